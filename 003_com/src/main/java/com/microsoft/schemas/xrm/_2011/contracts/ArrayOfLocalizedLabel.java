@@ -1,0 +1,71 @@
+package com.microsoft.schemas.xrm._2011.contracts;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for ArrayOfLocalizedLabel complex type.
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType name="ArrayOfLocalizedLabel">
+ *   &lt;complexContent>
+ *     &lt;restriction >
+ *       &lt;sequence>
+ *         &lt;element name="LocalizedLabel" type="{http://schemas.microsoft.com/xrm/2011/Contracts}LocalizedLabel" maxOccurs="unbounded" minOccurs="0" nillable="true"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ArrayOfLocalizedLabel", propOrder = {
+    "localizedLabel"
+})
+public class ArrayOfLocalizedLabel {
+
+    // Field access is used, so JAXB fills this list directly when reading XML. Because the element
+    // is nillable, an entry sent as xsi:nil comes back as a null element in the list.
+    @XmlElement(name = "LocalizedLabel", nillable = true)
+    protected List<LocalizedLabel> localizedLabel;
+
+    /**
+     * Gets the value of the localizedLabel property.
+     * 
+     * <p>
+     * This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the localizedLabel property.
+     * 
+     * <p>
+     * For example, to add a new item, do as follows:
+     * <pre>
+     *    getLocalizedLabel().add(newItem);
+     * </pre>
+     * 
+     * 
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link LocalizedLabel }
+     * 
+     * 
+     */
+    public List<LocalizedLabel> getLocalizedLabel() {
+        // The list is created on first access, so callers never get null. A missing element and an
+        // empty list look the same here, and both write no elements.
+        if (localizedLabel == null) {
+            localizedLabel = new ArrayList<LocalizedLabel>();
+        }
+        return this.localizedLabel;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.tibco.bw.plugin.config.impl.netsuite.factories;
+
+/**
+ * Inherits the common provider; only the provider type string differs.
+ */
+public class GetRecordConfigPropsProviderFactory extends AddRecordConfigPropsProviderFactory {
+	
+	private static final String PROVIDER_TYPE = "bw.NetSuiteGetRecordActivity";
+
+	@Override
+	public String getFactoryProviderType() {
+		return PROVIDER_TYPE;
+	}
+}

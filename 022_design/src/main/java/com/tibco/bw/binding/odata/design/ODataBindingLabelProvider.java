@@ -1,0 +1,54 @@
+package com.tibco.bw.binding.odata.design;
+
+import com.tibco.bw.binding.odata.EntityTypeRef;
+import com.tibco.bw.binding.odata.ODataBinding;
+import com.tibco.bw.binding.odata.Parameters;
+import com.tibco.bw.binding.odata.RestOperation;
+import com.tibco.bw.binding.odata.SingletonRef;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
+
+import org.eclipse.emf.edit.ui.provider.AdapterFactoryLabelProvider;
+import org.eclipse.jface.viewers.ILabelProvider;
+import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.swt.graphics.Image;
+
+/**
+ * Text is computed here per model type, while images come from the shared adapter factory.
+ */
+public class ODataBindingLabelProvider extends LabelProvider {
+
+    private final ILabelProvider labelProvider;
+			
+	public ODataBindingLabelProvider() {
+		// Built once per provider from the workspace-wide adapter factory.
+		this.labelProvider = new AdapterFactoryLabelProvider(XpdResourcesPlugin.getDefault().getAdapterFactory());
+	}
+	
+	public String getText(Object element) {
+		if (element instanceof ODataBinding) {
+			ODataBinding binding = (ODataBinding)element;
+			return binding.getName();
+		} else if (element instanceof RestOperation) {
+			RestOperation operation = (RestOperation)element;
+			return operation.getOperationName();
+		} else if (element instanceof Parameters) {
+			// Parameter group
+			return Messages.ODataBindingLabelProvider_label_parameters;
+		} else if (element instanceof EntityTypeRef) {
+			// Entity type group
+			return Messages.ODataBindingLabelProvider_label_entityType;
+		} else if (element instanceof SingletonRef) {
+			// Singleton reference
+			return "Singleton" ;
+		}
+		
+		// Returned for anything not matched above, for example plain group-label strings or policy
+		// names.
+		return Messages.ODataBindingLabelProvider_label_unknown;
+	}
+
+	@Override
+	public Image getImage(Object element) {
+		return labelProvider.getImage(element);
+	}
+}

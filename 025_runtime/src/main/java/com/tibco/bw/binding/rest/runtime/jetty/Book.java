@@ -1,0 +1,19 @@
+package com.tibco.bw.binding.rest.runtime.jetty;
+
+import javax.ws.rs.GET;
+import javax.ws.rs.Path;
+import javax.ws.rs.PathParam;
+
+/**
+ * Answers GET on book/{id}; the id segment is echoed into the reply text.
+ */
+@Path("/book/{id}")
+public class Book {
+	
+	@GET
+	 public String getByID(@PathParam("id") String id){
+
+	 return "This is your book with id " + id;
+
+	 }
+}

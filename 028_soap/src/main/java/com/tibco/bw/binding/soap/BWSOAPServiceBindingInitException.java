@@ -1,0 +1,26 @@
+package com.tibco.bw.binding.soap;
+
+import com.tibco.bw.core.runtime.api.ServiceEndpointRegulatorException;
+import com.tibco.neo.localized.LocalizedMessage;
+
+/**
+ * Signals a failure while initializing the SOAP service binding.
+ * 
+ */
+public class BWSOAPServiceBindingInitException extends ServiceEndpointRegulatorException {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Both constructors pass the LocalizedMessage object itself, not its text, to
+	 * ServiceEndpointRegulatorException.
+	 */
+	public BWSOAPServiceBindingInitException(LocalizedMessage localizedMsg) {
+		super(localizedMsg);
+	}
+
+	public BWSOAPServiceBindingInitException(LocalizedMessage localizedMsg, Throwable exp) {
+		super(localizedMsg, exp);
+	}
+
+}

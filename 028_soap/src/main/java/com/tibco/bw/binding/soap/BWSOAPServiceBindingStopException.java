@@ -1,0 +1,26 @@
+package com.tibco.bw.binding.soap;
+
+import com.tibco.bw.core.runtime.api.ServiceEndpointRegulatorException;
+import com.tibco.neo.localized.LocalizedMessage;
+
+/**
+ * Signals a failure while stopping the SOAP service binding.
+ * 
+ */
+public class BWSOAPServiceBindingStopException extends ServiceEndpointRegulatorException {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Both constructors pass the LocalizedMessage object itself, not its text, to
+	 * ServiceEndpointRegulatorException.
+	 */
+	public BWSOAPServiceBindingStopException(LocalizedMessage localizedMsg) {
+		super(localizedMsg);
+	}
+
+	public BWSOAPServiceBindingStopException(LocalizedMessage localizedMsg, Throwable exp) {
+		super(localizedMsg, exp);
+	}
+
+}

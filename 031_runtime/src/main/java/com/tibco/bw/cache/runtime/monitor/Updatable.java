@@ -1,0 +1,9 @@
+package com.tibco.bw.cache.runtime.monitor;
+
+/**
+ * Marker interface.
+ */
+public interface Updatable
+{
+
+}

@@ -1,0 +1,7 @@
+package com.tibco.bw.core.runtime.api.implementation;
+
+/**
+ * Base interface for all implementation adapters.
+ * 
+ */
+public interface ImplementationAdapter {}

@@ -1,0 +1,5 @@
+package com.tibco.bw.odata.client.bw;
+
+public class BWEdmKeyPropertyRef {
+
+}

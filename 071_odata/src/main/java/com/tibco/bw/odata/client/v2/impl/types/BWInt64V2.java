@@ -1,0 +1,30 @@
+package com.tibco.bw.odata.client.v2.impl.types;
+
+import com.tibco.bw.odata.client.bw.BWEdmSimpleType;
+
+import org.apache.olingo.odata2.api.edm.EdmException;
+import org.apache.olingo.odata2.api.edm.EdmSimpleType;
+import org.apache.olingo.odata2.core.edm.EdmInt64;
+
+public class BWInt64V2 extends BWSimpleTypeImplV2 {
+
+	// Singleton of this type only; hides the shared field of the base class.
+	private static BWEdmSimpleType instance;
+
+	private BWInt64V2(EdmSimpleType type) throws EdmException {
+		super(type);
+	}
+
+	public static BWEdmSimpleType getInstance() {
+		// Builds the single EdmInt64 wrapper on first use; if construction throws, null is
+		// returned and the next call retries.
+		if (instance == null) {
+			try {
+				instance = new BWInt64V2(EdmInt64.getInstance());
+			} catch (EdmException e) {
+				e.printStackTrace();
+			}
+		}
+		return instance;
+	}
+}

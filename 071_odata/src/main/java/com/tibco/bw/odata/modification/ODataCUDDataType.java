@@ -1,0 +1,19 @@
+package com.tibco.bw.odata.modification;
+
+/**
+ * The handler acts only on ENTITY and the three UPDATE_*_PROPERTY kinds.
+ */
+public enum  ODataCUDDataType {
+	REF,
+	ENTITY,
+	MEDIAENTITY,
+	VALUE,
+	PROPERTY,
+	UPDATE_PRIMARY_PROPERTY,
+	UPDATE_COLLECTION_PROPERTY,
+	UPDATE_COMPLEX_PROPERTY,
+	UPDATE_STREAM_PROPERTY,
+	UPDATE_MEDIA_PROPERTY,
+	UPSERT,
+	SINGLETON
+}

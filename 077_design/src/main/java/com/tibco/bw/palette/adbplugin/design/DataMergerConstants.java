@@ -1,0 +1,18 @@
+package com.tibco.bw.palette.adbplugin.design;
+
+import javax.xml.namespace.QName;
+
+public class DataMergerConstants
+{
+	/**
+	 * Same shared resource QName as the poller and requester constants.
+	 */
+	public static QName SHAREDRESOURCE_QNAME = new QName("http://ns.tibco.com/bw/sharedresource/adbplugin",
+			"ADBPluginConnection");
+	
+	/**
+	 * Lower bound for the merger's timeout value.
+	 */
+	public static int TIMEOUT_SPINNER_MINIMUM_VALUE = 180;
+
+}

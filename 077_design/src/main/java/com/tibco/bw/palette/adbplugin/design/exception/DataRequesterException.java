@@ -1,0 +1,57 @@
+package com.tibco.bw.palette.adbplugin.design.exception;
+
+import com.tibco.bw.design.api.BWExtensionActivitySchema;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDSchema;
+
+/**
+ * Supplies the fault element declarations from DataRequesterExceptions.xsd, in array order.
+ */
+public class DataRequesterException extends BWExtensionActivitySchema {
+	
+	/**
+	 * The leading slash makes the path resolve from the classpath root, not from this package.
+	 */
+	private static String SCHEMA_FILE_PATH = "/schema/DataRequesterExceptions.xsd"; //$NON-NLS-1$
+
+	private static final String[] ADB_PLUGIN_FAULT_TYPE_ELEMENT_NAMES = {
+		"ADBSQLException", //$NON-NLS-1$
+		"ADBValidationException", //$NON-NLS-1$
+	};
+	
+	/**
+	 * Static lookups need an object to call the inherited loadSchema on.
+	 */
+	private static DataRequesterException INSTANCE = new DataRequesterException();
+
+	@Override
+	protected InputStream getSchemaAsInputStream() {
+		return getClass().getResourceAsStream(SCHEMA_FILE_PATH);
+	}
+
+	public static List<XSDElementDeclaration> getFaultTypes() {
+		return getFaultElements(ADB_PLUGIN_FAULT_TYPE_ELEMENT_NAMES);
+	}
+
+	/**
+	 * Never returns null: no schema gives an empty list, and undeclared names are dropped.
+	 */
+	private static List<XSDElementDeclaration> getFaultElements(String[] faultNames) {
+		List<XSDElementDeclaration> faultTypeElements = new ArrayList<XSDElementDeclaration>();
+		XSDSchema fileExceptionsSchema = INSTANCE.loadSchema();
+		if (fileExceptionsSchema != null) {
+			for (String faultElementName : faultNames) {
+				XSDElementDeclaration faultTypesElement = fileExceptionsSchema.resolveElementDeclaration(faultElementName);
+				if(faultTypesElement != null){
+					faultTypeElements.add(faultTypesElement);
+				}
+			}
+		}
+		return faultTypeElements;
+	}
+}

@@ -1,0 +1,28 @@
+package com.tibco.bw.palette.amazons3.model.amazons3;
+
+import com.tibco.bw.palette.amazons3.model.utils.Messages;
+import com.tibco.bw.validation.process.ActivityConfigurationValidator;
+import com.tibco.bw.validation.process.ActivityValidationContext;
+
+import org.eclipse.osgi.util.NLS;
+
+public class GetObjectValidator implements ActivityConfigurationValidator {
+
+	@Override
+	public void validateBWActivityConfiguration(ActivityValidationContext context) {
+
+		// The cast throws ClassCastException unless the model is a GetObject, so this validator
+		// belongs to that activity only.
+		GetObject getObject = (GetObject) context.getActivityConfigurationModel();
+
+		String amazonS3Configuration = getObject.getAmazonS3Configuration();
+		if (amazonS3Configuration == null || amazonS3Configuration.isEmpty()) {
+			String message = NLS.bind(Messages.AMAZONS3_CONFIGURATION_VALUE_INVALID, new String[] { context.getActivityName() });
+			// The error is bound to the shared Base attribute, so the editor marks the
+			// configuration field.
+			context.createError(message, null, "", Amazons3Package.Literals.BASE__AMAZON_S3_CONFIGURATION);
+		}
+
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.tibco.bw.palette.as400.design.parser;
+
+import com.tibco.bw.palette.as400.design.as400data.AS400ConnModel;
+
+/**
+ * 
+ * @category parser
+ * @description concrete implementation for CLP
+ */
+public class CLPProgramParser extends AbstractCLProgramParser
+{
+	/**
+	*	Constructor
+	* 
+	* 	@param p_AS400Client
+	* 
+	*/
+	public CLPProgramParser(AS400ConnModel p_AS400Client)
+	{
+		// This public signature is required because the factory looks up the constructor by
+		// reflection.
+		super(p_AS400Client);
+	}
+}

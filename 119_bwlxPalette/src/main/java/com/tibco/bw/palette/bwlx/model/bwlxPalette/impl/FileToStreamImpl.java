@@ -1,0 +1,23 @@
+package com.tibco.bw.palette.bwlx.model.bwlxPalette.impl;
+
+import com.tibco.bw.palette.bwlx.model.bwlxPalette.BwlxPalettePackage;
+import com.tibco.bw.palette.bwlx.model.bwlxPalette.FileToStream;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+
+/**
+ * No attributes of its own; its metaclass comes only from eStaticClass. Instances are made through
+ * the factory.
+ */
+public class FileToStreamImpl extends EObjectImpl implements FileToStream {
+	protected FileToStreamImpl() {
+		super();
+	}
+
+	@Override
+	protected EClass eStaticClass() {
+		return BwlxPalettePackage.Literals.FILE_TO_STREAM;
+	}
+
+} //FileToStreamImpl

@@ -1,0 +1,4 @@
+package com.tibco.bw.palette.drarirex.model.drarirex;
+
+public interface IBEventInvocation extends IBOutboundFields {
+}

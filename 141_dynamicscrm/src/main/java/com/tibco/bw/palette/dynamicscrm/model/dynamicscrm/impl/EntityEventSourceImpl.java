@@ -1,0 +1,377 @@
+package com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.impl;
+
+import com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.DynamicscrmPackage;
+import com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.EntityEventSource;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+
+/**
+ * <!-- begin-user-doc -->
+ * An implementation of the model object '<em><b>Entity Event Source</b></em>'.
+ * <!-- end-user-doc -->
+ * <p>
+ * The following features are implemented:
+ * </p>
+ * <ul>
+ *   <li>{@link com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.impl.EntityEventSourceImpl#isCreation <em>Creation</em>}</li>
+ *   <li>{@link com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.impl.EntityEventSourceImpl#isUpdating <em>Updating</em>}</li>
+ *   <li>{@link com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.impl.EntityEventSourceImpl#isDeletion <em>Deletion</em>}</li>
+ *   <li>{@link com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.impl.EntityEventSourceImpl#getHttpSharedResource <em>Http Shared Resource</em>}</li>
+ *   <li>{@link com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.impl.EntityEventSourceImpl#getHttpRelativePath <em>Http Relative Path</em>}</li>
+ *   <li>{@link com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.impl.EntityEventSourceImpl#getHttpBasicUserName <em>Http Basic User Name</em>}</li>
+ *   <li>{@link com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.impl.EntityEventSourceImpl#getHttpBasicPassword <em>Http Basic Password</em>}</li>
+ * </ul>
+ *
+ * @generated
+ */
+public class EntityEventSourceImpl extends AbstractDynamicsCRMObjectImpl implements EntityEventSource {
+    /**
+     * The default value of the '{@link #isCreation() <em>Creation</em>}' attribute.
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #isCreation()
+     * @generated
+     * @ordered
+     */
+    protected static final boolean CREATION_EDEFAULT = false;
+
+    /**
+     * The cached value of the '{@link #isCreation() <em>Creation</em>}' attribute.
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #isCreation()
+     * @generated
+     * @ordered
+     */
+    protected boolean creation = CREATION_EDEFAULT;
+
+    /**
+     * The default value of the '{@link #isUpdating() <em>Updating</em>}' attribute.
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #isUpdating()
+     * @generated
+     * @ordered
+     */
+    protected static final boolean UPDATING_EDEFAULT = false;
+
+    /**
+     * The cached value of the '{@link #isUpdating() <em>Updating</em>}' attribute.
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #isUpdating()
+     * @generated
+     * @ordered
+     */
+    protected boolean updating = UPDATING_EDEFAULT;
+
+    /**
+     * The default value of the '{@link #isDeletion() <em>Deletion</em>}' attribute.
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #isDeletion()
+     * @generated
+     * @ordered
+     */
+    protected static final boolean DELETION_EDEFAULT = false;
+
+    /**
+     * The cached value of the '{@link #isDeletion() <em>Deletion</em>}' attribute.
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #isDeletion()
+     * @generated
+     * @ordered
+     */
+    protected boolean deletion = DELETION_EDEFAULT;
+
+    /**
+     * The default value of the '{@link #getHttpSharedResource() <em>Http Shared Resource</em>}' attribute.
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getHttpSharedResource()
+     * @generated
+     * @ordered
+     */
+    protected static final String HTTP_SHARED_RESOURCE_EDEFAULT = null;
+
+    /**
+     * The cached value of the '{@link #getHttpSharedResource() <em>Http Shared Resource</em>}' attribute.
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getHttpSharedResource()
+     * @generated
+     * @ordered
+     */
+    protected String httpSharedResource = HTTP_SHARED_RESOURCE_EDEFAULT;
+
+    /**
+     * The default value of the '{@link #getHttpRelativePath() <em>Http Relative Path</em>}' attribute.
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getHttpRelativePath()
+     * @generated
+     * @ordered
+     */
+    protected static final String HTTP_RELATIVE_PATH_EDEFAULT = null;
+
+    /**
+     * The cached value of the '{@link #getHttpRelativePath() <em>Http Relative Path</em>}' attribute.
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getHttpRelativePath()
+     * @generated
+     * @ordered
+     */
+    protected String httpRelativePath = HTTP_RELATIVE_PATH_EDEFAULT;
+
+    /**
+     * The default value of the '{@link #getHttpBasicUserName() <em>Http Basic User Name</em>}' attribute.
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getHttpBasicUserName()
+     * @generated
+     * @ordered
+     */
+    protected static final String HTTP_BASIC_USER_NAME_EDEFAULT = null;
+
+    /**
+     * The cached value of the '{@link #getHttpBasicUserName() <em>Http Basic User Name</em>}' attribute.
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getHttpBasicUserName()
+     * @generated
+     * @ordered
+     */
+    protected String httpBasicUserName = HTTP_BASIC_USER_NAME_EDEFAULT;
+
+    /**
+     * The default value of the '{@link #getHttpBasicPassword() <em>Http Basic Password</em>}' attribute.
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getHttpBasicPassword()
+     * @generated
+     * @ordered
+     */
+    protected static final String HTTP_BASIC_PASSWORD_EDEFAULT = null;
+
+    /**
+     * The cached value of the '{@link #getHttpBasicPassword() <em>Http Basic Password</em>}' attribute.
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getHttpBasicPassword()
+     * @generated
+     * @ordered
+     */
+    protected String httpBasicPassword = HTTP_BASIC_PASSWORD_EDEFAULT;
+
+    protected EntityEventSourceImpl() {
+        super();
+    }
+
+    @Override
+    protected EClass eStaticClass() {
+        return DynamicscrmPackage.Literals.ENTITY_EVENT_SOURCE;
+    }
+
+    public boolean isCreation() {
+        return creation;
+    }
+
+    public void setCreation(boolean newCreation) {
+        boolean oldCreation = creation;
+        creation = newCreation;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldCreation, creation));
+    }
+
+    public boolean isUpdating() {
+        return updating;
+    }
+
+    public void setUpdating(boolean newUpdating) {
+        boolean oldUpdating = updating;
+        updating = newUpdating;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 5, oldUpdating, updating));
+    }
+
+    public boolean isDeletion() {
+        return deletion;
+    }
+
+    public void setDeletion(boolean newDeletion) {
+        boolean oldDeletion = deletion;
+        deletion = newDeletion;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 6, oldDeletion, deletion));
+    }
+
+    public String getHttpSharedResource() {
+        return httpSharedResource;
+    }
+
+    public void setHttpSharedResource(String newHttpSharedResource) {
+        String oldHttpSharedResource = httpSharedResource;
+        httpSharedResource = newHttpSharedResource;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 7, oldHttpSharedResource, httpSharedResource));
+    }
+
+    public String getHttpRelativePath() {
+        return httpRelativePath;
+    }
+
+    public void setHttpRelativePath(String newHttpRelativePath) {
+        String oldHttpRelativePath = httpRelativePath;
+        httpRelativePath = newHttpRelativePath;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 8, oldHttpRelativePath, httpRelativePath));
+    }
+
+    public String getHttpBasicUserName() {
+        return httpBasicUserName;
+    }
+
+    public void setHttpBasicUserName(String newHttpBasicUserName) {
+        String oldHttpBasicUserName = httpBasicUserName;
+        httpBasicUserName = newHttpBasicUserName;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 9, oldHttpBasicUserName, httpBasicUserName));
+    }
+
+    public String getHttpBasicPassword() {
+        return httpBasicPassword;
+    }
+
+    public void setHttpBasicPassword(String newHttpBasicPassword) {
+        String oldHttpBasicPassword = httpBasicPassword;
+        httpBasicPassword = newHttpBasicPassword;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 10, oldHttpBasicPassword, httpBasicPassword));
+    }
+
+    @Override
+    public Object eGet(int featureID, boolean resolve, boolean coreType) {
+        switch (featureID) {
+            case 4:
+                return isCreation() ? Boolean.TRUE : Boolean.FALSE;
+            case 5:
+                return isUpdating() ? Boolean.TRUE : Boolean.FALSE;
+            case 6:
+                return isDeletion() ? Boolean.TRUE : Boolean.FALSE;
+            case 7:
+                return getHttpSharedResource();
+            case 8:
+                return getHttpRelativePath();
+            case 9:
+                return getHttpBasicUserName();
+            case 10:
+                return getHttpBasicPassword();
+        }
+        return super.eGet(featureID, resolve, coreType);
+    }
+
+    @Override
+    public void eSet(int featureID, Object newValue) {
+        switch (featureID) {
+            case 4:
+                setCreation((Boolean)newValue);
+                return;
+            case 5:
+                setUpdating((Boolean)newValue);
+                return;
+            case 6:
+                setDeletion((Boolean)newValue);
+                return;
+            case 7:
+                setHttpSharedResource((String)newValue);
+                return;
+            case 8:
+                setHttpRelativePath((String)newValue);
+                return;
+            case 9:
+                setHttpBasicUserName((String)newValue);
+                return;
+            case 10:
+                setHttpBasicPassword((String)newValue);
+                return;
+        }
+        super.eSet(featureID, newValue);
+    }
+
+    @Override
+    public void eUnset(int featureID) {
+        switch (featureID) {
+            case 4:
+                setCreation(CREATION_EDEFAULT);
+                return;
+            case 5:
+                setUpdating(UPDATING_EDEFAULT);
+                return;
+            case 6:
+                setDeletion(DELETION_EDEFAULT);
+                return;
+            case 7:
+                setHttpSharedResource(HTTP_SHARED_RESOURCE_EDEFAULT);
+                return;
+            case 8:
+                setHttpRelativePath(HTTP_RELATIVE_PATH_EDEFAULT);
+                return;
+            case 9:
+                setHttpBasicUserName(HTTP_BASIC_USER_NAME_EDEFAULT);
+                return;
+            case 10:
+                setHttpBasicPassword(HTTP_BASIC_PASSWORD_EDEFAULT);
+                return;
+        }
+        super.eUnset(featureID);
+    }
+
+    @Override
+    public boolean eIsSet(int featureID) {
+        switch (featureID) {
+            case 4:
+                return creation != CREATION_EDEFAULT;
+            case 5:
+                return updating != UPDATING_EDEFAULT;
+            case 6:
+                return deletion != DELETION_EDEFAULT;
+            case 7:
+                return HTTP_SHARED_RESOURCE_EDEFAULT == null ? httpSharedResource != null : !HTTP_SHARED_RESOURCE_EDEFAULT.equals(httpSharedResource);
+            case 8:
+                return HTTP_RELATIVE_PATH_EDEFAULT == null ? httpRelativePath != null : !HTTP_RELATIVE_PATH_EDEFAULT.equals(httpRelativePath);
+            case 9:
+                return HTTP_BASIC_USER_NAME_EDEFAULT == null ? httpBasicUserName != null : !HTTP_BASIC_USER_NAME_EDEFAULT.equals(httpBasicUserName);
+            case 10:
+                return HTTP_BASIC_PASSWORD_EDEFAULT == null ? httpBasicPassword != null : !HTTP_BASIC_PASSWORD_EDEFAULT.equals(httpBasicPassword);
+        }
+        return super.eIsSet(featureID);
+    }
+
+    @Override
+    public String toString() {
+        if (eIsProxy()) return super.toString();
+
+        StringBuffer result = new StringBuffer(super.toString());
+        result.append(" (creation: ");
+        result.append(creation);
+        result.append(", updating: ");
+        result.append(updating);
+        result.append(", deletion: ");
+        result.append(deletion);
+        result.append(", HttpSharedResource: ");
+        result.append(httpSharedResource);
+        result.append(", httpRelativePath: ");
+        result.append(httpRelativePath);
+        result.append(", httpBasicUserName: ");
+        result.append(httpBasicUserName);
+        result.append(", httpBasicPassword: ");
+        result.append(httpBasicPassword);
+        result.append(')');
+        return result.toString();
+    }
+
+} //EntityEventSourceImpl

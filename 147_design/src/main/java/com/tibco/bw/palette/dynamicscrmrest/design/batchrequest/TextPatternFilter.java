@@ -1,0 +1,26 @@
+package com.tibco.bw.palette.dynamicscrmrest.design.batchrequest;
+
+import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jface.viewers.ViewerFilter;
+
+public class TextPatternFilter extends ViewerFilter 
+{
+    private String searchString;
+
+    public void setSearchText(String s) {
+        // Appending ".*" makes the match a case-insensitive prefix match; the text itself is read
+        // as a regular expression.
+        this.searchString = s+".*";
+    }
+
+    public boolean select(Viewer viewer, Object parentElement, Object element) {
+        if (searchString == null || searchString.length() == 0) {
+            return true;
+        }
+        // Elements must be Strings, or the cast throws.
+        if (element != null && ((String)element).toLowerCase().matches(searchString.toLowerCase())) {
+            return true;
+        }	     
+        return false;
+    }
+}

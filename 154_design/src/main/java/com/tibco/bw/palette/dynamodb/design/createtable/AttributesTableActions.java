@@ -1,0 +1,184 @@
+package com.tibco.bw.palette.dynamodb.design.createtable;
+
+import com.tibco.bw.core.design.resource.util.NameGenerator;
+import com.tibco.bw.palette.dynamodb.design.tableview.utils.SelectionModelObjectProvider;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.AttributeProperties;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.CreateTable;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.DynamodbFactory;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.DynamodbPackage;
+import com.tibco.xpd.resources.ui.components.ViewerAction;
+import com.tibco.xpd.ui.properties.PropertiesPlugin;
+
+import java.util.Iterator;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.TableViewer;
+
+/**
+ * Singleton shared by every section. Both public fields are set by CreateTableGeneralSection:
+ * tableViewer in doCreateControl and config in initBindings. config is read only when a command
+ * runs, so it always uses the latest assignment.
+ */
+public class AttributesTableActions {
+	public TableViewer tableViewer;
+	public CreateTable config;
+	public static AttributesTableActions instance = null;
+
+	private AttributesTableActions(){
+	}
+	
+	/**
+	 * Created on the first call. Every later call returns the same object, so all actions share
+	 * one tableViewer and one config.
+	 */
+	public static AttributesTableActions getInstance(){
+		if(instance == null){
+			instance = new AttributesTableActions();
+		}
+		return instance;
+	}
+	
+	
+	public ViewerAction getAddAction() {
+		ViewerAction addAction = new ViewerAction(tableViewer, "Add Attribute", //$NON-NLS-1$
+				PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/add.gif")) { //$NON-NLS-1$
+
+			public String getToolTipText() {
+				return "Add"; //$NON-NLS-1$
+			}
+
+			@Override
+			public void run() {
+				// The change runs as a RecordingCommand on the editing domain's command stack.
+				// That way it executes inside a write transaction and can be undone as a single
+				// step.
+				RecordingCommand recordingCommand = new RecordingCommand(SelectionModelObjectProvider.INSTANCE.getEditingDomain()) {
+
+					@Override
+					protected void doExecute() {
+						AttributeProperties attribute = DynamodbFactory.eINSTANCE.createAttributeProperties();
+						// The name is built from the "AttributeName" base, checked against the
+						// ATTRIBUTE_NAME values of the current attributes.
+						attribute.setAttributeName(NameGenerator.createName("AttributeName", //$NON-NLS-1$
+								config.getAttributes(), DynamodbPackage.Literals.ATTRIBUTE_PROPERTIES__ATTRIBUTE_NAME));
+						attribute.setAttributeType("S"); //S=string
+						// The key type starts as an empty string rather than null, so the Key Type
+						// cell shows blank.
+						attribute.setKeyType("");
+						config.getAttributes().add(attribute);
+					}
+				};
+				TransactionalEditingDomain ed = SelectionModelObjectProvider.INSTANCE.getEditingDomain();
+				ed.getCommandStack().execute(recordingCommand);
+			}
+		};
+		return addAction;
+	}
+
+	public ViewerAction getUpAction() {
+		ViewerAction upAction = new ViewerAction(tableViewer, "Move Attribute Up", //$NON-NLS-1$
+				PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/up.gif")) { //$NON-NLS-1$
+			@Override
+			public String getToolTipText() {
+				return "Move Attribute Up"; //$NON-NLS-1$
+			}
+
+			@Override
+			public void run() {
+				final IStructuredSelection selection = (IStructuredSelection) tableViewer.getSelection();
+				// With an empty selection the method returns before any command is built, so
+				// nothing is added to the undo stack.
+				if (selection.isEmpty())
+					return;
+				RecordingCommand recordingCommand = new RecordingCommand(SelectionModelObjectProvider.INSTANCE.getEditingDomain()) {
+					@Override
+					protected void doExecute() {
+						Iterator<EObject> itor = selection.iterator();
+						while (itor.hasNext()) {
+							EObject param = itor.next();
+							// indexOf gives -1 for an object not in the list. The index > 0 test
+							// skips that case and also leaves the top item in place.
+							int index = config.getAttributes().indexOf(param);
+							if (index > 0) {
+								config.getAttributes().move(index - 1, (AttributeProperties) param);
+							}
+						}
+					}
+				};
+				TransactionalEditingDomain ed = SelectionModelObjectProvider.INSTANCE.getEditingDomain();
+				ed.getCommandStack().execute(recordingCommand);
+			}
+		};
+		return upAction;
+	}
+
+	public ViewerAction getDownAction() {
+		ViewerAction downAction = new ViewerAction(tableViewer, "Move Attribute Down", //$NON-NLS-1$
+				PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/down.gif")) { //$NON-NLS-1$
+			@Override
+			public String getToolTipText() {
+				return "Move Attribute Down"; //$NON-NLS-1$
+			}
+
+			@Override
+			public void run() {
+				final IStructuredSelection selection = (IStructuredSelection) tableViewer.getSelection();
+				if (selection.isEmpty())
+					return;
+				RecordingCommand recordingCommand = new RecordingCommand(SelectionModelObjectProvider.INSTANCE.getEditingDomain()) {
+					@Override
+					protected void doExecute() {
+						Iterator<EObject> itor = selection.iterator();
+						while (itor.hasNext()) {
+							EObject param = itor.next();
+							int index = config.getAttributes().indexOf(param);
+							// The last item (index size-1) and objects not in the list (-1) stay
+							// where they are. With 3 attributes, only indices 0 and 1 can move
+							// down.
+							if (index >= 0 && index < config.getAttributes().size() - 1) {
+								config.getAttributes().move(index + 1, (AttributeProperties) param);
+							}
+						}
+					}
+				};
+				TransactionalEditingDomain ed = SelectionModelObjectProvider.INSTANCE.getEditingDomain();
+				ed.getCommandStack().execute(recordingCommand);
+			}
+		};
+		return downAction;
+	}
+
+	public ViewerAction getDeleteAction() {
+		ViewerAction deleteAction = new ViewerAction(tableViewer, "Delete", //$NON-NLS-1$
+				PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/delete.gif")) { //$NON-NLS-1$
+			@Override
+			public String getToolTipText() {
+				return "Delete"; //$NON-NLS-1$
+			}
+
+			@Override
+			@SuppressWarnings("unchecked")
+			public void run() {
+				final IStructuredSelection selection = (IStructuredSelection) tableViewer.getSelection();
+				if (selection.isEmpty())
+					return;
+				RecordingCommand recordingCommand = new RecordingCommand(SelectionModelObjectProvider.INSTANCE.getEditingDomain()) {
+					@Override
+					protected void doExecute() {
+						// Selected objects are removed one by one. Removing an object that is not
+						// in the list leaves the list unchanged.
+						for (Iterator<EObject> iterator = selection.iterator(); iterator.hasNext();) {
+							config.getAttributes().remove(iterator.next());
+						}
+					}
+				};
+				TransactionalEditingDomain ed = SelectionModelObjectProvider.INSTANCE.getEditingDomain();
+				ed.getCommandStack().execute(recordingCommand);
+			}
+		};
+		return deleteAction;
+	}
+}

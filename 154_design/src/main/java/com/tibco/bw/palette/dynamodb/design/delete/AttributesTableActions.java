@@ -1,0 +1,199 @@
+package com.tibco.bw.palette.dynamodb.design.delete;
+
+import com.tibco.bw.core.design.resource.util.NameGenerator;
+import com.tibco.bw.palette.dynamodb.design.tableview.utils.SelectionModelObjectProvider;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.AttributeProperties;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.Delete;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.DynamodbFactory;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.DynamodbPackage;
+import com.tibco.xpd.resources.ui.components.ViewerAction;
+import com.tibco.xpd.ui.properties.PropertiesPlugin;
+
+import java.util.Iterator;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.TableViewer;
+
+/**
+ * One shared instance holds the viewer and the Delete config for every attribute table; each
+ * action reads these fields from it, so they act on whatever the section assigned last.
+ */
+public class AttributesTableActions {
+	public TableViewer tableViewer;
+	public Delete config;
+	public static AttributesTableActions instance =null;
+	
+	//private constructor to avoid client applications to use constructor
+    private AttributesTableActions()
+    {    }
+    
+    /**
+     * Created on first call; every later call returns that same instance.
+     */
+    public static AttributesTableActions getInstance()
+    {
+        if (instance == null)
+        {
+            instance = new AttributesTableActions();
+        }
+        return instance;
+    }
+    
+	public ViewerAction getAddAction() 
+	{
+		// The constructor receives tableViewer as it is at this moment, so tableViewer must be
+		// assigned before the action is created.
+		return 	new ViewerAction(tableViewer,"Add Attribute", 
+				PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/add.gif")) {
+			@Override
+			public String getToolTipText() {
+				return "Add";
+			}
+			
+			@Override
+			public void run() {				
+				// The change runs as a RecordingCommand on the editing domain's command stack, so
+				// it happens inside a write transaction and can be undone.
+				RecordingCommand recordingCommand = new RecordingCommand(SelectionModelObjectProvider.INSTANCE.getEditingDomain()) {		
+					@SuppressWarnings("unchecked")
+					@Override
+					protected void doExecute() {
+						AttributeProperties attribute = DynamodbFactory.eINSTANCE.createAttributeProperties();
+						// The new row starts from the base "AttributeName", made distinct from the
+						// names already in config's attributes.
+						attribute.setAttributeName(NameGenerator.createName("AttributeName", config.getAttributes(), DynamodbPackage.Literals.ATTRIBUTE_PROPERTIES__ATTRIBUTE_NAME));
+						// New rows default to data type "S" with an empty key type.
+						attribute.setAttributeType("S");
+						attribute.setKeyType("");
+						config.getAttributes().add(attribute);
+					}
+				};
+				TransactionalEditingDomain ed	= SelectionModelObjectProvider.INSTANCE.getEditingDomain();
+				ed.getCommandStack().execute(recordingCommand);
+				
+			}
+		};
+			
+	}
+
+	public ViewerAction getUpAction() {
+		return new ViewerAction(tableViewer,"Move Attribute Up", PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/up.gif")) {
+			@Override
+			public String getToolTipText() {
+				return "Move Attribute Up";
+			}
+			
+			@SuppressWarnings("unchecked")
+			@Override
+				public void run() {
+					final IStructuredSelection selection = (IStructuredSelection) tableViewer.getSelection();
+					// With nothing selected, no command is executed and nothing is added to the
+					// undo stack.
+					if (selection.isEmpty()) {
+						return;
+					}	
+					RecordingCommand c = new RecordingCommand(SelectionModelObjectProvider.INSTANCE.getEditingDomain()) {		
+						
+						@SuppressWarnings("unchecked")
+						@Override
+						protected void doExecute() {
+								// Each selected row moves up one place on its own, in selection
+								// order. The first row (index 0) stays put. With [A,B,C] and B
+								// then C selected, B moves to 0 to give [B,A,C], then C moves from
+								// 2 to 1 to give [B,C,A].
+								Iterator<EObject> itor = selection.iterator();
+								while (itor.hasNext()) {
+									final EObject param = itor.next();
+									final int index = config.getAttributes().indexOf(param);
+									if (index > 0) {
+										config.getAttributes().move(index - 1,
+												(AttributeProperties) param);
+									}
+							}
+						}
+					};
+					TransactionalEditingDomain ed	= SelectionModelObjectProvider.INSTANCE.getEditingDomain();
+					ed.getCommandStack().execute(c);
+			}
+		};
+	}
+	
+	public ViewerAction getDownAction() 
+	{
+		return new ViewerAction(tableViewer,"Move Attribute Down", PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/down.gif")) {
+			@Override
+			public String getToolTipText() {
+				return "Move Attribute Down";
+			}
+		
+			@SuppressWarnings("unchecked")
+			@Override
+			public void run() {
+				final IStructuredSelection selection = (IStructuredSelection) tableViewer.getSelection();
+				if (selection.isEmpty()) {
+					return;
+				}
+				RecordingCommand c = new RecordingCommand(SelectionModelObjectProvider.INSTANCE.getEditingDomain()) {		
+					@SuppressWarnings("unchecked")
+					@Override
+					protected void doExecute() {
+							Iterator<EObject> itor = selection.iterator();
+							while (itor.hasNext()) {
+								final EObject param = itor.next();
+								final int index = config.getAttributes().indexOf(param);								
+								// The last row (index size-1) stays put. Every other selected row
+								// moves down one place, in selection order.
+								if (index < config.getAttributes().size() - 1) {
+									config.getAttributes().move(index + 1,
+											(AttributeProperties) param);
+								}
+						}
+					}
+				};
+				TransactionalEditingDomain ed	= SelectionModelObjectProvider.INSTANCE.getEditingDomain();
+				ed.getCommandStack().execute(c);
+			}
+		};
+	}
+	
+	public ViewerAction getDeleteAction() 
+	{
+		return new ViewerAction(tableViewer,"Delete", PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/delete.gif")) {
+			@Override
+			public String getToolTipText() {
+				return "Delete";
+			}
+			
+			@SuppressWarnings("unchecked")
+			@Override
+			public void run() {
+				//Get The selected element
+				final IStructuredSelection selection = (IStructuredSelection) tableViewer.getSelection();
+				
+				if (selection.isEmpty()) {
+					return;
+				}	
+				RecordingCommand c = new RecordingCommand(SelectionModelObjectProvider.INSTANCE.getEditingDomain()) {		
+					@Override
+					protected void doExecute() {
+							Iterator<EObject> itor = selection.iterator();
+							while (itor.hasNext()) {
+								
+								// Selected objects that are not in the attribute list leave the
+								// list unchanged.
+								config.getAttributes().remove(itor.next());
+								
+								
+						}	
+				}
+			};
+			TransactionalEditingDomain ed		= SelectionModelObjectProvider.INSTANCE.getEditingDomain();
+			ed.getCommandStack().execute(c);	
+			
+			}
+		};
+	}
+}

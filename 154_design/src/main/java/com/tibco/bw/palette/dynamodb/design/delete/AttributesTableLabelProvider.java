@@ -1,0 +1,38 @@
+package com.tibco.bw.palette.dynamodb.design.delete;
+
+import com.tibco.bw.palette.dynamodb.model.dynamodb.AttributeProperties;
+
+import org.eclipse.jface.viewers.ITableLabelProvider;
+import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.swt.graphics.Image;
+
+class AttributesTableLabelProvider 
+					extends LabelProvider 
+					implements ITableLabelProvider
+{
+	 
+	/**
+	 * Columns 0, 1 and 2 show name, data type and key type. Other columns and elements that are
+	 * not attributes show an empty string.
+	 */
+	public String getColumnText(Object element, int columnIndex) {
+		 
+		if (element instanceof AttributeProperties) {					
+					if (columnIndex == 0)
+						return ((AttributeProperties)element).getAttributeName();
+					else if (columnIndex == 1)
+						return ((AttributeProperties)element).getAttributeType();
+					else if (columnIndex == 2)
+						return ((AttributeProperties)element).getKeyType();
+				}
+		 
+		return "";		
+	}
+
+	 
+	public Image getColumnImage(Object element, int columnIndex) {
+		// No column shows an image.
+		return null;
+	}
+ 
+}

@@ -1,0 +1,236 @@
+package com.tibco.bw.palette.dynamodb.design.update;
+
+import com.tibco.bw.core.design.resource.util.NameGenerator;
+import com.tibco.bw.palette.dynamodb.design.tableview.utils.SelectionModelObjectProvider;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.AttributeProperties;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.DynamodbFactory;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.DynamodbPackage;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.Update;
+import com.tibco.xpd.resources.ui.components.ViewerAction;
+import com.tibco.xpd.ui.properties.PropertiesPlugin;
+
+import java.util.Iterator;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.TableViewer;
+
+/**
+ * Shared singleton behind the attribute table's toolbar buttons. UpdateGeneralSection assigns
+ * tableViewer and config. The actions read config only when they run, so they work on the most
+ * recently assigned input.
+ */
+public class AttributesTableActions {
+
+	public TableViewer tableViewer;
+	public Update config;
+	public static AttributesTableActions instance = null;
+
+	private AttributesTableActions() {
+	}
+
+	public static AttributesTableActions getInstance() {
+		if (instance == null) {
+			instance = new AttributesTableActions();
+		}
+		return instance;
+	}
+
+	public ViewerAction getAddAction() {
+		// tableViewer is passed here at construction, so it must be assigned before this method is
+		// called.
+		ViewerAction addAction = new ViewerAction(this.tableViewer,
+				"Add Attribute", PropertiesPlugin.getDefault()
+						.getImageRegistry()
+						.getDescriptor("images/add.gif")) {
+
+			@Override
+			public String getToolTipText() {
+				return "Add";
+			}
+
+			@Override
+			public void run() {
+
+				RecordingCommand recordingCommand = new RecordingCommand(
+						SelectionModelObjectProvider.INSTANCE
+								.getEditingDomain()) {
+					@Override
+					protected void doExecute() {
+						AttributeProperties attribute = DynamodbFactory.eINSTANCE
+								.createAttributeProperties();
+
+						// The name is built from the base "AttributeName" and the existing
+						// attributes' name feature.
+						attribute
+								.setAttributeName(NameGenerator.createName(
+										"AttributeName",
+										config.getAttributes(),
+										DynamodbPackage.Literals.ATTRIBUTE_PROPERTIES__ATTRIBUTE_NAME));
+						// New rows start with type "S" and an empty key type.
+						attribute.setAttributeType("S");
+						attribute.setKeyType("");
+						// config is read when the command executes, not when the action was
+						// created.
+						config.getAttributes().add(attribute);
+					}
+
+				};
+				TransactionalEditingDomain ed = SelectionModelObjectProvider.INSTANCE
+						.getEditingDomain();
+				ed.getCommandStack().execute(recordingCommand);
+
+			}
+		};
+		return addAction;
+	}
+	
+	public ViewerAction getUpAction() {
+		ViewerAction addAction = new ViewerAction(this.tableViewer,
+				"Move Attribute Up", PropertiesPlugin.getDefault().getImageRegistry()
+		.getDescriptor("images/up.gif")) {
+
+			@Override
+			public String getToolTipText() {
+				return "Move Attribute Up";
+			}
+
+			@Override
+			public void run() {
+
+				final IStructuredSelection selection = (IStructuredSelection) tableViewer
+						.getSelection();
+				// With an empty selection no command is pushed, so nothing appears in the undo
+				// history.
+				if (selection.isEmpty()) {
+					return;
+				}
+
+				RecordingCommand recordingCommand = new RecordingCommand(
+						SelectionModelObjectProvider.INSTANCE
+								.getEditingDomain()) {
+					@Override
+					protected void doExecute() {
+
+						
+						// Rows move one step each, in selection order. The whole loop is one
+						// command, so a single undo reverts it.
+						Iterator<EObject> itor = selection.iterator();
+
+						while (itor.hasNext()) {
+							EObject param = itor.next();
+							int index = config.getAttributes().indexOf(param);
+							// A row already at index 0 stays where it is. A row not found in the
+							// list (index -1) is also skipped.
+							if(index>0) {
+								config.getAttributes().move(index - 1, (AttributeProperties)param);
+							}
+						}
+					}
+				};
+				TransactionalEditingDomain ed = SelectionModelObjectProvider.INSTANCE
+						.getEditingDomain();
+				ed.getCommandStack().execute(recordingCommand);
+
+			}
+		};
+		return addAction;
+	}
+	
+	public ViewerAction getDownAction() {
+		ViewerAction addAction = new ViewerAction(this.tableViewer,
+				"Move Attribute Down", PropertiesPlugin.getDefault().getImageRegistry()
+		.getDescriptor("images/down.gif")) {
+
+			@Override
+			public String getToolTipText() {
+				return "Move Attribute Down";
+			}
+
+			@Override
+			public void run() {
+
+				final IStructuredSelection selection = (IStructuredSelection) tableViewer
+						.getSelection();
+				if (selection.isEmpty()) {
+					return;
+				}
+
+				RecordingCommand recordingCommand = new RecordingCommand(
+						SelectionModelObjectProvider.INSTANCE
+								.getEditingDomain()) {
+					@Override
+					protected void doExecute() {
+
+						
+						Iterator<EObject> itor = selection.iterator();
+
+						while (itor.hasNext()) {
+							EObject param = itor.next();
+							int index = config.getAttributes().indexOf(param);
+							
+							// A row already at the last index stays where it is. Rows are handled
+							// in selection order, each moving one step.
+							if (index < config.getAttributes().size() - 1) {
+								config.getAttributes().move(index + 1, (AttributeProperties)param);
+							}
+
+						}
+					}
+				};
+				TransactionalEditingDomain ed = SelectionModelObjectProvider.INSTANCE
+						.getEditingDomain();
+				ed.getCommandStack().execute(recordingCommand);
+
+			}
+		};
+		return addAction;
+	}
+
+	public ViewerAction getDeleteAction() {
+		ViewerAction delete = new ViewerAction(this.tableViewer, "Delete",
+				PropertiesPlugin.getDefault().getImageRegistry()
+						.getDescriptor("images/delete.gif")) {
+
+			@Override
+			public String getToolTipText() {
+				return "Delete";
+			}
+
+			@SuppressWarnings("unchecked")
+			@Override
+			public void run() {
+
+				final IStructuredSelection selection = (IStructuredSelection) tableViewer
+						.getSelection();
+				if (selection.isEmpty()) {
+					return;
+				}
+
+				RecordingCommand recordingCommand = new RecordingCommand(
+						SelectionModelObjectProvider.INSTANCE
+								.getEditingDomain()) {
+					@Override
+					protected void doExecute() {
+
+						Iterator<EObject> itor = selection.iterator();
+
+						while (itor.hasNext()) {
+							// Removal is by object. A selected element that is not in the list
+							// leaves the list unchanged.
+							config.getAttributes().remove(itor.next());
+						}
+					}
+				};
+				TransactionalEditingDomain ed = SelectionModelObjectProvider.INSTANCE
+						.getEditingDomain();
+				// All selected rows are removed in one command, so one undo restores them all.
+				ed.getCommandStack().execute(recordingCommand);
+
+			}
+		};
+		return delete;
+	}
+}

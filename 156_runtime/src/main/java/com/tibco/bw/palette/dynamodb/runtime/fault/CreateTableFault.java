@@ -1,0 +1,63 @@
+package com.tibco.bw.palette.dynamodb.runtime.fault;
+
+import com.tibco.bw.runtime.ActivityContext;
+import com.tibco.neo.localized.BundleMessage;
+
+import javax.xml.namespace.QName;
+
+import org.genxdm.ProcessingContext;
+import org.genxdm.mutable.MutableModel;
+import org.genxdm.mutable.NodeFactory;
+
+public class CreateTableFault extends DynamoDBActivityBaseException {
+
+	private static final long serialVersionUID = 1L;
+	private Object data = null;
+
+	public <N> CreateTableFault(ActivityContext<N> activityContext, Integer code,
+			BundleMessage bundleMessage, Object data) {
+		super(activityContext, code, bundleMessage);
+		this.data = data;
+	}
+
+	/**
+	 * Shares the DynamoDBExceptions namespace with the other faults. It differs from the JAXB
+	 * CreateTableFault root, which lives in the CreateTable namespace.
+	 */
+	@Override
+	public QName getFaultElementQName() {
+		return new QName("http://schemas.tibco.com/bw/plugins/DynamoDB/DynamoDBExceptions",
+				"CreateTableFault");
+	}
+
+	@Override
+	public <N> void buildFault(ProcessingContext<N> pcx) {
+		N faultElement = (N) createFaultMessageElement(pcx);
+		// The element is filled before setData stores it.
+		faultElement = constructErrData(faultElement, pcx);
+		setData(faultElement);
+	}
+	
+	/**
+	 * Builds PluginException in no namespace with msg then code child elements, each holding the
+	 * fixed text "default value". That order matches the JAXB propOrder, and here the text sits in
+	 * children rather than directly in PluginException.
+	 */
+	private <N,A> N constructErrData(N faultElement,ProcessingContext<N> processingContext ){
+		MutableModel<N> mutableModel = processingContext.getMutableContext().getModel();
+		NodeFactory<N> noteFactory=mutableModel.getFactory(faultElement);
+		N PluginException= (N)noteFactory.createElement("", "PluginException", "");
+		mutableModel.appendChild(faultElement, PluginException);
+		N msg= (N)noteFactory.createElement("", "msg", "");
+		mutableModel.appendChild(PluginException, msg);
+		N msgvalueNode = (N)noteFactory.createText("default value");
+		mutableModel.appendChild(msg, msgvalueNode);
+		N code= (N)noteFactory.createElement("", "code", "");
+		mutableModel.appendChild(PluginException, code);
+		N codevalueNode = (N)noteFactory.createText("default value");
+		mutableModel.appendChild(code, codevalueNode);
+		
+		return faultElement;
+	}
+
+}

@@ -1,0 +1,61 @@
+package com.tibco.bw.palette.edi.runtime.fault;
+
+import com.tibco.bw.runtime.ActivityContext;
+import com.tibco.neo.localized.BundleMessage;
+
+import javax.xml.namespace.QName;
+
+import org.genxdm.ProcessingContext;
+import org.genxdm.mutable.MutableModel;
+import org.genxdm.mutable.NodeFactory;
+
+/**
+ * Fault raised by the EDIFACT prescanner. It is built only from a single data object.
+ */
+public class EDIFACTPrescannerFault  extends EDIActivityBaseException {
+
+	private static final long serialVersionUID = 1L;
+	private java.lang.Object data = null;
+
+    /**
+     * The data object is only kept here; the base constructor gets no message arguments.
+     */
+    public <N> EDIFACTPrescannerFault(ActivityContext<N> ctx, Integer code, BundleMessage message, java.lang.Object data) {
+        super(ctx, code, message);
+        this.data = data;
+    }
+
+    @Override
+    public QName getFaultElementQName() {
+        // Qualified name this fault reports for its element, in the EDIFACT prescanner namespace.
+        return new QName("http://www.tibco.com/EDI/EDIFACTPrescanner","EDIFACTPrescannerFault");
+    }
+
+
+    @Override
+    public <N> void buildFault(ProcessingContext<N> pcx) {
+    	// The fault element is stored just as created, with no children added.
+    	N faultElement = this.createFaultMessageElement(pcx);
+        this.setData(faultElement);
+    }
+
+    private <N,A> N constructErrData(N faultElement,
+			ProcessingContext<N> pc) {
+    	MutableModel<N> model = pc.getMutableContext().getModel();
+        final NodeFactory<N> fac = model.getFactory(faultElement);
+        
+        N msg = (N)fac.createElement("","msg","");
+        model.appendChild(faultElement, msg);
+        
+		N msgvalueNode = (N)fac.createText("string value");
+		model.appendChild(msg, msgvalueNode);
+
+        N msgCode = (N)fac.createElement("","msgCode","");
+        model.appendChild(faultElement, msgCode);
+        
+        N msgCodevalueNode = (N)fac.createText("string value");
+		model.appendChild(msgCode, msgCodevalueNode);
+		return faultElement;
+	}
+
+}

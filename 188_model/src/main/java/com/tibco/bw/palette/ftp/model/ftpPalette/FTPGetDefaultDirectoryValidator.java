@@ -1,0 +1,20 @@
+package com.tibco.bw.palette.ftp.model.ftpPalette;
+
+import com.tibco.bw.validation.exception.ValidationException;
+import com.tibco.bw.validation.process.ActivityValidationContext;
+
+/**
+ * This class validates configuration of the Activity "FTPGetDefaultDirectory"
+ * 
+ * 
+ */
+public class FTPGetDefaultDirectoryValidator extends CommonFTPActivityValidator {
+
+	public void validateBWActivityConfiguration(
+			ActivityValidationContext context) throws ValidationException {
+		// The cast fails with ClassCastException unless the context model is an
+		// FTPGetDefaultDirectory; the shared check follows.
+		this.validateBWActivityConfiguration(context, (FTPGetDefaultDirectory) context.getActivityConfigurationModel());
+	}
+
+}

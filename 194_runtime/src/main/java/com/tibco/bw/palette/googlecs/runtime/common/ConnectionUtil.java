@@ -1,0 +1,59 @@
+package com.tibco.bw.palette.googlecs.runtime.common;
+
+import com.google.auth.Credentials;
+import com.google.auth.oauth2.GoogleCredentials;
+import com.tibco.bw.runtime.ActivityContext;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Builds Google credentials from a service account key file.
+ */
+public class ConnectionUtil<N> {
+
+	/**
+	 * Authenticate using config file
+	 * 
+	 * @param pathToConfig - Path to config file
+	 * @param activityContext - context whose class loader is searched first
+	 * @return - Credentials for authentication
+	 * @throws IOException
+	 */
+	public Credentials getAuthorizationUsingServiceAccountKey(String pathToConfig, ActivityContext<N> activityContext) throws IOException {
+		// Stays null if reading the classpath resource fails.
+		GoogleCredentials credentials = null;
+		ClassLoader clsLoader = activityContext.getClassLoader();
+		// A classpath resource with this name wins over a file system path with the same name.
+		URL url = clsLoader.getResource(pathToConfig);
+				
+		if(null == url){
+			// In this branch an I/O error, such as a missing file, reaches the caller.
+			try (FileInputStream fis = new FileInputStream(pathToConfig)) {
+				credentials = GoogleCredentials.fromStream(fis);
+			}
+		} else{ // read from class path resource
+			InputStream is = null;
+			try{
+				is = url.openStream();
+				// In this branch a read or parse error is swallowed, and the method returns null.
+				credentials = GoogleCredentials.fromStream(is);
+			}catch(IOException e){
+				// return null
+			}finally{
+				try{
+					if(null != is){
+						is.close();
+					}
+				}catch(IOException e1){
+					// ignore
+				}
+			}
+		}
+
+		return credentials;
+	}
+
+}

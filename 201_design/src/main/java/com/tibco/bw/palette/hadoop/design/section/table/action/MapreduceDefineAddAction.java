@@ -1,0 +1,28 @@
+package com.tibco.bw.palette.hadoop.design.section.table.action;
+
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.palette.hadoop.model.hadoop.KeyValueProperty;
+import com.tibco.bw.palette.hadoop.model.hadoop.MapReduce;
+
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.StructuredViewer;
+
+public class MapreduceDefineAddAction extends KeyValueAddAction
+{
+
+    public MapreduceDefineAddAction(StructuredViewer view, String name, ImageDescriptor image, String toolTipsText, AbstractBWTransactionalSection model)
+    {
+        super(view, name, image, toolTipsText, model);
+    }
+
+    @Override
+    public void addAction(KeyValueProperty property)
+    {
+        // Both key and value are cleared before the add, so the new define entry is appended with
+        // empty strings, not the caller's values.
+        property.setKey("");
+        property.setValue("");
+        ((MapReduce) activity.getInput()).getDefine().add(property);
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.tibco.bw.palette.mongodb.model.mongodb;
+
+/**
+ * <!-- begin-user-doc -->
+ * A representation of the model object '<em><b>Remove Document</b></em>'.
+ * <!-- end-user-doc -->
+ *
+ * <p>
+ * The following features are supported:
+ * </p>
+ * <ul>
+ *   <li>{@link com.tibco.bw.palette.mongodb.model.mongodb.RemoveDocument#isIsGridFS <em>Is Grid FS</em>}</li>
+ *   <li>{@link com.tibco.bw.palette.mongodb.model.mongodb.RemoveDocument#isOverrideTxnBehavior <em>Override Txn Behavior</em>}</li>
+ * </ul>
+ *
+ * @see com.tibco.bw.palette.mongodb.model.mongodb.MongodbPackage#getRemoveDocument()
+ * @model
+ * @generated
+ */
+public interface RemoveDocument extends WriteBaseClass {
+	/**
+	 * Returns the value of the '<em><b>Is Grid FS</b></em>' attribute.
+	 * <!-- begin-user-doc -->
+	 * <p>
+	 * If the meaning of the '<em>Is Grid FS</em>' attribute isn't clear,
+	 * there really should be more of a description here...
+	 * </p>
+	 * <!-- end-user-doc -->
+	 * @return the value of the '<em>Is Grid FS</em>' attribute.
+	 * @see #setIsGridFS(boolean)
+	 * @see com.tibco.bw.palette.mongodb.model.mongodb.MongodbPackage#getRemoveDocument_IsGridFS()
+	 * @model
+	 * @generated
+	 */
+	boolean isIsGridFS();
+
+	/**
+	 * Sets the value of the '{@link com.tibco.bw.palette.mongodb.model.mongodb.RemoveDocument#isIsGridFS <em>Is Grid FS</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @param value the new value of the '<em>Is Grid FS</em>' attribute.
+	 * @see #isIsGridFS()
+	 * @generated
+	 */
+	void setIsGridFS(boolean value);
+	
+	/**
+	 * Returns the value of the '<em><b>Override Txn Behavior</b></em>' attribute.
+	 * <!-- begin-user-doc -->
+	 * <p>
+	 * If the meaning of the '<em>Override Txn Behavior</em>' attribute isn't clear,
+	 * there really should be more of a description here...
+	 * </p>
+	 * <!-- end-user-doc -->
+	 * @return the value of the '<em>Override Txn Behavior</em>' attribute.
+	 * @see #setOverrideTxnBehavior(boolean)
+	 * @see com.tibco.bw.palette.mongodb.model.mongodb.MongodbPackage#getRemoveDocument_OverrideTxnBehavior()
+	 * @model
+	 * @generated
+	 */
+	boolean isOverrideTxnBehavior();
+
+	/**
+	 * Sets the value of the '{@link com.tibco.bw.palette.mongodb.model.mongodb.RemoveDocument#isOverrideTxnBehavior <em>Override Txn Behavior</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @param value the new value of the '<em>Override Txn Behavior</em>' attribute.
+	 * @see #isOverrideTxnBehavior()
+	 * @generated
+	 */
+	void setOverrideTxnBehavior(boolean value);
+
+} // RemoveDocument

@@ -1,0 +1,7 @@
+package com.tibco.bw.palette.mq.mqmodel;
+
+/**
+ * Adds no members; request-reply settings are those of InteractionConfig.
+ */
+public interface ReqReplyConfig extends InteractionConfig {
+}

@@ -1,0 +1,7 @@
+package com.tibco.bw.palette.mq.mqmodel;
+
+/**
+ * Adds no members; subscriber settings are those of InteractionConfig.
+ */
+public interface SubscriberConfig extends InteractionConfig {
+}

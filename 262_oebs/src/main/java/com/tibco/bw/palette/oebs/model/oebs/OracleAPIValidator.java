@@ -1,0 +1,16 @@
+package com.tibco.bw.palette.oebs.model.oebs;
+
+import com.tibco.bw.validation.exception.ValidationException;
+import com.tibco.bw.validation.process.ActivityValidationContext;
+
+public class OracleAPIValidator extends BaseAPIValidator {
+
+	@Override
+	public void validateBWActivityConfiguration(final ActivityValidationContext context) throws ValidationException {
+		// The cast fails with ClassCastException when the activity model is not an OracleAPI.
+		final OracleAPI model = (OracleAPI) context.getActivityConfigurationModel();
+
+		valid(context, model);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.tibco.bw.palette.pi.structs.maintest;
+
+/**
+ * An empty class with no members and no main method.
+ */
+public class SetTagValueTest {
+}

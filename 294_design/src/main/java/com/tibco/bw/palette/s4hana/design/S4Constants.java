@@ -1,0 +1,12 @@
+package com.tibco.bw.palette.s4hana.design;
+
+public interface S4Constants
+{
+
+    /**
+     * Classpath path of the bundled schema; the leading slash makes getResourceAsStream resolve it
+     * from the classpath root, not this package.
+     */
+    public static final String CONSUME_ODATA_SCHEMA_PATH = "/schema/S4hanaSchema.xsd";
+
+}

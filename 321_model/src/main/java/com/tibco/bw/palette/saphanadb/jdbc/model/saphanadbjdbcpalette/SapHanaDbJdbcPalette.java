@@ -1,0 +1,25 @@
+package com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Base of the query, insert, update and delete models. Its four features keep IDs 0 to 3 in every
+ * subclass.
+ */
+public interface SapHanaDbJdbcPalette extends EObject {
+
+    String getConnectionReference();
+
+    void setConnectionReference(String value);
+
+    String getSrCatalog();
+
+    void setSrCatalog(String value);
+
+    String getEntity();
+
+    void setEntity(String value);
+
+    EList<EntityColumn> getColumnList();
+}

@@ -1,0 +1,107 @@
+package com.tibco.bw.palette.siebel.runtime.resource;
+
+import com.tibco.neo.localized.BundleMessage;
+import com.tibco.neo.localized.MessageBundle;
+
+/**
+ * Siebel Resource Messages
+ */
+public class SiebelResourceMsg extends MessageBundle {
+	static {
+		// Runs once when the class is initialised, before any outside code can read the fields
+		// below. Those fields have no initialisers of their own.
+		initializeMessages(SiebelResourceMsg.class);
+	}
+	// Base name of the resource bundle
+		public static final String BUNDLE_NAME = "com.tibco.bw.palette.siebel.runtime.resource.Resources";
+
+	public static BundleMessage DEBUG_BLANK1;
+	public static BundleMessage DEBUG_BLANK2;
+	public static BundleMessage DEBUG_INPUT_MESSAGE;
+	public static BundleMessage DEBUG_OUTPUT_MESSAGE;
+	
+	public static BundleMessage ERROR_NO_RECORD_FOUND ;
+	public static BundleMessage ERROR_MULTI_BUSCOMP_RECORD_FOUND;
+	public static BundleMessage ERROR_EXISTS_RECORD_FOUND;
+	public static BundleMessage ERROR_SIEBEL_PLUGIN;
+	public static BundleMessage ERROR_MAKE_CONNECION;
+	public static BundleMessage ERROR_BUS_SERVICE_FOUND;
+	public static BundleMessage ERROR_INVOKE_BUS_SERVICE;
+	public static BundleMessage ERROR_PARSE_BS_INPUT_DATA;
+	/**
+	 * WFManagerOperator formats this with the service name, method name and exception text. For a
+	 * workflow the method name is null.
+	 */
+	public static BundleMessage ERROR_PARSE_BS_OUTPUT_DATA;
+	public static BundleMessage ERROR_OCCURED_RETRIEVE_RESULT;	
+	public static BundleMessage ERROR_NO_PKLIST_RECORD_FOUND;
+	public static BundleMessage ERROR_MULTI_PKLIST_RECORD_FOUND;
+	public static BundleMessage ERROR_NO_BUSOBJ_FOUND;
+	public static BundleMessage ERROR_NO_BUSCOMP_FOUND;
+	public static BundleMessage ERROR_NO_MVGCOMP_FOUND;
+	public static BundleMessage ERROR_NO_MATCHFIELD_FOUND;
+	public static BundleMessage ERROR_NO_PARENT_CHILD_MATCHFIELD_FOUND;
+	public static BundleMessage ERROR_IN_INSERT_OPERATION;
+	public static BundleMessage ERROR_EMPTY_SEARCH_CRITERIA_FOUND;
+	public static BundleMessage ERROR_QUERY_API;
+	public static BundleMessage ERROR_DELETE_API;
+	public static BundleMessage ERROR_WRITE_API;
+	public static BundleMessage ERROR_IN_INSERT_OPERATION_DUPLICATE_RECORD;
+	public static BundleMessage ERROR_INVOKE_INT_OBJECT;
+	public static BundleMessage ERROR_INVOKE_INT_OBJECT_DUPLICATE_RECORD;
+	public static BundleMessage ERROR_NO_RECORD_FOUND_INVOKE_INT_OBJECT;
+
+	public static BundleMessage INT_ERROR_NO_USER_KEY_FOUND;
+
+	public static BundleMessage ERROR_NO_MATCHING_RECORD_FOUND_INVOKE_INT_OBJECT;
+	public static BundleMessage ERROR_INVOKE_BS_SERVICE;
+	public static BundleMessage ERROR_INVOKE_BUS_SERVICE_DUPLICATE_RECORD;
+	public static BundleMessage ERROR_NO_RECORD_FOUND_INVOKE_BS_SERVICE;
+	public static BundleMessage ERROR_EMPTY_SEARCH_CRITERIA_FOUND_BS_SERVICE;
+	public static BundleMessage ERROR_EMPTY_SEARCH_CRITERIA_FOUND_INT_OBJECT;
+
+	public static BundleMessage INVOKE_BS_SERVICE_NO_USER_KEY_FOUND;
+
+	public static BundleMessage ERROR_NO_MATCHING_RECORD_FOUND_INVOKE_BS_SERVICE;
+	/**
+	 * The workflow messages used by WFManagerOperator.invoke(). ERROR_INVOKE_WF is formatted with
+	 * the workflow name and the Siebel error text. The duplicate-record, no-record and
+	 * no-matching-record messages take only the workflow name.
+	 */
+	public static BundleMessage ERROR_INVOKE_WF_DUPLICATE_RECORD;
+	public static BundleMessage ERROR_NO_RECORD_FOUND_INVOKE_WF;
+	public static BundleMessage ERROR_INVOKE_WF;
+
+	/**
+	 * Used by WFManagerOperator.invoke() with the workflow name as its only argument, like the
+	 * related workflow messages.
+	 */
+	public static BundleMessage WF_ERROR_NO_USER_KEY_FOUND;
+
+	public static BundleMessage ERROR_NO_MATCHING_RECORD_FOUND_INVOKE_WF;
+	public static BundleMessage ERROR_NO_PARENT_CHILD_DELETE;
+	public static BundleMessage ERROR_EMPTY_SEARCH_CRITERIA_FOUND_IWF;
+	public static BundleMessage ERROR_NO_KEY_DEFINED;
+
+	public static BundleMessage ERROR_INCORRECT_USERNAME_PASSWORD;
+	public static BundleMessage ERROR_LOG_TRACE_FILE;
+		public static BundleMessage ERROR_LOG_TRACE_FILE_BLANK;
+
+	public static BundleMessage ERROR_INAPPROPRIATE_INPUT_CRITERIA_FOUND;
+	public static BundleMessage INFO_RECORD_DELETED_COUNT;
+
+	public static BundleMessage TRACE_BEGIN_ACTIVITY_EXECUTE;
+	public static BundleMessage TRACE_END_ACTIVITY_EXECUTE;
+
+	public static BundleMessage TRACE_INITIATE_ACTIVITY;
+	public static BundleMessage TRACE_DESTROY_ACTIVITY;
+	public static BundleMessage TRACE_ASSOC_BC_NOT_FOUND;
+	public static BundleMessage TRACE_TOTAL_ACTIVITY_TIME_INVOKE_BO;
+	public static BundleMessage TRACE_TOTAL_ACTIVITY_TIME_INVOKE_IO;
+	public static BundleMessage TRACE_TOTAL_ACTIVITY_TIME_INVOKE_BS;
+	/**
+	 * Timing message for the workflow activity, alongside the business object, integration object
+	 * and business service variants.
+	 */
+	public static BundleMessage TRACE_TOTAL_ACTIVITY_TIME_INVOKE_WF;
+}

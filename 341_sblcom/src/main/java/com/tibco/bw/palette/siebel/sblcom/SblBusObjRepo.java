@@ -1,0 +1,9 @@
+package com.tibco.bw.palette.siebel.sblcom;
+
+/**
+ * @model
+ *  
+ */
+public interface SblBusObjRepo extends SblAbstractRepo {
+
+}

@@ -1,0 +1,10 @@
+package com.tibco.bw.palette.siebel.sblcom;
+
+/**
+ * @model 
+ * 
+ *  
+ */
+public interface SblIntObjRepo extends SblAbstractRepo {
+	
+}

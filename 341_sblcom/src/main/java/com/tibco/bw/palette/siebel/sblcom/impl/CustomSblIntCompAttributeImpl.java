@@ -1,0 +1,7 @@
+package com.tibco.bw.palette.siebel.sblcom.impl;
+
+/**
+ * Adds no members and behaves exactly like SblIntCompAttributeImpl.
+ */
+public class CustomSblIntCompAttributeImpl extends SblIntCompAttributeImpl {
+}

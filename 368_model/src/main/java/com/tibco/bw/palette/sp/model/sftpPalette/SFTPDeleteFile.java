@@ -1,0 +1,8 @@
+package com.tibco.bw.palette.sp.model.sftpPalette;
+
+/**
+ * Adds no attributes. Only the shared connection rule applies.
+ */
+public interface SFTPDeleteFile extends SFTPActivity {
+
+}

@@ -1,0 +1,16 @@
+package com.tibco.bw.palette.sp.model.sftpPalette;
+
+import com.tibco.bw.validation.exception.ValidationException;
+import com.tibco.bw.validation.process.ActivityValidationContext;
+
+public class SFTPGetValidator extends CommonSFTPActivityValidator {
+	
+	/**
+	 * The cast throws ClassCastException for other models. Transfer flags go unchecked.
+	 */
+	public void validateBWActivityConfiguration(
+			ActivityValidationContext paramActivityValidationContext) throws ValidationException {
+		validateBWActivityConfiguration(paramActivityValidationContext, (SFTPGet)paramActivityValidationContext.getActivityConfigurationModel());
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.tibco.bw.palette.spark.runtime;
+
+/**
+ * Element names and status keys shared by classes that implement this interface.
+ */
+public interface SparkRuntimeContants {
+	
+	/**
+	 * Passed as the output root name by getActivityOutputType.
+	 */
+	public static final String ACTIVITY_OUTPUT_ROOT_ELEMENT_NAME = "ActivityOutputType";
+	public static final String ACTIVITY_OUTPUT_ELEMENT_NAME = "output";
+	public static final String ACTIVITY_INPUT_REQUIRED_ELEMENT_NAME = "required";
+	public static final String ACTIVITY_INPUT_OPTIONAL_ELEMENT_NAME = "optional";
+	
+	public static final String START_RUN_SUCCESSFULLY = "Succeed";
+	public static final String START_RUN_STATUS	= "Status";
+	public static final String START_RUN_SLEEP_TIME = "SleepTime";
+}

@@ -1,0 +1,15 @@
+package com.tibco.bw.palette.vcard.model.vcard;
+
+import com.tibco.bw.validation.process.ActivityConfigurationValidator;
+import com.tibco.bw.validation.process.ActivityValidationContext;
+
+public class VCardReaderValidator implements ActivityConfigurationValidator{
+	@Override
+	public void validateBWActivityConfiguration(
+			ActivityValidationContext validationContext) {
+		// The cast throws ClassCastException if the configuration model is not a VCardReader.
+		@SuppressWarnings("unused")
+		VCardReader activityModel = (VCardReader) validationContext
+				.getActivityConfigurationModel();
+	}
+}

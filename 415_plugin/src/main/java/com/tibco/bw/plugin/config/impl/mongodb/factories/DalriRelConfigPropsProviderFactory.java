@@ -1,0 +1,28 @@
+package com.tibco.bw.plugin.config.impl.mongodb.factories;
+
+import com.tibco.bw.plugin.config.impl.ConfigPropsProvider;
+import com.tibco.bw.plugin.config.impl.ConfigPropsProviderFactory;
+import com.tibco.bw.plugin.config.impl.mongodb.DalriRelConfigPropsProvider;
+import com.tibco.bw.plugin.descr.ActivityDescriptor;
+
+/**
+ * Builds providers for "bw.MongoDBGetConnection". Each call wraps the given descriptor in a new
+ * provider, and nothing is cached.
+ */
+public class DalriRelConfigPropsProviderFactory implements ConfigPropsProviderFactory {
+
+	private final String PROVIDER_TYPE = "bw.MongoDBGetConnection";
+
+	public ConfigPropsProvider getNewProvider(ActivityDescriptor descriptor) {
+
+		return new DalriRelConfigPropsProvider(descriptor);
+	}
+
+	/**
+	 * This is a fixed type string and is the same for every instance of this factory.
+	 */
+	public String getFactoryProviderType() {
+
+		return PROVIDER_TYPE;
+	}
+}

@@ -1,0 +1,35 @@
+package com.tibco.bw.plugin.config.impl.bc.factories;
+
+import com.tibco.bw.plugin.config.impl.ConfigPropsProvider;
+import com.tibco.bw.plugin.config.impl.ConfigPropsProviderFactory;
+import com.tibco.bw.plugin.config.impl.bc.SendResponseConfigPropsProvider;
+import com.tibco.bw.plugin.descr.ActivityDescriptor;
+
+/** This is a factory class for creating instances of SendResponseConfigPropsProvider
+ */
+public class SendResponseConfigPropsProviderFactory implements  ConfigPropsProviderFactory{
+
+	/**
+	 * Non-static but fixed, so every instance reports the same type key.
+	 */
+	private final String providerType = "bw.SendResponse";
+	
+	/* (non-Javadoc)
+	 * @see com.tibco.bw.plugin.config.impl.ConfigPropsProviderFactory#getFactoryProviderType()
+	 */
+	@Override
+	public String getFactoryProviderType() {
+		return providerType;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.tibco.bw.plugin.config.impl.ConfigPropsProviderFactory#getNewProvider(com.tibco.bw.plugin.descr.ActivityDescriptor)
+	 */
+	@Override
+	public ConfigPropsProvider getNewProvider(ActivityDescriptor descriptor) {
+		// Builds a new provider on each call. The descriptor is passed through as given, with no
+		// null check here.
+		return new SendResponseConfigPropsProvider(descriptor);
+	}
+
+}

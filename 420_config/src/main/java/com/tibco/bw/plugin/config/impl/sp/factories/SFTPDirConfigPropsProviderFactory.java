@@ -1,0 +1,28 @@
+package com.tibco.bw.plugin.config.impl.sp.factories;
+
+import com.tibco.bw.plugin.config.impl.ConfigPropsProvider;
+import com.tibco.bw.plugin.config.impl.ConfigPropsProviderFactory;
+import com.tibco.bw.plugin.config.impl.sp.SFTPDirConfigPropsProvider;
+import com.tibco.bw.plugin.descr.ActivityDescriptor;
+
+/**
+ * Builds the Dir-specific provider rather than the common one, with a new instance on every call.
+ */
+public class SFTPDirConfigPropsProviderFactory implements ConfigPropsProviderFactory{
+
+    /**
+     * This is the key returned by getFactoryProviderType.
+     */
+    private final String PROVIDER_TYPE = "bw.SFTPDirActivityUI";
+
+    @Override
+    public ConfigPropsProvider getNewProvider(ActivityDescriptor activityDescr) {
+        return new SFTPDirConfigPropsProvider(activityDescr);
+    }
+
+    @Override
+    public String getFactoryProviderType() {
+        return PROVIDER_TYPE;
+    }
+
+}

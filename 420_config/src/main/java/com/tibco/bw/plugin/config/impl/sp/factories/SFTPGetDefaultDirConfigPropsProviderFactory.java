@@ -1,0 +1,28 @@
+package com.tibco.bw.plugin.config.impl.sp.factories;
+
+import com.tibco.bw.plugin.config.impl.ConfigPropsProvider;
+import com.tibco.bw.plugin.config.impl.ConfigPropsProviderFactory;
+import com.tibco.bw.plugin.config.impl.sp.SFTPCommonConfigPropsProvider;
+import com.tibco.bw.plugin.descr.ActivityDescriptor;
+
+/**
+ * Maps the get-default-directory activity to the shared SFTPCommonConfigPropsProvider, building a
+ * new provider on every call.
+ */
+public class SFTPGetDefaultDirConfigPropsProviderFactory implements ConfigPropsProviderFactory{
+
+    /**
+     * This is the key returned by getFactoryProviderType.
+     */
+    private final String PROVIDER_TYPE = "bw.SFTPGetDefaultDirActivityUI";
+
+    @Override
+    public ConfigPropsProvider getNewProvider(ActivityDescriptor activityDescr) {
+        return new SFTPCommonConfigPropsProvider(activityDescr);
+    }
+
+    @Override
+    public String getFactoryProviderType() {
+        return PROVIDER_TYPE;
+    }
+}

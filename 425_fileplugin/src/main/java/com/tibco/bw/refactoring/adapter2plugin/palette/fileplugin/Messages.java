@@ -1,0 +1,27 @@
+package com.tibco.bw.refactoring.adapter2plugin.palette.fileplugin;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/**
+ * Messages
+ */
+public class Messages {
+
+    private static final String BUNDLE_NAME =
+        "com.tibco.bw.refactoring.adapter2plugin.palette.fileplugin.messages"; //$NON-NLS-1$
+
+    private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle.getBundle(BUNDLE_NAME);
+
+    private Messages() {}
+
+    public static String getString(String key) {
+        try {
+            return RESOURCE_BUNDLE.getString(key);
+        } catch (MissingResourceException e) {
+            // A missing key returns the key wrapped in "!", e.g. "!title!", instead of throwing,
+            // so gaps show in the output.
+            return '!' + key + '!';
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.tibco.bw.runtime;
+
+import io.opentracing.Span;
+import io.opentracing.SpanContext;
+
+/**
+ * Each single-argument constructor leaves the other field null, so callers must null-check both
+ * getters.
+ */
+public final class BWTracingContext {
+
+    private final SpanContext tracingContext;
+    /**
+     * The span is transient, but this class does not itself implement Serializable.
+     */
+    private final transient Span tracingSpan;
+
+    public BWTracingContext(SpanContext tracingContext) {
+        this.tracingContext = tracingContext;
+        tracingSpan = null;
+
+    }
+
+    public BWTracingContext(Span tracingSpan) {
+        this.tracingSpan = tracingSpan;
+        tracingContext = null;
+
+    }
+
+    public BWTracingContext(Span tracingSpan, SpanContext tracingContext) {
+        this.tracingSpan = tracingSpan;
+        this.tracingContext = tracingContext;
+    }
+
+    public SpanContext getTracingContext() {
+        return tracingContext;
+    }
+
+    public Span getTracingSpan() {
+        return tracingSpan;
+    }
+}

@@ -1,0 +1,125 @@
+package com.tibco.bw.sharedresource.adbplugin.design.actions;
+
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.sharedresource.adbplugin.design.utils.NameGenAdapter;
+import com.tibco.bw.sharedresource.adbplugin.design.utils.SimpleNameGenerator;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.ADBPluginConnection;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.AdbpluginFactory;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.DBRequester;
+import com.tibco.xpd.resources.WorkingCopy;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.widgets.TreeItem;
+
+/**
+ * Adds a new DBRequester to the connection with a generated name and a random UUID, then selects
+ * it in the tree.
+ */
+public class IntrospectDBRequesterAction extends Action {
+
+	private WorkingCopy workingCopy;
+
+    private TreeViewer treeViewer;
+	
+	private ADBPluginConnection adbpluginConnection;
+
+    private final List<Object> list = new ArrayList<Object> ();
+
+	public IntrospectDBRequesterAction(final WorkingCopy workingCopy, final TreeViewer treeViewer) {
+		setText("Introspect Database");
+		this.workingCopy = workingCopy;
+		this.treeViewer = treeViewer;
+	}
+	
+	@Override
+    public void run() {
+		if (workingCopy == null) {
+			return;
+		}
+		
+		// The items are read before the command runs, so name generation sees only requesters
+		// already in the tree.
+		final TreeItem items[] = treeViewer.getTree().getItems();
+		final DBRequester introspectDBUDbRequester = AdbpluginFactory.eINSTANCE.createDBRequester();
+		// Names start from "DBRequester" and are checked against the names of the existing
+		// DBRequester objects.
+		final SimpleNameGenerator nameGenerator = new SimpleNameGenerator(new NameGenAdapter
+				("DBRequester") {
+
+			@Override
+			public List<?> getExistingObjects() {
+				return getAllDBs(items);
+			}
+
+			@Override
+			public String getName(final Object obj) {
+				if(obj instanceof DBRequester){
+					return ((DBRequester) obj).getName();
+				}
+
+				return null;
+			}
+
+		});
+		introspectDBUDbRequester.setName(nameGenerator.generateNewName());
+		introspectDBUDbRequester.setUuid(UUID.randomUUID().toString());
+		final TransactionalEditingDomain ed = (TransactionalEditingDomain) workingCopy
+				.getEditingDomain();
+		// The model change runs as a RecordingCommand on the domain's command stack, which makes
+		// it undoable. EMF transactional domains reject changes made outside a transaction.
+		final RecordingCommand cmd = new RecordingCommand(ed) {
+
+			@Override
+			protected void doExecute() {
+				final NamedResource namedRes = (NamedResource) workingCopy.getRootElement();
+				adbpluginConnection = (ADBPluginConnection) namedRes.getConfiguration();
+				adbpluginConnection.getDbRequester().add(introspectDBUDbRequester);
+
+			}
+		};
+
+		ed.getCommandStack().execute(cmd);
+		if (introspectDBUDbRequester != null) {
+			// The refresh comes before setSelection so that the new requester has a tree item to
+			// select.
+			treeViewer.refresh();
+			treeViewer.expandAll();
+
+			treeViewer.setSelection(new StructuredSelection(introspectDBUDbRequester));
+		}
+
+    }
+	
+	public TreeViewer getTreeViewer() {
+		return treeViewer;
+	}
+
+	/**
+	 * Recursively walks the tree and adds every DBRequester item's data to the list field, then
+	 * returns that field.
+	 */
+	public List<?> getAllDBs(final TreeItem items[]) {
+
+		for (int i = 0 ; i < items.length; i++) {
+			final Object obj = items[i].getData();
+			if (obj instanceof DBRequester) {
+					list.add(obj);
+			}
+			if (items[i].getItems() != null) {
+				getAllDBs(items[i].getItems());
+			}
+
+		}
+		return list;
+
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.tibco.bw.sharedresource.drarirex.model.drarirex;
+
+import com.tibco.neo.svar.svarmodel.SubstitutableObject;
+
+import org.eclipse.emf.common.util.EList;
+
+/**
+ * Key fields for find; the returned EMF list is live, so changes go straight into the model.
+ */
+public interface FindKeys extends SubstitutableObject {
+
+	 public EList<PsFields> getPsFields();
+
+}

@@ -1,0 +1,12 @@
+package com.tibco.bw.sharedresource.drarirex.model.drarirex;
+
+import com.tibco.neo.svar.svarmodel.SubstitutableObject;
+
+import org.eclipse.emf.common.util.EList;
+
+/**
+ * Key fields for get; the returned EMF list is live, so changes go straight into the model.
+ */
+public interface GetKeys extends SubstitutableObject {
+	 public EList<PsFields> getPsFields();
+}

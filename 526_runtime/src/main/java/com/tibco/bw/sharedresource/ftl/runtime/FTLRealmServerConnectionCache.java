@@ -1,0 +1,134 @@
+package com.tibco.bw.sharedresource.ftl.runtime;
+
+import com.tibco.ftl.FTL;
+import com.tibco.ftl.FTLException;
+import com.tibco.ftl.Realm;
+import com.tibco.ftl.TibProperties;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Shares one Realm between callers whose connection attributes produce the same key. All methods
+ * synchronize on the cache.
+ */
+public class FTLRealmServerConnectionCache {
+
+	private Map<String, FTLRealmServerConnection> mRealmServerConnectionMap = new HashMap<String, FTLRealmServerConnection>();
+
+	
+	private FTLRealmServerConnectionCache() {
+	}
+
+	/**
+	 * creates realm connection reference using FTL connection attributes.
+	 */
+	public synchronized Realm createRealmServerConnection(
+		
+			String realmServerURL, String secondaryRealmServerURL,
+			String applicationName, String applicationInstanceID,
+			String username, String password, String clientLabel,
+			String realmServerTrustFile) throws FTLException {
+
+		Realm realm = null;
+
+		String key = getKey(realmServerURL, secondaryRealmServerURL,
+				applicationName, applicationInstanceID, username, password);
+		FTLRealmServerConnection conn = mRealmServerConnectionMap.get(key);
+		// A cache hit returns the existing realm and counts one more reference. Client label and
+		// trust file are not in the key, so the realm keeps the settings of the first caller.
+		if (conn != null) {
+			realm = conn.getRealmServerConnection();
+		} else {
+			TibProperties props = FTL.createProperties();
+			
+			/*
+			 * FTL realm server specific options
+			 */
+			if (username != null) {
+				
+				props.set("com.tibco.ftl.client.username", username);
+				if (password != null) {
+					props.set("com.tibco.ftl.client.userpassword",
+							password);
+				}
+				
+			}
+			if (secondaryRealmServerURL != null){			
+				props.set("com.tibco.ftl.client.secondary",
+						secondaryRealmServerURL);
+			}
+			/* 
+			 * FTL Application Specific Option
+			 */
+			if (applicationInstanceID != null) {
+				props.set("com.tibco.ftl.client.appinstance.identifier",
+						applicationInstanceID);
+			}
+					
+			if (clientLabel != null){
+				props.set("com.tibco.ftl.client.label", clientLabel);
+			}
+			/*
+			 * FTL Security options
+			 */
+			if ((realmServerTrustFile != null)
+					&& (!realmServerTrustFile.equals(""))){
+				// Trust settings are applied only for a non-empty trust file path.
+				props.set("com.tibco.ftl.trust.type", 1L);
+				props.set("com.tibco.ftl.trust.file",
+						realmServerTrustFile);
+			}
+			try {
+				realm = FTL.connectToRealmServer(realmServerURL,
+						applicationName, props);
+			} catch (Exception exp) {
+				throw exp;
+			}
+			props.destroy();
+
+			// The new entry starts with a count of 1, which covers this caller.
+			conn = new FTLRealmServerConnection(realm);
+			mRealmServerConnectionMap.put(key, conn);
+		}
+		return realm;
+	}
+
+	public synchronized void delete(String realmServerURL,
+			String secondaryRealmServerURL, String applicationName,
+			String applicationInstanceName, String username, String password)
+			throws FTLException {
+
+		String key = getKey(realmServerURL, secondaryRealmServerURL,
+				applicationName, applicationInstanceName, username, password);
+
+		// An unknown key is ignored.
+		FTLRealmServerConnection conn = mRealmServerConnectionMap.get(key);
+		if (conn != null)
+			conn.delete();
+
+	}
+
+	private String getKey(String realmServerURL,
+			String secondaryRealmServerURL, String applicationName,
+			String applicationInstanceName, String username, String password) {
+
+		String key = realmServerURL + applicationName;
+
+		if (secondaryRealmServerURL != null) {
+			key = key + secondaryRealmServerURL;
+		}
+
+		if (applicationInstanceName != null) {
+			key = key + applicationInstanceName;
+		}
+
+		if (username != null) {
+			key = key + username;
+			if (password != null) {
+				key = key + password;
+			}
+		}
+		return key;
+	}
+}

@@ -1,0 +1,24 @@
+package com.tibco.bw.sharedresource.mqmessagebody.runtime;
+
+import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceLifeCycleFault;
+import com.tibco.neo.localized.LocalizedMessage;
+
+/**
+ * Fault the factory throws when the resource descriptor cannot be built.
+ */
+public class MqMessageBodySRException extends SharedResourceLifeCycleFault {
+
+    /**
+     * Fixed so serialized instances stay readable while the class changes.
+     */
+    private static final long serialVersionUID = 666L;
+
+    public MqMessageBodySRException(LocalizedMessage paramLocalizedMessage, Throwable paramThrowable) {
+        super(paramLocalizedMessage, paramThrowable);
+    }
+
+    public MqMessageBodySRException(LocalizedMessage paramLocalizedMessage) {
+        super(paramLocalizedMessage);
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.tibco.bw.sharedresource.pi.model.structs;
+
+import com.sun.jna.Pointer;
+import com.sun.jna.Structure;
+import com.tibco.bw.sharedresource.pi.model.util.StringByReference;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class AFAttributeValueHistoryInput extends Structure implements Structure.ByReference {
+  public StringByReference attributeName=new StringByReference(256);
+  public StringByReference starttime=new StringByReference(256);
+  public StringByReference endtime=new StringByReference(256);
+  public StringByReference boundaryType=new StringByReference(256);
+  public StringByReference filterExp=new StringByReference(256);
+  /**
+   * Last in both declaration and memory order, after the five string fields.
+   */
+  public int iCount;
+  
+  public AFAttributeValueHistoryInput(){
+	  super();  
+  }
+  
+  /**
+   * Wraps existing native memory and copies it into the fields at once.
+   */
+  public AFAttributeValueHistoryInput(Pointer p){
+	  super(p);
+	  read();
+  }
+  
+  @Override
+  protected List<?> getFieldOrder(){
+		// This order matches the declaration order and fixes the native layout.
+		return Arrays.asList(new String[] { "attributeName","starttime","endtime","boundaryType","filterExp","iCount"});   
+  }
+  
+}

@@ -1,0 +1,96 @@
+package com.tibco.bw.sharedresource.sapconnection.design.refactoring;
+
+import com.tibco.xpd.resources.WorkingCopy;
+import com.tibco.xpd.resources.util.WorkingCopyUtil;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.ltk.core.refactoring.Change;
+import org.eclipse.ltk.core.refactoring.RefactoringStatus;
+import org.eclipse.ltk.core.refactoring.participants.CheckConditionsContext;
+import org.eclipse.ltk.core.refactoring.participants.DeleteParticipant;
+
+/**
+ * this class will delete cascade the resource of the deleted sapconnection xsd
+ * files in schemas directory.
+ * 
+ */
+public class SAPSharedResourceDeleteParticipant extends DeleteParticipant {
+
+	private IFile file;
+
+	WorkingCopy copy;
+
+	String currentSharedResourceFolder = null;
+
+	@Override
+	public RefactoringStatus checkConditions(IProgressMonitor pm, CheckConditionsContext context)
+			throws OperationCanceledException {
+
+		return new RefactoringStatus();
+
+	}
+
+	@Override
+	public Change createChange(IProgressMonitor pm) throws CoreException, OperationCanceledException {
+
+		copy = WorkingCopyUtil.getWorkingCopy(file);
+		IProject project = file.getProject();
+		// This folder holds one entry per connection resource, named after the resource file
+		// without its extension.
+		IFolder folder = project.getFolder("Schemas/.SAP"); //$NON-NLS-1$
+
+		// members() throws CoreException if the folder does not exist, and that propagates out of
+		// createChange.
+		IResource[] resourceInDirectory = folder.members();
+		for (IResource resource : resourceInDirectory) {
+			String sharedResourceFolderName = resource.getName();
+			// Only the entry whose name equals the deleted file's base name is removed.
+			if (!sharedResourceFolderName.equals(currentSharedResourceFolder)) {
+				continue;
+			}
+
+			IResource shareresource = resource;
+			// The deletion runs now, while the change is created. KEEP_HISTORY keeps local history
+			// for the removed files.
+			shareresource.delete(IResource.KEEP_HISTORY, pm);
+			break;
+
+		}
+
+		IFolder xsdFolder = project.getFolder("Schemas"); //$NON-NLS-1$
+
+		// The whole Schemas tree is refreshed so the workspace sees the deletion.
+		xsdFolder.refreshLocal(IResource.DEPTH_INFINITE, null);
+
+		// A null return contributes no Change object to the refactoring.
+		return null;
+	}
+
+	@Override
+	public String getName() {
+		return "Deleting " + file.getName() + " connection resource"; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	@Override
+	protected boolean initialize(Object element) {
+
+		if ((element instanceof IFile)) {
+			if (((IFile) element).getFileExtension().equals("sapconnectionResource")) { //$NON-NLS-1$
+				file = ((IFile) element);
+
+				String name = file.getName();
+				// For example, "Conn1.sapconnectionResource" gives "Conn1".
+				currentSharedResourceFolder = name.substring(0, name.lastIndexOf(".")); //$NON-NLS-1$
+				return true;
+			}
+		}
+		return false;
+	}
+
+}

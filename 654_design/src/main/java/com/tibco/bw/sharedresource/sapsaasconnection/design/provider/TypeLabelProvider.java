@@ -1,0 +1,18 @@
+package com.tibco.bw.sharedresource.sapsaasconnection.design.provider;
+
+import com.tibco.bw.sharedresource.sapsaasconnection.design.service.Service;
+
+import org.eclipse.jface.viewers.ColumnLabelProvider;
+
+public class TypeLabelProvider extends ColumnLabelProvider {
+
+	@Override
+	public String getText(Object obj) {
+		// Only Service rows get text, their type; any other element yields null.
+		if (obj instanceof Service) {
+			Service svc = (Service) obj;
+			return svc.getType();
+		}
+		return null;
+	}
+}

@@ -1,0 +1,1174 @@
+package com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl;
+
+import com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnection;
+import com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnectionPackage;
+import com.tibco.neo.svar.svarmodel.impl.SubstitutableObjectImpl;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+
+/**
+ * <!-- begin-user-doc -->
+ * An implementation of the model object '<em><b>Sap Saas Connection</b></em>'.
+ * <!-- end-user-doc -->
+ * <p>
+ * The following features are implemented:
+ * <ul>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getUid <em>Uid</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getProductType <em>Product Type</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getHubUrl <em>Hub Url</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getHubUserName <em>Hub User Name</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getHubPassword <em>Hub Password</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getTenantUrl <em>Tenant Url</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getTenantUserName <em>Tenant User Name</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getTenantPassword <em>Tenant Password</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getTenantType <em>Tenant Type</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getAuthType <em>Auth Type</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getThreadNum <em>Thread Num</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#isBasicAuth <em>Basic Auth</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getBusinessUserEmail <em>Business User Email</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getClientId <em>Client Id</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getKeystoreUrl <em>Keystore Url</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getKeystorePassword <em>Keystore Password</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getKeystoreType <em>Keystore Type</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getKeyAliasName <em>Key Alias Name</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getKeyAliasPassword <em>Key Alias Password</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getApiKey <em>Api Key</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getUserId <em>User Id</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getApiUrl <em>Api Url</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getCompanyId <em>Company Id</em>}</li>
+ *   <li>{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.impl.SapSaasConnectionImpl#getX509Certificate <em>X509 Certificate</em>}</li>
+ * </ul>
+ *
+ * @generated
+ */
+public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements SapSaasConnection {
+	/**
+	 * The default value of the '{@link #getUid() <em>Uid</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getUid()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String UID_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getUid() <em>Uid</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getUid()
+	 * @generated
+	 * @ordered
+	 */
+	protected String uid = UID_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getProductType() <em>Product Type</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getProductType()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String PRODUCT_TYPE_EDEFAULT = "SAP SuccessFactors";
+
+	/**
+	 * The cached value of the '{@link #getProductType() <em>Product Type</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getProductType()
+	 * @generated
+	 * @ordered
+	 */
+	protected String productType = PRODUCT_TYPE_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getHubUrl() <em>Hub Url</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getHubUrl()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String HUB_URL_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getHubUrl() <em>Hub Url</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getHubUrl()
+	 * @generated
+	 * @ordered
+	 */
+	protected String hubUrl = HUB_URL_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getHubUserName() <em>Hub User Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getHubUserName()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String HUB_USER_NAME_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getHubUserName() <em>Hub User Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getHubUserName()
+	 * @generated
+	 * @ordered
+	 */
+	protected String hubUserName = HUB_USER_NAME_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getHubPassword() <em>Hub Password</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getHubPassword()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String HUB_PASSWORD_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getHubPassword() <em>Hub Password</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getHubPassword()
+	 * @generated
+	 * @ordered
+	 */
+	protected String hubPassword = HUB_PASSWORD_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getTenantUrl() <em>Tenant Url</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getTenantUrl()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String TENANT_URL_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getTenantUrl() <em>Tenant Url</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getTenantUrl()
+	 * @generated
+	 * @ordered
+	 */
+	protected String tenantUrl = TENANT_URL_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getTenantUserName() <em>Tenant User Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getTenantUserName()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String TENANT_USER_NAME_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getTenantUserName() <em>Tenant User Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getTenantUserName()
+	 * @generated
+	 * @ordered
+	 */
+	protected String tenantUserName = TENANT_USER_NAME_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getTenantPassword() <em>Tenant Password</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getTenantPassword()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String TENANT_PASSWORD_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getTenantPassword() <em>Tenant Password</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getTenantPassword()
+	 * @generated
+	 * @ordered
+	 */
+	protected String tenantPassword = TENANT_PASSWORD_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getTenantType() <em>Tenant Type</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getTenantType()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String TENANT_TYPE_EDEFAULT = "Sandbox";
+
+	/**
+	 * The cached value of the '{@link #getTenantType() <em>Tenant Type</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getTenantType()
+	 * @generated
+	 * @ordered
+	 */
+	protected String tenantType = TENANT_TYPE_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getAuthType() <em>Auth Type</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getAuthType()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String AUTH_TYPE_EDEFAULT = "Basic Authentication";
+
+	/**
+	 * The cached value of the '{@link #getAuthType() <em>Auth Type</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getAuthType()
+	 * @generated
+	 * @ordered
+	 */
+	protected String authType = AUTH_TYPE_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getThreadNum() <em>Thread Num</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getThreadNum()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final int THREAD_NUM_EDEFAULT = 0;
+
+	/**
+	 * The cached value of the '{@link #getThreadNum() <em>Thread Num</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getThreadNum()
+	 * @generated
+	 * @ordered
+	 */
+	protected int threadNum = THREAD_NUM_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #isBasicAuth() <em>Basic Auth</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #isBasicAuth()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final boolean BASIC_AUTH_EDEFAULT = false;
+
+	/**
+	 * The cached value of the '{@link #isBasicAuth() <em>Basic Auth</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #isBasicAuth()
+	 * @generated
+	 * @ordered
+	 */
+	protected boolean basicAuth = BASIC_AUTH_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getBusinessUserEmail() <em>Business User Email</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getBusinessUserEmail()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String BUSINESS_USER_EMAIL_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getBusinessUserEmail() <em>Business User Email</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getBusinessUserEmail()
+	 * @generated
+	 * @ordered
+	 */
+	protected String businessUserEmail = BUSINESS_USER_EMAIL_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getClientId() <em>Client Id</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getClientId()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String CLIENT_ID_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getClientId() <em>Client Id</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getClientId()
+	 * @generated
+	 * @ordered
+	 */
+	protected String clientId = CLIENT_ID_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getKeystoreUrl() <em>Keystore Url</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getKeystoreUrl()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String KEYSTORE_URL_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getKeystoreUrl() <em>Keystore Url</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getKeystoreUrl()
+	 * @generated
+	 * @ordered
+	 */
+	protected String keystoreUrl = KEYSTORE_URL_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getKeystorePassword() <em>Keystore Password</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getKeystorePassword()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String KEYSTORE_PASSWORD_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getKeystorePassword() <em>Keystore Password</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getKeystorePassword()
+	 * @generated
+	 * @ordered
+	 */
+	protected String keystorePassword = KEYSTORE_PASSWORD_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getKeystoreType() <em>Keystore Type</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getKeystoreType()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String KEYSTORE_TYPE_EDEFAULT = "JKS";
+
+	/**
+	 * The cached value of the '{@link #getKeystoreType() <em>Keystore Type</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getKeystoreType()
+	 * @generated
+	 * @ordered
+	 */
+	protected String keystoreType = KEYSTORE_TYPE_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getKeyAliasName() <em>Key Alias Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getKeyAliasName()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String KEY_ALIAS_NAME_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getKeyAliasName() <em>Key Alias Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getKeyAliasName()
+	 * @generated
+	 * @ordered
+	 */
+	protected String keyAliasName = KEY_ALIAS_NAME_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getKeyAliasPassword() <em>Key Alias Password</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getKeyAliasPassword()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String KEY_ALIAS_PASSWORD_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getKeyAliasPassword() <em>Key Alias Password</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getKeyAliasPassword()
+	 * @generated
+	 * @ordered
+	 */
+	protected String keyAliasPassword = KEY_ALIAS_PASSWORD_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getApiKey() <em>Api Key</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getApiKey()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String API_KEY_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getApiKey() <em>Api Key</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getApiKey()
+	 * @generated
+	 * @ordered
+	 */
+	protected String apiKey = API_KEY_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getUserId() <em>User Id</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getUserId()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String USER_ID_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getUserId() <em>User Id</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getUserId()
+	 * @generated
+	 * @ordered
+	 */
+	protected String userId = USER_ID_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getApiUrl() <em>Api Url</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getApiUrl()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String API_URL_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getApiUrl() <em>Api Url</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getApiUrl()
+	 * @generated
+	 * @ordered
+	 */
+	protected String apiUrl = API_URL_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getCompanyId() <em>Company Id</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getCompanyId()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String COMPANY_ID_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getCompanyId() <em>Company Id</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getCompanyId()
+	 * @generated
+	 * @ordered
+	 */
+	protected String companyId = COMPANY_ID_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getX509Certificate() <em>X509 Certificate</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getX509Certificate()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String X509_CERTIFICATE_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getX509Certificate() <em>X509 Certificate</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getX509Certificate()
+	 * @generated
+	 * @ordered
+	 */
+	protected String x509Certificate = X509_CERTIFICATE_EDEFAULT;
+
+	protected SapSaasConnectionImpl() {
+		super();
+	}
+
+	@Override
+	protected EClass eStaticClass() {
+		return SapSaasConnectionPackage.Literals.SAP_SAAS_CONNECTION;
+	}
+
+	@Override
+	public String getUid() {
+		return uid;
+	}
+
+	@Override
+	public void setUid(String newUid) {
+		String oldUid = uid;
+		uid = newUid;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldUid, uid));
+	}
+
+	@Override
+	public String getProductType() {
+		return productType;
+	}
+
+	@Override
+	public void setProductType(String newProductType) {
+		String oldProductType = productType;
+		productType = newProductType;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldProductType, productType));
+	}
+
+	@Override
+	public String getHubUrl() {
+		return hubUrl;
+	}
+
+	@Override
+	public void setHubUrl(String newHubUrl) {
+		String oldHubUrl = hubUrl;
+		hubUrl = newHubUrl;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldHubUrl, hubUrl));
+	}
+
+	@Override
+	public String getHubUserName() {
+		return hubUserName;
+	}
+
+	@Override
+	public void setHubUserName(String newHubUserName) {
+		String oldHubUserName = hubUserName;
+		hubUserName = newHubUserName;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldHubUserName, hubUserName));
+	}
+
+	@Override
+	public String getHubPassword() {
+		return hubPassword;
+	}
+
+	@Override
+	public void setHubPassword(String newHubPassword) {
+		String oldHubPassword = hubPassword;
+		hubPassword = newHubPassword;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldHubPassword, hubPassword));
+	}
+
+	@Override
+	public String getTenantUrl() {
+		return tenantUrl;
+	}
+
+	@Override
+	public void setTenantUrl(String newTenantUrl) {
+		String oldTenantUrl = tenantUrl;
+		tenantUrl = newTenantUrl;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldTenantUrl, tenantUrl));
+	}
+
+	@Override
+	public String getTenantUserName() {
+		return tenantUserName;
+	}
+
+	@Override
+	public void setTenantUserName(String newTenantUserName) {
+		String oldTenantUserName = tenantUserName;
+		tenantUserName = newTenantUserName;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldTenantUserName, tenantUserName));
+	}
+
+	@Override
+	public String getTenantPassword() {
+		return tenantPassword;
+	}
+
+	@Override
+	public void setTenantPassword(String newTenantPassword) {
+		String oldTenantPassword = tenantPassword;
+		tenantPassword = newTenantPassword;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldTenantPassword, tenantPassword));
+	}
+
+	@Override
+	public String getTenantType() {
+		return tenantType;
+	}
+
+	@Override
+	public void setTenantType(String newTenantType) {
+		String oldTenantType = tenantType;
+		tenantType = newTenantType;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldTenantType, tenantType));
+	}
+
+	@Override
+	public String getAuthType() {
+		return authType;
+	}
+
+	@Override
+	public void setAuthType(String newAuthType) {
+		String oldAuthType = authType;
+		authType = newAuthType;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldAuthType, authType));
+	}
+
+	@Override
+	public int getThreadNum() {
+		return threadNum;
+	}
+
+	@Override
+	public void setThreadNum(int newThreadNum) {
+		int oldThreadNum = threadNum;
+		threadNum = newThreadNum;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldThreadNum, threadNum));
+	}
+
+	@Override
+	public boolean isBasicAuth() {
+		return basicAuth;
+	}
+
+	@Override
+	public void setBasicAuth(boolean newBasicAuth) {
+		boolean oldBasicAuth = basicAuth;
+		basicAuth = newBasicAuth;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldBasicAuth, basicAuth));
+	}
+
+	@Override
+	public String getBusinessUserEmail() {
+		return businessUserEmail;
+	}
+
+	@Override
+	public void setBusinessUserEmail(String newBusinessUserEmail) {
+		String oldBusinessUserEmail = businessUserEmail;
+		businessUserEmail = newBusinessUserEmail;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldBusinessUserEmail, businessUserEmail));
+	}
+
+	@Override
+	public String getClientId() {
+		return clientId;
+	}
+
+	@Override
+	public void setClientId(String newClientId) {
+		String oldClientId = clientId;
+		clientId = newClientId;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldClientId, clientId));
+	}
+
+	@Override
+	public String getKeystoreUrl() {
+		return keystoreUrl;
+	}
+
+	@Override
+	public void setKeystoreUrl(String newKeystoreUrl) {
+		String oldKeystoreUrl = keystoreUrl;
+		keystoreUrl = newKeystoreUrl;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldKeystoreUrl, keystoreUrl));
+	}
+
+	@Override
+	public String getKeystorePassword() {
+		return keystorePassword;
+	}
+
+	@Override
+	public void setKeystorePassword(String newKeystorePassword) {
+		String oldKeystorePassword = keystorePassword;
+		keystorePassword = newKeystorePassword;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 16, oldKeystorePassword, keystorePassword));
+	}
+
+	@Override
+	public String getKeystoreType() {
+		return keystoreType;
+	}
+
+	@Override
+	public void setKeystoreType(String newKeystoreType) {
+		String oldKeystoreType = keystoreType;
+		keystoreType = newKeystoreType;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 17, oldKeystoreType, keystoreType));
+	}
+
+	@Override
+	public String getKeyAliasName() {
+		return keyAliasName;
+	}
+
+	@Override
+	public void setKeyAliasName(String newKeyAliasName) {
+		String oldKeyAliasName = keyAliasName;
+		keyAliasName = newKeyAliasName;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 18, oldKeyAliasName, keyAliasName));
+	}
+
+	@Override
+	public String getKeyAliasPassword() {
+		return keyAliasPassword;
+	}
+
+	@Override
+	public void setKeyAliasPassword(String newKeyAliasPassword) {
+		String oldKeyAliasPassword = keyAliasPassword;
+		keyAliasPassword = newKeyAliasPassword;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 19, oldKeyAliasPassword, keyAliasPassword));
+	}
+
+	@Override
+	public String getApiKey() {
+		return apiKey;
+	}
+
+	@Override
+	public void setApiKey(String newApiKey) {
+		String oldApiKey = apiKey;
+		apiKey = newApiKey;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 20, oldApiKey, apiKey));
+	}
+
+	@Override
+	public String getUserId() {
+		return userId;
+	}
+
+	@Override
+	public void setUserId(String newUserId) {
+		String oldUserId = userId;
+		userId = newUserId;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 21, oldUserId, userId));
+	}
+
+	@Override
+	public String getApiUrl() {
+		return apiUrl;
+	}
+
+	@Override
+	public void setApiUrl(String newApiUrl) {
+		String oldApiUrl = apiUrl;
+		apiUrl = newApiUrl;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 22, oldApiUrl, apiUrl));
+	}
+
+	@Override
+	public String getCompanyId() {
+		return companyId;
+	}
+
+	@Override
+	public void setCompanyId(String newCompanyId) {
+		String oldCompanyId = companyId;
+		companyId = newCompanyId;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 23, oldCompanyId, companyId));
+	}
+
+	@Override
+	public String getX509Certificate() {
+		return x509Certificate;
+	}
+
+	@Override
+	public void setX509Certificate(String newX509Certificate) {
+		String oldX509Certificate = x509Certificate;
+		x509Certificate = newX509Certificate;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 24, oldX509Certificate, x509Certificate));
+	}
+
+	// Feature IDs follow the order of the attributes above, starting at 1 (uid) up to 24 (x509Certificate).
+	@Override
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
+		switch (featureID) {
+			case 1:
+				return getUid();
+			case 2:
+				return getProductType();
+			case 3:
+				return getHubUrl();
+			case 4:
+				return getHubUserName();
+			case 5:
+				return getHubPassword();
+			case 6:
+				return getTenantUrl();
+			case 7:
+				return getTenantUserName();
+			case 8:
+				return getTenantPassword();
+			case 9:
+				return getTenantType();
+			case 10:
+				return getAuthType();
+			case 11:
+				return getThreadNum();
+			case 12:
+				return isBasicAuth();
+			case 13:
+				return getBusinessUserEmail();
+			case 14:
+				return getClientId();
+			case 15:
+				return getKeystoreUrl();
+			case 16:
+				return getKeystorePassword();
+			case 17:
+				return getKeystoreType();
+			case 18:
+				return getKeyAliasName();
+			case 19:
+				return getKeyAliasPassword();
+			case 20:
+				return getApiKey();
+			case 21:
+				return getUserId();
+			case 22:
+				return getApiUrl();
+			case 23:
+				return getCompanyId();
+			case 24:
+				return getX509Certificate();
+		}
+		return super.eGet(featureID, resolve, coreType);
+	}
+
+	@Override
+	public void eSet(int featureID, Object newValue) {
+		switch (featureID) {
+			case 1:
+				setUid((String)newValue);
+				return;
+			case 2:
+				setProductType((String)newValue);
+				return;
+			case 3:
+				setHubUrl((String)newValue);
+				return;
+			case 4:
+				setHubUserName((String)newValue);
+				return;
+			case 5:
+				setHubPassword((String)newValue);
+				return;
+			case 6:
+				setTenantUrl((String)newValue);
+				return;
+			case 7:
+				setTenantUserName((String)newValue);
+				return;
+			case 8:
+				setTenantPassword((String)newValue);
+				return;
+			case 9:
+				setTenantType((String)newValue);
+				return;
+			case 10:
+				setAuthType((String)newValue);
+				return;
+			case 11:
+				setThreadNum((Integer)newValue);
+				return;
+			case 12:
+				setBasicAuth((Boolean)newValue);
+				return;
+			case 13:
+				setBusinessUserEmail((String)newValue);
+				return;
+			case 14:
+				setClientId((String)newValue);
+				return;
+			case 15:
+				setKeystoreUrl((String)newValue);
+				return;
+			case 16:
+				setKeystorePassword((String)newValue);
+				return;
+			case 17:
+				setKeystoreType((String)newValue);
+				return;
+			case 18:
+				setKeyAliasName((String)newValue);
+				return;
+			case 19:
+				setKeyAliasPassword((String)newValue);
+				return;
+			case 20:
+				setApiKey((String)newValue);
+				return;
+			case 21:
+				setUserId((String)newValue);
+				return;
+			case 22:
+				setApiUrl((String)newValue);
+				return;
+			case 23:
+				setCompanyId((String)newValue);
+				return;
+			case 24:
+				setX509Certificate((String)newValue);
+				return;
+		}
+		super.eSet(featureID, newValue);
+	}
+
+	@Override
+	public void eUnset(int featureID) {
+		switch (featureID) {
+			case 1:
+				setUid(UID_EDEFAULT);
+				return;
+			case 2:
+				setProductType(PRODUCT_TYPE_EDEFAULT);
+				return;
+			case 3:
+				setHubUrl(HUB_URL_EDEFAULT);
+				return;
+			case 4:
+				setHubUserName(HUB_USER_NAME_EDEFAULT);
+				return;
+			case 5:
+				setHubPassword(HUB_PASSWORD_EDEFAULT);
+				return;
+			case 6:
+				setTenantUrl(TENANT_URL_EDEFAULT);
+				return;
+			case 7:
+				setTenantUserName(TENANT_USER_NAME_EDEFAULT);
+				return;
+			case 8:
+				setTenantPassword(TENANT_PASSWORD_EDEFAULT);
+				return;
+			case 9:
+				setTenantType(TENANT_TYPE_EDEFAULT);
+				return;
+			case 10:
+				setAuthType(AUTH_TYPE_EDEFAULT);
+				return;
+			case 11:
+				setThreadNum(THREAD_NUM_EDEFAULT);
+				return;
+			case 12:
+				setBasicAuth(BASIC_AUTH_EDEFAULT);
+				return;
+			case 13:
+				setBusinessUserEmail(BUSINESS_USER_EMAIL_EDEFAULT);
+				return;
+			case 14:
+				setClientId(CLIENT_ID_EDEFAULT);
+				return;
+			case 15:
+				setKeystoreUrl(KEYSTORE_URL_EDEFAULT);
+				return;
+			case 16:
+				setKeystorePassword(KEYSTORE_PASSWORD_EDEFAULT);
+				return;
+			case 17:
+				setKeystoreType(KEYSTORE_TYPE_EDEFAULT);
+				return;
+			case 18:
+				setKeyAliasName(KEY_ALIAS_NAME_EDEFAULT);
+				return;
+			case 19:
+				setKeyAliasPassword(KEY_ALIAS_PASSWORD_EDEFAULT);
+				return;
+			case 20:
+				setApiKey(API_KEY_EDEFAULT);
+				return;
+			case 21:
+				setUserId(USER_ID_EDEFAULT);
+				return;
+			case 22:
+				setApiUrl(API_URL_EDEFAULT);
+				return;
+			case 23:
+				setCompanyId(COMPANY_ID_EDEFAULT);
+				return;
+			case 24:
+				setX509Certificate(X509_CERTIFICATE_EDEFAULT);
+				return;
+		}
+		super.eUnset(featureID);
+	}
+
+	@Override
+	public boolean eIsSet(int featureID) {
+		switch (featureID) {
+			case 1:
+				return UID_EDEFAULT == null ? uid != null : !UID_EDEFAULT.equals(uid);
+			case 2:
+				return PRODUCT_TYPE_EDEFAULT == null ? productType != null : !PRODUCT_TYPE_EDEFAULT.equals(productType);
+			case 3:
+				return HUB_URL_EDEFAULT == null ? hubUrl != null : !HUB_URL_EDEFAULT.equals(hubUrl);
+			case 4:
+				return HUB_USER_NAME_EDEFAULT == null ? hubUserName != null : !HUB_USER_NAME_EDEFAULT.equals(hubUserName);
+			case 5:
+				return HUB_PASSWORD_EDEFAULT == null ? hubPassword != null : !HUB_PASSWORD_EDEFAULT.equals(hubPassword);
+			case 6:
+				return TENANT_URL_EDEFAULT == null ? tenantUrl != null : !TENANT_URL_EDEFAULT.equals(tenantUrl);
+			case 7:
+				return TENANT_USER_NAME_EDEFAULT == null ? tenantUserName != null : !TENANT_USER_NAME_EDEFAULT.equals(tenantUserName);
+			case 8:
+				return TENANT_PASSWORD_EDEFAULT == null ? tenantPassword != null : !TENANT_PASSWORD_EDEFAULT.equals(tenantPassword);
+			case 9:
+				return TENANT_TYPE_EDEFAULT == null ? tenantType != null : !TENANT_TYPE_EDEFAULT.equals(tenantType);
+			case 10:
+				return AUTH_TYPE_EDEFAULT == null ? authType != null : !AUTH_TYPE_EDEFAULT.equals(authType);
+			case 11:
+				return threadNum != THREAD_NUM_EDEFAULT;
+			case 12:
+				return basicAuth != BASIC_AUTH_EDEFAULT;
+			case 13:
+				return BUSINESS_USER_EMAIL_EDEFAULT == null ? businessUserEmail != null : !BUSINESS_USER_EMAIL_EDEFAULT.equals(businessUserEmail);
+			case 14:
+				return CLIENT_ID_EDEFAULT == null ? clientId != null : !CLIENT_ID_EDEFAULT.equals(clientId);
+			case 15:
+				return KEYSTORE_URL_EDEFAULT == null ? keystoreUrl != null : !KEYSTORE_URL_EDEFAULT.equals(keystoreUrl);
+			case 16:
+				return KEYSTORE_PASSWORD_EDEFAULT == null ? keystorePassword != null : !KEYSTORE_PASSWORD_EDEFAULT.equals(keystorePassword);
+			case 17:
+				return KEYSTORE_TYPE_EDEFAULT == null ? keystoreType != null : !KEYSTORE_TYPE_EDEFAULT.equals(keystoreType);
+			case 18:
+				return KEY_ALIAS_NAME_EDEFAULT == null ? keyAliasName != null : !KEY_ALIAS_NAME_EDEFAULT.equals(keyAliasName);
+			case 19:
+				return KEY_ALIAS_PASSWORD_EDEFAULT == null ? keyAliasPassword != null : !KEY_ALIAS_PASSWORD_EDEFAULT.equals(keyAliasPassword);
+			case 20:
+				return API_KEY_EDEFAULT == null ? apiKey != null : !API_KEY_EDEFAULT.equals(apiKey);
+			case 21:
+				return USER_ID_EDEFAULT == null ? userId != null : !USER_ID_EDEFAULT.equals(userId);
+			case 22:
+				return API_URL_EDEFAULT == null ? apiUrl != null : !API_URL_EDEFAULT.equals(apiUrl);
+			case 23:
+				return COMPANY_ID_EDEFAULT == null ? companyId != null : !COMPANY_ID_EDEFAULT.equals(companyId);
+			case 24:
+				return X509_CERTIFICATE_EDEFAULT == null ? x509Certificate != null : !X509_CERTIFICATE_EDEFAULT.equals(x509Certificate);
+		}
+		return super.eIsSet(featureID);
+	}
+
+	@Override
+	public String toString() {
+		if (eIsProxy()) return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (uid: ");
+		result.append(uid);
+		result.append(", productType: ");
+		result.append(productType);
+		result.append(", hubUrl: ");
+		result.append(hubUrl);
+		result.append(", hubUserName: ");
+		result.append(hubUserName);
+		result.append(", hubPassword: ");
+		result.append(hubPassword);
+		result.append(", tenantUrl: ");
+		result.append(tenantUrl);
+		result.append(", tenantUserName: ");
+		result.append(tenantUserName);
+		result.append(", tenantPassword: ");
+		result.append(tenantPassword);
+		result.append(", tenantType: ");
+		result.append(tenantType);
+		result.append(", authType: ");
+		result.append(authType);
+		result.append(", threadNum: ");
+		result.append(threadNum);
+		result.append(", basicAuth: ");
+		result.append(basicAuth);
+		result.append(", businessUserEmail: ");
+		result.append(businessUserEmail);
+		result.append(", clientId: ");
+		result.append(clientId);
+		result.append(", keystoreUrl: ");
+		result.append(keystoreUrl);
+		result.append(", keystorePassword: ");
+		result.append(keystorePassword);
+		result.append(", keystoreType: ");
+		result.append(keystoreType);
+		result.append(", keyAliasName: ");
+		result.append(keyAliasName);
+		result.append(", keyAliasPassword: ");
+		result.append(keyAliasPassword);
+		result.append(", apiKey: ");
+		result.append(apiKey);
+		result.append(", userId: ");
+		result.append(userId);
+		result.append(", apiUrl: ");
+		result.append(apiUrl);
+		result.append(", companyId: ");
+		result.append(companyId);
+		result.append(", x509Certificate: ");
+		result.append(x509Certificate);
+		result.append(')');
+		return result.toString();
+	}
+
+} //SapSaasConnectionImpl

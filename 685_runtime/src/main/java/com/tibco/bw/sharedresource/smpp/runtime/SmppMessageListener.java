@@ -1,0 +1,21 @@
+package com.tibco.bw.sharedresource.smpp.runtime;
+
+import org.jsmpp.bean.DeliverSm;
+
+/**
+ * The receiver keeps implementations in a HashSet, so equals and hashCode decide whether a
+ * registration is a duplicate.
+ */
+public interface SmppMessageListener {
+	
+	/**
+	 * Called for a deliver_sm of the default message type.
+	 */
+	public void onDefaultMessage(DeliverSm message);
+
+	/**
+	 * Called for a delivery receipt from the SMSC.
+	 */
+	public void onDeliveryReceipt(DeliverSm dr);
+
+}

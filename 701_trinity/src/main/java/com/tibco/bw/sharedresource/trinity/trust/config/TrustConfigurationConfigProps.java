@@ -1,0 +1,25 @@
+package com.tibco.bw.sharedresource.trinity.trust.config;
+
+import com.tibco.bw.config.CommonProps;
+
+public interface TrustConfigurationConfigProps extends CommonProps {
+	/**
+	 * The provider switches on these byte ids (11 to 24), so each must stay unique. A new id also
+	 * needs a case in every switch of the provider.
+	 */
+	byte TRUST_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS = 11;
+	byte TRUST_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME = 12;
+	byte TRUST_CONFIGURATION__SSL_EXPLICITLY_TRUST_ALL_CAS = 13;
+	byte TRUST_CONFIGURATION__SSL_HOSTNAME = 14;
+	byte TRUST_CONFIGURATION__SSL_VERIFY_HOST = 15;
+	byte TRUST_CONFIGURATION__WSS_BSP_COMPLIANT = 16;
+	byte TRUST_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION = 17;
+	byte TRUST_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM = 18;
+	byte TRUST_CONFIGURATION__WSS_KEY_ENCRYPTION_ALGORITHM = 19;
+	byte TRUST_CONFIGURATION__WSS_KEY_TYPE_SPECIFICATION = 20;
+	byte TRUST_CONFIGURATION__WSS_STRICT_TIME_STAMP = 21;
+	byte TRUST_CONFIGURATION__WSS_TIME_STAMP_FUTURE_TTL = 22;
+	byte TRUST_CONFIGURATION__WSS_TIME_STAMP_TTL = 23;
+	byte TRUST_CONFIGURATION__WSS_SOAP_ACTOR = 24;
+
+}

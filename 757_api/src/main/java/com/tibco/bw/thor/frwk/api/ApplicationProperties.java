@@ -1,0 +1,33 @@
+package com.tibco.bw.thor.frwk.api;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Read-only access to properties grouped by module name.
+ */
+public interface ApplicationProperties {
+
+	/**
+	 * Tells whether the named module has the named property.
+	 */
+	boolean hasProperty(String moduleName,String propertyName);
+	
+	/**  
+	 * Retrieves a single property of a particular module.
+	 */
+	Property getProperty(String moduleName,String propertyName);
+	
+	/**  
+	 * Retrieves the properties of a particular module.
+	 */
+	Map<String,Property> getProperties(String moduleName);
+	
+	Map<String, Property> getCommonProperties();
+	
+	Collection<String> getModuleNames();
+	
+	String getPID();
+
+	
+}

@@ -1,0 +1,13 @@
+package com.tibco.bw.tools.migrator.v6.composite.application.generator;
+
+import com.tibco.bw.store.RepoAgent;
+import com.tibco.bw.tools.migrator.v6.impl.IBw6MigrationContext;
+
+/**
+ * Generates shared files using the context and repository agent.
+ */
+public interface ISharedFileGenerator {
+
+	public void generate(IBw6MigrationContext context, RepoAgent repoAgent);
+
+}

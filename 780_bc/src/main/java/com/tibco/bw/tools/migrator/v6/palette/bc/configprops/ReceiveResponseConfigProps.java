@@ -1,0 +1,18 @@
+package com.tibco.bw.tools.migrator.v6.palette.bc.configprops;
+
+import com.tibco.bw.plugin.config.CommonProps;
+
+/**
+ * Matches ReceiveRequestConfigProps id for id, so a change to one leaves them different unless the
+ * other is changed too.
+ */
+public class ReceiveResponseConfigProps implements CommonProps {
+
+	public final static byte	SERVER_DETAILS		= 11;
+	public final static byte	OPERATION_NAME		= 12;
+	public final static byte	PARSE_XML_PAYLOAD	= 13;
+
+	public final static byte	USE_SMART_ROUTING	= 14;
+	public final static byte	SHARED_SMART_ID		= 15;
+	public final static byte	SMART_ROUTING_ID	= 16;
+}

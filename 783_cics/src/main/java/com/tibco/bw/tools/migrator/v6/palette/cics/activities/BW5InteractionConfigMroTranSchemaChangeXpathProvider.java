@@ -1,0 +1,23 @@
+package com.tibco.bw.tools.migrator.v6.palette.cics.activities;
+
+import com.tibco.bw.migration.ISchemaComponentLocationXPathExpr;
+
+import java.util.Map;
+
+/**
+ * Absolute path to the upper-case MROTRAN element under InteractionInput; no prefixes, hence no
+ * namespace map.
+ */
+public class BW5InteractionConfigMroTranSchemaChangeXpathProvider implements ISchemaComponentLocationXPathExpr {
+
+	@Override
+	public String getXPathExpression() {
+		return "/InteractionInput/MROTRAN";
+	}
+
+	@Override
+	public Map<String, String> getPrefixToNamespaceMap() {
+		return null;
+	}
+
+}

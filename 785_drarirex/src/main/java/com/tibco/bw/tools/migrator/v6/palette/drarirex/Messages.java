@@ -1,0 +1,24 @@
+package com.tibco.bw.tools.migrator.v6.palette.drarirex;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+public class Messages {
+    private static final String BUNDLE_NAME = "com.tibco.bw.tools.migrator.v6.palette.drarirex.messages";
+    /**
+     * Loaded once at class initialization.
+     */
+    private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle.getBundle(BUNDLE_NAME);
+
+    private Messages() {
+    }
+
+    public static String getString(String key) {
+        try {
+            return RESOURCE_BUNDLE.getString(key);
+        } catch (MissingResourceException e) {
+            // A missing key yields "!key!" rather than an exception.
+            return '!' + key + '!';
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.tibco.bw.tools.migrator.v6.palette.ftp.activities;
+
+import com.tibco.bw.migration.ILogger;
+import com.tibco.bw.migration.IMigrationContext;
+import com.tibco.bw.migration.exceptions.UnSupportedMigrationException;
+import com.tibco.bw.palette.ftp.model.ftpPalette.FTPGetDefaultDirectory;
+import com.tibco.bw.palette.ftp.model.ftpPalette.FtpPaletteFactory;
+import com.tibco.bw.plugin.config.ConfigProps;
+import com.tibco.pe.model.ActivityReport;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Migrate the logic from 5.x GetDefaultDirectory Activity into 
+ * corresponding object of 6.X (FTPGetDefaultDirectory)
+ */
+public class GetDefaultDirectoryMigrator extends CommonFTPFieldsMigrator{
+	
+    
+	/**
+	 * Only the shared quit flag and connection are migrated. No activity-specific tag is read, so
+	 * all other fields keep the model defaults.
+	 */
+	@Override
+	public EObject migrateActivity(IMigrationContext context, ConfigProps configProps, ActivityReport reports)
+			throws UnSupportedMigrationException {
+		ILogger log = context.getLogger();
+		log.debug("Migrating FTP Get Default Directory activity");
+		
+		FTPGetDefaultDirectory ftp_gdd = createFTPGetDefaultDirectoryActivity(log);
+		
+		migrateCommonFields(context, ftp_gdd, configProps);
+		
+		return ftp_gdd;
+	}
+
+    /**
+     * Create 6.X FTPGetDefaultDirectory Activity object
+     */
+	private FTPGetDefaultDirectory createFTPGetDefaultDirectoryActivity(ILogger log){
+		
+		// Fresh factory instance; every value on it is set afterwards by migrateActivity.
+		FTPGetDefaultDirectory activity 
+				 = FtpPaletteFactory.eINSTANCE.createFTPGetDefaultDirectory();
+		return activity;
+	}
+}

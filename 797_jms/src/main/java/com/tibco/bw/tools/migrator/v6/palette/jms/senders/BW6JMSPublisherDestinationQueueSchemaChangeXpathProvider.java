@@ -1,0 +1,29 @@
+package com.tibco.bw.tools.migrator.v6.palette.jms.senders;
+
+import com.tibco.bw.migration.ISchemaComponentLocationXPathExpr;
+
+import java.util.Map;
+
+/**
+ * BW6 counterpart for the queue destination. The path uses no prefix, so the prefix map is null.
+ */
+public class BW6JMSPublisherDestinationQueueSchemaChangeXpathProvider implements ISchemaComponentLocationXPathExpr
+
+{
+	@Override
+	public String getXPathExpression()
+
+	{
+		return "/ActivityInput/destination";
+
+	}
+
+	@Override
+	public Map<String, String> getPrefixToNamespaceMap()
+
+	{
+		return null; // No namespace prefixes here
+
+	}
+
+}

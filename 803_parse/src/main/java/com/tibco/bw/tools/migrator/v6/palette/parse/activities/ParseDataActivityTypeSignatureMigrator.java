@@ -1,0 +1,45 @@
+package com.tibco.bw.tools.migrator.v6.palette.parse.activities;
+
+import com.tibco.bw.migration.IBw5xActivityTypeSignatureChangeInfo;
+import com.tibco.bw.migration.IBw5xActivityTypeSignatureMigrator;
+import com.tibco.bw.migration.IBw6ActivityTypeSignature;
+import com.tibco.bw.migration.IMigrationContext;
+import com.tibco.bw.migration.util.MigrationUtils;
+import com.tibco.bw.plugin.config.ConfigProps;
+import com.tibco.pe.model.ActivityReport;
+
+/**
+ * {@link IBw5xActivityTypeSignatureMigrator} implementation for the Parse Data activity.
+ */
+public class ParseDataActivityTypeSignatureMigrator  implements
+		IBw5xActivityTypeSignatureMigrator {
+
+	/* (non-Javadoc)
+	 * @see com.tibco.bw.migration.IBw5xActivityTypeSignatureMigrator#migrateActivitySignature(com.tibco.bw.migration.IMigrationContext, com.tibco.bw.plugin.config.ConfigProps, com.tibco.pe.model.ActivityReport, com.tibco.bw.migration.IBw6ActivityTypeSignature)
+	 */
+	@Override
+	public void migrateActivitySignature(IMigrationContext context,
+			ConfigProps configProps, ActivityReport activityReport,
+			IBw6ActivityTypeSignature activity) {
+		
+	}
+
+	/* (non-Javadoc)
+	 * @see com.tibco.bw.migration.IBw5xActivityTypeSignatureMigrator#getActivityTypeSignatureChangeInfo(com.tibco.pe.model.ActivityReport, com.tibco.bw.migration.IBw6ActivityTypeSignature)
+	 */
+	@Override
+	public IBw5xActivityTypeSignatureChangeInfo getActivityTypeSignatureChangeInfo(
+			ActivityReport activityReport, IBw6ActivityTypeSignature bw6ActivityTypeSignature) {
+		
+	    // This method receives no migration context, so there is no logger to use; the message
+	    // goes to standard output on every call.
+	    System.out.println(" migrating signature info"); 
+
+		// All of the change info comes from the shared utility, built from the BW5 report and the
+		// BW6 signature; nothing here is specific to Parse Data.
+		IBw5xActivityTypeSignatureChangeInfo result =  MigrationUtils.buildBw5ActivityTypeSignatureChangeInfo(activityReport, bw6ActivityTypeSignature);
+        return result;
+		
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.tibco.bw.tools.migrator.v6.palette.sp;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+public class Messages {
+	private static final String BUNDLE_NAME = "com.tibco.bw.tools.migrator.v6.palette.example.messages"; //$NON-NLS-1$
+
+	private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle.getBundle(BUNDLE_NAME);
+
+	private Messages() {}
+
+	public static String getString(String key) {
+		// A missing key returns the key wrapped in exclamation marks instead of throwing; for
+		// example, "title" becomes "!title!".
+		try {
+			return RESOURCE_BUNDLE.getString(key);
+		} catch (MissingResourceException e) {
+			return '!' + key + '!';
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.tibco.bw.wsdl.extensions.soap12.impl;
+
+import com.tibco.bw.wsdl.extensions.soap12.SOAP12Address;
+import com.tibco.bw.wsdl.extensions.soap12.SOAP12Package;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.wst.wsdl.binding.soap.internal.impl.SOAPAddressImpl;
+
+public class SOAP12AddressImpl extends SOAPAddressImpl implements
+        SOAP12Address {
+
+    protected SOAP12AddressImpl() {
+        super();
+    }
+
+    @Override
+    protected EClass eStaticClass() {
+        return SOAP12Package.Literals.SOAP12_ADDRESS;
+    }
+    
+    /**
+     * Reports this extension as the address element in the soap12 namespace. The name is built on
+     * the first call and cached in the inherited field, and a value already there is returned
+     * unchanged.
+     */
+    public QName getElementType()
+    {
+      if (elementType == null)
+      {
+        elementType = new QName("http://schemas.xmlsoap.org/wsdl/soap12/", "address");
+      }
+      return elementType;
+    }
+
+}

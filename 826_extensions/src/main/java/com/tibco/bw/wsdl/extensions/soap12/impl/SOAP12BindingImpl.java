@@ -1,0 +1,36 @@
+package com.tibco.bw.wsdl.extensions.soap12.impl;
+
+import com.tibco.bw.wsdl.extensions.soap12.SOAP12Binding;
+import com.tibco.bw.wsdl.extensions.soap12.SOAP12Package;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.wst.wsdl.binding.soap.internal.impl.SOAPBindingImpl;
+
+public class SOAP12BindingImpl extends SOAPBindingImpl implements
+        SOAP12Binding {
+
+    protected SOAP12BindingImpl() {
+        super();
+    }
+
+    @Override
+    protected EClass eStaticClass() {
+        return SOAP12Package.Literals.SOAP12_BINDING;
+    }
+    
+    /**
+     * Reports this extension as the binding element in the soap12 namespace. The name is built on
+     * the first call and cached in the inherited field, and a value already there is returned
+     * unchanged.
+     */
+    public QName getElementType()
+    {
+      if (elementType == null)
+      {
+        elementType = new QName("http://schemas.xmlsoap.org/wsdl/soap12/", "binding");
+      }
+      return elementType;
+    }
+}

@@ -1,0 +1,43 @@
+package com.tibco.livy.operation;
+
+import com.tibco.livy.model.BatchBody;
+import com.tibco.livy.model.BatchLogResponse;
+import com.tibco.livy.model.BatchSessionResponse;
+import com.tibco.livy.model.ListBatchResponse;
+
+import java.io.IOException;
+
+import org.codehaus.jackson.JsonGenerationException;
+import org.codehaus.jackson.map.JsonMappingException;
+import org.codehaus.jettison.json.JSONException;
+
+/**
+ * Batch operations. Unlike LivySession, this does not extend LivyInterface.
+ */
+public abstract interface LivyBatch
+{
+  public abstract ListBatchResponse listAllBatch(int paramInt1, int paramInt2)
+    throws JSONException;
+  
+  public abstract BatchSessionResponse getBatch(int paramInt)
+    throws JSONException;
+  
+  /**
+   * This is the only method that also declares Jackson's generation and mapping exceptions and
+   * IOException, so callers must handle those as well.
+   */
+  public abstract BatchSessionResponse createBatch(BatchBody paramBatchBody)
+    throws JSONException, JsonGenerationException, JsonMappingException, IOException;
+  
+  public abstract boolean deleteBatch(int paramInt)
+    throws JSONException;
+  
+  public abstract BatchLogResponse getBatchLogs(int paramInt)
+    throws JSONException;
+
+  /**
+   * Three-int overload of getBatchLogs; the one-int form takes the batch id only.
+   */
+  public abstract BatchLogResponse getBatchLogs(int paramInt1, int paramInt2, int paramInt3)
+    throws JSONException;
+}

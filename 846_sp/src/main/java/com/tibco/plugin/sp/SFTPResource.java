@@ -1,0 +1,47 @@
+package com.tibco.plugin.sp;
+
+import com.tibco.pe.plugin.ProcessResource;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+/**
+ * Pool of SFTP transports shared by activities. release closes every one held.
+ */
+public class SFTPResource implements ProcessResource {
+	Vector transportArray = new Vector();
+	
+	public SFTPResource(SFTPTransport transport){
+		transportArray.addElement(transport);
+	}
+	
+	synchronized public SFTPTransport getTransport(){
+		for (Iterator i=transportArray.iterator(); i.hasNext(); ){
+			SFTPTransport transport = (SFTPTransport)i.next();
+			if (transport != null){
+				// Returning right after the removal keeps the iterator from advancing over a
+				// modified Vector.
+				transportArray.removeElement(transport);
+				return transport;
+			}
+		}
+		SFTPTransport transport = new SFTPTransport();
+		transportArray.addElement(transport); // need to close the connection on release()
+		return transport;
+	}
+	
+	synchronized public void returnTransport(SFTPTransport transport){
+		transportArray.addElement(transport);		
+	}
+	
+	public void release(){
+		try {
+			for (Iterator i=transportArray.iterator(); i.hasNext(); ){
+				SFTPTransport transport = (SFTPTransport)i.next();
+				if (transport != null)
+					transport.closeConnection();
+			}
+		} catch (SFTPException fe){
+		}
+	}
+}
