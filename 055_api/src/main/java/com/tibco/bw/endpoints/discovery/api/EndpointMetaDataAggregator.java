@@ -9,4 +9,6 @@ public interface EndpointMetaDataAggregator {
 	 */
 	public List<EndpointUrl> getEndpoints(String appName,String appversion) throws IllegalArgumentException;	
 	public List<EndpointUrl> getEndpointsByType(String appName,String appversion,String endpointType) throws IllegalArgumentException;
+	public void addEndpoint(EndpointUrl config);
+	public void removeEndpoint(EndpointUrl config);
 }
