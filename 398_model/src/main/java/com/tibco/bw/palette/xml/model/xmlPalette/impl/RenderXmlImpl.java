@@ -24,6 +24,8 @@ import org.eclipse.xsd.XSDElementDeclaration;
  * The following features are implemented:
  * <ul>
  *   <li>{@link com.tibco.bw.palette.xml.model.xmlPalette.impl.RenderXmlImpl#getOutputStyle <em>Output Style</em>}</li>
+ *   <li>{@link com.tibco.bw.palette.xml.model.xmlPalette.impl.RenderXmlImpl#isSuppressXMLDeclaration <em>Suppress XML Declaration</em>}</li>
+ *   <li>{@link com.tibco.bw.palette.xml.model.xmlPalette.impl.RenderXmlImpl#isDisablePrettyPrint <em>Disable Pretty Print</em>}</li>
  *   <li>{@link com.tibco.bw.palette.xml.model.xmlPalette.impl.RenderXmlImpl#isFormatUsingDefaultNSPrefix <em>Format Using Default NS Prefix</em>}</li>
  *   <li>{@link com.tibco.bw.palette.xml.model.xmlPalette.impl.RenderXmlImpl#isValidateInput <em>Validate Input</em>}</li>
  *   <li>{@link com.tibco.bw.palette.xml.model.xmlPalette.impl.RenderXmlImpl#getEncoding <em>Encoding</em>}</li>
@@ -55,6 +57,14 @@ public class RenderXmlImpl extends EObjectImpl implements RenderXml {
 	 * @ordered
 	 */
 	protected String outputStyle = OUTPUT_STYLE_EDEFAULT;
+
+	protected static final boolean SUPPRESS_XML_DECLARATION_EDEFAULT = false;
+
+	protected boolean suppressXMLDeclaration = SUPPRESS_XML_DECLARATION_EDEFAULT;
+
+	protected static final boolean DISABLE_PRETTY_PRINT_EDEFAULT = false;
+
+	protected boolean disablePrettyPrint = DISABLE_PRETTY_PRINT_EDEFAULT;
 
 	/**
 	 * The default value of the '{@link #isFormatUsingDefaultNSPrefix() <em>Format Using Default NS Prefix</em>}' attribute.
@@ -176,6 +186,28 @@ public class RenderXmlImpl extends EObjectImpl implements RenderXml {
 			eNotify(new ENotificationImpl(this, Notification.SET, XmlPalettePackage.RENDER_XML__OUTPUT_STYLE, oldOutputStyle, outputStyle));
 	}
 
+	public boolean isSuppressXMLDeclaration() {
+		return suppressXMLDeclaration;
+	}
+
+	public void setSuppressXMLDeclaration(boolean newSuppressXMLDeclaration) {
+		boolean oldSuppressXMLDeclaration = suppressXMLDeclaration;
+		suppressXMLDeclaration = newSuppressXMLDeclaration;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, XmlPalettePackage.RENDER_XML__SUPPRESS_XML_DECLARATION, oldSuppressXMLDeclaration, suppressXMLDeclaration));
+	}
+
+	public boolean isDisablePrettyPrint() {
+		return disablePrettyPrint;
+	}
+
+	public void setDisablePrettyPrint(boolean newDisablePrettyPrint) {
+		boolean oldDisablePrettyPrint = disablePrettyPrint;
+		disablePrettyPrint = newDisablePrettyPrint;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, XmlPalettePackage.RENDER_XML__DISABLE_PRETTY_PRINT, oldDisablePrettyPrint, disablePrettyPrint));
+	}
+
 	public boolean isFormatUsingDefaultNSPrefix() {
 		return formatUsingDefaultNSPrefix;
 	}
@@ -255,6 +287,10 @@ public class RenderXmlImpl extends EObjectImpl implements RenderXml {
 		switch (featureID) {
 			case XmlPalettePackage.RENDER_XML__OUTPUT_STYLE:
 				return getOutputStyle();
+			case XmlPalettePackage.RENDER_XML__SUPPRESS_XML_DECLARATION:
+				return isSuppressXMLDeclaration();
+			case XmlPalettePackage.RENDER_XML__DISABLE_PRETTY_PRINT:
+				return isDisablePrettyPrint();
 			case XmlPalettePackage.RENDER_XML__FORMAT_USING_DEFAULT_NS_PREFIX:
 				return isFormatUsingDefaultNSPrefix();
 			case XmlPalettePackage.RENDER_XML__VALIDATE_INPUT:
@@ -278,6 +314,12 @@ public class RenderXmlImpl extends EObjectImpl implements RenderXml {
 		switch (featureID) {
 			case XmlPalettePackage.RENDER_XML__OUTPUT_STYLE:
 				setOutputStyle((String)newValue);
+				return;
+			case XmlPalettePackage.RENDER_XML__SUPPRESS_XML_DECLARATION:
+				setSuppressXMLDeclaration((Boolean)newValue);
+				return;
+			case XmlPalettePackage.RENDER_XML__DISABLE_PRETTY_PRINT:
+				setDisablePrettyPrint((Boolean)newValue);
 				return;
 			case XmlPalettePackage.RENDER_XML__FORMAT_USING_DEFAULT_NS_PREFIX:
 				setFormatUsingDefaultNSPrefix((Boolean)newValue);
@@ -308,6 +350,12 @@ public class RenderXmlImpl extends EObjectImpl implements RenderXml {
 			case XmlPalettePackage.RENDER_XML__OUTPUT_STYLE:
 				setOutputStyle(OUTPUT_STYLE_EDEFAULT);
 				return;
+			case XmlPalettePackage.RENDER_XML__SUPPRESS_XML_DECLARATION:
+				setSuppressXMLDeclaration(SUPPRESS_XML_DECLARATION_EDEFAULT);
+				return;
+			case XmlPalettePackage.RENDER_XML__DISABLE_PRETTY_PRINT:
+				setDisablePrettyPrint(DISABLE_PRETTY_PRINT_EDEFAULT);
+				return;
 			case XmlPalettePackage.RENDER_XML__FORMAT_USING_DEFAULT_NS_PREFIX:
 				setFormatUsingDefaultNSPrefix(FORMAT_USING_DEFAULT_NS_PREFIX_EDEFAULT);
 				return;
@@ -335,6 +383,10 @@ public class RenderXmlImpl extends EObjectImpl implements RenderXml {
 		switch (featureID) {
 			case XmlPalettePackage.RENDER_XML__OUTPUT_STYLE:
 				return OUTPUT_STYLE_EDEFAULT == null ? outputStyle != null : !OUTPUT_STYLE_EDEFAULT.equals(outputStyle);
+			case XmlPalettePackage.RENDER_XML__SUPPRESS_XML_DECLARATION:
+				return suppressXMLDeclaration != SUPPRESS_XML_DECLARATION_EDEFAULT;
+			case XmlPalettePackage.RENDER_XML__DISABLE_PRETTY_PRINT:
+				return disablePrettyPrint != DISABLE_PRETTY_PRINT_EDEFAULT;
 			case XmlPalettePackage.RENDER_XML__FORMAT_USING_DEFAULT_NS_PREFIX:
 				return formatUsingDefaultNSPrefix != FORMAT_USING_DEFAULT_NS_PREFIX_EDEFAULT;
 			case XmlPalettePackage.RENDER_XML__VALIDATE_INPUT:
@@ -358,6 +410,10 @@ public class RenderXmlImpl extends EObjectImpl implements RenderXml {
 		StringBuffer result = new StringBuffer(super.toString());
 		result.append(" (outputStyle: ");
 		result.append(outputStyle);
+		result.append(", suppressXMLDeclaration: ");
+		result.append(suppressXMLDeclaration);
+		result.append(", disablePrettyPrint: ");
+		result.append(disablePrettyPrint);
 		result.append(", formatUsingDefaultNSPrefix: ");
 		result.append(formatUsingDefaultNSPrefix);
 		result.append(", validateInput: ");

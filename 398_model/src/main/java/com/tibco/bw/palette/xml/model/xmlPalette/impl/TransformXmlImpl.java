@@ -44,6 +44,10 @@ public class TransformXmlImpl extends EObjectImpl implements TransformXml {
 	 */
 	protected String stylesheet = STYLESHEET_EDEFAULT;
 
+	protected static final boolean DISABLE_PRETTY_PRINT_EDEFAULT = false;
+
+	protected boolean disablePrettyPrint = DISABLE_PRETTY_PRINT_EDEFAULT;
+
 	/**
 	 * The default value of the '{@link #getInputOutputStyle() <em>Input Output Style</em>}' attribute.
 	 * <!-- begin-user-doc -->
@@ -104,6 +108,17 @@ public class TransformXmlImpl extends EObjectImpl implements TransformXml {
 			eNotify(new ENotificationImpl(this, Notification.SET, XmlPalettePackage.TRANSFORM_XML__STYLESHEET, oldStylesheet, stylesheet));
 	}
 
+	public boolean isDisablePrettyPrint() {
+		return disablePrettyPrint;
+	}
+
+	public void setDisablePrettyPrint(boolean newDisablePrettyPrint) {
+		boolean oldDisablePrettyPrint = disablePrettyPrint;
+		disablePrettyPrint = newDisablePrettyPrint;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, XmlPalettePackage.TRANSFORM_XML__DISABLE_PRETTY_PRINT, oldDisablePrettyPrint, disablePrettyPrint));
+	}
+
 	public String getInputOutputStyle() {
 		return inputOutputStyle;
 	}
@@ -131,6 +146,8 @@ public class TransformXmlImpl extends EObjectImpl implements TransformXml {
 		switch (featureID) {
 			case XmlPalettePackage.TRANSFORM_XML__STYLESHEET:
 				return getStylesheet();
+			case XmlPalettePackage.TRANSFORM_XML__DISABLE_PRETTY_PRINT:
+				return isDisablePrettyPrint();
 			case XmlPalettePackage.TRANSFORM_XML__INPUT_OUTPUT_STYLE:
 				return getInputOutputStyle();
 			case XmlPalettePackage.TRANSFORM_XML__XSLT_ENGINE:
@@ -144,6 +161,9 @@ public class TransformXmlImpl extends EObjectImpl implements TransformXml {
 		switch (featureID) {
 			case XmlPalettePackage.TRANSFORM_XML__STYLESHEET:
 				setStylesheet((String)newValue);
+				return;
+			case XmlPalettePackage.TRANSFORM_XML__DISABLE_PRETTY_PRINT:
+				setDisablePrettyPrint((Boolean)newValue);
 				return;
 			case XmlPalettePackage.TRANSFORM_XML__INPUT_OUTPUT_STYLE:
 				setInputOutputStyle((String)newValue);
@@ -161,6 +181,9 @@ public class TransformXmlImpl extends EObjectImpl implements TransformXml {
 			case XmlPalettePackage.TRANSFORM_XML__STYLESHEET:
 				setStylesheet(STYLESHEET_EDEFAULT);
 				return;
+			case XmlPalettePackage.TRANSFORM_XML__DISABLE_PRETTY_PRINT:
+				setDisablePrettyPrint(DISABLE_PRETTY_PRINT_EDEFAULT);
+				return;
 			case XmlPalettePackage.TRANSFORM_XML__INPUT_OUTPUT_STYLE:
 				setInputOutputStyle(INPUT_OUTPUT_STYLE_EDEFAULT);
 				return;
@@ -176,6 +199,8 @@ public class TransformXmlImpl extends EObjectImpl implements TransformXml {
 		switch (featureID) {
 			case XmlPalettePackage.TRANSFORM_XML__STYLESHEET:
 				return STYLESHEET_EDEFAULT == null ? stylesheet != null : !STYLESHEET_EDEFAULT.equals(stylesheet);
+			case XmlPalettePackage.TRANSFORM_XML__DISABLE_PRETTY_PRINT:
+				return disablePrettyPrint != DISABLE_PRETTY_PRINT_EDEFAULT;
 			case XmlPalettePackage.TRANSFORM_XML__INPUT_OUTPUT_STYLE:
 				return INPUT_OUTPUT_STYLE_EDEFAULT == null ? inputOutputStyle != null : !INPUT_OUTPUT_STYLE_EDEFAULT.equals(inputOutputStyle);
 			case XmlPalettePackage.TRANSFORM_XML__XSLT_ENGINE:
@@ -191,6 +216,8 @@ public class TransformXmlImpl extends EObjectImpl implements TransformXml {
 		StringBuffer result = new StringBuffer(super.toString());
 		result.append(" (stylesheet: ");
 		result.append(stylesheet);
+		result.append(", disablePrettyPrint: ");
+		result.append(disablePrettyPrint);
 		result.append(", inputOutputStyle: ");
 		result.append(inputOutputStyle);
 		result.append(", xsltEngine: ");

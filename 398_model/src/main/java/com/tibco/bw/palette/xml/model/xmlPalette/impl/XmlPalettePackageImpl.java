@@ -121,34 +121,44 @@ public class XmlPalettePackageImpl extends EPackageImpl implements XmlPalettePac
         return (EAttribute)renderXmlEClass.getEStructuralFeatures().get(0);
     }
 
-    public EAttribute getRenderXml_FormatUsingDefaultNSPrefix()
+    public EAttribute getRenderXml_SuppressXMLDeclaration()
     {
         return (EAttribute)renderXmlEClass.getEStructuralFeatures().get(1);
     }
 
-    public EAttribute getRenderXml_ValidateInput()
+    public EAttribute getRenderXml_DisablePrettyPrint()
     {
         return (EAttribute)renderXmlEClass.getEStructuralFeatures().get(2);
     }
 
-    public EAttribute getRenderXml_Encoding()
+    public EAttribute getRenderXml_FormatUsingDefaultNSPrefix()
     {
         return (EAttribute)renderXmlEClass.getEStructuralFeatures().get(3);
     }
 
-    public EAttribute getRenderXml_Cdata()
+    public EAttribute getRenderXml_ValidateInput()
     {
         return (EAttribute)renderXmlEClass.getEStructuralFeatures().get(4);
     }
 
-    public EAttribute getRenderXml_InputElementQName()
+    public EAttribute getRenderXml_Encoding()
     {
         return (EAttribute)renderXmlEClass.getEStructuralFeatures().get(5);
     }
 
+    public EAttribute getRenderXml_Cdata()
+    {
+        return (EAttribute)renderXmlEClass.getEStructuralFeatures().get(6);
+    }
+
+    public EAttribute getRenderXml_InputElementQName()
+    {
+        return (EAttribute)renderXmlEClass.getEStructuralFeatures().get(7);
+    }
+
     public EReference getRenderXml_InputElement()
     {
-        return (EReference)renderXmlEClass.getEStructuralFeatures().get(6);
+        return (EReference)renderXmlEClass.getEStructuralFeatures().get(8);
     }
 
     public EClass getTransformXml()
@@ -161,14 +171,19 @@ public class XmlPalettePackageImpl extends EPackageImpl implements XmlPalettePac
         return (EAttribute)transformXmlEClass.getEStructuralFeatures().get(0);
     }
 
-    public EAttribute getTransformXml_InputOutputStyle()
+    public EAttribute getTransformXml_DisablePrettyPrint()
     {
         return (EAttribute)transformXmlEClass.getEStructuralFeatures().get(1);
     }
 
-    public EAttribute getTransformXml_XsltEngine()
+    public EAttribute getTransformXml_InputOutputStyle()
     {
         return (EAttribute)transformXmlEClass.getEStructuralFeatures().get(2);
+    }
+
+    public EAttribute getTransformXml_XsltEngine()
+    {
+        return (EAttribute)transformXmlEClass.getEStructuralFeatures().get(3);
     }
 
     public XmlPaletteFactory getXmlPaletteFactory()
@@ -199,6 +214,8 @@ public class XmlPalettePackageImpl extends EPackageImpl implements XmlPalettePac
 
         renderXmlEClass = createEClass(RENDER_XML);
         createEAttribute(renderXmlEClass, RENDER_XML__OUTPUT_STYLE);
+        createEAttribute(renderXmlEClass, RENDER_XML__SUPPRESS_XML_DECLARATION);
+        createEAttribute(renderXmlEClass, RENDER_XML__DISABLE_PRETTY_PRINT);
         createEAttribute(renderXmlEClass, RENDER_XML__FORMAT_USING_DEFAULT_NS_PREFIX);
         createEAttribute(renderXmlEClass, RENDER_XML__VALIDATE_INPUT);
         createEAttribute(renderXmlEClass, RENDER_XML__ENCODING);
@@ -208,6 +225,7 @@ public class XmlPalettePackageImpl extends EPackageImpl implements XmlPalettePac
 
         transformXmlEClass = createEClass(TRANSFORM_XML);
         createEAttribute(transformXmlEClass, TRANSFORM_XML__STYLESHEET);
+        createEAttribute(transformXmlEClass, TRANSFORM_XML__DISABLE_PRETTY_PRINT);
         createEAttribute(transformXmlEClass, TRANSFORM_XML__INPUT_OUTPUT_STYLE);
         createEAttribute(transformXmlEClass, TRANSFORM_XML__XSLT_ENGINE);
     }
@@ -255,6 +273,12 @@ public class XmlPalettePackageImpl extends EPackageImpl implements XmlPalettePac
         initEAttribute(getRenderXml_OutputStyle(), ecorePackage.getEString(), "outputStyle", null, 0, 1,
                 RenderXml.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
                 !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getRenderXml_SuppressXMLDeclaration(), ecorePackage.getEBoolean(), "suppressXMLDeclaration", null, 0, 1,
+                RenderXml.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
+                !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getRenderXml_DisablePrettyPrint(), ecorePackage.getEBoolean(), "disablePrettyPrint", null, 0, 1,
+                RenderXml.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
+                !IS_DERIVED, IS_ORDERED);
         initEAttribute(getRenderXml_FormatUsingDefaultNSPrefix(), ecorePackage.getEBoolean(),
                 "formatUsingDefaultNSPrefix", null, 0, 1, RenderXml.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
                 !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
@@ -275,6 +299,9 @@ public class XmlPalettePackageImpl extends EPackageImpl implements XmlPalettePac
         initEClass(transformXmlEClass, TransformXml.class, "TransformXml", !IS_ABSTRACT, !IS_INTERFACE,
                 IS_GENERATED_INSTANCE_CLASS);
         initEAttribute(getTransformXml_Stylesheet(), ecorePackage.getEString(), "stylesheet", null, 0, 1,
+                TransformXml.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
+                !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getTransformXml_DisablePrettyPrint(), ecorePackage.getEBoolean(), "disablePrettyPrint", null, 0, 1,
                 TransformXml.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
                 !IS_DERIVED, IS_ORDERED);
         initEAttribute(getTransformXml_InputOutputStyle(), ecorePackage.getEString(), "inputOutputStyle", null, 0, 1,
