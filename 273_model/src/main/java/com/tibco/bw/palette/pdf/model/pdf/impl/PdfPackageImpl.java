@@ -228,7 +228,7 @@ public class PdfPackageImpl extends EPackageImpl implements PdfPackage {
 		setNsURI("http://ns.tibco.com/bw/palette/pdf");
 
 		// Initialize classes and features
-		initEClass(pdfWriterEClass, PDFWriter.class, "PDFWriter", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATE_INSTANCE_CLASS);
+		initEClass(pdfWriterEClass, PDFWriter.class, "PDFWriter", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// Each attribute is declared with a null default, multiplicity 0..1, persisted (not
 		// transient) and not unsettable. This is why PDFWriterImpl's defaults are null or false
 		// and why eIsSet compares against the default.
@@ -244,7 +244,7 @@ public class PdfPackageImpl extends EPackageImpl implements PdfPackage {
 		initEAttribute(getPDFWriter_TTFFile(), ecorePackage.getEString(), "TTFFile", null, 0, 1, PDFWriter.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getPDFWriter_IsAcceptProcessData(), ecorePackage.getEBoolean(), "isAcceptProcessData", null, 0, 1, PDFWriter.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-		initEClass(pdfReaderEClass, PDFReader.class, "PDFReader", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATE_INSTANCE_CLASS);
+		initEClass(pdfReaderEClass, PDFReader.class, "PDFReader", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getPDFReader_InputPDFFile(), ecorePackage.getEString(), "inputPDFFile", null, 0, 1, PDFReader.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getPDFReader_InputPDFEncrypted(), ecorePackage.getEBoolean(), "inputPDFEncrypted", null, 0, 1, PDFReader.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getPDFReader_InputPDFPassword(), ecorePackage.getEString(), "inputPDFPassword", null, 0, 1, PDFReader.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
