@@ -1,0 +1,72 @@
+// Stand-in for the XML data-model library's DOM bridge (org.genxdm.bridge.dom): nodes are JDK DOM nodes.
+package org.genxdm.bridge.dom;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.genxdm.ProcessingContext;
+import org.genxdm.exceptions.GenXDMException;
+import org.genxdm.io.DocumentHandler;
+import org.genxdm.io.FragmentBuilder;
+import org.genxdm.mutable.MutableContext;
+import org.genxdm.typed.TypedContext;
+import org.genxdm.typed.types.AtomBridge;
+import org.genxdm.xs.SchemaComponentCache;
+import org.w3c.dom.Node;
+
+/**
+ * The processing context whose node type is the JDK's org.w3c.dom.Node. It is its own mutable and
+ * typed context: the typed view sees every node as untyped, its value one string atom.
+ */
+public class DomProcessingContext implements ProcessingContext<Node>, MutableContext<Node>, TypedContext<Node, Object> {
+    private final DomModel model = new DomModel();
+    private final DomAtomBridge atomBridge = new DomAtomBridge();
+
+    public DomModel getModel() {
+        return model;
+    }
+
+    public MutableContext<Node> getMutableContext() {
+        return this;
+    }
+
+    public ProcessingContext<Node> getProcessingContext() {
+        return this;
+    }
+
+    public FragmentBuilder<Node> newFragmentBuilder() {
+        return new DomFragmentBuilder();
+    }
+
+    public DocumentHandler<Node> newDocumentHandler() {
+        return new DomDocumentHandler(model);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <A> TypedContext<Node, A> getTypedContext(SchemaComponentCache cache) {
+        return (TypedContext<Node, A>) (TypedContext<Node, ?>) this;
+    }
+
+    public AtomBridge<Object> getAtomBridge() {
+        return atomBridge;
+    }
+
+    public SchemaComponentCache getSchema() {
+        return null;
+    }
+
+    public boolean isNode(Object item) {
+        return item instanceof Node;
+    }
+
+    static DocumentBuilder newDocumentBuilder() {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        try {
+            return factory.newDocumentBuilder();
+        } catch (ParserConfigurationException e) {
+            throw new GenXDMException(e);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
+package org.genxdm.bridgekit.xs.simple;
+
+import java.util.Base64;
+
+/** base64 text to bytes and back (line breaks and blanks in the text are ignored). */
+public final class Base64Codec {
+    private Base64Codec() {
+    }
+
+    public static byte[] decodeBase64(String text) {
+        return Base64.getMimeDecoder().decode(text);
+    }
+
+    public static byte[] decodeBase64(byte[] text) {
+        return Base64.getMimeDecoder().decode(text);
+    }
+
+    public static byte[] encodeBase64(byte[] data) {
+        return Base64.getEncoder().encode(data);
+    }
+}

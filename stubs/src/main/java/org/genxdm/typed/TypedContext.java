@@ -1,0 +1,13 @@
+// Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
+package org.genxdm.typed;
+
+import org.genxdm.ProcessingContext;
+import org.genxdm.typed.types.AtomBridge;
+import org.genxdm.xs.SchemaComponentCache;
+
+public interface TypedContext<N, A> {
+    TypedModel<N, A> getModel();
+    AtomBridge<A> getAtomBridge();
+    ProcessingContext<N> getProcessingContext();
+    SchemaComponentCache getSchema();
+}

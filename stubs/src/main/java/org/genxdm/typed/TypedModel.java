@@ -1,0 +1,9 @@
+// Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
+package org.genxdm.typed;
+
+import org.genxdm.Model;
+
+public interface TypedModel<N, A> extends Model<N> {
+    /** The typed value of the node: its atoms. */
+    Iterable<? extends A> getValue(N node);
+}

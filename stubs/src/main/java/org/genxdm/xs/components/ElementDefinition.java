@@ -1,0 +1,13 @@
+// Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
+package org.genxdm.xs.components;
+
+import javax.xml.namespace.QName;
+
+import org.genxdm.xs.types.Type;
+
+public interface ElementDefinition extends ParticleTerm {
+    QName getName();
+    String getTargetNamespace();
+    String getLocalName();
+    Type getType();
+}

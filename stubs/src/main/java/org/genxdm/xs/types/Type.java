@@ -1,0 +1,10 @@
+// Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
+package org.genxdm.xs.types;
+
+import javax.xml.namespace.QName;
+
+import org.genxdm.xs.components.SchemaComponent;
+
+public interface Type extends SchemaComponent {
+    QName getName();
+}
