@@ -523,6 +523,8 @@ public class RuntimeMessageBundle extends MessageBundle {
 	public static BundleMessage BW_ACTIVITY_MODULE_PROPERTY_NOT_REGISTERED_ERROR;
 	public static BundleMessage BW_ACTIVITY_PROCESS_PROPERTY_NOT_DEFINED_ERROR;
 	public static BundleMessage BW_ACTIVITY_PROCESS_PROPERTY_NOT_REGISTERED_ERROR;
+	public static BundleMessage BW_ACTIVITY_RESOURCE_INCORRECT_NUMERIC_VALUE_ERROR;
+	public static BundleMessage BW_ACTIVITY_RESOURCE_INCORRECT_BOOLEAN_VALUE_ERROR;
 	
 	/**
 	 * This is the last field before the static block. A field added after that block with an
