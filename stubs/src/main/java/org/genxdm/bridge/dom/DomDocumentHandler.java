@@ -48,7 +48,7 @@ public class DomDocumentHandler implements DocumentHandler<Node> {
         }
     }
 
-    private Node parse(InputSource source, URI systemId) throws IOException, XdmMarshalException {
+    public Node parse(InputSource source, URI systemId) throws IOException, XdmMarshalException {
         if (systemId != null) {
             source.setSystemId(systemId.toString());
         }
