@@ -1,6 +1,8 @@
 // Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
 package org.genxdm;
 
+import javax.xml.namespace.QName;
+
 import org.genxdm.io.ContentHandler;
 
 /** Read access to the nodes of type N. A null namespace in a name test matches any namespace. */
@@ -27,6 +29,15 @@ public interface Model<N> {
     Iterable<N> getChildElements(N node);
     Iterable<N> getChildElementsByName(N node, String namespaceURI, String localName);
     boolean hasChildren(N node);
+    boolean hasAttributes(N node);
+    boolean hasNextSibling(N node);
+    /** True if the node's name is {namespaceURI}localName; a null namespace or local name matches any. */
+    boolean matches(N node, String namespaceURI, String localName);
+    Iterable<QName> getAttributeNames(N node, boolean inherit);
+    Iterable<N> getDescendantAxis(N node);
+    Iterable<N> getDescendantOrSelfAxis(N node);
+    /** The namespace bound to the prefix in scope at the node, or null. */
+    String getNamespaceForPrefix(N node, String prefix);
     boolean isElement(N node);
     boolean isText(N node);
     boolean isAttribute(N node);

@@ -5,5 +5,6 @@ import org.genxdm.ProcessingContext;
 
 public interface MutableContext<N> {
     MutableModel<N> getModel();
+    NodeFactory<N> getNodeFactory();
     ProcessingContext<N> getProcessingContext();
 }

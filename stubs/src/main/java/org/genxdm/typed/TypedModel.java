@@ -1,9 +1,13 @@
 // Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
 package org.genxdm.typed;
 
+import javax.xml.namespace.QName;
+
 import org.genxdm.Model;
 
 public interface TypedModel<N, A> extends Model<N> {
     /** The typed value of the node: its atoms. */
     Iterable<? extends A> getValue(N node);
+    /** The name of the node's type. */
+    QName getTypeName(N node);
 }

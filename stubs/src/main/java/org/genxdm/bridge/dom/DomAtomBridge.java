@@ -3,6 +3,8 @@ package org.genxdm.bridge.dom;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.net.URI;
+import java.nio.ByteBuffer;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Iterator;
@@ -18,8 +20,10 @@ import org.genxdm.exceptions.GenXDMException;
 import org.genxdm.typed.types.AtomBridge;
 
 /**
- * Atoms as plain Java values: String (string and untyped), Boolean, Integer, Long, Double, byte[]
- * (base64Binary) and XMLGregorianCalendar (date, dateTime).
+ * Atoms as plain Java values: String (string and untyped), Boolean, numbers (Byte, Short, Integer,
+ * Long, BigInteger, BigDecimal, Float, Double), byte[] (base64Binary), ByteBuffer (hexBinary), URI
+ * and XMLGregorianCalendar (date, time, dateTime). Getters also read the lexical form of untyped
+ * text atoms.
  */
 public class DomAtomBridge implements AtomBridge<Object> {
 
@@ -37,7 +41,7 @@ public class DomAtomBridge implements AtomBridge<Object> {
 
     public boolean isAtom(Object item) {
         return item instanceof String || item instanceof Boolean || item instanceof Number || item instanceof byte[]
-                || item instanceof XMLGregorianCalendar;
+                || item instanceof ByteBuffer || item instanceof URI || item instanceof XMLGregorianCalendar;
     }
 
     public String getC14NForm(Object atom) {
@@ -50,8 +54,23 @@ public class DomAtomBridge implements AtomBridge<Object> {
         if (atom instanceof XMLGregorianCalendar) {
             return ((XMLGregorianCalendar) atom).toXMLFormat();
         }
-        if (atom instanceof Double) {
-            return BigDecimal.valueOf((Double) atom).stripTrailingZeros().toPlainString();
+        if (atom instanceof ByteBuffer) {
+            StringBuilder hex = new StringBuilder();
+            ByteBuffer bytes = ((ByteBuffer) atom).duplicate();
+            while (bytes.hasRemaining()) {
+                hex.append(String.format("%02X", bytes.get()));
+            }
+            return hex.toString();
+        }
+        if (atom instanceof Double || atom instanceof Float) {
+            double d = ((Number) atom).doubleValue();
+            if (Double.isNaN(d)) {
+                return "NaN";
+            }
+            if (Double.isInfinite(d)) {
+                return d > 0 ? "INF" : "-INF";
+            }
+            return new BigDecimal(atom.toString()).stripTrailingZeros().toPlainString();
         }
         return atom.toString();
     }
@@ -80,6 +99,180 @@ public class DomAtomBridge implements AtomBridge<Object> {
             return false;
         }
         throw new AtomCastException(text, xs("boolean"), null);
+    }
+
+    public short getShort(Object atom) throws AtomCastException {
+        return (short) number(atom, "short", Short.MIN_VALUE, Short.MAX_VALUE);
+    }
+
+    public byte getByte(Object atom) throws AtomCastException {
+        return (byte) number(atom, "byte", Byte.MIN_VALUE, Byte.MAX_VALUE);
+    }
+
+    public int getUnsignedShort(Object atom) throws AtomCastException {
+        return (int) number(atom, "unsignedShort", 0, 0xFFFF);
+    }
+
+    public long getUnsignedInt(Object atom) throws AtomCastException {
+        return number(atom, "unsignedInt", 0, 0xFFFFFFFFL);
+    }
+
+    public BigInteger getInteger(Object atom) throws AtomCastException {
+        try {
+            return getDecimal(atom).toBigIntegerExact();
+        } catch (ArithmeticException e) {
+            throw new AtomCastException(getC14NForm(atom), xs("integer"), e);
+        }
+    }
+
+    public BigDecimal getDecimal(Object atom) throws AtomCastException {
+        String text = atom == null ? "" : getC14NForm(atom).trim();
+        try {
+            return new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            throw new AtomCastException(text, xs("decimal"), e);
+        }
+    }
+
+    public float getFloat(Object atom) throws AtomCastException {
+        return (float) getDouble(atom);
+    }
+
+    public double getDouble(Object atom) throws AtomCastException {
+        if (atom instanceof Number) {
+            return ((Number) atom).doubleValue();
+        }
+        String text = atom == null ? "" : getC14NForm(atom).trim();
+        if (text.equals("INF")) {
+            return Double.POSITIVE_INFINITY;
+        }
+        if (text.equals("-INF")) {
+            return Double.NEGATIVE_INFINITY;
+        }
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            throw new AtomCastException(text, xs("double"), e);
+        }
+    }
+
+    public byte[] getBase64Binary(Object atom) throws AtomCastException {
+        if (atom instanceof byte[]) {
+            return (byte[]) atom;
+        }
+        if (atom instanceof ByteBuffer) {
+            return bytes((ByteBuffer) atom);
+        }
+        String text = atom == null ? "" : getC14NForm(atom);
+        try {
+            return Base64.getMimeDecoder().decode(text.trim());
+        } catch (IllegalArgumentException e) {
+            throw new AtomCastException(text, xs("base64Binary"), e);
+        }
+    }
+
+    public byte[] getHexBinary(Object atom) throws AtomCastException {
+        if (atom instanceof byte[]) {
+            return (byte[]) atom;
+        }
+        if (atom instanceof ByteBuffer) {
+            return bytes((ByteBuffer) atom);
+        }
+        String text = atom == null ? "" : getC14NForm(atom).trim();
+        if (text.length() % 2 != 0) {
+            throw new AtomCastException(text, xs("hexBinary"), null);
+        }
+        byte[] result = new byte[text.length() / 2];
+        try {
+            for (int i = 0; i < result.length; i++) {
+                result[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+            }
+        } catch (NumberFormatException e) {
+            throw new AtomCastException(text, xs("hexBinary"), e);
+        }
+        return result;
+    }
+
+    public int getYear(Object atom) throws AtomCastException {
+        return calendar(atom).getYear();
+    }
+
+    public int getMonth(Object atom) throws AtomCastException {
+        return calendar(atom).getMonth();
+    }
+
+    public int getDayOfMonth(Object atom) throws AtomCastException {
+        return calendar(atom).getDay();
+    }
+
+    public int getHourOfDay(Object atom) throws AtomCastException {
+        return calendar(atom).getHour();
+    }
+
+    public int getMinute(Object atom) throws AtomCastException {
+        return calendar(atom).getMinute();
+    }
+
+    public BigDecimal getSecondsAsBigDecimal(Object atom) throws AtomCastException {
+        XMLGregorianCalendar calendar = calendar(atom);
+        return BigDecimal.valueOf(calendar.getSecond()).add(getFractionalSecondPart(calendar));
+    }
+
+    public BigDecimal getFractionalSecondPart(Object atom) throws AtomCastException {
+        BigDecimal fraction = calendar(atom).getFractionalSecond();
+        return fraction == null ? BigDecimal.ZERO : fraction;
+    }
+
+    public int getGmtOffset(Object atom) throws AtomCastException {
+        return calendar(atom).getTimezone();
+    }
+
+    public Object createByte(byte value) {
+        return value;
+    }
+
+    public Object createShort(short value) {
+        return value;
+    }
+
+    public Object createInteger(long value) {
+        return BigInteger.valueOf(value);
+    }
+
+    public Object createInteger(BigInteger value) {
+        return value;
+    }
+
+    public Object createDecimal(long value) {
+        return BigDecimal.valueOf(value);
+    }
+
+    public Object createDecimal(BigDecimal value) {
+        return value;
+    }
+
+    public Object createFloat(float value) {
+        return value;
+    }
+
+    public Object createHexBinary(byte[] value) {
+        return ByteBuffer.wrap(value);
+    }
+
+    public Object createURI(URI value) {
+        return value;
+    }
+
+    public Object createTime(int hour, int minute, int second, int millis, BigDecimal fractionalSecond, int offsetInMinutes) {
+        XMLGregorianCalendar calendar = datatypes().newXMLGregorianCalendarTime(hour, minute, second, offsetInMinutes);
+        BigDecimal fraction = BigDecimal.valueOf(millis, 3);
+        if (fractionalSecond != null) {
+            fraction = fraction.add(fractionalSecond);
+        }
+        if (fraction.signum() != 0) {
+            calendar.setFractionalSecond(fraction);
+        }
+        return calendar;
     }
 
     public Object createString(String value) {
@@ -129,8 +322,11 @@ public class DomAtomBridge implements AtomBridge<Object> {
     }
 
     private long number(Object atom, String type, long min, long max) throws AtomCastException {
-        if (atom instanceof Integer || atom instanceof Long) {
-            return ((Number) atom).longValue();
+        if (atom instanceof Byte || atom instanceof Short || atom instanceof Integer || atom instanceof Long) {
+            long value = ((Number) atom).longValue();
+            if (value >= min && value <= max) {
+                return value;
+            }
         }
         String text = atom == null ? "" : getC14NForm(atom).trim();
         try {
@@ -142,6 +338,25 @@ public class DomAtomBridge implements AtomBridge<Object> {
         } catch (NumberFormatException | ArithmeticException e) {
             throw new AtomCastException(text, xs(type), e);
         }
+    }
+
+    private XMLGregorianCalendar calendar(Object atom) throws AtomCastException {
+        if (atom instanceof XMLGregorianCalendar) {
+            return (XMLGregorianCalendar) atom;
+        }
+        String text = atom == null ? "" : getC14NForm(atom).trim();
+        try {
+            return datatypes().newXMLGregorianCalendar(text);
+        } catch (IllegalArgumentException e) {
+            throw new AtomCastException(text, xs("dateTime"), e);
+        }
+    }
+
+    private static byte[] bytes(ByteBuffer buffer) {
+        ByteBuffer copy = buffer.duplicate();
+        byte[] result = new byte[copy.remaining()];
+        copy.get(result);
+        return result;
     }
 
     private static QName xs(String type) {

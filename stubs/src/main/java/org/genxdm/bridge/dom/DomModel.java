@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.xml.XMLConstants;
+import javax.xml.namespace.QName;
 
 import org.genxdm.NodeKind;
 import org.genxdm.io.ContentHandler;
@@ -186,6 +187,68 @@ public class DomModel implements MutableModel<Node>, TypedModel<Node, Object> {
         return node.hasChildNodes();
     }
 
+    public boolean hasAttributes(Node node) {
+        return getAttributeAxis(node, false).iterator().hasNext();
+    }
+
+    public boolean hasNextSibling(Node node) {
+        return node.getNextSibling() != null;
+    }
+
+    public boolean matches(Node node, String namespaceURI, String localName) {
+        return (localName == null || localName.equals(getLocalName(node)))
+                && (namespaceURI == null || namespaceURI.equals(getNamespaceURI(node)));
+    }
+
+    public Iterable<QName> getAttributeNames(Node node, boolean inherit) {
+        List<QName> names = new ArrayList<QName>();
+        for (Node attribute : getAttributeAxis(node, inherit)) {
+            names.add(new QName(getNamespaceURI(attribute), getLocalName(attribute), getPrefix(attribute)));
+        }
+        return names;
+    }
+
+    public Iterable<Node> getDescendantAxis(Node node) {
+        List<Node> result = new ArrayList<Node>();
+        for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+            result.add(child);
+            for (Node descendant : getDescendantAxis(child)) {
+                result.add(descendant);
+            }
+        }
+        return result;
+    }
+
+    public Iterable<Node> getDescendantOrSelfAxis(Node node) {
+        List<Node> result = new ArrayList<Node>();
+        result.add(node);
+        for (Node descendant : getDescendantAxis(node)) {
+            result.add(descendant);
+        }
+        return result;
+    }
+
+    public String getNamespaceForPrefix(Node node, String prefix) {
+        if (XMLConstants.XML_NS_PREFIX.equals(prefix)) {
+            return XMLConstants.XML_NS_URI;
+        }
+        Node element = node.getNodeType() == Node.ELEMENT_NODE ? node : getParent(node);
+        String namespaceURI = element == null ? null : element.lookupNamespaceURI(prefix == null || prefix.isEmpty() ? null : prefix);
+        return namespaceURI == null && (prefix == null || prefix.isEmpty()) ? "" : namespaceURI;
+    }
+
+    public QName getTypeName(Node node) {
+        switch (getNodeKind(node)) {
+        case ELEMENT:
+            return new QName(XMLConstants.W3C_XML_SCHEMA_NS_URI, "untyped", "xs");
+        case ATTRIBUTE:
+        case TEXT:
+            return new QName(XMLConstants.W3C_XML_SCHEMA_NS_URI, "untypedAtomic", "xs");
+        default:
+            return null;
+        }
+    }
+
     public boolean isElement(Node node) {
         return node.getNodeType() == Node.ELEMENT_NODE;
     }
@@ -289,6 +352,54 @@ public class DomModel implements MutableModel<Node>, TypedModel<Node, Object> {
 
     public Node setAttribute(Node element, Node attribute) {
         return ((Element) element).setAttributeNodeNS((Attr) owned(element, attribute));
+    }
+
+    public Node insertAttribute(Node element, Node attribute) {
+        return setAttribute(element, attribute);
+    }
+
+    public Node insertNamespace(Node element, String prefix, String namespaceURI) {
+        Attr declaration = owner(element).createAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI,
+                prefix == null || prefix.isEmpty() ? "xmlns" : "xmlns:" + prefix);
+        declaration.setValue(namespaceURI);
+        ((Element) element).setAttributeNodeNS(declaration);
+        return declaration;
+    }
+
+    public Node delete(Node node) {
+        Node parent = getParent(node);
+        if (parent == null) {
+            return node;
+        }
+        if (node.getNodeType() == Node.ATTRIBUTE_NODE) {
+            return ((Element) parent).removeAttributeNode((Attr) node);
+        }
+        return parent.removeChild(node);
+    }
+
+    public Iterable<Node> deleteChildren(Node node) {
+        List<Node> removed = new ArrayList<Node>();
+        while (node.getFirstChild() != null) {
+            removed.add(node.removeChild(node.getFirstChild()));
+        }
+        return removed;
+    }
+
+    public void appendChildren(Node parent, Iterable<Node> children) {
+        for (Node child : children) {
+            appendChild(parent, child);
+        }
+    }
+
+    public String replaceValue(Node node, String value) {
+        String old = getStringValue(node);
+        if (node.getNodeType() == Node.ELEMENT_NODE) {
+            deleteChildren(node);
+            node.appendChild(owner(node).createTextNode(value));
+        } else {
+            node.setNodeValue(value);
+        }
+        return old;
     }
 
     public Node copyNode(Node node, boolean deep) {

@@ -10,6 +10,7 @@ import org.genxdm.exceptions.GenXDMException;
 import org.genxdm.io.DocumentHandler;
 import org.genxdm.io.FragmentBuilder;
 import org.genxdm.mutable.MutableContext;
+import org.genxdm.mutable.NodeFactory;
 import org.genxdm.typed.TypedContext;
 import org.genxdm.typed.types.AtomBridge;
 import org.genxdm.xs.SchemaComponentCache;
@@ -29,6 +30,11 @@ public class DomProcessingContext implements ProcessingContext<Node>, MutableCon
 
     public MutableContext<Node> getMutableContext() {
         return this;
+    }
+
+    /** A factory whose nodes belong to a new document of their own. */
+    public NodeFactory<Node> getNodeFactory() {
+        return new DomNodeFactory(null);
     }
 
     public ProcessingContext<Node> getProcessingContext() {

@@ -2,6 +2,8 @@
 package org.genxdm.typed.types;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.net.URI;
 
 import org.genxdm.exceptions.AtomCastException;
 
@@ -15,6 +17,35 @@ public interface AtomBridge<A> {
     long getLong(A atom) throws AtomCastException;
     boolean getBoolean(A atom) throws AtomCastException;
     boolean isAtom(Object item);
+    short getShort(A atom) throws AtomCastException;
+    byte getByte(A atom) throws AtomCastException;
+    int getUnsignedShort(A atom) throws AtomCastException;
+    long getUnsignedInt(A atom) throws AtomCastException;
+    BigInteger getInteger(A atom) throws AtomCastException;
+    BigDecimal getDecimal(A atom) throws AtomCastException;
+    float getFloat(A atom) throws AtomCastException;
+    double getDouble(A atom) throws AtomCastException;
+    byte[] getBase64Binary(A atom) throws AtomCastException;
+    byte[] getHexBinary(A atom) throws AtomCastException;
+    int getYear(A atom) throws AtomCastException;
+    int getMonth(A atom) throws AtomCastException;
+    int getDayOfMonth(A atom) throws AtomCastException;
+    int getHourOfDay(A atom) throws AtomCastException;
+    int getMinute(A atom) throws AtomCastException;
+    BigDecimal getSecondsAsBigDecimal(A atom) throws AtomCastException;
+    BigDecimal getFractionalSecondPart(A atom) throws AtomCastException;
+    /** The time-zone offset in minutes. */
+    int getGmtOffset(A atom) throws AtomCastException;
+    A createByte(byte value);
+    A createShort(short value);
+    A createInteger(long value);
+    A createInteger(BigInteger value);
+    A createDecimal(long value);
+    A createDecimal(BigDecimal value);
+    A createFloat(float value);
+    A createHexBinary(byte[] value);
+    A createURI(URI value);
+    A createTime(int hour, int minute, int second, int millis, BigDecimal fractionalSecond, int offsetInMinutes);
     A createString(String value);
     A createUntypedAtomic(String value);
     A createBoolean(boolean value);

@@ -10,4 +10,8 @@ public interface ElementDefinition extends ParticleTerm {
     String getTargetNamespace();
     String getLocalName();
     Type getType();
+    boolean isNillable();
+    boolean isAnonymous();
+    /** The value of a non-schema attribute of the declaration, or null. */
+    String getForeignAttributeValue(QName name);
 }

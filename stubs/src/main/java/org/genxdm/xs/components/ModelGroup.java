@@ -3,9 +3,12 @@ package org.genxdm.xs.components;
 
 import java.util.List;
 
+import javax.xml.namespace.QName;
+
 public interface ModelGroup extends ParticleTerm {
     enum SmCompositor { Sequence, Choice, All }
 
+    QName getName();
     SmCompositor getCompositor();
     List<? extends SchemaParticle> getParticles();
 }

@@ -5,4 +5,5 @@ public interface SchemaParticle extends SchemaComponent {
     ParticleTerm getTerm();
     int getMinOccurs();
     int getMaxOccurs();
+    boolean isMaxOccursUnbounded();
 }

@@ -7,4 +7,9 @@ import org.genxdm.xs.components.SchemaComponent;
 
 public interface Type extends SchemaComponent {
     QName getName();
+    String getLocalName();
+    String getTargetNamespace();
+    boolean isAnonymous();
+    boolean isAtomicType();
+    boolean isNative();
 }
