@@ -37,7 +37,8 @@ public class DomNodeFactory implements NodeFactory<Node> {
     }
 
     public Node createNamespace(String prefix, String namespaceURI) {
-        Attr attribute = owner.createAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, qualified(prefix, "xmlns").replaceFirst("^(.+):xmlns$", "xmlns:$1"));
+        Attr attribute = owner.createAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI,
+                prefix == null || prefix.isEmpty() ? "xmlns" : "xmlns:" + prefix);
         attribute.setValue(namespaceURI);
         return attribute;
     }
