@@ -1,0 +1,14 @@
+// Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
+package org.genxdm.xs.components;
+
+import java.util.List;
+
+import javax.xml.namespace.QName;
+
+public interface ModelGroup extends ParticleTerm {
+    enum SmCompositor { Sequence, Choice, All }
+
+    QName getName();
+    SmCompositor getCompositor();
+    List<? extends SchemaParticle> getParticles();
+}
