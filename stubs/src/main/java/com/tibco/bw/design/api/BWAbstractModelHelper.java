@@ -1,0 +1,14 @@
+// Stand-in for the designer's activity model helper base: creates an activity's model object when
+// the activity is added to a process.
+package com.tibco.bw.design.api;
+
+import org.eclipse.emf.ecore.EObject;
+
+public abstract class BWAbstractModelHelper {
+
+	public abstract EObject createInstance();
+
+	/** Called once the new model object is in its container (the process). */
+	public void postCreate(EObject object, Object container) {
+	}
+}

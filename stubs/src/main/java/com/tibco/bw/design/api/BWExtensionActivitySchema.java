@@ -1,0 +1,32 @@
+// Stand-in for the designer's activity schema base: loads the XSD that a palette ships beside its
+// classes.
+package com.tibco.bw.design.api;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.util.XSDResourceImpl;
+
+public abstract class BWExtensionActivitySchema {
+
+	protected abstract InputStream getSchemaAsInputStream();
+
+	/** Returns the parsed schema, or null when the schema is missing or cannot be read. */
+	public XSDSchema loadSchema() {
+		try (InputStream in = getSchemaAsInputStream()) {
+			if (in == null) {
+				return null;
+			}
+			XSDResourceImpl resource = new XSDResourceImpl(URI.createURI(getClass().getName() + ".xsd"));
+			new ResourceSetImpl().getResources().add(resource);
+			resource.load(in, Collections.emptyMap());
+			return resource.getSchema();
+		} catch (IOException e) {
+			return null;
+		}
+	}
+}

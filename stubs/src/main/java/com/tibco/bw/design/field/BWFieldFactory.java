@@ -1,0 +1,90 @@
+// Stand-in for the designer's field factory: creates the SWT/JFace controls of property sections.
+package com.tibco.bw.design.field;
+
+import com.tibco.bw.design.field.viewer.CustomComboViewer;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.core.databinding.UpdateValueStrategy;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Spinner;
+import org.eclipse.swt.widgets.Text;
+
+public class BWFieldFactory {
+
+	private static final BWFieldFactory INSTANCE = new BWFieldFactory();
+
+	public static BWFieldFactory getInstance() {
+		return INSTANCE;
+	}
+
+	public Composite createComposite(Composite parent, int columns) {
+		Composite composite = new Composite(parent, SWT.NONE);
+		composite.setLayout(new GridLayout(columns, false));
+		composite.setLayoutData(new GridData(GridData.FILL_BOTH));
+		return composite;
+	}
+
+	/** A required field's label ends with an asterisk. */
+	public Label createLabel(Composite parent, String text, boolean required) {
+		Label label = new Label(parent, SWT.NONE);
+		label.setText(required ? text + "*" : text);
+		label.setLayoutData(new GridData(SWT.BEGINNING, SWT.CENTER, false, false));
+		return label;
+	}
+
+	public Text createTextBox(Composite parent) {
+		return fill(new Text(parent, SWT.BORDER));
+	}
+
+	public Button createCheckBox(Composite parent) {
+		return new Button(parent, SWT.CHECK);
+	}
+
+	/** textLimit is the number of digits the spinner takes; 0 leaves it unlimited. */
+	public Spinner createSpinner(Composite parent, int textLimit, int style) {
+		Spinner spinner = new Spinner(parent, style);
+		spinner.setMaximum(Integer.MAX_VALUE);
+		if (textLimit > 0) {
+			spinner.setTextLimit(textLimit);
+		}
+		return spinner;
+	}
+
+	public CustomComboViewer createComboViewer(Composite parent) {
+		CustomComboViewer viewer = new CustomComboViewer(parent);
+		fill(viewer.getControl());
+		return viewer;
+	}
+
+	public PasswordField createPasswordField(Composite parent) {
+		return fill(new PasswordField(parent));
+	}
+
+	public PropertyField createPropertyField(Composite parent, String label, QName propertyType) {
+		PropertyField field = fill(new PropertyField(parent, propertyType));
+		field.setToolTipText(label);
+		return field;
+	}
+
+	public AttributeBindingField createAttributeBindingField(Composite parent, Control control, QName type,
+			boolean required) {
+		return new AttributeBindingField(parent, control, type, required);
+	}
+
+	/** The strategy that carries a property field's text to the model as it is. */
+	public UpdateValueStrategy getPropertyTargetToModelUpdateValueStrategy() {
+		return new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE);
+	}
+
+	private static <T extends Control> T fill(T control) {
+		control.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		return control;
+	}
+}

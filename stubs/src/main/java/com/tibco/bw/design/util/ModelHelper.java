@@ -1,0 +1,41 @@
+// Stand-in for the designer's model helper: keeps the process properties of each container
+// (the process an activity is dropped in).
+package com.tibco.bw.design.util;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import javax.xml.namespace.QName;
+
+public class ModelHelper {
+
+	public static final ModelHelper INSTANCE = new ModelHelper();
+
+	private final Map<Object, List<ProcessProperty>> properties = new WeakHashMap<>();
+
+	public List<ProcessProperty> getProperties(Object container) {
+		return properties.computeIfAbsent(container, c -> new ArrayList<>());
+	}
+
+	/** Creates the property under the given name, or under name_N when that name is taken. */
+	public ProcessProperty createProperty(Object container, String name, QName type, String defaultValue) {
+		List<ProcessProperty> list = getProperties(container);
+		String unique = name;
+		for (int i = 1; contains(list, unique); i++) {
+			unique = name + "_" + i;
+		}
+		ProcessProperty property = new ProcessProperty(unique, type, defaultValue);
+		list.add(property);
+		return property;
+	}
+
+	public boolean isEqual(QName a, QName b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
+	private static boolean contains(List<ProcessProperty> list, String name) {
+		return list.stream().anyMatch(p -> p.getName().equals(name));
+	}
+}
