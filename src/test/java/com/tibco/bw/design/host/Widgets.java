@@ -1,0 +1,43 @@
+package com.tibco.bw.design.host;
+
+import java.util.Arrays;
+import java.util.function.Predicate;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+
+/** Finds and works the controls of a section opened in the designer host, as a user would. */
+public final class Widgets {
+
+	private Widgets() {
+	}
+
+	public static Combo comboWith(Composite root, String item) {
+		return find(root, Combo.class, c -> Arrays.asList(c.getItems()).contains(item));
+	}
+
+	/** Selects the item and sends the selection event that a click sends. */
+	public static void choose(Combo combo, String item) {
+		combo.select(combo.indexOf(item));
+		combo.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/** The first control of the type that passes the test, depth first in creation order. */
+	public static <T extends Control> T find(Composite root, Class<T> type, Predicate<T> test) {
+		for (Control child : root.getChildren()) {
+			if (type.isInstance(child) && test.test(type.cast(child))) {
+				return type.cast(child);
+			}
+			if (child instanceof Composite) {
+				T found = find((Composite) child, type, test);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
