@@ -1,11 +1,11 @@
 package com.tibco.bw.palette.confidentiality.design;
 
-import static com.tibco.bw.design.host.Widgets.choose;
-import static com.tibco.bw.design.host.Widgets.comboWith;
-import static com.tibco.bw.design.host.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.tibco.bw.design.host.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.palette.confidentiality.design.decrypt.DecryptGeneralSection;
 import com.tibco.bw.palette.confidentiality.design.decrypt.DecryptModelHelper;
 import com.tibco.bw.palette.confidentiality.design.encrypt.EncryptGeneralSection;

@@ -1,13 +1,13 @@
 package com.tibco.bw.palette.redis.design.rediscommand;
 
-import static com.tibco.bw.design.host.Widgets.choose;
-import static com.tibco.bw.design.host.Widgets.comboWith;
-import static com.tibco.bw.design.host.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.tibco.bw.design.host.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.palette.redis.model.redis.RedisCommand;
 
 import org.eclipse.swt.widgets.Display;

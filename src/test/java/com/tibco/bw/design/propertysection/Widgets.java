@@ -1,4 +1,4 @@
-package com.tibco.bw.design.host;
+package com.tibco.bw.design.propertysection;
 
 import java.util.Arrays;
 import java.util.function.Predicate;

@@ -1,0 +1,86 @@
+// Stand-in for the designer that hosts property sections (not rebuilt here): opens one section in
+// a shell on a new model object made by its palette's model helper or, for a palette without one,
+// by the EMF factory of its palette's package, and prints the object's attributes when the window closes.
+package com.tibco.bw.design.propertysection;
+
+import com.tibco.bw.design.api.BWAbstractModelHelper;
+
+import java.io.PrintStream;
+
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EClassifier;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+
+public class DesignerHost {
+
+	/** Usage: DesignerHost SECTION_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES] */
+	public static void main(String[] args) throws Exception {
+		if (args.length < 2) {
+			System.err.println("usage: DesignerHost SECTION_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES]");
+			System.exit(2);
+		}
+		Display display = Display.getDefault();
+		Shell shell = new Shell(display);
+		AbstractBWTransactionalSection section = (AbstractBWTransactionalSection) Class.forName(args[0])
+				.getDeclaredConstructor().newInstance();
+		Class<?> creator = Class.forName(args[1]);
+		EObject model = EPackage.class.isAssignableFrom(creator)
+				? open(shell, section, (EPackage) creator.getField("eINSTANCE").get(null))
+				: open(shell, section, (BWAbstractModelHelper) creator.getDeclaredConstructor().newInstance());
+		shell.addDisposeListener(e -> print(model, System.out));
+		shell.open();
+		if (args.length > 2) {
+			display.timerExec(Integer.parseInt(args[2]) * 1000, shell::close);
+		}
+		while (!shell.isDisposed()) {
+			if (!display.readAndDispatch()) {
+				display.sleep();
+			}
+		}
+		display.dispose();
+	}
+
+	/**
+	 * Creates the model object as the designer does when the activity is added to a process (the
+	 * shell stands for the process), then builds the section in the shell and binds it.
+	 */
+	public static EObject open(Shell shell, AbstractBWTransactionalSection section, BWAbstractModelHelper helper) {
+		EObject model = helper.createInstance();
+		helper.postCreate(model, shell);
+		show(shell, section, model);
+		return model;
+	}
+
+	/** Creates the model object of the section's model class with the package's factory. */
+	public static EObject open(Shell shell, AbstractBWTransactionalSection section, EPackage ePackage) {
+		EObject model = null;
+		for (EClassifier classifier : ePackage.getEClassifiers()) {
+			if (classifier.getInstanceClass() == section.getModelClass()) {
+				model = ePackage.getEFactoryInstance().create((EClass) classifier);
+			}
+		}
+		show(shell, section, model);
+		return model;
+	}
+
+	private static void show(Shell shell, AbstractBWTransactionalSection section, EObject model) {
+		shell.setText(section.getClass().getSimpleName());
+		shell.setLayout(new FillLayout());
+		section.createControls(shell);
+		section.setInput(model);
+		shell.pack();
+		shell.layout(true, true);
+	}
+
+	public static void print(EObject model, PrintStream out) {
+		out.println(model.eClass().getName());
+		for (EAttribute attribute : model.eClass().getEAllAttributes()) {
+			out.println("  " + attribute.getName() + " = " + model.eGet(attribute));
+		}
+	}
+}
