@@ -3,25 +3,66 @@ package com.tibco.bw.palette.mqtt.model.mqtt;
 import org.eclipse.emf.ecore.EObject;
 
 /**
- * The configuration of the MQTT Publisher: the connection property, the topic, the QoS and
- * whether the broker retains the message.
+ * A representation of the model object '<em><b>MQTT Pub</b></em>'.
+ *
+ * @see com.tibco.bw.palette.mqtt.model.mqtt.MqttPackage#getMQTTPub()
+ * @model
+ * @generated
  */
-public interface MQTTPub extends EObject
-{
-  String getSharedconnection();
+public interface MQTTPub extends EObject {
+	/**
+	 * Returns the value of the '<em><b>Sharedconnection</b></em>' attribute.
+	 * @see #setSharedconnection(String)
+	 * @model
+	 * @generated
+	 */
+	String getSharedconnection();
 
-  void setSharedconnection(String value);
+	/**
+	 * Sets the value of the '{@link com.tibco.bw.palette.mqtt.model.mqtt.MQTTPub#getSharedconnection <em>Sharedconnection</em>}' attribute.
+	 * @generated
+	 */
+	void setSharedconnection(String value);
 
-  String getTopic();
+	/**
+	 * Returns the value of the '<em><b>Topic</b></em>' attribute.
+	 * @see #setTopic(String)
+	 * @model
+	 * @generated
+	 */
+	String getTopic();
 
-  void setTopic(String value);
+	/**
+	 * Sets the value of the '{@link com.tibco.bw.palette.mqtt.model.mqtt.MQTTPub#getTopic <em>Topic</em>}' attribute.
+	 * @generated
+	 */
+	void setTopic(String value);
 
-  String getQos();
+	/**
+	 * Returns the value of the '<em><b>Qos</b></em>' attribute.
+	 * @see #setQos(String)
+	 * @model
+	 * @generated
+	 */
+	String getQos();
 
-  void setQos(String value);
+	/**
+	 * Sets the value of the '{@link com.tibco.bw.palette.mqtt.model.mqtt.MQTTPub#getQos <em>Qos</em>}' attribute.
+	 * @generated
+	 */
+	void setQos(String value);
 
-  boolean isIsRetained();
+	/**
+	 * Returns the value of the '<em><b>Is Retained</b></em>' attribute.
+	 * @see #setIsRetained(boolean)
+	 * @model
+	 * @generated
+	 */
+	boolean isIsRetained();
 
-  void setIsRetained(boolean value);
-
+	/**
+	 * Sets the value of the '{@link com.tibco.bw.palette.mqtt.model.mqtt.MQTTPub#isIsRetained <em>Is Retained</em>}' attribute.
+	 * @generated
+	 */
+	void setIsRetained(boolean value);
 } // MQTTPub

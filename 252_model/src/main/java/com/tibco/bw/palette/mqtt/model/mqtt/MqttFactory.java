@@ -3,16 +3,34 @@ package com.tibco.bw.palette.mqtt.model.mqtt;
 import org.eclipse.emf.ecore.EFactory;
 
 /**
- * The Factory for the MQTT palette model: one create method a class.
+ * The <b>Factory</b> for the model.
+ * It provides a create method for each non-abstract class of the model.
+ * @see com.tibco.bw.palette.mqtt.model.mqtt.MqttPackage
+ * @generated
  */
-public interface MqttFactory extends EFactory
-{
-  MqttFactory eINSTANCE = com.tibco.bw.palette.mqtt.model.mqtt.impl.MqttFactoryImpl.init();
+public interface MqttFactory extends EFactory {
+	/**
+	 * The singleton instance of the factory.
+	 * @generated
+	 */
+	MqttFactory eINSTANCE = com.tibco.bw.palette.mqtt.model.mqtt.impl.MqttFactoryImpl.init();
 
-  MQTTSub createMQTTSub();
+	/**
+	 * Returns a new object of class '<em>MQTT Sub</em>'.
+	 * @generated
+	 */
+	MQTTSub createMQTTSub();
 
-  MQTTPub createMQTTPub();
+	/**
+	 * Returns a new object of class '<em>MQTT Pub</em>'.
+	 * @generated
+	 */
+	MQTTPub createMQTTPub();
 
-  MqttPackage getMqttPackage();
+	/**
+	 * Returns the package supported by this factory.
+	 * @generated
+	 */
+	MqttPackage getMqttPackage();
 
 } //MqttFactory

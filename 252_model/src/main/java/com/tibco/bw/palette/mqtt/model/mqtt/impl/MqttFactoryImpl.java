@@ -12,60 +12,78 @@ import org.eclipse.emf.ecore.impl.EFactoryImpl;
 import org.eclipse.emf.ecore.plugin.EcorePlugin;
 
 /**
- * An implementation of the model Factory.
+ * An implementation of the model <b>Factory</b>.
+ * @generated
  */
-public class MqttFactoryImpl extends EFactoryImpl implements MqttFactory
-{
-  /**
-   * Returns the factory registered for the package's URI, or a new one.
-   */
-  public static MqttFactory init()
-  {
-    try
-    {
-      MqttFactory theMqttFactory = (MqttFactory)EPackage.Registry.INSTANCE.getEFactory(MqttPackage.eNS_URI);
-      if (theMqttFactory != null)
-      {
-        return theMqttFactory;
-      }
-    }
-    catch (Exception exception)
-    {
-      EcorePlugin.INSTANCE.log(exception);
-    }
-    return new MqttFactoryImpl();
-  }
+public class MqttFactoryImpl extends EFactoryImpl implements MqttFactory {
+	/**
+	 * Creates the default factory implementation.
+	 * @generated
+	 */
+	public static MqttFactory init() {
+		try {
+			MqttFactory theMqttFactory = (MqttFactory)EPackage.Registry.INSTANCE.getEFactory(MqttPackage.eNS_URI);
+			if (theMqttFactory != null) {
+				return theMqttFactory;
+			}
+		}
+		catch (Exception exception) {
+			EcorePlugin.INSTANCE.log(exception);
+		}
+		return new MqttFactoryImpl();
+	}
 
-  public MqttFactoryImpl()
-  {
-    super();
-  }
+	/**
+	 * Creates an instance of the factory.
+	 * @generated
+	 */
+	public MqttFactoryImpl() {
+		super();
+	}
 
-  @Override
-  public EObject create(EClass eClass)
-  {
-    switch (eClass.getClassifierID())
-    {
-      case MqttPackage.MQTT_SUB: return createMQTTSub();
-      case MqttPackage.MQTT_PUB: return createMQTTPub();
-      default:
-        throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
-    }
-  }
+	/**
+	 * @generated
+	 */
+	@Override
+	public EObject create(EClass eClass) {
+		switch (eClass.getClassifierID()) {
+			case MqttPackage.MQTT_SUB: return createMQTTSub();
+			case MqttPackage.MQTT_PUB: return createMQTTPub();
+			default:
+				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
+		}
+	}
 
-  public MQTTSub createMQTTSub()
-  {
-    return new MQTTSubImpl();
-  }
+	/**
+	 * @generated
+	 */
+	public MQTTSub createMQTTSub() {
+		MQTTSubImpl mQTTSub = new MQTTSubImpl();
+		return mQTTSub;
+	}
 
-  public MQTTPub createMQTTPub()
-  {
-    return new MQTTPubImpl();
-  }
+	/**
+	 * @generated
+	 */
+	public MQTTPub createMQTTPub() {
+		MQTTPubImpl mQTTPub = new MQTTPubImpl();
+		return mQTTPub;
+	}
 
-  public MqttPackage getMqttPackage()
-  {
-    return (MqttPackage)getEPackage();
-  }
+	/**
+	 * @generated
+	 */
+	public MqttPackage getMqttPackage() {
+		return (MqttPackage)getEPackage();
+	}
+
+	/**
+	 * @deprecated
+	 * @generated
+	 */
+	@Deprecated
+	public static MqttPackage getPackage() {
+		return MqttPackage.eINSTANCE;
+	}
 
 } //MqttFactoryImpl
