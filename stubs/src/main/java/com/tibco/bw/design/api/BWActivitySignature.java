@@ -1,0 +1,71 @@
+// Stand-in for the designer's activity signature base: the input, output and fault elements of an
+// activity, worked out from its configuration.
+package com.tibco.bw.design.api;
+
+import com.tibco.bw.model.activityconfig.Activity;
+import com.tibco.bw.model.activityconfig.ConfigProperty;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.util.XSDResourceImpl;
+
+public abstract class BWActivitySignature {
+
+	public boolean hasInput() {
+		return false;
+	}
+
+	public boolean hasOutput() {
+		return false;
+	}
+
+	public XSDElementDeclaration getInputType(Configuration configuration) {
+		return null;
+	}
+
+	public XSDElementDeclaration getOutputType(Configuration configuration) {
+		return null;
+	}
+
+	public List<XSDElementDeclaration> getFaultTypes(Configuration configuration) throws BWActivitySignatureUnknown {
+		return Collections.emptyList();
+	}
+
+	/** The activity's model object: the value of the configuration's first EMF property. */
+	protected EObject getDefaultEMFConfigObject(Configuration configuration) {
+		if (configuration != null) {
+			for (ConfigProperty property : configuration.getProperties()) {
+				if (property instanceof EMFProperty) {
+					return ((EMFProperty) property).getValue();
+				}
+			}
+		}
+		return null;
+	}
+
+	/** A namespace of its own for a schema that the activity builds: base/activity name/name. */
+	protected String createNamespace(String base, Configuration configuration, String name) {
+		EObject container = configuration == null ? null : configuration.eContainer();
+		String activity = container instanceof Activity ? ((Activity) container).getName() : null;
+		return activity == null ? base + "/" + name : base + "/" + activity + "/" + name;
+	}
+
+	/** Puts a schema built in memory into a resource and lets it resolve its components. */
+	protected XSDSchema compileSchema(XSDSchema schema) {
+		if (schema.eResource() == null) {
+			XSDResourceImpl resource = new XSDResourceImpl(URI.createURI(schema.getTargetNamespace() + ".xsd"));
+			new ResourceSetImpl().getResources().add(resource);
+			resource.getContents().add(schema);
+		}
+		schema.updateElement();
+		return schema;
+	}
+}

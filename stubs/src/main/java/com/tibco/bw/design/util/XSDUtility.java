@@ -1,0 +1,95 @@
+// Stand-in for the designer's schema builder: builds activity schemas in memory with the Eclipse
+// XSD model.
+package com.tibco.bw.design.util;
+
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDCompositor;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDFactory;
+import org.eclipse.xsd.XSDForm;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDParticle;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDTypeDefinition;
+import org.eclipse.xsd.util.XSDConstants;
+
+public class XSDUtility {
+
+	private static final XSDFactory FACTORY = XSDFactory.eINSTANCE;
+
+	public static XSDSchema createSchema(String targetNamespace) {
+		XSDSchema schema = FACTORY.createXSDSchema();
+		schema.setTargetNamespace(targetNamespace);
+		schema.setSchemaForSchemaQNamePrefix("xsd");
+		schema.getQNamePrefixToNamespaceMap().put("xsd", XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001);
+		schema.getQNamePrefixToNamespaceMap().put("tns", targetNamespace);
+		schema.setElementFormDefault(XSDForm.QUALIFIED_LITERAL);
+		return schema;
+	}
+
+	/** A global element of a new global complex type; returns the type's content group. */
+	public static XSDModelGroup addComplexTypeElement(XSDSchema schema, String elementName, String typeName,
+			XSDCompositor compositor) {
+		XSDElementDeclaration element = FACTORY.createXSDElementDeclaration();
+		element.setName(elementName);
+		XSDModelGroup group = complexType(schema, typeName, compositor, element);
+		schema.getContents().add(element);
+		return group;
+	}
+
+	/** A local element of a new global complex type; returns the type's content group. */
+	public static XSDModelGroup addComplexTypeElement(XSDModelGroup parent, String elementName, String typeName,
+			int minOccurs, int maxOccurs, XSDCompositor compositor) {
+		XSDElementDeclaration element = addElement(parent, elementName, minOccurs, maxOccurs);
+		return complexType(parent.getSchema(), typeName, compositor, element);
+	}
+
+	/** A local element of an anonymous complex type; returns the type's content group. */
+	public static XSDModelGroup addAnonymousComplexTypeElement(XSDModelGroup parent, String elementName,
+			int minOccurs, int maxOccurs, XSDCompositor compositor) {
+		XSDElementDeclaration element = addElement(parent, elementName, minOccurs, maxOccurs);
+		XSDComplexTypeDefinition type = FACTORY.createXSDComplexTypeDefinition();
+		XSDModelGroup group = contentGroup(type, compositor);
+		element.setAnonymousTypeDefinition(type);
+		return group;
+	}
+
+	/** A local element of a built-in XSD simple type, such as "string" or "float". */
+	public static XSDElementDeclaration addSimpleTypeElement(XSDModelGroup parent, String elementName,
+			String typeName, int minOccurs, int maxOccurs) {
+		XSDElementDeclaration element = addElement(parent, elementName, minOccurs, maxOccurs);
+		XSDTypeDefinition type = parent.getSchema().getSchemaForSchema().resolveSimpleTypeDefinition(typeName);
+		element.setTypeDefinition(type);
+		return element;
+	}
+
+	private static XSDModelGroup complexType(XSDSchema schema, String typeName, XSDCompositor compositor,
+			XSDElementDeclaration element) {
+		XSDComplexTypeDefinition type = FACTORY.createXSDComplexTypeDefinition();
+		type.setName(typeName);
+		XSDModelGroup group = contentGroup(type, compositor);
+		schema.getContents().add(type);
+		element.setTypeDefinition(type);
+		return group;
+	}
+
+	private static XSDModelGroup contentGroup(XSDComplexTypeDefinition type, XSDCompositor compositor) {
+		XSDModelGroup group = FACTORY.createXSDModelGroup();
+		group.setCompositor(compositor);
+		XSDParticle particle = FACTORY.createXSDParticle();
+		particle.setContent(group);
+		type.setContent(particle);
+		return group;
+	}
+
+	private static XSDElementDeclaration addElement(XSDModelGroup parent, String name, int minOccurs, int maxOccurs) {
+		XSDElementDeclaration element = FACTORY.createXSDElementDeclaration();
+		element.setName(name);
+		XSDParticle particle = FACTORY.createXSDParticle();
+		particle.setContent(element);
+		particle.setMinOccurs(minOccurs);
+		particle.setMaxOccurs(maxOccurs);
+		parent.getContents().add(particle);
+		return element;
+	}
+}
