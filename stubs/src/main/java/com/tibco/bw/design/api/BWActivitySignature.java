@@ -12,12 +12,19 @@ import java.util.List;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.util.XSDResourceFactoryImpl;
 import org.eclipse.xsd.util.XSDResourceImpl;
 
 public abstract class BWActivitySignature {
+
+	static {
+		// What the platform does for the XSD plug-in: signatures load their .xsd files through it.
+		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().putIfAbsent("xsd", new XSDResourceFactoryImpl());
+	}
 
 	public boolean hasInput() {
 		return false;

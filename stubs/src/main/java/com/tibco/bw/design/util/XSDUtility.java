@@ -6,7 +6,6 @@ import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDCompositor;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDFactory;
-import org.eclipse.xsd.XSDForm;
 import org.eclipse.xsd.XSDModelGroup;
 import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDSchema;
@@ -23,7 +22,6 @@ public class XSDUtility {
 		schema.setSchemaForSchemaQNamePrefix("xsd");
 		schema.getQNamePrefixToNamespaceMap().put("xsd", XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001);
 		schema.getQNamePrefixToNamespaceMap().put("tns", targetNamespace);
-		schema.setElementFormDefault(XSDForm.QUALIFIED_LITERAL);
 		return schema;
 	}
 
