@@ -55,21 +55,21 @@ public interface MqttPackage extends EPackage {
 	 * @generated
 	 * @ordered
 	 */
-	int MQTT_SUB__TOPIC = 0;
+	int MQTT_SUB__TOPIC = 1;
 
 	/**
 	 * The feature id for the '<em><b>Qos</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int MQTT_SUB__QOS = 1;
+	int MQTT_SUB__QOS = 2;
 
 	/**
 	 * The feature id for the '<em><b>Sharedconnection</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int MQTT_SUB__SHAREDCONNECTION = 2;
+	int MQTT_SUB__SHAREDCONNECTION = 0;
 
 	/**
 	 * The number of structural features of the '<em>MQTT Sub</em>' class.
