@@ -240,6 +240,18 @@ public class SmppPackageImpl extends EPackageImpl implements SmppPackage {
 		return (EAttribute)smppConnectionEClass.getEStructuralFeatures().get(15);
 	}
 
+	public EAttribute getSmppConnection_LongMsgStorage() {
+		return (EAttribute)smppConnectionEClass.getEStructuralFeatures().get(16);
+	}
+
+	public EAttribute getSmppConnection_TlvPayloadMax() {
+		return (EAttribute)smppConnectionEClass.getEStructuralFeatures().get(17);
+	}
+
+	public EAttribute getSmppConnection_BodyMax() {
+		return (EAttribute)smppConnectionEClass.getEStructuralFeatures().get(18);
+	}
+
 	/**
 	 * <!-- begin-user-doc -->
 	 * <!-- end-user-doc -->
@@ -294,6 +306,9 @@ public class SmppPackageImpl extends EPackageImpl implements SmppPackage {
 		createEAttribute(smppConnectionEClass, 14);
 		createEAttribute(smppConnectionEClass, 15);
 		createEAttribute(smppConnectionEClass, 16);
+		createEAttribute(smppConnectionEClass, 17);
+		createEAttribute(smppConnectionEClass, 18);
+		createEAttribute(smppConnectionEClass, 19);
 
 		// Create enums
 		bindingTypeEEnum = createEEnum(1);
@@ -346,6 +361,9 @@ public class SmppPackageImpl extends EPackageImpl implements SmppPackage {
 		initEAttribute(getSmppConnection_Reconnect(), ecorePackage.getEBoolean(), "reconnect", "true", 1, 1, SmppConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getSmppConnection_ReconnectInterval(), ecorePackage.getEInt(), "reconnectInterval", "10000", 1, 1, SmppConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getSmppConnection_DefaultEncoding(), ecorePackage.getEString(), "defaultEncoding", "GSM-7BIT", 0, 1, SmppConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSmppConnection_LongMsgStorage(), ecorePackage.getEInt(), "longMsgStorage", null, 0, 1, SmppConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSmppConnection_TlvPayloadMax(), ecorePackage.getEInt(), "tlvPayloadMax", "65535", 0, 1, SmppConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSmppConnection_BodyMax(), ecorePackage.getEInt(), "bodyMax", "160", 0, 1, SmppConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// Initialize enums and add enum literals
 		initEEnum(bindingTypeEEnum, BindingType.class, "BindingType");
