@@ -58,11 +58,21 @@ public abstract class BWActivitySignature {
 		return null;
 	}
 
-	/** A namespace of its own for a schema that the activity builds: base/activity name/name. */
-	protected String createNamespace(String base, Configuration configuration, String name) {
-		EObject container = configuration == null ? null : configuration.eContainer();
-		String activity = container instanceof Activity ? ((Activity) container).getName() : null;
-		return activity == null ? base + "/" + name : base + "/" + activity + "/" + name;
+	/**
+	 * A namespace of its own for a schema that the activity builds: the parts joined by "/", a
+	 * configuration standing for the name of the activity that holds it.
+	 */
+	protected String createNamespace(Object... parts) {
+		StringBuilder namespace = new StringBuilder();
+		for (Object part : parts) {
+			Object container = part instanceof Configuration ? ((Configuration) part).eContainer() : null;
+			String text = part instanceof String ? (String) part
+					: container instanceof Activity ? ((Activity) container).getName() : null;
+			if (text != null) {
+				namespace.append(namespace.length() == 0 ? "" : "/").append(text);
+			}
+		}
+		return namespace.toString();
 	}
 
 	/** Puts a schema built in memory into a resource and lets it resolve its components. */

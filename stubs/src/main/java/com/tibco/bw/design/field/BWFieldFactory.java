@@ -47,13 +47,11 @@ public class BWFieldFactory {
 		return new Button(parent, SWT.CHECK);
 	}
 
-	/** textLimit is the number of digits the spinner takes; 0 leaves it unlimited. */
-	public Spinner createSpinner(Composite parent, int textLimit, int style) {
+	/** A spinner of the given style showing the given value until it is bound. */
+	public Spinner createSpinner(Composite parent, int value, int style) {
 		Spinner spinner = new Spinner(parent, style);
 		spinner.setMaximum(Integer.MAX_VALUE);
-		if (textLimit > 0) {
-			spinner.setTextLimit(textLimit);
-		}
+		spinner.setSelection(value);
 		return spinner;
 	}
 

@@ -33,6 +33,10 @@ public abstract class AbstractBWTransactionalSection {
 		initBindings();
 	}
 
+	/** Where a section shows or hides the controls that depend on the model's values. */
+	protected void updateVisibility() {
+	}
+
 	public EObject getInput() {
 		return input;
 	}
