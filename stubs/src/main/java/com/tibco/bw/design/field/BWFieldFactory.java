@@ -66,14 +66,14 @@ public class BWFieldFactory {
 	}
 
 	public PropertyField createPropertyField(Composite parent, String label, QName propertyType) {
-		PropertyField field = fill(new PropertyField(parent, propertyType));
+		PropertyField field = fill(new PropertyField(parent));
 		field.setToolTipText(label);
 		return field;
 	}
 
 	public AttributeBindingField createAttributeBindingField(Composite parent, Control control, QName type,
 			boolean required) {
-		return new AttributeBindingField(parent, control, type, required);
+		return new AttributeBindingField(parent, control);
 	}
 
 	/** The strategy that carries a property field's text to the model as it is. */

@@ -19,10 +19,4 @@ public class PasswordField extends Composite {
 	public Text getText() {
 		return text;
 	}
-
-	@Override
-	public void setToolTipText(String toolTip) {
-		super.setToolTipText(toolTip);
-		text.setToolTipText(toolTip);
-	}
 }

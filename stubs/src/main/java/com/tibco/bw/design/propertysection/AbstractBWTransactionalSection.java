@@ -20,11 +20,8 @@ public abstract class AbstractBWTransactionalSection {
 		return doCreateControl(parent);
 	}
 
-	/** Binds the controls to the model object, which must be of the section's model class. */
+	/** Binds the controls to the model object, an instance of the section's model class. */
 	public void setInput(EObject input) {
-		if (!getModelClass().isInstance(input)) {
-			throw new IllegalArgumentException(input + " is not a " + getModelClass().getName());
-		}
 		this.input = input;
 		if (bindingManager != null) {
 			bindingManager.dispose();
