@@ -5,19 +5,22 @@ import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.palette.redis.model.redis.RedisCommand;
 
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Opens the Redis Command general section in the designer host (under Xvfb in CI). */
-class RedisCommandGeneralSectionTest {
+/** Opens the Redis Command sections in the designer host (under Xvfb in CI). */
+class RedisCommandSectionsTest {
 
 	private final Shell shell = new Shell(Display.getDefault());
 
@@ -42,5 +45,14 @@ class RedisCommandGeneralSectionTest {
 		assertEquals("Hashes", command.getDataType());
 		assertEquals("HSET", command.getCommand());
 		assertTrue(comboWith(shell, "Hashes").getParent().getVisible());
+	}
+
+	@Test
+	void advancedSectionOpensOnTheSameKindOfObjectAndLeavesItAsCreated() {
+		RedisCommand command = (RedisCommand) DesignerHost.open(shell, new RedisCommandAdvancedSection(),
+				new RedisCommandModelHelper());
+		assertEquals(2, ((GridLayout) ((Composite) shell.getChildren()[0]).getLayout()).numColumns);
+		assertEquals("RedisProperty", command.getRedisConnection());
+		assertNull(command.getOperationType());
 	}
 }
