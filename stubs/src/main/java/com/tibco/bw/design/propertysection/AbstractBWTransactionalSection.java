@@ -20,17 +20,18 @@ public abstract class AbstractBWTransactionalSection {
 		return doCreateControl(parent);
 	}
 
-	/** Binds the controls to the model object, which must be of the section's model class. */
+	/** Binds the controls to the model object, an instance of the section's model class. */
 	public void setInput(EObject input) {
-		if (!getModelClass().isInstance(input)) {
-			throw new IllegalArgumentException(input + " is not a " + getModelClass().getName());
-		}
 		this.input = input;
 		if (bindingManager != null) {
 			bindingManager.dispose();
 		}
 		bindingManager = new BWBindingManager();
 		initBindings();
+	}
+
+	/** Where a section shows or hides the controls that depend on the model's values. */
+	protected void updateVisibility() {
 	}
 
 	public EObject getInput() {
