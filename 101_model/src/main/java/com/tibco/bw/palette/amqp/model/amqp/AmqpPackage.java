@@ -66,7 +66,7 @@ public interface AmqpPackage extends EPackage {
 
 	int AMQP_SENDER__EXPIRATION = 11;
 
-	int AMQP_SENDER_FEATURE_COUNT = 5;
+	int AMQP_SENDER_FEATURE_COUNT = 12;
 
 	int AMQP_RECEIVER = 1;
 

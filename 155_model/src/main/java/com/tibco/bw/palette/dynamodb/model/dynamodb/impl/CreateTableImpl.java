@@ -1,0 +1,202 @@
+package com.tibco.bw.palette.dynamodb.model.dynamodb.impl;
+
+import com.tibco.bw.palette.dynamodb.model.dynamodb.AttributeProperties;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.CreateTable;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.DynamodbPackage;
+import java.util.Collection;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.util.EObjectContainmentEList;
+import org.eclipse.emf.ecore.util.InternalEList;
+
+/** An implementation of the model object '<em><b>CreateTable</b></em>'. */
+public class CreateTableImpl extends EObjectImpl implements CreateTable {
+	protected static final String DYNAMO_DB_CONNECTION_EDEFAULT = null;
+
+	protected String dynamoDBConnection = DYNAMO_DB_CONNECTION_EDEFAULT;
+
+	protected static final String TABLE_NAME_EDEFAULT = null;
+
+	protected String tableName = TABLE_NAME_EDEFAULT;
+
+	protected EList<AttributeProperties> attributes;
+
+	protected static final String READ_CAPACITY_UNITS_EDEFAULT = null;
+
+	protected String readCapacityUnits = READ_CAPACITY_UNITS_EDEFAULT;
+
+	protected static final String WRITE_CAPACITY_UNITS_EDEFAULT = null;
+
+	protected String writeCapacityUnits = WRITE_CAPACITY_UNITS_EDEFAULT;
+
+	protected CreateTableImpl() {
+		super();
+	}
+
+	@Override
+	protected EClass eStaticClass() {
+		return DynamodbPackage.Literals.CREATE_TABLE;
+	}
+
+	public String getDynamoDBConnection() {
+		return dynamoDBConnection;
+	}
+
+	public void setDynamoDBConnection(String newValue) {
+		String old = dynamoDBConnection;
+		dynamoDBConnection = newValue;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamodbPackage.CREATE_TABLE__DYNAMO_DB_CONNECTION, old, dynamoDBConnection));
+	}
+
+	public String getTableName() {
+		return tableName;
+	}
+
+	public void setTableName(String newValue) {
+		String old = tableName;
+		tableName = newValue;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamodbPackage.CREATE_TABLE__TABLE_NAME, old, tableName));
+	}
+
+	public EList<AttributeProperties> getAttributes() {
+		if (attributes == null) {
+			attributes = new EObjectContainmentEList<AttributeProperties>(AttributeProperties.class, this, DynamodbPackage.CREATE_TABLE__ATTRIBUTES);
+		}
+		return attributes;
+	}
+
+	public String getReadCapacityUnits() {
+		return readCapacityUnits;
+	}
+
+	public void setReadCapacityUnits(String newValue) {
+		String old = readCapacityUnits;
+		readCapacityUnits = newValue;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamodbPackage.CREATE_TABLE__READ_CAPACITY_UNITS, old, readCapacityUnits));
+	}
+
+	public String getWriteCapacityUnits() {
+		return writeCapacityUnits;
+	}
+
+	public void setWriteCapacityUnits(String newValue) {
+		String old = writeCapacityUnits;
+		writeCapacityUnits = newValue;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamodbPackage.CREATE_TABLE__WRITE_CAPACITY_UNITS, old, writeCapacityUnits));
+	}
+
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
+		switch (featureID) {
+			case DynamodbPackage.CREATE_TABLE__ATTRIBUTES:
+				return ((InternalEList<?>) getAttributes()).basicRemove(otherEnd, msgs);
+		}
+		return super.eInverseRemove(otherEnd, featureID, msgs);
+	}
+
+	@Override
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
+		switch (featureID) {
+			case DynamodbPackage.CREATE_TABLE__DYNAMO_DB_CONNECTION:
+				return getDynamoDBConnection();
+			case DynamodbPackage.CREATE_TABLE__TABLE_NAME:
+				return getTableName();
+			case DynamodbPackage.CREATE_TABLE__ATTRIBUTES:
+				return getAttributes();
+			case DynamodbPackage.CREATE_TABLE__READ_CAPACITY_UNITS:
+				return getReadCapacityUnits();
+			case DynamodbPackage.CREATE_TABLE__WRITE_CAPACITY_UNITS:
+				return getWriteCapacityUnits();
+		}
+		return super.eGet(featureID, resolve, coreType);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void eSet(int featureID, Object newValue) {
+		switch (featureID) {
+			case DynamodbPackage.CREATE_TABLE__DYNAMO_DB_CONNECTION:
+				setDynamoDBConnection((String) newValue);
+				return;
+			case DynamodbPackage.CREATE_TABLE__TABLE_NAME:
+				setTableName((String) newValue);
+				return;
+			case DynamodbPackage.CREATE_TABLE__ATTRIBUTES:
+				getAttributes().clear();
+				getAttributes().addAll((Collection<? extends AttributeProperties>) newValue);
+				return;
+			case DynamodbPackage.CREATE_TABLE__READ_CAPACITY_UNITS:
+				setReadCapacityUnits((String) newValue);
+				return;
+			case DynamodbPackage.CREATE_TABLE__WRITE_CAPACITY_UNITS:
+				setWriteCapacityUnits((String) newValue);
+				return;
+		}
+		super.eSet(featureID, newValue);
+	}
+
+	@Override
+	public void eUnset(int featureID) {
+		switch (featureID) {
+			case DynamodbPackage.CREATE_TABLE__DYNAMO_DB_CONNECTION:
+				setDynamoDBConnection(DYNAMO_DB_CONNECTION_EDEFAULT);
+				return;
+			case DynamodbPackage.CREATE_TABLE__TABLE_NAME:
+				setTableName(TABLE_NAME_EDEFAULT);
+				return;
+			case DynamodbPackage.CREATE_TABLE__ATTRIBUTES:
+				getAttributes().clear();
+				return;
+			case DynamodbPackage.CREATE_TABLE__READ_CAPACITY_UNITS:
+				setReadCapacityUnits(READ_CAPACITY_UNITS_EDEFAULT);
+				return;
+			case DynamodbPackage.CREATE_TABLE__WRITE_CAPACITY_UNITS:
+				setWriteCapacityUnits(WRITE_CAPACITY_UNITS_EDEFAULT);
+				return;
+		}
+		super.eUnset(featureID);
+	}
+
+	@Override
+	public boolean eIsSet(int featureID) {
+		switch (featureID) {
+			case DynamodbPackage.CREATE_TABLE__DYNAMO_DB_CONNECTION:
+				return DYNAMO_DB_CONNECTION_EDEFAULT == null ? dynamoDBConnection != null : !DYNAMO_DB_CONNECTION_EDEFAULT.equals(dynamoDBConnection);
+			case DynamodbPackage.CREATE_TABLE__TABLE_NAME:
+				return TABLE_NAME_EDEFAULT == null ? tableName != null : !TABLE_NAME_EDEFAULT.equals(tableName);
+			case DynamodbPackage.CREATE_TABLE__ATTRIBUTES:
+				return attributes != null && !attributes.isEmpty();
+			case DynamodbPackage.CREATE_TABLE__READ_CAPACITY_UNITS:
+				return READ_CAPACITY_UNITS_EDEFAULT == null ? readCapacityUnits != null : !READ_CAPACITY_UNITS_EDEFAULT.equals(readCapacityUnits);
+			case DynamodbPackage.CREATE_TABLE__WRITE_CAPACITY_UNITS:
+				return WRITE_CAPACITY_UNITS_EDEFAULT == null ? writeCapacityUnits != null : !WRITE_CAPACITY_UNITS_EDEFAULT.equals(writeCapacityUnits);
+		}
+		return super.eIsSet(featureID);
+	}
+
+	@Override
+	public String toString() {
+		if (eIsProxy()) return super.toString();
+
+		StringBuilder result = new StringBuilder(super.toString());
+		result.append(" (dynamoDBConnection: ");
+		result.append(dynamoDBConnection);
+		result.append(", tableName: ");
+		result.append(tableName);
+		result.append(", readCapacityUnits: ");
+		result.append(readCapacityUnits);
+		result.append(", writeCapacityUnits: ");
+		result.append(writeCapacityUnits);
+		result.append(')');
+		return result.toString();
+	}
+}
