@@ -1,0 +1,14 @@
+// Stand-in for the XML engine's annotation on one parameter of a custom XPath function: only what the project calls.
+package com.tibco.xml.cxf.common.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface XPathFunctionParameter {
+	String name();
+
+	boolean optional();
+
+	String optionalValue();
+}
