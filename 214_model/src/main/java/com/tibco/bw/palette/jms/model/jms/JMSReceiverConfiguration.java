@@ -32,4 +32,7 @@ public interface JMSReceiverConfiguration extends EObject {
 
 	QName getAppPropsReference();
 	void setAppPropsReference(QName value);
+
+	boolean isDefaultMapMessageElementValue();
+	void setDefaultMapMessageElementValue(boolean value);
 }

@@ -58,4 +58,7 @@ public interface JMSRequestReplyActivity extends EObject {
 
 	QName getOutputBodyTypeQName();
 	void setOutputBodyTypeQName(QName value);
+
+	boolean isDefaultMapMessageElementValue();
+	void setDefaultMapMessageElementValue(boolean value);
 }

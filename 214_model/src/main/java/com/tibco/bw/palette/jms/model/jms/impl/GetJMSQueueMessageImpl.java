@@ -52,7 +52,7 @@ public class GetJMSQueueMessageImpl extends JMSReceiverConfigurationImpl impleme
 			outputEditorXMLTypeDefinition = (XSDTypeDefinition)eResolveProxy(oldOutputEditorXMLTypeDefinition);
 			if (outputEditorXMLTypeDefinition != oldOutputEditorXMLTypeDefinition) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 7, oldOutputEditorXMLTypeDefinition, outputEditorXMLTypeDefinition));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 8, oldOutputEditorXMLTypeDefinition, outputEditorXMLTypeDefinition));
 			}
 		}
 		return outputEditorXMLTypeDefinition;
@@ -69,7 +69,7 @@ public class GetJMSQueueMessageImpl extends JMSReceiverConfigurationImpl impleme
 		XSDTypeDefinition oldOutputEditorXMLTypeDefinition = outputEditorXMLTypeDefinition;
 		outputEditorXMLTypeDefinition = newOutputEditorXMLTypeDefinition;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldOutputEditorXMLTypeDefinition, outputEditorXMLTypeDefinition));
+			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldOutputEditorXMLTypeDefinition, outputEditorXMLTypeDefinition));
 	}
 
 	public QName getBodyTypeQName() {
@@ -80,7 +80,7 @@ public class GetJMSQueueMessageImpl extends JMSReceiverConfigurationImpl impleme
 		QName oldBodyTypeQName = bodyTypeQName;
 		bodyTypeQName = newBodyTypeQName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldBodyTypeQName, bodyTypeQName));
+			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldBodyTypeQName, bodyTypeQName));
 	}
 
 	/**
@@ -90,11 +90,11 @@ public class GetJMSQueueMessageImpl extends JMSReceiverConfigurationImpl impleme
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 7:
+			case 8:
 				// With resolve false, a proxy is returned as is.
 				if (resolve) return getOutputEditorXMLTypeDefinition();
 				return basicGetOutputEditorXMLTypeDefinition();
-			case 8:
+			case 9:
 				return getBodyTypeQName();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -103,10 +103,10 @@ public class GetJMSQueueMessageImpl extends JMSReceiverConfigurationImpl impleme
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 7:
+			case 8:
 				setOutputEditorXMLTypeDefinition((XSDTypeDefinition)newValue);
 				return;
-			case 8:
+			case 9:
 				setBodyTypeQName((QName)newValue);
 				return;
 		}
@@ -116,11 +116,11 @@ public class GetJMSQueueMessageImpl extends JMSReceiverConfigurationImpl impleme
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 7:
-				// Unsetting clears the reference to null, which makes eIsSet false for feature 7.
+			case 8:
+				// Unsetting clears the reference to null, which makes eIsSet false for feature 8.
 				setOutputEditorXMLTypeDefinition((XSDTypeDefinition)null);
 				return;
-			case 8:
+			case 9:
 				setBodyTypeQName(BODY_TYPE_QNAME_EDEFAULT);
 				return;
 		}
@@ -130,9 +130,9 @@ public class GetJMSQueueMessageImpl extends JMSReceiverConfigurationImpl impleme
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 7:
-				return outputEditorXMLTypeDefinition != null;
 			case 8:
+				return outputEditorXMLTypeDefinition != null;
+			case 9:
 				return BODY_TYPE_QNAME_EDEFAULT == null ? bodyTypeQName != null : !BODY_TYPE_QNAME_EDEFAULT.equals(bodyTypeQName);
 		}
 		return super.eIsSet(featureID);

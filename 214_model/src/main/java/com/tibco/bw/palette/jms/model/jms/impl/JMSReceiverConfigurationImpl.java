@@ -150,6 +150,21 @@ public class JMSReceiverConfigurationImpl extends EObjectImpl implements JMSRece
 			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldAppPropsReference, appPropsReference));
 	}
 
+	protected static final boolean DEFAULT_MAP_MESSAGE_ELEMENT_VALUE_EDEFAULT = false;
+
+	protected boolean defaultMapMessageElementValue = DEFAULT_MAP_MESSAGE_ELEMENT_VALUE_EDEFAULT;
+
+	public boolean isDefaultMapMessageElementValue() {
+		return defaultMapMessageElementValue;
+	}
+
+	public void setDefaultMapMessageElementValue(boolean newDefaultMapMessageElementValue) {
+		boolean oldDefaultMapMessageElementValue = defaultMapMessageElementValue;
+		defaultMapMessageElementValue = newDefaultMapMessageElementValue;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldDefaultMapMessageElementValue, defaultMapMessageElementValue));
+	}
+
 	/**
 	 * Unknown IDs go to the superclass. The resolve and coreType flags make no difference for
 	 * these attributes.
@@ -171,6 +186,8 @@ public class JMSReceiverConfigurationImpl extends EObjectImpl implements JMSRece
 				return getMessageSelector();
 			case 6:
 				return getAppPropsReference();
+			case 7:
+				return isDefaultMapMessageElementValue();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -198,6 +215,9 @@ public class JMSReceiverConfigurationImpl extends EObjectImpl implements JMSRece
 				return;
 			case 6:
 				setAppPropsReference((QName)newValue);
+				return;
+			case 7:
+				setDefaultMapMessageElementValue((Boolean)newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
@@ -230,6 +250,9 @@ public class JMSReceiverConfigurationImpl extends EObjectImpl implements JMSRece
 			case 6:
 				setAppPropsReference(APP_PROPS_REFERENCE_EDEFAULT);
 				return;
+			case 7:
+				setDefaultMapMessageElementValue(DEFAULT_MAP_MESSAGE_ELEMENT_VALUE_EDEFAULT);
+				return;
 		}
 		super.eUnset(featureID);
 	}
@@ -254,6 +277,8 @@ public class JMSReceiverConfigurationImpl extends EObjectImpl implements JMSRece
 				return MESSAGE_SELECTOR_EDEFAULT == null ? messageSelector != null : !MESSAGE_SELECTOR_EDEFAULT.equals(messageSelector);
 			case 6:
 				return APP_PROPS_REFERENCE_EDEFAULT == null ? appPropsReference != null : !APP_PROPS_REFERENCE_EDEFAULT.equals(appPropsReference);
+			case 7:
+				return defaultMapMessageElementValue != DEFAULT_MAP_MESSAGE_ELEMENT_VALUE_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
 	}
@@ -278,6 +303,8 @@ public class JMSReceiverConfigurationImpl extends EObjectImpl implements JMSRece
 		result.append(messageSelector);
 		result.append(", appPropsReference: ");
 		result.append(appPropsReference);
+		result.append(", defaultMapMessageElementValue: ");
+		result.append(defaultMapMessageElementValue);
 		result.append(')');
 		return result.toString();
 	}

@@ -143,7 +143,7 @@ public class JMSReceiverImpl extends JMSReceiverConfigurationImpl implements
 		// Checking listeners first avoids building a notification object when nothing is
 		// listening.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldMaxSessions, maxSessions));
+			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldMaxSessions, maxSessions));
 	}
 
 	public int getReceiveTimeout() {
@@ -154,7 +154,7 @@ public class JMSReceiverImpl extends JMSReceiverConfigurationImpl implements
 		int oldReceiveTimeout = receiveTimeout;
 		receiveTimeout = newReceiveTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldReceiveTimeout, receiveTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldReceiveTimeout, receiveTimeout));
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class JMSReceiverImpl extends JMSReceiverConfigurationImpl implements
 			outputEditorXMLTypeDefinition = (XSDTypeDefinition)eResolveProxy(oldOutputEditorXMLTypeDefinition);
 			if (outputEditorXMLTypeDefinition != oldOutputEditorXMLTypeDefinition) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 9, oldOutputEditorXMLTypeDefinition, outputEditorXMLTypeDefinition));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 10, oldOutputEditorXMLTypeDefinition, outputEditorXMLTypeDefinition));
 			}
 		}
 		return outputEditorXMLTypeDefinition;
@@ -186,7 +186,7 @@ public class JMSReceiverImpl extends JMSReceiverConfigurationImpl implements
 		XSDTypeDefinition oldOutputEditorXMLTypeDefinition = outputEditorXMLTypeDefinition;
 		outputEditorXMLTypeDefinition = newOutputEditorXMLTypeDefinition;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldOutputEditorXMLTypeDefinition, outputEditorXMLTypeDefinition));
+			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldOutputEditorXMLTypeDefinition, outputEditorXMLTypeDefinition));
 	}
 
 	public boolean isDurableSubscriber() {
@@ -197,7 +197,7 @@ public class JMSReceiverImpl extends JMSReceiverConfigurationImpl implements
 		boolean oldDurableSubscriber = durableSubscriber;
 		durableSubscriber = newDurableSubscriber;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldDurableSubscriber, durableSubscriber));
+			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldDurableSubscriber, durableSubscriber));
 	}
 
 	public String getSubscriptionName() {
@@ -208,7 +208,7 @@ public class JMSReceiverImpl extends JMSReceiverConfigurationImpl implements
 		String oldSubscriptionName = subscriptionName;
 		subscriptionName = newSubscriptionName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldSubscriptionName, subscriptionName));
+			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldSubscriptionName, subscriptionName));
 	}
 
 	public boolean isIsNoLocal() {
@@ -219,7 +219,7 @@ public class JMSReceiverImpl extends JMSReceiverConfigurationImpl implements
 		boolean oldIsNoLocal = isNoLocal;
 		isNoLocal = newIsNoLocal;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldIsNoLocal, isNoLocal));
+			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldIsNoLocal, isNoLocal));
 	}
 
 	public QName getBodyTypeQName() {
@@ -230,7 +230,7 @@ public class JMSReceiverImpl extends JMSReceiverConfigurationImpl implements
 		QName oldBodyTypeQName = bodyTypeQName;
 		bodyTypeQName = newBodyTypeQName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldBodyTypeQName, bodyTypeQName));
+			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldBodyTypeQName, bodyTypeQName));
 	}
 
 	public boolean isSharedSubscription() {
@@ -241,31 +241,31 @@ public class JMSReceiverImpl extends JMSReceiverConfigurationImpl implements
 		boolean oldSharedSubscription = sharedSubscription;
 		sharedSubscription = newSharedSubscription;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldSharedSubscription, sharedSubscription));
+			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldSharedSubscription, sharedSubscription));
 	}
 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
-		// Feature IDs 7 to 14 must match those JmsPackage assigns to JMS_RECEIVER; any other ID is
+		// Feature IDs 8 to 15 must match those JmsPackage assigns to JMS_RECEIVER; any other ID is
 		// passed to JMSReceiverConfigurationImpl. The same numbers appear in every setter and in
 		// eSet, eUnset and eIsSet, so renumbering means changing all of them together.
 		switch (featureID) {
-			case 7:
-				return getMaxSessions();
 			case 8:
-				return getReceiveTimeout();
+				return getMaxSessions();
 			case 9:
+				return getReceiveTimeout();
+			case 10:
 				if (resolve) return getOutputEditorXMLTypeDefinition();
 				return basicGetOutputEditorXMLTypeDefinition();
-			case 10:
-				return isDurableSubscriber();
 			case 11:
-				return getSubscriptionName();
+				return isDurableSubscriber();
 			case 12:
-				return isIsNoLocal();
+				return getSubscriptionName();
 			case 13:
-				return getBodyTypeQName();
+				return isIsNoLocal();
 			case 14:
+				return getBodyTypeQName();
+			case 15:
 				return isSharedSubscription();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -273,31 +273,31 @@ public class JMSReceiverImpl extends JMSReceiverConfigurationImpl implements
 
 	@Override
 	public void eSet(int featureID, Object newValue) {
-		// The casts unbox directly. A null value for features 7, 8, 10, 12 or 14 throws
+		// The casts unbox directly. A null value for features 8, 9, 11, 13 or 15 throws
 		// NullPointerException, and a value of the wrong type throws ClassCastException.
 		switch (featureID) {
-			case 7:
+			case 8:
 				setMaxSessions((Integer)newValue);
 				return;
-			case 8:
+			case 9:
 				setReceiveTimeout((Integer)newValue);
 				return;
-			case 9:
+			case 10:
 				setOutputEditorXMLTypeDefinition((XSDTypeDefinition)newValue);
 				return;
-			case 10:
+			case 11:
 				setDurableSubscriber((Boolean)newValue);
 				return;
-			case 11:
+			case 12:
 				setSubscriptionName((String)newValue);
 				return;
-			case 12:
+			case 13:
 				setIsNoLocal((Boolean)newValue);
 				return;
-			case 13:
+			case 14:
 				setBodyTypeQName((QName)newValue);
 				return;
-			case 14:
+			case 15:
 				setSharedSubscription((Boolean)newValue);
 				return;
 		}
@@ -309,28 +309,28 @@ public class JMSReceiverImpl extends JMSReceiverConfigurationImpl implements
 		// Each feature is reset through its setter, so listeners get an ordinary SET notification.
 		// The reference goes back to null.
 		switch (featureID) {
-			case 7:
+			case 8:
 				setMaxSessions(MAX_SESSIONS_EDEFAULT);
 				return;
-			case 8:
+			case 9:
 				setReceiveTimeout(RECEIVE_TIMEOUT_EDEFAULT);
 				return;
-			case 9:
+			case 10:
 				setOutputEditorXMLTypeDefinition((XSDTypeDefinition)null);
 				return;
-			case 10:
+			case 11:
 				setDurableSubscriber(DURABLE_SUBSCRIBER_EDEFAULT);
 				return;
-			case 11:
+			case 12:
 				setSubscriptionName(SUBSCRIPTION_NAME_EDEFAULT);
 				return;
-			case 12:
+			case 13:
 				setIsNoLocal(IS_NO_LOCAL_EDEFAULT);
 				return;
-			case 13:
+			case 14:
 				setBodyTypeQName(BODY_TYPE_QNAME_EDEFAULT);
 				return;
-			case 14:
+			case 15:
 				setSharedSubscription(SHARED_SUBSCRIPTION_EDEFAULT);
 				return;
 		}
@@ -343,24 +343,24 @@ public class JMSReceiverImpl extends JMSReceiverConfigurationImpl implements
 		// setMaxSessions(0) or setDurableSubscriber(false) this returns false, the same as after
 		// eUnset.
 		switch (featureID) {
-			case 7:
-				return maxSessions != MAX_SESSIONS_EDEFAULT;
 			case 8:
-				return receiveTimeout != RECEIVE_TIMEOUT_EDEFAULT;
+				return maxSessions != MAX_SESSIONS_EDEFAULT;
 			case 9:
+				return receiveTimeout != RECEIVE_TIMEOUT_EDEFAULT;
+			case 10:
 				// The reference has no default constant; any non-null value counts as set, even an
 				// unresolved proxy.
 				return outputEditorXMLTypeDefinition != null;
-			case 10:
-				return durableSubscriber != DURABLE_SUBSCRIBER_EDEFAULT;
 			case 11:
+				return durableSubscriber != DURABLE_SUBSCRIBER_EDEFAULT;
+			case 12:
 				// The default is null, so this reduces to a non-null check on subscriptionName.
 				return SUBSCRIPTION_NAME_EDEFAULT == null ? subscriptionName != null : !SUBSCRIPTION_NAME_EDEFAULT.equals(subscriptionName);
-			case 12:
-				return isNoLocal != IS_NO_LOCAL_EDEFAULT;
 			case 13:
-				return BODY_TYPE_QNAME_EDEFAULT == null ? bodyTypeQName != null : !BODY_TYPE_QNAME_EDEFAULT.equals(bodyTypeQName);
+				return isNoLocal != IS_NO_LOCAL_EDEFAULT;
 			case 14:
+				return BODY_TYPE_QNAME_EDEFAULT == null ? bodyTypeQName != null : !BODY_TYPE_QNAME_EDEFAULT.equals(bodyTypeQName);
+			case 15:
 				return sharedSubscription != SHARED_SUBSCRIPTION_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

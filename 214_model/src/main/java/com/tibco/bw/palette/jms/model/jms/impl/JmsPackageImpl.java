@@ -211,6 +211,10 @@ public class JmsPackageImpl extends EPackageImpl implements JmsPackage {
 				.getEStructuralFeatures().get(6);
 	}
 
+	public EAttribute getJMSReceiverConfiguration_DefaultMapMessageElementValue() {
+		return (EAttribute) jmsReceiverConfigurationEClass.getEStructuralFeatures().get(7);
+	}
+
 	public EClass getGetJMSQueueMessage() {
 		return getJMSQueueMessageEClass;
 	}
@@ -341,6 +345,10 @@ public class JmsPackageImpl extends EPackageImpl implements JmsPackage {
 				.getEStructuralFeatures().get(13);
 	}
 
+	public EAttribute getJMSRequestReplyActivity_DefaultMapMessageElementValue() {
+		return (EAttribute) jmsRequestReplyActivityEClass.getEStructuralFeatures().get(14);
+	}
+
 	public EClass getReplyToJMSMessage() {
 		return replyToJMSMessageEClass;
 	}
@@ -461,26 +469,27 @@ public class JmsPackageImpl extends EPackageImpl implements JmsPackage {
 		createEAttribute(jmsReceiverConfigurationEClass, 4);
 		createEAttribute(jmsReceiverConfigurationEClass, 5);
 		createEAttribute(jmsReceiverConfigurationEClass, 6);
+		createEAttribute(jmsReceiverConfigurationEClass, 7);
 
 		getJMSQueueMessageEClass = createEClass(2);
-		// These feature ids start at 7, not 0. They number on from the seven features this class
+		// These feature ids start at 8, not 0. They number on from the eight features this class
 		// inherits from JMSReceiverConfiguration, a supertype that is attached later in
 		// initializePackageContents. The getters still read these two back by their own list
 		// positions, 0 and 1.
-		createEReference(getJMSQueueMessageEClass, 7);
-		createEAttribute(getJMSQueueMessageEClass, 8);
+		createEReference(getJMSQueueMessageEClass, 8);
+		createEAttribute(getJMSQueueMessageEClass, 9);
 
 		jmsReceiverEClass = createEClass(3);
-		// JMSReceiver also inherits JMSReceiverConfiguration's seven features, so its own eight
-		// take ids 7 to 14. The getters read them at positions 0 to 7.
-		createEAttribute(jmsReceiverEClass, 7);
+		// JMSReceiver also inherits JMSReceiverConfiguration's eight features, so its own eight
+		// take ids 8 to 15. The getters read them at positions 0 to 7.
 		createEAttribute(jmsReceiverEClass, 8);
-		createEReference(jmsReceiverEClass, 9);
-		createEAttribute(jmsReceiverEClass, 10);
+		createEAttribute(jmsReceiverEClass, 9);
+		createEReference(jmsReceiverEClass, 10);
 		createEAttribute(jmsReceiverEClass, 11);
 		createEAttribute(jmsReceiverEClass, 12);
 		createEAttribute(jmsReceiverEClass, 13);
 		createEAttribute(jmsReceiverEClass, 14);
+		createEAttribute(jmsReceiverEClass, 15);
 
 		jmsRequestReplyActivityEClass = createEClass(4);
 		createEAttribute(jmsRequestReplyActivityEClass, 0);
@@ -497,6 +506,7 @@ public class JmsPackageImpl extends EPackageImpl implements JmsPackage {
 		createEAttribute(jmsRequestReplyActivityEClass, 11);
 		createEAttribute(jmsRequestReplyActivityEClass, 12);
 		createEAttribute(jmsRequestReplyActivityEClass, 13);
+		createEAttribute(jmsRequestReplyActivityEClass, 14);
 
 		replyToJMSMessageEClass = createEClass(5);
 		createEAttribute(replyToJMSMessageEClass, 0);
@@ -510,10 +520,10 @@ public class JmsPackageImpl extends EPackageImpl implements JmsPackage {
 		createEAttribute(replyToJMSMessageEClass, 8);
 
 		jmsSignalInEClass = createEClass(6);
-		// JMSSignalIn extends JMSReceiver, which carries 7 inherited plus 8 own features, so the
-		// first id here is 7 + 8 = 15.
-		createEAttribute(jmsSignalInEClass, 15);
+		// JMSSignalIn extends JMSReceiver, which carries 8 inherited plus 8 own features, so the
+		// first id here is 8 + 8 = 16.
 		createEAttribute(jmsSignalInEClass, 16);
+		createEAttribute(jmsSignalInEClass, 17);
 
 		jmsReceiverEventSourceEClass = createEClass(7);
 
@@ -654,6 +664,10 @@ public class JmsPackageImpl extends EPackageImpl implements JmsPackage {
 				theXMLTypePackage.getQName(), "appPropsReference", null, 0, 1,
 				JMSReceiverConfiguration.class, false, false, true, false,
 				false, true, false, true);
+		initEAttribute(getJMSReceiverConfiguration_DefaultMapMessageElementValue(),
+				this.ecorePackage.getEBoolean(), "defaultMapMessageElementValue", null, 0, 1,
+				JMSReceiverConfiguration.class, false, false, true, false,
+				false, true, false, true);
 
 		initEClass(this.getJMSQueueMessageEClass, GetJMSQueueMessage.class,
 				"GetJMSQueueMessage", false, false, true);
@@ -762,6 +776,10 @@ public class JmsPackageImpl extends EPackageImpl implements JmsPackage {
 				false, true, false, true);
 		initEAttribute(getJMSRequestReplyActivity_OutputBodyTypeQName(),
 				theXMLTypePackage.getQName(), "outputBodyTypeQName", null, 0,
+				1, JMSRequestReplyActivity.class, false, false, true, false,
+				false, true, false, true);
+		initEAttribute(getJMSRequestReplyActivity_DefaultMapMessageElementValue(),
+				this.ecorePackage.getEBoolean(), "defaultMapMessageElementValue", null, 0,
 				1, JMSRequestReplyActivity.class, false, false, true, false,
 				false, true, false, true);
 
