@@ -132,6 +132,11 @@ public class SmppPackageImpl extends EPackageImpl implements SmppPackage {
 	{
 		return (EAttribute)receiveShortMessageEClass.getEStructuralFeatures().get(1);
 	}
+
+	public EAttribute getReceiveShortMessage_ServiceTypeFlag()
+	{
+		return (EAttribute)receiveShortMessageEClass.getEStructuralFeatures().get(2);
+	}
 	
 	/**
 	 * The factory is the one passed to the constructor, so this cast relies on that instance.
@@ -172,6 +177,7 @@ public class SmppPackageImpl extends EPackageImpl implements SmppPackage {
 		receiveShortMessageEClass = createEClass(1);
 		createEAttribute(receiveShortMessageEClass, 0);
 		createEAttribute(receiveShortMessageEClass, 1);
+		createEAttribute(receiveShortMessageEClass, 2);
 		
 	}
 
@@ -211,6 +217,7 @@ public class SmppPackageImpl extends EPackageImpl implements SmppPackage {
 		// The receive connection is required in the same way as the send one.
 		initEAttribute(getReceiveShortMessage_Connection(), ecorePackage.getEString(), "connection", null, 1, 1, ReceiveShortMessage.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getReceiveShortMessage_EventType(), ecorePackage.getEString(), "eventType", "Default message", 0, 1, ReceiveShortMessage.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getReceiveShortMessage_ServiceTypeFlag(), ecorePackage.getEBoolean(), "serviceTypeFlag", null, 0, 1, ReceiveShortMessage.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// Create resource
 		createResource("http://ns.tibco.com/bw/palette/smpp");
