@@ -473,8 +473,8 @@ public class SnowflakepalettePackageImpl extends EPackageImpl implements Snowfla
 		initEAttribute(getSnowflakePalette_SqlStatement(),  this.ecorePackage.getEString(), "sqlStatement", null, 0, 1, SnowflakePalette.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// Upper bound -1 means unbounded. As containment, each column belongs to exactly one
 		// owning activity, and proxies are not resolved for it.
-		initEReference(getSnowflakePalette_ColumnList(), this.getEntityColumn(), null, "columnList", null, 0, -1, SnowflakePalette.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_CONTAINMENT, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getSnowflakePalette_PreparedParameters(), this.getPreparedParameterType(), null, "PreparedParameters", null, 0, -1, SnowflakePalette.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_CONTAINMENT, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getSnowflakePalette_ColumnList(), this.getEntityColumn(), null, "columnList", null, 0, -1, SnowflakePalette.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getSnowflakePalette_PreparedParameters(), this.getPreparedParameterType(), null, "PreparedParameters", null, 0, -1, SnowflakePalette.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// No default literal is given for this int. The data type's default of 0 applies, as it
 		// does for maxRows, batchSize and the error counts.
 		initEAttribute(getSnowflakePalette_TimeOut(), this.ecorePackage.getEInt(), "timeOut", null, 0, 1, SnowflakePalette.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
