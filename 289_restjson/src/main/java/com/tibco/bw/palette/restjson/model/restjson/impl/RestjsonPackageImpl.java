@@ -170,6 +170,10 @@ public class RestjsonPackageImpl extends EPackageImpl implements RestjsonPackage
 		return (EAttribute)jsonParserClass.getEStructuralFeatures().get(10);
 	}
 
+	public EAttribute getJsonParser_IgnoreAdditionalJSONFields() {
+		return (EAttribute)jsonParserClass.getEStructuralFeatures().get(11);
+	}
+
 	public EClass getJsonRender() {
 		return jsonRenderClass;
 	}
@@ -406,6 +410,7 @@ public class RestjsonPackageImpl extends EPackageImpl implements RestjsonPackage
 		createEAttribute(jsonParserClass, 8);
 		createEAttribute(jsonParserClass, 9);
 		createEAttribute(jsonParserClass, 10);
+		createEAttribute(jsonParserClass, 11);
 
 		jsonRenderClass = createEClass(1);
 		createEAttribute(jsonRenderClass, 0);
@@ -507,12 +512,13 @@ public class RestjsonPackageImpl extends EPackageImpl implements RestjsonPackage
 		// The reference is non-containment and resolves proxies, so the element declaration stays
 		// owned by its own XSD resource. It is loaded on first access, and deleting this object
 		// does not delete it.
-		initEReference(getJsonParser_OutputEditorElement(), theXSDPackage.getXSDElementDeclaration(), null, "outputEditorElement", null, 0, 1, JsonParser.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_CONTAINMENT, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getJsonParser_OutputEditorElement(), theXSDPackage.getXSDElementDeclaration(), null, "outputEditorElement", null, 0, 1, JsonParser.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getJsonParser_JsonInputStyle(), ecorePackage.getEString(), "jsonInputStyle", "", 0, 1, JsonParser.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getJsonParser_HasMultipleNamespaces(), ecorePackage.getEBoolean(), "hasMultipleNamespaces", null, 0, 1, JsonParser.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// An explicit "false" literal gives the same value as a null literal would for EBoolean,
 		// but it also writes the default into the model.
 		initEAttribute(getJsonParser_NullForEmpty(), ecorePackage.getEBoolean(), "nullForEmpty", "false", 0, 1, JsonParser.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getJsonParser_IgnoreAdditionalJSONFields(), ecorePackage.getEBoolean(), "ignoreAdditionalJSONFields", null, 0, 1, JsonParser.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(jsonRenderClass, JsonRender.class, "JsonRender", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getJsonRender_RemoveRoot(), ecorePackage.getEBoolean(), "removeRoot", null, 0, 1, JsonRender.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
@@ -523,7 +529,7 @@ public class RestjsonPackageImpl extends EPackageImpl implements RestjsonPackage
 		initEAttribute(getJsonRender_ValidateInput(), ecorePackage.getEBoolean(), "validateInput", null, 0, 1, JsonRender.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getJsonRender_OutputElementQName(), theXMLTypePackage.getQName(), "outputElementQName", null, 0, 1, JsonRender.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getJsonRender_PojoBytes(), theXMLTypePackage.getBase64Binary(), "pojoBytes", null, 0, 1, JsonRender.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getJsonRender_InputEditorElement(), theXSDPackage.getXSDElementDeclaration(), null, "inputEditorElement", null, 0, 1, JsonRender.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_CONTAINMENT, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getJsonRender_InputEditorElement(), theXSDPackage.getXSDElementDeclaration(), null, "inputEditorElement", null, 0, 1, JsonRender.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getJsonRender_JsonOutputStyle(), ecorePackage.getEString(), "jsonOutputStyle", null, 0, 1, JsonRender.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getJsonRender_EmptyForNull(), ecorePackage.getEBoolean(), "emptyForNull", "false", 0, 1, JsonRender.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
@@ -547,8 +553,8 @@ public class RestjsonPackageImpl extends EPackageImpl implements RestjsonPackage
 		initEAttribute(getRest_AccessTokenName(), ecorePackage.getEString(), "accessTokenName", null, 0, 1, Rest.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getRest_AccessTokenValue(), ecorePackage.getEString(), "accessTokenValue", null, 0, 1, Rest.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getRest_WadlFileContent(), theXMLTypePackage.getBase64Binary(), "wadlFileContent", null, 0, 1, Rest.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getRest_OutputHeaderElement(), theXSDPackage.getXSDElementDeclaration(), null, "outputHeaderElement", null, 0, 1, Rest.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_CONTAINMENT, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getRest_InputParametersElement(), theXSDPackage.getXSDElementDeclaration(), null, "inputParametersElement", null, 0, 1, Rest.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_CONTAINMENT, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getRest_OutputHeaderElement(), theXSDPackage.getXSDElementDeclaration(), null, "outputHeaderElement", null, 0, 1, Rest.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getRest_InputParametersElement(), theXSDPackage.getXSDElementDeclaration(), null, "inputParametersElement", null, 0, 1, Rest.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// Uniqueness applies only to many-valued features. With an upper bound of 1, !IS_UNIQUE
 		// has no effect on what can be stored.
 		initEAttribute(getRest_SelectedSwaggerResource(), ecorePackage.getEString(), "selectedSwaggerResource", null, 0, 1, Rest.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
