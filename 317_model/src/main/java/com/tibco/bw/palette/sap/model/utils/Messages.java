@@ -23,6 +23,7 @@ public class Messages extends NLS
 	 * placeholder instead of the text.
 	 */
 	public static String							REQUESTRESPONSESERVER_SAPCONNECTION;
+	public static String							REQUESTRESPONSESERVER_RESPONSE_TIMEOUT;
 
 	////message
 	public static String PALETTE_PARAMETER_VALUE_INVALID;
