@@ -11,6 +11,20 @@ import org.eclipse.emf.ecore.EObject;
  */
 public interface MQTTSub extends EObject {
 	/**
+	 * Returns the value of the '<em><b>Sharedconnection</b></em>' attribute.
+	 * @see #setSharedconnection(String)
+	 * @model
+	 * @generated
+	 */
+	String getSharedconnection();
+
+	/**
+	 * Sets the value of the '{@link com.tibco.bw.palette.mqtt.model.mqtt.MQTTSub#getSharedconnection <em>Sharedconnection</em>}' attribute.
+	 * @generated
+	 */
+	void setSharedconnection(String value);
+
+	/**
 	 * Returns the value of the '<em><b>Topic</b></em>' attribute.
 	 * @see #setTopic(String)
 	 * @model
@@ -37,18 +51,4 @@ public interface MQTTSub extends EObject {
 	 * @generated
 	 */
 	void setQos(String value);
-
-	/**
-	 * Returns the value of the '<em><b>Sharedconnection</b></em>' attribute.
-	 * @see #setSharedconnection(String)
-	 * @model
-	 * @generated
-	 */
-	String getSharedconnection();
-
-	/**
-	 * Sets the value of the '{@link com.tibco.bw.palette.mqtt.model.mqtt.MQTTSub#getSharedconnection <em>Sharedconnection</em>}' attribute.
-	 * @generated
-	 */
-	void setSharedconnection(String value);
 } // MQTTSub

@@ -51,25 +51,25 @@ public interface MqttPackage extends EPackage {
 	int MQTT_SUB = 0;
 
 	/**
+	 * The feature id for the '<em><b>Sharedconnection</b></em>' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	int MQTT_SUB__SHAREDCONNECTION = 0;
+
+	/**
 	 * The feature id for the '<em><b>Topic</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int MQTT_SUB__TOPIC = 0;
+	int MQTT_SUB__TOPIC = 1;
 
 	/**
 	 * The feature id for the '<em><b>Qos</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int MQTT_SUB__QOS = 1;
-
-	/**
-	 * The feature id for the '<em><b>Sharedconnection</b></em>' attribute.
-	 * @generated
-	 * @ordered
-	 */
-	int MQTT_SUB__SHAREDCONNECTION = 2;
+	int MQTT_SUB__QOS = 2;
 
 	/**
 	 * The number of structural features of the '<em>MQTT Sub</em>' class.
@@ -128,6 +128,12 @@ public interface MqttPackage extends EPackage {
 	EClass getMQTTSub();
 
 	/**
+	 * Returns the meta object for the attribute '<em>Sharedconnection</em>'.
+	 * @generated
+	 */
+	EAttribute getMQTTSub_Sharedconnection();
+
+	/**
 	 * Returns the meta object for the attribute '<em>Topic</em>'.
 	 * @generated
 	 */
@@ -138,12 +144,6 @@ public interface MqttPackage extends EPackage {
 	 * @generated
 	 */
 	EAttribute getMQTTSub_Qos();
-
-	/**
-	 * Returns the meta object for the attribute '<em>Sharedconnection</em>'.
-	 * @generated
-	 */
-	EAttribute getMQTTSub_Sharedconnection();
 
 	/**
 	 * Returns the meta object for class '{@link com.tibco.bw.palette.mqtt.model.mqtt.MQTTPub <em>MQTT Pub</em>}'.
@@ -199,6 +199,12 @@ public interface MqttPackage extends EPackage {
 		EClass MQTT_SUB = eINSTANCE.getMQTTSub();
 
 		/**
+		 * The meta object literal for the '<em><b>Sharedconnection</b></em>' attribute feature.
+		 * @generated
+		 */
+		EAttribute MQTT_SUB__SHAREDCONNECTION = eINSTANCE.getMQTTSub_Sharedconnection();
+
+		/**
 		 * The meta object literal for the '<em><b>Topic</b></em>' attribute feature.
 		 * @generated
 		 */
@@ -209,12 +215,6 @@ public interface MqttPackage extends EPackage {
 		 * @generated
 		 */
 		EAttribute MQTT_SUB__QOS = eINSTANCE.getMQTTSub_Qos();
-
-		/**
-		 * The meta object literal for the '<em><b>Sharedconnection</b></em>' attribute feature.
-		 * @generated
-		 */
-		EAttribute MQTT_SUB__SHAREDCONNECTION = eINSTANCE.getMQTTSub_Sharedconnection();
 
 		/**
 		 * The meta object literal for the '{@link com.tibco.bw.palette.mqtt.model.mqtt.impl.MQTTPubImpl <em>MQTT Pub</em>}' class.

@@ -11,6 +11,20 @@ import org.eclipse.emf.ecore.EObject;
  */
 public interface OERP extends EObject {
 	/**
+	 * Returns the value of the '<em><b>Connection Reference</b></em>' attribute.
+	 * @see #setConnectionReference(String)
+	 * @model
+	 * @generated
+	 */
+	String getConnectionReference();
+
+	/**
+	 * Sets the value of the '{@link com.tibco.bw.palette.oerp.model.oerp.OERP#getConnectionReference <em>Connection Reference</em>}' attribute.
+	 * @generated
+	 */
+	void setConnectionReference(String value);
+
+	/**
 	 * Returns the value of the '<em><b>Service Node</b></em>' attribute.
 	 * @see #setServiceNode(String)
 	 * @model
@@ -149,18 +163,4 @@ public interface OERP extends EObject {
 	 * @generated
 	 */
 	void setFaultOnBatchFailure(boolean value);
-
-	/**
-	 * Returns the value of the '<em><b>Connection Reference</b></em>' attribute.
-	 * @see #setConnectionReference(String)
-	 * @model
-	 * @generated
-	 */
-	String getConnectionReference();
-
-	/**
-	 * Sets the value of the '{@link com.tibco.bw.palette.oerp.model.oerp.OERP#getConnectionReference <em>Connection Reference</em>}' attribute.
-	 * @generated
-	 */
-	void setConnectionReference(String value);
 } // OERP

@@ -51,81 +51,81 @@ public interface OERPPackage extends EPackage {
 	int OERP = 0;
 
 	/**
+	 * The feature id for the '<em><b>Connection Reference</b></em>' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	int OERP__CONNECTION_REFERENCE = 0;
+
+	/**
 	 * The feature id for the '<em><b>Service Node</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int OERP__SERVICE_NODE = 0;
+	int OERP__SERVICE_NODE = 1;
 
 	/**
 	 * The feature id for the '<em><b>Operation</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int OERP__OPERATION = 1;
+	int OERP__OPERATION = 2;
 
 	/**
 	 * The feature id for the '<em><b>Service Name</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int OERP__SERVICE_NAME = 2;
+	int OERP__SERVICE_NAME = 3;
 
 	/**
 	 * The feature id for the '<em><b>Base Path</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int OERP__BASE_PATH = 3;
+	int OERP__BASE_PATH = 4;
 
 	/**
 	 * The feature id for the '<em><b>Select Fields</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int OERP__SELECT_FIELDS = 4;
+	int OERP__SELECT_FIELDS = 5;
 
 	/**
 	 * The feature id for the '<em><b>Catalog Content Dynamic Services</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int OERP__CATALOG_CONTENT_DYNAMIC_SERVICES = 5;
+	int OERP__CATALOG_CONTENT_DYNAMIC_SERVICES = 6;
 
 	/**
 	 * The feature id for the '<em><b>Formdata Services</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int OERP__FORMDATA_SERVICES = 6;
+	int OERP__FORMDATA_SERVICES = 7;
 
 	/**
 	 * The feature id for the '<em><b>File Path</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int OERP__FILE_PATH = 7;
+	int OERP__FILE_PATH = 8;
 
 	/**
 	 * The feature id for the '<em><b>Batchprocessing</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int OERP__BATCHPROCESSING = 8;
+	int OERP__BATCHPROCESSING = 9;
 
 	/**
 	 * The feature id for the '<em><b>Fault On Batch Failure</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int OERP__FAULT_ON_BATCH_FAILURE = 9;
-
-	/**
-	 * The feature id for the '<em><b>Connection Reference</b></em>' attribute.
-	 * @generated
-	 * @ordered
-	 */
-	int OERP__CONNECTION_REFERENCE = 10;
+	int OERP__FAULT_ON_BATCH_FAILURE = 10;
 
 	/**
 	 * The number of structural features of the '<em>OERP</em>' class.
@@ -139,6 +139,12 @@ public interface OERPPackage extends EPackage {
 	 * @generated
 	 */
 	EClass getOERP();
+
+	/**
+	 * Returns the meta object for the attribute '<em>Connection Reference</em>'.
+	 * @generated
+	 */
+	EAttribute getOERP_ConnectionReference();
 
 	/**
 	 * Returns the meta object for the attribute '<em>Service Node</em>'.
@@ -201,12 +207,6 @@ public interface OERPPackage extends EPackage {
 	EAttribute getOERP_FaultOnBatchFailure();
 
 	/**
-	 * Returns the meta object for the attribute '<em>Connection Reference</em>'.
-	 * @generated
-	 */
-	EAttribute getOERP_ConnectionReference();
-
-	/**
 	 * Returns the factory that creates the instances of the model.
 	 * @generated
 	 */
@@ -228,6 +228,12 @@ public interface OERPPackage extends EPackage {
 		 * @generated
 		 */
 		EClass OERP = eINSTANCE.getOERP();
+
+		/**
+		 * The meta object literal for the '<em><b>Connection Reference</b></em>' attribute feature.
+		 * @generated
+		 */
+		EAttribute OERP__CONNECTION_REFERENCE = eINSTANCE.getOERP_ConnectionReference();
 
 		/**
 		 * The meta object literal for the '<em><b>Service Node</b></em>' attribute feature.
@@ -288,12 +294,6 @@ public interface OERPPackage extends EPackage {
 		 * @generated
 		 */
 		EAttribute OERP__FAULT_ON_BATCH_FAILURE = eINSTANCE.getOERP_FaultOnBatchFailure();
-
-		/**
-		 * The meta object literal for the '<em><b>Connection Reference</b></em>' attribute feature.
-		 * @generated
-		 */
-		EAttribute OERP__CONNECTION_REFERENCE = eINSTANCE.getOERP_ConnectionReference();
 	}
 
 } //OERPPackage

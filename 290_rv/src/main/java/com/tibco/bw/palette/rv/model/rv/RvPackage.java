@@ -52,102 +52,102 @@ public interface RvPackage extends EPackage {
 	int SEND_RENDEZVOUS_REQUEST = 0;
 
 	/**
+	 * The feature id for the '<em><b>Subject</b></em>' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	int SEND_RENDEZVOUS_REQUEST__SUBJECT = 0;
+
+	/**
 	 * The feature id for the '<em><b>Request Timeout</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int SEND_RENDEZVOUS_REQUEST__REQUEST_TIMEOUT = 0;
+	int SEND_RENDEZVOUS_REQUEST__REQUEST_TIMEOUT = 1;
 
 	/**
 	 * The feature id for the '<em><b>Pre Register Listener</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int SEND_RENDEZVOUS_REQUEST__PRE_REGISTER_LISTENER = 1;
+	int SEND_RENDEZVOUS_REQUEST__PRE_REGISTER_LISTENER = 2;
 
 	/**
 	 * The feature id for the '<em><b>Xml Format</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int SEND_RENDEZVOUS_REQUEST__XML_FORMAT = 2;
+	int SEND_RENDEZVOUS_REQUEST__XML_FORMAT = 3;
 
 	/**
 	 * The feature id for the '<em><b>Need Output Validation</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int SEND_RENDEZVOUS_REQUEST__NEED_OUTPUT_VALIDATION = 3;
+	int SEND_RENDEZVOUS_REQUEST__NEED_OUTPUT_VALIDATION = 4;
 
 	/**
 	 * The feature id for the '<em><b>Need Output Filter</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int SEND_RENDEZVOUS_REQUEST__NEED_OUTPUT_FILTER = 4;
+	int SEND_RENDEZVOUS_REQUEST__NEED_OUTPUT_FILTER = 5;
 
 	/**
 	 * The feature id for the '<em><b>Need XML Compliant Field Name Input</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int SEND_RENDEZVOUS_REQUEST__NEED_XML_COMPLIANT_FIELD_NAME_INPUT = 5;
+	int SEND_RENDEZVOUS_REQUEST__NEED_XML_COMPLIANT_FIELD_NAME_INPUT = 6;
 
 	/**
 	 * The feature id for the '<em><b>Need XML Compliant Field Name Output</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int SEND_RENDEZVOUS_REQUEST__NEED_XML_COMPLIANT_FIELD_NAME_OUTPUT = 6;
+	int SEND_RENDEZVOUS_REQUEST__NEED_XML_COMPLIANT_FIELD_NAME_OUTPUT = 7;
 
 	/**
 	 * The feature id for the '<em><b>Input Element</b></em>' reference.
 	 * @generated
 	 * @ordered
 	 */
-	int SEND_RENDEZVOUS_REQUEST__INPUT_ELEMENT = 7;
+	int SEND_RENDEZVOUS_REQUEST__INPUT_ELEMENT = 8;
 
 	/**
 	 * The feature id for the '<em><b>Output Element</b></em>' reference.
 	 * @generated
 	 * @ordered
 	 */
-	int SEND_RENDEZVOUS_REQUEST__OUTPUT_ELEMENT = 8;
+	int SEND_RENDEZVOUS_REQUEST__OUTPUT_ELEMENT = 9;
 
 	/**
 	 * The feature id for the '<em><b>Transport</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int SEND_RENDEZVOUS_REQUEST__TRANSPORT = 9;
+	int SEND_RENDEZVOUS_REQUEST__TRANSPORT = 10;
 
 	/**
 	 * The feature id for the '<em><b>Input Element Qname</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int SEND_RENDEZVOUS_REQUEST__INPUT_ELEMENT_QNAME = 10;
+	int SEND_RENDEZVOUS_REQUEST__INPUT_ELEMENT_QNAME = 11;
 
 	/**
 	 * The feature id for the '<em><b>Output Element Qname</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int SEND_RENDEZVOUS_REQUEST__OUTPUT_ELEMENT_QNAME = 11;
+	int SEND_RENDEZVOUS_REQUEST__OUTPUT_ELEMENT_QNAME = 12;
 
 	/**
 	 * The feature id for the '<em><b>Need XML Format</b></em>' attribute.
 	 * @generated
 	 * @ordered
 	 */
-	int SEND_RENDEZVOUS_REQUEST__NEED_XML_FORMAT = 12;
-
-	/**
-	 * The feature id for the '<em><b>Subject</b></em>' attribute.
-	 * @generated
-	 * @ordered
-	 */
-	int SEND_RENDEZVOUS_REQUEST__SUBJECT = 13;
+	int SEND_RENDEZVOUS_REQUEST__NEED_XML_FORMAT = 13;
 
 	/**
 	 * The number of structural features of the '<em>Send Rendezvous Request</em>' class.
@@ -539,6 +539,12 @@ public interface RvPackage extends EPackage {
 	EClass getSendRendezvousRequest();
 
 	/**
+	 * Returns the meta object for the attribute '<em>Subject</em>'.
+	 * @generated
+	 */
+	EAttribute getSendRendezvousRequest_Subject();
+
+	/**
 	 * Returns the meta object for the attribute '<em>Request Timeout</em>'.
 	 * @generated
 	 */
@@ -615,12 +621,6 @@ public interface RvPackage extends EPackage {
 	 * @generated
 	 */
 	EAttribute getSendRendezvousRequest_NeedXMLFormat();
-
-	/**
-	 * Returns the meta object for the attribute '<em>Subject</em>'.
-	 * @generated
-	 */
-	EAttribute getSendRendezvousRequest_Subject();
 
 	/**
 	 * Returns the meta object for class '{@link com.tibco.bw.palette.rv.model.rv.ReplytoRendezvousRequest <em>Replyto Rendezvous Request</em>}'.
@@ -838,6 +838,12 @@ public interface RvPackage extends EPackage {
 		EClass SEND_RENDEZVOUS_REQUEST = eINSTANCE.getSendRendezvousRequest();
 
 		/**
+		 * The meta object literal for the '<em><b>Subject</b></em>' attribute feature.
+		 * @generated
+		 */
+		EAttribute SEND_RENDEZVOUS_REQUEST__SUBJECT = eINSTANCE.getSendRendezvousRequest_Subject();
+
+		/**
 		 * The meta object literal for the '<em><b>Request Timeout</b></em>' attribute feature.
 		 * @generated
 		 */
@@ -914,12 +920,6 @@ public interface RvPackage extends EPackage {
 		 * @generated
 		 */
 		EAttribute SEND_RENDEZVOUS_REQUEST__NEED_XML_FORMAT = eINSTANCE.getSendRendezvousRequest_NeedXMLFormat();
-
-		/**
-		 * The meta object literal for the '<em><b>Subject</b></em>' attribute feature.
-		 * @generated
-		 */
-		EAttribute SEND_RENDEZVOUS_REQUEST__SUBJECT = eINSTANCE.getSendRendezvousRequest_Subject();
 
 		/**
 		 * The meta object literal for the '{@link com.tibco.bw.palette.rv.model.rv.impl.ReplytoRendezvousRequestImpl <em>Replyto Rendezvous Request</em>}' class.

@@ -14,6 +14,20 @@ import org.eclipse.xsd.XSDElementDeclaration;
  */
 public interface SendRendezvousRequest extends EObject {
 	/**
+	 * Returns the value of the '<em><b>Subject</b></em>' attribute.
+	 * @see #setSubject(String)
+	 * @model
+	 * @generated
+	 */
+	String getSubject();
+
+	/**
+	 * Sets the value of the '{@link com.tibco.bw.palette.rv.model.rv.SendRendezvousRequest#getSubject <em>Subject</em>}' attribute.
+	 * @generated
+	 */
+	void setSubject(String value);
+
+	/**
 	 * Returns the value of the '<em><b>Request Timeout</b></em>' attribute.
 	 * @see #setRequestTimeout(int)
 	 * @model
@@ -194,18 +208,4 @@ public interface SendRendezvousRequest extends EObject {
 	 * @generated
 	 */
 	void setNeedXMLFormat(boolean value);
-
-	/**
-	 * Returns the value of the '<em><b>Subject</b></em>' attribute.
-	 * @see #setSubject(String)
-	 * @model
-	 * @generated
-	 */
-	String getSubject();
-
-	/**
-	 * Sets the value of the '{@link com.tibco.bw.palette.rv.model.rv.SendRendezvousRequest#getSubject <em>Subject</em>}' attribute.
-	 * @generated
-	 */
-	void setSubject(String value);
 } // SendRendezvousRequest

@@ -15,6 +15,20 @@ import org.eclipse.emf.ecore.impl.EObjectImpl;
  */
 public class MQTTSubImpl extends EObjectImpl implements MQTTSub {
 	/**
+	 * The default value of the '{@link #getSharedconnection() <em>Sharedconnection</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String SHAREDCONNECTION_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getSharedconnection() <em>Sharedconnection</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected String sharedconnection = SHAREDCONNECTION_EDEFAULT;
+
+	/**
 	 * The default value of the '{@link #getTopic() <em>Topic</em>}' attribute.
 	 * @generated
 	 * @ordered
@@ -43,20 +57,6 @@ public class MQTTSubImpl extends EObjectImpl implements MQTTSub {
 	protected String qos = QOS_EDEFAULT;
 
 	/**
-	 * The default value of the '{@link #getSharedconnection() <em>Sharedconnection</em>}' attribute.
-	 * @generated
-	 * @ordered
-	 */
-	protected static final String SHAREDCONNECTION_EDEFAULT = null;
-
-	/**
-	 * The cached value of the '{@link #getSharedconnection() <em>Sharedconnection</em>}' attribute.
-	 * @generated
-	 * @ordered
-	 */
-	protected String sharedconnection = SHAREDCONNECTION_EDEFAULT;
-
-	/**
 	 * @generated
 	 */
 	protected MQTTSubImpl() {
@@ -69,6 +69,23 @@ public class MQTTSubImpl extends EObjectImpl implements MQTTSub {
 	@Override
 	protected EClass eStaticClass() {
 		return MqttPackage.Literals.MQTT_SUB;
+	}
+
+	/**
+	 * @generated
+	 */
+	public String getSharedconnection() {
+		return sharedconnection;
+	}
+
+	/**
+	 * @generated
+	 */
+	public void setSharedconnection(String newSharedconnection) {
+		String oldSharedconnection = sharedconnection;
+		sharedconnection = newSharedconnection;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, MqttPackage.MQTT_SUB__SHAREDCONNECTION, oldSharedconnection, sharedconnection));
 	}
 
 	/**
@@ -108,32 +125,15 @@ public class MQTTSubImpl extends EObjectImpl implements MQTTSub {
 	/**
 	 * @generated
 	 */
-	public String getSharedconnection() {
-		return sharedconnection;
-	}
-
-	/**
-	 * @generated
-	 */
-	public void setSharedconnection(String newSharedconnection) {
-		String oldSharedconnection = sharedconnection;
-		sharedconnection = newSharedconnection;
-		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, MqttPackage.MQTT_SUB__SHAREDCONNECTION, oldSharedconnection, sharedconnection));
-	}
-
-	/**
-	 * @generated
-	 */
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
+			case MqttPackage.MQTT_SUB__SHAREDCONNECTION:
+				return getSharedconnection();
 			case MqttPackage.MQTT_SUB__TOPIC:
 				return getTopic();
 			case MqttPackage.MQTT_SUB__QOS:
 				return getQos();
-			case MqttPackage.MQTT_SUB__SHAREDCONNECTION:
-				return getSharedconnection();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -144,14 +144,14 @@ public class MQTTSubImpl extends EObjectImpl implements MQTTSub {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
+			case MqttPackage.MQTT_SUB__SHAREDCONNECTION:
+				setSharedconnection((String)newValue);
+				return;
 			case MqttPackage.MQTT_SUB__TOPIC:
 				setTopic((String)newValue);
 				return;
 			case MqttPackage.MQTT_SUB__QOS:
 				setQos((String)newValue);
-				return;
-			case MqttPackage.MQTT_SUB__SHAREDCONNECTION:
-				setSharedconnection((String)newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
@@ -163,14 +163,14 @@ public class MQTTSubImpl extends EObjectImpl implements MQTTSub {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
+			case MqttPackage.MQTT_SUB__SHAREDCONNECTION:
+				setSharedconnection(SHAREDCONNECTION_EDEFAULT);
+				return;
 			case MqttPackage.MQTT_SUB__TOPIC:
 				setTopic(TOPIC_EDEFAULT);
 				return;
 			case MqttPackage.MQTT_SUB__QOS:
 				setQos(QOS_EDEFAULT);
-				return;
-			case MqttPackage.MQTT_SUB__SHAREDCONNECTION:
-				setSharedconnection(SHAREDCONNECTION_EDEFAULT);
 				return;
 		}
 		super.eUnset(featureID);
@@ -182,12 +182,12 @@ public class MQTTSubImpl extends EObjectImpl implements MQTTSub {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
+			case MqttPackage.MQTT_SUB__SHAREDCONNECTION:
+				return SHAREDCONNECTION_EDEFAULT == null ? sharedconnection != null : !SHAREDCONNECTION_EDEFAULT.equals(sharedconnection);
 			case MqttPackage.MQTT_SUB__TOPIC:
 				return TOPIC_EDEFAULT == null ? topic != null : !TOPIC_EDEFAULT.equals(topic);
 			case MqttPackage.MQTT_SUB__QOS:
 				return QOS_EDEFAULT == null ? qos != null : !QOS_EDEFAULT.equals(qos);
-			case MqttPackage.MQTT_SUB__SHAREDCONNECTION:
-				return SHAREDCONNECTION_EDEFAULT == null ? sharedconnection != null : !SHAREDCONNECTION_EDEFAULT.equals(sharedconnection);
 		}
 		return super.eIsSet(featureID);
 	}
@@ -200,12 +200,12 @@ public class MQTTSubImpl extends EObjectImpl implements MQTTSub {
 		if (eIsProxy()) return super.toString();
 
 		StringBuilder result = new StringBuilder(super.toString());
-		result.append(" (topic: ");
+		result.append(" (sharedconnection: ");
+		result.append(sharedconnection);
+		result.append(", topic: ");
 		result.append(topic);
 		result.append(", qos: ");
 		result.append(qos);
-		result.append(", sharedconnection: ");
-		result.append(sharedconnection);
 		result.append(')');
 		return result.toString();
 	}

@@ -15,6 +15,20 @@ import org.eclipse.emf.ecore.impl.EObjectImpl;
  */
 public class OERPImpl extends EObjectImpl implements OERP {
 	/**
+	 * The default value of the '{@link #getConnectionReference() <em>Connection Reference</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String CONNECTION_REFERENCE_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getConnectionReference() <em>Connection Reference</em>}' attribute.
+	 * @generated
+	 * @ordered
+	 */
+	protected String connectionReference = CONNECTION_REFERENCE_EDEFAULT;
+
+	/**
 	 * The default value of the '{@link #getServiceNode() <em>Service Node</em>}' attribute.
 	 * @generated
 	 * @ordered
@@ -155,20 +169,6 @@ public class OERPImpl extends EObjectImpl implements OERP {
 	protected boolean faultOnBatchFailure = FAULT_ON_BATCH_FAILURE_EDEFAULT;
 
 	/**
-	 * The default value of the '{@link #getConnectionReference() <em>Connection Reference</em>}' attribute.
-	 * @generated
-	 * @ordered
-	 */
-	protected static final String CONNECTION_REFERENCE_EDEFAULT = null;
-
-	/**
-	 * The cached value of the '{@link #getConnectionReference() <em>Connection Reference</em>}' attribute.
-	 * @generated
-	 * @ordered
-	 */
-	protected String connectionReference = CONNECTION_REFERENCE_EDEFAULT;
-
-	/**
 	 * @generated
 	 */
 	protected OERPImpl() {
@@ -181,6 +181,23 @@ public class OERPImpl extends EObjectImpl implements OERP {
 	@Override
 	protected EClass eStaticClass() {
 		return OERPPackage.Literals.OERP;
+	}
+
+	/**
+	 * @generated
+	 */
+	public String getConnectionReference() {
+		return connectionReference;
+	}
+
+	/**
+	 * @generated
+	 */
+	public void setConnectionReference(String newConnectionReference) {
+		String oldConnectionReference = connectionReference;
+		connectionReference = newConnectionReference;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, OERPPackage.OERP__CONNECTION_REFERENCE, oldConnectionReference, connectionReference));
 	}
 
 	/**
@@ -356,26 +373,11 @@ public class OERPImpl extends EObjectImpl implements OERP {
 	/**
 	 * @generated
 	 */
-	public String getConnectionReference() {
-		return connectionReference;
-	}
-
-	/**
-	 * @generated
-	 */
-	public void setConnectionReference(String newConnectionReference) {
-		String oldConnectionReference = connectionReference;
-		connectionReference = newConnectionReference;
-		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, OERPPackage.OERP__CONNECTION_REFERENCE, oldConnectionReference, connectionReference));
-	}
-
-	/**
-	 * @generated
-	 */
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
+			case OERPPackage.OERP__CONNECTION_REFERENCE:
+				return getConnectionReference();
 			case OERPPackage.OERP__SERVICE_NODE:
 				return getServiceNode();
 			case OERPPackage.OERP__OPERATION:
@@ -396,8 +398,6 @@ public class OERPImpl extends EObjectImpl implements OERP {
 				return getBatchprocessing();
 			case OERPPackage.OERP__FAULT_ON_BATCH_FAILURE:
 				return isFaultOnBatchFailure();
-			case OERPPackage.OERP__CONNECTION_REFERENCE:
-				return getConnectionReference();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -408,6 +408,9 @@ public class OERPImpl extends EObjectImpl implements OERP {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
+			case OERPPackage.OERP__CONNECTION_REFERENCE:
+				setConnectionReference((String)newValue);
+				return;
 			case OERPPackage.OERP__SERVICE_NODE:
 				setServiceNode((String)newValue);
 				return;
@@ -438,9 +441,6 @@ public class OERPImpl extends EObjectImpl implements OERP {
 			case OERPPackage.OERP__FAULT_ON_BATCH_FAILURE:
 				setFaultOnBatchFailure((Boolean)newValue);
 				return;
-			case OERPPackage.OERP__CONNECTION_REFERENCE:
-				setConnectionReference((String)newValue);
-				return;
 		}
 		super.eSet(featureID, newValue);
 	}
@@ -451,6 +451,9 @@ public class OERPImpl extends EObjectImpl implements OERP {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
+			case OERPPackage.OERP__CONNECTION_REFERENCE:
+				setConnectionReference(CONNECTION_REFERENCE_EDEFAULT);
+				return;
 			case OERPPackage.OERP__SERVICE_NODE:
 				setServiceNode(SERVICE_NODE_EDEFAULT);
 				return;
@@ -481,9 +484,6 @@ public class OERPImpl extends EObjectImpl implements OERP {
 			case OERPPackage.OERP__FAULT_ON_BATCH_FAILURE:
 				setFaultOnBatchFailure(FAULT_ON_BATCH_FAILURE_EDEFAULT);
 				return;
-			case OERPPackage.OERP__CONNECTION_REFERENCE:
-				setConnectionReference(CONNECTION_REFERENCE_EDEFAULT);
-				return;
 		}
 		super.eUnset(featureID);
 	}
@@ -494,6 +494,8 @@ public class OERPImpl extends EObjectImpl implements OERP {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
+			case OERPPackage.OERP__CONNECTION_REFERENCE:
+				return CONNECTION_REFERENCE_EDEFAULT == null ? connectionReference != null : !CONNECTION_REFERENCE_EDEFAULT.equals(connectionReference);
 			case OERPPackage.OERP__SERVICE_NODE:
 				return SERVICE_NODE_EDEFAULT == null ? serviceNode != null : !SERVICE_NODE_EDEFAULT.equals(serviceNode);
 			case OERPPackage.OERP__OPERATION:
@@ -514,8 +516,6 @@ public class OERPImpl extends EObjectImpl implements OERP {
 				return batchprocessing != BATCHPROCESSING_EDEFAULT;
 			case OERPPackage.OERP__FAULT_ON_BATCH_FAILURE:
 				return faultOnBatchFailure != FAULT_ON_BATCH_FAILURE_EDEFAULT;
-			case OERPPackage.OERP__CONNECTION_REFERENCE:
-				return CONNECTION_REFERENCE_EDEFAULT == null ? connectionReference != null : !CONNECTION_REFERENCE_EDEFAULT.equals(connectionReference);
 		}
 		return super.eIsSet(featureID);
 	}
@@ -528,7 +528,9 @@ public class OERPImpl extends EObjectImpl implements OERP {
 		if (eIsProxy()) return super.toString();
 
 		StringBuilder result = new StringBuilder(super.toString());
-		result.append(" (serviceNode: ");
+		result.append(" (connectionReference: ");
+		result.append(connectionReference);
+		result.append(", serviceNode: ");
 		result.append(serviceNode);
 		result.append(", operation: ");
 		result.append(operation);
@@ -548,8 +550,6 @@ public class OERPImpl extends EObjectImpl implements OERP {
 		result.append(batchprocessing);
 		result.append(", faultOnBatchFailure: ");
 		result.append(faultOnBatchFailure);
-		result.append(", connectionReference: ");
-		result.append(connectionReference);
 		result.append(')');
 		return result.toString();
 	}
