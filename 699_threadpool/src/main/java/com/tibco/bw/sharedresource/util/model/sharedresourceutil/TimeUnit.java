@@ -10,7 +10,7 @@ import org.eclipse.emf.common.util.Enumerator;
  * A representation of the literals of the enumeration '<em><b>Time Unit</b></em>',
  * and utility methods for working with them.
  *
- * @see com.tibco.bw.sharedresource.util.model.sharedresourceutil.Package#getTimeUnit()
+ * @see com.tibco.bw.sharedresource.util.model.sharedresourceutil.SharedResourceUtilPackage#getTimeUnit()
  * @model
  * @generated
  */
