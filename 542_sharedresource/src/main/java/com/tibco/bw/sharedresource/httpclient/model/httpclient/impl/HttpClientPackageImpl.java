@@ -374,9 +374,24 @@ public class HttpClientPackageImpl extends EPackageImpl implements HttpClientPac
 
 	@Override
 	public EAttribute getHttpClientConfiguration_DisableConnState() {
-		// This is the last position, 57. It is filled by the create call passing 58, so the class
-		// has 58 features, positions 0 through 57.
+		// Position 57 is filled by the create call passing 58.
 		return (EAttribute)httpClientConfigurationEClass.getEStructuralFeatures().get(57);
+	}
+
+	@Override
+	public EAttribute getHttpClientConfiguration_HttpProtocolVersion() {
+		return (EAttribute)httpClientConfigurationEClass.getEStructuralFeatures().get(58);
+	}
+
+	@Override
+	public EAttribute getHttpClientConfiguration_JwtAuth() {
+		return (EAttribute)httpClientConfigurationEClass.getEStructuralFeatures().get(59);
+	}
+
+	@Override
+	public EAttribute getHttpClientConfiguration_JwtToken() {
+		// This is the last position, 60, so the class has 61 features of its own.
+		return (EAttribute)httpClientConfigurationEClass.getEStructuralFeatures().get(60);
 	}
 
 	@Override
@@ -471,9 +486,12 @@ public class HttpClientPackageImpl extends EPackageImpl implements HttpClientPac
 		createEAttribute(httpClientConfigurationEClass, 55);
 		createEAttribute(httpClientConfigurationEClass, 56);
 		createEAttribute(httpClientConfigurationEClass, 57);
-		// This is the 58th and final feature, read at position 57. New features go after this
-		// line, with their getters using the next position, so existing positions do not shift.
+		// New features go at the end, with their getters using the next position, so existing
+		// positions do not shift.
 		createEAttribute(httpClientConfigurationEClass, 58);
+		createEAttribute(httpClientConfigurationEClass, 59);
+		createEAttribute(httpClientConfigurationEClass, 60);
+		createEAttribute(httpClientConfigurationEClass, 61);
 	}
 	
 	/**
@@ -591,6 +609,9 @@ public class HttpClientPackageImpl extends EPackageImpl implements HttpClientPac
 		
 		// This is the last feature initialized, matching the final create call.
 		initEAttribute(getHttpClientConfiguration_DisableConnState(), ecorePackage.getEBoolean(), "disableConnState", "false", 0, 1, HttpClientConfiguration.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getHttpClientConfiguration_HttpProtocolVersion(), ecorePackage.getEString(), "httpProtocolVersion", "HTTP1", 0, 1, HttpClientConfiguration.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getHttpClientConfiguration_JwtAuth(), ecorePackage.getEBoolean(), "jwtAuth", "false", 0, 1, HttpClientConfiguration.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getHttpClientConfiguration_JwtToken(), ecorePackage.getEString(), "jwtToken", null, 0, 1, HttpClientConfiguration.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// Create resource
 		createResource("http://xsd.tns.tibco.com/bw/models/sharedresource/httpclient");
 
