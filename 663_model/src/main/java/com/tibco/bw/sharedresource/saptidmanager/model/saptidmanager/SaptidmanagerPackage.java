@@ -4,6 +4,7 @@ import com.tibco.bw.sharedresource.saptidmanager.model.saptidmanager.impl.Saptid
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EPackage;
 
 /**
@@ -41,6 +42,11 @@ public interface SaptidmanagerPackage extends EPackage {
 	 * Must equal the number of feature IDs above. Here that is 10, covering IDs 0 through 9.
 	 */
 	int SAPTI_DMANAGER_FEATURE_COUNT = 10;
+
+	/**
+	 * The meta object id for the DbDriver enum, created after the class.
+	 */
+	int DB_DRIVER = 1;
 	
 	EClass getSAPTIDmanager();
 	
@@ -62,6 +68,8 @@ public interface SaptidmanagerPackage extends EPackage {
 	
 	EAttribute getSAPTIDmanager_RetryInterval();
 	
+	EEnum getDbDriver();
+
 	SaptidmanagerFactory getSaptidmanagerFactory();
 	
 	/**
@@ -71,6 +79,8 @@ public interface SaptidmanagerPackage extends EPackage {
 	public interface Literals {
 
 		EClass SAPTI_DMANAGER = SaptidmanagerPackage.eINSTANCE.getSAPTIDmanager();
+
+		EEnum DB_DRIVER = SaptidmanagerPackage.eINSTANCE.getDbDriver();
 		
 		EAttribute SAPTI_DMANAGER__IS_ACTIVE = SaptidmanagerPackage.eINSTANCE
 				.getSAPTIDmanager_IsActive();
