@@ -247,6 +247,21 @@ public class Amazons3PackageImpl extends EPackageImpl implements Amazons3Package
 	public EAttribute getAmazons3ClientConfiguration_Region() {
 		return (EAttribute) amazons3ClientConfiguration.getEStructuralFeatures().get(30);
 	}
+
+	@Override
+	public EAttribute getAmazons3ClientConfiguration_SessionToken() {
+		return (EAttribute) amazons3ClientConfiguration.getEStructuralFeatures().get(31);
+	}
+
+	@Override
+	public EAttribute getAmazons3ClientConfiguration_CustomEndpoint() {
+		return (EAttribute) amazons3ClientConfiguration.getEStructuralFeatures().get(32);
+	}
+
+	@Override
+	public EAttribute getAmazons3ClientConfiguration_UsePathStyleAccess() {
+		return (EAttribute) amazons3ClientConfiguration.getEStructuralFeatures().get(33);
+	}
 	
 	@Override
 	public EEnum getCLIENT_TYPE() {
@@ -319,6 +334,9 @@ public class Amazons3PackageImpl extends EPackageImpl implements Amazons3Package
 		createEAttribute(amazons3ClientConfiguration, 29);
 		createEAttribute(amazons3ClientConfiguration, 30);
 		createEAttribute(amazons3ClientConfiguration, 31);
+		createEAttribute(amazons3ClientConfiguration, 32);
+		createEAttribute(amazons3ClientConfiguration, 33);
+		createEAttribute(amazons3ClientConfiguration, 34);
 
 		// Create enums
 		clientTypeEnum = createEEnum(1);
@@ -493,6 +511,15 @@ public class Amazons3PackageImpl extends EPackageImpl implements Amazons3Package
 		
 		initEAttribute(getAmazons3ClientConfiguration_Region(),
 				ecorePackage.getEString(), "region", null, 0, 1,
+				Amazons3ClientConfiguration.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getAmazons3ClientConfiguration_SessionToken(),
+				ecorePackage.getEString(), "sessionToken", null, 0, 1,
+				Amazons3ClientConfiguration.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getAmazons3ClientConfiguration_CustomEndpoint(),
+				ecorePackage.getEString(), "customEndpoint", null, 0, 1,
+				Amazons3ClientConfiguration.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getAmazons3ClientConfiguration_UsePathStyleAccess(),
+				ecorePackage.getEBoolean(), "usePathStyleAccess", "false", 0, 1,
 				Amazons3ClientConfiguration.class, false, false, true, false, false, true, false, true);	
 		
 		
