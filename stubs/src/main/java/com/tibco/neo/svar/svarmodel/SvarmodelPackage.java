@@ -16,7 +16,7 @@ import com.tibco.neo.svar.svarmodel.impl.SvarmodelPackageImpl;
 public interface SvarmodelPackage extends EPackage {
 
 	String eNAME = "svarmodel";
-	String eNS_URI = "http://www.tibco.com/xmlns/svar";
+	String eNS_URI = "http://xsd.tns.tibco.com/neo/svar/svarmodel";
 	String eNS_PREFIX = "svar";
 
 	SvarmodelPackage eINSTANCE = SvarmodelPackageImpl.init();
