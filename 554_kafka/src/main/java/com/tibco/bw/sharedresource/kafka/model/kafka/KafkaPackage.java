@@ -107,12 +107,16 @@ public interface KafkaPackage extends EPackage {
 
 	int KAFKA_CONNECTION__SCHEMA_REGISTRY_KEY_PASSWORD = 31;
 
+	int KAFKA_CONNECTION__JAAS_CONFIG_FILE_PATH = 32;
+
+	int KAFKA_CONNECTION__SASL_LOGIN_CALLBACK_HANDLER_CLASS = 33;
+
 
 	/**
-	 * One more than the last feature ID: 31 + 1 = 32. Adding an attribute needs a new ID of 32 and
-	 * this count raised to 33.
+	 * One more than the last feature ID: 33 + 1 = 34. Adding an attribute needs a new ID of 34 and
+	 * this count raised to 35.
 	 */
-	int KAFKA_CONNECTION_FEATURE_COUNT = 32;
+	int KAFKA_CONNECTION_FEATURE_COUNT = 34;
 
 	EClass getKafkaConnection();
 
@@ -177,6 +181,10 @@ public interface KafkaPackage extends EPackage {
 	EAttribute getKafkaConnection_SchemaRegistryKeyStorePassword();
 
 	EAttribute getKafkaConnection_SchemaRegistryKeyPassword();
+
+	EAttribute getKafkaConnection_JaasConfigFilePath();
+
+	EAttribute getKafkaConnection_SASLLoginCallbackHandlerClass();
 
 	KafkaFactory getKafkaFactory();
 
@@ -250,6 +258,10 @@ public interface KafkaPackage extends EPackage {
 		EAttribute KAFKA_CONNECTION__SCHEMA_REGISTRY_KEY_STORE_PASSWORD = eINSTANCE.getKafkaConnection_SchemaRegistryKeyStorePassword();
 
 		EAttribute KAFKA_CONNECTION__SCHEMA_REGISTRY_KEY_PASSWORD = eINSTANCE.getKafkaConnection_SchemaRegistryKeyPassword();
+
+		EAttribute KAFKA_CONNECTION__JAAS_CONFIG_FILE_PATH = eINSTANCE.getKafkaConnection_JaasConfigFilePath();
+
+		EAttribute KAFKA_CONNECTION__SASL_LOGIN_CALLBACK_HANDLER_CLASS = eINSTANCE.getKafkaConnection_SASLLoginCallbackHandlerClass();
 
 	}
 }
