@@ -1,0 +1,137 @@
+package com.tibco.bw.sharedresource.model.jms.impl;
+
+import com.tibco.bw.sharedresource.model.jms.JMSPackage;
+import com.tibco.bw.sharedresource.model.jms.PropertyConfiguration;
+import com.tibco.neo.svar.svarmodel.impl.SubstitutableObjectImpl;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+
+/**
+ * An implementation of the model object '<em><b>PropertyConfiguration</b></em>'.
+ * @generated
+ */
+public class PropertyConfigurationImpl extends SubstitutableObjectImpl implements PropertyConfiguration {
+	protected static final String NAME_EDEFAULT = null;
+	protected String name = NAME_EDEFAULT;
+	protected static final String TYPE_EDEFAULT = null;
+	protected String type = TYPE_EDEFAULT;
+	protected static final String VALUE_EDEFAULT = null;
+	protected String value = VALUE_EDEFAULT;
+
+	protected PropertyConfigurationImpl() {
+		super();
+	}
+
+	@Override
+	protected EClass eStaticClass() {
+		return JMSPackage.Literals.PROPERTY_CONFIGURATION;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String newName) {
+		String oldName = name;
+		name = newName;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, JMSPackage.PROPERTY_CONFIGURATION__NAME, oldName, name));
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String newType) {
+		String oldType = type;
+		type = newType;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, JMSPackage.PROPERTY_CONFIGURATION__TYPE, oldType, type));
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String newValue) {
+		String oldValue = value;
+		value = newValue;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, JMSPackage.PROPERTY_CONFIGURATION__VALUE, oldValue, value));
+	}
+
+	@Override
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
+		switch (featureID) {
+			case JMSPackage.PROPERTY_CONFIGURATION__NAME:
+				return getName();
+			case JMSPackage.PROPERTY_CONFIGURATION__TYPE:
+				return getType();
+			case JMSPackage.PROPERTY_CONFIGURATION__VALUE:
+				return getValue();
+		}
+		return super.eGet(featureID, resolve, coreType);
+	}
+
+	@Override
+	public void eSet(int featureID, Object newValue) {
+		switch (featureID) {
+			case JMSPackage.PROPERTY_CONFIGURATION__NAME:
+				setName((String)newValue);
+				return;
+			case JMSPackage.PROPERTY_CONFIGURATION__TYPE:
+				setType((String)newValue);
+				return;
+			case JMSPackage.PROPERTY_CONFIGURATION__VALUE:
+				setValue((String)newValue);
+				return;
+		}
+		super.eSet(featureID, newValue);
+	}
+
+	@Override
+	public void eUnset(int featureID) {
+		switch (featureID) {
+			case JMSPackage.PROPERTY_CONFIGURATION__NAME:
+				setName(NAME_EDEFAULT);
+				return;
+			case JMSPackage.PROPERTY_CONFIGURATION__TYPE:
+				setType(TYPE_EDEFAULT);
+				return;
+			case JMSPackage.PROPERTY_CONFIGURATION__VALUE:
+				setValue(VALUE_EDEFAULT);
+				return;
+		}
+		super.eUnset(featureID);
+	}
+
+	@Override
+	public boolean eIsSet(int featureID) {
+		switch (featureID) {
+			case JMSPackage.PROPERTY_CONFIGURATION__NAME:
+				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
+			case JMSPackage.PROPERTY_CONFIGURATION__TYPE:
+				return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
+			case JMSPackage.PROPERTY_CONFIGURATION__VALUE:
+				return VALUE_EDEFAULT == null ? value != null : !VALUE_EDEFAULT.equals(value);
+		}
+		return super.eIsSet(featureID);
+	}
+
+	@Override
+	public String toString() {
+		if (eIsProxy()) return super.toString();
+
+		StringBuilder result = new StringBuilder(super.toString());
+		result.append(" (name: ");
+		result.append(name);
+		result.append(", type: ");
+		result.append(type);
+		result.append(", value: ");
+		result.append(value);
+		result.append(')');
+		return result.toString();
+	}
+
+} //PropertyConfigurationImpl

@@ -1,0 +1,20 @@
+// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials that the project's models contain.
+package com.tibco.amf.model.sharedresource.jndi;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * A representation of the model object '<em><b>InlineCredentials</b></em>'.
+ * @model
+ * @generated
+ */
+public interface InlineCredentials extends EObject {
+	String getUsername();
+
+	void setUsername(String value);
+
+	String getPassword();
+
+	void setPassword(String value);
+
+} // InlineCredentials

@@ -1,0 +1,18 @@
+// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials that the project's models contain.
+package com.tibco.amf.model.sharedresource.jndi;
+
+import com.tibco.amf.model.sharedresource.jndi.impl.JndiFactoryImpl;
+import org.eclipse.emf.ecore.EFactory;
+
+/**
+ * The <b>Factory</b> for the model.
+ * @generated
+ */
+public interface JndiFactory extends EFactory {
+	JndiFactory eINSTANCE = JndiFactoryImpl.init();
+
+	InlineCredentials createInlineCredentials();
+
+	JndiPackage getJndiPackage();
+
+} //JndiFactory

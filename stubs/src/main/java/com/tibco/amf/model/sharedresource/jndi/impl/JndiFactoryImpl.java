@@ -1,0 +1,58 @@
+// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials that the project's models contain.
+package com.tibco.amf.model.sharedresource.jndi.impl;
+
+import com.tibco.amf.model.sharedresource.jndi.InlineCredentials;
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.JndiPackage;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.impl.EFactoryImpl;
+import org.eclipse.emf.ecore.plugin.EcorePlugin;
+
+/**
+ * An implementation of the model <b>Factory</b>.
+ * @generated
+ */
+public class JndiFactoryImpl extends EFactoryImpl implements JndiFactory {
+	public static JndiFactory init() {
+		try {
+			JndiFactory theJndiFactory = (JndiFactory)EPackage.Registry.INSTANCE.getEFactory(JndiPackage.eNS_URI);
+			if (theJndiFactory != null) {
+				return theJndiFactory;
+			}
+		}
+		catch (Exception exception) {
+			EcorePlugin.INSTANCE.log(exception);
+		}
+		return new JndiFactoryImpl();
+	}
+
+	public JndiFactoryImpl() {
+		super();
+	}
+
+	@Override
+	public EObject create(EClass eClass) {
+		switch (eClass.getClassifierID()) {
+			case JndiPackage.INLINE_CREDENTIALS: return createInlineCredentials();
+			default:
+				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
+		}
+	}
+
+	public InlineCredentials createInlineCredentials() {
+		InlineCredentialsImpl inlineCredentials = new InlineCredentialsImpl();
+		return inlineCredentials;
+	}
+
+	public JndiPackage getJndiPackage() {
+		return (JndiPackage)getEPackage();
+	}
+
+	@Deprecated
+	public static JndiPackage getPackage() {
+		return JndiPackage.eINSTANCE;
+	}
+
+} //JndiFactoryImpl
