@@ -78,83 +78,93 @@ public class LDAPConnectionPackageImpl extends EPackageImpl implements LDAPConne
 	 * calls and the annotations must be changed together.
 	 */
 	@Override
-	public EAttribute getLDAPConnection_ServerType() {
+	public EAttribute getLDAPConnection_SslProtocol() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public EAttribute getLDAPConnection_ServerName() {
+	public EAttribute getLDAPConnection_ServerType() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public EAttribute getLDAPConnection_LdapPort() {
+	public EAttribute getLDAPConnection_ServerName() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(2);
 	}
 
 	@Override
-	public EAttribute getLDAPConnection_AuthenticationMode() {
+	public EAttribute getLDAPConnection_LdapPort() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(3);
 	}
 
 	@Override
-	public EAttribute getLDAPConnection_AuthenticationEnabled() {
+	public EAttribute getLDAPConnection_AuthenticationMode() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(4);
 	}
 
 	@Override
-	public EAttribute getLDAPConnection_ConfidentialEnabled() {
+	public EAttribute getLDAPConnection_AuthenticationEnabled() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(5);
 	}
 
 	@Override
-	public EAttribute getLDAPConnection_TestButton() {
+	public EAttribute getLDAPConnection_ConfidentialEnabled() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(6);
 	}
 
 	@Override
-	public EAttribute getLDAPConnection_TrustStore() {
+	public EAttribute getLDAPConnection_TestButton() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(7);
 	}
 
 	@Override
-	public EAttribute getLDAPConnection_TrustStorePassword() {
+	public EAttribute getLDAPConnection_TrustStore() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(8);
 	}
 
 	@Override
-	public EAttribute getLDAPConnection_KeyStore() {
+	public EAttribute getLDAPConnection_TrustStorePassword() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(9);
 	}
 
 	@Override
-	public EAttribute getLDAPConnection_KeyStorePassword() {
+	public EAttribute getLDAPConnection_KeyStore() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(10);
 	}
 
 	@Override
-	public EAttribute getLDAPConnection_KeyPassword() {
+	public EAttribute getLDAPConnection_KeyStorePassword() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(11);
 	}
 
 	@Override
-	public EAttribute getLDAPConnection_Username() {
+	public EAttribute getLDAPConnection_KeyPassword() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(12);
 	}
 
 	@Override
-	public EAttribute getLDAPConnection_UserPassword() {
+	public EAttribute getLDAPConnection_Username() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(13);
 	}
 
 	@Override
-	public EAttribute getLDAPConnection_ReconnectionTimes() {
+	public EAttribute getLDAPConnection_UserPassword() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(14);
 	}
 
 	@Override
-	public EAttribute getLDAPConnection_ReconnectionInterval() {
+	public EAttribute getLDAPConnection_ReconnectionTimes() {
 		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(15);
+	}
+
+	@Override
+	public EAttribute getLDAPConnection_ReconnectionInterval() {
+		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(16);
+	}
+
+	@Override
+	public EAttribute getLDAPConnection_ConnectionTimeout() {
+		return (EAttribute) ldapConnectionEClass.getEStructuralFeatures().get(17);
 	}
 
 	@Override
@@ -175,8 +185,8 @@ public class LDAPConnectionPackageImpl extends EPackageImpl implements LDAPConne
 
 		// LDAPConnectionSwitch matches classifier ID 0 in its case 0.
 		ldapConnectionEClass = createEClass(0);
-		// Attributes are appended in call order. ID argument 1 is serverType at feature index 0,
-		// and ID argument 16 is reconnectionInterval at index 15.
+		// Attributes are appended in call order. ID argument 1 is sslProtocol at feature index 0,
+		// and ID argument 18 is connectionTimeout at index 17.
 		createEAttribute(ldapConnectionEClass, 1);
 		createEAttribute(ldapConnectionEClass, 2);
 		createEAttribute(ldapConnectionEClass, 3);
@@ -193,6 +203,8 @@ public class LDAPConnectionPackageImpl extends EPackageImpl implements LDAPConne
 		createEAttribute(ldapConnectionEClass, 14);
 		createEAttribute(ldapConnectionEClass, 15);
 		createEAttribute(ldapConnectionEClass, 16);
+		createEAttribute(ldapConnectionEClass, 17);
+		createEAttribute(ldapConnectionEClass, 18);
 	}
 
 	private boolean isInitialized = false;
@@ -221,6 +233,9 @@ public class LDAPConnectionPackageImpl extends EPackageImpl implements LDAPConne
 				IS_GENERATED_INSTANCE_CLASS);
 		// Every attribute is optional and single-valued (bounds 0..1). The serverType default
 		// matches the first choice in its combo list below.
+		initEAttribute(getLDAPConnection_SslProtocol(), ecorePackage.getEString(), "sslProtocol", null, 0, 1,
+				LDAPConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
+				!IS_DERIVED, IS_ORDERED);
 		initEAttribute(getLDAPConnection_ServerType(), ecorePackage.getEString(), "serverType", "--Select Server--", 0,
 				1, LDAPConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
 				IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
@@ -271,6 +286,9 @@ public class LDAPConnectionPackageImpl extends EPackageImpl implements LDAPConne
 				LDAPConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
 				!IS_DERIVED, IS_ORDERED);
 		initEAttribute(getLDAPConnection_ReconnectionInterval(), ecorePackage.getEInt(), "reconnectionInterval", "3000",
+				0, 1, LDAPConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
+				IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getLDAPConnection_ConnectionTimeout(), ecorePackage.getEInt(), "connectionTimeout", "30000",
 				0, 1, LDAPConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
 				IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
