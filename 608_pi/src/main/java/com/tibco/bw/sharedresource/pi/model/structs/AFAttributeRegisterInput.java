@@ -26,7 +26,7 @@ public class AFAttributeRegisterInput extends Structure implements Structure.ByR
 	    }
 	    
 	    @Override
-	    protected List<?> getFieldOrder() {
+	    protected List<String> getFieldOrder() {
 	    	// iCount comes first in memory even though it is declared second.
 	    	return Arrays.asList(new String[] { "iCount", "listenAttributes" });
 	    }

@@ -29,7 +29,7 @@ public class AFAttributeRegisterOutput extends Structure implements Structure.By
 	}
 
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// Memory order: iCount first, and exceptionType before exceptionMessage, unlike the
 		// declaration order.
 		return Arrays.asList(new String[] { "iCount", "attributeName", "exceptionType", "exceptionMessage" });

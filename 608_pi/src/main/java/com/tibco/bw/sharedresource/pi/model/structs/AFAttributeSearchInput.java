@@ -28,7 +28,7 @@ public class AFAttributeSearchInput extends Structure implements Structure.ByRef
     }
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// The only field, so its offset is always zero.
 		return Arrays.asList(new String[] { "attributeQuery"});
 	}

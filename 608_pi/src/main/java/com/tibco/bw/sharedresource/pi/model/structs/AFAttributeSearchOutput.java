@@ -39,7 +39,7 @@ public class AFAttributeSearchOutput extends Structure implements Structure.ByRe
 	 * exceptionMessage. JNA matches these names to fields, so renaming a field means changing it
 	 * here too.
 	 */
-	protected List<?> getFieldOrder(){
+	protected List<String> getFieldOrder(){
 		return Arrays.asList(new String[] {"iCount","attributeNames", "attributeValues", "elementPaths", "timestamp", "elementTemplate", "attributeGUID", "attributeDescription", "tagName", "exceptionType",
 			"exceptionMessage"});
 	}

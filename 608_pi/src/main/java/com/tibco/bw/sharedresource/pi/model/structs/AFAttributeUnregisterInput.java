@@ -23,7 +23,7 @@ public class AFAttributeUnregisterInput extends Structure implements Structure.B
 	}
 
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// iCount is placed first in memory although it is declared second.
 		return Arrays.asList(new String[] { "iCount", "listenAttributes" });
 	}

@@ -29,7 +29,7 @@ public class AFAttributeUnregisterOutput extends Structure implements Structure.
 	}
 
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// Memory order: iCount first, then attributeName, and exceptionType ahead of
 		// exceptionMessage.
 		return Arrays.asList(new String[] { 

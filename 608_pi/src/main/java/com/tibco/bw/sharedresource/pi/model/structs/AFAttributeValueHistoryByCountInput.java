@@ -32,7 +32,7 @@ public class AFAttributeValueHistoryByCountInput extends Structure implements St
   }
 	  
   @Override
-  protected List<?> getFieldOrder(){
+  protected List<String> getFieldOrder(){
 		// This order matches the declaration order and fixes the native layout.
 		return Arrays.asList(new String[] { "attributeName","starttime","count","direction","boundaryType","filterExp" });   
   }

@@ -39,7 +39,7 @@ public class AFAttributeValueHistoryByCountOutput extends Structure implements S
   }
   
   @Override
-  protected List<?> getFieldOrder(){
+  protected List<String> getFieldOrder(){
 	// Memory order: iCount, the nine pointers, then exceptionType before exceptionMessage.
 	return Arrays.asList(new String[] { "iCount","tagNames","values" , "timestamp","binaryValue","elementNames","elementGUIDs","attributeGUIDs","attributeDescription","attributePath",
 			              "exceptionType","exceptionMessage" });   

@@ -31,7 +31,7 @@ public class AFAttributeValueHistoryInput extends Structure implements Structure
   }
   
   @Override
-  protected List<?> getFieldOrder(){
+  protected List<String> getFieldOrder(){
 		// This order matches the declaration order and fixes the native layout.
 		return Arrays.asList(new String[] { "attributeName","starttime","endtime","boundaryType","filterExp","iCount"});   
   }

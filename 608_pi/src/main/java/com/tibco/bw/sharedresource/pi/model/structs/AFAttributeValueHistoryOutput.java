@@ -38,7 +38,7 @@ public class AFAttributeValueHistoryOutput extends Structure implements Structur
   }
   
   @Override
-  protected List<?> getFieldOrder(){
+  protected List<String> getFieldOrder(){
 	// Matches the declaration order except that exceptionType precedes exceptionMessage in memory.
 	return Arrays.asList(new String[] { "iCount","tagNames","values" , "timestamp","binaryValue","elementNames","elementGUIDs","attributeGUIDs","attributeDescription","attributePath",
 			              "exceptionType","exceptionMessage" });   

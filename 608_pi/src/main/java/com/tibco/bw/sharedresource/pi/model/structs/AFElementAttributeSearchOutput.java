@@ -40,7 +40,7 @@ public class AFElementAttributeSearchOutput extends Structure implements Structu
 	}
 	
 	@Override
-	protected List<?> getFieldOrder(){
+	protected List<String> getFieldOrder(){
 		// exceptionType is placed before exceptionMessage, the reverse of their declaration order.
 		return Arrays.asList(new String[] { "iCount", "attribute_Count", "elementNames", "elementGUIDs", "elementAttributeNames", "elementAttributeValues", "elementAttributeGUIDs", "elementAttributeDescription",
 				"elementAttributePath", "tagNames", "exceptionType","exceptionMessage" });

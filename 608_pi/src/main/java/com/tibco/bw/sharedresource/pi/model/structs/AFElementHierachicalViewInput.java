@@ -26,7 +26,7 @@ public class AFElementHierachicalViewInput extends Structure implements Structur
     }
 
     @Override
-    protected List<?> getFieldOrder() {
+    protected List<String> getFieldOrder() {
     	// The only field, so its offset is always zero.
     	return Arrays.asList(new String[] { "elementQuery" });
     }

@@ -31,7 +31,7 @@ public class AFElementHierachicalViewOutput extends Structure implements Structu
 	}
 
 	@Override
-	protected List<?> getFieldOrder(){
+	protected List<String> getFieldOrder(){
 		// exceptionType is placed before exceptionMessage, the reverse of their declaration order.
 		return Arrays.asList(new String[] { "iCount", "elementNames", "elementGUIDs", "exceptionType", "exceptionMessage"});
     }

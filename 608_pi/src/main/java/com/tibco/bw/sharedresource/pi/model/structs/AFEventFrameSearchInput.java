@@ -33,7 +33,7 @@ public class AFEventFrameSearchInput extends Structure implements Structure.ByRe
 	}
 
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// This order matches the declaration order and fixes the native layout.
 		return Arrays.asList(new String[] { "startTime", "endTime", "afEventFrameSearchQuery", "searchMode",
 				"inProgress", "numberOfRecords" });

@@ -48,7 +48,7 @@ public class AFEventFrameSearchOutput extends Structure implements Structure.ByR
 	}
 
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// Matches the declaration order except that exceptionType precedes exceptionMessage. JNA
 		// matches each name to a field, so a rename must be made in both places.
 		return Arrays.asList(new String[] { "iCount", "eventFrameName", "eventFrameStartTime", "eventFrameEndTime",

@@ -28,7 +28,7 @@ public class BulkAttributeOutput extends Structure implements Structure.ByRefere
   }
     
   @Override 
-  protected List<?> getFieldOrder(){
+  protected List<String> getFieldOrder(){
 	  // exceptionType is placed before exceptionMessage, the reverse of their declaration order.
 	  return Arrays.asList(new String[] {"iCount","bulkAttributes","exceptionType","exceptionMessage"});  
   }

@@ -25,7 +25,7 @@ public class BulkTagInput extends Structure implements Structure.ByReference{
   }
   
   @Override
-  protected List<?> getFieldOrder(){
+  protected List<String> getFieldOrder(){
 	  // The only field, so its offset is always zero.
 	  return Arrays.asList(new String[] {"bulkTagNames"});
   }

@@ -28,7 +28,7 @@ public class BulkTagOutput extends Structure implements Structure.ByReference{
       super(p);
   }
     
-  protected List<?> getFieldOrder(){
+  protected List<String> getFieldOrder(){
 	  // exceptionType is placed before exceptionMessage, the reverse of their declaration order.
 	  return Arrays.asList(new String[] {"iCount","bulkTags","exceptionType","exceptionMessage"});  
   }

@@ -27,7 +27,7 @@ public class CreateTagOutput extends Structure implements Structure.ByReference{
   }
     
   @Override 
-  protected List<?> getFieldOrder(){
+  protected List<String> getFieldOrder(){
 	  // exceptionType is placed before exceptionMessage, the reverse of their declaration order.
 	  return Arrays.asList(new String[] {"failledTagName","iCreated","iModified","exceptionType","exceptionMessage"});  
   }

@@ -23,7 +23,7 @@ public class GetTagListInput extends Structure implements Structure.ByReference{
   }
     
   @Override 
-  protected List<?> getFieldOrder(){
+  protected List<String> getFieldOrder(){
 	  // This order matches the declaration order: iCount first.
 	  return Arrays.asList(new String[] {"iCount","listenAFAttribute"});  
   }

@@ -37,7 +37,7 @@ public class GetTagListOutput extends Structure implements Structure.ByReference
 	 public static class ByValue extends GetTagListOutput implements Structure.ByValue { }
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		return Arrays.asList("iCount","tagNames","exceptionType","exceptionMessage");
 	}
 

@@ -26,7 +26,7 @@ public class GetValuesInput extends Structure implements Structure.ByReference {
 	public StringByReference staleTo = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// This list, not declaration order, fixes the native field layout.
 		return Arrays.asList("tagName","staleFrom","staleTo");
 	}

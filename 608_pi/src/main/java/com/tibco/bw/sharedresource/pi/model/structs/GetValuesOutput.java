@@ -36,7 +36,7 @@ public class GetValuesOutput extends Structure implements Structure.ByReference 
 	public StringByReference exceptionMessage = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// Must match the native struct order exactly; a reorder shifts every later field.
 		return Arrays.asList("tagName","tagValue","timeStamp","isGood","isStale","isShow","failedTagName",
 				"binaryValue","exceptionType","exceptionMessage");

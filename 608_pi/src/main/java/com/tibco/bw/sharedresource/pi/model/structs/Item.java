@@ -27,7 +27,7 @@ public class Item extends Structure implements Structure.ByReference {
 	public StringByReference binaryValue = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		return Arrays.asList("value","timestamp","binaryValue");
 	}
 

@@ -25,7 +25,7 @@ public class PubAttributeEventInput extends Structure implements Structure.ByRef
 	public int pollinItervals;
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		return Arrays.asList("iCount","afAttributeNames","pollinItervals");
 	}
 }

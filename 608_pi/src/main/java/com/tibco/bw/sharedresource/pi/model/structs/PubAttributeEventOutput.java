@@ -37,7 +37,7 @@ public class PubAttributeEventOutput extends Structure implements Structure.ByRe
 	public StringByReference exceptionMessage = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// This order, not declaration order, sets the native layout; exceptionType sits between
 		// tagName and exceptionMessage.
 		return Arrays.asList("attributeName","attributevalue","attributeAction","attributeGUID",

@@ -27,7 +27,7 @@ public class PubEventInput extends Structure implements Structure.ByReference {
 	public int numOfEvent;
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		return Arrays.asList("iCount","listenTags","pollinItervals","numOfEvent");
 	}
 

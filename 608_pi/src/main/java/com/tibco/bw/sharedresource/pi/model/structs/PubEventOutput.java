@@ -33,7 +33,7 @@ public class PubEventOutput extends Structure implements Structure.ByReference{
 	public int exceptionType;
 	public StringByReference exceptionMessage = new StringByReference(256);
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// Field order must match the native struct; changing it misaligns every following field.
 		return Arrays.asList("tagName","value","timestamp","isGood","isStale","binaryValue","exceptionType",
 				"exceptionMessage");

@@ -29,7 +29,7 @@ public class SetTagValueInput extends Structure implements Structure.ByReference
 	public StringByReference binaryValue = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// Layout follows this list in order.
 		return Arrays.asList("tagName","value","timestamp","mergeType","binaryValue");
 	}

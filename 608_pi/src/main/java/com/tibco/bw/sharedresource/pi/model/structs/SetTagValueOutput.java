@@ -27,7 +27,7 @@ public class SetTagValueOutput extends Structure implements Structure.ByReferenc
 	public StringByReference exceptionMessage = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// Layout follows this list, not declaration order: exceptionType comes before failedName
 		// in native memory.
 		return Arrays.asList("iUpdated","exceptionType","failedName","exceptionMessage");

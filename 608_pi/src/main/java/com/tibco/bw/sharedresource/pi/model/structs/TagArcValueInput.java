@@ -27,7 +27,7 @@ public class TagArcValueInput extends Structure implements Structure.ByReference
 	public StringByReference mode = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// Reordering this list changes the native layout.
 		return Arrays.asList("tagName","timestamp","mode");
 	}

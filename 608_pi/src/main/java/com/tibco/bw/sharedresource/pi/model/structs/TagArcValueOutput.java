@@ -28,7 +28,7 @@ public class TagArcValueOutput  extends Structure implements Structure.ByReferen
 	public int exceptionType;
 	public StringByReference exceptionMessage = new StringByReference(256);
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// List order is the native layout.
 		return Arrays.asList("value","timestamp","binaryValue","exceptionType","exceptionMessage");
 	}

@@ -27,7 +27,7 @@ public class TagDefinitionOutput extends Structure implements Structure.ByRefere
 	public StringByReference exceptionMessage = new StringByReference(256);
 
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		return Arrays.asList("iCount","exceptionType","exceptionMessage");
 	}
 }

@@ -47,7 +47,7 @@ public class TagDefinitionRpc extends Structure implements Structure.ByReference
 	public StringByReference creationdate = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// All 21 names must appear here in native order; a missing or misspelled name makes JNA
 		// reject the struct.
 		return Arrays.asList("pointName","pointClass","pointType","pointsource","descriptor","digitalset","engunits","exdesc",

@@ -30,7 +30,7 @@ public class TagHistoryByCountInput extends  Structure implements Structure.ByRe
 	public StringByReference filterExp = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// Order fixes the native layout.
 		return Arrays.asList("tagName","startTime","count","direction",
 				"boundaryType","filterExp");

@@ -26,7 +26,7 @@ public class TagHistoryByCountOutput extends Structure implements Structure.ByRe
 	public StringByReference exceptionMessage = new StringByReference(256);
 
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		return Arrays.asList("iCount","exceptionType","exceptionMessage");
 	}
 	

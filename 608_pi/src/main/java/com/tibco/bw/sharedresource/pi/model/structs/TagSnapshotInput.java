@@ -27,7 +27,7 @@ public class TagSnapshotInput extends Structure implements Structure.ByReference
 	public StringByReference staleTo = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// Order fixes the layout.
 		return Arrays.asList("iCount","tagNames","staleFrom","staleTo");
 	}

@@ -35,7 +35,7 @@ public class TagSnapshotOutput extends Structure implements Structure.ByReferenc
 	public static class ByValue extends TagSnapshotOutput implements Structure.ByValue { }
 
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		return Arrays.asList("iCount","tagNames","tagValues","timeStamps","isGood","isStale","isShow",
 				"binaryValues","isFailed","exceptionType","exceptionMessage");
 	}

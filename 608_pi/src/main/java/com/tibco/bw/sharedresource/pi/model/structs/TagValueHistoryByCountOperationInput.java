@@ -34,7 +34,7 @@ public class TagValueHistoryByCountOperationInput extends Structure implements S
 	public StringByReference filterExp = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		return Arrays.asList("tagName","startTime","count","direction","boundaryType","filterExp");
 	}
 

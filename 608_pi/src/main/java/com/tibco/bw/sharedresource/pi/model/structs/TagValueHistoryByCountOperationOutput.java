@@ -31,7 +31,7 @@ public class TagValueHistoryByCountOperationOutput extends Structure implements 
 	public StringByReference exceptionMessage = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// Same layout as TagValueHistoryOperationOutput.
 		return Arrays.asList("iCount","values","timestamps","binaryValues","exceptionType","exceptionMessage");
 	}

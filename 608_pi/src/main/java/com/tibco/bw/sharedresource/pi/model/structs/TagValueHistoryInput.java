@@ -32,7 +32,7 @@ public class TagValueHistoryInput extends Structure implements Structure.ByRefer
 	public StringByReference filterExp = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		return Arrays.asList("tag","starttime","endtime","boundaryType","filterExp");
 	}
 

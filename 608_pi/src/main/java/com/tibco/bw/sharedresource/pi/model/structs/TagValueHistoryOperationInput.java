@@ -28,7 +28,7 @@ public class TagValueHistoryOperationInput extends  Structure implements Structu
     public StringByReference filterExp = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// Same layout as TagValueHistoryInput; only the first field's name differs, and JNA
 		// matches fields by name.
 		return Arrays.asList("tagName","starttime","endtime","boundaryType","filterExp");

@@ -29,7 +29,7 @@ public class TagValueHistoryOperationOutput extends Structure implements Structu
 	public StringByReference exceptionMessage = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		// List order is the native layout.
 		return Arrays.asList("iCount","values","timestamps","binaryValues","exceptionType","exceptionMessage");
 	}	

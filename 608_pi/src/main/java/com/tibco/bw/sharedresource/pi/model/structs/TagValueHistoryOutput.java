@@ -29,7 +29,7 @@ public class TagValueHistoryOutput extends Structure implements Structure.ByRefe
 	public StringByReference exceptionMessage = new StringByReference(256);
 	
 	@Override
-	protected List<?> getFieldOrder() {
+	protected List<String> getFieldOrder() {
 		return Arrays.asList("iCount","exceptionType","exceptionMessage");
 	}
 

@@ -36,7 +36,7 @@ public class PIServerInfo {
 			read();
 		}
 
-		protected List<?> getFieldOrder() {
+		protected List<String> getFieldOrder() {
 
 			// Names must match the field names exactly, including scurityType, or JNA fails when
 			// it computes the layout.

@@ -1,0 +1,23 @@
+package com.tibco.bw.sharedresource.pi.model.util;
+
+import com.sun.jna.ptr.ByReference;
+
+/**
+ * A fixed-size native character buffer that the PI library reads a string from or writes one
+ * into. The buffer starts zeroed, so it reads as the empty string until a value is set.
+ */
+public class StringByReference extends ByReference {
+
+	public StringByReference(int size) {
+		super(size);
+		getPointer().clear(size);
+	}
+
+	public void setValue(String value) {
+		getPointer().setString(0, value);
+	}
+
+	public String getValue() {
+		return getPointer().getString(0);
+	}
+}
