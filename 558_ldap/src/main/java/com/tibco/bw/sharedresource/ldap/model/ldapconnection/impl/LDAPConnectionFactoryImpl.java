@@ -3,9 +3,7 @@ package com.tibco.bw.sharedresource.ldap.model.ldapconnection.impl;
 import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnection;
 import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnectionFactory;
 import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnectionPackage;
-
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
@@ -13,15 +11,9 @@ import org.eclipse.emf.ecore.plugin.EcorePlugin;
 
 /**
  * An implementation of the model <b>Factory</b>.
- *
  * @generated
  */
 public class LDAPConnectionFactoryImpl extends EFactoryImpl implements LDAPConnectionFactory {
-	/**
-	 * Creates the default factory implementation.
-	 *
-	 * @generated
-	 */
 	public static LDAPConnectionFactory init() {
 		try {
 			LDAPConnectionFactory theLDAPConnectionFactory = (LDAPConnectionFactory)EPackage.Registry.INSTANCE.getEFactory(LDAPConnectionPackage.eNS_URI);
@@ -35,11 +27,6 @@ public class LDAPConnectionFactoryImpl extends EFactoryImpl implements LDAPConne
 		return new LDAPConnectionFactoryImpl();
 	}
 
-	/**
-	 * Creates an instance of the factory.
-	 *
-	 * @generated
-	 */
 	public LDAPConnectionFactoryImpl() {
 		super();
 	}
@@ -62,10 +49,6 @@ public class LDAPConnectionFactoryImpl extends EFactoryImpl implements LDAPConne
 		return (LDAPConnectionPackage)getEPackage();
 	}
 
-	/**
-	 * @deprecated
-	 * @generated
-	 */
 	@Deprecated
 	public static LDAPConnectionPackage getPackage() {
 		return LDAPConnectionPackage.eINSTANCE;
