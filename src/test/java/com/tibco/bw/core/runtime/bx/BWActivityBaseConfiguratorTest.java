@@ -10,6 +10,7 @@ import com.tibco.bw.core.model.bwext.AttributeBinding;
 import com.tibco.bw.core.model.bwext.BWActivity;
 import com.tibco.bw.core.runtime.ActivityConfigurationException;
 import com.tibco.bw.core.runtime.api.crypto.CryptoService;
+import com.tibco.bw.core.runtime.support.crypto.CryptoServiceImpl;
 import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.model.activityconfig.EMFProperty;
@@ -48,7 +49,8 @@ class BWActivityBaseConfiguratorTest {
     @Test
     void fieldsGetTheResolvedCopyOfTheConfigAndTheNamedResource() {
         EObject config = EcoreUtil.create(configClass);
-        config.eSet(configClass.getEStructuralFeature("password"), "#!secret");
+        String encrypted = new CryptoServiceImpl().encrypt("s3cret");
+        config.eSet(configClass.getEStructuralFeature("password"), encrypted);
         config.eSet(configClass.getEStructuralFeature("sessionProperty"), "MailSession");
         Object session = new Object();
         resources.put("RetryCount", "3");
@@ -58,9 +60,9 @@ class BWActivityBaseConfiguratorTest {
 
         assertNotSame(config, activity.activityConfig);
         assertEquals(3, activity.activityConfig.eGet(configClass.getEStructuralFeature("retries")));
-        assertEquals("plain(#!secret)", activity.activityConfig.eGet(configClass.getEStructuralFeature("password")));
+        assertEquals("s3cret", activity.activityConfig.eGet(configClass.getEStructuralFeature("password")));
         assertSame(session, activity.mailSession);
-        assertEquals("#!secret", config.eGet(configClass.getEStructuralFeature("password")));
+        assertEquals(encrypted, config.eGet(configClass.getEStructuralFeature("password")));
         assertEquals(0, config.eGet(configClass.getEStructuralFeature("retries")));
     }
 
@@ -108,15 +110,7 @@ class BWActivityBaseConfiguratorTest {
             }
 
             protected CryptoService getCryptoService() {
-                return new CryptoService() {
-                    public String encrypt(String plainText) {
-                        return plainText;
-                    }
-
-                    public String decrypt(String cipherText) {
-                        return "plain(" + cipherText + ")";
-                    }
-                };
+                return new CryptoServiceImpl();
             }
 
             protected ObfuscationService getObfuscationService() {
