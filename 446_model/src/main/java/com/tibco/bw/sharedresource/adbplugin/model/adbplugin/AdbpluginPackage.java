@@ -727,21 +727,23 @@ public interface AdbpluginPackage extends EPackage {
 	 */
 	int PROCEDURE = 7;
 
-	int PROCEDURE__DUMMY_NODE = 0;
+	int PROCEDURE__SUBSTITUTION_BINDINGS = 0;
 
-	int PROCEDURE__NAME = 1;
+	int PROCEDURE__DUMMY_NODE = 1;
 
-	int PROCEDURE__UUID = 2;
+	int PROCEDURE__NAME = 2;
 
-	int PROCEDURE__PROCEDURES = 3;
+	int PROCEDURE__UUID = 3;
 
-	int PROCEDURE__DESCRIPTION = 4;
+	int PROCEDURE__PROCEDURES = 4;
 
-	int PROCEDURE__USE_CUSTOM_OPERATION = 5;
+	int PROCEDURE__DESCRIPTION = 5;
 
-	int PROCEDURE__MODE = 6;
+	int PROCEDURE__USE_CUSTOM_OPERATION = 6;
 
-	int PROCEDURE__TABLE = 7;
+	int PROCEDURE__MODE = 7;
+
+	int PROCEDURE__TABLE = 8;
 
 	/**
 	 * The feature id for the '<em><b>ProcedureData</b></em>' reference.

@@ -10,7 +10,9 @@ import com.tibco.bw.palette.pijdbc.model.pijdbc.Outputschema;
 import com.tibco.bw.palette.pijdbc.model.pijdbc.PijdbcFactory;
 import com.tibco.bw.palette.pijdbc.model.pijdbc.PijdbcPackage;
 
+import com.tibco.bw.palette.pijdbc.model.pijdbc.OperationType;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
@@ -62,6 +64,48 @@ public class PijdbcFactoryImpl extends EFactoryImpl implements PijdbcFactory {
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public Object createFromString(EDataType eDataType, String initialValue) {
+		switch (eDataType.getClassifierID()) {
+			case PijdbcPackage.OPERATION_TYPE:
+				return createOperationTypeFromString(eDataType, initialValue);
+			default:
+				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
+		}
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public String convertToString(EDataType eDataType, Object instanceValue) {
+		switch (eDataType.getClassifierID()) {
+			case PijdbcPackage.OPERATION_TYPE:
+				return convertOperationTypeToString(eDataType, instanceValue);
+			default:
+				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
+		}
+	}
+
+	/**
+	 * @generated
+	 */
+	public OperationType createOperationTypeFromString(EDataType eDataType, String initialValue) {
+		OperationType result = OperationType.get(initialValue);
+		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'");
+		return result;
+	}
+
+	/**
+	 * @generated
+	 */
+	public String convertOperationTypeToString(EDataType eDataType, Object instanceValue) {
+		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	/**

@@ -8,7 +8,10 @@ import com.tibco.bw.palette.restjson.model.restjson.RestInvokeActivity;
 import com.tibco.bw.palette.restjson.model.restjson.RestjsonFactory;
 import com.tibco.bw.palette.restjson.model.restjson.RestjsonPackage;
 
+import com.tibco.bw.palette.restjson.model.restjson.HttpTransferEncoding;
+import com.tibco.bw.palette.restjson.model.restjson.HTTPMethod;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
@@ -58,6 +61,68 @@ public class RestjsonFactoryImpl extends EFactoryImpl implements RestjsonFactory
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public Object createFromString(EDataType eDataType, String initialValue) {
+		switch (eDataType.getClassifierID()) {
+			case RestjsonPackage.HTTP_TRANSFER_ENCODING:
+				return createHttpTransferEncodingFromString(eDataType, initialValue);
+			case RestjsonPackage.HTTP_METHOD:
+				return createHTTPMethodFromString(eDataType, initialValue);
+			default:
+				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
+		}
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	public String convertToString(EDataType eDataType, Object instanceValue) {
+		switch (eDataType.getClassifierID()) {
+			case RestjsonPackage.HTTP_TRANSFER_ENCODING:
+				return convertHttpTransferEncodingToString(eDataType, instanceValue);
+			case RestjsonPackage.HTTP_METHOD:
+				return convertHTTPMethodToString(eDataType, instanceValue);
+			default:
+				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
+		}
+	}
+
+	/**
+	 * @generated
+	 */
+	public HttpTransferEncoding createHttpTransferEncodingFromString(EDataType eDataType, String initialValue) {
+		HttpTransferEncoding result = HttpTransferEncoding.get(initialValue);
+		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'");
+		return result;
+	}
+
+	/**
+	 * @generated
+	 */
+	public String convertHttpTransferEncodingToString(EDataType eDataType, Object instanceValue) {
+		return instanceValue == null ? null : instanceValue.toString();
+	}
+
+	/**
+	 * @generated
+	 */
+	public HTTPMethod createHTTPMethodFromString(EDataType eDataType, String initialValue) {
+		HTTPMethod result = HTTPMethod.get(initialValue);
+		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'");
+		return result;
+	}
+
+	/**
+	 * @generated
+	 */
+	public String convertHTTPMethodToString(EDataType eDataType, Object instanceValue) {
+		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	/**

@@ -161,7 +161,7 @@ public class SparkPackageImpl extends EPackageImpl implements SparkPackage {
 		// unsettable, not an id.
 		initEAttribute(getSparkConnection_URL(), ecorePackage.getEString(), "URL", null, 0, 1, SparkConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getSparkConnection_UserName(), ecorePackage.getEString(), "UserName", null, 0, 1, SparkConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getSparkConnection_EnableKeberos(), ecorePackage.getEString(), "Enable Keberos", null, 0, 1, SparkConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSparkConnection_EnableKeberos(), ecorePackage.getEString(), "enableKeberos", null, 0, 1, SparkConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getSparkConnection_KerberosMethod(), ecorePackage.getEString(), "KerberosMethod", null, 0, 1, SparkConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getSparkConnection_KerberosPrinciple(), ecorePackage.getEString(), "KerberosPrinciple", null, 0, 1, SparkConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getSparkConnection_Keytab(), ecorePackage.getEString(), "Keytab", null, 0, 1, SparkConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
