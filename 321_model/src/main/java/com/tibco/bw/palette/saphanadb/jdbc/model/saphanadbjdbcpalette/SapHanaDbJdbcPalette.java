@@ -4,7 +4,7 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
 /**
- * Base of the query, insert, update and delete models. Its four features keep IDs 0 to 3 in every
+ * Base of the query, insert, update and delete models. Its six features keep IDs 0 to 5 in every
  * subclass.
  */
 public interface SapHanaDbJdbcPalette extends EObject {
@@ -22,4 +22,10 @@ public interface SapHanaDbJdbcPalette extends EObject {
     void setEntity(String value);
 
     EList<EntityColumn> getColumnList();
+
+    String getSqlStatement();
+
+    void setSqlStatement(String value);
+
+    EList<PreparedParameterType> getPreparedParameters();
 }

@@ -16,6 +16,8 @@ public interface SapHanaDbJdbcPaletteFactory extends EFactory {
 
     SapHanaDbQuery createSapHanaDbQuery();
 
+    PreparedParameterType createPreparedParameterType();
+
     EntityColumn createEntityColumn();
 
     SapHanaDbDelete createSapHanaDbDelete();

@@ -27,7 +27,7 @@ public interface SapHanaDbJdbcPalettePackage extends EPackage {
             .init();
 
     /**
-     * Class IDs run from 0 to 5, one per class. Feature IDs are numbered separately within each
+     * Class IDs run from 0 to 6, one per class. Feature IDs are numbered separately within each
      * class.
      */
     int SAP_HANA_DB_JDBC_PALETTE = 0;
@@ -40,11 +40,15 @@ public interface SapHanaDbJdbcPalettePackage extends EPackage {
 
     int SAP_HANA_DB_JDBC_PALETTE__COLUMN_LIST = 3;
 
+    int SAP_HANA_DB_JDBC_PALETTE__SQL_STATEMENT = 4;
+
+    int SAP_HANA_DB_JDBC_PALETTE__PREPARED_PARAMETERS = 5;
+
     /**
-     * The count is the highest feature ID plus one: 3 + 1 = 4. Subclass-only features start at
+     * The count is the highest feature ID plus one: 5 + 1 = 6. Subclass-only features start at
      * this number.
      */
-    int SAP_HANA_DB_JDBC_PALETTE_FEATURE_COUNT = 4;
+    int SAP_HANA_DB_JDBC_PALETTE_FEATURE_COUNT = 6;
 
     int SAP_HANA_DB_JDBC_PALETTE_OPERATION_COUNT = 0;
 
@@ -58,13 +62,19 @@ public interface SapHanaDbJdbcPalettePackage extends EPackage {
 
     int SAP_HANA_DB_QUERY__COLUMN_LIST = 3;
 
-    /**
-     * MaxRows is the only query-specific feature, so it takes ID 4, right after the inherited 0 to
-     * 3. That makes the count 5.
-     */
-    int SAP_HANA_DB_QUERY__MAX_ROWS = 4;
+    int SAP_HANA_DB_QUERY__SQL_STATEMENT = 4;
 
-    int SAP_HANA_DB_QUERY_FEATURE_COUNT = 5;
+    int SAP_HANA_DB_QUERY__PREPARED_PARAMETERS = 5;
+
+    /**
+     * The query-specific features take IDs 6 and 7, right after the inherited 0 to 5. That makes
+     * the count 8.
+     */
+    int SAP_HANA_DB_QUERY__MAX_ROWS = 6;
+
+    int SAP_HANA_DB_QUERY__PROCESS_IN_SUBSETS = 7;
+
+    int SAP_HANA_DB_QUERY_FEATURE_COUNT = 8;
 
     int SAP_HANA_DB_QUERY_OPERATION_COUNT = 0;
 
@@ -97,7 +107,7 @@ public interface SapHanaDbJdbcPalettePackage extends EPackage {
     int ENTITY_COLUMN_FEATURE_COUNT = 10;
 
     /**
-     * Delete adds no features, so its count equals the base count of 4.
+     * Delete adds no features, so its count equals the base count of 6.
      */
     int SAP_HANA_DB_DELETE = 3;
 
@@ -109,12 +119,16 @@ public interface SapHanaDbJdbcPalettePackage extends EPackage {
 
     int SAP_HANA_DB_DELETE__COLUMN_LIST = 3;
 
-    int SAP_HANA_DB_DELETE_FEATURE_COUNT = 4;
+    int SAP_HANA_DB_DELETE__SQL_STATEMENT = 4;
+
+    int SAP_HANA_DB_DELETE__PREPARED_PARAMETERS = 5;
+
+    int SAP_HANA_DB_DELETE_FEATURE_COUNT = 6;
 
     int SAP_HANA_DB_DELETE_OPERATION_COUNT = 0;
 
     /**
-     * Update also adds nothing, so it has the same four IDs and a count of 4.
+     * Update also adds nothing, so it has the same six IDs and a count of 6.
      */
     int SAP_HANA_DB_UPDATE = 4;
 
@@ -126,7 +140,11 @@ public interface SapHanaDbJdbcPalettePackage extends EPackage {
 
     int SAP_HANA_DB_UPDATE__COLUMN_LIST = 3;
 
-    int SAP_HANA_DB_UPDATE_FEATURE_COUNT = 4;
+    int SAP_HANA_DB_UPDATE__SQL_STATEMENT = 4;
+
+    int SAP_HANA_DB_UPDATE__PREPARED_PARAMETERS = 5;
+
+    int SAP_HANA_DB_UPDATE_FEATURE_COUNT = 6;
 
     int SAP_HANA_DB_UPDATE_OPERATION_COUNT = 0;
 
@@ -140,23 +158,39 @@ public interface SapHanaDbJdbcPalettePackage extends EPackage {
 
     int SAP_HANA_DB_INSERT__COLUMN_LIST = 3;
 
+    int SAP_HANA_DB_INSERT__SQL_STATEMENT = 4;
+
+    int SAP_HANA_DB_INSERT__PREPARED_PARAMETERS = 5;
+
     /**
-     * Insert's own features take IDs 4 to 7 after the inherited 0 to 3, giving a count of 8.
+     * Insert's own features take IDs 6 to 9 after the inherited 0 to 5, giving a count of 10.
      */
-    int SAP_HANA_DB_INSERT__BATCH_SIZE = 4;
+    int SAP_HANA_DB_INSERT__BATCH_SIZE = 6;
 
-    int SAP_HANA_DB_INSERT__USE_IMPORT_FROM_STMT = 5;
+    int SAP_HANA_DB_INSERT__USE_IMPORT_FROM_STMT = 7;
 
-    int SAP_HANA_DB_INSERT__IMPORT_FILE_TYPE = 6;
+    int SAP_HANA_DB_INSERT__IMPORT_FILE_TYPE = 8;
 
-    int SAP_HANA_DB_INSERT__FAULT_ON_BATCH_FAILURE = 7;
+    int SAP_HANA_DB_INSERT__FAULT_ON_BATCH_FAILURE = 9;
 
-    int SAP_HANA_DB_INSERT_FEATURE_COUNT = 8;
+    int SAP_HANA_DB_INSERT_FEATURE_COUNT = 10;
 
     /**
      * None of these classes declares operations, so every operation count is 0.
      */
     int SAP_HANA_DB_INSERT_OPERATION_COUNT = 0;
+
+    int PREPARED_PARAMETER_TYPE = 6;
+
+    int PREPARED_PARAMETER_TYPE__PARAMETER_NAME = 0;
+
+    int PREPARED_PARAMETER_TYPE__DATA_TYPE = 1;
+
+    int PREPARED_PARAMETER_TYPE__DATA_TYPE_DISPLAY_VALUE = 2;
+
+    int PREPARED_PARAMETER_TYPE_FEATURE_COUNT = 3;
+
+    int PREPARED_PARAMETER_TYPE_OPERATION_COUNT = 0;
 
     EClass getSapHanaDbJdbcPalette();
 
@@ -168,9 +202,15 @@ public interface SapHanaDbJdbcPalettePackage extends EPackage {
 
     EReference getSapHanaDbJdbcPalette_ColumnList();
 
+    EAttribute getSapHanaDbJdbcPalette_SqlStatement();
+
+    EReference getSapHanaDbJdbcPalette_PreparedParameters();
+
     EClass getSapHanaDbQuery();
 
     EAttribute getSapHanaDbQuery_MaxRows();
+
+    EAttribute getSapHanaDbQuery_ProcessInSubsets();
 
     EClass getEntityColumn();
 
@@ -206,6 +246,14 @@ public interface SapHanaDbJdbcPalettePackage extends EPackage {
 
     EAttribute getSapHanaDbInsert_FaultOnBatchFailure();
 
+    EClass getPreparedParameterType();
+
+    EAttribute getPreparedParameterType_ParameterName();
+
+    EAttribute getPreparedParameterType_DataType();
+
+    EAttribute getPreparedParameterType_DataTypeDisplayValue();
+
     SapHanaDbJdbcPaletteFactory getSapHanaDbJdbcPaletteFactory();
 
     /**
@@ -223,6 +271,10 @@ public interface SapHanaDbJdbcPalettePackage extends EPackage {
                 .getSapHanaDbJdbcPalette_Entity();
         EReference SAP_HANA_DB_JDBC_PALETTE__COLUMN_LIST = SapHanaDbJdbcPalettePackage.eINSTANCE
                 .getSapHanaDbJdbcPalette_ColumnList();
+        EAttribute SAP_HANA_DB_JDBC_PALETTE__SQL_STATEMENT = SapHanaDbJdbcPalettePackage.eINSTANCE
+                .getSapHanaDbJdbcPalette_SqlStatement();
+        EReference SAP_HANA_DB_JDBC_PALETTE__PREPARED_PARAMETERS = SapHanaDbJdbcPalettePackage.eINSTANCE
+                .getSapHanaDbJdbcPalette_PreparedParameters();
 
         /**
          * Query has one literal of its own. Its inherited features use the base-class literals
@@ -230,6 +282,8 @@ public interface SapHanaDbJdbcPalettePackage extends EPackage {
          */
         EClass SAP_HANA_DB_QUERY = SapHanaDbJdbcPalettePackage.eINSTANCE.getSapHanaDbQuery();
         EAttribute SAP_HANA_DB_QUERY__MAX_ROWS = SapHanaDbJdbcPalettePackage.eINSTANCE.getSapHanaDbQuery_MaxRows();
+        EAttribute SAP_HANA_DB_QUERY__PROCESS_IN_SUBSETS = SapHanaDbJdbcPalettePackage.eINSTANCE
+                .getSapHanaDbQuery_ProcessInSubsets();
 
         EClass ENTITY_COLUMN = SapHanaDbJdbcPalettePackage.eINSTANCE.getEntityColumn();
         EAttribute ENTITY_COLUMN__NAME = SapHanaDbJdbcPalettePackage.eINSTANCE.getEntityColumn_Name();
@@ -254,6 +308,14 @@ public interface SapHanaDbJdbcPalettePackage extends EPackage {
                 .getSapHanaDbInsert_ImportFileType();
         EAttribute SAP_HANA_DB_INSERT__FAULT_ON_BATCH_FAILURE = SapHanaDbJdbcPalettePackage.eINSTANCE
                 .getSapHanaDbInsert_FaultOnBatchFailure();
+
+        EClass PREPARED_PARAMETER_TYPE = SapHanaDbJdbcPalettePackage.eINSTANCE.getPreparedParameterType();
+        EAttribute PREPARED_PARAMETER_TYPE__PARAMETER_NAME = SapHanaDbJdbcPalettePackage.eINSTANCE
+                .getPreparedParameterType_ParameterName();
+        EAttribute PREPARED_PARAMETER_TYPE__DATA_TYPE = SapHanaDbJdbcPalettePackage.eINSTANCE
+                .getPreparedParameterType_DataType();
+        EAttribute PREPARED_PARAMETER_TYPE__DATA_TYPE_DISPLAY_VALUE = SapHanaDbJdbcPalettePackage.eINSTANCE
+                .getPreparedParameterType_DataTypeDisplayValue();
 
     }
 }

@@ -8,4 +8,8 @@ public interface SapHanaDbQuery extends SapHanaDbJdbcPalette {
     int getMaxRows();
 
     void setMaxRows(int value);
+
+    boolean isProcessInSubsets();
+
+    void setProcessInSubsets(boolean value);
 }

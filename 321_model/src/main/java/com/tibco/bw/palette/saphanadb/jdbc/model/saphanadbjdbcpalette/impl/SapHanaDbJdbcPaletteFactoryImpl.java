@@ -55,13 +55,13 @@ public class SapHanaDbJdbcPaletteFactoryImpl extends EFactoryImpl implements Sap
 	@Override
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-			case 0: return createSapHanaDbJdbcPalette();
-			case 1: return createSapHanaDbQuery();
-			case 2: return createPreparedParameterType();
-			case 3: return createEntityColumn();
-			case 4: return createSapHanaDbDelete();
-			case 5: return createSapHanaDbUpdate();
-			case 6: return createSapHanaDbInsert();
+			case SapHanaDbJdbcPalettePackage.SAP_HANA_DB_JDBC_PALETTE: return createSapHanaDbJdbcPalette();
+			case SapHanaDbJdbcPalettePackage.SAP_HANA_DB_QUERY: return createSapHanaDbQuery();
+			case SapHanaDbJdbcPalettePackage.PREPARED_PARAMETER_TYPE: return createPreparedParameterType();
+			case SapHanaDbJdbcPalettePackage.ENTITY_COLUMN: return createEntityColumn();
+			case SapHanaDbJdbcPalettePackage.SAP_HANA_DB_DELETE: return createSapHanaDbDelete();
+			case SapHanaDbJdbcPalettePackage.SAP_HANA_DB_UPDATE: return createSapHanaDbUpdate();
+			case SapHanaDbJdbcPalettePackage.SAP_HANA_DB_INSERT: return createSapHanaDbInsert();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}

@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.impl;
 
 import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.EntityColumn;
+import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.PreparedParameterType;
 import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.SapHanaDbJdbcPalette;
 import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.SapHanaDbJdbcPalettePackage;
 
@@ -107,6 +108,12 @@ public class SapHanaDbJdbcPaletteImpl extends MinimalEObjectImpl.Container imple
      */
     protected EList<EntityColumn> columnList;
 
+    protected static final String SQL_STATEMENT_EDEFAULT = null;
+
+    protected String sqlStatement = SQL_STATEMENT_EDEFAULT;
+
+    protected EList<PreparedParameterType> preparedParameters;
+
     protected SapHanaDbJdbcPaletteImpl() {
         super();
     }
@@ -168,10 +175,33 @@ public class SapHanaDbJdbcPaletteImpl extends MinimalEObjectImpl.Container imple
     }
 
     @Override
+    public String getSqlStatement() {
+        return sqlStatement;
+    }
+
+    @Override
+    public void setSqlStatement(String newSqlStatement) {
+        String oldSqlStatement = sqlStatement;
+        sqlStatement = newSqlStatement;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldSqlStatement, sqlStatement));
+    }
+
+    @Override
+    public EList<PreparedParameterType> getPreparedParameters() {
+        if (preparedParameters == null) {
+            preparedParameters = new EObjectContainmentEList<PreparedParameterType>(PreparedParameterType.class, this, 5);
+        }
+        return preparedParameters;
+    }
+
+    @Override
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
         switch (featureID) {
         case 3:
             return ((InternalEList<?>) getColumnList()).basicRemove(otherEnd, msgs);
+        case 5:
+            return ((InternalEList<?>) getPreparedParameters()).basicRemove(otherEnd, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
     }
@@ -187,6 +217,10 @@ public class SapHanaDbJdbcPaletteImpl extends MinimalEObjectImpl.Container imple
             return getEntity();
         case 3:
             return getColumnList();
+        case 4:
+            return getSqlStatement();
+        case 5:
+            return getPreparedParameters();
         }
         return super.eGet(featureID, resolve, coreType);
     }
@@ -208,6 +242,13 @@ public class SapHanaDbJdbcPaletteImpl extends MinimalEObjectImpl.Container imple
             getColumnList().clear();
             getColumnList().addAll((Collection<? extends EntityColumn>) newValue);
             return;
+        case 4:
+            setSqlStatement((String) newValue);
+            return;
+        case 5:
+            getPreparedParameters().clear();
+            getPreparedParameters().addAll((Collection<? extends PreparedParameterType>) newValue);
+            return;
         }
         super.eSet(featureID, newValue);
     }
@@ -227,6 +268,12 @@ public class SapHanaDbJdbcPaletteImpl extends MinimalEObjectImpl.Container imple
         case 3:
             getColumnList().clear();
             return;
+        case 4:
+            setSqlStatement(SQL_STATEMENT_EDEFAULT);
+            return;
+        case 5:
+            getPreparedParameters().clear();
+            return;
         }
         super.eUnset(featureID);
     }
@@ -242,6 +289,10 @@ public class SapHanaDbJdbcPaletteImpl extends MinimalEObjectImpl.Container imple
             return ENTITY_EDEFAULT == null ? entity != null : !ENTITY_EDEFAULT.equals(entity);
         case 3:
             return columnList != null && !columnList.isEmpty();
+        case 4:
+            return SQL_STATEMENT_EDEFAULT == null ? sqlStatement != null : !SQL_STATEMENT_EDEFAULT.equals(sqlStatement);
+        case 5:
+            return preparedParameters != null && !preparedParameters.isEmpty();
         }
         return super.eIsSet(featureID);
     }
@@ -259,6 +310,8 @@ public class SapHanaDbJdbcPaletteImpl extends MinimalEObjectImpl.Container imple
         result.append(srCatalog);
         result.append(", entity: ");
         result.append(entity);
+        result.append(", sqlStatement: ");
+        result.append(sqlStatement);
         result.append(')');
         return result.toString();
     }

@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.impl;
 
 import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.EntityColumn;
+import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.PreparedParameterType;
 import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.SapHanaDbDelete;
 import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.SapHanaDbInsert;
 import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.SapHanaDbJdbcPalette;
@@ -35,6 +36,8 @@ public class SapHanaDbJdbcPalettePackageImpl extends EPackageImpl implements
 	private EClass sapHanaDbUpdateEClass = null;
 
 	private EClass sapHanaDbInsertEClass;
+
+	private EClass preparedParameterTypeEClass;
 
 	/**
 	 * @see #init()
@@ -109,6 +112,16 @@ public class SapHanaDbJdbcPalettePackageImpl extends EPackageImpl implements
 				.get(3);
 	}
 
+	@Override
+	public EAttribute getSapHanaDbJdbcPalette_SqlStatement() {
+		return (EAttribute) sapHanaDbJdbcPaletteEClass.getEStructuralFeatures().get(4);
+	}
+
+	@Override
+	public EReference getSapHanaDbJdbcPalette_PreparedParameters() {
+		return (EReference) sapHanaDbJdbcPaletteEClass.getEStructuralFeatures().get(5);
+	}
+
 	public EClass getSapHanaDbQuery() {
 		return sapHanaDbQueryEClass;
 	}
@@ -116,6 +129,11 @@ public class SapHanaDbJdbcPalettePackageImpl extends EPackageImpl implements
 	public EAttribute getSapHanaDbQuery_MaxRows() {
 		return (EAttribute) sapHanaDbQueryEClass.getEStructuralFeatures()
 				.get(0);
+	}
+
+	@Override
+	public EAttribute getSapHanaDbQuery_ProcessInSubsets() {
+		return (EAttribute) sapHanaDbQueryEClass.getEStructuralFeatures().get(1);
 	}
 
 	public EClass getEntityColumn() {
@@ -191,6 +209,26 @@ public class SapHanaDbJdbcPalettePackageImpl extends EPackageImpl implements
 		return (EAttribute) sapHanaDbInsertEClass.getEStructuralFeatures().get(3);
 	}
 
+	@Override
+	public EClass getPreparedParameterType() {
+		return preparedParameterTypeEClass;
+	}
+
+	@Override
+	public EAttribute getPreparedParameterType_ParameterName() {
+		return (EAttribute) preparedParameterTypeEClass.getEStructuralFeatures().get(0);
+	}
+
+	@Override
+	public EAttribute getPreparedParameterType_DataType() {
+		return (EAttribute) preparedParameterTypeEClass.getEStructuralFeatures().get(1);
+	}
+
+	@Override
+	public EAttribute getPreparedParameterType_DataTypeDisplayValue() {
+		return (EAttribute) preparedParameterTypeEClass.getEStructuralFeatures().get(2);
+	}
+
 
 	public SapHanaDbJdbcPaletteFactory getSapHanaDbJdbcPaletteFactory() {
 		return (SapHanaDbJdbcPaletteFactory) getEFactoryInstance();
@@ -220,9 +258,12 @@ public class SapHanaDbJdbcPalettePackageImpl extends EPackageImpl implements
 				2);
 		createEReference(sapHanaDbJdbcPaletteEClass,
 				3);
+		createEAttribute(sapHanaDbJdbcPaletteEClass, 4);
+		createEReference(sapHanaDbJdbcPaletteEClass, 5);
 
 		sapHanaDbQueryEClass = createEClass(1);
-		createEAttribute(sapHanaDbQueryEClass, 4);
+		createEAttribute(sapHanaDbQueryEClass, 6);
+		createEAttribute(sapHanaDbQueryEClass, 7);
 
 		entityColumnEClass = createEClass(2);
 		createEAttribute(entityColumnEClass, 1);
@@ -242,13 +283,18 @@ public class SapHanaDbJdbcPalettePackageImpl extends EPackageImpl implements
 
 		sapHanaDbInsertEClass = createEClass(5);
 		createEAttribute(sapHanaDbInsertEClass,
-				4);
-		createEAttribute(sapHanaDbInsertEClass,
-				5);
-		createEAttribute(sapHanaDbInsertEClass,
 				6);
 		createEAttribute(sapHanaDbInsertEClass,
 				7);
+		createEAttribute(sapHanaDbInsertEClass,
+				8);
+		createEAttribute(sapHanaDbInsertEClass,
+				9);
+
+		preparedParameterTypeEClass = createEClass(6);
+		createEAttribute(preparedParameterTypeEClass, 0);
+		createEAttribute(preparedParameterTypeEClass, 1);
+		createEAttribute(preparedParameterTypeEClass, 2);
 
 	}
 
@@ -309,12 +355,25 @@ public class SapHanaDbJdbcPalettePackageImpl extends EPackageImpl implements
 				SapHanaDbJdbcPalette.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES,
 				!IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSapHanaDbJdbcPalette_SqlStatement(), ecorePackage.getEString(),
+				"sqlStatement", null, 0, 1, SapHanaDbJdbcPalette.class,
+				!IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE,
+				!IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getSapHanaDbJdbcPalette_PreparedParameters(),
+				this.getPreparedParameterType(), null, "PreparedParameters", null, 0, -1,
+				SapHanaDbJdbcPalette.class, !IS_TRANSIENT, !IS_VOLATILE,
+				IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES,
+				!IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(sapHanaDbQueryEClass, SapHanaDbQuery.class,
 				"SapHanaDbQuery", !IS_ABSTRACT, !IS_INTERFACE,
 				IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getSapHanaDbQuery_MaxRows(), ecorePackage.getEInt(),
 				"maxRows", null, 0, 1, SapHanaDbQuery.class, !IS_TRANSIENT,
+				!IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
+				!IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSapHanaDbQuery_ProcessInSubsets(), ecorePackage.getEBoolean(),
+				"processInSubsets", null, 0, 1, SapHanaDbQuery.class, !IS_TRANSIENT,
 				!IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
 				!IS_DERIVED, IS_ORDERED);
 
@@ -387,6 +446,22 @@ public class SapHanaDbJdbcPalettePackageImpl extends EPackageImpl implements
 				!IS_DERIVED, IS_ORDERED);
 		initEAttribute(getSapHanaDbInsert_FaultOnBatchFailure(), ecorePackage.getEBoolean(),
 				"faultOnBatchFailure", null, 0, 1, SapHanaDbInsert.class, !IS_TRANSIENT,
+				!IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
+				!IS_DERIVED, IS_ORDERED);
+
+		initEClass(preparedParameterTypeEClass, PreparedParameterType.class,
+				"PreparedParameterType", !IS_ABSTRACT, !IS_INTERFACE,
+				IS_GENERATED_INSTANCE_CLASS);
+		initEAttribute(getPreparedParameterType_ParameterName(), ecorePackage.getEString(),
+				"parameterName", null, 0, 1, PreparedParameterType.class, !IS_TRANSIENT,
+				!IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
+				!IS_DERIVED, IS_ORDERED);
+		initEAttribute(getPreparedParameterType_DataType(), ecorePackage.getEInt(),
+				"dataType", null, 0, 1, PreparedParameterType.class, !IS_TRANSIENT,
+				!IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
+				!IS_DERIVED, IS_ORDERED);
+		initEAttribute(getPreparedParameterType_DataTypeDisplayValue(), ecorePackage.getEString(),
+				"dataTypeDisplayValue", null, 0, 1, PreparedParameterType.class, !IS_TRANSIENT,
 				!IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
 				!IS_DERIVED, IS_ORDERED);
 		// Create resource

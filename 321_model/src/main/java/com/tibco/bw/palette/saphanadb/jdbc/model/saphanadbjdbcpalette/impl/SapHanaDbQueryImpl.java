@@ -40,6 +40,10 @@ public class SapHanaDbQueryImpl extends SapHanaDbJdbcPaletteImpl implements SapH
      */
     protected int maxRows = MAX_ROWS_EDEFAULT;
 
+    protected static final boolean PROCESS_IN_SUBSETS_EDEFAULT = false;
+
+    protected boolean processInSubsets = PROCESS_IN_SUBSETS_EDEFAULT;
+
     protected SapHanaDbQueryImpl() {
         super();
     }
@@ -59,15 +63,31 @@ public class SapHanaDbQueryImpl extends SapHanaDbJdbcPaletteImpl implements SapH
         int oldMaxRows = maxRows;
         maxRows = newMaxRows;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldMaxRows, maxRows));
+            eNotify(new ENotificationImpl(this, Notification.SET, 6, oldMaxRows, maxRows));
+        }
+    }
+
+    @Override
+    public boolean isProcessInSubsets() {
+        return processInSubsets;
+    }
+
+    @Override
+    public void setProcessInSubsets(boolean newProcessInSubsets) {
+        boolean oldProcessInSubsets = processInSubsets;
+        processInSubsets = newProcessInSubsets;
+        if (eNotificationRequired()) {
+            eNotify(new ENotificationImpl(this, Notification.SET, 7, oldProcessInSubsets, processInSubsets));
         }
     }
 
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-        case 4:
+        case 6:
             return getMaxRows();
+        case 7:
+            return isProcessInSubsets();
         }
         return super.eGet(featureID, resolve, coreType);
     }
@@ -75,8 +95,11 @@ public class SapHanaDbQueryImpl extends SapHanaDbJdbcPaletteImpl implements SapH
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-        case 4:
+        case 6:
             setMaxRows((Integer) newValue);
+            return;
+        case 7:
+            setProcessInSubsets((Boolean) newValue);
             return;
         }
         super.eSet(featureID, newValue);
@@ -85,8 +108,11 @@ public class SapHanaDbQueryImpl extends SapHanaDbJdbcPaletteImpl implements SapH
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-        case 4:
+        case 6:
             setMaxRows(MAX_ROWS_EDEFAULT);
+            return;
+        case 7:
+            setProcessInSubsets(PROCESS_IN_SUBSETS_EDEFAULT);
             return;
         }
         super.eUnset(featureID);
@@ -95,8 +121,10 @@ public class SapHanaDbQueryImpl extends SapHanaDbJdbcPaletteImpl implements SapH
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-        case 4:
+        case 6:
             return maxRows != MAX_ROWS_EDEFAULT;
+        case 7:
+            return processInSubsets != PROCESS_IN_SUBSETS_EDEFAULT;
         }
         return super.eIsSet(featureID);
     }
@@ -110,6 +138,8 @@ public class SapHanaDbQueryImpl extends SapHanaDbJdbcPaletteImpl implements SapH
         StringBuffer result = new StringBuffer(super.toString());
         result.append(" (maxRows: ");
         result.append(maxRows);
+        result.append(", processInSubsets: ");
+        result.append(processInSubsets);
         result.append(')');
         return result.toString();
     }
