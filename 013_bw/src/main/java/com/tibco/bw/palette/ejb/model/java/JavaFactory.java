@@ -1,0 +1,41 @@
+package com.tibco.bw.palette.ejb.model.java;
+
+import com.tibco.bw.palette.ejb.model.java.impl.JavaFactoryImpl;
+import org.eclipse.emf.ecore.EFactory;
+
+/**
+ * The <b>Factory</b> for the model.
+ * @generated
+ */
+public interface JavaFactory extends EFactory {
+	JavaFactory eINSTANCE = JavaFactoryImpl.init();
+
+	BaseClassName createBaseClassName();
+
+	BaseJavaCleanup createBaseJavaCleanup();
+
+	BaseConstructAndCache createBaseConstructAndCache();
+
+	BaseMethodName createBaseMethodName();
+
+	MethodParameter createMethodParameter();
+
+	JavaToXML createJavaToXML();
+
+	XMLToJava createXMLToJava();
+
+	JavaGlobalInstance createJavaGlobalInstance();
+
+	JavaMethod createJavaMethod();
+
+	BaseSchemaPath createBaseSchemaPath();
+
+	JavaActivityParameter createJavaActivityParameter();
+
+	JavaInitParameter createJavaInitParameter();
+
+	JavaEventSource createJavaEventSource();
+
+	JavaPackage getJavaPackage();
+
+} //JavaFactory
