@@ -1,0 +1,19 @@
+package com.tibco.bw.palette.java.model.java;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * A representation of the model object '<em><b>BaseJavaCleanup</b></em>'.
+ * @model
+ * @generated
+ */
+public interface BaseJavaCleanup extends EObject {
+	boolean isInvokeCleanupMethod();
+
+	void setInvokeCleanupMethod(boolean value);
+
+	String getCleanupMethod();
+
+	void setCleanupMethod(String value);
+
+} // BaseJavaCleanup
