@@ -73,6 +73,7 @@ public class JdbcPackageImpl extends EPackageImpl implements JdbcPackage {
 
 		// Initialize simple dependencies
 		SvarmodelPackage.eINSTANCE.eClass();
+		ComponentjarPackage.eINSTANCE.eClass();
 
 		// Create package meta-data objects
 		theJdbcPackage.createPackageContents();
