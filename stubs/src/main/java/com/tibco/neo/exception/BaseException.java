@@ -60,4 +60,13 @@ public class BaseException extends Exception implements LocalizableException {
 	public LocalizableMessage getLocalizableMessage() {
 		return localizableMessage;
 	}
+
+	/** The message; with {@code withCauses}, followed by the messages of the causes. */
+	public String getMessage(boolean withCauses) {
+		StringBuilder sb = new StringBuilder(String.valueOf(getMessage()));
+		for (Throwable t = getCause(); withCauses && t != null && t != t.getCause(); t = t.getCause()) {
+			sb.append(": ").append(t.getMessage() != null ? t.getMessage() : t.toString());
+		}
+		return sb.toString();
+	}
 }
