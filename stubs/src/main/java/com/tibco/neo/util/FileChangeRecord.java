@@ -20,10 +20,14 @@ public class FileChangeRecord extends ChangeRecord {
 		newFile = file;
 	}
 
-	/** The file is about to change: its current content comes back on failure. */
-	public void updateFile(File file) throws IOException {
-		updatedFile = file;
-		oldContent = file.exists() ? Files.readAllBytes(file.toPath()) : null;
+	/** The file is about to change: its current content comes back on failure (unless it cannot be read now). */
+	public void updateFile(File file) {
+		try {
+			oldContent = file.exists() ? Files.readAllBytes(file.toPath()) : null;
+			updatedFile = file;
+		} catch (IOException e) {
+			updatedFile = null;
+		}
 	}
 
 	/** The file is deleted when the change set succeeds. */

@@ -276,6 +276,21 @@ public class BWAdminMessageBundle extends MessageBundle {
 	public static BundleMessage  BW6_ADMIN_APPNODE_IODATA_AUDIT_ENABLED_SUCESSFULLY;
 	public static BundleMessage  BW6_ADMIN_APPNODE_IODATA_AUDIT_DISABLE_FAILED;
 	public static BundleMessage  BW6_ADMIN_APPNODE_IODATA_AUDIT_DISABLED_SUCESSFULLY;
+	public static BundleMessage BW6_ADMIN_AGENT_FAILED_TO_DELETE_AGENT;
+	public static BundleMessage BW6_ADMIN_AGENT_NAME_MISSING;
+	public static BundleMessage BW6_ADMIN_AGENT_REMOVED_SUCCESSFULLY;
+	public static BundleMessage BW6_ADMIN_AGENT_UNREGISTER_DOMAIN_SUCCESS;
+	public static BundleMessage BW6_ADMIN_AGENT_UNREGISTER_FAILED_APPSPACE;
+	public static BundleMessage BW6_ADMIN_AGENT_UNREGISTER_FAILED_DOMAIN;
+	public static BundleMessage BW6_ADMIN_ALL_APPNODE_DELETED_SUCCESSFULLY;
+	public static BundleMessage BW6_ADMIN_ALL_APPSPACE_DELETED_SUCCESSFULLY;
+	public static BundleMessage BW6_ADMIN_ALL_APPSPACE_FAILED_TO_DELETE;
+	public static BundleMessage BW6_ADMIN_APPNODE_COLLECT_APPNODE_DATA_FAILED;
+	public static BundleMessage BW6_ADMIN_APPNODE_DATA_COLLECTED_SUCESSFULLY;
+	public static BundleMessage BW6_ADMIN_APPNODE_PORT_NOT_AVAILABLE;
+	public static BundleMessage BW6_ADMIN_APPNODE_PORT_NOT_VALID;
+	public static BundleMessage BW6_ADMIN_APPNODE_PORT_VALIDATED_SUCCESSFULLY;
+	public static BundleMessage BW6_ADMIN_APP_EAR_DOWNLOADED_SUCCESSFULLY;
     
     static {
         // This runs once, when the class is first initialized. It is handed only the class object,

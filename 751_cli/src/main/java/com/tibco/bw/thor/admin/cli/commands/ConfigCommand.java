@@ -354,7 +354,7 @@ public class ConfigCommand extends AbstractAdminCommand {
 
 			try {			
 				appNodeLifecycleCommand.configure(DataStoreUtil.getCLIMemberName(),appNodeName,appSpaceName,domainName,
-						configProps,httpPort,osgiPort,description,configFile,(Principal)session.get("principal"));
+						configProps,httpPort,osgiPort,description,configFile);
 			} catch (Exception ex) {
 				return  new Result(1, BWAdminMessageBundle.BW6_ADMIN_APPNODE_CONFIG_FAILED.format(appNodeName, appSpaceName, domainName, ex.getMessage()));
 			}

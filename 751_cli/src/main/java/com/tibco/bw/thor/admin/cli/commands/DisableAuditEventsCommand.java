@@ -98,7 +98,7 @@ public class DisableAuditEventsCommand extends AbstractAdminCommand {
 		try {
 			appNodeLifeCycle.disableAuditEvents(dataStoreProps,
 					DataStoreUtil.getCLIMemberName(), appNodeName, appSpaceName,
-					domainName,(Principal) this.session.get("principal"));
+					domainName);
 		} 
 		catch (Exception ex) {
 			// A failed remote call becomes code 1, with the node, AppSpace, Domain and cause in

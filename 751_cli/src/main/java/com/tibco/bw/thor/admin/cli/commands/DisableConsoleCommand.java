@@ -97,7 +97,7 @@ public class DisableConsoleCommand extends AbstractAdminCommand {
 		try {
 			appNodeLifeCycle.disableConsole(dataStoreProps,
 					DataStoreUtil.getCLIMemberName(), appNodeName, appSpaceName,
-					domainName,(Principal) this.session.get("principal"));
+					domainName);
 		}
 		catch (Exception ex) {
 			// A failed disable is reported as code 1 with the node coordinates and the cause, not

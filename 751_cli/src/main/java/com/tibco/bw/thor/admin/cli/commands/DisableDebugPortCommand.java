@@ -91,7 +91,7 @@ public class DisableDebugPortCommand extends AbstractAdminCommand{
 		AppNodeProvider provider = AppNodeProvider.getInstance(dataStoreProps);
 		
 		try {
-			provider.disableEngineDebugPort(domainName,appSpaceName, appNodeName,(Principal) this.session.get("principal"));
+			provider.disableEngineDebugPort(domainName,appSpaceName, appNodeName);
         
      	} catch (Exception ex) {
 			// A provider failure becomes code 1, with the node, AppSpace, Domain and cause in the

@@ -85,7 +85,7 @@ public class DisableInputOutputDataForAuditEventsCommand extends AbstractAdminCo
 			// Any failure is turned into a code 1 result carrying the exception message instead of
 			// propagating.
 			appNodeLifeCycle.disableInputOutputDataForAuditEvents(dataStoreProps, DataStoreUtil.getCLIMemberName(), appNodeName, appSpaceName,
-					domainName, (Principal) session.get("principal"));
+					domainName);
 		} catch (Exception ex) {
 			return new Result(1, BWAdminMessageBundle.BW6_ADMIN_APPNODE_IODATA_AUDIT_DISABLE_FAILED.format(appNodeName,
 					appSpaceName,domainName, ex.getMessage()));

@@ -84,7 +84,7 @@ public class DisableOpenTracingCommand extends AbstractAdminCommand{
 			// Failures come back as a code 1 result with the exception message, so nothing is
 			// thrown to the shell.
 			appNodeLifeCycle.disableOpenTracing(dataStoreProps, DataStoreUtil.getCLIMemberName(), appNodeName, appSpaceName,
-					domainName, (Principal) session.get("principal"));
+					domainName);
 		} catch (Exception ex) {
 			return new Result(1, BWAdminMessageBundle.BW6_ADMIN_APPNODE_TRACING_DISABLE_FAILED.format(appNodeName,
 					appSpaceName,domainName, ex.getMessage()));

@@ -194,7 +194,7 @@ public class DisableStatsCommand extends AbstractAdminCommand {
         try{
             appLifeCycle.disableApplicationStats(DataStoreUtil.getCLIMemberName(), domainName, appSpaceName,
                     appNodeName, name/*application name*/, version/*application version*/,
-                    type /*stats type*/, processName/*process name*/, activityName/*activity name*/);
+                    type /*stats type*/, processName/*process name*/, activityName/*activity name*/, (java.security.Principal) session.get("principal"));
         }catch(Exception ex) {
             // The failure message includes the application, version and cause, and the exception
             // is not rethrown.

@@ -113,8 +113,7 @@ public class EnableInputOutputDataForAuditEventsCommand extends AbstractAdminCom
         // placed in the bundle text.
         try {
             appNodeLifeCycle.enableInputOutputDataForAuditEvents(dataStoreProps,
-                    DataStoreUtil.getCLIMemberName(), appNodeName, appSpaceName, domainName,
-                    (Principal) session.get("principal"));
+                    DataStoreUtil.getCLIMemberName(), appNodeName, appSpaceName, domainName);
         } catch (Exception ex) {
             return new Result(1,
                     BWAdminMessageBundle.BW6_ADMIN_APPNODE_IODATA_AUDIT_ENABLE_FAILED.format(

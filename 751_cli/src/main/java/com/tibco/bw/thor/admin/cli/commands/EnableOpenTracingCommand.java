@@ -113,8 +113,7 @@ public class EnableOpenTracingCommand  extends AbstractAdminCommand {
         // in the bundle text.
         try {
         	appNodeLifeCycle.enableOpenTracing(dataStoreProps,
-                    DataStoreUtil.getCLIMemberName(), appNodeName, appSpaceName, domainName,
-                    (Principal) session.get("principal"));
+                    DataStoreUtil.getCLIMemberName(), appNodeName, appSpaceName, domainName);
         } catch (Exception ex) {
             return new Result(1,
                     BWAdminMessageBundle.BW6_ADMIN_APPNODE_TRACING_ENABLE_FAILED.format(

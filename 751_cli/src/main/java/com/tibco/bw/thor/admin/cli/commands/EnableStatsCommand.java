@@ -154,13 +154,13 @@ public class EnableStatsCommand extends AbstractAdminCommand {
 					if ("processmonitor".equalsIgnoreCase(type)) {
 						//For Process Monitor, enable both processinstance and activityinstance
 						appNodeCycle.enableApplicationStatsOnAppNode(DataStoreUtil.getCLIMemberName(), domainName, appSpaceName,
-								appNodeName,"processinstance", null, null,  (Principal)session.get("principal"));
+								appNodeName,"processinstance", null, null);
 					
 						appNodeCycle.enableApplicationStatsOnAppNode(DataStoreUtil.getCLIMemberName(), domainName, appSpaceName,
-								appNodeName,"activityinstance", null, null,  (Principal)session.get("principal"));
+								appNodeName,"activityinstance", null, null);
 					} else {
 						appNodeCycle.enableApplicationStatsOnAppNode(DataStoreUtil.getCLIMemberName(), domainName, appSpaceName,
-								appNodeName, type, null, null,  (Principal)session.get("principal"));
+								appNodeName, type, null, null);
 					}
 				} catch (Exception ex) {
 					// Failures are returned as exit code 1 rather than propagated.

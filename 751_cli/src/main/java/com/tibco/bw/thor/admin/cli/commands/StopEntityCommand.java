@@ -208,7 +208,7 @@ public class StopEntityCommand extends AbstractAdminCommand
 
 			try 
 			{
-				appNodeLifeCycle.stopappnode(dataStoreProps, DataStoreUtil.getCLIMemberName(), appNodeName,appSpaceName, domainName, timeout, (Principal) session.get("principal"));
+				appNodeLifeCycle.stopappnode(dataStoreProps, DataStoreUtil.getCLIMemberName(), appNodeName,appSpaceName, domainName, timeout);
 			} 
 			catch(BW6EntityException bsee)
 			{

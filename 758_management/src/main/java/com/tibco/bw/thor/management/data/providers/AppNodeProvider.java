@@ -251,7 +251,7 @@ public class AppNodeProvider {
 		try{
 			// A DuplicateAppspaceException is ignored, so an agent already in the appspace does
 			// not block node creation.
-			appSpaceLifecycleCommand.addmachine(null, appNode.getAgentName() , appNode.getAppSpaceName(), domainName);
+			appSpaceLifecycleCommand.addmachine(null, appNode.getAgentName() , appNode.getAppSpaceName(), domainName, principal);
 		}
 		catch(DuplicateAppspaceException e){
 			// agent is already added to the appspace
@@ -288,8 +288,8 @@ public class AppNodeProvider {
 		}
 	}
 
-	public void deleteAppNode(String appNodeName, String appSpaceName, String domainName, boolean isForced, long timeOutToForceShutDown) throws Exception{
-		appNodeLifeCycle.deleteappnode(this.persistenceProps, null, appNodeName, appSpaceName, domainName, isForced, timeOutToForceShutDown);
+	public void deleteAppNode(String appNodeName, String appSpaceName, String domainName, boolean isForced, long timeOutToForceShutDown, Principal principal) throws Exception{
+		appNodeLifeCycle.deleteappnode(this.persistenceProps, null, appNodeName, appSpaceName, domainName, isForced, timeOutToForceShutDown, principal);
 	}
 
 	/**

@@ -37,6 +37,7 @@ import com.tibco.bw.thor.management.transport.BWAdminClient;
 import com.tibco.bw.thor.management.transport.BWAdminClientFactory;
 import com.tibco.neo.exception.BaseException;
 
+import java.security.Principal;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -458,10 +459,10 @@ public class ApplicationProvider {
 	}
 
 	public void startComponent(String domainName, String appSpaceName, String appNodeName, String appName,
-			String appVersion, String componentName) throws Exception {
+			String appVersion, String componentName, Principal principal) throws Exception {
 		// The agent member name comes from the bw.agent.memberName property.
 		appLifeCycle.startComponent(persistenceProps.getProperty("bw.agent.memberName"), domainName, appSpaceName,
-				appNodeName, appName, appVersion, componentName);
+				appNodeName, appName, appVersion, componentName, principal);
 
 	}
 
@@ -480,9 +481,9 @@ public class ApplicationProvider {
 	}
 
 	public void stopComponent(String domainName, String appSpaceName, String appNodeName, String appName,
-			String appVersion, String componentName) throws Exception {
+			String appVersion, String componentName, Principal principal) throws Exception {
 		appLifeCycle.stopComponent(persistenceProps.getProperty("bw.agent.memberName"), domainName, appSpaceName,
-				appNodeName, appName, appVersion, componentName);
+				appNodeName, appName, appVersion, componentName, principal);
 
 	}
 
@@ -505,15 +506,15 @@ public class ApplicationProvider {
 	}
 
 	public void enableApplicationStatsCollection(String domainName, String appSpaceName, String appName,
-			String appVersion, String type) throws BaseException {
+			String appVersion, String type, Principal principal) throws BaseException {
 		appLifeCycle.enableApplicationStatsCollection(persistenceProps, domainName, appSpaceName, appName, appVersion,
-				type, null);
+				type, null, principal);
 	}
 
 	public void disableApplicationStatsCollection(String domainName, String appSpaceName, String appName,
-			String appVersion, String type) throws BaseException {
+			String appVersion, String type, Principal principal) throws BaseException {
 		appLifeCycle.disableApplicationStatsCollection(persistenceProps, domainName, appSpaceName, appName, appVersion,
-				type, null);
+				type, null, principal);
 	}
 
 	/**
@@ -659,18 +660,18 @@ public class ApplicationProvider {
 	}
 
 	public Application deployApplication(String domainName, String appSpace, String description, boolean autoStart,
-			String earFilePath, String earFileName, String profileName, String profileFileLocation, boolean replace)
+			String earFilePath, String earFileName, String profileName, String profileFileLocation, boolean replace, Principal principal)
 			throws Exception {
 		return appLifeCycle.deployapp(null, description, autoStart, earFilePath, earFileName, appSpace, domainName,
-				profileName, profileFileLocation, replace);
+				profileName, profileFileLocation, replace, principal);
 	}
 
 	public void deployLibrary(String domainName, String appSpace, String description, boolean autoStart,
-			String earFilePath, String earFileName, String profileName, String profileFileLocation, boolean replace)
+			String earFilePath, String earFileName, String profileName, String profileFileLocation, boolean replace, Principal principal)
 			throws Exception {
 		// Libraries go through the same deployapp call, and the returned Application is dropped.
 		appLifeCycle.deployapp(null, description, autoStart, earFilePath, earFileName, appSpace, domainName, profileName,
-				profileFileLocation, replace);
+				profileFileLocation, replace, principal);
 	}
 
 	/**
@@ -680,9 +681,9 @@ public class ApplicationProvider {
 	 * exception is rethrown as is.
 	 */
 	public void startApplication(String domainName, String appNodeName, String appSpace, String appName,
-			String appVersion) throws Exception {
+			String appVersion, Principal principal) throws Exception {
 		try {
-			appLifeCycle.startapp(null, appName, appVersion, appNodeName, appSpace, domainName);
+			appLifeCycle.startapp(null, appName, appVersion, appNodeName, appSpace, domainName, principal);
 			if (appNodeName == null) {
 				getConsolidatedAppState(domainName, appNodeName, appSpace, appName, appVersion);
 			}
@@ -714,50 +715,50 @@ public class ApplicationProvider {
 		}
 	}
 
-	public void startLibrary(String domainName, String appNodeName, String appSpace, String libName, String libVersion)
+	public void startLibrary(String domainName, String appNodeName, String appSpace, String libName, String libVersion, Principal principal)
 			throws Exception {
-		appLifeCycle.startlib(null, libName, libVersion, appNodeName, appSpace, domainName);
+		appLifeCycle.startlib(null, libName, libVersion, appNodeName, appSpace, domainName, principal);
 	}
 
-	public void undeployApplication(String domainName, String appSpace, String appName, String appVersion)
+	public void undeployApplication(String domainName, String appSpace, String appName, String appVersion, Principal principal)
 			throws Exception {
-		appLifeCycle.undeployapp(null, appName, appVersion, "apps", appSpace, domainName);
+		appLifeCycle.undeployapp(null, appName, appVersion, "apps", appSpace, domainName, principal);
 	}
 
-	public void undeployLibrary(String domainName, String appSpace, String libName, String libVersion) throws Exception {
-		appLifeCycle.undeployapp(null, libName, libVersion, "shared", appSpace, domainName);
+	public void undeployLibrary(String domainName, String appSpace, String libName, String libVersion, Principal principal) throws Exception {
+		appLifeCycle.undeployapp(null, libName, libVersion, "shared", appSpace, domainName, principal);
 	}
 
 	public void stopApplication(String domainName, String appSpace, String appNodeName, String appName,
-			String appVersion, boolean preview) throws Exception {
+			String appVersion, boolean preview, Principal principal) throws Exception {
 		appLifeCycle.stopapp(null, preview, domainName, appSpace, appNodeName, "apps", appName,
-				appVersion);
+				appVersion, principal);
 	}
 
 	public void stopLibrary(String domainName, String appSpace, String appNodeName, String libName, String libVersion,
-			boolean preview) throws Exception {
+			boolean preview, Principal principal) throws Exception {
 		appLifeCycle.stopapp(null, preview, domainName, appSpace, appNodeName, "shared", libName,
-				libVersion);
+				libVersion, principal);
 	}
 
 	public void pauseApplication(String domainName, String appSpace, String appNodeName, String appName,
-			String appVersion) throws Exception {
-		appLifeCycle.pauseapp(null, domainName, appSpace, appNodeName, appName, appVersion);
+			String appVersion, Principal principal) throws Exception {
+		appLifeCycle.pauseapp(null, domainName, appSpace, appNodeName, appName, appVersion, principal);
 	}
 
 	public void resumeApplication(String domainName, String appSpace, String appNodeName, String appName,
-			String appVersion) throws Exception {
-		appLifeCycle.resumeapp(null, domainName, appSpace, appNodeName, appName, appVersion);
+			String appVersion, Principal principal) throws Exception {
+		appLifeCycle.resumeapp(null, domainName, appSpace, appNodeName, appName, appVersion, principal);
 	}
 
 	public void startProcessStartersOfApplication(String domainName, String appSpace, String appNodeName,
-			String appName, String appVersion) throws Exception {
-		appLifeCycle.startProcessStartersOfApplication(null, domainName, appSpace, appNodeName, appName, appVersion);
+			String appName, String appVersion, Principal principal) throws Exception {
+		appLifeCycle.startProcessStartersOfApplication(null, domainName, appSpace, appNodeName, appName, appVersion, principal);
 	}
 
 	public void stopProcessStartersOfApplication(String domainName, String appSpace, String appNodeName, String appName,
-			String appVersion) throws Exception {
-		appLifeCycle.stopProcessStarterOfApplication(null, domainName, appSpace, appNodeName, appName, appVersion);
+			String appVersion, Principal principal) throws Exception {
+		appLifeCycle.stopProcessStarterOfApplication(null, domainName, appSpace, appNodeName, appName, appVersion, principal);
 	}
 
 	/**
@@ -1009,7 +1010,7 @@ public class ApplicationProvider {
 				// the caller.
 				try {
 					adm.updateAppInstance(AppInstanceQuery.AppInstanceQueryBuilder.newQuery()
-							.withAppNodeName(appNodeName).withAppId(application.getId()).build(), appInstance);
+							.withAppNodeName(appNodeName).withAppId(application.getId()).build(), appInstance, application);
 				} catch (Exception ex) {
 					logger.error("Failed to update AppInstance in datastore", ex);
 				}
@@ -1039,11 +1040,11 @@ public class ApplicationProvider {
 	 *            Substitution variable properties
 	 */
 	public void configapp(String description, String name, String version, String category, String appNodeName,
-			String appSpaceName, String domainName, String profileName, Collection<Property> substVarProps)
+			String appSpaceName, String domainName, String profileName, Collection<Property> substVarProps, Principal principal)
 			throws Exception {
 
 		appLifeCycle.configapp(null, description, name, version, category, appNodeName, appSpaceName, domainName,
-				profileName, substVarProps);
+				profileName, substVarProps, principal);
 
 	}
 
@@ -1077,9 +1078,9 @@ public class ApplicationProvider {
 	 * @param earFilePath,
 	 *            path to the file
 	 */
-	public void upload(String uploadedBy, String domainName, String relativePath, String earFilePath, boolean replace)
-			throws Exception {
-		appLifeCycle.uploadEar(uploadedBy, domainName, relativePath, new BWEarFile(earFilePath), replace);
+	public void upload(String uploadedBy, String domainName, String relativePath, String earFilePath, boolean replace,
+			Principal principal) throws Exception {
+		appLifeCycle.uploadEar(uploadedBy, domainName, relativePath, new BWEarFile(earFilePath), replace, principal);
 	}
 
 	public void undeployHotfix(String appName, String appVersion, String category, String appSpaceName,

@@ -14,6 +14,10 @@ public class ApplicationNotFoundException extends BaseException {
 		super(msg, params, e);
 	}
 
+	public ApplicationNotFoundException(String msgTxt) {
+		super(msgTxt);
+	}
+
 	public ApplicationNotFoundException(BundleMessage msg, Object[] params) {
 		super(msg, params);
 	}

@@ -7,6 +7,8 @@ import com.tibco.bw.thor.management.persistence.BWAdminDataManager;
 import com.tibco.bw.thor.management.transport.BWAdminClient;
 import com.tibco.bw.thor.management.transport.BWAdminClientFactory;
 import com.tibco.neo.exception.BaseException;
+import java.util.List;
+import com.tibco.neo.exception.ContainingException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -22,6 +24,7 @@ import com.tibco.bw.thor.management.domain.exceptions.DuplicateAppNodeException;
 import com.tibco.bw.thor.management.model.domain.AppSpace;
 import com.tibco.bw.thor.management.model.domain.DomainConfig;
 import com.tibco.bw.thor.management.model.node.AppNodeRuntimeState;
+import java.security.Principal;
 import java.util.Collection;
 import com.tibco.bw.thor.management.domain.exceptions.BWAgentUnreachableException;
 import com.tibco.bw.thor.management.model.node.AppNodeConfig;
@@ -761,7 +764,7 @@ public class AppNodeLifecycleCommand {
 		astatus.setConfigState(AppNodeRuntimeState.AppNodeRuntimeConfigStates.InSync.toString());
 		astatus.setUptime(0L);
 		appNode.setRuntimeStatus(astatus);
-		NotificationHandler.created(appNode, adm);
+		NotificationHandler.created(appNode, adm, login);
 
 		if (logger.isInfoEnabled()) {
 			logger.info(BWAdminMessageBundle.BW6_ADMIN_APPNODE_CREATED_SUCCESSFULLY.format(new Object[] { appNodeName, appSpaceName, domainName }));
@@ -1232,7 +1235,7 @@ public class AppNodeLifecycleCommand {
 	
 
 	public void deleteappnode(Properties dataStoreProps, String memberName, String appNodeName,
-			String appSpaceName, String domainName, boolean isForced,long timeOutToForceShutDown) throws Exception {
+			String appSpaceName, String domainName, boolean isForced,long timeOutToForceShutDown, Principal principal) throws Exception {
 
 		
 		// Status info is requested so that the runtime state is available for the non-forced state
@@ -1263,14 +1266,77 @@ public class AppNodeLifecycleCommand {
 		}
 		
 
-		deleteappnode(dataStoreProps,  memberName, appNode, isForced, timeOutToForceShutDown);
+		deleteappnode(dataStoreProps,  memberName, appNode, isForced, timeOutToForceShutDown, principal);
+	}
+
+	/**
+	 * Deletes every AppNode of the AppSpace. A node that fails does not stop the others; the
+	 * failures are thrown together at the end.
+	 */
+	public void deleteAllAppnode(Properties dataStoreProps, String memberName, String appSpaceName,
+			String domainName, boolean isForced, long timeOutToForceShutDown, Principal principal) throws Exception {
+		if (memberName != null) {
+			dataStoreProps.put("bw.agent.memberName", memberName);
+		}
+		BWAdminDataManager adm = getAdminDataManager(dataStoreProps, "deleteappnode", appSpaceName, domainName);
+		Collection<ApplicationNode> appNodes = adm.getAllAppNodes(AppSpaceQuery.AppSpaceQueryBuilder.newQuery()
+				.withDomainName(domainName).withName(appSpaceName).build());
+		ContainingException errors = new ContainingException(BWAdminMessageBundle.BW6_ADMIN_APPSPACE_DELETE_ERR);
+		for (ApplicationNode appNode : appNodes) {
+			try {
+				deleteappnode(dataStoreProps, memberName, appNode, isForced, timeOutToForceShutDown, principal);
+			} catch (Exception ex) {
+				errors.addChild(ex);
+			}
+		}
+		if (errors.getChildren().size() > 0) {
+			throw errors;
+		}
+	}
+
+	/**
+	 * Has the agent of the AppNode run a data collection operation on it ("collectappnodedata"),
+	 * and returns the messages the AppNode gave back.
+	 */
+	@SuppressWarnings("unchecked")
+	public List<String> collectAppNodeData(Properties dataStoreProps, String memberName, String appNodeName,
+			String appSpaceName, String domainName, String operation, String input, String path, String override,
+			String all, String downloadanddelete, String downloadpath, Principal principal) throws Exception {
+		if (memberName != null) {
+			dataStoreProps.put("bw.agent.memberName", memberName);
+		}
+		BWAdminDataManager adm = getAdminDataManager(dataStoreProps, "collectappnodedata", appNodeName, domainName);
+		ApplicationNode appNode = adm.getAppNodeIgnoreCase(AppNodeQuery.AppNodeQueryBuilder.newQuery()
+				.withDomainName(domainName).withName(appNodeName).withAppSpaceName(appSpaceName).build());
+		if (appNode == null) {
+			throw new AppNodeNotFoundException(BWAdminMessageBundle.BW6_ADMIN_APPNODE_NOT_FOUND,
+					new Object[] { appNodeName, appSpaceName, domainName });
+		}
+		Map<String, Object> request = new HashMap<String, Object>();
+		request.put("domainName", appNode.getDomainName());
+		request.put("appSpaceName", appNode.getAppSpaceName());
+		request.put("agentName", appNode.getAgentName());
+		request.put("serverName", appNode.getName());
+		request.put("httpPort", appNode.getHttpPort());
+		request.put("operation", operation);
+		request.put("input", input);
+		request.put("path", path);
+		request.put("override", override);
+		request.put("all", all);
+		request.put("downloadanddelete", downloadanddelete);
+		request.put("downloadpath", downloadpath);
+		Map<String, Object> response = getRemoteClient(dataStoreProps).syncInvokeRemoteMethod("collectappnodedata", request);
+		if (!"success".equals(response.get("status"))) {
+			throw new BaseException(String.valueOf(response.get("message")));
+		}
+		return (List<String>) response.get("message");
 	}
 
 	/**
 	 * Callers must pass a non-null node. Its name and domain are read before any check.
 	 */
 	public void deleteappnode(Properties dataStoreProps, String memberName, ApplicationNode appNode,
-			boolean isForced, long timeOutToForceShutDown) throws Exception {
+			boolean isForced, long timeOutToForceShutDown, Principal principal) throws Exception {
 
 		if (memberName != null) {
 			dataStoreProps.put("bw.agent.memberName", memberName);
@@ -1359,7 +1425,7 @@ public class AppNodeLifecycleCommand {
 
 		// Reached only when the agent reported success or returned no response. Every other path
 		// has already sent a failure notification and thrown.
-		NotificationHandler.deleted(appNode, adm, isForced);
+		NotificationHandler.deleted(appNode, adm, isForced, principal == null ? null : principal.getName());
 
 		if (logger.isInfoEnabled()) {
 			logger.info(BWAdminMessageBundle.BW6_ADMIN_APPNODE_DELETED_SUCCESSFULLY.format(appNode.getName(),

@@ -3397,7 +3397,7 @@ public class BW6AgentUtil {
 				AppNodeQuery.AppNodeQueryBuilder appNodeBuilder = AppNodeQuery.AppNodeQueryBuilder.newQuery();
 				appNodeBuilder.withName(appserverName).withDomainName(domainName).withAppSpaceName(appSpaceName);
 				ApplicationNode appNode = null;
-				int port=-1;
+				String port=null;
 				try {
 					appNode = dm.getAppNode(appNodeBuilder.build());
 					// With no data-store record there is no port, so the stop is skipped and
@@ -5176,5 +5176,10 @@ public class BW6AgentUtil {
 			replyProperties.put("message", new StringBuilder("Updated ports of AppNode [").append(appNodeName).append("]").toString());
 		}
 		return replyProperties;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

@@ -2536,9 +2536,6 @@ public class BW6DomainManagementUtil {
         Path base = baseFolder.toAbsolutePath().normalize();
         return candidate.toAbsolutePath().normalize().startsWith(base);
     }
-    static {
-        logger = LoggerFactory.getLogger(BW6DomainManagementUtil.class.getName());
-    }
 
     /**
      * Retrieves the Application Nodes that belongs to application space, for the domain

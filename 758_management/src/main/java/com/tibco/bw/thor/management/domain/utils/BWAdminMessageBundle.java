@@ -336,6 +336,21 @@ public class BWAdminMessageBundle extends MessageBundle
     static public BundleMessage BW6_ADMIN_APPNODE_RUNTIME_INFO_FAILED;
 
     static public BundleMessage BW6_ADMIN_REMOTE_MACHINE_DOMAIN_CREATION_FAILED;
+    static public BundleMessage BW6_ADMIN_ALL_APPSPACE_FAILED_TO_DELETE;
+    static public BundleMessage BW6_ADMIN_APPNODE_DISABLE_REPLAY_STATS_FAILED;
+    static public BundleMessage BW6_ADMIN_APPNODE_ENABLE_REPLAY_STATS_FAILED;
+    static public BundleMessage BW6_ADMIN_APPSPACE_FORCE_UNREGISTER;
+    static public BundleMessage BW6_ADMIN_APPSPACE_GET_CONFIG_FAILED;
+    static public BundleMessage BW6_ADMIN_APP_REPLAY_STATS_DISABLE_FAILED;
+    static public BundleMessage BW6_ADMIN_APP_REPLAY_STATS_ENABLE_FAILED;
+    static public BundleMessage BW6_ADMIN_ARCHIVE_DOWNLOAD_INVALID_RELATIVE_PATH;
+    static public BundleMessage BW6_ADMIN_PROCESS_INST_RESUME_FAILED;
+    static public BundleMessage BW6_ADMIN_PROCESS_INST_SUSPEND_FAILED;
+    static public BundleMessage BW6_PROCESS_INSTANCE_ALREADY_RESUMED;
+    static public BundleMessage BW6_PROCESS_INSTANCE_ALREADY_SUSPENDED;
+    static public BundleMessage BW6_PROCESS_INSTANCE_FAILED_RESUME;
+    static public BundleMessage BW6_PROCESS_INSTANCE_FAILED_SUSPEND;
+    static public BundleMessage BW6_PROCESS_INSTANCE_NOT_FOUND;
 
     /**
      * This block must remain the last static member. Java runs static field initializers and

@@ -85,7 +85,7 @@ public class DomainLifecycleCommand {
         // as an exception rather than counting as not found.
         if (isDomainExists(dataStoreProps, memberName, domainName)) {
             BaseException ex = new BaseException(BWAdminMessageBundle.BW6_ADMIN_DOMAIN_ALREADY_PRESENT, new Object[]{domainName});
-            NotificationHandler.failed("create", null, ex, null, "agentName", agentName, "description", description, "domainHome", domainHome, "domainName", domainName);
+            NotificationHandler.failed("create", (Domain) null, ex, null, "agentName", agentName, "description", description, "domainHome", domainHome, "domainName", domainName);
             throw ex;
         }
         BWAdminDataManager adm = null;
@@ -119,7 +119,7 @@ public class DomainLifecycleCommand {
         } catch (Exception e) {
             if (logger.isDebugEnabled())
                 logger.debug(BWAdminMessageBundle.BW6_ADMIN_DOMAIN_FAILED_TO_CREATE.format(domainName), e);
-            NotificationHandler.failed("create", null, e, adm, "agentName", agentName, "description", description, "domainHome", domainHome, "domainName", domainName);
+            NotificationHandler.failed("create", (Domain) null, e, adm, "agentName", agentName, "description", description, "domainHome", domainHome, "domainName", domainName);
             throw e;
         }
         try {
@@ -228,9 +228,9 @@ public class DomainLifecycleCommand {
               }
               Exception ex = new DomainNotFoundException(domainName);
                     if (principal != null) {
-                        NotificationHandler.failed("update", null, ex, adm, "agentName", agentName, "domainHome", domainHome, "domainName", domainName, "user", principal.getName());
+                        NotificationHandler.failed("update", (Domain) null, ex, adm, "agentName", agentName, "domainHome", domainHome, "domainName", domainName, "user", principal.getName());
                     } else {
-                        NotificationHandler.failed("update", null, ex, adm, "agentName", agentName, "domainHome", domainHome, "domainName", domainName);
+                        NotificationHandler.failed("update", (Domain) null, ex, adm, "agentName", agentName, "domainHome", domainHome, "domainName", domainName);
                     }
                     throw ex;
          }

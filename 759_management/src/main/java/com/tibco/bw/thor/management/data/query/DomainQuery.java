@@ -14,6 +14,7 @@ public class DomainQuery {
 	private String agentName;
 	private boolean deepCopy;
 	private boolean domainConfig;
+	private boolean browseDomain;
 
 	DomainQuery() {
 		this.status = true;
@@ -55,6 +56,14 @@ public class DomainQuery {
 
 	public void setStatus(boolean status) {
 		this.status = status;
+	}
+
+	public boolean isBrowseDomain() {
+		return browseDomain;
+	}
+
+	public void setBrowseDomain(boolean browseDomain) {
+		this.browseDomain = browseDomain;
 	}
 
 	public boolean isDeepCopy() {

@@ -9,6 +9,7 @@ public class EarFileQuery {
 	private String domainName;
 	private String appName;
 	private String earVersion;
+	private String appVersion;
 	private boolean content;
 	private String earFileName;
 	private String earFilePath;
@@ -38,6 +39,10 @@ public class EarFileQuery {
 
 	public void setAppName(String appName) {
 		this.appName = appName;
+	}
+
+	public String getAppVersion() {
+		return appVersion;
 	}
 
 	public String getFilter() {
@@ -134,6 +139,11 @@ public class EarFileQuery {
 			if (appName != null) {
 				query.setAppName(appName);
 			}
+			return this;
+		}
+
+		public EarFileQueryBuilder withAppVersion(String appVersion) {
+			query.appVersion = appVersion;
 			return this;
 		}
 

@@ -161,4 +161,14 @@ public class AppInstance {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
+    private boolean propertiesUpdated;
+
+    public boolean isPropertiesUpdated() {
+        return propertiesUpdated;
+    }
+
+    public void setPropertiesUpdated(boolean propertiesUpdated) {
+        this.propertiesUpdated = propertiesUpdated;
+    }
 }

@@ -123,4 +123,14 @@ public class AppInstanceRuntimeState {
   public void setAppId(String appId) {
     this.appId = appId;
   }
+
+    private long timeStamp;
+
+    public long getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(long timeStamp) {
+        this.timeStamp = timeStamp;
+    }
 }

@@ -17,6 +17,7 @@ public class ExecutedCommand {
      * Date is mutable and is stored and returned by reference, so callers share the instance.
      */
     private Date timestamp;
+    private String username;
 
     public ExecutedCommand() {
     }
@@ -31,6 +32,21 @@ public class ExecutedCommand {
         this.status = status;
         this.timetaken = timetaken;
         this.timestamp = timestamp;
+    }
+
+    public ExecutedCommand(String commandName, String commandParams, String status, long timetaken, Date timestamp,
+                           String username) {
+        this(commandName, commandParams, status, timetaken, timestamp);
+        this.username = username;
+    }
+
+    @XmlElement
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
     }
     
     @XmlElement

@@ -17,6 +17,22 @@ public class InstalledSoftware {
 	private String bundle;
 	private String description;
 
+	public InstalledSoftware() {
+	}
+
+	public InstalledSoftware(String productName, String productVersion, String productBuild, String productHome,
+			String productHFVersion, String productType, String productSPVersion, String machineName, String tibcoHome) {
+		this.productName = productName;
+		this.productVersion = productVersion;
+		this.productBuild = productBuild;
+		this.productHome = productHome;
+		this.productHFVersion = productHFVersion;
+		this.productType = productType;
+		this.productSPVersion = productSPVersion;
+		this.machineName = machineName;
+		this.tibcoHome = tibcoHome;
+	}
+
 	public String getProductType() {
 		return productType;
 	}

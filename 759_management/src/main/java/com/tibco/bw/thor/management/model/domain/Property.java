@@ -161,4 +161,14 @@ public class Property {
     public void setDefaultRequired(boolean defaultRequired) {
         this.defaultRequired = defaultRequired;
     }
+
+    private boolean updated;
+
+    public boolean isUpdated() {
+        return updated;
+    }
+
+    public void setUpdated(boolean updated) {
+        this.updated = updated;
+    }
 }

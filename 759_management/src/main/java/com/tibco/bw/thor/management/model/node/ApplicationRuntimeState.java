@@ -24,6 +24,7 @@ public class ApplicationRuntimeState extends DeploymentUnitRuntimeState {
         Deploying,   
         Stopping,
         Degraded,
+        Starting,
     }
 
     private ComponentRuntimeState[] components;

@@ -1172,8 +1172,8 @@ public class BWLocalDataManager implements BWAdminDataManager {
 	public Collection<Application> getApplications(ApplicationQuery query) throws Exception {
 
 		Collection<Application> apps = getAllApplications(AppSpaceQuery.AppSpaceQueryBuilder.newQuery()
-				.withDomainName(query.getDomainName()).withName(query.getAppSpaceName()).withEarFilePath(query.getEarFilePath())
-				.withEarFileName(query.getEarFileName()).build());
+				.withDomainName(query.getDomainName()).withName(query.getAppSpaceName()).withEarFilePath((String) query.getEarFilePath())
+				.withEarFileName((String) query.getEarFileName()).build());
 		Collection<Application> filteredApps = new ArrayList<Application>();
 		String appsFilter = null;
 		// A filter takes precedence over a name. With neither set, the unfiltered result of

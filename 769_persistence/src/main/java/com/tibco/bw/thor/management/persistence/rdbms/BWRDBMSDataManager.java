@@ -8629,4 +8629,8 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 		} while (again);
 	}
 
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
 }
