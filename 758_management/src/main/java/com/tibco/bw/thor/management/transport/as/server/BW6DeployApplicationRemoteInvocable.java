@@ -215,7 +215,7 @@ public class BW6DeployApplicationRemoteInvocable implements MemberInvocable {
 			if(appInstance != null){
 				appInstance.setDeploymentStatus(AppInstance.ApplicationDeploymentStates.Deployed.toString());
 				try {
-					adm.updateAppInstance(iquery, appInstance);
+					adm.updateAppInstance(iquery, appInstance, application);
 				} catch (Exception e) {
 					if(logger.isDebugEnabled())
 					logger.debug("Error in updating the AppInstance ", e);
@@ -277,7 +277,7 @@ public class BW6DeployApplicationRemoteInvocable implements MemberInvocable {
 					// message.
 					appInstance.setDeploymentStatusDetail(new StringBuilder().append("Failed to install application on AppNode [").append(failedAppNode.getName()).append("], <CausedBy> ").append(cex.getMessage()).toString());
 
-					adm.updateAppInstance(aiquery, appInstance);
+					adm.updateAppInstance(aiquery, appInstance, application);
 				} catch (Exception e) {
 					if(logger.isErrorEnabled())
 					logger.error(new StringBuilder().append("Failed to update  Application Instances for Application ").append(appName).append(" AppSpace:").append(appSpaceName).append(" Domain:").append(domainName).toString(), cex);
@@ -304,7 +304,7 @@ public class BW6DeployApplicationRemoteInvocable implements MemberInvocable {
 					appInstance.setDeploymentStatus(AppInstance.ApplicationDeploymentStates.DeployFailed.toString());
 					appInstance.setDeploymentStatusDetail(new StringBuilder().append("Failed to install application on AppNode [").append(appNode.getName()).append("], <CausedBy> ").append(e.getMessage()).toString());
 
-					adm.updateAppInstance(aiquery, appInstance);
+					adm.updateAppInstance(aiquery, appInstance, application);
 				} catch (Exception e1) {
 					if(logger.isErrorEnabled())
 					logger.error(new StringBuilder().append("Failed to update  Application Instances for Application ").append(appName).append(" AppSpace:").append(appSpaceName).append(" Domain:").append(domainName).toString(), e);

@@ -1,0 +1,11 @@
+// Stand-in for the ActiveSpaces data grid client (not served by Maven Central): only what the project calls; no grid can be joined.
+package com.tibco.as.space;
+
+public class ASCommon {
+
+	private static LogLevel logLevel = LogLevel.ERROR;
+
+	public static void setLogLevel(LogLevel level) {
+		logLevel = level;
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for the ActiveSpaces data grid client (not served by Maven Central): only what the project calls; no grid can be joined.
+package com.tibco.as.space;
+
+public class ASException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	private final ASStatus status;
+
+	public ASException(ASStatus status, String message) {
+		super(message);
+		this.status = status;
+	}
+
+	public ASStatus getStatus() {
+		return status;
+	}
+}

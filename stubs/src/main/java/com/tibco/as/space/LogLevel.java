@@ -1,0 +1,6 @@
+// Stand-in for the ActiveSpaces data grid client (not served by Maven Central): only what the project calls; no grid can be joined.
+package com.tibco.as.space;
+
+public enum LogLevel {
+	ERROR, INFO, FINE, FINER, FINEST
+}

@@ -1,0 +1,22 @@
+// Stand-in for the ActiveSpaces data grid client (not served by Maven Central): only what the project calls; no grid can be joined.
+package com.tibco.as.space;
+
+public class RecoveryOptions {
+
+	private boolean loadWithData;
+	private int quorum;
+
+	public static RecoveryOptions create() {
+		return new RecoveryOptions();
+	}
+
+	public RecoveryOptions setLoadWithData(boolean loadWithData) {
+		this.loadWithData = loadWithData;
+		return this;
+	}
+
+	public RecoveryOptions setQuorum(int quorum) {
+		this.quorum = quorum;
+		return this;
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ActiveSpaces data grid client (not served by Maven Central): only what the project calls; no grid can be joined.
+package com.tibco.as.space.remote;
+
+public interface InvokeResultHandler {
+
+	void onComplete(InvokeResult result, Object closure);
+}

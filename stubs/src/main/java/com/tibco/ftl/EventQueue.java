@@ -1,0 +1,13 @@
+// Stand-in for the FTL messaging client (not served by Maven Central): only what the project calls; no realm server can be reached.
+package com.tibco.ftl;
+
+public interface EventQueue {
+
+	void addSubscriber(Subscriber subscriber, SubscriberListener listener) throws FTLException;
+
+	void removeSubscriber(Subscriber subscriber) throws FTLException;
+
+	void dispatch() throws FTLException;
+
+	void destroy() throws FTLException;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the FTL messaging client (not served by Maven Central): only what the project calls; no realm server can be reached.
+package com.tibco.ftl;
+
+public class FTLException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public FTLException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the FTL messaging client (not served by Maven Central): only what the project calls; no realm server can be reached.
+package com.tibco.ftl;
+
+public interface Publisher {
+
+	void send(Message message) throws FTLException;
+
+	void close() throws FTLException;
+}

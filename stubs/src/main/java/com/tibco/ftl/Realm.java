@@ -1,0 +1,21 @@
+// Stand-in for the FTL messaging client (not served by Maven Central): only what the project calls; no realm server can be reached.
+package com.tibco.ftl;
+
+public interface Realm {
+
+	TibProperties getProperties() throws FTLException;
+
+	EventQueue createEventQueue() throws FTLException;
+
+	ContentMatcher createContentMatcher(String match) throws FTLException;
+
+	Subscriber createSubscriber(String endpoint, ContentMatcher matcher) throws FTLException;
+
+	InboxSubscriber createInboxSubscriber(String endpoint) throws FTLException;
+
+	Publisher createPublisher(String endpoint) throws FTLException;
+
+	Message createMessage(String format) throws FTLException;
+
+	void close() throws FTLException;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the FTL messaging client (not served by Maven Central): only what the project calls; no realm server can be reached.
+package com.tibco.ftl;
+
+import java.util.List;
+
+public interface SubscriberListener {
+
+	void messagesReceived(List<Message> messages, EventQueue eventQueue);
+}

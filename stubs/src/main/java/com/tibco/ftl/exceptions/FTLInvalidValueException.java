@@ -1,0 +1,11 @@
+// Stand-in for the FTL messaging client (not served by Maven Central): only what the project calls; no realm server can be reached.
+package com.tibco.ftl.exceptions;
+
+public class FTLInvalidValueException extends com.tibco.ftl.FTLException {
+
+	private static final long serialVersionUID = 1L;
+
+	public FTLInvalidValueException(String message) {
+		super(message);
+	}
+}

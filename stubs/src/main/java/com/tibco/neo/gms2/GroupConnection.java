@@ -1,0 +1,17 @@
+// Stand-in for the platform group-membership service over EMS: only what the project calls; no group can be joined.
+package com.tibco.neo.gms2;
+
+import java.util.Collection;
+
+public interface GroupConnection {
+
+	enum MemberType { MEMBER, OBSERVER }
+
+	void registerListener(GroupListener listener);
+
+	void start() throws Exception;
+
+	Collection<String> getMembers() throws Exception;
+
+	void close();
+}
