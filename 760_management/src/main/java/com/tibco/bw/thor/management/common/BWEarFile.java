@@ -81,7 +81,7 @@ public class BWEarFile {
 		properties.put("", defaults != null ? defaults : new ArrayList<Property>());
 	}
 
-	/** The global variables of a profile: name, value and, when given, type. */
+	/** The global variables of a profile: name and value. */
 	private static Collection<Property> readProfile(InputStream in) throws Exception {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);
@@ -90,9 +90,7 @@ public class BWEarFile {
 		NodeList vars = doc.getElementsByTagNameNS("*", "globalVariable");
 		for (int i = 0; i < vars.getLength(); i++) {
 			Element var = (Element) vars.item(i);
-			Property p = new Property(child(var, "name"), child(var, "value"));
-			p.setType(child(var, "type"));
-			result.add(p);
+			result.add(new Property(child(var, "name"), child(var, "value")));
 		}
 		return result;
 	}
