@@ -97,15 +97,18 @@ class MainTest {
 	}
 
 	@Test
-	void aMissingArgumentOrAnUnknownCommandIsRefused() throws Exception {
+	void aMissingArgumentAnUnknownCommandOrAnAgentCommandIsRefused() throws Exception {
 		Result missing = run("create", "domain");
 		Result unknown = run("frobnicate");
+		Result agents = run("show", "agents");
 
 		assertEquals(1, missing.exit);
 		assertTrue(missing.err.contains("argument \u001B[1mname\u001B[22m is required") || missing.err.contains("argument name is required"),
 				missing.err);
 		assertEquals(1, unknown.exit);
 		assertTrue(unknown.err.contains("Command not found: frobnicate"), unknown.err);
+		assertEquals(100, agents.exit);
+		assertTrue(agents.err.contains("Operation not allowed in local mode"), agents.err);
 	}
 
 	private void write(String relative, String text) throws IOException {
