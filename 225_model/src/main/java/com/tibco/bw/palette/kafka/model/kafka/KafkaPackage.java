@@ -91,21 +91,29 @@ public interface KafkaPackage extends EPackage {
 	int SEND__VALUE_SERIALIZER = 2;
 
 	int SEND__CUSTOMER_PARTITIONER = 3;
-	int SEND__ACKS = 4;
-	int SEND__COMPRESSION_TYPE = 5;
-	int SEND__IS_CUSTOMER_PARTITION = 6;
-	int SEND__KAFKA_CONNECTION = 7;
-	int SEND__BUFFER_MEMORY = 8;
-	int SEND__RETRIES = 9;
-	int SEND__BATCH_SIZE = 10;
-	int SEND__LINGER_MS = 11;
-	int SEND__CLIENT_ID = 12;
-	int SEND__TIMEOUT = 13;
-	int SEND__MAX_REQUEST_SIZE = 14;
-	int SEND__ADDITONAL_PROPERTIES = 15;
+	int SEND__ACKS = 15;
+	int SEND__COMPRESSION_TYPE = 4;
+	int SEND__IS_CUSTOMER_PARTITION = 5;
+	int SEND__KAFKA_CONNECTION = 6;
+	int SEND__BUFFER_MEMORY = 7;
+	int SEND__RETRIES = 8;
+	int SEND__BATCH_SIZE = 9;
+	int SEND__LINGER_MS = 10;
+	int SEND__CLIENT_ID = 11;
+	int SEND__TIMEOUT = 12;
+	int SEND__MAX_REQUEST_SIZE = 13;
+	int SEND__ADDITONAL_PROPERTIES = 14;
 
 
 	;
+	int SEND__INTERCEPTORS_CLASSES = 16;
+	int SEND__AVRO_SCHEMA_NAME = 17;
+	int SEND__USE_REGISTRY = 18;
+	int SEND__TRANSACTIONAL_ID = 19;
+	int SEND__ENABLE_IDEMPOTENCE = 20;
+	int SEND__OVERRIDE_TXN_BEHAVIOR = 21;
+	int SEND__ENCODING_TYPE = 22;
+	int SEND__KEY_AVRO_SCHEMA_NAME = 23;
 	/**
    * The number of structural features of the '<em>Send</em>' class.
    * <!-- begin-user-doc -->
@@ -113,7 +121,7 @@ public interface KafkaPackage extends EPackage {
    * @generated
    * @ordered
    */
-	int SEND_FEATURE_COUNT = 16;
+	int SEND_FEATURE_COUNT = 24;
 
 	/**
    * The meta object id for the '{@link com.tibco.bw.palette.kafka.model.kafka.impl.ReceiverImpl <em>Receiver</em>}' class.
@@ -159,10 +167,22 @@ public interface KafkaPackage extends EPackage {
 	int RECEIVER__AUTO_OFFSET_RESET = 12;
 	int RECEIVER__ADDITONAL_PROPERTIES = 13;
 	int RECEIVER__FETCH_TIMEOUT = 14;
-	int RECEIVER__IS_CUSTOMER_PARTITION = 15;
-	int RECEIVER__CUSTOMER_PARTITIONER = 16;
+	int RECEIVER__IS_CUSTOMER_PARTITION = 16;
+	int RECEIVER__CUSTOMER_PARTITIONER = 17;
 	;
 
+	int RECEIVER__MAX_POLL_RECORDS = 15;
+	int RECEIVER__INTERCEPTORS_CLASSES = 18;
+	int RECEIVER__CONSUMER_COUNT = 19;
+	int RECEIVER__AVRO_SCHEMA_STRING = 20;
+	int RECEIVER__USE_REGISTRY = 21;
+	int RECEIVER__ISOLATION_LEVEL = 22;
+	int RECEIVER__ENCODING_TYPE = 23;
+	int RECEIVER__KEY_AVRO_SCHEMA_STRING = 24;
+	int RECEIVER__WRITER_AVRO_SCHEMA = 25;
+	int RECEIVER__KEY_WRITER_AVRO_SCHEMA = 26;
+	int RECEIVER__BATCH_OUTPUT = 27;
+	int RECEIVER__USE_EXCEPTION_HANDLING_DESERIALIZER = 28;
 	/**
 	 * The number of structural features of the '<em>Receiver</em>' class.
 	 * <!-- begin-user-doc -->
@@ -170,7 +190,7 @@ public interface KafkaPackage extends EPackage {
 	 * @generated
 	 * @ordered
 	 */
-	int RECEIVER_FEATURE_COUNT = 17;
+	int RECEIVER_FEATURE_COUNT = 29;
 
 	/**
    * The meta object id for the '{@link com.tibco.bw.palette.kafka.model.kafka.impl.KeyValuePropertyImpl <em>Key Value Property</em>}' class.
@@ -218,6 +238,31 @@ public interface KafkaPackage extends EPackage {
    * @see com.tibco.bw.palette.kafka.model.kafka.Send
    * @generated
    */
+	int GET_MESSAGES = 3;
+	int GET_MESSAGES__GROUP_ID = 0;
+	int GET_MESSAGES__TOPIC_NAMES = 1;
+	int GET_MESSAGES__KEY_DESERIALIZER = 2;
+	int GET_MESSAGES__VALUE_DESERIALIZER = 3;
+	int GET_MESSAGES__KAFKA_CONNECTION = 4;
+	int GET_MESSAGES__ENABLE_MANUAL_COMMIT = 5;
+	int GET_MESSAGES__AUTO_OFFSET_RESET = 6;
+	int GET_MESSAGES__ADDITONAL_PROPERTIES = 7;
+	int GET_MESSAGES__FETCH_TIMEOUT = 8;
+	int GET_MESSAGES__IS_CUSTOMER_PARTITION = 9;
+	int GET_MESSAGES__CUSTOMER_PARTITIONER = 10;
+	int GET_MESSAGES__INTERCEPTORS_CLASSES = 11;
+	int GET_MESSAGES__AVRO_SCHEMA_STRING = 12;
+	int GET_MESSAGES__USE_REGISTRY = 13;
+	int GET_MESSAGES__ISOLATION_LEVEL = 14;
+	int GET_MESSAGES__ENCODING_TYPE = 15;
+	int GET_MESSAGES__KEY_AVRO_SCHEMA_STRING = 16;
+	int GET_MESSAGES__MAX_POLL_RECORDS = 17;
+	int GET_MESSAGES__POLL_ITERATIONS = 18;
+	int GET_MESSAGES__WRITER_AVRO_SCHEMA = 19;
+	int GET_MESSAGES__KEY_WRITER_AVRO_SCHEMA = 20;
+	int GET_MESSAGES__USE_EXCEPTION_HANDLING_DESERIALIZER = 21;
+	int GET_MESSAGES_FEATURE_COUNT = 22;
+
 	EClass getSend();
 
 	/**
@@ -421,6 +466,92 @@ public interface KafkaPackage extends EPackage {
    * @return the factory that creates the instances of the model.
    * @generated
    */
+	EAttribute getSend_InterceptorsClasses();
+
+	EAttribute getSend_AvroSchemaName();
+
+	EAttribute getSend_UseRegistry();
+
+	EAttribute getSend_TransactionalId();
+
+	EAttribute getSend_EnableIdempotence();
+
+	EAttribute getSend_OverrideTxnBehavior();
+
+	EAttribute getSend_EncodingType();
+
+	EAttribute getSend_KeyAvroSchemaName();
+
+	EAttribute getReceiver_MaxPollRecords();
+
+	EAttribute getReceiver_InterceptorsClasses();
+
+	EAttribute getReceiver_ConsumerCount();
+
+	EAttribute getReceiver_AvroSchemaString();
+
+	EAttribute getReceiver_UseRegistry();
+
+	EAttribute getReceiver_IsolationLevel();
+
+	EAttribute getReceiver_EncodingType();
+
+	EAttribute getReceiver_KeyAvroSchemaString();
+
+	EAttribute getReceiver_WriterAvroSchema();
+
+	EAttribute getReceiver_KeyWriterAvroSchema();
+
+	EAttribute getReceiver_BatchOutput();
+
+	EAttribute getReceiver_UseExceptionHandlingDeserializer();
+
+	EClass getGetMessages();
+
+	EAttribute getGetMessages_GroupId();
+
+	EAttribute getGetMessages_TopicNames();
+
+	EAttribute getGetMessages_KeyDeserializer();
+
+	EAttribute getGetMessages_ValueDeserializer();
+
+	EAttribute getGetMessages_KafkaConnection();
+
+	EAttribute getGetMessages_EnableManualCommit();
+
+	EAttribute getGetMessages_AutoOffsetReset();
+
+	EReference getGetMessages_AdditonalProperties();
+
+	EAttribute getGetMessages_FetchTimeout();
+
+	EAttribute getGetMessages_IsCustomerPartition();
+
+	EAttribute getGetMessages_CustomerPartitioner();
+
+	EAttribute getGetMessages_InterceptorsClasses();
+
+	EAttribute getGetMessages_AvroSchemaString();
+
+	EAttribute getGetMessages_UseRegistry();
+
+	EAttribute getGetMessages_IsolationLevel();
+
+	EAttribute getGetMessages_EncodingType();
+
+	EAttribute getGetMessages_KeyAvroSchemaString();
+
+	EAttribute getGetMessages_MaxPollRecords();
+
+	EAttribute getGetMessages_PollIterations();
+
+	EAttribute getGetMessages_WriterAvroSchema();
+
+	EAttribute getGetMessages_KeyWriterAvroSchema();
+
+	EAttribute getGetMessages_UseExceptionHandlingDeserializer();
+
 	KafkaFactory getKafkaFactory();
 
 	/**
@@ -592,6 +723,49 @@ public interface KafkaPackage extends EPackage {
      */
 		EAttribute KEY_VALUE_PROPERTY__VALUE = eINSTANCE.getKeyValueProperty_Value();
 
+		EAttribute SEND__INTERCEPTORS_CLASSES = eINSTANCE.getSend_InterceptorsClasses();
+		EAttribute SEND__AVRO_SCHEMA_NAME = eINSTANCE.getSend_AvroSchemaName();
+		EAttribute SEND__USE_REGISTRY = eINSTANCE.getSend_UseRegistry();
+		EAttribute SEND__TRANSACTIONAL_ID = eINSTANCE.getSend_TransactionalId();
+		EAttribute SEND__ENABLE_IDEMPOTENCE = eINSTANCE.getSend_EnableIdempotence();
+		EAttribute SEND__OVERRIDE_TXN_BEHAVIOR = eINSTANCE.getSend_OverrideTxnBehavior();
+		EAttribute SEND__ENCODING_TYPE = eINSTANCE.getSend_EncodingType();
+		EAttribute SEND__KEY_AVRO_SCHEMA_NAME = eINSTANCE.getSend_KeyAvroSchemaName();
+		EAttribute RECEIVER__MAX_POLL_RECORDS = eINSTANCE.getReceiver_MaxPollRecords();
+		EAttribute RECEIVER__INTERCEPTORS_CLASSES = eINSTANCE.getReceiver_InterceptorsClasses();
+		EAttribute RECEIVER__CONSUMER_COUNT = eINSTANCE.getReceiver_ConsumerCount();
+		EAttribute RECEIVER__AVRO_SCHEMA_STRING = eINSTANCE.getReceiver_AvroSchemaString();
+		EAttribute RECEIVER__USE_REGISTRY = eINSTANCE.getReceiver_UseRegistry();
+		EAttribute RECEIVER__ISOLATION_LEVEL = eINSTANCE.getReceiver_IsolationLevel();
+		EAttribute RECEIVER__ENCODING_TYPE = eINSTANCE.getReceiver_EncodingType();
+		EAttribute RECEIVER__KEY_AVRO_SCHEMA_STRING = eINSTANCE.getReceiver_KeyAvroSchemaString();
+		EAttribute RECEIVER__WRITER_AVRO_SCHEMA = eINSTANCE.getReceiver_WriterAvroSchema();
+		EAttribute RECEIVER__KEY_WRITER_AVRO_SCHEMA = eINSTANCE.getReceiver_KeyWriterAvroSchema();
+		EAttribute RECEIVER__BATCH_OUTPUT = eINSTANCE.getReceiver_BatchOutput();
+		EAttribute RECEIVER__USE_EXCEPTION_HANDLING_DESERIALIZER = eINSTANCE.getReceiver_UseExceptionHandlingDeserializer();
+		EClass GET_MESSAGES = eINSTANCE.getGetMessages();
+		EAttribute GET_MESSAGES__GROUP_ID = eINSTANCE.getGetMessages_GroupId();
+		EAttribute GET_MESSAGES__TOPIC_NAMES = eINSTANCE.getGetMessages_TopicNames();
+		EAttribute GET_MESSAGES__KEY_DESERIALIZER = eINSTANCE.getGetMessages_KeyDeserializer();
+		EAttribute GET_MESSAGES__VALUE_DESERIALIZER = eINSTANCE.getGetMessages_ValueDeserializer();
+		EAttribute GET_MESSAGES__KAFKA_CONNECTION = eINSTANCE.getGetMessages_KafkaConnection();
+		EAttribute GET_MESSAGES__ENABLE_MANUAL_COMMIT = eINSTANCE.getGetMessages_EnableManualCommit();
+		EAttribute GET_MESSAGES__AUTO_OFFSET_RESET = eINSTANCE.getGetMessages_AutoOffsetReset();
+		EReference GET_MESSAGES__ADDITONAL_PROPERTIES = eINSTANCE.getGetMessages_AdditonalProperties();
+		EAttribute GET_MESSAGES__FETCH_TIMEOUT = eINSTANCE.getGetMessages_FetchTimeout();
+		EAttribute GET_MESSAGES__IS_CUSTOMER_PARTITION = eINSTANCE.getGetMessages_IsCustomerPartition();
+		EAttribute GET_MESSAGES__CUSTOMER_PARTITIONER = eINSTANCE.getGetMessages_CustomerPartitioner();
+		EAttribute GET_MESSAGES__INTERCEPTORS_CLASSES = eINSTANCE.getGetMessages_InterceptorsClasses();
+		EAttribute GET_MESSAGES__AVRO_SCHEMA_STRING = eINSTANCE.getGetMessages_AvroSchemaString();
+		EAttribute GET_MESSAGES__USE_REGISTRY = eINSTANCE.getGetMessages_UseRegistry();
+		EAttribute GET_MESSAGES__ISOLATION_LEVEL = eINSTANCE.getGetMessages_IsolationLevel();
+		EAttribute GET_MESSAGES__ENCODING_TYPE = eINSTANCE.getGetMessages_EncodingType();
+		EAttribute GET_MESSAGES__KEY_AVRO_SCHEMA_STRING = eINSTANCE.getGetMessages_KeyAvroSchemaString();
+		EAttribute GET_MESSAGES__MAX_POLL_RECORDS = eINSTANCE.getGetMessages_MaxPollRecords();
+		EAttribute GET_MESSAGES__POLL_ITERATIONS = eINSTANCE.getGetMessages_PollIterations();
+		EAttribute GET_MESSAGES__WRITER_AVRO_SCHEMA = eINSTANCE.getGetMessages_WriterAvroSchema();
+		EAttribute GET_MESSAGES__KEY_WRITER_AVRO_SCHEMA = eINSTANCE.getGetMessages_KeyWriterAvroSchema();
+		EAttribute GET_MESSAGES__USE_EXCEPTION_HANDLING_DESERIALIZER = eINSTANCE.getGetMessages_UseExceptionHandlingDeserializer();
 	}
 
 } //KafkaPackage

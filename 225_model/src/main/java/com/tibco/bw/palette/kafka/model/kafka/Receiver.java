@@ -132,9 +132,9 @@ public interface Receiver extends EObject {
 	void setEnableAutoCommit(boolean value);
 
 
-	String getAutoCommitIntervalMs();
+	int getAutoCommitIntervalMs();
 
-	void setAutoCommitIntervalMs(String value);
+	void setAutoCommitIntervalMs(int value);
 
 	String getAutoOffsetReset();
 
@@ -144,9 +144,9 @@ public interface Receiver extends EObject {
 
 	void setIsCustomerPartition(boolean value);
 
-	int getCustomerPartitioner();
+	String getCustomerPartitioner();
 
-	void setCustomerPartitioner(int value);
+	void setCustomerPartitioner(String value);
 
 	/**
    * Returns the value of the '<em><b>Additonal Properties</b></em>' containment reference list.
@@ -188,5 +188,51 @@ public interface Receiver extends EObject {
    * @generated
    */
 	void setFetchTimeout(int value);
+
+	int getMaxPollRecords();
+
+	void setMaxPollRecords(int newMaxPollRecords);
+
+	EList<String> getInterceptorsClasses();
+
+	int getConsumerCount();
+
+	void setConsumerCount(int newConsumerCount);
+
+	String getAvroSchemaString();
+
+	void setAvroSchemaString(String newAvroSchemaString);
+
+	boolean isUseRegistry();
+
+	void setUseRegistry(boolean newUseRegistry);
+
+	String getIsolationLevel();
+
+	void setIsolationLevel(String newIsolationLevel);
+
+	String getEncodingType();
+
+	void setEncodingType(String newEncodingType);
+
+	String getKeyAvroSchemaString();
+
+	void setKeyAvroSchemaString(String newKeyAvroSchemaString);
+
+	String getWriterAvroSchema();
+
+	void setWriterAvroSchema(String newWriterAvroSchema);
+
+	String getKeyWriterAvroSchema();
+
+	void setKeyWriterAvroSchema(String newKeyWriterAvroSchema);
+
+	boolean isBatchOutput();
+
+	void setBatchOutput(boolean newBatchOutput);
+
+	boolean isUseExceptionHandlingDeserializer();
+
+	void setUseExceptionHandlingDeserializer(boolean newUseExceptionHandlingDeserializer);
 
 } // Receiver

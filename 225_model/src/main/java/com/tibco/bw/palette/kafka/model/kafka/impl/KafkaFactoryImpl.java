@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.kafka.model.kafka.impl;
 
+import com.tibco.bw.palette.kafka.model.kafka.GetMessages;
 import com.tibco.bw.palette.kafka.model.kafka.KafkaFactory;
 import com.tibco.bw.palette.kafka.model.kafka.KafkaPackage;
 import com.tibco.bw.palette.kafka.model.kafka.KeyValueProperty;
@@ -46,11 +47,12 @@ public class KafkaFactoryImpl extends EFactoryImpl implements KafkaFactory {
 	@Override
 	public EObject create(EClass eClass) {
 		// These case values must equal the classifier IDs given to createEClass in
-		// KafkaPackageImpl: 0 Send, 1 Receiver, 2 KeyValueProperty. Any other ID throws.
+		// KafkaPackageImpl: 0 Send, 1 Receiver, 2 KeyValueProperty, 3 GetMessages. Any other ID throws.
 		switch (eClass.getClassifierID()) {
 			case 0: return createSend();
 			case 1: return createReceiver();
 			case 2: return createKeyValueProperty();
+			case 3: return createGetMessages();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
@@ -72,6 +74,12 @@ public class KafkaFactoryImpl extends EFactoryImpl implements KafkaFactory {
 	public KeyValueProperty createKeyValueProperty() {
 		KeyValuePropertyImpl keyValueProperty = new KeyValuePropertyImpl();
 		return keyValueProperty;
+	}
+
+	@Override
+	public GetMessages createGetMessages() {
+		GetMessagesImpl getMessages = new GetMessagesImpl();
+		return getMessages;
 	}
 
 	@Override
