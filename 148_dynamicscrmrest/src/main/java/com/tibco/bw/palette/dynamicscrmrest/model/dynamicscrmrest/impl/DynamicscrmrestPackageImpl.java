@@ -729,6 +729,10 @@ public class DynamicscrmrestPackageImpl extends EPackageImpl implements Dynamics
 		return (EAttribute) entityEventSourceEClass.getEStructuralFeatures().get(6);
 	}
 
+	public EAttribute getEntityEventSource_ContextFlag() {
+		return (EAttribute) entityEventSourceEClass.getEStructuralFeatures().get(7);
+	}
+
 	/**
 	 * Map-entry class whose value side is a transient list of strings, so only the key survives a
 	 * save.
@@ -1411,6 +1415,7 @@ public class DynamicscrmrestPackageImpl extends EPackageImpl implements Dynamics
 		createEAttribute(this.entityEventSourceEClass, 9);
 		createEAttribute(this.entityEventSourceEClass, 10);
 		createEAttribute(this.entityEventSourceEClass, 11);
+		createEAttribute(this.entityEventSourceEClass, 12);
 
 		this.fetchXmlEntityAttributesEClass = createEClass(15);
 		createEAttribute(this.fetchXmlEntityAttributesEClass, 0);
@@ -1875,6 +1880,9 @@ public class DynamicscrmrestPackageImpl extends EPackageImpl implements Dynamics
 		// initialization is its only marker.
 		initEAttribute(getEntityEventSource_HttpBasicPassword(), this.ecorePackage.getEString(),
 				"httpBasicPassword", null, 0, 1, EntityEventSource.class, false, false, true, false, false, true, false,
+				true);
+		initEAttribute(getEntityEventSource_ContextFlag(), this.ecorePackage.getEBoolean(),
+				"contextFlag", null, 0, 1, EntityEventSource.class, false, false, true, false, false, true, false,
 				true);
 
 		initEClass(this.fetchXmlEntityAttributesEClass, Map.Entry.class, "FetchXmlEntityAttributes", false, false,
