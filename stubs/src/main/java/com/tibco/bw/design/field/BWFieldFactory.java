@@ -7,6 +7,7 @@ import javax.xml.namespace.QName;
 
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -43,6 +44,14 @@ public class BWFieldFactory {
 		return fill(new Text(parent, SWT.BORDER));
 	}
 
+	public Button createButton(Composite parent, String text, String toolTip, Image image) {
+		Button button = new Button(parent, SWT.PUSH);
+		button.setText(text);
+		button.setToolTipText(toolTip);
+		button.setImage(image);
+		return button;
+	}
+
 	public Button createCheckBox(Composite parent) {
 		return new Button(parent, SWT.CHECK);
 	}
@@ -74,6 +83,10 @@ public class BWFieldFactory {
 	public AttributeBindingField createAttributeBindingField(Composite parent, Control control, QName type,
 			boolean required) {
 		return new AttributeBindingField(parent, control);
+	}
+
+	public SRAttributeBindingField createSRAttributeBindingField(Composite parent, Control control, QName type) {
+		return new SRAttributeBindingField(parent, control);
 	}
 
 	/** The strategy that carries a property field's text to the model as it is. */

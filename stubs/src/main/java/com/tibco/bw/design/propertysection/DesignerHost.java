@@ -1,9 +1,12 @@
-// Stand-in for the designer that hosts property sections (not rebuilt here): opens one section in
-// a shell on a new model object made by its palette's model helper or, for a palette without one,
-// by the EMF factory of its palette's package, and prints the object's attributes when the window closes.
+// Stand-in for the designer that hosts property sections and shared-resource editors (not rebuilt
+// here): opens one section in a shell on a new model object made by its palette's model helper or,
+// for a palette without one, by the EMF factory of its palette's package, or opens the pages of a
+// shared-resource editor on a new object made by the factory of the shared resource's package, and
+// prints the object's attributes when the window closes.
 package com.tibco.bw.design.propertysection;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
 
 import java.io.PrintStream;
 
@@ -18,20 +21,26 @@ import org.eclipse.swt.widgets.Shell;
 
 public class DesignerHost {
 
-	/** Usage: DesignerHost SECTION_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES] */
+	/** Usage: DesignerHost SECTION_OR_EDITOR_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES] */
 	public static void main(String[] args) throws Exception {
 		if (args.length < 2) {
-			System.err.println("usage: DesignerHost SECTION_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES]");
+			System.err.println(
+					"usage: DesignerHost SECTION_OR_EDITOR_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES]");
 			System.exit(2);
 		}
 		Display display = Display.getDefault();
 		Shell shell = new Shell(display);
-		AbstractBWTransactionalSection section = (AbstractBWTransactionalSection) Class.forName(args[0])
-				.getDeclaredConstructor().newInstance();
+		Object part = Class.forName(args[0]).getDeclaredConstructor().newInstance();
 		Class<?> creator = Class.forName(args[1]);
-		EObject model = EPackage.class.isAssignableFrom(creator)
-				? open(shell, section, (EPackage) creator.getField("eINSTANCE").get(null))
-				: open(shell, section, (BWAbstractModelHelper) creator.getDeclaredConstructor().newInstance());
+		EObject model;
+		if (part instanceof AbstractSREditor) {
+			model = open(shell, (AbstractSREditor) part, (EPackage) creator.getField("eINSTANCE").get(null));
+		} else if (EPackage.class.isAssignableFrom(creator)) {
+			model = open(shell, (AbstractBWTransactionalSection) part, (EPackage) creator.getField("eINSTANCE").get(null));
+		} else {
+			model = open(shell, (AbstractBWTransactionalSection) part,
+					(BWAbstractModelHelper) creator.getDeclaredConstructor().newInstance());
+		}
 		shell.addDisposeListener(e -> print(model, System.out));
 		shell.open();
 		if (args.length > 2) {
@@ -65,6 +74,25 @@ public class DesignerHost {
 			}
 		}
 		show(shell, section, model);
+		return model;
+	}
+
+	/**
+	 * Creates the shared resource's configuration object, the first concrete class of its package,
+	 * with the package's factory, as the new-resource wizard does, and opens the editor's pages on it.
+	 */
+	public static EObject open(Shell shell, AbstractSREditor editor, EPackage ePackage) {
+		EObject model = null;
+		for (EClassifier classifier : ePackage.getEClassifiers()) {
+			if (model == null && classifier instanceof EClass && !((EClass) classifier).isAbstract()) {
+				model = ePackage.getEFactoryInstance().create((EClass) classifier);
+			}
+		}
+		shell.setText(editor.getClass().getSimpleName());
+		shell.setLayout(new FillLayout());
+		editor.open(shell, model);
+		shell.pack();
+		shell.layout(true, true);
 		return model;
 	}
 

@@ -31,6 +31,19 @@ public class ModelHelper {
 		return property;
 	}
 
+	/**
+	 * The value of the named module property that a substitution binding of the object points at;
+	 * the stand-in has no module, so it looks among the properties kept for the object itself.
+	 */
+	public String getModulePropertyValue(Object object, String name) {
+		for (ProcessProperty property : getProperties(object)) {
+			if (property.getName().equals(name)) {
+				return property.getDefaultValue();
+			}
+		}
+		return null;
+	}
+
 	public boolean isEqual(QName a, QName b) {
 		return a == null ? b == null : a.equals(b);
 	}

@@ -1,0 +1,13 @@
+// Stand-in for the designer's shared-resource attribute-binding field: a composite that takes in the
+// control that edits one attribute of the shared-resource model.
+package com.tibco.bw.design.field;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+
+public class SRAttributeBindingField extends AttributeBindingField {
+
+	public SRAttributeBindingField(Composite parent, Control control) {
+		super(parent, control);
+	}
+}

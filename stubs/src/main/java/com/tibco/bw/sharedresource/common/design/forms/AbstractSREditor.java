@@ -1,0 +1,57 @@
+// Stand-in for the designer's shared-resource editor: holds the model object of the resource
+// file and builds the pages that a subclass adds, without the workbench's editor site.
+package com.tibco.bw.sharedresource.common.design.forms;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.preference.PreferenceStore;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.forms.editor.FormEditor;
+import org.eclipse.ui.forms.editor.IFormPage;
+
+public abstract class AbstractSREditor extends FormEditor {
+
+	private EObject model;
+
+	/** Adds the subclass's pages and builds each in the parent, bound to the model object. */
+	public void open(Composite parent, EObject model) {
+		this.model = model;
+		addPages();
+		for (Object page : pages) {
+			((IFormPage) page).createPartControl(parent);
+		}
+	}
+
+	public EObject getModel() {
+		return model;
+	}
+
+	/** The workbench's preferences (tab placement of the pages): defaults, as there is no workbench. */
+	@Override
+	protected IPreferenceStore getAPIPreferenceStore() {
+		return new PreferenceStore();
+	}
+
+	@Override
+	public int addPage(IFormPage page) throws PartInitException {
+		page.initialize(this);
+		pages.add(page);
+		return pages.size() - 1;
+	}
+
+	/** The designer saves the working copy of the resource file; the stand-in keeps the object. */
+	@Override
+	public void doSave(IProgressMonitor monitor) {
+	}
+
+	@Override
+	public void doSaveAs() {
+	}
+
+	@Override
+	public boolean isSaveAsAllowed() {
+		return false;
+	}
+}

@@ -1,0 +1,54 @@
+// Stand-in for the designer's shared-resource editor page: a scrolled form whose body holds the
+// sections that a subclass adds, each bound to the model object of the editor.
+package com.tibco.bw.sharedresource.common.design.sr;
+
+import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
+
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.forms.IManagedForm;
+import org.eclipse.ui.forms.ManagedForm;
+import org.eclipse.ui.forms.editor.FormEditor;
+import org.eclipse.ui.forms.editor.FormPage;
+import org.eclipse.ui.forms.widgets.FormToolkit;
+
+public abstract class AbstractBWSharedResourceFormPage extends FormPage {
+
+	private FormToolkit toolkit;
+	private IManagedForm managedForm;
+
+	public AbstractBWSharedResourceFormPage(FormEditor editor, String id, String title) {
+		super(editor, id, title);
+	}
+
+	protected abstract void addSections(Composite body);
+
+	protected abstract String getSharedResourcePageHeader();
+
+	/** Builds the page in its own form toolkit, without the workbench's editor site. */
+	@Override
+	public void createPartControl(Composite parent) {
+		toolkit = new FormToolkit(parent.getDisplay());
+		parent.addDisposeListener(e -> toolkit.dispose());
+		managedForm = new ManagedForm(toolkit, toolkit.createScrolledForm(parent));
+		createFormContent(managedForm);
+	}
+
+	@Override
+	public IManagedForm getManagedForm() {
+		return managedForm;
+	}
+
+	@Override
+	protected void createFormContent(IManagedForm form) {
+		form.getForm().setText(getSharedResourcePageHeader());
+		Composite body = form.getForm().getBody();
+		body.setLayout(new GridLayout(1, false));
+		addSections(body);
+	}
+
+	protected void addSectionControl(Composite body, AbstractBWSharedResourceSection section) {
+		section.createControl(body, toolkit);
+		section.setInput(((AbstractSREditor) getEditor()).getModel());
+	}
+}

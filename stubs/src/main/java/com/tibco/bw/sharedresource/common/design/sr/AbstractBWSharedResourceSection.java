@@ -1,0 +1,44 @@
+// Stand-in for the designer's shared-resource section base: a form section whose controls a
+// subclass builds and then binds to the shared-resource model object of the editor.
+package com.tibco.bw.sharedresource.common.design.sr;
+
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.eclipse.ui.forms.widgets.Section;
+
+public abstract class AbstractBWSharedResourceSection extends AbstractBWTransactionalSection {
+
+	protected abstract void createChildControl(FormToolkit toolkit, Composite composite);
+
+	protected abstract String getSectionHeaderLabel();
+
+	/** A shared-resource section edits whatever model object its editor holds. */
+	@Override
+	protected Class<?> getModelClass() {
+		return EObject.class;
+	}
+
+	@Override
+	protected Composite doCreateControl(Composite parent) {
+		FormToolkit toolkit = new FormToolkit(parent.getDisplay());
+		parent.addDisposeListener(e -> toolkit.dispose());
+		return createControl(parent, toolkit);
+	}
+
+	/** A titled section whose client, two columns wide (label, field), the subclass fills. */
+	public Section createControl(Composite parent, FormToolkit toolkit) {
+		Section section = toolkit.createSection(parent, Section.TITLE_BAR | Section.EXPANDED);
+		section.setText(getSectionHeaderLabel());
+		section.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		Composite client = toolkit.createComposite(section);
+		client.setLayout(new GridLayout(2, false));
+		section.setClient(client);
+		createChildControl(toolkit, client);
+		return section;
+	}
+}
