@@ -5,6 +5,7 @@ package com.tibco.bw.design.propertysection;
 import com.tibco.bw.design.field.AttributeBindingField;
 import com.tibco.bw.design.field.PasswordField;
 import com.tibco.bw.design.field.PropertyField;
+import com.tibco.bw.design.field.ResourcePickerField;
 import com.tibco.bw.design.field.viewer.CustomComboViewer;
 
 import org.eclipse.core.databinding.Binding;
@@ -16,16 +17,38 @@ import org.eclipse.emf.databinding.EMFProperties;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.databinding.swt.WidgetValueProperty;
 import org.eclipse.jface.databinding.swt.typed.WidgetProperties;
 import org.eclipse.jface.databinding.viewers.typed.ViewerProperties;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
 
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public class BWBindingManager {
+
+	/** The text of a combo, of any subclass (the typed widget properties take exact SWT classes). */
+	private static final WidgetValueProperty<Combo, String> COMBO_TEXT = new WidgetValueProperty<Combo, String>(
+			SWT.Modify) {
+		@Override
+		public Object getValueType() {
+			return String.class;
+		}
+
+		@Override
+		protected String doGetValue(Combo combo) {
+			return combo.getText();
+		}
+
+		@Override
+		protected void doSetValue(Combo combo, String value) {
+			combo.setText(value == null ? "" : value);
+		}
+	};
 
 	private final Realm realm = DisplayRealm.getRealm(Display.getCurrent());
 	private final DataBindingContext context = new DataBindingContext(realm);
@@ -35,8 +58,9 @@ public class BWBindingManager {
 	}
 
 	/**
-	 * Binds a text box, check box, spinner, password, property or attribute-binding field. A combo
-	 * inside an attribute-binding field is bound through its viewer (bindCustomViewer).
+	 * Binds a text box, editable combo, check box, spinner, password, property, resource picker or
+	 * attribute-binding field. A combo inside an attribute-binding field is bound through its
+	 * viewer (bindCustomViewer).
 	 */
 	public Binding bind(Object target, EStructuralFeature feature, EObject input,
 			UpdateValueStrategy targetToModel, UpdateValueStrategy modelToTarget) {
@@ -64,16 +88,23 @@ public class BWBindingManager {
 
 	private static IObservableValue observe(Object target) {
 		if (target instanceof AttributeBindingField) {
-			return observe(((AttributeBindingField) target).getControl());
+			Control control = ((AttributeBindingField) target).getControl();
+			return control instanceof Combo ? null : observe(control);
 		}
 		if (target instanceof PropertyField) {
 			return observe(((PropertyField) target).getText());
+		}
+		if (target instanceof ResourcePickerField) {
+			return observe(((ResourcePickerField) target).getTextField());
 		}
 		if (target instanceof PasswordField) {
 			return observe(((PasswordField) target).getText());
 		}
 		if (target instanceof Text) {
 			return WidgetProperties.text(SWT.Modify).observe((Text) target);
+		}
+		if (target instanceof Combo) {
+			return COMBO_TEXT.observe((Combo) target);
 		}
 		if (target instanceof Button) {
 			return WidgetProperties.buttonSelection().observe((Button) target);

@@ -1,20 +1,22 @@
-// Stand-in for the designer's combo viewer: a JFace ComboViewer over a read-only SWT combo.
+// Stand-in for the designer's combo viewer: a JFace ComboViewer over a combo field that is not
+// editable until the section makes it so.
 package com.tibco.bw.design.field.viewer;
+
+import com.tibco.bw.design.internal.util.CustomComboField;
 
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 
 public class CustomComboViewer extends ComboViewer {
 
 	public CustomComboViewer(Composite parent) {
-		super(parent, SWT.READ_ONLY | SWT.BORDER);
+		super(new CustomComboField(parent, SWT.DROP_DOWN | SWT.BORDER));
 	}
 
-	/** The combo, whose text is the label of the selected item. */
+	/** The combo field, whose text is the label of the selected item. */
 	@Override
-	public Combo getControl() {
-		return getCombo();
+	public CustomComboField getControl() {
+		return (CustomComboField) getCombo();
 	}
 }
