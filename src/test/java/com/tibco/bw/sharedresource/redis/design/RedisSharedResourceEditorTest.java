@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.redis.design.wizard.redissharedresource.RedisSharedResourceSharedResourceEditor;
+import com.tibco.bw.sharedresource.redis.design.wizard.redissharedresource.RedisSharedResourceWizard;
 import com.tibco.bw.sharedresource.redis.model.redis.RedisPackage;
 import com.tibco.bw.sharedresource.redis.model.redis.RedisSharedResource;
 
@@ -22,7 +23,10 @@ import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Opens the Redis shared-resource editor in the designer host (under Xvfb in CI) on an object of the Redis package's factory. */
+/**
+ * Opens the Redis shared-resource editor in the designer host (under Xvfb in CI) on an object of the
+ * Redis package's factory, or of the new-resource wizard.
+ */
 class RedisSharedResourceEditorTest {
 
 	private final Display display = Display.getDefault();
@@ -72,5 +76,22 @@ class RedisSharedResourceEditorTest {
 		display.timerExec(100, watch);
 		find(shell, Button.class, b -> "Test Connection".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
 		assertEquals("Connection failed: HostName cannot be empty.", reported[0]);
+	}
+
+	@Test
+	void wizardCreatesTheResourceThatTheEditorOpens() {
+		display.timerExec(100, () -> {
+			for (Shell dialog : display.getShells()) {
+				Button finish = dialog == shell ? null : find(dialog, Button.class, b -> "&Finish".equals(b.getText()));
+				if (finish != null) {
+					finish.notifyListeners(SWT.Selection, new Event());
+				}
+			}
+		});
+		RedisSharedResource resource = (RedisSharedResource) DesignerHost.open(shell, new RedisSharedResourceWizard(),
+				new RedisSharedResourceSharedResourceEditor());
+		assertEquals("redissharedresourceResource.redissharedresourceResource", shell.getText());
+		assertEquals("hostName", find(shell, Text.class, t -> true).getText());
+		assertEquals("8080", resource.getPort());
 	}
 }

@@ -1,12 +1,13 @@
 // Stand-in for the designer that hosts property sections and shared-resource editors (not rebuilt
 // here): opens one section in a shell on a new model object made by its palette's model helper or,
 // for a palette without one, by the EMF factory of its palette's package, or opens the pages of a
-// shared-resource editor on a new object made by the factory of the shared resource's package, and
-// prints the object's attributes when the window closes.
+// shared-resource editor on a new object made by the factory of the shared resource's package or by
+// the shared resource's new-resource wizard, and prints the object's attributes when the window closes.
 package com.tibco.bw.design.propertysection;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
+import com.tibco.bw.sharedresource.common.design.wizard.SharedResourceWizard;
 
 import java.io.PrintStream;
 
@@ -15,17 +16,22 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.jface.window.Window;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 
 public class DesignerHost {
 
-	/** Usage: DesignerHost SECTION_OR_EDITOR_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES] */
+	/**
+	 * Usage: DesignerHost SECTION_OR_EDITOR_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES],
+	 * or DesignerHost WIZARD_CLASS EDITOR_CLASS [SECONDS_UNTIL_IT_CLOSES] (the editor opens once the wizard finishes).
+	 */
 	public static void main(String[] args) throws Exception {
 		if (args.length < 2) {
-			System.err.println(
-					"usage: DesignerHost SECTION_OR_EDITOR_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES]");
+			System.err.println("usage: DesignerHost SECTION_OR_EDITOR_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES]"
+					+ " | WIZARD_CLASS EDITOR_CLASS [SECONDS_UNTIL_IT_CLOSES]");
 			System.exit(2);
 		}
 		Display display = Display.getDefault();
@@ -33,7 +39,13 @@ public class DesignerHost {
 		Object part = Class.forName(args[0]).getDeclaredConstructor().newInstance();
 		Class<?> creator = Class.forName(args[1]);
 		EObject model;
-		if (part instanceof AbstractSREditor) {
+		if (part instanceof SharedResourceWizard) {
+			model = open(shell, (SharedResourceWizard) part,
+					(AbstractSREditor) creator.getDeclaredConstructor().newInstance());
+			if (model == null) {
+				return;
+			}
+		} else if (part instanceof AbstractSREditor) {
 			model = open(shell, (AbstractSREditor) part, (EPackage) creator.getField("eINSTANCE").get(null));
 		} else if (EPackage.class.isAssignableFrom(creator)) {
 			model = open(shell, (AbstractBWTransactionalSection) part, (EPackage) creator.getField("eINSTANCE").get(null));
@@ -89,6 +101,23 @@ public class DesignerHost {
 			}
 		}
 		shell.setText(editor.getClass().getSimpleName());
+		shell.setLayout(new FillLayout());
+		editor.open(shell, model);
+		shell.pack();
+		shell.layout(true, true);
+		return model;
+	}
+
+	/**
+	 * Runs the new-resource wizard in a dialog; when it finishes, opens the editor on the object it
+	 * created, as the designer opens a new resource file. Null when the wizard is cancelled.
+	 */
+	public static EObject open(Shell shell, SharedResourceWizard wizard, AbstractSREditor editor) {
+		if (new WizardDialog(shell, wizard).open() != Window.OK) {
+			return null;
+		}
+		EObject model = wizard.getModel();
+		shell.setText(wizard.getFileName());
 		shell.setLayout(new FillLayout());
 		editor.open(shell, model);
 		shell.pack();

@@ -1,0 +1,85 @@
+// Stand-in for the designer's new-shared-resource wizard: one page that names the resource file,
+// and on finish the configuration object that the subclass creates for it.
+package com.tibco.bw.sharedresource.common.design.wizard;
+
+import java.net.URL;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.wizard.Wizard;
+import org.eclipse.jface.wizard.WizardPage;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Text;
+
+public abstract class SharedResourceWizard extends Wizard {
+
+	private Text nameText;
+	private String fileName;
+	private EObject model;
+
+	protected abstract String getDefaultFilename();
+
+	protected abstract String getFileExtension();
+
+	protected abstract EObject createConfigurationModelInstance();
+
+	protected abstract String getFirstPageTitle();
+
+	protected abstract String getImagePath();
+
+	/** The plug-in whose folder holds the wizard's image; here the image is looked up on the class path. */
+	protected abstract String getHostPluginID();
+
+	/** The type under which the designer files the new resource. */
+	protected abstract QName getType();
+
+	protected abstract String getSRWizardTitle();
+
+	protected abstract String getFirstPageDescription();
+
+	@Override
+	public void addPages() {
+		setWindowTitle(getSRWizardTitle());
+		WizardPage page = new WizardPage(getFirstPageTitle()) {
+			@Override
+			public void createControl(Composite parent) {
+				Composite composite = new Composite(parent, SWT.NONE);
+				composite.setLayout(new GridLayout(2, false));
+				new Label(composite, SWT.NONE).setText("Resource Name:");
+				nameText = new Text(composite, SWT.BORDER);
+				nameText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+				nameText.setText(getDefaultFilename());
+				setControl(composite);
+			}
+		};
+		page.setTitle(getFirstPageTitle());
+		page.setDescription(getFirstPageDescription());
+		URL image = getClass().getClassLoader().getResource(getImagePath());
+		if (image != null) {
+			page.setImageDescriptor(ImageDescriptor.createFromURL(image));
+		}
+		addPage(page);
+	}
+
+	/** Creates the configuration object of the resource file named on the page. */
+	@Override
+	public boolean performFinish() {
+		fileName = nameText.getText() + "." + getFileExtension();
+		model = createConfigurationModelInstance();
+		return true;
+	}
+
+	public String getFileName() {
+		return fileName;
+	}
+
+	public EObject getModel() {
+		return model;
+	}
+}
