@@ -62,10 +62,8 @@ class RedisSharedResourceEditorTest {
 			@Override
 			public void run() {
 				for (Shell dialog : display.getShells()) {
-					Label message = "Test Connection".equals(dialog.getText())
-							? find(dialog, Label.class, l -> l.getText().startsWith("Connection failed")) : null;
-					if (message != null) {
-						reported[0] = message.getText();
+					if ("Test Connection".equals(dialog.getText())) {
+						reported[0] = find(dialog, Label.class, l -> !l.getText().isEmpty()).getText();
 						dialog.close();
 						return;
 					}
@@ -80,14 +78,20 @@ class RedisSharedResourceEditorTest {
 
 	@Test
 	void wizardCreatesTheResourceThatTheEditorOpens() {
-		display.timerExec(100, () -> {
-			for (Shell dialog : display.getShells()) {
-				Button finish = dialog == shell ? null : find(dialog, Button.class, b -> "&Finish".equals(b.getText()));
-				if (finish != null) {
-					finish.notifyListeners(SWT.Selection, new Event());
+		Runnable finishWhenOpen = new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button finish = dialog == shell ? null : find(dialog, Button.class, b -> "&Finish".equals(b.getText()));
+					if (finish != null) {
+						finish.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
 				}
+				display.timerExec(100, this);
 			}
-		});
+		};
+		display.timerExec(100, finishWhenOpen);
 		RedisSharedResource resource = (RedisSharedResource) DesignerHost.open(shell, new RedisSharedResourceWizard(),
 				new RedisSharedResourceSharedResourceEditor());
 		assertEquals("redissharedresourceResource.redissharedresourceResource", shell.getText());
