@@ -1,9 +1,13 @@
-// Stand-in for the designer that hosts property sections (not rebuilt here): opens one section in
-// a shell on a new model object made by its palette's model helper or, for a palette without one,
-// by the EMF factory of its palette's package, and prints the object's attributes when the window closes.
+// Stand-in for the designer that hosts property sections and shared-resource editors (not rebuilt
+// here): opens one section in a shell on a new model object made by its palette's model helper or,
+// for a palette without one, by the EMF factory of its palette's package, or opens the pages of a
+// shared-resource editor on a new object made by the factory of the shared resource's package or by
+// the shared resource's new-resource wizard, and prints the object's attributes when the window closes.
 package com.tibco.bw.design.propertysection;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
+import com.tibco.bw.sharedresource.common.design.wizard.SharedResourceWizard;
 
 import java.io.PrintStream;
 
@@ -12,26 +16,43 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.jface.window.Window;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 
 public class DesignerHost {
 
-	/** Usage: DesignerHost SECTION_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES] */
+	/**
+	 * Usage: DesignerHost SECTION_OR_EDITOR_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES],
+	 * or DesignerHost WIZARD_CLASS EDITOR_CLASS [SECONDS_UNTIL_IT_CLOSES] (the editor opens once the wizard finishes).
+	 */
 	public static void main(String[] args) throws Exception {
 		if (args.length < 2) {
-			System.err.println("usage: DesignerHost SECTION_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES]");
+			System.err.println("usage: DesignerHost SECTION_OR_EDITOR_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES]"
+					+ " | WIZARD_CLASS EDITOR_CLASS [SECONDS_UNTIL_IT_CLOSES]");
 			System.exit(2);
 		}
 		Display display = Display.getDefault();
 		Shell shell = new Shell(display);
-		AbstractBWTransactionalSection section = (AbstractBWTransactionalSection) Class.forName(args[0])
-				.getDeclaredConstructor().newInstance();
+		Object part = Class.forName(args[0]).getDeclaredConstructor().newInstance();
 		Class<?> creator = Class.forName(args[1]);
-		EObject model = EPackage.class.isAssignableFrom(creator)
-				? open(shell, section, (EPackage) creator.getField("eINSTANCE").get(null))
-				: open(shell, section, (BWAbstractModelHelper) creator.getDeclaredConstructor().newInstance());
+		EObject model;
+		if (part instanceof SharedResourceWizard) {
+			model = open(shell, (SharedResourceWizard) part,
+					(AbstractSREditor) creator.getDeclaredConstructor().newInstance());
+			if (model == null) {
+				return;
+			}
+		} else if (part instanceof AbstractSREditor) {
+			model = open(shell, (AbstractSREditor) part, (EPackage) creator.getField("eINSTANCE").get(null));
+		} else if (EPackage.class.isAssignableFrom(creator)) {
+			model = open(shell, (AbstractBWTransactionalSection) part, (EPackage) creator.getField("eINSTANCE").get(null));
+		} else {
+			model = open(shell, (AbstractBWTransactionalSection) part,
+					(BWAbstractModelHelper) creator.getDeclaredConstructor().newInstance());
+		}
 		shell.addDisposeListener(e -> print(model, System.out));
 		shell.open();
 		if (args.length > 2) {
@@ -65,6 +86,42 @@ public class DesignerHost {
 			}
 		}
 		show(shell, section, model);
+		return model;
+	}
+
+	/**
+	 * Creates the shared resource's configuration object, the first concrete class of its package,
+	 * with the package's factory, as the new-resource wizard does, and opens the editor's pages on it.
+	 */
+	public static EObject open(Shell shell, AbstractSREditor editor, EPackage ePackage) {
+		EObject model = null;
+		for (EClassifier classifier : ePackage.getEClassifiers()) {
+			if (model == null && classifier instanceof EClass && !((EClass) classifier).isAbstract()) {
+				model = ePackage.getEFactoryInstance().create((EClass) classifier);
+			}
+		}
+		shell.setText(editor.getClass().getSimpleName());
+		shell.setLayout(new FillLayout());
+		editor.open(shell, model);
+		shell.pack();
+		shell.layout(true, true);
+		return model;
+	}
+
+	/**
+	 * Runs the new-resource wizard in a dialog; when it finishes, opens the editor on the object it
+	 * created, as the designer opens a new resource file. Null when the wizard is cancelled.
+	 */
+	public static EObject open(Shell shell, SharedResourceWizard wizard, AbstractSREditor editor) {
+		if (new WizardDialog(shell, wizard).open() != Window.OK) {
+			return null;
+		}
+		EObject model = wizard.getModel();
+		shell.setText(wizard.getFileName());
+		shell.setLayout(new FillLayout());
+		editor.open(shell, model);
+		shell.pack();
+		shell.layout(true, true);
 		return model;
 	}
 
