@@ -1,7 +1,7 @@
 package com.tibco.bw.sharedresource.bigquery.model.bigqueryconnection;
 
 import com.tibco.bw.sharedresource.bigquery.model.helper.Messages;
-import com.tibco.bw.sharedresource.bigquery.model.helper.ModelUtils;
+import com.tibco.bw.sharedresource.httpconnector.model.httpconnector.ModelUtils;
 import com.tibco.bw.validation.sharedresource.SharedResourceConfigurationValidator;
 import com.tibco.bw.validation.sharedresource.SharedResourceValidationContext;
 
