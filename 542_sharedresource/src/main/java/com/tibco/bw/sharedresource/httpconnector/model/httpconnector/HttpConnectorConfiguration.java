@@ -198,6 +198,10 @@ public interface HttpConnectorConfiguration extends SubstitutableObject {
 
 	void setJwtSecretKey(String value);
 
+	boolean isUseNonBlockingIOSockets();
+
+	void setUseNonBlockingIOSockets(boolean value);
+
 	/**
 	 * Compared case-sensitively against "HTTP2".
 	 */

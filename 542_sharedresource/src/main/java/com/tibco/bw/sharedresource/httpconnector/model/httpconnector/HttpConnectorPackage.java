@@ -477,6 +477,19 @@ public interface HttpConnectorPackage extends EPackage {
 	 */
 	int HTTP_CONNECTOR_CONFIGURATION__JWT_SECRET_KEY = 45;
 
+	int HTTP_CONNECTOR_CONFIGURATION__HTTP_PROTOCOL_VERSION = 46;
+
+	int HTTP_CONNECTOR_CONFIGURATION__IS_PROTOCOL_NEGOTIABLE = 47;
+
+	int HTTP_CONNECTOR_CONFIGURATION__SVC_REG_RENEWAL_INTERVAL = 48;
+
+	int HTTP_CONNECTOR_CONFIGURATION__SVC_REG_DURATION = 49;
+
+	int HTTP_CONNECTOR_CONFIGURATION__USE_EUREKA = 50;
+
+	int HTTP_CONNECTOR_CONFIGURATION__SVC_REG_DATA_CENTER_NAME = 51;
+
+
 	/**
 	 * The number of structural features of the '<em>Connector Configuration</em>'
 	 * class. <!-- begin-user-doc --> <!-- end-user-doc -->
@@ -484,7 +497,7 @@ public interface HttpConnectorPackage extends EPackage {
 	 * @generated
 	 * @ordered
 	 */
-	int HTTP_CONNECTOR_CONFIGURATION_FEATURE_COUNT = 46;
+	int HTTP_CONNECTOR_CONFIGURATION_FEATURE_COUNT = 52;
 
 	/**
 	 * Returns the meta object for class
@@ -1070,6 +1083,19 @@ public interface HttpConnectorPackage extends EPackage {
 	 */
 	EAttribute getHttpConnectorConfiguration_JwtSecretKey();
 
+	EAttribute getHttpConnectorConfiguration_HttpProtocolVersion();
+
+	EAttribute getHttpConnectorConfiguration_IsProtocolNegotiable();
+
+	EAttribute getHttpConnectorConfiguration_SvcRegRenewalInterval();
+
+	EAttribute getHttpConnectorConfiguration_SvcRegDuration();
+
+	EAttribute getHttpConnectorConfiguration_UseEureka();
+
+	EAttribute getHttpConnectorConfiguration_SvcRegDataCenterName();
+
+
 	/**
 	 * Returns the factory that creates the instances of the model. <!--
 	 * begin-user-doc --> <!-- end-user-doc -->
@@ -1506,6 +1532,24 @@ public interface HttpConnectorPackage extends EPackage {
 		 */
 		EAttribute HTTP_CONNECTOR_CONFIGURATION__JWT_SECRET_KEY = eINSTANCE
 				.getHttpConnectorConfiguration_JwtSecretKey();
+
+		EAttribute HTTP_CONNECTOR_CONFIGURATION__HTTP_PROTOCOL_VERSION = eINSTANCE
+				.getHttpConnectorConfiguration_HttpProtocolVersion();
+
+		EAttribute HTTP_CONNECTOR_CONFIGURATION__IS_PROTOCOL_NEGOTIABLE = eINSTANCE
+				.getHttpConnectorConfiguration_IsProtocolNegotiable();
+
+		EAttribute HTTP_CONNECTOR_CONFIGURATION__SVC_REG_RENEWAL_INTERVAL = eINSTANCE
+				.getHttpConnectorConfiguration_SvcRegRenewalInterval();
+
+		EAttribute HTTP_CONNECTOR_CONFIGURATION__SVC_REG_DURATION = eINSTANCE
+				.getHttpConnectorConfiguration_SvcRegDuration();
+
+		EAttribute HTTP_CONNECTOR_CONFIGURATION__USE_EUREKA = eINSTANCE
+				.getHttpConnectorConfiguration_UseEureka();
+
+		EAttribute HTTP_CONNECTOR_CONFIGURATION__SVC_REG_DATA_CENTER_NAME = eINSTANCE
+				.getHttpConnectorConfiguration_SvcRegDataCenterName();
 
 	}
 

@@ -161,6 +161,18 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 	protected String jwtAlgorithm = JWT_ALGORITHM_EDEFAULT;
 	protected static final String JWT_SECRET_KEY_EDEFAULT = null;
 	protected String jwtSecretKey = JWT_SECRET_KEY_EDEFAULT;
+	protected static final String HTTP_PROTOCOL_VERSION_EDEFAULT = "HTTP1";
+	protected String httpProtocolVersion = HTTP_PROTOCOL_VERSION_EDEFAULT;
+	protected static final boolean IS_PROTOCOL_NEGOTIABLE_EDEFAULT = false;
+	protected boolean isProtocolNegotiable = IS_PROTOCOL_NEGOTIABLE_EDEFAULT;
+	protected static final int SVC_REG_RENEWAL_INTERVAL_EDEFAULT = 0;
+	protected int svcRegRenewalInterval = SVC_REG_RENEWAL_INTERVAL_EDEFAULT;
+	protected static final int SVC_REG_DURATION_EDEFAULT = 0;
+	protected int svcRegDuration = SVC_REG_DURATION_EDEFAULT;
+	protected static final boolean USE_EUREKA_EDEFAULT = false;
+	protected boolean useEureka = USE_EUREKA_EDEFAULT;
+	protected static final String SVC_REG_DATA_CENTER_NAME_EDEFAULT = null;
+	protected String svcRegDataCenterName = SVC_REG_DATA_CENTER_NAME_EDEFAULT;
 
 	/**
 	 * Protected, so instances are created only from this package or from subclasses.
@@ -691,6 +703,72 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 			eNotify(new ENotificationImpl(this, Notification.SET, 45, oldJwtSecretKey, jwtSecretKey));
 	}
 
+	public String getHttpProtocolVersion() {
+		return httpProtocolVersion;
+	}
+
+	public void setHttpProtocolVersion(String newHttpProtocolVersion) {
+		String oldHttpProtocolVersion = httpProtocolVersion;
+		httpProtocolVersion = newHttpProtocolVersion;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 46, oldHttpProtocolVersion, httpProtocolVersion));
+	}
+
+	public boolean isIsProtocolNegotiable() {
+		return isProtocolNegotiable;
+	}
+
+	public void setIsProtocolNegotiable(boolean newIsProtocolNegotiable) {
+		boolean oldIsProtocolNegotiable = isProtocolNegotiable;
+		isProtocolNegotiable = newIsProtocolNegotiable;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 47, oldIsProtocolNegotiable, isProtocolNegotiable));
+	}
+
+	public int getSvcRegRenewalInterval() {
+		return svcRegRenewalInterval;
+	}
+
+	public void setSvcRegRenewalInterval(int newSvcRegRenewalInterval) {
+		int oldSvcRegRenewalInterval = svcRegRenewalInterval;
+		svcRegRenewalInterval = newSvcRegRenewalInterval;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 48, oldSvcRegRenewalInterval, svcRegRenewalInterval));
+	}
+
+	public int getSvcRegDuration() {
+		return svcRegDuration;
+	}
+
+	public void setSvcRegDuration(int newSvcRegDuration) {
+		int oldSvcRegDuration = svcRegDuration;
+		svcRegDuration = newSvcRegDuration;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 49, oldSvcRegDuration, svcRegDuration));
+	}
+
+	public boolean isUseEureka() {
+		return useEureka;
+	}
+
+	public void setUseEureka(boolean newUseEureka) {
+		boolean oldUseEureka = useEureka;
+		useEureka = newUseEureka;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 50, oldUseEureka, useEureka));
+	}
+
+	public String getSvcRegDataCenterName() {
+		return svcRegDataCenterName;
+	}
+
+	public void setSvcRegDataCenterName(String newSvcRegDataCenterName) {
+		String oldSvcRegDataCenterName = svcRegDataCenterName;
+		svcRegDataCenterName = newSvcRegDataCenterName;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 51, oldSvcRegDataCenterName, svcRegDataCenterName));
+	}
+
 	// Feature IDs 1 to 45 follow the order of the attributes declared above.
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		// resolve and coreType do not affect any attribute handled here. Primitive fields come
@@ -790,8 +868,20 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 				return getJwtAlgorithm();
 			case 45:
 				return getJwtSecretKey();
+			case 46:
+				return getHttpProtocolVersion();
+			case 47:
+				return isIsProtocolNegotiable();
+			case 48:
+				return getSvcRegRenewalInterval();
+			case 49:
+				return getSvcRegDuration();
+			case 50:
+				return isUseEureka();
+			case 51:
+				return getSvcRegDataCenterName();
 		}
-		// Any ID outside 1 to 45 belongs to the superclass, so these IDs must not collide with the
+		// Any ID outside 1 to 51 belongs to the superclass, so these IDs must not collide with the
 		// ones SubstitutableObjectImpl handles.
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -948,6 +1038,24 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 			case 45:
 				setJwtSecretKey((String)newValue);
 				return;
+			case 46:
+				setHttpProtocolVersion((String)newValue);
+				return;
+			case 47:
+				setIsProtocolNegotiable((Boolean)newValue);
+				return;
+			case 48:
+				setSvcRegRenewalInterval((Integer)newValue);
+				return;
+			case 49:
+				setSvcRegDuration((Integer)newValue);
+				return;
+			case 50:
+				setUseEureka((Boolean)newValue);
+				return;
+			case 51:
+				setSvcRegDataCenterName((String)newValue);
+				return;
 		}
 		// IDs not matched above are passed to the superclass unchanged.
 		super.eSet(featureID, newValue);
@@ -1094,6 +1202,24 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 			case 45:
 				setJwtSecretKey(JWT_SECRET_KEY_EDEFAULT);
 				return;
+			case 46:
+				setHttpProtocolVersion(HTTP_PROTOCOL_VERSION_EDEFAULT);
+				return;
+			case 47:
+				setIsProtocolNegotiable(IS_PROTOCOL_NEGOTIABLE_EDEFAULT);
+				return;
+			case 48:
+				setSvcRegRenewalInterval(SVC_REG_RENEWAL_INTERVAL_EDEFAULT);
+				return;
+			case 49:
+				setSvcRegDuration(SVC_REG_DURATION_EDEFAULT);
+				return;
+			case 50:
+				setUseEureka(USE_EUREKA_EDEFAULT);
+				return;
+			case 51:
+				setSvcRegDataCenterName(SVC_REG_DATA_CENTER_NAME_EDEFAULT);
+				return;
 		}
 		// IDs not matched above are unset by the superclass.
 		super.eUnset(featureID);
@@ -1202,6 +1328,18 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 				return JWT_ALGORITHM_EDEFAULT == null ? jwtAlgorithm != null : !JWT_ALGORITHM_EDEFAULT.equals(jwtAlgorithm);
 			case 45:
 				return JWT_SECRET_KEY_EDEFAULT == null ? jwtSecretKey != null : !JWT_SECRET_KEY_EDEFAULT.equals(jwtSecretKey);
+			case 46:
+				return HTTP_PROTOCOL_VERSION_EDEFAULT == null ? httpProtocolVersion != null : !HTTP_PROTOCOL_VERSION_EDEFAULT.equals(httpProtocolVersion);
+			case 47:
+				return isProtocolNegotiable != IS_PROTOCOL_NEGOTIABLE_EDEFAULT;
+			case 48:
+				return svcRegRenewalInterval != SVC_REG_RENEWAL_INTERVAL_EDEFAULT;
+			case 49:
+				return svcRegDuration != SVC_REG_DURATION_EDEFAULT;
+			case 50:
+				return useEureka != USE_EUREKA_EDEFAULT;
+			case 51:
+				return SVC_REG_DATA_CENTER_NAME_EDEFAULT == null ? svcRegDataCenterName != null : !SVC_REG_DATA_CENTER_NAME_EDEFAULT.equals(svcRegDataCenterName);
 		}
 		// IDs not matched above are answered by the superclass.
 		return super.eIsSet(featureID);
@@ -1307,6 +1445,18 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		result.append(jwtAlgorithm);
 		result.append(", jwtSecretKey: ");
 		result.append(jwtSecretKey);
+		result.append(", httpProtocolVersion: ");
+		result.append(httpProtocolVersion);
+		result.append(", isProtocolNegotiable: ");
+		result.append(isProtocolNegotiable);
+		result.append(", svcRegRenewalInterval: ");
+		result.append(svcRegRenewalInterval);
+		result.append(", svcRegDuration: ");
+		result.append(svcRegDuration);
+		result.append(", useEureka: ");
+		result.append(useEureka);
+		result.append(", svcRegDataCenterName: ");
+		result.append(svcRegDataCenterName);
 		result.append(')');
 		return result.toString();
 	}

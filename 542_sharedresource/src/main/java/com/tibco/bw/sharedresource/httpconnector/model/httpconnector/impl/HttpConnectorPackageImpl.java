@@ -91,7 +91,7 @@ public class HttpConnectorPackageImpl extends EPackageImpl implements HttpConnec
         // Each list index here must match the order of the createEAttribute calls in
         // createPackageContents. The list holds only this class's own features, in creation order,
         // so the feature created with number 1 (host) sits at index 0, and the one created with 45
-        // (jwtSecretKey) sits at index 44. Inserting, removing or reordering an attribute there
+        // (jwtSecretKey) sits at index 44 and the last, 51 (svcRegDataCenterName), at index 50. Inserting, removing or reordering an attribute there
         // shifts every getter below it.
         return (EAttribute)httpConnectorConfigurationEClass.getEStructuralFeatures().get(0);
     }
@@ -360,6 +360,42 @@ public class HttpConnectorPackageImpl extends EPackageImpl implements HttpConnec
         return (EAttribute)httpConnectorConfigurationEClass.getEStructuralFeatures().get(44);
     }
 
+    @Override
+    public EAttribute getHttpConnectorConfiguration_HttpProtocolVersion()
+    {
+        return (EAttribute)httpConnectorConfigurationEClass.getEStructuralFeatures().get(45);
+    }
+
+    @Override
+    public EAttribute getHttpConnectorConfiguration_IsProtocolNegotiable()
+    {
+        return (EAttribute)httpConnectorConfigurationEClass.getEStructuralFeatures().get(46);
+    }
+
+    @Override
+    public EAttribute getHttpConnectorConfiguration_SvcRegRenewalInterval()
+    {
+        return (EAttribute)httpConnectorConfigurationEClass.getEStructuralFeatures().get(47);
+    }
+
+    @Override
+    public EAttribute getHttpConnectorConfiguration_SvcRegDuration()
+    {
+        return (EAttribute)httpConnectorConfigurationEClass.getEStructuralFeatures().get(48);
+    }
+
+    @Override
+    public EAttribute getHttpConnectorConfiguration_UseEureka()
+    {
+        return (EAttribute)httpConnectorConfigurationEClass.getEStructuralFeatures().get(49);
+    }
+
+    @Override
+    public EAttribute getHttpConnectorConfiguration_SvcRegDataCenterName()
+    {
+        return (EAttribute)httpConnectorConfigurationEClass.getEStructuralFeatures().get(50);
+    }
+
     /**
      * Returns the factory given to the constructor, cast back to its specific type.
      */
@@ -430,6 +466,12 @@ public class HttpConnectorPackageImpl extends EPackageImpl implements HttpConnec
       createEAttribute(httpConnectorConfigurationEClass, 43);
       createEAttribute(httpConnectorConfigurationEClass, 44);
       createEAttribute(httpConnectorConfigurationEClass, 45);
+      createEAttribute(httpConnectorConfigurationEClass, 46);
+      createEAttribute(httpConnectorConfigurationEClass, 47);
+      createEAttribute(httpConnectorConfigurationEClass, 48);
+      createEAttribute(httpConnectorConfigurationEClass, 49);
+      createEAttribute(httpConnectorConfigurationEClass, 50);
+      createEAttribute(httpConnectorConfigurationEClass, 51);
    }
 
     /**
@@ -523,6 +565,12 @@ public class HttpConnectorPackageImpl extends EPackageImpl implements HttpConnec
       // These declarations set names, types, defaults and bounds only. Any check of the values,
       // including the JWT settings, happens outside this package.
       initEAttribute(getHttpConnectorConfiguration_JwtSecretKey(), ecorePackage.getEString(), "jwtSecretKey", null, 0, 1, HttpConnectorConfiguration.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+      initEAttribute(getHttpConnectorConfiguration_HttpProtocolVersion(), ecorePackage.getEString(), "httpProtocolVersion", "HTTP1", 0, 1, HttpConnectorConfiguration.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+      initEAttribute(getHttpConnectorConfiguration_IsProtocolNegotiable(), ecorePackage.getEBoolean(), "isProtocolNegotiable", null, 0, 1, HttpConnectorConfiguration.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+      initEAttribute(getHttpConnectorConfiguration_SvcRegRenewalInterval(), ecorePackage.getEInt(), "svcRegRenewalInterval", null, 0, 1, HttpConnectorConfiguration.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+      initEAttribute(getHttpConnectorConfiguration_SvcRegDuration(), ecorePackage.getEInt(), "svcRegDuration", null, 0, 1, HttpConnectorConfiguration.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+      initEAttribute(getHttpConnectorConfiguration_UseEureka(), ecorePackage.getEBoolean(), "useEureka", null, 0, 1, HttpConnectorConfiguration.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+      initEAttribute(getHttpConnectorConfiguration_SvcRegDataCenterName(), ecorePackage.getEString(), "svcRegDataCenterName", null, 0, 1, HttpConnectorConfiguration.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
       // Create resource
       createResource("http://xsd.tns.tibco.com/bw/models/sharedresource/httpconnector");
