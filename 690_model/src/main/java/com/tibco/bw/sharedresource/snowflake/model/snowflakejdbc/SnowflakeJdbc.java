@@ -68,4 +68,68 @@ public interface SnowflakeJdbc extends SubstitutableObject {
  
     EList<Entity> getEntityList();
     
+
+	String getAuthenticationType();
+
+	void setAuthenticationType(String value);
+
+	String getPrivateKeyFile();
+
+	void setPrivateKeyFile(String value);
+
+	String getPrivateKeyPassphrase();
+
+	void setPrivateKeyPassphrase(String value);
+
+	String getProvider();
+
+	void setProvider(String value);
+
+	String getOktaEndpointUrl();
+
+	void setOktaEndpointUrl(String value);
+
+	String getClientId();
+
+	void setClientId(String value);
+
+	String getClientSecret();
+
+	void setClientSecret(String value);
+
+	String getScope();
+
+	void setScope(String value);
+
+	String getAuthorizationCode();
+
+	void setAuthorizationCode(String value);
+
+	String getRedirectUri();
+
+	void setRedirectUri(String value);
+
+	String getAccessToken();
+
+	void setAccessToken(String value);
+
+	String getOktaAccessToken();
+
+	void setOktaAccessToken(String value);
+
+	String getRefreshToken();
+
+	void setRefreshToken(String value);
+
+	long getRefreshTokenExpiresIn();
+
+	void setRefreshTokenExpiresIn(long value);
+
+	long getExpiresIn();
+
+	void setExpiresIn(long value);
+
+	long getOktaExpiresIn();
+
+	void setOktaExpiresIn(long value);
 }

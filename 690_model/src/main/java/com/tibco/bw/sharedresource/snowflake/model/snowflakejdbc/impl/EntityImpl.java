@@ -102,6 +102,10 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
      * @generated
      * @ordered
      */
+    protected static final String ENTITY_TYPE_EDEFAULT = null;
+
+    protected String entityType = ENTITY_TYPE_EDEFAULT;
+
     protected EList<Column> columnList;
 
     /**
@@ -166,9 +170,20 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
             eNotify(new ENotificationImpl(this, Notification.SET, 3, oldEntityName, entityName));
     }
 
+    public String getEntityType() {
+        return entityType;
+    }
+
+    public void setEntityType(String newEntityType) {
+        String oldEntityType = entityType;
+        entityType = newEntityType;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldEntityType, entityType));
+    }
+
     public EList<Column> getColumnList() {
         if (columnList == null) {
-            columnList = new EObjectContainmentEList<Column>(Column.class, this, 4);
+            columnList = new EObjectContainmentEList<Column>(Column.class, this, 5);
         }
         return columnList;
     }
@@ -181,13 +196,13 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
         String oldTableDDL = tableDDL;
         tableDDL = newTableDDL;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 5, oldTableDDL, tableDDL));
+            eNotify(new ENotificationImpl(this, Notification.SET, 6, oldTableDDL, tableDDL));
     }
 
     @Override
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
         switch (featureID) {
-            case 4:
+            case 5:
                 return ((InternalEList<?>)getColumnList()).basicRemove(otherEnd, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -203,8 +218,10 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
             case 3:
                 return getEntityName();
             case 4:
-                return getColumnList();
+                return getEntityType();
             case 5:
+                return getColumnList();
+            case 6:
                 return getTableDDL();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -224,10 +241,13 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
                 setEntityName((String)newValue);
                 return;
             case 4:
+                setEntityType((String)newValue);
+                return;
+            case 5:
                 getColumnList().clear();
                 getColumnList().addAll((Collection<? extends Column>)newValue);
                 return;
-            case 5:
+            case 6:
                 setTableDDL((String)newValue);
                 return;
         }
@@ -247,9 +267,12 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
                 setEntityName(ENTITY_NAME_EDEFAULT);
                 return;
             case 4:
-                getColumnList().clear();
+                setEntityType(ENTITY_TYPE_EDEFAULT);
                 return;
             case 5:
+                getColumnList().clear();
+                return;
+            case 6:
                 setTableDDL(TABLE_DDL_EDEFAULT);
                 return;
         }
@@ -266,8 +289,10 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
             case 3:
                 return ENTITY_NAME_EDEFAULT == null ? entityName != null : !ENTITY_NAME_EDEFAULT.equals(entityName);
             case 4:
-                return columnList != null && !columnList.isEmpty();
+                return ENTITY_TYPE_EDEFAULT == null ? entityType != null : !ENTITY_TYPE_EDEFAULT.equals(entityType);
             case 5:
+                return columnList != null && !columnList.isEmpty();
+            case 6:
                 return TABLE_DDL_EDEFAULT == null ? tableDDL != null : !TABLE_DDL_EDEFAULT.equals(tableDDL);
         }
         return super.eIsSet(featureID);
@@ -284,6 +309,8 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
         result.append(schemaName);
         result.append(", entityName: ");
         result.append(entityName);
+        result.append(", entityType: ");
+        result.append(entityType);
         result.append(", tableDDL: ");
         result.append(tableDDL);
         result.append(')');

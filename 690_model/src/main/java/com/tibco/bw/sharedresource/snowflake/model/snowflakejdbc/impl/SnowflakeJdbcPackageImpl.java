@@ -122,7 +122,7 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 */
 	@Override
 	public EAttribute getSnowflakeJdbc_Username() {
-		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(0);
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(4);
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 */
 	@Override
 	public EAttribute getSnowflakeJdbc_Password() {
-		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(1);
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(5);
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 */
 	@Override
 	public EAttribute getSnowflakeJdbc_Account() {
-        return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(2);
+        return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(18);
 	}
 
 	/**
@@ -167,7 +167,7 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 */
 	@Override
 	public EAttribute getSnowflakeJdbc_Warehouse() {
-		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(3);
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(19);
 	}
 	/**
 	 * Returns the meta object for the attribute '{@link com.tibco.bw.sharedresource.snowflake.model.snowflakejdbc.SnowflakeJdbc#getRole <em>Role</em>}'.
@@ -181,7 +181,7 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 */
 	@Override
 	public EAttribute getSnowflakeJdbc_Role() {
-		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(4);
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(20);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 */
 	@Override
 	public EAttribute getSnowflakeJdbc_LoginTimeout() {
-		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(5);
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(21);
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 */
 	@Override
 	public EAttribute getSnowflakeJdbc_ConnectionTimeout() {
-		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(6);
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(22);
 	}
 
 
@@ -227,7 +227,7 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 */
 	@Override
 	public EAttribute getSnowflakeJdbc_MinConnections() {
-		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(7);
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(23);
 	}
 
 	/**
@@ -242,7 +242,7 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 */
 	@Override
 	public EAttribute getSnowflakeJdbc_MaxConnections() {
-		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(8);
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(24);
 	}
 	/**
 	 * Returns the meta object for the attribute '{@link com.tibco.bw.sharedresource.snowflake.model.snowflakejdbc.SnowflakeJdbc#getDatabase <em>Database</em>}'.
@@ -256,7 +256,7 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 */
 	@Override
 	public EAttribute getSnowflakeJdbc_Database() {
-		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(9);
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(25);
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 */
 	@Override
 	public EAttribute getSnowflakeJdbc_Schema() {
-		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(10);
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(26);
 	}
 
 	/**
@@ -286,7 +286,7 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 */
 	@Override
 	public EAttribute getSnowflakeJdbc_OtherProperties() {
-        return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(11);
+        return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(27);
 	}
 
 	/**
@@ -301,7 +301,7 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 */
 	@Override
 	public EAttribute getSnowflakeJdbc_ThreadNum() {
-		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(12);
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(28);
 	}
 
 	/**
@@ -317,7 +317,7 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 */
 	@Override
 	public EReference getSnowflakeJdbc_EntityList() {
-		return (EReference) snowflakeJdbcClass.getEStructuralFeatures().get(13);
+		return (EReference) snowflakeJdbcClass.getEStructuralFeatures().get(29);
 	}
 
 	/**
@@ -392,7 +392,7 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 */
 	@Override
 	public EReference getEntity_ColumnList() {
-		return (EReference) entityClass.getEStructuralFeatures().get(3);
+		return (EReference) entityClass.getEStructuralFeatures().get(4);
 	}
 
 	/**
@@ -522,6 +522,97 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 	 * @return the factory that creates the instances of the model.
 	 * @generated
 	 */
+
+	@Override
+	public EAttribute getSnowflakeJdbc_AuthenticationType() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(0);
+	}
+
+	@Override
+	public EAttribute getSnowflakeJdbc_PrivateKeyFile() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(1);
+	}
+
+	@Override
+	public EAttribute getSnowflakeJdbc_PrivateKeyPassphrase() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(2);
+	}
+
+	@Override
+	public EAttribute getSnowflakeJdbc_Provider() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(3);
+	}
+
+	@Override
+	public EAttribute getSnowflakeJdbc_OktaEndpointUrl() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(6);
+	}
+
+	@Override
+	public EAttribute getSnowflakeJdbc_ClientId() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(7);
+	}
+
+	@Override
+	public EAttribute getSnowflakeJdbc_ClientSecret() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(8);
+	}
+
+	@Override
+	public EAttribute getSnowflakeJdbc_Scope() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(9);
+	}
+
+	@Override
+	public EAttribute getSnowflakeJdbc_AuthorizationCode() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(10);
+	}
+
+	@Override
+	public EAttribute getSnowflakeJdbc_RedirectUri() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(11);
+	}
+
+	@Override
+	public EAttribute getSnowflakeJdbc_AccessToken() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(12);
+	}
+
+	@Override
+	public EAttribute getSnowflakeJdbc_OktaAccessToken() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(13);
+	}
+
+	@Override
+	public EAttribute getSnowflakeJdbc_RefreshToken() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(14);
+	}
+
+	@Override
+	public EAttribute getSnowflakeJdbc_RefreshTokenExpiresIn() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(15);
+	}
+
+	@Override
+	public EAttribute getSnowflakeJdbc_ExpiresIn() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(16);
+	}
+
+	@Override
+	public EAttribute getSnowflakeJdbc_OktaExpiresIn() {
+		return (EAttribute) snowflakeJdbcClass.getEStructuralFeatures().get(17);
+	}
+
+	@Override
+	public EAttribute getEntity_EntityType() {
+		return (EAttribute) entityClass.getEStructuralFeatures().get(3);
+	}
+
+	@Override
+	public EAttribute getEntity_TableDDL() {
+		return (EAttribute) entityClass.getEStructuralFeatures().get(5);
+	}
+
 	@Override
 	public SnowflakeJdbcFactory getSnowflakeJdbcFactory() {
 		return (SnowflakeJdbcFactory) getEFactoryInstance();
@@ -547,18 +638,36 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 		createEAttribute(snowflakeJdbcClass, 6);
 		createEAttribute(snowflakeJdbcClass, 7);
 		createEAttribute(snowflakeJdbcClass, 8);
-        createEAttribute(snowflakeJdbcClass, 9);
-        createEAttribute(snowflakeJdbcClass, 10);
-        createEAttribute(snowflakeJdbcClass, 11);
-        createEAttribute(snowflakeJdbcClass, 12);
+		createEAttribute(snowflakeJdbcClass, 9);
+		createEAttribute(snowflakeJdbcClass, 10);
+		createEAttribute(snowflakeJdbcClass, 11);
+		createEAttribute(snowflakeJdbcClass, 12);
 		createEAttribute(snowflakeJdbcClass, 13);
-		createEReference(snowflakeJdbcClass, 14);
+		createEAttribute(snowflakeJdbcClass, 14);
+		createEAttribute(snowflakeJdbcClass, 15);
+		createEAttribute(snowflakeJdbcClass, 16);
+		createEAttribute(snowflakeJdbcClass, 17);
+		createEAttribute(snowflakeJdbcClass, 18);
+		createEAttribute(snowflakeJdbcClass, 19);
+		createEAttribute(snowflakeJdbcClass, 20);
+		createEAttribute(snowflakeJdbcClass, 21);
+		createEAttribute(snowflakeJdbcClass, 22);
+		createEAttribute(snowflakeJdbcClass, 23);
+		createEAttribute(snowflakeJdbcClass, 24);
+		createEAttribute(snowflakeJdbcClass, 25);
+		createEAttribute(snowflakeJdbcClass, 26);
+		createEAttribute(snowflakeJdbcClass, 27);
+		createEAttribute(snowflakeJdbcClass, 28);
+		createEAttribute(snowflakeJdbcClass, 29);
+		createEReference(snowflakeJdbcClass, 30);
 
 		entityClass = createEClass(1);
 		createEAttribute(entityClass, 1);
 		createEAttribute(entityClass, 2);
 		createEAttribute(entityClass, 3);
-		createEReference(entityClass, 4);
+		createEAttribute(entityClass, 4);
+		createEReference(entityClass, 5);
+		createEAttribute(entityClass, 6);
 
 
 
@@ -612,12 +721,30 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
 		initEAttribute(getSnowflakeJdbc_OtherProperties(), ecorePackage.getEString(), "otherProperties", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getSnowflakeJdbc_ThreadNum(), ecorePackage.getEInt(), "threadNum", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference(getSnowflakeJdbc_EntityList(), this.getEntity(), null, "entityList", null, 0, -1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_AuthenticationType(), ecorePackage.getEString(), "authenticationType", "Username/Password", 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_PrivateKeyFile(), ecorePackage.getEString(), "privateKeyFile", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_PrivateKeyPassphrase(), ecorePackage.getEString(), "privateKeyPassphrase", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_Provider(), ecorePackage.getEString(), "provider", "Snowflake", 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_OktaEndpointUrl(), ecorePackage.getEString(), "oktaEndpointUrl", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_ClientId(), ecorePackage.getEString(), "clientId", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_ClientSecret(), ecorePackage.getEString(), "clientSecret", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_Scope(), ecorePackage.getEString(), "scope", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_AuthorizationCode(), ecorePackage.getEString(), "authorizationCode", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_RedirectUri(), ecorePackage.getEString(), "redirectUri", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_AccessToken(), ecorePackage.getEString(), "accessToken", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_OktaAccessToken(), ecorePackage.getEString(), "oktaAccessToken", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_RefreshToken(), ecorePackage.getEString(), "refreshToken", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_RefreshTokenExpiresIn(), ecorePackage.getELong(), "refreshTokenExpiresIn", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_ExpiresIn(), ecorePackage.getELong(), "expiresIn", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSnowflakeJdbc_OktaExpiresIn(), ecorePackage.getELong(), "oktaExpiresIn", null, 0, 1, SnowflakeJdbc.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(entityClass, Entity.class, "Entity", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getEntity_DatabaseName(), ecorePackage.getEString(), "databaseName", null, 0, 1, Entity.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getEntity_SchemaName(), ecorePackage.getEString(), "schemaName", null, 0, 1, Entity.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getEntity_EntityName(), ecorePackage.getEString(), "entityName", null, 0, 1, Entity.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference(getEntity_ColumnList(), this.getColumn(), null, "columnList", null, 0, -1, Entity.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getEntity_EntityType(), ecorePackage.getEString(), "entityType", null, 0, 1, Entity.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getEntity_TableDDL(), ecorePackage.getEString(), "tableDDL", null, 0, 1, Entity.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(columnClass, Column.class, "Column", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getColumn_Name(), ecorePackage.getEString(), "name", null, 0, 1, Column.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
