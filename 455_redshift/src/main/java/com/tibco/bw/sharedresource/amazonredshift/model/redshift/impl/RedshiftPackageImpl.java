@@ -1,5 +1,6 @@
 package com.tibco.bw.sharedresource.amazonredshift.model.redshift.impl;
 
+import com.tibco.bw.sharedresource.amazonredshift.model.redshift.AuthTypeEnum;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.Column;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.Entity;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftConnection;
@@ -9,6 +10,7 @@ import com.tibco.neo.svar.svarmodel.SvarmodelPackage;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
@@ -17,6 +19,7 @@ public class RedshiftPackageImpl extends EPackageImpl implements RedshiftPackage
 	private EClass redshiftConnectionClass = null;
 	private EClass entityClass = null;
 	private EClass columnClass = null;
+	private EEnum authTypeEnumEEnum = null;
 
 	/**
 	 * Private so that init() is the only way to get an instance. The factory given here is what
@@ -73,65 +76,62 @@ public class RedshiftPackageImpl extends EPackageImpl implements RedshiftPackage
 		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(2);
 	}
 	public EAttribute getRedshiftConnection_Username() {
-		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(3);
-	}
-	public EAttribute getRedshiftConnection_Password() {
-		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(4);
-	}
-	public EAttribute getRedshiftConnection_OktaEndpointUrl() {
 		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(5);
 	}
-	public EAttribute getRedshiftConnection_TokenExpirationDuration() {
+	public EAttribute getRedshiftConnection_Password() {
 		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(6);
 	}
-	public EAttribute getRedshiftConnection_ClusterName() {
+	public EAttribute getRedshiftConnection_OktaEndpointUrl() {
 		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(7);
 	}
-	public EAttribute getRedshiftConnection_Accesskey() {
-		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(8);
-	}
-	public EAttribute getRedshiftConnection_Secretkey() {
+	public EAttribute getRedshiftConnection_TokenExpirationDuration() {
 		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(9);
 	}
-	public EAttribute getRedshiftConnection_Rolearn() {
+	public EAttribute getRedshiftConnection_ClusterName() {
+		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(3);
+	}
+	public EAttribute getRedshiftConnection_Accesskey() {
 		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(10);
 	}
-	public EAttribute getRedshiftConnection_PrincipalArn() {
+	public EAttribute getRedshiftConnection_Secretkey() {
 		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(11);
 	}
-	public EAttribute getRedshiftConnection_AwsRegion() {
-		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(12);
-	}
-	public EAttribute getRedshiftConnection_RedshiftSessionName() {
+	public EAttribute getRedshiftConnection_Rolearn() {
 		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(13);
 	}
-	public EAttribute getRedshiftConnection_Usessl() {
+	public EAttribute getRedshiftConnection_PrincipalArn() {
+		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(8);
+	}
+	public EAttribute getRedshiftConnection_AwsRegion() {
+		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(4);
+	}
+	public EAttribute getRedshiftConnection_RedshiftSessionName() {
 		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(14);
 	}
-	public EAttribute getRedshiftConnection_Logintimeout() {
-		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(15);
-	}
-	public EAttribute getRedshiftConnection_Connectiontimeout() {
+	public EAttribute getRedshiftConnection_Usessl() {
 		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(16);
 	}
-	public EAttribute getRedshiftConnection_Minimumconnections() {
+	public EAttribute getRedshiftConnection_Logintimeout() {
 		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(17);
 	}
-	public EAttribute getRedshiftConnection_Maximumconnections() {
+	public EAttribute getRedshiftConnection_Connectiontimeout() {
 		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(18);
 	}
+	public EAttribute getRedshiftConnection_Maximumconnections() {
+		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(20);
+	}
 	public EAttribute getRedshiftConnection_Schema() {
-		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(19);
+		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(23);
 	}
 	public EAttribute getRedshiftConnection_Threads() {
-		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(20);
+		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(24);
 	}
 	/**
 	 * This is the only reference on RedshiftConnection and sits after all 21 attributes, at index
 	 * 21.
 	 */
 	public EReference getRedshiftConnection_EntityList() {
-		return (EReference)redshiftConnectionClass.getEStructuralFeatures().get(21);
+		return (EReference)redshiftConnectionClass.getEStructuralFeatures().get(25);
 	}
 	public EClass getEntity() {
 		return entityClass;
@@ -172,6 +172,24 @@ public class RedshiftPackageImpl extends EPackageImpl implements RedshiftPackage
 	public EAttribute getColumn_DefaultValue() {
 		return (EAttribute)columnClass.getEStructuralFeatures().get(6);
 	}
+	public EAttribute getRedshiftConnection_UseCrossAccountAccess() {
+		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(12);
+	}
+	public EAttribute getRedshiftConnection_ExpirationDuration() {
+		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(15);
+	}
+	public EAttribute getRedshiftConnection_ClientExecutionTimeout() {
+		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(19);
+	}
+	public EAttribute getRedshiftConnection_RequestTimeout() {
+		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(21);
+	}
+	public EAttribute getRedshiftConnection_MaxErrorRetry() {
+		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(22);
+	}
+	public EEnum getAuthTypeEnum() {
+		return authTypeEnumEEnum;
+	}
 	/**
 	 * The cast holds because the constructor always passes RedshiftFactory.eINSTANCE.
 	 */
@@ -211,7 +229,11 @@ public class RedshiftPackageImpl extends EPackageImpl implements RedshiftPackage
 		createEAttribute(redshiftConnectionClass, 19);
 		createEAttribute(redshiftConnectionClass, 20);
 		createEAttribute(redshiftConnectionClass, 21);
-		createEReference(redshiftConnectionClass, 22);
+		createEAttribute(redshiftConnectionClass, 22);
+		createEAttribute(redshiftConnectionClass, 23);
+		createEAttribute(redshiftConnectionClass, 24);
+		createEAttribute(redshiftConnectionClass, 25);
+		createEReference(redshiftConnectionClass, 26);
 		entityClass = createEClass(1);
 		createEAttribute(entityClass, 1);
 		createEAttribute(entityClass, 2);
@@ -225,6 +247,7 @@ public class RedshiftPackageImpl extends EPackageImpl implements RedshiftPackage
 		createEAttribute(columnClass, 5);
 		createEAttribute(columnClass, 6);
 		createEAttribute(columnClass, 7);
+		authTypeEnumEEnum = createEEnum(3);
 	}
 
 	private boolean isInitialized = false;
@@ -272,7 +295,6 @@ public class RedshiftPackageImpl extends EPackageImpl implements RedshiftPackage
 		initEAttribute(getRedshiftConnection_Usessl(), ecorePackage.getEBoolean(), "usessl", "true", 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getRedshiftConnection_Logintimeout(), ecorePackage.getEInt(), "logintimeout", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getRedshiftConnection_Connectiontimeout(), ecorePackage.getEInt(), "connectiontimeout", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getRedshiftConnection_Minimumconnections(), ecorePackage.getEInt(), "minimumconnections", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getRedshiftConnection_Maximumconnections(), ecorePackage.getEInt(), "maximumconnections", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getRedshiftConnection_Schema(), ecorePackage.getEString(), "schema", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getRedshiftConnection_Threads(), ecorePackage.getEInt(), "threads", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
@@ -280,6 +302,11 @@ public class RedshiftPackageImpl extends EPackageImpl implements RedshiftPackage
 		// Entity has at most one owning connection. Adding an Entity to another list moves it out
 		// of its current one.
 		initEReference(getRedshiftConnection_EntityList(), getEntity(), null, "entityList", null, 0, -1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getRedshiftConnection_UseCrossAccountAccess(), ecorePackage.getEBoolean(), "useCrossAccountAccess", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getRedshiftConnection_ExpirationDuration(), ecorePackage.getEInt(), "expirationDuration", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getRedshiftConnection_ClientExecutionTimeout(), ecorePackage.getEInt(), "clientExecutionTimeout", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getRedshiftConnection_RequestTimeout(), ecorePackage.getEInt(), "requestTimeout", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getRedshiftConnection_MaxErrorRetry(), ecorePackage.getEInt(), "maxErrorRetry", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEClass(entityClass, Entity.class, "Entity", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getEntity_DatabaseName(), ecorePackage.getEString(), "databaseName", null, 0, 1, Entity.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getEntity_SchemaName(), ecorePackage.getEString(), "schemaName", null, 0, 1, Entity.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
@@ -296,6 +323,12 @@ public class RedshiftPackageImpl extends EPackageImpl implements RedshiftPackage
 		initEAttribute(getColumn_NotNull(), ecorePackage.getEBoolean(), "notNull", null, 0, 1, Column.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getColumn_Dimension(), ecorePackage.getEString(), "dimension", null, 0, 1, Column.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getColumn_DefaultValue(), ecorePackage.getEString(), "defaultValue", null, 0, 1, Column.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEEnum(authTypeEnumEEnum, AuthTypeEnum.class, "AuthTypeEnum");
+		addEEnumLiteral(authTypeEnumEEnum, AuthTypeEnum.USERNAME_PASSWORD_LITERAL);
+		addEEnumLiteral(authTypeEnumEEnum, AuthTypeEnum.SAML_AUTH_LITERAL);
+		addEEnumLiteral(authTypeEnumEEnum, AuthTypeEnum.CONTAINER_CREDENTIALS_LITERAL);
+		addEEnumLiteral(authTypeEnumEEnum, AuthTypeEnum.DEFAULT_CREDENTIALS_PROVIDER_CHAIN_LITERAL);
+
 		// Gives the package a resource under its namespace URI so its metadata can be referenced
 		// and serialized. This must happen before the annotations are added.
 		createResource("http://ns.tibco.com/bw/sharedresource/redshift");
