@@ -74,7 +74,7 @@ public class DrariRexFactoryImpl extends EFactoryImpl implements DrariRexFactory
 			case DrariRexPackage.PS_RECORDS: return createPsRecords();
 			case DrariRexPackage.IB_PS_FIELDS: return createIBPsFields();
 			case DrariRexPackage.IB_PS_RECORDS: return createIBPsRecords();
-			case DrariRexPackage.IB_CI_PROPERTIES: return createIBCIProperties();
+			case DrariRexPackage.IBCI_PROPERTIES: return createIBCIProperties();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
