@@ -54,7 +54,7 @@ public enum DbDriver implements Enumerator {
 	 * @generated
 	 * @ordered
 	 */
-	DD_MYSQL(4, "DD_MYSQL", "com.ddtek.jdbc.mysql.MySQLDriver"),
+	DD_MYSQL(4, "DD_MYSQL", "gartetec.jdbc.mysql.MySQLDriver"),
 	/**
 	 * The '<em><b>DD_ORACLE</b></em>' literal object.
 	 *
@@ -62,7 +62,7 @@ public enum DbDriver implements Enumerator {
 	 * @generated
 	 * @ordered
 	 */
-	DD_ORACLE(5, "DD_ORACLE", "com.ddtek.jdbc.oracle.OracleDriver"),
+	DD_ORACLE(5, "DD_ORACLE", "gartetec.jdbc.oracle.OracleDriver"),
 	/**
 	 * The '<em><b>DD_SQLSERVER</b></em>' literal object.
 	 *
@@ -70,7 +70,7 @@ public enum DbDriver implements Enumerator {
 	 * @generated
 	 * @ordered
 	 */
-	DD_SQLSERVER(6, "DD_SQLSERVER", "com.ddtek.jdbc.sqlserver.SQLServerDriver"),
+	DD_SQLSERVER(6, "DD_SQLSERVER", "gartetec.jdbc.sqlserver.SQLServerDriver"),
 	/**
 	 * The '<em><b>DD_POSTGRESQL</b></em>' literal object.
 	 *
@@ -78,7 +78,7 @@ public enum DbDriver implements Enumerator {
 	 * @generated
 	 * @ordered
 	 */
-	DD_POSTGRESQL(7, "DD_POSTGRESQL", "com.ddtek.jdbc.postgresql.PostgreSQLDriver");
+	DD_POSTGRESQL(7, "DD_POSTGRESQL", "gartetec.jdbc.postgresql.PostgreSQLDriver");
 
 	/**
 	 * The '<em><b>MYSQL</b></em>' literal value.
@@ -124,7 +124,7 @@ public enum DbDriver implements Enumerator {
 	 * The '<em><b>DD_MYSQL</b></em>' literal value.
 	 *
 	 * @see #DD_MYSQL
-	 * @model literal="com.ddtek.jdbc.mysql.MySQLDriver"
+	 * @model literal="gartetec.jdbc.mysql.MySQLDriver"
 	 * @generated
 	 * @ordered
 	 */
@@ -134,7 +134,7 @@ public enum DbDriver implements Enumerator {
 	 * The '<em><b>DD_ORACLE</b></em>' literal value.
 	 *
 	 * @see #DD_ORACLE
-	 * @model literal="com.ddtek.jdbc.oracle.OracleDriver"
+	 * @model literal="gartetec.jdbc.oracle.OracleDriver"
 	 * @generated
 	 * @ordered
 	 */
@@ -144,7 +144,7 @@ public enum DbDriver implements Enumerator {
 	 * The '<em><b>DD_SQLSERVER</b></em>' literal value.
 	 *
 	 * @see #DD_SQLSERVER
-	 * @model literal="com.ddtek.jdbc.sqlserver.SQLServerDriver"
+	 * @model literal="gartetec.jdbc.sqlserver.SQLServerDriver"
 	 * @generated
 	 * @ordered
 	 */
@@ -154,7 +154,7 @@ public enum DbDriver implements Enumerator {
 	 * The '<em><b>DD_POSTGRESQL</b></em>' literal value.
 	 *
 	 * @see #DD_POSTGRESQL
-	 * @model literal="com.ddtek.jdbc.postgresql.PostgreSQLDriver"
+	 * @model literal="gartetec.jdbc.postgresql.PostgreSQLDriver"
 	 * @generated
 	 * @ordered
 	 */
