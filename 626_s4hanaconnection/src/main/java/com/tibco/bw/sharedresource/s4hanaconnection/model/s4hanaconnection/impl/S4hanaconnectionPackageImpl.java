@@ -1,6 +1,7 @@
 package com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.impl;
 
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.ApiType;
+import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.DbDriver;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4Connection;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4hanaconnectionFactory;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4hanaconnectionPackage;
@@ -29,6 +30,8 @@ public class S4hanaconnectionPackageImpl extends EPackageImpl implements S4hanac
     private EEnum apiTypeEEnum = null;
 
     private EEnum systemQueryOptionEEnum = null;
+
+    private EEnum dbDriverEEnum = null;
 
     /**
      * Creates an instance of the model <b>Package</b>, registered with
@@ -240,6 +243,56 @@ public class S4hanaconnectionPackageImpl extends EPackageImpl implements S4hanac
 		return (EAttribute)s4ConnectionEClass.getEStructuralFeatures().get(28);
 	}
 
+	public EAttribute getS4Connection_DbDriver()
+	{
+		return (EAttribute)s4ConnectionEClass.getEStructuralFeatures().get(29);
+	}
+
+	public EAttribute getS4Connection_DbURL()
+	{
+		return (EAttribute)s4ConnectionEClass.getEStructuralFeatures().get(30);
+	}
+
+	public EAttribute getS4Connection_DbTimeout()
+	{
+		return (EAttribute)s4ConnectionEClass.getEStructuralFeatures().get(31);
+	}
+
+	public EAttribute getS4Connection_DbMaxConnection()
+	{
+		return (EAttribute)s4ConnectionEClass.getEStructuralFeatures().get(32);
+	}
+
+	public EAttribute getS4Connection_DbUserName()
+	{
+		return (EAttribute)s4ConnectionEClass.getEStructuralFeatures().get(33);
+	}
+
+	public EAttribute getS4Connection_DbPassword()
+	{
+		return (EAttribute)s4ConnectionEClass.getEStructuralFeatures().get(34);
+	}
+
+	public EAttribute getS4Connection_DbRetryCount()
+	{
+		return (EAttribute)s4ConnectionEClass.getEStructuralFeatures().get(35);
+	}
+
+	public EAttribute getS4Connection_DbRetryInterval()
+	{
+		return (EAttribute)s4ConnectionEClass.getEStructuralFeatures().get(36);
+	}
+
+	public EAttribute getS4Connection_Enabled()
+	{
+		return (EAttribute)s4ConnectionEClass.getEStructuralFeatures().get(37);
+	}
+
+    public EEnum getDbDriver()
+    {
+        return dbDriverEEnum;
+    }
+
     public EEnum getSystemType()
     {
         return systemTypeEEnum;
@@ -305,11 +358,21 @@ public class S4hanaconnectionPackageImpl extends EPackageImpl implements S4hanac
         createEAttribute(s4ConnectionEClass, 27);
         createEAttribute(s4ConnectionEClass, 28);
 		createEAttribute(s4ConnectionEClass, 29);	   
+        createEAttribute(s4ConnectionEClass, 30);
+        createEAttribute(s4ConnectionEClass, 31);
+        createEAttribute(s4ConnectionEClass, 32);
+        createEAttribute(s4ConnectionEClass, 33);
+        createEAttribute(s4ConnectionEClass, 34);
+        createEAttribute(s4ConnectionEClass, 35);
+        createEAttribute(s4ConnectionEClass, 36);
+        createEAttribute(s4ConnectionEClass, 37);
+        createEAttribute(s4ConnectionEClass, 38);
 
         // Create enums
         systemTypeEEnum = createEEnum(1);
         apiTypeEEnum = createEEnum(2);
         systemQueryOptionEEnum = createEEnum(3);
+        dbDriverEEnum = createEEnum(4);
     }
 
     private boolean isInitialized = false;
@@ -368,6 +431,15 @@ public class S4hanaconnectionPackageImpl extends EPackageImpl implements S4hanac
         initEAttribute(getS4Connection_Scope(), ecorePackage.getEString(), "scope", null, 0, 1, S4Connection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         initEAttribute(getS4Connection_ActivityReferenced(), ecorePackage.getEBoolean(), "activityReferenced", "false", 0, 1, S4Connection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         initEAttribute(getS4Connection_ConnectionId(), ecorePackage.getEString(), "connectionId", null, 0, 1, S4Connection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getS4Connection_DbDriver(), ecorePackage.getEString(), "dbDriver", "oracle.jdbc.OracleDriver", 0, 1, S4Connection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getS4Connection_DbURL(), ecorePackage.getEString(), "dbURL", "jdbc:oracle:thin:@<machine_name>:<port>:<instance_name>", 0, 1, S4Connection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getS4Connection_DbTimeout(), ecorePackage.getEInt(), "dbTimeout", "30000", 0, 1, S4Connection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getS4Connection_DbMaxConnection(), ecorePackage.getEInt(), "dbMaxConnection", "1", 0, 1, S4Connection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getS4Connection_DbUserName(), ecorePackage.getEString(), "dbUserName", null, 0, 1, S4Connection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getS4Connection_DbPassword(), ecorePackage.getEString(), "dbPassword", null, 0, 1, S4Connection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getS4Connection_DbRetryCount(), ecorePackage.getEInt(), "dbRetryCount", "3", 0, 1, S4Connection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getS4Connection_DbRetryInterval(), ecorePackage.getEInt(), "dbRetryInterval", "30000", 0, 1, S4Connection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getS4Connection_Enabled(), ecorePackage.getEBoolean(), "enabled", "false", 0, 1, S4Connection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         // Initialize enums and add enum literals
         initEEnum(systemTypeEEnum, SystemType.class, "SystemType");
         addEEnumLiteral(systemTypeEEnum, SystemType.SANDBOX);
@@ -385,6 +457,16 @@ public class S4hanaconnectionPackageImpl extends EPackageImpl implements S4hanac
         addEEnumLiteral(systemQueryOptionEEnum, SystemQueryOption.ORDERBY);
         addEEnumLiteral(systemQueryOptionEEnum, SystemQueryOption.SELECT);
         addEEnumLiteral(systemQueryOptionEEnum, SystemQueryOption.EXPAND);
+
+        initEEnum(dbDriverEEnum, DbDriver.class, "DbDriver");
+        addEEnumLiteral(dbDriverEEnum, DbDriver.MYSQL);
+        addEEnumLiteral(dbDriverEEnum, DbDriver.POSTGRESQL);
+        addEEnumLiteral(dbDriverEEnum, DbDriver.ORACLE);
+        addEEnumLiteral(dbDriverEEnum, DbDriver.SQLSERVER);
+        addEEnumLiteral(dbDriverEEnum, DbDriver.DD_MYSQL);
+        addEEnumLiteral(dbDriverEEnum, DbDriver.DD_ORACLE);
+        addEEnumLiteral(dbDriverEEnum, DbDriver.DD_SQLSERVER);
+        addEEnumLiteral(dbDriverEEnum, DbDriver.DD_POSTGRESQL);
         // Create resource
         createResource("http://ns.tibco.com/bw/sharedresource/s4hanaconnection");
 
