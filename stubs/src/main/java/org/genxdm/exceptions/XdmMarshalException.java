@@ -1,7 +1,7 @@
 // Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
 package org.genxdm.exceptions;
 
-public class XdmMarshalException extends Exception {
+public class XdmMarshalException extends GenXDMException {
     private static final long serialVersionUID = 1L;
 
     public XdmMarshalException(String message) {
