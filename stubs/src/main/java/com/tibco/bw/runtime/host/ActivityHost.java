@@ -1,0 +1,183 @@
+// Stand-in for the engine's process host (the process engine that creates, configures and runs palette activities
+// and event sources is not rebuilt): runs one activity or event source of a palette, once, and prints what it gives.
+package com.tibco.bw.runtime.host;
+
+import com.tibco.bw.core.runtime.bx.HostActivityConfigurator;
+import com.tibco.bw.runtime.Activity;
+import com.tibco.bw.runtime.ActivityLifecycleFault;
+import com.tibco.bw.runtime.AsyncActivity;
+import com.tibco.bw.runtime.EventSource;
+import com.tibco.bw.runtime.Fault;
+import com.tibco.bw.runtime.SyncActivity;
+import com.tibco.bw.runtime.annotation.Property;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.Serializable;
+import java.io.StringWriter;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+
+/**
+ * java com.tibco.bw.runtime.host.ActivityHost ACTIVITY_CLASS [CONFIG.xmi] [INPUT.xml] [attribute=value ...]
+ *     [--events=N] [--wait=MILLISECONDS]
+ * The configuration is the palette's model object of the activity's @Property field: read from the XMI file, or
+ * made by the palette's factory, then given the attribute values. An event source runs until it has raised N
+ * events (1) or waited the given time (10000 ms) for the next one.
+ */
+public class ActivityHost {
+
+    public static void main(String[] args) throws Exception {
+        System.out.println(run(args));
+    }
+
+    /** Runs the activity and returns its output XML, "no output", or "fault CLASS: MESSAGE"; an event source's events, one a line. */
+    public static String run(String... args) throws Exception {
+        String configFile = null;
+        String inputFile = null;
+        int events = 1;
+        long wait = 10000;
+        Map<String, String> attributes = new LinkedHashMap<String, String>();
+        for (int i = 1; i < args.length; i++) {
+            String arg = args[i];
+            if (arg.startsWith("--events=")) {
+                events = Integer.parseInt(arg.substring(9));
+            } else if (arg.startsWith("--wait=")) {
+                wait = Long.parseLong(arg.substring(7));
+            } else if (arg.endsWith(".xmi")) {
+                configFile = arg;
+            } else if (arg.contains("=")) {
+                attributes.put(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            } else {
+                inputFile = arg;
+            }
+        }
+
+        // the engine's component factory newInstance
+        Object activity = Class.forName(args[0]).getDeclaredConstructor().newInstance();
+        EObject config = config(configField(activity.getClass()).getType(), configFile);
+        for (Map.Entry<String, String> attribute : attributes.entrySet()) {
+            EAttribute feature = (EAttribute) config.eClass().getEStructuralFeature(attribute.getKey());
+            if (feature == null) {
+                throw new IllegalArgumentException(config.eClass().getName() + " has no attribute " + attribute.getKey());
+            }
+            config.eSet(feature, EcoreUtil.createFromString(feature.getEAttributeType(), attribute.getValue()));
+        }
+        String name = config.eClass().getName();
+        HostContext context = new HostContext(name, args[0], config.eClass().getEPackage().getNsURI());
+        StringBuilder out = new StringBuilder();
+        try {
+            new HostActivityConfigurator(activity, name, HostContext.PROCESS, HostContext.MODULE,
+                    Collections.<String, Object>emptyMap()).configure(args[0], config);
+            if (activity instanceof EventSource) {
+                runEventSource((EventSource<Node>) activity, context, events, wait, out);
+            } else {
+                out.append(runActivity((Activity<Node>) activity, context, inputFile == null ? null : read(context, inputFile), wait));
+            }
+        } catch (Fault | ActivityLifecycleFault fault) {
+            out.append("fault " + fault.getClass().getSimpleName() + ": " + fault.getMessage());
+        }
+        return out.toString();
+    }
+
+    private static String runActivity(Activity<Node> activity, HostContext context, Node input, long wait) throws Exception {
+        activity.setActivityContext(context);
+        activity.init();
+        try {
+            Node output;
+            if (activity instanceof SyncActivity) {
+                output = ((SyncActivity<Node>) activity).execute(input, context);
+            } else {
+                AsyncActivity<Node> async = (AsyncActivity<Node>) activity;
+                async.execute(input, context, context);
+                // setDone gives the output; setReady hands its data to postExecute, as does a pending time that runs out
+                Object result = context.results.poll(context.pendingTimeout > 0 ? context.pendingTimeout : wait, TimeUnit.MILLISECONDS);
+                if (result instanceof Serializable[]) {
+                    output = async.postExecute(((Serializable[]) result)[0], context);
+                } else if (result instanceof Object[]) {
+                    output = (Node) ((Object[]) result)[0];
+                } else {
+                    output = async.postExecute(null, context);
+                }
+            }
+            return output == null ? "no output" : write(context, output);
+        } finally {
+            activity.destroy();
+        }
+    }
+
+    private static void runEventSource(EventSource<Node> source, HostContext context, int events, long wait,
+            StringBuilder out) throws Exception {
+        source.setEventSourceContext(context);
+        source.init(EventSource.EventSourceKind.PROCESS_STARTER);
+        source.start();
+        try {
+            for (int i = 0; i < events; i++) {
+                Object event = context.results.poll(wait, TimeUnit.MILLISECONDS);
+                if (event == null) {
+                    break;
+                }
+                out.append(event instanceof Node ? write(context, (Node) event)
+                        : "fault " + event.getClass().getSimpleName() + ": " + ((Throwable) event).getMessage()).append('\n');
+            }
+        } finally {
+            source.stop();
+            source.destroy();
+        }
+    }
+
+    /** The field that the engine fills with the whole configuration: @Property with no name. */
+    private static Field configField(Class<?> activityClass) {
+        for (Field field : activityClass.getDeclaredFields()) {
+            Property property = field.getAnnotation(Property.class);
+            if (property != null && property.name().isEmpty()) {
+                return field;
+            }
+        }
+        throw new IllegalArgumentException(activityClass.getName() + " has no @Property configuration field");
+    }
+
+    /** The palette's model object of the given interface: read from the XMI file, or made by its factory. */
+    private static EObject config(Class<?> modelInterface, String xmiFile) throws Exception {
+        // the generated implementation names the EClass, and so registers the palette's package
+        Constructor<?> impl = Class.forName(modelInterface.getPackage().getName() + ".impl." + modelInterface.getSimpleName() + "Impl")
+                .getDeclaredConstructor();
+        impl.setAccessible(true);
+        EClass eClass = ((EObject) impl.newInstance()).eClass();
+        if (xmiFile == null) {
+            return EcoreUtil.create(eClass);
+        }
+        ResourceSetImpl resources = new ResourceSetImpl();
+        resources.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
+        Resource resource = resources.getResource(URI.createFileURI(new File(xmiFile).getAbsolutePath()), true);
+        return resource.getContents().get(0);
+    }
+
+    private static Node read(HostContext context, String file) throws Exception {
+        try (InputStream in = new FileInputStream(file)) {
+            return ((Document) context.getXMLProcessingContext().newDocumentHandler().parse(in, null)).getDocumentElement();
+        }
+    }
+
+    private static String write(HostContext context, Node node) throws Exception {
+        StringWriter text = new StringWriter();
+        context.getXMLProcessingContext().newDocumentHandler().write(text, node);
+        return text.toString();
+    }
+}

@@ -1,0 +1,168 @@
+// Stand-in for the engine's process host contexts (ActivityContextImpl, ProcessContextImpl, EventSourceContextImpl and
+// the async controller, which need the process engine): one activity or event source, run once, on the DOM XML data API.
+package com.tibco.bw.runtime.host;
+
+import com.tibco.bw.runtime.ActivityContext;
+import com.tibco.bw.runtime.ActivityLogger;
+import com.tibco.bw.runtime.ActivityResource;
+import com.tibco.bw.runtime.AsyncActivityCompletionNotifier;
+import com.tibco.bw.runtime.AsyncActivityController;
+import com.tibco.bw.runtime.EventContext;
+import com.tibco.bw.runtime.EventSourceContext;
+import com.tibco.bw.runtime.EventSourceFault;
+import com.tibco.bw.runtime.ModuleResource;
+import com.tibco.bw.runtime.ProcessContext;
+import com.tibco.bw.runtime.SerializableActivityResource;
+import com.tibco.bw.runtime.impl.ActivityLoggerImpl;
+
+import io.opentracing.Span;
+
+import java.io.Serializable;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import javax.security.auth.Subject;
+import javax.xml.namespace.QName;
+
+import org.genxdm.ProcessingContext;
+import org.genxdm.bridge.dom.DomProcessingContext;
+import org.genxdm.typed.TypedContext;
+import org.genxdm.xs.components.ElementDefinition;
+import org.w3c.dom.Node;
+
+public class HostContext implements ActivityContext<Node>, ProcessContext<Node>, EventSourceContext<Node>,
+        AsyncActivityController, AsyncActivityCompletionNotifier {
+
+    static final String PROCESS = "host.Process";
+    static final String MODULE = "host";
+
+    private final DomProcessingContext xml = new DomProcessingContext();
+    private final String name;
+    private final String typeId;
+    private final String outputNamespace;
+    private final Map<String, Object> resources = new HashMap<String, Object>();
+    private Span span;
+    /** Events, faults and async results, in the order that they come. */
+    final BlockingQueue<Object> results = new LinkedBlockingQueue<Object>();
+    long pendingTimeout = -1;
+
+    HostContext(String name, String typeId, String outputNamespace) {
+        this.name = name;
+        this.typeId = typeId;
+        this.outputNamespace = outputNamespace;
+    }
+
+    public String getActivityName() { return name; }
+    public String getEventSourceName() { return name; }
+    public String getActivityTypeId() { return typeId; }
+    public String getActivityId() { return name; }
+    public String getEventSourceId() { return name; }
+    public String getActivityInstanceId() { return name + "-1"; }
+    public String getEventSourceInstanceId() { return name + "-1"; }
+    public boolean isProcessStarter() { return true; }
+    public String getProcessName() { return PROCESS; }
+    public String getModuleName() { return MODULE; }
+    public String getModuleVersion() { return "1.0.0"; }
+    public String getDeploymentUnitName() { return MODULE; }
+    public String getDeploymentUnitVersion() { return "1.0.0"; }
+    public String getApplicationName() { return MODULE; }
+    public String getApplicationVersion() { return "1.0.0"; }
+    public String getProcessInstanceId() { return "1"; }
+    public String getJobId() { return "1"; }
+    public String getProcessId() { return "1"; }
+    public String getActivityExecutionId() { return name + "-1"; }
+    public String getActivityExcutionId() { return getActivityExecutionId(); }
+    public String getGroupType() { return null; }
+    public boolean isWithinLoop() { return false; }
+    public ClassLoader getClassLoader() { return getClass().getClassLoader(); }
+
+    public <T> ActivityLogger getActivityLogger(Class<T> clazz) { return getActivityLogger(clazz.getName()); }
+    public ActivityLogger getActivityLogger(String categoryName) { return new ActivityLoggerImpl(categoryName, MODULE); }
+
+    public ElementDefinition getActivityInputType() { return type("Input"); }
+    public ElementDefinition getActivityOutputType() { return type("Output"); }
+    public ElementDefinition getEventSourceOutputType() { return type("Output"); }
+
+    /** The schema types are not loaded: a type only gives the palette's namespace and a name. */
+    private ElementDefinition type(String localName) {
+        return (ElementDefinition) Proxy.newProxyInstance(getClassLoader(), new Class<?>[] { ElementDefinition.class },
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                    case "getTargetNamespace": return outputNamespace;
+                    case "getLocalName": return localName;
+                    case "getName": return new QName(outputNamespace, localName);
+                    default: return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                    }
+                });
+    }
+
+    public ModuleResource<Node> getModuleResource() { return null; }
+    public ProcessingContext<Node> getXMLProcessingContext() { return xml; }
+    @SuppressWarnings("unchecked")
+    public <A> TypedContext<Node, A> getXMLTypedContext() { return (TypedContext<Node, A>) (TypedContext<Node, ?>) xml; }
+
+    public void registerModuleProperty(String propertyName) {}
+    public String getModuleProperty(String propertyName) { return System.getProperty(propertyName); }
+    public void registerProcessProperty(String propertyName) {}
+    public String getProcessProperty(String propertyName) { return System.getProperty(propertyName); }
+    public String getSystemProperty(String key) { return System.getProperty(key); }
+    public List<Object> getXPathFunctions() { return new ArrayList<Object>(); }
+
+    // one job, one group, one loop: the resources of each kind share the one map
+    public void setGroupResource(String groupName, ActivityResource resource) { resources.put(groupName, resource); }
+    public void setGroupResource(String groupName, SerializableActivityResource resource) { resources.put(groupName, resource); }
+    public ActivityResource getGroupResource(String groupName) { return (ActivityResource) resources.get(groupName); }
+    public ActivityResource removeGroupResource(String groupName) { return (ActivityResource) resources.remove(groupName); }
+    public SerializableActivityResource getGroupSerializableResource(String groupName) { return (SerializableActivityResource) resources.get(groupName); }
+    public void setLoopResource(String loopName, ActivityResource resource) { resources.put(loopName, resource); }
+    public void setLoopResource(String loopName, SerializableActivityResource resource) { resources.put(loopName, resource); }
+    public ActivityResource getLoopResource(String loopName) { return (ActivityResource) resources.get(loopName); }
+    public ActivityResource removeLoopResource(String loopName) { return (ActivityResource) resources.remove(loopName); }
+    public SerializableActivityResource getLoopSerializableResource(String loopName) { return (SerializableActivityResource) resources.get(loopName); }
+    public void setProcessResource(String key, ActivityResource resource) { resources.put(key, resource); }
+    public void setProcessResource(String key, SerializableActivityResource resource) { resources.put(key, resource); }
+    public void setProcessResource(String key, SerializableActivityResource resource, boolean isGlobal) { resources.put(key, resource); }
+    public ActivityResource getProcessResource(String key) { return (ActivityResource) resources.get(key); }
+    public ActivityResource getProcessResource(String key, boolean isGlobal) { return (ActivityResource) resources.get(key); }
+    public SerializableActivityResource getProcessSerializableResource(String key) { return (SerializableActivityResource) resources.get(key); }
+    public ActivityResource removeProcessResource(String key) { return (ActivityResource) resources.remove(key); }
+    public void setJobResource(String key, ActivityResource resource) { resources.put(key, resource); }
+    public void setJobResource(String key, SerializableActivityResource resource) { resources.put(key, resource); }
+    public ActivityResource getJobResource(String key) { return (ActivityResource) resources.get(key); }
+    public SerializableActivityResource getJobSerializableResource(String key) { return (SerializableActivityResource) resources.get(key); }
+    public ActivityResource removeJobResource(String key) { return (ActivityResource) resources.remove(key); }
+
+    public EventContext<Node> getEventContext(String eventSourceName) { return null; }
+    public String[] getTrackingInfo() { return null; }
+    public void updateTrackingInfo(String[] trackingContext) {}
+    public Span getActivitySpan() { return span; }
+    public void setActivitySpan(Span span) { this.span = span; }
+
+    // events raised by an event source
+    public void newEvent(Node eventMsg) { results.add(eventMsg); }
+    public void newEvent(Node eventMsg, EventContext<Node> eventCtx) { newEvent(eventMsg); }
+    public void newEvent(Node eventMsg, EventContext<Node> eventCtx, Subject subject) { newEvent(eventMsg); }
+    public void newEvent(Node eventMsg, ActivityResource activityContext, String id) { newEvent(eventMsg); }
+    public void newEvent(Node eventMsg, ActivityResource activityContext, String id, EventContext<Node> eventCtx) { newEvent(eventMsg); }
+    public void newEvent(Node eventMsg, SerializableActivityResource activityContext, String id) { newEvent(eventMsg); }
+    public void newEvent(Node eventMsg, SerializableActivityResource activityContext, String id, EventContext<Node> eventCtx) { newEvent(eventMsg); }
+    public void newEvent(Node eventMsg, ActivityResource activityContext, String id, boolean newSharedResource) { newEvent(eventMsg); }
+    public void newEvent(Node eventMsg, ActivityResource activityContext, String id, boolean newSharedResource, EventContext<Node> eventCtx) { newEvent(eventMsg); }
+    public void newEvent(Node eventMsg, SerializableActivityResource activityContext, String id, boolean newSharedResource) { newEvent(eventMsg); }
+    public void newEvent(Node eventMsg, SerializableActivityResource activityContext, String id, boolean newSharedResource, EventContext<Node> eventCtx) { newEvent(eventMsg); }
+    public void newEvent(EventSourceFault eventSourceFault) { results.add(eventSourceFault); }
+
+    // an asynchronous activity's completion
+    public AsyncActivityCompletionNotifier setPending(long timeOutInterval) {
+        pendingTimeout = timeOutInterval;
+        return this;
+    }
+
+    public void setDone(Object retValue) { results.add(new Object[] { retValue }); }
+    public void setReady(Serializable asyncResultData) { results.add(new Serializable[] { asyncResultData }); }
+}
