@@ -38,7 +38,7 @@ import org.w3c.dom.Node;
  * java com.tibco.bw.runtime.host.ActivityHost ACTIVITY_CLASS [CONFIG.xmi] [INPUT.xml] [attribute=value ...]
  *     [--events=N] [--wait=MILLISECONDS]
  * The configuration is the palette's model object of the activity's @Property field: read from the XMI file, or
- * made by the palette's factory, then given the attribute values. An event source runs until it has raised N
+ * made by the palette's factory, then given the attribute values (an activity without one gets none). An event source runs until it has raised N
  * events (1) or waited the given time (10000 ms) for the next one.
  */
 public class ActivityHost {
@@ -71,7 +71,8 @@ public class ActivityHost {
 
         // the engine's component factory newInstance
         Object activity = Class.forName(args[0]).getDeclaredConstructor().newInstance();
-        EObject config = config(configField(activity.getClass()).getType(), configFile);
+        Field configField = configField(activity.getClass());
+        EObject config = configField == null ? null : config(configField.getType(), configFile);
         for (Map.Entry<String, String> attribute : attributes.entrySet()) {
             EAttribute feature = (EAttribute) config.eClass().getEStructuralFeature(attribute.getKey());
             if (feature == null) {
@@ -79,12 +80,14 @@ public class ActivityHost {
             }
             config.eSet(feature, EcoreUtil.createFromString(feature.getEAttributeType(), attribute.getValue()));
         }
-        String name = config.eClass().getName();
-        HostContext context = new HostContext(name, args[0], config.eClass().getEPackage().getNsURI());
+        String name = config == null ? activity.getClass().getSimpleName() : config.eClass().getName();
+        HostContext context = new HostContext(name, args[0], config == null ? null : config.eClass().getEPackage().getNsURI());
         StringBuilder out = new StringBuilder();
         try {
-            new HostActivityConfigurator(activity, name, HostContext.PROCESS, HostContext.MODULE,
-                    Collections.<String, Object>emptyMap()).configure(args[0], config);
+            if (config != null) {
+                new HostActivityConfigurator(activity, name, HostContext.PROCESS, HostContext.MODULE,
+                        Collections.<String, Object>emptyMap()).configure(args[0], config);
+            }
             if (activity instanceof EventSource) {
                 runEventSource((EventSource<Node>) activity, context, events, wait, out);
             } else {
@@ -142,7 +145,7 @@ public class ActivityHost {
         }
     }
 
-    /** The field that the engine fills with the whole configuration: @Property with no name. */
+    /** The field that the engine fills with the whole configuration: @Property with no name; null if there is none. */
     private static Field configField(Class<?> activityClass) {
         for (Field field : activityClass.getDeclaredFields()) {
             Property property = field.getAnnotation(Property.class);
@@ -150,7 +153,7 @@ public class ActivityHost {
                 return field;
             }
         }
-        throw new IllegalArgumentException(activityClass.getName() + " has no @Property configuration field");
+        return null;
     }
 
     /** The palette's model object of the given interface: read from the XMI file, or made by its factory. */
