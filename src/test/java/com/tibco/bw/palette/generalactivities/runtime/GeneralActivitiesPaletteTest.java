@@ -1,0 +1,75 @@
+package com.tibco.bw.palette.generalactivities.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ch.qos.logback.classic.Level;
+import ch.qos.logback.classic.Logger;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.read.ListAppender;
+
+import com.tibco.bw.palette.generalactivities.runtime.externalcommand.ExternalCommandActivity;
+import com.tibco.bw.runtime.host.ActivityHost;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.slf4j.LoggerFactory;
+
+class GeneralActivitiesPaletteTest {
+
+    @TempDir
+    Path dir;
+
+    private String run(Class<?> activity, String input, String... attributes) throws Exception {
+        String[] args = new String[attributes.length + 2];
+        args[0] = activity.getName();
+        args[1] = Files.writeString(dir.resolve("input.xml"), "<input>" + input + "</input>").toString();
+        System.arraycopy(attributes, 0, args, 2, attributes.length);
+        return ActivityHost.run(args);
+    }
+
+    @Test
+    void logWritesTheMessageAtItsLevel() throws Exception {
+        Logger root = (Logger) LoggerFactory.getLogger(org.slf4j.Logger.ROOT_LOGGER_NAME);
+        ListAppender<ILoggingEvent> appender = new ListAppender<ILoggingEvent>();
+        appender.start();
+        root.addAppender(appender);
+        try {
+            assertEquals("no output", run(LogActivity.class, "<message>disk almost full</message><logLevel>warn</logLevel>"));
+        } finally {
+            root.detachAppender(appender);
+        }
+        assertTrue(appender.list.stream().anyMatch(e -> e.getLevel() == Level.WARN
+                && e.getFormattedMessage().startsWith("disk almost full")), appender.list.toString());
+    }
+
+    @Test
+    void sleepWaitsItsIntervalAndRefusesANegativeOne() throws Exception {
+        long start = System.currentTimeMillis();
+        assertEquals("no output", run(SleepActivity.class, "<IntervalInMillisec>300</IntervalInMillisec>"));
+        assertTrue(System.currentTimeMillis() - start >= 300);
+        assertTrue(run(SleepActivity.class, "<IntervalInMillisec>-5</IntervalInMillisec>").startsWith("fault ActivityFault"));
+    }
+
+    @Test
+    void externalCommandGivesTheOutputOfTheCommandOrAFaultWhenItCannotStart() throws Exception {
+        String out = run(ExternalCommandActivity.class, "<command>echo hi there</command>", "outputCommandOutput=true");
+        assertTrue(out.contains("<returnCode>0</returnCode><output>hi there\n</output>"), out);
+        assertTrue(run(ExternalCommandActivity.class, "<command>no-such-command-here</command>").startsWith("fault "));
+    }
+
+    @Test
+    void confirmNeedsTheEventThatItConfirms() throws Exception {
+        assertTrue(run(ConfirmActivity.class, "").startsWith("fault ActivityLifecycleFault"));
+        assertEquals("no output", run(ConfirmActivity.class, "", "confirmEvent=Receive"));
+    }
+
+    @Test
+    void assignAndMapperHandOnTheirInput() throws Exception {
+        assertEquals("<input><v>1</v></input>", run(BWAssignActivity.class, "<v>1</v>"));
+        assertEquals("<input><v>1</v></input>", run(MapperActivity.class, "<v>1</v>"));
+    }
+}
