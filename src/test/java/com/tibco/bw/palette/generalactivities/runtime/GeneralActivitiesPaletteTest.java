@@ -68,6 +68,17 @@ class GeneralActivitiesPaletteTest {
     }
 
     @Test
+    void timerFiresOnceOrEveryInterval() throws Exception {
+        String timer = TimerEventSource.class.getName();
+        String once = ActivityHost.run(timer, "runOnce=true", "--events=2", "--wait=2500");
+        assertEquals(1, once.split("\n").length, once);
+        assertTrue(once.startsWith("<timer:TimerOutputSchema xmlns:timer=\"http://tns.tibco.com/bw/activity/timer/xsd/output\"><Now>"), once);
+
+        String repeating = ActivityHost.run(timer, "runOnce=false", "timeInterval=1", "intervalUnit=second", "--events=2", "--wait=2500");
+        assertEquals(2, repeating.split("\n").length, repeating);
+    }
+
+    @Test
     void assignAndMapperHandOnTheirInput() throws Exception {
         assertEquals("<input><v>1</v></input>", run(BWAssignActivity.class, "<v>1</v>"));
         assertEquals("<input><v>1</v></input>", run(MapperActivity.class, "<v>1</v>"));

@@ -3,6 +3,7 @@
 package com.tibco.bw.runtime.host;
 
 import com.tibco.bw.core.runtime.bx.HostActivityConfigurator;
+import com.tibco.bw.platformservices.scheduler.SchedulerAbstractFactory;
 import com.tibco.bw.runtime.Activity;
 import com.tibco.bw.runtime.ActivityLifecycleFault;
 import com.tibco.bw.runtime.AsyncActivity;
@@ -18,6 +19,8 @@ import java.io.Serializable;
 import java.io.StringWriter;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,6 +34,8 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.osgi.framework.BundleActivator;
+import org.osgi.framework.BundleContext;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
@@ -71,6 +76,14 @@ public class ActivityHost {
 
         // the engine's component factory newInstance
         Object activity = Class.forName(args[0]).getDeclaredConstructor().newInstance();
+        startActivator(activity.getClass());
+        // the engine's services that the component binds
+        for (Method bind : activity.getClass().getDeclaredMethods()) {
+            if (bind.getParameterCount() == 1 && bind.getParameterTypes()[0] == SchedulerAbstractFactory.class) {
+                bind.setAccessible(true);
+                bind.invoke(activity, new SchedulerAbstractFactory());
+            }
+        }
         Field configField = configField(activity.getClass());
         EObject config = configField == null ? null : config(configField.getType(), configFile);
         for (Map.Entry<String, String> attribute : attributes.entrySet()) {
@@ -143,6 +156,20 @@ public class ActivityHost {
             source.stop();
             source.destroy();
         }
+    }
+
+    /** Starts the Activator of the activity's package, as the framework starts a bundle; its context gives the system properties. */
+    private static void startActivator(Class<?> activityClass) throws Exception {
+        Class<?> activator;
+        try {
+            activator = Class.forName(activityClass.getPackage().getName() + ".Activator");
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        BundleContext context = (BundleContext) Proxy.newProxyInstance(activityClass.getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getProperty") ? System.getProperty((String) args[0]) : null);
+        ((BundleActivator) activator.getDeclaredConstructor().newInstance()).start(context);
     }
 
     /** The field that the engine fills with the whole configuration: @Property with no name; null if there is none. */

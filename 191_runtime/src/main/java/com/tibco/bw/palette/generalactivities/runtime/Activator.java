@@ -1,0 +1,24 @@
+package com.tibco.bw.palette.generalactivities.runtime;
+
+import org.osgi.framework.BundleActivator;
+import org.osgi.framework.BundleContext;
+
+/**
+ * Holds the bundle's context while the palette's runtime bundle is active; the timer reads its settings from it.
+ */
+public class Activator implements BundleActivator {
+
+	private static BundleContext bundleContext;
+
+	public static BundleContext getContext() {
+		return bundleContext;
+	}
+
+	public void start(BundleContext bundleContext) throws Exception {
+		Activator.bundleContext = bundleContext;
+	}
+
+	public void stop(BundleContext bundleContext) throws Exception {
+		Activator.bundleContext = null;
+	}
+}

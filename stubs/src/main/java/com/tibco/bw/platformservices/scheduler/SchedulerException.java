@@ -1,0 +1,10 @@
+// Stand-in for the engine's scheduler service (com.tibco.bw.platformservices.scheduler), on Quartz: only what the project calls.
+package com.tibco.bw.platformservices.scheduler;
+
+public class SchedulerException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    public SchedulerException(Throwable cause) {
+        super(cause);
+    }
+}
