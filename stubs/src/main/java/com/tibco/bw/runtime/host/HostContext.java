@@ -101,7 +101,12 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
                 });
     }
 
-    public ModuleResource<Node> getModuleResource() { return null; }
+    /** No module: it holds no resources, and an activity reads a resource path as a file. */
+    @SuppressWarnings("unchecked")
+    public ModuleResource<Node> getModuleResource() {
+        return (ModuleResource<Node>) Proxy.newProxyInstance(getClassLoader(), new Class<?>[] { ModuleResource.class },
+                (proxy, method, args) -> null);
+    }
     public ProcessingContext<Node> getXMLProcessingContext() { return xml; }
     @SuppressWarnings("unchecked")
     public <A> TypedContext<Node, A> getXMLTypedContext() { return (TypedContext<Node, A>) (TypedContext<Node, ?>) xml; }
