@@ -47,11 +47,14 @@ class GeneralActivitiesPaletteTest {
     }
 
     @Test
-    void sleepWaitsItsIntervalAndRefusesANegativeOne() throws Exception {
+    void sleepWaitsItsIntervalAndRefusesANegativeOrMalformedOne() throws Exception {
         long start = System.currentTimeMillis();
         assertEquals("no output", run(SleepActivity.class, "<IntervalInMillisec>300</IntervalInMillisec>"));
         assertTrue(System.currentTimeMillis() - start >= 300);
-        assertTrue(run(SleepActivity.class, "<IntervalInMillisec>-5</IntervalInMillisec>").startsWith("fault ActivityFault"));
+        String negative = run(SleepActivity.class, "<IntervalInMillisec>-5</IntervalInMillisec>");
+        assertTrue(negative.startsWith("fault ActivityFault") && negative.contains("The sleep interval -5 is not valid"), negative);
+        String notANumber = run(SleepActivity.class, "<IntervalInMillisec>soon</IntervalInMillisec>");
+        assertTrue(notANumber.startsWith("fault ActivityFault") && notANumber.contains("The sleep interval soon is not valid"), notANumber);
     }
 
     @Test

@@ -19,9 +19,7 @@ public class SleepEventDataHelper {
 			// case surfaces as the same ActivityFault with "null" in the message.
 			return Long.parseLong(intervalStr);
 		} catch (NumberFormatException e) {
-			ActivityFault e1 = new ActivityFault(activityContext, RuntimeMessageBundle.EX_SLEEP_INTERVAL_NOT_VALID.format(intervalStr));
-			e1.initCause(e);
-			throw e1;
+			throw new ActivityFault(activityContext, RuntimeMessageBundle.EX_SLEEP_INTERVAL_NOT_VALID.format(intervalStr), e);
 		}
 	}
 	
