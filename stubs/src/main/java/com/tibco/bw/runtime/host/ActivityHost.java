@@ -43,8 +43,8 @@ import org.w3c.dom.Node;
  * java com.tibco.bw.runtime.host.ActivityHost ACTIVITY_CLASS [CONFIG.xmi] [INPUT.xml] [attribute=value ...]
  *     [--events=N] [--wait=MILLISECONDS]
  * The configuration is the palette's model object of the activity's @Property field: read from the XMI file, or
- * made by the palette's factory, then given the attribute values (an activity without one gets none). An event source runs until it has raised N
- * events (1) or waited the given time (10000 ms) for the next one.
+ * made by the palette's factory, then given the attribute values (an activity without that field gets none). An
+ * event source runs until it has raised N events (1) or waited the given time (10000 ms) for the next one.
  */
 public class ActivityHost {
 
