@@ -61,7 +61,7 @@ class GeneralActivitiesPaletteTest {
     void externalCommandGivesTheOutputOfTheCommandOrAFaultWhenItCannotStart() throws Exception {
         String out = run(ExternalCommandActivity.class, "<command>echo hi there</command>", "outputCommandOutput=true");
         assertTrue(out.contains("<returnCode>0</returnCode><output>hi there\n</output>"), out);
-        assertTrue(run(ExternalCommandActivity.class, "<command>no-such-command-here</command>").startsWith("fault "));
+        assertTrue(run(ExternalCommandActivity.class, "<command>no-such-command-here</command>").startsWith("fault CommandExecutionErrorFault"));
     }
 
     @Test
