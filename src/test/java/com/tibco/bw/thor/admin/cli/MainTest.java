@@ -31,7 +31,7 @@ class MainTest {
 	@BeforeEach
 	void makeHome() throws IOException {
 		bwHome = tibcoHome.resolve("bw/6.5");
-		write("system/lib/bw.ini", "product.name=BusinessWorks\nproduct.version=6.5.0\nproduct.build=001\n");
+		write("system/lib/bw.ini", "product.name=Integration platform\nproduct.version=6.5.0\nproduct.build=001\n");
 		write("config/bwagent.ini", "bw.admin.mode=local\nbw.agent.memberName=local\n");
 		String logback = "<configuration><root level=\"OFF\"/></configuration>\n";
 		write("bin/bwadmin-logback.xml", logback);
