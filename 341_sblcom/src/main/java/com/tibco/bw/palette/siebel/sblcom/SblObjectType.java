@@ -9,13 +9,13 @@ import org.eclipse.emf.common.util.Enumerator;
 /**
  * A representation of the literals of the enumeration '<em><b>SblObjectType</b></em>',
  * and utility methods for working with them.
- * The literal strings are not in the sources: they are the constant names written as words.
+ * "integrationobject" is the siebel activities' default literal for their type; "businessobject" is written the same way.
  * @model
  * @generated
  */
 public enum SblObjectType implements Enumerator {
-	INTEGRATIONOBJECT(0, "IntegrationObject", "IntegrationObject"),
-	BUSINESSOBJECT(1, "BusinessObject", "BusinessObject");
+	INTEGRATIONOBJECT(0, "integrationobject", "integrationobject"),
+	BUSINESSOBJECT(1, "businessobject", "businessobject");
 
 	public static final int INTEGRATIONOBJECT_VALUE = 0;
 

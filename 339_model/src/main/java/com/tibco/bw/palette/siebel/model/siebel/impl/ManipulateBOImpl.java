@@ -8,11 +8,11 @@ import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
-// Feature ID 8 is operation
+// Feature ID 9 is operation
 public class ManipulateBOImpl extends CrudBaseActivtyImpl implements ManipulateBO
 {
 	/**
-	 * Adds only feature 8 to what CrudBaseActivtyImpl holds. Every other feature ID is passed to
+	 * Adds only feature 9 to what CrudBaseActivtyImpl holds. Every other feature ID is passed to
 	 * the superclass.
 	 */
 	protected static final BOOperation OPERATION_EDEFAULT = BOOperation.UPSERT;
@@ -34,17 +34,17 @@ public class ManipulateBOImpl extends CrudBaseActivtyImpl implements ManipulateB
 	{
 		BOOperation oldOperation = this.operation;
 		// A null argument falls back to UPSERT, so operation is never null. Setting null or UPSERT
-		// leaves eIsSet(8) false.
+		// leaves eIsSet(9) false.
 		this.operation = newOperation == null ? OPERATION_EDEFAULT : newOperation;
 		if(eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldOperation, this.operation));
+			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldOperation, this.operation));
 	}
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType)
 	{
 		switch(featureID)
 		{
-			case 8:
+			case 9:
 				return getOperation();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -54,7 +54,7 @@ public class ManipulateBOImpl extends CrudBaseActivtyImpl implements ManipulateB
 	{
 		switch(featureID)
 		{
-			case 8:
+			case 9:
 				setOperation((BOOperation)newValue);
 				return;
 		}
@@ -65,7 +65,7 @@ public class ManipulateBOImpl extends CrudBaseActivtyImpl implements ManipulateB
 	{
 		switch(featureID)
 		{
-			case 8:
+			case 9:
 				setOperation(OPERATION_EDEFAULT);
 				return;
 		}
@@ -76,7 +76,7 @@ public class ManipulateBOImpl extends CrudBaseActivtyImpl implements ManipulateB
 	{
 		switch(featureID)
 		{
-			case 8:
+			case 9:
 				return operation != OPERATION_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

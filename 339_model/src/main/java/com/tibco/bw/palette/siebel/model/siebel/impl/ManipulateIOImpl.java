@@ -16,7 +16,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
 
-// Feature IDs: 8 operation, 9 operParams, 10 showAdvance
+// Feature IDs: 9 operation, 10 operParams, 11 showAdvance
 public class ManipulateIOImpl extends CrudBaseActivtyImpl implements ManipulateIO
 {
 	/**
@@ -46,14 +46,14 @@ public class ManipulateIOImpl extends CrudBaseActivtyImpl implements ManipulateI
 		EAIAdapterOperation oldOperation = this.operation;
 		this.operation = newOperation == null ? OPERATION_EDEFAULT : newOperation;
 		if(eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldOperation, this.operation));
+			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldOperation, this.operation));
 	}
 	public EList<SblBsMethodParameter> getOperParams()
 	{
-		// Created on first access as a containment list for feature 9. eIsSet reads the field
+		// Created on first access as a containment list for feature 10. eIsSet reads the field
 		// directly, so a list that was never touched stays unset.
 		if(this.operParams == null)
-			this.operParams = new EObjectContainmentEList<SblBsMethodParameter>(SblBsMethodParameter.class, this, 9);
+			this.operParams = new EObjectContainmentEList<SblBsMethodParameter>(SblBsMethodParameter.class, this, 10);
 		return this.operParams;
 	}
 	public boolean isShowAdvance()
@@ -65,7 +65,7 @@ public class ManipulateIOImpl extends CrudBaseActivtyImpl implements ManipulateI
 		boolean oldShowAdvance = this.showAdvance;
 		this.showAdvance = newShowAdvance;
 		if(eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldShowAdvance, this.showAdvance));
+			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldShowAdvance, this.showAdvance));
 	}
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs)
@@ -73,7 +73,7 @@ public class ManipulateIOImpl extends CrudBaseActivtyImpl implements ManipulateI
 		// A child removed from outside is taken out of operParams without any call back to it.
 		switch(featureID)
 		{
-			case 9:
+			case 10:
 				return ((InternalEList<?>)getOperParams())
 						.basicRemove(otherEnd, msgs);
 		}
@@ -84,11 +84,11 @@ public class ManipulateIOImpl extends CrudBaseActivtyImpl implements ManipulateI
 	{
 		switch(featureID)
 		{
-			case 8:
-				return getOperation();
 			case 9:
-				return getOperParams();
+				return getOperation();
 			case 10:
+				return getOperParams();
+			case 11:
 				return isShowAdvance();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -99,17 +99,17 @@ public class ManipulateIOImpl extends CrudBaseActivtyImpl implements ManipulateI
 	{
 		switch(featureID)
 		{
-			case 8:
+			case 9:
 				setOperation((EAIAdapterOperation)newValue);
 				return;
 			// Replaces the whole list, and newValue must be a Collection of SblBsMethodParameter.
 			// An empty list afterwards counts as unset.
-			case 9:
+			case 10:
 				getOperParams().clear();
 				getOperParams().addAll((Collection<? extends SblBsMethodParameter>)newValue);
 				return;
 			// A null Boolean throws NullPointerException when it is unboxed.
-			case 10:
+			case 11:
 				setShowAdvance((Boolean)newValue);
 				return;
 		}
@@ -120,13 +120,13 @@ public class ManipulateIOImpl extends CrudBaseActivtyImpl implements ManipulateI
 	{
 		switch(featureID)
 		{
-			case 8:
+			case 9:
 				setOperation(OPERATION_EDEFAULT);
 				return;
-			case 9:
+			case 10:
 				getOperParams().clear();
 				return;
-			case 10:
+			case 11:
 				setShowAdvance(SHOW_ADVANCE_EDEFAULT);
 				return;
 		}
@@ -137,11 +137,11 @@ public class ManipulateIOImpl extends CrudBaseActivtyImpl implements ManipulateI
 	{
 		switch(featureID)
 		{
-			case 8:
-				return operation != OPERATION_EDEFAULT;
 			case 9:
-				return operParams != null && !operParams.isEmpty();
+				return operation != OPERATION_EDEFAULT;
 			case 10:
+				return operParams != null && !operParams.isEmpty();
+			case 11:
 				return showAdvance != SHOW_ADVANCE_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
