@@ -10,5 +10,5 @@ public interface ModelGroup extends ParticleTerm {
 
     QName getName();
     SmCompositor getCompositor();
-    List<? extends SchemaParticle> getParticles();
+    List<SchemaParticle> getParticles();
 }

@@ -1,5 +1,12 @@
 // Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
 package org.genxdm.xs.types;
 
+import org.genxdm.xs.components.EnumerationDefinition;
+
 public interface SimpleType extends Type {
+    /** The type this one is derived from. */
+    Type getBaseType();
+
+    /** The enumeration facets of the type, in document order; empty when it has none. */
+    Iterable<EnumerationDefinition> getEnumerations();
 }

@@ -98,20 +98,22 @@ public interface RestPackage extends EPackage
 
     int REST_BINDING__IMPLEMENTATION = 22;
 
-    int REST_BINDING__IMPORT = 23;
+    int REST_BINDING__IMPLEMENTATION_TYPE = 23;
 
-    int REST_BINDING__USE_EMPTY_FOR_NULL = 24;
+    int REST_BINDING__IMPORT = 24;
 
-    int REST_BINDING__ADVANCED_CONFIG = 25;
+    int REST_BINDING__USE_EMPTY_FOR_NULL = 25;
 
-    int REST_BINDING__START_JOB_ON_INPUT_EXCEPTION = 26;
+    int REST_BINDING__ADVANCED_CONFIG = 26;
+
+    int REST_BINDING__START_JOB_ON_INPUT_EXCEPTION = 27;
 
     /**
      * The subclass feature ids are built from this count. A new RestBinding feature must take id
      * 27 and raise this count to 28. REST_SERVICE_BINDING__ENFORCE_BW_SERVICE_RESPONSE then moves
      * to 28 by itself.
      */
-    int REST_BINDING_FEATURE_COUNT = 27;
+    int REST_BINDING_FEATURE_COUNT = 28;
 
     /**
      * Feature ids are counted per class, so each class's features start again at 0, independent of
@@ -157,7 +159,9 @@ public interface RestPackage extends EPackage
      * RestOperation has 17 features, ids 0 to 16. A new feature takes id 17, and this count
      * becomes 18.
      */
-    int REST_OPERATION_FEATURE_COUNT = 17;
+    int REST_OPERATION__OUTPUT_PART_NAME = 17;
+
+    int REST_OPERATION_FEATURE_COUNT = 18;
 
     int PARAMETER_MAPPING = 2;
 
@@ -245,6 +249,8 @@ public interface RestPackage extends EPackage
 
     int REST_SERVICE_BINDING__IMPLEMENTATION = REST_BINDING__IMPLEMENTATION;
 
+    int REST_SERVICE_BINDING__IMPLEMENTATION_TYPE = REST_BINDING__IMPLEMENTATION_TYPE;
+
     int REST_SERVICE_BINDING__IMPORT = REST_BINDING__IMPORT;
 
     int REST_SERVICE_BINDING__USE_EMPTY_FOR_NULL = REST_BINDING__USE_EMPTY_FOR_NULL;
@@ -311,6 +317,8 @@ public interface RestPackage extends EPackage
     int REST_REFERENCE_BINDING__TECHNOLOGY_VERSION = REST_BINDING__TECHNOLOGY_VERSION;
 
     int REST_REFERENCE_BINDING__IMPLEMENTATION = REST_BINDING__IMPLEMENTATION;
+
+    int REST_REFERENCE_BINDING__IMPLEMENTATION_TYPE = REST_BINDING__IMPLEMENTATION_TYPE;
 
     int REST_REFERENCE_BINDING__IMPORT = REST_BINDING__IMPORT;
 
@@ -399,6 +407,8 @@ public interface RestPackage extends EPackage
 
     EAttribute getRestBinding_Implementation();
 
+    EAttribute getRestBinding_ImplementationType();
+
     EReference getRestBinding_Import();
 
     EAttribute getRestBinding_UseEmptyForNull();
@@ -442,6 +452,8 @@ public interface RestPackage extends EPackage
     EAttribute getRestOperation_UseEmptyValuesForNullResponse();
 
     EAttribute getRestOperation_IgnoreAdditionalJsonFields();
+
+    EAttribute getRestOperation_OutputPartName();
 
     EClass getParameterMapping();
 
@@ -552,6 +564,8 @@ public interface RestPackage extends EPackage
 
         public static final EAttribute REST_BINDING__IMPLEMENTATION = eINSTANCE.getRestBinding_Implementation();
 
+        public static final EAttribute REST_BINDING__IMPLEMENTATION_TYPE = eINSTANCE.getRestBinding_ImplementationType();
+
         public static final EReference REST_BINDING__IMPORT = eINSTANCE.getRestBinding_Import();
 
         public static final EAttribute REST_BINDING__USE_EMPTY_FOR_NULL = eINSTANCE.getRestBinding_UseEmptyForNull();
@@ -595,6 +609,8 @@ public interface RestPackage extends EPackage
         public static final EAttribute REST_OPERATION__USE_EMPTY_VALUES_FOR_NULL_RESPONSE = eINSTANCE.getRestOperation_UseEmptyValuesForNullResponse();
 
         public static final EAttribute REST_OPERATION__IGNORE_ADDITIONAL_JSON_FIELDS = eINSTANCE.getRestOperation_IgnoreAdditionalJsonFields();
+
+        public static final EAttribute REST_OPERATION__OUTPUT_PART_NAME = eINSTANCE.getRestOperation_OutputPartName();
 
         public static final EClass PARAMETER_MAPPING = eINSTANCE.getParameterMapping();
 

@@ -1,0 +1,39 @@
+// Stand-in for the SCA extension-point model of the platform (com.tibco.amf.sca.model.extensionpoints): only what the project calls.
+package com.tibco.amf.sca.model.extensionpoints;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EPackage;
+
+public interface SCAExtensionsPackage extends EPackage {
+    String eNAME = "extensions";
+
+    String eNS_URI = "http://xsd.tns.tibco.com/amf/models/sca/extensions";
+
+    String eNS_PREFIX = "scaext";
+
+    SCAExtensionsPackage eINSTANCE = com.tibco.amf.sca.model.extensionpoints.impl.SCAExtensionsPackageImpl.init();
+
+    int POLICY_ENABLED = 0;
+
+    int POLICY_ENABLED__POLICY_SET_NAMES = 0;
+
+    int POLICY_ENABLED__INTENTS = 1;
+
+    int POLICY_ENABLED__POLICY_SET_LOCATIONS = 2;
+
+    int POLICY_ENABLED__POLICY_SETS = 3;
+
+    int POLICY_ENABLED_FEATURE_COUNT = 4;
+
+    int BINDING = 1;
+
+    int BINDING__NAME = 4;
+
+    int BINDING__URI = 5;
+
+    int BINDING_FEATURE_COUNT = 6;
+
+    EClass getPolicyEnabled();
+
+    EClass getBinding();
+}

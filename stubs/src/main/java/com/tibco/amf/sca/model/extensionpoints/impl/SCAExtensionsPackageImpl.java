@@ -1,0 +1,75 @@
+// Stand-in for the SCA extension-point model of the platform (com.tibco.amf.sca.model.extensionpoints): only what the project calls.
+package com.tibco.amf.sca.model.extensionpoints.impl;
+
+import com.tibco.amf.sca.model.extensionpoints.Binding;
+import com.tibco.amf.sca.model.extensionpoints.PolicyEnabled;
+import com.tibco.amf.sca.model.extensionpoints.SCAExtensionsPackage;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.impl.EFactoryImpl;
+import org.eclipse.emf.ecore.impl.EPackageImpl;
+import org.eclipse.emf.ecore.xml.type.XMLTypePackage;
+
+public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensionsPackage {
+    private EClass policyEnabledEClass;
+
+    private EClass bindingEClass;
+
+    private static boolean isInited = false;
+
+    private SCAExtensionsPackageImpl() {
+        super(eNS_URI, new EFactoryImpl() {});
+    }
+
+    public static SCAExtensionsPackage init() {
+        if (isInited) {
+            return (SCAExtensionsPackage) EPackage.Registry.INSTANCE.getEPackage(eNS_URI);
+        }
+        SCAExtensionsPackageImpl thePackage = new SCAExtensionsPackageImpl();
+        isInited = true;
+        XMLTypePackage.eINSTANCE.eClass();
+
+        thePackage.policyEnabledEClass = thePackage.createEClass(POLICY_ENABLED);
+        thePackage.createEAttribute(thePackage.policyEnabledEClass, POLICY_ENABLED__POLICY_SET_NAMES);
+        thePackage.createEAttribute(thePackage.policyEnabledEClass, POLICY_ENABLED__INTENTS);
+        thePackage.createEAttribute(thePackage.policyEnabledEClass, POLICY_ENABLED__POLICY_SET_LOCATIONS);
+        thePackage.createEAttribute(thePackage.policyEnabledEClass, POLICY_ENABLED__POLICY_SETS);
+        thePackage.bindingEClass = thePackage.createEClass(BINDING);
+        thePackage.createEAttribute(thePackage.bindingEClass, BINDING__NAME);
+        thePackage.createEAttribute(thePackage.bindingEClass, BINDING__URI);
+        thePackage.initializePackageContents();
+        thePackage.freeze();
+
+        EPackage.Registry.INSTANCE.put(eNS_URI, thePackage);
+        return thePackage;
+    }
+
+    public EClass getPolicyEnabled() {
+        return policyEnabledEClass;
+    }
+
+    public EClass getBinding() {
+        return bindingEClass;
+    }
+
+    private void initializePackageContents() {
+        setName(eNAME);
+        setNsPrefix(eNS_PREFIX);
+        setNsURI(eNS_URI);
+        XMLTypePackage xmlType = XMLTypePackage.eINSTANCE;
+        bindingEClass.getESuperTypes().add(policyEnabledEClass);
+
+        initEClass(policyEnabledEClass, PolicyEnabled.class, "PolicyEnabled", IS_ABSTRACT, IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute((org.eclipse.emf.ecore.EAttribute) policyEnabledEClass.getEStructuralFeatures().get(0), xmlType.getQName(), "policySetNames", null, 0, -1, PolicyEnabled.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute((org.eclipse.emf.ecore.EAttribute) policyEnabledEClass.getEStructuralFeatures().get(1), xmlType.getQName(), "intents", null, 0, -1, PolicyEnabled.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute((org.eclipse.emf.ecore.EAttribute) policyEnabledEClass.getEStructuralFeatures().get(2), ecorePackage.getEString(), "policySetLocations", null, 0, -1, PolicyEnabled.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute((org.eclipse.emf.ecore.EAttribute) policyEnabledEClass.getEStructuralFeatures().get(3), xmlType.getQName(), "policySets", null, 0, -1, PolicyEnabled.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+        initEClass(bindingEClass, Binding.class, "Binding", IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute((org.eclipse.emf.ecore.EAttribute) bindingEClass.getEStructuralFeatures().get(0), ecorePackage.getEString(), "name", null, 0, 1, Binding.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute((org.eclipse.emf.ecore.EAttribute) bindingEClass.getEStructuralFeatures().get(1), ecorePackage.getEString(), "uri", null, 0, 1, Binding.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+        createResource(eNS_URI);
+    }
+}

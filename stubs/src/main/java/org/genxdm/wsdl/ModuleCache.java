@@ -1,0 +1,12 @@
+// Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
+package org.genxdm.wsdl;
+
+import org.genxdm.xs.SchemaComponentCache;
+
+/** The WSDL modules that were read together, with the schemas they hold or import. */
+public interface ModuleCache {
+    /** The module of that target namespace, or null. */
+    Module getModule(String targetNamespace);
+
+    SchemaComponentCache getSchemaComponentCache();
+}

@@ -1,0 +1,17 @@
+// Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
+package org.genxdm.wsdl.components;
+
+import org.genxdm.io.ContentHandler;
+
+/** An operation of a port type. */
+public interface Operation {
+    String getName();
+
+    /** The port type that holds the operation. */
+    Object getParent();
+
+    Iterable<MessageReference> getMessages();
+
+    /** Writes the operation's documentation content to the handler. */
+    void getDocumentation(ContentHandler handler);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
+package org.genxdm.xs.constraints;
+
+import org.genxdm.xs.components.AttributeDefinition;
+
+public interface AttributeUse {
+    AttributeDefinition getAttribute();
+}
