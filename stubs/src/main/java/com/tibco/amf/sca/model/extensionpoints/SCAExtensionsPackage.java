@@ -2,6 +2,7 @@
 package com.tibco.amf.sca.model.extensionpoints;
 
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EPackage;
 
 public interface SCAExtensionsPackage extends EPackage {
@@ -33,7 +34,11 @@ public interface SCAExtensionsPackage extends EPackage {
 
     int BINDING_FEATURE_COUNT = 6;
 
+    int CONTEXT_DIRECTION = 2;
+
     EClass getPolicyEnabled();
 
     EClass getBinding();
+
+    EEnum getContextDirection();
 }

@@ -2,10 +2,13 @@
 package com.tibco.amf.sca.model.extensionpoints.impl;
 
 import com.tibco.amf.sca.model.extensionpoints.Binding;
+import com.tibco.amf.sca.model.extensionpoints.ContextDirection;
 import com.tibco.amf.sca.model.extensionpoints.PolicyEnabled;
 import com.tibco.amf.sca.model.extensionpoints.SCAExtensionsPackage;
 
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
@@ -16,10 +19,32 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
 
     private EClass bindingEClass;
 
+    private EEnum contextDirectionEEnum;
+
     private static boolean isInited = false;
 
     private SCAExtensionsPackageImpl() {
-        super(eNS_URI, new EFactoryImpl() {});
+        super(eNS_URI, new EFactoryImpl() {
+            @Override
+            public Object createFromString(EDataType eDataType, String initialValue) {
+                if (eDataType.getClassifierID() == CONTEXT_DIRECTION) {
+                    ContextDirection result = ContextDirection.get(initialValue);
+                    if (result == null) {
+                        throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'");
+                    }
+                    return result;
+                }
+                return super.createFromString(eDataType, initialValue);
+            }
+
+            @Override
+            public String convertToString(EDataType eDataType, Object instanceValue) {
+                if (eDataType.getClassifierID() == CONTEXT_DIRECTION) {
+                    return instanceValue == null ? null : instanceValue.toString();
+                }
+                return super.convertToString(eDataType, instanceValue);
+            }
+        });
     }
 
     public static SCAExtensionsPackage init() {
@@ -38,6 +63,7 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
         thePackage.bindingEClass = thePackage.createEClass(BINDING);
         thePackage.createEAttribute(thePackage.bindingEClass, BINDING__NAME);
         thePackage.createEAttribute(thePackage.bindingEClass, BINDING__URI);
+        thePackage.contextDirectionEEnum = thePackage.createEEnum(CONTEXT_DIRECTION);
         thePackage.initializePackageContents();
         thePackage.freeze();
 
@@ -51,6 +77,10 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
 
     public EClass getBinding() {
         return bindingEClass;
+    }
+
+    public EEnum getContextDirection() {
+        return contextDirectionEEnum;
     }
 
     private void initializePackageContents() {
@@ -69,6 +99,11 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
         initEClass(bindingEClass, Binding.class, "Binding", IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
         initEAttribute((org.eclipse.emf.ecore.EAttribute) bindingEClass.getEStructuralFeatures().get(0), ecorePackage.getEString(), "name", null, 0, 1, Binding.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         initEAttribute((org.eclipse.emf.ecore.EAttribute) bindingEClass.getEStructuralFeatures().get(1), ecorePackage.getEString(), "uri", null, 0, 1, Binding.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+        initEEnum(contextDirectionEEnum, ContextDirection.class, "ContextDirection");
+        for (ContextDirection literal : ContextDirection.VALUES) {
+            addEEnumLiteral(contextDirectionEEnum, literal);
+        }
 
         createResource(eNS_URI);
     }
