@@ -36,9 +36,23 @@ public interface SCAExtensionsPackage extends EPackage {
 
     int CONTEXT_DIRECTION = 2;
 
+    int POLICY = 3;
+
+    int POLICY__PROPERTIES = 0;
+
+    int POLICY__LABEL = 1;
+
+    int POLICY__DESCRIPTION = 2;
+
+    int POLICY__POLICY_SET = 3;
+
+    int POLICY_FEATURE_COUNT = 4;
+
     EClass getPolicyEnabled();
 
     EClass getBinding();
 
     EEnum getContextDirection();
+
+    EClass getPolicy();
 }

@@ -3,6 +3,7 @@ package com.tibco.amf.sca.model.extensionpoints.impl;
 
 import com.tibco.amf.sca.model.extensionpoints.Binding;
 import com.tibco.amf.sca.model.extensionpoints.ContextDirection;
+import com.tibco.amf.sca.model.extensionpoints.Policy;
 import com.tibco.amf.sca.model.extensionpoints.PolicyEnabled;
 import com.tibco.amf.sca.model.extensionpoints.SCAExtensionsPackage;
 
@@ -20,6 +21,8 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
     private EClass bindingEClass;
 
     private EEnum contextDirectionEEnum;
+
+    private EClass policyEClass;
 
     private static boolean isInited = false;
 
@@ -64,6 +67,11 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
         thePackage.createEAttribute(thePackage.bindingEClass, BINDING__NAME);
         thePackage.createEAttribute(thePackage.bindingEClass, BINDING__URI);
         thePackage.contextDirectionEEnum = thePackage.createEEnum(CONTEXT_DIRECTION);
+        thePackage.policyEClass = thePackage.createEClass(POLICY);
+        thePackage.createEAttribute(thePackage.policyEClass, POLICY__PROPERTIES);
+        thePackage.createEAttribute(thePackage.policyEClass, POLICY__LABEL);
+        thePackage.createEAttribute(thePackage.policyEClass, POLICY__DESCRIPTION);
+        thePackage.createEAttribute(thePackage.policyEClass, POLICY__POLICY_SET);
         thePackage.initializePackageContents();
         thePackage.freeze();
 
@@ -77,6 +85,10 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
 
     public EClass getBinding() {
         return bindingEClass;
+    }
+
+    public EClass getPolicy() {
+        return policyEClass;
     }
 
     public EEnum getContextDirection() {
@@ -104,6 +116,12 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
         for (ContextDirection literal : ContextDirection.VALUES) {
             addEEnumLiteral(contextDirectionEEnum, literal);
         }
+
+        initEClass(policyEClass, Policy.class, "Policy", IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+        initEAttribute((org.eclipse.emf.ecore.EAttribute) policyEClass.getEStructuralFeatures().get(0), ecorePackage.getEString(), "properties", null, 0, -1, Policy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute((org.eclipse.emf.ecore.EAttribute) policyEClass.getEStructuralFeatures().get(1), ecorePackage.getEString(), "label", null, 0, 1, Policy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute((org.eclipse.emf.ecore.EAttribute) policyEClass.getEStructuralFeatures().get(2), ecorePackage.getEString(), "description", null, 0, 1, Policy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute((org.eclipse.emf.ecore.EAttribute) policyEClass.getEStructuralFeatures().get(3), xmlType.getQName(), "policySet", null, 0, 1, Policy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
         createResource(eNS_URI);
     }
