@@ -51,12 +51,10 @@ class BWSetupActionHandler extends BaseActionHandler {
 	BWSetupActionHandler() {
 	}
 
-	@Override
 	String getHelpText() {
 		return "Setup the folder layout for the BusinessWorks product";
 	}
 
-	@Override
 	void setup(ConsoleCommand command, Map<String, String> props) throws Exception {
 		if (logger.isInfoEnabled()) {
 			logger.info("creating BusinessWorks product layout");
@@ -508,7 +506,7 @@ class BWSetupActionHandler extends BaseActionHandler {
 	}
 	
 	/**
-	 * Creates system with its subfolders, the hotfix tree, the lib folder with bw.ini_template,
+	 * Creates system with its subfolders, the hotfix tree, the lib folder with bw.ini,
 	 * and the design folders. Each parent is created before its children because createDirectory
 	 * does not create parents.
 	 */
@@ -549,7 +547,7 @@ class BWSetupActionHandler extends BaseActionHandler {
 		} catch(FileAlreadyExistsException e) {}
 		
 		// bw.ini
-		Path target = systemlib.resolve("bw.ini_template");
+		Path target = systemlib.resolve("bw.ini");
 
         // Copies the jar or folder this class was loaded from into system/lib under its own file
         // name. An existing copy is left as it is. Paths.get needs the location to be a file: URI.
@@ -560,7 +558,7 @@ class BWSetupActionHandler extends BaseActionHandler {
         } catch (FileAlreadyExistsException ex) {}
 
 		// FileAlreadyExistsException is a subclass of IOException, so its catch must stay before
-		// the IOException catch. An existing bw.ini_template is kept rather than treated as an
+		// the IOException catch. An existing bw.ini is kept rather than treated as an
 		// error.
 		try {
 			FileUtils.copyResource("com/tibco/bw/frwk/bootstrap/spi/impl/bw.ini_template", target);

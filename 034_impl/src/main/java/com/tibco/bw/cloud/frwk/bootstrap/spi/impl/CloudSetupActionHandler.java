@@ -254,7 +254,7 @@ class CloudSetupActionHandler extends BaseActionHandler {
         Files.copy(source, systemlib.resolve(source.getFileName()));
 
         // Copy bw.ini template
-        Path target = systemlib.resolve("bw.ini_template");
+        Path target = systemlib.resolve("bw.ini");
         // IOExceptions from resource copies are wrapped with a message naming the file. Other
         // exceptions pass through unchanged.
         try {

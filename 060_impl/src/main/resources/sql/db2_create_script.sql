@@ -1,0 +1,2 @@
+-- Admin tables (db2): the agent creates them at its first start from its own class path script;
+-- run this file by hand only where the agent's database user may not create tables.

@@ -1,0 +1,73 @@
+package com.tibco.bw.thor.bootstrap;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The setup program, run as its own program into a temporary TIBCO_HOME. */
+class MainTest {
+
+	@TempDir
+	Path tibcoHome;
+
+	@Test
+	void setupBuildsTheHomeThatTheAdminCommandLineStartsOn() throws Exception {
+		Result setup = run(Main.class.getName(), "-DTIBCO_HOME=" + tibcoHome, "setup", "-productType", "bw6");
+		Path bwHome = tibcoHome.resolve("bw/6.5");
+
+		String admin = com.tibco.bw.thor.admin.cli.Main.class.getName();
+		Result created = run("-DBW_HOME=" + bwHome, "-DBW_LOG_DIR=" + bwHome.resolve("logs"), admin, "create", "domain", "D1");
+		Result shown = run("-DBW_HOME=" + bwHome, "-DBW_LOG_DIR=" + bwHome.resolve("logs"), admin, "show", "domains");
+
+		assertEquals(0, setup.exit, setup.err);
+		assertTrue(Files.readString(bwHome.resolve("config/bwagent.ini")).contains("bw.admin.mode=local\n"));
+		assertTrue(Files.isRegularFile(bwHome.resolve("config/appnode_config.ini_template")));
+		assertEquals(0, created.exit, created.err);
+		assertTrue(created.out.startsWith("BusinessWorks version 6.5.0"), created.out);
+		assertTrue(shown.out.matches("(?s).*Domains:\\s+D1\\s.*"), shown.out);
+		assertTrue(Files.isDirectory(bwHome.resolve("domains/D1")));
+	}
+
+	@Test
+	void setupOfTheCloudProductBuildsItsOwnHome() throws Exception {
+		Result setup = run(Main.class.getName(), "-DTIBCO_HOME=" + tibcoHome, "setup", "-productType", "bwcloud");
+
+		assertEquals(0, setup.exit, setup.err);
+		assertTrue(Files.readString(tibcoHome.resolve("bwcloud/1.2/config/appnode_config.ini"))
+				.contains("bw.home=" + tibcoHome.toString().replace('\\', '/') + "/bwcloud/1.2"));
+		assertTrue(Files.isRegularFile(tibcoHome.resolve("bwcloud/1.2/system/lib/bw.ini")));
+	}
+
+	@Test
+	void setupPrintsItsUsageAndRefusesAMissingProductType() throws Exception {
+		Result help = run(Main.class.getName(), "setup", "-help");
+		Result missing = run(Main.class.getName(), "-DTIBCO_HOME=" + tibcoHome, "setup", "-force", "yes");
+
+		assertEquals(0, help.exit);
+		assertTrue(help.out.contains("setup -productType"), help.out);
+		assertEquals(1, missing.exit);
+		assertTrue((missing.out + missing.err).contains("Missing -productType"), missing.out + missing.err);
+	}
+
+	/** Runs a child JVM: what stands before the class name are its options, what follows the program's arguments. */
+	private Result run(String... args) throws Exception {
+		List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+				"-cp", System.getProperty("java.class.path")));
+		cmd.addAll(List.of(args));
+		Path out = Files.createTempFile(tibcoHome, "out", ".txt");
+		Path err = Files.createTempFile(tibcoHome, "err", ".txt");
+		Process p = new ProcessBuilder(cmd).redirectOutput(out.toFile()).redirectError(err.toFile()).start();
+		int exit = p.waitFor();
+		return new Result(exit, Files.readString(out), Files.readString(err));
+	}
+
+	private record Result(int exit, String out, String err) {
+	}
+}
