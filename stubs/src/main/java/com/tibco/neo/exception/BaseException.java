@@ -35,7 +35,7 @@ public class BaseException extends Exception implements LocalizableException {
 		this(new LocalizedMessage(bmsg), null);
 	}
 
-	public BaseException(BundleMessage bmsg, Object[] args) {
+	public BaseException(BundleMessage bmsg, Object... args) {
 		this(new LocalizedMessage(bmsg, args), null);
 	}
 

@@ -40,8 +40,11 @@ public class BundleMessage {
 		return errorCode;
 	}
 
-	/** The text with its arguments, headed by the component and error code. */
+	/** The text with its arguments, headed by the component and error code unless that code is 0. */
 	public String format(Object... args) {
+		if (errorCode == 0) {
+			return formatWithoutErrorCode(Locale.getDefault(), args);
+		}
 		return String.format("%s-%06d: %s", componentID, errorCode, formatWithoutErrorCode(Locale.getDefault(), args));
 	}
 

@@ -10,12 +10,16 @@ import java.util.ResourceBundle;
  * Base of the project's message catalogues. A subclass names its properties bundle in a
  * {@code public static final String BUNDLE_NAME} and declares one {@code public static BundleMessage}
  * field a message; {@link #initializeMessages(Class)} fills each field from the bundle entry of the
- * same name. The error code of a message is its place among the catalogue's fields, counted from 1.
+ * same name. The error code of a message is its place among the catalogue's fields, counted from 1,
+ * unless the bundle gives it.
  */
 public abstract class MessageBundle {
 
 	/** The bundle entry that names the component of the catalogue's messages, when the bundle has one. */
 	public static final String COMPONENT_ID_KEY = "componentID";
+
+	/** A bundle entry KEY.errorCode sets the error code of message KEY; 0 marks a plain value, shown without heading. */
+	public static final String ERROR_CODE_SUFFIX = ".errorCode";
 
 	protected MessageBundle() {
 	}
@@ -40,7 +44,8 @@ public abstract class MessageBundle {
 			String key = field.getName();
 			try {
 				field.setAccessible(true);
-				field.set(null, new BundleMessage(bundleName, key, text(bundle, key, key), componentID, errorCode));
+				int code = Integer.parseInt(text(bundle, key + ERROR_CODE_SUFFIX, String.valueOf(errorCode)));
+				field.set(null, new BundleMessage(bundleName, key, text(bundle, key, key), componentID, code));
 			} catch (IllegalAccessException e) {
 				throw new IllegalStateException("cannot set message " + key + " of " + catalogue.getName(), e);
 			}

@@ -1867,7 +1867,7 @@ public class StartCommand extends AbstractCommand implements DeploymentAdmin, Ap
                         };
 
                 ServiceRegistration<RepositoryHandler> reg =
-                    framework.getBundleContext().registerService (RepositoryHandler.class.getName(), rhfactory, props);
+                    framework.getBundleContext().registerService (RepositoryHandler.class, rhfactory, props);
 
                 if (rh instanceof BW6RepositoryHandler) {
                     BW6RepositoryHandler brh = ((BW6RepositoryHandler)rh);

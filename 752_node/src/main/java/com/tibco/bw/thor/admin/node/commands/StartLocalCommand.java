@@ -1437,7 +1437,7 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 					}
 
 				};
-				ServiceRegistration<RepositoryHandler> reg = framework.getBundleContext().registerService(RepositoryHandler.class.getName(), rhfactory, props);
+				ServiceRegistration<RepositoryHandler> reg = framework.getBundleContext().registerService(RepositoryHandler.class, rhfactory, props);
 				if (rh instanceof BW6RepositoryHandler) {
 					((BW6RepositoryHandler) rh).setServiceRegistration(reg);
 				}
