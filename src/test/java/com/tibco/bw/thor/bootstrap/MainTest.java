@@ -30,7 +30,7 @@ class MainTest {
 		assertTrue(Files.readString(bwHome.resolve("config/bwagent.ini")).contains("bw.admin.mode=local\n"));
 		assertTrue(Files.isRegularFile(bwHome.resolve("config/appnode_config.ini_template")));
 		assertEquals(0, created.exit, created.err);
-		assertTrue(created.out.startsWith("BusinessWorks version 6.5.0"), created.out);
+		assertTrue(created.out.startsWith("Integration platform version 6.5.0"), created.out);
 		assertTrue(shown.out.matches("(?s).*Domains:\\s+D1\\s.*"), shown.out);
 		assertTrue(Files.isDirectory(bwHome.resolve("domains/D1")));
 	}
