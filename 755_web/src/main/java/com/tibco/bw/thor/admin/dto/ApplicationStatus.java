@@ -1,0 +1,55 @@
+package com.tibco.bw.thor.admin.dto;
+
+/** REST data of the public API. */
+public class ApplicationStatus {
+
+    private String appSpaceName;
+
+    public String getAppSpaceName() {
+        return appSpaceName;
+    }
+
+    public void setAppSpaceName(String appSpaceName) {
+        this.appSpaceName = appSpaceName;
+    }
+
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    private String domainName;
+
+    public String getDomainName() {
+        return domainName;
+    }
+
+    public void setDomainName(String domainName) {
+        this.domainName = domainName;
+    }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    private String version;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,105 @@
+package com.tibco.bw.thor.admin.dto;
+
+/** REST data of the public API. */
+public class ServiceBinding {
+
+    private String attachmentStyle;
+
+    public String getAttachmentStyle() {
+        return attachmentStyle;
+    }
+
+    public void setAttachmentStyle(String attachmentStyle) {
+        this.attachmentStyle = attachmentStyle;
+    }
+
+    private String componentName;
+
+    public String getComponentName() {
+        return componentName;
+    }
+
+    public void setComponentName(String componentName) {
+        this.componentName = componentName;
+    }
+
+    private String docBasePath;
+
+    public String getDocBasePath() {
+        return docBasePath;
+    }
+
+    public void setDocBasePath(String docBasePath) {
+        this.docBasePath = docBasePath;
+    }
+
+    private String endpointURI;
+
+    public String getEndpointURI() {
+        return endpointURI;
+    }
+
+    public void setEndpointURI(String endpointURI) {
+        this.endpointURI = endpointURI;
+    }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    private String path;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    private String resource;
+
+    public String getResource() {
+        return resource;
+    }
+
+    public void setResource(String resource) {
+        this.resource = resource;
+    }
+
+    private String serviceName;
+
+    public String getServiceName() {
+        return serviceName;
+    }
+
+    public void setServiceName(String serviceName) {
+        this.serviceName = serviceName;
+    }
+
+    private String soapVersion;
+
+    public String getSoapVersion() {
+        return soapVersion;
+    }
+
+    public void setSoapVersion(String soapVersion) {
+        this.soapVersion = soapVersion;
+    }
+
+    private String transportType;
+
+    public String getTransportType() {
+        return transportType;
+    }
+
+    public void setTransportType(String transportType) {
+        this.transportType = transportType;
+    }
+}
