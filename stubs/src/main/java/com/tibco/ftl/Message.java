@@ -14,6 +14,7 @@ public interface Message {
 	long getLong(String name) throws FTLException;
 
 	String getString(String name) throws FTLException;
+	String[] getStringArray(String name) throws FTLException;
 
 	byte[] getOpaque(String name) throws FTLException;
 

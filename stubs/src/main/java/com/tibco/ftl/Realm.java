@@ -10,6 +10,7 @@ public interface Realm {
 	ContentMatcher createContentMatcher(String match) throws FTLException;
 
 	Subscriber createSubscriber(String endpoint, ContentMatcher matcher) throws FTLException;
+	Subscriber createSubscriber(String endpoint, ContentMatcher matcher, TibProperties props) throws FTLException;
 
 	InboxSubscriber createInboxSubscriber(String endpoint) throws FTLException;
 

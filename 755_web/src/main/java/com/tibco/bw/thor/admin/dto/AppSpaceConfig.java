@@ -37,13 +37,13 @@ public class AppSpaceConfig {
         this.configStatus = configStatus;
     }
 
-    private AppSpaceRuntimeStatus status;
+    private AppSpace.AppSpaceRuntimeStatus status;
 
-    public AppSpaceRuntimeStatus getStatus() {
+    public AppSpace.AppSpaceRuntimeStatus getStatus() {
         return status;
     }
 
-    public void setStatus(AppSpaceRuntimeStatus status) {
+    public void setStatus(AppSpace.AppSpaceRuntimeStatus status) {
         this.status = status;
     }
 }

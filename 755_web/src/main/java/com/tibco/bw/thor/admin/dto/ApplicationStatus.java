@@ -3,6 +3,20 @@ package com.tibco.bw.thor.admin.dto;
 /** REST data of the public API. */
 public class ApplicationStatus {
 
+    public enum ApplicationRuntimeStates {
+        Running, Stopped, Impaired, FlowControlled, Paused, StartFailed, AppError, DeployFailed, Unreachable, Deploying, Stopping, Degraded, Starting
+    }
+
+    private ApplicationRuntimeStates state;
+
+    public ApplicationRuntimeStates getState() {
+        return state;
+    }
+
+    public void setState(ApplicationRuntimeStates state) {
+        this.state = state;
+    }
+
     private String appSpaceName;
 
     public String getAppSpaceName() {

@@ -1,7 +1,26 @@
 package com.tibco.bw.thor.admin.dto;
 
+import java.util.*;
+
 /** REST data of the public API. */
 public class Service {
+
+    private Collection<ServiceBinding> bindings;
+
+    public Service() {
+    }
+
+    public Service(Collection<ServiceBinding> bindings) {
+        this.bindings = bindings;
+    }
+
+    public Collection<ServiceBinding> getBindings() {
+        return bindings;
+    }
+
+    public void setBindings(Collection<ServiceBinding> bindings) {
+        this.bindings = bindings;
+    }
 
     private String moduleName;
 

@@ -507,7 +507,7 @@ public class AppNodeResource
          return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(error).build();
       }
       try {
-         appNodeProvider.startAppNode(name, appspace, domain, getPrincipal());
+         appNodeProvider.startAppNode(name, appspace, domain);
       } catch (AppNodeNotFoundException annfex) {
          String msg = BW6_ADMIN_APPNODE_NOT_FOUND.format(name, appspace, domain);
          if (logger.isErrorEnabled()) {
@@ -588,7 +588,7 @@ public class AppNodeResource
       }
       try {
          // timeOutToForceShutDown defaults to 0 when the query parameter is absent.
-         appNodeProvider.stopAppNode(name, appspace, domain, timeOutToForceShutDown, getPrincipal());
+         appNodeProvider.stopAppNode(name, appspace, domain, timeOutToForceShutDown);
       } catch (AppNodeNotFoundException annfex) {
          String msg = String.format("AppNode [%s] in AppSpace [%s] in Domain [%s] does not exist", name, appspace,
                domain);
@@ -834,7 +834,7 @@ public class AppNodeResource
 
       String msg = String.format("Failed to configure AppNode [%s] in AppSpace [%s] in Domain [%s]", name, appspace, domain);
       try {
-         appNodeProvider.configure(domain, appspace, name, configFilePath, httpPort, osgiPort, description, getPrincipal());
+         appNodeProvider.configure(domain, appspace, name, configFilePath, httpPort, osgiPort, description);
       } catch (BaseException e) {
          if (logger.isErrorEnabled()) {
             logger.error(msg, e);
@@ -917,12 +917,12 @@ public class AppNodeResource
         // plus activityinstance. The two calls run one after the other, so if the second throws,
         // the first has already taken effect.
         if(PROCESS_MONITOR_STAT.equalsIgnoreCase(statType)){
-          appNodeProvider.enableApplicationStatsCollection(domain, appspace, name, PROCESS_INSTANCE_STAT, null, null, getPrincipal());
-          appNodeProvider.enableApplicationStatsCollection(domain, appspace, name, ACTIVITY_INSTANCE_STAT, null, null, getPrincipal());
+          appNodeProvider.enableApplicationStatsCollection(domain, appspace, name, PROCESS_INSTANCE_STAT, null, null);
+          appNodeProvider.enableApplicationStatsCollection(domain, appspace, name, ACTIVITY_INSTANCE_STAT, null, null);
         }else{
           // statType is forwarded with the case the caller used, for example "Process", not
           // normalized to the constant.
-          appNodeProvider.enableApplicationStatsCollection(domain, appspace, name, statType, null, null, getPrincipal());
+          appNodeProvider.enableApplicationStatsCollection(domain, appspace, name, statType, null, null);
         }
       } catch (AppNodeNotFoundException annfex) {
          String msg = BW6_ADMIN_APPNODE_NOT_FOUND.format(name, appspace, domain);
@@ -998,10 +998,10 @@ public class AppNodeResource
         // Mirrors the start path: "processmonitor" is turned off by disabling both processinstance
         // and activityinstance. If the second call throws, the first has already taken effect.
         if(PROCESS_MONITOR_STAT.equalsIgnoreCase(statType)){
-          appNodeProvider.disableApplicationStatsCollection(domain, appspace, name, PROCESS_INSTANCE_STAT, null, null, getPrincipal());
-          appNodeProvider.disableApplicationStatsCollection(domain, appspace, name, ACTIVITY_INSTANCE_STAT, null, null, getPrincipal());
+          appNodeProvider.disableApplicationStatsCollection(domain, appspace, name, PROCESS_INSTANCE_STAT, null, null);
+          appNodeProvider.disableApplicationStatsCollection(domain, appspace, name, ACTIVITY_INSTANCE_STAT, null, null);
         }else{
-          appNodeProvider.disableApplicationStatsCollection(domain, appspace, name, statType, null, null, getPrincipal());
+          appNodeProvider.disableApplicationStatsCollection(domain, appspace, name, statType, null, null);
         }
       } catch (AppNodeNotFoundException annfex) {
          String msg = BW6_ADMIN_APPNODE_NOT_FOUND.format(name, appspace, domain);

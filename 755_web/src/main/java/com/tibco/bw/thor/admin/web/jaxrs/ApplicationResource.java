@@ -138,7 +138,7 @@ public class ApplicationResource
 		com.tibco.bw.thor.management.model.domain.Application deployedApp = null;
 		try {
 			deployedApp = appProvider.deployApplication(domain,  appspace, null, startondeploy, path, archiveName, profile
-					, null, replace);
+					, null, replace, null);
 			if(deployedApp==null){
 				if(logger.isErrorEnabled()){
 					logger.error("Deployment failed, deployApplication() returned null");
@@ -315,7 +315,7 @@ public class ApplicationResource
 		// The log message is built once, before the call, so every handler logs the same context.
 		String msg = String.format("Failed to undeploy Application [%s:%s] from AppSpace [%s] in Domain [%s]",  name, version, appspace, domain);
 		try {			
-			appProvider.undeployApplication(domain, appspace, name, version);
+			appProvider.undeployApplication(domain, appspace, name, version, null);
 		} catch (ApplicationNotFoundException anfex) {
 			if(logger.isErrorEnabled()){
 				logger.error(msg, anfex);
@@ -390,7 +390,7 @@ public class ApplicationResource
 			// startApplication takes the AppNode name before the AppSpace, while stop, pause,
 			// resume and the process-starter calls take the AppSpace first. Keep each call in line
 			// with its own provider method.
-			appProvider.startApplication(domain,appNodeName, appspace, name, version);
+			appProvider.startApplication(domain,appNodeName, appspace, name, version, null);
 		} catch (ApplicationNotFoundException | AppspaceNotFoundException | AppNodeNotFoundException anfex) {
 			// The not-found exceptions are caught ahead of BaseException, so these cases get 404
 			// instead of the code-based 400/500.
@@ -456,7 +456,7 @@ public class ApplicationResource
 		try {			
 			// Stop takes one more argument than the other lifecycle calls, and this endpoint
 			// always passes false for it.
-			appProvider.stopApplication(domain,appspace,appNodeName, name, version, false);
+			appProvider.stopApplication(domain,appspace,appNodeName, name, version, false, null);
 				
 		} catch (ApplicationNotFoundException | AppspaceNotFoundException | AppNodeNotFoundException anfex) {
 			if(logger.isErrorEnabled()){
@@ -531,7 +531,7 @@ public class ApplicationResource
 		}
 		String msg = String.format("Failed to pause Application [%s:%s] in AppSpace [%s] in Domain [%s]", name, version, appspace, domain);
 		try {			
-			appProvider.pauseApplication(domain, appspace, appNodeName, name, version);
+			appProvider.pauseApplication(domain, appspace, appNodeName, name, version, null);
 		} catch (ApplicationNotFoundException | AppspaceNotFoundException | AppNodeNotFoundException anfex) {
 			if(logger.isErrorEnabled()){
 				logger.error(msg, anfex);
@@ -593,7 +593,7 @@ public class ApplicationResource
 		}
 		String msg = String.format("Failed to resume Application [%s:%s] in AppSpace [%s] in Domain [%s]", name, version, appspace, domain);
 		try {
-			appProvider.resumeApplication(domain, appspace, appNodeName, name, version);
+			appProvider.resumeApplication(domain, appspace, appNodeName, name, version, null);
 		} catch (ApplicationNotFoundException | AppspaceNotFoundException | AppNodeNotFoundException anfex) {
 			if(logger.isErrorEnabled()){
 				logger.error(msg, anfex);
@@ -655,7 +655,7 @@ public class ApplicationResource
 		}
 		String msg = String.format("Failed to start process starter of Application [%s:%s] in AppSpace [%s] in Domain [%s]", name, version, appspace, domain);
 		try {			
-			appProvider.startProcessStartersOfApplication(domain, appspace, appNodeName, name, version);
+			appProvider.startProcessStartersOfApplication(domain, appspace, appNodeName, name, version, null);
 		} catch (ApplicationNotFoundException | AppspaceNotFoundException | AppNodeNotFoundException enfex) {
 			if(logger.isErrorEnabled()){
 				logger.error(msg, enfex);
@@ -717,7 +717,7 @@ public class ApplicationResource
 		}
 		String msg = String.format("Failed to stop process starter of Application [%s:%s] in AppSpace [%s] in Domain [%s]", name, version, appspace, domain);
 		try {			
-			appProvider.stopProcessStartersOfApplication(domain, appspace, appNodeName, name, version);
+			appProvider.stopProcessStartersOfApplication(domain, appspace, appNodeName, name, version, null);
 		} catch (ApplicationNotFoundException | AppspaceNotFoundException | AppNodeNotFoundException enfex) {
 			if(logger.isErrorEnabled()){
 				logger.error(msg, enfex);
@@ -792,7 +792,7 @@ public class ApplicationResource
 			// "apps" is the category used by every application query in this class. The first and
 			// last arguments are null here; configProfileFile passes its parsed properties in that
 			// last position.
-			appProvider.configapp(null, name, version,"apps", appNodeName, appspace,domain, profileName, null);
+			appProvider.configapp(null, name, version,"apps", appNodeName, appspace,domain, profileName, null, null);
 		} catch (ApplicationNotFoundException | AppspaceNotFoundException | AppNodeNotFoundException enfex) {
 			if(logger.isErrorEnabled()){
 				logger.error(msg, enfex);
@@ -888,7 +888,7 @@ public class ApplicationResource
 		try {			
 			// Same call as configProfileName, except that the parsed properties fill the last
 			// argument and the file name is used as the profile.
-			appProvider.configapp(null, name, version,"apps", appNodeName,appspace, domain, profileNameToBeUsed, rawPropertyValues);
+			appProvider.configapp(null, name, version,"apps", appNodeName,appspace, domain, profileNameToBeUsed, rawPropertyValues, null);
 		} catch (ApplicationNotFoundException | AppspaceNotFoundException | AppNodeNotFoundException enfex) {
 			if(logger.isErrorEnabled()){
 				logger.error(msg, enfex);
@@ -1438,7 +1438,7 @@ public class ApplicationResource
 		try {			
 			// null is passed in the position where the lifecycle calls pass the AppNode name. This
 			// endpoint takes no appnode parameter.
-			appProvider.stopComponent(domain, appspace, null, name, version, cName);
+			appProvider.stopComponent(domain, appspace, null, name, version, cName, null);
 		} catch (BaseException be) {
 			if(logger.isErrorEnabled()){
 				logger.error(msg, be);
@@ -1490,7 +1490,7 @@ public class ApplicationResource
 		try {			
 			// null is passed in the position where the lifecycle calls pass the AppNode name. This
 			// endpoint takes no appnode parameter.
-			appProvider.startComponent(domain, appspace, null, name, version, cName);
+			appProvider.startComponent(domain, appspace, null, name, version, cName, null);
 		} catch (BaseException be) {
 			if(logger.isErrorEnabled()){
 				logger.error(msg, be);

@@ -148,8 +148,7 @@ public class BWEngineResource {
 
         try {
 
-            appNodeProvider.enableEngineDebugPort(domain, appspace, appnode, hostName, port,
-                    securityContext.getUserPrincipal());
+            appNodeProvider.enableEngineDebugPort(domain, appspace, appnode, hostName, port);
 
         } catch (Exception e) {
 
@@ -223,7 +222,7 @@ public class BWEngineResource {
 
         try {
 
-            appNodeProvider.disableEngineDebugPort(domain, appspace, appnode, securityContext.getUserPrincipal());
+            appNodeProvider.disableEngineDebugPort(domain, appspace, appnode);
 
         } catch (Exception e) {
 

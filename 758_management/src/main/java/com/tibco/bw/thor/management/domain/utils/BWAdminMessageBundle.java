@@ -66,6 +66,8 @@ public class BWAdminMessageBundle extends MessageBundle
     static public BundleMessage      BW6_ADMIN_APPNODE_NOT_FOUND;
     static public BundleMessage      BW6_ADMIN_APPNODE_ALREADY_PRESENT;
     static public BundleMessage      BW6_ADMIN_APPNODE_ALREADY_RUNNING;
+    static public BundleMessage      BW6_ADMIN_APPSPACE_ALREADY_RUNNING;
+    static public BundleMessage      BW6_ADMIN_APPSPACE_ALREADY_STOPED;
     static public BundleMessage      BW6_ADMIN_APPNODE_CREATED_SUCCESSFULLY;
     static public BundleMessage      BW6_ADMIN_APPNODE_FAILED_TO_CREATE;
     static public BundleMessage      BW6_ADMIN_APPNODE_REACHED_WRONG;

@@ -65,6 +65,11 @@ public class DomainQueryBuilder {
 		return this;
 	}
 
+	public DomainQueryBuilder isBrowseDomain(boolean browseDomain) {
+		query.setBrowseDomain(browseDomain);
+		return this;
+	}
+
 	public DomainQuery build() {
 		return query;
 	}

@@ -29,6 +29,7 @@ public class ApplicationRuntimeState extends DeploymentUnitRuntimeState {
 
     private ComponentRuntimeState[] components;
     private String configState;
+    private long timestamp;
     private Endpoint[] endpoints;
     /**
      * Builds a new instance field by field. The components and endpoints arrays are the same array
@@ -97,5 +98,13 @@ public class ApplicationRuntimeState extends DeploymentUnitRuntimeState {
 
     public boolean equals(String state) {
         return this.getState().equals(state);
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 }

@@ -2551,11 +2551,6 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
 		return replyProperties;
 	}
 
-    {
-        // Uses the runtime class name, so a subclass logs under its own name rather than this one.
-        logger = LoggerFactory.getLogger(this.getClass().getName());
-    }
-
     /**
      * Steps run in a fixed order: data manager, domain home, application record, EAR file, app
      * nodes, deploy, configure, instance records, install, then an optional start. Any failure
