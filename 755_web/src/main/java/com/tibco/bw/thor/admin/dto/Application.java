@@ -182,4 +182,24 @@ public class Application {
     public void setVersion(String version) {
         this.version = version;
     }
+
+    private HRef ref;
+
+    public HRef getRef() {
+        return ref;
+    }
+
+    public void setRef(HRef ref) {
+        this.ref = ref;
+    }
+
+    private HRef archiveRef;
+
+    public HRef getArchiveRef() {
+        return archiveRef;
+    }
+
+    public void setArchiveRef(HRef archiveRef) {
+        this.archiveRef = archiveRef;
+    }
 }

@@ -151,6 +151,13 @@ public class ActivityInstanceQuery {
             return this;
         }
 
+        public ActivityInstanceQueryBuilder withProcessName(String processName) {
+            if (processName != null) {
+                aQuery.setProcessName(processName);
+            }
+            return this;
+        }
+
         public ActivityInstanceQueryBuilder withProcessInstanceId(String processInstanceId) {
             if (processInstanceId != null) {
                 aQuery.setProcessInstanceId(processInstanceId);
