@@ -15,6 +15,9 @@ public interface Message {
 
 	String getString(String name) throws FTLException;
 	String[] getStringArray(String name) throws FTLException;
+	void setString(String name, String value) throws FTLException;
+	Inbox getInbox(String name) throws FTLException;
+	void acknowledge() throws FTLException;
 
 	byte[] getOpaque(String name) throws FTLException;
 

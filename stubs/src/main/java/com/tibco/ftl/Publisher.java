@@ -4,6 +4,7 @@ package com.tibco.ftl;
 public interface Publisher {
 
 	void send(Message message) throws FTLException;
+	void sendToInbox(Inbox inbox, Message message) throws FTLException;
 
 	void close() throws FTLException;
 }

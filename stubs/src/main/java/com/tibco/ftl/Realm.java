@@ -5,9 +5,9 @@ public interface Realm {
 
 	TibProperties getProperties() throws FTLException;
 
-	EventQueue createEventQueue() throws FTLException;
+	EventQueue createEventQueue();
 
-	ContentMatcher createContentMatcher(String match) throws FTLException;
+	ContentMatcher createContentMatcher(String match);
 
 	Subscriber createSubscriber(String endpoint, ContentMatcher matcher) throws FTLException;
 	Subscriber createSubscriber(String endpoint, ContentMatcher matcher, TibProperties props) throws FTLException;

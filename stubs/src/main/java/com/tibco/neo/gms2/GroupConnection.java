@@ -5,9 +5,11 @@ import java.util.Collection;
 
 public interface GroupConnection {
 
-	enum MemberType { MEMBER, OBSERVER }
+	enum MemberType { MEMBER, OBSERVER, PARTICIPANT }
 
 	void registerListener(GroupListener listener);
+
+	void unregisterListener(GroupListener listener);
 
 	void start() throws Exception;
 

@@ -1,6 +1,9 @@
 package com.tibco.bw.thor.admin.dto;
 
+import javax.xml.bind.annotation.XmlRootElement;
+
 /** REST data of the public API. */
+@XmlRootElement
 public class InstalledSoftware {
 
     private String bundle;

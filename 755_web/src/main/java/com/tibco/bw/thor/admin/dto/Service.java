@@ -1,8 +1,11 @@
 package com.tibco.bw.thor.admin.dto;
 
+import javax.xml.bind.annotation.XmlRootElement;
+
 import java.util.*;
 
 /** REST data of the public API. */
+@XmlRootElement
 public class Service {
 
     private Collection<ServiceBinding> bindings;

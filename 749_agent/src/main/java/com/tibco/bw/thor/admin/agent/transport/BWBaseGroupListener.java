@@ -236,7 +236,7 @@ public class BWBaseGroupListener implements GroupListener {
 	    			
 	        		// Registration is always sent with null credentials.
 	        		String username = null;
-	        		String password = null;
+	        		char[] password = null;
 	        		try {
 		        		if (TEAAgentRegistratorFactory.getInstance() != null) {
 		        			TEAAgentRegistrator teaAgentRegistrator = 
