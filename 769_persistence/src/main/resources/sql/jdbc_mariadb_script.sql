@@ -1,6 +1,7 @@
 -- Schema of the agents' database (MariaDB): the tables of DBUtils.TableNames with the columns
 -- that the agent's SQL reads and writes. Columns that the script runner adds with ALTER TABLE after this
--- script are left to it.
+-- script are left to it, but for those of Domain and AppInstance: its "ALTER TABLE domain" misses the
+-- Domain table where table names are case-sensitive, and skips the rest of that block.
 
 CREATE TABLE IF NOT EXISTS Machine (
     machineName varchar(255),
@@ -34,6 +35,7 @@ CREATE TABLE IF NOT EXISTS Domain (
     createdOn text,
     owner text,
     createdby text,
+    domainhome varchar(2000),
     PRIMARY KEY (domainName)
 );
 
@@ -121,6 +123,8 @@ CREATE TABLE IF NOT EXISTS Properties (
 CREATE TABLE IF NOT EXISTS AppInstance (
     appId varchar(255),
     appNodeName varchar(255),
+    state varchar(45),
+    configState varchar(45),
     deploymentStatus text,
     lastUpdate bigint,
     deploymentResultMsg text,
