@@ -171,7 +171,7 @@ public class ResourceReferenceDescriptorBuilder {
 	    return this;
 	}
 	
-	public ResourceReferenceDescriptorBuilder withConfiguration(Map<String, Object> map) {
+	public ResourceReferenceDescriptorBuilder withConfiguration(Map<String, ?> map) {
 		// configuration is null after a closure was set. In that case each entry goes into a new
 		// Hashtable, which throws NullPointerException on null keys or values. An empty map then
 		// leaves configuration null.
