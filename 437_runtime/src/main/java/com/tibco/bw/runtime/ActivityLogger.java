@@ -48,5 +48,5 @@ public interface ActivityLogger {
 
 	public void error(BundleMessage message);
 
-	public void error(BundleMessage message, Object[] args);
+	public void error(BundleMessage message, Object... args);
 }

@@ -15,7 +15,7 @@ public class LocalizedMessage implements LocalizableMessage {
 		this(bundleMessage, new Object[0]);
 	}
 
-	public LocalizedMessage(BundleMessage bundleMessage, Object[] arguments) {
+	public LocalizedMessage(BundleMessage bundleMessage, Object... arguments) {
 		this.bundleMessage = bundleMessage;
 		this.arguments = arguments == null ? new Object[0] : arguments;
 	}
