@@ -11,4 +11,13 @@ public abstract class BWAbstractModelHelper {
 	/** Called once the new model object is in its container (the process). */
 	public void postCreate(EObject object, Object container) {
 	}
+
+	/** Called when a process property that the activity may name is renamed. */
+	public void notifyPropertyChanged(Object object, String oldPropertyName, String newPropertyName) {
+	}
+
+	/** Whether the activity shows in the palette of the given project. */
+	public boolean isActivityVisible(Object project) {
+		return true;
+	}
 }

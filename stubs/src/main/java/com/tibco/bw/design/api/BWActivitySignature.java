@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.xsd.XSDElementDeclaration;
@@ -31,6 +32,19 @@ public abstract class BWActivitySignature {
 	}
 
 	public boolean hasOutput() {
+		return false;
+	}
+
+	public boolean hasInput(Configuration configuration) {
+		return hasInput();
+	}
+
+	public boolean hasOutput(Configuration configuration) {
+		return hasOutput();
+	}
+
+	/** Whether a change of the feature makes the designer work the signature out again. */
+	public boolean affectSignature(Configuration configuration, EStructuralFeature feature) {
 		return false;
 	}
 

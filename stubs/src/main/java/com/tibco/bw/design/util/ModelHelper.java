@@ -9,6 +9,8 @@ import java.util.WeakHashMap;
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.emf.ecore.EObject;
+
 public class ModelHelper {
 
 	public static final ModelHelper INSTANCE = new ModelHelper();
@@ -42,6 +44,13 @@ public class ModelHelper {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Has the designer work the activity's signature out again when the object changes; the
+	 * stand-in has no process whose signature it refreshes.
+	 */
+	public void addSignatureChangeListener(EObject object) {
 	}
 
 	public boolean isEqual(QName a, QName b) {
