@@ -11,6 +11,7 @@ import org.eclipse.swt.widgets.Control;
 public class AttributeBindingField extends Composite {
 
 	private final Control control;
+	private String defaultPropertyPrefix;
 
 	public AttributeBindingField(Composite parent, Control control) {
 		super(parent, SWT.NONE);
@@ -26,5 +27,10 @@ public class AttributeBindingField extends Composite {
 
 	public Control getControl() {
 		return control;
+	}
+
+	/** Prefix of the name given to a module property that the attribute is bound to through this field. */
+	public void setDefaultPropertyPrefix(String prefix) {
+		this.defaultPropertyPrefix = prefix;
 	}
 }

@@ -23,7 +23,6 @@ import org.eclipse.jface.databinding.viewers.typed.ViewerProperties;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
@@ -59,8 +58,8 @@ public class BWBindingManager {
 
 	/**
 	 * Binds a text box, editable combo, check box, spinner, password, property, resource picker or
-	 * attribute-binding field. A combo inside an attribute-binding field is bound through its
-	 * viewer (bindCustomViewer).
+	 * attribute-binding field; a combo inside an attribute-binding field is bound by its text, like
+	 * the viewer that a section may bind to the same feature (bindCustomViewer).
 	 */
 	public Binding bind(Object target, EStructuralFeature feature, EObject input,
 			UpdateValueStrategy targetToModel, UpdateValueStrategy modelToTarget) {
@@ -88,8 +87,7 @@ public class BWBindingManager {
 
 	private static IObservableValue observe(Object target) {
 		if (target instanceof AttributeBindingField) {
-			Control control = ((AttributeBindingField) target).getControl();
-			return control instanceof Combo ? null : observe(control);
+			return observe(((AttributeBindingField) target).getControl());
 		}
 		if (target instanceof PropertyField) {
 			return observe(((PropertyField) target).getText());
