@@ -15,6 +15,7 @@ public class WebAPIServiceFactory {
 	private static final String KEY_DISCOVERY_PREFIX = "DISCOVERY_";
 	private static WebAPIServiceFactory instance;
 	private Map<String, WebAPIServiceInterfaceImpl> servicesMap = new HashMap<String, WebAPIServiceInterfaceImpl>();
+	private Map<String, WebAPIService> webAPIServicesMap = new HashMap<String, WebAPIService>();
 	public static final String LOCK = "lock";
 
 	public static WebAPIServiceFactory getInstance() {
@@ -66,4 +67,35 @@ public class WebAPIServiceFactory {
 		return service;
 	}
 
+	/**
+	 * get {@link WebAPIService} by connection configuration
+	 * @param connection
+	 * @return the cached or newly created service
+	 */
+	public synchronized WebAPIService getOrganizationService(ConnectionConfiguration connection) {
+		if (connection == null) throw new IllegalArgumentException("connection is null");
+		String key = new StringBuilder(KEY_ORGANIZATION_PREFIX).append(connection.getHashKey()).toString();
+		WebAPIService service = webAPIServicesMap.get(key);
+		if (service == null) {
+			service = new WebAPIService(connection);
+			webAPIServicesMap.put(key, service);
+		}
+		return service;
+	}
+
+	/**
+	 * get {@link WebAPIService} by connection configuration
+	 * @param connection
+	 * @return the cached or newly created service
+	 */
+	public synchronized WebAPIService getDiscoveryService(ConnectionConfiguration connection) {
+		if (connection == null) throw new IllegalArgumentException("connection is null");
+		String key = new StringBuilder(KEY_DISCOVERY_PREFIX).append(connection.getHashKey()).toString();
+		WebAPIService service = webAPIServicesMap.get(key);
+		if (service == null) {
+			service = new WebAPIService(connection);
+			webAPIServicesMap.put(key, service);
+		}
+		return service;
+	}
 }
