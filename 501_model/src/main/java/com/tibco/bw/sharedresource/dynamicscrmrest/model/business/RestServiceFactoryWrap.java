@@ -3,6 +3,7 @@ package com.tibco.bw.sharedresource.dynamicscrmrest.model.business;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.dynamiccrmrestconnection.DynamicCRMRestConnection;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.ConnectionConfiguration;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.ConnectionConfigurationImpl;
+import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.WebAPIService;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.WebAPIServiceFactory;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.helper.AuthenticationType;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.helper.GrantType;
@@ -63,6 +64,30 @@ public class RestServiceFactoryWrap {
         @SuppressWarnings("unchecked")
         List<DCRMServerInstance> instances = (List<DCRMServerInstance>) param.get("entitylist");
         return instances;
+    }
+
+    /**
+     * Builds a fresh organization service each time. errorMsg is passed straight through for the
+     * service to fill.
+     */
+    public static boolean testConnection(DynamicCRMRestConnection connection, StringBuilder errorMsg) {
+        WebAPIService service = getOrganizationService(connection);
+        return service.testConnection(errorMsg);
+    }
+
+    public static WebAPIService getOrganizationService(DynamicCRMRestConnection connection) {
+        ConnectionConfiguration connectionConfig = createConnectionConfiguration(connection, true);
+        return WebAPIServiceFactory.getInstance().getOrganizationService(connectionConfig);
+    }
+
+    public static WebAPIService getDiscoveryService(DynamicCRMRestConnection connection) {
+        ConnectionConfiguration connectionConfig = createConnectionConfiguration(connection, false);
+        return WebAPIServiceFactory.getInstance().getDiscoveryService(connectionConfig);
+    }
+
+    public static List<DCRMServerInstance> getDiscoveryServiceDetails(DynamicCRMRestConnection connection) {
+        WebAPIService service = getDiscoveryService(connection);
+        return service.getDiscoveryService();
     }
 
     /**
