@@ -1,7 +1,7 @@
-// Stand-in for the FTL messaging client (not served by Maven Central): only what the project calls; no realm server can be reached.
+// Stand-in for the FTL messaging client (not served by Maven Central): only what the project calls; realms are in-process.
 package com.tibco.ftl;
 
-/** Entry point: connecting always fails, there is no realm server. */
+/** Entry point: a realm server is a name that the realms of this JVM share. */
 public class FTL {
 
 	public static TibProperties createProperties() {
@@ -9,6 +9,6 @@ public class FTL {
 	}
 
 	public static Realm connectToRealmServer(String realmServer, String appName, TibProperties props) throws FTLException {
-		throw new FTLException("FTL realm server " + realmServer + " is not available");
+		return new LocalRealm(realmServer, props);
 	}
 }

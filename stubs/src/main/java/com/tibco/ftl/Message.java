@@ -1,4 +1,4 @@
-// Stand-in for the FTL messaging client (not served by Maven Central): only what the project calls; no realm server can be reached.
+// Stand-in for the FTL messaging client (not served by Maven Central): only what the project calls; realms are in-process (see LocalRealm).
 package com.tibco.ftl;
 
 public interface Message {
@@ -16,6 +16,12 @@ public interface Message {
 	String getString(String name) throws FTLException;
 	String[] getStringArray(String name) throws FTLException;
 	void setString(String name, String value) throws FTLException;
+
+	void setLong(String name, long value) throws FTLException;
+
+	void setArray(String name, Message[] value) throws FTLException;
+
+	void setArray(String name, String[] value) throws FTLException;
 	Inbox getInbox(String name) throws FTLException;
 	void acknowledge() throws FTLException;
 

@@ -1,4 +1,4 @@
-// Stand-in for the FTL messaging client (not served by Maven Central): only what the project calls; no realm server can be reached.
+// Stand-in for the FTL messaging client (not served by Maven Central): only what the project calls; realms are in-process (see LocalRealm).
 package com.tibco.ftl;
 
 public interface Publisher {
