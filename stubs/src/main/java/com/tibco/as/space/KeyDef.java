@@ -1,4 +1,4 @@
-// Stand-in for the ActiveSpaces data grid client (not served by Maven Central): only what the project calls; no grid can be joined.
+// Stand-in for the ActiveSpaces data grid client (not served by Maven Central): only what the project calls; spaces are kept in memory (see impl/LocalSpace).
 package com.tibco.as.space;
 
 public class KeyDef {
@@ -13,6 +13,10 @@ public class KeyDef {
 	public KeyDef setFieldNames(String... fieldNames) {
 		this.fieldNames = fieldNames;
 		return this;
+	}
+
+	public String[] getFieldNames() {
+		return fieldNames;
 	}
 
 	public KeyDef setIndexType(IndexDef.IndexType indexType) {

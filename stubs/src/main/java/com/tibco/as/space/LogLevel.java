@@ -1,4 +1,4 @@
-// Stand-in for the ActiveSpaces data grid client (not served by Maven Central): only what the project calls; no grid can be joined.
+// Stand-in for the ActiveSpaces data grid client (not served by Maven Central): only what the project calls; spaces are kept in memory (see impl/LocalSpace).
 package com.tibco.as.space;
 
 public enum LogLevel {

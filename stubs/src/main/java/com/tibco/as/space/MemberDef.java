@@ -1,4 +1,4 @@
-// Stand-in for the ActiveSpaces data grid client (not served by Maven Central): only what the project calls; no grid can be joined.
+// Stand-in for the ActiveSpaces data grid client (not served by Maven Central): only what the project calls; spaces are kept in memory (see impl/LocalSpace).
 package com.tibco.as.space;
 
 /** The settings a member joins a metaspace with. */
@@ -17,6 +17,10 @@ public class MemberDef {
 
 	public MemberDef setMemberName(String name) {
 		return set("memberName", name);
+	}
+
+	public String getMemberName() {
+		return (String) settings.get("memberName");
 	}
 
 	public MemberDef setConnectTimeout(long timeout) {

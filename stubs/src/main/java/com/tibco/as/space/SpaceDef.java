@@ -1,4 +1,4 @@
-// Stand-in for the ActiveSpaces data grid client (not served by Maven Central): only what the project calls; no grid can be joined.
+// Stand-in for the ActiveSpaces data grid client (not served by Maven Central): only what the project calls; spaces are kept in memory (see impl/LocalSpace).
 package com.tibco.as.space;
 
 import java.util.LinkedHashMap;
@@ -38,6 +38,10 @@ public class SpaceDef {
 	public SpaceDef setKeyDef(KeyDef keyDef) {
 		settings.put("keyDef", keyDef);
 		return this;
+	}
+
+	public KeyDef getKeyDef() {
+		return (KeyDef) settings.get("keyDef");
 	}
 
 	public SpaceDef setTTL(long ttl) {

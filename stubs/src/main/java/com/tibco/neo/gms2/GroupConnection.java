@@ -16,4 +16,9 @@ public interface GroupConnection {
 	Collection<String> getMembers() throws Exception;
 
 	void close();
+
+	/** Leaves the group; here the same as close(). */
+	default void stop() {
+		close();
+	}
 }

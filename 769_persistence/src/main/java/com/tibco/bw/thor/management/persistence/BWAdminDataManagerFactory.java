@@ -1,5 +1,6 @@
 package com.tibco.bw.thor.management.persistence;
 
+import com.tibco.bw.thor.management.persistence.as.BWASDataManager;
 import com.tibco.bw.thor.management.persistence.local.BWLocalDataManager;
 import com.tibco.bw.thor.management.persistence.rdbms.BWRDBMSDataManager;
 import com.tibco.bw.thor.management.persistence.test.TestData;
@@ -45,6 +46,9 @@ public class BWAdminDataManagerFactory {
 				}
 				else if ("dbftl".equals(type)) {
 					instance = new BWRDBMSDataManager(persistenceProps);
+				}
+				else if ("activespaces".equalsIgnoreCase(type)) {
+					instance = new BWASDataManager(persistenceProps);
 				}
 				else if ("mockdata".equalsIgnoreCase(type)) {
 					instance = new TestData();

@@ -36,6 +36,7 @@ import com.tibco.bw.thor.management.model.domain.Application.ApplicationDeployme
 import com.tibco.bw.thor.management.model.domain.ApplicationNode;
 import com.tibco.bw.thor.management.model.domain.Axis2SoapReferenceBinding;
 import com.tibco.bw.thor.management.model.domain.Axis2SoapServiceBinding;
+import com.tibco.bw.thor.management.model.domain.BWComponent;
 import com.tibco.bw.thor.management.model.domain.BWProcess;
 import com.tibco.bw.thor.management.model.domain.BWReference;
 import com.tibco.bw.thor.management.model.domain.BWService;
@@ -1804,7 +1805,7 @@ public class BWASDataManager implements BWAdminDataManager {
     }
 
     @Override
-    public void updateAppInstance(AppInstanceQuery query, AppInstance appInstance) throws Exception {
+    public void updateAppInstance(AppInstanceQuery query, AppInstance appInstance, Application application) throws Exception {
         Tuple appInstanceTuple = Tuple.create();
         appInstanceTuple.put("appNodeName", query.getAppNodeName());
         appInstanceTuple.put("appId", query.getAppId());
@@ -1831,6 +1832,67 @@ public class BWASDataManager implements BWAdminDataManager {
             
             connection.getAppInstanceSpace().put(result);
         }
+    }
+
+    @Override
+    public Map<String, String> getAllArchivesNamesAtRoot(EarFileQuery query) throws Exception {
+        return getAllEarFileAndFoldersByParentDirectory(EarFileQuery.EarFileQueryBuilder.newQuery()
+                .withDomainName(query.getDomainName()).withParent("root").build());
+    }
+
+    /** Names of the archives and folders under the query's parent (the root when none), with their entry type. */
+    @Override
+    public Map<String, String> getAllEarFileAndFoldersByParentDirectory(EarFileQuery query) throws Exception {
+        if (query.getParent() == null) {
+            query.setParent("root");
+        }
+        Map<String, String> entries = new HashMap<String, String>();
+        for (EarFile ear : QueryUtils.getEarFileSummaries(connection, query)) {
+            entries.put(ear.getFileName(), ear.getEntryType());
+        }
+        return entries;
+    }
+
+    @Override
+    public Collection<BWComponent> getAllComponentsFromEarFileByAppName(EarFileQuery query) throws Exception {
+        Collection<BWComponent> components = new ArrayList<BWComponent>();
+        for (EarFile ear : QueryUtils.getEarFiles(connection, query)) {
+            if (ear.getComponents() != null) {
+                components.addAll(ear.getComponents());
+            }
+        }
+        return components;
+    }
+
+    /** Sets the autostart flag of the named component in the archive's stored component list. */
+    @Override
+    public boolean updateAutoStartPropertyOfComponent(EarFileQuery query, String componentName, boolean autoStart) throws Exception {
+        EarFile earFile = QueryUtils.getEarFile(connection, query);
+        if (earFile == null || earFile.getComponents() == null) {
+            return false;
+        }
+        for (BWComponent comp : earFile.getComponents()) {
+            if (comp.getName().equals(componentName)) {
+                comp.setAutoStart(autoStart);
+                break;
+            }
+        }
+        Tuple key = Tuple.create();
+        key.put("domainName", earFile.getDomainName());
+        key.put("earFilePath", earFile.getEarFilePath());
+        key.put("earFileName", earFile.getFileName());
+        Tuple fileTuple = connection.getStagingAreaSpace().get(key);
+        if (fileTuple == null) {
+            return false;
+        }
+        fileTuple.put("components", ConverterUtil.collectionToJSONString(earFile.getComponents()));
+        connection.getStagingAreaSpace().put(fileTuple);
+        return true;
+    }
+
+    /** The app instance space holds no last-update time, so there is nothing to reset. */
+    @Override
+    public void updateAllAppInstancesToDefaultState(Collection<AppInstance> appInstancesInAppNode) throws Exception {
     }
 
     @Override
