@@ -1,14 +1,14 @@
 package com.tibco.bw.thor.management.client;
 
 /**
- * Pairs a message with an HTTP status code; only this package can construct it.
+ * Pairs a message with an HTTP status code.
  */
 public class ClientException
 extends Exception
 {
   private final int code;
 
-  ClientException(int code, String message, Throwable cause)
+  public ClientException(int code, String message, Throwable cause)
   {
     super(message, cause);
     this.code = code;

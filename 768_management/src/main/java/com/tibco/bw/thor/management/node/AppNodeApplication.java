@@ -1,6 +1,7 @@
 package com.tibco.bw.thor.management.node;
 
 import com.fasterxml.jackson.jaxrs.json.JacksonJaxbJsonProvider;
+import com.tibco.bw.thor.management.web.jaxrs.MyObjectMapper;
 
 import java.util.HashSet;
 import java.util.Set;

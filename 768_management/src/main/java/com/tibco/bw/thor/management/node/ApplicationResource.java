@@ -68,6 +68,13 @@ public class ApplicationResource {
     private final Logger logger = LoggerFactory.getLogger(this.getClass());
     public static final String DEFAULT_VALUE = "defaultValue";
     public static final String PROCESS_LIST = "PROCESS_LIST";
+
+    /** Set once the node's shutdown has been asked for through framework.json. */
+    private static volatile boolean appNodeShuttingDown;
+
+    public static void setAppNodeShuttingDown(boolean shuttingDown) {
+        appNodeShuttingDown = shuttingDown;
+    }
     
     @Context
     private Providers providers;

@@ -35,7 +35,7 @@ public class BWInternalManagementClient implements BWManagementClient {
 		AppNodeRuntimeInfo runtimeInfo = new AppNodeRuntimeInfo();
 		
 		// The active thread count is narrowed to int.
-		runtimeInfo.setActiveThreadCount((int) processInfo.getActiveThreadCount());
+		runtimeInfo.setActiveThreadCount(processInfo.getActiveThreadCount().intValue());
 		runtimeInfo.setFreeMemoryInBytes(processInfo.getFreeMemoryInBytes());
 		runtimeInfo.setPercentCpuUsed(processInfo.getPercentCpuUsed());
 		runtimeInfo.setPercentMemoryUsed(processInfo.getPercentMemoryUsed());

@@ -250,7 +250,7 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer<Http
         // class>)(service.factoryPid=com.tibco.bw.stat.activity.admin))". Only providers created
         // by that factory are tracked. A syntax error makes createFilter throw and aborts start.
         String filter = "(&(objectClass=" + ActivityExecutionStatisticsProvider.class.getName() + ")"
-                + "(" + org.osgi.framework.Constants.SERVICE_FACTORYPID + "="
+                + "(" + ConfigurationAdmin.SERVICE_FACTORYPID + "="
                 + "com.tibco.bw.stat.activity.admin" + "))";
         activityStatServiceTracker = new ServiceTracker<ActivityExecutionStatisticsProvider, ActivityExecutionStatisticsProvider>(
                 bundleContext,
@@ -258,7 +258,7 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer<Http
         activityStatServiceTracker.open();
 
         filter = "(&(objectClass=" + ProcessInstanceExecutionStatisticsProvider.class.getName() + ")"
-                + "(" + org.osgi.framework.Constants.SERVICE_FACTORYPID + "="
+                + "(" + ConfigurationAdmin.SERVICE_FACTORYPID + "="
                 + "com.tibco.bw.stat.processinstance.admin" + "))";
         processInstanceStatServiceTracker = new ServiceTracker<ProcessInstanceExecutionStatisticsProvider, ProcessInstanceExecutionStatisticsProvider>(
                 bundleContext,
@@ -267,7 +267,7 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer<Http
         
         
         filter = "(&(objectClass=" + ProcessInstrumentationStatisticsProvider.class.getName() + ")"
-                + "(" + org.osgi.framework.Constants.SERVICE_FACTORYPID + "="
+                + "(" + ConfigurationAdmin.SERVICE_FACTORYPID + "="
                 + "com.tibco.bw.stat.processinstrumentation.admin" + "))";
         processInstrumentationStatServiceTracker = new ServiceTracker<ProcessInstrumentationStatisticsProvider, ProcessInstrumentationStatisticsProvider>(
                 bundleContext,

@@ -1,5 +1,6 @@
 package com.tibco.bw.thor.management.execution.stats.rest.client;
 
+import com.tibco.bw.thor.management.client.ClientException;
 import com.tibco.bw.thor.management.common.ContianerInfo;
 import com.tibco.bw.thor.management.execution.stats.helper.ExecutionStatsHelper;
 import com.tibco.bw.thor.management.execution.stats.rest.Activator;
