@@ -4,6 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -14,7 +19,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.jar.Attributes;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -36,7 +45,25 @@ class MainTest {
 				"-productType", "bw6"), tibcoHome.resolve("setup.txt"));
 		assertEquals(0, setup.waitFor());
 		bwHome = tibcoHome.resolve("bw/6.5");
-		config = Files.writeString(tibcoHome.resolve("node.ini"), "org.osgi.service.http.port=18090\nruns" + "paces=standalone\n");
+		config = Files.writeString(tibcoHome.resolve("node.ini"), "org.osgi.service.http.port=18090\nruns" + "paces=standalone\n"
+				+ "osgi.parentClassloader=app\norg.osgi.framework.system.packages=org.osgi.framework;version=1.10,"
+				+ "org.osgi.framework.wiring;version=1.2,org.osgi.framework.dto;version=1.8,org.osgi.dto;version=1.1,"
+				+ "org.osgi.util.tracker;version=1.5.4,org.osgi.service.http;version=1.2.1,javax.servlet;javax.servlet.http;"
+				+ "javax.servlet.annotation;javax.servlet.descriptor;version=3.1.0,javax.management,javax.management.modelmbean,"
+				+ "javax.management.remote,javax.naming,javax.naming.ldap,javax.net.ssl,javax.rmi.ssl,javax.security.auth,"
+				+ "javax.security.auth.callback,javax.security.auth.login,javax.security.auth.x500,javax.xml.parsers,org.xml.sax,"
+				+ "org.xml.sax.helpers\norg.osgi.framework.system.capabilities=osgi.ee;osgi.ee=\"JavaSE\";"
+				+ "version:List<Version>=\"1.8,11,17\",osgi.contract;osgi.contract=JavaServlet;version:Version=3.1\n");
+		// The node's own bundles and the HTTP service, laid into system/shared as an installed product has them.
+		Path shared = bwHome.resolve("system/shared");
+		bundle(shared, "768_management", "com/tibco/bw/thor/management/node", "com/tibco/bw/thor/management/osgi");
+		bundle(shared, "765_rest", "com/tibco/bw/thor/management/execution/stats/rest");
+		bundle(shared, "766_udp", "com/tibco/bw/thor/management/execution/stats/udp");
+		for (String entry : System.getProperty("java.class.path").split(java.io.File.pathSeparator)) {
+			if (entry.contains("org.apache.felix.http.jetty")) {
+				Files.copy(Path.of(entry), shared.resolve(Path.of(entry).getFileName()));
+			}
+		}
 	}
 
 	@Test
@@ -50,8 +77,50 @@ class MainTest {
 			}
 			assertTrue(Files.readString(out).contains("AppNode started"), Files.readString(out));
 			assertTrue(Files.isRegularFile(bwHome.resolve("repo/apps/orders.application/1.2/orders.application.jar")));
+
+			JsonNode version = page("version.json");
+			assertEquals("Integration platform", version.get("name").asText());
+			assertEquals("6.5.0", version.get("version").asText());
+			assertEquals("001", version.get("build").asText());
+			JsonNode state = page("framework.json/state");
+			assertEquals("Running", state.get("state").asText());
+			assertEquals("InSync", state.get("configState").asText());
+			assertTrue(state.get("details").get(0).asText().contains("AppNode started"), state.toString());
+			long id = page("bundle.json/info?name=com.tibco.bw.thor.management&version=6.5.0").get("id").asLong();
+			assertEquals("ACTIVE", page("bundle.json/state/" + id).get("state").asText());
+
+			node.destroy();
+			assertTrue(node.waitFor(30, TimeUnit.SECONDS));
+			assertTrue(Files.readString(out).contains("shutting down AppNode."), Files.readString(out));
 		} finally {
 			node.destroyForcibly().waitFor(10, TimeUnit.SECONDS);
+		}
+	}
+
+	private static JsonNode page(String path) throws Exception {
+		HttpResponse<String> response = HttpClient.newHttpClient().send(
+				HttpRequest.newBuilder(URI.create("http://localhost:18090/bw/" + path)).build(), HttpResponse.BodyHandlers.ofString());
+		assertEquals(200, response.statusCode(), path + ": " + response.body());
+		return new ObjectMapper().readTree(response.body());
+	}
+
+	/** A bundle jar of the part's manifest and the classes of its packages. */
+	private static void bundle(Path folder, String part, String... packages) throws IOException {
+		Manifest manifest;
+		try (InputStream in = Files.newInputStream(Path.of(part, "META-INF/MANIFEST.MF"))) {
+			manifest = new Manifest(in);
+		}
+		Path classes = Path.of("target/classes");
+		String name = manifest.getMainAttributes().getValue("Bundle-SymbolicName");
+		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(folder.resolve(name + ".jar")), manifest)) {
+			for (String p : packages) {
+				try (Stream<Path> files = Files.walk(classes.resolve(p))) {
+					for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+						jar.putNextEntry(new ZipEntry(classes.relativize(f).toString().replace('\\', '/')));
+						jar.write(Files.readAllBytes(f));
+					}
+				}
+			}
 		}
 	}
 
