@@ -45,15 +45,7 @@ class MainTest {
 				"-productType", "bw6"), tibcoHome.resolve("setup.txt"));
 		assertEquals(0, setup.waitFor());
 		bwHome = tibcoHome.resolve("bw/6.5");
-		config = Files.writeString(tibcoHome.resolve("node.ini"), "org.osgi.service.http.port=18090\nruns" + "paces=standalone\n"
-				+ "osgi.parentClassloader=app\norg.osgi.framework.system.packages=org.osgi.framework;version=1.10,"
-				+ "org.osgi.framework.wiring;version=1.2,org.osgi.framework.dto;version=1.8,org.osgi.dto;version=1.1,"
-				+ "org.osgi.util.tracker;version=1.5.4,org.osgi.service.http;version=1.2.1,javax.servlet;javax.servlet.http;"
-				+ "javax.servlet.annotation;javax.servlet.descriptor;version=3.1.0,javax.management,javax.management.modelmbean,"
-				+ "javax.management.remote,javax.naming,javax.naming.ldap,javax.net.ssl,javax.rmi.ssl,javax.security.auth,"
-				+ "javax.security.auth.callback,javax.security.auth.login,javax.security.auth.x500,javax.xml.parsers,org.xml.sax,"
-				+ "org.xml.sax.helpers\norg.osgi.framework.system.capabilities=osgi.ee;osgi.ee=\"JavaSE\";"
-				+ "version:List<Version>=\"1.8,11,17\",osgi.contract;osgi.contract=JavaServlet;version:Version=3.1\n");
+		config = Files.writeString(tibcoHome.resolve("node.ini"), "org.osgi.service.http.port=18090\nruns" + "paces=standalone\n");
 		// The node's own bundles and the HTTP service, laid into system/shared as an installed product has them.
 		Path shared = bwHome.resolve("system/shared");
 		bundle(shared, "768_management", "com/tibco/bw/thor/management/node", "com/tibco/bw/thor/management/osgi");
