@@ -61,7 +61,11 @@ class MainTest {
 	@Test
 	void startlocalReadsTheArchiveAndStartsTheFramework() throws Exception {
 		Path out = tibcoHome.resolve("node.txt");
-		Process node = start(node("-config", config.toString(), "-l", "admin", "-ear", ear().toString(), "startlocal"), out);
+		Path profile = Files.writeString(tibcoHome.resolve("dev.substvar"), "<svar:SubstitutionVariables xmlns:svar="
+				+ "\"http://xsd.tns.tibco.com/neo/svar/svarmodel\"><substitutionVariables name=\"port\" defaultValue=\"8080\"/>"
+				+ "</svar:SubstitutionVariables>");
+		Process node = start(node("-config", config.toString(), "-l", "admin", "-ear", ear().toString(), "-profileFile",
+				profile.toString(), "startlocal"), out);
 		try {
 			long end = System.currentTimeMillis() + 60_000;
 			while (!Files.readString(out).contains("AppNode started") && node.isAlive() && System.currentTimeMillis() < end) {
@@ -69,6 +73,10 @@ class MainTest {
 			}
 			assertTrue(Files.readString(out).contains("AppNode started"), Files.readString(out));
 			assertTrue(Files.isRegularFile(bwHome.resolve("repo/apps/orders.application/1.2/orders.application.jar")));
+			JsonNode properties = new ObjectMapper().readTree(bwHome.resolve(
+					"repo/config/configstorage/bw/application/orders/application_1/2.config").toFile()).get("properties");
+			assertEquals("8080", properties.get("port").get("value").asText());
+			assertEquals("dev.substvar", properties.get(".profile.name").get("value").asText());
 
 			JsonNode version = page("version.json");
 			assertEquals("Integration platform", version.get("name").asText());
@@ -151,7 +159,8 @@ class MainTest {
 		Path ear = tibcoHome.resolve("orders.ear");
 		try (OutputStream o = Files.newOutputStream(ear); JarOutputStream jar = new JarOutputStream(o, manifest)) {
 			jar.putNextEntry(new ZipEntry("META-INF/prod.substvar"));
-			jar.write("<repository><globalVariables/></repository>".getBytes(StandardCharsets.UTF_8));
+			jar.write("<repository><globalVariables><globalVariable><name>port</name><value>80</value></globalVariable></globalVariables></repository>"
+					.getBytes(StandardCharsets.UTF_8));
 		}
 		return ear;
 	}
