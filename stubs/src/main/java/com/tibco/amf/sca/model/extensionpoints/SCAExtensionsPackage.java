@@ -48,6 +48,18 @@ public interface SCAExtensionsPackage extends EPackage {
 
     int POLICY_FEATURE_COUNT = 4;
 
+    int IMPLEMENTATION = 4;
+
+    int IMPLEMENTATION__POLICY_SET_NAMES = 0;
+
+    int IMPLEMENTATION__INTENTS = 1;
+
+    int IMPLEMENTATION__POLICY_SET_LOCATIONS = 2;
+
+    int IMPLEMENTATION__POLICY_SETS = 3;
+
+    int IMPLEMENTATION_FEATURE_COUNT = 4;
+
     EClass getPolicyEnabled();
 
     EClass getBinding();
@@ -55,4 +67,6 @@ public interface SCAExtensionsPackage extends EPackage {
     EEnum getContextDirection();
 
     EClass getPolicy();
+
+    EClass getImplementation();
 }

@@ -3,6 +3,7 @@ package com.tibco.amf.sca.model.extensionpoints.impl;
 
 import com.tibco.amf.sca.model.extensionpoints.Binding;
 import com.tibco.amf.sca.model.extensionpoints.ContextDirection;
+import com.tibco.amf.sca.model.extensionpoints.Implementation;
 import com.tibco.amf.sca.model.extensionpoints.Policy;
 import com.tibco.amf.sca.model.extensionpoints.PolicyEnabled;
 import com.tibco.amf.sca.model.extensionpoints.SCAExtensionsPackage;
@@ -23,6 +24,8 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
     private EEnum contextDirectionEEnum;
 
     private EClass policyEClass;
+
+    private EClass implementationEClass;
 
     private static boolean isInited = false;
 
@@ -72,6 +75,7 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
         thePackage.createEAttribute(thePackage.policyEClass, POLICY__LABEL);
         thePackage.createEAttribute(thePackage.policyEClass, POLICY__DESCRIPTION);
         thePackage.createEAttribute(thePackage.policyEClass, POLICY__POLICY_SET);
+        thePackage.implementationEClass = thePackage.createEClass(IMPLEMENTATION);
         thePackage.initializePackageContents();
         thePackage.freeze();
 
@@ -91,6 +95,10 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
         return policyEClass;
     }
 
+    public EClass getImplementation() {
+        return implementationEClass;
+    }
+
     public EEnum getContextDirection() {
         return contextDirectionEEnum;
     }
@@ -101,6 +109,7 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
         setNsURI(eNS_URI);
         XMLTypePackage xmlType = XMLTypePackage.eINSTANCE;
         bindingEClass.getESuperTypes().add(policyEnabledEClass);
+        implementationEClass.getESuperTypes().add(policyEnabledEClass);
 
         initEClass(policyEnabledEClass, PolicyEnabled.class, "PolicyEnabled", IS_ABSTRACT, IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
         initEAttribute((org.eclipse.emf.ecore.EAttribute) policyEnabledEClass.getEStructuralFeatures().get(0), xmlType.getQName(), "policySetNames", null, 0, -1, PolicyEnabled.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
@@ -122,6 +131,8 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
         initEAttribute((org.eclipse.emf.ecore.EAttribute) policyEClass.getEStructuralFeatures().get(1), ecorePackage.getEString(), "label", null, 0, 1, Policy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         initEAttribute((org.eclipse.emf.ecore.EAttribute) policyEClass.getEStructuralFeatures().get(2), ecorePackage.getEString(), "description", null, 0, 1, Policy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         initEAttribute((org.eclipse.emf.ecore.EAttribute) policyEClass.getEStructuralFeatures().get(3), xmlType.getQName(), "policySet", null, 0, 1, Policy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+        initEClass(implementationEClass, Implementation.class, "Implementation", IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
         createResource(eNS_URI);
     }
