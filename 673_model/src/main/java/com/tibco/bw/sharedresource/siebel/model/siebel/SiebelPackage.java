@@ -31,43 +31,63 @@ public interface SiebelPackage extends EPackage {
 	 */
 	int SIEBEL_SHARED_CONFIG__SUBSTITUTION_BINDINGS = 0;
 
-	int SIEBEL_SHARED_CONFIG__EVENT_SOURCE_TRANSPORT = 1;
+	int SIEBEL_SHARED_CONFIG__TRANSPORT_MODE = 1;
 
-	int SIEBEL_SHARED_CONFIG__HOST = 2;
+	int SIEBEL_SHARED_CONFIG__EVENT_SOURCE_TRANSPORT = 2;
 
-	int SIEBEL_SHARED_CONFIG__ENTERPRISE_SERVER = 3;
+	int SIEBEL_SHARED_CONFIG__HOST = 3;
 
-	int SIEBEL_SHARED_CONFIG__SIEBEL_SERVER = 4;
+	int SIEBEL_SHARED_CONFIG__ENTERPRISE_SERVER = 4;
 
-	int SIEBEL_SHARED_CONFIG__OBJECT_MANAGER = 5;
+	int SIEBEL_SHARED_CONFIG__SIEBEL_SERVER = 5;
 
-	int SIEBEL_SHARED_CONFIG__ENCODING = 6;
+	int SIEBEL_SHARED_CONFIG__OBJECT_MANAGER = 6;
 
-	int SIEBEL_SHARED_CONFIG__TRANSPORT = 7;
+	int SIEBEL_SHARED_CONFIG__ENCODING = 7;
 
-	int SIEBEL_SHARED_CONFIG__ENCRYPTION = 8;
+	int SIEBEL_SHARED_CONFIG__TRANSPORT = 8;
 
-	int SIEBEL_SHARED_CONFIG__COMPRESSION = 9;
+	int SIEBEL_SHARED_CONFIG__ENCRYPTION = 9;
 
-	int SIEBEL_SHARED_CONFIG__LOGIN_USER = 10;
+	int SIEBEL_SHARED_CONFIG__COMPRESSION = 10;
 
-	int SIEBEL_SHARED_CONFIG__LOGIN_PASSWORD = 11;
+	int SIEBEL_SHARED_CONFIG__LOGIN_USER = 11;
 
-	int SIEBEL_SHARED_CONFIG__RETRY_COUNT = 12;
+	int SIEBEL_SHARED_CONFIG__LOGIN_PASSWORD = 12;
 
-	int SIEBEL_SHARED_CONFIG__RETRY_INTERVAL = 13;
+	int SIEBEL_SHARED_CONFIG__RETRY_COUNT = 13;
 
-	int SIEBEL_SHARED_CONFIG__TRACE = 14;
+	int SIEBEL_SHARED_CONFIG__RETRY_INTERVAL = 14;
 
-	int SIEBEL_SHARED_CONFIG__TRACE_FILE = 15;
+	int SIEBEL_SHARED_CONFIG__TRACE = 15;
+
+	int SIEBEL_SHARED_CONFIG__TRACE_FILE = 16;
+
+	int SIEBEL_SHARED_CONFIG__SIEBEL_PORT = 17;
+
+	int SIEBEL_SHARED_CONFIG__USE_SSL = 18;
+
+	int SIEBEL_SHARED_CONFIG__HTTP_ENCODING = 19;
+
+	int SIEBEL_SHARED_CONFIG__SSL_CLIENT_CONFIGURATION = 20;
+
+	int SIEBEL_SHARED_CONFIG__NUMBER_OF_THREADS = 21;
+
+	int SIEBEL_SHARED_CONFIG__CONNECTION_POOL_SIZE = 22;
+
+	int SIEBEL_SHARED_CONFIG__NUMBER_OF_CONN_TO_SIEBEL = 23;
+
+	int SIEBEL_SHARED_CONFIG__DATA_BEAN_EXPIRATION = 24;
 
 	/**
-	 * Always 1 inherited feature plus 15 own attributes. Update it whenever an attribute is added
+	 * Always 1 inherited feature plus 24 own attributes. Update it whenever an attribute is added
 	 * or removed.
 	 */
-	int SIEBEL_SHARED_CONFIG_FEATURE_COUNT = 16;
+	int SIEBEL_SHARED_CONFIG_FEATURE_COUNT = 25;
 
 	EClass getSiebelSharedConfig();
+
+	EAttribute getSiebelSharedConfig_TransportMode();
 
 	EAttribute getSiebelSharedConfig_EventSourceTransport();
 
@@ -99,6 +119,22 @@ public interface SiebelPackage extends EPackage {
 
 	EAttribute getSiebelSharedConfig_TraceFile();
 
+	EAttribute getSiebelSharedConfig_SiebelPort();
+
+	EAttribute getSiebelSharedConfig_UseSSL();
+
+	EAttribute getSiebelSharedConfig_HttpEncoding();
+
+	EAttribute getSiebelSharedConfig_SslClientConfiguration();
+
+	EAttribute getSiebelSharedConfig_NumberOfThreads();
+
+	EAttribute getSiebelSharedConfig_ConnectionPoolSize();
+
+	EAttribute getSiebelSharedConfig_NumberOfConnToSiebel();
+
+	EAttribute getSiebelSharedConfig_DataBeanExpiration();
+
 	SiebelFactory getSiebelFactory();
 
 	/**
@@ -107,6 +143,9 @@ public interface SiebelPackage extends EPackage {
 	interface Literals {
 		EClass SIEBEL_SHARED_CONFIG = SiebelPackage.eINSTANCE
 				.getSiebelSharedConfig();
+
+		EAttribute SIEBEL_SHARED_CONFIG__TRANSPORT_MODE = SiebelPackage.eINSTANCE
+				.getSiebelSharedConfig_TransportMode();
 
 		EAttribute SIEBEL_SHARED_CONFIG__EVENT_SOURCE_TRANSPORT = SiebelPackage.eINSTANCE
 				.getSiebelSharedConfig_EventSourceTransport();
@@ -152,5 +191,29 @@ public interface SiebelPackage extends EPackage {
 
 		EAttribute SIEBEL_SHARED_CONFIG__TRACE_FILE = SiebelPackage.eINSTANCE
 				.getSiebelSharedConfig_TraceFile();
+
+		EAttribute SIEBEL_SHARED_CONFIG__SIEBEL_PORT = SiebelPackage.eINSTANCE
+				.getSiebelSharedConfig_SiebelPort();
+
+		EAttribute SIEBEL_SHARED_CONFIG__USE_SSL = SiebelPackage.eINSTANCE
+				.getSiebelSharedConfig_UseSSL();
+
+		EAttribute SIEBEL_SHARED_CONFIG__HTTP_ENCODING = SiebelPackage.eINSTANCE
+				.getSiebelSharedConfig_HttpEncoding();
+
+		EAttribute SIEBEL_SHARED_CONFIG__SSL_CLIENT_CONFIGURATION = SiebelPackage.eINSTANCE
+				.getSiebelSharedConfig_SslClientConfiguration();
+
+		EAttribute SIEBEL_SHARED_CONFIG__NUMBER_OF_THREADS = SiebelPackage.eINSTANCE
+				.getSiebelSharedConfig_NumberOfThreads();
+
+		EAttribute SIEBEL_SHARED_CONFIG__CONNECTION_POOL_SIZE = SiebelPackage.eINSTANCE
+				.getSiebelSharedConfig_ConnectionPoolSize();
+
+		EAttribute SIEBEL_SHARED_CONFIG__NUMBER_OF_CONN_TO_SIEBEL = SiebelPackage.eINSTANCE
+				.getSiebelSharedConfig_NumberOfConnToSiebel();
+
+		EAttribute SIEBEL_SHARED_CONFIG__DATA_BEAN_EXPIRATION = SiebelPackage.eINSTANCE
+				.getSiebelSharedConfig_DataBeanExpiration();
 	}
 }

@@ -11,6 +11,10 @@ import com.tibco.neo.svar.svarmodel.SubstitutableObject;
  * encoding and loginUser have a lower bound of 1 in the model. The rest are optional.
  */
 public interface SiebelSharedConfig extends SubstitutableObject {
+	String getTransportMode();
+
+	void setTransportMode(String value);
+
 	String getEventSourceTransport();
 
 	void setEventSourceTransport(String value);
@@ -76,4 +80,57 @@ public interface SiebelSharedConfig extends SubstitutableObject {
 	String getTraceFile();
 
 	void setTraceFile(String value);
+
+	/**
+	 * The model default is 9191.
+	 */
+	int getSiebelPort();
+
+	void setSiebelPort(int value);
+
+	/**
+	 * The model default is false.
+	 */
+	Boolean getUseSSL();
+
+	void setUseSSL(Boolean value);
+
+	/**
+	 * The model default is UTF-8.
+	 */
+	String getHttpEncoding();
+
+	void setHttpEncoding(String value);
+
+	String getSslClientConfiguration();
+
+	void setSslClientConfiguration(String value);
+
+	/**
+	 * The model default is 8.
+	 */
+	int getNumberOfThreads();
+
+	void setNumberOfThreads(int value);
+
+	/**
+	 * The model default is 1.
+	 */
+	int getConnectionPoolSize();
+
+	void setConnectionPoolSize(int value);
+
+	/**
+	 * The model default is 1.
+	 */
+	int getNumberOfConnToSiebel();
+
+	void setNumberOfConnToSiebel(int value);
+
+	/**
+	 * The model default is 720.
+	 */
+	int getDataBeanExpiration();
+
+	void setDataBeanExpiration(int value);
 }

@@ -67,79 +67,124 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 	 * Indexes here are 0-based over this class's own features. Each one is the matching feature ID
 	 * minus 1, e.g. ID 1 maps to index 0.
 	 */
-	public EAttribute getSiebelSharedConfig_EventSourceTransport() {
+	public EAttribute getSiebelSharedConfig_TransportMode() {
 		return (EAttribute) this.siebelSharedConfigEClass
 				.getEStructuralFeatures().get(0);
 	}
 
-	public EAttribute getSiebelSharedConfig_Host() {
+	public EAttribute getSiebelSharedConfig_EventSourceTransport() {
 		return (EAttribute) this.siebelSharedConfigEClass
 				.getEStructuralFeatures().get(1);
 	}
 
-	public EAttribute getSiebelSharedConfig_EnterpriseServer() {
+	public EAttribute getSiebelSharedConfig_Host() {
 		return (EAttribute) this.siebelSharedConfigEClass
 				.getEStructuralFeatures().get(2);
 	}
 
-	public EAttribute getSiebelSharedConfig_SiebelServer() {
+	public EAttribute getSiebelSharedConfig_EnterpriseServer() {
 		return (EAttribute) this.siebelSharedConfigEClass
 				.getEStructuralFeatures().get(3);
 	}
 
-	public EAttribute getSiebelSharedConfig_ObjectManager() {
+	public EAttribute getSiebelSharedConfig_SiebelServer() {
 		return (EAttribute) this.siebelSharedConfigEClass
 				.getEStructuralFeatures().get(4);
 	}
 
-	public EAttribute getSiebelSharedConfig_Encoding() {
+	public EAttribute getSiebelSharedConfig_ObjectManager() {
 		return (EAttribute) this.siebelSharedConfigEClass
 				.getEStructuralFeatures().get(5);
 	}
 
-	public EAttribute getSiebelSharedConfig_Transport() {
+	public EAttribute getSiebelSharedConfig_Encoding() {
 		return (EAttribute) this.siebelSharedConfigEClass
 				.getEStructuralFeatures().get(6);
 	}
 
-	public EAttribute getSiebelSharedConfig_Encryption() {
+	public EAttribute getSiebelSharedConfig_Transport() {
 		return (EAttribute) this.siebelSharedConfigEClass
 				.getEStructuralFeatures().get(7);
 	}
 
-	public EAttribute getSiebelSharedConfig_Compression() {
+	public EAttribute getSiebelSharedConfig_Encryption() {
 		return (EAttribute) this.siebelSharedConfigEClass
 				.getEStructuralFeatures().get(8);
 	}
 
-	public EAttribute getSiebelSharedConfig_LoginUser() {
+	public EAttribute getSiebelSharedConfig_Compression() {
 		return (EAttribute) this.siebelSharedConfigEClass
 				.getEStructuralFeatures().get(9);
 	}
 
-	public EAttribute getSiebelSharedConfig_LoginPassword() {
+	public EAttribute getSiebelSharedConfig_LoginUser() {
 		return (EAttribute) this.siebelSharedConfigEClass
 				.getEStructuralFeatures().get(10);
 	}
 
-	public EAttribute getSiebelSharedConfig_RetryCount() {
+	public EAttribute getSiebelSharedConfig_LoginPassword() {
 		return (EAttribute) this.siebelSharedConfigEClass
 				.getEStructuralFeatures().get(11);
 	}
 
-	public EAttribute getSiebelSharedConfig_RetryInterval() {
+	public EAttribute getSiebelSharedConfig_RetryCount() {
 		return (EAttribute) this.siebelSharedConfigEClass
 				.getEStructuralFeatures().get(12);
 	}
 
-	public EAttribute getSiebelSharedConfig_Trace() {
+	public EAttribute getSiebelSharedConfig_RetryInterval() {
 		return (EAttribute) this.siebelSharedConfigEClass
 				.getEStructuralFeatures().get(13);
 	}
 
-	public EAttribute getSiebelSharedConfig_TraceFile() {
+	public EAttribute getSiebelSharedConfig_Trace() {
 		return (EAttribute) this.siebelSharedConfigEClass
 				.getEStructuralFeatures().get(14);
+	}
+
+	public EAttribute getSiebelSharedConfig_TraceFile() {
+		return (EAttribute) this.siebelSharedConfigEClass
+				.getEStructuralFeatures().get(15);
+	}
+
+	public EAttribute getSiebelSharedConfig_SiebelPort() {
+		return (EAttribute) this.siebelSharedConfigEClass
+				.getEStructuralFeatures().get(16);
+	}
+
+	public EAttribute getSiebelSharedConfig_UseSSL() {
+		return (EAttribute) this.siebelSharedConfigEClass
+				.getEStructuralFeatures().get(17);
+	}
+
+	public EAttribute getSiebelSharedConfig_HttpEncoding() {
+		return (EAttribute) this.siebelSharedConfigEClass
+				.getEStructuralFeatures().get(18);
+	}
+
+	public EAttribute getSiebelSharedConfig_SslClientConfiguration() {
+		return (EAttribute) this.siebelSharedConfigEClass
+				.getEStructuralFeatures().get(19);
+	}
+
+	public EAttribute getSiebelSharedConfig_NumberOfThreads() {
+		return (EAttribute) this.siebelSharedConfigEClass
+				.getEStructuralFeatures().get(20);
+	}
+
+	public EAttribute getSiebelSharedConfig_ConnectionPoolSize() {
+		return (EAttribute) this.siebelSharedConfigEClass
+				.getEStructuralFeatures().get(21);
+	}
+
+	public EAttribute getSiebelSharedConfig_NumberOfConnToSiebel() {
+		return (EAttribute) this.siebelSharedConfigEClass
+				.getEStructuralFeatures().get(22);
+	}
+
+	public EAttribute getSiebelSharedConfig_DataBeanExpiration() {
+		return (EAttribute) this.siebelSharedConfigEClass
+				.getEStructuralFeatures().get(23);
 	}
 
 	public SiebelFactory getSiebelFactory() {
@@ -157,7 +202,7 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 		this.isCreated = true;
 		// Classifier ID 0 matches SIEBEL_SHARED_CONFIG.
 		this.siebelSharedConfigEClass = createEClass(0);
-		// IDs 1 to 15 match the SIEBEL_SHARED_CONFIG__ constants. Call order fixes the structural
+		// IDs 1 to 24 match the SIEBEL_SHARED_CONFIG__ constants. Call order fixes the structural
 		// feature index used by the getters. Reordering breaks both.
 		createEAttribute(this.siebelSharedConfigEClass, 1);
 		createEAttribute(this.siebelSharedConfigEClass, 2);
@@ -174,6 +219,15 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 		createEAttribute(this.siebelSharedConfigEClass, 13);
 		createEAttribute(this.siebelSharedConfigEClass, 14);
 		createEAttribute(this.siebelSharedConfigEClass, 15);
+		createEAttribute(this.siebelSharedConfigEClass, 16);
+		createEAttribute(this.siebelSharedConfigEClass, 17);
+		createEAttribute(this.siebelSharedConfigEClass, 18);
+		createEAttribute(this.siebelSharedConfigEClass, 19);
+		createEAttribute(this.siebelSharedConfigEClass, 20);
+		createEAttribute(this.siebelSharedConfigEClass, 21);
+		createEAttribute(this.siebelSharedConfigEClass, 22);
+		createEAttribute(this.siebelSharedConfigEClass, 23);
+		createEAttribute(this.siebelSharedConfigEClass, 24);
 	}
 
 	private boolean isInitialized = false;
@@ -204,6 +258,10 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 		// Arguments after the default value are lower and upper bound, then flags: not transient,
 		// not volatile, changeable, not unsettable, not an ID, unique, not derived, ordered. Lower
 		// bound 0 makes this attribute optional.
+		initEAttribute(getSiebelSharedConfig_TransportMode(),
+				this.ecorePackage.getEString(), "transportMode", null,
+				0, 1, SiebelSharedConfig.class, false, false, true, false,
+				false, true, false, true);
 		initEAttribute(getSiebelSharedConfig_EventSourceTransport(),
 				this.ecorePackage.getEString(), "eventSourceTransport", null,
 				0, 1, SiebelSharedConfig.class, false, false, true, false,
@@ -233,7 +291,7 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 				"enu-English (American)", 1, 1, SiebelSharedConfig.class,
 				false, false, true, false, false, true, false, true);
 		initEAttribute(getSiebelSharedConfig_Transport(),
-				theSblcomPackage.getSblJDBTransportType(), "transport", "HTTP",
+				theSblcomPackage.getSblJDBTransportType(), "transport", "TCPIP",
 				0, 1, SiebelSharedConfig.class, false, false, true, false,
 				false, true, false, true);
 		initEAttribute(getSiebelSharedConfig_Encryption(),
@@ -268,6 +326,38 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 				true, false, true);
 		initEAttribute(getSiebelSharedConfig_TraceFile(),
 				this.ecorePackage.getEString(), "traceFile", null, 0, 1,
+				SiebelSharedConfig.class, false, false, true, false, false,
+				true, false, true);
+		initEAttribute(getSiebelSharedConfig_SiebelPort(),
+				this.ecorePackage.getEInt(), "siebelPort", "9191", 0, 1,
+				SiebelSharedConfig.class, false, false, true, false, false,
+				true, false, true);
+		initEAttribute(getSiebelSharedConfig_UseSSL(),
+				this.ecorePackage.getEBooleanObject(), "useSSL", "false", 0, 1,
+				SiebelSharedConfig.class, false, false, true, false, false,
+				true, false, true);
+		initEAttribute(getSiebelSharedConfig_HttpEncoding(),
+				this.ecorePackage.getEString(), "httpEncoding", "UTF-8", 0, 1,
+				SiebelSharedConfig.class, false, false, true, false, false,
+				true, false, true);
+		initEAttribute(getSiebelSharedConfig_SslClientConfiguration(),
+				this.ecorePackage.getEString(), "sslClientConfiguration", null, 0, 1,
+				SiebelSharedConfig.class, false, false, true, false, false,
+				true, false, true);
+		initEAttribute(getSiebelSharedConfig_NumberOfThreads(),
+				this.ecorePackage.getEInt(), "numberOfThreads", "8", 0, 1,
+				SiebelSharedConfig.class, false, false, true, false, false,
+				true, false, true);
+		initEAttribute(getSiebelSharedConfig_ConnectionPoolSize(),
+				this.ecorePackage.getEInt(), "connectionPoolSize", "1", 0, 1,
+				SiebelSharedConfig.class, false, false, true, false, false,
+				true, false, true);
+		initEAttribute(getSiebelSharedConfig_NumberOfConnToSiebel(),
+				this.ecorePackage.getEInt(), "numberOfConnToSiebel", "1", 0, 1,
+				SiebelSharedConfig.class, false, false, true, false, false,
+				true, false, true);
+		initEAttribute(getSiebelSharedConfig_DataBeanExpiration(),
+				this.ecorePackage.getEInt(), "dataBeanExpiration", "720", 0, 1,
 				SiebelSharedConfig.class, false, false, true, false, false,
 				true, false, true);
 		// Attaches the package to a resource under its namespace URI, so references to it resolve
