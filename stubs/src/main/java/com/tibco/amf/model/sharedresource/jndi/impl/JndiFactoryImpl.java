@@ -1,9 +1,11 @@
-// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials that the project's models contain.
+// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources and references that the project's models contain.
 package com.tibco.amf.model.sharedresource.jndi.impl;
 
 import com.tibco.amf.model.sharedresource.jndi.InlineCredentials;
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.JndiPackage;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.amf.model.sharedresource.jndi.NamedResourceReference;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
@@ -36,6 +38,8 @@ public class JndiFactoryImpl extends EFactoryImpl implements JndiFactory {
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
 			case JndiPackage.INLINE_CREDENTIALS: return createInlineCredentials();
+			case JndiPackage.NAMED_RESOURCE: return createNamedResource();
+			case JndiPackage.NAMED_RESOURCE_REFERENCE: return createNamedResourceReference();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
@@ -44,6 +48,14 @@ public class JndiFactoryImpl extends EFactoryImpl implements JndiFactory {
 	public InlineCredentials createInlineCredentials() {
 		InlineCredentialsImpl inlineCredentials = new InlineCredentialsImpl();
 		return inlineCredentials;
+	}
+
+	public NamedResource createNamedResource() {
+		return new NamedResourceImpl();
+	}
+
+	public NamedResourceReference createNamedResourceReference() {
+		return new NamedResourceReferenceImpl();
 	}
 
 	public JndiPackage getJndiPackage() {

@@ -1,12 +1,15 @@
-// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials that the project's models contain.
+// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources and references that the project's models contain.
 package com.tibco.amf.model.sharedresource.jndi.impl;
 
 import com.tibco.amf.model.sharedresource.jndi.InlineCredentials;
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.JndiPackage;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.amf.model.sharedresource.jndi.NamedResourceReference;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
 
 /**
@@ -15,6 +18,10 @@ import org.eclipse.emf.ecore.impl.EPackageImpl;
  */
 public class JndiPackageImpl extends EPackageImpl implements JndiPackage {
 	private EClass inlineCredentialsEClass = null;
+
+	private EClass namedResourceEClass = null;
+
+	private EClass namedResourceReferenceEClass = null;
 
 	private JndiPackageImpl() {
 		super(eNS_URI, JndiFactory.eINSTANCE);
@@ -57,6 +64,38 @@ public class JndiPackageImpl extends EPackageImpl implements JndiPackage {
 		return (EAttribute)inlineCredentialsEClass.getEStructuralFeatures().get(1);
 	}
 
+	public EClass getNamedResource() {
+		return namedResourceEClass;
+	}
+
+	public EAttribute getNamedResource_Name() {
+		return (EAttribute)namedResourceEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getNamedResource_Description() {
+		return (EAttribute)namedResourceEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EReference getNamedResource_Configuration() {
+		return (EReference)namedResourceEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EReference getNamedResource_References() {
+		return (EReference)namedResourceEClass.getEStructuralFeatures().get(3);
+	}
+
+	public EClass getNamedResourceReference() {
+		return namedResourceReferenceEClass;
+	}
+
+	public EAttribute getNamedResourceReference_Name() {
+		return (EAttribute)namedResourceReferenceEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getNamedResourceReference_Value() {
+		return (EAttribute)namedResourceReferenceEClass.getEStructuralFeatures().get(1);
+	}
+
 	public JndiFactory getJndiFactory() {
 		return (JndiFactory)getEFactoryInstance();
 	}
@@ -71,6 +110,16 @@ public class JndiPackageImpl extends EPackageImpl implements JndiPackage {
 		inlineCredentialsEClass = createEClass(INLINE_CREDENTIALS);
 		createEAttribute(inlineCredentialsEClass, INLINE_CREDENTIALS__USERNAME);
 		createEAttribute(inlineCredentialsEClass, INLINE_CREDENTIALS__PASSWORD);
+
+		namedResourceEClass = createEClass(NAMED_RESOURCE);
+		createEAttribute(namedResourceEClass, NAMED_RESOURCE__NAME);
+		createEAttribute(namedResourceEClass, NAMED_RESOURCE__DESCRIPTION);
+		createEReference(namedResourceEClass, NAMED_RESOURCE__CONFIGURATION);
+		createEReference(namedResourceEClass, NAMED_RESOURCE__REFERENCES);
+
+		namedResourceReferenceEClass = createEClass(NAMED_RESOURCE_REFERENCE);
+		createEAttribute(namedResourceReferenceEClass, NAMED_RESOURCE_REFERENCE__NAME);
+		createEAttribute(namedResourceReferenceEClass, NAMED_RESOURCE_REFERENCE__VALUE);
 
 	}
 
@@ -91,6 +140,16 @@ public class JndiPackageImpl extends EPackageImpl implements JndiPackage {
 		initEClass(inlineCredentialsEClass, InlineCredentials.class, "InlineCredentials", false, false, true);
 		initEAttribute(getInlineCredentials_Username(), ecorePackage.getEString(), "username", null, 0, 1, InlineCredentials.class, false, false, true, false, false, true, false, true);
 		initEAttribute(getInlineCredentials_Password(), ecorePackage.getEString(), "password", null, 0, 1, InlineCredentials.class, false, false, true, false, false, true, false, true);
+
+		initEClass(namedResourceEClass, NamedResource.class, "NamedResource", false, false, true);
+		initEAttribute(getNamedResource_Name(), ecorePackage.getEString(), "name", null, 0, 1, NamedResource.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getNamedResource_Description(), ecorePackage.getEString(), "description", null, 0, 1, NamedResource.class, false, false, true, false, false, true, false, true);
+		initEReference(getNamedResource_Configuration(), ecorePackage.getEObject(), null, "configuration", null, 0, 1, NamedResource.class, false, false, true, true, false, false, true, false, true);
+		initEReference(getNamedResource_References(), getNamedResourceReference(), null, "references", null, 0, -1, NamedResource.class, false, false, true, true, false, false, true, false, true);
+
+		initEClass(namedResourceReferenceEClass, NamedResourceReference.class, "NamedResourceReference", false, false, true);
+		initEAttribute(getNamedResourceReference_Name(), ecorePackage.getEString(), "name", null, 0, 1, NamedResourceReference.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getNamedResourceReference_Value(), ecorePackage.getEString(), "value", null, 0, 1, NamedResourceReference.class, false, false, true, false, false, true, false, true);
 
 		// Create resource
 		createResource(eNS_URI);
