@@ -70,6 +70,11 @@ public class BWFieldFactory {
 		return viewer;
 	}
 
+	/** A table with the named columns, under a tool bar for its actions. */
+	public TableField createTableField(Composite parent, String[] columnNames) {
+		return new TableField(parent, columnNames);
+	}
+
 	public PasswordField createPasswordField(Composite parent) {
 		return fill(new PasswordField(parent));
 	}

@@ -2,13 +2,24 @@
 // binds them to each activity model object it is given.
 package com.tibco.bw.design.propertysection;
 
+import java.lang.reflect.Proxy;
+
+import org.eclipse.emf.common.command.BasicCommandStack;
+import org.eclipse.emf.common.command.Command;
+import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
+import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.emf.transaction.impl.InternalTransactionalEditingDomain;
 import org.eclipse.swt.widgets.Composite;
 
 public abstract class AbstractBWTransactionalSection {
 
 	private EObject input;
 	private BWBindingManager bindingManager;
+	private TransactionalEditingDomain editingDomain;
 
 	protected abstract Class<?> getModelClass();
 
@@ -23,10 +34,7 @@ public abstract class AbstractBWTransactionalSection {
 	/** Binds the controls to the model object, an instance of the section's model class. */
 	public void setInput(EObject input) {
 		this.input = input;
-		if (bindingManager != null) {
-			bindingManager.dispose();
-		}
-		bindingManager = new BWBindingManager();
+		getBindingManager().dispose();
 		initBindings();
 	}
 
@@ -38,7 +46,32 @@ public abstract class AbstractBWTransactionalSection {
 		return input;
 	}
 
+	/** One manager for the section's life: what holds it while the section is built sees later bindings too. */
 	public BWBindingManager getBindingManager() {
+		if (bindingManager == null) {
+			bindingManager = new BWBindingManager();
+		}
 		return bindingManager;
+	}
+
+	/**
+	 * The editing domain whose command stack runs the section's changes. Commands run as they are,
+	 * outside a transaction: the transaction library that Maven Central serves (2007) needs a job
+	 * manager that the current platform no longer offers, so its own domain cannot start.
+	 */
+	public TransactionalEditingDomain getEditingDomain() {
+		if (editingDomain == null) {
+			AdapterFactoryEditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(
+					new AdapterFactory[] { new ReflectiveItemProviderAdapterFactory() }), new BasicCommandStack());
+			editingDomain = (TransactionalEditingDomain) Proxy.newProxyInstance(getClass().getClassLoader(),
+					new Class<?>[] { InternalTransactionalEditingDomain.class },
+					(proxy, method, args) -> method.getDeclaringClass().isInstance(domain) ? method.invoke(domain, args)
+							: null);
+		}
+		return editingDomain;
+	}
+
+	protected void execute(Command command) {
+		getEditingDomain().getCommandStack().execute(command);
 	}
 }

@@ -3,15 +3,21 @@
 package com.tibco.bw.design.propertysection;
 
 import com.tibco.bw.design.field.AttributeBindingField;
+import com.tibco.bw.design.field.FilePickerField;
 import com.tibco.bw.design.field.PasswordField;
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.field.ResourcePickerField;
+import com.tibco.bw.design.field.TableField;
 import com.tibco.bw.design.field.viewer.CustomComboViewer;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.eclipse.core.databinding.Binding;
 import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.core.databinding.observable.list.IObservableList;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.emf.databinding.EMFProperties;
 import org.eclipse.emf.ecore.EObject;
@@ -50,7 +56,8 @@ public class BWBindingManager {
 	};
 
 	private final Realm realm = DisplayRealm.getRealm(Display.getCurrent());
-	private final DataBindingContext context = new DataBindingContext(realm);
+	private DataBindingContext context = new DataBindingContext(realm);
+	private final Map<TableField, IObservableList> lists = new HashMap<>();
 
 	public Binding bind(Object target, EObject input, EStructuralFeature feature) {
 		return bind(target, feature, input, null, null);
@@ -81,8 +88,31 @@ public class BWBindingManager {
 				EMFProperties.value(feature).observe(realm, input), targetToModel, modelToTarget);
 	}
 
+	/**
+	 * Shows the model object in the table field, through the content provider the section gave it,
+	 * and refreshes the table whenever the list feature changes; binding the field again replaces
+	 * the earlier binding.
+	 */
+	public void bindListViewerControl(TableField field, EObject input, EStructuralFeature feature) {
+		IObservableList list = EMFProperties.list(feature).observe(realm, input);
+		list.addListChangeListener(e -> {
+			if (!field.isDisposed()) {
+				field.getViewer().refresh();
+			}
+		});
+		IObservableList old = lists.put(field, list);
+		if (old != null) {
+			old.dispose();
+		}
+		field.getViewer().setInput(input);
+	}
+
+	/** Drops every binding; the manager takes new ones afterwards. */
 	public void dispose() {
 		context.dispose();
+		context = new DataBindingContext(realm);
+		lists.values().forEach(IObservableList::dispose);
+		lists.clear();
 	}
 
 	private static IObservableValue observe(Object target) {
@@ -91,6 +121,9 @@ public class BWBindingManager {
 		}
 		if (target instanceof PropertyField) {
 			return observe(((PropertyField) target).getText());
+		}
+		if (target instanceof FilePickerField) {
+			return observe(((FilePickerField) target).getTextField());
 		}
 		if (target instanceof ResourcePickerField) {
 			return observe(((ResourcePickerField) target).getTextField());

@@ -1,0 +1,24 @@
+// Stand-in for the designer's common icons: each a picture from the Eclipse UI libraries.
+package com.tibco.bw.core.design.common;
+
+import org.eclipse.jface.resource.ImageDescriptor;
+
+public class CommonIconConstants {
+
+	public enum ICON {
+		/** A value typed as it is. */
+		NORMAL_FIELD("icons/full/obj16/generic_element.png"),
+		/** A value that names a module property. */
+		MODULE_PROPERTY("icons/full/obj16/keygroups_obj.png");
+
+		private final String path;
+
+		ICON(String path) {
+			this.path = path;
+		}
+
+		public ImageDescriptor getImageDescriptor() {
+			return ImageDescriptor.createFromURL(CommonIconConstants.class.getClassLoader().getResource(path));
+		}
+	}
+}

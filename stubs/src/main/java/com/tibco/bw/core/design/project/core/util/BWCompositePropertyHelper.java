@@ -1,0 +1,28 @@
+// Stand-in for the designer's module property helper: what the groups and properties read from a
+// module say of themselves.
+package com.tibco.bw.core.design.project.core.util;
+
+import com.tibco.bw.core.design.project.core.module.impl.BWCompositeProperty;
+import com.tibco.bw.core.design.project.core.module.impl.BWCompositePropertyGroup;
+
+public class BWCompositePropertyHelper {
+
+	public static final BWCompositePropertyHelper INSTANCE = new BWCompositePropertyHelper();
+
+	public BWCompositePropertyGroup getBWPropertyParent(BWCompositeProperty property) {
+		return (BWCompositePropertyGroup) property.getParentGroup();
+	}
+
+	/** Whether the group belongs to another module than the one being edited. */
+	public boolean isExternalProperty(BWCompositePropertyGroup group) {
+		return group.isExternal();
+	}
+
+	public boolean isPredefinedModuleProperty(BWCompositeProperty property) {
+		return property.isPredefined();
+	}
+
+	public String getModuleName(BWCompositePropertyGroup group) {
+		return group.getModuleName();
+	}
+}
