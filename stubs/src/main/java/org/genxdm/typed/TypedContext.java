@@ -2,6 +2,7 @@
 package org.genxdm.typed;
 
 import org.genxdm.ProcessingContext;
+import org.genxdm.typed.io.SequenceBuilder;
 import org.genxdm.typed.types.AtomBridge;
 import org.genxdm.xs.SchemaComponentCache;
 
@@ -10,4 +11,5 @@ public interface TypedContext<N, A> {
     AtomBridge<A> getAtomBridge();
     ProcessingContext<N> getProcessingContext();
     SchemaComponentCache getSchema();
+    SequenceBuilder<N, A> newSequenceBuilder();
 }

@@ -36,7 +36,7 @@ public interface ActivityLogger {
 
 	public void debug(BundleMessage message);
 
-	public void debug(BundleMessage message, Object[] args);
+	public void debug(BundleMessage message, Object... args);
 
 	public void info(BundleMessage message);
 

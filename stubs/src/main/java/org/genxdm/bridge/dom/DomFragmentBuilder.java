@@ -11,15 +11,15 @@ import javax.xml.XMLConstants;
 
 import org.genxdm.exceptions.GenXDMException;
 import org.genxdm.io.DtdAttributeKind;
-import org.genxdm.io.FragmentBuilder;
+import org.genxdm.typed.io.SequenceBuilder;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.Text;
 
-/** Builds DOM nodes from content events: a document, or free elements and text when no startDocument came. */
-public class DomFragmentBuilder implements FragmentBuilder<Node> {
+/** Builds DOM nodes from content events (untyped, so also a sequence builder): a document, or free elements and text when no startDocument came. */
+public class DomFragmentBuilder implements SequenceBuilder<Node, Object> {
     private Document owner;
     private final Deque<Node> open = new ArrayDeque<Node>();
     private final List<Node> nodes = new ArrayList<Node>();

@@ -1,6 +1,7 @@
 // Stand-in for the XML data-model library's DOM bridge (org.genxdm.bridge.dom): nodes are JDK DOM nodes.
 package org.genxdm.bridge.dom;
 
+import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -12,8 +13,13 @@ import org.genxdm.io.FragmentBuilder;
 import org.genxdm.mutable.MutableContext;
 import org.genxdm.mutable.NodeFactory;
 import org.genxdm.typed.TypedContext;
+import org.genxdm.typed.io.SequenceBuilder;
 import org.genxdm.typed.types.AtomBridge;
+import org.genxdm.xs.ComponentProvider;
 import org.genxdm.xs.SchemaComponentCache;
+import org.genxdm.xs.components.ElementDefinition;
+import org.genxdm.xs.types.SimpleType;
+import org.genxdm.xs.types.Type;
 import org.w3c.dom.Node;
 
 /**
@@ -58,9 +64,23 @@ public class DomProcessingContext implements ProcessingContext<Node>, MutableCon
         return atomBridge;
     }
 
+    /** No schema is loaded: its provider knows no component. */
     public SchemaComponentCache getSchema() {
-        return null;
+        return NO_SCHEMA;
     }
+
+    public SequenceBuilder<Node, Object> newSequenceBuilder() {
+        return new DomFragmentBuilder();
+    }
+
+    private static final SchemaComponentCache NO_SCHEMA = new SchemaComponentCache() {
+        public ComponentProvider getComponentProvider() { return this; }
+        public ElementDefinition getElementDeclaration(QName name) { return null; }
+        public Type getTypeDefinition(QName name) { return null; }
+        public SimpleType getSimpleType(QName name) { return null; }
+        public boolean hasElement(QName name) { return false; }
+        public boolean hasType(QName name) { return false; }
+    };
 
     public boolean isNode(Object item) {
         return item instanceof Node;
