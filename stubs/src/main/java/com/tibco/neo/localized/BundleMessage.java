@@ -42,10 +42,14 @@ public class BundleMessage {
 
 	/** The text with its arguments, headed by the component and error code unless that code is 0. */
 	public String format(Object... args) {
+		return format(Locale.getDefault(), args);
+	}
+
+	public String format(Locale locale, Object... args) {
 		if (errorCode == 0) {
-			return formatWithoutErrorCode(Locale.getDefault(), args);
+			return formatWithoutErrorCode(locale, args);
 		}
-		return String.format("%s-%06d: %s", componentID, errorCode, formatWithoutErrorCode(Locale.getDefault(), args));
+		return String.format("%s-%06d: %s", componentID, errorCode, formatWithoutErrorCode(locale, args));
 	}
 
 	public String formatWithoutErrorCode(Locale locale, Object... args) {

@@ -32,6 +32,11 @@ public class LocalizedMessage implements LocalizableMessage {
 		return bundleMessage.format(arguments);
 	}
 
+	/** The message in the locale's number and date forms, with its error code. */
+	public String getLocalizedMessage(Locale locale) {
+		return bundleMessage.format(locale, arguments);
+	}
+
 	public String getMessage() {
 		return getLocalizedMessage();
 	}

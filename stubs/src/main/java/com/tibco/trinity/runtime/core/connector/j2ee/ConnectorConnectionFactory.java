@@ -1,0 +1,6 @@
+// Stand-in for the security runtime's connection factory type, under which an SSL client resource
+// registers the factory of its identity connections: only what the project calls.
+package com.tibco.trinity.runtime.core.connector.j2ee;
+
+public interface ConnectorConnectionFactory {
+}
