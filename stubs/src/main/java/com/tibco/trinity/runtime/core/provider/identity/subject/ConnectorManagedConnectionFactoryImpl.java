@@ -4,9 +4,7 @@ package com.tibco.trinity.runtime.core.provider.identity.subject;
 
 public class ConnectorManagedConnectionFactoryImpl {
 
-    private final boolean factoryOnly;
-
+    /** With factoryOnly, a look-up through the factory gives factories rather than connections. */
     public ConnectorManagedConnectionFactoryImpl(boolean factoryOnly) {
-        this.factoryOnly = factoryOnly;
     }
 }
