@@ -913,7 +913,7 @@ public class BWTeaAgent {
         try {
             // Host and port are positional. The port arrives already parsed as an int and is
             // passed on unchanged.
-            EnableConsoleCommand runner = new EnableConsoleCommand(bwAgentConfig, dom, appSpaceName, appNodeName, host, port, principal);
+            EnableConsoleCommand runner = new EnableConsoleCommand(bwAgentConfig, dom, appSpaceName, appNodeName, host, port);
             return runner.enableConsole();
         } catch (TeaException te) {
             // rethrow the TeaException as it was already handled by the runner
@@ -941,7 +941,7 @@ public class BWTeaAgent {
         try {
             // Disabling the console needs only the domain, AppSpace and AppNode names. The
             // command's result string is returned to the caller.
-            DisableConsoleCommand runner = new DisableConsoleCommand(bwAgentConfig, dom, appSpaceName, appNodeName, principal);
+            DisableConsoleCommand runner = new DisableConsoleCommand(bwAgentConfig, dom, appSpaceName, appNodeName);
             return runner.disableConsole();
         } catch (TeaException te) {
             // rethrow the TeaException as it was already handled by the runner

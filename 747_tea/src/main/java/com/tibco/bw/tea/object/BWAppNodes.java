@@ -579,7 +579,7 @@ public class BWAppNodes
 	
 		try 
 		{
-			appNodeProvider.configure (domainName, appSpaceName, appNodeName, configProps, hPort, oPort2, desc, principal);			
+			appNodeProvider.configure (domainName, appSpaceName, appNodeName, configProps, hPort, oPort2, desc);			
 		}
 		catch (Exception ex) 
 		{
@@ -651,7 +651,7 @@ public class BWAppNodes
 		try
 		{
 			// Only ports and description change here, so an empty property set is passed.
-			appNodeProvider.configure(domainName, appSpaceName, appNodeName, new Properties(), httpString, osgiString, descr, principal);
+			appNodeProvider.configure(domainName, appSpaceName, appNodeName, new Properties(), httpString, osgiString, descr);
 		} 
 		catch (final Exception e)
 		{
@@ -736,7 +736,7 @@ public class BWAppNodes
 	    	if(LOG.isDebugEnabled())
 	    		LOG.debug("User [{}] is starting AppNode [{}]",new Object[]{username,nName});
 	    	
-	    	agentConfig.getAppNodeProvider().startAppNode (nName, appSpaceName, domainName, principal);
+	    	agentConfig.getAppNodeProvider().startAppNode (nName, appSpaceName, domainName);
 	    		
 	    	if(LOG.isInfoEnabled())
 	    		LOG.info("User [{}] has started AppNode [{}]",new Object[]{username,nName});
@@ -788,7 +788,7 @@ public class BWAppNodes
 	    	if(LOG.isDebugEnabled())
 	    		LOG.debug("User [{}] is stopping AppNode [{}]",new Object[]{username,nName});
 	    	
-	    	agentConfig.getAppNodeProvider().stopAppNode(nName, appSpaceName, domainName, timeOutToForceShutDown, principal);
+	    	agentConfig.getAppNodeProvider().stopAppNode(nName, appSpaceName, domainName, timeOutToForceShutDown);
 	    		
 	    	if(LOG.isDebugEnabled())
 	    		LOG.debug("User [{}] has stopped AppNode [{}]",new Object[]{username,nName});
@@ -1239,7 +1239,7 @@ public class BWAppNodes
      
       try
       {
-    	  provider.enableEngineDebugPort (domainName, appSpaceName, appNodeName, host, port, principal); 
+    	  provider.enableEngineDebugPort (domainName, appSpaceName, appNodeName, host, port); 
       }
 	  catch (final Exception e)
 	  {
@@ -1267,7 +1267,7 @@ public class BWAppNodes
 
 		try
 		{
-			provider.enableApplicationStatsCollection (domainName, appSpaceName, appNodeName, statType, null, null, principal);
+			provider.enableApplicationStatsCollection (domainName, appSpaceName, appNodeName, statType, null, null);
 		}
 		catch (final Exception e)
 		{			
@@ -1292,7 +1292,7 @@ public class BWAppNodes
 
 		try
 		{
-			provider.enableOpenTracing(domainName, appSpaceName, appNodeName, principal);
+			provider.enableOpenTracing(domainName, appSpaceName, appNodeName);
 		}
 		catch (final Exception e)
 		{			
@@ -1318,7 +1318,7 @@ public class BWAppNodes
 
 	try
 	{
-		provider.disableOpenTracing(domainName, appSpaceName, appNodeName, principal);
+		provider.disableOpenTracing(domainName, appSpaceName, appNodeName);
 	}
 	catch (final Exception e)
 	{			
@@ -1346,7 +1346,7 @@ public class BWAppNodes
 
 		try
 		{
-			provider.disableApplicationStatsCollection(domainName, appSpaceName, appNodeName, statType, null, null, principal);
+			provider.disableApplicationStatsCollection(domainName, appSpaceName, appNodeName, statType, null, null);
 		}
 		catch (final Exception e)
 		{				
@@ -1408,7 +1408,7 @@ public class BWAppNodes
      
       try
       {
-    	  provider.disableEngineDebugPort (domainName, appSpaceName, appNodeName, principal); 
+    	  provider.disableEngineDebugPort (domainName, appSpaceName, appNodeName); 
       }
 	  catch (final Exception e)
 	  {
@@ -1601,7 +1601,7 @@ public class BWAppNodes
 
 			buffer.flush();
 			byte[] byteArray = buffer.toByteArray();
-			provider.uploadLogbackFile (uploadedBy, domainName, appSpaceName, appNodeName, byteArray, principal);	    		
+			provider.uploadLogbackFile (uploadedBy, domainName, appSpaceName, appNodeName, byteArray);	    		
 	    		
 	    	if(LOG.isDebugEnabled())
 	    		LOG.debug("User [{}] has uploaded the logback file",new Object[]{uploadedBy});

@@ -1635,7 +1635,7 @@ public class BWAppSpaces {
 		List<CommandHistoryRecord> records = new ArrayList<>();
 
 		try {
-			List<ExecutedCommand> executedCommands = agentConfig.getAgentProvider().getCommandHistory(keyWithPercentSeparator, type);
+			Collection<ExecutedCommand> executedCommands = agentConfig.getAgentProvider().getCommandHistory(keyWithPercentSeparator, type);
 
 			for (ExecutedCommand executedCommand : executedCommands) {
 				// Keeps a command only if its parameters end with "appspace <name>" or contain

@@ -285,7 +285,7 @@ public class ConfigCommand {
 			String cFile = cfgFile1.normalize().toString();
 			try {
 				// The three nulls leave every setting except the config file unspecified.
-				appNodeProvider.configure(dom, appSpaceName, entityName, cFile, null, null, null, this.principal);
+				appNodeProvider.configure(dom, appSpaceName, entityName, cFile, null, null, null);
 			} catch (Exception ex) {
 				throw new TeaException(AgentMessageBundle.TEA_BW6_ADMIN_APPNODE_CONFIG_FAILED
 						.format(entityName, appSpaceName, dom, ex.getMessage()));

@@ -124,7 +124,7 @@ public class DeleteEntityCommand {
                 if (relaxed && !earProvider.existsEar(dom, earPath, earFileName)) {
                     break;
                 }
-                earProvider.delete(dom, earPath, earFileName);
+                earProvider.delete(dom, earPath, earFileName, this.principal);
                 break;
             }
             case "appspace": {
@@ -167,7 +167,7 @@ public class DeleteEntityCommand {
                     throw new TeaException(AgentMessageBundle.APPSPACE_NAME_MISSING.format());
                 }
                 if (!relaxed || appNodeProvider.isAppNodeExists(dom, appSpaceName, name)) {
-                    appNodeProvider.deleteAppNode(entityName, appSpaceName, dom, force, 0l);
+                    appNodeProvider.deleteAppNode(entityName, appSpaceName, dom, force, 0l, this.principal);
                 }
                 if (LOG.isInfoEnabled()) {
                     LOG.info("User [{}] has deleted AppNode [{}]", username, entityName);

@@ -10,6 +10,7 @@ import com.tibco.tea.agent.support.TeaException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.Principal;
 
 import javax.activation.DataSource;
 
@@ -25,11 +26,14 @@ public class DeployCommand {
 
     private final BWTeaAgentConfig bwAgentConfig;
 
+    private final Principal principal;
+
     private static final Logger LOG = LoggerFactory.getLogger(DeployCommand.class.getName());
 
-    public DeployCommand(final DeployCommandBuilder command, final BWTeaAgentConfig bwAgentConfig) {
+    public DeployCommand(final DeployCommandBuilder command, final BWTeaAgentConfig bwAgentConfig, final Principal principal) {
         this.command = command;
         this.bwAgentConfig = bwAgentConfig;
+        this.principal = principal;
     }
 
     /**
@@ -110,7 +114,7 @@ public class DeployCommand {
             }
         }
         try {
-            provider.deployApplication(dom, appSpaceName, description, autoStart, pth, efName, prName, profilePathAString, replace);
+            provider.deployApplication(dom, appSpaceName, description, autoStart, pth, efName, prName, profilePathAString, replace, principal);
         } catch (Exception ex) {
             String msg = ex.getLocalizedMessage();
             if (LOG.isDebugEnabled()) {

@@ -96,7 +96,7 @@ public class StartEntityCommand {
 			AppNodeProvider appNodeProvider = this.bwAgentConfig
 					.getAppNodeProvider();
 			try {
-				appNodeProvider.startAppNode(name, appSpaceName, dom, principal);
+				appNodeProvider.startAppNode(name, appSpaceName, dom);
 			} catch (Exception e) {
 				final String msg = e.getLocalizedMessage();
 				if (LOG.isDebugEnabled()) {

@@ -55,7 +55,6 @@ public class StopEntityCommand {
 
 			AppSpaceProvider appSpaceProvider = bwAgentConfig.getAppSpaceProvider();
 			try {
-				// This is the only case that passes the caller's principal to the provider.
 				appSpaceProvider.stopAppSpace(dom, name, principal,0L);
 			} catch(Exception e) {
 				String s = e.getLocalizedMessage();
@@ -114,7 +113,7 @@ public class StopEntityCommand {
 
 			ApplicationProvider appProvider =  bwAgentConfig.getApplicationProvider();
 			try {
-				appProvider.stopApplication(dom, appSpaceName, appNodeName, name, version,false);
+				appProvider.stopApplication(dom, appSpaceName, appNodeName, name, version,false, principal);
 			} catch(Exception e) {
 				String s = e.getLocalizedMessage();
 				if(LOG.isDebugEnabled()) {
@@ -141,7 +140,7 @@ public class StopEntityCommand {
 
 			ApplicationProvider libProvider =  bwAgentConfig.getApplicationProvider();
 			try {
-				libProvider.stopLibrary(dom, appNodeName, appSpaceName, name, version,false);
+				libProvider.stopLibrary(dom, appNodeName, appSpaceName, name, version,false, principal);
 			} catch(Exception e) {
 				String s = e.getLocalizedMessage();
 				if(LOG.isDebugEnabled()) {

@@ -5,6 +5,8 @@ import com.tibco.bw.tea.config.BWTeaAgentConfig;
 import com.tibco.bw.thor.management.data.providers.ApplicationProvider;
 import com.tibco.tea.agent.support.TeaException;
 
+import java.security.Principal;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -21,14 +23,16 @@ public class StopProcessStartersCommand {
 	private final String name;
 	private final String version;
 	private final BWTeaAgentConfig bwAgentConfig;
+	private final Principal principal;
 
-	public StopProcessStartersCommand(BWTeaAgentConfig bwAgentConfig, String domainName, String appSpaceName, String appNodeName, String entityName, String version) {
+	public StopProcessStartersCommand(BWTeaAgentConfig bwAgentConfig, String domainName, String appSpaceName, String appNodeName, String entityName, String version, Principal principal) {
 		this.dom = domainName;
 		this.appSpaceName = appSpaceName;
 		this.appNodeName = appNodeName;
 		this.name = entityName;
 		this.version = version;
 		this.bwAgentConfig = bwAgentConfig;
+		this.principal = principal;
 	}
 
 	public void stopProcessStarters(){
@@ -51,7 +55,7 @@ public class StopProcessStartersCommand {
 		try {
 			// The entity name is passed as given. Only the four values checked above are
 			// validated.
-			provider.stopProcessStartersOfApplication( dom, appSpaceName, appNodeName, name, version);
+			provider.stopProcessStartersOfApplication( dom, appSpaceName, appNodeName, name, version, principal);
 		} catch(Exception e) {
 			String s = e.getLocalizedMessage();
 			if(LOG.isDebugEnabled()) {

@@ -6,6 +6,8 @@ import com.tibco.bw.tea.config.BWTeaAgentConfig;
 import com.tibco.bw.thor.management.data.providers.ApplicationProvider;
 import com.tibco.tea.agent.support.TeaException;
 
+import java.security.Principal;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -16,13 +18,15 @@ public class UndeployCommand {
 
 	private final UndeployCommandBuilder command;
 	private final BWTeaAgentConfig bwAgentConfig; 
+	private final Principal principal;
 
 	private static final Logger LOG = LoggerFactory.getLogger(UndeployCommand.class.getName());
 
-	public UndeployCommand(UndeployCommandBuilder command, BWTeaAgentConfig bwAgentConfig) {
+	public UndeployCommand(UndeployCommandBuilder command, BWTeaAgentConfig bwAgentConfig, Principal principal) {
 
 		this.command = command;
 		this.bwAgentConfig = bwAgentConfig;  
+		this.principal = principal;
 	}
 
 	public void undeploy() {
@@ -51,7 +55,7 @@ public class UndeployCommand {
 				throw new TeaException(AgentMessageBundle.APPLICATION_VERSION_MISSING.format());
 
 			try {
-				provider.undeployApplication(dom, appSpaceName, name, version);
+				provider.undeployApplication(dom, appSpaceName, name, version, principal);
 			} catch(Exception e) {
 				String s = e.getLocalizedMessage();
 				if(LOG.isDebugEnabled()) {
@@ -68,7 +72,7 @@ public class UndeployCommand {
 				throw new TeaException(AgentMessageBundle.LIBRARY_VERSION_MISSING.format());
 
 			try {
-				provider.undeployLibrary(dom, appSpaceName, name, version);
+				provider.undeployLibrary(dom, appSpaceName, name, version, principal);
 			} catch(Exception e) {
 				String s = e.getLocalizedMessage();
 				if(LOG.isDebugEnabled()) {

@@ -9,6 +9,7 @@ import com.tibco.tea.agent.support.TeaException;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.Principal;
 
 import javax.activation.DataSource;
 
@@ -25,14 +26,16 @@ public class UploadCommand {
 	private final String dom;
 	final String relativePath;
 	private final DataSource location;
+	private final Principal principal;
 
 	private static final Logger LOG = LoggerFactory.getLogger(UploadCommand.class.getName());
 
-	public UploadCommand(BWTeaAgentConfig bwAgentConfig, String domainName, String path, DataSource location) {
+	public UploadCommand(BWTeaAgentConfig bwAgentConfig, String domainName, String path, DataSource location, Principal principal) {
 		this.bwAgentConfig = bwAgentConfig;
 		this.dom = domainName;
 		this.relativePath = path;
 		this.location = location;
+		this.principal = principal;
 	}
 
 	public void upload() {
@@ -93,7 +96,7 @@ public class UploadCommand {
 		ApplicationProvider provider = bwAgentConfig.getApplicationProvider();
 		try {
 			// uploadPath is non-null here, because every failure above throws.
-			provider.upload("admin", dom, relPath, uploadPath.normalize().toString(), true);
+			provider.upload("admin", dom, relPath, uploadPath.normalize().toString(), true, principal);
 		} catch(Exception e) {
 			String s = e.getLocalizedMessage();
 			if(LOG.isDebugEnabled()) {

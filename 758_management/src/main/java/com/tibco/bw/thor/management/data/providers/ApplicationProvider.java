@@ -517,6 +517,46 @@ public class ApplicationProvider {
 				type, null, principal);
 	}
 
+	public void enableApplicationReplayableStatsCollection(String domainName, String appSpaceName, String appName,
+			String appVersion, String type, Principal principal) throws BaseException {
+		appLifeCycle.enableApplicationReplayableStatsCollection(persistenceProps, domainName, appSpaceName, appName,
+				appVersion, type, null, principal);
+	}
+
+	public void disableApplicationReplayableStatsCollection(String domainName, String appSpaceName, String appName,
+			String appVersion, String type, Principal principal) throws BaseException {
+		appLifeCycle.disableApplicationReplayableStatsCollection(persistenceProps, domainName, appSpaceName, appName,
+				appVersion, type, null, principal);
+	}
+
+	public Collection<Map<String, Object>> getProcessDetailsStatistics(String domainName, String appSpaceName,
+			String appNodeName, String appName, String appVersion, String processName, String processState)
+			throws BaseException {
+		return appLifeCycle.getProcessDetailsStatistics(persistenceProps, domainName, appSpaceName, appNodeName,
+				appName, appVersion, processName, processState, null);
+	}
+
+	public void updateAutoStartPropertyOfComponent(String domainName, String appSpaceName, String appNodeName,
+			String appName, String appVersion, String componentName, String autoStart, Principal principal)
+			throws Exception {
+		appLifeCycle.updateAutoStartPropertyOfComponent(persistenceProps.getProperty("bw.agent.memberName"), domainName,
+				appSpaceName, appNodeName, appName, appVersion, componentName, autoStart, principal);
+	}
+
+	public Map<String, List<String>> resumeProcessInst(String domainName, String appSpaceName, String appNodeName,
+			String appName, String appVersion, String processName, Map<String, List<String>> appnodeInstancesList,
+			Principal principal) throws Exception {
+		return appLifeCycle.resumeProcessInstance(persistenceProps.getProperty("bw.agent.memberName"), domainName,
+				appSpaceName, appNodeName, appName, appVersion, processName, appnodeInstancesList, principal);
+	}
+
+	public Map<String, List<String>> suspendProcessInst(String domainName, String appSpaceName, String appNodeName,
+			String appName, String appVersion, String processName, Map<String, List<String>> appnodeInstancesList,
+			Principal principal) throws Exception {
+		return appLifeCycle.suspendProcessInstance(persistenceProps.getProperty("bw.agent.memberName"), domainName,
+				appSpaceName, appNodeName, appName, appVersion, processName, appnodeInstancesList, principal);
+	}
+
 	/**
 	 * getLibraries
 	 * 
