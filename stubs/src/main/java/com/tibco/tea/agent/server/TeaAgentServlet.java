@@ -1,7 +1,7 @@
 // Stand-in for the web-administration server SDK: the servlet that serves an agent's objects. A call
 // GET or POST <context>/<object type>/<operation>?key=K&<parameter>=<value> finds the method that
 // the objects mark with @TeaOperation for that type and name, calls it by reflection with the
-// request's parameters and answers its result as JSON.
+// request's parameters and answers its result as JSON, or a file's bytes.
 package com.tibco.tea.agent.server;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -13,7 +13,9 @@ import com.tibco.tea.agent.annotations.TeaParam;
 import com.tibco.tea.agent.api.TeaPrincipal;
 import com.tibco.tea.agent.support.TeaException;
 
+import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Parameter;
@@ -26,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.activation.DataSource;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -72,6 +75,17 @@ public abstract class TeaAgentServlet extends HttpServlet {
 			result = error;
 		}
 		response.setStatus(status);
+		if (result instanceof DataSource) {
+			DataSource file = (DataSource) result;
+			response.setContentType(file.getContentType());
+			try (InputStream in = file.getInputStream()) {
+				in.transferTo(response.getOutputStream());
+			}
+			if (file instanceof Closeable) {
+				((Closeable) file).close();
+			}
+			return;
+		}
 		response.setContentType("application/json;charset=UTF-8");
 		new ObjectMapper().writeValue(response.getOutputStream(), result);
 	}

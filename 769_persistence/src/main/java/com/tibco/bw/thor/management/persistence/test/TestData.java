@@ -583,7 +583,7 @@ public class TestData implements BWAdminDataManager {
 
 	@Override
 	public Collection<InstalledSoftware> getAllInstalledSoftware(InstalledSoftwareQuery query) {
-		return null;
+		return new ArrayList<InstalledSoftware>();
 	}
 
 	@Override
