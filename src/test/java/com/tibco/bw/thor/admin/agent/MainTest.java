@@ -1,6 +1,7 @@
 package com.tibco.bw.thor.admin.agent;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -15,11 +16,14 @@ import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The agent program's API server, run as its own program on a home folder made here. */
+/** The agent program (its API server, startagent with and without the web-administration agent, stop), run as its own program on a home folder made here. */
 class MainTest {
 
 	@TempDir
@@ -69,6 +73,129 @@ class MainTest {
 			assertTrue(docs.body().contains("\"path\":\"/agents\""), docs.body());
 		} finally {
 			agent.destroyForcibly().waitFor();
+		}
+	}
+
+	@Test
+	void startAgentOnMockDataAnswersAgentInfoAndDomains() throws Exception {
+		Process agent = startAgent("-nt");
+		try {
+			HttpResponse<String> info = get(api + "agents/info", 60);
+			HttpResponse<String> domains = get(api + "domains", 1);
+
+			assertEquals(200, info.statusCode(), info.body());
+			JsonNode a = json(info).get(0);
+			assertEquals("agentA", a.get("name").asText());
+			assertEquals("enterprise", a.get("adminMode").asText());
+			assertEquals("Running", a.get("state").asText());
+			assertEquals("InSync", a.get("configState").asText());
+			assertEquals("6.5.0", a.get("version").asText());
+			assertEquals(httpPort, a.get("httpPort").asInt());
+			assertEquals("127.0.0.1", a.get("httpHost").asText());
+			assertEquals(tibcoHome.toString(), a.get("tibcoHome").asText());
+			assertEquals("netA", a.get("configMap").get("bw.agent.networkName").asText());
+			assertEquals(200, domains.statusCode(), domains.body());
+			JsonNode d = json(domains).get(0);
+			assertEquals("QA-Domain", d.get("name").asText());
+			assertEquals("Alex", d.get("owner").asText());
+			assertEquals("Developer & QA App Test Domain", d.get("description").asText());
+			assertEquals(api + "domains/QA-Domain/appspaces/HR-AppSpace", d.get("appspaceRefs").get(0).get("href").asText());
+			assertEquals("UAT-Domain", json(domains).get(1).get("name").asText());
+		} finally {
+			agent.destroyForcibly().waitFor();
+		}
+	}
+
+	@Test
+	void stopEndsTheRunningAgent() throws Exception {
+		Process agent = startAgent("-nt");
+		try {
+			assertEquals(200, get(api + "agents/info", 60).statusCode());
+			Process stop = agentProgram("stop").redirectErrorStream(true).start();
+			String out = new String(stop.getInputStream().readAllBytes());
+
+			assertEquals(0, stop.waitFor(), out);
+			assertTrue(out.contains("Agent stopped"), out);
+			assertTrue(agent.waitFor(30, TimeUnit.SECONDS), "the agent still runs");
+			assertThrows(IOException.class, () -> get(api + "agents/info", 1));
+		} finally {
+			agent.destroyForcibly().waitFor();
+		}
+	}
+
+	@Test
+	void webAdministrationAgentListsDomainsAndApplications() throws Exception {
+		Process agent = startAgent();
+		try {
+			HttpResponse<String> domains = get(tea + "domains/getDomains", 60);
+			HttpResponse<String> apps = get(tea + "applications/getApplications?key=QA-Domain:HR-AppSpace", 1);
+
+			assertEquals(200, domains.statusCode(), domains.body());
+			JsonNode d = json(domains);
+			assertEquals(3, d.size(), domains.body());
+			assertEquals("QA-Domain", d.get(0).get("key").asText());
+			assertEquals("domain", d.get(0).get("type").asText());
+			assertEquals("QA-Domain", d.get(0).get("config").get("name").asText());
+			assertEquals("Alex", d.get(0).get("config").get("owner").asText());
+			assertEquals("UAT-Domain", d.get(1).get("key").asText());
+			assertEquals("PROD-Domain", d.get(2).get("key").asText());
+			assertEquals(200, apps.statusCode(), apps.body());
+			JsonNode app = json(apps).get(0);
+			assertEquals("QA-Domain:HR-AppSpace:PayrollApp-1.0", app.get("key").asText());
+			assertEquals("PayrollApp", app.get("config").get("name").asText());
+			assertEquals("HR-AppSpace", app.get("config").get("appSpaceName").asText());
+			assertEquals("testprofile", app.get("config").get("profileName").asText());
+		} finally {
+			agent.destroyForcibly().waitFor();
+		}
+	}
+
+	@Test
+	void webAdministrationAgentRefusesADomainThatDoesNotExist() throws Exception {
+		Process agent = startAgent();
+		try {
+			HttpResponse<String> missing = get(tea + "domains/getDomains?domain=NoSuch", 60);
+
+			assertEquals(400, missing.statusCode(), missing.body());
+			assertTrue(json(missing).get("message").asText().endsWith("Domain not found: domainName NoSuch"), missing.body());
+		} finally {
+			agent.destroyForcibly().waitFor();
+		}
+	}
+
+	private int httpPort;
+	private String api;
+	private String tea;
+
+	/** Makes a home whose agent uses free ports, and starts its startagent on mock data. */
+	private Process startAgent(String... options) throws IOException {
+		Path bwHome = tibcoHome.resolve("bw/6.5");
+		write(bwHome.resolve("system/lib/bw.ini"), "product.name=BusinessWorks\nproduct.version=6.5.0\nproduct.build=001\n");
+		httpPort = freePort();
+		int teaPort = freePort();
+		write(bwHome.resolve("config/bwagent.ini"), "bw.admin.mode=enterprise\nbw.agent.memberName=agentA\nbw.agent.networkName=netA\n"
+				+ "bw.agent.http.host=127.0.0.1\nbw.agent.http.port=" + httpPort + "\nbw.appnode.agent.http.communication.port="
+				+ freePort() + "\nbw.agent.tea.agent.host=127.0.0.1\nbw.agent.tea.agent.port=" + teaPort + "\n");
+		write(bwHome.resolve("bin/bwagent-logback.xml"), "<configuration><root level=\"OFF\"/></configuration>\n");
+		api = "http://127.0.0.1:" + httpPort + "/bw/v1/";
+		tea = "http://127.0.0.1:" + teaPort + "/bwta/";
+		List<String> args = new ArrayList<>(List.of("startagent", "-tp"));
+		args.addAll(List.of(options));
+		return agentProgram(args.toArray(new String[0])).redirectOutput(tibcoHome.resolve("agent.txt").toFile())
+				.redirectErrorStream(true).start();
+	}
+
+	private ProcessBuilder agentProgram(String... args) {
+		List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+				"-DBW_HOME=" + tibcoHome.resolve("bw/6.5"), "-DTIBCO_HOME=" + tibcoHome, "-cp",
+				System.getProperty("java.class.path"), Main.class.getName()));
+		command.addAll(List.of(args));
+		return new ProcessBuilder(command);
+	}
+
+	private static int freePort() throws IOException {
+		try (ServerSocket free = new ServerSocket(0)) {
+			return free.getLocalPort();
 		}
 	}
 
