@@ -170,7 +170,7 @@ class MainTest {
 	/** Makes a home whose agent uses free ports, and starts its startagent on mock data. */
 	private Process startAgent(String... options) throws IOException {
 		Path bwHome = tibcoHome.resolve("bw/6.5");
-		write(bwHome.resolve("system/lib/bw.ini"), "product.name=BusinessWorks\nproduct.version=6.5.0\nproduct.build=001\n");
+		write(bwHome.resolve("system/lib/bw.ini"), "product.name=Integration platform\nproduct.version=6.5.0\nproduct.build=001\n");
 		httpPort = freePort();
 		int teaPort = freePort();
 		write(bwHome.resolve("config/bwagent.ini"), "bw.admin.mode=enterprise\nbw.agent.memberName=agentA\nbw.agent.networkName=netA\n"
