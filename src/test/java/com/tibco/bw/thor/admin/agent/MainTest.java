@@ -151,10 +151,11 @@ class MainTest {
 	}
 
 	@Test
-	void webAdministrationAgentRefusesADomainThatDoesNotExist() throws Exception {
-		Process agent = startAgent();
+	void webAdministrationAgentOnThePortGivenRefusesADomainThatDoesNotExist() throws Exception {
+		int port = freePort();
+		Process agent = startAgent("-ap", String.valueOf(port));
 		try {
-			HttpResponse<String> missing = get(tea + "domains/getDomains?domain=NoSuch", 60);
+			HttpResponse<String> missing = get("http://127.0.0.1:" + port + "/bwta/domains/getDomains?domain=NoSuch", 60);
 
 			assertEquals(400, missing.statusCode(), missing.body());
 			assertTrue(json(missing).get("message").asText().endsWith("Domain not found: domainName NoSuch"), missing.body());

@@ -80,7 +80,7 @@ public class BW6AdminAgentLifecycleCommand extends AbstractAgentCommand {
     private boolean noTEAAgent;
 
     @Option(name = "-ap", aliases = { "-agentport" }, description = "Port number to be used by the TEA agent", multiValued = false, required = false)
-    private final int teaAgentPort = -1;
+    private int teaAgentPort = -1;
 
     @Option(name = "-tp", aliases = { "-testprovider" }, description = "Use mock data with the agent for testing purposes", multiValued = false, required = false, valueToShowInHelp = "false")
     private boolean testProvider;
@@ -488,7 +488,6 @@ public class BW6AdminAgentLifecycleCommand extends AbstractAgentCommand {
             // Start TEA Agent
             if (!this.noTEAAgent) {
                 try {
-                    final int teaAgentPort = -1;
                     Future<Object> callback = BWTeaAgentLauncher.startTEAAgent(this.session, dataStoreProps, configuration, teaAgentPort, server);
                     callbacks.add(callback);
                 } catch (BaseException be) {
