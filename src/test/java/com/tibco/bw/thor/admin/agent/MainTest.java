@@ -107,10 +107,14 @@ class MainTest {
 	}
 
 	@Test
-	void stopEndsTheRunningAgent() throws Exception {
+	void aSecondStartIsRefusedAndStopEndsTheRunningAgent() throws Exception {
 		Process agent = startAgent("-nt");
 		try {
 			assertEquals(200, get(api + "agents/info", 60).statusCode());
+			Process second = agentProgram("startagent", "-tp", "-nt").redirectErrorStream(true).start();
+			String refused = new String(second.getInputStream().readAllBytes());
+			assertEquals(1, second.waitFor(), refused);
+			assertTrue(refused.contains("The agent is already running"), refused);
 			Process stop = agentProgram("stop").redirectErrorStream(true).start();
 			String out = new String(stop.getInputStream().readAllBytes());
 

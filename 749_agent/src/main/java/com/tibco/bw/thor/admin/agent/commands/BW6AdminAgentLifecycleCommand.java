@@ -89,6 +89,9 @@ public class BW6AdminAgentLifecycleCommand extends AbstractAgentCommand {
 
     private Path stopFilePath;
 
+    // Held while the agent runs: a lock no longer referenced is released when its file is collected.
+    private FileLock lock;
+
     static final String STOP_FILE = ".stop";
 
     private static final String BWAGENT_DEFAULT_REQUEST_TIMEOUT = "60000";
@@ -107,7 +110,6 @@ public class BW6AdminAgentLifecycleCommand extends AbstractAgentCommand {
      */
     public void isBWAgentRunning() throws Exception {
         Path lockFilePath = null;
-        FileLock lock = null;
         File lockFile = null;
         FileChannel channel = null;
         // The lock file is resolved against the bin folder of the BW6 home, so every agent started
