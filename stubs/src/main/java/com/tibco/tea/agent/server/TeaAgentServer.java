@@ -1,6 +1,6 @@
 // Stand-in for the web-administration server SDK: the agent's own HTTP server. It keeps the
 // registered objects and serves their operations under its context path through TeaAgentServlet;
-// registration with a web-administration server is only recorded, no such server is reached.
+// no web-administration server is reached: registering with one does nothing.
 package com.tibco.tea.agent.server;
 
 import java.io.File;
@@ -35,7 +35,6 @@ public class TeaAgentServer {
 	};
 	private Server server;
 	private String agentId;
-	private String teaServerUrl;
 
 	public TeaAgentServer(String name, String version, String agentInfo, String host, int port, String contextPath, boolean sessions) {
 		this.host = host;
@@ -76,16 +75,11 @@ public class TeaAgentServer {
 	}
 
 	public void registerAgentAutoRegisterListener(String teaServerUrl) {
-		this.teaServerUrl = teaServerUrl;
+		// no web-administration server is reached from here
 	}
 
 	public void unregisterAgent(String teaServerUrl) {
-		this.teaServerUrl = null;
-	}
-
-	/** The servlet that calls the registered objects' operations. */
-	public TeaAgentServlet getServlet() {
-		return servlet;
+		// no web-administration server is reached from here
 	}
 
 	public synchronized void start() throws Exception {
