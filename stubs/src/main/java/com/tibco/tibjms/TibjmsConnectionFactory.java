@@ -1,49 +1,84 @@
-// Stand-in for the EMS message server client (not served by Maven Central): only what the project calls; no server can be reached.
+// Stand-in for the EMS message server client (not served by Maven Central): only what the project calls; hands on to an ActiveMQ broker at the configured URL.
 package com.tibco.tibjms;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
 import javax.jms.JMSContext;
 import javax.jms.JMSException;
-import javax.jms.JMSRuntimeException;
+import javax.jms.Queue;
+import javax.jms.Session;
+
+import org.apache.activemq.ActiveMQConnectionFactory;
 
 public class TibjmsConnectionFactory implements ConnectionFactory {
 
 	private final String serverUrl;
 
+	protected final ActiveMQConnectionFactory broker;
+
+	/** serverUrl: tcp://host:port or ssl://host:port; several, comma separated, are tried in turn. */
 	public TibjmsConnectionFactory(String serverUrl) {
 		this.serverUrl = serverUrl;
+		String url = serverUrl.replace(" ", "");
+		broker = new ActiveMQConnectionFactory(url.contains(",") ? "failover:(" + url + ")?maxReconnectAttempts=0" : url);
+		broker.setWatchTopicAdvisories(false);
 	}
 
 	public String getCurrentUrl() {
 		return serverUrl;
 	}
 
-	protected JMSException unavailable() {
-		return new JMSException("EMS server " + serverUrl + " is not available");
+	/** Sessions of the connection answer queues as TibjmsQueue, as the EMS client does. */
+	@SuppressWarnings("unchecked")
+	protected static <T> T wrap(Object delegate, Class<T> type) {
+		InvocationHandler handler = (proxy, method, args) -> invoke(delegate, method, args);
+		return (T) Proxy.newProxyInstance(type.getClassLoader(), delegate.getClass().getInterfaces(), handler);
+	}
+
+	private static Object invoke(Object delegate, Method method, Object[] args) throws Throwable {
+		for (int i = 0; args != null && i < args.length; i++) {
+			if (args[i] instanceof TibjmsQueue) {
+				args[i] = ((TibjmsQueue) args[i]).delegate;
+			}
+		}
+		Object result;
+		try {
+			result = method.invoke(delegate, args);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		}
+		if (result instanceof Session) {
+			return wrap(result, Session.class);
+		}
+		return result instanceof Queue ? new TibjmsQueue((Queue) result) : result;
 	}
 
 	public Connection createConnection() throws JMSException {
-		throw unavailable();
+		return wrap(broker.createConnection(), Connection.class);
 	}
 
 	public Connection createConnection(String userName, String password) throws JMSException {
-		throw unavailable();
+		return wrap(broker.createConnection(userName, password), Connection.class);
 	}
 
 	public JMSContext createContext() {
-		throw new JMSRuntimeException(unavailable().getMessage());
+		return broker.createContext();
 	}
 
 	public JMSContext createContext(String userName, String password) {
-		throw new JMSRuntimeException(unavailable().getMessage());
+		return broker.createContext(userName, password);
 	}
 
 	public JMSContext createContext(String userName, String password, int sessionMode) {
-		throw new JMSRuntimeException(unavailable().getMessage());
+		return broker.createContext(userName, password, sessionMode);
 	}
 
 	public JMSContext createContext(int sessionMode) {
-		throw new JMSRuntimeException(unavailable().getMessage());
+		return broker.createContext(sessionMode);
 	}
 }

@@ -1,8 +1,28 @@
-// Stand-in for the EMS message server client (not served by Maven Central): only what the project calls; no server can be reached.
+// Stand-in for the EMS message server client (not served by Maven Central): only what the project calls; hands on to an ActiveMQ broker at the configured URL.
 package com.tibco.tibjms;
 
+import javax.jms.JMSException;
+import javax.jms.Queue;
 import javax.jms.TemporaryQueue;
 
-/** A queue of the EMS server. */
-public abstract class TibjmsQueue implements TemporaryQueue {
+/** A queue of the EMS server, or a temporary one: the broker's queue that it stands for. */
+public class TibjmsQueue implements TemporaryQueue {
+
+	final Queue delegate;
+
+	TibjmsQueue(Queue delegate) {
+		this.delegate = delegate;
+	}
+
+	public String getQueueName() throws JMSException {
+		return delegate.getQueueName();
+	}
+
+	public void delete() throws JMSException {
+		((TemporaryQueue) delegate).delete();
+	}
+
+	public String toString() {
+		return delegate.toString();
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the EMS message server client (not served by Maven Central): only what the project calls; no server can be reached.
+// Stand-in for the EMS message server client (not served by Maven Central): only what the project calls; hands on to an ActiveMQ broker at the configured URL.
 package com.tibco.tibjms;
 
 import java.util.Map;
@@ -14,10 +14,10 @@ public class TibjmsQueueConnectionFactory extends TibjmsConnectionFactory implem
 	}
 
 	public QueueConnection createQueueConnection() throws JMSException {
-		throw unavailable();
+		return wrap(broker.createQueueConnection(), QueueConnection.class);
 	}
 
 	public QueueConnection createQueueConnection(String userName, String password) throws JMSException {
-		throw unavailable();
+		return wrap(broker.createQueueConnection(userName, password), QueueConnection.class);
 	}
 }

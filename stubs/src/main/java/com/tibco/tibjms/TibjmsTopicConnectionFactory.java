@@ -1,4 +1,4 @@
-// Stand-in for the EMS message server client (not served by Maven Central): only what the project calls; no server can be reached.
+// Stand-in for the EMS message server client (not served by Maven Central): only what the project calls; hands on to an ActiveMQ broker at the configured URL.
 package com.tibco.tibjms;
 
 import javax.jms.JMSException;
@@ -12,10 +12,10 @@ public class TibjmsTopicConnectionFactory extends TibjmsConnectionFactory implem
 	}
 
 	public TopicConnection createTopicConnection() throws JMSException {
-		throw unavailable();
+		return wrap(broker.createTopicConnection(), TopicConnection.class);
 	}
 
 	public TopicConnection createTopicConnection(String userName, String password) throws JMSException {
-		throw unavailable();
+		return wrap(broker.createTopicConnection(userName, password), TopicConnection.class);
 	}
 }

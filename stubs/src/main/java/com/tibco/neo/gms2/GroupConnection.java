@@ -1,4 +1,4 @@
-// Stand-in for the platform group-membership service over EMS: only what the project calls; no group can be joined.
+// Stand-in for the platform group-membership service over EMS: only what the project calls; members meet on a topic of the message server.
 package com.tibco.neo.gms2;
 
 import java.util.Collection;
