@@ -61,6 +61,7 @@ CREATE TABLE IF NOT EXISTS Server (
     createdon text,
     lastLifeCycleAction text,
     lastLifeCycleActionResult text,
+    login text,
     PRIMARY KEY (domainName, serverName)
 );
 
@@ -192,7 +193,8 @@ CREATE TABLE IF NOT EXISTS InstalledSoftware (
     build text,
     description text,
     prodHome text,
-    tibcoHome text
+    tibcoHome text,
+    bundle text
 );
 
 CREATE TABLE IF NOT EXISTS BWProcess (
