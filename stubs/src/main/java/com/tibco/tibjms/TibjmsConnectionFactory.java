@@ -1,6 +1,7 @@
 // Stand-in for the EMS message server client (not served by Maven Central): only what the project calls; hands on to an ActiveMQ broker at the configured URL.
 package com.tibco.tibjms;
 
+import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -8,6 +9,7 @@ import java.lang.reflect.Proxy;
 
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
+import javax.jms.ExceptionListener;
 import javax.jms.JMSContext;
 import javax.jms.JMSException;
 import javax.jms.Queue;
@@ -44,18 +46,29 @@ public class TibjmsConnectionFactory implements ConnectionFactory {
 		for (int i = 0; args != null && i < args.length; i++) {
 			if (args[i] instanceof TibjmsQueue) {
 				args[i] = ((TibjmsQueue) args[i]).delegate;
+			} else if (args[i] instanceof ExceptionListener) {
+				args[i] = terminated((ExceptionListener) args[i]);
 			}
 		}
 		Object result;
 		try {
 			result = method.invoke(delegate, args);
 		} catch (InvocationTargetException e) {
+			if ("close".equals(method.getName()) && e.getCause().getCause() instanceof IOException) {
+				return null; // the server is gone: closing what it served has nothing left to do
+			}
 			throw e.getCause();
 		}
 		if (result instanceof Session) {
 			return wrap(result, Session.class);
 		}
 		return result instanceof Queue ? new TibjmsQueue((Queue) result) : result;
+	}
+
+	/** The EMS client reports a lost server as "Connection has been terminated", which its callers look for. */
+	private static ExceptionListener terminated(ExceptionListener listener) {
+		return e -> listener.onException(e.getCause() instanceof IOException
+				? new JMSException("Connection has been terminated: " + e.getMessage()) : e);
 	}
 
 	public Connection createConnection() throws JMSException {

@@ -3,7 +3,6 @@ package com.tibco.neo.gms2.qin;
 
 import com.tibco.neo.gms2.GroupConnection;
 import com.tibco.neo.gms2.GroupListener;
-import com.tibco.tibjms.TibjmsTopicConnectionFactory;
 
 import java.util.Collection;
 import java.util.List;
@@ -21,6 +20,8 @@ import javax.jms.Session;
 import javax.jms.TemporaryQueue;
 import javax.jms.Topic;
 import javax.jms.TopicConnection;
+
+import org.apache.activemq.ActiveMQConnectionFactory;
 
 /**
  * Group connections over the message server at props "server_url" (user "user_name", "password"):
@@ -40,7 +41,9 @@ public class QinGroupConnectionProvider {
 
 	public GroupConnection createGroupConnection(String groupName, String memberName, GroupConnection.MemberType type)
 			throws Exception {
-		TopicConnection connection = new TibjmsTopicConnectionFactory(props.getProperty("server_url"))
+		// The group outlives a restart of the server: its connection comes back by itself, once it has been made.
+		String url = "failover:(" + props.getProperty("server_url").replace(" ", "") + ")?startupMaxReconnectAttempts=0&timeout=5000";
+		TopicConnection connection = new ActiveMQConnectionFactory(url)
 				.createTopicConnection(props.getProperty("user_name"), props.getProperty("password"));
 		return new TopicGroupConnection(connection, props.getProperty("prefix", "qin") + "." + groupName, memberName,
 				type != GroupConnection.MemberType.OBSERVER);
