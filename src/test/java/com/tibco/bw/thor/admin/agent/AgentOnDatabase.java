@@ -24,7 +24,8 @@ public class AgentOnDatabase implements AutoCloseable {
 	public record Result(int exit, String out) {
 	}
 
-	private final BrokerService broker = new BrokerService();
+	private BrokerService broker;
+	private final String brokerUrl;
 	private final Path tibcoHome;
 	private final Path bwHome;
 	private final Process agent;
@@ -33,10 +34,8 @@ public class AgentOnDatabase implements AutoCloseable {
 	public AgentOnDatabase(Path tibcoHome, String driver, String url, String user, String password) throws Exception {
 		this.tibcoHome = tibcoHome;
 		bwHome = tibcoHome.resolve("bw/6.5");
-		broker.setPersistent(false);
-		broker.setUseJmx(false);
-		broker.addConnector("tcp://127.0.0.1:0");
-		broker.start();
+		brokerUrl = "tcp://127.0.0.1:" + freePort();
+		startBroker();
 		int httpPort = freePort();
 		api = "http://127.0.0.1:" + httpPort + "/bw/v1";
 		write("system/lib/bw.ini", "product.name=Integration platform\nproduct.version=6.5.0\nproduct.build=001\n");
@@ -48,7 +47,7 @@ public class AgentOnDatabase implements AutoCloseable {
 				+ "bw.agent.technology.type=dbems\nbw.agent.technology.dbems.db.driver=" + driver + "\n"
 				+ "bw.agent.technology.dbems.db.connectionURL=" + url + "\n"
 				+ "bw.agent.technology.dbems.db.userName=" + user + "\nbw.agent.technology.dbems.db.password=" + password + "\n"
-				+ "bw.agent.technology.dbems.ems.serverUrl=" + broker.getTransportConnectors().get(0).getConnectUri() + "\n");
+				+ "bw.agent.technology.dbems.ems.serverUrl=" + brokerUrl + "\nbw.agent.technology.dbems.ems.reconnection.interval=500\n");
 		Files.createDirectories(bwHome.resolve("domains"));
 		agent = java(Main.class.getName(), "startagent", "-nt").redirectOutput(tibcoHome.resolve("agent.txt").toFile())
 				.redirectErrorStream(true).start();
@@ -65,6 +64,21 @@ public class AgentOnDatabase implements AutoCloseable {
 				Thread.sleep(500);
 			}
 		}
+	}
+
+	private void startBroker() throws Exception {
+		broker = new BrokerService();
+		broker.setPersistent(false);
+		broker.setUseJmx(false);
+		broker.addConnector(brokerUrl);
+		broker.start();
+	}
+
+	/** Stops the message broker and starts a new one at the same address. */
+	public void restartBroker() throws Exception {
+		broker.stop();
+		broker.waitUntilStopped();
+		startBroker();
 	}
 
 	public HttpResponse<String> get(String path) throws Exception {

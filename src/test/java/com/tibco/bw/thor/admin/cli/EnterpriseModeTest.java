@@ -37,4 +37,21 @@ class EnterpriseModeTest {
 			assertTrue(agents.out().matches("(?s).*\\nagentA\\s+Running\\s.*"), agents.out());
 		}
 	}
+
+	@Test
+	void theAgentServesRequestsAgainAfterTheMessageServerRestarts() throws Exception {
+		String url = System.getenv("BW_TEST_MARIADB_URL");
+		assumeTrue(url != null, "BW_TEST_MARIADB_URL is not set");
+		String name = "D" + System.nanoTime();
+		try (AgentOnDatabase agent = new AgentOnDatabase(tibcoHome, "org.mariadb.jdbc.Driver", url, "bwadmin", "bwadmin")) {
+			agent.restartBroker();
+			AgentOnDatabase.Result created = agent.bwadmin("create", "domain", name);
+			for (int i = 0; created.exit() != 0 && i < 10; i++) {
+				Thread.sleep(1000);
+				created = agent.bwadmin("create", "domain", name);
+			}
+
+			assertEquals(0, created.exit(), created.out());
+		}
+	}
 }
