@@ -23,11 +23,12 @@ public class TibjmsConnectionFactory implements ConnectionFactory {
 
 	protected final ActiveMQConnectionFactory broker;
 
-	/** serverUrl: tcp://host:port or ssl://host:port; several, comma separated, are tried in turn. */
+	/** serverUrl: tcp://host:port (or ssl://host:port) of the broker. */
 	public TibjmsConnectionFactory(String serverUrl) {
 		this.serverUrl = serverUrl;
-		String url = serverUrl.replace(" ", "");
-		broker = new ActiveMQConnectionFactory(url.contains(",") ? "failover:(" + url + ")?maxReconnectAttempts=0" : url);
+		broker = new ActiveMQConnectionFactory(serverUrl);
+		// A reply goes to a temporary queue of another connection: without the broker's advisories
+		// it is taken to exist, as with EMS, instead of being refused until the advisory arrives.
 		broker.setWatchTopicAdvisories(false);
 	}
 

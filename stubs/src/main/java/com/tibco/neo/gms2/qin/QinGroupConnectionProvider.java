@@ -42,7 +42,8 @@ public class QinGroupConnectionProvider {
 	public GroupConnection createGroupConnection(String groupName, String memberName, GroupConnection.MemberType type)
 			throws Exception {
 		// The group outlives a restart of the server: its connection comes back by itself, once it has been made.
-		String url = "failover:(" + props.getProperty("server_url").replace(" ", "") + ")?startupMaxReconnectAttempts=0&maxReconnectDelay=2000&timeout=5000";
+		String url = "failover:(" + props.getProperty("server_url")
+				+ ")?startupMaxReconnectAttempts=0&maxReconnectDelay=2000&timeout=5000";
 		TopicConnection connection = new ActiveMQConnectionFactory(url)
 				.createTopicConnection(props.getProperty("user_name"), props.getProperty("password"));
 		return new TopicGroupConnection(connection, props.getProperty("prefix", "qin") + "." + groupName, memberName,
