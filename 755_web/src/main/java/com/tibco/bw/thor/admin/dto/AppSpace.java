@@ -9,7 +9,7 @@ import java.util.*;
 public class AppSpace {
 
     public enum AppSpaceRuntimeStatus {
-        Stopped, Running, Starting, Stopping, Degraded, Unreachable
+        Stopped, Running, Starting, Stopping, Degraded, Unreachable, Unavailable
     }
 
     private List<HRef> appNodeRefs;
