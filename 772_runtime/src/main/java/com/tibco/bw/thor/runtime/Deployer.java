@@ -347,7 +347,7 @@ public class Deployer implements BundleTrackerCustomizer<DeploymentUnitHandler>,
 		    }
 		};
 
-		this.serviceRegistration = context.getBundleContext().registerService(DeploymentAdmin.class.getName(), servicefactory, null);
+		this.serviceRegistration = context.getBundleContext().registerService(DeploymentAdmin.class, servicefactory, null);
 		
 		if (this.logger.isDebugEnabled()) {
 		    this.logger.debug( RuntimeMessageBundle.BW6_AD_ACTIVATED.format() );            

@@ -30,4 +30,7 @@ public interface ApplicationProperties {
 	String getPID();
 
 	
+
+	/** Reads the properties again from the external configuration source. */
+	void refreshFromCE();
 }

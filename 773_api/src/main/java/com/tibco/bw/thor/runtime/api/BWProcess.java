@@ -48,4 +48,7 @@ public interface BWProcess {
 	String getAppName();
 
 	String getAppVersion();
+
+	/** Drops the process's loaded BPEL model, which is read again when needed. */
+	void clearBPELProcess();
 }

@@ -1,0 +1,9 @@
+// Stand-in for the platform's packaging model (an archive's TIBCO.xml): the deployment unit.
+package com.tibco.schemas.tra.model.core.packaging;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface PackageUnit extends EObject {
+
+	Modules getModules();
+}
