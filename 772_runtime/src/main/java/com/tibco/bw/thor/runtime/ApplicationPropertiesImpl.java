@@ -427,6 +427,17 @@ class ApplicationPropertiesImpl implements ApplicationProperties, ManagedService
 			return props;
 		}
 
+		/** Reads the properties again (the external source's ones too) from the application's configuration. */
+		@Override
+		public synchronized void refreshFromCE() {
+			initialized = false;
+			try {
+				updated(model.adapt(org.osgi.service.cm.Configuration.class).getProperties());
+			} catch (ConfigurationException e) {
+				logger.error(e.getLocalizedMessage(), e);
+			}
+		}
+
 		@Override
 		public Collection<String> getModuleNames() {
 			// A live view that changes as modules are added or cleared.

@@ -17,4 +17,9 @@ public interface SubstitutionVariable extends EObject {
 	String getDefaultValue();
 
 	void setDefaultValue(String value);
+
+	/** The value looked up from the runtime's configuration source, used when isUseLookupValue. */
+	String getLookupValue();
+
+	boolean isUseLookupValue();
 }

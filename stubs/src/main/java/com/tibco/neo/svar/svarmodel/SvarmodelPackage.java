@@ -34,7 +34,9 @@ public interface SvarmodelPackage extends EPackage {
 	int SUBSTITUTION_VARIABLE__NAME = 0;
 	int SUBSTITUTION_VARIABLE__TYPE = 1;
 	int SUBSTITUTION_VARIABLE__DEFAULT_VALUE = 2;
-	int SUBSTITUTION_VARIABLE_FEATURE_COUNT = 3;
+	int SUBSTITUTION_VARIABLE__LOOKUP_VALUE = 3;
+	int SUBSTITUTION_VARIABLE__USE_LOOKUP_VALUE = 4;
+	int SUBSTITUTION_VARIABLE_FEATURE_COUNT = 5;
 
 	int SUBSTITUTION_VARIABLES = 3;
 	int SUBSTITUTION_VARIABLES__SUBSTITUTION_VARIABLES = 0;
@@ -59,6 +61,10 @@ public interface SvarmodelPackage extends EPackage {
 	EAttribute getSubstitutionVariable_Type();
 
 	EAttribute getSubstitutionVariable_DefaultValue();
+
+	EAttribute getSubstitutionVariable_LookupValue();
+
+	EAttribute getSubstitutionVariable_UseLookupValue();
 
 	EClass getSubstitutionVariables();
 

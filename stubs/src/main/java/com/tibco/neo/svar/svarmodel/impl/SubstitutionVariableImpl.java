@@ -49,6 +49,20 @@ public class SubstitutionVariableImpl extends EObjectImpl implements Substitutio
 		notifySet(SvarmodelPackage.SUBSTITUTION_VARIABLE__TYPE, old, type);
 	}
 
+	protected String lookupValue;
+
+	protected boolean useLookupValue;
+
+	@Override
+	public String getLookupValue() {
+		return lookupValue;
+	}
+
+	@Override
+	public boolean isUseLookupValue() {
+		return useLookupValue;
+	}
+
 	@Override
 	public String getDefaultValue() {
 		return defaultValue;
@@ -76,6 +90,10 @@ public class SubstitutionVariableImpl extends EObjectImpl implements Substitutio
 			return getType();
 		case SvarmodelPackage.SUBSTITUTION_VARIABLE__DEFAULT_VALUE:
 			return getDefaultValue();
+		case SvarmodelPackage.SUBSTITUTION_VARIABLE__LOOKUP_VALUE:
+			return lookupValue;
+		case SvarmodelPackage.SUBSTITUTION_VARIABLE__USE_LOOKUP_VALUE:
+			return useLookupValue;
 		default:
 			return super.eGet(featureID, resolve, coreType);
 		}
@@ -92,6 +110,12 @@ public class SubstitutionVariableImpl extends EObjectImpl implements Substitutio
 			return;
 		case SvarmodelPackage.SUBSTITUTION_VARIABLE__DEFAULT_VALUE:
 			setDefaultValue((String) newValue);
+			return;
+		case SvarmodelPackage.SUBSTITUTION_VARIABLE__LOOKUP_VALUE:
+			lookupValue = (String) newValue;
+			return;
+		case SvarmodelPackage.SUBSTITUTION_VARIABLE__USE_LOOKUP_VALUE:
+			useLookupValue = Boolean.TRUE.equals(newValue);
 			return;
 		default:
 			super.eSet(featureID, newValue);
@@ -112,6 +136,10 @@ public class SubstitutionVariableImpl extends EObjectImpl implements Substitutio
 			return type != SubstitutionDataType.STRING;
 		case SvarmodelPackage.SUBSTITUTION_VARIABLE__DEFAULT_VALUE:
 			return defaultValue != null;
+		case SvarmodelPackage.SUBSTITUTION_VARIABLE__LOOKUP_VALUE:
+			return lookupValue != null;
+		case SvarmodelPackage.SUBSTITUTION_VARIABLE__USE_LOOKUP_VALUE:
+			return useLookupValue;
 		default:
 			return super.eIsSet(featureID);
 		}

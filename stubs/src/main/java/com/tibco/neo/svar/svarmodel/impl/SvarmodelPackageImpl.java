@@ -55,6 +55,8 @@ public class SvarmodelPackageImpl extends EPackageImpl implements SvarmodelPacka
 		createEAttribute(substitutionVariableEClass, SUBSTITUTION_VARIABLE__NAME);
 		createEAttribute(substitutionVariableEClass, SUBSTITUTION_VARIABLE__TYPE);
 		createEAttribute(substitutionVariableEClass, SUBSTITUTION_VARIABLE__DEFAULT_VALUE);
+		createEAttribute(substitutionVariableEClass, SUBSTITUTION_VARIABLE__LOOKUP_VALUE);
+		createEAttribute(substitutionVariableEClass, SUBSTITUTION_VARIABLE__USE_LOOKUP_VALUE);
 		substitutionVariablesEClass = createEClass(SUBSTITUTION_VARIABLES);
 		createEReference(substitutionVariablesEClass, SUBSTITUTION_VARIABLES__SUBSTITUTION_VARIABLES);
 		substitutionDataTypeEEnum = createEEnum(SUBSTITUTION_DATA_TYPE);
@@ -86,6 +88,12 @@ public class SvarmodelPackageImpl extends EPackageImpl implements SvarmodelPacka
 				SubstitutionVariable.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
 				!IS_DERIVED, IS_ORDERED);
 		initEAttribute(getSubstitutionVariable_DefaultValue(), ecorePackage.getEString(), "defaultValue", null, 0, 1,
+				SubstitutionVariable.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
+				!IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSubstitutionVariable_LookupValue(), ecorePackage.getEString(), "lookupValue", null, 0, 1,
+				SubstitutionVariable.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
+				!IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSubstitutionVariable_UseLookupValue(), ecorePackage.getEBoolean(), "useLookupValue", "false", 0, 1,
 				SubstitutionVariable.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
 				!IS_DERIVED, IS_ORDERED);
 		initEClass(substitutionVariablesEClass, SubstitutionVariables.class, "SubstitutionVariables", !IS_ABSTRACT,
@@ -143,6 +151,16 @@ public class SvarmodelPackageImpl extends EPackageImpl implements SvarmodelPacka
 	@Override
 	public EAttribute getSubstitutionVariable_DefaultValue() {
 		return (EAttribute) substitutionVariableEClass.getEStructuralFeatures().get(2);
+	}
+
+	@Override
+	public EAttribute getSubstitutionVariable_LookupValue() {
+		return (EAttribute) substitutionVariableEClass.getEStructuralFeatures().get(3);
+	}
+
+	@Override
+	public EAttribute getSubstitutionVariable_UseLookupValue() {
+		return (EAttribute) substitutionVariableEClass.getEStructuralFeatures().get(4);
 	}
 
 	@Override

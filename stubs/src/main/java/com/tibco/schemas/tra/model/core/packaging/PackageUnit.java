@@ -6,4 +6,6 @@ import org.eclipse.emf.ecore.EObject;
 public interface PackageUnit extends EObject {
 
 	Modules getModules();
+
+	Properties getProperties();
 }

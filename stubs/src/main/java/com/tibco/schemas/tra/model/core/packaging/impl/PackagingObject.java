@@ -6,11 +6,15 @@ import com.tibco.schemas.tra.model.core.packaging.DocumentRoot;
 import com.tibco.schemas.tra.model.core.packaging.Module;
 import com.tibco.schemas.tra.model.core.packaging.Modules;
 import com.tibco.schemas.tra.model.core.packaging.PackageUnit;
+import com.tibco.schemas.tra.model.core.packaging.Properties;
+import com.tibco.schemas.tra.model.core.packaging.Property;
+
+import javax.xml.namespace.QName;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
 
-public class PackagingObject extends DynamicEObjectImpl implements DocumentRoot, PackageUnit, Modules, Module {
+public class PackagingObject extends DynamicEObjectImpl implements DocumentRoot, PackageUnit, Modules, Module, Properties, Property {
 
 	private Object get(String name) {
 		return eGet(eClass().getEStructuralFeature(name));
@@ -43,5 +47,22 @@ public class PackagingObject extends DynamicEObjectImpl implements DocumentRoot,
 
 	public String getDescription() {
 		return (String) get("description");
+	}
+
+	public Properties getProperties() {
+		return (Properties) get("properties");
+	}
+
+	@SuppressWarnings("unchecked")
+	public EList<Property> getProperty() {
+		return (EList<Property>) get("property");
+	}
+
+	public String getName() {
+		return (String) get("name");
+	}
+
+	public QName getType() {
+		return (QName) get("type");
 	}
 }

@@ -2,7 +2,8 @@
 // run time and registered under its namespace, so that an XML resource with extended metadata
 // loads a TIBCO.xml into the model's objects. Every value is an element of the same name:
 // <packageUnit><modules><module><symbolicName>..</symbolicName><technologyType>..</technologyType>
-// <technologyVersion>..</technologyVersion><description>..</description></module></modules></packageUnit>
+// <technologyVersion>..</technologyVersion><description>..</description></module></modules>
+// <properties><property><name>..</name><type>xsd:string</type></property></properties></packageUnit>
 package com.tibco.schemas.tra.model.core.packaging.impl;
 
 import org.eclipse.emf.ecore.EAttribute;
@@ -15,6 +16,7 @@ import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
 import org.eclipse.emf.ecore.util.ExtendedMetaData;
+import org.eclipse.emf.ecore.xml.type.XMLTypePackage;
 
 public final class PackagingPackage {
 
@@ -46,8 +48,18 @@ public final class PackagingPackage {
 		}
 		EClass modules = type(p, "Modules");
 		element(modules, containment("module", module, -1));
+		EClass property = type(p, "Property");
+		for (String name : new String[] { "name", "type" }) {
+			EAttribute a = f.createEAttribute();
+			a.setName(name);
+			a.setEType(name.equals("type") ? XMLTypePackage.Literals.QNAME : EcorePackage.Literals.ESTRING);
+			element(property, a);
+		}
+		EClass properties = type(p, "Properties");
+		element(properties, containment("property", property, -1));
 		EClass unit = type(p, "PackageUnit");
 		element(unit, containment("modules", modules, 1));
+		element(unit, containment("properties", properties, 1));
 		EClass root = type(p, "DocumentRoot");
 		meta.setName(root, "");
 		meta.setContentKind(root, ExtendedMetaData.MIXED_CONTENT);

@@ -1,0 +1,36 @@
+package com.tibco.bw.thor.runtime.api;
+
+import com.tibco.bw.thor.frwk.api.Property;
+
+import javax.xml.namespace.QName;
+
+/** A module property that names a shared resource, of the resource's type. */
+public class ResourceProperty implements Property {
+
+	private final String name;
+
+	private final String value;
+
+	private final String defaultValue;
+
+	private final QName type;
+
+	public ResourceProperty(String name, String value, String defaultValue, QName type) {
+		this.name = name;
+		this.value = value;
+		this.defaultValue = defaultValue;
+		this.type = type;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public Object getValue() {
+		return value != null ? value : defaultValue;
+	}
+
+	public QName getType() {
+		return type;
+	}
+}
