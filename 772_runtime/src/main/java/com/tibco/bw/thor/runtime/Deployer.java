@@ -795,6 +795,12 @@ public class Deployer implements BundleTrackerCustomizer<DeploymentUnitHandler>,
 						this.executorService.shutdown();
 						
 						
+					} else {
+						// No handler has work to finish, so the framework stops now, as in
+						// shutdownFramework(boolean).
+						if (this.logger.isInfoEnabled())
+							this.logger.info( RuntimeMessageBundle.BW6_FRWK_SHUTDOWN.format() );
+						da.shutdown( login );
 					}
 				} catch (Exception e) {
 					if (logger.isDebugEnabled())

@@ -39,20 +39,26 @@ class MainTest {
 
 	Path config;
 
+	/** A free port for the node's pages, as nodes of other checkouts may run at the same time. */
+	static int port;
+
 	@BeforeEach
 	void setup() throws Exception {
 		Process setup = start(List.of(com.tibco.bw.thor.bootstrap.Main.class.getName(), "-DTIBCO_HOME=" + tibcoHome, "setup",
 				"-productType", "bw6"), tibcoHome.resolve("setup.txt"));
 		assertEquals(0, setup.waitFor());
 		bwHome = tibcoHome.resolve("bw/6.5");
-		config = Files.writeString(tibcoHome.resolve("node.ini"), "org.osgi.service.http.port=18090\nruns" + "paces=standalone\n");
+		try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		config = Files.writeString(tibcoHome.resolve("node.ini"), "org.osgi.service.http.port=" + port + "\nruns" + "paces=standalone\n");
 		// The node's own bundles and the HTTP service, laid into system/shared as an installed product has them.
 		Path shared = bwHome.resolve("system/shared");
-		bundle(shared, "768_management", "com/tibco/bw/thor/management/node", "com/tibco/bw/thor/management/osgi");
-		bundle(shared, "765_rest", "com/tibco/bw/thor/management/execution/stats/rest");
-		bundle(shared, "766_udp", "com/tibco/bw/thor/management/execution/stats/udp");
+		for (String part : List.of("768_management", "765_rest", "766_udp", "772_runtime")) {
+			bundle(shared, part);
+		}
 		for (String entry : System.getProperty("java.class.path").split(java.io.File.pathSeparator)) {
-			if (entry.contains("org.apache.felix.http.jetty")) {
+			if (entry.matches(".*org\\.apache\\.felix\\.(http\\.jetty|scr|configadmin)-.*")) {
 				Files.copy(Path.of(entry), shared.resolve(Path.of(entry).getFileName()));
 			}
 		}
@@ -97,31 +103,126 @@ class MainTest {
 		}
 	}
 
+	@Test
+	void appPageShowsTheDeployedApplicationAndItsState() throws Exception {
+		Process node = startlocal(tibcoHome.resolve("app.txt"));
+		try {
+			JsonNode state = page("app.json/state?name=orders.application&version=1.2").get("states").get(0);
+			assertEquals("orders.application", state.get("name").asText(), state.toString());
+			assertEquals("1.2", state.get("version").asText());
+			assertEquals("Stopped", state.get("state").asText());
+			assertEquals("InSync", state.get("configState").asText());
+			JsonNode module = state.get("modules").get(0);
+			assertEquals("orders.module", module.get("name").asText());
+			assertEquals("RESOLVED", module.get("state").asText());
+		} finally {
+			node.destroyForcibly().waitFor(10, TimeUnit.SECONDS);
+		}
+	}
+
+	@Test
+	void stopEndsARunningNode() throws Exception {
+		Path out = tibcoHome.resolve("app.txt");
+		Process node = startlocal(out);
+		try {
+			Path said = tibcoHome.resolve("stop.txt");
+			Process stop = start(node("-config", config.toString(), "-l", "admin", "stop"), said);
+			assertEquals(0, stop.waitFor(), Files.readString(said));
+			assertTrue(node.waitFor(60, TimeUnit.SECONDS), Files.readString(out));
+			assertEquals(0, node.exitValue(), Files.readString(out));
+		} finally {
+			node.destroyForcibly().waitFor(10, TimeUnit.SECONDS);
+		}
+	}
+
+	/** A node started on the application archive, once it says it has started. */
+	private Process startlocal(Path out) throws Exception {
+		Process node = start(node("-config", config.toString(), "-l", "admin", "-ear", application().toString(), "startlocal"), out);
+		long end = System.currentTimeMillis() + 60_000;
+		while (!Files.readString(out).contains("AppNode started") && node.isAlive() && System.currentTimeMillis() < end) {
+			Thread.sleep(200);
+		}
+		assertTrue(Files.readString(out).contains("AppNode started"), Files.readString(out));
+		return node;
+	}
+
+	/**
+	 * An application archive: the application bundle's manifest names its packaging file (one
+	 * application module, one property) and its profile; the module is a bundle of its own.
+	 */
+	private Path application() throws IOException {
+		Manifest manifest = new Manifest();
+		Attributes main = manifest.getMainAttributes();
+		main.put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		main.putValue("Bundle-ManifestVersion", "2");
+		main.putValue("Bundle-SymbolicName", "orders.application");
+		main.putValue("Bundle-Version", "1.2.0.qualifier");
+		main.putValue("TIBCO-BW-Application", "META-INF/TIBCO.xml");
+		main.putValue("TIBCO-BW-ConfigProfile", "META-INF/default.substvar");
+		Manifest moduleManifest = new Manifest();
+		Attributes module = moduleManifest.getMainAttributes();
+		module.put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		module.putValue("Bundle-ManifestVersion", "2");
+		module.putValue("Bundle-SymbolicName", "orders.module");
+		module.putValue("Bundle-Version", "1.0.0");
+		module.putValue("TIBCO-BW-ApplicationModule", "orders.module");
+		Path ear = tibcoHome.resolve("orders-app.ear");
+		try (OutputStream o = Files.newOutputStream(ear); JarOutputStream jar = new JarOutputStream(o, manifest)) {
+			jar.putNextEntry(new ZipEntry("META-INF/TIBCO.xml"));
+			jar.write(("<packageUnit xmlns=\"http://schemas.tibco.com/tra/model/core/packaging\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">"
+					+ "<modules><module><symbolicName>orders.module</symbolicName><technologyType>bw-appmodule</technologyType>"
+					+ "<technologyVersion>1.0.0</technologyVersion></module></modules>"
+					+ "<properties><property><name>port</name><type>xsd:int</type></property></properties></packageUnit>").getBytes(StandardCharsets.UTF_8));
+			jar.putNextEntry(new ZipEntry("META-INF/default.substvar"));
+			jar.write(("<svar:SubstitutionVariables xmlns:svar=\"http://xsd.tns.tibco.com/neo/svar/svarmodel\">"
+					+ "<substitutionVariables name=\"port\" type=\"Integer\" defaultValue=\"8080\"/></svar:SubstitutionVariables>")
+					.getBytes(StandardCharsets.UTF_8));
+			jar.putNextEntry(new ZipEntry("orders.module_1.0.0.jar"));
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			new JarOutputStream(bytes, moduleManifest).close();
+			jar.write(bytes.toByteArray());
+		}
+		return ear;
+	}
+
 	private static JsonNode page(String path) throws Exception {
 		HttpResponse<String> response = HttpClient.newHttpClient().send(
-				HttpRequest.newBuilder(URI.create("http://localhost:18090/bw/" + path)).build(), HttpResponse.BodyHandlers.ofString());
+				HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/bw/" + path)).build(), HttpResponse.BodyHandlers.ofString());
 		assertEquals(200, response.statusCode(), path + ": " + response.body());
 		return new ObjectMapper().readTree(response.body());
 	}
 
-	/** A bundle jar of the part's manifest and the classes of its packages. */
-	private static void bundle(Path folder, String part, String... packages) throws IOException {
+	/** A bundle jar of the part's manifest, its component descriptions and the classes of its sources. */
+	private static void bundle(Path folder, String part) throws IOException {
 		Manifest manifest;
 		try (InputStream in = Files.newInputStream(Path.of(part, "META-INF/MANIFEST.MF"))) {
 			manifest = new Manifest(in);
 		}
 		Path classes = Path.of("target/classes");
+		Path sources = Path.of(part, "src/main/java");
 		String name = manifest.getMainAttributes().getValue("Bundle-SymbolicName");
-		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(folder.resolve(name + ".jar")), manifest)) {
-			for (String p : packages) {
-				try (Stream<Path> files = Files.walk(classes.resolve(p))) {
-					for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-						jar.putNextEntry(new ZipEntry(classes.relativize(f).toString().replace('\\', '/')));
-						jar.write(Files.readAllBytes(f));
+		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(folder.resolve(name + ".jar")), manifest);
+				Stream<Path> files = Files.walk(Path.of(part))) {
+			for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+				if (f.startsWith(Path.of(part, "OSGI-INF"))) {
+					add(jar, Path.of(part).relativize(f), f);
+				} else if (f.startsWith(sources) && f.toString().endsWith(".java")) {
+					String stem = f.getFileName().toString().replace(".java", "");
+					Path dir = classes.resolve(sources.relativize(f.getParent()));
+					try (Stream<Path> compiled = Files.isDirectory(dir) ? Files.list(dir) : Stream.empty()) {
+						for (Path c : (Iterable<Path>) compiled.filter(c -> c.getFileName().toString().equals(stem + ".class")
+								|| c.getFileName().toString().startsWith(stem + "$"))::iterator) {
+							add(jar, classes.relativize(c), c);
+						}
 					}
 				}
 			}
 		}
+	}
+
+	private static void add(JarOutputStream jar, Path name, Path file) throws IOException {
+		jar.putNextEntry(new ZipEntry(name.toString().replace('\\', '/')));
+		jar.write(Files.readAllBytes(file));
 	}
 
 	@Test

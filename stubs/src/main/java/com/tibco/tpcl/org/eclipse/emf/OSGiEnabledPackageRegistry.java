@@ -1,15 +1,21 @@
 // Stand-in for the platform's OSGi-aware EMF package registry: the bundle that the current thread
-// loads models for; the models that the node loads (the packaging model) are registered with EMF.
+// loads models for; the models that the node loads (the packaging model) are registered with EMF,
+// globally and for the class loader of each bundle that loads them (EMF's registry answers per
+// context class loader).
 package com.tibco.tpcl.org.eclipse.emf;
 
 import com.tibco.schemas.tra.model.core.packaging.impl.PackagingPackage;
+
+import org.eclipse.emf.ecore.EPackage;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.wiring.BundleWiring;
 
 public final class OSGiEnabledPackageRegistry {
 
 	private static final ThreadLocal<Object> BUNDLE = new ThreadLocal<>();
 
 	static {
-		PackagingPackage.register();
+		PackagingPackage.register(EPackage.Registry.INSTANCE);
 	}
 
 	private OSGiEnabledPackageRegistry() {
@@ -19,6 +25,17 @@ public final class OSGiEnabledPackageRegistry {
 	public static Object setThreadLocalBundle(Object bundle) {
 		Object previous = BUNDLE.get();
 		BUNDLE.set(bundle);
+		BundleWiring wiring = bundle instanceof Bundle ? ((Bundle) bundle).adapt(BundleWiring.class) : null;
+		if (wiring != null) {
+			Thread thread = Thread.currentThread();
+			ClassLoader loader = thread.getContextClassLoader();
+			thread.setContextClassLoader(wiring.getClassLoader());
+			try {
+				PackagingPackage.register(EPackage.Registry.INSTANCE);
+			} finally {
+				thread.setContextClassLoader(loader);
+			}
+		}
 		return previous;
 	}
 }

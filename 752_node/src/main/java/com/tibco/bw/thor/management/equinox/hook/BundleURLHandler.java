@@ -10,20 +10,22 @@ import org.osgi.service.url.AbstractURLStreamHandlerService;
 
 /**
  * Opens the bundle locations of the application node: "product:&lt;category&gt;:&lt;location&gt;" and
- * "repo:&lt;runspace&gt;:&lt;location&gt;", where the location is a URL or a file path.
+ * "repo:&lt;runspace&gt;:&lt;category&gt;:&lt;location&gt;", where the location is a URL or a file path.
  */
 public class BundleURLHandler extends AbstractURLStreamHandlerService {
 
 	@Override
 	public URLConnection openConnection(URL url) throws IOException {
-		String[] parts = url.toString().split(":", 3);
-		if (parts.length < 3) {
+		int count = "repo".equals(url.getProtocol()) ? 4 : 3;
+		String[] parts = url.toString().split(":", count);
+		if (parts.length < count) {
 			throw new MalformedURLException(url.toString());
 		}
+		String location = parts[count - 1];
 		try {
-			return new URL(parts[2]).openConnection();
+			return new URL(location).openConnection();
 		} catch (MalformedURLException e) {
-			return new File(parts[2]).toURI().toURL().openConnection();
+			return new File(location).toURI().toURL().openConnection();
 		}
 	}
 }

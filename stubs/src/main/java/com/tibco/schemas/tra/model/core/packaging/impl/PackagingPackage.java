@@ -27,9 +27,9 @@ public final class PackagingPackage {
 	private PackagingPackage() {
 	}
 
-	/** Registers the package under its namespace (once). */
-	public static void register() {
-		EPackage.Registry.INSTANCE.put(NS_URI, INSTANCE);
+	/** Registers the package under its namespace in that registry. */
+	public static void register(EPackage.Registry registry) {
+		registry.put(NS_URI, INSTANCE);
 	}
 
 	private static EPackage create() {
@@ -97,6 +97,6 @@ public final class PackagingPackage {
 		owner.getEStructuralFeatures().add(feature);
 		ExtendedMetaData.INSTANCE.setFeatureKind(feature, ExtendedMetaData.ELEMENT_FEATURE);
 		ExtendedMetaData.INSTANCE.setName(feature, feature.getName());
-		ExtendedMetaData.INSTANCE.setNamespace(feature, "##targetNamespace");
+		ExtendedMetaData.INSTANCE.setNamespace(feature, NS_URI);
 	}
 }
