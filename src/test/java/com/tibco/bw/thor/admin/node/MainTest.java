@@ -107,10 +107,17 @@ class MainTest {
 	void appPageShowsTheDeployedApplicationAndItsState() throws Exception {
 		Process node = startlocal(tibcoHome.resolve("app.txt"));
 		try {
-			JsonNode state = page("app.json/state?name=orders.application&version=1.2").get("states").get(0);
+			// The deployer takes the application up once the framework has started.
+			String path = "app.json/state?name=orders.application&version=1.2";
+			long end = System.currentTimeMillis() + 30_000;
+			while (status(path) != 200 && System.currentTimeMillis() < end) {
+				Thread.sleep(200);
+			}
+			JsonNode state = page(path).get("states").get(0);
 			assertEquals("orders.application", state.get("name").asText(), state.toString());
 			assertEquals("1.2", state.get("version").asText());
 			assertEquals("Stopped", state.get("state").asText());
+			assertEquals("resolved", state.get("details").get(0).asText());
 			assertEquals("InSync", state.get("configState").asText());
 			JsonNode module = state.get("modules").get(0);
 			assertEquals("orders.module", module.get("name").asText());
@@ -183,6 +190,11 @@ class MainTest {
 			jar.write(bytes.toByteArray());
 		}
 		return ear;
+	}
+
+	private static int status(String path) throws Exception {
+		return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/bw/" + path)).build(),
+				HttpResponse.BodyHandlers.discarding()).statusCode();
 	}
 
 	private static JsonNode page(String path) throws Exception {
