@@ -16,10 +16,9 @@ public class Application extends Constituent {
 		this.state = state;
 	}
 
-	/** Moves the application to that state, with the details that say why, stamped now. */
+	/** Moves the application to that state, with the details that say why. */
 	public void setApplicationRuntimeState(ApplicationRuntimeState.ApplicationRuntimeStates runtimeState, String... details) {
 		state.setApplicationRuntimeState(runtimeState);
 		state.setDetails(details);
-		state.setTimestamp(System.currentTimeMillis());
 	}
 }
