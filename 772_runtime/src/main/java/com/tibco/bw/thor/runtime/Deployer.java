@@ -347,7 +347,7 @@ public class Deployer implements BundleTrackerCustomizer<DeploymentUnitHandler>,
 		    }
 		};
 
-		this.serviceRegistration = context.getBundleContext().registerService(DeploymentAdmin.class.getName(), servicefactory, null);
+		this.serviceRegistration = context.getBundleContext().registerService(DeploymentAdmin.class, servicefactory, null);
 		
 		if (this.logger.isDebugEnabled()) {
 		    this.logger.debug( RuntimeMessageBundle.BW6_AD_ACTIVATED.format() );            
@@ -795,6 +795,12 @@ public class Deployer implements BundleTrackerCustomizer<DeploymentUnitHandler>,
 						this.executorService.shutdown();
 						
 						
+					} else {
+						// No handler has work to finish, so the framework stops now, as in
+						// shutdownFramework(boolean).
+						if (this.logger.isInfoEnabled())
+							this.logger.info( RuntimeMessageBundle.BW6_FRWK_SHUTDOWN.format() );
+						da.shutdown( login );
 					}
 				} catch (Exception e) {
 					if (logger.isDebugEnabled())
