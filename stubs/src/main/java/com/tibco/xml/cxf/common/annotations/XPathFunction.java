@@ -12,4 +12,6 @@ public @interface XPathFunction {
 	String helpText();
 
 	XPathFunctionParameter[] parameters();
+
+	XPathFunctionExample[] examples() default {};
 }
