@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.util.Collections;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -62,7 +63,7 @@ public class ServerListenerServlet<N> extends HttpServlet{
 			InputStream is = serverListenerEventSourceContext.getClassLoader().getResourceAsStream(this.serverListenerEventSource.eventSourceConfig.getEdmFilePath());
 			Reader reader = new InputStreamReader(is);
 			
-			ServiceMetadata edm = parser.buildServiceMetadata(reader);
+			ServiceMetadata edm = odata.createServiceMetadata(parser.buildEdmProvider(reader), Collections.emptyList());
 			System.out.println(this.serverListenerEventSource.eventSourceConfig.getEdmFilePath());
 			
 			// The collection processor and the single-entity processor are both registered, and
