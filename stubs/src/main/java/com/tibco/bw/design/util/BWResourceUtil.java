@@ -1,10 +1,24 @@
 // Stand-in for the designer's resource helper: only what the project calls. The product home is
-// the one the programs are started with (-DBW_HOME=...).
+// the one the programs are started with (-DBW_HOME=...); a model object's project is the workspace
+// project that its resource's platform URI names.
 package com.tibco.bw.design.util;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 
 public class BWResourceUtil {
 
 	public static String getBWHome() {
 		return System.getProperty("BW_HOME");
+	}
+
+	public static IProject getProject(EObject object) {
+		if (object == null || object.eResource() == null) {
+			return null;
+		}
+		URI uri = object.eResource().getURI();
+		return uri.isPlatformResource() ? ResourcesPlugin.getWorkspace().getRoot().getProject(uri.segment(1)) : null;
 	}
 }
