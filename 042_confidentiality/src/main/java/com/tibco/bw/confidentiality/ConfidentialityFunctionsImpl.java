@@ -20,7 +20,12 @@ public class ConfidentialityFunctionsImpl extends ConfidentialityFunctions {
 
 	@Override
 	public String maskString(String inputString, int skipStartCharCount, int skipEndCharCount) {
-		return null;
+		if (inputString == null || skipStartCharCount + skipEndCharCount >= inputString.length()) {
+			return inputString;
+		}
+		int end = inputString.length() - skipEndCharCount;
+		return inputString.substring(0, skipStartCharCount) + "*".repeat(end - skipStartCharCount)
+				+ inputString.substring(end);
 	}
 
 	@Override
