@@ -109,4 +109,40 @@ public interface EventBaseClass extends ConnectionBaseClass {
 	 */
 	void setListenUpdate(boolean value);
 
+	/**
+	 * Returns the value of the '<em><b>Listen Drop</b></em>' attribute.
+	 * @see com.tibco.bw.palette.mongodb.model.mongodb.MongodbPackage#getEventBaseClass_ListenDrop()
+	 * @model
+	 */
+	boolean isListenDrop();
+
+	/**
+	 * Sets the value of the '{@link com.tibco.bw.palette.mongodb.model.mongodb.EventBaseClass#isListenDrop <em>Listen Drop</em>}' attribute.
+	 */
+	void setListenDrop(boolean value);
+
+	/**
+	 * Returns the value of the '<em><b>Listen Rename</b></em>' attribute.
+	 * @see com.tibco.bw.palette.mongodb.model.mongodb.MongodbPackage#getEventBaseClass_ListenRename()
+	 * @model
+	 */
+	boolean isListenRename();
+
+	/**
+	 * Sets the value of the '{@link com.tibco.bw.palette.mongodb.model.mongodb.EventBaseClass#isListenRename <em>Listen Rename</em>}' attribute.
+	 */
+	void setListenRename(boolean value);
+
+	/**
+	 * Returns the value of the '<em><b>Listen Drop DB</b></em>' attribute.
+	 * @see com.tibco.bw.palette.mongodb.model.mongodb.MongodbPackage#getEventBaseClass_ListenDropDB()
+	 * @model
+	 */
+	boolean isListenDropDB();
+
+	/**
+	 * Sets the value of the '{@link com.tibco.bw.palette.mongodb.model.mongodb.EventBaseClass#isListenDropDB <em>Listen Drop DB</em>}' attribute.
+	 */
+	void setListenDropDB(boolean value);
+
 } // EventBaseClass

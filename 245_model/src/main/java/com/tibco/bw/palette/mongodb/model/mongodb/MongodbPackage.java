@@ -108,7 +108,10 @@ public interface MongodbPackage extends EPackage{
 	  int EVENT_BASE_CLASS__LISTEN_INSERT=2;
 	  int EVENT_BASE_CLASS__LISTEN_REMOVE=3;
 	  int EVENT_BASE_CLASS__LISTEN_UPDATE=4;
-	  int EVENT_BASE_CLASS_FEATURE_COUNT = CONNECTION_BASE_CLASS_FEATURE_COUNT + 4;
+	  int EVENT_BASE_CLASS__LISTEN_DROP=5;
+	  int EVENT_BASE_CLASS__LISTEN_RENAME=6;
+	  int EVENT_BASE_CLASS__LISTEN_DROP_DB=7;
+	  int EVENT_BASE_CLASS_FEATURE_COUNT = CONNECTION_BASE_CLASS_FEATURE_COUNT + 7;
 	  
 	  int EVENT_LISTENER = 11;
 	  int EVENT_LISTENER__MONGO_DB_CONNECTION=EVENT_BASE_CLASS__MONGO_DB_CONNECTION;
@@ -182,6 +185,9 @@ public interface MongodbPackage extends EPackage{
 	  EAttribute getEventBaseClass_ListenInsert();
 	  EAttribute getEventBaseClass_ListenRemove();
 	  EAttribute getEventBaseClass_ListenUpdate();
+	  EAttribute getEventBaseClass_ListenDrop();
+	  EAttribute getEventBaseClass_ListenRename();
+	  EAttribute getEventBaseClass_ListenDropDB();
 	  
 	  EClass getEventListener();
 	  
@@ -514,6 +520,12 @@ public interface MongodbPackage extends EPackage{
 	     * @generated
 	     */
 	    public static final EAttribute EVENT_BASE_CLASS__LISTEN_UPDATE = eINSTANCE.getEventBaseClass_ListenUpdate();
+
+	    public static final EAttribute EVENT_BASE_CLASS__LISTEN_DROP = eINSTANCE.getEventBaseClass_ListenDrop();
+
+	    public static final EAttribute EVENT_BASE_CLASS__LISTEN_RENAME = eINSTANCE.getEventBaseClass_ListenRename();
+
+	    public static final EAttribute EVENT_BASE_CLASS__LISTEN_DROP_DB = eINSTANCE.getEventBaseClass_ListenDropDB();
 	    
 	    /**
 	     * The meta object literal for the '<em>Event Listener</em>' class.

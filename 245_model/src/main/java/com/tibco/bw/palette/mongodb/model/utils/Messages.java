@@ -40,6 +40,9 @@ public class Messages extends NLS {
 	public static String EVENT_SOURCE_LISTEN_INSERT;
 	public static String EVENT_SOURCE_LISTEN_REMOVE;
 	public static String EVENT_SOURCE_LISTEN_UPDATE;
+	public static String EVENT_SOURCE_LISTEN_DROP;
+	public static String EVENT_SOURCE_LISTEN_RENAME;
+	public static String EVENT_SOURCE_LISTEN_DROPDB;
 	
 	public static String PALETTE_PARAMETER_VALUE_INVALID;
 	

@@ -79,6 +79,18 @@ public class EventBaseClassImpl extends ConnectionBaseClassImpl implements Event
 	 */
 	protected boolean listenUpdate = LISTEN_UPDATE_EDEFAULT;
 
+	protected static final boolean LISTEN_DROP_EDEFAULT = false;
+
+	protected boolean listenDrop = LISTEN_DROP_EDEFAULT;
+
+	protected static final boolean LISTEN_RENAME_EDEFAULT = false;
+
+	protected boolean listenRename = LISTEN_RENAME_EDEFAULT;
+
+	protected static final boolean LISTEN_DROP_DB_EDEFAULT = false;
+
+	protected boolean listenDropDB = LISTEN_DROP_DB_EDEFAULT;
+
 	/**
 	 * Protected, so only subclasses and code in this package can construct it.
 	 */
@@ -146,8 +158,48 @@ public class EventBaseClassImpl extends ConnectionBaseClassImpl implements Event
 	}
 
 	@Override
+	public boolean isListenDrop() {
+		return listenDrop;
+	}
+
+	@Override
+	public void setListenDrop(boolean newListenDrop) {
+		boolean oldListenDrop = listenDrop;
+		listenDrop = newListenDrop;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldListenDrop, listenDrop));
+	}
+
+	@Override
+	public boolean isListenRename() {
+		return listenRename;
+	}
+
+	@Override
+	public void setListenRename(boolean newListenRename) {
+		boolean oldListenRename = listenRename;
+		listenRename = newListenRename;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldListenRename, listenRename));
+	}
+
+	@Override
+	public boolean isListenDropDB() {
+		return listenDropDB;
+	}
+
+	@Override
+	public void setListenDropDB(boolean newListenDropDB) {
+		boolean oldListenDropDB = listenDropDB;
+		listenDropDB = newListenDropDB;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldListenDropDB, listenDropDB));
+	}
+
+	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
-		// IDs 1 to 4 map to filter, listen insert, listen remove and listen update; ID 0 and any
+		// IDs 1 to 7 map to filter and the listen flags (insert, remove, update, drop, rename,
+		// drop database); ID 0 and any
 		// other ID go to ConnectionBaseClassImpl. These numbers must stay in step with the
 		// setters' notification IDs.
 		switch (featureID) {
@@ -160,6 +212,12 @@ public class EventBaseClassImpl extends ConnectionBaseClassImpl implements Event
 			return isListenRemove();
 		case 4:
 			return isListenUpdate();
+		case 5:
+			return isListenDrop();
+		case 6:
+			return isListenRename();
+		case 7:
+			return isListenDropDB();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -181,6 +239,15 @@ public class EventBaseClassImpl extends ConnectionBaseClassImpl implements Event
 		case 4:
 			setListenUpdate((Boolean)newValue);
 			return;
+		case 5:
+			setListenDrop((Boolean)newValue);
+			return;
+		case 6:
+			setListenRename((Boolean)newValue);
+			return;
+		case 7:
+			setListenDropDB((Boolean)newValue);
+			return;
 		}
 		super.eSet(featureID, newValue);
 	}
@@ -201,6 +268,15 @@ public class EventBaseClassImpl extends ConnectionBaseClassImpl implements Event
 		case 4:
 			setListenUpdate(LISTEN_UPDATE_EDEFAULT);
 			return;
+		case 5:
+			setListenDrop(LISTEN_DROP_EDEFAULT);
+			return;
+		case 6:
+			setListenRename(LISTEN_RENAME_EDEFAULT);
+			return;
+		case 7:
+			setListenDropDB(LISTEN_DROP_DB_EDEFAULT);
+			return;
 		}
 		super.eUnset(featureID);
 	}
@@ -218,6 +294,12 @@ public class EventBaseClassImpl extends ConnectionBaseClassImpl implements Event
 			return listenRemove != LISTEN_REMOVE_EDEFAULT;
 		case 4:
 			return listenUpdate != LISTEN_UPDATE_EDEFAULT;
+		case 5:
+			return listenDrop != LISTEN_DROP_EDEFAULT;
+		case 6:
+			return listenRename != LISTEN_RENAME_EDEFAULT;
+		case 7:
+			return listenDropDB != LISTEN_DROP_DB_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
 	}
@@ -237,6 +319,12 @@ public class EventBaseClassImpl extends ConnectionBaseClassImpl implements Event
 		result.append(listenRemove);
 		result.append(", ListenUpdate: ");
 		result.append(listenUpdate);
+		result.append(", ListenDrop: ");
+		result.append(listenDrop);
+		result.append(", ListenRename: ");
+		result.append(listenRename);
+		result.append(", ListenDropDB: ");
+		result.append(listenDropDB);
 		result.append(')');
 		return result.toString();
 	}

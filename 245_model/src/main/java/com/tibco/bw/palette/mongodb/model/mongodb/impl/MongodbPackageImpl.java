@@ -284,6 +284,21 @@ public class MongodbPackageImpl extends EPackageImpl implements MongodbPackage {
 	}
 
 	@Override
+	public EAttribute getEventBaseClass_ListenDrop() {
+		return (EAttribute)eventBaseClassEClass.getEStructuralFeatures().get(4);
+	}
+
+	@Override
+	public EAttribute getEventBaseClass_ListenRename() {
+		return (EAttribute)eventBaseClassEClass.getEStructuralFeatures().get(5);
+	}
+
+	@Override
+	public EAttribute getEventBaseClass_ListenDropDB() {
+		return (EAttribute)eventBaseClassEClass.getEStructuralFeatures().get(6);
+	}
+
+	@Override
 	public EClass getEventListener() {
 		return eventListenerEClass;
 	}
@@ -366,6 +381,9 @@ public class MongodbPackageImpl extends EPackageImpl implements MongodbPackage {
 		createEAttribute(eventBaseClassEClass, 2);
 		createEAttribute(eventBaseClassEClass, 3);
 		createEAttribute(eventBaseClassEClass, 4);
+		createEAttribute(eventBaseClassEClass, 5);
+		createEAttribute(eventBaseClassEClass, 6);
+		createEAttribute(eventBaseClassEClass, 7);
 
 		// EventListener and WaitForEvent add no attributes and only inherit the four from
 		// EventBaseClass.
@@ -462,6 +480,9 @@ public class MongodbPackageImpl extends EPackageImpl implements MongodbPackage {
 		initEAttribute(getEventBaseClass_ListenInsert(), ecorePackage.getEBoolean(), "ListenInsert", null, 0, 1, EventBaseClass.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getEventBaseClass_ListenRemove(), ecorePackage.getEBoolean(), "ListenRemove", null, 0, 1, EventBaseClass.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getEventBaseClass_ListenUpdate(), ecorePackage.getEBoolean(), "ListenUpdate", null, 0, 1, EventBaseClass.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getEventBaseClass_ListenDrop(), ecorePackage.getEBoolean(), "ListenDrop", null, 0, 1, EventBaseClass.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getEventBaseClass_ListenRename(), ecorePackage.getEBoolean(), "ListenRename", null, 0, 1, EventBaseClass.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getEventBaseClass_ListenDropDB(), ecorePackage.getEBoolean(), "ListenDropDB", null, 0, 1, EventBaseClass.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(eventListenerEClass, EventListener.class, "EventListener", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
@@ -904,6 +925,39 @@ public class MongodbPackageImpl extends EPackageImpl implements MongodbPackage {
 			 "sectionName", "General",
 			 "isRequired", "false",
 			 "label", "Listen For Update Event",
+			 "isModelProperty", "true",
+			 "control", "CheckBox",
+			 "value", ""
+		   });
+		addAnnotation
+		  (getEventBaseClass_ListenDrop(), 
+		   source, 
+		   new String[] {
+			 "sectionName", "General",
+			 "isRequired", "false",
+			 "label", "Listen For Drop Event",
+			 "isModelProperty", "true",
+			 "control", "CheckBox",
+			 "value", ""
+		   });
+		addAnnotation
+		  (getEventBaseClass_ListenRename(), 
+		   source, 
+		   new String[] {
+			 "sectionName", "General",
+			 "isRequired", "false",
+			 "label", "Listen For Rename Event",
+			 "isModelProperty", "true",
+			 "control", "CheckBox",
+			 "value", ""
+		   });
+		addAnnotation
+		  (getEventBaseClass_ListenDropDB(), 
+		   source, 
+		   new String[] {
+			 "sectionName", "General",
+			 "isRequired", "false",
+			 "label", "Listen For Drop Database Event",
 			 "isModelProperty", "true",
 			 "control", "CheckBox",
 			 "value", ""
