@@ -14,4 +14,6 @@ public @interface XPathFunction {
 	XPathFunctionParameter[] parameters();
 
 	XPathFunctionExample[] examples() default {};
+
+	String displayName() default "";
 }
