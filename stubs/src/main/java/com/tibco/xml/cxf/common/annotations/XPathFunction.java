@@ -12,4 +12,8 @@ public @interface XPathFunction {
 	String helpText();
 
 	XPathFunctionParameter[] parameters();
+
+	XPathFunctionExample[] examples() default {};
+
+	String displayName() default "";
 }
