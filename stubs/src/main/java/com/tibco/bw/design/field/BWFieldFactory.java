@@ -75,6 +75,11 @@ public class BWFieldFactory {
 		return new TableField(parent, columnNames);
 	}
 
+	/** A file picker whose dialog filters on the given extensions (all files when null). */
+	public FilePickerField createFilePickerField(Composite parent, String[] extensions, String label) {
+		return fill(new FilePickerField(parent, extensions, label));
+	}
+
 	public PasswordField createPasswordField(Composite parent) {
 		return fill(new PasswordField(parent));
 	}
