@@ -277,7 +277,6 @@ public class TuxConnResourceFactory implements SharedResourceFactory{
 		return null;
 	}
 
-	@Override
 	public void hotUpdate(SharedResourceContext srContext) throws SharedResourceLifeCycleFault {
 		logger = srContext.getSharedResourceLogger();
 		
