@@ -46,6 +46,24 @@ public class ModelHelper {
 		return null;
 	}
 
+	/** The process property of that name kept for the object, or null. */
+	public ProcessProperty getProperty(EObject object, String name) {
+		for (ProcessProperty property : getProperties(object)) {
+			if (property.getName().equals(name)) {
+				return property;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The shared resource of that name in the object's project; the stand-in has no workspace, so
+	 * it finds none.
+	 */
+	public EObject getNamedResource(EObject object, String name) {
+		return null;
+	}
+
 	/**
 	 * Has the designer work the activity's signature out again when the object changes; the
 	 * stand-in has no process whose signature it refreshes.
