@@ -42,7 +42,6 @@ public class TCPConnectionResourceFactory implements
 		return "Resource Factory for TCPConnection";
 	}
 
-	@Override
 	public void updated(String pid, Map<String, ?> properties)
 			throws ConfigurationException {
 		validate(properties);
@@ -73,7 +72,6 @@ public class TCPConnectionResourceFactory implements
 		}
 	}
 
-	@Override
 	public void deleted(String pid) {
 		logger.info(new StringBuilder("Deleting configuration [").append(pid).append("]").toString());
 
