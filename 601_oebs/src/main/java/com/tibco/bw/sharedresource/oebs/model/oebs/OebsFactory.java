@@ -23,6 +23,8 @@ public interface OebsFactory extends EFactory {
 	 *
 	 * @generated
 	 */
+	OEBSConnection createOEBSConnection();
+
 	OebsPackage getOebsPackage();
 
 } //OebsFactory
