@@ -19,6 +19,9 @@ import org.eclipse.swt.widgets.Text;
 
 public abstract class SharedResourceWizard extends Wizard {
 
+	/** The wizard's page, once addPages has made it. */
+	protected Page wizardPage;
+
 	private Text nameText;
 	private String fileName;
 	private EObject model;
@@ -41,23 +44,15 @@ public abstract class SharedResourceWizard extends Wizard {
 
 	protected abstract String getSRWizardTitle();
 
-	protected abstract String getFirstPageDescription();
+	/** Unless a wizard words it otherwise: "Creates a new TITLE shared resource". */
+	protected String getFirstPageDescription() {
+		return "Creates a new " + getFirstPageTitle() + " shared resource";
+	}
 
 	@Override
 	public void addPages() {
 		setWindowTitle(getSRWizardTitle());
-		WizardPage page = new WizardPage(getFirstPageTitle()) {
-			@Override
-			public void createControl(Composite parent) {
-				Composite composite = new Composite(parent, SWT.NONE);
-				composite.setLayout(new GridLayout(2, false));
-				new Label(composite, SWT.NONE).setText("Resource Name:");
-				nameText = new Text(composite, SWT.BORDER);
-				nameText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-				nameText.setText(getDefaultFilename());
-				setControl(composite);
-			}
-		};
+		Page page = new Page(getFirstPageTitle());
 		page.setTitle(getFirstPageTitle());
 		page.setDescription(getFirstPageDescription());
 		URL image = getClass().getClassLoader().getResource(getImagePath());
@@ -65,6 +60,7 @@ public abstract class SharedResourceWizard extends Wizard {
 			page.setImageDescriptor(ImageDescriptor.createFromURL(image));
 		}
 		addPage(page);
+		wizardPage = page;
 	}
 
 	/** Creates the configuration object of the resource file named on the page. */
@@ -81,5 +77,31 @@ public abstract class SharedResourceWizard extends Wizard {
 
 	public EObject getModel() {
 		return model;
+	}
+
+	/** The page that names the resource file. */
+	public class Page extends WizardPage {
+
+		private String helpProductId;
+
+		Page(String title) {
+			super(title);
+		}
+
+		@Override
+		public void createControl(Composite parent) {
+			Composite composite = new Composite(parent, SWT.NONE);
+			composite.setLayout(new GridLayout(2, false));
+			new Label(composite, SWT.NONE).setText("Resource Name:");
+			nameText = new Text(composite, SWT.BORDER);
+			nameText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+			nameText.setText(getDefaultFilename());
+			setControl(composite);
+		}
+
+		/** The product whose help the page's help button opens. */
+		public void setContextHelpExtensionProductId(String productId) {
+			helpProductId = productId;
+		}
 	}
 }
