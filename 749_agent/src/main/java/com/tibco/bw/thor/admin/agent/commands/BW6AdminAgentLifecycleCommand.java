@@ -80,7 +80,7 @@ public class BW6AdminAgentLifecycleCommand extends AbstractAgentCommand {
     private boolean noTEAAgent;
 
     @Option(name = "-ap", aliases = { "-agentport" }, description = "Port number to be used by the TEA agent", multiValued = false, required = false)
-    private final int teaAgentPort = -1;
+    private int teaAgentPort = -1;
 
     @Option(name = "-tp", aliases = { "-testprovider" }, description = "Use mock data with the agent for testing purposes", multiValued = false, required = false, valueToShowInHelp = "false")
     private boolean testProvider;
@@ -88,6 +88,9 @@ public class BW6AdminAgentLifecycleCommand extends AbstractAgentCommand {
     private PropertiesFileMonitor configMonitor;
 
     private Path stopFilePath;
+
+    // Held while the agent runs: a lock no longer referenced is released when its file is collected.
+    private FileLock lock;
 
     static final String STOP_FILE = ".stop";
 
@@ -107,7 +110,6 @@ public class BW6AdminAgentLifecycleCommand extends AbstractAgentCommand {
      */
     public void isBWAgentRunning() throws Exception {
         Path lockFilePath = null;
-        FileLock lock = null;
         File lockFile = null;
         FileChannel channel = null;
         // The lock file is resolved against the bin folder of the BW6 home, so every agent started
@@ -488,7 +490,6 @@ public class BW6AdminAgentLifecycleCommand extends AbstractAgentCommand {
             // Start TEA Agent
             if (!this.noTEAAgent) {
                 try {
-                    final int teaAgentPort = -1;
                     Future<Object> callback = BWTeaAgentLauncher.startTEAAgent(this.session, dataStoreProps, configuration, teaAgentPort, server);
                     callbacks.add(callback);
                 } catch (BaseException be) {
