@@ -2,6 +2,7 @@
 // subclass builds and then binds to the shared-resource model object of the editor.
 package com.tibco.bw.sharedresource.common.design.sr;
 
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 
 import org.eclipse.emf.ecore.EObject;
@@ -16,6 +17,12 @@ public abstract class AbstractBWSharedResourceSection extends AbstractBWTransact
 	protected abstract void createChildControl(FormToolkit toolkit, Composite composite);
 
 	protected abstract String getSectionHeaderLabel();
+
+	/** The named resource whose configuration the section edits, or null when it stands alone. */
+	protected NamedResource getNamedResource() {
+		EObject container = getInput() == null ? null : getInput().eContainer();
+		return container instanceof NamedResource ? (NamedResource) container : null;
+	}
 
 	/** A shared-resource section edits whatever model object its editor holds. */
 	@Override
