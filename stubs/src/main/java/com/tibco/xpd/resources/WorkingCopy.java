@@ -1,6 +1,39 @@
 // Stand-in for the designer's working copy of a resource file (the model that an editor changes
-// before it is saved): the type only, which a section keeps a field of.
+// before it is saved): the EMF resource that holds the model, edited in the shared editing domain.
 package com.tibco.xpd.resources;
 
-public abstract class WorkingCopy {
+import java.io.IOException;
+import java.util.Collections;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.edit.domain.EditingDomain;
+
+public class WorkingCopy {
+
+	private final Resource resource;
+
+	public WorkingCopy(Resource resource) {
+		this.resource = resource;
+	}
+
+	/** The model object at the root of the resource, or null when the resource is empty. */
+	public EObject getRootElement() {
+		return resource.getContents().isEmpty() ? null : resource.getContents().get(0);
+	}
+
+	public EditingDomain getEditingDomain() {
+		return XpdResourcesPlugin.getDefault().getEditingDomain();
+	}
+
+	/** Whether the model changed since it was loaded or last saved. */
+	public boolean isWorkingCopyDirty() {
+		return resource.isModified();
+	}
+
+	/** Writes the model to its resource's URI. */
+	public void save() throws IOException {
+		resource.save(Collections.emptyMap());
+		resource.setModified(false);
+	}
 }

@@ -1,6 +1,7 @@
 // Stand-in for the designer's field factory: creates the SWT/JFace controls of property sections.
 package com.tibco.bw.design.field;
 
+import com.tibco.bw.design.field.utils.DynamicComposite;
 import com.tibco.bw.design.field.viewer.CustomComboViewer;
 
 import javax.xml.namespace.QName;
@@ -27,6 +28,14 @@ public class BWFieldFactory {
 
 	public Composite createComposite(Composite parent, int columns) {
 		Composite composite = new Composite(parent, SWT.NONE);
+		composite.setLayout(new GridLayout(columns, false));
+		composite.setLayoutData(new GridData(GridData.FILL_BOTH));
+		return composite;
+	}
+
+	/** A composite of that many columns whose controls the section may hide. */
+	public DynamicComposite createDynamicComposite(Composite parent, int columns) {
+		DynamicComposite composite = new DynamicComposite(parent, SWT.NONE);
 		composite.setLayout(new GridLayout(columns, false));
 		composite.setLayoutData(new GridData(GridData.FILL_BOTH));
 		return composite;

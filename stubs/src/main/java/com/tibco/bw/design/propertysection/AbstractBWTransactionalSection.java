@@ -2,24 +2,17 @@
 // binds them to each activity model object it is given.
 package com.tibco.bw.design.propertysection;
 
-import java.lang.reflect.Proxy;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
 
-import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.common.command.Command;
-import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
-import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
-import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
-import org.eclipse.emf.transaction.impl.InternalTransactionalEditingDomain;
 import org.eclipse.swt.widgets.Composite;
 
 public abstract class AbstractBWTransactionalSection {
 
 	private EObject input;
 	private BWBindingManager bindingManager;
-	private TransactionalEditingDomain editingDomain;
 
 	protected abstract Class<?> getModelClass();
 
@@ -54,21 +47,9 @@ public abstract class AbstractBWTransactionalSection {
 		return bindingManager;
 	}
 
-	/**
-	 * The editing domain whose command stack runs the section's changes. Commands run as they are,
-	 * outside a transaction: the transaction library that Maven Central serves (2007) needs a job
-	 * manager that the current platform no longer offers, so its own domain cannot start.
-	 */
+	/** The editing domain whose command stack runs the section's changes: the designer's one domain. */
 	public TransactionalEditingDomain getEditingDomain() {
-		if (editingDomain == null) {
-			AdapterFactoryEditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(
-					new AdapterFactory[] { new ReflectiveItemProviderAdapterFactory() }), new BasicCommandStack());
-			editingDomain = (TransactionalEditingDomain) Proxy.newProxyInstance(getClass().getClassLoader(),
-					new Class<?>[] { InternalTransactionalEditingDomain.class },
-					(proxy, method, args) -> method.getDeclaringClass().isInstance(domain) ? method.invoke(domain, args)
-							: null);
-		}
-		return editingDomain;
+		return XpdResourcesPlugin.getDefault().getEditingDomain();
 	}
 
 	protected void execute(Command command) {

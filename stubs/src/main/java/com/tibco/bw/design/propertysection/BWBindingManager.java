@@ -9,6 +9,7 @@ import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.field.ResourcePickerField;
 import com.tibco.bw.design.field.TableField;
 import com.tibco.bw.design.field.viewer.CustomComboViewer;
+import com.tibco.xpd.resources.WorkingCopy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -105,6 +106,11 @@ public class BWBindingManager {
 			old.dispose();
 		}
 		field.getViewer().setInput(input);
+	}
+
+	/** Starts the bindings of a working copy's model afresh. */
+	public void initialize(WorkingCopy workingCopy) {
+		dispose();
 	}
 
 	/** Drops every binding; the manager takes new ones afterwards. */

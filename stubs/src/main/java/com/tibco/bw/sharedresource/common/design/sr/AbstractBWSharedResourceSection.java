@@ -2,8 +2,11 @@
 // subclass builds and then binds to the shared-resource model object of the editor.
 package com.tibco.bw.sharedresource.common.design.sr;
 
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.amf.model.sharedresource.jndi.NamedResourceReference;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.sharedresource.common.design.viewer.BWResourceReferenceViewer;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.layout.GridData;
@@ -22,6 +25,25 @@ public abstract class AbstractBWSharedResourceSection extends AbstractBWTransact
 	protected NamedResource getNamedResource() {
 		EObject container = getInput() == null ? null : getInput().eContainer();
 		return container instanceof NamedResource ? (NamedResource) container : null;
+	}
+
+	/**
+	 * Shows in the viewer the named resource's reference of that name, made (empty) when the
+	 * resource has none yet; a section that stands alone has no references to show.
+	 */
+	protected void bindBWNamedResourceReference(BWResourceReferenceViewer viewer, String name) {
+		NamedResource resource = getNamedResource();
+		if (resource == null) {
+			return;
+		}
+		NamedResourceReference reference = resource.getReference(name);
+		if (reference == null) {
+			reference = JndiFactory.eINSTANCE.createNamedResourceReference();
+			reference.setName(name);
+			reference.setValue("");
+			resource.getReferences().add(reference);
+		}
+		viewer.setInput(reference);
 	}
 
 	/** A shared-resource section edits whatever model object its editor holds. */

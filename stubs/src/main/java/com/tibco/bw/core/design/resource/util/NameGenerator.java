@@ -1,0 +1,43 @@
+// Stand-in for the designer's name generator: the unique names of new rows of a model list.
+package com.tibco.bw.core.design.resource.util;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+
+public final class NameGenerator {
+
+	private NameGenerator() {
+	}
+
+	/** The prefix followed by the lowest number from 1 that no object holds as that feature. */
+	public static String createName(String prefix, List<? extends EObject> objects, EStructuralFeature feature) {
+		return createName(prefix, objects, feature, false);
+	}
+
+	/**
+	 * A name that no object holds as that feature: the prefix itself when bareFirst and it is
+	 * free, else the prefix followed by the lowest free number from 1. Objects without the feature
+	 * hold no name.
+	 */
+	public static String createName(String prefix, List<? extends EObject> objects, EStructuralFeature feature,
+			boolean bareFirst) {
+		Set<Object> taken = new HashSet<>();
+		for (EObject object : objects) {
+			if (object.eClass().getEAllStructuralFeatures().contains(feature)) {
+				taken.add(object.eGet(feature));
+			}
+		}
+		if (bareFirst && !taken.contains(prefix)) {
+			return prefix;
+		}
+		int number = 1;
+		while (taken.contains(prefix + number)) {
+			number++;
+		}
+		return prefix + number;
+	}
+}

@@ -1,0 +1,61 @@
+// Stand-in for the designer's shared-resource field factory: the check buttons and resource
+// reference viewers of shared-resource sections, made with the section's form toolkit.
+package com.tibco.bw.sharedresource.common.design.util;
+
+import com.tibco.bw.sharedresource.common.design.viewer.BWResourceReferenceViewer;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.eclipse.ui.forms.widgets.ImageHyperlink;
+
+public final class BWSRFieldFactory {
+
+	private BWSRFieldFactory() {
+	}
+
+	/** A label and, beside it, a check button; the tool tip goes on both when given. */
+	public static Button createCheckButton(Composite parent, String label, String toolTip) {
+		Label caption = new Label(parent, SWT.NONE);
+		caption.setText(label == null ? "" : label);
+		caption.setBackground(parent.getBackground());
+		Button button = new Button(parent, SWT.CHECK);
+		button.setBackground(parent.getBackground());
+		button.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		if (toolTip != null) {
+			caption.setToolTipText(toolTip);
+			button.setToolTipText(toolTip);
+		}
+		return button;
+	}
+
+	/** A label and, beside it, a viewer of the reference named propertyName to a resource of that type. */
+	public static BWResourceReferenceViewer createBWResourceReferenceViewer(FormToolkit toolkit, Composite parent,
+			String label, String toolTip, String propertyName, QName resourceType, String resourceExtension) {
+		Label caption = toolkit.createLabel(parent, label == null ? "" : label);
+		if (toolTip != null) {
+			caption.setToolTipText(toolTip);
+		}
+		return createViewer(toolkit, parent, propertyName, resourceType);
+	}
+
+	/** The same, after a link (made by the caller) that stands as its label. */
+	public static BWResourceReferenceViewer createBWResourceReferenceViewer(FormToolkit toolkit, Composite parent,
+			ImageHyperlink link, String propertyName, QName resourceType, String resourceExtension) {
+		return createViewer(toolkit, parent, propertyName, resourceType);
+	}
+
+	private static BWResourceReferenceViewer createViewer(FormToolkit toolkit, Composite parent,
+			String propertyName, QName resourceType) {
+		BWResourceReferenceViewer viewer = new BWResourceReferenceViewer(parent, SWT.SINGLE, propertyName,
+				resourceType);
+		toolkit.adapt(viewer.getControl(), true, true);
+		viewer.getControl().setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		return viewer;
+	}
+}

@@ -1,0 +1,53 @@
+// Stand-in for the designer's resources plug-in: one editing domain that all models are edited
+// in; there is no workspace, so no file has a working copy.
+package com.tibco.xpd.resources;
+
+import java.lang.reflect.Proxy;
+
+import org.eclipse.core.resources.IResource;
+import org.eclipse.emf.common.command.BasicCommandStack;
+import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
+import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.emf.transaction.impl.InternalTransactionalEditingDomain;
+import org.eclipse.ui.PlatformUI;
+
+public class XpdResourcesPlugin {
+
+	private static final XpdResourcesPlugin DEFAULT = new XpdResourcesPlugin();
+
+	private TransactionalEditingDomain editingDomain;
+
+	public static XpdResourcesPlugin getDefault() {
+		return DEFAULT;
+	}
+
+	/** Headless when no workbench runs, which is always so outside the designer. */
+	public static boolean isInHeadlessMode() {
+		return !PlatformUI.isWorkbenchRunning();
+	}
+
+	/**
+	 * The editing domain whose command stack runs every change. Commands run as they are, outside
+	 * a transaction: the transaction library that Maven Central serves (2007) needs a job manager
+	 * that the current platform no longer offers, so its own domain cannot start.
+	 */
+	public synchronized TransactionalEditingDomain getEditingDomain() {
+		if (editingDomain == null) {
+			AdapterFactoryEditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(
+					new AdapterFactory[] { new ReflectiveItemProviderAdapterFactory() }), new BasicCommandStack());
+			editingDomain = (TransactionalEditingDomain) Proxy.newProxyInstance(getClass().getClassLoader(),
+					new Class<?>[] { InternalTransactionalEditingDomain.class },
+					(proxy, method, args) -> method.getDeclaringClass().isInstance(domain) ? method.invoke(domain, args)
+							: null);
+		}
+		return editingDomain;
+	}
+
+	/** No workspace: no file has a working copy. */
+	public WorkingCopy getWorkingCopy(IResource resource) {
+		return null;
+	}
+}

@@ -1,0 +1,36 @@
+// Stand-in for the designer's working-copy utility: finds the editing domain and the working
+// copy (the EMF resource) of a model object; there is no workspace, so no file is found.
+package com.tibco.xpd.resources.util;
+
+import com.tibco.xpd.resources.WorkingCopy;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.edit.domain.EditingDomain;
+
+public final class WorkingCopyUtil {
+
+	private WorkingCopyUtil() {
+	}
+
+	/** The editing domain that every model object is edited in; null for no object. */
+	public static EditingDomain getEditingDomain(EObject eObject) {
+		return eObject == null ? null : XpdResourcesPlugin.getDefault().getEditingDomain();
+	}
+
+	/** The working copy of the resource that holds the object, or null when it is in none. */
+	public static WorkingCopy getWorkingCopyFor(EObject eObject) {
+		return eObject == null || eObject.eResource() == null ? null : new WorkingCopy(eObject.eResource());
+	}
+
+	public static WorkingCopy getWorkingCopy(IResource resource) {
+		return XpdResourcesPlugin.getDefault().getWorkingCopy(resource);
+	}
+
+	/** No workspace: no model object lives in a workspace file. */
+	public static IFile getFile(EObject eObject) {
+		return null;
+	}
+}
