@@ -3,15 +3,26 @@
 // project that its resource's platform URI names.
 package com.tibco.bw.design.util;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
 
 public class BWResourceUtil {
 
 	public static String getBWHome() {
 		return System.getProperty("BW_HOME");
+	}
+
+	/** The workspace file that the resource's platform URI names, or null for another URI. */
+	public static IFile getIFile(Resource resource) {
+		if (resource == null || !resource.getURI().isPlatformResource()) {
+			return null;
+		}
+		return ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(resource.getURI().toPlatformString(true)));
 	}
 
 	public static IProject getProject(EObject object) {
