@@ -9,6 +9,7 @@ import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.sharedresource.common.design.viewer.BWResourceReferenceViewer;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -44,6 +45,10 @@ public abstract class AbstractBWSharedResourceSection extends AbstractBWTransact
 			resource.getReferences().add(reference);
 		}
 		viewer.setInput(reference);
+	}
+
+	protected TransactionalEditingDomain getTransactionalEditingDomain() {
+		return getEditingDomain();
 	}
 
 	/** A shared-resource section edits whatever model object its editor holds. */
