@@ -1,0 +1,46 @@
+package com.tibco.bw.sharedresource.pi.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.sharedresource.pi.design.wizard.piserverconnection.PIServerConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.pi.model.pi.PIServerConnection;
+import com.tibco.bw.sharedresource.pi.model.pi.PiPackage;
+
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.forms.widgets.Section;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens the PI server connection editor in the designer host (under Xvfb in CI). */
+class PIServerConnectionEditorTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void serverNameAndTypeReachTheResourceAndTheTypeShowsItsOptions() {
+		PIServerConnection connection = (PIServerConnection) DesignerHost.open(shell,
+				new PIServerConnectionSharedResourceEditor(), PiPackage.eINSTANCE);
+		choose(comboWith(shell, "PI Data Archive"), "PI Data Archive");
+		find(shell, Text.class, t -> true).setText("pi.example");
+		assertEquals("PI Data Archive", connection.getServerType());
+		assertEquals("pi.example", connection.getPiDataServerName());
+
+		choose(comboWith(shell, "PI AF Server"), "PI AF Server");
+		assertEquals("PI AF Server", connection.getServerType());
+		assertTrue(find(shell, Section.class, s -> "PI AF Server Options".equals(s.getText())).getVisible());
+		assertFalse(find(shell, Section.class, s -> s != null && s.getText().startsWith("PI Data")).getVisible());
+	}
+}
