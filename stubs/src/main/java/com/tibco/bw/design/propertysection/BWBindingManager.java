@@ -108,6 +108,13 @@ public class BWBindingManager {
 		field.getViewer().setInput(input);
 	}
 
+	/** The same for the table field that an attribute-binding field holds; without one, nothing is bound. */
+	public void bindListViewerControl(AttributeBindingField field, EObject input, EStructuralFeature feature) {
+		if (field != null && field.getControl() instanceof TableField) {
+			bindListViewerControl((TableField) field.getControl(), input, feature);
+		}
+	}
+
 	/** Starts the bindings of a working copy's model afresh. */
 	public void initialize(WorkingCopy workingCopy) {
 		dispose();

@@ -28,7 +28,10 @@ public abstract class SharedResourceWizard extends Wizard {
 
 	protected abstract String getDefaultFilename();
 
-	protected abstract String getFileExtension();
+	/** The extension of the resource file; unless the wizard names one, its type's local name and "Resource". */
+	protected String getFileExtension() {
+		return getType().getLocalPart() + "Resource";
+	}
 
 	protected abstract EObject createConfigurationModelInstance();
 
