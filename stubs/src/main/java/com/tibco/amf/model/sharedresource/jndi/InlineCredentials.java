@@ -1,4 +1,4 @@
-// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources and references that the project's models contain.
+// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources, their references, imports and identity sets, and the document that holds one.
 package com.tibco.amf.model.sharedresource.jndi;
 
 import org.eclipse.emf.ecore.EObject;

@@ -1,4 +1,4 @@
-// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources and references that the project's models contain.
+// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources, their references, imports and identity sets, and the document that holds one.
 package com.tibco.amf.model.sharedresource.jndi;
 
 import com.tibco.amf.model.sharedresource.jndi.impl.JndiFactoryImpl;
@@ -16,6 +16,10 @@ public interface JndiFactory extends EFactory {
 	NamedResource createNamedResource();
 
 	NamedResourceReference createNamedResourceReference();
+
+	Import createImport();
+
+	NamedResourceDocument createNamedResourceDocument();
 
 	JndiPackage getJndiPackage();
 

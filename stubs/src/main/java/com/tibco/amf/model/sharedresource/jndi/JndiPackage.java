@@ -1,4 +1,4 @@
-// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources and references that the project's models contain.
+// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources, their references, imports and identity sets, and the document that holds one.
 package com.tibco.amf.model.sharedresource.jndi;
 
 import com.tibco.amf.model.sharedresource.jndi.impl.JndiPackageImpl;
@@ -38,15 +38,37 @@ public interface JndiPackage extends EPackage {
 
 	int NAMED_RESOURCE__REFERENCES = 3;
 
-	int NAMED_RESOURCE_FEATURE_COUNT = 4;
+	int NAMED_RESOURCE__TYPE = 4;
+
+	int NAMED_RESOURCE__IMPORTS = 5;
+
+	int NAMED_RESOURCE__IDENTITY_SET = 6;
+
+	int NAMED_RESOURCE_FEATURE_COUNT = 7;
 
 	int NAMED_RESOURCE_REFERENCE = 2;
 
-	int NAMED_RESOURCE_REFERENCE__NAME = 0;
+	int NAMED_RESOURCE_REFERENCE__KEY = 0;
 
 	int NAMED_RESOURCE_REFERENCE__VALUE = 1;
 
-	int NAMED_RESOURCE_REFERENCE_FEATURE_COUNT = 2;
+	int NAMED_RESOURCE_REFERENCE__TYPE = 2;
+
+	int NAMED_RESOURCE_REFERENCE_FEATURE_COUNT = 3;
+
+	int IMPORT = 3;
+
+	int IMPORT__NAMESPACE = 0;
+
+	int IMPORT__LOCATION = 1;
+
+	int IMPORT_FEATURE_COUNT = 2;
+
+	int NAMED_RESOURCE_DOCUMENT = 4;
+
+	int NAMED_RESOURCE_DOCUMENT__NAMED_RESOURCE = 0;
+
+	int NAMED_RESOURCE_DOCUMENT_FEATURE_COUNT = 1;
 
 	EClass getInlineCredentials();
 
@@ -64,11 +86,29 @@ public interface JndiPackage extends EPackage {
 
 	EReference getNamedResource_References();
 
+	EAttribute getNamedResource_Type();
+
+	EReference getNamedResource_Imports();
+
+	EReference getNamedResource_IdentitySet();
+
 	EClass getNamedResourceReference();
 
-	EAttribute getNamedResourceReference_Name();
+	EAttribute getNamedResourceReference_Key();
 
 	EAttribute getNamedResourceReference_Value();
+
+	EAttribute getNamedResourceReference_Type();
+
+	EClass getImport();
+
+	EAttribute getImport_Namespace();
+
+	EAttribute getImport_Location();
+
+	EClass getNamedResourceDocument();
+
+	EReference getNamedResourceDocument_NamedResource();
 
 	JndiFactory getJndiFactory();
 
@@ -89,11 +129,29 @@ public interface JndiPackage extends EPackage {
 
 		EReference NAMED_RESOURCE__REFERENCES = eINSTANCE.getNamedResource_References();
 
+		EAttribute NAMED_RESOURCE__TYPE = eINSTANCE.getNamedResource_Type();
+
+		EReference NAMED_RESOURCE__IMPORTS = eINSTANCE.getNamedResource_Imports();
+
+		EReference NAMED_RESOURCE__IDENTITY_SET = eINSTANCE.getNamedResource_IdentitySet();
+
 		EClass NAMED_RESOURCE_REFERENCE = eINSTANCE.getNamedResourceReference();
 
-		EAttribute NAMED_RESOURCE_REFERENCE__NAME = eINSTANCE.getNamedResourceReference_Name();
+		EAttribute NAMED_RESOURCE_REFERENCE__KEY = eINSTANCE.getNamedResourceReference_Key();
 
 		EAttribute NAMED_RESOURCE_REFERENCE__VALUE = eINSTANCE.getNamedResourceReference_Value();
+
+		EAttribute NAMED_RESOURCE_REFERENCE__TYPE = eINSTANCE.getNamedResourceReference_Type();
+
+		EClass IMPORT = eINSTANCE.getImport();
+
+		EAttribute IMPORT__NAMESPACE = eINSTANCE.getImport_Namespace();
+
+		EAttribute IMPORT__LOCATION = eINSTANCE.getImport_Location();
+
+		EClass NAMED_RESOURCE_DOCUMENT = eINSTANCE.getNamedResourceDocument();
+
+		EReference NAMED_RESOURCE_DOCUMENT__NAMED_RESOURCE = eINSTANCE.getNamedResourceDocument_NamedResource();
 
 	}
 

@@ -1,10 +1,14 @@
-// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources and references that the project's models contain.
+// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources, their references, imports and identity sets, and the document that holds one.
 package com.tibco.amf.model.sharedresource.jndi;
+
+import com.tibco.org.oasis.sca.IdentitySet;
+
+import javax.xml.namespace.QName;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
-/** A shared resource as the platform deploys it: its name, description, configuration model and named references to other resources. */
+/** A shared resource as the platform deploys it: its name, description, configuration model and named references to other resources, schema imports and identity sets. */
 public interface NamedResource extends EObject {
 	String getName();
 
@@ -20,6 +24,16 @@ public interface NamedResource extends EObject {
 
 	EList<NamedResourceReference> getReferences();
 
-	/** The reference of that name, or null. */
+	/** The QName of the configuration's type, which tells the kinds of shared resource apart. */
+	QName getType();
+
+	void setType(QName value);
+
+	EList<Import> getImports();
+
+	/** The identities (such as the SSL client) that the resource uses, each set for one intent. */
+	EList<IdentitySet> getIdentitySet();
+
+	/** The reference of that key, or null. */
 	NamedResourceReference getReference(String name);
 }

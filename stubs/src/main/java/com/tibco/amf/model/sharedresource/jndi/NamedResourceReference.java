@@ -1,13 +1,27 @@
-// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources and references that the project's models contain.
+// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources, their references, imports and identity sets, and the document that holds one.
 package com.tibco.amf.model.sharedresource.jndi;
+
+import javax.xml.namespace.QName;
 
 import org.eclipse.emf.ecore.EObject;
 
-/** A named reference of a shared resource to another one: its value is the name of the resource referred to. */
+/**
+ * A reference of a shared resource to another one, under a key: its value is the name of the
+ * resource referred to, its type the QName of that resource's configuration type.
+ */
 public interface NamedResourceReference extends EObject {
+	String getKey();
+
+	void setKey(String value);
+
+	/** The key, under the name that the designer's sections use. */
 	String getName();
 
 	void setName(String value);
+
+	QName getType();
+
+	void setType(QName value);
 
 	String getValue();
 

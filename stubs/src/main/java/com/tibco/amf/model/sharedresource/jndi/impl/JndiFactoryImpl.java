@@ -1,10 +1,12 @@
-// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources and references that the project's models contain.
+// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources, their references, imports and identity sets, and the document that holds one.
 package com.tibco.amf.model.sharedresource.jndi.impl;
 
+import com.tibco.amf.model.sharedresource.jndi.Import;
 import com.tibco.amf.model.sharedresource.jndi.InlineCredentials;
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.JndiPackage;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument;
 import com.tibco.amf.model.sharedresource.jndi.NamedResourceReference;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -40,6 +42,8 @@ public class JndiFactoryImpl extends EFactoryImpl implements JndiFactory {
 			case JndiPackage.INLINE_CREDENTIALS: return createInlineCredentials();
 			case JndiPackage.NAMED_RESOURCE: return createNamedResource();
 			case JndiPackage.NAMED_RESOURCE_REFERENCE: return createNamedResourceReference();
+			case JndiPackage.IMPORT: return createImport();
+			case JndiPackage.NAMED_RESOURCE_DOCUMENT: return createNamedResourceDocument();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
@@ -56,6 +60,14 @@ public class JndiFactoryImpl extends EFactoryImpl implements JndiFactory {
 
 	public NamedResourceReference createNamedResourceReference() {
 		return new NamedResourceReferenceImpl();
+	}
+
+	public Import createImport() {
+		return new ImportImpl();
+	}
+
+	public NamedResourceDocument createNamedResourceDocument() {
+		return new NamedResourceDocumentImpl();
 	}
 
 	public JndiPackage getJndiPackage() {

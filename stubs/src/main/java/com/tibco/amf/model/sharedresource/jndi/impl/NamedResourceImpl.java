@@ -1,9 +1,13 @@
-// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources and references that the project's models contain.
+// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources, their references, imports and identity sets, and the document that holds one.
 package com.tibco.amf.model.sharedresource.jndi.impl;
 
+import com.tibco.amf.model.sharedresource.jndi.Import;
 import com.tibco.amf.model.sharedresource.jndi.JndiPackage;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.amf.model.sharedresource.jndi.NamedResourceReference;
+import com.tibco.org.oasis.sca.IdentitySet;
+
+import javax.xml.namespace.QName;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
@@ -55,9 +59,27 @@ public class NamedResourceImpl extends EObjectImpl implements NamedResource {
 		return (EList<NamedResourceReference>) eGet(JndiPackage.Literals.NAMED_RESOURCE__REFERENCES);
 	}
 
-	public NamedResourceReference getReference(String name) {
+	public QName getType() {
+		return (QName) eGet(JndiPackage.Literals.NAMED_RESOURCE__TYPE);
+	}
+
+	public void setType(QName value) {
+		eSet(JndiPackage.Literals.NAMED_RESOURCE__TYPE, value);
+	}
+
+	@SuppressWarnings("unchecked")
+	public EList<Import> getImports() {
+		return (EList<Import>) eGet(JndiPackage.Literals.NAMED_RESOURCE__IMPORTS);
+	}
+
+	@SuppressWarnings("unchecked")
+	public EList<IdentitySet> getIdentitySet() {
+		return (EList<IdentitySet>) eGet(JndiPackage.Literals.NAMED_RESOURCE__IDENTITY_SET);
+	}
+
+	public NamedResourceReference getReference(String key) {
 		for (NamedResourceReference reference : getReferences()) {
-			if (name != null && name.equals(reference.getName())) {
+			if (key != null && key.equals(reference.getKey())) {
 				return reference;
 			}
 		}

@@ -1,13 +1,15 @@
-// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources and references that the project's models contain.
+// Stand-in for the SCA platform's JNDI shared-resource model: only the inline credentials, named resources, their references, imports and identity sets, and the document that holds one.
 package com.tibco.amf.model.sharedresource.jndi.impl;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiPackage;
 import com.tibco.amf.model.sharedresource.jndi.NamedResourceReference;
 
+import javax.xml.namespace.QName;
+
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 
-/** Keeps its name and value as EMF settings (none is counted as static). */
+/** Keeps its key, value and type as EMF settings (none is counted as static). */
 public class NamedResourceReferenceImpl extends EObjectImpl implements NamedResourceReference {
 	protected NamedResourceReferenceImpl() {
 		super();
@@ -23,12 +25,28 @@ public class NamedResourceReferenceImpl extends EObjectImpl implements NamedReso
 		return 0;
 	}
 
+	public String getKey() {
+		return (String) eGet(JndiPackage.Literals.NAMED_RESOURCE_REFERENCE__KEY);
+	}
+
+	public void setKey(String value) {
+		eSet(JndiPackage.Literals.NAMED_RESOURCE_REFERENCE__KEY, value);
+	}
+
 	public String getName() {
-		return (String) eGet(JndiPackage.Literals.NAMED_RESOURCE_REFERENCE__NAME);
+		return getKey();
 	}
 
 	public void setName(String value) {
-		eSet(JndiPackage.Literals.NAMED_RESOURCE_REFERENCE__NAME, value);
+		setKey(value);
+	}
+
+	public QName getType() {
+		return (QName) eGet(JndiPackage.Literals.NAMED_RESOURCE_REFERENCE__TYPE);
+	}
+
+	public void setType(QName value) {
+		eSet(JndiPackage.Literals.NAMED_RESOURCE_REFERENCE__TYPE, value);
 	}
 
 	public String getValue() {
