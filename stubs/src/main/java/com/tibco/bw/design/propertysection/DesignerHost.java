@@ -5,6 +5,9 @@
 // the shared resource's new-resource wizard, and prints the object's attributes when the window closes.
 package com.tibco.bw.design.propertysection;
 
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
 import com.tibco.bw.sharedresource.common.design.wizard.SharedResourceWizard;
@@ -91,7 +94,8 @@ public class DesignerHost {
 
 	/**
 	 * Creates the shared resource's configuration object, the first concrete class of its package,
-	 * with the package's factory, as the new-resource wizard does, and opens the editor's pages on it.
+	 * with the package's factory, as the new-resource wizard does, puts it in the named resource of a
+	 * resource file's document, and opens the editor's pages on it.
 	 */
 	public static EObject open(Shell shell, AbstractSREditor editor, EPackage ePackage) {
 		EObject model = null;
@@ -100,6 +104,9 @@ public class DesignerHost {
 				model = ePackage.getEFactoryInstance().create((EClass) classifier);
 			}
 		}
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setConfiguration(model);
+		JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
 		shell.setText(editor.getClass().getSimpleName());
 		shell.setLayout(new FillLayout());
 		editor.open(shell, model);

@@ -2,6 +2,8 @@
 // (the process an activity is dropped in).
 package com.tibco.bw.design.util;
 
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +64,12 @@ public class ModelHelper {
 	 */
 	public EObject getNamedResource(EObject object, String name) {
 		return null;
+	}
+
+	/** The configuration of the shared resource of that name, as seen from the object, or null when none is found. */
+	public EObject getSharedResourceConfiguration(EObject object, String name) {
+		EObject resource = getNamedResource(object, name);
+		return resource instanceof NamedResource ? ((NamedResource) resource).getConfiguration() : null;
 	}
 
 	/**

@@ -9,6 +9,7 @@ import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.sharedresource.common.design.viewer.BWResourceReferenceViewer;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -25,6 +26,11 @@ public abstract class AbstractBWSharedResourceSection extends AbstractBWTransact
 	protected NamedResource getNamedResource() {
 		EObject container = getInput() == null ? null : getInput().eContainer();
 		return container instanceof NamedResource ? (NamedResource) container : null;
+	}
+
+	/** The designer's editing domain, through which the section's own changes run as commands. */
+	protected TransactionalEditingDomain getTransactionalEditingDomain() {
+		return getEditingDomain();
 	}
 
 	/**

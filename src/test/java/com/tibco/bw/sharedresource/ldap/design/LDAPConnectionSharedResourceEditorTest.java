@@ -1,0 +1,39 @@
+package com.tibco.bw.sharedresource.ldap.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.sharedresource.ldap.design.wizard.ldapconnection.LDAPConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnection;
+import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnectionPackage;
+
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens the LDAP connection shared-resource editor in the designer host (under Xvfb in CI). */
+class LDAPConnectionSharedResourceEditorTest {
+
+	private final Display display = Display.getDefault();
+	private final Shell shell = new Shell(display);
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void serverNameAndPortReachTheConnection() {
+		LDAPConnection connection = (LDAPConnection) DesignerHost.open(shell, new LDAPConnectionSharedResourceEditor(),
+				LDAPConnectionPackage.eINSTANCE);
+		Text serverName = find(shell, Text.class, t -> true);
+		serverName.setText("directory.example");
+		Text port = find(shell, Text.class, t -> t != serverName);
+		port.setText("636");
+		assertEquals("directory.example", connection.getServerName());
+		assertEquals("636", connection.getLdapPort());
+	}
+}
