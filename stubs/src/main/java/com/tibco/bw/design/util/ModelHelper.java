@@ -66,10 +66,17 @@ public class ModelHelper {
 		return null;
 	}
 
-	/** The configuration of the shared resource of that name, as seen from the object, or null when none is found. */
+	/** The configuration of the shared resource of that name in the object's project, or null. */
 	public EObject getSharedResourceConfiguration(EObject object, String name) {
 		EObject resource = getNamedResource(object, name);
 		return resource instanceof NamedResource ? ((NamedResource) resource).getConfiguration() : null;
+	}
+
+	/**
+	 * Has the designer check the activity or resource again after a change and show its problems;
+	 * the stand-in has no problems view to report to.
+	 */
+	public void updateActivityReport(EObject object) {
 	}
 
 	/**

@@ -28,11 +28,6 @@ public abstract class AbstractBWSharedResourceSection extends AbstractBWTransact
 		return container instanceof NamedResource ? (NamedResource) container : null;
 	}
 
-	/** The designer's editing domain, through which the section's own changes run as commands. */
-	protected TransactionalEditingDomain getTransactionalEditingDomain() {
-		return getEditingDomain();
-	}
-
 	/**
 	 * Shows in the viewer the named resource's reference of that name, made (empty) when the
 	 * resource has none yet; a section that stands alone has no references to show.
@@ -50,6 +45,10 @@ public abstract class AbstractBWSharedResourceSection extends AbstractBWTransact
 			resource.getReferences().add(reference);
 		}
 		viewer.setInput(reference);
+	}
+
+	protected TransactionalEditingDomain getTransactionalEditingDomain() {
+		return getEditingDomain();
 	}
 
 	/** A shared-resource section edits whatever model object its editor holds. */
