@@ -8,4 +8,9 @@ public class FTLException extends Exception {
 	public FTLException(String message) {
 		super(message);
 	}
+
+	/** The client's code for the failure; the in-process realm gives none, so 0. */
+	public int getErrorCode() {
+		return 0;
+	}
 }

@@ -43,6 +43,10 @@ class LocalRealm implements Realm {
 		return new LocalQueue();
 	}
 
+	public EventQueue createEventQueue(TibProperties props) {
+		return new LocalQueue();
+	}
+
 	public ContentMatcher createContentMatcher(String match) {
 		Map<String, String> pairs = new LinkedHashMap<String, String>();
 		Matcher m = PAIR.matcher(match);

@@ -6,6 +6,7 @@ public interface Realm {
 	TibProperties getProperties() throws FTLException;
 
 	EventQueue createEventQueue();
+	EventQueue createEventQueue(TibProperties props);
 
 	ContentMatcher createContentMatcher(String match);
 

@@ -3,10 +3,13 @@
 // project that its resource's platform URI names.
 package com.tibco.bw.design.util;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
 
 public class BWResourceUtil {
 
@@ -20,5 +23,13 @@ public class BWResourceUtil {
 		}
 		URI uri = object.eResource().getURI();
 		return uri.isPlatformResource() ? ResourcesPlugin.getWorkspace().getRoot().getProject(uri.segment(1)) : null;
+	}
+
+	/** The workspace file that a resource's platform URI names, or null. */
+	public static IFile getIFile(Resource resource) {
+		if (resource == null || !resource.getURI().isPlatformResource()) {
+			return null;
+		}
+		return ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(resource.getURI().toPlatformString(true)));
 	}
 }

@@ -61,6 +61,15 @@ public class XSDUtility {
 		return element;
 	}
 
+	/** A new global complex type with no element; returns its content group. */
+	public static XSDModelGroup addComplextTypeDefinition(XSDSchema schema, String typeName, XSDCompositor compositor) {
+		XSDComplexTypeDefinition type = FACTORY.createXSDComplexTypeDefinition();
+		type.setName(typeName);
+		XSDModelGroup group = contentGroup(type, compositor);
+		schema.getContents().add(type);
+		return group;
+	}
+
 	private static XSDModelGroup complexType(XSDSchema schema, String typeName, XSDCompositor compositor,
 			XSDElementDeclaration element) {
 		XSDComplexTypeDefinition type = FACTORY.createXSDComplexTypeDefinition();
