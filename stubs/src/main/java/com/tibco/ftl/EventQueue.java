@@ -9,5 +9,8 @@ public interface EventQueue {
 
 	void dispatch() throws FTLException;
 
+	/** Waits up to timeout seconds for an event and dispatches it. */
+	void dispatch(double timeout) throws FTLException;
+
 	void destroy() throws FTLException;
 }

@@ -1,6 +1,7 @@
 // Stand-in for the FTL messaging client (not served by Maven Central): a message as named fields, what the project calls.
 package com.tibco.ftl;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -31,6 +32,98 @@ class FieldMessage implements Message {
 
 	public boolean isFieldSet(String name) {
 		return fields.containsKey(name);
+	}
+
+	public MessageIterator iterator() {
+		return new MessageIterator(new ArrayList<String>(fields.keySet()));
+	}
+
+	public int getFieldType(MessageFieldRef field) throws FTLException {
+		Object v = fields.get(field.getFieldName());
+		Class<?>[] kinds = { byte[].class, Long.class, long[].class, Double.class, double[].class, String.class,
+				String[].class, Message.class, Message[].class, Inbox.class, TibDateTime.class, TibDateTime[].class };
+		for (int i = 0; i < kinds.length; i++) {
+			if (kinds[i].isInstance(v)) {
+				return i;
+			}
+		}
+		throw new FTLException("field " + field.getFieldName() + " is not set");
+	}
+
+	public void clearField(MessageFieldRef field) {
+		fields.remove(field.getFieldName());
+	}
+
+	public Message[] getMessageArray(MessageFieldRef field) {
+		return getMessageArray(field.getFieldName());
+	}
+
+	public Message getMessage(MessageFieldRef field) {
+		return getMessage(field.getFieldName());
+	}
+
+	public void setMessage(String name, Message value) {
+		set(name, value);
+	}
+
+	public double getDouble(MessageFieldRef field) throws FTLException {
+		return getDouble(field.getFieldName());
+	}
+
+	public double[] getDoubleArray(MessageFieldRef field) {
+		return (double[]) field(field.getFieldName());
+	}
+
+	public void setDouble(String name, double value) {
+		set(name, value);
+	}
+
+	public long getLong(MessageFieldRef field) throws FTLException {
+		return getLong(field.getFieldName());
+	}
+
+	public long[] getLongArray(MessageFieldRef field) {
+		return (long[]) field(field.getFieldName());
+	}
+
+	public String getString(MessageFieldRef field) {
+		return getString(field.getFieldName());
+	}
+
+	public String[] getStringArray(MessageFieldRef field) {
+		return getStringArray(field.getFieldName());
+	}
+
+	public void setArray(String name, long[] value) {
+		set(name, value);
+	}
+
+	public void setArray(String name, double[] value) {
+		set(name, value);
+	}
+
+	public void setArray(String name, TibDateTime[] value) {
+		set(name, value);
+	}
+
+	public TibDateTime getDateTime(MessageFieldRef field) {
+		return (TibDateTime) field(field.getFieldName());
+	}
+
+	public TibDateTime[] getDateTimeArray(MessageFieldRef field) {
+		return (TibDateTime[]) field(field.getFieldName());
+	}
+
+	public void setDateTime(String name, TibDateTime value) {
+		set(name, value);
+	}
+
+	public Inbox getInbox(MessageFieldRef field) {
+		return getInbox(field.getFieldName());
+	}
+
+	public byte[] getOpaque(MessageFieldRef field) {
+		return getOpaque(field.getFieldName());
 	}
 
 	public Message[] getMessageArray(String name) {

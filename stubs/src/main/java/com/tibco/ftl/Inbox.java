@@ -2,4 +2,9 @@
 package com.tibco.ftl;
 
 public interface Inbox {
+
+	/** A reference to the same inbox that outlives the message it came in. */
+	Inbox copy() throws FTLException;
+
+	void destroy() throws FTLException;
 }

@@ -67,6 +67,18 @@ class LocalRealm implements Realm {
 		return sub;
 	}
 
+	public String getServerUrl() {
+		return server;
+	}
+
+	public InboxSubscriber createInboxSubscriber(String endpoint, TibProperties props) {
+		return createInboxSubscriber(endpoint);
+	}
+
+	public Publisher createPublisher(String endpoint, TibProperties props) {
+		return createPublisher(endpoint);
+	}
+
 	public InboxSubscriber createInboxSubscriber(String endpoint) {
 		LocalSubscriber sub = new LocalSubscriber(new CopyOnWriteArrayList<LocalSubscriber>(), Collections.<String, String>emptyMap());
 		own.add(sub);
@@ -135,6 +147,13 @@ class LocalRealm implements Realm {
 			return this;
 		}
 
+		public Inbox copy() {
+			return this;
+		}
+
+		public void destroy() {
+		}
+
 		public void close() {
 			endpoint.remove(this);
 		}
@@ -155,8 +174,13 @@ class LocalRealm implements Realm {
 
 		/** Waits a little for the next message and delivers it to its subscriber's listener. */
 		public void dispatch() {
+			dispatch(0.1);
+		}
+
+		/** Waits up to the timeout, in seconds, for the next message and delivers it. */
+		public void dispatch(double timeout) {
 			try {
-				Object[] next = pending.poll(100, TimeUnit.MILLISECONDS);
+				Object[] next = pending.poll((long) (timeout * 1000), TimeUnit.MILLISECONDS);
 				if (next != null) {
 					List<Message> batch = new ArrayList<Message>();
 					batch.add((Message) next[1]);

@@ -14,8 +14,12 @@ public interface Realm {
 	Subscriber createSubscriber(String endpoint, ContentMatcher matcher, TibProperties props) throws FTLException;
 
 	InboxSubscriber createInboxSubscriber(String endpoint) throws FTLException;
+	InboxSubscriber createInboxSubscriber(String endpoint, TibProperties props) throws FTLException;
 
 	Publisher createPublisher(String endpoint) throws FTLException;
+	Publisher createPublisher(String endpoint, TibProperties props) throws FTLException;
+
+	String getServerUrl() throws FTLException;
 
 	Message createMessage(String format);
 

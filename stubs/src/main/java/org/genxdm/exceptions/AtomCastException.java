@@ -3,8 +3,8 @@ package org.genxdm.exceptions;
 
 import javax.xml.namespace.QName;
 
-/** An atom could not be read as the type asked for. */
-public class AtomCastException extends Exception {
+/** An atom could not be read as the type asked for (unchecked, like the library's other errors). */
+public class AtomCastException extends GenXDMException {
     private static final long serialVersionUID = 1L;
     private final String sourceValue;
     private final QName targetType;

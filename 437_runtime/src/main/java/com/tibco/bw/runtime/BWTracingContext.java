@@ -15,6 +15,8 @@ public final class BWTracingContext {
      */
     private final transient Span tracingSpan;
 
+    private transient io.opentelemetry.api.trace.Span otlpSpan;
+
     public BWTracingContext(SpanContext tracingContext) {
         this.tracingContext = tracingContext;
         tracingSpan = null;
@@ -25,6 +27,13 @@ public final class BWTracingContext {
         this.tracingSpan = tracingSpan;
         tracingContext = null;
 
+    }
+
+    /** An event's OpenTelemetry span; both OpenTracing fields stay null. */
+    public BWTracingContext(io.opentelemetry.api.trace.Span otlpSpan) {
+        this.otlpSpan = otlpSpan;
+        tracingSpan = null;
+        tracingContext = null;
     }
 
     public BWTracingContext(Span tracingSpan, SpanContext tracingContext) {

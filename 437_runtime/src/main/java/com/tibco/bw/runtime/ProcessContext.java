@@ -381,4 +381,9 @@ public interface ProcessContext<N> {
 
 	public void setActivitySpan(Span span);
 
+	/**
+	 * The OpenTelemetry span of the running activity.
+	 */
+	public io.opentelemetry.api.trace.Span getOtlpActivitySpan();
+
 }

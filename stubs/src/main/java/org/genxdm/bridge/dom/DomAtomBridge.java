@@ -8,6 +8,7 @@ import java.nio.ByteBuffer;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 
 import javax.xml.XMLConstants;
 import javax.xml.datatype.DatatypeConfigurationException;
@@ -35,7 +36,7 @@ public class DomAtomBridge implements AtomBridge<Object> {
         return it.hasNext() ? it.next() : null;
     }
 
-    public Iterable<Object> wrapAtom(Object atom) {
+    public List<Object> wrapAtom(Object atom) {
         return Collections.singletonList(atom);
     }
 

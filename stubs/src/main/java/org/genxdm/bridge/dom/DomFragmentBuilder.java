@@ -8,6 +8,7 @@ import java.util.Deque;
 import java.util.List;
 
 import javax.xml.XMLConstants;
+import javax.xml.namespace.QName;
 
 import org.genxdm.exceptions.GenXDMException;
 import org.genxdm.io.DtdAttributeKind;
@@ -43,6 +44,11 @@ public class DomFragmentBuilder implements SequenceBuilder<Node, Object> {
         open.push(element);
     }
 
+    /** DOM nodes carry no type annotation, so the type is not kept. */
+    public void startElement(String namespaceURI, String localName, String prefix, QName type) {
+        startElement(namespaceURI, localName, prefix);
+    }
+
     public void endElement() {
         close(Node.ELEMENT_NODE);
     }
@@ -74,6 +80,15 @@ public class DomFragmentBuilder implements SequenceBuilder<Node, Object> {
             return;
         }
         add(owner().createTextNode(data));
+    }
+
+    public void text(List<? extends Object> data) {
+        StringBuilder text = new StringBuilder();
+        DomAtomBridge atoms = new DomAtomBridge();
+        for (Object atom : data) {
+            text.append(text.length() == 0 ? "" : " ").append(atoms.getC14NForm(atom));
+        }
+        text(text.toString());
     }
 
     public void comment(String value) {

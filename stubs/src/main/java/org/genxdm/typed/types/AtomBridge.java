@@ -4,13 +4,14 @@ package org.genxdm.typed.types;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.URI;
+import java.util.List;
 
 import org.genxdm.exceptions.AtomCastException;
 
 /** Makes and reads the atoms (typed values) of type A. */
 public interface AtomBridge<A> {
     A unwrapAtom(Iterable<? extends A> value);
-    Iterable<A> wrapAtom(A atom);
+    List<A> wrapAtom(A atom);
     String getC14NForm(A atom);
     String getString(A atom) throws AtomCastException;
     int getInt(A atom) throws AtomCastException;

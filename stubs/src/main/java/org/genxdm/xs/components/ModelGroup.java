@@ -6,7 +6,13 @@ import java.util.List;
 import javax.xml.namespace.QName;
 
 public interface ModelGroup extends ParticleTerm {
-    enum SmCompositor { Sequence, Choice, All }
+    enum SmCompositor {
+        Sequence, Choice, All;
+
+        public boolean isSequence() {
+            return this == Sequence;
+        }
+    }
 
     QName getName();
     SmCompositor getCompositor();

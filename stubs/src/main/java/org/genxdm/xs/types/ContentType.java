@@ -9,4 +9,7 @@ public interface ContentType {
     boolean isElementOnly();
     boolean isMixed();
     ModelGroupUse getContentModel();
+    ContentTypeKind getKind();
+    /** The type of the text, for simple content. */
+    SimpleType getSimpleType();
 }

@@ -54,6 +54,11 @@ public class ActivityHost {
 
     /** Runs the activity and returns its output XML, "no output", or "fault CLASS: MESSAGE"; an event source's events, one a line. */
     public static String run(String... args) throws Exception {
+        return run(Collections.<String, Object>emptyMap(), args);
+    }
+
+    /** As run(args), with the shared resources that the configuration names, by their property names. */
+    public static String run(Map<String, Object> resources, String... args) throws Exception {
         String configFile = null;
         String inputFile = null;
         int events = 1;
@@ -99,7 +104,7 @@ public class ActivityHost {
         try {
             if (config != null) {
                 new HostActivityConfigurator(activity, name, HostContext.PROCESS, HostContext.MODULE,
-                        Collections.<String, Object>emptyMap()).configure(args[0], config);
+                        resources).configure(args[0], config);
             }
             if (activity instanceof EventSource) {
                 runEventSource((EventSource<Node>) activity, context, events, wait, out);

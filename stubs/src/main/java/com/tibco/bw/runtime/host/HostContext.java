@@ -147,6 +147,8 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     public void updateTrackingInfo(String[] trackingContext) {}
     public Span getActivitySpan() { return span; }
     public void setActivitySpan(Span span) { this.span = span; }
+    /** The OpenTelemetry span current on the running thread (an invalid one when none is). */
+    public io.opentelemetry.api.trace.Span getOtlpActivitySpan() { return io.opentelemetry.api.trace.Span.current(); }
 
     // events raised by an event source
     public void newEvent(Node eventMsg) { results.add(eventMsg); }

@@ -19,4 +19,9 @@ public final class Base64Codec {
     public static byte[] encodeBase64(byte[] data) {
         return Base64.getEncoder().encode(data);
     }
+
+    /** base64 text, broken into lines of 76 characters when chunked. */
+    public static String encodeBase64(byte[] data, boolean chunked) {
+        return chunked ? Base64.getMimeEncoder(76, new byte[] { '\n' }).encodeToString(data) : Base64.getEncoder().encodeToString(data);
+    }
 }

@@ -1,0 +1,85 @@
+package com.tibco.bw.palette.ftl.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.palette.ftl.runtime.publisher.FTLPublisherActivity;
+import com.tibco.bw.palette.ftl.runtime.subscriber.FTLSubscriberStarter;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.ftl.model.ftlsr.FtlsrPackage;
+import com.tibco.bw.sharedresource.ftl.runtime.FTLRealmServerConnectionResourceFactory;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+
+import java.nio.file.Files;
+import java.lang.reflect.Proxy;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The palette's publisher and subscriber in the activity host, joined by a realm server connection
+ * that its shared resource factory creates on the in-process realm.
+ */
+class FTLPaletteTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    void aPublishedOpaqueMessageStartsTheSubscriberWithItsData() throws Exception {
+        // the framework holds the module's bundle, which the resource's descriptor names
+        Bundle module = (Bundle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new Activator().start((BundleContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put(".name", "ftlConnection");
+        config.put(".bundle.name", "orders.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put(FtlsrPackage.Literals.FTL_REALM_SERVER_CONNECTION__REALM_SERVER_URL.getName(), "http://localhost:8080/realm-test");
+        config.put(FtlsrPackage.Literals.FTL_REALM_SERVER_CONNECTION__APPLICATION_NAME.getName(), "default");
+        FTLRealmServerConnectionResourceFactory factory = new FTLRealmServerConnectionResourceFactory();
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        ResourceDependencyHandler handler = factory.create(context);
+        context.setDependencyHandler(handler);
+        Map<String, Object> resources = Collections.<String, Object>singletonMap("ftlConnection",
+                handler.getResourceReferenceDescriptor().getResource());
+        try {
+            CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
+                try {
+                    return ActivityHost.run(resources, FTLSubscriberStarter.class.getName(), "ftlRealmServerConnection=ftlConnection",
+                            "endpoint=orders", "format=opaque", "acknowledgementMode=auto", "queueDispatcherThreads=1", "--wait=5000");
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            String input = Files.writeString(dir.resolve("input.xml"),
+                    "<input><Message><_data>aGVsbG8gcmVhbG0=</_data></Message></input>").toString();
+            // the subscriber subscribes on its own thread: publish until it has taken a message
+            String published = null;
+            while (!events.isDone()) {
+                published = ActivityHost.run(resources, FTLPublisherActivity.class.getName(), input,
+                        "ftlRealmServerConnection=ftlConnection", "endpoint=orders", "format=opaque");
+                Thread.sleep(100);
+            }
+            String event = events.get(10, TimeUnit.SECONDS);
+            assertTrue(published.equals("no output"), published);
+            assertTrue(event.contains("<_data>aGVsbG8gcmVhbG0=</_data>"), event);
+        } finally {
+            factory.delete(context);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
+package org.genxdm.exceptions;
+
+/** Argument checks. */
+public final class PreCondition {
+
+    private PreCondition() {
+    }
+
+    /** The value itself; a null one is refused, naming the argument. */
+    public static <T> T assertNotNull(T value, String name) {
+        if (value == null) {
+            throw new IllegalArgumentException(name + " must not be null");
+        }
+        return value;
+    }
+}
