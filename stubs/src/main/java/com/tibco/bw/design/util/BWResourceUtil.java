@@ -32,12 +32,4 @@ public class BWResourceUtil {
 		URI uri = object.eResource().getURI();
 		return uri.isPlatformResource() ? ResourcesPlugin.getWorkspace().getRoot().getProject(uri.segment(1)) : null;
 	}
-
-	/** The workspace file that a resource's platform URI names, or null. */
-	public static IFile getIFile(Resource resource) {
-		if (resource == null || !resource.getURI().isPlatformResource()) {
-			return null;
-		}
-		return ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(resource.getURI().toPlatformString(true)));
-	}
 }
