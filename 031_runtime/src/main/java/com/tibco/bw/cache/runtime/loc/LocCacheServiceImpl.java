@@ -7,7 +7,6 @@ import com.tibco.neo.localized.LocalizedMessage;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import org.osgi.framework.Bundle;
 
@@ -74,13 +73,13 @@ public abstract class LocCacheServiceImpl<C, I extends ImportInfo> implements Lo
 			// A non-null location decides which errors are reported: namespace errors are ignored
 			// then, even if tns is also given.
 			if (location != null) {
-				Set<String> errorByLocation = bundleInfo.getErrors().getErrorsForLocation(location);
+				Iterable<String> errorByLocation = bundleInfo.getErrors().getErrorsForLocation(location);
 				for (String item : errorByLocation) {
 					errors.add(item);
 					isError = true;
 				}
 			} else {
-				Set<String> errorByTns = bundleInfo.getErrors().getErrorsForNamespace(tns);
+				Iterable<String> errorByTns = bundleInfo.getErrors().getErrorsForNamespace(tns);
 				for (String item : errorByTns) {
 					errors.add(item);
 					isError = true;
@@ -114,7 +113,7 @@ public abstract class LocCacheServiceImpl<C, I extends ImportInfo> implements Lo
 		// Only a null result collects errors. An empty list is returned as is, with nothing added
 		// to errors.
 		if (errors != null && cacheByTns == null) {
-			Set<String> errorByTns = bundleInfo.getErrors().getErrorsForNamespace(targetNamespace);
+			Iterable<String> errorByTns = bundleInfo.getErrors().getErrorsForNamespace(targetNamespace);
 			for (String item : errorByTns) {
 				errors.add(item);
 			}
