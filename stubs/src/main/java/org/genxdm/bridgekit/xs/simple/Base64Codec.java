@@ -19,4 +19,9 @@ public final class Base64Codec {
     public static byte[] encodeBase64(byte[] data) {
         return Base64.getEncoder().encode(data);
     }
+
+    /** The text's UTF-8 bytes as base64 text. */
+    public static String encodeBase64(String text) {
+        return Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
 }
