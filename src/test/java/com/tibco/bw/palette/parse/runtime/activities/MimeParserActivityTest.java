@@ -47,8 +47,9 @@ class MimeParserActivityTest {
 	void strictParsingReportsHeaderFaultsAndAMissingBoundaryFails() throws Exception {
 		String out = ActivityHost.run(MimeParserActivity.class.getName(),
 				input(mtom("", "Content-Type: text/xml\n")), "outputStyle=text", "generateStrictParsingErrors=true");
-		assertTrue(out.contains("TYPE_ATTRIBUTE_NOT_PRESENT") && out.contains("START_INFO_MISSING")
-				&& out.contains("ROOT_PART_MEDIA_TYPE_WRONG") && out.contains("CONTENTID_HEADER_MISSING"), out);
+		assertTrue(out.contains("The type parameter is missing from the Content-Type header of the MIME package.")
+				&& out.contains("The start-info parameter is missing")
+				&& out.contains("Wrong root part media type text/xml") && out.contains("No Content-ID header for part 0."), out);
 
 		String noBoundary = ActivityHost.run(MimeParserActivity.class.getName(),
 				input("Content-Type: multipart/related\n\nbody\n"), "outputStyle=text");

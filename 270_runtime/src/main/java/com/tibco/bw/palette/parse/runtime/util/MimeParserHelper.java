@@ -62,15 +62,15 @@ public class MimeParserHelper<N> implements MimeParserConstants {
 		try {
 			MimeMessage mimePackage = new MimeMessage(Session.getInstance(new Properties()), input);
 			if (!mimePackage.getAllHeaders().hasMoreElements())
-				throw fault(RuntimeMessageBundle.NO_HEADERS_FOUND_PACKAGE, HeaderType.PACKAGE);
+				throw fault(RuntimeMessageBundle.NO_HEADERS_FOUND_PACKAGE, HeaderType.PACKAGE.getValue());
 			String[] contentTypes = mimePackage.getHeader(HEADER_CONTENTTYPE);
 			if (contentTypes == null)
-				throw fault(RuntimeMessageBundle.CONTENT_TYPE_HEADER_NOT_FOUND, HeaderType.PACKAGE);
+				throw fault(RuntimeMessageBundle.CONTENT_TYPE_HEADER_NOT_FOUND, HeaderType.PACKAGE.getValue());
 			ContentType packageType = new ContentType(contentTypes[0]);
 			if (!packageType.match("multipart/related"))
 				throw fault(RuntimeMessageBundle.INVALID_CONTENT_TYPE, packageType.getBaseType());
 			if (packageType.getParameter(HEADER_BOUNDARY) == null)
-				throw fault(RuntimeMessageBundle.BOUNDARY_ATTRIBUTE_MISSING, HeaderType.PACKAGE);
+				throw fault(RuntimeMessageBundle.BOUNDARY_ATTRIBUTE_MISSING, HeaderType.PACKAGE.getValue());
 			String startInfo = packageType.getParameter(START_INFO);
 			checkPackage(packageType, startInfo);
 
