@@ -3,6 +3,7 @@ package com.tibco.bw.cache.runtime.resolution;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.cache.runtime.loc.TnsImportPeeker;
 import com.tibco.bw.cache.runtime.loc.resolution.LocCacheCatalog;
@@ -72,6 +73,8 @@ class CacheResolverTest {
 		// nor is a pre-registered namespace
 		assertNull(resolver.resolveInputStream(null, "other.xsd", "urn:skipped"));
 		// a namespace without location or import cannot be resolved
-		assertThrows(IllegalStateException.class, () -> resolver.resolveInputStream(null, null, "urn:unknown"));
+		IllegalStateException unknown = assertThrows(IllegalStateException.class,
+				() -> resolver.resolveInputStream(null, null, "urn:unknown"));
+		assertTrue(unknown.getMessage().endsWith("No schema is known for namespace urn:unknown."), unknown.getMessage());
 	}
 }
