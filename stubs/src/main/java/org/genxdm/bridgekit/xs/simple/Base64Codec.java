@@ -24,4 +24,9 @@ public final class Base64Codec {
     public static String encodeBase64(byte[] data, boolean chunked) {
         return chunked ? Base64.getMimeEncoder(76, new byte[] { '\n' }).encodeToString(data) : Base64.getEncoder().encodeToString(data);
     }
+
+    /** The text's UTF-8 bytes as base64 text. */
+    public static String encodeBase64(String text) {
+        return Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
 }
