@@ -34,7 +34,7 @@ class MainTest {
 	@Test
 	void apiServerAnswersThePublicApiFromMockDataAndDescribesIt() throws Exception {
 		Path bwHome = tibcoHome.resolve("bw/6.5");
-		write(bwHome.resolve("system/lib/bw.ini"), "product.name=BusinessWorks\nproduct.version=6.5.0\nproduct.build=001\n");
+		write(bwHome.resolve("system/lib/bw.ini"), "product.name=Integration platform\nproduct.version=6.5.0\nproduct.build=001\n");
 		int port;
 		try (ServerSocket free = new ServerSocket(0)) {
 			port = free.getLocalPort();
