@@ -3,6 +3,7 @@ package com.tibco.bw.design.field;
 
 import com.tibco.bw.design.field.utils.DynamicComposite;
 import com.tibco.bw.design.field.viewer.CustomComboViewer;
+import com.tibco.bw.design.field.viewer.RadioGroupViewer;
 
 import javax.xml.namespace.QName;
 
@@ -80,6 +81,12 @@ public class BWFieldFactory {
 	}
 
 	/** A table with the named columns, under a tool bar for its actions. */
+	public RadioGroupViewer createRadioGroupViewer(Composite parent) {
+		RadioGroupViewer viewer = new RadioGroupViewer(parent, SWT.NONE);
+		fill(viewer.getControl());
+		return viewer;
+	}
+
 	public TableField createTableField(Composite parent, String[] columnNames) {
 		return new TableField(parent, columnNames);
 	}

@@ -7,8 +7,20 @@ import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.amf.model.sharedresource.jndi.NamedResourceReference;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.sharedresource.common.design.viewer.BWResourceReferenceViewer;
+import com.tibco.bw.sharedresource.common.design.viewer.IdentityReferenceViewer;
+import com.tibco.identity.IdentityFactory;
+import com.tibco.identity.IdentityPackage;
+import com.tibco.identity.IdentityReferenceType;
+import com.tibco.org.oasis.sca.IdentitySet;
+import com.tibco.org.oasis.sca.IntentMap;
+import com.tibco.org.oasis.sca.Qualifier;
+import com.tibco.org.oasis.sca.SCAExtFactory;
+
+import javax.xml.namespace.QName;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.util.FeatureMap;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -44,6 +56,41 @@ public abstract class AbstractBWSharedResourceSection extends AbstractBWTransact
 			reference.setValue("");
 			resource.getReferences().add(reference);
 		}
+		viewer.setInput(reference);
+	}
+
+	/**
+	 * Shows in the viewer the named resource's identity reference of that type, found in the
+	 * qualifiers of its identity sets, or made (empty) in a new identity set when it has none yet.
+	 */
+	protected void bindIndentityReference(IdentityReferenceViewer viewer, QName identityType) {
+		NamedResource resource = getNamedResource();
+		if (resource == null) {
+			return;
+		}
+		for (IdentitySet set : resource.getIdentitySet()) {
+			for (IntentMap intentMap : set.getIntentMap()) {
+				for (Qualifier qualifier : intentMap.getQualifier()) {
+					for (FeatureMap.Entry entry : qualifier.getAny()) {
+						if (entry.getValue() instanceof IdentityReferenceType
+								&& identityType.equals(((IdentityReferenceType) entry.getValue()).getType())) {
+							viewer.setInput(entry.getValue());
+							return;
+						}
+					}
+				}
+			}
+		}
+		IdentityReferenceType reference = IdentityFactory.eINSTANCE.createIdentityReferenceType();
+		reference.setType(identityType);
+		Qualifier qualifier = SCAExtFactory.eINSTANCE.createQualifier();
+		qualifier.setName("transport");
+		qualifier.getAny().add((EStructuralFeature) IdentityPackage.eINSTANCE.getIdentity().getEStructuralFeature(6), reference);
+		IntentMap intentMap = SCAExtFactory.eINSTANCE.createIntentMap();
+		intentMap.getQualifier().add(qualifier);
+		IdentitySet set = SCAExtFactory.eINSTANCE.createIdentitySet();
+		set.getIntentMap().add(intentMap);
+		resource.getIdentitySet().add(set);
 		viewer.setInput(reference);
 	}
 

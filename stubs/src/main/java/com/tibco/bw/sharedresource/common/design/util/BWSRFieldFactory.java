@@ -3,6 +3,7 @@
 package com.tibco.bw.sharedresource.common.design.util;
 
 import com.tibco.bw.sharedresource.common.design.viewer.BWResourceReferenceViewer;
+import com.tibco.bw.sharedresource.common.design.viewer.IdentityReferenceViewer;
 
 import javax.xml.namespace.QName;
 
@@ -54,6 +55,19 @@ public final class BWSRFieldFactory {
 			String propertyName, QName resourceType) {
 		BWResourceReferenceViewer viewer = new BWResourceReferenceViewer(parent, SWT.SINGLE, propertyName,
 				resourceType);
+		toolkit.adapt(viewer.getControl(), true, true);
+		viewer.getControl().setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		return viewer;
+	}
+
+	/** A label and, beside it, a viewer of the identity reference (of that type) to an identity resource. */
+	public static IdentityReferenceViewer createIdentityReferenceViewer(FormToolkit toolkit, Composite parent,
+			String label, String toolTip, QName identityType, String propertyName) {
+		Label caption = toolkit.createLabel(parent, label == null ? "" : label);
+		if (toolTip != null) {
+			caption.setToolTipText(toolTip);
+		}
+		IdentityReferenceViewer viewer = new IdentityReferenceViewer(parent, SWT.SINGLE);
 		toolkit.adapt(viewer.getControl(), true, true);
 		viewer.getControl().setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		return viewer;
