@@ -81,6 +81,13 @@ public class BWFieldFactory {
 	}
 
 	/** A table with the named columns, under a tool bar for its actions. */
+	/** A multi-line text box for a description or a result, read only unless editable. */
+	public Text createDescriptionTextBox(Composite parent, boolean editable) {
+		Text text = new Text(parent, SWT.BORDER | SWT.MULTI | SWT.WRAP | SWT.V_SCROLL | (editable ? 0 : SWT.READ_ONLY));
+		fill(text);
+		return text;
+	}
+
 	public RadioGroupViewer createRadioGroupViewer(Composite parent) {
 		RadioGroupViewer viewer = new RadioGroupViewer(parent, SWT.NONE);
 		fill(viewer.getControl());

@@ -10,4 +10,10 @@ public class SRAttributeBindingField extends AttributeBindingField {
 	public SRAttributeBindingField(Composite parent, Control control) {
 		super(parent, control);
 	}
+
+	/** Lays the field out again, after its control was shown, hidden, enabled or disabled. */
+	public void refreshControl() {
+		getControl().redraw();
+		layout(true);
+	}
 }

@@ -8,7 +8,6 @@ import com.tibco.bw.design.field.PasswordField;
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.field.ResourcePickerField;
 import com.tibco.bw.design.field.TableField;
-import com.tibco.bw.design.field.viewer.CustomComboViewer;
 import com.tibco.xpd.resources.WorkingCopy;
 
 import java.util.HashMap;
@@ -27,6 +26,7 @@ import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.databinding.swt.WidgetValueProperty;
 import org.eclipse.jface.databinding.swt.typed.WidgetProperties;
 import org.eclipse.jface.databinding.viewers.typed.ViewerProperties;
+import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -79,11 +79,11 @@ public class BWBindingManager {
 				modelToTarget);
 	}
 
-	public Binding bindCustomViewer(CustomComboViewer viewer, EObject input, EStructuralFeature feature) {
+	public Binding bindCustomViewer(StructuredViewer viewer, EObject input, EStructuralFeature feature) {
 		return bindCustomViewer(viewer, input, feature, null, null);
 	}
 
-	public Binding bindCustomViewer(CustomComboViewer viewer, EObject input, EStructuralFeature feature,
+	public Binding bindCustomViewer(StructuredViewer viewer, EObject input, EStructuralFeature feature,
 			UpdateValueStrategy targetToModel, UpdateValueStrategy modelToTarget) {
 		return context.bindValue(ViewerProperties.singleSelection().observe(viewer),
 				EMFProperties.value(feature).observe(realm, input), targetToModel, modelToTarget);

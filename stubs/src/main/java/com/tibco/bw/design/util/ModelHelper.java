@@ -62,7 +62,7 @@ public class ModelHelper {
 	 * The shared resource of that name in the object's project; the stand-in has no workspace, so
 	 * it finds none.
 	 */
-	public EObject getNamedResource(EObject object, String name) {
+	public EObject getNamedResource(Object object, String name) {
 		return null;
 	}
 

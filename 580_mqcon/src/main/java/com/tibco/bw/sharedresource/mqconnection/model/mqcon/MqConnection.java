@@ -441,4 +441,17 @@ public interface MqConnection extends SubstitutableObject {
 	 */
 	void setNoVerify(boolean value);
 
+	/** Whether the client channel definition table URL is read with a user name and password. */
+	boolean isCctUrlAuthentication();
+
+	void setCctUrlAuthentication(boolean value);
+
+	String getCctUrlUsername();
+
+	void setCctUrlUsername(String value);
+
+	String getCctUrlPassword();
+
+	void setCctUrlPassword(String value);
+
 } // MqConnection

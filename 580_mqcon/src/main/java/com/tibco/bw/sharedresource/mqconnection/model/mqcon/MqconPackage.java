@@ -245,7 +245,13 @@ public interface MqconPackage extends EPackage
    * @generated
    * @ordered
    */
-  int MQ_CONNECTION_FEATURE_COUNT = 19;
+  int MQ_CONNECTION__CCT_URL_AUTHENTICATION = 19;
+
+  int MQ_CONNECTION__CCT_URL_USERNAME = 20;
+
+  int MQ_CONNECTION__CCT_URL_PASSWORD = 21;
+
+  int MQ_CONNECTION_FEATURE_COUNT = 22;
 
   /**
    * The meta object id for the '{@link com.tibco.bw.sharedresource.mqconnection.model.mqcon.Binding <em>Binding</em>}' enum.
@@ -486,6 +492,12 @@ public interface MqconPackage extends EPackage
    */
   EAttribute getMqConnection_NoVerify();
 
+  EAttribute getMqConnection_CctUrlAuthentication();
+
+  EAttribute getMqConnection_CctUrlUsername();
+
+  EAttribute getMqConnection_CctUrlPassword();
+
   /**
    * Returns the meta object for enum '{@link com.tibco.bw.sharedresource.mqconnection.model.mqcon.Binding <em>Binding</em>}'.
    * <!-- begin-user-doc -->
@@ -693,6 +705,12 @@ public interface MqconPackage extends EPackage
      * @generated
      */
     EAttribute MQ_CONNECTION__NO_VERIFY = eINSTANCE.getMqConnection_NoVerify();
+
+    EAttribute MQ_CONNECTION__CCT_URL_AUTHENTICATION = eINSTANCE.getMqConnection_CctUrlAuthentication();
+
+    EAttribute MQ_CONNECTION__CCT_URL_USERNAME = eINSTANCE.getMqConnection_CctUrlUsername();
+
+    EAttribute MQ_CONNECTION__CCT_URL_PASSWORD = eINSTANCE.getMqConnection_CctUrlPassword();
 
     /**
      * The meta object literal for the '{@link com.tibco.bw.sharedresource.mqconnection.model.mqcon.Binding <em>Binding</em>}' enum.

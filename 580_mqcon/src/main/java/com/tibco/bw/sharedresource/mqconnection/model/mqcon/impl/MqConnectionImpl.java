@@ -254,6 +254,12 @@ public class MqConnectionImpl extends SubstitutableObjectImpl implements MqConne
      */
 	protected boolean noVerify = NO_VERIFY_EDEFAULT;
 
+	protected boolean cctUrlAuthentication = false;
+
+	protected String cctUrlUsername;
+
+	protected String cctUrlPassword;
+
 	/**
 	 * Protected so that instances are made through MqconFactoryImpl.createMqConnection. Every
 	 * field starts at its *_EDEFAULT value, so a new object reports eIsSet false for all 18
@@ -484,6 +490,39 @@ public class MqConnectionImpl extends SubstitutableObjectImpl implements MqConne
             eNotify(new ENotificationImpl(this, Notification.SET, 18, oldNoVerify, noVerify));
     }
 
+	public boolean isCctUrlAuthentication() {
+        return cctUrlAuthentication;
+    }
+
+	public void setCctUrlAuthentication(boolean newCctUrlAuthentication) {
+        boolean old = cctUrlAuthentication;
+        cctUrlAuthentication = newCctUrlAuthentication;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 19, old, cctUrlAuthentication));
+    }
+
+	public String getCctUrlUsername() {
+        return cctUrlUsername;
+    }
+
+	public void setCctUrlUsername(String newCctUrlUsername) {
+        String old = cctUrlUsername;
+        cctUrlUsername = newCctUrlUsername;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 20, old, cctUrlUsername));
+    }
+
+	public String getCctUrlPassword() {
+        return cctUrlPassword;
+    }
+
+	public void setCctUrlPassword(String newCctUrlPassword) {
+        String old = cctUrlPassword;
+        cctUrlPassword = newCctUrlPassword;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 21, old, cctUrlPassword));
+    }
+
 	/**
 	 * IDs 1 to 18 are this class's attributes. Any other ID, including features declared by
 	 * SubstitutableObjectImpl, goes to the superclass. Primitive values come back autoboxed, e.g.
@@ -528,6 +567,12 @@ public class MqConnectionImpl extends SubstitutableObjectImpl implements MqConne
                 return getMsgComp();
             case 18:
                 return isNoVerify();
+            case 19:
+                return isCctUrlAuthentication();
+            case 20:
+                return getCctUrlUsername();
+            case 21:
+                return getCctUrlPassword();
         }
         return super.eGet(featureID, resolve, coreType);
     }
@@ -593,6 +638,15 @@ public class MqConnectionImpl extends SubstitutableObjectImpl implements MqConne
             case 18:
                 setNoVerify((Boolean)newValue);
                 return;
+            case 19:
+                setCctUrlAuthentication((Boolean)newValue);
+                return;
+            case 20:
+                setCctUrlUsername((String)newValue);
+                return;
+            case 21:
+                setCctUrlPassword((String)newValue);
+                return;
         }
         super.eSet(featureID, newValue);
     }
@@ -657,6 +711,15 @@ public class MqConnectionImpl extends SubstitutableObjectImpl implements MqConne
             case 18:
                 setNoVerify(NO_VERIFY_EDEFAULT);
                 return;
+            case 19:
+                setCctUrlAuthentication(false);
+                return;
+            case 20:
+                setCctUrlUsername(null);
+                return;
+            case 21:
+                setCctUrlPassword(null);
+                return;
         }
         super.eUnset(featureID);
     }
@@ -708,6 +771,12 @@ public class MqConnectionImpl extends SubstitutableObjectImpl implements MqConne
                 return msgComp != MSG_COMP_EDEFAULT;
             case 18:
                 return noVerify != NO_VERIFY_EDEFAULT;
+            case 19:
+                return cctUrlAuthentication;
+            case 20:
+                return cctUrlUsername != null;
+            case 21:
+                return cctUrlPassword != null;
         }
         return super.eIsSet(featureID);
     }

@@ -158,6 +158,18 @@ public class MqconPackageImpl extends EPackageImpl implements MqconPackage {
         return (EAttribute) mqConnectionClass.getEStructuralFeatures().get(17);
     }
 
+    public EAttribute getMqConnection_CctUrlAuthentication() {
+        return (EAttribute) mqConnectionClass.getEStructuralFeatures().get(18);
+    }
+
+    public EAttribute getMqConnection_CctUrlUsername() {
+        return (EAttribute) mqConnectionClass.getEStructuralFeatures().get(19);
+    }
+
+    public EAttribute getMqConnection_CctUrlPassword() {
+        return (EAttribute) mqConnectionClass.getEStructuralFeatures().get(20);
+    }
+
     public EEnum getBinding() {
         return bindingEnum;
     }
@@ -204,6 +216,9 @@ public class MqconPackageImpl extends EPackageImpl implements MqconPackage {
         createEAttribute(mqConnectionClass, 16);
         createEAttribute(mqConnectionClass, 17);
         createEAttribute(mqConnectionClass, 18);
+        createEAttribute(mqConnectionClass, 19);
+        createEAttribute(mqConnectionClass, 20);
+        createEAttribute(mqConnectionClass, 21);
 
         // Enum classifier IDs continue after the single class, which holds 0.
         bindingEnum = createEEnum(1);
@@ -297,6 +312,15 @@ public class MqconPackageImpl extends EPackageImpl implements MqconPackage {
                 com.tibco.bw.sharedresource.mqconnection.model.mqcon.MqConnection.class, !IS_TRANSIENT, !IS_VOLATILE,
                 IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         initEAttribute(getMqConnection_NoVerify(), ecorePackage.getEBoolean(), "NoVerify", "false", 0, 1,
+                com.tibco.bw.sharedresource.mqconnection.model.mqcon.MqConnection.class, !IS_TRANSIENT, !IS_VOLATILE,
+                IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getMqConnection_CctUrlAuthentication(), ecorePackage.getEBoolean(), "CctUrlAuthentication", "false", 0, 1,
+                com.tibco.bw.sharedresource.mqconnection.model.mqcon.MqConnection.class, !IS_TRANSIENT, !IS_VOLATILE,
+                IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getMqConnection_CctUrlUsername(), ecorePackage.getEString(), "CctUrlUsername", null, 0, 1,
+                com.tibco.bw.sharedresource.mqconnection.model.mqcon.MqConnection.class, !IS_TRANSIENT, !IS_VOLATILE,
+                IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute(getMqConnection_CctUrlPassword(), ecorePackage.getEString(), "CctUrlPassword", null, 0, 1,
                 com.tibco.bw.sharedresource.mqconnection.model.mqcon.MqConnection.class, !IS_TRANSIENT, !IS_VOLATILE,
                 IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
