@@ -16,11 +16,14 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDFactory;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.util.XSDResourceFactoryImpl;
 import org.eclipse.xsd.util.XSDResourceImpl;
 
 public abstract class BWActivitySignature {
+
+	protected XSDFactory xsdFactory = XSDFactory.eINSTANCE;
 
 	static {
 		// What the platform does for the XSD plug-in: signatures load their .xsd files through it.

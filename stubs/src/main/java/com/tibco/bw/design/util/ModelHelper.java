@@ -3,6 +3,7 @@
 package com.tibco.bw.design.util;
 
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.model.activityconfig.Configuration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +12,12 @@ import java.util.WeakHashMap;
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.util.XSDResourceImpl;
 
 public class ModelHelper {
 
@@ -76,6 +82,26 @@ public class ModelHelper {
 	 * Has the designer check the activity or resource again after a change and show its problems;
 	 * the stand-in has no problems view to report to.
 	 */
+	/**
+	 * Puts a schema built in memory for the activity's configuration into a resource, beside the
+	 * schemas that it refers to, and lets it resolve its components against them.
+	 */
+	public XSDSchema compileSchema(Configuration config, XSDSchema schema, List<XSDSchema> referencedSchemas) {
+		ResourceSet resources = new ResourceSetImpl();
+		for (XSDSchema referenced : referencedSchemas) {
+			if (referenced.eResource() != null && referenced.eResource().getResourceSet() == null) {
+				resources.getResources().add(referenced.eResource());
+			}
+		}
+		if (schema.eResource() == null) {
+			XSDResourceImpl resource = new XSDResourceImpl(URI.createURI(schema.getTargetNamespace() + ".xsd"));
+			resources.getResources().add(resource);
+			resource.getContents().add(schema);
+		}
+		schema.updateElement();
+		return schema;
+	}
+
 	public void updateActivityReport(EObject object) {
 	}
 

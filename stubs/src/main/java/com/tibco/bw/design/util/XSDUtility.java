@@ -2,14 +2,20 @@
 // XSD model.
 package com.tibco.bw.design.util;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDCompositor;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDFactory;
 import org.eclipse.xsd.XSDModelGroup;
 import org.eclipse.xsd.XSDParticle;
+import org.eclipse.xsd.XSDParticleContent;
 import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
 import org.eclipse.xsd.XSDTypeDefinition;
+import org.eclipse.xsd.impl.XSDSchemaImpl;
 import org.eclipse.xsd.util.XSDConstants;
 
 public class XSDUtility {
@@ -98,5 +104,28 @@ public class XSDUtility {
 		particle.setMaxOccurs(maxOccurs);
 		parent.getContents().add(particle);
 		return element;
+	}
+
+	/** The element declarations directly in the content model of the element's complex type, in order. */
+	public static List<XSDElementDeclaration> getChildrenElements(XSDElementDeclaration element) {
+		List<XSDElementDeclaration> children = new ArrayList<>();
+		XSDTypeDefinition type = element.getResolvedElementDeclaration().getTypeDefinition();
+		if (type instanceof XSDComplexTypeDefinition
+				&& ((XSDComplexTypeDefinition) type).getContent() instanceof XSDParticle) {
+			XSDParticleContent content = ((XSDParticle) ((XSDComplexTypeDefinition) type).getContent()).getContent();
+			if (content instanceof XSDModelGroup) {
+				for (XSDParticle particle : ((XSDModelGroup) content).getContents()) {
+					if (particle.getContent() instanceof XSDElementDeclaration) {
+						children.add((XSDElementDeclaration) particle.getContent());
+					}
+				}
+			}
+		}
+		return children;
+	}
+
+	/** The built-in XML Schema simple type of that name. */
+	public static XSDSimpleTypeDefinition getSimpleTypeDefinition(String name) {
+		return XSDSchemaImpl.getSchemaForSchema(XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001).resolveSimpleTypeDefinition(name);
 	}
 }
