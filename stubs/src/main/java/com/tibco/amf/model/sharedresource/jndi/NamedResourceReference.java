@@ -14,11 +14,6 @@ public interface NamedResourceReference extends EObject {
 
 	void setKey(String value);
 
-	/** The key, under the name that the designer's sections use. */
-	String getName();
-
-	void setName(String value);
-
 	QName getType();
 
 	void setType(QName value);

@@ -33,14 +33,6 @@ public class NamedResourceReferenceImpl extends EObjectImpl implements NamedReso
 		eSet(JndiPackage.Literals.NAMED_RESOURCE_REFERENCE__KEY, value);
 	}
 
-	public String getName() {
-		return getKey();
-	}
-
-	public void setName(String value) {
-		setKey(value);
-	}
-
 	public QName getType() {
 		return (QName) eGet(JndiPackage.Literals.NAMED_RESOURCE_REFERENCE__TYPE);
 	}

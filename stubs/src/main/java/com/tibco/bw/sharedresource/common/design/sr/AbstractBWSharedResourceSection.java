@@ -52,7 +52,7 @@ public abstract class AbstractBWSharedResourceSection extends AbstractBWTransact
 		NamedResourceReference reference = resource.getReference(name);
 		if (reference == null) {
 			reference = JndiFactory.eINSTANCE.createNamedResourceReference();
-			reference.setName(name);
+			reference.setKey(name);
 			reference.setValue("");
 			resource.getReferences().add(reference);
 		}
