@@ -14,22 +14,45 @@ import javax.jms.JMSContext;
 import javax.jms.JMSException;
 import javax.jms.Queue;
 import javax.jms.Session;
+import javax.jms.TemporaryQueue;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
 
 public class TibjmsConnectionFactory implements ConnectionFactory {
 
-	private final String serverUrl;
+	private String serverUrl;
 
 	protected final ActiveMQConnectionFactory broker;
 
 	/** serverUrl: tcp://host:port (or ssl://host:port) of the broker. */
 	public TibjmsConnectionFactory(String serverUrl) {
 		this.serverUrl = serverUrl;
-		broker = new ActiveMQConnectionFactory(serverUrl);
+		broker = serverUrl == null ? new ActiveMQConnectionFactory() : new ActiveMQConnectionFactory(serverUrl);
 		// A reply goes to a temporary queue of another connection: without the broker's advisories
 		// it is taken to exist, as with EMS, instead of being refused until the advisory arrives.
 		broker.setWatchTopicAdvisories(false);
+	}
+
+	/** A factory whose server URL, user and password are set afterwards. */
+	public TibjmsConnectionFactory() {
+		this(null);
+	}
+
+	public void setServerUrl(String serverUrl) {
+		this.serverUrl = serverUrl;
+		broker.setBrokerURL(serverUrl);
+	}
+
+	public void setUserName(String userName) {
+		broker.setUserName(userName);
+	}
+
+	public void setUserPassword(String password) {
+		broker.setPassword(password);
+	}
+
+	/** The password of the SSL private key: the broker's SSL settings come from the JVM's key store. */
+	public void setSSLPassword(String password) {
 	}
 
 	public String getCurrentUrl() {
@@ -63,7 +86,8 @@ public class TibjmsConnectionFactory implements ConnectionFactory {
 		if (result instanceof Session) {
 			return wrap(result, Session.class);
 		}
-		return result instanceof Queue ? new TibjmsQueue((Queue) result) : result;
+		return result instanceof TemporaryQueue ? new TibjmsTemporaryQueue((Queue) result)
+				: result instanceof Queue ? new TibjmsQueue((Queue) result) : result;
 	}
 
 	/** The EMS client reports a lost server as "Connection has been terminated", which its callers look for. */

@@ -3,10 +3,9 @@ package com.tibco.tibjms;
 
 import javax.jms.JMSException;
 import javax.jms.Queue;
-import javax.jms.TemporaryQueue;
 
-/** A queue of the EMS server, or a temporary one: the broker's queue that it stands for. */
-public class TibjmsQueue implements TemporaryQueue {
+/** A queue of the EMS server: the broker's queue that it stands for. */
+public class TibjmsQueue implements Queue {
 
 	final Queue delegate;
 
@@ -16,10 +15,6 @@ public class TibjmsQueue implements TemporaryQueue {
 
 	public String getQueueName() throws JMSException {
 		return delegate.getQueueName();
-	}
-
-	public void delete() throws JMSException {
-		((TemporaryQueue) delegate).delete();
 	}
 
 	public String toString() {

@@ -9,6 +9,10 @@ import javax.jms.QueueConnectionFactory;
 
 public class TibjmsQueueConnectionFactory extends TibjmsConnectionFactory implements QueueConnectionFactory {
 
+	public TibjmsQueueConnectionFactory() {
+		super(null);
+	}
+
 	public TibjmsQueueConnectionFactory(String serverUrl, String clientId, Map<String, Object> environment) {
 		super(serverUrl);
 	}

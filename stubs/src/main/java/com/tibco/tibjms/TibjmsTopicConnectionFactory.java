@@ -7,6 +7,10 @@ import javax.jms.TopicConnectionFactory;
 
 public class TibjmsTopicConnectionFactory extends TibjmsConnectionFactory implements TopicConnectionFactory {
 
+	public TibjmsTopicConnectionFactory() {
+		super(null);
+	}
+
 	public TibjmsTopicConnectionFactory(String serverUrl) {
 		super(serverUrl);
 	}

@@ -3,4 +3,6 @@ package org.genxdm.xs;
 
 public interface SchemaComponentCache extends ComponentProvider {
     ComponentProvider getComponentProvider();
+
+    ComponentBag getComponents();
 }

@@ -44,4 +44,12 @@ public abstract class EventContext<N> implements Serializable {
 	public Map<String,String> getOpentracingTags() {
 		return null;
 	}
+
+	/** Sets the span of the event: a context that keeps one overrides it. */
+	public void setEventSpan(BWTracingContext spanContext) {
+	}
+
+	/** Adds an OpenTracing tag to the event span: a context that keeps tags overrides it. */
+	public void setOpenTracingTag(String key, String value) {
+	}
 }

@@ -16,8 +16,10 @@ import org.genxdm.typed.TypedContext;
 import org.genxdm.typed.io.SequenceBuilder;
 import org.genxdm.typed.types.AtomBridge;
 import org.genxdm.xs.ComponentProvider;
+import org.genxdm.xs.ComponentBag;
 import org.genxdm.xs.SchemaComponentCache;
 import org.genxdm.xs.components.ElementDefinition;
+import org.genxdm.xs.types.ComplexType;
 import org.genxdm.xs.types.SimpleType;
 import org.genxdm.xs.types.Type;
 import org.w3c.dom.Node;
@@ -75,6 +77,7 @@ public class DomProcessingContext implements ProcessingContext<Node>, MutableCon
 
     private static final SchemaComponentCache NO_SCHEMA = new SchemaComponentCache() {
         public ComponentProvider getComponentProvider() { return this; }
+        public ComponentBag getComponents() { return () -> java.util.Collections.<ComplexType>emptyList(); }
         public ElementDefinition getElementDeclaration(QName name) { return null; }
         public Type getTypeDefinition(QName name) { return null; }
         public SimpleType getSimpleType(QName name) { return null; }

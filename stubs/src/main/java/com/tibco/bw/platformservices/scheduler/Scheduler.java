@@ -38,6 +38,7 @@ public class Scheduler {
     }
 
     public void start() throws SchedulerException { run(() -> quartz.start()); }
+    public boolean isStarted() throws SchedulerException { return call(() -> quartz.isStarted()); }
     public boolean isShutdown() throws SchedulerException { return call(() -> quartz.isShutdown()); }
     public boolean checkJobExists(String key) throws SchedulerException { return call(() -> quartz.checkExists(JobKey.jobKey(key))); }
     public void pauseJob(String key) throws SchedulerException { run(() -> quartz.pauseJob(JobKey.jobKey(key))); }

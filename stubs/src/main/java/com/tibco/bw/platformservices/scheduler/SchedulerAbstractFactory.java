@@ -3,13 +3,17 @@ package com.tibco.bw.platformservices.scheduler;
 
 import com.tibco.bw.platformservices.scheduler.trigger.CalendarIntervalTrigger;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.quartz.CalendarIntervalScheduleBuilder;
 import org.quartz.DateBuilder;
 import org.quartz.SimpleScheduleBuilder;
 
 public class SchedulerAbstractFactory {
+
+    private final List<Scheduler> schedulers = new ArrayList<Scheduler>();
 
     /** Fires at startTime, then every interval milliseconds, repeatCount more times (-1: until endTime). */
     public Trigger createSimpleTrigger(String key, Date startTime, Date endTime, int repeatCount, long interval) {
@@ -25,6 +29,13 @@ public class SchedulerAbstractFactory {
     }
 
     public Scheduler createScheduler() throws SchedulerException {
-        return new Scheduler();
+        Scheduler scheduler = new Scheduler();
+        schedulers.add(scheduler);
+        return scheduler;
+    }
+
+    /** The schedulers that this factory made, oldest first. */
+    public List<Scheduler> getBWSchedulerList() {
+        return schedulers;
     }
 }

@@ -20,10 +20,15 @@ import java.io.StringWriter;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.ServiceLoader;
+import java.util.Set;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.eclipse.emf.common.util.URI;
@@ -36,15 +41,20 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
+import org.osgi.framework.Constants;
+import org.osgi.framework.launch.Framework;
+import org.osgi.framework.launch.FrameworkFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 /**
  * java com.tibco.bw.runtime.host.ActivityHost ACTIVITY_CLASS [CONFIG.xmi] [INPUT.xml] [attribute=value ...]
- *     [--events=N] [--wait=MILLISECONDS]
+ *     [--events=N] [--wait=MILLISECONDS] [--activator=BUNDLE_ACTIVATOR_CLASS ...]
  * The configuration is the palette's model object of the activity's @Property field: read from the XMI file, or
  * made by the palette's factory, then given the attribute values (an activity without that field gets none). An
- * event source runs until it has raised N events (1) or waited the given time (10000 ms) for the next one.
+ * event source runs until it has raised N events (1) or waited the given time (10000 ms) for the next one. The
+ * activators named, and the Activator of the activity's package, start once in the host's OSGi framework (Equinox),
+ * as the bundles that the activity uses start in the engine's; the engine's scheduler service is registered there.
  */
 public class ActivityHost {
 
@@ -66,7 +76,9 @@ public class ActivityHost {
         Map<String, String> attributes = new LinkedHashMap<String, String>();
         for (int i = 1; i < args.length; i++) {
             String arg = args[i];
-            if (arg.startsWith("--events=")) {
+            if (arg.startsWith("--activator=")) {
+                startActivator(arg.substring(12));
+            } else if (arg.startsWith("--events=")) {
                 events = Integer.parseInt(arg.substring(9));
             } else if (arg.startsWith("--wait=")) {
                 wait = Long.parseLong(arg.substring(7));
@@ -81,7 +93,11 @@ public class ActivityHost {
 
         // the engine's component factory newInstance
         Object activity = Class.forName(args[0]).getDeclaredConstructor().newInstance();
-        startActivator(activity.getClass());
+        try {
+            startActivator(activity.getClass().getPackage().getName() + ".Activator");
+        } catch (ClassNotFoundException e) {
+            // the activity's package has no activator
+        }
         // the engine's services that the component binds
         for (Method bind : activity.getClass().getDeclaredMethods()) {
             if (bind.getParameterCount() == 1 && bind.getParameterTypes()[0] == SchedulerAbstractFactory.class) {
@@ -119,6 +135,10 @@ public class ActivityHost {
 
     private static String runActivity(Activity<Node> activity, HostContext context, Node input, long wait) throws Exception {
         activity.setActivityContext(context);
+        if (activity instanceof AsyncActivity) {
+            // the engine's job threads
+            ((AsyncActivity<Node>) activity).setThreadFactory(Executors.defaultThreadFactory());
+        }
         activity.init();
         try {
             Node output;
@@ -146,6 +166,7 @@ public class ActivityHost {
     private static void runEventSource(EventSource<Node> source, HostContext context, int events, long wait,
             StringBuilder out) throws Exception {
         source.setEventSourceContext(context);
+        source.setThreadFactory(Executors.defaultThreadFactory());
         source.init(EventSource.EventSourceKind.PROCESS_STARTER);
         source.start();
         try {
@@ -163,18 +184,28 @@ public class ActivityHost {
         }
     }
 
-    /** Starts the Activator of the activity's package, as the framework starts a bundle; its context gives the system properties. */
-    private static void startActivator(Class<?> activityClass) throws Exception {
-        Class<?> activator;
-        try {
-            activator = Class.forName(activityClass.getPackage().getName() + ".Activator");
-        } catch (ClassNotFoundException e) {
-            return;
+    private static Framework framework;
+    private static final Set<String> started = new HashSet<String>();
+
+    /** Starts a bundle's activator once, as the framework starts a bundle; its context gives the system properties. */
+    private static synchronized void startActivator(String activatorClass) throws Exception {
+        Class<?> activator = Class.forName(activatorClass);
+        if (started.add(activatorClass)) {
+            ((BundleActivator) activator.getDeclaredConstructor().newInstance()).start(bundleContext());
         }
-        BundleContext context = (BundleContext) Proxy.newProxyInstance(activityClass.getClassLoader(),
-                new Class<?>[] { BundleContext.class },
-                (proxy, method, args) -> method.getName().equals("getProperty") ? System.getProperty((String) args[0]) : null);
-        ((BundleActivator) activator.getDeclaredConstructor().newInstance()).start(context);
+    }
+
+    /** The system bundle's context of the host's framework, started on first use, with the scheduler service. */
+    private static BundleContext bundleContext() throws Exception {
+        if (framework == null) {
+            Map<String, String> config = new HashMap<String, String>();
+            config.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("activity-host").toString());
+            config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
+            framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
+            framework.start();
+            framework.getBundleContext().registerService(SchedulerAbstractFactory.class, new SchedulerAbstractFactory(), null);
+        }
+        return framework.getBundleContext();
     }
 
     /** The field that the engine fills with the whole configuration: @Property with no name; null if there is none. */

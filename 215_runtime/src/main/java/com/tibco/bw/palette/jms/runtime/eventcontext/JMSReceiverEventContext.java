@@ -164,7 +164,6 @@ public class JMSReceiverEventContext <N> extends EventContext<N> {
 
   }
 
-  @Override
   public ConnectionDomain getMessagingStyle() {
     return this.style;
   }

@@ -175,7 +175,7 @@ public class GetJMSQueueMessageActivity<N> extends AsyncActivity<N> implements J
     {
         final ProcessingContext<N> pcx = pc.getXMLProcessingContext();
         // Rebuilt on every execution because it depends on this call's XML processing context.
-        this.deserializer = new DefaultJMSMessageDeserializer<N>(pcx, activityContext.getActivityOutputType().getTargetNamespace(), activityContext.getActivityOutputType());
+        this.deserializer = new DefaultJMSMessageDeserializer<N, Object>(pcx, activityContext.getActivityOutputType().getTargetNamespace(), activityContext.getActivityOutputType());
 
         // The key for both maps; the getter receives it as its task id, and the callbacks get that
         // id back.

@@ -96,7 +96,7 @@ public abstract class AbstractJMSReceive<N> extends EventSource<N> implements JM
 	
 	public void start() throws ActivityLifecycleFault {
 		try {
-			receiver.activate(new DefaultJMSMessageDeserializer<N>(eventSourceContext.getXMLProcessingContext(), (eventSourceContext.getEventSourceOutputType().getTargetNamespace()),getEventSourceContext().getEventSourceOutputType()));
+			receiver.activate(new DefaultJMSMessageDeserializer<N, Object>(eventSourceContext.getXMLProcessingContext(), (eventSourceContext.getEventSourceOutputType().getTargetNamespace()),getEventSourceContext().getEventSourceOutputType()));
 		} catch (JMSException e) {
 			if (config.isDurable()) {
 				throw new JMSActivityLifeCycleFault(RuntimeMessageBundle.DURABLE_SUBSCRIBER_CREATE.getErrorCode(), RuntimeMessageBundle.DURABLE_SUBSCRIBER_CREATE.format(), e);
@@ -196,7 +196,7 @@ public abstract class AbstractJMSReceive<N> extends EventSource<N> implements JM
 					ex = (JMSMessageReceiveException) exception;
 				}
 				if(ex != null && ex.getErrorCode().equals("TIBCO-BW-PALETTE-JMS-RECEIVE-200006") && ex.getReceiver() != null) {
-					eventSourceContext.newEvent(ex.getReceiverMessage(), new JMSReceiverEventContext(ex.getRawMessage(), this.getConnectionFactory(), ex.getReceiver(), this.config,eventSourceContext));
+					eventSourceContext.newEvent((N) ex.getReceiverMessage(), new JMSReceiverEventContext(ex.getRawMessage(), this.getConnectionFactory(), ex.getReceiver(), this.config,eventSourceContext));
 				} else {
 					eventSourceContext.newEvent(new JMSEventSourceFault(this.getEventSourceContext(), new LocalizedMessage(RuntimeMessageBundle.JMS_ES_MSG_RECEIVE_ERROR), exception));
 				}

@@ -31,7 +31,7 @@ public class JMSReplyActivity<N, A> extends SyncActivity<N> {
 			Object eventContext = ctx.getEventContext(replyFor);
 			
 			@SuppressWarnings({ "unchecked", "rawtypes" })
-			SenderRequestMessage<?> message  = null;
+			SenderRequestMessage message  = null;
 			// Object-reference messages take the process context itself; every other type is built
 			// against the XML typed context.
 			if(model.getMessageType() == MessageType.OBJECT_REF) {
@@ -56,9 +56,9 @@ public class JMSReplyActivity<N, A> extends SyncActivity<N> {
 				context.sendJMSReply(
 						this.getActivityContext(), 
 						null,
-						(SenderRequestMessage<N>) message, 
+						(SenderRequestMessage) message, 
 						new ReplyToJMSConfiguration(model,context.getMessagingStyle(),this.getActivityLogger()), 
-						new DefaultJMSMessageSerializer<A, N>(ctx.getXMLProcessingContext()),
+						new DefaultJMSMessageSerializer<N>(ctx.getXMLProcessingContext()),
 						model.getReplyFor());
 			}
 			else {
@@ -80,7 +80,7 @@ public class JMSReplyActivity<N, A> extends SyncActivity<N> {
 					resource.getEventContext().sendJMSReply(null, 
 							(SenderRequestMessage) message,
 							config,
-							new DefaultJMSMessageSerializer<A, N>(ctx.getXMLProcessingContext()));
+							new DefaultJMSMessageSerializer<N>(ctx.getXMLProcessingContext()));
 				}
 				catch (ClassCastException ce) {
 					throw new ActivityFault(this.activityContext, "Unsupported Activity Resource. Only Get JMS Activity Resource is supported apart from EventSources and Signal In activities");

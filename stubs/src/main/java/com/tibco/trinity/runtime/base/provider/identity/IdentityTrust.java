@@ -15,4 +15,9 @@ public interface IdentityTrust {
 
     /** Checks the server's host name against the expected one, when one is set. */
     HostnameVerifier getHostnameVerifier();
+
+    /** Builds the message server's SSL connection factories on this trust. */
+    default EMSConnectionFactoryBuilder getEMSConnectionFactoryBuilder() {
+        return new EMSConnectionFactoryBuilder();
+    }
 }
