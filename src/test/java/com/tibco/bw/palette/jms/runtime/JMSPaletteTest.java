@@ -1,9 +1,12 @@
 package com.tibco.bw.palette.jms.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.jms.shared.JMSCommonActivator;
 import com.tibco.bw.palette.jms.runtime.getjms.GetJMSQueueMessageActivity;
+import com.tibco.bw.palette.jms.runtime.receive.JMSReceiveMessage;
+import com.tibco.bw.palette.jms.runtime.requestreply.JMSRequestReplyActivity;
 import com.tibco.bw.palette.jms.runtime.send.JMSSendActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.runtime.Activator;
@@ -12,8 +15,10 @@ import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceCo
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 import com.tibco.bw.sr.jms.runtime.JMSSRBundleActivator;
 import com.tibco.bw.sr.jms.runtime.msf.JMSConnectionManagedServiceFactory;
+import com.tibco.bw.sr.jms.runtime.msf.JMSConnectionResourceException;
 
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -22,7 +27,16 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
+import javax.jms.Connection;
+import javax.jms.Message;
+import javax.jms.MessageProducer;
+import javax.jms.Session;
+import javax.jms.TextMessage;
+
+import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -40,6 +54,9 @@ class JMSPaletteTest {
 
     private static BrokerService broker;
     private static String url;
+    private static final List<AutoCloseable> deletes = new ArrayList<AutoCloseable>();
+    private static Map<String, Object> queues;
+    private static Map<String, Object> topics;
 
     @TempDir
     Path dir;
@@ -59,15 +76,24 @@ class JMSPaletteTest {
         new Activator().start((BundleContext) Proxy.newProxyInstance(JMSPaletteTest.class.getClassLoader(),
                 new Class<?>[] { BundleContext.class },
                 (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+        queues = connection(url, "queue");
+        topics = connection(url, "topic");
     }
 
     @AfterAll
     static void stopBroker() throws Exception {
+        for (AutoCloseable delete : deletes) {
+            delete.close();
+        }
         broker.stop();
     }
 
     /** The JMS connection resource, made by its factory from the configuration that the engine gives it. */
     private static Map<String, Object> connection(String providerUrl, String style) throws Exception {
+        return connection(config(providerUrl, style));
+    }
+
+    private static Map<String, Object> config(String providerUrl, String style) {
         Map<String, Object> config = new HashMap<String, Object>();
         config.put(".name", "jmsConnection");
         config.put(".bundle.name", "orders.module");
@@ -77,11 +103,16 @@ class JMSPaletteTest {
         config.put("providerURL", providerUrl);
         config.put("ufo", Boolean.FALSE);
         config.put("autoGenerateClientID", Boolean.TRUE);
+        return config;
+    }
+
+    private static Map<String, Object> connection(Map<String, Object> config) throws Exception {
         JMSConnectionManagedServiceFactory factory = new JMSConnectionManagedServiceFactory();
         BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
         ResourceDependencyHandler handler = factory.create(context);
         context.setDependencyHandler(handler);
         factory.start(context);
+        deletes.add(() -> factory.delete(context));
         return Collections.<String, Object>singletonMap("jmsConnection", handler.getResourceReferenceDescriptor().getResource());
     }
 
@@ -99,7 +130,7 @@ class JMSPaletteTest {
 
     @Test
     void aSentTextMessageIsTakenFromTheQueue() throws Exception {
-        Map<String, Object> resources = connection(url, "queue");
+        Map<String, Object> resources = queues;
         String sent = run(resources, JMSSendActivity.class, input("<input><Body>seven pens</Body></input>"),
                 "connectionReference=jmsConnection", "messagingStyle=Queue", "destinationName=orders", "messageType=Text",
                 "deliveryMode=Persistent", "priority=4", "jmsExpiration=0");
@@ -107,5 +138,106 @@ class JMSPaletteTest {
         String got = run(resources, GetJMSQueueMessageActivity.class, input("<input><timeout>5000</timeout></input>"),
                 "connectionReference=jmsConnection", "destinationName=orders", "messageType=Text");
         assertTrue(got.contains("<Body>seven pens</Body>"), got);
+    }
+
+    /** Runs the event source until it has raised one event, sending the input meanwhile: a topic keeps no message for a later subscriber. */
+    private String eventOf(Map<String, Object> resources, String style, String destination, String sendInput) throws Exception {
+        CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
+            try {
+                return run(resources, JMSReceiveMessage.class, "connectionReference=jmsConnection", "messagingStyle=" + style,
+                        "destinationName=" + destination, "messageType=Text", "ackMode=Auto", "maxSessions=1", "--wait=5000");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        while (!events.isDone()) {
+            run(resources, JMSSendActivity.class, sendInput, "connectionReference=jmsConnection", "messagingStyle=" + style,
+                    "destinationName=" + destination, "messageType=Text", "deliveryMode=Persistent", "priority=4", "jmsExpiration=0");
+            Thread.sleep(100);
+        }
+        return events.get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    void aMessageSentToTheQueueStartsTheQueueReceiver() throws Exception {
+        String event = eventOf(queues, "Queue", "receipts", input("<input><Body>one invoice</Body></input>"));
+        assertTrue(event.contains("<Body>one invoice</Body>"), event);
+    }
+
+    @Test
+    void aMessagePublishedOnTheTopicStartsTheTopicSubscriber() throws Exception {
+        String event = eventOf(topics, "Topic", "prices", input("<input><Body>pens 2.50</Body><JMSType>price</JMSType></input>"));
+        assertTrue(event.contains("<Body>pens 2.50</Body>"), event);
+        assertTrue(event.contains("price</ns:JMSType>"), event);
+    }
+
+    @Test
+    void aRequestGetsTheReplyOnATemporaryQueue() throws Exception {
+        // the responder: answers each request on its reply-to destination, with its correlation id
+        Connection responder = new ActiveMQConnectionFactory(url).createConnection();
+        try {
+            Session session = responder.createSession(false, Session.AUTO_ACKNOWLEDGE);
+            MessageProducer replies = session.createProducer(null);
+            session.createConsumer(session.createQueue("quotes")).setMessageListener((Message request) -> {
+                try {
+                    TextMessage reply = session.createTextMessage("quote for " + ((TextMessage) request).getText());
+                    reply.setJMSCorrelationID(request.getJMSMessageID());
+                    replies.send(request.getJMSReplyTo(), reply);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            responder.start();
+            String reply = run(queues, JMSRequestReplyActivity.class, input("<input><Body>ten pens</Body></input>"),
+                    "connectionReference=jmsConnection", "messagingStyle=Queue", "destinationName=quotes", "messageType=Text",
+                    "deliveryMode=Persistent", "priority=4", "jmsExpiration=0", "--wait=5000");
+            assertTrue(reply.contains("<Body>quote for ten pens</Body>"), reply);
+        } finally {
+            responder.close();
+        }
+    }
+
+    @Test
+    void aSendWithNoDestinationFailsWithTheSendFault() throws Exception {
+        String sent = run(queues, JMSSendActivity.class, input("<input><Body>lost</Body></input>"),
+                "connectionReference=jmsConnection", "messagingStyle=Queue", "messageType=Text",
+                "deliveryMode=Persistent", "priority=4", "jmsExpiration=0");
+        assertTrue(sent.startsWith("fault JMSSendFault: ") && sent.contains("The JMS message could not be sent."), sent);
+    }
+
+    @Test
+    void anActivityWhoseServerIsDownFailsToStart() throws Exception {
+        String sent = run(connection("tcp://127.0.0.1:" + freePort(), "queue"), JMSSendActivity.class, input("<input><Body>x</Body></input>"),
+                "connectionReference=jmsConnection", "messagingStyle=Queue", "destinationName=orders", "messageType=Text",
+                "deliveryMode=Persistent", "priority=4", "jmsExpiration=0");
+        assertTrue(sent.startsWith("fault JMSActivityLifeCycleFault: ") && sent.contains("No JMS connection"), sent);
+    }
+
+    @Test
+    void aReceiverWithNoDestinationFailsToStart() throws Exception {
+        String event = run(queues, JMSReceiveMessage.class, "connectionReference=jmsConnection", "messagingStyle=Queue",
+                "messageType=Text", "ackMode=Auto", "--wait=100");
+        assertTrue(event.startsWith("fault JMSActivityLifeCycleFault: ") && event.contains("No destination"), event);
+    }
+
+    @Test
+    void aGenericRequestWithNoReplyDestinationFails() throws Exception {
+        String reply = run(connection(url, "generic"), JMSRequestReplyActivity.class, input("<input><Body>x</Body></input>"),
+                "connectionReference=jmsConnection", "messagingStyle=Generic", "destinationName=quotes", "messageType=Text",
+                "deliveryMode=Persistent", "priority=4", "jmsExpiration=0", "--wait=5000");
+        assertTrue(reply.startsWith("fault ") && reply.contains("No reply destination"), reply);
+    }
+
+    @Test
+    void aDirectConnectionWithNoProviderUrlIsRefused() throws Exception {
+        JMSConnectionResourceException refused = assertThrows(JMSConnectionResourceException.class, () -> connection(config("", "queue")));
+        assertTrue(refused.getMessage().contains("could not create: jmsConnection"), refused.getMessage());
+        assertTrue(refused.getCause().getMessage().contains("Missing Required Field [ProviderUrl]"), refused.getCause().getMessage());
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 }
