@@ -49,12 +49,14 @@ import org.w3c.dom.Node;
 
 /**
  * java com.tibco.bw.runtime.host.ActivityHost ACTIVITY_CLASS [CONFIG.xmi] [INPUT.xml] [attribute=value ...]
- *     [--events=N] [--wait=MILLISECONDS] [--activator=BUNDLE_ACTIVATOR_CLASS ...]
+ *     [--events=N] [--wait=MILLISECONDS] [--activator=BUNDLE_ACTIVATOR_CLASS ...] [--keep]
  * The configuration is the palette's model object of the activity's @Property field: read from the XMI file, or
  * made by the palette's factory, then given the attribute values (an activity without that field gets none). An
  * event source runs until it has raised N events (1) or waited the given time (10000 ms) for the next one. The
  * activators named, and the Activator of the activity's package, start once in the host's OSGi framework (Equinox),
  * as the bundles that the activity uses start in the engine's; the engine's scheduler service is registered there.
+ * With --keep the activity stays deployed after its run (it is not destroyed), as in an application that goes on,
+ * so that what it leaves open serves the activities run after it in the same JVM.
  */
 public class ActivityHost {
 
@@ -73,10 +75,13 @@ public class ActivityHost {
         String inputFile = null;
         int events = 1;
         long wait = 10000;
+        boolean keep = false;
         Map<String, String> attributes = new LinkedHashMap<String, String>();
         for (int i = 1; i < args.length; i++) {
             String arg = args[i];
-            if (arg.startsWith("--activator=")) {
+            if (arg.equals("--keep")) {
+                keep = true;
+            } else if (arg.startsWith("--activator=")) {
                 startActivator(arg.substring(12));
             } else if (arg.startsWith("--events=")) {
                 events = Integer.parseInt(arg.substring(9));
@@ -125,7 +130,7 @@ public class ActivityHost {
             if (activity instanceof EventSource) {
                 runEventSource((EventSource<Node>) activity, context, events, wait, out);
             } else {
-                out.append(runActivity((Activity<Node>) activity, context, inputFile == null ? null : read(context, inputFile), wait));
+                out.append(runActivity((Activity<Node>) activity, context, inputFile == null ? null : read(context, inputFile), wait, keep));
             }
         } catch (Fault | ActivityLifecycleFault fault) {
             out.append("fault " + fault.getClass().getSimpleName() + ": " + fault.getMessage());
@@ -133,7 +138,7 @@ public class ActivityHost {
         return out.toString();
     }
 
-    private static String runActivity(Activity<Node> activity, HostContext context, Node input, long wait) throws Exception {
+    private static String runActivity(Activity<Node> activity, HostContext context, Node input, long wait, boolean keep) throws Exception {
         activity.setActivityContext(context);
         if (activity instanceof AsyncActivity) {
             // the engine's job threads
@@ -159,7 +164,9 @@ public class ActivityHost {
             }
             return output == null ? "no output" : write(context, output);
         } finally {
-            activity.destroy();
+            if (!keep) {
+                activity.destroy();
+            }
         }
     }
 

@@ -4,11 +4,13 @@ import com.tibco.bw.palette.tcp.runtime.Activator;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.bw.sharedresource.tcpconnection.runtime.TCPConnectionAdminObject;
+import com.tibco.bw.sharedresource.trinity.ssl.client.runtime.SSLClientResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.HashMap;
@@ -28,7 +30,7 @@ public class TCPConnectionUtils {
 	
 	static final String SEP = ":";
 	
-	public static byte[] openSocket (ProcessContext pc, String host, int port, String localHost, String name) throws Exception {
+	public static byte[] openSocket (ProcessContext pc, String host, int port, String localHost, String name, SSLClientResource sslClient, boolean useSSL, int timeout) throws Exception {
 		String key = createPoolKey(host, port, localHost, name);
 		
 		if (poolConfigurations.containsKey(key)) {
@@ -39,7 +41,7 @@ public class TCPConnectionUtils {
 				pool = connectionPools.get(key);
 				
 				if (pool == null) {
-					SocketResourceFactory sockResFactory = new SocketResourceFactory(host, port, localHost, name);
+					SocketResourceFactory sockResFactory = new SocketResourceFactory(host, port, localHost, name, useSSL, sslClient, timeout);
 					TCPPoolConfig poolConfig = poolConfigurations.get(key);
 					// The exhausted-action byte goes to GenericObjectPool unchanged, so
 					// TCPPoolConfig's 0, 1 and 2 must keep matching the pool's fail, block and
@@ -61,10 +63,10 @@ public class TCPConnectionUtils {
 		}
 		
 		// With no pool configured, an unpooled socket is opened and the name is not used.
-		return openSocket(pc, host,port, localHost);
+		return openSocket(pc, host,port, localHost, sslClient, useSSL, timeout);
 	}
 	
-	public static byte[] openSocket (ProcessContext pc, String host, int port, String localHost, String name, ActivityLogger logger) throws Exception {
+	public static byte[] openSocket (ProcessContext pc, String host, int port, String localHost, String name, ActivityLogger logger, SSLClientResource sslClient, boolean useSSL, int timeout) throws Exception {
 		String key = createPoolKey(host, port, localHost, name);
 		
 		if (poolConfigurations.containsKey(key)) {
@@ -73,7 +75,7 @@ public class TCPConnectionUtils {
 				pool = connectionPools.get(key);
 				
 				if (pool == null) {
-					SocketResourceFactory sockResFactory = new SocketResourceFactory(host, port, localHost, name,logger);
+					SocketResourceFactory sockResFactory = new SocketResourceFactory(host, port, localHost, name,logger, useSSL, sslClient, timeout);
 					TCPPoolConfig poolConfig = poolConfigurations.get(key);
 					pool = new GenericObjectPool(sockResFactory, poolConfig.getMaxConnections(), poolConfig.getExhaustedAction(),poolConfig.getMaxWait());
 					pool.setMaxIdle(poolConfig.getMaxIdle());
@@ -89,7 +91,7 @@ public class TCPConnectionUtils {
 			return borrowObject(pool, pc, host, port, localHost, name);
 		}
 		
-		return openSocket(pc, host,port, localHost);
+		return openSocket(pc, host,port, localHost, sslClient, useSSL, timeout);
 	}
 	public static byte[] borrowObject(GenericObjectPool pool, ProcessContext pc, String host, int port, String localHost, String name) throws Exception {
 		byte[] key = null;
@@ -114,16 +116,16 @@ public class TCPConnectionUtils {
 
 	}
 
-	public static byte[] openSocket(ProcessContext pc, String host, int port, String localHost) throws Exception {
+	public static byte[] openSocket(ProcessContext pc, String host, int port, String localHost, SSLClientResource sslClient, boolean useSSL, int timeout) throws Exception {
 		Socket socket = null;
 		InetAddress remoteAddress = InetAddress.getByName(host);
 
 		if (localHost != null && localHost.length() > 0) {
 			InetAddress localAddress = InetAddress.getByName(localHost);
 			// Local port 0 lets the system choose any free port.
-			socket = new Socket(remoteAddress, port, localAddress, 0);
+			socket = createSocket(useSSL, remoteAddress, port, localAddress, 0, sslClient, timeout);
 		} else {
-			socket = new Socket(remoteAddress, port);
+			socket = createSocket(useSSL, remoteAddress, port, sslClient, timeout);
 		}
 
 		SocketResource socketResource = new SocketResource(socket);
@@ -132,6 +134,24 @@ public class TCPConnectionUtils {
 		return key;
 	}
 	
+	/**
+	 * Connects a socket, plain or over the SSL client resource's trust, within the timeout in
+	 * milliseconds (0: no limit), bound to the local address and port.
+	 */
+	public static Socket createSocket(boolean useSSL, InetAddress remoteAddress, int port, InetAddress localAddress, int localPort,
+			SSLClientResource sslClient, int timeout) throws IOException {
+		Socket socket = useSSL ? sslClient.getIdentityTrust().getSSLContext().getSocketFactory().createSocket() : new Socket();
+		if (localAddress != null) {
+			socket.bind(new InetSocketAddress(localAddress, localPort));
+		}
+		socket.connect(new InetSocketAddress(remoteAddress, port), timeout);
+		return socket;
+	}
+
+	public static Socket createSocket(boolean useSSL, InetAddress remoteAddress, int port, SSLClientResource sslClient, int timeout) throws IOException {
+		return createSocket(useSSL, remoteAddress, port, null, 0, sslClient, timeout);
+	}
+
 	public static byte[] addSocketToCache(ProcessContext pc, SocketResource socketR, String evsName) {
 		byte[] key = ConnectionCache.addConnection(pc, socketR, evsName);
 		
