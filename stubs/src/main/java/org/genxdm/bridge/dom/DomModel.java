@@ -14,6 +14,7 @@ import org.genxdm.io.DtdAttributeKind;
 import org.genxdm.mutable.MutableModel;
 import org.genxdm.mutable.NodeFactory;
 import org.genxdm.typed.TypedModel;
+import org.genxdm.typed.io.SequenceHandler;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -314,6 +315,40 @@ public class DomModel implements MutableModel<Node>, TypedModel<Node, Object> {
             break;
         default:
             break;
+        }
+    }
+
+    public void stream(Node node, SequenceHandler<Object> handler, boolean bogus) {
+        switch (node.getNodeType()) {
+        case Node.DOCUMENT_NODE:
+        case Node.DOCUMENT_FRAGMENT_NODE:
+            for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+                stream(child, handler, bogus);
+            }
+            break;
+        case Node.ELEMENT_NODE:
+            handler.startElement(getNamespaceURI(node), getLocalName(node), getPrefix(node), getTypeName(node));
+            NamedNodeMap attributes = node.getAttributes();
+            for (int i = 0; i < attributes.getLength(); i++) {
+                Node attribute = attributes.item(i);
+                if (isNamespaceDeclaration(attribute)) {
+                    handler.namespace(attribute.getPrefix() == null ? "" : attribute.getLocalName(), attribute.getNodeValue());
+                } else {
+                    handler.attribute(getNamespaceURI(attribute), getLocalName(attribute), getPrefix(attribute),
+                            Collections.singletonList(attribute.getNodeValue()), getTypeName(attribute));
+                }
+            }
+            for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+                stream(child, handler, bogus);
+            }
+            handler.endElement();
+            break;
+        case Node.TEXT_NODE:
+        case Node.CDATA_SECTION_NODE:
+            handler.text(Collections.singletonList(node.getNodeValue()));
+            break;
+        default:
+            stream(node, (ContentHandler) handler);
         }
     }
 

@@ -12,4 +12,6 @@ public interface Type extends SchemaComponent {
     boolean isAnonymous();
     boolean isAtomicType();
     boolean isNative();
+    /** The type that this one derives from (null for the root of the hierarchy). */
+    Type getBaseType();
 }

@@ -26,7 +26,7 @@ public abstract class RVEventSource <N> extends EventSource <N> {
             // Transport failures become a lifecycle fault with the transport-initialization error
             // code. The cause passed on is the TransportException's own cause, not the exception
             // itself.
-            rvReceiverPrimitive.init(this.getRVTranportConfig().getRVResourceInstance(), activityLogger);
+            rvReceiverPrimitive.init(this.getRVTranportConfig().getRVResourceInstance(), activityLogger, threadFactory);
         } catch (TransportException e) {
             throw new RVActivityLifeCycleFault(
                     new Integer( RVSRErrorMessageBundle.BW_TRANSPORT_INITIALIZATION_FAILED.getErrorCode()).toString(),
