@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.jms.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -31,6 +32,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.jms.Connection;
+import javax.jms.MapMessage;
 import javax.jms.Message;
 import javax.jms.MessageProducer;
 import javax.jms.Session;
@@ -194,6 +196,30 @@ class JMSPaletteTest {
             assertTrue(reply.contains("<Body>quote for ten pens</Body>"), reply);
         } finally {
             responder.close();
+        }
+    }
+
+    @Test
+    void aMapMessageCarriesItsFieldsAndTypedDynamicProperties() throws Exception {
+        String sent = run(queues, JMSSendActivity.class, input("<input><Body><item>pen</item><count>7</count></Body>"
+                + "<DynamicProperties><property><name>urgent</name><value>true</value><type>boolean</type></property>"
+                + "<property><name>lines</name><value>2</value><type>integer</type></property>"
+                + "<property><name>note</name><value>by noon</value><type>string</type></property></DynamicProperties></input>"),
+                "connectionReference=jmsConnection", "messagingStyle=Queue", "destinationName=maps", "messageType=Map",
+                "deliveryMode=Persistent", "priority=4", "jmsExpiration=0");
+        assertTrue(sent.contains("<ns0:MessageID>ID:"), sent);
+        Connection consumer = new ActiveMQConnectionFactory(url).createConnection();
+        try {
+            consumer.start();
+            Session session = consumer.createSession(false, Session.AUTO_ACKNOWLEDGE);
+            MapMessage received = (MapMessage) session.createConsumer(session.createQueue("maps")).receive(5000);
+            assertEquals("pen", received.getString("item"));
+            assertEquals("7", received.getString("count"));
+            assertEquals(Boolean.TRUE, received.getObjectProperty("urgent"));
+            assertEquals(Integer.valueOf(2), received.getObjectProperty("lines"));
+            assertEquals("by noon", received.getObjectProperty("note"));
+        } finally {
+            consumer.close();
         }
     }
 
