@@ -1,0 +1,46 @@
+// Stand-in for the older XML data API's expanded name: a namespace and a local name, equal by value.
+package com.tibco.xml.data.primitive;
+
+public final class ExpandedName {
+
+	public final String namespaceURI;
+
+	public final String localName;
+
+	private ExpandedName(String namespaceURI, String localName) {
+		this.namespaceURI = namespaceURI == null ? "" : namespaceURI;
+		this.localName = localName;
+	}
+
+	public static ExpandedName makeName(String localName) {
+		return new ExpandedName("", localName);
+	}
+
+	public static ExpandedName makeName(String namespaceURI, String localName) {
+		return new ExpandedName(namespaceURI, localName);
+	}
+
+	public String getNamespaceURI() {
+		return namespaceURI;
+	}
+
+	public String getLocalName() {
+		return localName;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof ExpandedName && ((ExpandedName) o).namespaceURI.equals(namespaceURI)
+				&& ((ExpandedName) o).localName.equals(localName);
+	}
+
+	@Override
+	public int hashCode() {
+		return namespaceURI.hashCode() * 31 + localName.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return namespaceURI.isEmpty() ? localName : "{" + namespaceURI + "}" + localName;
+	}
+}

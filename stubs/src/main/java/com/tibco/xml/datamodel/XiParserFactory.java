@@ -1,0 +1,14 @@
+// Stand-in for the older XML data API's parser factory.
+package com.tibco.xml.datamodel;
+
+import com.tibco.xml.datamodel.parse.DefaultXiParser;
+
+public final class XiParserFactory {
+
+	private XiParserFactory() {
+	}
+
+	public static DefaultXiParser newInstance() {
+		return new DefaultXiParser();
+	}
+}

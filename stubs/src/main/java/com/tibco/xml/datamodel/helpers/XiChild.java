@@ -1,0 +1,71 @@
+// Stand-in for the older XML data API's child helpers: children found by expanded name.
+package com.tibco.xml.datamodel.helpers;
+
+import com.tibco.xml.data.primitive.ExpandedName;
+import com.tibco.xml.data.primitive.XmlAtomicValueCastException;
+import com.tibco.xml.datamodel.XiNode;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class XiChild {
+
+	private XiChild() {
+	}
+
+	/** The first child element of that name, or null (also for a null node). */
+	public static XiNode getChild(XiNode node, ExpandedName name) {
+		Iterator<XiNode> it = getIterator(node, name);
+		return it.hasNext() ? it.next() : null;
+	}
+
+	/** The child elements of that name, in document order. */
+	public static Iterator<XiNode> getIterator(XiNode node, ExpandedName name) {
+		List<XiNode> found = new ArrayList<XiNode>();
+		if (node != null) {
+			for (Iterator<XiNode> it = node.getChildren(); it.hasNext();) {
+				XiNode c = it.next();
+				if (name.equals(c.getName())) {
+					found.add(c);
+				}
+			}
+		}
+		return found.iterator();
+	}
+
+	/** The text of the first child element of that name, or null when there is none. */
+	public static String getString(XiNode node, ExpandedName name) {
+		XiNode c = getChild(node, name);
+		return c == null ? null : c.getStringValue();
+	}
+
+	/** The text of the first child element of that name, or the default when there is none. */
+	public static String getString(XiNode node, ExpandedName name, String defaultValue) {
+		String s = getString(node, name);
+		return s == null ? defaultValue : s;
+	}
+
+	/** The child's text as a boolean; an absent child or another text cannot be one. */
+	public static boolean getBoolean(XiNode node, ExpandedName name) throws XmlAtomicValueCastException {
+		XiNode c = getChild(node, name);
+		if (c == null) {
+			throw new XmlAtomicValueCastException("no " + name + " to read as a boolean");
+		}
+		return c.getAtomicValue().castAsBoolean();
+	}
+
+	/** The child's text as a boolean, or the default when it is absent or not a boolean. */
+	public static boolean getBoolean(XiNode node, ExpandedName name, boolean defaultValue) {
+		try {
+			return getBoolean(node, name);
+		} catch (XmlAtomicValueCastException e) {
+			return defaultValue;
+		}
+	}
+
+	/** The first child node, or null. */
+	public static XiNode getFirstChild(XiNode node) {
+		return node == null ? null : node.getFirstChild();
+	}
+}
