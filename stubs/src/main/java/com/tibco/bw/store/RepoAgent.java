@@ -1,0 +1,35 @@
+// Stand-in for the older engine's repository agent: one project folder, its objects and files.
+package com.tibco.bw.store;
+
+import com.tibco.objectrepo.object.ObjectProvider;
+import com.tibco.objectrepo.vfile.VFileFactory;
+
+import java.io.File;
+
+public class RepoAgent {
+
+	private final File root;
+
+	private final ObjectProvider objectProvider;
+
+	private final VFileFactory vFileFactory;
+
+	public RepoAgent(File root) {
+		this.root = root;
+		this.objectProvider = new ObjectProvider(root);
+		this.vFileFactory = new VFileFactory(root);
+	}
+
+	public ObjectProvider getObjectProvider() {
+		return objectProvider;
+	}
+
+	public VFileFactory getVFileFactory() {
+		return vFileFactory;
+	}
+
+	/** The file path of a project resource. */
+	public String getRepoURI(String resourceName) {
+		return new File(root, resourceName).getPath();
+	}
+}

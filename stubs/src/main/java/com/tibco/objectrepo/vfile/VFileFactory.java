@@ -1,0 +1,29 @@
+// Stand-in for the older engine's repository files, over a project folder.
+package com.tibco.objectrepo.vfile;
+
+import com.tibco.objectrepo.ObjectRepoException;
+
+import java.io.File;
+
+public class VFileFactory {
+
+	private final File root;
+
+	public VFileFactory(File root) {
+		this.root = root;
+	}
+
+	public File getRoot() {
+		return root;
+	}
+
+	/** The file or folder at that project path, or null when there is none. */
+	public VFile get(String path) throws ObjectRepoException {
+		File f = new File(root, path);
+		return f.exists() ? of(f) : null;
+	}
+
+	static VFile of(File f) {
+		return f.isDirectory() ? new VFileDirectory(f) : new VFileStream(f);
+	}
+}

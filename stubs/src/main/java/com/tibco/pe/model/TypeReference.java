@@ -1,0 +1,21 @@
+// Stand-in for the older engine's schema type reference: resolving it needs the engine's schema
+// loading, which is not here, so resolution fails with that reason.
+package com.tibco.pe.model;
+
+import com.tibco.bw.store.RepoAgent;
+import com.tibco.xml.datamodel.XiNode;
+import com.tibco.xml.schema.SmParticleTerm;
+
+public class TypeReference {
+
+	private final XiNode node;
+
+	public TypeReference(XiNode node) {
+		this.node = node;
+	}
+
+	public SmParticleTerm resolveTerm(RepoAgent repoAgent, Object namespaceMapper, Object scopeProvider,
+			Object wsNsProvider) throws Exception {
+		throw new UnsupportedOperationException("resolving the type reference " + node + " needs the process engine");
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for the security library's certificate: a JDK X.509 certificate.
+package com.tibco.security;
+
+import java.security.cert.X509Certificate;
+
+public class Cert {
+
+	final X509Certificate certificate;
+
+	Cert(X509Certificate certificate) {
+		this.certificate = certificate;
+	}
+}
