@@ -3,7 +3,7 @@ package com.tibco.bw.plugin.config.impl.sap;
 import com.tibco.bw.plugin.config.ConfigProps;
 import com.tibco.bw.plugin.config.Param;
 import com.tibco.bw.plugin.config.impl.ConfigPropsProvider;
-import com.tibco.bw.plugin.sap.util.ConnectionManagerConfigProps;
+import com.tibco.bw.tools.migrator.v6.palette.sap.sharedresource.configprops.ConnectionManagerConfigProps;
 
 import java.util.List;
 

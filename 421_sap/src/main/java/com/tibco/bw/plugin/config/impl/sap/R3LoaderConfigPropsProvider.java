@@ -5,7 +5,7 @@ import com.tibco.bw.plugin.config.Param;
 import com.tibco.bw.plugin.config.impl.CommonConstants;
 import com.tibco.bw.plugin.config.impl.ConfigPropsImpl;
 import com.tibco.bw.plugin.config.impl.ConfigPropsProvider;
-import com.tibco.bw.plugin.sap.util.R3LoaderConfigProps;
+import com.tibco.bw.tools.migrator.v6.palette.sap.sharedresource.configprops.R3LoaderConfigProps;
 import com.tibco.bw.plugin.sap.util.SAPBW5MigrationConstants;
 import com.tibco.bw.plugin.sap.util.SAPExpandedNameConstants;
 import com.tibco.xml.data.primitive.ExpandedName;

@@ -1,0 +1,22 @@
+package com.tibco.bw.plugin.config.impl.smartmapper.factories;
+
+import com.tibco.bw.plugin.config.impl.ConfigPropsProvider;
+import com.tibco.bw.plugin.config.impl.ConfigPropsProviderFactory;
+import com.tibco.bw.plugin.config.impl.smartmapper.DynamicDeleteActivityConfigPropsProvider;
+import com.tibco.bw.plugin.descr.ActivityDescriptor;
+
+/**
+ * Builds providers for "bw.DynamicDeleteActivity", a new one for each descriptor.
+ */
+public class DynamicDeleteActivityConfigPropsProviderFactory implements ConfigPropsProviderFactory {
+
+	private static final String PROVIDER_TYPE = "bw.DynamicDeleteActivity";
+
+	public String getFactoryProviderType() {
+		return PROVIDER_TYPE;
+	}
+
+	public ConfigPropsProvider getNewProvider(ActivityDescriptor descriptor) {
+		return new DynamicDeleteActivityConfigPropsProvider(descriptor);
+	}
+}

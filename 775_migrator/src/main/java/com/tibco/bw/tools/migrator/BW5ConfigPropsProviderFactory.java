@@ -1,0 +1,40 @@
+package com.tibco.bw.tools.migrator;
+
+import com.tibco.bw.plugin.config.impl.ConfigPropsProvider;
+import com.tibco.bw.plugin.config.impl.ConfigPropsProviderFactory;
+import com.tibco.bw.plugin.descr.ActivityDescriptor;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.ServiceLoader;
+
+/**
+ * The register of the older activities' configuration providers: the provider factories that the
+ * plug-ins list in META-INF/services, keyed by the activity type each declares. When two factories
+ * declare one type, the first one found stays and the other is ignored.
+ */
+public class BW5ConfigPropsProviderFactory {
+
+	private final Map<String, ConfigPropsProviderFactory> factories = new HashMap<String, ConfigPropsProviderFactory>();
+
+	public BW5ConfigPropsProviderFactory() {
+		for (ConfigPropsProviderFactory factory : ServiceLoader.load(ConfigPropsProviderFactory.class,
+				BW5ConfigPropsProviderFactory.class.getClassLoader())) {
+			factories.putIfAbsent(factory.getFactoryProviderType(), factory);
+		}
+	}
+
+	/**
+	 * A new provider of the activity's configuration, from the factory of its type.
+	 *
+	 * @throws IllegalArgumentException when no factory is registered for the activity's type
+	 */
+	public ConfigPropsProvider getProviderFor(ActivityDescriptor activityDescriptor) {
+		ConfigPropsProviderFactory factory = factories.get(activityDescriptor.getType());
+		if (factory == null) {
+			throw new IllegalArgumentException("There is no ConfigPropsProvider registered for activity type: "
+					+ activityDescriptor.getType());
+		}
+		return factory.getNewProvider(activityDescriptor);
+	}
+}
