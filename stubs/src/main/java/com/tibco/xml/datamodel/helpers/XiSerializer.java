@@ -18,11 +18,15 @@ public final class XiSerializer {
 	private XiSerializer() {
 	}
 
-	public static String serialize(XiNode node) throws TransformerException {
-		Transformer t = TransformerFactory.newInstance().newTransformer();
-		t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-		StringWriter w = new StringWriter();
-		t.transform(new DOMSource(((DomXiNode) node).getDomNode()), new StreamResult(w));
-		return w.toString();
+	public static String serialize(XiNode node) {
+		try {
+			Transformer t = TransformerFactory.newInstance().newTransformer();
+			t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+			StringWriter w = new StringWriter();
+			t.transform(new DOMSource(((DomXiNode) node).getDomNode()), new StreamResult(w));
+			return w.toString();
+		} catch (TransformerException e) {
+			throw new IllegalStateException("cannot write " + node + ": " + e.getMessage(), e);
+		}
 	}
 }
