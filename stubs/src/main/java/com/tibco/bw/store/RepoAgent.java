@@ -28,6 +28,11 @@ public class RepoAgent {
 		return vFileFactory;
 	}
 
+	/** The absolute file URI of a project-relative path. */
+	public String getAbsoluteURIFromProjectRelativeURI(String path) {
+		return new File(root, path).toURI().toString();
+	}
+
 	/** The file path of a project resource. */
 	public String getRepoURI(String resourceName) {
 		return new File(root, resourceName).getPath();

@@ -8,7 +8,7 @@ public final class XiParserFactory {
 	private XiParserFactory() {
 	}
 
-	public static DefaultXiParser newInstance() {
+	public static XiParser newInstance() {
 		return new DefaultXiParser();
 	}
 }

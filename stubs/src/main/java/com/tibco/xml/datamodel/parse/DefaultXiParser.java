@@ -2,6 +2,7 @@
 package com.tibco.xml.datamodel.parse;
 
 import com.tibco.xml.datamodel.XiNode;
+import com.tibco.xml.datamodel.XiParser;
 import com.tibco.xml.datamodel.nodes.DomXiNode;
 
 import java.io.IOException;
@@ -12,7 +13,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-public class DefaultXiParser {
+public class DefaultXiParser implements XiParser {
 
 	/** Parses the source into a document node. */
 	public XiNode parse(InputSource source) throws SAXException, IOException {

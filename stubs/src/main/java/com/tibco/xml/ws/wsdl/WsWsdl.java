@@ -1,0 +1,16 @@
+// Stand-in for the older XML data API's WSDL model: a WSDL document (the types that the project reads; nothing here makes one).
+package com.tibco.xml.ws.wsdl;
+
+import com.tibco.xml.data.primitive.ExpandedName;
+
+import java.util.Iterator;
+
+public interface WsWsdl {
+
+	ExpandedName getName();
+
+	/** Its services (WsService). */
+	Iterator getServices();
+
+	WsBinding getBinding(ExpandedName name);
+}
