@@ -208,7 +208,7 @@ public class DeleteDuplicateBundles extends Task {
             // Only a positive result moves b to the head; ties and lower results go to the tail.
             // The head is therefore the entry kept, and the order of the rest does not matter
             // because all of them are deleted.
-            int comparison = b.version.o00000(be.version);
+            int comparison = b.version.compareTo(be.version);
             if (comparison > 0) {
                 bundlesVersions.addFirst(b);
             } else {
