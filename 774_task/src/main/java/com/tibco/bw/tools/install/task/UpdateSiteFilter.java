@@ -154,7 +154,7 @@ public class UpdateSiteFilter extends Task{
 			
         	for(String featureName: features) {
         		boolean skipInstallFilterMatched=false;
-        		if(excludeFilter == null && excludeFilter.equals("")) {
+        		if(excludeFilter == null || excludeFilter.equals("")) {
         			featureIds.append(featureName).append(",");
         		}else {
         			for(String filter: excludeFilters) {
