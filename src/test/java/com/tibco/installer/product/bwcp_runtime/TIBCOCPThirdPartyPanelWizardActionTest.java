@@ -26,10 +26,13 @@ class TIBCOCPThirdPartyPanelWizardActionTest {
 	}
 
 	@Test
-	void consoleAsksAgainForAMissingJarAndSetsTheCtgVariables() throws Exception {
+	void consoleAsksAgainForAMissingJarSetsTheCtgVariablesAndCancelEndsTheInstall() throws Exception {
 		Result r = InstallerRun.console(TIBCOCPThirdPartyPanelWizardAction.class, dir + "/none.jar", jar, "1");
 		assertTrue(r.out().contains("IBM CTG Bundle does not exist. Please provide a valid location."), r.out());
 		assertEquals(Map.of("ibm.ctg.dir", dir.toString(), "ibm.ctg.jar.name", "ctgclient.jar", "ibm.ctg.loc", jar), r.variables());
+		Result cancelled = InstallerRun.console(TIBCOCPThirdPartyPanelWizardAction.class, jar, "3");
+		assertEquals(101, cancelled.exit());
+		assertTrue(cancelled.variables().isEmpty(), cancelled.out());
 	}
 
 	@Test
