@@ -56,6 +56,14 @@ class MainTest {
 		assertTrue((missing.out + missing.err).contains("Missing -productType"), missing.out + missing.err);
 	}
 
+	@Test
+	void aFailedSetupExitsWithTheProductHandlersCode() throws Exception {
+		Path file = Files.createFile(tibcoHome.resolve("file"));
+		Result setup = run(Main.class.getName(), "-DTIBCO_HOME=" + file, "setup", "-productType", "bw6");
+
+		assertEquals(2, setup.exit, setup.out + setup.err);
+	}
+
 	/** Runs a child JVM: what stands before the class name are its options, what follows the program's arguments. */
 	private Result run(String... args) throws Exception {
 		List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),

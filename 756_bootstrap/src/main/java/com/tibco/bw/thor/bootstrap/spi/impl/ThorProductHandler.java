@@ -19,6 +19,7 @@ import org.slf4j.LoggerFactory;
 public class ThorProductHandler implements ProductHandler {
     private final Logger logger = LoggerFactory.getLogger(getClass());
     private final String VERSION = "1.0.0";
+    private int exitCode = 0;
     @Override
     public String getType() {
         return "thor";
@@ -26,8 +27,8 @@ public class ThorProductHandler implements ProductHandler {
 
     @Override
     public int getExitCode() {
-        // Always 0, even after delegating. Errors here exit with 1 directly instead.
-        return 0;
+        // The delegate's exit code after setup. Errors here exit with 1 directly instead.
+        return exitCode;
     }
 
     @Override
@@ -68,6 +69,7 @@ public class ThorProductHandler implements ProductHandler {
             ProductHandler handler = getProductHandler(productType);
             if (handler != null) {
             	handler.handleCommand(command, props);
+            	exitCode = handler.getExitCode();
             }
      
         } else {
