@@ -33,6 +33,15 @@ class FTLMonitorListenerTest {
 
 	@Test
 	void activityStatsPublishedByANodeBecomeRowsOfTheAgentsStatisticsDatabase() throws Exception {
+		collectsAfter(false);
+	}
+
+	@Test
+	void aCollectorStoppedAndStartedAgainCollectsAgain() throws Exception {
+		collectsAfter(true);
+	}
+
+	private void collectsAfter(boolean restart) throws Exception {
 		String url = System.getenv("BW_TEST_POSTGRESQL_URL");
 		assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
 		String realm = "inprocess://collector-test";
@@ -49,6 +58,10 @@ class FTLMonitorListenerTest {
 		agent.setProperty("bw.agent.technology.statsProvider.db.password", "");
 		MonitorListener collector = MonitorListenerFactory.getInstance(agent);
 		collector.startListener();
+		if (restart) {
+			collector.stopListener();
+			collector.startListener();
+		}
 
 		if (System.getProperty("BW_HOME") == null) {
 			System.setProperty("BW_HOME", home.resolve("bw/6.5").toString());

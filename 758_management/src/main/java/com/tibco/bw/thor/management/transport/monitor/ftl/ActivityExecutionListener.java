@@ -74,6 +74,7 @@ public class ActivityExecutionListener implements ExecutionListener,
 
 			logger.info("ActivityExectuionListener initialized");
 			props = persistenceProps;
+			receiverFlag = true;
 			ftlProps = ftlProperties;
 			agentName = props
 					.getProperty(MonitorConstants.AGENT_NAME_PROPERTY);

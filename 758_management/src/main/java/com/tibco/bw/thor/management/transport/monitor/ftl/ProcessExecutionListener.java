@@ -80,6 +80,7 @@ public class ProcessExecutionListener implements ExecutionListener,
 	public void initConnection(Properties persistenceProps, TibProperties ftlProperties) {
 		logger.info("ProcessExecutionListener initialized");
 		this.props = persistenceProps;
+		receiverFlag = true;
 		this.ftlProp = ftlProperties;
 		agentName = props.getProperty(
 				"bw.agent.memberName");

@@ -77,6 +77,7 @@ public class TransitionExecutionListener implements ExecutionListener,
 	public void initConnection(Properties persistenceProps, TibProperties ftlProperties) {
 		logger.info("TransitionExecutionListener initialized");
 		this.props =persistenceProps;
+		receiverFlag = true;
 		this.ftlProp = ftlProperties;
 		agentName = props.getProperty(
 				"bw.agent.memberName");
