@@ -18,12 +18,12 @@ import org.genxdm.typed.io.SequenceBuilder;
  * Builds the XML output element for one run of the Redis command activity. T is the type of the
  * command's raw result, which differs by command: a String, List, Set or Map.
  */
-public class RedisCommandOutputConstructor<N,A,T>
+public class RedisCommandOutputConstructor<N>
 {
 	private ActivityContext<N> activityContext;
 	private ProcessContext<N> processingContext;
 	protected RedisCommand activityConfig;
-	T obj;
+	Object obj;
 
 	private final static String TARGET_NS = "http://www.tibco.com/namespaces/tnt/plugins/Redis/RedisCommand", CHILD = "value",
 	RedisCommandStringGetKeyOutput = "RedisCommandStringGetKeyOutput", RedisCommandStringSetKeyOutput = "RedisCommandStringSetKeyOutput",
@@ -43,7 +43,7 @@ public class RedisCommandOutputConstructor<N,A,T>
 	 * fails with ClassCastException. When no case matches, nothing is written to nodeSource before
 	 * the final lookup.
 	 */
-	public N evalCreate(T outPutType, String outputresult, String success, String keys, N inputData) {
+	public <A, T> N evalCreate(T outPutType, String outputresult, String success, String keys, N inputData) {
         TypedContext<N, A> tcx = processingContext.getXMLTypedContext();
         Map<String, String> nsBindings = new HashMap<String, String>();
         // Every complex element starts with this binding, so ns0 maps to TARGET_NS wherever it

@@ -69,7 +69,6 @@ public class RedisSharedResourceResourceFactory implements SharedResourceFactory
 	 * 
 	 */
 
-	@Override
 	public void updated(String pid, Map<String, ?> properties) throws Exception {
 		
 		logger.info("hostName = " + properties.get("hostName"));
@@ -111,7 +110,6 @@ public class RedisSharedResourceResourceFactory implements SharedResourceFactory
 	 * Deletes the properties for RedisSharedResourceResource
 	 */
 
-	@Override
 	public void deleted(String pid) {
 
 		logger.info("Deleting configuration ["+ pid +"]");

@@ -27,7 +27,7 @@ public interface SharedResourceLogger {
 
     public void info(BundleMessage message);
 
-    public void info(BundleMessage message, Object[] args);
+    public void info(BundleMessage message, Object... args);
 
     public void warn(BundleMessage message);
 
