@@ -200,7 +200,7 @@ public class RedisSharedResourceResourceFactory implements SharedResourceFactory
 		
 		
 		// A missing key becomes the text "null", which parses to false.
-		resource.setInTransitEncryption(Boolean.parseBoolean(String.valueOf(prop.get("InTransitEncryption"))));
+		resource.setInTransitEncryption(Boolean.parseBoolean(String.valueOf(prop.get("inTransitEncryption"))));
 		// Unboxing a missing "SSL" key throws NullPointerException, so the key must always be
 		// present as a Boolean.
 		boolean isSSL = (boolean) prop.get("SSL");
