@@ -5,6 +5,11 @@ package com.tibco.livy.utils;
  */
 public class Utils {
 
+	/** True for null and "". */
+	public static boolean isEmpty(String value) {
+		return !isNotEmpty(value);
+	}
+
 	/** True when the text holds at least one character; null and "" give false. */
 	public static boolean isNotEmpty(String value) {
 		return value != null && !value.isEmpty();
