@@ -12,6 +12,7 @@ public class SessionBody {
 	private List<String> jars;
 	private List<String> files;
 	private List<String> archives;
+	private List<String> pyFiles;
 	private String driverMemory;
 	private Integer driverCores;
 	private String executorMemory;
@@ -58,6 +59,14 @@ public class SessionBody {
 
 	public void setArchives(List<String> archives) {
 		this.archives = archives;
+	}
+
+	public List<String> getPyFiles() {
+		return pyFiles;
+	}
+
+	public void setPyFiles(List<String> pyFiles) {
+		this.pyFiles = pyFiles;
 	}
 
 	public String getDriverMemory() {

@@ -132,7 +132,7 @@ public class SparkExecutionActivity<N> extends BaseAsyncActivity<N> implements S
     	
     	if(configurationNode != null) {
     		body.setJars(getRepeatingList(configurationNode, model, "jars"));
-			body.setArchives(getRepeatingList(configurationNode, model, "pyFiles"));
+			body.setPyFiles(getRepeatingList(configurationNode, model, "pyFiles"));
 			body.setFiles(getRepeatingList(configurationNode, model, "files"));
 			body.setDriverMemory(getInputValueByName(configurationNode, model, "driverMemory"));
 			String drierCores = getInputValueByName(configurationNode, model, "driverCores");

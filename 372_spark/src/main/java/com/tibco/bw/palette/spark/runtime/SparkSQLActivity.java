@@ -394,7 +394,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 		}
 		if(configurationNode!=null){
 			body.setJars(getRepeatingList(configurationNode,model,"jars"));
-			body.setArchives(getRepeatingList(configurationNode,model,"pyFiles"));
+			body.setPyFiles(getRepeatingList(configurationNode,model,"pyFiles"));
 			body.setFiles(getRepeatingList(configurationNode,model,"files"));
 			body.setDriverMemory(getInputValueByName(configurationNode,model,"driverMemory"));
 			String drierCores=getInputValueByName(configurationNode,model,"driverCores");
@@ -410,7 +410,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 			if(Utils.isNotEmpty(numberCores)){
 				body.setNumExecutors(Integer.parseInt(numberCores));
 			}
-			body.setFiles(getRepeatingList(configurationNode,model,"archives"));
+			body.setArchives(getRepeatingList(configurationNode,model,"archives"));
 			body.setQueue(getInputValueByName(configurationNode,model,"queue"));
 			body.setConf(getMapByNodeName(configurationNode,model,"conf"));
 		}
