@@ -159,8 +159,8 @@ public class MQTTPublicationActivity<N> extends SyncActivity<N> {
         N rootNode = null;
         String topicName = null;
         Boolean isMessageRetained = null;
-        // QoS is always 1. It is not read from the input or from the configuration.
-        int qos = 1;
+        // The configured QoS, 1 when the configuration holds none. It is not read from the input.
+        int qos = this.activityConfig.getQos() == null ? 1 : MqttCommonUtils.returnQosValueGivenOptionChosen(this.activityConfig.getQos());
         // start with the root node
         rootNode = model.getRoot(inputNode);
 
