@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.sharedresource.redis.design.sections.RedisSecuritySection;
 import com.tibco.bw.sharedresource.redis.design.wizard.redissharedresource.RedisSharedResourceSharedResourceEditor;
 import com.tibco.bw.sharedresource.redis.design.wizard.redissharedresource.RedisSharedResourceWizard;
 import com.tibco.bw.sharedresource.redis.model.redis.RedisPackage;
@@ -20,6 +21,7 @@ import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -97,5 +99,21 @@ class RedisSharedResourceEditorTest {
 		assertEquals("redissharedresourceResource.redissharedresourceResource", shell.getText());
 		assertEquals("hostName", find(shell, Text.class, t -> true).getText());
 		assertEquals("8080", resource.getPort());
+	}
+
+	@Test
+	void securitySectionShowsTheSslClientGroupWhileSslIsTicked() {
+		DesignerHost.open(shell, new RedisSecuritySection(new FormToolkit(display).createScrolledForm(shell)), RedisPackage.eINSTANCE);
+		Button ssl = find(shell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);
+		Group group = find(shell, Group.class, g -> true);
+
+		ssl.setSelection(true);
+		ssl.notifyListeners(SWT.Selection, new Event());
+		boolean shown = group.getVisible();
+		ssl.setSelection(false);
+		ssl.notifyListeners(SWT.Selection, new Event());
+
+		assertTrue(shown);
+		assertTrue(!group.getVisible());
 	}
 }
