@@ -33,6 +33,8 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
 
+import redis.clients.jedis.Jedis;
+
 /**
  * The Redis Command activity in the activity host, on a connection that the Redis shared resource's factory
  * creates, against the redis-server that BW_TEST_REDIS_URL names (.ci/run starts one); without it the test is
@@ -176,6 +178,26 @@ class RedisCommandActivityTest {
 		assertTrue(listed.contains("<ns0:listOfKeys><ns0:key>" + key + "</ns0:key></ns0:listOfKeys>"), listed);
 		assertTrue(expiry.contains("<ns0:result>true</ns0:result>"), expiry);
 		assertTrue(missing.contains("<ns0:result>false</ns0:result>"), missing);
+	}
+
+	@Test
+	void basicAuthSignsInAsTheUserAndAWrongPasswordIsRefused() throws Exception {
+		connection();
+		try (Jedis admin = new Jedis(server.getHost(), server.getPort())) {
+			admin.aclSetUser("cache-" + key, "on", ">s3cret", "~*", "+@all");
+		}
+		Map<String, Object> user = new HashMap<String, Object>();
+		user.put("AuthenticationType", "Basic Auth");
+		user.put("BasicAuthUsername", "cache-" + key);
+		user.put("BasicAuthPassword", "s3cret");
+		String signedIn = run(connection(server.getPort(), user), "<key>" + key + "</key><value>pen</value>",
+				"operationType=Data Structures", "dataType=Strings", "command=SET");
+		user.put("BasicAuthPassword", "wrong");
+		String refused = run(connection(server.getPort(), user), "<key>" + key + "</key>", "operationType=Data Structures",
+				"dataType=Strings", "command=GET");
+
+		assertTrue(signedIn.contains("<ns0:result>true</ns0:result>"), signedIn);
+		assertTrue(refused.startsWith("fault RedisDataException: ") && refused.contains("WRONGPASS"), refused);
 	}
 
 	@Test
