@@ -69,7 +69,6 @@ public class RedisSharedResourceResourceFactory implements SharedResourceFactory
 	 * 
 	 */
 
-	@Override
 	public void updated(String pid, Map<String, ?> properties) throws Exception {
 		
 		logger.info("hostName = " + properties.get("hostName"));
@@ -111,7 +110,6 @@ public class RedisSharedResourceResourceFactory implements SharedResourceFactory
 	 * Deletes the properties for RedisSharedResourceResource
 	 */
 
-	@Override
 	public void deleted(String pid) {
 
 		logger.info("Deleting configuration ["+ pid +"]");
@@ -202,7 +200,7 @@ public class RedisSharedResourceResourceFactory implements SharedResourceFactory
 		
 		
 		// A missing key becomes the text "null", which parses to false.
-		resource.setInTransitEncryption(Boolean.parseBoolean(String.valueOf(prop.get("InTransitEncryption"))));
+		resource.setInTransitEncryption(Boolean.parseBoolean(String.valueOf(prop.get("inTransitEncryption"))));
 		// Unboxing a missing "SSL" key throws NullPointerException, so the key must always be
 		// present as a Boolean.
 		boolean isSSL = (boolean) prop.get("SSL");
