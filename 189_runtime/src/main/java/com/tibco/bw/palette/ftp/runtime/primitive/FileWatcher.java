@@ -1,5 +1,7 @@
 package com.tibco.bw.palette.ftp.runtime.primitive;
 
+import com.tibco.bw.palette.file.runtime.util.Path;
+import com.tibco.bw.palette.file.runtime.util.Sort;
 import com.tibco.bw.palette.ftp.model.helper.FTPPaletteConstants;
 
 import java.io.File;
