@@ -28,7 +28,7 @@ public interface ActivityLogger {
 	
 	public void trace(BundleMessage message);
 
-	public void trace(BundleMessage message, Object[] args);
+	public void trace(BundleMessage message, Object... args);
 
 	public void debug(String message);
 	

@@ -3,6 +3,7 @@
 package com.tibco.bw.design.api;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jface.viewers.ILabelProvider;
 
 public abstract class BWAbstractModelHelper {
 
@@ -14,6 +15,11 @@ public abstract class BWAbstractModelHelper {
 
 	/** Called when a process property that the activity may name is renamed. */
 	public void notifyPropertyChanged(Object object, String oldPropertyName, String newPropertyName) {
+	}
+
+	/** The labels of the activity's attributes, which its sections show. */
+	public ILabelProvider getLabelProvider() {
+		return null;
 	}
 
 	/** Whether the activity shows in the palette of the given project. */

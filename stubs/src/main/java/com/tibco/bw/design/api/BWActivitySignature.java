@@ -38,6 +38,10 @@ public abstract class BWActivitySignature {
 		return false;
 	}
 
+	public boolean hasFault() {
+		return false;
+	}
+
 	public boolean hasInput(Configuration configuration) {
 		return hasInput();
 	}
@@ -101,5 +105,13 @@ public abstract class BWActivitySignature {
 		}
 		schema.updateElement();
 		return schema;
+	}
+
+	/** Gives the schema of a built element the namespace made for it, the element with it. */
+	protected void updateNamespace(XSDElementDeclaration element, String namespace) {
+		XSDSchema schema = element.getSchema();
+		if (schema != null) {
+			schema.setTargetNamespace(namespace);
+		}
 	}
 }

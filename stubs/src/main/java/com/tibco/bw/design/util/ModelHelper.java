@@ -72,6 +72,19 @@ public class ModelHelper {
 		return null;
 	}
 
+	/**
+	 * The name of the process property that a selected object stands for; the stand-in keeps its
+	 * properties apart from the model, so no model object is one: the name is empty.
+	 */
+	public String getPropertyName(EObject object) {
+		return "";
+	}
+
+	/** The shared resource that a selected process property names; no workspace, so none. */
+	public EObject getNamedResource(EObject object) {
+		return null;
+	}
+
 	/** The configuration of the shared resource of that name in the object's project, or null. */
 	public EObject getSharedResourceConfiguration(EObject object, String name) {
 		EObject resource = getNamedResource(object, name);

@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.sp.runtime.primitive;
 
+import com.tibco.bw.palette.file.runtime.util.Path;
 import com.tibco.bw.palette.sp.model.helper.SFTPPaletteConstants;
 
 import java.io.File;

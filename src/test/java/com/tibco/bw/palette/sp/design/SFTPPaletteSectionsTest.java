@@ -1,0 +1,85 @@
+package com.tibco.bw.palette.sp.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.sp.design.changedefaultdir.ChangeDefaultDirGeneralSection;
+import com.tibco.bw.palette.sp.design.changedefaultdir.ChangeDefaultDirModelHelper;
+import com.tibco.bw.palette.sp.design.closeconnection.CloseConnectionGeneralSection;
+import com.tibco.bw.palette.sp.design.closeconnection.CloseConnectionModelHelper;
+import com.tibco.bw.palette.sp.design.dir.DirGeneralSection;
+import com.tibco.bw.palette.sp.design.dir.DirModelHelper;
+import com.tibco.bw.palette.sp.design.get.GetGeneralSection;
+import com.tibco.bw.palette.sp.design.get.GetModelHelper;
+import com.tibco.bw.palette.sp.design.put.PutGeneralSection;
+import com.tibco.bw.palette.sp.design.put.PutModelHelper;
+import com.tibco.bw.palette.sp.design.removedir.RemoveRemoteDirGeneralSection;
+import com.tibco.bw.palette.sp.design.removedir.RemoveRemoteDirModelHelper;
+import com.tibco.bw.palette.sp.design.removefile.RemoveRemoteFileGeneralSection;
+import com.tibco.bw.palette.sp.design.removefile.RemoveRemoteFileModelHelper;
+import com.tibco.bw.palette.sp.design.renamefile.RenameFileGeneralSection;
+import com.tibco.bw.palette.sp.design.renamefile.RenameFileModelHelper;
+import com.tibco.bw.palette.sp.model.sftpPalette.SFTPActivity;
+import com.tibco.bw.palette.sp.model.sftpPalette.SFTPPut;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens the SFTP palette's general sections in the designer host (under Xvfb in CI). */
+class SFTPPaletteSectionsTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void everySectionTakesItsConnectionProperty() {
+		Object[][] sections = { { new ChangeDefaultDirGeneralSection(), new ChangeDefaultDirModelHelper() },
+				{ new CloseConnectionGeneralSection(), new CloseConnectionModelHelper() },
+				{ new DirGeneralSection(), new DirModelHelper() }, { new GetGeneralSection(), GetModelHelper.INSTANCE },
+				{ new PutGeneralSection(), PutModelHelper.INSTANCE },
+				{ new RemoveRemoteDirGeneralSection(), new RemoveRemoteDirModelHelper() },
+				{ new RemoveRemoteFileGeneralSection(), new RemoveRemoteFileModelHelper() },
+				{ new RenameFileGeneralSection(), new RenameFileModelHelper() } };
+		for (Object[] section : sections) {
+			Shell window = new Shell(shell);
+			SFTPActivity activity = (SFTPActivity) DesignerHost.open(window, (AbstractBWTransactionalSection) section[0],
+					(BWAbstractModelHelper) section[1]);
+			assertEquals("SFTPConnectionProperty", activity.getSftpConnection(), section[0].getClass().getSimpleName());
+			find(window, Text.class, t -> true).setText("Files");
+			assertEquals("Files", activity.getSftpConnection(), section[0].getClass().getSimpleName());
+			window.dispose();
+		}
+	}
+
+	@Test
+	void putAppendDisablesOverwrite() {
+		SFTPPut put = (SFTPPut) DesignerHost.open(shell, new PutGeneralSection(), PutModelHelper.INSTANCE);
+		// quit after command, use process data, binary, overwrite, persist timestamp, then append
+		List<Button> boxes = new ArrayList<Button>();
+		find(shell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0 && !boxes.add(b));
+		Button overwrite = boxes.get(3);
+		Button append = boxes.get(5);
+		append.setSelection(true);
+		append.notifyListeners(SWT.Selection, new Event());
+		assertTrue(put.isAppend());
+		assertFalse(overwrite.isEnabled());
+	}
+}
