@@ -40,7 +40,7 @@ public interface ActivityLogger {
 
 	public void info(BundleMessage message);
 
-	public void info(BundleMessage message, Object[] args);
+	public void info(BundleMessage message, Object... args);
 
 	public void warn(BundleMessage message);
 	

@@ -33,6 +33,8 @@ import org.genxdm.ProcessingContext;
 import org.genxdm.bridge.dom.DomProcessingContext;
 import org.genxdm.typed.TypedContext;
 import org.genxdm.xs.components.ElementDefinition;
+import org.genxdm.xs.types.ComplexType;
+import org.genxdm.xs.types.ContentType;
 import org.w3c.dom.Node;
 
 public class HostContext implements ActivityContext<Node>, ProcessContext<Node>, EventSourceContext<Node>,
@@ -96,9 +98,19 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
                     case "getTargetNamespace": return outputNamespace;
                     case "getLocalName": return localName;
                     case "getName": return new QName(outputNamespace, localName);
+                    case "getType": return complexType();
                     default: return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
                     }
                 });
+    }
+
+    /** A complex type whose content the host does not know: empty. */
+    private ComplexType complexType() {
+        ContentType empty = (ContentType) Proxy.newProxyInstance(getClassLoader(), new Class<?>[] { ContentType.class },
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.valueOf(method.getName().equals("isEmpty")) : null);
+        return (ComplexType) Proxy.newProxyInstance(getClassLoader(), new Class<?>[] { ComplexType.class },
+                (proxy, method, args) -> method.getName().equals("getContentType") ? empty
+                        : method.getReturnType() == boolean.class ? Boolean.FALSE : null);
     }
 
     /** No module: it holds no resources, and an activity reads a resource path as a file. */
