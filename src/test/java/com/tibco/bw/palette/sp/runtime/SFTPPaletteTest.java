@@ -147,7 +147,7 @@ class SFTPPaletteTest {
         assertFalse(toFile.startsWith("fault"), toFile);
         assertEquals("order 7", Files.readString(local));
         String missing = run(GetActivity.class.getName(), "<RemoteFileName>/none.txt</RemoteFileName>", "useProcessData=true");
-        assertTrue(missing.startsWith("fault"), missing);
+        assertTrue(missing.startsWith("fault CommandExecutionFault") && missing.contains("No such file"), missing);
     }
 
     @Test
@@ -175,7 +175,7 @@ class SFTPPaletteTest {
         assertFalse(out.startsWith("fault"), out);
         assertFalse(Files.exists(home.resolve("del.txt")));
         String again = run(DeleteFileActivity.class.getName(), "<RemoteFileName>/del.txt</RemoteFileName>");
-        assertTrue(again.startsWith("fault"), again);
+        assertTrue(again.startsWith("fault CommandExecutionFault") && again.contains("does not exist"), again);
     }
 
     @Test
@@ -211,6 +211,6 @@ class SFTPPaletteTest {
     void aWrongPasswordIsAConnectionFault() throws Exception {
         String out = run(Map.<String, Object>of("password", "wrong"), DeleteFileActivity.class.getName(),
                 "<RemoteFileName>/x</RemoteFileName>");
-        assertTrue(out.startsWith("fault ConnectionFault"), out);
+        assertTrue(out.startsWith("fault ConnectionFault") && out.contains("Invalid UserName or Password"), out);
     }
 }
