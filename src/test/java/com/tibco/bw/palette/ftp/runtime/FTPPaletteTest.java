@@ -80,15 +80,14 @@ class FTPPaletteTest {
     }
 
     /** Runs an activity on a connection that the resource factory creates and starts from these settings. */
-    private String runAs(String password, String activity, String input, String... attributes) throws Exception {
-        Map<String, Object> config = new HashMap<String, Object>();
+    private String runAs(Map<String, Object> settings, String activity, String input, String... attributes) throws Exception {
+        Map<String, Object> config = new HashMap<String, Object>(settings);
         config.put(".name", "ftpConnection");
         config.put(".bundle.name", "orders.module");
         config.put(".bundle.version", "1.0.0");
         config.put("host", "127.0.0.1");
         config.put("port", port);
         config.put("userName", "orders");
-        config.put("password", password);
         config.put("timeout", 5000);
         FTPConnectionResourceFactory factory = new FTPConnectionResourceFactory();
         BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
@@ -110,7 +109,7 @@ class FTPPaletteTest {
     }
 
     private String run(String activity, String input, String... attributes) throws Exception {
-        return runAs("s3cret", activity, input, attributes);
+        return runAs(Map.<String, Object>of("password", "s3cret"), activity, input, attributes);
     }
 
     @Test
@@ -153,6 +152,29 @@ class FTPPaletteTest {
                 + "</LocalFileName>", "binary=true");
         assertTrue(out.contains("got.bin"), out);
         assertEquals(3, Files.readAllBytes(local).length);
+    }
+
+    @Test
+    void getOfAPatternReportsTheFilesThatFail() throws Exception {
+        Files.createDirectories(home.resolve("many"));
+        Files.writeString(home.resolve("many/a.log"), "a");
+        Files.writeString(home.resolve("many/b.log"), "b");
+        Path local = Files.createDirectories(dir.resolve("got"));
+        Files.writeString(local.resolve("a.log"), "kept");
+        String out = run(GetActivity.class.getName(), "<RemoteFileName>many/*.log</RemoteFileName><LocalFileName>" + local
+                + "</LocalFileName>");
+        // a.log is there already and is not overwritten; b.log is got
+        assertTrue(out.startsWith("fault GetFileExecutionFault"), out);
+        assertEquals("kept", Files.readString(local.resolve("a.log")));
+        assertEquals("b", Files.readString(local.resolve("b.log")));
+    }
+
+    @Test
+    void getOverAnActiveDataConnection() throws Exception {
+        Files.writeString(home.resolve("active.txt"), "order 9");
+        String out = runAs(Map.<String, Object>of("password", "s3cret", "mode", "Active"), GetActivity.class.getName(),
+                "<RemoteFileName>active.txt</RemoteFileName>", "useProcessData=true");
+        assertTrue(out.contains("order 9"), out);
     }
 
     @Test
@@ -220,7 +242,8 @@ class FTPPaletteTest {
 
     @Test
     void aWrongPasswordIsAConnectionFault() throws Exception {
-        String out = runAs("wrong", DeleteFileActivity.class.getName(), "<RemoteFileName>x</RemoteFileName>");
+        String out = runAs(Map.<String, Object>of("password", "wrong"), DeleteFileActivity.class.getName(),
+                "<RemoteFileName>x</RemoteFileName>");
         assertTrue(out.startsWith("fault ConnectionFault") && out.contains("refused the user name or password"), out);
     }
 }
