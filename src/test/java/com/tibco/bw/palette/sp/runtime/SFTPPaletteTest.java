@@ -213,4 +213,12 @@ class SFTPPaletteTest {
                 "<RemoteFileName>/x</RemoteFileName>");
         assertTrue(out.startsWith("fault ConnectionFault") && out.contains("Invalid UserName or Password"), out);
     }
+
+    @Test
+    void aHostKeyThatTheKnownHostsFileLacksIsRefused() throws Exception {
+        String knownHosts = Files.writeString(dir.resolve("known_hosts"), "").toString();
+        String out = run(Map.<String, Object>of("password", "s3cret", "strictHostKeyCheck", true, "knownHostFile", knownHosts),
+                DeleteFileActivity.class.getName(), "<RemoteFileName>/x</RemoteFileName>");
+        assertTrue(out.startsWith("fault ConnectionFault") && out.contains("Reject the host key"), out);
+    }
 }
