@@ -26,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import javax.xml.namespace.QName;
+
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
@@ -41,10 +43,11 @@ import org.w3c.dom.Node;
 
 /**
  * java com.tibco.bw.runtime.host.ActivityHost ACTIVITY_CLASS [CONFIG.xmi] [INPUT.xml] [attribute=value ...]
- *     [--events=N] [--wait=MILLISECONDS]
+ *     [--events=N] [--wait=MILLISECONDS] [--output-element={NAMESPACE}NAME]
  * The configuration is the palette's model object of the activity's @Property field: read from the XMI file, or
  * made by the palette's factory, then given the attribute values (an activity without that field gets none). An
- * event source runs until it has raised N events (1) or waited the given time (10000 ms) for the next one.
+ * event source runs until it has raised N events (1) or waited the given time (10000 ms) for the next one. The
+ * output type holds the named element, where the activity reads it from its output schema.
  */
 public class ActivityHost {
 
@@ -61,6 +64,7 @@ public class ActivityHost {
     public static String run(Map<String, Object> resources, String... args) throws Exception {
         String configFile = null;
         String inputFile = null;
+        String outputElement = null;
         int events = 1;
         long wait = 10000;
         Map<String, String> attributes = new LinkedHashMap<String, String>();
@@ -68,6 +72,8 @@ public class ActivityHost {
             String arg = args[i];
             if (arg.startsWith("--events=")) {
                 events = Integer.parseInt(arg.substring(9));
+            } else if (arg.startsWith("--output-element=")) {
+                outputElement = arg.substring(17);
             } else if (arg.startsWith("--wait=")) {
                 wait = Long.parseLong(arg.substring(7));
             } else if (arg.endsWith(".xmi")) {
@@ -100,6 +106,7 @@ public class ActivityHost {
         }
         String name = config == null ? activity.getClass().getSimpleName() : config.eClass().getName();
         HostContext context = new HostContext(name, args[0], config == null ? null : config.eClass().getEPackage().getNsURI());
+        context.outputElement = outputElement == null ? null : QName.valueOf(outputElement);
         StringBuilder out = new StringBuilder();
         try {
             if (config != null) {

@@ -33,6 +33,11 @@ import org.genxdm.ProcessingContext;
 import org.genxdm.bridge.dom.DomProcessingContext;
 import org.genxdm.typed.TypedContext;
 import org.genxdm.xs.components.ElementDefinition;
+import org.genxdm.xs.components.ModelGroup;
+import org.genxdm.xs.components.SchemaParticle;
+import org.genxdm.xs.constraints.ModelGroupUse;
+import org.genxdm.xs.types.ComplexType;
+import org.genxdm.xs.types.ContentType;
 import org.w3c.dom.Node;
 
 public class HostContext implements ActivityContext<Node>, ProcessContext<Node>, EventSourceContext<Node>,
@@ -50,6 +55,8 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     /** Events, faults and async results, in the order that they come. */
     final BlockingQueue<Object> results = new LinkedBlockingQueue<Object>();
     long pendingTimeout = -1;
+    /** The element that the process's output type holds (--output-element={ns}name), or null. */
+    QName outputElement;
 
     HostContext(String name, String typeId, String outputNamespace) {
         this.name = name;
@@ -88,17 +95,32 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     public ElementDefinition getActivityOutputType() { return type("Output"); }
     public ElementDefinition getEventSourceOutputType() { return type("Output"); }
 
-    /** The schema types are not loaded: a type only gives the palette's namespace and a name. */
+    /**
+     * The schema types are not loaded: a type only gives the palette's namespace and a name, and the output type
+     * a sequence of the one output element, when the host names it.
+     */
     private ElementDefinition type(String localName) {
+        Object content = "Output".equals(localName) && outputElement != null
+                ? schema(ComplexType.class, "getContentType", schema(ContentType.class, "getContentModel",
+                        schema(ModelGroupUse.class, "getTerm", schema(ModelGroup.class, "getParticles",
+                                List.of(schema(SchemaParticle.class, "getTerm", schema(ElementDefinition.class, "getName", outputElement)))))))
+                : null;
         return (ElementDefinition) Proxy.newProxyInstance(getClassLoader(), new Class<?>[] { ElementDefinition.class },
                 (proxy, method, args) -> {
                     switch (method.getName()) {
                     case "getTargetNamespace": return outputNamespace;
                     case "getLocalName": return localName;
                     case "getName": return new QName(outputNamespace, localName);
+                    case "getType": return content;
                     default: return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
                     }
                 });
+    }
+
+    /** A schema component that answers one method with the given value. */
+    private Object schema(Class<?> type, String method, Object value) {
+        return Proxy.newProxyInstance(getClassLoader(), new Class<?>[] { type },
+                (proxy, m, args) -> m.getName().equals(method) ? value : m.getReturnType() == boolean.class ? Boolean.FALSE : null);
     }
 
     /** No module: it holds no resources, and an activity reads a resource path as a file. */

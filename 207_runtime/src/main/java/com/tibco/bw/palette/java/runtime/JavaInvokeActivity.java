@@ -703,7 +703,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 							// the element text. A ClassCastException or IllegalArgumentException
 							// here is reported as a not-serializable value.
 							claimCheck = JavaInvocationUtility.setJavaObjResource(
-									context, values[v]);
+									context, values[v], activityContext, Integer.toString(v));
 							valueNode = factory.createText(claimCheck);
 						}catch(ClassCastException e){
 							Object[] params = {paramName, "["+ v +"]"};
@@ -911,7 +911,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						theValue="Null Object Place Holder";
 					}
 					
-					String id = JavaInvocationUtility.setJavaObjResource(context, theValue);
+					String id = JavaInvocationUtility.setJavaObjResource(context, theValue, activityContext, paramName);
 					valueNode = factory.createText(id);
 					
 				} else{
@@ -1494,7 +1494,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 			if (retObject == null) {
 				retObject = "Null Object Place Holder";
 			}
-			id = JavaInvocationUtility.setJavaObjResource(context, retObject);
+			id = JavaInvocationUtility.setJavaObjResource(context, retObject, activityContext, "");
 			valueNode = factory.createText(id);
 		}
 		
@@ -1502,7 +1502,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 		// by cast2NodeValue above.
 		if (retObject != null
 				&& (retObject instanceof Collection || retObject instanceof Map)) {
-			id = JavaInvocationUtility.setJavaObjResource(context, retObject);
+			id = JavaInvocationUtility.setJavaObjResource(context, retObject, activityContext, "");
 			valueNode = factory.createText(id);
 
 		}

@@ -92,7 +92,7 @@ public class JavaToXMLActivity<N,A> extends SyncActivity<N> {
 		if (declaredClassName != null && declaredClassName.contains("<")) {
 			declaredClassName = declaredClassName.substring(0, declaredClassName.indexOf("<"));
 		}
-		ClassLoader temp = null;
+		ClassLoader temp = Thread.currentThread().getContextClassLoader();
 		try {
 			declaredCls = appModuleLoader.loadClass(declaredClassName);
 			// The context class loader is swapped before the JAXB context is created and restored
@@ -390,8 +390,7 @@ public class JavaToXMLActivity<N,A> extends SyncActivity<N> {
 		// wrapper element.
 		JAXBContext m_context = null;
 		if (clazz != null) {
-			AnnoxAnnotationReader reader = new AnnoxAnnotationReader(
-					packageToNamespace(clazz.getName()));
+			AnnoxAnnotationReader reader = new AnnoxAnnotationReader();
             Map<String, Object> properties = new HashMap<String, Object>();
             properties.put(JAXBRIContext.ANNOTATION_READER, reader);
             Class[] classes = new Class[]{clazz};

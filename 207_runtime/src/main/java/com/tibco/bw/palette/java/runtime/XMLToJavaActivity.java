@@ -71,7 +71,7 @@ public class XMLToJavaActivity<N, A> extends SyncActivity<N> {
 		}
 		
 		
-		ClassLoader temp = null;
+		ClassLoader temp = Thread.currentThread().getContextClassLoader();
 		CombineClassLoader combineClassLoader = null;
 		try {
 			// The class is loaded from the application module's loader, not from this bundle's
