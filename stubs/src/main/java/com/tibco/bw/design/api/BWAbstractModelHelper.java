@@ -3,8 +3,13 @@
 package com.tibco.bw.design.api;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jface.viewers.ILabelProvider;
+import org.eclipse.swt.graphics.Image;
 
 public abstract class BWAbstractModelHelper {
+
+	/** The size of an activity's icon in the palette and in the process. */
+	public static final int ICON_SMALL = 16;
 
 	public abstract EObject createInstance();
 
@@ -19,5 +24,15 @@ public abstract class BWAbstractModelHelper {
 	/** Whether the activity shows in the palette of the given project. */
 	public boolean isActivityVisible(Object project) {
 		return true;
+	}
+
+	/** The activity's icon; the designer has none of its own to give. */
+	public Image getImage(Object object, int iconSize) {
+		return null;
+	}
+
+	/** The labels of the activity's features. */
+	public ILabelProvider getLabelProvider() {
+		return null;
 	}
 }

@@ -102,4 +102,26 @@ public abstract class BWActivitySignature {
 		schema.updateElement();
 		return schema;
 	}
+
+	/** The prefix of the namespaces of the schemas that the activity builds. */
+	protected String getTargetNamespacePrefix() {
+		return "";
+	}
+
+	/** The namespace of one schema of the activity: the prefix, the activity's name and the suffix. */
+	protected String getTargetNameSpace(Configuration configuration, String suffix) {
+		return createNamespace(getTargetNamespacePrefix(), configuration, suffix);
+	}
+
+	/** Moves the schema that holds the element to the namespace, its prefixes that named the old one too. */
+	protected void updateNamespace(XSDElementDeclaration element, String namespace) {
+		XSDSchema schema = element.getSchema();
+		String old = schema.getTargetNamespace();
+		for (java.util.Map.Entry<String, String> prefix : schema.getQNamePrefixToNamespaceMap().entrySet()) {
+			if (old != null && old.equals(prefix.getValue())) {
+				prefix.setValue(namespace);
+			}
+		}
+		schema.setTargetNamespace(namespace);
+	}
 }

@@ -99,6 +99,10 @@ public class BWFieldFactory {
 	}
 
 	/** A file picker whose dialog filters on the given extensions (all files when null). */
+	public DirectoryPickerField createDirectoryPickerField(Composite parent, String label) {
+		return new DirectoryPickerField(parent, label);
+	}
+
 	public FilePickerField createFilePickerField(Composite parent, String[] extensions, String label) {
 		return fill(new FilePickerField(parent, extensions, label));
 	}

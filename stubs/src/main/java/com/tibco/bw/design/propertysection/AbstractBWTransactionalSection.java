@@ -7,9 +7,10 @@ import com.tibco.xpd.resources.XpdResourcesPlugin;
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.jface.viewers.IFilter;
 import org.eclipse.swt.widgets.Composite;
 
-public abstract class AbstractBWTransactionalSection {
+public abstract class AbstractBWTransactionalSection implements IFilter {
 
 	private EObject input;
 	private BWBindingManager bindingManager;
@@ -29,6 +30,11 @@ public abstract class AbstractBWTransactionalSection {
 		this.input = input;
 		getBindingManager().dispose();
 		initBindings();
+	}
+
+	/** Whether the section shows for the selected object: the designer shows it for its activities. */
+	public boolean select(Object toTest) {
+		return true;
 	}
 
 	/** Where a section shows or hides the controls that depend on the model's values. */

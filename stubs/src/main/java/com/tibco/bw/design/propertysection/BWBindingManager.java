@@ -3,6 +3,7 @@
 package com.tibco.bw.design.propertysection;
 
 import com.tibco.bw.design.field.AttributeBindingField;
+import com.tibco.bw.design.field.DirectoryPickerField;
 import com.tibco.bw.design.field.FilePickerField;
 import com.tibco.bw.design.field.PasswordField;
 import com.tibco.bw.design.field.PropertyField;
@@ -140,6 +141,9 @@ public class BWBindingManager {
 		}
 		if (target instanceof ResourcePickerField) {
 			return observe(((ResourcePickerField) target).getTextField());
+		}
+		if (target instanceof DirectoryPickerField) {
+			return observe(((DirectoryPickerField) target).getTextField());
 		}
 		if (target instanceof PasswordField) {
 			return observe(((PasswordField) target).getText());

@@ -19,6 +19,7 @@ public class Messages extends NLS {
 	public static String EXCELDATA_IF_CREATE_NEW_FILE;
 	public static String EXCELDATA_CHOOSEDIRECTORY;
 	public static String EXCELDATA_FILENAME;
+	public static String EXCELDATA_IF_ACCEPT_PROCESS_DATA;
 
 
 

@@ -102,6 +102,11 @@ public class ExcelMessageBundle extends MessageBundle {
 
 	public static BundleMessage ERROR_CREATESHEETS_SHEETNAME_INVALID;
 
+	// Process data (the workbook in memory)
+	public static BundleMessage ERROR_WORKBOOK_PROCESSDATA_NULL;
+	public static BundleMessage ERROR_OCCURED_WRITING_PROCESSDATA;
+	public static BundleMessage DEBUG_EXCEL_WRITE_PROCESSDATA_SUCCESS;
+
 	
 	
 	// Initializes the messages for this message bundle.

@@ -8,7 +8,7 @@ import com.tibco.bw.palette.excel.runtime.utils.ExceptionUtils;
 
 import java.io.File;
 
-import org.apache.poi.POIXMLException;
+import org.apache.poi.ooxml.POIXMLException;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
