@@ -3,6 +3,7 @@
 package com.tibco.bw.design.api;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.swt.graphics.Image;
 
@@ -34,5 +35,19 @@ public abstract class BWAbstractModelHelper {
 	/** The labels of the activity's features. */
 	public ILabelProvider getLabelProvider() {
 		return null;
+	}
+
+	/** Whether the activity's model object shows in the process. */
+	public boolean isVisible(Object modelObject) {
+		return true;
+	}
+
+	/** Whether a change of the feature makes the designer refresh the activity. */
+	public boolean notifyOnModification(EStructuralFeature feature) {
+		return false;
+	}
+
+	/** Called when the value of a module property that the model object names changes. */
+	public void notifyOnPropertyValueChanged(Object modelObject, String propertyName, String literalValue) {
 	}
 }

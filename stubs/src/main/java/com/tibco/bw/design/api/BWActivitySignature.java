@@ -124,4 +124,9 @@ public abstract class BWActivitySignature {
 		}
 		schema.setTargetNamespace(namespace);
 	}
+
+	/** The namespace of the schemas that the activity builds; none of its own by default. */
+	protected String getNamespace() {
+		return "";
+	}
 }

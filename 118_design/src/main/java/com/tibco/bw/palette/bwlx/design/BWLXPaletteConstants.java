@@ -117,4 +117,10 @@ public interface BWLXPaletteConstants {
 		 */
 		String ONEKB = "1024";
 
+		/**
+		 * The levels at which an element based split takes its fragments: the level of the named
+		 * element, which the sections set when none is chosen.
+		 */
+		String[] FRAGMENTLEVEL_OPTIONS = new String[] {"Same Level"};
+
 }
