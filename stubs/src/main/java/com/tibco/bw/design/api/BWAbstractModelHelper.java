@@ -3,9 +3,14 @@
 package com.tibco.bw.design.api;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.jface.viewers.ILabelProvider;
+import org.eclipse.swt.graphics.Image;
 
 public abstract class BWAbstractModelHelper {
+
+	/** The size of an activity's icon in the palette and in the process. */
+	public static final int ICON_SMALL = 16;
 
 	public abstract EObject createInstance();
 
@@ -25,5 +30,24 @@ public abstract class BWAbstractModelHelper {
 	/** Whether the activity shows in the palette of the given project. */
 	public boolean isActivityVisible(Object project) {
 		return true;
+	}
+
+	/** The activity's icon; the designer has none of its own to give. */
+	public Image getImage(Object object, int iconSize) {
+		return null;
+	}
+
+	/** Whether the activity's model object shows in the process. */
+	public boolean isVisible(Object modelObject) {
+		return true;
+	}
+
+	/** Whether a change of the feature makes the designer refresh the activity. */
+	public boolean notifyOnModification(EStructuralFeature feature) {
+		return false;
+	}
+
+	/** Called when the value of a module property that the model object names changes. */
+	public void notifyOnPropertyValueChanged(Object modelObject, String propertyName, String literalValue) {
 	}
 }

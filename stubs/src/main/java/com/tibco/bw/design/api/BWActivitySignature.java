@@ -107,11 +107,33 @@ public abstract class BWActivitySignature {
 		return schema;
 	}
 
-	/** Gives the schema of a built element the namespace made for it, the element with it. */
+	/** The prefix of the namespaces of the schemas that the activity builds. */
+	protected String getTargetNamespacePrefix() {
+		return "";
+	}
+
+	/** The namespace of one schema of the activity: the prefix, the activity's name and the suffix. */
+	protected String getTargetNameSpace(Configuration configuration, String suffix) {
+		return createNamespace(getTargetNamespacePrefix(), configuration, suffix);
+	}
+
+	/** Moves the schema that holds the element to the namespace, its prefixes that named the old one too. */
 	protected void updateNamespace(XSDElementDeclaration element, String namespace) {
 		XSDSchema schema = element.getSchema();
-		if (schema != null) {
-			schema.setTargetNamespace(namespace);
+		if (schema == null) {
+			return;
 		}
+		String old = schema.getTargetNamespace();
+		for (java.util.Map.Entry<String, String> prefix : schema.getQNamePrefixToNamespaceMap().entrySet()) {
+			if (old != null && old.equals(prefix.getValue())) {
+				prefix.setValue(namespace);
+			}
+		}
+		schema.setTargetNamespace(namespace);
+	}
+
+	/** The namespace of the schemas that the activity builds; none of its own by default. */
+	protected String getNamespace() {
+		return "";
 	}
 }

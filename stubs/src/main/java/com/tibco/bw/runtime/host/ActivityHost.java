@@ -31,6 +31,8 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import javax.xml.namespace.QName;
+
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
@@ -50,6 +52,7 @@ import org.w3c.dom.Node;
 /**
  * java com.tibco.bw.runtime.host.ActivityHost ACTIVITY_CLASS [CONFIG.xmi] [INPUT.xml] [attribute=value ...]
  *     [--events=N] [--wait=MILLISECONDS] [--activator=BUNDLE_ACTIVATOR_CLASS ...] [--keep]
+ *     [--output-element={NAMESPACE}NAME]
  * The configuration is the palette's model object of the activity's @Property field: read from the XMI file, or
  * made by the palette's factory, then given the attribute values (an activity without that field gets none). An
  * event source runs until it has raised N events (1) or waited the given time (10000 ms) for the next one. The
@@ -57,6 +60,7 @@ import org.w3c.dom.Node;
  * as the bundles that the activity uses start in the engine's; the engine's scheduler service is registered there.
  * With --keep the activity stays deployed after its run (it is not destroyed), as in an application that goes on,
  * so that what it leaves open serves the activities run after it in the same JVM.
+ * The output type holds the named element, where the activity reads it from its output schema.
  */
 public class ActivityHost {
 
@@ -73,6 +77,7 @@ public class ActivityHost {
     public static String run(Map<String, Object> resources, String... args) throws Exception {
         String configFile = null;
         String inputFile = null;
+        String outputElement = null;
         int events = 1;
         long wait = 10000;
         boolean keep = false;
@@ -85,6 +90,8 @@ public class ActivityHost {
                 startActivator(arg.substring(12));
             } else if (arg.startsWith("--events=")) {
                 events = Integer.parseInt(arg.substring(9));
+            } else if (arg.startsWith("--output-element=")) {
+                outputElement = arg.substring(17);
             } else if (arg.startsWith("--wait=")) {
                 wait = Long.parseLong(arg.substring(7));
             } else if (arg.endsWith(".xmi")) {
@@ -121,6 +128,7 @@ public class ActivityHost {
         }
         String name = config == null ? activity.getClass().getSimpleName() : config.eClass().getName();
         HostContext context = new HostContext(name, args[0], config == null ? null : config.eClass().getEPackage().getNsURI());
+        context.outputElement = outputElement == null ? null : QName.valueOf(outputElement);
         StringBuilder out = new StringBuilder();
         try {
             if (config != null) {
