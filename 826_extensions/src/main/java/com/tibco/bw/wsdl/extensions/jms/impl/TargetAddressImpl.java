@@ -241,7 +241,8 @@ public class TargetAddressImpl extends ExtensibilityElementImpl implements Targe
                 niceSetAttribute(theElement, "selector", getSelector()); //$NON-NLS-1$
             }
             if (eAttribute == null || eAttribute == JmsPackage.Literals.TARGET_ADDRESS__VALUE) {
-                niceSetAttribute(theElement, "value", getValue()); //$NON-NLS-1$
+                // The value is the element's text, where reconcileAttributes reads it.
+                theElement.setTextContent(getValue());
             }
         }
     }

@@ -1,0 +1,13 @@
+// Stand-in for the Eclipse WSDL model (not on Maven Central): a binding and its operations, which hold the binding's extensibility elements.
+package org.eclipse.wst.wsdl;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.emf.common.util.EList;
+
+public interface Binding extends ExtensibleElement {
+
+	QName getQName();
+
+	EList<BindingOperation> getEBindingOperations();
+}

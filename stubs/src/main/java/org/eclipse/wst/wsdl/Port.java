@@ -1,0 +1,7 @@
+// Stand-in for the Eclipse WSDL model (not on Maven Central): a port of a service, whose extensibility elements give its address.
+package org.eclipse.wst.wsdl;
+
+public interface Port extends ExtensibleElement {
+
+	String getName();
+}

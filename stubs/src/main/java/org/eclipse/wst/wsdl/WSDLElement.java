@@ -1,0 +1,14 @@
+// Stand-in for the Eclipse WSDL model (not on Maven Central): an element of a WSDL document, kept in step with its DOM element.
+package org.eclipse.wst.wsdl;
+
+import org.eclipse.emf.ecore.EObject;
+import org.w3c.dom.Element;
+
+public interface WSDLElement extends EObject {
+
+	Element getElement();
+
+	void setElement(Element element);
+
+	Definition getEnclosingDefinition();
+}

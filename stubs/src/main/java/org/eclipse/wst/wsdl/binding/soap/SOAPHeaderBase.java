@@ -1,0 +1,7 @@
+// Stand-in for the Eclipse WSDL model's SOAP binding (not on Maven Central): the soap element of that kind.
+package org.eclipse.wst.wsdl.binding.soap;
+
+import org.eclipse.wst.wsdl.ExtensibilityElement;
+
+public interface SOAPHeaderBase extends ExtensibilityElement {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Eclipse WSDL model's SOAP binding (not on Maven Central): the soap element of that kind.
+package org.eclipse.wst.wsdl.binding.soap;
+
+public interface SOAPHeaderFault extends SOAPHeaderBase {
+}

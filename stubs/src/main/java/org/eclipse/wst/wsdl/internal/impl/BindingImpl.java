@@ -1,0 +1,49 @@
+// Stand-in for the Eclipse WSDL model (not on Maven Central): a binding and its operations.
+package org.eclipse.wst.wsdl.internal.impl;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.wst.wsdl.Definition;
+import org.eclipse.wst.wsdl.BindingOperation;
+import org.eclipse.wst.wsdl.Binding;
+import org.eclipse.wst.wsdl.WSDLPackage;
+import org.w3c.dom.Element;
+
+public class BindingImpl extends ExtensibleElementImpl implements Binding {
+
+	@Override
+	protected EClass eStaticClass() {
+		return WSDLPackage.eINSTANCE.getBinding();
+	}
+
+	@Override
+	public QName getQName() {
+		return (QName) eGet(eClass().getEStructuralFeature("qName"));
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public EList<BindingOperation> getEBindingOperations() {
+		return (EList<BindingOperation>) eGet(eClass().getEStructuralFeature("eBindingOperations"));
+	}
+
+	@Override
+	public void reconcileAttributes(Element changedElement) {
+		Definition d = getEnclosingDefinition();
+		String ns = d == null || d.getTargetNamespace() == null ? "" : d.getTargetNamespace();
+		eSet(eClass().getEStructuralFeature("qName"), new QName(ns, changedElement.getAttribute("name")));
+	}
+
+	@Override
+	protected void handleUnreconciledElement(Element child) {
+		if (WSDLPackage.WSDL_NS.equals(child.getNamespaceURI()) && "operation".equals(child.getLocalName())) {
+			BindingOperationImpl operation = new BindingOperationImpl();
+			getEBindingOperations().add(operation);
+			operation.setElement(child);
+		} else {
+			super.handleUnreconciledElement(child);
+		}
+	}
+}
