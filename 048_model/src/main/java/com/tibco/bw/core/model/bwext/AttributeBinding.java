@@ -1,12 +1,12 @@
 package com.tibco.bw.core.model.bwext;
 
-import org.eclipse.emf.ecore.EObject;
+import org.eclipse.bpel.model.ExtensibleElement;
 
 /**
  * A representation of the model object '<em><b>Attribute Binding</b></em>': binds the attribute
  * named by eAttributeName to a process property (or a configuration property).
  */
-public interface AttributeBinding extends EObject {
+public interface AttributeBinding extends ExtensibleElement {
     String getConfigProperty();
 
     void setConfigProperty(String value);

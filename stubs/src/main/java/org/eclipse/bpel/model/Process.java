@@ -1,0 +1,52 @@
+// Stand-in for the Eclipse BPEL model (not on Maven Central): the <process> element.
+package org.eclipse.bpel.model;
+
+import org.eclipse.emf.common.util.EList;
+
+public interface Process extends ExtensibleElement {
+
+	default String getName() {
+		return (String) eGet(eClass().getEStructuralFeature("name"));
+	}
+
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
+
+	default String getTargetNamespace() {
+		return (String) eGet(eClass().getEStructuralFeature("targetNamespace"));
+	}
+
+	default void setTargetNamespace(String value) {
+		eSet(eClass().getEStructuralFeature("targetNamespace"), value);
+	}
+
+	@SuppressWarnings("unchecked")
+	default EList<Import> getImports() {
+		return (EList<Import>) eGet(eClass().getEStructuralFeature("imports"));
+	}
+
+	default PartnerLinks getPartnerLinks() {
+		return (PartnerLinks) eGet(eClass().getEStructuralFeature("partnerLinks"));
+	}
+
+	default Variables getVariables() {
+		return (Variables) eGet(eClass().getEStructuralFeature("variables"));
+	}
+
+	default CorrelationSets getCorrelationSets() {
+		return (CorrelationSets) eGet(eClass().getEStructuralFeature("correlationSets"));
+	}
+
+	default FaultHandler getFaultHandlers() {
+		return (FaultHandler) eGet(eClass().getEStructuralFeature("faultHandlers"));
+	}
+
+	default EventHandler getEventHandlers() {
+		return (EventHandler) eGet(eClass().getEStructuralFeature("eventHandlers"));
+	}
+
+	default Activity getActivity() {
+		return (Activity) eGet(eClass().getEStructuralFeature("activity"));
+	}
+}

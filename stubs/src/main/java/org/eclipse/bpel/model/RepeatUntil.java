@@ -1,0 +1,9 @@
+// Stand-in for the Eclipse BPEL model (not on Maven Central): the <repeatUntil> element.
+package org.eclipse.bpel.model;
+
+public interface RepeatUntil extends Activity {
+
+	default Activity getActivity() {
+		return (Activity) eGet(eClass().getEStructuralFeature("activity"));
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Eclipse BPEL model (not on Maven Central): the <while> element.
+package org.eclipse.bpel.model;
+
+public interface While extends Activity {
+
+	default Activity getActivity() {
+		return (Activity) eGet(eClass().getEStructuralFeature("activity"));
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Eclipse BPEL model's message properties (not on Maven Central): a <vprop:property> of a WSDL document.
+package org.eclipse.bpel.model.messageproperties;
+
+import org.eclipse.wst.wsdl.ExtensibilityElement;
+
+public interface Property extends ExtensibilityElement {
+
+	String getName();
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Eclipse BPEL model's partner link types (not on Maven Central): a <plnk:role>.
+package org.eclipse.bpel.model.partnerlinktype.impl;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.bpel.model.partnerlinktype.PartnerlinktypePackage;
+import org.eclipse.bpel.model.partnerlinktype.Role;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.wst.wsdl.internal.impl.ExtensibilityElementImpl;
+import org.w3c.dom.Element;
+
+public class RoleImpl extends ExtensibilityElementImpl implements Role {
+
+	@Override
+	protected EClass eStaticClass() {
+		return PartnerlinktypePackage.eINSTANCE.getRole();
+	}
+
+	@Override
+	public String getName() {
+		return (String) eGet(eClass().getEStructuralFeature("name"));
+	}
+
+	@Override
+	public void reconcileAttributes(Element changedElement) {
+		super.reconcileAttributes(changedElement);
+		eSet(eClass().getEStructuralFeature("name"), attribute(changedElement, "name"));
+	}
+
+	@Override
+	public QName getElementType() {
+		return new QName(PartnerlinktypePackage.PLNKTYPE_NS, "role");
+	}
+}

@@ -1,0 +1,57 @@
+// Stand-in for the Eclipse BPEL model's resource (not on Maven Central): loads a BPEL document into a DOM and reads
+// the process from it; saves the DOM, into which model changes have been written, so that the engine's extension
+// elements and attributes, which this model does not hold, are saved as they were read.
+package org.eclipse.bpel.model.resource;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Map;
+
+import org.eclipse.bpel.model.BPELPackage;
+import org.eclipse.bpel.model.Process;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.wst.wsdl.internal.util.WSDLResourceImpl;
+import org.w3c.dom.Document;
+
+public class BPELResourceImpl extends ResourceImpl implements BPELResource {
+
+	public BPELResourceImpl(URI uri) {
+		super(uri);
+	}
+
+	@Override
+	protected void doLoad(InputStream inputStream, Map<?, ?> options) throws IOException {
+		Document document = WSDLResourceImpl.parse(inputStream);
+		if (!"process".equals(document.getDocumentElement().getLocalName())
+				|| !BPELPackage.eNS_URI.equals(document.getDocumentElement().getNamespaceURI())) {
+			throw new IOException("not a BPEL process: " + document.getDocumentElement().getNodeName());
+		}
+		Process process = (Process) BPELPackage.eINSTANCE.getEFactoryInstance().create(BPELPackage.eINSTANCE.getProcess());
+		getContents().add(process);
+		process.setElement(document.getDocumentElement());
+	}
+
+	@Override
+	protected void doSave(OutputStream outputStream, Map<?, ?> options) throws IOException {
+		WSDLResourceImpl.write(getProcess().getElement().getOwnerDocument(), outputStream);
+	}
+
+	@Override
+	public Process getProcess() {
+		return getContents().isEmpty() ? null : (Process) getContents().get(0);
+	}
+
+	@Override
+	public EObject getEObject(String uriFragment) {
+		EObject object = super.getEObject(uriFragment);
+		return object != null ? object : getEObjectExtended(uriFragment);
+	}
+
+	/** Resolves a fragment that is no path in this resource; here nothing more is known. */
+	protected EObject getEObjectExtended(String uriFragment) {
+		return null;
+	}
+}
