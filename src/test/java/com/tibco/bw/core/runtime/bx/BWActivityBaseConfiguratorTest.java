@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.tibco.bw.core.model.bwext.AttributeBinding;
 import com.tibco.bw.core.model.bwext.BWActivity;
+import com.tibco.bw.core.model.bwext.BwextFactory;
 import com.tibco.bw.core.runtime.ActivityConfigurationException;
 import com.tibco.bw.core.runtime.api.crypto.CryptoService;
 import com.tibco.bw.core.runtime.support.crypto.CryptoServiceImpl;
@@ -21,14 +22,11 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.eclipse.emf.common.util.BasicEList;
-import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
-import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.junit.jupiter.api.Test;
 
@@ -126,10 +124,11 @@ class BWActivityBaseConfiguratorTest {
         property.setValue(config);
         Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
         configuration.getProperties().add(property);
-        TestBinding binding = new TestBinding();
+        AttributeBinding binding = BwextFactory.eINSTANCE.createAttributeBinding();
         binding.setEAttributeName(attribute);
         binding.setProcessProperty(processProperty);
-        TestActivity activity = new TestActivity();
+        BWActivity activity = BwextFactory.eINSTANCE.createBWActivity();
+        activity.setActivityTypeID("bw.test.mail");
         activity.setActivityConfig(configuration);
         activity.getAttributeBindings().add(binding);
         return activity;
@@ -151,73 +150,5 @@ class BWActivityBaseConfiguratorTest {
         ePackage.setNsURI("urn:test:mail");
         ePackage.getEClassifiers().add(eClass);
         return eClass;
-    }
-
-    private static class TestActivity extends MinimalEObjectImpl.Container implements BWActivity {
-        private final EList<AttributeBinding> bindings = new BasicEList<AttributeBinding>();
-        private Configuration configuration;
-        private String version;
-
-        public EList<AttributeBinding> getAttributeBindings() {
-            return bindings;
-        }
-
-        public String getActivityTypeID() {
-            return "bw.test.mail";
-        }
-
-        public void setActivityTypeID(String value) {
-        }
-
-        public Configuration getActivityConfig() {
-            return configuration;
-        }
-
-        public void setActivityConfig(Configuration value) {
-            configuration = value;
-        }
-
-        public String getVersion() {
-            return version;
-        }
-
-        public void setVersion(String value) {
-            version = value;
-        }
-    }
-
-    private static class TestBinding extends MinimalEObjectImpl.Container implements AttributeBinding {
-        private String attributeName;
-        private String processProperty;
-
-        public String getConfigProperty() {
-            return null;
-        }
-
-        public void setConfigProperty(String value) {
-        }
-
-        public String getEAttributeName() {
-            return attributeName;
-        }
-
-        public void setEAttributeName(String value) {
-            attributeName = value;
-        }
-
-        public String getBindingType() {
-            return null;
-        }
-
-        public void setBindingType(String value) {
-        }
-
-        public String getProcessProperty() {
-            return processProperty;
-        }
-
-        public void setProcessProperty(String value) {
-            processProperty = value;
-        }
     }
 }

@@ -2,8 +2,8 @@
 // process host stand-in fills an activity's @Property fields through the real BWActivityBaseConfigurator with it.
 package com.tibco.bw.core.runtime.bx;
 
-import com.tibco.bw.core.model.bwext.AttributeBinding;
 import com.tibco.bw.core.model.bwext.BWActivity;
+import com.tibco.bw.core.model.bwext.BwextFactory;
 import com.tibco.bw.core.runtime.api.crypto.CryptoService;
 import com.tibco.bw.core.runtime.support.crypto.CryptoServiceImpl;
 import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
@@ -15,10 +15,7 @@ import com.tibco.bw.runtime.internal.ObfuscationService;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import org.eclipse.emf.common.util.BasicEList;
-import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 
 public class HostActivityConfigurator extends BWActivityBaseConfigurator<Object> {
 
@@ -44,9 +41,9 @@ public class HostActivityConfigurator extends BWActivityBaseConfigurator<Object>
         property.setValue(config);
         Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
         configuration.getProperties().add(property);
-        HostBWActivity bwActivity = new HostBWActivity();
-        bwActivity.typeID = activityTypeID;
-        bwActivity.configuration = configuration;
+        BWActivity bwActivity = BwextFactory.eINSTANCE.createBWActivity();
+        bwActivity.setActivityTypeID(activityTypeID);
+        bwActivity.setActivityConfig(configuration);
         configure(bwActivity);
     }
 
@@ -88,41 +85,5 @@ public class HostActivityConfigurator extends BWActivityBaseConfigurator<Object>
 
     protected ObfuscationService getObfuscationService() {
         return null;
-    }
-
-    /** The activity as the process model holds it: its type and its configuration, no bindings. */
-    private static class HostBWActivity extends MinimalEObjectImpl.Container implements BWActivity {
-        private final EList<AttributeBinding> bindings = new BasicEList<AttributeBinding>();
-        private String typeID;
-        private Configuration configuration;
-        private String version;
-
-        public EList<AttributeBinding> getAttributeBindings() {
-            return bindings;
-        }
-
-        public String getActivityTypeID() {
-            return typeID;
-        }
-
-        public void setActivityTypeID(String value) {
-            typeID = value;
-        }
-
-        public Configuration getActivityConfig() {
-            return configuration;
-        }
-
-        public void setActivityConfig(Configuration value) {
-            configuration = value;
-        }
-
-        public String getVersion() {
-            return version;
-        }
-
-        public void setVersion(String value) {
-            version = value;
-        }
     }
 }

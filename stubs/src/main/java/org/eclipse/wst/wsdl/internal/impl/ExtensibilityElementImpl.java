@@ -95,6 +95,20 @@ public class ExtensibilityElementImpl extends WSDLElementImpl implements Extensi
 	}
 
 	@Override
+	public boolean eIsSet(int featureID) {
+		return featureID == 2 ? required != null : featureID != 3 && super.eIsSet(featureID);
+	}
+
+	@Override
+	public void eUnset(int featureID) {
+		if (featureID == 2) {
+			setRequired(null);
+		} else if (featureID != 3) {
+			super.eUnset(featureID);
+		}
+	}
+
+	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 		case 2: setRequired((Boolean) newValue); return;

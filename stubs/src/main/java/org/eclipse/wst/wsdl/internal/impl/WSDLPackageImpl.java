@@ -63,13 +63,14 @@ public class WSDLPackageImpl extends EPackageImpl implements WSDLPackage {
 		p.setNsPrefix("wsdl");
 		p.setNsURI(eNS_URI);
 		p.wsdlElement = type(p, "WSDLElement", WSDLElement.class, true);
-		attribute(p.wsdlElement, "documentationElement", EcorePackage.Literals.EJAVA_OBJECT);
-		attribute(p.wsdlElement, "element", EcorePackage.Literals.EJAVA_OBJECT);
+		// The DOM elements and element types are the document's, not saved with the model.
+		attribute(p.wsdlElement, "documentationElement", EcorePackage.Literals.EJAVA_OBJECT).setTransient(true);
+		attribute(p.wsdlElement, "element", EcorePackage.Literals.EJAVA_OBJECT).setTransient(true);
 		p.extensibleElement = type(p, "ExtensibleElement", ExtensibleElement.class, true, p.wsdlElement);
 		p.extensibilityElement = type(p, "ExtensibilityElement", ExtensibilityElement.class, true, p.wsdlElement);
 		reference(p.extensibleElement, "eExtensibilityElements", p.extensibilityElement, -1);
 		attribute(p.extensibilityElement, "required", EcorePackage.Literals.EBOOLEAN);
-		attribute(p.extensibilityElement, "elementType", EcorePackage.Literals.EJAVA_OBJECT);
+		attribute(p.extensibilityElement, "elementType", EcorePackage.Literals.EJAVA_OBJECT).setTransient(true);
 		p.definition = type(p, "Definition", Definition.class, false, p.extensibleElement);
 		p.types = type(p, "Types", Types.class, false, p.extensibleElement);
 		p.message = type(p, "Message", Message.class, false, p.extensibleElement);
