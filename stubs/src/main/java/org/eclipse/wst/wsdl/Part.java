@@ -3,6 +3,9 @@ package org.eclipse.wst.wsdl;
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDTypeDefinition;
+
 public interface Part extends ExtensibleElement {
 
 	String getName();
@@ -10,4 +13,10 @@ public interface Part extends ExtensibleElement {
 	QName getElementName();
 
 	QName getTypeName();
+
+	/** The declaration of the part's element in the definition's schemas. */
+	XSDElementDeclaration getElementDeclaration();
+
+	/** The definition of the part's type in the definition's schemas (or the built-in one). */
+	XSDTypeDefinition getTypeDefinition();
 }

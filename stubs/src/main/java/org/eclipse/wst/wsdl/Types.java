@@ -1,12 +1,12 @@
-// Stand-in for the Eclipse WSDL model (not on Maven Central): the types section, whose schemas are DOM elements.
+// Stand-in for the Eclipse WSDL model (not on Maven Central): the types section and the schemas it embeds.
 package org.eclipse.wst.wsdl;
 
 import java.util.List;
 
-import org.w3c.dom.Element;
+import org.eclipse.xsd.XSDSchema;
 
 public interface Types extends ExtensibleElement {
 
-	/** The xsd:schema elements that the section embeds. */
-	List<Element> getSchemaElements();
+	/** The embedded xsd:schema elements, read as schemas. */
+	List<XSDSchema> getSchemas();
 }

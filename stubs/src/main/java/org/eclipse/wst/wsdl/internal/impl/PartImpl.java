@@ -1,12 +1,19 @@
 // Stand-in for the Eclipse WSDL model (not on Maven Central): a message part; its element or type name is read as a
-// QName in the prefixes in scope.
+// QName in the prefixes in scope, and resolved in the definition's embedded schemas.
 package org.eclipse.wst.wsdl.internal.impl;
+
+import java.util.List;
 
 import javax.xml.namespace.QName;
 
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.wst.wsdl.Definition;
 import org.eclipse.wst.wsdl.Part;
 import org.eclipse.wst.wsdl.WSDLPackage;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDTypeDefinition;
+import org.eclipse.xsd.util.XSDUtil;
 import org.w3c.dom.Element;
 
 public class PartImpl extends ExtensibleElementImpl implements Part {
@@ -29,6 +36,30 @@ public class PartImpl extends ExtensibleElementImpl implements Part {
 	@Override
 	public QName getTypeName() {
 		return (QName) eGet(eClass().getEStructuralFeature("typeName"));
+	}
+
+	@Override
+	public XSDElementDeclaration getElementDeclaration() {
+		QName q = getElementName();
+		return q == null ? null : schema(q).resolveElementDeclaration(q.getNamespaceURI(), q.getLocalPart());
+	}
+
+	@Override
+	public XSDTypeDefinition getTypeDefinition() {
+		QName q = getTypeName();
+		return q == null ? null : schema(q).resolveTypeDefinition(q.getNamespaceURI(), q.getLocalPart());
+	}
+
+	/** The definition's schema of the name's namespace, else its first one, else the schema for schemas. */
+	private XSDSchema schema(QName name) {
+		Definition d = getEnclosingDefinition();
+		List<XSDSchema> schemas = d == null || d.getETypes() == null ? List.of() : d.getETypes().getSchemas();
+		for (XSDSchema s : schemas) {
+			if (name.getNamespaceURI().equals(s.getTargetNamespace() == null ? "" : s.getTargetNamespace())) {
+				return s;
+			}
+		}
+		return schemas.isEmpty() ? XSDUtil.getSchemaForSchema(XSDUtil.SCHEMA_FOR_SCHEMA_URI_2001) : schemas.get(0);
 	}
 
 	@Override
