@@ -24,6 +24,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.xsd.XSDTypeDefinition;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
 
@@ -105,6 +106,15 @@ class BWProcessResourceTest {
 		}
 		Process again = load(new ByteArrayInputStream(out.toByteArray())).getProcess();
 		assertEquals(List.of("scope", "flow", "Timer", "LogStart", "LogDone"), names(BWProcessModelHelper.INSTANCE.getProcessActivities(again)));
+	}
+
+	@Test
+	void typeReferencesResolveToThePasswordTypeAndToBuiltInSchemaTypes() throws Exception {
+		BWProcessResource resource = load(getClass().getResourceAsStream("Orders.bwp"));
+		assertSame(DeserializerUtils.PASSWORD_SIMPLE_XSD_TYPE, resource.getEObject("XSDTypeDefinition:{http://ns.tibco.com/bw/property}password"));
+		XSDTypeDefinition integer = (XSDTypeDefinition) resource.getEObject("XSDTypeDefinition:{http://www.w3.org/2001/XMLSchema}int");
+		assertEquals("int", integer.getName());
+		assertNull(resource.getEObject("XSDTypeDefinition:{http://example.com/none}thing"));
 	}
 
 	@Test
