@@ -15,10 +15,6 @@ public interface Activity extends ExtensibleElement {
 		return (String) eGet(eClass().getEStructuralFeature("suppressJoinFailure"));
 	}
 
-	default void setSuppressJoinFailure(String value) {
-		eSet(eClass().getEStructuralFeature("suppressJoinFailure"), value);
-	}
-
 	default Targets getTargets() {
 		return (Targets) eGet(eClass().getEStructuralFeature("targets"));
 	}

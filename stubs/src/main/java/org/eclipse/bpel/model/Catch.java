@@ -7,16 +7,8 @@ public interface Catch extends ExtensibleElement {
 		return (String) eGet(eClass().getEStructuralFeature("faultName"));
 	}
 
-	default void setFaultName(String value) {
-		eSet(eClass().getEStructuralFeature("faultName"), value);
-	}
-
 	default String getFaultVariable() {
 		return (String) eGet(eClass().getEStructuralFeature("faultVariable"));
-	}
-
-	default void setFaultVariable(String value) {
-		eSet(eClass().getEStructuralFeature("faultVariable"), value);
 	}
 
 	default Activity getActivity() {

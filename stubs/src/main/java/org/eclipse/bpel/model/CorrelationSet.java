@@ -7,15 +7,7 @@ public interface CorrelationSet extends ExtensibleElement {
 		return (String) eGet(eClass().getEStructuralFeature("name"));
 	}
 
-	default void setName(String value) {
-		eSet(eClass().getEStructuralFeature("name"), value);
-	}
-
 	default String getProperties() {
 		return (String) eGet(eClass().getEStructuralFeature("properties"));
-	}
-
-	default void setProperties(String value) {
-		eSet(eClass().getEStructuralFeature("properties"), value);
 	}
 }

@@ -7,16 +7,8 @@ public interface ForEach extends Activity {
 		return (String) eGet(eClass().getEStructuralFeature("counterName"));
 	}
 
-	default void setCounterName(String value) {
-		eSet(eClass().getEStructuralFeature("counterName"), value);
-	}
-
 	default String getParallel() {
 		return (String) eGet(eClass().getEStructuralFeature("parallel"));
-	}
-
-	default void setParallel(String value) {
-		eSet(eClass().getEStructuralFeature("parallel"), value);
 	}
 
 	default Activity getActivity() {

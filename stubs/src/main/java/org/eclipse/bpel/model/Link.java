@@ -6,8 +6,4 @@ public interface Link extends ExtensibleElement {
 	default String getName() {
 		return (String) eGet(eClass().getEStructuralFeature("name"));
 	}
-
-	default void setName(String value) {
-		eSet(eClass().getEStructuralFeature("name"), value);
-	}
 }

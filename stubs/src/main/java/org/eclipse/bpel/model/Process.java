@@ -9,16 +9,8 @@ public interface Process extends ExtensibleElement {
 		return (String) eGet(eClass().getEStructuralFeature("name"));
 	}
 
-	default void setName(String value) {
-		eSet(eClass().getEStructuralFeature("name"), value);
-	}
-
 	default String getTargetNamespace() {
 		return (String) eGet(eClass().getEStructuralFeature("targetNamespace"));
-	}
-
-	default void setTargetNamespace(String value) {
-		eSet(eClass().getEStructuralFeature("targetNamespace"), value);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -7,10 +7,6 @@ public interface Scope extends Activity {
 		return (String) eGet(eClass().getEStructuralFeature("isolated"));
 	}
 
-	default void setIsolated(String value) {
-		eSet(eClass().getEStructuralFeature("isolated"), value);
-	}
-
 	default Variables getVariables() {
 		return (Variables) eGet(eClass().getEStructuralFeature("variables"));
 	}

@@ -6,8 +6,4 @@ public interface Target extends ExtensibleElement {
 	default String getLinkName() {
 		return (String) eGet(eClass().getEStructuralFeature("linkName"));
 	}
-
-	default void setLinkName(String value) {
-		eSet(eClass().getEStructuralFeature("linkName"), value);
-	}
 }

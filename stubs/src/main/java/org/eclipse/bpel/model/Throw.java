@@ -7,15 +7,7 @@ public interface Throw extends Activity {
 		return (String) eGet(eClass().getEStructuralFeature("faultName"));
 	}
 
-	default void setFaultName(String value) {
-		eSet(eClass().getEStructuralFeature("faultName"), value);
-	}
-
 	default String getFaultVariable() {
 		return (String) eGet(eClass().getEStructuralFeature("faultVariable"));
-	}
-
-	default void setFaultVariable(String value) {
-		eSet(eClass().getEStructuralFeature("faultVariable"), value);
 	}
 }

@@ -7,23 +7,11 @@ public interface Variable extends ExtensibleElement {
 		return (String) eGet(eClass().getEStructuralFeature("name"));
 	}
 
-	default void setName(String value) {
-		eSet(eClass().getEStructuralFeature("name"), value);
-	}
-
 	default String getMessageType() {
 		return (String) eGet(eClass().getEStructuralFeature("messageType"));
 	}
 
-	default void setMessageType(String value) {
-		eSet(eClass().getEStructuralFeature("messageType"), value);
-	}
-
 	default String getType() {
 		return (String) eGet(eClass().getEStructuralFeature("type"));
-	}
-
-	default void setType(String value) {
-		eSet(eClass().getEStructuralFeature("type"), value);
 	}
 }
