@@ -1,0 +1,17 @@
+// Stand-in for the Eclipse BPEL model (not on Maven Central): the <catch> element.
+package org.eclipse.bpel.model;
+
+public interface Catch extends ExtensibleElement {
+
+	default String getFaultName() {
+		return (String) eGet(eClass().getEStructuralFeature("faultName"));
+	}
+
+	default String getFaultVariable() {
+		return (String) eGet(eClass().getEStructuralFeature("faultVariable"));
+	}
+
+	default Activity getActivity() {
+		return (Activity) eGet(eClass().getEStructuralFeature("activity"));
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Eclipse WSDL model (not on Maven Central): a message part, typed by a schema element or type.
+package org.eclipse.wst.wsdl;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDTypeDefinition;
+
+public interface Part extends ExtensibleElement {
+
+	String getName();
+
+	QName getElementName();
+
+	QName getTypeName();
+
+	/** The declaration of the part's element in the definition's schemas. */
+	XSDElementDeclaration getElementDeclaration();
+
+	/** The definition of the part's type in the definition's schemas (or the built-in one). */
+	XSDTypeDefinition getTypeDefinition();
+}
