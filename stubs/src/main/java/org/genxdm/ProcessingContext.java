@@ -14,4 +14,5 @@ public interface ProcessingContext<N> {
     DocumentHandler<N> newDocumentHandler();
     <A> TypedContext<N, A> getTypedContext(SchemaComponentCache cache);
     boolean isNode(Object item);
+    N node(String name);
 }

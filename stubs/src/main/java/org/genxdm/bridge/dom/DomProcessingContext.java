@@ -49,6 +49,11 @@ public class DomProcessingContext implements ProcessingContext<Node>, MutableCon
         return this;
     }
 
+    /** An empty element of that name, in a new document of its own. */
+    public Node node(String name) {
+        return getNodeFactory().createElement("", name, "");
+    }
+
     public FragmentBuilder<Node> newFragmentBuilder() {
         return new DomFragmentBuilder();
     }

@@ -197,7 +197,7 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 				}
 			}
 		
-				logger.info(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_EXECUTING_REQUEST, "action");
+				logger.info(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_EXECUTING_REQUEST, new Object[] { "action" });
 				ActionServiceRequestModel actionModel = new ActionServiceRequestModel();
 				actionModel.setJsonRequestString(jsonRequestString.toString());
 				actionModel.setEntityName(actionName);

@@ -236,7 +236,7 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 		serviceRequest.setJsonString(inputString);
 		serviceRequest.setFunctionName(functionModel.getFunctionsName());
 		@SuppressWarnings("rawtypes")
-		Map response = service.execute("functionOperation", serviceRequest);
+		Map<String, Object> response = service.execute("functionOperation", serviceRequest);
 		
 		result = buildStructuredOutput(processContext.getXMLProcessingContext(), response, returntypeName,res);
 		}

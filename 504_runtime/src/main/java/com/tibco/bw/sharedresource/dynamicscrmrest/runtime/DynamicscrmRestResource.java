@@ -4,6 +4,7 @@ import com.tibco.bw.sharedresource.dynamicscrmrest.model.business.RestServiceFac
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.dynamiccrmrestconnection.DynamicCRMRestConnection;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.dynamiccrmrestconnection.DynamiccrmrestconnectionFactory;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.WebAPIService;
+import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.webapi.WebAPIServiceInterfaceImpl;
 import com.tibco.bw.sharedresource.dynamicscrmrest.runtime.exception.DynamicsCRMRestException;
 import com.tibco.bw.sharedresource.dynamicscrmrest.runtime.message.DynamicsCRMRestSharedresourceRuntimeBundleMessage;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceContext;
@@ -26,6 +27,7 @@ import java.util.Map;
 public class DynamicscrmRestResource {
 	private Map<String, ?> properties;
 	private WebAPIService OrgService;
+	private WebAPIServiceInterfaceImpl OrgService1;
 	SharedResourceContext context;
 	DynamicCRMRestConnection connection;
 	
@@ -142,6 +144,17 @@ public class DynamicscrmRestResource {
 		}
 		return OrgService;
 
+	}
+
+	/**
+	 * The Web API service that runs the requests through the service handlers, built from the
+	 * connection on the first call and cached like getOrganizationService.
+	 */
+	public WebAPIServiceInterfaceImpl getOrganizationService1() {
+		if (OrgService1 == null) {
+			OrgService1 = RestServiceFactoryWrap.getOrganizationService1(connection);
+		}
+		return OrgService1;
 	}
 
 	public Map<String, ?> getProperties() {

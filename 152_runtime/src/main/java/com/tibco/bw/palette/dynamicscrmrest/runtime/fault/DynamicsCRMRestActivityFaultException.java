@@ -32,7 +32,7 @@ public class DynamicsCRMRestActivityFaultException extends ActivityFault {
     }
     
     public <N> DynamicsCRMRestActivityFaultException(ActivityContext<N> activityContext,
-            Integer errorcode, BundleMessage message, Object[] msgParams) 
+            Integer errorcode, BundleMessage message, Object... msgParams) 
 	{
         super(activityContext, errorcode.toString(), ActivityFault.createLocalizedMessage(message, msgParams).toString());
 	}
