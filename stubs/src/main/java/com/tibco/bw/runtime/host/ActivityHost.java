@@ -20,6 +20,7 @@ import java.io.StringWriter;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
@@ -33,7 +34,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EAttribute;
-import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -232,9 +232,16 @@ public class ActivityHost {
         Constructor<?> impl = Class.forName(modelInterface.getPackage().getName() + ".impl." + modelInterface.getSimpleName() + "Impl")
                 .getDeclaredConstructor();
         impl.setAccessible(true);
-        EClass eClass = ((EObject) impl.newInstance()).eClass();
-        if (xmiFile == null) {
-            return EcoreUtil.create(eClass);
+        if (Modifier.isAbstract(impl.getDeclaringClass().getModifiers())) {
+            // an abstract configuration type: the XMI file names the concrete class; the palette's package
+            // (NamePackage, by EMF's naming) registers itself
+            String name = modelInterface.getPackage().getName().substring(modelInterface.getPackage().getName().lastIndexOf('.') + 1);
+            Class.forName(modelInterface.getPackage().getName() + "." + Character.toUpperCase(name.charAt(0)) + name.substring(1) + "Package")
+                    .getField("eINSTANCE").get(null);
+        } else if (xmiFile == null) {
+            return EcoreUtil.create(((EObject) impl.newInstance()).eClass());
+        } else {
+            impl.newInstance();
         }
         ResourceSetImpl resources = new ResourceSetImpl();
         resources.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());

@@ -154,7 +154,7 @@ public class OAuthConnection {
                             }
                         }
 
-                        PublicClientApplication.Builder pcaBuilder = PublicClientApplication.builder(connection.getClientID()).authority(authorityURL).executorService(service);				
+                        PublicClientApplication.Builder pcaBuilder = PublicClientApplication.builder(connection.getClientID()).authority(authorityURL).instanceDiscovery(authorityHost().equals(MICROSOFT_LOGIN_HOST)).executorService(service);				
                         if (proxy != null) {
                             pcaBuilder.proxy(proxy);
                         }
@@ -172,7 +172,7 @@ public class OAuthConnection {
 
                     } else {
                         ConfidentialClientApplication.Builder ccaBuilder = 
-                                ConfidentialClientApplication.builder(connection.getClientID(), ClientCredentialFactory.createFromSecret(connection.getClientSecret())).authority(authorityURL).executorService(service);
+                                ConfidentialClientApplication.builder(connection.getClientID(), ClientCredentialFactory.createFromSecret(connection.getClientSecret())).authority(authorityURL).instanceDiscovery(authorityHost().equals(MICROSOFT_LOGIN_HOST)).executorService(service);
                         if (proxy != null) {
                             ccaBuilder.proxy(proxy);
                         }
@@ -330,13 +330,24 @@ public class OAuthConnection {
         return serviceRootURLAuthority;
     }
 
+    private static final String MICROSOFT_LOGIN_HOST = "login.microsoftonline.com";
+
+    /**
+     * The sign-in host (host or host:port): Microsoft's, unless the property
+     * com.tibco.bw.palette.dynamicscrmrest.authorityhost names another. Only Microsoft's is
+     * looked up in its instance discovery.
+     */
+    private static String authorityHost() {
+        return System.getProperty("com.tibco.bw.palette.dynamicscrmrest.authorityhost", MICROSOFT_LOGIN_HOST);
+    }
+
     private static String buildAuthorityURL(ConnectionConfiguration connection) {
         URIBuilder authURIBuilder = new URIBuilder();
 
         if(connection.getGrantType().toString().equals(GrantType.PasswordCredentials.toString())) {
-            authURIBuilder.setScheme("https").setHost("login.microsoftonline.com").setPath(connection.getTenantID());
+            authURIBuilder.setScheme("https").setHost(authorityHost()).setPath(connection.getTenantID());
         } else {
-            authURIBuilder.setScheme("https").setHost("login.microsoftonline.com").setPath(connection.getTenantID());
+            authURIBuilder.setScheme("https").setHost(authorityHost()).setPath(connection.getTenantID());
         }
 
         try {

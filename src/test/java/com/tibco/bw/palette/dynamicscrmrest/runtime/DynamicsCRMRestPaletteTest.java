@@ -1,0 +1,224 @@
+package com.tibco.bw.palette.dynamicscrmrest.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.microsoft.dynamics.webapi.WebApiServer;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AbstractDynamicsCRMRestObject;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.CRMEntityAttributesMetadata;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestFactory;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.QueryEntity;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.UpdateEntity;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.dynamicscrmrest.runtime.DynamicscrmRestResourceFactory;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The Dynamics CRM Web API activities in the activity host, on the connection that the shared resource's factory
+ * creates, against the Web API replacement (stubs/), whose token endpoint the sign-in library reaches over TLS.
+ */
+class DynamicsCRMRestPaletteTest {
+
+	private static final String AUTHORITY = "com.tibco.bw.palette.dynamicscrmrest.authorityhost";
+
+	private static WebApiServer server;
+
+	private static SSLSocketFactory defaultTls;
+
+	@TempDir
+	static Path dir;
+
+	@BeforeAll
+	static void start() throws Exception {
+		// the framework holds the module's bundle, which the resource's descriptor names
+		Bundle module = (Bundle) Proxy.newProxyInstance(DynamicsCRMRestPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "crm.module"
+						: method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+		new Activator().start((BundleContext) Proxy.newProxyInstance(DynamicsCRMRestPaletteTest.class.getClassLoader(),
+				new Class<?>[] { BundleContext.class },
+				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+		Path store = dir.resolve("signin.p12");
+		Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+				"-alias", "signin", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2",
+				"-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", "secret").inheritIO().start();
+		assertEquals(0, keytool.waitFor());
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		keys.load(Files.newInputStream(store), "secret".toCharArray());
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, "secret".toCharArray());
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(keys);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+		server = new WebApiServer("crm-client", "crm-secret", tls);
+		// the sign-in library connects with the JVM's default HTTPS settings: they trust the replacement's key
+		defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		System.setProperty(AUTHORITY, server.authorityHost());
+	}
+
+	@AfterAll
+	static void stop() {
+		System.clearProperty(AUTHORITY);
+		HttpsURLConnection.setDefaultSSLSocketFactory(defaultTls);
+		server.stop();
+	}
+
+	/** The connection, made by its factory from the shared resource's configuration. */
+	private static Map<String, Object> connection(String secret) throws Exception {
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "crm");
+		config.put(".bundle.name", "crm.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put("serverType", "Online");
+		config.put("authType", "OAuth");
+		config.put("grantType", "Client Credentials");
+		config.put("serviceRootURL", server.serviceRootURL());
+		config.put("timeout", 60);
+		config.put("tenantID", "contoso-tenant");
+		config.put("clientID", "crm-client");
+		config.put("ClientSecret", secret);
+		DynamicscrmRestResourceFactory factory = new DynamicscrmRestResourceFactory();
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		return Map.of("crm", factory.create(context).getResourceReferenceDescriptor().getResource());
+	}
+
+	/**
+	 * Runs the activity on its palette's model object, saved to an XMI file as the designer saves it, with the
+	 * connection and the given entity's attributes (name:xsdType, name:id for the primary id) in its metadata map.
+	 */
+	private static String run(Map<String, Object> connection, Class<?> activity, AbstractDynamicsCRMRestObject config, String input,
+			String... attributes) throws Exception {
+		config.setDynamicscrmRestConnection("crm");
+		config.setDynamicscrmRestEntityOption("Account(account)");
+		config.setDynamicscrmRestEntitySetName("accounts");
+		for (String attribute : attributes) {
+			CRMEntityAttributesMetadata metadata = DynamicscrmrestFactory.eINSTANCE.createCRMEntityAttributesMetadata();
+			metadata.setLogicName(attribute.split(":")[0]);
+			metadata.setPrimaryId(attribute.split(":")[1].equals("id"));
+			metadata.setXsdType(metadata.isPrimaryId() ? "string" : attribute.split(":")[1]);
+			metadata.setCRMType(metadata.isPrimaryId() ? "Uniqueidentifier" : "String");
+			metadata.setRequried(metadata.isPrimaryId() ? "SystemRequired" : "None");
+			metadata.setAsInput(true);
+			metadata.setAsOutput(true);
+			config.getEntitymetadatamap().put(metadata.getLogicName(), metadata);
+		}
+		Resource xmi = new XMIResourceImpl(URI.createFileURI(dir.resolve("config.xmi").toString()));
+		xmi.getContents().add(config);
+		xmi.save(null);
+		String inputFile = Files.writeString(dir.resolve("input.xml"), "<input>" + input + "</input>").toString();
+		return ActivityHost.run(connection, activity.getName(), dir.resolve("config.xmi").toString(), inputFile);
+	}
+
+	@Test
+	void createAddsTheRecord() throws Exception {
+		String out = run(connection("crm-secret"), CreateEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createCreateEntity(),
+				"<account><name>Contoso</name><city>Oslo</city></account>", "name:string", "city:string");
+		JSONObject record = server.records("accounts").values().stream().filter(r -> r.get("name").equals("Contoso")).findFirst().get();
+
+		assertEquals("Oslo", record.get("city"));
+		// the output attributes come back as the service returns them
+		assertTrue(out.endsWith("<account><name>Contoso</name><city>Oslo</city></account></ns0:Entities>"), out);
+	}
+
+	private static String account(String name, String city) {
+		String id = UUID.randomUUID().toString();
+		server.records("accounts").put(id, new JSONObject().put("accountid", id).put("name", name).put("city", city));
+		return id;
+	}
+
+	@Test
+	void retrieveReadsTheRecordById() throws Exception {
+		String id = account("Fabrikam", "Bergen");
+		String out = run(connection("crm-secret"), RetrieveEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createRetrieveEntity(),
+				"<account><accountid>" + id + "</accountid></account>", "name:string", "city:string");
+
+		assertTrue(out.contains("<name>Fabrikam</name>") && out.contains("<city>Bergen</city>"), out);
+	}
+
+	@Test
+	void updateChangesTheRecord() throws Exception {
+		String id = account("Litware", "Paris");
+		UpdateEntity update = DynamicscrmrestFactory.eINSTANCE.createUpdateEntity();
+		update.setUpsertRestriction("Prevent Create");
+		String out = run(connection("crm-secret"), UpdateEntityActivity.class, update,
+				"<account><accountid>" + id + "</accountid><city>Lyon</city></account>", "accountid:id", "city:string");
+		String unknown = run(connection("crm-secret"), UpdateEntityActivity.class, update,
+				"<account><accountid>" + UUID.randomUUID() + "</accountid><city>Lyon</city></account>");
+
+		assertEquals("Lyon", server.records("accounts").get(id).get("city"), out);
+		assertEquals("Litware", server.records("accounts").get(id).get("name"));
+		// an update that may not create the record faults on an unknown one
+		assertTrue(unknown.startsWith("fault DynamicsCRMRestActivityFaultException") && unknown.contains("Does Not Exist"), unknown);
+	}
+
+	@Test
+	void deleteRemovesTheRecord() throws Exception {
+		String id = account("Northwind", "Rome");
+		String out = run(connection("crm-secret"), DeleteEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createDeleteEntity(),
+				"<account><accountid>" + id + "</accountid></account>");
+
+		assertTrue(!server.records("accounts").containsKey(id), out);
+	}
+
+	@Test
+	void queryFindsTheRecordsOfTheFilter() throws Exception {
+		account("Adatum", "Lisbon");
+		account("Proseware", "Lisbon");
+		account("Tailspin", "Porto");
+		QueryEntity query = DynamicscrmrestFactory.eINSTANCE.createQueryEntity();
+		query.setMode("OData");
+		query.setSelectOption("name,city");
+		String out = run(connection("crm-secret"), QueryEntityActivity.class, query,
+				"<account><FilterQuery>city eq 'Lisbon'</FilterQuery></account>", "name:string", "city:string");
+
+		assertTrue(out.contains("<name>Adatum</name>") && out.contains("<name>Proseware</name>"), out);
+		assertTrue(!out.contains("Tailspin"), out);
+	}
+
+	@Test
+	void anUnknownRecordGivesTheServiceError() throws Exception {
+		String out = run(connection("crm-secret"), RetrieveEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createRetrieveEntity(),
+				"<account><accountid>" + UUID.randomUUID() + "</accountid></account>", "name:string");
+
+		assertTrue(out.startsWith("fault DynamicsCRMRestActivityFaultException") && out.contains("Does Not Exist"), out);
+	}
+
+	@Test
+	void aWrongSecretGetsNoToken() throws Exception {
+		String out = run(connection("not-the-secret"), CreateEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createCreateEntity(),
+				"<account><name>Wingtip</name></account>", "name:string");
+
+		// without a token the service refuses the call
+		assertTrue(out.startsWith("fault DynamicsCRMRestActivityFaultException") && out.contains("Invalid credentials on the connection"), out);
+		assertTrue(server.records("accounts").values().stream().noneMatch(r -> r.get("name").equals("Wingtip")), out);
+	}
+}

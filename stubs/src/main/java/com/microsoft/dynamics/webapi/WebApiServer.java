@@ -1,0 +1,230 @@
+// Stand-in for the Dynamics 365 Web API cloud service and its sign-in (the OAuth token endpoint): a small working replacement on this machine.
+package com.microsoft.dynamics.webapi;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.SSLContext;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Keeps records in memory, per entity set, and answers the Web API calls on them under
+ * {@code http://127.0.0.1:PORT/api/data/v9.2}: create (POST), retrieve (GET by id, $select), update
+ * (PATCH, an upsert unless If-Match or If-None-Match forbid it), delete, and queries ($filter of {@code field eq 'value'} joined by
+ * {@code and}, $select, $top), each with a bearer token that its token endpoint issued. The token
+ * endpoint ({@code https://127.0.0.1:PORT/TENANT/oauth2/v2.0/token}, client credentials) issues a
+ * token to the configured client and refuses another client or a wrong secret; a token is refused
+ * once its lifetime has passed. While throttled, the service answers 503 as it does under load.
+ */
+public class WebApiServer {
+
+	public static final String ROOT = "/api/data/v9.2";
+
+	private static final Pattern RECORD = Pattern.compile(ROOT + "/(\\w+)\\(([^)]+)\\)");
+	private static final Pattern SET = Pattern.compile(ROOT + "/(\\w+)");
+	private static final Pattern CONDITION = Pattern.compile("(\\w+) eq '([^']*)'");
+
+	private final String clientId;
+	private final String clientSecret;
+	private final HttpServer service;
+	private final HttpsServer signIn;
+	private final Map<String, Map<String, JSONObject>> sets = new ConcurrentHashMap<String, Map<String, JSONObject>>();
+	private final Map<String, Long> tokens = new ConcurrentHashMap<String, Long>();
+	private final AtomicInteger throttled = new AtomicInteger();
+	private volatile int tokenLifetime = 3600;
+
+	/** The sign-in endpoint serves TLS with the given context, as the authority must be https. */
+	public WebApiServer(String clientId, String clientSecret, SSLContext tls) throws IOException {
+		this.clientId = clientId;
+		this.clientSecret = clientSecret;
+		service = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		service.createContext(ROOT, this::serve);
+		signIn = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		signIn.setHttpsConfigurator(new HttpsConfigurator(tls));
+		signIn.createContext("/", this::issueToken);
+		service.start();
+		signIn.start();
+	}
+
+	/** The service root URL of the organization. */
+	public String serviceRootURL() {
+		return "http://127.0.0.1:" + service.getAddress().getPort() + ROOT;
+	}
+
+	/** The sign-in authority's host and port. */
+	public String authorityHost() {
+		return "127.0.0.1:" + signIn.getAddress().getPort();
+	}
+
+	/** Tokens issued from now on are refused after that many seconds. */
+	public void setTokenLifetime(int seconds) {
+		tokenLifetime = seconds;
+	}
+
+	/** The next requests to the service answer 503. */
+	public void throttle(int requests) {
+		throttled.set(requests);
+	}
+
+	/** The records of an entity set, by id. */
+	public Map<String, JSONObject> records(String entitySet) {
+		return sets.computeIfAbsent(entitySet, s -> new ConcurrentHashMap<String, JSONObject>());
+	}
+
+	public void stop() {
+		service.stop(0);
+		signIn.stop(0);
+	}
+
+	private void issueToken(HttpExchange exchange) throws IOException {
+		Map<String, String> form = parameters(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+		if (!exchange.getRequestURI().getPath().endsWith("/oauth2/v2.0/token")) {
+			send(exchange, 404, new JSONObject().put("error", "invalid_request"));
+		} else if (!clientId.equals(form.get("client_id"))) {
+			send(exchange, 400, new JSONObject().put("error", "unauthorized_client").put("error_description",
+					"AADSTS700016: Application with identifier '" + form.get("client_id") + "' was not found in the directory."));
+		} else if (!"client_credentials".equals(form.get("grant_type")) || !clientSecret.equals(form.get("client_secret"))) {
+			send(exchange, 401, new JSONObject().put("error", "invalid_client").put("error_description",
+					"AADSTS7000215: Invalid client secret provided."));
+		} else {
+			String token = UUID.randomUUID().toString();
+			tokens.put(token, System.currentTimeMillis() + tokenLifetime * 1000L);
+			send(exchange, 200, new JSONObject().put("token_type", "Bearer").put("expires_in", tokenLifetime)
+					.put("ext_expires_in", tokenLifetime).put("access_token", token));
+		}
+	}
+
+	private void serve(HttpExchange exchange) throws IOException {
+		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+		Long expiry = authorization == null || !authorization.startsWith("Bearer ") ? null : tokens.get(authorization.substring(7));
+		if (throttled.getAndUpdate(n -> n > 0 ? n - 1 : 0) > 0) {
+			error(exchange, 503, "0x80072321", "The service is busy. Try again later.");
+			return;
+		}
+		if (expiry == null || expiry < System.currentTimeMillis()) {
+			error(exchange, 401, "0x80072182", expiry == null ? "The access token is not valid." : "The access token has expired.");
+			return;
+		}
+		String path = exchange.getRequestURI().getPath();
+		Map<String, String> query = parameters(exchange.getRequestURI().getRawQuery());
+		String method = exchange.getRequestMethod();
+		Matcher record = RECORD.matcher(path);
+		Matcher set = SET.matcher(path);
+		if (path.equals(ROOT + "/WhoAmI")) {
+			send(exchange, 200, new JSONObject().put("UserId", clientId));
+		} else if (record.matches()) {
+			Map<String, JSONObject> records = records(record.group(1));
+			String id = record.group(2).replace("'", "");
+			JSONObject found = records.get(id);
+			if (method.equals("PATCH") && found == null && "*".equals(exchange.getRequestHeaders().getFirst("If-Match"))) {
+				error(exchange, 404, "0x80040217", record.group(1) + " With Id = " + id + " Does Not Exist");
+			} else if (method.equals("PATCH") && found != null && "*".equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+				error(exchange, 412, "0x80040237", "A record with matching key values already exists.");
+			} else if (method.equals("PATCH")) {
+				JSONObject changes = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+				JSONObject updated = found == null ? new JSONObject() : found;
+				for (String name : changes.keySet()) {
+					updated.put(name, changes.get(name));
+				}
+				records.put(id, updated);
+				created(exchange, record.group(1), id, updated, query);
+			} else if (found == null) {
+				error(exchange, 404, "0x80040217", record.group(1) + " With Id = " + id + " Does Not Exist");
+			} else if (method.equals("DELETE")) {
+				records.remove(id);
+				send(exchange, 204, null);
+			} else {
+				send(exchange, 200, select(found, query.get("$select")));
+			}
+		} else if (set.matches() && method.equals("POST")) {
+			String id = UUID.randomUUID().toString();
+			JSONObject fields = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			records(set.group(1)).put(id, fields);
+			created(exchange, set.group(1), id, fields, query);
+		} else if (set.matches() && method.equals("GET")) {
+			JSONArray value = new JSONArray();
+			int top = query.containsKey("$top") ? Integer.parseInt(query.get("$top")) : Integer.MAX_VALUE;
+			for (JSONObject found : records(set.group(1)).values()) {
+				if (value.length() < top && matches(found, query.get("$filter"))) {
+					value.put(select(found, query.get("$select")));
+				}
+			}
+			send(exchange, 200, new JSONObject().put("@odata.context", serviceRootURL() + "/$metadata#" + set.group(1)).put("value", value));
+		} else {
+			error(exchange, 404, "0x8006088a", "Resource not found for the segment '" + path.substring(ROOT.length()) + "'.");
+		}
+	}
+
+	/** 204 with the new record's URL, or 201 with the record when the request prefers its representation. */
+	private void created(HttpExchange exchange, String entitySet, String id, JSONObject fields, Map<String, String> query) throws IOException {
+		String url = serviceRootURL() + "/" + entitySet + "(" + id + ")";
+		exchange.getResponseHeaders().add("OData-EntityId", url);
+		String prefer = exchange.getRequestHeaders().getFirst("Prefer");
+		if (prefer != null && prefer.contains("return=representation")) {
+			send(exchange, 201, select(fields, query.get("$select")).put("@odata.id", url));
+		} else {
+			send(exchange, 204, null);
+		}
+	}
+
+	private static boolean matches(JSONObject found, String filter) {
+		if (filter == null) {
+			return true;
+		}
+		Matcher condition = CONDITION.matcher(filter);
+		while (condition.find()) {
+			if (!condition.group(2).equals(String.valueOf(found.opt(condition.group(1))))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private static JSONObject select(JSONObject found, String columns) {
+		JSONObject selected = new JSONObject();
+		for (String name : columns == null ? found.keySet() : List.of(columns.split(","))) {
+			selected.put(name.trim(), found.has(name.trim()) ? found.get(name.trim()) : JSONObject.NULL);
+		}
+		return selected;
+	}
+
+	private static Map<String, String> parameters(String text) {
+		Map<String, String> parameters = new LinkedHashMap<String, String>();
+		for (String pair : text == null || text.isEmpty() ? new String[0] : text.split("&")) {
+			int equals = pair.indexOf('=');
+			parameters.put(URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8),
+					equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+		}
+		return parameters;
+	}
+
+	private static void error(HttpExchange exchange, int status, String code, String message) throws IOException {
+		send(exchange, status, new JSONObject().put("error", new JSONObject().put("code", code).put("message", message)));
+	}
+
+	private static void send(HttpExchange exchange, int status, JSONObject body) throws IOException {
+		byte[] bytes = body == null ? new byte[0] : body.toString().getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().add("Content-Type", "application/json; odata.metadata=minimal");
+		exchange.getResponseHeaders().add("OData-Version", "4.0");
+		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+		exchange.getResponseBody().write(bytes);
+		exchange.close();
+	}
+}
