@@ -92,8 +92,8 @@ class DynamicsCRMRestPaletteTest {
 		server.stop();
 	}
 
-	/** The connection, made by its factory from the shared resource's configuration. */
-	private static Map<String, Object> connection(String secret) throws Exception {
+	/** The connection, made by its factory from the shared resource's configuration; each tenant has its own service. */
+	private static Map<String, Object> connection(String tenant, String secret) throws Exception {
 		Map<String, Object> config = new HashMap<String, Object>();
 		config.put(".name", "crm");
 		config.put(".bundle.name", "crm.module");
@@ -103,7 +103,7 @@ class DynamicsCRMRestPaletteTest {
 		config.put("grantType", "Client Credentials");
 		config.put("serviceRootURL", server.serviceRootURL());
 		config.put("timeout", 60);
-		config.put("tenantID", "contoso-tenant");
+		config.put("tenantID", tenant);
 		config.put("clientID", "crm-client");
 		config.put("ClientSecret", secret);
 		DynamicscrmRestResourceFactory factory = new DynamicscrmRestResourceFactory();
@@ -140,7 +140,7 @@ class DynamicsCRMRestPaletteTest {
 
 	@Test
 	void createAddsTheRecord() throws Exception {
-		String out = run(connection("crm-secret"), CreateEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createCreateEntity(),
+		String out = run(connection("contoso", "crm-secret"), CreateEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createCreateEntity(),
 				"<account><name>Contoso</name><city>Oslo</city></account>", "name:string", "city:string");
 		JSONObject record = server.records("accounts").values().stream().filter(r -> r.get("name").equals("Contoso")).findFirst().get();
 
@@ -158,7 +158,7 @@ class DynamicsCRMRestPaletteTest {
 	@Test
 	void retrieveReadsTheRecordById() throws Exception {
 		String id = account("Fabrikam", "Bergen");
-		String out = run(connection("crm-secret"), RetrieveEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createRetrieveEntity(),
+		String out = run(connection("contoso", "crm-secret"), RetrieveEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createRetrieveEntity(),
 				"<account><accountid>" + id + "</accountid></account>", "name:string", "city:string");
 
 		assertTrue(out.contains("<name>Fabrikam</name>") && out.contains("<city>Bergen</city>"), out);
@@ -169,9 +169,9 @@ class DynamicsCRMRestPaletteTest {
 		String id = account("Litware", "Paris");
 		UpdateEntity update = DynamicscrmrestFactory.eINSTANCE.createUpdateEntity();
 		update.setUpsertRestriction("Prevent Create");
-		String out = run(connection("crm-secret"), UpdateEntityActivity.class, update,
+		String out = run(connection("contoso", "crm-secret"), UpdateEntityActivity.class, update,
 				"<account><accountid>" + id + "</accountid><city>Lyon</city></account>", "accountid:id", "city:string");
-		String unknown = run(connection("crm-secret"), UpdateEntityActivity.class, update,
+		String unknown = run(connection("contoso", "crm-secret"), UpdateEntityActivity.class, update,
 				"<account><accountid>" + UUID.randomUUID() + "</accountid><city>Lyon</city></account>");
 
 		assertEquals("Lyon", server.records("accounts").get(id).get("city"), out);
@@ -183,7 +183,7 @@ class DynamicsCRMRestPaletteTest {
 	@Test
 	void deleteRemovesTheRecord() throws Exception {
 		String id = account("Northwind", "Rome");
-		String out = run(connection("crm-secret"), DeleteEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createDeleteEntity(),
+		String out = run(connection("contoso", "crm-secret"), DeleteEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createDeleteEntity(),
 				"<account><accountid>" + id + "</accountid></account>");
 
 		assertTrue(!server.records("accounts").containsKey(id), out);
@@ -197,7 +197,7 @@ class DynamicsCRMRestPaletteTest {
 		QueryEntity query = DynamicscrmrestFactory.eINSTANCE.createQueryEntity();
 		query.setMode("OData");
 		query.setSelectOption("name,city");
-		String out = run(connection("crm-secret"), QueryEntityActivity.class, query,
+		String out = run(connection("contoso", "crm-secret"), QueryEntityActivity.class, query,
 				"<account><FilterQuery>city eq 'Lisbon'</FilterQuery></account>", "name:string", "city:string");
 
 		assertTrue(out.contains("<name>Adatum</name>") && out.contains("<name>Proseware</name>"), out);
@@ -206,7 +206,7 @@ class DynamicsCRMRestPaletteTest {
 
 	@Test
 	void anUnknownRecordGivesTheServiceError() throws Exception {
-		String out = run(connection("crm-secret"), RetrieveEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createRetrieveEntity(),
+		String out = run(connection("contoso", "crm-secret"), RetrieveEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createRetrieveEntity(),
 				"<account><accountid>" + UUID.randomUUID() + "</accountid></account>", "name:string");
 
 		assertTrue(out.startsWith("fault DynamicsCRMRestActivityFaultException") && out.contains("Does Not Exist"), out);
@@ -214,11 +214,30 @@ class DynamicsCRMRestPaletteTest {
 
 	@Test
 	void aWrongSecretGetsNoToken() throws Exception {
-		String out = run(connection("not-the-secret"), CreateEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createCreateEntity(),
+		String out = run(connection("contoso", "not-the-secret"), CreateEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createCreateEntity(),
 				"<account><name>Wingtip</name></account>", "name:string");
 
 		// without a token the service refuses the call
 		assertTrue(out.startsWith("fault DynamicsCRMRestActivityFaultException") && out.contains("Invalid credentials on the connection"), out);
 		assertTrue(server.records("accounts").values().stream().noneMatch(r -> r.get("name").equals("Wingtip")), out);
+	}
+
+	/** A call that the busy service refuses is retried with a token refreshed for the retry, as the first has expired. */
+	@Test
+	void aRetriedCallUsesTheRefreshedToken() throws Exception {
+		// a connection of its own, whose first token the service issues for one second
+		Map<String, Object> connection = connection("retry-tenant", "crm-secret");
+		System.setProperty("com.tibco.bw.palette.dynamicscrmrest.retryinterval", "1500");
+		server.setTokenLifetime(1);
+		server.throttle(1);
+		try {
+			String out = run(connection, CreateEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createCreateEntity(),
+					"<account><name>Coho</name></account>", "name:string");
+
+			assertTrue(server.records("accounts").values().stream().anyMatch(r -> r.get("name").equals("Coho")), out);
+		} finally {
+			server.setTokenLifetime(3600);
+			System.clearProperty("com.tibco.bw.palette.dynamicscrmrest.retryinterval");
+		}
 	}
 }

@@ -64,7 +64,7 @@ public class ActionEntityServiceHandler {
 			// OAuth object as passed in.
 			if(retryIndex > 1 && isOnlineConn)
 				//Revalidate the OAuth token object before retrying in online mode
-				HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+				oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 			HeadersUtility.setHeaders(connection, headers, oauth);
 			// This is cleared each pass so that only a fresh 5xx keeps the loop going.
 			isServerError = false;

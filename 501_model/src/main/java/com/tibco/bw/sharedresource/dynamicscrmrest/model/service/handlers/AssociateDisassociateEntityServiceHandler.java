@@ -63,7 +63,7 @@ public class AssociateDisassociateEntityServiceHandler {
 			// The token is revalidated only before a retry, never before the first attempt.
 			if(retryIndex > 1 && isOnlineConn)
 				//Revalidate the OAuth token object before retrying in online mode
-				HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+				oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 			// The headers map is replaced by whatever setHeaders returns, so later attempts build
 			// on that map.
 			headers = HeadersUtility.setHeaders(connection, headers, oauth);
@@ -163,7 +163,7 @@ public class AssociateDisassociateEntityServiceHandler {
 			retryIndex++;
 			if(retryIndex > 1 && isOnlineConn)
 				//Revalidate the OAuth token object before retrying in online mode
-				HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+				oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 			// The OAuth headers are refreshed on every attempt, so a token revalidated just before
 			// is the one sent.
 			headers = HeadersUtility.setHeaders(connection, headers, oauth);

@@ -58,7 +58,7 @@ public class AssociateEntityListServiceHandler {
 			// headers rebuilt next carry the current token.
 			if (retryIndex > 1) {
 				if (isOnlineConn) {
-					HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+					oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 				}
 			}	
 			

@@ -65,7 +65,7 @@ public HashMap<String, String> executeBatchRequest(HashMap<String, String> entit
 		if (retryIndex > 1) 
 		{
 			if(isOnlineConn){		
-				HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);		    
+				oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);		    
 			}
 		}			
 		

@@ -72,7 +72,7 @@ public class CreateEntityServiceHandler {
 			if (retryIndex > 1 && isOnlineConn) {
 				// From the second attempt on, the token is revalidated, since the waits between
 				// attempts are long.
-				HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+				oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 			}
 			// Called on every attempt, so the reused header map follows the current oauth object.
 			HeadersUtility.setHeaders(connection, headers, oauth);
@@ -211,7 +211,7 @@ public class CreateEntityServiceHandler {
 		do {
 			retryIndex++;
 			if (retryIndex > 1 && isOnlineConn) {
-				HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+				oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 			}
 			HeadersUtility.setHeaders(connection, headers, oauth);
 			isServerError = false;

@@ -72,7 +72,7 @@ public class DeleteEntityServiceHandler {
 			if (retryIndex > 1 && isOnlineConn) {
 				// The token is revalidated before each repeat, since the waits between attempts
 				// are long.
-				HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+				oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 			}
 			headers = HeadersUtility.setHeaders(connection, headers, oauth);
 			isServerError = false;

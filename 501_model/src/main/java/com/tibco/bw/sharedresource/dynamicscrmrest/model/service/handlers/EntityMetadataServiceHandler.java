@@ -63,7 +63,7 @@ public class EntityMetadataServiceHandler {
 			// rebuilt. setHeaders reads oauth, so reversing the two steps would resend the token
 			// used before the wait.
 			if(retryIndex> 1 && isOnlineConn)
-				HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+				oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 
 			headers = HeadersUtility.setHeaders(connection, headers, oauth);
 			// Reset on every attempt, so only a 5xx on this attempt keeps the loop running.
@@ -183,7 +183,7 @@ public class EntityMetadataServiceHandler {
 				retryIndex++;
 				
 				if(retryIndex> 1 && isOnlineConn)
-					HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+					oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 				
 				headers = HeadersUtility.setHeaders(connection, headers, oauth);
 				isServerError = false;
@@ -317,7 +317,7 @@ public class EntityMetadataServiceHandler {
 			retryIndex++;
 			
 			if(retryIndex> 1 && isOnlineConn)
-				HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+				oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 			
 			headers = HeadersUtility.setHeaders(connection, headers, oauth);
 			isServerError = false;

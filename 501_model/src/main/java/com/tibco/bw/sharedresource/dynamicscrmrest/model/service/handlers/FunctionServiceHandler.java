@@ -69,7 +69,7 @@ ConnectionConfiguration connection;
 			// Each attempt after the first revalidates the OAuth token before the headers are
 			// rebuilt from it.
 			if (retryIndex > 1 && isOnlineConn) {
-				HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+				oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 			}
 
 			Headers = HeadersUtility.setHeaders(connection, Headers, oauth);

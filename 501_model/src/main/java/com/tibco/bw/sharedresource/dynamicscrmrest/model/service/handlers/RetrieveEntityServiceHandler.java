@@ -73,7 +73,7 @@ ConnectionConfiguration connection;
 			retryIndex++;
 
 			if (retryIndex > 1 && isOnlineConn) {
-				HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+				oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 			}
 
 			Headers = HeadersUtility.setHeaders(connection, Headers, oauth);

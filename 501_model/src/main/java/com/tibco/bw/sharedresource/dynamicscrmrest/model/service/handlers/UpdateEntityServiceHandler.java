@@ -66,7 +66,7 @@ public class UpdateEntityServiceHandler {
 			retryIndex++;
 			// Every attempt after the first revalidates the OAuth token before sending.
 			if (retryIndex > 1 && isOnlineConn) {
-				HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+				oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 			}
 			// Headers are rebuilt on each pass so a refreshed token is used on the retry.
 			headers = HeadersUtility.setHeaders(connection, headers, oauth);
@@ -187,7 +187,7 @@ public class UpdateEntityServiceHandler {
 			retryIndex++;
 
 			if (retryIndex > 1 && isOnlineConn) {
-				HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+				oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 			}
 			headers = HeadersUtility.setHeaders(connection, headers, oauth);
 			isServerError = false;
