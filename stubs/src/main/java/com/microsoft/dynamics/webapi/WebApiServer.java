@@ -28,7 +28,8 @@ import org.json.JSONObject;
  * Keeps records in memory, per entity set, and answers the Web API calls on them under
  * {@code http://127.0.0.1:PORT/api/data/v9.2}: create (POST), retrieve (GET by id, $select), update
  * (PATCH, an upsert unless If-Match or If-None-Match forbid it), delete, and queries ($filter of {@code field eq 'value'} joined by
- * {@code and}, $select, $top), each with a bearer token that its token endpoint issued. The token
+ * {@code and}, $select, $top), associations ($ref), the entity set name of an entity definition, each
+ * with a bearer token that its token endpoint issued. The token
  * endpoint ({@code https://127.0.0.1:PORT/TENANT/oauth2/v2.0/token}, client credentials) issues a
  * token to the configured client and refuses another client or a wrong secret; a token is refused
  * once its lifetime has passed. While throttled, the service answers 503 as it does under load.
@@ -37,6 +38,8 @@ public class WebApiServer {
 
 	public static final String ROOT = "/api/data/v9.2";
 
+	private static final Pattern REFERENCE = Pattern.compile(ROOT + "/(\\w+)\\(([^)]+)\\)/(\\w+)(?:\\(([^)]+)\\))?/\\$ref");
+	private static final Pattern DEFINITION = Pattern.compile(ROOT + "/EntityDefinitions\\(LogicalName='(\\w+)'\\)");
 	private static final Pattern RECORD = Pattern.compile(ROOT + "/(\\w+)\\(([^)]+)\\)");
 	private static final Pattern SET = Pattern.compile(ROOT + "/(\\w+)");
 	private static final Pattern CONDITION = Pattern.compile("(\\w+) eq '([^']*)'");
@@ -46,6 +49,7 @@ public class WebApiServer {
 	private final HttpServer service;
 	private final HttpsServer signIn;
 	private final Map<String, Map<String, JSONObject>> sets = new ConcurrentHashMap<String, Map<String, JSONObject>>();
+	private final Map<String, String> entitySets = new ConcurrentHashMap<String, String>();
 	private final Map<String, Long> tokens = new ConcurrentHashMap<String, Long>();
 	private final AtomicInteger throttled = new AtomicInteger();
 	private volatile int tokenLifetime = 3600;
@@ -81,6 +85,11 @@ public class WebApiServer {
 	/** The next requests to the service answer 503. */
 	public void throttle(int requests) {
 		throttled.set(requests);
+	}
+
+	/** Defines an entity: its logical name and the name of its entity set. */
+	public void define(String logicalName, String entitySet) {
+		entitySets.put(logicalName, entitySet);
 	}
 
 	/** The records of an entity set, by id. */
@@ -125,10 +134,16 @@ public class WebApiServer {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> query = parameters(exchange.getRequestURI().getRawQuery());
 		String method = exchange.getRequestMethod();
+		Matcher reference = REFERENCE.matcher(path);
+		Matcher definition = DEFINITION.matcher(path);
 		Matcher record = RECORD.matcher(path);
 		Matcher set = SET.matcher(path);
 		if (path.equals(ROOT + "/WhoAmI")) {
 			send(exchange, 200, new JSONObject().put("UserId", clientId));
+		} else if (definition.matches() && entitySets.containsKey(definition.group(1))) {
+			send(exchange, 200, new JSONObject().put("LogicalName", definition.group(1)).put("EntitySetName", entitySets.get(definition.group(1))));
+		} else if (reference.matches()) {
+			associate(exchange, reference);
 		} else if (record.matches()) {
 			Map<String, JSONObject> records = records(record.group(1));
 			String id = record.group(2).replace("'", "");
@@ -170,6 +185,42 @@ public class WebApiServer {
 		} else {
 			error(exchange, 404, "0x8006088a", "Resource not found for the segment '" + path.substring(ROOT.length()) + "'.");
 		}
+	}
+
+	/**
+	 * A reference between two records, kept in the base record under its navigation property: PUT sets a
+	 * single-valued one, POST adds to a collection, DELETE removes it (the associated id names the one of a
+	 * collection).
+	 */
+	private void associate(HttpExchange exchange, Matcher reference) throws IOException {
+		String id = reference.group(2).replace("'", "");
+		JSONObject found = records(reference.group(1)).get(id);
+		String navigation = reference.group(3);
+		if (found == null) {
+			error(exchange, 404, "0x80040217", reference.group(1) + " With Id = " + id + " Does Not Exist");
+			return;
+		}
+		String method = exchange.getRequestMethod();
+		if (method.equals("DELETE")) {
+			JSONArray collection = found.optJSONArray(navigation);
+			if (collection != null && reference.group(4) != null) {
+				for (int i = collection.length() - 1; i >= 0; i--) {
+					if (collection.getString(i).endsWith("(" + reference.group(4) + ")")) {
+						collection.remove(i);
+					}
+				}
+			} else {
+				found.remove(navigation);
+			}
+		} else {
+			String target = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getString("@odata.id");
+			if (method.equals("PUT")) {
+				found.put(navigation, target);
+			} else {
+				found.append(navigation, target);
+			}
+		}
+		send(exchange, 204, null);
 	}
 
 	/** 204 with the new record's URL, or 201 with the record when the request prefers its representation. */

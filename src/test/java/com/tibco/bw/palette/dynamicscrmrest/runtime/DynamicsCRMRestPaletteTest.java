@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.microsoft.dynamics.webapi.WebApiServer;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AbstractDynamicsCRMRestObject;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AssociateEntities;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AssociateEntitiesMetadata;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.CRMEntityAttributesMetadata;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestFactory;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.QueryEntity;
@@ -83,6 +85,8 @@ class DynamicsCRMRestPaletteTest {
 		defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory();
 		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 		System.setProperty(AUTHORITY, server.authorityHost());
+		server.define("account", "accounts");
+		server.define("contact", "contacts");
 	}
 
 	@AfterAll
@@ -239,5 +243,25 @@ class DynamicsCRMRestPaletteTest {
 			server.setTokenLifetime(3600);
 			System.clearProperty("com.tibco.bw.palette.dynamicscrmrest.retryinterval");
 		}
+	}
+
+	@Test
+	void associateLinksTheContactsToTheAccount() throws Exception {
+		String account = account("Alpine", "Bern");
+		String contact = UUID.randomUUID().toString();
+		server.records("contacts").put(contact, new JSONObject().put("fullname", "Ann Lee"));
+		AssociateEntities associate = DynamicscrmrestFactory.eINSTANCE.createAssociateEntities();
+		associate.setAssociatedEntity("Contact(contact)");
+		associate.setNavigationPropertyName("contact_customer_accounts");
+		AssociateEntitiesMetadata relationship = DynamicscrmrestFactory.eINSTANCE.createAssociateEntitiesMetadata();
+		relationship.setRelationshipType("OneToManyRelationship");
+		relationship.setAttributeType("Collection");
+		relationship.setAttributeName("contact_customer_accounts");
+		associate.getAssociateEntitiesMetadataMap().put("contact_customer_accounts", relationship);
+		String out = run(connection("contoso", "crm-secret"), AssociateEntitiesActivity.class, associate, "<base><account><entityid>" + account
+				+ "</entityid></account></base><associated><contactList><contact><entityid>" + contact + "</entityid></contact></contactList></associated>");
+
+		assertEquals(server.serviceRootURL() + "/contacts(" + contact + ")",
+				server.records("accounts").get(account).getJSONArray("contact_customer_accounts").get(0), out);
 	}
 }

@@ -40,10 +40,9 @@ public class AssociateDisassociateEntityServiceHandler {
 			boolean singleValuedAttribute, CloseableHttpClient httpclient, OAuthObject oauth) {
 		JSONObject requestString = new JSONObject();
 		// The reference is the service root, the entity set name and the id in parentheses, for
-		// example root + "accounts(1234)". Nothing is inserted between the root URL and the set
-		// name.
+		// example root + "/accounts(1234)", as the request paths are built.
 		requestString.put("@odata.id", new StringBuilder()
-				.append(connection.getServiceRootURL()).append(associatedEntitySetName).append("(")
+				.append(connection.getServiceRootURL()).append("/").append(associatedEntitySetName).append("(")
 				.append(associatedEntityId).append(")").toString());
 
 		Map<String, String> headers = new HashMap<String, String>();
