@@ -138,7 +138,7 @@ public class WebApiServer {
 		Matcher definition = DEFINITION.matcher(path);
 		Matcher record = RECORD.matcher(path);
 		Matcher set = SET.matcher(path);
-		if (path.equals(ROOT + "/WhoAmI")) {
+		if (path.equals(ROOT + "/WhoAmI") || path.equals(ROOT + "/WhoAmI()")) {
 			send(exchange, 200, new JSONObject().put("UserId", clientId));
 		} else if (definition.matches() && entitySets.containsKey(definition.group(1))) {
 			send(exchange, 200, new JSONObject().put("LogicalName", definition.group(1)).put("EntitySetName", entitySets.get(definition.group(1))));

@@ -9,6 +9,8 @@ import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AssociateEntit
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AssociateEntitiesMetadata;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.CRMEntityAttributesMetadata;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestFactory;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.FunctionEntity;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.FunctionResponseNode;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.QueryEntity;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.UpdateEntity;
 import com.tibco.bw.runtime.host.ActivityHost;
@@ -263,5 +265,23 @@ class DynamicsCRMRestPaletteTest {
 
 		assertEquals(server.serviceRootURL() + "/contacts(" + contact + ")",
 				server.records("accounts").get(account).getJSONArray("contact_customer_accounts").get(0), out);
+	}
+
+	@Test
+	void functionAnswersWithTheCallersId() throws Exception {
+		FunctionEntity function = DynamicscrmrestFactory.eINSTANCE.createFunctionEntity();
+		function.setFunctionsName("WhoAmI");
+		FunctionResponseNode response = DynamicscrmrestFactory.eINSTANCE.createFunctionResponseNode();
+		response.setParameterName("WhoAmIResponse");
+		response.getChildrens().add(1);
+		FunctionResponseNode userId = DynamicscrmrestFactory.eINSTANCE.createFunctionResponseNode();
+		userId.setId(1);
+		userId.setParameterName("UserId");
+		userId.setParameterType("Edm.Guid");
+		function.getResponseFunctionMap().put(0, response);
+		function.getResponseFunctionMap().put(1, userId);
+		String out = run(connection("contoso", "crm-secret"), FunctionEntityActivity.class, function, "<parameters/>");
+
+		assertTrue(out.contains("<WhoAmIResponse><UserId>crm-client</UserId></WhoAmIResponse>"), out);
 	}
 }
