@@ -40,10 +40,9 @@ public class AssociateDisassociateEntityServiceHandler {
 			boolean singleValuedAttribute, CloseableHttpClient httpclient, OAuthObject oauth) {
 		JSONObject requestString = new JSONObject();
 		// The reference is the service root, the entity set name and the id in parentheses, for
-		// example root + "accounts(1234)". Nothing is inserted between the root URL and the set
-		// name.
+		// example root + "/accounts(1234)", as the request paths are built.
 		requestString.put("@odata.id", new StringBuilder()
-				.append(connection.getServiceRootURL()).append(associatedEntitySetName).append("(")
+				.append(connection.getServiceRootURL()).append("/").append(associatedEntitySetName).append("(")
 				.append(associatedEntityId).append(")").toString());
 
 		Map<String, String> headers = new HashMap<String, String>();
@@ -63,7 +62,7 @@ public class AssociateDisassociateEntityServiceHandler {
 			// The token is revalidated only before a retry, never before the first attempt.
 			if(retryIndex > 1 && isOnlineConn)
 				//Revalidate the OAuth token object before retrying in online mode
-				HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+				oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 			// The headers map is replaced by whatever setHeaders returns, so later attempts build
 			// on that map.
 			headers = HeadersUtility.setHeaders(connection, headers, oauth);
@@ -163,7 +162,7 @@ public class AssociateDisassociateEntityServiceHandler {
 			retryIndex++;
 			if(retryIndex > 1 && isOnlineConn)
 				//Revalidate the OAuth token object before retrying in online mode
-				HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
+				oauth = HeadersUtility.validateAndSetOAuthTokenObj(connection, oauth);
 			// The OAuth headers are refreshed on every attempt, so a token revalidated just before
 			// is the one sent.
 			headers = HeadersUtility.setHeaders(connection, headers, oauth);
