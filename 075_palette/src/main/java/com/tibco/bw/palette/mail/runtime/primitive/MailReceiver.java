@@ -8,9 +8,9 @@ import com.tibco.bw.palette.mail.runtime.pop3Provider.MailMessage;
 import com.tibco.bw.palette.mail.runtime.primitive.config.MailReceiverConfig;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.sharedresource.trinity.ssl.client.runtime.SSLClientResource;
-import com.tibco.pe.util.Reminder;
-import com.tibco.pe.util.ReminderObserver;
-import com.tibco.pe.util.ReminderQueue;
+import com.tibco.bw.palette.file.runtime.util.Reminder;
+import com.tibco.bw.palette.file.runtime.util.ReminderObserver;
+import com.tibco.bw.palette.file.runtime.util.ReminderQueue;
 
 import java.io.InputStream;
 import java.net.ConnectException;

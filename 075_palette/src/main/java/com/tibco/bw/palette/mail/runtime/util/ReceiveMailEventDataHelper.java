@@ -558,9 +558,9 @@ public class ReceiveMailEventDataHelper {
 	{
 		boolean bResult = false;
 		String strHeader;
-		for (int i = 0; i < MailConstants.PREDEFINED_MIME_HEADERS.length; ++i)
+		for (int i = 0; i < MailConstants.PREDEFINED_MIME_HEADERS.size(); ++i)
 		{
-			strHeader = MailConstants.PREDEFINED_MIME_HEADERS[i];
+			strHeader = MailConstants.PREDEFINED_MIME_HEADERS.get(i);
 			// Compared case-insensitively, since MIME header names are case-insensitive.
 			if (strHeaderName.equalsIgnoreCase(strHeader))
 			{

@@ -26,4 +26,12 @@ public class ReminderQueue
 		long delay = Math.max(0, startTime - System.currentTimeMillis());
 		return executor.scheduleWithFixedDelay(task, delay, interval, TimeUnit.MILLISECONDS);
 	}
+
+	/**
+	 * Ends the queue's thread; reminders still on it are not called again.
+	 */
+	public void destroy()
+	{
+		executor.shutdownNow();
+	}
 }

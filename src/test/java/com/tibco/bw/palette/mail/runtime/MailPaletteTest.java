@@ -1,0 +1,167 @@
+package com.tibco.bw.palette.mail.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.tibco.bw.palette.mail.runtime.pop3Provider.MailFolder;
+import com.tibco.bw.palette.mail.runtime.pop3Provider.MailStore;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.mail.runtime.outbound.MailManagedServiceFactory;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.mail.Flags;
+import javax.mail.Folder;
+import javax.mail.Message;
+import javax.mail.Provider;
+import javax.mail.Session;
+import javax.mail.Store;
+import javax.mail.internet.MimeMessage;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The mail palette's send activity and receive event source in the activity host, against
+ * GreenMail's SMTP and POP3 servers in the test's JVM; the send goes through the SMTP resource that
+ * its factory makes.
+ */
+class MailPaletteTest {
+
+    private static GreenMail mail;
+
+    @TempDir
+    Path dir;
+
+    @BeforeAll
+    static void startServers() throws Exception {
+        mail = new GreenMail(new ServerSetup[] { new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP),
+                new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_POP3) });
+        mail.start();
+        mail.setUser("clerk@orders.test", "clerk", "s3cret");
+        // the framework holds the module's bundle, which the resource's descriptor names
+        Bundle module = (Bundle) Proxy.newProxyInstance(MailPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new com.tibco.bw.sharedresource.runtime.Activator().start((BundleContext) Proxy.newProxyInstance(MailPaletteTest.class.getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+    }
+
+    @AfterAll
+    static void stopServers() {
+        mail.stop();
+    }
+
+    @BeforeEach
+    void emptyMailboxes() throws Exception {
+        mail.purgeEmailFromAllMailboxes();
+    }
+
+    /** The SMTP resource, made and started by its factory from the configuration that the engine gives it. */
+    private static Map<String, Object> smtp(String password) throws Exception {
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put(".name", "smtpResource");
+        config.put(".bundle.name", "orders.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put("host", "127.0.0.1");
+        config.put("port", Integer.valueOf(mail.getSmtp().getPort()));
+        config.put("username", "clerk");
+        config.put("password", password);
+        config.put("soTimeout", Integer.valueOf(5000));
+        MailManagedServiceFactory factory = new MailManagedServiceFactory();
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        ResourceDependencyHandler handler = factory.create(context);
+        context.setDependencyHandler(handler);
+        factory.start(context);
+        return Collections.<String, Object>singletonMap("smtpResource", handler.getResourceReferenceDescriptor().getResource());
+    }
+
+    private String input(String xml) throws Exception {
+        return Files.writeString(Files.createTempFile(dir, "input", ".xml"), xml).toString();
+    }
+
+    @Test
+    void aMailIsSentToEveryRecipient() throws Exception {
+        String sent = ActivityHost.run(smtp("s3cret"), SendMailActivity.class.getName(), input("<input><from>shop@orders.test</from>"
+                + "<to>clerk@orders.test, boss@orders.test</to><subject>Order 7</subject>"
+                + "<bodyElement><bodyText>seven pens</bodyText></bodyElement></input>"), "smtpProperty=smtpResource");
+        assertEquals("no output", sent);
+        MimeMessage[] received = mail.getReceivedMessages();
+        assertEquals(2, received.length);
+        assertEquals("Order 7", received[0].getSubject());
+        assertEquals("seven pens", GreenMailUtil.getBody(received[0]).trim());
+        assertEquals("shop@orders.test", received[0].getFrom()[0].toString());
+    }
+
+    @Test
+    void aMailWithoutAValidRecipientIsRefusedBeforeItIsSent() throws Exception {
+        String sent = ActivityHost.run(smtp("s3cret"), SendMailActivity.class.getName(), input("<input><from>shop@orders.test</from>"
+                + "<subject>Order 7</subject></input>"), "smtpProperty=smtpResource");
+        assertTrue(sent.startsWith("fault InvalidInputFault: ") && sent.contains("No valid recipient address"), sent);
+        String badSender = ActivityHost.run(smtp("s3cret"), SendMailActivity.class.getName(), input("<input><from> </from>"
+                + "<to>clerk@orders.test</to></input>"), "smtpProperty=smtpResource");
+        assertTrue(badSender.startsWith("fault InvalidInputFault: ") && badSender.contains("The sender address"), badSender);
+        assertEquals(0, mail.getReceivedMessages().length);
+    }
+
+    @Test
+    void aMailThatTheServerRefusesFailsToSend() throws Exception {
+        String sent = ActivityHost.run(smtp("wrong"), SendMailActivity.class.getName(), input("<input><from>shop@orders.test</from>"
+                + "<to>clerk@orders.test</to><subject>Order 7</subject></input>"), "smtpProperty=smtpResource");
+        assertTrue(sent.startsWith("fault SendFailedFault: ") && sent.contains("The mail could not be sent."), sent);
+    }
+
+    /**
+     * The receiver reads the inbox through the palette's own POP3 store (its output is built from
+     * the output schema's type, which the host does not give): the store's folder gives each message
+     * with its server UID, and closing it with expunge deletes the messages flagged deleted.
+     */
+    @Test
+    void thePalettesPop3StoreReadsAndDeletesTheInboxsMail() throws Exception {
+        GreenMailUtil.sendTextEmail("clerk@orders.test", "shop@orders.test", "Order 8", "eight pens", mail.getSmtp().getServerSetup());
+        GreenMailUtil.sendTextEmail("clerk@orders.test", "shop@orders.test", "Order 9", "nine pens", mail.getSmtp().getServerSetup());
+        Session session = Session.getInstance(new java.util.Properties());
+        session.setProvider(new Provider(Provider.Type.STORE, "pop3", MailStore.class.getName(), "orders", null));
+        Store store = session.getStore("pop3");
+        store.connect("127.0.0.1", mail.getPop3().getPort(), "clerk", "s3cret");
+        MailFolder inbox = (MailFolder) store.getDefaultFolder().getFolder("INBOX");
+        inbox.open(Folder.READ_WRITE);
+        assertEquals(2, inbox.getMessageCount());
+        Message first = inbox.getMessage(1);
+        assertEquals("Order 8", first.getSubject());
+        assertEquals("eight pens", ((String) first.getContent()).trim());
+        assertTrue(!inbox.getUID(first).equals(inbox.getUID(inbox.getMessage(2))));
+        first.setFlag(Flags.Flag.DELETED, true);
+        inbox.close(true);
+        inbox.open(Folder.READ_ONLY);
+        assertEquals(1, inbox.getMessageCount());
+        assertEquals("Order 9", inbox.getMessage(1).getSubject());
+        inbox.close(false);
+        store.close();
+    }
+
+    @Test
+    void aWrongPasswordKeepsTheReceiverFromStarting() throws Exception {
+        String events = ActivityHost.run(ReceiveMailEventSource.class.getName(), "host=127.0.0.1", "port=" + mail.getPop3().getPort(),
+                "userName=clerk", "password=wrong", "pollingInterval=1", "--wait=500");
+        assertTrue(events.startsWith("fault ActivityLifecycleFault: ") && events.contains("refused the login of user clerk"), events);
+    }
+}
