@@ -19,22 +19,22 @@ public interface SharedResourceLogger {
 
     public void trace(BundleMessage message);
 
-    public void trace(BundleMessage message, Object[] args);
+    public void trace(BundleMessage message, Object... args);
 
     public void debug(BundleMessage message);
 
-    public void debug(BundleMessage message, Object[] args);
+    public void debug(BundleMessage message, Object... args);
 
     public void info(BundleMessage message);
 
-    public void info(BundleMessage message, Object[] args);
+    public void info(BundleMessage message, Object... args);
 
     public void warn(BundleMessage message);
 
-    public void warn(BundleMessage message, Object[] args);
+    public void warn(BundleMessage message, Object... args);
 
     public void error(BundleMessage message);
 
-    public void error(BundleMessage message, Object[] args);
+    public void error(BundleMessage message, Object... args);
 
 }
