@@ -24,6 +24,7 @@ import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.eclipse.emf.common.util.URI;
@@ -41,10 +42,11 @@ import org.w3c.dom.Node;
 
 /**
  * java com.tibco.bw.runtime.host.ActivityHost ACTIVITY_CLASS [CONFIG.xmi] [INPUT.xml] [attribute=value ...]
- *     [--events=N] [--wait=MILLISECONDS]
+ *     [--events=N] [--wait=MILLISECONDS] [--group=GROUP_TYPE]
  * The configuration is the palette's model object of the activity's @Property field: read from the XMI file, or
  * made by the palette's factory, then given the attribute values (an activity without that field gets none). An
- * event source runs until it has raised N events (1) or waited the given time (10000 ms) for the next one.
+ * event source runs until it has raised N events (1) or waited the given time (10000 ms) for the next one. An
+ * activity runs inside a group of the given type (a palette's transaction group) when one is named.
  */
 public class ActivityHost {
 
@@ -63,11 +65,14 @@ public class ActivityHost {
         String inputFile = null;
         int events = 1;
         long wait = 10000;
+        String group = null;
         Map<String, String> attributes = new LinkedHashMap<String, String>();
         for (int i = 1; i < args.length; i++) {
             String arg = args[i];
             if (arg.startsWith("--events=")) {
                 events = Integer.parseInt(arg.substring(9));
+            } else if (arg.startsWith("--group=")) {
+                group = arg.substring(8);
             } else if (arg.startsWith("--wait=")) {
                 wait = Long.parseLong(arg.substring(7));
             } else if (arg.endsWith(".xmi")) {
@@ -100,6 +105,7 @@ public class ActivityHost {
         }
         String name = config == null ? activity.getClass().getSimpleName() : config.eClass().getName();
         HostContext context = new HostContext(name, args[0], config == null ? null : config.eClass().getEPackage().getNsURI());
+        context.groupType = group;
         StringBuilder out = new StringBuilder();
         try {
             if (config != null) {
@@ -114,11 +120,17 @@ public class ActivityHost {
         } catch (Fault | ActivityLifecycleFault fault) {
             out.append("fault " + fault.getClass().getSimpleName() + ": " + fault.getMessage());
         }
+        // the group and the job end: their resources are released, normally unless the activity faulted
+        context.release(!out.toString().startsWith("fault "));
         return out.toString();
     }
 
     private static String runActivity(Activity<Node> activity, HostContext context, Node input, long wait) throws Exception {
         activity.setActivityContext(context);
+        if (activity instanceof AsyncActivity) {
+            // the engine's threads, on which an asynchronous activity runs its work
+            ((AsyncActivity<Node>) activity).setThreadFactory(Executors.defaultThreadFactory());
+        }
         activity.init();
         try {
             Node output;

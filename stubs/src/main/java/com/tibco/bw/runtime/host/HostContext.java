@@ -50,6 +50,8 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     /** Events, faults and async results, in the order that they come. */
     final BlockingQueue<Object> results = new LinkedBlockingQueue<Object>();
     long pendingTimeout = -1;
+    /** The type of the group that the activity runs in; null outside a group. */
+    String groupType;
 
     HostContext(String name, String typeId, String outputNamespace) {
         this.name = name;
@@ -77,7 +79,7 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     public String getProcessId() { return "1"; }
     public String getActivityExecutionId() { return name + "-1"; }
     public String getActivityExcutionId() { return getActivityExecutionId(); }
-    public String getGroupType() { return null; }
+    public String getGroupType() { return groupType; }
     public boolean isWithinLoop() { return false; }
     public ClassLoader getClassLoader() { return getClass().getClassLoader(); }
 
@@ -141,6 +143,14 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     public ActivityResource getJobResource(String key) { return (ActivityResource) resources.get(key); }
     public SerializableActivityResource getJobSerializableResource(String key) { return (SerializableActivityResource) resources.get(key); }
     public ActivityResource removeJobResource(String key) { return (ActivityResource) resources.remove(key); }
+
+    /** Releases the group's, loop's, process's and job's resources when they end: normally, or after a fault. */
+    void release(boolean normal) throws Exception {
+        for (Object resource : resources.values()) {
+            ((ActivityResource) resource).release(normal);
+        }
+        resources.clear();
+    }
 
     public EventContext<Node> getEventContext(String eventSourceName) { return null; }
     public String[] getTrackingInfo() { return null; }

@@ -494,8 +494,6 @@ class SQLDMLExecutor<A> implements Runnable {
 
                         }
 
-                        mutableModel.appendChild(unKnownResultset, rowElement);
-
                     }
 
                     if ((!processedRS)&& model.isUseNil() & (colCount >0)){
