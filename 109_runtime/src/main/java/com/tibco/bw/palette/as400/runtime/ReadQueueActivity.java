@@ -110,7 +110,7 @@ public class ReadQueueActivity<N> extends AS400AbstractActivity<N> {
                 	dqe = (DataQueueEntry) result;
                 }
                
-                ProcessingContext<N> pcx = this.getActivityContext().getXMLProcessingContext();
+                ProcessingContext<N> pcx = (ProcessingContext<N>) (ProcessingContext<?>) this.getActivityContext().getXMLProcessingContext();
                 TypedContext<N, A> tc = pcx.getTypedContext(null);
                 AtomBridge<A> atomBridge = tc.getAtomBridge();
                 NodeFactory<N> factory = pcx.getMutableContext().getNodeFactory();

@@ -124,7 +124,7 @@ public class SpoolFileListActivity<N> extends AS400AbstractActivity<N> {
 	private <N, A> void addIntToNode(NodeFactory<N> nodeFactory, MutableModel<N> mutableModel, N node, String name, int value) {
 		N valueNode = nodeFactory.createElement(tns, name, "ns0");
 
-		TypedContext<N, A> tc = pcx.getTypedContext(null);
+		TypedContext<N, A> tc = ((ProcessingContext<N>) (ProcessingContext<?>) pcx).getTypedContext(null);
 		AtomBridge<A> atomBridge = tc.getAtomBridge();
 		mutableModel.appendChild(node, valueNode);
 		A atom = atomBridge.createInt(value);
@@ -135,7 +135,7 @@ public class SpoolFileListActivity<N> extends AS400AbstractActivity<N> {
 	private <N, A> void addDateTimeToNode(NodeFactory<N> nodeFactory, MutableModel<N> mutableModel, N node, String name, Date value) {
 		N valueNode = nodeFactory.createElement(tns, name, "ns0");
 
-		TypedContext<N, A> tc = pcx.getTypedContext(null);
+		TypedContext<N, A> tc = ((ProcessingContext<N>) (ProcessingContext<?>) pcx).getTypedContext(null);
 		AtomBridge<A> atomBridge = tc.getAtomBridge();
 		mutableModel.appendChild(node, valueNode);
 		// Date counts years from 1900 and months from 0, hence the +1900 here and the +1 on MONTH

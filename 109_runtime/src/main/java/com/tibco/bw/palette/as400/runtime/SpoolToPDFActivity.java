@@ -165,7 +165,7 @@ public class SpoolToPDFActivity<N> extends AS400AbstractActivity<N> {
 		// The element is attached before its text child. The value is written in the canonical
 		// lexical form of an int.
 		N valueNode = (N) nodeFactory.createElement(tns, name, "ns0");
-		TypedContext<N, A> tc = pcx.getTypedContext(null);
+		TypedContext<N, A> tc = ((ProcessingContext<N>) (ProcessingContext<?>) pcx).getTypedContext(null);
 		AtomBridge<A> atomBridge = tc.getAtomBridge();
 		mutableModel.appendChild(node, valueNode);
 		A atom = atomBridge.createInt(value);
@@ -177,7 +177,7 @@ public class SpoolToPDFActivity<N> extends AS400AbstractActivity<N> {
 	private <N, A> void addBinToNode(NodeFactory<N> nodeFactory,
 			MutableModel<N> mutableModel, N node, String name, byte[] value) {
 		N valueNode = (N) nodeFactory.createElement(tns, name, "ns0");
-		TypedContext<N, A> tc = pcx.getTypedContext(null);
+		TypedContext<N, A> tc = ((ProcessingContext<N>) (ProcessingContext<?>) pcx).getTypedContext(null);
 		AtomBridge<A> atomBridge = tc.getAtomBridge();
 		mutableModel.appendChild(node, valueNode);
 		// The byte array becomes base64 text inside the element, so the output is about four
