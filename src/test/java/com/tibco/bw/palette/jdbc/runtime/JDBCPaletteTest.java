@@ -42,6 +42,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
@@ -62,8 +63,21 @@ class JDBCPaletteTest {
     @TempDir
     Path dir;
 
-    /** The URL, user and password of a database; skips the test when its variable is unset. */
-    private static String[] database(String kind) throws Exception {
+    /** The database of the running test, whose table and function are dropped when it ends. */
+    private String[] db;
+
+    @AfterEach
+    void dropTheOrders() throws Exception {
+        if (db != null) {
+            try (Connection c = DriverManager.getConnection(db[0], db[1], db[2]); Statement s = c.createStatement()) {
+                s.execute("drop table if exists orders");
+                s.execute("drop function if exists doubled");
+            }
+        }
+    }
+
+    /** The URL, user and password of a database, with the orders table; skips the test when its variable is unset. */
+    private String[] database(String kind) throws Exception {
         String url = System.getenv(kind.equals("postgresql") ? "BW_TEST_POSTGRESQL_URL" : "BW_TEST_MARIADB_URL");
         assumeTrue(url != null, kind + " URL is not set");
         String[] db = kind.equals("postgresql") ? new String[] { url, "postgres", "", "org.postgresql.Driver" }
@@ -76,6 +90,7 @@ class JDBCPaletteTest {
                     ? "create or replace function doubled(n int) returns int as 'select n * 2' language sql"
                     : "create or replace function doubled(n int) returns int deterministic return n * 2");
         }
+        this.db = db;
         return db;
     }
 
