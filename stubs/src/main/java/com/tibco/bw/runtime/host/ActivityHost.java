@@ -52,7 +52,7 @@ import org.w3c.dom.Node;
 /**
  * java com.tibco.bw.runtime.host.ActivityHost ACTIVITY_CLASS [CONFIG.xmi] [INPUT.xml] [attribute=value ...]
  *     [--events=N] [--wait=MILLISECONDS] [--activator=BUNDLE_ACTIVATOR_CLASS ...] [--keep]
- *     [--output-element={NAMESPACE}NAME]
+ *     [--output-element={NAMESPACE}NAME] [--group=GROUP_TYPE]
  * The configuration is the palette's model object of the activity's @Property field: read from the XMI file, or
  * made by the palette's factory, then given the attribute values (an activity without that field gets none). An
  * event source runs until it has raised N events (1) or waited the given time (10000 ms) for the next one. The
@@ -61,6 +61,7 @@ import org.w3c.dom.Node;
  * With --keep the activity stays deployed after its run (it is not destroyed), as in an application that goes on,
  * so that what it leaves open serves the activities run after it in the same JVM.
  * The output type holds the named element, where the activity reads it from its output schema.
+ * An activity runs inside a group of the given type (a palette's transaction group) when one is named.
  */
 public class ActivityHost {
 
@@ -81,6 +82,7 @@ public class ActivityHost {
         int events = 1;
         long wait = 10000;
         boolean keep = false;
+        String group = null;
         Map<String, String> attributes = new LinkedHashMap<String, String>();
         for (int i = 1; i < args.length; i++) {
             String arg = args[i];
@@ -92,6 +94,8 @@ public class ActivityHost {
                 events = Integer.parseInt(arg.substring(9));
             } else if (arg.startsWith("--output-element=")) {
                 outputElement = arg.substring(17);
+            } else if (arg.startsWith("--group=")) {
+                group = arg.substring(8);
             } else if (arg.startsWith("--wait=")) {
                 wait = Long.parseLong(arg.substring(7));
             } else if (arg.endsWith(".xmi")) {
@@ -129,6 +133,7 @@ public class ActivityHost {
         String name = config == null ? activity.getClass().getSimpleName() : config.eClass().getName();
         HostContext context = new HostContext(name, args[0], config == null ? null : config.eClass().getEPackage().getNsURI());
         context.outputElement = outputElement == null ? null : QName.valueOf(outputElement);
+        context.groupType = group;
         StringBuilder out = new StringBuilder();
         try {
             if (config != null) {
@@ -143,6 +148,8 @@ public class ActivityHost {
         } catch (Fault | ActivityLifecycleFault fault) {
             out.append("fault " + fault.getClass().getSimpleName() + ": " + fault.getMessage());
         }
+        // the group and the job end: their resources are released, normally unless the activity faulted
+        context.release(!out.toString().startsWith("fault "));
         return out.toString();
     }
 
