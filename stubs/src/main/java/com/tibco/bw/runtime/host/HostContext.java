@@ -119,10 +119,12 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
                 });
     }
 
-    /** A complex type whose content the host does not know: empty. */
+    /** A complex type whose content the host does not know: empty, a model group of no particles. */
     private ComplexType complexType() {
+        Object noParticles = schema(ModelGroupUse.class, "getTerm", schema(ModelGroup.class, "getParticles", List.of()));
         ContentType empty = (ContentType) Proxy.newProxyInstance(getClassLoader(), new Class<?>[] { ContentType.class },
-                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.valueOf(method.getName().equals("isEmpty")) : null);
+                (proxy, method, args) -> method.getName().equals("getContentModel") ? noParticles
+                        : method.getReturnType() == boolean.class ? Boolean.valueOf(method.getName().equals("isEmpty")) : null);
         return (ComplexType) Proxy.newProxyInstance(getClassLoader(), new Class<?>[] { ComplexType.class },
                 (proxy, method, args) -> method.getName().equals("getContentType") ? empty
                         : method.getReturnType() == boolean.class ? Boolean.FALSE : null);
