@@ -28,9 +28,9 @@ public class RepoAgent {
 		return vFileFactory;
 	}
 
-	/** The absolute file URI of a project-relative path. */
+	/** The absolute file path of a project-relative path, as its callers open it as a file. */
 	public String getAbsoluteURIFromProjectRelativeURI(String path) {
-		return new File(root, path).toURI().toString();
+		return new File(root, path).getAbsolutePath();
 	}
 
 	/** The file path of a project resource. */
