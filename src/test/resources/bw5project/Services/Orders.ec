@@ -1,0 +1,22 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<endpointConfigurationsResource>
+  <config>
+    <namespace>http://example.com/orders</namespace>
+    <endpointConfigurations>
+      <endpointConfiguration>
+        <name>OrdersHttp</name>
+        <bindingType>SOAP/HTTP</bindingType>
+        <portTypeName>OrdersPort</portTypeName>
+        <portTypeNs>http://example.com/orders/wsdl</portTypeNs>
+        <portTypeLocation>/Services/Orders.wsdl</portTypeLocation>
+      </endpointConfiguration>
+      <endpointConfiguration>
+        <name>OrdersRv</name>
+        <bindingType>RV</bindingType>
+        <portTypeName>OrdersPort</portTypeName>
+        <portTypeNs>http://example.com/orders/wsdl</portTypeNs>
+        <portTypeLocation>/Services/Orders.wsdl</portTypeLocation>
+      </endpointConfiguration>
+    </endpointConfigurations>
+  </config>
+</endpointConfigurationsResource>
