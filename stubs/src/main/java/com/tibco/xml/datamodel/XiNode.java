@@ -19,4 +19,7 @@ public interface XiNode {
 	Iterator<XiNode> getChildren();
 
 	XiNode appendChild(XiNode child);
+
+	/** The value of an element's attribute of that name, or null. */
+	String getAttributeStringValue(ExpandedName name);
 }

@@ -80,6 +80,11 @@ public class DomXiNode implements XiNode {
 		return wrap(c);
 	}
 
+	/** Null here: only an element (Element) has attributes. */
+	public String getAttributeStringValue(ExpandedName name) {
+		return null;
+	}
+
 	private org.w3c.dom.Document owner() {
 		return node.getNodeType() == Node.DOCUMENT_NODE ? (org.w3c.dom.Document) node : node.getOwnerDocument();
 	}
