@@ -47,6 +47,9 @@ public class EurekaServiceConfigReader {
 	private void initialize() throws Exception {
 		JsonNode credentials = null;
 		ObjectMapper mapper = new ObjectMapper();
+		// direct registration as the integrator decides it: on Cloud Foundry when asked for, always elsewhere
+		isDirectRegistration = System.getenv("VCAP_APPLICATION") == null
+				|| Boolean.parseBoolean(System.getenv("ENABLE_SERVICE_DIRECT_REGISTRATION"));
 		String vcap_services_json = System.getenv("VCAP_SERVICES");
 		// VCAP_SERVICES is used unless unset or exactly "{}"; only the first p-service-registry
 		// entry is read. If that key is absent, serverUri stays null and EUREKA_SERVER_URL is not
