@@ -12,6 +12,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -61,7 +62,10 @@ public class ConsulIntegratorTest {
 		builder.environment().put("DOCKER_LOCAL_HOST_IP", "127.0.0.1");
 		builder.environment().put("DOCKER_LOCAL_HOST_PORT", "18080");
 		Process process = builder.redirectErrorStream(true).redirectOutput(out.toFile()).start();
-		assertEquals(0, process.waitFor(), Files.readString(out));
+		if (!process.waitFor(60, TimeUnit.SECONDS)) {
+			process.destroyForcibly().waitFor();
+		}
+		assertEquals(0, process.exitValue(), Files.readString(out));
 		return Files.readString(out);
 	}
 
