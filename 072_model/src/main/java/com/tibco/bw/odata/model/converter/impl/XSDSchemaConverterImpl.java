@@ -120,9 +120,9 @@ public class XSDSchemaConverterImpl implements XSDSchemaConverter {
 		}
 
 		try {
-			startDocument(writer, xsdSchemaNamespace, xsdNsToPrefixMap);
-
 			try {
+				startDocument(writer, xsdSchemaNamespace, xsdNsToPrefixMap);
+
 				for (Schema currReferencedSchema : referencedSchemas) {
 					String odataNamespace = currReferencedSchema.getNamespace();
 					String xsdNamespace = getXSDNamespace(odataNamespace, odataNsToXSDNsMap);
