@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 
@@ -131,5 +133,20 @@ class ODataResourceTest {
 		EntitySet productsAgain = schemaAgain.getEntityContainer().getEntitySets().get(2);
 		assertSame(productAgain, productsAgain.getEntityType());
 		assertTrue(productsAgain.isIncludeInServiceDocument());
+	}
+
+	/** A type that the document names but does not hold stays a proxy of its name and is saved back under it; a document that is not XML does not load. */
+	@Test
+	void unresolvedTypeKeepsItsNameAndBadDocumentFails() throws Exception {
+		String doc = "<edmx:Edmx xmlns:edmx=\"http://docs.oasis-open.org/odata/ns/edmx\" Version=\"4.0\"><edmx:DataServices>"
+				+ "<Schema xmlns=\"http://docs.oasis-open.org/odata/ns/edm\" Namespace=\"Sales\"><ComplexType Name=\"Line\">"
+				+ "<Property Name=\"Item\" Type=\"Catalog.Item\"/></ComplexType></Schema></edmx:DataServices></edmx:Edmx>";
+		ODataResource resource = load(new ByteArrayInputStream(doc.getBytes("UTF-8")));
+		Property item = resource.getEdmx().getDataServices().getSchemas().get(0).getComplexTypes().get(0).getProperties().get(0);
+		assertTrue(item.getType().eIsProxy());
+		assertEquals("Item", item.getType().getName());
+		assertTrue(new String(save(resource), "UTF-8").contains("Type=\"Catalog.Item\""));
+
+		assertThrows(IOException.class, () -> load(new ByteArrayInputStream("not a document".getBytes("UTF-8"))));
 	}
 }
