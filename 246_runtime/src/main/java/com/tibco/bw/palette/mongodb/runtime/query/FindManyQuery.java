@@ -77,7 +77,6 @@ public class FindManyQuery<N> extends BasedQuery<N> {
 	 * @throws Exception
 	 */
 	@SuppressWarnings("deprecation")
-	@Override
 	public void excuete(Document query, ReadPreference readPreference, 
 			MongoCollection<Document> dbCollection,
 			MongodbTransactionResource mongodbTransactionResource,
@@ -299,7 +298,6 @@ public class FindManyQuery<N> extends BasedQuery<N> {
 	 *
 	 * @throws Exception
 	 */
-	@Override
 	public void executeGridFs(String fileContentType, MongoDatabase dataBase)
 			throws Exception {
 		String bucketName = PluginUtil.getInputParameterStringValueByName(inputData, processContext, "BucketName");

@@ -1,0 +1,201 @@
+package com.tibco.bw.palette.mongodb.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.mongodb.runtime.MongoDBConnectionResourceFactory;
+import com.tibco.bw.sharedresource.mongodb.runtime.MongoDBPluginSRException;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+
+import de.bwaldvogel.mongo.MongoServer;
+import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
+
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The MongoDB palette's activities in the activity host, on a connection that the MongoDB shared resource's
+ * factory creates, against mongo-java-server's in-memory MongoDB in the test's JVM.
+ */
+class MongoDBPaletteTest {
+
+	private static MongoServer server;
+	private static int port;
+
+	@TempDir
+	Path dir;
+
+	private final String collection = "c" + System.nanoTime();
+
+	@BeforeAll
+	static void start() throws Exception {
+		server = new MongoServer(new MemoryBackend());
+		port = server.bind().getPort();
+		Bundle module = (Bundle) Proxy.newProxyInstance(MongoDBPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "shop.module"
+						: method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+		new Activator().start((BundleContext) Proxy.newProxyInstance(MongoDBPaletteTest.class.getClassLoader(),
+				new Class<?>[] { BundleContext.class },
+				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+	}
+
+	@AfterAll
+	static void stop() {
+		server.shutdownNow();
+	}
+
+	/** The connection resource, made by its factory from the configuration's attributes. */
+	private static Object connection(int port, Map<String, Object> attributes) throws Exception {
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "shop");
+		config.put(".bundle.name", "shop.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put("HostPort", "127.0.0.1:" + port);
+		config.put("DatabaseName", "shop");
+		config.put("SSL", false);
+		config.put("X509Credential", false);
+		config.put("PlainURL", false);
+		config.put("InvalidHostName", false);
+		config.put("SRVRecord", false);
+		config.put("ConnectTimeout", 1000);
+		config.put("SocketTimeout", 0);
+		config.put("ServerSelectTimeout", 1000);
+		config.put("MaxWaitTime", 1000);
+		config.put("MaxPoolSize", 10);
+		config.putAll(attributes);
+		MongoDBConnectionResourceFactory factory = new MongoDBConnectionResourceFactory();
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		return factory.create(context).getResourceReferenceDescriptor().getResource();
+	}
+
+	private String run(Object connection, Class<?> activity, String input, String... configuration) throws Exception {
+		String[] args = new String[configuration.length + 3];
+		args[0] = activity.getName();
+		args[1] = Files.writeString(dir.resolve("input.xml"), "<input><CollectionName>" + collection + "</CollectionName>" + input + "</input>").toString();
+		args[2] = "MongoDBConnection=shop";
+		System.arraycopy(configuration, 0, args, 3, configuration.length);
+		return ActivityHost.run(Map.of("shop", connection), args);
+	}
+
+	private String run(Class<?> activity, String input, String... configuration) throws Exception {
+		return run(connection(port, Map.of()), activity, input, configuration);
+	}
+
+	private void insert(String... documents) throws Exception {
+		StringBuilder input = new StringBuilder();
+		for (String document : documents) {
+			input.append("<Document>").append(document).append("</Document>");
+		}
+		String inserted = run(InsertDocumentAsynchronousActivity.class, input.toString());
+		assertTrue(inserted.contains("<SucceedNum>" + documents.length + "</SucceedNum>"), inserted);
+	}
+
+	@Test
+	void insertedDocumentsAreCountedAndFound() throws Exception {
+		String inserted = run(InsertDocumentAsynchronousActivity.class,
+				"<Document>{\"item\": \"pen\", \"qty\": 7}</Document><Document>{\"item\": \"ink\", \"qty\": 2}</Document>");
+		String found = run(QueryDocumentAsynchronousActivity.class, "<QueryDocument>{\"item\": \"ink\"}</QueryDocument>", "QueryType=FIND_ONE");
+
+		assertTrue(inserted.contains("<TotalCount>2</TotalCount><SucceedNum>2</SucceedNum><FailedNum>0</FailedNum>"), inserted);
+		assertTrue(found.contains("\"item\": \"ink\", \"qty\": 2"), found);
+	}
+
+	@Test
+	void aQueryFindsManyCountsAndAggregates() throws Exception {
+		insert("{\"item\": \"pen\", \"qty\": 7}", "{\"item\": \"pen\", \"qty\": 3}", "{\"item\": \"ink\", \"qty\": 2}");
+		String many = run(QueryDocumentAsynchronousActivity.class, "<QueryDocument>{\"item\": \"pen\"}</QueryDocument>", "QueryType=FIND_MANY");
+		String count = run(QueryDocumentAsynchronousActivity.class, "<QueryDocument>{\"qty\": {\"$gt\": 2}}</QueryDocument>", "QueryType=COUNT");
+		String sums = run(QueryDocumentAsynchronousActivity.class, "<Document>{\"$group\": {\"_id\": \"$item\", \"total\": {\"$sum\": \"$qty\"}}}</Document>"
+				+ "<Document>{\"$sort\": {\"_id\": 1}}</Document>", "QueryType=AGGREGATE");
+
+		assertTrue(many.contains("\"qty\": 7") && many.contains("\"qty\": 3") && !many.contains("ink"), many);
+		assertTrue(count.contains(">2<"), count);
+		assertTrue(sums.matches("(?s).*\"_id\": \"ink\", \"total\": 2\\b.*\"_id\": \"pen\", \"total\": 10\\b.*"), sums);
+	}
+
+	@Test
+	void anUpdateChangesTheMatchedDocuments() throws Exception {
+		insert("{\"item\": \"pen\", \"qty\": 7}", "{\"item\": \"pen\", \"qty\": 3}");
+		String updated = run(UpdateDocumentAsynchronousActivity.class, "<QueryDocument>{\"item\": \"pen\"}</QueryDocument>"
+				+ "<UpdateDocument>{\"$inc\": {\"qty\": 1}}</UpdateDocument><Multi>true</Multi>");
+		String found = run(QueryDocumentAsynchronousActivity.class, "<QueryDocument>{\"qty\": 8}</QueryDocument>", "QueryType=FIND_ONE");
+
+		assertTrue(updated.contains("<SucceedNum>2</SucceedNum>"), updated);
+		assertTrue(found.contains("\"item\": \"pen\""), found);
+	}
+
+	@Test
+	void aRemoveDeletesTheMatchedDocuments() throws Exception {
+		insert("{\"item\": \"pen\"}", "{\"item\": \"pen\"}", "{\"item\": \"ink\"}");
+		String removed = run(RemoveDocumentAsynchronousActivity.class, "<QueryDocument>{\"item\": \"pen\"}</QueryDocument><Multi>true</Multi>");
+		String count = run(QueryDocumentAsynchronousActivity.class, "", "QueryType=COUNT");
+
+		assertTrue(removed.contains("<SucceedNum>2</SucceedNum>"), removed);
+		assertTrue(count.contains(">1<"), count);
+	}
+
+	@Test
+	void aDatabaseCommandAnswersFromTheServer() throws Exception {
+		insert("{\"item\": \"pen\"}");
+		String stats = run(DataBaseCommandAsynchronousActivity.class, "<Document>{\"count\": \"" + collection + "\"}</Document>");
+
+		assertTrue(stats.contains("\"n\": 1"), stats);
+	}
+
+	@Test
+	void aConnectionIsHandedOnUnderItsKey() throws Exception {
+		String got = run(GetMongoDBConnectionAsynchronousActivity.class, "");
+
+		assertTrue(got.contains("\">com.tibco.bw.palette.mongodb.runtime.resources.MongoDBConnectionAccessorImpl"), got);
+	}
+
+	@Test
+	void badJsonGivesTheParseFault() throws Exception {
+		String fault = run(InsertDocumentAsynchronousActivity.class, "<Document>{\"item\": </Document>");
+
+		assertTrue(fault.startsWith("fault JSONParseException: "), fault);
+	}
+
+	@Test
+	void anUnknownWriteConcernIsRefused() throws Exception {
+		String fault = run(InsertDocumentAsynchronousActivity.class, "<Document>{}</Document>", "WriteConcern=SOMETIMES");
+
+		assertTrue(fault.startsWith("fault MongoDBPluginException: ") && fault.contains("[ SOMETIMES ] is not a correct WriteConcern"), fault);
+	}
+
+	@Test
+	void aServerThatDoesNotAnswerGivesTheDriversFault() throws Exception {
+		int closed;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closed = socket.getLocalPort();
+		}
+		String fault = run(connection(closed, Map.of(".name", "down")), InsertDocumentAsynchronousActivity.class, "<Document>{}</Document>");
+
+		assertTrue(fault.startsWith("fault MongoException: "), fault);
+	}
+
+	@Test
+	void aPlainUrlMustNameTheMongoScheme() {
+		MongoDBPluginSRException fault = assertThrows(MongoDBPluginSRException.class,
+				() -> connection(port, Map.of("PlainURL", true, "ConnectionURL", "http://127.0.0.1:" + port)));
+
+		assertEquals("ConnectionURL needs to start with mongodb:// or mongodb+srv://", fault.getCause().getMessage());
+	}
+}
