@@ -1,25 +1,39 @@
 package com.tibco.bw.palette.mongodb.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.mongodb.design.databasecommand.DataBaseCommandGeneralSection;
 import com.tibco.bw.palette.mongodb.design.eventlistener.EventListenerGeneralSection;
-import com.tibco.bw.palette.mongodb.model.mongodb.EventListener;
+import com.tibco.bw.palette.mongodb.design.getmongodbconnection.GetMongoDBConnectionGeneralSection;
+import com.tibco.bw.palette.mongodb.design.insertdocument.InsertDocumentGeneralSection;
+import com.tibco.bw.palette.mongodb.design.insertdocument.InsertDocumentSignature;
+import com.tibco.bw.palette.mongodb.design.mapreduce.MapReduceGeneralSection;
+import com.tibco.bw.palette.mongodb.design.querydocument.QueryDocumentGeneralSection;
+import com.tibco.bw.palette.mongodb.design.removedocument.RemoveDocumentGeneralSection;
+import com.tibco.bw.palette.mongodb.design.updatedocument.UpdateDocumentGeneralSection;
+import com.tibco.bw.palette.mongodb.design.waitforevent.WaitForEventGeneralSection;
+import com.tibco.bw.palette.mongodb.model.mongodb.InsertDocument;
 import com.tibco.bw.palette.mongodb.model.mongodb.MongodbPackage;
+import com.tibco.bw.sharedresource.mongodb.design.wizard.mongodbconnection.MongoDBConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.mongodb.model.mongodb.MongoDBConnection;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.ArrayList;
+import java.util.List;
 
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Opens the MongoDB event listener's general section in the designer host (under Xvfb in CI). */
+/** Opens the MongoDB palette's sections and the MongoDB connection's editor in the designer host (under Xvfb in CI). */
 class MongoDBSectionsTest {
 
 	private final Shell shell = new Shell(Display.getDefault());
@@ -29,24 +43,49 @@ class MongoDBSectionsTest {
 		shell.dispose();
 	}
 
-	/** The check boxes stand in the order insert, remove, update, drop, rename, drop database. */
-	private Button checkBox(int index) {
-		AtomicInteger seen = new AtomicInteger();
-		return find(shell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0 && seen.getAndIncrement() == index);
+	@Test
+	void everySectionOpensOnItsActivity() {
+		AbstractBWTransactionalSection[] sections = { new InsertDocumentGeneralSection(), new QueryDocumentGeneralSection(),
+				new UpdateDocumentGeneralSection(), new RemoveDocumentGeneralSection(), new MapReduceGeneralSection(),
+				new DataBaseCommandGeneralSection(), new GetMongoDBConnectionGeneralSection(), new EventListenerGeneralSection(),
+				new WaitForEventGeneralSection() };
+		for (AbstractBWTransactionalSection section : sections) {
+			Shell window = new Shell(shell);
+			EObject model = DesignerHost.open(window, section, MongodbPackage.eINSTANCE);
+			assertEquals(section.getClass().getSimpleName(), model.eClass().getName() + "GeneralSection");
+			window.dispose();
+		}
 	}
 
 	@Test
-	void eventListenerSetsTheDropAndRenameFlags() {
-		EventListener listener = (EventListener) DesignerHost.open(shell, new EventListenerGeneralSection(),
-				MongodbPackage.eINSTANCE);
-		for (int index : new int[] { 3, 5 }) {
-			Button box = checkBox(index);
-			box.setSelection(true);
-			box.notifyListeners(SWT.Selection, new Event());
+	void insertTakesCollectionAndWriteConcern() {
+		InsertDocument insert = (InsertDocument) DesignerHost.open(shell, new InsertDocumentGeneralSection(), MongodbPackage.eINSTANCE);
+		// the first text is the connection's property field
+		Text connection = find(shell, Text.class, t -> true);
+		find(shell, Text.class, t -> t != connection).setText("orders");
+		choose(comboWith(shell, "MAJORITY"), "MAJORITY");
+
+		assertEquals("orders", insert.getCollectionName());
+		assertEquals("MAJORITY", insert.getWriteConcern());
+	}
+
+	@Test
+	void insertDeclaresTheFaultsOfItsSchema() throws Exception {
+		List<String> faults = new ArrayList<String>();
+		for (XSDElementDeclaration fault : new InsertDocumentSignature().getFaultTypes(null)) {
+			faults.add(fault.getName());
 		}
-		assertTrue(listener.isListenDrop());
-		assertFalse(listener.isListenRename());
-		assertTrue(listener.isListenDropDB());
-		assertFalse(listener.isListenUpdate());
+
+		assertEquals(List.of("MongoDBPluginException", "MongoException", "NetWorkException",
+				"JSONParseException", "DuplicateKeyException"), faults);
+	}
+
+	@Test
+	void theConnectionEditorTakesHostAndDatabase() {
+		MongoDBConnection connection = (MongoDBConnection) DesignerHost.open(shell, new MongoDBConnectionSharedResourceEditor(),
+				com.tibco.bw.sharedresource.mongodb.model.mongodb.MongodbPackage.eINSTANCE);
+		find(shell, Text.class, t -> true).setText("db.example:27017");
+
+		assertEquals("db.example:27017", connection.getHostPort());
 	}
 }

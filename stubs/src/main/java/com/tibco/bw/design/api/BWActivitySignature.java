@@ -67,6 +67,16 @@ public abstract class BWActivitySignature {
 		return Collections.emptyList();
 	}
 
+	/** The name of the input's root element. */
+	public String getInputTypeRootName() {
+		return "input";
+	}
+
+	/** The name of the output's root element. */
+	public String getOutputTypeRootName() {
+		return "output";
+	}
+
 	/** The activity's model object: the value of the configuration's first EMF property. */
 	protected EObject getDefaultEMFConfigObject(Configuration configuration) {
 		if (configuration != null) {

@@ -3,4 +3,9 @@
 package com.tibco.bw.design.api;
 
 public abstract class BWEventSourceSignature extends BWActivitySignature {
+
+	/** Whether the process starter's messages are confirmed. */
+	public boolean isConfirmable() {
+		return false;
+	}
 }

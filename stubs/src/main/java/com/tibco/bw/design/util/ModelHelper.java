@@ -125,6 +125,14 @@ public class ModelHelper {
 	public void addSignatureChangeListener(EObject object) {
 	}
 
+	/**
+	 * The process property that an attribute of the object is bound to; the stand-in keeps no
+	 * attribute bindings, so the name is empty.
+	 */
+	public String getAttributeBindingPropertyName(EObject object, String attribute) {
+		return "";
+	}
+
 	public boolean isEqual(QName a, QName b) {
 		return a == null ? b == null : a.equals(b);
 	}

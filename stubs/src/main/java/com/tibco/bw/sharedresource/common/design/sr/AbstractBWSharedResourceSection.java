@@ -35,7 +35,7 @@ public abstract class AbstractBWSharedResourceSection extends AbstractBWTransact
 	protected abstract String getSectionHeaderLabel();
 
 	/** The named resource whose configuration the section edits, or null when it stands alone. */
-	protected NamedResource getNamedResource() {
+	public NamedResource getNamedResource() {
 		EObject container = getInput() == null ? null : getInput().eContainer();
 		return container instanceof NamedResource ? (NamedResource) container : null;
 	}
