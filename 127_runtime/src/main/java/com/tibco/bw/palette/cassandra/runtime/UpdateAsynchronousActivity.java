@@ -281,7 +281,7 @@ public class UpdateAsynchronousActivity<N> extends CassandraBaseClass<N> {
 									.getKeyspace(poolObject.getSession().getLoggedKeyspace())
 									.getTable(activityConfig.getTableName());
 						}
-						StatementInputParametersBindUtil<A> statementBindUtil = new StatementInputParametersBindUtil<A>();
+						StatementInputParametersBindUtil<N> statementBindUtil = new StatementInputParametersBindUtil<N>();
 
 						statementBindUtil.bindParameterValue(processContext.getXMLProcessingContext(),
 								boundStatement, inputParameters, inputData, model, noOfParams, timeZone,
@@ -482,7 +482,7 @@ public class UpdateAsynchronousActivity<N> extends CassandraBaseClass<N> {
 			throw (ActivityFault) value;
 		N output;
 		try {
-			output = (N) ((SerializableXMLDocument<? extends N>) value)
+			output = (N) ((SerializableXMLDocument<N>) value)
 					.getXMLDocument(processContext.getXMLProcessingContext());
 		} catch (IOException e) {
 			throw new ActivityFault(activityContext, new LocalizedMessage(

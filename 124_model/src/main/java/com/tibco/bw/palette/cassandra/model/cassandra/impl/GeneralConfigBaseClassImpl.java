@@ -134,10 +134,10 @@ public class GeneralConfigBaseClassImpl extends ConnectionBaseClassImpl implemen
 			case CassandraPackage.GENERAL_CONFIG_BASE_CLASS__OUTPUT_PARAMETERS:
 				return getOutputParameters();
 			case CassandraPackage.GENERAL_CONFIG_BASE_CLASS__UDT_MAPPER:
-				if (coreType) return ((EMap.InternalMapView<String, String>) getUDTMapper()).eMap();
+				if (coreType) return getUDTMapper();
 				return getUDTMapper().map();
 			case CassandraPackage.GENERAL_CONFIG_BASE_CLASS__NESTED_COLLECTION_COLUMNS_MAPPER:
-				if (coreType) return ((EMap.InternalMapView<String, String>) getNestedCollectionColumnsMapper()).eMap();
+				if (coreType) return getNestedCollectionColumnsMapper();
 				return getNestedCollectionColumnsMapper().map();
 			case CassandraPackage.GENERAL_CONFIG_BASE_CLASS__TABLE_NAME:
 				return getTableName();
@@ -163,10 +163,10 @@ public class GeneralConfigBaseClassImpl extends ConnectionBaseClassImpl implemen
 				getOutputParameters().addAll((Collection<? extends ParameterProperties>) newValue);
 				return;
 			case CassandraPackage.GENERAL_CONFIG_BASE_CLASS__UDT_MAPPER:
-				((EStructuralFeature.Setting) ((EMap.InternalMapView<String, String>) getUDTMapper()).eMap()).set(newValue);
+				((EStructuralFeature.Setting) getUDTMapper()).set(newValue);
 				return;
 			case CassandraPackage.GENERAL_CONFIG_BASE_CLASS__NESTED_COLLECTION_COLUMNS_MAPPER:
-				((EStructuralFeature.Setting) ((EMap.InternalMapView<String, String>) getNestedCollectionColumnsMapper()).eMap()).set(newValue);
+				((EStructuralFeature.Setting) getNestedCollectionColumnsMapper()).set(newValue);
 				return;
 			case CassandraPackage.GENERAL_CONFIG_BASE_CLASS__TABLE_NAME:
 				setTableName((String) newValue);
