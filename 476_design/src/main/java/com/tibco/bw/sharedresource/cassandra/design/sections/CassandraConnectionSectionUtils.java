@@ -3,6 +3,8 @@ package com.tibco.bw.sharedresource.cassandra.design.sections;
 import com.datastax.driver.core.Session;
 import com.tibco.bw.sharedresource.cassandra.model.helper.Messages;
 
+import javax.net.ssl.SSLContext;
+
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
@@ -19,7 +21,7 @@ public class CassandraConnectionSectionUtils {
 	 * or success dialog. The worker reports back through the ConnectionBean singleton's session
 	 * and exception fields. The return value is the session, or null on cancel or failure.
 	 */
-	public static Session getConnection(final CassandraSecuritySection cassandraSecuritySection, Composite parent) throws Exception {		
+	public static Session getConnection(final CassandraSecuritySection cassandraSecuritySection, Composite parent, final SSLContext sslContext) throws Exception {		
 		
 		IRunnableWithProgress runnable = new IRunnableWithProgress() 		{
 			public void run(final IProgressMonitor monitor) 			{
@@ -50,7 +52,7 @@ public class CassandraConnectionSectionUtils {
 							ConnectionBean.getInstance().exception = null;		
 							ConnectionBean.getInstance().session = null;							
 							
-							thread = new Thread(new ConnectingCassandra(cassandraSecuritySection, CassandraConnectionSectionUtils.bean));								
+							thread = new Thread(new ConnectingCassandra(cassandraSecuritySection, CassandraConnectionSectionUtils.bean, sslContext));								
 			        		thread.start();							
 						}
 						

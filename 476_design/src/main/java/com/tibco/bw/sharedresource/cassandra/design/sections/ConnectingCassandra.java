@@ -1,6 +1,7 @@
 package com.tibco.bw.sharedresource.cassandra.design.sections;
 
 import com.datastax.driver.core.Cluster;
+import com.datastax.driver.core.JdkSSLOptions;
 import com.datastax.driver.core.Session;
 import com.tibco.bw.core.design.resource.util.EncryptionService;
 import com.tibco.bw.design.util.ModelHelper;
@@ -14,6 +15,8 @@ import com.tibco.neo.svar.svarmodel.SubstitutionBinding;
 import java.net.InetSocketAddress;
 import java.util.LinkedList;
 import java.util.Map;
+
+import javax.net.ssl.SSLContext;
 
 import org.eclipse.emf.common.util.EList;
 
@@ -30,10 +33,13 @@ class ConnectingCassandra implements Runnable {
 	Cluster.Builder builder = Cluster.builder();
 	public Session session;
 
+	private SSLContext sslContext;
+
 	public ConnectingCassandra(CassandraSecuritySection securitySection,
-			ConnectionBean bean) {
+			ConnectionBean bean, SSLContext sslContext) {
 		this.securitySection = securitySection;
 		this.bean = bean;
+		this.sslContext = sslContext;
 	}
 
 	public void run() {
@@ -73,6 +79,9 @@ class ConnectingCassandra implements Runnable {
 			}
 
 			builder.addContactPointsWithPorts(localLinkedList);
+			if (sslContext != null) {
+				builder.withSSL(JdkSSLOptions.builder().withSSLContext(sslContext).build());
+			}
 			final boolean isCredential = cassandraConnection.isCredential();
 			// Credentials are added only when the flag is set. The stored password is encrypted
 			// and must be decrypted before the driver sees it.

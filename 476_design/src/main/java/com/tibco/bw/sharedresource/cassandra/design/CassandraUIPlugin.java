@@ -1,0 +1,27 @@
+package com.tibco.bw.sharedresource.cassandra.design;
+
+import org.eclipse.emf.common.ui.EclipseUIPlugin;
+import org.osgi.framework.BundleContext;
+
+/**
+ * The Cassandra connection's design plug-in: its shared instance locates the item provider's texts
+ * and images and takes the editor's log.
+ */
+public class CassandraUIPlugin extends EclipseUIPlugin {
+
+	private static CassandraUIPlugin plugin;
+
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		plugin = this;
+	}
+
+	public void stop(BundleContext context) throws Exception {
+		plugin = null;
+		super.stop(context);
+	}
+
+	public static CassandraUIPlugin getDefault() {
+		return plugin;
+	}
+}
