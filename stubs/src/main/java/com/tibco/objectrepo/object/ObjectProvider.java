@@ -54,7 +54,8 @@ public class ObjectProvider {
 
 	/** The object of the named project file, made by its type's factory. */
 	public Object getObject(String name, Class<?> objectClass, boolean cached) throws ObjectRepoException {
-		File f = new File(root, name);
+		// a repository URI (RepoAgent.getRepoURI) already holds the root
+		File f = name.startsWith(root.getPath()) ? new File(name) : new File(root, name);
 		int dot = f.getName().lastIndexOf('.');
 		ObjectFactory factory;
 		synchronized (this) {

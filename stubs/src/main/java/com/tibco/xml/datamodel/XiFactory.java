@@ -14,6 +14,17 @@ public class XiFactory {
 		this.document = document;
 	}
 
+	/** A new empty document node. */
+	public XiNode createDocument() {
+		try {
+			javax.xml.parsers.DocumentBuilderFactory f = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+			f.setNamespaceAware(true);
+			return DomXiNode.wrap(f.newDocumentBuilder().newDocument());
+		} catch (javax.xml.parsers.ParserConfigurationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** An attribute; a "xmlns" or "xmlns:p" name declares a namespace. */
 	public XiNode createAttribute(String name, String value) {
 		String ns = name.equals("xmlns") || name.startsWith("xmlns:") ? "http://www.w3.org/2000/xmlns/" : null;

@@ -1,9 +1,5 @@
 // Stand-in for the older XML data API's schema term (an element or group declaration): its name and schema.
 package com.tibco.xml.schema;
 
-public interface SmParticleTerm {
-
-	String getName();
-
-	SmSchema getSchema();
+public interface SmParticleTerm extends SmComponent {
 }

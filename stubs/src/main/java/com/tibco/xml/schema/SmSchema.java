@@ -1,7 +1,16 @@
-// Stand-in for the older XML data API's schema: where it was read from.
+// Stand-in for the older XML data API's schema: where it was read from, and its components by kind and name.
 package com.tibco.xml.schema;
 
 public interface SmSchema {
 
+	/** The kind of a top-level element declaration in getComponent. */
+	int ELEMENT = 1;
+
+	/** The kind of a top-level type definition in getComponent. */
+	int TYPE = 2;
+
 	String getLocation();
+
+	/** The top-level component of that kind (ELEMENT, TYPE) and name, or null. */
+	SmComponent getComponent(int kind, String name);
 }

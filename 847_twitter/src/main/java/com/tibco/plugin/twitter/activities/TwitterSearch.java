@@ -193,7 +193,7 @@ public class TwitterSearch {
 								+ ". Please enter one of the values popular, mixed, recent");
 			}
 
-			q.setResultType(resultType);
+			q.setResultType(Query.ResultType.valueOf(resultType.toLowerCase()));
 		}
 
 		String countStr = XiChild.getString(input, Constants.COUNT_EN);

@@ -64,6 +64,56 @@ public final class XiChild {
 		}
 	}
 
+	/** The child's text as a long; an absent child or another text cannot be one. */
+	public static long getLong(XiNode node, ExpandedName name) throws XmlAtomicValueCastException {
+		String s = getString(node, name);
+		try {
+			return Long.parseLong(s == null ? "" : s.trim());
+		} catch (NumberFormatException e) {
+			throw new XmlAtomicValueCastException("not a long: " + s);
+		}
+	}
+
+	/** The child's text as an int, or the default when it is absent or not an int. */
+	public static int getInt(XiNode node, ExpandedName name, int defaultValue) {
+		String s = getString(node, name);
+		try {
+			return s == null ? defaultValue : Integer.parseInt(s.trim());
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+
+	/** The bytes of the child's base64 text, or null when there is no child. */
+	public static byte[] getBytes(XiNode node, ExpandedName name) {
+		String s = getString(node, name);
+		return s == null ? null : java.util.Base64.getMimeDecoder().decode(s.trim());
+	}
+
+	/** Appends a child element holding the text. */
+	public static XiNode appendString(XiNode node, ExpandedName name, String value) {
+		return node.appendElement(name, value);
+	}
+
+	public static XiNode appendInt(XiNode node, ExpandedName name, int value) {
+		return node.appendElement(name, String.valueOf(value));
+	}
+
+	/** Appends a child element holding the bytes as base64 text. */
+	public static XiNode appendBytes(XiNode node, ExpandedName name, byte[] value) {
+		return node.appendElement(name, java.util.Base64.getEncoder().encodeToString(value));
+	}
+
+	/** Sets the text of the first child of that name, appending the child when there is none. */
+	public static void setString(XiNode node, ExpandedName name, String value) {
+		XiNode c = getChild(node, name);
+		if (c == null) {
+			appendString(node, name, value);
+		} else {
+			c.setStringValue(value);
+		}
+	}
+
 	/** The first child node, or null. */
 	public static XiNode getFirstChild(XiNode node) {
 		return node == null ? null : node.getFirstChild();

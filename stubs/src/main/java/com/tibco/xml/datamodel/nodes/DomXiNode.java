@@ -4,6 +4,7 @@ package com.tibco.xml.datamodel.nodes;
 import com.tibco.xml.data.primitive.ExpandedName;
 import com.tibco.xml.data.primitive.XmlAtomicValue;
 import com.tibco.xml.datamodel.XiNode;
+import com.tibco.xml.schema.SmType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,6 +16,8 @@ import org.w3c.dom.Node;
 public class DomXiNode implements XiNode {
 
 	protected final Node node;
+
+	private static final String TYPE_KEY = SmType.class.getName();
 
 	protected DomXiNode(Node node) {
 		this.node = node;
@@ -57,6 +60,47 @@ public class DomXiNode implements XiNode {
 		return wrap(c);
 	}
 
+	public XiNode getLastChild() {
+		Node c = node.getLastChild();
+		while (c != null && c.getNodeType() == Node.TEXT_NODE && c.getNodeValue().trim().isEmpty()) {
+			c = c.getPreviousSibling();
+		}
+		return wrap(c);
+	}
+
+	public void setStringValue(String value) {
+		node.setTextContent(value);
+	}
+
+	public XiNode copy() {
+		return wrap(node.cloneNode(true));
+	}
+
+	public XiNode appendElement(ExpandedName name, String text) {
+		org.w3c.dom.Element e = name.getNamespaceURI().isEmpty() ? owner().createElement(name.getLocalName())
+				: owner().createElementNS(name.getNamespaceURI(), name.getLocalName());
+		if (text != null) {
+			e.setTextContent(text);
+		}
+		node.appendChild(e);
+		return wrap(e);
+	}
+
+	/** The type is kept as the DOM node's user data (copies and imports keep it), so every wrapper of the node sees it. */
+	public void setType(SmType type) {
+		node.setUserData(TYPE_KEY, type, KEEP_TYPE);
+	}
+
+	private static final org.w3c.dom.UserDataHandler KEEP_TYPE = (operation, key, data, src, dst) -> {
+		if (dst != null) {
+			dst.setUserData(key, data, DomXiNode.KEEP_TYPE);
+		}
+	};
+
+	public SmType getType() {
+		return (SmType) node.getUserData(TYPE_KEY);
+	}
+
 	public Iterator<XiNode> getChildren() {
 		List<XiNode> children = new ArrayList<XiNode>();
 		for (Node c = node.getFirstChild(); c != null; c = c.getNextSibling()) {
@@ -70,7 +114,9 @@ public class DomXiNode implements XiNode {
 	public XiNode appendChild(XiNode child) {
 		Node c = ((DomXiNode) child).node;
 		if (c.getOwnerDocument() != owner()) {
-			c = owner().importNode(c, true);
+			// moved into this document as DOM moves a child, so the caller's node is the one appended
+			Node adopted = c.getNodeType() == Node.ATTRIBUTE_NODE ? null : owner().adoptNode(c);
+			c = adopted != null ? adopted : owner().importNode(c, true);
 		}
 		if (c.getNodeType() == Node.ATTRIBUTE_NODE) {
 			((org.w3c.dom.Element) node).setAttributeNodeNS((Attr) c);

@@ -485,4 +485,26 @@ public class TwitterSiteStreamListener implements SiteStreamsListener {
 	}
 
 	TwitterStreamListenerActivity twitterStreamListenerActivity;
+
+	// Events of the stream that this listener does not publish.
+	public void onUserSuspension(long forUser, long suspendedUser) {
+	}
+
+	public void onUserDeletion(long forUser, long deletedUser) {
+	}
+
+	public void onRetweetedRetweet(User source, User target, Status retweetedStatus) {
+	}
+
+	public void onFavoritedRetweet(User source, User target, Status favoritedRetweet) {
+	}
+
+	public void onQuotedTweet(User source, User target, Status quotingTweet) {
+	}
+
+	public void onMute(long forUser, User source, User mutedUser) {
+	}
+
+	public void onUnmute(long forUser, User source, User unmutedUser) {
+	}
 }

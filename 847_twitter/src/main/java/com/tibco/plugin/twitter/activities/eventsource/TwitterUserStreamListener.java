@@ -430,4 +430,22 @@ public class TwitterUserStreamListener implements UserStreamListener{
 		return errorCode;
 	}
 
+	// Events of the stream that this listener does not publish.
+	public void onUnfollow(User source, User unfollowedUser) {
+	}
+
+	public void onUserSuspension(long suspendedUser) {
+	}
+
+	public void onUserDeletion(long deletedUser) {
+	}
+
+	public void onRetweetedRetweet(User source, User target, Status retweetedStatus) {
+	}
+
+	public void onFavoritedRetweet(User source, User target, Status favoritedRetweet) {
+	}
+
+	public void onQuotedTweet(User source, User target, Status quotingTweet) {
+	}
 }

@@ -1,0 +1,80 @@
+package com.tibco.plugin.twitter.activities;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.tibco.bw.store.RepoAgent;
+import com.tibco.pe.plugin.ProcessContext;
+import com.tibco.plugin.twitter.TwitterPluginException;
+import com.tibco.xml.data.primitive.ExpandedName;
+import com.tibco.xml.datamodel.XiNode;
+import com.tibco.xml.datamodel.helpers.XiChild;
+import com.tibco.xml.datamodel.parse.DefaultXiParser;
+import com.tibco.xml.schema.SmElement;
+import com.tibco.xml.schema.SmParticle;
+
+import java.io.StringReader;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.xml.sax.InputSource;
+
+class TwitterPublishActivityTest {
+
+	@TempDir
+	Path project;
+
+	private static XiNode parse(String xml) throws Exception {
+		return new DefaultXiParser().parse(new InputSource(new StringReader(xml)));
+	}
+
+	private TwitterPublishActivity configure(String publishType) throws Exception {
+		Files.createDirectories(project.resolve("Shared"));
+		Files.writeString(project.resolve("Shared/OAuth.sharedtwitter"), "<resource><config><consumerKey>ck</consumerKey>"
+				+ "<consumerSecret>cs</consumerSecret><accessToken>at</accessToken><accessTokenSecret>ats</accessTokenSecret></config></resource>");
+		TwitterPublishActivity activity = new TwitterPublishActivity();
+		activity.setConfigParms(parse("<config><PublishType>" + publishType + "</PublishType>"
+				+ "<OAuthResource>Shared/OAuth.sharedtwitter</OAuthResource></config>").getFirstChild(), new RepoAgent(project.toFile()));
+		activity.init(null);
+		return activity;
+	}
+
+	private static List<String> childNames(SmElement element) {
+		List<String> names = new ArrayList<String>();
+		for (SmParticle p : element.getType().getParticles()) {
+			names.add(p.getTerm().getName());
+		}
+		return names;
+	}
+
+	/** The publish type picks the input and output elements of the plug-in's schemas, and the three error elements. */
+	@Test
+	void publishTypeSelectsItsInputOutputAndErrorElements() throws Exception {
+		TwitterPublishActivity activity = configure("DirectMessage");
+		assertEquals("PublishDirectMessageInput", activity.getInputClass().getName());
+		assertEquals(List.of("userId", "screenName", "text"), childNames(activity.getInputClass()));
+		assertEquals("PublishDirectMessageOutput", activity.getOutputClass().getName());
+		assertEquals("TwitterPluginException", activity.getErrorClasses()[0].getName());
+		assertEquals(List.of("msg", "msgCode"), childNames(activity.getErrorClasses()[2]));
+
+		assertEquals("PublishFollowInput", configure("Unknown").getInputClass().getName());
+	}
+
+	/** A negative status id to retweet fails before Twitter is called, with an error document of the plug-in's element. */
+	@Test
+	void negativeRetweetIdIsRefusedWithThePluginErrorDocument() throws Exception {
+		TwitterPublishActivity activity = configure("Retweet");
+		// the engine's process: its id and name
+		ProcessContext process = (ProcessContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {ProcessContext.class}, (proxy, method, args) -> method.getName().equals("getId") ? 7L : "Tweets");
+		TwitterPluginException e = assertThrows(TwitterPluginException.class,
+				() -> activity.eval(process, parse("<PublishRetweetInput><statusId>-1</statusId></PublishRetweetInput>")));
+		XiNode error = XiChild.getChild(e.getData(), ExpandedName.makeName("TwitterPluginException"));
+		assertEquals("BW-TW-100022", XiChild.getString(error, ExpandedName.makeName("msgCode")));
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the older designer's base of a process starter's design resource.
+package com.tibco.ae.processapi;
+
+public abstract class BasicEventSourceResource extends BWActivityResource {
+
+	public BasicEventSourceResource() {
+	}
+
+	public BasicEventSourceResource(boolean createModel) {
+		super(createModel);
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the older engine's process instance as an activity sees it (the engine is not here).
+package com.tibco.pe.plugin;
+
+public interface ProcessContext {
+
+	long getId();
+
+	String getName();
+
+	/** A resource that the process holds between activities (a connection), or null. */
+	Object getHeldResource(String key);
+
+	void addToHeldResource(String key, ProcessResource resource);
+
+	/** Removes the held resource and returns it, or null. */
+	Object removeFromHeldResource(String key);
+}

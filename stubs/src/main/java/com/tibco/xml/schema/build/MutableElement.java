@@ -1,0 +1,47 @@
+// Stand-in for the older XML data API's element declaration under construction: a name, a type, a schema.
+package com.tibco.xml.schema.build;
+
+import com.tibco.xml.data.primitive.ExpandedName;
+import com.tibco.xml.schema.SmElement;
+import com.tibco.xml.schema.SmSchema;
+import com.tibco.xml.schema.SmType;
+
+public class MutableElement implements SmElement {
+
+	private final String name;
+
+	private final SmSchema schema;
+
+	private SmType type;
+
+	MutableElement(SmSchema schema, String name, SmType type) {
+		this.schema = schema;
+		this.name = name;
+		this.type = type;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public ExpandedName getExpandedName() {
+		return ExpandedName.makeName(schema instanceof MutableSchema ? ((MutableSchema) schema).getNamespace() : "", name);
+	}
+
+	public SmSchema getSchema() {
+		return schema;
+	}
+
+	public SmType getType() {
+		return type;
+	}
+
+	public void setType(SmType type) {
+		this.type = type;
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+}

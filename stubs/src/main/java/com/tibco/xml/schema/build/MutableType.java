@@ -1,0 +1,49 @@
+// Stand-in for the older XML data API's type under construction: a name (null when anonymous) and child element particles.
+package com.tibco.xml.schema.build;
+
+import com.tibco.xml.data.primitive.ExpandedName;
+import com.tibco.xml.schema.SmParticle;
+import com.tibco.xml.schema.SmSchema;
+import com.tibco.xml.schema.SmType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MutableType implements SmType {
+
+	private final String name;
+
+	private final SmSchema schema;
+
+	private final List<SmParticle> particles = new ArrayList<SmParticle>();
+
+	MutableType(SmSchema schema, String name) {
+		this.schema = schema;
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public ExpandedName getExpandedName() {
+		return ExpandedName.makeName(schema instanceof MutableSchema ? ((MutableSchema) schema).getNamespace() : "", name);
+	}
+
+	public SmSchema getSchema() {
+		return schema;
+	}
+
+	public List<SmParticle> getParticles() {
+		return particles;
+	}
+
+	void add(SmParticle particle) {
+		particles.add(particle);
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(name);
+	}
+}
