@@ -32,6 +32,8 @@ public class RuntimeMessageBundle extends MessageBundle {
 	// Error
 	public static BundleMessage ERROR_CREATE_SHAREDRESOURCE_FAILED;
 
+	public static BundleMessage ERROR_CONNECTION_FAILED;
+
 	static {
 		// The BundleMessage fields have no initializers. This block must run before any of them is
 		// used for logging.

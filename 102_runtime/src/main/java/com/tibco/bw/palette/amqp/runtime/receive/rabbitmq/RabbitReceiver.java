@@ -31,7 +31,7 @@ import org.eclipse.emf.ecore.EObject;
  * Consumes one RabbitMQ queue over a channel of the connection opened in init, and hands each
  * delivery to the event source as a new event.
  */
-public class RabbitReceiver<N> extends AmqpBaseReceiver implements
+public class RabbitReceiver<N> extends AmqpBaseReceiver<N> implements
 		IReceiver {
 
 	private QueueingConsumer consumer;
@@ -259,6 +259,9 @@ public class RabbitReceiver<N> extends AmqpBaseReceiver implements
 				LoggerUtil.onDebug(activityLogger,
 						RuntimeMessageBundle.DEBUG_AUTOMATIC_RECOVERY_CONNECTION_INFO,
 						"Automatic Recovery is enabled");
+			}
+
+			public void handleRecoveryStarted(Recoverable recoverable) {
 			}
 		});
 		}

@@ -57,4 +57,12 @@ public class AMQPStringUtils {
 	public static boolean isBooleanType(String value) {
 		return value != null && ("true".equalsIgnoreCase(value.trim()) || "false".equalsIgnoreCase(value.trim()));
 	}
+
+	/** The key an SSL context is registered under for a connection URI: its host and port, e.g. "host:5671". */
+	public static String getSSLContextKey(String uri) {
+		String key = uri.substring(uri.indexOf("://") + 3);
+		int end = key.indexOf('?');
+		key = end < 0 ? key : key.substring(0, end);
+		return key.endsWith(")") ? key.substring(0, key.length() - 1) : key;
+	}
 }
