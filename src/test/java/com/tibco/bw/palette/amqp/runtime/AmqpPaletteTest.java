@@ -1,0 +1,153 @@
+package com.tibco.bw.palette.amqp.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+import com.tibco.bw.palette.amqp.runtime.getamqp.GetAmqpMessageActivity;
+import com.tibco.bw.palette.amqp.runtime.send.AmqpSendActivity;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.amqp.runtime.AmqpConnectionResourceFactory;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.qpid.server.SystemLauncher;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The AMQP palette's send and get activities in the activity host, on the connection resource that
+ * AmqpConnectionResourceFactory makes, against a Qpid Broker-J that the test starts in its JVM, in memory, on a
+ * free loopback port: over AMQP 0-9-1 (the RabbitMQ client) and AMQP 1.0 (Qpid JMS).
+ */
+class AmqpPaletteTest {
+
+	private static SystemLauncher broker;
+
+	private static int port;
+
+	@TempDir
+	static Path work;
+
+	@TempDir
+	Path dir;
+
+	private final String queue = "orders" + System.nanoTime();
+
+	@BeforeAll
+	static void startBroker() throws Exception {
+		// the framework holds the module's bundle, which the resource's descriptor names
+		Bundle module = (Bundle) Proxy.newProxyInstance(AmqpPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+						: method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+		new Activator().start((BundleContext) Proxy.newProxyInstance(AmqpPaletteTest.class.getClassLoader(),
+				new Class<?>[] { BundleContext.class },
+				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		Map<String, Object> attributes = new HashMap<String, Object>();
+		attributes.put("type", "Memory");
+		attributes.put("initialConfigurationLocation", AmqpPaletteTest.class.getResource("broker.json").toExternalForm());
+		attributes.put("startupLoggedToSystemOut", false);
+		attributes.put("context", Map.of("qpid.amqp_port", String.valueOf(port), "qpid.work_dir", work.toString()));
+		broker = new SystemLauncher();
+		broker.startup(attributes);
+	}
+
+	@AfterAll
+	static void stopBroker() {
+		broker.shutdown();
+	}
+
+	/** A queue on the broker's default virtual host. */
+	private void declareQueue() throws Exception {
+		ConnectionFactory factory = new ConnectionFactory();
+		factory.setPort(port);
+		factory.setUsername("shop");
+		factory.setPassword("secret");
+		try (Connection connection = factory.newConnection()) {
+			connection.createChannel().queueDeclare(queue, true, false, false, null);
+		}
+	}
+
+	/** The connection resource, made by its factory from the resource's attributes. */
+	private static Object connection(String brokerType, String password) throws Exception {
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "amqp");
+		config.put(".bundle.name", "orders.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put("brokerType", brokerType);
+		config.put("host", "127.0.0.1:" + port);
+		config.put("userName", "shop");
+		config.put("passWord", password);
+		config.put("connectionTimeout", 5000);
+		config.put("hostQpid", "127.0.0.1:" + port);
+		config.put("virtualHostQpid", "default");
+		config.put("usernameQpid", "shop");
+		config.put("passwordQpid", password);
+		config.put("connectionTimeoutQpid", 5000);
+		AmqpConnectionResourceFactory factory = new AmqpConnectionResourceFactory();
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		return factory.create(context).getResourceReferenceDescriptor().getResource();
+	}
+
+	private String run(Object connection, Class<?> activity, String input, String... configuration) throws Exception {
+		String[] args = new String[configuration.length + 3];
+		args[0] = activity.getName();
+		args[1] = Files.writeString(dir.resolve("input.xml"), input).toString();
+		args[2] = "amqpConnection=amqp";
+		System.arraycopy(configuration, 0, args, 3, configuration.length);
+		return ActivityHost.run(Map.of("amqp", connection), args);
+	}
+
+	@Test
+	void aTextMessageSentOverRabbitMQIsGot() throws Exception {
+		declareQueue();
+		Object connection = connection("RabbitMQ-0-9", "secret");
+		String sent = run(connection, AmqpSendActivity.class, "<input><body>seven pens</body></input>", "exchangeType=direct",
+				"exchangeName=", "routingKey=" + queue, "messageType=TextMessage", "deliveryMode=Persistent", "priority=4",
+				"type=order");
+		String got = run(connection, GetAmqpMessageActivity.class, "<input/>", "queueName=" + queue, "messageType=TextMessage",
+				"AckMode=Auto");
+
+		assertTrue(sent.contains("true"), sent);
+		assertTrue(got.contains("<body>seven pens</body>"), got);
+		assertTrue(got.contains("<priority>4</priority><type>order</type>"), got);
+	}
+
+	@Test
+	void aTextMessageSentOverAmqp10IsGot() throws Exception {
+		declareQueue();
+		Object connection = connection("Qpid-1-0", "secret");
+		String sent = run(connection, AmqpSendActivity.class, "<input><body>seven pens</body></input>", "queueName=" + queue,
+				"messageType=TextMessage", "deliveryMode=Persistent", "priority=4");
+		String got = run(connection, GetAmqpMessageActivity.class, "<input/>", "queueName=" + queue, "messageType=TextMessage",
+				"AckMode=Auto");
+
+		assertTrue(sent.contains("true"), sent);
+		assertTrue(got.contains("<body>seven pens</body>"), got);
+	}
+
+	@Test
+	void aWrongPasswordGivesThePluginFault() throws Exception {
+		declareQueue();
+		String sent = run(connection("RabbitMQ-0-9", "wrong"), AmqpSendActivity.class, "<input><body>seven pens</body></input>",
+				"exchangeType=direct", "exchangeName=", "routingKey=" + queue, "messageType=TextMessage", "deliveryMode=Persistent");
+
+		assertTrue(sent.startsWith("fault AmqpPluginException: Cannot connect to the AMQP broker: "), sent);
+	}
+}
