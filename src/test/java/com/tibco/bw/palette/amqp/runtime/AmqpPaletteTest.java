@@ -134,7 +134,7 @@ class AmqpPaletteTest {
 		declareQueue();
 		Object connection = connection("Qpid-1-0", "secret");
 		String sent = run(connection, AmqpSendActivity.class, "<input><body>seven pens</body></input>", "queueName=" + queue,
-				"messageType=TextMessage", "deliveryMode=Persistent", "priority=4");
+				"messageType=TextMessage", "deliveryMode=Non-Persistent", "priority=4");
 		String got = run(connection, GetAmqpMessageActivity.class, "<input/>", "queueName=" + queue, "messageType=TextMessage",
 				"AckMode=Auto");
 
