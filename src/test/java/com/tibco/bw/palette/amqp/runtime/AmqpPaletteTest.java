@@ -143,11 +143,15 @@ class AmqpPaletteTest {
 	}
 
 	@Test
-	void aWrongPasswordGivesThePluginFault() throws Exception {
+	void aWrongPasswordGivesEachClientsFault() throws Exception {
 		declareQueue();
 		String sent = run(connection("RabbitMQ-0-9", "wrong"), AmqpSendActivity.class, "<input><body>seven pens</body></input>",
 				"exchangeType=direct", "exchangeName=", "routingKey=" + queue, "messageType=TextMessage", "deliveryMode=Persistent");
 
+		String sent10 = run(connection("Qpid-1-0", "wrong"), AmqpSendActivity.class, "<input><body>seven pens</body></input>",
+				"queueName=" + queue, "messageType=TextMessage", "deliveryMode=Non-Persistent");
+
 		assertTrue(sent.startsWith("fault AmqpPluginException: Cannot connect to the AMQP broker: "), sent);
+		assertTrue(sent10.startsWith("fault AmqpConnectionException: Cannot start the connection to the AMQP broker: "), sent10);
 	}
 }
