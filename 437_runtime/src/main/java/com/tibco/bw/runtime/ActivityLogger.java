@@ -44,7 +44,7 @@ public interface ActivityLogger {
 
 	public void warn(BundleMessage message);
 	
-	public void warn(BundleMessage message, Object[] args);
+	public void warn(BundleMessage message, Object... args);
 
 	public void error(BundleMessage message);
 

@@ -244,7 +244,7 @@ public class HTTPServerUtils implements HTTPPaletteRuntimeConstants {
 		return responseMessage;
 	}
 
-	private static <N> void copyAttachments(HTTPResponseMessage httpMessage,
+	private static <N> void copyAttachments(HTTPResponseMessage<N> httpMessage,
 			TransportMessage responseMessage, String contentType,
 			ProcessingContext<N> pcx, ActivityContext<N> actx)
 			throws MimeAttachmentException {
