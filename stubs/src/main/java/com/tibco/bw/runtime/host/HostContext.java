@@ -99,13 +99,15 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
 
     /**
      * The schema types are not loaded: a type only gives the palette's namespace and a name, and the output type
-     * a sequence of the one output element, when the host names it.
+     * a sequence of the one output element, of empty content, when the host names it.
      */
     private ElementDefinition type(String localName) {
         Object content = "Output".equals(localName) && outputElement != null
                 ? schema(ComplexType.class, "getContentType", schema(ContentType.class, "getContentModel",
                         schema(ModelGroupUse.class, "getTerm", schema(ModelGroup.class, "getParticles",
-                                List.of(schema(SchemaParticle.class, "getTerm", schema(ElementDefinition.class, "getName", outputElement)))))))
+                                List.of(schema(SchemaParticle.class, "getTerm", (ElementDefinition) Proxy.newProxyInstance(getClassLoader(),
+                                        new Class<?>[] { ElementDefinition.class }, (proxy, m, args) -> m.getName().equals("getName") ? outputElement
+                                                : m.getName().equals("getType") ? complexType() : m.getReturnType() == boolean.class ? Boolean.FALSE : null)))))))
                 : complexType();
         return (ElementDefinition) Proxy.newProxyInstance(getClassLoader(), new Class<?>[] { ElementDefinition.class },
                 (proxy, method, args) -> {
