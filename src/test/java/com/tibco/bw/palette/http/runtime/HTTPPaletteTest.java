@@ -17,6 +17,8 @@ import com.tibco.bw.sharedresource.trinity.identity.subject.runtime.SubjectResou
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -191,5 +193,18 @@ class HTTPPaletteTest {
                 "httpClientResource=httpClient", "--output-element=Headers");
         assertTrue(reply.contains("<asciiContent xmlns=\"\">GET /orders/7 </asciiContent>"), reply);
         assertEquals(List.of("outFlow /orders/7", "inFlow 200"), seen);
+    }
+
+    /** A request to a port where no server listens fails with the activity's own fault. */
+    @Test
+    void aServerThatCannotBeReachedGivesAFault() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = socket.getLocalPort();
+        }
+        String reply = ActivityHost.run(httpClient("commons", null, null), SendHTTPRequestActivity.class.getName(),
+                input("<input><Host>127.0.0.1</Host><Port>" + closed + "</Port><Method>GET</Method><RequestURI>/orders</RequestURI></input>"),
+                "httpClientResource=httpClient", "--output-element=Headers");
+        assertTrue(reply.startsWith("fault HttpCommunicationException: EX_CLIENT_COMM_IOEXCEPTION_EXECUTE_METHOD"), reply);
     }
 }
