@@ -346,7 +346,7 @@ public class DeleteAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 			// isDeleteMarker is always written. The atom bridge gives the canonical boolean text,
 			// e.g. true becomes "true".
 			N isDeleteMaker = (N) nodeFactory.createElement(targentNamespace, "isDeleteMarker", "");
-			AtomBridge<A> atomBridge = processingContext.getTypedContext(null).getAtomBridge();
+			AtomBridge<A> atomBridge = processingContext.<A>getTypedContext(null).getAtomBridge();
 			N isDeleteMakerValue = (N) nodeFactory.createText(atomBridge.getC14NForm(atomBridge.createBoolean(deletedObject
 					.isDeleteMarker())));
 			mutableModel.appendChild(isDeleteMaker, isDeleteMakerValue);

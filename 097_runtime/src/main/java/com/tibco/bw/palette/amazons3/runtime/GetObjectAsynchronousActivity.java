@@ -9,6 +9,7 @@ import com.amazonaws.services.s3.model.ObjectListing;
 import com.amazonaws.services.s3.model.ObjectMetadata;
 import com.amazonaws.services.s3.model.S3Object;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
+import com.tibco.bw.palette.amazons3.model.amazons3.S3Constants;
 import com.tibco.bw.palette.amazons3.model.amazons3.GetObject;
 import com.tibco.bw.palette.amazons3.runtime.fault.AmazonS3ClientException;
 import com.tibco.bw.palette.amazons3.runtime.fault.AmazonS3Exception;
@@ -46,7 +47,7 @@ import org.genxdm.typed.types.AtomBridge;
  * through the completion notifier.
  */
 public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
-		implements AmazonS3Contants {
+		implements S3Constants {
 
 	@Property
 	public GetObject activityConfig;

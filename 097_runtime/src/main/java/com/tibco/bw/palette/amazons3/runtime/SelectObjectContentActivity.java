@@ -13,6 +13,7 @@ import com.amazonaws.services.s3.model.SelectObjectContentEvent;
 import com.amazonaws.services.s3.model.SelectObjectContentEventVisitor;
 import com.amazonaws.services.s3.model.SelectObjectContentResult;
 import com.amazonaws.util.IOUtils;
+import com.tibco.bw.palette.amazons3.model.amazons3.S3Constants;
 import com.tibco.bw.palette.amazons3.model.amazons3.SelectObjectContent;
 import com.tibco.bw.palette.amazons3.runtime.fault.AmazonS3ClientException;
 import com.tibco.bw.palette.amazons3.runtime.fault.AmazonS3Exception;
@@ -44,7 +45,7 @@ import org.genxdm.mutable.MutableModel;
 import org.genxdm.mutable.NodeFactory;
 
 public class SelectObjectContentActivity<N> extends
-		AWSS3BasedActivity<N> implements AmazonS3Contants {
+		AWSS3BasedActivity<N> implements S3Constants {
 
 	@Property
 	public SelectObjectContent activityConfig;

@@ -7,6 +7,7 @@ import com.amazonaws.services.s3.model.Bucket;
 import com.amazonaws.services.s3.model.CopyObjectResult;
 import com.amazonaws.services.s3.model.PutObjectResult;
 import com.amazonaws.services.s3.model.Region;
+import com.tibco.bw.palette.amazons3.model.amazons3.S3Constants;
 import com.tibco.bw.palette.amazons3.model.amazons3.Put;
 import com.tibco.bw.palette.amazons3.runtime.fault.AmazonS3ClientException;
 import com.tibco.bw.palette.amazons3.runtime.fault.AmazonS3Exception;
@@ -40,7 +41,7 @@ import org.genxdm.typed.types.AtomBridge;
 /**
  * The implementation class of Put asynchronous activity.
  */
-public class PutAsynchronousActivity<N> extends AWSS3BasedActivity<N> implements AmazonS3Contants{
+public class PutAsynchronousActivity<N> extends AWSS3BasedActivity<N> implements S3Constants{
 	
 
     @Property

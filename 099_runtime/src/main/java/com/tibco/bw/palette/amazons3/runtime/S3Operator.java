@@ -24,6 +24,7 @@ import com.amazonaws.services.s3.model.DeleteObjectsRequest;
 import com.amazonaws.services.s3.model.DeleteObjectsResult;
 import com.amazonaws.services.s3.model.ExpressionType;
 import com.amazonaws.services.s3.model.GeneratePresignedUrlRequest;
+import com.amazonaws.services.s3.model.GetObjectMetadataRequest;
 import com.amazonaws.services.s3.model.GetObjectRequest;
 import com.amazonaws.services.s3.model.Grant;
 import com.amazonaws.services.s3.model.InputSerialization;
@@ -260,7 +261,7 @@ public class S3Operator {
 		return true;
 	}
 
-	public PutObjectResult createObjectFromTextContent(String bucketName, String key, String textContent, String storageClass, String encoding, boolean sse, Map<String, String> metadataMap, ServersideEncryptConfig sseConfig, TransferManagerConfig transferManagerConfig) 
+	public PutObjectResult createObjectFromTextContent(String bucketName, String key, String textContent, String storageClass, String encoding, boolean sse, Map<String, String> metadataMap, ServersideEncryptConfig sseConfig, TransferManagerConfig transferManagerConfig, String contentMD5) 
 			throws AmazonS3Exception, AXSecurityException, Amazons3PluginSRException, AmazonClientException, InterruptedException {
 
 		if (bucketName == null || "".equals(bucketName)) {
@@ -276,6 +277,9 @@ public class S3Operator {
 		byteArray = textContent.getBytes();
 
 		ObjectMetadata metadata = new ObjectMetadata();
+		if (contentMD5 != null && !contentMD5.isEmpty()) {
+			metadata.setContentMD5(contentMD5);
+		}
 		metadata.setHeader("Content-Length", (long) byteArray.length);
 		if (encoding != null && !encoding.isEmpty()) {
 			metadata.setContentEncoding(encoding);
@@ -417,7 +421,7 @@ public class S3Operator {
 	}
 
 
-	public PutObjectResult createObjectFromBinaryContent(String bucketName, String key, byte[] binaryContent, String storageClass, String encoding, boolean sse, Map<String, String> metadataMap, ServersideEncryptConfig sseConfig, TransferManagerConfig transferManagerConfig) 
+	public PutObjectResult createObjectFromBinaryContent(String bucketName, String key, byte[] binaryContent, String storageClass, String encoding, boolean sse, Map<String, String> metadataMap, ServersideEncryptConfig sseConfig, TransferManagerConfig transferManagerConfig, String contentMD5) 
 			throws AmazonS3Exception, AXSecurityException, Amazons3PluginSRException, AmazonClientException, InterruptedException {
 
 		if (bucketName == null || "".equals(bucketName)) {
@@ -428,6 +432,9 @@ public class S3Operator {
 		}
 
 		ObjectMetadata metadata = new ObjectMetadata();
+		if (contentMD5 != null && !contentMD5.isEmpty()) {
+			metadata.setContentMD5(contentMD5);
+		}
 		metadata.setHeader("Content-Length", (long) binaryContent.length);
 		if (encoding != null && !encoding.isEmpty()) {
 			metadata.setContentEncoding(encoding);
@@ -480,7 +487,7 @@ public class S3Operator {
 		return uploadObject(transferManagerConfig, request);
 	}
 
-	public PutObjectResult createObjectFromFilePath(String bucketName, String key, String filePath, String storageClass, String encoding, boolean sse, Map<String, String> metadataMap, ServersideEncryptConfig sseConfig, TransferManagerConfig transferManagerConfig) 
+	public PutObjectResult createObjectFromFilePath(String bucketName, String key, String filePath, String storageClass, String encoding, boolean sse, Map<String, String> metadataMap, ServersideEncryptConfig sseConfig, TransferManagerConfig transferManagerConfig, String contentMD5) 
 			throws AmazonS3Exception, AXSecurityException, Amazons3PluginSRException, AmazonClientException, InterruptedException {
 
 		if (bucketName == null || "".equals(bucketName)) {
@@ -498,6 +505,9 @@ public class S3Operator {
 		}
 
 		ObjectMetadata metadata = new ObjectMetadata();
+		if (contentMD5 != null && !contentMD5.isEmpty()) {
+			metadata.setContentMD5(contentMD5);
+		}
 		// File.length() returns 0 for a file that does not exist, so Content-Length is taken from
 		// the file as it is at this moment.
 		metadata.setHeader("Content-Length", file.length());
@@ -730,6 +740,26 @@ public class S3Operator {
 		// The returned S3Object holds an open response stream, which the caller has to close.
 		return getAmazonS3Client().getObject(getObjectRequest);
 
+	}
+
+	public ObjectMetadata getObjectMetadata(String bucketName, String key, String versionId, String customerEncryptionAlgorithm, String customerEncryptionKey, String customerEncryptionKeyMD5) 
+			throws AmazonS3Exception, AXSecurityException, AmazonServiceException, SdkClientException, Amazons3PluginSRException {
+
+		if (bucketName == null || "".equals(bucketName)) {
+			throw new AmazonS3Exception(1);
+		}
+
+		GetObjectMetadataRequest request = new GetObjectMetadataRequest(bucketName, key, versionId);
+		// The SSE-C key is sent as for getSingleObject: only with both the key and its algorithm.
+		if (customerEncryptionKey != null && !"".equals(customerEncryptionKey) && customerEncryptionAlgorithm != null && !"".equals(customerEncryptionAlgorithm)) {
+			SSECustomerKey customerKey = new SSECustomerKey(customerEncryptionKey);
+			customerKey.setAlgorithm(customerEncryptionAlgorithm);
+			if (customerEncryptionKeyMD5 != null && !"".equals(customerEncryptionKeyMD5)) {
+				customerKey.setMd5(customerEncryptionKeyMD5);
+			}
+			request.setSSECustomerKey(customerKey);
+		}
+		return getAmazonS3Client().getObjectMetadata(request);
 	}
 
 	public ObjectMetadata getSingleObject(String bucketName, String key, String versionId, String destinationFilePath, Long start, Long end, String customerEncryptionAlgorithm, String customerEncryptionKey, String customerEncryptionKeyMD5, TransferManagerDownloadConfig config) 

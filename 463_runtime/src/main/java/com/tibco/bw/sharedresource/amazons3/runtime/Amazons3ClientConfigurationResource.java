@@ -236,7 +236,7 @@ public class Amazons3ClientConfigurationResource {
 	}
 
 	public String getAuthType() {
-		return getString("AuthType");
+		return getString("authType");
 	}
 
 	public AmazonS3Client getAmazonS3Client() throws AXSecurityException, Amazons3PluginSRException {
