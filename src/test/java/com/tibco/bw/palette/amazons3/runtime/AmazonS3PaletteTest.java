@@ -13,12 +13,16 @@ import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceCo
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -185,6 +189,21 @@ class AmazonS3PaletteTest {
 				"operation=Versioning");
 
 		assertTrue(String.valueOf(s3.subresource("ledger", "versioning")).contains("<Status>Enabled</Status>"), out);
+	}
+
+	@Test
+	void generatePresignedURLGivesAURLThatReadsTheObject() throws Exception {
+		object("public", "price.txt", "two crowns");
+		String out = run(connection("orders-secret"), GeneratePresignedURLActivity.class,
+				"<bucketName>public</bucketName><key>price.txt</key><expirationTime>5</expirationTime>", "httpMethodType=GET");
+		Matcher url = Pattern.compile("<presignedURL[^>]*>([^<]+)</presignedURL>").matcher(out);
+
+		assertTrue(url.find(), out);
+		HttpURLConnection get = (HttpURLConnection) new URL(url.group(1).replace("&amp;", "&")).openConnection();
+		assertEquals("two crowns", new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+		// the URL is signed for that object only
+		HttpURLConnection other = (HttpURLConnection) new URL(url.group(1).replace("&amp;", "&").replace("price.txt", "cost.txt")).openConnection();
+		assertEquals(403, other.getResponseCode());
 	}
 
 	@Test

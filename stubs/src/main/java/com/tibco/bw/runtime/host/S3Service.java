@@ -34,7 +34,7 @@ import com.sun.net.httpserver.HttpServer;
  * and delete a bucket, a bucket's sub-resources (acl, versioning, policy, website, cors, encryption) as the
  * documents put there, list a bucket's objects, put, copy, get (with a range), look up and delete an object,
  * delete several objects, and multipart uploads (with their parts listed). Every request is signed with Signature Version 4 by the one
- * key pair it is given: another key gets InvalidAccessKeyId, a wrong secret SignatureDoesNotMatch, an unknown
+ * key pair it is given, in its Authorization header or, for a presigned URL, in its query: another key gets InvalidAccessKeyId, a wrong secret SignatureDoesNotMatch, an unknown
  * object NoSuchKey, an unknown bucket NoSuchBucket.
  */
 public class S3Service implements AutoCloseable {
@@ -331,45 +331,78 @@ public class S3Service implements AutoCloseable {
 		}
 	}
 
-	/** Null when the request is signed by this account's key, else the service's error code. */
+	/**
+	 * Null when the request is signed by this account's key, in its Authorization header or in its query (a
+	 * presigned URL, until it expires), else the service's error code.
+	 */
 	private String authenticate(HttpExchange exchange, String path, byte[] body) {
 		Headers headers = exchange.getRequestHeaders();
+		String rawQuery = exchange.getRequestURI().getRawQuery();
+		Map<String, String> query = query(rawQuery);
 		String authorization = headers.getFirst("Authorization");
-		Matcher auth = authorization == null ? null : AUTHORIZATION.matcher(authorization);
-		if (auth == null || !auth.matches()) {
-			return "AccessDenied";
+		String credential;
+		String signedHeaders;
+		String signature;
+		String amzDate;
+		String payloadHash;
+		if (authorization == null && query.containsKey("X-Amz-Signature")) {
+			credential = query.get("X-Amz-Credential");
+			signedHeaders = query.get("X-Amz-SignedHeaders");
+			signature = query.get("X-Amz-Signature");
+			amzDate = query.get("X-Amz-Date");
+			payloadHash = "UNSIGNED-PAYLOAD";
+			SimpleDateFormat basic = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+			basic.setTimeZone(TimeZone.getTimeZone("UTC"));
+			try {
+				if (basic.parse(amzDate).getTime() + Long.parseLong(query.get("X-Amz-Expires")) * 1000 < System.currentTimeMillis()) {
+					return "AccessDenied";
+				}
+			} catch (java.text.ParseException | RuntimeException e) {
+				return "AuthorizationQueryParametersError";
+			}
+		} else {
+			Matcher auth = authorization == null ? null : AUTHORIZATION.matcher(authorization);
+			if (auth == null || !auth.matches()) {
+				return "AccessDenied";
+			}
+			credential = auth.group(1) + "/" + auth.group(2);
+			signedHeaders = auth.group(3);
+			signature = auth.group(4);
+			amzDate = headers.getFirst("X-Amz-Date");
+			payloadHash = headers.getFirst("x-amz-content-sha256");
+			if (payloadHash == null || (!payloadHash.startsWith("STREAMING-") && !payloadHash.equals("UNSIGNED-PAYLOAD")
+					&& !payloadHash.equals(hex(digest("SHA-256", body))))) {
+				return "XAmzContentSHA256Mismatch";
+			}
 		}
-		if (!auth.group(1).equals(accessKey)) {
+		if (credential == null || signedHeaders == null || !credential.startsWith(accessKey + "/")) {
 			return "InvalidAccessKeyId";
 		}
-		String payloadHash = headers.getFirst("x-amz-content-sha256");
-		if (payloadHash == null || (!payloadHash.startsWith("STREAMING-") && !payloadHash.equals("UNSIGNED-PAYLOAD")
-				&& !payloadHash.equals(hex(digest("SHA-256", body))))) {
-			return "XAmzContentSHA256Mismatch";
-		}
 		TreeMap<String, String> sortedQuery = new TreeMap<String, String>();
-		String rawQuery = exchange.getRequestURI().getRawQuery();
 		if (rawQuery != null && !rawQuery.isEmpty()) {
 			for (String pair : rawQuery.split("&")) {
 				int eq = pair.indexOf('=');
-				sortedQuery.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
+				String name = eq < 0 ? pair : pair.substring(0, eq);
+				if (!name.equals("X-Amz-Signature")) {
+					sortedQuery.put(name, eq < 0 ? "" : pair.substring(eq + 1));
+				}
 			}
 		}
 		StringBuilder canonical = new StringBuilder(exchange.getRequestMethod()).append('\n').append(path).append('\n');
 		canonical.append(String.join("&", sortedQuery.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).toList())).append('\n');
-		for (String name : auth.group(3).split(";")) {
+		for (String name : signedHeaders.split(";")) {
 			String value = String.join(",", headers.getOrDefault(name, List.of()));
 			canonical.append(name).append(':').append(value.trim().replaceAll(" +", " ")).append('\n');
 		}
-		canonical.append('\n').append(auth.group(3)).append('\n').append(payloadHash);
-		String scope = auth.group(2);
-		String toSign = "AWS4-HMAC-SHA256\n" + headers.getFirst("X-Amz-Date") + "\n" + scope + "\n"
+		canonical.append('\n').append(signedHeaders).append('\n').append(payloadHash);
+		String scope = credential.substring(accessKey.length() + 1);
+		String toSign = "AWS4-HMAC-SHA256\n" + amzDate + "\n" + scope + "\n"
 				+ hex(digest("SHA-256", canonical.toString().getBytes(StandardCharsets.UTF_8)));
 		byte[] key = ("AWS4" + secretKey).getBytes(StandardCharsets.UTF_8);
 		for (String step : scope.split("/")) {
 			key = hmac(key, step);
 		}
-		return hex(hmac(key, toSign)).equals(auth.group(4)) ? null : "SignatureDoesNotMatch";
+		return hex(hmac(key, toSign)).equals(signature) ? null : "SignatureDoesNotMatch";
 	}
 
 	/** The data of an aws-chunked body: each chunk is "size;chunk-signature=...\r\n", its bytes and "\r\n". */
