@@ -218,6 +218,20 @@ class AmazonS3PaletteTest {
 	}
 
 	@Test
+	void putSendsTheContentMD5OfItsInput() throws Exception {
+		s3.createBucket("checked");
+		String md5 = java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("MD5").digest("ten pens".getBytes()));
+		String good = run(connection("orders-secret"), PutAsynchronousActivity.class, "<bucketName>checked</bucketName><key>good.txt</key>"
+				+ "<textContent>ten pens</textContent><contentMD5>" + md5 + "</contentMD5>", "serviceName=Object", "putType=Upload", "inputType=Text");
+		String bad = run(connection("orders-secret"), PutAsynchronousActivity.class, "<bucketName>checked</bucketName><key>bad.txt</key>"
+				+ "<textContent>ten pans</textContent><contentMD5>" + md5 + "</contentMD5>", "serviceName=Object", "putType=Upload", "inputType=Text");
+
+		assertTrue(s3.bucket("checked").containsKey("good.txt"), good);
+		// the service refuses a body whose digest is not the one given
+		assertTrue(!s3.bucket("checked").containsKey("bad.txt") && bad.startsWith("fault AmazonS3ServiceException") && bad.contains("BadDigest"), bad);
+	}
+
+	@Test
 	void anEmptyBucketNameIsRefused() throws Exception {
 		String out = run(connection("orders-secret"), PutAsynchronousActivity.class, "<bucketName></bucketName><key>k</key><textContent>x</textContent>",
 				"serviceName=Object", "putType=Upload", "inputType=Text");
