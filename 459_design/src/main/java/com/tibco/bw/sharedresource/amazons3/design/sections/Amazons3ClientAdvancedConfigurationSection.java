@@ -6,7 +6,7 @@ import com.tibco.bw.design.field.SRAttributeBindingField;
 import com.tibco.bw.design.field.viewer.RadioGroupViewer;
 import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 import com.tibco.bw.sharedresource.amazons3.design.provider.ClientTypeLabelProvider;
-import com.tibco.bw.sharedresource.amazons3.design.provider.EnumeratorContentProvider;
+import com.tibco.bw.sharedresource.mqconnection.design.EnumeratorContentProvider;
 import com.tibco.bw.sharedresource.amazons3.model.amazons3.Amazons3ClientConfiguration;
 import com.tibco.bw.sharedresource.amazons3.model.amazons3.Amazons3Package;
 import com.tibco.bw.sharedresource.amazons3.model.amazons3.CLIENT_TYPE;

@@ -6,7 +6,7 @@ import com.tibco.bw.design.field.SRAttributeBindingField;
 import com.tibco.bw.design.field.viewer.CustomComboViewer;
 import com.tibco.bw.design.security.exception.InvalidIdentityTrustConfigurationException;
 import com.tibco.bw.design.util.PropertyTypeQnameConstants;
-import com.tibco.bw.sharedresource.amazons3.design.provider.EnumeratorContentProvider;
+import com.tibco.bw.sharedresource.mqconnection.design.EnumeratorContentProvider;
 import com.tibco.bw.sharedresource.amazons3.design.util.SharedResourceUtil;
 import com.tibco.bw.sharedresource.amazons3.design.util.connection.AbstractConnectionTestor;
 import com.tibco.bw.sharedresource.amazons3.design.util.connection.ConnectionTestBean;

@@ -19,6 +19,8 @@ public class AuthTypeLabelProvider extends LabelProvider {
 			return AuthTypeEnum.SAML_AUTH.getLiteral();
 		case CONTAINER_CREDENTIALS:
 			return AuthTypeEnum.CONTAINER_CREDENTIALS.getLiteral();
+		case DEFAULT_CREDENTIALS_PROVIDER_CHAIN:
+			return AuthTypeEnum.DEFAULT_CREDENTIALS_PROVIDER_CHAIN.getLiteral();
 		}
 		throw new IllegalArgumentException(element.toString());
 	}

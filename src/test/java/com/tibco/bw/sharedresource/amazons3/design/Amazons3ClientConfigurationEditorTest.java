@@ -1,0 +1,34 @@
+package com.tibco.bw.sharedresource.amazons3.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.sharedresource.amazons3.design.wizard.amazons3clientconfiguration.Amazons3ClientConfigurationSharedResourceEditor;
+import com.tibco.bw.sharedresource.amazons3.model.amazons3.Amazons3Package;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens the Amazon S3 connection editor in the designer host (under Xvfb in CI). */
+class Amazons3ClientConfigurationEditorTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void aTypedValueReachesTheConnection() {
+		EObject connection = DesignerHost.open(shell, new Amazons3ClientConfigurationSharedResourceEditor(), Amazons3Package.eINSTANCE);
+		find(shell, Text.class, t -> t.isEnabled() && t.getEditable() && t.getText().isEmpty()).setText("AKIDORDERS");
+
+		assertTrue(connection.eClass().getEAllAttributes().stream().anyMatch(a -> "AKIDORDERS".equals(connection.eGet(a))), connection.toString());
+	}
+}
