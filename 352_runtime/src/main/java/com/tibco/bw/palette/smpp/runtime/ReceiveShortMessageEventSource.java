@@ -114,7 +114,7 @@ public class ReceiveShortMessageEventSource<N> extends BaseEventSource<N> implem
 			Calendar st = SmppHelper.toDateTime(dm.getScheduleDeliveryTime());
 			Calendar vt = SmppHelper.toDateTime(dm.getValidityPeriod());
 			
-			Object event = buildDefaultMessageOutput(processingContext, 
+			N event = buildDefaultMessageOutput(processingContext, 
 					dm.getSourceAddr(), 
 					dm.getDestAddress(), 
 					dm.getPriorityFlag(), 
@@ -174,7 +174,7 @@ public class ReceiveShortMessageEventSource<N> extends BaseEventSource<N> implem
 			Calendar done = Calendar.getInstance();
 			done.setTime(dr.getDoneDate());
 
-			Object event = buildDeliveryReceiptOutput(
+			N event = buildDeliveryReceiptOutput(
 					processingContext, 
 					dr.getId(), 
 					dm.getSourceAddr(), 
@@ -289,7 +289,7 @@ public class ReceiveShortMessageEventSource<N> extends BaseEventSource<N> implem
 		// Logs the raw payload as hex alongside the built document.
 		if(getActivityLogger().isDebugEnabled()){
 			activityLogger.debug(RuntimeMessageBundle.DEBUG_PLUGIN_ACTIVITY_OUTPUT_BYTES,new Object[]{eventSourceContext.getEventSourceName(), Util.hexDump(b)});
-			String outEventStr = XMLUtils.serializeNode(outEventRoot, context);
+			String outEventStr = XMLUtils.serializeNode((N) outEventRoot, context);
 			activityLogger.debug(RuntimeMessageBundle.DEBUG_PLUGIN_ACTIVITY_OUTPUT,new Object[]{eventSourceContext.getEventSourceName(), outEventStr,eventSourceContext.getEventSourceName()});
 		}
 		return (N) outEventRoot;
@@ -366,7 +366,7 @@ public class ReceiveShortMessageEventSource<N> extends BaseEventSource<N> implem
 		}
 
 		if(getActivityLogger().isDebugEnabled()){
-			String outStr = XMLUtils.serializeNode(outEventRoot, context);
+			String outStr = XMLUtils.serializeNode((N) outEventRoot, context);
 			activityLogger.debug(RuntimeMessageBundle.DEBUG_PLUGIN_ACTIVITY_OUTPUT,new Object[]{eventSourceContext.getEventSourceName(), outStr,eventSourceContext.getEventSourceName()});
 		}
 

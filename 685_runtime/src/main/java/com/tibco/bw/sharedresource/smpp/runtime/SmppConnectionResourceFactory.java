@@ -172,6 +172,10 @@ public class SmppConnectionResourceFactory extends BaseSharedResourceFactory {
         connectionResource.setTransactionTimer((Integer) config.get("transactionTimer"));
         connectionResource.setEnquireLinkTimer((Integer) config.get("enquireLinkTimer"));
         connectionResource.setSystemId((String) config.get("systemId"));
+        connectionResource.setLongMsgStorage((Integer) config.get("longMsgStorage"));
+        connectionResource.setTlvMaxPayloadSize((Integer) config.get("tlvPayloadMax"));
+        connectionResource.setMaxBodySize((Integer) config.get("bodyMax"));
+        connectionResource.setLogger(sharedResourceContext.getSharedResourceLogger());
         
         // Overwrites the value set from the "id" key, so the resource id always equals the
         // configuration's ".name".

@@ -9,9 +9,10 @@ import org.jsmpp.bean.DeliverSm;
 public interface SmppMessageListener {
 	
 	/**
-	 * Called for a deliver_sm of the default message type.
+	 * Called for a deliver_sm of the default message type, with its text bytes (a concatenated
+	 * message's segments joined, their headers taken off).
 	 */
-	public void onDefaultMessage(DeliverSm message);
+	public void onDefaultMessage(byte[] message, DeliverSm deliverSm);
 
 	/**
 	 * Called for a delivery receipt from the SMSC.

@@ -18,6 +18,11 @@ public class MessageTooLongException extends RuntimeException
         this.maxLength = maxLength;
     }
 
+    public MessageTooLongException(int length, int maxLength)
+    {
+        this(null, length, maxLength);
+    }
+
     public String getText()
     {
         return text;

@@ -17,7 +17,7 @@ public class SmppActivityFault extends ActivityFault {
 	private static final long serialVersionUID = 3498887158803872564L;
 	
 	public <N> SmppActivityFault ( ActivityContext<N> ctxt, Integer exceptionCode,
-            BundleMessage message, Object[] vars )
+            BundleMessage message, Object... vars )
     {
         // exceptionCode must not be null, since toString() is called on it; the message and vars
         // are formatted into plain text once, here.

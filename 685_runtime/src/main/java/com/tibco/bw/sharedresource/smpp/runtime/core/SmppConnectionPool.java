@@ -6,6 +6,8 @@ import com.tibco.bw.sharedresource.smpp.runtime.fault.SmppConnectionLifeCycleFau
 import com.tibco.bw.sharedresource.smpp.runtime.resource.RuntimeMessageBundle;
 import com.tibco.neo.localized.LocalizedMessage;
 
+import java.time.Duration;
+
 import org.apache.commons.pool2.PooledObjectFactory;
 import org.apache.commons.pool2.impl.GenericObjectPool;
 import org.apache.commons.pool2.impl.GenericObjectPoolConfig;
@@ -29,11 +31,11 @@ public class SmppConnectionPool extends GenericObjectPool<ExtendedClientSession>
 	}
 
 	@Override
-	public ExtendedClientSession borrowObject(final long borrowMaxWaitMillis) throws Exception {
+	public ExtendedClientSession borrowObject(final Duration borrowMaxWaitDuration) throws Exception {
 		// Any borrow failure is rethrown as a fault carrying the resource id and the cause
 		// message. This includes a timeout or a failed connect in create.
 		try {
-			return (ExtendedClientSession) super.borrowObject(borrowMaxWaitMillis);
+			return (ExtendedClientSession) super.borrowObject(borrowMaxWaitDuration);
 		} catch (Exception e) {
 			final SmppConnectionFactory bwFactory = (SmppConnectionFactory) this.getFactory();
 			final SmppConnectionResource resource = bwFactory.getResource();

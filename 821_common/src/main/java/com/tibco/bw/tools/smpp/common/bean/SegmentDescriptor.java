@@ -20,8 +20,12 @@ public class SegmentDescriptor implements Serializable
 
 	private final Integer totalSegments;
 
-	public SegmentDescriptor(final Integer referenceNumber, final Integer sequenceNumber, final Integer totalSegments)
+	private final MessageSegmentReferenceType type;
+
+	public SegmentDescriptor(final Integer referenceNumber, final Integer sequenceNumber, final Integer totalSegments,
+			final MessageSegmentReferenceType type)
 	{
+		this.type = type;
 		this.referenceNumber = referenceNumber;
 		this.sequenceNumber = sequenceNumber;
 		this.totalSegments = totalSegments;
@@ -40,5 +44,13 @@ public class SegmentDescriptor implements Serializable
 	public Integer getTotalSegments()
 	{
 		return this.totalSegments;
+	}
+
+	/**
+	 * Where the segment's reference travelled: in the user data header or in sar_ parameters.
+	 */
+	public MessageSegmentReferenceType getType()
+	{
+		return this.type;
 	}
 }
