@@ -19,6 +19,13 @@ public interface SmppFactory extends EFactory {
 	SmppFactory eINSTANCE = SmppFactoryImpl.init();
 
 	/**
+	 * Returns a new object of class '<em>Smpp Connection</em>'.
+	 *
+	 * @generated
+	 */
+	SmppConnection createSmppConnection();
+
+	/**
 	 * Returns the package supported by this factory.
 	 *
 	 * @generated

@@ -45,6 +45,19 @@ public abstract class DataCodingHelper
 
 	private static final byte[] GSM_EXTENDED_SEPTETS = { 0x0A, 0x14, 0x28, 0x29, 0x2F, 0x3C, 0x3D, 0x3E, 0x40, 0x65 };
 
+	public static String[] getSupportedSendAlphabetLabels()
+	{
+		return SUPPORTED_SEND_ALPHABETS.keySet().toArray(new String[0]);
+	}
+
+	/**
+	 * The default encodings that a connection can give the SMSC default alphabet.
+	 */
+	public static String[] getEncodings()
+	{
+		return new String[] { GSM_7BIT, "ISO-8859-1", "US-ASCII", "UTF-8" };
+	}
+
 	public static byte[] getMessageInBytes(final String message, final byte dataCoding, final String defaultEncoding)
 	{
 		final Charset charset = charset(dataCoding, defaultEncoding);

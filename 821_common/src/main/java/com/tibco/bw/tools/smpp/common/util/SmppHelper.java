@@ -42,6 +42,17 @@ public abstract class SmppHelper
 		return session;
 	}
 
+	/**
+	 * Tries the connection's settings: connects, binds, and unbinds again; a refused bind throws.
+	 */
+	public static void ping(final String host, final int port, final BindType bindType, final String systemId, final String password,
+			final String systemType, final String addressRange, final int connectionTimeout, final boolean ssl, final int enquireLinkTimer,
+			final int transactionTimer) throws IOException
+	{
+		connectAndBind(host, port, bindType, systemId, password, systemType, addressRange, connectionTimeout, ssl, enquireLinkTimer,
+				transactionTimer).unbindAndClose();
+	}
+
 	public static byte generateByteMessageReference()
 	{
 		return (byte) RANDOM.nextInt();
