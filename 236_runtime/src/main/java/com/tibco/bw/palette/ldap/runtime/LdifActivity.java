@@ -99,7 +99,7 @@ public class LdifActivity<N> extends LDAPCommonActivity<N> {
 				exp(input, context);
 			} catch (FileNotFoundException e) {
 				this.activityLogger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION , e.getMessage());
-				throw new LDAPExceptionFault(this.getActivityContext(), BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, e.getMessage());
+				throw new LDAPExceptionFault(this.getActivityContext(), BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e.getMessage() });
 
 			} catch (IOException e) {
 				this.activityLogger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION , e.getMessage());
