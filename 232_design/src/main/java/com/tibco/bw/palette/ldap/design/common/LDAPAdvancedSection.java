@@ -5,7 +5,7 @@ import com.tibco.bw.design.field.BWFieldFactory;
 import com.tibco.bw.design.field.viewer.CustomComboViewer;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.util.PropertyTypeQnameConstants;
-import com.tibco.bw.palette.ldap.design.EnumeratorContentProvider;
+import com.tibco.bw.sharedresource.mqconnection.design.EnumeratorContentProvider;
 import com.tibco.bw.palette.ldap.design.Messages;
 import com.tibco.bw.palette.ldap.design.dialog.BaseDNDialog;
 import com.tibco.bw.palette.ldap.design.dialog.ObjectClassDialog;

@@ -373,7 +373,7 @@ public class AttributeDialog extends Dialog{
 		 
 		 lv = new ListViewer (composite,SWT.MULTI | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER | SWT.VIRTUAL);
 		 lv.setContentProvider(new LdapContentProvider1());
-		 lv.setLabelProvider(new LdapLabelProvider1());
+		 lv.setLabelProvider(new LdapLabelProvider());
 		 lv.setInput(source);
 		 GridData grid = new GridData();
 		 grid.horizontalSpan=3;
@@ -403,7 +403,7 @@ public class AttributeDialog extends Dialog{
 		 
 		 selectedlv = new ListViewer (composite,SWT.MULTI | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER | SWT.VIRTUAL);
 		 selectedlv.setContentProvider(new LdapContentProvider1());
-		 selectedlv.setLabelProvider(new LdapLabelProvider1());
+		 selectedlv.setLabelProvider(new LdapLabelProvider());
 		 selectedlv.getControl().setLayoutData(grid);
 		 selectedlv.setInput(target);
 		 

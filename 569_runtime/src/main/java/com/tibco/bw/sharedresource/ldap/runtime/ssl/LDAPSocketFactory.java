@@ -21,14 +21,21 @@ public class LDAPSocketFactory extends SSLSocketFactory {
 	private final SSLSocketFactory factory;
 
 	public LDAPSocketFactory() throws Exception {
+		this(LDAPSSLConstant.KEYSTORE, LDAPSSLConstant.KEYSTOREPASSWORD, LDAPSSLConstant.KEYPASSWORD, LDAPSSLConstant.TRUSTSTORE,
+				LDAPSSLConstant.TRUSTSTOREPASSWORD);
+	}
+
+	/** A factory on the stores that these system properties name. */
+	protected LDAPSocketFactory(String keyStoreKey, String keyStorePasswordKey, String keyPasswordKey, String trustStoreKey,
+			String trustStorePasswordKey) throws Exception {
 		KeyManager[] keyManagers = null;
-		String keyStore = System.getProperty(LDAPSSLConstant.KEYSTORE);
+		String keyStore = System.getProperty(keyStoreKey);
 		if (keyStore != null) {
-			keyManagers = new KeyManager[] { new LDAPKeyManager(new File(keyStore),
-					System.getProperty(LDAPSSLConstant.KEYSTOREPASSWORD), System.getProperty(LDAPSSLConstant.KEYPASSWORD)) };
+			keyManagers = new KeyManager[] { new LDAPKeyManager(new File(keyStore), System.getProperty(keyStorePasswordKey),
+					System.getProperty(keyPasswordKey)) };
 		}
-		TrustManager[] trustManagers = { new LDAPTrustManager(new File(System.getProperty(LDAPSSLConstant.TRUSTSTORE)),
-				System.getProperty(LDAPSSLConstant.TRUSTSTOREPASSWORD)) };
+		TrustManager[] trustManagers = { new LDAPTrustManager(new File(System.getProperty(trustStoreKey)),
+				System.getProperty(trustStorePasswordKey)) };
 		SSLContext context = SSLContext.getInstance("TLS");
 		context.init(keyManagers, trustManagers, null);
 		factory = context.getSocketFactory();
