@@ -12,6 +12,8 @@ import com.tibco.security.ObfuscationEngine;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
+import com.unboundid.ldap.sdk.Entry;
+import com.unboundid.ldap.sdk.schema.Schema;
 
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
@@ -51,6 +53,17 @@ class LDAPPaletteTest {
 				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
 		InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=orders,dc=test");
 		config.addAdditionalBindCredentials("cn=admin,dc=orders,dc=test", "s3cret");
+		config.setMaxChangeLogEntries(100);
+		// the change log's target DNs match by substring, as in the directory that the monitor's filter is written for
+		Entry schema = Schema.getDefaultStandardSchema().getSchemaEntry().duplicate();
+		for (String type : schema.getAttributeValues("attributeTypes")) {
+			if (type.contains("NAME 'targetDN'")) {
+				schema.removeAttributeValue("attributeTypes", type);
+				schema.addAttribute("attributeTypes", type.replace("EQUALITY distinguishedNameMatch",
+						"EQUALITY caseIgnoreMatch SUBSTR caseIgnoreSubstringsMatch").replace("121.1.12", "121.1.15"));
+			}
+		}
+		config.setSchema(new Schema(schema));
 		config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getLoopbackAddress(), 0, null));
 		server = new InMemoryDirectoryServer(config);
 		server.add("dn: dc=orders,dc=test", "objectClass: top", "objectClass: domain", "dc: orders");
@@ -67,11 +80,16 @@ class LDAPPaletteTest {
 
 	/** Runs an activity on a connection that the resource factory creates and starts, signing in with this password. */
 	private String runAs(String password, String activity, String input, String... attributes) throws Exception {
+		return runOn("Others", password, activity, input, attributes);
+	}
+
+	/** As runAs, on a server of this type. */
+	private String runOn(String serverType, String password, String activity, String input, String... attributes) throws Exception {
 		Map<String, Object> config = new HashMap<String, Object>();
 		config.put(".name", "ldapConnection");
 		config.put(".bundle.name", "people.module");
 		config.put(".bundle.version", "1.0.0");
-		config.put("serverType", "Others");
+		config.put("serverType", serverType);
 		config.put("serverName", "127.0.0.1");
 		config.put("ldapPort", String.valueOf(server.getListenPort()));
 		config.put("authenticationMode", "Simple");
@@ -189,5 +207,28 @@ class LDAPPaletteTest {
 		String out = runAs("wrong", SearchActivity.class.getName(), "<DN>" + PEOPLE + "</DN><SearchCondition>(uid=ann)</SearchCondition>",
 				"basedn=dc=orders,dc=test", "objectclasses=person");
 		assertTrue(out.startsWith("fault LDAPExceptionFault"), out);
+	}
+
+	@Test
+	void monitorRaisesAnEventForAChangeInTheChangeLog() throws Exception {
+		String home = System.getProperty("user.home");
+		System.setProperty("user.home", dir.toString());
+		Thread change = new Thread(() -> {
+			try {
+				Thread.sleep(1500);
+				server.add("dn: cn=Hal," + PEOPLE, "objectClass: top", "objectClass: person", "cn: Hal", "sn: H");
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		change.start();
+		try {
+			String out = runOn("Oracle Internet Directory", "s3cret", MonitorEventSource.class.getName(), "", "basedn=dc=orders,dc=test",
+					"objectclasses=person", "interval=500", "--events=1", "--wait=8000");
+			assertTrue(out.contains("<Item><OpCode>LDAP_ADD</OpCode><DN>cn=Hal," + PEOPLE + "</DN><person><cn><item>Hal</item></cn>"), out);
+		} finally {
+			change.join();
+			System.setProperty("user.home", home);
+		}
 	}
 }
