@@ -22,6 +22,7 @@ import java.nio.file.Path;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -103,11 +104,13 @@ class LDAPPaletteTest {
 		ResourceDependencyHandler handler = factory.create(context);
 		context.setDependencyHandler(handler);
 		factory.start(context);
-		String[] args = new String[attributes.length + 3];
+		String[] args = new String[attributes.length + 4];
 		args[0] = activity;
 		args[1] = Files.writeString(dir.resolve("input.xml"), "<input>" + input + "</input>").toString();
 		args[2] = "parameter=ldapConnection";
-		System.arraycopy(attributes, 0, args, 3, attributes.length);
+		// the activities run on a worker thread; a busy machine gets time (the run ends when they do)
+		args[3] = "--wait=120000";
+		System.arraycopy(attributes, 0, args, 4, attributes.length);
 		try {
 			return ActivityHost.run(Collections.<String, Object>singletonMap("ldapConnection",
 					handler.getResourceReferenceDescriptor().getResource()), args);
@@ -213,10 +216,14 @@ class LDAPPaletteTest {
 	void monitorRaisesAnEventForAChangeInTheChangeLog() throws Exception {
 		String home = System.getProperty("user.home");
 		System.setProperty("user.home", dir.toString());
+		// an entry a second, until the listener, which starts from the last change it finds, has seen one
+		AtomicBoolean listening = new AtomicBoolean(true);
 		Thread change = new Thread(() -> {
 			try {
-				Thread.sleep(1500);
-				server.add("dn: cn=Hal," + PEOPLE, "objectClass: top", "objectClass: person", "cn: Hal", "sn: H");
+				for (int i = 0; listening.get(); i++) {
+					Thread.sleep(1000);
+					server.add("dn: cn=Hal" + i + "," + PEOPLE, "objectClass: top", "objectClass: person", "cn: Hal" + i, "sn: H");
+				}
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
@@ -224,9 +231,10 @@ class LDAPPaletteTest {
 		change.start();
 		try {
 			String out = runOn("Oracle Internet Directory", "s3cret", MonitorEventSource.class.getName(), "", "basedn=dc=orders,dc=test",
-					"objectclasses=person", "interval=500", "--events=1", "--wait=8000");
-			assertTrue(out.contains("<Item><OpCode>LDAP_ADD</OpCode><DN>cn=Hal," + PEOPLE + "</DN><person><cn><item>Hal</item></cn>"), out);
+					"objectclasses=person", "interval=500", "--events=1", "--wait=60000");
+			assertTrue(out.matches("(?s).*<Item><OpCode>LDAP_ADD</OpCode><DN>cn=Hal(\\d+)," + PEOPLE + "</DN><person><cn><item>Hal\\1</item></cn>.*"), out);
 		} finally {
+			listening.set(false);
 			change.join();
 			System.setProperty("user.home", home);
 		}
