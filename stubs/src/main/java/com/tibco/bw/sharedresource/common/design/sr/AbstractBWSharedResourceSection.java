@@ -6,6 +6,7 @@ import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.amf.model.sharedresource.jndi.NamedResourceReference;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.sharedresource.common.design.util.BWSecurityHelper;
 import com.tibco.bw.sharedresource.common.design.viewer.BWResourceReferenceViewer;
 import com.tibco.bw.sharedresource.common.design.viewer.IdentityReferenceViewer;
 import com.tibco.identity.IdentityFactory;
@@ -20,7 +21,6 @@ import javax.xml.namespace.QName;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
-import org.eclipse.emf.ecore.util.FeatureMap;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -68,18 +68,10 @@ public abstract class AbstractBWSharedResourceSection extends AbstractBWTransact
 		if (resource == null) {
 			return;
 		}
-		for (IdentitySet set : resource.getIdentitySet()) {
-			for (IntentMap intentMap : set.getIntentMap()) {
-				for (Qualifier qualifier : intentMap.getQualifier()) {
-					for (FeatureMap.Entry entry : qualifier.getAny()) {
-						if (entry.getValue() instanceof IdentityReferenceType
-								&& identityType.equals(((IdentityReferenceType) entry.getValue()).getType())) {
-							viewer.setInput(entry.getValue());
-							return;
-						}
-					}
-				}
-			}
+		IdentityReferenceType found = BWSecurityHelper.getIdentityReference(resource, identityType);
+		if (found != null) {
+			viewer.setInput(found);
+			return;
 		}
 		IdentityReferenceType reference = IdentityFactory.eINSTANCE.createIdentityReferenceType();
 		reference.setType(identityType);
