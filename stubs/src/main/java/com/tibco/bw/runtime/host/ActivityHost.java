@@ -118,7 +118,7 @@ public class ActivityHost {
         for (Method bind : activity.getClass().getDeclaredMethods()) {
             if (bind.getParameterCount() == 1 && bind.getParameterTypes()[0] == SchedulerAbstractFactory.class) {
                 bind.setAccessible(true);
-                bind.invoke(activity, new SchedulerAbstractFactory());
+                bind.invoke(activity, SCHEDULERS);
             }
         }
         Field configField = configField(activity.getClass());
@@ -206,6 +206,8 @@ public class ActivityHost {
         }
     }
 
+    /** The engine's one scheduler service: bound to the activities and registered in the framework. */
+    private static final SchedulerAbstractFactory SCHEDULERS = new SchedulerAbstractFactory();
     private static Framework framework;
     private static final Set<String> started = new HashSet<String>();
 
@@ -225,7 +227,7 @@ public class ActivityHost {
             config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
             framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
             framework.start();
-            framework.getBundleContext().registerService(SchedulerAbstractFactory.class, new SchedulerAbstractFactory(), null);
+            framework.getBundleContext().registerService(SchedulerAbstractFactory.class, SCHEDULERS, null);
         }
         return framework.getBundleContext();
     }

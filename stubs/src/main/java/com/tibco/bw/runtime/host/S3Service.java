@@ -63,6 +63,7 @@ public class S3Service implements AutoCloseable {
 	private final String accessKey;
 	private final String secretKey;
 	private final Map<String, Map<String, StoredObject>> buckets = new ConcurrentSkipListMap<String, Map<String, StoredObject>>();
+	private final Map<String, Date> created = new ConcurrentHashMap<String, Date>();
 	private final Map<String, Map<String, byte[]>> subresources = new ConcurrentHashMap<String, Map<String, byte[]>>();
 	private final Map<String, Map<Integer, byte[]>> uploads = new ConcurrentHashMap<String, Map<Integer, byte[]>>();
 	private final HttpServer server;
@@ -88,6 +89,7 @@ public class S3Service implements AutoCloseable {
 
 	/** Creates a bucket, or gives the one of that name. */
 	public Map<String, StoredObject> createBucket(String name) {
+		created.putIfAbsent(name, new Date());
 		return buckets.computeIfAbsent(name, n -> new ConcurrentSkipListMap<String, StoredObject>());
 	}
 
@@ -136,7 +138,7 @@ public class S3Service implements AutoCloseable {
 		StringBuilder xml = new StringBuilder("<ListAllMyBucketsResult><Owner><ID>" + accessKey + "</ID><DisplayName>" + accessKey
 				+ "</DisplayName></Owner><Buckets>");
 		for (String name : buckets.keySet()) {
-			xml.append("<Bucket><Name>").append(escape(name)).append("</Name><CreationDate>").append(iso(new Date()))
+			xml.append("<Bucket><Name>").append(escape(name)).append("</Name><CreationDate>").append(iso(created.getOrDefault(name, new Date())))
 					.append("</CreationDate></Bucket>");
 		}
 		xml(exchange, 200, xml.append("</Buckets></ListAllMyBucketsResult>").toString());
@@ -192,6 +194,7 @@ public class S3Service implements AutoCloseable {
 				return;
 			}
 			buckets.remove(bucket);
+			created.remove(bucket);
 			subresources.remove(bucket);
 			empty(exchange, 204);
 		} else if (method.equals("HEAD")) {
