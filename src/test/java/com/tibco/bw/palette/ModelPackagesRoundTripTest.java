@@ -93,7 +93,7 @@ class ModelPackagesRoundTripTest {
 		EPackage ePackage = (EPackage) type.getField("eINSTANCE").get(null);
 		assertNotNull(ePackage, "eINSTANCE");
 		EPackage registered = EPackage.Registry.INSTANCE.getEPackage(ePackage.getNsURI());
-		if (registered != ePackage && registered.getClass().getSimpleName().equals(ePackage.getClass().getSimpleName())) {
+		if (registered != ePackage && "http://ns.tibco.com/bw/palette/java".equals(ePackage.getNsURI())) {
 			// the EJB palette's copy of the Java palette's model shares its nsURI: the one initialised last holds it
 			EPackage.Registry.INSTANCE.put(ePackage.getNsURI(), ePackage);
 		}

@@ -4,6 +4,8 @@ import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -17,6 +19,7 @@ import com.tibco.bw.palette.mongodb.design.querydocument.QueryDocumentGeneralSec
 import com.tibco.bw.palette.mongodb.design.removedocument.RemoveDocumentGeneralSection;
 import com.tibco.bw.palette.mongodb.design.updatedocument.UpdateDocumentGeneralSection;
 import com.tibco.bw.palette.mongodb.design.waitforevent.WaitForEventGeneralSection;
+import com.tibco.bw.palette.mongodb.model.mongodb.EventListener;
 import com.tibco.bw.palette.mongodb.model.mongodb.InsertDocument;
 import com.tibco.bw.palette.mongodb.model.mongodb.MongodbPackage;
 import com.tibco.bw.sharedresource.mongodb.design.wizard.mongodbconnection.MongoDBConnectionSharedResourceEditor;
@@ -24,9 +27,13 @@ import com.tibco.bw.sharedresource.mongodb.model.mongodb.MongoDBConnection;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.xsd.XSDElementDeclaration;
@@ -57,6 +64,27 @@ class MongoDBSectionsTest {
 		}
 	}
 
+	/** The check boxes stand in the order insert, remove, update, drop, rename, drop database. */
+	private Button checkBox(int index) {
+		AtomicInteger seen = new AtomicInteger();
+		return find(shell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0 && seen.getAndIncrement() == index);
+	}
+
+	@Test
+	void eventListenerSetsTheDropAndRenameFlags() {
+		EventListener listener = (EventListener) DesignerHost.open(shell, new EventListenerGeneralSection(),
+				MongodbPackage.eINSTANCE);
+		for (int index : new int[] { 3, 5 }) {
+			Button box = checkBox(index);
+			box.setSelection(true);
+			box.notifyListeners(SWT.Selection, new Event());
+		}
+		assertTrue(listener.isListenDrop());
+		assertFalse(listener.isListenRename());
+		assertTrue(listener.isListenDropDB());
+		assertFalse(listener.isListenUpdate());
+	}
+
 	@Test
 	void insertTakesCollectionAndWriteConcern() {
 		InsertDocument insert = (InsertDocument) DesignerHost.open(shell, new InsertDocumentGeneralSection(), MongodbPackage.eINSTANCE);
@@ -81,7 +109,7 @@ class MongoDBSectionsTest {
 	}
 
 	@Test
-	void theConnectionEditorTakesHostAndDatabase() {
+	void theConnectionEditorTakesTheHost() {
 		MongoDBConnection connection = (MongoDBConnection) DesignerHost.open(shell, new MongoDBConnectionSharedResourceEditor(),
 				com.tibco.bw.sharedresource.mongodb.model.mongodb.MongodbPackage.eINSTANCE);
 		find(shell, Text.class, t -> true).setText("db.example:27017");
