@@ -114,9 +114,10 @@ public class ActivityHost {
         } catch (ClassNotFoundException e) {
             // the activity's package has no activator
         }
-        // the engine's services that the component binds
+        // the engine's services that the component binds (its bind methods, not its unbind ones)
         for (Method bind : activity.getClass().getDeclaredMethods()) {
-            if (bind.getParameterCount() == 1 && bind.getParameterTypes()[0] == SchedulerAbstractFactory.class) {
+            if (bind.getParameterCount() == 1 && bind.getParameterTypes()[0] == SchedulerAbstractFactory.class
+                    && !bind.getName().startsWith("unset")) {
                 bind.setAccessible(true);
                 bind.invoke(activity, SCHEDULERS);
             }
