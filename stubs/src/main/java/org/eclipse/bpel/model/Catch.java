@@ -7,8 +7,9 @@ public interface Catch extends ExtensibleElement {
 		return (String) eGet(eClass().getEStructuralFeature("faultName"));
 	}
 
-	default String getFaultVariable() {
-		return (String) eGet(eClass().getEStructuralFeature("faultVariable"));
+	/** The variable that the catch declares for the fault (faultVariable), or null. */
+	default Variable getFaultVariable() {
+		return Variable.declared(this, "faultVariable");
 	}
 
 	default Activity getActivity() {

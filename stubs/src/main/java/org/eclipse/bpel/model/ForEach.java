@@ -3,8 +3,9 @@ package org.eclipse.bpel.model;
 
 public interface ForEach extends Activity {
 
-	default String getCounterName() {
-		return (String) eGet(eClass().getEStructuralFeature("counterName"));
+	/** The counter variable that the for-each declares (counterName), or null. */
+	default Variable getCounterName() {
+		return Variable.declared(this, "counterName");
 	}
 
 	default String getParallel() {
@@ -13,5 +14,13 @@ public interface ForEach extends Activity {
 
 	default Activity getActivity() {
 		return (Activity) eGet(eClass().getEStructuralFeature("activity"));
+	}
+
+	default Expression getStartCounterValue() {
+		return (Expression) eGet(eClass().getEStructuralFeature("startCounterValue"));
+	}
+
+	default Expression getFinalCounterValue() {
+		return (Expression) eGet(eClass().getEStructuralFeature("finalCounterValue"));
 	}
 }

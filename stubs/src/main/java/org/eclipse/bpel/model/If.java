@@ -6,4 +6,8 @@ public interface If extends Activity {
 	default Activity getActivity() {
 		return (Activity) eGet(eClass().getEStructuralFeature("activity"));
 	}
+
+	default Condition getCondition() {
+		return (Condition) eGet(eClass().getEStructuralFeature("condition"));
+	}
 }

@@ -18,4 +18,8 @@ public interface OnEvent extends ExtensibleElement {
 	default Activity getActivity() {
 		return (Activity) eGet(eClass().getEStructuralFeature("activity"));
 	}
+
+	default Correlations getCorrelations() {
+		return (Correlations) eGet(eClass().getEStructuralFeature("correlations"));
+	}
 }

@@ -18,4 +18,8 @@ public interface OnMessage extends ExtensibleElement {
 	default Activity getActivity() {
 		return (Activity) eGet(eClass().getEStructuralFeature("activity"));
 	}
+
+	default Correlations getCorrelations() {
+		return (Correlations) eGet(eClass().getEStructuralFeature("correlations"));
+	}
 }

@@ -1,19 +1,7 @@
 // Stand-in for the Eclipse BPEL model (not on Maven Central): the <receive> element.
 package org.eclipse.bpel.model;
 
-public interface Receive extends Activity {
-
-	default String getPartnerLink() {
-		return (String) eGet(eClass().getEStructuralFeature("partnerLink"));
-	}
-
-	default String getPortType() {
-		return (String) eGet(eClass().getEStructuralFeature("portType"));
-	}
-
-	default String getOperation() {
-		return (String) eGet(eClass().getEStructuralFeature("operation"));
-	}
+public interface Receive extends PartnerActivity {
 
 	default String getVariable() {
 		return (String) eGet(eClass().getEStructuralFeature("variable"));

@@ -1,17 +1,45 @@
 // Stand-in for the Eclipse BPEL model (not on Maven Central): the <variable> element.
 package org.eclipse.bpel.model;
 
+import org.eclipse.bpel.model.util.BPELProxyURI;
+import org.eclipse.wst.wsdl.Message;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDTypeDefinition;
+
 public interface Variable extends ExtensibleElement {
 
 	default String getName() {
 		return (String) eGet(eClass().getEStructuralFeature("name"));
 	}
 
-	default String getMessageType() {
-		return (String) eGet(eClass().getEStructuralFeature("messageType"));
+	/** The message that messageType names, as the process's resource finds it. */
+	default Message getMessageType() {
+		return (Message) BPELProxyURI.resolve(this, "messageType", "Message");
 	}
 
-	default String getType() {
-		return (String) eGet(eClass().getEStructuralFeature("type"));
+	/** The schema type that type names, as the process's resource finds it. */
+	default XSDTypeDefinition getType() {
+		return (XSDTypeDefinition) BPELProxyURI.resolve(this, "type", "XSDTypeDefinition");
+	}
+
+	/** The schema element that element names, as the process's resource finds it. */
+	default XSDElementDeclaration getXSDElement() {
+		return (XSDElementDeclaration) BPELProxyURI.resolve(this, "element", "XSDElementDeclaration");
+	}
+
+	/** The variable's initial value. */
+	default From getFrom() {
+		return (From) eGet(eClass().getEStructuralFeature("from"));
+	}
+
+	/** A variable that an element declares by an attribute (a counter, a fault variable): named by it, held by nothing. */
+	static Variable declared(ExtensibleElement owner, String attribute) {
+		String name = (String) owner.eGet(owner.eClass().getEStructuralFeature(attribute));
+		if (name == null) {
+			return null;
+		}
+		Variable variable = (Variable) BPELPackage.eINSTANCE.getEFactoryInstance().create(BPELPackage.eINSTANCE.getVariable());
+		variable.eSet(variable.eClass().getEStructuralFeature("name"), name);
+		return variable;
 	}
 }

@@ -4,11 +4,12 @@ package com.tibco.bx.bpelExtension.extensions;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.wst.wsdl.Definition;
 import org.eclipse.wst.wsdl.ExtensibilityElement;
-import org.eclipse.xsd.XSDSchema;
 
 public interface Types extends ExtensibilityElement {
 
-	EList<XSDSchema> getSchemas();
+	/** The inline schemas (XSDSchema), a list into which a reparsed schema may be put back. */
+	@SuppressWarnings("rawtypes")
+	EList getSchemas();
 
 	EList<Definition> getDefinitions();
 }

@@ -31,7 +31,12 @@ public class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 			{ "PartnerLinks", "ExtensibleElement", "partnerLinks", "m:children:PartnerLink" },
 			{ "PartnerLink", "ExtensibleElement", "partnerLink", "a:name", "a:partnerLinkType", "a:myRole", "a:partnerRole" },
 			{ "Variables", "ExtensibleElement", "variables", "m:children:Variable" },
-			{ "Variable", "ExtensibleElement", "variable", "a:name", "a:messageType", "a:type" },
+			{ "Variable", "ExtensibleElement", "variable", "a:name", "a:messageType", "a:type", "r:from:From" },
+			{ "From", "ExtensibleElement", "from" },
+			{ "Correlations", "ExtensibleElement", "correlations", "m:children:Correlation" },
+			{ "Correlation", "ExtensibleElement", "correlation", "a:set", "a:initiate", "a:pattern" },
+			{ "Expression", "ExtensibleElement", "startCounterValue", "a:expressionLanguage" },
+			{ "Condition", "Expression", "condition" },
 			{ "CorrelationSets", "ExtensibleElement", "correlationSets", "m:children:CorrelationSet" },
 			{ "CorrelationSet", "ExtensibleElement", "correlationSet", "a:name", "a:properties" },
 			{ "Activity", "ExtensibleElement", null, "a:name", "a:suppressJoinFailure", "r:targets:Targets", "r:sources:Sources" },
@@ -49,23 +54,23 @@ public class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 			{ "Exit", "Activity", "exit" },
 			{ "Throw", "Activity", "throw", "a:faultName", "a:faultVariable" },
 			{ "Rethrow", "Activity", "rethrow" },
-			{ "Receive", "Activity", "receive", "a:partnerLink", "a:portType", "a:operation", "a:variable", "a:createInstance" },
-			{ "Reply", "Activity", "reply", "a:partnerLink", "a:portType", "a:operation", "a:variable", "a:faultName" },
-			{ "Invoke", "Activity", "invoke", "a:partnerLink", "a:portType", "a:operation", "a:inputVariable", "a:outputVariable" },
+			{ "Receive", "Activity", "receive", "a:partnerLink", "a:portType", "a:operation", "a:variable", "a:createInstance", "r:correlations:Correlations" },
+			{ "Reply", "Activity", "reply", "a:partnerLink", "a:portType", "a:operation", "a:variable", "a:faultName", "r:correlations:Correlations" },
+			{ "Invoke", "Activity", "invoke", "a:partnerLink", "a:portType", "a:operation", "a:inputVariable", "a:outputVariable", "r:correlations:Correlations" },
 			{ "Assign", "Activity", "assign" },
 			{ "Pick", "Activity", "pick", "m:messages:OnMessage", "m:alarm:OnAlarm" },
-			{ "OnMessage", "ExtensibleElement", "onMessage", "a:partnerLink", "a:operation", "a:variable", "r:activity:Activity" },
+			{ "OnMessage", "ExtensibleElement", "onMessage", "a:partnerLink", "a:operation", "a:variable", "r:correlations:Correlations", "r:activity:Activity" },
 			{ "OnAlarm", "ExtensibleElement", "onAlarm", "r:activity:Activity" },
-			{ "OnEvent", "ExtensibleElement", "onEvent", "a:partnerLink", "a:operation", "a:variable", "r:activity:Activity" },
+			{ "OnEvent", "ExtensibleElement", "onEvent", "a:partnerLink", "a:operation", "a:variable", "r:correlations:Correlations", "r:activity:Activity" },
 			{ "EventHandler", "ExtensibleElement", "eventHandlers", "m:events:OnEvent", "m:alarm:OnAlarm" },
 			{ "FaultHandler", "ExtensibleElement", "faultHandlers", "m:catch:Catch", "r:catchAll:CatchAll" },
 			{ "Catch", "ExtensibleElement", "catch", "a:faultName", "a:faultVariable", "r:activity:Activity" },
 			{ "CatchAll", "ExtensibleElement", "catchAll", "r:activity:Activity" },
 			{ "CompensationHandler", "ExtensibleElement", "compensationHandler", "r:activity:Activity" },
-			{ "While", "Activity", "while", "r:activity:Activity" },
-			{ "RepeatUntil", "Activity", "repeatUntil", "r:activity:Activity" },
-			{ "ForEach", "Activity", "forEach", "a:counterName", "a:parallel", "r:activity:Activity" },
-			{ "If", "Activity", "if", "r:activity:Activity" },
+			{ "While", "Activity", "while", "r:condition:Condition", "r:activity:Activity" },
+			{ "RepeatUntil", "Activity", "repeatUntil", "r:condition:Condition", "r:activity:Activity" },
+			{ "ForEach", "Activity", "forEach", "a:counterName", "a:parallel", "r:startCounterValue:Expression", "r:finalCounterValue:Expression", "r:activity:Activity" },
+			{ "If", "Activity", "if", "r:condition:Condition", "r:activity:Activity" },
 	};
 
 	private final Map<String, EClass> byElement = new HashMap<>();
@@ -114,6 +119,11 @@ public class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 				case "RepeatUntil": return new RepeatUntilImpl();
 				case "ForEach": return new ForEachImpl();
 				case "If": return new IfImpl();
+				case "From": return new FromImpl();
+				case "Correlations": return new CorrelationsImpl();
+				case "Correlation": return new CorrelationImpl();
+				case "Expression": return new ExpressionImpl();
+				case "Condition": return new ConditionImpl();
 				default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 				}
 			}
@@ -153,6 +163,8 @@ public class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 				}
 			}
 		}
+		// An expression is also read from a for-each's final counter value.
+		p.byElement.put("finalCounterValue", p.eClass("Expression"));
 		p.freeze();
 		EPackage.Registry.INSTANCE.put(eNS_URI, p);
 		// The BPEL plug-in's own WSDL extensions: message properties and partner link types.

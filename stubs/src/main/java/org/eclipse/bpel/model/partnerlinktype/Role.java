@@ -2,8 +2,12 @@
 package org.eclipse.bpel.model.partnerlinktype;
 
 import org.eclipse.wst.wsdl.ExtensibilityElement;
+import org.eclipse.wst.wsdl.PortType;
 
 public interface Role extends ExtensibilityElement {
 
 	String getName();
+
+	/** The port type that the role names, from the WSDL definition that holds it. */
+	PortType getPortType();
 }

@@ -5,6 +5,10 @@ package org.eclipse.bpel.model.util;
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.wst.wsdl.WSDLElement;
+import org.w3c.dom.Element;
+
 public class BPELProxyURI {
 
 	private String typeName;
@@ -40,5 +44,25 @@ public class BPELProxyURI {
 
 	public String getID() {
 		return id;
+	}
+
+	/** The name (prefix:local) that the element's attribute holds, with its prefix's namespace; null when unset. */
+	public static QName qname(Element element, String attribute) {
+		if (element == null || !element.hasAttribute(attribute)) {
+			return null;
+		}
+		String value = element.getAttribute(attribute);
+		int colon = value.indexOf(':');
+		String ns = element.lookupNamespaceURI(colon < 0 ? null : value.substring(0, colon));
+		return new QName(ns == null ? "" : ns, value.substring(colon + 1));
+	}
+
+	/**
+	 * The object of that kind that the owner's attribute names, as the owner's resource finds a reference
+	 * "kind:{namespace}local"; null when the attribute is unset or names nothing known.
+	 */
+	public static EObject resolve(WSDLElement owner, String attribute, String typeName) {
+		QName name = qname(owner.getElement(), attribute);
+		return name == null || owner.eResource() == null ? null : owner.eResource().getEObject(typeName + ":" + name);
 	}
 }

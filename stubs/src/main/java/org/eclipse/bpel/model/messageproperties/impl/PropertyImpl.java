@@ -31,4 +31,10 @@ public class PropertyImpl extends ExtensibilityElementImpl implements Property {
 	public QName getElementType() {
 		return new QName(MessagepropertiesPackage.VARPROP_NS, "property");
 	}
+
+	@Override
+	public QName getQName() {
+		String ns = getEnclosingDefinition() == null ? null : getEnclosingDefinition().getTargetNamespace();
+		return new QName(ns == null ? "" : ns, getName());
+	}
 }

@@ -5,7 +5,10 @@ import javax.xml.namespace.QName;
 
 import org.eclipse.bpel.model.partnerlinktype.PartnerlinktypePackage;
 import org.eclipse.bpel.model.partnerlinktype.Role;
+import org.eclipse.bpel.model.util.BPELProxyURI;
+import org.eclipse.bpel.model.util.WSDLUtil;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.wst.wsdl.PortType;
 import org.eclipse.wst.wsdl.internal.impl.ExtensibilityElementImpl;
 import org.w3c.dom.Element;
 
@@ -30,5 +33,11 @@ public class RoleImpl extends ExtensibilityElementImpl implements Role {
 	@Override
 	public QName getElementType() {
 		return new QName(PartnerlinktypePackage.PLNKTYPE_NS, "role");
+	}
+
+	@Override
+	public PortType getPortType() {
+		QName name = BPELProxyURI.qname(getElement(), "portType");
+		return name == null || getEnclosingDefinition() == null ? null : WSDLUtil.resolvePortType(getEnclosingDefinition(), name);
 	}
 }

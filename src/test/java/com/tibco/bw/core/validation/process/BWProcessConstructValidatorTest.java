@@ -1,0 +1,84 @@
+package com.tibco.bw.core.validation.process;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.eclipse.bpel.model.Process;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.tibco.bw.core.model.bwext.BwextPackage;
+import com.tibco.bw.core.validation.resources.ResourcesMessageBundle;
+import com.tibco.bw.core.validation.utils.BWCoreValidationHelper;
+import com.tibco.bw.model.activityconfig.ActivityConfigPackage;
+import com.tibco.bw.palette.generalactivities.model.GeneralActivitiesPackage;
+import com.tibco.bw.validation.Problem;
+import com.tibco.neo.localized.BundleMessage;
+
+/**
+ * A process (a timer starting a log and a confirm, joined by links) loaded through the process model's resource set
+ * and checked by the process validators: the good process has no problem; a link whose target is gone and a confirm
+ * without its required event are reported on the activity by the rules that read them.
+ */
+class BWProcessConstructValidatorTest {
+
+	@TempDir
+	static Path dir;
+
+	static String good;
+
+	@BeforeAll
+	static void loadPalette() throws Exception {
+		// The packages that the designer registers for the loaded plug-ins.
+		BwextPackage.eINSTANCE.eClass();
+		ActivityConfigPackage.eINSTANCE.eClass();
+		GeneralActivitiesPackage.eINSTANCE.eClass();
+		try (InputStream in = BWProcessConstructValidatorTest.class.getResourceAsStream("Shipping.bwp")) {
+			good = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	static List<Problem> validate(String name, String document) throws Exception {
+		Path file = dir.resolve(name + ".bwp");
+		Files.writeString(file, document);
+		Process process = BWCoreValidationHelper.loadBWProcess(file.toUri().toURL());
+		return new BWProcessConstructValidatorImpl().validateProcessBPELConstructs(process, false, false, null).getAllProblems();
+	}
+
+	static String summary(List<Problem> problems) {
+		return problems.stream().map(p -> p.getAttribute("resourceName") + " " + p.getAttribute("message.id") + " " + p.getAttribute("message"))
+				.collect(Collectors.joining("; "));
+	}
+
+	static void assertOneError(List<Problem> problems, BundleMessage message, String activity) {
+		assertEquals(1, problems.size(), summary(problems));
+		Problem problem = problems.get(0);
+		assertEquals(BWCoreValidationHelper.getErrorCode(message), problem.getAttribute("message.id"), summary(problems));
+		assertEquals(activity, problem.getAttribute("resourceName"));
+		assertTrue(problem.isError());
+		assertTrue(((String) problem.getAttribute("message")).contains(activity), summary(problems));
+	}
+
+	@Test
+	void processValidatorsReportWhatTheirRulesNameAndNothingOnAGoodProcess() throws Exception {
+		List<Problem> none = validate("Good", good);
+		assertEquals(List.of(), none, summary(none));
+
+		String dangling = good.replace("<bpws:targets>\n            <bpws:target linkName=\"LogToConfirm\"/>\n          </bpws:targets>\n", "");
+		assertNotEquals(good, dangling);
+		assertOneError(validate("DanglingLink", dangling), ResourcesMessageBundle.BW_VALIDATION_BW_ACTIVITY_NO_INPUT_TRANSITION_CONFIG_ERROR, "Confirm");
+
+		String unconfigured = good.replace(" confirmEvent=\"Timer\"", "");
+		assertNotEquals(good, unconfigured);
+		assertOneError(validate("MissingConfiguration", unconfigured), ResourcesMessageBundle.BW_VALIDATION_BW_ACTIVITY_REQUIRED_CONFIG_MISSING_ERROR, "Confirm");
+	}
+}

@@ -1,0 +1,21 @@
+// Stand-in for the process engine's BPEL extension model (not rebuilt): a palette activity (<tibex:activityExtension>),
+// which holds the activity's configuration.
+package com.tibco.bx.bpelExtension.extensions;
+
+import org.eclipse.bpel.model.Correlations;
+import org.eclipse.bpel.model.ExtensionActivity;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+public interface ActivityExtension extends ExtensionActivity {
+
+	/** The activity's configuration: the BW activity model of <tibex:config>. */
+	EList<EObject> getConfig();
+
+	/** The policies applied to the activity (none are read by this stand-in). */
+	EList<String> getPolicyRefs();
+
+	EList<String> getGovernedObjectTypes();
+
+	Correlations getCorrelations();
+}

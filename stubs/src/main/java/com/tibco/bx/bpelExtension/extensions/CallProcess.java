@@ -1,0 +1,9 @@
+// Stand-in for the process engine's BPEL extension model (not rebuilt): the configuration of a call process.
+package com.tibco.bx.bpelExtension.extensions;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface CallProcess extends EObject {
+
+	String getSubProcessName();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the process engine's BPEL extension model (not rebuilt): an expression of the engine's extensions,
+// as its text.
+package com.tibco.bx.bpelExtension.extensions;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface Expression extends EObject {
+
+	String getText();
+}

@@ -1,0 +1,20 @@
+// Stand-in for the process engine's BPEL extension model (not rebuilt): a process's <info:ProcessInfo>: its kind
+// (callable, singleton, scalable, stateless) and its modifiers.
+package com.tibco.bx.bpelExtension.extensions;
+
+import org.eclipse.wst.wsdl.ExtensibilityElement;
+
+public interface ProcessInfo extends ExtensibilityElement {
+
+	boolean isCallable();
+
+	boolean isSingleton();
+
+	boolean isScalable();
+
+	boolean isStateless();
+
+	String getModifiers();
+
+	String getProductVersion();
+}

@@ -1,0 +1,27 @@
+// Stand-in for the process engine's BPEL extension model (not rebuilt): a process starter (<tibex:receiveEvent>),
+// which holds its event source.
+package com.tibco.bx.bpelExtension.extensions;
+
+import org.eclipse.bpel.model.Correlations;
+import org.eclipse.bpel.model.ExtensionActivity;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+public interface ReceiveEvent extends ExtensionActivity {
+
+	/** The starter's event source (the model of <tibex:eventSource>), or null. */
+	EObject getEventSource();
+
+	/** The policies applied to the activity (none are read by this stand-in). */
+	EList<String> getPolicyRefs();
+
+	EList<String> getGovernedObjectTypes();
+
+	Correlations getCorrelations();
+
+	/** Whether the starter creates the process instance (createInstance="yes"). */
+	boolean isCreateInstance();
+
+	/** The key that orders the jobs it starts; none is read by this stand-in. */
+	Expression getSequenceKey();
+}

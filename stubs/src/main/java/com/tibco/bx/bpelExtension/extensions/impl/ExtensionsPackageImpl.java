@@ -1,0 +1,66 @@
+// Stand-in for the process engine's BPEL extension model (not rebuilt): its package, built at run time: the
+// extension activities (BPEL extension activities holding their configuration) and the process information.
+package com.tibco.bx.bpelExtension.extensions.impl;
+
+import static org.eclipse.wst.wsdl.internal.impl.WSDLPackageImpl.attribute;
+import static org.eclipse.wst.wsdl.internal.impl.WSDLPackageImpl.reference;
+import static org.eclipse.wst.wsdl.internal.impl.WSDLPackageImpl.type;
+
+import org.eclipse.bpel.model.BPELPackage;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EcorePackage;
+import org.eclipse.emf.ecore.impl.EFactoryImpl;
+import org.eclipse.emf.ecore.impl.EPackageImpl;
+import org.eclipse.wst.wsdl.WSDLPackage;
+
+import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
+import com.tibco.bx.bpelExtension.extensions.ExtensionsPackage;
+import com.tibco.bx.bpelExtension.extensions.ProcessInfo;
+import com.tibco.bx.bpelExtension.extensions.ReceiveEvent;
+
+public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPackage {
+
+	private ExtensionsPackageImpl() {
+		super(eNS_URI, new EFactoryImpl() {
+			@Override
+			public EObject create(EClass eClass) {
+				switch (eClass.getName()) {
+				case "ActivityExtension": return new ActivityExtensionImpl();
+				case "ReceiveEvent": return new ReceiveEventImpl();
+				case "ProcessInfo": return new ProcessInfoImpl();
+				default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
+				}
+			}
+		});
+	}
+
+	public static ExtensionsPackage init() {
+		Object registered = EPackage.Registry.INSTANCE.get(eNS_URI);
+		if (registered instanceof ExtensionsPackage) {
+			return (ExtensionsPackage) registered;
+		}
+		ExtensionsPackageImpl p = new ExtensionsPackageImpl();
+		p.setName("extensions");
+		p.setNsPrefix("tibex");
+		p.setNsURI(eNS_URI);
+		EClass activity = type(p, "ActivityExtension", ActivityExtension.class, false, BPELPackage.eINSTANCE.getExtensionActivity());
+		reference(activity, "config", EcorePackage.Literals.EOBJECT, -1);
+		EClass starter = type(p, "ReceiveEvent", ReceiveEvent.class, false, BPELPackage.eINSTANCE.getExtensionActivity());
+		reference(starter, "eventSource", EcorePackage.Literals.EOBJECT, 1);
+		for (EClass c : new EClass[] { activity, starter }) {
+			reference(c, "correlations", (EClass) BPELPackage.eINSTANCE.getEClassifier("Correlations"), 1);
+			attribute(c, "policyRefs", EcorePackage.Literals.ESTRING).setUpperBound(-1);
+			attribute(c, "governedObjectTypes", EcorePackage.Literals.ESTRING).setUpperBound(-1);
+		}
+		type(p, "ProcessInfo", ProcessInfo.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
+		p.freeze();
+		EPackage.Registry.INSTANCE.put(eNS_URI, p);
+		return p;
+	}
+
+	@Override public EClass getActivityExtension() { return (EClass) getEClassifier("ActivityExtension"); }
+	@Override public EClass getReceiveEvent() { return (EClass) getEClassifier("ReceiveEvent"); }
+	@Override public EClass getProcessInfo() { return (EClass) getEClassifier("ProcessInfo"); }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the process engine's BPEL extension model (not rebuilt): the process information, read from the
+// attributes of its element.
+package com.tibco.bx.bpelExtension.extensions.impl;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.wst.wsdl.internal.impl.ExtensibilityElementImpl;
+
+import com.tibco.bx.bpelExtension.extensions.ExtensionsPackage;
+import com.tibco.bx.bpelExtension.extensions.ProcessInfo;
+
+public class ProcessInfoImpl extends ExtensibilityElementImpl implements ProcessInfo {
+
+	@Override
+	protected EClass eStaticClass() {
+		return ExtensionsPackage.eINSTANCE.getProcessInfo();
+	}
+
+	private String value(String name) {
+		return getElement() == null ? null : attribute(getElement(), name);
+	}
+
+	@Override public boolean isCallable() { return Boolean.parseBoolean(value("callable")); }
+	@Override public boolean isSingleton() { return Boolean.parseBoolean(value("singleton")); }
+	@Override public boolean isScalable() { return Boolean.parseBoolean(value("scalable")); }
+	@Override public boolean isStateless() { return Boolean.parseBoolean(value("stateless")); }
+	@Override public String getModifiers() { return value("modifiers"); }
+	@Override public String getProductVersion() { return value("productVersion"); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the process engine's deserializer of a group's critical section (not rebuilt): the engine's model of that element is not
+// here, so the element stays in the document as it was read.
+package com.tibco.bx.bpelExtension.extensions.misc;
+
+
+import org.eclipse.bpel.model.extensions.BPELUnknownExtensionDeserializer;
+
+public class CriticalSectionDeserializer extends BPELUnknownExtensionDeserializer {
+
+}

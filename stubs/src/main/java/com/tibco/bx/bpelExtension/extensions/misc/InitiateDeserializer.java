@@ -1,0 +1,10 @@
+// Stand-in for the process engine's deserializer of a correlation's initiate flag (not rebuilt): the engine's model
+// of that element is not here, so the element stays in the document as it was read.
+package com.tibco.bx.bpelExtension.extensions.misc;
+
+import org.eclipse.bpel.model.extensions.BPELUnknownExtensionDeserializer;
+
+public class InitiateDeserializer extends BPELUnknownExtensionDeserializer {
+
+	public static final InitiateDeserializer INSTANCE = new InitiateDeserializer();
+}

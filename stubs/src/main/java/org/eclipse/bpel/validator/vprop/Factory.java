@@ -1,0 +1,18 @@
+// Stand-in for the Eclipse BPEL validator (not on Maven Central): the factory of its rules on variable properties; none of those
+// rules is rebuilt here, so it gives no validator.
+package org.eclipse.bpel.validator.vprop;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.bpel.validator.model.IFactory;
+import org.eclipse.bpel.validator.model.Validator;
+
+public class Factory implements IFactory<Validator> {
+
+	public static final Factory INSTANCE = new Factory();
+
+	@Override
+	public Validator create(QName qname) {
+		return null;
+	}
+}
