@@ -11,7 +11,9 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.wst.wsdl.Definition;
 import org.eclipse.wst.wsdl.Message;
 import org.eclipse.wst.wsdl.PortType;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDTypeDefinition;
 
 public final class WSDLUtil {
 
@@ -85,12 +87,12 @@ public final class WSDLUtil {
 		return null;
 	}
 
-	public static EObject resolveXSDElementDeclaration(Definition definition, QName qname) {
-		return resolveInSchemas(definition, qname, XSDUtil.XSD_ELEMENT_DECLARATION);
+	public static XSDElementDeclaration resolveXSDElementDeclaration(Definition definition, QName qname) {
+		return (XSDElementDeclaration) resolveInSchemas(definition, qname, XSDUtil.XSD_ELEMENT_DECLARATION);
 	}
 
-	public static EObject resolveXSDTypeDefinition(Definition definition, QName qname) {
-		return resolveInSchemas(definition, qname, XSDUtil.XSD_TYPE_DEFINITION);
+	public static XSDTypeDefinition resolveXSDTypeDefinition(Definition definition, QName qname) {
+		return (XSDTypeDefinition) resolveInSchemas(definition, qname, XSDUtil.XSD_TYPE_DEFINITION);
 	}
 
 	private static EObject resolveInSchemas(Definition definition, QName qname, String refType) {

@@ -1,7 +1,8 @@
 // Stand-in for the SCA composite model of the platform (com.tibco.amf.sca.model.composite): a component of a
-// composite and its implementation.
+// composite, its implementation and its properties.
 package com.tibco.amf.sca.model.composite;
 
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
 import com.tibco.amf.sca.model.extensionpoints.Implementation;
@@ -11,4 +12,9 @@ public interface Component extends EObject {
 	String getName();
 
 	Implementation getImplementation();
+
+	/** The composite that holds the component. */
+	Composite getComposite();
+
+	EList<ComponentProperty> getProperties();
 }

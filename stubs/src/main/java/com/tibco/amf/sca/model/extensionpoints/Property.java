@@ -1,5 +1,19 @@
 // Stand-in for the SCA extension-point model of the platform (com.tibco.amf.sca.model.extensionpoints): a property, an element policies can be attached to.
 package com.tibco.amf.sca.model.extensionpoints;
 
+import org.eclipse.emf.ecore.EStructuralFeature;
+
 public interface Property extends PolicyEnabled {
+
+    /** The property's name: its feature "name", when its class has one. */
+    default String getName() {
+        EStructuralFeature f = eClass().getEStructuralFeature("name");
+        return f == null ? null : (String) eGet(f);
+    }
+
+    /** The property's value as text: its feature "simpleValue", when its class has one. */
+    default String getSimpleValue() {
+        EStructuralFeature f = eClass().getEStructuralFeature("simpleValue");
+        return f == null ? null : (String) eGet(f);
+    }
 }
