@@ -11,8 +11,4 @@ public class ClasspathFunctionRegistryLoader {
 	public ClasspathFunctionRegistryLoader(ResourceSet resourceSet) {
 		this.resourceSet = resourceSet;
 	}
-
-	public ResourceSet getResourceSet() {
-		return resourceSet;
-	}
 }

@@ -103,9 +103,4 @@ public class DOMNodeAdapter implements INode {
 	public boolean isResolved() {
 		return true;
 	}
-
-	@Override
-	public String toString() {
-		return nodeName().getLocalPart() + (element.hasAttribute("name") ? " " + element.getAttribute("name") : "");
-	}
 }

@@ -22,7 +22,6 @@ public interface IConstants {
 	QName ND_TARGETS = new QName(XMLNS_BPEL, "targets");
 	QName ND_TARGET = new QName(XMLNS_BPEL, "target");
 	QName ND_SOURCES = new QName(XMLNS_BPEL, "sources");
-	QName ND_SOURCE = new QName(XMLNS_BPEL, "source");
 	QName ND_TRANSITION_CONDITION = new QName(XMLNS_BPEL, "transitionCondition");
 	QName ND_FROM = new QName(XMLNS_BPEL, "from");
 	QName ND_LITERAL = new QName(XMLNS_BPEL, "literal");
@@ -32,7 +31,6 @@ public interface IConstants {
 	QName ND_EVENT_HANDLERS = new QName(XMLNS_BPEL, "eventHandlers");
 	QName ND_ON_EVENT = new QName(XMLNS_BPEL, "onEvent");
 	QName ND_ON_ALARM = new QName(XMLNS_BPEL, "onAlarm");
-	QName ND_ON_MESSAGE = new QName(XMLNS_BPEL, "onMessage");
 
 	QName ND_RECEIVE = new QName(XMLNS_BPEL, "receive");
 	QName ND_REPLY = new QName(XMLNS_BPEL, "reply");
@@ -75,5 +73,4 @@ public interface IConstants {
 	QName AT_LOCATION = new QName("location");
 	QName AT_IMPORT_TYPE = new QName("importType");
 	QName AT_CREATE_INSTANCE = new QName("createInstance");
-	QName AT_LINK_NAME = new QName("linkName");
 }

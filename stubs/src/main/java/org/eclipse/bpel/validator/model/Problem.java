@@ -24,9 +24,4 @@ public class Problem implements IProblem {
 		attributes.put("message.id", messageId);
 		attributes.put("message", messageId + " " + Arrays.toString(arguments));
 	}
-
-	@Override
-	public String toString() {
-		return attributes.get("message.id") + ": " + attributes.get("message");
-	}
 }

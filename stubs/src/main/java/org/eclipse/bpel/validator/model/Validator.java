@@ -92,10 +92,6 @@ public abstract class Validator implements IConstants {
 		return createProblem(mNode, 1);
 	}
 
-	protected IProblem createWarning(INode node) {
-		return createProblem(node, 1);
-	}
-
 	List<Method> rules() {
 		List<Method> rules = new ArrayList<>();
 		for (Method m : getClass().getMethods()) {

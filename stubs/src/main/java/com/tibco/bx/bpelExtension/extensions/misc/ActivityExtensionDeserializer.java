@@ -54,7 +54,8 @@ public class ActivityExtensionDeserializer implements BPELActivityDeserializer {
 							WSDLException fault = new WSDLException(WSDLException.INVALID_WSDL, "cannot read <" + childName + "> of " + element.getAttribute("name"), e);
 							throw fault;
 						}
-						return resource.getContents().isEmpty() ? null : resource.getContents().get(0);
+						// Taken out of the resource it was read in, so that it belongs to the process's once it is held.
+						return resource.getContents().isEmpty() ? null : resource.getContents().remove(0);
 					}
 				}
 			}
