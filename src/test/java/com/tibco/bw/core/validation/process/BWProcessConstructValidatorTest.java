@@ -27,7 +27,8 @@ import com.tibco.neo.localized.BundleMessage;
 /**
  * A process (a timer starting a log and a confirm, joined by links) loaded through the process model's resource set
  * and checked by the process validators: the good process has no problem; a link whose target is gone and a confirm
- * without its required event are reported on the activity by the rules that read them.
+ * without its required event are reported on the activity by the rules that read them, a process without its
+ * starter on the process.
  */
 class BWProcessConstructValidatorTest {
 
@@ -80,5 +81,9 @@ class BWProcessConstructValidatorTest {
 		String unconfigured = good.replace(" confirmEvent=\"Timer\"", "");
 		assertNotEquals(good, unconfigured);
 		assertOneError(validate("MissingConfiguration", unconfigured), ResourcesMessageBundle.BW_VALIDATION_BW_ACTIVITY_REQUIRED_CONFIG_MISSING_ERROR, "Confirm");
+
+		// Without its timer the process has no start activity, which the BPEL rules report on the process.
+		String timer = good.substring(good.indexOf("      <bpws:extensionActivity>\n        <tibex:receiveEvent"), good.indexOf("      <bpws:extensionActivity>\n        <tibex:activityExtension"));
+		assertOneError(validate("NoStarter", good.replace(timer, "")), ResourcesMessageBundle.BW_VALIDATION_PROCESS_NO_PROCESS_STARTERS_CONFIG_ERROR, "shipping.Shipping");
 	}
 }

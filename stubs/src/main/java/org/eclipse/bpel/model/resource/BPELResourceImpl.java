@@ -32,6 +32,8 @@ public class BPELResourceImpl extends ResourceImpl implements BPELResource {
 		Process process = (Process) BPELPackage.eINSTANCE.getEFactoryInstance().create(BPELPackage.eINSTANCE.getProcess());
 		getContents().add(process);
 		process.setElement(document.getDocumentElement());
+		// The process element names its model object, as the validators' linking does for the elements inside it.
+		document.getDocumentElement().setUserData("emf.model", process, null);
 	}
 
 	@Override
