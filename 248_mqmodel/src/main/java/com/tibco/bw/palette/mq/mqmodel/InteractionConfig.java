@@ -690,6 +690,13 @@ public interface InteractionConfig extends EObject {
 	 * @generated
 	 */
 	void setBatchSize(int value);
+
+	/**
+	 * The seconds that a listener waits between the batches that it confirms.
+	 */
+	int getBatchDelayInterval();
+
+	void setBatchDelayInterval(int value);
 	
 	/**
 	 * @model

@@ -1,0 +1,13 @@
+// Stand-in for the platform utilities' Base64 codec: only what the project calls.
+package com.tibco.neo.util;
+
+/** Base64 text (RFC 4648, with or without line breaks) to bytes, on the JDK's decoder. */
+public final class Base64 {
+
+	private Base64() {
+	}
+
+	public static byte[] decode(String text) {
+		return java.util.Base64.getMimeDecoder().decode(text);
+	}
+}
