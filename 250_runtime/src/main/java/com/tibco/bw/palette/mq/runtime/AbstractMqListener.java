@@ -179,7 +179,6 @@ extends EventSource<N> implements MqConstants, MqGetCallbackHandler, MqActivity<
 		return logger;
 	}
 
-	@Override
 	public int getInstanceStartupDelay () {
 		return getActivityConfig().getConnectionStartupDelay();
 	}

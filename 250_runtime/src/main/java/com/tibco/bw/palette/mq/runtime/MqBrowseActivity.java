@@ -265,7 +265,7 @@ public class MqBrowseActivity<N>  extends AsyncActivity<N> implements
     try {
       N theNode = model.getFirstChildElementByName(root, null, "bytes");
       if (theNode != null) {
-        A atom = model.getValue(theNode);
+        Iterable<? extends A> atom = model.getValue(theNode);
         rt = ab.getBase64Binary(ab.unwrapAtom(atom));
       }
     } catch (AtomCastException e) {

@@ -141,14 +141,14 @@ public class MqReqReplyActivity<N> extends AsyncActivity<N> implements com.tibco
 					// The pool throws NoSuchElementException when no client is free; that is
 					// mapped to ERROR_ACTIVITY_POOL_EXHAUSTED below.
 					client = clientPool.borrowObject(this);
-					client.takeOver(executionKey, this, context, this, input, activityResource);
+					((MqReqReplyClient<N>) client).takeOver(executionKey, this, context, this, input, activityResource);
 				}
 				else {
 					client = new MqReqReplyClient<N>(executionKey, this, context, this, input, activityResource);
 				}
 				
 			} else {
-				client.takeOver(executionKey, this, context, this, input, activityResource);
+				((MqReqReplyClient<N>) client).takeOver(executionKey, this, context, this, input, activityResource);
 			}
 			
 			// This cast assumes every client, whether from the resource, the pool or newly built,
@@ -507,7 +507,7 @@ public class MqReqReplyActivity<N> extends AsyncActivity<N> implements com.tibco
 	 * reuse=false discards the client instead of returning it. If the pool call itself fails, the
 	 * client is closed directly so its connection is not left open.
 	 */
-	public void returnClientToPool(AbstractMqClient<N> client, boolean reuse, String key) {
+	public void returnClientToPool(AbstractMqClient client, boolean reuse, String key) {
 		try {
 			if (reuse) {
 				clientPool.returnObject(this, client);

@@ -63,8 +63,9 @@ public class MqSubActivity<N> extends AbstractMqListener<N> {
 					logger.debug(mqex.getLocalizedMessage());
 			}
 		} else {
-			MqReceiverEventContext<N> receiverContext = new MqReceiverEventContext<N>(this, getActivityConfig().isRequireConfirm(), clientAck);	
-			getEventSourceContext().newEvent(node, receiverContext);
+			MqReceiverEventContext receiverContext = new MqReceiverEventContext(this, getActivityConfig().isRequireConfirm(), clientAck);
+			EventSourceContext esCtx = getEventSourceContext();
+			esCtx.newEvent(node, receiverContext);
 		}
 	}
 

@@ -134,7 +134,7 @@ public class MqConnectionResourceFactory implements SharedResourceFactory {
 
 		String sslClientVal = null;
 
-		Map<String, Object> initialProperties = context.getSharedResourceConfiguration();
+		Map<String, Object> initialProperties = (Map<String, Object>) context.getSharedResourceConfiguration();
 		Boolean sslNeeded = false;
 		logProperties(context, initialProperties);
 		String pid = context.getSharedResourceName();
@@ -186,7 +186,7 @@ public class MqConnectionResourceFactory implements SharedResourceFactory {
 				// Requires exactly one resource whose name matches, for example "(.name=MySsl)"
 				// for the name MySsl, bound through bindSSLResource and unbindSSLResource on the
 				// MQ resource.
-				ResourceDependencyBuilder sslResourceDependencyBuilder = ResourceDependencyBuilder.builder()
+				ResourceDependencyDescriptor sslResourceDependencyBuilder = ResourceDependencyBuilder.builder()
 						.withName("sslClient")
 						.withInterface(ResourceReference.class)
 						.withTargetFilter(
@@ -367,7 +367,7 @@ public class MqConnectionResourceFactory implements SharedResourceFactory {
 	private void validateConfiguration(SharedResourceContext resContext)
 			throws MqConnectionSRException {
 
-		Map<String, Object> initialProperties = resContext
+		Map<String, ?> initialProperties = resContext
 				.getSharedResourceConfiguration();
 
 		if (!initialProperties.containsKey("Binding")) {

@@ -59,7 +59,7 @@ public class MqBrowseClient<N> extends AbstractMqClient<N>implements Callable<N>
 
 	@Override
 	public N call() throws Exception {
-		Object response = null;
+		N response = null;
 		try {
 			setListenerThread(Thread.currentThread());
 			response = browse();

@@ -94,7 +94,7 @@ public class MqInquireClient<N> extends AbstractMqClient<N> {
                 throw throwMqException(Messages.ERROR_EMPTYDEST.format(), 0);
             }
             final N outputPropertiesNode = this.createOutputNode(
-                    getMqOutputPropertiesNode(null), pcx, false);
+                    getMqOutputPropertiesNode(null), pcx.getXMLProcessingContext(), false);
             return outputPropertiesNode;
         } finally {
             if (caller.getLogger().isDebugEnabled()) {

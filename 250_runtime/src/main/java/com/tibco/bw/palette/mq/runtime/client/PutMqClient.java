@@ -653,7 +653,7 @@ public class PutMqClient<N> extends AbstractMqClient<N>
 		try {
 			
 			// Get to the atom, the value of this node
-			atom = atomBridge.unwrapAtom(typeModel.getValue(node));
+			atom = atomBridge.unwrapAtom((Iterable<? extends A>) typeModel.getValue(node));
 			return atomBridge.getBoolean(atom);
 		} catch (AtomCastException e) {
 			return errorVal;

@@ -25,7 +25,8 @@ import org.slf4j.LoggerFactory;
  * Pool factory that creates the MqClient for an activity, validates
  * its connection and closes it on destruction.
  */
-public class MqClientKeyedObjectPoolFactory<K,V, N> extends BaseKeyedPoolableObjectFactory<K, V> {
+@SuppressWarnings("rawtypes")
+public class MqClientKeyedObjectPoolFactory<N> extends BaseKeyedPoolableObjectFactory {
 	/**
 	 * Per-instance logger bound to this class, so pool lifecycle messages appear under this class
 	 * name.
@@ -96,7 +97,7 @@ public class MqClientKeyedObjectPoolFactory<K,V, N> extends BaseKeyedPoolableObj
      * 
      */
 
-	public void destroyObject(K paramAkey, V paramAvalue) throws Exception {
+	public void destroyObject(Object paramAkey, Object paramAvalue) throws Exception {
         
         /*
          * Destroy the MqClient
@@ -122,7 +123,7 @@ public class MqClientKeyedObjectPoolFactory<K,V, N> extends BaseKeyedPoolableObj
      *  
      */
 
-	public boolean validateObject(K paramAkey, V paramAvalue) {
+	public boolean validateObject(Object paramAkey, Object paramAvalue) {
         
         /*
          * Validate the MqClient

@@ -1,0 +1,4 @@
+package com.ibm.mq.headers.pcf;
+
+public class PCFMessage {
+}
