@@ -449,6 +449,13 @@ public class DomModel implements MutableModel<Node>, TypedModel<Node, Object> {
         if (child.getOwnerDocument() == owner && !attached) {
             return child;
         }
+        if (!attached && child.getNodeType() != Node.DOCUMENT_NODE) {
+            // a node of no parent moves, and stays the node that its maker goes on filling
+            Node adopted = owner.adoptNode(child);
+            if (adopted != null) {
+                return adopted;
+            }
+        }
         return owner.importNode(child, true);
     }
 

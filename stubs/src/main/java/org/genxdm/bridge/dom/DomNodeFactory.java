@@ -27,7 +27,8 @@ public class DomNodeFactory implements NodeFactory<Node> {
     }
 
     public Node createElement(String namespaceURI, String localName, String prefix) {
-        return owner.createElementNS(emptyToNull(namespaceURI), qualified(prefix, localName));
+        // an element in no namespace takes no prefix
+        return owner.createElementNS(emptyToNull(namespaceURI), emptyToNull(namespaceURI) == null ? localName : qualified(prefix, localName));
     }
 
     public Node createAttribute(String namespaceURI, String localName, String prefix, String value) {

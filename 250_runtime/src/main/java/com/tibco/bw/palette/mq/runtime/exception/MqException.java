@@ -30,11 +30,11 @@ public class MqException extends ActivityFault implements MqConstants {
 	private static final long serialVersionUID = 666L;
 
 	public <N> MqException(ActivityContext<N> ac, String message, int faultCode) {
-		super(ac, message, Integer.toString(faultCode));
+		super(ac, Integer.toString(faultCode), message);
 	}
 	
 	public <N> MqException(EventSourceContext<N> esc, String message, int faultCode) {
-		super(esc, message, Integer.toString(faultCode));
+		super(esc, Integer.toString(faultCode), message);
 	}
 
 	public <N> MqException(ActivityContext<N> ac, String message, Throwable cause) {

@@ -1,0 +1,184 @@
+package com.tibco.bw.palette.mq.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.mq.MQGetMessageOptions;
+import com.ibm.mq.MQMessage;
+import com.ibm.mq.MQQueue;
+import com.ibm.mq.MQQueueManager;
+import com.ibm.mq.constants.MQConstants;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.runtime.host.MQService;
+import com.tibco.bw.sharedresource.mqconnection.runtime.MqConnectionResourceFactory;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The MQ palette's activities and listener in the activity host, on the connection resource that
+ * MqConnectionResourceFactory makes, against the in-memory queue manager replacement (MQService).
+ */
+class MQPaletteTest {
+
+	private static MQService qmgr;
+
+	@TempDir
+	Path dir;
+
+	@BeforeAll
+	static void startQueueManager() throws Exception {
+		Bundle module = (Bundle) Proxy.newProxyInstance(MQPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+						: method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+		new Activator().start((BundleContext) Proxy.newProxyInstance(MQPaletteTest.class.getClassLoader(),
+				new Class<?>[] { BundleContext.class },
+				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+		qmgr = MQService.start("QM1", 51414, "DEV.APP.SVRCONN").user("shop", "secret")
+				.queue("ORDERS", "EMPTY", "REQUESTS", "REPLIES", "INBOX");
+	}
+
+	@AfterAll
+	static void stopQueueManager() {
+		qmgr.stop();
+	}
+
+	private static Object connection(String binding, String queueManager, String password) throws Exception {
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "mq");
+		config.put(".bundle.name", "orders.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put("Binding", binding);
+		config.put("Host", "127.0.0.1");
+		config.put("Port", 51414);
+		config.put("ServerChannel", "DEV.APP.SVRCONN");
+		config.put("QueueManagerName", queueManager);
+		config.put("Userid", "shop");
+		config.put("Password", password);
+		config.put("TLSEnabled", false);
+		MqConnectionResourceFactory factory = new MqConnectionResourceFactory();
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		return factory.create(context).getResourceReferenceDescriptor().getResource();
+	}
+
+	private String run(Object connection, Class<?> activity, String input, String... configuration) throws Exception {
+		String[] args = new String[configuration.length + 3];
+		args[0] = activity.getName();
+		args[1] = Files.writeString(dir.resolve("input.xml"), input).toString();
+		args[2] = "Connection=mq";
+		System.arraycopy(configuration, 0, args, 3, configuration.length);
+		return ActivityHost.run(Map.of("mq", connection), args);
+	}
+
+	@Test
+	void aTextMessagePutIsGot() throws Exception {
+		Object connection = connection("Remote", "QM1", "secret");
+		String put = run(connection, MqPutActivity.class, "<InteractionInput><text>seven pens</text></InteractionInput>",
+				"Destination=ORDERS", "MsgContentType=Text");
+		String got = run(connection, MqGetActivity.class, "<InteractionInput/>", "Destination=ORDERS", "MsgContentType=Text",
+				"WaitTimeout=1000");
+
+		String messageId = put.replaceAll(".*<messageId>([^<]+)</messageId>.*", "$1");
+		assertTrue(got.contains("<messageId>" + messageId + "</messageId>"), got);
+		assertTrue(got.contains("<text>seven pens</text>"), got);
+	}
+
+	@Test
+	void aGetFromAnEmptyQueueTimesOut() throws Exception {
+		String got = run(connection("Remote", "QM1", "secret"), MqGetActivity.class, "<InteractionInput/>", "Destination=EMPTY",
+				"MsgContentType=Text", "WaitTimeout=200");
+
+		assertTrue(got.startsWith("fault MqException: com.tibco.bw.palette.mq.runtime-000037: No message arrived"), got);
+	}
+
+	@Test
+	void aMissingQueueGivesTheOpenFault() throws Exception {
+		String put = run(connection("Remote", "QM1", "secret"), MqPutActivity.class,
+				"<InteractionInput><text>seven pens</text></InteractionInput>", "Destination=NOSUCH", "MsgContentType=Text");
+
+		assertTrue(put.startsWith("fault MqException: com.tibco.bw.palette.mq.runtime-000018: Cannot open the destination NOSUCH: "
+				+ "MQRC_UNKNOWN_OBJECT_NAME"), put);
+	}
+
+	@Test
+	void aWrongQueueManagerNameOrPasswordGivesTheConnectFault() throws Exception {
+		String local = run(connection("Local", "QM9", "secret"), MqPutActivity.class,
+				"<InteractionInput><text>seven pens</text></InteractionInput>", "Destination=ORDERS", "MsgContentType=Text");
+		String remote = run(connection("Remote", "QM1", "wrong"), MqPutActivity.class,
+				"<InteractionInput><text>seven pens</text></InteractionInput>", "Destination=ORDERS", "MsgContentType=Text");
+
+		assertTrue(local.startsWith("fault MqException: com.tibco.bw.palette.mq.runtime-000022: Cannot connect to the queue manager: ")
+				&& local.contains("MQRC_Q_MGR_NAME_ERROR"), local);
+		assertTrue(remote.startsWith("fault MqException: com.tibco.bw.palette.mq.runtime-000022: Cannot connect to the queue manager: ")
+				&& remote.contains("MQRC_NOT_AUTHORIZED") && !remote.contains("secret"), remote);
+	}
+
+	@Test
+	void aRequestGetsTheReplyToItsMessageId() throws Exception {
+		Thread responder = new Thread(() -> {
+			try {
+				MQQueueManager qm = new MQQueueManager("QM1");
+				MQQueue requests = qm.accessQueue("REQUESTS", MQConstants.MQOO_INPUT_SHARED);
+				MQMessage request = new MQMessage();
+				MQGetMessageOptions wait = new MQGetMessageOptions();
+				wait.options = MQConstants.MQGMO_WAIT;
+				wait.waitInterval = 5000;
+				requests.get(request, wait);
+				MQMessage reply = new MQMessage();
+				reply.correlationId = request.messageId;
+				reply.messageType = MQConstants.MQMT_REPLY;
+				reply.writeString(request.readStringOfByteLength(request.getDataLength()) + " in stock");
+				qm.put(request.replyToQueueName.trim(), reply);
+				qm.disconnect();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		responder.start();
+		String got = run(connection("Remote", "QM1", "secret"), MqReqReplyActivity.class,
+				"<InteractionInput><text>seven pens</text></InteractionInput>", "Destination=REQUESTS", "MsgContentType=Text",
+				"MessageType=Request", "ReplyToDestination=REPLIES", "MatchOptions=CorrelationIdFromMessageId", "WaitTimeout=5000");
+		responder.join();
+
+		assertTrue(got.contains("<text>seven pens in stock</text>"), got);
+	}
+
+	@Test
+	void theListenerRaisesAnEventOfEachMessage() throws Exception {
+		Object connection = connection("Remote", "QM1", "secret");
+		run(connection, MqPutActivity.class, "<InteractionInput><text>seven pens</text></InteractionInput>", "Destination=INBOX",
+				"MsgContentType=Text");
+		String events = run(connection, MqListenActivity.class, "<none/>", "Destination=INBOX", "MsgContentType=Text", "--events=1",
+				"--wait=5000");
+
+		assertTrue(events.contains("<text>seven pens</text>"), events);
+	}
+
+	@Test
+	void aPublicationReachesTheDurableSubscription() throws Exception {
+		Object connection = connection("Remote", "QM1", "secret");
+		String[] subscriber = { "DestType=Topic", "Destination=", "TopicDynamic=orders/+", "Durable=true",
+				"DurableSubscription=shop", "MsgContentType=Text", "--events=1", "--wait=300" };
+		run(connection, MqSubActivity.class, "<none/>", subscriber);
+		String published = run(connection, MqPubActivity.class, "<InteractionInput><text>seven pens</text></InteractionInput>",
+				"DestType=Topic", "Destination=", "TopicDynamic=orders/pens", "MsgContentType=Text");
+		subscriber[subscriber.length - 1] = "--wait=5000";
+		String events = run(connection, MqSubActivity.class, "<none/>", subscriber);
+
+		assertTrue(published.contains("<messageId>"), published);
+		assertTrue(events.contains("<text>seven pens</text>"), events);
+	}
+}
