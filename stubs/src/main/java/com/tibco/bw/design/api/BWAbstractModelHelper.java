@@ -50,4 +50,9 @@ public abstract class BWAbstractModelHelper {
 	/** Called when the value of a module property that the model object names changes. */
 	public void notifyOnPropertyValueChanged(Object modelObject, String propertyName, String literalValue) {
 	}
+
+	/** Called when a resource that the model object refers to (by id) changes; whether the object takes it. */
+	public boolean notifyReferenceUpdate(Object context, String id) {
+		return false;
+	}
 }

@@ -146,4 +146,19 @@ public abstract class BWActivitySignature {
 	protected String getNamespace() {
 		return "";
 	}
+
+	/** Makes the main schema import the namespace of the imported schema, resolved to it. */
+	protected void createImport(Configuration configuration, XSDSchema mainSchema, XSDSchema importedSchema) {
+		String namespace = importedSchema.getTargetNamespace();
+		for (Object content : mainSchema.getContents()) {
+			if (content instanceof org.eclipse.xsd.XSDImport && namespace != null
+					&& namespace.equals(((org.eclipse.xsd.XSDImport) content).getNamespace())) {
+				return;
+			}
+		}
+		org.eclipse.xsd.XSDImport xsdImport = xsdFactory.createXSDImport();
+		xsdImport.setNamespace(namespace);
+		xsdImport.setResolvedSchema(importedSchema);
+		mainSchema.getContents().add(0, xsdImport);
+	}
 }

@@ -119,7 +119,12 @@ public class BWFieldFactory {
 
 	public AttributeBindingField createAttributeBindingField(Composite parent, Control control, QName type,
 			boolean required) {
-		return new AttributeBindingField(parent, control);
+		return new com.tibco.bw.core.design.common.field.AttributeBindingFieldImpl(parent, control);
+	}
+
+	/** A field that names an element or type of the project's schemas (a QName attribute of the model). */
+	public SchemaResourceField createSchemaResourceField(Composite parent, int style, org.eclipse.emf.ecore.EAttribute attribute) {
+		return fill(new SchemaResourceField(parent, style));
 	}
 
 	public SRAttributeBindingField createSRAttributeBindingField(Composite parent, Control control, QName type) {

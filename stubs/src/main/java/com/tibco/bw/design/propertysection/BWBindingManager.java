@@ -130,6 +130,9 @@ public class BWBindingManager {
 	}
 
 	private static IObservableValue observe(Object target) {
+		if (target instanceof com.tibco.bw.design.field.ICustomField) {
+			return ((com.tibco.bw.design.field.ICustomField) target).getValueProperty().observe(target);
+		}
 		if (target instanceof AttributeBindingField) {
 			return observe(((AttributeBindingField) target).getControl());
 		}

@@ -135,8 +135,12 @@ public class DesignerHost {
 	private static void show(Shell shell, AbstractBWTransactionalSection section, EObject model) {
 		shell.setText(section.getClass().getSimpleName());
 		shell.setLayout(new FillLayout());
-		section.createControls(shell);
-		section.setInput(model);
+		// the designer's UI thread runs with the display's realm as the default one
+		org.eclipse.core.databinding.observable.Realm.runWithDefault(
+				org.eclipse.jface.databinding.swt.DisplayRealm.getRealm(shell.getDisplay()), () -> {
+					section.createControls(shell);
+					section.setInput(model);
+				});
 		shell.pack();
 		shell.layout(true, true);
 	}

@@ -140,4 +140,9 @@ public class ModelHelper {
 	private static boolean contains(List<ProcessProperty> list, String name) {
 		return list.stream().anyMatch(p -> p.getName().equals(name));
 	}
+
+	/** The type that a QName names among the schemas of the object's project; no workspace, so none. */
+	public org.eclipse.xsd.XSDTypeDefinition getXSDTypeByQName(EObject object, QName name) {
+		return null;
+	}
 }

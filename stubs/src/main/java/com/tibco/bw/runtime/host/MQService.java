@@ -138,6 +138,30 @@ public final class MQService {
 		return queue;
 	}
 
+	/** The names of the queues (of a type, or all for 0) that match a filter whose '*' stands for any text. */
+	public List<String> queueNames(String filter, int type) {
+		String pattern = java.util.regex.Pattern.quote(filter == null ? "*" : filter.trim()).replace("*", "\\E.*\\Q");
+		List<String> names = new ArrayList<String>();
+		for (Queue queue : queues.values()) {
+			if ((type == 0 || queue.type == type) && queue.name.matches(pattern)) {
+				names.add(queue.name);
+			}
+		}
+		java.util.Collections.sort(names);
+		return names;
+	}
+
+	/** The names of the durable subscriptions. */
+	public synchronized List<String> durableSubscriptions() {
+		List<String> names = new ArrayList<String>();
+		subscriptions.forEach((key, subscription) -> {
+			if (subscription.durable) {
+				names.add(key);
+			}
+		});
+		return names;
+	}
+
 	public void deleteQueue(Queue queue) {
 		queues.remove(queue.name, queue);
 	}

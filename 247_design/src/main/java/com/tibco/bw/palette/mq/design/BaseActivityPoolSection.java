@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.mq.design;
 
+import com.tibco.bw.sharedresource.mqconnection.design.EnumeratorContentProvider;
 import com.tibco.bw.design.field.AttributeBindingField;
 import com.tibco.bw.design.field.BWFieldFactory;
 import com.tibco.bw.design.field.utils.DynamicComposite;

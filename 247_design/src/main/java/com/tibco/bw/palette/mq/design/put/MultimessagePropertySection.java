@@ -4,7 +4,7 @@ import com.tibco.bw.design.field.BWFieldFactory;
 import com.tibco.bw.design.propertysection.BWBindingManager;
 import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 import com.tibco.bw.palette.mq.design.AbstractMultimessagePropertySection;
-import com.tibco.bw.palette.mq.design.EnumeratorContentProvider;
+import com.tibco.bw.sharedresource.mqconnection.design.EnumeratorContentProvider;
 import com.tibco.bw.palette.mq.design.Messages;
 import com.tibco.bw.palette.mq.design.labelproviders.SegmentationLabelProvider;
 import com.tibco.bw.palette.mq.mqmodel.InteractionConfig;

@@ -7,7 +7,7 @@ import com.tibco.bw.design.field.viewer.RadioGroupViewer;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.BWBindingManager;
 import com.tibco.bw.design.util.PropertyTypeQnameConstants;
-import com.tibco.bw.palette.mq.design.EnumeratorContentProvider;
+import com.tibco.bw.sharedresource.mqconnection.design.EnumeratorContentProvider;
 import com.tibco.bw.palette.mq.design.Messages;
 import com.tibco.bw.palette.mq.design.labelproviders.ContextLabelProvider;
 import com.tibco.bw.palette.mq.design.labelproviders.MatchOptionsLabelProvider;

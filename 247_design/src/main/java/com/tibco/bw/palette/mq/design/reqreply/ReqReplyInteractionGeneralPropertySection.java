@@ -9,7 +9,7 @@ import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 import com.tibco.bw.palette.mq.design.BaseGeneralPropertySection;
 import com.tibco.bw.palette.mq.design.BaseInteractionModelHelper;
-import com.tibco.bw.palette.mq.design.EnumeratorContentProvider;
+import com.tibco.bw.sharedresource.mqconnection.design.EnumeratorContentProvider;
 import com.tibco.bw.palette.mq.design.Messages;
 import com.tibco.bw.palette.mq.design.fields.DestPickerField;
 import com.tibco.bw.palette.mq.design.labelproviders.ContentTypeLabelProvider;

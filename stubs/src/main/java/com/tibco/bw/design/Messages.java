@@ -1,0 +1,7 @@
+// Stand-in for the designer framework's message texts: only what the project calls.
+package com.tibco.bw.design;
+
+public class Messages {
+
+	public static String ValuePickerField_title_label = "Select a Value";
+}
