@@ -48,7 +48,7 @@ class MQPaletteTest {
 				new Class<?>[] { BundleContext.class },
 				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
 		qmgr = MQService.start("QM1", 51414, "DEV.APP.SVRCONN").user("shop", "secret")
-				.queue("ORDERS", "EMPTY", "REQUESTS", "REPLIES", "INBOX");
+				.queue("ORDERS", "EMPTY", "REQUESTS", "REPLIES", "INBOX", "STOCK");
 	}
 
 	@AfterAll
@@ -94,6 +94,19 @@ class MQPaletteTest {
 		String messageId = put.replaceAll(".*<messageId>([^<]+)</messageId>.*", "$1");
 		assertTrue(got.contains("<messageId>" + messageId + "</messageId>"), got);
 		assertTrue(got.contains("<text>seven pens</text>"), got);
+	}
+
+	@Test
+	void aBrowsedMessageStaysOnTheQueueThatInquireCounts() throws Exception {
+		Object connection = connection("Remote", "QM1", "secret");
+		run(connection, MqPutActivity.class, "<InteractionInput><text>seven pens</text></InteractionInput>", "Destination=STOCK",
+				"MsgContentType=Text");
+		String browsed = run(connection, MqBrowseActivity.class, "<InteractionInput/>", "Destination=STOCK", "MsgContentType=Text",
+				"WaitTimeout=1000");
+		String inquired = run(connection, MqInquireActivity.class, "<InteractionInput/>", "Destination=STOCK");
+
+		assertTrue(browsed.contains("<text>seven pens</text>"), browsed);
+		assertTrue(inquired.contains("<depth>1</depth>"), inquired);
 	}
 
 	@Test
