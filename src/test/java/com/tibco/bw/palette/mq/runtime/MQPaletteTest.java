@@ -16,6 +16,7 @@ import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLo
 
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +49,7 @@ class MQPaletteTest {
 				new Class<?>[] { BundleContext.class },
 				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
 		qmgr = MQService.start("QM1", 51414, "DEV.APP.SVRCONN").user("shop", "secret")
-				.queue("ORDERS", "EMPTY", "REQUESTS", "REPLIES", "INBOX", "STOCK");
+				.queue("ORDERS", "EMPTY", "REQUESTS", "REPLIES", "INBOX", "STOCK", "PICKING");
 	}
 
 	@AfterAll
@@ -107,6 +108,21 @@ class MQPaletteTest {
 
 		assertTrue(browsed.contains("<text>seven pens</text>"), browsed);
 		assertTrue(inquired.contains("<depth>1</depth>"), inquired);
+	}
+
+	@Test
+	void aGetTakesTheMessageOfTheCorrelationIdAsked() throws Exception {
+		Object connection = connection("Remote", "QM1", "secret");
+		for (String item : new String[] { "pens", "ink" }) {
+			String id = Base64.getEncoder().encodeToString(("order-" + item).getBytes());
+			run(connection, MqPutActivity.class, "<InteractionInput><mqproperties><correlationId>" + id + "</correlationId></mqproperties><text>"
+					+ item + "</text></InteractionInput>", "Destination=PICKING", "MsgContentType=Text");
+		}
+		String got = run(connection, MqGetActivity.class, "<InteractionInput><mqproperties><correlationId>"
+				+ Base64.getEncoder().encodeToString("order-ink".getBytes()) + "</correlationId></mqproperties></InteractionInput>",
+				"Destination=PICKING", "MsgContentType=Text", "WaitTimeout=1000");
+
+		assertTrue(got.contains("<text>ink</text>"), got);
 	}
 
 	@Test
