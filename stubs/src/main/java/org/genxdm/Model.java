@@ -25,6 +25,8 @@ public interface Model<N> {
     N getAttribute(N node, String namespaceURI, String localName);
     String getAttributeStringValue(N node, String namespaceURI, String localName);
     Iterable<N> getAttributeAxis(N node, boolean inherit);
+    /** The namespace nodes of the element; with inherit, those in scope from its ancestors too. */
+    Iterable<N> getNamespaceAxis(N node, boolean inherit);
     Iterable<N> getChildAxis(N node);
     Iterable<N> getChildElements(N node);
     Iterable<N> getChildElementsByName(N node, String namespaceURI, String localName);

@@ -7,6 +7,11 @@ public final class PreCondition {
     private PreCondition() {
     }
 
+    /** The value itself; a null one is refused. */
+    public static <T> T assertNotNull(T value) {
+        return assertNotNull(value, "value");
+    }
+
     /** The value itself; a null one is refused, naming the argument. */
     public static <T> T assertNotNull(T value, String name) {
         if (value == null) {

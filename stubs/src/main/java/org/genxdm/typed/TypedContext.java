@@ -12,4 +12,9 @@ public interface TypedContext<N, A> {
     ProcessingContext<N> getProcessingContext();
     SchemaComponentCache getSchema();
     SequenceBuilder<N, A> newSequenceBuilder();
+
+    org.genxdm.typed.types.TypesBridge getTypesBridge();
+
+    /** A cursor on that node. */
+    TypedCursor<N, A> newCursor(N node);
 }

@@ -6,4 +6,13 @@ public interface Module {
     String getTargetNamespace();
 
     Iterable<Contained> getContents();
+
+    /** The namespace of the WSDL version the document is written in. */
+    String getWsdlVersion();
+
+    /** The schemas that the document's types section holds. */
+    Iterable<TypesReference> getTypesReferences();
+
+    /** The WSDL documents that this one imports. */
+    Iterable<? extends ModuleReference> getModuleReferences();
 }

@@ -9,4 +9,15 @@ public interface ModuleCache {
     Module getModule(String targetNamespace);
 
     SchemaComponentCache getSchemaComponentCache();
+
+    /** The target namespaces of the modules held. */
+    Iterable<String> getNamespaces();
+
+    void registerModule(String targetNamespace, Module module);
+
+    /** The schemas of the modules' types sections. */
+    Iterable<TypesReference> getTypesReferences();
+
+    /** Links each module's imports to the modules held for their namespaces. */
+    void resolveReferences();
 }

@@ -3,7 +3,9 @@ package org.genxdm.bridge.dom;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.XMLConstants;
 import javax.xml.namespace.QName;
@@ -58,6 +60,9 @@ public class DomModel implements MutableModel<Node>, TypedModel<Node, Object> {
         switch (node.getNodeType()) {
         case Node.ELEMENT_NODE:
         case Node.ATTRIBUTE_NODE:
+            if (isNamespaceDeclaration(node) && node.getPrefix() == null) {
+                return "";
+            }
             return node.getLocalName() != null ? node.getLocalName() : node.getNodeName();
         case Node.PROCESSING_INSTRUCTION_NODE:
             return ((ProcessingInstruction) node).getTarget();
@@ -161,6 +166,20 @@ public class DomModel implements MutableModel<Node>, TypedModel<Node, Object> {
             }
         }
         return result;
+    }
+
+    /** The xmlns attributes of the element, and with inherit those of its ancestors whose prefix it does not redeclare. */
+    public Iterable<Node> getNamespaceAxis(Node node, boolean inherit) {
+        Map<String, Node> byPrefix = new LinkedHashMap<String, Node>();
+        for (Node n = node; n != null && n.getNodeType() == Node.ELEMENT_NODE; n = inherit ? n.getParentNode() : null) {
+            NamedNodeMap attributes = n.getAttributes();
+            for (int i = 0; i < attributes.getLength(); i++) {
+                if (isNamespaceDeclaration(attributes.item(i))) {
+                    byPrefix.putIfAbsent(getLocalName(attributes.item(i)), attributes.item(i));
+                }
+            }
+        }
+        return new ArrayList<Node>(byPrefix.values());
     }
 
     public Iterable<Node> getChildAxis(Node node) {

@@ -1,7 +1,6 @@
 // Stand-in for the XML data-model library's DOM bridge (org.genxdm.bridge.dom): nodes are JDK DOM nodes.
 package org.genxdm.bridge.dom;
 
-import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -15,12 +14,7 @@ import org.genxdm.mutable.NodeFactory;
 import org.genxdm.typed.TypedContext;
 import org.genxdm.typed.io.SequenceBuilder;
 import org.genxdm.typed.types.AtomBridge;
-import org.genxdm.xs.ComponentProvider;
-import org.genxdm.xs.ComponentBag;
 import org.genxdm.xs.SchemaComponentCache;
-import org.genxdm.xs.components.ElementDefinition;
-import org.genxdm.xs.types.ComplexType;
-import org.genxdm.xs.types.SimpleType;
 import org.genxdm.xs.types.Type;
 import org.w3c.dom.Node;
 
@@ -80,15 +74,15 @@ public class DomProcessingContext implements ProcessingContext<Node>, MutableCon
         return new DomFragmentBuilder();
     }
 
-    private static final SchemaComponentCache NO_SCHEMA = new SchemaComponentCache() {
-        public ComponentProvider getComponentProvider() { return this; }
-        public ComponentBag getComponents() { return () -> java.util.Collections.<ComplexType>emptyList(); }
-        public ElementDefinition getElementDeclaration(QName name) { return null; }
-        public Type getTypeDefinition(QName name) { return null; }
-        public SimpleType getSimpleType(QName name) { return null; }
-        public boolean hasElement(QName name) { return false; }
-        public boolean hasType(QName name) { return false; }
-    };
+    private static final SchemaComponentCache NO_SCHEMA = new org.genxdm.bridgekit.xs.SchemaCacheFactory().newSchemaCache();
+
+    public org.genxdm.typed.types.TypesBridge getTypesBridge() {
+        return new org.genxdm.typed.types.TypesBridge();
+    }
+
+    public org.genxdm.typed.TypedCursor<Node, Object> newCursor(Node node) {
+        return handler -> model.stream(node, handler);
+    }
 
     public boolean isNode(Object item) {
         return item instanceof Node;

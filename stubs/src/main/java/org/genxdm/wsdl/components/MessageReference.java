@@ -21,4 +21,6 @@ public interface MessageReference {
 
     /** The name of the message that a fault refers to. */
     QName getFaultDefinition();
+
+    boolean isFault();
 }

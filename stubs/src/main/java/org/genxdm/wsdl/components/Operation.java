@@ -7,6 +7,9 @@ import org.genxdm.io.ContentHandler;
 public interface Operation {
     String getName();
 
+    /** The name, in the target namespace of the module. */
+    javax.xml.namespace.QName getQName();
+
     /** The port type that holds the operation. */
     Object getParent();
 

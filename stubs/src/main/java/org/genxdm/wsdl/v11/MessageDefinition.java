@@ -9,6 +9,8 @@ import org.genxdm.wsdl.Contained;
 public interface MessageDefinition extends Contained {
     QName getQName();
 
+    String getName();
+
     Iterable<Part> getParts();
 
     /** A part: an element or a type, with its extension attributes. */

@@ -4,9 +4,10 @@ package org.genxdm.wsdl.v11;
 import javax.xml.namespace.QName;
 
 import org.genxdm.wsdl.Contained;
+import org.genxdm.wsdl.components.Interface;
 import org.genxdm.wsdl.components.Operation;
 
-public interface PortType extends Contained {
+public interface PortType extends Contained, Interface {
     QName getQName();
 
     Iterable<Operation> getOperations();

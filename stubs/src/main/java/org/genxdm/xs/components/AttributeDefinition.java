@@ -4,6 +4,8 @@ package org.genxdm.xs.components;
 import org.genxdm.xs.types.SimpleType;
 
 public interface AttributeDefinition extends SchemaComponent {
+    javax.xml.namespace.QName getName();
+    String getTargetNamespace();
     String getLocalName();
 
     SimpleType getType();

@@ -14,4 +14,8 @@ public interface ElementDefinition extends ParticleTerm {
     boolean isAnonymous();
     /** The value of a non-schema attribute of the declaration, or null. */
     String getForeignAttributeValue(QName name);
+    /** The head of the substitution group this element is in, or null. */
+    ElementDefinition getSubstitutionGroup();
+    /** The elements that may stand for this one. */
+    Iterable<ElementDefinition> getSubstitutionGroupMembers();
 }

@@ -15,6 +15,8 @@ public interface ModelGroup extends ParticleTerm {
     }
 
     QName getName();
+    String getTargetNamespace();
+    String getLocalName();
     SmCompositor getCompositor();
     List<SchemaParticle> getParticles();
 }

@@ -14,4 +14,12 @@ public interface Type extends SchemaComponent {
     boolean isNative();
     /** The type that this one derives from (null for the root of the hierarchy). */
     Type getBaseType();
+
+    default boolean isAtomicUrType() {
+        return false;
+    }
+
+    default boolean isComplexUrType() {
+        return false;
+    }
 }

@@ -7,11 +7,11 @@ import java.util.List;
 import javax.xml.namespace.QName;
 
 import org.genxdm.xs.components.EnumerationDefinition;
-import org.genxdm.xs.types.SimpleType;
+import org.genxdm.xs.types.AtomicType;
 import org.genxdm.xs.types.Type;
 
 /** A derived atomic type: its name, its base type and its enumeration facets. */
-public class AtomicTypeImpl implements SimpleType {
+public class AtomicTypeImpl implements AtomicType {
     private final QName name;
     private final Type baseType;
     private final List<EnumerationDefinition> enumerations = new ArrayList<EnumerationDefinition>();

@@ -6,7 +6,6 @@ import com.tibco.bw.cache.runtime.loc.LocCacheCommands;
 import com.tibco.bw.cache.runtime.loc.LocCacheFactory;
 import com.tibco.bw.cache.runtime.xsd.ComponentDumper;
 
-import java.util.Collection;
 import java.util.Dictionary;
 import java.util.Hashtable;
 
@@ -84,7 +83,7 @@ public final class LocWsdlCacheCommands extends LocCacheCommands<ModuleCache, Ws
             LocBundleInfo<ModuleCache, ?> bundleInfo = getBundleInfo(bundleId);
             
             if (bundleInfo != null) {
-	            Collection<String> locations = bundleInfo.getLocations();
+	            Iterable<String> locations = bundleInfo.getLocations();
 	            for ( String location : locations ) {
 	            	ModuleCache cache = bundleInfo.getCacheByLocation(location);
 	                boolean result = dumpTypes(cache.getSchemaComponentCache(), null, location);
@@ -115,7 +114,7 @@ public final class LocWsdlCacheCommands extends LocCacheCommands<ModuleCache, Ws
             boolean isAnyCacheInspected = false;
             for (Long bundleId : getBundleIds()) {
             	LocBundleInfo<ModuleCache, ?> bundleInfo = getBundleInfo(bundleId);
-                Collection<String> locations = bundleInfo.getLocations();
+                Iterable<String> locations = bundleInfo.getLocations();
                 for ( String location : locations ) {
                 	ModuleCache cache = bundleInfo.getCacheByLocation(location);
                     String bundleName = bundleInfo.getBundleName();
@@ -171,7 +170,7 @@ public final class LocWsdlCacheCommands extends LocCacheCommands<ModuleCache, Ws
 	            	LocBundleInfo<ModuleCache, ?> bundleInfo = getBundleInfo(bundleId);
                     
                     for (ModuleCache cache : bundleInfo.getAllCaches()) {
-                        Collection<String> namespaces = cache.getNamespaces();
+                        Iterable<String> namespaces = cache.getNamespaces();
                         for (String namespace : namespaces) {
                             Module m = cache.getModule(namespace);
                             // Only WSDL 1.1 modules are handled. The cast to Definitions below
@@ -195,7 +194,7 @@ public final class LocWsdlCacheCommands extends LocCacheCommands<ModuleCache, Ws
 	            	LocBundleInfo<ModuleCache, ?> bundleInfo = getBundleInfo(bundleId);
                     
                     for (ModuleCache cache : bundleInfo.getAllCaches()) {
-                        Collection<String> namespaces = cache.getNamespaces();
+                        Iterable<String> namespaces = cache.getNamespaces();
                         for (String namespace : namespaces) {
                             Module m = cache.getModule(namespace);
                             if ("http://schemas.xmlsoap.org/wsdl/".equals(m.getWsdlVersion())) {
@@ -241,7 +240,7 @@ public final class LocWsdlCacheCommands extends LocCacheCommands<ModuleCache, Ws
                 for (Long bundleId : getBundleIds()) {
 	            	LocBundleInfo<ModuleCache, ?> bundleInfo = getBundleInfo(bundleId);
                     for (ModuleCache cache : bundleInfo.getAllCaches()) {
-                        Collection<String> namespaces = cache.getNamespaces();
+                        Iterable<String> namespaces = cache.getNamespaces();
                         for (String namespace : namespaces) {
                             Module m = cache.getModule(namespace);
                             if ("http://schemas.xmlsoap.org/wsdl/".equals(m.getWsdlVersion())) {
@@ -259,7 +258,7 @@ public final class LocWsdlCacheCommands extends LocCacheCommands<ModuleCache, Ws
                 for (Long bundleId : getBundleIds()) {
 	            	LocBundleInfo<ModuleCache, ?> bundleInfo = getBundleInfo(bundleId);
                     for (ModuleCache cache : bundleInfo.getAllCaches()) {
-                        Collection<String> namespaces = cache.getNamespaces();
+                        Iterable<String> namespaces = cache.getNamespaces();
                         for (String namespace : namespaces) {
                             Module m = cache.getModule(namespace);
                             if ("http://schemas.xmlsoap.org/wsdl/".equals(m.getWsdlVersion())) {
@@ -392,7 +391,7 @@ public final class LocWsdlCacheCommands extends LocCacheCommands<ModuleCache, Ws
 
             for (Long bundleId : getBundleIds()) {
             	LocBundleInfo<ModuleCache, ?> bundleInfo = getBundleInfo(bundleId);
-                Collection<String> locations = bundleInfo.getLocations();
+                Iterable<String> locations = bundleInfo.getLocations();
                 for ( String location : locations ) {
                 	ModuleCache cache = (ModuleCache) bundleInfo.getCacheByLocation(location);
                     Iterable<String> namespaces = cache.getNamespaces();

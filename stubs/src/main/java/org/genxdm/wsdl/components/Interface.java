@@ -1,0 +1,7 @@
+// Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
+package org.genxdm.wsdl.components;
+
+/** An interface of a WSDL module (a port type, in WSDL 1.1). */
+public interface Interface {
+    String getName();
+}
