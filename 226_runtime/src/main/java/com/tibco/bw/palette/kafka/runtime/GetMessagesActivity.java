@@ -584,7 +584,7 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 
 					synchronized (this) {
 						// Get the output node to send response
-						N output = evalOutput(recordsList, kafkaConsumer, null);
+						N output = (N) evalOutput(recordsList, kafkaConsumer, null);
 
 						SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(
 								processContext.getXMLProcessingContext(), output);
@@ -603,7 +603,7 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 					synchronized (this) {
 						// In manual-commit mode the consumer stays open. It is passed with the
 						// offset map in GetMessagesEventContext, and no commit happens here.
-						N activityOutput = evalOutput(recordsList, kafkaConsumer, offsetMap);
+						N activityOutput = (N) evalOutput(recordsList, kafkaConsumer, offsetMap);
 						GetMessagesEventContext<N> eventContext = new GetMessagesEventContext<N>(kafkaConsumer, offsetMap, activityOutput, activityLogger);
 						notifier.setReady(eventContext);
 

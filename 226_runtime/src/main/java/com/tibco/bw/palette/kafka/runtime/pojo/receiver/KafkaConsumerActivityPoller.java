@@ -50,7 +50,7 @@ public class KafkaConsumerActivityPoller<N, A> implements Runnable {
 
 		// This pool assigns exactly the listed partitions of one topic, so no group rebalancing
 		// applies to this consumer.
-		pool = new KafkaConsumerPool<KafkaConsumer<?, Object>>(1, receiverMessage, partitionno) {
+		pool = new KafkaConsumerPool<KafkaConsumer<?, Object>>(1, receiverMessage, partitionno, receiverMessage.activityLogger) {
 
 			@Override
 			protected KafkaConsumer<?, Object> createObject() {
@@ -84,7 +84,7 @@ public class KafkaConsumerActivityPoller<N, A> implements Runnable {
 
 		// Only the other constructor sets partitionno, so here it is null when passed to the pool
 		// and later to ExceptionHandler.
-		pool = new KafkaConsumerPool<KafkaConsumer<?, Object>>(1, receiverMessage, partitionno) {
+		pool = new KafkaConsumerPool<KafkaConsumer<?, Object>>(1, receiverMessage, partitionno, receiverMessage.activityLogger) {
 
 			@Override
 			protected KafkaConsumer<?, Object> createObject() {

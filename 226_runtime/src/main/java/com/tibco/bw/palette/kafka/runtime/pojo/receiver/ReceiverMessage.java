@@ -2,7 +2,6 @@ package com.tibco.bw.palette.kafka.runtime.pojo.receiver;
 
 import com.tibco.bw.palette.kafka.model.kafka.Receiver;
 import com.tibco.bw.palette.kafka.runtime.RuntimeMessageBundle;
-import com.tibco.bw.palette.kafka.runtime.fault.KafkaCreatedProducerOrConsumerException;
 import com.tibco.bw.palette.kafka.runtime.fault.KafkaEventSourceFaultException;
 import com.tibco.bw.palette.kafka.runtime.untils.Logger;
 import com.tibco.bw.runtime.ActivityLogger;
@@ -10,10 +9,12 @@ import com.tibco.bw.runtime.EventSourceContext;
 import com.tibco.bw.runtime.util.XMLUtils;
 import com.tibco.bw.sharedresource.kafka.runtime.KafkaConnectionResource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReadWriteLock;
@@ -22,6 +23,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import org.apache.kafka.clients.consumer.ConsumerRecord;
 import org.apache.kafka.clients.consumer.ConsumerRecords;
 import org.apache.kafka.clients.consumer.KafkaConsumer;
+import org.apache.kafka.clients.consumer.OffsetAndMetadata;
 import org.apache.kafka.common.PartitionInfo;
 import org.apache.kafka.common.TopicPartition;
 
@@ -31,10 +33,6 @@ import org.apache.kafka.common.TopicPartition;
  */
 public class ReceiverMessage<N,A> implements IReceiver{
 	
-	/**
-	 * The thread is created once, so activate can start it only once per instance.
-	 */
-	Thread thread = new Thread(this);
 	ActivityLogger activityLogger;
 	EventSourceContext<N> eventSourceContext;
 	Receiver eventSourceConfig;
@@ -105,13 +103,13 @@ public class ReceiverMessage<N,A> implements IReceiver{
 			
 			String[] topicArray = topics.split(",");
 			
-			Integer partitionID = eventSourceConfig.getCustomerPartitioner();
+			String partitionID = eventSourceConfig.getCustomerPartitioner();
 			
 			if (eventSourceConfig.isIsCustomerPartition()) {
 				
 				// With a custom partition, the whole topic names string is taken as one topic
 				// name.
-				TopicPartition specificPartition = new TopicPartition(topics, partitionID);
+				TopicPartition specificPartition = new TopicPartition(topics, Integer.parseInt(partitionID.trim()));
 				
 				try{
 					// Valid ids run from 0 to size - 1. For example, with 3 partitions an id of 3
@@ -172,7 +170,16 @@ public class ReceiverMessage<N,A> implements IReceiver{
 	 * Builds the output for one record and hands it to the process. Its context commits on confirm
 	 * only when auto commit is off.
 	 */
-	private void evalOutput(ConsumerRecord record) {
+	private void evalOutput(ConsumerRecord record) throws IOException {
+		evalOutput(record, consumer, null, null);
+	}
+
+	/**
+	 * As evalOutput(record), for a consumer taken from a pool: its context hands the consumer, the pool and the
+	 * offsets to commit on to commit or release.
+	 */
+	void evalOutput(ConsumerRecord record, KafkaConsumer consumer, KafkaConsumerPool pool,
+			Map<TopicPartition, OffsetAndMetadata> offsetMap) throws IOException {
 		boolean m_flag = false;
 		
 		// If no auto commit enabled then must be commit after record processing
@@ -189,7 +196,7 @@ public class ReceiverMessage<N,A> implements IReceiver{
 					RuntimeMessageBundle.DEBUG_PLUGIN_ACTIVITY_OUTPUT, new Object[] { 
 						eventSourceContext.getEventSourceName(), serializedNode, eventSourceContext.getEventSourceName() });
 		}
-		eventSourceContext.newEvent(outputInfo,new ReceiverEventContext(m_flag, this));
+		eventSourceContext.newEvent(outputInfo,new ReceiverEventContext(m_flag, this, consumer, pool, offsetMap));
 		
 	}
 
@@ -197,7 +204,7 @@ public class ReceiverMessage<N,A> implements IReceiver{
 	 * Type arguments are erased, so the actual deserializers come from props. Unknown names fall
 	 * back to String. On failure a fault is reported and the current field value is returned.
 	 */
-	private KafkaConsumer createConsumer(String valueDeserializer) {
+	KafkaConsumer createConsumer(String valueDeserializer) {
 		
 		try{
 			
@@ -212,7 +219,7 @@ public class ReceiverMessage<N,A> implements IReceiver{
 		
 		}catch(Exception e){
 			Logger.onError(RuntimeMessageBundle.RECEIVED_CONSUMER_CREATED_EXCEPTION, new Object[]{e.getMessage()}, activityLogger);
-			eventSourceContext.newEvent(new KafkaCreatedProducerOrConsumerException(eventSourceContext,
+			eventSourceContext.newEvent(new KafkaEventSourceFaultException(eventSourceContext,
 					RuntimeMessageBundle.RECEIVED_CONSUMER_CREATED_EXCEPTION.getErrorCode(),
 					RuntimeMessageBundle.RECEIVED_CONSUMER_CREATED_EXCEPTION.format(e.getMessage()), e));
 		}
@@ -222,9 +229,8 @@ public class ReceiverMessage<N,A> implements IReceiver{
 
 	@Override
 	public void activate() {
-		// start must be set before the thread starts, or the loop would exit at once.
+		// start must be set before the event source's pool runs this receiver, or the loop would exit at once.
 		start = true;
-		thread.start();
 	}
 
 	@Override
@@ -270,6 +276,35 @@ public class ReceiverMessage<N,A> implements IReceiver{
 		}
 	
 		
+	}
+
+	/**
+	 * Commits the given offsets (all of the last poll when none are given) on the consumer of an event, hands
+	 * the consumer back to its pool, and resumes receiving.
+	 */
+	public synchronized void commit(KafkaConsumer<?, ?> consumer, KafkaConsumerPool pool,
+			Map<TopicPartition, OffsetAndMetadata> offsetMap) {
+		if (offsetMap != null) {
+			consumer.commitSync(offsetMap);
+		} else {
+			consumer.commitSync();
+		}
+		if (pool != null) {
+			pool.returnKafkaConsumer(consumer);
+		}
+		startReceiving();
+	}
+
+	/** Releases an event: a consumer not yet handed back goes back to its pool, and receiving resumes. */
+	public void release(KafkaConsumerPool pool, KafkaConsumer<?, ?> consumer, boolean consumerReleased) {
+		if (!consumerReleased && pool != null) {
+			pool.returnKafkaConsumer(consumer);
+		}
+		release();
+	}
+
+	public ActivityLogger getActivityLogger() {
+		return activityLogger;
 	}
 
 	@Override

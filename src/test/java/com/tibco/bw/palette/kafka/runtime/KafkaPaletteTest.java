@@ -1,0 +1,184 @@
+package com.tibco.bw.palette.kafka.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.kafka.runtime.KafkaConnectionResourceFactory;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import ch.qos.logback.classic.Level;
+
+import kafka.server.KafkaConfig;
+import kafka.server.KafkaRaftServer;
+
+import org.apache.kafka.common.Uuid;
+import org.apache.kafka.common.utils.Time;
+import org.apache.kafka.metadata.storage.Formatter;
+import org.apache.kafka.server.common.MetadataVersion;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+import org.slf4j.LoggerFactory;
+
+/**
+ * The Kafka palette's send, get messages and receiver in the activity host, on the connection resource that
+ * KafkaConnectionResourceFactory makes, against Kafka's KRaft broker that the test starts in its JVM on free
+ * loopback ports.
+ */
+class KafkaPaletteTest {
+
+	private static KafkaRaftServer broker;
+
+	private static int port;
+
+	@TempDir
+	static Path logs;
+
+	@TempDir
+	Path dir;
+
+	private final String topic = "orders" + System.nanoTime();
+
+	private static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	@BeforeAll
+	static void startBroker() throws Exception {
+		((ch.qos.logback.classic.Logger) LoggerFactory.getLogger("kafka")).setLevel(Level.WARN);
+		((ch.qos.logback.classic.Logger) LoggerFactory.getLogger("org.apache.kafka")).setLevel(Level.WARN);
+		// the framework holds the module's bundle, which the resource's descriptor names
+		Bundle module = (Bundle) Proxy.newProxyInstance(KafkaPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+						: method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+		new Activator().start((BundleContext) Proxy.newProxyInstance(KafkaPaletteTest.class.getClassLoader(),
+				new Class<?>[] { BundleContext.class },
+				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+		port = freePort();
+		int controller = freePort();
+		Properties config = new Properties();
+		config.put("process.roles", "broker,controller");
+		config.put("node.id", "1");
+		config.put("controller.quorum.voters", "1@127.0.0.1:" + controller);
+		config.put("listeners", "PLAINTEXT://127.0.0.1:" + port + ",CONTROLLER://127.0.0.1:" + controller);
+		config.put("advertised.listeners", "PLAINTEXT://127.0.0.1:" + port);
+		config.put("controller.listener.names", "CONTROLLER");
+		config.put("log.dirs", logs.toString());
+		config.put("offsets.topic.replication.factor", "1");
+		config.put("transaction.state.log.replication.factor", "1");
+		config.put("transaction.state.log.min.isr", "1");
+		config.put("group.initial.rebalance.delay.ms", "0");
+		new Formatter().setClusterId(Uuid.randomUuid().toString()).setNodeId(1).setControllerListenerName("CONTROLLER")
+				.setMetadataLogDirectory(logs.toString()).addDirectory(logs.toString())
+				.setReleaseVersion(MetadataVersion.LATEST_PRODUCTION).setPrintStream(System.out).run();
+		broker = new KafkaRaftServer(new KafkaConfig(config), Time.SYSTEM);
+		broker.startup();
+	}
+
+	@AfterAll
+	static void stopBroker() {
+		broker.shutdown();
+		broker.awaitShutdown();
+	}
+
+	/** The connection resource, made by its factory from the resource's attributes. */
+	private static Object connection(String bootstrapServers) throws Exception {
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "kafka");
+		config.put(".bundle.name", "orders.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put("bootstrapServers", bootstrapServers);
+		config.put("reconnectBackoffMs", "50");
+		config.put("retryBackoffMs", "100");
+		config.put("requestTimeout", "5000");
+		config.put("SSL", false);
+		config.put("Authentication", false);
+		config.put("SchemaRegistryVendor", "None");
+		config.put("SchemaRegistrySSL", false);
+		KafkaConnectionResourceFactory factory = new KafkaConnectionResourceFactory();
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		return factory.create(context).getResourceReferenceDescriptor().getResource();
+	}
+
+	private String run(Object connection, Class<?> activity, String input, String... configuration) throws Exception {
+		String[] args = new String[configuration.length + 3];
+		args[0] = activity.getName();
+		args[1] = Files.writeString(dir.resolve("input.xml"), input).toString();
+		args[2] = "kafkaConnection=kafka";
+		System.arraycopy(configuration, 0, args, 3, configuration.length);
+		return ActivityHost.run(Map.of("kafka", connection), args);
+	}
+
+	private String send(Object connection, String key, String message, String... configuration) throws Exception {
+		List<String> args = new ArrayList<String>(List.of("topicName=" + topic, "keySerializer=String", "valueSerializer=String",
+				"acks=1", "compressionType=none", "bufferMemory=33554432", "retries=0", "batchSize=16384", "lingerMs=0",
+				"maxRequestSize=1048576", "timeout=5000", "--activator=com.tibco.bw.montr.Activator",
+				"--activator=" + KafkaPaletteRuntimeActivator.class.getName()));
+		args.addAll(List.of(configuration));
+		return run(connection, SendActivity.class,
+				"<input><Messages><message><key>" + key + "</key><message>" + message + "</message></message></Messages></input>",
+				args.toArray(new String[0]));
+	}
+
+	@Test
+	void aMessageSentIsReceived() throws Exception {
+		Object connection = connection("127.0.0.1:" + port);
+		String sent = send(connection, "7", "seven pens");
+		String received = run(connection, ReceiverEventSource.class, "<input/>", "topicNames=" + topic, "groupId=shop",
+				"keyDeserializer=String", "valueDeserializer=String", "autoOffsetReset=earliest", "enableAutoCommit=true",
+				"fetchMinBytes=1", "fetchMaxWaitMs=100", "heartbeatIntervalMs=1000", "sessionTimeoutMs=10000",
+				"maxPartitionFetchBytes=1048576", "autoCommitIntervalMs=1000", "fetchTimeout=500", "--wait=20000");
+
+		assertTrue(sent.contains(topic), sent);
+		assertTrue(received.contains("seven pens"), received);
+	}
+
+	@Test
+	void messagesSentAreGot() throws Exception {
+		Object connection = connection("127.0.0.1:" + port);
+		send(connection, "7", "seven pens");
+		send(connection, "8", "eight pens");
+		String got = run(connection, GetMessagesActivity.class, "<input/>", "topicNames=" + topic, "groupId=clerks",
+				"keyDeserializer=String", "valueDeserializer=String", "autoOffsetReset=earliest", "enableManualCommit=false",
+				"fetchTimeout=1000", "MaxPollRecords=10", "PollIterations=3");
+
+		assertTrue(got.contains("seven pens") && got.contains("eight pens"), got);
+	}
+
+	@Test
+	void aCustomPartitionThatTheTopicLacksIsRefused() throws Exception {
+		Object connection = connection("127.0.0.1:" + port);
+		send(connection, "7", "seven pens");
+		String sent = send(connection, "7", "seven pens", "isCustomerPartition=true", "customerPartitioner=3");
+
+		assertTrue(sent.startsWith("fault KafkaPluginException"), sent);
+	}
+
+	@Test
+	void aFetchMinBytesBelowOneIsAReceiverFault() throws Exception {
+		String received = run(connection("127.0.0.1:" + port), ReceiverEventSource.class, "<input/>", "topicNames=" + topic,
+				"groupId=shop", "keyDeserializer=String", "valueDeserializer=String", "autoOffsetReset=earliest",
+				"enableAutoCommit=true", "fetchMinBytes=0", "sessionTimeoutMs=10000", "heartbeatIntervalMs=1000",
+				"--wait=5000");
+
+		assertTrue(received.startsWith("fault KafkaEventSourceFaultException"), received);
+	}
+}
