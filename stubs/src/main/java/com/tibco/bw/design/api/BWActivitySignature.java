@@ -38,6 +38,11 @@ public abstract class BWActivitySignature {
 		return false;
 	}
 
+	/** Whether the activity's event must be confirmed (a Confirm activity names it); none by default. */
+	public boolean isConfirmable() {
+		return false;
+	}
+
 	public boolean hasFault() {
 		return false;
 	}
@@ -55,7 +60,7 @@ public abstract class BWActivitySignature {
 		return false;
 	}
 
-	public XSDElementDeclaration getInputType(Configuration configuration) {
+	public XSDElementDeclaration getInputType(Configuration configuration) throws BWActivitySignatureUnknown {
 		return null;
 	}
 

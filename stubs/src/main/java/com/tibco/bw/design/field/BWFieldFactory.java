@@ -54,6 +54,11 @@ public class BWFieldFactory {
 		return fill(new Text(parent, SWT.BORDER));
 	}
 
+	/** A text box of the given style bits (both given sets). */
+	public Text createTextBox(Composite parent, int style, int moreStyle) {
+		return fill(new Text(parent, style | moreStyle));
+	}
+
 	public Button createButton(Composite parent, String text, String toolTip, Image image) {
 		Button button = new Button(parent, SWT.PUSH);
 		button.setText(text);

@@ -124,6 +124,12 @@ public class DesignerHost {
 			return null;
 		}
 		EObject model = wizard.getModel();
+		if (model.eContainer() == null) {
+			// the new resource file's document holds the configuration in its named resource
+			NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+			resource.setConfiguration(model);
+			JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
+		}
 		shell.setText(wizard.getFileName());
 		shell.setLayout(new FillLayout());
 		editor.open(shell, model);

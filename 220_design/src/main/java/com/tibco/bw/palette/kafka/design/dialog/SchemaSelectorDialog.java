@@ -2,6 +2,7 @@ package com.tibco.bw.palette.kafka.design.dialog;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.tibco.bw.core.design.resource.util.EncryptionService;
+import com.tibco.bw.palette.kafka.runtime.untils.SchemaInfo;
 import com.tibco.bw.sharedresource.kafka.model.helper.Messages;
 import com.tibco.bw.sharedresource.kafka.model.kafka.KafkaConnection;
 import com.tibco.tpcl.kafka.common.RestClient;
@@ -65,6 +66,7 @@ public class SchemaSelectorDialog extends ApplicationWindow{
 	
 	private RestClient client = new RestClient();
 	private RestClient.Element selectedEl;
+	private String sha256Hash;
 	private TreeViewer tv;
 	private ApplicationWindow thisWindow = this;
 	private String[] keywords = { "{", "}", "[", "]", "namespace", "type", "name", "fields", "aliases", "size", "subject", "schema", "version", "id" };
@@ -116,6 +118,11 @@ public class SchemaSelectorDialog extends ApplicationWindow{
 	
 	public RestClient.Element getSelectedEl() {
 		return selectedEl;
+	}
+
+	/** The SHA-256 hash of a schema picked by its hash rather than by subject and version; none is picked here. */
+	public String getSha256Hash() {
+		return sha256Hash;
 	}
 	
 	/**

@@ -238,7 +238,7 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 	 * initBindings sets receiverModel. Unlike the checkbox listener, it does not trigger a
 	 * relayout.
 	 */
-	private void updateVisibility() {
+	protected void updateVisibility() {
 		if(receiverModel != null) {
 			boolean autoCommit = receiverModel.isEnableAutoCommit();
 			if (autoCommit) {

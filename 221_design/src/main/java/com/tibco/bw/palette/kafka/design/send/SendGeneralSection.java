@@ -13,7 +13,7 @@ import com.tibco.bw.palette.kafka.design.dialog.AvroSampleDataDialog;
 import com.tibco.bw.palette.kafka.design.dialog.SchemaSelectorDialog;
 import com.tibco.bw.palette.kafka.design.dialog.Utils;
 import com.tibco.bw.palette.kafka.design.utils.ExtendedResourcePickerField;
-import com.tibco.bw.palette.kafka.design.utils.RestClient;
+import com.tibco.tpcl.kafka.common.RestClient;
 import com.tibco.bw.palette.kafka.design.utils.UIUtils;
 import com.tibco.bw.palette.kafka.model.kafka.KafkaPackage;
 import com.tibco.bw.palette.kafka.model.kafka.Send;
@@ -736,7 +736,7 @@ public class SendGeneralSection extends AbstractBWTransactionalSection {
 	 * parsed as an integer, so it must be numeric text; 0 hides the row and any other number shows
 	 * it. Nothing happens while sendModel is null.
 	 */
-	private void updateVisibility() {
+	protected void updateVisibility() {
 		if(sendModel != null) {
 			if("all".equals(sendModel.getAcks())) {
 				retriesLabel.setVisible(true);

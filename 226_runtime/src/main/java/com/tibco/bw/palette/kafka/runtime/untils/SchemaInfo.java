@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public class SchemaInfo {
 
 	private String subject;
+	private String name;
 	private int version;
 	private int id;
 	private String schema;
@@ -17,6 +18,14 @@ public class SchemaInfo {
 
 	public void setSubject(String subject) {
 		this.subject = subject;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public int getVersion() {

@@ -40,6 +40,12 @@ public abstract class AbstractBWSharedResourceSection extends AbstractBWTransact
 		return container instanceof NamedResource ? (NamedResource) container : null;
 	}
 
+	/** The named resource's reference of that name; null when it has none or the section stands alone. */
+	protected NamedResourceReference getProperty(String name) {
+		NamedResource resource = getNamedResource();
+		return resource == null ? null : resource.getReference(name);
+	}
+
 	/**
 	 * Shows in the viewer the named resource's reference of that name, made (empty) when the
 	 * resource has none yet; a section that stands alone has no references to show.

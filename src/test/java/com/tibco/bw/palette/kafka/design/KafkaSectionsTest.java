@@ -1,0 +1,107 @@
+package com.tibco.bw.palette.kafka.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.design.field.AttributeBindingField;
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.kafka.design.getmessages.GetMessagesAdvancedSection;
+import com.tibco.bw.palette.kafka.design.getmessages.GetMessagesGeneralSection;
+import com.tibco.bw.palette.kafka.design.receiver.ReceiverAdvancedSection;
+import com.tibco.bw.palette.kafka.design.receiver.ReceiverGeneralSection;
+import com.tibco.bw.palette.kafka.design.send.SendAdvancedSection;
+import com.tibco.bw.palette.kafka.design.send.SendGeneralSection;
+import com.tibco.bw.palette.kafka.model.kafka.KafkaFactory;
+import com.tibco.bw.palette.kafka.model.kafka.Send;
+import com.tibco.bw.sharedresource.kafka.design.wizard.kafkaconnection.KafkaConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.kafka.design.wizard.kafkaconnection.KafkaConnectionWizard;
+import com.tibco.bw.sharedresource.kafka.model.kafka.KafkaConnection;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens the Kafka palette's sections and the Kafka connection's editor in the designer host (under Xvfb in CI). */
+class KafkaSectionsTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	/** A saved activity's configuration: the serializers and acknowledgement that the sections read when they open. */
+	private static BWAbstractModelHelper saved(EObject model) {
+		for (String[] value : new String[][] { { "acks", "1" }, { "keySerializer", "String" }, { "valueSerializer", "String" },
+				{ "keyDeserializer", "String" }, { "valueDeserializer", "String" }, { "autoOffsetReset", "earliest" } }) {
+			EStructuralFeature feature = model.eClass().getEStructuralFeature(value[0]);
+			if (feature != null) {
+				model.eSet(feature, value[1]);
+			}
+		}
+		return new BWAbstractModelHelper() {
+			@Override
+			public EObject createInstance() {
+				return model;
+			}
+		};
+	}
+
+	@Test
+	void everySectionOpens() {
+		KafkaFactory factory = KafkaFactory.eINSTANCE;
+		Object[][] sections = { { new SendAdvancedSection(), factory.createSend() }, { new ReceiverGeneralSection(), factory.createReceiver() },
+				{ new ReceiverAdvancedSection(), factory.createReceiver() }, { new GetMessagesGeneralSection(), factory.createGetMessages() },
+				{ new GetMessagesAdvancedSection(), factory.createGetMessages() } };
+		for (Object[] section : sections) {
+			Shell window = new Shell(Display.getDefault());
+			assertNotNull(DesignerHost.open(window, (AbstractBWTransactionalSection) section[0], saved((EObject) section[1])),
+					section[0].getClass().getSimpleName());
+			window.dispose();
+		}
+	}
+
+	@Test
+	void theTopicTypedIntoTheSendSectionReachesTheModel() {
+		Send send = (Send) DesignerHost.open(shell, new SendGeneralSection(), saved(KafkaFactory.eINSTANCE.createSend()));
+		// the first text field after the connection's property field
+		find(shell, Text.class, t -> t.getParent() instanceof AttributeBindingField).setText("orders");
+		assertEquals("orders", send.getTopicName());
+	}
+
+	@Test
+	void theWizardsConnectionOpensInTheEditorAndTheTypedServersReachIt() {
+		Display display = Display.getDefault();
+		Runnable finishWhenOpen = new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button finish = dialog == shell ? null : find(dialog, Button.class, b -> "&Finish".equals(b.getText()));
+					if (finish != null) {
+						finish.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		};
+		display.timerExec(100, finishWhenOpen);
+		KafkaConnection connection = (KafkaConnection) DesignerHost.open(shell, new KafkaConnectionWizard(),
+				new KafkaConnectionSharedResourceEditor());
+		find(shell, Text.class, t -> true).setText("broker.example:9092");
+
+		assertEquals("None", connection.getSchemaRegistryVendor());
+		assertEquals("broker.example:9092", connection.getBootstrapServers());
+	}
+}
