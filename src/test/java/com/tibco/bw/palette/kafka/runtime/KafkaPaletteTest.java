@@ -2,17 +2,24 @@ package com.tibco.bw.palette.kafka.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.runtime.host.SchemaRegistry;
 import com.tibco.bw.sharedresource.kafka.runtime.KafkaConnectionResourceFactory;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
 import java.lang.reflect.Proxy;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -101,7 +108,10 @@ class KafkaPaletteTest {
 
 	/** The connection resource, made by its factory from the resource's attributes. */
 	private static Object connection(String bootstrapServers) throws Exception {
-		Map<String, Object> config = new HashMap<String, Object>();
+		return connection(bootstrapServers, new HashMap<String, Object>(Map.of("SchemaRegistryVendor", "None")));
+	}
+
+	private static Object connection(String bootstrapServers, Map<String, Object> config) throws Exception {
 		config.put(".name", "kafka");
 		config.put(".bundle.name", "orders.module");
 		config.put(".bundle.version", "1.0.0");
@@ -111,7 +121,6 @@ class KafkaPaletteTest {
 		config.put("requestTimeout", "5000");
 		config.put("SSL", false);
 		config.put("Authentication", false);
-		config.put("SchemaRegistryVendor", "None");
 		config.put("SchemaRegistrySSL", false);
 		KafkaConnectionResourceFactory factory = new KafkaConnectionResourceFactory();
 		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
@@ -142,7 +151,7 @@ class KafkaPaletteTest {
 	void aMessageSentIsReceived() throws Exception {
 		Object connection = connection("127.0.0.1:" + port);
 		String sent = send(connection, "7", "seven pens");
-		String received = run(connection, ReceiverEventSource.class, "<input/>", "topicNames=" + topic, "groupId=shop",
+		String received = run(connection, ReceiverEventSource.class, "<input/>", "topicNames=" + topic, "groupId=shop" + topic,
 				"keyDeserializer=String", "valueDeserializer=String", "autoOffsetReset=earliest", "enableAutoCommit=true",
 				"fetchMinBytes=1", "fetchMaxWaitMs=100", "heartbeatIntervalMs=1000", "sessionTimeoutMs=10000",
 				"maxPartitionFetchBytes=1048576", "autoCommitIntervalMs=1000", "fetchTimeout=500", "--wait=20000");
@@ -156,7 +165,7 @@ class KafkaPaletteTest {
 		Object connection = connection("127.0.0.1:" + port);
 		send(connection, "7", "seven pens");
 		send(connection, "8", "eight pens");
-		String got = run(connection, GetMessagesActivity.class, "<input/>", "topicNames=" + topic, "groupId=clerks",
+		String got = run(connection, GetMessagesActivity.class, "<input/>", "topicNames=" + topic, "groupId=clerks" + topic,
 				"keyDeserializer=String", "valueDeserializer=String", "autoOffsetReset=earliest", "enableManualCommit=false",
 				"fetchTimeout=1000", "MaxPollRecords=10", "PollIterations=3");
 
@@ -175,10 +184,41 @@ class KafkaPaletteTest {
 	@Test
 	void aFetchMinBytesBelowOneIsAReceiverFault() throws Exception {
 		String received = run(connection("127.0.0.1:" + port), ReceiverEventSource.class, "<input/>", "topicNames=" + topic,
-				"groupId=shop", "keyDeserializer=String", "valueDeserializer=String", "autoOffsetReset=earliest",
+				"groupId=shop" + topic, "keyDeserializer=String", "valueDeserializer=String", "autoOffsetReset=earliest",
 				"enableAutoCommit=true", "fetchMinBytes=0", "sessionTimeoutMs=10000", "heartbeatIntervalMs=1000",
 				"--wait=5000");
 
 		assertTrue(received.startsWith("fault KafkaEventSourceFaultException"), received);
+	}
+
+	@Test
+	void anAvroRecordSentThroughTheSchemaRegistryIsReceived() throws Exception {
+		String schema = "{\"type\":\"record\",\"name\":\"Order\",\"fields\":[{\"name\":\"item\",\"type\":\"string\"},"
+				+ "{\"name\":\"qty\",\"type\":\"int\"}]}";
+		try (SchemaRegistry registry = new SchemaRegistry("shop", "secret")) {
+			HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(registry.url() + "/subjects/" + topic + "-value/versions"))
+					.header("Authorization", "Basic " + Base64.getEncoder().encodeToString("shop:secret".getBytes()))
+					.POST(HttpRequest.BodyPublishers.ofString("{\"schema\": " + new ObjectMapper().writeValueAsString(schema) + "}")).build(),
+					HttpResponse.BodyHandlers.ofString());
+			Map<String, Object> config = new HashMap<String, Object>();
+			config.put("SchemaRegistryVendor", "Confluent Schema Registry");
+			config.put("SchemaRegistryURL", registry.url());
+			config.put("SchemaRegistryUsername", "shop");
+			config.put("SchemaRegistryPassword", "secret");
+			Object connection = connection("127.0.0.1:" + port, config);
+			String sent = send(connection, "7", "{\"item\": \"pen\", \"qty\": 7}", "valueSerializer=Avro Schema", "useRegistry=true",
+					"avroSchemaName=" + topic + "-value:1");
+			String received = run(connection, ReceiverEventSource.class, "<input/>", "topicNames=" + topic, "groupId=shop" + topic,
+					"keyDeserializer=String", "valueDeserializer=Avro Schema", "useRegistry=true", "autoOffsetReset=earliest",
+					"enableAutoCommit=true", "fetchMinBytes=1", "fetchMaxWaitMs=100", "heartbeatIntervalMs=1000",
+					"sessionTimeoutMs=10000", "maxPartitionFetchBytes=1048576", "autoCommitIntervalMs=1000", "fetchTimeout=500",
+					"--wait=20000");
+			String unknown = send(connection, "8", "{\"item\": \"ink\", \"qty\": 8}", "valueSerializer=Avro Schema", "useRegistry=true",
+					"avroSchemaName=" + topic + "-value:2");
+
+			assertTrue(sent.contains(topic), sent);
+			assertTrue(received.contains("pen") && received.contains("7"), received);
+			assertTrue(unknown.startsWith("fault "), unknown);
+		}
 	}
 }

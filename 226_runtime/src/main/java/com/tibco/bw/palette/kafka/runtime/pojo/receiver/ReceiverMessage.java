@@ -163,6 +163,10 @@ public class ReceiverMessage<N,A> implements IReceiver{
 				}
 			}
 		}
+		// the consumer leaves its group when the receiver stops
+		if (consumer != null) {
+			consumer.close();
+		}
 		Thread.currentThread().setContextClassLoader(loader);
 	}
 
