@@ -3,6 +3,8 @@ package com.tibco.bw.palette.kafka.design;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.field.AttributeBindingField;
@@ -16,6 +18,8 @@ import com.tibco.bw.palette.kafka.design.send.SendAdvancedSection;
 import com.tibco.bw.palette.kafka.design.send.SendGeneralSection;
 import com.tibco.bw.palette.kafka.model.kafka.KafkaFactory;
 import com.tibco.bw.palette.kafka.model.kafka.Send;
+import com.tibco.bw.runtime.host.SchemaRegistry;
+import com.tibco.bw.sharedresource.kafka.design.utils.SchemaRegistryUtil;
 import com.tibco.bw.sharedresource.kafka.design.wizard.kafkaconnection.KafkaConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.kafka.design.wizard.kafkaconnection.KafkaConnectionWizard;
 import com.tibco.bw.sharedresource.kafka.model.kafka.KafkaConnection;
@@ -103,5 +107,16 @@ class KafkaSectionsTest {
 
 		assertEquals("None", connection.getSchemaRegistryVendor());
 		assertEquals("broker.example:9092", connection.getBootstrapServers());
+	}
+
+	@Test
+	void theSchemaRegistrysTestConnectionSignsInWithItsCredentials() throws Exception {
+		try (SchemaRegistry registry = new SchemaRegistry("shop", "secret")) {
+			SchemaRegistryUtil test = new SchemaRegistryUtil();
+
+			assertTrue(test.testSchemaRegistryConnection("Confluent Schema Registry", registry.url(), "shop", "secret", false, null, null));
+			assertThrows(Exception.class,
+					() -> test.testSchemaRegistryConnection("Confluent Schema Registry", registry.url(), "shop", "wrong", false, null, null));
+		}
 	}
 }
