@@ -173,6 +173,19 @@ class KafkaPaletteTest {
 	}
 
 	@Test
+	void aSendInTheTransactionGroupIsCommittedWhenTheJobEnds() throws Exception {
+		Object connection = connection("127.0.0.1:" + port);
+		// the activity stays deployed, as in an application, while its group's transaction commits
+		String sent = send(connection, "7", "seven pens", "transactionalId=tx" + topic, "enableIdempotence=true", "acks=all", "retries=3", "--keep", "--group=com.tibco.bw.palette.kafka.txGroup");
+		String got = run(connection, GetMessagesActivity.class, "<input/>", "topicNames=" + topic, "groupId=clerks" + topic,
+				"keyDeserializer=String", "valueDeserializer=String", "autoOffsetReset=earliest", "enableManualCommit=false",
+				"isolationLevel=read_committed", "fetchTimeout=1000", "MaxPollRecords=10", "PollIterations=3");
+
+		assertTrue(sent.contains(topic), sent);
+		assertTrue(got.contains("seven pens"), got);
+	}
+
+	@Test
 	void aCustomPartitionThatTheTopicLacksIsRefused() throws Exception {
 		Object connection = connection("127.0.0.1:" + port);
 		send(connection, "7", "seven pens");
