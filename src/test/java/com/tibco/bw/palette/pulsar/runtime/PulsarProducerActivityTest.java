@@ -3,18 +3,110 @@ package com.tibco.bw.palette.pulsar.runtime;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.runtime.host.PulsarBroker;
+import com.tibco.bw.sharedresource.pulsar.runtime.PulsarSharedResourceResourceFactory;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
 
-/** Runs the producer in the activity host; no broker is here, so only its error path. */
+/**
+ * The Pulsar producer and consumer in the activity host, on the connection that PulsarSharedResourceResourceFactory
+ * makes, against the in-memory broker (PulsarBroker) that the test starts on a free loopback port.
+ */
 class PulsarProducerActivityTest {
+
+    private static PulsarBroker broker;
 
     @TempDir
     Path dir;
+
+    @BeforeAll
+    static void startBroker() throws Exception {
+        // the framework holds the module's bundle, which the resource's descriptor names
+        Bundle module = (Bundle) Proxy.newProxyInstance(PulsarProducerActivityTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new Activator().start((BundleContext) Proxy.newProxyInstance(PulsarProducerActivityTest.class.getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+        broker = new PulsarBroker(0, null, null);
+    }
+
+    @AfterAll
+    static void stopBroker() {
+        broker.close();
+    }
+
+    /** The connection resource, made by its factory from the resource's attributes. */
+    private static Object connection(String brokers) throws Exception {
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put(".name", "pulsar");
+        config.put(".bundle.name", "orders.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put("brokers", brokers);
+        config.put("connectionTimeoutSec", "5");
+        config.put("operationTimeoutSec", "5");
+        config.put("AllowUntrustedServer", true);
+        config.put("SSL", false);
+        config.put("Authentication", false);
+        config.put("SchemaRegistrySSL", false);
+        PulsarSharedResourceResourceFactory factory = new PulsarSharedResourceResourceFactory();
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        return factory.create(context).getResourceReferenceDescriptor().getResource();
+    }
+
+    private String run(Object connection, Class<?> activity, String input, String... configuration) throws Exception {
+        String[] args = new String[configuration.length + 3];
+        args[0] = activity.getName();
+        args[1] = Files.writeString(dir.resolve("input" + System.nanoTime() + ".xml"), input).toString();
+        args[2] = "pulsarConnection=pulsar";
+        System.arraycopy(configuration, 0, args, 3, configuration.length);
+        return ActivityHost.run(Map.of("pulsar", connection), args);
+    }
+
+    private String send(Object connection, String topic, String message) throws Exception {
+        return run(connection, PulsarProducerActivity.class, "<input><Messages><message><payload>" + message + "</payload></message></Messages></input>",
+                "topicName=" + topic, "messageFormat=None", "sendMode=Sync", "accessMode=Shared", "compressionType=NONE");
+    }
+
+    @Test
+    void aMessageSentByTheProducerStartsTheConsumer() throws Exception {
+        Object connection = connection(broker.serviceUrl());
+        String topic = "orders" + System.nanoTime();
+        CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
+            try {
+                return run(connection, PulsarConsumerActivity.class, "<input/>", "topicName=" + topic, "subscriptionName=shop",
+                        "subscriptionType=Exclusive", "recieveMode=Sync", "messageFormat=None", "autoAcknowledge=true", "--wait=5000");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        String sent = null;
+        while (!events.isDone()) {
+            // "seven pens", as the base64Binary payload of a message without a schema
+            sent = send(connection, topic, "c2V2ZW4gcGVucw==");
+            Thread.sleep(200);
+        }
+        String event = events.get(10, TimeUnit.SECONDS);
+        assertTrue(sent.contains(topic), sent);
+        assertTrue(event.contains("<ns0:payload>c2V2ZW4gcGVucw==</ns0:payload>"), event);
+    }
 
     @Test
     void sendWithoutAConnectionIsAnInvalidSharedResourceFault() throws Exception {
