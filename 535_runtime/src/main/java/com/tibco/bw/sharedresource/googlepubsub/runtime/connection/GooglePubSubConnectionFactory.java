@@ -1,9 +1,13 @@
 package com.tibco.bw.sharedresource.googlepubsub.runtime.connection;
 
+import com.google.api.gax.core.CredentialsProvider;
 import com.google.api.gax.core.FixedCredentialsProvider;
+import com.google.api.gax.core.NoCredentialsProvider;
+import com.google.api.gax.grpc.InstantiatingGrpcChannelProvider;
 import com.google.auth.oauth2.ServiceAccountCredentials;
 import com.google.cloud.pubsub.v1.Publisher;
 import com.google.cloud.pubsub.v1.stub.GrpcSubscriberStub;
+import com.google.cloud.pubsub.v1.stub.PublisherStubSettings;
 import com.google.cloud.pubsub.v1.stub.SubscriberStub;
 import com.google.cloud.pubsub.v1.stub.SubscriberStubSettings;
 import com.google.pubsub.v1.ProjectTopicName;
@@ -102,7 +106,11 @@ public class GooglePubSubConnectionFactory {
 				e.printStackTrace();
 			}
         	try {
-    			publisher = Publisher.newBuilder(topicName).setCredentialsProvider(FixedCredentialsProvider.create(creds)).build();
+    			Publisher.Builder builder = Publisher.newBuilder(topicName).setCredentialsProvider(credentialsProvider());
+    			if (emulatorHost() != null) {
+    				builder.setChannelProvider(channelProvider(PublisherStubSettings.defaultGrpcTransportProviderBuilder()));
+    			}
+    			publisher = builder.build();
     			if(publisher != null)
     			{
     				synchronized (this) {
@@ -140,11 +148,10 @@ public class GooglePubSubConnectionFactory {
 
 				creds = getServiceAccountCredentialForSubscriber();
 				 subscriberStubSettings = SubscriberStubSettings.newBuilder()
-						 .setTransportChannelProvider(
+						 .setTransportChannelProvider(channelProvider(
 			                        SubscriberStubSettings.defaultGrpcTransportProviderBuilder()
-			                            .setMaxInboundMessageSize(20 * 1024 * 1024) // 20MB
-			                            .build())
-			                    .setCredentialsProvider(FixedCredentialsProvider.create(creds))
+			                            .setMaxInboundMessageSize(20 * 1024 * 1024))) // 20MB
+			                    .setCredentialsProvider(credentialsProvider())
 			                    .build();
 			      subscriber = GrpcSubscriberStub.create(subscriberStubSettings);
 					
@@ -157,6 +164,27 @@ public class GooglePubSubConnectionFactory {
 		return subscriber;
 	}
 	
+	/**
+	 * The Pub/Sub emulator's host:port, from the PUBSUB_EMULATOR_HOST system property or environment
+	 * variable, as Google's emulator names it; null for the service itself.
+	 */
+	private static String emulatorHost() {
+		return System.getProperty("PUBSUB_EMULATOR_HOST", System.getenv("PUBSUB_EMULATOR_HOST"));
+	}
+
+	/** The service's channel, or a plain-text one to the emulator. */
+	private static InstantiatingGrpcChannelProvider channelProvider(InstantiatingGrpcChannelProvider.Builder builder) {
+		if (emulatorHost() != null) {
+			builder.setEndpoint(emulatorHost()).setChannelConfigurator(channel -> channel.usePlaintext());
+		}
+		return builder.build();
+	}
+
+	/** The service account's credentials; the emulator takes none. */
+	private static CredentialsProvider credentialsProvider() {
+		return emulatorHost() != null ? NoCredentialsProvider.create() : FixedCredentialsProvider.create(creds);
+	}
+
 	/**
 	 * Reads the same JSON file as the publisher path and overwrites the shared creds. On failure
 	 * it returns the previously loaded value.
