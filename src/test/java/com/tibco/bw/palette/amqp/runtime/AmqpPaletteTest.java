@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 import com.tibco.bw.palette.amqp.runtime.getamqp.GetAmqpMessageActivity;
+import com.tibco.bw.palette.amqp.runtime.receive.AmqpReceiverEventSource;
 import com.tibco.bw.palette.amqp.runtime.send.AmqpSendActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.amqp.runtime.AmqpConnectionResourceFactory;
@@ -18,6 +19,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.qpid.server.SystemLauncher;
 import org.junit.jupiter.api.AfterAll;
@@ -140,6 +143,39 @@ class AmqpPaletteTest {
 
 		assertTrue(sent.contains("true"), sent);
 		assertTrue(got.contains("<body>seven pens</body>"), got);
+	}
+
+	/** The receiver's first event, while messages are sent to its queue until it has one. */
+	private String received(String brokerType, String... send) throws Exception {
+		declareQueue();
+		Object connection = connection(brokerType, "secret");
+		CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
+			try {
+				return ActivityHost.run(Map.of("amqp", connection), AmqpReceiverEventSource.class.getName(), "amqpConnection=amqp",
+						"queueName=" + queue, "messageType=TextMessage", "AckMode=Auto", "--wait=5000");
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		while (!events.isDone()) {
+			run(connection, AmqpSendActivity.class, "<input><body>seven pens</body></input>", send);
+			Thread.sleep(100);
+		}
+		return events.get(10, TimeUnit.SECONDS);
+	}
+
+	@Test
+	void aMessageSentOverRabbitMQStartsTheReceiver() throws Exception {
+		String event = received("RabbitMQ-0-9", "exchangeType=direct", "exchangeName=", "routingKey=" + queue, "messageType=TextMessage",
+				"deliveryMode=Persistent", "priority=4");
+		assertTrue(event.contains("<body>seven pens</body>"), event);
+		assertTrue(event.contains("<priority>4</priority>"), event);
+	}
+
+	@Test
+	void aMessageSentOverAmqp10StartsTheReceiver() throws Exception {
+		String event = received("Qpid-1-0", "queueName=" + queue, "messageType=TextMessage", "deliveryMode=Non-Persistent", "priority=4");
+		assertTrue(event.contains("<body>seven pens</body>"), event);
 	}
 
 	@Test
