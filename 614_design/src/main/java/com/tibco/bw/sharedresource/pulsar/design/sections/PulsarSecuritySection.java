@@ -10,7 +10,6 @@ import com.tibco.bw.sharedresource.common.design.util.BWSRFieldFactory;
 import com.tibco.bw.sharedresource.common.design.util.BWSecurityHelper;
 import com.tibco.bw.sharedresource.common.design.viewer.BWResourceReferenceViewer;
 import com.tibco.bw.sharedresource.common.design.viewer.IdentityReferenceViewer;
-import com.tibco.bw.sharedresource.httpclient.model.httpclient.HttpClientPackage;
 import com.tibco.bw.sharedresource.pulsar.model.helper.Messages;
 import com.tibco.bw.sharedresource.pulsar.model.pulsar.PulsarPackage;
 import com.tibco.bw.sharedresource.pulsar.model.pulsar.PulsarSharedResource;
@@ -408,7 +407,7 @@ public class PulsarSecuritySection extends AbstractBWSharedResourceSection {
 
     private void bindAuthOptions() {
         bindBWNamedResourceReference(oauthResourceViewer, OAUTH_CONFIGURATION_NAME_KEY);
-        getBindingManager().bind(authCheckBox, getInput(), HttpClientPackage.Literals.HTTP_CLIENT_CONFIGURATION__USE_OAUTH);
+        getBindingManager().bind(authCheckBox, getInput(), PulsarPackage.Literals.PULSAR_SHARED_RESOURCE__AUTHENTICATION);
         // Must run after the checkbox is bound, so the selection read here reflects the stored
         // model value.
         setGroupVisible(authContainer, authCheckBox.getSelection());
