@@ -1,13 +1,48 @@
-// Stand-in for the designer's table-with-buttons field: here only its table viewer is asked for.
+// Stand-in for the designer's table-with-buttons field: a table viewer under a tool bar whose actions (add,
+// delete rows) act on it.
 package com.tibco.xpd.ui.properties.table;
 
+import com.tibco.xpd.ui.properties.XpdFormToolkit;
+
+import org.eclipse.jface.action.IContributionManager;
+import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 
 public class TableWithButtons {
 
 	private TableViewer viewer;
+	private XpdFormToolkit toolkit;
+	private Composite parent;
+	private int style;
+	private final ToolBarManager actions = new ToolBarManager(SWT.FLAT);
+
+	public TableWithButtons(XpdFormToolkit toolkit, Composite parent, int style) {
+		this.toolkit = toolkit;
+		this.parent = parent;
+		this.style = style;
+	}
+
+	/** Makes the field: the tool bar of its actions above the table; returns the composite that holds both. */
+	public Control createControl() {
+		Composite composite = toolkit == null ? new Composite(parent, SWT.NONE) : toolkit.createComposite(parent);
+		composite.setLayout(new GridLayout(1, false));
+		actions.createControl(composite).setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_END));
+		viewer = new TableViewer(composite, style);
+		viewer.getTable().setLayoutData(new GridData(GridData.FILL_BOTH));
+		return composite;
+	}
 
 	public TableViewer getViewer() {
 		return viewer;
+	}
+
+	/** The tool bar's actions; update(true) shows the ones added. */
+	public IContributionManager getActionsManager() {
+		return actions;
 	}
 }

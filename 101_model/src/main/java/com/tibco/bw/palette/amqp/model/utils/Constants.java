@@ -1,5 +1,7 @@
 package com.tibco.bw.palette.amqp.model.utils;
 
+import javax.xml.namespace.QName;
+
 /**
  * Interface fields are implicitly public static final, so these values are compile-time constants
  * copied into the code that uses them, and changing one means recompiling those users.
@@ -53,5 +55,8 @@ public interface Constants {
     String NON_PERSISTENT = "Non-Persistent";
 
     String[] COMMON_DATA_TYPE = {"String", "Boolean", "Number"};
+
+    /** The property type of the sections' text fields. */
+    QName STRING_PRIMITIVE = new QName("http://www.w3.org/2001/XMLSchema", "string", "xs");
     
 }
