@@ -27,7 +27,8 @@ import org.osgi.framework.Version;
 
 /**
  * The Pulsar producer and consumer in the activity host, on the connection that PulsarSharedResourceResourceFactory
- * makes, against the in-memory broker (PulsarBroker) that the test starts on a free loopback port.
+ * makes, against the in-memory broker (PulsarBroker) that the test starts on a free loopback port, signing in with
+ * basic authentication.
  */
 class PulsarProducerActivityTest {
 
@@ -45,7 +46,7 @@ class PulsarProducerActivityTest {
         new Activator().start((BundleContext) Proxy.newProxyInstance(PulsarProducerActivityTest.class.getClassLoader(),
                 new Class<?>[] { BundleContext.class },
                 (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
-        broker = new PulsarBroker(0, null, null);
+        broker = new PulsarBroker(0, "shop", "secret");
     }
 
     @AfterAll
@@ -54,7 +55,7 @@ class PulsarProducerActivityTest {
     }
 
     /** The connection resource, made by its factory from the resource's attributes. */
-    private static Object connection(String brokers) throws Exception {
+    private static Object connection(String brokers, String password) throws Exception {
         Map<String, Object> config = new HashMap<String, Object>();
         config.put(".name", "pulsar");
         config.put(".bundle.name", "orders.module");
@@ -64,7 +65,10 @@ class PulsarProducerActivityTest {
         config.put("operationTimeoutSec", "5");
         config.put("AllowUntrustedServer", true);
         config.put("SSL", false);
-        config.put("Authentication", false);
+        config.put("Authentication", true);
+        config.put("AuthenticationType", "Basic");
+        config.put("BasicAuthUsername", "shop");
+        config.put("BasicAuthPassword", password);
         config.put("SchemaRegistrySSL", false);
         PulsarSharedResourceResourceFactory factory = new PulsarSharedResourceResourceFactory();
         BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
@@ -87,7 +91,7 @@ class PulsarProducerActivityTest {
 
     @Test
     void aMessageSentByTheProducerStartsTheConsumer() throws Exception {
-        Object connection = connection(broker.serviceUrl());
+        Object connection = connection(broker.serviceUrl(), "secret");
         String topic = "orders" + System.nanoTime();
         CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
             try {
@@ -106,6 +110,12 @@ class PulsarProducerActivityTest {
         String event = events.get(10, TimeUnit.SECONDS);
         assertTrue(sent.contains(topic), sent);
         assertTrue(event.contains("<ns0:payload>c2V2ZW4gcGVucw==</ns0:payload>"), event);
+    }
+
+    @Test
+    void aWrongPasswordIsTheProducersFault() throws Exception {
+        String sent = send(connection(broker.serviceUrl(), "wrong"), "orders" + System.nanoTime(), "c2V2ZW4gcGVucw==");
+        assertTrue(sent.startsWith("fault PulsarPluginException: ") && sent.contains("Unable to authenticate"), sent);
     }
 
     @Test
