@@ -52,7 +52,7 @@ import org.w3c.dom.Node;
 /**
  * java com.tibco.bw.runtime.host.ActivityHost ACTIVITY_CLASS [CONFIG.xmi] [INPUT.xml] [attribute=value ...]
  *     [--events=N] [--wait=MILLISECONDS] [--activator=BUNDLE_ACTIVATOR_CLASS ...] [--keep]
- *     [--output-element={NAMESPACE}NAME] [--group=GROUP_TYPE]
+ *     [--output-element={NAMESPACE}NAME] [--group=GROUP_TYPE] [--input-schema=FILE.xsd] [--output-schema=FILE.xsd]
  * The configuration is the palette's model object of the activity's @Property field: read from the XMI file, or
  * made by the palette's factory, then given the attribute values (an activity without that field gets none). An
  * event source runs until it has raised N events (1) or waited the given time (10000 ms) for the next one. The
@@ -61,6 +61,7 @@ import org.w3c.dom.Node;
  * With --keep the activity stays deployed after its run (it is not destroyed), as in an application that goes on,
  * so that what it leaves open serves the activities run after it in the same JVM.
  * The output type holds the named element, where the activity reads it from its output schema.
+ * The input and output types are the first global element of the schema files given, where the activity reads them.
  * An activity runs inside a group of the given type (a palette's transaction group) when one is named.
  */
 public class ActivityHost {
@@ -83,6 +84,8 @@ public class ActivityHost {
         long wait = 10000;
         boolean keep = false;
         String group = null;
+        String inputSchema = null;
+        String outputSchema = null;
         Map<String, String> attributes = new LinkedHashMap<String, String>();
         for (int i = 1; i < args.length; i++) {
             String arg = args[i];
@@ -94,6 +97,10 @@ public class ActivityHost {
                 events = Integer.parseInt(arg.substring(9));
             } else if (arg.startsWith("--output-element=")) {
                 outputElement = arg.substring(17);
+            } else if (arg.startsWith("--input-schema=")) {
+                inputSchema = arg.substring(15);
+            } else if (arg.startsWith("--output-schema=")) {
+                outputSchema = arg.substring(16);
             } else if (arg.startsWith("--group=")) {
                 group = arg.substring(8);
             } else if (arg.startsWith("--wait=")) {
@@ -135,6 +142,8 @@ public class ActivityHost {
         HostContext context = new HostContext(name, args[0], config == null ? null : config.eClass().getEPackage().getNsURI());
         context.outputElement = outputElement == null ? null : QName.valueOf(outputElement);
         context.groupType = group;
+        context.inputSchema = inputSchema == null ? null : SchemaTypes.element(inputSchema);
+        context.outputSchema = outputSchema == null ? null : SchemaTypes.element(outputSchema);
         StringBuilder out = new StringBuilder();
         try {
             if (config != null) {

@@ -57,6 +57,8 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     long pendingTimeout = -1;
     /** The element that the process's output type holds (--output-element={ns}name), or null. */
     QName outputElement;
+    /** The input and output types read from the schemas that the host is given; null when none is. */
+    ElementDefinition inputSchema, outputSchema;
     /** The type of the group that the activity runs in; null outside a group. */
     String groupType;
 
@@ -102,6 +104,11 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
      * a sequence of the one output element, of empty content, when the host names it.
      */
     private ElementDefinition type(String localName) {
+        if ("Input".equals(localName) && inputSchema != null) {
+            return inputSchema;
+        } else if ("Output".equals(localName) && outputSchema != null) {
+            return outputSchema;
+        }
         Object content = "Output".equals(localName) && outputElement != null
                 ? schema(ComplexType.class, "getContentType", schema(ContentType.class, "getContentModel",
                         schema(ModelGroupUse.class, "getTerm", schema(ModelGroup.class, "getParticles",

@@ -5,6 +5,9 @@ import static javax.xml.datatype.DatatypeConstants.FIELD_UNDEFINED;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import org.genxdm.exceptions.AtomCastException;
 import org.genxdm.typed.types.AtomBridge;
@@ -29,5 +32,16 @@ public final class GregorianSupport {
         }
         seconds += hour * 3600L + atomBridge.getMinute(atom) * 60L;
         return atomBridge.getSecondsAsBigDecimal(atom).add(BigDecimal.valueOf(seconds));
+    }
+
+    /** A calendar at the instant of a date or dateTime atom; a value without a time zone is read at the given offset, in minutes. */
+    public static <A> Calendar getCalendar(A atom, int defaultOffset, AtomBridge<A> atomBridge) throws AtomCastException {
+        BigDecimal seconds = getTimeSpanSinceEpoch(atom, atomBridge);
+        if (atomBridge.getGmtOffset(atom) == FIELD_UNDEFINED) {
+            seconds = seconds.subtract(BigDecimal.valueOf(defaultOffset * 60L));
+        }
+        Calendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+        calendar.setTimeInMillis(seconds.movePointRight(3).longValue());
+        return calendar;
     }
 }

@@ -1,0 +1,117 @@
+// Stand-in for the engine's schema loading (the process engine's schema cache is not rebuilt): the element of an XSD
+// file, read by Apache XmlSchema, as the XML data-model library's schema components that an activity reads its input
+// or output type from.
+package com.tibco.bw.runtime.host;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.namespace.QName;
+import javax.xml.transform.stream.StreamSource;
+
+import org.apache.ws.commons.schema.XmlSchema;
+import org.apache.ws.commons.schema.XmlSchemaAll;
+import org.apache.ws.commons.schema.XmlSchemaChoice;
+import org.apache.ws.commons.schema.XmlSchemaCollection;
+import org.apache.ws.commons.schema.XmlSchemaComplexType;
+import org.apache.ws.commons.schema.XmlSchemaElement;
+import org.apache.ws.commons.schema.XmlSchemaGroupParticle;
+import org.apache.ws.commons.schema.XmlSchemaParticle;
+import org.apache.ws.commons.schema.XmlSchemaSimpleType;
+import org.apache.ws.commons.schema.XmlSchemaSimpleTypeRestriction;
+import org.apache.ws.commons.schema.XmlSchemaType;
+import org.genxdm.xs.components.ElementDefinition;
+import org.genxdm.xs.components.ModelGroup;
+import org.genxdm.xs.components.SchemaParticle;
+import org.genxdm.xs.constraints.ModelGroupUse;
+import org.genxdm.xs.types.ComplexType;
+import org.genxdm.xs.types.ContentType;
+import org.genxdm.xs.types.ContentTypeKind;
+import org.genxdm.xs.types.SimpleType;
+
+/** Elements, complex types (sequence, choice, all; element-only, mixed or empty) and simple types by name. */
+class SchemaTypes {
+
+    private final XmlSchemaCollection schemas = new XmlSchemaCollection();
+
+    /** The first global element of the file. */
+    static ElementDefinition element(String xsdFile) {
+        SchemaTypes types = new SchemaTypes();
+        XmlSchema schema = types.schemas.read(new StreamSource(new File(xsdFile)));
+        return types.element(schema.getElements().values().iterator().next());
+    }
+
+    private ElementDefinition element(XmlSchemaElement element) {
+        XmlSchemaElement target = element.isRef() ? element.getRef().getTarget() : element;
+        XmlSchemaType type = target.getSchemaType() != null ? target.getSchemaType() : schemas.getTypeByQName(target.getSchemaTypeName());
+        Object genxdmType = type instanceof XmlSchemaComplexType ? complexType((XmlSchemaComplexType) type) : simpleType(type);
+        QName name = target.getQName();
+        return proxy(ElementDefinition.class, Map.of("getName", name, "getLocalName", name.getLocalPart(),
+                "getTargetNamespace", name.getNamespaceURI(), "getType", genxdmType));
+    }
+
+    private ComplexType complexType(XmlSchemaComplexType type) {
+        List<SchemaParticle> particles = new ArrayList<SchemaParticle>();
+        ModelGroup.SmCompositor compositor = ModelGroup.SmCompositor.Sequence;
+        XmlSchemaParticle particle = type.getParticle();
+        if (particle instanceof XmlSchemaGroupParticle) {
+            compositor = particle instanceof XmlSchemaChoice ? ModelGroup.SmCompositor.Choice
+                    : particle instanceof XmlSchemaAll ? ModelGroup.SmCompositor.All : compositor;
+            for (Object item : items((XmlSchemaGroupParticle) particle)) {
+                if (item instanceof XmlSchemaElement) {
+                    XmlSchemaElement child = (XmlSchemaElement) item;
+                    particles.add(proxy(SchemaParticle.class, Map.of("getTerm", element(child),
+                            "getMinOccurs", (int) child.getMinOccurs(),
+                            "getMaxOccurs", (int) Math.min(child.getMaxOccurs(), Integer.MAX_VALUE),
+                            "isMaxOccursUnbounded", child.getMaxOccurs() == Long.MAX_VALUE)));
+                }
+            }
+        }
+        ContentTypeKind kind = particles.isEmpty() ? ContentTypeKind.Empty : type.isMixed() ? ContentTypeKind.Mixed : ContentTypeKind.ElementOnly;
+        ModelGroup group = proxy(ModelGroup.class, Map.of("getCompositor", compositor, "getParticles", particles));
+        ContentType content = proxy(ContentType.class, Map.of("getKind", kind, "getContentModel",
+                proxy(ModelGroupUse.class, Map.of("getTerm", group, "getMinOccurs", 1, "getMaxOccurs", 1)),
+                "isEmpty", kind.isEmpty(), "isElementOnly", kind == ContentTypeKind.ElementOnly, "isMixed", kind == ContentTypeKind.Mixed));
+        Map<String, Object> answers = new HashMap<String, Object>(names(type.getQName(), "complexType"));
+        answers.put("getContentType", content);
+        answers.put("getAttributeUses", Collections.emptyMap());
+        return proxy(ComplexType.class, answers);
+    }
+
+    private static List<?> items(XmlSchemaGroupParticle group) {
+        return group instanceof XmlSchemaChoice ? ((XmlSchemaChoice) group).getItems()
+                : group instanceof XmlSchemaAll ? ((XmlSchemaAll) group).getItems()
+                : ((org.apache.ws.commons.schema.XmlSchemaSequence) group).getItems();
+    }
+
+    /** A named simple type by its name; an anonymous one by the type it restricts. */
+    private SimpleType simpleType(XmlSchemaType type) {
+        QName name = type == null ? new QName("http://www.w3.org/2001/XMLSchema", "string") : type.getQName();
+        if (name == null && type instanceof XmlSchemaSimpleType
+                && ((XmlSchemaSimpleType) type).getContent() instanceof XmlSchemaSimpleTypeRestriction) {
+            name = ((XmlSchemaSimpleTypeRestriction) ((XmlSchemaSimpleType) type).getContent()).getBaseTypeName();
+        }
+        Map<String, Object> answers = new HashMap<String, Object>(names(name, "string"));
+        answers.put("isAtomicType", Boolean.TRUE);
+        return proxy(SimpleType.class, answers);
+    }
+
+    private static Map<String, Object> names(QName name, String anonymous) {
+        return name == null ? Map.of("getLocalName", anonymous, "isAnonymous", Boolean.TRUE)
+                : Map.of("getName", name, "getLocalName", name.getLocalPart(), "getTargetNamespace", name.getNamespaceURI());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T proxy(Class<T> type, Map<String, ?> answers) {
+        return (T) Proxy.newProxyInstance(SchemaTypes.class.getClassLoader(), new Class<?>[] { type },
+                (proxy, method, args) -> answers.containsKey(method.getName()) ? answers.get(method.getName())
+                        : method.getName().equals("equals") ? Boolean.valueOf(proxy == args[0])
+                        : method.getName().equals("hashCode") ? Integer.valueOf(System.identityHashCode(proxy))
+                        : method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? 0 : null);
+    }
+}
