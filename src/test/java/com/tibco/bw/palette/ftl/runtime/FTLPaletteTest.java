@@ -3,6 +3,8 @@ package com.tibco.bw.palette.ftl.runtime;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.ftl.runtime.publisher.FTLPublisherActivity;
+import com.tibco.bw.palette.ftl.runtime.reply.FTLReplyActivity;
+import com.tibco.bw.palette.ftl.runtime.requestreply.FTLRequestReplyActivity;
 import com.tibco.bw.palette.ftl.runtime.subscriber.FTLSubscriberStarter;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.ftl.model.ftlsr.FtlsrPackage;
@@ -78,6 +80,66 @@ class FTLPaletteTest {
             String event = events.get(10, TimeUnit.SECONDS);
             assertTrue(published.equals("no output"), published);
             assertTrue(event.contains("<_data>aGVsbG8gcmVhbG0=</_data>"), event);
+        } finally {
+            factory.delete(context);
+        }
+    }
+
+    @Test
+    void aRequestIsAnsweredByTheReplyToItsSubscriberEvent() throws Exception {
+        Bundle module = (Bundle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new Activator().start((BundleContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put(".name", "ftlConnection");
+        config.put(".bundle.name", "orders.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put(FtlsrPackage.Literals.FTL_REALM_SERVER_CONNECTION__REALM_SERVER_URL.getName(), "http://localhost:8080/realm-requests");
+        config.put(FtlsrPackage.Literals.FTL_REALM_SERVER_CONNECTION__APPLICATION_NAME.getName(), "default");
+        FTLRealmServerConnectionResourceFactory factory = new FTLRealmServerConnectionResourceFactory();
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        ResourceDependencyHandler handler = factory.create(context);
+        context.setDependencyHandler(handler);
+        Map<String, Object> resources = Collections.<String, Object>singletonMap("ftlConnection",
+                handler.getResourceReferenceDescriptor().getResource());
+        String schema = "--input-schema=src/test/resources/com/tibco/bw/palette/ftl/request.xsd";
+        try {
+            CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
+                try {
+                    return ActivityHost.run(resources, FTLSubscriberStarter.class.getName(), "ftlRealmServerConnection=ftlConnection",
+                            "endpoint=requests", "format=predefined", "formatName=order", "acknowledgementMode=auto",
+                            "queueDispatcherThreads=1", "--wait=5000",
+                            schema.replace("--input-schema=", "--output-schema="));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            String input = Files.writeString(dir.resolve("request.xml"), "<input><Message><item>pen</item></Message></input>").toString();
+            // the subscriber subscribes on its own thread: request until one is answered
+            CompletableFuture<String> replies = CompletableFuture.supplyAsync(() -> {
+                try {
+                    String reply;
+                    do {
+                        reply = ActivityHost.run(resources, FTLRequestReplyActivity.class.getName(), input, schema,
+                                "ftlRealmServerConnection=ftlConnection", "endpoint=requests", "requestFormat=predefined",
+                                "requestFormatName=order", "replyFormat=opaque", "activityTimeout=2000");
+                    } while (reply.startsWith("fault") && !events.isDone());
+                    return reply;
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            String event = events.get(10, TimeUnit.SECONDS);
+            String answer = Files.writeString(dir.resolve("reply.xml"),
+                    "<input><Message><_data>c2V2ZW4gcGVucw==</_data></Message></input>").toString();
+            String replied = ActivityHost.run(resources, FTLReplyActivity.class.getName(), answer, "replyFor=FTLSubscriber", "format=opaque");
+            assertTrue(event.contains("<item>pen</item>"), event);
+            assertTrue(replied.equals("no output"), replied);
+            String reply = replies.get(10, TimeUnit.SECONDS);
+            assertTrue(reply.contains("<_data>c2V2ZW4gcGVucw==</_data>"), reply);
         } finally {
             factory.delete(context);
         }

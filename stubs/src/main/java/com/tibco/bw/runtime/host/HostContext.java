@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.security.auth.Subject;
@@ -194,7 +195,13 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
         resources.clear();
     }
 
-    public EventContext<Node> getEventContext(String eventSourceName) { return null; }
+    /**
+     * The event context of the latest event that each event source (by its configuration's name) raised in this JVM:
+     * the job that its event starts is the activity run next, which reads it (a reply to a request).
+     */
+    static final Map<String, EventContext<Node>> EVENT_CONTEXTS = new ConcurrentHashMap<String, EventContext<Node>>();
+
+    public EventContext<Node> getEventContext(String eventSourceName) { return EVENT_CONTEXTS.get(eventSourceName); }
     public String[] getTrackingInfo() { return null; }
     public void updateTrackingInfo(String[] trackingContext) {}
     public Span getActivitySpan() { return span; }
@@ -204,7 +211,12 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
 
     // events raised by an event source
     public void newEvent(Node eventMsg) { results.add(eventMsg); }
-    public void newEvent(Node eventMsg, EventContext<Node> eventCtx) { newEvent(eventMsg); }
+    public void newEvent(Node eventMsg, EventContext<Node> eventCtx) {
+        if (eventCtx != null) {
+            EVENT_CONTEXTS.put(name, eventCtx);
+        }
+        newEvent(eventMsg);
+    }
     public void newEvent(Node eventMsg, EventContext<Node> eventCtx, Subject subject) { newEvent(eventMsg); }
     public void newEvent(Node eventMsg, ActivityResource activityContext, String id) { newEvent(eventMsg); }
     public void newEvent(Node eventMsg, ActivityResource activityContext, String id, EventContext<Node> eventCtx) { newEvent(eventMsg); }
