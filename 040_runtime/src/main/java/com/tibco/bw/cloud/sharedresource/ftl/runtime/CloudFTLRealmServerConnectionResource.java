@@ -1,7 +1,8 @@
 package com.tibco.bw.cloud.sharedresource.ftl.runtime;
 
-import com.tibco.bw.cloud.sharedresource.ftl.model.ftlsr.FtlsrPackage;
+import com.tibco.bw.sharedresource.ftl.model.ftlsr.FtlsrPackage;
 import com.tibco.bw.cloud.sharedresource.ftl.runtime.exception.FTLRealmServerConnectionCreateException;
+import com.tibco.bw.sharedresource.ftl.runtime.RuntimeMessageBundle;
 import com.tibco.bw.sharedresource.runtime.Messages;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceLogger;

@@ -1,6 +1,6 @@
 package com.tibco.bw.cloud.sharedresource.ftl.runtime;
 
-import com.tibco.bw.cloud.sharedresource.ftl.model.ftlsr.FtlsrPackage;
+import com.tibco.bw.sharedresource.ftl.model.ftlsr.FtlsrPackage;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceContext;
 import com.tibco.ftl.FTL;
 import com.tibco.ftl.FTLException;

@@ -2,7 +2,7 @@ package com.tibco.bw.cloud.palette.ftl.design.reply;
 
 import com.tibco.bw.cloud.palette.ftl.model.ftl.FTLReply;
 import com.tibco.bw.cloud.palette.ftl.model.ftl.FTLSubscriber;
-import com.tibco.bw.cloud.sharedresource.ftl.model.ftlsr.FTLRealmServerConnection;
+import com.tibco.bw.sharedresource.ftl.model.ftlsr.FTLRealmServerConnection;
 import com.tibco.bw.design.api.BWActivitySignature;
 import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.design.util.ProcessProperty;

@@ -1,7 +1,7 @@
 package com.tibco.bw.cloud.palette.ftl.design.subscriber;
 
 import com.tibco.bw.cloud.palette.ftl.model.ftl.FTLSubscriber;
-import com.tibco.bw.cloud.sharedresource.ftl.model.ftlsr.FTLRealmServerConnection;
+import com.tibco.bw.sharedresource.ftl.model.ftlsr.FTLRealmServerConnection;
 import com.tibco.bw.design.api.BWEventSourceSignature;
 import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.design.util.ProcessProperty;

@@ -4,8 +4,8 @@ import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument;
 import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
-import com.tibco.bw.cloud.sharedresource.ftl.model.ftlsr.FTLRealmServerConnection;
-import com.tibco.bw.cloud.sharedresource.ftl.model.ftlsr.FtlsrFactory;
+import com.tibco.bw.sharedresource.ftl.model.ftlsr.FTLRealmServerConnection;
+import com.tibco.bw.sharedresource.ftl.model.ftlsr.FtlsrFactory;
 
 import java.io.IOException;
 

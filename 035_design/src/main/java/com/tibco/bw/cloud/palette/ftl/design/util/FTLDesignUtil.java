@@ -1,6 +1,6 @@
 package com.tibco.bw.cloud.palette.ftl.design.util;
 
-import com.tibco.bw.cloud.sharedresource.ftl.model.FTLConstants;
+import com.tibco.bw.sharedresource.ftl.model.FTLConstants;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

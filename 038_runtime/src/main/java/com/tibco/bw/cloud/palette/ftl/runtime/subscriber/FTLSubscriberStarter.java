@@ -141,19 +141,19 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> {
 				if (format.equals("opaque")) {
 					msgProcessor = new FTLOpaqueMessageProcessor<N, A>(1);
 					msgProcessor.cacheSchemaElementsNamespaces(elementDefinition);
-					listener = (FTLSubscriberListener<N, A>) new FTLSubscriberListenerOpaque<N>();
+					listener = (FTLSubscriberListener<N, A>) new FTLSubscriberListenerOpaque<N, A>();
 				} else if (format.equals("keyed_opaque")) {
 					msgProcessor = new FTLKeyedOpaqueMessageProcessor<N, A>(1);
 					msgProcessor.cacheSchemaElementsNamespaces(elementDefinition);
-					listener = (FTLSubscriberListener<N, A>) new FTLSubscriberListenerKeyedOpaque<N>();
+					listener = (FTLSubscriberListener<N, A>) new FTLSubscriberListenerKeyedOpaque<N, A>();
 				} else if (format.equals("predefined")) {
 					msgProcessor = new FTLPredefinedMessageProcessor<N, A>(1);
 					msgProcessor.cacheSchemaElementsNamespaces(elementDefinition);
-					listener = (FTLSubscriberListener<N, A>) new FTLSubscriberListenerPredefined<N>();
+					listener = (FTLSubscriberListener<N, A>) new FTLSubscriberListenerPredefined<N, A>();
 				} else if (format.equals("custom")) {
 					msgProcessor = new FTLPredefinedMessageProcessor<N, A>(1);
 					msgProcessor.cacheSchemaElementsNamespaces(elementDefinition);
-					listener = (FTLSubscriberListener<N, A>) new FTLSubscriberListenerPredefined<N>();
+					listener = (FTLSubscriberListener<N, A>) new FTLSubscriberListenerPredefined<N, A>();
 				}
 
 				FTLSubscriberInfo<N, A> info = new FTLSubscriberInfo<N, A>();

@@ -121,7 +121,7 @@ public class FTLMessageBuilder
 		SimpleSchemaModel sip = new SimpleSchemaModel((ComplexType)t);
 		//Get our child for Message
 		SimpleSchemaModel messageSchemaModel = (SimpleSchemaModel) sip.getChildren().get( MESSAGE );
-		Map<Object,SimpleSchemaModel> modelChildren = messageSchemaModel.getChildren();
+		Map<String,SimpleSchemaModel> modelChildren = messageSchemaModel.getChildren();
 		//OK, now we'll work with messageSchemaModel as the top level.
 		
 		
@@ -223,7 +223,7 @@ public class FTLMessageBuilder
 		// Nested messages are created with a null format name; only the top level uses ftlMessage.
 		Message m = r.createMessage((String)null);
 		
-		Map<Object, SimpleSchemaModel> messageSchemaModel = null;
+		Map<String, SimpleSchemaModel> messageSchemaModel = null;
 		messageSchemaModel = esciChild.getChildren();
 
 		String fieldValue = "";
