@@ -20,6 +20,10 @@ import org.eclipse.xsd.XSDFactory;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.util.XSDResourceFactoryImpl;
 import org.eclipse.xsd.util.XSDResourceImpl;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDImport;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDParticle;
 
 public abstract class BWActivitySignature {
 
@@ -145,5 +149,48 @@ public abstract class BWActivitySignature {
 	/** The namespace of the schemas that the activity builds; none of its own by default. */
 	protected String getNamespace() {
 		return "";
+	}
+
+	/** Has the schema import the other schema's namespace, once, so that it may refer to its components. */
+	protected void createImport(Configuration configuration, XSDSchema schema, XSDSchema imported) {
+		if (imported == null || imported == schema) {
+			return;
+		}
+		for (Object content : schema.getContents()) {
+			if (content instanceof XSDImport && String.valueOf(imported.getTargetNamespace()).equals(((XSDImport) content).getNamespace())) {
+				return;
+			}
+		}
+		XSDImport xsdImport = xsdFactory.createXSDImport();
+		xsdImport.setNamespace(imported.getTargetNamespace());
+		xsdImport.setResolvedSchema(imported);
+		schema.getContents().add(0, xsdImport);
+	}
+
+	/**
+	 * The element of the given name in the content of an element's complex type: among its own particles, or at any
+	 * depth when deep; null when there is none.
+	 */
+	protected XSDElementDeclaration getChildElement(XSDElementDeclaration element, String name, boolean deep) {
+		if (!(element.getResolvedElementDeclaration().getTypeDefinition() instanceof XSDComplexTypeDefinition)) {
+			return null;
+		}
+		XSDComplexTypeDefinition type = (XSDComplexTypeDefinition) element.getResolvedElementDeclaration().getTypeDefinition();
+		if (!(type.getContent() instanceof XSDParticle) || !(((XSDParticle) type.getContent()).getTerm() instanceof XSDModelGroup)) {
+			return null;
+		}
+		for (XSDParticle particle : ((XSDModelGroup) ((XSDParticle) type.getContent()).getTerm()).getContents()) {
+			if (particle.getTerm() instanceof XSDElementDeclaration) {
+				XSDElementDeclaration child = (XSDElementDeclaration) particle.getTerm();
+				if (name.equals(child.getName())) {
+					return child;
+				}
+				XSDElementDeclaration found = deep ? getChildElement(child, name, true) : null;
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }

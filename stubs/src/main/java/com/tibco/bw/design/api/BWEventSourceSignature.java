@@ -20,4 +20,9 @@ public abstract class BWEventSourceSignature extends BWActivitySignature {
 	public boolean isConfirmable() {
 		return false;
 	}
+
+	/** Whether the process starter's messages, as configured, are confirmed. */
+	public boolean isConfirmable(Configuration config) {
+		return isConfirmable();
+	}
 }

@@ -29,4 +29,15 @@ public abstract class BWExtensionActivitySchema {
 			return null;
 		}
 	}
+
+	/** Lets a schema that the palette built or changed in memory resolve its components again. */
+	protected XSDSchema compileSchema(XSDSchema schema) {
+		if (schema.eResource() == null) {
+			XSDResourceImpl resource = new XSDResourceImpl(URI.createURI(schema.getTargetNamespace() + ".xsd"));
+			new ResourceSetImpl().getResources().add(resource);
+			resource.getContents().add(schema);
+		}
+		schema.updateElement();
+		return schema;
+	}
 }

@@ -18,6 +18,8 @@ import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.util.XSDResourceImpl;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.xsd.XSDTypeDefinition;
 
 public class ModelHelper {
 
@@ -139,5 +141,23 @@ public class ModelHelper {
 
 	private static boolean contains(List<ProcessProperty> list, String name) {
 		return list.stream().anyMatch(p -> p.getName().equals(name));
+	}
+
+	/** The type of the given name among the schemas loaded beside the object (its module's); null when none holds it. */
+	public XSDTypeDefinition getXSDTypeByQName(EObject object, QName name) {
+		if (name == null || object == null || object.eResource() == null || object.eResource().getResourceSet() == null) {
+			return null;
+		}
+		for (Resource resource : object.eResource().getResourceSet().getResources()) {
+			if (resource instanceof XSDResourceImpl && ((XSDResourceImpl) resource).getSchema() != null) {
+				XSDSchema schema = ((XSDResourceImpl) resource).getSchema();
+				for (XSDTypeDefinition type : schema.getTypeDefinitions()) {
+					if (name.getLocalPart().equals(type.getName()) && name.getNamespaceURI().equals(String.valueOf(type.getTargetNamespace()))) {
+						return type;
+					}
+				}
+			}
+		}
+		return null;
 	}
 }
