@@ -50,4 +50,12 @@ public abstract class BWAbstractModelHelper {
 	/** Called when the value of a module property that the model object names changes. */
 	public void notifyOnPropertyValueChanged(Object modelObject, String propertyName, String literalValue) {
 	}
+
+	/** Told when an activity of the process is renamed, so that references to it may follow. */
+	public void notifyActivityRenamed(Object object, String oldName, String newName) {
+	}
+
+	/** Told when an activity of the process is deleted, so that references to it may be cleared. */
+	public void notifyActivityDeleted(Object object, String deletedActivityName) {
+	}
 }

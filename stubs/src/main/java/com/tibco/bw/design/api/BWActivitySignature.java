@@ -193,4 +193,9 @@ public abstract class BWActivitySignature {
 		}
 		return null;
 	}
+
+	/** Whether the activity finishes within its call: activities are, unless they say otherwise. */
+	public boolean isSynchronous() {
+		return true;
+	}
 }

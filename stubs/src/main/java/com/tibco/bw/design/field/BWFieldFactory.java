@@ -18,6 +18,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.jface.viewers.IFilter;
 
 public class BWFieldFactory {
 
@@ -134,5 +135,21 @@ public class BWFieldFactory {
 	private static <T extends Control> T fill(T control) {
 		control.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		return control;
+	}
+
+	/** A label of the given width; a required field's ends with an asterisk. */
+	public Label createLabel(Composite parent, String text, int width, boolean required) {
+		Label label = createLabel(parent, text, required);
+		((GridData) label.getLayoutData()).widthHint = width;
+		return label;
+	}
+
+	/** A combo viewer; its combo has the designer's one style, whatever style is asked. */
+	public CustomComboViewer createComboViewer(Composite parent, int style) {
+		return createComboViewer(parent);
+	}
+
+	public ActivityReferenceField createActivityReferenceField(Composite parent, IFilter filter) {
+		return fill(new ActivityReferenceField(parent, filter));
 	}
 }

@@ -9,6 +9,8 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.jface.viewers.IFilter;
 import org.eclipse.swt.widgets.Composite;
+import com.tibco.xpd.resources.WorkingCopy;
+import com.tibco.xpd.resources.util.WorkingCopyUtil;
 
 public abstract class AbstractBWTransactionalSection implements IFilter {
 
@@ -60,5 +62,15 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 
 	protected void execute(Command command) {
 		getEditingDomain().getCommandStack().execute(command);
+	}
+
+	/** The working copy of the resource that holds the section's model object; null when it is in none. */
+	protected WorkingCopy getWorkingCopy() {
+		return WorkingCopyUtil.getWorkingCopyFor(getInput());
+	}
+
+	/** Shows the model's values again: the bound controls follow the model, so the visibility that depends on it is updated. */
+	public void refresh() {
+		updateVisibility();
 	}
 }

@@ -3,6 +3,7 @@
 package com.tibco.bw.design.propertysection;
 
 import com.tibco.bw.design.field.AttributeBindingField;
+import com.tibco.bw.design.field.ActivityReferenceField;
 import com.tibco.bw.design.field.DirectoryPickerField;
 import com.tibco.bw.design.field.FilePickerField;
 import com.tibco.bw.design.field.PasswordField;
@@ -150,6 +151,9 @@ public class BWBindingManager {
 		}
 		if (target instanceof Text) {
 			return WidgetProperties.text(SWT.Modify).observe((Text) target);
+		}
+		if (target instanceof ActivityReferenceField) {
+			return observe(((ActivityReferenceField) target).getCombo());
 		}
 		if (target instanceof Combo) {
 			return COMBO_TEXT.observe((Combo) target);

@@ -20,6 +20,11 @@ import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.util.XSDResourceImpl;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.xsd.XSDTypeDefinition;
+import com.tibco.bw.model.activityconfig.Activity;
+import com.tibco.bw.model.activityconfig.ConfigProperty;
+import com.tibco.bw.model.activityconfig.EMFProperty;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.xsd.XSDElementDeclaration;
 
 public class ModelHelper {
 
@@ -159,5 +164,52 @@ public class ModelHelper {
 			}
 		}
 		return null;
+	}
+
+	/** The global element of the given name among the schemas loaded beside the object; null when none holds it. */
+	public XSDElementDeclaration getXSDElementByQName(EObject object, QName name) {
+		if (name == null || object == null || object.eResource() == null || object.eResource().getResourceSet() == null) {
+			return null;
+		}
+		for (Resource resource : object.eResource().getResourceSet().getResources()) {
+			if (resource instanceof XSDResourceImpl && ((XSDResourceImpl) resource).getSchema() != null) {
+				for (XSDElementDeclaration element : ((XSDResourceImpl) resource).getSchema().getElementDeclarations()) {
+					if (name.getLocalPart().equals(element.getName()) && name.getNamespaceURI().equals(String.valueOf(element.getTargetNamespace()))) {
+						return element;
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The configuration model of a process activity: its configuration's first EMF property; null for anything else. */
+	public EObject getActivityModel(EObject activity) {
+		if (activity instanceof Activity && ((Activity) activity).getConfiguration() != null) {
+			for (ConfigProperty property : ((Activity) activity).getConfiguration().getProperties()) {
+				if (property instanceof EMFProperty) {
+					return ((EMFProperty) property).getValue();
+				}
+			}
+		}
+		return null;
+	}
+
+	public String getActivityName(Object activity) {
+		return activity instanceof Activity ? ((Activity) activity).getName() : null;
+	}
+
+	/** The activities of the object's process (its resource) whose configuration model is of the class. */
+	public List<Activity> getActivities(EObject object, EClass eClass) {
+		List<Activity> activities = new ArrayList<Activity>();
+		if (object != null && object.eResource() != null) {
+			for (java.util.Iterator<EObject> all = object.eResource().getAllContents(); all.hasNext();) {
+				EObject next = all.next();
+				if (next instanceof Activity && eClass.isInstance(getActivityModel(next))) {
+					activities.add((Activity) next);
+				}
+			}
+		}
+		return activities;
 	}
 }

@@ -5,7 +5,7 @@ import com.tibco.bw.design.util.XSDUtility;
 
 import java.io.InputStream;
 
-import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDModelGroup;
 import org.eclipse.xsd.XSDCompositor;
 import org.eclipse.xsd.XSDSchema;
 
@@ -29,7 +29,7 @@ public class FTLMessageSchema extends BWExtensionActivitySchema {
 	// calls in the same millisecond get the same one.
 	XSDSchema schema = XSDUtility.createSchema(namespace + "/" //$NON-NLS-1$
 		+ System.currentTimeMillis());
-	XSDComplexTypeDefinition ctd = XSDUtility.addComplextTypeDefinition(
+	XSDModelGroup ctd = XSDUtility.addComplextTypeDefinition(
 		schema, "FTLMessageType", XSDCompositor.SEQUENCE_LITERAL); //$NON-NLS-1$
 	XSDUtility.addSimpleTypeElement(ctd, "data", "string", 0, 1); //$NON-NLS-1$ //$NON-NLS-2$
 	return compileSchema(schema);

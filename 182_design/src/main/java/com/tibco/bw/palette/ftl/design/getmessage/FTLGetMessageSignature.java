@@ -155,8 +155,7 @@ public class FTLGetMessageSignature extends BWActivitySignature {
 	 * The input is one ActivityInputClass element holding an optional (0..1) string Timeout. Its
 	 * namespace is built from INPUT_NAMESPACE, the configuration and the root name.
 	 */
-	public XSDElementDeclaration getInputType(Configuration configuration)
-			throws BWActivitySignatureUnknown {
+	public XSDElementDeclaration getInputType(Configuration configuration) {
 		String namespace = createNamespace(new Object[] { INPUT_NAMESPACE, configuration, getInputTypeRootName() });
 		@SuppressWarnings("unused")
 		FTLGetMessage getMessage = (FTLGetMessage) getDefaultEMFConfigObject(configuration);

@@ -86,7 +86,7 @@ public class FTLReplySignature extends BWActivitySignature {
 				String tns = createNamespace(new Object[] {
 						inputElementDeclaration.getSchema(), config });
 				updateNamespace(inputElementDeclaration, tns);
-				String inputElement = ftlReply.getInputElementQName();
+				QName inputElement = ftlReply.getInputElementQName();
 				XSDTypeDefinition typeDef = ModelHelper.INSTANCE
 						.getXSDTypeByQName(ftlReply, inputElement);
 				if (typeDef != null) {
