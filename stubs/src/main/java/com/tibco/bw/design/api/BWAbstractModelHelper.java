@@ -58,4 +58,9 @@ public abstract class BWAbstractModelHelper {
 	/** Told when an activity of the process is deleted, so that references to it may be cleared. */
 	public void notifyActivityDeleted(Object object, String deletedActivityName) {
 	}
+
+	/** Whether the activity shows in the palette for a container target (a cloud application's): not unless it says so. */
+	public boolean isPaletteVisibleForContaineTarget() {
+		return false;
+	}
 }

@@ -5,7 +5,7 @@ import com.tibco.bw.design.util.XSDUtility;
 
 import java.io.InputStream;
 
-import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDModelGroup;
 import org.eclipse.xsd.XSDCompositor;
 import org.eclipse.xsd.XSDSchema;
 
@@ -23,12 +23,11 @@ public class FTLMessageSchema extends BWExtensionActivitySchema {
 
     public static final FTLMessageSchema INSTANCE = new FTLMessageSchema();
 
-    @Override
     public XSDSchema createSchemaWithSimpleMessageType() {
         // The timestamp gives each new schema its own target namespace. Two calls made in the same
         // millisecond get the same namespace.
         final XSDSchema schema = XSDUtility.createSchema(NAMESPACE + "/" + System.currentTimeMillis());
-        final XSDComplexTypeDefinition complexType = XSDUtility.addComplextTypeDefinition(schema, "FTLMessageType",
+        final XSDModelGroup complexType = XSDUtility.addComplextTypeDefinition(schema, "FTLMessageType",
                 XSDCompositor.SEQUENCE_LITERAL);
         // The default type has a single optional string element "data" (minOccurs 0, maxOccurs 1).
         XSDUtility.addSimpleTypeElement(complexType, "data", "string", 0, 1);

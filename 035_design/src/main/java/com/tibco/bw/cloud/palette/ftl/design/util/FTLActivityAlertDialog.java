@@ -22,7 +22,7 @@ public class FTLActivityAlertDialog {
 	public String updateEndpoint(FTLRealmConnectionInfo connectionInfo, Composite parent){
 		
 		String text = null;
-		FTLRealmConnectionResult result = FTLRealmConfig.INSTANCE.getEndpoints(connectionInfo);	
+		FTLRealmConnectionResult result = FTLRealmConfig.INSTANCE.getEndpoints(connectionInfo, FTLDesignUtil.INSTANCE.getProject());	
 	    String[] endpointNames = result.getEndpoints();
 		if (result.getStatus()) {
 			if (endpointNames.length > 0) {
@@ -59,7 +59,7 @@ public class FTLActivityAlertDialog {
 	public String updateFormat(FTLRealmConnectionInfo connectionInfo, Composite parent){
 		
 		String text = null;
-		FTLRealmConnectionResult result = FTLRealmConfig.INSTANCE.getFormats(connectionInfo);	
+		FTLRealmConnectionResult result = FTLRealmConfig.INSTANCE.getFormats(connectionInfo, FTLDesignUtil.INSTANCE.getProject());	
 	    String[] formatNames = result.getFormatNames();
 		if (result.getStatus()) {
 			if (formatNames.length > 0) {
