@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.eftl.design.wizard.eftlconnection.EftlConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.eftl.design.wizard.eftlconnection.EftlConnectionWizard;
 import com.tibco.bw.sharedresource.eftl.model.eftl.EftlConnection;
 import com.tibco.bw.sharedresource.eftl.model.eftl.EftlPackage;
 import com.tibco.eftl.Channel;
@@ -51,5 +52,28 @@ class EftlConnectionSectionTest {
 		find(shell, Button.class, b -> "Test Connection".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
 		String status = statusText.getText();
 		assertTrue(status.startsWith("Connected"), status);
+	}
+
+	@Test
+	void theWizardCreatesTheResourceThatTheEditorOpens() {
+		Display display = Display.getDefault();
+		Runnable finishWhenOpen = new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button finish = dialog == shell ? null : find(dialog, Button.class, b -> "&Finish".equals(b.getText()));
+					if (finish != null) {
+						finish.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		};
+		display.timerExec(100, finishWhenOpen);
+		EftlConnection resource = (EftlConnection) DesignerHost.open(shell, new EftlConnectionWizard(), new EftlConnectionSharedResourceEditor());
+		assertEquals("eftlconnectionResource.eftlconnectionResource", shell.getText());
+		find(shell, Text.class, t -> true).setText(URL);
+		assertEquals(URL, resource.getConnectionUrl());
 	}
 }
