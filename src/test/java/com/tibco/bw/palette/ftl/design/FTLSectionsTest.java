@@ -3,6 +3,7 @@ package com.tibco.bw.palette.ftl.design;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -10,12 +11,14 @@ import com.tibco.bw.palette.ftl.design.getmessage.FTLGetMessageAdvancedSection;
 import com.tibco.bw.palette.ftl.design.getmessage.FTLGetMessageGeneralSection;
 import com.tibco.bw.palette.ftl.design.publisher.FTLPublisherAdvancedSection;
 import com.tibco.bw.palette.ftl.design.publisher.FTLPublisherGeneralSection;
+import com.tibco.bw.palette.ftl.design.publisher.FTLPublisherInputEditorSection;
 import com.tibco.bw.palette.ftl.design.reply.FTLReplyAdvancedSection;
 import com.tibco.bw.palette.ftl.design.reply.FTLReplyGeneralSection;
 import com.tibco.bw.palette.ftl.design.requestreply.FTLRequestReplyAdvancedSection;
 import com.tibco.bw.palette.ftl.design.requestreply.FTLRequestReplyGeneralSection;
 import com.tibco.bw.palette.ftl.design.subscriber.FTLSubscriberAdvancedSection;
 import com.tibco.bw.palette.ftl.design.subscriber.FTLSubscriberGeneralSection;
+import com.tibco.bw.palette.ftl.design.subscriber.FTLSubscriberOutputEditorSection;
 import com.tibco.bw.palette.ftl.model.ftl.FTLPublisher;
 import com.tibco.bw.palette.ftl.model.ftl.FTLReply;
 import com.tibco.bw.palette.ftl.model.ftl.FTLRequestReply;
@@ -26,13 +29,17 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -94,5 +101,28 @@ class FTLSectionsTest {
 		assertNotNull(open(new FTLRequestReplyAdvancedSection()));
 		assertNotNull(open(new FTLReplyAdvancedSection()));
 		assertNotNull(open(new FTLGetMessageAdvancedSection()));
+	}
+
+	private void click(String action) {
+		for (ToolItem item : find(shell, ToolBar.class, t -> true).getItems()) {
+			if (action.equals(item.getText())) {
+				item.notifyListeners(SWT.Selection, new Event());
+				return;
+			}
+		}
+		throw new AssertionError("no action " + action);
+	}
+
+	@Test
+	void theMessageTypesChosenInTheSchemaEditorsReachTheModels() {
+		FTLPublisher publisher = (FTLPublisher) open(new FTLPublisherInputEditorSection());
+		click("Select Message Type");
+		assertEquals("FTLMessageType", publisher.getInputElementQName().getLocalPart());
+		click("Remove");
+		assertNull(publisher.getInputElementQName());
+
+		FTLSubscriber subscriber = (FTLSubscriber) open(new FTLSubscriberOutputEditorSection());
+		click("Select Message Type");
+		assertEquals("FTLMessageType", subscriber.getOutputElementQName().getLocalPart());
 	}
 }

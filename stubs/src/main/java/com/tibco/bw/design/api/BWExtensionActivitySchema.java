@@ -10,6 +10,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.util.XSDResourceImpl;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
 
 public abstract class BWExtensionActivitySchema {
 
@@ -39,5 +40,15 @@ public abstract class BWExtensionActivitySchema {
 		}
 		schema.updateElement();
 		return schema;
+	}
+
+	/** The message type of a schema that the palette built: its first complex type; null when it has none. */
+	public XSDComplexTypeDefinition getDefaultComplexType(XSDSchema schema) {
+		for (Object type : schema.getTypeDefinitions()) {
+			if (type instanceof XSDComplexTypeDefinition) {
+				return (XSDComplexTypeDefinition) type;
+			}
+		}
+		return null;
 	}
 }

@@ -19,6 +19,8 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.jface.viewers.IFilter;
+import com.tibco.bw.design.field.actions.SimpleSchemaSelectTypeAction;
+import org.eclipse.jface.viewers.TreeViewer;
 
 public class BWFieldFactory {
 
@@ -151,5 +153,9 @@ public class BWFieldFactory {
 
 	public ActivityReferenceField createActivityReferenceField(Composite parent, IFilter filter) {
 		return fill(new ActivityReferenceField(parent, filter));
+	}
+
+	public SimpleSchemaSelectTypeAction createSchemaSelectTypeAction(TreeViewer viewer, String text, SimpleSchemaTreeField field) {
+		return new SimpleSchemaSelectTypeAction(viewer, text, field);
 	}
 }

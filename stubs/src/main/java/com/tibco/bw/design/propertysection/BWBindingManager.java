@@ -3,6 +3,7 @@
 package com.tibco.bw.design.propertysection;
 
 import com.tibco.bw.design.field.AttributeBindingField;
+import com.tibco.bw.design.field.SimpleSchemaTreeField;
 import com.tibco.bw.design.field.ActivityReferenceField;
 import com.tibco.bw.design.field.DirectoryPickerField;
 import com.tibco.bw.design.field.FilePickerField;
@@ -151,6 +152,9 @@ public class BWBindingManager {
 		}
 		if (target instanceof Text) {
 			return WidgetProperties.text(SWT.Modify).observe((Text) target);
+		}
+		if (target instanceof SimpleSchemaTreeField) {
+			return ((SimpleSchemaTreeField) target).getObservableValue();
 		}
 		if (target instanceof ActivityReferenceField) {
 			return observe(((ActivityReferenceField) target).getCombo());

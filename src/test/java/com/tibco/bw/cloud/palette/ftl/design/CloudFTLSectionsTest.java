@@ -3,13 +3,16 @@ package com.tibco.bw.cloud.palette.ftl.design;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.tibco.bw.cloud.palette.ftl.design.publisher.FTLPublisherGeneralSection;
+import com.tibco.bw.cloud.palette.ftl.design.publisher.FTLPublisherInputEditorSection;
 import com.tibco.bw.cloud.palette.ftl.design.reply.FTLReplyGeneralSection;
 import com.tibco.bw.cloud.palette.ftl.design.requestreply.FTLRequestReplyAdvancedSection;
 import com.tibco.bw.cloud.palette.ftl.design.requestreply.FTLRequestReplyGeneralSection;
 import com.tibco.bw.cloud.palette.ftl.design.subscriber.FTLSubscriberAdvancedSection;
 import com.tibco.bw.cloud.palette.ftl.design.subscriber.FTLSubscriberGeneralSection;
+import com.tibco.bw.cloud.palette.ftl.design.subscriber.FTLSubscriberOutputEditorSection;
 import com.tibco.bw.cloud.palette.ftl.model.ftl.FTLPublisher;
 import com.tibco.bw.cloud.palette.ftl.model.ftl.FTLReply;
 import com.tibco.bw.cloud.palette.ftl.model.ftl.FTLRequestReply;
@@ -22,13 +25,17 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -85,5 +92,28 @@ class CloudFTLSectionsTest {
 	void theAdvancedSectionsOpen() {
 		assertNotNull(open(new FTLSubscriberAdvancedSection()));
 		assertNotNull(open(new FTLRequestReplyAdvancedSection()));
+	}
+
+	private void click(String action) {
+		for (ToolItem item : find(shell, ToolBar.class, t -> true).getItems()) {
+			if (action.equals(item.getText())) {
+				item.notifyListeners(SWT.Selection, new Event());
+				return;
+			}
+		}
+		throw new AssertionError("no action " + action);
+	}
+
+	@Test
+	void theMessageTypesChosenInTheSchemaEditorsReachTheModels() {
+		FTLPublisher publisher = (FTLPublisher) open(new FTLPublisherInputEditorSection());
+		click("Select Message Type");
+		assertEquals("FTLMessageType", publisher.getInputElementQName().getLocalPart());
+		click("Remove");
+		assertNull(publisher.getInputElementQName());
+
+		FTLSubscriber subscriber = (FTLSubscriber) open(new FTLSubscriberOutputEditorSection());
+		click("Select Message Type");
+		assertEquals("FTLMessageType", subscriber.getOutputElementQName().getLocalPart());
 	}
 }

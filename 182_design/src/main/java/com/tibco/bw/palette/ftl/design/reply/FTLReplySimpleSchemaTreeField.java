@@ -4,6 +4,8 @@ import com.tibco.bw.palette.ftl.design.FTLSimpleSchemaTreeField;
 import com.tibco.bw.palette.ftl.design.Messages;
 import com.tibco.bw.palette.ftl.model.ftl.FTLReply;
 
+import javax.xml.namespace.QName;
+
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.widgets.Composite;
 
@@ -24,7 +26,7 @@ public class FTLReplySimpleSchemaTreeField extends FTLSimpleSchemaTreeField {
 	public String getTreeLabel(Object model) {
 		if(model instanceof FTLReply) {
 			FTLReply ftlReply = (FTLReply) model;
-			String inputElementQName = ftlReply.getInputElementQName();
+			QName inputElementQName = ftlReply.getInputElementQName();
 			if(inputElementQName == null) {
 				return Messages.FTL_Schema_Editor_ChooseMessageType_label;
 			} else {

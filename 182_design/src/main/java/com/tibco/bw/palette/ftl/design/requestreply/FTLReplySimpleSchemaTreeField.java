@@ -4,6 +4,8 @@ import com.tibco.bw.palette.ftl.design.FTLSimpleSchemaTreeField;
 import com.tibco.bw.palette.ftl.design.Messages;
 import com.tibco.bw.palette.ftl.model.ftl.FTLRequestReply;
 
+import javax.xml.namespace.QName;
+
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.widgets.Composite;
 
@@ -26,7 +28,7 @@ public class FTLReplySimpleSchemaTreeField extends FTLSimpleSchemaTreeField {
 		// while it is null the user is prompted to choose a type.
 		if(model instanceof FTLRequestReply) {
 			FTLRequestReply ftlReply = (FTLRequestReply) model;
-			String inputElementQName = ftlReply.getOutputElementQName();
+			QName inputElementQName = ftlReply.getOutputElementQName();
 			if(inputElementQName == null) {
 				return Messages.FTL_Schema_Editor_ChooseMessageType_label;
 			} else {
