@@ -55,4 +55,17 @@ public abstract class BWAbstractModelHelper {
 	public boolean notifyReferenceUpdate(Object context, String id) {
 		return false;
 	}
+
+	/** Told when an activity of the process is renamed, so that references to it may follow. */
+	public void notifyActivityRenamed(Object object, String oldName, String newName) {
+	}
+
+	/** Told when an activity of the process is deleted, so that references to it may be cleared. */
+	public void notifyActivityDeleted(Object object, String deletedActivityName) {
+	}
+
+	/** Whether the activity shows in the palette for a container target (a cloud application's): not unless it says so. */
+	public boolean isPaletteVisibleForContaineTarget() {
+		return false;
+	}
 }

@@ -20,6 +20,10 @@ import org.eclipse.xsd.XSDFactory;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.util.XSDResourceFactoryImpl;
 import org.eclipse.xsd.util.XSDResourceImpl;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDImport;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDParticle;
 
 public abstract class BWActivitySignature {
 
@@ -152,18 +156,51 @@ public abstract class BWActivitySignature {
 		return "";
 	}
 
-	/** Makes the main schema import the namespace of the imported schema, resolved to it. */
-	protected void createImport(Configuration configuration, XSDSchema mainSchema, XSDSchema importedSchema) {
-		String namespace = importedSchema.getTargetNamespace();
-		for (Object content : mainSchema.getContents()) {
-			if (content instanceof org.eclipse.xsd.XSDImport && namespace != null
-					&& namespace.equals(((org.eclipse.xsd.XSDImport) content).getNamespace())) {
+	/** Has the schema import the other schema's namespace, once, so that it may refer to its components. */
+	protected void createImport(Configuration configuration, XSDSchema schema, XSDSchema imported) {
+		if (imported == null || imported == schema) {
+			return;
+		}
+		for (Object content : schema.getContents()) {
+			if (content instanceof XSDImport && String.valueOf(imported.getTargetNamespace()).equals(((XSDImport) content).getNamespace())) {
 				return;
 			}
 		}
-		org.eclipse.xsd.XSDImport xsdImport = xsdFactory.createXSDImport();
-		xsdImport.setNamespace(namespace);
-		xsdImport.setResolvedSchema(importedSchema);
-		mainSchema.getContents().add(0, xsdImport);
+		XSDImport xsdImport = xsdFactory.createXSDImport();
+		xsdImport.setNamespace(imported.getTargetNamespace());
+		xsdImport.setResolvedSchema(imported);
+		schema.getContents().add(0, xsdImport);
+	}
+
+	/**
+	 * The element of the given name in the content of an element's complex type: among its own particles, or at any
+	 * depth when deep; null when there is none.
+	 */
+	protected XSDElementDeclaration getChildElement(XSDElementDeclaration element, String name, boolean deep) {
+		if (!(element.getResolvedElementDeclaration().getTypeDefinition() instanceof XSDComplexTypeDefinition)) {
+			return null;
+		}
+		XSDComplexTypeDefinition type = (XSDComplexTypeDefinition) element.getResolvedElementDeclaration().getTypeDefinition();
+		if (!(type.getContent() instanceof XSDParticle) || !(((XSDParticle) type.getContent()).getTerm() instanceof XSDModelGroup)) {
+			return null;
+		}
+		for (XSDParticle particle : ((XSDModelGroup) ((XSDParticle) type.getContent()).getTerm()).getContents()) {
+			if (particle.getTerm() instanceof XSDElementDeclaration) {
+				XSDElementDeclaration child = (XSDElementDeclaration) particle.getTerm();
+				if (name.equals(child.getName())) {
+					return child;
+				}
+				XSDElementDeclaration found = deep ? getChildElement(child, name, true) : null;
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Whether the activity finishes within its call: activities are, unless they say otherwise. */
+	public boolean isSynchronous() {
+		return true;
 	}
 }

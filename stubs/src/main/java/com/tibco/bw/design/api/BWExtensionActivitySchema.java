@@ -10,6 +10,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.util.XSDResourceImpl;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
 
 public abstract class BWExtensionActivitySchema {
 
@@ -28,5 +29,26 @@ public abstract class BWExtensionActivitySchema {
 		} catch (IOException e) {
 			return null;
 		}
+	}
+
+	/** Lets a schema that the palette built or changed in memory resolve its components again. */
+	protected XSDSchema compileSchema(XSDSchema schema) {
+		if (schema.eResource() == null) {
+			XSDResourceImpl resource = new XSDResourceImpl(URI.createURI(schema.getTargetNamespace() + ".xsd"));
+			new ResourceSetImpl().getResources().add(resource);
+			resource.getContents().add(schema);
+		}
+		schema.updateElement();
+		return schema;
+	}
+
+	/** The message type of a schema that the palette built: its first complex type; null when it has none. */
+	public XSDComplexTypeDefinition getDefaultComplexType(XSDSchema schema) {
+		for (Object type : schema.getTypeDefinitions()) {
+			if (type instanceof XSDComplexTypeDefinition) {
+				return (XSDComplexTypeDefinition) type;
+			}
+		}
+		return null;
 	}
 }

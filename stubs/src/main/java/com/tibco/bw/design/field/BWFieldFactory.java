@@ -18,6 +18,9 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.jface.viewers.IFilter;
+import com.tibco.bw.design.field.actions.SimpleSchemaSelectTypeAction;
+import org.eclipse.jface.viewers.TreeViewer;
 
 public class BWFieldFactory {
 
@@ -144,5 +147,25 @@ public class BWFieldFactory {
 	private static <T extends Control> T fill(T control) {
 		control.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		return control;
+	}
+
+	/** A label of the given width; a required field's ends with an asterisk. */
+	public Label createLabel(Composite parent, String text, int width, boolean required) {
+		Label label = createLabel(parent, text, required);
+		((GridData) label.getLayoutData()).widthHint = width;
+		return label;
+	}
+
+	/** A combo viewer; its combo has the designer's one style, whatever style is asked. */
+	public CustomComboViewer createComboViewer(Composite parent, int style) {
+		return createComboViewer(parent);
+	}
+
+	public ActivityReferenceField createActivityReferenceField(Composite parent, IFilter filter) {
+		return fill(new ActivityReferenceField(parent, filter));
+	}
+
+	public SimpleSchemaSelectTypeAction createSchemaSelectTypeAction(TreeViewer viewer, String text, SimpleSchemaTreeField field) {
+		return new SimpleSchemaSelectTypeAction(viewer, text, field);
 	}
 }

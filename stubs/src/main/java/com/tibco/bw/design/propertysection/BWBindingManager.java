@@ -3,6 +3,8 @@
 package com.tibco.bw.design.propertysection;
 
 import com.tibco.bw.design.field.AttributeBindingField;
+import com.tibco.bw.design.field.SimpleSchemaTreeField;
+import com.tibco.bw.design.field.ActivityReferenceField;
 import com.tibco.bw.design.field.DirectoryPickerField;
 import com.tibco.bw.design.field.FilePickerField;
 import com.tibco.bw.design.field.PasswordField;
@@ -153,6 +155,12 @@ public class BWBindingManager {
 		}
 		if (target instanceof Text) {
 			return WidgetProperties.text(SWT.Modify).observe((Text) target);
+		}
+		if (target instanceof SimpleSchemaTreeField) {
+			return ((SimpleSchemaTreeField) target).getObservableValue();
+		}
+		if (target instanceof ActivityReferenceField) {
+			return observe(((ActivityReferenceField) target).getCombo());
 		}
 		if (target instanceof Combo) {
 			return COMBO_TEXT.observe((Combo) target);

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.security.auth.Subject;
@@ -57,6 +58,8 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     long pendingTimeout = -1;
     /** The element that the process's output type holds (--output-element={ns}name), or null. */
     QName outputElement;
+    /** The input and output types read from the schemas that the host is given; null when none is. */
+    ElementDefinition inputSchema, outputSchema;
     /** The type of the group that the activity runs in; null outside a group. */
     String groupType;
 
@@ -102,6 +105,11 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
      * a sequence of the one output element, of empty content, when the host names it.
      */
     private ElementDefinition type(String localName) {
+        if ("Input".equals(localName) && inputSchema != null) {
+            return inputSchema;
+        } else if ("Output".equals(localName) && outputSchema != null) {
+            return outputSchema;
+        }
         Object content = "Output".equals(localName) && outputElement != null
                 ? schema(ComplexType.class, "getContentType", schema(ContentType.class, "getContentModel",
                         schema(ModelGroupUse.class, "getTerm", schema(ModelGroup.class, "getParticles",
@@ -187,7 +195,13 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
         resources.clear();
     }
 
-    public EventContext<Node> getEventContext(String eventSourceName) { return null; }
+    /**
+     * The event context of the latest event that each event source (by its configuration's name) raised in this JVM:
+     * the job that its event starts is the activity run next, which reads it (a reply to a request).
+     */
+    static final Map<String, EventContext<Node>> EVENT_CONTEXTS = new ConcurrentHashMap<String, EventContext<Node>>();
+
+    public EventContext<Node> getEventContext(String eventSourceName) { return EVENT_CONTEXTS.get(eventSourceName); }
     public String[] getTrackingInfo() { return null; }
     public void updateTrackingInfo(String[] trackingContext) {}
     public Span getActivitySpan() { return span; }
@@ -197,7 +211,12 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
 
     // events raised by an event source
     public void newEvent(Node eventMsg) { results.add(eventMsg); }
-    public void newEvent(Node eventMsg, EventContext<Node> eventCtx) { newEvent(eventMsg); }
+    public void newEvent(Node eventMsg, EventContext<Node> eventCtx) {
+        if (eventCtx != null) {
+            EVENT_CONTEXTS.put(name, eventCtx);
+        }
+        newEvent(eventMsg);
+    }
     public void newEvent(Node eventMsg, EventContext<Node> eventCtx, Subject subject) { newEvent(eventMsg); }
     public void newEvent(Node eventMsg, ActivityResource activityContext, String id) { newEvent(eventMsg); }
     public void newEvent(Node eventMsg, ActivityResource activityContext, String id, EventContext<Node> eventCtx) { newEvent(eventMsg); }
