@@ -1,6 +1,8 @@
 // Stand-in for the older engine's repository file with content.
 package com.tibco.objectrepo.vfile;
 
+import com.tibco.objectrepo.ObjectRepoException;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -12,7 +14,11 @@ public class VFileStream extends VFile {
 		super(file);
 	}
 
-	public InputStream getInputStream() throws IOException {
-		return new FileInputStream(file);
+	public InputStream getInputStream() throws ObjectRepoException {
+		try {
+			return new FileInputStream(file);
+		} catch (IOException e) {
+			throw new ObjectRepoException("Cannot read " + file, e);
+		}
 	}
 }

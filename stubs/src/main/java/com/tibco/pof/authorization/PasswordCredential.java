@@ -1,0 +1,15 @@
+// Stand-in for the administration domain's authorization API: a password offered as a credential.
+package com.tibco.pof.authorization;
+
+public class PasswordCredential {
+
+	private final char[] password;
+
+	public PasswordCredential(char[] password) {
+		this.password = password.clone();
+	}
+
+	char[] getPassword() {
+		return password.clone();
+	}
+}
