@@ -93,4 +93,9 @@ public class PluginException extends ActivityException {
 		document.appendChild(element);
 		return document;
 	}
+
+	/** The failure that caused this one, or null. */
+	public Throwable getExceptionCause() {
+		return getCause();
+	}
 }

@@ -10,4 +10,16 @@ public class Cert {
 	Cert(X509Certificate certificate) {
 		this.certificate = certificate;
 	}
+
+	public X509Certificate getCertificate() {
+		return certificate;
+	}
+
+	public java.security.Principal getSubjectDN() {
+		return certificate.getSubjectX500Principal();
+	}
+
+	public java.security.Principal getIssuerDN() {
+		return certificate.getIssuerX500Principal();
+	}
 }

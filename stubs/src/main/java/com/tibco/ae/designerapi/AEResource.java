@@ -71,6 +71,20 @@ public abstract class AEResource {
 		this.uri = uri;
 	}
 
+	/** The resource's name: its file's name without the extension. */
+	public String getName() {
+		if (uri == null) {
+			return null;
+		}
+		String n = uri.substring(uri.lastIndexOf('/') + 1);
+		return n.lastIndexOf('.') > 0 ? n.substring(0, n.lastIndexOf('.')) : n;
+	}
+
+	/** The store of the resource's document, or null outside one. */
+	public DesignerResourceStore getResourceStore() {
+		return designerDocument == null ? null : designerDocument.getResourceStore();
+	}
+
 	public boolean isDirty() {
 		return dirty;
 	}

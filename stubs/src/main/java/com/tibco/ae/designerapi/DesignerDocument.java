@@ -50,4 +50,9 @@ public class DesignerDocument {
 	/** Shows the error log's errors; nothing to show them in here. */
 	public void checkForErrors() {
 	}
+
+	/** The project's root folder, named as the project. */
+	public RootFolder getRootFolder() {
+		return new RootFolder(repoAgent == null ? null : repoAgent.getProjectName(), resourceStore);
+	}
 }

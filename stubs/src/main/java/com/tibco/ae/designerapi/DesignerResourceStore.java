@@ -16,4 +16,14 @@ public class DesignerResourceStore {
 	public void setGlobalVar(String name, String value) {
 		globalVars.put(name, value);
 	}
+
+	/** The project's files: those of the engine's repository (-Dbw.repo.dir). */
+	public com.tibco.objectrepo.vfile.VFileFactory getVFileFactory() {
+		return com.tibco.pe.core.Engine.getRepoAgent().getVFileFactory();
+	}
+
+	/** The file of a resource, by its project path; null when there is none. */
+	public com.tibco.objectrepo.vfile.VFile getVFileForResource(AEResource resource) throws com.tibco.objectrepo.ObjectRepoException {
+		return getVFileFactory().get(resource.getURI());
+	}
 }

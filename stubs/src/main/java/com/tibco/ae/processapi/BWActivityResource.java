@@ -3,7 +3,7 @@ package com.tibco.ae.processapi;
 
 import com.tibco.ae.designerapi.AEResource;
 
-public abstract class BWActivityResource extends AEResource {
+public abstract class BWActivityResource extends BWResource {
 
 	private ActivityModel model;
 

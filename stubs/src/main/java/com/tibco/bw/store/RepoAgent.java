@@ -37,4 +37,23 @@ public class RepoAgent {
 	public String getRepoURI(String resourceName) {
 		return new File(root, resourceName).getPath();
 	}
+
+	/** The project's name: its folder's name. */
+	public String getProjectName() {
+		return root.getAbsoluteFile().getName();
+	}
+
+	/**
+	 * The global variables deployed for the project, as a document whose element holds one child
+	 * a variable, named as it, with its value: here the project's default variables.
+	 */
+	public com.tibco.xml.datamodel.XiNode getDeployedVars(String projectId) {
+		com.tibco.xml.datamodel.XiFactory f = com.tibco.xml.datamodel.XiFactoryFactory.newInstance();
+		com.tibco.xml.datamodel.XiNode doc = f.createDocument();
+		com.tibco.xml.datamodel.XiNode vars = doc.appendElement(com.tibco.xml.data.primitive.ExpandedName.makeName("globalVariables"));
+		for (java.util.Map.Entry<String, String> v : objectProvider.getDefaultVars().entrySet()) {
+			vars.appendElement(com.tibco.xml.data.primitive.ExpandedName.makeName(v.getKey()), v.getValue());
+		}
+		return doc;
+	}
 }

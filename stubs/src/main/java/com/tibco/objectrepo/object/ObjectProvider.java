@@ -76,23 +76,28 @@ public class ObjectProvider {
 
 	/** The named global variable of the project's default variables, or null. */
 	public DefaultVar getDefaultVar(String name) {
+		String value = getDefaultVars().get(name);
+		return value == null ? null : new DefaultVar(value);
+	}
+
+	/** The project's default global variables, by name, in their file's order. */
+	public java.util.Map<String, String> getDefaultVars() {
+		java.util.Map<String, String> values = new java.util.LinkedHashMap<String, String>();
 		File f = new File(root, "defaultVars/defaultVars.substvar");
 		if (!f.isFile()) {
-			return null;
+			return values;
 		}
 		try {
 			XiNode doc = new DefaultXiParser().parse(new InputSource(f.toURI().toString()));
 			XiNode vars = XiChild.getChild(doc.getChildren().next(), ExpandedName.makeName("globalVariables"));
 			for (Iterator<XiNode> it = XiChild.getIterator(vars, ExpandedName.makeName("globalVariable")); it.hasNext();) {
 				XiNode var = it.next();
-				if (name.equals(XiChild.getString(var, ExpandedName.makeName("name")))) {
-					return new DefaultVar(XiChild.getString(var, ExpandedName.makeName("value")));
-				}
+				values.put(XiChild.getString(var, ExpandedName.makeName("name")), XiChild.getString(var, ExpandedName.makeName("value")));
 			}
 		} catch (Exception e) {
 			throw new IllegalStateException("Cannot read " + f + ": " + e.getMessage(), e);
 		}
-		return null;
+		return values;
 	}
 
 	/** The project of the file factory: its folder's name. */

@@ -5,8 +5,12 @@ package com.tibco.pe.core;
 import com.tibco.bw.store.RepoAgent;
 
 import java.io.File;
+import java.util.Properties;
 
 public final class Engine {
+
+	/** The engine's properties, once it has loaded them: none here, the engine is not. */
+	public static Properties props;
 
 	private static RepoAgent repoAgent;
 

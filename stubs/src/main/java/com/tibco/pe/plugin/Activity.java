@@ -39,4 +39,9 @@ public abstract class Activity {
 	public abstract SmElement getOutputClass();
 
 	public abstract SmElement[] getErrorClasses();
+
+	/** The schema of the activity's configuration: none unless the activity names one. */
+	public SmElement getConfigClass() {
+		return null;
+	}
 }

@@ -2,4 +2,9 @@
 package com.tibco.pe.plugin;
 
 public interface ActivityContext {
+
+	/** Writes a line to the engine's trace of the activity. */
+	default void trace(String message) {
+		java.util.logging.Logger.getLogger(getClass().getName()).fine(message);
+	}
 }

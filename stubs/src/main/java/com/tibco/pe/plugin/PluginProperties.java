@@ -14,4 +14,22 @@ public final class PluginProperties {
 		String v = getProperty(name);
 		return v == null ? defaultValue : Boolean.parseBoolean(v.trim());
 	}
+
+	public static String getString(String name) {
+		return getProperty(name);
+	}
+
+	public static String getString(String name, String defaultValue) {
+		String v = getProperty(name);
+		return v == null ? defaultValue : v;
+	}
+
+	public static int getInt(String name, int defaultValue) {
+		String v = getProperty(name);
+		try {
+			return v == null ? defaultValue : Integer.parseInt(v.trim());
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
 }

@@ -14,4 +14,12 @@ public interface ProcessContext {
 
 	/** Removes the held resource and returns it, or null. */
 	Object removeFromHeldResource(String key);
+
+	/**
+	 * The name of the current activity invocation, under which it keeps held resources between
+	 * iterations; the engine is not here, so it is the process's name.
+	 */
+	default String getInvocationName() {
+		return getName();
+	}
 }

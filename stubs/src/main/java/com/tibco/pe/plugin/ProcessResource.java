@@ -3,5 +3,5 @@ package com.tibco.pe.plugin;
 
 public interface ProcessResource {
 
-	void release();
+	void release() throws Exception;
 }

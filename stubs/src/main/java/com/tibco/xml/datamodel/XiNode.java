@@ -39,4 +39,63 @@ public interface XiNode {
 
 	/** The value of an element's attribute of that name, or null. */
 	String getAttributeStringValue(ExpandedName name);
+
+	/** Sets an element's attribute of that name. */
+	void setAttributeStringValue(ExpandedName name, String value);
+
+	/** An element's attributes, as nodes. */
+	Iterator<XiNode> getAttributes();
+
+	/** The names of an element's attributes, as text. */
+	java.util.Enumeration<String> getAttributeNames();
+
+	/** Appends a new empty child element of that name; returns it. */
+	default XiNode appendElement(ExpandedName name) {
+		return appendElement(name, null);
+	}
+
+	/** The next sibling element, or null. */
+	XiNode getNextSibling();
+
+	/** Whether the node has child elements. */
+	default boolean hasChildNodes() {
+		return getChildren().hasNext();
+	}
+
+	/** The child elements that the test accepts. */
+	default Iterator<XiNode> getChildren(com.tibco.xml.datamodel.navigation.LocalNameNodeTest test) {
+		java.util.List<XiNode> found = new java.util.ArrayList<XiNode>();
+		for (Iterator<XiNode> i = getChildren(); i.hasNext();) {
+			XiNode c = i.next();
+			if (test.matches(c)) {
+				found.add(c);
+			}
+		}
+		return found.iterator();
+	}
+
+	/** The descendant elements, in document order. */
+	default Iterator<XiNode> getDescendantAxis() {
+		java.util.List<XiNode> found = new java.util.ArrayList<XiNode>();
+		for (Iterator<XiNode> i = getChildren(); i.hasNext();) {
+			XiNode c = i.next();
+			found.add(c);
+			c.getDescendantAxis().forEachRemaining(found::add);
+		}
+		return found.iterator();
+	}
+
+	/** The node and its descendant elements, in document order, that the test accepts. */
+	default Iterator<XiNode> getDescendantOrSelfAxis(com.tibco.xml.datamodel.navigation.LocalNameNodeTest test) {
+		java.util.List<XiNode> found = new java.util.ArrayList<XiNode>();
+		if (test.matches(this)) {
+			found.add(this);
+		}
+		getDescendantAxis().forEachRemaining(c -> {
+			if (test.matches(c)) {
+				found.add(c);
+			}
+		});
+		return found.iterator();
+	}
 }

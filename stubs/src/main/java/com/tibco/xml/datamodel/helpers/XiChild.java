@@ -114,6 +114,11 @@ public final class XiChild {
 		}
 	}
 
+	/** Sets the text of the first child of that name (as setString). */
+	public static void setChildValue(XiNode node, ExpandedName name, String value) {
+		setString(node, name, value);
+	}
+
 	/** The first child node, or null. */
 	public static XiNode getFirstChild(XiNode node) {
 		return node == null ? null : node.getFirstChild();

@@ -13,7 +13,7 @@ import java.util.List;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Node;
 
-public class DomXiNode implements XiNode {
+public class DomXiNode extends XiDefaultNode {
 
 	protected final Node node;
 
@@ -28,7 +28,8 @@ public class DomXiNode implements XiNode {
 		if (node == null) {
 			return null;
 		}
-		return node.getNodeType() == Node.ELEMENT_NODE ? new Element(node) : new DomXiNode(node);
+		return node.getNodeType() == Node.ELEMENT_NODE ? new Element(node)
+				: node.getNodeType() == Node.ATTRIBUTE_NODE ? new Attribute(node) : new DomXiNode(node);
 	}
 
 	public Node getDomNode() {
@@ -129,6 +130,32 @@ public class DomXiNode implements XiNode {
 	/** Null here: only an element (Element) has attributes. */
 	public String getAttributeStringValue(ExpandedName name) {
 		return null;
+	}
+
+	/** Only an element (Element) has attributes. */
+	public void setAttributeStringValue(ExpandedName name, String value) {
+		throw new UnsupportedOperationException("not an element: " + getName());
+	}
+
+	/** None here: only an element (Element) has attributes. */
+	public Iterator<XiNode> getAttributes() {
+		return new ArrayList<XiNode>().iterator();
+	}
+
+	public java.util.Enumeration<String> getAttributeNames() {
+		List<String> names = new ArrayList<String>();
+		for (Iterator<XiNode> i = getAttributes(); i.hasNext();) {
+			names.add(i.next().getName().toString());
+		}
+		return java.util.Collections.enumeration(names);
+	}
+
+	public XiNode getNextSibling() {
+		Node c = node.getNextSibling();
+		while (c != null && c.getNodeType() != Node.ELEMENT_NODE) {
+			c = c.getNextSibling();
+		}
+		return wrap(c);
 	}
 
 	private org.w3c.dom.Document owner() {

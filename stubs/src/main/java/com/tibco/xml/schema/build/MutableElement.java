@@ -14,6 +14,10 @@ public class MutableElement implements SmElement {
 
 	private SmType type;
 
+	private String namespace;
+
+	private boolean nillable;
+
 	MutableElement(SmSchema schema, String name, SmType type) {
 		this.schema = schema;
 		this.name = name;
@@ -25,6 +29,9 @@ public class MutableElement implements SmElement {
 	}
 
 	public ExpandedName getExpandedName() {
+		if (namespace != null) {
+			return ExpandedName.makeName(namespace, name);
+		}
 		return ExpandedName.makeName(schema instanceof MutableSchema ? ((MutableSchema) schema).getNamespace() : "", name);
 	}
 
@@ -43,5 +50,18 @@ public class MutableElement implements SmElement {
 	@Override
 	public String toString() {
 		return name;
+	}
+
+	/** Puts the element in that namespace, in place of its schema's. */
+	public void setNamespace(String namespace) {
+		this.namespace = namespace;
+	}
+
+	public void setNillable(boolean nillable) {
+		this.nillable = nillable;
+	}
+
+	public boolean isNillable() {
+		return nillable;
 	}
 }

@@ -3,6 +3,7 @@ package com.tibco.xml.schema.build;
 
 import com.tibco.xml.schema.SmElement;
 import com.tibco.xml.schema.SmParticle;
+import com.tibco.xml.schema.SmParticleTerm;
 import com.tibco.xml.schema.SmType;
 
 public final class MutableSupport {
@@ -48,5 +49,15 @@ public final class MutableSupport {
 	/** A reference to a (top-level) element, optional in the type. */
 	public static void addOptionalElement(MutableType container, SmElement element) {
 		container.add(new SmParticle(element, 0, 1));
+	}
+
+	/** A term (an element or a wildcard) of the type, occurring from min to max times. */
+	public static void addParticleTerm(MutableType container, SmParticleTerm term, int min, int max) {
+		container.add(new SmParticle(term, min, max));
+	}
+
+	/** A reference to a (top-level) element, required in the type. */
+	public static void addRequiredElement(MutableType container, SmElement element) {
+		container.add(new SmParticle(element, 1, 1));
 	}
 }
