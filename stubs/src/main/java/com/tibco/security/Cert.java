@@ -11,7 +11,7 @@ public class Cert {
 		this.certificate = certificate;
 	}
 
-	public X509Certificate getCertificate() {
+	public X509Certificate getCertificate() throws AXSecurityException {
 		return certificate;
 	}
 

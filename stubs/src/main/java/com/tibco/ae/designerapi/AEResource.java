@@ -80,6 +80,11 @@ public abstract class AEResource {
 		return n.lastIndexOf('.') > 0 ? n.substring(0, n.lastIndexOf('.')) : n;
 	}
 
+	/** The resources in a folder resource; none for any other. */
+	public AEResource[] getChildren() {
+		return new AEResource[0];
+	}
+
 	/** The store of the resource's document, or null outside one. */
 	public DesignerResourceStore getResourceStore() {
 		return designerDocument == null ? null : designerDocument.getResourceStore();

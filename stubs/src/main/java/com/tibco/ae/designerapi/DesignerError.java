@@ -29,4 +29,13 @@ public class DesignerError {
 	public static synchronized void addToErrorLog(DesignerError[] errors) {
 		LOG.addAll(Arrays.asList(errors));
 	}
+
+	/** Logs a message (or a message key) that no resource owns. */
+	public static synchronized void logError(String message) {
+		LOG.add(new DesignerError(null, message));
+	}
+
+	public static synchronized void logError(Throwable failure) {
+		LOG.add(new DesignerError(null, String.valueOf(failure)));
+	}
 }

@@ -14,4 +14,9 @@ public class VFile {
 	public VFileDirectory getParent() {
 		return new VFileDirectory(file.getParentFile());
 	}
+
+	/** The file's or folder's name. */
+	public String getName() {
+		return file.getName();
+	}
 }

@@ -1,6 +1,8 @@
 // Stand-in for the older engine's repository folder.
 package com.tibco.objectrepo.vfile;
 
+import com.tibco.objectrepo.ObjectRepoException;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,7 +16,7 @@ public class VFileDirectory extends VFile {
 	}
 
 	/** Its files and folders, by name. */
-	public Iterator<VFile> getChildren() {
+	public Iterator<VFile> getChildren() throws ObjectRepoException {
 		List<VFile> children = new ArrayList<VFile>();
 		File[] files = file.listFiles();
 		if (files != null) {

@@ -26,4 +26,9 @@ public class VFileFactory {
 	static VFile of(File f) {
 		return f.isDirectory() ? new VFileDirectory(f) : new VFileStream(f);
 	}
+
+	/** The project's folder. */
+	public VFileDirectory getRootDirectory() {
+		return new VFileDirectory(root);
+	}
 }

@@ -16,6 +16,10 @@ public class ActivityException extends Exception {
 		super(message);
 	}
 
+	public ActivityException(String message, XiNode data) {
+		this(message, data, null);
+	}
+
 	public ActivityException(String message, XiNode data, Throwable cause) {
 		super(message, cause);
 		this.data = data;

@@ -14,4 +14,15 @@ public class AEApplication {
 	public ObjectProvider getObjectProvider() {
 		return objectProvider;
 	}
+
+	/** The running designer: here one over the engine's repository (-Dbw.repo.dir). */
+	public static AEApplication getApplication() {
+		return new AEApplication(com.tibco.pe.core.Engine.getRepoAgent().getObjectProvider());
+	}
+
+	/** The document open in the designer: the repository's project. */
+	public com.tibco.ae.designerapi.DesignerDocument getActiveDocument() {
+		return new com.tibco.ae.designerapi.DesignerDocument(new com.tibco.ae.designerapi.DesignerResourceStore(),
+				com.tibco.pe.core.Engine.getRepoAgent());
+	}
 }

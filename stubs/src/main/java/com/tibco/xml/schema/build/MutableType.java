@@ -17,6 +17,8 @@ public class MutableType implements SmType {
 
 	private final List<SmParticle> particles = new ArrayList<SmParticle>();
 
+	private String namespace;
+
 	MutableType(SmSchema schema, String name) {
 		this.schema = schema;
 		this.name = name;
@@ -27,6 +29,9 @@ public class MutableType implements SmType {
 	}
 
 	public ExpandedName getExpandedName() {
+		if (namespace != null) {
+			return ExpandedName.makeName(namespace, name);
+		}
 		return ExpandedName.makeName(schema instanceof MutableSchema ? ((MutableSchema) schema).getNamespace() : "", name);
 	}
 
@@ -36,6 +41,11 @@ public class MutableType implements SmType {
 
 	public List<SmParticle> getParticles() {
 		return particles;
+	}
+
+	/** Puts the type in that namespace, in place of its schema's. */
+	public void setNamespace(String namespace) {
+		this.namespace = namespace;
 	}
 
 	void add(SmParticle particle) {
