@@ -5,7 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.tibco.bw.plugin.config.ConfigProps;
+import com.tibco.bw.plugin.config.impl.ConfigPropsProvider;
+import com.tibco.bw.plugin.config.impl.ConfigPropsProviderFactory;
 import com.tibco.bw.plugin.config.impl.ConfigPropsImpl;
+import com.tibco.bw.plugin.config.impl.DefaultConfigPropsProvider;
+import com.tibco.bw.plugin.descr.ActivityDescriptor;
 import com.tibco.bw.plugin.descr.impl.ActivityDescriptorImpl;
 import com.tibco.pe.core.Engine;
 import com.tibco.pe.model.ActivityReport;
@@ -175,6 +179,30 @@ class BW5ConfigPropsProviderFactoryTest {
 				() -> new BW5SharedResourceConfigPropsProviderFactory().getProviderFor("/Connections/X.sharednothing"));
 		assertEquals("There is no ConfigPropsProvider registered for shared resource type: sharednothing", e.getMessage());
 		assertThrows(IllegalArgumentException.class, () -> activity("bw.NoSuchActivity", "<config/>"));
+	}
+
+	/** Two factories of one type, listed in this order in the test's META-INF/services. */
+	public static class FirstFactory implements ConfigPropsProviderFactory {
+		public String getFactoryProviderType() {
+			return "bw.test.Twice";
+		}
+
+		public ConfigPropsProvider getNewProvider(ActivityDescriptor descriptor) {
+			return new DefaultConfigPropsProvider(descriptor) {
+				@Override
+				public String getPropertyValueAsString(byte propId) {
+					return propId == 11 ? FirstFactory.this.getClass().getSimpleName() : super.getPropertyValueAsString(propId);
+				}
+			};
+		}
+	}
+
+	public static class SecondFactory extends FirstFactory {
+	}
+
+	@Test
+	void theFirstFactoryFoundForATypeStays() throws Exception {
+		assertEquals("FirstFactory", activity("bw.test.Twice", "<config/>").getPropertyValueAsString((byte) 11));
 	}
 
 	@Test
