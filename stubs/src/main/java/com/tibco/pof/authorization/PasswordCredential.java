@@ -8,8 +8,4 @@ public class PasswordCredential {
 	public PasswordCredential(char[] password) {
 		this.password = password.clone();
 	}
-
-	char[] getPassword() {
-		return password.clone();
-	}
 }

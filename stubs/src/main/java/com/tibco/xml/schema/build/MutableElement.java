@@ -60,8 +60,4 @@ public class MutableElement implements SmElement {
 	public void setNillable(boolean nillable) {
 		this.nillable = nillable;
 	}
-
-	public boolean isNillable() {
-		return nillable;
-	}
 }

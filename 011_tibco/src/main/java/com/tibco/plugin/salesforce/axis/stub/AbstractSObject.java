@@ -33,16 +33,8 @@ public abstract class AbstractSObject implements java.io.Serializable {
 		return fieldsToNull;
 	}
 
-	public void setFieldsToNull(String[] fieldsToNull) {
-		this.fieldsToNull = fieldsToNull;
-	}
-
 	public String getId() {
 		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
 	}
 
 	public MessageElement[] get_any() {
