@@ -2,14 +2,18 @@
 // components and properties.
 package com.tibco.amf.sca.model.composite;
 
-import org.eclipse.emf.common.util.EList;
-import org.eclipse.emf.ecore.EObject;
+import java.util.List;
 
-public interface Composite extends EObject {
+import org.eclipse.emf.common.util.EList;
+
+import com.tibco.amf.sca.model.extensionpoints.PolicyEnabled;
+
+public interface Composite extends PolicyEnabled {
 
 	String getName();
 
 	EList<Component> getComponents();
 
-	EList<CompositeProperty> getProperties();
+	/** Its properties; a module's composite holds module properties. */
+	List<CompositeProperty> getProperties();
 }

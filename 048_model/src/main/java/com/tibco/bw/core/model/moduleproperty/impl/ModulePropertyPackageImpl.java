@@ -1,6 +1,6 @@
 package com.tibco.bw.core.model.moduleproperty.impl;
 
-import com.tibco.amf.sca.model.extensionpoints.SCAExtensionsPackage;
+import com.tibco.amf.sca.model.composite.CompositePackage;
 import com.tibco.bw.core.model.moduleproperty.ModuleProperty;
 import com.tibco.bw.core.model.moduleproperty.ModulePropertyFactory;
 import com.tibco.bw.core.model.moduleproperty.ModulePropertyPackage;
@@ -26,13 +26,13 @@ public class ModulePropertyPackageImpl extends EPackageImpl implements ModulePro
 		if (isInited) return (ModulePropertyPackage) EPackage.Registry.INSTANCE.getEPackage(eNS_URI);
 		ModulePropertyPackageImpl thePackage = new ModulePropertyPackageImpl();
 		isInited = true;
-		SCAExtensionsPackage theSCAExtensionsPackage = SCAExtensionsPackage.eINSTANCE;
+		CompositePackage theCompositePackage = CompositePackage.eINSTANCE;
 		thePackage.setName(eNAME);
 		thePackage.setNsPrefix(eNS_PREFIX);
 		thePackage.setNsURI(eNS_URI);
 		thePackage.modulePropertyEClass = thePackage.createEClass(MODULE_PROPERTY);
-		// The policy features (policy set names, intents, locations, sets) come from the supertype.
-		thePackage.modulePropertyEClass.getESuperTypes().add(theSCAExtensionsPackage.getPolicyEnabled());
+		// The features (the policy features, name, type, value, the composite that holds it) come from the supertype.
+		thePackage.modulePropertyEClass.getESuperTypes().add(theCompositePackage.getCompositeProperty());
 		thePackage.initEClass(thePackage.modulePropertyEClass, ModuleProperty.class, "ModuleProperty", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		thePackage.createResource(eNS_URI);
 		thePackage.freeze();

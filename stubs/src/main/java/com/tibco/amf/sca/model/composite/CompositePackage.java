@@ -1,0 +1,53 @@
+// Stand-in for the SCA composite model of the platform (com.tibco.amf.sca.model.composite): the package of composites
+// and their properties, registered under the SCA namespace.
+package com.tibco.amf.sca.model.composite;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EPackage;
+
+public interface CompositePackage extends EPackage {
+
+	String eNAME = "composite";
+
+	String eNS_URI = "http://www.osoa.org/xmlns/sca/1.0";
+
+	String eNS_PREFIX = "sca";
+
+	CompositePackage eINSTANCE = com.tibco.amf.sca.model.composite.impl.CompositePackageImpl.init();
+
+	int COMPOSITE = 0;
+
+	/** Features 0 to 3 are the policy-enabled element's. */
+	int COMPOSITE__NAME = 4;
+
+	int COMPOSITE__TARGET_NAMESPACE = 5;
+
+	int COMPOSITE__COMPONENTS = 6;
+
+	int COMPOSITE__SERVICES = 7;
+
+	int COMPOSITE__PROPERTIES = 8;
+
+	int COMPOSITE__REFERENCES = 9;
+
+	int COMPOSITE_PROPERTY = 1;
+
+	int COMPOSITE_PROPERTY__NAME = 4;
+
+	int COMPOSITE_PROPERTY__MANY = 5;
+
+	int COMPOSITE_PROPERTY__MUST_SUPPLY = 6;
+
+	int COMPOSITE_PROPERTY__TYPE = 7;
+
+	int COMPOSITE_PROPERTY__ELEMENT = 8;
+
+	int COMPOSITE_PROPERTY__SIMPLE_VALUE = 9;
+
+	/** The composite that holds the property: the opposite of the composite's properties. */
+	int COMPOSITE_PROPERTY__COMPOSITE = 10;
+
+	EClass getComposite();
+
+	EClass getCompositeProperty();
+}

@@ -1,0 +1,38 @@
+// Stand-in for the SCA composite model of the platform (com.tibco.amf.sca.model.composite): makes composites and
+// their properties. The factory registered for the SCA namespace before the package is built is the one it uses.
+package com.tibco.amf.sca.model.composite.impl;
+
+import com.tibco.amf.sca.model.composite.Composite;
+import com.tibco.amf.sca.model.composite.CompositePackage;
+import com.tibco.amf.sca.model.composite.CompositeProperty;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EFactory;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.impl.EFactoryImpl;
+
+public class CompositeFactoryImpl extends EFactoryImpl {
+
+	public static EFactory init() {
+		EFactory registered = EPackage.Registry.INSTANCE.getEFactory(CompositePackage.eNS_URI);
+		return registered instanceof CompositeFactoryImpl ? registered : new CompositeFactoryImpl();
+	}
+
+	@Override
+	public EObject create(EClass eClass) {
+		switch (eClass.getClassifierID()) {
+			case CompositePackage.COMPOSITE: return createComposite();
+			case CompositePackage.COMPOSITE_PROPERTY: return createCompositeProperty();
+			default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
+		}
+	}
+
+	public Composite createComposite() {
+		return new CompositeImpl();
+	}
+
+	public CompositeProperty createCompositeProperty() {
+		return new CompositePropertyImpl();
+	}
+}

@@ -1,0 +1,99 @@
+// Stand-in for the SCA composite model of the platform (com.tibco.amf.sca.model.composite): the Ecore metadata of
+// composites and composite properties.
+package com.tibco.amf.sca.model.composite.impl;
+
+import com.tibco.amf.sca.model.composite.Composite;
+import com.tibco.amf.sca.model.composite.CompositePackage;
+import com.tibco.amf.sca.model.composite.CompositeProperty;
+import com.tibco.amf.sca.model.extensionpoints.SCAExtensionsPackage;
+
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.impl.EPackageImpl;
+import org.eclipse.emf.ecore.xml.type.XMLTypePackage;
+
+public class CompositePackageImpl extends EPackageImpl implements CompositePackage {
+
+	private EClass compositeEClass;
+
+	private EClass compositePropertyEClass;
+
+	private static boolean isInited = false;
+
+	private CompositePackageImpl() {
+		super(eNS_URI, CompositeFactoryImpl.init());
+	}
+
+	public static CompositePackage init() {
+		if (isInited) {
+			return (CompositePackage) EPackage.Registry.INSTANCE.getEPackage(eNS_URI);
+		}
+		CompositePackageImpl thePackage = new CompositePackageImpl();
+		isInited = true;
+		thePackage.compositeEClass = thePackage.createEClass(COMPOSITE);
+		for (int i = COMPOSITE__NAME; i <= COMPOSITE__TARGET_NAMESPACE; i++) {
+			thePackage.createEAttribute(thePackage.compositeEClass, i);
+		}
+		for (int i = COMPOSITE__COMPONENTS; i <= COMPOSITE__REFERENCES; i++) {
+			thePackage.createEReference(thePackage.compositeEClass, i);
+		}
+		thePackage.compositePropertyEClass = thePackage.createEClass(COMPOSITE_PROPERTY);
+		for (int i = COMPOSITE_PROPERTY__NAME; i <= COMPOSITE_PROPERTY__SIMPLE_VALUE; i++) {
+			thePackage.createEAttribute(thePackage.compositePropertyEClass, i);
+		}
+		thePackage.createEReference(thePackage.compositePropertyEClass, COMPOSITE_PROPERTY__COMPOSITE);
+		thePackage.initializePackageContents();
+		thePackage.freeze();
+		EPackage.Registry.INSTANCE.put(eNS_URI, thePackage);
+		return thePackage;
+	}
+
+	public EClass getComposite() {
+		return compositeEClass;
+	}
+
+	public EClass getCompositeProperty() {
+		return compositePropertyEClass;
+	}
+
+	private EAttribute attribute(EClass eClass, int featureID) {
+		return (EAttribute) eClass.getEStructuralFeatures().get(featureID - 4);
+	}
+
+	private EReference reference(EClass eClass, int featureID) {
+		return (EReference) eClass.getEStructuralFeatures().get(featureID - 4);
+	}
+
+	private void initializePackageContents() {
+		setName(eNAME);
+		setNsPrefix(eNS_PREFIX);
+		setNsURI(eNS_URI);
+		XMLTypePackage xmlType = XMLTypePackage.eINSTANCE;
+		EClass policyEnabled = SCAExtensionsPackage.eINSTANCE.getPolicyEnabled();
+		compositeEClass.getESuperTypes().add(policyEnabled);
+		compositePropertyEClass.getESuperTypes().add(policyEnabled);
+
+		initEClass(compositeEClass, Composite.class, "Composite", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEAttribute(attribute(compositeEClass, COMPOSITE__NAME), ecorePackage.getEString(), "name", null, 1, 1, Composite.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(attribute(compositeEClass, COMPOSITE__TARGET_NAMESPACE), ecorePackage.getEString(), "targetNamespace", null, 0, 1, Composite.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		String[] lists = { "components", "services", "properties", "references" };
+		for (int i = COMPOSITE__COMPONENTS; i <= COMPOSITE__REFERENCES; i++) {
+			EClass type = i == COMPOSITE__PROPERTIES ? compositePropertyEClass : ecorePackage.getEObject();
+			EReference opposite = i == COMPOSITE__PROPERTIES ? reference(compositePropertyEClass, COMPOSITE_PROPERTY__COMPOSITE) : null;
+			initEReference(reference(compositeEClass, i), type, opposite, lists[i - COMPOSITE__COMPONENTS], null, 0, -1, Composite.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		}
+
+		initEClass(compositePropertyEClass, CompositeProperty.class, "CompositeProperty", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEAttribute(attribute(compositePropertyEClass, COMPOSITE_PROPERTY__NAME), ecorePackage.getEString(), "name", null, 1, 1, CompositeProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(attribute(compositePropertyEClass, COMPOSITE_PROPERTY__MANY), ecorePackage.getEBoolean(), "many", null, 0, 1, CompositeProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(attribute(compositePropertyEClass, COMPOSITE_PROPERTY__MUST_SUPPLY), ecorePackage.getEBoolean(), "mustSupply", null, 0, 1, CompositeProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(attribute(compositePropertyEClass, COMPOSITE_PROPERTY__TYPE), xmlType.getQName(), "type", null, 0, 1, CompositeProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(attribute(compositePropertyEClass, COMPOSITE_PROPERTY__ELEMENT), xmlType.getQName(), "element", null, 0, 1, CompositeProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(attribute(compositePropertyEClass, COMPOSITE_PROPERTY__SIMPLE_VALUE), ecorePackage.getEString(), "simpleValue", null, 0, 1, CompositeProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(reference(compositePropertyEClass, COMPOSITE_PROPERTY__COMPOSITE), compositeEClass, reference(compositeEClass, COMPOSITE__PROPERTIES), "composite", null, 0, 1, CompositeProperty.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+		createResource(eNS_URI);
+	}
+}
