@@ -1,6 +1,15 @@
 // Stand-in for the Eclipse BPEL model (not on Maven Central): the <partnerLink> element.
 package org.eclipse.bpel.model;
 
+import javax.xml.namespace.QName;
+
+import org.eclipse.bpel.model.partnerlinktype.Role;
+import org.eclipse.bpel.model.partnerlinktype.impl.RoleImpl;
+import org.eclipse.bpel.model.util.BPELProxyURI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.resource.Resource;
+
 public interface PartnerLink extends ExtensibleElement {
 
 	default String getName() {
@@ -11,11 +20,34 @@ public interface PartnerLink extends ExtensibleElement {
 		return (String) eGet(eClass().getEStructuralFeature("partnerLinkType"));
 	}
 
-	default String getMyRole() {
-		return (String) eGet(eClass().getEStructuralFeature("myRole"));
+	default Role getMyRole() {
+		return role("myRole");
 	}
 
-	default String getPartnerRole() {
-		return (String) eGet(eClass().getEStructuralFeature("partnerRole"));
+	default Role getPartnerRole() {
+		return role("partnerRole");
+	}
+
+	/**
+	 * The role that the attribute names, in the partner link type: resolved by the process's resource from the
+	 * fragment "Role:{namespace}type#role"; a role that does not resolve stays a proxy of that fragment. Null when the
+	 * attribute is unset.
+	 */
+	private Role role(String attribute) {
+		String roleName = (String) eGet(eClass().getEStructuralFeature(attribute));
+		if (roleName == null) {
+			return null;
+		}
+		QName type = BPELProxyURI.qname(getElement(), "partnerLinkType");
+		String fragment = "Role:" + (type == null ? "{}" : type.toString()) + "#" + roleName;
+		Resource resource = eResource();
+		EObject resolved = resource == null ? null : resource.getEObject(fragment);
+		if (resolved instanceof Role) {
+			return (Role) resolved;
+		}
+		RoleImpl proxy = new RoleImpl();
+		((InternalEObject) proxy).eSetProxyURI(resource == null ? org.eclipse.emf.common.util.URI.createURI("#" + fragment)
+				: resource.getURI().appendFragment(fragment));
+		return proxy;
 	}
 }

@@ -15,6 +15,11 @@ public interface Definition extends ExtensibleElement {
 	/** The prefixes that the document declares on its root, with their namespaces. */
 	Map<String, String> getNamespaces();
 
+	/** The namespace that a prefix of the document stands for ("" for the default one), or null. */
+	default String getNamespace(String prefix) {
+		return getNamespaces().get(prefix == null ? "" : prefix);
+	}
+
 	EList<Message> getEMessages();
 
 	EList<PortType> getEPortTypes();

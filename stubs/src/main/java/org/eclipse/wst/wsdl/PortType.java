@@ -1,11 +1,11 @@
-// Stand-in for the Eclipse WSDL model (not on Maven Central): a port type and its operations.
+// Stand-in for the Eclipse WSDL model (not on Maven Central): a port type and its operations, also seen as a WSDL4J port type.
 package org.eclipse.wst.wsdl;
 
 import javax.xml.namespace.QName;
 
 import org.eclipse.emf.common.util.EList;
 
-public interface PortType extends ExtensibleElement {
+public interface PortType extends ExtensibleElement, javax.wsdl.PortType {
 
 	QName getQName();
 

@@ -17,12 +17,14 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.tibco.bw.core.model.bwext.BwextPackage;
+import com.tibco.bw.core.validation.factory.BWValidationFactory;
 import com.tibco.bw.core.validation.resources.ResourcesMessageBundle;
 import com.tibco.bw.core.validation.utils.BWCoreValidationHelper;
 import com.tibco.bw.model.activityconfig.ActivityConfigPackage;
 import com.tibco.bw.palette.generalactivities.model.GeneralActivitiesPackage;
 import com.tibco.bw.validation.Problem;
 import com.tibco.neo.localized.BundleMessage;
+import com.tibco.neo.svar.svarmodel.SvarmodelFactory;
 
 /**
  * A process (a timer starting a log and a confirm, joined by links) loaded through the process model's resource set
@@ -85,5 +87,27 @@ class BWProcessConstructValidatorTest {
 		// Without its timer the process has no start activity, which the BPEL rules report on the process.
 		String timer = good.substring(good.indexOf("      <bpws:extensionActivity>\n        <tibex:receiveEvent"), good.indexOf("      <bpws:extensionActivity>\n        <tibex:activityExtension"));
 		assertOneError(validate("NoStarter", good.replace(timer, "")), ResourcesMessageBundle.BW_VALIDATION_PROCESS_NO_PROCESS_STARTERS_CONFIG_ERROR, "shipping.Shipping");
+	}
+
+	@Test
+	void theProcessValidatorOfTheFactoryAlsoChecksThePrivateReferencesOfAProcess() throws Exception {
+		String partnerLinks = "  <bpws:partnerLinks>\n    <bpws:partnerLink name=\"Rates\" partnerLinkType=\"tns:RatesLinkType\" partnerRole=\"use\" xmlns:tns=\"http://xmlns.example.com/rates\">\n"
+				+ "      <sca-bpel:extensibilityAttributes ignore=\"true\" xmlns:sca-bpel=\"http://docs.oasis-open.org/ns/opencsa/sca-bpel/200801\"/>\n    </bpws:partnerLink>\n  </bpws:partnerLinks>\n";
+		String withReference = good.replace("  <bpws:variables>", partnerLinks + "  <bpws:variables>");
+		for (String[] c : new String[][] { { "Good", good }, { "UnwiredReference", withReference } }) {
+			Path file = dir.resolve(c[0] + ".bwp");
+			Files.writeString(file, c[1]);
+			Process process = BWCoreValidationHelper.loadBWProcess(file.toUri().toURL());
+			List<Problem> problems = BWValidationFactory.INSTANCE.createProcessValidator(false)
+					.validateProcess(process, SvarmodelFactory.eINSTANCE.createSubstitutionVariables(), false).getAllProblems();
+			if (c[1] == good) {
+				assertEquals(List.of(), problems, summary(problems));
+			} else {
+				// A private reference (its sca-bpel ignore attribute) needs a wire to a process service or a binding: it has neither.
+				assertEquals(1, problems.size(), summary(problems));
+				assertEquals(BWCoreValidationHelper.getErrorCode(ResourcesMessageBundle.BW_VALIDATION_PROCESS_PRIVATE_REFERENCE_CONFIG_ERROR), problems.get(0).getAttribute("message.id"));
+				assertTrue(((String) problems.get(0).getAttribute("message")).contains("Rates"), summary(problems));
+			}
+		}
 	}
 }

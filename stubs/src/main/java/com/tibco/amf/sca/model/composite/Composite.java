@@ -14,6 +14,10 @@ public interface Composite extends PolicyEnabled {
 
 	EList<Component> getComponents();
 
+	EList<PromotedService> getServices();
+
+	EList<PromotedReference> getReferences();
+
 	/** Its properties; a module's composite holds module properties. */
 	List<CompositeProperty> getProperties();
 }

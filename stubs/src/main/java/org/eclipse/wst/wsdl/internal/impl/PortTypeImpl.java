@@ -1,6 +1,8 @@
 // Stand-in for the Eclipse WSDL model (not on Maven Central): a port type and its operations.
 package org.eclipse.wst.wsdl.internal.impl;
 
+import java.util.List;
+
 import javax.xml.namespace.QName;
 
 import org.eclipse.emf.common.util.EList;
@@ -10,6 +12,7 @@ import org.eclipse.wst.wsdl.Operation;
 import org.eclipse.wst.wsdl.PortType;
 import org.eclipse.wst.wsdl.WSDLPackage;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 public class PortTypeImpl extends ExtensibleElementImpl implements PortType {
 
@@ -44,6 +47,66 @@ public class PortTypeImpl extends ExtensibleElementImpl implements PortType {
 			operation.setElement(child);
 		} else {
 			super.handleUnreconciledElement(child);
+		}
+	}
+
+	private boolean undefined;
+
+	@Override
+	public void setQName(QName name) {
+		eSet(eClass().getEStructuralFeature("qName"), name);
+	}
+
+	@Override
+	public List<Operation> getOperations() {
+		return getEOperations();
+	}
+
+	/** The model's operations are not WSDL4J operations: the WSDL4J operation calls are refused. */
+	@Override
+	public void addOperation(javax.wsdl.Operation operation) {
+		throw new UnsupportedOperationException("WSDL4J operations are not kept by this model; use getEOperations()");
+	}
+
+	@Override
+	public javax.wsdl.Operation getOperation(String name, String inputName, String outputName) {
+		throw new UnsupportedOperationException("WSDL4J operations are not kept by this model; use getEOperations()");
+	}
+
+	@Override
+	public javax.wsdl.Operation removeOperation(String name, String inputName, String outputName) {
+		throw new UnsupportedOperationException("WSDL4J operations are not kept by this model; use getEOperations()");
+	}
+
+	@Override
+	public void setUndefined(boolean undefined) {
+		this.undefined = undefined;
+	}
+
+	@Override
+	public boolean isUndefined() {
+		return undefined;
+	}
+
+	/** The port type's wsdl:documentation child element, or null. */
+	@Override
+	public Element getDocumentationElement() {
+		for (Node n = getElement() == null ? null : getElement().getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element && WSDLPackage.WSDL_NS.equals(n.getNamespaceURI()) && "documentation".equals(n.getLocalName())) {
+				return (Element) n;
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public void setDocumentationElement(Element documentation) {
+		Element old = getDocumentationElement();
+		if (old != null) {
+			getElement().removeChild(old);
+		}
+		if (documentation != null && getElement() != null) {
+			getElement().insertBefore(getElement().getOwnerDocument().importNode(documentation, true), getElement().getFirstChild());
 		}
 	}
 }

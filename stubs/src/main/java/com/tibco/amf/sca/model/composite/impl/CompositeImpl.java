@@ -6,6 +6,8 @@ import com.tibco.amf.sca.model.composite.Component;
 import com.tibco.amf.sca.model.composite.Composite;
 import com.tibco.amf.sca.model.composite.CompositePackage;
 import com.tibco.amf.sca.model.composite.CompositeProperty;
+import com.tibco.amf.sca.model.composite.PromotedReference;
+import com.tibco.amf.sca.model.composite.PromotedService;
 import com.tibco.amf.sca.model.extensionpoints.SCAExtensionsPackage;
 
 import java.util.Collection;
@@ -40,6 +42,14 @@ public class CompositeImpl extends EObjectImpl implements Composite {
 
 	public EList<Component> getComponents() {
 		return list(CompositePackage.COMPOSITE__COMPONENTS);
+	}
+
+	public EList<PromotedService> getServices() {
+		return list(CompositePackage.COMPOSITE__SERVICES);
+	}
+
+	public EList<PromotedReference> getReferences() {
+		return list(CompositePackage.COMPOSITE__REFERENCES);
 	}
 
 	public List<CompositeProperty> getProperties() {

@@ -1,0 +1,13 @@
+// Stand-in for the SCA component type model of the platform (com.tibco.amf.sca.model.componenttype): only what the project calls.
+package com.tibco.amf.sca.model.componenttype;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+import com.tibco.amf.sca.model.extensionpoints.Property;
+
+/** The properties that a binding of a promoted service or reference takes from its composite. */
+public interface BindingAdjunct extends EObject {
+
+	EList<Property> getProperties();
+}
