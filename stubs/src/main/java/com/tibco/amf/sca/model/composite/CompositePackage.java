@@ -47,7 +47,23 @@ public interface CompositePackage extends EPackage {
 	/** The composite that holds the property: the opposite of the composite's properties. */
 	int COMPOSITE_PROPERTY__COMPOSITE = 10;
 
+	int PROMOTED_SERVICE = 2;
+
+	int PROMOTED_SERVICE__NAME = 0;
+
+	/** The promotion as written ("component/service"). */
+	int PROMOTED_SERVICE__PROMOTE = 1;
+
+	int PROMOTED_SERVICE__BINDINGS = 2;
+
+	int PROMOTED_SERVICE__INTERFACE = 3;
+
+	/** The component's service that the promotion names. */
+	int PROMOTED_SERVICE__PROMOTION = 4;
+
 	EClass getComposite();
 
 	EClass getCompositeProperty();
+
+	EClass getPromotedService();
 }

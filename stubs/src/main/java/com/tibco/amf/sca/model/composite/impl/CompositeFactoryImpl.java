@@ -5,6 +5,7 @@ package com.tibco.amf.sca.model.composite.impl;
 import com.tibco.amf.sca.model.composite.Composite;
 import com.tibco.amf.sca.model.composite.CompositePackage;
 import com.tibco.amf.sca.model.composite.CompositeProperty;
+import com.tibco.amf.sca.model.composite.PromotedService;
 
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EFactory;
@@ -24,6 +25,7 @@ public class CompositeFactoryImpl extends EFactoryImpl {
 		switch (eClass.getClassifierID()) {
 			case CompositePackage.COMPOSITE: return createComposite();
 			case CompositePackage.COMPOSITE_PROPERTY: return createCompositeProperty();
+			case CompositePackage.PROMOTED_SERVICE: return createPromotedService();
 			default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
 	}
@@ -34,5 +36,9 @@ public class CompositeFactoryImpl extends EFactoryImpl {
 
 	public CompositeProperty createCompositeProperty() {
 		return new CompositePropertyImpl();
+	}
+
+	public PromotedService createPromotedService() {
+		return new PromotedServiceImpl();
 	}
 }

@@ -5,12 +5,15 @@ package com.tibco.amf.sca.model.composite.impl;
 import com.tibco.amf.sca.model.composite.Composite;
 import com.tibco.amf.sca.model.composite.CompositePackage;
 import com.tibco.amf.sca.model.composite.CompositeProperty;
+import com.tibco.amf.sca.model.composite.PromotedService;
 import com.tibco.amf.sca.model.extensionpoints.SCAExtensionsPackage;
 
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
 import org.eclipse.emf.ecore.xml.type.XMLTypePackage;
 
@@ -19,6 +22,8 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 	private EClass compositeEClass;
 
 	private EClass compositePropertyEClass;
+
+	private EClass promotedServiceEClass;
 
 	private static boolean isInited = false;
 
@@ -44,6 +49,12 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 			thePackage.createEAttribute(thePackage.compositePropertyEClass, i);
 		}
 		thePackage.createEReference(thePackage.compositePropertyEClass, COMPOSITE_PROPERTY__COMPOSITE);
+		thePackage.promotedServiceEClass = thePackage.createEClass(PROMOTED_SERVICE);
+		thePackage.createEAttribute(thePackage.promotedServiceEClass, PROMOTED_SERVICE__NAME);
+		thePackage.createEAttribute(thePackage.promotedServiceEClass, PROMOTED_SERVICE__PROMOTE);
+		for (int i = PROMOTED_SERVICE__BINDINGS; i <= PROMOTED_SERVICE__PROMOTION; i++) {
+			thePackage.createEReference(thePackage.promotedServiceEClass, i);
+		}
 		thePackage.initializePackageContents();
 		thePackage.freeze();
 		EPackage.Registry.INSTANCE.put(eNS_URI, thePackage);
@@ -56,6 +67,10 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 
 	public EClass getCompositeProperty() {
 		return compositePropertyEClass;
+	}
+
+	public EClass getPromotedService() {
+		return promotedServiceEClass;
 	}
 
 	private EAttribute attribute(EClass eClass, int featureID) {
@@ -80,7 +95,7 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 		initEAttribute(attribute(compositeEClass, COMPOSITE__TARGET_NAMESPACE), ecorePackage.getEString(), "targetNamespace", null, 0, 1, Composite.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		String[] lists = { "components", "services", "properties", "references" };
 		for (int i = COMPOSITE__COMPONENTS; i <= COMPOSITE__REFERENCES; i++) {
-			EClass type = i == COMPOSITE__PROPERTIES ? compositePropertyEClass : ecorePackage.getEObject();
+			EClass type = i == COMPOSITE__PROPERTIES ? compositePropertyEClass : i == COMPOSITE__SERVICES ? promotedServiceEClass : ecorePackage.getEObject();
 			EReference opposite = i == COMPOSITE__PROPERTIES ? reference(compositePropertyEClass, COMPOSITE_PROPERTY__COMPOSITE) : null;
 			initEReference(reference(compositeEClass, i), type, opposite, lists[i - COMPOSITE__COMPONENTS], null, 0, -1, Composite.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		}
@@ -93,6 +108,14 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 		initEAttribute(attribute(compositePropertyEClass, COMPOSITE_PROPERTY__ELEMENT), xmlType.getQName(), "element", null, 0, 1, CompositeProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(attribute(compositePropertyEClass, COMPOSITE_PROPERTY__SIMPLE_VALUE), ecorePackage.getEString(), "simpleValue", null, 0, 1, CompositeProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference(reference(compositePropertyEClass, COMPOSITE_PROPERTY__COMPOSITE), compositeEClass, reference(compositeEClass, COMPOSITE__PROPERTIES), "composite", null, 0, 1, CompositeProperty.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+		initEClass(promotedServiceEClass, PromotedService.class, "PromotedService", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		EList<EStructuralFeature> service = promotedServiceEClass.getEStructuralFeatures();
+		initEAttribute((EAttribute) service.get(PROMOTED_SERVICE__NAME), ecorePackage.getEString(), "name", null, 1, 1, PromotedService.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute((EAttribute) service.get(PROMOTED_SERVICE__PROMOTE), ecorePackage.getEString(), "promote", null, 0, 1, PromotedService.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference((EReference) service.get(PROMOTED_SERVICE__BINDINGS), SCAExtensionsPackage.eINSTANCE.getBinding(), null, "bindings", null, 0, -1, PromotedService.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference((EReference) service.get(PROMOTED_SERVICE__INTERFACE), ecorePackage.getEObject(), null, "interface", null, 0, 1, PromotedService.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference((EReference) service.get(PROMOTED_SERVICE__PROMOTION), ecorePackage.getEObject(), null, "promotion", null, 0, 1, PromotedService.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		createResource(eNS_URI);
 	}

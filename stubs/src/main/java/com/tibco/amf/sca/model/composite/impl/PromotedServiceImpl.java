@@ -1,0 +1,51 @@
+// Stand-in for the SCA composite model of the platform (com.tibco.amf.sca.model.composite): a service of a
+// composite. Its features are kept by EMF; the model keeps no binding adjuncts.
+package com.tibco.amf.sca.model.composite.impl;
+
+import com.tibco.amf.sca.model.componenttype.BindingAdjunct;
+import com.tibco.amf.sca.model.composite.CompositePackage;
+import com.tibco.amf.sca.model.composite.ComponentService;
+import com.tibco.amf.sca.model.composite.PromotedService;
+import com.tibco.amf.sca.model.extensionpoints.Binding;
+import com.tibco.amf.sca.model.extensionpoints.Interface;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+
+public class PromotedServiceImpl extends EObjectImpl implements PromotedService {
+
+	protected PromotedServiceImpl() {
+		super();
+		eSetClass(CompositePackage.eINSTANCE.getPromotedService());
+	}
+
+	private Object feature(int featureID) {
+		return eGet(eClass().getEStructuralFeature(featureID));
+	}
+
+	public String getName() {
+		return (String) feature(CompositePackage.PROMOTED_SERVICE__NAME);
+	}
+
+	public String getPromotionValue() {
+		return (String) feature(CompositePackage.PROMOTED_SERVICE__PROMOTE);
+	}
+
+	@SuppressWarnings("unchecked")
+	public EList<Binding> getBindings() {
+		return (EList<Binding>) feature(CompositePackage.PROMOTED_SERVICE__BINDINGS);
+	}
+
+	public Interface getInterface() {
+		return (Interface) feature(CompositePackage.PROMOTED_SERVICE__INTERFACE);
+	}
+
+	public ComponentService getPromotion() {
+		return (ComponentService) feature(CompositePackage.PROMOTED_SERVICE__PROMOTION);
+	}
+
+	/** No binding has an adjunct here: the model keeps none. */
+	public BindingAdjunct getBindingAdjunctFor(Binding binding) {
+		return null;
+	}
+}
