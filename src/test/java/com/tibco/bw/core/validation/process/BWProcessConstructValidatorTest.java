@@ -30,7 +30,8 @@ import com.tibco.neo.svar.svarmodel.SvarmodelFactory;
  * A process (a timer starting a log and a confirm, joined by links) loaded through the process model's resource set
  * and checked by the process validators: the good process has no problem; a link whose target is gone and a confirm
  * without its required event are reported on the activity by the rules that read them, a process without its
- * starter on the process.
+ * starter on the process. The validation factory's process validator, which runs them with the binding validator,
+ * also reports a private reference that is wired to nothing.
  */
 class BWProcessConstructValidatorTest {
 
@@ -100,7 +101,7 @@ class BWProcessConstructValidatorTest {
 			Process process = BWCoreValidationHelper.loadBWProcess(file.toUri().toURL());
 			List<Problem> problems = BWValidationFactory.INSTANCE.createProcessValidator(false)
 					.validateProcess(process, SvarmodelFactory.eINSTANCE.createSubstitutionVariables(), false).getAllProblems();
-			if (c[1] == good) {
+			if (c[0].equals("Good")) {
 				assertEquals(List.of(), problems, summary(problems));
 			} else {
 				// A private reference (its sca-bpel ignore attribute) needs a wire to a process service or a binding: it has neither.
