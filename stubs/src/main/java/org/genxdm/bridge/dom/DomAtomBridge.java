@@ -19,6 +19,7 @@ import javax.xml.namespace.QName;
 import org.genxdm.exceptions.AtomCastException;
 import org.genxdm.exceptions.GenXDMException;
 import org.genxdm.typed.types.AtomBridge;
+import org.genxdm.xs.types.NativeType;
 
 /**
  * Atoms as plain Java values: String (string and untyped), Boolean, numbers (Byte, Short, Integer,
@@ -226,6 +227,33 @@ public class DomAtomBridge implements AtomBridge<Object> {
 
     public int getGmtOffset(Object atom) throws AtomCastException {
         return calendar(atom).getTimezone();
+    }
+
+    public NativeType getNativeType(Object atom) {
+        if (atom instanceof Boolean) {
+            return NativeType.BOOLEAN;
+        } else if (atom instanceof Byte) {
+            return NativeType.BYTE;
+        } else if (atom instanceof Short) {
+            return NativeType.SHORT;
+        } else if (atom instanceof Integer) {
+            return NativeType.INT;
+        } else if (atom instanceof Long) {
+            return NativeType.LONG;
+        } else if (atom instanceof BigInteger) {
+            return NativeType.INTEGER;
+        } else if (atom instanceof BigDecimal) {
+            return NativeType.DECIMAL;
+        } else if (atom instanceof Double || atom instanceof Float) {
+            return NativeType.DOUBLE;
+        } else if (atom instanceof byte[]) {
+            return NativeType.BASE64_BINARY;
+        } else if (atom instanceof XMLGregorianCalendar) {
+            QName type = ((XMLGregorianCalendar) atom).getXMLSchemaType();
+            return "date".equals(type.getLocalPart()) ? NativeType.DATE
+                    : "time".equals(type.getLocalPart()) ? NativeType.TIME : NativeType.DATETIME;
+        }
+        return NativeType.STRING;
     }
 
     public Object createByte(byte value) {

@@ -7,6 +7,7 @@ import java.net.URI;
 import java.util.List;
 
 import org.genxdm.exceptions.AtomCastException;
+import org.genxdm.xs.types.NativeType;
 
 /** Makes and reads the atoms (typed values) of type A. */
 public interface AtomBridge<A> {
@@ -18,6 +19,8 @@ public interface AtomBridge<A> {
     long getLong(A atom) throws AtomCastException;
     boolean getBoolean(A atom) throws AtomCastException;
     boolean isAtom(Object item);
+    /** The built-in type of an atom. */
+    NativeType getNativeType(A atom);
     short getShort(A atom) throws AtomCastException;
     byte getByte(A atom) throws AtomCastException;
     int getUnsignedShort(A atom) throws AtomCastException;

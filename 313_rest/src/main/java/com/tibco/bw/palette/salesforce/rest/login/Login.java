@@ -86,7 +86,7 @@ public class Login {
    public static Login getInstance(ActivityContext<?> activityContext, String projectName, String loginEndpointUrl, SalesforceConnectionResource sfConn) {
 
       if (sfConn.isOauthEnabled()) {
-         return OauthLogin.getInstance_2(activityContext, projectName);
+         return OauthLogin.getOrCreateInstance(activityContext, projectName);
       }
       Login instance = getInstance(activityContext, projectName);
       instance.setActivityContext(activityContext);
@@ -158,7 +158,7 @@ public class Login {
    public synchronized SalesforceSession getSession(boolean refreshSession, boolean retry, ActivityLogger logger, SalesforceConnectionResource sfConn)
          throws SalesforceLoginException {
       if (sfConn.isOauthEnabled()) {
-         OauthLogin oauthlogin = OauthLogin.getInstance_2(activityContext, projectName);
+         OauthLogin oauthlogin = OauthLogin.getOrCreateInstance(activityContext, projectName);
          return oauthlogin.getSession(retry, refreshSession, logger, sfConn);
       }
       SalesforceUser salesforceUser = upsertUser(sfConn.getUserName(), sfConn.getPassword(), sfConn.getServerURL());
