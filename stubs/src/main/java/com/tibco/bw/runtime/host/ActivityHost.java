@@ -124,6 +124,12 @@ public class ActivityHost {
         }
         Field configField = configField(activity.getClass());
         EObject config = configField == null ? null : config(configField.getType(), configFile);
+        if (config == null && configFile != null) {
+            // an activity with no configuration field still takes its named properties from its model object
+            ResourceSetImpl models = new ResourceSetImpl();
+            models.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
+            config = models.getResource(URI.createFileURI(new File(configFile).getAbsolutePath()), true).getContents().get(0);
+        }
         for (Map.Entry<String, String> attribute : attributes.entrySet()) {
             EAttribute feature = (EAttribute) config.eClass().getEStructuralFeature(attribute.getKey());
             if (feature == null) {

@@ -142,7 +142,9 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     @SuppressWarnings("unchecked")
     public ModuleResource<Node> getModuleResource() {
         return (ModuleResource<Node>) Proxy.newProxyInstance(getClassLoader(), new Class<?>[] { ModuleResource.class },
-                (proxy, method, args) -> null);
+                // a module's resource (a WSDL the connection names) is a file of this machine's
+                (proxy, method, args) -> method.getName().equals("getResourceURL") && new java.io.File((String) args[0]).isFile()
+                        ? new java.io.File((String) args[0]).toURI().toURL() : null);
     }
     public ProcessingContext<Node> getXMLProcessingContext() { return xml; }
     @SuppressWarnings("unchecked")

@@ -1,0 +1,417 @@
+// Stand-in for the Salesforce cloud service and its sign-in (the SOAP login): a small working replacement on this machine.
+package com.salesforce.service;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.SSLContext;
+
+import org.apache.commons.csv.CSVFormat;
+import org.apache.commons.csv.CSVPrinter;
+import org.apache.commons.csv.CSVRecord;
+import org.apache.commons.csv.QuoteMode;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Keeps records in memory, per object type (each type defined with its fields), and answers over
+ * TLS on {@code https://127.0.0.1:PORT}: the SOAP login ({@code /services/Soap/u/VERSION}), which
+ * issues a session id to a known user and answers INVALID_LOGIN to a wrong password, and, with that
+ * session as bearer token, the bulk 2.0 calls under {@code /services/data/vVERSION/jobs}: ingest
+ * jobs (create, upload CSV data, close with UploadComplete, which inserts, updates, upserts or
+ * deletes the records, or Aborted; their state and their successful, failed and unprocessed
+ * records) and query jobs (a SOQL {@code SELECT fields FROM type [WHERE field = 'value']}, their
+ * state and results). An unknown object, field, record or job gets the service's error.
+ */
+public class SalesforceService {
+
+	private static final Pattern LOGIN = Pattern.compile("/services/Soap/[uc]/([\\d.]+)");
+	private static final Pattern JOBS = Pattern.compile("/services/data/v[\\d.]+/jobs/(ingest|query)(?:/(\\w+)(?:/(\\w+))?)?/?");
+	private static final Pattern SOQL = Pattern.compile("(?is)\\s*select\\s+(.+?)\\s+from\\s+(\\w+)(?:\\s+where\\s+(\\w+)\\s*=\\s*'([^']*)')?\\s*");
+	private static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
+
+	private final HttpsServer server;
+	private final Map<String, String> users = new ConcurrentHashMap<String, String>();
+	private final Set<String> sessions = ConcurrentHashMap.newKeySet();
+	private final Map<String, Set<String>> fields = new ConcurrentHashMap<String, Set<String>>();
+	private final Map<String, Map<String, Map<String, String>>> records = new ConcurrentHashMap<String, Map<String, Map<String, String>>>();
+	private final Map<String, Job> jobs = new ConcurrentHashMap<String, Job>();
+	private final AtomicInteger ids = new AtomicInteger();
+
+	/** One bulk 2.0 job: its description as the service answers it, its data and its results. */
+	private static class Job {
+		final JSONObject info;
+		final StringBuilder data = new StringBuilder();
+		final List<List<String>> successful = new ArrayList<List<String>>();
+		final List<List<String>> failed = new ArrayList<List<String>>();
+		List<String> header = new ArrayList<String>();
+		String results = "";
+
+		Job(JSONObject info) {
+			this.info = info;
+		}
+	}
+
+	public SalesforceService(SSLContext tls) throws IOException {
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
+		server.createContext("/", this::handle);
+		server.start();
+	}
+
+	/** The login URL that a connection names as its server URL. */
+	public String loginURL() {
+		return "https://127.0.0.1:" + server.getAddress().getPort() + "/services/Soap/u/45.0";
+	}
+
+	public void addUser(String userName, String password) {
+		users.put(userName, password);
+	}
+
+	/** Defines an object type with its fields (Id besides). */
+	public void define(String type, String... names) {
+		Set<String> set = new LinkedHashSet<String>();
+		set.add("Id");
+		for (String name : names) {
+			set.add(name);
+		}
+		fields.put(type, set);
+		records.put(type, new ConcurrentHashMap<String, Map<String, String>>());
+	}
+
+	/** The records of a type by id. */
+	public Map<String, Map<String, String>> records(String type) {
+		return records.get(type);
+	}
+
+	/** Stores a record as the service would on a create, and returns its id. */
+	public String insert(String type, Map<String, String> values) {
+		String id = newId(type);
+		Map<String, String> record = new LinkedHashMap<String, String>(values);
+		record.put("Id", id);
+		records.get(type).put(id, record);
+		return id;
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	private String newId(String type) {
+		return String.format("%.3s%012d", type.toUpperCase() + "XXX", ids.incrementAndGet());
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		try {
+			String path = exchange.getRequestURI().getPath();
+			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			Matcher login = LOGIN.matcher(path);
+			if (login.matches() && exchange.getRequestMethod().equals("POST")) {
+				login(exchange, body, login.group(1));
+				return;
+			}
+			if (!authorized(exchange)) {
+				send(exchange, 401, "application/json", new JSONArray().put(error("INVALID_SESSION_ID", "Session expired or invalid")).toString());
+				return;
+			}
+			Matcher jobs = JOBS.matcher(path);
+			if (jobs.matches()) {
+				job(exchange, body, jobs.group(1), jobs.group(2), jobs.group(3));
+				return;
+			}
+			send(exchange, 404, "application/json", new JSONArray().put(error("NOT_FOUND", "The requested resource does not exist")).toString());
+		} catch (RuntimeException e) {
+			send(exchange, 500, "application/json", new JSONArray().put(error("UNKNOWN_EXCEPTION", String.valueOf(e.getMessage()))).toString());
+		}
+	}
+
+	private boolean authorized(HttpExchange exchange) {
+		List<String> values = exchange.getRequestHeaders().get("Authorization");
+		if (values != null) {
+			for (String value : values) {
+				for (String part : value.split(",")) {
+					if (part.trim().startsWith("Bearer ") && sessions.contains(part.trim().substring(7).trim())) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	private void login(HttpExchange exchange, String body, String version) throws IOException {
+		String userName = text(body, "username");
+		String password = text(body, "password");
+		if (userName == null || password == null || !password.equals(users.get(userName))) {
+			send(exchange, 500, "text/xml", "<soapenv:Envelope xmlns:soapenv=\"" + SOAP + "\" xmlns:sf=\"urn:fault.partner.soap.sforce.com\">"
+					+ "<soapenv:Body><soapenv:Fault><faultcode>sf:INVALID_LOGIN</faultcode>"
+					+ "<faultstring>INVALID_LOGIN: Invalid username, password, security token; or user locked out.</faultstring>"
+					+ "<detail><sf:LoginFault><sf:exceptionCode>INVALID_LOGIN</sf:exceptionCode>"
+					+ "<sf:exceptionMessage>Invalid username, password, security token; or user locked out.</sf:exceptionMessage>"
+					+ "</sf:LoginFault></detail></soapenv:Fault></soapenv:Body></soapenv:Envelope>");
+			return;
+		}
+		String session = UUID.randomUUID().toString().replace("-", "");
+		sessions.add(session);
+		String base = "https://127.0.0.1:" + server.getAddress().getPort();
+		send(exchange, 200, "text/xml", "<soapenv:Envelope xmlns:soapenv=\"" + SOAP + "\" xmlns=\"urn:partner.soap.sforce.com\">"
+				+ "<soapenv:Body><loginResponse><result>"
+				+ "<metadataServerUrl>" + base + "/services/Soap/m/" + version + "/00D000000000001</metadataServerUrl>"
+				+ "<passwordExpired>false</passwordExpired><sandbox>true</sandbox>"
+				+ "<serverUrl>" + base + "/services/Soap/u/" + version + "/00D000000000001</serverUrl>"
+				+ "<sessionId>" + session + "</sessionId><userId>005000000000001</userId>"
+				+ "</result></loginResponse></soapenv:Body></soapenv:Envelope>");
+	}
+
+	private static String text(String xml, String element) {
+		Matcher matcher = Pattern.compile("<(?:\\w+:)?" + element + ">([^<]*)</").matcher(xml);
+		return matcher.find() ? matcher.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") : null;
+	}
+
+	private void job(HttpExchange exchange, String body, String kind, String id, String part) throws IOException {
+		String method = exchange.getRequestMethod();
+		if (id == null && method.equals("POST")) {
+			create(exchange, new JSONObject(body), kind);
+			return;
+		}
+		Job job = id == null ? null : jobs.get(id);
+		if (job == null || !job.info.getString("jobType").equals(kind.equals("ingest") ? "V2Ingest" : "V2Query")) {
+			send(exchange, 404, "application/json", new JSONArray().put(error("NOT_FOUND", "The requested resource does not exist")).toString());
+		} else if (part == null && method.equals("GET")) {
+			send(exchange, 200, "application/json", job.info.toString());
+		} else if (part == null && method.equals("PATCH")) {
+			String state = new JSONObject(body).getString("state");
+			if (!job.info.getString("state").equals("Open") || !(state.equals("UploadComplete") || state.equals("Aborted"))) {
+				send(exchange, 400, "application/json", new JSONArray().put(error("INVALIDJOBSTATE", "Job state " + job.info.getString("state") + " can not change to " + state)).toString());
+				return;
+			}
+			job.info.put("state", state);
+			send(exchange, 200, "application/json", job.info.toString());
+			if (state.equals("UploadComplete")) {
+				process(job);
+			}
+		} else if ("batches".equals(part) && method.equals("PUT")) {
+			if (!job.info.getString("state").equals("Open")) {
+				send(exchange, 400, "application/json", new JSONArray().put(error("INVALIDJOBSTATE", "Job is not open for data")).toString());
+				return;
+			}
+			job.data.append(body);
+			send(exchange, 201, "text/plain", "");
+		} else if (method.equals("GET") && ("successfulResults".equals(part) || "failedResults".equals(part) || "unprocessedrecords".equals(part) || "results".equals(part))) {
+			send(exchange, 200, "text/csv", results(job, part));
+		} else {
+			send(exchange, 405, "application/json", new JSONArray().put(error("METHOD_NOT_ALLOWED", "HTTP Method '" + method + "' not allowed")).toString());
+		}
+	}
+
+	private void create(HttpExchange exchange, JSONObject request, String kind) throws IOException {
+		String operation = request.optString("operation");
+		JSONObject info = new JSONObject();
+		String object;
+		Job job;
+		if (kind.equals("query")) {
+			Matcher soql = SOQL.matcher(request.optString("query"));
+			if (!soql.matches() || !fields.containsKey(soql.group(2))) {
+				send(exchange, 400, "application/json", new JSONArray().put(error("INVALID_TYPE",
+						"sObject type '" + (soql.matches() ? soql.group(2) : "") + "' is not supported.")).toString());
+				return;
+			}
+			object = soql.group(2);
+			List<String> selected = new ArrayList<String>();
+			for (String name : soql.group(1).split(",")) {
+				selected.add(name.trim());
+			}
+			String where = soql.group(3);
+			for (String name : where == null ? selected : concat(selected, where)) {
+				if (!fields.get(object).contains(name)) {
+					send(exchange, 400, "application/json", new JSONArray().put(error("INVALID_FIELD",
+							"No such column '" + name + "' on entity '" + object + "'.")).toString());
+					return;
+				}
+			}
+			job = new Job(info);
+			List<List<String>> rows = new ArrayList<List<String>>();
+			for (Map<String, String> record : records.get(object).values()) {
+				if (where == null || soql.group(4).equals(record.get(where))) {
+					List<String> row = new ArrayList<String>();
+					for (String name : selected) {
+						row.add(record.get(name));
+					}
+					rows.add(row);
+				}
+			}
+			job.results = csv(selected, rows, delimiter(request.optString("columnDelimiter", "COMMA")), request.optString("lineEnding", "LF"));
+			info.put("state", "JobComplete").put("jobType", "V2Query").put("numberRecordsProcessed", rows.size());
+		} else {
+			object = request.optString("object");
+			if (!fields.containsKey(object)) {
+				send(exchange, 400, "application/json", new JSONArray().put(error("NOT_FOUND", "sObject type '" + object + "' is not supported.")).toString());
+				return;
+			}
+			if (operation.equals("upsert") && !fields.get(object).contains(request.optString("externalIdFieldName"))) {
+				send(exchange, 400, "application/json", new JSONArray().put(error("INVALIDJOB",
+						"InvalidJob : Field name provided, " + request.optString("externalIdFieldName") + " does not match an External ID for " + object)).toString());
+				return;
+			}
+			job = new Job(info);
+			info.put("state", "Open").put("jobType", "V2Ingest").put("numberRecordsProcessed", 0).put("numberRecordsFailed", 0);
+			if (request.has("externalIdFieldName")) {
+				info.put("externalIdFieldName", request.get("externalIdFieldName"));
+			}
+		}
+		String id = String.format("750%012d", ids.incrementAndGet());
+		String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date());
+		info.put("id", id).put("operation", operation).put("object", object).put("createdById", "005000000000001")
+				.put("createdDate", now).put("systemModstamp", now).put("concurrencyMode", "Parallel")
+				.put("contentType", "CSV").put("apiVersion", 45.0).put("lineEnding", request.optString("lineEnding", "LF"))
+				.put("columnDelimiter", request.optString("columnDelimiter", "COMMA"));
+		if (kind.equals("ingest")) {
+			info.put("contentUrl", "services/data/v45.0/jobs/ingest/" + id + "/batches");
+		}
+		jobs.put(id, job);
+		send(exchange, 200, "application/json", info.toString());
+	}
+
+	private static List<String> concat(List<String> list, String name) {
+		List<String> all = new ArrayList<String>(list);
+		all.add(name);
+		return all;
+	}
+
+	/** Applies an uploaded job's rows to the records: each row succeeds or fails with the service's error. */
+	private void process(Job job) throws IOException {
+		String object = job.info.getString("object");
+		String operation = job.info.getString("operation");
+		String externalId = job.info.optString("externalIdFieldName");
+		Map<String, Map<String, String>> stored = records.get(object);
+		List<CSVRecord> rows = CSVFormat.DEFAULT.withDelimiter(delimiter(job.info.getString("columnDelimiter"))).withFirstRecordAsHeader()
+				.parse(new StringReader(job.data.toString())).getRecords();
+		if (!rows.isEmpty()) {
+			job.header = new ArrayList<String>(rows.get(0).getParser().getHeaderNames());
+		}
+		int failed = 0;
+		for (CSVRecord row : rows) {
+			Map<String, String> values = new LinkedHashMap<String, String>(row.toMap());
+			List<String> line = new ArrayList<String>(row.toList());
+			String error = null;
+			String id = values.get("Id");
+			boolean created = false;
+			for (String name : values.keySet()) {
+				if (!fields.get(object).contains(name)) {
+					error = "INVALID_FIELD:No such column '" + name + "' on entity '" + object + "'.:" + name + " --";
+				}
+			}
+			if (error == null && operation.equals("upsert")) {
+				id = null;
+				for (Map<String, String> record : stored.values()) {
+					if (values.get(externalId) != null && values.get(externalId).equals(record.get(externalId))) {
+						id = record.get("Id");
+					}
+				}
+			}
+			if (error != null) {
+				// reported below
+			} else if (operation.equals("insert") || (operation.equals("upsert") && id == null)) {
+				values.remove("Id");
+				id = insert(object, values);
+				created = true;
+			} else if (id == null || !stored.containsKey(id)) {
+				error = (operation.equals("delete") ? "ENTITY_IS_DELETED:entity is deleted" : "INVALID_CROSS_REFERENCE_KEY:invalid cross reference id") + ":--";
+			} else if (operation.equals("delete") || operation.equals("hardDelete")) {
+				stored.remove(id);
+			} else {
+				values.remove("Id");
+				stored.get(id).putAll(values);
+			}
+			List<String> result = new ArrayList<String>();
+			result.add(error == null ? id : (id == null ? "" : id));
+			result.add(error == null ? String.valueOf(created) : error);
+			result.addAll(line);
+			if (error == null) {
+				job.successful.add(result);
+			} else {
+				job.failed.add(result);
+				failed++;
+			}
+		}
+		job.info.put("state", "JobComplete").put("numberRecordsProcessed", rows.size()).put("numberRecordsFailed", failed);
+	}
+
+	private String results(Job job, String part) throws IOException {
+		char delimiter = delimiter(job.info.getString("columnDelimiter"));
+		String lineEnding = job.info.getString("lineEnding");
+		if ("results".equals(part)) {
+			return job.results;
+		} else if ("unprocessedrecords".equals(part)) {
+			return csv(job.header, new ArrayList<List<String>>(), delimiter, lineEnding);
+		}
+		List<String> header = new ArrayList<String>();
+		header.add("sf__Id");
+		header.add("successfulResults".equals(part) ? "sf__Created" : "sf__Error");
+		header.addAll(job.header);
+		return csv(header, "successfulResults".equals(part) ? job.successful : job.failed, delimiter, lineEnding);
+	}
+
+	private static String csv(List<String> header, List<List<String>> rows, char delimiter, String lineEnding) throws IOException {
+		StringWriter out = new StringWriter();
+		CSVPrinter printer = new CSVPrinter(out, CSVFormat.DEFAULT.withDelimiter(delimiter).withQuoteMode(QuoteMode.ALL)
+				.withRecordSeparator("CRLF".equals(lineEnding) ? "\r\n" : "\n"));
+		printer.printRecord(header);
+		for (List<String> row : rows) {
+			printer.printRecord(row);
+		}
+		printer.flush();
+		return out.toString();
+	}
+
+	private static char delimiter(String name) {
+		switch (name) {
+		case "TAB":
+			return '\t';
+		case "PIPE":
+			return '|';
+		case "SEMICOLON":
+			return ';';
+		case "CARET":
+			return '^';
+		case "BACKQUOTE":
+			return '`';
+		default:
+			return ',';
+		}
+	}
+
+	private static JSONObject error(String code, String message) {
+		return new JSONObject().put("errorCode", code).put("message", message);
+	}
+
+	private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", type + ";charset=UTF-8");
+		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+		if (bytes.length > 0) {
+			exchange.getResponseBody().write(bytes);
+		}
+		exchange.close();
+	}
+}
