@@ -41,7 +41,9 @@ import org.json.JSONObject;
  * jobs (create, upload CSV data, close with UploadComplete, which inserts, updates, upserts or
  * deletes the records, or Aborted; their state and their successful, failed and unprocessed
  * records) and query jobs (a SOQL {@code SELECT fields FROM type [WHERE field = 'value']}, their
- * state and results). An unknown object, field, record or job gets the service's error.
+ * state and results); and the REST calls on the records: create, retrieve, update, upsert by an
+ * external id, delete, describe and query under {@code sobjects} and {@code query}, and a composite
+ * batch of those. An unknown object, field, record or job gets the service's error.
  */
 public class SalesforceService {
 
@@ -49,6 +51,7 @@ public class SalesforceService {
 	private static final Pattern JOBS = Pattern.compile("/services/data/v[\\d.]+/jobs/(ingest|query)(?:/(\\w+)(?:/(\\w+))?)?/?");
 	private static final Pattern SOQL = Pattern.compile("(?is)\\s*select\\s+(.+?)\\s+from\\s+(\\w+)(?:\\s+where\\s+(\\w+)\\s*=\\s*'([^']*)')?\\s*");
 	private static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
+	private static final Pattern REST = Pattern.compile("(?:/services/data/)?v([\\d.]+)/(sobjects/\\w+(?:/[^/]+){0,2}|query|composite/batch)/?");
 
 	private final HttpsServer server;
 	private final Map<String, String> users = new ConcurrentHashMap<String, String>();
@@ -134,6 +137,12 @@ public class SalesforceService {
 				send(exchange, 401, "application/json", new JSONArray().put(error("INVALID_SESSION_ID", "Session expired or invalid")).toString());
 				return;
 			}
+			Matcher rest = REST.matcher(path);
+			if (rest.matches()) {
+				String[] answer = rest(exchange.getRequestMethod(), rest.group(1), rest.group(2), exchange.getRequestURI().getQuery(), body);
+				send(exchange, Integer.parseInt(answer[0]), "application/json", answer[1]);
+				return;
+			}
 			Matcher jobs = JOBS.matcher(path);
 			if (jobs.matches()) {
 				job(exchange, body, jobs.group(1), jobs.group(2), jobs.group(3));
@@ -186,6 +195,131 @@ public class SalesforceService {
 	private static String text(String xml, String element) {
 		Matcher matcher = Pattern.compile("<(?:\\w+:)?" + element + ">([^<]*)</").matcher(xml);
 		return matcher.find() ? matcher.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") : null;
+	}
+
+	/** Answers one REST call: its status and JSON body. */
+	private String[] rest(String method, String version, String resource, String query, String body) {
+		if (resource.equals("composite/batch")) {
+			JSONArray results = new JSONArray();
+			boolean errors = false;
+			for (Object item : new JSONObject(body).getJSONArray("batchRequests")) {
+				JSONObject request = (JSONObject) item;
+				String[] url = request.getString("url").split("\\?", 2);
+				Matcher sub = REST.matcher(url[0].replaceFirst("^/", ""));
+				String[] answer = sub.matches()
+						? rest(request.getString("method"), sub.group(1), sub.group(2), url.length > 1 ? url[1] : null,
+								request.has("richInput") ? request.get("richInput").toString() : "")
+						: new String[] { "404", new JSONArray().put(error("NOT_FOUND", "The requested resource does not exist")).toString() };
+				int status = Integer.parseInt(answer[0]);
+				errors |= status >= 400;
+				results.put(new JSONObject().put("statusCode", status).put("result", answer[1].isEmpty() ? JSONObject.NULL
+						: answer[1].startsWith("[") ? new JSONArray(answer[1]) : new JSONObject(answer[1])));
+			}
+			return new String[] { "200", new JSONObject().put("hasErrors", errors).put("results", results).toString() };
+		}
+		if (resource.equals("query")) {
+			String soql = java.net.URLDecoder.decode(query == null ? "" : query.replaceFirst("^q=", ""), StandardCharsets.UTF_8);
+			Matcher select = SOQL.matcher(soql);
+			if (!select.matches() || !fields.containsKey(select.group(2))) {
+				return fault("400", "INVALID_TYPE", "sObject type '" + (select.matches() ? select.group(2) : "") + "' is not supported.");
+			}
+			String type = select.group(2);
+			List<String> selected = new ArrayList<String>();
+			for (String name : select.group(1).split(",")) {
+				selected.add(name.trim());
+			}
+			for (String name : select.group(3) == null ? selected : concat(selected, select.group(3))) {
+				if (!fields.get(type).contains(name)) {
+					return fault("400", "INVALID_FIELD", "No such column '" + name + "' on entity '" + type + "'.");
+				}
+			}
+			JSONArray found = new JSONArray();
+			for (Map<String, String> record : records.get(type).values()) {
+				if (select.group(3) == null || select.group(4).equals(record.get(select.group(3)))) {
+					JSONObject row = new JSONObject().put("attributes", attributes(type, version, record.get("Id")));
+					for (String name : selected) {
+						row.put(name, record.containsKey(name) ? record.get(name) : JSONObject.NULL);
+					}
+					found.put(row);
+				}
+			}
+			return new String[] { "200", new JSONObject().put("totalSize", found.length()).put("done", true).put("records", found).toString() };
+		}
+		String[] parts = resource.split("/");
+		String type = parts[1];
+		if (!fields.containsKey(type)) {
+			return fault("404", "NOT_FOUND", "The requested resource does not exist");
+		}
+		Map<String, Map<String, String>> stored = records.get(type);
+		if (parts.length == 3 && parts[2].equals("describe") && method.equals("GET")) {
+			JSONArray list = new JSONArray();
+			for (String name : fields.get(type)) {
+				list.put(new JSONObject().put("name", name).put("type", name.equals("Id") ? "id" : "string"));
+			}
+			return new String[] { "200", new JSONObject().put("name", type).put("fields", list).toString() };
+		}
+		Map<String, String> values = new LinkedHashMap<String, String>();
+		if (!body.isEmpty()) {
+			JSONObject input = new JSONObject(body);
+			for (String name : input.keySet()) {
+				if (name.equals("attributes")) {
+					continue;
+				}
+				if (!fields.get(type).contains(name)) {
+					return fault("400", "INVALID_FIELD", "No such column '" + name + "' on sobject of type " + type);
+				}
+				values.put(name, input.isNull(name) ? null : String.valueOf(input.get(name)));
+			}
+		}
+		if (parts.length == 2 && method.equals("POST")) {
+			String id = insert(type, values);
+			return new String[] { "201", new JSONObject().put("id", id).put("success", true).put("errors", new JSONArray()).toString() };
+		}
+		if (parts.length == 4 && method.equals("PATCH")) {
+			// an upsert by external id: the record whose field has the value is updated, or one is created
+			if (!fields.get(type).contains(parts[2])) {
+				return fault("404", "NOT_FOUND", "Provided external ID field does not exist or is not accessible: " + parts[2]);
+			}
+			for (Map<String, String> record : stored.values()) {
+				if (parts[3].equals(record.get(parts[2]))) {
+					record.putAll(values);
+					return new String[] { "200", new JSONObject().put("id", record.get("Id")).put("success", true).put("errors", new JSONArray()).put("created", false).toString() };
+				}
+			}
+			values.put(parts[2], parts[3]);
+			String id = insert(type, values);
+			return new String[] { "201", new JSONObject().put("id", id).put("success", true).put("errors", new JSONArray()).put("created", true).toString() };
+		}
+		Map<String, String> record = parts.length == 3 ? stored.get(parts[2]) : null;
+		if (record == null) {
+			return fault("404", "NOT_FOUND", "The requested resource does not exist");
+		}
+		if (method.equals("GET")) {
+			JSONObject answer = new JSONObject().put("attributes", attributes(type, version, parts[2]));
+			String names = query == null ? null : query.replaceFirst("^fields=", "");
+			for (String name : names == null ? fields.get(type) : java.util.Arrays.asList(names.split(","))) {
+				if (!fields.get(type).contains(name)) {
+					return fault("400", "INVALID_FIELD", "No such column '" + name + "' on entity '" + type + "'.");
+				}
+				answer.put(name, record.containsKey(name) ? record.get(name) : JSONObject.NULL);
+			}
+			return new String[] { "200", answer.toString() };
+		} else if (method.equals("PATCH")) {
+			record.putAll(values);
+			return new String[] { "204", "" };
+		} else if (method.equals("DELETE")) {
+			stored.remove(parts[2]);
+			return new String[] { "204", "" };
+		}
+		return fault("405", "METHOD_NOT_ALLOWED", "HTTP Method '" + method + "' not allowed");
+	}
+
+	private static JSONObject attributes(String type, String version, String id) {
+		return new JSONObject().put("type", type).put("url", "/services/data/v" + version + "/sobjects/" + type + "/" + id);
+	}
+
+	private static String[] fault(String status, String code, String message) {
+		return new String[] { status, new JSONArray().put(error(code, message)).toString() };
 	}
 
 	private void job(HttpExchange exchange, String body, String kind, String id, String part) throws IOException {

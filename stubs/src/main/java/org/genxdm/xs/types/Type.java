@@ -1,9 +1,12 @@
 // Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
 package org.genxdm.xs.types;
 
+import java.util.Set;
+
 import javax.xml.namespace.QName;
 
 import org.genxdm.xs.components.SchemaComponent;
+import org.genxdm.xs.enums.DerivationMethod;
 
 public interface Type extends SchemaComponent {
     QName getName();
@@ -14,4 +17,20 @@ public interface Type extends SchemaComponent {
     boolean isNative();
     /** The type that this one derives from (null for the root of the hierarchy). */
     Type getBaseType();
+
+    /**
+     * True when the named type is among this type's base types. The stand-in's types do not record
+     * how each step derives, so every step counts as one of the given methods.
+     */
+    default boolean derivedFrom(String namespace, String name, Set<DerivationMethod> derivationMethods) {
+        for (Type base = getBaseType(); base != null && base != this; base = base.getBaseType()) {
+            if (name.equals(base.getLocalName()) && namespace.equals(base.getTargetNamespace())) {
+                return true;
+            }
+            if (base == base.getBaseType()) {
+                break;
+            }
+        }
+        return false;
+    }
 }

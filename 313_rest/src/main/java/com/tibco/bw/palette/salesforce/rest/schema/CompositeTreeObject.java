@@ -5,12 +5,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One record of a composite tree request: its object type, reference id, fields, and child
- * records by relationship name.
+ * One record of a composite tree request: its object type, reference id, the name of its input
+ * element, fields, and child records by relationship name.
  */
 public class CompositeTreeObject {
 	private String type;
 	private String refId;
+	private String childNodeName;
 	private final Map<String, Object> fields = new LinkedHashMap<String, Object>();
 	private final Map<String, List<CompositeTreeObject>> childObjects = new LinkedHashMap<String, List<CompositeTreeObject>>();
 
@@ -28,6 +29,14 @@ public class CompositeTreeObject {
 
 	public void setRefId(String refId) {
 		this.refId = refId;
+	}
+
+	public String getChildNodeName() {
+		return childNodeName;
+	}
+
+	public void setChildNodeName(String childNodeName) {
+		this.childNodeName = childNodeName;
 	}
 
 	public Map<String, Object> getFields() {
