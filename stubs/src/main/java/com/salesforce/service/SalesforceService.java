@@ -43,7 +43,9 @@ import org.json.JSONObject;
  * records) and query jobs (a SOQL {@code SELECT fields FROM type [WHERE field = 'value']}, their
  * state and results); and the REST calls on the records: create, retrieve, update, upsert by an
  * external id, delete, describe and query under {@code sobjects} and {@code query}, and a composite
- * batch of those. An unknown object, field, record or job gets the service's error.
+ * batch of those, a composite request (later sub-requests name earlier results as
+ * {@code @{referenceId.field}}; all or none of them when asked) and composite graphs (each all or
+ * none). An unknown object, field, record or job gets the service's error.
  */
 public class SalesforceService {
 
@@ -51,7 +53,7 @@ public class SalesforceService {
 	private static final Pattern JOBS = Pattern.compile("/services/data/v[\\d.]+/jobs/(ingest|query)(?:/(\\w+)(?:/(\\w+))?)?/?");
 	private static final Pattern SOQL = Pattern.compile("(?is)\\s*select\\s+(.+?)\\s+from\\s+(\\w+)(?:\\s+where\\s+(\\w+)\\s*=\\s*'([^']*)')?\\s*");
 	private static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
-	private static final Pattern REST = Pattern.compile("(?:/services/data/)?v([\\d.]+)/(sobjects/\\w+(?:/[^/]+){0,2}|query|composite/batch)/?");
+	private static final Pattern REST = Pattern.compile("(?:/services/data/)?v([\\d.]+)/(sobjects/\\w+(?:/[^/]+){0,2}|query|composite/batch|composite/graph|composite)/?");
 
 	private final HttpsServer server;
 	private final Map<String, String> users = new ConcurrentHashMap<String, String>();
@@ -217,6 +219,23 @@ public class SalesforceService {
 			}
 			return new String[] { "200", new JSONObject().put("hasErrors", errors).put("results", results).toString() };
 		}
+		if (resource.equals("composite")) {
+			JSONObject request = new JSONObject(body);
+			JSONArray responses = new JSONArray();
+			composite(request.getJSONArray("compositeRequest"), request.optBoolean("allOrNone"), responses);
+			return new String[] { "200", new JSONObject().put("compositeResponse", responses).toString() };
+		}
+		if (resource.equals("composite/graph")) {
+			JSONArray graphs = new JSONArray();
+			for (Object item : new JSONObject(body).getJSONArray("graphs")) {
+				JSONObject graph = (JSONObject) item;
+				JSONArray responses = new JSONArray();
+				boolean successful = composite(graph.getJSONArray("compositeRequest"), true, responses);
+				graphs.put(new JSONObject().put("graphId", graph.get("graphId")).put("isSuccessful", successful)
+						.put("graphResponse", new JSONObject().put("compositeResponse", responses)));
+			}
+			return new String[] { "200", new JSONObject().put("graphs", graphs).toString() };
+		}
 		if (resource.equals("query")) {
 			String soql = java.net.URLDecoder.decode(query == null ? "" : query.replaceFirst("^q=", ""), StandardCharsets.UTF_8);
 			Matcher select = SOQL.matcher(soql);
@@ -312,6 +331,58 @@ public class SalesforceService {
 			return new String[] { "204", "" };
 		}
 		return fault("405", "METHOD_NOT_ALLOWED", "HTTP Method '" + method + "' not allowed");
+	}
+
+	/**
+	 * Runs the sub-requests in order, each with the references to earlier results replaced, and adds
+	 * their responses; with allOrNone, a failure undoes the others. True when all succeeded.
+	 */
+	private synchronized boolean composite(JSONArray requests, boolean allOrNone, JSONArray responses) {
+		Map<String, Map<String, Map<String, String>>> before = new LinkedHashMap<String, Map<String, Map<String, String>>>();
+		for (Map.Entry<String, Map<String, Map<String, String>>> type : records.entrySet()) {
+			Map<String, Map<String, String>> copy = new LinkedHashMap<String, Map<String, String>>();
+			for (Map.Entry<String, Map<String, String>> record : type.getValue().entrySet()) {
+				copy.put(record.getKey(), new LinkedHashMap<String, String>(record.getValue()));
+			}
+			before.put(type.getKey(), copy);
+		}
+		Map<String, JSONObject> results = new LinkedHashMap<String, JSONObject>();
+		boolean failed = false;
+		for (Object item : requests) {
+			JSONObject request = (JSONObject) item;
+			String url = resolve(request.getString("url"), results);
+			String input = request.has("body") ? resolve(request.get("body").toString(), results) : "";
+			String[] parts = url.split("\\?", 2);
+			Matcher sub = REST.matcher(parts[0]);
+			String[] answer = sub.matches() ? rest(request.getString("method"), sub.group(1), sub.group(2), parts.length > 1 ? parts[1] : null, input)
+					: fault("404", "NOT_FOUND", "The requested resource does not exist");
+			failed |= Integer.parseInt(answer[0]) >= 400;
+			if (!answer[1].isEmpty() && answer[1].startsWith("{")) {
+				results.put(request.getString("referenceId"), new JSONObject(answer[1]));
+			}
+			responses.put(new JSONObject().put("referenceId", request.getString("referenceId")).put("httpStatusCode", Integer.parseInt(answer[0]))
+					.put("httpHeaders", new JSONObject()).put("body", answer[1].isEmpty() ? JSONObject.NULL
+							: answer[1].startsWith("[") ? new JSONArray(answer[1]) : new JSONObject(answer[1])));
+		}
+		if (failed && allOrNone) {
+			for (Map.Entry<String, Map<String, Map<String, String>>> type : before.entrySet()) {
+				records.get(type.getKey()).clear();
+				records.get(type.getKey()).putAll(type.getValue());
+			}
+		}
+		return !failed;
+	}
+
+	/** Replaces each {@code @{referenceId.field}} with that field of the earlier result. */
+	private static String resolve(String text, Map<String, JSONObject> results) {
+		Matcher reference = Pattern.compile("@\\{(\\w+)\\.(\\w+)\\}").matcher(text);
+		StringBuffer out = new StringBuffer();
+		while (reference.find()) {
+			JSONObject result = results.get(reference.group(1));
+			reference.appendReplacement(out, Matcher.quoteReplacement(result == null ? reference.group() : result.optString(reference.group(2))));
+		}
+		reference.appendTail(out);
+		return out.toString();
 	}
 
 	private static JSONObject attributes(String type, String version, String id) {

@@ -71,7 +71,6 @@ public class BulkGetResultSubsetInfo extends SerializableActivityResource{
 	/**
 	 * Counts as empty when the batch list is null or has no entries.
 	 */
-	@Override
 	public boolean isEmpty() {
 		if(batchIds != null && !batchIds.isEmpty()){
 			return false;

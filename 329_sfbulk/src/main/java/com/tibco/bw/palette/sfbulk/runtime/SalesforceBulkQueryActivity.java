@@ -26,7 +26,7 @@ import com.tibco.bw.palette.sfbulk.util.ActivityConfigContextHelper;
 import com.tibco.bw.palette.sfbulk.util.AddBatchRequestCreator;
 import com.tibco.bw.palette.sfbulk.util.CloseJobRequestCreator;
 import com.tibco.bw.palette.sfbulk.util.CreateJobRequestCreator;
-import com.tibco.bw.palette.sfbulk.util.LoggerUtil;
+import com.tibco.bw.palette.sfbulk2.util.LoggerUtil;
 import com.tibco.bw.palette.sfbulk.util.StatementValueSubstitutor;
 import com.tibco.bw.palette.sfbulk.util.StringUtil;
 import com.tibco.bw.runtime.ActivityContext;

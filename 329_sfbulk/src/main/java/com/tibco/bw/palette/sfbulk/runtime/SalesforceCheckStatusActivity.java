@@ -21,7 +21,7 @@ import com.tibco.bw.palette.sfbulk.model.sfbulk.SalesforceCheckStatus;
 import com.tibco.bw.palette.sfbulk.resources.SfbulkMessageBundle;
 import com.tibco.bw.palette.sfbulk.util.ActivityConfigContextHelper;
 import com.tibco.bw.palette.sfbulk.util.CheckStatusRequestCreator;
-import com.tibco.bw.palette.sfbulk.util.LoggerUtil;
+import com.tibco.bw.palette.sfbulk2.util.LoggerUtil;
 import com.tibco.bw.runtime.ActivityContext;
 import com.tibco.bw.runtime.ActivityFault;
 import com.tibco.bw.runtime.ActivityLifecycleFault;

@@ -23,7 +23,7 @@ import com.tibco.bw.palette.sfbulk.requests.GetApiMetadataRequest;
 import com.tibco.bw.palette.sfbulk.resources.SfbulkMessageBundle;
 import com.tibco.bw.palette.sfbulk.util.ActivityConfigContextHelper;
 import com.tibco.bw.palette.sfbulk.util.CloseJobRequestCreator;
-import com.tibco.bw.palette.sfbulk.util.LoggerUtil;
+import com.tibco.bw.palette.sfbulk2.util.LoggerUtil;
 import com.tibco.bw.palette.sfbulk.util.StringUtil;
 import com.tibco.bw.runtime.ActivityContext;
 import com.tibco.bw.runtime.ActivityFault;
@@ -430,7 +430,7 @@ public class SalesforceCloseJobActivity<N> extends SalesforceBulkAbstractActivit
 	        FragmentBuilder<N> builder = pcx.newFragmentBuilder();
 	        Model<N> model = pcx.getModel();
 
-	        builder.startDocument((String) null, "xml");
+	        builder.startDocument((java.net.URI) null, "xml");
 	        try {
 	            builder.startElement("http://schemas.tibco.com/bw/plugins/salesforce/2.0/salesforceCloseJobOutput", "SalesforceCloseJobOutput", "ns0");
 	            builder.endElement();

@@ -26,7 +26,7 @@ import com.tibco.bw.palette.sfbulk.requests.GetResultRequest;
 import com.tibco.bw.palette.sfbulk.resources.SfbulkMessageBundle;
 import com.tibco.bw.palette.sfbulk.util.ActivityConfigContextHelper;
 import com.tibco.bw.palette.sfbulk.util.GetResultRequestCreator;
-import com.tibco.bw.palette.sfbulk.util.LoggerUtil;
+import com.tibco.bw.palette.sfbulk2.util.LoggerUtil;
 import com.tibco.bw.runtime.ActivityContext;
 import com.tibco.bw.runtime.ActivityFault;
 import com.tibco.bw.runtime.ActivityLifecycleFault;

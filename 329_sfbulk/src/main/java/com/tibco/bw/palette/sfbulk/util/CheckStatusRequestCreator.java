@@ -1,5 +1,7 @@
 package com.tibco.bw.palette.sfbulk.util;
 
+import com.tibco.bw.palette.sfbulk2.util.LoggerUtil;
+
 import com.tibco.bw.palette.salesforce.rest.exception.ErrorCode;
 import com.tibco.bw.palette.salesforce.rest.exception.SalesforceRestException;
 import com.tibco.bw.palette.salesforce.rest.login.SalesforceSession;

@@ -160,6 +160,33 @@ class SalesforceCompositePaletteTest {
 		assertTrue(out.contains("NOT_FOUND") && out.contains("INVALID_FIELD"), out);
 	}
 
+	/** A sub-request of a composite or graph request: its reference id, method, URL and JSON body. */
+	private static String reference(String referenceId, String method, String url, String json) {
+		return "<subRequest><referenceId>" + referenceId + "</referenceId><url>/services/data/v45.0/" + url + "</url><method>" + method + "</method>"
+				+ (json == null ? "" : "<body><jsonBody>" + json + "</jsonBody></body>") + "</subRequest>";
+	}
+
+	@Test
+	void dependentRequestsUseTheResultsOfEarlierOnes() throws Exception {
+		String out = run("ann@orders.test", "s3cret", CompositeDependentAsynchronousActivity.class,
+				SalesforcecompositeFactory.eINSTANCE.createCompositeDependent(), "<compositeRequest><allOrNone>true</allOrNone>"
+						+ reference("newAccount", "POST", "sobjects/Account", "{\"Name\":\"Fabrikam\"}")
+						+ reference("readBack", "GET", "sobjects/Account/@{newAccount.id}?fields=Name", null) + "</compositeRequest>");
+
+		assertTrue(out.contains("<httpStatusCode>201</httpStatusCode>") && out.contains("\"Name\":\"Fabrikam\""), out);
+	}
+
+	@Test
+	void aGraphThatFailsLeavesNoRecords() throws Exception {
+		String out = run("ann@orders.test", "s3cret", CompositeGraphAsynchronousActivity.class,
+				SalesforcecompositeFactory.eINSTANCE.createCompositeGraph(), "<graphRequests><graphInput><graphId>g1</graphId>"
+						+ reference("first", "POST", "sobjects/Account", "{\"Name\":\"Tailspin\"}")
+						+ reference("second", "POST", "sobjects/Account", "{\"Colour\":\"red\"}") + "</graphInput></graphRequests>");
+
+		assertTrue(out.contains("INVALID_FIELD"), out);
+		assertTrue(service.records("Account").values().stream().noneMatch(r -> "Tailspin".equals(r.get("Name"))), out);
+	}
+
 	@Test
 	void aWrongPasswordIsRefusedAtLogin() throws Exception {
 		String out = run("bob@orders.test", "wrong", CompositeBatchAsynchronousActivity.class, SalesforcecompositeFactory.eINSTANCE.createCompositeBatch(),
