@@ -41,7 +41,9 @@ import org.json.JSONObject;
  * jobs (create, upload CSV data, close with UploadComplete, which inserts, updates, upserts or
  * deletes the records, or Aborted; their state and their successful, failed and unprocessed
  * records) and query jobs (a SOQL {@code SELECT fields FROM type [WHERE field = 'value']}, their
- * state and results); and the REST calls on the records: create, retrieve, update, upsert by an
+ * state and results); the bulk (1.0) API under {@code /services/async/VERSION}, with the session in
+ * {@code X-SFDC-Session}: its schema, jobs (create, close, abort, state) and CSV batches, applied at
+ * once, with their results, and query batches; and the REST calls on the records: create, retrieve, update, upsert by an
  * external id, delete, describe and query under {@code sobjects} and {@code query}, and a composite
  * batch of those, a composite request (later sub-requests name earlier results as
  * {@code @{referenceId.field}}; all or none of them when asked) and composite graphs (each all or
@@ -50,6 +52,11 @@ import org.json.JSONObject;
 public class SalesforceService {
 
 	private static final Pattern LOGIN = Pattern.compile("/services/Soap/[uc]/([\\d.]+)");
+	private static final Pattern ASYNC = Pattern.compile("/services/async/([\\d.]+)/(AsyncApi\\.xsd|job(?:/(\\w+)(?:/batch(?:/(\\w+)(?:/result(?:/(\\w+))?)?)?)?)?)/?");
+	private static final String ASYNC_NS = "http://www.force.com/2009/06/asyncapi/dataload";
+	private static final String[] JOB_FIELDS = { "id", "operation", "object", "createdById", "createdDate", "systemModstamp", "state",
+			"externalIdFieldName", "concurrencyMode", "contentType", "numberBatchesQueued", "numberBatchesInProgress", "numberBatchesCompleted",
+			"numberBatchesFailed", "numberBatchesTotal", "numberRecordsProcessed", "numberRecordsFailed", "apiVersion" };
 	private static final Pattern JOBS = Pattern.compile("/services/data/v[\\d.]+/jobs/(ingest|query)(?:/(\\w+)(?:/(\\w+))?)?/?");
 	private static final Pattern SOQL = Pattern.compile("(?is)\\s*select\\s+(.+?)\\s+from\\s+(\\w+)(?:\\s+where\\s+(\\w+)\\s*=\\s*'([^']*)')?\\s*");
 	private static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
@@ -61,6 +68,8 @@ public class SalesforceService {
 	private final Map<String, Set<String>> fields = new ConcurrentHashMap<String, Set<String>>();
 	private final Map<String, Map<String, Map<String, String>>> records = new ConcurrentHashMap<String, Map<String, Map<String, String>>>();
 	private final Map<String, Job> jobs = new ConcurrentHashMap<String, Job>();
+	private final Map<String, Map<String, String>> asyncJobs = new ConcurrentHashMap<String, Map<String, String>>();
+	private final Map<String, Map<String, Map<String, String>>> asyncBatches = new ConcurrentHashMap<String, Map<String, Map<String, String>>>();
 	private final AtomicInteger ids = new AtomicInteger();
 
 	/** One bulk 2.0 job: its description as the service answers it, its data and its results. */
@@ -133,6 +142,14 @@ public class SalesforceService {
 			Matcher login = LOGIN.matcher(path);
 			if (login.matches() && exchange.getRequestMethod().equals("POST")) {
 				login(exchange, body, login.group(1));
+				return;
+			}
+			Matcher async = ASYNC.matcher(path);
+			if (async.matches() && sessions.contains(String.valueOf(exchange.getRequestHeaders().getFirst("X-SFDC-Session")))) {
+				async(exchange, body, async);
+				return;
+			} else if (async.matches()) {
+				send(exchange, 400, "application/xml", asyncError("InvalidSessionId", "Invalid session id"));
 				return;
 			}
 			if (!authorized(exchange)) {
@@ -393,6 +410,181 @@ public class SalesforceService {
 		return new String[] { status, new JSONArray().put(error(code, message)).toString() };
 	}
 
+	/** Answers one call of the bulk (1.0) API. */
+	private void async(HttpExchange exchange, String body, Matcher call) throws IOException {
+		String method = exchange.getRequestMethod();
+		if (call.group(2).equals("AsyncApi.xsd")) {
+			StringBuilder fields = new StringBuilder();
+			for (String name : JOB_FIELDS) {
+				String type = name.equals("operation") ? "tns:OperationEnum" : name.equals("state") ? "tns:JobStateEnum"
+						: name.equals("concurrencyMode") ? "tns:ConcurrencyModeEnum" : name.equals("contentType") ? "tns:ContentType" : "string";
+				fields.append("<element name=\"").append(name).append("\" type=\"").append(type).append("\" minOccurs=\"0\"/>");
+			}
+			send(exchange, 200, "application/xml", "<schema xmlns=\"http://www.w3.org/2001/XMLSchema\" xmlns:tns=\"" + ASYNC_NS + "\" targetNamespace=\"" + ASYNC_NS
+					+ "\" elementFormDefault=\"qualified\"><element name=\"jobInfo\" type=\"tns:JobInfo\"/><complexType name=\"JobInfo\"><sequence>" + fields
+					+ "</sequence></complexType>" + enumeration("OperationEnum", "insert", "upsert", "update", "delete", "hardDelete", "query", "queryAll")
+					+ enumeration("JobStateEnum", "Open", "Closed", "Aborted", "Failed") + enumeration("ConcurrencyModeEnum", "Parallel", "Serial")
+					+ enumeration("ContentType", "CSV", "XML", "JSON", "ZIP_CSV", "ZIP_XML", "ZIP_JSON") + "</schema>");
+			return;
+		}
+		String jobId = call.group(3);
+		Map<String, String> job = jobId == null ? null : asyncJobs.get(jobId);
+		if (jobId == null && method.equals("POST")) {
+			String object = text(body, "object");
+			if (!fields.containsKey(object)) {
+				send(exchange, 400, "application/xml", asyncError("InvalidJob", "Unable to find object: " + object));
+				return;
+			}
+			job = new LinkedHashMap<String, String>();
+			for (String name : JOB_FIELDS) {
+				job.put(name, text(body, name) == null ? "0" : text(body, name));
+			}
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+			format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+			String now = format.format(new Date());
+			job.put("id", String.format("750%012d", ids.incrementAndGet()));
+			job.put("createdById", "005000000000001");
+			job.put("createdDate", now);
+			job.put("systemModstamp", now);
+			job.put("state", "Open");
+			job.put("concurrencyMode", text(body, "concurrencyMode") == null ? "Parallel" : text(body, "concurrencyMode"));
+			job.put("externalIdFieldName", text(body, "externalIdFieldName") == null ? "" : text(body, "externalIdFieldName"));
+			job.put("apiVersion", call.group(1));
+			asyncJobs.put(job.get("id"), job);
+			asyncBatches.put(job.get("id"), new LinkedHashMap<String, Map<String, String>>());
+			send(exchange, 201, "application/xml", jobInfo(job));
+		} else if (job == null) {
+			send(exchange, 400, "application/xml", asyncError("InvalidJob", "Invalid job id: " + jobId));
+		} else if (call.group(4) == null && !call.group(2).endsWith("batch") && method.equals("POST")) {
+			if (!job.get("state").equals("Open")) {
+				send(exchange, 400, "application/xml", asyncError("InvalidJobState", "Job not open"));
+				return;
+			}
+			job.put("state", text(body, "state"));
+			send(exchange, 200, "application/xml", jobInfo(job));
+		} else if (call.group(4) == null && !call.group(2).endsWith("batch") && method.equals("GET")) {
+			send(exchange, 200, "application/xml", jobInfo(job));
+		} else if (call.group(4) == null && method.equals("POST")) {
+			if (!job.get("state").equals("Open")) {
+				send(exchange, 400, "application/xml", asyncError("InvalidJobState", "Job not open"));
+				return;
+			}
+			send(exchange, 201, "application/xml", batchInfo(batch(job, body)));
+		} else if (call.group(4) == null) {
+			StringBuilder list = new StringBuilder("<batchInfoList xmlns=\"" + ASYNC_NS + "\">");
+			for (Map<String, String> batch : asyncBatches.get(jobId).values()) {
+				list.append(batchInfo(batch).replace(" xmlns=\"" + ASYNC_NS + "\"", ""));
+			}
+			send(exchange, 200, "application/xml", list.append("</batchInfoList>").toString());
+		} else {
+			Map<String, String> batch = asyncBatches.get(jobId).get(call.group(4));
+			if (batch == null) {
+				send(exchange, 400, "application/xml", asyncError("InvalidBatch", "Invalid batch id: " + call.group(4)));
+			} else if (!call.group(2).contains("/result")) {
+				send(exchange, 200, "application/xml", batchInfo(batch));
+			} else if (job.get("operation").startsWith("query") && call.group(5) == null) {
+				send(exchange, 200, "application/xml", "<result-list xmlns=\"" + ASYNC_NS + "\"><result>" + batch.get("id").replaceFirst("^751", "752") + "</result></result-list>");
+			} else {
+				send(exchange, 200, "text/csv", batch.get("result"));
+			}
+		}
+	}
+
+	/** Applies a batch of CSV rows, or runs a query batch, at once: the batch, Completed or Failed. */
+	private Map<String, String> batch(Map<String, String> job, String body) throws IOException {
+		Map<String, String> batch = new LinkedHashMap<String, String>();
+		batch.put("id", String.format("751%012d", ids.incrementAndGet()));
+		batch.put("jobId", job.get("id"));
+		List<String> header = new ArrayList<String>();
+		List<List<String>> rows = new ArrayList<List<String>>();
+		int failed = 0;
+		String error = null;
+		if (job.get("operation").startsWith("query")) {
+			Matcher soql = SOQL.matcher(body);
+			if (!soql.matches() || !fields.containsKey(soql.group(2))) {
+				error = "InvalidBatch : Failed to process query: INVALID_TYPE: sObject type is not supported.";
+			} else {
+				for (String name : soql.group(1).split(",")) {
+					header.add(name.trim());
+				}
+				for (String name : soql.group(3) == null ? header : concat(header, soql.group(3))) {
+					if (!fields.get(soql.group(2)).contains(name)) {
+						error = "InvalidBatch : Failed to process query: INVALID_FIELD: No such column '" + name + "' on entity '" + soql.group(2) + "'.";
+					}
+				}
+				for (Map<String, String> record : error == null ? records.get(soql.group(2)).values() : new ArrayList<Map<String, String>>()) {
+					if (soql.group(3) == null || soql.group(4).equals(record.get(soql.group(3)))) {
+						List<String> row = new ArrayList<String>();
+						for (String name : header) {
+							row.add(record.get(name));
+						}
+						rows.add(row);
+					}
+				}
+			}
+		} else {
+			header.addAll(java.util.Arrays.asList("Id", "Success", "Created", "Error"));
+			for (CSVRecord row : CSVFormat.DEFAULT.withFirstRecordAsHeader().parse(new StringReader(body)).getRecords()) {
+				String[] outcome = apply(job.get("object"), job.get("operation"), job.get("externalIdFieldName"), new LinkedHashMap<String, String>(row.toMap()));
+				rows.add(java.util.Arrays.asList(outcome[0] == null ? "" : outcome[0], String.valueOf(outcome[2] == null),
+						outcome[1], outcome[2] == null ? "" : outcome[2]));
+				failed += outcome[2] == null ? 0 : 1;
+			}
+		}
+		batch.put("state", error == null ? "Completed" : "Failed");
+		batch.put("stateMessage", error == null ? "" : error);
+		batch.put("numberRecordsProcessed", String.valueOf(rows.size()));
+		batch.put("numberRecordsFailed", String.valueOf(failed));
+		batch.put("result", csv(header, rows, ',', "LF"));
+		asyncBatches.get(job.get("id")).put(batch.get("id"), batch);
+		return batch;
+	}
+
+	private String jobInfo(Map<String, String> job) {
+		int completed = 0;
+		int failedBatches = 0;
+		int processed = 0;
+		int failed = 0;
+		for (Map<String, String> batch : asyncBatches.get(job.get("id")).values()) {
+			completed += batch.get("state").equals("Completed") ? 1 : 0;
+			failedBatches += batch.get("state").equals("Failed") ? 1 : 0;
+			processed += Integer.parseInt(batch.get("numberRecordsProcessed"));
+			failed += Integer.parseInt(batch.get("numberRecordsFailed"));
+		}
+		job.put("numberBatchesQueued", "0");
+		job.put("numberBatchesInProgress", "0");
+		job.put("numberBatchesCompleted", String.valueOf(completed));
+		job.put("numberBatchesFailed", String.valueOf(failedBatches));
+		job.put("numberBatchesTotal", String.valueOf(completed + failedBatches));
+		job.put("numberRecordsProcessed", String.valueOf(processed));
+		job.put("numberRecordsFailed", String.valueOf(failed));
+		StringBuilder xml = new StringBuilder("<jobInfo xmlns=\"" + ASYNC_NS + "\">");
+		for (String name : JOB_FIELDS) {
+			xml.append("<").append(name).append(">").append(job.get(name)).append("</").append(name).append(">");
+		}
+		return xml.append("</jobInfo>").toString();
+	}
+
+	private static String batchInfo(Map<String, String> batch) {
+		StringBuilder xml = new StringBuilder("<batchInfo xmlns=\"" + ASYNC_NS + "\">");
+		for (String name : new String[] { "id", "jobId", "state", "stateMessage", "numberRecordsProcessed", "numberRecordsFailed" }) {
+			xml.append("<").append(name).append(">").append(batch.get(name).replace("&", "&amp;").replace("<", "&lt;")).append("</").append(name).append(">");
+		}
+		return xml.append("</batchInfo>").toString();
+	}
+
+	private static String enumeration(String name, String... values) {
+		StringBuilder xml = new StringBuilder("<simpleType name=\"" + name + "\"><restriction base=\"string\">");
+		for (String value : values) {
+			xml.append("<enumeration value=\"").append(value).append("\"/>");
+		}
+		return xml.append("</restriction></simpleType>").toString();
+	}
+
+	private static String asyncError(String code, String message) {
+		return "<error xmlns=\"" + ASYNC_NS + "\"><exceptionCode>" + code + "</exceptionCode><exceptionMessage>" + message + "</exceptionMessage></error>";
+	}
+
 	private void job(HttpExchange exchange, String body, String kind, String id, String part) throws IOException {
 		String method = exchange.getRequestMethod();
 		if (id == null && method.equals("POST")) {
@@ -508,7 +700,6 @@ public class SalesforceService {
 		String object = job.info.getString("object");
 		String operation = job.info.getString("operation");
 		String externalId = job.info.optString("externalIdFieldName");
-		Map<String, Map<String, String>> stored = records.get(object);
 		List<CSVRecord> rows = CSVFormat.DEFAULT.withDelimiter(delimiter(job.info.getString("columnDelimiter"))).withFirstRecordAsHeader()
 				.parse(new StringReader(job.data.toString())).getRecords();
 		if (!rows.isEmpty()) {
@@ -516,38 +707,11 @@ public class SalesforceService {
 		}
 		int failed = 0;
 		for (CSVRecord row : rows) {
-			Map<String, String> values = new LinkedHashMap<String, String>(row.toMap());
 			List<String> line = new ArrayList<String>(row.toList());
-			String error = null;
-			String id = values.get("Id");
-			boolean created = false;
-			for (String name : values.keySet()) {
-				if (!fields.get(object).contains(name)) {
-					error = "INVALID_FIELD:No such column '" + name + "' on entity '" + object + "'.:" + name + " --";
-				}
-			}
-			if (error == null && operation.equals("upsert")) {
-				id = null;
-				for (Map<String, String> record : stored.values()) {
-					if (values.get(externalId) != null && values.get(externalId).equals(record.get(externalId))) {
-						id = record.get("Id");
-					}
-				}
-			}
-			if (error != null) {
-				// reported below
-			} else if (operation.equals("insert") || (operation.equals("upsert") && id == null)) {
-				values.remove("Id");
-				id = insert(object, values);
-				created = true;
-			} else if (id == null || !stored.containsKey(id)) {
-				error = (operation.equals("delete") ? "ENTITY_IS_DELETED:entity is deleted" : "INVALID_CROSS_REFERENCE_KEY:invalid cross reference id") + ":--";
-			} else if (operation.equals("delete") || operation.equals("hardDelete")) {
-				stored.remove(id);
-			} else {
-				values.remove("Id");
-				stored.get(id).putAll(values);
-			}
+			String[] outcome = apply(object, operation, externalId, new LinkedHashMap<String, String>(row.toMap()));
+			String id = outcome[0];
+			String error = outcome[2];
+			boolean created = Boolean.parseBoolean(outcome[1]);
 			List<String> result = new ArrayList<String>();
 			result.add(error == null ? id : (id == null ? "" : id));
 			result.add(error == null ? String.valueOf(created) : error);
@@ -560,6 +724,42 @@ public class SalesforceService {
 			}
 		}
 		job.info.put("state", "JobComplete").put("numberRecordsProcessed", rows.size()).put("numberRecordsFailed", failed);
+	}
+
+	/** Applies one row of an ingest to the records: its id, whether it created a record, and its error (null on success). */
+	private String[] apply(String object, String operation, String externalId, Map<String, String> values) {
+		Map<String, Map<String, String>> stored = records.get(object);
+		String error = null;
+		String id = values.get("Id");
+		boolean created = false;
+		for (String name : values.keySet()) {
+			if (!fields.get(object).contains(name)) {
+				error = "INVALID_FIELD:No such column '" + name + "' on entity '" + object + "'.:" + name + " --";
+			}
+		}
+		if (error == null && operation.equals("upsert")) {
+			id = null;
+			for (Map<String, String> record : stored.values()) {
+				if (values.get(externalId) != null && values.get(externalId).equals(record.get(externalId))) {
+					id = record.get("Id");
+				}
+			}
+		}
+		if (error != null) {
+			// reported to the caller
+		} else if (operation.equals("insert") || (operation.equals("upsert") && id == null)) {
+			values.remove("Id");
+			id = insert(object, values);
+			created = true;
+		} else if (id == null || !stored.containsKey(id)) {
+			error = (operation.equals("delete") ? "ENTITY_IS_DELETED:entity is deleted" : "INVALID_CROSS_REFERENCE_KEY:invalid cross reference id") + ":--";
+		} else if (operation.equals("delete") || operation.equals("hardDelete")) {
+			stored.remove(id);
+		} else {
+			values.remove("Id");
+			stored.get(id).putAll(values);
+		}
+		return new String[] { id, String.valueOf(created), error };
 	}
 
 	private String results(Job job, String part) throws IOException {
