@@ -194,7 +194,7 @@ class SalesforceBulkPaletteTest {
 		String again = run("ann@orders.test", "s3cret", SalesforceCloseJobActivity.class, config, "<jobId>" + job + "</jobId><state>Aborted</state>");
 
 		// the operation closed its job: the service refuses to change it again
-		assertTrue(again.startsWith("fault SalesforceBulkRestActivityFault: JERSEY_REQUEST_FIRE_ERROR"), again);
+		assertTrue(again.startsWith("fault SalesforceBulkRestActivityFault") && again.contains("InvalidJobState"), again);
 	}
 
 	@Test
@@ -202,6 +202,6 @@ class SalesforceBulkPaletteTest {
 		SalesforceCheckStatus config = SfbulkFactory.eINSTANCE.createSalesforceCheckStatus();
 		String out = run("bob@orders.test", "wrong", SalesforceCheckStatusActivity.class, config, "<jobId>750000000000001</jobId>");
 
-		assertTrue(out.startsWith("fault SalesforceLoginActivityFault: LOGIN_ERROR"), out);
+		assertTrue(out.startsWith("fault SalesforceLoginActivityFault") && out.contains("Invalid username, password"), out);
 	}
 }

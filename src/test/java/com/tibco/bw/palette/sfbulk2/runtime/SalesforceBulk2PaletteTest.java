@@ -140,6 +140,19 @@ class SalesforceBulk2PaletteTest {
 				externalId == null ? "" : "<externalIdFieldName>" + externalId + "</externalIdFieldName>");
 	}
 
+	@Test
+	void bulkOperationInsertsTheRowsOfItsInput() throws Exception {
+		SfbulkIngestBulkOperation config = Sfbulk2Factory.eINSTANCE.createSfbulkIngestBulkOperation();
+		config.setOperation("insert");
+		config.setObject("Account");
+		config.setFormat("ROW");
+		String out = run("ann@orders.test", "s3cret", SfbulkOperationActivity.class, config,
+				"<Bulk><sObjects xmlns=\"urn:sobject.enterprise.soap.sforce.com\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:type=\"Account\">"
+						+ "<Name>Tailspin</Name><BillingCity>Nice</BillingCity></sObjects></Bulk>");
+
+		assertTrue(service.records("Account").values().stream().anyMatch(r -> "Tailspin".equals(r.get("Name")) && "Nice".equals(r.get("BillingCity"))), out);
+	}
+
 	private static String jobId(String out) {
 		Matcher id = Pattern.compile("<id>(750\\d+)</id>").matcher(out);
 		assertTrue(id.find(), out);
