@@ -32,13 +32,13 @@ public enum NativeType {
     DOUBLE("double"),
     FLOAT("float"),
     DECIMAL("decimal"),
-    INTEGER("integer"),
+    INTEGER("integer", DECIMAL),
     NON_POSITIVE_INTEGER("nonPositiveInteger"),
     NEGATIVE_INTEGER("negativeInteger"),
-    LONG("long"),
-    INT("int"),
-    SHORT("short"),
-    BYTE("byte"),
+    LONG("long", INTEGER),
+    INT("int", LONG),
+    SHORT("short", INT),
+    BYTE("byte", SHORT),
     NON_NEGATIVE_INTEGER("nonNegativeInteger"),
     UNSIGNED_LONG("unsignedLong"),
     UNSIGNED_INT("unsignedInt"),
@@ -59,9 +59,20 @@ public enum NativeType {
     ENTITIES("ENTITIES");
 
     private final String localName;
+    private final NativeType base;
 
     NativeType(String localName) {
+        this(localName, null);
+    }
+
+    NativeType(String localName, NativeType base) {
         this.localName = localName;
+        this.base = base;
+    }
+
+    /** True when this type is the given type or derives from it by restriction. */
+    public boolean isA(NativeType type) {
+        return this == type || (base != null && base.isA(type));
     }
 
     public QName toQName() {

@@ -1,0 +1,822 @@
+// Stand-in for the Salesforce cloud service and its sign-in (the SOAP login): a small working replacement on this machine.
+package com.salesforce.service;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.SSLContext;
+
+import org.apache.commons.csv.CSVFormat;
+import org.apache.commons.csv.CSVPrinter;
+import org.apache.commons.csv.CSVRecord;
+import org.apache.commons.csv.QuoteMode;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Keeps records in memory, per object type (each type defined with its fields), and answers over
+ * TLS on {@code https://127.0.0.1:PORT}: the SOAP login ({@code /services/Soap/u/VERSION}), which
+ * issues a session id to a known user and answers INVALID_LOGIN to a wrong password, and, with that
+ * session as bearer token, the bulk 2.0 calls under {@code /services/data/vVERSION/jobs}: ingest
+ * jobs (create, upload CSV data, close with UploadComplete, which inserts, updates, upserts or
+ * deletes the records, or Aborted; their state and their successful, failed and unprocessed
+ * records) and query jobs (a SOQL {@code SELECT fields FROM type [WHERE field = 'value']}, their
+ * state and results); the bulk (1.0) API under {@code /services/async/VERSION}, with the session in
+ * {@code X-SFDC-Session}: its schema, jobs (create, close, abort, state) and CSV batches, applied at
+ * once, with their results, and query batches; and the REST calls on the records: create, retrieve, update, upsert by an
+ * external id, delete, describe and query under {@code sobjects} and {@code query}, and a composite
+ * batch of those, a composite request (later sub-requests name earlier results as
+ * {@code @{referenceId.field}}; all or none of them when asked) and composite graphs (each all or
+ * none). An unknown object, field, record or job gets the service's error.
+ */
+public class SalesforceService {
+
+	private static final Pattern LOGIN = Pattern.compile("/services/Soap/[uc]/([\\d.]+)");
+	private static final Pattern ASYNC = Pattern.compile("/services/async/([\\d.]+)/(AsyncApi\\.xsd|job(?:/(\\w+)(?:/batch(?:/(\\w+)(?:/result(?:/(\\w+))?)?)?)?)?)/?");
+	private static final String ASYNC_NS = "http://www.force.com/2009/06/asyncapi/dataload";
+	private static final String[] JOB_FIELDS = { "id", "operation", "object", "createdById", "createdDate", "systemModstamp", "state",
+			"externalIdFieldName", "concurrencyMode", "contentType", "numberBatchesQueued", "numberBatchesInProgress", "numberBatchesCompleted",
+			"numberBatchesFailed", "numberBatchesTotal", "numberRecordsProcessed", "numberRecordsFailed", "apiVersion" };
+	private static final Pattern JOBS = Pattern.compile("/services/data/v[\\d.]+/jobs/(ingest|query)(?:/(\\w+)(?:/(\\w+))?)?/?");
+	private static final Pattern SOQL = Pattern.compile("(?is)\\s*select\\s+(.+?)\\s+from\\s+(\\w+)(?:\\s+where\\s+(\\w+)\\s*=\\s*'([^']*)')?\\s*");
+	private static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
+	private static final Pattern REST = Pattern.compile("(?:/services/data/)?v([\\d.]+)/(sobjects/\\w+(?:/[^/]+){0,2}|query|composite/batch|composite/graph|composite)/?");
+
+	private final HttpsServer server;
+	private final Map<String, String> users = new ConcurrentHashMap<String, String>();
+	private final Set<String> sessions = ConcurrentHashMap.newKeySet();
+	private final Map<String, Set<String>> fields = new ConcurrentHashMap<String, Set<String>>();
+	private final Map<String, Map<String, Map<String, String>>> records = new ConcurrentHashMap<String, Map<String, Map<String, String>>>();
+	private final Map<String, Job> jobs = new ConcurrentHashMap<String, Job>();
+	private final Map<String, Map<String, String>> asyncJobs = new ConcurrentHashMap<String, Map<String, String>>();
+	private final Map<String, Map<String, Map<String, String>>> asyncBatches = new ConcurrentHashMap<String, Map<String, Map<String, String>>>();
+	private final AtomicInteger ids = new AtomicInteger();
+
+	/** One bulk 2.0 job: its description as the service answers it, its data and its results. */
+	private static class Job {
+		final JSONObject info;
+		final StringBuilder data = new StringBuilder();
+		final List<List<String>> successful = new ArrayList<List<String>>();
+		final List<List<String>> failed = new ArrayList<List<String>>();
+		List<String> header = new ArrayList<String>();
+		String results = "";
+
+		Job(JSONObject info) {
+			this.info = info;
+		}
+	}
+
+	public SalesforceService(SSLContext tls) throws IOException {
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
+		server.createContext("/", this::handle);
+		server.start();
+	}
+
+	/** The login URL that a connection names as its server URL. */
+	public String loginURL() {
+		return "https://127.0.0.1:" + server.getAddress().getPort() + "/services/Soap/u/45.0";
+	}
+
+	public void addUser(String userName, String password) {
+		users.put(userName, password);
+	}
+
+	/** Defines an object type with its fields (Id besides). */
+	public void define(String type, String... names) {
+		Set<String> set = new LinkedHashSet<String>();
+		set.add("Id");
+		for (String name : names) {
+			set.add(name);
+		}
+		fields.put(type, set);
+		records.put(type, new ConcurrentHashMap<String, Map<String, String>>());
+	}
+
+	/** The records of a type by id. */
+	public Map<String, Map<String, String>> records(String type) {
+		return records.get(type);
+	}
+
+	/** Stores a record as the service would on a create, and returns its id. */
+	public String insert(String type, Map<String, String> values) {
+		String id = newId(type);
+		Map<String, String> record = new LinkedHashMap<String, String>(values);
+		record.put("Id", id);
+		records.get(type).put(id, record);
+		return id;
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	private String newId(String type) {
+		return String.format("%.3s%012d", type.toUpperCase() + "XXX", ids.incrementAndGet());
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		try {
+			String path = exchange.getRequestURI().getPath();
+			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			Matcher login = LOGIN.matcher(path);
+			if (login.matches() && exchange.getRequestMethod().equals("POST")) {
+				login(exchange, body, login.group(1));
+				return;
+			}
+			Matcher async = ASYNC.matcher(path);
+			if (async.matches() && sessions.contains(String.valueOf(exchange.getRequestHeaders().getFirst("X-SFDC-Session")))) {
+				async(exchange, body, async);
+				return;
+			} else if (async.matches()) {
+				send(exchange, 400, "application/xml", asyncError("InvalidSessionId", "Invalid session id"));
+				return;
+			}
+			if (!authorized(exchange)) {
+				send(exchange, 401, "application/json", new JSONArray().put(error("INVALID_SESSION_ID", "Session expired or invalid")).toString());
+				return;
+			}
+			Matcher rest = REST.matcher(path);
+			if (rest.matches()) {
+				String[] answer = rest(exchange.getRequestMethod(), rest.group(1), rest.group(2), exchange.getRequestURI().getQuery(), body);
+				send(exchange, Integer.parseInt(answer[0]), "application/json", answer[1]);
+				return;
+			}
+			Matcher jobs = JOBS.matcher(path);
+			if (jobs.matches()) {
+				job(exchange, body, jobs.group(1), jobs.group(2), jobs.group(3));
+				return;
+			}
+			send(exchange, 404, "application/json", new JSONArray().put(error("NOT_FOUND", "The requested resource does not exist")).toString());
+		} catch (RuntimeException e) {
+			send(exchange, 500, "application/json", new JSONArray().put(error("UNKNOWN_EXCEPTION", String.valueOf(e.getMessage()))).toString());
+		}
+	}
+
+	private boolean authorized(HttpExchange exchange) {
+		List<String> values = exchange.getRequestHeaders().get("Authorization");
+		if (values != null) {
+			for (String value : values) {
+				for (String part : value.split(",")) {
+					if (part.trim().startsWith("Bearer ") && sessions.contains(part.trim().substring(7).trim())) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	private void login(HttpExchange exchange, String body, String version) throws IOException {
+		String userName = text(body, "username");
+		String password = text(body, "password");
+		if (userName == null || password == null || !password.equals(users.get(userName))) {
+			send(exchange, 500, "text/xml", "<soapenv:Envelope xmlns:soapenv=\"" + SOAP + "\" xmlns:sf=\"urn:fault.partner.soap.sforce.com\">"
+					+ "<soapenv:Body><soapenv:Fault><faultcode>sf:INVALID_LOGIN</faultcode>"
+					+ "<faultstring>INVALID_LOGIN: Invalid username, password, security token; or user locked out.</faultstring>"
+					+ "<detail><sf:LoginFault><sf:exceptionCode>INVALID_LOGIN</sf:exceptionCode>"
+					+ "<sf:exceptionMessage>Invalid username, password, security token; or user locked out.</sf:exceptionMessage>"
+					+ "</sf:LoginFault></detail></soapenv:Fault></soapenv:Body></soapenv:Envelope>");
+			return;
+		}
+		String session = UUID.randomUUID().toString().replace("-", "");
+		sessions.add(session);
+		String base = "https://127.0.0.1:" + server.getAddress().getPort();
+		send(exchange, 200, "text/xml", "<soapenv:Envelope xmlns:soapenv=\"" + SOAP + "\" xmlns=\"urn:partner.soap.sforce.com\">"
+				+ "<soapenv:Body><loginResponse><result>"
+				+ "<metadataServerUrl>" + base + "/services/Soap/m/" + version + "/00D000000000001</metadataServerUrl>"
+				+ "<passwordExpired>false</passwordExpired><sandbox>true</sandbox>"
+				+ "<serverUrl>" + base + "/services/Soap/u/" + version + "/00D000000000001</serverUrl>"
+				+ "<sessionId>" + session + "</sessionId><userId>005000000000001</userId>"
+				+ "</result></loginResponse></soapenv:Body></soapenv:Envelope>");
+	}
+
+	private static String text(String xml, String element) {
+		Matcher matcher = Pattern.compile("<(?:\\w+:)?" + element + ">([^<]*)</").matcher(xml);
+		return matcher.find() ? matcher.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") : null;
+	}
+
+	/** Answers one REST call: its status and JSON body. */
+	private String[] rest(String method, String version, String resource, String query, String body) {
+		if (resource.equals("composite/batch")) {
+			JSONArray results = new JSONArray();
+			boolean errors = false;
+			for (Object item : new JSONObject(body).getJSONArray("batchRequests")) {
+				JSONObject request = (JSONObject) item;
+				String[] url = request.getString("url").split("\\?", 2);
+				Matcher sub = REST.matcher(url[0].replaceFirst("^/", ""));
+				String[] answer = sub.matches()
+						? rest(request.getString("method"), sub.group(1), sub.group(2), url.length > 1 ? url[1] : null,
+								request.has("richInput") ? request.get("richInput").toString() : "")
+						: new String[] { "404", new JSONArray().put(error("NOT_FOUND", "The requested resource does not exist")).toString() };
+				int status = Integer.parseInt(answer[0]);
+				errors |= status >= 400;
+				results.put(new JSONObject().put("statusCode", status).put("result", answer[1].isEmpty() ? JSONObject.NULL
+						: answer[1].startsWith("[") ? new JSONArray(answer[1]) : new JSONObject(answer[1])));
+			}
+			return new String[] { "200", new JSONObject().put("hasErrors", errors).put("results", results).toString() };
+		}
+		if (resource.equals("composite")) {
+			JSONObject request = new JSONObject(body);
+			JSONArray responses = new JSONArray();
+			composite(request.getJSONArray("compositeRequest"), request.optBoolean("allOrNone"), responses);
+			return new String[] { "200", new JSONObject().put("compositeResponse", responses).toString() };
+		}
+		if (resource.equals("composite/graph")) {
+			JSONArray graphs = new JSONArray();
+			for (Object item : new JSONObject(body).getJSONArray("graphs")) {
+				JSONObject graph = (JSONObject) item;
+				JSONArray responses = new JSONArray();
+				boolean successful = composite(graph.getJSONArray("compositeRequest"), true, responses);
+				graphs.put(new JSONObject().put("graphId", graph.get("graphId")).put("isSuccessful", successful)
+						.put("graphResponse", new JSONObject().put("compositeResponse", responses)));
+			}
+			return new String[] { "200", new JSONObject().put("graphs", graphs).toString() };
+		}
+		if (resource.equals("query")) {
+			String soql = java.net.URLDecoder.decode(query == null ? "" : query.replaceFirst("^q=", ""), StandardCharsets.UTF_8);
+			Matcher select = SOQL.matcher(soql);
+			if (!select.matches() || !fields.containsKey(select.group(2))) {
+				return fault("400", "INVALID_TYPE", "sObject type '" + (select.matches() ? select.group(2) : "") + "' is not supported.");
+			}
+			String type = select.group(2);
+			List<String> selected = new ArrayList<String>();
+			for (String name : select.group(1).split(",")) {
+				selected.add(name.trim());
+			}
+			for (String name : select.group(3) == null ? selected : concat(selected, select.group(3))) {
+				if (!fields.get(type).contains(name)) {
+					return fault("400", "INVALID_FIELD", "No such column '" + name + "' on entity '" + type + "'.");
+				}
+			}
+			JSONArray found = new JSONArray();
+			for (Map<String, String> record : records.get(type).values()) {
+				if (select.group(3) == null || select.group(4).equals(record.get(select.group(3)))) {
+					JSONObject row = new JSONObject().put("attributes", attributes(type, version, record.get("Id")));
+					for (String name : selected) {
+						row.put(name, record.containsKey(name) ? record.get(name) : JSONObject.NULL);
+					}
+					found.put(row);
+				}
+			}
+			return new String[] { "200", new JSONObject().put("totalSize", found.length()).put("done", true).put("records", found).toString() };
+		}
+		String[] parts = resource.split("/");
+		String type = parts[1];
+		if (!fields.containsKey(type)) {
+			return fault("404", "NOT_FOUND", "The requested resource does not exist");
+		}
+		Map<String, Map<String, String>> stored = records.get(type);
+		if (parts.length == 3 && parts[2].equals("describe") && method.equals("GET")) {
+			JSONArray list = new JSONArray();
+			for (String name : fields.get(type)) {
+				list.put(new JSONObject().put("name", name).put("type", name.equals("Id") ? "id" : "string"));
+			}
+			return new String[] { "200", new JSONObject().put("name", type).put("fields", list).toString() };
+		}
+		Map<String, String> values = new LinkedHashMap<String, String>();
+		if (!body.isEmpty()) {
+			JSONObject input = new JSONObject(body);
+			for (String name : input.keySet()) {
+				if (name.equals("attributes")) {
+					continue;
+				}
+				if (!fields.get(type).contains(name)) {
+					return fault("400", "INVALID_FIELD", "No such column '" + name + "' on sobject of type " + type);
+				}
+				values.put(name, input.isNull(name) ? null : String.valueOf(input.get(name)));
+			}
+		}
+		if (parts.length == 2 && method.equals("POST")) {
+			String id = insert(type, values);
+			return new String[] { "201", new JSONObject().put("id", id).put("success", true).put("errors", new JSONArray()).toString() };
+		}
+		if (parts.length == 4 && method.equals("PATCH")) {
+			// an upsert by external id: the record whose field has the value is updated, or one is created
+			if (!fields.get(type).contains(parts[2])) {
+				return fault("404", "NOT_FOUND", "Provided external ID field does not exist or is not accessible: " + parts[2]);
+			}
+			for (Map<String, String> record : stored.values()) {
+				if (parts[3].equals(record.get(parts[2]))) {
+					record.putAll(values);
+					return new String[] { "200", new JSONObject().put("id", record.get("Id")).put("success", true).put("errors", new JSONArray()).put("created", false).toString() };
+				}
+			}
+			values.put(parts[2], parts[3]);
+			String id = insert(type, values);
+			return new String[] { "201", new JSONObject().put("id", id).put("success", true).put("errors", new JSONArray()).put("created", true).toString() };
+		}
+		Map<String, String> record = parts.length == 3 ? stored.get(parts[2]) : null;
+		if (record == null) {
+			return fault("404", "NOT_FOUND", "The requested resource does not exist");
+		}
+		if (method.equals("GET")) {
+			JSONObject answer = new JSONObject().put("attributes", attributes(type, version, parts[2]));
+			String names = query == null ? null : query.replaceFirst("^fields=", "");
+			for (String name : names == null ? fields.get(type) : java.util.Arrays.asList(names.split(","))) {
+				if (!fields.get(type).contains(name)) {
+					return fault("400", "INVALID_FIELD", "No such column '" + name + "' on entity '" + type + "'.");
+				}
+				answer.put(name, record.containsKey(name) ? record.get(name) : JSONObject.NULL);
+			}
+			return new String[] { "200", answer.toString() };
+		} else if (method.equals("PATCH")) {
+			record.putAll(values);
+			return new String[] { "204", "" };
+		} else if (method.equals("DELETE")) {
+			stored.remove(parts[2]);
+			return new String[] { "204", "" };
+		}
+		return fault("405", "METHOD_NOT_ALLOWED", "HTTP Method '" + method + "' not allowed");
+	}
+
+	/**
+	 * Runs the sub-requests in order, each with the references to earlier results replaced, and adds
+	 * their responses; with allOrNone, a failure undoes the others. True when all succeeded.
+	 */
+	private synchronized boolean composite(JSONArray requests, boolean allOrNone, JSONArray responses) {
+		Map<String, Map<String, Map<String, String>>> before = new LinkedHashMap<String, Map<String, Map<String, String>>>();
+		for (Map.Entry<String, Map<String, Map<String, String>>> type : records.entrySet()) {
+			Map<String, Map<String, String>> copy = new LinkedHashMap<String, Map<String, String>>();
+			for (Map.Entry<String, Map<String, String>> record : type.getValue().entrySet()) {
+				copy.put(record.getKey(), new LinkedHashMap<String, String>(record.getValue()));
+			}
+			before.put(type.getKey(), copy);
+		}
+		Map<String, JSONObject> results = new LinkedHashMap<String, JSONObject>();
+		boolean failed = false;
+		for (Object item : requests) {
+			JSONObject request = (JSONObject) item;
+			String url = resolve(request.getString("url"), results);
+			String input = request.has("body") ? resolve(request.get("body").toString(), results) : "";
+			String[] parts = url.split("\\?", 2);
+			Matcher sub = REST.matcher(parts[0]);
+			String[] answer = sub.matches() ? rest(request.getString("method"), sub.group(1), sub.group(2), parts.length > 1 ? parts[1] : null, input)
+					: fault("404", "NOT_FOUND", "The requested resource does not exist");
+			failed |= Integer.parseInt(answer[0]) >= 400;
+			if (!answer[1].isEmpty() && answer[1].startsWith("{")) {
+				results.put(request.getString("referenceId"), new JSONObject(answer[1]));
+			}
+			responses.put(new JSONObject().put("referenceId", request.getString("referenceId")).put("httpStatusCode", Integer.parseInt(answer[0]))
+					.put("httpHeaders", new JSONObject()).put("body", answer[1].isEmpty() ? JSONObject.NULL
+							: answer[1].startsWith("[") ? new JSONArray(answer[1]) : new JSONObject(answer[1])));
+		}
+		if (failed && allOrNone) {
+			for (Map.Entry<String, Map<String, Map<String, String>>> type : before.entrySet()) {
+				records.get(type.getKey()).clear();
+				records.get(type.getKey()).putAll(type.getValue());
+			}
+		}
+		return !failed;
+	}
+
+	/** Replaces each {@code @{referenceId.field}} with that field of the earlier result. */
+	private static String resolve(String text, Map<String, JSONObject> results) {
+		Matcher reference = Pattern.compile("@\\{(\\w+)\\.(\\w+)\\}").matcher(text);
+		StringBuffer out = new StringBuffer();
+		while (reference.find()) {
+			JSONObject result = results.get(reference.group(1));
+			reference.appendReplacement(out, Matcher.quoteReplacement(result == null ? reference.group() : result.optString(reference.group(2))));
+		}
+		reference.appendTail(out);
+		return out.toString();
+	}
+
+	private static JSONObject attributes(String type, String version, String id) {
+		return new JSONObject().put("type", type).put("url", "/services/data/v" + version + "/sobjects/" + type + "/" + id);
+	}
+
+	private static String[] fault(String status, String code, String message) {
+		return new String[] { status, new JSONArray().put(error(code, message)).toString() };
+	}
+
+	/** Answers one call of the bulk (1.0) API. */
+	private void async(HttpExchange exchange, String body, Matcher call) throws IOException {
+		String method = exchange.getRequestMethod();
+		if (call.group(2).equals("AsyncApi.xsd")) {
+			StringBuilder fields = new StringBuilder();
+			for (String name : JOB_FIELDS) {
+				String type = name.equals("operation") ? "tns:OperationEnum" : name.equals("state") ? "tns:JobStateEnum"
+						: name.equals("concurrencyMode") ? "tns:ConcurrencyModeEnum" : name.equals("contentType") ? "tns:ContentType" : "string";
+				fields.append("<element name=\"").append(name).append("\" type=\"").append(type).append("\" minOccurs=\"0\"/>");
+			}
+			send(exchange, 200, "application/xml", "<schema xmlns=\"http://www.w3.org/2001/XMLSchema\" xmlns:tns=\"" + ASYNC_NS + "\" targetNamespace=\"" + ASYNC_NS
+					+ "\" elementFormDefault=\"qualified\"><element name=\"jobInfo\" type=\"tns:JobInfo\"/><complexType name=\"JobInfo\"><sequence>" + fields
+					+ "</sequence></complexType>" + enumeration("OperationEnum", "insert", "upsert", "update", "delete", "hardDelete", "query", "queryAll")
+					+ enumeration("JobStateEnum", "Open", "Closed", "Aborted", "Failed") + enumeration("ConcurrencyModeEnum", "Parallel", "Serial")
+					+ enumeration("ContentType", "CSV", "XML", "JSON", "ZIP_CSV", "ZIP_XML", "ZIP_JSON") + "</schema>");
+			return;
+		}
+		String jobId = call.group(3);
+		Map<String, String> job = jobId == null ? null : asyncJobs.get(jobId);
+		if (jobId == null && method.equals("POST")) {
+			String object = text(body, "object");
+			if (!fields.containsKey(object)) {
+				send(exchange, 400, "application/xml", asyncError("InvalidJob", "Unable to find object: " + object));
+				return;
+			}
+			job = new LinkedHashMap<String, String>();
+			for (String name : JOB_FIELDS) {
+				job.put(name, text(body, name) == null ? "0" : text(body, name));
+			}
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+			format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+			String now = format.format(new Date());
+			job.put("id", String.format("750%012d", ids.incrementAndGet()));
+			job.put("createdById", "005000000000001");
+			job.put("createdDate", now);
+			job.put("systemModstamp", now);
+			job.put("state", "Open");
+			job.put("concurrencyMode", text(body, "concurrencyMode") == null ? "Parallel" : text(body, "concurrencyMode"));
+			job.put("externalIdFieldName", text(body, "externalIdFieldName") == null ? "" : text(body, "externalIdFieldName"));
+			job.put("apiVersion", call.group(1));
+			asyncJobs.put(job.get("id"), job);
+			asyncBatches.put(job.get("id"), new LinkedHashMap<String, Map<String, String>>());
+			send(exchange, 201, "application/xml", jobInfo(job));
+		} else if (job == null) {
+			send(exchange, 400, "application/xml", asyncError("InvalidJob", "Invalid job id: " + jobId));
+		} else if (call.group(4) == null && !call.group(2).endsWith("batch") && method.equals("POST")) {
+			if (!job.get("state").equals("Open")) {
+				send(exchange, 400, "application/xml", asyncError("InvalidJobState", "Job not open"));
+				return;
+			}
+			job.put("state", text(body, "state"));
+			send(exchange, 200, "application/xml", jobInfo(job));
+		} else if (call.group(4) == null && !call.group(2).endsWith("batch") && method.equals("GET")) {
+			send(exchange, 200, "application/xml", jobInfo(job));
+		} else if (call.group(4) == null && method.equals("POST")) {
+			if (!job.get("state").equals("Open")) {
+				send(exchange, 400, "application/xml", asyncError("InvalidJobState", "Job not open"));
+				return;
+			}
+			send(exchange, 201, "application/xml", batchInfo(batch(job, body)));
+		} else if (call.group(4) == null) {
+			StringBuilder list = new StringBuilder("<batchInfoList xmlns=\"" + ASYNC_NS + "\">");
+			for (Map<String, String> batch : asyncBatches.get(jobId).values()) {
+				list.append(batchInfo(batch).replace(" xmlns=\"" + ASYNC_NS + "\"", ""));
+			}
+			send(exchange, 200, "application/xml", list.append("</batchInfoList>").toString());
+		} else {
+			Map<String, String> batch = asyncBatches.get(jobId).get(call.group(4));
+			if (batch == null) {
+				send(exchange, 400, "application/xml", asyncError("InvalidBatch", "Invalid batch id: " + call.group(4)));
+			} else if (!call.group(2).contains("/result")) {
+				send(exchange, 200, "application/xml", batchInfo(batch));
+			} else if (job.get("operation").startsWith("query") && call.group(5) == null) {
+				send(exchange, 200, "application/xml", "<result-list xmlns=\"" + ASYNC_NS + "\"><result>" + batch.get("id").replaceFirst("^751", "752") + "</result></result-list>");
+			} else {
+				send(exchange, 200, "text/csv", batch.get("result"));
+			}
+		}
+	}
+
+	/** Applies a batch of CSV rows, or runs a query batch, at once: the batch, Completed or Failed. */
+	private Map<String, String> batch(Map<String, String> job, String body) throws IOException {
+		Map<String, String> batch = new LinkedHashMap<String, String>();
+		batch.put("id", String.format("751%012d", ids.incrementAndGet()));
+		batch.put("jobId", job.get("id"));
+		List<String> header = new ArrayList<String>();
+		List<List<String>> rows = new ArrayList<List<String>>();
+		int failed = 0;
+		String error = null;
+		if (job.get("operation").startsWith("query")) {
+			Matcher soql = SOQL.matcher(body);
+			if (!soql.matches() || !fields.containsKey(soql.group(2))) {
+				error = "InvalidBatch : Failed to process query: INVALID_TYPE: sObject type is not supported.";
+			} else {
+				for (String name : soql.group(1).split(",")) {
+					header.add(name.trim());
+				}
+				for (String name : soql.group(3) == null ? header : concat(header, soql.group(3))) {
+					if (!fields.get(soql.group(2)).contains(name)) {
+						error = "InvalidBatch : Failed to process query: INVALID_FIELD: No such column '" + name + "' on entity '" + soql.group(2) + "'.";
+					}
+				}
+				for (Map<String, String> record : error == null ? records.get(soql.group(2)).values() : new ArrayList<Map<String, String>>()) {
+					if (soql.group(3) == null || soql.group(4).equals(record.get(soql.group(3)))) {
+						List<String> row = new ArrayList<String>();
+						for (String name : header) {
+							row.add(record.get(name));
+						}
+						rows.add(row);
+					}
+				}
+			}
+		} else {
+			header.addAll(java.util.Arrays.asList("Id", "Success", "Created", "Error"));
+			for (CSVRecord row : CSVFormat.DEFAULT.withFirstRecordAsHeader().parse(new StringReader(body)).getRecords()) {
+				String[] outcome = apply(job.get("object"), job.get("operation"), job.get("externalIdFieldName"), new LinkedHashMap<String, String>(row.toMap()));
+				rows.add(java.util.Arrays.asList(outcome[0] == null ? "" : outcome[0], String.valueOf(outcome[2] == null),
+						outcome[1], outcome[2] == null ? "" : outcome[2]));
+				failed += outcome[2] == null ? 0 : 1;
+			}
+		}
+		batch.put("state", error == null ? "Completed" : "Failed");
+		batch.put("stateMessage", error == null ? "" : error);
+		batch.put("numberRecordsProcessed", String.valueOf(rows.size()));
+		batch.put("numberRecordsFailed", String.valueOf(failed));
+		batch.put("result", csv(header, rows, ',', "LF"));
+		asyncBatches.get(job.get("id")).put(batch.get("id"), batch);
+		return batch;
+	}
+
+	private String jobInfo(Map<String, String> job) {
+		int completed = 0;
+		int failedBatches = 0;
+		int processed = 0;
+		int failed = 0;
+		for (Map<String, String> batch : asyncBatches.get(job.get("id")).values()) {
+			completed += batch.get("state").equals("Completed") ? 1 : 0;
+			failedBatches += batch.get("state").equals("Failed") ? 1 : 0;
+			processed += Integer.parseInt(batch.get("numberRecordsProcessed"));
+			failed += Integer.parseInt(batch.get("numberRecordsFailed"));
+		}
+		job.put("numberBatchesQueued", "0");
+		job.put("numberBatchesInProgress", "0");
+		job.put("numberBatchesCompleted", String.valueOf(completed));
+		job.put("numberBatchesFailed", String.valueOf(failedBatches));
+		job.put("numberBatchesTotal", String.valueOf(completed + failedBatches));
+		job.put("numberRecordsProcessed", String.valueOf(processed));
+		job.put("numberRecordsFailed", String.valueOf(failed));
+		StringBuilder xml = new StringBuilder("<jobInfo xmlns=\"" + ASYNC_NS + "\">");
+		for (String name : JOB_FIELDS) {
+			xml.append("<").append(name).append(">").append(job.get(name)).append("</").append(name).append(">");
+		}
+		return xml.append("</jobInfo>").toString();
+	}
+
+	private static String batchInfo(Map<String, String> batch) {
+		StringBuilder xml = new StringBuilder("<batchInfo xmlns=\"" + ASYNC_NS + "\">");
+		for (String name : new String[] { "id", "jobId", "state", "stateMessage", "numberRecordsProcessed", "numberRecordsFailed" }) {
+			xml.append("<").append(name).append(">").append(batch.get(name).replace("&", "&amp;").replace("<", "&lt;")).append("</").append(name).append(">");
+		}
+		return xml.append("</batchInfo>").toString();
+	}
+
+	private static String enumeration(String name, String... values) {
+		StringBuilder xml = new StringBuilder("<simpleType name=\"" + name + "\"><restriction base=\"string\">");
+		for (String value : values) {
+			xml.append("<enumeration value=\"").append(value).append("\"/>");
+		}
+		return xml.append("</restriction></simpleType>").toString();
+	}
+
+	private static String asyncError(String code, String message) {
+		return "<error xmlns=\"" + ASYNC_NS + "\"><exceptionCode>" + code + "</exceptionCode><exceptionMessage>" + message + "</exceptionMessage></error>";
+	}
+
+	private void job(HttpExchange exchange, String body, String kind, String id, String part) throws IOException {
+		String method = exchange.getRequestMethod();
+		if (id == null && method.equals("POST")) {
+			create(exchange, new JSONObject(body), kind);
+			return;
+		}
+		Job job = id == null ? null : jobs.get(id);
+		if (job == null || !job.info.getString("jobType").equals(kind.equals("ingest") ? "V2Ingest" : "V2Query")) {
+			send(exchange, 404, "application/json", new JSONArray().put(error("NOT_FOUND", "The requested resource does not exist")).toString());
+		} else if (part == null && method.equals("GET")) {
+			send(exchange, 200, "application/json", job.info.toString());
+		} else if (part == null && method.equals("PATCH")) {
+			String state = new JSONObject(body).getString("state");
+			if (!job.info.getString("state").equals("Open") || !(state.equals("UploadComplete") || state.equals("Aborted"))) {
+				send(exchange, 400, "application/json", new JSONArray().put(error("INVALIDJOBSTATE", "Job state " + job.info.getString("state") + " can not change to " + state)).toString());
+				return;
+			}
+			job.info.put("state", state);
+			send(exchange, 200, "application/json", job.info.toString());
+			if (state.equals("UploadComplete")) {
+				process(job);
+			}
+		} else if ("batches".equals(part) && method.equals("PUT")) {
+			if (!job.info.getString("state").equals("Open")) {
+				send(exchange, 400, "application/json", new JSONArray().put(error("INVALIDJOBSTATE", "Job is not open for data")).toString());
+				return;
+			}
+			job.data.append(body);
+			send(exchange, 201, "text/plain", "");
+		} else if (method.equals("GET") && ("successfulResults".equals(part) || "failedResults".equals(part) || "unprocessedrecords".equals(part) || "results".equals(part))) {
+			send(exchange, 200, "text/csv", results(job, part));
+		} else {
+			send(exchange, 405, "application/json", new JSONArray().put(error("METHOD_NOT_ALLOWED", "HTTP Method '" + method + "' not allowed")).toString());
+		}
+	}
+
+	private void create(HttpExchange exchange, JSONObject request, String kind) throws IOException {
+		String operation = request.optString("operation");
+		JSONObject info = new JSONObject();
+		String object;
+		Job job;
+		if (kind.equals("query")) {
+			Matcher soql = SOQL.matcher(request.optString("query"));
+			if (!soql.matches() || !fields.containsKey(soql.group(2))) {
+				send(exchange, 400, "application/json", new JSONArray().put(error("INVALID_TYPE",
+						"sObject type '" + (soql.matches() ? soql.group(2) : "") + "' is not supported.")).toString());
+				return;
+			}
+			object = soql.group(2);
+			List<String> selected = new ArrayList<String>();
+			for (String name : soql.group(1).split(",")) {
+				selected.add(name.trim());
+			}
+			String where = soql.group(3);
+			for (String name : where == null ? selected : concat(selected, where)) {
+				if (!fields.get(object).contains(name)) {
+					send(exchange, 400, "application/json", new JSONArray().put(error("INVALID_FIELD",
+							"No such column '" + name + "' on entity '" + object + "'.")).toString());
+					return;
+				}
+			}
+			job = new Job(info);
+			List<List<String>> rows = new ArrayList<List<String>>();
+			for (Map<String, String> record : records.get(object).values()) {
+				if (where == null || soql.group(4).equals(record.get(where))) {
+					List<String> row = new ArrayList<String>();
+					for (String name : selected) {
+						row.add(record.get(name));
+					}
+					rows.add(row);
+				}
+			}
+			job.results = csv(selected, rows, delimiter(request.optString("columnDelimiter", "COMMA")), request.optString("lineEnding", "LF"));
+			info.put("state", "JobComplete").put("jobType", "V2Query").put("numberRecordsProcessed", rows.size());
+		} else {
+			object = request.optString("object");
+			if (!fields.containsKey(object)) {
+				send(exchange, 400, "application/json", new JSONArray().put(error("NOT_FOUND", "sObject type '" + object + "' is not supported.")).toString());
+				return;
+			}
+			if (operation.equals("upsert") && !fields.get(object).contains(request.optString("externalIdFieldName"))) {
+				send(exchange, 400, "application/json", new JSONArray().put(error("INVALIDJOB",
+						"InvalidJob : Field name provided, " + request.optString("externalIdFieldName") + " does not match an External ID for " + object)).toString());
+				return;
+			}
+			job = new Job(info);
+			info.put("state", "Open").put("jobType", "V2Ingest").put("numberRecordsProcessed", 0).put("numberRecordsFailed", 0);
+			if (request.has("externalIdFieldName")) {
+				info.put("externalIdFieldName", request.get("externalIdFieldName"));
+			}
+		}
+		String id = String.format("750%012d", ids.incrementAndGet());
+		String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date());
+		info.put("id", id).put("operation", operation).put("object", object).put("createdById", "005000000000001")
+				.put("createdDate", now).put("systemModstamp", now).put("concurrencyMode", "Parallel")
+				.put("contentType", "CSV").put("apiVersion", 45.0).put("lineEnding", request.optString("lineEnding", "LF"))
+				.put("columnDelimiter", request.optString("columnDelimiter", "COMMA"));
+		if (kind.equals("ingest")) {
+			info.put("contentUrl", "services/data/v45.0/jobs/ingest/" + id + "/batches");
+		}
+		jobs.put(id, job);
+		send(exchange, 200, "application/json", info.toString());
+	}
+
+	private static List<String> concat(List<String> list, String name) {
+		List<String> all = new ArrayList<String>(list);
+		all.add(name);
+		return all;
+	}
+
+	/** Applies an uploaded job's rows to the records: each row succeeds or fails with the service's error. */
+	private void process(Job job) throws IOException {
+		String object = job.info.getString("object");
+		String operation = job.info.getString("operation");
+		String externalId = job.info.optString("externalIdFieldName");
+		List<CSVRecord> rows = CSVFormat.DEFAULT.withDelimiter(delimiter(job.info.getString("columnDelimiter"))).withFirstRecordAsHeader()
+				.parse(new StringReader(job.data.toString())).getRecords();
+		if (!rows.isEmpty()) {
+			job.header = new ArrayList<String>(rows.get(0).getParser().getHeaderNames());
+		}
+		int failed = 0;
+		for (CSVRecord row : rows) {
+			List<String> line = new ArrayList<String>(row.toList());
+			String[] outcome = apply(object, operation, externalId, new LinkedHashMap<String, String>(row.toMap()));
+			String id = outcome[0];
+			String error = outcome[2];
+			boolean created = Boolean.parseBoolean(outcome[1]);
+			List<String> result = new ArrayList<String>();
+			result.add(error == null ? id : (id == null ? "" : id));
+			result.add(error == null ? String.valueOf(created) : error);
+			result.addAll(line);
+			if (error == null) {
+				job.successful.add(result);
+			} else {
+				job.failed.add(result);
+				failed++;
+			}
+		}
+		job.info.put("state", "JobComplete").put("numberRecordsProcessed", rows.size()).put("numberRecordsFailed", failed);
+	}
+
+	/** Applies one row of an ingest to the records: its id, whether it created a record, and its error (null on success). */
+	private String[] apply(String object, String operation, String externalId, Map<String, String> values) {
+		Map<String, Map<String, String>> stored = records.get(object);
+		String error = null;
+		String id = values.get("Id");
+		boolean created = false;
+		for (String name : values.keySet()) {
+			if (!fields.get(object).contains(name)) {
+				error = "INVALID_FIELD:No such column '" + name + "' on entity '" + object + "'.:" + name + " --";
+			}
+		}
+		if (error == null && operation.equals("upsert")) {
+			id = null;
+			for (Map<String, String> record : stored.values()) {
+				if (values.get(externalId) != null && values.get(externalId).equals(record.get(externalId))) {
+					id = record.get("Id");
+				}
+			}
+		}
+		if (error != null) {
+			// reported to the caller
+		} else if (operation.equals("insert") || (operation.equals("upsert") && id == null)) {
+			values.remove("Id");
+			id = insert(object, values);
+			created = true;
+		} else if (id == null || !stored.containsKey(id)) {
+			error = (operation.equals("delete") ? "ENTITY_IS_DELETED:entity is deleted" : "INVALID_CROSS_REFERENCE_KEY:invalid cross reference id") + ":--";
+		} else if (operation.equals("delete") || operation.equals("hardDelete")) {
+			stored.remove(id);
+		} else {
+			values.remove("Id");
+			stored.get(id).putAll(values);
+		}
+		return new String[] { id, String.valueOf(created), error };
+	}
+
+	private String results(Job job, String part) throws IOException {
+		char delimiter = delimiter(job.info.getString("columnDelimiter"));
+		String lineEnding = job.info.getString("lineEnding");
+		if ("results".equals(part)) {
+			return job.results;
+		} else if ("unprocessedrecords".equals(part)) {
+			return csv(job.header, new ArrayList<List<String>>(), delimiter, lineEnding);
+		}
+		List<String> header = new ArrayList<String>();
+		header.add("sf__Id");
+		header.add("successfulResults".equals(part) ? "sf__Created" : "sf__Error");
+		header.addAll(job.header);
+		return csv(header, "successfulResults".equals(part) ? job.successful : job.failed, delimiter, lineEnding);
+	}
+
+	private static String csv(List<String> header, List<List<String>> rows, char delimiter, String lineEnding) throws IOException {
+		StringWriter out = new StringWriter();
+		CSVPrinter printer = new CSVPrinter(out, CSVFormat.DEFAULT.withDelimiter(delimiter).withQuoteMode(QuoteMode.ALL)
+				.withRecordSeparator("CRLF".equals(lineEnding) ? "\r\n" : "\n"));
+		printer.printRecord(header);
+		for (List<String> row : rows) {
+			printer.printRecord(row);
+		}
+		printer.flush();
+		return out.toString();
+	}
+
+	private static char delimiter(String name) {
+		switch (name) {
+		case "TAB":
+			return '\t';
+		case "PIPE":
+			return '|';
+		case "SEMICOLON":
+			return ';';
+		case "CARET":
+			return '^';
+		case "BACKQUOTE":
+			return '`';
+		default:
+			return ',';
+		}
+	}
+
+	private static JSONObject error(String code, String message) {
+		return new JSONObject().put("errorCode", code).put("message", message);
+	}
+
+	private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", type + ";charset=UTF-8");
+		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+		if (bytes.length > 0) {
+			exchange.getResponseBody().write(bytes);
+		}
+		exchange.close();
+	}
+}
