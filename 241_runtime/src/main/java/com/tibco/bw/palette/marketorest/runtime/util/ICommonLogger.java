@@ -8,6 +8,6 @@ public interface ICommonLogger {
 	/**
 	 * messageKey names a bundle message; params are passed along with it.
 	 */
-	public void trace(String messageKey, String[] params);
+	public void trace(String messageKey, String... params);
 
 }

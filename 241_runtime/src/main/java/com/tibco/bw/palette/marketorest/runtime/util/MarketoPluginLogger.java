@@ -28,7 +28,7 @@ public class MarketoPluginLogger  implements ICommonLogger {
 	}
 
 	@Override
-	public void trace(String messageKey, String[] params) {
+	public void trace(String messageKey, String... params) {
 		// Nothing is logged unless debug is on, even for info, warn or error roles.
 		if (isDebugEnabled()) {
 			BundleMessage bundleMessage = BWMarketoMessageBundle.getBundleMessage(messageKey);
