@@ -16,6 +16,8 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -27,13 +29,8 @@ import java.util.Properties;
 
 import ch.qos.logback.classic.Level;
 
-import kafka.server.KafkaConfig;
-import kafka.server.KafkaRaftServer;
 
 import org.apache.kafka.common.Uuid;
-import org.apache.kafka.common.utils.Time;
-import org.apache.kafka.metadata.storage.Formatter;
-import org.apache.kafka.server.common.MetadataVersion;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -50,7 +47,7 @@ import org.slf4j.LoggerFactory;
  */
 class KafkaPaletteTest {
 
-	private static KafkaRaftServer broker;
+	private static Object broker;
 
 	private static int port;
 
@@ -93,17 +90,55 @@ class KafkaPaletteTest {
 		config.put("transaction.state.log.replication.factor", "1");
 		config.put("transaction.state.log.min.isr", "1");
 		config.put("group.initial.rebalance.delay.ms", "0");
-		new Formatter().setClusterId(Uuid.randomUuid().toString()).setNodeId(1).setControllerListenerName("CONTROLLER")
-				.setMetadataLogDirectory(logs.toString()).addDirectory(logs.toString())
-				.setReleaseVersion(MetadataVersion.LATEST_PRODUCTION).setPrintStream(System.out).run();
-		broker = new KafkaRaftServer(new KafkaConfig(config), Time.SYSTEM);
-		broker.startup();
+		// the broker runs on Scala 2.13, kept apart from the class path's Scala 2.10 (the build copies its jars)
+		List<URL> jars = new ArrayList<>();
+		try (var files = Files.list(Path.of("target/kafka-broker"))) {
+			for (Path jar : (Iterable<Path>) files::iterator) {
+				jars.add(jar.toUri().toURL());
+			}
+		}
+		ClassLoader loader = new URLClassLoader(jars.toArray(new URL[0]), KafkaPaletteTest.class.getClassLoader()) {
+			@Override
+			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+				synchronized (getClassLoadingLock(name)) {
+					Class<?> found = findLoadedClass(name);
+					if (found == null) {
+						try {
+							found = findClass(name);
+						} catch (ClassNotFoundException notHere) {
+							return super.loadClass(name, resolve);
+						}
+					}
+					return found;
+				}
+			}
+		};
+		// the broker finds its plug-in classes (assignors, authorizers) through the thread's class loader
+		ClassLoader previous = Thread.currentThread().getContextClassLoader();
+		Thread.currentThread().setContextClassLoader(loader);
+		Class<?> formatter = loader.loadClass("org.apache.kafka.metadata.storage.Formatter");
+		Class<?> version = loader.loadClass("org.apache.kafka.server.common.MetadataVersion");
+		Object format = formatter.getConstructor().newInstance();
+		formatter.getMethod("setClusterId", String.class).invoke(format, Uuid.randomUuid().toString());
+		formatter.getMethod("setNodeId", int.class).invoke(format, 1);
+		formatter.getMethod("setControllerListenerName", String.class).invoke(format, "CONTROLLER");
+		formatter.getMethod("setMetadataLogDirectory", String.class).invoke(format, logs.toString());
+		formatter.getMethod("addDirectory", String.class).invoke(format, logs.toString());
+		formatter.getMethod("setReleaseVersion", version).invoke(format, version.getField("LATEST_PRODUCTION").get(null));
+		formatter.getMethod("setPrintStream", java.io.PrintStream.class).invoke(format, System.out);
+		formatter.getMethod("run").invoke(format);
+		Class<?> kafkaConfig = loader.loadClass("kafka.server.KafkaConfig");
+		Class<?> time = loader.loadClass("org.apache.kafka.common.utils.Time");
+		broker = loader.loadClass("kafka.server.KafkaRaftServer").getConstructor(kafkaConfig, time)
+				.newInstance(kafkaConfig.getConstructor(Map.class).newInstance(config), time.getField("SYSTEM").get(null));
+		broker.getClass().getMethod("startup").invoke(broker);
+		Thread.currentThread().setContextClassLoader(previous);
 	}
 
 	@AfterAll
-	static void stopBroker() {
-		broker.shutdown();
-		broker.awaitShutdown();
+	static void stopBroker() throws Exception {
+		broker.getClass().getMethod("shutdown").invoke(broker);
+		broker.getClass().getMethod("awaitShutdown").invoke(broker);
 	}
 
 	/** The connection resource, made by its factory from the resource's attributes. */
