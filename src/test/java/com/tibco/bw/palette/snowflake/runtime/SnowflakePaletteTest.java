@@ -1,0 +1,209 @@
+package com.tibco.bw.palette.snowflake.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.tibco.bw.palette.snowflake.model.snowflakepalette.EntityColumn;
+import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakeInsert;
+import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakePalette;
+import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakepaletteFactory;
+import com.tibco.bw.palette.snowflake.runtime.delete.DeleteActivity;
+import com.tibco.bw.palette.snowflake.runtime.insert.InsertActivity;
+import com.tibco.bw.palette.snowflake.runtime.query.QueryActivity;
+import com.tibco.bw.palette.snowflake.runtime.update.UpdateActivity;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+import com.tibco.bw.sharedresource.snowflake.runtime.JdbcResourceFactory;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The palette's activities in the activity host, on the connection that the Snowflake connection's
+ * factory makes: its jdbc:snowflake: URL is handed on to the PostgreSQL database that
+ * BW_TEST_POSTGRESQL_URL names (skipped when unset), whose name is the Snowflake database.
+ */
+class SnowflakePaletteTest {
+
+	private static final SnowflakepaletteFactory PALETTE = SnowflakepaletteFactory.eINSTANCE;
+
+	@TempDir
+	Path dir;
+
+	private String url;
+	private String entity;
+	private JdbcResourceFactory factory;
+	private BWSharedResourceContext context;
+
+	@BeforeEach
+	void orders() throws Exception {
+		url = System.getenv("BW_TEST_POSTGRESQL_URL");
+		assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
+		System.setProperty("snowflake.handon.url", url);
+		entity = url.substring(url.lastIndexOf('/') + 1).toUpperCase() + ".PUBLIC.ORDERS";
+		sql("drop table if exists orders", "create table orders (id int primary key, item varchar(40), qty int)",
+				"insert into orders values (1, 'pen', 3), (2, 'ink', 5)");
+	}
+
+	@AfterEach
+	void dropTheOrders() throws Exception {
+		if (context != null) {
+			factory.stop(context);
+		}
+		if (url != null) {
+			sql("drop table if exists orders");
+		}
+	}
+
+	private void sql(String... statements) throws Exception {
+		try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+			for (String statement : statements) {
+				s.execute(statement);
+			}
+		}
+	}
+
+	private String rows(String where) throws Exception {
+		StringBuilder rows = new StringBuilder();
+		try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
+				ResultSet rs = s.executeQuery("select id, item, qty from orders where " + where + " order by id")) {
+			while (rs.next()) {
+				rows.append(rs.getInt(1)).append(' ').append(rs.getString(2)).append(' ').append(rs.getInt(3)).append(';');
+			}
+		}
+		return rows.toString();
+	}
+
+	/** The Snowflake connection, made and started by its factory, under the name "snowflake". */
+	private Map<String, Object> connection(String user) throws Exception {
+		// the framework holds the module's bundle, which the resource's descriptor names
+		Bundle module = (Bundle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+						: method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+		new Activator().start((BundleContext) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { BundleContext.class },
+				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "snowflake");
+		config.put(".bundle.name", "orders.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put("account", "orders");
+		config.put("username", user);
+		config.put("password", "s3cret");
+		config.put("authenticationType", "Username/Password");
+		config.put("warehouse", "COMPUTE_WH");
+		config.put("loginTimeout", 5);
+		config.put("connectionTimeout", 5);
+		config.put("maxConnections", 2);
+		config.put("minConnections", 1);
+		config.put("threadNum", 2);
+		config.put("refreshTokenExpiresIn", 0L);
+		config.put("expiresIn", 0L);
+		config.put("oktaExpiresIn", 0L);
+		config.put("entityList", new ArrayList<Object>());
+		factory = new JdbcResourceFactory();
+		context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		ResourceDependencyHandler handler = factory.create(context);
+		context.setDependencyHandler(handler);
+		factory.start(context);
+		return Collections.<String, Object>singletonMap("snowflake", handler.getResourceReferenceDescriptor().getResource());
+	}
+
+	private static EntityColumn column(String name, String type, int typeCode, boolean selected, boolean parameter, boolean values) {
+		EntityColumn column = PALETTE.createEntityColumn();
+		column.setName(name);
+		column.setDatatype(type);
+		column.setDatatypeIntValue(typeCode);
+		column.setSelected(selected);
+		column.setParameter(parameter);
+		column.setValues(values);
+		return column;
+	}
+
+	/** The activity's configuration on the orders table: its columns' roles, in the order id, item, qty. */
+	private String xmi(SnowflakePalette config, boolean[] selected, boolean[] parameter, boolean[] values) throws Exception {
+		config.setConnectionReference("snowflake");
+		config.setEntity(entity);
+		config.setTimeOut(10);
+		config.getColumnList().add(column("ID", "NUMBER", Types.DECIMAL, selected[0], parameter[0], values[0]));
+		config.getColumnList().add(column("ITEM", "VARCHAR", Types.VARCHAR, selected[1], parameter[1], values[1]));
+		config.getColumnList().add(column("QTY", "NUMBER", Types.DECIMAL, selected[2], parameter[2], values[2]));
+		Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("config.xmi").toString()));
+		resource.getContents().add(config);
+		resource.save(null);
+		return dir.resolve("config.xmi").toString();
+	}
+
+	private String run(String user, Class<?> activity, String xmi, String input) throws Exception {
+		return ActivityHost.run(connection(user), activity.getName(), xmi,
+				Files.writeString(dir.resolve("input.xml"), "<input>" + input + "</input>").toString());
+	}
+
+	private static final boolean[] NONE = { false, false, false }, ALL = { true, true, true }, QTY = { false, false, true },
+			ID = { true, false, false };
+
+	@Test
+	void theQueryGivesTheRowsThatMatchItsParameters() throws Exception {
+		String out = run("postgres", QueryActivity.class, xmi(PALETTE.createSnowflakeQuery(), ALL, QTY, NONE),
+				"<ORDERS><parameters><QTY>5</QTY></parameters></ORDERS>");
+		assertTrue(out.contains("<ORDERS><items><id>2</id><item>ink</item><qty>5</qty></items></ORDERS>") && !out.contains("pen"), out);
+	}
+
+	@Test
+	void theInsertAddsEachRowOfItsInput() throws Exception {
+		SnowflakeInsert insert = PALETTE.createSnowflakeInsert();
+		insert.setBatchSize(10);
+		String out = run("postgres", InsertActivity.class, xmi(insert, NONE, NONE, ALL),
+				"<ORDERS><values><ID>3</ID><ITEM>cap</ITEM><QTY>7</QTY></values><values><ID>4</ID><ITEM>pad</ITEM><QTY>1</QTY></values></ORDERS>");
+		assertTrue(out.contains("<rowsAffected>2</rowsAffected>"), out);
+		assertEquals("3 cap 7;4 pad 1;", rows("id > 2"));
+	}
+
+	@Test
+	void theUpdateSetsItsValuesWhereItsParametersMatch() throws Exception {
+		String out = run("postgres", UpdateActivity.class, xmi(PALETTE.createSnowflakeUpdate(), NONE, ID, QTY),
+				"<ORDERS><values><QTY>9</QTY></values><parameters><ID>1</ID></parameters></ORDERS>");
+		assertTrue(out.contains(">1</"), out);
+		assertEquals("1 pen 9;2 ink 5;", rows("true"));
+	}
+
+	@Test
+	void theDeleteRemovesTheRowsThatMatchItsParameters() throws Exception {
+		String out = run("postgres", DeleteActivity.class, xmi(PALETTE.createSnowflakeDelete(), NONE, ID, NONE),
+				"<ORDERS><parameters><ID>2</ID></parameters></ORDERS>");
+		assertTrue(out.contains("<rowsAffected>1</rowsAffected>"), out);
+		assertEquals("1 pen 3;", rows("true"));
+	}
+
+	@Test
+	void aStatementOnAnUnknownTableGivesTheSQLFault() throws Exception {
+		entity = entity.replace("ORDERS", "NO_SUCH_TABLE");
+		String out = run("postgres", QueryActivity.class, xmi(PALETTE.createSnowflakeQuery(), ALL, QTY, NONE),
+				"<NO_SUCH_TABLE><parameters><QTY>5</QTY></parameters></NO_SUCH_TABLE>");
+		assertTrue(out.startsWith("fault SnowflakeSQLFault") && out.contains("no_such_table"), out);
+	}
+}

@@ -1,0 +1,398 @@
+// Stand-in for the Snowflake JDBC driver: hands a jdbc:snowflake: connection on to the database
+// that the setting snowflake.handon.url names (PostgreSQL here), and does a stage's work there.
+package net.snowflake.client.jdbc;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.Driver;
+import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.sql.Savepoint;
+import java.sql.Statement;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * A connection's user and password go to the database that {@code snowflake.handon.url} (a system
+ * property, else the environment variable BW_TEST_POSTGRESQL_URL) names; it runs the statements.
+ * Files uploaded to a stage are kept in this JVM, under stage/prefix/name, and a
+ * {@code COPY INTO table FROM stage/prefix/ FILES = (...) FILE_FORMAT = ( TYPE = CSV|JSON ... )}
+ * statement inserts their records into the table row by row, with ON_ERROR, PURGE and
+ * VALIDATION_MODE = RETURN_ERRORS, answering with a result set of the columns that Snowflake gives.
+ */
+public class SnowflakeDriver implements Driver {
+
+	private static final String PREFIX = "jdbc:snowflake:";
+
+	/** The staged files: stage name + "/" + prefix + "/" + file name, to content. */
+	static final Map<String, byte[]> STAGED = new ConcurrentHashMap<String, byte[]>();
+
+	static {
+		try {
+			DriverManager.registerDriver(new SnowflakeDriver());
+		} catch (SQLException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
+	@Override
+	public boolean acceptsURL(String url) {
+		return url != null && url.startsWith(PREFIX);
+	}
+
+	@Override
+	public Connection connect(String url, Properties info) throws SQLException {
+		if (!acceptsURL(url)) {
+			return null;
+		}
+		String target = System.getProperty("snowflake.handon.url", System.getenv("BW_TEST_POSTGRESQL_URL"));
+		if (target == null) {
+			throw new SQLException("no database to hand " + url + " on to: set snowflake.handon.url", "08001");
+		}
+		Properties credentials = new Properties();
+		credentials.setProperty("user", info.getProperty("user", ""));
+		credentials.setProperty("password", info.getProperty("password", ""));
+		Connection connection = DriverManager.getConnection(target, credentials);
+		return (Connection) Proxy.newProxyInstance(SnowflakeDriver.class.getClassLoader(),
+				new Class<?>[] { Connection.class, SnowflakeConnection.class }, new ConnectionHandler(connection));
+	}
+
+	@Override
+	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
+		return new DriverPropertyInfo[0];
+	}
+
+	@Override
+	public int getMajorVersion() {
+		return 3;
+	}
+
+	@Override
+	public int getMinorVersion() {
+		return 0;
+	}
+
+	@Override
+	public boolean jdbcCompliant() {
+		return false;
+	}
+
+	@Override
+	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+		throw new SQLFeatureNotSupportedException();
+	}
+
+	private static Object call(Object target, Method method, Object[] args) throws Throwable {
+		try {
+			return method.invoke(target, args);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		}
+	}
+
+	/** The connection: the database's, with the stage upload and the COPY statement added. */
+	private static class ConnectionHandler implements InvocationHandler {
+		private final Connection connection;
+
+		ConnectionHandler(Connection connection) {
+			this.connection = connection;
+		}
+
+		@Override
+		public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+			switch (method.getName()) {
+			case "unwrap":
+				return ((Class<?>) args[0]).isInstance(proxy) ? proxy : connection.unwrap((Class<?>) args[0]);
+			case "isWrapperFor":
+				return ((Class<?>) args[0]).isInstance(proxy) || connection.isWrapperFor((Class<?>) args[0]);
+			case "getSessionID":
+				try (Statement s = connection.createStatement(); ResultSet rs = s.executeQuery("select pg_backend_pid()")) {
+					rs.next();
+					return rs.getString(1);
+				}
+			case "uploadStream":
+				upload((String) args[0], (String) args[1], (InputStream) args[2], (String) args[3], (Boolean) args[4]);
+				return null;
+			case "prepareStatement":
+				if (args.length == 1 && CopyInto.matches((String) args[0])) {
+					CopyInto copy = new CopyInto(connection, (String) args[0]);
+					return Proxy.newProxyInstance(SnowflakeDriver.class.getClassLoader(), new Class<?>[] { PreparedStatement.class },
+							(p, m, a) -> m.getName().equals("executeQuery") || m.getName().equals("execute") && a == null
+									? (m.getName().equals("execute") ? copy.run() != null : copy.run())
+									: m.getName().equals("close") ? null : call(copy.statement(), m, a));
+				}
+				return call(connection, method, args);
+			default:
+				return call(connection, method, args);
+			}
+		}
+
+		private void upload(String stage, String prefix, InputStream in, String name, boolean compress) throws SQLException {
+			try {
+				byte[] content = in.readAllBytes();
+				if (compress) {
+					ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+					try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {
+						out.write(content);
+					}
+					content = zipped.toByteArray();
+					name = name + ".gz";
+				}
+				STAGED.put(stage + "/" + prefix + "/" + name, content);
+			} catch (IOException e) {
+				throw new SQLException("upload of " + name + " to " + stage + " failed: " + e.getMessage(), e);
+			}
+		}
+	}
+
+	/** One COPY INTO statement from a stage, done on the database's connection. */
+	private static class CopyInto {
+		private static final Pattern COPY = Pattern.compile("(?is)\\s*COPY INTO (\\S+) FROM (\\S+?)/?\\s+"
+				+ "(?:FILES = \\((.*?)\\)\\s*)?FILE_FORMAT = \\( TYPE = (\\w+)(.*?)\\)\\s*(.*?)\\s*;?\\s*");
+		private static final String[] LOAD_COLUMNS = { "file", "status", "rows_parsed", "rows_loaded", "error_limit",
+				"errors_seen", "first_error", "first_error_line", "first_error_character", "first_error_column_name" };
+		private static final String[] VALIDATION_COLUMNS = { "ERROR", "FILE", "LINE", "CHARACTER", "BYTE_OFFSET",
+				"CATEGORY", "CODE", "SQL_STATE", "COLUMN_NAME", "ROW_NUMBER", "ROW_START_LINE", "REJECTED_RECORD" };
+
+		private final Connection connection;
+		private final Matcher copy;
+		private PreparedStatement answer;
+
+		static boolean matches(String sql) {
+			return COPY.matcher(sql).matches();
+		}
+
+		CopyInto(Connection connection, String sql) {
+			this.connection = connection;
+			this.copy = COPY.matcher(sql);
+			this.copy.matches();
+		}
+
+		/** The statement that holds the answer, for what the caller asks of a statement beside its execution. */
+		PreparedStatement statement() throws SQLException {
+			if (answer == null) {
+				answer = connection.prepareStatement("select 1 where false");
+			}
+			return answer;
+		}
+
+		private static String option(String options, String name) {
+			Matcher m = Pattern.compile("(?i)\\b" + name + " = ('(?:[^'\\\\]|\\\\.)*'|\\([^)]*\\)|\\S+)").matcher(options);
+			return m.find() ? m.group(1) : null;
+		}
+
+		private static String unquote(String literal) {
+			if (literal == null || !literal.startsWith("'")) {
+				return literal;
+			}
+			return literal.substring(1, literal.length() - 1).replace("\\n", "\n").replace("\\'", "'").replace("\\\\", "\\");
+		}
+
+		ResultSet run() throws SQLException {
+			String table = copy.group(1), path = copy.group(2), type = copy.group(4).toUpperCase();
+			String formatOptions = copy.group(5), copyOptions = copy.group(6);
+			boolean validate = option(copyOptions, "VALIDATION_MODE") != null;
+			String onError = unquote(option(copyOptions, "ON_ERROR"));
+			onError = onError == null ? "ABORT_STATEMENT" : onError.toUpperCase();
+			String delimiter = unquote(option(formatOptions, "FIELD_DELIMITER"));
+			String skipHeader = option(formatOptions, "SKIP_HEADER");
+			List<String> nullIf = new ArrayList<String>();
+			String nullIfList = option(formatOptions, "NULL_IF");
+			if (nullIfList != null) {
+				Matcher m = Pattern.compile("'((?:[^'\\\\]|\\\\.)*)'").matcher(nullIfList);
+				while (m.find()) {
+					nullIf.add(unquote("'" + m.group(1) + "'"));
+				}
+			}
+			List<String> files = new ArrayList<String>();
+			if (copy.group(3) != null) {
+				for (String name : copy.group(3).split(",")) {
+					files.add(path + "/" + unquote(name.trim()));
+				}
+			} else {
+				for (String key : STAGED.keySet()) {
+					if (key.startsWith(path + "/")) {
+						files.add(key);
+					}
+				}
+			}
+			List<String> columns = new ArrayList<String>();
+			try (Statement s = connection.createStatement(); ResultSet rs = s.executeQuery("select * from " + table + " where false")) {
+				ResultSetMetaData md = rs.getMetaData();
+				for (int i = 1; i <= md.getColumnCount(); i++) {
+					columns.add(md.getColumnName(i));
+				}
+			}
+			List<Object[]> answerRows = new ArrayList<Object[]>();
+			boolean autoCommit = connection.getAutoCommit();
+			connection.setAutoCommit(false);
+			try {
+				for (String file : files) {
+					byte[] content = STAGED.get(file);
+					if (content == null) {
+						throw new SQLException("Remote file '" + file + "' was not found", "58030");
+					}
+					List<Map<String, String>> records = records(content, file.endsWith(".gz"), type, delimiter,
+							skipHeader == null ? 0 : Integer.parseInt(skipHeader), nullIf, columns);
+					int loaded = 0, line = 0;
+					Object[] firstError = null;
+					for (Map<String, String> record : records) {
+						line++;
+						Savepoint savepoint = connection.setSavepoint();
+						try {
+							insert(table, record);
+							connection.releaseSavepoint(savepoint);
+							loaded++;
+						} catch (SQLException e) {
+							connection.rollback(savepoint);
+							if (validate) {
+								answerRows.add(new Object[] { e.getMessage(), file.substring(file.lastIndexOf('/') + 1), line, 1, null,
+										"conversion", 100038, e.getSQLState(), null, line, line, String.join(",", record.values()) });
+							}
+							if (firstError == null) {
+								firstError = new Object[] { e.getMessage(), line };
+							}
+							if (onError.equals("ABORT_STATEMENT") && !validate) {
+								throw e;
+							}
+						}
+					}
+					int errors = records.size() - loaded;
+					boolean skipFile = errors > 0 && !onError.equals("CONTINUE");
+					if (onError.startsWith("SKIP_FILE_")) {
+						String limit = onError.substring("SKIP_FILE_".length());
+						skipFile = limit.endsWith("%") ? errors * 100.0 / Math.max(1, records.size()) >= Double.parseDouble(limit.replace("%", ""))
+								: errors >= Integer.parseInt(limit);
+					}
+					if (validate || skipFile) {
+						connection.rollback();
+					} else {
+						connection.commit();
+					}
+					if (!validate) {
+						answerRows.add(new Object[] { file.substring(file.indexOf('/') + 1), skipFile ? "LOAD_FAILED" : errors > 0 ? "PARTIALLY_LOADED" : "LOADED",
+								records.size(), skipFile ? 0 : loaded, onError.equals("CONTINUE") ? records.size() : 1, errors,
+								firstError == null ? null : firstError[0], firstError == null ? null : firstError[1], firstError == null ? null : 1, null });
+					}
+				}
+				if (!validate && option(copyOptions, "PURGE") != null && option(copyOptions, "PURGE").equalsIgnoreCase("TRUE")) {
+					files.forEach(STAGED::remove);
+				}
+			} catch (SQLException e) {
+				connection.rollback();
+				throw e;
+			} finally {
+				connection.setAutoCommit(autoCommit);
+			}
+			return answer(validate ? VALIDATION_COLUMNS : LOAD_COLUMNS, answerRows);
+		}
+
+		/** The file's records, each its values by column name. */
+		private static List<Map<String, String>> records(byte[] content, boolean zipped, String type, String delimiter, int skipHeader,
+				List<String> nullIf, List<String> columns) throws SQLException {
+			List<Map<String, String>> records = new ArrayList<Map<String, String>>();
+			try {
+				if (zipped) {
+					content = new GZIPInputStream(new ByteArrayInputStream(content)).readAllBytes();
+				}
+				String text = new String(content, StandardCharsets.UTF_8);
+				if (type.equals("JSON")) {
+					String objects = text.trim().replaceAll(",$", "");
+					for (JsonNode object : new ObjectMapper().readTree("[" + objects + "]")) {
+						Map<String, String> record = new LinkedHashMap<String, String>();
+						for (Iterator<Map.Entry<String, JsonNode>> fields = object.fields(); fields.hasNext();) {
+							Map.Entry<String, JsonNode> field = fields.next();
+							record.put(field.getKey(), field.getValue().isNull() ? null : field.getValue().asText());
+						}
+						records.add(record);
+					}
+				} else {
+					String[] lines = text.split("\n");
+					for (int i = skipHeader; i < lines.length; i++) {
+						if (lines[i].isEmpty()) {
+							continue;
+						}
+						String[] values = lines[i].split(Pattern.quote(delimiter == null ? "," : delimiter), -1);
+						Map<String, String> record = new LinkedHashMap<String, String>();
+						for (int c = 0; c < values.length; c++) {
+							record.put(c < columns.size() ? columns.get(c) : "column" + (c + 1), nullIf.contains(values[c]) ? null : values[c]);
+						}
+						records.add(record);
+					}
+				}
+			} catch (IOException e) {
+				throw new SQLException("the staged file cannot be read: " + e.getMessage(), "22000", e);
+			}
+			return records;
+		}
+
+		private void insert(String table, Map<String, String> record) throws SQLException {
+			StringBuilder names = new StringBuilder(), marks = new StringBuilder();
+			for (String column : record.keySet()) {
+				names.append(names.length() == 0 ? "" : ", ").append(column);
+				marks.append(marks.length() == 0 ? "?" : ", ?");
+			}
+			try (PreparedStatement insert = connection.prepareStatement("insert into " + table + " (" + names + ") values (" + marks + ")")) {
+				int i = 1;
+				for (String value : record.values()) {
+					insert.setObject(i++, value, Types.OTHER);
+				}
+				insert.executeUpdate();
+			}
+		}
+
+		/** The answer's rows as a result set of the database, columns named as given. */
+		private ResultSet answer(String[] columns, List<Object[]> rows) throws SQLException {
+			StringBuilder sql = new StringBuilder("select * from (values ");
+			int n = Math.max(1, rows.size());
+			for (int r = 0; r < n; r++) {
+				sql.append(r == 0 ? "(" : ", (");
+				for (int c = 0; c < columns.length; c++) {
+					sql.append(c == 0 ? "" : ", ").append("cast(? as text)");
+				}
+				sql.append(")");
+			}
+			sql.append(") as answer (");
+			for (int c = 0; c < columns.length; c++) {
+				sql.append(c == 0 ? "\"" : ", \"").append(columns[c]).append("\"");
+			}
+			sql.append(")").append(rows.isEmpty() ? " where false" : "");
+			answer = connection.prepareStatement(sql.toString());
+			int i = 1;
+			for (int r = 0; r < n; r++) {
+				for (int c = 0; c < columns.length; c++) {
+					Object value = rows.isEmpty() ? null : rows.get(r)[c];
+					answer.setString(i++, value == null ? null : String.valueOf(value));
+				}
+			}
+			return answer.executeQuery();
+		}
+	}
+}
