@@ -8,6 +8,8 @@ import com.tibco.bw.palette.snowflake.model.snowflakepalette.EntityColumn;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakeInsert;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakePalette;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakepaletteFactory;
+import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakeBulkLoad;
+import com.tibco.bw.palette.snowflake.runtime.bulkload.BulkLoadActivity;
 import com.tibco.bw.palette.snowflake.runtime.delete.DeleteActivity;
 import com.tibco.bw.palette.snowflake.runtime.insert.InsertActivity;
 import com.tibco.bw.palette.snowflake.runtime.query.QueryActivity;
@@ -205,5 +207,50 @@ class SnowflakePaletteTest {
 		String out = run("postgres", QueryActivity.class, xmi(PALETTE.createSnowflakeQuery(), ALL, QTY, NONE),
 				"<NO_SUCH_TABLE><parameters><QTY>5</QTY></parameters></NO_SUCH_TABLE>");
 		assertTrue(out.startsWith("fault SnowflakeSQLFault") && out.contains("no_such_table"), out);
+	}
+
+	private SnowflakeBulkLoad bulkLoad(String stageType, String fileFormat) {
+		SnowflakeBulkLoad bulkLoad = PALETTE.createSnowflakeBulkLoad();
+		bulkLoad.setStageType(stageType);
+		bulkLoad.setFileFormat(fileFormat);
+		bulkLoad.setOnError("ABORT_STATEMENT");
+		return bulkLoad;
+	}
+
+	private static final String ROWS = "<ORDERS><values><ID>3</ID><ITEM>cap</ITEM><QTY>7</QTY></values>"
+			+ "<values><ID>4</ID><ITEM>pad</ITEM><QTY>1</QTY></values></ORDERS>";
+
+	@Test
+	void theBulkLoadStagesItsRowsAndCopiesThemIntoTheTable() throws Exception {
+		String out = run("postgres", BulkLoadActivity.class, xmi(bulkLoad("User Stage", "CSV"), NONE, NONE, ALL), ROWS);
+		assertTrue(out.contains("<status>LOADED</status><rows_parsed>2</rows_parsed><rows_loaded>2</rows_loaded>"), out);
+		assertEquals("3 cap 7;4 pad 1;", rows("id > 2"));
+	}
+
+	@Test
+	void aBulkLoadOfJsonThroughTheTableStageMatchesItsFieldsByName() throws Exception {
+		SnowflakeBulkLoad bulkLoad = bulkLoad("Table Stage", "JSON");
+		bulkLoad.setCompressData(true);
+		String out = run("postgres", BulkLoadActivity.class, xmi(bulkLoad, NONE, NONE, ALL), ROWS);
+		assertTrue(out.contains("<rows_loaded>2</rows_loaded>"), out);
+		assertEquals("3 cap 7;4 pad 1;", rows("id > 2"));
+	}
+
+	@Test
+	void aBulkLoadInValidationModeFaultsOnABadRowAndLoadsNothing() throws Exception {
+		SnowflakeBulkLoad bulkLoad = bulkLoad("User Stage", "CSV");
+		bulkLoad.setValidationMode(true);
+		String out = run("postgres", BulkLoadActivity.class, xmi(bulkLoad, NONE, NONE, ALL), ROWS.replace("<QTY>1</QTY>", "<QTY>many</QTY>"));
+		assertTrue(out.startsWith("fault SnowflakeSQLFault") && out.contains("many"), out);
+		assertEquals("", rows("id > 2"));
+	}
+
+	@Test
+	void aBulkLoadThatContinuesOnErrorLoadsTheGoodRows() throws Exception {
+		SnowflakeBulkLoad bulkLoad = bulkLoad("User Stage", "CSV");
+		bulkLoad.setOnError("CONTINUE");
+		String out = run("postgres", BulkLoadActivity.class, xmi(bulkLoad, NONE, NONE, ALL), ROWS.replace("<QTY>1</QTY>", "<QTY>many</QTY>"));
+		assertTrue(out.contains("<status>PARTIALLY_LOADED</status>") && out.contains("<errors_seen>1</errors_seen>"), out);
+		assertEquals("3 cap 7;", rows("id > 2"));
 	}
 }

@@ -145,9 +145,9 @@ public class UIFields {
 	}
 
 	/**
-	 * The entity's name as the statements use it: database.schema.entity.
+	 * The entity's name as the statements use it: database.schema.entity; null when no entity is set.
 	 */
 	public String getFullyQualifiedEntity() {
-		return database + "." + schema + "." + entity;
+		return entity == null ? null : database + "." + schema + "." + entity;
 	}
 }
