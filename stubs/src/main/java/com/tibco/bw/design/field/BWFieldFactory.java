@@ -80,6 +80,11 @@ public class BWFieldFactory {
 		return viewer;
 	}
 
+	/** As createComboViewer(parent), for the field that the label names. */
+	public CustomComboViewer createComboViewer(Composite parent, Label label) {
+		return createComboViewer(parent);
+	}
+
 	/** A table with the named columns, under a tool bar for its actions. */
 	/** A multi-line text box for a description or a result, read only unless editable. */
 	public Text createDescriptionTextBox(Composite parent, boolean editable) {
@@ -124,6 +129,11 @@ public class BWFieldFactory {
 
 	public SRAttributeBindingField createSRAttributeBindingField(Composite parent, Control control, QName type) {
 		return new SRAttributeBindingField(parent, control);
+	}
+
+	/** As createSRAttributeBindingField(parent, control, type), for the field that the label names. */
+	public SRAttributeBindingField createSRAttributeBindingField(Composite parent, Control control, QName type, Label label) {
+		return createSRAttributeBindingField(parent, control, type);
 	}
 
 	/** The strategy that carries a property field's text to the model as it is. */

@@ -19,13 +19,32 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.preference.PreferenceStore;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.internal.util.PrefUtil;
 
 public class DesignerHost {
+
+	/** The workbench's preferences, which screens such as the filtered tree read: defaults in memory. */
+	static {
+		PrefUtil.setUICallback(new PrefUtil.ICallback() {
+			private final IPreferenceStore store = new PreferenceStore();
+
+			@Override
+			public IPreferenceStore getPreferenceStore() {
+				return store;
+			}
+
+			@Override
+			public void savePreferences() {
+			}
+		});
+	}
 
 	/**
 	 * Usage: DesignerHost SECTION_OR_EDITOR_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES],

@@ -2,8 +2,13 @@
 // file and builds the pages that a subclass adds, without the workbench's editor site.
 package com.tibco.bw.sharedresource.common.design.forms;
 
+import com.tibco.xpd.resources.WorkingCopy;
+
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
 import org.eclipse.swt.widgets.Composite;
@@ -26,6 +31,25 @@ public abstract class AbstractSREditor extends FormEditor {
 
 	public EObject getModel() {
 		return model;
+	}
+
+	private WorkingCopy workingCopy;
+
+	/**
+	 * The working copy of the resource file: its root element is the named resource that holds the
+	 * model object (a resource in memory when the object is in no file).
+	 */
+	public WorkingCopy getWorkingCopy() {
+		if (workingCopy == null) {
+			EObject root = model.eContainer() == null ? model : model.eContainer();
+			Resource resource = root.eResource();
+			if (resource == null) {
+				resource = new ResourceImpl(URI.createURI("memory:/" + getClass().getSimpleName()));
+				resource.getContents().add(root);
+			}
+			workingCopy = new WorkingCopy(resource);
+		}
+		return workingCopy;
 	}
 
 	/** The workbench's preferences (tab placement of the pages): defaults, as there is no workbench. */

@@ -4,6 +4,10 @@ package com.tibco.bw.sharedresource.common.design.sr;
 
 import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.forms.IManagedForm;
@@ -16,6 +20,7 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 
 	private FormToolkit toolkit;
 	private IManagedForm managedForm;
+	private final List<AbstractBWSharedResourceSection> sections = new ArrayList<AbstractBWSharedResourceSection>();
 
 	public AbstractBWSharedResourceFormPage(FormEditor editor, String id, String title) {
 		super(editor, id, title);
@@ -50,5 +55,20 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 	protected void addSectionControl(Composite body, AbstractBWSharedResourceSection section) {
 		section.createControl(body, toolkit);
 		section.setInput(((AbstractSREditor) getEditor()).getModel());
+		sections.add(section);
+	}
+
+	/** The body's layout: the sections one under the other. */
+	protected void setBodylayout(Composite body) {
+		body.setLayout(new GridLayout(1, false));
+	}
+
+	/** Binds the page's sections to the new model object, where they show another. */
+	protected void updateInput(Object oldInput, EObject newInput) {
+		for (AbstractBWSharedResourceSection section : sections) {
+			if (section.getInput() != newInput) {
+				section.setInput(newInput);
+			}
+		}
 	}
 }
