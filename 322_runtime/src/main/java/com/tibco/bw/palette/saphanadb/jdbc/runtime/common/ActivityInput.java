@@ -46,4 +46,15 @@ public class ActivityInput {
 		this.parameters = parameters;
 	}
 
+
+	/** The file and options of an insert by IMPORT FROM; null for any other input. */
+	private ImportInput importInput;
+
+	public ImportInput getImportInput() {
+		return importInput;
+	}
+
+	public void setImportInput(ImportInput importInput) {
+		this.importInput = importInput;
+	}
 }

@@ -4,6 +4,7 @@ import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.SapHanaDbU
 import com.tibco.bw.palette.saphanadb.jdbc.runtime.JdbcLoggingHelper;
 import com.tibco.bw.palette.saphanadb.jdbc.runtime.RuntimeMessageBundle;
 import com.tibco.bw.palette.saphanadb.jdbc.runtime.common.BaseAsyncActivity;
+import com.tibco.bw.palette.saphanadb.jdbc.runtime.common.ResultSetActivityResource;
 import com.tibco.bw.palette.saphanadb.jdbc.runtime.fault.SapHanaDatabaseJdbcLifecycleFault;
 import com.tibco.bw.palette.saphanadb.jdbc.runtime.fault.SapHanaDatabaseJdbcPluginException;
 import com.tibco.bw.palette.saphanadb.jdbc.runtime.fault.SapHanaDatabaseJdbcPluginFault;
@@ -101,7 +102,7 @@ public class UpdateActivity<N> extends BaseAsyncActivity<N> {
      * @param notifier the notifier.
      */
     @Override
-    protected void customizeRun(N input, ProcessContext<N> ProcessContext, AsyncActivityCompletionNotifier notifier) {
+    protected void customizeRun(N input, ProcessContext<N> ProcessContext, AsyncActivityCompletionNotifier notifier, ResultSetActivityResource res) {
         try {
             // Every exception, including the faults thrown by evalOutput, goes to the notifier
             // instead of propagating. The caller therefore receives either the output document or
