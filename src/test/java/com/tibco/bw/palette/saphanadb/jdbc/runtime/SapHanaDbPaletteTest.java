@@ -206,4 +206,21 @@ class SapHanaDbPaletteTest {
 		assertTrue(String.valueOf(e.getMessage()).contains("CONNECTION_POOL_INITIALIZION_FAILED")
 				|| String.valueOf(e.getCause()).contains("nobody"), String.valueOf(e));
 	}
+
+	@Test
+	void anInsertByImportFromLoadsTheRecordsOfTheFileAndLogsTheInvalidOnes() throws Exception {
+		SapHanaDbInsert insert = PALETTE.createSapHanaDbInsert();
+		insert.setBatchSize(10);
+		insert.setUseImportFromStmt(true);
+		insert.setImportFileType("CSV FILE");
+		Path file = Files.writeString(dir.resolve("orders.csv"), "ID;ITEM;QTY\n3;cap;7\n4;pad;many\n5;\"mug\";2\n");
+		Path log = dir.resolve("orders.err");
+		String out = run("postgres", InsertActivity.class, xmi(insert, NONE, NONE, ALL), "<IMPORT_FILE_PATH>" + file
+				+ "</IMPORT_FILE_PATH><IMPORT_FROM_OPTION_LIST><FIELD_DELIMITED_BY>;</FIELD_DELIMITED_BY>"
+				+ "<OPTIONALLY_ENCLOSED_BY>\"</OPTIONALLY_ENCLOSED_BY><COLUMN_LIST_IN_FIRST_ROW>true</COLUMN_LIST_IN_FIRST_ROW>"
+				+ "<ERROR_LOG_FILE_PATH>" + log + "</ERROR_LOG_FILE_PATH></IMPORT_FROM_OPTION_LIST>");
+		assertTrue(out.contains(">true</SUCCESS>"), out);
+		assertEquals("3 cap 7;5 mug 2;", rows("id > 2"));
+		assertTrue(Files.readString(log).startsWith("4;pad;many"), Files.readString(log));
+	}
 }
