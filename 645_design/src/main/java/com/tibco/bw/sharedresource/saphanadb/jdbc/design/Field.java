@@ -10,6 +10,30 @@ public class Field {
 	private boolean primaryKey;
 	private boolean notNull;
 
+	public String getName() {
+		return name;
+	}
+
+	public String getDatatype() {
+		return datatype;
+	}
+
+	public int getDatatypeIntValue() {
+		return datatypeIntValue;
+	}
+
+	public String getDimension() {
+		return dimension;
+	}
+
+	public boolean isPrimaryKey() {
+		return primaryKey;
+	}
+
+	public boolean isNotNull() {
+		return notNull;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

@@ -6,6 +6,14 @@ public class SapHanaDbEntity {
 	private String entity;
 	private String entityType;
 
+	public String getEntity() {
+		return entity;
+	}
+
+	public String getEntityType() {
+		return entityType;
+	}
+
 	public void setEntity(String entity) {
 		this.entity = entity;
 	}

@@ -1,0 +1,40 @@
+package com.tibco.bw.sharedresource.saphanadb.jdbc.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.sharedresource.saphanadb.jdbc.design.editor.JdbcConnectionEditor;
+import com.tibco.bw.sharedresource.saphanadb.jdbc.model.saphanadbjdbc.SapHanaDbJdbc;
+import com.tibco.bw.sharedresource.saphanadb.jdbc.model.saphanadbjdbc.SapHanaDbJdbcPackage;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Opens the SAP HANA database connection's editor (its configuration and schema pages) in the
+ * designer host, under Xvfb in CI, on an object of the connection package's factory.
+ */
+class JdbcConnectionEditorTest {
+
+	private final Display display = Display.getDefault();
+	private final Shell shell = new Shell(display);
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void aDatabaseUrlTypedInTheEditorReachesTheConnection() {
+		SapHanaDbJdbc connection = (SapHanaDbJdbc) DesignerHost.open(shell, new JdbcConnectionEditor(), SapHanaDbJdbcPackage.eINSTANCE);
+		Text url = find(shell, Text.class, t -> true);
+		url.setText("jdbc:sap://hana.orders.test:30015?databaseName=ORDERS");
+		url.notifyListeners(SWT.Modify, null);
+		assertEquals("jdbc:sap://hana.orders.test:30015?databaseName=ORDERS", connection.getDatabaseURL());
+	}
+}
