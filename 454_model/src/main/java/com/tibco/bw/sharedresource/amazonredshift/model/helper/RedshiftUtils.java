@@ -1,5 +1,8 @@
 package com.tibco.bw.sharedresource.amazonredshift.model.helper;
 
+import com.tibco.security.AXSecurityException;
+import com.tibco.security.ObfuscationEngine;
+
 /**
  * Small string checks for the Redshift connection model.
  */
@@ -10,5 +13,16 @@ public class RedshiftUtils {
 	 */
 	public static boolean isEmpty(String value) {
 		return value == null || value.trim().length() == 0;
+	}
+
+	/**
+	 * The plain text of a value that the designer stored obfuscated (with the encryption prefix);
+	 * any other value as it is.
+	 */
+	public static String unobfuscate(String value) throws AXSecurityException {
+		if (value != null && ObfuscationEngine.hasEncryptionPrefix(value)) {
+			return String.valueOf(ObfuscationEngine.decrypt(value));
+		}
+		return value;
 	}
 }

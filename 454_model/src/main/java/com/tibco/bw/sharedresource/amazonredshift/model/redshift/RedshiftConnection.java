@@ -108,6 +108,10 @@ public interface RedshiftConnection extends SubstitutableObject {
 
     void setMaximumconnections(final int value);
 
+    int getMinimumconnections();
+
+    void setMinimumconnections(final int value);
+
     int getRequestTimeout();
 
     void setRequestTimeout(final int value);

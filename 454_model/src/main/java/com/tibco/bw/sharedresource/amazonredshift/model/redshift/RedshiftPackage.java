@@ -303,7 +303,12 @@ public interface RedshiftPackage extends EPackage
      * <!-- end-user-doc -->
      * @ordered
      */
-    int REDSHIFT_CONNECTION_FEATURE_COUNT = 27;
+    int REDSHIFT_CONNECTION__MINIMUMCONNECTIONS = 27;
+
+    /**
+     * The number of structural features of the '<em>Connection</em>' class.
+     */
+    int REDSHIFT_CONNECTION_FEATURE_COUNT = 28;
 
     /**
      * The meta object id for the '{@link com.tibco.bw.sharedresource.amazonredshift.model.redshift.impl.EntityImpl <em>Entity</em>}' class.
@@ -733,6 +738,11 @@ public interface RedshiftPackage extends EPackage
      * @generated
      */
     EAttribute getRedshiftConnection_Maximumconnections();
+
+    /**
+     * Returns the meta object for the attribute '{@link com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftConnection#getMinimumconnections <em>Minimumconnections</em>}'.
+     */
+    EAttribute getRedshiftConnection_Minimumconnections();
 
     /**
      * Returns the meta object for the attribute '{@link com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftConnection#getRequestTimeout <em>Request Timeout</em>}'.
@@ -1182,6 +1192,11 @@ public interface RedshiftPackage extends EPackage
          * @generated
          */
         EAttribute REDSHIFT_CONNECTION__MAXIMUMCONNECTIONS = eINSTANCE.getRedshiftConnection_Maximumconnections();
+
+        /**
+         * The meta object literal for the '<em><b>Minimumconnections</b></em>' attribute feature.
+         */
+        EAttribute REDSHIFT_CONNECTION__MINIMUMCONNECTIONS = eINSTANCE.getRedshiftConnection_Minimumconnections();
 
         /**
          * The meta object literal for the '<em><b>Request Timeout</b></em>' attribute feature.

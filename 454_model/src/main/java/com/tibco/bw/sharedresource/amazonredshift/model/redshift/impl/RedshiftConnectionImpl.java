@@ -335,6 +335,11 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 	 */
 	protected int maximumconnections = MAXIMUMCONNECTIONS_EDEFAULT;
 
+	protected static final int MINIMUMCONNECTIONS_EDEFAULT = 0;
+
+	/** The cached value of the '{@link #getMinimumconnections() <em>Minimumconnections</em>}' attribute. */
+	protected int minimumconnections = MINIMUMCONNECTIONS_EDEFAULT;
+
 	/**
 	 * The default value of the '{@link #getRequestTimeout() <em>Request Timeout</em>}' attribute.
 	 * @see #getRequestTimeout()
@@ -688,6 +693,19 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 	}
 
 	@Override
+	public int getMinimumconnections() {
+		return minimumconnections;
+	}
+
+	@Override
+	public void setMinimumconnections(int newMinimumconnections) {
+		int oldMinimumconnections = minimumconnections;
+		minimumconnections = newMinimumconnections;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 27, oldMinimumconnections, minimumconnections));
+	}
+
+	@Override
 	public int getRequestTimeout() {
 		return requestTimeout;
 	}
@@ -824,6 +842,8 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 				// This returns the live list, creating it on first access, so changes made through
 				// the result change this connection.
 				return getEntityList();
+			case 27:
+				return Integer.valueOf(getMinimumconnections());
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -923,6 +943,9 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 				// Entity, so an Entity held by another container moves here.
 				getEntityList().addAll((Collection<? extends Entity>) newValue);
 				return;
+			case 27:
+				setMinimumconnections(((Integer) newValue).intValue());
+				return;
 		}
 		super.eSet(featureID, newValue);
 	}
@@ -1013,6 +1036,9 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 			case 26:
 				getEntityList().clear();
 				return;
+			case 27:
+				setMinimumconnections(MINIMUMCONNECTIONS_EDEFAULT);
+				return;
 		}
 		super.eUnset(featureID);
 	}
@@ -1085,6 +1111,8 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 				// This reads the field directly instead of calling getEntityList(), so asking does
 				// not create the list. A null list and an empty list both report unset.
 				return entityList != null && !entityList.isEmpty();
+			case 27:
+				return minimumconnections != MINIMUMCONNECTIONS_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
 	}

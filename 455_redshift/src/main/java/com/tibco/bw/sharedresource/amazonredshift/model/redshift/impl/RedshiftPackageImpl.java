@@ -133,6 +133,11 @@ public class RedshiftPackageImpl extends EPackageImpl implements RedshiftPackage
 	public EReference getRedshiftConnection_EntityList() {
 		return (EReference)redshiftConnectionClass.getEStructuralFeatures().get(25);
 	}
+
+	/** Made after the entity list, at index 26. */
+	public EAttribute getRedshiftConnection_Minimumconnections() {
+		return (EAttribute)redshiftConnectionClass.getEStructuralFeatures().get(26);
+	}
 	public EClass getEntity() {
 		return entityClass;
 	}
@@ -234,6 +239,7 @@ public class RedshiftPackageImpl extends EPackageImpl implements RedshiftPackage
 		createEAttribute(redshiftConnectionClass, 24);
 		createEAttribute(redshiftConnectionClass, 25);
 		createEReference(redshiftConnectionClass, 26);
+		createEAttribute(redshiftConnectionClass, 27);
 		entityClass = createEClass(1);
 		createEAttribute(entityClass, 1);
 		createEAttribute(entityClass, 2);
@@ -296,6 +302,7 @@ public class RedshiftPackageImpl extends EPackageImpl implements RedshiftPackage
 		initEAttribute(getRedshiftConnection_Logintimeout(), ecorePackage.getEInt(), "logintimeout", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getRedshiftConnection_Connectiontimeout(), ecorePackage.getEInt(), "connectiontimeout", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getRedshiftConnection_Maximumconnections(), ecorePackage.getEInt(), "maximumconnections", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getRedshiftConnection_Minimumconnections(), ecorePackage.getEInt(), "minimumconnections", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getRedshiftConnection_Schema(), ecorePackage.getEString(), "schema", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getRedshiftConnection_Threads(), ecorePackage.getEInt(), "threads", null, 0, 1, RedshiftConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// An upper bound of -1 means unbounded. Composite makes this a containment list, so each

@@ -1,0 +1,16 @@
+package com.tibco.bw.sharedresource.amazonredshift.design.provider;
+
+import com.tibco.bw.palette.amazonredshift.common.RedshiftEntity;
+
+import org.eclipse.jface.viewers.ColumnLabelProvider;
+
+/**
+ * The database column of the schema tree: the entity's database.
+ */
+public class DBLabelProvider extends ColumnLabelProvider {
+
+	@Override
+	public String getText(Object element) {
+		return element instanceof RedshiftEntity ? ((RedshiftEntity) element).getDbName() : null;
+	}
+}
