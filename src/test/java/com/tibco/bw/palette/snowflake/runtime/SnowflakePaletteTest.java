@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.snowflake.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -207,6 +208,20 @@ class SnowflakePaletteTest {
 		String out = run("postgres", QueryActivity.class, xmi(PALETTE.createSnowflakeQuery(), ALL, QTY, NONE),
 				"<NO_SUCH_TABLE><parameters><QTY>5</QTY></parameters></NO_SUCH_TABLE>");
 		assertTrue(out.startsWith("fault SnowflakeSQLFault") && out.contains("no_such_table"), out);
+	}
+
+	@Test
+	void anInsertWithoutABatchSizeIsRefusedAtStart() throws Exception {
+		String out = run("postgres", InsertActivity.class, xmi(PALETTE.createSnowflakeInsert(), NONE, NONE, ALL),
+				"<ORDERS><values><ID>3</ID><ITEM>cap</ITEM><QTY>7</QTY></values></ORDERS>");
+		assertTrue(out.startsWith("fault SnowflakeLifecycleFault") && out.contains("batch size 0"), out);
+		assertEquals("", rows("id > 2"));
+	}
+
+	@Test
+	void anUnknownUserKeepsTheConnectionFromStarting() {
+		Exception e = assertThrows(Exception.class, () -> connection("nobody"));
+		assertTrue(String.valueOf(e.getCause()).contains("nobody"), String.valueOf(e.getCause()));
 	}
 
 	private SnowflakeBulkLoad bulkLoad(String stageType, String fileFormat) {
