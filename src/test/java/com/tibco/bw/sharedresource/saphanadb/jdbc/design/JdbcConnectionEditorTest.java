@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.saphanadb.jdbc.design.editor.JdbcConnectionEditor;
+import com.tibco.bw.sharedresource.saphanadb.jdbc.design.wizard.JdbcConnectionWizard;
 import com.tibco.bw.sharedresource.saphanadb.jdbc.model.saphanadbjdbc.SapHanaDbJdbc;
 import com.tibco.bw.sharedresource.saphanadb.jdbc.model.saphanadbjdbc.SapHanaDbJdbcPackage;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -36,5 +39,26 @@ class JdbcConnectionEditorTest {
 		url.setText("jdbc:sap://hana.orders.test:30015?databaseName=ORDERS");
 		url.notifyListeners(SWT.Modify, null);
 		assertEquals("jdbc:sap://hana.orders.test:30015?databaseName=ORDERS", connection.getDatabaseURL());
+	}
+
+	@Test
+	void theWizardCreatesTheConnectionThatTheEditorOpens() {
+		Runnable finishWhenOpen = new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button finish = dialog == shell ? null : find(dialog, Button.class, b -> "&Finish".equals(b.getText()));
+					if (finish != null) {
+						finish.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		};
+		display.timerExec(100, finishWhenOpen);
+		SapHanaDbJdbc connection = (SapHanaDbJdbc) DesignerHost.open(shell, new JdbcConnectionWizard(), new JdbcConnectionEditor());
+		assertEquals(10, connection.getMaxPoolSize());
+		assertEquals("jdbc:sap://<host>:<port>?databaseName=<dbname>", find(shell, Text.class, t -> true).getText());
 	}
 }

@@ -2,6 +2,8 @@
 // file and builds the pages that a subclass adds, without the workbench's editor site.
 package com.tibco.bw.sharedresource.common.design.forms;
 
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.xpd.resources.WorkingCopy;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -37,11 +39,17 @@ public abstract class AbstractSREditor extends FormEditor {
 
 	/**
 	 * The working copy of the resource file: its root element is the named resource that holds the
-	 * model object (a resource in memory when the object is in no file).
+	 * model object (made for an object that a wizard created alone; a resource in memory when the
+	 * object is in no file).
 	 */
 	public WorkingCopy getWorkingCopy() {
 		if (workingCopy == null) {
-			EObject root = model.eContainer() == null ? model : model.eContainer();
+			EObject root = model.eContainer();
+			if (root == null) {
+				NamedResource named = JndiFactory.eINSTANCE.createNamedResource();
+				named.setConfiguration(model);
+				root = named;
+			}
 			Resource resource = root.eResource();
 			if (resource == null) {
 				resource = new ResourceImpl(URI.createURI("memory:/" + getClass().getSimpleName()));
