@@ -9,6 +9,7 @@ import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.EntityColu
 import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.SapHanaDbInsert;
 import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.SapHanaDbJdbcPalette;
 import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.SapHanaDbJdbcPaletteFactory;
+import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.SapHanaDbQuery;
 import com.tibco.bw.palette.saphanadb.jdbc.runtime.delete.DeleteActivity;
 import com.tibco.bw.palette.saphanadb.jdbc.runtime.insert.InsertActivity;
 import com.tibco.bw.palette.saphanadb.jdbc.runtime.query.QueryActivity;
@@ -162,6 +163,16 @@ class SapHanaDbPaletteTest {
 		String out = run("postgres", QueryActivity.class, xmi(PALETTE.createSapHanaDbQuery(), ALL, QTY, NONE),
 				"<ORDERS><parameters><QTY>5</QTY></parameters></ORDERS>");
 		assertTrue(out.contains("<items><id>2</id><item>ink</item><qty>5</qty></items>") && !out.contains("pen"), out);
+	}
+
+	@Test
+	void aQueryInSubsetsGivesItsFirstSubset() throws Exception {
+		SapHanaDbQuery query = PALETTE.createSapHanaDbQuery();
+		query.setProcessInSubsets(true);
+		query.setMaxRows(1);
+		String out = run("postgres", QueryActivity.class, xmi(query, ALL, NONE, NONE), "<subsetSize>1</subsetSize>");
+		assertTrue(out.contains("<results><items><id>1</id><item>pen</item><qty>3</qty></items></results>")
+				&& out.contains("<lastSubset>false</lastSubset>") && !out.contains("ink"), out);
 	}
 
 	@Test
