@@ -116,7 +116,7 @@ class SnowflakePaletteTest {
 		config.put(".bundle.version", "1.0.0");
 		config.put("account", "orders");
 		config.put("username", user);
-		config.put("password", "s3cret");
+		config.put("password", "");
 		config.put("authenticationType", "Username/Password");
 		config.put("warehouse", "COMPUTE_WH");
 		config.put("loginTimeout", 5);

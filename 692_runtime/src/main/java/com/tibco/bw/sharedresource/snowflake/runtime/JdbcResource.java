@@ -593,14 +593,14 @@ public class JdbcResource {
 				if (connectionProperties != null && ! connectionProperties.isEmpty())
 				{
 					// account and user are always added, so a built string always holds at least
-					// two entries and reaches this branch. Each entry is split at the first and
-					// second "=" only, and element 1 becomes the value.
+					// two entries and reaches this branch. Each entry is split at its first "=": the
+					// rest, empty or holding "=" itself, is the value.
 					if (connectionProperties.contains(";")) {
 						final String[] arr = connectionProperties.split(";");
 						final Map<String, String> propMap = new HashMap<>();
 						for (final String s : arr) {
-							final String[] arr1 = s.split("=");
-							propMap.put(arr1[0], arr1[1]);
+							final String[] arr1 = s.split("=", 2);
+							propMap.put(arr1[0], arr1.length > 1 ? arr1[1] : "");
 						}
 						// Only the Snowflake provider gets a token refresh here. The Okta token is
 						// fetched once in initDataSource and then reused as is.
