@@ -2,8 +2,15 @@
 // file and builds the pages that a subclass adds, without the workbench's editor site.
 package com.tibco.bw.sharedresource.common.design.forms;
 
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.xpd.resources.WorkingCopy;
+
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
 import org.eclipse.swt.widgets.Composite;
@@ -26,6 +33,31 @@ public abstract class AbstractSREditor extends FormEditor {
 
 	public EObject getModel() {
 		return model;
+	}
+
+	private WorkingCopy workingCopy;
+
+	/**
+	 * The working copy of the resource file: its root element is the named resource that holds the
+	 * model object (made for an object that a wizard created alone; a resource in memory when the
+	 * object is in no file).
+	 */
+	public WorkingCopy getWorkingCopy() {
+		if (workingCopy == null) {
+			EObject root = model.eContainer();
+			if (root == null) {
+				NamedResource named = JndiFactory.eINSTANCE.createNamedResource();
+				named.setConfiguration(model);
+				root = named;
+			}
+			Resource resource = root.eResource();
+			if (resource == null) {
+				resource = new ResourceImpl(URI.createURI("memory:/" + getClass().getSimpleName()));
+				resource.getContents().add(root);
+			}
+			workingCopy = new WorkingCopy(resource);
+		}
+		return workingCopy;
 	}
 
 	/** The workbench's preferences (tab placement of the pages): defaults, as there is no workbench. */
