@@ -35,7 +35,7 @@ import org.genxdm.ProcessingContext;
  */
 public class CreateTableAsynchronousActivity<N> extends DynamoDBBaseClass<N>{
 	
-	@Property(name="DynamoDBConnection")public DynamoDBConnectionResource dynamoDBConnectionResource;
+	@Property(name = "dynamoDBConnection")public DynamoDBConnectionResource dynamoDBConnectionResource;
 	@Property public CreateTable activityConfig;
 
 	@Override

@@ -32,7 +32,7 @@ import org.genxdm.ProcessingContext;
  */
 public class DeleteAsynchronousActivity<N> extends DynamoDBBaseClass<N> {
 	@Property public Delete activityConfig;
-	@Property(name="DynamoDBConnection")public DynamoDBConnectionResource dynamoDBConnectionResource;
+	@Property(name = "dynamoDBConnection")public DynamoDBConnectionResource dynamoDBConnectionResource;
 
 	@Override
 	protected String getRootElementName() {

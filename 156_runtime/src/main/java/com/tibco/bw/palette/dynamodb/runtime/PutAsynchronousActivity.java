@@ -23,7 +23,7 @@ import org.genxdm.ProcessingContext;
  */
 public class PutAsynchronousActivity<N> extends DynamoDBBaseClass<N>{
 	@Property public Put activityConfig;
-	@Property(name="DynamoDBConnection")public DynamoDBConnectionResource dynamoDBConnectionResource;
+	@Property(name = "dynamoDBConnection")public DynamoDBConnectionResource dynamoDBConnectionResource;
 	
 
 	@Override

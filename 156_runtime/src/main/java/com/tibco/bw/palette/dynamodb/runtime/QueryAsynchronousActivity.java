@@ -41,7 +41,7 @@ public class QueryAsynchronousActivity<N> extends DynamoDBBaseClass<N> {
 	
 	@Property
 	public Query activityConfig;
-	@Property(name = "DynamoDBConnection")
+	@Property(name = "dynamoDBConnection")
 	public DynamoDBConnectionResource dynamoDBConnectionResource;
 	
 	@Override

@@ -34,7 +34,7 @@ public class UpdateAsynchronousActivity<N> extends DynamoDBBaseClass<N>{
 	@Property
 	public Update activityConfig;
 
-	@Property(name = "DynamoDBConnection")
+	@Property(name = "dynamoDBConnection")
 	public DynamoDBConnectionResource dynamoDBConnectionResource;
 
 	@Override
