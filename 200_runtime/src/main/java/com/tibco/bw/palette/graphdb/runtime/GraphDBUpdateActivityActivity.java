@@ -21,7 +21,7 @@ import com.tibco.bw.runtime.AsyncActivityController;
 import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.bw.runtime.annotation.Property;
 import com.tibco.bw.runtime.util.SerializableXMLDocument;
-import com.tibco.bw.sharedresource.graphdb.runtime.exceptions.ConnectionCreateException;
+import com.tibco.bw.sharedresource.jdbc.runtime.exceptions.ConnectionCreateException;
 import com.tibco.neo.localized.LocalizedMessage;
 
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.tibco.bw.sharedresource.graphdb.runtime;
 
 import com.tibco.bw.sharedresource.graphdb.runtime.connectionpool.BWDataSource;
-import com.tibco.bw.sharedresource.graphdb.runtime.exceptions.InvalidConfigurationException;
+import com.tibco.bw.sharedresource.jdbc.runtime.exceptions.InvalidConfigurationException;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyDescriptor;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.ResourceReferenceDescriptor;

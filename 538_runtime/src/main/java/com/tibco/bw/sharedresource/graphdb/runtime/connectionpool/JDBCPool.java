@@ -1,7 +1,8 @@
 package com.tibco.bw.sharedresource.graphdb.runtime.connectionpool;
 
 import com.tibco.bw.sharedresource.graphdb.runtime.RuntimeMessageBundle;
-import com.tibco.bw.sharedresource.graphdb.runtime.exceptions.ConnectionCreateException;
+import com.tibco.bw.sharedresource.jdbc.runtime.exceptions.ConnectionCreateException;
+import com.tibco.bw.thor.management.persistence.rdbms.dao.JDBCConnectionDescriptor;
 
 import java.sql.Connection;
 import java.sql.SQLException;
