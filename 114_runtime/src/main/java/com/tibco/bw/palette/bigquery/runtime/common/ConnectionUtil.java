@@ -114,7 +114,7 @@ public class ConnectionUtil {
 					().setClientId(clientId)
 					.setClientSecret(clientSecret)
 					.setRefreshToken(decodedRefreshToken).build();
-			final BigQuery bigquery = BigQueryOptions.newBuilder()
+			final BigQuery bigquery = withHost(BigQueryOptions.newBuilder())
 					.setCredentials(credentials)
 					.setProjectId(projectID).build().getService();
 			BigQueryLoggingHelper.activityLogger.trace(BigQueryMessageBundle.BQ_EVENTS_MSG,
@@ -142,9 +142,17 @@ public class ConnectionUtil {
 		// createScoped returns new credentials, so the result must be reassigned.
 		credentials = credentials.createScoped(ImmutableSet.of("https://www.googleapis.com/auth/cloud-platform",
 				"https://www.googleapis.com/auth/bigquery", "https://www.googleapis.com/auth/drive"));
-		final BigQuery bigquery = BigQueryOptions.newBuilder().setCredentials(credentials).setProjectId(projectId).build()
+		final BigQuery bigquery = withHost(BigQueryOptions.newBuilder()).setCredentials(credentials).setProjectId(projectId).build()
                 .getService();
 		return bigquery;
+	}
+
+	/** The client's host setting: Google's service, or the one that the system property HOST_PROPERTY names. */
+	public static final String HOST_PROPERTY = "com.tibco.bw.palette.bigquery.host";
+
+	private static BigQueryOptions.Builder withHost(BigQueryOptions.Builder builder) {
+		String host = System.getProperty(HOST_PROPERTY);
+		return host == null || host.isEmpty() ? builder : builder.setHost(host);
 	}
 
 }

@@ -1,0 +1,173 @@
+package com.tibco.bw.palette.bigquery.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.cloud.bigquery.BigQuery;
+import com.google.cloud.bigquery.QueryJobConfiguration;
+import com.tibco.bw.palette.bigquery.model.bigquery.BigqueryPackage;
+import com.tibco.bw.palette.bigquery.runtime.common.ConnectionUtil;
+import com.tibco.bw.palette.bigquery.runtime.dataselector.DataSelectorActivity;
+import com.tibco.bw.palette.bigquery.runtime.dataupdator.DataUpdatorActivity;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.runtime.host.BigQueryService;
+import com.tibco.bw.sharedresource.bigquery.runtime.BigQueryConnectionResourceFactory;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
+
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+import org.osgi.framework.wiring.BundleWiring;
+
+/**
+ * The BigQuery palette's activities in the activity host, on a connection that the BigQuery shared resource's
+ * factory creates from a service account key, against the in-memory BigQuery service in the test's JVM, reached
+ * through the client's host setting and the key's token_uri.
+ */
+class BigQueryPaletteTest {
+
+	private static final String ACCOUNT = "bw@shop-project.iam.gserviceaccount.com";
+	private static BigQueryService service;
+	private static KeyPair key;
+
+	@TempDir
+	static Path dir;
+
+	@BeforeAll
+	static void start() throws Exception {
+		BigqueryPackage.eINSTANCE.getNsURI();
+		Bundle module = (Bundle) Proxy.newProxyInstance(BigQueryPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "shop.module"
+						: method.getName().equals("getVersion") ? new Version("1.0.0")
+						: method.getName().equals("adapt") ? Proxy.newProxyInstance(BigQueryPaletteTest.class.getClassLoader(),
+								new Class<?>[] { BundleWiring.class }, (wiring, call, none) -> BigQueryPaletteTest.class.getClassLoader())
+						: null);
+		new Activator().start((BundleContext) Proxy.newProxyInstance(BigQueryPaletteTest.class.getClassLoader(),
+				new Class<?>[] { BundleContext.class },
+				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(2048);
+		key = generator.generateKeyPair();
+		service = new BigQueryService(ACCOUNT, key.getPublic());
+		System.setProperty(ConnectionUtil.HOST_PROPERTY, service.endpoint());
+		BigQuery client = new ConnectionUtil().getAuthorizationUsingServiceAccountKey(keyFile(key).getBytes(StandardCharsets.UTF_8), "shop-project");
+		for (String sql : new String[] { "CREATE SCHEMA shop", "CREATE TABLE shop.orders (item STRING, qty INT64)",
+				"INSERT INTO shop.orders (item, qty) VALUES ('pen', 7), ('ink', 2), ('pad', 4)" }) {
+			client.query(QueryJobConfiguration.of(sql));
+		}
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		System.clearProperty(ConnectionUtil.HOST_PROPERTY);
+		service.close();
+	}
+
+	private static String keyFile(KeyPair pair) {
+		String pem = "-----BEGIN PRIVATE KEY-----\\n" + Base64.getEncoder().encodeToString(pair.getPrivate().getEncoded()) + "\\n-----END PRIVATE KEY-----\\n";
+		return "{\"type\": \"service_account\", \"project_id\": \"shop-project\", \"private_key_id\": \"k1\", \"private_key\": \"" + pem
+				+ "\", \"client_email\": \"" + ACCOUNT + "\", \"client_id\": \"1\", \"token_uri\": \"" + service.endpoint() + "/token\"}";
+	}
+
+	/** The connection, made and started by its factory, with one selector "orders" on the table shop.orders. */
+	private static Object connection(KeyPair pair) throws Exception {
+		Map<String, Object> column = new HashMap<String, Object>();
+		column.put("use", true);
+		column.put("name", "item");
+		column.put("entityName", "orders");
+		column.put("datatype", "STRING");
+		column.put("userKey", false);
+		column.put("primaryKey", false);
+		column.put("mode", "NULLABLE");
+		Map<String, Object> qty = new HashMap<String, Object>(column);
+		qty.put("name", "qty");
+		qty.put("datatype", "INTEGER");
+		Map<String, Object> entity = Map.of("entityName", "orders",
+				"entityConfiguration", Map.of("entityName", "orders", "columnOrder", "item,qty", "columnList", List.of(column, qty)));
+		Map<String, Object> selector = Map.of("dummyNode", false, "allowKeys", false, "description", "orders", "name", "orders", "entity", entity);
+		Map<String, Object> key = new HashMap<String, Object>(column);
+		key.put("userKey", true);
+		Map<String, Object> updator = Map.of("dummyNode", false, "description", "orders", "name", "ordersUpdate", "entity", Map.of("entityName", "orders",
+				"entityConfiguration", Map.of("entityName", "orders", "columnOrder", "item,qty", "columnList", List.of(key, qty))));
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "bq");
+		config.put(".bundle.name", "shop.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put("authType", "Service Account Key");
+		config.put("projectID", "shop-project");
+		config.put("datasetName", "shop");
+		config.put("maxReconnectAttempts", "0");
+		config.put("reconnectInterval", "1000");
+		config.put("jsonfilepath", Files.writeString(dir.resolve("key" + System.nanoTime() + ".json"), keyFile(pair)).toString());
+		config.put("selector", List.of(selector));
+		config.put("updator", List.of(updator));
+		BigQueryConnectionResourceFactory factory = new BigQueryConnectionResourceFactory();
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		ResourceDependencyHandler handler = factory.create(context);
+		context.setDependencyHandler(handler);
+		factory.start(context);
+		return handler.getResourceReferenceDescriptor().getResource();
+	}
+
+	private String select(Object connection, String sql) throws Exception {
+		String input = Files.writeString(dir.resolve("input" + System.nanoTime() + ".xml"), "<input><body><SQL__REQUEST><STATEMENTS><item><SQL__STRING>"
+				+ sql + "</SQL__STRING></item></STATEMENTS></SQL__REQUEST></body></input>").toString();
+		return ActivityHost.run(Map.of("bq", connection), DataSelectorActivity.class.getName(), input, "connectionReference=bq",
+				"objectPicker=orders");
+	}
+
+	@Test
+	void dataSelectorReadsTheSelectedRows() throws Exception {
+		String out = select(connection(key), "SELECT item, qty FROM shop.orders WHERE qty &gt; 3 ORDER BY qty");
+
+		assertTrue(out.contains("<HEADER><item>item</item><item>qty</item></HEADER><ROWVALUES><item><ROW><item>pad</item><item>4</item></ROW></item>"
+				+ "<item><ROW><item>pen</item><item>7</item></ROW></item></ROWVALUES>") && out.contains("<STATUS>Success</STATUS>"), out);
+	}
+
+	private String update(Object connection, String row) throws Exception {
+		String input = Files.writeString(dir.resolve("input" + System.nanoTime() + ".xml"), "<input><body><orders>" + row + "</orders></body></input>").toString();
+		return ActivityHost.run(Map.of("bq", connection), DataUpdatorActivity.class.getName(), input, "connectionReference=bq",
+				"objectPicker=ordersUpdate");
+	}
+
+	@Test
+	void dataUpdaterInsertsAndDeletesRowsByTheirKey() throws Exception {
+		Object connection = connection(key);
+		String inserted = update(connection, "<item>cap</item><qty>1</qty><OPCODE>1</OPCODE>");
+		String found = select(connection, "SELECT item, qty FROM shop.orders WHERE item = 'cap'");
+		String deleted = update(connection, "<item>cap</item><OPCODE>3</OPCODE>");
+		String gone = select(connection, "SELECT item, qty FROM shop.orders WHERE item = 'cap'");
+
+		assertTrue(inserted.contains("<BQ_STATUS>Success</BQ_STATUS><ROWS_ATTEMPTED>1</ROWS_ATTEMPTED><ROWS_AFFECTED>1</ROWS_AFFECTED>"), inserted);
+		assertTrue(found.contains("<ROWVALUES><item><ROW><item>cap</item><item>1</item></ROW></item></ROWVALUES>"), found);
+		assertTrue(deleted.contains("<BQ_STATUS>Success</BQ_STATUS>") && !gone.contains("cap</item>"), deleted + gone);
+	}
+
+	@Test
+	void aQueryOnAnotherTableOrWithAnotherKeyIsRefused() throws Exception {
+		String other = select(connection(key), "SELECT item FROM shop.items");
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(2048);
+		String wrongKey = select(connection(generator.generateKeyPair()), "SELECT item FROM shop.orders");
+
+		assertTrue(other.startsWith("fault BigQueryPluginValidationFault") && other.contains("ENTITY_MISMATCH"), other);
+		assertTrue(wrongKey.startsWith("fault BigQueryPluginFault"), wrongKey);
+	}
+}
