@@ -54,6 +54,17 @@ public class BWFieldFactory {
 		return fill(new Text(parent, SWT.BORDER));
 	}
 
+	/** A text field that takes whole numbers only: what is typed is refused unless it stays a number. */
+	public Text createLongIntegerTextField(Composite parent, int style) {
+		Text text = fill(new Text(parent, style | SWT.BORDER));
+		text.addVerifyListener(event -> {
+			String current = text.getText();
+			String next = current.substring(0, event.start) + event.text + current.substring(event.end);
+			event.doit = next.matches("-?\\d*");
+		});
+		return text;
+	}
+
 	public Button createButton(Composite parent, String text, String toolTip, Image image) {
 		Button button = new Button(parent, SWT.PUSH);
 		button.setText(text);

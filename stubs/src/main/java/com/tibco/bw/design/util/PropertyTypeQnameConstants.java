@@ -10,6 +10,8 @@ public interface PropertyTypeQnameConstants {
 
 	QName INTEGER_PRIMITIVE = new QName("http://www.w3.org/2001/XMLSchema", "integer", "xs");
 
+	QName LONG_PRIMITIVE = new QName("http://www.w3.org/2001/XMLSchema", "long", "xs");
+
 	QName BOOLEAN_PRIMITIVE = new QName("http://www.w3.org/2001/XMLSchema", "boolean", "xs");
 
 	/** The password property type, as the project names it elsewhere. */

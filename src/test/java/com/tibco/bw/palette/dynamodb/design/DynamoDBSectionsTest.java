@@ -1,0 +1,68 @@
+package com.tibco.bw.palette.dynamodb.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.dynamodb.design.createtable.CreateTableAdvancedSection;
+import com.tibco.bw.palette.dynamodb.design.createtable.CreateTableGeneralSection;
+import com.tibco.bw.palette.dynamodb.design.delete.DeleteGeneralSection;
+import com.tibco.bw.palette.dynamodb.design.eventtrigger.EventTriggerGeneralSection;
+import com.tibco.bw.palette.dynamodb.design.put.PutGeneralSection;
+import com.tibco.bw.palette.dynamodb.design.query.QueryGeneralSection;
+import com.tibco.bw.palette.dynamodb.design.update.UpdateGeneralSection;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.CreateTable;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.DynamodbPackage;
+import com.tibco.bw.sharedresource.dynamodb.design.wizard.dynamodbconnection.DynamoDBConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.dynamodb.model.dynamodb.DynamoDBConnection;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens the DynamoDB palette's sections and the DynamoDB connection's editor in the designer host (under Xvfb in CI). */
+class DynamoDBSectionsTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void everySectionOpensOnItsActivity() {
+		AbstractBWTransactionalSection[] sections = { new CreateTableGeneralSection(), new CreateTableAdvancedSection(),
+				new PutGeneralSection(), new QueryGeneralSection(), new UpdateGeneralSection(), new DeleteGeneralSection(),
+				new EventTriggerGeneralSection() };
+		for (AbstractBWTransactionalSection section : sections) {
+			Shell window = new Shell(shell);
+			EObject model = DesignerHost.open(window, section, DynamodbPackage.eINSTANCE);
+			assertNotNull(model, section.getClass().getSimpleName());
+			assertEquals(section.getClass().getSimpleName().replaceAll("(General|Advanced)Section$", ""), model.eClass().getName());
+			window.dispose();
+		}
+	}
+
+	@Test
+	void theConnectionEditorTakesTheAccessKey() {
+		DynamoDBConnection connection = (DynamoDBConnection) DesignerHost.open(shell, new DynamoDBConnectionSharedResourceEditor(),
+				com.tibco.bw.sharedresource.dynamodb.model.dynamodb.DynamodbPackage.eINSTANCE);
+		find(shell, Text.class, t -> true).setText("AKIDSHOP");
+
+		assertEquals("AKIDSHOP", connection.getAccessKey());
+	}
+
+	@Test
+	void theReadCapacityTypedReachesTheTable() {
+		CreateTable table = (CreateTable) DesignerHost.open(shell, new CreateTableAdvancedSection(), DynamodbPackage.eINSTANCE);
+		find(shell, Text.class, t -> true).setText("25");
+
+		assertEquals("25", table.getReadCapacityUnits());
+	}
+}
