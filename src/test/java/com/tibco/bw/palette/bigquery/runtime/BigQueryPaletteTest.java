@@ -167,7 +167,7 @@ class BigQueryPaletteTest {
 		generator.initialize(2048);
 		String wrongKey = select(connection(generator.generateKeyPair()), "SELECT item FROM shop.orders");
 
-		assertTrue(other.startsWith("fault BigQueryPluginValidationFault") && other.contains("ENTITY_MISMATCH"), other);
-		assertTrue(wrongKey.startsWith("fault BigQueryPluginFault"), wrongKey);
+		assertTrue(other.startsWith("fault BigQueryPluginValidationFault") && other.contains("does not query the table"), other);
+		assertTrue(wrongKey.startsWith("fault BigQueryPluginFault") && wrongKey.contains("invalid_grant"), wrongKey);
 	}
 }
