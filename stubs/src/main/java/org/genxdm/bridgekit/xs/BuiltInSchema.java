@@ -129,6 +129,7 @@ public final class BuiltInSchema {
         public boolean isNative() { return true; }
         public Type getBaseType() { return base; }
         public Iterable<EnumerationDefinition> getEnumerations() { return Collections.emptyList(); }
+        public Iterable<org.genxdm.xs.facets.Facet> getFacets() { return Collections.emptyList(); }
         public boolean isAtomicUrType() { return "anyAtomicType".equals(name.getLocalPart()); }
         public String toString() { return name.toString(); }
     }

@@ -7,6 +7,7 @@ import java.util.List;
 import javax.xml.namespace.QName;
 
 import org.genxdm.xs.components.EnumerationDefinition;
+import org.genxdm.xs.facets.Facet;
 import org.genxdm.xs.types.AtomicType;
 import org.genxdm.xs.types.Type;
 
@@ -15,6 +16,7 @@ public class AtomicTypeImpl implements AtomicType {
     private final QName name;
     private final Type baseType;
     private final List<EnumerationDefinition> enumerations = new ArrayList<EnumerationDefinition>();
+    private final List<Facet> facets = new ArrayList<Facet>();
 
     public AtomicTypeImpl(QName name, Type baseType) {
         this.name = name;
@@ -47,6 +49,11 @@ public class AtomicTypeImpl implements AtomicType {
 
     public Type getBaseType() {
         return baseType;
+    }
+
+    /** The facets other than enumerations (such as maxLength); a schema reader adds to this list. */
+    public List<Facet> getFacets() {
+        return facets;
     }
 
     /** The facets; a schema reader adds to this list. */

@@ -261,6 +261,9 @@ public class RuntimeMessageBundle extends MessageBundle {
 
 	public static BundleMessage IDOC_READER_CONFIRMRED;
 
+	/* The connection attributes of the SAP system could not be read */
+	public static BundleMessage IDOC_READER_GET_JCOATTR_ERROR;
+
 	public static BundleMessage IDOC_READER_JMS_ON_EXCEPTION;
 
 	public static BundleMessage IDOC_READER_JMS_ON_STOP;
