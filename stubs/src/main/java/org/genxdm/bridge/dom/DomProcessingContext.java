@@ -8,11 +8,14 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
+import javax.xml.stream.XMLReporter;
+
 import org.genxdm.ProcessingContext;
 import org.genxdm.bridgekit.xs.ComponentBagImpl;
 import org.genxdm.exceptions.GenXDMException;
 import org.genxdm.io.DocumentHandler;
 import org.genxdm.io.FragmentBuilder;
+import org.genxdm.io.Resolver;
 import org.genxdm.mutable.MutableContext;
 import org.genxdm.mutable.NodeFactory;
 import org.genxdm.typed.TypedContext;
@@ -65,6 +68,42 @@ public class DomProcessingContext implements ProcessingContext<Node>, MutableCon
     /** An empty element of that name, in a new document of its own. */
     public Node node(String name) {
         return getNodeFactory().createElement("", name, "");
+    }
+
+    public Node node(Object item) {
+        return item instanceof Node ? (Node) item : null;
+    }
+
+    public Node[] nodeArray(int size) {
+        return new Node[size];
+    }
+
+    /** The DOM bridge has no optional features. */
+    public boolean isSupported(String feature) {
+        return false;
+    }
+
+    private XMLReporter reporter;
+    private Resolver resolver;
+
+    public XMLReporter getDefaultReporter() {
+        return reporter;
+    }
+
+    public void setDefaultReporter(XMLReporter reporter) {
+        this.reporter = reporter;
+    }
+
+    public Resolver getDefaultResolver() {
+        return resolver;
+    }
+
+    public void setDefaultResolver(Resolver resolver) {
+        this.resolver = resolver;
+    }
+
+    public DocumentHandler<Node> newDocumentHandler(XMLReporter reporter, Resolver resolver) {
+        return new DomDocumentHandler(model);
     }
 
     public FragmentBuilder<Node> newFragmentBuilder() {

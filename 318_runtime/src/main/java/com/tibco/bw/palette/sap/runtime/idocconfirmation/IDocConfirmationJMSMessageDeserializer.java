@@ -64,7 +64,7 @@ public class IDocConfirmationJMSMessageDeserializer<N> implements JMSMessageDese
 		if (msg instanceof MapMessage) {			
 			mapMsg = (MapMessage) msg;
 			//Build the output
-			output = buildStructuredOutput(eventSourceContext.getXMLProcessingContext(), mapMsg);
+			output = (N) buildStructuredOutput(eventSourceContext.getXMLProcessingContext(), mapMsg);
 			if (isProcessedSuccess) {
 				if (activityLogger.isDebugEnabled()) {
 					String serializedNode = XMLUtils.serializeNode(output, eventSourceContext.getXMLProcessingContext());

@@ -152,7 +152,7 @@ public class IDocConverterTranslator<N, A> {
 			this.activityLogger.debug(RuntimeMessageBundle.IDOC_CONVERTER_IDOC_RECEIVED, args);
 		}
 		try{
-			output = this.processer.process(model, this.activityContext.getXMLTypedContext(),
+			output = (N) this.processer.process(model, this.activityContext.getXMLTypedContext(),
 				this.basicType, this.activityContext.getActivityOutputType());
 		}catch(UnknownSegmentException e){
 			// The message carries the segment text, the configured basic type and the first

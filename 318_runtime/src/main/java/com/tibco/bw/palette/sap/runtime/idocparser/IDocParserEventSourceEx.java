@@ -174,7 +174,7 @@ public class IDocParserEventSourceEx<N, A> extends EventSource<N> implements
 					 
 				if (receiveException != null && receiveException.getErrorCode().equals("TIBCO-BW-PALETTE-JMS-RECEIVE-200006")
 						&& (receiveException.getReceiver() != null)) {
-					eventSourceContext.newEvent(receiveException.getReceiverMessage(),
+					eventSourceContext.newEvent((N) receiveException.getReceiverMessage(),
 							new IDocJMSEventContext(receiveException.getRawMessage(), connectionFactory, receiveException.getReceiver(), config));
 				} else {
 					eventSourceContext.newEvent(new JMSEventSourceFault(getEventSourceContext(), new LocalizedMessage(

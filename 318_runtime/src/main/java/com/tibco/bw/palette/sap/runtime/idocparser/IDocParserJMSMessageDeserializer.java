@@ -194,7 +194,7 @@ public class IDocParserJMSMessageDeserializer<N, A> implements JMSMessageDeseria
 				// An unknown segment is acknowledged before the fault is raised, whatever the ack
 				// mode, so the message is consumed.
 				try{
-				output =processer.process(model, eventContext.getXMLTypedContext(), basicType, eventContext.getEventSourceOutputType());
+				output = (N) processer.process(model, eventContext.getXMLTypedContext(), basicType, eventContext.getEventSourceOutputType());
 				} catch(UnknownSegmentException e){
 					LocalizedMessage lMsg = new LocalizedMessage(RuntimeMessageBundle.IDOC_PARSER_UNKNOWN_SEGMENT,new Object[] { e.getMessage(),this.basicType,idocNumber });
 					textMsg.acknowledge();//this is to avoid it be repeatedly received;
