@@ -28,6 +28,8 @@ public class BWLXPaletteMessageBundle extends MessageBundle {
 	public  static BundleMessage ACTIVITY_CONFIG_ERROR_MSG;
 	public  static BundleMessage EX_STREAM_TO_FILE_GENERIC_MSG;
 	public  static BundleMessage EX_ERROR_WHILE_CREATING_MSG;
+	public  static BundleMessage EX_CLOSESTREAM_MSG;
+	public  static BundleMessage EX_INVALIDSTREAM_OBJ_MSG;
 
 	static {                
 		

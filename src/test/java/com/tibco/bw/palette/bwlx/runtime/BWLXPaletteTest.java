@@ -1,0 +1,87 @@
+package com.tibco.bw.palette.bwlx.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.runtime.host.ActivityHost;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class BWLXPaletteTest {
+
+    @TempDir
+    Path dir;
+
+    private String run(Class<?> activity, String input, String... attributes) throws Exception {
+        String[] args = new String[attributes.length + 2];
+        args[0] = activity.getName();
+        args[1] = Files.writeString(dir.resolve("input.xml"), input).toString();
+        System.arraycopy(attributes, 0, args, 2, attributes.length);
+        return ActivityHost.run(args);
+    }
+
+    @BeforeEach
+    void documents() throws Exception {
+        Files.writeString(dir.resolve("order.xsd"), "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\"><xs:element name=\"order\">"
+                + "<xs:complexType><xs:sequence><xs:element name=\"item\" type=\"xs:string\" maxOccurs=\"unbounded\"/></xs:sequence>"
+                + "<xs:attribute name=\"id\" type=\"xs:int\" use=\"required\"/></xs:complexType></xs:element></xs:schema>");
+        Files.writeString(dir.resolve("good.xml"), "<order id=\"7\"><item>pen</item><item>ink</item></order>");
+        Files.writeString(dir.resolve("bad.xml"), "<order id=\"seven\"><item>pen</item></order>");
+        Files.writeString(dir.resolve("items.xsl"), "<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\">"
+                + "<xsl:template match=\"/order\"><items count=\"{count(item)}\"><xsl:value-of select=\"item[2]\"/></items></xsl:template></xsl:stylesheet>");
+    }
+
+    @Test
+    void validationPassesAValidDocumentAndFaultsAnInvalidOne() throws Exception {
+        String schema = "<schemaFileName>" + dir.resolve("order.xsd") + "</schemaFileName>";
+        assertEquals("no output", run(XmlValidationActivity.class, "<input><fileName>" + dir.resolve("good.xml") + "</fileName>"
+                + schema + "</input>", "inputXmlSource=file name"));
+        String fault = run(XmlValidationActivity.class, "<input><fileName>" + dir.resolve("bad.xml") + "</fileName>"
+                + schema + "</input>", "inputXmlSource=file name");
+        assertTrue(fault.startsWith("fault ValidationException: The XML document is not valid: ") && fault.contains("'seven'"), fault);
+    }
+
+    @Test
+    void validationOfBinaryContentWithAMissingSchemaFileIsAFileNotFoundFault() throws Exception {
+        String fault = run(XmlValidationActivity.class, "<input><binaryContent>PG9yZGVyLz4=</binaryContent><schemaFileName>"
+                + dir.resolve("none.xsd") + "</schemaFileName></input>", "inputXmlSource=binary");
+        assertTrue(fault.startsWith("fault FileNotFoundException: Schema file not found or not set: "), fault);
+    }
+
+    @Test
+    void transformAppliesTheStylesheetGivenInTheInput() throws Exception {
+        String out = run(TransformXmlActivity.class, "<input><fileName>" + dir.resolve("good.xml") + "</fileName><stylesheet>"
+                + dir.resolve("items.xsl") + "</stylesheet></input>", "inputXmlSource=file name", "outputSource=xml");
+        assertTrue(out.contains("&lt;items count=\"2\"&gt;ink&lt;/items&gt;"), out);
+    }
+
+    @Test
+    void splitterWritesOneFragmentFileARecord() throws Exception {
+        Path frags = dir.resolve("frags");
+        String out = run(XmlSplitterActivity.class, "<input><fileName>" + dir.resolve("good.xml") + "</fileName><elementName>item</elementName>"
+                + "<noOfRecords>1</noOfRecords><fragmentStoreLocation>" + frags + "</fragmentStoreLocation>"
+                + "<fragmentPrependName>part</fragmentPrependName></input>",
+                "inputXmlSource=file name", "fragmentCriteria=# of records", "createNonExistingDirectories=true");
+        assertTrue(out.contains("<totalFragments xmlns=\"\">2</totalFragments>"), out);
+        assertTrue(Files.readString(frags.resolve("part2.xml")).endsWith("<order id=\"7\"><item>ink</item></order>"));
+    }
+
+    @Test
+    void fileToStreamHandsOnTheStreamsKey() throws Exception {
+        String out = run(FileToStreamActivity.class, "<input><fileName>" + dir.resolve("good.xml") + "</fileName></input>");
+        assertTrue(out.contains("<inputStream xmlns=\"\">inputStream:"), out);
+        assertTrue(run(FileToStreamActivity.class, "<input><fileName>" + dir.resolve("none.xml") + "</fileName></input>")
+                .startsWith("fault FileNotFoundException: File not found: "));
+    }
+
+    @Test
+    void closingAnUnknownStreamIsAFault() throws Exception {
+        String fault = run(CloseStreamActivity.class, "<input><inputStream>nothing</inputStream></input>");
+        assertTrue(fault.startsWith("fault CloseStreamException: The input stream does not name an open stream."), fault);
+    }
+}
