@@ -84,4 +84,18 @@ class BWLXPaletteTest {
         String fault = run(CloseStreamActivity.class, "<input><inputStream>nothing</inputStream></input>");
         assertTrue(fault.startsWith("fault CloseStreamException: The input stream does not name an open stream."), fault);
     }
+
+    @Test
+    void getFragmentOutsideALoopGroupIsAFault() throws Exception {
+        String fault = run(GetFragmentActivity.class, "<input><fileName>" + dir.resolve("good.xml") + "</fileName></input>",
+                "inputXmlSource=file name");
+        assertTrue(fault.startsWith("fault GetFragmentException: Get Fragment must run inside a loop group."), fault);
+    }
+
+    @Test
+    void streamToFileOfAnUnknownStreamIsAFault() throws Exception {
+        String fault = run(StreamToFileActivity.class, "<input><outputStream>nothing</outputStream><fileName>"
+                + dir.resolve("out.xml") + "</fileName></input>");
+        assertTrue(fault.startsWith("fault StreamToFileException: ") && fault.contains("invalid output stream"), fault);
+    }
 }
