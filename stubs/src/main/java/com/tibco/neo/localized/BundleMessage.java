@@ -24,6 +24,11 @@ public class BundleMessage {
 		this.errorCode = errorCode;
 	}
 
+	/** A message of plain text, outside any bundle. */
+	public BundleMessage(String bundleName, String messageKey, String pattern, ClassLoader loader) {
+		this(bundleName, messageKey, pattern, "", 0);
+	}
+
 	public String getBundleName() {
 		return bundleName;
 	}

@@ -1,0 +1,25 @@
+package com.tibco.bw.palette.smartmapper.common.xref;
+
+import com.tibco.bw.palette.smartmapper.common.xref.schema.Relationship;
+
+/**
+ * An entity instance taking part in a relationship's cross-reference.
+ */
+public class MapEntry {
+
+	private final Relationship relationship;
+	private final XRefObject object;
+
+	public MapEntry(Relationship relationship, XRefObject object) {
+		this.relationship = relationship;
+		this.object = object;
+	}
+
+	public Relationship getRelationship() {
+		return relationship;
+	}
+
+	public XRefObject getObject() {
+		return object;
+	}
+}

@@ -1,0 +1,57 @@
+package com.tibco.bw.palette.smartmapper.common.xref;
+
+import com.tibco.bw.palette.smartmapper.common.xref.schema.Participant;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * One instance of an entity (participant): its field values, by key part name.
+ */
+public class XRefObject {
+
+	private final Participant participant;
+	private final Map<String, String> keyValues = new LinkedHashMap<String, String>();
+
+	public XRefObject(Participant participant, Map<String, String> keyValues) {
+		this.participant = participant;
+		if (keyValues != null) {
+			this.keyValues.putAll(keyValues);
+		}
+	}
+
+	public Participant getParticipant() {
+		return participant;
+	}
+
+	public void addKeyValue(String name, String value, boolean isKey, boolean isRequired) {
+		keyValues.put(name, value);
+	}
+
+	public String getKeyValue(String name) {
+		return keyValues.get(name);
+	}
+
+	public Map<String, String> getKeyValues() {
+		return keyValues;
+	}
+
+	/** The values of the participant's key parts, in their order, that identify the instance. */
+	public String getKey() {
+		StringBuilder key = new StringBuilder();
+		if (participant.isAutomatic()) {
+			return String.valueOf(keyValues.get("id"));
+		}
+		for (com.tibco.bw.palette.smartmapper.common.xref.schema.KeyPart kp : participant.getKeyParts()) {
+			if ("Y".equals(kp.getIsKey())) {
+				String value = keyValues.get(kp.getName());
+				key.append(value == null ? "" : value.replace("\\", "\\\\").replace("|", "\\|")).append('|');
+			}
+		}
+		return key.toString();
+	}
+
+	public String toString() {
+		return participant.getName() + keyValues;
+	}
+}

@@ -1,0 +1,170 @@
+package com.tibco.bw.palette.smartmapper.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceFactory;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+import com.tibco.bw.sharedresource.smartmapper.runtime.ApplicationResource;
+import com.tibco.bw.sharedresource.smartmapper.runtime.ApplicationResourceFactory;
+import com.tibco.bw.sharedresource.smartmapper.runtime.ApplicationsResource;
+import com.tibco.bw.sharedresource.smartmapper.runtime.ApplicationsResourceFactory;
+import com.tibco.bw.sharedresource.smartmapper.runtime.ERModelResource;
+import com.tibco.bw.sharedresource.smartmapper.runtime.ERModelResourceFactory;
+import com.tibco.bw.sharedresource.smartmapper.runtime.EntityResource;
+import com.tibco.bw.sharedresource.smartmapper.runtime.EntityResourceFactory;
+import com.tibco.bw.sharedresource.smartmapper.runtime.JdbcServiceResource;
+import com.tibco.bw.sharedresource.smartmapper.runtime.JdbcServiceResourceFactory;
+import com.tibco.bw.sharedresource.smartmapper.runtime.StoragesResource;
+import com.tibco.bw.sharedresource.smartmapper.runtime.StoragesResourceFactory;
+
+import com.tibco.bw.sharedresource.runtime.Activator;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.Statement;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The palette's entity activities in the activity host, on an ER model whose JDBC service is the
+ * PostgreSQL database that BW_TEST_POSTGRESQL_URL names (user postgres); skipped when it is unset.
+ * The model's entity Customer (key cid, field name) is synchronized into the database's schema
+ * tables as the designer does it.
+ */
+class SmartMapperPaletteTest {
+
+    @TempDir
+    Path dir;
+
+    private String url;
+
+    @BeforeEach
+    void schema() throws Exception {
+        url = System.getenv("BW_TEST_POSTGRESQL_URL");
+        assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+            for (String t : new String[] { "XREF_PARTICIPANT", "XREF_KEYPART", "XREF_RELATIONSHIP", "XREF_RELATIONSHIP_PARTICIPANT", "XREF_OBJECT", "XREF_MAPPING" }) {
+                s.execute("drop table if exists " + t);
+            }
+            s.execute("create table XREF_PARTICIPANT (ID VARCHAR(255) PRIMARY KEY, NAME VARCHAR(255) NOT NULL, APPLICATION_NAME VARCHAR(255), AUTOMATIC CHAR(1) NOT NULL)");
+            s.execute("create table XREF_KEYPART (PARTICIPANT_ID VARCHAR(255) NOT NULL, NAME VARCHAR(255) NOT NULL, KEY_TYPE VARCHAR(8), KEY_LENGTH INTEGER, IS_KEY CHAR(1) NOT NULL, IS_REQUIRED CHAR(1) NOT NULL, KEY_POSITION INTEGER NOT NULL)");
+            s.execute("insert into XREF_PARTICIPANT values ('P1', 'Customer', 'CRM', 'N')");
+            s.execute("insert into XREF_KEYPART values ('P1', 'cid', 'S', 10, 'Y', 'Y', 1), ('P1', 'name', 'S', 40, 'N', 'N', 2)");
+        }
+    }
+
+    /** A resource made and started by its factory, in the module's bundle. */
+    private static Object make(SharedResourceFactory factory, Map<String, Object> config) throws Exception {
+        config.put(".bundle.name", "orders.module");
+        config.put(".bundle.version", "1.0.0");
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        context.setDependencyHandler(factory.create(context));
+        factory.start(context);
+        return context.getSharedResourceInstance();
+    }
+
+    /** The ER model's resources, each made by its factory and bound as the framework binds them. */
+    private Map<String, Object> entity() throws Exception {
+        Bundle module = (Bundle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new Activator().start((BundleContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+        Map<String, Object> c = new HashMap<String, Object>();
+        c.put(".name", "model");
+        ERModelResource model = (ERModelResource) make(new ERModelResourceFactory(), c);
+        c = new HashMap<String, Object>();
+        c.put(".name", "storages");
+        c.put(".parent.name", "model");
+        StoragesResource storages = (StoragesResource) make(new StoragesResourceFactory(), c);
+        c = new HashMap<String, Object>();
+        c.put(".name", "db");
+        c.put(".parent.name", "storages");
+        c.put("Name", "db");
+        c.put("Active", Boolean.TRUE);
+        c.put("Database", "PostgreSQL");
+        c.put("JDBC_Driver_Class", "org.postgresql.Driver");
+        c.put("JDBC_URL_String", url);
+        c.put("User", "postgres");
+        c.put("Password", "");
+        c.put("Connection_Pool_Size", 2);
+        c.put("Login_Timeout", 5);
+        JdbcServiceResource jdbc = (JdbcServiceResource) make(new JdbcServiceResourceFactory(), c);
+        c = new HashMap<String, Object>();
+        c.put(".name", "applications");
+        c.put(".parent.name", "model");
+        ApplicationsResource apps = (ApplicationsResource) make(new ApplicationsResourceFactory(), c);
+        c = new HashMap<String, Object>();
+        c.put(".name", "CRM");
+        c.put(".parent.name", "applications");
+        c.put("name", "CRM");
+        c.put("Id", "A1");
+        ApplicationResource app = (ApplicationResource) make(new ApplicationResourceFactory(), c);
+        c = new HashMap<String, Object>();
+        c.put(".name", "Customer");
+        c.put(".parent.name", "CRM");
+        c.put("name", "Customer");
+        c.put("Id", "P1");
+        c.put("TIBCO_Managed_Entity", Boolean.FALSE);
+        EntityResource entity = (EntityResource) make(new EntityResourceFactory(), c);
+        model.addStoragesResource(storages);
+        storages.setERModelResource(model);
+        storages.addJdbcServiceResource(jdbc);
+        jdbc.setStoragesResource(storages);
+        model.addApplicationsResource(apps);
+        apps.setERModelResource(model);
+        apps.addApplicationResource(app);
+        app.setApplicationsResource(apps);
+        app.addEntityResource(entity);
+        entity.setApplicationResource(app);
+        Map<String, Object> resources = new HashMap<String, Object>();
+        resources.put("Customer", entity);
+        return resources;
+    }
+
+    private String input(String xml) throws Exception {
+        return Files.writeString(dir.resolve("input.xml"), xml).toString();
+    }
+
+    private String stored(String cid) throws Exception {
+        try (Connection c = DriverManager.getConnection(url, "postgres", "");
+                PreparedStatement ps = c.prepareStatement("select OBJECT_VALUES from XREF_OBJECT where PARTICIPANT_ID = 'P1' and OBJECT_KEY = ?")) {
+            ps.setString(1, cid + "|");
+            java.sql.ResultSet rs = ps.executeQuery();
+            return rs.next() ? rs.getString(1) : null;
+        }
+    }
+
+    @Test
+    void createUpdateAndDeleteAnEntityInstance() throws Exception {
+        Map<String, Object> resources = entity();
+        String out = ActivityHost.run(resources, CreateEntityInstanceActivity.class.getName(),
+                input("<input><Customer><cid>7</cid><name>Ann</name></Customer></input>"), "entity=Customer");
+        System.out.println(out);
+        assertTrue(out.contains("<cid>7</cid>"), out);
+        assertTrue("cid=7&name=Ann".equals(stored("7")), stored("7"));
+        out = ActivityHost.run(resources, UpdateEntityInstanceActivity.class.getName(),
+                input("<input><oldObject><cid>7</cid></oldObject><newObject><cid>7</cid><name>Bob</name></newObject></input>"), "entity=Customer");
+        System.out.println(out);
+        assertTrue("cid=7&name=Bob".equals(stored("7")), stored("7"));
+        out = ActivityHost.run(resources, DeleteEntityInstanceActivity.class.getName(),
+                input("<input><Customer><cid>7</cid></Customer></input>"), "entity=Customer");
+        System.out.println(out);
+        assertTrue(stored("7") == null, out);
+    }
+}
