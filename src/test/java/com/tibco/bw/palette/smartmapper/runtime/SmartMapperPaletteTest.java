@@ -17,6 +17,12 @@ import com.tibco.bw.sharedresource.smartmapper.runtime.EntityResource;
 import com.tibco.bw.sharedresource.smartmapper.runtime.EntityResourceFactory;
 import com.tibco.bw.sharedresource.smartmapper.runtime.JdbcServiceResource;
 import com.tibco.bw.sharedresource.smartmapper.runtime.JdbcServiceResourceFactory;
+import com.tibco.bw.sharedresource.smartmapper.runtime.ParticipantResource;
+import com.tibco.bw.sharedresource.smartmapper.runtime.ParticipantResourceFactory;
+import com.tibco.bw.sharedresource.smartmapper.runtime.RelationshipResource;
+import com.tibco.bw.sharedresource.smartmapper.runtime.RelationshipResourceFactory;
+import com.tibco.bw.sharedresource.smartmapper.runtime.RelationshipsResource;
+import com.tibco.bw.sharedresource.smartmapper.runtime.RelationshipsResourceFactory;
 import com.tibco.bw.sharedresource.smartmapper.runtime.StoragesResource;
 import com.tibco.bw.sharedresource.smartmapper.runtime.StoragesResourceFactory;
 
@@ -62,8 +68,12 @@ class SmartMapperPaletteTest {
             }
             s.execute("create table XREF_PARTICIPANT (ID VARCHAR(255) PRIMARY KEY, NAME VARCHAR(255) NOT NULL, APPLICATION_NAME VARCHAR(255), AUTOMATIC CHAR(1) NOT NULL)");
             s.execute("create table XREF_KEYPART (PARTICIPANT_ID VARCHAR(255) NOT NULL, NAME VARCHAR(255) NOT NULL, KEY_TYPE VARCHAR(8), KEY_LENGTH INTEGER, IS_KEY CHAR(1) NOT NULL, IS_REQUIRED CHAR(1) NOT NULL, KEY_POSITION INTEGER NOT NULL)");
-            s.execute("insert into XREF_PARTICIPANT values ('P1', 'Customer', 'CRM', 'N')");
-            s.execute("insert into XREF_KEYPART values ('P1', 'cid', 'S', 10, 'Y', 'Y', 1), ('P1', 'name', 'S', 40, 'N', 'N', 2)");
+            s.execute("create table XREF_RELATIONSHIP (ID VARCHAR(255) PRIMARY KEY, NAME VARCHAR(255) NOT NULL, RELATIONSHIP_TYPE VARCHAR(64))");
+            s.execute("create table XREF_RELATIONSHIP_PARTICIPANT (RELATIONSHIP_ID VARCHAR(255) NOT NULL, PARTICIPANT_ID VARCHAR(255) NOT NULL, CARDINALITY VARCHAR(1) NOT NULL)");
+            s.execute("insert into XREF_PARTICIPANT values ('P1', 'Customer', 'CRM', 'N'), ('P2', 'Account', 'ERP', 'N')");
+            s.execute("insert into XREF_KEYPART values ('P1', 'cid', 'S', 10, 'Y', 'Y', 1), ('P1', 'name', 'S', 40, 'N', 'N', 2), ('P2', 'aid', 'S', 10, 'Y', 'Y', 1)");
+            s.execute("insert into XREF_RELATIONSHIP values ('R1', 'CustomerAccount', 'Identity')");
+            s.execute("insert into XREF_RELATIONSHIP_PARTICIPANT values ('R1', 'P1', '1'), ('R1', 'P2', '1')");
         }
     }
 
@@ -132,8 +142,36 @@ class SmartMapperPaletteTest {
         app.setApplicationsResource(apps);
         app.addEntityResource(entity);
         entity.setApplicationResource(app);
+        c = new HashMap<String, Object>();
+        c.put(".name", "relationships");
+        c.put(".parent.name", "model");
+        RelationshipsResource rels = (RelationshipsResource) make(new RelationshipsResourceFactory(), c);
+        c = new HashMap<String, Object>();
+        c.put(".name", "CustomerAccount");
+        c.put(".parent.name", "relationships");
+        c.put("name", "CustomerAccount");
+        c.put("Id", "R1");
+        c.put("Relationship_Type", "Identity");
+        RelationshipResource rel = (RelationshipResource) make(new RelationshipResourceFactory(), c);
+        model.addRelationshipsResource(rels);
+        rels.setERModelResource(model);
+        rels.addRelationshipResource(rel);
+        rel.setRelationshipsResource(rels);
         Map<String, Object> resources = new HashMap<String, Object>();
         resources.put("Customer", entity);
+        resources.put("CustomerAccount", rel);
+        for (String name : new String[] { "Customer", "Account" }) {
+            c = new HashMap<String, Object>();
+            c.put(".name", name + "Participant");
+            c.put(".parent.name", "CustomerAccount");
+            c.put("name", name);
+            c.put("Entity", name);
+            c.put("Cardinality_is_many", Boolean.FALSE);
+            ParticipantResource part = (ParticipantResource) make(new ParticipantResourceFactory(), c);
+            rel.addParticipantResource(part);
+            part.setRelationshipResource(rel);
+            resources.put(name + "Participant", part);
+        }
         return resources;
     }
 
@@ -166,5 +204,36 @@ class SmartMapperPaletteTest {
                 input("<input><Customer><cid>7</cid></Customer></input>"), "entity=Customer");
         System.out.println(out);
         assertTrue(stored("7") == null, out);
+    }
+
+    @Test
+    void createLookUpAndDeleteACrossReference() throws Exception {
+        Map<String, Object> resources = entity();
+        String out = ActivityHost.run(resources, CreateRelationshipInstanceActivity.class.getName(),
+                input("<input><Customer><cid>7</cid><name>Ann</name></Customer><Account><aid>A9</aid></Account></input>"),
+                "relationship=CustomerAccount");
+        System.out.println(out);
+        String[] lookup = { LookupActivity.class.getName(), input("<Customer><cid>7</cid></Customer>"), "inputFormat=Relationship",
+                "inputParticipant=CustomerParticipant", "outputParticipant=AccountParticipant" };
+        out = ActivityHost.run(resources, lookup);
+        System.out.println(out);
+        assertTrue(out.contains("<aid>A9</aid>"), out);
+        out = ActivityHost.run(resources, DeleteRelationshipInstanceActivity.class.getName(),
+                input("<input><Customer><cid>7</cid></Customer></input>"), "relationship=CustomerAccount");
+        System.out.println(out);
+        lookup[1] = input("<Customer><cid>7</cid></Customer>");
+        out = ActivityHost.run(resources, lookup);
+        System.out.println(out);
+        assertTrue(!out.contains("A9"), out);
+    }
+
+    @Test
+    void anEntityOutsideTheModelGivesTheFindEntityFault() throws Exception {
+        Map<String, Object> resources = entity();
+        ((EntityResource) resources.get("Customer")).setName("Supplier");
+        String out = ActivityHost.run(resources, CreateEntityInstanceActivity.class.getName(),
+                input("<input><Supplier><cid>7</cid></Supplier></input>"), "entity=Customer");
+        System.out.println(out);
+        assertTrue(out.contains("Entity Supplier is not in the ER model"), out);
     }
 }
