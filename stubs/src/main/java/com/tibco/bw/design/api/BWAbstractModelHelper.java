@@ -68,4 +68,13 @@ public abstract class BWAbstractModelHelper {
 	public boolean isPaletteVisibleForContaineTarget() {
 		return false;
 	}
+
+	/** The product editions that do not offer the activity. */
+	public String[] getUnsupportedEditions() {
+		return new String[0];
+	}
+
+	/** Points a new activity at a process property of its shared resource's type. */
+	public void setProcessProperty(EObject modelObject, Object container) {
+	}
 }

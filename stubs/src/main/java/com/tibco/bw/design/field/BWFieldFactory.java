@@ -135,6 +135,12 @@ public class BWFieldFactory {
 		return new com.tibco.bw.core.design.common.field.AttributeBindingFieldImpl(parent, control);
 	}
 
+	/** As createAttributeBindingField(parent, control, type, required), for a field of the given width. */
+	public AttributeBindingField createAttributeBindingField(Composite parent, int width, Control control, QName type,
+			boolean required) {
+		return createAttributeBindingField(parent, control, type, required);
+	}
+
 	/** A field that names an element or type of the project's schemas (a QName attribute of the model). */
 	public SchemaResourceField createSchemaResourceField(Composite parent, int style, org.eclipse.emf.ecore.EAttribute attribute) {
 		return fill(new SchemaResourceField(parent, style));

@@ -73,4 +73,9 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 	public void refresh() {
 		updateVisibility();
 	}
+
+	/** The property sheet page that shows the section: none in the designer host's plain window. */
+	protected org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage getPropertySheetPage() {
+		return null;
+	}
 }

@@ -51,7 +51,7 @@ public class ServerNotFoundFault extends EventSourceFault {
             final LocalizedMessage errorMessage, final Throwable throwable) {
         // Same cast requirement as the constructor above. The localized text is kept for the
         // errorMessage child.
-        super((EventSourceContext) activityContext, errorMessage, throwable);
+        super((EventSourceContext<N>) activityContext, errorMessage, throwable);
         this.errorMessage = errorMessage.getMessage();
 
     }

@@ -55,7 +55,7 @@ public class RuntimeLogUtil{
 		}	
 	}
 
-	public void infoTrace(BundleMessage bundleMessage,Object[] messages) {
+	public void infoTrace(BundleMessage bundleMessage,Object... messages) {
 		if(activityLogger!=null){
 			  activityLogger.info(bundleMessage,messages);
 		}	
@@ -92,7 +92,7 @@ public class RuntimeLogUtil{
 		}	
 	}
 	
-	public void trace(com.tibco.neo.localized.BundleMessage bundleMessage,Object[] messages) {
+	public void trace(com.tibco.neo.localized.BundleMessage bundleMessage,Object... messages) {
 		if(activityLogger!=null){
 			activityLogger.trace(bundleMessage,messages);
 		}	

@@ -13,6 +13,14 @@ public class StringByReference extends ByReference {
 		getPointer().clear(size);
 	}
 
+	/** A reference holding the value (its bytes and a closing zero). */
+	public StringByReference(String value) {
+		this(value == null ? 1 : value.getBytes().length + 1);
+		if (value != null) {
+			setValue(value);
+		}
+	}
+
 	public void setValue(String value) {
 		getPointer().setString(0, value);
 	}
