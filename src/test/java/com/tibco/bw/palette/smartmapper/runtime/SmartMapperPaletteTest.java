@@ -38,6 +38,7 @@ import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -58,14 +59,30 @@ class SmartMapperPaletteTest {
 
     private String url;
 
+    private static final String[] TABLES = { "XREF_PARTICIPANT", "XREF_KEYPART", "XREF_RELATIONSHIP", "XREF_RELATIONSHIP_PARTICIPANT", "XREF_OBJECT", "XREF_MAPPING" };
+
+    /** Leaves the database as the other tests found it. */
+    @AfterEach
+    void dropTheTables() throws Exception {
+        if (url != null) {
+            drop();
+        }
+    }
+
+    private void drop() throws Exception {
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+            for (String t : TABLES) {
+                s.execute("drop table if exists " + t);
+            }
+        }
+    }
+
     @BeforeEach
     void schema() throws Exception {
         url = System.getenv("BW_TEST_POSTGRESQL_URL");
         assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
+        drop();
         try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
-            for (String t : new String[] { "XREF_PARTICIPANT", "XREF_KEYPART", "XREF_RELATIONSHIP", "XREF_RELATIONSHIP_PARTICIPANT", "XREF_OBJECT", "XREF_MAPPING" }) {
-                s.execute("drop table if exists " + t);
-            }
             s.execute("create table XREF_PARTICIPANT (ID VARCHAR(255) PRIMARY KEY, NAME VARCHAR(255) NOT NULL, APPLICATION_NAME VARCHAR(255), AUTOMATIC CHAR(1) NOT NULL)");
             s.execute("create table XREF_KEYPART (PARTICIPANT_ID VARCHAR(255) NOT NULL, NAME VARCHAR(255) NOT NULL, KEY_TYPE VARCHAR(8), KEY_LENGTH INTEGER, IS_KEY CHAR(1) NOT NULL, IS_REQUIRED CHAR(1) NOT NULL, KEY_POSITION INTEGER NOT NULL)");
             s.execute("create table XREF_RELATIONSHIP (ID VARCHAR(255) PRIMARY KEY, NAME VARCHAR(255) NOT NULL, RELATIONSHIP_TYPE VARCHAR(64))");
