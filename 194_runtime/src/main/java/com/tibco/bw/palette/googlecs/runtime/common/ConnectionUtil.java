@@ -2,6 +2,7 @@ package com.tibco.bw.palette.googlecs.runtime.common;
 
 import com.google.auth.Credentials;
 import com.google.auth.oauth2.GoogleCredentials;
+import com.google.cloud.storage.StorageOptions;
 import com.tibco.bw.runtime.ActivityContext;
 
 import java.io.FileInputStream;
@@ -54,6 +55,17 @@ public class ConnectionUtil<N> {
 		}
 
 		return credentials;
+	}
+
+	/**
+	 * The storage client's options: the service itself, or the storage emulator that the
+	 * STORAGE_EMULATOR_HOST system property or environment variable names (http://host:port), as
+	 * Google's tools name it.
+	 */
+	public static StorageOptions.Builder storageOptions() {
+		String emulatorHost = System.getProperty("STORAGE_EMULATOR_HOST", System.getenv("STORAGE_EMULATOR_HOST"));
+		StorageOptions.Builder builder = StorageOptions.newBuilder();
+		return emulatorHost == null ? builder : builder.setHost(emulatorHost);
 	}
 
 }

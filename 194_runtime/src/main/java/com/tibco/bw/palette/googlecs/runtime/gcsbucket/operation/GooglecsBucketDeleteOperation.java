@@ -3,7 +3,7 @@ package com.tibco.bw.palette.googlecs.runtime.gcsbucket.operation;
 import com.google.auth.Credentials;
 import com.google.cloud.storage.Storage;
 import com.google.cloud.storage.Storage.BucketSourceOption;
-import com.google.cloud.storage.StorageOptions;
+import com.tibco.bw.palette.googlecs.runtime.common.ConnectionUtil;
 import com.tibco.bw.palette.googlecs.runtime.GooglecsMessageBundle;
 import com.tibco.bw.palette.googlecs.runtime.fault.GooglecsPluginFault;
 import com.tibco.bw.palette.googlecs.runtime.fault.GooglecsPluginValidationFault;
@@ -71,7 +71,7 @@ public class GooglecsBucketDeleteOperation<N> {
 		boolean isMultipleBuckets = false;
 		// A new Storage client is built on every call, bound to the connection's project ID and
 		// the given credentials.
-		storage = (Storage) StorageOptions.newBuilder().setCredentials(credentials)
+		storage = (Storage) ConnectionUtil.storageOptions().setCredentials(credentials)
 				.setProjectId(sharedResourceobject.getProjectID()).build().getService();
 		// Insertion order follows the input, so the output lists buckets in the order they were
 		// given.

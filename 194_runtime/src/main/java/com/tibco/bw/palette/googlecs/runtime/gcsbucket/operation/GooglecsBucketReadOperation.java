@@ -4,7 +4,7 @@ import com.google.auth.Credentials;
 import com.google.cloud.storage.Bucket;
 import com.google.cloud.storage.Storage;
 import com.google.cloud.storage.Storage.BucketGetOption;
-import com.google.cloud.storage.StorageOptions;
+import com.tibco.bw.palette.googlecs.runtime.common.ConnectionUtil;
 import com.tibco.bw.palette.googlecs.runtime.GooglecsMessageBundle;
 import com.tibco.bw.palette.googlecs.runtime.fault.GooglecsPluginFault;
 import com.tibco.bw.palette.googlecs.runtime.fault.GooglecsPluginValidationFault;
@@ -65,7 +65,7 @@ public class GooglecsBucketReadOperation<N> {
 		N output = null;
 		// A new Storage client is built on every call, bound to the connection's project ID and
 		// the given credentials.
-		storage = (Storage) StorageOptions.newBuilder().setCredentials(credentials)
+		storage = (Storage) ConnectionUtil.storageOptions().setCredentials(credentials)
 				.setProjectId(sharedResourceobject.getProjectID()).build().getService();
 
 		List<Bucket> bucketsList = new ArrayList<Bucket>();

@@ -5,7 +5,7 @@ import com.google.cloud.storage.Bucket;
 import com.google.cloud.storage.BucketInfo;
 import com.google.cloud.storage.Storage;
 import com.google.cloud.storage.Storage.BucketTargetOption;
-import com.google.cloud.storage.StorageOptions;
+import com.tibco.bw.palette.googlecs.runtime.common.ConnectionUtil;
 import com.tibco.bw.palette.googlecs.runtime.GooglecsMessageBundle;
 import com.tibco.bw.palette.googlecs.runtime.fault.GooglecsPluginFault;
 import com.tibco.bw.palette.googlecs.runtime.fault.GooglecsPluginValidationFault;
@@ -69,7 +69,7 @@ public class GooglecsBucketUpsertOperation<N> {
 	public N performOperation() throws GooglecsPluginFault, GooglecsPluginValidationFault {
 		N output = null;
 		boolean isMultipleBuckets=false;
-		storage = StorageOptions.newBuilder().setCredentials(credentials).setProjectId(sharedResourceobject.getProjectID()).build().getService();
+		storage = ConnectionUtil.storageOptions().setCredentials(credentials).setProjectId(sharedResourceobject.getProjectID()).build().getService();
 		
 		// Validate storage object
 		if (storage==null){

@@ -3,7 +3,7 @@ package com.tibco.bw.palette.googlecs.runtime.gcsobject.operation;
 import com.google.auth.Credentials;
 import com.google.cloud.storage.BlobId;
 import com.google.cloud.storage.Storage;
-import com.google.cloud.storage.StorageOptions;
+import com.tibco.bw.palette.googlecs.runtime.common.ConnectionUtil;
 import com.tibco.bw.palette.googlecs.runtime.GooglecsMessageBundle;
 import com.tibco.bw.palette.googlecs.runtime.fault.GooglecsPluginFault;
 import com.tibco.bw.palette.googlecs.runtime.fault.GooglecsPluginValidationFault;
@@ -86,7 +86,7 @@ public class GooglecsObjectDeleteOperation<N> {
 
 		// A new Storage client is built on each call, using the given credentials and the project
 		// ID of the connection resource.
-		this.storage = StorageOptions.newBuilder().setCredentials(credentials)
+		this.storage = ConnectionUtil.storageOptions().setCredentials(credentials)
 				.setProjectId(this.sharedResourceobject.getProjectID()).build().getService();
 
 		GooglecsDeleteObjectInputToResource<N> inputToResource = new GooglecsDeleteObjectInputToResource<N>(

@@ -6,7 +6,7 @@ import com.google.cloud.storage.Blob;
 import com.google.cloud.storage.Storage;
 import com.google.cloud.storage.Storage.BlobGetOption;
 import com.google.cloud.storage.Storage.BlobListOption;
-import com.google.cloud.storage.StorageOptions;
+import com.tibco.bw.palette.googlecs.runtime.common.ConnectionUtil;
 import com.tibco.bw.palette.googlecs.runtime.GooglecsMessageBundle;
 import com.tibco.bw.palette.googlecs.runtime.fault.GooglecsPluginFault;
 import com.tibco.bw.palette.googlecs.runtime.fault.GooglecsPluginValidationFault;
@@ -74,7 +74,7 @@ public class GooglecsObjectReadOperation<N>
 		long objectsCount = 0L;
 		
 		// Each run gets its own client, which is kept in the storage field.
-		storage = StorageOptions.newBuilder().setCredentials(credentials).setProjectId(sharedResourceobject.getProjectID()).build().getService();
+		storage = ConnectionUtil.storageOptions().setCredentials(credentials).setProjectId(sharedResourceobject.getProjectID()).build().getService();
 		GooglecsReadObjectInputToResource<N> inputToResource = new GooglecsReadObjectInputToResource<N>(activityLogger, activityContext, storage, getInputData(),getModel(), isUseProcessData);
 		// Element 0 holds String arrays of bucket, object name, decryption key and folder path.
 		// Element 1 holds list options, and the same options apply to every bucket.

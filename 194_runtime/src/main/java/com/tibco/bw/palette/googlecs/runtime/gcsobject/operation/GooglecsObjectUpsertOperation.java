@@ -5,7 +5,7 @@ import com.google.cloud.storage.Blob;
 import com.google.cloud.storage.BlobId;
 import com.google.cloud.storage.BlobInfo;
 import com.google.cloud.storage.Storage;
-import com.google.cloud.storage.StorageOptions;
+import com.tibco.bw.palette.googlecs.runtime.common.ConnectionUtil;
 import com.tibco.bw.palette.googlecs.model.googlecs.GCSObject;
 import com.tibco.bw.palette.googlecs.runtime.GooglecsMessageBundle;
 import com.tibco.bw.palette.googlecs.runtime.fault.GooglecsPluginFault;
@@ -101,7 +101,7 @@ public class GooglecsObjectUpsertOperation<N> {
         Blob blob = null;
 
         // A new client is built on every call from the connection's credentials and project ID.
-        storage = StorageOptions.newBuilder().setCredentials(credentials)
+        storage = ConnectionUtil.storageOptions().setCredentials(credentials)
                 .setProjectId(sharedResourceobject.getProjectID()).build().getService();
 
         boolean isUseStreamData = activityConfig.isUseProcessData();
