@@ -116,6 +116,11 @@ public class BWFieldFactory {
 		return new DirectoryPickerField(parent, label);
 	}
 
+	/** A picker of a file or a folder, its dialog filtering files on the given extensions. */
+	public FilePickerField createFileFolderPickerField(Composite parent, String[] extensions, String label) {
+		return fill(new FilePickerField(parent, extensions, label));
+	}
+
 	public FilePickerField createFilePickerField(Composite parent, String[] extensions, String label) {
 		return fill(new FilePickerField(parent, extensions, label));
 	}

@@ -32,6 +32,11 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 		this.input = input;
 		getBindingManager().dispose();
 		initBindings();
+		postInitBindings();
+	}
+
+	/** Called once the controls are bound to a new input. */
+	public void postInitBindings() {
 	}
 
 	/** Whether the section shows for the selected object: the designer shows it for its activities. */

@@ -212,4 +212,20 @@ public class ModelHelper {
 		}
 		return activities;
 	}
+
+	/** The shared resources of the given type in the project; the stand-in keeps no workspace index, so none. */
+	public List<EObject> getNamedResources(org.eclipse.core.resources.IProject project, QName type) {
+		return new ArrayList<>();
+	}
+
+	/** The schema at the location relative to the base resource, loaded in its resource set; null when it does not load. */
+	public XSDSchema getSchema(Resource base, String relativeLocation) {
+		ResourceSet set = base.getResourceSet() != null ? base.getResourceSet() : new ResourceSetImpl();
+		try {
+			Resource resource = set.getResource(URI.createURI(relativeLocation).resolve(base.getURI()), true);
+			return resource instanceof XSDResourceImpl ? ((XSDResourceImpl) resource).getSchema() : null;
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
 }

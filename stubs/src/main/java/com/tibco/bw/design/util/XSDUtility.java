@@ -58,6 +58,17 @@ public class XSDUtility {
 		return group;
 	}
 
+	/** A global element of the schema, of the named type (prefix:name, the prefix one that the schema declares). */
+	public static XSDElementDeclaration addSimpleTypeElement(XSDSchema schema, String elementName, String typeName) {
+		XSDElementDeclaration element = FACTORY.createXSDElementDeclaration();
+		element.setName(elementName);
+		int colon = typeName.indexOf(':');
+		String namespace = colon < 0 ? schema.getTargetNamespace() : schema.getQNamePrefixToNamespaceMap().get(typeName.substring(0, colon));
+		element.setTypeDefinition(schema.resolveTypeDefinition(namespace, typeName.substring(colon + 1)));
+		schema.getContents().add(element);
+		return element;
+	}
+
 	/** A local element of a built-in XSD simple type, such as "string" or "float". */
 	public static XSDElementDeclaration addSimpleTypeElement(XSDModelGroup parent, String elementName,
 			String typeName, int minOccurs, int maxOccurs) {

@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.googlecs.design.common;
 
 import com.tibco.bw.design.api.BWActivitySignature;
+import com.tibco.bw.design.api.BWActivitySignatureUnknown;
 import com.tibco.bw.model.activityconfig.Configuration;
 
 import java.io.InputStream;
@@ -18,9 +19,9 @@ public abstract class CommonGCSSignature extends BWActivitySignature {
 	protected static final String INPUT_ELEMENT_NAME = "ActivityInput"; //$NON-NLS-1$
 	protected static final String OUTPUT_ELEMENT_NAME = "ActivityOutput"; //$NON-NLS-1$
 
-    public abstract List<XSDElementDeclaration> getFaultTypes(Configuration config); 
+    public abstract List<XSDElementDeclaration> getFaultTypes(Configuration config) throws BWActivitySignatureUnknown;
     
-    public abstract XSDElementDeclaration getInputType(Configuration config); 
+    public abstract XSDElementDeclaration getInputType(Configuration config) throws BWActivitySignatureUnknown;
     
     public abstract XSDElementDeclaration getOutputType(Configuration config); 
 

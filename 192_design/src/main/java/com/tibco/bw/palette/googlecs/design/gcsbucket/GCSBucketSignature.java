@@ -75,7 +75,7 @@ public class GCSBucketSignature extends CommonGCSSignature {
 	}
 
 	@Override
-	public XSDElementDeclaration getOutputType(Configuration config) throws BWActivitySignatureUnknown {
+	public XSDElementDeclaration getOutputType(Configuration config) {
 		GCSBucket configuration = (GCSBucket) getDefaultEMFConfigObject(config);
 		if (configuration != null) {
 			return getOutputTypeSchema(config);

@@ -87,8 +87,7 @@ public class GCSObjectSignature extends CommonGCSSignature {
 	/**
 	 * Returns Output type schema
 	 */
-	public XSDElementDeclaration getOutputType(Configuration config)
-			throws BWActivitySignatureUnknown {
+	public XSDElementDeclaration getOutputType(Configuration config) {
 		// Same rule as the input type: no default config object means no output type.
 		GCSObject configuration = (GCSObject) getDefaultEMFConfigObject(config);
 		if (configuration != null) {

@@ -9,6 +9,13 @@ import org.eclipse.core.runtime.CoreException;
 
 public class BWCompositeHelper {
 
+	public static final BWCompositeHelper INSTANCE = new BWCompositeHelper();
+
+	/** Whether the project is an application module rather than a shared one: the stand-in knows application modules only. */
+	public boolean isExecutableModule(IProject project) {
+		return project != null;
+	}
+
 	/** The projects that the project references; none when it is closed or missing. */
 	public List<IProject> getDependentProjects(IProject project) {
 		try {
