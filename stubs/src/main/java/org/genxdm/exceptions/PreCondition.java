@@ -19,4 +19,9 @@ public final class PreCondition {
         }
         return value;
     }
+
+    /** A null argument is refused, naming it. */
+    public static void assertArgumentNotNull(Object value, String name) {
+        assertNotNull(value, name);
+    }
 }

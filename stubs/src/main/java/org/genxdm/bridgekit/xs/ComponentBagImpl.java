@@ -64,6 +64,13 @@ public class ComponentBagImpl implements ComponentBag {
         return type != null ? type : simpleTypes.get(name);
     }
 
+    public boolean hasAttribute(QName name) { return attributes.containsKey(name); }
+    public boolean hasAttributeGroup(QName name) { return attributeGroups.containsKey(name); }
+    public boolean hasElement(QName name) { return elements.containsKey(name); }
+    public boolean hasIdentityConstraint(QName name) { return identityConstraints.containsKey(name); }
+    public boolean hasModelGroup(QName name) { return modelGroups.containsKey(name); }
+    public boolean hasType(QName name) { return getType(name) != null; }
+
     public Iterable<AttributeDefinition> getAttributes() { return attributes.values(); }
     public Iterable<AttributeGroupDefinition> getAttributeGroups() { return attributeGroups.values(); }
     public Iterable<ComplexType> getComplexTypes() { return complexTypes.values(); }

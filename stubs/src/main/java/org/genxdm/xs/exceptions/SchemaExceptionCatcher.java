@@ -1,23 +1,13 @@
 // Stand-in for the XML data-model library's API (org.genxdm): only what the project calls.
 package org.genxdm.xs.exceptions;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
+import java.util.LinkedList;
 
 /** Keeps the schema faults reported to it, in order, and lets the parse go on. */
-public class SchemaExceptionCatcher implements Iterable<SchemaException> {
-    private final List<SchemaException> errors = new ArrayList<>();
+public class SchemaExceptionCatcher extends LinkedList<SchemaException> implements SchemaExceptionHandler {
+    private static final long serialVersionUID = 1L;
 
     public void error(SchemaException exception) {
-        errors.add(exception);
-    }
-
-    public int size() {
-        return errors.size();
-    }
-
-    public Iterator<SchemaException> iterator() {
-        return errors.iterator();
+        add(exception);
     }
 }

@@ -2,10 +2,9 @@
 package org.genxdm.processor.w3c.xs;
 
 /** The names of the schema parser's options. */
-public final class LoadOptions {
+public interface LoadOptions {
     /** "true": a component defined twice keeps its later definition. */
-    public static final String OPTION_LAST_IN_WINS = "lastInWins";
-
-    private LoadOptions() {
-    }
+    String OPTION_LAST_IN_WINS = "lastInWins";
+    /** "true": a namespace may be imported again from another location. */
+    String OPTION_REPEAT_NS = "repeatNamespaces";
 }

@@ -59,7 +59,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
                 // The same location may be cached by several bundles; it is dumped once for each
                 // bundle that has it. The label is the bare location, so the bundle is not shown.
                 for (Long bundleId: getBundleIds()) {
-                    LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+                    LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
                     SchemaComponentCache cache = sbi.getCacheByLocation(loc);
                     if (cache != null) {
                         dumpTypes(cache, null, loc);
@@ -77,7 +77,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
     public void locations() {
         try {
             for (Long bundleId: getBundleIds()) {
-                LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+                LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
                 for (String loc: sbi.getLocations()) {
                     System.out.println(sbi.getBundleName() + ": " + loc);
                 }
@@ -100,7 +100,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
         try {
             boolean found = false;
             // An unknown bundle id gives null here and is reported rather than dumped.
-            LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+            LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
             if (sbi != null) {
                 for (String loc: sbi.getLocations()) {
                     SchemaComponentCache cache = sbi.getCacheByLocation(loc);
@@ -127,7 +127,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
         try {
             boolean found = false;
             for (Long bundleId: getBundleIds()) {
-                LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+                LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
                 for (String loc: sbi.getLocations()) {
                     SchemaComponentCache cache = sbi.getCacheByLocation(loc);
                     // Label format is "bundleName:location", for example
@@ -189,7 +189,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
     public void elemNs(String tns) {
         try {
             for (Long bundleId: getBundleIds()) {
-                LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+                LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
                 List<SchemaComponentCache> cacheList = sbi.getCacheByTns(tns);
                 // Null and an empty list are treated alike. The message is printed for each bundle
                 // that lacks the namespace, so it can appear alongside matches from other bundles.
@@ -217,7 +217,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
     public void elems(String location, String tns) {
         try {
             for (Long bundleId: getBundleIds()) {
-                LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+                LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
                 // Looks up by the location and namespace pair; either may be null, as the two
                 // commands below show.
                 SchemaComponentCache cache = sbi.getCache(location, tns);
@@ -243,7 +243,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
     public void elemsNullLocNullNs() {
         try {
             for (Long bundleId: getBundleIds()) {
-                LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+                LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
                 SchemaComponentCache cache = sbi.getCache(null, null);
                 if (cache != null) {
                     boolean found = ComponentDumper.elements(cache, sbi.getBundleName());
@@ -266,7 +266,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
     public void elemsNullLocEmptyNs() {
         try {
             for (Long bundleId: getBundleIds()) {
-                LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+                LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
                 SchemaComponentCache cache = sbi.getCache(null, "");
                 if (cache != null) {
                     boolean found = ComponentDumper.elements(cache, sbi.getBundleName());
@@ -299,7 +299,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
     public void atts(long bundleId) {
         try {
             boolean found = false;
-            LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+            LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
             if (sbi != null) {
                 for (String loc: sbi.getLocations()) {
                     SchemaComponentCache cache = sbi.getCacheByLocation(loc);
@@ -326,7 +326,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
         try {
             boolean found = false;
             for (Long bundleId: getBundleIds()) {
-                LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+                LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
                 for (String loc: sbi.getLocations()) {
                     SchemaComponentCache cache = sbi.getCacheByLocation(loc);
                     if (dumpAttributes(cache, localName, sbi.getBundleName() + ":" + loc)) {
@@ -379,7 +379,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
             // matched anywhere.
             if (localName == null) {
                 for (Long bundleId: getBundleIds()) {
-                    LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+                    LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
                     for (String loc: sbi.getLocations()) {
                         SchemaComponentCache cache = sbi.getCacheByLocation(loc);
                         StringBuilder sb = new StringBuilder();
@@ -399,7 +399,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
             else {
                 boolean found = false;
                 for (Long bundleId: getBundleIds()) {
-                    LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+                    LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
                     for (String loc: sbi.getLocations()) {
                         SchemaComponentCache cache = sbi.getCacheByLocation(loc);
                         StringBuilder sb = new StringBuilder();
@@ -431,7 +431,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
             // report a miss once.
             if (localName == null) {
                 for (Long bundleId: getBundleIds()) {
-                    LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+                    LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
                     for (String loc: sbi.getLocations()) {
                         SchemaComponentCache cache = sbi.getCacheByLocation(loc);
                         StringBuilder sb = new StringBuilder();
@@ -449,7 +449,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
             else {
                 boolean found = false;
                 for (Long bundleId: getBundleIds()) {
-                    LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+                    LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
                     for (String loc: sbi.getLocations()) {
                         SchemaComponentCache cache = sbi.getCacheByLocation(loc);
                         StringBuilder sb = new StringBuilder();
@@ -484,7 +484,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
             // A null location prints nothing.
             if (loc != null) {
                 for (Long bundleId: getBundleIds()) {
-                    LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+                    LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
                     SchemaComponentCache cache = sbi.getCacheByLocation(loc);
                     if (cache != null) {
                         // The empty message means processElement gets no location prefix.
@@ -554,7 +554,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
     public void nsLoc() {
         try {
             for (Long bundleId: getBundleIds()) {
-                LocBundleInfo<SchemaComponentCache> sbi = getBundleInfo(bundleId);
+                LocBundleInfo<SchemaComponentCache, ?> sbi = getBundleInfo(bundleId);
                 for (String loc: sbi.getLocations()) {
                     SchemaComponentCache cache = sbi.getCacheByLocation(loc);
                     // One line per namespace, in the form "bundleName: location: namespace".

@@ -12,6 +12,7 @@ import com.tibco.bw.cache.runtime.loc.LocCacheWrapper;
 import com.tibco.bw.cache.runtime.loc.TnsImportPeeker;
 import com.tibco.bw.cache.runtime.loc.resolution.LocCacheCatalog;
 import com.tibco.bw.cache.runtime.resolution.BasicImportInfo;
+import com.tibco.bw.cache.runtime.resolution.Collision;
 import com.tibco.bw.cache.runtime.resolution.CacheCatalogResolver;
 import com.tibco.bw.cache.runtime.resolution.CacheResolver;
 import com.tibco.bw.cache.runtime.resolution.ImportInfo;
@@ -274,7 +275,7 @@ public class LocXsdCacheBridge implements LocCacheBridge<SchemaComponentCache, B
 								// includes. baseSchema itself is skipped so that a schema is never
 								// added as its own include.
 								ImportedSchema nestedSubject = ret.get(location);
-								HashSet<String> nestedIncludeLocations = nestedSubject.getNonChameleonIncludeLocations();
+								Iterable<String> nestedIncludeLocations = nestedSubject.getNonChameleonIncludeLocations();
 								for (String nestedLocation : nestedIncludeLocations) {
 									SchemaComponentCache schema = nestedSubject.getNonChameleonIncludesByLocation(nestedLocation);
 									if (schema != baseSchema) {
@@ -398,7 +399,7 @@ public class LocXsdCacheBridge implements LocCacheBridge<SchemaComponentCache, B
         for (String importedSchemaLocation : importedSchemas.keySet()) {
         	ImportedSchema importedCacheForLocation = importedSchemas.get(importedSchemaLocation);
         	importedComponentsByLocation.put(importedSchemaLocation, importedCacheForLocation);
-    		HashSet<String> locations = importedCacheForLocation.getNonChameleonIncludeLocations();
+    		Iterable<String> locations = importedCacheForLocation.getNonChameleonIncludeLocations();
     		for (String l : locations) {
     			importedComponentsByLocation.put(l, importedCacheForLocation.getNonChameleonIncludesByLocation(l));
     		}
@@ -501,7 +502,7 @@ public class LocXsdCacheBridge implements LocCacheBridge<SchemaComponentCache, B
 						schemaForOneLocation.addInclude(cacheToUse, oneLocation, oneBag.getTargetNamespace());
 					}
 				}
-				List<SchemaException> collisions = schemaForOneLocation.getCollisions();
+				List<Collision> collisions = schemaForOneLocation.getCollisions();
 				wrapper.addCollisions(collisions);
 			}
 		}
