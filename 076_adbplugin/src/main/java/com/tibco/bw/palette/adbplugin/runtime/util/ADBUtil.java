@@ -8,6 +8,7 @@ import com.tibco.bw.palette.adbplugin.runtime.datapoller.DBUtil;
 import com.tibco.bw.palette.adbplugin.runtime.db.DBConnection;
 import com.tibco.bw.palette.adbplugin.runtime.db.DBMSType;
 import com.tibco.bw.sharedresource.adbplugin.runtime.ADBPluginConnectionResource;
+import com.tibco.bw.sharedresource.jdbc.runtime.connectionpool.BWDataSource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -483,4 +484,41 @@ public class ADBUtil {
 				return value;
 			}
 		} 
+
+	/**
+	 * The schema that unqualified names fall in: the shared resource's default schema, else the
+	 * JDBC user; on MySQL the connection's catalog.
+	 */
+	public static String getDefaultUser(ADBPluginConnectionResource sharedResource, DBConnection dbConn, BWDataSource dataSource) {
+		String defaultUser = sharedResource.getDefaultSchema();
+		if (StringUtils.isEmpty(defaultUser)) {
+			defaultUser = dataSource.getUsername();
+		}
+		try {
+			Connection conn = dbConn.getConnection();
+			if ("MySQL".equals(conn.getMetaData().getDatabaseProductName())) {
+				defaultUser = conn.getCatalog();
+			}
+		} catch (SQLException e) {
+		}
+		return defaultUser;
+	}
+
+	/**
+	 * The value of property name=value in a JDBC URL whose properties are split by separator, or
+	 * null when the URL does not hold it.
+	 */
+	public static String getPropertyValueFromURL(String url, String name, boolean ignoreCase, String separator) {
+		if (url == null) {
+			return null;
+		}
+		String key = name + "=";
+		int start = ignoreCase ? url.toLowerCase().indexOf(key.toLowerCase()) : url.indexOf(key);
+		if (start < 0) {
+			return null;
+		}
+		start += key.length();
+		int end = url.indexOf(separator, start);
+		return end < 0 ? url.substring(start) : url.substring(start, end);
+	}
 }

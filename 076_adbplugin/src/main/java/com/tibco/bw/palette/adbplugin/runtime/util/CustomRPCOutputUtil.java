@@ -33,7 +33,6 @@ import org.apache.commons.io.IOUtils;
  */
 public class CustomRPCOutputUtil<N>  extends DataRequesterOutputUtil<N>
 {
-	@Override
 	public N addParent(RequestInputField requestInputField,ADBServerCataLog adbServerCataLog,RPCCustomExecuteOutputData data, DBConnection dbConn) throws DBSQLException {
 		N body = (N) model.getFirstChildElementByName(activityOutput, "", "body");
 		// The operation name goes through repeatUnderScore and is then escaped, so names that are

@@ -1,0 +1,164 @@
+package com.tibco.bw.palette.adbplugin.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.tibco.bw.palette.adbplugin.model.adbplugin.ADBPluginFactory;
+import com.tibco.bw.palette.adbplugin.model.adbplugin.DataRequester;
+import com.tibco.bw.palette.adbplugin.runtime.datarequester.DataRequesterActivity;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.runtime.host.JdbcDriverDataSourceFactory;
+import com.tibco.bw.sharedresource.adbplugin.runtime.ADBPluginConnectionResource;
+import com.tibco.bw.sharedresource.adbplugin.runtime.ADBPluginConnectionResourceFactory;
+import com.tibco.bw.sharedresource.jdbc.runtime.JDBCSRManagedServiceFactory;
+import com.tibco.bw.sharedresource.jdbc.runtime.connectionpool.BWDataSource;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.ResourceReference;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The database adapter's activities in the activity host, on the adapter connection that its
+ * shared resource factory makes, bound to a JDBC connection on the PostgreSQL database that
+ * BW_TEST_POSTGRESQL_URL names (user postgres); skipped when it is unset.
+ */
+class ADBPluginPaletteTest {
+
+    @TempDir
+    Path dir;
+
+    private String url;
+
+    @BeforeEach
+    void orders() throws Exception {
+        url = System.getenv("BW_TEST_POSTGRESQL_URL");
+        assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+            s.execute("drop table if exists adb_orders");
+            s.execute("create table adb_orders (id int primary key, item varchar(40), qty int)");
+            s.execute("insert into adb_orders values (1, 'pen', 3), (2, 'ink', 5)");
+        }
+    }
+
+    @AfterEach
+    void dropTheOrders() throws Exception {
+        if (url != null) {
+            try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+                s.execute("drop table if exists adb_orders");
+            }
+        }
+    }
+
+    /** The JDBC connection, made and started by its factory, as the JDBC palette's test makes it. */
+    private BWDataSource jdbc(String password) throws Exception {
+        Bundle module = (Bundle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new Activator().start((BundleContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put(".name", "ordersDB");
+        config.put(".bundle.name", "orders.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put("jdbcDriver", "org.postgresql.Driver");
+        config.put("dbURL", url);
+        config.put("userName", "postgres");
+        config.put("password", password);
+        config.put("maxConnections", 2);
+        config.put("loginTimeout", 5);
+        JDBCSRManagedServiceFactory factory = new JDBCSRManagedServiceFactory();
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        context.setDependencyHandler(factory.create(context));
+        BWDataSource dataSource = (BWDataSource) context.getSharedResourceInstance();
+        dataSource.setJdbcDataSourceFactory(new JdbcDriverDataSourceFactory("org.postgresql.Driver"));
+        factory.start(context);
+        return dataSource;
+    }
+
+    /** The adapter connection made and started by its factory, its JDBC connection bound as the framework binds it. */
+    private Map<String, Object> adapter(BWDataSource jdbc, Map<String, Object> config) throws Exception {
+        config.put(".name", "ordersADB");
+        config.put(".bundle.name", "orders.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put(".resourceref.jdbcconncetion.value", "ordersDB");
+        config.put("vendor", "PostgreSQL");
+        config.put("clientInfo", Boolean.FALSE);
+        config.put("noOfThreads", 2);
+        ADBPluginConnectionResourceFactory factory = new ADBPluginConnectionResourceFactory();
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        context.setDependencyHandler(factory.create(context));
+        ADBPluginConnectionResource resource = (ADBPluginConnectionResource) context.getSharedResourceInstance();
+        resource.bindJdbcconnection((ResourceReference) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { ResourceReference.class },
+                (proxy, method, args) -> method.getName().equals("getResource") ? jdbc
+                        : method.getName().equals("getName") ? "ordersDB" : null));
+        factory.start(context);
+        return Collections.<String, Object>singletonMap("ordersADB", resource);
+    }
+
+    private static Map<String, Object> requester(String name, String mode) {
+        Map<String, Object> requester = new HashMap<String, Object>();
+        requester.put("dummyNode", Boolean.FALSE);
+        requester.put("name", name);
+        requester.put("mode", mode);
+        requester.put("useCustomOperation", Boolean.FALSE);
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put("dbRequester", List.of(requester));
+        return config;
+    }
+
+    private String xmi(EObject config) throws Exception {
+        Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("config.xmi").toString()));
+        resource.getContents().add(config);
+        resource.save(null);
+        return dir.resolve("config.xmi").toString();
+    }
+
+    private String input(String xml) throws Exception {
+        return Files.writeString(dir.resolve("input.xml"), xml).toString();
+    }
+
+    private String request(String password, String sql) throws Exception {
+        DataRequester config = ADBPluginFactory.eINSTANCE.createDataRequester();
+        config.setAdbpluginResource("ordersADB");
+        config.setObjectPicker("orderService");
+        config.setOperation("request");
+        config.setTimeout(30);
+        return ActivityHost.run(adapter(jdbc(password), requester("orderService", "Request Reply")),
+                DataRequesterActivity.class.getName(), xmi(config),
+                input("<input><body><SQL__REQUEST><STATEMENTS><item><SQL__STRING>" + sql
+                        + "</SQL__STRING><MAXROWS>10</MAXROWS><BINDS><item><DATA>4</DATA><POSITION>1</POSITION></item></BINDS>"
+                        + "</item></STATEMENTS></SQL__REQUEST></body></input>"));
+    }
+
+    @Test
+    void requestReplyAnswersWithTheRowsOfItsStatement() throws Exception {
+        String out = request("", "select item, qty from adb_orders where qty &gt; ?");
+        System.out.println(out);
+        assertTrue(out.contains("ink") && !out.contains("pen"), out);
+    }
+}
