@@ -1,10 +1,13 @@
 package com.tibco.bw.palette.adbplugin.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.tibco.bw.palette.adbplugin.model.adbplugin.ADBPluginFactory;
+import com.tibco.bw.palette.adbplugin.model.adbplugin.DataMerger;
 import com.tibco.bw.palette.adbplugin.model.adbplugin.DataRequester;
+import com.tibco.bw.palette.adbplugin.runtime.datamerger.DataMergerActivity;
 import com.tibco.bw.palette.adbplugin.runtime.datarequester.DataRequesterActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.JdbcDriverDataSourceFactory;
@@ -131,6 +134,51 @@ class ADBPluginPaletteTest {
         return config;
     }
 
+    private static Map<String, Object> column(String name, String type, boolean primaryKey) {
+        Map<String, Object> row = new HashMap<String, Object>();
+        row.put("use", Boolean.TRUE);
+        row.put("name", name);
+        row.put("tableName", "adb_orders");
+        row.put("dbType", type);
+        row.put("type", type);
+        row.put("childTable", Boolean.FALSE);
+        row.put("updateTrigger", Boolean.FALSE);
+        row.put("userKey", Boolean.FALSE);
+        row.put("primaryKey", primaryKey);
+        return row;
+    }
+
+    /** The orders table as the shared resource's table configuration names it. */
+    private static Map<String, Object> ordersTable() {
+        Map<String, Object> configuration = new HashMap<String, Object>();
+        configuration.put("name", "adb_orders");
+        configuration.put("rows", List.of(column("id", "INTEGER", true), column("item", "VARCHAR", false), column("qty", "INTEGER", false)));
+        configuration.put("child", List.of());
+        Map<String, Object> table = new HashMap<String, Object>();
+        table.put("name", "adb_orders");
+        table.put("tableConfiguration", configuration);
+        return table;
+    }
+
+    private static Map<String, Object> merger(String name) {
+        Map<String, Object> merger = new HashMap<String, Object>();
+        merger.put("dummyNode", Boolean.FALSE);
+        merger.put("allowKeys", Boolean.FALSE);
+        merger.put("name", name);
+        merger.put("table", ordersTable());
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put("dbMerger", List.of(merger));
+        return config;
+    }
+
+    private static int count(String url, String where) throws Exception {
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
+                java.sql.ResultSet rs = s.executeQuery("select count(*) from adb_orders where " + where)) {
+            rs.next();
+            return rs.getInt(1);
+        }
+    }
+
     private String xmi(EObject config) throws Exception {
         Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("config.xmi").toString()));
         resource.getContents().add(config);
@@ -160,5 +208,19 @@ class ADBPluginPaletteTest {
         String out = request("", "select item, qty from adb_orders where qty &gt; ?");
         System.out.println(out);
         assertTrue(out.contains("ink") && !out.contains("pen"), out);
+    }
+
+    @Test
+    void subscriberMergesItsMessageIntoTheTable() throws Exception {
+        DataMerger config = ADBPluginFactory.eINSTANCE.createDataMerger();
+        config.setAdbpluginResource("ordersADB");
+        config.setObjectPicker("orderSink");
+        config.setTimeout(30);
+        config.setBatchCommitSize(1);
+        config.setBulkInsertSize(1);
+        String out = ActivityHost.run(adapter(jdbc(""), merger("orderSink")), DataMergerActivity.class.getName(), xmi(config),
+                input("<input><body><adb__orders><id>3</id><item>cap</item><qty>7</qty><ADB__OPCODE>1</ADB__OPCODE></adb__orders></body></input>"));
+        System.out.println(out);
+        assertEquals(1, count(url, "id = 3 and item = 'cap' and qty = 7"), out);
     }
 }
