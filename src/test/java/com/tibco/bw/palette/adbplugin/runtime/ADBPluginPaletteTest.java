@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.tibco.bw.palette.adbplugin.model.adbplugin.ADBPluginFactory;
+import com.tibco.bw.palette.adbplugin.model.adbplugin.DataEventPoller;
 import com.tibco.bw.palette.adbplugin.model.adbplugin.DataMerger;
 import com.tibco.bw.palette.adbplugin.model.adbplugin.DataRequester;
 import com.tibco.bw.palette.adbplugin.runtime.datamerger.DataMergerActivity;
+import com.tibco.bw.palette.adbplugin.runtime.datapoller.ADBEventSource;
 import com.tibco.bw.palette.adbplugin.runtime.datarequester.DataRequesterActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.JdbcDriverDataSourceFactory;
@@ -71,12 +73,13 @@ class ADBPluginPaletteTest {
         if (url != null) {
             try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
                 s.execute("drop table if exists adb_orders");
+                s.execute("drop table if exists adb_orders_pub");
             }
         }
     }
 
     /** The JDBC connection, made and started by its factory, as the JDBC palette's test makes it. */
-    private BWDataSource jdbc(String password) throws Exception {
+    private BWDataSource jdbc(String user) throws Exception {
         Bundle module = (Bundle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Bundle.class },
                 (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
                         : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
@@ -89,8 +92,8 @@ class ADBPluginPaletteTest {
         config.put(".bundle.version", "1.0.0");
         config.put("jdbcDriver", "org.postgresql.Driver");
         config.put("dbURL", url);
-        config.put("userName", "postgres");
-        config.put("password", password);
+        config.put("userName", user);
+        config.put("password", "");
         config.put("maxConnections", 2);
         config.put("loginTimeout", 5);
         JDBCSRManagedServiceFactory factory = new JDBCSRManagedServiceFactory();
@@ -171,6 +174,20 @@ class ADBPluginPaletteTest {
         return config;
     }
 
+    private static Map<String, Object> poller(String name) {
+        Map<String, Object> poller = new HashMap<String, Object>();
+        poller.put("dummyNode", Boolean.FALSE);
+        poller.put("allowKeys", Boolean.FALSE);
+        poller.put("name", name);
+        poller.put("publishingTable", "adb_orders_pub");
+        poller.put("storageMode", "Publish by Value");
+        poller.put("publishChildData", Boolean.FALSE);
+        poller.put("table", ordersTable());
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put("eventPoller", List.of(poller));
+        return config;
+    }
+
     private static int count(String url, String where) throws Exception {
         try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
                 java.sql.ResultSet rs = s.executeQuery("select count(*) from adb_orders where " + where)) {
@@ -190,13 +207,13 @@ class ADBPluginPaletteTest {
         return Files.writeString(dir.resolve("input.xml"), xml).toString();
     }
 
-    private String request(String password, String sql) throws Exception {
+    private String request(String user, String sql) throws Exception {
         DataRequester config = ADBPluginFactory.eINSTANCE.createDataRequester();
         config.setAdbpluginResource("ordersADB");
         config.setObjectPicker("orderService");
         config.setOperation("request");
         config.setTimeout(30);
-        return ActivityHost.run(adapter(jdbc(password), requester("orderService", "Request Reply")),
+        return ActivityHost.run(adapter(jdbc(user), requester("orderService", "Request Reply")),
                 DataRequesterActivity.class.getName(), xmi(config),
                 input("<input><body><SQL__REQUEST><STATEMENTS><item><SQL__STRING>" + sql
                         + "</SQL__STRING><MAXROWS>10</MAXROWS><BINDS><item><DATA>4</DATA><POSITION>1</POSITION></item></BINDS>"
@@ -205,8 +222,7 @@ class ADBPluginPaletteTest {
 
     @Test
     void requestReplyAnswersWithTheRowsOfItsStatement() throws Exception {
-        String out = request("", "select item, qty from adb_orders where qty &gt; ?");
-        System.out.println(out);
+        String out = request("postgres", "select item, qty from adb_orders where qty &gt; ?");
         assertTrue(out.contains("ink") && !out.contains("pen"), out);
     }
 
@@ -218,9 +234,62 @@ class ADBPluginPaletteTest {
         config.setTimeout(30);
         config.setBatchCommitSize(1);
         config.setBulkInsertSize(1);
-        String out = ActivityHost.run(adapter(jdbc(""), merger("orderSink")), DataMergerActivity.class.getName(), xmi(config),
+        String out = ActivityHost.run(adapter(jdbc("postgres"), merger("orderSink")), DataMergerActivity.class.getName(), xmi(config),
                 input("<input><body><adb__orders><id>3</id><item>cap</item><qty>7</qty><ADB__OPCODE>1</ADB__OPCODE></adb__orders></body></input>"));
-        System.out.println(out);
         assertEquals(1, count(url, "id = 3 and item = 'cap' and qty = 7"), out);
+    }
+
+    @Test
+    void publisherRaisesAnEventForARowOfItsPublishingTable() throws Exception {
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+            s.execute("drop table if exists adb_orders_pub");
+            s.execute("create table adb_orders_pub (id int, item varchar(40), qty int, adb_sequence bigint, adb_l_delivery_status char(1),"
+                    + " adb_opcode int, adb_timestamp timestamp, adb_trackingid varchar(64), adb_update_all int)");
+            s.execute("insert into adb_orders_pub values (4, 'pad', 9, 1, 'N', 1, now(), null, 0)");
+        }
+        DataEventPoller config = ADBPluginFactory.eINSTANCE.createDataEventPoller();
+        config.setAdbpluginResource("ordersADB");
+        config.setObjectPicker("orderFeed");
+        config.setPollingInterval(1);
+        config.setPollingBatchSize(10);
+        config.setRecordPerEvent(1);
+        config.setEventConfirmationSize(1);
+        config.setAckMode("Auto");
+        String out = ActivityHost.run(adapter(jdbc("postgres"), poller("orderFeed")), ADBEventSource.class.getName(), xmi(config), "--wait=3000");
+        assertTrue(out.contains("<item>pad</item>") && out.contains("<ADB__SEQUENCE>1</ADB__SEQUENCE>"), out);
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
+                java.sql.ResultSet rs = s.executeQuery("select adb_l_delivery_status from adb_orders_pub")) {
+            rs.next();
+            assertEquals("C", rs.getString(1), "the published row is marked confirmed");
+        }
+    }
+
+    @Test
+    void aLoginTheServerRefusesGivesTheRequestersSQLFault() throws Exception {
+        // the test server trusts every password, so an unknown user is the refused login
+        String out = request("adb_nobody", "select item from adb_orders where qty &gt; ?");
+        assertTrue(out.startsWith("fault ADBRequesterSQLExceptionFault"), out);
+    }
+
+    @Test
+    void aStatementOnAMissingTableGivesItsError() throws Exception {
+        String out = request("postgres", "select item from adb_no_such_table where qty &gt; ?");
+        assertTrue(out.contains("<STATUS>Failure</STATUS>") && out.contains("relation \"adb_no_such_table\" does not exist"), out);
+    }
+
+    @Test
+    void aMessageForAMissingTableGivesTheMergersFault() throws Exception {
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+            s.execute("drop table adb_orders");
+        }
+        DataMerger config = ADBPluginFactory.eINSTANCE.createDataMerger();
+        config.setAdbpluginResource("ordersADB");
+        config.setObjectPicker("orderSink");
+        config.setTimeout(30);
+        config.setBatchCommitSize(1);
+        config.setBulkInsertSize(1);
+        String out = ActivityHost.run(adapter(jdbc("postgres"), merger("orderSink")), DataMergerActivity.class.getName(), xmi(config),
+                input("<input><body><adb__orders><id>3</id><item>cap</item><qty>7</qty><ADB__OPCODE>1</ADB__OPCODE></adb__orders></body></input>"));
+        assertTrue(out.startsWith("fault ADBMergerSQLExceptionFault"), out);
     }
 }
