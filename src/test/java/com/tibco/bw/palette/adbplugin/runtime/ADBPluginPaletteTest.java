@@ -73,7 +73,6 @@ class ADBPluginPaletteTest {
         if (url != null) {
             try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
                 s.execute("drop table if exists adb_orders");
-                s.execute("drop table if exists adb_orders_pub");
             }
         }
     }
@@ -241,6 +240,8 @@ class ADBPluginPaletteTest {
 
     @Test
     void publisherRaisesAnEventForARowOfItsPublishingTable() throws Exception {
+        // the poller keeps its connection, in a transaction on the publishing table, until the JVM
+        // ends, so the table is made afresh here rather than dropped after the test
         try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
             s.execute("drop table if exists adb_orders_pub");
             s.execute("create table adb_orders_pub (id int, item varchar(40), qty int, adb_sequence bigint, adb_l_delivery_status char(1),"
