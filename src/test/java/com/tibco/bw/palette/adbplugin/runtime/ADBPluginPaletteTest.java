@@ -1,0 +1,296 @@
+package com.tibco.bw.palette.adbplugin.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.tibco.bw.palette.adbplugin.model.adbplugin.ADBPluginFactory;
+import com.tibco.bw.palette.adbplugin.model.adbplugin.DataEventPoller;
+import com.tibco.bw.palette.adbplugin.model.adbplugin.DataMerger;
+import com.tibco.bw.palette.adbplugin.model.adbplugin.DataRequester;
+import com.tibco.bw.palette.adbplugin.runtime.datamerger.DataMergerActivity;
+import com.tibco.bw.palette.adbplugin.runtime.datapoller.ADBEventSource;
+import com.tibco.bw.palette.adbplugin.runtime.datarequester.DataRequesterActivity;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.runtime.host.JdbcDriverDataSourceFactory;
+import com.tibco.bw.sharedresource.adbplugin.runtime.ADBPluginConnectionResource;
+import com.tibco.bw.sharedresource.adbplugin.runtime.ADBPluginConnectionResourceFactory;
+import com.tibco.bw.sharedresource.jdbc.runtime.JDBCSRManagedServiceFactory;
+import com.tibco.bw.sharedresource.jdbc.runtime.connectionpool.BWDataSource;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.ResourceReference;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The database adapter's activities in the activity host, on the adapter connection that its
+ * shared resource factory makes, bound to a JDBC connection on the PostgreSQL database that
+ * BW_TEST_POSTGRESQL_URL names (user postgres); skipped when it is unset.
+ */
+class ADBPluginPaletteTest {
+
+    @TempDir
+    Path dir;
+
+    private String url;
+
+    @BeforeEach
+    void orders() throws Exception {
+        url = System.getenv("BW_TEST_POSTGRESQL_URL");
+        assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+            s.execute("drop table if exists adb_orders");
+            s.execute("create table adb_orders (id int primary key, item varchar(40), qty int)");
+            s.execute("insert into adb_orders values (1, 'pen', 3), (2, 'ink', 5)");
+        }
+    }
+
+    @AfterEach
+    void dropTheOrders() throws Exception {
+        if (url != null) {
+            try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+                s.execute("drop table if exists adb_orders");
+            }
+        }
+    }
+
+    /** The JDBC connection, made and started by its factory, as the JDBC palette's test makes it. */
+    private BWDataSource jdbc(String user) throws Exception {
+        Bundle module = (Bundle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new Activator().start((BundleContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put(".name", "ordersDB");
+        config.put(".bundle.name", "orders.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put("jdbcDriver", "org.postgresql.Driver");
+        config.put("dbURL", url);
+        config.put("userName", user);
+        config.put("password", "");
+        config.put("maxConnections", 2);
+        config.put("loginTimeout", 5);
+        JDBCSRManagedServiceFactory factory = new JDBCSRManagedServiceFactory();
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        context.setDependencyHandler(factory.create(context));
+        BWDataSource dataSource = (BWDataSource) context.getSharedResourceInstance();
+        dataSource.setJdbcDataSourceFactory(new JdbcDriverDataSourceFactory("org.postgresql.Driver"));
+        factory.start(context);
+        return dataSource;
+    }
+
+    /** The adapter connection made and started by its factory, its JDBC connection bound as the framework binds it. */
+    private Map<String, Object> adapter(BWDataSource jdbc, Map<String, Object> config) throws Exception {
+        config.put(".name", "ordersADB");
+        config.put(".bundle.name", "orders.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put(".resourceref.jdbcconncetion.value", "ordersDB");
+        config.put("vendor", "PostgreSQL");
+        config.put("clientInfo", Boolean.FALSE);
+        config.put("noOfThreads", 2);
+        ADBPluginConnectionResourceFactory factory = new ADBPluginConnectionResourceFactory();
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        context.setDependencyHandler(factory.create(context));
+        ADBPluginConnectionResource resource = (ADBPluginConnectionResource) context.getSharedResourceInstance();
+        resource.bindJdbcconnection((ResourceReference) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { ResourceReference.class },
+                (proxy, method, args) -> method.getName().equals("getResource") ? jdbc
+                        : method.getName().equals("getName") ? "ordersDB" : null));
+        factory.start(context);
+        return Collections.<String, Object>singletonMap("ordersADB", resource);
+    }
+
+    private static Map<String, Object> requester(String name, String mode) {
+        Map<String, Object> requester = new HashMap<String, Object>();
+        requester.put("dummyNode", Boolean.FALSE);
+        requester.put("name", name);
+        requester.put("mode", mode);
+        requester.put("useCustomOperation", Boolean.FALSE);
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put("dbRequester", List.of(requester));
+        return config;
+    }
+
+    private static Map<String, Object> column(String name, String type, boolean primaryKey) {
+        Map<String, Object> row = new HashMap<String, Object>();
+        row.put("use", Boolean.TRUE);
+        row.put("name", name);
+        row.put("tableName", "adb_orders");
+        row.put("dbType", type);
+        row.put("type", type);
+        row.put("childTable", Boolean.FALSE);
+        row.put("updateTrigger", Boolean.FALSE);
+        row.put("userKey", Boolean.FALSE);
+        row.put("primaryKey", primaryKey);
+        return row;
+    }
+
+    /** The orders table as the shared resource's table configuration names it. */
+    private static Map<String, Object> ordersTable() {
+        Map<String, Object> configuration = new HashMap<String, Object>();
+        configuration.put("name", "adb_orders");
+        configuration.put("rows", List.of(column("id", "INTEGER", true), column("item", "VARCHAR", false), column("qty", "INTEGER", false)));
+        configuration.put("child", List.of());
+        Map<String, Object> table = new HashMap<String, Object>();
+        table.put("name", "adb_orders");
+        table.put("tableConfiguration", configuration);
+        return table;
+    }
+
+    private static Map<String, Object> merger(String name) {
+        Map<String, Object> merger = new HashMap<String, Object>();
+        merger.put("dummyNode", Boolean.FALSE);
+        merger.put("allowKeys", Boolean.FALSE);
+        merger.put("name", name);
+        merger.put("table", ordersTable());
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put("dbMerger", List.of(merger));
+        return config;
+    }
+
+    private static Map<String, Object> poller(String name) {
+        Map<String, Object> poller = new HashMap<String, Object>();
+        poller.put("dummyNode", Boolean.FALSE);
+        poller.put("allowKeys", Boolean.FALSE);
+        poller.put("name", name);
+        poller.put("publishingTable", "adb_orders_pub");
+        poller.put("storageMode", "Publish by Value");
+        poller.put("publishChildData", Boolean.FALSE);
+        poller.put("table", ordersTable());
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put("eventPoller", List.of(poller));
+        return config;
+    }
+
+    private static int count(String url, String where) throws Exception {
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
+                java.sql.ResultSet rs = s.executeQuery("select count(*) from adb_orders where " + where)) {
+            rs.next();
+            return rs.getInt(1);
+        }
+    }
+
+    private String xmi(EObject config) throws Exception {
+        Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("config.xmi").toString()));
+        resource.getContents().add(config);
+        resource.save(null);
+        return dir.resolve("config.xmi").toString();
+    }
+
+    private String input(String xml) throws Exception {
+        return Files.writeString(dir.resolve("input.xml"), xml).toString();
+    }
+
+    private String request(String user, String sql) throws Exception {
+        DataRequester config = ADBPluginFactory.eINSTANCE.createDataRequester();
+        config.setAdbpluginResource("ordersADB");
+        config.setObjectPicker("orderService");
+        config.setOperation("request");
+        config.setTimeout(30);
+        return ActivityHost.run(adapter(jdbc(user), requester("orderService", "Request Reply")),
+                DataRequesterActivity.class.getName(), xmi(config),
+                input("<input><body><SQL__REQUEST><STATEMENTS><item><SQL__STRING>" + sql
+                        + "</SQL__STRING><MAXROWS>10</MAXROWS><BINDS><item><DATA>4</DATA><POSITION>1</POSITION></item></BINDS>"
+                        + "</item></STATEMENTS></SQL__REQUEST></body></input>"));
+    }
+
+    @Test
+    void requestReplyAnswersWithTheRowsOfItsStatement() throws Exception {
+        String out = request("postgres", "select item, qty from adb_orders where qty &gt; ?");
+        assertTrue(out.contains("ink") && !out.contains("pen"), out);
+    }
+
+    @Test
+    void subscriberMergesItsMessageIntoTheTable() throws Exception {
+        DataMerger config = ADBPluginFactory.eINSTANCE.createDataMerger();
+        config.setAdbpluginResource("ordersADB");
+        config.setObjectPicker("orderSink");
+        config.setTimeout(30);
+        config.setBatchCommitSize(1);
+        config.setBulkInsertSize(1);
+        String out = ActivityHost.run(adapter(jdbc("postgres"), merger("orderSink")), DataMergerActivity.class.getName(), xmi(config),
+                input("<input><body><adb__orders><id>3</id><item>cap</item><qty>7</qty><ADB__OPCODE>1</ADB__OPCODE></adb__orders></body></input>"));
+        assertEquals(1, count(url, "id = 3 and item = 'cap' and qty = 7"), out);
+    }
+
+    @Test
+    void publisherRaisesAnEventForARowOfItsPublishingTable() throws Exception {
+        // the poller keeps its connection, in a transaction on the publishing table, until the JVM
+        // ends, so the table is made afresh here rather than dropped after the test
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+            s.execute("drop table if exists adb_orders_pub");
+            s.execute("create table adb_orders_pub (id int, item varchar(40), qty int, adb_sequence bigint, adb_l_delivery_status char(1),"
+                    + " adb_opcode int, adb_timestamp timestamp, adb_trackingid varchar(64), adb_update_all int)");
+            s.execute("insert into adb_orders_pub values (4, 'pad', 9, 1, 'N', 1, now(), null, 0)");
+        }
+        DataEventPoller config = ADBPluginFactory.eINSTANCE.createDataEventPoller();
+        config.setAdbpluginResource("ordersADB");
+        config.setObjectPicker("orderFeed");
+        config.setPollingInterval(1);
+        config.setPollingBatchSize(10);
+        config.setRecordPerEvent(1);
+        config.setEventConfirmationSize(1);
+        config.setAckMode("Auto");
+        String out = ActivityHost.run(adapter(jdbc("postgres"), poller("orderFeed")), ADBEventSource.class.getName(), xmi(config), "--wait=3000");
+        assertTrue(out.contains("<item>pad</item>") && out.contains("<ADB__SEQUENCE>1</ADB__SEQUENCE>"), out);
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
+                java.sql.ResultSet rs = s.executeQuery("select adb_l_delivery_status from adb_orders_pub")) {
+            rs.next();
+            assertEquals("C", rs.getString(1), "the published row is marked confirmed");
+        }
+    }
+
+    @Test
+    void aLoginTheServerRefusesGivesTheRequestersSQLFault() throws Exception {
+        // the test server trusts every password, so an unknown user is the refused login
+        String out = request("adb_nobody", "select item from adb_orders where qty &gt; ?");
+        assertTrue(out.startsWith("fault ADBRequesterSQLExceptionFault"), out);
+    }
+
+    @Test
+    void aStatementOnAMissingTableGivesItsError() throws Exception {
+        String out = request("postgres", "select item from adb_no_such_table where qty &gt; ?");
+        assertTrue(out.contains("<STATUS>Failure</STATUS>") && out.contains("relation \"adb_no_such_table\" does not exist"), out);
+    }
+
+    @Test
+    void aMessageForAMissingTableGivesTheMergersFault() throws Exception {
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+            s.execute("drop table adb_orders");
+        }
+        DataMerger config = ADBPluginFactory.eINSTANCE.createDataMerger();
+        config.setAdbpluginResource("ordersADB");
+        config.setObjectPicker("orderSink");
+        config.setTimeout(30);
+        config.setBatchCommitSize(1);
+        config.setBulkInsertSize(1);
+        String out = ActivityHost.run(adapter(jdbc("postgres"), merger("orderSink")), DataMergerActivity.class.getName(), xmi(config),
+                input("<input><body><adb__orders><id>3</id><item>cap</item><qty>7</qty><ADB__OPCODE>1</ADB__OPCODE></adb__orders></body></input>"));
+        assertTrue(out.startsWith("fault ADBMergerSQLExceptionFault"), out);
+    }
+}
