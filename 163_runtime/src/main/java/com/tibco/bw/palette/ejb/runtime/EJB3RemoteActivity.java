@@ -1,6 +1,5 @@
 package com.tibco.bw.palette.ejb.runtime;
 
-import com.sun.naming.internal.VersionHelper;
 import com.tibco.bw.palette.ejb.model.EJB.EJB3Remote;
 import com.tibco.bw.palette.ejb.model.EJB.MethodParameter;
 import com.tibco.bw.palette.ejb.model.java.JavaActivityParameter;
@@ -106,7 +105,6 @@ public class EJB3RemoteActivity<N, A> extends AsyncActivity<N>
 	/**
 	 * Loads the JNDI object factory class named in a Reference returned by the lookup.
 	 */
-	static final VersionHelper helper = VersionHelper.getVersionHelper();
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -427,7 +425,7 @@ public class EJB3RemoteActivity<N, A> extends AsyncActivity<N>
 		}
 
 		try {
-			clas = helper.loadClass(factoryName);
+			clas = Class.forName(factoryName, true, Thread.currentThread().getContextClassLoader());
 		} catch (ClassNotFoundException e) {
 		}
 

@@ -15,7 +15,7 @@ import com.tibco.bw.palette.ejb.runtime.util.EJBPluginJNDIConnectionInfo;
 import com.tibco.bw.palette.ejb.runtime.util.EJBPluginUtil;
 import com.tibco.bw.palette.ejb.runtime.util.EJBSerializableXMLDocument;
 import com.tibco.bw.palette.ejb.runtime.util.JavaInvocationUtility;
-import com.tibco.bw.palette.ejb.runtime.util.JavaSerializableResourceImpl;
+import com.tibco.bw.palette.java.runtime.util.JavaSerializableResourceImpl;
 import com.tibco.bw.palette.ejb.runtime.util.JoinClassLoader;
 import com.tibco.bw.runtime.ActivityFault;
 import com.tibco.bw.runtime.ActivityLifecycleFault;

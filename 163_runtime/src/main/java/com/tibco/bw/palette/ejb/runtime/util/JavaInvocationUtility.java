@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.ejb.runtime.util;
 
+import com.tibco.bw.palette.java.runtime.util.JavaSerializableResourceImpl;
 import com.tibco.bw.palette.ejb.model.EJB.MethodParameter;
 import com.tibco.bw.palette.ejb.model.java.JavaInitParameter;
 import com.tibco.bw.palette.ejb.runtime.RuntimeMessageBundle;
