@@ -1,0 +1,155 @@
+package com.tibco.bw.palette.ejb.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.palette.ejb.model.EJB.EJBPackage;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.ejb.runtime.EJBResourceFactory;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+
+import ejbs.EJBBeanExample;
+import ejbs.EJBHomeExample;
+import ejbs.EJBRemoteExample;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.ejb.EJBMetaData;
+import javax.naming.Context;
+import javax.naming.NameNotFoundException;
+import javax.naming.spi.InitialContextFactory;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The EJB home activity in the activity host, on a connection that the EJB shared resource's
+ * factory makes, whose context factory setting names this test's in-memory naming, where 001_ejbs's
+ * example bean is registered behind its home.
+ */
+class EJBPaletteTest {
+
+    /** The beans' homes by JNDI name. */
+    static final Map<String, Object> BOUND = new ConcurrentHashMap<String, Object>();
+
+    /** In-memory naming: a lookup answers what the test bound, or the name is not found. */
+    public static class InMemoryNaming implements InitialContextFactory {
+        @Override
+        public Context getInitialContext(Hashtable<?, ?> environment) {
+            return (Context) Proxy.newProxyInstance(EJBPaletteTest.class.getClassLoader(), new Class<?>[] { Context.class },
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("lookup")) {
+                            Object bound = BOUND.get(String.valueOf(args[0]));
+                            if (bound == null) {
+                                throw new NameNotFoundException(String.valueOf(args[0]));
+                            }
+                            return bound;
+                        }
+                        return method.getName().equals("getEnvironment") ? environment : null;
+                    });
+        }
+    }
+
+    @TempDir
+    Path dir;
+
+    @BeforeAll
+    static void startFramework() throws Exception {
+        // the palette's model package, which the activity's configuration names
+        EJBPackage.eINSTANCE.getNsURI();
+        // the framework holds the module's bundle, which the resource's descriptor names
+        Bundle module = (Bundle) Proxy.newProxyInstance(EJBPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new Activator().start((BundleContext) Proxy.newProxyInstance(EJBPaletteTest.class.getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+    }
+
+    /** A remote that calls a new example bean, as a container hands out for a bean's remote view. */
+    static Object exampleRemote() {
+        EJBBeanExample bean = new EJBBeanExample();
+        return Proxy.newProxyInstance(EJBPaletteTest.class.getClassLoader(), new Class<?>[] { EJBRemoteExample.class }, (remote, method, args) -> {
+            try {
+                return EJBBeanExample.class.getMethod(method.getName(), method.getParameterTypes()).invoke(bean, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        });
+    }
+
+    /** A stateless session home whose create() hands out a remote calling a new example bean. */
+    static Object exampleHome() {
+        ClassLoader loader = EJBPaletteTest.class.getClassLoader();
+        EJBMetaData metaData = (EJBMetaData) Proxy.newProxyInstance(loader, new Class<?>[] { EJBMetaData.class },
+                (proxy, method, args) -> method.getName().startsWith("is") ? Boolean.TRUE : null);
+        return Proxy.newProxyInstance(loader, new Class<?>[] { EJBHomeExample.class }, (home, homeMethod, homeArgs) -> {
+            if (homeMethod.getName().equals("getEJBMetaData")) {
+                return metaData;
+            }
+            return exampleRemote();
+        });
+    }
+
+    /** Runs an activity on a connection that the EJB resource factory makes from these settings. */
+    private String run(String property, String... args) throws Exception {
+        BOUND.put("ejb/Example", exampleHome());
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put(".name", "ejbConnection");
+        config.put(".bundle.name", "orders.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put("maxConnection", "2");
+        config.put("connRetries", "0");
+        config.put("retryInterval", "10");
+        config.put("useJNDI", "false");
+        config.put("contextFactory", InMemoryNaming.class.getName());
+        config.put("contexturl", "memory:ejb");
+        EJBResourceFactory factory = new EJBResourceFactory();
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        ResourceDependencyHandler handler = factory.create(context);
+        context.setDependencyHandler(handler);
+        factory.start(context);
+        try {
+            String[] all = new String[args.length + 2];
+            System.arraycopy(args, 0, all, 0, args.length);
+            all[args.length] = property + "=ejbConnection";
+            all[args.length + 1] = "--wait=5000";
+            return ActivityHost.run(Collections.<String, Object>singletonMap("ejbConnection", handler.getResourceReferenceDescriptor().getResource()), all);
+        } finally {
+            factory.stop(context);
+        }
+    }
+
+    private String home(String jndiName) throws Exception {
+        return run("EJBGlobalInstance", EJBHomeActivity.class.getName(), Files.writeString(dir.resolve("in.xml"), "<input/>").toString(),
+                "homeClassName=" + EJBHomeExample.class.getName(), "homeMethodName=create",
+                "homemethodReturn=" + EJBRemoteExample.class.getName(), "jndiName=" + jndiName);
+    }
+
+    @Test
+    void homeCreatesTheExampleBeansRemote() throws Exception {
+        String out = home("ejb/Example");
+        // the created remote is kept as a process resource; the output names its claim check
+        assertTrue(out.matches("(?s).*<MethodReturnValue xmlns=\"\">.*Proxy.*[0-9a-f-]{36}</MethodReturnValue>.*"), out);
+    }
+
+    @Test
+    void unknownJndiNameGivesTheLookupFault() throws Exception {
+        String out = home("ejb/Missing");
+        assertTrue(out.startsWith("fault") && out.contains("ejb/Missing"), out);
+    }
+}
