@@ -48,7 +48,7 @@ import org.osgi.framework.Version;
 /**
  * The database adapter's activities in the activity host, on the adapter connection that its
  * shared resource factory makes, bound to a JDBC connection on the PostgreSQL database that
- * BW_TEST_POSTGRESQL_URL names (user postgres); skipped when it is unset.
+ * BW_TEST_POSTGRESQL_URL names (user postgres), in its schema adb; skipped when it is unset.
  */
 class ADBPluginPaletteTest {
 
@@ -59,8 +59,14 @@ class ADBPluginPaletteTest {
 
     @BeforeEach
     void orders() throws Exception {
-        url = System.getenv("BW_TEST_POSTGRESQL_URL");
-        assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
+        String database = System.getenv("BW_TEST_POSTGRESQL_URL");
+        assumeTrue(database != null, "BW_TEST_POSTGRESQL_URL is not set");
+        // a schema of its own: the publisher keeps its table locked and the adapter adds its MUTEX table,
+        // which the agent's schema test must not find in the database's public schema
+        try (Connection c = DriverManager.getConnection(database, "postgres", ""); Statement s = c.createStatement()) {
+            s.execute("create schema if not exists adb");
+        }
+        url = database + (database.contains("?") ? "&" : "?") + "currentSchema=adb";
         try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
             s.execute("drop table if exists adb_orders");
             s.execute("create table adb_orders (id int primary key, item varchar(40), qty int)");
