@@ -152,4 +152,15 @@ class EJBPaletteTest {
         String out = home("ejb/Missing");
         assertTrue(out.startsWith("fault") && out.contains("ejb/Missing"), out);
     }
+
+    @Test
+    void ejb3RemoteCallsTheBeansMethodWithTheInput() throws Exception {
+        BOUND.put("ejb/Example3", exampleRemote());
+        Path xmi = Files.writeString(dir.resolve("remote.xmi"), "<EJB:EJB3Remote xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\""
+                + " xmlns:EJB=\"http://ns.tibco.com/bw/palette/ejb\"><ejb3RemotemethodParameter paramType=\"java.lang.String\"/></EJB:EJB3Remote>");
+        String out = run("EJB3GlobalInstance", EJB3RemoteActivity.class.getName(), xmi.toString(), "ejb3jndiName=ejb/Example3",
+                "ejb3RemoteClass=" + EJBRemoteExample.class.getName(), "ejb3RemoteMethod=tibcoEJB_WithPara", "ejb3RemotemethodReturn=string",
+                Files.writeString(dir.resolve("in.xml"), "<MethodParameters><Parameter1>pen</Parameter1></MethodParameters>").toString());
+        assertTrue(out.contains("<MethodReturnValue xmlns=\"\">pen</MethodReturnValue>"), out);
+    }
 }
