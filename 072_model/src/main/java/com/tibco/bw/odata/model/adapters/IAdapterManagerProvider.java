@@ -1,5 +1,7 @@
 package com.tibco.bw.odata.model.adapters;
 
+import org.eclipse.core.internal.runtime.AdapterManager;
+
 /**
  * Interface to provide the adapter factories for a platform adapter manager
  * instance. 
