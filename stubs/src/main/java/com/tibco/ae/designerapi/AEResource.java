@@ -71,6 +71,11 @@ public abstract class AEResource {
 		this.uri = uri;
 	}
 
+	/** The project path of the resource: its file's. */
+	public String getPath() {
+		return uri;
+	}
+
 	/** The resource's name: its file's name without the extension. */
 	public String getName() {
 		if (uri == null) {

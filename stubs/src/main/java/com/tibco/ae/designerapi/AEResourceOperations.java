@@ -13,6 +13,11 @@ public final class AEResourceOperations {
 	 *
 	 * @param open whether the designer should open the resource (no designer: ignored)
 	 */
+	/** The resource at that path, looked up from a resource of the project. */
+	public static AEResource resolveResourceReferenceFor(AEResource from, String path, boolean open) throws ObjectRepoException {
+		return resolveResourceReferenceFor(path, from.getDesignerDocument(), open);
+	}
+
 	public static AEResource resolveResourceReferenceFor(String path, DesignerDocument doc, boolean open) throws ObjectRepoException {
 		if (doc.getResourceStore() == null || doc.getResourceStore().getVFileFactory().get(path) == null) {
 			return null;

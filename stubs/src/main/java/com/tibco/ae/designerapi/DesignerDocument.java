@@ -53,6 +53,16 @@ public class DesignerDocument {
 
 	/** The project's root folder, named as the project. */
 	public RootFolder getRootFolder() {
-		return new RootFolder(repoAgent == null ? null : repoAgent.getProjectName(), resourceStore);
+		RootFolder root = new RootFolder(repoAgent == null ? null : repoAgent.getProjectName(), resourceStore);
+		root.document = this;
+		return root;
+	}
+
+	/** Writes the open resources: they are written to their files as they change here. */
+	public void save() {
+	}
+
+	/** Shows the resource again in the designer's tree: none here. */
+	public void reselectResource(RootFolder resource) {
 	}
 }

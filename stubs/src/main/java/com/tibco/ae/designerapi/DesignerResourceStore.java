@@ -8,6 +8,8 @@ public class DesignerResourceStore {
 
 	private final Map<String, String> globalVars = new HashMap<String, String>();
 
+	private final com.tibco.ae.designerapi.collections.DesignerPropertiesResource projectProperties = new com.tibco.ae.designerapi.collections.DesignerPropertiesResource();
+
 	/** The global variable's value, or null. */
 	public String getGlobalVar(String name) {
 		return globalVars.get(name);
@@ -15,6 +17,36 @@ public class DesignerResourceStore {
 
 	public void setGlobalVar(String name, String value) {
 		globalVars.put(name, value);
+	}
+
+	/** Sets the global variable; whether deployments and services may set it, its type, constraint and description are the designer's. */
+	public void setGlobalVar(String name, String value, String deploymentSettable, String serviceSettable, String type, String constraint, String description) {
+		setGlobalVar(name, value);
+	}
+
+	/** Reads the global variables again: they are kept here, not read from files. */
+	public void refreshGlobalVariables() {
+	}
+
+	/** Reads the resource again from its files: resources are read from their files when asked for here. */
+	public void refreshResource(RootFolder resource) {
+	}
+
+	public void refreshResource(AEResource resource, boolean reload) {
+	}
+
+	/** The folder's directory in the project, created when missing. */
+	public com.tibco.objectrepo.vfile.VFileDirectory getVFileDirectoryFor(AEResource folder) throws com.tibco.objectrepo.ObjectRepoException {
+		new java.io.File(getVFileFactory().getRoot(), folder.getURI()).mkdirs();
+		return (com.tibco.objectrepo.vfile.VFileDirectory) getVFileFactory().get(folder.getURI());
+	}
+
+	/** Opens the file as a resource of the folder: its folder lists it from then on. */
+	public void loadResourceFrom(AEResource folder, com.tibco.objectrepo.vfile.VFileStream file) throws NameConflictException {
+	}
+
+	public com.tibco.ae.designerapi.collections.DesignerPropertiesResource getProjectProperties() {
+		return projectProperties;
 	}
 
 	/** The project's files: those of the engine's repository (-Dbw.repo.dir). */

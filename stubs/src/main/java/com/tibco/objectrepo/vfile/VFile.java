@@ -7,12 +7,20 @@ public class VFile {
 
 	protected final File file;
 
+	/** Its project path, when it was reached from the project's folder. */
+	String uri;
+
 	VFile(File file) {
 		this.file = file;
 	}
 
 	public VFileDirectory getParent() {
 		return new VFileDirectory(file.getParentFile());
+	}
+
+	/** Its project path: "/" and the names of its folders and its own, e.g. "/SalesforceResources/a.wsdl". */
+	public String getURI() {
+		return uri;
 	}
 
 	/** The file's or folder's name. */

@@ -22,9 +22,24 @@ public class VFileDirectory extends VFile {
 		if (files != null) {
 			Arrays.sort(files);
 			for (File f : files) {
-				children.add(VFileFactory.of(f));
+				VFile child = VFileFactory.of(f);
+				child.uri = uri == null ? null : uri + "/" + f.getName();
+				children.add(child);
 			}
 		}
 		return children.iterator();
+	}
+
+	/** Creates the empty file of that name and extension (none when null) in the folder, or empties the one there. */
+	public VFileStream createChild(String name, String extension) throws ObjectRepoException {
+		String fileName = extension == null ? name : name + "." + extension;
+		VFileStream child = new VFileStream(new File(file, fileName));
+		child.uri = uri == null ? null : uri + "/" + fileName;
+		try {
+			new java.io.FileOutputStream(child.file).close();
+		} catch (java.io.IOException e) {
+			throw new ObjectRepoException("Cannot create " + child.file, e);
+		}
+		return child;
 	}
 }

@@ -20,7 +20,17 @@ public class VFileFactory {
 	/** The file or folder at that project path, or null when there is none. */
 	public VFile get(String path) throws ObjectRepoException {
 		File f = new File(root, path);
-		return f.exists() ? of(f) : null;
+		if (!f.exists()) {
+			return null;
+		}
+		VFile v = of(f);
+		v.uri = path;
+		return v;
+	}
+
+	/** Whether a file or folder is at that project path. */
+	public boolean exists(String path) {
+		return new File(root, path).exists();
 	}
 
 	static VFile of(File f) {

@@ -14,6 +14,15 @@ public class VFileStream extends VFile {
 		super(file);
 	}
 
+	/** Writes the file's new content. */
+	public java.io.OutputStream getOutputStream() throws ObjectRepoException {
+		try {
+			return new java.io.FileOutputStream(file);
+		} catch (IOException e) {
+			throw new ObjectRepoException("Cannot write " + file, e);
+		}
+	}
+
 	public InputStream getInputStream() throws ObjectRepoException {
 		try {
 			return new FileInputStream(file);

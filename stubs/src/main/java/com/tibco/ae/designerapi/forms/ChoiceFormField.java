@@ -15,6 +15,11 @@ public class ChoiceFormField extends ConfigFormField {
 		this.values = values;
 	}
 
+	/** A choice among the items, each shown as itself; an editable one also takes typed text. */
+	public ChoiceFormField(String propertyName, String label, String[] items, boolean editable) {
+		this(propertyName, label, items, items);
+	}
+
 	public String[] getDisplayNames() {
 		return displayNames;
 	}

@@ -19,6 +19,10 @@ public class ConfigFormField {
 
 	private boolean gVarModeToggleButtonVisible;
 
+	private boolean readOnly;
+
+	private boolean wantsGVarMode;
+
 	private ConfigForm form;
 
 	public ConfigFormField(String propertyName, String label) {
@@ -79,6 +83,15 @@ public class ConfigFormField {
 	/** Whether the field offers to switch to a global-variable reference. */
 	public void setGVarModeToggleButtonVisible(boolean visible) {
 		gVarModeToggleButtonVisible = visible;
+	}
+
+	public void setReadOnly(boolean readOnly) {
+		this.readOnly = readOnly;
+	}
+
+	/** Whether the field may hold a %%name%% global-variable reference. */
+	public void setWantsGVarMode(boolean wantsGVarMode) {
+		this.wantsGVarMode = wantsGVarMode;
 	}
 
 	public ConfigForm getForm() {

@@ -12,4 +12,8 @@ public class NumberFormField extends ConfigFormField {
 		this.minimum = minimum;
 		this.maximum = maximum;
 	}
+
+	public NumberFormField(String propertyName, String label, long minimum, long maximum, int columns) {
+		this(propertyName, label, minimum, maximum, columns, false);
+	}
 }
