@@ -15,6 +15,11 @@ public class DesignerResourceStore {
 		return globalVars.get(name);
 	}
 
+	/** Whether the global variable is defined. */
+	public boolean checkGlobalVar(String name) {
+		return globalVars.containsKey(name);
+	}
+
 	public void setGlobalVar(String name, String value) {
 		globalVars.put(name, value);
 	}

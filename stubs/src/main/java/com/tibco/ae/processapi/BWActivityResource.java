@@ -25,6 +25,15 @@ public abstract class BWActivityResource extends BWResource {
 		return model;
 	}
 
+	public ActivityModel getActivityModel() {
+		return model;
+	}
+
+	/** The activity's name in its process: its resource's name. */
+	public String getFullName() {
+		return getName();
+	}
+
 	public void setModel(ActivityModel model) {
 		this.model = model;
 	}

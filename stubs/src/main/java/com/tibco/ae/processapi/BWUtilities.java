@@ -15,6 +15,11 @@ public final class BWUtilities {
 		return resource.getResourceType() + ".Configuration";
 	}
 
+	/** The report of the process that holds the resource: with no process open here, one of no activities, named by the resource's path. */
+	public static com.tibco.pe.model.ProcessReport getProcessReportFor(AEResource resource) {
+		return new com.tibco.pe.model.ProcessReport(getRepoAgent(resource.getDesignerDocument()), resource.getURI());
+	}
+
 	public static RepoAgent getRepoAgent(DesignerDocument document) {
 		return document.getRepoAgent();
 	}

@@ -9,4 +9,8 @@ public abstract class BasicEventSourceResource extends BWActivityResource {
 	public BasicEventSourceResource(boolean createModel) {
 		super(createModel);
 	}
+
+	/** Tells the process that its starter's output changed: no process is open here. */
+	protected void updateStarter() {
+	}
 }

@@ -14,4 +14,8 @@ public class XiNodeActivityModel implements ActivityModel {
 	public void setData(XiNode data) {
 		this.data = data;
 	}
+
+	public XiNode getConfigurationXML() {
+		return data;
+	}
 }

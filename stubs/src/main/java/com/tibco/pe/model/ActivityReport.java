@@ -2,6 +2,7 @@
 package com.tibco.pe.model;
 
 import com.tibco.pe.plugin.DataModel;
+import com.tibco.xml.schema.SmParticleTerm;
 
 public class ActivityReport {
 
@@ -13,11 +14,25 @@ public class ActivityReport {
 
 	private final DataModel activity;
 
+	private SmParticleTerm outputType;
+
 	public ActivityReport(ProcessReport parentReport, String name, String type, DataModel activity) {
 		this.parentReport = parentReport;
 		this.name = name;
 		this.type = type;
 		this.activity = activity;
+		if (parentReport != null) {
+			parentReport.activities.put(name, this);
+		}
+	}
+
+	/** The activity's output, as its process's later activities see it. */
+	public void setActivityOutputType(SmParticleTerm outputType) {
+		this.outputType = outputType;
+	}
+
+	public SmParticleTerm getActivityOutputType() {
+		return outputType;
 	}
 
 	public ProcessReport getParentReport() {

@@ -3,13 +3,36 @@
 package com.tibco.pe.model;
 
 import com.tibco.bw.store.RepoAgent;
+import com.tibco.pe.plugin.ProcessDefinitionContext;
 
-public class ProcessReport {
+import java.util.HashMap;
+import java.util.Map;
+
+public class ProcessReport implements ProcessDefinitionContext {
 
 	private final RepoAgent repoAgent;
 
+	private final String name;
+
+	final Map<String, ActivityReport> activities = new HashMap<String, ActivityReport>();
+
 	public ProcessReport(RepoAgent repoAgent) {
+		this(repoAgent, null);
+	}
+
+	/** The report of the process at that project path. */
+	public ProcessReport(RepoAgent repoAgent, String name) {
 		this.repoAgent = repoAgent;
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	/** The report of the process's activity of that name, or null. */
+	public ActivityReport getActivity(String activityName) {
+		return activities.get(activityName);
 	}
 
 	public RepoAgent getRepoAgent() {
