@@ -1,17 +1,10 @@
-// Stand-in for the engine's scheduler service (com.tibco.bw.platformservices.scheduler), on Quartz: only what the project calls.
+// Stand-in for the engine's scheduler service API (com.tibco.bw.platformservices.scheduler), which 405_impl implements on Quartz: only what the project calls.
 package com.tibco.bw.platformservices.scheduler;
 
 import java.util.Date;
 
-public class JobExecutionContext {
-    private final Date fireTime;
-
-    public JobExecutionContext(Date fireTime) {
-        this.fireTime = fireTime;
-    }
-
+/** One run of a job. */
+public interface JobExecutionContext {
     /** When the trigger fired. */
-    public Date getFireTime() {
-        return fireTime;
-    }
+    Date getFireTime();
 }

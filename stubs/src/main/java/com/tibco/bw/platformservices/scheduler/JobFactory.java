@@ -1,4 +1,4 @@
-// Stand-in for the engine's scheduler service (com.tibco.bw.platformservices.scheduler), on Quartz: only what the project calls.
+// Stand-in for the engine's scheduler service API (com.tibco.bw.platformservices.scheduler), which 405_impl implements on Quartz: only what the project calls.
 package com.tibco.bw.platformservices.scheduler;
 
 /** Makes the job to run each time the trigger fires. */
@@ -8,4 +8,7 @@ public interface JobFactory {
     String getDescription();
 
     Job createJob();
+
+    /** Whether its job stays in the scheduler once no trigger is left for it. */
+    boolean isDurable();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the engine's scheduler service (com.tibco.bw.platformservices.scheduler), on Quartz: only what the project calls.
+// Stand-in for the engine's scheduler service API (com.tibco.bw.platformservices.scheduler), which 405_impl implements on Quartz: only what the project calls.
 package com.tibco.bw.platformservices.scheduler;
 
 public abstract class JobFactorySupport implements JobFactory {
@@ -14,5 +14,9 @@ public abstract class JobFactorySupport implements JobFactory {
 
     public String getDescription() {
         return key;
+    }
+
+    public boolean isDurable() {
+        return false;
     }
 }

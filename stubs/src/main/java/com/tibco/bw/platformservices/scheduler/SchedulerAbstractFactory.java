@@ -1,41 +1,34 @@
-// Stand-in for the engine's scheduler service (com.tibco.bw.platformservices.scheduler), on Quartz: only what the project calls.
+// Stand-in for the engine's scheduler service API (com.tibco.bw.platformservices.scheduler), which 405_impl implements on Quartz: only what the project calls.
 package com.tibco.bw.platformservices.scheduler;
 
 import com.tibco.bw.platformservices.scheduler.trigger.CalendarIntervalTrigger;
+import com.tibco.bw.platformservices.scheduler.trigger.CronTrigger;
+import com.tibco.bw.platformservices.scheduler.trigger.SimpleTrigger;
 
-import java.util.ArrayList;
+import java.text.ParseException;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
-import org.quartz.CalendarIntervalScheduleBuilder;
-import org.quartz.DateBuilder;
-import org.quartz.SimpleScheduleBuilder;
+/** The scheduler service: makes schedulers, and the triggers that they fire jobs on. */
+public interface SchedulerAbstractFactory {
+    Scheduler createScheduler() throws SchedulerException;
 
-public class SchedulerAbstractFactory {
+    SimpleTrigger createSimpleTrigger(Date startTime, Date endTime, int repeatCount, long repeatInterval);
 
-    private final List<Scheduler> schedulers = new ArrayList<Scheduler>();
+    SimpleTrigger createSimpleTrigger(String name, Date startTime, Date endTime, int repeatCount, long repeatInterval);
 
-    /** Fires at startTime, then every interval milliseconds, repeatCount more times (-1: until endTime). */
-    public Trigger createSimpleTrigger(String key, Date startTime, Date endTime, int repeatCount, long interval) {
-        return new Trigger(key, startTime, endTime,
-                SimpleScheduleBuilder.simpleSchedule().withIntervalInMilliseconds(interval).withRepeatCount(repeatCount));
-    }
+    CalendarIntervalTrigger createCalendarIntervalTrigger(Date startTime, Date endTime,
+            CalendarIntervalTrigger.IntervalUnit intervalUnit, int repeatInterval);
 
-    /** Fires at startTime, then every interval units by the calendar (a month is a calendar month). */
-    public Trigger createCalendarIntervalTrigger(String key, Date startTime, Date endTime,
-            CalendarIntervalTrigger.IntervalUnit unit, int interval) {
-        return new Trigger(key, startTime, endTime, CalendarIntervalScheduleBuilder.calendarIntervalSchedule()
-                .withInterval(interval, DateBuilder.IntervalUnit.valueOf(unit.name())));
-    }
+    CalendarIntervalTrigger createCalendarIntervalTrigger(String name, Date startTime, Date endTime,
+            CalendarIntervalTrigger.IntervalUnit intervalUnit, int repeatInterval);
 
-    public Scheduler createScheduler() throws SchedulerException {
-        Scheduler scheduler = new Scheduler();
-        schedulers.add(scheduler);
-        return scheduler;
-    }
+    CronTrigger createCronTrigger(Date startTime, Date endTime, String cronExpression, TimeZone timeZone) throws ParseException;
+
+    CronTrigger createCronTrigger(String name, Date startTime, Date endTime, String cronExpression, TimeZone timeZone)
+            throws ParseException;
 
     /** The schedulers that this factory made, oldest first. */
-    public List<Scheduler> getBWSchedulerList() {
-        return schedulers;
-    }
+    List<Scheduler> getBWSchedulerList();
 }

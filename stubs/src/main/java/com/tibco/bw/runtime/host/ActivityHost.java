@@ -4,6 +4,7 @@ package com.tibco.bw.runtime.host;
 
 import com.tibco.bw.core.runtime.bx.HostActivityConfigurator;
 import com.tibco.bw.platformservices.scheduler.SchedulerAbstractFactory;
+import com.tibco.bw.platformservices.scheduler.impl.SchedulerAbstractFactoryImpl;
 import com.tibco.bw.runtime.Activity;
 import com.tibco.bw.runtime.ActivityLifecycleFault;
 import com.tibco.bw.runtime.AsyncActivity;
@@ -223,7 +224,7 @@ public class ActivityHost {
     }
 
     /** The engine's one scheduler service: bound to the activities and registered in the framework. */
-    private static final SchedulerAbstractFactory SCHEDULERS = new SchedulerAbstractFactory();
+    private static final SchedulerAbstractFactory SCHEDULERS = new SchedulerAbstractFactoryImpl();
     private static Framework framework;
     private static final Set<String> started = new HashSet<String>();
 

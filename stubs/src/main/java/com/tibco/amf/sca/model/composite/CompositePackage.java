@@ -61,9 +61,16 @@ public interface CompositePackage extends EPackage {
 	/** The component's service that the promotion names. */
 	int PROMOTED_SERVICE__PROMOTION = 4;
 
+	/** The document that a composite file holds: its root element is the composite. */
+	int SCDL_DOCUMENT = 3;
+
+	int SCDL_DOCUMENT__COMPOSITE = 0;
+
 	EClass getComposite();
 
 	EClass getCompositeProperty();
 
 	EClass getPromotedService();
+
+	EClass getSCDLDocument();
 }

@@ -6,6 +6,7 @@ import com.tibco.amf.sca.model.composite.Composite;
 import com.tibco.amf.sca.model.composite.CompositePackage;
 import com.tibco.amf.sca.model.composite.CompositeProperty;
 import com.tibco.amf.sca.model.composite.PromotedService;
+import com.tibco.amf.sca.model.composite.SCDLDocument;
 
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EFactory;
@@ -26,6 +27,7 @@ public class CompositeFactoryImpl extends EFactoryImpl {
 			case CompositePackage.COMPOSITE: return createComposite();
 			case CompositePackage.COMPOSITE_PROPERTY: return createCompositeProperty();
 			case CompositePackage.PROMOTED_SERVICE: return createPromotedService();
+			case CompositePackage.SCDL_DOCUMENT: return createSCDLDocument();
 			default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
 	}
@@ -40,5 +42,9 @@ public class CompositeFactoryImpl extends EFactoryImpl {
 
 	public PromotedService createPromotedService() {
 		return new PromotedServiceImpl();
+	}
+
+	public SCDLDocument createSCDLDocument() {
+		return new SCDLDocumentImpl();
 	}
 }

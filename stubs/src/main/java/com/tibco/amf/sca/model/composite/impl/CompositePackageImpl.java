@@ -6,6 +6,7 @@ import com.tibco.amf.sca.model.composite.Composite;
 import com.tibco.amf.sca.model.composite.CompositePackage;
 import com.tibco.amf.sca.model.composite.CompositeProperty;
 import com.tibco.amf.sca.model.composite.PromotedService;
+import com.tibco.amf.sca.model.composite.SCDLDocument;
 import com.tibco.amf.sca.model.extensionpoints.SCAExtensionsPackage;
 
 import org.eclipse.emf.common.util.EList;
@@ -24,6 +25,8 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 	private EClass compositePropertyEClass;
 
 	private EClass promotedServiceEClass;
+
+	private EClass scdlDocumentEClass;
 
 	private static boolean isInited = false;
 
@@ -55,6 +58,8 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 		for (int i = PROMOTED_SERVICE__BINDINGS; i <= PROMOTED_SERVICE__PROMOTION; i++) {
 			thePackage.createEReference(thePackage.promotedServiceEClass, i);
 		}
+		thePackage.scdlDocumentEClass = thePackage.createEClass(SCDL_DOCUMENT);
+		thePackage.createEReference(thePackage.scdlDocumentEClass, SCDL_DOCUMENT__COMPOSITE);
 		thePackage.initializePackageContents();
 		thePackage.freeze();
 		EPackage.Registry.INSTANCE.put(eNS_URI, thePackage);
@@ -71,6 +76,10 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 
 	public EClass getPromotedService() {
 		return promotedServiceEClass;
+	}
+
+	public EClass getSCDLDocument() {
+		return scdlDocumentEClass;
 	}
 
 	private EAttribute attribute(EClass eClass, int featureID) {
@@ -116,6 +125,14 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 		initEReference((EReference) service.get(PROMOTED_SERVICE__BINDINGS), SCAExtensionsPackage.eINSTANCE.getBinding(), null, "bindings", null, 0, -1, PromotedService.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference((EReference) service.get(PROMOTED_SERVICE__INTERFACE), ecorePackage.getEObject(), null, "interface", null, 0, 1, PromotedService.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference((EReference) service.get(PROMOTED_SERVICE__PROMOTION), ecorePackage.getEObject(), null, "promotion", null, 0, 1, PromotedService.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+		// the document root, as extended metadata names it: its one element is the composite
+		initEClass(scdlDocumentEClass, SCDLDocument.class, "SCDLDocument", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		EReference composite = (EReference) scdlDocumentEClass.getEStructuralFeatures().get(SCDL_DOCUMENT__COMPOSITE);
+		initEReference(composite, compositeEClass, null, "composite", null, 0, 1, SCDLDocument.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		String extendedMetaData = "http:///org/eclipse/emf/ecore/util/ExtendedMetaData";
+		addAnnotation(scdlDocumentEClass, extendedMetaData, new String[] { "name", "", "kind", "elementOnly" });
+		addAnnotation(composite, extendedMetaData, new String[] { "kind", "element", "name", "composite", "namespace", "##targetNamespace" });
 
 		createResource(eNS_URI);
 	}
