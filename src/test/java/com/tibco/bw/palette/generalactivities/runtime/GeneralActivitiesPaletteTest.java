@@ -13,6 +13,8 @@ import com.tibco.bw.runtime.host.ActivityHost;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -73,11 +75,12 @@ class GeneralActivitiesPaletteTest {
     @Test
     void timerFiresOnceOrEveryInterval() throws Exception {
         String timer = TimerEventSource.class.getName();
-        String once = ActivityHost.run(timer, "runOnce=true", "--events=2", "--wait=2500");
+        String now = "startTime=" + new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date());
+        String once = ActivityHost.run(timer, now, "runOnce=true", "--events=2", "--wait=2500");
         assertEquals(1, once.split("\n").length, once);
         assertTrue(once.startsWith("<timer:TimerOutputSchema xmlns:timer=\"http://tns.tibco.com/bw/activity/timer/xsd/output\"><Now>"), once);
 
-        String repeating = ActivityHost.run(timer, "runOnce=false", "timeInterval=1", "intervalUnit=second", "--events=2", "--wait=2500");
+        String repeating = ActivityHost.run(timer, now, "runOnce=false", "timeInterval=1", "intervalUnit=second", "--events=2", "--wait=2500");
         assertEquals(2, repeating.split("\n").length, repeating);
     }
 
