@@ -16,6 +16,8 @@ public class ProcessReport implements ProcessDefinitionContext {
 
 	final Map<String, ActivityReport> activities = new HashMap<String, ActivityReport>();
 
+	private final GroupDefinition groupDefinition = new GroupDefinition();
+
 	public ProcessReport(RepoAgent repoAgent) {
 		this(repoAgent, null);
 	}
@@ -33,6 +35,11 @@ public class ProcessReport implements ProcessDefinitionContext {
 	/** The report of the process's activity of that name, or null. */
 	public ActivityReport getActivity(String activityName) {
 		return activities.get(activityName);
+	}
+
+	/** The process's body: its transitions. */
+	public GroupDefinition getGroupDefinition() {
+		return groupDefinition;
 	}
 
 	public RepoAgent getRepoAgent() {

@@ -195,7 +195,7 @@ public class JavaCustomFunctionMigrator implements IJavaCustomFunctionMigrator {
 							+ className + "_" + CUSTOM_XPATH_FUNCTION_PROJECT_SUFFIX;
 
 			IProject project = JavaPaletteMigrationUtils.getOrCreateJavaPluginProject(migrationContext, projectName,
-					srcFolders, classesFolders, libFolders, new LinkedList<String>(),
+					srcFolders, classesFolders, libFolders, new LinkedList<IProject>(),
 					null, importPackages, exportedPackages, true, isSingleXPGProject,
 					className, classPackageName, cxfThirdPartyjars, new NullProgressMonitor());
 
@@ -208,7 +208,7 @@ public class JavaCustomFunctionMigrator implements IJavaCustomFunctionMigrator {
 			// updated.
 			project.refreshLocal(IResource.DEPTH_INFINITE, null);
 			JavaPaletteMigrationUtils.addJARToClassPath(project, srcFolders, classesFolders, libFolders,
-					new LinkedList<String>(), null, importPackages, exportedPackages,
+					new LinkedList<IProject>(), null, importPackages, exportedPackages,
 					isSingleXPGProject, cxfThirdPartyjars, null);
 
 			// Runs after the jar is built and added to the classpath, because the method-listing
