@@ -1,0 +1,81 @@
+package com.tibco.bw.migration.util;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.plugin.config.ConfigProps;
+import com.tibco.bw.plugin.config.impl.ConfigPropsImpl;
+import com.tibco.bw.plugin.descr.impl.ActivityDescriptorImpl;
+import com.tibco.bw.tools.migrator.BW5ConfigPropsProviderFactory;
+import com.tibco.bw.tools.migrator.BW5SharedResourceConfigPropsProviderFactory;
+import com.tibco.pe.core.Engine;
+import com.tibco.pe.model.ActivityReport;
+import com.tibco.pe.model.ProcessReport;
+import com.tibco.pe.plugin.DataModel;
+import com.tibco.xml.datamodel.XiNode;
+import com.tibco.xml.datamodel.parse.DefaultXiParser;
+
+import java.io.File;
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.xml.sax.InputSource;
+
+/**
+ * The rules that every migrator's step rests on: reading an older configuration's values (a global
+ * variable stays unresolved), the names that the older project's paths get in the new project, and
+ * finding a project's libraries (DTLs) in a folder.
+ */
+class MigrationRulesTest {
+
+	@BeforeAll
+	static void project() throws Exception {
+		System.setProperty("bw.repo.dir", new File(MigrationRulesTest.class.getResource("/bw5project").toURI()).getPath());
+	}
+
+	@Test
+	void aValueThatNamesAGlobalVariableGivesTheTypesDefault() throws Exception {
+		XiNode doc = new DefaultXiParser().parse(new InputSource(new StringReader(
+				"<config><PublishType>%%Kind%%</PublishType><OAuthResource>/Connections/Twitter.sharedtwitterresource</OAuthResource></config>")));
+		ActivityReport report = new ActivityReport(new ProcessReport(Engine.getRepoAgent()), "Publish",
+				"bw.TwitterPublishActivity", new DataModel(doc.getChildren().next()));
+		ConfigProps publish = new ConfigPropsImpl(new BW5ConfigPropsProviderFactory().getProviderFor(new ActivityDescriptorImpl(report)));
+
+		assertEquals("", PropertyUtils.getPropertyValue(null, publish, (byte) 11, String.class));
+		assertEquals("/Connections/Twitter.sharedtwitterresource",
+				PropertyUtils.getPropertyValue(null, publish, (byte) 12, String.class));
+	}
+
+	@Test
+	void aSharedResourcesValuesComeAsTheTypeAsked() {
+		ConfigProps sftp = new ConfigPropsImpl(new BW5SharedResourceConfigPropsProviderFactory().getProviderFor("/Connections/Files.sharedsftp"));
+
+		assertEquals(Integer.valueOf(2222), PropertyUtils.getPropertyValue(null, sftp, (byte) 12, Integer.class));
+		assertEquals("ftpuser", PropertyUtils.getPropertyValue(null, sftp, (byte) 13, String.class));
+	}
+
+	@Test
+	void processPathsBecomeNCNames() {
+		assertEquals("/Processes/Get-Orders.process", NCNameUtils.makeFilePathNCNameCompliant("/Processes/Get Orders.process"));
+		assertEquals("/T1st_Step/Main.process", NCNameUtils.makeFilePathNCNameCompliant("/1st.Step/Main.process"));
+		assertEquals("Processes-Main", NCNameUtils.makeNCNameFromFileName("Processes/Main.process"));
+	}
+
+	@Test
+	void librariesAreFoundAtAnyDepthInAnyCase(@TempDir Path dir) throws Exception {
+		Files.createDirectories(dir.resolve("a/b"));
+		Files.write(dir.resolve("a/Common.projlib"), new byte[0]);
+		Files.write(dir.resolve("a/b/Util.PROJLIB"), new byte[0]);
+		Files.write(dir.resolve("a/readme.txt"), new byte[0]);
+
+		List<String> libs = FileUtils.getEntitiesfromLocation(dir.toString(), "projlib");
+		assertEquals(2, libs.size());
+		assertTrue(libs.get(0).endsWith("Common.projlib") && libs.get(1).endsWith("Util.PROJLIB"), libs.toString());
+		assertTrue(FileUtils.getEntitiesfromLocation(dir.resolve("none").toString(), "projlib").isEmpty());
+	}
+}
