@@ -20,6 +20,7 @@ import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -28,8 +29,9 @@ import org.xml.sax.InputSource;
 
 /**
  * The rules that every migrator's step rests on: reading an older configuration's values (a global
- * variable stays unresolved), the names that the older project's paths get in the new project, and
- * finding a project's libraries (DTLs) in a folder.
+ * variable stays unresolved), the activities that lead to an activity in an older process, the names
+ * that the older project's paths get in the new project, and finding a project's libraries (DTLs) in
+ * a folder.
  */
 class MigrationRulesTest {
 
@@ -57,6 +59,16 @@ class MigrationRulesTest {
 
 		assertEquals(Integer.valueOf(2222), PropertyUtils.getPropertyValue(null, sftp, (byte) 12, Integer.class));
 		assertEquals("ftpuser", PropertyUtils.getPropertyValue(null, sftp, (byte) 13, String.class));
+	}
+
+	@Test
+	void theActivitiesOnThePathsToAnActivityAreFound() {
+		ProcessReport orders = new ProcessReport(Engine.getModel("/Processes/Orders.process"),
+				MigrationRulesTest.class.getClassLoader(), Engine.getRepoAgent());
+
+		assertEquals(Set.of("Start", "Query Orders", "Log", "Write File"), ActivityUtils.getActivityInPath(orders, "End"));
+		assertEquals(Set.of("Start", "Query Orders"), ActivityUtils.getActivityInPath(orders, "Notify"));
+		assertTrue(ActivityUtils.getActivityInPath(orders, "Start").isEmpty());
 	}
 
 	@Test

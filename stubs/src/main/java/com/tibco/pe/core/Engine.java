@@ -3,9 +3,16 @@
 package com.tibco.pe.core;
 
 import com.tibco.bw.store.RepoAgent;
+import com.tibco.pe.model.ProcessModel;
+import com.tibco.xml.datamodel.XiNode;
+import com.tibco.xml.datamodel.parse.DefaultXiParser;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.Properties;
+
+import org.xml.sax.InputSource;
 
 public final class Engine {
 
@@ -26,5 +33,26 @@ public final class Engine {
 			repoDir = dir;
 		}
 		return repoAgent;
+	}
+
+	/**
+	 * The model of the project's process at that path ("/Processes/Main.process"), read from its file;
+	 * null when the project has no such process or its file is not a process definition.
+	 */
+	public static ProcessModel getModel(String uri) {
+		File file = new File(getRepoAgent().getAbsoluteURIFromProjectRelativeURI(uri));
+		if (!file.isFile()) {
+			return null;
+		}
+		try (InputStream in = new FileInputStream(file)) {
+			XiNode doc = new DefaultXiParser().parse(new InputSource(in));
+			XiNode definition = doc.getFirstChild();
+			if (definition == null || !"ProcessDefinition".equals(definition.getName().getLocalName())) {
+				return null;
+			}
+			return new ProcessModel(uri, definition);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 }

@@ -1,0 +1,59 @@
+// Stand-in for the older engine's process model: one process definition (*.process) of the project,
+// read from its file: its name, its activities (name, type, configuration) and its transitions.
+package com.tibco.pe.model;
+
+import com.tibco.xml.data.primitive.ExpandedName;
+import com.tibco.xml.datamodel.XiNode;
+import com.tibco.xml.datamodel.helpers.XiChild;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class ProcessModel {
+
+	static final String PD_NS = "http://xmlns.tibco.com/bw/process/2003";
+
+	private final String name;
+
+	private final XiNode definition;
+
+	/** The process at that project path ("/Processes/Main.process"), from its pd:ProcessDefinition element. */
+	public ProcessModel(String name, XiNode definition) {
+		this.name = name;
+		this.definition = definition;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	/** The top-level pd:activity elements (with the start and end, which have no element, left out). */
+	List<XiNode> activityNodes() {
+		return children("activity");
+	}
+
+	/** The top-level transitions. */
+	List<TransitionDefinition> transitions() {
+		List<TransitionDefinition> transitions = new ArrayList<TransitionDefinition>();
+		for (XiNode t : children("transition")) {
+			transitions.add(new TransitionDefinition(XiChild.getString(t, pd("from")), XiChild.getString(t, pd("to"))));
+		}
+		return transitions;
+	}
+
+	static ExpandedName pd(String localName) {
+		return ExpandedName.makeName(PD_NS, localName);
+	}
+
+	private List<XiNode> children(String localName) {
+		List<XiNode> found = new ArrayList<XiNode>();
+		for (Iterator<XiNode> i = definition.getChildren(); i.hasNext();) {
+			XiNode c = i.next();
+			if (pd(localName).equals(c.getName())) {
+				found.add(c);
+			}
+		}
+		return found;
+	}
+}
