@@ -22,6 +22,13 @@ public interface Variable extends ExtensibleElement {
 		return (XSDTypeDefinition) BPELProxyURI.resolve(this, "type", "XSDTypeDefinition");
 	}
 
+	/** Names the schema type (prefix xsd for the schema namespace's own types). */
+	default void setType(XSDTypeDefinition type) {
+		String name = type == null ? null
+				: ("http://www.w3.org/2001/XMLSchema".equals(type.getTargetNamespace()) ? "xsd:" : "") + type.getName();
+		eSet(eClass().getEStructuralFeature("type"), name);
+	}
+
 	/** The schema element that element names, as the process's resource finds it. */
 	default XSDElementDeclaration getXSDElement() {
 		return (XSDElementDeclaration) BPELProxyURI.resolve(this, "element", "XSDElementDeclaration");

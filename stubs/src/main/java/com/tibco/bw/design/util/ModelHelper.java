@@ -71,6 +71,20 @@ public class ModelHelper {
 		return null;
 	}
 
+	/** The process's property of that name, from the process itself, or null. */
+	public ProcessProperty getProperty(org.eclipse.core.resources.IProject project, org.eclipse.bpel.model.Process process,
+			String name) {
+		for (org.eclipse.bpel.model.Variable variable : com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE
+				.getProcessProperties(process)) {
+			if (variable.getName().equals(name)) {
+				Object value = com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE.getProcessPropertyValue(project, variable);
+				return new ProcessProperty(name, com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE
+						.getPropertyQName(variable), value == null ? null : value.toString());
+			}
+		}
+		return null;
+	}
+
 	/**
 	 * The shared resource of that name in the object's project; the stand-in has no workspace, so
 	 * it finds none.

@@ -8,11 +8,18 @@ public class ProcessProperty {
 	private final String name;
 	private final QName type;
 	private final String defaultValue;
+	private final boolean moduleProperty;
 
 	public ProcessProperty(String name, QName type, String defaultValue) {
+		this(name, type, defaultValue, false);
+	}
+
+	/** moduleProperty: the value is the name of the module property that gives it. */
+	public ProcessProperty(String name, QName type, String defaultValue, boolean moduleProperty) {
 		this.name = name;
 		this.type = type;
 		this.defaultValue = defaultValue;
+		this.moduleProperty = moduleProperty;
 	}
 
 	public String getName() {

@@ -151,7 +151,7 @@ public class TuxMigrationHelper {
 	 * @param msgTemplate - key of the message to be logged
 	 * @param msgptions - arguments substituted into the message, if any
 	 */
-	public static void logMsg(ILogger logger, String type, String msgTemplate, Object[] msgptions) {
+	public static void logMsg(ILogger logger, String type, String msgTemplate, Object... msgptions) {
 
 		if (type == null
 				|| msgTemplate == null)

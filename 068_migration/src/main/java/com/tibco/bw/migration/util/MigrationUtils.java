@@ -1,0 +1,56 @@
+package com.tibco.bw.migration.util;
+
+import com.tibco.bw.core.model.bwext.AttributeBindable;
+import com.tibco.bw.core.model.bwext.AttributeBinding;
+import com.tibco.bw.core.model.bwext.BwextFactory;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.xsd.XSDFactory;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+
+/**
+ * Helpers that migrations share: global variable references ("%%Name%%") and what they become
+ * (module properties bound to an activity's attribute), and the schema's simple types.
+ */
+public class MigrationUtils {
+
+	private static final String GV_MARK = "%%";
+
+	/** Whether the value is one whole global variable reference, "%%Name%%". */
+	public static boolean isGlobalVariableReference(String value) {
+		return value != null && value.length() > 2 * GV_MARK.length() && value.startsWith(GV_MARK)
+				&& value.endsWith(GV_MARK);
+	}
+
+	/** The name inside a reference, "%%Group/Name%%" gives "Group/Name"; any other value is given back as it is. */
+	public static String getGlobalVariableName(String value) {
+		return isGlobalVariableReference(value)
+				? value.substring(GV_MARK.length(), value.length() - GV_MARK.length())
+				: value;
+	}
+
+	/** The built-in simple type of the schema namespace with that name. */
+	public static XSDSimpleTypeDefinition getXSDSimpleTypeDefinition(String type) {
+		return XSDFactory.eINSTANCE.createXSDSimpleTypeDefinition()
+				.resolveSimpleTypeDefinition("http://www.w3.org/2001/XMLSchema", type);
+	}
+
+	/**
+	 * Binds the activity's attribute to a property: the activity's attribute named attributeName
+	 * takes its value from the process property propertyName (bindingType "moduleProperty" or
+	 * "processProperty"). An existing binding of that attribute is replaced.
+	 */
+	public static void createAttributeBinding(EObject activity, String attributeName, String bindingType,
+			String propertyName) {
+		if (!(activity instanceof AttributeBindable)) {
+			return;
+		}
+		AttributeBindable bindable = (AttributeBindable) activity;
+		bindable.getAttributeBindings().removeIf(b -> attributeName.equals(b.getEAttributeName()));
+		AttributeBinding binding = BwextFactory.eINSTANCE.createAttributeBinding();
+		binding.setEAttributeName(attributeName);
+		binding.setBindingType(bindingType);
+		binding.setProcessProperty(propertyName);
+		bindable.getAttributeBindings().add(binding);
+	}
+}
