@@ -1,13 +1,13 @@
 // Stand-in for the older XML data API's expanded name: a namespace and a local name, equal by value.
 package com.tibco.xml.data.primitive;
 
-public final class ExpandedName {
+public class ExpandedName {
 
 	public final String namespaceURI;
 
 	public final String localName;
 
-	private ExpandedName(String namespaceURI, String localName) {
+	protected ExpandedName(String namespaceURI, String localName) {
 		this.namespaceURI = namespaceURI == null ? "" : namespaceURI;
 		this.localName = localName;
 	}

@@ -42,27 +42,56 @@ public class BWProcessHelper {
 	 * activity (the BWActivity in the extension's config); null for an activity that has none.
 	 */
 	public EObject getSingleEMFConfiguration(Activity activity) {
-		if (!(activity instanceof ActivityExtension)) {
-			return null;
-		}
-		for (EObject config : ((ActivityExtension) activity).getConfig()) {
-			if (config instanceof BWActivity && ((BWActivity) config).getActivityConfig() != null) {
-				for (ConfigProperty property : ((BWActivity) config).getActivityConfig().getProperties()) {
-					if (property instanceof EMFProperty) {
-						return ((EMFProperty) property).getValue();
-					}
+		BWActivity bwActivity = getBWActivity(activity);
+		if (bwActivity != null && bwActivity.getActivityConfig() != null) {
+			for (ConfigProperty property : bwActivity.getActivityConfig().getProperties()) {
+				if (property instanceof EMFProperty) {
+					return ((EMFProperty) property).getValue();
 				}
 			}
 		}
 		return null;
 	}
 
-	/** The process's properties: its variables that a process property annotation marks. */
+	/**
+	 * The palette activity of the BPEL activity: its extension's config, or, for an activity read
+	 * from a process file, the tibex:config's bwext:BWActivity element read as EMF (as the engine
+	 * reads it); null for an activity that is not a palette activity.
+	 */
+	private BWActivity getBWActivity(Activity activity) {
+		if (activity instanceof ActivityExtension) {
+			for (EObject config : ((ActivityExtension) activity).getConfig()) {
+				if (config instanceof BWActivity) {
+					return (BWActivity) config;
+				}
+			}
+		}
+		org.w3c.dom.Element element = activity.getElement();
+		if (element == null) {
+			return null;
+		}
+		org.w3c.dom.NodeList list = element.getElementsByTagNameNS("http://tns.tibco.com/bw/model/core/bwext", "BWActivity");
+		if (list.getLength() == 0) {
+			return null;
+		}
+		com.tibco.bw.core.model.bwext.BwextPackage.eINSTANCE.eClass();
+		org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl resource = new org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl(
+				org.eclipse.emf.common.util.URI.createURI((activity.getName() == null ? "activity" : activity.getName()) + ".config"));
+		try {
+			resource.load((org.w3c.dom.Element) list.item(0), java.util.Collections.emptyMap());
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException("cannot read the configuration of activity " + activity.getName(), e);
+		}
+		return resource.getContents().isEmpty() ? null : (BWActivity) resource.getContents().get(0);
+	}
+
+	/** The process's properties: its variables marked sca-bpel:property="yes", or made as properties by BWProcessBuilder. */
 	public List<Variable> getProcessProperties(Process process) {
 		List<Variable> list = new ArrayList<>();
 		if (process.getVariables() != null) {
 			for (Variable variable : process.getVariables().getChildren()) {
-				if (BWProcessBuilder.PROPERTIES.containsKey(variable)) {
+				if (BWProcessBuilder.PROPERTIES.containsKey(variable) || "yes".equals(variable.getExtensionAttribute(
+						new QName(BWProcessBuilder.SCA_BPEL, "property")))) {
 					list.add(variable);
 				}
 			}
@@ -77,13 +106,53 @@ public class BWProcessHelper {
 	/** The property's value: its initial value, or, for a module property link, that module property's name. */
 	public Object getProcessPropertyValue(IProject project, Variable property) {
 		java.util.Map<String, String> details = BWProcessBuilder.PROPERTIES.get(property);
-		return details == null ? null : details.get("value");
+		if (details == null) {
+			return property.getExtensionAttribute(new QName(com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI, "propertySource"));
+		}
+		return details.get("value");
 	}
 
 	/** The property's type as recorded by BWProcessBuilder.setPropertyType. */
 	public QName getPropertyQName(Variable property) {
 		java.util.Map<String, String> details = BWProcessBuilder.PROPERTIES.get(property);
 		String type = details == null ? null : details.get("type");
+		if (type == null && property.getType() != null) {
+			return new QName(property.getType().getTargetNamespace(), property.getType().getName());
+		}
 		return type == null ? null : QName.valueOf(type);
+	}
+
+	/** The palette activity's type id (its BWActivity's activityTypeID); null for any other activity. */
+	public String getActivityTypeId(Activity activity) {
+		BWActivity bwActivity = getBWActivity(activity);
+		return bwActivity == null ? null : bwActivity.getActivityTypeID();
+	}
+
+	/**
+	 * The XSLT of the activity's input mapping: the expression of its tibex:inputBinding, as the
+	 * process file holds it; null when the activity has none.
+	 */
+	public String getInputDataBinding(Activity activity) {
+		org.w3c.dom.Element binding = inputBinding(activity, false);
+		return binding == null ? null : binding.getAttribute("expression");
+	}
+
+	/** The tibex:inputBinding element of the activity's element, made when asked for and missing. */
+	static org.w3c.dom.Element inputBinding(Activity activity, boolean create) {
+		org.w3c.dom.Element element = activity.getElement();
+		if (element == null) {
+			return null;
+		}
+		String ns = com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI;
+		org.w3c.dom.NodeList list = element.getElementsByTagNameNS(ns, "inputBinding");
+		if (list.getLength() > 0 || !create) {
+			return list.getLength() > 0 ? (org.w3c.dom.Element) list.item(0) : null;
+		}
+		org.w3c.dom.Element bindings = element.getOwnerDocument().createElementNS(ns, "tibex:inputBindings");
+		org.w3c.dom.Element binding = element.getOwnerDocument().createElementNS(ns, "tibex:inputBinding");
+		binding.setAttribute("expressionLanguage", "urn:oasis:names:tc:wsbpel:2.0:sublang:xslt1.0");
+		bindings.appendChild(binding);
+		element.appendChild(bindings);
+		return binding;
 	}
 }

@@ -1,0 +1,207 @@
+// Stand-in for the designer's workspace and plug-in registry (the designer is not rebuilt here):
+// a project is a folder on disk, and the extensions that the designer reads from its plug-ins'
+// plugin.xml files are read, by the platform's own extension registry, from the plugin.xml files
+// that the host names. Runs a refactoring on a project as the designer's refactoring wizard does
+// when Finish is pressed, and prints the files that it changed.
+package com.tibco.bw.design.propertysection;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.stream.Stream;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.ContributorFactorySimple;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.RegistryFactory;
+import org.eclipse.core.runtime.spi.RegistryStrategy;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.ltk.core.refactoring.Change;
+import org.eclipse.ltk.core.refactoring.CompositeChange;
+import org.eclipse.ltk.core.refactoring.RefactoringStatus;
+import org.eclipse.ltk.core.refactoring.participants.CheckConditionsContext;
+import org.eclipse.ltk.core.refactoring.participants.RefactoringParticipant;
+import org.eclipse.ltk.core.refactoring.participants.RefactoringProcessor;
+import org.eclipse.ltk.core.refactoring.participants.SharableParticipants;
+
+public class DesignerWorkspace {
+
+	private static final Object KEY = new Object();
+	private static IExtensionRegistry registry;
+	private static final Set<String> loaded = new HashSet<>();
+
+	/** Usage: DesignerWorkspace PROCESSOR_CLASS PROJECT_FOLDER [PLUGIN_XML_RESOURCE ...]. */
+	public static void main(String[] args) throws Exception {
+		if (args.length < 2) {
+			System.err.println("usage: DesignerWorkspace PROCESSOR_CLASS PROJECT_FOLDER [PLUGIN_XML_RESOURCE ...]");
+			System.exit(2);
+		}
+		for (int i = 2; i < args.length; i++) {
+			loadPlugin(args[i]);
+		}
+		IProject project = project(new File(args[1]));
+		RefactoringProcessor processor = (RefactoringProcessor) Class.forName(args[0])
+				.getConstructor(IStructuredSelection.class).newInstance(new StructuredSelection(project));
+		Map<String, Long> before = files(new File(args[1]));
+		RefactoringStatus status = run(processor);
+		System.out.println(status.isOK() ? "refactoring done" : status.toString());
+		files(new File(args[1])).forEach((file, time) -> {
+			if (!time.equals(before.get(file))) {
+				System.out.println((before.containsKey(file) ? "changed " : "created ") + file);
+			}
+		});
+	}
+
+	/**
+	 * Runs the processor's refactoring as the designer's refactoring wizard does: its conditions
+	 * and its participants' are checked and, unless one fails, its change and its participants'
+	 * changes are performed. (The platform's ProcessorBasedRefactoring does the same, and also
+	 * checks the workspace's resources, which needs the designer's workspace.)
+	 */
+	public static RefactoringStatus run(RefactoringProcessor processor) throws Exception {
+		NullProgressMonitor monitor = new NullProgressMonitor();
+		RefactoringStatus status = processor.checkInitialConditions(monitor);
+		if (status.hasFatalError()) {
+			return status;
+		}
+		CheckConditionsContext context = new CheckConditionsContext();
+		status.merge(processor.checkFinalConditions(monitor, context));
+		RefactoringParticipant[] participants = processor.loadParticipants(status, new SharableParticipants());
+		for (RefactoringParticipant participant : participants) {
+			status.merge(participant.checkConditions(monitor, context));
+		}
+		status.merge(context.check(monitor));
+		if (status.hasFatalError()) {
+			return status;
+		}
+		CompositeChange change = new CompositeChange(processor.getProcessorName());
+		Change own = processor.createChange(monitor);
+		if (own != null) {
+			change.add(own);
+		}
+		for (RefactoringParticipant participant : participants) {
+			Change other = participant.createChange(monitor);
+			if (other != null) {
+				change.add(other);
+			}
+		}
+		change.initializeValidationData(monitor);
+		status.merge(change.isValid(monitor));
+		if (!status.hasFatalError()) {
+			change.perform(monitor);
+		}
+		change.dispose();
+		return status;
+	}
+
+	/**
+	 * Adds a plug-in's extensions and extension points to the platform's registry (made on first
+	 * use, and then the registry that Platform.getExtensionRegistry() answers): the plugin.xml at
+	 * that class path resource, whose folder names the plug-in ("a/b/c/plugin.xml" is plug-in
+	 * "a.b.c").
+	 */
+	public static synchronized void loadPlugin(String resource) {
+		try {
+			if (registry == null) {
+				registry = RegistryFactory.createRegistry(new RegistryStrategy(null, null), KEY, null);
+				RegistryFactory.setDefaultRegistryProvider(() -> registry);
+			}
+			if (!loaded.add(resource)) {
+				return;
+			}
+			String name = resource.substring(0, resource.lastIndexOf('/')).replace('/', '.');
+			try (InputStream in = DesignerWorkspace.class.getClassLoader().getResourceAsStream(resource)) {
+				if (in == null) {
+					throw new IllegalArgumentException("no plug-in " + resource + " on the class path");
+				}
+				registry.addContribution(in, ContributorFactorySimple.createContributor(name), false, name, null, KEY);
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		} catch (org.eclipse.core.runtime.CoreException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The project whose content is that folder; its name is the folder's name. */
+	public static IProject project(File folder) {
+		return (IProject) resource(IProject.class, folder.getAbsoluteFile(), folder.getAbsoluteFile());
+	}
+
+	private static Object resource(Class<?> type, File root, File file) {
+		org.eclipse.core.runtime.Path location = new org.eclipse.core.runtime.Path(file.getPath());
+		org.eclipse.core.runtime.Path fullPath = new org.eclipse.core.runtime.Path(
+				"/" + root.getName() + file.getPath().substring(root.getPath().length()));
+		return Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(), new Class<?>[] { type },
+				(proxy, method, args) -> {
+					switch (method.getName()) {
+					case "getName":
+						return file.getName();
+					case "getLocation":
+					case "getRawLocation":
+						return location;
+					case "getLocationURI":
+					case "getRawLocationURI":
+						return file.toURI();
+					case "getFullPath":
+						return fullPath;
+					case "getProjectRelativePath":
+						return fullPath.removeFirstSegments(1);
+					case "getType":
+						return type == IProject.class ? IResource.PROJECT : type == IFolder.class ? IResource.FOLDER : IResource.FILE;
+					case "exists":
+					case "isAccessible":
+					case "isOpen":
+						return file.exists();
+					case "isSynchronized":
+						return true;
+					case "getProject":
+						return project(root);
+					case "getFolder":
+						return resource(IFolder.class, root, new File(file, args[0].toString()));
+					case "getFile":
+						return resource(IFile.class, root, new File(file, args[0].toString()));
+					case "getContents":
+						return Files.newInputStream(file.toPath());
+					case "getDescription":
+						return Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(),
+								new Class<?>[] { IProjectDescription.class }, (p, m, a) -> m.getName().equals("getNatureIds")
+										? new String[0] : m.getName().equals("getName") ? root.getName() : null);
+					case "hasNature":
+						return false;
+					case "equals":
+						return proxy == args[0] || args[0] instanceof IResource && location.equals(((IResource) args[0]).getLocation());
+					case "hashCode":
+						return location.hashCode();
+					case "toString":
+						return (type == IProject.class ? "P" : type == IFolder.class ? "F" : "L") + fullPath;
+					default:
+						Class<?> result = method.getReturnType();
+						return result == boolean.class ? false : result == int.class || result == long.class ? 0 : null;
+					}
+				});
+	}
+
+	/** Every file below the folder, with its modification time. */
+	public static Map<String, Long> files(File folder) throws IOException {
+		Map<String, Long> map = new TreeMap<>();
+		try (Stream<Path> walk = Files.walk(folder.toPath())) {
+			walk.filter(Files::isRegularFile).forEach(p -> map.put(folder.toPath().relativize(p).toString(), p.toFile().lastModified()));
+		}
+		return map;
+	}
+}
