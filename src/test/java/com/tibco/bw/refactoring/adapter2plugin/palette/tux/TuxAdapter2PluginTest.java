@@ -11,6 +11,7 @@ import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.Adapter2PluginProcessor;
 import com.tibco.bw.sharedresource.tuxconnection.model.tuxconnection.SecurityLevel;
 import com.tibco.bw.sharedresource.tuxconnection.model.tuxconnection.TuxConnection;
+import com.tibco.bw.sharedresource.tuxconnection.model.tuxconnection.TuxconnectionPackage;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -105,5 +106,28 @@ class TuxAdapter2PluginTest {
 		assertEquals(SecurityLevel.NONE, connection.getSecurityLevel());
 		String report = new String(Files.readAllBytes(new File(project, "RefactoringReport.log").toPath()), StandardCharsets.UTF_8);
 		assertTrue(report.contains("No configuration file " + project.getPath().replace('\\', '/') + "/adapter2plugin.json"), report);
+	}
+
+	@Test
+	void invalidJsonValuesAreReportedAndLeftAtTheirDefaults() throws Exception {
+		File project = project();
+		Path json = new File(project, "adapter2plugin.json").toPath();
+		Files.write(json, new String(Files.readAllBytes(json), StandardCharsets.UTF_8).replace("\"4\"", "\"many\"")
+				.replace("\"useSSL\": \"false\"", "\"useSSL\": \"yes\"").getBytes(StandardCharsets.UTF_8));
+		assertTrue(refactor(project).isOK());
+
+		TuxConnection connection = connection(new File(project, "Resources/orderservice/TuxConn.tuxconnectionResource"));
+		assertEquals(TuxconnectionPackage.eINSTANCE.getTuxConnection_ThreadNum().getDefaultValue(), connection.getThreadNum());
+		assertEquals("//127.0.0.1:2010", connection.getServerAddr());
+		String report = new String(Files.readAllBytes(new File(project, "RefactoringReport.log").toPath()), StandardCharsets.UTF_8);
+		assertTrue(report.contains("Invalid value for numberofthread: many"), report);
+		assertTrue(report.contains("Invalid value for usessl: yes"), report);
+	}
+
+	@Test
+	void aProjectThatIsNotThereIsRefused() throws Exception {
+		RefactoringStatus status = refactor(workspace.resolve("NoSuchProject").toFile());
+		assertTrue(status.hasFatalError());
+		assertTrue(status.getMessageMatchingSeverity(RefactoringStatus.FATAL).contains("NoSuchProject"));
 	}
 }
