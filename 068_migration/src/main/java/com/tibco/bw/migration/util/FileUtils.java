@@ -32,4 +32,11 @@ public class FileUtils {
 			return new ArrayList<String>();
 		}
 	}
+
+	/** The extension of a file name, without its dot: "a/b.process" gives "process"; none gives "". */
+	public static String getExtension(String fileName) {
+		int dot = fileName.lastIndexOf('.');
+		int slash = Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\'));
+		return dot > slash ? fileName.substring(dot + 1) : "";
+	}
 }
