@@ -20,6 +20,8 @@ public interface ApplicationAdmin {
 
 	public void update();
 
+	public void refresh();
+
 	public Application getInternalModel();
 
 	public com.tibco.bw.thor.management.model.node.Application toDTO();

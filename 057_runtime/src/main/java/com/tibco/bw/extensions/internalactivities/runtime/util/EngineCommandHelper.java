@@ -418,7 +418,7 @@ public class EngineCommandHelper implements EngineCommandConstants{
 	public static <N> String getChildElementStringValue(final String localName, final N entryNode,
 			ProcessingContext<N> pc) {
 
-		Model m = pc.getModel();
+		Model<N> m = pc.getModel();
 
 		N value = m.getFirstChildElementByName(entryNode, null, localName);
 

@@ -21,7 +21,6 @@ import java.util.List;
 import org.apache.felix.service.command.Descriptor;
 import org.apache.felix.service.command.Parameter;
 import org.osgi.framework.BundleContext;
-import org.osgi.framework.Constants;
 import org.osgi.framework.ServiceReference;
 import org.osgi.service.cm.Configuration;
 import org.osgi.service.cm.ConfigurationAdmin;
@@ -467,7 +466,7 @@ public class StatisticsGoGoCommands {
     public void lpis(@Descriptor("Version of the application") @Parameter(names = { "-v", "--version" }, absentValue = "*") String appVersion,
             @Descriptor("Name of the process") @Parameter(names = { "-p", "--process" }, absentValue = "") String processName,
             @Descriptor("Name of the application") String appName) throws Exception {
-        String filter = "(&(" + "appName" + "=" + appName + ")(" + "appVersion" + "=" + appVersion + ")(" + Constants.SERVICE_FACTORYPID + "="
+        String filter = "(&(" + "appName" + "=" + appName + ")(" + "appVersion" + "=" + appVersion + ")(" + ConfigurationAdmin.SERVICE_FACTORYPID + "="
                 + "com.tibco.bw.stat.processinstrumentation.admin" + "))";
 
         // Unlike lapi, the name is not trimmed, so a blank-but-not-empty name is passed to the
@@ -542,7 +541,7 @@ public class StatisticsGoGoCommands {
         	processName = null;
         }
 
-        String filter = "(&(" + "appName" + "=" + appName + ")(" + "appVersion" + "=" + appVersion + ")(" + Constants.SERVICE_FACTORYPID + "="
+        String filter = "(&(" + "appName" + "=" + appName + ")(" + "appVersion" + "=" + appVersion + ")(" + ConfigurationAdmin.SERVICE_FACTORYPID + "="
                 + "com.tibco.bw.stat.processinstrumentation.admin" + "))";
 
         // Uses the same service selection as lpis. It needs a processinstrumentation provider; the

@@ -1,0 +1,5 @@
+// Stand-in for the process engine's monitor API (the engine is not rebuilt): a failed immediate correlation (no member is called).
+package com.tibco.bx.api.monitor;
+
+public interface BxCorrelateImmediateFailedInfo {
+}
