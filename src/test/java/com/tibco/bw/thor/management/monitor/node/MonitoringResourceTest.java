@@ -2,6 +2,8 @@ package com.tibco.bw.thor.management.monitor.node;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -10,6 +12,7 @@ import com.tibco.bw.core.runtime.api.BWEventChannel;
 import com.tibco.bw.core.runtime.statistics.BWStatisticsEventListener;
 import com.tibco.bw.frwk.api.BWEventSubscriberManager;
 import com.tibco.bw.frwk.engine.stats.BWEventSubscriberManagerImpl;
+import com.tibco.bw.frwk.engine.stats.commands.StatisticsGoGoCommands;
 import com.tibco.bw.thor.management.model.node.Application;
 import com.tibco.bw.thor.management.model.node.ApplicationRuntimeState;
 import com.tibco.bw.thor.management.monitor.Activator;
@@ -20,7 +23,9 @@ import com.tibco.bx.api.monitor.BxProcessState;
 import com.tibco.bx.api.monitor.BxTaskInfo;
 import com.tibco.bx.api.monitor.BxTaskState;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.net.URI;
@@ -31,6 +36,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.function.Predicate;
@@ -114,8 +120,9 @@ class MonitoringResourceTest {
 		context.registerService(BWEventSubscriberManager.class, manager, null);
 		// The node's deployer, with the running applications (the node's own deploying is tested with the node).
 		context.registerService(DeploymentAdmin.class, (DeploymentAdmin) Proxy.newProxyInstance(DeploymentAdmin.class.getClassLoader(),
-				new Class<?>[] { DeploymentAdmin.class }, (proxy, method, args) -> "getApplicationAdmin".equals(method.getName())
-						&& ((String) args[0]).endsWith(".application") ? running((String) args[0], (String) args[1]) : null), null);
+				new Class<?>[] { DeploymentAdmin.class }, (proxy, method, args) -> "getApplicationAdmins".equals(method.getName()) ? List.of(running("console.application", "1.0"))
+						: "getApplicationAdmin".equals(method.getName()) && ((String) args[0]).endsWith(".application")
+								? running((String) args[0], (String) args[1]) : null), null);
 		new Activator().start(context);
 		base = "http://127.0.0.1:" + port + Activator.CONTEXT_ROOT + "/monitor.json/";
 		await("the monitoring pages", () -> send("GET", "orders.application/1.2/processstat").statusCode() != 404);
@@ -166,6 +173,42 @@ class MonitoringResourceTest {
 		assertEquals(404, send("GET", "unknown/1.0/createdjobscount").statusCode());
 		configuration.delete();
 		await("the listener removed", () -> engineListener == null);
+	}
+
+	@Test
+	void processStatisticsStartedOnTheConsoleArePrintedByIt() throws Exception {
+		StatisticsGoGoCommands commands = new StatisticsGoGoCommands();
+		commands.activate(context);
+		assertTrue(console(() -> commands.startpsc("console.application", "1.0"))
+				.contains("statistics collection is started for the application [console.application] with version [1.0]"));
+		await("the engine's statistics listener", () -> engineListener != null);
+		runJob("console.application", "c1", BxTaskState.COMPLETED);
+		await("the printed statistics", () -> console(() -> commands.lpis("1.0", "", "console.application"))
+				.contains("Total ProcessInstance Completed:1"));
+		String printed = console(() -> commands.lpis("1.0", "", "console.application"));
+		assertTrue(printed.contains("Process Name:orders.Main") && printed.contains("Total Execution Time(in milliseconds):5"), printed);
+		Exception notDeployed = assertThrows(Exception.class, () -> commands.startpsc("other.application", "1.0"));
+		assertEquals("No matching application found on the appnode. Ensure that application is deployed.", notDeployed.getMessage());
+
+		console(() -> commands.stoppsc("console.application", "1.0"));
+		await("the listener removed", () -> engineListener == null);
+	}
+
+	private interface Command {
+		void run() throws Exception;
+	}
+
+	/** What a console command prints. */
+	private static synchronized String console(Command command) throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
+		try {
+			command.run();
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString("UTF-8");
 	}
 
 	/** The engine's events for one job of process orders.Main with one Log activity; a null end leaves it running. */
