@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.rv.runtime.activities.RVPubActivity;
+import com.tibco.bw.palette.rv.runtime.activities.RVReplyActivity;
+import com.tibco.bw.palette.rv.runtime.activities.RVRequestActivity;
+import com.tibco.bw.palette.rv.runtime.activities.RVSubscriberEventSource;
+import com.tibco.bw.palette.rv.runtime.activities.WaitforRVMessageEventSource;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.rvtransport.runtime.RVTransportResource;
 import com.tibco.tibrv.TibrvListener;
@@ -17,18 +21,21 @@ import java.nio.file.Path;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The RV palette's publisher in the activity host, on a transport of the in-process Rendezvous
- * replacement; a listener of the test on the same service and network takes what it publishes.
+ * The RV palette's activities and event sources in the activity host, on transports of the in-process Rendezvous
+ * replacement; a listener of the test on the same service and network takes what the publisher publishes.
  */
 class RVPaletteTest {
 
     private static final String ACTIVATOR = "--activator=" + RVPaletteRuntimeActivator.class.getName();
+    private static final String SCHEMAS = "src/test/resources/com/tibco/bw/palette/rv/";
 
     @TempDir
     Path dir;
@@ -65,5 +72,74 @@ class RVPaletteTest {
         String input = Files.writeString(dir.resolve("input.xml"), "<input><body><order/></body></input>").toString();
         String published = ActivityHost.run(transport(), RVPubActivity.class.getName(), input, ACTIVATOR, "transport=rvTransport", "xmlFormat=true");
         assertTrue(published.startsWith("fault RVPluginException: ") && published.contains("The Rendezvous message could not be sent."), published);
+    }
+
+    /** Runs the event source on its own thread while the body is published on the subject until it has an event. */
+    private String receiveWhilePublishing(String... eventSource) throws Exception {
+        CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
+            try {
+                return ActivityHost.run(transport(), eventSource);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        String input = Files.writeString(dir.resolve("input.xml"),
+                "<input><body><order>seven pens</order></body><subject>orders.pens</subject></input>").toString();
+        while (!events.isDone()) {
+            assertEquals("no output", ActivityHost.run(transport(), RVPubActivity.class.getName(), input, ACTIVATOR,
+                    "transport=rvTransport", "xmlFormat=true"));
+        }
+        return events.get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    void theSubscriberGivesThePublishedBodyAndItsSubject() throws Exception {
+        String event = receiveWhilePublishing(RVSubscriberEventSource.class.getName(), ACTIVATOR, "transport=rvTransport",
+                "subject=orders.>", "xmlFormat=true", "--output-schema=" + SCHEMAS + "subscriberOutput.xsd", "--wait=5000");
+        assertTrue(event.contains("<sendSubject>orders.pens</sendSubject>") && event.contains(">seven pens</order>"), event);
+    }
+
+    @Test
+    void waitForMessageGivesThePublishedBody() throws Exception {
+        String event = receiveWhilePublishing(WaitforRVMessageEventSource.class.getName(), ACTIVATOR, "transport=rvTransport",
+                "subject=orders.pens", "xmlFormat=true", "--output-schema=" + SCHEMAS + "subscriberOutput.xsd", "--wait=5000");
+        assertTrue(event.contains("<sendSubject>orders.pens</sendSubject>") && event.contains(">seven pens</order>"), event);
+    }
+
+    @Test
+    void aRequestIsAnsweredByTheReplyOfTheSubscribersJob() throws Exception {
+        // the subscriber stays deployed (--keep), so that the reply of its job goes out on its transport
+        CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
+            try {
+                return ActivityHost.run(transport(), RVSubscriberEventSource.class.getName(), ACTIVATOR, "transport=rvTransport",
+                        "subject=orders.requests", "xmlFormat=true", "--output-schema=" + SCHEMAS + "subscriberOutput.xsd",
+                        "--wait=5000", "--keep");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        String request = Files.writeString(dir.resolve("request.xml"), "<input><body><order>seven pens</order></body></input>").toString();
+        // the subscriber listens on its own thread: request until one is taken
+        CompletableFuture<String> replies = CompletableFuture.supplyAsync(() -> {
+            String reply = null;
+            while (reply == null && !events.isDone()) {
+                try {
+                    reply = ActivityHost.run(transport(), RVRequestActivity.class.getName(), request, ACTIVATOR,
+                            "transport=rvTransport", "subject=orders.requests", "requestTimeout=3000", "xmlFormat=true",
+                            "--output-schema=" + SCHEMAS + "requestOutput.xsd");
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+            return reply;
+        });
+        String event = events.get(10, TimeUnit.SECONDS);
+        String answer = Files.writeString(dir.resolve("reply.xml"), "<input><body><order>packed</order></body></input>").toString();
+        String replied = ActivityHost.run(transport(), RVReplyActivity.class.getName(), answer, ACTIVATOR,
+                "replyFor=RendezvousSubscriber");
+        assertTrue(event.contains(">seven pens</order>") && event.contains("<replySubject>_INBOX."), event);
+        assertTrue(replied.contains("packed"), replied);
+        String reply = replies.get(10, TimeUnit.SECONDS);
+        assertTrue(reply.contains(">packed</order>"), reply);
     }
 }

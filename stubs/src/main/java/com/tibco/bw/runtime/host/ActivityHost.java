@@ -60,7 +60,8 @@ import org.w3c.dom.Node;
  * activators named, and the Activator of the activity's package, start once in the host's OSGi framework (Equinox),
  * as the bundles that the activity uses start in the engine's; the engine's scheduler service is registered there.
  * With --keep the activity stays deployed after its run (it is not destroyed), as in an application that goes on,
- * so that what it leaves open serves the activities run after it in the same JVM.
+ * so that what it leaves open serves the activities run after it in the same JVM; an event source is stopped, not
+ * destroyed, so that the jobs of its events can still answer through it (a reply to a request).
  * The output type holds the named element, where the activity reads it from its output schema.
  * The input and output types are the first global element of the schema files given, where the activity reads them.
  * An activity runs inside a group of the given type (a palette's transaction group) when one is named.
@@ -158,7 +159,7 @@ public class ActivityHost {
                         resources).configure(args[0], config);
             }
             if (activity instanceof EventSource) {
-                runEventSource((EventSource<Node>) activity, context, events, wait, out);
+                runEventSource((EventSource<Node>) activity, context, events, wait, out, keep);
             } else {
                 out.append(runActivity((Activity<Node>) activity, context, inputFile == null ? null : read(context, inputFile), wait, keep));
             }
@@ -203,7 +204,7 @@ public class ActivityHost {
     }
 
     private static void runEventSource(EventSource<Node> source, HostContext context, int events, long wait,
-            StringBuilder out) throws Exception {
+            StringBuilder out, boolean keep) throws Exception {
         source.setEventSourceContext(context);
         source.setThreadFactory(Executors.defaultThreadFactory());
         source.init(EventSource.EventSourceKind.PROCESS_STARTER);
@@ -219,7 +220,9 @@ public class ActivityHost {
             }
         } finally {
             source.stop();
-            source.destroy();
+            if (!keep) {
+                source.destroy();
+            }
         }
     }
 

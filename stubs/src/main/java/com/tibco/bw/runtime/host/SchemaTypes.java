@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.XMLConstants;
 import javax.xml.namespace.QName;
 import javax.xml.transform.stream.StreamSource;
 
@@ -34,7 +35,7 @@ import org.genxdm.xs.types.ContentType;
 import org.genxdm.xs.types.ContentTypeKind;
 import org.genxdm.xs.types.SimpleType;
 
-/** Elements, complex types (sequence, choice, all; element-only, mixed or empty) and simple types by name. */
+/** Elements, complex types (sequence, choice, all; element-only, mixed or empty) and simple types by name, with their base type. */
 class SchemaTypes {
 
     private final XmlSchemaCollection schemas = new XmlSchemaCollection();
@@ -80,6 +81,7 @@ class SchemaTypes {
         Map<String, Object> answers = new HashMap<String, Object>(names(type.getQName(), "complexType"));
         answers.put("getContentType", content);
         answers.put("getAttributeUses", Collections.emptyMap());
+        answers.put("getBaseType", proxy(ComplexType.class, names(new QName(XMLConstants.W3C_XML_SCHEMA_NS_URI, "anyType"), "anyType")));
         return proxy(ComplexType.class, answers);
     }
 
@@ -98,6 +100,7 @@ class SchemaTypes {
         }
         Map<String, Object> answers = new HashMap<String, Object>(names(name, "string"));
         answers.put("isAtomicType", Boolean.TRUE);
+        answers.put("getBaseType", proxy(SimpleType.class, names(new QName(XMLConstants.W3C_XML_SCHEMA_NS_URI, "anySimpleType"), "anySimpleType")));
         return proxy(SimpleType.class, answers);
     }
 
