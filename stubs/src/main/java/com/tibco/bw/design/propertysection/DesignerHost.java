@@ -10,6 +10,7 @@ import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
+import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSection;
 import com.tibco.bw.sharedresource.common.design.wizard.SharedResourceWizard;
 
 import java.io.PrintStream;
@@ -107,6 +108,25 @@ public class DesignerHost {
 				model = ePackage.getEFactoryInstance().create((EClass) classifier);
 			}
 		}
+		show(shell, section, model);
+		return model;
+	}
+
+	/**
+	 * Opens a shared-resource section (a page of its resource's editor) on the resource's configuration object,
+	 * the first concrete class of its package, made by the package's factory in the named resource of a resource
+	 * file's document, as the editor holds it.
+	 */
+	public static EObject open(Shell shell, AbstractBWSharedResourceSection section, EPackage ePackage) {
+		EObject model = null;
+		for (EClassifier classifier : ePackage.getEClassifiers()) {
+			if (model == null && classifier instanceof EClass && !((EClass) classifier).isAbstract()) {
+				model = ePackage.getEFactoryInstance().create((EClass) classifier);
+			}
+		}
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setConfiguration(model);
+		JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
 		show(shell, section, model);
 		return model;
 	}

@@ -1,6 +1,6 @@
 // Stand-in for the designer's shared-resource reference viewer: a JFace viewer on a named
 // reference of a shared resource, showing and setting the name of the resource that it refers
-// to. There is no workspace to pick resources from, so the name is typed.
+// to, in the reference field's composite. There is no workspace to pick resources from, so the name is typed.
 package com.tibco.bw.sharedresource.common.design.viewer;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiPackage;
@@ -23,6 +23,7 @@ import org.eclipse.swt.widgets.Text;
 
 public class BWResourceReferenceViewer extends Viewer {
 
+	private final ResourceReferenceComposite composite;
 	private final Text text;
 	private final String propertyName;
 	private final QName resourceType;
@@ -32,7 +33,8 @@ public class BWResourceReferenceViewer extends Viewer {
 	public BWResourceReferenceViewer(Composite parent, int style, String propertyName, QName resourceType) {
 		this.propertyName = propertyName;
 		this.resourceType = resourceType;
-		text = new Text(parent, style | SWT.BORDER);
+		composite = new ResourceReferenceComposite(parent, style);
+		text = composite.getTxtValue();
 		text.addModifyListener(e -> {
 			if (!refreshing) {
 				setReferenceValue(text.getText());
@@ -52,7 +54,7 @@ public class BWResourceReferenceViewer extends Viewer {
 
 	@Override
 	public Control getControl() {
-		return text;
+		return composite;
 	}
 
 	@Override
@@ -99,7 +101,7 @@ public class BWResourceReferenceViewer extends Viewer {
 	}
 
 	public void dispose() {
-		text.dispose();
+		composite.dispose();
 	}
 
 	private void setReferenceValue(String value) {
