@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.bw.jms.shared.JMSCommonActivator;
 import com.tibco.bw.palette.jms.runtime.getjms.GetJMSQueueMessageActivity;
 import com.tibco.bw.palette.jms.runtime.receive.JMSReceiveMessage;
+import com.tibco.bw.palette.jms.runtime.reply.JMSReplyActivity;
 import com.tibco.bw.palette.jms.runtime.requestreply.JMSRequestReplyActivity;
 import com.tibco.bw.palette.jms.runtime.send.JMSSendActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
@@ -35,6 +36,7 @@ import javax.jms.Connection;
 import javax.jms.MapMessage;
 import javax.jms.Message;
 import javax.jms.MessageProducer;
+import javax.jms.TemporaryQueue;
 import javax.jms.Session;
 import javax.jms.TextMessage;
 
@@ -196,6 +198,31 @@ class JMSPaletteTest {
             assertTrue(reply.contains("<Body>quote for ten pens</Body>"), reply);
         } finally {
             responder.close();
+        }
+    }
+
+    @Test
+    void theReplyOfTheReceiversJobReachesTheRequestsReplyDestination() throws Exception {
+        Connection requester = new ActiveMQConnectionFactory(url).createConnection();
+        try {
+            Session session = requester.createSession(false, Session.AUTO_ACKNOWLEDGE);
+            TemporaryQueue replyTo = session.createTemporaryQueue();
+            TextMessage request = session.createTextMessage("ten pens?");
+            request.setJMSReplyTo(replyTo);
+            session.createProducer(session.createQueue("questions")).send(request);
+            requester.start();
+            // the receiver stays deployed (--keep), so that the reply of its job goes out on its session
+            String event = run(queues, JMSReceiveMessage.class, "connectionReference=jmsConnection", "messagingStyle=Queue",
+                    "destinationName=questions", "messageType=Text", "ackMode=Auto", "maxSessions=1", "--wait=5000", "--keep");
+            String replied = run(queues, JMSReplyActivity.class, input("<input><Body>ten pens in stock</Body></input>"),
+                    "replyFor=JMSReceiverEventSource", "messageType=Text", "deliveryMode=Persistent", "jmsExpiration=0");
+            Message reply = session.createConsumer(replyTo).receive(5000);
+            assertTrue(event.contains("<Body>ten pens?</Body>"), event);
+            assertEquals("no output", replied);
+            assertEquals("ten pens in stock", ((TextMessage) reply).getText());
+            assertEquals(request.getJMSMessageID(), reply.getJMSCorrelationID());
+        } finally {
+            requester.close();
         }
     }
 
