@@ -2,6 +2,7 @@ package com.tibco.bw.palette.ftl.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.palette.ftl.runtime.getmessage.FTLGetMessageActivity;
 import com.tibco.bw.palette.ftl.runtime.publisher.FTLPublisherActivity;
 import com.tibco.bw.palette.ftl.runtime.reply.FTLReplyActivity;
 import com.tibco.bw.palette.ftl.runtime.requestreply.FTLRequestReplyActivity;
@@ -23,6 +24,7 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
@@ -38,15 +40,19 @@ class FTLPaletteTest {
     @TempDir
     Path dir;
 
-    @Test
-    void aPublishedOpaqueMessageStartsTheSubscriberWithItsData() throws Exception {
-        // the framework holds the module's bundle, which the resource's descriptor names
-        Bundle module = (Bundle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Bundle.class },
+    /** The framework holds the module's bundle, which the resource's descriptor names. */
+    @BeforeAll
+    static void startSharedResourceBundle() throws Exception {
+        Bundle module = (Bundle) Proxy.newProxyInstance(FTLPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
                 (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
                         : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
-        new Activator().start((BundleContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Activator().start((BundleContext) Proxy.newProxyInstance(FTLPaletteTest.class.getClassLoader(),
                 new Class<?>[] { BundleContext.class },
                 (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+    }
+
+    @Test
+    void aPublishedOpaqueMessageStartsTheSubscriberWithItsData() throws Exception {
         Map<String, Object> config = new HashMap<String, Object>();
         config.put(".name", "ftlConnection");
         config.put(".bundle.name", "orders.module");
@@ -87,12 +93,6 @@ class FTLPaletteTest {
 
     @Test
     void aRequestIsAnsweredByTheReplyToItsSubscriberEvent() throws Exception {
-        Bundle module = (Bundle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Bundle.class },
-                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
-                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
-        new Activator().start((BundleContext) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] { BundleContext.class },
-                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
         Map<String, Object> config = new HashMap<String, Object>();
         config.put(".name", "ftlConnection");
         config.put(".bundle.name", "orders.module");
@@ -140,6 +140,48 @@ class FTLPaletteTest {
             assertTrue(replied.equals("no output"), replied);
             String reply = replies.get(10, TimeUnit.SECONDS);
             assertTrue(reply.contains("<_data>c2V2ZW4gcGVucw==</_data>"), reply);
+        } finally {
+            factory.delete(context);
+        }
+    }
+
+    @Test
+    void getMessageTakesAMessagePublishedWhileItWaitsAndNeedsADurable() throws Exception {
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put(".name", "ftlConnection");
+        config.put(".bundle.name", "orders.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put(FtlsrPackage.Literals.FTL_REALM_SERVER_CONNECTION__REALM_SERVER_URL.getName(), "http://localhost:8080/realm-get");
+        config.put(FtlsrPackage.Literals.FTL_REALM_SERVER_CONNECTION__APPLICATION_NAME.getName(), "default");
+        FTLRealmServerConnectionResourceFactory factory = new FTLRealmServerConnectionResourceFactory();
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        ResourceDependencyHandler handler = factory.create(context);
+        context.setDependencyHandler(handler);
+        Map<String, Object> resources = Collections.<String, Object>singletonMap("ftlConnection",
+                handler.getResourceReferenceDescriptor().getResource());
+        try {
+            String timeout = Files.writeString(dir.resolve("timeout.xml"), "<input><Timeout>5000</Timeout></input>").toString();
+            String noDurable = ActivityHost.run(resources, FTLGetMessageActivity.class.getName(), timeout,
+                    "ftlRealmServerConnection=ftlConnection", "endpoint=orders", "format=opaque");
+            CompletableFuture<String> got = CompletableFuture.supplyAsync(() -> {
+                try {
+                    return ActivityHost.run(resources, FTLGetMessageActivity.class.getName(), timeout,
+                            "ftlRealmServerConnection=ftlConnection", "endpoint=orders", "format=opaque", "durableName=packing");
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            String input = Files.writeString(dir.resolve("input.xml"),
+                    "<input><Message><_data>aGVsbG8gcmVhbG0=</_data></Message></input>").toString();
+            // the activity subscribes when it runs, on its own thread: publish until it has taken a message
+            while (!got.isDone()) {
+                ActivityHost.run(resources, FTLPublisherActivity.class.getName(), input,
+                        "ftlRealmServerConnection=ftlConnection", "endpoint=orders", "format=opaque");
+                Thread.sleep(100);
+            }
+            String message = got.get(10, TimeUnit.SECONDS);
+            assertTrue(noDurable.startsWith("fault FTLGetMessageFault"), noDurable);
+            assertTrue(message.contains("<_data>aGVsbG8gcmVhbG0=</_data>"), message);
         } finally {
             factory.delete(context);
         }
