@@ -136,6 +136,29 @@ class TCPPaletteTest {
     }
 
     @Test
+    void aClientThatConnectsEndsTheWaitForARequest() throws Exception {
+        int port = freePort();
+        CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
+            try {
+                return ActivityHost.run(WaitForTCPRequest.class.getName(), "host=127.0.0.1", "port=" + port, "--wait=5000");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        while (!events.isDone()) {
+            try (Socket client = new Socket("127.0.0.1", port)) {
+                client.getOutputStream().write("hello\n".getBytes(StandardCharsets.UTF_8));
+            } catch (java.net.ConnectException notYet) {
+                // not listening yet
+            }
+            Thread.sleep(100);
+        }
+        String event = events.get(10, TimeUnit.SECONDS);
+        connectionKey(event);
+        assertTrue(event.contains(">127.0.0.1<"), event);
+    }
+
+    @Test
     void aReadThatGetsNoDataInTimeFailsWithTheTimeout() throws Exception {
         try (ServerSocket server = new ServerSocket(0)) {
             String key = connectionKey(ActivityHost.run(connection(server.getLocalPort()), TCPOpenConnectionActivity.class.getName(),
