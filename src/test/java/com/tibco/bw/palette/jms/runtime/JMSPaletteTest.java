@@ -8,6 +8,7 @@ import com.tibco.bw.jms.shared.JMSCommonActivator;
 import com.tibco.bw.palette.jms.runtime.getjms.GetJMSQueueMessageActivity;
 import com.tibco.bw.palette.jms.runtime.receive.JMSReceiveMessage;
 import com.tibco.bw.palette.jms.runtime.reply.JMSReplyActivity;
+import com.tibco.bw.palette.jms.runtime.signalin.WaitForTCPRequest;
 import com.tibco.bw.palette.jms.runtime.requestreply.JMSRequestReplyActivity;
 import com.tibco.bw.palette.jms.runtime.send.JMSSendActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
@@ -199,6 +200,17 @@ class JMSPaletteTest {
         } finally {
             responder.close();
         }
+    }
+
+    @Test
+    void waitForAMessageTakesTheMessageOfTheQueue() throws Exception {
+        String sent = run(queues, JMSSendActivity.class, input("<input><Body>two caps</Body></input>"),
+                "connectionReference=jmsConnection", "messagingStyle=Queue", "destinationName=signals", "messageType=Text",
+                "deliveryMode=Persistent", "priority=4", "jmsExpiration=0");
+        String event = run(queues, WaitForTCPRequest.class, "connectionReference=jmsConnection", "messagingStyle=Queue",
+                "destinationName=signals", "messageType=Text", "ackMode=Auto", "maxSessions=1", "--wait=5000");
+        assertTrue(sent.contains("<ns0:MessageID>ID:"), sent);
+        assertTrue(event.contains("<Body>two caps</Body>"), event);
     }
 
     @Test
