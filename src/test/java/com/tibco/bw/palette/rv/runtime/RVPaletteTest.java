@@ -125,8 +125,11 @@ class RVPaletteTest {
             while (reply == null && !events.isDone()) {
                 try {
                     reply = ActivityHost.run(transport(), RVRequestActivity.class.getName(), request, ACTIVATOR,
-                            "transport=rvTransport", "subject=orders.requests", "requestTimeout=3000", "xmlFormat=true",
+                            "transport=rvTransport", "subject=orders.requests", "requestTimeout=2000", "xmlFormat=true",
                             "--output-schema=" + SCHEMAS + "requestOutput.xsd");
+                } catch (NullPointerException noReplyInTime) {
+                    // a request sent before the subscriber listened: the host hands the activity no reply when its time
+                    // runs out, which it does not take
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
