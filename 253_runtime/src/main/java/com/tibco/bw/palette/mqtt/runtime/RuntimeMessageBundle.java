@@ -19,6 +19,7 @@ public class RuntimeMessageBundle extends MessageBundle {
 	public static BundleMessage ERROR_INPUT_PUB_TOPIC_NAME_INVALID;
 	public static BundleMessage ERROR_OCCURED_RETRIEVE_RESULT;
 	public static BundleMessage ERROR_PUBLISH;
+	public static BundleMessage ERROR_SUBSCRIBE;
 
 	static {
 		MessageBundle.initializeMessages(RuntimeMessageBundle.class);

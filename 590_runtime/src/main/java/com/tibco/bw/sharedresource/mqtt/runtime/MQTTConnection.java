@@ -1,5 +1,6 @@
 package com.tibco.bw.sharedresource.mqtt.runtime;
 
+import com.tibco.bw.sharedresource.mqtt.runtime.api.ICustomMQTTCallBack;
 import com.tibco.bw.sharedresource.mqtt.runtime.api.MQTTConnectionHandler;
 
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
@@ -11,7 +12,8 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * One client of the MQTT shared resource with the options it connects with. When the broker drops
- * the connection, the handler that made it tries to reconnect.
+ * the connection, the handler that made it tries to reconnect; the messages, the loss and the
+ * deliveries go on to the custom callback that its user sets.
  */
 public class MQTTConnection {
 	private final CustomMqttClient mqttClient;
@@ -19,6 +21,8 @@ public class MQTTConnection {
 	private final MQTTConnectionHandler mqttConnectionHandler;
 	/** Set once the handler starts its last reconnection attempt. */
 	private volatile boolean lastConnected;
+	/** The user's hooks (a subscriber's); null while none is set. */
+	private volatile ICustomMQTTCallBack customMQTTCallBack;
 
 	public MQTTConnection(CustomMqttClient mqttClient, MqttConnectOptions mqttConnectOptions,
 			MQTTConnectionHandler mqttConnectionHandler) {
@@ -29,14 +33,28 @@ public class MQTTConnection {
 			@Override
 			public void connectionLost(Throwable cause) {
 				MQTTConnection.this.mqttConnectionHandler.reconnectConnection(MQTTConnection.this);
+				if (customMQTTCallBack != null) {
+					customMQTTCallBack.action4connectionLost(cause);
+				}
 			}
 
 			@Override
 			public void messageArrived(String topic, MqttMessage message) {
+				if (customMQTTCallBack != null) {
+					// a failure goes to the user's hook, so that the client keeps its connection
+					try {
+						customMQTTCallBack.messageArrived(topic, message);
+					} catch (Exception e) {
+						customMQTTCallBack.catchException(e);
+					}
+				}
 			}
 
 			@Override
 			public void deliveryComplete(IMqttDeliveryToken token) {
+				if (customMQTTCallBack != null) {
+					customMQTTCallBack.deliveryComplete(token);
+				}
 			}
 		});
 	}
@@ -60,6 +78,10 @@ public class MQTTConnection {
 
 	public MqttConnectOptions getMqttConnectOptions() {
 		return mqttConnectOptions;
+	}
+
+	public void setCustomMQTTCallBack(ICustomMQTTCallBack customMQTTCallBack) {
+		this.customMQTTCallBack = customMQTTCallBack;
 	}
 
 	public boolean isLastConnected() {

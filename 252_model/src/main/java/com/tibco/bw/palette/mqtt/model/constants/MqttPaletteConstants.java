@@ -30,6 +30,15 @@ public interface MqttPaletteConstants {
 	/** Root of the MQTTSub event source's output. */
 	String SUB_OUTPUT_ELEMENT_ROOT = "ActivityOutputType";
 
+	String SUB_OUTPUT_ELEMENT_TOPIC = "Topic";
+
+	/** Holds the payload as one of its children: text, or binary in Base64. */
+	String SUB_OUTPUT_ELEMENT_MESSAGE = "Message";
+
+	String SUB_OUTPUT_ELEMENT_TEXT = "Text";
+
+	String SUB_OUTPUT_ELEMENT_BINARY = "Binary";
+
 	/** The QoS options, in the order of their levels 0, 1 and 2. */
 	String[] QOS_ARRAY = { MqttQosOptions.zero.getName(), MqttQosOptions.one.getName(),
 			MqttQosOptions.two.getName() };
