@@ -3,7 +3,7 @@ package com.tibco.bw.sharedresource.trinity.authn.ldap.runtime;
 import com.tibco.bw.sharedresource.runtime.ResourceReference;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceContext;
 import com.tibco.bw.sharedresource.trinity.ssl.client.runtime.SSLClientResource;
-import com.tibco.trinity.authn.ldap.GroupIndication;
+import com.tibco.bw.sharedresource.trinity.authn.ldap.GroupIndication;
 import com.tibco.trinity.runtime.base.provider.identity.IdentityTrust;
 import com.tibco.trinity.runtime.core.connector.ConnectorUtils;
 import com.tibco.trinity.runtime.core.connector.j2ee.ConnectorConnectionFactory;

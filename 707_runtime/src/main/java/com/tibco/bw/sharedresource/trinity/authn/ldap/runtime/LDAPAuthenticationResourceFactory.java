@@ -11,7 +11,7 @@ import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceFactory;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceLifeCycleFault;
 import com.tibco.bw.sharedresource.runtime.exception.ResourceException;
 import com.tibco.neo.localized.LocalizedMessage;
-import com.tibco.trinity.authn.ldap.LDAPAuthenticationPackage;
+import com.tibco.bw.sharedresource.trinity.authn.ldap.LDAPAuthenticationPackage;
 
 import java.util.Map;
 

@@ -8,7 +8,7 @@ import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceFactory;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceLifeCycleFault;
 import com.tibco.bw.sharedresource.runtime.exception.ResourceException;
 import com.tibco.neo.localized.LocalizedMessage;
-import com.tibco.trinity.credential.keystore.KeystorePackage;
+import com.tibco.bw.sharedresource.trinity.credential.keystore.KeystorePackage;
 
 import java.util.Map;
 

@@ -1,10 +1,21 @@
-// Stand-in for the security runtime's factory of identity-subject connections, which an SSL client
-// bundle registers as a service when none is there yet (the connections come from ConnectorUtils).
+// Stand-in for the security runtime's identity-subject provider: the key of the identity store
+// (by alias and key password) with the trust of the trust store, as an SSL context and as the
+// subject's credential store.
 package com.tibco.trinity.runtime.core.provider.identity.subject;
 
-public class ConnectorManagedConnectionFactoryImpl {
+import com.tibco.trinity.runtime.core.connector.ConnectorManagedConnectionFactory;
+import com.tibco.trinity.runtime.core.provider.identity.IdentityConnection;
+
+import java.util.Map;
+
+public class ConnectorManagedConnectionFactoryImpl extends ConnectorManagedConnectionFactory {
 
     /** With factoryOnly, a look-up through the factory gives factories rather than connections. */
     public ConnectorManagedConnectionFactoryImpl(boolean factoryOnly) {
+    }
+
+    @Override
+    protected Object createConnection(Map<String, ?> cfg) throws Exception {
+        return new IdentityConnection(getClass().getPackage().getName() + ".", cfg);
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the security runtime's connector look-up under this package's name: the same as com.tibco.trinity.runtime.core.connector's.
+package com.tibco.trinity.runtime.base.connector.osgi;
+
+public class ConnectorUtils extends com.tibco.trinity.runtime.core.connector.ConnectorUtils {
+}
