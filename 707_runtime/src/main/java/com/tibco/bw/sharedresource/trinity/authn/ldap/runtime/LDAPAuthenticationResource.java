@@ -313,10 +313,9 @@ public class LDAPAuthenticationResource {
 			ldapCfg.put("com.tibco.trinity.runtime.core.provider.authn.ldap.userSearchExpression", userSearchExpression);
 		}
 		
-		// valueOf throws IllegalArgumentException for a name that is not a GroupIndication
-		// constant and NullPointerException for null, so only the constant names are accepted
-		// here; the field starts as NO_GROUP_INFO.
-		GroupIndication groupIndication = GroupIndication.valueOf(userIndicatesGroups);
+		// The field holds the model's literal (the configuration's value, or NO_GROUP_INFO's at
+		// first); an unknown literal gives null, which the last branch treats as no group info.
+		GroupIndication groupIndication = GroupIndication.get(userIndicatesGroups);
 		if(groupIndication == GroupIndication.NO_GROUP_INFO){
 			ldapCfg.put("com.tibco.trinity.runtime.core.provider.authn.ldap.groupIndication", GroupIndication.NO_GROUP_INFO.toString());
 		} else if(groupIndication == GroupIndication.GROUP_HAS_USERS){

@@ -1,0 +1,320 @@
+package com.tibco.bw.sharedresource.trinity;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.sharedresource.common.runtime.util.TrinityException;
+import com.tibco.bw.sharedresource.common.runtime.util.TrinityUtil;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
+import com.tibco.bw.sharedresource.runtime.ResourceReference;
+import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceFactory;
+import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceLifeCycleFault;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+import com.tibco.bw.sharedresource.trinity.authn.ldap.LDAPAuthenticationPackage;
+import com.tibco.bw.sharedresource.trinity.authn.ldap.runtime.LDAPAuthenticationResource;
+import com.tibco.bw.sharedresource.trinity.authn.ldap.runtime.LDAPAuthenticationResourceActivator;
+import com.tibco.bw.sharedresource.trinity.authn.ldap.runtime.LDAPAuthenticationResourceFactory;
+import com.tibco.bw.sharedresource.trinity.authn.xml.XMLAuthPackage;
+import com.tibco.bw.sharedresource.trinity.authn.xml.runtime.XMLAuthenticationResource;
+import com.tibco.bw.sharedresource.trinity.authn.xml.runtime.XMLAuthenticationResourceActivator;
+import com.tibco.bw.sharedresource.trinity.authn.xml.runtime.XMLAuthenticationResourceFactory;
+import com.tibco.bw.sharedresource.trinity.credential.keystore.KeystorePackage;
+import com.tibco.bw.sharedresource.trinity.credential.keystore.runtime.KeyStoreResourceActivator;
+import com.tibco.bw.sharedresource.trinity.credential.keystore.runtime.KeyStoreResourceFactory;
+import com.tibco.bw.sharedresource.trinity.identity.subject.SubjectPackage;
+import com.tibco.bw.sharedresource.trinity.identity.subject.runtime.SubjectResourceActivator;
+import com.tibco.bw.sharedresource.trinity.identity.subject.runtime.SubjectResourceFactory;
+import com.tibco.bw.sharedresource.trinity.identity.trust.runtime.TrustResourceActivator;
+import com.tibco.bw.sharedresource.trinity.identity.trust.runtime.TrustResourceFactory;
+import com.tibco.bw.sharedresource.trinity.ssl.client.runtime.SSLClientResource;
+import com.tibco.bw.sharedresource.trinity.ssl.client.runtime.SSLClientResourceActivator;
+import com.tibco.bw.sharedresource.trinity.ssl.client.runtime.SSLClientResourceFactory;
+import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResource;
+import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResourceActivator;
+import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResourceFactory;
+import com.tibco.trinity.runtime.core.provider.identity.IdentityTrust;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.ServiceLoader;
+
+import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLServerSocket;
+import javax.net.ssl.SSLSocket;
+import javax.security.auth.login.LoginException;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.BundleActivator;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Constants;
+import org.osgi.framework.launch.Framework;
+import org.osgi.framework.launch.FrameworkFactory;
+
+/**
+ * The security runtime's resources, made by their own factories in an OSGi framework (Equinox) where
+ * the security runtime's bundle and the resources' bundles are started: key stores that keytool made,
+ * the trust, subject and SSL resources on them, and the LDAP authentication provider against
+ * UnboundID's in-memory directory server.
+ */
+class TrinityRuntimeTest {
+
+	@TempDir
+	static Path dir;
+
+	static Framework framework;
+	static InMemoryDirectoryServer directory;
+	static File serverStore;
+	static File trustStore;
+	static File otherTrustStore;
+
+	@BeforeAll
+	static void start() throws Exception {
+		Map<String, String> config = new HashMap<String, String>();
+		config.put(Constants.FRAMEWORK_STORAGE, dir.resolve("framework").toString());
+		framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
+		framework.start();
+		BundleContext context = framework.getBundleContext();
+		for (BundleActivator activator : new BundleActivator[] { new com.tibco.bw.sharedresource.runtime.Activator(),
+				new com.tibco.trinity.runtime.core.connector.Activator(), new KeyStoreResourceActivator(),
+				new TrustResourceActivator(), new SubjectResourceActivator(), new SSLClientResourceActivator(),
+				new SSLServerResourceActivator(), new LDAPAuthenticationResourceActivator(),
+				new XMLAuthenticationResourceActivator() }) {
+			activator.start(context);
+		}
+		// the server's key and its certificate in a trust store; another trust store that does not hold it
+		serverStore = keytool("-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+				"-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1", "-storetype", "PKCS12",
+				"-keystore", "server.p12", "-storepass", "store4pw");
+		keytool("-exportcert", "-alias", "server", "-keystore", "server.p12", "-storepass", "store4pw", "-file", "server.cer");
+		trustStore = keytool("-importcert", "-noprompt", "-alias", "server", "-file", "server.cer", "-storetype", "PKCS12",
+				"-keystore", "trust.p12", "-storepass", "trust4pw");
+		otherTrustStore = keytool("-genkeypair", "-alias", "other", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+				"-dname", "CN=other", "-storetype", "PKCS12", "-keystore", "other.p12", "-storepass", "other4pw");
+
+		InMemoryDirectoryServerConfig ldap = new InMemoryDirectoryServerConfig("dc=orders,dc=test");
+		ldap.addAdditionalBindCredentials("cn=admin,dc=orders,dc=test", "s3cret");
+		ldap.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getLoopbackAddress(), 0, null));
+		directory = new InMemoryDirectoryServer(ldap);
+		directory.add("dn: dc=orders,dc=test", "objectClass: top", "objectClass: domain", "dc: orders");
+		directory.add("dn: ou=people,dc=orders,dc=test", "objectClass: top", "objectClass: organizationalUnit", "ou: people");
+		directory.add("dn: uid=ann,ou=people,dc=orders,dc=test", "objectClass: top", "objectClass: person",
+				"objectClass: inetOrgPerson", "uid: ann", "cn: Ann Clerk", "sn: Clerk", "userPassword: pens4ann");
+		directory.startListening();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		directory.shutDown(true);
+		framework.stop();
+		framework.waitForStop(10000);
+	}
+
+	/** The store that the last argument after -keystore names, made by the JDK's keytool in the test's folder. */
+	private static File keytool(String... args) throws Exception {
+		String[] command = new String[args.length + 1];
+		command[0] = System.getProperty("java.home") + "/bin/keytool";
+		System.arraycopy(args, 0, command, 1, args.length);
+		Process process = new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true).start();
+		String out = new String(process.getInputStream().readAllBytes());
+		assertEquals(0, process.waitFor(), out);
+		for (int i = 0; i < args.length - 1; i++) {
+			if (args[i].equals("-keystore")) {
+				return dir.resolve(args[i + 1]).toFile();
+			}
+		}
+		return null;
+	}
+
+	/** The settings of a resource of this application, with its name. */
+	private static Map<String, Object> config(String name) {
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", name);
+		config.put(".bundle.name", framework.getSymbolicName());
+		config.put(".bundle.version", framework.getVersion().toString());
+		config.put(".deployment.name", "orders.application");
+		config.put(".deployment.version", "1.0");
+		return config;
+	}
+
+	/** A resource that its factory creates and starts, its references (bind method, resource) bound first, as the engine binds them. */
+	private static Object start(SharedResourceFactory factory, Map<String, Object> config, Object... references) throws Exception {
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		ResourceDependencyHandler handler = factory.create(context);
+		context.setDependencyHandler(handler);
+		Object resource = handler.getResourceReferenceDescriptor().getResource();
+		for (int i = 0; i < references.length; i += 2) {
+			resource.getClass().getMethod((String) references[i], ResourceReference.class).invoke(resource, references[i + 1]);
+		}
+		factory.start(context);
+		return resource;
+	}
+
+	/** The reference to a started resource, as the engine hands it to the resources that name it. */
+	private static ResourceReference reference(String name, Object resource) {
+		return new ResourceReference() {
+			public long getID() {
+				return 0;
+			}
+
+			public String getName() {
+				return name;
+			}
+
+			public String getType() {
+				return null;
+			}
+
+			public Object getResource() {
+				return resource;
+			}
+
+			public Map<String, ?> getConfiguration() {
+				return null;
+			}
+		};
+	}
+
+	private static ResourceReference keyStore(String name, File store, String password) throws Exception {
+		Map<String, Object> config = config(name);
+		KeystorePackage model = KeystorePackage.eINSTANCE;
+		config.put(model.getKeystoreConfiguration_KeystoreURL().getName(), store.getAbsolutePath());
+		config.put(model.getKeystoreConfiguration_KeystoreType().getName(), "PKCS12");
+		config.put(model.getKeystoreConfiguration_KeystorePassword().getName(), password);
+		return reference(name, start(new KeyStoreResourceFactory(), config));
+	}
+
+	private static SSLServerResource sslServer() throws Exception {
+		Map<String, Object> config = config("sslServer");
+		config.put("keyAlias", "server");
+		config.put("keyPassword", "store4pw");
+		config.put("sslProtocol", "TLSv1.2");
+		return (SSLServerResource) start(new SSLServerResourceFactory(), config,
+				"bindIdentityKeyStoreResource", keyStore("serverStore", serverStore, "store4pw"));
+	}
+
+	private static SSLClientResource sslClient(String name, File trust, String password) throws Exception {
+		Map<String, Object> config = config(name);
+		config.put("sslProtocol", "TLSv1.2");
+		return (SSLClientResource) start(new SSLClientResourceFactory(), config,
+				"bindTrustKeyStoreResource", keyStore(name + "Trust", trust, password));
+	}
+
+	/** Answers one line over SSL on the server resource's context, and returns what the client read. */
+	private static String exchange(com.tibco.trinity.runtime.base.provider.identity.IdentityTrust server,
+			com.tibco.trinity.runtime.base.provider.identity.IdentityTrust client) throws Exception {
+		try (SSLServerSocket listener = (SSLServerSocket) server.getSSLContext().getServerSocketFactory().createServerSocket(0, 1,
+				InetAddress.getLoopbackAddress())) {
+			Thread answer = new Thread(() -> {
+				try (SSLSocket socket = (SSLSocket) listener.accept(); OutputStream out = socket.getOutputStream()) {
+					out.write("pens\n".getBytes());
+				} catch (Exception e) {
+					// the client refused the handshake
+				}
+			});
+			answer.start();
+			try (SSLSocket socket = (SSLSocket) client.getSSLContext().getSocketFactory().createSocket("localhost", listener.getLocalPort());
+					InputStream in = socket.getInputStream()) {
+				socket.startHandshake();
+				assertTrue(client.getHostnameVerifier().verify("localhost", socket.getSession()));
+				return new String(in.readAllBytes()).trim();
+			} finally {
+				answer.join(5000);
+			}
+		}
+	}
+
+	@Test
+	void keyStoreResourceRefusesAWrongPassword() throws Exception {
+		SharedResourceLifeCycleFault fault = assertThrows(SharedResourceLifeCycleFault.class,
+				() -> keyStore("badStore", serverStore, "wrong"));
+		assertTrue(String.valueOf(fault.getCause().getMessage()).contains("password"), String.valueOf(fault.getCause()));
+	}
+
+	@Test
+	void sslClientTrustsTheServerOfItsTrustStore() throws Exception {
+		SSLServerResource server = sslServer();
+		SSLClientResource client = sslClient("sslClient", trustStore, "trust4pw");
+		assertEquals("pens", exchange(server.getIdentityTrust(), client.getIdentityTrust()));
+		assertNotNull(client.getIdentityTrust().getTrustStore().getCertificate("server"));
+	}
+
+	@Test
+	void sslClientRefusesAServerThatItsTrustStoreDoesNotHold() throws Exception {
+		SSLServerResource server = sslServer();
+		SSLClientResource client = sslClient("strangerClient", otherTrustStore, "other4pw");
+		assertThrows(SSLException.class, () -> exchange(server.getIdentityTrust(), client.getIdentityTrust()));
+	}
+
+	@Test
+	void trustResourceIsFoundByItsJndiName() throws Exception {
+		Map<String, Object> config = config("trust");
+		start(new TrustResourceFactory(), config, "bindTrustKeyStoreResource", keyStore("trustStore", trustStore, "trust4pw"));
+		IdentityTrust trust = TrinityUtil.getIdentityTrust(
+				"osgi:(&(objectclass=com.tibco.trinity.runtime.core.connector.j2ee.ConnectorConnectionFactory)(name=trust))");
+		assertNotNull(trust.getTrustStore().getCertificate("server"));
+		assertThrows(TrinityException.class, () -> TrinityUtil.getIdentityTrust(
+				"osgi:(&(objectclass=com.tibco.trinity.runtime.core.connector.j2ee.ConnectorConnectionFactory)(name=noSuchTrust))"));
+	}
+
+	/** An LDAP authentication resource that finds its users by this setting and value. */
+	private static LDAPAuthenticationResource ldap(String name, String key, String value, Object... references) throws Exception {
+		Map<String, Object> config = config(name);
+		LDAPAuthenticationPackage model = LDAPAuthenticationPackage.eINSTANCE;
+		config.put(model.getLDAPConfiguration_ServerURL().getName(), "ldap://127.0.0.1:" + directory.getListenPort());
+		config.put(model.getLDAPConfiguration_SearchTimeOut().getName(), 5000);
+		config.put(model.getLDAPConfiguration_ConnectionPools().getName(), 0);
+		config.put(model.getLDAPConfiguration_GroupSearchScopeSubtree().getName(), true);
+		config.put(model.getLDAPConfiguration_UserSearchScopeSubtree().getName(), true);
+		config.put(model.getLDAPConfiguration_UserSearchBaseDN().getName(), "ou=people,dc=orders,dc=test");
+		config.put(key, value);
+		return (LDAPAuthenticationResource) start(new LDAPAuthenticationResourceFactory(), config, references);
+	}
+
+	@Test
+	void ldapSignsInTheUserOfTheDNTemplateAndRefusesAWrongPassword() throws Exception {
+		LDAPAuthenticationResource ldap = ldap("ldapAuth", LDAPAuthenticationPackage.eINSTANCE.getLDAPConfiguration_UserDNTemplate().getName(),
+				"uid={0},ou=people,dc=orders,dc=test");
+		ldap.login("ann", "pens4ann");
+		assertThrows(LoginException.class, () -> ldap.login("ann", "wrong"));
+		assertThrows(LoginException.class, () -> ldap.login("ann", ""));
+		ldap.stop();
+	}
+
+	@Test
+	void ldapFindsTheUserAsTheAdministratorOfItsIdentityResource() throws Exception {
+		Map<String, Object> config = config("ldapAdmin");
+		config.put(SubjectPackage.eINSTANCE.getSubjectConfiguration_Username().getName().toLowerCase(), "cn=admin,dc=orders,dc=test");
+		config.put(SubjectPackage.eINSTANCE.getSubjectConfiguration_Userpassword().getName().toLowerCase(), "s3cret");
+		Object admin = start(new SubjectResourceFactory(), config);
+		LDAPAuthenticationResource ldap = ldap("ldapSearch",
+				LDAPAuthenticationPackage.eINSTANCE.getLDAPConfiguration_UserSearchExpression().getName(), "(uid={0})",
+				"bindIdentityResource", reference("ldapAdmin", admin));
+		ldap.login("ann", "pens4ann");
+		assertThrows(LoginException.class, () -> ldap.login("bob", "pens4ann"));
+	}
+
+	@Test
+	void xmlAuthenticationChecksTheUsersOfItsFile() throws Exception {
+		Path users = Files.writeString(dir.resolve("users.xml"), "<users><user name=\"ann\" password=\"pens4ann\"/></users>");
+		Map<String, Object> config = config("xmlAuth");
+		config.put(XMLAuthPackage.eINSTANCE.getXMLConfiguration_FileLocation().getName(), users.toString());
+		XMLAuthenticationResource xml = (XMLAuthenticationResource) start(new XMLAuthenticationResourceFactory(), config);
+		xml.login("ann", "pens4ann");
+		assertThrows(LoginException.class, () -> xml.login("ann", "wrong"));
+	}
+}
