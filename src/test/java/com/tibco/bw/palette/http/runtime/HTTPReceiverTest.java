@@ -1,0 +1,210 @@
+package com.tibco.bw.palette.http.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.palette.http.runtime.activities.HTTPProcessStarter;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.http.runtime.inbound.jetty.HttpConnectorManager;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
+import com.tibco.bw.sharedresource.runtime.ResourceReference;
+import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceFactory;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+import com.tibco.bw.sharedresource.trinity.authn.ldap.runtime.LDAPAuthenticationResourceActivator;
+import com.tibco.bw.sharedresource.trinity.authn.ldap.runtime.LDAPAuthenticationResourceFactory;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
+
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.ServiceLoader;
+import java.util.concurrent.CompletableFuture;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Constants;
+import org.osgi.framework.launch.Framework;
+import org.osgi.framework.launch.FrameworkFactory;
+
+/**
+ * The HTTP receiver in the activity host, on the HTTP connector that HttpConnectorManager makes
+ * (Jetty on loopback), with basic authentication by the LDAP authentication resource against
+ * UnboundID's in-memory directory server: an HTTP request starts the event.
+ */
+class HTTPReceiverTest {
+
+	@TempDir
+	static Path dir;
+
+	static Framework framework;
+	static InMemoryDirectoryServer directory;
+
+	@BeforeAll
+	static void start() throws Exception {
+		Map<String, String> config = new HashMap<String, String>();
+		config.put(Constants.FRAMEWORK_STORAGE, dir.resolve("framework").toString());
+		framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
+		framework.start();
+		BundleContext context = framework.getBundleContext();
+		new com.tibco.bw.sharedresource.runtime.Activator().start(context);
+		new com.tibco.bw.sharedresource.http.runtime.Activator().start(context);
+		new com.tibco.trinity.runtime.core.connector.Activator().start(context);
+		new LDAPAuthenticationResourceActivator().start(context);
+		InMemoryDirectoryServerConfig ldap = new InMemoryDirectoryServerConfig("dc=orders,dc=test");
+		ldap.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getLoopbackAddress(), 0, null));
+		directory = new InMemoryDirectoryServer(ldap);
+		directory.add("dn: dc=orders,dc=test", "objectClass: top", "objectClass: domain", "dc: orders");
+		directory.add("dn: uid=ann,dc=orders,dc=test", "objectClass: top", "objectClass: person", "objectClass: inetOrgPerson",
+				"uid: ann", "cn: Ann Clerk", "sn: Clerk", "userPassword: pens4ann");
+		directory.startListening();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		directory.shutDown(true);
+		framework.stop();
+		framework.waitForStop(10000);
+	}
+
+	private static Map<String, Object> configuration(String name) {
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", name);
+		config.put(".bundle.name", framework.getSymbolicName());
+		config.put(".bundle.version", framework.getVersion().toString());
+		config.put(".deployment.name", "orders.application");
+		config.put(".deployment.version", "1.0");
+		return config;
+	}
+
+	/** A resource that its factory creates and starts, after the references given (bind method, resource) are bound. */
+	private static Object start(SharedResourceFactory factory, Map<String, Object> config, Object... references) throws Exception {
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		ResourceDependencyHandler handler = factory.create(context);
+		context.setDependencyHandler(handler);
+		Object resource = handler.getResourceReferenceDescriptor().getResource();
+		for (int i = 0; i < references.length; i += 2) {
+			resource.getClass().getMethod((String) references[i], ResourceReference.class).invoke(resource, references[i + 1]);
+		}
+		factory.start(context);
+		return resource;
+	}
+
+	/** The HTTP connector on a free loopback port, signing users in through the LDAP resource when one is given. */
+	private static Object connector(int port, boolean ldap) throws Exception {
+		HttpConnectorManager manager = new HttpConnectorManager();
+		manager.activate(framework.getBundleContext());
+		Map<String, Object> config = configuration("httpConnector");
+		config.put("host", "127.0.0.1");
+		config.put("port", Integer.valueOf(port));
+		config.put("minThreads", Integer.valueOf(4));
+		config.put("maxThreads", Integer.valueOf(20));
+		config.put("hideErrorResponse", Boolean.FALSE);
+		config.put("httpProtocolVersion", "HTTP1");
+		config.put("useSSL", Boolean.FALSE);
+		config.put(".identityReferences", new ArrayList<String[]>());
+		if (!ldap) {
+			return start(manager, config);
+		}
+		Map<String, Object> auth = configuration("ldapAuth");
+		auth.put("serverURL", "ldap://127.0.0.1:" + directory.getListenPort());
+		auth.put("userDNTemplate", "uid={0},dc=orders,dc=test");
+		auth.put("searchTimeOut", 5000);
+		auth.put("connectionPools", 0);
+		auth.put("groupSearchScopeSubtree", true);
+		Object resource = start(new LDAPAuthenticationResourceFactory(), auth);
+		ResourceReference reference = (ResourceReference) Proxy.newProxyInstance(HTTPReceiverTest.class.getClassLoader(),
+				new Class<?>[] { ResourceReference.class }, (proxy, method, args) -> method.getName().equals("getResource") ? resource
+						: method.getName().equals("getName") ? "ldapAuth" : null);
+		return start(manager, config, "bindLDAPResource", reference);
+	}
+
+	/** Posts to the receiver once it answers (a 404 until its servlet is deployed); the status of the answer. */
+	private static CompletableFuture<Integer> post(int port, String user, String password) {
+		return CompletableFuture.supplyAsync(() -> {
+			try {
+				for (int tries = 0;; tries++) {
+					HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/orders/new").openConnection();
+					http.setRequestMethod("POST");
+					http.setDoOutput(true);
+					http.setReadTimeout(3000);
+					if (user != null) {
+						http.setRequestProperty("Authorization",
+								"Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes()));
+					}
+					try (OutputStream out = http.getOutputStream()) {
+						out.write("seven pens".getBytes());
+					}
+					try {
+						int status = http.getResponseCode();
+						if (status != 404 || tries > 100) {
+							return status;
+						}
+					} catch (java.net.SocketTimeoutException e) {
+						// the process that the event starts answers; none here
+						return 0;
+					}
+					Thread.sleep(100);
+				}
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			return socket.getLocalPort();
+		}
+	}
+
+	private static String receive(int port, Object connector, String... attributes) throws Exception {
+		String[] args = new String[attributes.length + 8];
+		args[0] = HTTPProcessStarter.class.getName();
+		args[1] = "httpConnection=httpConnector";
+		args[2] = "endpointUri=/new";
+		args[3] = "contextPath=orders";
+		args[4] = "--wait=15000";
+		args[5] = "--output-element=Headers";
+		args[6] = "--activator=" + Activator.class.getName();
+		args[7] = "defaultEncoding=UTF-8";
+		System.arraycopy(attributes, 0, args, 8, attributes.length);
+		return ActivityHost.run(Collections.<String, Object>singletonMap("httpConnector", connector), args);
+	}
+
+	@Test
+	void aRequestStartsTheEvent() throws Exception {
+		int port = freePort();
+		Object connector = connector(port, false);
+		CompletableFuture<Integer> status = post(port, null, null);
+		String event = receive(port, connector);
+		assertTrue(event.contains("POST") && event.contains("seven pens"), event);
+		status.join();
+	}
+
+	@Test
+	void theLDAPResourceSignsTheUserIn() throws Exception {
+		int port = freePort();
+		Object connector = connector(port, true);
+		CompletableFuture<Integer> refused = post(port, "ann", "wrong");
+		CompletableFuture<Integer> status = refused.thenCompose(code -> post(port, "ann", "pens4ann"));
+		String event = receive(port, connector, "useHTTPAuthentication=true");
+		assertEquals(401, refused.join());
+		assertTrue(event.contains("seven pens"), event);
+		status.join();
+	}
+}
