@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.sharedresource.common.runtime.util.Identity;
 import com.tibco.bw.sharedresource.common.runtime.util.TrinityException;
 import com.tibco.bw.sharedresource.common.runtime.util.TrinityUtil;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
@@ -35,6 +36,7 @@ import com.tibco.bw.sharedresource.trinity.ssl.client.runtime.SSLClientResourceF
 import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResource;
 import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResourceActivator;
 import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResourceFactory;
+import com.tibco.trinity.runtime.core.provider.identity.IdentitySubject;
 import com.tibco.trinity.runtime.core.provider.identity.IdentityTrust;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
@@ -269,6 +271,20 @@ class TrinityRuntimeTest {
 		assertNotNull(trust.getTrustStore().getCertificate("server"));
 		assertThrows(TrinityException.class, () -> TrinityUtil.getIdentityTrust(
 				"osgi:(&(objectclass=com.tibco.trinity.runtime.core.connector.j2ee.ConnectorConnectionFactory)(name=noSuchTrust))"));
+	}
+
+	@Test
+	void subjectHandsOnTheCredentialOfItsUser() throws Exception {
+		Map<String, Object> config = config("mailUser");
+		config.put(SubjectPackage.eINSTANCE.getSubjectConfiguration_Username().getName().toLowerCase(), "clerk");
+		config.put(SubjectPackage.eINSTANCE.getSubjectConfiguration_Userpassword().getName().toLowerCase(), "pens4clerk");
+		start(new SubjectResourceFactory(), config);
+		BundleContext context = framework.getBundleContext();
+		IdentitySubject subject = (IdentitySubject) context.getService(context.getAllServiceReferences(
+				"com.tibco.trinity.runtime.core.provider.identity.IdentityTrustConnection", "(name=mailUser)")[0]);
+		Identity identity = TrinityUtil.getIdentity(subject);
+		assertEquals("clerk", identity.getUsername());
+		assertEquals("pens4clerk", identity.getPassword());
 	}
 
 	/** An LDAP authentication resource that finds its users by this setting and value. */
