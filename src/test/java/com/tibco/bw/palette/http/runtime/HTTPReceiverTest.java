@@ -13,6 +13,13 @@ import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceCo
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 import com.tibco.bw.sharedresource.trinity.authn.ldap.runtime.LDAPAuthenticationResourceActivator;
 import com.tibco.bw.sharedresource.trinity.authn.ldap.runtime.LDAPAuthenticationResourceFactory;
+import com.tibco.bw.sharedresource.trinity.credential.keystore.runtime.KeyStoreResourceActivator;
+import com.tibco.bw.sharedresource.trinity.credential.keystore.runtime.KeyStoreResourceFactory;
+import com.tibco.bw.sharedresource.trinity.ssl.client.runtime.SSLClientResource;
+import com.tibco.bw.sharedresource.trinity.ssl.client.runtime.SSLClientResourceActivator;
+import com.tibco.bw.sharedresource.trinity.ssl.client.runtime.SSLClientResourceFactory;
+import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResourceActivator;
+import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResourceFactory;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
@@ -25,12 +32,16 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.concurrent.CompletableFuture;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -65,6 +76,9 @@ class HTTPReceiverTest {
 		new com.tibco.bw.sharedresource.http.runtime.Activator().start(context);
 		new com.tibco.trinity.runtime.core.connector.Activator().start(context);
 		new LDAPAuthenticationResourceActivator().start(context);
+		new KeyStoreResourceActivator().start(context);
+		new SSLServerResourceActivator().start(context);
+		new SSLClientResourceActivator().start(context);
 		InMemoryDirectoryServerConfig ldap = new InMemoryDirectoryServerConfig("dc=orders,dc=test");
 		ldap.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getLoopbackAddress(), 0, null));
 		directory = new InMemoryDirectoryServer(ldap);
@@ -104,8 +118,33 @@ class HTTPReceiverTest {
 		return resource;
 	}
 
-	/** The HTTP connector on a free loopback port, signing users in through the LDAP resource when one is given. */
-	private static Object connector(int port, boolean ldap) throws Exception {
+	/** Runs the JDK's keytool in the test's folder on a PKCS12 store. */
+	private static void keytool(String store, String password, String... args) throws Exception {
+		List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/keytool"));
+		command.addAll(Arrays.asList(args));
+		command.addAll(Arrays.asList("-noprompt", "-storetype", "PKCS12", "-storepass", password, "-keystore", store));
+		Process process = new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true).start();
+		String out = new String(process.getInputStream().readAllBytes());
+		assertEquals(0, process.waitFor(), out);
+	}
+
+	/** The key store resource on a store of the test's folder. */
+	private static ResourceReference keyStore(String name, String store, String password) throws Exception {
+		Map<String, Object> config = configuration(name);
+		config.put("keystoreURL", dir.resolve(store).toString());
+		config.put("keystoreType", "PKCS12");
+		config.put("keystorePassword", password);
+		return reference(name, start(new KeyStoreResourceFactory(), config));
+	}
+
+	private static ResourceReference reference(String name, Object resource) {
+		return (ResourceReference) Proxy.newProxyInstance(HTTPReceiverTest.class.getClassLoader(),
+				new Class<?>[] { ResourceReference.class }, (proxy, method, args) -> method.getName().equals("getResource") ? resource
+						: method.getName().equals("getName") ? name : null);
+	}
+
+	/** The HTTP connector on a free loopback port, with the resource given bound (its bind method, its reference). */
+	private static Object connector(int port, Object... references) throws Exception {
 		HttpConnectorManager manager = new HttpConnectorManager();
 		manager.activate(framework.getBundleContext());
 		Map<String, Object> config = configuration("httpConnector");
@@ -117,28 +156,20 @@ class HTTPReceiverTest {
 		config.put("httpProtocolVersion", "HTTP1");
 		config.put("useSSL", Boolean.FALSE);
 		config.put(".identityReferences", new ArrayList<String[]>());
-		if (!ldap) {
-			return start(manager, config);
-		}
-		Map<String, Object> auth = configuration("ldapAuth");
-		auth.put("serverURL", "ldap://127.0.0.1:" + directory.getListenPort());
-		auth.put("userDNTemplate", "uid={0},dc=orders,dc=test");
-		auth.put("searchTimeOut", 5000);
-		auth.put("connectionPools", 0);
-		auth.put("groupSearchScopeSubtree", true);
-		Object resource = start(new LDAPAuthenticationResourceFactory(), auth);
-		ResourceReference reference = (ResourceReference) Proxy.newProxyInstance(HTTPReceiverTest.class.getClassLoader(),
-				new Class<?>[] { ResourceReference.class }, (proxy, method, args) -> method.getName().equals("getResource") ? resource
-						: method.getName().equals("getName") ? "ldapAuth" : null);
-		return start(manager, config, "bindLDAPResource", reference);
+		return start(manager, config, references);
 	}
 
 	/** Posts to the receiver once it answers (a 404 until its servlet is deployed); the status of the answer. */
-	private static CompletableFuture<Integer> post(int port, String user, String password) {
+	private static CompletableFuture<Integer> post(int port, SSLClientResource ssl, String user, String password) {
 		return CompletableFuture.supplyAsync(() -> {
 			try {
 				for (int tries = 0;; tries++) {
-					HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/orders/new").openConnection();
+					HttpURLConnection http = (HttpURLConnection) new URL((ssl == null ? "http://127.0.0.1:" : "https://localhost:") + port
+							+ "/orders/new").openConnection();
+					if (ssl != null) {
+						((HttpsURLConnection) http).setSSLSocketFactory(ssl.getIdentityTrust().getSSLContext().getSocketFactory());
+						((HttpsURLConnection) http).setHostnameVerifier(ssl.getIdentityTrust().getHostnameVerifier());
+					}
 					http.setRequestMethod("POST");
 					http.setDoOutput(true);
 					http.setReadTimeout(3000);
@@ -189,8 +220,8 @@ class HTTPReceiverTest {
 	@Test
 	void aRequestStartsTheEvent() throws Exception {
 		int port = freePort();
-		Object connector = connector(port, false);
-		CompletableFuture<Integer> status = post(port, null, null);
+		Object connector = connector(port);
+		CompletableFuture<Integer> status = post(port, null, null, null);
 		String event = receive(port, connector);
 		assertTrue(event.contains("POST") && event.contains("seven pens"), event);
 		status.join();
@@ -199,11 +230,41 @@ class HTTPReceiverTest {
 	@Test
 	void theLDAPResourceSignsTheUserIn() throws Exception {
 		int port = freePort();
-		Object connector = connector(port, true);
-		CompletableFuture<Integer> refused = post(port, "ann", "wrong");
-		CompletableFuture<Integer> status = refused.thenCompose(code -> post(port, "ann", "pens4ann"));
+		Map<String, Object> auth = configuration("ldapAuth");
+		auth.put("serverURL", "ldap://127.0.0.1:" + directory.getListenPort());
+		auth.put("userDNTemplate", "uid={0},dc=orders,dc=test");
+		auth.put("searchTimeOut", 5000);
+		auth.put("connectionPools", 0);
+		auth.put("groupSearchScopeSubtree", true);
+		Object connector = connector(port, "bindLDAPResource", reference("ldapAuth", start(new LDAPAuthenticationResourceFactory(), auth)));
+		CompletableFuture<Integer> refused = post(port, null, "ann", "wrong");
+		CompletableFuture<Integer> status = refused.thenCompose(code -> post(port, null, "ann", "pens4ann"));
 		String event = receive(port, connector, "useHTTPAuthentication=true");
 		assertEquals(401, refused.join());
+		assertTrue(event.contains("seven pens"), event);
+		status.join();
+	}
+
+	@Test
+	void anHttpsRequestStartsTheEventOnTheKeyOfTheSSLServerResource() throws Exception {
+		keytool("server.p12", "store4pw", "-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+				"-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1");
+		keytool("server.p12", "store4pw", "-exportcert", "-alias", "server", "-file", "server.cer");
+		keytool("trust.p12", "trust4pw", "-importcert", "-alias", "server", "-file", "server.cer");
+		Map<String, Object> server = configuration("sslServer");
+		server.put("keyAlias", "server");
+		server.put("keyPassword", "store4pw");
+		server.put("sslProtocol", "TLSv1.2");
+		Object sslServer = start(new SSLServerResourceFactory(), server, "bindIdentityKeyStoreResource",
+				keyStore("serverStore", "server.p12", "store4pw"));
+		Map<String, Object> client = configuration("sslClient");
+		client.put("sslProtocol", "TLSv1.2");
+		SSLClientResource sslClient = (SSLClientResource) start(new SSLClientResourceFactory(), client, "bindTrustKeyStoreResource",
+				keyStore("trustStore", "trust.p12", "trust4pw"));
+		int port = freePort();
+		Object connector = connector(port, "bindSSLResource", reference("sslServer", sslServer));
+		CompletableFuture<Integer> status = post(port, sslClient, null, null);
+		String event = receive(port, connector);
 		assertTrue(event.contains("seven pens"), event);
 		status.join();
 	}
