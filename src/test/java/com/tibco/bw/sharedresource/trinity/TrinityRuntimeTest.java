@@ -41,6 +41,8 @@ import com.tibco.trinity.runtime.core.provider.identity.IdentityTrust;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
+import com.unboundid.util.ssl.KeyStoreKeyManager;
+import com.unboundid.util.ssl.SSLUtil;
 
 import java.io.File;
 import java.io.InputStream;
@@ -110,7 +112,9 @@ class TrinityRuntimeTest {
 
 		InMemoryDirectoryServerConfig ldap = new InMemoryDirectoryServerConfig("dc=orders,dc=test");
 		ldap.addAdditionalBindCredentials("cn=admin,dc=orders,dc=test", "s3cret");
-		ldap.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getLoopbackAddress(), 0, null));
+		ldap.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getLoopbackAddress(), 0, null),
+				InMemoryListenerConfig.createLDAPSConfig("ldaps", InetAddress.getLoopbackAddress(), 0, new SSLUtil(
+						new KeyStoreKeyManager(serverStore, "store4pw".toCharArray(), "PKCS12", "server"), null).createSSLServerSocketFactory(), null));
 		directory = new InMemoryDirectoryServer(ldap);
 		directory.add("dn: dc=orders,dc=test", "objectClass: top", "objectClass: domain", "dc: orders");
 		directory.add("dn: ou=people,dc=orders,dc=test", "objectClass: top", "objectClass: organizationalUnit", "ou: people");
@@ -287,11 +291,11 @@ class TrinityRuntimeTest {
 		assertEquals("pens4clerk", identity.getPassword());
 	}
 
-	/** An LDAP authentication resource that finds its users by this setting and value. */
-	private static LDAPAuthenticationResource ldap(String name, String key, String value, Object... references) throws Exception {
+	/** An LDAP authentication resource on the directory's listener that finds its users by this setting and value. */
+	private static LDAPAuthenticationResource ldap(String name, String url, String key, String value, Object... references) throws Exception {
 		Map<String, Object> config = config(name);
 		LDAPAuthenticationPackage model = LDAPAuthenticationPackage.eINSTANCE;
-		config.put(model.getLDAPConfiguration_ServerURL().getName(), "ldap://127.0.0.1:" + directory.getListenPort());
+		config.put(model.getLDAPConfiguration_ServerURL().getName(), url);
 		config.put(model.getLDAPConfiguration_SearchTimeOut().getName(), 5000);
 		config.put(model.getLDAPConfiguration_ConnectionPools().getName(), 0);
 		config.put(model.getLDAPConfiguration_GroupSearchScopeSubtree().getName(), true);
@@ -303,7 +307,7 @@ class TrinityRuntimeTest {
 
 	@Test
 	void ldapSignsInTheUserOfTheDNTemplateAndRefusesAWrongPassword() throws Exception {
-		LDAPAuthenticationResource ldap = ldap("ldapAuth", LDAPAuthenticationPackage.eINSTANCE.getLDAPConfiguration_UserDNTemplate().getName(),
+		LDAPAuthenticationResource ldap = ldap("ldapAuth", "ldap://127.0.0.1:" + directory.getListenPort("ldap"), LDAPAuthenticationPackage.eINSTANCE.getLDAPConfiguration_UserDNTemplate().getName(),
 				"uid={0},ou=people,dc=orders,dc=test");
 		ldap.login("ann", "pens4ann");
 		assertThrows(LoginException.class, () -> ldap.login("ann", "wrong"));
@@ -317,11 +321,20 @@ class TrinityRuntimeTest {
 		config.put(SubjectPackage.eINSTANCE.getSubjectConfiguration_Username().getName().toLowerCase(), "cn=admin,dc=orders,dc=test");
 		config.put(SubjectPackage.eINSTANCE.getSubjectConfiguration_Userpassword().getName().toLowerCase(), "s3cret");
 		Object admin = start(new SubjectResourceFactory(), config);
-		LDAPAuthenticationResource ldap = ldap("ldapSearch",
+		LDAPAuthenticationResource ldap = ldap("ldapSearch", "ldap://127.0.0.1:" + directory.getListenPort("ldap"),
 				LDAPAuthenticationPackage.eINSTANCE.getLDAPConfiguration_UserSearchExpression().getName(), "(uid={0})",
 				"bindIdentityResource", reference("ldapAdmin", admin));
 		ldap.login("ann", "pens4ann");
 		assertThrows(LoginException.class, () -> ldap.login("bob", "pens4ann"));
+	}
+
+	@Test
+	void ldapSignsInOverSSLOnTheTrustOfItsSSLClient() throws Exception {
+		String template = LDAPAuthenticationPackage.eINSTANCE.getLDAPConfiguration_UserDNTemplate().getName();
+		LDAPAuthenticationResource ldap = ldap("ldapsAuth", "ldaps://localhost:" + directory.getListenPort("ldaps"), template,
+				"uid={0},ou=people,dc=orders,dc=test", "bindSSLClientResource", reference("ldapsClient",
+						sslClient("ldapsClient", trustStore, "trust4pw")));
+		ldap.login("ann", "pens4ann");
 	}
 
 	@Test

@@ -2,7 +2,7 @@
 package com.tibco.trinity.runtime.core.provider.identity.trust;
 
 import com.tibco.trinity.runtime.core.connector.ConnectorManagedConnectionFactory;
-import com.tibco.trinity.runtime.core.provider.identity.IdentityConnection;
+import com.tibco.trinity.runtime.core.provider.identity.IdentityTrustConnection;
 
 import java.util.Map;
 
@@ -13,6 +13,6 @@ public class ConnectorManagedConnectionFactoryImpl extends ConnectorManagedConne
 
     @Override
     protected Object createConnection(Map<String, ?> cfg) throws Exception {
-        return new IdentityConnection(getClass().getPackage().getName() + ".", cfg);
+        return new IdentityTrustConnection(getClass().getPackage().getName() + ".", cfg);
     }
 }
