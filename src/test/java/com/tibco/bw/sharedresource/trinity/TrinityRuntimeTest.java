@@ -25,6 +25,8 @@ import com.tibco.bw.sharedresource.trinity.authn.xml.runtime.XMLAuthenticationRe
 import com.tibco.bw.sharedresource.trinity.credential.keystore.KeystorePackage;
 import com.tibco.bw.sharedresource.trinity.credential.keystore.runtime.KeyStoreResourceActivator;
 import com.tibco.bw.sharedresource.trinity.credential.keystore.runtime.KeyStoreResourceFactory;
+import com.tibco.bw.sharedresource.trinity.credential.password.runtime.PasswordResourceActivator;
+import com.tibco.bw.sharedresource.trinity.credential.password.runtime.PasswordResourceFactory;
 import com.tibco.bw.sharedresource.trinity.identity.subject.SubjectPackage;
 import com.tibco.bw.sharedresource.trinity.identity.subject.runtime.SubjectResourceActivator;
 import com.tibco.bw.sharedresource.trinity.identity.subject.runtime.SubjectResourceFactory;
@@ -36,6 +38,9 @@ import com.tibco.bw.sharedresource.trinity.ssl.client.runtime.SSLClientResourceF
 import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResource;
 import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResourceActivator;
 import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResourceFactory;
+import com.tibco.trinity.credential.password.PasswordCredentialPackage;
+import com.tibco.trinity.runtime.common.UsernamePasswordCredential;
+import com.tibco.trinity.runtime.core.provider.credential.CredentialConnection;
 import com.tibco.trinity.runtime.core.provider.identity.IdentitySubject;
 import com.tibco.trinity.runtime.core.provider.identity.IdentityTrust;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
@@ -50,6 +55,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
+import java.security.UnrecoverableKeyException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.ServiceLoader;
@@ -97,7 +104,7 @@ class TrinityRuntimeTest {
 				new com.tibco.trinity.runtime.core.connector.Activator(), new KeyStoreResourceActivator(),
 				new TrustResourceActivator(), new SubjectResourceActivator(), new SSLClientResourceActivator(),
 				new SSLServerResourceActivator(), new LDAPAuthenticationResourceActivator(),
-				new XMLAuthenticationResourceActivator() }) {
+				new XMLAuthenticationResourceActivator(), new PasswordResourceActivator() }) {
 			activator.start(context);
 		}
 		// the server's key and its certificate in a trust store; another trust store that does not hold it
@@ -289,6 +296,19 @@ class TrinityRuntimeTest {
 		Identity identity = TrinityUtil.getIdentity(subject);
 		assertEquals("clerk", identity.getUsername());
 		assertEquals("pens4clerk", identity.getPassword());
+	}
+
+	@Test
+	void passwordResourceKeepsItsUsersPasswordUnderItsProtection() throws Exception {
+		Map<String, Object> config = config("clerkPassword");
+		config.put(PasswordCredentialPackage.eINSTANCE.getPasswordCredentialConfiguration_TokenMap().getName(), "clerk,pens4clerk");
+		config.put(PasswordCredentialPackage.eINSTANCE.getPasswordCredentialConfiguration_ProtectionParameter().getName(), "guard");
+		start(new PasswordResourceFactory(), config);
+		BundleContext context = framework.getBundleContext();
+		KeyStore store = ((CredentialConnection) context.getService(context.getAllServiceReferences(
+				CredentialConnection.class.getName(), "(name=clerkPassword)")[0])).getCredentialStore();
+		assertEquals("pens4clerk", new String(((UsernamePasswordCredential) store.getKey("clerk", "guard".toCharArray())).getPassword()));
+		assertThrows(UnrecoverableKeyException.class, () -> store.getKey("clerk", "wrong".toCharArray()));
 	}
 
 	/** An LDAP authentication resource on the directory's listener that finds its users by this setting and value. */

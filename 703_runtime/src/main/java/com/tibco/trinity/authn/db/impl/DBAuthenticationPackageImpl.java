@@ -5,7 +5,6 @@ import com.tibco.trinity.authn.db.DBAuthenticationPackage;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
@@ -15,7 +14,7 @@ public class DBAuthenticationPackageImpl extends EPackageImpl implements DBAuthe
 	private final EClass dBConfiguration = EcoreFactory.eINSTANCE.createEClass();
 
 	private DBAuthenticationPackageImpl() {
-		super(eNS_URI, EcoreFactory.eINSTANCE);
+		super(eNS_URI, EcoreFactory.eINSTANCE.createEFactory());
 	}
 
 	/** Builds the package once and registers it under its namespace. */
@@ -33,7 +32,6 @@ public class DBAuthenticationPackageImpl extends EPackageImpl implements DBAuthe
 			configuration.getEStructuralFeatures().add(attribute);
 		}
 		thePackage.getEClassifiers().add(configuration);
-		EPackage.Registry.INSTANCE.put(eNS_URI, thePackage);
 		return thePackage;
 	}
 

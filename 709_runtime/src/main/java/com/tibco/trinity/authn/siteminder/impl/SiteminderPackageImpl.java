@@ -5,7 +5,6 @@ import com.tibco.trinity.authn.siteminder.SiteminderPackage;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
@@ -15,7 +14,7 @@ public class SiteminderPackageImpl extends EPackageImpl implements SiteminderPac
 	private final EClass siteminderConfiguration = EcoreFactory.eINSTANCE.createEClass();
 
 	private SiteminderPackageImpl() {
-		super(eNS_URI, EcoreFactory.eINSTANCE);
+		super(eNS_URI, EcoreFactory.eINSTANCE.createEFactory());
 	}
 
 	/** Builds the package once and registers it under its namespace. */
@@ -33,7 +32,6 @@ public class SiteminderPackageImpl extends EPackageImpl implements SiteminderPac
 			configuration.getEStructuralFeatures().add(attribute);
 		}
 		thePackage.getEClassifiers().add(configuration);
-		EPackage.Registry.INSTANCE.put(eNS_URI, thePackage);
 		return thePackage;
 	}
 

@@ -5,7 +5,6 @@ import com.tibco.trinity.credential.trinity.TrinityCredentialPackage;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
@@ -15,7 +14,7 @@ public class TrinityCredentialPackageImpl extends EPackageImpl implements Trinit
 	private final EClass trinityCredentialConfiguration = EcoreFactory.eINSTANCE.createEClass();
 
 	private TrinityCredentialPackageImpl() {
-		super(eNS_URI, EcoreFactory.eINSTANCE);
+		super(eNS_URI, EcoreFactory.eINSTANCE.createEFactory());
 	}
 
 	/** Builds the package once and registers it under its namespace. */
@@ -33,7 +32,6 @@ public class TrinityCredentialPackageImpl extends EPackageImpl implements Trinit
 			configuration.getEStructuralFeatures().add(attribute);
 		}
 		thePackage.getEClassifiers().add(configuration);
-		EPackage.Registry.INSTANCE.put(eNS_URI, thePackage);
 		return thePackage;
 	}
 
