@@ -3,7 +3,7 @@ package com.tibco.bw.sharedresource.trinity.authn.ldap.runtime;
 import com.tibco.bw.sharedresource.runtime.ResourceReference;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceContext;
 import com.tibco.bw.sharedresource.trinity.ssl.client.runtime.SSLClientResource;
-import com.tibco.trinity.authn.ldap.GroupIndication;
+import com.tibco.bw.sharedresource.trinity.authn.ldap.GroupIndication;
 import com.tibco.trinity.runtime.base.provider.identity.IdentityTrust;
 import com.tibco.trinity.runtime.core.connector.ConnectorUtils;
 import com.tibco.trinity.runtime.core.connector.j2ee.ConnectorConnectionFactory;
@@ -313,10 +313,9 @@ public class LDAPAuthenticationResource {
 			ldapCfg.put("com.tibco.trinity.runtime.core.provider.authn.ldap.userSearchExpression", userSearchExpression);
 		}
 		
-		// valueOf throws IllegalArgumentException for a name that is not a GroupIndication
-		// constant and NullPointerException for null, so only the constant names are accepted
-		// here; the field starts as NO_GROUP_INFO.
-		GroupIndication groupIndication = GroupIndication.valueOf(userIndicatesGroups);
+		// The field holds the model's literal (the configuration's value, or NO_GROUP_INFO's at
+		// first); an unknown literal gives null, which the last branch treats as no group info.
+		GroupIndication groupIndication = GroupIndication.get(userIndicatesGroups);
 		if(groupIndication == GroupIndication.NO_GROUP_INFO){
 			ldapCfg.put("com.tibco.trinity.runtime.core.provider.authn.ldap.groupIndication", GroupIndication.NO_GROUP_INFO.toString());
 		} else if(groupIndication == GroupIndication.GROUP_HAS_USERS){
