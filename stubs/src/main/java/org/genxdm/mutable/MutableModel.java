@@ -8,6 +8,8 @@ public interface MutableModel<N> extends Model<N> {
     /** Appends child (taken over from another document if need be) and returns it. */
     N appendChild(N parent, N child);
     N insertBefore(N parent, N newChild, N refChild);
+    /** Inserts content as the sibling before target and returns it. */
+    N insertBefore(N target, N content);
     N removeChild(N parent, N child);
     N setAttribute(N element, N attribute);
     N copyNode(N node, boolean deep);

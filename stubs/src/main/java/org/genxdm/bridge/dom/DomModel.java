@@ -400,6 +400,10 @@ public class DomModel implements MutableModel<Node>, TypedModel<Node, Object> {
         return parent.insertBefore(owned(parent, newChild), refChild);
     }
 
+    public Node insertBefore(Node target, Node content) {
+        return insertBefore(target.getParentNode(), content, target);
+    }
+
     public Node removeChild(Node parent, Node child) {
         return parent.removeChild(child);
     }

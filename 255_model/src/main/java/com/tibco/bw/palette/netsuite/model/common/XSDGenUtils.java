@@ -1,6 +1,8 @@
 package com.tibco.bw.palette.netsuite.model.common;
 
 import org.eclipse.emf.common.util.EList;
+import java.util.List;
+
 import org.eclipse.xsd.XSDAttributeDeclaration;
 import org.eclipse.xsd.XSDAttributeGroupContent;
 import org.eclipse.xsd.XSDAttributeUse;
@@ -14,6 +16,8 @@ import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.XSDSimpleTypeDefinition;
 import org.eclipse.xsd.XSDTypeDefinition;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * Adds elements, attributes and types to an XSD model in place. Element and attribute adds return
@@ -180,4 +184,55 @@ public class XSDGenUtils {
 		return element;
 	}
 
+
+	/**
+	 * Gives the record type's line items (the first child of each sublist type) an element
+	 * lineItemFieldsExtendedList of lineItemField entries (a name attribute and a value), where
+	 * the event's fields that the schema does not declare go; returns the record type.
+	 */
+	public static XSDTypeDefinition getCustomLineItemsRecodType(XSDSchema schema, XSDTypeDefinition recordType, boolean required,
+			XSDComplexTypeDefinition fieldListType, XSDComplexTypeDefinition fieldType) {
+		addLocalAttribute(fieldType, "name", "string", false);
+		addOptionalLocalElement(fieldType, "value", "anyType");
+		addRepeatingLocalElement(fieldListType, "lineItemField", fieldType);
+		for (XSDElementDeclaration sublist : XSDSchemaUtils.getChildElements(recordType)) {
+			String name = sublist.getName();
+			if (name == null || !(name.endsWith("List") || name.endsWith("Matrix"))) {
+				continue;
+			}
+			List<XSDElementDeclaration> items = XSDSchemaUtils.getChildElements(sublist.getTypeDefinition());
+			if (items == null || items.isEmpty() || !(items.get(0).getTypeDefinition() instanceof XSDComplexTypeDefinition)) {
+				continue;
+			}
+			XSDTypeDefinition itemType = items.get(0).getTypeDefinition();
+			if (XSDSchemaUtils.getChildElementByName(itemType, "lineItemFieldsExtendedList") == null) {
+				addLocalElement(itemType, "lineItemFieldsExtendedList", fieldListType, required ? 1 : 0, 1);
+			}
+		}
+		return recordType;
+	}
+
+	/** Whether the event's element is none of the declared children (a custom field). */
+	public static boolean isCustomElement(Node node, List<XSDElementDeclaration> declared) {
+		String name = node.getLocalName() != null ? node.getLocalName() : node.getNodeName();
+		for (XSDElementDeclaration element : declared) {
+			if (name.equals(element.getName())) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Whether the element has no text and no child element. */
+	public static boolean isNodeEmpty(Node node) {
+		return node.getTextContent() == null || node.getTextContent().trim().length() == 0;
+	}
+
+	/** The type that the event names for a field (its type attribute), or null. */
+	public static String getType(Node node) {
+		if (node instanceof Element && ((Element) node).hasAttribute("type")) {
+			return ((Element) node).getAttribute("type");
+		}
+		return null;
+	}
 }

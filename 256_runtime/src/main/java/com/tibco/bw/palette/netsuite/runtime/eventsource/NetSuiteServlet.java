@@ -17,7 +17,6 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import sun.misc.BASE64Decoder;
 
 /**
  * Receives NetSuite event posts. A host filter and optional Basic authentication run first, then
@@ -244,8 +243,7 @@ public class NetSuiteServlet extends HttpServlet {
 
 			try {
 				String decoderString = null;
-				BASE64Decoder decoder = new BASE64Decoder();
-				byte[] decodedBytes = decoder.decodeBuffer(tmp);
+				byte[] decodedBytes = java.util.Base64.getMimeDecoder().decode(tmp);
 				decoderString = new String(decodedBytes, // this is the
 															// Decoded String
 						charsetName); // specify the encoding

@@ -278,4 +278,54 @@ public class RecordListenerImpl extends AbstractObjectImpl implements RecordList
 		return result.toString();
 	}
 
+	protected boolean isPayBills;
+
+	public boolean isIsPayBills() {
+		return isPayBills;
+	}
+
+	public void setIsPayBills(boolean value) {
+		isPayBills = value;
+	}
+
+	protected boolean isApprove;
+
+	public boolean isIsApprove() {
+		return isApprove;
+	}
+
+	public void setIsApprove(boolean value) {
+		isApprove = value;
+	}
+
+	protected boolean isCancel;
+
+	public boolean isIsCancel() {
+		return isCancel;
+	}
+
+	public void setIsCancel(boolean value) {
+		isCancel = value;
+	}
+
+	protected boolean isShip;
+
+	public boolean isIsShip() {
+		return isShip;
+	}
+
+	public void setIsShip(boolean value) {
+		isShip = value;
+	}
+
+	protected boolean isPack;
+
+	public boolean isIsPack() {
+		return isPack;
+	}
+
+	public void setIsPack(boolean value) {
+		isPack = value;
+	}
+
 } //RecordListenerImpl
