@@ -156,6 +156,11 @@ public abstract class BWActivitySignature {
 		return "";
 	}
 
+	/** The namespace of the activity's input and output schemas; its schemas' namespace by default. */
+	public String getTargetNamespace() {
+		return getNamespace();
+	}
+
 	/** Has the schema import the other schema's namespace, once, so that it may refer to its components. */
 	protected void createImport(Configuration configuration, XSDSchema schema, XSDSchema imported) {
 		if (imported == null || imported == schema) {

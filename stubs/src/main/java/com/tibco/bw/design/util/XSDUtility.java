@@ -117,6 +117,32 @@ public class XSDUtility {
 		return element;
 	}
 
+	/** An xsd:any particle (any namespace, lax) at the end of the group. */
+	public static XSDParticle addAnyElement(XSDModelGroup parent, int minOccurs, int maxOccurs) {
+		org.eclipse.xsd.XSDWildcard any = FACTORY.createXSDWildcard();
+		any.getLexicalNamespaceConstraint().add("##any");
+		any.setProcessContents(org.eclipse.xsd.XSDProcessContents.LAX_LITERAL);
+		XSDParticle particle = FACTORY.createXSDParticle();
+		particle.setContent(any);
+		particle.setMinOccurs(minOccurs);
+		particle.setMaxOccurs(maxOccurs);
+		parent.getContents().add(particle);
+		return particle;
+	}
+
+	/** A reference to a global element, at the given place of the group (past its end: appended). */
+	public static XSDElementDeclaration addReferenceElement(XSDModelGroup parent, XSDElementDeclaration global,
+			int minOccurs, int maxOccurs, int index) {
+		XSDElementDeclaration element = FACTORY.createXSDElementDeclaration();
+		element.setResolvedElementDeclaration(global);
+		XSDParticle particle = FACTORY.createXSDParticle();
+		particle.setContent(element);
+		particle.setMinOccurs(minOccurs);
+		particle.setMaxOccurs(maxOccurs);
+		parent.getContents().add(Math.min(index, parent.getContents().size()), particle);
+		return element;
+	}
+
 	/** The element declarations directly in the content model of the element's complex type, in order. */
 	public static List<XSDElementDeclaration> getChildrenElements(XSDElementDeclaration element) {
 		List<XSDElementDeclaration> children = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.tibco.bw.palette.netsuite.design.tools;
 import com.tibco.bw.palette.netsuite.design.helper.ActivityDropDownListParser;
 import com.tibco.bw.palette.netsuite.design.logging.Logger;
 import com.tibco.bw.palette.netsuite.design.schema.SearchRecordFieldMappingParser;
+import com.tibco.bw.palette.workday.design.wsdl.downloadtools.ShowDialog;
 import com.tibco.bw.sharedresource.netsuite.model.common.EnvUtils;
 
 import java.io.File;

@@ -1,6 +1,7 @@
 package com.tibco.bw.sharedresource.netsuite.design.sections;
 
-import com.tibco.bw.sharedresource.netsuite.model.common.NSVersion;
+import com.tibco.bw.palette.netsuite.runtime.axis14.AuthType;
+import com.tibco.bw.palette.netsuite.model.common.NSVersion;
 import com.tibco.security.AXSecurityException;
 import com.tibco.security.ObfuscationEngine;
 

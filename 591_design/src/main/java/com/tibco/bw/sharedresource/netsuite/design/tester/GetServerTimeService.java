@@ -1,7 +1,8 @@
 package com.tibco.bw.sharedresource.netsuite.design.tester;
 
+import com.tibco.bw.palette.netsuite.runtime.axis14.TokenPassport;
 import com.tibco.bw.sharedresource.netsuite.design.logging.Logger;
-import com.tibco.bw.sharedresource.netsuite.design.sections.AuthType;
+import com.tibco.bw.palette.netsuite.runtime.axis14.AuthType;
 import com.tibco.bw.sharedresource.netsuite.design.sections.NSPassport;
 import com.tibco.security.AXSecurityException;
 import com.tibco.security.ObfuscationEngine;

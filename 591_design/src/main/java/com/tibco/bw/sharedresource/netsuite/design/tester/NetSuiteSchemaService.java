@@ -1,6 +1,6 @@
 package com.tibco.bw.sharedresource.netsuite.design.tester;
 
-import com.tibco.bw.sharedresource.netsuite.model.common.NSStringUtils;
+import com.tibco.bw.palette.netsuite.model.common.NSStringUtils;
 import com.tibco.bw.sharedresource.netsuite.model.common.XSDNative;
 import com.tibco.bw.sharedresource.netsuite.model.common.XSDSchemaUtils;
 import com.tibco.bw.sharedresource.netsuite.model.logging.ILogger;

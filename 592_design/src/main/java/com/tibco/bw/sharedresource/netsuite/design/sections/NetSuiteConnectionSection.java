@@ -1,5 +1,6 @@
 package com.tibco.bw.sharedresource.netsuite.design.sections;
 
+import com.tibco.bw.palette.netsuite.runtime.axis14.AuthType;
 import com.tibco.bw.design.field.BWFieldFactory;
 import com.tibco.bw.design.field.PasswordField;
 import com.tibco.bw.design.field.SRAttributeBindingField;
@@ -8,14 +9,14 @@ import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSection;
 import com.tibco.bw.sharedresource.netsuite.design.bean.NetSuiteParseJSONException;
 import com.tibco.bw.sharedresource.netsuite.design.bean.ResponseOfAccountItem;
-import com.tibco.bw.sharedresource.netsuite.design.helper.ResolveGV;
+import com.tibco.bw.palette.netsuite.design.helper.ResolveGV;
 import com.tibco.bw.sharedresource.netsuite.design.logging.Logger;
 import com.tibco.bw.sharedresource.netsuite.design.tester.ConnectionTestAction;
 import com.tibco.bw.sharedresource.netsuite.design.tester.DiscoverAccount;
 import com.tibco.bw.sharedresource.netsuite.design.untils.NetSuiteWSDLTools;
 import com.tibco.bw.sharedresource.netsuite.model.common.EnvUtils;
-import com.tibco.bw.sharedresource.netsuite.model.common.NSStringUtils;
-import com.tibco.bw.sharedresource.netsuite.model.common.NSVersion;
+import com.tibco.bw.palette.netsuite.model.common.NSStringUtils;
+import com.tibco.bw.palette.netsuite.model.common.NSVersion;
 import com.tibco.bw.sharedresource.netsuite.model.helper.Messages;
 import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetSuiteConnection;
 import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetsuitePackage;

@@ -1,5 +1,7 @@
 package com.tibco.bw.palette.netsuite.design.activity.savedsearch;
 
+import com.tibco.bw.palette.netsuite.runtime.axis14.TokenPassport;
+import com.tibco.bw.palette.netsuite.runtime.axis14.AuthType;
 import com.tibco.bw.palette.netsuite.design.logging.Logger;
 import com.tibco.security.AXSecurityException;
 import com.tibco.security.ObfuscationEngine;

@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.netsuite.design.activity.savedsearch;
 
+import com.tibco.bw.palette.netsuite.runtime.axis14.AuthType;
 import com.tibco.bw.design.field.AttributeBindingField;
 import com.tibco.bw.design.field.BWFieldFactory;
 import com.tibco.bw.design.field.viewer.CustomComboViewer;
