@@ -21,7 +21,7 @@ public class PropertyReferenceFieldImpl extends PropertyField {
 
 	public PropertyReferenceFieldImpl(Composite parent, String propertyType, QName propertyQName) {
 		super(parent);
-		variablesCombo = new Combo(this, SWT.READ_ONLY);
+		variablesCombo = new com.tibco.bw.design.internal.util.CustomComboField(this, SWT.DROP_DOWN);
 		variablesComboViewer = new ComboViewer(variablesCombo);
 		variablesComboViewer.setContentProvider(ArrayContentProvider.getInstance());
 		variablesComboViewer.setInput(new Object[0]);

@@ -1,0 +1,86 @@
+package com.tibco.bw.palette.netsuite.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.netsuite.design.activity.add.AddRecordAdvancedSection;
+import com.tibco.bw.palette.netsuite.design.activity.add.AddRecordGeneralSection;
+import com.tibco.bw.palette.netsuite.design.activity.add.AddRecordModelHelper;
+import com.tibco.bw.palette.netsuite.design.activity.delete.DeleteRecordAdvancedSection;
+import com.tibco.bw.palette.netsuite.design.activity.delete.DeleteRecordGeneralSection;
+import com.tibco.bw.palette.netsuite.design.activity.delete.DeleteRecordModelHelper;
+import com.tibco.bw.palette.netsuite.design.activity.get.GetRecordAdvancedSection;
+import com.tibco.bw.palette.netsuite.design.activity.get.GetRecordGeneralSection;
+import com.tibco.bw.palette.netsuite.design.activity.get.GetRecordModelHelper;
+import com.tibco.bw.palette.netsuite.design.activity.getall.GetAllRecordAdvancedSection;
+import com.tibco.bw.palette.netsuite.design.activity.getall.GetAllRecordGeneralSection;
+import com.tibco.bw.palette.netsuite.design.activity.getall.GetAllRecordModelHelper;
+import com.tibco.bw.palette.netsuite.design.activity.listener.RecordListenerAdvancedSection;
+import com.tibco.bw.palette.netsuite.design.activity.listener.RecordListenerGeneralSection;
+import com.tibco.bw.palette.netsuite.design.activity.listener.RecordListenerModelHelper;
+import com.tibco.bw.palette.netsuite.design.activity.savedsearch.InvokeSavedSearchRecordAdvancedSection;
+import com.tibco.bw.palette.netsuite.design.activity.savedsearch.InvokeSavedSearchRecordGeneralSection;
+import com.tibco.bw.palette.netsuite.design.activity.savedsearch.InvokeSavedSearchRecordModelHelper;
+import com.tibco.bw.palette.netsuite.design.activity.search.SearchRecordAdvancedSection;
+import com.tibco.bw.palette.netsuite.design.activity.search.SearchRecordGeneralSection;
+import com.tibco.bw.palette.netsuite.design.activity.search.SearchRecordModelHelper;
+import com.tibco.bw.palette.netsuite.design.activity.update.UpdateRecordAdvancedSection;
+import com.tibco.bw.palette.netsuite.design.activity.update.UpdateRecordGeneralSection;
+import com.tibco.bw.palette.netsuite.design.activity.update.UpdateRecordModelHelper;
+import com.tibco.bw.palette.netsuite.design.activity.upsert.UpsertRecordAdvancedSection;
+import com.tibco.bw.palette.netsuite.design.activity.upsert.UpsertRecordGeneralSection;
+import com.tibco.bw.palette.netsuite.design.activity.upsert.UpsertRecordModelHelper;
+import com.tibco.bw.palette.netsuite.model.netsuite.RecordListener;
+
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.Test;
+
+/** Opens the NetSuite palette's sections in the designer host (under Xvfb in CI). */
+class NetSuiteSectionsTest {
+
+	@Test
+	void everySectionOfTheNineActivitiesOpensOnItsModelObject() {
+		Object[][] sections = {
+				{ new AddRecordGeneralSection(), new AddRecordAdvancedSection(), new AddRecordModelHelper() },
+				{ new DeleteRecordGeneralSection(), new DeleteRecordAdvancedSection(), new DeleteRecordModelHelper() },
+				{ new GetRecordGeneralSection(), new GetRecordAdvancedSection(), new GetRecordModelHelper() },
+				{ new GetAllRecordGeneralSection(), new GetAllRecordAdvancedSection(), new GetAllRecordModelHelper() },
+				{ new UpdateRecordGeneralSection(), new UpdateRecordAdvancedSection(), new UpdateRecordModelHelper() },
+				{ new UpsertRecordGeneralSection(), new UpsertRecordAdvancedSection(), new UpsertRecordModelHelper() },
+				{ new SearchRecordGeneralSection(), new SearchRecordAdvancedSection(), new SearchRecordModelHelper() },
+				{ new InvokeSavedSearchRecordGeneralSection(), new InvokeSavedSearchRecordAdvancedSection(),
+						new InvokeSavedSearchRecordModelHelper() },
+				{ new RecordListenerGeneralSection(), new RecordListenerAdvancedSection(), new RecordListenerModelHelper() } };
+		for (Object[] activity : sections) {
+			for (int i = 0; i < 2; i++) {
+				Shell shell = new Shell(Display.getDefault());
+				assertNotNull(DesignerHost.open(shell, (AbstractBWTransactionalSection) activity[i],
+						(BWAbstractModelHelper) activity[2]));
+				shell.dispose();
+			}
+		}
+	}
+
+	@Test
+	void theListenersEventsAndPathReachItsModelObject() {
+		Shell shell = new Shell(Display.getDefault());
+		RecordListener listener = (RecordListener) DesignerHost.open(shell, new RecordListenerGeneralSection(),
+				new RecordListenerModelHelper());
+		Button create = find(shell, Button.class, b -> (b.getStyle() & org.eclipse.swt.SWT.CHECK) != 0);
+		create.setSelection(true);
+		create.notifyListeners(org.eclipse.swt.SWT.Selection, new Event());
+		Text path = find(shell, Text.class, t -> !(t.getParent() instanceof com.tibco.bw.design.field.PropertyField));
+		path.setText("/netsuite/events");
+		assertEquals(true, listener.isIsCreate());
+		assertEquals("/netsuite/events", listener.getHttpRelativePath());
+		shell.dispose();
+	}
+}
