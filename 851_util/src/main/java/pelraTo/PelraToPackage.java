@@ -27,5 +27,7 @@ public interface PelraToPackage extends EPackage {
 
 	EAttribute getZendeskCustomerServiceInvoke_BatchProcessing();
 
+	EAttribute getZendeskCustomerServiceInvoke_ZendeskConnection();
+
 	PelraToFactory getPelraToFactory();
 }

@@ -4,7 +4,7 @@ import org.eclipse.emf.ecore.EObject;
 
 /**
  * The Zendesk activity's configuration: the object (Ticket or User), the operation (Create, Update or
- * Delete) and whether the records go in one batch.
+ * Delete), whether the records go in one batch, and the module property of its Zendesk connection.
  */
 public interface ZendeskCustomerServiceInvoke extends EObject {
 
@@ -19,4 +19,8 @@ public interface ZendeskCustomerServiceInvoke extends EObject {
 	boolean isBatchProcessing();
 
 	void setBatchProcessing(boolean value);
+
+	String getZendeskConnection();
+
+	void setZendeskConnection(String value);
 }

@@ -32,6 +32,7 @@ public class ZendeskconnectionPackageImpl extends EPackageImpl implements Zendes
 		ZendeskconnectionPackageImpl thePackage = new ZendeskconnectionPackageImpl();
 		thePackage.setName(eNAME);
 		thePackage.setNsPrefix(eNS_PREFIX);
+		thePackage.setNsURI(eNS_URI);
 		EClass connection = thePackage.zendeskConnectionEClass = thePackage.createEClass(ZENDESK_CONNECTION);
 		for (int i = 0; i < ATTRIBUTES.length; i++) {
 			thePackage.createEAttribute(connection, SvarmodelPackage.SUBSTITUTABLE_OBJECT__SUBSTITUTION_BINDINGS + 1 + i);

@@ -27,11 +27,13 @@ public class PelraToPackageImpl extends EPackageImpl implements PelraToPackage {
 		PelraToPackageImpl thePackage = new PelraToPackageImpl();
 		thePackage.setName(eNAME);
 		thePackage.setNsPrefix(eNS_PREFIX);
+		thePackage.setNsURI(eNS_URI);
 		thePackage.zendeskCustomerServiceInvokeEClass = thePackage.createEClass(ZENDESK_CUSTOMER_SERVICE_INVOKE);
 		EClass invoke = thePackage.zendeskCustomerServiceInvokeEClass;
 		thePackage.createEAttribute(invoke, 0);
 		thePackage.createEAttribute(invoke, 1);
 		thePackage.createEAttribute(invoke, 2);
+		thePackage.createEAttribute(invoke, 3);
 		thePackage.initEClass(invoke, ZendeskCustomerServiceInvoke.class, "ZendeskCustomerServiceInvoke", !IS_ABSTRACT,
 				!IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		thePackage.initEAttribute(thePackage.getZendeskCustomerServiceInvoke_CustomerServiceObject(), thePackage.ecorePackage.getEString(),
@@ -42,6 +44,9 @@ public class PelraToPackageImpl extends EPackageImpl implements PelraToPackage {
 				IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		thePackage.initEAttribute(thePackage.getZendeskCustomerServiceInvoke_BatchProcessing(), thePackage.ecorePackage.getEBoolean(),
 				"batchProcessing", "false", 0, 1, ZendeskCustomerServiceInvoke.class, !IS_TRANSIENT, !IS_VOLATILE,
+				IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		thePackage.initEAttribute(thePackage.getZendeskCustomerServiceInvoke_ZendeskConnection(), thePackage.ecorePackage.getEString(),
+				"zendeskConnection", null, 0, 1, ZendeskCustomerServiceInvoke.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		thePackage.createResource(eNS_URI);
 		thePackage.freeze();
@@ -63,6 +68,10 @@ public class PelraToPackageImpl extends EPackageImpl implements PelraToPackage {
 
 	public EAttribute getZendeskCustomerServiceInvoke_BatchProcessing() {
 		return (EAttribute) zendeskCustomerServiceInvokeEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EAttribute getZendeskCustomerServiceInvoke_ZendeskConnection() {
+		return (EAttribute) zendeskCustomerServiceInvokeEClass.getEStructuralFeatures().get(3);
 	}
 
 	public PelraToFactory getPelraToFactory() {

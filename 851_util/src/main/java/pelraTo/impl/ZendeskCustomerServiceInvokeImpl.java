@@ -43,4 +43,12 @@ public class ZendeskCustomerServiceInvokeImpl extends MinimalEObjectImpl.Contain
 	public void setBatchProcessing(boolean value) {
 		eSet(PelraToPackage.eINSTANCE.getZendeskCustomerServiceInvoke_BatchProcessing(), value);
 	}
+
+	public String getZendeskConnection() {
+		return (String) eGet(PelraToPackage.eINSTANCE.getZendeskCustomerServiceInvoke_ZendeskConnection());
+	}
+
+	public void setZendeskConnection(String value) {
+		eSet(PelraToPackage.eINSTANCE.getZendeskCustomerServiceInvoke_ZendeskConnection(), value);
+	}
 }
