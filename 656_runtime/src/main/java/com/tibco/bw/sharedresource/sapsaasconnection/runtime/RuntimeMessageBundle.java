@@ -8,6 +8,7 @@ public class RuntimeMessageBundle extends MessageBundle
     public static final String BUNDLE_NAME = "com.tibco.bw.sharedresource.sapsaasconnection.runtime.Resources"; //$NON-NLS-1$
     public static BundleMessage MESSAGE_CONFIGURE_TENANT_PRODUCTION;
     public static BundleMessage MESSAGE_CONFIGURE_TENANT_SANDBOX;
+    public static BundleMessage MESSAGE_CONFIGURE_TENANT_TEST_PRODUCTION;
     
     public static BundleMessage DEBUG_CREATE_SHAREDRESOURCE;
     public static BundleMessage DEBUG_UPDATE_SHAREDRESOURCE;

@@ -34,6 +34,7 @@ public class SapSaasConnectionConstants
      */
     public static final String SAP_SUCCESSFACTORS = "SAP SuccessFactors";
     public static final String SAP_S4HANA_CLOUD="SAP S4HANA Cloud";
+    public static final String SAP_ARIBA = "SAP Ariba";
     public static final String TENANT_PROD = "Production";
     public static final String APPLICATION_XML = "application/xml";
     public static final String HTTP_METHOD_GET="GET";

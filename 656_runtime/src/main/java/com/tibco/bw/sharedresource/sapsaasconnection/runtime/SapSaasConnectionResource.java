@@ -3,6 +3,7 @@ package com.tibco.bw.sharedresource.sapsaasconnection.runtime;
 import com.tibco.bw.sharedresource.runtime.ResourceReference;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceContext;
 import com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnectionPackage;
+import com.tibco.bw.sharedresource.sapsaasconnection.runtime.ariba.AribaHandler;
 import com.tibco.bw.sharedresource.sapsaasconnection.runtime.s4hana.S4HanaHandler;
 import com.tibco.bw.sharedresource.sapsaasconnection.runtime.successfactors.SFHandler;
 
@@ -50,6 +51,8 @@ public class SapSaasConnectionResource{
 	private String companyId;
 	private String x509Certificate;
 	private String uid;
+	private String oauth2Url;
+	private String realm;
 	private String hubApiKey;
 	private ByteArrayOutputStream sfMetadataByteArrayOutputSteam;
 	private ProductSpecificHandler productSpecificHandler;
@@ -125,11 +128,15 @@ public class SapSaasConnectionResource{
 	    attr = SapSaasConnectionPackage.Literals.SAP_SAAS_CONNECTION__UID;
 	    setUid(((String)props.get(attr.getName())));
 
+	    // Ariba's token endpoint and realm, which the connection's model does not hold: read from the configuration as they are named
+	    oauth2Url = (String) props.get("oauth2Url");
+	    realm = (String) props.get("realm");
+
 	}
 	
 	/**
 	 * The handler is assigned before it is started. If start throws, stop() still reaches this
-	 * handler. Product type must be one of the two known values. Otherwise the handler is null and
+	 * handler. Product type must be one of the three known values. Otherwise the handler is null and
 	 * start throws NullPointerException.
 	 */
 	public void start(SharedResourceContext sharedResourceContext) throws Exception {
@@ -424,6 +431,22 @@ public class SapSaasConnectionResource{
 		return productSpecificHandler;
 	}
 
+	public String getOauth2Url() {
+		return oauth2Url;
+	}
+
+	public void setOauth2Url(String oauth2Url) {
+		this.oauth2Url = oauth2Url;
+	}
+
+	public String getRealm() {
+		return realm;
+	}
+
+	public void setRealm(String realm) {
+		this.realm = realm;
+	}
+
 	public String getUid() {
 		return uid;
 	}
@@ -434,7 +457,7 @@ public class SapSaasConnectionResource{
 	
 	/**
 	 * Builds a new handler on every call. Returns null for a null product type or any value other
-	 * than the two exact constants.
+	 * than the three exact constants.
 	 */
 	public ProductSpecificHandler getProductSpecificHandlerObject(SharedResourceContext sharedResourceContext) {
 		if (productType!=null) {
@@ -442,6 +465,8 @@ public class SapSaasConnectionResource{
 				return new S4HanaHandler(this,sharedResourceContext);
 			}else if (productType.equals(SapSaasConnectionConstants.SAP_SUCCESSFACTORS)) {
 				return new SFHandler(this,sharedResourceContext);
+			}else if (productType.equals(SapSaasConnectionConstants.SAP_ARIBA)) {
+				return new AribaHandler(this,sharedResourceContext);
 			}
 		}
 		
