@@ -35,6 +35,13 @@ import com.tibco.bw.palette.netsuite.design.activity.upsert.UpsertRecordAdvanced
 import com.tibco.bw.palette.netsuite.design.activity.upsert.UpsertRecordGeneralSection;
 import com.tibco.bw.palette.netsuite.design.activity.upsert.UpsertRecordModelHelper;
 import com.tibco.bw.palette.netsuite.model.netsuite.RecordListener;
+import com.tibco.bw.sharedresource.netsuite.design.editor.NetSuiteConnectionEditor;
+import com.tibco.bw.sharedresource.netsuite.model.common.EnvUtils;
+import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetSuiteConnection;
+import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetsuitePackage;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
@@ -42,6 +49,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Opens the NetSuite palette's sections in the designer host (under Xvfb in CI). */
 class NetSuiteSectionsTest {
@@ -82,5 +90,22 @@ class NetSuiteSectionsTest {
 		assertEquals(true, listener.isIsCreate());
 		assertEquals("/netsuite/events", listener.getHttpRelativePath());
 		shell.dispose();
+	}
+
+	@Test
+	void theConnectionEditorOffersTheInstalledWsdlVersionAndTakesTheTypedEmail(@TempDir Path wsdls) throws Exception {
+		Files.createDirectory(wsdls.resolve("v2019_2_0"));
+		System.setProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH, wsdls.toString());
+		try {
+			Shell shell = new Shell(Display.getDefault());
+			NetSuiteConnection connection = (NetSuiteConnection) DesignerHost.open(shell, new NetSuiteConnectionEditor(),
+					NetsuitePackage.eINSTANCE);
+			assertEquals("NetSuitePort_2019_2", connection.getEndpointVersion());
+			find(shell, Text.class, t -> true).setText("ada@example.com");
+			assertEquals("ada@example.com", connection.getLoginEmail());
+			shell.dispose();
+		} finally {
+			System.clearProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH);
+		}
 	}
 }
