@@ -1,0 +1,187 @@
+package com.tibco.bw.palette.amazonredshift.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.amazonaws.regions.RegionUtils;
+import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.AmazonRedshiftBulkLoad;
+import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.AmazonredshiftpaletteFactory;
+import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.EntityColumn;
+import com.tibco.bw.palette.amazonredshift.runtime.bulkload.RedshiftBulkLoadActivity;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.runtime.host.RedshiftService;
+import com.tibco.bw.sharedresource.amazonredshift.runtime.RedshiftConnectionResource;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Map;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The palette's bulk load in the activity host. Its Data API, S3 and STS clients, built from the region, reach
+ * the Redshift replacement through the AWS client's region override (an HTTPS server on loopback, its
+ * certificate unchecked), which runs the SQL in schema redshift21 of the PostgreSQL database that
+ * BW_TEST_POSTGRESQL_URL names (skipped when unset).
+ */
+@TestMethodOrder(OrderAnnotation.class)
+class RedshiftPaletteTest {
+
+	private static final AmazonredshiftpaletteFactory PALETTE = AmazonredshiftpaletteFactory.eINSTANCE;
+
+	@TempDir
+	static Path dir;
+
+	private static String url;
+	private static RedshiftService service;
+
+	/** The replacement, once for the class: the AWS clients that the palette caches keep its address. */
+	@BeforeAll
+	static void redshift() throws Exception {
+		url = System.getenv("BW_TEST_POSTGRESQL_URL");
+		assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
+		service = new RedshiftService(url, "postgres", "", "AKIDORDERS", dir);
+		service.createBucket("orders-stage");
+		System.setProperty("com.amazonaws.regions.RegionUtils.fileOverride", service.regionsFile(dir, "ap-east-1"));
+		System.setProperty("com.amazonaws.sdk.disableCertChecking", "true");
+		RegionUtils.initialize();
+		// the palette's own settings: one retry, a tenth of a second apart, when the cluster cannot be reached
+		System.setProperty("com.tibco.bw.palette.amazonredshift.retry.interval", "100");
+		System.setProperty("com.tibco.bw.palette.amazonredshift.retry.maxAttempts", "1");
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		if (service != null) {
+			service.close();
+			System.clearProperty("com.amazonaws.regions.RegionUtils.fileOverride");
+			System.clearProperty("com.amazonaws.sdk.disableCertChecking");
+			System.clearProperty("com.tibco.bw.palette.amazonredshift.retry.interval");
+			System.clearProperty("com.tibco.bw.palette.amazonredshift.retry.maxAttempts");
+			RegionUtils.initialize();
+		}
+	}
+
+	@BeforeEach
+	void orders() throws Exception {
+		sql("drop schema if exists redshift21 cascade", "create schema redshift21",
+				"create table redshift21.orders (id int primary key, item varchar(40), qty int)", "insert into redshift21.orders values (1, 'pen', 3)");
+	}
+
+	@AfterEach
+	void dropTheOrders() throws Exception {
+		sql("drop schema if exists redshift21 cascade");
+	}
+
+	private static void sql(String... statements) throws Exception {
+		try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+			for (String statement : statements) {
+				s.execute(statement);
+			}
+		}
+	}
+
+	private String rows() throws Exception {
+		StringBuilder rows = new StringBuilder();
+		try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
+				ResultSet rs = s.executeQuery("select id, item, qty from redshift21.orders order by id")) {
+			while (rs.next()) {
+				rows.append(rs.getInt(1)).append(' ').append(rs.getString(2)).append(' ').append(rs.getInt(3)).append(';');
+			}
+		}
+		return rows.toString();
+	}
+
+	/** The Redshift connection: the cluster, region and key pair, the role that it assumes, and the client's limits. */
+	private static Map<String, Object> connection(String accessKey) {
+		RedshiftConnectionResource connection = new RedshiftConnectionResource();
+		connection.setClusterName("orders-cluster");
+		connection.setRegionName("ap-east-1");
+		connection.setJdbcUrl("jdbc:redshift://orders-cluster.us-east-1.redshift.amazonaws.com:5439/orders");
+		connection.setUsername("postgres");
+		connection.setPassword("");
+		connection.setAccessKey(accessKey);
+		connection.setSecretKey("orders-secret");
+		connection.setRoleArn("arn:aws:iam::123456789012:role/orders");
+		connection.setSessionName("orders");
+		connection.setConnectionTimeout(5);
+		connection.setRequestTimeout(10);
+		connection.setClientExecutionTimeout(20);
+		connection.setMaxErrorRetry(0);
+		connection.setMaximumConnections(2);
+		return Map.of("redshift", connection);
+	}
+
+	private static EntityColumn column(String name, String type) {
+		EntityColumn column = PALETTE.createEntityColumn();
+		column.setName(name);
+		column.setDatatype(type);
+		column.setValues(true);
+		return column;
+	}
+
+	private String run(String accessKey, String records) throws Exception {
+		AmazonRedshiftBulkLoad load = PALETTE.createAmazonRedshiftBulkLoad();
+		load.setConnectionReference("redshift");
+		load.setEntity(url.substring(url.lastIndexOf('/') + 1) + ".redshift21.orders");
+		load.setFileFormat("CSV,MANIFEST");
+		load.setS3BucketURI("s3://orders-stage/loads");
+		load.setValidationMode(false);
+		load.setMaxErrorCount(0);
+		load.setIsdatastaged(false);
+		load.setEmptyStringAsNULL(true);
+		load.setPrimaryKey("id");
+		load.setInsertDuplicateRows(false);
+		load.setTimeout(30);
+		load.setTimeout_ms(30);
+		load.getColumnList().add(column("id", "int4"));
+		load.getColumnList().add(column("item", "varchar"));
+		load.getColumnList().add(column("qty", "int4"));
+		Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("load.xmi").toString()));
+		resource.getContents().add(load);
+		resource.save(null);
+		return ActivityHost.run(connection(accessKey), RedshiftBulkLoadActivity.class.getName(), dir.resolve("load.xmi").toString(),
+				Files.writeString(dir.resolve("in.xml"), "<input><orders>" + records + "</orders></input>").toString());
+	}
+
+	@Test
+	void theBulkLoadStagesItsRecordsInS3AndCopiesThemIntoTheTable() throws Exception {
+		String out = run("AKIDORDERS", "<Records><id>1</id><item>pen</item><qty>4</qty></Records>"
+				+ "<Records><id>2</id><item>ink</item><qty>5</qty></Records>");
+		assertTrue(out.contains("SUCCESS"), out);
+		assertEquals("1 pen 4;2 ink 5;", rows());
+		assertTrue(service.objects("orders-stage").contains("loads/orders_orders.manifest"), service.objects("orders-stage").toString());
+	}
+
+	@Test
+	void aRecordThatDoesNotLoadFailsTheCopyWithItsLineFromTheLoadErrors() throws Exception {
+		String out = run("AKIDORDERS", "<Records><id>2</id><item>ink</item><qty>many</qty></Records>");
+		assertTrue(out.contains("FAILED") && out.contains("many"), out);
+		assertEquals("1 pen 3;", rows());
+	}
+
+	/** First: the clients that the palette caches are built only once a key pair assumes the role. */
+	@Test
+	@Order(1)
+	void aKeyThatTheAccountDoesNotHoldCannotAssumeTheRole() throws Exception {
+		String out = run("AKIDOTHER", "<Records><id>2</id><item>ink</item><qty>5</qty></Records>");
+		assertTrue(out.contains("SQL_EXECUTION_FAILED"), out);
+		assertEquals("1 pen 3;", rows());
+	}
+}
