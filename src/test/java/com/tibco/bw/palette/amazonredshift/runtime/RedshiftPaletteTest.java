@@ -6,9 +6,11 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.amazonaws.regions.RegionUtils;
 import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.AmazonRedshiftBulkLoad;
+import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.AmazonRedshiftDataPoller;
 import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.AmazonredshiftpaletteFactory;
 import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.EntityColumn;
 import com.tibco.bw.palette.amazonredshift.runtime.bulkload.RedshiftBulkLoadActivity;
+import com.tibco.bw.palette.amazonredshift.runtime.datachangepoller.DataChangePollerEventSource;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.RedshiftService;
 import com.tibco.bw.sharedresource.amazonredshift.runtime.RedshiftConnectionResource;
@@ -174,6 +176,32 @@ class RedshiftPaletteTest {
 		String out = run("AKIDORDERS", "<Records><id>2</id><item>ink</item><qty>many</qty></Records>");
 		assertTrue(out.contains("FAILED") && out.contains("many"), out);
 		assertEquals("1 pen 3;", rows());
+	}
+
+	@Test
+	void thePollerRaisesTheNewRowsOfItsTableAndKeepsThemInTheReferenceTable() throws Exception {
+		sql("create table redshift21.orders_ref (id int, item varchar(40), qty int, process_status char(1))",
+				"insert into redshift21.orders values (2, 'ink', 5)");
+		AmazonRedshiftDataPoller poller = PALETTE.createAmazonRedshiftDataPoller();
+		poller.setConnectionReference("redshift");
+		poller.setEntity(url.substring(url.lastIndexOf('/') + 1) + ".redshift21.orders");
+		poller.setTargetTable("redshift21.orders_ref");
+		poller.setIdentityColumn("id");
+		poller.setSortColumn("id");
+		poller.setPollForRecordCreation(true);
+		poller.setPollingInterval(1);
+		poller.setThreadNumber(1);
+		Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("poller.xmi").toString()));
+		resource.getContents().add(poller);
+		resource.save(null);
+		String out = ActivityHost.run(connection("AKIDORDERS"), DataChangePollerEventSource.class.getName(), dir.resolve("poller.xmi").toString(),
+				"--events=1", "--wait=20000");
+		assertTrue(out.contains("ink") && out.contains("pen"), out);
+		try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
+				ResultSet rs = s.executeQuery("select count(*) from redshift21.orders_ref where process_status = 'C'")) {
+			rs.next();
+			assertEquals(2, rs.getInt(1));
+		}
 	}
 
 	/** First: the clients that the palette caches are built only once a key pair assumes the role. */
