@@ -2,25 +2,17 @@ package com.tibco.bw.palette.spark.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.runtime.host.LivyService;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 import com.tibco.bw.sharedresource.spark.runtime.SparkConnectionResourceFactory;
 
-import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Proxy;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
@@ -32,32 +24,20 @@ import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
 
 /**
- * The Spark palette's session activities in the activity host, on a connection that the Spark shared resource's
- * factory creates, against a small Livy server on this machine that keeps the session it is asked for: it is idle
- * at once, and a statement run in it is available at once.
+ * The Spark palette's activities in the activity host, on a connection that the Spark shared resource's factory
+ * creates, against the Livy replacement on this machine (LivyService), which moves sessions, statements and
+ * batches through Livy's states and runs arithmetic statements.
  */
 class SparkExecutionActivityTest {
 
 	@TempDir
 	Path dir;
 
-	private HttpServer livy;
-	private final List<String> sessionsCreated = new ArrayList<String>();
+	private LivyService livy;
 
 	@BeforeEach
 	void startLivy() throws Exception {
-		livy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		livy.createContext("/sessions", exchange -> {
-			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			String path = exchange.getRequestURI().getPath();
-			if (path.equals("/sessions")) {
-				sessionsCreated.add(body);
-			}
-			answer(exchange, path.contains("/statements")
-					? "{\"id\":0,\"state\":\"available\",\"output\":{\"status\":\"ok\",\"execution_count\":0,\"data\":{\"text/plain\":\"3\"}}}"
-					: "{\"id\":0,\"kind\":\"spark\",\"log\":\"\",\"state\":\"idle\"}");
-		});
-		livy.start();
+		livy = new LivyService();
 		Bundle module = (Bundle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Bundle.class },
 				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "jobs.module"
 						: method.getName().equals("getVersion") ? new Version("1.0.0") : null);
@@ -67,50 +47,85 @@ class SparkExecutionActivityTest {
 
 	@AfterEach
 	void stopLivy() {
-		livy.stop(0);
+		livy.close();
 	}
 
-	private static void answer(HttpExchange exchange, String json) throws IOException {
-		byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().add("Content-Type", "application/json");
-		exchange.sendResponseHeaders(200, bytes.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
-		}
-	}
-
-	private String run(String activity, String... configuration) throws Exception {
+	private String run(String activity, String input, String... configuration) throws Exception {
 		Map<String, Object> config = new HashMap<String, Object>();
 		config.put(".name", "livy");
 		config.put(".bundle.name", "jobs.module");
 		config.put(".bundle.version", "1.0.0");
-		config.put("URL", "http://127.0.0.1:" + livy.getAddress().getPort());
+		config.put("URL", livy.endpoint());
 		SparkConnectionResourceFactory factory = new SparkConnectionResourceFactory();
 		Object connection = factory.create(new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass())))
 				.getResourceReferenceDescriptor().getResource();
 		String[] args = new String[configuration.length + 3];
 		args[0] = activity;
-		args[1] = Files.writeString(dir.resolve("input.xml"), "<input><Configuration><pyFiles>hdfs:///jobs/lib.py</pyFiles>"
-				+ "<archives>hdfs:///jobs/env.zip</archives></Configuration></input>").toString();
+		args[1] = Files.writeString(dir.resolve("input.xml"), input).toString();
 		args[2] = "SparkConnection=livy";
 		System.arraycopy(configuration, 0, args, 3, configuration.length);
 		return ActivityHost.run(Map.of("livy", connection), args);
 	}
 
-	@Test
-	void aSessionCarriesItsPythonFilesAsPythonFiles() throws Exception {
-		String output = run(SparkExecutionActivity.class.getName(), "execution=false", "code=1 + 2");
+	private static final String SESSION_INPUT = "<input><interval>10</interval><Configuration><pyFiles>hdfs:///jobs/lib.py</pyFiles>"
+			+ "<archives>hdfs:///jobs/env.zip</archives></Configuration></input>";
 
-		assertTrue(!output.startsWith("fault"), output);
-		assertTrue(sessionsCreated.get(0).contains("\"pyFiles\":[\"hdfs:///jobs/lib.py\"]"), sessionsCreated.get(0));
-		assertTrue(sessionsCreated.get(0).contains("\"archives\":[\"hdfs:///jobs/env.zip\"]"), sessionsCreated.get(0));
+	private static String statementIds(String sessionId, String statementId) {
+		return "<input><interval>10</interval><ID><sessionId>" + sessionId + "</sessionId><statementId>" + statementId
+				+ "</statementId><stopSession>true</stopSession></ID></input>";
+	}
+
+	@Test
+	void aSessionStatementRunsAndIsWaitedFor() throws Exception {
+		String output = run(SparkExecutionActivity.class.getName(), SESSION_INPUT, "execution=false", "code=(1 + 2) * 4");
+
+		assertTrue(output.contains("<sessionId>0</sessionId>") && output.contains("<statementId>0</statementId>")
+				&& output.contains("<state>running</state>"), output);
+		assertTrue(livy.sessionRequests().get(0).toString().contains("\"pyFiles\":[\"hdfs:///jobs/lib.py\"]"), livy.sessionRequests().toString());
+		assertTrue(livy.sessionRequests().get(0).toString().contains("\"archives\":[\"hdfs:///jobs/env.zip\"]"), livy.sessionRequests().toString());
+
+		String done = run(WaitForCompletionActivity.class.getName(), statementIds("0", "0"), "WaitType=Spark Session", "Internal=10");
+
+		assertTrue(done.contains("<state>available</state>") && done.contains("res0: 12"), done);
+	}
+
+	@Test
+	void aStatementThatFailsIsTheWaitsFault() throws Exception {
+		run(SparkExecutionActivity.class.getName(), SESSION_INPUT, "execution=false", "code=spark.range(3).count()");
+
+		String done = run(WaitForCompletionActivity.class.getName(), statementIds("0", "0"), "WaitType=Spark Session", "Internal=10");
+
+		assertTrue(done.startsWith("fault") && done.contains("not found: value spark"), done);
+	}
+
+	@Test
+	void aBatchIsSubmittedAndWaitedForUntilItsFileRan() throws Exception {
+		Path job = Files.writeString(dir.resolve("job.py"), "print(1)");
+		String output = run(SparkExecutionActivity.class.getName(), "<input><Configuration><file>" + job + "</file></Configuration></input>",
+				"execution=true");
+
+		assertTrue(output.contains("<submitId>0</submitId>") && output.contains("<state>starting</state>"), output);
+
+		String done = run(WaitForCompletionActivity.class.getName(), "<input><ID>0</ID></input>", "WaitType=Spark Submit Job", "Internal=10");
+
+		assertTrue(done.contains("<state>success</state>"), done);
+	}
+
+	@Test
+	void aBatchOfAMissingFileIsTheWaitsFault() throws Exception {
+		run(SparkExecutionActivity.class.getName(), "<input><Configuration><file>/no/such/job.py</file></Configuration></input>",
+				"execution=true");
+
+		String done = run(WaitForCompletionActivity.class.getName(), "<input><ID>0</ID></input>", "WaitType=Spark Submit Job", "Internal=10");
+
+		assertTrue(done.startsWith("fault") && done.contains("dead"), done);
 	}
 
 	@Test
 	void anSqlSessionCarriesItsPythonFilesAsPythonFiles() throws Exception {
-		String output = run(SparkSQLActivity.class.getName(), "Async=true", "Code=select 1");
+		String output = run(SparkSQLActivity.class.getName(), SESSION_INPUT, "Async=true", "Code=select 1");
 
-		assertTrue(sessionsCreated.get(0).contains("\"pyFiles\":[\"hdfs:///jobs/lib.py\"]"), sessionsCreated.get(0) + output);
-		assertTrue(sessionsCreated.get(0).contains("\"archives\":[\"hdfs:///jobs/env.zip\"]"), sessionsCreated.get(0) + output);
+		assertTrue(livy.sessionRequests().get(0).toString().contains("\"pyFiles\":[\"hdfs:///jobs/lib.py\"]"), output);
+		assertTrue(livy.sessionRequests().get(0).toString().contains("\"archives\":[\"hdfs:///jobs/env.zip\"]"), output);
 	}
 }
