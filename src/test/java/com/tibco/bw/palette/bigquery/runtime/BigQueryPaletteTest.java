@@ -4,12 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.cloud.bigquery.BigQuery;
 import com.google.cloud.bigquery.QueryJobConfiguration;
+import com.google.auth.oauth2.ServiceAccountCredentials;
+import com.google.cloud.storage.BlobInfo;
+import com.google.cloud.storage.StorageOptions;
 import com.tibco.bw.palette.bigquery.model.bigquery.BigqueryPackage;
+import com.tibco.bw.palette.bigquery.runtime.bulkdataloader.BulkDataLoaderActivity;
 import com.tibco.bw.palette.bigquery.runtime.common.ConnectionUtil;
 import com.tibco.bw.palette.bigquery.runtime.dataselector.DataSelectorActivity;
 import com.tibco.bw.palette.bigquery.runtime.dataupdator.DataUpdatorActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.BigQueryService;
+import com.tibco.bw.runtime.host.GCSService;
 import com.tibco.bw.sharedresource.bigquery.runtime.BigQueryConnectionResourceFactory;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
@@ -45,6 +50,8 @@ class BigQueryPaletteTest {
 
 	private static final String ACCOUNT = "bw@shop-project.iam.gserviceaccount.com";
 	private static BigQueryService service;
+	private static GCSService storage;
+	private static BigQuery client;
 	private static KeyPair key;
 
 	@TempDir
@@ -67,7 +74,9 @@ class BigQueryPaletteTest {
 		key = generator.generateKeyPair();
 		service = new BigQueryService(ACCOUNT, key.getPublic());
 		System.setProperty(ConnectionUtil.HOST_PROPERTY, service.endpoint());
-		BigQuery client = new ConnectionUtil().getAuthorizationUsingServiceAccountKey(keyFile(key).getBytes(StandardCharsets.UTF_8), "shop-project");
+		storage = new GCSService();
+		service.readFrom(storage);
+		client = new ConnectionUtil().getAuthorizationUsingServiceAccountKey(keyFile(key).getBytes(StandardCharsets.UTF_8), "shop-project");
 		for (String sql : new String[] { "CREATE SCHEMA shop", "CREATE TABLE shop.orders (item STRING, qty INT64)",
 				"INSERT INTO shop.orders (item, qty) VALUES ('pen', 7), ('ink', 2), ('pad', 4)" }) {
 			client.query(QueryJobConfiguration.of(sql));
@@ -78,6 +87,7 @@ class BigQueryPaletteTest {
 	static void stop() throws Exception {
 		System.clearProperty(ConnectionUtil.HOST_PROPERTY);
 		service.close();
+		storage.close();
 	}
 
 	private static String keyFile(KeyPair pair) {
@@ -169,5 +179,46 @@ class BigQueryPaletteTest {
 
 		assertTrue(other.startsWith("fault BigQueryPluginValidationFault") && other.contains("does not query the table"), other);
 		assertTrue(wrongKey.startsWith("fault BigQueryPluginFault") && wrongKey.contains("invalid_grant"), wrongKey);
+	}
+
+	/** Puts the file into the storage replacement through Google's storage client, and runs the bulk loader on it. */
+	private String bulkLoad(String file, String content, String input, String... configuration) throws Exception {
+		if (storage.bucket("loads") == null) {
+			storage.createBucket("loads");
+		}
+		Path keyFile = storage.writeKeyFile(dir.resolve("gcs" + System.nanoTime() + ".json"), "shop-project", storage.keys());
+		StorageOptions.newBuilder().setHost(storage.host()).setProjectId("shop-project")
+				.setCredentials(ServiceAccountCredentials.fromStream(Files.newInputStream(keyFile))).build().getService()
+				.create(BlobInfo.newBuilder("loads", file).build(), content.getBytes(StandardCharsets.UTF_8));
+		String[] args = new String[configuration.length + 4];
+		args[0] = BulkDataLoaderActivity.class.getName();
+		args[1] = Files.writeString(dir.resolve("input" + System.nanoTime() + ".xml"), input).toString();
+		args[2] = "connectionReference=bq";
+		args[3] = "sourceUri=gs://loads/" + file;
+		System.arraycopy(configuration, 0, args, 4, configuration.length);
+		return ActivityHost.run(Map.of("bq", connection(key)), args);
+	}
+
+	@Test
+	void bulkLoaderLoadsACsvFileIntoANewTable() throws Exception {
+		String out = bulkLoad("stock.csv", "item,qty\npen,70\n\"ink, blue\",20\n",
+				"<input><bulkloadOptions><headerRowsToSkip>1</headerRowsToSkip></bulkloadOptions></input>",
+				"fileTypes=CSV", "dataTableName=stock", "autoCreate=true");
+
+		assertTrue(out.contains("<stock><BQ_STATUS>Success</BQ_STATUS><ROWS_ATTEMPTED>2</ROWS_ATTEMPTED><ROWS_UPLOADED>2</ROWS_UPLOADED></stock>"), out);
+		assertTrue(client.query(QueryJobConfiguration.of("SELECT SUM(qty) FROM shop.stock WHERE item = 'ink, blue' OR item = 'pen'"))
+				.getValues().iterator().next().get(0).getLongValue() == 90, out);
+	}
+
+	@Test
+	void aBulkLoadWithMoreBadRowsThanAllowedOrOfAMissingFileLoadsNothing() throws Exception {
+		String out = bulkLoad("more.csv", "cap,1\nmug,many\n", "<input/>", "fileTypes=CSV", "dataTableName=orders", "autoCreate=false",
+				"maxErrorCount=0");
+		String missing = bulkLoad("other.csv", "", "<input/>", "fileTypes=CSV", "dataTableName=orders", "sourceUri=gs://loads/none.csv");
+
+		assertTrue(out.contains("<orders><BQ_STATUS>Failure</BQ_STATUS>") && out.contains("too many errors")
+				&& out.contains("<LOCATION>gs://loads/more.csv line 2</LOCATION>"), out);
+		assertTrue(!select(connection(key), "SELECT item FROM shop.orders WHERE item = 'cap'").contains("cap</item>"), out);
+		assertTrue(missing.contains("<BQ_STATUS>Failure</BQ_STATUS>") && missing.contains("Not found: URI gs://loads/none.csv"), missing);
 	}
 }

@@ -36,8 +36,10 @@ import com.sun.net.httpserver.HttpServer;
  * client's calls: the service account sign-in (/token: a JWT bearer assertion signed by the one account's key
  * gets an access token; another key or account invalid_grant), queries (jobs.query: SELECT, DML and DDL in
  * BigQuery's standard SQL for its common types), their results (jobs.getQueryResults), tables.get and
- * tabledata.insertAll. A call without a token it issued gets 401, an unknown table or dataset 404 notFound, a
- * wrong query 400 invalidQuery.
+ * tabledata.insertAll, and load jobs of CSV or newline-delimited JSON objects from the Cloud Storage replacement
+ * that readFrom names (a new table's columns detected when asked; the rows all or none, a bad row counted against
+ * maxBadRecords). A call without a token it issued gets 401, an unknown table or dataset 404 notFound, a wrong
+ * query 400 invalidQuery.
  */
 public class BigQueryService implements AutoCloseable {
 
@@ -51,6 +53,7 @@ public class BigQueryService implements AutoCloseable {
 	private final Map<String, ObjectNode> jobs = new ConcurrentHashMap<String, ObjectNode>();
 	private final Connection database;
 	private final HttpServer server;
+	private GCSService storage;
 
 	/** A service for the one service account: its client email and the public key of its private key. */
 	public BigQueryService(String clientEmail, PublicKey publicKey) throws IOException, SQLException {
@@ -65,6 +68,11 @@ public class BigQueryService implements AutoCloseable {
 	/** The URL that the client's host setting and the key's token_uri take (token_uri: this plus /token). */
 	public String endpoint() {
 		return "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	/** The Cloud Storage replacement whose objects load jobs read (gs://bucket/object). */
+	public void readFrom(GCSService storage) {
+		this.storage = storage;
 	}
 
 	@Override
@@ -228,6 +236,9 @@ public class BigQueryService implements AutoCloseable {
 
 	/** jobs.insert of a query job: runs its statement at once; the job is DONE, its result kept for getQueryResults. */
 	private ObjectNode insertJob(String project, JsonNode request) throws SQLException {
+		if (request.path("configuration").has("load")) {
+			return loadJob(project, request);
+		}
 		ObjectNode result = query(project, request.path("configuration").path("query"));
 		String jobId = request.path("jobReference").path("jobId").asText("");
 		if (!jobId.isEmpty()) {
@@ -251,6 +262,173 @@ public class BigQueryService implements AutoCloseable {
 		}
 		jobs.put(jobId, job);
 		return job;
+	}
+
+	/** jobs.insert of a load job: reads its source objects and loads their rows at once; the job is DONE, failed or not. */
+	private ObjectNode loadJob(String project, JsonNode request) throws SQLException {
+		JsonNode load = request.path("configuration").path("load");
+		String jobId = request.path("jobReference").path("jobId").asText("job_" + UUID.randomUUID().toString().replace("-", ""));
+		ObjectNode job = JSON.createObjectNode();
+		job.put("kind", "bigquery#job");
+		job.put("id", project + ":US." + jobId);
+		job.putObject("jobReference").put("projectId", project).put("jobId", jobId).put("location", "US");
+		job.set("configuration", request.path("configuration"));
+		ObjectNode status = job.putObject("status").put("state", "DONE");
+		String dataset = load.path("destinationTable").path("datasetId").asText().toLowerCase();
+		String table = load.path("destinationTable").path("tableId").asText().toLowerCase();
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		java.util.List<java.util.List<String>> rows = new java.util.ArrayList<java.util.List<String>>();
+		java.util.List<String> locations = new java.util.ArrayList<String>();
+		long bad = 0;
+		ArrayNode errors = status.putArray("errors");
+		try {
+			String format = load.path("sourceFormat").asText("CSV");
+			for (JsonNode uri : load.path("sourceUris")) {
+				Matcher object = Pattern.compile("gs://([^/]+)/(.+)").matcher(uri.asText());
+				Map<String, GCSService.StoredObject> bucket = storage == null || !object.matches() ? null : storage.bucket(object.group(1));
+				if (bucket == null || bucket.get(object.group(2)) == null) {
+					throw new IllegalStateException("notFound:Not found: URI " + uri.asText());
+				}
+				String[] lines = new String(bucket.get(object.group(2)).content, StandardCharsets.UTF_8).split("\r?\n");
+				for (int line = 0; line < lines.length; line++) {
+					if (format.equals("NEWLINE_DELIMITED_JSON") && !lines[line].isBlank()) {
+						JsonNode json = JSON.readTree(lines[line]);
+						java.util.List<String> row = new java.util.ArrayList<String>(java.util.Collections.nCopies(names.size(), (String) null));
+						for (java.util.Iterator<String> keys = json.fieldNames(); keys.hasNext();) {
+							String key = keys.next();
+							if (!names.contains(key)) {
+								names.add(key);
+								row.add(null);
+							}
+							row.set(names.indexOf(key), json.get(key).isNull() ? null : json.get(key).asText());
+						}
+						rows.add(row);
+						locations.add(uri.asText() + " line " + (line + 1));
+					} else if (format.equals("CSV")) {
+						java.util.List<String> row = csv(lines[line], load.path("quote").asText("\""));
+						if (line < load.path("skipLeadingRows").asInt(0)) {
+							names = row;
+						} else if (!lines[line].isEmpty()) {
+							rows.add(row);
+							locations.add(uri.asText() + " line " + (line + 1));
+						}
+					} else if (!format.equals("NEWLINE_DELIMITED_JSON")) {
+						throw new IllegalStateException("invalid:Source format " + format + " is not loaded here");
+					}
+				}
+			}
+			boolean exists;
+			try (ResultSet columns = database.getMetaData().getColumns(null, dataset, table, null)) {
+				exists = columns.next();
+			}
+			if (!exists && !load.path("autodetect").asBoolean()) {
+				throw new IllegalStateException("notFound:Not found: Table " + project + ":" + dataset + "." + table);
+			}
+			database.setAutoCommit(false);
+			try (Statement statement = database.createStatement()) {
+				if (!exists) {
+					StringBuilder create = new StringBuilder("CREATE TABLE \"" + dataset + "\".\"" + table + "\" (");
+					int width = rows.stream().mapToInt(java.util.List::size).max().orElse(names.size());
+					for (int i = 0; i < width; i++) {
+						String name = i < names.size() && names.get(i).matches("[A-Za-z_]\\w*") ? names.get(i) : "string_field_" + i;
+						create.append(i == 0 ? "" : ", ").append('"').append(name.toLowerCase()).append("\" ").append(detect(rows, i));
+					}
+					statement.execute("CREATE SCHEMA IF NOT EXISTS \"" + dataset + "\"");
+					statement.execute(create.append(")").toString());
+				} else if ("WRITE_TRUNCATE".equals(load.path("writeDisposition").asText())) {
+					statement.execute("DELETE FROM \"" + dataset + "\".\"" + table + "\"");
+				}
+				int width;
+				try (ResultSet columns = database.getMetaData().getColumns(null, dataset, table, null)) {
+					width = 0;
+					while (columns.next()) {
+						width++;
+					}
+				}
+				for (int r = 0; r < rows.size(); r++) {
+					java.util.List<String> row = rows.get(r);
+					try (java.sql.PreparedStatement insert = database.prepareStatement("INSERT INTO \"" + dataset + "\".\"" + table
+							+ "\" VALUES (" + String.join(", ", java.util.Collections.nCopies(width, "?")) + ")")) {
+						if (row.size() > width || row.size() < width && !load.path("allowJaggedRows").asBoolean()) {
+							throw new SQLException("Expected " + width + " columns but got " + row.size());
+						}
+						for (int i = 0; i < width; i++) {
+							insert.setString(i + 1, i < row.size() && !row.get(i).isEmpty() ? row.get(i) : null);
+						}
+						insert.executeUpdate();
+					} catch (SQLException e) {
+						bad++;
+						errors.addObject().put("reason", "invalid").put("location", locations.get(r)).put("message", e.getMessage().split("\n")[0]);
+					}
+				}
+				if (bad > load.path("maxBadRecords").asInt(0)) {
+					throw new IllegalStateException("invalid:Error while reading data, error message: too many errors (" + bad + ")");
+				}
+				database.commit();
+			} finally {
+				if (!database.getAutoCommit()) {
+					database.rollback();
+					database.setAutoCommit(true);
+				}
+			}
+		} catch (IllegalStateException | IOException e) {
+			String[] reason = String.valueOf(e.getMessage()).split(":", 2);
+			boolean known = e instanceof IllegalStateException;
+			ObjectNode error = status.putObject("errorResult").put("reason", known ? reason[0] : "invalid").put("message", known ? reason[1] : e.getMessage());
+			errors.add(error.deepCopy());
+		}
+		if (errors.isEmpty()) {
+			status.remove("errors");
+		}
+		ObjectNode statistics = job.putObject("statistics");
+		statistics.put("creationTime", String.valueOf(System.currentTimeMillis()));
+		statistics.put("startTime", String.valueOf(System.currentTimeMillis()));
+		statistics.put("endTime", String.valueOf(System.currentTimeMillis()));
+		ObjectNode loaded = statistics.putObject("load");
+		loaded.put("inputFiles", String.valueOf(load.path("sourceUris").size()));
+		loaded.put("outputRows", String.valueOf(status.has("errorResult") ? 0 : rows.size() - bad));
+		loaded.put("badRecords", String.valueOf(bad));
+		jobs.put(jobId, job);
+		return job;
+	}
+
+	/** One CSV line's fields, split at commas outside the quote character (which doubles to stand for itself). */
+	private static java.util.List<String> csv(String line, String quote) {
+		java.util.List<String> fields = new java.util.ArrayList<String>();
+		StringBuilder field = new StringBuilder();
+		boolean quoted = false;
+		for (int i = 0; i < line.length(); i++) {
+			String c = line.substring(i, i + 1);
+			if (c.equals(quote) && quoted && line.startsWith(quote, i + 1)) {
+				field.append(quote);
+				i++;
+			} else if (c.equals(quote) && !quote.isEmpty()) {
+				quoted = !quoted;
+			} else if (c.equals(",") && !quoted) {
+				fields.add(field.toString());
+				field.setLength(0);
+			} else {
+				field.append(c);
+			}
+		}
+		fields.add(field.toString());
+		return fields;
+	}
+
+	/** The detected type of a column: INT64 when each value is a whole number, FLOAT64 a number, BOOL a truth value, else STRING. */
+	private static String detect(java.util.List<java.util.List<String>> rows, int column) {
+		String[] types = { "BIGINT", "DOUBLE PRECISION", "BOOLEAN" };
+		String[] patterns = { "-?\\d+", "-?\\d*\\.?\\d+([eE][-+]?\\d+)?", "(?i)true|false" };
+		for (int t = 0; t < types.length; t++) {
+			boolean all = true;
+			for (java.util.List<String> row : rows) {
+				all &= column >= row.size() || row.get(column).isEmpty() || row.get(column).matches(patterns[t]);
+			}
+			if (all) {
+				return types[t];
+			}
+		}
+		return "VARCHAR";
 	}
 
 	/** A table's description: its reference and its schema, from the database's columns. */
