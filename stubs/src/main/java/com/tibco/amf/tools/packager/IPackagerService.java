@@ -7,4 +7,8 @@ import org.eclipse.core.resources.IProject;
 public interface IPackagerService {
 
 	ISharedResourceResolver getSharedResourceResolver(IProject project);
+
+	default ISharedResourceIndexer getIndexerFor(IProject project) {
+		return getSharedResourceResolver(project)::resolveSharedResource;
+	}
 }

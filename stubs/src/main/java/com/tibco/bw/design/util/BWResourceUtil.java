@@ -11,6 +11,10 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 
+import com.tibco.bw.model.activityconfig.ConfigProperty;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
+
 public class BWResourceUtil {
 
 	public static String getBWHome() {
@@ -23,6 +27,18 @@ public class BWResourceUtil {
 			return null;
 		}
 		return ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(resource.getURI().toPlatformString(true)));
+	}
+
+	/** The model object of the configuration's first EMF property, or null. */
+	public static EObject getDefaultEMFConfigObject(Configuration configuration) {
+		if (configuration != null) {
+			for (ConfigProperty property : configuration.getProperties()) {
+				if (property instanceof EMFProperty) {
+					return ((EMFProperty) property).getValue();
+				}
+			}
+		}
+		return null;
 	}
 
 	public static IProject getProject(EObject object) {

@@ -980,7 +980,7 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
         /**
          * Create model object provider for model update actions
          */
-        this.modelObjectProvider = new SelectionModelObjectProvider();
+        this.modelObjectProvider = SelectionModelObjectProvider.INSTANCE;
 
         /*
          * Create input table

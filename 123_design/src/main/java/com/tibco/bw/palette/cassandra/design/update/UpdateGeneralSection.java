@@ -744,7 +744,7 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 		BWFieldFactory.getInstance().createLabel(parent,Messages.GENERALCONFIGBASECLASS_INPUTPARAMETERS, false);
 		// Created before the editing supports and table actions below, which receive this
 		// instance.
-		modelObjectProvider = new SelectionModelObjectProvider();
+		modelObjectProvider = SelectionModelObjectProvider.INSTANCE;
 		inputParameters = BWFieldFactory.getInstance().createTableField(parent, CassandraConstants.TABLE_LAB_NAMES);
 		
 		((TableViewerColumn)inputParameters.getColumns().get(0)).setEditingSupport(new ParameterNameCellEditingSupport(inputParameters.getViewer(), modelObjectProvider));

@@ -84,6 +84,12 @@ public interface CassandraFactory extends EFactory {
 	 */
 	GetCassandraConnection createGetCassandraConnection();
 
+	/** Returns a new entry of the user type mapper. */
+	java.util.Map.Entry<String, String> createUDTMap();
+
+	/** Returns a new entry of the nested collection columns mapper. */
+	java.util.Map.Entry<String, String> createNestedCollectionColumnsMap();
+
 	/**
 	 * Returns the package supported by this factory.
 	 * <!-- begin-user-doc -->

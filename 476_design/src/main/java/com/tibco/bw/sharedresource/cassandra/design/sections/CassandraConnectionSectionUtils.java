@@ -1,6 +1,7 @@
 package com.tibco.bw.sharedresource.cassandra.design.sections;
 
 import com.datastax.driver.core.Session;
+import com.tibco.bw.sharedresource.cassandra.model.cassandra.CassandraConnection;
 import com.tibco.bw.sharedresource.cassandra.model.helper.Messages;
 
 import javax.net.ssl.SSLContext;
@@ -21,6 +22,17 @@ public class CassandraConnectionSectionUtils {
 	 * or success dialog. The worker reports back through the ConnectionBean singleton's session
 	 * and exception fields. The return value is the session, or null on cancel or failure.
 	 */
+	/** Opens a session on the connection's nodes and key space, in this thread; throws what the connecting threw. */
+	public static Session getCassandraConnection(CassandraConnection connection, SSLContext sslContext) throws Exception {
+		ConnectionBean.getInstance().exception = null;
+		ConnectionBean.getInstance().session = null;
+		new ConnectingCassandra(connection, sslContext).run();
+		if (ConnectionBean.getInstance().exception != null) {
+			throw ConnectionBean.getInstance().exception;
+		}
+		return ConnectionBean.getInstance().session;
+	}
+
 	public static Session getConnection(final CassandraSecuritySection cassandraSecuritySection, Composite parent, final SSLContext sslContext) throws Exception {		
 		
 		IRunnableWithProgress runnable = new IRunnableWithProgress() 		{

@@ -35,6 +35,14 @@ class ConnectingCassandra implements Runnable {
 
 	private SSLContext sslContext;
 
+	/** The connection to open when there is no security section to take it from. */
+	private CassandraConnection connection;
+
+	ConnectingCassandra(CassandraConnection connection, SSLContext sslContext) {
+		this(null, ConnectionBean.getInstance(), sslContext);
+		this.connection = connection;
+	}
+
 	public ConnectingCassandra(CassandraSecuritySection securitySection,
 			ConnectionBean bean, SSLContext sslContext) {
 		this.securitySection = securitySection;
@@ -45,7 +53,7 @@ class ConnectingCassandra implements Runnable {
 	public void run() {
 		try {
 
-			CassandraConnection cassandraConnection  = (CassandraConnectionImpl) this.securitySection.getNamedResource().getConfiguration();
+			CassandraConnection cassandraConnection  = connection != null ? connection : (CassandraConnectionImpl) this.securitySection.getNamedResource().getConfiguration();
 
 			// Resolved before the empty check, so a module property that resolves to empty fails
 			// here too.

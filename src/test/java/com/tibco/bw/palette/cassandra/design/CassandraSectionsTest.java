@@ -1,0 +1,75 @@
+package com.tibco.bw.palette.cassandra.design;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.cassandra.design.getConnection.GetCassandraConnectionGeneralSection;
+import com.tibco.bw.palette.cassandra.design.query.QueryAdvancedSection;
+import com.tibco.bw.palette.cassandra.design.query.QueryGeneralSection;
+import com.tibco.bw.palette.cassandra.design.update.UpdateAdvancedSection;
+import com.tibco.bw.palette.cassandra.design.update.UpdateGeneralSection;
+import com.tibco.bw.palette.cassandra.model.cassandra.CassandraPackage;
+import com.tibco.bw.palette.cassandra.model.cassandra.Query;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens the Cassandra palette's sections in the designer host (under Xvfb in CI). */
+class CassandraSectionsTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void everySectionOpensOnItsActivity() {
+		AbstractBWTransactionalSection[] sections = { new GetCassandraConnectionGeneralSection(), new QueryGeneralSection(),
+				new QueryAdvancedSection(), new UpdateGeneralSection(), new UpdateAdvancedSection() };
+		for (AbstractBWTransactionalSection section : sections) {
+			Shell window = new Shell(shell);
+			EObject model = DesignerHost.open(window, section, CassandraPackage.eINSTANCE);
+			assertNotNull(model, section.getClass().getSimpleName());
+			assertEquals(section.getClass().getSimpleName().replaceAll("(General|Advanced)Section$", ""), model.eClass().getName());
+			window.dispose();
+		}
+	}
+
+	@Test
+	void theTableNameTypedReachesTheQuery() {
+		Query query = (Query) DesignerHost.open(shell, new QueryGeneralSection(), CassandraPackage.eINSTANCE);
+		List<Text> fields = new ArrayList<Text>();
+		collect(shell, fields);
+		for (Text field : fields) {
+			if ((field.getStyle() & SWT.MULTI) == 0) {
+				field.setText("orders");
+			}
+		}
+
+		assertEquals("orders", query.getTableName());
+	}
+
+	private static void collect(Control control, List<Text> fields) {
+		if (control instanceof Text) {
+			fields.add((Text) control);
+		} else if (control instanceof Composite) {
+			for (Control child : ((Composite) control).getChildren()) {
+				collect(child, fields);
+			}
+		}
+	}
+}
