@@ -84,7 +84,7 @@ class SparkExecutionActivityTest {
 		assertTrue(livy.sessionRequests().get(0).toString().contains("\"pyFiles\":[\"hdfs:///jobs/lib.py\"]"), livy.sessionRequests().toString());
 		assertTrue(livy.sessionRequests().get(0).toString().contains("\"archives\":[\"hdfs:///jobs/env.zip\"]"), livy.sessionRequests().toString());
 
-		String done = run(WaitForCompletionActivity.class.getName(), statementIds("0", "0"), "WaitType=Spark Session", "Internal=10");
+		String done = run(WaitForCompletionActivity.class.getName(), statementIds("0", "0"), "WaitType=Spark Code", "Internal=10");
 
 		assertTrue(done.contains("<state>available</state>") && done.contains("res0: 12"), done);
 	}
@@ -93,7 +93,7 @@ class SparkExecutionActivityTest {
 	void aStatementThatFailsIsTheWaitsFault() throws Exception {
 		run(SparkExecutionActivity.class.getName(), SESSION_INPUT, "execution=false", "code=spark.range(3).count()");
 
-		String done = run(WaitForCompletionActivity.class.getName(), statementIds("0", "0"), "WaitType=Spark Session", "Internal=10");
+		String done = run(WaitForCompletionActivity.class.getName(), statementIds("0", "0"), "WaitType=Spark Code", "Internal=10");
 
 		assertTrue(done.startsWith("fault") && done.contains("not found: value spark"), done);
 	}
