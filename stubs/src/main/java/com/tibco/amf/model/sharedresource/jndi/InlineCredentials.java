@@ -17,4 +17,7 @@ public interface InlineCredentials extends EObject {
 
 	void setPassword(String value);
 
+	/** The module-property bindings of the user name and password. */
+	org.eclipse.emf.common.util.EList<com.tibco.neo.svar.svarmodel.SubstitutionBinding> getSubstitutionBindings();
+
 } // InlineCredentials

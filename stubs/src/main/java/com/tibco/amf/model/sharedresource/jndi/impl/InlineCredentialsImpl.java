@@ -18,6 +18,13 @@ public class InlineCredentialsImpl extends EObjectImpl implements InlineCredenti
 	protected static final String PASSWORD_EDEFAULT = null;
 	protected String password = PASSWORD_EDEFAULT;
 
+	protected org.eclipse.emf.common.util.EList<com.tibco.neo.svar.svarmodel.SubstitutionBinding> substitutionBindings =
+			new org.eclipse.emf.common.util.BasicEList<com.tibco.neo.svar.svarmodel.SubstitutionBinding>();
+
+	public org.eclipse.emf.common.util.EList<com.tibco.neo.svar.svarmodel.SubstitutionBinding> getSubstitutionBindings() {
+		return substitutionBindings;
+	}
+
 	protected InlineCredentialsImpl() {
 		super();
 	}

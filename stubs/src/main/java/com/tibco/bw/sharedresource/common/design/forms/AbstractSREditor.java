@@ -31,6 +31,17 @@ public abstract class AbstractSREditor extends FormEditor {
 		}
 	}
 
+	private org.eclipse.ui.forms.widgets.FormToolkit editorToolkit;
+
+	/** The editor's form toolkit, made on the display the first time it is asked for (there is no editor site). */
+	@Override
+	public org.eclipse.ui.forms.widgets.FormToolkit getToolkit() {
+		if (editorToolkit == null) {
+			editorToolkit = new org.eclipse.ui.forms.widgets.FormToolkit(org.eclipse.swt.widgets.Display.getCurrent());
+		}
+		return editorToolkit;
+	}
+
 	public EObject getModel() {
 		return model;
 	}

@@ -58,6 +58,11 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 		sections.add(section);
 	}
 
+	/** The working copy of the editor's resource file. */
+	protected com.tibco.xpd.resources.WorkingCopy getWorkingCopy() {
+		return ((AbstractSREditor) getEditor()).getWorkingCopy();
+	}
+
 	/** The body's layout: the sections one under the other. */
 	protected void setBodylayout(Composite body) {
 		body.setLayout(new GridLayout(1, false));
