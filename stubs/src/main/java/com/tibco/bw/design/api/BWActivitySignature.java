@@ -68,7 +68,7 @@ public abstract class BWActivitySignature {
 		return null;
 	}
 
-	public XSDElementDeclaration getOutputType(Configuration configuration) {
+	public XSDElementDeclaration getOutputType(Configuration configuration) throws BWActivitySignatureUnknown {
 		return null;
 	}
 
