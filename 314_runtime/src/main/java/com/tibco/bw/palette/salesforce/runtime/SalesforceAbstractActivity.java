@@ -5,7 +5,7 @@ import com.tibco.bw.palette.salesforce.runtime.axis.OperationParse;
 import com.tibco.bw.palette.salesforce.runtime.axis.ServiceFacade;
 import com.tibco.bw.palette.salesforce.runtime.exceptions.SalesforceLifecycleFault;
 import com.tibco.bw.palette.salesforce.runtime.util.SalesforcePluginConstants;
-import com.tibco.bw.palette.salesforce.runtime.util.StringUtil;
+import com.tibco.bw.palette.sfbulk.util.StringUtil;
 import com.tibco.bw.runtime.ActivityLifecycleFault;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.AsyncActivity;

@@ -1,6 +1,6 @@
 package com.tibco.bw.palette.salesforce.runtime.axis;
 
-import com.tibco.bw.palette.salesforce.runtime.axis.stub.ExceptionCode;
+import com.tibco.plugin.salesforce.axis.stub.ExceptionCode;
 import com.tibco.bw.palette.salesforce.runtime.exceptions.SalesforceLoginException;
 import com.tibco.bw.palette.salesforce.runtime.resource.SFDCMessageBundle;
 import com.tibco.bw.palette.salesforce.runtime.util.RetryInfo;
@@ -104,7 +104,7 @@ public class Login implements SalesforcePluginConstants,ExceptionCode {
 	 */
 	public static Login getInstance(ActivityContext activityContext, String projectName, String loginEndpointUrl, SalesforceConnectionResource sfConn) {
 		if (sfConn.isOauthEnabled())
-			return OauthLogin.getInstance_2(activityContext, projectName);
+			return OauthLogin.getOrCreateInstance(activityContext, projectName);
 		Login instance = getInstance(activityContext, projectName);
 		instance.setActivityContext(activityContext);
 		if (loginEndpointUrl != null) {
@@ -163,7 +163,7 @@ public class Login implements SalesforcePluginConstants,ExceptionCode {
 	 */
 	public synchronized SalesforceSession getSession(boolean retry, boolean refreshSession, ActivityLogger logger, SalesforceConnectionResource sfConn) throws ActivityFault {
 		if (sfConn.isOauthEnabled()) {
-			OauthLogin oauthlogin = OauthLogin.getInstance_2(activityContext, projectName);
+			OauthLogin oauthlogin = OauthLogin.getOrCreateInstance(activityContext, projectName);
 			return oauthlogin.getSession(retry, refreshSession, logger, sfConn);
 		}
 		SalesforceUser salesforceUser = upsertUser(sfConn.getUserName(), sfConn.getPassword(), sfConn.getServerURL(), sfConn.getSessionTimeout(), DEFAULT_MAX_SESSION_NUM);

@@ -3,7 +3,7 @@ package com.tibco.bw.palette.salesforce.runtime.axis;
 import com.tibco.bw.palette.salesforce.runtime.Metadata;
 import com.tibco.bw.palette.salesforce.runtime.factory.OMElementFactory;
 import com.tibco.bw.palette.salesforce.runtime.policy.AxisServiceHolder;
-import com.tibco.bw.palette.salesforce.runtime.util.Pair;
+import com.tibco.plugin.salesforce.util.Pair;
 import com.tibco.bw.palette.salesforce.runtime.wsdl.SalesforceWsdl11ToAxisServiceBuilder;
 
 import java.io.IOException;

@@ -4,9 +4,9 @@ import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceAbstractObje
 import com.tibco.bw.palette.salesforce.runtime.exceptions.SalesforceConnectionNotFoundException;
 import com.tibco.bw.palette.salesforce.runtime.factory.RuntimeParse;
 import com.tibco.bw.palette.salesforce.runtime.factory.SFSessionFactory;
-import com.tibco.bw.palette.salesforce.runtime.util.Pair;
+import com.tibco.plugin.salesforce.util.Pair;
 import com.tibco.bw.palette.salesforce.runtime.util.SalesforcePluginConstants;
-import com.tibco.bw.palette.salesforce.runtime.util.StringUtil;
+import com.tibco.bw.palette.sfbulk.util.StringUtil;
 import com.tibco.bw.runtime.ActivityContext;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.sharedresource.salesforce.runtime.SalesforceConnectionResource;

@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.salesforce.runtime.eventsource;
 
+import com.tibco.plugin.salesforce.eventsource.Address;
 import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceOutboundListener;
 import com.tibco.bw.palette.salesforce.runtime.axis.ServiceFacade;
 import com.tibco.bw.palette.salesforce.runtime.exceptions.SalesforceLifecycleFault;

@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.salesforce.runtime.eventsource;
 
+import com.tibco.plugin.salesforce.eventsource.Address;
 import com.tibco.bw.palette.salesforce.runtime.exceptions.SalesforceEventSourceFault;
 import com.tibco.bw.palette.salesforce.runtime.factory.OutboundMessageParse;
 import com.tibco.bw.palette.salesforce.runtime.resource.SFDCMessageBundle;

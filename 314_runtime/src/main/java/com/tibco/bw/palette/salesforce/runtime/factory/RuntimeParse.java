@@ -6,8 +6,8 @@ import com.tibco.bw.palette.salesforce.runtime.axis.stub.AbstractSObjectBean;
 import com.tibco.bw.palette.salesforce.runtime.axis.stub.EnterpriseSobjectBean;
 import com.tibco.bw.palette.salesforce.runtime.axis.stub.PartnerSobjectBean;
 import com.tibco.bw.palette.salesforce.runtime.util.SalesforcePluginConstants;
-import com.tibco.bw.palette.salesforce.runtime.util.StringUtil;
-import com.tibco.bw.palette.salesforce.runtime.util.XMLUtils;
+import com.tibco.bw.palette.sfbulk.util.StringUtil;
+import com.tibco.plugin.salesforce.util.XMLUtils;
 import com.tibco.bw.runtime.ActivityContext;
 
 import java.util.ArrayList;

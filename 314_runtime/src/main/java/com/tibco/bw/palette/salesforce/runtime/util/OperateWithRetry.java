@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.salesforce.runtime.util;
 
+import com.tibco.plugin.salesforce.util.Pair;
 import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceAbstractObject;
 import com.tibco.bw.palette.salesforce.runtime.axis.AxisDynamicInvoker;
 import com.tibco.bw.palette.salesforce.runtime.axis.ServiceFacade;
@@ -146,7 +147,7 @@ public class OperateWithRetry<N> implements SalesforcePluginConstants {
             }
             try {
                 logger.info(SFDCMessageBundle.OPERATION_RETRY_COUNT,new String[] {orgOperationName, (new Integer(i + 1)).toString(), (new Integer(rotation + 1)).toString()});
-                Pair<OMElement, SOAPBody> result = currentAxisDynamicInvoker.invokeMethod(orgOperationName, timeout, newArgs, headerValues);
+                Pair<? extends OMElement, SOAPBody> result = currentAxisDynamicInvoker.invokeMethod(orgOperationName, timeout, newArgs, headerValues);
                 SOAPBody subSOAPBody = result.getSecond();
                 OMElement omChild = (OMElement) subSOAPBody.getFirstOMChild();
                 Element rt = org.apache.axis2.util.XMLUtils.toDOM(omChild);
@@ -216,7 +217,7 @@ public class OperateWithRetry<N> implements SalesforcePluginConstants {
         try {
 
             // The first call is sent immediately. Delays apply only to retries.
-            Pair<OMElement, SOAPBody> result = currentAxisDynamicInvoker.invokeMethod(orgOperationName, timeout, orgArgs, headerValues);
+            Pair<? extends OMElement, SOAPBody> result = currentAxisDynamicInvoker.invokeMethod(orgOperationName, timeout, orgArgs, headerValues);
 
             SOAPBody subSOAPBody = result.getSecond();
             OMElement omChild = (OMElement) subSOAPBody.getFirstOMChild();

@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.salesforce.runtime.util;
 
-import com.tibco.bw.palette.salesforce.runtime.axis.stub.StatusCode;
+import com.tibco.plugin.salesforce.util.Pair;
+import com.tibco.plugin.salesforce.axis.stub.StatusCode;
 import com.tibco.bw.palette.salesforce.runtime.factory.RuntimeParse;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.salesforce.runtime.util;
 
+import com.tibco.plugin.salesforce.util.Pair;
 import com.tibco.bw.palette.salesforce.runtime.axis.stub.AbstractSObjectBean;
 import com.tibco.bw.palette.salesforce.runtime.exceptions.SalesforceExecuteSOAPMethodException;
 import com.tibco.bw.palette.salesforce.runtime.exceptions.SalesforceOperationException;

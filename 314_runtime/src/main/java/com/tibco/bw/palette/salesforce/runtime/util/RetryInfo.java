@@ -1,6 +1,6 @@
 package com.tibco.bw.palette.salesforce.runtime.util;
 
-import com.tibco.bw.palette.salesforce.runtime.axis.stub.ExceptionCode;
+import com.tibco.plugin.salesforce.axis.stub.ExceptionCode;
 
 import java.util.ArrayList;
 import java.util.List;
