@@ -60,6 +60,8 @@ public class SalesforceService {
 	private static final Pattern JOBS = Pattern.compile("/services/data/v[\\d.]+/jobs/(ingest|query)(?:/(\\w+)(?:/(\\w+))?)?/?");
 	private static final Pattern SOQL = Pattern.compile("(?is)\\s*select\\s+(.+?)\\s+from\\s+(\\w+)(?:\\s+where\\s+(\\w+)\\s*=\\s*'([^']*)')?\\s*");
 	private static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
+	private static final Pattern SOAP_CALL = Pattern.compile("/services/Soap/([uc])/[\\d.]+/\\w+");
+	private static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 	private static final Pattern REST = Pattern.compile("(?:/services/data/)?v([\\d.]+)/(sobjects/\\w+(?:/[^/]+){0,2}|query|composite/batch|composite/graph|composite)/?");
 
 	private final HttpsServer server;
@@ -144,6 +146,11 @@ public class SalesforceService {
 				login(exchange, body, login.group(1));
 				return;
 			}
+			Matcher call = SOAP_CALL.matcher(path);
+			if (call.matches() && exchange.getRequestMethod().equals("POST")) {
+				soap(exchange, body, call.group(1).equals("c") ? "enterprise" : "partner");
+				return;
+			}
 			Matcher async = ASYNC.matcher(path);
 			if (async.matches() && sessions.contains(String.valueOf(exchange.getRequestHeaders().getFirst("X-SFDC-Session")))) {
 				async(exchange, body, async);
@@ -202,11 +209,13 @@ public class SalesforceService {
 		String session = UUID.randomUUID().toString().replace("-", "");
 		sessions.add(session);
 		String base = "https://127.0.0.1:" + server.getAddress().getPort();
-		send(exchange, 200, "text/xml", "<soapenv:Envelope xmlns:soapenv=\"" + SOAP + "\" xmlns=\"urn:partner.soap.sforce.com\">"
+		// the enterprise API (Soap/c) answers in the enterprise namespace, the partner API (Soap/u) in the partner one
+		String api = exchange.getRequestURI().getPath().contains("/Soap/c/") ? "c" : "u";
+		send(exchange, 200, "text/xml", "<soapenv:Envelope xmlns:soapenv=\"" + SOAP + "\" xmlns=\"urn:" + (api.equals("c") ? "enterprise" : "partner") + ".soap.sforce.com\">"
 				+ "<soapenv:Body><loginResponse><result>"
 				+ "<metadataServerUrl>" + base + "/services/Soap/m/" + version + "/00D000000000001</metadataServerUrl>"
 				+ "<passwordExpired>false</passwordExpired><sandbox>true</sandbox>"
-				+ "<serverUrl>" + base + "/services/Soap/u/" + version + "/00D000000000001</serverUrl>"
+				+ "<serverUrl>" + base + "/services/Soap/" + api + "/" + version + "/00D000000000001</serverUrl>"
 				+ "<sessionId>" + session + "</sessionId><userId>005000000000001</userId>"
 				+ "</result></loginResponse></soapenv:Body></soapenv:Envelope>");
 	}
@@ -804,6 +813,231 @@ public class SalesforceService {
 		default:
 			return ',';
 		}
+	}
+
+	/**
+	 * Answers one call of the SOAP API (enterprise or partner) on the session that its SessionHeader
+	 * names: create, update, upsert, delete, retrieve, query and queryAll; queryMore knows no locator,
+	 * as every query is answered whole.
+	 */
+	private void soap(HttpExchange exchange, String body, String api) throws IOException {
+		org.w3c.dom.Element envelope;
+		try {
+			javax.xml.parsers.DocumentBuilderFactory parser = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+			parser.setNamespaceAware(true);
+			envelope = parser.newDocumentBuilder().parse(new org.xml.sax.InputSource(new StringReader(body))).getDocumentElement();
+		} catch (Exception e) {
+			send(exchange, 500, "text/xml", soapFault(api, "INVALID_XML", "UnexpectedErrorFault", String.valueOf(e.getMessage())));
+			return;
+		}
+		org.w3c.dom.Element session = first(envelope, "sessionId");
+		if (session == null || !sessions.contains(session.getTextContent().trim())) {
+			send(exchange, 500, "text/xml", soapFault(api, "INVALID_SESSION_ID", "UnexpectedErrorFault", "Invalid Session ID found in SessionHeader: Illegal Session"));
+			return;
+		}
+		org.w3c.dom.Element call = children(first(envelope, "Body")).get(0);
+		String operation = call.getLocalName();
+		StringBuilder out = new StringBuilder();
+		try {
+			switch (operation) {
+			case "create":
+			case "update":
+			case "upsert":
+				String externalId = operation.equals("upsert") ? first(call, "externalIDFieldName").getTextContent().trim() : null;
+				for (org.w3c.dom.Element record : children(call)) {
+					if (record.getLocalName().equals("sObjects")) {
+						out.append("<result>").append(save(operation, externalId, record)).append("</result>");
+					}
+				}
+				break;
+			case "delete":
+				for (org.w3c.dom.Element id : children(call)) {
+					String key = id.getTextContent().trim();
+					Map<String, Map<String, String>> stored = recordsOf(key);
+					if (stored == null) {
+						out.append("<result>").append(saveError("INVALID_CROSS_REFERENCE_KEY", "invalid cross reference id", null)).append("<id xsi:nil=\"true\"/><success>false</success></result>");
+					} else {
+						stored.remove(key);
+						out.append("<result><id>").append(key).append("</id><success>true</success></result>");
+					}
+				}
+				break;
+			case "retrieve":
+				String type = first(call, "sObjectType").getTextContent().trim();
+				List<String> names = checked(type, java.util.Arrays.asList(first(call, "fieldList").getTextContent().split(",")));
+				for (org.w3c.dom.Element id : children(call)) {
+					if (id.getLocalName().equals("ids")) {
+						Map<String, String> record = records.get(type).get(id.getTextContent().trim());
+						out.append(record == null ? "<result xsi:nil=\"true\"/>" : sObject("result", type, names, record));
+					}
+				}
+				break;
+			case "query":
+			case "queryAll":
+				Matcher select = SOQL.matcher(first(call, "queryString").getTextContent());
+				if (!select.matches()) {
+					throw new SoapFault("MALFORMED_QUERY", "MalformedQueryFault", "unexpected token: " + first(call, "queryString").getTextContent());
+				}
+				List<String> selected = new ArrayList<String>();
+				for (String name : select.group(1).split(",")) {
+					selected.add(name.trim());
+				}
+				checked(select.group(2), select.group(3) == null ? selected : concat(selected, select.group(3)));
+				StringBuilder rows = new StringBuilder();
+				int size = 0;
+				for (Map<String, String> record : records.get(select.group(2)).values()) {
+					if (select.group(3) == null || select.group(4).equals(record.get(select.group(3)))) {
+						rows.append(sObject("records", select.group(2), selected, record));
+						size++;
+					}
+				}
+				out.append("<result><done>true</done><queryLocator xsi:nil=\"true\"/>").append(rows).append("<size>").append(size).append("</size></result>");
+				break;
+			case "queryMore":
+				throw new SoapFault("INVALID_QUERY_LOCATOR", "InvalidQueryLocatorFault", "invalid query locator");
+			default:
+				throw new SoapFault("INVALID_OPERATION", "UnexpectedErrorFault", "No operation available for request " + operation);
+			}
+		} catch (SoapFault fault) {
+			send(exchange, 500, "text/xml", soapFault(api, fault.code, fault.kind, fault.getMessage()));
+			return;
+		}
+		send(exchange, 200, "text/xml", "<soapenv:Envelope xmlns:soapenv=\"" + SOAP + "\" xmlns=\"urn:" + api + ".soap.sforce.com\""
+				+ " xmlns:sf=\"urn:sobject." + api + ".soap.sforce.com\" xmlns:xsi=\"" + XSI + "\"><soapenv:Body><" + operation + "Response>"
+				+ out + "</" + operation + "Response></soapenv:Body></soapenv:Envelope>");
+	}
+
+	/** A fault of the SOAP API: its exception code and the kind of fault that carries it. */
+	private static class SoapFault extends Exception {
+		final String code;
+		final String kind;
+
+		SoapFault(String code, String kind, String message) {
+			super(message);
+			this.code = code;
+			this.kind = kind;
+		}
+	}
+
+	/** Creates, updates or upserts one record, and gives the content of its save (or upsert) result. */
+	private String save(String operation, String externalId, org.w3c.dom.Element record) throws SoapFault {
+		// the record's fields, in its element or in the sObject element that it holds
+		List<org.w3c.dom.Element> items = children(record);
+		if (items.size() == 1 && items.get(0).getLocalName().equals("sObject")) {
+			record = items.get(0);
+			items = children(record);
+		}
+		String type = record.getAttributeNS(XSI, "type").replaceFirst("^.*:", "");
+		if (type.isEmpty() && record.getParentNode() instanceof org.w3c.dom.Element) {
+			type = ((org.w3c.dom.Element) record.getParentNode()).getAttributeNS(XSI, "type").replaceFirst("^.*:", "");
+		}
+		Map<String, String> values = new LinkedHashMap<String, String>();
+		String id = null;
+		for (org.w3c.dom.Element item : items) {
+			String name = item.getLocalName();
+			if (name.equals("type")) {
+				type = item.getTextContent().trim();
+			} else if (name.equals("Id")) {
+				id = item.getTextContent().trim();
+			} else if (name.equals("fieldsToNull")) {
+				values.put(item.getTextContent().trim(), null);
+			} else {
+				values.put(name, item.getTextContent());
+			}
+		}
+		if (!fields.containsKey(type)) {
+			throw new SoapFault("INVALID_TYPE", "InvalidSObjectFault", "sObject type '" + type + "' is not supported.");
+		}
+		for (String name : values.keySet()) {
+			if (!fields.get(type).contains(name)) {
+				return saveError("INVALID_FIELD", "No such column '" + name + "' on entity '" + type + "'.", name) + "<id xsi:nil=\"true\"/><success>false</success>";
+			}
+		}
+		Map<String, String> existing = null;
+		if (operation.equals("update")) {
+			existing = id == null ? null : records.get(type).get(id);
+			if (existing == null) {
+				return saveError("INVALID_CROSS_REFERENCE_KEY", "invalid cross reference id", null) + "<id xsi:nil=\"true\"/><success>false</success>";
+			}
+		} else if (operation.equals("upsert")) {
+			if (!fields.get(type).contains(externalId)) {
+				throw new SoapFault("INVALID_FIELD", "InvalidFieldFault", "Field name provided, " + externalId + " is not an External ID or indexed field for " + type);
+			}
+			for (Map<String, String> stored : records.get(type).values()) {
+				if (values.get(externalId) != null && values.get(externalId).equals(stored.get(externalId))) {
+					existing = stored;
+				}
+			}
+		}
+		if (existing == null) {
+			return (operation.equals("upsert") ? "<created>true</created>" : "") + "<id>" + insert(type, values) + "</id><success>true</success>";
+		}
+		existing.putAll(values);
+		return (operation.equals("upsert") ? "<created>false</created>" : "") + "<id>" + existing.get("Id") + "</id><success>true</success>";
+	}
+
+	private static String saveError(String code, String message, String field) {
+		return "<errors>" + (field == null ? "" : "<fields>" + field + "</fields>") + "<message>" + escape(message) + "</message><statusCode>" + code + "</statusCode></errors>";
+	}
+
+	/** The names, each a field of the type; else the service's fault. */
+	private List<String> checked(String type, List<String> names) throws SoapFault {
+		if (!fields.containsKey(type)) {
+			throw new SoapFault("INVALID_TYPE", "InvalidSObjectFault", "sObject type '" + type + "' is not supported.");
+		}
+		List<String> trimmed = new ArrayList<String>();
+		for (String name : names) {
+			if (!fields.get(type).contains(name.trim())) {
+				throw new SoapFault("INVALID_FIELD", "InvalidFieldFault", "No such column '" + name.trim() + "' on entity '" + type + "'.");
+			}
+			trimmed.add(name.trim());
+		}
+		return trimmed;
+	}
+
+	/** The records of the type whose record has that id; null when no record has it. */
+	private Map<String, Map<String, String>> recordsOf(String id) {
+		for (Map<String, Map<String, String>> stored : records.values()) {
+			if (stored.containsKey(id)) {
+				return stored;
+			}
+		}
+		return null;
+	}
+
+	private static String sObject(String element, String type, List<String> names, Map<String, String> record) {
+		StringBuilder out = new StringBuilder("<" + element + " xsi:type=\"sf:" + type + "\">");
+		for (String name : names) {
+			String value = record.get(name);
+			out.append(value == null ? "<sf:" + name + " xsi:nil=\"true\"/>" : "<sf:" + name + ">" + escape(value) + "</sf:" + name + ">");
+		}
+		return out.append("</" + element + ">").toString();
+	}
+
+	private static String soapFault(String api, String code, String kind, String message) {
+		return "<soapenv:Envelope xmlns:soapenv=\"" + SOAP + "\" xmlns:sf=\"urn:fault." + api + ".soap.sforce.com\"><soapenv:Body><soapenv:Fault>"
+				+ "<faultcode>sf:" + code + "</faultcode><faultstring>" + code + ": " + escape(message) + "</faultstring><detail><sf:" + kind + ">"
+				+ "<sf:exceptionCode>" + code + "</sf:exceptionCode><sf:exceptionMessage>" + escape(message) + "</sf:exceptionMessage></sf:" + kind
+				+ "></detail></soapenv:Fault></soapenv:Body></soapenv:Envelope>";
+	}
+
+	private static org.w3c.dom.Element first(org.w3c.dom.Element element, String localName) {
+		org.w3c.dom.NodeList found = element.getElementsByTagNameNS("*", localName);
+		return found.getLength() == 0 ? null : (org.w3c.dom.Element) found.item(0);
+	}
+
+	private static List<org.w3c.dom.Element> children(org.w3c.dom.Element element) {
+		List<org.w3c.dom.Element> list = new ArrayList<org.w3c.dom.Element>();
+		for (org.w3c.dom.Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (child instanceof org.w3c.dom.Element) {
+				list.add((org.w3c.dom.Element) child);
+			}
+		}
+		return list;
+	}
+
+	private static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	private static JSONObject error(String code, String message) {

@@ -116,6 +116,7 @@ public class ActivityHost {
 
         // the engine's component factory newInstance
         Object activity = Class.forName(args[0]).getDeclaredConstructor().newInstance();
+        HOSTED.add(activity.getClass());
         try {
             startActivator(activity.getClass().getPackage().getName() + ".Activator");
         } catch (ClassNotFoundException e) {
@@ -220,6 +221,14 @@ public class ActivityHost {
             source.stop();
             source.destroy();
         }
+    }
+
+    /** The classes of the activities that the host runs: the framework's system bundle holds them (HostFrameworkUtilHelper). */
+    static final Set<Class<?>> HOSTED = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The host framework's system bundle, the framework started on first use. */
+    static org.osgi.framework.Bundle systemBundle() throws Exception {
+        return bundleContext().getBundle();
     }
 
     /** The engine's one scheduler service: bound to the activities and registered in the framework. */

@@ -1,0 +1,23 @@
+// Stand-in for the engine's bundles: FrameworkUtil.getBundle of an activity that the host runs gives the host
+// framework's system bundle, as the engine's gives the activity's palette bundle.
+package com.tibco.bw.runtime.host;
+
+import java.util.Optional;
+
+import org.osgi.framework.Bundle;
+import org.osgi.framework.connect.FrameworkUtilHelper;
+
+public class HostFrameworkUtilHelper implements FrameworkUtilHelper {
+
+    @Override
+    public Optional<Bundle> getBundle(Class<?> classFromBundle) {
+        if (!ActivityHost.HOSTED.contains(classFromBundle)) {
+            return Optional.empty();
+        }
+        try {
+            return Optional.of(ActivityHost.systemBundle());
+        } catch (Exception e) {
+            return Optional.empty();
+        }
+    }
+}
