@@ -889,7 +889,7 @@ public class SalesforceStreamingEventSource<N> extends EventSource<N>{
 				}
 				N sobjectNode = factory.createElement("",object,"");
 				model.appendChild(dataObjectNode,sobjectNode);
-				SfdcStreamingSchemaVisitor visitor = new SfdcStreamingSchemaVisitor<N>(sobjectNode, pcx);
+				SfdcStreamingSchemaVisitor visitor = new SfdcStreamingSchemaVisitor<RuntimeException, N, Object>(sobjectNode, pcx);
 				ElementDefinition objectNode = SchemaUtils.findChild(ed, object);
 				SchemaTraverser.accept(objectNode,visitor,dataObj);
 
