@@ -15,4 +15,12 @@ public interface Module {
 
     /** The WSDL documents that this one imports. */
     Iterable<? extends ModuleReference> getModuleReferences();
+
+    /** Its interfaces; with imports, those of the modules it imports too. */
+    Iterable<org.genxdm.wsdl.components.Interface> getInterfaces(boolean withImports);
+
+    /** The interface of that name: "{namespace}local", or a local name in the target namespace. */
+    org.genxdm.wsdl.components.Interface getInterface(String name);
+
+    org.genxdm.wsdl.components.Interface getInterface(javax.xml.namespace.QName name);
 }

@@ -2,7 +2,7 @@ package com.tibco.bw.frwk;
 
 import com.tibco.bw.core.model.bwext.BWActivity;
 import com.tibco.bw.core.runtime.api.BWActivityManager;
-import com.tibco.bw.frwk.util.StringUtil;
+import com.tibco.bw.thor.runtime.util.StringUtil;
 import com.tibco.bw.runtime.Activity;
 import com.tibco.bw.runtime.ActivityContext;
 import com.tibco.bw.runtime.EventSource;

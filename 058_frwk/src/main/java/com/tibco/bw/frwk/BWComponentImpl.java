@@ -74,6 +74,8 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 
 	private boolean started;
 
+	private boolean autoStart = true;
+
 	/**
 	 * Constructor
 	 * 
@@ -278,6 +280,20 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 	 */
 	BWModuleImpl getAppModel() {
 		return appModel;
+	}
+
+	/** The application module that holds this component. */
+	BWApplicationModuleImpl getComponentModule() {
+		return appModel;
+	}
+
+	/** Whether the component's starters start with it (unless the application disables it). */
+	boolean isAutoStart() {
+		return autoStart;
+	}
+
+	void setAutoStart(boolean autoStart) {
+		this.autoStart = autoStart;
 	}
 
 	/**

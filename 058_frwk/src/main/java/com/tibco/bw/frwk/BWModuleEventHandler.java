@@ -33,7 +33,7 @@ import com.tibco.bw.frwk.util.ModuleId;
 import com.tibco.bw.frwk.util.ModuleIdList;
 import com.tibco.bw.frwk.util.ProcessParser;
 import com.tibco.bw.frwk.util.PropertyUtil;
-import com.tibco.bw.frwk.util.StringUtil;
+import com.tibco.bw.thor.runtime.util.StringUtil;
 import com.tibco.bw.it.model.BWComponentImplementation;
 import com.tibco.bw.thor.frwk.api.ApplicationProperties;
 import com.tibco.bw.thor.frwk.api.Property;

@@ -4,6 +4,7 @@ import com.tibco.bw.core.runtime.api.BWEngine;
 import com.tibco.bw.core.runtime.api.BWEngineContainingException;
 import com.tibco.bw.core.runtime.api.BWEngineException;
 import com.tibco.bw.core.runtime.api.BWModuleHandle;
+import com.tibco.bw.core.runtime.api.BWJobSharedVariableInfo;
 import com.tibco.bw.core.runtime.api.BWModuleSharedVariableInfo;
 import com.tibco.bw.thor.runtime.api.DependencyDescriptor;
 import com.tibco.bw.thor.runtime.model.Application;
@@ -187,7 +188,7 @@ abstract class BWModuleImpl implements DependencyDescriptor.DependencyCallback {
                 final List<BWModuleSharedVariableInfo> mSharedVariables = model
                         .adapt(BWModuleSharedVariableInfoList.class);
                 
-                final List<BWModuleSharedVariableInfo> jbSharedVariables = model
+                final List<BWJobSharedVariableInfo> jbSharedVariables = model
                         .adapt(BWJobSharedVariableInfoList.class);
                 
                 BWModuleHandle handle;

@@ -12,7 +12,7 @@ import com.tibco.bw.core.runtime.api.policy.ResourcePolicyContext;
 import com.tibco.bw.frwk.util.DependencyUtil;
 import com.tibco.bw.frwk.util.PolicyUtil;
 import com.tibco.bw.frwk.util.ResourceModelUtil;
-import com.tibco.bw.frwk.util.StringUtil;
+import com.tibco.bw.thor.runtime.util.StringUtil;
 import com.tibco.bw.frwk.util.VariablesUtil;
 import com.tibco.bw.thor.frwk.api.ApplicationProperties;
 import com.tibco.bw.thor.frwk.api.Property;

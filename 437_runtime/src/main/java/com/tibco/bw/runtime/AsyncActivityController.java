@@ -7,4 +7,10 @@ public interface AsyncActivityController {
 	public AsyncActivityCompletionNotifier setPending(long timeOutInterval); 
 
 	public void setDone(Object retValue);
+
+	/** Whether the activity gave its output (setDone) before execute returned. */
+	public boolean isDone();
+
+	/** The output that setDone gave. */
+	public Object getOutput();
 }

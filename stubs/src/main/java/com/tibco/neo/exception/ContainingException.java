@@ -43,6 +43,10 @@ public class ContainingException extends BaseException {
 		children.add(child);
 	}
 
+	public void addChildren(List<? extends Throwable> more) {
+		children.addAll(more);
+	}
+
 	public List<Throwable> getChildren() {
 		return children;
 	}

@@ -4,4 +4,8 @@ package org.genxdm.wsdl.components;
 /** An interface of a WSDL module (a port type, in WSDL 1.1). */
 public interface Interface {
     String getName();
+
+    javax.xml.namespace.QName getQName();
+
+    Iterable<Operation> getOperations();
 }

@@ -10,6 +10,9 @@ public interface MessageReference {
     /** The name given to the input, output or fault. */
     String getName();
 
+    /** The name, in the target namespace of the module. */
+    QName getQName();
+
     /** The name of the element that stands for it: input, output or fault. */
     QName getElementQName();
 

@@ -15,6 +15,9 @@ public interface Operation {
 
     Iterable<MessageReference> getMessages();
 
+    /** The pattern that the order of its input and output gives. */
+    org.genxdm.wsdl.patterns.MessageExchangePattern getPattern();
+
     /** Writes the operation's documentation content to the handler. */
     void getDocumentation(ContentHandler handler);
 }

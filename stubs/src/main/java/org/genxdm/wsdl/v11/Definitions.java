@@ -11,4 +11,7 @@ public interface Definitions extends Module {
 
     /** Its messages; with imports, those of the modules it imports too. */
     Iterable<MessageDefinition> getMessageDefinitions(boolean withImports);
+
+    /** The namespaces that the document's root declares. */
+    Iterable<org.genxdm.names.NamespaceBinding> getNamespaceBindings();
 }

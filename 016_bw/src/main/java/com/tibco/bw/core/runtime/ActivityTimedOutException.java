@@ -10,7 +10,7 @@ public class ActivityTimedOutException extends ActivityFault {
 	public ActivityTimedOutException(String sourceActivityName, Exception cause) {
 		// No activity context is passed; the message comes from the bundle key with the activity
 		// name.
-		super (null, ActivityFault.createLocalizedMessage(RuntimeMessageBundle.BW_ACTIVITY_TIMEDOUT_FAULT, new Object [] { sourceActivityName }), cause);
+		super((com.tibco.bw.runtime.ActivityContext<Object>) null, ActivityFault.createLocalizedMessage(RuntimeMessageBundle.BW_ACTIVITY_TIMEDOUT_FAULT, new Object [] { sourceActivityName }), null, null, cause);
 		
 	}
 	

@@ -33,6 +33,7 @@ public class BWComponentHandleImpl implements BWComponentHandle {
     private Object mComponentFrameWorkeData = null;
 
     private BWComponentEngineData mComponentEngineData = null;
+    private volatile Integer mFlowLimit = null;
     private Logger mBWEngineLogger     = null;
 
     /**
@@ -563,6 +564,17 @@ public class BWComponentHandleImpl implements BWComponentHandle {
      * Unlike the other methods, an invalid handle does not throw here. It yields a non-scalable
      * status with Unknown starter state.
      */
+    public void updateFlowLimit(int flowLimit) {
+        mFlowLimit = flowLimit > 0 ? Integer.valueOf(flowLimit) : null;
+    }
+
+    /** The flow limit set while running, else the one that the job properties give; null for none. */
+    public String getFlowLimit() {
+        Object flowLimit = mFlowLimit != null ? mFlowLimit
+                : mComponentEngineData.getBWBxExecutableModuleContext().getProperty(Integer.class, "flowLimit");
+        return flowLimit == null ? null : flowLimit.toString();
+    }
+
     public BWComponentStatus getComponentStatus() {
 
         if (!isValid()) {

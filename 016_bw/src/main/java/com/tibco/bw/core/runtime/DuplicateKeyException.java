@@ -24,10 +24,9 @@ public class DuplicateKeyException extends ActivityFault {
             ) {
         // The localized message takes the source activity name as its single argument. The key and
         // previous job id go only into the fault data.
-        super (
-                null,
+        super((com.tibco.bw.runtime.ActivityContext<Object>) null,
                 ActivityFault.createLocalizedMessage(RuntimeMessageBundle.BW_CHECKPOINT_DUPLICATE_KEY_FAULT, new Object[] {sourceActivityName}),
-                exception
+                null, null, exception
                 );
         mDuplicateKey = duplicateKey;
         mPreviousJobId = previousJobId;

@@ -684,6 +684,12 @@ public class ProcessContextImpl<N> implements ProcessContext<N> {
 		return activitySpan;
 	}
 
+	/** The OpenTelemetry span of the running activity: the current span, when tracing is on. */
+	@Override
+	public io.opentelemetry.api.trace.Span getOtlpActivitySpan() {
+		return io.opentelemetry.api.trace.Span.current();
+	}
+
 	@Override
 	public void setActivitySpan(Span activitySpan) {
 		this.activitySpan = activitySpan;

@@ -236,4 +236,11 @@ public class ProcessParser {
         impl.init();
         ((ProcessMap)constituent.adapt(ProcessMap.class)).put(p.getName(), impl);
     }
+
+    /** Ends a deployment between its steps once its thread has been interrupted. */
+    public static void checkThreadInterrupted() throws BaseException {
+        if (Thread.currentThread().isInterrupted()) {
+            throw new BaseException("The deployment was interrupted");
+        }
+    }
 }

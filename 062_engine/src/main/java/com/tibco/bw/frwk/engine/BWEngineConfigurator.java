@@ -775,7 +775,7 @@ public class BWEngineConfigurator implements ServiceTrackerCustomizer<DataSource
         // not create duplicates. Errors are only logged.
         try {
             Configuration[] configs = configAdmin.listConfigurations(String.format("(&(%s=%s)(name=%s))", 
-            		Constants.SERVICE_FACTORYPID, APP_NODE_METRICS_EVENT_SUBSCRIBER_FACTORY_ID, name));
+            		ConfigurationAdmin.SERVICE_FACTORYPID, APP_NODE_METRICS_EVENT_SUBSCRIBER_FACTORY_ID, name));
             if (configs != null && configs.length > 0) { 
             	if (logger.isDebugEnabled()) {
 	            	logger.debug("AppNode Metrics Event Listener is already exists. Ignore.");
@@ -802,7 +802,7 @@ public class BWEngineConfigurator implements ServiceTrackerCustomizer<DataSource
     	try {
             final String srname = new StringBuilder(String.valueOf(name)).append(DB_CONFIG_SUFFIX).toString();
             configs = this.configAdmin.listConfigurations(
-            		String.format("(&(%s=%s)(.name=%s))", Constants.SERVICE_FACTORYPID, BW_RESOURCE_JDBC_FACTORY_PID, srname));
+            		String.format("(&(%s=%s)(.name=%s))", ConfigurationAdmin.SERVICE_FACTORYPID, BW_RESOURCE_JDBC_FACTORY_PID, srname));
             if (configs != null) {
                 for (final Configuration cfg : configs) {
                     try {
@@ -826,7 +826,7 @@ public class BWEngineConfigurator implements ServiceTrackerCustomizer<DataSource
     private void purgeStatisticsCollectorConfigurations(final String name) {
         try {
         	Configuration[] configs = this.configAdmin.listConfigurations(
-            		String.format("(&(%s=%s)(name=%s))", Constants.SERVICE_FACTORYPID, APP_NODE_METRICS_EVENT_SUBSCRIBER_FACTORY_ID, 
+            		String.format("(&(%s=%s)(name=%s))", ConfigurationAdmin.SERVICE_FACTORYPID, APP_NODE_METRICS_EVENT_SUBSCRIBER_FACTORY_ID, 
             				new StringBuilder(String.valueOf(name)).append(DB_CONFIG_SUFFIX).toString()));
             if (configs != null) {
                 for (final Configuration cfg : configs) {

@@ -238,4 +238,6 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
 
     public void setDone(Object retValue) { results.add(new Object[] { retValue }); }
     public void setReady(Serializable asyncResultData) { results.add(new Serializable[] { asyncResultData }); }
+    public boolean isDone() { Object r = results.peek(); return r instanceof Object[] && !(r instanceof Serializable[]); }
+    public Object getOutput() { Object r = results.peek(); return isDone() ? ((Object[]) r)[0] : null; }
 }

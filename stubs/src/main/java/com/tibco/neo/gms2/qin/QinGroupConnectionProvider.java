@@ -2,6 +2,7 @@
 package com.tibco.neo.gms2.qin;
 
 import com.tibco.neo.gms2.GroupConnection;
+import com.tibco.neo.gms2.GroupConnectionProvider;
 import com.tibco.neo.gms2.GroupListener;
 
 import java.util.Collection;
@@ -29,7 +30,7 @@ import org.apache.activemq.ActiveMQConnectionFactory;
  * say "up" when they start and "down" when they close, and answer a "probe" with "here", so
  * getMembers() asks the members that are running now.
  */
-public class QinGroupConnectionProvider {
+public class QinGroupConnectionProvider implements GroupConnectionProvider {
 
 	private static final long ANSWER_WAIT = 500;
 

@@ -108,6 +108,18 @@ public class Parser {
         URI systemId = location == null ? null : StringToURIParser.parse(location);
         schemaParser.setCatalogResolver(catalogResolver, catalog);
         DefinitionsImpl module = new DefinitionsImpl(root.getAttribute("targetNamespace"));
+        org.w3c.dom.NamedNodeMap attributes = root.getAttributes();
+        for (int i = 0; i < attributes.getLength(); i++) {
+            org.w3c.dom.Node attribute = attributes.item(i);
+            if ("http://www.w3.org/2000/xmlns/".equals(attribute.getNamespaceURI())) {
+                final String prefix = "xmlns".equals(attribute.getNodeName()) ? "" : attribute.getLocalName();
+                final String uri = attribute.getNodeValue();
+                module.namespaces.add(new org.genxdm.names.NamespaceBinding() {
+                    public String getPrefix() { return prefix; }
+                    public String getNamespaceURI() { return uri; }
+                });
+            }
+        }
         for (Element child : children(root, WSDL, null)) {
             switch (child.getLocalName()) {
             case "import":
@@ -162,6 +174,7 @@ public class Parser {
         final List<Contained> contents = new ArrayList<>();
         final List<TypesReference> types = new ArrayList<>();
         final List<ModuleRef> imports = new ArrayList<>();
+        final List<org.genxdm.names.NamespaceBinding> namespaces = new ArrayList<>();
 
         DefinitionsImpl(String targetNamespace) {
             this.targetNamespace = targetNamespace;
@@ -181,6 +194,21 @@ public class Parser {
             List<Interface> result = new ArrayList<>();
             collect(Interface.class, withImports, result, new ArrayList<>());
             return result;
+        }
+
+        public Iterable<org.genxdm.names.NamespaceBinding> getNamespaceBindings() { return namespaces; }
+
+        public Interface getInterface(String name) {
+            return getInterface(name.startsWith("{") ? QName.valueOf(name) : new QName(targetNamespace, name));
+        }
+
+        public Interface getInterface(QName name) {
+            for (Interface i : getInterfaces(true)) {
+                if (i.getQName().equals(name)) {
+                    return i;
+                }
+            }
+            return null;
         }
 
         public Iterable<MessageDefinition> getMessageDefinitions(boolean withImports) {
@@ -310,7 +338,7 @@ public class Parser {
             this.name = name;
             for (Element message : children(operation, WSDL, null)) {
                 if (!"documentation".equals(message.getLocalName())) {
-                    messages.add(new MessageRef(message));
+                    messages.add(new MessageRef(message, name.getNamespaceURI()));
                 }
             }
         }
@@ -319,6 +347,20 @@ public class Parser {
         public QName getQName() { return name; }
         public Object getParent() { return parent; }
         public Iterable<MessageReference> getMessages() { return messages; }
+
+        public org.genxdm.wsdl.patterns.MessageExchangePattern getPattern() {
+            // WSDL 1.1's four transmission primitives, by the order of input and output.
+            String first = null;
+            boolean input = false, output = false;
+            for (MessageReference m : messages) {
+                String kind = m.getElementQName().getLocalPart();
+                if (first == null && !m.isFault()) first = kind;
+                input |= "input".equals(kind);
+                output |= "output".equals(kind);
+            }
+            String pattern = input && output ? ("input".equals(first) ? "request-response" : "solicit-response") : input ? "one-way" : "notification";
+            return () -> "http://genxdm.org/ns/wsdl/" + pattern;
+        }
 
         public void getDocumentation(ContentHandler handler) {
             DomModel model = new DomModel();
@@ -332,10 +374,14 @@ public class Parser {
 
     private static final class MessageRef implements MessageReference {
         private final Element reference;
+        private final String namespace;
 
-        MessageRef(Element reference) {
+        MessageRef(Element reference, String namespace) {
             this.reference = reference;
+            this.namespace = namespace;
         }
+
+        public QName getQName() { return new QName(namespace, reference.getAttribute("name")); }
 
         public String getName() { return reference.getAttribute("name"); }
         public QName getElementQName() { return new QName(WSDL, reference.getLocalName()); }

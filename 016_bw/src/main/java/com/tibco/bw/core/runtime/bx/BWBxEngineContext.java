@@ -613,9 +613,9 @@ final int getBxLocalEnginedId() {
 									BWServiceRuntimeException lBWServiceRuntimeException = (BWServiceRuntimeException) bxCause;
 									String msgCode = lBWServiceRuntimeException.getMessageCode();
 									String msg = lBWServiceRuntimeException.getMessage();
-									activityFault = new com.tibco.bw.runtime.ActivityFault(null,msgCode, msg, bxCause);
+									activityFault = new com.tibco.bw.runtime.ActivityFault((com.tibco.bw.runtime.ActivityContext<Object>) null, msgCode, msg, null, null, bxCause);
 								}else{
-								     activityFault = new com.tibco.bw.runtime.ActivityFault(null,bxCause.getMessage(), bxCause);
+								     activityFault = new com.tibco.bw.runtime.ActivityFault((com.tibco.bw.runtime.ActivityContext<Object>) null, bxCause.getMessage(), bxCause);
 								}
 								
 							}else{
@@ -629,7 +629,7 @@ final int getBxLocalEnginedId() {
 								if(faultData!=null && bxException.getQName()!=null && bxException.getQName().toString().equals(DEFAULT_FAULT_QNAME)){
 									String message = getMessage(faultData,((TypedContext) xmlTypedContext).getProcessingContext());
 									String msgCode = getMessageCode(faultData,((TypedContext) xmlTypedContext).getProcessingContext());
-									activityFault = new com.tibco.bw.runtime.ActivityFault(null,msgCode, message);
+									activityFault = new com.tibco.bw.runtime.ActivityFault((com.tibco.bw.runtime.ActivityContext<Object>) null, msgCode, message);
 									
 								}else if(faultData!=null && bxException.getQName()!=null && (bxException.getQName().toString().equals(HTTP_SERVER_FAULT_QNAME) 
 										|| bxException.getQName().toString().equals(HTTP_CLIENT_FAULT_QNAME) 
@@ -637,11 +637,11 @@ final int getBxLocalEnginedId() {
 									
 									String message = getMessage(faultData,((TypedContext) xmlTypedContext).getProcessingContext());
 									String msgCode = getMessageCode(faultData,((TypedContext) xmlTypedContext).getProcessingContext());
-									activityFault = new com.tibco.bw.runtime.ActivityFault(null,msgCode, message);
+									activityFault = new com.tibco.bw.runtime.ActivityFault((com.tibco.bw.runtime.ActivityContext<Object>) null, msgCode, message);
 								}else{
 									
 									String msgCode = bxException.getMsgCode();
-									activityFault = new com.tibco.bw.runtime.ActivityFault(null, msgCode, bxException.getMessage(), bxException);
+									activityFault = new com.tibco.bw.runtime.ActivityFault((com.tibco.bw.runtime.ActivityContext<Object>) null, msgCode, bxException.getMessage(), null, null, bxException);
 								}
 							}
 	
@@ -718,7 +718,7 @@ final int getBxLocalEnginedId() {
 						
 						if (bxCause != null)
 						{
-								activityFault = new com.tibco.bw.runtime.ActivityFault(null,bxCause.getMessage(), bxCause);
+								activityFault = new com.tibco.bw.runtime.ActivityFault((com.tibco.bw.runtime.ActivityContext<Object>) null, bxCause.getMessage(), bxCause);
 						}else{
 							
 							faultData = bxException.getFaultData();
@@ -732,7 +732,7 @@ final int getBxLocalEnginedId() {
 								
 								String message = getMessage(faultData,((TypedContext) xmlTypedContext).getProcessingContext());
 								String msgCode = getMessageCode(faultData,((TypedContext) xmlTypedContext).getProcessingContext());
-								activityFault = new com.tibco.bw.runtime.ActivityFault(null,msgCode, message);
+								activityFault = new com.tibco.bw.runtime.ActivityFault((com.tibco.bw.runtime.ActivityContext<Object>) null, msgCode, message);
 								
 							}else if(faultData!=null && bxException.getQName()!=null && (bxException.getQName().toString().equals(HTTP_SERVER_FAULT_QNAME) 
 									|| bxException.getQName().toString().equals(HTTP_CLIENT_FAULT_QNAME) 
@@ -745,11 +745,11 @@ final int getBxLocalEnginedId() {
 								
 								String message = getMessage(faultData,((TypedContext) xmlTypedContext).getProcessingContext());
 								String msgCode = getMessageCode(faultData,((TypedContext) xmlTypedContext).getProcessingContext());
-								activityFault = new com.tibco.bw.runtime.ActivityFault(null,msgCode, message);
+								activityFault = new com.tibco.bw.runtime.ActivityFault((com.tibco.bw.runtime.ActivityContext<Object>) null, msgCode, message);
 								
 							}else{
 							
-							activityFault = new com.tibco.bw.runtime.ActivityFault(null, bxException.getMsgCode(), bxException.getMessage());
+							activityFault = new com.tibco.bw.runtime.ActivityFault((com.tibco.bw.runtime.ActivityContext<Object>) null, bxException.getMsgCode(), bxException.getMessage());
 							
 							}
 						}

@@ -25,6 +25,7 @@ public class CXFManagerImpl implements CXFManager {
 	 * getters copy the lists.
 	 */
 	private final List<Object> mUserCXFList = Collections.synchronizedList(new ArrayList<Object>());
+	private final Map<String, List<Object>> mUserCXFByService = new java.util.concurrent.ConcurrentHashMap<String, List<Object>>();
 	private Object mBWCXF = null;
 	private final List<Object> mTibCXFList = Collections.synchronizedList(new ArrayList<Object>());
 	
@@ -48,7 +49,12 @@ public class CXFManagerImpl implements CXFManager {
 			return;//user-defined Custom XPath Function Group should not be in one of these two namespaces
 		}
 		CustomXPathFunctionGroup customXPathfunctionGroup = new CustomXPathFunctionGroup(namespace, functionGroup);
-		mUserCXFList.add(customXPathfunctionGroup);		
+		mUserCXFList.add(customXPathfunctionGroup);
+		// The groups of one service are also kept under its component name.
+		Object serviceID = map == null ? null : map.get("component.name");
+		if (serviceID != null) {
+			mUserCXFByService.computeIfAbsent(serviceID.toString(), k -> Collections.synchronizedList(new ArrayList<Object>())).add(customXPathfunctionGroup);
+		}
 	}
 	
     public void removeUserCXF(ComponentFactory factory, Map<String,?> properties ) {}
@@ -105,6 +111,11 @@ public class CXFManagerImpl implements CXFManager {
 	public Object getBWCXF(){
 		return mBWCXF;		
 	}	
+	public List<Object> getUserCXFList(String cxfserviceID) {
+		List<Object> groups = mUserCXFByService.get(cxfserviceID);
+		return groups == null ? new ArrayList<Object>() : new ArrayList<Object>(groups);
+	}
+
 	public List<Object> getUserCXFList(){
 		//create a copy of the list
 		

@@ -17,6 +17,11 @@ public interface ApplicationProperties {
 	 * Retrieves a single property of a particular module.
 	 */
 	Property getProperty(String moduleName,String propertyName);
+
+	/** A property as it stands at a version of the application's properties; one version is kept. */
+	default Property getProperty(String moduleName, String propertyName, Integer version) {
+		return getProperty(moduleName, propertyName);
+	}
 	
 	/**  
 	 * Retrieves the properties of a particular module.

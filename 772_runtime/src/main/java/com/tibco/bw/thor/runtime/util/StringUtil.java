@@ -7,6 +7,8 @@ import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.xml.namespace.QName;
+
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleEvent;
 
@@ -108,5 +110,10 @@ public final class StringUtil {
 			}
 		}
 		return map;
+	}
+
+	/** A name in its "{namespace}local" form as a QName; null stays null. */
+	public static QName toQName(String name) {
+		return name == null ? null : QName.valueOf(name);
 	}
 }

@@ -15,6 +15,8 @@ public class ResourceProperty implements Property {
 
 	private final QName type;
 
+	private volatile String target;
+
 	public ResourceProperty(String name, String value, String defaultValue, QName type) {
 		this.name = name;
 		this.value = value;
@@ -32,5 +34,14 @@ public class ResourceProperty implements Property {
 
 	public QName getType() {
 		return type;
+	}
+
+	/** The name of the shared resource that the property resolved to; until then, the name it gives. */
+	public String getTarget() {
+		return target != null ? target : (String) getValue();
+	}
+
+	public void setTarget(String target) {
+		this.target = target;
 	}
 }

@@ -15,4 +15,18 @@ public interface BaseReference extends EObject {
 	Interface getInterface();
 
 	EList<Binding> getBindings();
+
+	/** The adjunct of one of its bindings: of its feature "bindingAdjuncts", the one whose "binding" is that binding. */
+	default BindingAdjunct getBindingAdjunctFor(Binding binding) {
+		org.eclipse.emf.ecore.EStructuralFeature f = eClass().getEStructuralFeature("bindingAdjuncts");
+		if (f != null) {
+			for (Object adjunct : (java.util.List<?>) eGet(f)) {
+				org.eclipse.emf.ecore.EStructuralFeature b = ((EObject) adjunct).eClass().getEStructuralFeature("binding");
+				if (b != null && ((EObject) adjunct).eGet(b) == binding) {
+					return (BindingAdjunct) adjunct;
+				}
+			}
+		}
+		return null;
+	}
 }

@@ -17,4 +17,17 @@ public interface Component extends EObject {
 	Composite getComposite();
 
 	EList<ComponentProperty> getProperties();
+
+	/** Its references: its feature "references". */
+	default EList<ComponentReference> getReferences() {
+		org.eclipse.emf.ecore.EStructuralFeature f = eClass().getEStructuralFeature("references");
+		return f == null ? org.eclipse.emf.common.util.ECollections.emptyEList() : (EList<ComponentReference>) eGet(f);
+	}
+
+	/** Its services: its feature "services". */
+	default EList<ComponentService> getServices() {
+		org.eclipse.emf.ecore.EStructuralFeature f = eClass().getEStructuralFeature("services");
+		return f == null ? org.eclipse.emf.common.util.ECollections.emptyEList() : (EList<ComponentService>) eGet(f);
+	}
+
 }

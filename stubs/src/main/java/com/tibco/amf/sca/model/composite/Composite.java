@@ -20,4 +20,11 @@ public interface Composite extends PolicyEnabled {
 
 	/** Its properties; a module's composite holds module properties. */
 	List<CompositeProperty> getProperties();
+
+	/** Its wires, from a component's reference to a service: its feature "wires". */
+	default EList<Wire> getWires() {
+		org.eclipse.emf.ecore.EStructuralFeature f = eClass().getEStructuralFeature("wires");
+		return f == null ? org.eclipse.emf.common.util.ECollections.emptyEList() : (EList<Wire>) eGet(f);
+	}
+
 }

@@ -16,4 +16,9 @@ public interface Property extends PolicyEnabled {
         EStructuralFeature f = eClass().getEStructuralFeature("simpleValue");
         return f == null ? null : (String) eGet(f);
     }
+    /** The property's XML type: its feature "type", when its class has one. */
+    default javax.xml.namespace.QName getType() {
+        EStructuralFeature f = eClass().getEStructuralFeature("type");
+        return f == null ? null : (javax.xml.namespace.QName) eGet(f);
+    }
 }

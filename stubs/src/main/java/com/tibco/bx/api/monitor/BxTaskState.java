@@ -1,0 +1,7 @@
+// Stand-in for the process engine (not rebuilt): only what the project calls.
+package com.tibco.bx.api.monitor;
+
+/** The states of an activity execution. */
+public enum BxTaskState {
+	COMPLETED, FAULTED, CANCELLED
+}

@@ -1,0 +1,23 @@
+// Stand-in for the XML engine's custom XPath functions: only what the project calls.
+package com.tibco.xml.cxf.runtime.impl;
+
+/** A group of custom XPath functions: the object whose methods they are, under its namespace. */
+public class CustomXPathFunctionGroup {
+
+	private final String namespace;
+
+	private final Object functionGroup;
+
+	public CustomXPathFunctionGroup(String namespace, Object functionGroup) {
+		this.namespace = namespace;
+		this.functionGroup = functionGroup;
+	}
+
+	public String getNamespace() {
+		return namespace;
+	}
+
+	public Object getFunctionGroup() {
+		return functionGroup;
+	}
+}
