@@ -982,7 +982,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
             
             String bxModuleName = generateBxModuleName(model, bwComponent);
             
-            BWComponentImpl component = new BWComponentImpl((BWModuleImpl)model.adapt(BWModuleImpl.class), bwComponent, bxModuleName);
+            BWComponentImpl component = new BWComponentImpl((BWApplicationModuleImpl)model.adapt(BWModuleImpl.class), bwComponent, bxModuleName);
             
             
             

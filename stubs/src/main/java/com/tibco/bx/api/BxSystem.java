@@ -1,6 +1,16 @@
 // Stand-in for the process engine (not rebuilt): only what the project calls.
 package com.tibco.bx.api;
 
+import com.tibco.bx.BxLogger;
+import com.tibco.bx.api.management.BxManagementAide;
+import com.tibco.bx.api.monitor.BxEventListener;
+import com.tibco.bx.api.services.BxApplicationAgent;
+import com.tibco.bx.api.services.BxExtExecServiceAgent;
+import com.tibco.bx.api.services.BxExtServiceAgent;
+import com.tibco.bx.core.ExtensionRegistry;
+import java.util.Collection;
+import javax.management.MBeanServer;
+
 /** A running engine: its deployed modules, its extensions and its listeners. */
 public interface BxSystem {
 
@@ -23,4 +33,39 @@ public interface BxSystem {
 	Context getContext();
 
 	String getEngineId();
+
+	BxLogger getLog();
+
+	boolean isTestMode();
+
+	void setMBeanServer(MBeanServer server);
+
+	void unregisterDebugger();
+
+	void startSystem();
+
+	void stopSystem();
+
+	void stopSystem(boolean force);
+
+	ExtensionRegistry getExtensionRegistry();
+
+	BxManagementAide getManagementAide();
+
+	BxAuditHelper getAuditHelper();
+
+	void registerEventListener(BxEventListener listener);
+
+	void unregisterEventListener(BxEventListener listener);
+
+	/** Deploys a module's processes (a shared module, or the non-executable part of an application module). */
+	BxExtServiceAgent createBWModule(String moduleName, String moduleVersion, Collection<org.eclipse.bpel.model.Process> processes, BxExtModuleContext context);
+
+	/** Deploys a component: an executable module of an application, which runs one process. */
+	BxExtExecServiceAgent createBWExecModule(String componentName, String componentVersion, BxExtModuleContext context);
+
+	void undeployModule(Object module, BxExtAppContext application, String moduleName, String moduleVersion);
+
+	/** The agent of a deployed application; null when none of its modules is deployed. */
+	BxApplicationAgent getAppAgent(String applicationName, String applicationVersion);
 }

@@ -1,18 +1,67 @@
 // Stand-in for the process engine (not rebuilt): only what the project calls.
 package com.tibco.bx.core;
 
+import com.tibco.bx.BxLogger;
+import com.tibco.bx.BxLoggerFactoryImpl;
+import com.tibco.bx.api.BxAuditHelper;
 import com.tibco.bx.api.BxEngineContext;
+import com.tibco.bx.api.BxExtAppContext;
+import com.tibco.bx.api.BxExtModuleContext;
 import com.tibco.bx.api.BxSystem;
+import com.tibco.bx.api.management.BxCheckpointInfo;
+import com.tibco.bx.api.management.BxManagementAide;
+import com.tibco.bx.api.management.BxProcessInstanceInfo;
+import com.tibco.bx.api.monitor.BxEventListener;
+import com.tibco.bx.api.services.BxApplicationAgent;
+import com.tibco.bx.api.services.BxExtExecServiceAgent;
+import com.tibco.bx.api.services.BxExtServiceAgent;
+import com.tibco.bx.bpelExtension.extensions.ReferenceWire;
+import com.tibco.bx.core.faults.BxException;
 
-/** The engine that BxSystemManager creates. */
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import javax.management.MBeanServer;
+
+/**
+ * The engine that BxSystemManager creates: it keeps the modules and components that the host
+ * deploys, grouped by application, with their life-cycle states (an application is started and
+ * stopped with its components, a component's starters with it), and the listeners and extensions
+ * that the host registers. It runs no jobs: it has no process instances, checkpoints or debugger.
+ */
 public class BxSystemImpl implements BxSystem {
 
 	private static volatile String appName;
 
 	private final BxEngineContext engineContext;
 
+	private final ExtensionRegistry extensionRegistry = new ExtensionRegistry();
+
+	private final List<BxEventListener> listeners = new CopyOnWriteArrayList<BxEventListener>();
+
+	private final Map<String, AppAgent> applications = new ConcurrentHashMap<String, AppAgent>();
+
+	private volatile boolean started;
+
+	private volatile MBeanServer mBeanServer;
+
+	private final BxLogger log;
+
 	public BxSystemImpl(BxEngineContext engineContext) {
 		this.engineContext = engineContext;
+		BxLoggerFactoryImpl factory = null;
+		try {
+			factory = engineContext.getBean("logger-factory", BxLoggerFactoryImpl.class);
+		} catch (RuntimeException e) {
+			// the host has no logger factory: the engine's own is used
+		}
+		this.log = (factory != null ? factory : new BxLoggerFactoryImpl()).getLogger(BxSystemImpl.class);
 	}
 
 	/** The application whose job runs on this thread's engine, when there is one. */
@@ -27,6 +76,415 @@ public class BxSystemImpl implements BxSystem {
 
 	@Override
 	public String getEngineId() {
-		return "0";
+		return engineContext.getNodeName() != null ? engineContext.getNodeName() : "0";
+	}
+
+	@Override
+	public BxLogger getLog() {
+		return log;
+	}
+
+	@Override
+	public boolean isTestMode() {
+		return Boolean.getBoolean("engine.test.mode");
+	}
+
+	@Override
+	public void setMBeanServer(MBeanServer server) {
+		this.mBeanServer = server;
+	}
+
+	@Override
+	public void unregisterDebugger() {
+	}
+
+	@Override
+	public void startSystem() {
+		started = true;
+		log.info("Engine started");
+	}
+
+	@Override
+	public void stopSystem() {
+		stopSystem(false);
+	}
+
+	@Override
+	public void stopSystem(boolean force) {
+		for (AppAgent application : applications.values()) {
+			if (force) {
+				application.stopForceful();
+			} else {
+				application.stopGraceful(0);
+			}
+		}
+		started = false;
+		log.info("Engine stopped");
+	}
+
+	@Override
+	public ExtensionRegistry getExtensionRegistry() {
+		return extensionRegistry;
+	}
+
+	@Override
+	public void registerEventListener(BxEventListener listener) {
+		listeners.add(listener);
+	}
+
+	@Override
+	public void unregisterEventListener(BxEventListener listener) {
+		listeners.remove(listener);
+	}
+
+	private AppAgent application(BxExtModuleContext context) {
+		BxExtAppContext app = context.getAppContext();
+		return applications.computeIfAbsent(key(app.getName(), app.getVersion()), k -> new AppAgent(app.getName(), app.getVersion()));
+	}
+
+	private static String key(String name, String version) {
+		return name + ":" + version;
+	}
+
+	private void check() {
+		if (!started) {
+			throw new BxException(BxMessageBundle.CREATE_MODULE_FAILED, "The engine is not started", null);
+		}
+	}
+
+	@Override
+	public BxExtServiceAgent createBWModule(String moduleName, String moduleVersion, Collection<org.eclipse.bpel.model.Process> processes,
+			BxExtModuleContext context) {
+		check();
+		ModuleAgent module = new ModuleAgent(moduleName, moduleVersion, processes);
+		application(context).modules.put(key(moduleName, moduleVersion), module);
+		log.debug("Module " + moduleName + ":" + moduleVersion + " deployed with " + processes.size() + " processes");
+		return module;
+	}
+
+	@Override
+	public BxExtExecServiceAgent createBWExecModule(String componentName, String componentVersion, BxExtModuleContext context) {
+		check();
+		AppAgent application = application(context);
+		ComponentAgent component = new ComponentAgent(componentName, componentVersion);
+		application.components.put(key(componentName, componentVersion), component);
+		log.debug("Component " + componentName + ":" + componentVersion + " deployed");
+		return component;
+	}
+
+	@Override
+	public void undeployModule(Object module, BxExtAppContext app, String moduleName, String moduleVersion) {
+		String appKey = key(app.getName(), app.getVersion());
+		AppAgent application = applications.get(appKey);
+		if (application == null) {
+			return;
+		}
+		application.modules.remove(key(moduleName, moduleVersion));
+		ComponentAgent component = application.components.remove(key(moduleName, moduleVersion));
+		if (component != null) {
+			component.destroy();
+		}
+		if (application.modules.isEmpty() && application.components.isEmpty()) {
+			applications.remove(appKey);
+		}
+	}
+
+	@Override
+	public BxApplicationAgent getAppAgent(String applicationName, String applicationVersion) {
+		return applications.get(key(applicationName, applicationVersion));
+	}
+
+	@Override
+	public BxManagementAide getManagementAide() {
+		return new Aide();
+	}
+
+	@Override
+	public BxAuditHelper getAuditHelper() {
+		return new BxAuditHelper() {
+
+			public String[] getTaskInput(String activityExecutionId) {
+				return null;
+			}
+
+			public String[] getTaskOutput(String activityExecutionId) {
+				return null;
+			}
+
+			public String[] getTaskFault(String activityExecutionId) {
+				return null;
+			}
+
+			public Throwable getFaultCause(Exception exception) {
+				Throwable cause = exception;
+				while (cause instanceof BxException && cause.getCause() != null) {
+					cause = cause.getCause();
+				}
+				return cause;
+			}
+		};
+	}
+
+	/** A deployed module and its processes. */
+	private static final class ModuleAgent implements BxExtServiceAgent {
+
+		final String name;
+
+		final String version;
+
+		final Collection<org.eclipse.bpel.model.Process> processes;
+
+		ModuleAgent(String name, String version, Collection<org.eclipse.bpel.model.Process> processes) {
+			this.name = name;
+			this.version = version;
+			this.processes = processes;
+		}
+
+		public Set<String> getContainedProcessNames() {
+			Set<String> names = new TreeSet<String>();
+			for (org.eclipse.bpel.model.Process process : processes) {
+				names.add(process.getName());
+			}
+			return names;
+		}
+
+		public Set<String> getReferencedProcessNames() {
+			Set<String> names = new TreeSet<String>();
+			for (org.eclipse.bpel.model.Process process : processes) {
+				if (process.getPartnerLinks() == null) {
+					continue;
+				}
+				for (org.eclipse.bpel.model.PartnerLink link : process.getPartnerLinks().getChildren()) {
+					for (Object element : link.getExtensibilityElements()) {
+						if (element instanceof ReferenceWire && !((ReferenceWire) element).isDynamic()
+								&& ((ReferenceWire) element).getProcessName() != null && !"".equals(((ReferenceWire) element).getProcessName())) {
+							names.add(((ReferenceWire) element).getProcessName());
+						}
+					}
+				}
+			}
+			names.removeAll(getContainedProcessNames());
+			return names;
+		}
+
+		@Override
+		public String toString() {
+			return name + ":" + version;
+		}
+	}
+
+	/** A deployed component: deployed until destroyed, its starters started or stopped. */
+	private final class ComponentAgent implements BxExtExecServiceAgent {
+
+		final String name;
+
+		final String version;
+
+		volatile ModuleState state = ModuleState.DEPLOYED;
+
+		volatile StarterState starterState = StarterState.STOPPED;
+
+		volatile boolean autoStart = true;
+
+		volatile boolean running;
+
+		ComponentAgent(String name, String version) {
+			this.name = name;
+			this.version = version;
+		}
+
+		public ModuleState getState() {
+			return state;
+		}
+
+		public StarterState getStarterState() {
+			return starterState;
+		}
+
+		public boolean isActivator() {
+			return false;
+		}
+
+		public boolean isScalable() {
+			return true;
+		}
+
+		public void setAutoStart(boolean autoStart) {
+			this.autoStart = autoStart;
+		}
+
+		public void init() {
+		}
+
+		public void start() {
+			running = true;
+			if (autoStart) {
+				startStarters();
+			}
+		}
+
+		public void startStarters() {
+			if (!running) {
+				throw new BxException(BxMessageBundle.START_APP_FAILED, "The component " + name + " is not started", null);
+			}
+			starterState = StarterState.STARTED;
+			log.debug("Process starters of " + name + " started");
+		}
+
+		public void stopStarters() {
+			starterState = StarterState.STOPPED;
+		}
+
+		public void stop() {
+			stopStarters();
+			running = false;
+		}
+
+		public void destroy() {
+			stop();
+			state = ModuleState.UNDEPLOYED;
+		}
+	}
+
+	/** A deployed application: its modules and components. */
+	private final class AppAgent implements BxApplicationAgent {
+
+		final String name;
+
+		final String version;
+
+		final Map<String, ModuleAgent> modules = new ConcurrentHashMap<String, ModuleAgent>();
+
+		final Map<String, ComponentAgent> components = new ConcurrentHashMap<String, ComponentAgent>();
+
+		volatile AppState state = AppState.STOPPED;
+
+		volatile int propertiesVersion;
+
+		AppAgent(String name, String version) {
+			this.name = name;
+			this.version = version;
+		}
+
+		public AppState getState() {
+			return state;
+		}
+
+		public void start() {
+			appName = name;
+			for (ComponentAgent component : components.values()) {
+				component.start();
+			}
+			state = AppState.STARTED;
+		}
+
+		public void pause() {
+			stopStarters();
+		}
+
+		public void resume() {
+			startStarters();
+		}
+
+		public void startStarters() {
+			for (ComponentAgent component : components.values()) {
+				component.startStarters();
+			}
+		}
+
+		public void stopStarters() {
+			for (ComponentAgent component : components.values()) {
+				component.stopStarters();
+			}
+		}
+
+		public void stopGraceful(long timeout) {
+			state = AppState.STOPPING;
+			stopForceful();
+		}
+
+		public void stopForceful() {
+			for (ComponentAgent component : components.values()) {
+				component.stop();
+			}
+			state = AppState.STOPPED;
+		}
+
+		public void setFtState(AppState state) {
+			this.state = state;
+		}
+
+		public void initializeNonExecutables() {
+		}
+
+		public void setLatestAppPropertiesVersion(int version) {
+			this.propertiesVersion = version;
+		}
+	}
+
+	/** The engine's management: it has no jobs or checkpoints, and starts and stops starters. */
+	private final class Aide implements BxManagementAide {
+
+		private BxException noSuchJob(String processId) {
+			return new BxException(BxMessageBundle.QUERY_INVALID_ACTIVITY_NAME, "No process instance " + processId, null);
+		}
+
+		public String getProcessInstanceSummary(String processInstanceId) {
+			throw noSuchJob(processInstanceId);
+		}
+
+		public BxProcessInstanceInfo getProcessInstanceStatus(String processId) {
+			throw noSuchJob(processId);
+		}
+
+		public List<BxProcessInstanceInfo> listProcessInstances(String appName, String appVersion, String moduleName, String moduleVersion,
+				String processName) {
+			return new ArrayList<BxProcessInstanceInfo>();
+		}
+
+		public List<BxProcessInstanceInfo> listProcessInstances(String appName, String appVersion, String moduleName, String moduleVersion,
+				String processName, String state) {
+			return new ArrayList<BxProcessInstanceInfo>();
+		}
+
+		public List<BxCheckpointInfo> listCheckpoints(CheckpointType type, String appName, String appVersion, String moduleName,
+				String moduleVersion) {
+			return Collections.emptyList();
+		}
+
+		public void removeCheckpoints(String[] jobIds) {
+		}
+
+		public void restartCheckpoints(String[] jobIds) {
+		}
+
+		public void suspendProcessInstance(String processId) {
+			throw noSuchJob(processId);
+		}
+
+		public void resumeProcessInstance(String processId) {
+			throw noSuchJob(processId);
+		}
+
+		public void cancelProcessInstance(String processId) {
+			throw noSuchJob(processId);
+		}
+
+		private ComponentAgent component(String appName, String appVersion, String moduleName, String moduleVersion) {
+			AppAgent application = applications.get(key(appName, appVersion));
+			ComponentAgent component = application == null ? null : application.components.get(key(moduleName, moduleVersion));
+			if (component == null) {
+				throw new BxException(BxMessageBundle.START_APP_FAILED, "No component " + moduleName + ":" + moduleVersion, null);
+			}
+			return component;
+		}
+
+		public void startStarters(String appName, String appVersion, String moduleName, String moduleVersion) {
+			component(appName, appVersion, moduleName, moduleVersion).startStarters();
+		}
+
+		public void stopStarters(String appName, String appVersion, String moduleName, String moduleVersion) {
+			component(appName, appVersion, moduleName, moduleVersion).stopStarters();
+		}
 	}
 }

@@ -4,7 +4,7 @@ package com.tibco.bx.core;
 /** An extension registered under the name of the process element that it runs. */
 public class ExtensionEntry {
 
-	private final Object registry;
+	private final ExtensionRegistry registry;
 
 	private String namespaceURI;
 
@@ -12,7 +12,7 @@ public class ExtensionEntry {
 
 	private Object extension;
 
-	public ExtensionEntry(Object registry) {
+	public ExtensionEntry(ExtensionRegistry registry) {
 		this.registry = registry;
 	}
 

@@ -26,4 +26,10 @@ public interface BxApplicationAgent {
 
 	/** Sets the state that a fault-tolerant group member reports without running the application. */
 	void setFtState(AppState state);
+
+	/** Sets up the application's shared (non-executable) modules once all of them are deployed. */
+	void initializeNonExecutables();
+
+	/** The version of the application's properties that new jobs read. */
+	void setLatestAppPropertiesVersion(int version);
 }

@@ -5,7 +5,7 @@ package com.tibco.bx.api.services;
 public interface BxExtExecServiceAgent {
 
 	enum ModuleState {
-		DEPLOYED, STARTED, STOPPED
+		DEPLOYED, UNDEPLOYED
 	}
 
 	enum StarterState {

@@ -1,0 +1,16 @@
+// Stand-in for the process engine (not rebuilt): only what the project calls.
+package com.tibco.bx.debug.rest;
+
+import com.tibco.bx.api.BxSystem;
+import com.tibco.bx.debug.bpel.BpelModelAnalyzer;
+
+/** Attaches the engine's REST process debugger; the engine here has no debugger to attach. */
+public class RestDebuggerHelper {
+
+	public static void registerProcessDebugger(BxSystem system, BpelModelAnalyzer analyzer) {
+		throw new UnsupportedOperationException("The REST process debugger is not available");
+	}
+
+	public static void unregisterProcessDebugger() {
+	}
+}
