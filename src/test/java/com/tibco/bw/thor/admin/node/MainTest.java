@@ -113,7 +113,13 @@ class MainTest {
 			while (status(path) != 200 && System.currentTimeMillis() < end) {
 				Thread.sleep(200);
 			}
+			// The node's configuration store enables the application (".enabled" of its deployment), so
+			// Config Admin hands that on and the application starts its module's bundle.
 			JsonNode state = page(path).get("states").get(0);
+			while (!"ACTIVE".equals(state.get("modules").get(0).get("state").asText()) && System.currentTimeMillis() < end) {
+				Thread.sleep(200);
+				state = page(path).get("states").get(0);
+			}
 			assertEquals("orders.application", state.get("name").asText(), state.toString());
 			assertEquals("1.2", state.get("version").asText());
 			assertEquals("Stopped", state.get("state").asText());
@@ -121,7 +127,7 @@ class MainTest {
 			assertEquals("InSync", state.get("configState").asText());
 			JsonNode module = state.get("modules").get(0);
 			assertEquals("orders.module", module.get("name").asText());
-			assertEquals("RESOLVED", module.get("state").asText());
+			assertEquals("ACTIVE", module.get("state").asText(), state.toString());
 		} finally {
 			node.destroyForcibly().waitFor(10, TimeUnit.SECONDS);
 		}

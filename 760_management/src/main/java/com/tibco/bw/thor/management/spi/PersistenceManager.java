@@ -8,7 +8,7 @@ import java.util.Enumeration;
  * The PersistenceManager provides persistence for ManagedServiceFactory PIDs.
  * 
  */
-public interface PersistenceManager
+public interface PersistenceManager extends org.apache.felix.cm.PersistenceManager
 {
     /**
      * Check if a dictionary is persisted for a given PID

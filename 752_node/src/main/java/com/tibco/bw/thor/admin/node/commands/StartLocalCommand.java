@@ -95,6 +95,8 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 
 	private static final String STRICT_MODE = "strict.mode";
 	private static final String RUNSPACES_PROPERTY = "runspaces";
+	/** The name under which the node's configuration store serves Config Admin (felix.cm.pm). */
+	private static final String PERSISTENCE_MANAGER_NAME = "bw.appnode.configstore";
 	private static final String BW_APPNODE_PROPERTY = "bw.appnode";
 
 	@Option(name = "-c",aliases = {"--clean"},valueToShowInHelp = "false",description = "if set causes the runtime to clean the OSGi cache before the launch",required = false )
@@ -878,6 +880,8 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 		// the same storage.
 		configuration.put("osgi.configuration.area", configPath.toString());
 		configuration.put("felix.cm.dir", configStorePath.toString());
+		// Config Admin keeps its configurations in the node's store (the PersistenceManager below).
+		configuration.put("felix.cm.pm", PERSISTENCE_MANAGER_NAME);
 
 		// deployApp relies on the "standalone" handler registered just above. It sets appName and
 		// appVersion, which installAndStartUserApps and the shutdown hook use later.
@@ -964,6 +968,7 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 		sb.append(",ch.qos.logback.core.subst;version=").append(LOGBACK_VERSION);
 		sb.append(",ch.qos.logback.core.util;version=").append(LOGBACK_VERSION);
 		sb.append(",org.osgi.service.jndi;version=\"1.0.0\"");
+		sb.append(",org.apache.felix.cm;version=\"1.2.0\"");
 		sb.append(",com.tibco.bw.thor.management.spi;version="+HandlerMessageBundle.COM_TIBCO_BW_THOR_MANAGEMENT_SPI_VERSION.format());
 
 		String extraPackages = sb.toString();
@@ -1455,6 +1460,7 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 		// When a single PersistenceManager is looked up, the service with the higher
 		// service.ranking is preferred.
 		props.put("service.ranking",1000);
+		props.put("name", PERSISTENCE_MANAGER_NAME);
 
 		ServiceFactory<PersistenceManager> persistenceManagerImplFactory=new ServiceFactory<PersistenceManager>(){
 
@@ -1480,7 +1486,7 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 			}
 
 		};
-		framework.getBundleContext().registerService(PersistenceManager.class.getName(),persistenceManagerImplFactory, props);
+		framework.getBundleContext().registerService(new String[] { PersistenceManager.class.getName(), org.apache.felix.cm.PersistenceManager.class.getName() }, persistenceManagerImplFactory, props);
 
 		// The weaving hook is registered only when config is present and
 		// bw.appnode.bundles.perf.enabled parses as true, case-insensitively.
