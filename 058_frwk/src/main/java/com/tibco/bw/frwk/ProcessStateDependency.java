@@ -28,6 +28,8 @@ public class ProcessStateDependency implements Dependency<BWProcess.ProcessState
 
 	private BWProcess process;
 
+	private BWProcess.ProcessState processState;
+
 	private Dependency.DependencyState state = Dependency.DependencyState.Unresolved;
 
 	public ProcessStateDependency(BundleContext context, String processName, String appName, String appVersion) {
@@ -60,6 +62,7 @@ public class ProcessStateDependency implements Dependency<BWProcess.ProcessState
 				}
 				synchronized (ProcessStateDependency.this) {
 					process = null;
+					processState = null;
 					setState(Dependency.DependencyState.Unresolved);
 				}
 			}
@@ -110,7 +113,7 @@ public class ProcessStateDependency implements Dependency<BWProcess.ProcessState
 
 	@Override
 	public synchronized BWProcess.ProcessState getTarget() {
-		return process != null ? process.getState() : null;
+		return processState;
 	}
 
 	@Override
@@ -119,8 +122,9 @@ public class ProcessStateDependency implements Dependency<BWProcess.ProcessState
 	}
 
 	private void update(ServiceReference<BWProcess> reference) {
-		Object processState = reference.getProperty(".state");
-		boolean ready = BWProcess.ProcessState.Resolved.equals(processState) || BWProcess.ProcessState.Active.equals(processState);
+		Object state = reference.getProperty(".state");
+		processState = state instanceof BWProcess.ProcessState ? (BWProcess.ProcessState) state : null;
+		boolean ready = BWProcess.ProcessState.Resolved == processState || BWProcess.ProcessState.Active == processState;
 		setState(ready ? Dependency.DependencyState.Resolved : Dependency.DependencyState.Unresolved);
 	}
 
