@@ -17,6 +17,9 @@ import com.tibco.bx.api.services.BxExtExecServiceAgent;
 import com.tibco.bx.api.services.BxExtServiceAgent;
 import com.tibco.bx.bpelExtension.extensions.ReferenceWire;
 import com.tibco.bx.core.faults.BxException;
+import com.tibco.bx.plugin.Activity;
+import com.tibco.bx.plugin.ActivityFault;
+import com.tibco.bx.plugin.ConfigurationDetails;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,7 +36,8 @@ import javax.management.MBeanServer;
  * The engine that BxSystemManager creates: it keeps the modules and components that the host
  * deploys, grouped by application, with their life-cycle states (an application is started and
  * stopped with its components, a component's starters with it), and the listeners and extensions
- * that the host registers. It runs no jobs: it has no process instances, checkpoints or debugger.
+ * that the host registers. It runs a process's activity through the extension registered for it
+ * (runActivity); it keeps no process instances, checkpoints or debugger.
  */
 public class BxSystemImpl implements BxSystem {
 
@@ -46,6 +50,10 @@ public class BxSystemImpl implements BxSystem {
 	private final List<BxEventListener> listeners = new CopyOnWriteArrayList<BxEventListener>();
 
 	private final Map<String, AppAgent> applications = new ConcurrentHashMap<String, AppAgent>();
+
+	private static final String BWEXT_NAMESPACE = "http://tns.tibco.com/bw/model/core/bwext";
+
+	private final Map<String, BxActivityTemplate> templates = new ConcurrentHashMap<String, BxActivityTemplate>();
 
 	private volatile boolean started;
 
@@ -192,6 +200,26 @@ public class BxSystemImpl implements BxSystem {
 	@Override
 	public BxApplicationAgent getAppAgent(String applicationName, String applicationVersion) {
 		return applications.get(key(applicationName, applicationVersion));
+	}
+
+	/**
+	 * Runs one activity of a process in a job, through the extension registered for the process's
+	 * BWActivity elements: the activity's template is set up once (init), then evaluated on the
+	 * input; the output that it sets is returned. An activity still pending gives null.
+	 */
+	public Object runActivity(BxActivityTemplate template, ConfigurationDetails configuration, String jobId, Object input,
+			Map<String, Object> jobVariables, Map<String, java.io.Serializable> jobResources) throws ActivityFault {
+		ExtensionEntry entry = extensionRegistry.get(BWEXT_NAMESPACE, "BWActivity");
+		if (entry == null) {
+			throw new BxException(BxMessageBundle.INVOKE_FAILURE, "No extension runs " + BWEXT_NAMESPACE + " BWActivity", null);
+		}
+		Activity extension = (Activity) entry.getExtension();
+		if (templates.putIfAbsent(template.getUniqueActivityId(), template) == null) {
+			extension.init(template, configuration);
+		}
+		BxTask task = new BxTask(templates.get(template.getUniqueActivityId()), jobId, input, jobVariables, jobResources);
+		appName = template.module.getAppContext().getName();
+		return extension.eval(task, configuration.getConfig()) ? task.getOutput() : null;
 	}
 
 	@Override
