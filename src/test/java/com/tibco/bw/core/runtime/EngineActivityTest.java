@@ -29,12 +29,25 @@ import com.tibco.bw.runtime.EventSourceContext;
 import com.tibco.bx.api.BxExtAppContext;
 import com.tibco.bx.api.BxExtModuleContext;
 import com.tibco.bx.core.BxActivityTemplate;
+import com.tibco.bx.core.BxStarter;
 import com.tibco.bx.core.BxSystemImpl;
 import com.tibco.bx.core.ExtensionEntry;
 import com.tibco.bx.plugin.ActivityFault;
 import com.tibco.bx.plugin.ConfigurationDetails;
 
+import com.tibco.bw.palette.generalactivities.model.Timer;
+import com.tibco.bw.palette.generalactivities.runtime.TimerEventSource;
+import com.tibco.bw.platformservices.scheduler.SchedulerAbstractFactory;
+import com.tibco.neo.exception.BaseException;
+
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Method;
+import java.nio.file.Path;
+import java.util.Date;
+import java.util.ServiceLoader;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -46,6 +59,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.emf.ecore.EObject;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Constants;
+import org.osgi.framework.launch.Framework;
+import org.osgi.framework.launch.FrameworkFactory;
 import org.osgi.framework.Bundle;
 import org.slf4j.LoggerFactory;
 import org.w3c.dom.Element;
@@ -81,12 +98,25 @@ class EngineActivityTest {
 			activities.remove(name);
 		}
 
+		final Map<String, EventSource<Object>> starters = new HashMap<String, EventSource<Object>>();
+
 		public EventSource<Object> getEventSource(String name) {
-			return null;
+			return starters.get(name);
 		}
 
-		public EventSource<Object> createEventSource(String name, BWActivity model, EventSourceContext<Object> context) {
-			return null;
+		@SuppressWarnings("unchecked")
+		public EventSource<Object> createEventSource(String name, BWActivity model, EventSourceContext<Object> context) throws BaseException {
+			try {
+				TimerEventSource<Object> timer = new TimerEventSource<Object>();
+				// declarative services bind the engine's scheduler service
+				Method bind = TimerEventSource.class.getDeclaredMethod("setScheduler", SchedulerAbstractFactory.class);
+				bind.setAccessible(true);
+				bind.invoke(timer, new SchedulerAbstractFactory());
+				starters.put(name, timer);
+				return timer;
+			} catch (ReflectiveOperationException e) {
+				throw new BaseException(e);
+			}
 		}
 
 		public void deleteEventSource(String name) {
@@ -130,13 +160,17 @@ class EngineActivityTest {
 	};
 
 	private static ConfigurationDetails log() {
+		return details("bw.generalactivities.log", GeneralActivitiesFactory.eINSTANCE.createLog());
+	}
+
+	private static ConfigurationDetails details(String type, EObject model) {
 		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
 		property.setName("config");
-		property.setValue(GeneralActivitiesFactory.eINSTANCE.createLog());
+		property.setValue(model);
 		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
 		configuration.getProperties().add(property);
 		BWActivity activity = BwextFactory.eINSTANCE.createBWActivity();
-		activity.setActivityTypeID("bw.generalactivities.log");
+		activity.setActivityTypeID(type);
 		activity.setActivityConfig(configuration);
 		return new ConfigurationDetails() {
 			public EObject getConfig() {
@@ -196,6 +230,51 @@ class EngineActivityTest {
 				appender.list.toString());
 		assertTrue(appender.list.stream().anyMatch(e -> e.getFormattedMessage().startsWith("order 8 received")), appender.list.toString());
 		assertTrue(variables.containsKey("Log"));
+	}
+
+	@Test
+	void aTimerStartsAJobThatLogsTheProcessMessage(@TempDir Path dir) throws Exception {
+		Map<String, String> config = new HashMap<String, String>();
+		config.put(Constants.FRAMEWORK_STORAGE, dir.toString());
+		Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
+		framework.start();
+		new com.tibco.bw.palette.generalactivities.runtime.Activator().start(framework.getBundleContext());
+		Activities activities = new Activities();
+		BxSystemImpl system = engine(activities);
+		Timer timer = GeneralActivitiesFactory.eINSTANCE.createTimer();
+		timer.setRunOnce(true);
+		timer.setStartTime(new Date());
+		BxActivityTemplate log = new BxActivityTemplate(MODULE, "orders.module", "orders.Main", "Log", new HashMap<String, Object>());
+		BlockingQueue<String> jobs = new LinkedBlockingQueue<String>();
+		Logger root = (Logger) LoggerFactory.getLogger(org.slf4j.Logger.ROOT_LOGGER_NAME);
+		ListAppender<ILoggingEvent> appender = new ListAppender<ILoggingEvent>();
+		appender.start();
+		root.addAppender(appender);
+		BxStarter starter = null;
+		try {
+			// the process: on the timer's event, the Log activity logs a message with the time that it fired
+			starter = system.startProcessStarter(new BxActivityTemplate(MODULE, "orders.module", "orders.Main", "Timer",
+					new HashMap<String, Object>()), details("bw.generalactivities.timer", timer), (output, event) -> {
+						try {
+							String now = ((Element) output).getElementsByTagName("Now").item(0).getTextContent();
+							system.runActivity(log, log(), "job", input("<input><message>orders ready at " + now + "</message></input>"),
+									new HashMap<String, Object>(), new HashMap<String, Serializable>());
+							jobs.add(now);
+						} catch (Exception e) {
+							jobs.add(e.toString());
+						}
+					});
+			String fired = jobs.poll(10, TimeUnit.SECONDS);
+			assertTrue(fired != null && !fired.contains("Exception"), String.valueOf(fired));
+			assertTrue(appender.list.stream().anyMatch(e -> e.getFormattedMessage().startsWith("orders ready at " + fired + ".")), appender.list.toString());
+		} finally {
+			root.detachAppender(appender);
+			if (starter != null) {
+				starter.stop();
+			}
+			framework.stop();
+			framework.waitForStop(10_000);
+		}
 	}
 
 	@Test

@@ -20,6 +20,9 @@ import com.tibco.bx.core.faults.BxException;
 import com.tibco.bx.plugin.Activity;
 import com.tibco.bx.plugin.ActivityFault;
 import com.tibco.bx.plugin.ConfigurationDetails;
+import com.tibco.bx.plugin.EventContext;
+import com.tibco.bx.plugin.EventSource;
+import com.tibco.bx.plugin.ExtensionFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -220,6 +223,25 @@ public class BxSystemImpl implements BxSystem {
 		BxTask task = new BxTask(templates.get(template.getUniqueActivityId()), jobId, input, jobVariables, jobResources);
 		appName = template.module.getAppContext().getName();
 		return extension.eval(task, configuration.getConfig()) ? task.getOutput() : null;
+	}
+
+	/**
+	 * Starts a process's starter through the extension registered for BWActivity elements: each
+	 * event starts a job, which runs as the given consumer (the process's activities) on the
+	 * starter's output. The starter is returned started; stopping it is the caller's.
+	 */
+	public BxStarter startProcessStarter(BxActivityTemplate template, ConfigurationDetails configuration,
+			java.util.function.BiConsumer<Object, EventContext> job) {
+		ExtensionEntry entry = extensionRegistry.get(BWEXT_NAMESPACE, "BWActivity");
+		if (entry == null) {
+			throw new BxException(BxMessageBundle.INVOKE_FAILURE, "No extension runs " + BWEXT_NAMESPACE + " BWActivity", null);
+		}
+		BxStarter starter = new BxStarter(template, job);
+		EventSource source = (EventSource) ((ExtensionFactory) entry.getExtension()).createExtension(starter, configuration);
+		starter.source = source;
+		source.init(starter);
+		source.start(starter, null);
+		return starter;
 	}
 
 	@Override
