@@ -1,14 +1,36 @@
-// Stand-in for the process engine's agent of an executable module (the engine is not rebuilt): its starters' state.
+// Stand-in for the process engine (not rebuilt): only what the project calls.
 package com.tibco.bx.api.services;
 
+/** The engine's handle of a deployed executable module (a component): its processes and starters. */
 public interface BxExtExecServiceAgent {
 
-	/** The state of the module's process starters. */
+	enum ModuleState {
+		DEPLOYED, UNDEPLOYED
+	}
+
 	enum StarterState {
 		STARTED, STOPPED, CANNOT_START
 	}
 
+	ModuleState getState();
+
 	StarterState getStarterState();
 
 	boolean isActivator();
+
+	boolean isScalable();
+
+	void setAutoStart(boolean autoStart);
+
+	void init();
+
+	void start();
+
+	void startStarters();
+
+	void stopStarters();
+
+	void stop();
+
+	void destroy();
 }
