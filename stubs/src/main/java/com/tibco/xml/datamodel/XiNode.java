@@ -54,6 +54,11 @@ public interface XiNode {
 		return appendElement(name, null);
 	}
 
+	/** The node itself, as an axis of one node. */
+	default Iterator<XiNode> getSelfAxis() {
+		return java.util.Collections.singletonList(this).iterator();
+	}
+
 	/** The next sibling element, or null. */
 	XiNode getNextSibling();
 

@@ -17,9 +17,16 @@ public class WorkingCopy {
 		this.resource = resource;
 	}
 
-	/** The model object at the root of the resource, or null when the resource is empty. */
+	/**
+	 * The model object at the root of the resource (for a shared resource file, the NamedResource
+	 * that its document holds), or null when the resource is empty.
+	 */
 	public EObject getRootElement() {
-		return resource.getContents().isEmpty() ? null : resource.getContents().get(0);
+		EObject root = resource.getContents().isEmpty() ? null : resource.getContents().get(0);
+		if (root instanceof com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument) {
+			return ((com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument) root).getNamedResource();
+		}
+		return root;
 	}
 
 	public EditingDomain getEditingDomain() {

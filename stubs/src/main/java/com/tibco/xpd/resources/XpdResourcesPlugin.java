@@ -1,5 +1,5 @@
 // Stand-in for the designer's resources plug-in: one editing domain that all models are edited
-// in; there is no workspace, so no file has a working copy.
+// in, and the working copies of the workspace's files.
 package com.tibco.xpd.resources;
 
 import java.lang.reflect.Proxy;
@@ -46,8 +46,15 @@ public class XpdResourcesPlugin {
 		return editingDomain;
 	}
 
-	/** No workspace: no file has a working copy. */
+	/**
+	 * The working copy of a workspace file: its model, read in the editing domain's resource set
+	 * (with the factories registered there); null for a resource that is no file on disk.
+	 */
 	public WorkingCopy getWorkingCopy(IResource resource) {
-		return null;
+		if (resource == null || resource.getLocation() == null || !resource.getLocation().toFile().isFile()) {
+			return null;
+		}
+		return new WorkingCopy(getEditingDomain().getResourceSet().getResource(
+				org.eclipse.emf.common.util.URI.createFileURI(resource.getLocation().toFile().getAbsolutePath()), true));
 	}
 }

@@ -40,6 +40,11 @@ import org.eclipse.ltk.core.refactoring.participants.SharableParticipants;
 
 public class DesignerWorkspace {
 
+	static {
+		// The designer's installed palettes register their models; of those, the projects' processes here use the adapter palette's.
+		com.tibco.bw.palette.adapter.model.AdapterActivityConfig.PACKAGE.getNsURI();
+	}
+
 	private static final Object KEY = new Object();
 	private static IExtensionRegistry registry;
 	private static final Set<String> loaded = new HashSet<>();
@@ -139,7 +144,87 @@ public class DesignerWorkspace {
 
 	/** The project whose content is that folder; its name is the folder's name. */
 	public static IProject project(File folder) {
+		openWorkspace();
+		PROJECTS.add(folder.getAbsoluteFile());
 		return (IProject) resource(IProject.class, folder.getAbsoluteFile(), folder.getAbsoluteFile());
+	}
+
+	/** The project folders made so far: the workspace's projects. */
+	private static final Set<File> PROJECTS = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+	/**
+	 * The workspace that the platform answers (ResourcesPlugin.getWorkspace(), which the models'
+	 * workspace helpers ask for a model file's workspace file): the designer starts it with its
+	 * OSGi framework, which is not here, so its root is put in the platform's place, without
+	 * the framework's start (the workspace's fields stay unset, and only its root is asked for).
+	 */
+	private static synchronized void openWorkspace() {
+		try {
+			if (org.eclipse.core.resources.ResourcesPlugin.getPlugin() != null) {
+				return;
+			}
+			java.lang.reflect.Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+			unsafeField.setAccessible(true);
+			Object unsafe = unsafeField.get(null);
+			Object workspace = unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, Root.class);
+			org.eclipse.core.resources.ResourcesPlugin plugin = new org.eclipse.core.resources.ResourcesPlugin();
+			Class<?> customizer = Class.forName("org.eclipse.core.resources.ResourcesPlugin$WorkspaceInitCustomizer");
+			java.lang.reflect.Constructor<?> constructor = customizer.getDeclaredConstructors()[0];
+			constructor.setAccessible(true);
+			Object init = constructor.newInstance(plugin, null);
+			set(customizer, init, "workspace", workspace);
+			set(org.eclipse.core.resources.ResourcesPlugin.class, plugin, "workspaceInitCustomizer", init);
+			set(org.eclipse.core.resources.ResourcesPlugin.class, null, "plugin", plugin);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException("cannot open the designer's workspace", e);
+		}
+	}
+
+	private static void set(Class<?> type, Object object, String field, Object value) throws ReflectiveOperationException {
+		java.lang.reflect.Field f = type.getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(object, value);
+	}
+
+	/** The workspace: its root finds the projects made here, and their files by name or by location. */
+	private static final class Root extends org.eclipse.core.internal.resources.Workspace {
+
+		@Override
+		public org.eclipse.core.resources.IWorkspaceRoot getRoot() {
+			return (org.eclipse.core.resources.IWorkspaceRoot) Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(),
+					new Class<?>[] { org.eclipse.core.resources.IWorkspaceRoot.class }, (proxy, method, args) -> {
+						switch (method.getName()) {
+						case "getFileForLocation":
+							File file = ((org.eclipse.core.runtime.IPath) args[0]).toFile().getAbsoluteFile();
+							for (File root : PROJECTS) {
+								if (file.toPath().startsWith(root.toPath()) && !file.equals(root)) {
+									return resource(IFile.class, root, file);
+								}
+							}
+							return null;
+						case "getProject":
+							for (File root : PROJECTS) {
+								if (root.getName().equals(args[0])) {
+									return project(root);
+								}
+							}
+							return null;
+						case "getProjects":
+							return PROJECTS.stream().map(DesignerWorkspace::project).toArray(IProject[]::new);
+						case "getFile":
+							org.eclipse.core.runtime.IPath path = (org.eclipse.core.runtime.IPath) args[0];
+							for (File root : PROJECTS) {
+								if (root.getName().equals(path.segment(0))) {
+									return resource(IFile.class, root, new File(root, path.removeFirstSegments(1).toString()));
+								}
+							}
+							return null;
+						default:
+							Class<?> result = method.getReturnType();
+							return result == boolean.class ? false : result == int.class || result == long.class ? 0 : null;
+						}
+					});
+		}
 	}
 
 	private static Object resource(Class<?> type, File root, File file) {
@@ -177,6 +262,18 @@ public class DesignerWorkspace {
 						return resource(IFile.class, root, new File(file, args[0].toString()));
 					case "getContents":
 						return Files.newInputStream(file.toPath());
+					case "create":
+						if (type == IFile.class) {
+							Files.copy((InputStream) args[0], file.toPath());
+						} else {
+							Files.createDirectories(file.toPath());
+						}
+						return null;
+					case "delete":
+						try (Stream<Path> walk = Files.walk(file.toPath())) {
+							walk.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+						}
+						return null;
 					case "getDescription":
 						return Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(),
 								new Class<?>[] { IProjectDescription.class }, (p, m, a) -> m.getName().equals("getNatureIds")

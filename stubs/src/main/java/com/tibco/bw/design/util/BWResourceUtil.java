@@ -32,4 +32,16 @@ public class BWResourceUtil {
 		URI uri = object.eResource().getURI();
 		return uri.isPlatformResource() ? ResourcesPlugin.getWorkspace().getRoot().getProject(uri.segment(1)) : null;
 	}
+
+	/** The model of the configuration's first EMF property (a palette activity's own model); null when it has none. */
+	public static EObject getDefaultEMFConfigObject(com.tibco.bw.model.activityconfig.Configuration configuration) {
+		if (configuration != null) {
+			for (com.tibco.bw.model.activityconfig.ConfigProperty property : configuration.getProperties()) {
+				if (property instanceof com.tibco.bw.model.activityconfig.EMFProperty) {
+					return ((com.tibco.bw.model.activityconfig.EMFProperty) property).getValue();
+				}
+			}
+		}
+		return null;
+	}
 }

@@ -242,4 +242,21 @@ public class ModelHelper {
 			return null;
 		}
 	}
+
+	/** The module property of that name of the module that holds the process; null when it has none. */
+	public ModuleProperty getModuleProperty(org.eclipse.bpel.model.Process process, String name) {
+		org.eclipse.core.resources.IResource file = com.tibco.bw.core.design.resource.refactoring.base.RefactoringUtils
+				.getIResourceFromEResource(process.eResource());
+		if (file == null) {
+			return null;
+		}
+		for (com.tibco.bw.core.design.project.core.module.ICompositeProperty property : com.tibco.bw.core.design.project.core.module.impl.BWEModel
+				.of(file.getProject()).getModule().getVirtualGroup().getCompositeProperties()) {
+			if (property.getName().equals(name)) {
+				com.tibco.bw.core.design.project.core.module.ISubstitutionVariable value = property.getSubstitutionVariable("default.substvar");
+				return new ModuleProperty(name, value == null ? null : value.getDefaultValue());
+			}
+		}
+		return null;
+	}
 }

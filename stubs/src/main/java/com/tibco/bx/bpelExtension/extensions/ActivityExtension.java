@@ -18,4 +18,9 @@ public interface ActivityExtension extends ExtensionActivity {
 	EList<String> getGovernedObjectTypes();
 
 	Correlations getCorrelations();
+
+	/** The activity's input mappings (<tibex:inputBindings>). */
+	InputBindings getInputBindings();
+
+	void setInputBindings(InputBindings value);
 }

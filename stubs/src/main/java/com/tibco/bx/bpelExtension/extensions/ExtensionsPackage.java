@@ -18,4 +18,6 @@ public interface ExtensionsPackage extends EPackage {
 	EClass getReceiveEvent();
 
 	EClass getProcessInfo();
+
+	EClass getInputBindings();
 }

@@ -39,6 +39,11 @@ public class ExpandedName {
 		return namespaceURI.hashCode() * 31 + localName.hashCode();
 	}
 
+	/** The name as text: the local name, with "{namespace}" before it when it has one. */
+	public String castAsString() {
+		return toString();
+	}
+
 	@Override
 	public String toString() {
 		return namespaceURI.isEmpty() ? localName : "{" + namespaceURI + "}" + localName;

@@ -79,8 +79,8 @@ public abstract class Binding implements Cloneable {
 		return children.get(index);
 	}
 
-	public Binding[] getChildArray() {
-		return children.toArray(new Binding[0]);
+	public ArrayList<Binding> getChildArray() {
+		return children;
 	}
 
 	public java.util.List<Binding> getChildren() {

@@ -10,6 +10,11 @@ public class MyExpandedName extends ExpandedName {
 		super(namespaceURI, localName);
 	}
 
+	/** The name in no namespace. */
+	public MyExpandedName(String localName) {
+		this("", localName);
+	}
+
 	public static MyExpandedName makeName(String localName) {
 		return new MyExpandedName("", localName);
 	}

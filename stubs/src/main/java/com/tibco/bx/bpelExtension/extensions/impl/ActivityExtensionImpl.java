@@ -36,6 +36,16 @@ public class ActivityExtensionImpl extends ExtensionActivityImpl implements Acti
 	}
 
 	@Override
+	public com.tibco.bx.bpelExtension.extensions.InputBindings getInputBindings() {
+		return (com.tibco.bx.bpelExtension.extensions.InputBindings) eGet(eClass().getEStructuralFeature("inputBindings"));
+	}
+
+	@Override
+	public void setInputBindings(com.tibco.bx.bpelExtension.extensions.InputBindings value) {
+		eSet(eClass().getEStructuralFeature("inputBindings"), value);
+	}
+
+	@Override
 	public Correlations getCorrelations() {
 		return (Correlations) eGet(eClass().getEStructuralFeature("correlations"));
 	}

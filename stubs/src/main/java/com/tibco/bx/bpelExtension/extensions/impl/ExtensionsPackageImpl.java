@@ -30,6 +30,7 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 				case "ActivityExtension": return new ActivityExtensionImpl();
 				case "ReceiveEvent": return new ReceiveEventImpl();
 				case "ProcessInfo": return new ProcessInfoImpl();
+				case "InputBindings": return new InputBindingsImpl();
 				default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 				}
 			}
@@ -55,6 +56,8 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 			attribute(c, "governedObjectTypes", EcorePackage.Literals.ESTRING).setUpperBound(-1);
 		}
 		type(p, "ProcessInfo", ProcessInfo.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
+		EClass inputBindings = type(p, "InputBindings", com.tibco.bx.bpelExtension.extensions.InputBindings.class, false, BPELPackage.eINSTANCE.getExtensibleElement());
+		reference(activity, "inputBindings", inputBindings, 1);
 		p.freeze();
 		EPackage.Registry.INSTANCE.put(eNS_URI, p);
 		return p;
@@ -63,4 +66,5 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 	@Override public EClass getActivityExtension() { return (EClass) getEClassifier("ActivityExtension"); }
 	@Override public EClass getReceiveEvent() { return (EClass) getEClassifier("ReceiveEvent"); }
 	@Override public EClass getProcessInfo() { return (EClass) getEClassifier("ProcessInfo"); }
+	@Override public EClass getInputBindings() { return (EClass) getEClassifier("InputBindings"); }
 }

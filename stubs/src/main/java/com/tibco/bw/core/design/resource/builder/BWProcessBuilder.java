@@ -25,6 +25,14 @@ public class BWProcessBuilder {
 	public Variable createProperty(Process process, String name) {
 		Variable variable = (Variable) BPELPackage.eINSTANCE.getEFactoryInstance().create(BPELPackage.eINSTANCE.getVariable());
 		variable.eSet(variable.eClass().getEStructuralFeature("name"), name);
+		org.w3c.dom.Element variables = process.getVariables() == null ? null : process.getVariables().getElement();
+		if (variables != null) {
+			// The property's element, in the process file's variables, takes what is set on the property.
+			org.w3c.dom.Element element = variables.getOwnerDocument().createElementNS(BPELPackage.eNS_URI, prefixed(variables, "variable"));
+			element.setAttribute("name", name);
+			variables.appendChild(element);
+			variable.setElement(element);
+		}
 		PROPERTIES.put(variable, new HashMap<>());
 		variable.setExtensionAttribute(new javax.xml.namespace.QName(SCA_BPEL, "property", "sca-bpel"), "yes");
 		return variable;
@@ -50,8 +58,23 @@ public class BWProcessBuilder {
 		set(variable, "list", String.valueOf(list));
 	}
 
+	/** The property's value; in the process file, the variable's from-literal. */
 	public void setPropertyInitialization(Variable variable, String value) {
 		set(variable, "value", value);
+		org.w3c.dom.Element element = variable.getElement();
+		if (element != null) {
+			for (org.w3c.dom.Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
+				if ("from".equals(n.getLocalName())) {
+					element.removeChild(n);
+					break;
+				}
+			}
+			org.w3c.dom.Element from = element.getOwnerDocument().createElementNS(BPELPackage.eNS_URI, prefixed(element, "from"));
+			org.w3c.dom.Element literal = element.getOwnerDocument().createElementNS(BPELPackage.eNS_URI, prefixed(element, "literal"));
+			literal.setTextContent(value);
+			from.appendChild(literal);
+			element.appendChild(from);
+		}
 	}
 
 	/** Links the property to the module property of that name, which gives its value. */
@@ -69,5 +92,95 @@ public class BWProcessBuilder {
 			throw new IllegalArgumentException("the activity " + activity.getName() + " is in no process file");
 		}
 		binding.setAttribute("expression", xslt);
+	}
+
+	/**
+	 * Makes the extension activity (already in its flow) the palette activity of that type with that
+	 * configuration (of that class): its tibex:config holds the BWActivity, as the process file does,
+	 * and its element, added to the flow's element, keeps the configuration in step as it changes.
+	 */
+	public org.eclipse.emf.ecore.EObject createBxActivity(String name, org.eclipse.emf.ecore.EClass type, String activityTypeId,
+			com.tibco.bx.bpelExtension.extensions.ActivityExtension activity, org.eclipse.emf.ecore.EObject config) {
+		com.tibco.bw.core.model.bwext.BWActivity bwActivity = com.tibco.bw.core.model.bwext.BwextFactory.eINSTANCE.createBWActivity();
+		bwActivity.setActivityTypeID(activityTypeId);
+		bwActivity.setActivityConfig(configuration(type, config));
+		activity.getConfig().add(bwActivity);
+		addElement(activity, "activityExtension", "config", name, bwActivity);
+		return activity;
+	}
+
+	/** A process starter of that type with that configuration, added to the flow (and to its element). */
+	public org.eclipse.emf.ecore.EObject createBxEventSource(org.eclipse.bpel.model.Flow flow, String eventSourceId, String name,
+			org.eclipse.emf.ecore.EObject config) {
+		com.tibco.bx.bpelExtension.extensions.ExtensionsPackage ext = com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eINSTANCE;
+		org.eclipse.emf.ecore.EObject starter = ext.getEFactoryInstance().create(ext.getReceiveEvent());
+		com.tibco.bw.core.model.bwext.BWEventSource source = com.tibco.bw.core.model.bwext.BwextFactory.eINSTANCE.createBWEventSource();
+		source.setEventSourceID(eventSourceId);
+		source.setEventSourceConfig(configuration(config.eClass(), config));
+		starter.eSet(starter.eClass().getEStructuralFeature("eventSource"), source);
+		flow.getActivities().add((org.eclipse.bpel.model.Activity) starter);
+		addElement((org.eclipse.bpel.model.Activity) starter, "receiveEvent", "eventSource", name, source);
+		return starter;
+	}
+
+	private static com.tibco.bw.model.activityconfig.Configuration configuration(org.eclipse.emf.ecore.EClass type, org.eclipse.emf.ecore.EObject config) {
+		com.tibco.bw.model.activityconfig.ActivityConfigFactory factory = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE;
+		com.tibco.bw.model.activityconfig.EMFProperty property = factory.createEMFProperty();
+		property.setName("config");
+		property.setType(type);
+		property.setValue(config);
+		com.tibco.bw.model.activityconfig.Configuration configuration = factory.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
+	}
+
+	/**
+	 * The activity's element: bpws:extensionActivity around tibex:KIND named so, whose MODEL child
+	 * holds the model as XMI, written again whenever the model changes. Nothing is written for a
+	 * flow that is in no process file.
+	 */
+	private static void addElement(org.eclipse.bpel.model.Activity activity, String kind, String modelElement, String name,
+			final org.eclipse.emf.ecore.EObject model) {
+		org.eclipse.emf.ecore.EObject flow = activity.eContainer();
+		org.w3c.dom.Element flowElement = flow instanceof org.eclipse.bpel.model.Flow ? ((org.eclipse.bpel.model.Flow) flow).getElement() : null;
+		if (flowElement == null) {
+			return;
+		}
+		org.w3c.dom.Document document = flowElement.getOwnerDocument();
+		String tibex = com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI;
+		org.w3c.dom.Element element = document.createElementNS(BPELPackage.eNS_URI, prefixed(flowElement, "extensionActivity"));
+		org.w3c.dom.Element activityElement = document.createElementNS(tibex, "tibex:" + kind);
+		activityElement.setAttribute("name", name);
+		final org.w3c.dom.Element holder = document.createElementNS(tibex, "tibex:" + modelElement);
+		activityElement.appendChild(holder);
+		element.appendChild(activityElement);
+		flowElement.appendChild(element);
+		activity.setElement(element);
+		writeModel(holder, model);
+		model.eAdapters().add(new org.eclipse.emf.ecore.util.EContentAdapter() {
+			@Override
+			public void notifyChanged(org.eclipse.emf.common.notify.Notification notification) {
+				super.notifyChanged(notification);
+				if (!notification.isTouch()) {
+					writeModel(holder, model);
+				}
+			}
+		});
+	}
+
+	private static String prefixed(org.w3c.dom.Element element, String localName) {
+		return element.getPrefix() == null ? localName : element.getPrefix() + ":" + localName;
+	}
+
+	/** Puts the model, as XMI (a copy of it, so that it stays where it is), in the holder element. */
+	private static void writeModel(org.w3c.dom.Element holder, org.eclipse.emf.ecore.EObject model) {
+		org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl resource = new org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl(
+				org.eclipse.emf.common.util.URI.createURI("model.xmi"));
+		resource.getContents().add(org.eclipse.emf.ecore.util.EcoreUtil.copy(model));
+		org.w3c.dom.Document written = resource.save(null, java.util.Collections.emptyMap(), null);
+		while (holder.getFirstChild() != null) {
+			holder.removeChild(holder.getFirstChild());
+		}
+		holder.appendChild(holder.getOwnerDocument().importNode(written.getDocumentElement(), true));
 	}
 }

@@ -155,4 +155,18 @@ public class BWProcessHelper {
 		element.appendChild(bindings);
 		return binding;
 	}
+
+	/**
+	 * The configuration of a palette activity (its BWActivity's) or of a process starter (its
+	 * event source's); null for any other object.
+	 */
+	public com.tibco.bw.model.activityconfig.Configuration getActivityConfiguration(EObject activity) {
+		if (activity instanceof com.tibco.bx.bpelExtension.extensions.ReceiveEvent) {
+			EObject source = ((com.tibco.bx.bpelExtension.extensions.ReceiveEvent) activity).getEventSource();
+			return source instanceof com.tibco.bw.core.model.bwext.BWEventSource
+					? ((com.tibco.bw.core.model.bwext.BWEventSource) source).getEventSourceConfig() : null;
+		}
+		BWActivity bwActivity = activity instanceof Activity ? getBWActivity((Activity) activity) : null;
+		return bwActivity == null ? null : bwActivity.getActivityConfig();
+	}
 }

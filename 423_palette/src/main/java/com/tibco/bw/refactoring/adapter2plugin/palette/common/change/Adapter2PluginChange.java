@@ -97,7 +97,7 @@ public class Adapter2PluginChange extends Change {
 		}
 		boolean changed = false;
 		for (Activity adapterActivity : activities) {
-			IConfigurationElement element = findChange(BWProcessHelper.INSTANCE.getActivityTypeId(adapterActivity));
+			IConfigurationElement element = findChange(BWProcessHelper.INSTANCE.getActivityTypeId(adapterActivity), adapterService(adapterActivity));
 			if (element == null || !(adapterActivity.eContainer() instanceof Flow)) {
 				continue;
 			}
@@ -116,6 +116,9 @@ public class Adapter2PluginChange extends Change {
 					BWProcessBuilder.INSTANCE.setInputDataBinding((Activity) mapper, stylesheet.toString(), stylesheet.toString());
 				}
 			}
+			if (newActivity instanceof Activity) {
+				replace((Flow) adapterActivity.eContainer(), adapterActivity, (Activity) newActivity);
+			}
 			changed |= newActivity != null;
 		}
 		if (changed) {
@@ -127,13 +130,60 @@ public class Adapter2PluginChange extends Change {
 		}
 	}
 
-	private IConfigurationElement findChange(String activityTypeId) {
-		for (IConfigurationElement element : elements) {
-			if ("activityChange".equals(element.getName()) && activityTypeId.equals(element.getAttribute("activityTypeID"))) { //$NON-NLS-1$ //$NON-NLS-2$
-				return element;
+	/**
+	 * Puts the plug-in activity in the adapter activity's place: its element takes the adapter
+	 * activity's place in the process file, with the adapter activity's links, and the adapter
+	 * activity leaves the flow.
+	 */
+	private static void replace(Flow flow, Activity adapterActivity, Activity newActivity) {
+		org.w3c.dom.Element oldElement = adapterActivity.getElement();
+		org.w3c.dom.Element newElement = newActivity.getElement();
+		if (oldElement != null && newElement != null) {
+			org.w3c.dom.Element from = firstChildElement(oldElement);
+			org.w3c.dom.Element to = firstChildElement(newElement);
+			for (org.w3c.dom.Node n = from == null ? null : from.getFirstChild(); n != null;) {
+				org.w3c.dom.Node next = n.getNextSibling();
+				if ("targets".equals(n.getLocalName()) || "sources".equals(n.getLocalName())) {
+					to.insertBefore(n, to.getFirstChild());
+				}
+				n = next;
+			}
+			oldElement.getParentNode().replaceChild(newElement, oldElement);
+		}
+		flow.getActivities().remove(adapterActivity);
+	}
+
+	private static org.w3c.dom.Element firstChildElement(org.w3c.dom.Element element) {
+		for (org.w3c.dom.Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof org.w3c.dom.Element) {
+				return (org.w3c.dom.Element) n;
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The change registered for the activity type; where the change names the adapter model that it
+	 * migrates (adapterModel, the extension of the adapter configuration file), only for an activity
+	 * whose adapter service is in such a file: every adapter palette has activities of the same types.
+	 */
+	private IConfigurationElement findChange(String activityTypeId, String adapterService) {
+		for (IConfigurationElement element : elements) {
+			if ("activityChange".equals(element.getName()) && activityTypeId.equals(element.getAttribute("activityTypeID"))) { //$NON-NLS-1$ //$NON-NLS-2$
+				String model = element.getAttribute("adapterModel"); //$NON-NLS-1$
+				if (model == null || adapterService != null && adapterService.split("#")[0].endsWith("." + model)) { //$NON-NLS-1$ //$NON-NLS-2$
+					return element;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The adapter service of the activity's configuration (its adapter configuration file, '#', the service); null when it has none. */
+	private static String adapterService(Activity activity) {
+		EObject config = BWProcessHelper.INSTANCE.getSingleEMFConfiguration(activity);
+		org.eclipse.emf.ecore.EStructuralFeature feature = config == null ? null : config.eClass().getEStructuralFeature("adapterService"); //$NON-NLS-1$
+		return feature == null ? null : (String) config.eGet(feature);
 	}
 
 	private static List<File> processFiles(File folder) {

@@ -11,4 +11,14 @@ public interface ICompositeProperty {
 	QName getQName();
 
 	ICompositePropertyGroup getParentGroup();
+
+	/** The module that holds the property; null for a property read from no module. */
+	default IModule getModule() {
+		return null;
+	}
+
+	/** The property's value in the profile of that name; null when it has none there. */
+	default ISubstitutionVariable getSubstitutionVariable(String profile) {
+		return null;
+	}
 }

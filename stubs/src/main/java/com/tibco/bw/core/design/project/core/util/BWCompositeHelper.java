@@ -16,6 +16,11 @@ public class BWCompositeHelper {
 		return project != null;
 	}
 
+	/** The model of the project's module. */
+	public com.tibco.bw.core.design.project.core.module.impl.BWEModel getBWMModel(IProject project) {
+		return com.tibco.bw.core.design.project.core.module.impl.BWEModel.of(project);
+	}
+
 	/** The projects that the project references; none when it is closed or missing. */
 	public List<IProject> getDependentProjects(IProject project) {
 		try {

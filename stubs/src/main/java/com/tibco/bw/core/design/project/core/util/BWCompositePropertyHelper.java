@@ -25,4 +25,11 @@ public class BWCompositePropertyHelper {
 	public String getModuleName(BWCompositePropertyGroup group) {
 		return group.getModuleName();
 	}
+
+	/** A new module property of that name in the module's group. */
+	public com.tibco.bw.core.design.project.core.module.ICompositeProperty createCompositeProperty(
+			com.tibco.bw.core.design.project.core.module.ICompositePropertyGroup group, String name) {
+		return new com.tibco.bw.core.design.project.core.module.impl.BWEModel.Property(name,
+				(com.tibco.bw.core.design.project.core.module.impl.BWEModel.VirtualGroup) group);
+	}
 }

@@ -1,0 +1,144 @@
+// Stand-in for the designer's model of an application module (one a project): its module
+// properties and their values in the default profile, kept in the project's
+// META-INF/default.substvar (read when the model is first asked for, written by save()).
+package com.tibco.bw.core.design.project.core.module.impl;
+
+import com.tibco.bw.core.design.project.core.module.IModule;
+import com.tibco.bw.core.design.project.core.module.IProfile;
+import com.tibco.bw.core.design.project.core.module.ISubstitutionVariable;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.eclipse.core.resources.IProject;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public class BWEModel {
+
+	private static final String SVAR = "http://xsd.tns.tibco.com/neo/svar/svarmodel";
+	private static final Map<File, BWEModel> MODELS = new HashMap<>();
+
+	private final File file;
+	private final VirtualGroup group;
+	private final IModule module;
+
+	/** The module of the project (one model a project folder). */
+	public static synchronized BWEModel of(IProject project) {
+		File folder = project.getLocation().toFile().getAbsoluteFile();
+		return MODELS.computeIfAbsent(folder, f -> new BWEModel(project.getName(), new File(f, "META-INF/default.substvar")));
+	}
+
+	private BWEModel(String name, File file) {
+		this.file = file;
+		this.group = new VirtualGroup(name);
+		this.module = new IModule() {
+			@Override
+			public String getName() {
+				return name;
+			}
+
+			@Override
+			public BWCompositePropertyGroup getVirtualGroup() {
+				return group;
+			}
+
+			@Override
+			public IProfile getDefaultProfile() {
+				return () -> "default.substvar";
+			}
+		};
+		if (file.isFile()) {
+			try {
+				NodeList list = DocumentBuilderFactory.newDefaultInstance().newDocumentBuilder().parse(file).getElementsByTagName("substitutionVariables");
+				for (int i = 0; i < list.getLength(); i++) {
+					Element e = (Element) list.item(i);
+					new Property(e.getAttribute("name"), group).setDefaultValue(e.getAttribute("defaultValue"));
+				}
+			} catch (Exception e) {
+				throw new IllegalStateException("cannot read the module's profile " + file, e);
+			}
+		}
+	}
+
+	public IModule getModule() {
+		return module;
+	}
+
+	/** Writes the module properties and their default values to the default profile. */
+	public void save() {
+		try {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newDefaultInstance();
+			factory.setNamespaceAware(true);
+			Document document = factory.newDocumentBuilder().newDocument();
+			Element root = document.createElementNS(SVAR, "svar:SubstitutionVariables");
+			document.appendChild(root);
+			for (Object child : group.getChildren()) {
+				Property property = (Property) child;
+				Element e = document.createElement("substitutionVariables");
+				e.setAttribute("name", property.getName());
+				e.setAttribute("type", "String");
+				e.setAttribute("defaultValue", property.value == null ? "" : property.value);
+				root.appendChild(e);
+			}
+			file.getParentFile().mkdirs();
+			javax.xml.transform.Transformer transformer = TransformerFactory.newInstance().newTransformer();
+			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+			transformer.transform(new DOMSource(document), new StreamResult(file));
+		} catch (Exception e) {
+			throw new IllegalStateException("cannot write the module's profile " + file, e);
+		}
+	}
+
+	/** The group of the module's own properties. */
+	public final class VirtualGroup extends BWCompositePropertyGroup {
+
+		VirtualGroup(String moduleName) {
+			super("", moduleName, false);
+		}
+
+		BWEModel getModel() {
+			return BWEModel.this;
+		}
+	}
+
+	/** A module property, with its value in the default profile. */
+	public static final class Property extends BWCompositeProperty implements ISubstitutionVariable {
+
+		private final VirtualGroup group;
+		private String value;
+
+		public Property(String name, VirtualGroup group) {
+			super(name, new javax.xml.namespace.QName("http://www.w3.org/2001/XMLSchema", "string"), false, group);
+			this.group = group;
+		}
+
+		@Override
+		public IModule getModule() {
+			return group.getModel().getModule();
+		}
+
+		@Override
+		public ISubstitutionVariable getSubstitutionVariable(String profile) {
+			return getModule().getDefaultProfile().getName().equals(profile) ? this : null;
+		}
+
+		@Override
+		public String getDefaultValue() {
+			return value;
+		}
+
+		@Override
+		public void setDefaultValue(String value) {
+			this.value = value;
+		}
+	}
+}
