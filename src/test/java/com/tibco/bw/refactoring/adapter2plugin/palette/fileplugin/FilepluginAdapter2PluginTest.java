@@ -11,6 +11,7 @@ import com.tibco.bw.core.model.process.resource.BWProcessResource;
 import com.tibco.bw.core.model.process.resource.BWProcessResourceFactory;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.palette.fileplugin.design.FileSerializerConstants;
+import com.tibco.bw.palette.fileplugin.model.fileplugin.FileParser;
 import com.tibco.bw.palette.fileplugin.model.fileplugin.FilePluginPackage;
 import com.tibco.bw.palette.fileplugin.model.fileplugin.FileSerializer;
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.Adapter2PluginProcessor;
@@ -37,8 +38,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The File adapter-to-plug-in refactoring on a project folder (the adapter's configuration, its
- * schema and business object model, adapter2plugin.json and a process with a publish-to-adapter
- * activity), run as the designer runs it: the common processor finds the palette's shared
+ * schema and business object model, adapter2plugin.json, a process with a publish-to-adapter
+ * activity and one started by an adapter subscriber), run as the designer runs it: the common processor finds the palette's shared
  * resource migrator and activity changes in its plugin.xml.
  */
 class FilepluginAdapter2PluginTest {
@@ -69,19 +70,23 @@ class FilepluginAdapter2PluginTest {
 		assertTrue(DesignerWorkspace.run(new Adapter2PluginProcessor(new StructuredSelection(DesignerWorkspace.project(project)))).isOK());
 	}
 
-	/** The configuration of the process's only palette activity, and its type. */
-	private static FileSerializer serializer(File process) {
+	/** The configuration of the process's only palette activity, which is of that type. */
+	private static EObject configuration(File process, String typeId) {
 		ResourceSetImpl set = new ResourceSetImpl();
 		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
 		BWProcessResource resource = (BWProcessResource) set.getResource(URI.createFileURI(process.getAbsolutePath()), true);
 		for (TreeIterator<EObject> it = resource.getProcess().eAllContents(); it.hasNext();) {
 			EObject object = it.next();
 			if (object instanceof Activity && BWProcessHelper.INSTANCE.getActivityTypeId((Activity) object) != null) {
-				assertEquals("bw.fileplugin.fileserializer", BWProcessHelper.INSTANCE.getActivityTypeId((Activity) object));
-				return (FileSerializer) BWProcessHelper.INSTANCE.getSingleEMFConfiguration((Activity) object);
+				assertEquals(typeId, BWProcessHelper.INSTANCE.getActivityTypeId((Activity) object));
+				return BWProcessHelper.INSTANCE.getSingleEMFConfiguration((Activity) object);
 			}
 		}
 		throw new AssertionError("no palette activity in " + process);
+	}
+
+	private static FileSerializer serializer(File process) {
+		return (FileSerializer) configuration(process, "bw.fileplugin.fileserializer");
 	}
 
 	@Test
@@ -118,6 +123,22 @@ class FilepluginAdapter2PluginTest {
 	}
 
 	@Test
+	void subscriberBecomesAFileParserStarter() throws Exception {
+		File project = project();
+		refactor(project);
+
+		File process = new File(project, "Processes/Listen.bwp");
+		FileParser parser = (FileParser) configuration(process, "bw.fileplugin.fileparser");
+		assertEquals("/data/orders/in", parser.getInputDirectory());
+		assertEquals("order_", parser.getFilePrefix());
+		assertEquals(60, parser.getPollingInterval());
+		assertEquals("Order", parser.getObjectPicker());
+		String text = new String(Files.readAllBytes(process.toPath()), StandardCharsets.UTF_8);
+		assertTrue(text.contains("<tibex:receiveEvent createInstance=\"yes\" name=\"NewOrderFile\">"), text);
+		assertFalse(text.contains("bw.adapter.subscriber"), text);
+	}
+
+	@Test
 	void withoutTheJsonFileTheAdapterValuesStay() throws Exception {
 		File project = project();
 		Files.delete(new File(project, "adapter2plugin.json").toPath());
@@ -126,5 +147,6 @@ class FilepluginAdapter2PluginTest {
 		FileSerializer serializer = serializer(new File(project, "Processes/Orders.bwp"));
 		assertEquals("/data/orders/out", serializer.getOutputDirectory());
 		assertEquals(FileSerializerConstants.FILE_CONTENT_ENCODING_OPTIONS[4], serializer.getFileContentEncoding());
+		assertEquals(30, ((FileParser) configuration(new File(project, "Processes/Listen.bwp"), "bw.fileplugin.fileparser")).getPollingInterval());
 	}
 }

@@ -151,6 +151,10 @@ public class BWProcessBuilder {
 		org.w3c.dom.Element element = document.createElementNS(BPELPackage.eNS_URI, prefixed(flowElement, "extensionActivity"));
 		org.w3c.dom.Element activityElement = document.createElementNS(tibex, "tibex:" + kind);
 		activityElement.setAttribute("name", name);
+		if ("receiveEvent".equals(kind)) {
+			// A process starter creates the process instance.
+			activityElement.setAttribute("createInstance", "yes");
+		}
 		final org.w3c.dom.Element holder = document.createElementNS(tibex, "tibex:" + modelElement);
 		activityElement.appendChild(holder);
 		element.appendChild(activityElement);

@@ -43,8 +43,10 @@ public class BWProcessHelper {
 	 */
 	public EObject getSingleEMFConfiguration(Activity activity) {
 		BWActivity bwActivity = getBWActivity(activity);
-		if (bwActivity != null && bwActivity.getActivityConfig() != null) {
-			for (ConfigProperty property : bwActivity.getActivityConfig().getProperties()) {
+		com.tibco.bw.model.activityconfig.Configuration configuration = bwActivity != null ? bwActivity.getActivityConfig()
+				: getActivityConfiguration(activity);
+		if (configuration != null) {
+			for (ConfigProperty property : configuration.getProperties()) {
 				if (property instanceof EMFProperty) {
 					return ((EMFProperty) property).getValue();
 				}
@@ -66,11 +68,16 @@ public class BWProcessHelper {
 				}
 			}
 		}
+		return (BWActivity) readModel(activity, "BWActivity");
+	}
+
+	/** The bwext element of that name in the activity's element, read as EMF; null when it has none. */
+	private static EObject readModel(Activity activity, String localName) {
 		org.w3c.dom.Element element = activity.getElement();
 		if (element == null) {
 			return null;
 		}
-		org.w3c.dom.NodeList list = element.getElementsByTagNameNS("http://tns.tibco.com/bw/model/core/bwext", "BWActivity");
+		org.w3c.dom.NodeList list = element.getElementsByTagNameNS("http://tns.tibco.com/bw/model/core/bwext", localName);
 		if (list.getLength() == 0) {
 			return null;
 		}
@@ -82,7 +89,14 @@ public class BWProcessHelper {
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException("cannot read the configuration of activity " + activity.getName(), e);
 		}
-		return resource.getContents().isEmpty() ? null : (BWActivity) resource.getContents().get(0);
+		return resource.getContents().isEmpty() ? null : resource.getContents().get(0);
+	}
+
+	/** The event source of a process starter: its model's, or, read from a process file, its bwext:BWEventSource element's. */
+	private static com.tibco.bw.core.model.bwext.BWEventSource getEventSource(Activity activity) {
+		EObject source = activity instanceof com.tibco.bx.bpelExtension.extensions.ReceiveEvent
+				? ((com.tibco.bx.bpelExtension.extensions.ReceiveEvent) activity).getEventSource() : readModel(activity, "BWEventSource");
+		return source instanceof com.tibco.bw.core.model.bwext.BWEventSource ? (com.tibco.bw.core.model.bwext.BWEventSource) source : null;
 	}
 
 	/** The process's properties: its variables marked sca-bpel:property="yes", or made as properties by BWProcessBuilder. */
@@ -122,10 +136,14 @@ public class BWProcessHelper {
 		return type == null ? null : QName.valueOf(type);
 	}
 
-	/** The palette activity's type id (its BWActivity's activityTypeID); null for any other activity. */
+	/**
+	 * The palette activity's type id (its BWActivity's activityTypeID; for a process starter, its
+	 * event source's ID); null for any other activity.
+	 */
 	public String getActivityTypeId(Activity activity) {
-		BWActivity bwActivity = getBWActivity(activity);
-		return bwActivity == null ? null : bwActivity.getActivityTypeID();
+		BWActivity bwActivity = activity instanceof com.tibco.bx.bpelExtension.extensions.ReceiveEvent ? null : getBWActivity(activity);
+		com.tibco.bw.core.model.bwext.BWEventSource source = bwActivity == null ? getEventSource(activity) : null;
+		return bwActivity != null ? bwActivity.getActivityTypeID() : source == null ? null : source.getEventSourceID();
 	}
 
 	/**
@@ -161,12 +179,11 @@ public class BWProcessHelper {
 	 * event source's); null for any other object.
 	 */
 	public com.tibco.bw.model.activityconfig.Configuration getActivityConfiguration(EObject activity) {
-		if (activity instanceof com.tibco.bx.bpelExtension.extensions.ReceiveEvent) {
-			EObject source = ((com.tibco.bx.bpelExtension.extensions.ReceiveEvent) activity).getEventSource();
-			return source instanceof com.tibco.bw.core.model.bwext.BWEventSource
-					? ((com.tibco.bw.core.model.bwext.BWEventSource) source).getEventSourceConfig() : null;
+		if (!(activity instanceof Activity)) {
+			return null;
 		}
-		BWActivity bwActivity = activity instanceof Activity ? getBWActivity((Activity) activity) : null;
-		return bwActivity == null ? null : bwActivity.getActivityConfig();
+		BWActivity bwActivity = activity instanceof com.tibco.bx.bpelExtension.extensions.ReceiveEvent ? null : getBWActivity((Activity) activity);
+		com.tibco.bw.core.model.bwext.BWEventSource source = bwActivity == null ? getEventSource((Activity) activity) : null;
+		return bwActivity != null ? bwActivity.getActivityConfig() : source == null ? null : source.getEventSourceConfig();
 	}
 }
