@@ -2,6 +2,8 @@
 // read from its file: its name, its activities (name, type, configuration) and its transitions.
 package com.tibco.pe.model;
 
+import com.tibco.bw.util.QNameLoadSaveUtils;
+import com.tibco.xml.nsutils.NamespaceImporter;
 import com.tibco.xml.data.primitive.ExpandedName;
 import com.tibco.xml.datamodel.XiNode;
 import com.tibco.xml.datamodel.helpers.XiChild;
@@ -26,6 +28,16 @@ public class ProcessModel {
 
 	public String getName() {
 		return name;
+	}
+
+	/** The process's project path. */
+	public String getProcessURI() {
+		return name;
+	}
+
+	/** The prefixes that the process definition declares. */
+	public NamespaceImporter getNamespaceMapper() {
+		return QNameLoadSaveUtils.getNamespaceMapper(definition);
 	}
 
 	/** The top-level pd:activity elements (with the start and end, which have no element, left out). */

@@ -1,6 +1,5 @@
 // Stand-in for the older engine's process report: the process's repository, its activities and its
-// transitions (from its model). Schema scopes and namespace mapping need the engine, which is not
-// here: they are null.
+// transitions (from its model). Schema scopes need the engine, which is not here: they are null.
 package com.tibco.pe.model;
 
 import com.tibco.bw.store.RepoAgent;
@@ -9,6 +8,7 @@ import com.tibco.pe.plugin.ProcessDefinitionContext;
 import com.tibco.xml.data.primitive.ExpandedName;
 import com.tibco.xml.datamodel.XiNode;
 import com.tibco.xml.datamodel.helpers.XiChild;
+import com.tibco.xml.nsutils.NamespaceImporter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,6 +18,8 @@ public class ProcessReport implements ProcessDefinitionContext {
 	private final RepoAgent repoAgent;
 
 	private final String name;
+
+	private ProcessModel processModel;
 
 	final Map<String, ActivityReport> activities = new HashMap<String, ActivityReport>();
 
@@ -30,6 +32,7 @@ public class ProcessReport implements ProcessDefinitionContext {
 	/** The report of a process of the project: its activities and its transitions. */
 	public ProcessReport(ProcessModel model, ClassLoader classLoader, RepoAgent repoAgent) {
 		this(repoAgent, model.getName());
+		processModel = model;
 		groupDefinition.transitions.addAll(model.transitions());
 		for (XiNode a : model.activityNodes()) {
 			new ActivityReport(this, a.getAttributeStringValue(ExpandedName.makeName("name")),
@@ -48,6 +51,11 @@ public class ProcessReport implements ProcessDefinitionContext {
 		return name;
 	}
 
+	/** The process's project path. */
+	public String getProcessURI() {
+		return name;
+	}
+
 	/** The report of the process's activity of that name, or null. */
 	public ActivityReport getActivity(String activityName) {
 		return activities.get(activityName);
@@ -62,8 +70,14 @@ public class ProcessReport implements ProcessDefinitionContext {
 		return repoAgent;
 	}
 
-	public Object getNamespaceMapper() {
-		return null;
+	/** The process's model; null for a report made from a path alone. */
+	public ProcessModel getProcessModel() {
+		return processModel;
+	}
+
+	/** The prefixes that the process declares; null for a report made from a path alone. */
+	public NamespaceImporter getNamespaceMapper() {
+		return processModel == null ? null : processModel.getNamespaceMapper();
 	}
 
 	public Object getProcessScopeProvider() {

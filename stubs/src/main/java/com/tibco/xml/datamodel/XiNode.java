@@ -98,4 +98,10 @@ public interface XiNode {
 		});
 		return found.iterator();
 	}
+
+	/** The factory of nodes of this node's document. */
+	default XiFactory getNodeFactory() {
+		org.w3c.dom.Node n = ((com.tibco.xml.datamodel.nodes.DomXiNode) this).getDomNode();
+		return new XiFactory(n.getNodeType() == org.w3c.dom.Node.DOCUMENT_NODE ? (org.w3c.dom.Document) n : n.getOwnerDocument());
+	}
 }

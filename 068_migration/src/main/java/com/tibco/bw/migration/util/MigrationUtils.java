@@ -1,5 +1,6 @@
 package com.tibco.bw.migration.util;
 
+import java.io.IOException;
 import java.io.StringWriter;
 import java.util.regex.Pattern;
 
@@ -10,6 +11,8 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.w3c.dom.Document;
 
 /**
@@ -35,5 +38,24 @@ public class MigrationUtils {
 		} catch (TransformerException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Whether the machine runs a Unix-like system (anything but Windows). */
+	public static boolean isUnixOS() {
+		return !System.getProperty("os.name", "").toLowerCase().startsWith("windows");
+	}
+
+	/** Saves the resource. */
+	public static void write(Resource resource) {
+		try {
+			resource.save(null);
+		} catch (IOException e) {
+			throw new IllegalStateException("cannot write " + resource.getURI(), e);
+		}
+	}
+
+	/** Saves the resource that holds the object. */
+	public static void write(EObject object) {
+		write(object.eResource());
 	}
 }

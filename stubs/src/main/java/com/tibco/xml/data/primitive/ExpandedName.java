@@ -7,9 +7,15 @@ public final class ExpandedName {
 
 	public final String localName;
 
-	private ExpandedName(String namespaceURI, String localName) {
+	/** A name in that namespace (none for null or ""). */
+	public ExpandedName(String namespaceURI, String localName) {
 		this.namespaceURI = namespaceURI == null ? "" : namespaceURI;
 		this.localName = localName;
+	}
+
+	/** A name in no namespace. */
+	public ExpandedName(String localName) {
+		this("", localName);
 	}
 
 	public static ExpandedName makeName(String localName) {

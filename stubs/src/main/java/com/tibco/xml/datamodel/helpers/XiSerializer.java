@@ -29,4 +29,16 @@ public final class XiSerializer {
 			throw new IllegalStateException("cannot write " + node + ": " + e.getMessage(), e);
 		}
 	}
+
+	/** Writes the node as an XML file (with its declaration, in that encoding, UTF-8 for null), indented when asked. */
+	public static void serialize(XiNode node, java.io.Writer writer, String encoding, boolean indent) {
+		try {
+			Transformer t = TransformerFactory.newInstance().newTransformer();
+			t.setOutputProperty(OutputKeys.ENCODING, encoding == null ? "UTF-8" : encoding);
+			t.setOutputProperty(OutputKeys.INDENT, indent ? "yes" : "no");
+			t.transform(new DOMSource(((DomXiNode) node).getDomNode()), new StreamResult(writer));
+		} catch (TransformerException e) {
+			throw new IllegalStateException("cannot write " + node + ": " + e.getMessage(), e);
+		}
+	}
 }

@@ -2,6 +2,7 @@
 package com.tibco.xml.xdata.bind;
 
 import com.tibco.xml.nsutils.NamespaceImporter;
+import com.tibco.xml.nsutils.SimpleNamespaceImporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,24 +17,25 @@ public final class BindingNamespaceManipulationUtils {
 		return new Importer(binding);
 	}
 
-	static final class Importer implements NamespaceImporter {
-
-		private final Binding binding;
+	/** The declarations in scope at the binding, and those added through it (which a new BindingElementInfo of it carries). */
+	static final class Importer extends SimpleNamespaceImporter {
 
 		Importer(Binding binding) {
-			this.binding = binding;
+			super(null);
+			for (Binding b = binding; b != null; b = b.getParent()) {
+				for (BindingElementInfo.NamespaceDeclaration d : b.getElementInfo().getNamespaceDeclarations()) {
+					if (getNamespaceURIForPrefix(d.getPrefix()) == null) {
+						declare(d.getPrefix(), d.getNamespace());
+					}
+				}
+			}
 		}
 
 		List<BindingElementInfo.NamespaceDeclaration> declarations() {
 			List<BindingElementInfo.NamespaceDeclaration> in = new ArrayList<BindingElementInfo.NamespaceDeclaration>();
-			List<String> prefixes = new ArrayList<String>();
-			for (Binding b = binding; b != null; b = b.getParent()) {
-				for (BindingElementInfo.NamespaceDeclaration d : b.getElementInfo().getNamespaceDeclarations()) {
-					if (!prefixes.contains(d.getPrefix())) {
-						prefixes.add(d.getPrefix());
-						in.add(d);
-					}
-				}
+			for (java.util.Iterator i = getLocalPrefixes(); i.hasNext();) {
+				String p = (String) i.next();
+				in.add(new BindingElementInfo.NamespaceDeclaration(p, getNamespaceURIForPrefix(p)));
 			}
 			return in;
 		}

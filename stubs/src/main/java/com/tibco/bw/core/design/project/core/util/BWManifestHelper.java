@@ -49,4 +49,17 @@ public class BWManifestHelper {
 		}
 		bundle.setHeader("Bundle-ClassPath", String.join(",", entries));
 	}
+
+	/** Whether the project's manifest declares a shared module (its TIBCO-BW-SharedModule header). */
+	public boolean isBWSharedModule(IProject project) {
+		IFile manifest = project.getFile("META-INF/MANIFEST.MF");
+		if (!manifest.exists()) {
+			return false;
+		}
+		try (java.io.InputStream in = manifest.getContents()) {
+			return new java.util.jar.Manifest(in).getMainAttributes().getValue("TIBCO-BW-SharedModule") != null;
+		} catch (java.io.IOException | CoreException e) {
+			return false;
+		}
+	}
 }

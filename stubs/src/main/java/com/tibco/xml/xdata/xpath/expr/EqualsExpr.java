@@ -1,0 +1,11 @@
+// Stand-in for the XML data library's XPath expression tree: a general comparison, =.
+package com.tibco.xml.xdata.xpath.expr;
+
+import com.tibco.xml.xdata.xpath.Expr;
+
+public class EqualsExpr extends BinaryExpr {
+
+	public EqualsExpr(Expr[] operands, String whitespace, String closure) {
+		super(20, operands, whitespace, closure);
+	}
+}
