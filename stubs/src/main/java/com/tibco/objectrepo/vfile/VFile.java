@@ -27,4 +27,9 @@ public class VFile {
 	public String getName() {
 		return file.getName();
 	}
+
+	/** The absolute path of the file or folder on disk. */
+	public String getFullURI() {
+		return file.getAbsolutePath();
+	}
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class VFileDirectory extends VFile {
 
-	VFileDirectory(File file) {
+	protected VFileDirectory(File file) {
 		super(file);
 	}
 

@@ -28,6 +28,11 @@ public class VFileFactory {
 		return v;
 	}
 
+	/** The file or folder at that project path, or null when there is none. */
+	public VFile get(VPath path) throws ObjectRepoException {
+		return get(path.toString());
+	}
+
 	/** Whether a file or folder is at that project path. */
 	public boolean exists(String path) {
 		return new File(root, path).exists();

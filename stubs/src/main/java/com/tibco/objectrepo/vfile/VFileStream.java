@@ -10,7 +10,7 @@ import java.io.InputStream;
 
 public class VFileStream extends VFile {
 
-	VFileStream(File file) {
+	protected VFileStream(File file) {
 		super(file);
 	}
 

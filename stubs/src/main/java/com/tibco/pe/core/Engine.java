@@ -55,4 +55,21 @@ public final class Engine {
 			return null;
 		}
 	}
+
+	/** The models of every process of the project (its *.process files), in path order. */
+	public static java.util.Vector<ProcessModel> getModels() {
+		java.util.Vector<ProcessModel> models = new java.util.Vector<ProcessModel>();
+		java.nio.file.Path root = new File(getRepoAgent().getAbsoluteURIFromProjectRelativeURI("/")).toPath();
+		try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(root)) {
+			files.filter(p -> p.toString().endsWith(".process")).sorted().forEach(p -> {
+				ProcessModel m = getModel("/" + root.relativize(p).toString().replace(File.separatorChar, '/'));
+				if (m != null) {
+					models.add(m);
+				}
+			});
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException("cannot read the project " + root, e);
+		}
+		return models;
+	}
 }

@@ -16,6 +16,9 @@ public class ActivityReport {
 
 	private SmParticleTerm outputType;
 
+	/** Its definition in the process file; null for a report made without one. */
+	ActivityDefinition definition;
+
 	public ActivityReport(ProcessReport parentReport, String name, String type, DataModel activity) {
 		this.parentReport = parentReport;
 		this.name = name;
@@ -37,6 +40,10 @@ public class ActivityReport {
 
 	public ProcessReport getParentReport() {
 		return parentReport;
+	}
+
+	public ActivityDefinition getActivityDefinition() {
+		return definition;
 	}
 
 	public String getName() {

@@ -35,6 +35,22 @@ public class ProcessModel {
 		return name;
 	}
 
+	/** The name of the process's start activity (pd:startName); null when it has none. */
+	public String getStartActivityName() {
+		return XiChild.getString(definition, pd("startName"), null);
+	}
+
+	/** The name of the process's end activity (pd:endName); null when it has none. */
+	public String getEndActivityName() {
+		return XiChild.getString(definition, pd("endName"), null);
+	}
+
+	/** The process starter (pd:starter), or null for a process that another one calls. */
+	public ProcessStarterDefinition getProcessStarter() {
+		XiNode starter = XiChild.getChild(definition, pd("starter"));
+		return starter == null ? null : new ProcessStarterDefinition(starter);
+	}
+
 	/** The prefixes that the process definition declares. */
 	public NamespaceImporter getNamespaceMapper() {
 		return QNameLoadSaveUtils.getNamespaceMapper(definition);

@@ -21,6 +21,8 @@ public class ProcessReport implements ProcessDefinitionContext {
 
 	private ProcessModel processModel;
 
+	private final java.util.List<String> activityNames = new java.util.ArrayList<String>();
+
 	final Map<String, ActivityReport> activities = new HashMap<String, ActivityReport>();
 
 	private final GroupDefinition groupDefinition = new GroupDefinition();
@@ -35,10 +37,21 @@ public class ProcessReport implements ProcessDefinitionContext {
 		processModel = model;
 		groupDefinition.transitions.addAll(model.transitions());
 		for (XiNode a : model.activityNodes()) {
-			new ActivityReport(this, a.getAttributeStringValue(ExpandedName.makeName("name")),
+			ActivityReport report = new ActivityReport(this, a.getAttributeStringValue(ExpandedName.makeName("name")),
 					XiChild.getString(a, ProcessModel.pd("type")),
 					new DataModel(XiChild.getChild(a, ExpandedName.makeName("config"))));
+			report.definition = new ActivityDefinition(a);
+			activityNames.add(report.getName());
 		}
+	}
+
+	/** The report of a process of the project; the engine's load mode and check flag change nothing here. */
+	public ProcessReport(ProcessModel model, ClassLoader classLoader, RepoAgent repoAgent, int mode) {
+		this(model, classLoader, repoAgent);
+	}
+
+	public ProcessReport(ProcessModel model, ClassLoader classLoader, RepoAgent repoAgent, int mode, boolean check) {
+		this(model, classLoader, repoAgent);
 	}
 
 	/** The report of the process at that project path. */
@@ -73,6 +86,27 @@ public class ProcessReport implements ProcessDefinitionContext {
 	/** The process's model; null for a report made from a path alone. */
 	public ProcessModel getProcessModel() {
 		return processModel;
+	}
+
+	public String getStartActivityName() {
+		return processModel == null ? null : processModel.getStartActivityName();
+	}
+
+	public String getEndActivityName() {
+		return processModel == null ? null : processModel.getEndActivityName();
+	}
+
+	/** The names of the process's activities: its start, the activities in the order of its file, its end. */
+	public String[] getActivities() {
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		if (getStartActivityName() != null) {
+			names.add(getStartActivityName());
+		}
+		names.addAll(activityNames);
+		if (getEndActivityName() != null) {
+			names.add(getEndActivityName());
+		}
+		return names.toArray(new String[0]);
 	}
 
 	/** The prefixes that the process declares; null for a report made from a path alone. */

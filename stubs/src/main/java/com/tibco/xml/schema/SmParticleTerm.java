@@ -2,4 +2,9 @@
 package com.tibco.xml.schema;
 
 public interface SmParticleTerm extends SmComponent {
+
+	/** The namespace of the term's name. */
+	default String getNamespace() {
+		return getExpandedName() == null ? null : getExpandedName().getNamespaceURI();
+	}
 }

@@ -1,6 +1,7 @@
 package com.tibco.bw.migration.util;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.util.regex.Pattern;
 
@@ -14,6 +15,8 @@ import javax.xml.transform.stream.StreamResult;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.w3c.dom.Document;
+
+import com.tibco.pe.model.ProcessReport;
 
 /**
  * The migrators' common steps.
@@ -57,5 +60,21 @@ public class MigrationUtils {
 	/** Saves the resource that holds the object. */
 	public static void write(EObject object) {
 		write(object.eResource());
+	}
+
+	/** Whether the process is one that others call: it has no process starter. */
+	public static boolean isSubprocess(ProcessReport processReport) {
+		return processReport.getProcessModel() != null && processReport.getProcessModel().getProcessStarter() == null;
+	}
+
+	/** Writes the stream's bytes to the file at that path, making its folder where it is missing; closes the stream. */
+	public static void copyFile(InputStream in, String path) throws IOException {
+		java.nio.file.Path target = java.nio.file.Paths.get(path);
+		if (target.getParent() != null) {
+			java.nio.file.Files.createDirectories(target.getParent());
+		}
+		try (InputStream s = in) {
+			java.nio.file.Files.copy(s, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		}
 	}
 }

@@ -3,6 +3,7 @@
 package com.tibco.xml.xdata.bind;
 
 import com.tibco.xml.data.primitive.ExpandedName;
+import com.tibco.xml.data.primitive.PrefixToNamespaceResolver;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,8 +33,12 @@ public class ElementBinding extends Binding {
 		this.literalName = literalName;
 	}
 
-	/** The name of the element that the mapping makes. */
-	public ExpandedName computeComponentExpandedName() {
+	/** The name of the element that the mapping makes; a prefix that no declaration bound fails. */
+	public ExpandedName computeComponentExpandedName() throws PrefixToNamespaceResolver.PrefixNotFoundException {
+		if (literalName.getNamespaceURI().isEmpty() && literalName.getLocalName().indexOf(':') > 0) {
+			throw new PrefixToNamespaceResolver.PrefixNotFoundException(
+					literalName.getLocalName().substring(0, literalName.getLocalName().indexOf(':')));
+		}
 		return literalName;
 	}
 

@@ -1,0 +1,76 @@
+// Stand-in for the older engine's definition of one activity of a process, read from its pd:activity
+// element: its name, class, resource type, place on the diagram, description and input mapping.
+package com.tibco.pe.model;
+
+import com.tibco.xml.data.primitive.ExpandedName;
+import com.tibco.xml.datamodel.XiNode;
+import com.tibco.xml.datamodel.helpers.XiChild;
+import com.tibco.xml.datamodel.helpers.XiSerializer;
+import com.tibco.xml.xdata.bind.Binding;
+import com.tibco.xml.xdata.bind.ReadFromXSLT;
+import com.tibco.xml.xdata.bind.StylesheetBinding;
+import com.tibco.xml.xdata.bind.TemplateBinding;
+
+import java.util.Iterator;
+
+public class ActivityDefinition {
+
+	private final XiNode activity;
+
+	private String resourceType;
+
+	public ActivityDefinition(XiNode activity) {
+		this.activity = activity;
+		this.resourceType = XiChild.getString(activity, ProcessModel.pd("resourceType"), null);
+	}
+
+	public String getName() {
+		return activity.getAttributeStringValue(ExpandedName.makeName("name"));
+	}
+
+	/** The activity's class (pd:type). */
+	public String getClassName() {
+		return XiChild.getString(activity, ProcessModel.pd("type"), null);
+	}
+
+	/** The activity's resource type (pd:resourceType), e.g. ae.activities.FileReadActivity. */
+	public String getResourceType() {
+		return resourceType;
+	}
+
+	public void setResourceType(String resourceType) {
+		this.resourceType = resourceType;
+	}
+
+	public String getDescription() {
+		return XiChild.getString(activity, ProcessModel.pd("description"), null);
+	}
+
+	public int getX() {
+		return XiChild.getInt(activity, ProcessModel.pd("x"), 0);
+	}
+
+	public int getY() {
+		return XiChild.getInt(activity, ProcessModel.pd("y"), 0);
+	}
+
+	/** The input mapping (the XSLT content of pd:inputBindings) as a template; an empty one when it has none. */
+	public TemplateBinding getInputBinds() {
+		StringBuilder xslt = new StringBuilder("<xsl:stylesheet xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" version=\"1.0\"><xsl:template name=\"")
+				.append(getName()).append("\">");
+		XiNode bindings = XiChild.getChild(activity, ProcessModel.pd("inputBindings"));
+		if (bindings != null) {
+			for (Iterator<XiNode> i = bindings.getChildren(); i.hasNext();) {
+				xslt.append(XiSerializer.serialize(i.next()));
+			}
+		}
+		StylesheetBinding stylesheet = ReadFromXSLT.read(xslt.append("</xsl:template></xsl:stylesheet>").toString());
+		for (int i = 0; i < stylesheet.getChildCount(); i++) {
+			Binding c = stylesheet.getChild(i);
+			if (c instanceof TemplateBinding) {
+				return (TemplateBinding) c;
+			}
+		}
+		throw new IllegalStateException("no template in the mapping of " + getName());
+	}
+}
