@@ -1,6 +1,5 @@
 // Stand-in for the older engine's process report: the process's repository, its activities and its
-// transitions (from its model). Schema scopes and namespace mapping need the engine, which is not
-// here: they are null.
+// transitions (from its model). Schema scopes need the engine, which is not here: they are null.
 package com.tibco.pe.model;
 
 import com.tibco.bw.store.RepoAgent;
@@ -9,6 +8,7 @@ import com.tibco.pe.plugin.ProcessDefinitionContext;
 import com.tibco.xml.data.primitive.ExpandedName;
 import com.tibco.xml.datamodel.XiNode;
 import com.tibco.xml.datamodel.helpers.XiChild;
+import com.tibco.xml.nsutils.NamespaceImporter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,6 +18,10 @@ public class ProcessReport implements ProcessDefinitionContext {
 	private final RepoAgent repoAgent;
 
 	private final String name;
+
+	private ProcessModel processModel;
+
+	private final java.util.List<String> activityNames = new java.util.ArrayList<String>();
 
 	final Map<String, ActivityReport> activities = new HashMap<String, ActivityReport>();
 
@@ -30,12 +34,24 @@ public class ProcessReport implements ProcessDefinitionContext {
 	/** The report of a process of the project: its activities and its transitions. */
 	public ProcessReport(ProcessModel model, ClassLoader classLoader, RepoAgent repoAgent) {
 		this(repoAgent, model.getName());
+		processModel = model;
 		groupDefinition.transitions.addAll(model.transitions());
 		for (XiNode a : model.activityNodes()) {
-			new ActivityReport(this, a.getAttributeStringValue(ExpandedName.makeName("name")),
+			ActivityReport report = new ActivityReport(this, a.getAttributeStringValue(ExpandedName.makeName("name")),
 					XiChild.getString(a, ProcessModel.pd("type")),
 					new DataModel(XiChild.getChild(a, ExpandedName.makeName("config"))));
+			report.definition = new ActivityDefinition(a);
+			activityNames.add(report.getName());
 		}
+	}
+
+	/** The report of a process of the project; the engine's load mode and check flag change nothing here. */
+	public ProcessReport(ProcessModel model, ClassLoader classLoader, RepoAgent repoAgent, int mode) {
+		this(model, classLoader, repoAgent);
+	}
+
+	public ProcessReport(ProcessModel model, ClassLoader classLoader, RepoAgent repoAgent, int mode, boolean check) {
+		this(model, classLoader, repoAgent);
 	}
 
 	/** The report of the process at that project path. */
@@ -45,6 +61,11 @@ public class ProcessReport implements ProcessDefinitionContext {
 	}
 
 	public String getName() {
+		return name;
+	}
+
+	/** The process's project path. */
+	public String getProcessURI() {
 		return name;
 	}
 
@@ -62,8 +83,35 @@ public class ProcessReport implements ProcessDefinitionContext {
 		return repoAgent;
 	}
 
-	public Object getNamespaceMapper() {
-		return null;
+	/** The process's model; null for a report made from a path alone. */
+	public ProcessModel getProcessModel() {
+		return processModel;
+	}
+
+	public String getStartActivityName() {
+		return processModel == null ? null : processModel.getStartActivityName();
+	}
+
+	public String getEndActivityName() {
+		return processModel == null ? null : processModel.getEndActivityName();
+	}
+
+	/** The names of the process's activities: its start, the activities in the order of its file, its end. */
+	public String[] getActivities() {
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		if (getStartActivityName() != null) {
+			names.add(getStartActivityName());
+		}
+		names.addAll(activityNames);
+		if (getEndActivityName() != null) {
+			names.add(getEndActivityName());
+		}
+		return names.toArray(new String[0]);
+	}
+
+	/** The prefixes that the process declares; null for a report made from a path alone. */
+	public NamespaceImporter getNamespaceMapper() {
+		return processModel == null ? null : processModel.getNamespaceMapper();
 	}
 
 	public Object getProcessScopeProvider() {
