@@ -7,7 +7,7 @@ import com.tibco.xml.schema.SmType;
 
 import java.util.Iterator;
 
-public interface XiNode {
+public interface XiNode extends com.tibco.xml.data.primitive.XmlTreeNode {
 
 	ExpandedName getName();
 

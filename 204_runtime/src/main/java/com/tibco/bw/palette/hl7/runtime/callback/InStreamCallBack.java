@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public class InStreamCallBack{
 	private ValidateHL7 activityConfig;
-	private ActivityContext activityContext;
+	private ActivityContext<?> activityContext;
 	private ActivityLogger activityLogger;
 
 	private String declaredClassName = null;
@@ -68,7 +68,7 @@ public class InStreamCallBack{
 		  LocalizedMessage locMsg = new LocalizedMessage (
 				  RuntimeMessageBundle.CLASS_NOT_FOUND_ERROR_MSG,
 		  params);
-		  throw new ActivityFault(activityContext, locMsg, exp);
+		  throw new ActivityFault(this.activityContext, locMsg, exp);
         }  
         
 		// Requires an accessible no-argument constructor. This single instance receives every
