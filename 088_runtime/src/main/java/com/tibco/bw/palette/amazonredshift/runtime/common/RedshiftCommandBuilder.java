@@ -154,9 +154,7 @@ public class RedshiftCommandBuilder {
 			command.append("delimiter ',' ");
 
 			// Handling quoted string in csv.
-			command.append("csv");
-
-			command.append("delimiter ',' ");
+			command.append("csv ");
 		} else if (FORMAT_CSV_MANIFEST.equals(format)) {
 			command.append("csv manifest");
 
