@@ -152,6 +152,8 @@ public class SalesforceServlet<N> extends HttpServlet {
 							SFDCMessageBundle.COMMON_ERROR_CODE, error), e));
 
 			try {
+				// the first parse read the notification: it is read again from its start
+				stream.reset();
 				sendAck(address, new OutboundMessageParse(stream), response, 
 						sfdcEventSourceContext.getModuleName(), eventSource
 								.getEventSourceConfig().getOutboundWsdl(),
