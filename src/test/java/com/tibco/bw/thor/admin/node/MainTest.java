@@ -134,6 +134,29 @@ class MainTest {
 	}
 
 	@Test
+	void theFrameworkStartsTheEngine() throws Exception {
+		Path shared = bwHome.resolve("system/shared");
+		for (String part : List.of("032_wsdl", "052_crypto", "016_bw", "058_frwk", "062_engine")) {
+			bundle(shared, part);
+		}
+		// The process engine's stand-in is a bundle of its own: the engine reads its version.
+		bundle(shared, "stubs", "com/tibco/bx", "com/tibco/pvm");
+		Process node = startlocal(tibcoHome.resolve("engine.txt"));
+		try {
+			// The configurator gives the engine "Main" its configuration, the deployer makes it from the engine factory.
+			long end = System.currentTimeMillis() + 30_000;
+			while (status("bwengine.json") != 200 && System.currentTimeMillis() < end) {
+				Thread.sleep(200);
+			}
+			JsonNode engine = page("bwengine.json");
+			assertEquals("Main", engine.get("engineName").asText(), engine.toString());
+			assertEquals("Started", engine.get("engineState").asText(), engine.toString());
+		} finally {
+			node.destroyForcibly().waitFor(10, TimeUnit.SECONDS);
+		}
+	}
+
+	@Test
 	void stopEndsARunningNode() throws Exception {
 		Path out = tibcoHome.resolve("app.txt");
 		Process node = startlocal(out);
@@ -210,8 +233,11 @@ class MainTest {
 		return new ObjectMapper().readTree(response.body());
 	}
 
-	/** A bundle jar of the part's manifest, its component descriptions and the classes of its sources. */
-	private static void bundle(Path folder, String part) throws IOException {
+	/**
+	 * A bundle jar of the part's manifest, its component descriptions and the classes of its sources
+	 * (of the given source folders only, when some are named).
+	 */
+	private static void bundle(Path folder, String part, String... only) throws IOException {
 		Manifest manifest;
 		try (InputStream in = Files.newInputStream(Path.of(part, "META-INF/MANIFEST.MF"))) {
 			manifest = new Manifest(in);
@@ -224,7 +250,8 @@ class MainTest {
 			for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
 				if (f.startsWith(Path.of(part, "OSGI-INF"))) {
 					add(jar, Path.of(part).relativize(f), f);
-				} else if (f.startsWith(sources) && f.toString().endsWith(".java")) {
+				} else if (f.startsWith(sources) && f.toString().endsWith(".java")
+						&& (only.length == 0 || Stream.of(only).anyMatch(o -> f.startsWith(sources.resolve(o))))) {
 					String stem = f.getFileName().toString().replace(".java", "");
 					Path dir = classes.resolve(sources.relativize(f.getParent()));
 					try (Stream<Path> compiled = Files.isDirectory(dir) ? Files.list(dir) : Stream.empty()) {

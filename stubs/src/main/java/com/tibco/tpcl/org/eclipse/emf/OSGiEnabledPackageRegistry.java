@@ -29,8 +29,11 @@ public final class OSGiEnabledPackageRegistry {
 		if (wiring != null) {
 			Thread thread = Thread.currentThread();
 			ClassLoader loader = thread.getContextClassLoader();
+			// The packages that EMF registered globally (Ecore, XML type, XSD, ...) are the bundle's too.
+			java.util.Map<String, Object> global = new java.util.HashMap<>(EPackage.Registry.INSTANCE);
 			thread.setContextClassLoader(wiring.getClassLoader());
 			try {
+				global.forEach(EPackage.Registry.INSTANCE::putIfAbsent);
 				PackagingPackage.register(EPackage.Registry.INSTANCE);
 			} finally {
 				thread.setContextClassLoader(loader);
