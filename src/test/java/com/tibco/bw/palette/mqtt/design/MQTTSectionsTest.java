@@ -35,7 +35,7 @@ class MQTTSectionsTest {
 		MQTTPub pub = (MQTTPub) DesignerHost.open(shell, new MQTTPubGeneralSection(), MqttPackage.eINSTANCE);
 		find(shell, Text.class, t -> t.getToolTipText() == null).setText("brokerProperty");
 		find(shell, Text.class, t -> t.getToolTipText() != null).setText("sensors/+/temperature");
-		Button retained = find(shell, Button.class, b -> true);
+		Button retained = find(shell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);
 		retained.setSelection(true);
 		retained.notifyListeners(SWT.Selection, new Event());
 		assertEquals("brokerProperty", pub.getSharedconnection());

@@ -36,7 +36,7 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 	}
 
 	/** Called once the controls are bound to a new input. */
-	public void postInitBindings() {
+	protected void postInitBindings() {
 	}
 
 	/** Whether the section shows for the selected object: the designer shows it for its activities. */

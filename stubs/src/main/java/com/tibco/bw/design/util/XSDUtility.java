@@ -48,6 +48,18 @@ public class XSDUtility {
 		return complexType(parent.getSchema(), typeName, compositor, element);
 	}
 
+	/** A global element of an anonymous complex type; returns the type's content group. */
+	public static XSDModelGroup addAnonymousComplexTypeElement(XSDSchema schema, String elementName,
+			XSDCompositor compositor) {
+		XSDElementDeclaration element = FACTORY.createXSDElementDeclaration();
+		element.setName(elementName);
+		XSDComplexTypeDefinition type = FACTORY.createXSDComplexTypeDefinition();
+		XSDModelGroup group = contentGroup(type, compositor);
+		element.setAnonymousTypeDefinition(type);
+		schema.getContents().add(element);
+		return group;
+	}
+
 	/** A local element of an anonymous complex type; returns the type's content group. */
 	public static XSDModelGroup addAnonymousComplexTypeElement(XSDModelGroup parent, String elementName,
 			int minOccurs, int maxOccurs, XSDCompositor compositor) {
