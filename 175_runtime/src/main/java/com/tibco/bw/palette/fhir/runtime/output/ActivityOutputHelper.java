@@ -316,7 +316,7 @@ public class ActivityOutputHelper<N> {
             stateVal = (N) factory.createText(null);
         model.appendChild(state, stateVal);
         model.appendChild(Address, state);
-        N postalcode = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.POSTALCODE, "");
+        N postalcode = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.POSTAL_CODE, "");
         N postalCodeVal;
         if (addressDt.getPostalCode() != null)
             postalCodeVal = (N) factory.createText(addressDt.getPostalCode());
@@ -537,11 +537,11 @@ public class ActivityOutputHelper<N> {
         model.appendChild(display, displayValue);
         model.appendChild(coding, display);
 
-        if (codingDt.getUserSelected() != null) {
+        if (codingDt.getUserSelectedElement().getValue() != null) {
             N userSelected =
-                    (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.USERSELECTED, "");
+                    (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.USER_SELECTED, "");
             // The Boolean is written through toString, giving "true" or "false".
-            N uesrSelectedValue = (N) factory.createText(codingDt.getUserSelected().toString());
+            N uesrSelectedValue = (N) factory.createText(codingDt.getUserSelectedElement().getValue().toString());
             model.appendChild(userSelected, uesrSelectedValue);
             model.appendChild(coding, userSelected);
         }
@@ -705,7 +705,7 @@ public class ActivityOutputHelper<N> {
     public void createMeta(N meta, BaseResource resource, NodeFactory<N> factory,
             MutableModel<N> model) {
         // versionId is always emitted. Its text is null when the resource has no meta.
-        N versionId = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.VERSIONID, "");
+        N versionId = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.RESOURCE_VERSION_ID, "");
         N versionIdvalue;
         if (resource.getMeta() != null)
             versionIdvalue = (N) factory.createText(resource.getMeta().getVersionId());
@@ -716,7 +716,7 @@ public class ActivityOutputHelper<N> {
         // lastUpdated is emitted only when set, using the same dateTime-or-instant choice as the
         // other dates.
         if (resource.getMeta().getLastUpdated() != null) {
-            N lastUpdated = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.LASTUPDATED, "");
+            N lastUpdated = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.LAST_UPDATED, "");
             N lastUpdatedValue;
             DateTimeDt dt = new DateTimeDt(resource.getMeta().getLastUpdated());
             if (isValidDateTime(dt)) {
@@ -797,8 +797,8 @@ public class ActivityOutputHelper<N> {
         refType.add(FhirResourceTagConstants.INSTANCE.PATIENT.toLowerCase());
         refType.add(FhirResourceTagConstants.INSTANCE.PRACTITIONER.toLowerCase());
         refType.add(FhirResourceTagConstants.INSTANCE.COMMUNICATION.toLowerCase());
-        refType.add(FhirResourceTagConstants.INSTANCE.COMMUNICATIONREQUEST.toLowerCase());
-        refType.add(FhirResourceTagConstants.INSTANCE.DOCUMENTREFERENCE.toLowerCase());
+        refType.add(FhirResourceTagConstants.INSTANCE.COMMUNICATION_REQUEST.toLowerCase());
+        refType.add(FhirResourceTagConstants.INSTANCE.DOCUMENT_REFERENCE.toLowerCase());
         refType.add(FhirResourceTagConstants.INSTANCE.ENCOUNTER.toLowerCase());
         // StringTokenizer skips empty segments, so a leading slash or a doubled slash gives the
         // same tokens as a single one.

@@ -54,10 +54,10 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 	public N createCommunicationToXml(NodeFactory<N> factory, MutableModel<N> model){
 
 		//Create CommunicationElement
-		N communication=factory.createElement("", CommunicationTagConstants.INSTANCE.Communication, "");
+		N communication=factory.createElement("", CommunicationTagConstants.INSTANCE.COMMUNICATION, "");
 
 		//Create id node, with empty text when the resource has no id
-		N id=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.id, "");
+		N id=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.ID, "");
 
 		// Child elements are appended in the order of the blocks below, so moving a block reorders
 		// the output XML.
@@ -75,13 +75,13 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 		model.appendChild(communication, id);
 
 		//MetaNode
-		N meta = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.meta, "");
+		N meta = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.META, "");
 		// meta and text are always written, even when empty. The later fields are written only
 		// when present.
 		createMeta(meta, communicationObject, factory, model);
 		model.appendChild(communication, meta);
 		//TextNode
-		N text = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.text, "");
+		N text = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.TEXT, "");
 		createText(text,communicationObject, factory, model);
 		model.appendChild(communication, text);
 
@@ -90,7 +90,7 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 			// One identifier element is written per list entry, and a null or empty list writes
 			// none. recipient, payload, medium and reason follow the same rule.
 			for(IdentifierDt identifierList: communicationObject.getIdentifier()){
-				N identifier = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.identifier, "");
+				N identifier = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.IDENTIFIER, "");
 				createIdentifier(identifier,identifierList,factory, model);
 				model.appendChild(communication, identifier);
 			}
@@ -100,7 +100,7 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 		if (communicationObject.getCategory() != null) {
 			// Tag names from here on come from CommunicationRequestTagConstants, shared with the
 			// CommunicationRequest output. Only the root element uses CommunicationTagConstants.
-			N category = factory.createElement("", CommunicationRequestTagConstants.INSTANCE.category, "");
+			N category = factory.createElement("", CommunicationRequestTagConstants.INSTANCE.CATEGORY, "");
 			CodeableConceptDt categoryCon = communicationObject
 					.getCategory();
 			createCodeableConceptDt(category, categoryCon, factory,model);
@@ -110,7 +110,7 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 		//SenderNode
 		if (communicationObject.getSender() != null) {
 			N sender = factory.createElement(
-					"", CommunicationRequestTagConstants.INSTANCE.sender, "");
+					"", CommunicationRequestTagConstants.INSTANCE.SENDER, "");
 			ResourceReferenceDt resourceReferenceDt = communicationObject
 					.getSender();
 			createResourceReferenceDt(sender, resourceReferenceDt, factory, model);
@@ -120,7 +120,7 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 		//RecipientNode
 		if(communicationObject.getRecipient()!=null && communicationObject.getRecipient().size()!=0){
 			for(ResourceReferenceDt resList:communicationObject.getRecipient()){
-				N recipient=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.recipient, "");
+				N recipient=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.RECIPEINT, "");
 				createResourceReferenceDt(recipient, resList, factory, model);
 				model.appendChild(communication, recipient);
 			}
@@ -129,7 +129,7 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 		//PayloadNode
 		if(communicationObject.getPayload()!=null && communicationObject.getPayload().size()!=0){
 			for(Communication.Payload payloadList:communicationObject.getPayload()){
-				N payload=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.payload, "");
+				N payload=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.PAYLOAD, "");
 				createPayload(payload, payloadList, factory, model);
 				model.appendChild(communication, payload);
 			}
@@ -138,7 +138,7 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 		//MediumNode
 		if(communicationObject.getMedium()!=null && communicationObject.getMedium().size()!=0){
 			for(CodeableConceptDt mediumList:communicationObject.getMedium()){
-				N medium=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.medium, "");
+				N medium=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.MEDIUM, "");
 				createCodeableConceptDt(medium, mediumList, factory, model);
 				model.appendChild(communication, medium);
 			}
@@ -146,17 +146,17 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 
 		//Statusnode
 		if(communicationObject.getStatus() != null){
-			N status = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.status, "");
+			N status = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.STATUS, "");
 			// Status is written as a value attribute on an otherwise empty element, not as element
 			// text.
-			N statusVal=factory.createAttribute("", CommunicationRequestTagConstants.INSTANCE.value, "", communicationObject.getStatus());
+			N statusVal=factory.createAttribute("", CommunicationRequestTagConstants.INSTANCE.VALUE, "", communicationObject.getStatus());
 			model.insertAttribute(status,statusVal);
 			model.appendChild(communication, status);
 		}
 
 		//EncounterNode
 		if(communicationObject.getEncounter()!=null){
-			N encounter=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.encounter, "");
+			N encounter=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.ENCOUNTER, "");
 			ResourceReferenceDt resourceReferenceDt = communicationObject.getEncounter();
 			createResourceReferenceDt(encounter, resourceReferenceDt, factory, model);
 			model.appendChild(communication, encounter);
@@ -164,7 +164,7 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 
 		//SentNode
 		if(communicationObject.getSent() != null){
-			N sent=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.sent, "");
+			N sent=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.SENT, "");
 			// The text comes from DateTimeDt when isValidDateTime accepts it. Otherwise the same
 			// value is rewritten through InstantDt. received follows the same rule.
 			DateTimeDt sentValue = new DateTimeDt(communicationObject.getSent());
@@ -183,7 +183,7 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 
 		//ReceivedNode
 		if(communicationObject.getReceived() != null){
-			N received=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.received, "");
+			N received=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.RECEIVED, "");
 			DateTimeDt receivedValue = new DateTimeDt(communicationObject.getReceived());
 			N receivedText=null;
 			if(isValidDateTime(receivedValue)){
@@ -201,7 +201,7 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 		//ReasonNode
 		if(communicationObject.getReason() != null && communicationObject.getReason().size() != 0){
 			for(CodeableConceptDt reasonList : communicationObject.getReason()){
-				N reason = factory.createElement("", CommunicationRequestTagConstants.INSTANCE.reason, "");
+				N reason = factory.createElement("", CommunicationRequestTagConstants.INSTANCE.REASON, "");
 				createCodeableConceptDt(reason, reasonList, factory, model);
 				model.appendChild(communication, reason);
 			}
@@ -209,7 +209,7 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 
 		//SubjectNode
 		if(communicationObject.getSubject()!=null){
-			N subject = factory.createElement("", CommunicationRequestTagConstants.INSTANCE.subject, "");
+			N subject = factory.createElement("", CommunicationRequestTagConstants.INSTANCE.SUBJECT, "");
 			ResourceReferenceDt subjects = communicationObject.getSubject();
 			createResourceReferenceDt(subject, subjects, factory, model);
 			model.appendChild(communication, subject);
@@ -217,7 +217,7 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 
 		//RequestDetailNode
 		if(communicationObject.getRequestDetail()!=null){
-			N requestdetail = factory.createElement("", CommunicationRequestTagConstants.INSTANCE.requestDetail, "");
+			N requestdetail = factory.createElement("", CommunicationRequestTagConstants.INSTANCE.REQUEST_DETAIL, "");
 			ResourceReferenceDt requestDetail = communicationObject.getRequestDetail();
 			createResourceReferenceDt(requestdetail, requestDetail, factory, model);
 			model.appendChild(communication, requestdetail);
@@ -232,7 +232,7 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 		// The content type picks the child: StringDt gives contentString, AttachmentDt gives
 		// contentAttachment, and anything else gives contentReference.
 		if(payloadList.getContent() instanceof StringDt){
-			N contentString=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.contentString, "");
+			N contentString=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.CONTENT_STRING, "");
 			StringDt stDt=(StringDt) payloadList.getContent();
 			N node=null;
 			if(stDt != null){
@@ -245,7 +245,7 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 			model.appendChild(parentNode, contentString);
 		}
 		else if(payloadList.getContent() instanceof AttachmentDt){
-			N contentAttachment=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.contentAttachment, "");
+			N contentAttachment=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.CONTENT_ATTACHMENT, "");
 			AttachmentDt attachmentDt=(AttachmentDt)payloadList.getContent();
 			createAttachmentDt(contentAttachment, attachmentDt, factory, model);
 			model.appendChild(parentNode, contentAttachment);
@@ -253,7 +253,7 @@ public class CommunicationReadOutput<N> extends ActivityOutputHelper<N> {
 		else{
 			// Null content fails both instanceof tests and reaches this branch, so null is passed
 			// on as the reference. Any other unlisted type throws ClassCastException on the cast.
-			N contentReference=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.contentReference, "");
+			N contentReference=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.CONTENT_REFERENCE, "");
 			ResourceReferenceDt res=(ResourceReferenceDt)payloadList.getContent();
 			createResourceReferenceDt(contentReference, res, factory, model);
 			model.appendChild(parentNode, contentReference);

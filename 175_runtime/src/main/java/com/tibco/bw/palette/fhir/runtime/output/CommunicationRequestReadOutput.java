@@ -55,10 +55,10 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 	public N createCommunicationRequestToXml(NodeFactory<N> factory, MutableModel<N> model) {
 
 		//CommunicationRequestNode
-		N communicationRequest = factory.createElement("", CommunicationRequestTagConstants.INSTANCE.CommunicationRequest, "");
+		N communicationRequest = factory.createElement("", CommunicationRequestTagConstants.INSTANCE.COMMUNICATION_REQUEST, "");
 
 		//Create id node, with empty text when the resource has no id
-		N id = factory.createElement("", CommunicationRequestTagConstants.INSTANCE.id, "");
+		N id = factory.createElement("", CommunicationRequestTagConstants.INSTANCE.ID, "");
 		// Children are appended in the order of the blocks below, so moving a block changes the
 		// element order of the output.
 		if (communicationRequestObject.getId() != null) {
@@ -77,14 +77,14 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 		model.appendChild(communicationRequest, id);
 
 		//MetaNode
-		N meta = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.meta, "");
+		N meta = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.META, "");
 		// meta and text are always written, even when empty. Every later field is written only
 		// when present.
 		createMeta(meta, communicationRequestObject, factory, model);
 		model.appendChild(communicationRequest, meta);
 
 		//TextNode
-		N text = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.text, "");
+		N text = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.TEXT, "");
 		createText(text,communicationRequestObject, factory, model);
 		model.appendChild(communicationRequest, text);
 
@@ -93,7 +93,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 			// One identifier element is written per list entry, and a null or empty list writes
 			// none. recipient, payload, medium and reason follow the same rule.
 			for(IdentifierDt identifierList: communicationRequestObject.getIdentifier()){
-				N identifier = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.identifier, "");
+				N identifier = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.IDENTIFIER, "");
 				createIdentifier(identifier,identifierList,factory, model);
 				model.appendChild(communicationRequest, identifier);
 			}
@@ -103,7 +103,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 		if (communicationRequestObject.getCategory() != null) {
 			// Child tag names match those used by the Communication output, because both take them
 			// from CommunicationRequestTagConstants.
-			N category = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.category, "");
+			N category = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.CATEGORY, "");
 			CodeableConceptDt categoryCon = communicationRequestObject.getCategory();
 			createCodeableConceptDt(category, categoryCon, factory,model);
 			model.appendChild(communicationRequest, category);
@@ -111,7 +111,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 
 		//SenderNode
 		if (communicationRequestObject.getSender() != null) {
-			N sender = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.sender, "");
+			N sender = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.SENDER, "");
 			ResourceReferenceDt resourceReferenceDt = communicationRequestObject.getSender();
 			createResourceReferenceDt(sender, resourceReferenceDt, factory, model);
 			model.appendChild(communicationRequest, sender);
@@ -120,7 +120,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 		//RecipientNode
 		if(communicationRequestObject.getRecipient()!=null && communicationRequestObject.getRecipient().size()!=0){
 			for(ResourceReferenceDt resList: communicationRequestObject.getRecipient()){
-				N recipient=factory.createElement("",CommunicationRequestTagConstants.INSTANCE.recipient, "");
+				N recipient=factory.createElement("",CommunicationRequestTagConstants.INSTANCE.RECIPEINT, "");
 				createResourceReferenceDt(recipient, resList, factory, model);
 				model.appendChild(communicationRequest, recipient);
 			}
@@ -130,7 +130,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 		if(communicationRequestObject.getPayload()!=null && communicationRequestObject.getPayload().size()!=0){
 			for(CommunicationRequest.Payload payloadList : communicationRequestObject.getPayload())
 			{
-				N payload=factory.createElement("",CommunicationRequestTagConstants.INSTANCE.payload, "");
+				N payload=factory.createElement("",CommunicationRequestTagConstants.INSTANCE.PAYLOAD, "");
 				createPayload(payload,payloadList, factory, model);
 				model.appendChild(communicationRequest, payload);
 			}
@@ -139,7 +139,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 		//MediumNode
 		if(communicationRequestObject.getMedium()!=null && communicationRequestObject.getMedium().size()!=0){
 			for(CodeableConceptDt mediumList: communicationRequestObject.getMedium()){
-				N medium=factory.createElement("",CommunicationRequestTagConstants.INSTANCE.medium, "");
+				N medium=factory.createElement("",CommunicationRequestTagConstants.INSTANCE.MEDIUM, "");
 				createCodeableConceptDt(medium, mediumList, factory, model);
 				model.appendChild(communicationRequest, medium);
 			}
@@ -147,7 +147,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 
 		//RequesterNode
 		if(communicationRequestObject.getRequester()!=null){
-			N requestor = factory.createElement("", CommunicationRequestTagConstants.INSTANCE.requester, "");
+			N requestor = factory.createElement("", CommunicationRequestTagConstants.INSTANCE.REQUESTER, "");
 			ResourceReferenceDt resourceReferenceDt = communicationRequestObject.getRequester();
 			createResourceReferenceDt(requestor, resourceReferenceDt, factory, model);
 			model.appendChild(communicationRequest, requestor);
@@ -155,17 +155,17 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 
 		//Statusnode
 		if(communicationRequestObject.getStatus() != null){
-			N status = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.status, "");
+			N status = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.STATUS, "");
 			// Status is written as a value attribute on an otherwise empty element, not as element
 			// text.
-			N statusVal=factory.createAttribute("", CommunicationRequestTagConstants.INSTANCE.value, "", communicationRequestObject.getStatus());
+			N statusVal=factory.createAttribute("", CommunicationRequestTagConstants.INSTANCE.VALUE, "", communicationRequestObject.getStatus());
 			model.insertAttribute(status,statusVal);
 			model.appendChild(communicationRequest, status);
 		}
 
 		//EncounterNode
 		if(communicationRequestObject.getEncounter()!=null){
-			N encounter=factory.createElement("",CommunicationRequestTagConstants.INSTANCE.encounter, "");
+			N encounter=factory.createElement("",CommunicationRequestTagConstants.INSTANCE.ENCOUNTER, "");
 			ResourceReferenceDt resourceReferenceDt = communicationRequestObject.getEncounter();
 			createResourceReferenceDt(encounter, resourceReferenceDt, factory, model);
 			model.appendChild(communicationRequest, encounter);
@@ -176,7 +176,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 			// A DateTimeDt schedule becomes scheduledDateTime. Any other non-null value is cast to
 			// PeriodDt and becomes scheduledPeriod, so a third type throws ClassCastException.
 			if(communicationRequestObject.getScheduled() instanceof DateTimeDt) {
-				N scheduledDateTime =  factory.createElement("",CommunicationRequestTagConstants.INSTANCE.scheduledDateTime, "");
+				N scheduledDateTime =  factory.createElement("",CommunicationRequestTagConstants.INSTANCE.SCHEDULED_DATE_TIME, "");
 				DateTimeDt scheduledDate=(DateTimeDt) communicationRequestObject.getScheduled();
 				N node=null;
 				// The text comes from DateTimeDt when isValidDateTime accepts it. Otherwise the
@@ -191,7 +191,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 				model.appendChild(scheduledDateTime,node);
 				model.appendChild(communicationRequest, scheduledDateTime);
 			}else{
-				N scheduledPeriod = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.scheduledPeriod, "");
+				N scheduledPeriod = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.SCHEDULED_PERIOD, "");
 				PeriodDt scheduledPerod=(PeriodDt) communicationRequestObject.getScheduled();
 				createPeriodDt(scheduledPeriod, scheduledPerod, factory, model);
 				model.appendChild(communicationRequest, scheduledPeriod);
@@ -201,7 +201,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 		//ReasonNode
 		if(communicationRequestObject.getReason()!=null && communicationRequestObject.getReason().size()!=0){
 			for(CodeableConceptDt reasonList: communicationRequestObject.getReason()){
-				N reason = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.reason, "");
+				N reason = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.REASON, "");
 				createCodeableConceptDt(reason, reasonList, factory, model);
 				model.appendChild(communicationRequest, reason);
 			}
@@ -209,7 +209,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 
 		//RequestedOnNode
 		if(communicationRequestObject.getRequestedOn()!=null){
-			N requestedon = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.requestedOn, "");
+			N requestedon = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.REQUESTED_ON, "");
 			// requestedOn is wrapped in a new DateTimeDt so that the same validity check and
 			// InstantDt fallback as scheduledDateTime apply.
 			DateTimeDt requestedValue = new DateTimeDt(communicationRequestObject.getRequestedOn());
@@ -227,7 +227,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 
 		//SubjectNode
 		if(communicationRequestObject.getSubject() != null){
-			N subject = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.subject, "");
+			N subject = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.SUBJECT, "");
 			ResourceReferenceDt resourceReferenceDt = communicationRequestObject.getSubject();
 			createResourceReferenceDt(subject, resourceReferenceDt, factory, model);
 			model.appendChild(communicationRequest, subject);
@@ -235,7 +235,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 
 		//PriorityNode
 		if(communicationRequestObject.getPriority()!=null){
-			N priority = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.priority, "");
+			N priority = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.PRIORITY, "");
 			CodeableConceptDt priorityCon = communicationRequestObject.getPriority();
 			createCodeableConceptDt(priority, priorityCon, factory,model);
 			model.appendChild(communicationRequest, priority);
@@ -250,7 +250,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 		// The content type picks the child: StringDt gives contentString, AttachmentDt gives
 		// contentAttachment, and anything else gives contentReference.
 		if (payloadList.getContent() instanceof StringDt) {
-			N contentString = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.contentString, "");
+			N contentString = factory.createElement("",CommunicationRequestTagConstants.INSTANCE.CONTENT_STRING, "");
 			StringDt stDt = (StringDt) payloadList.getContent();
 			N node=null;
 			if (stDt != null) {
@@ -263,7 +263,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 		}
 
 		else if(payloadList.getContent() instanceof AttachmentDt){
-			N contentAttachment=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.contentAttachment, "");
+			N contentAttachment=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.CONTENT_ATTACHMENT, "");
 			AttachmentDt attachmentDt=(AttachmentDt)payloadList.getContent();
 			createAttachmentDt(contentAttachment, attachmentDt, factory, model);
 			model.appendChild(parentNode, contentAttachment);
@@ -272,7 +272,7 @@ public class CommunicationRequestReadOutput<N> extends ActivityOutputHelper<N> {
 		else{
 			// Null content fails both instanceof tests and reaches this branch, so null is passed
 			// on as the reference. Any other unlisted type throws ClassCastException on the cast.
-			N contentReference=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.contentReference, "");
+			N contentReference=factory.createElement("", CommunicationRequestTagConstants.INSTANCE.CONTENT_REFERENCE, "");
 			ResourceReferenceDt res=(ResourceReferenceDt)payloadList.getContent();
 			createResourceReferenceDt(contentReference, res, factory, model);
 			model.appendChild(parentNode, contentReference);

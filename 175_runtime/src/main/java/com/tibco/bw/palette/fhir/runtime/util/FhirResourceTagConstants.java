@@ -59,6 +59,7 @@ public class FhirResourceTagConstants {
 	public final String OTHER = "other";
 	public final String ID = "id";
 	public final String ACTIVITY_OUTPUT = "ActivityOutput";
+	public final String NS0 = "ns0";
 	public final String LAST_UPDATED = "lastUpdated";
 	public final String STATUS = "status";
 	public final String DIV = "div";

@@ -22,7 +22,6 @@ import com.tibco.bw.palette.fhir.runtime.resources.BaseInputToResource;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.xml.data.primitive.ExpandedName;
-import com.tibco.xml.datamodel.nodes.Element;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -87,8 +86,7 @@ public class CommunicationRequestInputToResource<N> extends BaseInputToResource<
 		N statusNode = getModel().getFirstChildElementByName(communicationRequestXmlNode, null,
 				"status");
 		if (statusNode != null) {
-			String status = ((Element) statusNode)
-					.getAttributeStringValue(new ExpandedName("value"));
+			String status = getModel().getAttributeStringValue((N) statusNode, "", "value");
 			if (status != null) {
 				if (status.equalsIgnoreCase(CommunicationRequestStatusEnum.ACCEPTED.name())) {
 					resource.setStatus(CommunicationRequestStatusEnum.ACCEPTED);

@@ -26,7 +26,6 @@ import com.tibco.bw.palette.fhir.runtime.util.DocumentReferenceTagConstants;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.xml.data.primitive.ExpandedName;
-import com.tibco.xml.datamodel.nodes.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,9 +101,9 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 			// Status is taken from the "value" attribute rather than element text. The cast
 			// assumes the model's node type is an Element, and any other node type fails with a
 			// ClassCastException.
-			Element element = (Element) statusNode;
+			N element = statusNode;
 			ExpandedName value = new ExpandedName(DocumentReferenceTagConstants.INSTANCE.VALUE);
-			String statusValue = element.getAttributeStringValue(value);
+			String statusValue = getModel().getAttributeStringValue(element, "", value.getLocalName());
 
 			if (statusValue != null) {
 
@@ -133,7 +132,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 			}
 		}
 		
-		N docStatusNode = getModel().getFirstChildElementByName(documentReferenceXmlNode, null, DocumentReferenceTagConstants.INSTANCE.DOCSTATUS);
+		N docStatusNode = getModel().getFirstChildElementByName(documentReferenceXmlNode, null, DocumentReferenceTagConstants.INSTANCE.DOC_STATUS);
 		
 		if(docStatusNode != null) {
 			CodeableConceptDtComposite<N> dtComposite = new CodeableConceptDtComposite<N>(docStatusNode, getProcessContext(), getActivityLogger());
@@ -202,9 +201,9 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 		if(indexedNode != null) {
 			// Indexed uses the "value" attribute and InstantDt parsing. It has the same Element
 			// cast requirement and the same fail-the-read behaviour as created.
-			Element element = (Element) indexedNode;
+			N element = indexedNode;
 			ExpandedName value = new ExpandedName(DocumentReferenceTagConstants.INSTANCE.VALUE);
-			String indexedValue = element.getAttributeStringValue(value);
+			String indexedValue = getModel().getAttributeStringValue(element, "", value.getLocalName());
 			
 			if(indexedValue != null) {
 				try {
@@ -284,9 +283,9 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 				// added with no code set.
 				if(code != null) {
 					relatesTo = new DocumentReference.RelatesTo();
-					Element element = (Element) code;
+					N element = code;
 					ExpandedName value = new ExpandedName(DocumentReferenceTagConstants.INSTANCE.VALUE);
-					String codeValue = element.getAttributeStringValue(value);
+					String codeValue = getModel().getAttributeStringValue(element, "", value.getLocalName());
 					if (codeValue != null) {
 						if (codeValue.equalsIgnoreCase(DocumentRelationshipTypeEnum.APPENDS.name())) {
 							relatesTo.setCode(DocumentRelationshipTypeEnum.APPENDS);

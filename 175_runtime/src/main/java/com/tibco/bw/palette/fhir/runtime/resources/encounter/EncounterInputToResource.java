@@ -25,7 +25,6 @@ import com.tibco.bw.palette.fhir.runtime.resources.BaseInputToResource;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.xml.data.primitive.ExpandedName;
-import com.tibco.xml.datamodel.nodes.Element;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -100,10 +99,10 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		 */
 	    N statusNode = getModel().getFirstChildElementByName(encounterXmlNode, null, "status");
 	    if (statusNode != null) {
-		Element statusElement = (Element) statusNode;
+		N statusElement = statusNode;
 		ExpandedName valueExpName = new ExpandedName("value");
 		// The status is taken from the value attribute, not from the element text.
-		String statusStr = statusElement.getAttributeStringValue(valueExpName);
+		String statusStr = getModel().getAttributeStringValue(statusElement, "", valueExpName.getLocalName());
 		// A recognized status is stored as the enum constant. Any other string, including a null
 		// from a missing value attribute, falls through to the raw setter so the input value is
 		// still carried on the resource.
@@ -135,9 +134,9 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			if (statusHistory == null) {
 			    statusHistory = new Encounter.StatusHistory();
 			}
-			Element statusElement = (Element) statusNode;
+			N statusElement = statusNode;
 			ExpandedName valueExpName = new ExpandedName("value");
-			String statusStr = statusElement.getAttributeStringValue(valueExpName);
+			String statusStr = getModel().getAttributeStringValue(statusElement, "", valueExpName.getLocalName());
 			EncounterStateEnum status = getEncounterStatus(statusStr);
 			if (status != null) {
 			    statusHistory.setStatus(status);
@@ -174,9 +173,9 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		 */
 	    N classNode = getModel().getFirstChildElementByName(encounterXmlNode, null, "class");
 	    if (classNode != null) {
-		Element classElement = (Element) classNode;
+		N classElement = classNode;
 		ExpandedName valueExpName = new ExpandedName("value");
-		String classStr = classElement.getAttributeStringValue(valueExpName);
+		String classStr = getModel().getAttributeStringValue(classElement, "", valueExpName.getLocalName());
 		// Unlike the top-level status, a class element without a value attribute is skipped
 		// entirely rather than stored as null.
 		if (classStr != null) {
@@ -783,9 +782,9 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			 */
 		    N childStatusNode = getModel().getFirstChildElementByName(locationNode, null, "status");
 		    if (childStatusNode != null) {
-			Element childStatusElement = (Element) childStatusNode;
+			N childStatusElement = childStatusNode;
 			ExpandedName valueExpName = new ExpandedName("value");
-			String statusStr = childStatusElement.getAttributeStringValue(valueExpName);
+			String statusStr = getModel().getAttributeStringValue(childStatusElement, "", valueExpName.getLocalName());
 			// A status element without a value attribute neither creates the entry nor sets a
 			// status.
 			if (statusStr != null) {

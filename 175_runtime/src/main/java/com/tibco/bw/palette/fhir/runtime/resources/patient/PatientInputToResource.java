@@ -31,7 +31,6 @@ import com.tibco.bw.palette.fhir.runtime.resources.BaseInputToResource;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.xml.data.primitive.ExpandedName;
-import com.tibco.xml.datamodel.nodes.Element;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -134,9 +133,8 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 		N genderNode = (N) getModel().getFirstChildElementByName(patientXmlNode, null, "gender");
 		if(genderNode != null){			
 			Object node = genderNode;
-			// Gender comes from the "value" attribute, not the element text. The cast assumes N is
-			// a com.tibco Element; any other node type throws ClassCastException.
-			String attribValue = ((Element)node).getAttributeStringValue(new ExpandedName("value"));
+			// Gender comes from the "value" attribute, not the element text.
+			String attribValue = getModel().getAttributeStringValue((N) node, "", "value");
 			if(attribValue != null){
 				// Matched against the enum constant names, ignoring case, so "female" and "FEMALE"
 				// both map to FEMALE.

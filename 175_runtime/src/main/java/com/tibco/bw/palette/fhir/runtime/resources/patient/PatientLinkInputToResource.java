@@ -9,7 +9,6 @@ import com.tibco.bw.palette.fhir.runtime.resources.BaseInputToResource;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.xml.data.primitive.ExpandedName;
-import com.tibco.xml.datamodel.nodes.Element;
 
 /**
  * Builds a Patient.Link from a link element: its "other" reference and its "type" attribute.
@@ -46,7 +45,7 @@ public class PatientLinkInputToResource<N> extends BaseInputToResource<N>{
 		N typeNode = (N)getModel().getFirstChildElementByName(getInputXml(), null, "type");
 		if(typeNode != null){
 			Object node = typeNode;
-			String attribValue = ((Element)node).getAttributeStringValue(new ExpandedName("value"));
+			String attribValue = getModel().getAttributeStringValue((N) node, "", "value");
 			if(attribValue != null){
 				// REFER and REPLACE are matched by enum constant name, ignoring case. SEE_ALSO is
 				// matched by its code, so its constant name is not accepted.

@@ -27,7 +27,6 @@ import com.tibco.bw.palette.fhir.runtime.resources.BaseInputToResource;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.xml.data.primitive.ExpandedName;
-import com.tibco.xml.datamodel.nodes.Element;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -135,9 +134,9 @@ public class PractitionerInputToResource<N> extends BaseInputToResource<N> {
 			// Gender is taken from the "value" attribute rather than the element text the other
 			// fields use. For that reason the node is cast to Element, and a node of another
 			// runtime type fails here with ClassCastException.
-			Element element = (Element)genderNode;
+			N element = genderNode;
 
-			String genderValue = element.getAttributeStringValue(new ExpandedName("value"));
+			String genderValue = getModel().getAttributeStringValue(element, "", "value");
 			
 			if (genderValue != null) {
 				// The match against the enum constant names ignores case, so "female", "Female"
