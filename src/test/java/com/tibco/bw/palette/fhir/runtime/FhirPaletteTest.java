@@ -99,7 +99,7 @@ class FhirPaletteTest {
         config.put(".bundle.name", "clinic.module");
         config.put(".bundle.version", "1.0.0");
         FhirConfigurationResourceFactory factory = new FhirConfigurationResourceFactory();
-        resources = Map.of("SharedResource", factory.create(new BWSharedResourceContext(config,
+        resources = Map.of("fhirConfiguration", factory.create(new BWSharedResourceContext(config,
                 new BWSharedResourceLogger(config, factory.getClass()))).getResourceReferenceDescriptor().getResource());
     }
 
@@ -111,7 +111,7 @@ class FhirPaletteTest {
     private String validate(String patient) throws Exception {
         return ActivityHost.run(resources, FhirValidatorActivity.class.getName(),
                 Files.writeString(dir.resolve("input.xml"), "<input><Patient>" + patient + "</Patient></input>").toString(),
-                "selectResource=Patient", "validationType=StructureDefinition");
+                "SharedResource=fhirConfiguration", "SelectResource=Patient", "validationType=StructureDefinition");
     }
 
     @Test
