@@ -44,4 +44,15 @@ class MigrationPathsTest {
 		assertTrue(MigrationUtils.isSubprocess(orders));
 		assertFalse(MigrationUtils.isSubprocess(new ProcessReport(Engine.getRepoAgent())));
 	}
+
+	@Test
+	void aProcessIsNamedAfterItsPathWithoutTheProcessesFolder() {
+		ProcessReport orders = new ProcessReport(null, "/Processes/Sales/Order Entry.process");
+
+		assertEquals("Order Entry", MigrationUtils.getProcessName(orders));
+		assertEquals("Sales.Order-Entry", MigrationUtils.getProcessQName(orders));
+		assertEquals("Sales", MigrationUtils.getProcessPackage(orders));
+		assertEquals("Order-Entry", MigrationUtils.getProcessName("Sales.Order-Entry"));
+		assertEquals("", MigrationUtils.getProcessPackage(new ProcessReport(null, "/Processes/Main.process")));
+	}
 }

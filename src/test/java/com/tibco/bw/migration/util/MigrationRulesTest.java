@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.plugin.config.ConfigProps;
+import com.tibco.bw.sharedresource.trinity.credential.keystore.KeystoreConfiguration;
+import com.tibco.bw.sharedresource.trinity.credential.keystore.KeystorePackage;
 import com.tibco.bw.plugin.config.impl.ConfigPropsImpl;
 import com.tibco.bw.plugin.descr.impl.ActivityDescriptorImpl;
 import com.tibco.bw.tools.migrator.BW5ConfigPropsProviderFactory;
@@ -22,6 +24,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 
+import org.eclipse.emf.ecore.EAttribute;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -89,5 +92,19 @@ class MigrationRulesTest {
 		assertEquals(2, libs.size());
 		assertTrue(libs.get(0).endsWith("Common.projlib") && libs.get(1).endsWith("Util.PROJLIB"), libs.toString());
 		assertTrue(FileUtils.getEntitiesfromLocation(dir.resolve("none").toString(), "projlib").isEmpty());
+	}
+
+	@Test
+	void aGlobalVariableOfASharedResourceBecomesItsModulePropertyBinding() {
+		KeystoreConfiguration keystore = (KeystoreConfiguration) SecurityMigrationUtils
+				.buildKeyStoreCredentialProvider("JKS", "%%Sec/Url%%", "%%Sec/Password%%").getConfiguration();
+		EAttribute password = KeystorePackage.eINSTANCE.getKeystoreConfiguration_KeystorePassword();
+
+		MigrationUtils.setModuleProperty(null, keystore, password, "/P/Res/Sec.keystoreProviderResource", null, "%%Sec/Old%%");
+		MigrationUtils.setModuleProperty(null, keystore, password, "/P/Res/Sec.keystoreProviderResource", null, "%%Sec/Password%%");
+
+		assertEquals(1, keystore.getSubstitutionBindings().size());
+		assertEquals("keystorePassword", keystore.getSubstitutionBindings().get(0).getTemplate());
+		assertEquals("Sec/Password", keystore.getSubstitutionBindings().get(0).getPropName());
 	}
 }

@@ -15,12 +15,26 @@ import com.tibco.bw.core.model.bwext.AttributeBindable;
 import com.tibco.bw.core.model.bwext.AttributeBinding;
 import com.tibco.bw.core.model.bwext.BwextFactory;
 
+import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.xsd.XSDFactory;
 import org.eclipse.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.w3c.dom.Document;
 
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
+import com.tibco.bw.migration.MigrationConstants;
+import com.tibco.bw.migration.IMigrationContext;
+import com.tibco.neo.svar.svarmodel.SubstitutableObject;
+import com.tibco.neo.svar.svarmodel.SubstitutionBinding;
+import com.tibco.neo.svar.svarmodel.SvarmodelFactory;
+import com.tibco.pe.model.ProcessModel;
+import com.tibco.xml.data.primitive.ExpandedName;
+import com.tibco.xml.datamodel.XiNode;
+import com.tibco.xml.datamodel.helpers.XiChild;
 import com.tibco.pe.model.ProcessReport;
 
 /**
@@ -115,5 +129,126 @@ public class MigrationUtils {
 		try (InputStream s = in) {
 			java.nio.file.Files.copy(s, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		}
+	}
+
+	/**
+	 * Binds the shared resource configuration's attribute to the module property that the global
+	 * variable reference ("%%Name%%") names: the attribute takes the property's value when the
+	 * module is deployed. An existing binding of that attribute is replaced; a configuration that
+	 * takes no substitutions is left as it is.
+	 */
+	public static void setModuleProperty(IMigrationContext context, EObject configuration, EAttribute attribute,
+			String resourceUri, NamedResource namedResource, String globalVariableReference) {
+		if (!(configuration instanceof SubstitutableObject)) {
+			return;
+		}
+		SubstitutableObject substitutable = (SubstitutableObject) configuration;
+		substitutable.getSubstitutionBindings().removeIf(b -> attribute.getName().equals(b.getTemplate()));
+		SubstitutionBinding binding = SvarmodelFactory.eINSTANCE.createSubstitutionBinding();
+		binding.setTemplate(attribute.getName());
+		binding.setPropName(getGlobalVariableName(globalVariableReference));
+		substitutable.getSubstitutionBindings().add(binding);
+	}
+
+	/** Copies the project file at that full path (as the repository's files give it) to the target path. */
+	public static void copyFile(IMigrationContext context, String sourceUri, String path) throws IOException {
+		copyFile(new java.io.FileInputStream(sourceUri), path);
+	}
+
+	/** The process's own name: its file's name without the extension, "/Processes/sub/Main.process" gives "Main". */
+	public static String getProcessName(ProcessReport processReport) {
+		String path = processReport.getName().replace('\\', '/');
+		return withoutProcessExtension(path.substring(path.lastIndexOf('/') + 1));
+	}
+
+	/** The last part of a new process's qualified name, "sub.Main" gives "Main". */
+	public static String getProcessName(String processQName) {
+		return processQName.substring(processQName.lastIndexOf('.') + 1);
+	}
+
+	/**
+	 * The qualified name that the new process takes: its project path, made NCName compliant,
+	 * without the extension and the top "Processes" folder, in dots: "/Processes/sub/Main.process"
+	 * gives "sub.Main".
+	 */
+	public static String getProcessQName(ProcessModel processModel) {
+		return getProcessQNameOfPath(processModel.getName());
+	}
+
+	public static String getProcessQName(ProcessReport processReport) {
+		return getProcessQNameOfPath(processReport.getName());
+	}
+
+	private static String getProcessQNameOfPath(String path) {
+		String name = withoutProcessExtension(NCNameUtils.makeFilePathNCNameCompliant(path));
+		if (name.startsWith("/")) {
+			name = name.substring(1);
+		}
+		name = name.replace('/', '.');
+		if (name.startsWith("Processes.")) {
+			name = name.substring("Processes.".length());
+		}
+		return name.startsWith(".") ? name.substring(1) : name;
+	}
+
+	/** The package of the new process: its qualified name without its own name, empty at the top. */
+	public static String getProcessPackage(ProcessReport processReport) {
+		String qName = getProcessQName(processReport);
+		return qName.lastIndexOf('.') < 0 ? "" : qName.substring(0, qName.lastIndexOf('.'));
+	}
+
+	private static String withoutProcessExtension(String name) {
+		for (String extension : new String[] { ".process", ".orchestration" }) {
+			if (name.endsWith(extension)) {
+				return name.substring(0, name.length() - extension.length());
+			}
+		}
+		return name;
+	}
+
+	/**
+	 * Writes the new shared resource to the file at that path (its extension given apart), in the
+	 * migration's resource set, as a shared-resource document.
+	 */
+	public static void writeNamedResource(IMigrationContext context, String path, String fileExtension,
+			NamedResource namedResource) {
+		ResourceSet resourceSet = context.getResourceSet();
+		resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put(fileExtension, new JndiResourceFactoryImpl());
+		Resource resource = resourceSet.createResource(URI.createFileURI(path));
+		resource.getContents().add(namedResource);
+		write(resource);
+	}
+
+	/** The older shared resource's description (its file's top element's "description") becomes the new one's. */
+	public static void migrateSharedResourceDescription(NamedResource namedResource, XiNode sharedResource) {
+		setDescription(namedResource, topElement(sharedResource));
+	}
+
+	/** As migrateSharedResourceDescription, for resources that keep their description in their "config" element. */
+	public static void migrateSharedResourceDescriptionFromConfig(NamedResource namedResource, XiNode sharedResource) {
+		XiNode top = topElement(sharedResource);
+		setDescription(namedResource, top == null ? null : XiChild.getChild(top, ExpandedName.makeName("config")));
+	}
+
+	private static void setDescription(NamedResource namedResource, XiNode element) {
+		String description = element == null ? null
+				: XiChild.getString(element, ExpandedName.makeName(MigrationConstants.DESCRIPTION_TAG));
+		if (description != null && !description.isEmpty()) {
+			namedResource.setDescription(description);
+		}
+	}
+
+	/** The element itself, or a document's element. */
+	private static XiNode topElement(XiNode node) {
+		if (node == null || node.getName() != null) {
+			return node;
+		}
+		for (java.util.Iterator<XiNode> i = node.getChildren(); i.hasNext();) {
+			XiNode child = i.next();
+			if (child.getName() != null) {
+				return child;
+			}
+		}
+		return null;
 	}
 }

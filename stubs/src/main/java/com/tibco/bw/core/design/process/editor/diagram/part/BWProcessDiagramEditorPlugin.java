@@ -1,0 +1,12 @@
+// Stand-in for the designer's process diagram editor plug-in (the designer is not here): only what the project calls.
+package com.tibco.bw.core.design.process.editor.diagram.part;
+
+public class BWProcessDiagramEditorPlugin {
+
+	private static final BWProcessDiagramEditorPlugin INSTANCE = new BWProcessDiagramEditorPlugin();
+
+	/** The plug-in; asking for it is what starts it. */
+	public static BWProcessDiagramEditorPlugin getInstance() {
+		return INSTANCE;
+	}
+}
