@@ -106,6 +106,9 @@ class FhirPaletteTest {
     @AfterAll
     static void stopServer() throws Exception {
         server.stop();
+        // the validator names the JDK's StAX factories for the whole JVM; the other palettes' tests share it
+        System.clearProperty("javax.xml.stream.XMLInputFactory");
+        System.clearProperty("javax.xml.stream.XMLOutputFactory");
     }
 
     private String validate(String patient) throws Exception {
