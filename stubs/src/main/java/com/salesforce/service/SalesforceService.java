@@ -9,6 +9,10 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -20,7 +24,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,6 +38,17 @@ import org.apache.commons.csv.CSVFormat;
 import org.apache.commons.csv.CSVPrinter;
 import org.apache.commons.csv.CSVRecord;
 import org.apache.commons.csv.QuoteMode;
+import org.cometd.bayeux.Promise;
+import org.cometd.bayeux.server.BayeuxServer;
+import org.cometd.bayeux.server.LocalSession;
+import org.cometd.bayeux.server.ServerChannel;
+import org.cometd.bayeux.server.ServerMessage;
+import org.cometd.bayeux.server.ServerSession;
+import org.cometd.server.CometDServlet;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -47,7 +66,12 @@ import org.json.JSONObject;
  * external id, delete, describe and query under {@code sobjects} and {@code query}, and a composite
  * batch of those, a composite request (later sub-requests name earlier results as
  * {@code @{referenceId.field}}; all or none of them when asked) and composite graphs (each all or
- * none). An unknown object, field, record or job gets the service's error.
+ * none). An unknown object, field, record or job gets the service's error. The streaming API
+ * (Bayeux, under {@code /cometd/VERSION}, with the session in {@code Authorization}) is CometD's
+ * server on a loopback port of its own, to which this host hands those requests on: a record created
+ * of a platform event type (a name ending in {@code __e}) is published on {@code /event/TYPE}, and
+ * kept, so that a subscription that asks for replay id -2 gets the events kept, one asking for an id
+ * those after it.
  */
 public class SalesforceService {
 
@@ -73,6 +97,13 @@ public class SalesforceService {
 	private final Map<String, Map<String, String>> asyncJobs = new ConcurrentHashMap<String, Map<String, String>>();
 	private final Map<String, Map<String, Map<String, String>>> asyncBatches = new ConcurrentHashMap<String, Map<String, Map<String, String>>>();
 	private final AtomicInteger ids = new AtomicInteger();
+	private final ExecutorService executor = Executors.newCachedThreadPool();
+	private final Server streaming;
+	private final BayeuxServer bayeux;
+	private final LocalSession publisher;
+	private final HttpClient forwarder = HttpClient.newHttpClient();
+	private final Map<String, List<Map<String, Object>>> events = new ConcurrentHashMap<String, List<Map<String, Object>>>();
+	private final AtomicLong replayIds = new AtomicLong();
 
 	/** One bulk 2.0 job: its description as the service answers it, its data and its results. */
 	private static class Job {
@@ -92,7 +123,33 @@ public class SalesforceService {
 		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/", this::handle);
+		// a streaming client's long poll waits at the server: each exchange gets its own thread
+		server.setExecutor(executor);
 		server.start();
+		streaming = new Server(new InetSocketAddress("127.0.0.1", 0));
+		ServletContextHandler context = new ServletContextHandler();
+		ServletHolder cometd = context.addServlet(CometDServlet.class, "/cometd/*");
+		cometd.setAsyncSupported(true);
+		cometd.setInitOrder(1);
+		streaming.setHandler(context);
+		try {
+			streaming.start();
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
+		bayeux = (BayeuxServer) context.getServletContext().getAttribute(BayeuxServer.ATTRIBUTE);
+		bayeux.addListener(new BayeuxServer.SubscriptionListener() {
+			@Override
+			public void subscribed(ServerSession session, ServerChannel channel, ServerMessage message) {
+				replay(session, channel.getId(), message.getExt() == null ? null : message.getExt().get("replay"));
+			}
+
+			@Override
+			public void unsubscribed(ServerSession session, ServerChannel channel, ServerMessage message) {
+			}
+		});
+		publisher = bayeux.newLocalSession("salesforce");
+		publisher.handshake();
 	}
 
 	/** The login URL that a connection names as its server URL. */
@@ -126,11 +183,52 @@ public class SalesforceService {
 		Map<String, String> record = new LinkedHashMap<String, String>(values);
 		record.put("Id", id);
 		records.get(type).put(id, record);
+		if (type.endsWith("__e")) {
+			publish(type, record);
+		}
 		return id;
+	}
+
+	/** Publishes a platform event on its channel, as the streaming API gives it, and keeps it for replay. */
+	private void publish(String type, Map<String, String> record) {
+		Map<String, Object> payload = new LinkedHashMap<String, Object>(record);
+		payload.remove("Id");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+		payload.put("CreatedDate", format.format(new Date()));
+		payload.put("CreatedById", "005000000000001");
+		Map<String, Object> data = new LinkedHashMap<String, Object>();
+		data.put("schema", type);
+		data.put("payload", payload);
+		data.put("event", Map.of("replayId", Long.valueOf(replayIds.incrementAndGet())));
+		String channel = "/event/" + type;
+		events.computeIfAbsent(channel, c -> new CopyOnWriteArrayList<Map<String, Object>>()).add(data);
+		bayeux.createChannelIfAbsent(channel);
+		bayeux.getChannel(channel).publish(publisher, data, Promise.noop());
+	}
+
+	/** Hands a new subscriber the events kept on its channel after the replay id that it asks for (-2: all; -1: none). */
+	private void replay(ServerSession session, String channel, Object ids) {
+		Object from = ids instanceof Map ? ((Map<?, ?>) ids).get(channel) : null;
+		long after = from instanceof Number ? ((Number) from).longValue() : -1;
+		if (after == -1) {
+			return;
+		}
+		for (Map<String, Object> data : events.getOrDefault(channel, List.of())) {
+			if (after == -2 || (Long) ((Map<?, ?>) data.get("event")).get("replayId") > after) {
+				session.deliver(publisher, channel, data, Promise.noop());
+			}
+		}
 	}
 
 	public void stop() {
 		server.stop(0);
+		executor.shutdownNow();
+		try {
+			streaming.stop();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private String newId(String type) {
@@ -144,6 +242,10 @@ public class SalesforceService {
 			Matcher login = LOGIN.matcher(path);
 			if (login.matches() && exchange.getRequestMethod().equals("POST")) {
 				login(exchange, body, login.group(1));
+				return;
+			}
+			if (path.startsWith("/cometd/")) {
+				streaming(exchange, body);
 				return;
 			}
 			Matcher call = SOAP_CALL.matcher(path);
@@ -177,6 +279,32 @@ public class SalesforceService {
 			send(exchange, 404, "application/json", new JSONArray().put(error("NOT_FOUND", "The requested resource does not exist")).toString());
 		} catch (RuntimeException e) {
 			send(exchange, 500, "application/json", new JSONArray().put(error("UNKNOWN_EXCEPTION", String.valueOf(e.getMessage()))).toString());
+		}
+	}
+
+	/** Hands a streaming request of a signed-in session on to CometD's server, with its cookies both ways. */
+	private void streaming(HttpExchange exchange, String body) throws IOException {
+		String token = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).replaceFirst("^(OAuth|Bearer) ", "");
+		if (!sessions.contains(token)) {
+			send(exchange, 401, "text/plain", "401::Authentication invalid");
+			return;
+		}
+		HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + ((ServerConnector) streaming.getConnectors()[0]).getLocalPort() + exchange.getRequestURI()))
+				.method(exchange.getRequestMethod(), HttpRequest.BodyPublishers.ofString(body));
+		for (String header : new String[] { "Content-Type", "Cookie" }) {
+			for (String value : exchange.getRequestHeaders().getOrDefault(header, List.of())) {
+				request.header(header, value);
+			}
+		}
+		try {
+			HttpResponse<String> response = forwarder.send(request.build(), HttpResponse.BodyHandlers.ofString());
+			for (String cookie : response.headers().allValues("Set-Cookie")) {
+				exchange.getResponseHeaders().add("Set-Cookie", cookie);
+			}
+			send(exchange, response.statusCode(), "application/json", response.body());
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new IOException(e);
 		}
 	}
 
