@@ -7,7 +7,7 @@ import javax.security.auth.Subject;
 import org.apache.axiom.soap.SOAPEnvelope;
 
 /**
- * Every value is fixed at construction except the security subject, which starts null and changes
+ * Every value is fixed at construction except the dirty flag and the security subject, which starts null and changes
  * only through setSecurityContext.
  */
 public class SalesforceEndpointInterceptorContext implements
@@ -36,6 +36,8 @@ public class SalesforceEndpointInterceptorContext implements
 	private SOAPEnvelope soapEnvelope;
 
 	private Subject subject;
+
+	private boolean dirty;
 
 	/**
 	 * The envelope is the third argument although its field is declared later. It is held by
@@ -125,6 +127,16 @@ public class SalesforceEndpointInterceptorContext implements
 	@Override
 	public boolean isServiceBinding() {
 		return isServiceBinding;
+	}
+
+	@Override
+	public boolean isDirty() {
+		return dirty;
+	}
+
+	@Override
+	public void setDirty(boolean dirty) {
+		this.dirty = dirty;
 	}
 
 }
