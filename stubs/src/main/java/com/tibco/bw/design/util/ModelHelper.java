@@ -259,4 +259,44 @@ public class ModelHelper {
 		}
 		return null;
 	}
+
+	/** The module property of that name of the project's module; null when it has none. */
+	public ModuleProperty getModuleProperty(org.eclipse.core.resources.IProject project, String name) {
+		com.tibco.bw.core.design.project.core.module.ICompositeProperty property = moduleProperty(project, name);
+		if (property == null) {
+			return null;
+		}
+		com.tibco.bw.core.design.project.core.module.ISubstitutionVariable value = property.getSubstitutionVariable("default.substvar");
+		return new ModuleProperty(name, value == null ? null : value.getDefaultValue());
+	}
+
+	/** Adds a module property with its default value to the project's module, and saves the module's profile. */
+	public void createModuleProperty(org.eclipse.core.resources.IProject project, String name, QName type, String defaultValue) {
+		com.tibco.bw.core.design.project.core.module.impl.BWEModel model = com.tibco.bw.core.design.project.core.module.impl.BWEModel.of(project);
+		new com.tibco.bw.core.design.project.core.module.impl.BWEModel.Property(name,
+				(com.tibco.bw.core.design.project.core.module.impl.BWEModel.VirtualGroup) model.getModule().getVirtualGroup()).setDefaultValue(defaultValue);
+		model.save();
+	}
+
+	/** Sets the default value of the project's module property of that name, and saves the module's profile. */
+	public void setModulePropertyValue(org.eclipse.core.resources.IProject project, String name, String value) {
+		com.tibco.bw.core.design.project.core.module.ICompositeProperty property = moduleProperty(project, name);
+		if (property != null) {
+			property.getSubstitutionVariable("default.substvar").setDefaultValue(value);
+			com.tibco.bw.core.design.project.core.module.impl.BWEModel.of(project).save();
+		}
+	}
+
+	private static com.tibco.bw.core.design.project.core.module.ICompositeProperty moduleProperty(org.eclipse.core.resources.IProject project, String name) {
+		if (project == null) {
+			return null;
+		}
+		for (com.tibco.bw.core.design.project.core.module.ICompositeProperty property : com.tibco.bw.core.design.project.core.module.impl.BWEModel
+				.of(project).getModule().getVirtualGroup().getCompositeProperties()) {
+			if (property.getName().equals(name)) {
+				return property;
+			}
+		}
+		return null;
+	}
 }

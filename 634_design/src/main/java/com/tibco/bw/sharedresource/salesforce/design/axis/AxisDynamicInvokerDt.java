@@ -1,6 +1,7 @@
 package com.tibco.bw.sharedresource.salesforce.design.axis;
 
-import com.tibco.bw.sharedresource.salesforce.design.util.Pair;
+import com.tibco.bw.palette.salesforce.runtime.axis.AxisCall;
+import com.tibco.plugin.salesforce.util.Pair;
 
 import java.net.URISyntaxException;
 import java.rmi.RemoteException;
@@ -222,7 +223,7 @@ public class AxisDynamicInvokerDt implements SalesforcePaletteConstants {
         Options clientOptions = new Options();
         this.setCallInfo(clientOptions, timeout);
         
-        final AxisCallDt call = new AxisCallDt(operationParse.getAxisServiceHolder().getConfigurationContext(), operationParse.getAxisService());
+        final AxisCall call = new AxisCall(operationParse.getAxisServiceHolder().getConfigurationContext(), operationParse.getAxisService());
         // Headers and the server endpoint are applied only when logged in. A login operation uses
         // the given login endpoint, and any other operation while not logged in gets no target
         // from here.

@@ -4,7 +4,7 @@ import com.ibm.wsdl.extensions.schema.SchemaImpl;
 import com.tibco.bw.sharedresource.salesforce.design.HeaderElement;
 import com.tibco.bw.sharedresource.salesforce.design.Parameter;
 import com.tibco.bw.sharedresource.salesforce.design.TypeEntry;
-import com.tibco.bw.sharedresource.salesforce.design.util.Pair;
+import com.tibco.plugin.salesforce.util.Pair;
 
 import java.io.IOException;
 import java.io.OutputStream;

@@ -1,5 +1,6 @@
 package com.tibco.bw.sharedresource.salesforce.design.jersey;
 
+import com.tibco.bw.palette.salesforce.rest.login.SalesforceSessionError;
 import com.tibco.bw.sharedresource.salesforce.design.axis.SalesforcePaletteConstants;
 
 public class SalesforceSession implements SalesforcePaletteConstants {

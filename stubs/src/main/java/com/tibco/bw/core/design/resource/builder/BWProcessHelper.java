@@ -32,6 +32,16 @@ public class BWProcessHelper {
 		return new ArrayList<>();
 	}
 
+	/** The properties of the project's module, by name. */
+	public HashMap<String, ICompositeProperty> getCompositeProperties(IProject project) {
+		HashMap<String, ICompositeProperty> properties = new HashMap<>();
+		for (ICompositeProperty property : com.tibco.bw.core.design.project.core.module.impl.BWEModel.of(project).getModule().getVirtualGroup()
+				.getCompositeProperties()) {
+			properties.put(property.getName(), property);
+		}
+		return properties;
+	}
+
 	/** The properties of the activity's module, by name. */
 	public HashMap<String, ICompositeProperty> getCompositeProperties(EObject activityModel) {
 		return new HashMap<>();
