@@ -11,7 +11,6 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 
 public class TableWithButtons {
 
@@ -28,13 +27,19 @@ public class TableWithButtons {
 	}
 
 	/** Makes the field: the tool bar of its actions above the table; returns the composite that holds both. */
-	public Control createControl() {
+	public Composite createControl() {
 		Composite composite = toolkit == null ? new Composite(parent, SWT.NONE) : toolkit.createComposite(parent);
 		composite.setLayout(new GridLayout(1, false));
 		actions.createControl(composite).setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_END));
 		viewer = new TableViewer(composite, style);
 		viewer.getTable().setLayoutData(new GridData(GridData.FILL_BOTH));
 		return composite;
+	}
+
+	/** Enables or disables the table and its tool bar. */
+	public void setEnabled(boolean enabled) {
+		viewer.getTable().getParent().setEnabled(enabled);
+		viewer.getTable().setEnabled(enabled);
 	}
 
 	public TableViewer getViewer() {

@@ -2,7 +2,7 @@ package com.tibco.bw.palette.salesforce.design.findcontrol;
 
 import com.tibco.amf.tools.composite.resources.ui.util.XPDUtil;
 import com.tibco.bw.palette.salesforce.design.query.wizard.tool.AsyncAPIXSDParser;
-import com.tibco.bw.palette.salesforce.design.query.wizard.tool.Pair;
+import com.tibco.plugin.salesforce.util.Pair;
 import com.tibco.bw.palette.salesforce.design.querycontrol.actions.ISupportObservable;
 import com.tibco.bw.palette.salesforce.design.searchcontrol.actions.AddRowReturnFields;
 import com.tibco.bw.palette.salesforce.design.searchcontrol.actions.DeleteRowReturnFields;

@@ -2,7 +2,7 @@ package com.tibco.bw.palette.salesforce.design.querycontrol;
 
 import com.tibco.bw.design.field.BWFieldFactory;
 import com.tibco.bw.palette.salesforce.design.query.wizard.tool.AsyncAPIXSDParser;
-import com.tibco.bw.palette.salesforce.design.query.wizard.tool.Pair;
+import com.tibco.plugin.salesforce.util.Pair;
 
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -1,6 +1,8 @@
 package com.tibco.bw.palette.salesforce.design.query.wizard.tool;
 
+import com.tibco.bw.sharedresource.salesforce.design.util.ModulePropertyHelper;
 import com.tibco.bw.sharedresource.salesforce.design.util.StringUtil;
+import com.tibco.plugin.salesforce.util.Pair;
 
 import java.io.File;
 import java.io.FileInputStream;
