@@ -34,6 +34,10 @@ public abstract class BWActivitySignature {
 		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().putIfAbsent("xsd", new XSDResourceFactoryImpl());
 	}
 
+	/** Called by the designer before it asks the signature for its types; the base has nothing to read. */
+	protected void init(Configuration configuration) throws Exception {
+	}
+
 	public boolean hasInput() {
 		return false;
 	}

@@ -299,4 +299,37 @@ public class ModelHelper {
 		}
 		return null;
 	}
+
+	/** The kinds of a process's imports, by the namespace that names each kind. */
+	public enum ImportType {
+		XSD("http://www.w3.org/2001/XMLSchema"), WSDL("http://schemas.xmlsoap.org/wsdl/");
+
+		private final String uri;
+
+		ImportType(String uri) {
+			this.uri = uri;
+		}
+	}
+
+	/** The process that holds the object; null when it is in none. */
+	public org.eclipse.bpel.model.Process getProcess(EObject object) {
+		for (EObject o = object; o != null; o = o.eContainer()) {
+			if (o instanceof org.eclipse.bpel.model.Process) {
+				return (org.eclipse.bpel.model.Process) o;
+			}
+		}
+		return null;
+	}
+
+	/** Adds an import of the namespace from the location to the process that holds the object. */
+	@SuppressWarnings("unchecked")
+	public void createProcessImport(EObject object, ImportType type, String namespace, String location) {
+		org.eclipse.bpel.model.Process process = getProcess(object);
+		org.eclipse.emf.ecore.EReference imports = (org.eclipse.emf.ecore.EReference) process.eClass().getEStructuralFeature("imports");
+		EObject anImport = org.eclipse.emf.ecore.util.EcoreUtil.create(imports.getEReferenceType());
+		anImport.eSet(anImport.eClass().getEStructuralFeature("namespace"), namespace);
+		anImport.eSet(anImport.eClass().getEStructuralFeature("location"), location);
+		anImport.eSet(anImport.eClass().getEStructuralFeature("importType"), type.uri);
+		((List<EObject>) process.eGet(imports)).add(anImport);
+	}
 }

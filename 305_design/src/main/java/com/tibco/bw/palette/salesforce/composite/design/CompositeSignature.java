@@ -4,7 +4,7 @@ import com.tibco.bw.design.api.BWActivitySignature;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.sharedresource.salesforce.design.util.DtResourcesHelper;
 import com.tibco.bw.sharedresource.salesforce.design.util.ModulePropertyHelper;
-import com.tibco.bw.sharedresource.salesforce.design.util.Pair;
+import com.tibco.plugin.salesforce.util.Pair;
 import com.tibco.bw.sharedresource.salesforce.design.util.StringUtil;
 
 import java.io.InputStream;

@@ -5,7 +5,7 @@ import com.tibco.bw.design.util.BWResourceUtil;
 import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.sharedresource.salesforce.design.jersey.DesignJerseyInvoker;
 import com.tibco.bw.sharedresource.salesforce.design.jersey.OauthLogin;
-import com.tibco.bw.sharedresource.salesforce.design.jersey.SalesforceSessionError;
+import com.tibco.bw.palette.salesforce.rest.login.SalesforceSessionError;
 import com.tibco.bw.sharedresource.salesforce.model.salesforceconnection.SalesforceConnection;
 import com.tibco.bw.sharedresource.salesforce.model.salesforceconnection.SalesforceconnectionPackage;
 import com.tibco.neo.svar.svarmodel.SubstitutionBinding;

@@ -37,7 +37,7 @@ public class DesignUiUtil {
 	public static Map<String, IFile> getSalesforceMetadataFile(IProject currentProject) {
 		IFile salesforceMetadataFile = null;
 		String wsdlType = getWsdlType(currentProject);
-		com.tibco.bw.sharedresource.salesforce.design.util.Pair<String, IFile> wsdlPair = getSharedFile(currentProject, PaletteConstants.WSDL_MODULE_PROP);		
+		com.tibco.plugin.salesforce.util.Pair<String, IFile> wsdlPair = getSharedFile(currentProject, PaletteConstants.WSDL_MODULE_PROP);		
 		String wsdlFilePath = wsdlPair.getFirst();
 		IProject wsdlProject = wsdlPair.getSecond().getProject();
 		// The path is expected to start with "/": "/Folder/x.wsdl" splits to "", "Folder" and
@@ -49,7 +49,7 @@ public class DesignUiUtil {
 				salesforceMetadataFile = parentFolder.getFile(tokens[2]);
 				break;
 			case PaletteConstants.WSDL_PARTNER:
-				com.tibco.bw.sharedresource.salesforce.design.util.Pair<String,IFile> filePair = getSharedFile(wsdlProject, PaletteConstants.SALESFORCE_METADATA_MODULE_PROP);
+				com.tibco.plugin.salesforce.util.Pair<String,IFile> filePair = getSharedFile(wsdlProject, PaletteConstants.SALESFORCE_METADATA_MODULE_PROP);
 				String metadataFilePath = filePair!=null?filePair.getFirst():null;
 				if(metadataFilePath!=null) {
 					salesforceMetadataFile = parentFolder.getFile(metadataFilePath);					
@@ -149,7 +149,7 @@ public class DesignUiUtil {
 	 * Reads the module property from the current project. Only when it is blank does it fall back
 	 * to the first referenced project. Returns null when no path is found.
 	 */
-	public static com.tibco.bw.sharedresource.salesforce.design.util.Pair<String, IFile> getSharedFile(IProject currentProject, String moduleProperty) {
+	public static com.tibco.plugin.salesforce.util.Pair<String, IFile> getSharedFile(IProject currentProject, String moduleProperty) {
 		IFile ifile;
 		String wsdlFilePath = ModulePropertyHelper.INSTANCE.getPropertyValue(currentProject,moduleProperty);
 		IProject wsdlProject = currentProject;
@@ -169,7 +169,7 @@ public class DesignUiUtil {
 		if( (wsdlFilePath!=null && !wsdlFilePath.trim().isEmpty()) && (wsdlProject!=null)) {
 			Path path = new Path(wsdlFilePath);
 			ifile = wsdlProject.getFile(path);			
-			return new com.tibco.bw.sharedresource.salesforce.design.util.Pair<String,IFile>(wsdlFilePath,ifile);
+			return new com.tibco.plugin.salesforce.util.Pair<String,IFile>(wsdlFilePath,ifile);
 		}
 		return null;
 	}
