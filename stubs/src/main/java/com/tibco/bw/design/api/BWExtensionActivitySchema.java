@@ -17,7 +17,7 @@ public abstract class BWExtensionActivitySchema {
 	protected abstract InputStream getSchemaAsInputStream();
 
 	/** Returns the parsed schema, or null when the schema is missing or cannot be read. */
-	public XSDSchema loadSchema() {
+	protected XSDSchema loadSchema() {
 		try (InputStream in = getSchemaAsInputStream()) {
 			if (in == null) {
 				return null;

@@ -260,6 +260,13 @@ public class ModelHelper {
 		return null;
 	}
 
+	/** The module property of that name of the module that holds the object's file; null when it has none. */
+	public ModuleProperty getModuleProperty(EObject object, String name) {
+		org.eclipse.core.resources.IResource file = object.eResource() == null ? null
+				: com.tibco.bw.core.design.resource.refactoring.base.RefactoringUtils.getIResourceFromEResource(object.eResource());
+		return file == null ? null : getModuleProperty(file.getProject(), name);
+	}
+
 	/** The module property of that name of the project's module; null when it has none. */
 	public ModuleProperty getModuleProperty(org.eclipse.core.resources.IProject project, String name) {
 		com.tibco.bw.core.design.project.core.module.ICompositeProperty property = moduleProperty(project, name);

@@ -1,6 +1,6 @@
 package com.tibco.bw.palette.salesforce.design.activity;
 
-import com.tibco.bw.palette.salesforce.design.tools.SalesforceWSDL;
+import com.tibco.ae.tools.palettes.salesforce.SalesforceWSDL;
 import com.tibco.bw.palette.salesforce.design.tools.SelectWsdlAction;
 import com.tibco.bw.palette.salesforce.design.tools.SelectWsdlDialog;
 import com.tibco.bw.palette.salesforce.design.util.CancelableProgressMonitorDialog;

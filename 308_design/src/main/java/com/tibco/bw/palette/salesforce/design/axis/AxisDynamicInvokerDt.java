@@ -1,7 +1,8 @@
 package com.tibco.bw.palette.salesforce.design.axis;
 
 import com.tibco.bw.palette.salesforce.design.SalesforcePaletteConstants;
-import com.tibco.bw.palette.salesforce.design.util.Pair;
+import com.tibco.plugin.salesforce.axis.AxisCall;
+import com.tibco.plugin.salesforce.util.Pair;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
@@ -121,7 +122,7 @@ public class AxisDynamicInvokerDt implements SalesforcePaletteConstants{
 		Parameter _output = operationParse.getOutput();
 
 		// create and set Axis Call
-		AxisCallDt call = new AxisCallDt(serviceResource.getService());
+		AxisCall call = new AxisCall(serviceResource.getService());
 		setCallInfo(call, timeout, operationParse);
 		// Only a logged-in invoker adds SOAP headers and targets serverUrl. Otherwise only the
 		// "login" operation is redirected, and only when a login endpoint is given.
@@ -164,7 +165,7 @@ public class AxisDynamicInvokerDt implements SalesforcePaletteConstants{
 	}
 	
 	//java to  jvm_inputs[]+outputName
-	private Pair<List<Object>, String> getInputOutput(String operationName, List<Parameter> _inputs,Parameter _output, AxisCallDt call, Object[] args) throws Exception{
+	private Pair<List<Object>, String> getInputOutput(String operationName, List<Parameter> _inputs,Parameter _output, AxisCall call, Object[] args) throws Exception{
 		String outputName = null;
 		if (_output != null) {
 		            //add the SerializerFactory for complex type
@@ -217,7 +218,7 @@ public class AxisDynamicInvokerDt implements SalesforcePaletteConstants{
 	
 	
 	// from String to Object
-	private Object getParamData(AxisCallDt c, Parameter p, String arg)	throws Exception {
+	private Object getParamData(AxisCall c, Parameter p, String arg)	throws Exception {
 		QName paramType = Utils.getXSIType(p);
 		TypeEntry type = p.getType();
 		// Only base types are converted, through the Axis simple deserializer, so the text "42"
@@ -236,7 +237,7 @@ public class AxisDynamicInvokerDt implements SalesforcePaletteConstants{
 				+ "' into " + c);
 	}
 	
-	private void setCallInfo(AxisCallDt call, int timeout, OperationParse operationParse){
+	private void setCallInfo(AxisCall call, int timeout, OperationParse operationParse){
 		call.setOperation(QName.valueOf(operationParse.portName), QName.valueOf(operationParse.operationName));
 		
 		String paramInvokeTimeoutStr = null;

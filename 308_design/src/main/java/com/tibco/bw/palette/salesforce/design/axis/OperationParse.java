@@ -1,6 +1,6 @@
 package com.tibco.bw.palette.salesforce.design.axis;
 
-import com.tibco.bw.palette.salesforce.design.util.Pair;
+import com.tibco.plugin.salesforce.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;

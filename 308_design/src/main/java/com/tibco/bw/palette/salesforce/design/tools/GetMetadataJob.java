@@ -8,7 +8,7 @@ import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.palette.sfbulk.design.tool.FetchAPIMetadataJobUtil;
 import com.tibco.bw.palette.sfbulk.design.tool.FetchAPIMetadataResult;
 import com.tibco.bw.sharedresource.salesforce.design.axis.AxisDynamicInvokerDt;
-import com.tibco.bw.sharedresource.salesforce.design.axis.SFDescObject;
+import com.tibco.bw.palette.salesforce.design.tools.SFDescObject;
 import com.tibco.bw.sharedresource.salesforce.design.axis.SalesforceSession;
 import com.tibco.bw.sharedresource.salesforce.design.axis.ServiceFacade;
 import com.tibco.bw.sharedresource.salesforce.design.axis.ServiceHolder;

@@ -2,8 +2,8 @@ package com.tibco.bw.palette.salesforce.design.tools;
 
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.amf.tools.packager.util.PackagerUtils;
-import com.tibco.bw.sharedresource.salesforce.design.axis.SFDescObject;
-import com.tibco.bw.sharedresource.salesforce.design.axis.SFDescObject.SFDescObjectField;
+import com.tibco.bw.palette.salesforce.design.tools.SFDescObject;
+import com.tibco.bw.palette.salesforce.design.tools.SFDescObject.SFDescObjectField;
 import com.tibco.bw.sharedresource.salesforce.design.axis.ServiceFacade;
 import com.tibco.bw.sharedresource.salesforce.design.util.ModulePropertyHelper;
 import com.tibco.bw.sharedresource.salesforce.model.salesforceconnection.SalesforceConnection;

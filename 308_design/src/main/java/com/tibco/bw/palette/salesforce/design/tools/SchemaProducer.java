@@ -1,7 +1,7 @@
 package com.tibco.bw.palette.salesforce.design.tools;
 
-import com.tibco.bw.sharedresource.salesforce.design.axis.SFDescObject;
-import com.tibco.bw.sharedresource.salesforce.design.axis.SFDescObject.SFDescObjectField;
+import com.tibco.bw.palette.salesforce.design.tools.SFDescObject;
+import com.tibco.bw.palette.salesforce.design.tools.SFDescObject.SFDescObjectField;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.salesforce.design.tools;
 
+import com.tibco.ae.tools.palettes.salesforce.SalesforceWSDL;
 import com.tibco.bw.palette.salesforce.design.util.ProductHelper;
 import com.tibco.bw.palette.salesforce.design.util.SalesforceDTResourceHelper;
 

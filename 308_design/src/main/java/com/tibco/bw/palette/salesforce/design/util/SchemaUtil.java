@@ -143,6 +143,41 @@ public class SchemaUtil {
 	}	
 
 	/**
+	 * The service's Error type (fields, message, statusCode, any number of extendedErrorCode
+	 * elements and any other content), in the project's service namespace; its extendedErrorCode
+	 * element is global in the container group's schema.
+	 */
+	public static XSDComplexTypeDefinition createErrorType(String projectName, XSDModelGroup containerGroup) {
+		String entitySpace = null;
+		try {
+			entitySpace = ServiceFacade.getService(projectName).getServiceNamespace();
+		} catch (IllegalAccessException e) {
+			//Ignore
+		}
+		XSDSchema innerSchema = XSDUtility.createSchema(entitySpace);
+		innerSchema.setElementFormDefault(XSDForm.QUALIFIED_LITERAL);
+		innerSchema.setAttributeFormDefault(XSDForm.UNQUALIFIED_LITERAL);
+		XSDComplexTypeDefinition errorType = xsdFactory.createXSDComplexTypeDefinition();
+		errorType.setTargetNamespace(entitySpace);
+		errorType.setName("Error");
+		XSDParticle modelGroupParticle = xsdFactory.createXSDParticle();
+		XSDModelGroup modelGroup = xsdFactory.createXSDModelGroup();
+		modelGroup.setCompositor(XSDCompositor.SEQUENCE_LITERAL);
+		modelGroupParticle.setContent(modelGroup);
+		errorType.setContent(modelGroupParticle);
+		XSDElementDeclaration localEle = createLocalElementWitoutTypeReference(modelGroup, 0, -1);
+		localEle.setResolvedElementDeclaration(createComplexGlobalElement(containerGroup.getSchema(), "extendedErrorCode",
+				"extendedErrorCodeType", XSDCompositor.SEQUENCE_LITERAL, createExtendedErrorDetailsType(projectName), false, true));
+		addSimpleTypeAndElement(modelGroup, createSimpleType("string"), "fields", 0, 1, entitySpace, true);
+		addSimpleTypeAndElement(modelGroup, createSimpleType("string"), "message", 0, 1, entitySpace, true);
+		addSimpleTypeAndElement(modelGroup, createSimpleType("string"), "statusCode", 0, 1, entitySpace, true);
+		XSDWildcard any = addAnyElement(modelGroup, 0, -1);
+		any.setProcessContents(XSDProcessContents.LAX_LITERAL);
+		innerSchema.getContents().add(errorType);
+		return errorType;
+	}
+
+	/**
 	 * Same namespace lookup as createExtendedErrorDetailsType. A null namespace is used when
 	 * IllegalAccessException is thrown.
 	 */

@@ -1,6 +1,6 @@
 package com.tibco.bw.sharedresource.salesforce.design.axis;
 
-import com.tibco.plugin.salesforce.axis.stub.ExceptionCode;
+import com.tibco.bw.palette.salesforce.design.axis.stub.ExceptionCode;
 import com.tibco.bw.sharedresource.salesforce.design.util.RetryInfo;
 
 import java.rmi.RemoteException;

@@ -1,7 +1,7 @@
 package com.tibco.bw.sharedresource.salesforce.design.util;
 
 import com.tibco.bw.sharedresource.salesforce.design.SalesforceConstants;
-import com.tibco.plugin.salesforce.axis.stub.ExceptionCode;
+import com.tibco.bw.palette.salesforce.design.axis.stub.ExceptionCode;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -12,7 +12,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.jface.databinding.swt.ISWTObservableValue;
-import org.eclipse.jface.internal.databinding.swt.TextTextProperty;
+import org.eclipse.jface.internal.databinding.swt.WidgetTextWithEventsProperty;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -106,7 +106,7 @@ public class WsdlPickField extends Composite implements ICustomField {
 		return new FilePickerTextProperty(new int[] { SWT.Modify });
 	}
 
-	protected class FilePickerTextProperty extends TextTextProperty {
+	protected class FilePickerTextProperty extends WidgetTextWithEventsProperty {
 
 		public FilePickerTextProperty(final int[] events) {
 			super(events);
