@@ -209,6 +209,16 @@ public class ModelHelper {
 		return null;
 	}
 
+	/** The name of the process that holds the configuration's activity; null when it is in none. */
+	public String getProcessName(Configuration config) {
+		for (EObject container = config.eContainer(); container != null; container = container.eContainer()) {
+			if (container instanceof org.eclipse.bpel.model.Process) {
+				return ((org.eclipse.bpel.model.Process) container).getName();
+			}
+		}
+		return null;
+	}
+
 	public String getActivityName(Object activity) {
 		return activity instanceof Activity ? ((Activity) activity).getName() : null;
 	}
