@@ -9,7 +9,7 @@ import com.tibco.bw.palette.ldap.cloud.runtime.exception.AzureADException;
 import com.tibco.bw.palette.ldap.cloud.runtime.exception.LDAPCloudPluginException;
 import com.tibco.bw.palette.ldap.cloud.runtime.fault.AzureADExceptionFault;
 import com.tibco.bw.palette.ldap.cloud.runtime.fault.LDAPCloudPluginExceptionFault;
-import com.tibco.bw.palette.ldap.cloud.runtime.util.XmlUtil;
+import com.tibco.bw.palette.fhir.runtime.util.XmlUtil;
 import com.tibco.bw.runtime.ActivityFault;
 import com.tibco.bw.runtime.ActivityRetryableFault;
 import com.tibco.bw.runtime.AsyncActivity;

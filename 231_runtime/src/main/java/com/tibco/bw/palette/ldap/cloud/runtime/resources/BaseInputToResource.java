@@ -2,9 +2,9 @@ package com.tibco.bw.palette.ldap.cloud.runtime.resources;
 
 import com.tibco.bw.palette.ldap.cloud.runtime.CloudIdentityPluginMessageBundle;
 import com.tibco.bw.palette.ldap.cloud.runtime.exception.LDAPCloudPluginException;
-import com.tibco.bw.palette.ldap.cloud.runtime.xsd.util.Node;
-import com.tibco.bw.palette.ldap.cloud.runtime.xsd.util.SimpleNode;
-import com.tibco.bw.palette.ldap.cloud.runtime.xsd.util.XSDReadParse;
+import com.tibco.bw.tools.migrator.v6.palette.tux.xsd.util.Node;
+import com.tibco.bw.tools.migrator.v6.palette.tux.xsd.util.SimpleNode;
+import com.tibco.bw.tools.migrator.v6.palette.tux.xsd.util.XSDReadParse;
 import com.tibco.bw.runtime.ActivityContext;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.ProcessContext;
