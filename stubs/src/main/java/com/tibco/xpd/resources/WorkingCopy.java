@@ -2,8 +2,12 @@
 // before it is saved): the EMF resource that holds the model, edited in the shared editing domain.
 package com.tibco.xpd.resources;
 
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -42,5 +46,26 @@ public class WorkingCopy {
 	public void save() throws IOException {
 		resource.save(Collections.emptyMap());
 		resource.setModified(false);
+	}
+
+	private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
+
+	/** Told of the working copy's changes: "DIRTY", "RELOADED", "REMOVED". */
+	public void addListener(PropertyChangeListener listener) {
+		listeners.addPropertyChangeListener(listener);
+	}
+
+	public void removeListener(PropertyChangeListener listener) {
+		listeners.removePropertyChangeListener(listener);
+	}
+
+	/** The workspace files that the working copy's resource is read from (none for a resource in memory). */
+	public List<org.eclipse.core.resources.IResource> getEclipseResources() {
+		List<org.eclipse.core.resources.IResource> files = new ArrayList<>();
+		if (resource.getURI().isPlatformResource()) {
+			files.add(org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot()
+					.getFile(new org.eclipse.core.runtime.Path(resource.getURI().toPlatformString(true))));
+		}
+		return files;
 	}
 }
