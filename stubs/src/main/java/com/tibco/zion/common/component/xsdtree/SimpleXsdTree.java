@@ -8,6 +8,7 @@ public final class SimpleXsdTree {
 	public static final int XSD_MOVE_UP = 4;
 	public static final int XSD_MOVE_DOWN = 8;
 	public static final int XSD_REMOVE = 16;
+	public static final int ADD_WILDCARD = 32;
 
 	private SimpleXsdTree() {
 	}

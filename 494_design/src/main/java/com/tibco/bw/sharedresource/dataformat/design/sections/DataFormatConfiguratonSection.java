@@ -73,7 +73,7 @@ public class DataFormatConfiguratonSection extends
 	 * and disables the fixed-width ones; index 1 does the reverse. Any other index, such as -1 for
 	 * no selection, changes nothing.
 	 */
-	private void updateVisibility() {
+	protected void updateVisibility() {
 		int formatTypeIndex = formatType.getControl().getSelectionIndex();
 		if (formatTypeIndex == 0){
 			colSeparatorBindingField.setEnabled(true);
