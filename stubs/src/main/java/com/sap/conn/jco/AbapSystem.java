@@ -42,14 +42,19 @@ public class AbapSystem {
 
 	static {
 		// Every system has the IDoc inbound modules: they take a control and a data record table.
+		// Each record field has its length in the record's layout.
 		JCoMetaData control = new JCoMetaData("EDI_DC40");
-		for (String field : new String[] { "TABNAM", "MANDT", "DOCNUM", "DOCREL", "STATUS", "DIRECT", "OUTMOD", "IDOCTYP", "CIMTYP",
-				"MESTYP", "SNDPOR", "SNDPRT", "SNDPRN", "RCVPOR", "RCVPRT", "RCVPRN", "CREDAT", "CRETIM", "SERIAL" }) {
-			control.add(field, JCoMetaData.TYPE_CHAR, 0);
+		String[] controlFields = { "TABNAM", "MANDT", "DOCNUM", "DOCREL", "STATUS", "DIRECT", "OUTMOD", "IDOCTYP", "CIMTYP",
+				"MESTYP", "SNDPOR", "SNDPRT", "SNDPRN", "RCVPOR", "RCVPRT", "RCVPRN", "CREDAT", "CRETIM", "SERIAL" };
+		int[] controlLengths = { 10, 3, 16, 4, 2, 1, 1, 30, 30, 30, 10, 2, 10, 10, 2, 10, 8, 6, 20 };
+		for (int i = 0; i < controlFields.length; i++) {
+			control.add(controlFields[i], JCoMetaData.TYPE_CHAR, controlLengths[i]);
 		}
 		JCoMetaData data = new JCoMetaData("EDI_DD40");
-		for (String field : new String[] { "SEGNAM", "MANDT", "DOCNUM", "SEGNUM", "PSGNUM", "HLEVEL", "SDATA" }) {
-			data.add(field, JCoMetaData.TYPE_CHAR, field.equals("SDATA") ? 1000 : 0);
+		String[] dataFields = { "SEGNAM", "MANDT", "DOCNUM", "SEGNUM", "PSGNUM", "HLEVEL", "SDATA" };
+		int[] dataLengths = { 30, 3, 16, 6, 6, 2, 1000 };
+		for (int i = 0; i < dataFields.length; i++) {
+			data.add(dataFields[i], JCoMetaData.TYPE_CHAR, dataLengths[i]);
 		}
 		for (String name : new String[] { "IDOC_INBOUND_ASYNCHRONOUS", "IDOC_INBOUND_IN_QUEUE" }) {
 			JCoListMetaData tables = new JCoListMetaData("TABLES");

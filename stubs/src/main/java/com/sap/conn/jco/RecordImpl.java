@@ -31,6 +31,8 @@ class RecordImpl implements JCoStructure, JCoTable, JCoParameterList {
 		for (int i = 0; i < values.length; i++) {
 			if (meta.isTable(i)) values[i] = new RecordImpl(meta.getRecordMetaData(i), true);
 			else if (meta.isStructure(i)) values[i] = new RecordImpl(meta.getRecordMetaData(i), false);
+			// a character field starts blank, as the system's records do
+			else if (meta.getType(i) == JCoMetaData.TYPE_CHAR || meta.getType(i) == JCoMetaData.TYPE_STRING) values[i] = "";
 		}
 		return values;
 	}

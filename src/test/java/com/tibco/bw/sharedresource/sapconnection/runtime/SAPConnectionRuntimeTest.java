@@ -32,12 +32,12 @@ import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
 
 /** The SAP connection resource, made by its factory, against the connector's in-memory system. */
-class SAPConnectionRuntimeTest {
+public class SAPConnectionRuntimeTest {
 
 	static final List<String> orders = new ArrayList<>();
 
 	@BeforeAll
-	static void system() throws Exception {
+	public static void system() throws Exception {
 		Bundle module = (Bundle) Proxy.newProxyInstance(SAPConnectionRuntimeTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
 				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
 						: method.getName().equals("getVersion") ? new Version("1.0.0") : null);
@@ -63,7 +63,7 @@ class SAPConnectionRuntimeTest {
 		});
 	}
 
-	static BWSharedResourceContext start(String password) throws Exception {
+	public static BWSharedResourceContext start(String password) throws Exception {
 		Map<String, Object> config = new HashMap<>();
 		config.put(".name", "SAPConnection");
 		config.put(".bundle.name", "orders.module");
@@ -89,7 +89,7 @@ class SAPConnectionRuntimeTest {
 			config.put(key, "");
 		}
 		config.put("s_enabled", true);
-		config.put("s_connType", "Static");
+		config.put("s_connType", "Default");
 		config.put("s_programID", "BWPROG" + password);
 		config.put("s_gatewayHost", "localhost");
 		config.put("s_gatewayService", "sapgw00");

@@ -54,6 +54,7 @@ import org.w3c.dom.Node;
  * java com.tibco.bw.runtime.host.ActivityHost ACTIVITY_CLASS [CONFIG.xmi] [INPUT.xml] [attribute=value ...]
  *     [--events=N] [--wait=MILLISECONDS] [--activator=BUNDLE_ACTIVATOR_CLASS ...] [--keep]
  *     [--output-element={NAMESPACE}NAME] [--group=GROUP_TYPE] [--input-schema=FILE.xsd] [--output-schema=FILE.xsd]
+ *     [--module-schema=FILE.xsd ...]
  * The configuration is the palette's model object of the activity's @Property field: read from the XMI file, or
  * made by the palette's factory, then given the attribute values (an activity without that field gets none). An
  * event source runs until it has raised N events (1) or waited the given time (10000 ms) for the next one. The
@@ -64,6 +65,7 @@ import org.w3c.dom.Node;
  * destroyed, so that the jobs of its events can still answer through it (a reply to a request).
  * The output type holds the named element, where the activity reads it from its output schema.
  * The input and output types are the first global element of the schema files given, where the activity reads them.
+ * The module's schema files give their global elements by name to the activity that looks them up in its module.
  * An activity runs inside a group of the given type (a palette's transaction group) when one is named.
  */
 public class ActivityHost {
@@ -89,6 +91,7 @@ public class ActivityHost {
         String inputSchema = null;
         String outputSchema = null;
         Map<String, String> attributes = new LinkedHashMap<String, String>();
+        java.util.List<String> moduleSchemas = new java.util.ArrayList<String>();
         for (int i = 1; i < args.length; i++) {
             String arg = args[i];
             if (arg.equals("--keep")) {
@@ -103,6 +106,8 @@ public class ActivityHost {
                 inputSchema = arg.substring(15);
             } else if (arg.startsWith("--output-schema=")) {
                 outputSchema = arg.substring(16);
+            } else if (arg.startsWith("--module-schema=")) {
+                moduleSchemas.add(arg.substring(16));
             } else if (arg.startsWith("--group=")) {
                 group = arg.substring(8);
             } else if (arg.startsWith("--wait=")) {
@@ -151,6 +156,7 @@ public class ActivityHost {
         HostContext context = new HostContext(name, args[0], config == null ? null : config.eClass().getEPackage().getNsURI());
         context.outputElement = outputElement == null ? null : QName.valueOf(outputElement);
         context.groupType = group;
+        context.moduleSchemas.addAll(moduleSchemas);
         context.inputSchema = inputSchema == null ? null : SchemaTypes.element(inputSchema);
         context.outputSchema = outputSchema == null ? null : SchemaTypes.element(outputSchema);
         StringBuilder out = new StringBuilder();

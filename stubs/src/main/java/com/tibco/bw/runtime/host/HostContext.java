@@ -62,6 +62,8 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     ElementDefinition inputSchema, outputSchema;
     /** The type of the group that the activity runs in; null outside a group. */
     String groupType;
+    /** The module's schema files (--module-schema=FILE.xsd), whose global elements its resource gives by name. */
+    final List<String> moduleSchemas = new ArrayList<String>();
 
     HostContext(String name, String typeId, String outputNamespace) {
         this.name = name;
@@ -151,8 +153,24 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     public ModuleResource<Node> getModuleResource() {
         return (ModuleResource<Node>) Proxy.newProxyInstance(getClassLoader(), new Class<?>[] { ModuleResource.class },
                 // a module's resource (a WSDL the connection names) is a file of this machine's
-                (proxy, method, args) -> method.getName().equals("getResourceURL") && new java.io.File((String) args[0]).isFile()
+                (proxy, method, args) -> method.getName().equals("getSchemaComponent") ? moduleElement((QName) args[1])
+                        : method.getName().equals("getResourceURL") && new java.io.File((String) args[0]).isFile()
                         ? new java.io.File((String) args[0]).toURI().toURL() : null);
+    }
+    /** A global element of the module's schema files, by name; null when none of them defines it. */
+    private ElementDefinition moduleElement(QName name) throws Exception {
+        for (String file : moduleSchemas) {
+            javax.xml.parsers.DocumentBuilderFactory parser = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+            parser.setNamespaceAware(true);
+            org.w3c.dom.Element schema = parser.newDocumentBuilder().parse(new java.io.File(file)).getDocumentElement();
+            for (ElementDefinition element : new org.genxdm.processor.w3c.xs.W3cXmlSchemaParser()
+                    .parse(new java.io.File(file).toURI(), schema, null, null).getElements()) {
+                if (element.getName().equals(name)) {
+                    return element;
+                }
+            }
+        }
+        return null;
     }
     public ProcessingContext<Node> getXMLProcessingContext() { return xml; }
     @SuppressWarnings("unchecked")

@@ -15,6 +15,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.genxdm.bridgekit.xs.BuiltInSchema;
 import org.genxdm.bridgekit.xs.ComponentBagImpl;
+import org.genxdm.bridgekit.xs.constraint.FacetMaxLengthImpl;
 import org.genxdm.bridgekit.xs.simple.AtomicTypeImpl;
 import org.genxdm.xs.ComponentBag;
 import org.genxdm.xs.ComponentProvider;
@@ -177,6 +178,8 @@ public class W3cXmlSchemaParser {
                                 return value;
                             }
                         });
+                    } else if ("maxLength".equals(facet.getLocalName())) {
+                        type.getFacets().add(new FacetMaxLengthImpl(Integer.parseInt(facet.getAttribute("value").trim())));
                     }
                 }
             }
