@@ -135,7 +135,7 @@ class SAPPaletteTest {
 		String server = xmi("server", "RequestResponseServer", "operation=\"Z_ORDER_TOTAL\" connectionReference=\"sapConnection\""
 				+ " invocationMode=\"Request/Reply\"", "RFCListener");
 		Future<String> events = threads.submit(() -> ActivityHost.run(connection, RequestResponseServerEventSource.class.getName(), server,
-				"--output-schema=" + schema("request", "QUANTITY", "PRICE"), "--wait=5000", "--keep"));
+				"--output-schema=" + schema("request", "QUANTITY", "PRICE"), "--wait=5000"));
 		JCoFunction call = AbapSystem.newFunction("Z_ORDER_TOTAL");
 		call.getImportParameterList().setValue("QUANTITY", "4");
 		call.getImportParameterList().setValue("PRICE", "1.25");

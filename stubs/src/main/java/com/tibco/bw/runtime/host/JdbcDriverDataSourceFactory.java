@@ -1,5 +1,6 @@
 // Stand-in for the engine's JDBC driver bundles, which register a data source factory for each installed driver
-// (service property osgi.jdbc.driver.class): pooled connections made by the named driver, whatever the other properties.
+// (service property osgi.jdbc.driver.class): plain and pooled connections made by the named driver, whatever the other
+// properties.
 package com.tibco.bw.runtime.host;
 
 import java.io.PrintWriter;
@@ -36,8 +37,27 @@ public class JdbcDriverDataSourceFactory implements DataSourceFactory {
         return driver;
     }
 
+    /** Connects to the "url" property as its user (the other properties, such as a numeric login timeout, are left aside). */
     public DataSource createDataSource(Properties props) throws SQLException {
-        throw new SQLFeatureNotSupportedException("only pooled connections");
+        return (DataSource) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { DataSource.class }, (proxy, method, args) -> {
+            if (!method.getName().equals("getConnection")) {
+                throw new SQLFeatureNotSupportedException(method.getName());
+            }
+            Properties info = new Properties();
+            String user = args == null ? props.getProperty(JDBC_USER) : (String) args[0];
+            String password = args == null ? props.getProperty(JDBC_PASSWORD) : (String) args[1];
+            if (user != null) {
+                info.setProperty("user", user);
+            }
+            if (password != null) {
+                info.setProperty("password", password);
+            }
+            Connection connection = driver.connect(props.getProperty(JDBC_URL), info);
+            if (connection == null) {
+                throw new SQLException("No suitable driver for " + props.getProperty(JDBC_URL), "08001");
+            }
+            return connection;
+        });
     }
 
     public XADataSource createXADataSource(Properties props) throws SQLException {
