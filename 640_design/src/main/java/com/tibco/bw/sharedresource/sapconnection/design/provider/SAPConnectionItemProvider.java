@@ -636,7 +636,7 @@ public class SAPConnectionItemProvider extends SubstitutableObjectItemProvider i
 				.getRootAdapterFactory(), getResourceLocator(), getString("_UI_SAPConnection_s_bDynamicPool_feature"), //$NON-NLS-1$
 				getString("_UI_PropertyDescriptor_description", "_UI_SAPConnection_s_bDynamicPool_feature", //$NON-NLS-1$ //$NON-NLS-2$
 						"_UI_SAPConnection_type"), //$NON-NLS-1$
-				SapconnectionPackage.Literals.SAP_CONNECTION__SBDYNAMIC_POOL, true, false, false,
+				SapconnectionPackage.Literals.SAP_CONNECTION__SB_DYNAMIC_POOL, true, false, false,
 				ItemPropertyDescriptor.GENERIC_VALUE_IMAGE, null, null));
 	}
 

@@ -1,0 +1,73 @@
+package com.tibco.bw.sharedresource.sapconnection.design.sections;
+
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.sharedresource.sapconnection.design.wizard.sapconnection.SAPConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.sapconnection.model.sapconnection.SAPConnection;
+import com.tibco.bw.sharedresource.sapconnection.model.sapconnection.SapconnectionPackage;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens the SAP connection editor, its client and server connection pages, in the designer host (under Xvfb in CI). */
+class SAPConnectionSectionTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	/** The text field that follows the label of the given text. */
+	static Text field(Composite root, String label) {
+		Label found = find(root, Label.class, l -> l.getText().startsWith(label));
+		assertNotNull(found, label);
+		Control[] siblings = found.getParent().getChildren();
+		for (int i = java.util.Arrays.asList(siblings).indexOf(found) + 1; i < siblings.length; i++) {
+			Text text = siblings[i] instanceof Text ? (Text) siblings[i]
+					: siblings[i] instanceof Composite ? find((Composite) siblings[i], Text.class, t -> true) : null;
+			if (text != null) {
+				return text;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void valuesTypedIntoTheClientAndServerConnectionsReachTheResource() {
+		SAPConnection resource = (SAPConnection) DesignerHost.open(shell, new SAPConnectionSharedResourceEditor(), SapconnectionPackage.eINSTANCE);
+		field(shell, "Application Server").setText("sap.example.test");
+		field(shell, "System Number").setText("00");
+		field(shell, "Program ID").setText("BWPROG");
+		field(shell, "Gateway Service").setText("sapgw00");
+		assertEquals("sap.example.test 00 BWPROG sapgw00", resource.getAppServer() + " " + resource.getSystemNumber() + " "
+				+ resource.getS_programID() + " " + resource.getS_gatewayService());
+
+		choose(comboWith(shell, "Load Balancing"), "Load Balancing");
+		assertEquals("Load Balancing", resource.getConnType());
+		field(shell, "Message Server").setText("msg.example.test");
+		assertEquals("msg.example.test", resource.getMsgServer());
+	}
+
+	@Test
+	void theMessageSourceSectionSetsTheSourceAndItsBootstrapServers() {
+		SAPConnection resource = (SAPConnection) DesignerHost.open(shell,
+				new SAPMessageSourceSection(new FormToolkit(shell.getDisplay()).createScrolledForm(shell)), SapconnectionPackage.eINSTANCE);
+		choose(comboWith(shell, "NoMessaging"), "Kafka");
+		field(shell, "Bootstrap Servers").setText("localhost:9092");
+		assertEquals("Kafka localhost:9092", resource.getSource() + " " + resource.getBootstrapServers());
+	}
+}
