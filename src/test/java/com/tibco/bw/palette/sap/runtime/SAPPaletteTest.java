@@ -117,6 +117,14 @@ class SAPPaletteTest {
 		assertEquals("4711 ORDERS05 ORDERS", control.getString("DOCNUM") + " " + control.getString("IDOCTYP") + " " + control.getString("MESTYP"));
 		assertEquals("E1EDK01 EUR  7 pens", data.getString("SEGNAM") + " " + data.getString("SDATA"));
 
+		// an IDoc without its control record is not posted
+		String noControl = ActivityHost.run(connection, PostIDocActivity.class.getName(),
+				file("nocontrol.xml", "<input><ProcessInput><data>" + idoc.substring(idoc.indexOf('\n') + 1) + "</data></ProcessInput></input>"),
+				"sapConnection=sapConnection", "rawFormat=true", "--module-schema=" + RECORDS);
+		assertTrue(noControl.startsWith("fault PostIDocPluginFault: The IDoc cannot be posted: Could not find the mandatory property"
+				+ " EDI_DC40 in the message."), noControl);
+		assertEquals(sent, AbapSystem.receivedIDocs.get(AbapSystem.receivedIDocs.size() - 1));
+
 		// the system sends the IDoc on, under a TID, to the program ID where the listener's server registered
 		Future<String> events = threads.submit(() -> ActivityHost.run(connection, IDocListenerEventSourceEx.class.getName(),
 				"connectionReference=sapConnection", "messagingSource=NoMessaging", "--module-schema=" + RECORDS, "--wait=5000"));
