@@ -703,7 +703,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 					engdep.stop();
 				}
 			}
-			((DependencyDescriptor) appOrLib.adapt(DependencyDescriptor.class)).clearDependencies(EngineDependency.class);
+			((DependencyDescriptor) appOrLib.adapt(DependencyDescriptor.class)).clearDependencies(BWEngine.class);
 			break;
 		default:
 			break;

@@ -37,4 +37,13 @@ public interface BxExtModuleContext {
 	String getProperty(PropertyType propertyType, String propertyName);
 
 	Object getSchemaResolver();
+
+	/** The engine tells the host that the module has no jobs left, once a graceful stop asked for it. */
+	default void readyToUndeploy() {
+	}
+
+	/** The named process template of the module; with no name, the one that the component runs. None by default. */
+	default BxProcessInfo getProcessTemplateInfo(String processName) {
+		return null;
+	}
 }

@@ -3,4 +3,10 @@ package com.tibco.bx.api;
 
 /** A process template of a deployed module. */
 public interface BxProcessInfo {
+
+	String getProcessName();
+
+	String getModuleName();
+
+	String getModuleVersion();
 }

@@ -8,6 +8,7 @@ import com.tibco.bx.api.BxEngineContext;
 import com.tibco.bx.api.BxExtAppContext;
 import com.tibco.bx.api.BxExtModuleContext;
 import com.tibco.bx.api.BxModule;
+import com.tibco.bx.api.BxProcessInfo;
 import com.tibco.bx.api.BxSystem;
 import com.tibco.bx.api.debug.TestManager;
 import com.tibco.bx.api.management.BxCheckpointInfo;
@@ -38,6 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.management.MBeanServer;
 
 import com.tibco.pvm.api.PmModule;
+import org.eclipse.bpel.model.ExtensionActivity;
 import org.osgi.framework.Bundle;
 
 /**
@@ -45,7 +47,8 @@ import org.osgi.framework.Bundle;
  * deploys, grouped by application, with their life-cycle states (an application is started and
  * stopped with its components, a component's starters with it), and the listeners and extensions
  * that the host registers. It runs a process's activity through the extension registered for it
- * (runActivity); it keeps no process instances, checkpoints or debugger.
+ * (runActivity), and a started component's process: its starters, and the jobs that they start
+ * (each on its starter's thread); it keeps no process instances, checkpoints or debugger.
  */
 public class BxSystemImpl implements BxSystem {
 
@@ -60,6 +63,8 @@ public class BxSystemImpl implements BxSystem {
 	private final Map<String, AppAgent> applications = new ConcurrentHashMap<String, AppAgent>();
 
 	private static final String BWEXT_NAMESPACE = "http://tns.tibco.com/bw/model/core/bwext";
+
+	private static final String TIBEX_NAMESPACE = "http://www.tibco.com/bpel/2007/extensions";
 
 	private final Map<String, BxActivityTemplate> templates = new ConcurrentHashMap<String, BxActivityTemplate>();
 
@@ -204,7 +209,7 @@ public class BxSystemImpl implements BxSystem {
 	public BxExtExecServiceAgent createBWExecModule(String componentName, String componentVersion, BxExtModuleContext context) {
 		check();
 		AppAgent application = application(context);
-		ComponentAgent component = new ComponentAgent(componentName, componentVersion);
+		ComponentAgent component = new ComponentAgent(componentName, componentVersion, context, application);
 		application.components.put(key(componentName, componentVersion), component);
 		log.debug("Component " + componentName + ":" + componentVersion + " deployed");
 		return component;
@@ -269,6 +274,78 @@ public class BxSystemImpl implements BxSystem {
 		source.init(starter);
 		source.start(starter, null);
 		return starter;
+	}
+
+	/**
+	 * A feature of a process's element of the named extension class, or null for another element.
+	 * Read by name: the process model is the one of the bundle that read the process.
+	 */
+	private static Object feature(org.eclipse.emf.ecore.EObject object, String className, String feature) {
+		return object.eClass().getName().equals(className) ? object.eGet(object.eClass().getEStructuralFeature(feature)) : null;
+	}
+
+	/** The activities that the links leaving the given one lead to. */
+	private static List<ExtensionActivity> linked(org.eclipse.bpel.model.Process process, ExtensionActivity from) {
+		List<ExtensionActivity> linked = new ArrayList<ExtensionActivity>();
+		if (from.getSources() == null) {
+			return linked;
+		}
+		for (org.eclipse.bpel.model.Source source : from.getSources().getChildren()) {
+			for (java.util.Iterator<org.eclipse.emf.ecore.EObject> i = process.eAllContents(); i.hasNext();) {
+				org.eclipse.emf.ecore.EObject object = i.next();
+				if (object instanceof ExtensionActivity && ((ExtensionActivity) object).getTargets() != null) {
+					for (org.eclipse.bpel.model.Target target : ((ExtensionActivity) object).getTargets().getChildren()) {
+						if (target.getLinkName() != null && target.getLinkName().equals(source.getLinkName())) {
+							linked.add((ExtensionActivity) object);
+						}
+					}
+				}
+			}
+		}
+		return linked;
+	}
+
+	/**
+	 * The input of an activity: its input binding's stylesheet applied to a document of the data
+	 * that the job has (the starter's output); null when it has no binding.
+	 */
+	private static Object input(ExtensionActivity activity, Object data) throws javax.xml.transform.TransformerException {
+		org.w3c.dom.NodeList bindings = activity.getElement().getElementsByTagNameNS(TIBEX_NAMESPACE, "inputBinding");
+		if (bindings.getLength() == 0) {
+			return null;
+		}
+		String stylesheet = ((org.w3c.dom.Element) bindings.item(0)).getAttribute("expression");
+		javax.xml.transform.Transformer transformer = javax.xml.transform.TransformerFactory.newInstance()
+				.newTransformer(new javax.xml.transform.stream.StreamSource(new java.io.StringReader(stylesheet)));
+		javax.xml.transform.dom.DOMResult result = new javax.xml.transform.dom.DOMResult();
+		org.w3c.dom.Document document;
+		try {
+			document = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		} catch (javax.xml.parsers.ParserConfigurationException e) {
+			throw new javax.xml.transform.TransformerException(e);
+		}
+		if (data instanceof org.w3c.dom.Node) {
+			document.appendChild(document.importNode((org.w3c.dom.Node) data, true));
+		}
+		transformer.transform(new javax.xml.transform.dom.DOMSource(document), result);
+		return ((org.w3c.dom.Document) result.getNode()).getDocumentElement();
+	}
+
+	/** The configuration of an activity as the engine hands it to the extension: its BW activity model. */
+	private static ConfigurationDetails details(org.eclipse.emf.ecore.EObject config) {
+		return new ConfigurationDetails() {
+			public org.eclipse.emf.ecore.EObject getConfig() {
+				return config;
+			}
+
+			public List<String> getPolicyRefs() {
+				return Collections.emptyList();
+			}
+
+			public List<String> getGovernedObjectTypes() {
+				return Collections.emptyList();
+			}
+		};
 	}
 
 	@Override
@@ -350,12 +427,24 @@ public class BxSystemImpl implements BxSystem {
 		}
 	}
 
-	/** A deployed component: deployed until destroyed, its starters started or stopped. */
+	/**
+	 * A deployed component: deployed until destroyed, its starters started or stopped. Its process
+	 * is the one that its context names, among the processes of its application's modules: each
+	 * starter of the process starts jobs, which run the activities that its links lead to.
+	 */
 	private final class ComponentAgent implements BxExtExecServiceAgent {
 
 		final String name;
 
 		final String version;
+
+		final BxExtModuleContext context;
+
+		final AppAgent application;
+
+		final List<BxStarter> starters = new CopyOnWriteArrayList<BxStarter>();
+
+		final java.util.concurrent.atomic.AtomicLong jobs = new java.util.concurrent.atomic.AtomicLong();
 
 		volatile ModuleState state = ModuleState.DEPLOYED;
 
@@ -365,9 +454,66 @@ public class BxSystemImpl implements BxSystem {
 
 		volatile boolean running;
 
-		ComponentAgent(String name, String version) {
+		ComponentAgent(String name, String version, BxExtModuleContext context, AppAgent application) {
 			this.name = name;
 			this.version = version;
+			this.context = context;
+			this.application = application;
+		}
+
+		/** The process that the component runs, among those of the application's modules, or null. */
+		private org.eclipse.bpel.model.Process process(BxProcessInfo info) {
+			for (ModuleAgent module : application.modules.values()) {
+				for (org.eclipse.bpel.model.Process process : module.processes) {
+					if (info != null && process.getName().equals(info.getProcessName())) {
+						return process;
+					}
+				}
+			}
+			return null;
+		}
+
+		private void startProcessStarters() {
+			BxProcessInfo info = context.getProcessTemplateInfo(null);
+			org.eclipse.bpel.model.Process process = process(info);
+			if (process == null) {
+				return;
+			}
+			for (java.util.Iterator<org.eclipse.emf.ecore.EObject> i = process.eAllContents(); i.hasNext();) {
+				org.eclipse.emf.ecore.EObject object = i.next();
+				org.eclipse.emf.ecore.EObject source = (org.eclipse.emf.ecore.EObject) feature(object, "ReceiveEvent", "eventSource");
+				if (source != null) {
+					ExtensionActivity receive = (ExtensionActivity) object;
+					BxActivityTemplate template = new BxActivityTemplate(context, info.getModuleName(), process.getName(), receive.getName(),
+							new ConcurrentHashMap<String, Object>());
+					starters.add(startProcessStarter(template, details(source),
+							(output, event) -> runJob(info, process, receive, output)));
+				}
+			}
+		}
+
+		/** A job: from the starter, each activity that a link leads to runs on the input that its binding makes. */
+		private void runJob(BxProcessInfo info, org.eclipse.bpel.model.Process process, ExtensionActivity starter, Object output) {
+			String jobId = name + "-" + jobs.incrementAndGet();
+			// a job's variables (an activity's output may be none) and resources, on the job's thread
+			Map<String, Object> variables = new java.util.HashMap<String, Object>();
+			Map<String, java.io.Serializable> resources = new java.util.HashMap<String, java.io.Serializable>();
+			java.util.Deque<ExtensionActivity> next = new java.util.ArrayDeque<ExtensionActivity>(linked(process, starter));
+			try {
+				while (!next.isEmpty()) {
+					ExtensionActivity activity = next.poll();
+					List<?> config = (List<?>) feature(activity, "ActivityExtension", "config");
+					if (config != null && !config.isEmpty()) {
+						BxActivityTemplate template = new BxActivityTemplate(context, info.getModuleName(), process.getName(), activity.getName(),
+								new ConcurrentHashMap<String, Object>());
+						runActivity(template, details((org.eclipse.emf.ecore.EObject) config.get(0)), jobId, input(activity, output),
+								variables, resources);
+					}
+					next.addAll(linked(process, activity));
+				}
+			} catch (Exception e) {
+				log.error("Job " + jobId + " of " + process.getName() + " faulted", null, null, e);
+			}
 		}
 
 		public ModuleState getState() {
@@ -404,11 +550,21 @@ public class BxSystemImpl implements BxSystem {
 			if (!running) {
 				throw new BxException(BxMessageBundle.START_APP_FAILED, "The component " + name + " is not started", null);
 			}
+			if (starterState != StarterState.STARTED) {
+				startProcessStarters();
+			}
 			starterState = StarterState.STARTED;
 			log.debug("Process starters of " + name + " started");
 		}
 
+		/** The starters stop, are destroyed and released: starting them again makes them anew. */
 		public void stopStarters() {
+			for (BxStarter starter : starters) {
+				starter.stop();
+				starter.source.destroy(starter);
+				starter.source.release(starter);
+			}
+			starters.clear();
 			starterState = StarterState.STOPPED;
 		}
 
@@ -475,9 +631,13 @@ public class BxSystemImpl implements BxSystem {
 			}
 		}
 
+		/** Jobs run on their starters' threads: once the starters are stopped, each component is ready to undeploy. */
 		public void stopGraceful(long timeout) {
 			state = AppState.STOPPING;
 			stopForceful();
+			for (ComponentAgent component : components.values()) {
+				component.context.readyToUndeploy();
+			}
 		}
 
 		public void stopForceful() {

@@ -237,7 +237,7 @@ class MainTest {
 	 * A bundle jar of the part's manifest, its component descriptions and the classes of its sources
 	 * (of the given source folders only, when some are named).
 	 */
-	private static void bundle(Path folder, String part, String... only) throws IOException {
+	static void bundle(Path folder, String part, String... only) throws IOException {
 		Manifest manifest;
 		try (InputStream in = Files.newInputStream(Path.of(part, "META-INF/MANIFEST.MF"))) {
 			manifest = new Manifest(in);

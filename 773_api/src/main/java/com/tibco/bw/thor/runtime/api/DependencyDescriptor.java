@@ -205,8 +205,8 @@ public class DependencyDescriptor implements DependencyStateChangeListener {
 	}
 
 	/**
-	 * Lifecycle dependencies of this type are stopped only if the descriptor is started. The
-	 * emptied set stays in the map.
+	 * Lifecycle dependencies of this type are stopped only if the descriptor is started; they no
+	 * longer count as unresolved. The emptied set stays in the map.
 	 */
 	public synchronized <T> void clearDependencies(Class<T> type) {
 		if(this.dependenciesByType.containsKey(type)) {
@@ -218,6 +218,7 @@ public class DependencyDescriptor implements DependencyStateChangeListener {
 				if(dep instanceof DependencyStateObservable) {
 					((DependencyStateObservable)dep).removeDependencyStateChangeListener(this);
 				}
+				this.unresolvedDependencies.remove(dep);
 			}
 			this.dependenciesByType.get(type).clear();
 		}

@@ -1,6 +1,7 @@
 package com.tibco.bw.thor.runtime.api;
 
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Filter;
@@ -9,12 +10,13 @@ import org.osgi.util.tracker.ServiceTrackerCustomizer;
 
 /**
  * A dependency on an OSGi service that a filter selects: the tracker opens on start and closes
- * on stop; subclasses set the state as services come and go, and the listener hears of it.
+ * on stop; subclasses set the state as services come and go, and the listeners hear of it.
  */
 public abstract class OSGiServiceDependency<S, T> extends ServiceTracker<S, T>
 		implements Dependency<T>, Dependency.DependencyStateObservable, Lifecycle {
 
-	private final AtomicReference<DependencyStateChangeListener> listenerRef = new AtomicReference<DependencyStateChangeListener>();
+	/** Every listener hears each change: the handler that added the dependency and the descriptor that holds it. */
+	private final List<DependencyStateChangeListener> listeners = new CopyOnWriteArrayList<DependencyStateChangeListener>();
 
 	public OSGiServiceDependency(BundleContext context, Filter filter, ServiceTrackerCustomizer<S, T> customizer) {
 		super(context, filter, customizer);
@@ -32,17 +34,16 @@ public abstract class OSGiServiceDependency<S, T> extends ServiceTracker<S, T>
 
 	@Override
 	public void addDependencyStateChangeListener(DependencyStateChangeListener listener) {
-		listenerRef.set(listener);
+		listeners.add(listener);
 	}
 
 	@Override
 	public void removeDependencyStateChangeListener(DependencyStateChangeListener listener) {
-		listenerRef.compareAndSet(listener, null);
+		listeners.remove(listener);
 	}
 
 	protected void notifyListeners(DependencyState newState) {
-		DependencyStateChangeListener listener = listenerRef.get();
-		if (listener != null) {
+		for (DependencyStateChangeListener listener : listeners) {
 			listener.onStateChange(this, newState);
 		}
 	}

@@ -66,6 +66,15 @@ public interface CompositePackage extends EPackage {
 
 	int SCDL_DOCUMENT__COMPOSITE = 0;
 
+	/** A component of a composite: the process (or other implementation) that it runs. */
+	int COMPONENT = 4;
+
+	int COMPONENT__NAME = 0;
+
+	int COMPONENT__IMPLEMENTATION = 1;
+
+	int COMPONENT__PROPERTIES = 2;
+
 	EClass getComposite();
 
 	EClass getCompositeProperty();
@@ -73,4 +82,6 @@ public interface CompositePackage extends EPackage {
 	EClass getPromotedService();
 
 	EClass getSCDLDocument();
+
+	EClass getComponent();
 }

@@ -1,9 +1,11 @@
 // Stand-in for the platform's OSGi-aware EMF package registry: the bundle that the current thread
-// loads models for; the models that the node loads (the packaging model) are registered with EMF,
-// globally and for the class loader of each bundle that loads them (EMF's registry answers per
-// context class loader).
+// loads models for; the models that the node loads (the packaging model, and the engine's process
+// models that a module's processes are read with) are registered with EMF, globally and for the
+// class loader of each bundle that loads them (EMF's registry answers per context class loader).
 package com.tibco.tpcl.org.eclipse.emf;
 
+import com.tibco.bw.core.model.bwext.BwextPackage;
+import com.tibco.bw.model.activityconfig.ActivityConfigPackage;
 import com.tibco.schemas.tra.model.core.packaging.impl.PackagingPackage;
 
 import org.eclipse.emf.ecore.EPackage;
@@ -35,6 +37,8 @@ public final class OSGiEnabledPackageRegistry {
 			try {
 				global.forEach(EPackage.Registry.INSTANCE::putIfAbsent);
 				PackagingPackage.register(EPackage.Registry.INSTANCE);
+				EPackage.Registry.INSTANCE.putIfAbsent(BwextPackage.eNS_URI, BwextPackage.eINSTANCE);
+				EPackage.Registry.INSTANCE.putIfAbsent(ActivityConfigPackage.eNS_URI, ActivityConfigPackage.eINSTANCE);
 			} finally {
 				thread.setContextClassLoader(loader);
 			}

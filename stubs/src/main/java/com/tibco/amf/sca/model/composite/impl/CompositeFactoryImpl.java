@@ -1,7 +1,8 @@
-// Stand-in for the SCA composite model of the platform (com.tibco.amf.sca.model.composite): makes composites and
-// their properties. The factory registered for the SCA namespace before the package is built is the one it uses.
+// Stand-in for the SCA composite model of the platform (com.tibco.amf.sca.model.composite): makes composites,
+// their components and their properties. The factory registered for the SCA namespace before the package is built is the one it uses.
 package com.tibco.amf.sca.model.composite.impl;
 
+import com.tibco.amf.sca.model.composite.Component;
 import com.tibco.amf.sca.model.composite.Composite;
 import com.tibco.amf.sca.model.composite.CompositePackage;
 import com.tibco.amf.sca.model.composite.CompositeProperty;
@@ -28,6 +29,7 @@ public class CompositeFactoryImpl extends EFactoryImpl {
 			case CompositePackage.COMPOSITE_PROPERTY: return createCompositeProperty();
 			case CompositePackage.PROMOTED_SERVICE: return createPromotedService();
 			case CompositePackage.SCDL_DOCUMENT: return createSCDLDocument();
+			case CompositePackage.COMPONENT: return createComponent();
 			default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
 	}
@@ -46,5 +48,9 @@ public class CompositeFactoryImpl extends EFactoryImpl {
 
 	public SCDLDocument createSCDLDocument() {
 		return new SCDLDocumentImpl();
+	}
+
+	public Component createComponent() {
+		return new ComponentImpl();
 	}
 }

@@ -1,7 +1,8 @@
 // Stand-in for the SCA composite model of the platform (com.tibco.amf.sca.model.composite): the Ecore metadata of
-// composites and composite properties.
+// composites, their components and composite properties.
 package com.tibco.amf.sca.model.composite.impl;
 
+import com.tibco.amf.sca.model.composite.Component;
 import com.tibco.amf.sca.model.composite.Composite;
 import com.tibco.amf.sca.model.composite.CompositePackage;
 import com.tibco.amf.sca.model.composite.CompositeProperty;
@@ -27,6 +28,8 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 	private EClass promotedServiceEClass;
 
 	private EClass scdlDocumentEClass;
+
+	private EClass componentEClass;
 
 	private static boolean isInited = false;
 
@@ -60,6 +63,10 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 		}
 		thePackage.scdlDocumentEClass = thePackage.createEClass(SCDL_DOCUMENT);
 		thePackage.createEReference(thePackage.scdlDocumentEClass, SCDL_DOCUMENT__COMPOSITE);
+		thePackage.componentEClass = thePackage.createEClass(COMPONENT);
+		thePackage.createEAttribute(thePackage.componentEClass, COMPONENT__NAME);
+		thePackage.createEReference(thePackage.componentEClass, COMPONENT__IMPLEMENTATION);
+		thePackage.createEReference(thePackage.componentEClass, COMPONENT__PROPERTIES);
 		thePackage.initializePackageContents();
 		thePackage.freeze();
 		EPackage.Registry.INSTANCE.put(eNS_URI, thePackage);
@@ -80,6 +87,10 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 
 	public EClass getSCDLDocument() {
 		return scdlDocumentEClass;
+	}
+
+	public EClass getComponent() {
+		return componentEClass;
 	}
 
 	private EAttribute attribute(EClass eClass, int featureID) {
@@ -104,7 +115,8 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 		initEAttribute(attribute(compositeEClass, COMPOSITE__TARGET_NAMESPACE), ecorePackage.getEString(), "targetNamespace", null, 0, 1, Composite.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		String[] lists = { "components", "services", "properties", "references" };
 		for (int i = COMPOSITE__COMPONENTS; i <= COMPOSITE__REFERENCES; i++) {
-			EClass type = i == COMPOSITE__PROPERTIES ? compositePropertyEClass : i == COMPOSITE__SERVICES ? promotedServiceEClass : ecorePackage.getEObject();
+			EClass type = i == COMPOSITE__PROPERTIES ? compositePropertyEClass : i == COMPOSITE__SERVICES ? promotedServiceEClass
+					: i == COMPOSITE__COMPONENTS ? componentEClass : ecorePackage.getEObject();
 			EReference opposite = i == COMPOSITE__PROPERTIES ? reference(compositePropertyEClass, COMPOSITE_PROPERTY__COMPOSITE) : null;
 			initEReference(reference(compositeEClass, i), type, opposite, lists[i - COMPOSITE__COMPONENTS], null, 0, -1, Composite.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		}
@@ -125,6 +137,12 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 		initEReference((EReference) service.get(PROMOTED_SERVICE__BINDINGS), SCAExtensionsPackage.eINSTANCE.getBinding(), null, "bindings", null, 0, -1, PromotedService.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference((EReference) service.get(PROMOTED_SERVICE__INTERFACE), ecorePackage.getEObject(), null, "interface", null, 0, 1, PromotedService.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference((EReference) service.get(PROMOTED_SERVICE__PROMOTION), ecorePackage.getEObject(), null, "promotion", null, 0, 1, PromotedService.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+		initEClass(componentEClass, Component.class, "Component", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		EList<EStructuralFeature> component = componentEClass.getEStructuralFeatures();
+		initEAttribute((EAttribute) component.get(COMPONENT__NAME), ecorePackage.getEString(), "name", null, 1, 1, Component.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference((EReference) component.get(COMPONENT__IMPLEMENTATION), SCAExtensionsPackage.eINSTANCE.getImplementation(), null, "implementation", null, 0, 1, Component.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference((EReference) component.get(COMPONENT__PROPERTIES), ecorePackage.getEObject(), null, "properties", null, 0, -1, Component.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// the document root, as extended metadata names it: its one element is the composite
 		initEClass(scdlDocumentEClass, SCDLDocument.class, "SCDLDocument", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
