@@ -13,7 +13,10 @@ public interface LoggerConfigurationManager {
 		Trace, Debug, Info, Warn, Error, Off
 	}
 
-	/** The logger's name, level and appenders, or null for a logger that is not configured. */
+	/**
+	 * The logger's name, level (its own: null when it takes its parent's) and appenders; null for
+	 * no logger name.
+	 */
 	public LoggerInfo getLoggerConfiguration(String loggerName);
 
 	public void changeLogLevel(String loggerName, LogLevel logLevel);
