@@ -97,7 +97,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 		try {
 			// Any other payload type fails this cast and ends up as an OUTPUT_CREATE_FAILED fault,
 			// as does any exception from customizePostExecute.
-			N output = ((SerializableXMLDocument) (data)).getXMLDocument(context.getXMLProcessingContext());
+			N output = ((SerializableXMLDocument<N>) (data)).getXMLDocument(context.getXMLProcessingContext());
 
 			// The output is serialized only when debug is on, so normal runs skip that cost.
 			if (getActivityLogger().isDebugEnabled()) {
