@@ -1,0 +1,211 @@
+package com.tibco.bw.palette.s4hana.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+import com.tibco.bw.palette.s4hana.model.s4hana.ConsumeOData;
+import com.tibco.bw.palette.s4hana.model.s4hana.S4hanaFactory;
+import com.tibco.bw.palette.s4hana.runtime.consumeodata.ConsumeODataActivity;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4hanaconnectionPackage.Literals;
+import com.tibco.bw.sharedresource.s4hanaconnection.runtime.S4ConnectionResourceFactory;
+import com.tibco.security.ObfuscationEngine;
+
+/**
+ * The S/4HANA palette's Consume OData activity, run by the activity host on the connection that its factory makes
+ * (a private system, Basic sign-in), against an OData v2 product service on Olingo's server over TLS.
+ */
+class S4HanaPaletteTest {
+
+	private static final String NS = "http://ns.example.com/s4hana/API_PRODUCT_SRV";
+
+	private static ProductODataService service;
+
+	private static SSLSocketFactory defaultTls;
+
+	@TempDir
+	static Path dir;
+
+	@BeforeAll
+	static void start() throws Exception {
+		// the framework holds the module's bundle, which the resource's descriptor names
+		Bundle module = (Bundle) Proxy.newProxyInstance(S4HanaPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "s4.module"
+						: method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+		new Activator().start((BundleContext) Proxy.newProxyInstance(S4HanaPaletteTest.class.getClassLoader(),
+				new Class<?>[] { BundleContext.class },
+				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+		Path store = dir.resolve("service.p12");
+		Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+				"-alias", "service", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2",
+				"-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", "secret").inheritIO().start();
+		assertEquals(0, keytool.waitFor());
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		keys.load(Files.newInputStream(store), "secret".toCharArray());
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, "secret".toCharArray());
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(keys);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+		service = new ProductODataService(tls, "CB_USER", "Welcome1");
+		// the palette's client opens its HTTPS connections with the JVM's default socket factory: it trusts the service's key
+		defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		Files.writeString(dir.resolve("feed.xsd"), schema("A_ProductCollectionOutput",
+				"<xs:element name=\"ResultCount\" type=\"xs:int\"/><xs:element name=\"results\" type=\"tns:resultsType\"/>",
+				"<xs:complexType name=\"resultsType\"><xs:sequence><xs:element name=\"items\" type=\"tns:A_ProductType\" maxOccurs=\"unbounded\"/>"
+						+ "</xs:sequence></xs:complexType>"));
+		Files.writeString(dir.resolve("entry.xsd"), schema("A_ProductOutput", PRODUCT, ""));
+		Files.writeString(dir.resolve("code.xsd"), schema("A_ProductResponse", null, ""));
+	}
+
+	private static final String PRODUCT = "<xs:element name=\"Product\" type=\"xs:string\"/><xs:element name=\"ProductType\" type=\"xs:string\" minOccurs=\"0\"/>"
+			+ "<xs:element name=\"GrossWeight\" type=\"xs:decimal\" minOccurs=\"0\"/>";
+
+	/** The output schema that the designer makes for an operation: the root, its Output and the entity's properties (or the response code of an update or delete), in named types. */
+	private static String schema(String root, String output, String types) {
+		return "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\" xmlns:tns=\"" + NS + "\" targetNamespace=\"" + NS
+				+ "\" elementFormDefault=\"qualified\"><xs:element name=\"" + root + "\" type=\"tns:" + root + "Type\"/>"
+				+ "<xs:complexType name=\"" + root + "Type\"><xs:sequence>"
+				+ (output == null ? "<xs:element name=\"ResponseCode\" type=\"xs:string\"/>" : "<xs:element name=\"Output\" type=\"tns:OutputType\"/>")
+				+ "</xs:sequence></xs:complexType>"
+				+ "<xs:complexType name=\"OutputType\"><xs:sequence>" + output + "</xs:sequence></xs:complexType>"
+				+ "<xs:complexType name=\"A_ProductType\"><xs:sequence>" + PRODUCT + "</xs:sequence></xs:complexType>" + types + "</xs:schema>";
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		HttpsURLConnection.setDefaultSSLSocketFactory(defaultTls);
+		service.stop();
+	}
+
+	@BeforeEach
+	void products() {
+		service.products().clear();
+		service.products().put("P-7", new HashMap<String, Object>(Map.of("Product", "P-7", "ProductType", "FERT", "GrossWeight", new BigDecimal("1.500"))));
+		service.products().put("P-8", new HashMap<String, Object>(Map.of("Product", "P-8", "ProductType", "HAWA", "GrossWeight", new BigDecimal("0.250"))));
+	}
+
+	/** The connection, made and started by its factory from the shared resource's configuration. */
+	private static Map<String, Object> connection(String password) throws Exception {
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "s4");
+		config.put(".bundle.name", "s4.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put(Literals.S4_CONNECTION__SYSTEM_TYPE.getName(), "Private");
+		config.put(Literals.S4_CONNECTION__TENANT_TYPE.getName(), "Production");
+		config.put(Literals.S4_CONNECTION__AUTH_TYPE.getName(), "Basic Authentication");
+		config.put(Literals.S4_CONNECTION__PRIVATE_HOST_NAME.getName(), "https://127.0.0.1");
+		config.put(Literals.S4_CONNECTION__PRIVATE_PORT.getName(), String.valueOf(service.port()));
+		config.put(Literals.S4_CONNECTION__PRIVATE_REQUEST_URI.getName(), "/sap/opu/odata/");
+		config.put(Literals.S4_CONNECTION__PRIVATE_AUTH_TYPE.getName(), "Basic Authentication");
+		config.put(Literals.S4_CONNECTION__PRIVATE_USER_NAME.getName(), "CB_USER");
+		config.put(Literals.S4_CONNECTION__PRIVATE_PASSWORD.getName(), ObfuscationEngine.encrypt(password.toCharArray()));
+		config.put(Literals.S4_CONNECTION__THREAD_NUM.getName(), 2);
+		config.put(Literals.S4_CONNECTION__BASIC_AUTH.getName(), true);
+		config.put(Literals.S4_CONNECTION__ENABLED.getName(), false);
+		S4ConnectionResourceFactory factory = new S4ConnectionResourceFactory();
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		context.setDependencyHandler(factory.create(context));
+		factory.start(context);
+		return Map.of("s4", context.getSharedResourceInstance());
+	}
+
+	/** Runs Consume OData with the operation on A_Product, its model object saved to an XMI file as the designer saves it. */
+	private static String run(String password, String operation, String schema, String input) throws Exception {
+		ConsumeOData config = S4hanaFactory.eINSTANCE.createConsumeOData();
+		config.setConnectionReference("s4");
+		config.setServiceName("API_PRODUCT_SRV");
+		config.setBasePath(ProductODataService.PATH);
+		config.setServiceNode("A_Product");
+		config.setServiceNodeName("A_Product");
+		config.setOperation(operation);
+		Resource xmi = new XMIResourceImpl(URI.createFileURI(dir.resolve("config.xmi").toString()));
+		xmi.getContents().add(config);
+		xmi.save(null);
+		String inputFile = Files.writeString(dir.resolve("input.xml"), "<input>" + input + "</input>").toString();
+		return ActivityHost.run(connection(password), ConsumeODataActivity.class.getName(), dir.resolve("config.xmi").toString(), inputFile,
+				"--output-schema=" + dir.resolve(schema));
+	}
+
+	@Test
+	void getCollectionReadsEveryProduct() throws Exception {
+		String out = run("Welcome1", "GetCollection", "feed.xsd", "");
+		assertTrue(out.contains("<ResultCount>2</ResultCount>") || out.contains(":ResultCount>2<"), out);
+		assertTrue(out.contains("P-7") && out.contains("P-8") && out.contains("HAWA"), out);
+	}
+
+	@Test
+	void getSingleReadsTheProductOfTheKey() throws Exception {
+		String out = run("Welcome1", "GetSingle", "entry.xsd", "<Product>P-8</Product>");
+		assertTrue(out.contains("HAWA") && out.contains("0.25"), out);
+		assertFalse(out.contains("P-7"), out);
+	}
+
+	@Test
+	void getSingleOfAnUnknownProductGivesTheServicesError() throws Exception {
+		String out = run("Welcome1", "GetSingle", "entry.xsd", "<Product>P-404</Product>");
+		assertTrue(out.startsWith("fault") && out.contains("S4HanaSystemFault") && out.contains("could not be found"), out);
+	}
+
+	@Test
+	void postCreatesTheProduct() throws Exception {
+		String out = run("Welcome1", "Post", "entry.xsd",
+				"<A_Product><Product>P-9</Product><ProductType>ROH</ProductType><GrossWeight>2.5</GrossWeight></A_Product>");
+		assertTrue(out.contains("P-9") && out.contains("ROH"), out);
+		assertEquals(0, new BigDecimal("2.5").compareTo((BigDecimal) service.products().get("P-9").get("GrossWeight")));
+	}
+
+	@Test
+	void patchUpdatesTheProductOfTheKey() throws Exception {
+		String out = run("Welcome1", "Patch", "code.xsd", "<Product>P-7</Product><GrossWeight>3.25</GrossWeight>");
+		assertTrue(out.contains("204"), out);
+		assertEquals(0, new BigDecimal("3.25").compareTo((BigDecimal) service.products().get("P-7").get("GrossWeight")));
+		assertEquals("FERT", service.products().get("P-7").get("ProductType"));
+	}
+
+	@Test
+	void deleteRemovesTheProductOfTheKey() throws Exception {
+		String out = run("Welcome1", "Delete", "code.xsd", "<Product>P-7</Product>");
+		assertTrue(out.contains("204"), out);
+		assertFalse(service.products().containsKey("P-7"));
+		assertTrue(service.products().containsKey("P-8"));
+	}
+
+	@Test
+	void aWrongPasswordIsRefused() throws Exception {
+		String out = run("wrong", "GetCollection", "feed.xsd", "");
+		assertTrue(out.startsWith("fault") && out.contains("401"), out);
+	}
+}
