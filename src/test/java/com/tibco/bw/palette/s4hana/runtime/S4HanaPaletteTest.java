@@ -38,6 +38,7 @@ import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4hanaconnectionPackage.Literals;
+import com.tibco.bw.sharedresource.s4hanaconnection.runtime.S4ConnectionResource;
 import com.tibco.bw.sharedresource.s4hanaconnection.runtime.S4ConnectionResourceFactory;
 import com.tibco.security.ObfuscationEngine;
 
@@ -155,8 +156,13 @@ class S4HanaPaletteTest {
 		xmi.getContents().add(config);
 		xmi.save(null);
 		String inputFile = Files.writeString(dir.resolve("input.xml"), "<input>" + input + "</input>").toString();
-		return ActivityHost.run(connection(password), ConsumeODataActivity.class.getName(), dir.resolve("config.xmi").toString(), inputFile,
-				"--output-schema=" + dir.resolve(schema));
+		Map<String, Object> connection = connection(password);
+		try {
+			return ActivityHost.run(connection, ConsumeODataActivity.class.getName(), dir.resolve("config.xmi").toString(), inputFile,
+					"--output-schema=" + dir.resolve(schema));
+		} finally {
+			((S4ConnectionResource) connection.get("s4")).stop();
+		}
 	}
 
 	@Test
