@@ -3,20 +3,27 @@ package com.tibco.bw.palette.s4hana.runtime;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
+import javax.sql.DataSource;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -28,29 +35,36 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
+import org.osgi.framework.ServiceReference;
 import org.osgi.framework.Version;
+import org.osgi.service.jdbc.DataSourceFactory;
 
 import com.tibco.bw.palette.s4hana.model.s4hana.ConsumeOData;
+import com.tibco.bw.palette.s4hana.model.s4hana.ReceiveEvent;
 import com.tibco.bw.palette.s4hana.model.s4hana.S4hanaFactory;
 import com.tibco.bw.palette.s4hana.runtime.consumeodata.ConsumeODataActivity;
+import com.tibco.bw.palette.s4hana.runtime.receiveevent.ReceiveEventSource;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4hanaconnectionPackage.Literals;
+import com.tibco.bw.sharedresource.s4hanaconnection.runtime.S4ConnectionActivator;
 import com.tibco.bw.sharedresource.s4hanaconnection.runtime.S4ConnectionResource;
 import com.tibco.bw.sharedresource.s4hanaconnection.runtime.S4ConnectionResourceFactory;
+import com.tibco.bw.sharedresource.s4hanaconnection.runtime.event.BusinessEventHandler;
 import com.tibco.security.ObfuscationEngine;
 
 /**
  * The S/4HANA palette's Consume OData activity, run by the activity host on the connection that its factory makes
- * (a private system, Basic sign-in), against an OData v2 product service on Olingo's server over TLS.
+ * (a private system, Basic sign-in), against an OData v2 product service on Olingo's server over TLS; and its business
+ * event source, which polls the event queue service of a public tenant and keeps what it raised in PostgreSQL.
  */
 class S4HanaPaletteTest {
 
 	private static final String NS = "http://ns.example.com/s4hana/API_PRODUCT_SRV";
 
-	private static ProductODataService service;
+	private static GatewayODataService service;
 
 	private static SSLSocketFactory defaultTls;
 
@@ -79,7 +93,7 @@ class S4HanaPaletteTest {
 		trust.init(keys);
 		SSLContext tls = SSLContext.getInstance("TLS");
 		tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
-		service = new ProductODataService(tls, "CB_USER", "Welcome1");
+		service = new GatewayODataService(tls, "CB_USER", "Welcome1");
 		// the palette's client opens its HTTPS connections with the JVM's default socket factory: it trusts the service's key
 		defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory();
 		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
@@ -120,6 +134,10 @@ class S4HanaPaletteTest {
 
 	/** The connection, made and started by its factory from the shared resource's configuration. */
 	private static Map<String, Object> connection(String password) throws Exception {
+		return connection(password, Map.of());
+	}
+
+	private static Map<String, Object> connection(String password, Map<String, Object> settings) throws Exception {
 		Map<String, Object> config = new HashMap<String, Object>();
 		config.put(".name", "s4");
 		config.put(".bundle.name", "s4.module");
@@ -136,6 +154,7 @@ class S4HanaPaletteTest {
 		config.put(Literals.S4_CONNECTION__THREAD_NUM.getName(), 2);
 		config.put(Literals.S4_CONNECTION__BASIC_AUTH.getName(), true);
 		config.put(Literals.S4_CONNECTION__ENABLED.getName(), false);
+		config.putAll(settings);
 		S4ConnectionResourceFactory factory = new S4ConnectionResourceFactory();
 		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
 		context.setDependencyHandler(factory.create(context));
@@ -148,7 +167,7 @@ class S4HanaPaletteTest {
 		ConsumeOData config = S4hanaFactory.eINSTANCE.createConsumeOData();
 		config.setConnectionReference("s4");
 		config.setServiceName("API_PRODUCT_SRV");
-		config.setBasePath(ProductODataService.PATH);
+		config.setBasePath(GatewayODataService.PATH);
 		config.setServiceNode("A_Product");
 		config.setServiceNodeName("A_Product");
 		config.setOperation(operation);
@@ -207,6 +226,75 @@ class S4HanaPaletteTest {
 		assertTrue(out.contains("204"), out);
 		assertFalse(service.products().containsKey("P-7"));
 		assertTrue(service.products().containsKey("P-8"));
+	}
+
+	/** Polls the business event queue once (a public tenant) with the event source, and gives its events. */
+	private static String receive(String database) throws Exception {
+		ReceiveEvent config = S4hanaFactory.eINSTANCE.createReceiveEvent();
+		config.setConnectionReference("s4");
+		config.setSubscriberID("TIBCO_SUB");
+		config.setObjectType("all");
+		config.setEventType("Created");
+		config.setEventBatchSize(10);
+		config.setPollingInterval(60000);
+		Resource xmi = new XMIResourceImpl(URI.createFileURI(dir.resolve("event.xmi").toString()));
+		xmi.getContents().add(config);
+		xmi.save(null);
+		Map<String, Object> connection = connection("Welcome1", Map.ofEntries(Map.entry(Literals.S4_CONNECTION__SYSTEM_TYPE.getName(), "Public"),
+				Map.entry(Literals.S4_CONNECTION__TENANT_URL.getName(), "https://127.0.0.1:" + service.port() + GatewayODataService.PATH),
+				Map.entry(Literals.S4_CONNECTION__TENANT_USER_NAME.getName(), "CB_USER"),
+				Map.entry(Literals.S4_CONNECTION__TENANT_PASSWORD.getName(), ObfuscationEngine.encrypt("Welcome1".toCharArray())),
+				Map.entry(Literals.S4_CONNECTION__ENABLED.getName(), true), Map.entry(Literals.S4_CONNECTION__DB_DRIVER.getName(), "org.postgresql.Driver"),
+				Map.entry(Literals.S4_CONNECTION__DB_URL.getName(), database), Map.entry(Literals.S4_CONNECTION__DB_USER_NAME.getName(), "postgres"),
+				Map.entry(Literals.S4_CONNECTION__DB_PASSWORD.getName(), "postgres"), Map.entry(Literals.S4_CONNECTION__DB_TIMEOUT.getName(), 30000),
+				Map.entry(Literals.S4_CONNECTION__DB_MAX_CONNECTION.getName(), 2), Map.entry(Literals.S4_CONNECTION__DB_RETRY_COUNT.getName(), 1),
+				Map.entry(Literals.S4_CONNECTION__DB_RETRY_INTERVAL.getName(), 100)));
+		try {
+			return ActivityHost.run(connection, ReceiveEventSource.class.getName(), dir.resolve("event.xmi").toString(), "--events=1", "--wait=3000");
+		} finally {
+			((S4ConnectionResource) connection.get("s4")).stop();
+		}
+	}
+
+	private static Map<String, Object> event(String id, String subscriber, String task, String created) {
+		return Map.of("BusinessEvent", id, "SAPObjectType", "Product", "SAPObjectTaskCode", task, "BusEventSubscriberCode", subscriber,
+				"SAPBusinessObjectKey1", "P-" + id, "CreationUTCDateTime", new BigDecimal(created));
+	}
+
+	@Test
+	void receiveEventRaisesTheNewEventsOfItsSubscriptionOnce() throws Exception {
+		String database = System.getenv("BW_TEST_POSTGRESQL_URL");
+		assumeTrue(database != null, "BW_TEST_POSTGRESQL_URL names no database");
+		try (Connection db = DriverManager.getConnection(database, "postgres", "postgres"); Statement sql = db.createStatement()) {
+			// the table that the connection keeps the received events in, made from the connection's own schema
+			sql.execute("drop table if exists \"BusinessEvents\"");
+			sql.execute(new String(BusinessEventHandler.class.getResourceAsStream("BusinessEvents-postgresql.sql").readAllBytes(), StandardCharsets.UTF_8));
+		}
+		// the connection reaches the database through the framework's data source factory for its driver
+		DataSourceFactory dataSources = (DataSourceFactory) Proxy.newProxyInstance(S4HanaPaletteTest.class.getClassLoader(),
+				new Class<?>[] { DataSourceFactory.class }, (proxy, method, args) -> {
+					Properties props = (Properties) args[0];
+					return (DataSource) Proxy.newProxyInstance(S4HanaPaletteTest.class.getClassLoader(), new Class<?>[] { DataSource.class },
+							(p, m, a) -> m.getName().equals("getConnection")
+									? DriverManager.getConnection(props.getProperty("url"), props.getProperty("user"), props.getProperty("password")) : null);
+				});
+		ServiceReference<?> reference = (ServiceReference<?>) Proxy.newProxyInstance(S4HanaPaletteTest.class.getClassLoader(),
+				new Class<?>[] { ServiceReference.class }, (proxy, method, args) -> null);
+		new S4ConnectionActivator().start((BundleContext) Proxy.newProxyInstance(S4HanaPaletteTest.class.getClassLoader(),
+				new Class<?>[] { BundleContext.class }, (proxy, method, args) -> method.getName().equals("getServiceReferences")
+						? new ServiceReference<?>[] { reference } : method.getName().equals("getService") ? dataSources : null));
+		service.events().clear();
+		service.events().put("E1", event("E1", "TIBCO_SUB", "Created", "20261215100000"));
+		service.events().put("E2", event("E2", "OTHER_SUB", "Created", "20261215100500"));
+		service.events().put("E3", event("E3", "TIBCO_SUB", "Changed", "20261215101000"));
+		String out = receive(database);
+		assertTrue(out.contains("<BusinessEvent>E1</BusinessEvent>") && out.contains("P-E1"), out);
+		assertFalse(out.contains("E2") || out.contains("E3"), out);
+		// the next poll starts after the last event kept: only a newer one is raised
+		service.events().put("E4", event("E4", "TIBCO_SUB", "Created", "20261215102000"));
+		out = receive(database);
+		assertTrue(out.contains("<BusinessEvent>E4</BusinessEvent>"), out);
+		assertFalse(out.contains("E1"), out);
 	}
 
 	@Test

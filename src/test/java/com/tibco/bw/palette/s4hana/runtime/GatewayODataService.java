@@ -2,6 +2,7 @@ package com.tibco.bw.palette.s4hana.runtime;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -16,6 +17,7 @@ import javax.net.ssl.SSLContext;
 import javax.servlet.DispatcherType;
 import javax.servlet.Filter;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.olingo.odata2.api.ODataService;
@@ -31,6 +33,10 @@ import org.apache.olingo.odata2.api.processor.ODataContext;
 import org.apache.olingo.odata2.api.processor.ODataResponse;
 import org.apache.olingo.odata2.api.processor.ODataSingleProcessor;
 import org.apache.olingo.odata2.api.uri.KeyPredicate;
+import org.apache.olingo.odata2.api.uri.expression.BinaryExpression;
+import org.apache.olingo.odata2.api.uri.expression.CommonExpression;
+import org.apache.olingo.odata2.api.uri.expression.LiteralExpression;
+import org.apache.olingo.odata2.api.uri.expression.PropertyExpression;
 import org.apache.olingo.odata2.api.uri.info.DeleteUriInfo;
 import org.apache.olingo.odata2.api.uri.info.GetEntitySetUriInfo;
 import org.apache.olingo.odata2.api.uri.info.GetEntityUriInfo;
@@ -46,18 +52,22 @@ import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.util.ssl.SslContextFactory;
 
 /**
- * An S/4HANA OData v2 service (API_PRODUCT_SRV, entity set A_Product) on Olingo's OData server in Jetty over TLS:
- * products kept in memory, Basic sign-in checked, and the gateway's CSRF token issued on "X-CSRF-Token: Fetch" and
- * required on the changing calls.
+ * S/4HANA's OData v2 services on Olingo's OData server in Jetty over TLS: products (API_PRODUCT_SRV, entity set
+ * A_Product) and the business event queue (C_BEHQUEUEDATA_CDS, C_Behqueuedata, read with $filter), their entries kept
+ * in memory, Basic sign-in checked, and the gateway's CSRF token issued on "X-CSRF-Token: Fetch" and required on the
+ * changing calls.
  */
-class ProductODataService {
+class GatewayODataService {
 
 	static final String PATH = "/sap/opu/odata/sap/API_PRODUCT_SRV";
 
-	private static final String METADATA = "<edmx:Edmx Version=\"1.0\" xmlns:edmx=\"http://schemas.microsoft.com/ado/2007/06/edmx\">"
+	static final String EVENTS_PATH = "/sap/opu/odata/sap/C_BEHQUEUEDATA_CDS";
+
+	private static final String HEAD = "<edmx:Edmx Version=\"1.0\" xmlns:edmx=\"http://schemas.microsoft.com/ado/2007/06/edmx\">"
 			+ "<edmx:DataServices m:DataServiceVersion=\"2.0\" xmlns:m=\"http://schemas.microsoft.com/ado/2007/08/dataservices/metadata\">"
-			+ "<Schema Namespace=\"API_PRODUCT_SRV\" xmlns=\"http://schemas.microsoft.com/ado/2008/09/edm\">"
-			+ "<EntityType Name=\"A_ProductType\"><Key><PropertyRef Name=\"Product\"/></Key>"
+			+ "<Schema Namespace=\"%s\" xmlns=\"http://schemas.microsoft.com/ado/2008/09/edm\">";
+
+	private static final String PRODUCTS = HEAD.formatted("API_PRODUCT_SRV") + "<EntityType Name=\"A_ProductType\"><Key><PropertyRef Name=\"Product\"/></Key>"
 			+ "<Property Name=\"Product\" Type=\"Edm.String\" Nullable=\"false\" MaxLength=\"40\"/>"
 			+ "<Property Name=\"ProductType\" Type=\"Edm.String\" MaxLength=\"4\"/>"
 			+ "<Property Name=\"GrossWeight\" Type=\"Edm.Decimal\" Precision=\"13\" Scale=\"3\"/></EntityType>"
@@ -65,12 +75,21 @@ class ProductODataService {
 			+ "<EntitySet Name=\"A_Product\" EntityType=\"API_PRODUCT_SRV.A_ProductType\"/></EntityContainer>"
 			+ "</Schema></edmx:DataServices></edmx:Edmx>";
 
+	private static final String EVENTS = HEAD.formatted("C_BEHQUEUEDATA_CDS") + "<EntityType Name=\"C_BehqueuedataType\"><Key><PropertyRef Name=\"BusinessEvent\"/></Key>"
+			+ "<Property Name=\"BusinessEvent\" Type=\"Edm.String\" Nullable=\"false\"/><Property Name=\"SAPObjectType\" Type=\"Edm.String\"/>"
+			+ "<Property Name=\"SAPObjectTaskCode\" Type=\"Edm.String\"/><Property Name=\"BusEventSubscriberCode\" Type=\"Edm.String\"/>"
+			+ "<Property Name=\"SAPBusinessObjectKey1\" Type=\"Edm.String\"/><Property Name=\"CreationUTCDateTime\" Type=\"Edm.Decimal\" Precision=\"21\"/></EntityType>"
+			+ "<EntityContainer Name=\"C_BEHQUEUEDATA_CDS_Entities\" m:IsDefaultEntityContainer=\"true\">"
+			+ "<EntitySet Name=\"C_Behqueuedata\" EntityType=\"C_BEHQUEUEDATA_CDS.C_BehqueuedataType\"/></EntityContainer>"
+			+ "</Schema></edmx:DataServices></edmx:Edmx>";
+
 	private final Map<String, Map<String, Object>> products = new ConcurrentHashMap<String, Map<String, Object>>();
+	private final Map<String, Map<String, Object>> events = new ConcurrentHashMap<String, Map<String, Object>>();
 	private final String csrfToken = UUID.randomUUID().toString();
 	private final String authorization;
 	private final Server server;
 
-	ProductODataService(SSLContext tls, String user, String password) throws Exception {
+	GatewayODataService(SSLContext tls, String user, String password) throws Exception {
 		authorization = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
 		SslContextFactory.Server ssl = new SslContextFactory.Server();
 		ssl.setSslContext(tls);
@@ -79,19 +98,8 @@ class ProductODataService {
 		connector.setHost("127.0.0.1");
 		server.addConnector(connector);
 		ServletContextHandler handler = new ServletContextHandler();
-		ODataServiceFactory factory = new ODataServiceFactory() {
-			@Override
-			public ODataService createService(ODataContext ctx) throws ODataException {
-				EdmxProvider edm = new EdmxProvider().parse(new ByteArrayInputStream(METADATA.getBytes(StandardCharsets.UTF_8)), false);
-				return createODataSingleProcessorService(edm, new Processor());
-			}
-		};
-		handler.addServlet(new ServletHolder(new ODataServlet() {
-			@Override
-			protected ODataServiceFactory getServiceFactory(HttpServletRequest request) {
-				return factory;
-			}
-		}), PATH + "/*");
+		serve(handler, PATH, PRODUCTS, products);
+		serve(handler, EVENTS_PATH, EVENTS, events);
 		Filter gateway = (request, response, chain) -> {
 			HttpServletRequest in = (HttpServletRequest) request;
 			HttpServletResponse out = (HttpServletResponse) response;
@@ -108,11 +116,35 @@ class ProductODataService {
 				out.sendError(403, "CSRF token validation failed");
 				return;
 			}
-			chain.doFilter(request, response);
+			// the gateway reads a '+' in the query as a space, as in a form's encoding, and a number beyond Int32 without
+			// its type's suffix as a decimal, which Olingo's parser wants marked
+			chain.doFilter(in.getQueryString() == null ? in : new HttpServletRequestWrapper(in) {
+				@Override
+				public String getQueryString() {
+					return super.getQueryString().replace("+", "%20").replaceAll("(?<=%20)(\\d{10,})(?=%20|&|$)", "$1M");
+				}
+			}, response);
 		};
 		handler.addFilter(new FilterHolder(gateway), "/*", EnumSet.of(DispatcherType.REQUEST));
 		server.setHandler(handler);
 		server.start();
+	}
+
+	/** Serves the entries of a service's one entity set at its path. */
+	private static void serve(ServletContextHandler handler, String path, String metadata, Map<String, Map<String, Object>> entries) {
+		ODataServiceFactory factory = new ODataServiceFactory() {
+			@Override
+			public ODataService createService(ODataContext ctx) throws ODataException {
+				EdmxProvider edm = new EdmxProvider().parse(new ByteArrayInputStream(metadata.getBytes(StandardCharsets.UTF_8)), false);
+				return createODataSingleProcessorService(edm, new Processor(entries));
+			}
+		};
+		handler.addServlet(new ServletHolder(new ODataServlet() {
+			@Override
+			protected ODataServiceFactory getServiceFactory(HttpServletRequest request) {
+				return factory;
+			}
+		}), path + "/*");
 	}
 
 	int port() {
@@ -123,19 +155,29 @@ class ProductODataService {
 		return products;
 	}
 
+	Map<String, Map<String, Object>> events() {
+		return events;
+	}
+
 	void stop() throws Exception {
 		server.stop();
 	}
 
-	/** Reads and changes the products of the one entity set. */
-	private class Processor extends ODataSingleProcessor {
+	/** Reads and changes the entries of the one entity set; a collection is read through its $filter. */
+	private static class Processor extends ODataSingleProcessor {
+
+		private final Map<String, Map<String, Object>> entries;
+
+		Processor(Map<String, Map<String, Object>> entries) {
+			this.entries = entries;
+		}
 
 		private EntityProviderWriteProperties written() throws ODataException {
 			return EntityProviderWriteProperties.serviceRoot(getContext().getPathInfo().getServiceRoot()).build();
 		}
 
 		private Map<String, Object> find(List<KeyPredicate> keys) throws ODataException {
-			Map<String, Object> product = products.get(keys.get(0).getLiteral());
+			Map<String, Object> product = entries.get(keys.get(0).getLiteral());
 			if (product == null) {
 				throw new ODataNotFoundException(ODataNotFoundException.ENTITY);
 			}
@@ -148,7 +190,35 @@ class ProductODataService {
 
 		@Override
 		public ODataResponse readEntitySet(GetEntitySetUriInfo uri, String contentType) throws ODataException {
-			return EntityProvider.writeFeed(contentType, uri.getTargetEntitySet(), new ArrayList<Map<String, Object>>(products.values()), written());
+			List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> entry : entries.values()) {
+				if (uri.getFilter() == null || Boolean.TRUE.equals(value(uri.getFilter().getExpression(), entry))) {
+					found.add(entry);
+				}
+			}
+			return EntityProvider.writeFeed(contentType, uri.getTargetEntitySet(), found, written());
+		}
+
+		/** The value of a filter's expression on an entry: and, eq and gt of properties and literals. */
+		private static Object value(CommonExpression expression, Map<String, Object> entry) {
+			if (expression instanceof PropertyExpression) {
+				return entry.get(((PropertyExpression) expression).getPropertyName());
+			} else if (expression instanceof LiteralExpression) {
+				String literal = ((LiteralExpression) expression).getUriLiteral();
+				return literal.startsWith("'") ? literal.substring(1, literal.length() - 1) : literal.replaceAll("[MmLlDdFf]$", "");
+			}
+			BinaryExpression binary = (BinaryExpression) expression;
+			Object left = value(binary.getLeftOperand(), entry), right = value(binary.getRightOperand(), entry);
+			switch (binary.getOperator()) {
+			case AND:
+				return Boolean.TRUE.equals(left) && Boolean.TRUE.equals(right);
+			case EQ:
+				return String.valueOf(left).equals(String.valueOf(right));
+			case GT:
+				return left != null && new BigDecimal(String.valueOf(left)).compareTo(new BigDecimal(String.valueOf(right))) > 0;
+			default:
+				throw new IllegalArgumentException("not supported: " + binary.getOperator());
+			}
 		}
 
 		@Override
@@ -159,7 +229,7 @@ class ProductODataService {
 		@Override
 		public ODataResponse createEntity(PostUriInfo uri, InputStream content, String requestContentType, String contentType) throws ODataException {
 			Map<String, Object> product = new HashMap<String, Object>(read(uri.getTargetEntitySet(), content, requestContentType));
-			products.put((String) product.get("Product"), product);
+			entries.put((String) product.get(uri.getTargetEntitySet().getEntityType().getKeyPropertyNames().get(0)), product);
 			return ODataResponse.fromResponse(EntityProvider.writeEntry(contentType, uri.getTargetEntitySet(), product, written()))
 					.status(HttpStatusCodes.CREATED).build();
 		}
@@ -176,7 +246,7 @@ class ProductODataService {
 		@Override
 		public ODataResponse deleteEntity(DeleteUriInfo uri, String contentType) throws ODataException {
 			find(uri.getKeyPredicates());
-			products.remove(uri.getKeyPredicates().get(0).getLiteral());
+			entries.remove(uri.getKeyPredicates().get(0).getLiteral());
 			return ODataResponse.status(HttpStatusCodes.NO_CONTENT).build();
 		}
 	}
