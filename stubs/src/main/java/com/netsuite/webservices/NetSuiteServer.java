@@ -1,0 +1,297 @@
+// Stand-in for the NetSuite SuiteTalk web services (SOAP) cloud service and its sign-in: a small working replacement on this machine.
+package com.netsuite.webservices;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.Base64;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/**
+ * Answers the SOAP operations of the web services endpoint {@code http://127.0.0.1:PORT/services/NetSuitePort_V}
+ * on records kept in memory: getDataCenterUrls (the account's web services domain, this server), addList,
+ * updateList, upsertList (by externalId), deleteList, get and getList. A record is kept by its type (the
+ * record's xsi:type, first letter lower-cased, as a RecordRef names it) and internalId, with its fields.
+ * Each call but getDataCenterUrls signs in with its header's passport (email, password, account) or token
+ * passport (HMAC-SHA256 signature of the consumer's and token's secrets): a wrong one gets the service's
+ * "Invalid login attempt." fault. A record that is not there gets a failed status with code
+ * RCRD_DSNT_EXIST, as the service answers.
+ */
+public class NetSuiteServer {
+
+	static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
+	static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
+
+	private final String account;
+	private final String email;
+	private final String password;
+	private final String consumerSecret;
+	private final String tokenSecret;
+	private final HttpServer server;
+	/** Records by "type:internalId": the record's type namespace and name, then its attributes and fields. */
+	private final Map<String, Record> records = new ConcurrentHashMap<String, Record>();
+	private final AtomicInteger ids = new AtomicInteger(100);
+
+	/** A record: its xsi:type (namespace and name) and its fields (attributes with '@'), in order. */
+	public static class Record {
+		public final String namespace;
+		public final String typeName;
+		public final Map<String, String> fields = new java.util.LinkedHashMap<String, String>();
+
+		Record(String namespace, String typeName) {
+			this.namespace = namespace;
+			this.typeName = typeName;
+		}
+	}
+
+	public NetSuiteServer(String account, String email, String password, String consumerSecret, String tokenSecret) throws IOException {
+		this.account = account;
+		this.email = email;
+		this.password = password;
+		this.consumerSecret = consumerSecret;
+		this.tokenSecret = tokenSecret;
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/services/", this::serve);
+		server.start();
+	}
+
+	/** The endpoint URL of the given version, e.g. NetSuitePort_2019_2. */
+	public String endpointURL(String endpointVersion) {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/services/" + endpointVersion;
+	}
+
+	/** The folder of the web services' schemas (WSDL versions, e.g. v2019_2_0) that come with this replacement. */
+	public static String schemaDirectory() throws URISyntaxException {
+		URL marker = NetSuiteServer.class.getResource("wsdls/v2019_2_0/schema/platform/v2019_2_0/core.xsd");
+		return Paths.get(marker.toURI()).getParent().getParent().getParent().getParent().getParent().toString();
+	}
+
+	/** The records, by "type:internalId". */
+	public Map<String, Record> records() {
+		return records;
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	private void serve(HttpExchange exchange) throws IOException {
+		String answer;
+		int status = 200;
+		try (InputStream in = exchange.getRequestBody()) {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			Document request = factory.newDocumentBuilder().parse(in);
+			Element header = child(request.getDocumentElement(), "Header");
+			Element operation = firstElement(child(request.getDocumentElement(), "Body"));
+			String messages = operation.getNamespaceURI();
+			String core = request.getDocumentElement().lookupNamespaceURI("platformCore");
+			StringBuilder body = new StringBuilder();
+			if (operation.getLocalName().equals("getDataCenterUrls")) {
+				String asked = child(operation, "account") == null ? null : child(operation, "account").getTextContent();
+				if (!account.equals(asked)) {
+					throw new Fault("soapenv:Server.userException", "Invalid account number: " + asked);
+				}
+				body.append("<getDataCenterUrlsResponse><platformCore:status isSuccess=\"true\"/><getDataCenterUrlsResult>")
+						.append("<platformCore:dataCenterUrls><platformCore:restDomain>http://127.0.0.1:").append(server.getAddress().getPort())
+						.append("</platformCore:restDomain><platformCore:webservicesDomain>http://127.0.0.1:").append(server.getAddress().getPort())
+						.append("</platformCore:webservicesDomain><platformCore:systemDomain>http://127.0.0.1:").append(server.getAddress().getPort())
+						.append("</platformCore:systemDomain></platformCore:dataCenterUrls></getDataCenterUrlsResult></getDataCenterUrlsResponse>");
+			} else {
+				signIn(header);
+				String name = operation.getLocalName();
+				boolean list = name.endsWith("List");
+				boolean read = name.startsWith("get");
+				body.append('<').append(name).append("Response>");
+				if (list) {
+					body.append('<').append(read ? "readResponseList" : "writeResponseList").append("><platformCore:status isSuccess=\"true\"/>");
+				}
+				for (Node n = operation.getFirstChild(); n != null; n = n.getNextSibling()) {
+					if (n instanceof Element) {
+						body.append(read ? get((Element) n) : write(name, (Element) n));
+					}
+				}
+				if (list) {
+					body.append("</").append(read ? "readResponseList" : "writeResponseList").append('>');
+				}
+				body.append("</").append(name).append("Response>");
+			}
+			answer = "<soapenv:Envelope xmlns:soapenv=\"" + SOAP + "\" xmlns:xsi=\"" + XSI + "\"><soapenv:Body>"
+					+ body.toString().replaceFirst(">", " xmlns=\"" + messages + "\" xmlns:platformCore=\"" + core + "\">")
+					+ "</soapenv:Body></soapenv:Envelope>";
+		} catch (Fault fault) {
+			status = 500;
+			answer = "<soapenv:Envelope xmlns:soapenv=\"" + SOAP + "\"><soapenv:Body><soapenv:Fault><faultcode>" + fault.code
+					+ "</faultcode><faultstring>" + escape(fault.getMessage()) + "</faultstring></soapenv:Fault></soapenv:Body></soapenv:Envelope>";
+		} catch (Exception e) {
+			status = 500;
+			answer = "<soapenv:Envelope xmlns:soapenv=\"" + SOAP + "\"><soapenv:Body><soapenv:Fault><faultcode>soapenv:Server</faultcode><faultstring>"
+					+ escape(String.valueOf(e)) + "</faultstring></soapenv:Fault></soapenv:Body></soapenv:Envelope>";
+		}
+		byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+		exchange.sendResponseHeaders(status, bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	/** The passport or the token passport of the header must be this account's. */
+	private void signIn(Element header) throws Fault {
+		Element passport = header == null ? null : child(header, "passport");
+		Element token = header == null ? null : child(header, "tokenPassport");
+		boolean ok;
+		if (passport != null) {
+			ok = account.equals(text(passport, "account")) && email.equals(text(passport, "email"))
+					&& password.equals(text(passport, "password"));
+		} else if (token != null) {
+			String base = text(token, "account") + "&" + text(token, "consumerKey") + "&" + text(token, "token") + "&"
+					+ text(token, "nonce") + "&" + text(token, "timestamp");
+			ok = account.equals(text(token, "account")) && hmac(base, consumerSecret + "&" + tokenSecret).equals(text(token, "signature"));
+		} else {
+			ok = false;
+		}
+		if (!ok) {
+			throw new Fault("soapenv:Server.userException", "Invalid login attempt.");
+		}
+	}
+
+	/** One record written: added, updated (by internalId), upserted (by externalId) or deleted (a RecordRef). */
+	private String write(String operation, Element element) {
+		String type = element.getAttributeNS(XSI, "type");
+		String typeName = type.substring(type.indexOf(':') + 1);
+		String refType = operation.startsWith("delete") ? element.getAttribute("type")
+				: Character.toLowerCase(typeName.charAt(0)) + typeName.substring(1);
+		String internalId = element.getAttribute("internalId");
+		String externalId = element.getAttribute("externalId");
+		String key = refType + ":" + internalId;
+		if (operation.startsWith("upsert")) {
+			key = null;
+			for (Map.Entry<String, Record> r : records.entrySet()) {
+				if (r.getKey().startsWith(refType + ":") && !externalId.isEmpty() && externalId.equals(r.getValue().fields.get("@externalId"))) {
+					key = r.getKey();
+				}
+			}
+			if (externalId.isEmpty()) {
+				return failed("writeResponse", "USER_ERROR", "Please enter value(s) for: External ID");
+			}
+		}
+		if (operation.startsWith("add") || (operation.startsWith("upsert") && key == null)) {
+			internalId = String.valueOf(ids.incrementAndGet());
+			key = refType + ":" + internalId;
+			Record record = new Record(element.lookupNamespaceURI(type.contains(":") ? type.substring(0, type.indexOf(':')) : null), typeName);
+			records.put(key, record);
+		} else if (!records.containsKey(key)) {
+			return failed("writeResponse", "RCRD_DSNT_EXIST", "That record does not exist.");
+		}
+		if (operation.startsWith("delete")) {
+			records.remove(key);
+		} else {
+			Record record = records.get(key);
+			record.fields.put("@internalId", key.substring(key.indexOf(':') + 1));
+			if (!externalId.isEmpty()) {
+				record.fields.put("@externalId", externalId);
+			}
+			for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
+				if (n instanceof Element) {
+					record.fields.put(n.getLocalName(), n.getTextContent());
+				}
+			}
+		}
+		return "<writeResponse><platformCore:status isSuccess=\"true\"/><baseRef internalId=\"" + key.substring(key.indexOf(':') + 1)
+				+ "\" type=\"" + refType + "\" xsi:type=\"platformCore:RecordRef\"/></writeResponse>";
+	}
+
+	/** One record read, by its RecordRef. */
+	private String get(Element ref) {
+		Record record = records.get(ref.getAttribute("type") + ":" + ref.getAttribute("internalId"));
+		if (record == null) {
+			return failed("readResponse", "RCRD_DSNT_EXIST", "That record does not exist.");
+		}
+		StringBuilder out = new StringBuilder("<readResponse><platformCore:status isSuccess=\"true\"/><record xmlns:r=\"")
+				.append(record.namespace).append("\" xsi:type=\"r:").append(record.typeName).append('"');
+		for (Map.Entry<String, String> field : record.fields.entrySet()) {
+			if (field.getKey().startsWith("@")) {
+				out.append(' ').append(field.getKey().substring(1)).append("=\"").append(escape(field.getValue())).append('"');
+			}
+		}
+		out.append('>');
+		for (Map.Entry<String, String> field : record.fields.entrySet()) {
+			if (!field.getKey().startsWith("@")) {
+				out.append("<r:").append(field.getKey()).append('>').append(escape(field.getValue())).append("</r:").append(field.getKey()).append('>');
+			}
+		}
+		return out.append("</record></readResponse>").toString();
+	}
+
+	private static String failed(String response, String code, String message) {
+		return "<" + response + "><platformCore:status isSuccess=\"false\"><platformCore:statusDetail type=\"ERROR\"><platformCore:code>" + code
+				+ "</platformCore:code><platformCore:message>" + message + "</platformCore:message></platformCore:statusDetail></platformCore:status></"
+				+ response + ">";
+	}
+
+	private static String hmac(String base, String key) {
+		try {
+			Mac mac = Mac.getInstance("HmacSHA256");
+			mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+			return Base64.getEncoder().encodeToString(mac.doFinal(base.getBytes(StandardCharsets.UTF_8)));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static Element child(Element parent, String localName) {
+		for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element && localName.equals(n.getLocalName())) {
+				return (Element) n;
+			}
+		}
+		return null;
+	}
+
+	private static Element firstElement(Element parent) {
+		for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element) {
+				return (Element) n;
+			}
+		}
+		return null;
+	}
+
+	private static String text(Element parent, String localName) {
+		Element child = child(parent, localName);
+		return child == null ? null : child.getTextContent().trim();
+	}
+
+	private static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+	}
+
+	private static class Fault extends Exception {
+		final String code;
+
+		Fault(String code, String message) {
+			super(message);
+			this.code = code;
+		}
+	}
+}
