@@ -1,7 +1,7 @@
 package com.tibco.bw.sharedresource.sapsaasconnection.runtime;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.HashMap;
 
 /**
  * The sign-in of a SAP SaaS connection: the connection it is for, the access and refresh tokens it
@@ -12,7 +12,8 @@ public abstract class OAuth {
 	protected SapSaasConnectionResource connectionResource;
 	protected String accessToken;
 	protected String refreshToken;
-	protected Map<String, String> accessTokenMap = new ConcurrentHashMap<String, String>();
+	// a key whose token is dropped maps to null (the services' sign-ins are synchronized)
+	protected Map<String, String> accessTokenMap = new HashMap<String, String>();
 
 	protected OAuth(SapSaasConnectionResource connectionResource) {
 		this.connectionResource = connectionResource;
