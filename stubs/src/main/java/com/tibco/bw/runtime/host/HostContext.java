@@ -150,8 +150,10 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     @SuppressWarnings("unchecked")
     public ModuleResource<Node> getModuleResource() {
         return (ModuleResource<Node>) Proxy.newProxyInstance(getClassLoader(), new Class<?>[] { ModuleResource.class },
+                // the output schema's element that the activity looks up by its name, when the host was given one
+                (proxy, method, args) -> method.getName().equals("getSchemaComponent") && outputSchema != null && outputSchema.getName().equals(args[1]) ? outputSchema
                 // a module's resource (a WSDL the connection names) is a file of this machine's
-                (proxy, method, args) -> method.getName().equals("getResourceURL") && new java.io.File((String) args[0]).isFile()
+                : method.getName().equals("getResourceURL") && new java.io.File((String) args[0]).isFile()
                         ? new java.io.File((String) args[0]).toURI().toURL() : null);
     }
     public ProcessingContext<Node> getXMLProcessingContext() { return xml; }
