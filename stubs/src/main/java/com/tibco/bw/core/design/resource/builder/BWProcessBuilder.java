@@ -172,6 +172,13 @@ public class BWProcessBuilder {
 		});
 	}
 
+	/** Puts the extension attribute tibex:KEY with the value on the element's element in the process file, when it has one. */
+	protected void addExtensionAttribute(org.eclipse.bpel.model.ExtensibleElement element, String key, String value) {
+		if (element.getElement() != null) {
+			element.getElement().setAttributeNS(com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI, "tibex:" + key, value);
+		}
+	}
+
 	private static String prefixed(org.w3c.dom.Element element, String localName) {
 		return element.getPrefix() == null ? localName : element.getPrefix() + ":" + localName;
 	}

@@ -1,6 +1,6 @@
 package com.tibco.bw.palette.workday.design.wsdl.downloadtools;
 
-import com.tibco.bw.palette.workday.design.validate.WorkdayUrlValidator;
+import com.tibco.bw.palette.servicenow.design.validate.ServicenowUrlValidator;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -141,7 +141,7 @@ public class ExecuteGetWSDL extends AbstractHandler {
 
 	// validate wsdl url
 	public boolean validateWsdlUrl(String wsdlURL) {
-		final WorkdayUrlValidator pattern = new WorkdayUrlValidator();
+		final ServicenowUrlValidator pattern = new ServicenowUrlValidator();
 		return pattern.isValid(wsdlURL);
 	}
 
