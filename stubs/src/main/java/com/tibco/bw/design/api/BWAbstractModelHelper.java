@@ -14,6 +14,10 @@ public abstract class BWAbstractModelHelper {
 
 	public abstract EObject createInstance();
 
+	/** Where a palette's helper sets the defaults of a new model object (its connection): the designer has none of its own. */
+	protected void loadDefaultValues(EObject model, boolean isServer) {
+	}
+
 	/** Called once the new model object is in its container (the process). */
 	public void postCreate(EObject object, Object container) {
 	}

@@ -1,7 +1,7 @@
 // Stand-in for the designer's property field: a text box holding the name of the module property
 // (of a shared-resource type) that the activity uses, behind a combo of the module's properties of
 // that type (none outside the designer; a chosen one's name goes into the text box), a button that
-// clears the name, and one that has the section recheck the resource the property names.
+// picks another resource, one that clears the name, and one that has the section recheck the resource the property names.
 package com.tibco.bw.design.field;
 
 import org.eclipse.swt.SWT;
@@ -21,11 +21,13 @@ public class PropertyField extends Composite {
 		com.tibco.bw.design.internal.util.CustomComboField properties = new com.tibco.bw.design.internal.util.CustomComboField(this, SWT.DROP_DOWN);
 		text = new Text(this, SWT.BORDER);
 		properties.addListener(SWT.Selection, e -> text.setText(properties.getText()));
+		// The button that picks another resource (none outside the designer), before the clear button: sections
+		// take the button without a tooltip that comes first for it, and listen to it.
+		new org.eclipse.swt.widgets.Button(this, SWT.PUSH).setText("...");
 		org.eclipse.swt.widgets.Button clear = new org.eclipse.swt.widgets.Button(this, SWT.PUSH);
 		clear.setToolTipText("Clear Value ");
 		clear.addListener(SWT.Selection, e -> text.setText(""));
-		// Sections take the fifth child for the recheck button: an empty label keeps it there.
-		new org.eclipse.swt.widgets.Label(this, SWT.NONE);
+		// Sections take the fifth child for the recheck button.
 		new org.eclipse.swt.widgets.Button(this, SWT.PUSH).setText("Refresh");
 	}
 

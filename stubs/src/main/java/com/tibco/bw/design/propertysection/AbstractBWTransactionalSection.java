@@ -16,6 +16,7 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 
 	private EObject input;
 	private BWBindingManager bindingManager;
+	private Composite container;
 
 	protected abstract Class<?> getModelClass();
 
@@ -24,7 +25,12 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 	protected abstract Composite doCreateControl(Composite parent);
 
 	public Composite createControls(Composite parent) {
-		return doCreateControl(parent);
+		return container = doCreateControl(parent);
+	}
+
+	/** The composite that holds the section's controls, as built. */
+	protected Composite getContainer() {
+		return container;
 	}
 
 	/** Binds the controls to the model object, an instance of the section's model class. */

@@ -29,6 +29,14 @@ public class BWResourceUtil {
 		return ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(resource.getURI().toPlatformString(true)));
 	}
 
+	/** The workspace file that a platform resource URI names, or null for another URI. */
+	public static IFile getIFile(URI uri) {
+		if (uri == null || !uri.isPlatformResource()) {
+			return null;
+		}
+		return ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(uri.toPlatformString(true)));
+	}
+
 	/** The model object of the configuration's first EMF property, or null. */
 	public static EObject getDefaultEMFConfigObject(Configuration configuration) {
 		if (configuration != null) {

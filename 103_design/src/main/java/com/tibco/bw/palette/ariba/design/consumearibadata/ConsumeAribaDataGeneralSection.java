@@ -16,7 +16,7 @@ import com.tibco.bw.palette.ariba.design.AribaOperation;
 import com.tibco.bw.palette.ariba.design.AribaService;
 import com.tibco.bw.palette.ariba.design.AribaServiceNode;
 import com.tibco.bw.palette.ariba.design.util.AribaXsdUtil;
-import com.tibco.bw.palette.ariba.design.util.FieldsTable;
+import com.tibco.bw.palette.oerp.design.util.FieldsTable;
 import com.tibco.bw.palette.ariba.design.util.SwitchType;
 import com.tibco.bw.palette.ariba.model.ariba.AribaPackage;
 import com.tibco.bw.palette.ariba.model.ariba.ConsumeAribaData;

@@ -1,0 +1,45 @@
+package com.tibco.bw.palette.ariba.design;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.tibco.bw.design.field.PropertyField;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.ariba.design.consumearibadata.ConsumeAribaDataGeneralSection;
+import com.tibco.bw.palette.ariba.design.consumearibadata.ConsumeAribaDataModelHelper;
+import com.tibco.bw.palette.ariba.model.ariba.ConsumeAribaData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.Test;
+
+/** Opens the Ariba activity's section in the designer host (under Xvfb in CI). */
+class AribaSectionsTest {
+
+	@Test
+	void theTypedServiceNameReachesTheModelObject() {
+		Shell shell = new Shell(Display.getDefault());
+		ConsumeAribaData model = (ConsumeAribaData) DesignerHost.open(shell, new ConsumeAribaDataGeneralSection(), new ConsumeAribaDataModelHelper());
+		// the section's first text box after the connection's field is the API (service) name
+		texts(shell).get(0).setText("PurchaseOrders");
+		assertEquals("PurchaseOrders", model.getServiceName());
+		shell.dispose();
+	}
+
+	private static List<Text> texts(Composite parent) {
+		List<Text> texts = new ArrayList<Text>();
+		for (Control child : parent.getChildren()) {
+			if (child instanceof Text && !(parent instanceof PropertyField)) {
+				texts.add((Text) child);
+			} else if (child instanceof Composite) {
+				texts.addAll(texts((Composite) child));
+			}
+		}
+		return texts;
+	}
+}
