@@ -29,6 +29,13 @@ public class AttributeBindingField extends Composite {
 		return control;
 	}
 
+	/** Whether the module property that the attribute is bound to may change while the application runs. */
+	public void setHotUpdate(boolean hotUpdate) {
+		this.hotUpdate = hotUpdate;
+	}
+
+	private boolean hotUpdate;
+
 	/** Prefix of the name given to a module property that the attribute is bound to through this field. */
 	public void setDefaultPropertyPrefix(String prefix) {
 		this.defaultPropertyPrefix = prefix;

@@ -121,7 +121,15 @@ public class BWBindingManager {
 	/** Starts the bindings of a working copy's model afresh. */
 	public void initialize(WorkingCopy workingCopy) {
 		dispose();
+		this.workingCopy = workingCopy;
 	}
+
+	/** The working copy whose model the bindings edit; before one is given, one of no file, edited in the designer's one domain. */
+	public WorkingCopy getWorkingCopy() {
+		return workingCopy != null ? workingCopy : new WorkingCopy(null);
+	}
+
+	private WorkingCopy workingCopy;
 
 	/** Drops every binding; the manager takes new ones afterwards. */
 	public void dispose() {

@@ -61,6 +61,20 @@ public class ModelHelper {
 		return null;
 	}
 
+	/** Gives the project's module property of that name the value: the property kept for the project, made when it has none. */
+	public void setModulePropertyValue(org.eclipse.core.resources.IProject project, String name, String value) {
+		List<ProcessProperty> list = getProperties(project);
+		QName type = null;
+		for (java.util.Iterator<ProcessProperty> it = list.iterator(); it.hasNext();) {
+			ProcessProperty property = it.next();
+			if (property.getName().equals(name)) {
+				type = property.getType();
+				it.remove();
+			}
+		}
+		list.add(new ProcessProperty(name, type, value));
+	}
+
 	/** The process property of that name kept for the object, or null. */
 	public ProcessProperty getProperty(EObject object, String name) {
 		for (ProcessProperty property : getProperties(object)) {

@@ -6,7 +6,7 @@ import com.tibco.bw.sharedresource.dynamicscrmrest.design.business.CRMProgressBa
 import com.tibco.bw.sharedresource.dynamicscrmrest.design.business.DesignUtil;
 import com.tibco.bw.sharedresource.dynamicscrmrest.design.business.OrganizationListDialog;
 import com.tibco.bw.sharedresource.dynamicscrmrest.design.sections.DynamicsCRMRestConnectionProxySection;
-import com.tibco.bw.sharedresource.dynamicscrmrest.design.sections.DynamicsCRMRestConnectionScrolledForm;
+import com.tibco.bw.sharedresource.dynamicscrm.design.sections.DynamicsCRMConnectionScrolledForm;
 import com.tibco.bw.sharedresource.dynamicscrmrest.design.sections.DynamicsCRMRestConnectionServiceSection;
 import com.tibco.bw.sharedresource.dynamicscrmrest.design.sections.IAuthenticationTypeChangedListener;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.business.DCRMServerInstance;
@@ -67,13 +67,13 @@ public class DynamicscrmRestPage extends AbstractBWSharedResourceFormPage
 		ScrolledForm scrolledForm = this.getManagedForm().getForm();
 
 		this.serviceSection = new DynamicsCRMRestConnectionServiceSection(
-				new DynamicsCRMRestConnectionScrolledForm(scrolledForm));
+				new DynamicsCRMConnectionScrolledForm(scrolledForm));
 		this.serviceSection.setAuthTypeChangedListener(this);
 
 		this.addSectionControl(body, this.serviceSection);
 
 		this.proxySection = new DynamicsCRMRestConnectionProxySection(
-				new DynamicsCRMRestConnectionScrolledForm(scrolledForm));
+				new DynamicsCRMConnectionScrolledForm(scrolledForm));
 
 		this.addSectionControl(body, this.proxySection);
 

@@ -106,6 +106,11 @@ public abstract class AbstractBWSharedResourceSection extends AbstractBWTransact
 	protected Composite doCreateControl(Composite parent) {
 		FormToolkit toolkit = new FormToolkit(parent.getDisplay());
 		parent.addDisposeListener(e -> toolkit.dispose());
+		return (Composite) doCreateControls(parent, toolkit, Section.TITLE_BAR | Section.EXPANDED);
+	}
+
+	/** Builds the section's control; a subclass may change what it builds. */
+	protected org.eclipse.swt.widgets.Control doCreateControls(Composite parent, FormToolkit toolkit, int style) {
 		return createControl(parent, toolkit);
 	}
 
