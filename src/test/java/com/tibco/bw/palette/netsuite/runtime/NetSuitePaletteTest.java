@@ -117,6 +117,19 @@ class NetSuitePaletteTest {
 	}
 
 	@Test
+	void anUpsertAddsByExternalIdAndThenUpdatesThatRecord() throws Exception {
+		Map<String, Object> connection = connection("netsuite", password("ns-secret"));
+		String out = run(connection, UpsertRecordActivity.class, NetsuiteFactory.eINSTANCE.createUpsertRecord(),
+				"<input><Customer externalId=\"C-9\"><companyName>Difference Engines</companyName></Customer></input>");
+		String id = out.replaceAll("(?s).*internalId=\"(\\d+)\".*", "$1");
+		out = run(connection, UpsertRecordActivity.class, NetsuiteFactory.eINSTANCE.createUpsertRecord(),
+				"<input><Customer externalId=\"C-9\"><phone>555-0109</phone></Customer></input>");
+		assertTrue(out.contains("<Success>true</Success>") && out.contains("internalId=\"" + id + "\""), out);
+		assertEquals("Difference Engines", server.records().get("customer:" + id).fields.get("companyName"));
+		assertEquals("555-0109", server.records().get("customer:" + id).fields.get("phone"));
+	}
+
+	@Test
 	void anUnknownCustomerGivesTheServicesStatus() throws Exception {
 		String out = run(connection("netsuite", password("ns-secret")), GetRecordActivity.class, NetsuiteFactory.eINSTANCE.createGetRecord(),
 				"<input><Customer internalId=\"999\"/></input>");
