@@ -158,6 +158,18 @@ class SuccessFactorsPaletteTest {
 	}
 
 	@Test
+	void aUserIsReplacedAndDeletedByItsKey() throws Exception {
+		server.records("User").put("userId=u9", new HashMap<String, Object>(Map.of("userId", "u9", "firstName", "Ada", "lastName", "Byron")));
+		String out = run("Put", USER, "<input><userId>u9</userId><User><firstName>Grace</firstName><lastName>Hopper</lastName></User></input>");
+		assertTrue(out.contains(">204</ResponseCode>"), out);
+		assertEquals("Hopper", server.records("User").get("userId=u9").get("lastName"));
+
+		out = run("Delete", USER, "<input><userId>u9</userId></input>");
+		assertTrue(out.contains(">204</ResponseCode>"), out);
+		assertTrue(!server.records("User").containsKey("userId=u9"));
+	}
+
+	@Test
 	void anUnknownUserIsNotFoundAndAWrongPasswordIsRefused() throws Exception {
 		String out = run("GetSingle", USER, "<input><userId>nobody</userId></input>");
 		assertTrue(out.startsWith("fault") && out.contains("nobody"), out);
