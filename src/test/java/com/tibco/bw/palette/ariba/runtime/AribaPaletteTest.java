@@ -134,7 +134,7 @@ class AribaPaletteTest {
 	}
 
 	@Test
-	void anOrderPostedIsReadBackAndListed() throws Exception {
+	void anOrderPostedIsReadBackListedAndDeleted() throws Exception {
 		String out = run("orders_POST", "orders1", "<input>" + signIn("ariba-secret")
 				+ "<body><supplier>ACME</supplier><amount>42</amount></body></input>");
 		assertTrue(out.contains("supplier>ACME</"), out);
@@ -148,6 +148,10 @@ class AribaPaletteTest {
 		assertTrue(out.contains("amount>42</"), out);
 		out = run("orders_GET", "orders1", "<input>" + signIn("ariba-secret") + "<supplier>Nobody</supplier></input>");
 		assertFalse(out.contains("amount>"), out);
+
+		out = run("orders_slash_curlyOn_orderId_curlyOff_DELETE", "orders1", "<input>" + signIn("ariba-secret") + "<orderId>" + id + "</orderId></input>");
+		assertTrue(out.contains("supplier>ACME</"), out);
+		assertFalse(server.records("orders").containsKey(id));
 	}
 
 	@Test
