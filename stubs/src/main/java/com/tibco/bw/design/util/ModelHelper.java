@@ -61,6 +61,20 @@ public class ModelHelper {
 		return null;
 	}
 
+	/** Gives the project's module property of that name the value: the property kept for the project, made when it has none. */
+	public void setModulePropertyValue(org.eclipse.core.resources.IProject project, String name, String value) {
+		List<ProcessProperty> list = getProperties(project);
+		QName type = null;
+		for (java.util.Iterator<ProcessProperty> it = list.iterator(); it.hasNext();) {
+			ProcessProperty property = it.next();
+			if (property.getName().equals(name)) {
+				type = property.getType();
+				it.remove();
+			}
+		}
+		list.add(new ProcessProperty(name, type, value));
+	}
+
 	/** The process property of that name kept for the object, or null. */
 	public ProcessProperty getProperty(EObject object, String name) {
 		for (ProcessProperty property : getProperties(object)) {
@@ -219,6 +233,34 @@ public class ModelHelper {
 		return null;
 	}
 
+	/** Whether the process activity that holds the configuration model has an input mapping (a tibex:inputBinding). */
+	public boolean hasInputBinding(EObject model) {
+		org.eclipse.bpel.model.Activity activity = holdingActivity(model);
+		return activity != null && com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE.getInputDataBinding(activity) != null;
+	}
+
+	/** Takes the input mapping (the tibex:inputBindings) off the process activity that holds the configuration model. */
+	public void removeInputBinding(EObject model) {
+		org.eclipse.bpel.model.Activity activity = holdingActivity(model);
+		if (activity != null && activity.getElement() != null) {
+			org.w3c.dom.NodeList bindings = activity.getElement().getElementsByTagNameNS(
+					com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI, "inputBindings");
+			for (int i = bindings.getLength() - 1; i >= 0; i--) {
+				bindings.item(i).getParentNode().removeChild(bindings.item(i));
+			}
+		}
+	}
+
+	/** The process activity whose configuration contains the model; null for a model in none. */
+	private static org.eclipse.bpel.model.Activity holdingActivity(EObject model) {
+		for (EObject container = model; container != null; container = container.eContainer()) {
+			if (container instanceof org.eclipse.bpel.model.Activity) {
+				return (org.eclipse.bpel.model.Activity) container;
+			}
+		}
+		return null;
+	}
+
 	public String getActivityName(Object activity) {
 		return activity instanceof Activity ? ((Activity) activity).getName() : null;
 	}
@@ -293,15 +335,6 @@ public class ModelHelper {
 		new com.tibco.bw.core.design.project.core.module.impl.BWEModel.Property(name,
 				(com.tibco.bw.core.design.project.core.module.impl.BWEModel.VirtualGroup) model.getModule().getVirtualGroup()).setDefaultValue(defaultValue);
 		model.save();
-	}
-
-	/** Sets the default value of the project's module property of that name, and saves the module's profile. */
-	public void setModulePropertyValue(org.eclipse.core.resources.IProject project, String name, String value) {
-		com.tibco.bw.core.design.project.core.module.ICompositeProperty property = moduleProperty(project, name);
-		if (property != null) {
-			property.getSubstitutionVariable("default.substvar").setDefaultValue(value);
-			com.tibco.bw.core.design.project.core.module.impl.BWEModel.of(project).save();
-		}
 	}
 
 	private static com.tibco.bw.core.design.project.core.module.ICompositeProperty moduleProperty(org.eclipse.core.resources.IProject project, String name) {
