@@ -295,6 +295,10 @@ class S4HanaPaletteTest {
 		out = receive(database);
 		assertTrue(out.contains("<BusinessEvent>E4</BusinessEvent>"), out);
 		assertFalse(out.contains("E1"), out);
+		// the database is shared with the agent's schema test, which finds only the agent's tables there
+		try (Connection db = DriverManager.getConnection(database, "postgres", "postgres"); Statement sql = db.createStatement()) {
+			sql.execute("drop table \"BusinessEvents\"");
+		}
 	}
 
 	@Test

@@ -90,6 +90,10 @@ class SAPTIDmanagerRuntimeTest {
 			assertTrue(raised.startsWith("<"), raised);
 		} finally {
 			host.shutdown();
+			// the database is shared with the agent's schema test, which finds only the agent's tables there
+			try (Connection db = DriverManager.getConnection(url, "postgres", "")) {
+				db.createStatement().execute("DROP TABLE \"TIDManager\"");
+			}
 		}
 	}
 
