@@ -20,6 +20,8 @@ public class XpdResourcesPlugin {
 
 	private TransactionalEditingDomain editingDomain;
 
+	private final com.tibco.xpd.resources.indexer.IndexerService indexerService = new com.tibco.xpd.resources.indexer.IndexerService();
+
 	public static XpdResourcesPlugin getDefault() {
 		return DEFAULT;
 	}
@@ -56,5 +58,10 @@ public class XpdResourcesPlugin {
 		}
 		return new WorkingCopy(getEditingDomain().getResourceSet().getResource(
 				org.eclipse.emf.common.util.URI.createFileURI(resource.getLocation().toFile().getAbsolutePath()), true));
+	}
+
+	/** The index of the workspace's named objects. */
+	public com.tibco.xpd.resources.indexer.IndexerService getIndexerService() {
+		return indexerService;
 	}
 }

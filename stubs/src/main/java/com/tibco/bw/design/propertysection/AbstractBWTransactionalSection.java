@@ -48,6 +48,10 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 	protected void updateVisibility() {
 	}
 
+	/** Where a section resizes its page's scrolled area after controls show or hide. */
+	protected void refreshScrollbar() {
+	}
+
 	public EObject getInput() {
 		return input;
 	}

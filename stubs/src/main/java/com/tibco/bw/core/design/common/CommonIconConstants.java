@@ -9,7 +9,9 @@ public class CommonIconConstants {
 		/** A value typed as it is. */
 		NORMAL_FIELD("icons/full/obj16/generic_element.png"),
 		/** A value that names a module property. */
-		MODULE_PROPERTY("icons/full/obj16/keygroups_obj.png");
+		MODULE_PROPERTY("icons/full/obj16/keygroups_obj.png"),
+		/** Clears a field. */
+		CLEAR("icons/full/etool16/clear_co.png");
 
 		private final String path;
 
@@ -19,6 +21,15 @@ public class CommonIconConstants {
 
 		public ImageDescriptor getImageDescriptor() {
 			return ImageDescriptor.createFromURL(CommonIconConstants.class.getClassLoader().getResource(path));
+		}
+
+		public org.eclipse.swt.graphics.Image getImage() {
+			org.eclipse.swt.graphics.Image image = org.eclipse.jface.resource.JFaceResources.getImageRegistry().get(path);
+			if (image == null) {
+				org.eclipse.jface.resource.JFaceResources.getImageRegistry().put(path, getImageDescriptor());
+				image = org.eclipse.jface.resource.JFaceResources.getImageRegistry().get(path);
+			}
+			return image;
 		}
 	}
 }

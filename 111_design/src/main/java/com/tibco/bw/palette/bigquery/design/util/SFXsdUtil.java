@@ -6,7 +6,7 @@ import com.tibco.xpd.resources.XpdResourcesPlugin;
 import com.tibco.xpd.resources.indexer.IndexerItem;
 import com.tibco.xpd.resources.indexer.IndexerItemImpl;
 import com.tibco.xpd.resources.indexer.IndexerService;
-import com.tibco.zion.common.refactoring.base.RefactoringHelper;
+import com.tibco.bw.core.design.resource.refactoring.base.RefactoringHelper;
 
 import java.io.File;
 import java.io.IOException;

@@ -70,7 +70,7 @@ public class BWProcessHelper {
 	 * from a process file, the tibex:config's bwext:BWActivity element read as EMF (as the engine
 	 * reads it); null for an activity that is not a palette activity.
 	 */
-	private BWActivity getBWActivity(Activity activity) {
+	public BWActivity getBWActivity(Activity activity) {
 		if (activity instanceof ActivityExtension) {
 			for (EObject config : ((ActivityExtension) activity).getConfig()) {
 				if (config instanceof BWActivity) {
@@ -79,6 +79,15 @@ public class BWProcessHelper {
 			}
 		}
 		return (BWActivity) readModel(activity, "BWActivity");
+	}
+
+	/** The BPEL activity that holds the model object (its nearest container that is one); null when none does. */
+	public Activity getActivity(EObject model) {
+		EObject object = model;
+		while (object != null && !(object instanceof Activity)) {
+			object = object.eContainer();
+		}
+		return (Activity) object;
 	}
 
 	/** The bwext element of that name in the activity's element, read as EMF; null when it has none. */

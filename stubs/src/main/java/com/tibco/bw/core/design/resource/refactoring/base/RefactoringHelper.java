@@ -14,4 +14,9 @@ public class RefactoringHelper {
 	public TransactionalEditingDomain getEditingDomain(EObject eObject) {
 		return XpdResourcesPlugin.getDefault().getEditingDomain();
 	}
+
+	/** The working copy of the resource that holds the model object. */
+	public com.tibco.xpd.resources.WorkingCopy getWorkingCopy(EObject eObject) {
+		return eObject.eResource() == null ? null : new com.tibco.xpd.resources.WorkingCopy(eObject.eResource());
+	}
 }

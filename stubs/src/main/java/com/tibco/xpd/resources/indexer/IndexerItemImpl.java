@@ -1,0 +1,34 @@
+// Stand-in for the designer's index entry, also used as the criteria of a query (the fields set must match).
+package com.tibco.xpd.resources.indexer;
+
+public class IndexerItemImpl implements IndexerItem {
+
+	private String name;
+	private String type;
+	private String uri;
+
+	public IndexerItemImpl() {
+	}
+
+	IndexerItemImpl(String name, String type, String uri) {
+		this.name = name;
+		this.type = type;
+		this.uri = uri;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getURI() {
+		return uri;
+	}
+}
