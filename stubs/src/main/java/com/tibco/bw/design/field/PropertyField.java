@@ -27,6 +27,12 @@ public class PropertyField extends Composite {
 		// Sections take the fifth child for the recheck button: an empty label keeps it there.
 		new org.eclipse.swt.widgets.Label(this, SWT.NONE);
 		new org.eclipse.swt.widgets.Button(this, SWT.PUSH).setText("Refresh");
+		// Sections take the seventh child for the button that picks the resource (the combo's
+		// choice goes into the text box): another empty label keeps it there.
+		new org.eclipse.swt.widgets.Label(this, SWT.NONE);
+		org.eclipse.swt.widgets.Button select = new org.eclipse.swt.widgets.Button(this, SWT.PUSH);
+		select.setText("Select");
+		select.addListener(SWT.Selection, e -> text.setText(properties.getText()));
 	}
 
 	public Text getText() {
