@@ -92,6 +92,12 @@ public class BWBindingManager {
 				EMFProperties.value(feature).observe(realm, input), targetToModel, modelToTarget);
 	}
 
+	/** Binds the value that a custom viewer's property gives for its inner viewer (a source viewer's text, say). */
+	public Binding bindCustomViewer(com.tibco.bw.design.field.viewer.ICustomViewer viewer, EObject input, EStructuralFeature feature) {
+		return context.bindValue(viewer.getValueProperty().observe(realm, viewer.getViewer()),
+				EMFProperties.value(feature).observe(realm, input));
+	}
+
 	/**
 	 * Shows the model object in the table field, through the content provider the section gave it,
 	 * and refreshes the table whenever the list feature changes; binding the field again replaces

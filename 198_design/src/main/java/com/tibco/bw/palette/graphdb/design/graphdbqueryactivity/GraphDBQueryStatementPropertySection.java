@@ -2,7 +2,7 @@ package com.tibco.bw.palette.graphdb.design.graphdbqueryactivity;
 
 import com.tibco.amf.model.sharedresource.jndi.InlineCredentials;
 import com.tibco.bw.core.design.common.widgets.CustomComboCellEditor;
-import com.tibco.bw.design.componenttype.util.NameGenerator;
+import com.tibco.bw.core.design.resource.util.NameGenerator;
 import com.tibco.bw.design.field.BWFieldFactory;
 import com.tibco.bw.design.field.TableField;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;

@@ -1,5 +1,7 @@
 package com.tibco.bw.palette.graphdb.design.graphdbupdateactivity;
 
+import static com.tibco.bw.design.util.PropertyTypeQnameConstants.INTEGER_PRIMITIVE;
+
 import com.tibco.bw.design.field.AttributeBindingField;
 import com.tibco.bw.design.field.BWFieldFactory;
 import com.tibco.bw.design.field.PropertyField;

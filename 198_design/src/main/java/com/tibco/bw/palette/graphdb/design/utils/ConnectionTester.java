@@ -1,6 +1,6 @@
 package com.tibco.bw.palette.graphdb.design.utils;
 
-import com.tibco.bw.palette.graphdb.design.GraphDBActivator;
+import com.tibco.bw.sharedresource.graphdb.design.GraphDBUIPlugin;
 import com.tibco.bw.sharedresource.graphdb.model.graphdb.GraphDBConnectionResource;
 
 import java.io.File;
@@ -166,7 +166,7 @@ public class ConnectionTester {
 	public String getDriversFolder() throws Exception {
 		// Throws when the preference is null or empty, so callers report it as a connection
 		// failure message.
-		String folder = GraphDBActivator.getDefault().getPreferenceStore().getString(GraphDBActivator.PREF_JDBC_DRIVER);
+		String folder = GraphDBUIPlugin.getDefault().getPreferenceStore().getString(GraphDBUIPlugin.PREF_JDBC_DRIVER);
 		if (folder != null && !folder.isEmpty()) {
 			return folder;
 		} else

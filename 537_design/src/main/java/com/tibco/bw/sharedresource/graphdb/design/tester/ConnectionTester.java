@@ -34,6 +34,16 @@ public class ConnectionTester {
 	}
 
 	public boolean testConnection() {
+		try (Connection connection = getConnection()) {
+			return connection != null;
+		} catch (java.sql.SQLException e) {
+			retVal = e.getLocalizedMessage();
+			return false;
+		}
+	}
+
+	/** The open connection, reached as testConnection reaches it; null when that fails, with the reason in getReturnValue. */
+	public Connection getConnection() {
 		ClassLoader parent = Thread.currentThread().getContextClassLoader();
 		try {
 			File folder = new File(GraphDBUIPlugin.getDefault().getPreferenceStore().getString(GraphDBUIPlugin.PREF_JDBC_DRIVER));
@@ -55,7 +65,7 @@ public class ConnectionTester {
 			}
 			if (!tester.acceptsURL(url)) {
 				retVal = "Invalid URL:[" + url + "] specified for selected driver:" + driver;
-				return false;
+				return null;
 			}
 			Properties props = new Properties();
 			if (userName != null) {
@@ -64,15 +74,14 @@ public class ConnectionTester {
 			if (password != null) {
 				props.put("password", password);
 			}
-			try (Connection connection = tester.connect(url, props)) {
-				DatabaseMetaData meta = connection.getMetaData();
-				retVal = "Successfully Connected to : " + meta.getDatabaseProductName() + " version " + meta.getDatabaseProductVersion()
-						+ " using driver: " + meta.getDriverName() + " version " + meta.getDriverVersion();
-			}
-			return true;
+			Connection connection = tester.connect(url, props);
+			DatabaseMetaData meta = connection.getMetaData();
+			retVal = "Successfully Connected to : " + meta.getDatabaseProductName() + " version " + meta.getDatabaseProductVersion()
+					+ " using driver: " + meta.getDriverName() + " version " + meta.getDriverVersion();
+			return connection;
 		} catch (Exception e) {
 			retVal = e.getLocalizedMessage();
-			return false;
+			return null;
 		} finally {
 			Thread.currentThread().setContextClassLoader(parent);
 		}
