@@ -20,6 +20,7 @@ public class SessionBody {
 	private Integer numExecutors;
 	private String queue;
 	private Map<String,String> conf;
+	private String name;
 
 	public String getKind() {
 		return kind;
@@ -125,4 +126,11 @@ public class SessionBody {
 		this.conf = conf;
 	}
 
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
 }

@@ -62,6 +62,7 @@ public class BWBindingManager {
 	private final Realm realm = DisplayRealm.getRealm(Display.getCurrent());
 	private DataBindingContext context = new DataBindingContext(realm);
 	private final Map<TableField, IObservableList> lists = new HashMap<>();
+	private final Map<org.eclipse.swt.widgets.Control, IObservableList> controlLists = new HashMap<>();
 
 	public Binding bind(Object target, EObject input, EStructuralFeature feature) {
 		return bind(target, feature, input, null, null);
@@ -117,6 +118,23 @@ public class BWBindingManager {
 		field.getViewer().setInput(input);
 	}
 
+	/**
+	 * Refreshes the viewer of a table (the one a table-with-buttons field leaves on it as "viewer")
+	 * whenever the list feature changes; the section gives the viewer its input.
+	 */
+	public void bindListViewerControl(org.eclipse.swt.widgets.Control control, EObject input, EStructuralFeature feature) {
+		IObservableList list = EMFProperties.list(feature).observe(realm, input);
+		list.addListChangeListener(e -> {
+			if (!control.isDisposed() && control.getData("viewer") instanceof StructuredViewer) {
+				((StructuredViewer) control.getData("viewer")).refresh();
+			}
+		});
+		IObservableList old = controlLists.put(control, list);
+		if (old != null) {
+			old.dispose();
+		}
+	}
+
 	/** The same for the table field that an attribute-binding field holds; without one, nothing is bound. */
 	public void bindListViewerControl(AttributeBindingField field, EObject input, EStructuralFeature feature) {
 		if (field != null && field.getControl() instanceof TableField) {
@@ -135,6 +153,8 @@ public class BWBindingManager {
 		context = new DataBindingContext(realm);
 		lists.values().forEach(IObservableList::dispose);
 		lists.clear();
+		controlLists.values().forEach(IObservableList::dispose);
+		controlLists.clear();
 	}
 
 	private static IObservableValue observe(Object target) {

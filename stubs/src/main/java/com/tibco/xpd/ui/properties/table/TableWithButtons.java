@@ -33,6 +33,8 @@ public class TableWithButtons {
 		actions.createControl(composite).setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_END));
 		viewer = new TableViewer(composite, style);
 		viewer.getTable().setLayoutData(new GridData(GridData.FILL_BOTH));
+		// The binding manager finds the viewer of a table bound by its control here.
+		viewer.getTable().setData("viewer", viewer);
 		return composite;
 	}
 

@@ -120,7 +120,7 @@ public class SparkSQLGeneralSection extends SparkBaseSection {
 		getBindingManager().bindListViewerControl(
 				datasouces.getViewer().getControl(),
 				getInput(),
-				SparkPackage.Literals.SPARK_EXECUTION__ARGUMENTS);
+				SparkPackage.Literals.SPARK_SQL__DATA_SOURCES);
 
 		// binding output type
 		getBindingManager().bindCustomViewer(outputType, getInput(),

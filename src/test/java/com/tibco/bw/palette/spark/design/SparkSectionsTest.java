@@ -1,0 +1,53 @@
+package com.tibco.bw.palette.spark.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.spark.design.sparkexecution.SparkExecutionGeneralSection;
+import com.tibco.bw.palette.spark.design.sparknotebook.SparkNoteBookGeneralSection;
+import com.tibco.bw.palette.spark.design.sparksql.SparkSQLGeneralSection;
+import com.tibco.bw.palette.spark.design.waitforcompletion.WaitForCompletionGeneralSection;
+import com.tibco.bw.palette.spark.model.spark.SparkExecution;
+import com.tibco.bw.palette.spark.model.spark.SparkPackage;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens the Spark palette's sections in the designer host (under Xvfb in CI). */
+class SparkSectionsTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void everySectionOpensOnItsActivity() {
+		AbstractBWTransactionalSection[] sections = { new SparkExecutionGeneralSection(), new SparkSQLGeneralSection(),
+				new WaitForCompletionGeneralSection(), new SparkNoteBookGeneralSection() };
+		for (AbstractBWTransactionalSection section : sections) {
+			Shell window = new Shell(shell);
+			EObject model = DesignerHost.open(window, section, SparkPackage.eINSTANCE);
+			assertNotNull(model, section.getClass().getSimpleName());
+			assertEquals(section.getClass().getSimpleName().replaceAll("GeneralSection$", ""), model.eClass().getName());
+			window.dispose();
+		}
+	}
+
+	@Test
+	void theScalaCodeTypedReachesTheExecution() {
+		SparkExecution execution = (SparkExecution) DesignerHost.open(shell, new SparkExecutionGeneralSection(), SparkPackage.eINSTANCE);
+		find(shell, StyledText.class, t -> true).setText("val n = sc.parallelize(1 to 10).count()");
+
+		assertEquals("val n = sc.parallelize(1 to 10).count()", execution.getCode());
+	}
+}
