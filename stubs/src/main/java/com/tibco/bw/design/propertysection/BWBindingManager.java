@@ -62,6 +62,7 @@ public class BWBindingManager {
 	private final Realm realm = DisplayRealm.getRealm(Display.getCurrent());
 	private DataBindingContext context = new DataBindingContext(realm);
 	private final Map<TableField, IObservableList> lists = new HashMap<>();
+	private final Map<org.eclipse.swt.widgets.Control, IObservableList> controlLists = new HashMap<>();
 
 	public Binding bind(Object target, EObject input, EStructuralFeature feature) {
 		return bind(target, feature, input, null, null);
@@ -92,6 +93,12 @@ public class BWBindingManager {
 				EMFProperties.value(feature).observe(realm, input), targetToModel, modelToTarget);
 	}
 
+	/** Binds the value that a custom viewer's property gives for its inner viewer (a source viewer's text, say). */
+	public Binding bindCustomViewer(com.tibco.bw.design.field.viewer.ICustomViewer viewer, EObject input, EStructuralFeature feature) {
+		return context.bindValue(viewer.getValueProperty().observe(realm, viewer.getViewer()),
+				EMFProperties.value(feature).observe(realm, input));
+	}
+
 	/**
 	 * Shows the model object in the table field, through the content provider the section gave it,
 	 * and refreshes the table whenever the list feature changes; binding the field again replaces
@@ -109,6 +116,23 @@ public class BWBindingManager {
 			old.dispose();
 		}
 		field.getViewer().setInput(input);
+	}
+
+	/**
+	 * Refreshes the viewer of a table (the one a table-with-buttons field leaves on it as "viewer")
+	 * whenever the list feature changes; the section gives the viewer its input.
+	 */
+	public void bindListViewerControl(org.eclipse.swt.widgets.Control control, EObject input, EStructuralFeature feature) {
+		IObservableList list = EMFProperties.list(feature).observe(realm, input);
+		list.addListChangeListener(e -> {
+			if (!control.isDisposed() && control.getData("viewer") instanceof StructuredViewer) {
+				((StructuredViewer) control.getData("viewer")).refresh();
+			}
+		});
+		IObservableList old = controlLists.put(control, list);
+		if (old != null) {
+			old.dispose();
+		}
 	}
 
 	/** The same for the table field that an attribute-binding field holds; without one, nothing is bound. */
@@ -137,6 +161,8 @@ public class BWBindingManager {
 		context = new DataBindingContext(realm);
 		lists.values().forEach(IObservableList::dispose);
 		lists.clear();
+		controlLists.values().forEach(IObservableList::dispose);
+		controlLists.clear();
 	}
 
 	private static IObservableValue observe(Object target) {
