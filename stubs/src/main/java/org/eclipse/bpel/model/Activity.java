@@ -22,4 +22,12 @@ public interface Activity extends ExtensibleElement {
 	default Sources getSources() {
 		return (Sources) eGet(eClass().getEStructuralFeature("sources"));
 	}
+
+	default void setSources(Sources value) {
+		eSet(eClass().getEStructuralFeature("sources"), value);
+	}
+
+	default void setTargets(Targets value) {
+		eSet(eClass().getEStructuralFeature("targets"), value);
+	}
 }

@@ -6,4 +6,8 @@ public interface CatchAll extends ExtensibleElement {
 	default Activity getActivity() {
 		return (Activity) eGet(eClass().getEStructuralFeature("activity"));
 	}
+
+	default void setActivity(Activity value) {
+		eSet(eClass().getEStructuralFeature("activity"), value);
+	}
 }

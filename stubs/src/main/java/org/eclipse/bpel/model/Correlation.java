@@ -26,4 +26,8 @@ public interface Correlation extends ExtensibleElement {
 		}
 		return null;
 	}
+
+	default void setInitiate(String value) {
+		eSet(eClass().getEStructuralFeature("initiate"), value);
+	}
 }

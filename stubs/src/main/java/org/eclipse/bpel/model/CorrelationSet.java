@@ -10,4 +10,8 @@ public interface CorrelationSet extends ExtensibleElement {
 	default String getProperties() {
 		return (String) eGet(eClass().getEStructuralFeature("properties"));
 	}
+
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
 }

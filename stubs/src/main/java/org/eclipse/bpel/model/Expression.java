@@ -5,6 +5,15 @@ package org.eclipse.bpel.model;
 public interface Expression extends ExtensibleElement {
 
 	default Object getBody() {
-		return getElement() == null ? null : getElement().getTextContent();
+		Object body = eGet(eClass().getEStructuralFeature("body"));
+		return body != null || getElement() == null ? body : getElement().getTextContent();
+	}
+
+	default void setBody(Object value) {
+		eSet(eClass().getEStructuralFeature("body"), value);
+	}
+
+	default void setExpressionLanguage(String value) {
+		eSet(eClass().getEStructuralFeature("expressionLanguage"), value);
 	}
 }

@@ -2,4 +2,14 @@
 package org.eclipse.bpel.model;
 
 public interface ExtensibleElement extends org.eclipse.wst.wsdl.ExtensibleElement {
+
+	/** The element's documentation, or null. */
+	default Documentation getDocumentation() {
+		Object documentation = eGet(eClass().getEStructuralFeature("documentation"));
+		return documentation instanceof Documentation ? (Documentation) documentation : null;
+	}
+
+	default void setDocumentation(Documentation value) {
+		eSet(eClass().getEStructuralFeature("documentation"), value);
+	}
 }

@@ -13,4 +13,8 @@ public interface FaultHandler extends ExtensibleElement {
 	default CatchAll getCatchAll() {
 		return (CatchAll) eGet(eClass().getEStructuralFeature("catchAll"));
 	}
+
+	default void setCatchAll(CatchAll value) {
+		eSet(eClass().getEStructuralFeature("catchAll"), value);
+	}
 }

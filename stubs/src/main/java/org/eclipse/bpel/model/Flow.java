@@ -13,4 +13,8 @@ public interface Flow extends Activity {
 	default EList<Activity> getActivities() {
 		return (EList<Activity>) eGet(eClass().getEStructuralFeature("activities"));
 	}
+
+	default void setLinks(Links value) {
+		eSet(eClass().getEStructuralFeature("links"), value);
+	}
 }

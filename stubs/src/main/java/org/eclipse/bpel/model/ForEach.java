@@ -23,4 +23,8 @@ public interface ForEach extends Activity {
 	default Expression getFinalCounterValue() {
 		return (Expression) eGet(eClass().getEStructuralFeature("finalCounterValue"));
 	}
+
+	default void setCounterName(Variable value) {
+		eSet(eClass().getEStructuralFeature("counterName"), value == null ? null : value.getName());
+	}
 }

@@ -14,4 +14,16 @@ public interface Import extends ExtensibleElement {
 	default String getImportType() {
 		return (String) eGet(eClass().getEStructuralFeature("importType"));
 	}
+
+	default void setImportType(String value) {
+		eSet(eClass().getEStructuralFeature("importType"), value);
+	}
+
+	default void setLocation(String value) {
+		eSet(eClass().getEStructuralFeature("location"), value);
+	}
+
+	default void setNamespace(String value) {
+		eSet(eClass().getEStructuralFeature("namespace"), value);
+	}
 }

@@ -10,4 +10,12 @@ public interface Invoke extends PartnerActivity {
 	default String getOutputVariable() {
 		return (String) eGet(eClass().getEStructuralFeature("outputVariable"));
 	}
+
+	default void setInputVariable(Variable value) {
+		eSet(eClass().getEStructuralFeature("inputVariable"), value == null ? null : value.getName());
+	}
+
+	default void setOutputVariable(Variable value) {
+		eSet(eClass().getEStructuralFeature("outputVariable"), value == null ? null : value.getName());
+	}
 }

@@ -6,4 +6,24 @@ public interface Link extends ExtensibleElement {
 	default String getName() {
 		return (String) eGet(eClass().getEStructuralFeature("name"));
 	}
+
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
+
+	/** The sources that name this link, in the process or scope that holds it. */
+	default org.eclipse.emf.common.util.EList<Source> getSources() {
+		org.eclipse.emf.common.util.EList<Source> sources = new org.eclipse.emf.common.util.BasicEList<>();
+		org.eclipse.emf.ecore.EObject root = this;
+		while (root.eContainer() != null) {
+			root = root.eContainer();
+		}
+		for (java.util.Iterator<org.eclipse.emf.ecore.EObject> it = root.eAllContents(); it.hasNext();) {
+			org.eclipse.emf.ecore.EObject o = it.next();
+			if (o instanceof Source && getName() != null && getName().equals(((Source) o).getLinkName())) {
+				sources.add((Source) o);
+			}
+		}
+		return sources;
+	}
 }

@@ -45,4 +45,16 @@ public interface PartnerActivity extends Activity {
 	default Correlations getCorrelations() {
 		return (Correlations) eGet(eClass().getEStructuralFeature("correlations"));
 	}
+
+	default void setPartnerLink(PartnerLink value) {
+		eSet(eClass().getEStructuralFeature("partnerLink"), value == null ? null : value.getName());
+	}
+
+	default void setOperation(org.eclipse.wst.wsdl.Operation value) {
+		eSet(eClass().getEStructuralFeature("operation"), value == null ? null : value.getName());
+	}
+
+	default void setPortType(org.eclipse.wst.wsdl.PortType value) {
+		eSet(eClass().getEStructuralFeature("portType"), value == null ? null : value.getQName().toString());
+	}
 }

@@ -50,4 +50,16 @@ public interface PartnerLink extends ExtensibleElement {
 				: resource.getURI().appendFragment(fragment));
 		return proxy;
 	}
+
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
+
+	default void setMyRole(org.eclipse.bpel.model.partnerlinktype.Role value) {
+		eSet(eClass().getEStructuralFeature("myRole"), value == null ? null : value.getName());
+	}
+
+	default void setPartnerRole(org.eclipse.bpel.model.partnerlinktype.Role value) {
+		eSet(eClass().getEStructuralFeature("partnerRole"), value == null ? null : value.getName());
+	}
 }

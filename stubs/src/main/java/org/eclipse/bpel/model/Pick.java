@@ -14,4 +14,8 @@ public interface Pick extends Activity {
 	default EList<OnAlarm> getAlarm() {
 		return (EList<OnAlarm>) eGet(eClass().getEStructuralFeature("alarm"));
 	}
+
+	default void setCreateInstance(boolean value) {
+		eSet(eClass().getEStructuralFeature("createInstance"), value ? "yes" : "no");
+	}
 }

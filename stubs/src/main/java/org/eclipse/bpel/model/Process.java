@@ -41,4 +41,32 @@ public interface Process extends ExtensibleElement {
 	default Activity getActivity() {
 		return (Activity) eGet(eClass().getEStructuralFeature("activity"));
 	}
+
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
+
+	default void setTargetNamespace(String value) {
+		eSet(eClass().getEStructuralFeature("targetNamespace"), value);
+	}
+
+	default void setActivity(Activity value) {
+		eSet(eClass().getEStructuralFeature("activity"), value);
+	}
+
+	default void setCorrelationSets(CorrelationSets value) {
+		eSet(eClass().getEStructuralFeature("correlationSets"), value);
+	}
+
+	default void setFaultHandlers(FaultHandler value) {
+		eSet(eClass().getEStructuralFeature("faultHandlers"), value);
+	}
+
+	default void setPartnerLinks(PartnerLinks value) {
+		eSet(eClass().getEStructuralFeature("partnerLinks"), value);
+	}
+
+	default void setVariables(Variables value) {
+		eSet(eClass().getEStructuralFeature("variables"), value);
+	}
 }

@@ -10,4 +10,12 @@ public interface Receive extends PartnerActivity {
 	default String getCreateInstance() {
 		return (String) eGet(eClass().getEStructuralFeature("createInstance"));
 	}
+
+	default void setCreateInstance(boolean value) {
+		eSet(eClass().getEStructuralFeature("createInstance"), value ? "yes" : "no");
+	}
+
+	default void setVariable(Variable value) {
+		eSet(eClass().getEStructuralFeature("variable"), value == null ? null : value.getName());
+	}
 }

@@ -10,4 +10,12 @@ public interface Reply extends PartnerActivity {
 	default String getFaultName() {
 		return (String) eGet(eClass().getEStructuralFeature("faultName"));
 	}
+
+	default void setFaultName(javax.xml.namespace.QName value) {
+		eSet(eClass().getEStructuralFeature("faultName"), value == null ? null : value.toString());
+	}
+
+	default void setVariable(Variable value) {
+		eSet(eClass().getEStructuralFeature("variable"), value == null ? null : value.getName());
+	}
 }

@@ -30,4 +30,20 @@ public interface Scope extends Activity {
 	default Activity getActivity() {
 		return (Activity) eGet(eClass().getEStructuralFeature("activity"));
 	}
+
+	default void setActivity(Activity value) {
+		eSet(eClass().getEStructuralFeature("activity"), value);
+	}
+
+	default void setCorrelationSets(CorrelationSets value) {
+		eSet(eClass().getEStructuralFeature("correlationSets"), value);
+	}
+
+	default void setFaultHandlers(FaultHandler value) {
+		eSet(eClass().getEStructuralFeature("faultHandlers"), value);
+	}
+
+	default void setVariables(Variables value) {
+		eSet(eClass().getEStructuralFeature("variables"), value);
+	}
 }

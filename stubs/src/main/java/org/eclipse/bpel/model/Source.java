@@ -6,4 +6,16 @@ public interface Source extends ExtensibleElement {
 	default String getLinkName() {
 		return (String) eGet(eClass().getEStructuralFeature("linkName"));
 	}
+
+	default void setLink(Link value) {
+		eSet(eClass().getEStructuralFeature("linkName"), value == null ? null : value.getName());
+	}
+
+	default void setTransitionCondition(Condition value) {
+		eSet(eClass().getEStructuralFeature("transitionCondition"), value);
+	}
+
+	default Condition getTransitionCondition() {
+		return (Condition) eGet(eClass().getEStructuralFeature("transitionCondition"));
+	}
 }

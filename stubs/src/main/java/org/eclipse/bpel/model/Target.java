@@ -6,4 +6,8 @@ public interface Target extends ExtensibleElement {
 	default String getLinkName() {
 		return (String) eGet(eClass().getEStructuralFeature("linkName"));
 	}
+
+	default void setLink(Link value) {
+		eSet(eClass().getEStructuralFeature("linkName"), value == null ? null : value.getName());
+	}
 }

@@ -10,4 +10,12 @@ public interface Throw extends Activity {
 	default String getFaultVariable() {
 		return (String) eGet(eClass().getEStructuralFeature("faultVariable"));
 	}
+
+	default void setFaultName(javax.xml.namespace.QName value) {
+		eSet(eClass().getEStructuralFeature("faultName"), value == null ? null : value.toString());
+	}
+
+	default void setFaultVariable(Variable value) {
+		eSet(eClass().getEStructuralFeature("faultVariable"), value == null ? null : value.getName());
+	}
 }

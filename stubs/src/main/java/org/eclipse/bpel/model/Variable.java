@@ -49,4 +49,16 @@ public interface Variable extends ExtensibleElement {
 		variable.eSet(variable.eClass().getEStructuralFeature("name"), name);
 		return variable;
 	}
+
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
+
+	default void setMessageType(org.eclipse.wst.wsdl.Message value) {
+		eSet(eClass().getEStructuralFeature("messageType"), value == null ? null : value.getQName().toString());
+	}
+
+	default void setXSDElement(org.eclipse.xsd.XSDElementDeclaration value) {
+		eSet(eClass().getEStructuralFeature("element"), value == null ? null : new javax.xml.namespace.QName(value.getTargetNamespace(), value.getName()).toString());
+	}
 }

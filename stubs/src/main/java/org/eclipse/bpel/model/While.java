@@ -10,4 +10,8 @@ public interface While extends Activity {
 	default Condition getCondition() {
 		return (Condition) eGet(eClass().getEStructuralFeature("condition"));
 	}
+
+	default void setCondition(Condition value) {
+		eSet(eClass().getEStructuralFeature("condition"), value);
+	}
 }

@@ -31,7 +31,7 @@ public class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 			{ "PartnerLinks", "ExtensibleElement", "partnerLinks", "m:children:PartnerLink" },
 			{ "PartnerLink", "ExtensibleElement", "partnerLink", "a:name", "a:partnerLinkType", "a:myRole", "a:partnerRole" },
 			{ "Variables", "ExtensibleElement", "variables", "m:children:Variable" },
-			{ "Variable", "ExtensibleElement", "variable", "a:name", "a:messageType", "a:type", "r:from:From" },
+			{ "Variable", "ExtensibleElement", "variable", "a:name", "a:messageType", "a:type", "a:element", "r:from:From" },
 			{ "From", "ExtensibleElement", "from" },
 			{ "Correlations", "ExtensibleElement", "correlations", "m:children:Correlation" },
 			{ "Correlation", "ExtensibleElement", "correlation", "a:set", "a:initiate", "a:pattern" },
@@ -43,7 +43,7 @@ public class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 			{ "Targets", "ExtensibleElement", "targets", "m:children:Target" },
 			{ "Target", "ExtensibleElement", "target", "a:linkName" },
 			{ "Sources", "ExtensibleElement", "sources", "m:children:Source" },
-			{ "Source", "ExtensibleElement", "source", "a:linkName" },
+			{ "Source", "ExtensibleElement", "source", "a:linkName", "r:transitionCondition:Condition" },
 			{ "Links", "ExtensibleElement", "links", "m:children:Link" },
 			{ "Link", "ExtensibleElement", "link", "a:name" },
 			{ "Flow", "Activity", "flow", "r:links:Links", "m:activities:Activity" },
@@ -58,19 +58,22 @@ public class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 			{ "Reply", "Activity", "reply", "a:partnerLink", "a:portType", "a:operation", "a:variable", "a:faultName", "r:correlations:Correlations" },
 			{ "Invoke", "Activity", "invoke", "a:partnerLink", "a:portType", "a:operation", "a:inputVariable", "a:outputVariable", "r:correlations:Correlations" },
 			{ "Assign", "Activity", "assign" },
-			{ "Pick", "Activity", "pick", "m:messages:OnMessage", "m:alarm:OnAlarm" },
-			{ "OnMessage", "ExtensibleElement", "onMessage", "a:partnerLink", "a:operation", "a:variable", "r:correlations:Correlations", "r:activity:Activity" },
+			{ "Pick", "Activity", "pick", "a:createInstance", "m:messages:OnMessage", "m:alarm:OnAlarm" },
+			{ "OnMessage", "ExtensibleElement", "onMessage", "a:partnerLink", "a:portType", "a:operation", "a:variable", "r:correlations:Correlations", "r:activity:Activity" },
 			{ "OnAlarm", "ExtensibleElement", "onAlarm", "r:activity:Activity" },
 			{ "OnEvent", "ExtensibleElement", "onEvent", "a:partnerLink", "a:operation", "a:variable", "r:correlations:Correlations", "r:activity:Activity" },
 			{ "EventHandler", "ExtensibleElement", "eventHandlers", "m:events:OnEvent", "m:alarm:OnAlarm" },
 			{ "FaultHandler", "ExtensibleElement", "faultHandlers", "m:catch:Catch", "r:catchAll:CatchAll" },
-			{ "Catch", "ExtensibleElement", "catch", "a:faultName", "a:faultVariable", "r:activity:Activity" },
+			{ "Catch", "ExtensibleElement", "catch", "a:faultName", "a:faultVariable", "a:faultMessageType", "a:faultElement", "r:activity:Activity" },
 			{ "CatchAll", "ExtensibleElement", "catchAll", "r:activity:Activity" },
 			{ "CompensationHandler", "ExtensibleElement", "compensationHandler", "r:activity:Activity" },
 			{ "While", "Activity", "while", "r:condition:Condition", "r:activity:Activity" },
 			{ "RepeatUntil", "Activity", "repeatUntil", "r:condition:Condition", "r:activity:Activity" },
 			{ "ForEach", "Activity", "forEach", "a:counterName", "a:parallel", "r:startCounterValue:Expression", "r:finalCounterValue:Expression", "r:activity:Activity" },
-			{ "If", "Activity", "if", "r:condition:Condition", "r:activity:Activity" },
+			{ "If", "Activity", "if", "r:condition:Condition", "r:activity:Activity", "m:elseIf:ElseIf", "r:else:Else" },
+			{ "ElseIf", "ExtensibleElement", "elseif", "r:condition:Condition", "r:activity:Activity" },
+			{ "Else", "ExtensibleElement", "else", "r:activity:Activity" },
+			{ "Documentation", "ExtensibleElement", "documentation", "a:value" },
 	};
 
 	private final Map<String, EClass> byElement = new HashMap<>();
@@ -119,6 +122,9 @@ public class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 				case "RepeatUntil": return new RepeatUntilImpl();
 				case "ForEach": return new ForEachImpl();
 				case "If": return new IfImpl();
+				case "ElseIf": return new ElseIfImpl();
+				case "Else": return new ElseImpl();
+				case "Documentation": return new DocumentationImpl();
 				case "From": return new FromImpl();
 				case "Correlations": return new CorrelationsImpl();
 				case "Correlation": return new CorrelationImpl();
@@ -163,6 +169,8 @@ public class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 				}
 			}
 		}
+		// An expression's body as the migrator sets it (read ones keep it as their element's text).
+		attribute(p.eClass("Expression"), "body", EcorePackage.Literals.EJAVA_OBJECT);
 		// An expression is also read from a for-each's final counter value.
 		p.byElement.put("finalCounterValue", p.eClass("Expression"));
 		p.freeze();
