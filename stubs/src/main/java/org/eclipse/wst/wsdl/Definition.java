@@ -30,5 +30,10 @@ public interface Definition extends ExtensibleElement {
 
 	Types getETypes();
 
+	EList<Import> getEImports();
+
+	/** The imports, by their namespace: a list of the imports of each. */
+	Map<String, java.util.List<Import>> getImports();
+
 	Document getDocument();
 }

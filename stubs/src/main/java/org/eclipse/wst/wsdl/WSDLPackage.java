@@ -42,4 +42,6 @@ public interface WSDLPackage extends EPackage {
 	EClass getService();
 
 	EClass getPort();
+
+	EClass getImport();
 }

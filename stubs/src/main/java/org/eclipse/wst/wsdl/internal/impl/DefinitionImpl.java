@@ -9,6 +9,7 @@ import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.wst.wsdl.Binding;
 import org.eclipse.wst.wsdl.Definition;
+import org.eclipse.wst.wsdl.Import;
 import org.eclipse.wst.wsdl.Message;
 import org.eclipse.wst.wsdl.PortType;
 import org.eclipse.wst.wsdl.Service;
@@ -71,6 +72,21 @@ public class DefinitionImpl extends ExtensibleElementImpl implements Definition 
 		return (EList<Service>) feature("eServices");
 	}
 
+	@SuppressWarnings("unchecked")
+	@Override
+	public EList<Import> getEImports() {
+		return (EList<Import>) feature("eImports");
+	}
+
+	@Override
+	public Map<String, java.util.List<Import>> getImports() {
+		Map<String, java.util.List<Import>> imports = new LinkedHashMap<>();
+		for (Import i : getEImports()) {
+			imports.computeIfAbsent(i.getNamespaceURI(), n -> new java.util.ArrayList<>()).add(i);
+		}
+		return imports;
+	}
+
 	@Override
 	public Types getETypes() {
 		return (Types) feature("eTypes");
@@ -101,6 +117,11 @@ public class DefinitionImpl extends ExtensibleElementImpl implements Definition 
 			return;
 		}
 		switch (child.getLocalName()) {
+		case "import":
+			ImportImpl imported = new ImportImpl();
+			getEImports().add(imported);
+			imported.setElement(child);
+			break;
 		case "types":
 			TypesImpl types = new TypesImpl();
 			eSet(eClass().getEStructuralFeature("eTypes"), types);

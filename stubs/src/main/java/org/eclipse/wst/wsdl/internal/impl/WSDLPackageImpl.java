@@ -17,6 +17,7 @@ import org.eclipse.wst.wsdl.BindingOperation;
 import org.eclipse.wst.wsdl.Definition;
 import org.eclipse.wst.wsdl.ExtensibilityElement;
 import org.eclipse.wst.wsdl.ExtensibleElement;
+import org.eclipse.wst.wsdl.Import;
 import org.eclipse.wst.wsdl.Message;
 import org.eclipse.wst.wsdl.Operation;
 import org.eclipse.wst.wsdl.Part;
@@ -30,7 +31,7 @@ import org.eclipse.wst.wsdl.WSDLPackage;
 public class WSDLPackageImpl extends EPackageImpl implements WSDLPackage {
 
 	private EClass wsdlElement, extensibleElement, extensibilityElement, definition, types, message, part, portType, operation, binding,
-			bindingOperation, service, port;
+			bindingOperation, service, port, importClass;
 
 	private WSDLPackageImpl() {
 		super(eNS_URI, new EFactoryImpl() {
@@ -47,6 +48,7 @@ public class WSDLPackageImpl extends EPackageImpl implements WSDLPackage {
 				case "BindingOperation": return new BindingOperationImpl();
 				case "Service": return new ServiceImpl();
 				case "Port": return new PortImpl();
+				case "Import": return new ImportImpl();
 				default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 				}
 			}
@@ -81,6 +83,7 @@ public class WSDLPackageImpl extends EPackageImpl implements WSDLPackage {
 		p.bindingOperation = type(p, "BindingOperation", BindingOperation.class, false, p.extensibleElement);
 		p.service = type(p, "Service", Service.class, false, p.extensibleElement);
 		p.port = type(p, "Port", Port.class, false, p.extensibleElement);
+		p.importClass = type(p, "Import", Import.class, false, p.extensibleElement);
 		attribute(p.definition, "targetNamespace", EcorePackage.Literals.ESTRING);
 		reference(p.definition, "eTypes", p.types, 1);
 		reference(p.definition, "eMessages", p.message, -1);
@@ -101,6 +104,9 @@ public class WSDLPackageImpl extends EPackageImpl implements WSDLPackage {
 		attribute(p.portType, "qName", EcorePackage.Literals.EJAVA_OBJECT);
 		reference(p.portType, "eOperations", p.operation, -1);
 		attribute(p.operation, "name", EcorePackage.Literals.ESTRING);
+		reference(p.definition, "eImports", p.importClass, -1);
+		attribute(p.importClass, "namespaceURI", EcorePackage.Literals.ESTRING);
+		attribute(p.importClass, "locationURI", EcorePackage.Literals.ESTRING);
 		p.freeze();
 		EPackage.Registry.INSTANCE.put(eNS_URI, p);
 		return p;
@@ -151,4 +157,5 @@ public class WSDLPackageImpl extends EPackageImpl implements WSDLPackage {
 	@Override public EClass getBindingOperation() { return bindingOperation; }
 	@Override public EClass getService() { return service; }
 	@Override public EClass getPort() { return port; }
+	@Override public EClass getImport() { return importClass; }
 }

@@ -1,0 +1,9 @@
+// Stand-in for the designer's activity model helper interface: creates an activity's model object.
+package com.tibco.bw.design.api;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface BWActivityModelHelper {
+
+	EObject createInstance();
+}
