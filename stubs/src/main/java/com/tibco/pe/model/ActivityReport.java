@@ -16,6 +16,8 @@ public class ActivityReport {
 
 	private SmParticleTerm outputType;
 
+	private SmParticleTerm inputType;
+
 	/** Its definition in the process file; null for a report made without one. */
 	ActivityDefinition definition;
 
@@ -36,6 +38,15 @@ public class ActivityReport {
 
 	public SmParticleTerm getActivityOutputType() {
 		return outputType;
+	}
+
+	/** The activity's input, as the engine's plug-in gives it; null where the report was made without it. */
+	public void setActivityInputType(SmParticleTerm inputType) {
+		this.inputType = inputType;
+	}
+
+	public SmParticleTerm getActivityInputType() {
+		return inputType;
 	}
 
 	public ProcessReport getParentReport() {

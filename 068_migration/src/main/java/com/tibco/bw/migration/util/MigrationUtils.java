@@ -28,6 +28,15 @@ import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
 import com.tibco.bw.migration.MigrationConstants;
 import com.tibco.bw.migration.IMigrationContext;
+import com.tibco.bw.migration.IMigrationContextExtension;
+import com.tibco.bw.core.design.resource.builder.BWProcessBuilder;
+import com.tibco.bw.design.util.ProcessProperty;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.bpel.model.BPELFactory;
+import org.eclipse.bpel.model.Process;
+import org.eclipse.bpel.model.Variable;
 import com.tibco.neo.svar.svarmodel.SubstitutableObject;
 import com.tibco.neo.svar.svarmodel.SubstitutionBinding;
 import com.tibco.neo.svar.svarmodel.SvarmodelFactory;
@@ -250,5 +259,111 @@ public class MigrationUtils {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Binds the activity configuration's attribute to the module property that the global variable
+	 * reference names, as the six-argument form does for a shared resource configuration.
+	 */
+	public static void setModuleProperty(IMigrationContext context, EObject configuration, EAttribute attribute,
+			String globalVariableReference) {
+		setModuleProperty(context, configuration, attribute, null, null, globalVariableReference);
+	}
+
+	/**
+	 * The qualified name that the migrated shared resource gets from the older reference: its path
+	 * without the extension, other dots made underscores, NCName compliant, folders joined by dots:
+	 * "/Shared Resources/JDBC Connection.sharedjdbc" gives "Shared_Resources.JDBC_Connection".
+	 */
+	public static String createProcPropValueFromSharResRef(String sharedResourceRef) {
+		String path = sharedResourceRef.replace('\\', '/');
+		while (path.startsWith("/")) {
+			path = path.substring(1);
+		}
+		int dot = path.lastIndexOf('.');
+		if (dot > path.lastIndexOf('/')) {
+			path = path.substring(0, dot);
+		}
+		return NCNameUtils.makeNCNameCompliant(path.replace('.', '_')).replace('/', '.');
+	}
+
+	/** The name of the process property that holds a shared resource reference: its qualified name, dots made underscores. */
+	public static String createProcPropNameFromSharResRef(String sharedResourceRef) {
+		return createProcPropValueFromSharResRef(sharedResourceRef).replace('.', '_');
+	}
+
+	/** The migrated process's variable of that name, or null (also where no process is being migrated). */
+	public static Variable getVariable(IMigrationContext context, String name) {
+		Process process = context instanceof IMigrationContextExtension ? ((IMigrationContextExtension) context).get6xProcess() : null;
+		if (process == null || process.getVariables() == null) {
+			return null;
+		}
+		for (Variable variable : process.getVariables().getChildren()) {
+			if (name.equals(variable.getName())) {
+				return variable;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A new process property of the migrated process, of that type, holding the value: under the
+	 * given name, or under name_N when the process has a variable of that name already.
+	 */
+	public static ProcessProperty createProcessProperty(IMigrationContext context, String name, QName type, String value) {
+		String unique = name;
+		for (int i = 1; getVariable(context, unique) != null; i++) {
+			unique = name + "_" + i;
+		}
+		Variable variable = addProperty(context, unique);
+		if (variable != null) {
+			BWProcessBuilder.INSTANCE.setPropertyType(variable, type == null ? null : type.toString(), false);
+			BWProcessBuilder.INSTANCE.setPropertyInitialization(variable, value);
+		}
+		return new ProcessProperty(unique, type, value);
+	}
+
+	/** As the three-argument form, for a string property. */
+	public static ProcessProperty getProcessPropertyForGlobalVariable(IMigrationContext context, String globalVariableReference) {
+		return getProcessPropertyForGlobalVariable(context, globalVariableReference, null);
+	}
+
+	/**
+	 * The process property that takes its value from the module property of the global variable
+	 * ("%%A/B%%" gives the module property "/A/B" and the process property "A-B"), made in the
+	 * migrated process when it has none of that name. Its type follows the attribute that it is
+	 * bound to: int, boolean, else string.
+	 */
+	public static ProcessProperty getProcessPropertyForGlobalVariable(IMigrationContext context, String globalVariableReference,
+			EAttribute attribute) {
+		String gvName = getGlobalVariableName(globalVariableReference);
+		String moduleProperty = gvName.contains("/") && !gvName.startsWith("/") ? "/" + gvName : gvName;
+		String name = moduleProperty.startsWith("/") ? moduleProperty.substring(1).replace('/', '-') : moduleProperty.replace('/', '-');
+		Class<?> instanceClass = attribute == null ? null : attribute.getEAttributeType().getInstanceClass();
+		String typeName = instanceClass == int.class || instanceClass == Integer.class ? "int"
+				: instanceClass == boolean.class || instanceClass == Boolean.class ? "boolean" : "string";
+		QName type = new QName("http://www.w3.org/2001/XMLSchema", typeName);
+		if (getVariable(context, name) == null) {
+			Variable variable = addProperty(context, name);
+			if (variable != null) {
+				variable.setType(getXSDSimpleTypeDefinition(typeName));
+				BWProcessBuilder.INSTANCE.setPropertyMCP(variable, moduleProperty);
+			}
+		}
+		return new ProcessProperty(name, type, moduleProperty, true);
+	}
+
+	/** A new property variable of that name in the migrated process; null where no process is being migrated. */
+	private static Variable addProperty(IMigrationContext context, String name) {
+		Process process = context instanceof IMigrationContextExtension ? ((IMigrationContextExtension) context).get6xProcess() : null;
+		if (process == null) {
+			return null;
+		}
+		if (process.getVariables() == null) {
+			process.setVariables(BPELFactory.eINSTANCE.createVariables());
+		}
+		Variable variable = BWProcessBuilder.INSTANCE.createProperty(process, name);
+		process.getVariables().getChildren().add(variable);
+		return variable;
 	}
 }
