@@ -17,6 +17,10 @@ import com.tibco.pe.plugin.DataModel;
 import com.tibco.xml.datamodel.XiNode;
 import com.tibco.xml.datamodel.parse.DefaultXiParser;
 
+import com.tibco.bw.core.design.resource.builder.BWProcessHelper;
+import com.tibco.bw.design.util.ProcessProperty;
+import com.tibco.bw.tools.migrator.v6.impl.Bw6MigrationContext;
+
 import java.io.File;
 import java.io.StringReader;
 import java.nio.file.Files;
@@ -24,7 +28,13 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 
+import javax.xml.namespace.QName;
+
+import org.eclipse.bpel.model.BPELFactory;
+import org.eclipse.bpel.model.Process;
+import org.eclipse.bpel.model.Variable;
 import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EcorePackage;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -106,5 +116,40 @@ class MigrationRulesTest {
 		assertEquals(1, keystore.getSubstitutionBindings().size());
 		assertEquals("keystorePassword", keystore.getSubstitutionBindings().get(0).getTemplate());
 		assertEquals("Sec/Password", keystore.getSubstitutionBindings().get(0).getPropName());
+	}
+
+	@Test
+	void aGlobalVariableOfAnActivityBecomesOneProcessPropertyThatItsModulePropertyGives() {
+		Bw6MigrationContext context = new Bw6MigrationContext(null);
+		Process process = BPELFactory.eINSTANCE.createProcess();
+		context.setBw6Process(process);
+		EAttribute port = EcorePackage.Literals.ETYPED_ELEMENT__LOWER_BOUND;
+
+		ProcessProperty property = MigrationUtils.getProcessPropertyForGlobalVariable(context, "%%HTTP/Port%%", port);
+		MigrationUtils.getProcessPropertyForGlobalVariable(context, "%%HTTP/Port%%", port);
+
+		assertEquals("HTTP-Port", property.getName());
+		List<Variable> properties = BWProcessHelper.INSTANCE.getProcessProperties(process);
+		assertEquals(1, properties.size());
+		assertEquals("/HTTP/Port", BWProcessHelper.INSTANCE.getProcessPropertyValue(null, properties.get(0)));
+	}
+
+	@Test
+	void aSharedResourceReferenceGivesAProcessPropertyOfItsQualifiedName() {
+		Bw6MigrationContext context = new Bw6MigrationContext(null);
+		Process process = BPELFactory.eINSTANCE.createProcess();
+		context.setBw6Process(process);
+		String reference = "/Shared Resources/JDBC.Connection.sharedjdbc";
+		QName jdbc = new QName("http://xsd.tns.tibco.com/bw/models/sharedresource/jdbc", "JdbcDataSource");
+		String name = MigrationUtils.createProcPropNameFromSharResRef(reference);
+
+		ProcessProperty first = MigrationUtils.createProcessProperty(context, name, jdbc, MigrationUtils.createProcPropValueFromSharResRef(reference));
+		ProcessProperty second = MigrationUtils.createProcessProperty(context, name, jdbc, "Other");
+
+		assertEquals("Shared-Resources.JDBC_Connection", first.getDefaultValue());
+		assertEquals("Shared-Resources_JDBC_Connection", first.getName());
+		assertEquals(first.getName() + "_1", second.getName());
+		assertEquals(jdbc, BWProcessHelper.INSTANCE.getPropertyQName(MigrationUtils.getVariable(context, first.getName())));
+		assertEquals(2, BWProcessHelper.INSTANCE.getProcessProperties(process).size());
 	}
 }
