@@ -10,4 +10,15 @@ public interface Binding extends ExtensibleElement {
 	QName getQName();
 
 	EList<BindingOperation> getEBindingOperations();
+
+	default java.util.List<BindingOperation> getBindingOperations() {
+		return getEBindingOperations();
+	}
+
+	/** The port type of the definition that the binding names, or null. */
+	PortType getEPortType();
+
+	default PortType getPortType() {
+		return getEPortType();
+	}
 }

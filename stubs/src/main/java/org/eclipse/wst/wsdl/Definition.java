@@ -36,4 +36,71 @@ public interface Definition extends ExtensibleElement {
 	Map<String, java.util.List<Import>> getImports();
 
 	Document getDocument();
+
+	default PortType getPortType(javax.xml.namespace.QName name) {
+		return getPortTypes().get(name);
+	}
+
+	default Message getMessage(javax.xml.namespace.QName name) {
+		return getMessages().get(name);
+	}
+
+	default Service getService(javax.xml.namespace.QName name) {
+		return getServices().get(name);
+	}
+
+	/** The port types by their names. */
+	default Map<javax.xml.namespace.QName, PortType> getPortTypes() {
+		Map<javax.xml.namespace.QName, PortType> all = new java.util.LinkedHashMap<>();
+		for (PortType portType : getEPortTypes()) {
+			all.put(portType.getQName(), portType);
+		}
+		return all;
+	}
+
+	/** The messages by their names. */
+	default Map<javax.xml.namespace.QName, Message> getMessages() {
+		Map<javax.xml.namespace.QName, Message> all = new java.util.LinkedHashMap<>();
+		for (Message message : getEMessages()) {
+			all.put(message.getQName(), message);
+		}
+		return all;
+	}
+
+	/** The services by their names. */
+	default Map<javax.xml.namespace.QName, Service> getServices() {
+		Map<javax.xml.namespace.QName, Service> all = new java.util.LinkedHashMap<>();
+		for (Service service : getEServices()) {
+			all.put(service.getQName(), service);
+		}
+		return all;
+	}
+
+	default Types getTypes() {
+		return getETypes();
+	}
+
+	/** The location of the definition's document: its resource's URI, or null. */
+	default String getLocation() {
+		return eResource() == null ? null : eResource().getURI().toString();
+	}
+
+	/** Declares the prefix (null or "" for the default namespace) for the namespace, on the document's root too. */
+	default void addNamespace(String prefix, String namespaceURI) {
+		String key = prefix == null ? "" : prefix;
+		getNamespaces().put(key, namespaceURI);
+		if (getElement() != null) {
+			getElement().setAttributeNS("http://www.w3.org/2000/xmlns/", key.isEmpty() ? "xmlns" : "xmlns:" + key, namespaceURI);
+		}
+	}
+
+	/** A prefix that the definition declares for the namespace, or null. */
+	default String getPrefix(String namespaceURI) {
+		for (Map.Entry<String, String> e : getNamespaces().entrySet()) {
+			if (e.getValue().equals(namespaceURI)) {
+				return e.getKey();
+			}
+		}
+		return null;
+	}
 }

@@ -10,4 +10,17 @@ public interface Message extends ExtensibleElement {
 	QName getQName();
 
 	EList<Part> getEParts();
+
+	/** The parts by their names. */
+	default java.util.Map<String, Part> getParts() {
+		java.util.Map<String, Part> parts = new java.util.LinkedHashMap<>();
+		for (Part part : getEParts()) {
+			parts.put(part.getName(), part);
+		}
+		return parts;
+	}
+
+	default Part getPart(String name) {
+		return getParts().get(name);
+	}
 }

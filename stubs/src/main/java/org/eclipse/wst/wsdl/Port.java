@@ -4,4 +4,11 @@ package org.eclipse.wst.wsdl;
 public interface Port extends ExtensibleElement {
 
 	String getName();
+
+	/** The binding of the definition that the port names, or null. */
+	Binding getEBinding();
+
+	default Binding getBinding() {
+		return getEBinding();
+	}
 }

@@ -10,4 +10,17 @@ public interface Service extends ExtensibleElement {
 	QName getQName();
 
 	EList<Port> getEPorts();
+
+	/** The ports by their names. */
+	default java.util.Map<String, Port> getPorts() {
+		java.util.Map<String, Port> ports = new java.util.LinkedHashMap<>();
+		for (Port port : getEPorts()) {
+			ports.put(port.getName(), port);
+		}
+		return ports;
+	}
+
+	default Port getPort(String name) {
+		return getPorts().get(name);
+	}
 }

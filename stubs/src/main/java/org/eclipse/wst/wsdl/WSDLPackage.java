@@ -44,4 +44,14 @@ public interface WSDLPackage extends EPackage {
 	EClass getPort();
 
 	EClass getImport();
+
+	EClass getInput();
+
+	EClass getOutput();
+
+	EClass getFault();
+
+	EClass getBindingInput();
+
+	EClass getBindingOutput();
 }

@@ -6,6 +6,7 @@ import javax.xml.namespace.QName;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.wst.wsdl.Definition;
+import org.eclipse.wst.wsdl.PortType;
 import org.eclipse.wst.wsdl.BindingOperation;
 import org.eclipse.wst.wsdl.Binding;
 import org.eclipse.wst.wsdl.WSDLPackage;
@@ -30,10 +31,18 @@ public class BindingImpl extends ExtensibleElementImpl implements Binding {
 	}
 
 	@Override
+	public PortType getEPortType() {
+		QName name = (QName) eGet(eClass().getEStructuralFeature("portTypeName"));
+		Definition d = getEnclosingDefinition();
+		return d == null || name == null ? null : d.getPortType(name);
+	}
+
+	@Override
 	public void reconcileAttributes(Element changedElement) {
 		Definition d = getEnclosingDefinition();
 		String ns = d == null || d.getTargetNamespace() == null ? "" : d.getTargetNamespace();
 		eSet(eClass().getEStructuralFeature("qName"), new QName(ns, changedElement.getAttribute("name")));
+		eSet(eClass().getEStructuralFeature("portTypeName"), PartImpl.qname(changedElement, attribute(changedElement, "type")));
 	}
 
 	@Override

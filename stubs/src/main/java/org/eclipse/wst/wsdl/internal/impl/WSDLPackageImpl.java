@@ -17,7 +17,12 @@ import org.eclipse.wst.wsdl.BindingOperation;
 import org.eclipse.wst.wsdl.Definition;
 import org.eclipse.wst.wsdl.ExtensibilityElement;
 import org.eclipse.wst.wsdl.ExtensibleElement;
+import org.eclipse.wst.wsdl.BindingInput;
+import org.eclipse.wst.wsdl.BindingOutput;
+import org.eclipse.wst.wsdl.Fault;
 import org.eclipse.wst.wsdl.Import;
+import org.eclipse.wst.wsdl.Input;
+import org.eclipse.wst.wsdl.Output;
 import org.eclipse.wst.wsdl.Message;
 import org.eclipse.wst.wsdl.Operation;
 import org.eclipse.wst.wsdl.Part;
@@ -31,7 +36,7 @@ import org.eclipse.wst.wsdl.WSDLPackage;
 public class WSDLPackageImpl extends EPackageImpl implements WSDLPackage {
 
 	private EClass wsdlElement, extensibleElement, extensibilityElement, definition, types, message, part, portType, operation, binding,
-			bindingOperation, service, port, importClass;
+			bindingOperation, service, port, importClass, input, output, fault, bindingInput, bindingOutput;
 
 	private WSDLPackageImpl() {
 		super(eNS_URI, new EFactoryImpl() {
@@ -49,6 +54,11 @@ public class WSDLPackageImpl extends EPackageImpl implements WSDLPackage {
 				case "Service": return new ServiceImpl();
 				case "Port": return new PortImpl();
 				case "Import": return new ImportImpl();
+				case "Input": return new InputImpl();
+				case "Output": return new OutputImpl();
+				case "Fault": return new FaultImpl();
+				case "BindingInput": return new BindingInputImpl();
+				case "BindingOutput": return new BindingOutputImpl();
 				default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 				}
 			}
@@ -84,6 +94,11 @@ public class WSDLPackageImpl extends EPackageImpl implements WSDLPackage {
 		p.service = type(p, "Service", Service.class, false, p.extensibleElement);
 		p.port = type(p, "Port", Port.class, false, p.extensibleElement);
 		p.importClass = type(p, "Import", Import.class, false, p.extensibleElement);
+		p.input = type(p, "Input", Input.class, false, p.extensibleElement);
+		p.output = type(p, "Output", Output.class, false, p.extensibleElement);
+		p.fault = type(p, "Fault", Fault.class, false, p.extensibleElement);
+		p.bindingInput = type(p, "BindingInput", BindingInput.class, false, p.extensibleElement);
+		p.bindingOutput = type(p, "BindingOutput", BindingOutput.class, false, p.extensibleElement);
 		attribute(p.definition, "targetNamespace", EcorePackage.Literals.ESTRING);
 		reference(p.definition, "eTypes", p.types, 1);
 		reference(p.definition, "eMessages", p.message, -1);
@@ -107,6 +122,17 @@ public class WSDLPackageImpl extends EPackageImpl implements WSDLPackage {
 		reference(p.definition, "eImports", p.importClass, -1);
 		attribute(p.importClass, "namespaceURI", EcorePackage.Literals.ESTRING);
 		attribute(p.importClass, "locationURI", EcorePackage.Literals.ESTRING);
+		for (EClass reference : new EClass[] { p.input, p.output, p.fault }) {
+			attribute(reference, "name", EcorePackage.Literals.ESTRING);
+			attribute(reference, "messageName", EcorePackage.Literals.EJAVA_OBJECT);
+		}
+		reference(p.operation, "eInput", p.input, 1);
+		reference(p.operation, "eOutput", p.output, 1);
+		reference(p.operation, "eFaults", p.fault, -1);
+		reference(p.bindingOperation, "eBindingInput", p.bindingInput, 1);
+		reference(p.bindingOperation, "eBindingOutput", p.bindingOutput, 1);
+		attribute(p.port, "bindingName", EcorePackage.Literals.EJAVA_OBJECT);
+		attribute(p.binding, "portTypeName", EcorePackage.Literals.EJAVA_OBJECT);
 		p.freeze();
 		EPackage.Registry.INSTANCE.put(eNS_URI, p);
 		return p;
@@ -158,4 +184,9 @@ public class WSDLPackageImpl extends EPackageImpl implements WSDLPackage {
 	@Override public EClass getService() { return service; }
 	@Override public EClass getPort() { return port; }
 	@Override public EClass getImport() { return importClass; }
+	@Override public EClass getInput() { return input; }
+	@Override public EClass getOutput() { return output; }
+	@Override public EClass getFault() { return fault; }
+	@Override public EClass getBindingInput() { return bindingInput; }
+	@Override public EClass getBindingOutput() { return bindingOutput; }
 }

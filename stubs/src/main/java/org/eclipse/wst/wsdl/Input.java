@@ -1,0 +1,5 @@
+// Stand-in for the Eclipse WSDL model (not on Maven Central): the input of a port type's operation.
+package org.eclipse.wst.wsdl;
+
+public interface Input extends MessageReference {
+}
