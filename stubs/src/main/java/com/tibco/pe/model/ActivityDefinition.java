@@ -19,6 +19,12 @@ public class ActivityDefinition {
 
 	private String resourceType;
 
+	/** The group's body, for a pd:group element; null for an activity. */
+	ProcessModel groupModel() {
+		return ProcessModel.pd("group").equals(activity.getName())
+				? new ProcessModel(activity.getAttributeStringValue(ExpandedName.makeName("name")), activity) : null;
+	}
+
 	public ActivityDefinition(XiNode activity) {
 		this.activity = activity;
 		this.resourceType = XiChild.getString(activity, ProcessModel.pd("resourceType"), null);

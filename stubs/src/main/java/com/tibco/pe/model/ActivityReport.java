@@ -18,6 +18,8 @@ public class ActivityReport {
 
 	private SmParticleTerm inputType;
 
+	private ProcessReport groupReport;
+
 	/** Its definition in the process file; null for a report made without one. */
 	ActivityDefinition definition;
 
@@ -47,6 +49,15 @@ public class ActivityReport {
 
 	public SmParticleTerm getActivityInputType() {
 		return inputType;
+	}
+
+	/** For a group, the report of its body (its activities and transitions); null for an activity. */
+	public synchronized ProcessReport getGroupReport() {
+		ProcessModel group = groupReport != null || definition == null ? null : definition.groupModel();
+		if (group != null) {
+			groupReport = new ProcessReport(group, null, parentReport == null ? null : parentReport.getRepoAgent());
+		}
+		return groupReport;
 	}
 
 	public ProcessReport getParentReport() {

@@ -8,6 +8,21 @@ public class GroupDefinition {
 
 	final List<TransitionDefinition> transitions = new ArrayList<TransitionDefinition>();
 
+	public TransitionDefinition[] getTransitions() {
+		return transitions.toArray(new TransitionDefinition[0]);
+	}
+
+	/** The transitions that leave that activity ("start" for the group's start); none, an empty array. */
+	public TransitionDefinition[] getTransitionsFrom(String activity) {
+		List<TransitionDefinition> from = new ArrayList<TransitionDefinition>();
+		for (TransitionDefinition t : transitions) {
+			if (activity.equals(t.getFromActivity())) {
+				from.add(t);
+			}
+		}
+		return from.toArray(new TransitionDefinition[0]);
+	}
+
 	/** The transitions that lead to that activity; none, an empty array. */
 	public TransitionDefinition[] getTransitionsTo(String activity) {
 		List<TransitionDefinition> to = new ArrayList<TransitionDefinition>();

@@ -56,16 +56,31 @@ public class ProcessModel {
 		return QNameLoadSaveUtils.getNamespaceMapper(definition);
 	}
 
-	/** The top-level pd:activity elements (with the start and end, which have no element, left out). */
+	/** The top-level pd:activity and pd:group elements, in their order (with the start and end, which have no element, left out). */
 	List<XiNode> activityNodes() {
-		return children("activity");
+		List<XiNode> found = new ArrayList<XiNode>();
+		for (Iterator<XiNode> i = definition.getChildren(); i.hasNext();) {
+			XiNode c = i.next();
+			if (pd("activity").equals(c.getName()) || pd("group").equals(c.getName())) {
+				found.add(c);
+			}
+		}
+		return found;
+	}
+
+	public TransitionDefinition[] getTransitions() {
+		return transitions().toArray(new TransitionDefinition[0]);
 	}
 
 	/** The top-level transitions. */
 	List<TransitionDefinition> transitions() {
 		List<TransitionDefinition> transitions = new ArrayList<TransitionDefinition>();
 		for (XiNode t : children("transition")) {
-			transitions.add(new TransitionDefinition(XiChild.getString(t, pd("from")), XiChild.getString(t, pd("to"))));
+			String type = XiChild.getString(t, pd("conditionType"), "always");
+			String expression = "xpath".equals(type) ? XiChild.getString(t, pd("xpath"), null)
+					: "otherwise".equals(type) ? "##OTHERWISE" : "error".equals(type) ? "##ERROR" : null;
+			transitions.add(new TransitionDefinition(XiChild.getString(t, pd("from")), XiChild.getString(t, pd("to")), expression,
+					XiChild.getString(t, pd("xpathDescription"), null)));
 		}
 		return transitions;
 	}

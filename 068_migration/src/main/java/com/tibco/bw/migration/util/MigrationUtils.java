@@ -35,6 +35,7 @@ import com.tibco.bw.design.util.ProcessProperty;
 import javax.xml.namespace.QName;
 
 import org.eclipse.bpel.model.BPELFactory;
+import org.eclipse.bpel.model.Import;
 import org.eclipse.bpel.model.Process;
 import org.eclipse.bpel.model.Variable;
 import com.tibco.neo.svar.svarmodel.SubstitutableObject;
@@ -365,5 +366,37 @@ public class MigrationUtils {
 		Variable variable = BWProcessBuilder.INSTANCE.createProperty(process, name);
 		process.getVariables().getChildren().add(variable);
 		return variable;
+	}
+
+	/** Whether the process imports the namespace with that import type (the schema or the WSDL namespace). */
+	public static boolean importExists(Process process, String namespace, String importType) {
+		return importExists(process, namespace, null, importType);
+	}
+
+	/** Whether the process imports the namespace with that import type, from that location when one is given. */
+	public static boolean importExists(Process process, String namespace, String location, String importType) {
+		for (Import existing : process.getImports()) {
+			if (java.util.Objects.equals(namespace, existing.getNamespace()) && java.util.Objects.equals(importType, existing.getImportType())
+					&& (location == null || location.equals(existing.getLocation()))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** As the process form, for the process being migrated. */
+	public static boolean importExists(IMigrationContextExtension context, String namespace, String importType) {
+		return context.get6xProcess() != null && importExists(context.get6xProcess(), namespace, importType);
+	}
+
+	/** Imports the namespace from the location into the process, with that import type, unless it imports it from there already. */
+	public static void addImport(Process process, String namespace, String location, String importType) {
+		if (!importExists(process, namespace, location, importType)) {
+			Import imported = BPELFactory.eINSTANCE.createImport();
+			imported.setNamespace(namespace);
+			imported.setLocation(location);
+			imported.setImportType(importType);
+			process.getImports().add(imported);
+		}
 	}
 }
