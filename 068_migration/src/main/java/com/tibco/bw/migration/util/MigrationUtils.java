@@ -27,6 +27,7 @@ import org.w3c.dom.Document;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
 import com.tibco.bw.migration.MigrationConstants;
+import com.tibco.bw.migration.EMigrationResourceType;
 import com.tibco.bw.migration.IMigrationContext;
 import com.tibco.bw.migration.IMigrationContextExtension;
 import com.tibco.bw.core.design.resource.builder.BWProcessBuilder;
@@ -398,5 +399,35 @@ public class MigrationUtils {
 			imported.setImportType(importType);
 			process.getImports().add(imported);
 		}
+	}
+
+	/** Saves the resource in that encoding (the schema library's option; null keeps its default). */
+	public static void write(Resource resource, String encoding) {
+		try {
+			java.util.Map<Object, Object> options = new java.util.HashMap<Object, Object>();
+			if (encoding != null) {
+				options.put(org.eclipse.xsd.util.XSDResourceImpl.XSD_ENCODING, encoding);
+				options.put(org.eclipse.emf.ecore.xmi.XMLResource.OPTION_ENCODING, encoding);
+			}
+			resource.save(options);
+		} catch (IOException e) {
+			throw new IllegalStateException("cannot write " + resource.getURI(), e);
+		}
+	}
+
+	/**
+	 * The location, relative to the schema at that project path ("/Schemas/a.xsd"), of a migrated
+	 * schema that defines the namespace (the first the migration recorded for it); null when none is
+	 * known.
+	 */
+	public static String getLocationForNamespace(IMigrationContext context, String schemaPath, String namespace) {
+		MigrationResources resources = context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES,
+				EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
+		java.util.Set<String> locations = resources == null ? null : resources.getSchemaNamespace2Location().get(namespace);
+		if (locations == null || locations.isEmpty()) {
+			return null;
+		}
+		String location = URI.decode(FileUtils.stripPlatformFileUriSchemeFromPath(locations.iterator().next()));
+		return FileUtils.getRelativePath(location, context.getTargetProjectDir() + schemaPath);
 	}
 }
