@@ -27,9 +27,11 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class XmlToolsMigratorTest {
 
+	/** The migration's plug-ins, all loaded as the program holds them (its registries are read once). */
 	@BeforeAll
 	static void plugins() {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/migration/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/palette/wsdl/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/palette/xmltools/plugin.xml");
 	}
 
