@@ -275,7 +275,7 @@ public class MigrationUtils {
 	/**
 	 * The qualified name that the migrated shared resource gets from the older reference: its path
 	 * without the extension, other dots made underscores, NCName compliant, folders joined by dots:
-	 * "/Shared Resources/JDBC Connection.sharedjdbc" gives "Shared_Resources.JDBC_Connection".
+	 * "/Shared Resources/JDBC.Connection.sharedjdbc" gives "Shared-Resources.JDBC_Connection".
 	 */
 	public static String createProcPropValueFromSharResRef(String sharedResourceRef) {
 		String path = sharedResourceRef.replace('\\', '/');
