@@ -1,11 +1,12 @@
-// Stand-in for the Eclipse WSDL model (not on Maven Central): a binding and its operations, which hold the binding's extensibility elements.
+// Stand-in for the Eclipse WSDL model (not on Maven Central): a binding and its operations, which hold the binding's extensibility elements;
+// also seen as a WSDL4J binding.
 package org.eclipse.wst.wsdl;
 
 import javax.xml.namespace.QName;
 
 import org.eclipse.emf.common.util.EList;
 
-public interface Binding extends ExtensibleElement {
+public interface Binding extends ExtensibleElement, javax.wsdl.Binding {
 
 	QName getQName();
 

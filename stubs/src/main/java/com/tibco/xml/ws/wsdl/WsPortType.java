@@ -13,4 +13,7 @@ public interface WsPortType {
 
 	/** Its operations (WsOperation). */
 	Iterator getOperations();
+
+	/** The WSDL document that defines the port type. */
+	WsWsdl getWsdl();
 }

@@ -13,4 +13,7 @@ public interface WsWsdl {
 	Iterator getServices();
 
 	WsBinding getBinding(ExpandedName name);
+
+	/** The location of the WSDL document. */
+	String getLocation();
 }

@@ -27,4 +27,23 @@ public interface Composite extends PolicyEnabled {
 		return f == null ? org.eclipse.emf.common.util.ECollections.emptyEList() : (EList<Wire>) eGet(f);
 	}
 
+	/** The promoted service of that name, or null. */
+	default PromotedService getService(String name) {
+		for (PromotedService service : getServices()) {
+			if (name.equals(service.getName())) {
+				return service;
+			}
+		}
+		return null;
+	}
+
+	/** The component of that name, or null. */
+	default Component getComponent(String name) {
+		for (Component component : getComponents()) {
+			if (name.equals(component.getName())) {
+				return component;
+			}
+		}
+		return null;
+	}
 }

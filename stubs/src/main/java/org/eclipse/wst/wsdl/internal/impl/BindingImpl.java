@@ -55,4 +55,64 @@ public class BindingImpl extends ExtensibleElementImpl implements Binding {
 			super.handleUnreconciledElement(child);
 		}
 	}
+
+	private boolean undefined;
+
+	@Override
+	public void setQName(QName name) {
+		eSet(eClass().getEStructuralFeature("qName"), name);
+	}
+
+	@Override
+	public void setPortType(javax.wsdl.PortType portType) {
+		eSet(eClass().getEStructuralFeature("portTypeName"), portType == null ? null : portType.getQName());
+	}
+
+	/** The model's operations are not WSDL4J operations: the WSDL4J operation calls are refused. */
+	@Override
+	public void addBindingOperation(javax.wsdl.BindingOperation operation) {
+		throw new UnsupportedOperationException("WSDL4J binding operations are not kept by this model; use getEBindingOperations()");
+	}
+
+	@Override
+	public javax.wsdl.BindingOperation getBindingOperation(String name, String inputName, String outputName) {
+		throw new UnsupportedOperationException("WSDL4J binding operations are not kept by this model; use getEBindingOperations()");
+	}
+
+	@Override
+	public javax.wsdl.BindingOperation removeBindingOperation(String name, String inputName, String outputName) {
+		throw new UnsupportedOperationException("WSDL4J binding operations are not kept by this model; use getEBindingOperations()");
+	}
+
+	@Override
+	public void setUndefined(boolean undefined) {
+		this.undefined = undefined;
+	}
+
+	@Override
+	public boolean isUndefined() {
+		return undefined;
+	}
+
+	/** The binding's wsdl:documentation child element, or null. */
+	@Override
+	public Element getDocumentationElement() {
+		for (org.w3c.dom.Node n = getElement() == null ? null : getElement().getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element && WSDLPackage.WSDL_NS.equals(n.getNamespaceURI()) && "documentation".equals(n.getLocalName())) {
+				return (Element) n;
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public void setDocumentationElement(Element documentation) {
+		Element old = getDocumentationElement();
+		if (old != null) {
+			getElement().removeChild(old);
+		}
+		if (documentation != null && getElement() != null) {
+			getElement().insertBefore(getElement().getOwnerDocument().importNode(documentation, true), getElement().getFirstChild());
+		}
+	}
 }

@@ -9,6 +9,6 @@ public class WSDLResourceFactoryImpl extends ResourceFactoryImpl {
 
 	@Override
 	public Resource createResource(URI uri) {
-		return new WSDLResourceImpl(uri);
+		return new org.eclipse.wst.wsdl.util.WSDLResourceImpl(uri);
 	}
 }
