@@ -16,6 +16,10 @@ public class ActivityReport {
 
 	private SmParticleTerm outputType;
 
+	private SmParticleTerm inputType;
+
+	private ProcessReport groupReport;
+
 	/** Its definition in the process file; null for a report made without one. */
 	ActivityDefinition definition;
 
@@ -36,6 +40,24 @@ public class ActivityReport {
 
 	public SmParticleTerm getActivityOutputType() {
 		return outputType;
+	}
+
+	/** The activity's input, as the engine's plug-in gives it; null where the report was made without it. */
+	public void setActivityInputType(SmParticleTerm inputType) {
+		this.inputType = inputType;
+	}
+
+	public SmParticleTerm getActivityInputType() {
+		return inputType;
+	}
+
+	/** For a group, the report of its body (its activities and transitions); null for an activity. */
+	public synchronized ProcessReport getGroupReport() {
+		ProcessModel group = groupReport != null || definition == null ? null : definition.groupModel();
+		if (group != null) {
+			groupReport = new ProcessReport(group, null, parentReport == null ? null : parentReport.getRepoAgent());
+		}
+		return groupReport;
 	}
 
 	public ProcessReport getParentReport() {

@@ -42,4 +42,16 @@ public interface WSDLPackage extends EPackage {
 	EClass getService();
 
 	EClass getPort();
+
+	EClass getImport();
+
+	EClass getInput();
+
+	EClass getOutput();
+
+	EClass getFault();
+
+	EClass getBindingInput();
+
+	EClass getBindingOutput();
 }
