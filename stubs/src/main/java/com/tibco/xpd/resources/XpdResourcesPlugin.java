@@ -42,6 +42,9 @@ public class XpdResourcesPlugin {
 					new Class<?>[] { InternalTransactionalEditingDomain.class },
 					(proxy, method, args) -> method.getDeclaringClass().isInstance(domain) ? method.invoke(domain, args)
 							: null);
+			// as the designer's domain, it is the one that its resource set's models are edited in
+			((org.eclipse.emf.transaction.impl.TransactionalEditingDomainImpl.FactoryImpl) TransactionalEditingDomain.Factory.INSTANCE)
+					.mapResourceSet(editingDomain);
 		}
 		return editingDomain;
 	}

@@ -74,6 +74,10 @@ public abstract class BWAbstractModelHelper {
 		return new String[0];
 	}
 
+	/** Fills a new activity's defaults from its project (e.g. its shared resource's property); isServer for a server target. */
+	protected void loadDefaultValues(EObject model, boolean isServer) {
+	}
+
 	/** Points a new activity at a process property of its shared resource's type. */
 	public void setProcessProperty(EObject modelObject, Object container) {
 	}

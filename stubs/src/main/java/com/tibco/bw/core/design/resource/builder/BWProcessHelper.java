@@ -32,6 +32,15 @@ public class BWProcessHelper {
 		return new ArrayList<>();
 	}
 
+	/** The process activity that holds the activity's model object; null for an object that no process holds. */
+	public Activity getActivity(EObject activityModel) {
+		EObject object = activityModel;
+		while (object != null && !(object instanceof Activity)) {
+			object = object.eContainer();
+		}
+		return (Activity) object;
+	}
+
 	/** The properties of the activity's module, by name. */
 	public HashMap<String, ICompositeProperty> getCompositeProperties(EObject activityModel) {
 		return new HashMap<>();
@@ -58,9 +67,13 @@ public class BWProcessHelper {
 	/**
 	 * The palette activity of the BPEL activity: its extension's config, or, for an activity read
 	 * from a process file, the tibex:config's bwext:BWActivity element read as EMF (as the engine
-	 * reads it); null for an activity that is not a palette activity.
+	 * reads it); null for an activity that is not a palette activity, or for none (a model object
+	 * that no process holds).
 	 */
-	private BWActivity getBWActivity(Activity activity) {
+	public BWActivity getBWActivity(Activity activity) {
+		if (activity == null) {
+			return null;
+		}
 		if (activity instanceof ActivityExtension) {
 			for (EObject config : ((ActivityExtension) activity).getConfig()) {
 				if (config instanceof BWActivity) {
