@@ -21,7 +21,6 @@ public class SapHanaDbJdbcException extends BWExtensionActivitySchema {
 		"/schema/SapHanaDbJdbcException.xsd"); //$NON-NLS-1$
 	}
 
-	@Override
 	public List<XSDElementDeclaration> getFaultTypes() {
 		List<XSDElementDeclaration> faultTypeElements = new ArrayList<XSDElementDeclaration>();
 		for (int i = 0; i < FAULT_SCHEMA.length; i++) {
