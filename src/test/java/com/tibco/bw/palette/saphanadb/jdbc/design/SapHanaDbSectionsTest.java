@@ -24,6 +24,11 @@ import com.tibco.bw.palette.saphanadb.jdbc.design.update.UpdateSQLBuilderSection
 import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.SapHanaDbInsert;
 import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.SapHanaDbJdbcPalette;
 
+import com.tibco.bw.design.field.PropertyField;
+import com.tibco.bw.palette.saphanadb.odata.design.consumeodata.ConsumeODataGeneralSection;
+import com.tibco.bw.palette.saphanadb.odata.design.consumeodata.ConsumeODataModelHelper;
+import com.tibco.bw.palette.saphanadb.odata.model.saphanadbodatapalette.ConsumeOData;
+
 import java.lang.reflect.Proxy;
 
 import org.eclipse.swt.SWT;
@@ -31,13 +36,14 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
-/** Opens the SAP HANA database palette's sections in the designer host (under Xvfb in CI). */
+/** Opens the SAP HANA database palettes' sections (JDBC and OData) in the designer host (under Xvfb in CI). */
 class SapHanaDbSectionsTest {
 
 	private final Shell shell = new Shell(Display.getDefault());
@@ -75,6 +81,15 @@ class SapHanaDbSectionsTest {
 					sections[i].getClass().getSimpleName());
 			window.dispose();
 		}
+	}
+
+	@Test
+	void theOdataConnectionTypedReachesConsumeOData() {
+		ConsumeOData consume = (ConsumeOData) DesignerHost.open(shell, new ConsumeODataGeneralSection(),
+				new ConsumeODataModelHelper());
+		find(shell, Text.class, t -> t.getParent() instanceof PropertyField).setText("hanaOData");
+
+		assertEquals("hanaOData", consume.getConnectionReference());
 	}
 
 	@Test
