@@ -71,6 +71,12 @@ public abstract class AbstractSREditor extends FormEditor {
 		return workingCopy;
 	}
 
+	/** The editor adapts to the working copy of its resource file, as the designer's does, and to nothing else (no workbench). */
+	@Override
+	public <T> T getAdapter(Class<T> adapter) {
+		return adapter == WorkingCopy.class ? adapter.cast(getWorkingCopy()) : null;
+	}
+
 	/** The workbench's preferences (tab placement of the pages): defaults, as there is no workbench. */
 	@Override
 	protected IPreferenceStore getAPIPreferenceStore() {
