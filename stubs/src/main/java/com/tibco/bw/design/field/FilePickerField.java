@@ -14,6 +14,9 @@ public class FilePickerField extends Composite {
 
 	private final Text textField;
 
+	/** The text box, for pickers whose dialog writes the picked location itself. */
+	protected Text fileText;
+
 	public FilePickerField(Composite parent, String[] extensions, String label) {
 		super(parent, SWT.NONE);
 		GridLayout layout = new GridLayout(2, false);
@@ -22,6 +25,7 @@ public class FilePickerField extends Composite {
 		setLayout(layout);
 		textField = new Text(this, SWT.BORDER);
 		textField.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		fileText = textField;
 		Button browse = new Button(this, SWT.PUSH);
 		browse.setText("...");
 		browse.addListener(SWT.Selection, e -> {

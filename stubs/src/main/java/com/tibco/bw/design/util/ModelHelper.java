@@ -61,6 +61,18 @@ public class ModelHelper {
 		return null;
 	}
 
+	/** Sets the value of the project's module property of that name (kept for the project), made when it is not there yet. */
+	public void setModulePropertyValue(org.eclipse.core.resources.IProject project, String name, String value) {
+		List<ProcessProperty> list = getProperties(project);
+		for (int i = 0; i < list.size(); i++) {
+			if (list.get(i).getName().equals(name)) {
+				list.set(i, new ProcessProperty(name, list.get(i).getType(), value));
+				return;
+			}
+		}
+		list.add(new ProcessProperty(name, null, value));
+	}
+
 	/** The process property of that name kept for the object, or null. */
 	public ProcessProperty getProperty(EObject object, String name) {
 		for (ProcessProperty property : getProperties(object)) {

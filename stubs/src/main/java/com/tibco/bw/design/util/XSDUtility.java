@@ -22,6 +22,37 @@ public class XSDUtility {
 
 	private static final XSDFactory FACTORY = XSDFactory.eINSTANCE;
 
+	/** The XSD factory that subclasses build components with. */
+	protected static final XSDFactory xsdFactory = FACTORY;
+
+	/** The name, or the name with the first number appended that no element of the group has yet. */
+	public static String getUniqueElementName(XSDModelGroup group, String name) {
+		List<String> names = new ArrayList<String>();
+		for (XSDParticle particle : group.getContents()) {
+			if (particle.getContent() instanceof XSDElementDeclaration) {
+				names.add(((XSDElementDeclaration) particle.getContent()).getName());
+			}
+		}
+		return unique(names, name);
+	}
+
+	/** The name, or the name with the first number appended that no type of the schema has yet. */
+	public static String getUniqueTypeName(XSDSchema schema, String name) {
+		List<String> names = new ArrayList<String>();
+		for (XSDTypeDefinition type : schema.getTypeDefinitions()) {
+			names.add(type.getName());
+		}
+		return unique(names, name);
+	}
+
+	private static String unique(List<String> names, String name) {
+		String unique = name;
+		for (int i = 1; names.contains(unique); i++) {
+			unique = name + i;
+		}
+		return unique;
+	}
+
 	public static XSDSchema createSchema(String targetNamespace) {
 		XSDSchema schema = FACTORY.createXSDSchema();
 		schema.setTargetNamespace(targetNamespace);

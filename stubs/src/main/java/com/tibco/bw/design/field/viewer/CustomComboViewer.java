@@ -14,6 +14,11 @@ public class CustomComboViewer extends ComboViewer {
 		super(new CustomComboField(parent, SWT.DROP_DOWN | SWT.BORDER));
 	}
 
+	/** A combo viewer over a combo field of the given style. */
+	public CustomComboViewer(Composite parent, int style) {
+		super(new CustomComboField(parent, style));
+	}
+
 	/** The combo field, whose text is the label of the selected item. */
 	@Override
 	public CustomComboField getControl() {

@@ -75,7 +75,7 @@ public abstract class AbstractAS400AdvanceSection extends AbstractBWTransactiona
 			protected IStatus doSet(IObservableValue observableValue, Object value) {
 				IStatus status = super.doSet(observableValue, value);
 				if (status.isOK()) {
-					schemaobject.init((List<?>) value, getInput());
+					schemaobject.init((List<SchemaObjectMetadata>) value, getInput());
 				}
 				return status;
 			}

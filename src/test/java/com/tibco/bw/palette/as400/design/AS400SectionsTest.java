@@ -1,0 +1,81 @@
+package com.tibco.bw.palette.as400.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.as400.design.monitor.MonitorAdvancedSection;
+import com.tibco.bw.palette.as400.design.monitor.MonitorGeneralSection;
+import com.tibco.bw.palette.as400.design.monitor.MonitorModelHelper;
+import com.tibco.bw.palette.as400.design.programcall.ProgramCallAdvancedSection;
+import com.tibco.bw.palette.as400.design.programcall.ProgramCallGeneralSection;
+import com.tibco.bw.palette.as400.design.programcall.ProgramCallModelHelper;
+import com.tibco.bw.palette.as400.design.readmessagequeue.ReadMessageQueueAdvancedSection;
+import com.tibco.bw.palette.as400.design.readmessagequeue.ReadMessageQueueGeneralSection;
+import com.tibco.bw.palette.as400.design.readmessagequeue.ReadMessageQueueModelHelper;
+import com.tibco.bw.palette.as400.design.readqueue.ReadQueueAdvancedSection;
+import com.tibco.bw.palette.as400.design.readqueue.ReadQueueGeneralSection;
+import com.tibco.bw.palette.as400.design.readqueue.ReadQueueModelHelper;
+import com.tibco.bw.palette.as400.design.serviceprogramcall.ServiceProgramCallAdvancedSection;
+import com.tibco.bw.palette.as400.design.serviceprogramcall.ServiceProgramCallGeneralSection;
+import com.tibco.bw.palette.as400.design.serviceprogramcall.ServiceProgramCallModelHelper;
+import com.tibco.bw.palette.as400.design.spoolfilelist.SpoolFileListGeneralSection;
+import com.tibco.bw.palette.as400.design.spoolfilelist.SpoolFileListModelHelper;
+import com.tibco.bw.palette.as400.design.spoolfiletopdf.SpoolFileToPDFGeneralSection;
+import com.tibco.bw.palette.as400.design.spoolfiletopdf.SpoolFileToPDFModelHelper;
+import com.tibco.bw.palette.as400.design.writequeue.WriteQueueAdvancedSection;
+import com.tibco.bw.palette.as400.design.writequeue.WriteQueueGeneralSection;
+import com.tibco.bw.palette.as400.design.writequeue.WriteQueueModelHelper;
+import com.tibco.bw.sharedresource.as400.design.wizard.AS400SharedResourceEditor;
+import com.tibco.bw.sharedresource.as400.model.as400.AS400Connect;
+import com.tibco.bw.sharedresource.as400.model.as400.As400Package;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens the AS/400 palette's sections and the AS/400 connection's editor in the designer host (under Xvfb in CI). */
+class AS400SectionsTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void everySectionOpensOnItsActivity() {
+		AbstractBWTransactionalSection[] sections = { new ProgramCallGeneralSection(), new ProgramCallAdvancedSection(),
+				new ServiceProgramCallGeneralSection(), new ServiceProgramCallAdvancedSection(), new ReadQueueGeneralSection(),
+				new ReadQueueAdvancedSection(), new WriteQueueGeneralSection(), new WriteQueueAdvancedSection(),
+				new ReadMessageQueueGeneralSection(), new ReadMessageQueueAdvancedSection(), new MonitorGeneralSection(),
+				new MonitorAdvancedSection(), new SpoolFileListGeneralSection(), new SpoolFileToPDFGeneralSection() };
+		BWAbstractModelHelper[] helpers = { new ProgramCallModelHelper(), new ProgramCallModelHelper(),
+				new ServiceProgramCallModelHelper(), new ServiceProgramCallModelHelper(), new ReadQueueModelHelper(),
+				new ReadQueueModelHelper(), new WriteQueueModelHelper(), new WriteQueueModelHelper(),
+				new ReadMessageQueueModelHelper(), new ReadMessageQueueModelHelper(), new MonitorModelHelper(),
+				new MonitorModelHelper(), new SpoolFileListModelHelper(), new SpoolFileToPDFModelHelper() };
+		for (int i = 0; i < sections.length; i++) {
+			Shell window = new Shell(shell);
+			assertNotNull(DesignerHost.open(window, sections[i], helpers[i]), sections[i].getClass().getSimpleName());
+			window.dispose();
+		}
+	}
+
+	@Test
+	void aServerTypedInTheConnectionEditorReachesTheConnection() {
+		AS400Connect connection = (AS400Connect) DesignerHost.open(shell, new AS400SharedResourceEditor(), As400Package.eINSTANCE);
+		Text server = find(shell, Text.class, t -> true);
+		server.setText("ibmi.orders.test");
+		server.notifyListeners(SWT.Modify, null);
+
+		assertEquals("ibmi.orders.test", connection.getServerName());
+	}
+}
