@@ -152,7 +152,13 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
         return (ModuleResource<Node>) Proxy.newProxyInstance(getClassLoader(), new Class<?>[] { ModuleResource.class },
                 // a module's resource (a WSDL the connection names) is a file of this machine's
                 (proxy, method, args) -> method.getName().equals("getResourceURL") && new java.io.File((String) args[0]).isFile()
-                        ? new java.io.File((String) args[0]).toURI().toURL() : null);
+                        ? new java.io.File((String) args[0]).toURI().toURL()
+                        // a module's schema element: the input or output schema that the host is given, by its name
+                        : method.getName().equals("getSchemaComponent") ? moduleElement((QName) args[1]) : null);
+    }
+    private ElementDefinition moduleElement(QName name) {
+        return outputSchema != null && name.equals(outputSchema.getName()) ? outputSchema
+                : inputSchema != null && name.equals(inputSchema.getName()) ? inputSchema : null;
     }
     public ProcessingContext<Node> getXMLProcessingContext() { return xml; }
     @SuppressWarnings("unchecked")
