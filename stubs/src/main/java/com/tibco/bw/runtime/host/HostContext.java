@@ -155,6 +155,7 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
                 // the output schema's element that the activity looks up by its name, when the host was given one
                 (proxy, method, args) -> method.getName().equals("getSchemaComponent") && outputSchema != null && outputSchema.getName().equals(args[1]) ? outputSchema
                 // a module's resource (a WSDL the connection names) is a file of this machine's
+                : method.getName().equals("getSchemaComponent") && inputSchema != null && inputSchema.getName().equals(args[1]) ? inputSchema
                 : method.getName().equals("getSchemaComponent") ? moduleElement((QName) args[1])
                 : method.getName().equals("getResourceURL") && new java.io.File((String) args[0]).isFile()
                         ? new java.io.File((String) args[0]).toURI().toURL() : null);

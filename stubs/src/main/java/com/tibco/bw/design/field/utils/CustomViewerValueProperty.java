@@ -1,5 +1,6 @@
 // Stand-in for the designer's custom viewer value property: the text of a text viewer, for data
-// binding, changed when the viewer's (post) selection changes, as it does when the user types.
+// binding, changed when the viewer's (post) selection changes, as it does when the user types; for
+// any other viewer, the viewer's input.
 package com.tibco.bw.design.field.utils;
 
 import org.eclipse.core.databinding.property.INativePropertyListener;
@@ -21,17 +22,21 @@ public class CustomViewerValueProperty extends ViewerValueProperty {
 
 	@Override
 	public Object getValueType() {
-		return String.class;
+		return Object.class;
 	}
 
 	@Override
 	protected Object doGetValue(Object source) {
-		return ((TextViewer) source).getTextWidget().getText();
+		return source instanceof TextViewer ? ((TextViewer) source).getTextWidget().getText() : ((org.eclipse.jface.viewers.Viewer) source).getInput();
 	}
 
 	@Override
 	protected void doSetValue(Object source, Object value) {
-		((TextViewer) source).getTextWidget().setText(value == null ? "" : String.valueOf(value));
+		if (source instanceof TextViewer) {
+			((TextViewer) source).getTextWidget().setText(value == null ? "" : String.valueOf(value));
+		} else {
+			((org.eclipse.jface.viewers.Viewer) source).setInput(value);
+		}
 	}
 
 	@Override
@@ -50,7 +55,7 @@ public class CustomViewerValueProperty extends ViewerValueProperty {
 				if (postSelection) {
 					((IPostSelectionProvider) source).addPostSelectionChangedListener(this);
 				} else {
-					((TextViewer) source).addSelectionChangedListener(this);
+					((org.eclipse.jface.viewers.ISelectionProvider) source).addSelectionChangedListener(this);
 				}
 			}
 
@@ -59,7 +64,7 @@ public class CustomViewerValueProperty extends ViewerValueProperty {
 				if (postSelection) {
 					((IPostSelectionProvider) source).removePostSelectionChangedListener(this);
 				} else {
-					((TextViewer) source).removeSelectionChangedListener(this);
+					((org.eclipse.jface.viewers.ISelectionProvider) source).removeSelectionChangedListener(this);
 				}
 			}
 		}

@@ -68,9 +68,13 @@ public class BWProcessHelper {
 	/**
 	 * The palette activity of the BPEL activity: its extension's config, or, for an activity read
 	 * from a process file, the tibex:config's bwext:BWActivity element read as EMF (as the engine
-	 * reads it); null for an activity that is not a palette activity.
+	 * reads it); null for an activity that is not a palette activity, or for none (a model object
+	 * that no process holds).
 	 */
 	public BWActivity getBWActivity(Activity activity) {
+		if (activity == null) {
+			return null;
+		}
 		if (activity instanceof ActivityExtension) {
 			for (EObject config : ((ActivityExtension) activity).getConfig()) {
 				if (config instanceof BWActivity) {
