@@ -64,7 +64,7 @@ class ApplicationOnTheNodeTest {
 		Path bwHome = tibcoHome.resolve("bw/6.5");
 		Path shared = bwHome.resolve("system/shared");
 		for (String part : List.of("768_management", "765_rest", "766_udp", "772_runtime", "032_wsdl", "052_crypto", "016_bw", "058_frwk",
-				"062_engine", "405_impl", "191_runtime")) {
+				"062_engine", "405_impl", "191_runtime", "061_info")) {
 			MainTest.bundle(shared, part);
 		}
 		MainTest.bundle(shared, "stubs", "com/tibco/bx", "com/tibco/pvm");
@@ -96,6 +96,8 @@ class ApplicationOnTheNodeTest {
 		assertEquals("ACTIVE", state.get("modules").get(0).get("state").asText());
 		// the timer fires once on start; its job runs the Log activity on the input that its binding makes
 		assertEquals(1, awaitMessages(1));
+		// the application information bundle's activator tracks the node's deployer
+		assertTrue(Files.readString(out).contains("Service Providing Application Data is added"), Files.readString(out));
 	}
 
 	@Test
