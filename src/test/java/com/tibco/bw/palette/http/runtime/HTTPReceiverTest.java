@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.http.runtime.activities.HTTPProcessStarter;
 import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.interceptor.runtime.http.HttpInterceptorException;
+import com.tibco.bw.interceptor.runtime.http.server.HttpServerEndpointInterceptor;
 import com.tibco.bw.sharedresource.http.runtime.inbound.jetty.HttpConnectorManager;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.ResourceReference;
@@ -112,7 +114,8 @@ class HTTPReceiverTest {
 		context.setDependencyHandler(handler);
 		Object resource = handler.getResourceReferenceDescriptor().getResource();
 		for (int i = 0; i < references.length; i += 2) {
-			resource.getClass().getMethod((String) references[i], ResourceReference.class).invoke(resource, references[i + 1]);
+			resource.getClass().getMethod((String) references[i], references[i + 1] instanceof HttpServerEndpointInterceptor
+					? HttpServerEndpointInterceptor.class : ResourceReference.class).invoke(resource, references[i + 1]);
 		}
 		factory.start(context);
 		return resource;
@@ -224,6 +227,27 @@ class HTTPReceiverTest {
 		CompletableFuture<Integer> status = post(port, null, null, null);
 		String event = receive(port, connector);
 		assertTrue(event.contains("POST") && event.contains("seven pens"), event);
+		status.join();
+	}
+
+	/**
+	 * The server endpoint interceptors that the connector's dependency handler binds ("addServerInterceptor") see each
+	 * request before the process does; one that fails does not stop the request.
+	 */
+	@Test
+	void theConnectorsInterceptorsSeeTheRequest() throws Exception {
+		int port = freePort();
+		List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<String>();
+		HttpServerEndpointInterceptor failing = context -> {
+			throw new HttpInterceptorException("no policy");
+		};
+		HttpServerEndpointInterceptor seeing = context -> seen.add(context.getFlow() + " " + context.getHttpServerRequest().getMethod() + " "
+				+ context.getHttpServerRequest().getRequestURI());
+		Object connector = connector(port, "addServerInterceptor", failing, "addServerInterceptor", seeing);
+		CompletableFuture<Integer> status = post(port, null, null, null);
+		String event = receive(port, connector);
+		assertTrue(event.contains("seven pens"), event);
+		assertTrue(seen.contains("inFlow POST /orders/new"), seen.toString());
 		status.join();
 	}
 
