@@ -68,6 +68,10 @@ class BWLXPaletteTest {
                 + "<fragmentPrependName>part</fragmentPrependName></input>",
                 "inputXmlSource=file name", "fragmentCriteria=# of records", "createNonExistingDirectories=true");
         assertTrue(out.contains("<totalFragments xmlns=\"\">2</totalFragments>"), out);
+        // the splitter hands each fragment to its thread pool for writing: the last file may come after its output
+        for (int i = 0; i < 50 && (!Files.exists(frags.resolve("part2.xml")) || Files.size(frags.resolve("part2.xml")) == 0); i++) {
+            Thread.sleep(100);
+        }
         assertTrue(Files.readString(frags.resolve("part2.xml")).endsWith("<order id=\"7\"><item>ink</item></order>"));
     }
 
