@@ -19,5 +19,9 @@ public interface SharedResourceFactory {
 	public ResourceDependencyHandler update(SharedResourceContext ctx) throws SharedResourceLifeCycleFault;
 
 	public void delete(SharedResourceContext ctx) throws SharedResourceLifeCycleFault;
+
+	/** Applies a changed configuration to the running resource; a factory that cannot leaves it as it is. */
+	public default void hotUpdate(SharedResourceContext ctx) throws SharedResourceLifeCycleFault {
+	}
 	
 }
