@@ -1,0 +1,49 @@
+// Stand-in for the JD Edwards connector client's Connector: only what the project calls, with the
+// enterprise server's sign-on kept in memory (users that a test adds, sessions by access number).
+package com.jdedwards.system.connector.dynamic;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class Connector {
+
+	private static final Connector INSTANCE = new Connector();
+
+	/** password and environment of each user the server knows, by user name */
+	private final Map<String, String[]> users = new ConcurrentHashMap<String, String[]>();
+	private final Map<Integer, UserSession> sessions = new ConcurrentHashMap<Integer, UserSession>();
+	private final AtomicInteger nextAccess = new AtomicInteger(1);
+
+	public static Connector getInstance() {
+		return INSTANCE;
+	}
+
+	/** Makes a user known to the in-memory enterprise server (test set-up). */
+	public void addUser(String user, String password, String environment) {
+		users.put(user, new String[] { password, environment });
+	}
+
+	public int login(String user, String password, String environment) throws ServerFailureException {
+		String[] known = user == null ? null : users.get(user);
+		if (known == null || !known[0].equals(password))
+			throw new ServerFailureException("Login failed for user " + user + ": invalid user or password");
+		if (!known[1].equals(environment))
+			throw new ServerFailureException("Login failed for user " + user + ": environment " + environment + " is not valid");
+		int access = nextAccess.getAndIncrement();
+		sessions.put(access, new UserSession());
+		return access;
+	}
+
+	public boolean isLoggedIn(int access) {
+		return sessions.containsKey(access);
+	}
+
+	public UserSession getUserSession(int access) {
+		return sessions.get(access);
+	}
+
+	public void logoff(int access) {
+		sessions.remove(access);
+	}
+}
