@@ -16,8 +16,9 @@ public final class Base64Codec {
         return Base64.getMimeDecoder().decode(text);
     }
 
-    public static byte[] encodeBase64(byte[] data) {
-        return Base64.getEncoder().encode(data);
+    /** base64 text of the bytes, on one line. */
+    public static String encodeBase64(byte[] data) {
+        return Base64.getEncoder().encodeToString(data);
     }
 
     /** base64 text, broken into lines of 76 characters when chunked. */
