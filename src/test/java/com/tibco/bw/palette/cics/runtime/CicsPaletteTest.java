@@ -1,0 +1,96 @@
+package com.tibco.bw.palette.cics.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.ctg.client.CicsRegion;
+import com.tibco.bw.palette.cics.cicsmodel.CicsmodelPackage;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.cicsconnection.runtime.CicsConnectionResourceFactory;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The CICS interaction in the activity host, through the transaction gateway's client, on a connection that
+ * the CICS connection's factory makes, against an in-memory region whose program the test defines.
+ */
+class CicsPaletteTest {
+
+    @TempDir
+    Path dir;
+
+    @BeforeAll
+    static void startFramework() throws Exception {
+        CicsmodelPackage.eINSTANCE.getNsURI();
+        Bundle module = (Bundle) Proxy.newProxyInstance(CicsPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new Activator().start((BundleContext) Proxy.newProxyInstance(CicsPaletteTest.class.getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+        // the program answers its commarea reversed
+        CicsRegion.define("CICSA").user("clerk", "s3cret").program("ORDERS",
+                (commarea, channel) -> new StringBuilder(new String(commarea, StandardCharsets.ISO_8859_1)).reverse().toString()
+                        .getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** Runs the interaction on program ORDERS with "pen" as its commarea, signed on with that password. */
+    private String interaction(String password) throws Exception {
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put(".name", "cicsConnection");
+        config.put(".bundle.name", "orders.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put("Host", "localhost");
+        config.put("Port", "2006");
+        config.put("ConType", "CTG");
+        config.put("CtgServer", "CICSA");
+        config.put("Userid", "clerk");
+        config.put("Password", password);
+        config.put("TranName", "CSMI");
+        CicsConnectionResourceFactory factory = new CicsConnectionResourceFactory();
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        ResourceDependencyHandler handler = factory.create(context);
+        context.setDependencyHandler(handler);
+        factory.start(context);
+        try {
+            Path in = Files.writeString(dir.resolve("in.xml"), "<InteractionInput><bytes>"
+                    + Base64.getEncoder().encodeToString("pen".getBytes(StandardCharsets.ISO_8859_1)) + "</bytes></InteractionInput>");
+            Path schema = Files.writeString(dir.resolve("in.xsd"), "<schema xmlns=\"http://www.w3.org/2001/XMLSchema\"><element name=\"InteractionInput\">"
+                    + "<complexType><sequence><element name=\"bytes\" type=\"base64Binary\"/></sequence></complexType></element></schema>");
+            return ActivityHost.run(Collections.<String, Object>singletonMap("cicsConnection", handler.getResourceReferenceDescriptor().getResource()),
+                    InteractionActivity.class.getName(), in.toString(), "ProgramName=ORDERS", "Region=cicsConnection",
+                    "--input-schema=" + schema, "--wait=5000");
+        } finally {
+            factory.stop(context);
+        }
+    }
+
+    @Test
+    void interactionRunsTheProgramOnItsCommarea() throws Exception {
+        String out = interaction("s3cret");
+        assertTrue(out.contains("<bytes>" + Base64.getEncoder().encodeToString("nep".getBytes(StandardCharsets.ISO_8859_1)) + "</bytes>"), out);
+    }
+
+    @Test
+    void wrongPasswordGivesTheGatewaysSecurityError() throws Exception {
+        String out = interaction("wrong");
+        assertTrue(out.startsWith("fault CicsException") && out.contains("ECI_ERR_SECURITY_ERROR"), out);
+    }
+}
