@@ -77,4 +77,8 @@ public abstract class BWAbstractModelHelper {
 	/** Points a new activity at a process property of its shared resource's type. */
 	public void setProcessProperty(EObject modelObject, Object container) {
 	}
+
+	/** Sets a new model object's default values; a palette's helper says which. */
+	protected void setDefaultModelValues(EObject modelObject) {
+	}
 }

@@ -63,6 +63,8 @@ public class BWBindingManager {
 	private DataBindingContext context = new DataBindingContext(realm);
 	private final Map<TableField, IObservableList> lists = new HashMap<>();
 
+	private WorkingCopy workingCopy;
+
 	public Binding bind(Object target, EObject input, EStructuralFeature feature) {
 		return bind(target, feature, input, null, null);
 	}
@@ -121,6 +123,12 @@ public class BWBindingManager {
 	/** Starts the bindings of a working copy's model afresh. */
 	public void initialize(WorkingCopy workingCopy) {
 		dispose();
+		this.workingCopy = workingCopy;
+	}
+
+	/** The working copy whose model the fields are bound to (null before initialize). */
+	public WorkingCopy getWorkingCopy() {
+		return workingCopy;
 	}
 
 	/** Drops every binding; the manager takes new ones afterwards. */

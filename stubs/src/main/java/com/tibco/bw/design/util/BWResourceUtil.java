@@ -48,4 +48,9 @@ public class BWResourceUtil {
 		URI uri = object.eResource().getURI();
 		return uri.isPlatformResource() ? ResourcesPlugin.getWorkspace().getRoot().getProject(uri.segment(1)) : null;
 	}
+
+	/** Shows a note on the designer's status line; here, the host's standard output. */
+	public static void showMessageAtStatusLine(String message) {
+		System.out.println(message);
+	}
 }

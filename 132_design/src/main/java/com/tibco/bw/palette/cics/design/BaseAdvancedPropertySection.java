@@ -5,6 +5,7 @@ import com.tibco.bw.design.field.BWFieldFactory;
 import com.tibco.bw.design.field.utils.DynamicComposite;
 import com.tibco.bw.design.field.viewer.RadioGroupViewer;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.sharedresource.mqconnection.design.EnumeratorContentProvider;
 import com.tibco.bw.design.propertysection.BWBindingManager;
 import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 import com.tibco.bw.palette.cics.cicsmodel.CicsmodelPackage;

@@ -14,7 +14,7 @@ import com.tibco.bw.palette.cics.cicsmodel.ResponsType;
 import com.tibco.bw.palette.cics.design.BaseAdvancedPropertySection;
 import com.tibco.bw.palette.cics.design.CicsPaletteHelper;
 import com.tibco.bw.palette.cics.design.CommunicationTypeLabelProvider;
-import com.tibco.bw.palette.cics.design.EnumeratorContentProvider;
+import com.tibco.bw.sharedresource.mqconnection.design.EnumeratorContentProvider;
 import com.tibco.bw.palette.cics.design.Messages;
 import com.tibco.bw.palette.cics.design.ResponseTypeLabelProvider;
 import com.tibco.bw.sharedresource.cicsconnection.model.region.CicsConnection;

@@ -13,7 +13,7 @@ import com.tibco.bw.sharedresource.common.design.viewer.BWResourceReferenceViewe
 import com.tibco.bw.sharedresource.ejb.model.EJB.EJBConnectionResource;
 import com.tibco.bw.sharedresource.ejb.model.EJB.EJBPackage;
 import com.tibco.bw.sharedresource.ejb.model.helper.Messages;
-import com.tibco.zion.common.util.PropertyTypeQnameConstants;
+import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;

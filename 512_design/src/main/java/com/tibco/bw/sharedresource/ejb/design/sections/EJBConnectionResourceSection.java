@@ -13,7 +13,7 @@ import com.tibco.bw.sharedresource.ejb.model.EJB.EJBPackage;
 import com.tibco.bw.sharedresource.ejb.model.helper.Messages;
 import com.tibco.bw.sharedresource.model.jms.JNDIConnectionConfiguration;
 import com.tibco.neo.svar.svarmodel.SubstitutionBinding;
-import com.tibco.zion.common.util.PropertyTypeQnameConstants;
+import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

@@ -74,6 +74,10 @@ public abstract class SharedResourceWizard extends Wizard {
 		return true;
 	}
 
+	/** Adds the references that a new resource of this type starts with; the designer calls it when it files the resource. */
+	protected void createReferences(com.tibco.amf.model.sharedresource.jndi.NamedResource namedResource) {
+	}
+
 	public String getFileName() {
 		return fileName;
 	}
