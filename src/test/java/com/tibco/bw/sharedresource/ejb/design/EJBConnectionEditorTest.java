@@ -25,9 +25,9 @@ class EJBConnectionEditorTest {
 	}
 
 	@Test
-	void typedContextFactoryReachesTheConnection() {
+	void typedContextUrlReachesTheConnection() {
 		EJBConnectionResource connection = (EJBConnectionResource) DesignerHost.open(shell, new EJBSharedResourceEditor(), EJBPackage.eINSTANCE);
-		find(shell, Text.class, t -> t.getText().equals(connection.getContextFactory())).setText("memory.Naming");
-		assertEquals("memory.Naming", connection.getContextFactory());
+		find(shell, Text.class, t -> t.getText().equals(connection.getContexturl())).setText("memory:ejb");
+		assertEquals("memory:ejb", connection.getContexturl());
 	}
 }

@@ -2,9 +2,12 @@
 // enterprise server's sign-on kept in memory (users that a test adds, sessions by access number).
 package com.jdedwards.system.connector.dynamic;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.UnaryOperator;
 
 public class Connector {
 
@@ -14,6 +17,8 @@ public class Connector {
 	private final Map<String, String[]> users = new ConcurrentHashMap<String, String[]>();
 	private final Map<Integer, UserSession> sessions = new ConcurrentHashMap<Integer, UserSession>();
 	private final AtomicInteger nextAccess = new AtomicInteger(1);
+	private final Map<String, UnaryOperator<Map<String, Object>>> businessFunctions = new ConcurrentHashMap<String, UnaryOperator<Map<String, Object>>>();
+	private final List<Map<String, Object>> committed = new CopyOnWriteArrayList<Map<String, Object>>();
 
 	public static Connector getInstance() {
 		return INSTANCE;
@@ -22,6 +27,20 @@ public class Connector {
 	/** Makes a user known to the in-memory enterprise server (test set-up). */
 	public void addUser(String user, String password, String environment) {
 		users.put(user, new String[] { password, environment });
+	}
+
+	/** Makes a business function known to the in-memory server: its parameter values in, the values it sets out (test set-up). */
+	public void addBusinessFunction(String name, UnaryOperator<Map<String, Object>> function) {
+		businessFunctions.put(name, function);
+	}
+
+	public UnaryOperator<Map<String, Object>> getBusinessFunction(String name) {
+		return businessFunctions.get(name);
+	}
+
+	/** The values of the business functions whose transactions committed, in order. */
+	public List<Map<String, Object>> committed() {
+		return committed;
 	}
 
 	public int login(String user, String password, String environment) throws ServerFailureException {

@@ -17,4 +17,8 @@ public class UserSession {
 	public boolean isOutboundTimedout() {
 		return signedOff;
 	}
+
+	public OneworldTransaction createOneworldTransaction(boolean manualCommit) {
+		return new OneworldTransaction(manualCommit);
+	}
 }

@@ -1,0 +1,132 @@
+package com.tibco.bw.palette.jde.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jdedwards.system.connector.dynamic.Connector;
+import com.jdedwards.system.xml.InteropServer;
+import com.tibco.bw.palette.jde.model.jde.CallBusinessFunction;
+import com.tibco.bw.palette.jde.model.jde.JdeFactory;
+import com.tibco.bw.palette.jde.model.jde.JdePackage;
+import com.tibco.bw.palette.jde.model.jde.SchemaObjectMetadata;
+import com.tibco.bw.palette.jde.model.jde.SchemaObjectNode;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.jde.runtime.JDEConnectionResourceFactory;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * Call Business Function in the activity host, on a connection that the JDE connection's factory makes, against the
+ * XML interop port of the connector stand-in's in-memory server, whose business function the test defines.
+ */
+class JDEPaletteTest {
+
+    static InteropServer server;
+
+    @TempDir
+    Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        JdePackage.eINSTANCE.getNsURI();
+        Bundle module = (Bundle) Proxy.newProxyInstance(JDEPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new Activator().start((BundleContext) Proxy.newProxyInstance(JDEPaletteTest.class.getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+        Connector.getInstance().addUser("JDE", "s3cret", "JDV920");
+        // the order's status from its number
+        Connector.getInstance().addBusinessFunction("GetOrderStatus", in -> {
+            Map<String, Object> out = new HashMap<String, Object>();
+            out.put("Status", "OPEN-" + in.get("OrderNumber"));
+            return out;
+        });
+        server = new InteropServer();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    private String call(String businessFunction) throws Exception {
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put(".name", "jdeConnection");
+        config.put(".bundle.name", "orders.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put("serverName", "localhost");
+        config.put("portNumber", String.valueOf(server.getPort()));
+        config.put("environment", "JDV920");
+        config.put("user", "JDE");
+        config.put("password", "s3cret");
+        config.put("configFile", dir.resolve("jdeinterop.ini").toString());
+        config.put("initConnectionNum", 1);
+        config.put("MaxConnectionNum", 2);
+        config.put("reconnectionNum", 0);
+        config.put("reconnInterval", 10);
+        config.put("idelTime", 60000);
+        JDEConnectionResourceFactory factory = new JDEConnectionResourceFactory();
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        ResourceDependencyHandler handler = factory.create(context);
+        context.setDependencyHandler(handler);
+        factory.start(context);
+
+        // the activity's configuration: the business function and its parameters
+        CallBusinessFunction activity = JdeFactory.eINSTANCE.createCallBusinessFunction();
+        activity.setBusinessFunction(businessFunction);
+        SchemaObjectNode node = JdeFactory.eINSTANCE.createSchemaObjectNode();
+        node.setAttributeName(businessFunction);
+        for (String param : new String[] { "OrderNumber", "Status" }) {
+            SchemaObjectMetadata metadata = JdeFactory.eINSTANCE.createSchemaObjectMetadata();
+            metadata.setAttributeName(param);
+            metadata.setAttributeType("String");
+            metadata.setUse(true);
+            node.getChild().add(metadata);
+        }
+        activity.getSchemaList().add(node);
+        Resource xmi = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("call.xmi").toString()));
+        xmi.getContents().add(activity);
+        xmi.save(null);
+        try {
+            Path in = Files.writeString(dir.resolve("in.xml"), "<input><" + businessFunction + "><OrderNumber>7</OrderNumber></"
+                    + businessFunction + "></input>");
+            return ActivityHost.run(Collections.<String, Object>singletonMap("jdeConnection", handler.getResourceReferenceDescriptor().getResource()),
+                    CallBusinessFunctionActivity.class.getName(), dir.resolve("call.xmi").toString(), in.toString(),
+                    "connection=jdeConnection", "--wait=5000");
+        } finally {
+            factory.stop(context);
+        }
+    }
+
+    @Test
+    void callBusinessFunctionAnswersTheFunctionsValues() throws Exception {
+        String out = call("GetOrderStatus");
+        assertTrue(out.contains("<status>true</status>") && out.contains("<Status>OPEN-7</Status>"), out);
+    }
+
+    @Test
+    void unknownBusinessFunctionGivesTheServersError() throws Exception {
+        String out = call("GetInvoice");
+        assertTrue(out.contains("<status>false</status>") && out.contains("GetInvoice"), out);
+    }
+}
