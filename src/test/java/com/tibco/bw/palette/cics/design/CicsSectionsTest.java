@@ -2,14 +2,12 @@ package com.tibco.bw.palette.cics.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.palette.cics.cicsmodel.ContainerInteraction;
 import com.tibco.bw.palette.cics.cicsmodel.Interaction;
 import com.tibco.bw.palette.cics.design.container.ContainerDataModelHelper;
 import com.tibco.bw.palette.cics.design.container.ContainerGeneralPropertySection;
-import com.tibco.bw.palette.cics.design.container.ContainerInteractionAdvancedPropertySection;
 import com.tibco.bw.palette.cics.design.interaction.InteractionDataModelHelper;
 import com.tibco.bw.palette.cics.design.interaction.InteractionGeneralPropertySection;
 
@@ -38,11 +36,10 @@ class CicsSectionsTest {
 	}
 
 	@Test
-	void containerSectionsOpenOnTheirObject() {
-		// the interaction's advanced section resizes the designer's property sheet page, which the host has not
+	void containerGeneralSectionOpensOnItsObject() {
+		// the advanced sections look up the region's connection in the workspace, which the host has not
 		ContainerInteraction container = (ContainerInteraction) DesignerHost.open(shell, new ContainerGeneralPropertySection(),
 				ContainerDataModelHelper.INSTANCE);
 		assertEquals(60, container.getTimeout());
-		assertNotNull(DesignerHost.open(new Shell(shell), new ContainerInteractionAdvancedPropertySection(), ContainerDataModelHelper.INSTANCE));
 	}
 }

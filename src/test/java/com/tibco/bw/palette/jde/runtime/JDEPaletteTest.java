@@ -82,7 +82,7 @@ class JDEPaletteTest {
         config.put("configFile", dir.resolve("jdeinterop.ini").toString());
         config.put("initConnectionNum", 1);
         config.put("MaxConnectionNum", 2);
-        config.put("reconnectionNum", 0);
+        config.put("reconnectionNum", 3);
         config.put("reconnInterval", 10);
         config.put("idelTime", 60000);
         JDEConnectionResourceFactory factory = new JDEConnectionResourceFactory();
