@@ -64,6 +64,8 @@ public class BWBindingManager {
 	private final Map<TableField, IObservableList> lists = new HashMap<>();
 	private final Map<org.eclipse.swt.widgets.Control, IObservableList> controlLists = new HashMap<>();
 
+	private WorkingCopy workingCopy;
+
 	public Binding bind(Object target, EObject input, EStructuralFeature feature) {
 		return bind(target, feature, input, null, null);
 	}
@@ -153,7 +155,6 @@ public class BWBindingManager {
 		return workingCopy != null ? workingCopy : new WorkingCopy(null);
 	}
 
-	private WorkingCopy workingCopy;
 
 	/** Drops every binding; the manager takes new ones afterwards. */
 	public void dispose() {
