@@ -2,9 +2,11 @@ package com.tibco.bw.palette.amazoncs.runtime;
 
 import com.amazonaws.services.kms.AWSKMSClientBuilder;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.securitytoken.model.Credentials;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.sharedresource.amazoncs.runtime.AmazoncsClientConfigurationResource;
 import com.tibco.bw.sharedresource.amazoncs.runtime.AmazoncsPluginSRException;
+import com.tibco.bw.sharedresource.amazoncs.runtime.CrossAccountCredentialsInput;
 import com.tibco.security.AXSecurityException;
 
 /**
@@ -61,4 +63,13 @@ public class AWSCSOperator {
 		return sharedResource.getAmazonS3Client();
 	}
 	
+	/** The temporary credentials of the role that the shared resource names. */
+	public Credentials getAmazonS3ClientSR() throws AXSecurityException, AmazoncsPluginSRException {
+		return sharedResource.getCredentialsForCrossAccountAccessSR();
+	}
+
+	/** The temporary credentials of the role that the activity's input names. */
+	public Credentials getAmazonS3CrossAccountClientInput(CrossAccountCredentialsInput creds) throws AXSecurityException, AmazoncsPluginSRException {
+		return sharedResource.getCredentialsForCrossAccountAccessInput(creds);
+	}
 }

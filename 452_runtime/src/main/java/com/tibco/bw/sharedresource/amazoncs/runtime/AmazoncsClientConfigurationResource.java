@@ -12,6 +12,8 @@ import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.securitytoken.model.Credentials;
 import com.tibco.bw.sharedresource.amazoncs.model.amazoncs.AuthTypeEnum;
 import com.tibco.bw.sharedresource.amazoncs.model.amazoncs.CLIENT_TYPE;
+import com.tibco.bw.sharedresource.amazons3.runtime.ContainerCredentialsManager;
+import com.tibco.bw.sharedresource.amazons3.runtime.SAMLCredentialsManager;
 import com.tibco.bw.sharedresource.runtime.ResourceReference;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceContext;
 import com.tibco.bw.sharedresource.trinity.ssl.client.runtime.SSLClientResource;
@@ -379,7 +381,7 @@ public AWSKMSClientBuilder getAmazonKMSClient() throws AXSecurityException, Amaz
 			sslSocketFactory = this.getIdentityTrust().getSSLContext().getSocketFactory();
 
 		}
-		Credentials cred = SAMLCredentialsManager.getCredentials(sharedResourceContext,sslSocketFactory,clientConfiguration,region);
+		Credentials cred = SAMLCredentialsManager.getCredentials(sharedResourceContext,sslSocketFactory,clientConfiguration);
 
 		BasicSessionCredentials awsCred	= new BasicSessionCredentials(cred.getAccessKeyId(), cred.getSecretAccessKey(),
 				cred.getSessionToken());

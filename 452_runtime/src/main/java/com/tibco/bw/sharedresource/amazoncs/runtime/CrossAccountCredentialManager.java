@@ -9,6 +9,7 @@ import com.amazonaws.services.securitytoken.model.AssumeRoleRequest;
 import com.amazonaws.services.securitytoken.model.AssumeRoleResult;
 import com.amazonaws.services.securitytoken.model.Credentials;
 import com.tibco.bw.sharedresource.amazoncs.model.amazoncs.AuthTypeEnum;
+import com.tibco.bw.sharedresource.amazons3.runtime.TemporaryCredential;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceContext;
 import com.tibco.neo.localized.LocalizedMessage;
 import com.tibco.security.AXSecurityException;
