@@ -177,4 +177,14 @@ public class XSDUtility {
 	public static XSDSimpleTypeDefinition getSimpleTypeDefinition(String name) {
 		return XSDSchemaImpl.getSchemaForSchema(XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001).resolveSimpleTypeDefinition(name);
 	}
+
+	/** The element declaration of that name directly in the element's content model; null when there is none. */
+	public static XSDElementDeclaration getChildElement(XSDElementDeclaration element, String name) {
+		for (XSDElementDeclaration child : getChildrenElements(element)) {
+			if (child.getName().equals(name)) {
+				return child;
+			}
+		}
+		return null;
+	}
 }

@@ -31,7 +31,6 @@ public class FacebookExceptionSchema extends BWExtensionActivitySchema {
 	public static final String[] FAULT_TYPE_ELEMENT_NAMES = { "FBPluginException", "FBConnectionException", "FBOauthException" };
 	
 	
-	@Override
 	public List<XSDElementDeclaration> getFaultTypes() {
 		return getFaultElements(FAULT_TYPE_ELEMENT_NAMES);
 	}
