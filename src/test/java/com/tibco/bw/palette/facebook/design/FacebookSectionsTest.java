@@ -1,0 +1,56 @@
+package com.tibco.bw.palette.facebook.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.facebook.design.delete.DeleteGeneralSection;
+import com.tibco.bw.palette.facebook.design.delete.DeleteModelHelper;
+import com.tibco.bw.palette.facebook.design.fqlquery.FQLQueryGeneralSection;
+import com.tibco.bw.palette.facebook.design.fqlquery.FQLQueryModelHelper;
+import com.tibco.bw.palette.facebook.design.graphquery.GraphQueryGeneralSection;
+import com.tibco.bw.palette.facebook.design.graphquery.GraphQueryModelHelper;
+import com.tibco.bw.palette.facebook.design.publish.PublishGeneralSection;
+import com.tibco.bw.palette.facebook.design.publish.PublishModelHelper;
+import com.tibco.bw.palette.facebook.design.realtimelistener.RealTimeListenerAdvancedSection;
+import com.tibco.bw.palette.facebook.design.realtimelistener.RealTimeListenerGeneralSection;
+import com.tibco.bw.palette.facebook.design.realtimelistener.RealTimeListenerModelHelper;
+import com.tibco.bw.palette.facebook.design.search.SearchGeneralSection;
+import com.tibco.bw.palette.facebook.design.search.SearchModelHelper;
+import com.tibco.bw.palette.facebook.model.facebook.FQLQuery;
+
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens the Facebook palette's sections in the designer host (under Xvfb in CI). */
+class FacebookSectionsTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void everySectionOpens() {
+		assertNotNull(DesignerHost.open(shell, new DeleteGeneralSection(), new DeleteModelHelper()));
+		assertNotNull(DesignerHost.open(shell, new GraphQueryGeneralSection(), new GraphQueryModelHelper()));
+		assertNotNull(DesignerHost.open(shell, new PublishGeneralSection(), PublishModelHelper.INSTANCE));
+		assertNotNull(DesignerHost.open(shell, new SearchGeneralSection(), new SearchModelHelper()));
+		assertNotNull(DesignerHost.open(shell, new RealTimeListenerGeneralSection(), new RealTimeListenerModelHelper()));
+		assertNotNull(DesignerHost.open(shell, new RealTimeListenerAdvancedSection(), new RealTimeListenerModelHelper()));
+	}
+
+	@Test
+	void typedColumnsReachTheQuery() {
+		FQLQuery query = (FQLQuery) DesignerHost.open(shell, new FQLQueryGeneralSection(), new FQLQueryModelHelper());
+		find(shell, Text.class, t -> t.isEnabled() && t.getEditable()).setText("name,uid");
+
+		assertEquals("name,uid", query.getColumns());
+	}
+}
