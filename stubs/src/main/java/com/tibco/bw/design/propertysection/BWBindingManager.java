@@ -147,6 +147,9 @@ public class BWBindingManager {
 		if (target instanceof ResourcePickerField) {
 			return observe(((ResourcePickerField) target).getTextField());
 		}
+		if (target instanceof com.tibco.bw.design.field.AbstractPickerField) {
+			return observe(((com.tibco.bw.design.field.AbstractPickerField) target).getTextField());
+		}
 		if (target instanceof DirectoryPickerField) {
 			return observe(((DirectoryPickerField) target).getTextField());
 		}

@@ -76,6 +76,11 @@ public class RadioGroupViewer extends StructuredViewer {
 		buttons.clear();
 		Object[] elements = getInput() == null ? new Object[0]
 				: ((IStructuredContentProvider) getContentProvider()).getElements(getInput());
+		add(elements);
+	}
+
+	/** Adds one radio button for each element given. */
+	public void add(Object[] elements) {
 		for (Object child : elements) {
 			Button button = new Button(group, SWT.RADIO);
 			button.setData(child);
