@@ -7,4 +7,9 @@ public interface SmParticleTerm extends SmComponent {
 	default String getNamespace() {
 		return getExpandedName() == null ? null : getExpandedName().getNamespaceURI();
 	}
+
+	/** 1 for an element declaration (2 marks an attribute, which the schemas read here do not hold), else 0. */
+	default int getComponentType() {
+		return this instanceof SmElement ? 1 : 0;
+	}
 }

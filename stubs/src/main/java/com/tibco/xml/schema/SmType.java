@@ -27,4 +27,9 @@ public interface SmType extends SmComponent {
 	default SmType getValueType() {
 		return isNative() ? this : getBaseType() == null ? null : getBaseType().getValueType();
 	}
+
+	/** The content of a complex type, its particles; null for a type without child elements. */
+	default SmModelGroup getContentModel() {
+		return getParticles() == null || getParticles().isEmpty() ? null : () -> getParticles().iterator();
+	}
 }

@@ -6,7 +6,7 @@ import com.tibco.xml.schema.SmElement;
 import com.tibco.xml.schema.SmSchema;
 import com.tibco.xml.schema.SmType;
 
-public class MutableElement implements SmElement {
+public class MutableElement extends com.tibco.xml.schema.impl.DefaultElement {
 
 	private final String name;
 

@@ -59,4 +59,9 @@ public class MutableSchema implements SmSchema {
 		checkOpen();
 		types.put(type.getName(), type);
 	}
+
+	/** The global element declarations, in the order they were added. */
+	public java.util.Collection<MutableElement> getElements() {
+		return elements.values();
+	}
 }

@@ -343,7 +343,6 @@ public class RealTimeListenerEventSource<N> extends EventSource<N> {
         return run;
     }
 
-    @Override
     public <N> N getOutputSchema(ProcessingContext<N> pcx) {
         FragmentBuilder<N> builder = pcx.newFragmentBuilder();
         Model<N> model = pcx.getModel();
