@@ -2186,6 +2186,12 @@ class ApplicationHandler implements BundleTrackerCustomizer<Constituent>,
 				}
 			}
 
+		} else if (bundleEvent.getType() == BundleEvent.STOPPED) {
+			// The bundle that a stop (graceful or forced) stopped ends it: the framework's graceful
+			// shutdown waits for Stopped. A start failure keeps its own state.
+			if (application.getState().equals(ApplicationRuntimeState.ApplicationRuntimeStates.Stopping)) {
+				setState(ApplicationRuntimeState.ApplicationRuntimeStates.Stopped);
+			}
 		} else if (bundleEvent.getType() == BundleEvent.UPDATED) {
 			// Dependencies are cleared on update. DeployFailed, StartFailed and AppError are kept
 			// so the failure stays visible; any other state becomes Stopped.

@@ -1,7 +1,6 @@
 package com.tibco.bw.thor.admin.node;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -107,8 +106,9 @@ class ApplicationOnTheNodeTest {
 		assertEquals("Running", page(STATE).get("states").get(0).get("state").asText());
 
 		assertEquals(204, post("stop", "admin"));
-		JsonNode state = awaitState(s -> !"ACTIVE".equals(s.get("modules").get(0).get("state").asText()));
-		assertNotEquals("Running", state.get("state").asText(), state.toString());
+		// the engine's graceful stop reports each component ready to undeploy, and the bundle stops
+		JsonNode state = awaitState(s -> "Stopped".equals(s.get("state").asText()));
+		assertEquals("Stopped", state.get("state").asText(), state + Files.readString(out));
 		assertEquals("RESOLVED", state.get("modules").get(0).get("state").asText(), state.toString());
 	}
 
