@@ -16,6 +16,7 @@ import com.tibco.bw.palette.snowflake.design.delete.DeleteGeneralSection;
 import com.tibco.bw.palette.snowflake.design.insert.InsertAdvancedSection;
 import com.tibco.bw.palette.snowflake.design.insert.InsertGeneralSection;
 import com.tibco.bw.palette.snowflake.design.query.QueryAdvancedSection;
+import com.tibco.bw.palette.snowflake.design.query.QueryDatabasePropertySection;
 import com.tibco.bw.palette.snowflake.design.query.QueryGeneralSection;
 import com.tibco.bw.palette.snowflake.design.update.UpdateAdvancedSection;
 import com.tibco.bw.palette.snowflake.design.update.UpdateGeneralSection;
@@ -41,6 +42,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Event;
 
@@ -129,6 +131,23 @@ class SnowflakeSectionsTest {
 		find(shell, Text.class, t -> true).setText("ORDERS_DB");
 
 		assertEquals("ORDERS_DB", query.getDatabase());
+	}
+
+	/** The SQL builder section's source viewer: the statement typed reaches the query. */
+	@Test
+	void theStatementTypedInTheSQLBuilderSectionReachesTheQuery() {
+		SnowflakeQuery query = (SnowflakeQuery) DesignerHost.open(shell, new QueryDatabasePropertySection(),
+				SnowflakepalettePackage.eINSTANCE);
+		StyledText text = find(shell, StyledText.class, t -> true);
+		text.setText("SELECT ID, NAME FROM ORDERS WHERE ID = ?");
+		text.notifyListeners(SWT.KeyUp, new Event());
+		long end = System.currentTimeMillis() + 3000;
+		while (query.getSqlStatement() == null && System.currentTimeMillis() < end) {
+			if (!Display.getDefault().readAndDispatch()) {
+				Display.getDefault().sleep();
+			}
+		}
+		assertEquals("SELECT ID, NAME FROM ORDERS WHERE ID = ?", query.getSqlStatement());
 	}
 
 	@Test

@@ -200,4 +200,22 @@ public class BWFieldFactory {
 	public SimpleSchemaSelectTypeAction createSchemaSelectTypeAction(TreeViewer viewer, String text, SimpleSchemaTreeField field) {
 		return new SimpleSchemaSelectTypeAction(viewer, text, field);
 	}
+
+	/**
+	 * Sets the attribute of the model object as a command of its editing domain (the designer's,
+	 * where the object's resource has one), so that it can be undone; directly otherwise.
+	 */
+	public void setCommand(org.eclipse.emf.ecore.EObject object, org.eclipse.emf.ecore.EAttribute attribute, String value) {
+		org.eclipse.emf.transaction.TransactionalEditingDomain domain = org.eclipse.emf.transaction.util.TransactionUtil.getEditingDomain(object);
+		if (domain == null) {
+			object.eSet(attribute, value);
+			return;
+		}
+		domain.getCommandStack().execute(new org.eclipse.emf.transaction.RecordingCommand(domain) {
+			@Override
+			protected void doExecute() {
+				object.eSet(attribute, value);
+			}
+		});
+	}
 }

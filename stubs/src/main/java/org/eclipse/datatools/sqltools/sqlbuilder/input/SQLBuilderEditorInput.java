@@ -11,8 +11,8 @@ public class SQLBuilderEditorInput {
 
 	private final IConnectionProfile connectionProfile;
 	private final ISQLEditorConnectionInfo connectionInfo;
-	private final ISQLStatementInfo statementInfo;
-	private final IOmitSchemaInfo omitSchemaInfo;
+	private ISQLStatementInfo statementInfo;
+	private IOmitSchemaInfo omitSchemaInfo;
 	private final int statementType;
 
 	private SQLBuilderEditorInput(IConnectionProfile profile, ISQLEditorConnectionInfo info, ISQLStatementInfo stmtInfo,
@@ -46,5 +46,13 @@ public class SQLBuilderEditorInput {
 
 	public SQLBuilderEditorInput(ISQLEditorConnectionInfo connInfo, ISQLStatementInfo stmtInfo) {
 		this(null, connInfo, stmtInfo, null, -1);
+	}
+
+	public void setSQLStatementInfo(ISQLStatementInfo statementInfo) {
+		this.statementInfo = statementInfo;
+	}
+
+	public void setOmitSchemaInfo(IOmitSchemaInfo omitSchemaInfo) {
+		this.omitSchemaInfo = omitSchemaInfo;
 	}
 }

@@ -7,10 +7,13 @@ import java.util.List;
 import org.eclipse.datatools.modelbase.sql.query.QueryStatement;
 import org.eclipse.datatools.modelbase.sql.query.SQLQueryModelFactory;
 import org.eclipse.datatools.modelbase.sql.query.helper.StatementHelper;
+import org.eclipse.datatools.modelbase.sql.query.util.SQLQuerySourceFormat;
+import org.eclipse.datatools.modelbase.sql.schema.Database;
 import org.eclipse.datatools.sqltools.parsers.sql.SQLParserException;
 import org.eclipse.datatools.sqltools.parsers.sql.SQLParserInternalException;
 import org.eclipse.datatools.sqltools.parsers.sql.query.SQLQueryParseResult;
 import org.eclipse.datatools.sqltools.parsers.sql.query.SQLQueryParserManager;
+import org.eclipse.datatools.sqltools.editor.core.connection.ISQLEditorConnectionInfo;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.jface.viewers.IContentProvider;
 import org.eclipse.jface.viewers.IStructuredContentProvider;
@@ -21,6 +24,9 @@ public class SQLDomainModel {
 	private int statementType = StatementHelper.STATEMENT_TYPE_SELECT;
 	private AdapterFactoryEditingDomain editingDomain;
 	private IOmitSchemaInfo omitSchemaInfo;
+	private ISQLEditorConnectionInfo connectionInfo;
+	private Database database;
+	private SQLQuerySourceFormat sqlSourceFormat;
 
 	public QueryStatement getSQLStatement() {
 		return statement;
@@ -32,6 +38,34 @@ public class SQLDomainModel {
 
 	public void setOmitSchemaInfo(IOmitSchemaInfo omitSchemaInfo) {
 		this.omitSchemaInfo = omitSchemaInfo;
+	}
+
+	public void setConnectionInfo(ISQLEditorConnectionInfo connectionInfo) {
+		this.connectionInfo = connectionInfo;
+	}
+
+	public void setDatabase(Database database) {
+		this.database = database;
+	}
+
+	/** The format (identifier quotes and the like) that the parser reads the statement's text in. */
+	public void setSqlSourceFormat(SQLQuerySourceFormat sqlSourceFormat) {
+		this.sqlSourceFormat = sqlSourceFormat;
+	}
+
+	/** Starts from the statement's text: parsed when it parses, else the model keeps its statement. */
+	@SuppressWarnings("rawtypes")
+	public void initializeFromString(String text, List errors) {
+		try {
+			parse(text, errors == null ? new java.util.ArrayList() : errors);
+		} catch (SQLParserException | SQLParserInternalException e) {
+			// the errors list holds it; the statement stays as it was
+		}
+	}
+
+	/** The statement's SQL as it is run. */
+	public String getSQLForExecution() {
+		return statement.getSQL();
 	}
 
 	/** Shows the statement itself, the one element of the source viewer. */
@@ -46,7 +80,7 @@ public class SQLDomainModel {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public void parse(String text, List errors) throws SQLParserException, SQLParserInternalException {
 		try {
-			SQLQueryParseResult result = new SQLQueryParserManager().parseQuery(text);
+			SQLQueryParseResult result = parserManager().parseQuery(text);
 			if (result.getErrorList() != null && !result.getErrorList().isEmpty()) {
 				errors.addAll(result.getErrorList());
 				return;
@@ -76,5 +110,13 @@ public class SQLDomainModel {
 		} else {
 			statement = factory.createQuerySelectStatement();
 		}
+	}
+
+	private SQLQueryParserManager parserManager() {
+		SQLQueryParserManager manager = new SQLQueryParserManager();
+		if (sqlSourceFormat != null) {
+			manager.setSourceFormat(sqlSourceFormat);
+		}
+		return manager;
 	}
 }

@@ -209,4 +209,11 @@ public class BWProcessHelper {
 		com.tibco.bw.core.model.bwext.BWEventSource source = bwActivity == null ? getEventSource((Activity) activity) : null;
 		return bwActivity != null ? bwActivity.getActivityConfig() : source == null ? null : source.getEventSourceConfig();
 	}
+
+	/**
+	 * The designer checks the XPath expressions of the activity's process again after its output
+	 * changed; the designer host holds no process mapper, so there is nothing to check.
+	 */
+	public void refreshXpathExprexion(EObject activityModel) {
+	}
 }

@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.saphanadb.jdbc.design.query;
 
 import com.tibco.bw.design.field.viewer.ICustomViewer;
+import com.tibco.bw.palette.graphdb.design.other.BWSQLSourceViewerValueProperty;
 
 import java.util.ArrayList;
 
