@@ -454,7 +454,7 @@ public class GenericHelper {
      *            values to be substituted in a template.
      *
      */
-    public static void logMsg(final ILogger logger, final String type, final String template, final Object[] params) {
+    public static void logMsg(final ILogger logger, final String type, final String template, final Object... params) {
 
         if ((type == null) || (template == null)) {
         	return;

@@ -1217,7 +1217,7 @@ public class ADBMigrationHelper {
         return isKey;
     }
     
-	public static void logMsg(ILogger logger, String type, String template, Object[] params) {
+	public static void logMsg(ILogger logger, String type, String template, Object... params) {
 		if (type != null && template != null) {
 			// The template is a message key, and params are inserted with MessageFormat. A null
 			// type or template, or an unknown type, logs nothing.
