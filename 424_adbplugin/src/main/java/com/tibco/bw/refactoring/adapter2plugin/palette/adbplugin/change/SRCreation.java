@@ -37,7 +37,7 @@ import com.tibco.neo.svar.svarmodel.SvarmodelFactory;
 import com.tibco.xml.datamodel.XiNode;
 import com.tibco.xml.datamodel.helpers.XiChild;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
-import com.tibco.zion.common.util.PropertyTypeQnameConstants;
+import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 
 import java.io.File;
 import java.sql.Connection;
