@@ -1,0 +1,43 @@
+// Stand-in for the designer's refactoring change over an EMF model object: only what the project calls.
+package com.tibco.bw.core.design.resource.refactoring.base;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.ltk.core.refactoring.Change;
+import org.eclipse.ltk.core.refactoring.RefactoringStatus;
+
+/**
+ * A refactoring change that edits one model object: performing it runs the subclass's
+ * performChange, whose result is the change that undoes it. The object is the change's modified
+ * element; the change needs no validation data and is always valid.
+ */
+public abstract class BaseEMFChange extends Change {
+
+	private final EObject object;
+
+	protected BaseEMFChange(EObject object) {
+		this.object = object;
+	}
+
+	protected abstract Change performChange(IProgressMonitor pm) throws CoreException;
+
+	@Override
+	public Change perform(IProgressMonitor pm) throws CoreException {
+		return performChange(pm);
+	}
+
+	@Override
+	public Object getModifiedElement() {
+		return object;
+	}
+
+	@Override
+	public void initializeValidationData(IProgressMonitor pm) {
+	}
+
+	@Override
+	public RefactoringStatus isValid(IProgressMonitor pm) throws CoreException {
+		return new RefactoringStatus();
+	}
+}
