@@ -6,7 +6,7 @@ import java.util.Locale;
 import com.tibco.neo.common.LocalizableMessage;
 
 /** A {@link BundleMessage} together with the arguments that fill it. */
-public class LocalizedMessage implements LocalizableMessage {
+public class LocalizedMessage implements LocalizableMessage, java.io.Serializable {
 
 	private final BundleMessage bundleMessage;
 	private final Object[] arguments;

@@ -9,6 +9,8 @@ public class TuxParam {
 
 	private String value;
 
+	private int index;
+
 	public String getName() {
 		return name;
 	}
@@ -23,5 +25,19 @@ public class TuxParam {
 
 	public void setValue(String value) {
 		this.value = value;
+	}
+
+	/** The field id: the part of the name after its last underscore ("CUST_ID_1002" gives 1002). */
+	public int getFieldId() {
+		return Integer.parseInt(name.substring(name.lastIndexOf('_') + 1));
+	}
+
+	/** The occurrence of the field that this entry holds. */
+	public int getIndex() {
+		return index;
+	}
+
+	public void setIndex(int index) {
+		this.index = index;
 	}
 }

@@ -9,6 +9,7 @@ import bea.jolt.SBuffer;
 import bea.jolt.ServiceException;
 import bea.jolt.SessionException;
 
+import com.tibco.bw.palette.tux.TuxParam;
 import com.tibco.bw.palette.tux.runtime.RuntimeMessageBundle;
 import com.tibco.bw.palette.tux.runtime.TuxConstants;
 import com.tibco.bw.runtime.ActivityLogger;
