@@ -1,0 +1,102 @@
+package com.tibco.bw.palette.tux.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.palette.tux.runtime.requestresponse.RequestResponseActivity;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.runtime.host.TuxedoServer;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+import com.tibco.bw.sharedresource.tuxconnection.model.tuxconnection.TuxconnectionPackage;
+import com.tibco.bw.sharedresource.tuxconnection.runtime.TuxConnResourceFactory;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The request/response activity in the activity host, on the connection that the Tuxedo shared resource's factory
+ * makes, calling a service of an in-memory Tuxedo domain through the Jolt client's stand-in.
+ */
+class TuxPaletteTest {
+
+    private static final String ADDRESS = "//localhost:9000";
+    private static final String SCHEMAS = "src/test/resources/com/tibco/bw/palette/tux/";
+
+    private static TuxedoServer server;
+    private static TuxConnResourceFactory factory = new TuxConnResourceFactory();
+    private static BWSharedResourceContext context;
+    private static Map<String, Object> resources;
+
+    @TempDir
+    Path dir;
+
+    @BeforeAll
+    static void startDomain() throws Exception {
+        server = TuxedoServer.start(ADDRESS, null);
+        server.advertise("TOUPPER", Map.of("NAME", 40970, "LENGTH", 8203), (request, reply) -> {
+            String name = request.getStringItemDef("NAME", 0, "");
+            reply.setString("NAME", name.toUpperCase());
+            reply.setLong("LENGTH", name.length());
+        });
+        // the framework holds the module's bundle, which the resource's descriptor names
+        Bundle module = (Bundle) Proxy.newProxyInstance(TuxPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new Activator().start((BundleContext) Proxy.newProxyInstance(TuxPaletteTest.class.getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put(".name", "tuxConnection");
+        config.put(".bundle.name", "orders.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put(TuxconnectionPackage.Literals.TUX_CONNECTION__SERVER_ADDR.getName(), ADDRESS);
+        config.put(TuxconnectionPackage.Literals.TUX_CONNECTION__SECURITY_LEVEL.getName(), "NONE");
+        config.put(TuxconnectionPackage.Literals.TUX_CONNECTION__THREAD_NUM.getName(), 2);
+        config.put(TuxconnectionPackage.Literals.TUX_CONNECTION__USE_SSL.getName(), Boolean.FALSE);
+        context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, TuxConnResourceFactory.class));
+        ResourceDependencyHandler handler = factory.create(context);
+        context.setDependencyHandler(handler);
+        factory.start(context);
+        resources = Map.of("tuxConnection", handler.getResourceReferenceDescriptor().getResource());
+    }
+
+    @AfterAll
+    static void stopDomain() throws Exception {
+        factory.stop(context);
+        server.stop();
+    }
+
+    private String call(String service) throws Exception {
+        String input = Files.writeString(dir.resolve("in.xml"),
+                "<input><ServiceName/><NAME_40970>pen</NAME_40970></input>").toString();
+        return ActivityHost.run(resources, RequestResponseActivity.class.getName(), input, "tuxConnection=tuxConnection",
+                "serviceName=" + service, "outputSchema=toupper.xsd", "requestTimeout=0",
+                "--input-schema=" + SCHEMAS + "toupperIn.xsd", "--output-schema=" + SCHEMAS + "toupper.xsd");
+    }
+
+    @Test
+    void aServiceCallGivesTheReplyFields() throws Exception {
+        String output = call("TOUPPER");
+        assertTrue(output.contains("RfcResponse_toupper") && output.contains(">PEN</NAME_40970>")
+                && output.contains(">3</LENGTH_8203>"), output);
+    }
+
+    @Test
+    void aServiceThatTheRepositoryLacksFailsTheActivity() throws Exception {
+        String fault = call("NOSUCH");
+        assertTrue(fault.startsWith("fault RequestResponseActivityLifecycleFault") && fault.contains("'NOSUCH' Tuxedo service not present"), fault);
+    }
+}
