@@ -1,6 +1,8 @@
 // Stand-in for the EMS message server client (not served by Maven Central): only what the project calls; hands on to an ActiveMQ broker at the configured URL.
 package com.tibco.tibjms;
 
+import java.util.Map;
+
 import javax.jms.JMSException;
 import javax.jms.TopicConnection;
 import javax.jms.TopicConnectionFactory;
@@ -12,6 +14,10 @@ public class TibjmsTopicConnectionFactory extends TibjmsConnectionFactory implem
 	}
 
 	public TibjmsTopicConnectionFactory(String serverUrl) {
+		super(serverUrl);
+	}
+
+	public TibjmsTopicConnectionFactory(String serverUrl, String clientId, Map<String, Object> environment) {
 		super(serverUrl);
 	}
 

@@ -1,0 +1,7 @@
+// Stand-in for the PeopleSoft integration gateway's ExternalSystemContactException (the gateway is a host program that is not here): only what the project calls.
+package com.drarirex.pt.integrationgateway.common;
+
+public class ExternalSystemContactException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+}
