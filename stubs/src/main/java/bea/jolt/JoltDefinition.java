@@ -13,10 +13,10 @@ public class JoltDefinition {
 		this.params = params;
 	}
 
-	/** One entry a parameter, written as the repository does: {@code pn=NAME:pf=ID:pt=TYPE}. */
-	public Enumeration<String> getParams() {
-		Vector<String> entries = new Vector<>();
-		params.forEach((name, id) -> entries.add("pn=" + name + ":pf=" + id + ":pt=" + SBuffer.TYPE(id)));
+	/** One JoltParam a parameter of the service. */
+	public Enumeration<JoltParam> getParams() {
+		Vector<JoltParam> entries = new Vector<>();
+		params.forEach((name, id) -> entries.add(new JoltParam(name, id)));
 		return entries.elements();
 	}
 }

@@ -11,6 +11,7 @@ import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.util.XSDResourceImpl;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDElementDeclaration;
 
 public abstract class BWExtensionActivitySchema {
 
@@ -49,6 +50,16 @@ public abstract class BWExtensionActivitySchema {
 				return (XSDComplexTypeDefinition) type;
 			}
 		}
+		return null;
+	}
+
+	/** The activity's input element; a schema whose activity has one says which. */
+	public XSDElementDeclaration getInputElement() {
+		return null;
+	}
+
+	/** The activity's output element; a schema whose activity has one says which. */
+	public XSDElementDeclaration getOutputElement() {
 		return null;
 	}
 }
