@@ -349,4 +349,17 @@ public class ModelHelper {
 		anImport.eSet(anImport.eClass().getEStructuralFeature("importType"), type.uri);
 		((List<EObject>) process.eGet(imports)).add(anImport);
 	}
+
+	/** The module's Schemas folder; made when asked for and missing. */
+	public org.eclipse.core.resources.IFolder getSchemasSpecialFolder(org.eclipse.core.resources.IProject project, boolean create) {
+		org.eclipse.core.resources.IFolder folder = project.getFolder("Schemas");
+		if (create && !folder.exists()) {
+			try {
+				folder.create(true, true, null);
+			} catch (org.eclipse.core.runtime.CoreException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return folder;
+	}
 }
