@@ -1,0 +1,20 @@
+// Stand-in for the Siebel Java data bean's property set: only what the project calls.
+package com.siebel.data;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Named string properties, as a business service's input or output. */
+public class SiebelPropertySet {
+
+	private final Map<String, String> properties = new LinkedHashMap<>();
+
+	public boolean setProperty(String name, String value) {
+		properties.put(name, value);
+		return true;
+	}
+
+	public String getProperty(String name) {
+		return properties.get(name);
+	}
+}

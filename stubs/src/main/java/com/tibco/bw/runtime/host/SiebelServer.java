@@ -1,0 +1,68 @@
+// Stand-in for a Siebel object manager: its users and business services, in memory, reached through the Siebel data bean's stand-in (com.siebel.data).
+package com.tibco.bw.runtime.host;
+
+import com.siebel.data.SiebelException;
+import com.siebel.data.SiebelPropertySet;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * An object manager at a connect string ({@code siebel://host:port/enterprise/objectManager}): a test adds its users and
+ * the business services that it serves. The error codes are this stand-in's own.
+ */
+public final class SiebelServer {
+
+	public static final int NO_SERVER = 1;
+	public static final int BAD_LOGIN = 2;
+	public static final int NOT_SIGNED_IN = 3;
+	public static final int NO_SERVICE = 4;
+	public static final int RELEASED = 5;
+
+	/** A business service's methods: fills the output from the input; false when the method does not succeed. */
+	public interface BusinessService {
+		boolean invoke(String method, SiebelPropertySet input, SiebelPropertySet output) throws SiebelException;
+	}
+
+	private static final Map<String, SiebelServer> SERVERS = new ConcurrentHashMap<>();
+
+	private final String connectString;
+	private final Map<String, String> users = new ConcurrentHashMap<>();
+	private final Map<String, BusinessService> services = new ConcurrentHashMap<>();
+
+	private SiebelServer(String connectString) {
+		this.connectString = connectString;
+	}
+
+	public static SiebelServer start(String connectString) {
+		SiebelServer server = new SiebelServer(connectString);
+		SERVERS.put(connectString, server);
+		return server;
+	}
+
+	public static SiebelServer find(String connectString) {
+		return connectString == null ? null : SERVERS.get(connectString);
+	}
+
+	public void stop() {
+		SERVERS.remove(connectString, this);
+	}
+
+	public void addUser(String user, String password) {
+		users.put(user, password);
+	}
+
+	public void addService(String name, BusinessService service) {
+		services.put(name, service);
+	}
+
+	public BusinessService service(String name) {
+		return services.get(name);
+	}
+
+	public void authenticate(String user, String password) throws SiebelException {
+		if (user == null || password == null || !password.equals(users.get(user))) {
+			throw new SiebelException(BAD_LOGIN, "The user ID or password that you entered is incorrect");
+		}
+	}
+}
