@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class SiebelServer {
 
 	public static final int NO_SERVER = 1;
-	public static final int BAD_LOGIN = 2;
+	/** The code that a connection pool does not retry: a sign-in that retrying cannot mend. */
+	public static final int BAD_LOGIN = 7668281;
 	public static final int NOT_SIGNED_IN = 3;
 	public static final int NO_SERVICE = 4;
 	public static final int RELEASED = 5;
