@@ -2,6 +2,7 @@ package com.tibco.bw.palette.tux.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.palette.tux.runtime.receivenotification.ReceiveNotificationEventSource;
 import com.tibco.bw.palette.tux.runtime.requestresponse.RequestResponseActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.TuxedoServer;
@@ -17,6 +18,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import bea.jolt.JoltMessage;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -98,5 +103,26 @@ class TuxPaletteTest {
     void aServiceThatTheRepositoryLacksFailsTheActivity() throws Exception {
         String fault = call("NOSUCH");
         assertTrue(fault.startsWith("fault RequestResponseActivityLifecycleFault") && fault.contains("'NOSUCH' Tuxedo service not present"), fault);
+    }
+
+    @Test
+    void aPostedEventRaisesTheNotificationWithItsFields() throws Exception {
+        CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
+            try {
+                return ActivityHost.run(resources, ReceiveNotificationEventSource.class.getName(), "tuxConnection=tuxConnection",
+                        "eventName=SHIPPED", "--output-schema=" + SCHEMAS + "shipped.xsd", "--wait=5000");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        JoltMessage message = new JoltMessage(Map.of("ORDER_ID", 40971));
+        message.setString("ORDER_ID", "7");
+        // the event source subscribes on its own thread: post until it has raised an event
+        while (!events.isDone()) {
+            server.post("SHIPPED", message);
+            Thread.sleep(20);
+        }
+        String event = events.get(10, TimeUnit.SECONDS);
+        assertTrue(event.contains(">7</ORDER_ID>") && event.contains(">SHIPPED</EventName>"), event);
     }
 }

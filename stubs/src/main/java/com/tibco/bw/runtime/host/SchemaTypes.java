@@ -52,8 +52,19 @@ class SchemaTypes {
         XmlSchemaType type = target.getSchemaType() != null ? target.getSchemaType() : schemas.getTypeByQName(target.getSchemaTypeName());
         Object genxdmType = type instanceof XmlSchemaComplexType ? complexType((XmlSchemaComplexType) type) : simpleType(type);
         QName name = target.getQName();
-        return proxy(ElementDefinition.class, Map.of("getName", name, "getLocalName", name.getLocalPart(),
+        Map<String, Object> answers = new HashMap<String, Object>(Map.of("getName", name, "getLocalName", name.getLocalPart(),
                 "getTargetNamespace", name.getNamespaceURI(), "getType", genxdmType));
+        answers.put("getForeignAttributeValue", (java.util.function.Function<QName, String>) attribute -> foreign(target, attribute));
+        return proxy(ElementDefinition.class, answers);
+    }
+
+    /** The value of an attribute of another namespace on the element's declaration (e.g. tux:fieldID); null when it has none. */
+    private static String foreign(XmlSchemaElement element, QName attribute) {
+        // the schema reader keeps an element's attributes of other namespaces, by name, in its meta information
+        Map<Object, Object> meta = element.getMetaInfoMap();
+        Object attributes = meta == null ? null : meta.get(org.apache.ws.commons.schema.constants.Constants.MetaDataConstants.EXTERNAL_ATTRIBUTES);
+        Object value = attributes instanceof Map ? ((Map<?, ?>) attributes).get(new QName(attribute.getNamespaceURI(), attribute.getLocalPart())) : null;
+        return value instanceof org.w3c.dom.Attr ? ((org.w3c.dom.Attr) value).getValue() : null;
     }
 
     private ComplexType complexType(XmlSchemaComplexType type) {
@@ -112,7 +123,9 @@ class SchemaTypes {
     @SuppressWarnings("unchecked")
     private static <T> T proxy(Class<T> type, Map<String, ?> answers) {
         return (T) Proxy.newProxyInstance(SchemaTypes.class.getClassLoader(), new Class<?>[] { type },
-                (proxy, method, args) -> answers.containsKey(method.getName()) ? answers.get(method.getName())
+                (proxy, method, args) -> answers.get(method.getName()) instanceof java.util.function.Function && args != null
+                        ? ((java.util.function.Function<Object, Object>) answers.get(method.getName())).apply(args[0])
+                        : answers.containsKey(method.getName()) ? answers.get(method.getName())
                         : method.getName().equals("equals") ? Boolean.valueOf(proxy == args[0])
                         : method.getName().equals("hashCode") ? Integer.valueOf(System.identityHashCode(proxy))
                         : method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? 0 : null);
