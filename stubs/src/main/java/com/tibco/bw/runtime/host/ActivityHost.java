@@ -65,6 +65,7 @@ import org.w3c.dom.Node;
  * destroyed, so that the jobs of its events can still answer through it (a reply to a request).
  * The output type holds the named element, where the activity reads it from its output schema.
  * The input and output types are the first global element of the schema files given, where the activity reads them.
+ * A schema file given as FILE.xsd#NAME gives its global element of that name instead.
  * The module's schema files give their global elements by name to the activity that looks them up in its module.
  * An activity runs inside a group of the given type (a palette's transaction group) when one is named.
  */
@@ -280,6 +281,10 @@ public class ActivityHost {
 
     /** The palette's model object of the given interface: read from the XMI file, or made by its factory. */
     private static EObject config(Class<?> modelInterface, String xmiFile) throws Exception {
+        org.eclipse.emf.ecore.EClass named = classOf(modelInterface);
+        if (named != null && xmiFile == null) {
+            return EcoreUtil.create(named);
+        }
         // the generated implementation names the EClass, and so registers the palette's package
         Constructor<?> impl = Class.forName(modelInterface.getPackage().getName() + ".impl." + modelInterface.getSimpleName() + "Impl")
                 .getDeclaredConstructor();
@@ -299,6 +304,29 @@ public class ActivityHost {
         resources.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
         Resource resource = resources.getResource(URI.createFileURI(new File(xmiFile).getAbsolutePath()), true);
         return resource.getContents().get(0);
+    }
+
+    /**
+     * The EClass of the palette's package (NamePackage) whose instances have the given interface, where the generated
+     * implementation is named after that EClass and not after the interface (the PI palette's TagValuesRpcImpl of
+     * TagValues); null where the implementation has the interface's name.
+     */
+    private static org.eclipse.emf.ecore.EClass classOf(Class<?> modelInterface) throws Exception {
+        String pkg = modelInterface.getPackage().getName();
+        try {
+            Class.forName(pkg + ".impl." + modelInterface.getSimpleName() + "Impl");
+            return null;
+        } catch (ClassNotFoundException e) {
+            String name = pkg.substring(pkg.lastIndexOf('.') + 1);
+            org.eclipse.emf.ecore.EPackage ePackage = (org.eclipse.emf.ecore.EPackage) Class
+                    .forName(pkg + "." + Character.toUpperCase(name.charAt(0)) + name.substring(1) + "Package").getField("eINSTANCE").get(null);
+            for (org.eclipse.emf.ecore.EClassifier classifier : ePackage.getEClassifiers()) {
+                if (classifier instanceof org.eclipse.emf.ecore.EClass && classifier.getInstanceClass() == modelInterface) {
+                    return (org.eclipse.emf.ecore.EClass) classifier;
+                }
+            }
+            throw e;
+        }
     }
 
     private static Node read(HostContext context, String file) throws Exception {

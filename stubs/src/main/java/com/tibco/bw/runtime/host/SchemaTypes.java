@@ -43,6 +43,11 @@ class SchemaTypes {
     /** The first global element of the file. */
     static ElementDefinition element(String xsdFile) {
         SchemaTypes types = new SchemaTypes();
+        if (xsdFile.contains("#")) {
+            // FILE.xsd#NAME: the global element of that name, where one file holds a palette's schemas
+            XmlSchema schema = types.schemas.read(new StreamSource(new File(xsdFile.substring(0, xsdFile.indexOf('#')))));
+            return types.element(schema.getElementByName(xsdFile.substring(xsdFile.indexOf('#') + 1)));
+        }
         XmlSchema schema = types.schemas.read(new StreamSource(new File(xsdFile)));
         return types.element(schema.getElements().values().iterator().next());
     }

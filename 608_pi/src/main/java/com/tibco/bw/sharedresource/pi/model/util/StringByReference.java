@@ -8,6 +8,11 @@ import com.sun.jna.ptr.ByReference;
  */
 public class StringByReference extends ByReference {
 
+	/** An empty reference: JNA makes one for each string pointer that it reads back into a structure. */
+	public StringByReference() {
+		this(1);
+	}
+
 	public StringByReference(int size) {
 		super(size);
 		getPointer().clear(size);

@@ -1,0 +1,121 @@
+package com.tibco.bw.palette.pi.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.sun.jna.NativeLibrary;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.pi.runtime.PIServerConnectionResourceFactory;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The PI palette's tag definition and tag values activities in the activity host, on the connection that
+ * PIServerConnectionResourceFactory makes, against the PI client's native stand-in (stubs/src/main/c/PINative.c),
+ * built here with gcc into the test's folder; skipped when gcc is missing.
+ */
+class PIPaletteTest {
+
+    private static final String SCHEMA = "277_design/src/main/resources/schema/adpi.xsd";
+
+    @TempDir
+    static Path dir;
+
+    @BeforeAll
+    static void buildTheClient() throws Exception {
+        Process gcc;
+        try {
+            gcc = new ProcessBuilder("gcc", "-shared", "-fPIC", "-o", dir.resolve("libPINative.so").toString(),
+                    "stubs/src/main/c/PINative.c").inheritIO().start();
+        } catch (java.io.IOException e) {
+            gcc = null;
+        }
+        assumeTrue(gcc != null && gcc.waitFor() == 0, "gcc cannot build the PI client's stand-in");
+        NativeLibrary.addSearchPath("PINative", dir.toString());
+    }
+
+    /** The connection made and started by its factory, in the module's bundle. */
+    private static Map<String, Object> connection(String server) throws Exception {
+        Bundle module = (Bundle) Proxy.newProxyInstance(PIPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "plant.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new Activator().start((BundleContext) Proxy.newProxyInstance(PIPaletteTest.class.getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put(".bundle.name", "plant.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put(".name", "plant");
+        config.put("piDataServerName", server);
+        config.put("piDataSecurityType", "PI Trust");
+        config.put("serverType", "PI Data Archive");
+        config.put("testPiPoint", "sinusoid");
+        config.put("piDataMaxRetries", 1);
+        config.put("piDataRetryInterval", 10);
+        PIServerConnectionResourceFactory factory = new PIServerConnectionResourceFactory();
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        context.setDependencyHandler(factory.create(context));
+        factory.start(context);
+        Map<String, Object> resources = new HashMap<String, Object>();
+        resources.put("plant", context.getSharedResourceInstance());
+        return resources;
+    }
+
+    private static String run(Map<String, Object> resources, Class<?> activity, String output, String input, String... config)
+            throws Exception {
+        String[] args = new String[3 + config.length];
+        args[0] = activity.getName();
+        args[1] = Files.writeString(dir.resolve("input.xml"), input).toString();
+        args[2] = "--output-schema=" + SCHEMA + "#" + output;
+        System.arraycopy(config, 0, args, 3, config.length);
+        String out = ActivityHost.run(resources, args);
+        System.out.println(out);
+        return out;
+    }
+
+    @Test
+    void createAPointWriteItsValueAndReadItsSnapshot() throws Exception {
+        Map<String, Object> resources = connection("plant1");
+        String out = run(resources, AFTagDefinition.class, "adpiUpsertTags_output",
+                "<input><tagList><item><pointName>boiler.temp</pointName><pointClass>classic</pointClass>"
+                        + "<pointType>Float32</pointType><pointSource>L</pointSource></item></tagList></input>",
+                "operation=upsertTags", "serverConnection=plant");
+        assertTrue(out.contains("<pointsCreated>1</pointsCreated>"), out);
+        out = run(resources, AFTagValues.class, "adpiSetValues_output",
+                "<input><tagList><item><name>boiler.temp</name><value>81.5</value><timestamp>2026-12-15T08:00:00</timestamp></item>"
+                        + "<item><name>boiler.flow</name><value>3</value></item></tagList></input>",
+                "operation=setTagValues", "serverConnection=plant");
+        assertTrue(out.contains("<pointsUpdated>1</pointsUpdated>"), out);
+        assertTrue(out.contains("<tagName>boiler.flow</tagName>"), out);
+        out = run(resources, AFTagValues.class, "adpiGetValues_output",
+                "<input><tagList><name>boiler.temp</name></tagList></input>", "operation=getTagValues", "valueType=Snapshot",
+                "serverConnection=plant");
+        assertTrue(out.contains("<name>boiler.temp</name><value>81.5</value>"), out);
+        assertTrue(out.contains("<timestamp>2026-12-15T08:00:00</timestamp>"), out);
+    }
+
+    @Test
+    void unknownPointsAndAMissingServerNameGiveTheActivitysFaults() throws Exception {
+        String set = "<input><tagList><item><name>mill.speed</name><value>12</value></item></tagList></input>";
+        String out = run(connection("plant2"), AFTagValues.class, "adpiSetValues_output", set, "operation=setTagValues",
+                "serverConnection=plant");
+        assertTrue(out.startsWith("fault PointNotFoundFault: The output cannot be built: Point is not exist in server"), out);
+        out = run(connection(""), AFTagValues.class, "adpiSetValues_output", set, "operation=setTagValues",
+                "serverConnection=plant");
+        assertTrue(out.startsWith("fault PointNotFoundFault: Activity TagValues cannot start: Server Name is missing"), out);
+    }
+}
