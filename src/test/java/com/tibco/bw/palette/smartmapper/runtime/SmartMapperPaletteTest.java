@@ -175,6 +175,7 @@ class SmartMapperPaletteTest {
         rels.addRelationshipResource(rel);
         rel.setRelationshipsResource(rels);
         Map<String, Object> resources = new HashMap<String, Object>();
+        resources.put("model", model);
         resources.put("Customer", entity);
         resources.put("CustomerAccount", rel);
         for (String name : new String[] { "Customer", "Account" }) {
@@ -252,5 +253,32 @@ class SmartMapperPaletteTest {
                 input("<input><Supplier><cid>7</cid></Supplier></input>"), "entity=Customer");
         System.out.println(out);
         assertTrue(out.contains("Entity Supplier is not in the ER model"), out);
+    }
+
+    /** A wizard on the ER model: its calls, by the paths of the input elements that they take. */
+    private String wizard(String calls) throws Exception {
+        return Files.writeString(dir.resolve("wizard.xmi"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+                + "<smartmapper:Wizard xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\""
+                + " xmlns:smartmapper=\"http://ns.tibco.com/bw/palette/smartmapper\" ermodel=\"model\">" + calls
+                + "</smartmapper:Wizard>").toString();
+    }
+
+    @Test
+    void theWizardMapsAndLooksUpInOneBatch() throws Exception {
+        Map<String, Object> resources = entity();
+        String rel = "/model/relationships/CustomerAccount/";
+        String config = wizard("<xrefCall type=\"maintainMapping\" valid=\"true\" path=\"/order/link\" operPath=\"/order/link\""
+                + " participant1=\"" + rel + "Customer\" participant2=\"" + rel + "Account\"/>"
+                + "<xrefCall type=\"lookup\" valid=\"true\" path=\"/order/customer\" operPath=\"/order/customer\""
+                + " inputParticipant=\"" + rel + "Customer\" outputParticipant=\"" + rel + "Account\" errorOnEmptyResultOption=\"true\"/>");
+        String out = ActivityHost.run(resources, WizardActivity.class.getName(), config,
+                input("<order><link><Customer><cid>7</cid></Customer><Account><aid>A9</aid></Account></link>"
+                        + "<customer><Customer><cid>7</cid></Customer></customer></order>"));
+        System.out.println(out);
+        assertTrue(out.contains("<customer><Customer><cid>7</cid></Customer><Account><aid>A9</aid></Account></customer>"), out);
+        out = ActivityHost.run(resources, WizardActivity.class.getName(), config,
+                input("<order><customer><Customer><cid>8</cid></Customer></customer></order>"));
+        System.out.println(out);
+        assertTrue(out.startsWith("fault WizardOperationException"), out);
     }
 }

@@ -85,7 +85,7 @@ public class WizardOperationException extends SmartMapperException {
 		if (opInfo.input != null) {
 
 			N inputData = (N) nodeFactory.createElement("", "input", "");
-			Iterator<N> iter = model.getChildElements(opInfo.input).iterator();
+			Iterator<N> iter = model.getChildElements((N) opInfo.input).iterator();
 			N part = null;
 
 			// An entity lookup reports only the first input child, as "entity".

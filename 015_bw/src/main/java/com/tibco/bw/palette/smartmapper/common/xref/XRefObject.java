@@ -2,7 +2,9 @@ package com.tibco.bw.palette.smartmapper.common.xref;
 
 import com.tibco.bw.palette.smartmapper.common.xref.schema.Participant;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -32,7 +34,17 @@ public class XRefObject {
 		return keyValues.get(name);
 	}
 
-	public Map<String, String> getKeyValues() {
+	/** The field values, in the order they were given. */
+	public List<KeyValue> getKeyValues() {
+		List<KeyValue> values = new ArrayList<KeyValue>();
+		for (Map.Entry<String, String> e : keyValues.entrySet()) {
+			values.add(new KeyValue(e.getKey(), e.getValue()));
+		}
+		return values;
+	}
+
+	/** The field values by key part name. */
+	public Map<String, String> getValues() {
 		return keyValues;
 	}
 

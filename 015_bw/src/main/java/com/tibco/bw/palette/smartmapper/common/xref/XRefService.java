@@ -2,6 +2,7 @@ package com.tibco.bw.palette.smartmapper.common.xref;
 
 import com.tibco.bw.palette.smartmapper.common.xref.autoid.AutoIdGenerator;
 import com.tibco.bw.palette.smartmapper.common.xref.autoid.DefaultAutoIdGenerator;
+import com.tibco.bw.palette.smartmapper.common.xref.batch.XRefBatch;
 import com.tibco.bw.palette.smartmapper.common.xref.schema.Participant;
 import com.tibco.bw.palette.smartmapper.common.xref.schema.Relationship;
 import com.tibco.bw.palette.smartmapper.common.xref.schema.XRefSchema;
@@ -62,6 +63,11 @@ public abstract class XRefService {
 
 	protected abstract void rekeyMappings(String participantId, String oldKey, String newKey) throws XRefException;
 
+	/** A batch of calls on this service. */
+	public XRefBatch createBatch() {
+		return new XRefBatch(this);
+	}
+
 	public String generateAutoId(String entityName) throws XRefException {
 		return autoIdGenerator.generateId(entityName);
 	}
@@ -72,7 +78,7 @@ public abstract class XRefService {
 			if (getObject(obj.getParticipant().getId(), key) != null) {
 				throw new XRefException("ERR_DUPLICATE_OBJECT", "The instance " + obj + " already exists.");
 			}
-			putObject(obj.getParticipant().getId(), key, obj.getKeyValues(), true);
+			putObject(obj.getParticipant().getId(), key, obj.getValues(), true);
 		}
 	}
 
@@ -83,7 +89,7 @@ public abstract class XRefService {
 		if (values == null) {
 			throw new XRefException("ERR_OBJECT_NOT_FOUND", "The instance " + oldObject + " does not exist.");
 		}
-		values.putAll(newObject.getKeyValues());
+		values.putAll(newObject.getValues());
 		String newKey = new XRefObject(oldObject.getParticipant(), values).getKey();
 		if (!newKey.equals(oldKey)) {
 			if (getObject(pid, newKey) != null) {
@@ -113,7 +119,7 @@ public abstract class XRefService {
 	public LookupResult[] lookupObject(XRefObject obj) throws XRefException {
 		List<LookupResult> results = new ArrayList<LookupResult>();
 		for (Map<String, String> values : getObjects(obj.getParticipant().getId())) {
-			if (values.entrySet().containsAll(obj.getKeyValues().entrySet())) {
+			if (values.entrySet().containsAll(obj.getValues().entrySet())) {
 				results.add(new LookupResult(new MapEntry(null, new XRefObject(obj.getParticipant(), values)), null));
 			}
 		}
@@ -142,7 +148,7 @@ public abstract class XRefService {
 				if (!createObjects) {
 					throw new XRefException("ERR_OBJECT_NOT_FOUND", "The instance " + obj + " does not exist.");
 				}
-				putObject(pid, key, obj.getKeyValues(), true);
+				putObject(pid, key, obj.getValues(), true);
 			}
 			if (findCommonId(rel.getId(), pid, key) != null) {
 				throw new XRefException("ERR_DUPLICATE_MAPPING", "The instance " + obj + " is already mapped in " + rel.getName() + ".");
