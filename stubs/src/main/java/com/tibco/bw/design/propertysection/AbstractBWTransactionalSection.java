@@ -16,6 +16,7 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 
 	private EObject input;
 	private BWBindingManager bindingManager;
+	private Composite container;
 
 	protected abstract Class<?> getModelClass();
 
@@ -24,7 +25,13 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 	protected abstract Composite doCreateControl(Composite parent);
 
 	public Composite createControls(Composite parent) {
-		return doCreateControl(parent);
+		container = doCreateControl(parent);
+		return container;
+	}
+
+	/** The composite that holds the section's controls, once they are built. */
+	protected Composite getContainer() {
+		return container;
 	}
 
 	/** Binds the controls to the model object, an instance of the section's model class. */

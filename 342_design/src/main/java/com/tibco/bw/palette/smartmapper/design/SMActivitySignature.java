@@ -46,7 +46,7 @@ public   abstract class   SMActivitySignature extends BWActivitySignature{
 		return true ;
 	}
 	
-	protected XSDSchema buildRootSchema(Object[] params)
+	protected XSDSchema buildRootSchema(Object... params)
 	{
 		return XSDUtility.createSchema(createNamespace(params));
 	}

@@ -98,7 +98,7 @@ public class DeleteEntityInstanceSignature extends SMActivitySignature {
 
 		XSDElementDeclaration entityDecl = null;
 		String rootName = null;
-		XSDComplexTypeDefinition rootGroup = null;
+		XSDModelGroup rootGroup = null;
 
 		if (CheckUtils.isNotEmpty(config.getEntity())) {
 			Entity entity = SMActivityHelper.INSTANCE.getEntityFromSharedResource(config.getEntity(), config);

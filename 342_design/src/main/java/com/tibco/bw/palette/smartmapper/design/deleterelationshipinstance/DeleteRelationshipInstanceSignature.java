@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDModelGroup;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDSchema;
 
@@ -96,7 +97,7 @@ public class DeleteRelationshipInstanceSignature extends SMActivitySignature {
 
 		XSDElementDeclaration entityDecl = null;
 		String rootName = null;
-		XSDComplexTypeDefinition rootGroup = null;
+		XSDModelGroup rootGroup = null;
 
 		if (CheckUtils.isNotEmpty(config.getRelationship())) {
 			Relationship relationship = SMActivityHelper.INSTANCE.getLastRelationshipFromSharedResource(config.getRelationship(), config);
