@@ -1,0 +1,50 @@
+package com.tibco.bw.palette.pi.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.pi.design.afattributevalues.AFAttributeValuesGeneralSection;
+import com.tibco.bw.palette.pi.design.afeventframesearch.AFEventFrameSearchGeneralSection;
+import com.tibco.bw.palette.pi.design.afmetadatasearchrpc.AFMetaDataSearchGeneralSection;
+import com.tibco.bw.palette.pi.design.attributeeventchanges.AttributeEventChangesGeneralSection;
+import com.tibco.bw.palette.pi.design.attributeregistrationrpc.AttributeRegistrationRpcGeneralSection;
+import com.tibco.bw.palette.pi.design.tagdefinitionrpc.TagDefinitionRpcGeneralSection;
+import com.tibco.bw.palette.pi.design.tageventchanges.TagEventChangesGeneralSection;
+import com.tibco.bw.palette.pi.design.tagvaluesrpc.TagValuesRpcGeneralSection;
+import com.tibco.bw.palette.pi.model.pi.PiPackage;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens the PI palette's general sections in the designer host (under Xvfb in CI). */
+class PIPaletteSectionsTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void everySectionTakesItsServerConnection() {
+		AbstractBWTransactionalSection[] sections = { new TagValuesRpcGeneralSection(), new TagDefinitionRpcGeneralSection(),
+				new TagEventChangesGeneralSection(), new AttributeEventChangesGeneralSection(),
+				new AttributeRegistrationRpcGeneralSection(), new AFAttributeValuesGeneralSection(),
+				new AFEventFrameSearchGeneralSection(), new AFMetaDataSearchGeneralSection() };
+		for (AbstractBWTransactionalSection section : sections) {
+			Shell window = new Shell(shell);
+			EObject activity = DesignerHost.open(window, section, PiPackage.eINSTANCE);
+			find(window, Text.class, t -> true).setText("plant");
+			assertTrue(activity.eClass().getEAllAttributes().stream().anyMatch(a -> "plant".equals(activity.eGet(a))),
+					section.getClass().getSimpleName());
+			window.dispose();
+		}
+	}
+}
