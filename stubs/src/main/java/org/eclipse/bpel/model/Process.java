@@ -5,6 +5,10 @@ import org.eclipse.emf.common.util.EList;
 
 public interface Process extends ExtensibleElement {
 
+	/** Whether the process's variable accesses are written out when it is saved: the stand-in writes them always. */
+	default void setVariableAccessSerializable(boolean serializable) {
+	}
+
 	default String getName() {
 		return (String) eGet(eClass().getEStructuralFeature("name"));
 	}

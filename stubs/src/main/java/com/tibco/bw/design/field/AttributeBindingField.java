@@ -33,4 +33,13 @@ public class AttributeBindingField extends Composite {
 	public void setDefaultPropertyPrefix(String prefix) {
 		this.defaultPropertyPrefix = prefix;
 	}
+
+	/** Empties the value that the field's control shows, as the binding's clear does. */
+	public void clear() {
+		if (control instanceof org.eclipse.swt.widgets.Text) {
+			((org.eclipse.swt.widgets.Text) control).setText("");
+		} else if (control instanceof org.eclipse.swt.widgets.Combo) {
+			((org.eclipse.swt.widgets.Combo) control).setText("");
+		}
+	}
 }

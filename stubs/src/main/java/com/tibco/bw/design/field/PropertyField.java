@@ -27,6 +27,10 @@ public class PropertyField extends Composite {
 		// Sections take the fifth child for the recheck button: an empty label keeps it there.
 		new org.eclipse.swt.widgets.Label(this, SWT.NONE);
 		new org.eclipse.swt.widgets.Button(this, SWT.PUSH).setText("Refresh");
+		// Sections take the seventh child for the button that opens the designer's property picker (none
+		// outside the designer): an empty label keeps it there.
+		new org.eclipse.swt.widgets.Label(this, SWT.NONE);
+		new org.eclipse.swt.widgets.Button(this, SWT.PUSH).setToolTipText("Select a property");
 	}
 
 	public Text getText() {

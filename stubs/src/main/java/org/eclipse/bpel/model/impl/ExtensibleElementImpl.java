@@ -136,4 +136,11 @@ public class ExtensibleElementImpl extends org.eclipse.wst.wsdl.internal.impl.Ex
 		}
 		return null;
 	}
+
+	private boolean updatingDOM;
+
+	/** Whether changes of the model are written to its DOM element as they are made. */
+	public void setUpdatingDOM(boolean updatingDOM) {
+		this.updatingDOM = updatingDOM;
+	}
 }

@@ -24,4 +24,9 @@ public class CustomComboField extends Combo {
 	@Override
 	protected void checkSubclass() {
 	}
+
+	/** The control in which the combo's text is typed: the combo itself here. */
+	public org.eclipse.swt.widgets.Control getTextControl() {
+		return this;
+	}
 }

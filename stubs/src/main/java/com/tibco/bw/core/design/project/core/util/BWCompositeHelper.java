@@ -29,4 +29,31 @@ public class BWCompositeHelper {
 			return List.of();
 		}
 	}
+
+	/** The processes of the project: its process files (.bwp), each read into the BPEL model. */
+	public List<org.eclipse.bpel.model.Process> getProcesses(IProject project) {
+		List<org.eclipse.bpel.model.Process> processes = new java.util.ArrayList<org.eclipse.bpel.model.Process>();
+		try {
+			if (project.isOpen()) {
+				project.accept(resource -> {
+					if (resource instanceof org.eclipse.core.resources.IFile && "bwp".equals(resource.getFileExtension())) {
+						org.eclipse.emf.ecore.resource.ResourceSet set = new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl();
+						set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp",
+								new com.tibco.bw.core.design.model.bpelext.BWDTProcessResourceFactory());
+						org.eclipse.emf.ecore.resource.Resource file = set.getResource(
+								org.eclipse.emf.common.util.URI.createFileURI(resource.getLocation().toOSString()), true);
+						for (Object content : file.getContents()) {
+							if (content instanceof org.eclipse.bpel.model.Process) {
+								processes.add((org.eclipse.bpel.model.Process) content);
+							}
+						}
+					}
+					return true;
+				});
+			}
+		} catch (CoreException e) {
+			return processes;
+		}
+		return processes;
+	}
 }

@@ -1,0 +1,44 @@
+package com.tibco.bw.palette.fileplugin.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.fileplugin.design.fileparser.FileParserAdvancedSection;
+import com.tibco.bw.palette.fileplugin.design.fileparser.FileParserGeneralSection;
+import com.tibco.bw.palette.fileplugin.design.fileparser.FileParserModelHelper;
+import com.tibco.bw.palette.fileplugin.design.fileserializer.FileSerializerAdvancedSection;
+import com.tibco.bw.palette.fileplugin.design.fileserializer.FileSerializerGeneralSection;
+import com.tibco.bw.palette.fileplugin.design.fileserializer.FileSerializerModelHelper;
+import com.tibco.bw.palette.fileplugin.model.fileplugin.FilePluginPackage;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens the file adapter palette's parser and serializer sections in the designer host (under Xvfb in CI). */
+class FilePluginPaletteSectionsTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void theSectionsTakeTheFilesResource() {
+		EObject parser = DesignerHost.open(shell, new FileParserGeneralSection(), FileParserModelHelper.INSTANCE);
+		find(shell, Text.class, t -> true).setText("Files");
+		assertEquals("Files", parser.eGet(FilePluginPackage.Literals.FILE_EVENT_SOURCE__SHARED_SCHEMA_RESOURCE));
+		Shell window = new Shell(shell);
+		EObject serializer = DesignerHost.open(window, new FileSerializerGeneralSection(), FileSerializerModelHelper.INSTANCE);
+		find(window, Text.class, t -> true).setText("Files");
+		assertEquals("Files", serializer.eGet(FilePluginPackage.Literals.FILE_SERIALIZER__SHARED_SCHEMA_RESOURCE));
+		DesignerHost.open(new Shell(shell), new FileParserAdvancedSection(), FileParserModelHelper.INSTANCE);
+		DesignerHost.open(new Shell(shell), new FileSerializerAdvancedSection(), FileSerializerModelHelper.INSTANCE);
+	}
+}
