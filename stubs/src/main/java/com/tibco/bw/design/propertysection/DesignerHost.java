@@ -132,6 +132,18 @@ public class DesignerHost {
 	}
 
 	/**
+	 * Opens a shared-resource section on the given object, one of the parts of a resource that holds several (the ER
+	 * model's entities, relationships, services), in the named resource of a resource file's document.
+	 */
+	public static EObject open(Shell shell, AbstractBWSharedResourceSection section, EObject model) {
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setConfiguration(model);
+		JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
+		show(shell, section, model);
+		return model;
+	}
+
+	/**
 	 * Creates the shared resource's configuration object, the first concrete class of its package,
 	 * with the package's factory, as the new-resource wizard does, puts it in the named resource of a
 	 * resource file's document, and opens the editor's pages on it.
