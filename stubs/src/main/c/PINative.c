@@ -1,6 +1,7 @@
 /* Stand-in for the PI server's native client (libPINative, loaded through JNA by
  * com.tibco.bw.sharedresource.pi.model.util.PINative): only the calls that the palette's jobs make.
- * The data archive is this process's memory: points made by createTags, each with its last value.
+ * The data archive is this process's memory: points made by createTags, each with its last value and the values
+ * it was given.
  * Build: gcc -shared -fPIC -o libPINative.so PINative.c
  * The structs follow the field order of the Java structures of com.tibco.bw.sharedresource.pi.model.structs;
  * strings are written into the 256-byte buffers that the caller hands in. An exceptionType of -1 tells the
@@ -38,9 +39,25 @@ typedef struct {
     char *exceptionMessage;
 } TagSnapshotOutput;
 
-/* A point of the archive: its server, name, type and last value. */
+typedef struct { char *tagName, *starttime, *endtime, *boundaryType, *filterExp; } TagValueHistoryOperationInput;
+
+typedef struct {
+    int iCount;
+    char **values, **timestamps, **binaryValues;
+    int exceptionType;
+    char *exceptionMessage;
+} TagValueHistoryOperationOutput;
+
+/* A value that the archive keeps, with its time. */
+typedef struct Event {
+    char value[TEXT], timestamp[TEXT];
+    struct Event *next;
+} Event;
+
+/* A point of the archive: its server, name, type, last value and the values it was given, oldest first. */
 typedef struct Point {
     char server[TEXT], name[TEXT], type[TEXT], descriptor[TEXT], value[TEXT], timestamp[TEXT];
+    Event *history;
     struct Point *next;
 } Point;
 
@@ -135,6 +152,13 @@ void setTagValue(PIServerParams *params, SetTagValueInput *input, SetTagValueOut
     } else {
         now(p->timestamp);
     }
+    Event *e = calloc(1, sizeof(Event)), **last = &p->history;
+    put(e->value, p->value);
+    put(e->timestamp, p->timestamp);
+    while (*last != NULL) {
+        last = &(*last)->next;
+    }
+    *last = e;
     output->iUpdated = 1;
 }
 
@@ -198,6 +222,51 @@ void getTagSnapshots_cleanup(TagSnapshotOutput *output) {
     release(output->isFailed, n);
     output->tagNames = output->tagValues = output->timeStamps = output->isGood = output->isStale
             = output->isShow = output->binaryValues = output->isFailed = NULL;
+    output->iCount = 0;
+}
+
+static int within(const Event *e, const TagValueHistoryOperationInput *input) {
+    return (*text(input->starttime) == '\0' || strcmp(e->timestamp, input->starttime) >= 0)
+            && (*text(input->endtime) == '\0' || strcmp(e->timestamp, input->endtime) <= 0);
+}
+
+/* The values of the point kept between the start and end times (ISO texts; an empty one leaves that side open). */
+void getTagValueHistoryOperation(PIServerParams *params, TagValueHistoryOperationInput *input, TagValueHistoryOperationOutput *output) {
+    output->exceptionType = -1;
+    if (testConnection(params) != 0) {
+        put(output->exceptionMessage, "Cannot connect to the PI server");
+        return;
+    }
+    Point *p = find(params->serverID, input->tagName);
+    if (p == NULL) {
+        char message[TEXT];
+        snprintf(message, TEXT, "Point %s is not in the server", text(input->tagName));
+        put(output->exceptionMessage, message);
+        return;
+    }
+    int n = 0;
+    for (Event *e = p->history; e != NULL; e = e->next) {
+        n += within(e, input);
+    }
+    output->iCount = n;
+    output->values = strings(n);
+    output->timestamps = strings(n);
+    output->binaryValues = strings(n);
+    int i = 0;
+    for (Event *e = p->history; e != NULL; e = e->next) {
+        if (within(e, input)) {
+            put(output->values[i], e->value);
+            put(output->timestamps[i], e->timestamp);
+            i++;
+        }
+    }
+}
+
+void getTagValueHistoryOperation_cleanup(TagValueHistoryOperationOutput *output) {
+    release(output->values, output->iCount);
+    release(output->timestamps, output->iCount);
+    release(output->binaryValues, output->iCount);
+    output->values = output->timestamps = output->binaryValues = NULL;
     output->iCount = 0;
 }
 

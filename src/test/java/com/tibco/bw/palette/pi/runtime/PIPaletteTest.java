@@ -106,6 +106,12 @@ class PIPaletteTest {
                 "serverConnection=plant");
         assertTrue(out.contains("<name>boiler.temp</name><value>81.5</value>"), out);
         assertTrue(out.contains("<timestamp>2026-12-15T08:00:00</timestamp>"), out);
+        run(resources, AFTagValues.class, "adpiSetValues_output", "<input><tagList><item><name>boiler.temp</name><value>82</value>"
+                + "<timestamp>2026-12-15T09:00:00</timestamp></item></tagList></input>", "operation=setTagValues", "serverConnection=plant");
+        out = run(resources, AFTagValues.class, "adpiGetTagHistory_output", "<input><tag>boiler.temp</tag>"
+                + "<startTime>2026-12-15T07:00:00</startTime><endTime>2026-12-15T08:30:00</endTime><count/></input>",
+                "operation=getTagValues", "valueType=ValueHistory", "serverConnection=plant");
+        assertTrue(out.contains("<valueList><item><value>81.5</value><timestamp>2026-12-15T08:00:00</timestamp></item></valueList>"), out);
     }
 
     @Test
