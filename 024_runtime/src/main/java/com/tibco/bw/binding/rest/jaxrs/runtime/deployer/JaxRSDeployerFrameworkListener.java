@@ -1,6 +1,6 @@
 package com.tibco.bw.binding.rest.jaxrs.runtime.deployer;
 
-import com.tibco.bw.binding.rest.jaxrs.runtime.APIOriginFilter;
+import com.tibco.bw.thor.admin.web.JettyServer.APIOriginFilter;
 import com.tibco.bw.binding.rest.jaxrs.runtime.JAXRSHttpServerConstants;
 import com.tibco.bw.binding.rest.jaxrs.runtime.JaxRsApplication;
 import com.tibco.bw.binding.rest.jaxrs.runtime.swagger.JaxRSSwaggerConfigurationImpl;
