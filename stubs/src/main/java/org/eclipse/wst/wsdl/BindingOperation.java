@@ -29,4 +29,9 @@ public interface BindingOperation extends ExtensibleElement {
 		}
 		return null;
 	}
+
+	/** Binds the port type's operation of that name. */
+	default void setOperation(Operation operation) {
+		eSet(eClass().getEStructuralFeature("name"), operation == null ? null : operation.getName());
+	}
 }

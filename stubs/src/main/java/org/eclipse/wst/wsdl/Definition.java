@@ -103,4 +103,20 @@ public interface Definition extends ExtensibleElement {
 		}
 		return null;
 	}
+
+	default void setTypes(Types value) {
+		eSet(eClass().getEStructuralFeature("eTypes"), value);
+	}
+
+	default void addMessage(Message message) {
+		getEMessages().add(message);
+	}
+
+	default void addPortType(PortType portType) {
+		getEPortTypes().add(portType);
+	}
+
+	default void addImport(Import wsdlImport) {
+		getEImports().add(wsdlImport);
+	}
 }

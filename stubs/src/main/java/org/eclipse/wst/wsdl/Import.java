@@ -8,4 +8,8 @@ public interface Import extends ExtensibleElement {
 	String getLocationURI();
 
 	void setLocationURI(String locationURI);
+
+	default void setNamespaceURI(String value) {
+		eSet(eClass().getEStructuralFeature("namespaceURI"), value);
+	}
 }

@@ -23,4 +23,12 @@ public interface Message extends ExtensibleElement {
 	default Part getPart(String name) {
 		return getParts().get(name);
 	}
+
+	default void setQName(QName value) {
+		eSet(eClass().getEStructuralFeature("qName"), value);
+	}
+
+	default void addPart(Part part) {
+		getEParts().add(part);
+	}
 }

@@ -11,4 +11,13 @@ public interface MessageReference extends ExtensibleElement {
 	default Message getMessage() {
 		return getEMessage();
 	}
+
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
+
+	/** Names the message by its qualified name: it is found in the enclosing definition. */
+	default void setMessage(Message message) {
+		eSet(eClass().getEStructuralFeature("messageName"), message == null ? null : message.getQName());
+	}
 }

@@ -27,4 +27,24 @@ public interface Operation extends ExtensibleElement {
 		}
 		return faults;
 	}
+
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
+
+	default void setInput(Input value) {
+		eSet(eClass().getEStructuralFeature("eInput"), value);
+	}
+
+	default void setOutput(Output value) {
+		eSet(eClass().getEStructuralFeature("eOutput"), value);
+	}
+
+	default void addFault(Fault fault) {
+		getEFaults().add(fault);
+	}
+
+	default Fault getFault(String name) {
+		return getFaults().get(name);
+	}
 }

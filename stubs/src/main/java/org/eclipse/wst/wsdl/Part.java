@@ -19,4 +19,16 @@ public interface Part extends ExtensibleElement {
 
 	/** The definition of the part's type in the definition's schemas (or the built-in one). */
 	XSDTypeDefinition getTypeDefinition();
+
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
+
+	default void setElementName(QName value) {
+		eSet(eClass().getEStructuralFeature("elementName"), value);
+	}
+
+	default void setElementDeclaration(XSDElementDeclaration element) {
+		setElementName(element == null ? null : new QName(element.getTargetNamespace(), element.getName()));
+	}
 }

@@ -11,4 +11,8 @@ public interface Port extends ExtensibleElement {
 	default Binding getBinding() {
 		return getEBinding();
 	}
+
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
 }

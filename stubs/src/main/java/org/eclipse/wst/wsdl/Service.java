@@ -23,4 +23,8 @@ public interface Service extends ExtensibleElement {
 	default Port getPort(String name) {
 		return getPorts().get(name);
 	}
+
+	default void setQName(javax.xml.namespace.QName value) {
+		eSet(eClass().getEStructuralFeature("qName"), value);
+	}
 }

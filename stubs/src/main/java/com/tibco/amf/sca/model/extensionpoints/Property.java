@@ -21,4 +21,28 @@ public interface Property extends PolicyEnabled {
         EStructuralFeature f = eClass().getEStructuralFeature("type");
         return f == null ? null : (javax.xml.namespace.QName) eGet(f);
     }
+
+    /** Sets its feature "name", when its class has one. */
+    default void setName(String name) {
+        EStructuralFeature f = eClass().getEStructuralFeature("name");
+        if (f != null) {
+            eSet(f, name);
+        }
+    }
+
+    /** Sets its feature "simpleValue", when its class has one. */
+    default void setSimpleValue(String value) {
+        EStructuralFeature f = eClass().getEStructuralFeature("simpleValue");
+        if (f != null) {
+            eSet(f, value);
+        }
+    }
+
+    /** Sets its feature "mustSupply", when its class has one. */
+    default void setMustSupply(boolean mustSupply) {
+        EStructuralFeature f = eClass().getEStructuralFeature("mustSupply");
+        if (f != null) {
+            eSet(f, mustSupply);
+        }
+    }
 }

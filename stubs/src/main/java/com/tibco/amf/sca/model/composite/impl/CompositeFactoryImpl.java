@@ -4,6 +4,7 @@ package com.tibco.amf.sca.model.composite.impl;
 
 import com.tibco.amf.sca.model.composite.Component;
 import com.tibco.amf.sca.model.composite.Composite;
+import com.tibco.amf.sca.model.composite.CompositeFactory;
 import com.tibco.amf.sca.model.composite.CompositePackage;
 import com.tibco.amf.sca.model.composite.CompositeProperty;
 import com.tibco.amf.sca.model.composite.PromotedService;
@@ -15,7 +16,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
 
-public class CompositeFactoryImpl extends EFactoryImpl {
+public class CompositeFactoryImpl extends EFactoryImpl implements CompositeFactory {
 
 	public static EFactory init() {
 		EFactory registered = EPackage.Registry.INSTANCE.getEFactory(CompositePackage.eNS_URI);
