@@ -209,4 +209,19 @@ public class BWProcessHelper {
 		com.tibco.bw.core.model.bwext.BWEventSource source = bwActivity == null ? getEventSource((Activity) activity) : null;
 		return bwActivity != null ? bwActivity.getActivityConfig() : source == null ? null : source.getEventSourceConfig();
 	}
+
+	/** The configuration of a palette activity or of a process starter, as {@link #getActivityConfiguration(EObject)} gives it. */
+	public com.tibco.bw.model.activityconfig.Configuration getConfigModel(Activity activity) {
+		return getActivityConfiguration(activity);
+	}
+
+	/** The process's information (its info:ProcessInfo extensibility element), or null when it has none. */
+	public com.tibco.bx.bpelExtension.extensions.ProcessInfo getProcessInfo(Process process) {
+		for (Object element : process.getEExtensibilityElements()) {
+			if (element instanceof com.tibco.bx.bpelExtension.extensions.ProcessInfo) {
+				return (com.tibco.bx.bpelExtension.extensions.ProcessInfo) element;
+			}
+		}
+		return null;
+	}
 }
