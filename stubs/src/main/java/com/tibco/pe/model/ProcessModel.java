@@ -45,6 +45,23 @@ public class ProcessModel {
 		return XiChild.getString(definition, pd("endName"), null);
 	}
 
+	/** The type of the process's input (pd:startType), or null when it has none. */
+	public TypeReference getInputType() {
+		XiNode type = XiChild.getChild(definition, pd("startType"));
+		return type == null ? null : new TypeReference(type);
+	}
+
+	/** The type of the process's output (pd:endType), or null when it has none. */
+	public TypeReference getOutputType() {
+		XiNode type = XiChild.getChild(definition, pd("endType"));
+		return type == null ? null : new TypeReference(type);
+	}
+
+	/** The process's target namespace (pd:targetNamespace), or null when it names none. */
+	String targetNamespace() {
+		return XiChild.getString(definition, pd("targetNamespace"), null);
+	}
+
 	/** The process starter (pd:starter), or null for a process that another one calls. */
 	public ProcessStarterDefinition getProcessStarter() {
 		XiNode starter = XiChild.getChild(definition, pd("starter"));

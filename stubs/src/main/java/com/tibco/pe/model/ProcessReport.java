@@ -69,6 +69,11 @@ public class ProcessReport implements ProcessDefinitionContext {
 		return name;
 	}
 
+	/** The process's target namespace, or null. */
+	public String getNamespace() {
+		return processModel == null ? null : processModel.targetNamespace();
+	}
+
 	/** The report of the process's activity of that name, or null. */
 	public ActivityReport getActivity(String activityName) {
 		return activities.get(activityName);

@@ -14,6 +14,11 @@ public class TypeReference {
 		this.node = node;
 	}
 
+	/** The element that declares the type (its schema content). */
+	public XiNode getNode() {
+		return node;
+	}
+
 	public SmParticleTerm resolveTerm(RepoAgent repoAgent, Object namespaceMapper, Object scopeProvider,
 			Object wsNsProvider) throws Exception {
 		throw new UnsupportedOperationException("resolving the type reference " + node + " needs the process engine");

@@ -11,6 +11,9 @@ public interface SmSchema {
 
 	String getLocation();
 
+	/** The schema's target namespace ("" for none). */
+	String getNamespaceURI();
+
 	/** The top-level component of that kind (ELEMENT, TYPE) and name, or null. */
 	SmComponent getComponent(int kind, String name);
 }

@@ -31,6 +31,10 @@ public class MutableSchema implements SmSchema {
 		return namespace;
 	}
 
+	public String getNamespaceURI() {
+		return namespace;
+	}
+
 	public void setNamespace(String namespace) {
 		this.namespace = namespace == null ? "" : namespace;
 	}

@@ -24,6 +24,10 @@ public final class XSDL {
 			return NAMESPACE;
 		}
 
+		public String getNamespaceURI() {
+			return NAMESPACE;
+		}
+
 		public SmComponent getComponent(int kind, String name) {
 			return kind == TYPE ? TYPES.get(name) : null;
 		}
