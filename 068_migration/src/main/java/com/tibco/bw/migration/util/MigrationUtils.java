@@ -430,4 +430,26 @@ public class MigrationUtils {
 		String location = URI.decode(FileUtils.stripPlatformFileUriSchemeFromPath(locations.iterator().next()));
 		return FileUtils.getRelativePath(location, context.getTargetProjectDir() + schemaPath);
 	}
+
+	/** The partner link of that name among the links, or null (also for no links). */
+	public static org.eclipse.bpel.model.PartnerLink getPartnerLink(org.eclipse.bpel.model.PartnerLinks partnerLinks, String name) {
+		if (partnerLinks != null && name != null) {
+			for (org.eclipse.bpel.model.PartnerLink partnerLink : partnerLinks.getChildren()) {
+				if (name.equals(partnerLink.getName())) {
+					return partnerLink;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The process's partner link of that name, or null. */
+	public static org.eclipse.bpel.model.PartnerLink getPartnerLink(Process process, String name) {
+		return getPartnerLink(process.getPartnerLinks(), name);
+	}
+
+	/** The local part of a prefixed name ("ns:item" gives "item"); a name without a prefix stays as it is. */
+	public static String getLocalName(String name) {
+		return name == null ? null : name.substring(name.indexOf(':') + 1);
+	}
 }
