@@ -104,6 +104,15 @@ public final class BuiltInSchema {
 
     private BuiltInType add(NativeType type, Type base) {
         BuiltInType result = new BuiltInType(type.toQName(), base == null ? ANY_COMPLEX_TYPE : base);
+        // as the library's own built-ins, the kind of value shows in the class's name, which callers read
+        switch (type.toQName().getLocalPart()) {
+        case "string": result = new StringType(type.toQName(), result.base); break;
+        case "integer": case "int": result = new IntegerType(type.toQName(), result.base); break;
+        case "long": result = new LongType(type.toQName(), result.base); break;
+        case "double": result = new DoubleType(type.toQName(), result.base); break;
+        case "boolean": result = new BooleanType(type.toQName(), result.base); break;
+        default: break;
+        }
         types.put(type, result);
         return result;
     }
@@ -112,7 +121,7 @@ public final class BuiltInSchema {
     private static final java.util.Set<String> NOT_ATOMIC = java.util.Set.of("anySimpleType", "IDREFS", "NMTOKENS", "ENTITIES");
 
     /** A built-in simple type, with no enumerations. */
-    private static final class BuiltInType implements AtomicUrType, SimpleUrType {
+    private static class BuiltInType implements AtomicUrType, SimpleUrType {
         private final QName name;
         private final Type base;
 
@@ -132,6 +141,26 @@ public final class BuiltInSchema {
         public Iterable<org.genxdm.xs.facets.Facet> getFacets() { return Collections.emptyList(); }
         public boolean isAtomicUrType() { return "anyAtomicType".equals(name.getLocalPart()); }
         public String toString() { return name.toString(); }
+    }
+
+    private static final class StringType extends BuiltInType {
+        StringType(QName name, Type base) { super(name, base); }
+    }
+
+    private static final class IntegerType extends BuiltInType {
+        IntegerType(QName name, Type base) { super(name, base); }
+    }
+
+    private static final class LongType extends BuiltInType {
+        LongType(QName name, Type base) { super(name, base); }
+    }
+
+    private static final class DoubleType extends BuiltInType {
+        DoubleType(QName name, Type base) { super(name, base); }
+    }
+
+    private static final class BooleanType extends BuiltInType {
+        BooleanType(QName name, Type base) { super(name, base); }
     }
 
     /** anyType and untyped: any content, any attributes. */

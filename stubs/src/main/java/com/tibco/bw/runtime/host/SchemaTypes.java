@@ -26,6 +26,7 @@ import org.apache.ws.commons.schema.XmlSchemaParticle;
 import org.apache.ws.commons.schema.XmlSchemaSimpleType;
 import org.apache.ws.commons.schema.XmlSchemaSimpleTypeRestriction;
 import org.apache.ws.commons.schema.XmlSchemaType;
+import org.genxdm.bridgekit.xs.BuiltInSchema;
 import org.genxdm.xs.components.ElementDefinition;
 import org.genxdm.xs.components.ModelGroup;
 import org.genxdm.xs.components.SchemaParticle;
@@ -113,6 +114,11 @@ class SchemaTypes {
         if (name == null && type instanceof XmlSchemaSimpleType
                 && ((XmlSchemaSimpleType) type).getContent() instanceof XmlSchemaSimpleTypeRestriction) {
             name = ((XmlSchemaSimpleTypeRestriction) ((XmlSchemaSimpleType) type).getContent()).getBaseTypeName();
+        }
+        if (name != null && XMLConstants.W3C_XML_SCHEMA_NS_URI.equals(name.getNamespaceURI())
+                && java.util.Set.of("string", "integer", "int", "long", "double", "boolean").contains(name.getLocalPart())) {
+            // the library's own built-in, whose class name tells the kind of value (as some callers read it)
+            return (SimpleType) BuiltInSchema.SINGLETON.getTypeDefinition(name);
         }
         Map<String, Object> answers = new HashMap<String, Object>(names(name, "string"));
         answers.put("isAtomicType", Boolean.TRUE);
