@@ -38,7 +38,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import javax.management.MBeanServer;
 
+import com.tibco.expr.core.Expression;
 import com.tibco.pvm.api.PmModule;
+import com.tibco.pvm.api.PmProcessDefinition;
+import com.tibco.pvm.api.PmTask;
+import com.tibco.pvm.api.session.PmContext;
+import com.tibco.pvm.dataexch.bpel.expr.PmxBpelExprFactoryManager;
 import org.eclipse.bpel.model.ExtensionActivity;
 import org.osgi.framework.Bundle;
 
@@ -99,7 +104,49 @@ public class BxSystemImpl implements BxSystem {
 
 	@Override
 	public BxModule getModule(String appName, String appVersion, String moduleName, String moduleVersion) {
-		return null; // the stand-in keeps no process definitions of a module
+		AppAgent application = applications.get(key(appName, appVersion));
+		ModuleAgent module = application == null ? null : application.modules.get(key(moduleName, moduleVersion));
+		if (module == null) {
+			return null;
+		}
+		return processName -> {
+			org.eclipse.bpel.model.Process process = module.process(processName);
+			return process == null ? null : () -> definition(process);
+		};
+	}
+
+	/**
+	 * A process as the runner of test cases reads it: its tasks are its activities, each known by
+	 * its name (its id in the process and of its model object, and the variable of its output).
+	 */
+	private static PmProcessDefinition definition(org.eclipse.bpel.model.Process process) {
+		PmModule module = new PmModule() {
+		};
+		return new PmProcessDefinition() {
+			public PmModule getModule(PmContext context) {
+				return module;
+			}
+
+			public List<PmTask> getTasks(PmContext context, Object type) {
+				List<PmTask> tasks = new ArrayList<PmTask>();
+				for (java.util.Iterator<org.eclipse.emf.ecore.EObject> i = process.eAllContents(); i.hasNext();) {
+					org.eclipse.emf.ecore.EObject object = i.next();
+					if (object instanceof ExtensionActivity) {
+						String name = ((ExtensionActivity) object).getName();
+						tasks.add((c, attribute) -> "fromParts".equals(attribute) ? null : name);
+					}
+				}
+				return tasks;
+			}
+
+			public Object getProcess(PmContext context) {
+				return process;
+			}
+
+			public Id getId() {
+				return context -> process.getName();
+			}
+		};
 	}
 
 	@Override
@@ -394,6 +441,16 @@ public class BxSystemImpl implements BxSystem {
 			this.processes = processes;
 		}
 
+		/** Its process of that name, or null. */
+		org.eclipse.bpel.model.Process process(String processName) {
+			for (org.eclipse.bpel.model.Process process : processes) {
+				if (process.getName().equals(processName)) {
+					return process;
+				}
+			}
+			return null;
+		}
+
 		public Set<String> getContainedProcessNames() {
 			Set<String> names = new TreeSet<String>();
 			for (org.eclipse.bpel.model.Process process : processes) {
@@ -493,7 +550,7 @@ public class BxSystemImpl implements BxSystem {
 		}
 
 		/** A job: from the starter, each activity that a link leads to runs on the input that its binding makes. */
-		private void runJob(BxProcessInfo info, org.eclipse.bpel.model.Process process, ExtensionActivity starter, Object output) {
+		private boolean runJob(BxProcessInfo info, org.eclipse.bpel.model.Process process, ExtensionActivity starter, Object output) {
 			String jobId = name + "-" + jobs.incrementAndGet();
 			// a job's variables (an activity's output may be none) and resources, on the job's thread
 			Map<String, Object> variables = new java.util.HashMap<String, Object>();
@@ -503,16 +560,39 @@ public class BxSystemImpl implements BxSystem {
 				while (!next.isEmpty()) {
 					ExtensionActivity activity = next.poll();
 					List<?> config = (List<?>) feature(activity, "ActivityExtension", "config");
+					Object input = input(activity, output);
 					if (config != null && !config.isEmpty()) {
 						BxActivityTemplate template = new BxActivityTemplate(context, info.getModuleName(), process.getName(), activity.getName(),
 								new ConcurrentHashMap<String, Object>());
-						runActivity(template, details((org.eclipse.emf.ecore.EObject) config.get(0)), jobId, input(activity, output),
-								variables, resources);
+						runActivity(template, details((org.eclipse.emf.ecore.EObject) config.get(0)), jobId, input, variables, resources);
 					}
+					assertion(jobId, process, activity, variables.get(activity.getName()) != null ? variables.get(activity.getName()) : input);
 					next.addAll(linked(process, activity));
 				}
+				return true;
 			} catch (Exception e) {
 				log.error("Job " + jobId + " of " + process.getName() + " faulted", null, null, e);
+				return false;
+			}
+		}
+
+		/**
+		 * In test mode, the assertion that the test manager holds for the activity is evaluated on its
+		 * output (on its input when it sets none), and its result reported to the manager.
+		 */
+		private void assertion(String jobId, org.eclipse.bpel.model.Process process, ExtensionActivity activity, Object data)
+				throws javax.xml.xpath.XPathExpressionException {
+			TestManager manager = testManager;
+			String key = process.getName() + ":" + activity.getName();
+			if (manager == null || !manager.isAssertion(key)) {
+				return;
+			}
+			Expression evaluator = manager.getAssertionEvaluator(key);
+			if (evaluator instanceof PmxBpelExprFactoryManager.CompiledExpression) {
+				boolean passed = (Boolean) ((PmxBpelExprFactoryManager.CompiledExpression) evaluator).getXPath().evaluate(data,
+						javax.xml.xpath.XPathConstants.BOOLEAN);
+				manager.collectAssertionReport(jobId, process.getName(), activity.getName(), passed ? "passed" : "failed",
+						passed ? null : "The assertion on " + activity.getName() + " is false");
 			}
 		}
 
@@ -659,7 +739,7 @@ public class BxSystemImpl implements BxSystem {
 		}
 	}
 
-	/** The engine's management: it has no jobs or checkpoints, and starts and stops starters. */
+	/** The engine's management: it has no jobs or checkpoints, starts and stops starters, and runs a process directly. */
 	private final class Aide implements BxManagementAide {
 
 		private BxException noSuchJob(String processId) {
@@ -726,8 +806,66 @@ public class BxSystemImpl implements BxSystem {
 
 		public String createDirectSubprocess(String appName, String appVersion, String moduleName, String moduleVersion,
 				String processName, String input, boolean wait) {
-			throw new UnsupportedOperationException("The stand-in engine keeps no process instances: " + processName
-					+ " of " + appName + " " + appVersion + " is not run directly");
+			ComponentAgent component = component(appName, appVersion, moduleName, moduleVersion);
+			org.eclipse.bpel.model.Process process = component.application.modules.get(key(moduleName, moduleVersion)).process(processName);
+			ExtensionActivity start = null;
+			for (java.util.Iterator<org.eclipse.emf.ecore.EObject> i = process.eAllContents(); i.hasNext() && start == null;) {
+				org.eclipse.emf.ecore.EObject object = i.next();
+				if (object instanceof ExtensionActivity && ((ExtensionActivity) object).getTargets() == null) {
+					start = (ExtensionActivity) object;
+				}
+			}
+			Object data = null;
+			try {
+				javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+				factory.setNamespaceAware(true);
+				data = factory.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(input))).getDocumentElement();
+			} catch (Exception e) {
+				throw new BxException(BxMessageBundle.INVOKE_FAILURE, "The input of " + processName + " is no XML document", e);
+			}
+			BxProcessInfo template = new BxProcessInfo() {
+				public String getProcessName() {
+					return processName;
+				}
+
+				public String getModuleName() {
+					return moduleName;
+				}
+
+				public String getModuleVersion() {
+					return moduleVersion;
+				}
+			};
+			String jobId = processName + "-" + component.jobs.get();
+			boolean completed = component.runJob(template, process, start, data);
+			com.tibco.bx.api.monitor.BxProcessInfo job = (com.tibco.bx.api.monitor.BxProcessInfo) java.lang.reflect.Proxy.newProxyInstance(
+					BxSystemImpl.class.getClassLoader(), new Class<?>[] { com.tibco.bx.api.monitor.BxProcessInfo.class },
+					(proxy, method, args) -> {
+						switch (method.getName()) {
+						case "getAppName":
+							return appName;
+						case "getAppVersion":
+							return appVersion;
+						case "getModuleName":
+						case "getRuntimeModuleName":
+							return moduleName;
+						case "getModuleVersion":
+							return moduleVersion;
+						case "getProcessName":
+						case "getProcessTemplateId":
+							return processName;
+						case "getProcessInstanceId":
+						case "getJobId":
+							return jobId;
+						default:
+							return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+						}
+					});
+			for (BxEventListener listener : listeners) {
+				listener.processInstanceStateChange(job, completed ? com.tibco.bx.api.monitor.BxProcessState.COMPLETING
+						: com.tibco.bx.api.monitor.BxProcessState.FAILING);
+			}
+			return jobId;
 		}
 	}
 }

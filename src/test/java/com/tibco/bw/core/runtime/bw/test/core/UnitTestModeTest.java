@@ -4,25 +4,35 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.core.model.process.resource.BWProcessResourceFactory;
 import com.tibco.bw.core.runtime.bw.test.core.activator.Activator;
+import com.tibco.bw.core.runtime.bw.test.core.dto.BWTestCase;
+import com.tibco.bw.core.runtime.bw.test.core.dto.BWTestCaseResult;
+import com.tibco.bw.core.runtime.bx.BWBxApplicationContext;
+import com.tibco.bw.core.runtime.bx.BWBxEngineContext;
 import com.tibco.bw.core.runtime.bw.test.core.dto.BWProcessCoverage;
 import com.tibco.bw.core.runtime.bw.test.core.dto.CurrentProcess;
 import com.tibco.bw.core.runtime.statistics.BWStatisticsEventListener;
 import com.tibco.bw.frwk.engine.stats.BWEventChannelImpl;
+import com.tibco.bx.api.BxExtModuleContext;
 import com.tibco.bx.api.monitor.BxProcessInfo;
 import com.tibco.bx.api.monitor.BxProcessState;
 import com.tibco.bx.api.monitor.BxTaskInfo;
 import com.tibco.bx.api.monitor.BxTaskState;
+import com.tibco.bx.core.BxSystemImpl;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.concurrent.TimeUnit;
 
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -96,6 +106,38 @@ class UnitTestModeTest {
 		run("orders.Main", "Log", BxProcessState.FAILING);
 		assertTrue(CurrentProcess.INSTANCE.getLatch().await(5, TimeUnit.SECONDS));
 		assertEquals(1, BWUnitTestsHelper.getUTManager().getTestResult().getProcessFailures());
+	}
+
+	@Test
+	void aTestCaseRunsTheModulesProcessAndReportsItsAssertion() throws Exception {
+		BxSystemImpl system = new BxSystemImpl(new BWBxEngineContext());
+		system.startSystem();
+		system.registerEventListener(engine);
+		BWUnitTestsHelper.registerTestManager(system);
+		BWBxApplicationContext application = new BWBxApplicationContext("orders.application", "1.0", "6.5.0");
+		BxExtModuleContext module = (BxExtModuleContext) Proxy.newProxyInstance(BxExtModuleContext.class.getClassLoader(),
+				new Class<?>[] { BxExtModuleContext.class }, (proxy, method, args) -> "getAppContext".equals(method.getName()) ? application : null);
+		Resource resource = new BWProcessResourceFactory().createResource(URI.createURI(
+				UnitTestModeTest.class.getResource("/com/tibco/bw/thor/admin/node/orders.module/Processes/orders/Main.bwp").toString()));
+		resource.load(null);
+		system.createBWModule("orders.module", "1.0.0", List.of((org.eclipse.bpel.model.Process) resource.getContents().get(0)), module);
+		system.createBWExecModule("orders.module", "1.0.0", module);
+		// the Log activity's input binding gives it the message "Orders are ready"
+		BWTestCaseResult passed = new BWTestCaseRunner(testCase("message = 'Orders are ready'")).runTestCase();
+		assertEquals(0, CurrentProcess.INSTANCE.getLatch().getCount(), "the process's end released the runner");
+		assertEquals(1, passed.getAssertionsPassed());
+		assertEquals(0, passed.getAssertionsFailed());
+		assertEquals(0, passed.getProcessFailures());
+		BWTestCaseResult failed = new BWTestCaseRunner(testCase("message = 'Orders are late'")).runTestCase();
+		assertEquals(0, failed.getAssertionsPassed());
+		assertEquals(1, failed.getAssertionsFailed());
+		assertEquals("Log", failed.getAssertionResults().get(0).getActivityName());
+	}
+
+	private static BWTestCase testCase(String assertion) {
+		BWTestCase testCase = new BWTestCase("orders.application", "1.0", "orders.module", "1.0.0", "orders.Main", "<input/>");
+		testCase.getAssertionList().add(new BWTestCase.Assertion("Log", "XSLT10", assertion));
+		return testCase;
 	}
 
 	private static void run(String processName, String activity, BxProcessState end) {
