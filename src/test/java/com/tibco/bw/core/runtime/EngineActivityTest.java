@@ -267,6 +267,8 @@ class EngineActivityTest {
 					});
 			String fired = jobs.poll(10, TimeUnit.SECONDS);
 			assertTrue(fired != null && !fired.contains("Exception"), String.valueOf(fired));
+			// other threads still log to the root logger: the list is read once nothing appends to it
+			root.detachAppender(appender);
 			assertTrue(appender.list.stream().anyMatch(e -> e.getFormattedMessage().startsWith("orders ready at " + fired + ".")), appender.list.toString());
 		} finally {
 			root.detachAppender(appender);
