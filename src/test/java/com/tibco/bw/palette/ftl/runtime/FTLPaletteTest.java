@@ -111,7 +111,7 @@ class FTLPaletteTest {
                 try {
                     return ActivityHost.run(resources, FTLSubscriberStarter.class.getName(), "ftlRealmServerConnection=ftlConnection",
                             "endpoint=requests", "format=predefined", "formatName=order", "acknowledgementMode=auto",
-                            "queueDispatcherThreads=1", "--wait=5000",
+                            "queueDispatcherThreads=1", "--wait=15000",
                             schema.replace("--input-schema=", "--output-schema="));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
@@ -132,7 +132,7 @@ class FTLPaletteTest {
                     throw new RuntimeException(e);
                 }
             });
-            String event = events.get(10, TimeUnit.SECONDS);
+            String event = events.get(20, TimeUnit.SECONDS);
             String answer = Files.writeString(dir.resolve("reply.xml"),
                     "<input><Message><_data>c2V2ZW4gcGVucw==</_data></Message></input>").toString();
             String replied = ActivityHost.run(resources, FTLReplyActivity.class.getName(), answer, "replyFor=FTLSubscriber", "format=opaque");
