@@ -118,8 +118,6 @@ public class EdmV2ToBWEdmUtil {
 			InputStream inputStream = IOUtils.toInputStream(metadata, "UTF-8");
 			// The second argument false reads the document without validating it.
 			edm = EntityProvider.readMetadata(inputStream, false);
-		} catch (IOException e) {
-			e.printStackTrace();
 		} catch (EntityProviderException e) {
 			e.printStackTrace();
 		} 

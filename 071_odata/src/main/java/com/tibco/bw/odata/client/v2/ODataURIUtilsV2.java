@@ -53,8 +53,6 @@ public class ODataURIUtilsV2 {
 				
 				// The false flag turns off metadata validation in Olingo.
 				edm = EntityProvider.readMetadata(in, false);
-			} catch (IOException e) {
-				e.printStackTrace();
 			} catch (EntityProviderException e) {
 				e.printStackTrace();
 			}finally{
@@ -92,13 +90,6 @@ public class ODataURIUtilsV2 {
 			try {
 				InputStream in = IOUtils.toInputStream(metadataXml, "UTF-8");
 				edm = EntityProvider.readMetadata(in, false);
-
-			} catch (IOException e) {
-				ODataStatus status = ODataStatus.getCancelStatus();
-				status.setMessage("Could not read the Metadata info from the Shared Resource.\n\n "
-						+ e.getMessage());
-				e.printStackTrace();
-				return status;
 
 			} catch (EntityProviderException e) {
 				ODataStatus status = ODataStatus.getCancelStatus();
