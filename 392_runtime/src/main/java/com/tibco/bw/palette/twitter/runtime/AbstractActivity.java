@@ -37,7 +37,7 @@ public abstract class AbstractActivity<N> extends AsyncActivity<N> {
     }
     
     public void cancel(ProcessContext<N> processContext) {
-        long executionID = processContext.getActivityExecutionId();
+        String executionID = processContext.getActivityExecutionId();
         // The key must be built exactly as when the task was stored: execution id followed by
         // activity name. If the task has already finished or was never stored, remove returns null
         // and nothing happens.

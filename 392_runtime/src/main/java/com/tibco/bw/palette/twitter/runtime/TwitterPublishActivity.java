@@ -7,7 +7,7 @@ import com.tibco.bw.palette.twitter.runtime.fault.TwitterConnectionException;
 import com.tibco.bw.palette.twitter.runtime.fault.TwitterPluginException;
 import com.tibco.bw.palette.twitter.runtime.pojo.DirectMessagePojo;
 import com.tibco.bw.palette.twitter.runtime.pojo.StatusPojo;
-import com.tibco.bw.palette.twitter.runtime.pojo.UserPojo;
+import com.tibco.plugin.pojo.UserPojo;
 import com.tibco.bw.palette.twitter.runtime.util.TwitterPaletteUtil;
 import com.tibco.bw.runtime.ActivityFault;
 import com.tibco.bw.runtime.AsyncActivityCompletionNotifier;

@@ -3,7 +3,7 @@ package com.tibco.bw.palette.twitter.runtime.eventsource;
 import com.tibco.bw.palette.twitter.runtime.TwitterPaletteMessageBundle;
 import com.tibco.bw.palette.twitter.runtime.fault.TwitterEventSourceFault;
 import com.tibco.bw.palette.twitter.runtime.pojo.StatusPojo;
-import com.tibco.bw.palette.twitter.runtime.pojo.UserPojo;
+import com.tibco.plugin.pojo.UserPojo;
 import com.tibco.bw.palette.twitter.runtime.util.TwitterPaletteUtil;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.EventContext;

@@ -1,5 +1,7 @@
 package com.tibco.bw.palette.twitter.runtime.pojo;
 
+import com.tibco.plugin.pojo.UserPojo;
+
 import java.util.Date;
 
 import javax.xml.bind.annotation.XmlElement;

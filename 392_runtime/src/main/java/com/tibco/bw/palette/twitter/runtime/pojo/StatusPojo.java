@@ -1,5 +1,8 @@
 package com.tibco.bw.palette.twitter.runtime.pojo;
 
+import com.tibco.plugin.pojo.PlacePojo;
+import com.tibco.plugin.pojo.UserPojo;
+
 import java.io.Serializable;
 import java.util.Date;
 
