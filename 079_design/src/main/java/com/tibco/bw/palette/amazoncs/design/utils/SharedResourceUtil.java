@@ -186,4 +186,136 @@ public class SharedResourceUtil {
 		}
 		return idTrust;
 	}
+
+	/**
+	 * The flag as "true" or "false" through the module property bound to it; a bound value other than
+	 * "true" (any case) gives false.
+	 */
+	public static boolean resolveModulePropertyBoolean(boolean orginalValue, AmazoncsClientConfiguration clientConfiguration, String propertyEAttributeName) {
+		return "true".equalsIgnoreCase(resolveModuleProperty(String.valueOf(orginalValue), clientConfiguration, propertyEAttributeName));
+	}
+
+	public static String getAuthType(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getAuthType(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__AUTH_TYPE.getName());
+	}
+
+	public static String getRegion(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getRegion(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__REGION.getName());
+	}
+
+	public static String getClientType(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getClientType().getLiteral(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_TYPE.getName());
+	}
+
+	public static String getIdpName(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getIdpName().getLiteral(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__IDP_NAME.getName());
+	}
+
+	public static String getIdpEntryUrl(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getIdpEntryURL(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__IDP_ENTRY_URL.getName());
+	}
+
+	public static String getIdpUsername(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getIdpUsername(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__IDP_USERNAME.getName());
+	}
+
+	/** The IdP password, decrypted when it carries the encryption prefix; "" when decryption fails. */
+	public static String getIdpPassword(AmazoncsClientConfiguration clientConfiguration) {
+		try {
+			return unobfuscate(resolveModuleProperty(clientConfiguration.getIdpPassword(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__IDP_PASSWORD.getName()));
+		} catch (AXSecurityException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	public static String getAwsRole(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getAwsRole(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__AWS_ROLE.getName());
+	}
+
+	public static int getTokenExpirationDuration(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getTokenExpirationDuration(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__TOKEN_EXPIRATION_DURATION.getName());
+	}
+
+	public static boolean isIdpUseProxy(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModulePropertyBoolean(clientConfiguration.isIdpUseProxy(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__IDP_USE_PROXY.getName());
+	}
+
+	public static boolean isUseCrossAccountAccess(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModulePropertyBoolean(clientConfiguration.isUseCrossAccountAccess(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__USE_CROSS_ACCOUNT_ACCESS.getName());
+	}
+
+	public static String getRoleARN(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getRoleARN(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__ROLE_ARN.getName());
+	}
+
+	public static String getRoleSessionName(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getRoleSessionName(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__ROLE_SESSION_NAME.getName());
+	}
+
+	public static String getExternalId(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getExternalId(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__EXTERNAL_ID.getName());
+	}
+
+	public static int getExpirationDuration(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getExpirationDuration(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__EXPIRATION_DURATION.getName());
+	}
+
+	public static int getClientExecutionTimeout(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getClientExecutionTimeout(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_EXECUTION_TIMEOUT.getName());
+	}
+
+	public static int getConnectionTimeout(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getClientConnectionTimeout(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_CONNECTION_TIMEOUT.getName());
+	}
+
+	public static int getMaxErrorRetry(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getMaxErrorRetry(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__MAX_ERROR_RETRY.getName());
+	}
+
+	public static int getRequestTimeout(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getRequestTimeout(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__REQUEST_TIMEOUT.getName());
+	}
+
+	public static boolean getUseGzip(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModulePropertyBoolean(clientConfiguration.isUseGzip(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__USE_GZIP.getName());
+	}
+
+	public static boolean getUseProxy(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModulePropertyBoolean(clientConfiguration.isUseProxy(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__USE_PROXY.getName());
+	}
+
+	public static boolean getPreemptBasicProxyAuth(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModulePropertyBoolean(clientConfiguration.isPreemptiveBasicProxyAuth(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__PREEMPTIVE_BASIC_PROXY_AUTH.getName());
+	}
+
+	public static String getProxyDomain(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getProxyDomain(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__PROXY_DOMAIN.getName());
+	}
+
+	public static String getProxyHost(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getProxyHost(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__PROXY_HOST.getName());
+	}
+
+	public static String getProxyUsername(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getProxyUsername(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__PROXY_USERNAME.getName());
+	}
+
+	/** The proxy password, decrypted when it carries the encryption prefix; "" when decryption fails. */
+	public static String getProxyPassword(AmazoncsClientConfiguration clientConfiguration) {
+		try {
+			return unobfuscate(resolveModuleProperty(clientConfiguration.getProxyPassword(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__PROXY_PASSWORD.getName()));
+		} catch (AXSecurityException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	public static int getProxyPort(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getProxyPort(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__PROXY_PORT.getName());
+	}
+
+	public static String getProxyWorkstation(AmazoncsClientConfiguration clientConfiguration) {
+		return resolveModuleProperty(clientConfiguration.getProxyWorkstation(), clientConfiguration, AmazoncsPackage.Literals.AMAZONCS_CLIENT_CONFIGURATION__PROXY_WORKSTATION.getName());
+	}
 }

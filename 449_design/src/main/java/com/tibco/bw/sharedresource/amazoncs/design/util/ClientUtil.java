@@ -15,6 +15,7 @@ import com.amazonaws.services.securitytoken.model.AssumeRoleResult;
 import com.amazonaws.services.securitytoken.model.AssumeRoleWithSAMLRequest;
 import com.amazonaws.services.securitytoken.model.AssumeRoleWithSAMLResult;
 import com.amazonaws.services.securitytoken.model.Credentials;
+import com.tibco.bw.palette.amazoncs.design.utils.SharedResourceUtil;
 import com.tibco.bw.auth.saml2.IdpAuthHandler;
 import com.tibco.bw.auth.saml2.IdpEnum;
 import com.tibco.bw.auth.saml2.SAMLService;
