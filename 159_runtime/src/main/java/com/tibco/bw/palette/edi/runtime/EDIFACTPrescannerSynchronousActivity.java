@@ -338,6 +338,8 @@ public class EDIFACTPrescannerSynchronousActivity<N>
 
 		int counter = 0; 
 		ArrayList<String> unb_list =  data.getSegment(segment_id)	;	
+		// a segment the interchange lacks (UNG is optional) gives every element empty
+		if( unb_list == null ) unb_list = new ArrayList<String>();
 		N root_elm = null;
 		for(String sid: pRoot) {
 			String _type = pRoot_type != null && counter<pRoot_type.length ?  pRoot_type[counter] : null;

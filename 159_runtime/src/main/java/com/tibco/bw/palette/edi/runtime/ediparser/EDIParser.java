@@ -142,7 +142,7 @@ public class EDIParser<N>{
     
     public String getRepeatElementSeparator()
     {
-    	return B2BUtilities.toHex(delimiter_com);
+    	return B2BUtilities.toHex(RepeatElementSeparator);
     }
     
     public String getSegmentTerminator()
@@ -254,8 +254,7 @@ public class EDIParser<N>{
     
     public ArrayList<String> getSegment( String id )
     {
-    	// The lookup needs the exact stored key. After a UNA, the EDIFACT key is "UNAUNB", not
-    	// "UNB".
+    	// The lookup needs the exact stored key.
     	if( hm.containsKey(id)==true )
     		return (ArrayList<String>)hm.get(id);
     	else
@@ -416,9 +415,8 @@ public class EDIParser<N>{
 		{
 			if( this.doctype == DOCTYPE.FS_EDIFACT )
 			{
-				// A UNA supplies six delimiters in this order. The text "UNA" stays in the buffer,
-				// so the next segment's ID begins with it, as in "UNAUNB". The contains() checks
-				// still match that ID.
+				// A UNA supplies six delimiters in this order; the segment after it (UNB) is read
+				// from the start, so it is stored under its own ID.
 				String sid = getSegID();
 				if( sid!=null && sid.compareToIgnoreCase("UNA") ==0 )
 				{
@@ -429,7 +427,8 @@ public class EDIParser<N>{
 					RepeatElementSeparator 	= nextChar();
 					delimiter_seg 			= nextChar();
 				}
-				s.append(sid);
+				else
+					s.append(sid);
 			}
 				
 			int ch = nextChar();
