@@ -67,4 +67,9 @@ public class XpdResourcesPlugin {
 	public com.tibco.xpd.resources.indexer.IndexerService getIndexerService() {
 		return indexerService;
 	}
+
+	/** The configuration of a project: its special folders. */
+	public com.tibco.xpd.resources.projectconfig.ProjectConfig getProjectConfig(org.eclipse.core.resources.IProject project) {
+		return project == null ? null : new com.tibco.xpd.resources.projectconfig.ProjectConfig(project);
+	}
 }

@@ -22,4 +22,14 @@ public interface Binding extends ExtensibleElement, javax.wsdl.Binding {
 	default PortType getPortType() {
 		return getEPortType();
 	}
+
+	@Override
+	default org.w3c.dom.Element getDocumentationElement() {
+		return ExtensibleElement.super.getDocumentationElement();
+	}
+
+	@Override
+	default void setDocumentationElement(org.w3c.dom.Element value) {
+		ExtensibleElement.super.setDocumentationElement(value);
+	}
 }

@@ -119,4 +119,8 @@ public interface Definition extends ExtensibleElement {
 	default void addImport(Import wsdlImport) {
 		getEImports().add(wsdlImport);
 	}
+
+	/** The document follows the model as it changes: nothing to rewrite here. */
+	default void updateElement(boolean deep) {
+	}
 }

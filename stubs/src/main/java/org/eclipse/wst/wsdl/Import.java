@@ -12,4 +12,28 @@ public interface Import extends ExtensibleElement {
 	default void setNamespaceURI(String value) {
 		eSet(eClass().getEStructuralFeature("namespaceURI"), value);
 	}
+
+	/** The schema at the import's location, read relative to the definition's document; null when none is there. */
+	default org.eclipse.xsd.XSDSchema getESchema() {
+		if (getLocationURI() == null) {
+			return null;
+		}
+		org.eclipse.emf.common.util.URI uri = org.eclipse.emf.common.util.URI.createURI(getLocationURI());
+		if (eResource() != null && uri.isRelative()) {
+			uri = uri.resolve(eResource().getURI());
+		}
+		try {
+			org.eclipse.emf.ecore.resource.ResourceSet set = eResource() != null && eResource().getResourceSet() != null
+					? eResource().getResourceSet() : new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl();
+			org.eclipse.emf.ecore.resource.Resource resource = set.getResource(uri, true);
+			for (Object content : resource.getContents()) {
+				if (content instanceof org.eclipse.xsd.XSDSchema) {
+					return (org.eclipse.xsd.XSDSchema) content;
+				}
+			}
+		} catch (RuntimeException e) {
+			return null;
+		}
+		return null;
+	}
 }

@@ -47,4 +47,12 @@ public interface Operation extends ExtensibleElement {
 	default Fault getFault(String name) {
 		return getFaults().get(name);
 	}
+
+	/** The definition is the one that holds the operation's port type: nothing to keep here. */
+	default void setEnclosingDefinition(Definition definition) {
+	}
+
+	/** The style follows from the input and output that the operation holds: nothing to keep here. */
+	default void setStyle(javax.wsdl.OperationType style) {
+	}
 }

@@ -31,4 +31,12 @@ public interface Part extends ExtensibleElement {
 	default void setElementDeclaration(XSDElementDeclaration element) {
 		setElementName(element == null ? null : new QName(element.getTargetNamespace(), element.getName()));
 	}
+
+	default void setTypeName(QName value) {
+		eSet(eClass().getEStructuralFeature("typeName"), value);
+	}
+
+	default void setTypeDefinition(XSDTypeDefinition type) {
+		setTypeName(type == null ? null : new QName(type.getTargetNamespace(), type.getName()));
+	}
 }

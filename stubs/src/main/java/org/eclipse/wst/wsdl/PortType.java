@@ -10,4 +10,19 @@ public interface PortType extends ExtensibleElement, javax.wsdl.PortType {
 	QName getQName();
 
 	EList<Operation> getEOperations();
+
+	@Override
+	default org.w3c.dom.Element getDocumentationElement() {
+		return ExtensibleElement.super.getDocumentationElement();
+	}
+
+	@Override
+	default void setDocumentationElement(org.w3c.dom.Element value) {
+		ExtensibleElement.super.setDocumentationElement(value);
+	}
+
+	/** Adds an operation of this model to the port type. */
+	default void addOperation(Operation operation) {
+		getEOperations().add(operation);
+	}
 }

@@ -11,4 +11,12 @@ public interface WSDLElement extends EObject {
 	void setElement(Element element);
 
 	Definition getEnclosingDefinition();
+
+	default Element getDocumentationElement() {
+		return (Element) eGet(eClass().getEStructuralFeature("documentationElement"));
+	}
+
+	default void setDocumentationElement(Element value) {
+		eSet(eClass().getEStructuralFeature("documentationElement"), value);
+	}
 }

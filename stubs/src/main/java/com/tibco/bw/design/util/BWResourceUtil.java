@@ -61,4 +61,9 @@ public class BWResourceUtil {
 	public static void showMessageAtStatusLine(String message) {
 		System.out.println(message);
 	}
+
+	/** The workspace file of a platform resource URI, as {@link #getIFile(URI)}. */
+	public static IFile getFile(URI uri) {
+		return getIFile(uri);
+	}
 }

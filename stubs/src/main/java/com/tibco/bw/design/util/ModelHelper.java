@@ -395,4 +395,20 @@ public class ModelHelper {
 		}
 		return folder;
 	}
+
+	/** The value of a property of a promoted service's binding: kept by the designer's composite, which is not here. */
+	public String getPropertyValueFromPromotedService(EObject service, String bindingName, String propertyName) {
+		return null;
+	}
+
+	/** The schemas of the resource's project with that target namespace. */
+	public List<org.eclipse.xsd.XSDSchema> getSchemas(org.eclipse.emf.ecore.resource.Resource resource, String namespace, boolean includeDependencies) {
+		return com.tibco.bw.core.design.model.util.CacheServiceHelper.INSTANCE.getSchemas(resource, namespace, includeDependencies);
+	}
+
+	/** The WSDL documents of the resource's project with that target namespace: the schema cache holds none. */
+	public List<org.eclipse.wst.wsdl.Definition> getDefinitions(org.eclipse.emf.ecore.resource.Resource resource, String namespace,
+			boolean includeDependencies) {
+		return new java.util.ArrayList<org.eclipse.wst.wsdl.Definition>();
+	}
 }

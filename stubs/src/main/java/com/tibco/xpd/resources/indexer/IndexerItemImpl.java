@@ -31,4 +31,9 @@ public class IndexerItemImpl implements IndexerItem {
 	public String getURI() {
 		return uri;
 	}
+
+	/** The criteria of a query: the fields given (not null) must match. */
+	public IndexerItemImpl(String name, String type, String uri, java.util.Map<String, String> additionalAttributes) {
+		this(name, type, uri);
+	}
 }

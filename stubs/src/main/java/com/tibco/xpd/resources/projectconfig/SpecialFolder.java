@@ -8,8 +8,24 @@ public class SpecialFolder {
 
 	private final IFolder folder;
 
+	private String kind;
+
 	public SpecialFolder(IFolder folder) {
 		this.folder = folder;
+	}
+
+	public SpecialFolder(IFolder folder, String kind) {
+		this.folder = folder;
+		this.kind = kind;
+	}
+
+	/** The kind of content that the folder is marked for. */
+	public String getKind() {
+		return kind;
+	}
+
+	public org.eclipse.core.resources.IProject getProject() {
+		return folder.getProject();
 	}
 
 	/** The workspace folder that it stands for. */

@@ -10,4 +10,9 @@ public interface Wsdl11Interface extends Interface {
     String getPortTypeName();
 
     PortType getPortType();
+
+    /** Names the port type: its feature "portType". */
+    default void setPortType(PortType portType) {
+        eSet(eClass().getEStructuralFeature("portType"), portType);
+    }
 }

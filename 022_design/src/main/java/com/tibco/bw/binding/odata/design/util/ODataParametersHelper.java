@@ -154,7 +154,7 @@ public class ODataParametersHelper {
 				parametersElement = recreateHeaderParameters_buildXSDElement_forOperationParameter(conceptSchema,
 						currenParametertHeaderName, restParameters, operationName, project);
 				ODataUtil.INSTANCE.saveResource(conceptSchema.eResource());
-				List<Object> operations = portType.getEOperations();
+				List<Object> operations = (List) portType.getEOperations();
 				for (Object op : operations) {
 					Operation operation = (Operation) op;
 					String operationNamePortType = operation.getName();
@@ -237,7 +237,7 @@ public class ODataParametersHelper {
 				parametersElement = recreateResponseHeaderParameters_buildXSDElement_forOperationParameter(conceptSchema,
 						currenParametertHeaderName, restParameters, operationName, project);
 				ODataUtil.INSTANCE.saveResource(conceptSchema.eResource());
-				List<Object> operations = portType.getEOperations();
+				List<Object> operations = (List) portType.getEOperations();
 				for (Object op : operations) {
 					Operation operation = (Operation) op;
 					String operationNamePortType = operation.getName();
@@ -1992,7 +1992,7 @@ public class ODataParametersHelper {
 				.createPortTypeParameters_buildXSDElement_forOperationParameter(conceptSchema, parametersElementName,
 						restParams, operationName);
 
-		List<Object> portTypeOperations = portType.getEOperations();
+		List<Object> portTypeOperations = (List) portType.getEOperations();
 		for (Object op : portTypeOperations) {
 
 			Operation operation1 = (Operation) op;

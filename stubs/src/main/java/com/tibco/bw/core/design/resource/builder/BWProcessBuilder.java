@@ -194,4 +194,43 @@ public class BWProcessBuilder {
 		}
 		holder.appendChild(holder.getOwnerDocument().importNode(written.getDocumentElement(), true));
 	}
+
+	/** A partner link of the process for the role (its own role, or its partner's), named after the role's port type. */
+	public org.eclipse.bpel.model.PartnerLink createPartnerLink(Process process, org.eclipse.bpel.model.partnerlinktype.Role role, boolean myRole) {
+		org.eclipse.bpel.model.PartnerLink link = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createPartnerLink();
+		link.setName(role != null && role.getPortType() != null ? role.getPortType().getQName().getLocalPart() : "partnerLink");
+		if (myRole) {
+			link.setMyRole(role);
+		} else {
+			link.setPartnerRole(role);
+		}
+		if (process.getPartnerLinks() == null) {
+			process.eSet(process.eClass().getEStructuralFeature("partnerLinks"), org.eclipse.bpel.model.BPELFactory.eINSTANCE.createPartnerLinks());
+		}
+		process.getPartnerLinks().getChildren().add(link);
+		return link;
+	}
+
+	/** The process's constructor: a pick that starts it, with a message branch for each of the port type's operations. */
+	public org.eclipse.bpel.model.Pick createConstructor(Process process, org.eclipse.wst.wsdl.PortType portType,
+			org.eclipse.bpel.model.PartnerLink partnerLink, boolean createInstance) {
+		org.eclipse.bpel.model.Pick pick = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createPick();
+		for (org.eclipse.wst.wsdl.Operation operation : portType.getEOperations()) {
+			createOnMessageWithOperation(portType, partnerLink, null, pick, operation, createInstance);
+		}
+		return pick;
+	}
+
+	public org.eclipse.bpel.model.OnMessage createOnMessageWithOperation(org.eclipse.wst.wsdl.PortType portType,
+			org.eclipse.bpel.model.PartnerLink partnerLink, Variable variable, org.eclipse.bpel.model.Pick pick,
+			org.eclipse.wst.wsdl.Operation operation, boolean createInstance) {
+		org.eclipse.bpel.model.OnMessage onMessage = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createOnMessage();
+		onMessage.setPartnerLink(partnerLink);
+		onMessage.setOperation(operation);
+		if (variable != null) {
+			onMessage.setVariable(variable);
+		}
+		pick.getMessages().add(onMessage);
+		return onMessage;
+	}
 }

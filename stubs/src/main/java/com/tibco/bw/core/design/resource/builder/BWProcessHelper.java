@@ -231,4 +231,61 @@ public class BWProcessHelper {
 		}
 		return null;
 	}
+
+	/** The namespace that new process schemas start from. */
+	public String getDefaultTargetNamespace() {
+		return "http://xmlns.example.com";
+	}
+
+	/** The process that holds the object (an inline WSDL definition, port type, operation or partner link), or null. */
+	public Process getProcess(EObject object) {
+		for (EObject o = object; o != null; o = o.eContainer()) {
+			if (o instanceof Process) {
+				return (Process) o;
+			}
+		}
+		return null;
+	}
+
+	/** The port type of the partner link's own role, else of its partner's role. */
+	public org.eclipse.wst.wsdl.PortType getPortType(org.eclipse.bpel.model.PartnerLink partnerLink) {
+		org.eclipse.bpel.model.partnerlinktype.Role role = partnerLink.getMyRole() != null ? partnerLink.getMyRole() : partnerLink.getPartnerRole();
+		return role == null ? null : (org.eclipse.wst.wsdl.PortType) role.getPortType();
+	}
+
+	/** The process's name without its package. */
+	public String getProcessLocalName(Process process) {
+		String name = process.getName();
+		return name == null ? null : name.substring(name.lastIndexOf('.') + 1);
+	}
+
+	/** The process's partner links that have their own role (myRole), or a partner's role otherwise. */
+	public List<org.eclipse.bpel.model.PartnerLink> findPartnerLink(Process process, boolean myRole) {
+		List<org.eclipse.bpel.model.PartnerLink> found = new ArrayList<>();
+		if (process.getPartnerLinks() != null) {
+			for (org.eclipse.bpel.model.PartnerLink link : process.getPartnerLinks().getChildren()) {
+				if ((myRole ? link.getMyRole() : link.getPartnerRole()) != null) {
+					found.add(link);
+				}
+			}
+		}
+		return found;
+	}
+
+	public boolean isStateless(Process process) {
+		com.tibco.bx.bpelExtension.extensions.ProcessInfo info = getProcessInfo(process);
+		return info != null && info.isStateless();
+	}
+
+	/** Whether the partner link calls a cloud service: the designer's cloud edition only. */
+	public boolean isPartnerLinkForCloudService(org.eclipse.bpel.model.PartnerLink partnerLink) {
+		return false;
+	}
+
+	/** The default value of the project's module property, or null. */
+	public Object getCompositePropertyValue(IProject project, String name) {
+		ICompositeProperty property = getCompositeProperties(project).get(name);
+		com.tibco.bw.core.design.project.core.module.ISubstitutionVariable value = property == null ? null : property.getSubstitutionVariable("default.substvar");
+		return value == null ? null : value.getDefaultValue();
+	}
 }

@@ -40,4 +40,21 @@ public final class NameGenerator {
 		}
 		return prefix + number;
 	}
+
+	/** The name, or the name with the first number after it that no binding of the composite's services has. */
+	public static String getUniqueBindingName(String name, com.tibco.amf.sca.model.composite.Composite composite) {
+		java.util.Set<String> names = new java.util.HashSet<String>();
+		if (composite != null) {
+			for (com.tibco.amf.sca.model.composite.PromotedService service : composite.getServices()) {
+				for (com.tibco.amf.sca.model.extensionpoints.Binding binding : service.getBindings()) {
+					names.add(binding.getName());
+				}
+			}
+		}
+		String unique = name;
+		for (int i = 1; names.contains(unique); i++) {
+			unique = name + i;
+		}
+		return unique;
+	}
 }

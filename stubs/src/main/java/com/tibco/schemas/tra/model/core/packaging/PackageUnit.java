@@ -8,4 +8,11 @@ public interface PackageUnit extends EObject {
 	Modules getModules();
 
 	Properties getProperties();
+
+	/** Its description: its feature "description", or "" when it has none. */
+	default String getDescription() {
+		org.eclipse.emf.ecore.EStructuralFeature f = eClass().getEStructuralFeature("description");
+		Object value = f == null ? null : eGet(f);
+		return value == null ? "" : value.toString();
+	}
 }

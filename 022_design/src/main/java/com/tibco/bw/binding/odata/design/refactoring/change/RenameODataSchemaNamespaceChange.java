@@ -88,7 +88,6 @@ public class RenameODataSchemaNamespaceChange extends ResourceChange {
         return descriptor;
     }
 
-    @Override
     public void setDescriptor(ChangeDescriptor descriptor) {
         this.descriptor = descriptor;
     }

@@ -13,4 +13,15 @@ public interface ICompositePropertyGroup {
 	List<ICompositeProperty> getCompositeProperties();
 
 	List<ICompositePropertyGroup> getMemberGroups();
+
+	/** The group that holds this one; null for a module's virtual group. */
+	default ICompositePropertyGroup getParentGroup() {
+		return null;
+	}
+
+	/** The group's path from the virtual group ("" for the virtual group itself). */
+	default String getPath() {
+		ICompositePropertyGroup parent = getParentGroup();
+		return parent == null ? "" : parent.getPath().isEmpty() ? getName() : parent.getPath() + "/" + getName();
+	}
 }

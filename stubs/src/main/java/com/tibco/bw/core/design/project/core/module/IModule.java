@@ -9,4 +9,9 @@ public interface IModule {
 	ICompositePropertyGroup getVirtualGroup();
 
 	IProfile getDefaultProfile();
+
+	/** The module's composite; the designer's composite editor is not here, so none. */
+	default com.tibco.amf.sca.model.composite.Composite getComposite() {
+		return null;
+	}
 }

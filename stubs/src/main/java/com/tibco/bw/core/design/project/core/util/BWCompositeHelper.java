@@ -56,4 +56,103 @@ public class BWCompositeHelper {
 		}
 		return processes;
 	}
+
+	/** The port type of a WSDL 1.1 interface. */
+	public org.eclipse.wst.wsdl.PortType getPortType(com.tibco.amf.sca.model.extensionpoints.Wsdl11Interface wsdlInterface) {
+		return wsdlInterface == null ? null : wsdlInterface.getPortType();
+	}
+
+	/** The composite's service that promotes the component's service, or null. */
+	public com.tibco.amf.sca.model.composite.PromotedService getPromotedServiceFromComponentService(
+			com.tibco.amf.sca.model.composite.ComponentService service) {
+		if (service == null || service.getComponent() == null || service.getComponent().getComposite() == null) {
+			return null;
+		}
+		for (com.tibco.amf.sca.model.composite.PromotedService promoted : service.getComponent().getComposite().getServices()) {
+			if (promoted.getPromotion() == service) {
+				return promoted;
+			}
+		}
+		return null;
+	}
+
+	/** The project and the open projects that reference it. */
+	public List<IProject> getInterestedInProject(IProject project, boolean includeSelf, boolean includeReferencing, boolean openOnly) {
+		List<IProject> projects = new java.util.ArrayList<IProject>();
+		if (includeSelf) {
+			projects.add(project);
+		}
+		if (includeReferencing) {
+			for (IProject referencing : project.getReferencingProjects()) {
+				if (!openOnly || referencing.isOpen()) {
+					projects.add(referencing);
+				}
+			}
+		}
+		return projects;
+	}
+
+	/** The projects that the project references, and theirs too when recursive. */
+	public List<IProject> getDependentProjects(IProject project, boolean recursive) {
+		List<IProject> projects = new java.util.ArrayList<IProject>(getDependentProjects(project));
+		for (int i = 0; recursive && i < projects.size(); i++) {
+			for (IProject next : getDependentProjects(projects.get(i))) {
+				if (!projects.contains(next) && !next.equals(project)) {
+					projects.add(next);
+				}
+			}
+		}
+		return projects;
+	}
+
+	/** The application modules that use the project: the referencing projects here. */
+	public List<IProject> getRequiredByExecutableProjects(IProject project) {
+		return getInterestedInProject(project, false, true, true);
+	}
+
+	/** The process that a component runs: its name without the component prefix. */
+	public String getProcessName(com.tibco.amf.sca.model.composite.Component component) {
+		String name = component.getName();
+		return name != null && name.startsWith("Component") ? name.substring("Component".length()) : name;
+	}
+
+	public org.eclipse.emf.transaction.TransactionalEditingDomain getEditingDomain() {
+		return com.tibco.xpd.resources.XpdResourcesPlugin.getDefault().getEditingDomain();
+	}
+
+	/** Whether a partner link calls a REST service: its partner's port type comes from a REST resource. */
+	public boolean isRestPartner(org.eclipse.bpel.model.PartnerLink partnerLink) {
+		org.eclipse.wst.wsdl.PortType portType = com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE.getPortType(partnerLink);
+		return portType != null && com.tibco.zion.common.internal.WSDLBuilder.INSTANCE.getExtensionAttributeValue(portType, "bw.rest.resource") != null;
+	}
+
+	/** The module's composite lives in the designer's composite editor: nothing is kept here to save. */
+	public void saveComposite(org.eclipse.core.resources.IFile file) throws java.io.IOException {
+	}
+
+	/** The module's component of the process; the designer's composite is not here, so none. */
+	public com.tibco.amf.sca.model.composite.Component getComponent(com.tibco.bw.core.design.project.core.module.impl.BWEModel model,
+			org.eclipse.bpel.model.Process process) {
+		return null;
+	}
+
+	public com.tibco.amf.sca.model.composite.Component createComponent(com.tibco.bw.core.design.project.core.module.impl.BWEModel model,
+			org.eclipse.bpel.model.Process process) {
+		return null;
+	}
+
+	public com.tibco.amf.sca.model.composite.ComponentService createAMFService(com.tibco.amf.sca.model.composite.Component component,
+			String name, org.eclipse.wst.wsdl.PortType portType) {
+		return null;
+	}
+
+	/** The bindings of the services that promote the partner link's process service: none without the composite. */
+	public List<com.tibco.amf.sca.model.extensionpoints.Binding> getServiceBindings(org.eclipse.bpel.model.PartnerLink partnerLink) {
+		return new java.util.ArrayList<com.tibco.amf.sca.model.extensionpoints.Binding>();
+	}
+
+	public Object getDefaultServiceBinding(org.eclipse.bpel.model.PartnerLink partnerLink) {
+		List<com.tibco.amf.sca.model.extensionpoints.Binding> bindings = getServiceBindings(partnerLink);
+		return bindings.isEmpty() ? null : bindings.get(0);
+	}
 }

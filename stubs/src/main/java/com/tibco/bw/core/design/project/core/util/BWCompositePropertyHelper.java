@@ -32,4 +32,9 @@ public class BWCompositePropertyHelper {
 		return new com.tibco.bw.core.design.project.core.module.impl.BWEModel.Property(name,
 				(com.tibco.bw.core.design.project.core.module.impl.BWEModel.VirtualGroup) group);
 	}
+
+	/** The module property that a promoted service's binding property is set from: kept by the designer's composite. */
+	public String getPropertyValueFromPromoterService(org.eclipse.emf.ecore.EObject object, String serviceClass, String serviceDetailClass) {
+		return null;
+	}
 }

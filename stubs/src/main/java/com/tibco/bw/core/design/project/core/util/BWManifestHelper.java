@@ -62,4 +62,9 @@ public class BWManifestHelper {
 			return false;
 		}
 	}
+
+	/** Whether the project is an application module: a bundle whose manifest declares no shared module. */
+	public boolean isBWExecutableModule(IProject project) {
+		return project.getFile("META-INF/MANIFEST.MF").exists() && !isBWSharedModule(project);
+	}
 }

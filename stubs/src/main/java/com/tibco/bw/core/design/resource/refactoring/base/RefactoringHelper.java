@@ -19,4 +19,41 @@ public class RefactoringHelper {
 	public com.tibco.xpd.resources.WorkingCopy getWorkingCopy(EObject eObject) {
 		return eObject.eResource() == null ? null : new com.tibco.xpd.resources.WorkingCopy(eObject.eResource());
 	}
+
+	/** The object itself, or the one that its proxy stands for (read in the editing domain's resource set). */
+	public EObject resolveProxy(EObject eObject) {
+		if (eObject == null || !eObject.eIsProxy()) {
+			return eObject;
+		}
+		return org.eclipse.emf.ecore.util.EcoreUtil.resolve(eObject, XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet());
+	}
+
+	/** The object as its working copy holds it now. */
+	public EObject getCurrentEObject(EObject eObject) {
+		return resolveProxy(eObject);
+	}
+
+	/** Whether the two objects stand for the same one: of one class, at one URI. */
+	public boolean equivalent(EObject first, EObject second) {
+		if (first == second) {
+			return true;
+		}
+		if (first == null || second == null || first.eClass() != second.eClass()) {
+			return false;
+		}
+		return org.eclipse.emf.ecore.util.EcoreUtil.getURI(first).equals(org.eclipse.emf.ecore.util.EcoreUtil.getURI(second));
+	}
+
+	public org.eclipse.wst.wsdl.PortType findPortType(org.eclipse.wst.wsdl.PortType portType) {
+		return (org.eclipse.wst.wsdl.PortType) resolveProxy(portType);
+	}
+
+	/** The port type of the same name in the WSDL file's working copy, or null. */
+	public org.eclipse.wst.wsdl.PortType getCurrentPortType(org.eclipse.wst.wsdl.PortType portType, org.eclipse.core.resources.IFile wsdlFile) {
+		com.tibco.xpd.resources.WorkingCopy workingCopy = XpdResourcesPlugin.getDefault().getWorkingCopy(wsdlFile);
+		if (portType == null || workingCopy == null || !(workingCopy.getRootElement() instanceof org.eclipse.wst.wsdl.Definition)) {
+			return null;
+		}
+		return ((org.eclipse.wst.wsdl.Definition) workingCopy.getRootElement()).getPortType(portType.getQName());
+	}
 }

@@ -27,4 +27,25 @@ public class BWDiagramUtil {
 		view.getPersistedChildren().add(node);
 		return node;
 	}
+
+	/** The views of a process diagram belong to the diagram editor, which is not here: none are found or made. */
+	public static Node getProcessView(org.eclipse.gmf.runtime.notation.Diagram diagram) {
+		return null;
+	}
+
+	public static View getProcessFlowContainerView(org.eclipse.gmf.runtime.notation.Diagram diagram) {
+		return null;
+	}
+
+	public static View getProcessConstructorContainerView(org.eclipse.gmf.runtime.notation.Diagram diagram, org.eclipse.bpel.model.Pick pick) {
+		return null;
+	}
+
+	public static Node createConstructorVisualNotation(View view, org.eclipse.bpel.model.Pick pick) {
+		return null;
+	}
+
+	public static Node createOnMessageVisualNotation(View view, org.eclipse.bpel.model.OnMessage onMessage) {
+		return null;
+	}
 }

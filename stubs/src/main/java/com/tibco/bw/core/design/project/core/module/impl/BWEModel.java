@@ -37,6 +37,26 @@ public class BWEModel {
 		return MODELS.computeIfAbsent(folder, f -> new BWEModel(project.getName(), new File(f, "META-INF/default.substvar")));
 	}
 
+	private org.eclipse.core.resources.IFile compositeFile;
+
+	/** The model of the module whose composite (META-INF/module.bwm) is the file. */
+	public BWEModel(org.eclipse.core.resources.IFile compositeFile) {
+		this(compositeFile.getProject().getName(), new File(compositeFile.getProject().getLocation().toFile(), "META-INF/default.substvar"));
+		this.compositeFile = compositeFile;
+	}
+
+	/** The module's composite file. */
+	public org.eclipse.core.resources.IFile getUnderlyingResource() {
+		return compositeFile;
+	}
+
+	/** The module properties are read when the model is made: nothing more to load. */
+	public void load() throws org.eclipse.core.runtime.CoreException {
+	}
+
+	public void reload(Object monitor, boolean force) {
+	}
+
 	private BWEModel(String name, File file) {
 		this.file = file;
 		this.group = new VirtualGroup(name);
