@@ -3,4 +3,6 @@ package org.genxdm;
 
 /** A movable position on a tree of nodes. */
 public interface Cursor {
+    /** Writes the tree at the cursor's position to the handler. */
+    void write(org.genxdm.io.ContentHandler handler);
 }

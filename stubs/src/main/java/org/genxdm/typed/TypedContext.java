@@ -17,4 +17,19 @@ public interface TypedContext<N, A> {
 
     /** A cursor on that node. */
     TypedCursor<N, A> newCursor(N node);
+
+    /**
+     * The tree that the generator writes, built through the validator (the type name, when given, is the type that
+     * the root is validated against).
+     */
+    default N validate(org.genxdm.io.ContentGenerator source, ValidationHandler<A> validator, javax.xml.namespace.QName typeName) {
+        org.genxdm.io.FragmentBuilder<N> builder = getProcessingContext().newFragmentBuilder();
+        if (validator == null) {
+            source.write(builder);
+        } else {
+            validator.setContentHandler(builder);
+            source.write(validator);
+        }
+        return builder.getNode();
+    }
 }

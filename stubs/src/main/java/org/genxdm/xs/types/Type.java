@@ -22,6 +22,11 @@ public interface Type extends SchemaComponent {
         return false;
     }
 
+    /** Whether the type is the simple ur-type, xs:anySimpleType. */
+    default boolean isSimpleUrType() {
+        return "anySimpleType".equals(getLocalName()) && javax.xml.XMLConstants.W3C_XML_SCHEMA_NS_URI.equals(getTargetNamespace());
+    }
+
     default boolean isComplexUrType() {
         return false;
     }

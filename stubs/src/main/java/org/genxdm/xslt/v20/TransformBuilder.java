@@ -20,4 +20,9 @@ public interface TransformBuilder<N, A> {
     void setErrorHandler(ErrorListener errors);
     Transform prepareTransform(Reader stylesheet, URI baseURI, XQExecuteToolkit toolkit);
     Transform prepareTransform(InputStream stylesheet, URI baseURI, XQExecuteToolkit toolkit);
+
+    /** Compiles the stylesheet with the given XPath processor (this library's one). */
+    default Transform prepareTransform(Reader stylesheet, URI baseURI, org.genxdm.xpath.v20.LanguageToolkit toolkit) {
+        return prepareTransform(stylesheet, baseURI, (XQExecuteToolkit) toolkit);
+    }
 }

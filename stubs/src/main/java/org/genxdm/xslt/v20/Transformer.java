@@ -13,4 +13,12 @@ import org.genxdm.typed.variant.ItemIterable;
 public interface Transformer {
     <N, A> void transform(N source, Map<QName, ItemIterable<N, A>> parameters, TypedContext<N, A> context,
             ContentHandler result, TypedContext<N, A> typedContext);
+
+    /** Runs the stylesheet on the source and gives the tree that it makes, built in the result's context. */
+    default <N, A> N transform(N source, Map<QName, ItemIterable<N, A>> parameters, TypedContext<N, A> context,
+            TypedContext<N, A> resultContext, org.genxdm.xpath.v20.LanguageToolkit toolkit) {
+        org.genxdm.io.FragmentBuilder<N> result = resultContext.getProcessingContext().newFragmentBuilder();
+        transform(source, parameters, context, result, resultContext);
+        return result.getNode();
+    }
 }

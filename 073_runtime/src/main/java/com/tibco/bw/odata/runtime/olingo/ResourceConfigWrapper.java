@@ -62,7 +62,7 @@ public class ResourceConfigWrapper<N> {
 	 * Keyed "Read", "Create", "Update", "Query" or "Delete", as filled by buildResource; a later
 	 * operation with the same name replaces the earlier entry.
 	 */
-	private Map<String, OdataMethodDescriptors> methods= new HashMap<String, OdataMethodDescriptors>();
+	private Map<String, OdataMethodDescriptors<N>> methods= new HashMap<String, OdataMethodDescriptors<N>>();
 	
 	public ResourceConfigWrapper(BindingConfiguration config, ODataServiceBinding binding, ServiceEndpoint endpoint, PortType wsdl, ProcessingContext<N> pcx, String resourcePath, BWModuleSchemaWsdlResolver moduleCache) {
 		super();
@@ -378,11 +378,11 @@ public class ResourceConfigWrapper<N> {
         this.pcx = pcx;
     }
 
-    public Map<String, OdataMethodDescriptors> getMethods() {
+    public Map<String, OdataMethodDescriptors<N>> getMethods() {
 		return methods;
 	}
 
-	public void setMethods(Map<String, OdataMethodDescriptors> methods) {
+	public void setMethods(Map<String, OdataMethodDescriptors<N>> methods) {
 		this.methods = methods;
 	}
 

@@ -37,6 +37,10 @@ public class ResourceProperty implements Property {
 	}
 
 	/** The name of the shared resource that the property resolved to; until then, the name it gives. */
+	public String getDefaultValue() {
+		return defaultValue;
+	}
+
 	public String getTarget() {
 		return target != null ? target : (String) getValue();
 	}

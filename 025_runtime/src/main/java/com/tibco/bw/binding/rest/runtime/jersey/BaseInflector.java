@@ -1158,7 +1158,7 @@ public class BaseInflector<N> implements Inflector<ContainerRequestContext, Resp
 	 * name child and a content child. Other parts become text elements typed by the schema child.
 	 * Returns null when the input type is not complex.
 	 */
-	private <N,A> N createAdvancedFormDocument(FormDataMultiPart form, NodeFactory<N> factory, MutableModel<N> model) throws Exception {
+	private <A> N createAdvancedFormDocument(FormDataMultiPart form, NodeFactory<N> factory, MutableModel<N> model) throws Exception {
 		 if (inputType instanceof ComplexType) {
                 N node = null;
                 TypedContext<N, A> tc = resource.getXMLProcessingContext().getTypedContext(schemaCache);

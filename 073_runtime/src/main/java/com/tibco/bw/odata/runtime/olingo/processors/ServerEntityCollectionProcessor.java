@@ -143,7 +143,7 @@ public class ServerEntityCollectionProcessor<N, R> implements EntityCollectionPr
 				EdmEntityType entityType = edmEntitySet.getEntityType();
 
 				// Each child element of the output root becomes one entity.
-				EntityCollection resultCollection = transformer.entitiesFromXml(model.getChildElements(res), entityType);
+				EntityCollection resultCollection = transformer.entitiesFromXml(model.getChildElements((N) res), entityType);
 				FilterOptions filterOptions = new FilterOptions();
 				// Called before skip and top, so it sees the collection before paging.
 				if (uriInfo.getCountOption() != null) {
