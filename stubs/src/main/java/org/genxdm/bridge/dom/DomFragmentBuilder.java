@@ -63,6 +63,16 @@ public class DomFragmentBuilder implements SequenceBuilder<Node, Object> {
         }
     }
 
+    /** An attribute holding typed values, written in their canonical form, separated by spaces. */
+    public void attribute(String namespaceURI, String localName, String prefix, List<? extends Object> data, QName type) {
+        StringBuilder value = new StringBuilder();
+        DomAtomBridge atoms = new DomAtomBridge();
+        for (Object atom : data) {
+            value.append(value.length() == 0 ? "" : " ").append(atoms.getC14NForm(atom));
+        }
+        attribute(namespaceURI, localName, prefix, value.toString(), (DtdAttributeKind) null);
+    }
+
     public void namespace(String prefix, String namespaceURI) {
         if (open.peek() instanceof Element) {
             ((Element) open.peek()).setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI,

@@ -8,6 +8,7 @@ import java.util.Map;
 import javax.xml.namespace.QName;
 
 import org.genxdm.typed.io.SequenceBuilder;
+import org.genxdm.typed.io.SequenceHandler;
 import org.genxdm.typed.types.AtomBridge;
 import org.genxdm.xs.ComponentProvider;
 
@@ -20,6 +21,12 @@ public class TypedContentHelper<A> {
     /** The schema components and atoms serve typed values; the elements written here hold text. */
     public TypedContentHelper(SequenceBuilder<?, A> builder, ComponentProvider components, AtomBridge<A> atoms) {
         this.builder = builder;
+    }
+
+    /** The handlers that the project hands in are the sequence builders of its typed contexts. */
+    @SuppressWarnings("unchecked")
+    public TypedContentHelper(SequenceHandler<A> handler, ComponentProvider components, AtomBridge<A> atoms) {
+        this((SequenceBuilder<?, A>) handler, components, atoms);
     }
 
     /** Starts the document that holds the elements. */

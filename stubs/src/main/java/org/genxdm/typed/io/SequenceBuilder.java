@@ -9,7 +9,7 @@ import org.genxdm.exceptions.GenXDMException;
 import org.genxdm.io.FragmentBuilder;
 
 /** Builds the nodes of a typed sequence from content events; A is the atom type of its values. */
-public interface SequenceBuilder<N, A> extends FragmentBuilder<N> {
+public interface SequenceBuilder<N, A> extends FragmentBuilder<N>, SequenceHandler<A> {
     /** An element annotated with a schema type (null for none). */
     void startElement(String namespaceURI, String localName, String prefix, QName type) throws GenXDMException;
 

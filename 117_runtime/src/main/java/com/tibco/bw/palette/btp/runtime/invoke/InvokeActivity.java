@@ -114,7 +114,7 @@ public class InvokeActivity<N, A> extends BaseAsyncActivity<N> implements SAPBTP
 	protected <N> N evalOutput(N input, ProcessingContext<N> pcx, ProcessContext<N> processContext, SAPBTPHelper sapbtpHelperObj, String activityNameWithUUID) 
 	                                                                                        throws SAPBTPPluginException {
 		// A new InvokeOperation per run, so no request state is shared between runs.
-		InvokeOperation invokeHelper = new InvokeOperation<N>();
+		InvokeOperation invokeHelper = new InvokeOperation<N, A>();
 		
 		N output = (N) invokeHelper.processRequest(input,pcx,processContext, sapbtpHelperObj, activityContext, activityNameWithUUID);
 	

@@ -153,16 +153,16 @@ public class Util<N, A> implements SAPBTPConstants {
 		activityConfig.setActivityNameWithUUID(activityNameWithUUID);
 		httpClient.getClientConfiguration().getScheme();
 		java.lang.String host = httpClient.getClientConfiguration().getHost();
-		httpClient.getClientConfiguration().getPort();
+		int port = httpClient.getClientConfiguration().getPort();
 		java.lang.String basePath = activityConfig.getBasePath();
 		java.lang.String api = activityConfig.getApi();
 		if (api.contains(basePath)) {
 			basePath = "";
 		}
 
-		// The result is the server path with its host swapped for the HTTP client's host, followed
-		// by api. A null api throws NullPointerException at the contains check above.
-		String serverPath = new StringBuilder(String.valueOf(getURL(activityConfig.getServerPath(), host))).append(api)
+		// The result is the server path with its host and port swapped for the HTTP client's,
+		// followed by api. A null api throws NullPointerException at the contains check above.
+		String serverPath = new StringBuilder(String.valueOf(getURL(activityConfig.getServerPath(), host + ":" + port))).append(api)
 		.toString();
 
 		sapbtpHelperObj.setUri(serverPath);

@@ -177,6 +177,13 @@ public interface HTTPClientConfiguration {
 	public ResourceReference getIdentityResource();
 
 	/**
+	 * Get reference of the shared resource for the OAuth configuration.
+	 * 
+	 * @return reference to the OAuth configuration resource.
+	 */
+	public ResourceReference getOauthConfiguration();
+
+	/**
 	 * Get the list of interceptors.
 	 * 
 	 * @return list of interceptors.

@@ -83,6 +83,8 @@ class HTTPClientConfigurationImpl implements HTTPClientConfiguration {
 
 	private ResourceReference identity;
 
+	private ResourceReference oauthConfiguration;
+
 	private ResourceReference proxy;
 
 	private ExecutorService defaultThreadPool;
@@ -336,6 +338,11 @@ class HTTPClientConfigurationImpl implements HTTPClientConfiguration {
 		return identity;
 	}
 
+	@Override
+	public ResourceReference getOauthConfiguration() {
+		return oauthConfiguration;
+	}
+
 	/**
 	 * Package-private, like the other resource setters below, so only code in this package can
 	 * bind these references.
@@ -354,6 +361,10 @@ class HTTPClientConfigurationImpl implements HTTPClientConfiguration {
 
 	void setIdentityResource(final ResourceReference identity) {
 		this.identity = identity;
+	}
+
+	void setOauthConfiguration(final ResourceReference oauthConfiguration) {
+		this.oauthConfiguration = oauthConfiguration;
 	}
 
 	@Override

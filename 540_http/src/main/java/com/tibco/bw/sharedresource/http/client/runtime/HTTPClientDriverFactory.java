@@ -423,6 +423,14 @@ public class HTTPClientDriverFactory {
         config.setIdentityResource(null);
     }
 
+    public void bindOauthConfiguration(ResourceReference resourceReference) {
+        config.setOauthConfiguration(resourceReference);
+    }
+
+    public void unbindOauthConfiguration() {
+        config.setOauthConfiguration(null);
+    }
+
     public boolean isServiceDiscoveryEnabled() {
         if (config.getServiceDiscovery() != null) {
             return true;
