@@ -77,6 +77,30 @@ public class AbapSystem {
 		}
 	}
 
+	/** The record type of that name, found among the fields of the functions' parameter lists. */
+	static JCoMetaData record(String name) {
+		for (JCoFunctionTemplate template : templates.values()) {
+			for (JCoMetaData list : new JCoMetaData[] { template.imports, template.exports, template.changing, template.tables }) {
+				JCoMetaData found = list == null ? null : record(list, name);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static JCoMetaData record(JCoMetaData metaData, String name) {
+		for (int i = 0; i < metaData.getFieldCount(); i++) {
+			JCoMetaData record = metaData.getRecordMetaData(i);
+			JCoMetaData found = record == null ? null : name.equals(record.getName()) ? record : record(record, name);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	static JCoFunctionTemplate template(String name) throws JCoException {
 		JCoFunctionTemplate template = templates.get(name);
 		if (template == null) {

@@ -27,6 +27,11 @@ public class JCoDestination {
 		return name;
 	}
 
+	/** The logon language (EN when the destination gives none). */
+	public String getLanguage() {
+		return logon.getProperty("jco.client.lang", "EN");
+	}
+
 	public void ping() throws JCoException {
 		AbapSystem.logon(logon);
 	}

@@ -20,6 +20,8 @@ public class JCoMetaData {
 	public static final int TYPE_INT2 = 9;
 	public static final int TYPE_INT1 = 10;
 	public static final int TYPE_STRUCTURE = 17;
+	public static final int TYPE_DECF16 = 23;
+	public static final int TYPE_DECF34 = 24;
 	public static final int TYPE_STRING = 29;
 	public static final int TYPE_XSTRING = 30;
 	public static final int TYPE_INT8 = 40;
@@ -88,6 +90,29 @@ public class JCoMetaData {
 
 	public JCoMetaData getRecordMetaData(int index) {
 		return records.get(index);
+	}
+
+	/** The system holds no field texts in memory: each field's description is empty. */
+	public String getDescription(int index) {
+		return "";
+	}
+
+	/** Packed and float fields hold no decimals unless the system says so; the in-memory one keeps none. */
+	public int getDecimals(int index) {
+		return 0;
+	}
+
+	/** The field's length in bytes: two a character for character-like fields (a Unicode system), else its length. */
+	public int getByteLength(int index) {
+		switch (types.get(index)) {
+		case TYPE_CHAR:
+		case TYPE_DATE:
+		case TYPE_TIME:
+		case TYPE_NUM:
+			return lengths.get(index) * 2;
+		default:
+			return lengths.get(index);
+		}
 	}
 
 	public int indexOf(String fieldName) {

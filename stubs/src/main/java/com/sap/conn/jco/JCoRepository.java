@@ -34,6 +34,23 @@ public class JCoRepository {
 		return getFunctionTemplate(functionName).getFunction();
 	}
 
+	/** The system's character set is UTF-8 (code page 4110): a Unicode system. */
+	public boolean isUnicode() {
+		return true;
+	}
+
+	/** The whole interface of a function: its import, export, changing and table parameters. */
+	public JCoListMetaData getFunctionInterface(String functionName) throws JCoException {
+		return JCoListMetaData.of(getFunctionTemplate(functionName));
+	}
+
+	/** The record type of that name that a structure or table parameter of the system's functions has. */
+	public JCoRecordMetaData getRecordMetaData(String recordName) throws JCoException {
+		AbapSystem.logon(logon);
+		JCoMetaData record = AbapSystem.record(recordName);
+		return record == null ? null : new JCoRecordMetaData(record);
+	}
+
 	public String[] getCachedFunctionTemplateNames() {
 		return cache.keySet().toArray(new String[0]);
 	}

@@ -7,6 +7,16 @@ public interface Source extends ExtensibleElement {
 		return (String) eGet(eClass().getEStructuralFeature("linkName"));
 	}
 
+	/** The activity whose sources hold this one. */
+	default Activity getActivity() {
+		for (org.eclipse.emf.ecore.EObject o = eContainer(); o != null; o = o.eContainer()) {
+			if (o instanceof Activity) {
+				return (Activity) o;
+			}
+		}
+		return null;
+	}
+
 	default void setLink(Link value) {
 		eSet(eClass().getEStructuralFeature("linkName"), value == null ? null : value.getName());
 	}

@@ -12,6 +12,7 @@ public class ActivityReferenceField extends Composite {
 
 	private final Combo combo;
 	private final IFilter filter;
+	private org.eclipse.jface.viewers.ComboViewer viewer;
 
 	public ActivityReferenceField(Composite parent, IFilter filter) {
 		super(parent, SWT.NONE);
@@ -23,6 +24,14 @@ public class ActivityReferenceField extends Composite {
 	/** The combo whose text is the chosen activity's name. */
 	public Combo getCombo() {
 		return combo;
+	}
+
+	/** The viewer of the process's activities that the filter selects, over the combo. */
+	public org.eclipse.jface.viewers.ComboViewer getViewer() {
+		if (viewer == null) {
+			viewer = new org.eclipse.jface.viewers.ComboViewer(combo);
+		}
+		return viewer;
 	}
 
 	public IFilter getFilter() {

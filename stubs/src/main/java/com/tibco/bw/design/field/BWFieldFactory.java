@@ -176,6 +176,11 @@ public class BWFieldFactory {
 		return new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE);
 	}
 
+	/** The activity chosen in an activity reference field goes into the model by its name. */
+	public UpdateValueStrategy getActivityTargetToModelUpdateValueStrategy() {
+		return new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE);
+	}
+
 	private static <T extends Control> T fill(T control) {
 		control.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		return control;

@@ -13,6 +13,8 @@ public class PropertyField extends Composite {
 
 	private final Text text;
 	private String defaultPropertyPrefix;
+	/** The filters of the shared resources that the field offers. */
+	private final java.util.List<org.eclipse.jface.viewers.ViewerFilter> sharedResourceFilters = new java.util.ArrayList<org.eclipse.jface.viewers.ViewerFilter>();
 
 	public PropertyField(Composite parent) {
 		super(parent, SWT.NONE);
@@ -39,6 +41,11 @@ public class PropertyField extends Composite {
 
 	public Text getText() {
 		return text;
+	}
+
+	/** Offers only the shared resources that the filter selects. */
+	public void addSharedResourceViewerFilter(org.eclipse.jface.viewers.ViewerFilter filter) {
+		sharedResourceFilters.add(filter);
 	}
 
 	/** Prefix of the name given to a property created through this field. */

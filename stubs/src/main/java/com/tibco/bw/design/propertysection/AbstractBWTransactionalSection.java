@@ -37,8 +37,13 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 	public void setInput(EObject input) {
 		this.input = input;
 		getBindingManager().dispose();
+		preInitBindings();
 		initBindings();
 		postInitBindings();
+	}
+
+	/** Called before the controls are bound to a new input. */
+	protected void preInitBindings() {
 	}
 
 	/** Called once the controls are bound to a new input. */

@@ -99,6 +99,12 @@ public class ModelHelper {
 		return null;
 	}
 
+	/** The property of that name of the process that holds the object, else the one kept for the object. */
+	public ProcessProperty getProperty(org.eclipse.core.resources.IProject project, EObject object, String name) {
+		org.eclipse.bpel.model.Process process = getProcess(object);
+		return process != null ? getProperty(project, process, name) : getProperty(object, name);
+	}
+
 	/**
 	 * The shared resource of that name in the object's project; the stand-in has no workspace, so
 	 * it finds none.
@@ -381,6 +387,25 @@ public class ModelHelper {
 		anImport.eSet(anImport.eClass().getEStructuralFeature("location"), location);
 		anImport.eSet(anImport.eClass().getEStructuralFeature("importType"), type.uri);
 		((List<EObject>) process.eGet(imports)).add(anImport);
+	}
+
+	/** Imports the element's schema into the process that holds the object, unless the process imports its namespace. */
+	@SuppressWarnings("unchecked")
+	public void ensureProcessImport(EObject object, org.eclipse.xsd.XSDElementDeclaration element) {
+		org.eclipse.bpel.model.Process process = getProcess(object);
+		if (process == null || element == null) {
+			return;
+		}
+		String namespace = element.getTargetNamespace();
+		org.eclipse.emf.ecore.EStructuralFeature imports = process.eClass().getEStructuralFeature("imports");
+		for (EObject anImport : (List<EObject>) process.eGet(imports)) {
+			Object imported = anImport.eGet(anImport.eClass().getEStructuralFeature("namespace"));
+			if (imported == null ? namespace == null : imported.equals(namespace)) {
+				return;
+			}
+		}
+		createProcessImport(object, ImportType.XSD, namespace,
+				element.getSchema() == null ? null : element.getSchema().getSchemaLocation());
 	}
 
 	/** The module's Schemas folder; made when asked for and missing. */

@@ -1021,7 +1021,7 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 		if(groupPattern!=null && !groupPattern.trim().equals("")){
 			groupPattern = groupPattern.trim().toUpperCase();
 		}
-		List rfcs  = new LinkedList();
+		LinkedList rfcs  = new LinkedList();
 		try {
 			JCoRepository repository = destination.getRepository();
 			function = repository.getFunction("RFC_FUNCTION_SEARCH");

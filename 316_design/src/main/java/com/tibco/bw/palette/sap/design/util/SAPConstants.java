@@ -73,4 +73,6 @@ public interface SAPConstants {
 	 */
 	public static final String[] IDOC_MODE_VALUE = new String[] {TRFC, QRFC};
 	public static final String[] IDOC_CONFIRMATION_MODE_VALUE = new String[] {NONE,JMS};
+	/** The IDoc converter's output: the IDoc as XML (the model's default mode). */
+	public static final String[] IDOC_OUTPUT_MODE_VALUE = new String[] {"XML"};
 }

@@ -20,7 +20,7 @@ import com.tibco.xpd.resources.indexer.IndexerItem;
 import com.tibco.xpd.resources.indexer.IndexerItemImpl;
 import com.tibco.xpd.resources.util.WorkingCopyUtil;
 import com.tibco.zion.common.internal.XSDHelper;
-import com.tibco.zion.common.refactoring.base.RefactoringHelper;
+import com.tibco.bw.core.design.resource.refactoring.base.RefactoringHelper;
 
 import java.io.File;
 import java.io.IOException;

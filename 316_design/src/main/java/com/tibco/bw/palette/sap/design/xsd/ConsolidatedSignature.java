@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.sap.design.xsd;
 
 import com.tibco.bw.design.api.BWActivitySignature;
+import com.tibco.bw.design.api.BWActivitySignatureUnknown;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.palette.sap.design.idocrenderer.IDocRendererSignature;
 import com.tibco.bw.palette.sap.design.invokerequestresponse.InvokeRequestResponseSignature;
@@ -24,17 +25,17 @@ public class ConsolidatedSignature extends BWActivitySignature{
 	}
 	
 	@Override
-	public List<XSDElementDeclaration> getFaultTypes(Configuration config) {
+	public List<XSDElementDeclaration> getFaultTypes(Configuration config) throws BWActivitySignatureUnknown {
 		return delegate.getFaultTypes(config);
 	}
 
 	@Override
-	public XSDElementDeclaration getInputType(Configuration config) {
+	public XSDElementDeclaration getInputType(Configuration config) throws BWActivitySignatureUnknown {
 		return delegate.getInputType(config);
 	}
 
 	@Override
-	public XSDElementDeclaration getOutputType(Configuration config) {
+	public XSDElementDeclaration getOutputType(Configuration config) throws BWActivitySignatureUnknown {
 		return delegate.getOutputType(config);
 	}
 

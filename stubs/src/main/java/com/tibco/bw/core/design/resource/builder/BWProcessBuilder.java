@@ -194,4 +194,25 @@ public class BWProcessBuilder {
 		}
 		holder.appendChild(holder.getOwnerDocument().importNode(written.getDocumentElement(), true));
 	}
+
+	/** The link leaves its source when the XPath expression holds; the condition is the same test as shown to the user. */
+	public void setLinkCondition(org.eclipse.bpel.model.Source source, String expression, String condition) {
+		org.eclipse.bpel.model.Condition transition = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createCondition();
+		transition.setBody(expression);
+		source.setTransitionCondition(transition);
+	}
+
+	/** The kind of the link (SUCCESS, SUCCESSWITHCONDITION, ...), as its tibex:linkType. */
+	public void setLinkType(org.eclipse.bpel.model.Link link, String type) {
+		setTibexAttribute(link, "tibex:linkType", type);
+	}
+
+	/** An attribute of the tibex namespace on the link (a prefixed name), in its element of the process file when it has one. */
+	public void setTibexAttribute(org.eclipse.bpel.model.Link link, String name, String value) {
+		String ns = com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI;
+		link.setExtensionAttribute(new javax.xml.namespace.QName(ns, name.substring(name.indexOf(':') + 1), "tibex"), value);
+		if (link.getElement() != null) {
+			link.getElement().setAttributeNS(ns, name, value);
+		}
+	}
 }

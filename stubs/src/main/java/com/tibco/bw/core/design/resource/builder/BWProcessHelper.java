@@ -231,4 +231,26 @@ public class BWProcessHelper {
 		}
 		return null;
 	}
+
+	/** The process that holds the activity; null when it is in none. */
+	public Process getProcess(Activity activity) {
+		return com.tibco.bw.design.util.ModelHelper.INSTANCE.getProcess(activity);
+	}
+
+	/** The engine keeps an activity's output in the process variable named after the activity. */
+	public String getOutputVariableName(Activity activity) {
+		return activity.getName();
+	}
+
+	/** The variable of that name in the process that holds the activity, or null. */
+	public Variable getVariable(Activity activity, String name) {
+		Process process = getProcess(activity);
+		for (java.util.Iterator<EObject> it = process == null ? java.util.Collections.<EObject>emptyIterator() : process.eAllContents(); it.hasNext();) {
+			EObject o = it.next();
+			if (o instanceof Variable && name != null && name.equals(((Variable) o).getName())) {
+				return (Variable) o;
+			}
+		}
+		return null;
+	}
 }
