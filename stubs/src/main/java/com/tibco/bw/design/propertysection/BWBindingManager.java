@@ -91,6 +91,19 @@ public class BWBindingManager {
 
 	public Binding bindCustomViewer(StructuredViewer viewer, EObject input, EStructuralFeature feature,
 			UpdateValueStrategy targetToModel, UpdateValueStrategy modelToTarget) {
+		if (feature.getEType() instanceof org.eclipse.emf.ecore.EEnum) {
+			// the viewer lists an enumeration's literals: its choice goes to the model as the enumerator, and back as its literal
+			org.eclipse.emf.ecore.EEnum type = (org.eclipse.emf.ecore.EEnum) feature.getEType();
+			org.eclipse.core.databinding.conversion.IConverter<Object, Object> literals = org.eclipse.core.databinding.conversion.IConverter
+					.create(Object.class, Object.class, value -> value instanceof org.eclipse.emf.common.util.Enumerator
+							? ((org.eclipse.emf.common.util.Enumerator) value).getLiteral()
+							: value == null || type.getEEnumLiteralByLiteral(value.toString()) == null ? null
+									: type.getEEnumLiteralByLiteral(value.toString()).getInstance());
+			targetToModel = targetToModel == null ? new UpdateValueStrategy() : targetToModel;
+			modelToTarget = modelToTarget == null ? new UpdateValueStrategy() : modelToTarget;
+			targetToModel.setConverter(literals);
+			modelToTarget.setConverter(literals);
+		}
 		return context.bindValue(ViewerProperties.singleSelection().observe(viewer),
 				EMFProperties.value(feature).observe(realm, input), targetToModel, modelToTarget);
 	}

@@ -1,0 +1,73 @@
+package com.tibco.bw.palette.sap.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.sap.design.dynamicconnection.DynamicConnectionGeneralSection;
+import com.tibco.bw.palette.sap.design.idocacknowledgment.IDocAcknowledgmentGeneralSection;
+import com.tibco.bw.palette.sap.design.idocconfirmation.IDocConfirmationAdvancedSection;
+import com.tibco.bw.palette.sap.design.idocconfirmation.IDocConfirmationGeneralSection;
+import com.tibco.bw.palette.sap.design.idocconverter.IDocConverterGeneralSection;
+import com.tibco.bw.palette.sap.design.idoclistener.IDocListenerAdvancedSection;
+import com.tibco.bw.palette.sap.design.idoclistener.IDocListenerGeneralSection;
+import com.tibco.bw.palette.sap.design.idocparser.IDocParserAdvancedSection;
+import com.tibco.bw.palette.sap.design.idocparser.IDocParserGeneralSection;
+import com.tibco.bw.palette.sap.design.idocreader.IDocReaderAdvancedSection;
+import com.tibco.bw.palette.sap.design.idocreader.IDocReaderGeneralSection;
+import com.tibco.bw.palette.sap.design.idocrenderer.IDocRendererAdvancedSection;
+import com.tibco.bw.palette.sap.design.idocrenderer.IDocRendererGeneralSection;
+import com.tibco.bw.palette.sap.design.invokerequestresponse.InvokeRequestResponseAdvancedSection;
+import com.tibco.bw.palette.sap.design.invokerequestresponse.InvokeRequestResponseGeneralSection;
+import com.tibco.bw.palette.sap.design.postidoc.PostIDocAdvancedSection;
+import com.tibco.bw.palette.sap.design.postidoc.PostIDocGeneralSection;
+import com.tibco.bw.palette.sap.design.requestresponseserver.RequestResponseServerAdvancedSection;
+import com.tibco.bw.palette.sap.design.requestresponseserver.RequestResponseServerGeneralSection;
+import com.tibco.bw.palette.sap.design.respond2request.Respond2RequestGeneralSection;
+import com.tibco.bw.palette.sap.model.sap.ConfirmationMode;
+import com.tibco.bw.palette.sap.model.sap.PostIDoc;
+import com.tibco.bw.palette.sap.model.sap.SapPackage;
+
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens the SAP palette's sections (RFC/BAPI and IDoc activities) in the designer host (under Xvfb in CI). */
+class SAPSectionsTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void everySectionOpensOnItsActivity() {
+		AbstractBWTransactionalSection[] sections = { new InvokeRequestResponseGeneralSection(),
+				new InvokeRequestResponseAdvancedSection(), new RequestResponseServerGeneralSection(),
+				new RequestResponseServerAdvancedSection(), new Respond2RequestGeneralSection(), new DynamicConnectionGeneralSection(),
+				new PostIDocGeneralSection(), new PostIDocAdvancedSection(), new IDocListenerGeneralSection(),
+				new IDocListenerAdvancedSection(), new IDocReaderGeneralSection(), new IDocReaderAdvancedSection(),
+				new IDocParserGeneralSection(), new IDocParserAdvancedSection(), new IDocRendererGeneralSection(),
+				new IDocRendererAdvancedSection(), new IDocConverterGeneralSection(), new IDocConfirmationGeneralSection(),
+				new IDocConfirmationAdvancedSection(), new IDocAcknowledgmentGeneralSection() };
+		for (AbstractBWTransactionalSection section : sections) {
+			Shell window = new Shell(shell);
+			assertNotNull(DesignerHost.open(window, section, SapPackage.eINSTANCE), section.getClass().getSimpleName());
+			window.dispose();
+		}
+	}
+
+	@Test
+	void theModesChosenForPostingAnIDocReachItsActivity() {
+		PostIDoc postIDoc = (PostIDoc) DesignerHost.open(shell, new PostIDocAdvancedSection(), SapPackage.eINSTANCE);
+		choose(comboWith(shell, "tRFC"), "qRFC");
+		choose(comboWith(shell, "None"), "JMS");
+		assertEquals("qRFC " + ConfirmationMode.JMS, postIDoc.getIDocMode() + " " + postIDoc.getIdocConfirmationMode());
+	}
+}
