@@ -4,7 +4,7 @@ import com.tibco.bw.palette.oebs.model.oebs.BaseConcurrentProgram;
 import com.tibco.bw.palette.oebs.model.oebs.OracleConcurrentProgram;
 import com.tibco.bw.palette.oebs.runtime.base.BaseConcurrentProgramActivity;
 import com.tibco.bw.palette.oebs.runtime.log.OracleEBSLogRecord;
-import com.tibco.bw.palette.oebs.runtime.metadata.ConcurrentProgramInfo;
+import com.tibco.bw.palette.oebs.metadata.ConcurrentProgramInfo;
 import com.tibco.bw.runtime.annotation.Property;
 import com.tibco.bw.sharedresource.oebs.runtime.OEBSConnectionResource;
 

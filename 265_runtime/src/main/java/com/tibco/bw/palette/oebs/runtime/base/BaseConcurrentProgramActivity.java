@@ -8,9 +8,9 @@ import com.tibco.bw.palette.oebs.runtime.exception.OracleEBSPaletteException;
 import com.tibco.bw.palette.oebs.runtime.exception.OracleEBSPaletteSQLException;
 import com.tibco.bw.palette.oebs.runtime.log.OracleEBSLogRecord;
 import com.tibco.bw.palette.oebs.runtime.log.OracleEBSLogTable;
-import com.tibco.bw.palette.oebs.runtime.metadata.ACTIVITY_TYPE;
-import com.tibco.bw.palette.oebs.runtime.metadata.ConcurrentProgramInfo;
-import com.tibco.bw.palette.oebs.runtime.metadata.TableValues;
+import com.tibco.bw.palette.oebs.metadata.ACTIVITY_TYPE;
+import com.tibco.bw.palette.oebs.metadata.ConcurrentProgramInfo;
+import com.tibco.bw.palette.oebs.metadata.TableValues;
 import com.tibco.bw.palette.oebs.runtime.utils.DAOHelper;
 import com.tibco.bw.palette.oebs.runtime.utils.DAOHelperInRuntime;
 import com.tibco.bw.palette.oebs.runtime.utils.MetadataSwitcher;
@@ -502,7 +502,6 @@ public abstract class BaseConcurrentProgramActivity<N> extends AsyncActivity<N> 
 
 	abstract protected OEBSConnectionResource getSharedResource();
 
-	@Override
 	public ACTIVITY_TYPE getType() {
 		return ACTIVITY_TYPE.ORACLE_CP;
 	}

@@ -1,6 +1,6 @@
 package com.tibco.bw.palette.oebs.runtime.conn;
 
-import com.tibco.bw.palette.oebs.runtime.metadata.WF_EVENT_T;
+import com.tibco.bw.palette.oebs.metadata.WF_EVENT_T;
 import com.tibco.bw.palette.oebs.runtime.utils.OracleEBSLogUtil;
 
 import javax.jms.JMSException;

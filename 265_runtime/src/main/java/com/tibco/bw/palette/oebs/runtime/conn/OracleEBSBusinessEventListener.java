@@ -3,8 +3,8 @@ package com.tibco.bw.palette.oebs.runtime.conn;
 import com.tibco.bw.palette.oebs.runtime.OracleBusinessEventEventSource;
 import com.tibco.bw.palette.oebs.runtime.OracleEBSDataConstants;
 import com.tibco.bw.palette.oebs.runtime.RuntimeMessageBundle;
-import com.tibco.bw.palette.oebs.runtime.metadata.APPSUserName;
-import com.tibco.bw.palette.oebs.runtime.metadata.WF_EVENT_T;
+import com.tibco.bw.palette.oebs.metadata.APPSUserName;
+import com.tibco.bw.palette.oebs.metadata.WF_EVENT_T;
 import com.tibco.bw.palette.oebs.runtime.utils.OracleEBSLogUtil;
 import com.tibco.bw.palette.oebs.utils.ModelUtils;
 

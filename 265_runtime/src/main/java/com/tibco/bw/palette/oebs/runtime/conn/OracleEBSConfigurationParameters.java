@@ -1,7 +1,7 @@
 package com.tibco.bw.palette.oebs.runtime.conn;
 
 import com.tibco.bw.palette.oebs.runtime.OracleEBSDataConstants;
-import com.tibco.bw.palette.oebs.runtime.metadata.OracleEBSSharedResource;
+import com.tibco.bw.palette.oebs.bean.OracleEBSSharedResource;
 
 import java.io.Serializable;
 import java.sql.SQLException;

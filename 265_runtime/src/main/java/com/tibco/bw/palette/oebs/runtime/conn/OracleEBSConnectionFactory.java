@@ -53,7 +53,7 @@ public class OracleEBSConnectionFactory {
 			}
 			else{
 				// A connection that fails the check is replaced in the cache by a new one.
-				if(OracleEBSConnectionUtil.isValidConnection(conn,timeout)){
+				if(OracleEBSConnectionPool.isValidConnection(conn,timeout)){
 					return conn;
 				}
 				//else need to override previous connection.

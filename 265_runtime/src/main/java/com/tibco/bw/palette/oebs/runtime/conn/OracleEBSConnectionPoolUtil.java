@@ -1,6 +1,6 @@
 package com.tibco.bw.palette.oebs.runtime.conn;
 
-import com.tibco.bw.palette.oebs.runtime.metadata.OracleEBSSharedResource;
+import com.tibco.bw.palette.oebs.bean.OracleEBSSharedResource;
 import com.tibco.bw.palette.oebs.runtime.utils.OracleEBSLogUtil;
 
 /**

@@ -1,11 +1,11 @@
 package com.tibco.bw.palette.oebs.runtime.dao;
 
 import com.tibco.bw.palette.oebs.runtime.conn.OracleEBSConfigurationParameters;
-import com.tibco.bw.palette.oebs.runtime.metadata.Column;
-import com.tibco.bw.palette.oebs.runtime.metadata.ConcurrentProgramInfo;
-import com.tibco.bw.palette.oebs.runtime.metadata.LocalInfo;
-import com.tibco.bw.palette.oebs.runtime.metadata.Procedure;
-import com.tibco.bw.palette.oebs.runtime.metadata.TableValues;
+import com.tibco.bw.palette.oebs.metadata.Column;
+import com.tibco.bw.palette.oebs.metadata.ConcurrentProgramInfo;
+import com.tibco.bw.palette.oebs.metadata.LocalInfo;
+import com.tibco.bw.palette.oebs.metadata.Procedure;
+import com.tibco.bw.palette.oebs.metadata.TableValues;
 
 import java.sql.Connection;
 import java.sql.ResultSet;

@@ -2,14 +2,14 @@ package com.tibco.bw.palette.oebs.runtime.dao;
 
 import com.tibco.bw.palette.oebs.runtime.OracleEBSDataConstants;
 import com.tibco.bw.palette.oebs.runtime.conn.OracleEBSConfigurationParameters;
-import com.tibco.bw.palette.oebs.runtime.metadata.Argument;
-import com.tibco.bw.palette.oebs.runtime.metadata.Column;
-import com.tibco.bw.palette.oebs.runtime.metadata.ConcurrentProgramInfo;
-import com.tibco.bw.palette.oebs.runtime.metadata.LocalInfo;
-import com.tibco.bw.palette.oebs.runtime.metadata.Procedure;
-import com.tibco.bw.palette.oebs.runtime.metadata.TableValues;
-import com.tibco.bw.palette.oebs.runtime.metadata.Type;
-import com.tibco.bw.palette.oebs.runtime.metadata.TypeAttribute;
+import com.tibco.bw.palette.oebs.metadata.Argument;
+import com.tibco.bw.palette.oebs.metadata.Column;
+import com.tibco.bw.palette.oebs.metadata.ConcurrentProgramInfo;
+import com.tibco.bw.palette.oebs.metadata.LocalInfo;
+import com.tibco.bw.palette.oebs.metadata.Procedure;
+import com.tibco.bw.palette.oebs.metadata.TableValues;
+import com.tibco.bw.palette.oebs.metadata.Type;
+import com.tibco.bw.palette.oebs.metadata.TypeAttribute;
 import com.tibco.bw.palette.oebs.runtime.utils.OracleEBSPLSQLAPIUtil;
 import com.tibco.bw.palette.oebs.utils.ModelUtils;
 

@@ -1,6 +1,6 @@
 package com.tibco.bw.palette.oebs.runtime.dao;
 
-import com.tibco.bw.palette.oebs.runtime.metadata.ConcurrentProgramInfo;
+import com.tibco.bw.palette.oebs.metadata.ConcurrentProgramInfo;
 
 import java.sql.Connection;
 import java.sql.ResultSet;

@@ -1,7 +1,7 @@
 package com.tibco.bw.palette.oebs.runtime.log;
 
 import com.tibco.bw.palette.oebs.runtime.RuntimeMessageBundle;
-import com.tibco.bw.palette.oebs.runtime.metadata.APPSUserName;
+import com.tibco.bw.palette.oebs.metadata.APPSUserName;
 import com.tibco.bw.palette.oebs.runtime.utils.OracleEBSLogUtil;
 
 import java.sql.Connection;

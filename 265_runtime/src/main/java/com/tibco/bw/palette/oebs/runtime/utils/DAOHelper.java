@@ -5,7 +5,7 @@ import com.tibco.bw.palette.oebs.runtime.conn.OracleEBSConnectionPoolManager;
 import com.tibco.bw.palette.oebs.runtime.dao.OracleDAO;
 import com.tibco.bw.palette.oebs.runtime.dao.OracleDatabaseDAO;
 import com.tibco.bw.palette.oebs.runtime.dao.OracleIREPDAO;
-import com.tibco.bw.palette.oebs.runtime.metadata.ACTIVITY_TYPE;
+import com.tibco.bw.palette.oebs.metadata.ACTIVITY_TYPE;
 import com.tibco.security.AXSecurityException;
 
 import java.sql.Connection;

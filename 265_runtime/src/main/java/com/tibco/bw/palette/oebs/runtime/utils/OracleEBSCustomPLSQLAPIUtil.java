@@ -1,6 +1,6 @@
 package com.tibco.bw.palette.oebs.runtime.utils;
 
-import com.tibco.bw.palette.oebs.runtime.metadata.Procedure;
+import com.tibco.bw.palette.oebs.metadata.Procedure;
 
 public class OracleEBSCustomPLSQLAPIUtil extends OracleEBSPLSQLAPIUtil {
 

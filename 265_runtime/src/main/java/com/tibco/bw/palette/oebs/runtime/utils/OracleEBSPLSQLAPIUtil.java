@@ -3,11 +3,11 @@ package com.tibco.bw.palette.oebs.runtime.utils;
 import com.tibco.bw.palette.oebs.model.oebs.BasePrerequisiteProcedure;
 import com.tibco.bw.palette.oebs.runtime.OracleEBSDataConstants;
 import com.tibco.bw.palette.oebs.runtime.RuntimeMessageBundle;
-import com.tibco.bw.palette.oebs.runtime.metadata.Argument;
-import com.tibco.bw.palette.oebs.runtime.metadata.PLSQLAPI;
-import com.tibco.bw.palette.oebs.runtime.metadata.Procedure;
-import com.tibco.bw.palette.oebs.runtime.metadata.Type;
-import com.tibco.bw.palette.oebs.runtime.metadata.TypeAttribute;
+import com.tibco.bw.palette.oebs.metadata.Argument;
+import com.tibco.bw.palette.oebs.metadata.PLSQLAPI;
+import com.tibco.bw.palette.oebs.metadata.Procedure;
+import com.tibco.bw.palette.oebs.metadata.Type;
+import com.tibco.bw.palette.oebs.metadata.TypeAttribute;
 import com.tibco.bw.runtime.ProcessContext;
 
 import java.io.PrintWriter;

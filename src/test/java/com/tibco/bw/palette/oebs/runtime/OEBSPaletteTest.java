@@ -1,0 +1,139 @@
+package com.tibco.bw.palette.oebs.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.tibco.bw.palette.oebs.model.oebs.APIArgument;
+import com.tibco.bw.palette.oebs.model.oebs.APIArguments;
+import com.tibco.bw.palette.oebs.model.oebs.OebsFactory;
+import com.tibco.bw.palette.oebs.model.oebs.OracleAPI;
+import com.tibco.bw.palette.oebs.model.oebs.SimpleAttribute;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.oebs.runtime.OEBSConnectionResource;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Map;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The Oracle EBS palette's PL/SQL API call in the activity host: its jdbc:oracle: connection is handed on to the
+ * PostgreSQL database that BW_TEST_POSTGRESQL_URL names (skipped when unset), where the EBS package's procedures
+ * are functions of a schema of the package's name.
+ */
+class OEBSPaletteTest {
+
+	private static String url;
+
+	@TempDir
+	Path dir;
+
+	@BeforeAll
+	static void theApplicationsDatabase() throws Exception {
+		url = System.getenv("BW_TEST_POSTGRESQL_URL");
+		assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
+		System.setProperty("oracle.handon.url", url);
+		sql("create or replace view dual as select now() as sysdate",
+				"drop table if exists fnd_product_groups", "create table fnd_product_groups (release_name varchar(20))",
+				"insert into fnd_product_groups values ('12.1.3')",
+				"create schema if not exists tib_bw_ebs_pkg",
+				"create or replace function tib_bw_ebs_pkg.initialize() returns void as $$ $$ language sql",
+				"create or replace function tib_bw_ebs_pkg.get_message(out p_msg varchar) as $$ select null::varchar $$ language sql",
+				"drop table if exists xx_orders", "create table xx_orders (id serial primary key, item varchar(40), qty numeric)",
+				"create schema if not exists xx_order_pub",
+				"create or replace function xx_order_pub.create_order(p_item varchar, p_qty numeric, out x_order_id numeric, out x_status varchar)"
+						+ " as $$ insert into xx_orders (item, qty) values (p_item, p_qty) returning id, 'S'::varchar $$ language sql");
+	}
+
+	@AfterAll
+	static void dropTheApplicationsDatabase() throws Exception {
+		if (url != null) {
+			sql("drop schema xx_order_pub cascade", "drop schema tib_bw_ebs_pkg cascade", "drop table xx_orders",
+					"drop table fnd_product_groups", "drop view dual");
+		}
+	}
+
+	private static void sql(String... statements) throws Exception {
+		try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+			for (String statement : statements) {
+				s.execute(statement);
+			}
+		}
+	}
+
+	private static APIArgument argument(String name, String type, int sequence, String direction) {
+		SimpleAttribute attribute = OebsFactory.eINSTANCE.createSimpleAttribute();
+		attribute.setName(name);
+		attribute.setTypeName(type);
+		attribute.setDATA_TYPE(type);
+		attribute.setSequeue(sequence);
+		APIArgument argument = OebsFactory.eINSTANCE.createAPIArgument();
+		argument.setIN_OUT(direction);
+		argument.setAttributeRef(attribute);
+		return argument;
+	}
+
+	/** The API activity's configuration: XX_ORDER_PUB.procedure(P_ITEM, P_QTY, X_ORDER_ID out, X_STATUS out), owner APPS. */
+	private String xmi(String procedure) throws Exception {
+		OracleAPI api = OebsFactory.eINSTANCE.createOracleAPI();
+		api.setSharedConnection("ebs");
+		api.setApiOwnerName("APPS");
+		api.setApiPackageName("XX_ORDER_PUB");
+		api.setApiProcedureName(procedure);
+		APIArguments arguments = OebsFactory.eINSTANCE.createAPIArguments();
+		arguments.setName("XX_ORDER_PUB." + procedure);
+		arguments.getApiArgumentRef().add(argument("P_ITEM", "VARCHAR2", 1, "IN"));
+		arguments.getApiArgumentRef().add(argument("P_QTY", "NUMBER", 2, "IN"));
+		arguments.getApiArgumentRef().add(argument("X_ORDER_ID", "NUMBER", 3, "OUT"));
+		arguments.getApiArgumentRef().add(argument("X_STATUS", "VARCHAR2", 4, "OUT"));
+		api.setApiArgumentsRef(arguments);
+		Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("api.xmi").toString()));
+		resource.getContents().add(api);
+		resource.save(null);
+		return dir.resolve("api.xmi").toString();
+	}
+
+	private String call(String procedure, String input) throws Exception {
+		OEBSConnectionResource connection = new OEBSConnectionResource();
+		connection.setDatabase_URL("jdbc:oracle:thin:@//ebs.orders.test:1521/EBS");
+		connection.setAPPSUSERNAME("postgres");
+		connection.setAPPSUserPassword("apps");
+		connection.setPluginUserName("postgres");
+		connection.setPluginUserPassword("tibco");
+		connection.setMaxConnection(2);
+		connection.setReTryCount(0);
+		connection.setTimeInterval(0);
+		connection.setLoginTimeout(5);
+		return ActivityHost.run(Map.of("ebs", connection), OracleAPIActivity.class.getName(), xmi(procedure),
+				Files.writeString(dir.resolve("in.xml"), "<input>" + input + "</input>").toString());
+	}
+
+	@Test
+	void theAPICallRunsTheProcedureAndGivesItsOutArguments() throws Exception {
+		String out = call("CREATE_ORDER", "<P_ITEM>pen</P_ITEM><P_QTY>3</P_QTY>");
+		assertTrue(out.contains("<X_STATUS>S</X_STATUS>") && out.contains("<X_ORDER_ID>"), out);
+		try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
+				ResultSet rs = s.executeQuery("select item, qty from xx_orders")) {
+			assertTrue(rs.next());
+			assertEquals("pen 3", rs.getString(1) + " " + rs.getBigDecimal(2).stripTrailingZeros().toPlainString());
+		}
+	}
+
+	@Test
+	void anUnknownProcedureGivesTheDatabaseError() throws Exception {
+		String out = call("NO_SUCH_ORDER", "<P_ITEM>pen</P_ITEM><P_QTY>3</P_QTY>");
+		assertTrue(out.startsWith("fault OracleEBSPaletteSQLException") && out.contains("no_such_order"), out);
+	}
+}

@@ -1,0 +1,247 @@
+// Stand-in for an Oracle database server: hands a jdbc:oracle: connection on to the database that the
+// setting oracle.handon.url names (PostgreSQL here) and runs there the anonymous PL/SQL blocks of calls
+// that the Oracle EBS palette prepares; no Oracle server here.
+package com.tibco.bw.runtime.host;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.sql.Timestamp;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeSet;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import oracle.jdbc.OracleCallableStatement;
+import oracle.sql.NUMBER;
+
+/**
+ * Registered through META-INF/services ahead of the Oracle driver; it answers a {@code jdbc:oracle:}
+ * URL only while the system property {@code oracle.handon.url} is set, and opens that database with
+ * the connection's user and password. Plain SQL goes there as it is. A call block
+ * {@code BEGIN [? :=] pkg.proc(?, 'x', ?); ... END;} runs each call as
+ * {@code SELECT * FROM pkg.proc(...)}, a function there: its arguments are the placeholders that
+ * were set (IN and IN/OUT) and the literals, and the row's columns answer, in order, the call's
+ * placeholders that were registered as out (the return value first).
+ */
+public class OracleHandOnDriver implements java.sql.Driver {
+
+	static {
+		try {
+			DriverManager.registerDriver(new OracleHandOnDriver());
+		} catch (SQLException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
+	@Override
+	public boolean acceptsURL(String url) {
+		return url != null && url.startsWith("jdbc:oracle:") && System.getProperty("oracle.handon.url") != null;
+	}
+
+	@Override
+	public Connection connect(String url, Properties info) throws SQLException {
+		if (!acceptsURL(url)) {
+			return null;
+		}
+		Properties credentials = new Properties();
+		credentials.setProperty("user", info.getProperty("user", ""));
+		credentials.setProperty("password", info.getProperty("password", ""));
+		Connection connection = DriverManager.getConnection(System.getProperty("oracle.handon.url"), credentials);
+		Connection[] self = new Connection[1];
+		self[0] = (Connection) Proxy.newProxyInstance(OracleHandOnDriver.class.getClassLoader(), new Class<?>[] { Connection.class },
+				(proxy, method, args) -> method.getName().equals("prepareCall") && BLOCK.matcher((String) args[0]).matches()
+						? new Block(self[0], connection, (String) args[0]).statement()
+						: method.getName().equals("getMetaData") ? metaData(connection.getMetaData(), url) : call(connection, method, args));
+		return self[0];
+	}
+
+	private static final Pattern BLOCK = Pattern.compile("(?is)\\s*BEGIN\\s(.*)END\\s*;?\\s*");
+	private static final Pattern CALL = Pattern.compile("(?s)\\s*(\\?\\s*:=)?\\s*([\\w.$#]+)\\s*(?:\\((.*)\\))?\\s*");
+
+	/** The database's metadata, with the URL that the connection was opened with. */
+	private static DatabaseMetaData metaData(DatabaseMetaData metaData, String url) {
+		return (DatabaseMetaData) Proxy.newProxyInstance(OracleHandOnDriver.class.getClassLoader(), new Class<?>[] { DatabaseMetaData.class },
+				(proxy, method, args) -> method.getName().equals("getURL") ? url : call(metaData, method, args));
+	}
+
+	private static Object call(Object target, Method method, Object[] args) throws Throwable {
+		try {
+			return method.invoke(target, args);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		}
+	}
+
+	/** One prepared call block: the values set, the placeholders registered as out, and the results. */
+	private static class Block {
+		private final Connection proxy;
+		private final Connection connection;
+		private final String sql;
+		private final Map<Integer, Object> in = new HashMap<Integer, Object>();
+		private final TreeSet<Integer> out = new TreeSet<Integer>();
+		private final Map<Integer, Object> results = new HashMap<Integer, Object>();
+		private int timeout;
+		private boolean wasNull;
+
+		Block(Connection proxy, Connection connection, String sql) {
+			this.proxy = proxy;
+			this.connection = connection;
+			this.sql = sql;
+		}
+
+		OracleCallableStatement statement() {
+			return (OracleCallableStatement) Proxy.newProxyInstance(OracleHandOnDriver.class.getClassLoader(),
+					new Class<?>[] { OracleCallableStatement.class }, (p, method, args) -> invoke(method.getName(), args));
+		}
+
+		private Object invoke(String name, Object[] args) throws SQLException {
+			if (name.equals("registerOutParameter")) {
+				out.add((Integer) args[0]);
+				return null;
+			}
+			if (name.equals("setNull")) {
+				in.put((Integer) args[0], null);
+				return null;
+			}
+			if (name.startsWith("set") && args != null && args.length >= 2 && args[0] instanceof Integer) {
+				in.put((Integer) args[0], args[1]);
+				return null;
+			}
+			switch (name) {
+			case "setQueryTimeout":
+				timeout = (Integer) args[0];
+				return null;
+			case "execute":
+				run();
+				return false;
+			case "close":
+			case "clearParameters":
+				return null;
+			case "getConnection":
+				return proxy;
+			case "wasNull":
+				return wasNull;
+			}
+			if (name.startsWith("get") && args != null && args.length == 1 && args[0] instanceof Integer) {
+				Object value = results.get(args[0]);
+				wasNull = value == null;
+				return value == null ? null : convert(name, value);
+			}
+			throw new SQLFeatureNotSupportedException(name + " is not supported on a call block");
+		}
+
+		private static Object convert(String getter, Object value) throws SQLException {
+			switch (getter) {
+			case "getString":
+				return value.toString();
+			case "getNUMBER":
+				return new NUMBER(new BigDecimal(value.toString()));
+			case "getBigDecimal":
+				return new BigDecimal(value.toString());
+			case "getDouble":
+				return Double.valueOf(value.toString());
+			case "getInt":
+				return Integer.valueOf(value.toString());
+			case "getTimestamp":
+				return value instanceof java.util.Date ? new Timestamp(((java.util.Date) value).getTime()) : Timestamp.valueOf(value.toString());
+			default:
+				return value;
+			}
+		}
+
+		private void run() throws SQLException {
+			Matcher block = BLOCK.matcher(sql);
+			block.matches();
+			int index = 0;
+			for (String statement : block.group(1).split(";")) {
+				if (statement.trim().isEmpty()) {
+					continue;
+				}
+				Matcher call = CALL.matcher(statement);
+				if (!call.matches()) {
+					throw new SQLException("PLS-00103: cannot run " + statement.trim() + " in a call block", "65000");
+				}
+				List<Integer> slots = new ArrayList<Integer>();
+				List<Object> values = new ArrayList<Object>();
+				if (call.group(1) != null) {
+					slots.add(++index);
+				}
+				List<String> parts = new ArrayList<String>();
+				String arguments = call.group(3) == null ? "" : call.group(3).trim();
+				for (String argument : arguments.isEmpty() ? new String[0] : arguments.split(",")) {
+					argument = argument.trim();
+					if (argument.equals("?")) {
+						int slot = ++index;
+						if (out.contains(slot)) {
+							slots.add(slot);
+						}
+						if (!in.containsKey(slot)) {
+							continue;
+						}
+						values.add(in.get(slot));
+					}
+					parts.add(argument);
+				}
+				String select = "SELECT * FROM " + call.group(2) + "(" + String.join(", ", parts) + ")";
+				try (PreparedStatement query = connection.prepareStatement(select)) {
+					query.setQueryTimeout(timeout);
+					for (int i = 0; i < values.size(); i++) {
+						Object value = values.get(i);
+						if (value == null) {
+							query.setNull(i + 1, Types.OTHER);
+						} else {
+							query.setObject(i + 1, value.toString(), Types.OTHER);
+						}
+					}
+					try (ResultSet row = query.executeQuery()) {
+						boolean found = row.next();
+						for (int i = 0; i < slots.size(); i++) {
+							results.put(slots.get(i), found ? row.getObject(i + 1) : null);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
+		return new DriverPropertyInfo[0];
+	}
+
+	@Override
+	public int getMajorVersion() {
+		return 1;
+	}
+
+	@Override
+	public int getMinorVersion() {
+		return 0;
+	}
+
+	@Override
+	public boolean jdbcCompliant() {
+		return false;
+	}
+
+	@Override
+	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+		throw new SQLFeatureNotSupportedException();
+	}
+}
