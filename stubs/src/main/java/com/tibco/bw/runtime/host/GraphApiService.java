@@ -1,0 +1,230 @@
+// Stand-in for the Facebook Graph API cloud service: a small working replacement on this machine.
+package com.tibco.bw.runtime.host;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.time.Instant;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The Graph API (https://graph.facebook.com/vN.N/...) served from memory, reached as the palette reaches it
+ * through its HTTP proxy setting: this server is that proxy, takes the CONNECT to graph.facebook.com and
+ * answers inside the tunnel with a TLS key that {@link #trust()} hands to the JVM. It keeps users, pages and
+ * their feeds' posts: a post is published to a feed (POST ID/feed), read (GET ID), listed (GET ID/feed)
+ * and deleted (DELETE ID). A call without the one valid access token gets error 190 (OAuthException), an
+ * unknown object error 100 (GraphMethodException), as the Graph API answers.
+ */
+public class GraphApiService {
+
+	private final String accessToken;
+	private final String userId;
+	private final ServerSocket proxy;
+	private final SSLContext tls;
+	private final KeyStore keys;
+	private final AtomicLong ids = new AtomicLong(100);
+	private final Map<String, JSONObject> objects = new ConcurrentHashMap<String, JSONObject>();
+
+	/** Serves the user {@code name}, whose access token is the one given; its TLS key is made in dir. */
+	public GraphApiService(String accessToken, String name, Path dir) throws Exception {
+		this.accessToken = accessToken;
+		File store = dir.resolve("graph-api.p12").toFile();
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "graph",
+				"-keyalg", "RSA", "-dname", "CN=graph.facebook.com", "-ext", "SAN=dns:graph.facebook.com", "-validity", "2",
+				"-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "service").redirectErrorStream(true).start();
+		keytool.getInputStream().readAllBytes();
+		keytool.waitFor();
+		keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(store)) {
+			keys.load(in, "service".toCharArray());
+		}
+		KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		managers.init(keys, "service".toCharArray());
+		tls = SSLContext.getInstance("TLS");
+		tls.init(managers.getKeyManagers(), null, null);
+		userId = String.valueOf(ids.incrementAndGet());
+		objects.put(userId, new JSONObject().put("id", userId).put("name", name));
+		proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		Thread acceptor = new Thread(this::accept, "graph-api");
+		acceptor.setDaemon(true);
+		acceptor.start();
+	}
+
+	/** The proxy's port on loopback. */
+	public int port() {
+		return proxy.getLocalPort();
+	}
+
+	/** A TLS context whose trust holds this server's key, for the JVM's HTTPS connections. */
+	public SSLContext trust() throws Exception {
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(keys);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(null, trust.getTrustManagers(), null);
+		return context;
+	}
+
+	/** The objects (the user, posts), by id. */
+	public Map<String, JSONObject> objects() {
+		return objects;
+	}
+
+	public void stop() throws IOException {
+		proxy.close();
+	}
+
+	private void accept() {
+		while (!proxy.isClosed()) {
+			try {
+				Socket client = proxy.accept();
+				new Thread(() -> tunnel(client), "graph-api-connection").start();
+			} catch (IOException e) {
+				return;
+			}
+		}
+	}
+
+	/** Takes the CONNECT, then serves the requests that come through the TLS tunnel. */
+	private void tunnel(Socket client) {
+		try (Socket socket = client) {
+			String[] connect = head(socket.getInputStream()).get("").split(" ");
+			if (!"CONNECT".equals(connect[0])) {
+				socket.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+				return;
+			}
+			socket.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+			socket.getOutputStream().flush();
+			try (SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(socket, connect[1].split(":")[0], socket.getPort(), true)) {
+				secure.setUseClientMode(false);
+				InputStream in = secure.getInputStream();
+				while (true) {
+					Map<String, String> head = head(in);
+					if (head == null) {
+						return;
+					}
+					byte[] body = in.readNBytes(Integer.parseInt(head.getOrDefault("content-length", "0")));
+					String[] request = head.get("").split(" ");
+					JSONObject answer = serve(request[0], request[1], new String(body, StandardCharsets.UTF_8));
+					byte[] json = answer.toString().getBytes(StandardCharsets.UTF_8);
+					OutputStream out = secure.getOutputStream();
+					out.write(("HTTP/1.1 " + (answer.has("error") ? "400 Bad Request" : "200 OK")
+							+ "\r\nContent-Type: application/json; charset=UTF-8\r\nContent-Length: " + json.length + "\r\n\r\n")
+							.getBytes(StandardCharsets.US_ASCII));
+					out.write(json);
+					out.flush();
+				}
+			}
+		} catch (IOException | RuntimeException e) {
+			// the client closed the connection
+		}
+	}
+
+	/** The request line (under "") and the headers (lower-case names); null at the end of the stream. */
+	private static Map<String, String> head(InputStream in) throws IOException {
+		Map<String, String> head = new HashMap<String, String>();
+		ByteArrayOutputStream line = new ByteArrayOutputStream();
+		int c;
+		while ((c = in.read()) != -1) {
+			if (c != '\n') {
+				line.write(c);
+				continue;
+			}
+			String text = line.toString(StandardCharsets.ISO_8859_1).trim();
+			line.reset();
+			if (text.isEmpty()) {
+				return head;
+			}
+			int colon = text.indexOf(':');
+			if (!head.containsKey("")) {
+				head.put("", text);
+			} else if (colon > 0) {
+				head.put(text.substring(0, colon).trim().toLowerCase(Locale.ROOT), text.substring(colon + 1).trim());
+			}
+		}
+		return null;
+	}
+
+	/** Answers one Graph API call: its method, its path with the query, and its form body. */
+	private JSONObject serve(String method, String target, String body) {
+		Map<String, String> params = new HashMap<String, String>();
+		int query = target.indexOf('?');
+		parse(query < 0 ? "" : target.substring(query + 1), params);
+		parse(body, params);
+		if (params.containsKey("method")) {
+			method = params.get("method").toUpperCase(Locale.ROOT);
+		}
+		if (!accessToken.equals(params.get("access_token"))) {
+			return error("Invalid OAuth access token - Cannot parse access token", "OAuthException", 190);
+		}
+		String[] path = (query < 0 ? target : target.substring(0, query)).replaceFirst("^/v\\d+\\.\\d+", "").replaceFirst("^/", "").split("/");
+		String id = "me".equals(path[0]) ? userId : path[0];
+		JSONObject object = objects.get(id);
+		if (object == null) {
+			return error("Unsupported " + method.toLowerCase(Locale.ROOT) + " request. Object with ID '" + path[0]
+					+ "' does not exist, cannot be loaded due to missing permissions, or does not support this operation.",
+					"GraphMethodException", 100);
+		}
+		String edge = path.length > 1 ? path[1].toLowerCase(Locale.ROOT) : "";
+		if ("POST".equals(method) && "feed".equals(edge)) {
+			if (!params.containsKey("message") && !params.containsKey("link")) {
+				return error("(#100) Missing message or attachment.", "OAuthException", 100);
+			}
+			String post = id + "_" + ids.incrementAndGet();
+			JSONObject created = new JSONObject().put("id", post).put("created_time", Instant.now().toString())
+					.put("from", new JSONObject().put("id", id).put("name", object.optString("name")));
+			for (String field : new String[] { "message", "link", "name", "description" }) {
+				if (params.containsKey(field)) {
+					created.put(field, params.get(field));
+				}
+			}
+			objects.put(post, created);
+			return new JSONObject().put("id", post);
+		} else if ("GET".equals(method) && "feed".equals(edge)) {
+			JSONArray feed = new JSONArray();
+			objects.values().stream().filter(o -> o.getString("id").startsWith(id + "_")).forEach(feed::put);
+			return new JSONObject().put("data", feed);
+		} else if ("GET".equals(method) && edge.isEmpty()) {
+			return object;
+		} else if ("DELETE".equals(method) && edge.isEmpty()) {
+			objects.remove(id);
+			return new JSONObject().put("success", true);
+		}
+		return error("(#100) Unknown path components: /" + path[1], "OAuthException", 2500);
+	}
+
+	private static void parse(String encoded, Map<String, String> params) {
+		for (String pair : encoded.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+			}
+		}
+	}
+
+	private static JSONObject error(String message, String type, int code) {
+		return new JSONObject().put("error", new JSONObject().put("message", message).put("type", type).put("code", code)
+				.put("fbtrace_id", Long.toHexString(System.nanoTime())));
+	}
+}
