@@ -12,8 +12,14 @@ import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.util.XSDResourceImpl;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDFactory;
 
 public abstract class BWExtensionActivitySchema {
+
+	/** The factory of the schemas' components that a palette builds. */
+	protected final XSDFactory xsdFactory = XSDFactory.eINSTANCE;
+
+	private static final java.util.concurrent.atomic.AtomicInteger SCHEMAS = new java.util.concurrent.atomic.AtomicInteger();
 
 	protected abstract InputStream getSchemaAsInputStream();
 
@@ -60,6 +66,33 @@ public abstract class BWExtensionActivitySchema {
 
 	/** The activity's output element; a schema whose activity has one says which. */
 	public XSDElementDeclaration getOutputElement() {
+		return null;
+	}
+
+	/** The base namespace with a number that no schema made in this designer has had. */
+	protected String getUniqueXSDSchemaNamespace(String base) {
+		return base + SCHEMAS.incrementAndGet();
+	}
+
+	/** Marks the element (in its schema's document) with an attribute that says which palette made it. */
+	protected void addExtensionAttribute(XSDSchema schema, XSDElementDeclaration element, String name, String value) {
+		if (element.getElement() == null) {
+			schema.updateElement();
+		}
+		element.getElement().setAttribute(name, value);
+	}
+
+	protected boolean hasExtensionAttribute(XSDElementDeclaration element, String name, String value) {
+		return element.getElement() != null && value.equals(element.getElement().getAttribute(name));
+	}
+
+	/** The message element of a schema that the palette built: its first global element of a complex type. */
+	public XSDElementDeclaration getDefaultComplexElement(XSDSchema schema) {
+		for (XSDElementDeclaration element : schema.getElementDeclarations()) {
+			if (element.getTypeDefinition() instanceof XSDComplexTypeDefinition) {
+				return element;
+			}
+		}
 		return null;
 	}
 }

@@ -201,6 +201,11 @@ public class BWFieldFactory {
 		return new SimpleSchemaSelectTypeAction(viewer, text, field);
 	}
 
+	public com.tibco.bw.design.field.actions.SimpleSchemaSelectElementAction createSchemaSelectElementAction(TreeViewer viewer,
+			String text, SimpleSchemaTreeField field) {
+		return new com.tibco.bw.design.field.actions.SimpleSchemaSelectElementAction(viewer, text, field);
+	}
+
 	/**
 	 * Sets the attribute of the model object as a command of its editing domain (the designer's,
 	 * where the object's resource has one), so that it can be undone; directly otherwise.

@@ -3,6 +3,7 @@
 package com.tibco.bw.design.field;
 
 import com.tibco.bw.design.field.dialogs.SchemaCreationStrategy;
+import com.tibco.bw.design.field.utils.QNameDataType;
 import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.zion.common.component.xsdtree.impl.SchemaLabelProvider;
 
@@ -13,10 +14,14 @@ import javax.xml.namespace.QName;
 
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.databinding.observable.value.WritableValue;
+import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.jface.action.ContributionManager;
 import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TreeViewer;
@@ -43,15 +48,17 @@ public class SimpleSchemaTreeField extends Composite {
 	private SchemaCreationStrategy strategy;
 	private XSDSchema schema;
 	private Object rootItem;
+	private EAttribute bindingFeature;
 
 	public SimpleSchemaTreeField(Composite parent) {
 		super(parent, SWT.NONE);
 		setLayout(new GridLayout(1, false));
+		// the tree is the first child, so that a section may lay the field out as the tree's columns
+		viewer = new TreeViewer(this, SWT.BORDER | SWT.SINGLE);
+		viewer.getTree().setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		treeLabel = new Label(this, SWT.NONE);
 		toolBar = new ToolBarManager(SWT.FLAT);
 		toolBar.createControl(this);
-		viewer = new TreeViewer(this, SWT.BORDER | SWT.SINGLE);
-		viewer.getTree().setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		viewer.setContentProvider(new ITreeContentProvider() {
 			public Object[] getElements(Object input) {
 				return input instanceof Object[] ? (Object[]) input : new Object[0];
@@ -99,7 +106,7 @@ public class SimpleSchemaTreeField extends Composite {
 	}
 
 	/** Fills the tool bar with the tree's actions: none here; a palette's field adds its own. */
-	public void createStandardActions(ContributionManager manager, TreeViewer viewer) {
+	protected void createStandardActions(ContributionManager manager, TreeViewer viewer) {
 	}
 
 	/** Builds the tool bar once the field has its strategy. */
@@ -161,8 +168,44 @@ public class SimpleSchemaTreeField extends Composite {
 					return type;
 				}
 			}
+			// a name that stands for an element: the element's type
+			for (XSDElementDeclaration element : schema.getElementDeclarations()) {
+				if (name.getLocalPart().equals(element.getName())) {
+					return element.getTypeDefinition();
+				}
+			}
 		}
 		return ModelHelper.INSTANCE.getXSDTypeByQName(getContainerInput(), name);
+	}
+
+	/** The model feature that holds the edited type's name; the section binds it. */
+	public void setBindingFeature(EAttribute feature) {
+		this.bindingFeature = feature;
+	}
+
+	public EAttribute getBindingFeature() {
+		return bindingFeature;
+	}
+
+	/** Whether the feature names a type or an element: the stand-in looks the name up among the types either way. */
+	public void setQNameDataType(QNameDataType dataType) {
+	}
+
+	/** The model feature that the field edits, where a section hands it to the field itself. */
+	public void setEFeature(EStructuralFeature feature) {
+		this.bindingFeature = (EAttribute) feature;
+	}
+
+	/** Whether an edit is saved at once (the designer saves its editor; nothing to do here). */
+	public void setAutoSave(boolean autoSave) {
+	}
+
+	public ISelection getSelection() {
+		return viewer.getSelection();
+	}
+
+	public void addSelectionChangedListener(ISelectionChangedListener listener) {
+		viewer.addSelectionChangedListener(listener);
 	}
 
 	private void show() {

@@ -18,7 +18,10 @@ public abstract class AbstractInlineSchemaSection extends AbstractBWTransactiona
 
 	protected abstract EStructuralFeature getBindingFeature();
 
-	protected abstract QNameDataType getQNameDataType();
+	/** What the bound name stands for: a type, unless the section says an element. */
+	protected QNameDataType getQNameDataType() {
+		return QNameDataType.XSD_TYPE;
+	}
 
 	@Override
 	protected Composite doCreateControl(Composite parent) {

@@ -23,4 +23,14 @@ public interface ActivityExtension extends ExtensionActivity {
 	InputBindings getInputBindings();
 
 	void setInputBindings(InputBindings value);
+
+	/** The process variable that holds the activity's input, where the process names one. */
+	default String getInputVariable() {
+		return (String) eGet(eClass().getEStructuralFeature("inputVariable"));
+	}
+
+	/** The process variable that holds the activity's output, where the process names one. */
+	default String getOutputVariable() {
+		return (String) eGet(eClass().getEStructuralFeature("outputVariable"));
+	}
 }

@@ -16,6 +16,11 @@ public class IndexerItemImpl implements IndexerItem {
 		this.uri = uri;
 	}
 
+	/** An entry, or a query's criteria; the additional attributes are not kept by the stand-in. */
+	public IndexerItemImpl(String name, String type, String uri, java.util.Map<String, String> additionalAttributes) {
+		this(name, type, uri);
+	}
+
 	public String getName() {
 		return name;
 	}
@@ -30,5 +35,13 @@ public class IndexerItemImpl implements IndexerItem {
 
 	public String getURI() {
 		return uri;
+	}
+
+	public void setUri(String uri) {
+		this.uri = uri;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 }

@@ -10,6 +10,10 @@ import org.eclipse.swt.widgets.Control;
 public class Utils {
 
 	/** Shows or hides each control of the group; a hidden control takes no room in its grid. */
+	public static void setVisiableTo(Object control, boolean visible) {
+		setVisiableTo(new Object[] { control }, visible);
+	}
+
 	public static void setVisiableTo(Object[] controls, boolean visible) {
 		if (controls == null) {
 			return;

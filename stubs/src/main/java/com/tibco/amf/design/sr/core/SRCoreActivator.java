@@ -2,6 +2,9 @@
 // it is given on standard error.
 package com.tibco.amf.design.sr.core;
 
+import com.tibco.bw.sharedresource.common.design.SharedResourceCommonActivator;
+import com.tibco.bw.sharedresource.common.design.sr.ISharedResourceExtensionService;
+
 import org.eclipse.core.runtime.ILog;
 import org.eclipse.core.runtime.ILogListener;
 import org.eclipse.core.runtime.IStatus;
@@ -40,5 +43,10 @@ public class SRCoreActivator {
 
 	public ILog getLog() {
 		return log;
+	}
+
+	/** The register of shared resource types, which the shared-resource plug-in keeps. */
+	public ISharedResourceExtensionService getSharedResourceExtensionService() {
+		return SharedResourceCommonActivator.getDefault().getSharedResourceExtensionService();
 	}
 }

@@ -4,6 +4,8 @@ package com.tibco.bw.design.field.viewer;
 
 import com.tibco.bw.design.internal.util.CustomComboField;
 
+import org.eclipse.core.databinding.property.value.IValueProperty;
+import org.eclipse.jface.databinding.viewers.typed.ViewerProperties;
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
@@ -23,5 +25,10 @@ public class CustomComboViewer extends ComboViewer {
 	@Override
 	public CustomComboField getControl() {
 		return (CustomComboField) getCombo();
+	}
+
+	/** The viewer's selected item, as a property of the viewer that a section reads and sets. */
+	public IValueProperty<CustomComboViewer, Object> getValueProperty() {
+		return ViewerProperties.singleSelection();
 	}
 }

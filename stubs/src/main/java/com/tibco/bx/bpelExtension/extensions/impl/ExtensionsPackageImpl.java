@@ -48,6 +48,8 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 		p.setNsURI(eNS_URI);
 		EClass activity = type(p, "ActivityExtension", ActivityExtension.class, false, BPELPackage.eINSTANCE.getExtensionActivity());
 		reference(activity, "config", EcorePackage.Literals.EOBJECT, -1);
+		attribute(activity, "inputVariable", EcorePackage.Literals.ESTRING);
+		attribute(activity, "outputVariable", EcorePackage.Literals.ESTRING);
 		EClass starter = type(p, "ReceiveEvent", ReceiveEvent.class, false, BPELPackage.eINSTANCE.getExtensionActivity());
 		reference(starter, "eventSource", EcorePackage.Literals.EOBJECT, 1);
 		for (EClass c : new EClass[] { activity, starter }) {

@@ -9,6 +9,8 @@ public final class SimpleXsdTree {
 	public static final int XSD_MOVE_DOWN = 8;
 	public static final int XSD_REMOVE = 16;
 	public static final int ADD_WILDCARD = 32;
+	public static final int ADD_COMPLEX_ELEMENT = 64;
+	public static final int ADD_REFERENCE_ELEMENT = 128;
 
 	private SimpleXsdTree() {
 	}

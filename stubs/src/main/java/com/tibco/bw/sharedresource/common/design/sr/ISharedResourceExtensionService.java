@@ -9,6 +9,16 @@ public interface ISharedResourceExtensionService {
 
 	Set<ISharedResourceExtensionData> getSharedResourceExtensions();
 
+	/** The type of the shared resources saved in files of the extension, or null if none is registered. */
+	default QName getTypeForFileExtension(String fileExtension) {
+		for (ISharedResourceExtensionData data : getSharedResourceExtensions()) {
+			if (fileExtension.equals(data.getFileExtension())) {
+				return data.getQName();
+			}
+		}
+		return null;
+	}
+
 	interface ISharedResourceExtensionData {
 
 		String getFileExtension();
