@@ -51,7 +51,7 @@ public class Relationship {
 		return name;
 	}
 
-	public String getType() {
+	public String getRelType() {
 		return type;
 	}
 
