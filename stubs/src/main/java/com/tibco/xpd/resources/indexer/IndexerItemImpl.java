@@ -36,4 +36,12 @@ public class IndexerItemImpl implements IndexerItem {
 	public IndexerItemImpl(String name, String type, String uri, java.util.Map<String, String> additionalAttributes) {
 		this(name, type, uri);
 	}
+
+	public void setUri(String uri) {
+		this.uri = uri;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
 }
