@@ -3,6 +3,7 @@ package com.tibco.bw.palette.as400.design;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
@@ -35,6 +36,7 @@ import com.tibco.bw.sharedresource.as400.model.as400.As400Package;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -65,6 +67,8 @@ class AS400SectionsTest {
 		for (int i = 0; i < sections.length; i++) {
 			Shell window = new Shell(shell);
 			assertNotNull(DesignerHost.open(window, sections[i], helpers[i]), sections[i].getClass().getSimpleName());
+			// Every label shows its text from the palette's messages.properties, none NLS's missing-message text
+			assertNull(find(window, Label.class, l -> l.getText().startsWith("NLS missing message")), sections[i].getClass().getSimpleName());
 			window.dispose();
 		}
 	}

@@ -13,7 +13,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.text.MessageFormat;
 import java.util.Iterator;
-import java.util.Vector;
+import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -94,7 +94,7 @@ public class Db2UDBExceptionTableGenerator extends AbstractExceptionTableStrateg
 		}
 
 		String retSql = new String();
-		Vector<Column> columnVec = getColumns(m_schemaName, m_tableName, child.getRows());
+		List<Column> columnVec = getColumns(m_schemaName, m_tableName, child.getRows());
 
 		Iterator itr = columnVec.iterator();
 		while (itr.hasNext()) {

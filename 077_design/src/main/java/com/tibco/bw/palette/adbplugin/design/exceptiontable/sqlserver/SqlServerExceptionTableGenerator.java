@@ -12,7 +12,7 @@ import com.tibco.bw.sharedresource.jdbc.model.jdbc.JdbcDataSource;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.text.MessageFormat;
-import java.util.Vector;
+import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -104,7 +104,7 @@ public class SqlServerExceptionTableGenerator extends
 		String retSql = new String();
 		String str = "\t";
 		// Columns are read from the child's own table and rows, not from m_colVecDB.
-		Vector<Column> colVecDB = getColumns(m_schemaName,m_tableName,child.getRows()	);
+		List<Column> colVecDB = getColumns(m_schemaName,m_tableName,child.getRows()	);
 
 		for (Column col : colVecDB) {
 			retSql += str + col.getColNameWithIdentifier() + " "

@@ -13,7 +13,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Types;
 import java.text.MessageFormat;
-import java.util.Vector;
+import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -123,7 +123,7 @@ public class SybaseExceptionTableGenerator extends
 		String retSql = new String();
 		String str = "\t";
 		// Columns come from the child's own table and rows, not from m_colVecDB.
-		Vector<Column> colVecDB = getColumns(m_schemaName,
+		List<Column> colVecDB = getColumns(m_schemaName,
 				m_tableName, child.getRows());
 		for (Column col : colVecDB) {
 			if (col.getDataType() == Types.BIT)
