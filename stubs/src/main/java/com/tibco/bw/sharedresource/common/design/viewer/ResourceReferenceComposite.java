@@ -26,4 +26,14 @@ public class ResourceReferenceComposite extends Composite {
 	public Text getTxtValue() {
 		return txtValue;
 	}
+
+	/** The designer's browse button, not rebuilt: none. */
+	public org.eclipse.swt.widgets.Button getBtnBrowse() {
+		return null;
+	}
+
+	/** The designer's clear button, not rebuilt: none. */
+	public org.eclipse.swt.widgets.Button getBtnClear() {
+		return null;
+	}
 }
