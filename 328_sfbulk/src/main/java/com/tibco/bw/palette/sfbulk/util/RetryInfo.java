@@ -1,6 +1,6 @@
 package com.tibco.bw.palette.sfbulk.util;
 
-import com.tibco.bw.sharedresource.salesforce.design.axis.stub.ExceptionCode;
+import com.tibco.bw.palette.salesforce.design.axis.stub.ExceptionCode;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import com.tibco.bw.sharedresource.salesforce.design.HeaderParse;
 import com.tibco.bw.sharedresource.salesforce.design.Parameter;
 import com.tibco.bw.sharedresource.salesforce.design.TypeEntry;
 import com.tibco.bw.sharedresource.salesforce.design.axis.SalesforcePaletteConstants;
-import com.tibco.bw.sharedresource.salesforce.design.util.Pair;
+import com.tibco.plugin.salesforce.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;

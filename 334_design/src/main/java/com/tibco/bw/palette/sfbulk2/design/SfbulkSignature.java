@@ -7,7 +7,7 @@ import com.tibco.bw.sharedresource.salesforce.design.axis.ServiceFacade;
 import com.tibco.bw.sharedresource.salesforce.design.axis.ServiceHolder;
 import com.tibco.bw.sharedresource.salesforce.design.util.DtResourcesHelper;
 import com.tibco.bw.sharedresource.salesforce.design.util.ModulePropertyHelper;
-import com.tibco.bw.sharedresource.salesforce.design.util.Pair;
+import com.tibco.plugin.salesforce.util.Pair;
 import com.tibco.bw.sharedresource.salesforce.design.util.StringUtil;
 
 import java.io.InputStream;

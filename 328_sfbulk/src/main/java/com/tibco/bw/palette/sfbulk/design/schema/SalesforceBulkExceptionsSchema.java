@@ -1,7 +1,7 @@
 package com.tibco.bw.palette.sfbulk.design.schema;
 
 import com.tibco.bw.design.api.BWExtensionActivitySchema;
-import com.tibco.bw.palette.sfbulk.design.PaletteConstants;
+import com.tibco.bw.palette.sfbulk.design.util.Bulk1_0PaletteConstants;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -26,12 +26,12 @@ public class SalesforceBulkExceptionsSchema extends BWExtensionActivitySchema
     
     public static List<XSDElementDeclaration> getCommonFaultTypes()
     {
-        return getFaultElements(PaletteConstants.SALESFORCE_FAULT_TYPE_ELEMENT_NAMES);
+        return getFaultElements(Bulk1_0PaletteConstants.SALESFORCE_FAULT_TYPE_ELEMENT_NAMES);
     }
 
     public static List<XSDElementDeclaration> getGetSessionFaultTypes()
     {
-        return getFaultElements(PaletteConstants.SALESFORCE_GET_SESSION_FAULT_TYPE_ELEMENT_NAMES);
+        return getFaultElements(Bulk1_0PaletteConstants.SALESFORCE_GET_SESSION_FAULT_TYPE_ELEMENT_NAMES);
     }
     
     /**

@@ -5,7 +5,7 @@ import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.palette.sfbulk.design.exception.ErrorCode;
 import com.tibco.bw.palette.sfbulk.design.exception.SalesforceBulkException;
 import com.tibco.bw.palette.sfbulk.rest.tool.AsyncApiXSDParser;
-import com.tibco.bw.sharedresource.salesforce.design.util.Pair;
+import com.tibco.plugin.salesforce.util.Pair;
 
 import java.util.HashMap;
 import java.util.Map;
