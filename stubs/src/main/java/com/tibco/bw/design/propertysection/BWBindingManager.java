@@ -92,17 +92,20 @@ public class BWBindingManager {
 	public Binding bindCustomViewer(StructuredViewer viewer, EObject input, EStructuralFeature feature,
 			UpdateValueStrategy targetToModel, UpdateValueStrategy modelToTarget) {
 		if (feature.getEType() instanceof org.eclipse.emf.ecore.EEnum) {
-			// the viewer lists an enumeration's literals: its choice goes to the model as the enumerator, and back as its literal
+			// a viewer that lists an enumeration's literals: its choice goes to the model as the enumerator, and back as
+			// its literal; a viewer that lists the enumerators binds them as they are
 			org.eclipse.emf.ecore.EEnum type = (org.eclipse.emf.ecore.EEnum) feature.getEType();
-			org.eclipse.core.databinding.conversion.IConverter<Object, Object> literals = org.eclipse.core.databinding.conversion.IConverter
+			org.eclipse.core.databinding.conversion.IConverter<Object, Object> toModel = org.eclipse.core.databinding.conversion.IConverter
+					.create(Object.class, Object.class, value -> !(value instanceof String) ? value
+							: type.getEEnumLiteralByLiteral((String) value) == null ? null
+									: type.getEEnumLiteralByLiteral((String) value).getInstance());
+			org.eclipse.core.databinding.conversion.IConverter<Object, Object> toViewer = org.eclipse.core.databinding.conversion.IConverter
 					.create(Object.class, Object.class, value -> value instanceof org.eclipse.emf.common.util.Enumerator
-							? ((org.eclipse.emf.common.util.Enumerator) value).getLiteral()
-							: value == null || type.getEEnumLiteralByLiteral(value.toString()) == null ? null
-									: type.getEEnumLiteralByLiteral(value.toString()).getInstance());
+							&& listsLiterals(viewer) ? ((org.eclipse.emf.common.util.Enumerator) value).getLiteral() : value);
 			targetToModel = targetToModel == null ? new UpdateValueStrategy() : targetToModel;
 			modelToTarget = modelToTarget == null ? new UpdateValueStrategy() : modelToTarget;
-			targetToModel.setConverter(literals);
-			modelToTarget.setConverter(literals);
+			targetToModel.setConverter(toModel);
+			modelToTarget.setConverter(toViewer);
 		}
 		return context.bindValue(ViewerProperties.singleSelection().observe(viewer),
 				EMFProperties.value(feature).observe(realm, input), targetToModel, modelToTarget);
@@ -223,5 +226,13 @@ public class BWBindingManager {
 			return WidgetProperties.spinnerSelection().observe((Spinner) target);
 		}
 		return null;
+	}
+
+	private static boolean listsLiterals(StructuredViewer viewer) {
+		Object input = viewer.getInput();
+		Object first = input instanceof Object[] && ((Object[]) input).length > 0 ? ((Object[]) input)[0]
+				: input instanceof java.util.Collection && !((java.util.Collection<?>) input).isEmpty()
+						? ((java.util.Collection<?>) input).iterator().next() : null;
+		return first instanceof String;
 	}
 }
