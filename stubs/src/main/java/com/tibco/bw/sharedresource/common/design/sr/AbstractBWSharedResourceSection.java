@@ -125,4 +125,38 @@ public abstract class AbstractBWSharedResourceSection extends AbstractBWTransact
 		createChildControl(toolkit, client);
 		return section;
 	}
+
+	/** The binding manager of a section that keeps its own reference to it. */
+	protected com.tibco.bw.design.propertysection.BWBindingManager bindingManager;
+
+	/** The layout data of a section's body: the whole width. */
+	protected GridData getGridDataLayout() {
+		return new GridData(GridData.FILL_HORIZONTAL);
+	}
+
+	/** A section's body: three columns, a label and a field that spans the other two. */
+	protected void defineSectionCompositeLayout(Composite composite) {
+		composite.setLayout(new GridLayout(3, false));
+	}
+
+	/** Hooks of a section with the designer's fields: none by default. */
+	protected void addFields(Composite root) {
+	}
+
+	protected void addInitBindings(com.tibco.bw.design.propertysection.BWBindingManager bindingManager) {
+	}
+
+	protected void updateUserNameLabel(org.eclipse.swt.widgets.Label userNameLabel) {
+	}
+
+	protected void updatePasswordLabel(org.eclipse.swt.widgets.Label passwordLabel) {
+	}
+
+	/** Makes the section's fields read-only, where the resource cannot be edited. */
+	public void disableFields() {
+	}
+
+	/** The section's widgets are gone: it holds nothing else to release. */
+	public void dispose() {
+	}
 }
