@@ -8,6 +8,8 @@ import com.tibco.bw.palette.twitter.model.twitter.TwitterFactory;
 import com.tibco.bw.palette.twitter.model.twitter.TwitterPublish;
 import com.tibco.bw.palette.twitter.model.twitter.TwitterQuery;
 import com.tibco.bw.palette.twitter.model.twitter.TwitterSearch;
+import com.tibco.bw.palette.twitter.model.twitter.TwitterStreamListener;
+import com.tibco.bw.palette.twitter.runtime.eventsource.TwitterStreamListenerEventSource;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.TwitterService;
 import com.tibco.bw.sharedresource.runtime.Activator;
@@ -18,10 +20,13 @@ import com.tibco.bw.sharedresource.twitter.runtime.OAuthResourceFactory;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.json.JSONObject;
@@ -32,6 +37,8 @@ import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
+
+import twitter4j.conf.ConfigurationBuilder;
 
 /**
  * The Twitter palette's publish, search and query activities in the activity host, signing their requests with
@@ -57,18 +64,25 @@ class TwitterPaletteTest {
 				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
 		twitter = new TwitterService("ck", "cs", "at", "ats", "ada");
 		System.setProperty("twitter4j.restBaseURL", twitter.url());
+		System.setProperty("twitter4j.streamBaseURL", twitter.url());
 	}
 
 	@AfterAll
 	static void stop() {
 		twitter.stop();
 		System.clearProperty("twitter4j.restBaseURL");
+		System.clearProperty("twitter4j.streamBaseURL");
 	}
 
 	/** Runs the activity on its model object, saved as XMI, with the OAuth resource "oauth", made and started by its factory. */
 	private static String run(OAuthAbstractActivity config, String activity, String consumerSecret, String input, String output)
 			throws Exception {
-		config.setOAuth("oauth");
+		return run(config, activity, consumerSecret, input, output, new String[0]);
+	}
+
+	private static String run(EObject config, String activity, String consumerSecret, String input, String output, String... options)
+			throws Exception {
+		config.eSet(config.eClass().getEStructuralFeature("oAuth"), "oauth");
 		Resource xmi = new XMIResourceImpl(URI.createFileURI(dir.resolve("config.xmi").toString()));
 		xmi.getContents().add(config);
 		xmi.save(null);
@@ -84,8 +98,10 @@ class TwitterPaletteTest {
 		BWSharedResourceContext context = new BWSharedResourceContext(oauth, new BWSharedResourceLogger(oauth, factory.getClass()));
 		context.setDependencyHandler(factory.create(context));
 		factory.start(context);
-		return ActivityHost.run(Map.of("oauth", context.getSharedResourceInstance()), activity, dir.resolve("config.xmi").toString(),
-				Files.writeString(dir.resolve("input.xml"), input).toString(), "--output-schema=" + SCHEMAS + output);
+		List<String> args = new ArrayList<String>(List.of(activity, dir.resolve("config.xmi").toString(),
+				Files.writeString(dir.resolve("input.xml"), input).toString(), "--output-schema=" + SCHEMAS + output));
+		args.addAll(List.of(options));
+		return ActivityHost.run(Map.of("oauth", context.getSharedResourceInstance()), args.toArray(new String[0]));
 	}
 
 	private static String publish(String type, String input) throws Exception {
@@ -173,5 +189,31 @@ class TwitterPaletteTest {
 		out = run(config, TwitterQueryActivity.class.getName(), "cs", "<input><screenName>ada</screenName><count>2</count></input>",
 				"QueryOutput.xsd#UserTimeline");
 		assertTrue(out.contains("<StatusCount>2</StatusCount>") && out.indexOf("Second of ada") < out.indexOf("First of ada"), out);
+	}
+
+	@Test
+	void theFilterStreamRaisesAnEventForATrackedTweet() throws Exception {
+		TwitterStreamListener config = TwitterFactory.eINSTANCE.createTwitterStreamListener();
+		config.setStreamType("PublicStream");
+		config.setStreamSubType("FilterStream");
+		config.setTrack("parcel");
+		config.setStreamClosingLimit("10");
+		// a tweet posted once the stream is open, through the Twitter client itself
+		Thread poster = new Thread(() -> {
+			try {
+				Thread.sleep(2000);
+				twitter4j.Twitter client = new twitter4j.TwitterFactory(new ConfigurationBuilder().setOAuthConsumerKey("ck")
+						.setOAuthConsumerSecret("cs").setOAuthAccessToken("at").setOAuthAccessTokenSecret("ats").build()).getInstance();
+				client.updateStatus("Invoice 14 sent");
+				client.updateStatus("Parcel 9 left the depot");
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		poster.start();
+		String out = run(config, TwitterStreamListenerEventSource.class.getName(), "cs", "<input/>", "StreamOutput.xsd#PublicStream",
+				"--events=1", "--wait=15000");
+		poster.join();
+		assertTrue(out.contains("<text>Parcel 9 left the depot</text>") && !out.contains("Invoice 14"), out);
 	}
 }

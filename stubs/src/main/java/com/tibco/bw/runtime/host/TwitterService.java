@@ -12,6 +12,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
@@ -19,7 +20,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,7 +39,9 @@ import org.json.JSONObject;
 /**
  * Keeps users and their statuses in memory and answers, under {@code http://127.0.0.1:PORT/1.1/},
  * the calls the palette makes through twitter4j: statuses/update, statuses/retweet/ID,
- * favorites/create, friendships/create, statuses/user_timeline, search/tweets and users/show. Each
+ * favorites/create, friendships/create, statuses/user_timeline, search/tweets and users/show, and the
+ * filter stream (statuses/filter), which gets each status posted after it opened that holds one of its
+ * tracked phrases, a JSON object a line. Each
  * request must carry an OAuth 1.0a HMAC-SHA1 signature made with the application's consumer secret
  * and the user's access token secret; a wrong one gets 401 with error 32 "Could not authenticate
  * you.", an unknown status 404 error 144, an unknown user 404 error 50, the same text posted twice
@@ -53,6 +61,8 @@ public class TwitterService {
 	private final Map<Long, JSONObject> users = new ConcurrentHashMap<Long, JSONObject>();
 	private final Map<Long, JSONObject> statuses = new ConcurrentSkipListMap<Long, JSONObject>();
 	private final long me;
+	/** The open filter streams: their tracked phrases, and the statuses still to be sent. */
+	private final List<Map.Entry<String[], BlockingQueue<JSONObject>>> streams = new CopyOnWriteArrayList<Map.Entry<String[], BlockingQueue<JSONObject>>>();
 
 	/** The application's consumer key and secret, and the access token and secret of user {@code screenName}. */
 	public TwitterService(String consumerKey, String consumerSecret, String accessToken, String accessTokenSecret,
@@ -64,6 +74,8 @@ public class TwitterService {
 		me = addUser(screenName);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/1.1/", this::serve);
+		// a stream holds its exchange open while others are served
+		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
 	}
 
@@ -109,7 +121,9 @@ public class TwitterService {
 				return;
 			}
 			Matcher retweet = RETWEET.matcher(path);
-			if (path.equals("/1.1/statuses/update.json")) {
+			if (path.equals("/1.1/statuses/filter.json")) {
+				stream(exchange, params.getOrDefault("track", "").toLowerCase(Locale.ROOT).split(","));
+			} else if (path.equals("/1.1/statuses/update.json")) {
 				String text = params.get("status");
 				if (text == null || text.isEmpty()) {
 					error(exchange, 400, 170, "Missing required parameter: status.");
@@ -195,7 +209,36 @@ public class TwitterService {
 						.put("urls", new JSONArray()));
 		statuses.put(id, status);
 		users.get(user).put("statuses_count", users.get(user).getInt("statuses_count") + 1);
+		for (Map.Entry<String[], BlockingQueue<JSONObject>> stream : streams) {
+			for (String phrase : stream.getKey()) {
+				if (!phrase.isBlank() && Arrays.stream(phrase.trim().split("\\s+")).allMatch(text.toLowerCase(Locale.ROOT)::contains)) {
+					stream.getValue().add(view(status));
+					break;
+				}
+			}
+		}
 		return status;
+	}
+
+	/** Sends, a line each, the statuses posted from now on that hold one of the phrases, until the client goes. */
+	private void stream(HttpExchange exchange, String[] phrases) throws IOException {
+		Map.Entry<String[], BlockingQueue<JSONObject>> stream = Map.entry(phrases, new LinkedBlockingQueue<JSONObject>());
+		streams.add(stream);
+		exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+		exchange.sendResponseHeaders(200, 0);
+		try {
+			while (true) {
+				JSONObject status = stream.getValue().poll(1, TimeUnit.SECONDS);
+				// an empty line keeps the connection alive, as Twitter's stream does
+				exchange.getResponseBody().write(((status == null ? "" : status.toString()) + "\r\n").getBytes(StandardCharsets.UTF_8));
+				exchange.getResponseBody().flush();
+			}
+		} catch (IOException | InterruptedException e) {
+			// the client closed the stream
+		} finally {
+			streams.remove(stream);
+			exchange.close();
+		}
 	}
 
 	/** A status as Twitter shows it: with its user, and the status it retweets. */
