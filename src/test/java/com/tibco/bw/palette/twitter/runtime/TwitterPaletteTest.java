@@ -149,9 +149,13 @@ class TwitterPaletteTest {
 	}
 
 	@Test
-	void aNegativeStatusIdIsRefusedBeforeAnyCall() throws Exception {
+	void inputThatThePublishChecksIsRefusedBeforeAnyCall() throws Exception {
 		String out = publish("Favorites", "<input><statusId>-4</statusId></input>");
 		assertTrue(out.startsWith("fault TwitterPluginException") && out.contains("Id can't be negative"), out);
+		out = publish("DirectMessage", "<input><text>Your parcel left</text></input>");
+		assertTrue(out.startsWith("fault TwitterPluginException") && out.contains("userId or screenName"), out);
+		out = publish("Tweet", "<input><status>Here</status><latitude>52.5</latitude></input>");
+		assertTrue(out.startsWith("fault TwitterPluginException") && out.contains("latitude and longitude together"), out);
 	}
 
 	@Test
