@@ -218,10 +218,10 @@ public class AdapterSubscriberMigrator implements SubscriberActivityChange {
 					// with the same size. For example, bounds (100, 40, 60×50) give (250, 40,
 					// 60×50). Only the location is passed on to the diagram.
 					Rectangle newBounds = new Rectangle();
-					newBounds.setX(AdapterSubscriberMigrator.this.bounds.x + 150);
-					newBounds.setY(AdapterSubscriberMigrator.this.bounds.y);
-					newBounds.setHeight(AdapterSubscriberMigrator.this.bounds.height);
-					newBounds.setWidth(AdapterSubscriberMigrator.this.bounds.width);
+					newBounds.x = AdapterSubscriberMigrator.this.bounds.x + 150;
+					newBounds.y = AdapterSubscriberMigrator.this.bounds.y;
+					newBounds.height = AdapterSubscriberMigrator.this.bounds.height;
+					newBounds.width = AdapterSubscriberMigrator.this.bounds.width;
 					BWDiagramUtil.createVisualNotation(AdapterSubscriberMigrator.this.view, mapperActivity,
 							4002,
 							newBounds.getLocation());

@@ -496,10 +496,10 @@ public class InvokeReqRespMigrator implements InvokeActivityChange {
 					// The mapper is placed 20 units right of and below the data requester's
 					// bounds, with the same size.
 					Rectangle newBounds = new Rectangle();
-					newBounds.setX(bounds.x + 20);
-					newBounds.setY(bounds.y + 20);
-					newBounds.setHeight(bounds.height);
-					newBounds.setWidth(bounds.width);
+					newBounds.x = bounds.x + 20;
+					newBounds.y = bounds.y + 20;
+					newBounds.height = bounds.height;
+					newBounds.width = bounds.width;
 					BWDiagramUtil.createVisualNotation(view, mapperActivity, 4002,
 							newBounds.getLocation());
 					mapperArr[0] = mapperActivity;
