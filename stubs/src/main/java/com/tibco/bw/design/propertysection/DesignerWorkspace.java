@@ -43,6 +43,9 @@ public class DesignerWorkspace {
 	static {
 		// The designer's installed palettes register their models; of those, the projects' processes here use the adapter palette's.
 		com.tibco.bw.palette.adapter.model.AdapterActivityConfig.PACKAGE.getNsURI();
+		// Its XSD plug-in parses the projects' schema files, whatever resource set loads them.
+		org.eclipse.emf.ecore.resource.Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap()
+				.putIfAbsent("xsd", new org.eclipse.xsd.util.XSDResourceFactoryImpl()); //$NON-NLS-1$
 	}
 
 	private static final Object KEY = new Object();
