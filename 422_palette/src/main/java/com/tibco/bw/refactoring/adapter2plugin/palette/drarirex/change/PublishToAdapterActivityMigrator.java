@@ -2,6 +2,7 @@ package com.tibco.bw.refactoring.adapter2plugin.palette.drarirex.change;
 
 import com.tibco.bw.core.design.process.editor.ext.util.BWDiagramUtil;
 import com.tibco.bw.core.design.resource.builder.BWProcessBuilder;
+import com.tibco.bw.refactoring.adapter2plugin.palette.peoplesoft.change.InputBindingFixerUtils;
 import com.tibco.bw.core.design.resource.builder.BWProcessHelper;
 import com.tibco.bw.design.util.BWResourceUtil;
 import com.tibco.bw.migration.util.NCNameUtils;

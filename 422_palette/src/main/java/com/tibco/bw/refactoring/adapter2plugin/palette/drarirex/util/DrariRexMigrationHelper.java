@@ -7,7 +7,7 @@ import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.design.util.ProcessProperty;
 import com.tibco.bw.migration.util.FileUtils;
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.logger.ILogger;
-import com.tibco.bw.refactoring.adapter2plugin.palette.drarirex.Messages;
+import com.tibco.bw.refactoring.adapter2plugin.palette.peoplesoft.Messages;
 import com.tibco.bw.sharedresource.drarirex.model.helper.DrariRexConstants;
 import com.tibco.xml.data.primitive.ExpandedName;
 import com.tibco.xml.datamodel.XiNode;

@@ -1,8 +1,8 @@
 package com.tibco.bw.refactoring.adapter2plugin.palette.peoplesoft.change;
 
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
-import com.tibco.bw.refactoring.adapter2plugin.palette.peoplesoft.pojo.CIAttribute;
-import com.tibco.bw.refactoring.adapter2plugin.palette.peoplesoft.pojo.CISchema;
+import com.tibco.bw.refactoring.adapter2plugin.palette.drarirex.pojo.CIAttribute;
+import com.tibco.bw.refactoring.adapter2plugin.palette.drarirex.pojo.CISchema;
 import com.tibco.bw.refactoring.adapter2plugin.palette.peoplesoft.xsd.util.Node;
 import com.tibco.bw.refactoring.adapter2plugin.palette.peoplesoft.xsd.util.SimpleNode;
 import com.tibco.bw.refactoring.adapter2plugin.palette.peoplesoft.xsd.util.XSDReadParse;

@@ -32,4 +32,10 @@ public class BWCompositePropertyHelper {
 		return new com.tibco.bw.core.design.project.core.module.impl.BWEModel.Property(name,
 				(com.tibco.bw.core.design.project.core.module.impl.BWEModel.VirtualGroup) group);
 	}
+
+	/** The value of the project's module property of that name; null when it has none. */
+	public String getMoodulePropertyValue(org.eclipse.core.resources.IProject project, String name) {
+		com.tibco.bw.design.util.ModuleProperty property = com.tibco.bw.design.util.ModelHelper.INSTANCE.getModuleProperty(project, name);
+		return property == null ? null : property.getValue();
+	}
 }
