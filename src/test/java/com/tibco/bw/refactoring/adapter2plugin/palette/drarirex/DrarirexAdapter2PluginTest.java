@@ -1,0 +1,93 @@
+package com.tibco.bw.refactoring.adapter2plugin.palette.drarirex;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument;
+import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.refactoring.adapter2plugin.palette.common.Adapter2PluginProcessor;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexConfiguration;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The PeopleSoft adapter-to-plug-in refactoring on a project folder (the adapter's configuration,
+ * its generated connection, the module's properties and adapter2plugin.json), run as the designer
+ * runs it: the common processor finds the palette's shared resource migrator in its plugin.xml.
+ */
+class DrarirexAdapter2PluginTest {
+
+	@TempDir
+	Path workspace;
+
+	@BeforeAll
+	static void plugins() {
+		DesignerWorkspace.loadPlugin("com/tibco/bw/refactoring/adapter2plugin/palette/common/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/refactoring/adapter2plugin/palette/drarirex/plugin.xml");
+	}
+
+	private File project() throws Exception {
+		Path source = Paths.get(getClass().getResource("HRService").toURI());
+		Path target = workspace.resolve("HRService");
+		try (Stream<Path> walk = Files.walk(source)) {
+			for (Path p : (Iterable<Path>) walk::iterator) {
+				Files.copy(p, target.resolve(source.relativize(p).toString()));
+			}
+		}
+		return target.toFile();
+	}
+
+	private static DrariRexConfiguration refactor(File project) throws Exception {
+		assertTrue(DesignerWorkspace.run(new Adapter2PluginProcessor(new StructuredSelection(DesignerWorkspace.project(project)))).isOK());
+		ResourceSetImpl set = new ResourceSetImpl();
+		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("drariRexResource", new JndiResourceFactoryImpl());
+		NamedResource resource = ((NamedResourceDocument) set.getResource(URI.createFileURI(
+				new File(project, "Resources/hrservice/HRService.drariRexResource").getAbsolutePath()), true).getContents().get(0)).getNamedResource();
+		assertEquals("hrservice.HRService", resource.getName());
+		return (DrariRexConfiguration) resource.getConfiguration();
+	}
+
+	@Test
+	void adapterConnectionBecomesThePluginConnection() throws Exception {
+		File project = project();
+		DrariRexConfiguration configuration = refactor(project);
+
+		assertEquals("//127.0.0.1:9000", configuration.getApplicationServerName());
+		assertEquals(30, configuration.getReconnectInterval());
+		// The JSON file's "many" is no number: the adapter's value stays.
+		assertEquals(3, configuration.getReconnectAttempts());
+		assertEquals("hr-secret", configuration.getPassword());
+		// The adapter's %%PsUser%% is the module property of that name, bound to the login name.
+		assertEquals("PsUser", configuration.getSubstitutionBindings().get(0).getPropName());
+		assertEquals("loginName", configuration.getSubstitutionBindings().get(0).getTemplate());
+		assertFalse(configuration.getUid().isEmpty());
+		String report = new String(Files.readAllBytes(new File(project, "RefactoringReport.log").toPath()), StandardCharsets.UTF_8);
+		assertTrue(report.contains("APPLICATIONSERVER = //127.0.0.1:9000"), report);
+		assertTrue(report.contains("Created the PeopleSoft shared resource HRService.drariRexResource"), report);
+	}
+
+	@Test
+	void withoutTheJsonFileTheAdapterValuesMakeTheConnection() throws Exception {
+		File project = project();
+		Files.delete(new File(project, "adapter2plugin.json").toPath());
+		DrariRexConfiguration configuration = refactor(project);
+
+		assertEquals("psft.example.com:9000", configuration.getApplicationServerName());
+		assertEquals(15, configuration.getReconnectInterval());
+	}
+}
