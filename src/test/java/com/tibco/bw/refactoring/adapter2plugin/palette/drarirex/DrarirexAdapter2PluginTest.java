@@ -7,7 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument;
 import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
+import com.tibco.bw.core.design.resource.builder.BWProcessHelper;
+import com.tibco.bw.core.model.process.resource.BWProcessResource;
+import com.tibco.bw.core.model.process.resource.BWProcessResourceFactory;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.palette.drarirex.model.drarirex.CIRequest;
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.Adapter2PluginProcessor;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexConfiguration;
 
@@ -18,6 +22,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.stream.Stream;
 
+import org.eclipse.bpel.model.Activity;
+import org.eclipse.bpel.model.Flow;
+import org.eclipse.bpel.model.Scope;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -27,8 +34,10 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The PeopleSoft adapter-to-plug-in refactoring on a project folder (the adapter's configuration,
- * its generated connection, the module's properties and adapter2plugin.json), run as the designer
- * runs it: the common processor finds the palette's shared resource migrator in its plugin.xml.
+ * its generated connection, the component interface's adapter schema, the module's properties,
+ * adapter2plugin.json and a process with a publish-to-adapter activity), run as the designer runs it:
+ * the common processor finds the palette's shared resource migrator and activity change in its
+ * plugin.xml. No PeopleSoft application server is here, so no component interface is read from it.
  */
 class DrarirexAdapter2PluginTest {
 
@@ -49,6 +58,7 @@ class DrarirexAdapter2PluginTest {
 				Files.copy(p, target.resolve(source.relativize(p).toString()));
 			}
 		}
+		Files.createDirectory(target.resolve("Schemas"));
 		return target.toFile();
 	}
 
@@ -79,6 +89,19 @@ class DrarirexAdapter2PluginTest {
 		String report = new String(Files.readAllBytes(new File(project, "RefactoringReport.log").toPath()), StandardCharsets.UTF_8);
 		assertTrue(report.contains("APPLICATIONSERVER = //127.0.0.1:9000"), report);
 		assertTrue(report.contains("Created the PeopleSoft shared resource HRService.drariRexResource"), report);
+
+		// The publish-to-adapter activity becomes a CI request on the component interface, through the connection's process property.
+		File process = new File(project, "Processes/Publish.bwp");
+		ResourceSetImpl set = new ResourceSetImpl();
+		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
+		BWProcessResource resource = (BWProcessResource) set.getResource(URI.createFileURI(process.getAbsolutePath()), true);
+		Activity activity = (Activity) ((Flow) ((Scope) resource.getProcess().getActivity()).getActivity()).getActivities().get(0);
+		assertEquals("bw.drarirex.CIRequest", BWProcessHelper.INSTANCE.getActivityTypeId(activity));
+		CIRequest request = (CIRequest) BWProcessHelper.INSTANCE.getSingleEMFConfiguration(activity);
+		assertEquals("CI_PERSONAL_DATA", request.getSchema());
+		assertEquals("DrariRexConfigurationProperty", request.getConnection());
+		assertTrue(new String(Files.readAllBytes(process.toPath()), StandardCharsets.UTF_8).contains("<bpws:literal>hrservice.HRService</bpws:literal>"));
+		assertTrue(report.contains("Created activity UpdatePerson of process hrservice.Publish"), report);
 	}
 
 	@Test
