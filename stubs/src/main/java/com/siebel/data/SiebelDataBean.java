@@ -32,6 +32,10 @@ public class SiebelDataBean {
 		return new SiebelService(name, service);
 	}
 
+	public SiebelBusObject getBusObject(String name) throws SiebelException {
+		return new SiebelBusObject(name, signedIn());
+	}
+
 	public SiebelPropertySet newPropertySet() {
 		return new SiebelPropertySet();
 	}

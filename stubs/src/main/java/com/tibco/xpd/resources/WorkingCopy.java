@@ -68,4 +68,9 @@ public class WorkingCopy {
 		}
 		return files;
 	}
+
+	/** The name of the working copy's file. */
+	public String getName() {
+		return resource.getURI().lastSegment();
+	}
 }

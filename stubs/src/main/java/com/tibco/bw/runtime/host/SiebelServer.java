@@ -66,4 +66,17 @@ public final class SiebelServer {
 			throw new SiebelException(BAD_LOGIN, "The user ID or password that you entered is incorrect");
 		}
 	}
+
+	private final Map<String, java.util.List<Map<String, String>>> records = new ConcurrentHashMap<>();
+
+	/** Adds a record (its fields' values) to a business component of a business object. */
+	public void addRecord(String businessObject, String businessComponent, Map<String, String> fields) {
+		records.computeIfAbsent(businessObject + "/" + businessComponent, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
+				.add(new java.util.HashMap<>(fields));
+	}
+
+	/** The records of a business component of a business object, in the order they were added. */
+	public java.util.List<Map<String, String>> records(String businessObject, String businessComponent) {
+		return records.getOrDefault(businessObject + "/" + businessComponent, java.util.Collections.emptyList());
+	}
 }

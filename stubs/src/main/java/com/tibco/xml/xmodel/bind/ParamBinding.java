@@ -21,4 +21,9 @@ public class ParamBinding extends Binding {
 	void writeAttributes(Element element) {
 		element.setAttribute("name", name.getLocalName());
 	}
+
+	/** The parameter's name. */
+	public String getParamName() {
+		return name.getLocalName();
+	}
 }

@@ -37,6 +37,16 @@ public interface Composite extends PolicyEnabled {
 		return null;
 	}
 
+	/** The property of that name, or null. */
+	default CompositeProperty getProperty(String name) {
+		for (CompositeProperty property : getProperties()) {
+			if (name.equals(property.getName())) {
+				return property;
+			}
+		}
+		return null;
+	}
+
 	/** The component of that name, or null. */
 	default Component getComponent(String name) {
 		for (Component component : getComponents()) {

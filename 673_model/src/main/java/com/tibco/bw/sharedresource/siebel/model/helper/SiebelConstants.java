@@ -5,7 +5,7 @@ import javax.xml.namespace.QName;
 /**
  * Shared names and labels for the Siebel connection shared resource and its activity schemas.
  */
-public class SiebelConstants {
+public interface SiebelConstants {
 
 	public static final String ActivityInput = "ActivityInput";
 	public static final String ActivityInputType = "ActivityInputType";

@@ -231,4 +231,21 @@ public class BWProcessHelper {
 		}
 		return null;
 	}
+
+	/** The XSLT of the activity's input mapping, as getInputDataBinding gives it. */
+	public String getActivityInput(Activity activity) {
+		return getInputDataBinding(activity);
+	}
+
+	/** Every activity of the process, in the order of its file. */
+	public java.util.List<Activity> getChildrenActivities(org.eclipse.bpel.model.Process process) {
+		java.util.List<Activity> activities = new java.util.ArrayList<Activity>();
+		for (org.eclipse.emf.common.util.TreeIterator<org.eclipse.emf.ecore.EObject> it = process.eAllContents(); it.hasNext();) {
+			org.eclipse.emf.ecore.EObject object = it.next();
+			if (object instanceof Activity) {
+				activities.add((Activity) object);
+			}
+		}
+		return activities;
+	}
 }

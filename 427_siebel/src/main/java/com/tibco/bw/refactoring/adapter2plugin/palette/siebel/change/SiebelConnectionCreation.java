@@ -98,7 +98,7 @@ public class SiebelConnectionCreation extends CommonUtilities implements SharedR
 			XiNode docNode = SiebelMigrationHelper.getParsedFile(logger, file);
 			XiNode repoElem = XiChild.getFirstChild(docNode);
 			XiNode adapterConfigNode = SiebelMigrationHelper.getXiNodeChild(repoElem,
-					MigrationExpandedNames.X_SBL_ADP_CONF);
+					MigrationExpandedNames.X_SBL_ADAPTER_CONF);
 			if (adapterConfigNode != null) {
 				String sblConnName = adapterConfigNode.getAttributeStringValue(MigrationExpandedNames.X_INSTANCEID);
 				if (sblConnName != null) {

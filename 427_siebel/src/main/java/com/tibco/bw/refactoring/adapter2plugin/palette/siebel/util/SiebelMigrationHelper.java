@@ -49,7 +49,7 @@ import com.tibco.xpd.resources.WorkingCopy;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
 import com.tibco.xpd.resources.util.WorkingCopyUtil;
 import com.tibco.zion.common.util.BWIniConfigurationUtil;
-import com.tibco.zion.common.util.PropertyTypeQnameConstants;
+import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 
 import java.beans.BeanInfo;
 import java.beans.Introspector;

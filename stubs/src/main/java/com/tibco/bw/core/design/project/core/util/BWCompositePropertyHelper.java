@@ -38,4 +38,15 @@ public class BWCompositePropertyHelper {
 		com.tibco.bw.design.util.ModuleProperty property = com.tibco.bw.design.util.ModelHelper.INSTANCE.getModuleProperty(project, name);
 		return property == null ? null : property.getValue();
 	}
+
+	/** A new module property of the composite model, of that name and type. */
+	public com.tibco.amf.sca.model.composite.CompositeProperty createAMFCompositeProperty(String name, javax.xml.namespace.QName type) {
+		com.tibco.amf.sca.model.composite.CompositeProperty property = com.tibco.amf.sca.model.composite.CompositeFactory.eINSTANCE.createCompositeProperty();
+		property.setName(name);
+		org.eclipse.emf.ecore.EStructuralFeature feature = property.eClass().getEStructuralFeature("type");
+		if (feature != null) {
+			property.eSet(feature, type);
+		}
+		return property;
+	}
 }
