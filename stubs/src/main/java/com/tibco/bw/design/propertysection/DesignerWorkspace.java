@@ -46,6 +46,10 @@ public class DesignerWorkspace {
 		// Its XSD plug-in parses the projects' schema files, whatever resource set loads them.
 		org.eclipse.emf.ecore.resource.Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap()
 				.putIfAbsent("xsd", new org.eclipse.xsd.util.XSDResourceFactoryImpl()); //$NON-NLS-1$
+		// The Siebel palette's: its business object schemas (XMI of its sblcom model).
+		com.tibco.bw.palette.siebel.sblcom.SblcomPackage.eINSTANCE.getNsURI();
+		org.eclipse.emf.ecore.resource.Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap()
+				.putIfAbsent("sblObject", new org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl()); //$NON-NLS-1$
 	}
 
 	private static final Object KEY = new Object();
