@@ -1,6 +1,9 @@
 // Stand-in for the designer's schema cache: the schemas of a project's .xsd files, read on each call, and the elements
-// they declare.
+// they declare; a reload goes to the designer's cache service.
 package com.tibco.bw.core.design.model.util;
+
+import com.tibco.bw.cache.design.CacheException;
+import com.tibco.bw.core.design.model.DesignModelPlugin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,5 +96,10 @@ public class CacheServiceHelper {
 			}
 		}
 		return null;
+	}
+
+	/** Reloads a project's schemas in the designer's cache after a change wrote them. */
+	public void reload(IProject project) throws CacheException {
+		DesignModelPlugin.getDefault().getXsdCacheService().reloadProject(project);
 	}
 }
