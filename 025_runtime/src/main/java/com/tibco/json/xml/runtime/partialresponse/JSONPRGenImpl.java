@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The partial response stylesheet: the fields' paths make a tree; the root element is copied with its attributes,
+ * The partial response stylesheet: the fields' paths make a tree; the element that it is run on (the response's root) is copied with its attributes,
  * and below it each named child is copied whole where its path ends, or copied with only the named children where the
  * path goes on. Fields are separated by commas, and the steps of a path by "/" (or ".").
  */
@@ -27,7 +27,7 @@ public class JSONPRGenImpl implements JSONPartialResponseGenerator {
 		}
 		StringBuilder xslt = new StringBuilder();
 		xslt.append("<xsl:stylesheet version=\"2.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\">");
-		xslt.append("<xsl:template match=\"/*\"><xsl:copy><xsl:copy-of select=\"@*\"/>");
+		xslt.append("<xsl:template match=\"*\"><xsl:copy><xsl:copy-of select=\"@*\"/>");
 		children(xslt, tree);
 		xslt.append("</xsl:copy></xsl:template></xsl:stylesheet>");
 		return new StringReader(xslt.toString());
