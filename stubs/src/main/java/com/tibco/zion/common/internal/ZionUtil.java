@@ -25,4 +25,11 @@ public class ZionUtil {
 		}
 		return folder;
 	}
+
+	/** Puts the shell in the middle of its parent shell (or of the screen when there is none). */
+	public static void centerShell(org.eclipse.swt.widgets.Shell parent, org.eclipse.swt.widgets.Shell shell) {
+		org.eclipse.swt.graphics.Rectangle area = parent != null ? parent.getBounds() : shell.getDisplay().getPrimaryMonitor().getBounds();
+		org.eclipse.swt.graphics.Point size = shell.getSize();
+		shell.setLocation(area.x + (area.width - size.x) / 2, area.y + (area.height - size.y) / 2);
+	}
 }

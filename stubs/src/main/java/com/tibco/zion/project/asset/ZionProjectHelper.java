@@ -54,4 +54,18 @@ public class ZionProjectHelper {
 		}
 		return unique;
 	}
+
+	/** Whether the folder, or a folder below it, holds a file. */
+	public boolean hasFiles(IFolder folder) {
+		try {
+			for (IResource member : folder.members()) {
+				if (member instanceof org.eclipse.core.resources.IFile || (member instanceof IFolder && hasFiles((IFolder) member))) {
+					return true;
+				}
+			}
+		} catch (org.eclipse.core.runtime.CoreException e) {
+			return false;
+		}
+		return false;
+	}
 }

@@ -43,4 +43,8 @@ public class RefactoringHelper {
 	public com.tibco.xpd.resources.WorkingCopy getWorkingCopy(EObject eObject) {
 		return com.tibco.bw.core.design.resource.refactoring.base.RefactoringHelper.INSTANCE.getWorkingCopy(eObject);
 	}
+
+	public boolean equivalent(EObject first, EObject second) {
+		return com.tibco.bw.core.design.resource.refactoring.base.RefactoringHelper.INSTANCE.equivalent(first, second);
+	}
 }

@@ -1,6 +1,6 @@
 package com.tibco.bw.palette.odata.runtime.client;
 
-import com.tibco.bw.odata.client.factory.WrapperHttpClientFactory;
+import com.tibco.bw.odata.client.WrapperHttpClientFactory;
 import com.tibco.bw.sharedresource.odata.runtime.ODataConnectionResource;
 
 import org.apache.http.client.HttpClient;

@@ -288,4 +288,14 @@ public class BWProcessHelper {
 		com.tibco.bw.core.design.project.core.module.ISubstitutionVariable value = property == null ? null : property.getSubstitutionVariable("default.substvar");
 		return value == null ? null : value.getDefaultValue();
 	}
+
+	/** The process's inline types (its bx:Types extensibility element), or null when it has none; none is made here. */
+	public com.tibco.bx.bpelExtension.extensions.Types getBxTypes(Process process, boolean create) {
+		for (Object element : process.getEExtensibilityElements()) {
+			if (element instanceof com.tibco.bx.bpelExtension.extensions.Types) {
+				return (com.tibco.bx.bpelExtension.extensions.Types) element;
+			}
+		}
+		return null;
+	}
 }

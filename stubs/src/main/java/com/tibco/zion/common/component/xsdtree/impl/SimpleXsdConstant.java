@@ -3,7 +3,15 @@ package com.tibco.zion.common.component.xsdtree.impl;
 
 public class SimpleXsdConstant {
 
-	public enum CommonPrimitiveType {
+	/** A type that a simple schema element may have: its literal (the XML Schema type's name) and its label. */
+	public interface Type {
+
+		String getLiteral();
+
+		String getLabel();
+	}
+
+	public enum CommonPrimitiveType implements Type {
 		STRING("string", "String"), INTEGER("integer", "Integer"), LONG("long", "Long"), FLOAT("float", "Float"),
 		DOUBLE("double", "Double"), DECIMAL("decimal", "Decimal"), BOOLEAN("boolean", "Boolean"), DATE("date", "Date"),
 		DATETIME("dateTime", "DateTime"), TIME("time", "Time"), BASE64BINARY("base64Binary", "Base64Binary");

@@ -1,6 +1,6 @@
 package com.tibco.bw.palette.odata.runtime.client.factory;
 
-import com.tibco.bw.odata.client.factory.WrapperHttpClientFactory;
+import com.tibco.bw.odata.client.WrapperHttpClientFactory;
 import com.tibco.bw.palette.odata.runtime.client.ODataHttpUtils;
 import com.tibco.bw.sharedresource.odata.runtime.ODataConnectionResource;
 

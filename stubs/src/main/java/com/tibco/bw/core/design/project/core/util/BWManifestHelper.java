@@ -67,4 +67,9 @@ public class BWManifestHelper {
 	public boolean isBWExecutableModule(IProject project) {
 		return project.getFile("META-INF/MANIFEST.MF").exists() && !isBWSharedModule(project);
 	}
+
+	/** Whether the project is a shared module given as a binary bundle: a project of the workspace never is. */
+	public boolean isBWBinarySharedModule(IProject project) {
+		return false;
+	}
 }

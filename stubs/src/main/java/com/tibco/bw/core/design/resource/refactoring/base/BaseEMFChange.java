@@ -40,4 +40,14 @@ public abstract class BaseEMFChange extends Change {
 	public RefactoringStatus isValid(IProgressMonitor pm) throws CoreException {
 		return new RefactoringStatus();
 	}
+
+	/** The editing domain that the change edits its object in. */
+	protected org.eclipse.emf.transaction.TransactionalEditingDomain getEditingDomain() {
+		return RefactoringHelper.INSTANCE.getEditingDomain(object);
+	}
+
+	/** The workspace file that the change modifies: its object's. */
+	protected org.eclipse.core.resources.IResource getModifiedResource() {
+		return object.eResource() == null ? null : com.tibco.bw.design.util.BWResourceUtil.getIFile(object.eResource());
+	}
 }
