@@ -72,4 +72,9 @@ public class XpdResourcesPlugin {
 	public com.tibco.xpd.resources.projectconfig.ProjectConfig getProjectConfig(org.eclipse.core.resources.IProject project) {
 		return project == null ? null : new com.tibco.xpd.resources.projectconfig.ProjectConfig(project);
 	}
+
+	/** The adapter factory that the models' labels and contents are read with: EMF's reflective one. */
+	public org.eclipse.emf.common.notify.AdapterFactory getAdapterFactory() {
+		return new ComposedAdapterFactory(new AdapterFactory[] { new ReflectiveItemProviderAdapterFactory() });
+	}
 }

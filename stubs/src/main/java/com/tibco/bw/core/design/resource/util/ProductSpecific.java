@@ -6,6 +6,9 @@ import java.util.Arrays;
 
 public class ProductSpecific {
 
+	/** The running product's edition query. */
+	public static final ProductSpecific INSTANCE = new ProductSpecific(null);
+
 	public ProductSpecific(Object context) {
 	}
 
