@@ -218,4 +218,17 @@ public class XSDUtility {
 		}
 		return null;
 	}
+
+	/** The schema that the workspace file holds, read from its location; null when it does not exist or is not a schema. */
+	public static XSDSchema getSchema(org.eclipse.core.resources.IFile file) {
+		if (file == null || !file.exists()) {
+			return null;
+		}
+		org.eclipse.emf.ecore.resource.ResourceSet resources = new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl();
+		resources.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new org.eclipse.xsd.util.XSDResourceFactoryImpl());
+		org.eclipse.emf.ecore.resource.Resource resource = resources
+				.getResource(org.eclipse.emf.common.util.URI.createFileURI(file.getLocation().toOSString()), true);
+		return resource.getContents().isEmpty() || !(resource.getContents().get(0) instanceof XSDSchema) ? null
+				: (XSDSchema) resource.getContents().get(0);
+	}
 }
