@@ -408,6 +408,11 @@ public class ModelHelper {
 				element.getSchema() == null ? null : element.getSchema().getSchemaLocation());
 	}
 
+	/** The target namespace of a schema that the designer builds from the base namespace given. */
+	public String createNamespace(String base) {
+		return base;
+	}
+
 	/** The module's Schemas folder; made when asked for and missing. */
 	public org.eclipse.core.resources.IFolder getSchemasSpecialFolder(org.eclipse.core.resources.IProject project, boolean create) {
 		org.eclipse.core.resources.IFolder folder = project.getFolder("Schemas");
