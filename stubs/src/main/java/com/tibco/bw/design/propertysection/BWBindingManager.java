@@ -91,7 +91,10 @@ public class BWBindingManager {
 
 	public Binding bindCustomViewer(StructuredViewer viewer, EObject input, EStructuralFeature feature,
 			UpdateValueStrategy targetToModel, UpdateValueStrategy modelToTarget) {
-		if (feature.getEType() instanceof org.eclipse.emf.ecore.EEnum) {
+		Object listed = viewer.getInput() instanceof Object[] && ((Object[]) viewer.getInput()).length > 0 ? ((Object[]) viewer.getInput())[0]
+				: viewer.getInput() instanceof java.util.Collection && !((java.util.Collection<?>) viewer.getInput()).isEmpty()
+						? ((java.util.Collection<?>) viewer.getInput()).iterator().next() : null;
+		if (feature.getEType() instanceof org.eclipse.emf.ecore.EEnum && listed instanceof String) {
 			// the viewer lists an enumeration's literals: its choice goes to the model as the enumerator, and back as its literal
 			org.eclipse.emf.ecore.EEnum type = (org.eclipse.emf.ecore.EEnum) feature.getEType();
 			org.eclipse.core.databinding.conversion.IConverter<Object, Object> literals = org.eclipse.core.databinding.conversion.IConverter

@@ -26,6 +26,7 @@ public class BtpPackageImpl extends EPackageImpl implements BtpPackage {
 		BtpPackageImpl thePackage = new BtpPackageImpl();
 		EPackage.Registry.INSTANCE.put(eNS_URI, thePackage);
 		thePackage.setName(eNAME);
+		thePackage.setNsURI(eNS_URI);
 		thePackage.setNsPrefix(eNS_PREFIX);
 		thePackage.btpConfigurationEClass = thePackage.createEClass(0);
 		thePackage.initEClass(thePackage.btpConfigurationEClass, BtpConfiguration.class, "BtpConfiguration", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);

@@ -32,6 +32,7 @@ public class OauthPackageImpl extends EPackageImpl implements OauthPackage {
 		OauthPackageImpl thePackage = new OauthPackageImpl();
 		EPackage.Registry.INSTANCE.put(eNS_URI, thePackage);
 		thePackage.setName(eNAME);
+		thePackage.setNsURI(eNS_URI);
 		thePackage.setNsPrefix(eNS_PREFIX);
 		thePackage.oauthConfigurationEClass = thePackage.createEClass(0);
 		thePackage.initEClass(thePackage.oauthConfigurationEClass, OauthConfiguration.class, "OauthConfiguration", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
