@@ -6,4 +6,9 @@ import org.eclipse.emf.ecore.EObject;
 public interface BWActivityModelHelper {
 
 	EObject createInstance();
+
+	/** The labels of the activity's objects; none where the helper gives none. */
+	default org.eclipse.jface.viewers.ILabelProvider getLabelProvider() {
+		return null;
+	}
 }

@@ -15,7 +15,7 @@ import com.tibco.xpd.resources.util.WorkingCopyUtil;
 public abstract class AbstractBWTransactionalSection implements IFilter {
 
 	private EObject input;
-	private BWBindingManager bindingManager;
+	protected BWBindingManager bindingManager;
 	private Composite container;
 
 	protected abstract Class<?> getModelClass();
@@ -52,6 +52,11 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 
 	/** Where a section shows or hides the controls that depend on the model's values. */
 	protected void updateVisibility() {
+	}
+
+	/** The width of the section's labels; a section with longer labels gives a wider one (SWT.DEFAULT: as wide as each label). */
+	protected int getLabelWidth() {
+		return org.eclipse.swt.SWT.DEFAULT;
 	}
 
 	/** Where a section resizes its page's scrolled area after controls show or hide. */

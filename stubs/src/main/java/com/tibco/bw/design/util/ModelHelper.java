@@ -52,6 +52,28 @@ public class ModelHelper {
 	 * The value of the named module property that a substitution binding of the object points at;
 	 * the stand-in has no module, so it looks among the properties kept for the object itself.
 	 */
+	/**
+	 * The model helper of an activity's palette; the designer's process is not here, so its label of an activity is
+	 * the model object's type, as "Name (Type)" with the type for the name.
+	 */
+	public com.tibco.bw.design.api.BWActivityModelHelper getActivityModelHelper(final EObject activity) {
+		return new com.tibco.bw.design.api.BWActivityModelHelper() {
+			public EObject createInstance() {
+				return org.eclipse.emf.ecore.util.EcoreUtil.create(activity.eClass());
+			}
+
+			public org.eclipse.jface.viewers.ILabelProvider getLabelProvider() {
+				return new org.eclipse.jface.viewers.LabelProvider() {
+					@Override
+					public String getText(Object element) {
+						String type = ((EObject) element).eClass().getName();
+						return type + " (" + type + ")";
+					}
+				};
+			}
+		};
+	}
+
 	public String getModulePropertyValue(Object object, String name) {
 		for (ProcessProperty property : getProperties(object)) {
 			if (property.getName().equals(name)) {

@@ -42,7 +42,7 @@ public class OracleEBSConnectionFactory {
 				conn = DriverManager.getConnection(url, username, password);
 				database.put(username, conn);
 				return conn;
-			} else if (OracleEBSConnectionUtil.isValidConnection(conn, timeout)) {
+			} else if (OracleEBSConnectionPool.isValidConnection(conn)) {
 				return conn;
 			} else {
 				conn = DriverManager.getConnection(url, username, password);

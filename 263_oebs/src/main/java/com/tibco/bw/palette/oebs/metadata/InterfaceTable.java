@@ -27,4 +27,8 @@ public class InterfaceTable {
 	public List<Column> getColumnList() {
 		return columnList;
 	}
+
+	public void setColumnList(List<Column> columnList) {
+		this.columnList = columnList;
+	}
 }

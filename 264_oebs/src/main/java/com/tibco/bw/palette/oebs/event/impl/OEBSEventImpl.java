@@ -61,7 +61,6 @@ public class OEBSEventImpl implements OEBSEvent
 	
 	}
 	
-	@Override
 	public CLOB getEventData(OracleEBSConfigurationParameters parameters, String eventName) throws Exception
 	{
 		OracleEBSAQConnection aqConn = getAQConnection(parameters);

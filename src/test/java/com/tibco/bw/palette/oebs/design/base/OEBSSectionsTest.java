@@ -1,0 +1,66 @@
+package com.tibco.bw.palette.oebs.design.base;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.oebs.design.customconcurrentprogram.CustomConcurrentProgramAdvancedSection;
+import com.tibco.bw.palette.oebs.design.customconcurrentprogram.CustomConcurrentProgramDetailsSection;
+import com.tibco.bw.palette.oebs.design.customconcurrentprogram.CustomConcurrentProgramGeneralSection;
+import com.tibco.bw.palette.oebs.design.customeapi.CustomeAPIGeneralSection;
+import com.tibco.bw.palette.oebs.design.customeapi.CustomeAPIPLSQLDetailsSection;
+import com.tibco.bw.palette.oebs.design.customeapi.CustomeAPIPrerequisiteSection;
+import com.tibco.bw.palette.oebs.design.oracleapi.OracleAPIGeneralSection;
+import com.tibco.bw.palette.oebs.design.oracleapi.OracleAPIPLSQLDetailsSection;
+import com.tibco.bw.palette.oebs.design.oracleapi.OracleAPIPrerequisiteSection;
+import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventAdvancedSection;
+import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventEventAttributesSection;
+import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventGeneralSection;
+import com.tibco.bw.palette.oebs.design.oracleconcurrentprogram.OracleConcurrentProgramAdvancedSection;
+import com.tibco.bw.palette.oebs.design.oracleconcurrentprogram.OracleConcurrentProgramDetailsSection;
+import com.tibco.bw.palette.oebs.design.oracleconcurrentprogram.OracleConcurrentProgramGeneralSection;
+import com.tibco.bw.palette.oebs.model.oebs.OebsPackage;
+import com.tibco.bw.palette.oebs.model.oebs.OracleAPI;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens each section of the Oracle EBS palette in the designer host (under Xvfb in CI). */
+class OEBSSectionsTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void theCallTimeoutTypedInTheAPISectionReachesTheActivity() {
+		OracleAPIGeneralSection section = new OracleAPIGeneralSection();
+		OracleAPI api = (OracleAPI) DesignerHost.open(shell, section, OebsPackage.eINSTANCE);
+		section.callproceduretimeout.setSelection(30);
+		section.callproceduretimeout.notifyListeners(SWT.Modify, new Event());
+		assertEquals(30, api.getCallProcedureTimeOut());
+	}
+
+	@Test
+	void everySectionOpensOnItsActivity() {
+		for (AbstractBWTransactionalSection section : new AbstractBWTransactionalSection[] { new OracleAPIPLSQLDetailsSection(),
+				new OracleAPIPrerequisiteSection(), new CustomeAPIGeneralSection(), new CustomeAPIPLSQLDetailsSection(),
+				new CustomeAPIPrerequisiteSection(), new OracleConcurrentProgramGeneralSection(), new OracleConcurrentProgramDetailsSection(),
+				new OracleConcurrentProgramAdvancedSection(), new CustomConcurrentProgramGeneralSection(),
+				new CustomConcurrentProgramDetailsSection(), new CustomConcurrentProgramAdvancedSection(),
+				new OracleBusinessEventGeneralSection(), new OracleBusinessEventEventAttributesSection(),
+				new OracleBusinessEventAdvancedSection() }) {
+			Shell page = new Shell(shell);
+			assertNotNull(DesignerHost.open(page, section, OebsPackage.eINSTANCE), section.getClass().getSimpleName());
+			page.dispose();
+		}
+	}
+}
