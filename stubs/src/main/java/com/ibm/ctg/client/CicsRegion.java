@@ -34,6 +34,11 @@ public class CicsRegion {
 	}
 
 	static void run(ECIRequest request) {
+		if (request.listMax >= 0) {
+			new java.util.TreeSet<String>(REGIONS.keySet()).stream().limit(request.listMax).forEach(request.SystemList::add);
+			request.setRc(ECIRequest.ECI_NO_ERROR, null);
+			return;
+		}
 		CicsRegion region = request.server == null ? null : REGIONS.get(request.server);
 		if (region == null) {
 			request.setRc(ECIRequest.ECI_ERR_NO_CICS, null);

@@ -19,6 +19,10 @@ public class ECIRequest {
 	final String transaction;
 	public byte[] Commarea;
 	public String Abend_Code;
+	/** The systems (regions) that the gateway knows, after a list-systems request has flowed. */
+	public java.util.Vector<Object> SystemList = new java.util.Vector<Object>();
+	/** The most systems that a list-systems request asks for; -1 for a program call. */
+	int listMax = -1;
 	private Channel channel;
 	private int rc;
 
@@ -40,6 +44,13 @@ public class ECIRequest {
 		this.password = password;
 		this.program = program;
 		this.transaction = transaction;
+	}
+
+	/** A request that lists at most maxSystems systems (regions) of the gateway into SystemList. */
+	public static ECIRequest listSystems(int maxSystems) {
+		ECIRequest request = new ECIRequest(null, null, null, null, null);
+		request.listMax = maxSystems;
+		return request;
 	}
 
 	void setRc(int rc, String abendCode) {

@@ -14,6 +14,7 @@ import com.tibco.bw.sharedresource.cicsconnection.model.region.CicsConnection;
 import com.tibco.bw.sharedresource.cicsconnection.model.region.CicsconnectionPackage;
 import com.tibco.bw.sharedresource.cicsconnection.model.region.ConnectionType;
 import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSection;
+import com.tibco.bw.sharedresource.mqconnection.design.EnumeratorContentProvider;
 import com.tibco.bw.sharedresource.trinity.design.utils.SSLUtils;
 import com.tibco.identity.IdentityReferenceType;
 import com.tibco.org.oasis.sca.IdentitySet;

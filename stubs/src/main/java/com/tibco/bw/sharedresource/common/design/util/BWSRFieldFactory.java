@@ -35,6 +35,29 @@ public final class BWSRFieldFactory {
 		return button;
 	}
 
+	/** A label and, beside it, a text field that a module property may also set; the tool tip goes on both when given. */
+	public static com.tibco.bw.design.field.SRAttributeBindingField createAttributeBindingText(Composite parent, String label, String toolTip) {
+		return attributeBindingText(parent, label, toolTip, SWT.BORDER);
+	}
+
+	/** As createAttributeBindingText, for a password: the field hides what is typed. */
+	public static com.tibco.bw.design.field.SRAttributeBindingField createAttributeBindingPasswordText(Composite parent, String label, String toolTip) {
+		return attributeBindingText(parent, label, toolTip, SWT.BORDER | SWT.PASSWORD);
+	}
+
+	private static com.tibco.bw.design.field.SRAttributeBindingField attributeBindingText(Composite parent, String label, String toolTip, int style) {
+		Label caption = new Label(parent, SWT.NONE);
+		caption.setText(label == null ? "" : label);
+		caption.setBackground(parent.getBackground());
+		org.eclipse.swt.widgets.Text text = new org.eclipse.swt.widgets.Text(parent, style);
+		text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		if (toolTip != null) {
+			caption.setToolTipText(toolTip);
+			text.setToolTipText(toolTip);
+		}
+		return new com.tibco.bw.design.field.SRAttributeBindingField(parent, text);
+	}
+
 	/** A label and, beside it, a viewer of the reference named propertyName to a resource of that type. */
 	public static BWResourceReferenceViewer createBWResourceReferenceViewer(FormToolkit toolkit, Composite parent,
 			String label, String toolTip, String propertyName, QName resourceType, String resourceExtension) {
