@@ -18,6 +18,10 @@ public class SRDesignMessages extends NLS {
 	private static final String BUNDLE_NAME = "com.tibco.bw.sharedresource.siebel.design.messages"; //$NON-NLS-1$
 
 	public static String SIEBELCONNECTIONCONFIG_CONNECTIONTYPE;
+	public static String SIEBELCONNECTIONCONFIG_CONNECTION_POOL_SIZE;
+	public static String SIEBELCONNECTIONCONFIG_NUMBER_OF_THREADS;
+	public static String SIEBELSERVERCONFIG_NUMBER_OF_CONNECTION_TO_SIEBEL;
+	public static String SIEBEL_ADVANCECONFIG_DATA_BEAN_EXPIRATION;
 	public static String SIEBELCONNECTIONCONFIG_HOST;
 	public static String SIEBELCONNECTIONCONFIG_ENTERPRISESERVER;
 	public static String SIEBELCONNECTIONCONFIG_SIEBELSERVER;
