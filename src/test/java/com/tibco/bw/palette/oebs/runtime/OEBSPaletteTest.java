@@ -59,6 +59,7 @@ class OEBSPaletteTest {
 
 	@AfterAll
 	static void dropTheApplicationsDatabase() throws Exception {
+		System.clearProperty("oracle.handon.url");
 		if (url != null) {
 			sql("drop schema xx_order_pub cascade", "drop schema tib_bw_ebs_pkg cascade", "drop table xx_orders",
 					"drop table fnd_product_groups", "drop view dual");
