@@ -19,6 +19,8 @@ public class Connector {
 	private final AtomicInteger nextAccess = new AtomicInteger(1);
 	private final Map<String, UnaryOperator<Map<String, Object>>> businessFunctions = new ConcurrentHashMap<String, UnaryOperator<Map<String, Object>>>();
 	private final List<Map<String, Object>> committed = new CopyOnWriteArrayList<Map<String, Object>>();
+	private final Map<String, Map<String, String>> parameters = new ConcurrentHashMap<String, Map<String, String>>();
+	private final Map<String, String> events = new java.util.concurrent.ConcurrentSkipListMap<String, String>();
 
 	public static Connector getInstance() {
 		return INSTANCE;
@@ -32,6 +34,24 @@ public class Connector {
 	/** Makes a business function known to the in-memory server: its parameter values in, the values it sets out (test set-up). */
 	public void addBusinessFunction(String name, UnaryOperator<Map<String, Object>> function) {
 		businessFunctions.put(name, function);
+	}
+
+	/** Gives a business function's specification: its parameters' names and type names, in order (test set-up). */
+	public void addBusinessFunctionParameters(String name, Map<String, String> parameterTypes) {
+		parameters.put(name, parameterTypes);
+	}
+
+	public Map<String, String> getBusinessFunctionParameters(String name) {
+		return parameters.getOrDefault(name, java.util.Collections.<String, String>emptyMap());
+	}
+
+	/** Makes an event type known to the in-memory server, with its template (a jdeResponse document; test set-up). */
+	public void addEvent(String type, String template) {
+		events.put(type, template);
+	}
+
+	public Map<String, String> events() {
+		return events;
 	}
 
 	public UnaryOperator<Map<String, Object>> getBusinessFunction(String name) {
