@@ -20,7 +20,9 @@ public class XpdResourcesPlugin {
 
 	private TransactionalEditingDomain editingDomain;
 
-	private final com.tibco.xpd.resources.indexer.IndexerService indexerService = new com.tibco.xpd.resources.indexer.IndexerService();
+	private final com.tibco.xpd.resources.indexer.IndexerService indexerService = new com.tibco.xpd.resources.internal.indexer.IndexerServiceImpl();
+
+	private final java.util.List<IWorkingCopyCreationListener> workingCopyCreationListeners = new java.util.concurrent.CopyOnWriteArrayList<IWorkingCopyCreationListener>();
 
 	public static XpdResourcesPlugin getDefault() {
 		return DEFAULT;
@@ -59,12 +61,30 @@ public class XpdResourcesPlugin {
 		if (resource == null || resource.getLocation() == null || !resource.getLocation().toFile().isFile()) {
 			return null;
 		}
-		return new WorkingCopy(getEditingDomain().getResourceSet().getResource(
+		WorkingCopy workingCopy = new WorkingCopy(getEditingDomain().getResourceSet().getResource(
 				org.eclipse.emf.common.util.URI.createFileURI(resource.getLocation().toFile().getAbsolutePath()), true));
+		for (IWorkingCopyCreationListener listener : workingCopyCreationListeners) {
+			listener.workingCopyCreated(workingCopy);
+		}
+		return workingCopy;
 	}
 
 	/** The index of the workspace's named objects. */
 	public com.tibco.xpd.resources.indexer.IndexerService getIndexerService() {
 		return indexerService;
+	}
+
+	/** The configuration of a project (its .config file); null for a project that is not open. */
+	public com.tibco.xpd.resources.projectconfig.ProjectConfig getProjectConfig(org.eclipse.core.resources.IProject project) {
+		return project != null && project.isOpen() ? com.tibco.xpd.resources.projectconfig.ProjectConfig.of(project) : null;
+	}
+
+	/** Tells the listener of each working copy created from now on, first in line or last. */
+	public void addWorkingCopyCreationListener(IWorkingCopyCreationListener listener, boolean first) {
+		if (first) {
+			workingCopyCreationListeners.add(0, listener);
+		} else {
+			workingCopyCreationListeners.add(listener);
+		}
 	}
 }

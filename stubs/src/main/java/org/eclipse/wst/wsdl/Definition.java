@@ -119,4 +119,10 @@ public interface Definition extends ExtensibleElement {
 	default void addImport(Import wsdlImport) {
 		getEImports().add(wsdlImport);
 	}
+
+	/** The document's name (its root's name attribute) in its target namespace; null when it has none. */
+	default javax.xml.namespace.QName getQName() {
+		String name = getElement() == null ? "" : getElement().getAttribute("name");
+		return name.isEmpty() ? null : new javax.xml.namespace.QName(getTargetNamespace(), name);
+	}
 }

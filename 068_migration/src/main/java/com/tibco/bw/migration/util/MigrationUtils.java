@@ -452,4 +452,34 @@ public class MigrationUtils {
 	public static String getLocalName(String name) {
 		return name == null ? null : name.substring(name.indexOf(':') + 1);
 	}
+
+	/** The path of a process in the source tree from its project's folder on: "/" + the project folder's name + its URI. */
+	public static String getProcessPath(IMigrationContext context, String processURI) {
+		String projectDir = processWin32DeviceCase(context.getSourceProjectDir().replace("\\", "/"));
+		if (projectDir.endsWith("/")) {
+			projectDir = projectDir.substring(0, projectDir.length() - 1);
+		}
+		return projectDir.substring(projectDir.lastIndexOf('/')) + getProcessPathWithoutProject(context, processURI);
+	}
+
+	public static String getProcessPath(IMigrationContext context, ProcessModel processModel) {
+		return getProcessPath(context, processModel.getProcessURI());
+	}
+
+	/** The path of a process within its project: its URI, beginning with "/". */
+	public static String getProcessPathWithoutProject(IMigrationContext context, String processURI) {
+		String path = processURI.replace("\\", "/");
+		return path.startsWith("/") ? path : "/" + path;
+	}
+
+	/** The path without the Win32 device prefix ("//?/" or "/" before a drive letter) that some Windows systems put before it. */
+	public static String processWin32DeviceCase(String path) {
+		if (path.startsWith("//?/")) {
+			path = path.substring(4);
+		}
+		if (path.length() > 2 && path.charAt(0) == '/' && Character.isLetter(path.charAt(1)) && path.charAt(2) == ':') {
+			path = path.substring(1);
+		}
+		return path;
+	}
 }

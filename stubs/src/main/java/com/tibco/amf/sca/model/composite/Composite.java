@@ -46,4 +46,10 @@ public interface Composite extends PolicyEnabled {
 		}
 		return null;
 	}
+
+	/** What the composite holds beside its SCA elements (the designer's notes and diagram data): its feature "other". */
+	default java.util.List<Object> getOther() {
+		org.eclipse.emf.ecore.EStructuralFeature f = eClass().getEStructuralFeature("other");
+		return f == null ? new java.util.ArrayList<Object>() : (java.util.List<Object>) eGet(f);
+	}
 }

@@ -84,4 +84,8 @@ public interface CompositePackage extends EPackage {
 	EClass getSCDLDocument();
 
 	EClass getComponent();
+
+	default CompositeFactory getCompositeFactory() {
+		return (CompositeFactory) getEFactoryInstance();
+	}
 }

@@ -7,4 +7,9 @@ import org.eclipse.emf.ecore.EObject;
 public interface SCDLDocument extends EObject {
 
 	Composite getComposite();
+
+	/** Makes the composite the document's root: the document becomes its container. */
+	default void setComposite(Composite composite) {
+		eSet(eClass().getEStructuralFeature(CompositePackage.SCDL_DOCUMENT__COMPOSITE), composite);
+	}
 }

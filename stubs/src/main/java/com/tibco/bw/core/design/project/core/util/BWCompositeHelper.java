@@ -56,4 +56,11 @@ public class BWCompositeHelper {
 		}
 		return processes;
 	}
+
+	/** A new, empty composite of the project's module, named after the project. */
+	public com.tibco.amf.sca.model.composite.Composite createComposite(IProject project) {
+		com.tibco.amf.sca.model.composite.Composite composite = com.tibco.amf.sca.model.composite.CompositeFactory.eINSTANCE.createComposite();
+		composite.eSet(composite.eClass().getEStructuralFeature(com.tibco.amf.sca.model.composite.CompositePackage.COMPOSITE__NAME), project.getName());
+		return composite;
+	}
 }

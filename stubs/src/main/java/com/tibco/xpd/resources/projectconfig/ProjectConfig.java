@@ -1,0 +1,28 @@
+// Stand-in for the designer's project configuration: the configuration of a project, kept in its
+// .config file (one line a special folder: its kind, "=", its folder's path in the project).
+package com.tibco.xpd.resources.projectconfig;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.eclipse.core.resources.IProject;
+
+public class ProjectConfig {
+
+	private static final Map<String, ProjectConfig> CONFIGS = new ConcurrentHashMap<String, ProjectConfig>();
+
+	private final SpecialFolders specialFolders;
+
+	private ProjectConfig(IProject project) {
+		specialFolders = new SpecialFolders(project);
+	}
+
+	/** The configuration of the project, read from its .config file the first time. */
+	public static ProjectConfig of(IProject project) {
+		return CONFIGS.computeIfAbsent(project.getName(), name -> new ProjectConfig(project));
+	}
+
+	public SpecialFolders getSpecialFolders() {
+		return specialFolders;
+	}
+}
