@@ -10,4 +10,10 @@ import com.tibco.amf.sca.model.extensionpoints.Property;
 public interface BindingAdjunct extends EObject {
 
 	EList<Property> getProperties();
+
+	/** The name of the binding that it adjusts: its feature "bindingName". */
+	default String getBindingName() {
+		org.eclipse.emf.ecore.EStructuralFeature f = eClass().getEStructuralFeature("bindingName");
+		return f == null ? null : (String) eGet(f);
+	}
 }

@@ -36,10 +36,12 @@ public abstract class ExtensibleElementImpl extends WSDLElementImpl implements E
 		String ns = child.getNamespaceURI();
 		if (ns != null && !ns.equals(WSDLPackage.WSDL_NS)) {
 			ExtensibilityElement e = ExtensibilityElementFactoryRegistry.create(ns, child.getLocalName());
-			if (e != null) {
-				getEExtensibilityElements().add(e);
-				e.setElement(child);
+			if (e == null) {
+				e = new UnknownExtensibilityElementImpl();
+				e.setElementType(new javax.xml.namespace.QName(ns, child.getLocalName()));
 			}
+			getEExtensibilityElements().add(e);
+			e.setElement(child);
 		}
 	}
 

@@ -59,6 +59,7 @@ public class WSDLPackageImpl extends EPackageImpl implements WSDLPackage {
 				case "Fault": return new FaultImpl();
 				case "BindingInput": return new BindingInputImpl();
 				case "BindingOutput": return new BindingOutputImpl();
+				case "UnknownExtensibilityElement": return new UnknownExtensibilityElementImpl();
 				default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 				}
 			}
@@ -83,6 +84,7 @@ public class WSDLPackageImpl extends EPackageImpl implements WSDLPackage {
 		reference(p.extensibleElement, "eExtensibilityElements", p.extensibilityElement, -1);
 		attribute(p.extensibilityElement, "required", EcorePackage.Literals.EBOOLEAN);
 		attribute(p.extensibilityElement, "elementType", EcorePackage.Literals.EJAVA_OBJECT).setTransient(true);
+		type(p, "UnknownExtensibilityElement", org.eclipse.wst.wsdl.UnknownExtensibilityElement.class, false, p.extensibilityElement);
 		p.definition = type(p, "Definition", Definition.class, false, p.extensibleElement);
 		p.types = type(p, "Types", Types.class, false, p.extensibleElement);
 		p.message = type(p, "Message", Message.class, false, p.extensibleElement);
