@@ -63,4 +63,71 @@ public class BWCompositeHelper {
 		composite.eSet(composite.eClass().getEStructuralFeature(com.tibco.amf.sca.model.composite.CompositePackage.COMPOSITE__NAME), project.getName());
 		return composite;
 	}
+
+	/**
+	 * A new component of the composite that runs the process: named as given, its implementation the
+	 * process by its qualified name; it is added to the composite.
+	 */
+	public com.tibco.amf.sca.model.composite.Component createAMFComponent(com.tibco.amf.sca.model.composite.Composite composite,
+			org.eclipse.bpel.model.Process process, String componentName) {
+		com.tibco.amf.sca.model.composite.Component component = com.tibco.amf.sca.model.composite.CompositeFactory.eINSTANCE.createComponent();
+		component.eSet(component.eClass().getEStructuralFeature(com.tibco.amf.sca.model.composite.CompositePackage.COMPONENT__NAME), componentName);
+		com.tibco.bw.it.model.BWComponentImplementation implementation = com.tibco.bw.it.model.BWImplementationModelFactory.eINSTANCE
+				.createBWComponentImplementation();
+		implementation.setProcessName(process.getName());
+		component.eSet(component.eClass().getEStructuralFeature(com.tibco.amf.sca.model.composite.CompositePackage.COMPONENT__IMPLEMENTATION), implementation);
+		composite.getComponents().add(component);
+		return component;
+	}
+
+	/** A new component of the module's composite for the process, named after the process's own name. */
+	public com.tibco.amf.sca.model.composite.Component createAMFComponent(com.tibco.bw.core.design.project.core.module.IModule module,
+			org.eclipse.bpel.model.Process process) {
+		String name = process.getName();
+		return createAMFComponent(module.getComposite(), process, name.substring(name.lastIndexOf('.') + 1) + "Component");
+	}
+
+	/** The qualified name of the process that the component runs; null when it runs no process. */
+	public String getProcessName(com.tibco.amf.sca.model.composite.Component component) {
+		return component.getImplementation() instanceof com.tibco.bw.it.model.BWComponentImplementation
+				? ((com.tibco.bw.it.model.BWComponentImplementation) component.getImplementation()).getProcessName()
+				: null;
+	}
+
+	/** The promoted service of the component's composite that promotes the component's service, or null. */
+	public com.tibco.amf.sca.model.composite.PromotedService getPromotedServiceFromComponentService(
+			com.tibco.amf.sca.model.composite.ComponentService service) {
+		com.tibco.amf.sca.model.composite.Composite composite = compositeOf(service);
+		if (composite != null) {
+			for (com.tibco.amf.sca.model.composite.PromotedService promoted : composite.getServices()) {
+				if (promoted.getPromotion() == service) {
+					return promoted;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The promoted reference of the component's composite that promotes the component's reference, or null. */
+	public com.tibco.amf.sca.model.composite.PromotedReference getPromotedReferenceFromComponentReference(
+			com.tibco.amf.sca.model.composite.ComponentReference reference) {
+		com.tibco.amf.sca.model.composite.Composite composite = compositeOf(reference);
+		if (composite != null) {
+			for (com.tibco.amf.sca.model.composite.PromotedReference promoted : composite.getReferences()) {
+				if (promoted.getPromotions().contains(reference)) {
+					return promoted;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static com.tibco.amf.sca.model.composite.Composite compositeOf(org.eclipse.emf.ecore.EObject object) {
+		for (org.eclipse.emf.ecore.EObject o = object; o != null; o = o.eContainer()) {
+			if (o instanceof com.tibco.amf.sca.model.composite.Composite) {
+				return (com.tibco.amf.sca.model.composite.Composite) o;
+			}
+		}
+		return null;
+	}
 }

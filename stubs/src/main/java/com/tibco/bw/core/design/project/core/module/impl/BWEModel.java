@@ -1,6 +1,7 @@
 // Stand-in for the designer's model of an application module (one a project): its module
 // properties and their values in the default profile, kept in the project's
-// META-INF/default.substvar (read when the model is first asked for, written by save()).
+// META-INF/default.substvar (read when the model is first asked for, written by save()), and its
+// composite, kept in META-INF/module.bwm (read when first asked for or on load()).
 package com.tibco.bw.core.design.project.core.module.impl;
 
 import com.tibco.bw.core.design.project.core.module.IModule;
@@ -30,6 +31,7 @@ public class BWEModel {
 	private final File file;
 	private final VirtualGroup group;
 	private final IModule module;
+	private org.eclipse.emf.ecore.resource.Resource compositeResource;
 
 	/** The module of the project (one model a project folder). */
 	public static synchronized BWEModel of(IProject project) {
@@ -55,6 +57,34 @@ public class BWEModel {
 			public IProfile getDefaultProfile() {
 				return () -> "default.substvar";
 			}
+
+			@Override
+			public com.tibco.amf.sca.model.composite.Composite getComposite() {
+				return BWEModel.this.getComposite();
+			}
+
+			@Override
+			public java.util.List<com.tibco.bw.core.design.project.core.module.IComponent> getAllComponents() {
+				java.util.List<com.tibco.bw.core.design.project.core.module.IComponent> all = new java.util.ArrayList<>();
+				for (com.tibco.amf.sca.model.composite.Component component : getComposite().getComponents()) {
+					all.add(() -> component);
+				}
+				return all;
+			}
+
+			@Override
+			public void removeComponents(com.tibco.bw.core.design.project.core.module.IComponent... components)
+					throws org.eclipse.core.runtime.CoreException {
+				for (com.tibco.bw.core.design.project.core.module.IComponent component : components) {
+					getComposite().getComponents().remove(component.getComponent());
+				}
+				try {
+					compositeResource.save(null);
+				} catch (java.io.IOException e) {
+					throw new org.eclipse.core.runtime.CoreException(new org.eclipse.core.runtime.Status(
+							org.eclipse.core.runtime.IStatus.ERROR, BWEModel.class.getName(), "cannot write " + compositeResource.getURI(), e));
+				}
+			}
 		};
 		if (file.isFile()) {
 			try {
@@ -69,8 +99,44 @@ public class BWEModel {
 		}
 	}
 
+	/** The model of the module whose composite is that file (the project's META-INF/module.bwm). */
+	public BWEModel(org.eclipse.core.resources.IFile moduleFile) {
+		this(moduleFile.getProject().getName(),
+				new File(moduleFile.getLocation().toFile().getParentFile(), "default.substvar"));
+	}
+
 	public IModule getModule() {
 		return module;
+	}
+
+	/** Reads the module's composite again from its file. */
+	public synchronized void load() throws org.eclipse.core.runtime.CoreException {
+		compositeResource = null;
+		getComposite();
+	}
+
+	private synchronized com.tibco.amf.sca.model.composite.Composite getComposite() {
+		if (compositeResource == null) {
+			File bwm = new File(file.getParentFile(), "module.bwm");
+			org.eclipse.emf.ecore.resource.ResourceSet set = new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl();
+			set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwm",
+					new com.tibco.amf.sca.model.composite.util.CompositeResourceFactoryImpl());
+			org.eclipse.emf.common.util.URI uri = org.eclipse.emf.common.util.URI.createFileURI(bwm.getAbsolutePath());
+			if (bwm.isFile()) {
+				compositeResource = set.getResource(uri, true);
+			} else {
+				compositeResource = set.createResource(uri);
+				com.tibco.amf.sca.model.composite.SCDLDocument document = com.tibco.amf.sca.model.composite.CompositeFactory.eINSTANCE.createSCDLDocument();
+				com.tibco.amf.sca.model.composite.Composite composite = com.tibco.amf.sca.model.composite.CompositeFactory.eINSTANCE.createComposite();
+				composite.eSet(composite.eClass().getEStructuralFeature(com.tibco.amf.sca.model.composite.CompositePackage.COMPOSITE__NAME), module.getName());
+				document.setComposite(composite);
+				compositeResource.getContents().add(document);
+			}
+		}
+		Object root = compositeResource.getContents().isEmpty() ? null : compositeResource.getContents().get(0);
+		return root instanceof com.tibco.amf.sca.model.composite.SCDLDocument
+				? ((com.tibco.amf.sca.model.composite.SCDLDocument) root).getComposite()
+				: (com.tibco.amf.sca.model.composite.Composite) root;
 	}
 
 	/** Writes the module properties and their default values to the default profile. */
