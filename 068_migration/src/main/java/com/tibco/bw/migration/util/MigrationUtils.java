@@ -482,4 +482,29 @@ public class MigrationUtils {
 		}
 		return path;
 	}
+
+	/**
+	 * Whether the value is a date and time pattern, such as "yyyy-MM-dd'T'HH:mm:ss": outside its quoted text it has
+	 * letters, and all of them are pattern letters.
+	 */
+	public static boolean isDateTimeFormat(String value) {
+		if (value == null || value.replaceAll("'[^']*'", "").chars().noneMatch(Character::isLetter)) {
+			return false;
+		}
+		try {
+			new java.text.SimpleDateFormat(value);
+			return true;
+		} catch (IllegalArgumentException e) {
+			return false;
+		}
+	}
+
+	/** Writes the text to the file at the path in UTF-8, making its folders first. */
+	public static void writeToFile(IMigrationContext context, String path, String text) throws IOException {
+		java.nio.file.Path file = java.nio.file.Paths.get(path);
+		if (file.getParent() != null) {
+			java.nio.file.Files.createDirectories(file.getParent());
+		}
+		java.nio.file.Files.write(file, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+	}
 }

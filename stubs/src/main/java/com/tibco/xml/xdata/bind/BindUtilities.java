@@ -3,14 +3,8 @@ package com.tibco.xml.xdata.bind;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public final class BindUtilities {
-
-	/** $_globalVariables/[p:]GlobalVariables/[p:]A/[p:]B... in a formula. */
-	private static final Pattern GLOBAL_VARIABLE = Pattern
-			.compile("\\$_globalVariables/(?:[\\w.-]+:)?GlobalVariables((?:/(?:[\\w.-]+:)?[\\w.-]+)+)");
 
 	private BindUtilities() {
 	}
@@ -27,14 +21,9 @@ public final class BindUtilities {
 
 	private static void collect(Binding binding, List<String> found) {
 		if (binding.getFormula() != null) {
-			Matcher m = GLOBAL_VARIABLE.matcher(binding.getFormula());
-			while (m.find()) {
-				StringBuilder name = new StringBuilder();
-				for (String step : m.group(1).substring(1).split("/")) {
-					name.append(name.length() == 0 ? "" : "/").append(step.substring(step.indexOf(':') + 1));
-				}
-				if (!found.contains(name.toString())) {
-					found.add(name.toString());
+			for (String name : com.tibco.xml.xdata.xpath.ExprUtilities.getGlobalVariables(binding.getFormula())) {
+				if (!found.contains(name)) {
+					found.add(name);
 				}
 			}
 		}

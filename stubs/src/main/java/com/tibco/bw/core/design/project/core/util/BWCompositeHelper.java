@@ -130,4 +130,17 @@ public class BWCompositeHelper {
 		}
 		return null;
 	}
+
+	/** The composite that a module file (.bwm) holds, read in a resource set of its own; null when it holds none. */
+	public com.tibco.amf.sca.model.composite.Composite loadComposite(org.eclipse.core.resources.IFile bwmFile) {
+		org.eclipse.emf.ecore.resource.ResourceSet set = new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl();
+		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwm",
+				new com.tibco.amf.sca.model.composite.util.CompositeResourceFactoryImpl());
+		org.eclipse.emf.ecore.resource.Resource resource = set.getResource(
+				org.eclipse.emf.common.util.URI.createFileURI(bwmFile.getLocation().toOSString()), true);
+		Object root = resource.getContents().isEmpty() ? null : resource.getContents().get(0);
+		return root instanceof com.tibco.amf.sca.model.composite.SCDLDocument
+				? ((com.tibco.amf.sca.model.composite.SCDLDocument) root).getComposite()
+				: (com.tibco.amf.sca.model.composite.Composite) root;
+	}
 }
