@@ -55,4 +55,16 @@ class MigrationPathsTest {
 		assertEquals("Order-Entry", MigrationUtils.getProcessName("Sales.Order-Entry"));
 		assertEquals("", MigrationUtils.getProcessPackage(new ProcessReport(null, "/Processes/Main.process")));
 	}
+
+	@Test
+	void aProcessPathStartsAtItsProjectFolderWithoutAWindowsDevicePrefix() {
+		com.tibco.bw.tools.migrator.v6.impl.Bw6MigrationContext context = new com.tibco.bw.tools.migrator.v6.impl.Bw6MigrationContext(null);
+		context.setBw5ProjectDir("C:\\work\\Orders");
+
+		assertEquals("/Orders/Processes/Main.process", MigrationUtils.getProcessPath(context, "/Processes/Main.process"));
+		assertEquals("/Processes/Main.process", MigrationUtils.getProcessPathWithoutProject(context, "Processes\\Main.process"));
+		assertEquals("C:/work/Orders", MigrationUtils.processWin32DeviceCase("//?/C:/work/Orders"));
+		assertEquals("C:/work/Orders", MigrationUtils.processWin32DeviceCase("/C:/work/Orders"));
+		assertEquals("/work/Orders", MigrationUtils.processWin32DeviceCase("/work/Orders"));
+	}
 }

@@ -1,6 +1,7 @@
 package com.tibco.bw.migration.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.plugin.config.ConfigProps;
@@ -89,6 +90,14 @@ class MigrationRulesTest {
 		assertEquals("/Processes/Get-Orders.process", NCNameUtils.makeFilePathNCNameCompliant("/Processes/Get Orders.process"));
 		assertEquals("/T1st_Step/Main.process", NCNameUtils.makeFilePathNCNameCompliant("/1st.Step/Main.process"));
 		assertEquals("Processes-Main", NCNameUtils.makeNCNameFromFileName("Processes/Main.process"));
+	}
+
+	@Test
+	void onlyADatePatternGlobalVariableIsTakenForADateFormat() {
+		assertTrue(MigrationUtils.isDateTimeFormat("yyyy-MM-dd'T'HH:mm:ss"));
+		assertFalse(MigrationUtils.isDateTimeFormat("localhost"));
+		assertFalse(MigrationUtils.isDateTimeFormat("8080"));
+		assertFalse(MigrationUtils.isDateTimeFormat(null));
 	}
 
 	@Test

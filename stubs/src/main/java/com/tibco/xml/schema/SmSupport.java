@@ -20,4 +20,25 @@ public final class SmSupport {
 		}
 		return new ArrayList<DefaultElement>(((MutableSchema) schema).getElements()).iterator();
 	}
+
+	/** The schema's global element declaration of that name, or null. */
+	public static SmElement getElement(SmSchema schema, String name) {
+		SmComponent component = schema == null ? null : schema.getComponent(SmSchema.ELEMENT, name);
+		return component instanceof SmElement ? (SmElement) component : null;
+	}
+
+	/**
+	 * The element declaration of that name among the child elements of the type (the second argument, the
+	 * namespace context of the name, is not needed for a local name); null when it has none.
+	 */
+	public static SmElement getElementInContext(SmType type, Object context, String name) {
+		if (type != null && type.getParticles() != null) {
+			for (SmParticle particle : type.getParticles()) {
+				if (particle.getTerm() instanceof SmElement && name.equals(particle.getTerm().getName())) {
+					return (SmElement) particle.getTerm();
+				}
+			}
+		}
+		return null;
+	}
 }
