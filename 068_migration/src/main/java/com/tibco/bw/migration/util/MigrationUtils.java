@@ -47,6 +47,15 @@ import com.tibco.xml.data.primitive.ExpandedName;
 import com.tibco.xml.datamodel.XiNode;
 import com.tibco.xml.datamodel.helpers.XiChild;
 import com.tibco.pe.model.ProcessReport;
+import com.tibco.pe.model.ActivityReport;
+import com.tibco.bw.migration.Bw5ActivityTypeSignatureChangeInfoFactory;
+import com.tibco.bw.migration.IBw5xActivityTypeSignatureChangeInfo;
+import com.tibco.bw.migration.IBw6ActivityTypeSignature;
+import com.tibco.bw.migration.ISchemaChangeInfo;
+import com.tibco.bw.migration.SchemaChangeInfoFactory;
+import com.tibco.bw.migration.SchemaTargetNamespaceChangeFactory;
+import com.tibco.xml.schema.SmParticleTerm;
+import org.eclipse.xsd.XSDElementDeclaration;
 
 /**
  * Helpers that migrations share: global variable references ("%%Name%%") and what they become
@@ -506,5 +515,61 @@ public class MigrationUtils {
 			java.nio.file.Files.createDirectories(file.getParent());
 		}
 		java.nio.file.Files.write(file, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * The change of an activity's signature: its input's and its output's target namespace, from the older
+	 * activity's type to the new activity's element; a side is left out when either of its two is missing.
+	 */
+	public static IBw5xActivityTypeSignatureChangeInfo buildBw5ActivityTypeSignatureChangeInfo(ActivityReport activityReport,
+			IBw6ActivityTypeSignature bw6ActivityTypeSignature) {
+		return Bw5ActivityTypeSignatureChangeInfoFactory.eINSTANCE.createBw5ActivityTypeSignatureChangeInfo(
+				namespaceChange(activityReport.getActivityInputType(), bw6ActivityTypeSignature.getActivityInputElementDecl()),
+				namespaceChange(activityReport.getActivityOutputType(), bw6ActivityTypeSignature.getActivityOutputElementDecl()));
+	}
+
+	private static ISchemaChangeInfo namespaceChange(SmParticleTerm bw5Type, XSDElementDeclaration bw6Element) {
+		return bw5Type == null || bw6Element == null ? null
+				: SchemaChangeInfoFactory.eINSTANCE.createSchemaChangeInfo(SchemaTargetNamespaceChangeFactory.eINSTANCE
+						.createSchemaTargetNamespaceChange(bw5Type.getNamespace(), bw6Element.getTargetNamespace()));
+	}
+
+	/**
+	 * Gives the element declaration the content of the older schema's element: a sequence of its child elements
+	 * (each with its occurrences, and its own content in turn), or, for an element without children, the
+	 * built-in simple type that its type's values are (a string when it has none).
+	 */
+	public static void copySmElementToXSDElemDecl(IMigrationContext context, com.tibco.xml.schema.SmElement smElement,
+			XSDElementDeclaration elementDecl) {
+		setContent(elementDecl, smElement.getType());
+	}
+
+	private static void setContent(XSDElementDeclaration elementDecl, com.tibco.xml.schema.SmType type) {
+		if (type == null || type.getParticles() == null || type.getParticles().isEmpty()) {
+			com.tibco.xml.schema.SmType valueType = type == null ? null : type.getValueType();
+			elementDecl.setTypeDefinition(getXSDSimpleTypeDefinition(valueType == null ? "string" : valueType.getName()));
+			return;
+		}
+		org.eclipse.xsd.XSDModelGroup sequence = XSDFactory.eINSTANCE.createXSDModelGroup();
+		sequence.setCompositor(org.eclipse.xsd.XSDCompositor.SEQUENCE_LITERAL);
+		for (com.tibco.xml.schema.SmParticle particle : type.getParticles()) {
+			if (particle.getTerm() instanceof com.tibco.xml.schema.SmElement) {
+				com.tibco.xml.schema.SmElement child = (com.tibco.xml.schema.SmElement) particle.getTerm();
+				XSDElementDeclaration childDecl = XSDFactory.eINSTANCE.createXSDElementDeclaration();
+				childDecl.setName(child.getName());
+				setContent(childDecl, child.getType());
+				org.eclipse.xsd.XSDParticle childParticle = XSDFactory.eINSTANCE.createXSDParticle();
+				childParticle.setContent(childDecl);
+				childParticle.setMinOccurs(particle.getMinOccurs());
+				childParticle.setMaxOccurs(particle.getMaxOccurs() == com.tibco.xml.schema.SmParticle.UNBOUNDED
+						? org.eclipse.xsd.XSDParticle.UNBOUNDED : particle.getMaxOccurs());
+				sequence.getContents().add(childParticle);
+			}
+		}
+		org.eclipse.xsd.XSDParticle content = XSDFactory.eINSTANCE.createXSDParticle();
+		content.setContent(sequence);
+		org.eclipse.xsd.XSDComplexTypeDefinition complexType = XSDFactory.eINSTANCE.createXSDComplexTypeDefinition();
+		complexType.setContent(content);
+		elementDecl.setAnonymousTypeDefinition(complexType);
 	}
 }
