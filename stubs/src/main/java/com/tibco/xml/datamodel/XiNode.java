@@ -109,4 +109,10 @@ public interface XiNode extends com.tibco.xml.data.primitive.XmlTreeNode {
 		org.w3c.dom.Node n = ((com.tibco.xml.datamodel.nodes.DomXiNode) this).getDomNode();
 		return new XiFactory(n.getNodeType() == org.w3c.dom.Node.DOCUMENT_NODE ? (org.w3c.dom.Document) n : n.getOwnerDocument());
 	}
+
+	/** The kind of the node: element, attribute, text... */
+	com.tibco.xml.data.primitive.XmlNodeKind getNodeKind();
+
+	/** Takes the child out of the node. */
+	void removeChild(XiNode child);
 }

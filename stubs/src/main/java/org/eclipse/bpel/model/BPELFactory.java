@@ -39,4 +39,6 @@ public interface BPELFactory {
 	default If createIf() { return (If) create("If"); }
 	default ElseIf createElseIf() { return (ElseIf) create("ElseIf"); }
 	default Else createElse() { return (Else) create("Else"); }
+	default Empty createEmpty() { return (Empty) create("Empty"); }
+	default Rethrow createRethrow() { return (Rethrow) create("Rethrow"); }
 }

@@ -11,4 +11,15 @@ public interface ExtActivity extends ExtensionActivity {
 	String getType();
 
 	EObject getConfig();
+
+	/** The name of the variable that holds the activity's input: its element's inputVariable attribute; null when it has none. */
+	default String getInputVariable() {
+		org.w3c.dom.Element element = getElement();
+		if (element == null) {
+			return null;
+		}
+		org.w3c.dom.NodeList inner = element.getElementsByTagNameNS(ExtensionsPackage.eNS_URI, "extActivity");
+		org.w3c.dom.Element activity = inner.getLength() > 0 ? (org.w3c.dom.Element) inner.item(0) : element;
+		return activity.hasAttribute("inputVariable") ? activity.getAttribute("inputVariable") : null;
+	}
 }

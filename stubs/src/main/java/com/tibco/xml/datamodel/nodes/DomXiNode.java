@@ -166,4 +166,30 @@ public class DomXiNode extends XiDefaultNode {
 	public String toString() {
 		return String.valueOf(getName());
 	}
+
+	public com.tibco.xml.data.primitive.XmlNodeKind getNodeKind() {
+		switch (node.getNodeType()) {
+		case Node.DOCUMENT_NODE:
+			return com.tibco.xml.data.primitive.XmlNodeKind.DOCUMENT;
+		case Node.ELEMENT_NODE:
+			return com.tibco.xml.data.primitive.XmlNodeKind.ELEMENT;
+		case Node.ATTRIBUTE_NODE:
+			return com.tibco.xml.data.primitive.XmlNodeKind.ATTRIBUTE;
+		case Node.COMMENT_NODE:
+			return com.tibco.xml.data.primitive.XmlNodeKind.COMMENT;
+		case Node.PROCESSING_INSTRUCTION_NODE:
+			return com.tibco.xml.data.primitive.XmlNodeKind.PROCESSING_INSTRUCTION;
+		default:
+			return com.tibco.xml.data.primitive.XmlNodeKind.TEXT;
+		}
+	}
+
+	public void removeChild(XiNode child) {
+		Node c = ((DomXiNode) child).node;
+		if (c.getNodeType() == Node.ATTRIBUTE_NODE) {
+			((org.w3c.dom.Element) node).removeAttributeNode((Attr) c);
+		} else {
+			node.removeChild(c);
+		}
+	}
 }

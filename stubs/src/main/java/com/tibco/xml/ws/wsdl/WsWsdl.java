@@ -16,4 +16,9 @@ public interface WsWsdl {
 
 	/** The location of the WSDL document. */
 	String getLocation();
+
+	/** The document's target namespace: the namespace of its name. */
+	default String getTargetNamespace() {
+		return getName() == null ? null : getName().getNamespaceURI();
+	}
 }

@@ -194,4 +194,14 @@ public class BWProcessBuilder {
 		}
 		holder.appendChild(holder.getOwnerDocument().importNode(written.getDocumentElement(), true));
 	}
+
+	/** A new empty activity (the flag is the designer's, and changes nothing in what is made here). */
+	public org.eclipse.bpel.model.Empty createEmptyActivity(boolean flag) {
+		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createEmpty();
+	}
+
+	/** A new rethrow activity (the flag is the designer's, and changes nothing in what is made here). */
+	public org.eclipse.bpel.model.Rethrow createEmptyRethrow(boolean flag) {
+		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createRethrow();
+	}
 }
