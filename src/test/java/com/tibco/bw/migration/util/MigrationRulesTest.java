@@ -17,6 +17,11 @@ import com.tibco.pe.model.ProcessReport;
 import com.tibco.pe.plugin.DataModel;
 import com.tibco.xml.datamodel.XiNode;
 import com.tibco.xml.datamodel.parse.DefaultXiParser;
+import com.tibco.xml.schema.SmFactory;
+import com.tibco.xml.schema.build.MutableSchema;
+import com.tibco.xml.schema.build.MutableSupport;
+import com.tibco.xml.schema.build.MutableType;
+import com.tibco.xml.schema.flavor.XSDL;
 
 import com.tibco.bw.core.design.resource.builder.BWProcessHelper;
 import com.tibco.bw.design.util.ProcessProperty;
@@ -36,6 +41,11 @@ import org.eclipse.bpel.model.Process;
 import org.eclipse.bpel.model.Variable;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EcorePackage;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDFactory;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDParticle;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -98,6 +108,27 @@ class MigrationRulesTest {
 		assertFalse(MigrationUtils.isDateTimeFormat("localhost"));
 		assertFalse(MigrationUtils.isDateTimeFormat("8080"));
 		assertFalse(MigrationUtils.isDateTimeFormat(null));
+	}
+
+	@Test
+	void anOlderElementsChildrenAndTheirBoundsAreCopiedIntoTheNewElement() {
+		MutableSchema schema = SmFactory.newInstance().createMutableSchema();
+		MutableType headers = MutableSupport.createType(schema, "HeadersType");
+		MutableSupport.addRequiredLocalElement(headers, "Accept", XSDL.STRING);
+		MutableSupport.addRepeatingLocalElement(headers, "X-Trace", XSDL.INT);
+		XSDElementDeclaration target = XSDFactory.eINSTANCE.createXSDElementDeclaration();
+		target.setName("Headers");
+
+		MigrationUtils.copySmElementToXSDElemDecl(null, MutableSupport.createElement(schema, "Headers", headers), target);
+
+		XSDModelGroup sequence = (XSDModelGroup) ((XSDParticle) ((XSDComplexTypeDefinition) target.getAnonymousTypeDefinition()).getContent()).getContent();
+		XSDParticle accept = sequence.getContents().get(0);
+		XSDParticle trace = sequence.getContents().get(1);
+		assertEquals("Accept", ((XSDElementDeclaration) accept.getContent()).getName());
+		assertEquals("string", ((XSDElementDeclaration) accept.getContent()).getTypeDefinition().getName());
+		assertEquals(1, accept.getMinOccurs());
+		assertEquals("int", ((XSDElementDeclaration) trace.getContent()).getTypeDefinition().getName());
+		assertEquals(XSDParticle.UNBOUNDED, trace.getMaxOccurs());
 	}
 
 	@Test
