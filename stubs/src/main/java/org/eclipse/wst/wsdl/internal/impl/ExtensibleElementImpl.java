@@ -36,6 +36,10 @@ public abstract class ExtensibleElementImpl extends WSDLElementImpl implements E
 		String ns = child.getNamespaceURI();
 		if (ns != null && !ns.equals(WSDLPackage.WSDL_NS)) {
 			ExtensibilityElement e = ExtensibilityElementFactoryRegistry.create(ns, child.getLocalName());
+			if (e == null && eClass().getEPackage() != WSDLPackage.eINSTANCE) {
+				// the BPEL model, built on this one, keeps only the extensions that its registry reads
+				return;
+			}
 			if (e == null) {
 				e = new UnknownExtensibilityElementImpl();
 				e.setElementType(new javax.xml.namespace.QName(ns, child.getLocalName()));
