@@ -123,4 +123,10 @@ public interface Definition extends ExtensibleElement {
 	/** The document follows the model as it changes: nothing to rewrite here. */
 	default void updateElement(boolean deep) {
 	}
+
+	/** The document's name (its root's name attribute) in its target namespace; null when it has none. */
+	default javax.xml.namespace.QName getQName() {
+		String name = getElement() == null ? "" : getElement().getAttribute("name");
+		return name.isEmpty() ? null : new javax.xml.namespace.QName(getTargetNamespace(), name);
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the designer's constants: where a module keeps its composite, relative to its bundle.
+// Stand-in for the designer's constants: only the path of a module's composite in its project.
 package com.tibco.bw.core.design.resource;
 
 import org.eclipse.core.runtime.IPath;
