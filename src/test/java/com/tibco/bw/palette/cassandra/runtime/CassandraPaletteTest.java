@@ -1,0 +1,216 @@
+package com.tibco.bw.palette.cassandra.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.datastax.driver.core.Cluster;
+import com.datastax.driver.core.Session;
+import com.tibco.bw.palette.cassandra.model.cassandra.CassandraFactory;
+import com.tibco.bw.palette.cassandra.model.cassandra.ParameterProperties;
+import com.tibco.bw.palette.cassandra.model.cassandra.Query;
+import com.tibco.bw.palette.cassandra.model.cassandra.Update;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.cassandra.runtime.CassandraConnectionResourceFactory;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The palette's update and query in the activity host, on the connection that the Cassandra
+ * connection's factory makes, against Cassandra 5.0 that the test starts once, in a JVM of its
+ * own (its jars in target/cassandra-server, copied by the build; on Java 17 it needs its module
+ * openings), with a keyspace and a table of orders.
+ */
+class CassandraPaletteTest {
+
+    private static final CassandraFactory PALETTE = CassandraFactory.eINSTANCE;
+
+    private static Process cassandra;
+    private static int port;
+
+    @TempDir
+    Path dir;
+
+    @BeforeAll
+    static void startCassandra(@TempDir Path home) throws Exception {
+        int storagePort;
+        try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
+            port = a.getLocalPort();
+            storagePort = b.getLocalPort();
+        }
+        String d = home.toString();
+        Files.writeString(home.resolve("cassandra.yaml"), String.join("\n", "cluster_name: shop", "num_tokens: 1",
+                "partitioner: org.apache.cassandra.dht.Murmur3Partitioner", "commitlog_sync: periodic", "commitlog_sync_period: 10000ms",
+                "data_file_directories: [" + d + "/data]", "commitlog_directory: " + d + "/commitlog",
+                "saved_caches_directory: " + d + "/caches", "hints_directory: " + d + "/hints", "cdc_raw_directory: " + d + "/cdc",
+                "seed_provider:", "  - class_name: org.apache.cassandra.locator.SimpleSeedProvider", "    parameters:",
+                "      - seeds: \"127.0.0.1:" + storagePort + "\"", "listen_address: 127.0.0.1", "rpc_address: 127.0.0.1",
+                "storage_port: " + storagePort, "native_transport_port: " + port, "start_native_transport: true",
+                "endpoint_snitch: SimpleSnitch", ""));
+        List<String> command = new ArrayList<String>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Xmx512m", "-Dcassandra.config=" + home.resolve("cassandra.yaml").toUri(), "-Dcassandra.storagedir=" + d,
+                "-Dcassandra-foreground=yes", "-Dcassandra.skip_wait_for_gossip_to_settle=0"));
+        for (String module : new String[] { "java.base/jdk.internal.misc", "java.base/jdk.internal.ref", "java.base/sun.nio.ch",
+                "java.management.rmi/com.sun.jmx.remote.internal.rmi", "java.rmi/sun.rmi.registry", "java.rmi/sun.rmi.server",
+                "java.sql/java.sql" }) {
+            command.add("--add-exports=" + module + "=ALL-UNNAMED");
+        }
+        for (String module : new String[] { "java.base/java.lang.module", "java.base/jdk.internal.loader", "java.base/jdk.internal.ref",
+                "java.base/jdk.internal.reflect", "java.base/jdk.internal.math", "java.base/jdk.internal.module",
+                "java.base/jdk.internal.util.jar", "jdk.management/com.sun.management.internal", "java.base/sun.nio.ch",
+                "java.base/java.io", "java.base/java.nio", "java.base/java.lang", "java.base/java.util.concurrent", "java.base/java.util",
+                "java.base/java.util.concurrent.atomic", "java.base/java.lang.reflect", "java.base/java.net" }) {
+            command.add("--add-opens=" + module + "=ALL-UNNAMED");
+        }
+        command.addAll(List.of("-cp", new File("target/cassandra-server").getAbsolutePath() + "/*",
+                "org.apache.cassandra.service.CassandraDaemon"));
+        cassandra = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(home.resolve("cassandra.log").toFile()).start();
+        for (int wait = 0; ; wait += 250) {
+            try (Socket socket = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (java.io.IOException notYet) {
+                if (wait > 90000 || !cassandra.isAlive()) {
+                    throw new IllegalStateException("Cassandra did not start: " + Files.readString(home.resolve("cassandra.log")));
+                }
+                Thread.sleep(250);
+            }
+        }
+        try (Cluster cluster = Cluster.builder().addContactPoint("127.0.0.1").withPort(port).build(); Session session = cluster.connect()) {
+            session.execute("create keyspace shop with replication = {'class': 'SimpleStrategy', 'replication_factor': 1}");
+            session.execute("create table shop.orders (id int primary key, item text, qty int)");
+            session.execute("insert into shop.orders (id, item, qty) values (1, 'pen', 3)");
+        }
+    }
+
+    @AfterAll
+    static void stopCassandra() throws Exception {
+        if (cassandra != null) {
+            cassandra.destroy();
+            cassandra.waitFor();
+        }
+    }
+
+    /** The Cassandra connection, made by its factory on the keyspace shop. */
+    private static Map<String, Object> connection() throws Exception {
+        Bundle module = (Bundle) Proxy.newProxyInstance(CassandraPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "shop.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new Activator().start((BundleContext) Proxy.newProxyInstance(CassandraPaletteTest.class.getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put(".name", "shopCassandra");
+        config.put(".bundle.name", "shop.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put("KeySpace", "shop");
+        config.put("Nodes", "127.0.0.1:" + port);
+        config.put("Credential", false);
+        config.put("FetchSize", 100);
+        config.put("ConnectionTimeout", 5000);
+        config.put("ReadTimeout", 5000);
+        config.put("RetryPolicy", "DefaultRetryPolicy");
+        config.put("LoggingRetryPolicy", false);
+        config.put("LoadBalancingPolicy", "RoundRobinPolicy");
+        config.put("TokenAwarePolicy", false);
+        config.put("SSL", false);
+        CassandraConnectionResourceFactory factory = new CassandraConnectionResourceFactory();
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        context.setDependencyHandler(factory.create(context));
+        factory.start(context);
+        return Collections.<String, Object>singletonMap("shopCassandra", context.getSharedResourceInstance());
+    }
+
+    private String xmi(EObject config) throws Exception {
+        Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("config.xmi").toString()));
+        resource.getContents().add(config);
+        resource.save(null);
+        return dir.resolve("config.xmi").toString();
+    }
+
+    private String input(String xml) throws Exception {
+        return Files.writeString(dir.resolve("input.xml"), xml).toString();
+    }
+
+    private static ParameterProperties parameter(String name, String type) {
+        ParameterProperties parameter = PALETTE.createParameterProperties();
+        parameter.setParameterName(name);
+        parameter.setDataType(type);
+        parameter.setParameterCardinality("REQUIRED");
+        return parameter;
+    }
+
+    private static Update update(String cql) {
+        Update update = PALETTE.createUpdate();
+        update.setCassandraConnection("shopCassandra");
+        update.setStatement(cql);
+        update.setConsistencyLevel("ONE");
+        update.setTableName("orders");
+        return update;
+    }
+
+    @Test
+    void theUpdateInsertsTheRowOfItsInputAndTheQueryFindsIt() throws Exception {
+        Update insert = update("insert into orders (id, item, qty) values (?, ?, ?)");
+        insert.getInputParameters().add(parameter("id", "INT"));
+        insert.getInputParameters().add(parameter("item", "TEXT"));
+        insert.getInputParameters().add(parameter("qty", "INT"));
+        String out = ActivityHost.run(connection(), UpdateAsynchronousActivity.class.getName(), xmi(insert),
+                input("<input><PreparedStatements><id>2</id><item>ink</item><qty>5</qty></PreparedStatements></input>"));
+        assertTrue(out.contains("<Applied>true</Applied>"), out);
+
+        Query query = PALETTE.createQuery();
+        query.setCassandraConnection("shopCassandra");
+        query.setStatement("select item, qty from orders where id = ?");
+        query.setConsistencyLevel("ONE");
+        query.setTableName("orders");
+        query.getInputParameters().add(parameter("id", "INT"));
+        query.getOutputParameters().add(parameter("item", "TEXT"));
+        query.getOutputParameters().add(parameter("qty", "INT"));
+        out = ActivityHost.run(connection(), QueryAsynchronousActivity.class.getName(), xmi(query),
+                input("<input><PreparedStatements><id>2</id></PreparedStatements></input>"));
+        assertTrue(out.contains("<item>ink</item><qty>5</qty>") && !out.contains("pen"), out);
+    }
+
+    @Test
+    void aBatchAppliesAllItsStatements() throws Exception {
+        String out = ActivityHost.run(connection(), UpdateAsynchronousActivity.class.getName(), xmi(update(
+                "begin batch insert into orders (id, item, qty) values (7, 'cap', 1); update orders set qty = 9 where id = 1; apply batch")),
+                input("<input/>"));
+        assertTrue(out.contains("<Applied>true</Applied>"), out);
+        try (Cluster cluster = Cluster.builder().addContactPoint("127.0.0.1").withPort(port).build(); Session session = cluster.connect("shop")) {
+            assertEquals("cap", session.execute("select item from orders where id = 7").one().getString("item"));
+            assertEquals(9, session.execute("select qty from orders where id = 1").one().getInt("qty"));
+        }
+    }
+
+    @Test
+    void aBadStatementGivesTheDriversFault() throws Exception {
+        String out = ActivityHost.run(connection(), UpdateAsynchronousActivity.class.getName(),
+                xmi(update("insert into no_such_table (id) values (1)")), input("<input/>"));
+        assertTrue(out.startsWith("fault DriverException") && out.contains("no_such_table"), out);
+    }
+}
