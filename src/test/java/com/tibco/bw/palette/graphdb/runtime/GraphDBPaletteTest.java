@@ -67,7 +67,9 @@ class GraphDBPaletteTest {
             }
         }
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-            if ((entry.contains("/org/neo4j/") && !entry.contains("neo4j-jdbc-driver")) || entry.contains("_2.13")) {
+            // Log4j too: the server's logging plugins find their log folder only beside the server's own Log4j
+            if ((entry.contains("/org/neo4j/") && !entry.contains("neo4j-jdbc-driver")) || entry.contains("_2.13")
+                    || entry.contains("/org/apache/logging/log4j/")) {
                 jars.add(new File(entry).toURI().toURL());
             }
         }
@@ -181,6 +183,12 @@ class GraphDBPaletteTest {
     void aBadStatementGivesTheCypherFault() throws Exception {
         String out = ActivityHost.run(connection(), GraphDBUpdateActivityActivity.class.getName(),
                 xmi(update("CREATE (o:Order {item: 'cap'")), input("<input/>"));
+        assertTrue(out.startsWith("fault GraphDBCypherException"), out);
+        GraphDBQueryActivity query = PALETTE.createGraphDBQueryActivity();
+        query.setSharedResourceProperty("shopGraph");
+        query.setSqlStatement("MATCH (o:Order WHERE RETURN o.item AS item");
+        query.getColumnMetadata().add(column("item", Types.VARCHAR, "VARCHAR"));
+        out = ActivityHost.run(connection(), GraphDBQueryActivityActivity.class.getName(), xmi(query), input("<input/>"));
         assertTrue(out.startsWith("fault GraphDBCypherException"), out);
     }
 }

@@ -5,6 +5,7 @@ import com.tibco.bw.palette.graphdb.model.graphdb.DatabaseColumnsCardinality;
 import com.tibco.bw.palette.graphdb.model.graphdb.GraphDBQueryActivity;
 import com.tibco.bw.palette.graphdb.model.graphdb.PreparedParameterType;
 import com.tibco.bw.palette.graphdb.runtime.faults.GraphDBActivityInvalidConfigurationFault;
+import com.tibco.bw.palette.graphdb.runtime.faults.GraphDBCypherException;
 import com.tibco.bw.palette.graphdb.runtime.faults.InvalidTimeZoneException;
 import com.tibco.bw.palette.graphdb.runtime.transaction.JDBCTransactionResource;
 import com.tibco.bw.palette.graphdb.runtime.utils.GraphDBUtil;
@@ -491,6 +492,9 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 		// A fault passed to setReady is rethrown unchanged.
 		if( value instanceof ActivityFault){
 			throw (ActivityFault)value;
+		}else if (value instanceof SQLException) {
+			// A statement the server refuses comes back as the update's Cypher fault.
+			throw new GraphDBCypherException(activityContext, (SQLException) value);
 		}else{
 			N output;
 			try {
