@@ -62,14 +62,4 @@ public interface Composite extends PolicyEnabled {
 		org.eclipse.emf.ecore.EStructuralFeature f = eClass().getEStructuralFeature("other");
 		return f == null ? new java.util.ArrayList<Object>() : (java.util.List<Object>) eGet(f);
 	}
-
-	/** The property of that name, or null. */
-	default CompositeProperty getProperty(String name) {
-		for (CompositeProperty property : getProperties()) {
-			if (name.equals(property.getName())) {
-				return property;
-			}
-		}
-		return null;
-	}
 }

@@ -62,20 +62,6 @@ public class BWCompositeHelper {
 		return wsdlInterface == null ? null : wsdlInterface.getPortType();
 	}
 
-	/** The composite's service that promotes the component's service, or null. */
-	public com.tibco.amf.sca.model.composite.PromotedService getPromotedServiceFromComponentService(
-			com.tibco.amf.sca.model.composite.ComponentService service) {
-		if (service == null || service.getComponent() == null || service.getComponent().getComposite() == null) {
-			return null;
-		}
-		for (com.tibco.amf.sca.model.composite.PromotedService promoted : service.getComponent().getComposite().getServices()) {
-			if (promoted.getPromotion() == service) {
-				return promoted;
-			}
-		}
-		return null;
-	}
-
 	/** The project and the open projects that reference it. */
 	public List<IProject> getInterestedInProject(IProject project, boolean includeSelf, boolean includeReferencing, boolean openOnly) {
 		List<IProject> projects = new java.util.ArrayList<IProject>();
@@ -108,12 +94,6 @@ public class BWCompositeHelper {
 	/** The application modules that use the project: the referencing projects here. */
 	public List<IProject> getRequiredByExecutableProjects(IProject project) {
 		return getInterestedInProject(project, false, true, true);
-	}
-
-	/** The process that a component runs: its name without the component prefix. */
-	public String getProcessName(com.tibco.amf.sca.model.composite.Component component) {
-		String name = component.getName();
-		return name != null && name.startsWith("Component") ? name.substring("Component".length()) : name;
 	}
 
 	public org.eclipse.emf.transaction.TransactionalEditingDomain getEditingDomain() {
@@ -186,11 +166,16 @@ public class BWCompositeHelper {
 		return createAMFComponent(module.getComposite(), process, name.substring(name.lastIndexOf('.') + 1) + "Component");
 	}
 
-	/** The qualified name of the process that the component runs; null when it runs no process. */
+	/**
+	 * The qualified name of the process that the component runs; a component without its implementation is named after
+	 * its process, with the component prefix.
+	 */
 	public String getProcessName(com.tibco.amf.sca.model.composite.Component component) {
-		return component.getImplementation() instanceof com.tibco.bw.it.model.BWComponentImplementation
-				? ((com.tibco.bw.it.model.BWComponentImplementation) component.getImplementation()).getProcessName()
-				: null;
+		if (component.getImplementation() instanceof com.tibco.bw.it.model.BWComponentImplementation) {
+			return ((com.tibco.bw.it.model.BWComponentImplementation) component.getImplementation()).getProcessName();
+		}
+		String name = component.getName();
+		return name != null && name.startsWith("Component") ? name.substring("Component".length()) : name;
 	}
 
 	/** The promoted service of the component's composite that promotes the component's service, or null. */

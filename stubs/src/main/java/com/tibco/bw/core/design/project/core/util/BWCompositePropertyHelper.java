@@ -54,12 +54,4 @@ public class BWCompositePropertyHelper {
 		}
 		return property;
 	}
-
-	/** A new module property of the composite model, of that name and XML type. */
-	public com.tibco.amf.sca.model.composite.CompositeProperty createAMFCompositeProperty(String name, javax.xml.namespace.QName type) {
-		com.tibco.amf.sca.model.composite.CompositeProperty property = com.tibco.amf.sca.model.composite.CompositeFactory.eINSTANCE.createCompositeProperty();
-		property.setName(name);
-		property.eSet(property.eClass().getEStructuralFeature(com.tibco.amf.sca.model.composite.CompositePackage.COMPOSITE_PROPERTY__TYPE), type);
-		return property;
-	}
 }

@@ -52,10 +52,6 @@ public class BWEModel {
 		return compositeFile;
 	}
 
-	/** The module properties are read when the model is made: nothing more to load. */
-	public void load() throws org.eclipse.core.runtime.CoreException {
-	}
-
 	public void reload(Object monitor, boolean force) {
 	}
 
@@ -117,12 +113,6 @@ public class BWEModel {
 				throw new IllegalStateException("cannot read the module's profile " + file, e);
 			}
 		}
-	}
-
-	/** The model of the module whose composite is that file (the project's META-INF/module.bwm). */
-	public BWEModel(org.eclipse.core.resources.IFile moduleFile) {
-		this(moduleFile.getProject().getName(),
-				new File(moduleFile.getLocation().toFile().getParentFile(), "default.substvar"));
 	}
 
 	public IModule getModule() {
