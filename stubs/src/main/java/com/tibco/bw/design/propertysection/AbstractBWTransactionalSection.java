@@ -59,6 +59,16 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 	protected void updateVisibility() {
 	}
 
+	/** Whether the section's page lets it grow vertically: no, unless the section says so. */
+	protected boolean fillVertical() {
+		return false;
+	}
+
+	/** Where a section adds its buttons below the controls that it made. */
+	protected Composite doCreateButtons(Composite root) {
+		return root;
+	}
+
 	/** Where a section resizes its page's scrolled area after controls show or hide. */
 	protected void refreshScrollbar() {
 	}

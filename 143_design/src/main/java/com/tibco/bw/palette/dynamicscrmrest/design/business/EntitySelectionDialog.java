@@ -36,6 +36,8 @@ public class EntitySelectionDialog  extends FilteredItemsSelectionDialog{
 	private String entityName;
 	private boolean functionnames=false;
 	private boolean isAction=false;
+	private List<String> entityTypesInput;
+	private boolean entityTypes=false;
 	AbstractDynamicsCRMRestObject abstractDynamicsCRMRestObjectt;
 	/**
 	 * Sets no label providers, title or connection. Passing isAction as true suppresses the
@@ -61,6 +63,14 @@ public class EntitySelectionDialog  extends FilteredItemsSelectionDialog{
         setDialogHelpAvailable(false);  
 	}
 	
+	/**
+	 * Passing entityTypes as true lists entity type names, which setEntityTypesInput must supply.
+	 */
+	public EntitySelectionDialog(Shell shell, boolean entityTypes, String titles, DynamicCRMRestConnection dynamicsCRMRestConnection, String targetPath) {
+		this(shell, titles, dynamicsCRMRestConnection, targetPath);
+		this.entityTypes = entityTypes;
+	}
+
 	/**
 	 * Passing bol as true switches to function mode. setfunctionInput must then be called, because
 	 * fillContentProvider reads functionInput without a null check.
@@ -154,7 +164,13 @@ public class EntitySelectionDialog  extends FilteredItemsSelectionDialog{
     protected void fillContentProvider(AbstractContentProvider contentProvider, ItemsFilter itemsFilter, IProgressMonitor progressMonitor) throws CoreException {
     	// The list for the active mode must be non-null, or size() throws. An empty list just
     	// shows no items.
-    	if(functionnames){
+    	if(entityTypes){
+    		progressMonitor.beginTask("Searching", entityTypesInput.size()); //$NON-NLS-1$
+    		for (String item : entityTypesInput) {
+                contentProvider.add(item, itemsFilter);
+                progressMonitor.worked(1);
+            }
+    	}else if(functionnames){
     		progressMonitor.beginTask("Searching", functionInput.size()); //$NON-NLS-1$
     		for (EdmFunction item : functionInput) {
                 contentProvider.add(item, itemsFilter);
@@ -175,6 +191,10 @@ public class EntitySelectionDialog  extends FilteredItemsSelectionDialog{
         this.input = input;        
     }
     
+    public void setEntityTypesInput(List<String> entityTypesList) {
+    	this.entityTypesInput = entityTypesList;
+    }
+
     public void setfunctionInput(List<EdmFunction> functionsNameList) {
     	this.functionInput= functionsNameList;        
     }
@@ -187,7 +207,9 @@ public class EntitySelectionDialog  extends FilteredItemsSelectionDialog{
 
     @Override
     public String getElementName(Object item) {
-    	if(!functionnames){
+    	if(entityTypes){
+    		return item == null ? "" : (String) item;
+    	}else if(!functionnames){
     		// A null item maps to "", so the comparator below never calls a method on null.
     		return item == null ? "" : ((CRMEntity)item).getDisplayName();  //$NON-NLS-1$
     	}else{
@@ -220,7 +242,9 @@ public class EntitySelectionDialog  extends FilteredItemsSelectionDialog{
     		// The id must stay distinct from the OK and Cancel ids that super adds below.
     		Button refresh = createButton(parent, 17, "Refresh List", true); //$NON-NLS-1$
             refresh.setToolTipText("Clicking the button to refresh the entity list"); //$NON-NLS-1$
-    		if(!functionnames){
+    		if(entityTypes){
+    			refresh.addSelectionListener(new RefreshActionsListAdapter(parent.getShell(), dynamicsCRMRestConnection, targetPath, this, "entityselectiondialog"));
+    		}else if(!functionnames){
     			// With an associate-entities object the refresh reloads using its entities path
     			// and entity name; otherwise only connection and target path are used.
     			if(associateEntitiesObject != null) { 

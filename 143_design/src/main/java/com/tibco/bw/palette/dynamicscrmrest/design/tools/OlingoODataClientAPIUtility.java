@@ -15,6 +15,7 @@ import org.apache.olingo.client.api.edm.xml.XMLMetadata;
 import org.apache.olingo.client.api.serialization.ClientODataDeserializer;
 import org.apache.olingo.client.core.ODataClientFactory;
 import org.apache.olingo.commons.api.edm.provider.CsdlAction;
+import org.apache.olingo.commons.api.edm.provider.CsdlAnnotation;
 import org.apache.olingo.commons.api.edm.provider.CsdlComplexType;
 import org.apache.olingo.commons.api.edm.provider.CsdlEntityType;
 import org.apache.olingo.commons.api.edm.provider.CsdlEnumType;
@@ -118,6 +119,14 @@ public class OlingoODataClientAPIUtility {
         }
     }
     
+    public static List<CsdlEntityType> getEntityTypesList() throws Exception {
+        if (isSchemaInitialized()) {
+            return schemaObject.getEntityTypes();
+        } else {
+            throw new Exception("Problem to retrieve Entity Types List.The server metadata is empty.");
+        }
+    }
+
     public static List<CsdlAction> getActionsList() throws Exception {
         if (isSchemaInitialized()) {
             return schemaObject.getActions();
@@ -380,5 +389,29 @@ public class OlingoODataClientAPIUtility {
             }
         }
         return "";
+    }
+
+    /**
+     * Whether the service marks the property (or, when property is null, the navigation property) as
+     * read-only: a Core Computed annotation that is not false, or Core Permissions of Read.
+     */
+    public static boolean validatePropReadAnnotation(CsdlProperty property, CsdlNavigationProperty navigationProperty) {
+        List<CsdlAnnotation> annotations = property != null ? property.getAnnotations()
+                : navigationProperty != null ? navigationProperty.getAnnotations() : null;
+        if (annotations == null) {
+            return false;
+        }
+        for (CsdlAnnotation annotation : annotations) {
+            String term = annotation.getTerm() == null ? "" : annotation.getTerm();
+            String value = annotation.getExpression() != null && annotation.getExpression().isConstant()
+                    ? annotation.getExpression().asConstant().getValue() : null;
+            if (term.endsWith(".Computed") && !"false".equalsIgnoreCase(value)) {
+                return true;
+            }
+            if (term.endsWith(".Permissions") && value != null && value.endsWith("/Read")) {
+                return true;
+            }
+        }
+        return false;
     }
 }

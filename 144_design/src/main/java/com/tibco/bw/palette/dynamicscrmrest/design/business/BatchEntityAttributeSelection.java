@@ -111,6 +111,17 @@ public class BatchEntityAttributeSelection {
 		this.outputAttributesTableViewer=outputAttributesTableViewer;
 	}
 
+	/**
+	 * Fills the input or delete attribute table of a batch activity with the customized entity
+	 * attributes, without a dialog.
+	 */
+	public BatchEntityAttributeSelection(CustomizeAttributesUtil customizeAttributesUtil,CheckboxTableViewer inputAttributesTableViewer,TableViewer delAttrbutesTable,String httpmethod){
+		this.customizeAttributesUtil=customizeAttributesUtil;
+		this.inputAttributesTableViewer=inputAttributesTableViewer;
+		this.delAttrbutesTable=delAttrbutesTable;
+		this.httpmethod=httpmethod;
+	}
+
 	public BatchEntityAttributeSelection(){
 	}
 	

@@ -61,7 +61,7 @@ FilteredItemsSelectionDialog {
 	@Override
 	protected ItemsFilter createFilter() {
 
-		return new ItemsFilter(this) {
+		return new ItemsFilter() {
 
 			@Override
 			public boolean matchItem(Object item) {

@@ -555,7 +555,6 @@ public class ActionAttributeSelectionDialog {
 					}
 				} else {
 					if (childEntityNode.getChildren() != null && childEntityNode.getChildren().size() > 0) {
-						Iterator<ActionNode> childEntityAttrsIter;
 						ActionNode childEntityAttributesNode;
 						childEntityAttrsIter = childEntityNode.getChildren().iterator();
 						while (childEntityAttrsIter.hasNext( )) {

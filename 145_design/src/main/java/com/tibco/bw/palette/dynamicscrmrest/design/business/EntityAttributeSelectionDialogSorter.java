@@ -6,14 +6,14 @@ import com.tibco.bw.sharedresource.dynamicscrmrest.model.business.CRMEntity;
 import java.util.Map;
 
 import org.eclipse.jface.viewers.Viewer;
-import org.eclipse.jface.viewers.ViewerComparator;
+import org.eclipse.jface.viewers.ViewerSorter;
 
 /**
  * Orders attribute metadata or CRM entities by logical name, case-sensitively. Both elements must
  * be of the same one of these types and have non-null names, otherwise compareTo is called on
  * null.
  */
-public class EntityAttributeSelectionDialogSorter extends ViewerComparator {
+public class EntityAttributeSelectionDialogSorter extends ViewerSorter {
 	
 	   /**
 	    * The sign of sortType carries the direction: NAME ascends and -NAME descends. Only these

@@ -71,7 +71,7 @@ public class ActionSelectionDialog extends EntitySelectionDialog {
 
 	@Override
 	protected ItemsFilter createFilter() {
-		return new ItemsFilter(this) {
+		return new ItemsFilter() {
 			@Override
 			public boolean matchItem(Object item) {
 				return matches(getElementName(item));
@@ -113,8 +113,7 @@ public class ActionSelectionDialog extends EntitySelectionDialog {
 				"Refresh List", true);
 		refresh.setToolTipText("Clicking the button to refresh the actions list");
 		refresh.addSelectionListener(new RefreshActionsListAdapter(
-				parent.getShell(), dynamicsCRMRestConnection, targetPath, this,
-				"entityselectiondialog"));
+				parent.getShell(), dynamicsCRMRestConnection, targetPath, this));
 
 		super.createButtonsForButtonBar(parent);
 

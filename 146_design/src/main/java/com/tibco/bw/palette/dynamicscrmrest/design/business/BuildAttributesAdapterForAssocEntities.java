@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.dynamicscrmrest.design.business;
 
+import com.tibco.bw.palette.dynamicscrmrest.design.batchrequest.ContentProvider;
 import com.tibco.bw.design.field.BWFieldFactory;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.Logger;

@@ -151,7 +151,9 @@ public interface DynamicscrmrestPackage extends EPackage {
 	int QUERY_ENTITY__DESIGN_LINK_NODE_COUNT = 36;
 	int QUERY_ENTITY__FETCH_XML_BASE_ENTITY_FILTER_MAP_NEW = 37;
 	int QUERY_ENTITY__FETCH_XML_LINK_ENTITY_FILTER_MAP_NEW = 38;
-	int QUERY_ENTITY_FEATURE_COUNT = 39;
+	int QUERY_ENTITY__DYNAMICFETCHXML = 39;
+	int QUERY_ENTITY__MULTI_ENTITY_METADATA = 40;
+	int QUERY_ENTITY_FEATURE_COUNT = 41;
 
 	int USE_REFFOR_SCHEMA_NAME_QUERY = 11;
 	int USE_REFFOR_SCHEMA_NAME_QUERY__KEY = 0;
@@ -339,6 +341,11 @@ public interface DynamicscrmrestPackage extends EPackage {
 	int CRM_BASE_ENTITY_PARAMS_MAP__VALUE = 1;
 	int CRM_BASE_ENTITY_PARAMS_MAP_FEATURE_COUNT = 2;
 
+	int MULTI_ENTITY_ATTRS_MAP = 37;
+	int MULTI_ENTITY_ATTRS_MAP__KEY = 0;
+	int MULTI_ENTITY_ATTRS_MAP__VALUE = 1;
+	int MULTI_ENTITY_ATTRS_MAP_FEATURE_COUNT = 2;
+
 	EClass getAbstractDynamicsCRMRestObject();
 
 	EAttribute getAbstractDynamicsCRMRestObject_DynamicscrmRestConnection();
@@ -504,6 +511,10 @@ public interface DynamicscrmrestPackage extends EPackage {
 	EReference getQueryEntity_FetchXmlBaseEntityFilterMapNew();
 
 	EReference getQueryEntity_FetchXmlLinkEntityFilterMapNew();
+
+	EAttribute getQueryEntity_Dynamicfetchxml();
+
+	EReference getQueryEntity_MultiEntityMetadata();
 
 	EReference getQueryEntity_ListOfFetchXmlFilter();
 
@@ -741,6 +752,12 @@ public interface DynamicscrmrestPackage extends EPackage {
 
 	EReference getCrmBaseEntityParamsMap_Value();
 
+	EClass getMultiEntityAttrsMap();
+
+	EAttribute getMultiEntityAttrsMap_Key();
+
+	EReference getMultiEntityAttrsMap_Value();
+
 	DynamicscrmrestFactory getDynamicscrmrestFactory();
 
 	/** The meta objects of each class, feature and enum of this package. */
@@ -828,6 +845,8 @@ public interface DynamicscrmrestPackage extends EPackage {
 		EReference QUERY_ENTITY__FETCH_XML_LINK_ENTITY_FILTER_MAP = eINSTANCE.getQueryEntity_FetchXmlLinkEntityFilterMap();
 		EReference QUERY_ENTITY__FETCH_XML_BASE_ENTITY_FILTER_MAP_NEW = eINSTANCE.getQueryEntity_FetchXmlBaseEntityFilterMapNew();
 		EReference QUERY_ENTITY__FETCH_XML_LINK_ENTITY_FILTER_MAP_NEW = eINSTANCE.getQueryEntity_FetchXmlLinkEntityFilterMapNew();
+		EAttribute QUERY_ENTITY__DYNAMICFETCHXML = eINSTANCE.getQueryEntity_Dynamicfetchxml();
+		EReference QUERY_ENTITY__MULTI_ENTITY_METADATA = eINSTANCE.getQueryEntity_MultiEntityMetadata();
 		EReference QUERY_ENTITY__LIST_OF_FETCH_XML_FILTER = eINSTANCE.getQueryEntity_ListOfFetchXmlFilter();
 		EReference QUERY_ENTITY__MAPOF_FETCH_XML_LINKED_ENTITY_FILTERS = eINSTANCE.getQueryEntity_MapofFetchXmlLinkedEntityFilters();
 		EAttribute QUERY_ENTITY__DESIGN_NODE_COUNT = eINSTANCE.getQueryEntity_DesignNodeCount();
@@ -946,5 +965,8 @@ public interface DynamicscrmrestPackage extends EPackage {
 		EClass CRM_BASE_ENTITY_PARAMS_MAP = eINSTANCE.getCrmBaseEntityParamsMap();
 		EAttribute CRM_BASE_ENTITY_PARAMS_MAP__KEY = eINSTANCE.getCrmBaseEntityParamsMap_Key();
 		EReference CRM_BASE_ENTITY_PARAMS_MAP__VALUE = eINSTANCE.getCrmBaseEntityParamsMap_Value();
+		EClass MULTI_ENTITY_ATTRS_MAP = eINSTANCE.getMultiEntityAttrsMap();
+		EAttribute MULTI_ENTITY_ATTRS_MAP__KEY = eINSTANCE.getMultiEntityAttrsMap_Key();
+		EReference MULTI_ENTITY_ATTRS_MAP__VALUE = eINSTANCE.getMultiEntityAttrsMap_Value();
 	}
 }

@@ -8,7 +8,7 @@ public interface FetchXmlNode extends EObject {
 
 	void setId(int value);
 
-	String getValue_2();
+	String getValue();
 
 	void setValue(String value);
 

@@ -126,4 +126,10 @@ public interface QueryEntity extends AbstractDynamicsCRMRestObject {
 	EMap<String, EList<FetchXmlNode>> getFetchXmlBaseEntityFilterMapNew();
 	
 	EMap<String, EList<FetchXmlNode>> getFetchXmlLinkEntityFilterMapNew();
+
+	boolean isDynamicfetchxml();
+
+	void setDynamicfetchxml(boolean value);
+
+	EMap<String, EMap<String, CRMEntityAttributesMetadata>> getMultiEntityMetadata();
 }

@@ -35,7 +35,7 @@ public class ActionNodeImpl extends EObjectImpl implements ActionNode {
 
 	protected EList<ActionNode> children;
 
-	protected ActionNodeImpl() {
+	public ActionNodeImpl() {
 		super();
 	}
 

@@ -22,7 +22,7 @@ public class CrmBaseEntityNodeImpl extends EObjectImpl implements CrmBaseEntityN
 
 	protected EList<String> entitytypes;
 
-	protected CrmBaseEntityNodeImpl() {
+	public CrmBaseEntityNodeImpl() {
 		super();
 	}
 

@@ -24,6 +24,7 @@ import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.UpdateEntity;
 import java.util.Map;
 
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.common.util.EMap;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
@@ -145,6 +146,8 @@ public class DynamicscrmrestFactoryImpl extends EFactoryImpl implements Dynamics
 			return this.createCrmBaseEntityNode();
 		case 36:
 			return (EObject) this.createCrmBaseEntityParamsMap();
+		case 37:
+			return (EObject) this.createMultiEntityAttrsMap();
 		default:
 			throw new IllegalArgumentException(
 					"The class '" + eClass.getName() + "' is not a valid classifier"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -516,6 +519,15 @@ public class DynamicscrmrestFactoryImpl extends EFactoryImpl implements Dynamics
 	public Map.Entry<String, CrmBaseEntityNode> createCrmBaseEntityParamsMap() {
 		final CrmBaseEntityParamsMapImpl crmBaseEntityParamsMap = new CrmBaseEntityParamsMapImpl();
 		return crmBaseEntityParamsMap;
+	}
+
+	/**
+	 * The value is itself an EMap, giving a two-level lookup: outer String key, then inner String
+	 * key to CRMEntityAttributesMetadata.
+	 */
+	public Map.Entry<String, EMap<String, CRMEntityAttributesMetadata>> createMultiEntityAttrsMap() {
+		final MultiEntityAttrsMapImpl multiEntityAttrsMap = new MultiEntityAttrsMapImpl();
+		return multiEntityAttrsMap;
 	}
 
 	/**

@@ -116,6 +116,8 @@ public class DynamicscrmrestPackageImpl extends EPackageImpl implements Dynamics
 
 	private EClass crmBaseEntityParamsMapEClass = null;
 
+	private EClass multiEntityAttrsMapEClass = null;
+
 	/**
 	 * Private so that a built package is only reachable through init(). The URI given here must
 	 * stay identical to the one used for the registry lookups, setNsURI and createResource, or
@@ -619,6 +621,17 @@ public class DynamicscrmrestPackageImpl extends EPackageImpl implements Dynamics
 	@Override
 	public EReference getQueryEntity_FetchXmlLinkEntityFilterMapNew() {
 		return (EReference) queryEntityEClass.getEStructuralFeatures().get(33);
+	}
+
+	/** Added last (IDs 39 and 40), at indexes 34 and 35. */
+	@Override
+	public EAttribute getQueryEntity_Dynamicfetchxml() {
+		return (EAttribute) queryEntityEClass.getEStructuralFeatures().get(34);
+	}
+
+	@Override
+	public EReference getQueryEntity_MultiEntityMetadata() {
+		return (EReference) queryEntityEClass.getEStructuralFeatures().get(35);
 	}
 
 	@Override
@@ -1236,6 +1249,21 @@ public class DynamicscrmrestPackageImpl extends EPackageImpl implements Dynamics
 	}
 
 	@Override
+	public EClass getMultiEntityAttrsMap() {
+		return multiEntityAttrsMapEClass;
+	}
+
+	@Override
+	public EAttribute getMultiEntityAttrsMap_Key() {
+		return (EAttribute) multiEntityAttrsMapEClass.getEStructuralFeatures().get(0);
+	}
+
+	@Override
+	public EReference getMultiEntityAttrsMap_Value() {
+		return (EReference) multiEntityAttrsMapEClass.getEStructuralFeatures().get(1);
+	}
+
+	@Override
 	public EClass getCrmBaseEntityParamsMap() {
 		return crmBaseEntityParamsMapEClass;
 	}
@@ -1392,6 +1420,8 @@ public class DynamicscrmrestPackageImpl extends EPackageImpl implements Dynamics
 		createEAttribute(this.queryEntityEClass, 36);
 		createEReference(this.queryEntityEClass, 37);
 		createEReference(this.queryEntityEClass, 38);
+		createEAttribute(this.queryEntityEClass, 39);
+		createEReference(this.queryEntityEClass, 40);
 
 		this.useRefforSchemaNameQueryEClass = createEClass(11);
 		createEAttribute(this.useRefforSchemaNameQueryEClass, 0);
@@ -1541,6 +1571,10 @@ public class DynamicscrmrestPackageImpl extends EPackageImpl implements Dynamics
 		this.crmBaseEntityParamsMapEClass = createEClass(36);
 		createEAttribute(this.crmBaseEntityParamsMapEClass, 0);
 		createEReference(this.crmBaseEntityParamsMapEClass, 1);
+
+		this.multiEntityAttrsMapEClass = createEClass(37);
+		createEAttribute(this.multiEntityAttrsMapEClass, 0);
+		createEReference(this.multiEntityAttrsMapEClass, 1);
 	}
 
 	/**
@@ -1836,6 +1870,10 @@ public class DynamicscrmrestPackageImpl extends EPackageImpl implements Dynamics
 		initEReference(getQueryEntity_FetchXmlLinkEntityFilterMapNew(), getQueryBaseEntityFilterMapNew(), null,
 				"FetchXmlLinkEntityFilterMapNew", null, 0, -1, QueryEntity.class, false, false, true, true, false, false,
 				true, false, true);
+		initEAttribute(getQueryEntity_Dynamicfetchxml(), this.ecorePackage.getEBoolean(), "dynamicfetchxml", null, 0, 1,
+				QueryEntity.class, false, false, true, false, false, true, false, true);
+		initEReference(getQueryEntity_MultiEntityMetadata(), getMultiEntityAttrsMap(), null, "multiEntityMetadata",
+				null, 0, -1, QueryEntity.class, false, false, true, true, false, false, true, false, true);
 
 		initEClass(this.useRefforSchemaNameQueryEClass, Map.Entry.class, "UseRefforSchemaNameQuery", false, false,
 				false);
@@ -2121,6 +2159,13 @@ public class DynamicscrmrestPackageImpl extends EPackageImpl implements Dynamics
 		initEAttribute(getCrmBaseEntityParamsMap_Key(), this.ecorePackage.getEString(), "key", null, 0, 1,
 				Map.Entry.class, false, false, true, false, false, true, false, true);
 		initEReference(getCrmBaseEntityParamsMap_Value(), getCrmBaseEntityNode(), null, "value", null, 0, 1,
+				Map.Entry.class, false, false, true, true, false, false, true, false, true);
+
+		// Entity name to that entity's attribute metadata map (dynamic FetchXML over several entities).
+		initEClass(this.multiEntityAttrsMapEClass, Map.Entry.class, "MultiEntityAttrsMap", false, false, false);
+		initEAttribute(getMultiEntityAttrsMap_Key(), this.ecorePackage.getEString(), "key", null, 0, 1,
+				Map.Entry.class, false, false, true, false, false, true, false, true);
+		initEReference(getMultiEntityAttrsMap_Value(), getStringToObjectMapEntry(), null, "value", null, 0, -1,
 				Map.Entry.class, false, false, true, true, false, false, true, false, true);
 
 		// Gives the package a resource at its namespace URI, so references to its classifiers can

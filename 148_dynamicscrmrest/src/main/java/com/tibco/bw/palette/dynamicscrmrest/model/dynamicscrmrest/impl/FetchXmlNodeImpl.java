@@ -24,7 +24,7 @@ import org.eclipse.emf.ecore.util.EDataTypeUniqueEList;
  * {@link com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.impl.FetchXmlNodeImpl#getId
  * <em>Id</em>}</li>
  * <li>
- * {@link com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.impl.FetchXmlNodeImpl#getValue_2
+ * {@link com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.impl.FetchXmlNodeImpl#getValue
  * <em>Value</em>}</li>
  * <li>
  * {@link com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.impl.FetchXmlNodeImpl#getParent
@@ -58,20 +58,20 @@ public class FetchXmlNodeImpl extends EObjectImpl implements FetchXmlNode {
     protected int id = ID_EDEFAULT;
 
     /**
-     * The default value of the '{@link #getValue_2() <em>Value</em>}' attribute.
+     * The default value of the '{@link #getValue() <em>Value</em>}' attribute.
      * <!-- begin-user-doc --> <!-- end-user-doc -->
      *
-     * @see #getValue_2()
+     * @see #getValue()
      * @generated
      * @ordered
      */
     protected static final String VALUE_EDEFAULT = null;
 
     /**
-     * The cached value of the '{@link #getValue_2() <em>Value</em>}' attribute.
+     * The cached value of the '{@link #getValue() <em>Value</em>}' attribute.
      * <!-- begin-user-doc --> <!-- end-user-doc -->
      *
-     * @see #getValue_2()
+     * @see #getValue()
      * @generated
      * @ordered
      */
@@ -127,7 +127,7 @@ public class FetchXmlNodeImpl extends EObjectImpl implements FetchXmlNode {
     }
 
     @Override
-    public String getValue_2() {
+    public String getValue() {
         return value;
     }
 
@@ -168,7 +168,7 @@ public class FetchXmlNodeImpl extends EObjectImpl implements FetchXmlNode {
             case 0:
                 return getId();
             case 1:
-                return getValue_2();
+                return getValue();
             case 2:
                 return getParent();
             case 3:

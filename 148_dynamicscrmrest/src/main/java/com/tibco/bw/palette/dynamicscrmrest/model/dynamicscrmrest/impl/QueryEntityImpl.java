@@ -895,8 +895,32 @@ public class QueryEntityImpl extends AbstractDynamicsCRMRestObjectImpl implement
 		return fetchXmlLinkEntityFilterMapNew;
 	}
 
+	protected boolean dynamicfetchxml;
+
+	protected EMap<String, EMap<String, CRMEntityAttributesMetadata>> multiEntityMetadata;
+
+	public boolean isDynamicfetchxml() {
+		return dynamicfetchxml;
+	}
+
+	public void setDynamicfetchxml(boolean newDynamicfetchxml) {
+		boolean oldDynamicfetchxml = dynamicfetchxml;
+		dynamicfetchxml = newDynamicfetchxml;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 39, oldDynamicfetchxml, dynamicfetchxml));
+	}
+
+	public EMap<String, EMap<String, CRMEntityAttributesMetadata>> getMultiEntityMetadata() {
+		if (multiEntityMetadata == null) {
+			multiEntityMetadata = new EcoreEMap<String, EMap<String, CRMEntityAttributesMetadata>>(DynamicscrmrestPackage.Literals.MULTI_ENTITY_ATTRS_MAP, MultiEntityAttrsMapImpl.class, this, 40);
+		}
+		return multiEntityMetadata;
+	}
+
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
+			case 40:
+				return ((InternalEList<?>)getMultiEntityMetadata()).basicRemove(otherEnd, msgs);
 			case 12:
 				return ((InternalEList<?>)getAssociateEntitiesMetadataMap()).basicRemove(otherEnd, msgs);
 			case 18:
@@ -1018,6 +1042,11 @@ public class QueryEntityImpl extends AbstractDynamicsCRMRestObjectImpl implement
 			case 38:
 				if (coreType) return getFetchXmlLinkEntityFilterMapNew();
 				else return getFetchXmlLinkEntityFilterMapNew().map();
+			case 39:
+				return isDynamicfetchxml();
+			case 40:
+				if (coreType) return getMultiEntityMetadata();
+				else return getMultiEntityMetadata().map();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -1129,6 +1158,12 @@ public class QueryEntityImpl extends AbstractDynamicsCRMRestObjectImpl implement
 			case 38:
 				((EStructuralFeature.Setting)getFetchXmlLinkEntityFilterMapNew()).set(newValue);
 				return;
+			case 39:
+				setDynamicfetchxml((Boolean)newValue);
+				return;
+			case 40:
+				((EStructuralFeature.Setting)getMultiEntityMetadata()).set(newValue);
+				return;
 		}
 		super.eSet(featureID, newValue);
 	}
@@ -1237,6 +1272,12 @@ public class QueryEntityImpl extends AbstractDynamicsCRMRestObjectImpl implement
 			case 38:
 				getFetchXmlLinkEntityFilterMapNew().clear();
 				return;
+			case 39:
+				setDynamicfetchxml(false);
+				return;
+			case 40:
+				getMultiEntityMetadata().clear();
+				return;
 		}
 		super.eUnset(featureID);
 	}
@@ -1311,6 +1352,10 @@ public class QueryEntityImpl extends AbstractDynamicsCRMRestObjectImpl implement
 				return fetchXmlBaseEntityFilterMapNew != null && !fetchXmlBaseEntityFilterMapNew.isEmpty();
 			case 38:
 				return fetchXmlLinkEntityFilterMapNew != null && !fetchXmlLinkEntityFilterMapNew.isEmpty();
+			case 39:
+				return dynamicfetchxml;
+			case 40:
+				return multiEntityMetadata != null && !multiEntityMetadata.isEmpty();
 		}
 		return super.eIsSet(featureID);
 	}
@@ -1356,6 +1401,8 @@ public class QueryEntityImpl extends AbstractDynamicsCRMRestObjectImpl implement
 		result.append(designNodeCount);
 		result.append(", designLinkNodeCount: ");
 		result.append(designLinkNodeCount);
+		result.append(", dynamicfetchxml: ");
+		result.append(dynamicfetchxml);
 		result.append(')');
 		return result.toString();
 	}
