@@ -1,0 +1,141 @@
+package com.tibco.bw.palette.dynamicscrmrest.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.dynamicscrmrest.design.actionentity.ActionEntityGeneralSection;
+import com.tibco.bw.palette.dynamicscrmrest.design.batchrequest.BatchRequestGeneralSection;
+import com.tibco.bw.palette.dynamicscrmrest.design.deleteentity.DeleteEntityGeneralSection;
+import com.tibco.bw.palette.dynamicscrmrest.design.entityeventsource.EntityEventSourceGeneralSection;
+import com.tibco.bw.palette.dynamicscrmrest.design.functionentity.FunctionEntityGeneralSection;
+import com.tibco.bw.palette.dynamicscrmrest.design.queryentity.QueryEntityGeneralSection;
+import com.tibco.bw.palette.dynamicscrmrest.design.queryentity.QueryEntityQuerySection;
+import com.tibco.bw.palette.dynamicscrmrest.design.retrieveentity.RetrieveEntityAdvancedSection;
+import com.tibco.bw.palette.dynamicscrmrest.design.retrieveentity.RetrieveEntityGeneralSection;
+import com.tibco.bw.palette.dynamicscrmrest.design.retrieveentity.RetrieveEntityModelHelper;
+import com.tibco.bw.palette.dynamicscrmrest.design.updateentity.UpdateEntityAdvancedSection;
+import com.tibco.bw.palette.dynamicscrmrest.design.updateentity.UpdateEntityGeneralSection;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestFactory;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestPackage;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.EntityEventSource;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.QueryEntity;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.RetrieveEntity;
+import com.tibco.bw.sharedresource.dynamicscrmrest.model.helper.DynamicsCRMRestConstant;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** The Dynamics CRM Web API palette's sections (143-147_design) in the designer host (under Xvfb in CI). */
+class DynamicsCRMRestSectionsTest {
+
+	private final Display display = Display.getDefault();
+	private Shell shell = new Shell(display);
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	/** Each section on its activity's model object, in its process's file in the designer's editing domain. */
+	@Test
+	void everySectionOpensOnItsActivitysModelObject() {
+		Map<AbstractBWTransactionalSection, EClass> sections = new LinkedHashMap<>();
+		sections.put(new RetrieveEntityGeneralSection(), DynamicscrmrestPackage.Literals.RETRIEVE_ENTITY);
+		sections.put(new RetrieveEntityAdvancedSection(), DynamicscrmrestPackage.Literals.RETRIEVE_ENTITY);
+		sections.put(new UpdateEntityGeneralSection(), DynamicscrmrestPackage.Literals.UPDATE_ENTITY);
+		sections.put(new UpdateEntityAdvancedSection(), DynamicscrmrestPackage.Literals.UPDATE_ENTITY);
+		sections.put(new DeleteEntityGeneralSection(), DynamicscrmrestPackage.Literals.DELETE_ENTITY);
+		sections.put(new QueryEntityGeneralSection(), DynamicscrmrestPackage.Literals.QUERY_ENTITY);
+		sections.put(new QueryEntityQuerySection(), DynamicscrmrestPackage.Literals.QUERY_ENTITY);
+		sections.put(new ActionEntityGeneralSection(), DynamicscrmrestPackage.Literals.ACTION_ENTITY);
+		sections.put(new FunctionEntityGeneralSection(), DynamicscrmrestPackage.Literals.FUNCTION_ENTITY);
+		sections.put(new BatchRequestGeneralSection(), DynamicscrmrestPackage.Literals.BATCH_REQUEST);
+		sections.put(new EntityEventSourceGeneralSection(), DynamicscrmrestPackage.Literals.ENTITY_EVENT_SOURCE);
+		sections.forEach((section, eClass) -> {
+			shell.dispose();
+			shell = new Shell(display);
+			EObject model = DesignerHost.open(shell, section, inProcessFile(DynamicscrmrestFactory.eINSTANCE.create(eClass)));
+			assertTrue(shell.getChildren().length > 0, section.getClass().getSimpleName());
+			if (section instanceof QueryEntityQuerySection) {
+				// the query's restriction defaults to the first option once its query section shows it
+				assertEquals(DynamicsCRMRestConstant.QUERYENTITY_RESTRICTIONOPTION_VALUES[0], ((QueryEntity) model).getRestrictionOption());
+			}
+		});
+	}
+
+	/** A model helper that gives the activity in its process's file, in the designer's editing domain. */
+	private static BWAbstractModelHelper inProcessFile(EObject activity) {
+		return new BWAbstractModelHelper() {
+			@Override
+			public EObject createInstance() {
+				try {
+					XMIResourceImpl file = new XMIResourceImpl(URI.createFileURI(Files.createTempFile("crm", ".bwp").toString()));
+					XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
+					file.getContents().add(activity);
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+				return activity;
+			}
+		};
+	}
+
+	@Test
+	void theRetrieveSectionOpensOnItsModelHelpersObjectAndAnEntityEnablesBuildSchema() {
+		RetrieveEntity retrieve = (RetrieveEntity) DesignerHost.open(shell, new RetrieveEntityGeneralSection(),
+				new RetrieveEntityModelHelper());
+		Button buildSchema = find(shell, Button.class, b -> "Build Schema".equals(b.getText()));
+		assertEquals(false, buildSchema.getEnabled());
+		retrieve.setDynamicscrmRestEntityOption("account");
+		assertEquals("account", find(shell, Text.class, t -> "account".equals(t.getText())).getText());
+		assertTrue(buildSchema.getEnabled());
+	}
+
+	@Test
+	void theQuerysDynamicFetchXmlBoxReachesTheQuery() {
+		QueryEntity query = (QueryEntity) DesignerHost.open(shell, new QueryEntityGeneralSection(), DynamicscrmrestPackage.eINSTANCE);
+		Button dynamic = (Button) nextTo(find(shell, Label.class, l -> l.getText().startsWith("Use DynamicFetchXML")));
+		dynamic.setSelection(true);
+		dynamic.notifyListeners(SWT.Selection, new Event());
+		assertTrue(query.isDynamicfetchxml());
+	}
+
+	@Test
+	void theEventSourcesRelativePathReachesIt() {
+		EntityEventSource source = (EntityEventSource) DesignerHost.open(shell, new EntityEventSourceGeneralSection(),
+				DynamicscrmrestPackage.eINSTANCE);
+		Text path = find((Composite) nextTo(find(shell, Label.class, l -> l.getText().startsWith("Relative Path"))), Text.class, t -> true);
+		path.setText("/crm/events");
+		assertEquals("/crm/events", source.getHttpRelativePath());
+	}
+
+	/** The control made after the label, beside it in the section's grid. */
+	private static org.eclipse.swt.widgets.Control nextTo(Label label) {
+		org.eclipse.swt.widgets.Control[] siblings = label.getParent().getChildren();
+		return siblings[Arrays.asList(siblings).indexOf(label) + 1];
+	}
+}
