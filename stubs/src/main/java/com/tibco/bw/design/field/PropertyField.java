@@ -52,4 +52,14 @@ public class PropertyField extends Composite {
 	public void setDefaultPropertyPrefix(String prefix) {
 		this.defaultPropertyPrefix = prefix;
 	}
+
+	private org.eclipse.jface.viewers.ComboViewer viewer;
+
+	/** The viewer of the combo of the module's properties: its selection is the property chosen. */
+	public org.eclipse.jface.viewers.ComboViewer getViewer() {
+		if (viewer == null) {
+			viewer = new org.eclipse.jface.viewers.ComboViewer((org.eclipse.swt.widgets.Combo) getChildren()[0]);
+		}
+		return viewer;
+	}
 }

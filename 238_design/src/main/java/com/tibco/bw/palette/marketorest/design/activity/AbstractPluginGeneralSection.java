@@ -4,6 +4,7 @@ import com.tibco.bw.design.field.AttributeBindingField;
 import com.tibco.bw.design.field.BWFieldFactory;
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.design.util.ProcessProperty;
 import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 import com.tibco.bw.palette.marketorest.design.MarketoPluginConstants;
 import com.tibco.bw.palette.marketorest.model.marketorest.MarketorestPackage;
@@ -60,5 +61,22 @@ public abstract class AbstractPluginGeneralSection extends
                 .createAttributeBindingField(parent, timeout,
                         PropertyTypeQnameConstants.INTEGER_PRIMITIVE, false);
         timeoutField.setDefaultPropertyPrefix("timeout");
+    }
+
+    /** Where a section makes the field that chooses the Marketo object type. */
+    protected void createObjectsField(final Composite parent) {
+    }
+
+    /** Where a section makes the field of the operations (or custom objects) of the chosen type. */
+    protected void createOperationsField(final Composite parent) {
+    }
+
+    /** Where a section follows a change of the object type (the selection's text or the plain value). */
+    protected void doWhenObjectsTypeChanged(final String selectedValue) {
+    }
+
+    /** The module property that names the activity's connection; none unless the section resolves it. */
+    public ProcessProperty getProcessProperty() {
+        return null;
     }
 }

@@ -1,11 +1,17 @@
 // Stand-in for the designer's project helper: the workspace's open module projects.
 package com.tibco.bw.core.design.resource.util;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 
 import com.tibco.bw.core.design.project.core.util.BWManifestHelper;
 
@@ -21,5 +27,19 @@ public class BWProjectHelper {
 			}
 		}
 		return projects;
+	}
+
+	/** The module's Schemas special folder. */
+	public IFolder getSchemasSpecialFolder(IProject project) {
+		return project.getFolder("Schemas");
+	}
+
+	/** The file's contents as text (UTF-8); null when the file cannot be read. */
+	public String getIFileContents(IFile file) {
+		try (InputStream in = file.getContents()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		} catch (CoreException | IOException e) {
+			return null;
+		}
 	}
 }
