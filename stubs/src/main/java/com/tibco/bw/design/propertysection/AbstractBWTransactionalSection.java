@@ -103,4 +103,14 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 	protected org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage getPropertySheetPage() {
 		return null;
 	}
+	/** Whether the section's page lets it grow vertically: no, unless the section says so. */
+	protected boolean fillVertical() {
+		return false;
+	}
+
+	/** Where a section adds its buttons below the controls that it made. */
+	protected Composite doCreateButtons(Composite root) {
+		return root;
+	}
+
 }
