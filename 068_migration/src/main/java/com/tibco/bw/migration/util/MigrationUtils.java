@@ -56,6 +56,9 @@ import com.tibco.bw.migration.SchemaChangeInfoFactory;
 import com.tibco.bw.migration.SchemaTargetNamespaceChangeFactory;
 import com.tibco.xml.schema.SmParticleTerm;
 import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDSchema;
+import com.tibco.bw.core.design.resource.builder.BWProcessHelper;
+import com.tibco.bx.bpelExtension.extensions.Types;
 
 /**
  * Helpers that migrations share: global variable references ("%%Name%%") and what they become
@@ -334,6 +337,23 @@ public class MigrationUtils {
 		return new ProcessProperty(unique, type, value);
 	}
 
+	/**
+	 * The name of the process property through which an activity refers to a shared resource: the one
+	 * made from the older reference, holding the resource's qualified name (reused when the process has
+	 * it), or, where the activity names no resource, a new one under the default name with no value.
+	 */
+	public static String createResourceReference(IMigrationContext context, String sharedResourceRef, String defaultPropertyName,
+			QName type) {
+		if (sharedResourceRef == null || sharedResourceRef.trim().isEmpty()) {
+			return createProcessProperty(context, defaultPropertyName, type, "").getName();
+		}
+		String name = createProcPropNameFromSharResRef(sharedResourceRef);
+		if (getVariable(context, name) != null) {
+			return name;
+		}
+		return createProcessProperty(context, name, type, createProcPropValueFromSharResRef(sharedResourceRef)).getName();
+	}
+
 	/** As the three-argument form, for a string property. */
 	public static ProcessProperty getProcessPropertyForGlobalVariable(IMigrationContext context, String globalVariableReference) {
 		return getProcessPropertyForGlobalVariable(context, globalVariableReference, null);
@@ -397,6 +417,44 @@ public class MigrationUtils {
 	/** As the process form, for the process being migrated. */
 	public static boolean importExists(IMigrationContextExtension context, String namespace, String importType) {
 		return context.get6xProcess() != null && importExists(context.get6xProcess(), namespace, importType);
+	}
+
+	/** The process's inline types, or null when it holds none. */
+	public static Types getInlineSchemas(Process process) {
+		return BWProcessHelper.INSTANCE.getBxTypes(process, false);
+	}
+
+	/** The inline schema of that target namespace in the types, or null. */
+	public static XSDSchema getInlineSchema(Types types, String targetNamespace) {
+		return BWProcessHelper.INSTANCE.getInlineSchema(types, targetNamespace);
+	}
+
+	/** Whether the element's schema stands in a file of its own (a schema or WSDL file), not inline in the process. */
+	public static boolean isElementInExternalSchema(Process process, XSDElementDeclaration element) {
+		XSDSchema schema = element.getSchema();
+		if (schema == null || BWProcessHelper.INSTANCE.getInlineSchemas(process).contains(schema)) {
+			return false;
+		}
+		return schema.eResource() != null && schema.eResource() != process.eResource();
+	}
+
+	/** Puts the schema into the process's inline types (made when the process has none), unless they hold it already. */
+	@SuppressWarnings("unchecked")
+	public static void addInlineSchema(Process process, XSDSchema schema) {
+		Types types = BWProcessHelper.INSTANCE.getBxTypes(process, true);
+		if (!types.getSchemas().contains(schema)) {
+			types.getSchemas().add(schema);
+		}
+	}
+
+	/** Puts the schema of the element into the process's inline types. */
+	public static void addInlineSchema(Process process, XSDElementDeclaration element) {
+		addInlineSchema(process, element.getSchema());
+	}
+
+	/** As the process form, for the process being migrated. */
+	public static void addInlineSchema(IMigrationContext context, XSDElementDeclaration element) {
+		addInlineSchema(((IMigrationContextExtension) context).get6xProcess(), element);
 	}
 
 	/** Imports the namespace from the location into the process, with that import type, unless it imports it from there already. */

@@ -13,4 +13,8 @@ public interface ExtensionsFactory {
 	default InputBindings createInputBindings() {
 		return (InputBindings) ExtensionsPackage.eINSTANCE.getEFactoryInstance().create(ExtensionsPackage.eINSTANCE.getInputBindings());
 	}
+
+	default Types createTypes() {
+		return (Types) ExtensionsPackage.eINSTANCE.getEFactoryInstance().create(ExtensionsPackage.eINSTANCE.getTypes());
+	}
 }

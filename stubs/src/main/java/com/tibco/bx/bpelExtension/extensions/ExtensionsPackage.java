@@ -20,4 +20,6 @@ public interface ExtensionsPackage extends EPackage {
 	EClass getProcessInfo();
 
 	EClass getInputBindings();
+
+	EClass getTypes();
 }

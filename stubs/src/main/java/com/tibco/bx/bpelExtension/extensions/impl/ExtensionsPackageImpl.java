@@ -1,5 +1,5 @@
 // Stand-in for the process engine's BPEL extension model (not rebuilt): its package, built at run time: the
-// extension activities (BPEL extension activities holding their configuration) and the process information.
+// extension activities (BPEL extension activities holding their configuration), the process information and its inline types.
 package com.tibco.bx.bpelExtension.extensions.impl;
 
 import static org.eclipse.wst.wsdl.internal.impl.WSDLPackageImpl.attribute;
@@ -31,6 +31,7 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 				case "ReceiveEvent": return new ReceiveEventImpl();
 				case "ProcessInfo": return new ProcessInfoImpl();
 				case "InputBindings": return new InputBindingsImpl();
+				case "Types": return new TypesImpl();
 				default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 				}
 			}
@@ -60,6 +61,9 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 		type(p, "ProcessInfo", ProcessInfo.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
 		EClass inputBindings = type(p, "InputBindings", com.tibco.bx.bpelExtension.extensions.InputBindings.class, false, BPELPackage.eINSTANCE.getExtensibleElement());
 		reference(activity, "inputBindings", inputBindings, 1);
+		EClass types = type(p, "Types", com.tibco.bx.bpelExtension.extensions.Types.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
+		reference(types, "schemas", org.eclipse.xsd.XSDPackage.Literals.XSD_SCHEMA, -1);
+		reference(types, "definitions", WSDLPackage.eINSTANCE.getDefinition(), -1);
 		p.freeze();
 		EPackage.Registry.INSTANCE.put(eNS_URI, p);
 		return p;
@@ -69,4 +73,5 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 	@Override public EClass getReceiveEvent() { return (EClass) getEClassifier("ReceiveEvent"); }
 	@Override public EClass getProcessInfo() { return (EClass) getEClassifier("ProcessInfo"); }
 	@Override public EClass getInputBindings() { return (EClass) getEClassifier("InputBindings"); }
+	@Override public EClass getTypes() { return (EClass) getEClassifier("Types"); }
 }

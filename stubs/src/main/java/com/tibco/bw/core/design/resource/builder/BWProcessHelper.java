@@ -335,6 +335,29 @@ public class BWProcessHelper {
 				return (com.tibco.bx.bpelExtension.extensions.Types) element;
 			}
 		}
+		if (!create) {
+			return null;
+		}
+		com.tibco.bx.bpelExtension.extensions.Types types = com.tibco.bx.bpelExtension.extensions.ExtensionsFactory.eINSTANCE.createTypes();
+		process.getEExtensibilityElements().add(types);
+		return types;
+	}
+
+	/** The schemas of the process's inline types, none when it has no types. */
+	@SuppressWarnings("unchecked")
+	public List<org.eclipse.xsd.XSDSchema> getInlineSchemas(Process process) {
+		com.tibco.bx.bpelExtension.extensions.Types types = getBxTypes(process, false);
+		return types == null ? new ArrayList<>() : new ArrayList<>(types.getSchemas());
+	}
+
+	/** The inline schema of that target namespace (null or empty for none), or null when the types hold none. */
+	public org.eclipse.xsd.XSDSchema getInlineSchema(com.tibco.bx.bpelExtension.extensions.Types types, String targetNamespace) {
+		for (Object schema : types.getSchemas()) {
+			String namespace = ((org.eclipse.xsd.XSDSchema) schema).getTargetNamespace();
+			if (java.util.Objects.equals(namespace == null ? "" : namespace, targetNamespace == null ? "" : targetNamespace)) {
+				return (org.eclipse.xsd.XSDSchema) schema;
+			}
+		}
 		return null;
 	}
 }

@@ -36,7 +36,7 @@ public class WaitNotifyActivitiesMigratorUtils {
 		 * If the default value is a property reference, get the property value of the BW process property and 
 		 * use that value as the new property value. 
 		 */
-		if (MigrationUtils.isGlobalVariableName(sharedConfigurationType)){
+		if (MigrationUtils.isGlobalVariableReference(sharedConfigurationType)){
 			// If no matching process property exists, the bare variable name becomes the value.
 			sharedConfigPropertyValue =  MigrationUtils.getGlobalVariableName(sharedConfigurationType);
 			ProcessProperty processProperty = MigrationUtils.getProcessProperty(migrationContext,sharedConfigPropertyValue);

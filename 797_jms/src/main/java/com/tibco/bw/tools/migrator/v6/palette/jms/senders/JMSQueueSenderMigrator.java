@@ -80,7 +80,7 @@ public class JMSQueueSenderMigrator implements IBw5xActivityTypeMigrator, IBw5xA
 
 		} catch (NumberFormatException e) {
 			// JMS Expiration is refering to Global Variable
-			if (MigrationUtils.isGlobalVariableName(jmsExpiration)) {
+			if (MigrationUtils.isGlobalVariableReference(jmsExpiration)) {
 				ProcessProperty processProperty = MigrationUtils.getProcessPropertyForGlobalVariable(context, jmsExpiration);
 				if (processProperty != null) {
 					jmsExpiration = processProperty.getDefaultValue();
@@ -110,7 +110,7 @@ public class JMSQueueSenderMigrator implements IBw5xActivityTypeMigrator, IBw5xA
 			XiNode configParms = report.getActivity().getConfigParms();
 			XiNode headers = XiChild.getChild(configParms, JMSDataConstants.JMS_CONFIG_HEADERS);
 			String modeCode = XiChild.getString(headers, JMSDataConstants.JMS_HEADER_DELIVERY_MODE_EN1);
-			if (MigrationUtils.isGlobalVariableName(modeCode)) {
+			if (MigrationUtils.isGlobalVariableReference(modeCode)) {
 				// get hold of property name
 				String modeCodePropertyValue = MigrationUtils.getGlobalVariableName(modeCode);
 				ProcessProperty processProperty = MigrationUtils.getProcessProperty(context, modeCodePropertyValue);

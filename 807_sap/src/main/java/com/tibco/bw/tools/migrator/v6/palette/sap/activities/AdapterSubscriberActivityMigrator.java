@@ -433,7 +433,7 @@ public class AdapterSubscriberActivityMigrator implements AdpSubActyService {
 			// A literal destination is set on the model. A global-variable destination is not.
 			// Instead, a string process property is created, named after the value with every "%%"
 			// removed and holding the resolved value.
-			if(!MigrationUtils.isGlobalVariableName(destination)) {
+			if(!MigrationUtils.isGlobalVariableReference(destination)) {
 				idocListener.setDestination(destination);
 			} else {
 				String name  = destination.replaceAll("%%", "");
@@ -801,7 +801,7 @@ public class AdapterSubscriberActivityMigrator implements AdpSubActyService {
 		
 		// Global-variable destinations are left unset here. The second migrateActivity binds them
 		// to a module property.
-		if(destination!=null && !MigrationUtils.isGlobalVariableName(destination))
+		if(destination!=null && !MigrationUtils.isGlobalVariableReference(destination))
 		{
 			idocParser.setDestination(destination);
 		}

@@ -197,7 +197,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 		// property. Only the three listed values map to a delivery mode; anything else leaves the
 		// sender's default.
 		if(deliveryMode != null) {
-			if(MigrationUtils.isGlobalVariableName(deliveryMode)){
+			if(MigrationUtils.isGlobalVariableReference(deliveryMode)){
 				String modeCodePropertyValue = MigrationUtils.getGlobalVariableName(deliveryMode);
 				ProcessProperty processProperty = MigrationUtils.getProcessProperty(context, modeCodePropertyValue);
 				if(processProperty != null) {
@@ -218,7 +218,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 		String timeToLive = configProps.getPropertyValueAsString((byte) 44);
 		//scenario - when time to live global variable has been invoked
 				if(timeToLive != null) {
-					if(MigrationUtils.isGlobalVariableName(timeToLive)){
+					if(MigrationUtils.isGlobalVariableReference(timeToLive)){
 						String modeCodePropertyValue = MigrationUtils.getGlobalVariableName(timeToLive);
 						IBw5GlobalVariables globalVarList = context.getGlobalVariables();
 		        		IBw5GlobalVariable globalVar = globalVarList.getGlobalVariable(modeCodePropertyValue);
@@ -1394,7 +1394,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 	 */
 	private void setPostIdocDestination(final String jsonPostIdocDestination, final IMigrationContext context,
 			final IDocReader idocReader) {
-		if(MigrationUtils.isGlobalVariableName(jsonPostIdocDestination)){
+		if(MigrationUtils.isGlobalVariableReference(jsonPostIdocDestination)){
 			final String prop = SAPUtils.generatePropertyName(context, jsonPostIdocDestination);
 			String val = SAPUtils.resolveModulePropertyValue(context, jsonPostIdocDestination);
 			if(MigrationUtils.getProcessProperty(context, prop) == null){
@@ -1408,7 +1408,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 
 	private void setErrorDestination( String jsonErrorDestination, IMigrationContext context, IDocReader idocReader) {
 
-		if(!MigrationUtils.isGlobalVariableName(jsonErrorDestination)){
+		if(!MigrationUtils.isGlobalVariableReference(jsonErrorDestination)){
 			idocReader.setErrorDestination(jsonErrorDestination);
 		} else {
 			final String prop = SAPUtils.generatePropertyName(context, jsonErrorDestination);
@@ -1422,7 +1422,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 
 	private void setConfirmIdocDestination(String jsonConfirmIdocDestination, IMigrationContext context, IDocReader idocReader) {
 
-		if(!MigrationUtils.isGlobalVariableName(jsonConfirmIdocDestination)){
+		if(!MigrationUtils.isGlobalVariableReference(jsonConfirmIdocDestination)){
 			idocReader.setConfirmIDocDestination(jsonConfirmIdocDestination);
 		} else {
 			final String prop = SAPUtils.generatePropertyName(context, jsonConfirmIdocDestination);
@@ -1435,7 +1435,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 
 	private void setQueueName( String queueName, IMigrationContext context, IDocReader idocReader) {
 
-		if(MigrationUtils.isGlobalVariableName(queueName)){
+		if(MigrationUtils.isGlobalVariableReference(queueName)){
 			final String prop = SAPUtils.generatePropertyName(context, queueName);
 			String val = SAPUtils.resolveModulePropertyValue(context, queueName);
 			if(MigrationUtils.getProcessProperty(context, prop) == null){

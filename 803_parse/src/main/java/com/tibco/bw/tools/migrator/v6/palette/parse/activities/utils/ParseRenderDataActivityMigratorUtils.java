@@ -30,7 +30,7 @@ public class ParseRenderDataActivityMigratorUtils {
 		
 		// A global variable reference resolves through the process property's default value; if no
 		// such property exists, the bare variable name is kept.
-		if (MigrationUtils.isGlobalVariableName(dataFormatType)) {
+		if (MigrationUtils.isGlobalVariableReference(dataFormatType)) {
 			dataFormatPropertyValue = MigrationUtils.getGlobalVariableName(dataFormatType);
 			ProcessProperty processProperty = MigrationUtils.getProcessProperty(
 					migrationContext, dataFormatPropertyValue);
