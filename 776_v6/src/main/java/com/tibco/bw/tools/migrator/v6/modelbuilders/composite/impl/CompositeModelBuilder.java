@@ -67,20 +67,20 @@ import com.tibco.bw.tools.migrator.v6.utils.Bw6ProcessBuilderUtils;
 import com.tibco.bw.tools.migrator.v6.utils.CompositeModelBuilderUtils;
 import com.tibco.bw.tools.migrator.v6.utils.ResourceUtils;
 import com.tibco.bw.tools.migrator.v6.utils.SharedResourceWriterUtils;
-import com.tibco.corona.binding.bindingsoapmodel.BindingType;
-import com.tibco.corona.binding.bindingsoapmodel.BindingsoapmodelFactory;
-import com.tibco.corona.binding.bindingsoapmodel.BodyPartConfiguration;
-import com.tibco.corona.binding.bindingsoapmodel.HttpTransportConfiguration;
-import com.tibco.corona.binding.bindingsoapmodel.JMSDeliveryMode;
-import com.tibco.corona.binding.bindingsoapmodel.JMSMessagePriority;
-import com.tibco.corona.binding.bindingsoapmodel.JMSOutboundTransportConfiguration;
-import com.tibco.corona.binding.bindingsoapmodel.MessageDirection;
-import com.tibco.corona.binding.bindingsoapmodel.SOAPMessageConfiguration;
-import com.tibco.corona.binding.bindingsoapmodel.SOAPMessagePartConfiguration;
-import com.tibco.corona.binding.bindingsoapmodel.SOAPOperationConfiguration;
-import com.tibco.corona.binding.bindingsoapmodel.SOAPReferenceBinding;
-import com.tibco.corona.binding.bindingsoapmodel.SOAPServiceBinding;
-import com.tibco.corona.binding.bindingsoapmodel.TransportConfiguration;
+import com.tibco.bw.binding.soap.model.axis2.BindingType;
+import com.tibco.bw.binding.soap.model.axis2.soapaxis2Factory;
+import com.tibco.bw.binding.soap.model.axis2.BodyPartConfiguration;
+import com.tibco.bw.binding.soap.model.axis2.HttpTransportConfiguration;
+import com.tibco.bw.binding.soap.model.axis2.JMSDeliveryMode;
+import com.tibco.bw.binding.soap.model.axis2.JMSMessagePriority;
+import com.tibco.bw.binding.soap.model.axis2.JMSOutboundTransportConfiguration;
+import com.tibco.bw.binding.soap.model.axis2.MessageDirection;
+import com.tibco.bw.binding.soap.model.axis2.SOAPMessageConfiguration;
+import com.tibco.bw.binding.soap.model.axis2.SOAPMessagePartConfiguration;
+import com.tibco.bw.binding.soap.model.axis2.SOAPOperationConfiguration;
+import com.tibco.bw.binding.soap.model.axis2.SOAPReferenceBinding;
+import com.tibco.bw.binding.soap.model.axis2.SOAPServiceBinding;
+import com.tibco.bw.binding.soap.model.axis2.TransportConfiguration;
 import com.tibco.neo.svar.svarmodel.SubstitutionBinding;
 import com.tibco.neo.svar.svarmodel.SvarmodelFactory;
 import com.tibco.pe.core.Engine;
@@ -1632,7 +1632,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 	}
 
 	private JMSOutboundTransportConfiguration createJMSOutboundTransportConfiguration() {
-		BindingsoapmodelFactory bindingSOAPModelFactory = BindingsoapmodelFactory.eINSTANCE;
+		soapaxis2Factory bindingSOAPModelFactory = soapaxis2Factory.eINSTANCE;
 		JMSOutboundTransportConfiguration outboundTransportConfiguration = bindingSOAPModelFactory
 				.createJMSOutboundTransportConfiguration();
 		return outboundTransportConfiguration;
@@ -1649,7 +1649,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			Service service, Port port, Binding binding,
 			ComponentService componentService, ISoapOverJmsConfig soapOverJmsConfig) {
 
-		SOAPServiceBinding soapServiceBinding = BindingsoapmodelFactory.eINSTANCE
+		SOAPServiceBinding soapServiceBinding = soapaxis2Factory.eINSTANCE
 				.createSOAPServiceBinding();
 
 		Interface intf = componentService.getInterface();
@@ -1664,17 +1664,17 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			soapServiceBinding.setTransportBindingType("JMS");
 			soapServiceBinding.setName(new StringBuilder(String.valueOf(endpointName)).append(
 					"SJMS").toString());
-			soapServiceBinding.setPortType(portType);
+			soapServiceBinding.setPortTypeQName(portType.getQName());
 			// The style from the WSDL binding is the default; each soap:operation may set its own
 			// for that operation only.
 			String soapStyle = CompositeModelBuilderUtils.getSOAPStyle(binding);
 
-			BindingType defaultBindingType = BindingsoapmodelFactory.eINSTANCE
+			BindingType defaultBindingType = soapaxis2Factory.eINSTANCE
 					.createBindingType();
 			if (soapStyle != null && soapStyle.equalsIgnoreCase("rpc")) {
 				defaultBindingType.setStyle("RPC");
 			}
-			soapServiceBinding.setDefaultBindingType(defaultBindingType);
+			soapServiceBinding.setBindingType(defaultBindingType);
 
 			List bindingOperations = binding.getBindingOperations();
 			for (int i = 0; i < bindingOperations.size(); i++) {
@@ -1693,7 +1693,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 						soapOperationConfiguration);
 			}
 
-			BindingsoapmodelFactory bindingSOAPModelFactory = BindingsoapmodelFactory.eINSTANCE;
+			soapaxis2Factory bindingSOAPModelFactory = soapaxis2Factory.eINSTANCE;
 			bindingSOAPModelFactory.createJMSInboundTransportConfiguration();
 			bindingSOAPModelFactory.createJMSOutboundTransportConfiguration();
 			
@@ -1753,7 +1753,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			ComponentService componentService, Operation operation,
 			ServiceConfiguration serviceConfiguration, 
 			SoapEndpointConfiguration soapEndpointConfig, ISoapOverJmsConfig soapOverJmsConfig) {
-		SOAPServiceBinding soapServiceBinding = BindingsoapmodelFactory.eINSTANCE
+		SOAPServiceBinding soapServiceBinding = soapaxis2Factory.eINSTANCE
 				.createSOAPServiceBinding();
 		Interface intf = componentService.getInterface();
 		if (intf instanceof Wsdl11Interface) {
@@ -1764,13 +1764,13 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			soapServiceBinding.setSoapVersion("1.1");
 			soapServiceBinding.setTransportBindingType("JMS");
 			soapServiceBinding.setName(new StringBuilder(String.valueOf(endpointName)).append("SJMS").toString());
-			soapServiceBinding.setPortType(portType);
+			soapServiceBinding.setPortTypeQName(portType.getQName());
 			String soapStyle = soapEndpointConfig.getStyle();
-			BindingType defaultBindingType = BindingsoapmodelFactory.eINSTANCE.createBindingType();
+			BindingType defaultBindingType = soapaxis2Factory.eINSTANCE.createBindingType();
 			if (soapStyle != null && soapStyle.equalsIgnoreCase("rpc")) {
 				defaultBindingType.setStyle("RPC");
 			}
-			soapServiceBinding.setDefaultBindingType(defaultBindingType);
+			soapServiceBinding.setBindingType(defaultBindingType);
 			java.util.Iterator opcfgs = soapEndpointConfig.getOperationConfigurations();
 			while(opcfgs.hasNext()){
 			OperationConfiguration opcfg = (OperationConfiguration)opcfgs.next();
@@ -1780,7 +1780,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			soapOperationConfiguration.setAction(operation.getName());
 			soapServiceBinding.getOperationConfiguration().add(soapOperationConfiguration);
 			}
-			BindingsoapmodelFactory bindingSOAPModelFactory = BindingsoapmodelFactory.eINSTANCE;
+			soapaxis2Factory bindingSOAPModelFactory = soapaxis2Factory.eINSTANCE;
 			bindingSOAPModelFactory.createJMSInboundTransportConfiguration();
 			bindingSOAPModelFactory.createJMSOutboundTransportConfiguration();
 
@@ -1847,7 +1847,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			PromotedService promotedService,
 			IDefaultServiceBindingAttributes defaultServiceBindingAttrs) {
 
-		SOAPServiceBinding soapServiceBinding = BindingsoapmodelFactory.eINSTANCE
+		SOAPServiceBinding soapServiceBinding = soapaxis2Factory.eINSTANCE
 				.createSOAPServiceBinding();
 		Interface intf = componentService.getInterface();
 		if (intf instanceof Wsdl11Interface) {
@@ -1861,14 +1861,14 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			soapServiceBinding.setTransportBindingType("HTTP");
 			soapServiceBinding.setName(new StringBuilder(String.valueOf(endpointName)).append(
 					"SHttp").toString());
-			soapServiceBinding.setPortType(portType);
+			soapServiceBinding.setPortTypeQName(portType.getQName());
 			String soapStyle = CompositeModelBuilderUtils.getSOAPStyle(binding);
 
-			BindingType defaultBindingType = BindingsoapmodelFactory.eINSTANCE
+			BindingType defaultBindingType = soapaxis2Factory.eINSTANCE
 					.createBindingType();
 			if (soapStyle != null && soapStyle.equalsIgnoreCase("rpc"))
 				defaultBindingType.setStyle("RPC");
-			soapServiceBinding.setDefaultBindingType(defaultBindingType);
+			soapServiceBinding.setBindingType(defaultBindingType);
 
 			List bindingOperations = binding.getBindingOperations();
 			for (int i = 0; i < bindingOperations.size(); i++) {
@@ -1886,7 +1886,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 
 			}
 
-			BindingsoapmodelFactory bindingSOAPModelFactory = BindingsoapmodelFactory.eINSTANCE;
+			soapaxis2Factory bindingSOAPModelFactory = soapaxis2Factory.eINSTANCE;
 
 			HttpTransportConfiguration httpTransportConfiguration = bindingSOAPModelFactory
 					.createHttpTransportConfiguration();
@@ -1944,7 +1944,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			ServiceConfiguration serviceConfiguration,
 			SoapEndpointConfiguration soapEndpointConfig, IDefaultServiceBindingAttributes defaultServiceBindingAttrs) {
 
-		SOAPServiceBinding soapServiceBinding = BindingsoapmodelFactory.eINSTANCE.createSOAPServiceBinding();
+		SOAPServiceBinding soapServiceBinding = soapaxis2Factory.eINSTANCE.createSOAPServiceBinding();
 		String endpointName = soapEndpointConfig.getLocalName();
 		
 		Interface intf = componentService.getInterface();
@@ -1954,13 +1954,13 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			soapServiceBinding.setSoapVersion("1.1");
 			soapServiceBinding.setTransportBindingType("HTTP");
 			soapServiceBinding.setName(new StringBuilder(String.valueOf(endpointName)).append("SHttp").toString());
-			soapServiceBinding.setPortType(portType);
+			soapServiceBinding.setPortTypeQName(portType.getQName());
 			String soapStyle = soapEndpointConfig.getStyle();
-			BindingType defaultBindingType = BindingsoapmodelFactory.eINSTANCE.createBindingType();
+			BindingType defaultBindingType = soapaxis2Factory.eINSTANCE.createBindingType();
 			if (soapStyle != null && soapStyle.equalsIgnoreCase("rpc")) {
 				defaultBindingType.setStyle("RPC");
 			}
-			soapServiceBinding.setDefaultBindingType(defaultBindingType);
+			soapServiceBinding.setBindingType(defaultBindingType);
 			
 			Iterator opConfigs = soapEndpointConfig.getOperationConfigurations();
 			while(opConfigs.hasNext()){
@@ -1969,7 +1969,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 				soapOperationConfiguration.setAction(operation.getName());
 				soapServiceBinding.getOperationConfiguration().add(soapOperationConfiguration);
 			}
-			BindingsoapmodelFactory bindingSOAPModelFactory = BindingsoapmodelFactory.eINSTANCE;
+			soapaxis2Factory bindingSOAPModelFactory = soapaxis2Factory.eINSTANCE;
 			
 			TransportUri transUri = null;
 			try {
@@ -2487,10 +2487,10 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 	private SOAPOperationConfiguration buildSoapOperationConfig(
 			String soapStyle, BindingOperation bindingOperation,
 			Operation operation) {
-		SOAPOperationConfiguration soapOperationConfiguration = BindingsoapmodelFactory.eINSTANCE
+		SOAPOperationConfiguration soapOperationConfiguration = soapaxis2Factory.eINSTANCE
 				.createSOAPOperationConfiguration();
 		soapOperationConfiguration
-				.setOperation(bindingOperation.getEOperation());
+				.setOperationName(bindingOperation.getEOperation().getName());
 
 		List extensibilityElements = bindingOperation
 				.getExtensibilityElements();
@@ -2507,14 +2507,14 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 
 			}
 		}
-		BindingType bindingType = BindingsoapmodelFactory.eINSTANCE
+		BindingType bindingType = soapaxis2Factory.eINSTANCE
 				.createBindingType();
 		if (soapStyle != null && soapStyle.equalsIgnoreCase("rpc")) {
 			bindingType.setStyle("RPC");
 		}
 		soapOperationConfiguration.setBindingType(bindingType);
 
-		SOAPMessageConfiguration inputMessageConfiguration = BindingsoapmodelFactory.eINSTANCE
+		SOAPMessageConfiguration inputMessageConfiguration = soapaxis2Factory.eINSTANCE
 				.createSOAPMessageConfiguration();
 		// An input that exists must reference a message, because its parts are read without a
 		// check. The input configuration keeps its default direction; only the output and fault
@@ -2522,7 +2522,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 		Input input = (Input) operation.getInput();
 		if (input != null) {
 			Message message = (Message) input.getMessage();
-			inputMessageConfiguration.setMessage(message);
+			inputMessageConfiguration.setMessageQName(message.getQName());
 
 			Map parts = message.getParts();
 			Set names = parts.keySet();
@@ -2531,10 +2531,10 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 				String partName = (String) iter.next();
 				Part part = (Part) parts.get(partName);
 
-				BodyPartConfiguration partConfiguration = BindingsoapmodelFactory.eINSTANCE
+				BodyPartConfiguration partConfiguration = soapaxis2Factory.eINSTANCE
 						.createBodyPartConfiguration();
 				partConfiguration
-						.setMessagePart((org.eclipse.wst.wsdl.Part) part);
+						.setPartName(part.getName());
 				inputMessageConfiguration.getMessagePartConfigurations().add(
 						partConfiguration);
 			}
@@ -2542,14 +2542,14 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 					inputMessageConfiguration);
 		}
 
-		SOAPMessageConfiguration outputMessageConfiguration = BindingsoapmodelFactory.eINSTANCE
+		SOAPMessageConfiguration outputMessageConfiguration = soapaxis2Factory.eINSTANCE
 				.createSOAPMessageConfiguration();
 		outputMessageConfiguration
 				.setMessageDirection(MessageDirection.OUTPUT_LITERAL);
 		Output output = (Output) operation.getOutput();
 		if (output != null) {
 			Message message = (Message) output.getMessage();
-			outputMessageConfiguration.setMessage(message);
+			outputMessageConfiguration.setMessageQName(message.getQName());
 			Map parts = message.getParts();
 			Set names = parts.keySet();
 			Iterator iter = names.iterator();
@@ -2557,10 +2557,10 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 				String partName = (String) iter.next();
 				Part part = (Part) parts.get(partName);
 
-				BodyPartConfiguration partConfiguration = BindingsoapmodelFactory.eINSTANCE
+				BodyPartConfiguration partConfiguration = soapaxis2Factory.eINSTANCE
 						.createBodyPartConfiguration();
 				partConfiguration
-						.setMessagePart((org.eclipse.wst.wsdl.Part) part);
+						.setPartName(part.getName());
 				outputMessageConfiguration.getMessagePartConfigurations().add(
 						partConfiguration);
 			}
@@ -2575,23 +2575,23 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 		while (iter.hasNext()) {
 			String faultName = (String) iter.next();
 			Fault fault = (Fault) faults.get(faultName);
-			SOAPMessageConfiguration faultMessageConfiguration = BindingsoapmodelFactory.eINSTANCE
+			SOAPMessageConfiguration faultMessageConfiguration = soapaxis2Factory.eINSTANCE
 					.createSOAPMessageConfiguration();
 			faultMessageConfiguration
 					.setMessageDirection(MessageDirection.FAULT_LITERAL);
 			Message message = (Message) fault.getMessage();
 			if (message != null) {
-				faultMessageConfiguration.setMessage(message);
+				faultMessageConfiguration.setMessageQName(message.getQName());
 				Map parts = message.getParts();
 				Set partKeys = parts.keySet();
 				Iterator iterator = partKeys.iterator();
 				while (iterator.hasNext()) {
 					String partKey = (String) iterator.next();
 					Part part = (Part) parts.get(partKey);
-					BodyPartConfiguration faultMessagePartConfiguration = BindingsoapmodelFactory.eINSTANCE
+					BodyPartConfiguration faultMessagePartConfiguration = soapaxis2Factory.eINSTANCE
 							.createBodyPartConfiguration();
 					faultMessagePartConfiguration
-							.setMessagePart((org.eclipse.wst.wsdl.Part) part);
+							.setPartName(part.getName());
 					faultMessageConfiguration.getMessagePartConfigurations()
 							.add(faultMessagePartConfiguration);
 				}
@@ -2609,24 +2609,24 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 	private SOAPOperationConfiguration buildSoapOperationConfig(String soapStyle,
 			SoapEndpointConfiguration soapEndpointConfiguration,
 			Operation operation) {
-			SOAPOperationConfiguration soapOperationConfiguration = BindingsoapmodelFactory.eINSTANCE
+			SOAPOperationConfiguration soapOperationConfiguration = soapaxis2Factory.eINSTANCE
 					.createSOAPOperationConfiguration();
 			soapOperationConfiguration
-					.setOperation(operation);
+					.setOperationName(operation.getName());
 			
-			BindingType bindingType = BindingsoapmodelFactory.eINSTANCE
+			BindingType bindingType = soapaxis2Factory.eINSTANCE
 					.createBindingType();
 			if (soapStyle != null && soapStyle.equalsIgnoreCase("rpc")) {
 				bindingType.setStyle("RPC");
 			}
 			soapOperationConfiguration.setBindingType(bindingType);
 
-			SOAPMessageConfiguration inputMessageConfiguration = BindingsoapmodelFactory.eINSTANCE
+			SOAPMessageConfiguration inputMessageConfiguration = soapaxis2Factory.eINSTANCE
 					.createSOAPMessageConfiguration();
 			Input input = (Input) operation.getInput();
 			if (input != null) {
 				Message message = (Message) input.getMessage();
-				inputMessageConfiguration.setMessage(message);
+				inputMessageConfiguration.setMessageQName(message.getQName());
 
 				Map parts = message.getParts();
 				Set names = parts.keySet();
@@ -2635,10 +2635,10 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 					String partName = (String) iter.next();
 					Part part = (Part) parts.get(partName);
 
-					BodyPartConfiguration partConfiguration = BindingsoapmodelFactory.eINSTANCE
+					BodyPartConfiguration partConfiguration = soapaxis2Factory.eINSTANCE
 							.createBodyPartConfiguration();
 					partConfiguration
-							.setMessagePart((org.eclipse.wst.wsdl.Part) part);
+							.setPartName(part.getName());
 					inputMessageConfiguration.getMessagePartConfigurations().add(
 							partConfiguration);
 				}
@@ -2646,14 +2646,14 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 						inputMessageConfiguration);
 			}
 
-			SOAPMessageConfiguration outputMessageConfiguration = BindingsoapmodelFactory.eINSTANCE
+			SOAPMessageConfiguration outputMessageConfiguration = soapaxis2Factory.eINSTANCE
 					.createSOAPMessageConfiguration();
 			outputMessageConfiguration
 					.setMessageDirection(MessageDirection.OUTPUT_LITERAL);
 			Output output = (Output) operation.getOutput();
 			if (output != null) {
 				Message message = (Message) output.getMessage();
-				outputMessageConfiguration.setMessage(message);
+				outputMessageConfiguration.setMessageQName(message.getQName());
 				Map parts = message.getParts();
 				Set names = parts.keySet();
 				Iterator iter = names.iterator();
@@ -2661,10 +2661,10 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 					String partName = (String) iter.next();
 					Part part = (Part) parts.get(partName);
 
-					BodyPartConfiguration partConfiguration = BindingsoapmodelFactory.eINSTANCE
+					BodyPartConfiguration partConfiguration = soapaxis2Factory.eINSTANCE
 							.createBodyPartConfiguration();
 					partConfiguration
-							.setMessagePart((org.eclipse.wst.wsdl.Part) part);
+							.setPartName(part.getName());
 					outputMessageConfiguration.getMessagePartConfigurations().add(
 							partConfiguration);
 				}
@@ -2678,23 +2678,23 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			while (iter.hasNext()) {
 				String faultName = (String) iter.next();
 				Fault fault = (Fault) faults.get(faultName);
-				SOAPMessageConfiguration faultMessageConfiguration = BindingsoapmodelFactory.eINSTANCE
+				SOAPMessageConfiguration faultMessageConfiguration = soapaxis2Factory.eINSTANCE
 						.createSOAPMessageConfiguration();
 				faultMessageConfiguration
 						.setMessageDirection(MessageDirection.FAULT_LITERAL);
 				Message message = (Message) fault.getMessage();
 				if (message != null) {
-					faultMessageConfiguration.setMessage(message);
+					faultMessageConfiguration.setMessageQName(message.getQName());
 					Map parts = message.getParts();
 					Set partKeys = parts.keySet();
 					Iterator iterator = partKeys.iterator();
 					while (iterator.hasNext()) {
 						String partKey = (String) iterator.next();
 						Part part = (Part) parts.get(partKey);
-						BodyPartConfiguration faultMessagePartConfiguration = BindingsoapmodelFactory.eINSTANCE
+						BodyPartConfiguration faultMessagePartConfiguration = soapaxis2Factory.eINSTANCE
 								.createBodyPartConfiguration();
 						faultMessagePartConfiguration
-								.setMessagePart((org.eclipse.wst.wsdl.Part) part);
+								.setPartName(part.getName());
 						faultMessageConfiguration.getMessagePartConfigurations()
 								.add(faultMessagePartConfiguration);
 					}
@@ -2711,23 +2711,23 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 	private SOAPOperationConfiguration buildSoapOperationConfig(String soapStyle,
 			OperationConfiguration opConfig,
 			Operation operation) {
-			SOAPOperationConfiguration soapOperationConfiguration = BindingsoapmodelFactory.eINSTANCE
+			SOAPOperationConfiguration soapOperationConfiguration = soapaxis2Factory.eINSTANCE
 					.createSOAPOperationConfiguration();
 			soapOperationConfiguration
-					.setOperation(operation);
-			BindingType bindingType = BindingsoapmodelFactory.eINSTANCE
+					.setOperationName(operation.getName());
+			BindingType bindingType = soapaxis2Factory.eINSTANCE
 					.createBindingType();
 			if (soapStyle != null && soapStyle.equalsIgnoreCase("rpc")) {
 				bindingType.setStyle("RPC");
 			}
 			soapOperationConfiguration.setBindingType(bindingType);
 
-			SOAPMessageConfiguration inputMessageConfiguration = BindingsoapmodelFactory.eINSTANCE
+			SOAPMessageConfiguration inputMessageConfiguration = soapaxis2Factory.eINSTANCE
 					.createSOAPMessageConfiguration();
 			Input input = (Input) operation.getInput();
 			if (input != null) {
 				Message message = (Message) input.getMessage();
-				inputMessageConfiguration.setMessage(message);
+				inputMessageConfiguration.setMessageQName(message.getQName());
 
 				Map parts = message.getParts();
 				Set names = parts.keySet();
@@ -2736,10 +2736,10 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 					String partName = (String) iter.next();
 					Part part = (Part) parts.get(partName);
 
-					BodyPartConfiguration partConfiguration = BindingsoapmodelFactory.eINSTANCE
+					BodyPartConfiguration partConfiguration = soapaxis2Factory.eINSTANCE
 							.createBodyPartConfiguration();
 					partConfiguration
-							.setMessagePart((org.eclipse.wst.wsdl.Part) part);
+							.setPartName(part.getName());
 					inputMessageConfiguration.getMessagePartConfigurations().add(
 							partConfiguration);
 				}
@@ -2747,14 +2747,14 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 						inputMessageConfiguration);
 			}
 
-			SOAPMessageConfiguration outputMessageConfiguration = BindingsoapmodelFactory.eINSTANCE
+			SOAPMessageConfiguration outputMessageConfiguration = soapaxis2Factory.eINSTANCE
 					.createSOAPMessageConfiguration();
 			outputMessageConfiguration
 					.setMessageDirection(MessageDirection.OUTPUT_LITERAL);
 			Output output = (Output) operation.getOutput();
 			if (output != null) {
 				Message message = (Message) output.getMessage();
-				outputMessageConfiguration.setMessage(message);
+				outputMessageConfiguration.setMessageQName(message.getQName());
 				Map parts = message.getParts();
 				Set names = parts.keySet();
 				Iterator iter = names.iterator();
@@ -2762,10 +2762,10 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 					String partName = (String) iter.next();
 					Part part = (Part) parts.get(partName);
 
-					BodyPartConfiguration partConfiguration = BindingsoapmodelFactory.eINSTANCE
+					BodyPartConfiguration partConfiguration = soapaxis2Factory.eINSTANCE
 							.createBodyPartConfiguration();
 					partConfiguration
-							.setMessagePart((org.eclipse.wst.wsdl.Part) part);
+							.setPartName(part.getName());
 					outputMessageConfiguration.getMessagePartConfigurations().add(
 							partConfiguration);
 				}
@@ -2779,23 +2779,23 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			while (iter.hasNext()) {
 				String faultName = (String) iter.next();
 				Fault fault = (Fault) faults.get(faultName);
-				SOAPMessageConfiguration faultMessageConfiguration = BindingsoapmodelFactory.eINSTANCE
+				SOAPMessageConfiguration faultMessageConfiguration = soapaxis2Factory.eINSTANCE
 						.createSOAPMessageConfiguration();
 				faultMessageConfiguration
 						.setMessageDirection(MessageDirection.FAULT_LITERAL);
 				Message message = (Message) fault.getMessage();
 				if (message != null) {
-					faultMessageConfiguration.setMessage(message);
+					faultMessageConfiguration.setMessageQName(message.getQName());
 					Map parts = message.getParts();
 					Set partKeys = parts.keySet();
 					Iterator iterator = partKeys.iterator();
 					while (iterator.hasNext()) {
 						String partKey = (String) iterator.next();
 						Part part = (Part) parts.get(partKey);
-						BodyPartConfiguration faultMessagePartConfiguration = BindingsoapmodelFactory.eINSTANCE
+						BodyPartConfiguration faultMessagePartConfiguration = soapaxis2Factory.eINSTANCE
 								.createBodyPartConfiguration();
 						faultMessagePartConfiguration
-								.setMessagePart((org.eclipse.wst.wsdl.Part) part);
+								.setPartName(part.getName());
 						faultMessageConfiguration.getMessagePartConfigurations()
 								.add(faultMessagePartConfiguration);
 					}
@@ -2818,7 +2818,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			HttpClientConfiguration httpClientConfiguration) {
 
 
-		SOAPReferenceBinding soapReferenceBinding = BindingsoapmodelFactory.eINSTANCE.createSOAPReferenceBinding();
+		SOAPReferenceBinding soapReferenceBinding = soapaxis2Factory.eINSTANCE.createSOAPReferenceBinding();
 		String endpointName = "endpoint";
 		if (portType != null) {
 			endpointName = port.getName();
@@ -2826,15 +2826,15 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 		soapReferenceBinding.setSoapVersion("1.1");
 		soapReferenceBinding.setTransportBindingType("HTTP");
 		soapReferenceBinding.setName(endpointName);
-		soapReferenceBinding.setPortType(portType);
+		soapReferenceBinding.setPortTypeQName(portType.getQName());
 		soapReferenceBinding.setPort(port);
 		String soapStyle = CompositeModelBuilderUtils.getSOAPStyle(binding);
 
-		BindingType defaultBindingType = BindingsoapmodelFactory.eINSTANCE.createBindingType();
+		BindingType defaultBindingType = soapaxis2Factory.eINSTANCE.createBindingType();
 		if (soapStyle != null && soapStyle.equalsIgnoreCase("rpc")) {
 			defaultBindingType.setStyle("RPC");
 		}
-		soapReferenceBinding.setDefaultBindingType(defaultBindingType);
+		soapReferenceBinding.setBindingType(defaultBindingType);
 
 		List bindingOperations = binding.getBindingOperations();
 		for (int i = 0; i < bindingOperations.size(); i++) {
@@ -2845,7 +2845,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			soapReferenceBinding.getOperationConfiguration().add(soapOperationConfiguration);
 		}
 
-		BindingsoapmodelFactory bindingSOAPModelFactory = BindingsoapmodelFactory.eINSTANCE;
+		soapaxis2Factory bindingSOAPModelFactory = soapaxis2Factory.eINSTANCE;
 
 		HttpTransportConfiguration httpTransportConfiguration = bindingSOAPModelFactory.createHttpTransportConfiguration();
 		List extensibilityElements = port.getExtensibilityElements();
@@ -2885,7 +2885,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			Operation operation, PromotedReference promotedReference,
 			HttpClientConfiguration httpClientConfiguration) {
 
-		SOAPReferenceBinding soapReferenceBinding = BindingsoapmodelFactory.eINSTANCE.createSOAPReferenceBinding();
+		SOAPReferenceBinding soapReferenceBinding = soapaxis2Factory.eINSTANCE.createSOAPReferenceBinding();
 		String endpointName = "endpoint";
 		if (portType != null) {
 			endpointName = soapEndpointCfg.getName().getLocalName();
@@ -2894,14 +2894,14 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 		soapReferenceBinding.setSoapVersion("1.1");
 		soapReferenceBinding.setTransportBindingType("HTTP");
 		soapReferenceBinding.setName(endpointName);
-		soapReferenceBinding.setPortType(portType);
+		soapReferenceBinding.setPortTypeQName(portType.getQName());
 		String soapStyle = soapEndpointCfg.getStyle();
 
-		BindingType defaultBindingType = BindingsoapmodelFactory.eINSTANCE.createBindingType();
+		BindingType defaultBindingType = soapaxis2Factory.eINSTANCE.createBindingType();
 		if (soapStyle != null && soapStyle.equalsIgnoreCase("rpc")) {
 			defaultBindingType.setStyle("RPC");
 		}
-		soapReferenceBinding.setDefaultBindingType(defaultBindingType);
+		soapReferenceBinding.setBindingType(defaultBindingType);
 		java.util.Iterator iter = soapEndpointCfg.getOperationConfigurations();
 		while (iter.hasNext()) {			
 			OperationConfiguration configuration = (OperationConfiguration)iter.next();
@@ -2912,7 +2912,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 					soapOperationConfiguration);
 		}
 
-		BindingsoapmodelFactory bindingSOAPModelFactory = BindingsoapmodelFactory.eINSTANCE;
+		soapaxis2Factory bindingSOAPModelFactory = soapaxis2Factory.eINSTANCE;
 
 		HttpTransportConfiguration httpTransportConfiguration = bindingSOAPModelFactory.createHttpTransportConfiguration();
 		try {
@@ -2944,26 +2944,26 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 	private void addSoapOverJmsPartnerConfiguration(PortType portType,
 			Service service, Port port, Binding binding,
 			PromotedReference promotedReference) {
-		SOAPReferenceBinding soapReferenceBinding = BindingsoapmodelFactory.eINSTANCE.createSOAPReferenceBinding();
+		SOAPReferenceBinding soapReferenceBinding = soapaxis2Factory.eINSTANCE.createSOAPReferenceBinding();
 		String endpointName = "endpoint";
 		if (port != null) {
 			endpointName = port.getName();
 		}
 		soapReferenceBinding.setName(endpointName);
-		soapReferenceBinding.setPortType(portType);
+		soapReferenceBinding.setPortTypeQName(portType.getQName());
 
 		soapReferenceBinding.setSoapVersion("1.1");
 		soapReferenceBinding.setTransportBindingType("JMS");
 		String soapStyle = CompositeModelBuilderUtils.getSOAPStyle(binding);
 
-		BindingsoapmodelFactory bindingSOAPModelFactory = BindingsoapmodelFactory.eINSTANCE;
+		soapaxis2Factory bindingSOAPModelFactory = soapaxis2Factory.eINSTANCE;
 		bindingSOAPModelFactory.createJMSInboundTransportConfiguration();
 
-		BindingType defaultBindingType = BindingsoapmodelFactory.eINSTANCE.createBindingType();
+		BindingType defaultBindingType = soapaxis2Factory.eINSTANCE.createBindingType();
 		if (soapStyle != null && soapStyle.equalsIgnoreCase("rpc")) {
 			defaultBindingType.setStyle("RPC");
 		}
-		soapReferenceBinding.setDefaultBindingType(defaultBindingType);
+		soapReferenceBinding.setBindingType(defaultBindingType);
 
 		List bindingOperations = binding.getBindingOperations();
 		for (int i = 0; i < bindingOperations.size(); i++) {
@@ -2971,8 +2971,8 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			//PortType wsdl operation
 			Operation operation = bindingOperation.getEOperation(); 
 
-			SOAPOperationConfiguration soapOperationConfiguration = BindingsoapmodelFactory.eINSTANCE.createSOAPOperationConfiguration();
-			soapOperationConfiguration.setOperation(bindingOperation.getEOperation());
+			SOAPOperationConfiguration soapOperationConfiguration = soapaxis2Factory.eINSTANCE.createSOAPOperationConfiguration();
+			soapOperationConfiguration.setOperationName(bindingOperation.getEOperation().getName());
 
 			List extensibilityElements = bindingOperation.getExtensibilityElements();
 			Iterator eiter = extensibilityElements.iterator();
@@ -2985,17 +2985,17 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 					soapOperationConfiguration.setActionNeeded(true);
 				}
 			}
-			BindingType bindingType = BindingsoapmodelFactory.eINSTANCE.createBindingType();
+			BindingType bindingType = soapaxis2Factory.eINSTANCE.createBindingType();
 			if (soapStyle != null && soapStyle.equalsIgnoreCase("rpc")) {
 				bindingType.setStyle("RPC");
 			}
 			soapOperationConfiguration.setBindingType(bindingType);
 
-			SOAPMessageConfiguration inputMessageConfiguration = BindingsoapmodelFactory.eINSTANCE.createSOAPMessageConfiguration();
+			SOAPMessageConfiguration inputMessageConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessageConfiguration();
 			Input input = (Input) operation.getInput();
 			if (input != null) {
 				Message message = (Message) input.getMessage();
-				inputMessageConfiguration.setMessage(message);
+				inputMessageConfiguration.setMessageQName(message.getQName());
 
 				Map parts = message.getParts();
 				Set names = parts.keySet();
@@ -3004,8 +3004,8 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 					String partName = (String) iter.next();
 					Part part = (Part) parts.get(partName);
 
-					BodyPartConfiguration partConfiguration = BindingsoapmodelFactory.eINSTANCE.createBodyPartConfiguration();
-					partConfiguration.setMessagePart((org.eclipse.wst.wsdl.Part) part);
+					BodyPartConfiguration partConfiguration = soapaxis2Factory.eINSTANCE.createBodyPartConfiguration();
+					partConfiguration.setPartName(part.getName());
 					partConfiguration.setEncoding("literal");
 					inputMessageConfiguration.getMessagePartConfigurations().add(partConfiguration);
 				}
@@ -3013,11 +3013,11 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			}
 			soapOperationConfiguration.getMessageConfiguration().add(inputMessageConfiguration);
 
-			SOAPMessageConfiguration outputMessageConfiguration = BindingsoapmodelFactory.eINSTANCE.createSOAPMessageConfiguration();
+			SOAPMessageConfiguration outputMessageConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessageConfiguration();
 			Output output = (Output) operation.getOutput();
 			if (output != null) {
 				Message message = (Message) output.getMessage();
-				outputMessageConfiguration.setMessage(message);
+				outputMessageConfiguration.setMessageQName(message.getQName());
 				outputMessageConfiguration.setMessageDirection(MessageDirection.OUTPUT_LITERAL);
 				Map parts = message.getParts();
 				Set names = parts.keySet();
@@ -3025,8 +3025,8 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 				while (iter.hasNext()) {
 					String partName = (String) iter.next();
 					Part part = (Part) parts.get(partName);
-					BodyPartConfiguration partConfiguration = BindingsoapmodelFactory.eINSTANCE.createBodyPartConfiguration();
-					partConfiguration.setMessagePart((org.eclipse.wst.wsdl.Part) part);
+					BodyPartConfiguration partConfiguration = soapaxis2Factory.eINSTANCE.createBodyPartConfiguration();
+					partConfiguration.setPartName(part.getName());
 					partConfiguration.setEncoding("literal");
 					outputMessageConfiguration.getMessagePartConfigurations().add(partConfiguration);
 				}
@@ -3039,9 +3039,9 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			while (iter.hasNext()) {
 				String faultName = (String) iter.next();
 				Fault fault = (Fault) faults.get(faultName);
-				SOAPMessageConfiguration faultMessageConfiguration = BindingsoapmodelFactory.eINSTANCE.createSOAPMessageConfiguration();
+				SOAPMessageConfiguration faultMessageConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessageConfiguration();
 				Message message = (Message) fault.getMessage();
-				faultMessageConfiguration.setMessage(message);
+				faultMessageConfiguration.setMessageQName(message.getQName());
 				faultMessageConfiguration.setMessageDirection(MessageDirection.FAULT_LITERAL);
 				Map parts = message.getParts();
 				Set partKeys = parts.keySet();
@@ -3049,8 +3049,8 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 				while (iterator.hasNext()) {
 					String partKey = (String) iterator.next();
 					Part part = (Part) parts.get(partKey);
-					SOAPMessagePartConfiguration faultMessagePartConfiguration = BindingsoapmodelFactory.eINSTANCE.createSOAPMessagePartConfiguration();
-					faultMessagePartConfiguration.setMessagePart((org.eclipse.wst.wsdl.Part) part);
+					SOAPMessagePartConfiguration faultMessagePartConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessagePartConfiguration();
+					faultMessagePartConfiguration.setPartName(part.getName());
 					faultMessagePartConfiguration.setEncoding("literal");
 					faultMessageConfiguration.getMessagePartConfigurations().add(faultMessagePartConfiguration);
 				}
@@ -3150,45 +3150,45 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			PortType portType,
 			Operation operation,
 			PromotedReference promotedReference) {
-		SOAPReferenceBinding soapReferenceBinding = BindingsoapmodelFactory.eINSTANCE.createSOAPReferenceBinding();
+		SOAPReferenceBinding soapReferenceBinding = soapaxis2Factory.eINSTANCE.createSOAPReferenceBinding();
 		String endpointName = "endpoint";
 		if (soapEndpointCfg != null) {
 			endpointName = soapEndpointCfg.getName().getLocalName();
 		}
 		soapReferenceBinding.setName(endpointName);
-		soapReferenceBinding.setPortType(portType);
+		soapReferenceBinding.setPortTypeQName(portType.getQName());
 		soapReferenceBinding.setSoapVersion("1.1");
 		soapReferenceBinding.setTransportBindingType("JMS");
 		String soapStyle = soapEndpointCfg.getStyle();
 
-		BindingsoapmodelFactory bindingSOAPModelFactory = BindingsoapmodelFactory.eINSTANCE;
+		soapaxis2Factory bindingSOAPModelFactory = soapaxis2Factory.eINSTANCE;
 		bindingSOAPModelFactory.createJMSInboundTransportConfiguration();
 
-		BindingType defaultBindingType = BindingsoapmodelFactory.eINSTANCE.createBindingType();
+		BindingType defaultBindingType = soapaxis2Factory.eINSTANCE.createBindingType();
 		if (soapStyle != null && soapStyle.equalsIgnoreCase("rpc")) {
 			defaultBindingType.setStyle("RPC");
 		}
-		soapReferenceBinding.setDefaultBindingType(defaultBindingType);
+		soapReferenceBinding.setBindingType(defaultBindingType);
 
 		Iterator oiter = soapEndpointCfg.getOperationConfigurations();
 		while (oiter.hasNext()) {			
 			OperationConfiguration configuration = (OperationConfiguration)oiter.next();
 
-			SOAPOperationConfiguration soapOperationConfiguration = BindingsoapmodelFactory.eINSTANCE.createSOAPOperationConfiguration();
-			soapOperationConfiguration.setOperation(operation);
+			SOAPOperationConfiguration soapOperationConfiguration = soapaxis2Factory.eINSTANCE.createSOAPOperationConfiguration();
+			soapOperationConfiguration.setOperationName(operation.getName());
 			soapOperationConfiguration.setActionNeeded(true);
 
-			BindingType bindingType = BindingsoapmodelFactory.eINSTANCE.createBindingType();
+			BindingType bindingType = soapaxis2Factory.eINSTANCE.createBindingType();
 			if (soapStyle != null && soapStyle.equalsIgnoreCase("rpc")) {
 				bindingType.setStyle("RPC");
 			}
 			soapOperationConfiguration.setBindingType(bindingType);
 
-			SOAPMessageConfiguration inputMessageConfiguration = BindingsoapmodelFactory.eINSTANCE.createSOAPMessageConfiguration();
+			SOAPMessageConfiguration inputMessageConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessageConfiguration();
 			Input input = (Input) operation.getInput();
 			if (input != null) {
 				Message message = (Message) input.getMessage();
-				inputMessageConfiguration.setMessage(message);
+				inputMessageConfiguration.setMessageQName(message.getQName());
 
 				Map parts = message.getParts();
 				Set names = parts.keySet();
@@ -3197,8 +3197,8 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 					String partName = (String) iter.next();
 					Part part = (Part) parts.get(partName);
 
-					BodyPartConfiguration partConfiguration = BindingsoapmodelFactory.eINSTANCE.createBodyPartConfiguration();
-					partConfiguration.setMessagePart((org.eclipse.wst.wsdl.Part) part);
+					BodyPartConfiguration partConfiguration = soapaxis2Factory.eINSTANCE.createBodyPartConfiguration();
+					partConfiguration.setPartName(part.getName());
 					partConfiguration.setEncoding("literal");
 					inputMessageConfiguration.getMessagePartConfigurations().add(partConfiguration);
 				}
@@ -3206,11 +3206,11 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			}
 			soapOperationConfiguration.getMessageConfiguration().add(inputMessageConfiguration);
 
-			SOAPMessageConfiguration outputMessageConfiguration = BindingsoapmodelFactory.eINSTANCE.createSOAPMessageConfiguration();
+			SOAPMessageConfiguration outputMessageConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessageConfiguration();
 			Output output = (Output) operation.getOutput();
 			if (output != null) {
 				Message message = (Message) output.getMessage();
-				outputMessageConfiguration.setMessage(message);
+				outputMessageConfiguration.setMessageQName(message.getQName());
 				outputMessageConfiguration.setMessageDirection(MessageDirection.OUTPUT_LITERAL);
 				Map parts = message.getParts();
 				Set names = parts.keySet();
@@ -3218,8 +3218,8 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 				while (iter.hasNext()) {
 					String partName = (String) iter.next();
 					Part part = (Part) parts.get(partName);
-					BodyPartConfiguration partConfiguration = BindingsoapmodelFactory.eINSTANCE.createBodyPartConfiguration();
-					partConfiguration.setMessagePart((org.eclipse.wst.wsdl.Part) part);
+					BodyPartConfiguration partConfiguration = soapaxis2Factory.eINSTANCE.createBodyPartConfiguration();
+					partConfiguration.setPartName(part.getName());
 					partConfiguration.setEncoding("literal");
 					outputMessageConfiguration.getMessagePartConfigurations().add(partConfiguration);
 				}
@@ -3232,9 +3232,9 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			while (iter.hasNext()) {
 				String faultName = (String) iter.next();
 				Fault fault = (Fault) faults.get(faultName);
-				SOAPMessageConfiguration faultMessageConfiguration = BindingsoapmodelFactory.eINSTANCE.createSOAPMessageConfiguration();
+				SOAPMessageConfiguration faultMessageConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessageConfiguration();
 				Message message = (Message) fault.getMessage();
-				faultMessageConfiguration.setMessage(message);
+				faultMessageConfiguration.setMessageQName(message.getQName());
 				faultMessageConfiguration.setMessageDirection(MessageDirection.FAULT_LITERAL);
 				Map parts = message.getParts();
 				Set partKeys = parts.keySet();
@@ -3242,8 +3242,8 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 				while (iterator.hasNext()) {
 					String partKey = (String) iterator.next();
 					Part part = (Part) parts.get(partKey);
-					SOAPMessagePartConfiguration faultMessagePartConfiguration = BindingsoapmodelFactory.eINSTANCE.createSOAPMessagePartConfiguration();
-					faultMessagePartConfiguration.setMessagePart((org.eclipse.wst.wsdl.Part) part);
+					SOAPMessagePartConfiguration faultMessagePartConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessagePartConfiguration();
+					faultMessagePartConfiguration.setPartName(part.getName());
 					faultMessagePartConfiguration.setEncoding("literal");
 					faultMessageConfiguration.getMessagePartConfigurations().add(faultMessagePartConfiguration);
 				}
