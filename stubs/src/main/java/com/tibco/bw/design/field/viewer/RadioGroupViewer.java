@@ -67,6 +67,12 @@ public class RadioGroupViewer extends StructuredViewer {
 		return selection;
 	}
 
+	/** A new input makes its buttons anew. */
+	@Override
+	protected void inputChanged(Object input, Object oldInput) {
+		refresh();
+	}
+
 	/** Makes one radio button for each element of the input. */
 	@Override
 	protected void internalRefresh(Object element) {

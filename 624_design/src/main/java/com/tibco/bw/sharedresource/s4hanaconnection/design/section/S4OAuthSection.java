@@ -25,7 +25,7 @@ import org.eclipse.ui.forms.widgets.ScrolledForm;
  * Form section for the OAuth 2.0 keystore settings: type, file, password, key alias and alias
  * password. Each field is bound to an attribute of the S4Connection input.
  */
-public class S4OAuthSection extends AbstractBWSharedResourceSection{
+public class S4OAuthSection extends AbstractBWSharedResourceSection implements S4Constants {
 
 	private CustomComboViewer keystoreTypeCombo;
 	

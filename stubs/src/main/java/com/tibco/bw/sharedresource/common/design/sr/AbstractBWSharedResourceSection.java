@@ -126,6 +126,11 @@ public abstract class AbstractBWSharedResourceSection extends AbstractBWTransact
 		return section;
 	}
 
+	/** The section widget that a subclass builds and keeps itself; the base keeps none. */
+	public Section getSection() {
+		return null;
+	}
+
 	/** The binding manager of a section that keeps its own reference to it. */
 	protected com.tibco.bw.design.propertysection.BWBindingManager bindingManager;
 

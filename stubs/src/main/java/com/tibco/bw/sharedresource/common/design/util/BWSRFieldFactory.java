@@ -95,4 +95,14 @@ public final class BWSRFieldFactory {
 		viewer.getControl().setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		return viewer;
 	}
+
+	/** A check button (the field's label) and, beside it, a viewer of the identity reference of that type. */
+	public static com.tibco.bw.sharedresource.common.design.sr.SecurityIdentityField createSecurityIdentityField(
+			com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSection section, FormToolkit toolkit,
+			Composite parent, org.eclipse.ui.forms.widgets.ScrolledForm form, String label, String checkLabel,
+			QName identityType, String propertyName) {
+		Button enableButton = createCheckButton(parent, checkLabel, null);
+		IdentityReferenceViewer viewer = createIdentityReferenceViewer(toolkit, parent, label, null, identityType, propertyName);
+		return new com.tibco.bw.sharedresource.common.design.sr.SecurityIdentityField(section, enableButton, viewer, identityType);
+	}
 }

@@ -1,0 +1,85 @@
+package com.tibco.bw.sharedresource.s4hanaconnection.design.section;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4Connection;
+import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4hanaconnectionFactory;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.eclipse.ui.forms.widgets.ScrolledForm;
+import org.eclipse.ui.forms.widgets.Section;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The S/4HANA connection's configuration sections, wired as its configuration page wires them, in the designer
+ * host (under Xvfb in CI).
+ */
+class S4ConnectionSectionsTest {
+
+	private final Display display = Display.getDefault();
+	private final Shell shell = new Shell(display);
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void choosingThePrivateSystemReachesTheConnectionAndATypedHostNameToo() {
+		ScrolledForm form = new FormToolkit(display).createScrolledForm(shell);
+		S4SystemSection system = new S4SystemSection(form);
+		S4RepositorySection repository = new S4RepositorySection(form);
+		S4TenantSection tenant = new S4TenantSection(form);
+		S4SecuritySection security = new S4SecuritySection(form);
+		S4OAuthSection oauth = new S4OAuthSection(form);
+		S4EnvironmentSection environment = new S4EnvironmentSection(form, repository, tenant, system, security, oauth);
+		tenant.setSecuritySection(security);
+		tenant.setOauthSection(oauth);
+		system.setSecuritySection(security);
+		system.setOauthSection(oauth);
+		S4Connection connection = S4hanaconnectionFactory.eINSTANCE.createS4Connection();
+		// in the page's order of bindings: the security and OAuth sections that the others enable or disable first
+		DesignerHost.open(new Shell(shell), security, connection);
+		DesignerHost.open(new Shell(shell), oauth, connection);
+		Shell repositoryShell = new Shell(shell);
+		DesignerHost.open(repositoryShell, repository, connection);
+		Shell tenantShell = new Shell(shell);
+		DesignerHost.open(tenantShell, tenant, connection);
+		Shell systemShell = new Shell(shell);
+		DesignerHost.open(systemShell, system, connection);
+		// the page lays its sections out in a grid, which the environment section shows and hides them in
+		inGrid(repositoryShell, repository.getSection());
+		inGrid(tenantShell, tenant.getSection());
+		inGrid(systemShell, system.getSection());
+		Shell environmentShell = new Shell(shell);
+		DesignerHost.open(environmentShell, environment, connection);
+
+		Button privateSystem = find(environmentShell, Button.class, b -> "On-Premise/Private Cloud".equals(b.getData()));
+		// as a click on a radio button does: its siblings are cleared
+		for (Control sibling : privateSystem.getParent().getChildren()) {
+			((Button) sibling).setSelection(sibling == privateSystem);
+		}
+		privateSystem.notifyListeners(SWT.Selection, new Event());
+		assertEquals("On-Premise/Private Cloud", connection.getSystemType());
+
+		find(systemShell, Text.class, t -> t.isEnabled() && t.getEditable() && t.getText().isEmpty()).setText("s4.example.com");
+		assertEquals("s4.example.com", connection.getPrivateHostName());
+	}
+
+	private static void inGrid(Shell shell, Section section) {
+		shell.setLayout(new GridLayout());
+		section.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+	}
+}
