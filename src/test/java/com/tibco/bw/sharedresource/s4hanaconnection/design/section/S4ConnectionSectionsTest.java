@@ -1,5 +1,7 @@
 package com.tibco.bw.sharedresource.s4hanaconnection.design.section;
 
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -23,8 +25,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The S/4HANA connection's configuration sections, wired as its configuration page wires them, in the designer
- * host (under Xvfb in CI).
+ * The S/4HANA connection's configuration sections, wired as its configuration page wires them, and its
+ * business-events section, in the designer host (under Xvfb in CI).
  */
 class S4ConnectionSectionsTest {
 
@@ -76,6 +78,15 @@ class S4ConnectionSectionsTest {
 
 		find(systemShell, Text.class, t -> t.isEnabled() && t.getEditable() && t.getText().isEmpty()).setText("s4.example.com");
 		assertEquals("s4.example.com", connection.getPrivateHostName());
+	}
+
+	@Test
+	void choosingADatabaseDriverWritesItsUrlTemplateToTheConnection() {
+		S4Connection connection = S4hanaconnectionFactory.eINSTANCE.createS4Connection();
+		DesignerHost.open(shell, new S4BusinessEventsSection(new FormToolkit(display).createScrolledForm(shell)), connection);
+		choose(comboWith(shell, "org.postgresql.Driver"), "org.postgresql.Driver");
+		assertEquals("org.postgresql.Driver", connection.getDbDriver());
+		assertEquals("jdbc:postgresql://<servername>:<portnumber>/<dbname>", connection.getDbURL());
 	}
 
 	private static void inGrid(Shell shell, Section section) {
