@@ -12,11 +12,21 @@ public class SiebelException extends Exception {
 		this.errorCode = errorCode;
 	}
 
+	/** An error with its code, its major code (not kept) and its text. */
+	public SiebelException(int errorCode, int majorCode, String message) {
+		this(errorCode, message);
+	}
+
 	public int getErrorCode() {
 		return errorCode;
 	}
 
 	public String getErrorMessage() {
+		return getMessage();
+	}
+
+	/** The whole error text, with the SBL- codes that it names. */
+	public String getDetailedMessage() {
 		return getMessage();
 	}
 }

@@ -104,4 +104,6 @@ public class SiebelResourceMsg extends MessageBundle {
 	 * and business service variants.
 	 */
 	public static BundleMessage TRACE_TOTAL_ACTIVITY_TIME_INVOKE_WF;
+	/** FileReader's error when the schema file of a business object, integration object or service is not found. */
+	public static BundleMessage ERROR_SCHEMA_FILE_DOES_NOT_EXIST;
 }
