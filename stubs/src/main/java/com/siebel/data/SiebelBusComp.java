@@ -8,6 +8,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import com.tibco.bw.runtime.host.SiebelServer;
+
 /**
  * A business component's records: a query gives those whose field matches the search spec (a
  * value, quoted or not, where * stands for any text), read one by one; only active fields are read.
@@ -25,6 +27,134 @@ public class SiebelBusComp {
 		this.records = records;
 	}
 
+	/** The system fields that every record has and that are read without being activated. */
+	private static final Set<String> SYSTEM_FIELDS = Set.of("Id"); //$NON-NLS-1$
+	private static int nextId;
+	private String name;
+	private String busObjectName;
+	private SiebelServer server;
+	private String searchSpec;
+	private int viewMode;
+	private Map<String, String> newRecord;
+	private SiebelBusComp pickFor;
+	private String pickField;
+	private SiebelBusComp mvgOf;
+	private boolean released;
+
+	/** Component {@code name} of business object {@code busObjectName}: its records are the server's, new ones are written there. */
+	SiebelBusComp(String name, String busObjectName, SiebelServer server) {
+		this(server.records(busObjectName, name));
+		this.name = name;
+		this.busObjectName = busObjectName;
+		this.server = server;
+	}
+
+	public String name() {
+		return name;
+	}
+
+	/** The search of the last setSearchSpec, as {@code [field] = spec}; null after clearToQuery. */
+	public String getSearchExpr() {
+		return searchField == null ? null : "[" + searchField + "] = " + searchSpec; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public void clearToQuery() throws SiebelException {
+		searchField = null;
+		searchValue = null;
+		searchSpec = null;
+		newRecord = null;
+	}
+
+	public void setViewMode(int mode) throws SiebelException {
+		viewMode = mode;
+	}
+
+	/** Starts a record with a new Id; writeRecord adds it to the component. */
+	public void newRecord(boolean insertAfter) throws SiebelException {
+		newRecord = new java.util.HashMap<>();
+		synchronized (SiebelBusComp.class) {
+			newRecord.put("Id", "1-" + Integer.toString(++nextId, 36).toUpperCase()); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+	}
+
+	public boolean setFieldValue(String field, String value) throws SiebelException {
+		currentRecord().put(field, value);
+		return true;
+	}
+
+	public boolean setFormattedFieldValue(String field, String value) throws SiebelException {
+		return setFieldValue(field, value);
+	}
+
+	/** Saves the new record into the component; changes to a queried record are already in it. */
+	public boolean writeRecord() throws SiebelException {
+		if (released) {
+			throw new SiebelException(SiebelServer.RELEASED, "Business component " + name + " was released"); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		if (newRecord != null) {
+			server.addRecord(busObjectName, name, newRecord);
+			result = new ArrayList<>(List.of(newRecord));
+			current = 0;
+			newRecord = null;
+		}
+		return true;
+	}
+
+	public void undoRecord() throws SiebelException {
+		newRecord = null;
+	}
+
+	public boolean deleteRecord() throws SiebelException {
+		Map<String, String> record = currentRecord();
+		records.remove(record);
+		result.remove(record);
+		return true;
+	}
+
+	/** The picklist of a field: the component of that name in the same business object. */
+	public SiebelBusComp getPicklistBusComp(String field) throws SiebelException {
+		SiebelBusComp picklist = new SiebelBusComp(field, busObjectName, server);
+		picklist.pickFor = this;
+		picklist.pickField = field;
+		return picklist;
+	}
+
+	/** Copies the current picklist record's Value into the field of the component that the picklist serves. */
+	public void pick() throws SiebelException {
+		pickFor.setFieldValue(pickField, currentRecord().get("Value")); //$NON-NLS-1$
+	}
+
+	/** The multi-value group of a field: the component of that name in the same business object. */
+	public SiebelBusComp getMVGBusComp(String field) throws SiebelException {
+		return new SiebelBusComp(field, busObjectName, server);
+	}
+
+	/** The records that may be associated with this multi-value group: the component {@code <name> Assoc}. */
+	public SiebelBusComp getAssocBusComp() throws SiebelException {
+		SiebelBusComp assoc = new SiebelBusComp(name + " Assoc", busObjectName, server); //$NON-NLS-1$
+		assoc.mvgOf = this;
+		return assoc;
+	}
+
+	/** Adds the current record to the multi-value group that this association component belongs to. */
+	public void associate(boolean insertAfter) throws SiebelException {
+		server.addRecord(busObjectName, mvgOf.name, currentRecord());
+	}
+
+	public void release() {
+		released = true;
+	}
+
+	private Map<String, String> currentRecord() throws SiebelException {
+		if (newRecord != null) {
+			return newRecord;
+		}
+		if (current < 0 || current >= result.size()) {
+			throw new SiebelException(0, "No record is current"); //$NON-NLS-1$
+		}
+		return result.get(current);
+	}
+
 	public void activateField(String field) throws SiebelException {
 		active.add(field);
 	}
@@ -38,6 +168,7 @@ public class SiebelBusComp {
 			value = value.substring(1, value.length() - 1);
 		}
 		searchField = field;
+		searchSpec = spec;
 		searchValue = Pattern.compile(Pattern.quote(value).replace("*", "\\E.*\\Q"));
 		return true;
 	}
@@ -65,7 +196,10 @@ public class SiebelBusComp {
 	}
 
 	public String getFieldValue(String field) throws SiebelException {
-		if (!active.contains(field)) {
+		if (newRecord != null) {
+			return newRecord.get(field);
+		}
+		if (!active.contains(field) && !SYSTEM_FIELDS.contains(field)) {
 			throw new SiebelException(0, "Field '" + field + "' is not active"); //$NON-NLS-1$
 		}
 		if (current < 0 || current >= result.size()) {

@@ -15,6 +15,13 @@ public class SiebelBusObject {
 	}
 
 	public SiebelBusComp getBusComp(String businessComponent) throws SiebelException {
-		return new SiebelBusComp(server.records(name, businessComponent));
+		return new SiebelBusComp(businessComponent, name, server);
+	}
+
+	public String name() {
+		return name;
+	}
+
+	public void release() {
 	}
 }

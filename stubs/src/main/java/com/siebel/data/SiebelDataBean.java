@@ -33,11 +33,36 @@ public class SiebelDataBean {
 	}
 
 	public SiebelBusObject getBusObject(String name) throws SiebelException {
+		if (!signedIn().hasBusObject(name)) {
+			throw new SiebelException(SiebelServer.NO_BUS_OBJECT, "Business object '" + name + "' is not defined"); //$NON-NLS-1$ //$NON-NLS-2$
+		}
 		return new SiebelBusObject(name, signedIn());
 	}
 
 	public SiebelPropertySet newPropertySet() {
 		return new SiebelPropertySet();
+	}
+
+	private java.io.PrintWriter trace;
+
+	/** Writes the session's trace to the file, appending. */
+	public boolean traceOn(String fileName) throws SiebelException {
+		try {
+			trace = new java.io.PrintWriter(new java.io.FileWriter(fileName, true), true);
+		} catch (java.io.IOException e) {
+			throw new SiebelException(0, "Cannot open trace file " + fileName + ": " + e.getMessage()); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		trace.println("trace on"); //$NON-NLS-1$
+		return true;
+	}
+
+	public boolean traceOff() throws SiebelException {
+		if (trace != null) {
+			trace.println("trace off"); //$NON-NLS-1$
+			trace.close();
+			trace = null;
+		}
+		return true;
 	}
 
 	private SiebelServer signedIn() throws SiebelException {

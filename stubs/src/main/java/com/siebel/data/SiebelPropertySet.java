@@ -17,4 +17,30 @@ public class SiebelPropertySet {
 	public String getProperty(String name) {
 		return properties.get(name);
 	}
+
+	private String type;
+	private final java.util.List<SiebelPropertySet> children = new java.util.ArrayList<>();
+
+	public boolean setType(String type) {
+		this.type = type;
+		return true;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	/** Adds a child property set; answers its index. */
+	public int addChild(SiebelPropertySet child) {
+		children.add(child);
+		return children.size() - 1;
+	}
+
+	public int getChildCount() {
+		return children.size();
+	}
+
+	public SiebelPropertySet getChild(int index) {
+		return children.get(index);
+	}
 }

@@ -19,6 +19,7 @@ public final class SiebelServer {
 	public static final int NOT_SIGNED_IN = 3;
 	public static final int NO_SERVICE = 4;
 	public static final int RELEASED = 5;
+	public static final int NO_BUS_OBJECT = 6;
 
 	/** A business service's methods: fills the output from the input; false when the method does not succeed. */
 	public interface BusinessService {
@@ -78,5 +79,10 @@ public final class SiebelServer {
 	/** The records of a business component of a business object, in the order they were added. */
 	public java.util.List<Map<String, String>> records(String businessObject, String businessComponent) {
 		return records.getOrDefault(businessObject + "/" + businessComponent, java.util.Collections.emptyList());
+	}
+
+	/** Whether a test added records to any business component of the business object. */
+	public boolean hasBusObject(String businessObject) {
+		return records.keySet().stream().anyMatch(key -> key.startsWith(businessObject + "/"));
 	}
 }

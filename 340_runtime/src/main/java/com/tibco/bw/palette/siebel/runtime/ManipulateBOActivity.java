@@ -59,12 +59,12 @@ public class ManipulateBOActivity<N> extends SblBaseAsyncActivity<N> {
 			ProcessingContext<N> pcx = ctx.getXMLProcessingContext();
 			N outputData = this.getRootOutputNode(pcx);
 			busCompContext = new BusCompContext<N>(ctx,
-					this.activityContext, this.getSiebelLogger(), jdbHolder);
+					this.activityContext, this.getSiebelLogger(), jdbHolder.get());
 			
 			FileReader fileReader = new FileReader();
 			// getObject() is cast to SblBusComp here and again below. A different type raises
 			// ClassCastException, which the Throwable branch wraps.
-			fileReader.readXsdFileBO((SblBusComp)this.activityCfg.getObject(),this.activityCfg, this.activityContext);
+			fileReader.readXsdFileBO((SblBusComp)this.activityCfg.getObject(),this.activityCfg, this.activityContext, this.getSiebelLogger());
 		
 			//new BusObj BusComp Supertype operator
 			BusCompOperator<N> busCompOperator = new BusCompOperator<N>(busCompContext,

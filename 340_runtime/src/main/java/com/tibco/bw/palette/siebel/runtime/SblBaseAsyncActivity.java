@@ -6,7 +6,7 @@ import com.tibco.bw.palette.siebel.runtime.fault.FaultHelper;
 import com.tibco.bw.palette.siebel.runtime.fault.SiebelJDBException;
 import com.tibco.bw.palette.siebel.runtime.resource.SiebelResourceMsg;
 import com.tibco.bw.palette.siebel.runtime.utils.SiebelLogger;
-import com.tibco.bw.palette.siebel.runtime.utils.XmlUtil;
+import com.tibco.bw.palette.fhir.runtime.util.XmlUtil;
 import com.tibco.bw.runtime.ActivityFault;
 import com.tibco.bw.runtime.ActivityLifecycleFault;
 import com.tibco.bw.runtime.AsyncActivity;

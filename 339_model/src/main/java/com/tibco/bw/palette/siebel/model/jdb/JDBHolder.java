@@ -177,6 +177,23 @@ public class JDBHolder {
 		return this;
 	}
 
+	/** Turns the data bean's trace on, into the connection's trace file; false when it cannot. */
+	public boolean traceOn() {
+		try {
+			return dataBean.traceOn(config.getTraceFile());
+		} catch (SiebelException e) {
+			return false;
+		}
+	}
+
+	public boolean traceOff() {
+		try {
+			return dataBean.traceOff();
+		} catch (SiebelException e) {
+			return false;
+		}
+	}
+
 	public boolean isAlive(){
 	    return isAlive;
 	}

@@ -9,7 +9,7 @@ import com.tibco.bw.palette.siebel.runtime.kafka.SiebelData;
 import com.tibco.bw.palette.siebel.runtime.resource.SiebelResourceMsg;
 import com.tibco.bw.palette.siebel.runtime.utils.SiebelDataListenerConstants;
 import com.tibco.bw.palette.siebel.runtime.utils.SocketListenerUtil;
-import com.tibco.bw.palette.siebel.runtime.utils.XmlUtil;
+import com.tibco.bw.palette.fhir.runtime.util.XmlUtil;
 import com.tibco.bw.runtime.EventSourceContext;
 
 import java.io.BufferedInputStream;

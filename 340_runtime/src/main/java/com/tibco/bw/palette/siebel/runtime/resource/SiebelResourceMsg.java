@@ -106,4 +106,41 @@ public class SiebelResourceMsg extends MessageBundle {
 	public static BundleMessage TRACE_TOTAL_ACTIVITY_TIME_INVOKE_WF;
 	/** FileReader's error when the schema file of a business object, integration object or service is not found. */
 	public static BundleMessage ERROR_SCHEMA_FILE_DOES_NOT_EXIST;
+	// The business component and multi-value group operators' messages.
+	public static BundleMessage TRACE_EXECUTE_QUERY_BREAKS_WITH_QUERY_CRITERIA;
+	public static BundleMessage ERROR_MVL_QUERY_API;
+	public static BundleMessage TRACE_ACTIVATE_BUSCOMP_FIELDS;
+	public static BundleMessage TRACE_SET_SEARCH_SPEC_FOR_BUSCOMP;
+	public static BundleMessage TRACE_RECORD_NOT_FOUND_DO_INSERT_OPERATION;
+	public static BundleMessage TRACE_BUSCOMP_SET_FIELD_VALUE;
+	public static BundleMessage TRACE_MORE_THAN_ONE_RECORD_FOUND;
+	public static BundleMessage TRACE_QUERY_RESULT_FOR_BUSCOMP;
+	public static BundleMessage ERROR_INAPPROPRIATE_INPUT_CRITERIA_MVL_FOUND;
+	public static BundleMessage ERROR_IN_MVL_INSERT_OPERATION_DUPLICATE_RECORD;
+	public static BundleMessage ERROR_IN_MVL_INSERT_OPERATION;
+	public static BundleMessage TRACE_RECORD_RESULT;
+	public static BundleMessage TRACE_DONE_WRITE_RECORD;
+	public static BundleMessage TRACE_BEFORE_SAVE_BUSCOMP;
+	public static BundleMessage TRACE_AFTER_SAVE_BUSCOMP;
+	public static BundleMessage TRACE_GET_PARENT_BUSCOMP_FIELD_NAME;
+	public static BundleMessage TRACE_MATCH_FIELD_OPERATION_FAILED_BUSCOMP;
+	public static BundleMessage TRACE_DONE_QUERY_WITH_QUERY_CRITERIA_BUSCOMP;
+	public static BundleMessage TRACE_EXECUTE_QUERY_RETURNS_FALSE;
+	public static BundleMessage TRACE_DONE_QUERY_WITH_QUERY_CRITERIA;
+	public static BundleMessage TRACE_DONE_QUERY_WITH_QUERY_CRITERIA_NO_DATA_FOUND;
+	public static BundleMessage TRACE_INPUT_FIELDS_INAPPROPRIATE;
+	public static BundleMessage DEBUG_NO_DATA_PROVIDED_FOR_MVL;
+	public static BundleMessage TRACE_RECORD_ALREADY_EXIST_SKIPPING_INSERTION;
+	public static BundleMessage ERROR_MULTI_MVL_RECORD_FOUND;
+	public static BundleMessage ERROR_MVL_WRITE_API;
+	public static BundleMessage TRACE_DELETE_RECORD_WITH_ID;
+	public static BundleMessage TRACE_RECORD_INPUT_ID;
+	public static BundleMessage TRACE_OBTAIN_PARENT_BUSCOMP;
+	public static BundleMessage TRACE_EXISTING_RECORD_WITH_ID;
+	public static BundleMessage TRACE_PARENT_CHILD_OPERATION_FAILED;
+	public static BundleMessage TRACE_OBTAIN_BUSCOMP;
+	public static BundleMessage TRACE_SET_PARENT_CHILD_SEARCH_SPEC;
+	public static BundleMessage TRACE_INPUT_FIELDS_BLANK_OR_NULL;
+	public static BundleMessage TRACE_PERFORMING_ASSOCIATION;
+	public static BundleMessage WARN_RECORD_ASSOCIATION_ERROR;
 }

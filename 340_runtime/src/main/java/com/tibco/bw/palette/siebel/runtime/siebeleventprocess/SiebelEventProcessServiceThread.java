@@ -18,7 +18,7 @@ import com.tibco.bw.palette.siebel.runtime.utils.JDBHolder;
 import com.tibco.bw.palette.siebel.runtime.utils.SiebelLogger;
 import com.tibco.bw.palette.siebel.runtime.utils.SiebelUtility;
 import com.tibco.bw.palette.siebel.runtime.utils.SocketListenerUtil;
-import com.tibco.bw.palette.siebel.runtime.utils.XmlUtil;
+import com.tibco.bw.palette.fhir.runtime.util.XmlUtil;
 import com.tibco.bw.palette.siebel.sblcom.SblAttribute;
 import com.tibco.bw.palette.siebel.sblcom.SblBizBase;
 import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
