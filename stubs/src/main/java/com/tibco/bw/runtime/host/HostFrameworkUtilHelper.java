@@ -11,7 +11,10 @@ public class HostFrameworkUtilHelper implements FrameworkUtilHelper {
 
     @Override
     public Optional<Bundle> getBundle(Class<?> classFromBundle) {
-        if (!ActivityHost.HOSTED.contains(classFromBundle)) {
+        // the palette's bundle also holds the classes of the packages under a hosted activity's package
+        boolean inPalette = ActivityHost.HOSTED.stream()
+                .anyMatch(hosted -> classFromBundle.getName().startsWith(hosted.getPackageName() + "."));
+        if (!ActivityHost.HOSTED.contains(classFromBundle) && !inPalette) {
             return Optional.empty();
         }
         try {

@@ -1,0 +1,96 @@
+package com.tibco.bw.palette.siebel.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.palette.siebel.model.siebel.BOOperation;
+import com.tibco.bw.palette.siebel.model.siebel.ManipulateBO;
+import com.tibco.bw.palette.siebel.model.siebel.SiebelFactory;
+import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
+import com.tibco.bw.palette.siebel.sblcom.SblBusCompAttribute;
+import com.tibco.bw.palette.siebel.sblcom.SblJDBCompressionType;
+import com.tibco.bw.palette.siebel.sblcom.SblcomFactory;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.runtime.host.SiebelServer;
+import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelSharedConfig;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The Siebel palette's activities, run through ActivityHost against an in-memory object manager (SiebelServer). */
+class SiebelPaletteTest {
+
+    private static final String CONNECT = "siebel.TCPIP.None.None://localhost:2322/SBA_82/EAIObjMgr_enu";
+
+    private static SiebelServer server;
+
+    @TempDir
+    Path dir;
+
+    @BeforeAll
+    static void startObjectManager() {
+        server = SiebelServer.start(CONNECT);
+        server.addUser("SADMIN", "secret");
+        server.addRecord("Account", "Account", Map.of("Id", "1-A1", "Name", "Acme", "Location", "Boston"));
+        server.addRecord("Account", "Account", Map.of("Id", "1-A2", "Name", "Initech", "Location", "Austin"));
+    }
+
+    @AfterAll
+    static void stopObjectManager() {
+        server.stop();
+    }
+
+    private String queryAccount(String businessObject) throws Exception {
+        SblBusComp account = SblcomFactory.eINSTANCE.createSblBusComp();
+        account.setName("Account");
+        account.setDisplay("Account");
+        account.setBusObjName(businessObject);
+        account.setPrimary(true);
+        for (String field : new String[] { "Name", "Location" }) {
+            SblBusCompAttribute attribute = SblcomFactory.eINSTANCE.createSblBusCompAttribute();
+            attribute.setName(field);
+            attribute.setSiebelField(field);
+            account.getAttributes().add(attribute);
+        }
+        ManipulateBO config = SiebelFactory.eINSTANCE.createManipulateBO();
+        config.setOperation(BOOperation.QUERY);
+        config.setObject(account);
+        // no schema of the object picker (Repository#Object): the business component's attributes are used as they are
+        config.setObjectRefDisplay("Account");
+        config.setSblConn("siebelConnection");
+        File xmi = dir.resolve("query.xmi").toFile();
+        Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(xmi.getAbsolutePath()));
+        resource.getContents().add(config);
+        resource.save(null);
+        Path input = Files.writeString(dir.resolve("in.xml"),
+                "<ActivityInput><Account><item><Name>Acme</Name></item></Account></ActivityInput>");
+
+        SiebelSharedConfig connection = com.tibco.bw.sharedresource.siebel.model.siebel.SiebelFactory.eINSTANCE.createSiebelSharedConfig();
+        connection.setHost("localhost:2322");
+        connection.setEnterpriseServer("SBA_82");
+        connection.setObjectManager("EAIObjMgr_enu");
+        connection.setLoginUser("SADMIN");
+        connection.setLoginPassword("secret");
+        connection.setRetryCount(0);
+        connection.setCompression(SblJDBCompressionType.NONE);
+        return ActivityHost.run(Map.of("siebelConnection", connection), ManipulateBOActivity.class.getName(), xmi.getPath(), input.toString());
+    }
+
+    @Test
+    void queryFindsTheRecordsOfTheSearchSpecAndAnUnknownBusinessObjectIsRefused() throws Exception {
+        String found = queryAccount("Account");
+        assertTrue(found.contains("<Name>Acme</Name>") && found.contains("<Location>Boston</Location>") && !found.contains("Initech"), found);
+
+        String unknown = queryAccount("Acount");
+        assertTrue(unknown.startsWith("fault ") && unknown.contains("Business object Acount not found: Business object 'Acount' is not defined"), unknown);
+    }
+}
