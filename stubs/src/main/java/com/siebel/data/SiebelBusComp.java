@@ -190,9 +190,13 @@ public class SiebelBusComp {
 		return current < result.size();
 	}
 
+	/** Steps to the next record; past the last one it stays on the last, as an update after counting the records needs. */
 	public boolean nextRecord() throws SiebelException {
+		if (current + 1 >= result.size()) {
+			return false;
+		}
 		current++;
-		return current < result.size();
+		return true;
 	}
 
 	public String getFieldValue(String field) throws SiebelException {

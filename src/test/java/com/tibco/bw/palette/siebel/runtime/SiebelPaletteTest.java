@@ -42,6 +42,8 @@ class SiebelPaletteTest {
         server.addUser("SADMIN", "secret");
         server.addRecord("Account", "Account", Map.of("Id", "1-A1", "Name", "Acme", "Location", "Boston"));
         server.addRecord("Account", "Account", Map.of("Id", "1-A2", "Name", "Initech", "Location", "Austin"));
+        server.addRecord("Account", "Account", Map.of("Id", "1-A3", "Name", "Hooli", "Location", "Palo Alto"));
+        server.addRecord("Account", "Account", Map.of("Id", "1-A4", "Name", "Umbrella", "Location", "Raccoon City"));
     }
 
     @AfterAll
@@ -50,6 +52,11 @@ class SiebelPaletteTest {
     }
 
     private String queryAccount(String businessObject) throws Exception {
+        return run(BOOperation.QUERY, businessObject, "<Name>Acme</Name>");
+    }
+
+    /** Runs the operation on the Account component (Name its key) with one input item of the given fields. */
+    private String run(BOOperation operation, String businessObject, String item) throws Exception {
         SblBusComp account = SblcomFactory.eINSTANCE.createSblBusComp();
         account.setName("Account");
         account.setDisplay("Account");
@@ -59,20 +66,21 @@ class SiebelPaletteTest {
             SblBusCompAttribute attribute = SblcomFactory.eINSTANCE.createSblBusCompAttribute();
             attribute.setName(field);
             attribute.setSiebelField(field);
+            attribute.setKey(operation != BOOperation.QUERY && field.equals("Name"));
             account.getAttributes().add(attribute);
         }
         ManipulateBO config = SiebelFactory.eINSTANCE.createManipulateBO();
-        config.setOperation(BOOperation.QUERY);
+        config.setOperation(operation);
         config.setObject(account);
         // no schema of the object picker (Repository#Object): the business component's attributes are used as they are
         config.setObjectRefDisplay("Account");
         config.setSblConn("siebelConnection");
-        File xmi = dir.resolve("query.xmi").toFile();
+        File xmi = dir.resolve(operation.getLiteral().toLowerCase() + ".xmi").toFile();
         Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(xmi.getAbsolutePath()));
         resource.getContents().add(config);
         resource.save(null);
         Path input = Files.writeString(dir.resolve("in.xml"),
-                "<ActivityInput><Account><item><Name>Acme</Name></item></Account></ActivityInput>");
+                "<ActivityInput><Account><item>" + item + "</item></Account></ActivityInput>");
 
         SiebelSharedConfig connection = com.tibco.bw.sharedresource.siebel.model.siebel.SiebelFactory.eINSTANCE.createSiebelSharedConfig();
         connection.setHost("localhost:2322");
@@ -92,5 +100,32 @@ class SiebelPaletteTest {
 
         String unknown = queryAccount("Acount");
         assertTrue(unknown.startsWith("fault ") && unknown.contains("Business object Acount not found: Business object 'Acount' is not defined"), unknown);
+    }
+
+    @Test
+    void insertAddsTheRecordThatAQueryThenFinds() throws Exception {
+        String inserted = run(BOOperation.INSERT, "Account", "<Name>Globex</Name><Location>Springfield</Location>");
+        assertTrue(inserted.contains("<Status>Success</Status>"), inserted);
+        assertTrue(server.records("Account", "Account").stream().anyMatch(r -> "Globex".equals(r.get("Name")) && "Springfield".equals(r.get("Location"))));
+
+        String found = run(BOOperation.QUERY, "Account", "<Name>Globex</Name>");
+        assertTrue(found.contains("<Location>Springfield</Location>"), found);
+    }
+
+    @Test
+    void upsertUpdatesTheRecordOfTheKey() throws Exception {
+        String updated = run(BOOperation.UPSERT, "Account", "<Name>Initech</Name><Location>Dallas</Location>");
+        assertTrue(updated.contains("<Status>Success</Status>"), updated);
+        assertTrue(server.records("Account", "Account").stream().anyMatch(r -> "Initech".equals(r.get("Name")) && "Dallas".equals(r.get("Location"))));
+    }
+
+    @Test
+    void deleteRemovesTheRecordOfTheKeyAndAMissingRecordIsAFault() throws Exception {
+        String deleted = run(BOOperation.DELETE, "Account", "<Name>Hooli</Name>");
+        assertTrue(deleted.contains("<Status>Success</Status>") && deleted.contains("<Id>1-A3</Id>"), deleted);
+        assertTrue(server.records("Account", "Account").stream().noneMatch(r -> "Hooli".equals(r.get("Name"))));
+
+        String again = run(BOOperation.DELETE, "Account", "<Name>Hooli</Name>");
+        assertTrue(again.startsWith("fault "), again);
     }
 }
