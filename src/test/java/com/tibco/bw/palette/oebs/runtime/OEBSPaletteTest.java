@@ -6,6 +6,13 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.tibco.bw.palette.oebs.model.oebs.APIArgument;
 import com.tibco.bw.palette.oebs.model.oebs.APIArguments;
+import com.tibco.bw.palette.oebs.model.oebs.BaseAPI;
+import com.tibco.bw.palette.oebs.model.oebs.BaseConcurrentProgram;
+import com.tibco.bw.palette.oebs.model.oebs.ConcurrentProgramConfiguration;
+import com.tibco.bw.palette.oebs.model.oebs.ConcurrentProgramDetails;
+import com.tibco.bw.palette.oebs.model.oebs.ConcurrentProgramDetails_Parameters;
+import com.tibco.bw.palette.oebs.model.oebs.ConcurrentProgramDetails_parameter;
+import com.tibco.bw.palette.oebs.model.oebs.Item;
 import com.tibco.bw.palette.oebs.model.oebs.OebsFactory;
 import com.tibco.bw.palette.oebs.model.oebs.OracleAPI;
 import com.tibco.bw.palette.oebs.model.oebs.SimpleAttribute;
@@ -21,6 +28,7 @@ import java.sql.Statement;
 import java.util.Map;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.junit.jupiter.api.AfterAll;
@@ -54,7 +62,16 @@ class OEBSPaletteTest {
 				"drop table if exists xx_orders", "create table xx_orders (id serial primary key, item varchar(40), qty numeric)",
 				"create schema if not exists xx_order_pub",
 				"create or replace function xx_order_pub.create_order(p_item varchar, p_qty numeric, out x_order_id numeric, out x_status varchar)"
-						+ " as $$ insert into xx_orders (item, qty) values (p_item, p_qty) returning id, 'S'::varchar $$ language sql");
+						+ " as $$ insert into xx_orders (item, qty) values (p_item, p_qty) returning id, 'S'::varchar $$ language sql",
+				"drop table if exists xx_requests", "create table xx_requests (id serial primary key, program varchar(30), user_id int, argument1 varchar(40))",
+				"create schema if not exists tib_bw_ebs_custom_pkg");
+		for (String pkg : new String[] {"tib_bw_ebs_pkg", "tib_bw_ebs_custom_pkg"}) {
+			sql("create or replace function " + pkg + ".submit_request(p_nls_language varchar, p_nls_territory varchar, p_user_id int,"
+					+ " p_resp_id int, p_resp_appl_id int, p_application varchar, p_program varchar, p_wait int, p_interval int,"
+					+ " p_max_wait int, out x_request_id numeric, out x_phase varchar, out x_status varchar, out x_message varchar,"
+					+ " p_argument1 varchar) as $$ insert into xx_requests (program, user_id, argument1) values (p_program, p_user_id,"
+					+ " p_argument1) returning id, 'Completed'::varchar, 'Normal'::varchar, p_argument1 $$ language sql");
+		}
 	}
 
 	@AfterAll
@@ -62,6 +79,7 @@ class OEBSPaletteTest {
 		System.clearProperty("oracle.handon.url");
 		if (url != null) {
 			sql("drop schema xx_order_pub cascade", "drop schema tib_bw_ebs_pkg cascade", "drop table xx_orders",
+					"drop schema tib_bw_ebs_custom_pkg cascade", "drop table xx_requests",
 					"drop table fnd_product_groups", "drop view dual");
 		}
 	}
@@ -87,8 +105,7 @@ class OEBSPaletteTest {
 	}
 
 	/** The API activity's configuration: XX_ORDER_PUB.procedure(P_ITEM, P_QTY, X_ORDER_ID out, X_STATUS out), owner APPS. */
-	private String xmi(String procedure) throws Exception {
-		OracleAPI api = OebsFactory.eINSTANCE.createOracleAPI();
+	private String xmi(BaseAPI api, String procedure) throws Exception {
 		api.setSharedConnection("ebs");
 		api.setApiOwnerName("APPS");
 		api.setApiPackageName("XX_ORDER_PUB");
@@ -100,13 +117,53 @@ class OEBSPaletteTest {
 		arguments.getApiArgumentRef().add(argument("X_ORDER_ID", "NUMBER", 3, "OUT"));
 		arguments.getApiArgumentRef().add(argument("X_STATUS", "VARCHAR2", 4, "OUT"));
 		api.setApiArgumentsRef(arguments);
+		return save(api);
+	}
+
+	private String save(EObject config) throws Exception {
 		Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("api.xmi").toString()));
-		resource.getContents().add(api);
+		resource.getContents().add(config);
 		resource.save(null);
 		return dir.resolve("api.xmi").toString();
 	}
 
 	private String call(String procedure, String input) throws Exception {
+		return run(OracleAPIActivity.class, xmi(OebsFactory.eINSTANCE.createOracleAPI(), procedure), input);
+	}
+
+	/** A concurrent program's configuration: XX_REPORT run by user 1068 under responsibility 24089, waiting for its end. */
+	private String program(BaseConcurrentProgram program) throws Exception {
+		program.setSharedConnection("ebs");
+		program.setConcurrentProgramName("XX_REPORT");
+		program.setConcurrentResponse(true);
+		program.setSynchronousResponse(true);
+		program.setIntervalTime(1);
+		program.setWaitForRequestTime(5);
+		ConcurrentProgramConfiguration configuration = OebsFactory.eINSTANCE.createConcurrentProgramConfiguration();
+		String[] items = {"ApplicationId", "20003", "ApplicationName", "XX", "ClassId", "0", "ConcurrentProgramId", "4711",
+				"ConcurrentProgramName", "XX_REPORT", "Language", "US", "Nls_language", "AMERICAN", "Nls_territory", "AMERICA",
+				"ResponsibilityApplicationId", "431", "ResponsibilityId", "24089", "ResponsibilityName", "XX Manager",
+				"UserId", "1068", "UserName", "OPERATIONS"};
+		for (int i = 0; i < items.length; i += 2) {
+			Item item = OebsFactory.eINSTANCE.createItem();
+			item.setName(items[i]);
+			item.setValue(items[i + 1]);
+			configuration.getItemRef().add(item);
+		}
+		program.setConcurrentProgramConfigurationRef(configuration);
+		ConcurrentProgramDetails details = OebsFactory.eINSTANCE.createConcurrentProgramDetails();
+		ConcurrentProgramDetails_Parameters parameters = OebsFactory.eINSTANCE.createConcurrentProgramDetails_Parameters();
+		parameters.setName("FND_REQUEST.SUBMIT_REQUEST");
+		ConcurrentProgramDetails_parameter argument = OebsFactory.eINSTANCE.createConcurrentProgramDetails_parameter();
+		argument.setName("argument1");
+		argument.setType("VARCHAR2");
+		parameters.getParameterRef().add(argument);
+		details.getParametersRef().add(parameters);
+		program.setConcurrentProgramDetailsRef(details);
+		return save(program);
+	}
+
+	private String run(Class<?> activity, String config, String input) throws Exception {
 		OEBSConnectionResource connection = new OEBSConnectionResource();
 		connection.setDatabase_URL("jdbc:oracle:thin:@//ebs.orders.test:1521/EBS");
 		connection.setAPPSUSERNAME("postgres");
@@ -117,7 +174,7 @@ class OEBSPaletteTest {
 		connection.setReTryCount(0);
 		connection.setTimeInterval(0);
 		connection.setLoginTimeout(5);
-		return ActivityHost.run(Map.of("ebs", connection), OracleAPIActivity.class.getName(), xmi(procedure),
+		return ActivityHost.run(Map.of("ebs", connection), activity.getName(), config,
 				Files.writeString(dir.resolve("in.xml"), "<input>" + input + "</input>").toString());
 	}
 
@@ -126,7 +183,7 @@ class OEBSPaletteTest {
 		String out = call("CREATE_ORDER", "<P_ITEM>pen</P_ITEM><P_QTY>3</P_QTY>");
 		assertTrue(out.contains("<X_STATUS>S</X_STATUS>") && out.contains("<X_ORDER_ID>"), out);
 		try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
-				ResultSet rs = s.executeQuery("select item, qty from xx_orders")) {
+				ResultSet rs = s.executeQuery("select item, qty from xx_orders where item = 'pen'")) {
 			assertTrue(rs.next());
 			assertEquals("pen 3", rs.getString(1) + " " + rs.getBigDecimal(2).stripTrailingZeros().toPlainString());
 		}
@@ -136,5 +193,26 @@ class OEBSPaletteTest {
 	void anUnknownProcedureGivesTheDatabaseError() throws Exception {
 		String out = call("NO_SUCH_ORDER", "<P_ITEM>pen</P_ITEM><P_QTY>3</P_QTY>");
 		assertTrue(out.startsWith("fault OracleEBSPaletteSQLException") && out.contains("no_such_order"), out);
+	}
+
+	@Test
+	void theCustomAPICallRunsTheProcedureAndGivesItsOutArguments() throws Exception {
+		String out = run(CustomeAPIActivity.class, xmi(OebsFactory.eINSTANCE.createCustomeAPI(), "CREATE_ORDER"),
+				"<P_ITEM>ink</P_ITEM><P_QTY>5</P_QTY>");
+		assertTrue(out.contains("<X_STATUS>S</X_STATUS>") && out.contains("<X_ORDER_ID>"), out);
+	}
+
+	@Test
+	void theConcurrentProgramIsSubmittedAndGivesItsRequest() throws Exception {
+		String out = run(OracleConcurrentProgramActivity.class, program(OebsFactory.eINSTANCE.createOracleConcurrentProgram()),
+				"<FND_REQUEST.SUBMIT_REQUEST><argument1>2026-12</argument1></FND_REQUEST.SUBMIT_REQUEST>");
+		assertTrue(out.contains("<REQUEST_ID>") && out.contains("<PHASE>Completed</PHASE>") && out.contains("<MESSAGE>2026-12</MESSAGE>"), out);
+	}
+
+	@Test
+	void theCustomConcurrentProgramIsSubmittedAndGivesItsRequest() throws Exception {
+		String out = run(CustomConcurrentProgramActivity.class, program(OebsFactory.eINSTANCE.createCustomConcurrentProgram()),
+				"<FND_REQUEST.SUBMIT_REQUEST><argument1>2026-11</argument1></FND_REQUEST.SUBMIT_REQUEST>");
+		assertTrue(out.contains("<REQUEST_ID>") && out.contains("<STATUS>Normal</STATUS>") && out.contains("<MESSAGE>2026-11</MESSAGE>"), out);
 	}
 }

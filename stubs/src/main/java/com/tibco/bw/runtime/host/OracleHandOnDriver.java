@@ -7,6 +7,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
@@ -67,7 +68,9 @@ public class OracleHandOnDriver implements java.sql.Driver {
 		self[0] = (Connection) Proxy.newProxyInstance(OracleHandOnDriver.class.getClassLoader(), new Class<?>[] { Connection.class },
 				(proxy, method, args) -> method.getName().equals("prepareCall") && BLOCK.matcher((String) args[0]).matches()
 						? new Block(self[0], connection, (String) args[0]).statement()
-						: method.getName().equals("getMetaData") ? metaData(connection.getMetaData(), url) : call(connection, method, args));
+						: method.getName().equals("getMetaData") ? metaData(connection.getMetaData(), url)
+						: method.getName().equals("prepareCall") ? converting((CallableStatement) call(connection, method, args))
+						: call(connection, method, args));
 		return self[0];
 	}
 
@@ -78,6 +81,14 @@ public class OracleHandOnDriver implements java.sql.Driver {
 	private static DatabaseMetaData metaData(DatabaseMetaData metaData, String url) {
 		return (DatabaseMetaData) Proxy.newProxyInstance(OracleHandOnDriver.class.getClassLoader(), new Class<?>[] { DatabaseMetaData.class },
 				(proxy, method, args) -> method.getName().equals("getURL") ? url : call(metaData, method, args));
+	}
+
+	/** A plain call's statement, whose getInt reads an out value of any number type, as Oracle's driver converts it. */
+	private static CallableStatement converting(CallableStatement statement) {
+		return (CallableStatement) Proxy.newProxyInstance(OracleHandOnDriver.class.getClassLoader(), new Class<?>[] { CallableStatement.class },
+				(proxy, method, args) -> method.getName().equals("getInt") && args[0] instanceof Integer
+						? statement.getObject((Integer) args[0]) instanceof Number n ? n.intValue() : 0
+						: call(statement, method, args));
 	}
 
 	private static Object call(Object target, Method method, Object[] args) throws Throwable {
