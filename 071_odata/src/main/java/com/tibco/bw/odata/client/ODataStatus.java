@@ -5,27 +5,57 @@ package com.tibco.bw.odata.client;
  */
 public class ODataStatus implements IODataStatus {
 
-	private final boolean ok;
+	private final int severity;
+
+	private final String plugin;
+
+	private final int code;
 
 	private String message;
 
+	private final Throwable exception;
+
 	private Object result;
 
-	private ODataStatus(boolean ok) {
-		this.ok = ok;
+	public ODataStatus(int severity, String plugin, int code, String message, Throwable exception) {
+		this.severity = severity;
+		this.plugin = plugin;
+		this.code = code;
+		this.message = message;
+		this.exception = exception;
 	}
 
 	public static ODataStatus getOKStatus() {
-		return new ODataStatus(true);
+		return new ODataStatus(OK, null, OK, null, null);
 	}
 
 	public static ODataStatus getCancelStatus() {
-		return new ODataStatus(false);
+		return new ODataStatus(CANCEL, null, CANCEL, null, null);
 	}
 
 	@Override
 	public boolean isOK() {
-		return ok;
+		return severity == OK;
+	}
+
+	@Override
+	public int getSeverity() {
+		return severity;
+	}
+
+	@Override
+	public String getPlugin() {
+		return plugin;
+	}
+
+	@Override
+	public int getCode() {
+		return code;
+	}
+
+	@Override
+	public Throwable getException() {
+		return exception;
 	}
 
 	@Override
@@ -33,6 +63,7 @@ public class ODataStatus implements IODataStatus {
 		return message;
 	}
 
+	@Override
 	public void setMessage(String message) {
 		this.message = message;
 	}
@@ -42,6 +73,7 @@ public class ODataStatus implements IODataStatus {
 		return result;
 	}
 
+	@Override
 	public void setResult(Object result) {
 		this.result = result;
 	}
