@@ -12,6 +12,7 @@ import com.tibco.bw.core.design.resource.builder.BWProcessHelper;
 import com.tibco.bw.core.model.process.resource.BWProcessResource;
 import com.tibco.bw.core.model.process.resource.BWProcessResourceFactory;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.refactoring.adapter2plugin.palette.Adapter2PluginProjects;
 import com.tibco.bw.palette.adbplugin.model.adbplugin.DataEventPoller;
 import com.tibco.bw.palette.generalactivities.model.Mapper;
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.Adapter2PluginProcessor;
@@ -24,8 +25,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import org.eclipse.bpel.model.Activity;
 import org.eclipse.emf.common.util.TreeIterator;
@@ -57,14 +56,7 @@ class AdbpluginAdapter2PluginTest {
 	}
 
 	private File project() throws Exception {
-		Path source = Paths.get(getClass().getResource("OrderDB").toURI());
-		Path target = workspace.resolve("OrderDB");
-		try (Stream<Path> walk = Files.walk(source)) {
-			for (Path p : (Iterable<Path>) walk::iterator) {
-				Files.copy(p, target.resolve(source.relativize(p).toString()));
-			}
-		}
-		return target.toFile();
+		return Adapter2PluginProjects.copy(getClass(), "OrderDB", workspace);
 	}
 
 	private static void refactor(File project) throws Exception {

@@ -11,6 +11,7 @@ import com.tibco.bw.core.design.resource.builder.BWProcessHelper;
 import com.tibco.bw.core.model.process.resource.BWProcessResource;
 import com.tibco.bw.core.model.process.resource.BWProcessResourceFactory;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.refactoring.adapter2plugin.palette.Adapter2PluginProjects;
 import com.tibco.bw.palette.drarirex.model.drarirex.CIRequest;
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.Adapter2PluginProcessor;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexConfiguration;
@@ -19,8 +20,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import org.eclipse.bpel.model.Activity;
 import org.eclipse.bpel.model.Flow;
@@ -51,15 +50,9 @@ class DrarirexAdapter2PluginTest {
 	}
 
 	private File project() throws Exception {
-		Path source = Paths.get(getClass().getResource("HRService").toURI());
-		Path target = workspace.resolve("HRService");
-		try (Stream<Path> walk = Files.walk(source)) {
-			for (Path p : (Iterable<Path>) walk::iterator) {
-				Files.copy(p, target.resolve(source.relativize(p).toString()));
-			}
-		}
-		Files.createDirectory(target.resolve("Schemas"));
-		return target.toFile();
+		File target = Adapter2PluginProjects.copy(getClass(), "HRService", workspace);
+		Files.createDirectory(target.toPath().resolve("Schemas"));
+		return target;
 	}
 
 	private static DrariRexConfiguration refactor(File project) throws Exception {

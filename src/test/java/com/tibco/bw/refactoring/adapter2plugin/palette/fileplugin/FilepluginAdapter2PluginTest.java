@@ -10,6 +10,7 @@ import com.tibco.bw.core.design.resource.builder.BWProcessHelper;
 import com.tibco.bw.core.model.process.resource.BWProcessResource;
 import com.tibco.bw.core.model.process.resource.BWProcessResourceFactory;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.refactoring.adapter2plugin.palette.Adapter2PluginProjects;
 import com.tibco.bw.palette.fileplugin.design.FileSerializerConstants;
 import com.tibco.bw.palette.fileplugin.model.fileplugin.FileParser;
 import com.tibco.bw.palette.fileplugin.model.fileplugin.FilePluginPackage;
@@ -22,8 +23,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import org.eclipse.bpel.model.Activity;
 import org.eclipse.emf.common.util.TreeIterator;
@@ -55,15 +54,9 @@ class FilepluginAdapter2PluginTest {
 	}
 
 	private File project() throws Exception {
-		Path source = Paths.get(getClass().getResource("OrderFiles").toURI());
-		Path target = workspace.resolve("OrderFiles");
-		try (Stream<Path> walk = Files.walk(source)) {
-			for (Path p : (Iterable<Path>) walk::iterator) {
-				Files.copy(p, target.resolve(source.relativize(p).toString()));
-			}
-		}
-		Files.createDirectory(target.resolve("Schemas"));
-		return target.toFile();
+		File target = Adapter2PluginProjects.copy(getClass(), "OrderFiles", workspace);
+		Files.createDirectory(target.toPath().resolve("Schemas"));
+		return target;
 	}
 
 	private static void refactor(File project) throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument;
 import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.refactoring.adapter2plugin.palette.Adapter2PluginProjects;
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.Adapter2PluginProcessor;
 import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelSharedConfig;
 
@@ -13,8 +14,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -40,14 +39,7 @@ class SiebelAdapter2PluginTest {
 	}
 
 	private File project() throws Exception {
-		Path source = Paths.get(getClass().getResource("CrmService").toURI());
-		Path target = workspace.resolve("CrmService");
-		try (Stream<Path> walk = Files.walk(source)) {
-			for (Path p : (Iterable<Path>) walk::iterator) {
-				Files.copy(p, target.resolve(source.relativize(p).toString()));
-			}
-		}
-		return target.toFile();
+		return Adapter2PluginProjects.copy(getClass(), "CrmService", workspace);
 	}
 
 	private static SiebelSharedConfig refactor(File project) throws Exception {

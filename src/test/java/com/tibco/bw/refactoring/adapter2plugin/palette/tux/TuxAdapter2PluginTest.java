@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument;
 import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.refactoring.adapter2plugin.palette.Adapter2PluginProjects;
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.Adapter2PluginProcessor;
 import com.tibco.bw.sharedresource.tuxconnection.model.tuxconnection.SecurityLevel;
 import com.tibco.bw.sharedresource.tuxconnection.model.tuxconnection.TuxConnection;
@@ -17,8 +18,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -46,14 +45,7 @@ class TuxAdapter2PluginTest {
 	}
 
 	private File project() throws Exception {
-		Path source = Paths.get(getClass().getResource("OrderService").toURI());
-		Path target = workspace.resolve("OrderService");
-		try (Stream<Path> walk = Files.walk(source)) {
-			for (Path p : (Iterable<Path>) walk::iterator) {
-				Files.copy(p, target.resolve(source.relativize(p).toString()));
-			}
-		}
-		return target.toFile();
+		return Adapter2PluginProjects.copy(getClass(), "OrderService", workspace);
 	}
 
 	private static RefactoringStatus refactor(File project) throws Exception {
