@@ -1,12 +1,11 @@
 // Stand-in for the Eclipse WSDL model's SOAP binding (not on Maven Central): the soap element of that kind.
 package org.eclipse.wst.wsdl.binding.soap;
 
-import javax.xml.namespace.QName;
-
 import org.eclipse.wst.wsdl.Definition;
 import org.eclipse.wst.wsdl.ExtensibilityElement;
 import org.eclipse.wst.wsdl.Message;
 import org.eclipse.wst.wsdl.Part;
+import org.eclipse.wst.wsdl.internal.impl.PartImpl;
 
 public interface SOAPHeaderBase extends ExtensibilityElement {
 
@@ -22,9 +21,7 @@ public interface SOAPHeaderBase extends ExtensibilityElement {
 		if (message == null || partName == null || definition == null || getElement() == null) {
 			return null;
 		}
-		int colon = message.indexOf(':');
-		String namespace = getElement().lookupNamespaceURI(colon < 0 ? null : message.substring(0, colon));
-		Message named = definition.getMessage(new QName(namespace == null ? "" : namespace, message.substring(colon + 1)));
+		Message named = definition.getMessage(PartImpl.qname(getElement(), message));
 		return named == null ? null : named.getPart(partName);
 	}
 }

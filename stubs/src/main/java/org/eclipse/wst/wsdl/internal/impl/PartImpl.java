@@ -70,7 +70,7 @@ public class PartImpl extends ExtensibleElementImpl implements Part {
 	}
 
 	/** prefix:local in the namespaces declared on the element or above it. */
-	static QName qname(Element context, String value) {
+	public static QName qname(Element context, String value) {
 		if (value == null) {
 			return null;
 		}
