@@ -544,14 +544,13 @@ public class BxSystemImpl implements BxSystem {
 					BxActivityTemplate template = new BxActivityTemplate(context, info.getModuleName(), process.getName(), receive.getName(),
 							new ConcurrentHashMap<String, Object>());
 					starters.add(startProcessStarter(template, details(source),
-							(output, event) -> runJob(info, process, receive, output)));
+							(output, event) -> runJob(name + "-" + jobs.incrementAndGet(), info, process, receive, output)));
 				}
 			}
 		}
 
 		/** A job: from the starter, each activity that a link leads to runs on the input that its binding makes. */
-		private boolean runJob(BxProcessInfo info, org.eclipse.bpel.model.Process process, ExtensionActivity starter, Object output) {
-			String jobId = name + "-" + jobs.incrementAndGet();
+		private boolean runJob(String jobId, BxProcessInfo info, org.eclipse.bpel.model.Process process, ExtensionActivity starter, Object output) {
 			// a job's variables (an activity's output may be none) and resources, on the job's thread
 			Map<String, Object> variables = new java.util.HashMap<String, Object>();
 			Map<String, java.io.Serializable> resources = new java.util.HashMap<String, java.io.Serializable>();
@@ -836,8 +835,8 @@ public class BxSystemImpl implements BxSystem {
 					return moduleVersion;
 				}
 			};
-			String jobId = processName + "-" + component.jobs.get();
-			boolean completed = component.runJob(template, process, start, data);
+			String jobId = component.name + "-" + component.jobs.incrementAndGet();
+			boolean completed = component.runJob(jobId, template, process, start, data);
 			com.tibco.bx.api.monitor.BxProcessInfo job = (com.tibco.bx.api.monitor.BxProcessInfo) java.lang.reflect.Proxy.newProxyInstance(
 					BxSystemImpl.class.getClassLoader(), new Class<?>[] { com.tibco.bx.api.monitor.BxProcessInfo.class },
 					(proxy, method, args) -> {
