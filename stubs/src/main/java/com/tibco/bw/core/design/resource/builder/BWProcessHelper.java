@@ -239,12 +239,7 @@ public class BWProcessHelper {
 
 	/** The process that holds the object (an inline WSDL definition, port type, operation or partner link), or null. */
 	public Process getProcess(EObject object) {
-		for (EObject o = object; o != null; o = o.eContainer()) {
-			if (o instanceof Process) {
-				return (Process) o;
-			}
-		}
-		return null;
+		return com.tibco.bw.design.util.ModelHelper.INSTANCE.getProcess(object);
 	}
 
 	/** The port type of the partner link's own role, else of its partner's role. */
