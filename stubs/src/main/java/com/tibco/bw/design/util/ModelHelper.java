@@ -263,13 +263,13 @@ public class ModelHelper {
 
 	/** Whether the process activity that holds the configuration model has an input mapping (a tibex:inputBinding). */
 	public boolean hasInputBinding(EObject model) {
-		org.eclipse.bpel.model.Activity activity = holdingActivity(model);
+		org.eclipse.bpel.model.Activity activity = com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE.getActivity(model);
 		return activity != null && com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE.getInputDataBinding(activity) != null;
 	}
 
 	/** Takes the input mapping (the tibex:inputBindings) off the process activity that holds the configuration model. */
 	public void removeInputBinding(EObject model) {
-		org.eclipse.bpel.model.Activity activity = holdingActivity(model);
+		org.eclipse.bpel.model.Activity activity = com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE.getActivity(model);
 		if (activity != null && activity.getElement() != null) {
 			org.w3c.dom.NodeList bindings = activity.getElement().getElementsByTagNameNS(
 					com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI, "inputBindings");
@@ -277,16 +277,6 @@ public class ModelHelper {
 				bindings.item(i).getParentNode().removeChild(bindings.item(i));
 			}
 		}
-	}
-
-	/** The process activity whose configuration contains the model; null for a model in none. */
-	private static org.eclipse.bpel.model.Activity holdingActivity(EObject model) {
-		for (EObject container = model; container != null; container = container.eContainer()) {
-			if (container instanceof org.eclipse.bpel.model.Activity) {
-				return (org.eclipse.bpel.model.Activity) container;
-			}
-		}
-		return null;
 	}
 
 	public String getActivityName(Object activity) {
