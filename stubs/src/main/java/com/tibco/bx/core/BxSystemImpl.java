@@ -521,10 +521,9 @@ public class BxSystemImpl implements BxSystem {
 		/** The process that the component runs, among those of the application's modules, or null. */
 		private org.eclipse.bpel.model.Process process(BxProcessInfo info) {
 			for (ModuleAgent module : application.modules.values()) {
-				for (org.eclipse.bpel.model.Process process : module.processes) {
-					if (info != null && process.getName().equals(info.getProcessName())) {
-						return process;
-					}
+				org.eclipse.bpel.model.Process process = info == null ? null : module.process(info.getProcessName());
+				if (process != null) {
+					return process;
 				}
 			}
 			return null;
