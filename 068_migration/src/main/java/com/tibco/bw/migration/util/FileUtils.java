@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -33,6 +34,15 @@ public class FileUtils {
 		} catch (IOException e) {
 			return new ArrayList<String>();
 		}
+	}
+
+	/** The names, without their extension, of the files under that folder, at any depth, of that extension (given without its dot). */
+	public static HashSet<String> getEntityNamesfromLocation(String location, String extension) {
+		HashSet<String> names = new HashSet<String>();
+		for (String path : getEntitiesfromLocation(location, extension)) {
+			names.add(getFileNameWithoutExtn(new File(path).getName()));
+		}
+		return names;
 	}
 
 	/** The path of a "file:" URI ("file:/a/b", "file:///a/b" give "/a/b"; "file:/C:/a" gives "C:/a"); any other text as it is. */

@@ -355,6 +355,15 @@ public class ModelHelper {
 		model.save();
 	}
 
+	/** Adds a module property with its default value to the module of the project that holds the object's file. */
+	public void createModuleProperty(EObject object, String name, QName type, String defaultValue) {
+		org.eclipse.core.resources.IResource file = object.eResource() == null ? null
+				: com.tibco.bw.core.design.resource.refactoring.base.RefactoringUtils.getIResourceFromEResource(object.eResource());
+		if (file != null) {
+			createModuleProperty(file.getProject(), name, type, defaultValue);
+		}
+	}
+
 	private static com.tibco.bw.core.design.project.core.module.ICompositeProperty moduleProperty(org.eclipse.core.resources.IProject project, String name) {
 		if (project == null) {
 			return null;

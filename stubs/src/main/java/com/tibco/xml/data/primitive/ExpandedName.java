@@ -54,4 +54,9 @@ public class ExpandedName {
 	public String toString() {
 		return namespaceURI.isEmpty() ? localName : "{" + namespaceURI + "}" + localName;
 	}
+
+	/** The name in its expanded form: "{namespace}local", or the local name alone in no namespace. */
+	public String getExpandedForm() {
+		return toString();
+	}
 }

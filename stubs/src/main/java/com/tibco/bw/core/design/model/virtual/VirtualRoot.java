@@ -4,4 +4,7 @@ package com.tibco.bw.core.design.model.virtual;
 import org.eclipse.emf.ecore.EObject;
 
 public interface VirtualRoot extends EObject {
+
+	/** The process that the root shows. */
+	org.eclipse.bpel.model.Process getProcess();
 }

@@ -264,4 +264,27 @@ public class BWProcessBuilder {
 	public org.eclipse.bpel.model.Rethrow createEmptyRethrow(boolean flag) {
 		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createRethrow();
 	}
+
+	/** A new process without name or activities; the modifier ("IT" for an integration process) is the designer's. */
+	public Process createEmptyProcess(String modifier) {
+		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createProcess();
+	}
+
+	/** Marks the process public: the designer keeps that in its process info, which a new process has none of here. */
+	public void setPublic(Process process) {
+	}
+
+	/** Gives the process its scope, which holds the flow of its activities. */
+	public void createScope(Process process) {
+		org.eclipse.bpel.model.Scope scope = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createScope();
+		scope.setName("scope");
+		scope.setActivity(org.eclipse.bpel.model.BPELFactory.eINSTANCE.createFlow());
+		process.setActivity(scope);
+	}
+
+	/** Names the process package.name, in the namespace of that name. */
+	public void setProcessName(Process process, String packageName, String name) {
+		process.setName(packageName + "." + name);
+		process.setTargetNamespace("http://xmlns.example.com/" + name);
+	}
 }

@@ -355,4 +355,31 @@ public class BWProcessHelper {
 		}
 		return null;
 	}
+
+	/** The process of a .bwp file, read by the process resource factory; null when there is no such file. */
+	public Process getProcess(org.eclipse.core.resources.IFile file) {
+		if (file == null || file.getLocation() == null || !file.getLocation().toFile().isFile()) {
+			return null;
+		}
+		org.eclipse.emf.ecore.resource.impl.ResourceSetImpl set = new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl();
+		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new com.tibco.bw.core.model.process.resource.BWProcessResourceFactory());
+		return ((com.tibco.bw.core.model.process.resource.BWProcessResource) set.getResource(
+				org.eclipse.emf.common.util.URI.createFileURI(file.getLocation().toOSString()), true)).getProcess();
+	}
+
+	/** The flow of the process: its activity, or its scope's; with create, one is made where there is none. */
+	public org.eclipse.bpel.model.Flow getProcessFlow(Process process, boolean create) {
+		org.eclipse.bpel.model.Activity activity = process.getActivity();
+		if (activity instanceof org.eclipse.bpel.model.Scope) {
+			org.eclipse.bpel.model.Scope scope = (org.eclipse.bpel.model.Scope) activity;
+			if (scope.getActivity() == null && create) {
+				scope.setActivity(org.eclipse.bpel.model.BPELFactory.eINSTANCE.createFlow());
+			}
+			activity = scope.getActivity();
+		} else if (activity == null && create) {
+			activity = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createFlow();
+			process.setActivity(activity);
+		}
+		return activity instanceof org.eclipse.bpel.model.Flow ? (org.eclipse.bpel.model.Flow) activity : null;
+	}
 }

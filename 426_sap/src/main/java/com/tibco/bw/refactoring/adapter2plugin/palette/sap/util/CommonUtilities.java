@@ -10,6 +10,7 @@ import com.tibco.bw.migration.util.NCNameUtils;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.palette.generalactivities.model.GeneralActivitiesFactory;
 import com.tibco.bw.palette.generalactivities.model.Mapper;
+import com.tibco.bw.refactoring.adapter2plugin.palette.adbplugin.util.SchemaBuilder;
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.logger.ILogger;
 import com.tibco.bw.refactoring.adapter2plugin.palette.sap.json.SAPJsonConfigurationReader;
 import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
@@ -190,10 +191,10 @@ public class CommonUtilities {
 					Rectangle newBounds = new Rectangle();
 					// The mapper is placed 150 units right of the given bounds at the same y. Only
 					// the location reaches the diagram.
-					newBounds.setX(bounds.x + 150);
-					newBounds.setY(bounds.y);
-					newBounds.setHeight(bounds.height);
-					newBounds.setWidth(bounds.width);
+					newBounds.x = bounds.x + 150;
+					newBounds.y = bounds.y;
+					newBounds.height = bounds.height;
+					newBounds.width = bounds.width;
 					
 					BWDiagramUtil.createVisualNotation(view, mapperActivity, 4002,
 							newBounds.getLocation());

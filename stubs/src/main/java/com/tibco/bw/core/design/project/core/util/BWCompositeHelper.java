@@ -227,4 +227,9 @@ public class BWCompositeHelper {
 				? ((com.tibco.amf.sca.model.composite.SCDLDocument) root).getComposite()
 				: (com.tibco.amf.sca.model.composite.Composite) root;
 	}
+
+	/** Adds a component for the process to the module's composite. */
+	public void addComponent(com.tibco.bw.core.design.project.core.module.IModule module, org.eclipse.bpel.model.Process process) {
+		createAMFComponent(module, process);
+	}
 }

@@ -25,4 +25,14 @@ public class BWDiagramEditorUtil {
 		options.put(Resource.OPTION_SAVE_ONLY_IF_CHANGED, Resource.OPTION_SAVE_ONLY_IF_CHANGED_MEMORY_BUFFER);
 		return options;
 	}
+
+	/** The resource of a new process file at that URI, holding the process (its diagram is the editor's, which is not here). */
+	public static Resource createDiagram(org.eclipse.emf.common.util.URI uri, org.eclipse.core.runtime.IProgressMonitor monitor,
+			org.eclipse.bpel.model.Process process) {
+		org.eclipse.emf.ecore.resource.ResourceSet set = new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl();
+		Resource resource = new com.tibco.bw.core.model.process.resource.BWProcessResourceFactory().createResource(uri);
+		set.getResources().add(resource);
+		resource.getContents().add(process);
+		return resource;
+	}
 }
