@@ -15,4 +15,11 @@ public interface From extends ExtensibleElement {
 		}
 		return null;
 	}
+
+	/** The expression that the element holds as its text: its body is the element's text until one is set. */
+	default Expression getExpression() {
+		Expression expression = BPELFactory.eINSTANCE.createExpression();
+		expression.setElement(getElement());
+		return expression;
+	}
 }

@@ -45,6 +45,11 @@ public class FileUtils {
 		return names;
 	}
 
+	/** The text of the file, read in that character set. */
+	public static String readFile(String path, java.nio.charset.Charset charset) throws IOException {
+		return new String(Files.readAllBytes(Paths.get(path)), charset);
+	}
+
 	/** The path of a "file:" URI ("file:/a/b", "file:///a/b" give "/a/b"; "file:/C:/a" gives "C:/a"); any other text as it is. */
 	public static String stripPlatformFileUriSchemeFromPath(String path) {
 		if (path == null || !path.startsWith("file:")) {

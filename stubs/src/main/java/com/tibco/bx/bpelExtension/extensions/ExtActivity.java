@@ -22,4 +22,10 @@ public interface ExtActivity extends ExtensionActivity {
 		org.w3c.dom.Element activity = inner.getLength() > 0 ? (org.w3c.dom.Element) inner.item(0) : element;
 		return activity.hasAttribute("inputVariable") ? activity.getAttribute("inputVariable") : null;
 	}
+
+	/** The internal activity's input mappings (<tibex:inputBindings>); null when it has none. */
+	default InputBindings getInputBindings() {
+		org.eclipse.emf.ecore.EStructuralFeature feature = eClass().getEStructuralFeature("inputBindings");
+		return feature == null ? null : (InputBindings) eGet(feature);
+	}
 }

@@ -24,4 +24,15 @@ public interface ReceiveEvent extends ExtensionActivity {
 
 	/** The key that orders the jobs it starts; none is read by this stand-in. */
 	Expression getSequenceKey();
+
+	/** The process variable that holds the starter's output (named by its variable attribute), or null. */
+	default org.eclipse.bpel.model.Variable getVariable() {
+		String name = (String) eGet(eClass().getEStructuralFeature("variable"));
+		return name == null ? null : com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE.getVariable(this, name);
+	}
+
+	/** Names the process variable that holds the starter's output; null names none. */
+	default void setVariable(org.eclipse.bpel.model.Variable variable) {
+		eSet(eClass().getEStructuralFeature("variable"), variable == null ? null : variable.getName());
+	}
 }

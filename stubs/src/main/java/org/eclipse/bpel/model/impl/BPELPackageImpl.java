@@ -57,7 +57,8 @@ public class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 			{ "Receive", "Activity", "receive", "a:partnerLink", "a:portType", "a:operation", "a:variable", "a:createInstance", "r:correlations:Correlations" },
 			{ "Reply", "Activity", "reply", "a:partnerLink", "a:portType", "a:operation", "a:variable", "a:faultName", "r:correlations:Correlations" },
 			{ "Invoke", "Activity", "invoke", "a:partnerLink", "a:portType", "a:operation", "a:inputVariable", "a:outputVariable", "r:correlations:Correlations" },
-			{ "Assign", "Activity", "assign" },
+			{ "Assign", "Activity", "assign", "m:copy:Copy" },
+			{ "Copy", "ExtensibleElement", "copy", "r:from:From" },
 			{ "Pick", "Activity", "pick", "a:createInstance", "m:messages:OnMessage", "m:alarm:OnAlarm" },
 			{ "OnMessage", "ExtensibleElement", "onMessage", "a:partnerLink", "a:portType", "a:operation", "a:variable", "r:correlations:Correlations", "r:activity:Activity" },
 			{ "OnAlarm", "ExtensibleElement", "onAlarm", "r:activity:Activity" },
@@ -109,6 +110,7 @@ public class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 				case "Reply": return new ReplyImpl();
 				case "Invoke": return new InvokeImpl();
 				case "Assign": return new AssignImpl();
+				case "Copy": return new CopyImpl();
 				case "Pick": return new PickImpl();
 				case "OnMessage": return new OnMessageImpl();
 				case "OnAlarm": return new OnAlarmImpl();

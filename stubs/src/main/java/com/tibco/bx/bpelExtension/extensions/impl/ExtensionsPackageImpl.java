@@ -53,6 +53,7 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 		attribute(activity, "outputVariable", EcorePackage.Literals.ESTRING);
 		EClass starter = type(p, "ReceiveEvent", ReceiveEvent.class, false, BPELPackage.eINSTANCE.getExtensionActivity());
 		reference(starter, "eventSource", EcorePackage.Literals.EOBJECT, 1);
+		attribute(starter, "variable", EcorePackage.Literals.ESTRING);
 		for (EClass c : new EClass[] { activity, starter }) {
 			reference(c, "correlations", (EClass) BPELPackage.eINSTANCE.getEClassifier("Correlations"), 1);
 			attribute(c, "policyRefs", EcorePackage.Literals.ESTRING).setUpperBound(-1);

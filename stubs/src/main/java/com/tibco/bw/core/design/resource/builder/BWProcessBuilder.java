@@ -287,4 +287,21 @@ public class BWProcessBuilder {
 		process.setName(packageName + "." + name);
 		process.setTargetNamespace("http://xmlns.example.com/" + name);
 	}
+
+	/** Sets the activity's input mapping; the first of the design-time stylesheets is the one the designer keeps. */
+	public void setInputDataBinding(org.eclipse.bpel.model.Activity activity, String xslt, String[] designXslts) {
+		setInputDataBinding(activity, xslt, designXslts == null || designXslts.length == 0 ? xslt : designXslts[0]);
+	}
+
+	/** Takes the variable out of the process, with its element in the process file. */
+	public void deleteVariable(Variable variable) {
+		if (variable.getElement() != null && variable.getElement().getParentNode() != null) {
+			variable.getElement().getParentNode().removeChild(variable.getElement());
+		}
+		org.eclipse.emf.ecore.util.EcoreUtil.remove(variable);
+	}
+
+	/** Marks the process's inline schemas for the designer's schema cache to rebuild: no such cache is here. */
+	public void setDirtySchemas(Process process) {
+	}
 }

@@ -382,4 +382,20 @@ public class BWProcessHelper {
 		}
 		return activity instanceof org.eclipse.bpel.model.Flow ? (org.eclipse.bpel.model.Flow) activity : null;
 	}
+
+	/** Every activity of the process, in the order of its file. */
+	public List<Activity> getProcessActivities(Process process) {
+		return getChildrenActivities(process);
+	}
+
+	/** The variable of that name in the process, or null. */
+	public Variable getVariable(Process process, String name) {
+		for (java.util.Iterator<EObject> it = process.eAllContents(); it.hasNext();) {
+			EObject o = it.next();
+			if (o instanceof Variable && name != null && name.equals(((Variable) o).getName())) {
+				return (Variable) o;
+			}
+		}
+		return null;
+	}
 }
