@@ -60,6 +60,38 @@ public class ActivityDefinition {
 		return XiChild.getInt(activity, ProcessModel.pd("y"), 0);
 	}
 
+	/**
+	 * The coercions of the input mapping: the pd:coercion children of the activity's pd:coercions, each with its
+	 * xpath and the type, element or group (attribute of that name) that the value is taken as.
+	 */
+	public com.tibco.xml.xdata.xpath.CoercionSet getInputCoercions() {
+		return coercions(activity);
+	}
+
+	static com.tibco.xml.xdata.xpath.CoercionSet coercions(XiNode owner) {
+		com.tibco.xml.xdata.xpath.CoercionSet set = new com.tibco.xml.xdata.xpath.CoercionSet();
+		XiNode coercions = XiChild.getChild(owner, ProcessModel.pd("coercions"));
+		if (coercions == null) {
+			return set;
+		}
+		String[] kinds = { "type", "element", "group" };
+		for (Iterator<XiNode> i = coercions.getChildren(); i.hasNext();) {
+			XiNode coercion = i.next();
+			if (!ProcessModel.pd("coercion").equals(coercion.getName())) {
+				continue;
+			}
+			for (int kind = 0; kind < kinds.length; kind++) {
+				String name = coercion.getAttributeStringValue(ExpandedName.makeName(kinds[kind]));
+				if (name != null) {
+					set.add(new com.tibco.xml.xdata.xpath.Coercion(
+							coercion.getAttributeStringValue(ExpandedName.makeName("xpath")), name, kind));
+					break;
+				}
+			}
+		}
+		return set;
+	}
+
 	/** The input mapping (the XSLT content of pd:inputBindings) as a template; an empty one when it has none. */
 	public TemplateBinding getInputBinds() {
 		StringBuilder xslt = new StringBuilder("<xsl:stylesheet xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" version=\"1.0\"><xsl:template name=\"")

@@ -39,7 +39,7 @@ public class ProcessReport implements ProcessDefinitionContext {
 		for (XiNode a : model.activityNodes()) {
 			ActivityReport report = new ActivityReport(this, a.getAttributeStringValue(ExpandedName.makeName("name")),
 					XiChild.getString(a, ProcessModel.pd("type")),
-					new DataModel(XiChild.getChild(a, ExpandedName.makeName("config"))));
+					DataModel.of(XiChild.getString(a, ProcessModel.pd("type")), XiChild.getChild(a, ExpandedName.makeName("config"))));
 			report.definition = new ActivityDefinition(a);
 			activityNames.add(report.getName());
 		}

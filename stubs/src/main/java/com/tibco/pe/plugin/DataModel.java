@@ -11,6 +11,22 @@ public class DataModel {
 		this.configParms = configParms;
 	}
 
+	/**
+	 * The model of an activity of that class (pd:type): an instance of the class when it is a data model that
+	 * takes its configuration, else a plain data model.
+	 */
+	public static DataModel of(String type, XiNode configParms) {
+		try {
+			Class<?> c = type == null ? null : Class.forName(type);
+			if (c != null && DataModel.class.isAssignableFrom(c)) {
+				return (DataModel) c.getConstructor(XiNode.class).newInstance(configParms);
+			}
+		} catch (ReflectiveOperationException | LinkageError e) {
+			// another kind of activity: a plain data model
+		}
+		return new DataModel(configParms);
+	}
+
 	public XiNode getConfigParms() {
 		return configParms;
 	}

@@ -69,6 +69,21 @@ public class WorkingCopy {
 		return files;
 	}
 
+	/** Whether the model is read from its file. */
+	public boolean isLoaded() {
+		return resource.isLoaded();
+	}
+
+	/** Reads the model again from its file, dropping what was not saved. */
+	public void reLoad() {
+		resource.unload();
+		try {
+			resource.load(Collections.emptyMap());
+		} catch (IOException e) {
+			throw new org.eclipse.emf.common.util.WrappedException(e);
+		}
+	}
+
 	/** The name of the working copy's file. */
 	public String getName() {
 		return resource.getURI().lastSegment();

@@ -61,8 +61,10 @@ public class XpdResourcesPlugin {
 		if (resource == null || resource.getLocation() == null || !resource.getLocation().toFile().isFile()) {
 			return null;
 		}
-		WorkingCopy workingCopy = new WorkingCopy(getEditingDomain().getResourceSet().getResource(
-				org.eclipse.emf.common.util.URI.createFileURI(resource.getLocation().toFile().getAbsolutePath()), true));
+		org.eclipse.emf.ecore.resource.Resource model = getEditingDomain().getResourceSet().getResource(
+				org.eclipse.emf.common.util.URI.createFileURI(resource.getLocation().toFile().getAbsolutePath()), true);
+		WorkingCopy workingCopy = "bwp".equals(resource.getFileExtension())
+				? new com.tibco.bw.core.design.resource.wc.BWProcessWorkingCopy(model) : new WorkingCopy(model);
 		for (IWorkingCopyCreationListener listener : workingCopyCreationListeners) {
 			listener.workingCopyCreated(workingCopy);
 		}

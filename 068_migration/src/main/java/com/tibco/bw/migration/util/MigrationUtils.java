@@ -630,4 +630,81 @@ public class MigrationUtils {
 		complexType.setContent(content);
 		elementDecl.setAnonymousTypeDefinition(complexType);
 	}
+
+	private static final String BW5_GVAR_PATH = "$" + MigrationConstants.BW5_GLOBAL_VARIABLES_PARAMETER + "/"
+			+ MigrationConstants.BW5_GLOBAL_VARIABLES_ELEMENT + "/";
+
+	/** Whether the XPath reads one global variable the older way, "$_globalVariables/ns:GlobalVariables/A/B". */
+	public static boolean isGvarRefExpr(com.tibco.xml.xdata.xpath.Expr expr) {
+		if (!(expr instanceof com.tibco.xml.xdata.xpath.expr.LocationPathExpr)) {
+			return false;
+		}
+		String path = expr.toStringNoPrefix();
+		return path.startsWith(BW5_GVAR_PATH) && path.length() > BW5_GVAR_PATH.length()
+				&& path.indexOf('[') < 0 && path.indexOf("//") < 0;
+	}
+
+	/** As the expression form, for XPath text; false for text that is no XPath. */
+	public static boolean isGvarRefExpr(String xpath) {
+		try {
+			return xpath != null && isGvarRefExpr(com.tibco.xml.xdata.xpath.Parser.parse(xpath));
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
+	/** The older name of the global variable that the expression reads: "A/B". */
+	public static String buildBW5xGlobalVariableName(com.tibco.xml.xdata.xpath.Expr expr) {
+		return expr.toStringNoPrefix().substring(BW5_GVAR_PATH.length());
+	}
+
+	/** The process property that stands for the global variable that the expression reads: "A-B". */
+	public static String buildGlobalVariableName(com.tibco.xml.xdata.xpath.Expr expr) {
+		return buildBW5xGlobalVariableName(expr).replace('/', '-');
+	}
+
+	/** The reference to the process property that stands for the global variable that the expression reads: "$A-B". */
+	public static com.tibco.xml.xdata.xpath.Expr createBW6GvarRefExpr(com.tibco.xml.xdata.xpath.Expr expr) {
+		return new com.tibco.xml.xdata.xpath.expr.VariableReferenceExpr(buildGlobalVariableName(expr), expr.getWhitespace());
+	}
+
+	/** Whether the activity's input mapping coerces any of its values to another type. */
+	public static boolean isActivityInputMappingXSLTCoerced(ActivityReport activityReport) {
+		com.tibco.pe.model.ActivityDefinition definition = activityReport.getActivityDefinition();
+		return definition != null && definition.getInputCoercions() != null && definition.getInputCoercions().getCount() > 0;
+	}
+
+	/**
+	 * Imports the namespace of the resource into the process, from the resource's location relative to the
+	 * process's file, with that import type.
+	 */
+	public static void addImport(IMigrationContext context, Process process, Resource resource, String namespace,
+			String importType) {
+		URI location = resource.getURI();
+		URI processUri = process.eResource() == null ? null : process.eResource().getURI();
+		if (processUri != null && processUri.isHierarchical() && !processUri.isRelative()) {
+			location = location.deresolve(processUri, true, true, false);
+		}
+		addImport(process, namespace, location.toString(), importType);
+	}
+
+	/** The WSDL definition at the location (a file or a URI), read in the migration's resource set; null when it is none. */
+	public static org.eclipse.wst.wsdl.Definition getWsdlDefinition(IMigrationContext context, String wsdlLocation) {
+		if (wsdlLocation == null) {
+			return null;
+		}
+		URI uri = new java.io.File(wsdlLocation).isFile() ? URI.createFileURI(new java.io.File(wsdlLocation).getAbsolutePath())
+				: URI.createURI(wsdlLocation);
+		try {
+			Resource resource = context.getResourceSet().getResource(uri, true);
+			for (EObject content : resource.getContents()) {
+				if (content instanceof org.eclipse.wst.wsdl.Definition) {
+					return (org.eclipse.wst.wsdl.Definition) content;
+				}
+			}
+		} catch (RuntimeException e) {
+			return null;
+		}
+		return null;
+	}
 }

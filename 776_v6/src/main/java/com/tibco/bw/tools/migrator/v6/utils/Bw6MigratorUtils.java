@@ -1656,7 +1656,7 @@ public class Bw6MigratorUtils {
 			int bw5MinOccurence = 0;
 			SmParticle smParticle = getSourceElement(bw5xActivityInput, elemExName);
 			if (smParticle != null) {
-				bw5MinOccurence = smParticle.getMinOccurrence();
+				bw5MinOccurence = smParticle.getMinOccurs();
 			}
 			if (particle != null) {
 				// Both schemas must allow zero occurrences. A missing BW5 particle leaves

@@ -95,6 +95,39 @@ public class BWProcessBuilder {
 	}
 
 	/**
+	 * Sets the activity's input mapping as one binding a message part: the first binding holds the design
+	 * XSLT, and each part's XSLT follows in its own binding, in the order of the parts.
+	 */
+	public void setInputDataBinding(org.eclipse.bpel.model.Activity activity, String xslt, String[] xslForEachPart) {
+		org.w3c.dom.Element binding = BWProcessHelper.inputBinding(activity, true);
+		if (binding == null) {
+			throw new IllegalArgumentException("the activity " + activity.getName() + " is in no process file");
+		}
+		binding.setAttribute("expression", xslt);
+		org.w3c.dom.Node bindings = binding.getParentNode();
+		for (String part : xslForEachPart) {
+			org.w3c.dom.Element partBinding = (org.w3c.dom.Element) binding.cloneNode(false);
+			partBinding.setAttribute("expression", part);
+			bindings.appendChild(partBinding);
+		}
+	}
+
+	/** Keeps the design-time form of the element's condition in its tibex:DesignExpression child. */
+	public void setDesignExpression(org.eclipse.bpel.model.ExtensibleElement element, String expression,
+			String expressionLanguage) {
+		org.w3c.dom.Element owner = element.getElement();
+		if (owner == null) {
+			return;
+		}
+		String ns = com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI;
+		org.w3c.dom.NodeList list = owner.getElementsByTagNameNS(ns, "DesignExpression");
+		org.w3c.dom.Element design = list.getLength() > 0 ? (org.w3c.dom.Element) list.item(0)
+				: (org.w3c.dom.Element) owner.appendChild(owner.getOwnerDocument().createElementNS(ns, "tibex:DesignExpression"));
+		design.setAttribute("expressionLanguage", expressionLanguage);
+		design.setTextContent(expression);
+	}
+
+	/**
 	 * Makes the extension activity (already in its flow) the palette activity of that type with that
 	 * configuration (of that class): its tibex:config holds the BWActivity, as the process file does,
 	 * and its element, added to the flow's element, keeps the configuration in step as it changes.

@@ -116,6 +116,11 @@ public class BWCompositeHelper {
 		return null;
 	}
 
+	/** The component that runs the process in its module's composite; the designer's composite is not here, so none. */
+	public com.tibco.amf.sca.model.composite.Component getComponentFromProcess(org.eclipse.bpel.model.Process process) {
+		return null;
+	}
+
 	public com.tibco.amf.sca.model.composite.Component createComponent(com.tibco.bw.core.design.project.core.module.impl.BWEModel model,
 			org.eclipse.bpel.model.Process process) {
 		return null;
