@@ -1,0 +1,91 @@
+// Stand-in for the designer's job shared variables helper (the designer is not here): the module's .jsv file of
+// job shared variables, read and written through the variables' own model.
+package com.tibco.bw.core.design.project.core.util;
+
+import java.io.IOException;
+import java.util.Collections;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.XMLResource;
+import org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl;
+
+import com.tibco.bw.core.model.jsv.DocumentRoot;
+import com.tibco.bw.core.model.jsv.JobSharedVariableFactory;
+import com.tibco.bw.core.model.jsv.JobSharedVariablePackage;
+import com.tibco.bw.core.model.jsv.JobSharedVariable;
+
+public class BWJobSharedVariablesHelper {
+
+	public static final BWJobSharedVariablesHelper INSTANCE = new BWJobSharedVariablesHelper();
+
+	/** Where the module keeps its job shared variables. */
+	public static final String JSV_PATH = "SharedVariables/JobSharedVariables.jsv";
+
+	private static Resource resource(IFile file) {
+		JobSharedVariablePackage.eINSTANCE.eClass();
+		XMLResource resource = new XMLResourceImpl(URI.createFileURI(file.getLocation().toFile().getAbsolutePath()));
+		resource.getDefaultLoadOptions().put(XMLResource.OPTION_EXTENDED_META_DATA, Boolean.TRUE);
+		resource.getDefaultSaveOptions().put(XMLResource.OPTION_EXTENDED_META_DATA, Boolean.TRUE);
+		return resource;
+	}
+
+	/** Writes the module's empty file of job shared variables, unless it has one. */
+	public void createJSVFile(IProject project) throws CoreException {
+		IFile file = project.getFile(JSV_PATH);
+		if (file.exists()) {
+			return;
+		}
+		DocumentRoot root = JobSharedVariableFactory.eINSTANCE.createDocumentRoot();
+		root.setJobSharedVariables(JobSharedVariableFactory.eINSTANCE.createJobSharedVariables());
+		Resource resource = resource(file);
+		resource.getContents().add(root);
+		try {
+			file.getLocation().toFile().getParentFile().mkdirs();
+			resource.save(Collections.emptyMap());
+			file.getParent().refreshLocal(1, null);
+		} catch (IOException e) {
+			throw new CoreException(new Status(IStatus.ERROR, "com.tibco.bw.core.design", e.getMessage(), e));
+		}
+	}
+
+	/** The variable of that name in the module's file; null when there is none. */
+	public JobSharedVariable getJobSharedVariable(IProject project, String name) {
+		IFile file = project.getFile(JSV_PATH);
+		if (!file.exists()) {
+			return null;
+		}
+		Resource resource = resource(file);
+		try {
+			resource.load(Collections.emptyMap());
+		} catch (IOException e) {
+			return null;
+		}
+		for (EObject root : resource.getContents()) {
+			if (root instanceof DocumentRoot && ((DocumentRoot) root).getJobSharedVariables() != null) {
+				for (JobSharedVariable variable : ((DocumentRoot) root).getJobSharedVariables().getJobSharedVariable()) {
+					if (name.equals(variable.getName())) {
+						return variable;
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The document that holds the variable; null for a variable in no document. */
+	public DocumentRoot getDocumentRoot(JobSharedVariable variable) {
+		for (EObject o = variable; o != null; o = o.eContainer()) {
+			if (o instanceof DocumentRoot) {
+				return (DocumentRoot) o;
+			}
+		}
+		return null;
+	}
+}
