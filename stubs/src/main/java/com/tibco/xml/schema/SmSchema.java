@@ -16,4 +16,9 @@ public interface SmSchema {
 
 	/** The top-level component of that kind (ELEMENT, TYPE) and name, or null. */
 	SmComponent getComponent(int kind, String name);
+
+	/** Lets the counter visit the schema. */
+	default void accept(com.tibco.xml.util.NamespaceCounter counter) throws SmException {
+		counter.visitSchema(this);
+	}
 }

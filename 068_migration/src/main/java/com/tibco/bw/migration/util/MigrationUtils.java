@@ -707,4 +707,49 @@ public class MigrationUtils {
 		}
 		return null;
 	}
+
+	/** As the form with a default namespace, with none. */
+	public static String SmSchemaToString(IMigrationContext context, URI schemaUri, com.tibco.xml.schema.SmSchema schema,
+			com.tibco.xml.util.NamespaceCounter counter) throws IOException {
+		return SmSchemaToString(context, schemaUri, schema, counter, null);
+	}
+
+	/**
+	 * The schema as XSD text, for a document at the URI: the schema's own file where it was read from one, else its
+	 * element declarations written out, in its target namespace (or the default namespace when it has none), with
+	 * the counter's prefixes.
+	 */
+	public static String SmSchemaToString(IMigrationContext context, URI schemaUri, com.tibco.xml.schema.SmSchema schema,
+			com.tibco.xml.util.NamespaceCounter counter, String defaultNamespace) throws IOException {
+		java.io.File file = schema.getLocation() == null ? null : new java.io.File(schema.getLocation());
+		if (file != null && file.isFile()) {
+			return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+		}
+		String namespace = schema.getNamespaceURI() == null || schema.getNamespaceURI().isEmpty() ? defaultNamespace
+				: schema.getNamespaceURI();
+		org.eclipse.xsd.XSDSchema xsd = XSDFactory.eINSTANCE.createXSDSchema();
+		xsd.setSchemaForSchemaQNamePrefix("xsd");
+		xsd.getQNamePrefixToNamespaceMap().put("xsd", org.eclipse.xsd.util.XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001);
+		for (java.util.Map.Entry<String, String> prefix : counter.getPrefixes().entrySet()) {
+			xsd.getQNamePrefixToNamespaceMap().put(prefix.getValue(), prefix.getKey());
+		}
+		if (namespace != null) {
+			xsd.setTargetNamespace(namespace);
+			xsd.getQNamePrefixToNamespaceMap().put("tns", namespace);
+		}
+		xsd.setElementFormDefault(org.eclipse.xsd.XSDForm.QUALIFIED_LITERAL);
+		for (java.util.Iterator<com.tibco.xml.schema.impl.DefaultElement> i = com.tibco.xml.schema.SmSupport.getElements(schema); i.hasNext();) {
+			com.tibco.xml.schema.SmElement element = i.next();
+			XSDElementDeclaration declaration = XSDFactory.eINSTANCE.createXSDElementDeclaration();
+			declaration.setName(element.getName());
+			xsd.getContents().add(declaration);
+			copySmElementToXSDElemDecl(context, element, declaration);
+		}
+		Resource resource = new org.eclipse.xsd.util.XSDResourceImpl(schemaUri);
+		resource.getContents().add(xsd);
+		xsd.updateElement();
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		resource.save(out, null);
+		return out.toString("UTF-8");
+	}
 }

@@ -62,4 +62,49 @@ public class XSDBuilder {
 			schema.getQNamePrefixToNamespaceMap().put("ns" + schema.getQNamePrefixToNamespaceMap().size(), namespace);
 		}
 	}
+
+	/** Whether the other schema may be included into the schema: another document of the same target namespace. */
+	public boolean canInclude(XSDSchema schema, XSDSchema included) {
+		return schema != null && included != null && schema != included
+				&& java.util.Objects.equals(schema.getTargetNamespace(), included.getTargetNamespace());
+	}
+
+	/** Includes the other schema's document into the schema, once. */
+	public void updateIncludes(XSDSchema schema, XSDSchema included) {
+		if (!canInclude(schema, included) || included.getSchemaLocation() == null) {
+			return;
+		}
+		org.eclipse.xsd.XSDInclude include = XSDFactory.eINSTANCE.createXSDInclude();
+		String location = included.getSchemaLocation();
+		if (schema.getSchemaLocation() != null) {
+			location = URI.createURI(location).deresolve(URI.createURI(schema.getSchemaLocation())).toString();
+		}
+		include.setSchemaLocation(location);
+		if (!includeExists(schema, include)) {
+			schema.getContents().add(0, include);
+		}
+	}
+
+	/** Whether the schema includes the include's location already. */
+	public boolean includeExists(XSDSchema schema, org.eclipse.xsd.XSDInclude include) {
+		for (XSDSchemaContent content : schema.getContents()) {
+			if (content instanceof org.eclipse.xsd.XSDInclude && java.util.Objects.equals(include.getSchemaLocation(),
+					((org.eclipse.xsd.XSDInclude) content).getSchemaLocation())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Drops the schema's imports of its own target namespace, which a schema may not import. */
+	public void removeInvalidImport(XSDSchema schema) {
+		java.util.List<XSDSchemaContent> invalid = new java.util.ArrayList<XSDSchemaContent>();
+		for (XSDSchemaContent content : schema.getContents()) {
+			if (content instanceof XSDImport
+					&& java.util.Objects.equals(((XSDImport) content).getNamespace(), schema.getTargetNamespace())) {
+				invalid.add(content);
+			}
+		}
+		schema.getContents().removeAll(invalid);
+	}
 }

@@ -47,4 +47,10 @@ public class RefactoringHelper {
 	public boolean equivalent(EObject first, EObject second) {
 		return com.tibco.bw.core.design.resource.refactoring.base.RefactoringHelper.INSTANCE.equivalent(first, second);
 	}
+
+	/** The object that a proxy stands for, read through its own resource set; the object itself when it is no proxy. */
+	public EObject resolveProxy(EObject object) {
+		return object.eIsProxy() ? org.eclipse.emf.ecore.util.EcoreUtil.resolve(object,
+				object.eResource() == null ? new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl() : object.eResource().getResourceSet()) : object;
+	}
 }
