@@ -68,6 +68,19 @@ public class ProcessModel {
 		return starter == null ? null : new ProcessStarterDefinition(starter);
 	}
 
+	/** The schemas that the process definition imports: its xsd:import children, with their namespace and schemaLocation. */
+	public com.tibco.xml.nsutils.ImportRegistry getSchemaImportRegistry() {
+		com.tibco.xml.nsutils.ImportRegistry registry = new com.tibco.xml.nsutils.ImportRegistry();
+		for (Iterator<XiNode> i = definition.getChildren(); i.hasNext();) {
+			XiNode c = i.next();
+			if (c.getName() != null && "import".equals(c.getName().getLocalName())) {
+				registry.addImport(c.getAttributeStringValue(ExpandedName.makeName("namespace")),
+						c.getAttributeStringValue(ExpandedName.makeName("schemaLocation")));
+			}
+		}
+		return registry;
+	}
+
 	/** The prefixes that the process definition declares. */
 	public NamespaceImporter getNamespaceMapper() {
 		return QNameLoadSaveUtils.getNamespaceMapper(definition);
