@@ -65,12 +65,12 @@ public class ActivityDefinition {
 	 * xpath and the type, element or group (attribute of that name) that the value is taken as.
 	 */
 	public com.tibco.xml.xdata.xpath.CoercionSet getInputCoercions() {
-		return coercions(activity);
+		return coercions(activity, "coercions");
 	}
 
-	static com.tibco.xml.xdata.xpath.CoercionSet coercions(XiNode owner) {
+	static com.tibco.xml.xdata.xpath.CoercionSet coercions(XiNode owner, String element) {
 		com.tibco.xml.xdata.xpath.CoercionSet set = new com.tibco.xml.xdata.xpath.CoercionSet();
-		XiNode coercions = XiChild.getChild(owner, ProcessModel.pd("coercions"));
+		XiNode coercions = XiChild.getChild(owner, ProcessModel.pd(element));
 		if (coercions == null) {
 			return set;
 		}

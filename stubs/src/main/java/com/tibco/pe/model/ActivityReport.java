@@ -56,6 +56,7 @@ public class ActivityReport {
 		ProcessModel group = groupReport != null || definition == null ? null : definition.groupModel();
 		if (group != null) {
 			groupReport = new ProcessReport(group, null, parentReport == null ? null : parentReport.getRepoAgent());
+			groupReport.parentReport = parentReport;
 		}
 		return groupReport;
 	}

@@ -81,6 +81,11 @@ public class ProcessModel {
 		return registry;
 	}
 
+	/** The coercions of the end activity's input mapping: the pd:coercion children of the definition's pd:endCoercions. */
+	public com.tibco.xml.xdata.xpath.CoercionSet getStopInputCoercions() {
+		return ActivityDefinition.coercions(definition, "endCoercions");
+	}
+
 	/** The prefixes that the process definition declares. */
 	public NamespaceImporter getNamespaceMapper() {
 		return QNameLoadSaveUtils.getNamespaceMapper(definition);

@@ -21,6 +21,9 @@ public class ProcessReport implements ProcessDefinitionContext {
 
 	private ProcessModel processModel;
 
+	/** For a group's body, the report that holds the group; null for a process. */
+	ProcessReport parentReport;
+
 	private final java.util.List<String> activityNames = new java.util.ArrayList<String>();
 
 	final Map<String, ActivityReport> activities = new HashMap<String, ActivityReport>();
@@ -77,6 +80,21 @@ public class ProcessReport implements ProcessDefinitionContext {
 	/** The report of the process's activity of that name, or null. */
 	public ActivityReport getActivity(String activityName) {
 		return activities.get(activityName);
+	}
+
+	/** For a group's body, the report that holds the group; null for a process. */
+	public ProcessReport getParentReport() {
+		return parentReport;
+	}
+
+	/** The report of the activity of that name in the process or in any of its groups, however deep; null when none has it. */
+	public ActivityReport getActivityAnyGroup(String activityName) {
+		ActivityReport found = getActivity(activityName);
+		for (java.util.Iterator<ActivityReport> i = activities.values().iterator(); found == null && i.hasNext();) {
+			ProcessReport group = i.next().getGroupReport();
+			found = group == null ? null : group.getActivityAnyGroup(activityName);
+		}
+		return found;
 	}
 
 	/** The process's body: its transitions. */

@@ -3,12 +3,15 @@ package org.eclipse.bpel.model;
 
 public interface Throw extends Activity {
 
-	default String getFaultName() {
-		return (String) eGet(eClass().getEStructuralFeature("faultName"));
+	/** The thrown fault's name ({namespace}local), or null. */
+	default javax.xml.namespace.QName getFaultName() {
+		String name = (String) eGet(eClass().getEStructuralFeature("faultName"));
+		return name == null ? null : javax.xml.namespace.QName.valueOf(name);
 	}
 
-	default String getFaultVariable() {
-		return (String) eGet(eClass().getEStructuralFeature("faultVariable"));
+	/** The variable that holds the fault's data (faultVariable), or null. */
+	default Variable getFaultVariable() {
+		return Variable.declared(this, "faultVariable");
 	}
 
 	default void setFaultName(javax.xml.namespace.QName value) {

@@ -35,6 +35,12 @@ public interface Definition extends ExtensibleElement {
 	/** The imports, by their namespace: a list of the imports of each. */
 	Map<String, java.util.List<Import>> getImports();
 
+	/** The definition's imports of that namespace; none when it imports it nowhere. */
+	default java.util.List<Import> getImports(String namespaceURI) {
+		java.util.List<Import> imports = getImports().get(namespaceURI);
+		return imports == null ? new java.util.ArrayList<Import>() : imports;
+	}
+
 	Document getDocument();
 
 	default PortType getPortType(javax.xml.namespace.QName name) {

@@ -308,7 +308,11 @@ public class MigrationUtils {
 
 	/** The migrated process's variable of that name, or null (also where no process is being migrated). */
 	public static Variable getVariable(IMigrationContext context, String name) {
-		Process process = context instanceof IMigrationContextExtension ? ((IMigrationContextExtension) context).get6xProcess() : null;
+		return getVariable(context instanceof IMigrationContextExtension ? ((IMigrationContextExtension) context).get6xProcess() : null, name);
+	}
+
+	/** The process's variable of that name, or null. */
+	public static Variable getVariable(Process process, String name) {
 		if (process == null || process.getVariables() == null) {
 			return null;
 		}
@@ -751,5 +755,130 @@ public class MigrationUtils {
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
 		resource.save(out, null);
 		return out.toString("UTF-8");
+	}
+
+	/**
+	 * The declaration of the element's name in the schema of that namespace: one that the migration has read
+	 * already, else the project's schema file of the namespace, read in the migration's resource set; the
+	 * element itself when no schema declares it.
+	 */
+	public static XSDElementDeclaration resolveElementLookingUpSchema(IMigrationContext context,
+			XSDElementDeclaration element, String namespace) {
+		java.util.List<org.eclipse.xsd.XSDSchema> schemas = new java.util.ArrayList<org.eclipse.xsd.XSDSchema>();
+		for (Resource resource : context.getResourceSet().getResources()) {
+			for (EObject content : resource.getContents()) {
+				if (content instanceof org.eclipse.xsd.XSDSchema) {
+					schemas.add((org.eclipse.xsd.XSDSchema) content);
+				}
+			}
+		}
+		MigrationResources resources = (MigrationResources) context.getResourceFromVault(
+				EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
+				MigrationResources.class);
+		java.util.Set<String> locations = resources == null ? null : resources.getSchemaNamespace2Location().get(namespace);
+		for (String location : locations == null ? java.util.Collections.<String>emptySet() : locations) {
+			try {
+				for (EObject content : context.getResourceSet().getResource(URI.createFileURI(location), true).getContents()) {
+					if (content instanceof org.eclipse.xsd.XSDSchema) {
+						schemas.add((org.eclipse.xsd.XSDSchema) content);
+					}
+				}
+			} catch (RuntimeException e) {
+				context.getLogger().debug(e.getMessage());
+			}
+		}
+		for (org.eclipse.xsd.XSDSchema schema : schemas) {
+			if (java.util.Objects.equals(namespace, schema.getTargetNamespace())) {
+				for (XSDElementDeclaration declaration : schema.getElementDeclarations()) {
+					if (declaration.getName() != null && declaration.getName().equals(element.getName())
+							&& declaration.getSchema() != null) {
+						return declaration;
+					}
+				}
+			}
+		}
+		return element;
+	}
+
+	/** Whether the stylesheet declares a parameter of that name. */
+	public static boolean containsParamBinding(com.tibco.xml.xdata.bind.StylesheetBinding stylesheet, String name) {
+		for (int i = 0; i < stylesheet.getChildCount(); i++) {
+			if (stylesheet.getChild(i) instanceof com.tibco.xml.xdata.bind.ParamBinding
+					&& ((com.tibco.xml.xdata.bind.ParamBinding) stylesheet.getChild(i)).getParamName().equals(name)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The SOAP binding of the definition's service port of those local names; null when it has none. */
+	public static org.eclipse.wst.wsdl.binding.soap.SOAPBinding getSOAPBinding(IMigrationContext context,
+			org.eclipse.wst.wsdl.Definition definition, String serviceName, String portName) {
+		if (definition == null) {
+			return null;
+		}
+		for (org.eclipse.wst.wsdl.Service service : definition.getEServices()) {
+			org.eclipse.wst.wsdl.Port port = service.getQName() != null && service.getQName().getLocalPart().equals(serviceName)
+					? service.getPort(portName) : null;
+			if (port != null && port.getBinding() != null) {
+				for (Object element : port.getBinding().getEExtensibilityElements()) {
+					if (element instanceof org.eclipse.wst.wsdl.binding.soap.SOAPBinding) {
+						return (org.eclipse.wst.wsdl.binding.soap.SOAPBinding) element;
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The XML text as a namespace-aware DOM document. */
+	public static Document stringToDOM(String xml) {
+		try {
+			javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			return factory.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(xml)));
+		} catch (javax.xml.parsers.ParserConfigurationException | org.xml.sax.SAXException | IOException e) {
+			throw new IllegalArgumentException("not XML: " + e.getMessage(), e);
+		}
+	}
+
+	/** A prefix that the map binds to the namespace; null when none does. */
+	public static String getQNamePrefixForElement(String namespace, java.util.Map<String, String> prefixToNamespace) {
+		for (java.util.Map.Entry<String, String> entry : prefixToNamespace.entrySet()) {
+			if (entry.getValue() != null && entry.getValue().equals(namespace)) {
+				return entry.getKey();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A copy of the activity's input schema that belongs to the activity alone: held, in the migration's
+	 * resource set, at a URI of its own beside the process (not saved).
+	 */
+	public static org.eclipse.xsd.XSDSchema copyActivityInput(IMigrationContext context, ActivityReport activityReport,
+			org.eclipse.xsd.XSDSchema schema) {
+		return copySchema(context, activityReport, schema, "input");
+	}
+
+	/** As copyActivityInput, for the schema of the activity's output element; null for an element in no schema. */
+	public static org.eclipse.xsd.XSDSchema copyActivityOutput(IMigrationContext context, ActivityReport activityReport,
+			XSDElementDeclaration element) {
+		return element.getSchema() == null ? null : copySchema(context, activityReport, element.getSchema(), "output");
+	}
+
+	private static org.eclipse.xsd.XSDSchema copySchema(IMigrationContext context, ActivityReport activityReport,
+			org.eclipse.xsd.XSDSchema schema, String kind) {
+		org.eclipse.xsd.XSDSchema copy = (org.eclipse.xsd.XSDSchema) schema.cloneConcreteComponent(true, false);
+		URI base = schema.eResource() != null ? schema.eResource().getURI() : URI.createURI("activity.xsd");
+		URI uri = base.trimSegments(1).appendSegment(NCNameUtils.makeNCNameCompliant(activityReport.getName()) + "_" + kind + ".xsd");
+		Resource resource = context.getResourceSet().getResource(uri, false);
+		if (resource == null) {
+			resource = new org.eclipse.xsd.util.XSDResourceImpl(uri);
+			context.getResourceSet().getResources().add(resource);
+		}
+		resource.getContents().clear();
+		resource.getContents().add(copy);
+		return copy;
 	}
 }

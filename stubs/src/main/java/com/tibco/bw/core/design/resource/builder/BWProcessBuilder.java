@@ -47,6 +47,12 @@ public class BWProcessBuilder {
 		variable.setExtensionAttribute(new javax.xml.namespace.QName(SCA_BPEL, "privateProperty", "sca-bpel"), String.valueOf(isPrivate));
 	}
 
+	/** Marks a variable that the older process declared as a public parameter of a mapping. */
+	public void setVariableBW5Public(Variable variable, boolean bw5Public) {
+		variable.setExtensionAttribute(new javax.xml.namespace.QName(com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI,
+				"bw5Public", "tibex"), String.valueOf(bw5Public));
+	}
+
 	public void setPropertyHotUpdate(Variable variable, boolean hotUpdate) {
 		set(variable, "hotUpdate", String.valueOf(hotUpdate));
 		variable.setExtensionAttribute(new javax.xml.namespace.QName(SCA_BPEL, "hotUpdate", "sca-bpel"), String.valueOf(hotUpdate));
