@@ -33,6 +33,13 @@ public class RepoAgent {
 		return new File(root, path).getAbsolutePath();
 	}
 
+	/** The project-relative path ("/a/b.xsd") of an absolute file path in the project; the path itself when it is outside. */
+	public String getProjectRelativeURIFromAbsoluteURI(String path) {
+		String base = root.getAbsolutePath().replace('\\', '/');
+		String file = new File(path).getAbsolutePath().replace('\\', '/');
+		return file.startsWith(base + "/") ? file.substring(base.length()) : path;
+	}
+
 	/** The file path of a project resource. */
 	public String getRepoURI(String resourceName) {
 		return new File(root, resourceName).getPath();

@@ -86,6 +86,38 @@ public class ProcessModel {
 		return ActivityDefinition.coercions(definition, "endCoercions");
 	}
 
+	/** The process's target namespace (pd:targetNamespace), or null when it names none. */
+	public String getTargetNamespace() {
+		return targetNamespace();
+	}
+
+	/**
+	 * The schemas of the errors that the process may end with: the children of its pd:errorSchemas, by
+	 * their names, in their order.
+	 */
+	public java.util.LinkedHashMap<String, XiNode> getErrorSchemas() {
+		java.util.LinkedHashMap<String, XiNode> schemas = new java.util.LinkedHashMap<String, XiNode>();
+		XiNode errors = XiChild.getChild(definition, pd("errorSchemas"));
+		if (errors != null) {
+			for (Iterator<XiNode> i = errors.getChildren(); i.hasNext();) {
+				XiNode c = i.next();
+				if (c.getName() != null) {
+					schemas.put(c.getName().getLocalName(), c);
+				}
+			}
+		}
+		return schemas;
+	}
+
+	/** The types of the errors that the process may end with, in the order of getErrorSchemas. */
+	public TypeReference[] getErrorTypes() {
+		java.util.List<TypeReference> types = new ArrayList<TypeReference>();
+		for (XiNode schema : getErrorSchemas().values()) {
+			types.add(new TypeReference(schema));
+		}
+		return types.toArray(new TypeReference[0]);
+	}
+
 	/** The prefixes that the process definition declares. */
 	public NamespaceImporter getNamespaceMapper() {
 		return QNameLoadSaveUtils.getNamespaceMapper(definition);

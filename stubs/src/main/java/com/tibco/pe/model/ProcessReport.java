@@ -97,6 +97,42 @@ public class ProcessReport implements ProcessDefinitionContext {
 		return found;
 	}
 
+	/** The resolved types of the errors that the process may end with; the ones that can't be resolved here are left out. */
+	public com.tibco.xml.schema.SmParticleTerm[] getErrorOutputTerms() {
+		java.util.List<com.tibco.xml.schema.SmParticleTerm> terms = new java.util.ArrayList<com.tibco.xml.schema.SmParticleTerm>();
+		for (TypeReference type : processModel == null ? new TypeReference[0] : processModel.getErrorTypes()) {
+			try {
+				terms.add(type.resolveTerm(repoAgent, getNamespaceMapper(), null, null));
+			} catch (Exception e) {
+				// not resolvable without the engine's schema loading
+			}
+		}
+		return terms.toArray(new com.tibco.xml.schema.SmParticleTerm[0]);
+	}
+
+	/** The names of the activities that wait for an event: those whose class (pd:type) is an event source. */
+	public java.util.ArrayList<String> getAllEventSources() {
+		java.util.ArrayList<String> names = new java.util.ArrayList<String>();
+		for (String name : activityNames) {
+			ActivityReport report = activities.get(name);
+			try {
+				if (report != null && report.getType() != null
+						&& com.tibco.pe.plugin.EventSource.class.isAssignableFrom(Class.forName(report.getType()))) {
+					names.add(name);
+				}
+			} catch (ClassNotFoundException | LinkageError e) {
+				// a class that is not here: no event source known here
+			}
+		}
+		return names;
+	}
+
+	/** The report of the process's starter; null for a process that another one calls. */
+	public ProcessStarterReport getStarter() {
+		ProcessStarterDefinition starter = processModel == null ? null : processModel.getProcessStarter();
+		return starter == null ? null : new ProcessStarterReport(starter);
+	}
+
 	/** The process's body: its transitions. */
 	public GroupDefinition getGroupDefinition() {
 		return groupDefinition;

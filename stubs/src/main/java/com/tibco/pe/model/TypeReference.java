@@ -23,4 +23,8 @@ public class TypeReference {
 			Object wsNsProvider) throws Exception {
 		throw new UnsupportedOperationException("resolving the type reference " + node + " needs the process engine");
 	}
+
+	public com.tibco.xml.ws.wsdl.WsMessage getWsMessage(RepoAgent repoAgent, ProcessModel processModel) throws Exception {
+		throw new UnsupportedOperationException("resolving the message reference " + node + " needs the process engine");
+	}
 }

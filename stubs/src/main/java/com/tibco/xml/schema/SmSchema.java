@@ -21,4 +21,9 @@ public interface SmSchema {
 	default void accept(com.tibco.xml.util.NamespaceCounter counter) throws SmException {
 		counter.visitSchema(this);
 	}
+
+	/** Another name of the target namespace. */
+	default String getNamespace() {
+		return getNamespaceURI();
+	}
 }

@@ -41,4 +41,9 @@ public final class SmSupport {
 		}
 		return null;
 	}
+
+	/** Whether the type is simple: it has no child elements. */
+	public static boolean isSimpleType(SmType type) {
+		return type.getParticles() == null || type.getParticles().isEmpty();
+	}
 }

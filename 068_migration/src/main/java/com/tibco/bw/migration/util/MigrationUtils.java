@@ -881,4 +881,36 @@ public class MigrationUtils {
 		resource.getContents().add(copy);
 		return copy;
 	}
+
+	/** The name of the group whose body the report holds; for a process's report, the process's name. */
+	public static String getGroupName(ProcessReport report) {
+		return report.getParentReport() != null ? report.getName() : getProcessName(report);
+	}
+
+	/**
+	 * The namespace that a Generate Error schema of the group takes in the new process, in place of the older
+	 * activity's one namespace: the process's namespace, the group and the schema's name.
+	 */
+	public static String createGenerateError6xComplaintNs(ProcessReport groupReport, String schemaName) {
+		return new StringBuilder(String.valueOf(groupReport.getNamespace())).append("/")
+				.append(NCNameUtils.makeNCNameCompliant(getGroupName(groupReport))).append("-").append(schemaName)
+				.append(".xsd").toString();
+	}
+
+	/** The URI of the target relative to the base's folder; the target itself when the two share no root. */
+	public static URI createRelativeURI(URI base, URI target) {
+		return target.isRelative() || base.isRelative() ? target : target.deresolve(base, true, true, false);
+	}
+
+	/** Saves the object's resource, if it has one, with the schema library's defaults. */
+	public static void saveEObject(IMigrationContext context, EObject object) {
+		if (object.eResource() != null) {
+			write(object.eResource(), null);
+		}
+	}
+
+	/** As getWsdlDefinition: the WSDL definition at the location, read in the migration's resource set. */
+	public static org.eclipse.wst.wsdl.Definition getDefinition(IMigrationContext context, String wsdlLocation) {
+		return getWsdlDefinition(context, wsdlLocation);
+	}
 }

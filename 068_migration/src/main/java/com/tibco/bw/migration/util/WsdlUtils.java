@@ -41,4 +41,13 @@ public class WsdlUtils {
 		}
 		return null;
 	}
+
+	/** The number of the message's parts. */
+	public static int countMessageParts(com.tibco.xml.ws.wsdl.WsMessage message) {
+		int count = 0;
+		for (java.util.Iterator<?> i = message.getMessageParts(); i.hasNext(); i.next()) {
+			count++;
+		}
+		return count;
+	}
 }

@@ -60,4 +60,26 @@ public class MutableElement extends com.tibco.xml.schema.impl.DefaultElement {
 	public void setNillable(boolean nillable) {
 		this.nillable = nillable;
 	}
+
+	private int allowedDerivation;
+
+	private int allowedSubstitution;
+
+	/** The derivations that the element's type may have in its instances (a mask of the derivation kinds). */
+	public void setAllowedDerivation(int allowedDerivation) {
+		this.allowedDerivation = allowedDerivation;
+	}
+
+	public int getAllowedDerivation() {
+		return allowedDerivation;
+	}
+
+	/** The derivations that may substitute for the element (a mask of the derivation kinds). */
+	public void setAllowedSubstitution(int allowedSubstitution) {
+		this.allowedSubstitution = allowedSubstitution;
+	}
+
+	public int getAllowedSubstitution() {
+		return allowedSubstitution;
+	}
 }

@@ -60,4 +60,16 @@ public final class MutableSupport {
 	public static void addRequiredElement(MutableType container, SmElement element) {
 		container.add(new SmParticle(element, 1, 1));
 	}
+
+	/** As the two-argument form; the kind is 0, a complex type, the only kind that is built here. */
+	public static MutableType createType(MutableSchema schema, String name, int kind) {
+		if (kind != 0) {
+			throw new IllegalArgumentException("only complex types (kind 0) are built here, not kind " + kind);
+		}
+		return createType(schema, name);
+	}
+
+	public static void addAttribute(MutableType type, String name, SmType attributeType, boolean required) {
+		type.addAttribute(name, attributeType, required);
+	}
 }

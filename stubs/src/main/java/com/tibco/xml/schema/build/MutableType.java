@@ -56,4 +56,16 @@ public class MutableType implements SmType {
 	public String toString() {
 		return String.valueOf(name);
 	}
+
+	private final java.util.Map<String, Object[]> attributes = new java.util.LinkedHashMap<String, Object[]>();
+
+	/** Declares an attribute of the type: its type and whether it is required. */
+	public void addAttribute(String name, SmType type, boolean required) {
+		attributes.put(name, new Object[] { type, required });
+	}
+
+	/** The attributes' names, in their order. */
+	public java.util.Set<String> getAttributeNames() {
+		return attributes.keySet();
+	}
 }
