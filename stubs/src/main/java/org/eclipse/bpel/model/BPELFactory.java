@@ -41,4 +41,5 @@ public interface BPELFactory {
 	default Else createElse() { return (Else) create("Else"); }
 	default Empty createEmpty() { return (Empty) create("Empty"); }
 	default Rethrow createRethrow() { return (Rethrow) create("Rethrow"); }
+	default Reply createReply() { return (Reply) create("Reply"); }
 }

@@ -10,4 +10,11 @@ public interface Role extends ExtensibilityElement {
 
 	/** The port type that the role names, from the WSDL definition that holds it. */
 	PortType getPortType();
+
+	void setName(String name);
+
+	void setPortType(PortType portType);
+
+	/** The definition that the role belongs to, for a role that is not (yet) in its document. */
+	void setEnclosingDefinition(org.eclipse.wst.wsdl.Definition definition);
 }

@@ -35,8 +35,35 @@ public class RoleImpl extends ExtensibilityElementImpl implements Role {
 		return new QName(PartnerlinktypePackage.PLNKTYPE_NS, "role");
 	}
 
+	private PortType portType;
+
+	private org.eclipse.wst.wsdl.Definition definition;
+
+	@Override
+	public void setName(String name) {
+		eSet(eClass().getEStructuralFeature("name"), name);
+	}
+
+	@Override
+	public void setPortType(PortType portType) {
+		this.portType = portType;
+	}
+
+	@Override
+	public void setEnclosingDefinition(org.eclipse.wst.wsdl.Definition definition) {
+		this.definition = definition;
+	}
+
+	@Override
+	public org.eclipse.wst.wsdl.Definition getEnclosingDefinition() {
+		return definition != null ? definition : super.getEnclosingDefinition();
+	}
+
 	@Override
 	public PortType getPortType() {
+		if (portType != null) {
+			return portType;
+		}
 		QName name = BPELProxyURI.qname(getElement(), "portType");
 		return name == null || getEnclosingDefinition() == null ? null : WSDLUtil.resolvePortType(getEnclosingDefinition(), name);
 	}

@@ -303,4 +303,53 @@ public class BWProcessBuilder {
 	public org.eclipse.bpel.model.Rethrow createEmptyRethrow(boolean flag) {
 		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createRethrow();
 	}
+
+	/** A new process of that name, with no activities, declaring the engine's extension namespace. */
+	public Process createEmptyProcess(String name) {
+		Process process = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createProcess();
+		process.setName(name);
+		process.setVariables(org.eclipse.bpel.model.BPELFactory.eINSTANCE.createVariables());
+		org.eclipse.bpel.model.util.BPELUtils.setNamespacePrefix(process, com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI, "tibex");
+		return process;
+	}
+
+	/** A new reply activity (the flag is the designer's, and changes nothing in what is made here). */
+	public org.eclipse.bpel.model.Reply createEmptyReply(boolean flag) {
+		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createReply();
+	}
+
+	/** A new variable of that name in the process's variables. */
+	public Variable createVariable(Process process, String name, boolean flag) {
+		if (process.getVariables() == null) {
+			process.setVariables(org.eclipse.bpel.model.BPELFactory.eINSTANCE.createVariables());
+		}
+		return addVariable(process.getVariables(), name);
+	}
+
+	/** A new variable of that name in the scope's variables. */
+	public Variable createVariable(org.eclipse.bpel.model.Scope scope, String name, boolean flag) {
+		if (scope.getVariables() == null) {
+			scope.setVariables(org.eclipse.bpel.model.BPELFactory.eINSTANCE.createVariables());
+		}
+		return addVariable(scope.getVariables(), name);
+	}
+
+	/** A new variable of that name in the process or scope. */
+	public Variable createVariable(org.eclipse.bpel.model.ExtensibleElement owner, String name) {
+		return owner instanceof org.eclipse.bpel.model.Scope ? createVariable((org.eclipse.bpel.model.Scope) owner, name, false)
+				: createVariable((Process) owner, name, false);
+	}
+
+	private static Variable addVariable(org.eclipse.bpel.model.Variables variables, String name) {
+		Variable variable = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createVariable();
+		variable.setName(name);
+		variables.getChildren().add(variable);
+		return variable;
+	}
+
+	/** As the three-argument form; the other flags are the designer's, and change nothing in what is made here. */
+	public org.eclipse.bpel.model.PartnerLink createPartnerLink(Process process, org.eclipse.bpel.model.partnerlinktype.Role role,
+			boolean myRole, boolean flag1, boolean flag2, boolean flag3, boolean flag4) {
+		return createPartnerLink(process, role, myRole);
+	}
 }

@@ -238,6 +238,20 @@ public class BWProcessHelper {
 	}
 
 	/** The process that holds the object (an inline WSDL definition, port type, operation or partner link), or null. */
+	/** The process's interface (its tibex:ProcessInterface element, made when it has none); null for a process in no file. */
+	public com.tibco.bx.bpelExtension.extensions.ProcessInterface getProcessInterface(Process process) {
+		org.w3c.dom.Element element = process.getElement();
+		if (element == null) {
+			return null;
+		}
+		String ns = com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI;
+		org.w3c.dom.NodeList list = element.getElementsByTagNameNS(ns, "ProcessInterface");
+		org.w3c.dom.Element intf = list.getLength() > 0 ? (org.w3c.dom.Element) list.item(0)
+				: (org.w3c.dom.Element) element.insertBefore(element.getOwnerDocument().createElementNS(ns, "tibex:ProcessInterface"),
+						element.getFirstChild());
+		return new com.tibco.bx.bpelExtension.extensions.ProcessInterface(intf);
+	}
+
 	public Process getProcess(EObject object) {
 		return com.tibco.bw.design.util.ModelHelper.INSTANCE.getProcess(object);
 	}

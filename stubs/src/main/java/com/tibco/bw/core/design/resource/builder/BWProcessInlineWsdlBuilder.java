@@ -32,4 +32,21 @@ public class BWProcessInlineWsdlBuilder {
 		}
 		return definition;
 	}
+
+	/**
+	 * A role for the port type in the process's inline definition (made when it has none): the role is named after
+	 * the port type, and is the process's own (myRole) or its partner's.
+	 */
+	public org.eclipse.bpel.model.partnerlinktype.Role buildSingleInlineRole(Process process, org.eclipse.emf.common.util.URI uri,
+			org.eclipse.wst.wsdl.PortType portType, boolean myRole) {
+		Definition definition = findDefinition(process);
+		if (definition == null) {
+			definition = createDefinition(process, process.getTargetNamespace());
+		}
+		org.eclipse.bpel.model.partnerlinktype.Role role = org.eclipse.bpel.model.partnerlinktype.PartnerlinktypeFactory.eINSTANCE.createRole();
+		role.setName(portType.getQName().getLocalPart() + (myRole ? "-MyRole" : "-PartnerRole"));
+		role.setPortType(portType);
+		role.setEnclosingDefinition(definition);
+		return role;
+	}
 }

@@ -3,6 +3,10 @@ package com.tibco.bw.core.design.process.editor.diagram.part;
 
 public class BWProcessDiagramEditorPlugin {
 
+	/** The preference store that new process diagrams take their defaults from. */
+	public static final org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint DIAGRAM_PREFERENCES_HINT =
+			new org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint("com.tibco.bw.core.design.process.editor");
+
 	private static final BWProcessDiagramEditorPlugin INSTANCE = new BWProcessDiagramEditorPlugin();
 
 	/** The plug-in; asking for it is what starts it. */

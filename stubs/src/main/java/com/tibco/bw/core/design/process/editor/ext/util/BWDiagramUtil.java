@@ -28,6 +28,19 @@ public class BWDiagramUtil {
 		return node;
 	}
 
+	/** A node of that visual type for the element in the view, with no place of its own; null without a view. */
+	@SuppressWarnings("unchecked")
+	public static Node createVisualNotation(View view, EObject element, int visualId) {
+		if (view == null) {
+			return null;
+		}
+		Node node = NotationFactory.eINSTANCE.createNode();
+		node.setType(String.valueOf(visualId));
+		node.setElement(element);
+		view.getPersistedChildren().add(node);
+		return node;
+	}
+
 	/** The views of a process diagram belong to the diagram editor, which is not here: none are found or made. */
 	public static Node getProcessView(org.eclipse.gmf.runtime.notation.Diagram diagram) {
 		return null;
