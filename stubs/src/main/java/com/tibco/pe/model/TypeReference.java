@@ -27,4 +27,9 @@ public class TypeReference {
 	public com.tibco.xml.ws.wsdl.WsMessage getWsMessage(RepoAgent repoAgent, ProcessModel processModel) throws Exception {
 		throw new UnsupportedOperationException("resolving the message reference " + node + " needs the process engine");
 	}
+
+	/** As the four-argument form, without a WSDL namespace provider. */
+	public SmParticleTerm resolveTerm(RepoAgent repoAgent, Object namespaceMapper, Object scopeProvider) throws Exception {
+		return resolveTerm(repoAgent, namespaceMapper, scopeProvider, null);
+	}
 }

@@ -30,4 +30,14 @@ public class DataModel {
 	public XiNode getConfigParms() {
 		return configParms;
 	}
+
+	/** The activity's input type as the engine resolves it; the engine is not here, so none. */
+	public com.tibco.xml.schema.SmParticleTerm getInputTerm() {
+		return null;
+	}
+
+	/** The activity's output type as the engine resolves it; the engine is not here, so none. */
+	public com.tibco.xml.schema.SmParticleTerm getOutputTerm() {
+		return null;
+	}
 }

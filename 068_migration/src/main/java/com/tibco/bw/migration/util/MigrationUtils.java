@@ -313,10 +313,17 @@ public class MigrationUtils {
 
 	/** The process's variable of that name, or null. */
 	public static Variable getVariable(Process process, String name) {
-		if (process == null || process.getVariables() == null) {
+		return getVariable((org.eclipse.bpel.model.ExtensibleElement) process, name);
+	}
+
+	/** The variable of that name that the process or scope declares, or null. */
+	public static Variable getVariable(org.eclipse.bpel.model.ExtensibleElement owner, String name) {
+		org.eclipse.bpel.model.Variables variables = owner instanceof Process ? ((Process) owner).getVariables()
+				: owner instanceof org.eclipse.bpel.model.Scope ? ((org.eclipse.bpel.model.Scope) owner).getVariables() : null;
+		if (variables == null) {
 			return null;
 		}
-		for (Variable variable : process.getVariables().getChildren()) {
+		for (Variable variable : variables.getChildren()) {
 			if (name.equals(variable.getName())) {
 				return variable;
 			}

@@ -24,6 +24,14 @@ public interface ActivityExtension extends ExtensionActivity {
 
 	void setInputBindings(InputBindings value);
 
+	/** The activity's first input binding (tibex:inputBinding), as an expression; null when it has none. */
+	default Expression getInputDataBinding() {
+		org.w3c.dom.Element element = getElement();
+		org.w3c.dom.NodeList list = element == null ? null : element.getElementsByTagNameNS(ExtensionsPackage.eNS_URI, "inputBinding");
+		return list == null || list.getLength() == 0 ? null
+				: new com.tibco.bx.bpelExtension.extensions.impl.BindingExpressionImpl((org.w3c.dom.Element) list.item(0));
+	}
+
 	/** The process variable that holds the activity's input, where the process names one. */
 	default String getInputVariable() {
 		return (String) eGet(eClass().getEStructuralFeature("inputVariable"));

@@ -7,4 +7,6 @@ import org.eclipse.emf.ecore.EObject;
 public interface Expression extends EObject {
 
 	String getText();
+
+	void setText(String text);
 }

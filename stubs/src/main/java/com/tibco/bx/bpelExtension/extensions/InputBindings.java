@@ -5,4 +5,15 @@ package com.tibco.bx.bpelExtension.extensions;
 import org.eclipse.bpel.model.ExtensibleElement;
 
 public interface InputBindings extends ExtensibleElement {
+
+	/** The input bindings (tibex:inputBinding), as expressions, in their order; none for mappings in no file. */
+	default java.util.List<Expression> getInputBinding() {
+		java.util.List<Expression> bindings = new java.util.ArrayList<Expression>();
+		org.w3c.dom.Element element = getElement();
+		org.w3c.dom.NodeList list = element == null ? null : element.getElementsByTagNameNS(ExtensionsPackage.eNS_URI, "inputBinding");
+		for (int i = 0; list != null && i < list.getLength(); i++) {
+			bindings.add(new com.tibco.bx.bpelExtension.extensions.impl.BindingExpressionImpl((org.w3c.dom.Element) list.item(i)));
+		}
+		return bindings;
+	}
 }

@@ -4,7 +4,7 @@ package com.tibco.xml.schema.build;
 import com.tibco.xml.schema.SmParticleTerm;
 import com.tibco.xml.schema.SmSchema;
 
-public interface MutableWildcard extends SmParticleTerm {
+public interface MutableWildcard extends SmParticleTerm, com.tibco.xml.schema.SmWildcard {
 
 	void setSchema(SmSchema schema);
 
