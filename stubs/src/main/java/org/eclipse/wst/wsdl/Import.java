@@ -13,6 +13,9 @@ public interface Import extends ExtensibleElement {
 		eSet(eClass().getEStructuralFeature("namespaceURI"), value);
 	}
 
+	/** Sets the schema that the import brings in, for an import made in memory. */
+	void setSchema(org.eclipse.xsd.XSDSchema schema);
+
 	/** The schema at the import's location, read relative to the definition's document; null when none is there. */
 	default org.eclipse.xsd.XSDSchema getESchema() {
 		if (getLocationURI() == null) {

@@ -920,4 +920,49 @@ public class MigrationUtils {
 	public static org.eclipse.wst.wsdl.Definition getDefinition(IMigrationContext context, String wsdlLocation) {
 		return getWsdlDefinition(context, wsdlLocation);
 	}
+
+	/**
+	 * Points the resource of the object, a file of the target project, at the same file as a workspace resource
+	 * (platform:/resource/Project/path), as the designer's builders name it; other resources are left as they are.
+	 */
+	public static void convertFileToPlatformURI(IMigrationContext context, EObject object) {
+		Resource resource = object.eResource();
+		if (resource == null || resource.getURI() == null || !resource.getURI().isFile()) {
+			return;
+		}
+		java.io.File project = new java.io.File(context.getTargetProjectDir()).getAbsoluteFile();
+		String file = new java.io.File(resource.getURI().toFileString()).getAbsolutePath().replace('\\', '/');
+		String root = project.getPath().replace('\\', '/');
+		if (file.startsWith(root + "/")) {
+			resource.setURI(URI.createPlatformResourceURI(project.getName() + file.substring(root.length()), true));
+		}
+	}
+
+	/**
+	 * Imports into the schema of the resource the schemas of the terms that have no namespace (each from its own
+	 * file, found beside the project's schemas), once each.
+	 */
+	public static void addImports(IMigrationContext context, Resource schemaResource, String schemaText,
+			java.util.List<SmParticleTerm> noNamespaceTerms) {
+		if (noNamespaceTerms == null || schemaResource.getContents().isEmpty()) {
+			return;
+		}
+		org.eclipse.xsd.XSDSchema schema = (org.eclipse.xsd.XSDSchema) schemaResource.getContents().get(0);
+		for (SmParticleTerm term : noNamespaceTerms) {
+			String location = term.getSchema() == null ? null : term.getSchema().getLocation();
+			if (location == null) {
+				continue;
+			}
+			boolean present = false;
+			for (org.eclipse.xsd.XSDSchemaContent content : schema.getContents()) {
+				present |= content instanceof org.eclipse.xsd.XSDImport
+						&& location.equals(((org.eclipse.xsd.XSDImport) content).getSchemaLocation());
+			}
+			if (!present) {
+				org.eclipse.xsd.XSDImport xsdImport = XSDFactory.eINSTANCE.createXSDImport();
+				xsdImport.setSchemaLocation(location);
+				schema.getContents().add(0, xsdImport);
+			}
+		}
+	}
 }

@@ -15,6 +15,19 @@ public class ImportImpl extends ExtensibleElementImpl implements Import {
 		return WSDLPackage.eINSTANCE.getImport();
 	}
 
+	private org.eclipse.xsd.XSDSchema schema;
+
+	@Override
+	public void setSchema(org.eclipse.xsd.XSDSchema schema) {
+		this.schema = schema;
+	}
+
+	/** The schema set on the import, else the one at its location. */
+	@Override
+	public org.eclipse.xsd.XSDSchema getESchema() {
+		return schema != null ? schema : Import.super.getESchema();
+	}
+
 	@Override
 	public String getNamespaceURI() {
 		return (String) eGet(eClass().getEStructuralFeature("namespaceURI"));
