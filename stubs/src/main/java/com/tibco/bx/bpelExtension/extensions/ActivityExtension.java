@@ -41,4 +41,12 @@ public interface ActivityExtension extends ExtensionActivity {
 	default String getOutputVariable() {
 		return (String) eGet(eClass().getEStructuralFeature("outputVariable"));
 	}
+
+	default void setInputVariable(String name) {
+		eSet(eClass().getEStructuralFeature("inputVariable"), name);
+	}
+
+	default void setOutputVariable(String name) {
+		eSet(eClass().getEStructuralFeature("outputVariable"), name);
+	}
 }

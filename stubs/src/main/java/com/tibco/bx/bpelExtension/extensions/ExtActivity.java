@@ -14,12 +14,34 @@ public interface ExtActivity extends ExtensionActivity {
 
 	/** The name of the variable that holds the activity's input: its element's inputVariable attribute; null when it has none. */
 	default String getInputVariable() {
+		return variable("inputVariable");
+	}
+
+	/** The name of the variable that holds the activity's output: its element's outputVariable attribute; null when it has none. */
+	default String getOutputVariable() {
+		return variable("outputVariable");
+	}
+
+	default void setInputVariable(String name) {
+		activityElement().setAttribute("inputVariable", name);
+	}
+
+	default void setOutputVariable(String name) {
+		activityElement().setAttribute("outputVariable", name);
+	}
+
+	private String variable(String attribute) {
+		org.w3c.dom.Element activity = getElement() == null ? null : activityElement();
+		return activity != null && activity.hasAttribute(attribute) ? activity.getAttribute(attribute) : null;
+	}
+
+	/** The tibex:extActivity element inside the activity's element, or that element itself. */
+	private org.w3c.dom.Element activityElement() {
 		org.w3c.dom.Element element = getElement();
 		if (element == null) {
-			return null;
+			throw new IllegalStateException("the activity " + getName() + " is in no process file");
 		}
 		org.w3c.dom.NodeList inner = element.getElementsByTagNameNS(ExtensionsPackage.eNS_URI, "extActivity");
-		org.w3c.dom.Element activity = inner.getLength() > 0 ? (org.w3c.dom.Element) inner.item(0) : element;
-		return activity.hasAttribute("inputVariable") ? activity.getAttribute("inputVariable") : null;
+		return inner.getLength() > 0 ? (org.w3c.dom.Element) inner.item(0) : element;
 	}
 }
