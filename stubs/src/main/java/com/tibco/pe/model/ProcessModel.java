@@ -68,6 +68,56 @@ public class ProcessModel {
 		return starter == null ? null : new ProcessStarterDefinition(starter);
 	}
 
+	/** The schemas that the process definition imports: its xsd:import children, with their namespace and schemaLocation. */
+	public com.tibco.xml.nsutils.ImportRegistry getSchemaImportRegistry() {
+		com.tibco.xml.nsutils.ImportRegistry registry = new com.tibco.xml.nsutils.ImportRegistry();
+		for (Iterator<XiNode> i = definition.getChildren(); i.hasNext();) {
+			XiNode c = i.next();
+			if (c.getName() != null && "import".equals(c.getName().getLocalName())) {
+				registry.addImport(c.getAttributeStringValue(ExpandedName.makeName("namespace")),
+						c.getAttributeStringValue(ExpandedName.makeName("schemaLocation")));
+			}
+		}
+		return registry;
+	}
+
+	/** The coercions of the end activity's input mapping: the pd:coercion children of the definition's pd:endCoercions. */
+	public com.tibco.xml.xdata.xpath.CoercionSet getStopInputCoercions() {
+		return ActivityDefinition.coercions(definition, "endCoercions");
+	}
+
+	/** The process's target namespace (pd:targetNamespace), or null when it names none. */
+	public String getTargetNamespace() {
+		return targetNamespace();
+	}
+
+	/**
+	 * The schemas of the errors that the process may end with: the children of its pd:errorSchemas, by
+	 * their names, in their order.
+	 */
+	public java.util.LinkedHashMap<String, XiNode> getErrorSchemas() {
+		java.util.LinkedHashMap<String, XiNode> schemas = new java.util.LinkedHashMap<String, XiNode>();
+		XiNode errors = XiChild.getChild(definition, pd("errorSchemas"));
+		if (errors != null) {
+			for (Iterator<XiNode> i = errors.getChildren(); i.hasNext();) {
+				XiNode c = i.next();
+				if (c.getName() != null) {
+					schemas.put(c.getName().getLocalName(), c);
+				}
+			}
+		}
+		return schemas;
+	}
+
+	/** The types of the errors that the process may end with, in the order of getErrorSchemas. */
+	public TypeReference[] getErrorTypes() {
+		java.util.List<TypeReference> types = new ArrayList<TypeReference>();
+		for (XiNode schema : getErrorSchemas().values()) {
+			types.add(new TypeReference(schema));
+		}
+		return types.toArray(new TypeReference[0]);
+	}
+
 	/** The prefixes that the process definition declares. */
 	public NamespaceImporter getNamespaceMapper() {
 		return QNameLoadSaveUtils.getNamespaceMapper(definition);

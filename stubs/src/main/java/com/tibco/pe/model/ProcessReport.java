@@ -21,6 +21,9 @@ public class ProcessReport implements ProcessDefinitionContext {
 
 	private ProcessModel processModel;
 
+	/** For a group's body, the report that holds the group; null for a process. */
+	ProcessReport parentReport;
+
 	private final java.util.List<String> activityNames = new java.util.ArrayList<String>();
 
 	final Map<String, ActivityReport> activities = new HashMap<String, ActivityReport>();
@@ -39,7 +42,7 @@ public class ProcessReport implements ProcessDefinitionContext {
 		for (XiNode a : model.activityNodes()) {
 			ActivityReport report = new ActivityReport(this, a.getAttributeStringValue(ExpandedName.makeName("name")),
 					XiChild.getString(a, ProcessModel.pd("type")),
-					new DataModel(XiChild.getChild(a, ExpandedName.makeName("config"))));
+					DataModel.of(XiChild.getString(a, ProcessModel.pd("type")), XiChild.getChild(a, ExpandedName.makeName("config"))));
 			report.definition = new ActivityDefinition(a);
 			activityNames.add(report.getName());
 		}
@@ -77,6 +80,57 @@ public class ProcessReport implements ProcessDefinitionContext {
 	/** The report of the process's activity of that name, or null. */
 	public ActivityReport getActivity(String activityName) {
 		return activities.get(activityName);
+	}
+
+	/** For a group's body, the report that holds the group; null for a process. */
+	public ProcessReport getParentReport() {
+		return parentReport;
+	}
+
+	/** The report of the activity of that name in the process or in any of its groups, however deep; null when none has it. */
+	public ActivityReport getActivityAnyGroup(String activityName) {
+		ActivityReport found = getActivity(activityName);
+		for (java.util.Iterator<ActivityReport> i = activities.values().iterator(); found == null && i.hasNext();) {
+			ProcessReport group = i.next().getGroupReport();
+			found = group == null ? null : group.getActivityAnyGroup(activityName);
+		}
+		return found;
+	}
+
+	/** The resolved types of the errors that the process may end with; the ones that can't be resolved here are left out. */
+	public com.tibco.xml.schema.SmParticleTerm[] getErrorOutputTerms() {
+		java.util.List<com.tibco.xml.schema.SmParticleTerm> terms = new java.util.ArrayList<com.tibco.xml.schema.SmParticleTerm>();
+		for (TypeReference type : processModel == null ? new TypeReference[0] : processModel.getErrorTypes()) {
+			try {
+				terms.add(type.resolveTerm(repoAgent, getNamespaceMapper(), null, null));
+			} catch (Exception e) {
+				// not resolvable without the engine's schema loading
+			}
+		}
+		return terms.toArray(new com.tibco.xml.schema.SmParticleTerm[0]);
+	}
+
+	/** The names of the activities that wait for an event: those whose class (pd:type) is an event source. */
+	public java.util.ArrayList<String> getAllEventSources() {
+		java.util.ArrayList<String> names = new java.util.ArrayList<String>();
+		for (String name : activityNames) {
+			ActivityReport report = activities.get(name);
+			try {
+				if (report != null && report.getType() != null
+						&& com.tibco.pe.plugin.EventSource.class.isAssignableFrom(Class.forName(report.getType()))) {
+					names.add(name);
+				}
+			} catch (ClassNotFoundException | LinkageError e) {
+				// a class that is not here: no event source known here
+			}
+		}
+		return names;
+	}
+
+	/** The report of the process's starter; null for a process that another one calls. */
+	public ProcessStarterReport getStarter() {
+		ProcessStarterDefinition starter = processModel == null ? null : processModel.getProcessStarter();
+		return starter == null ? null : new ProcessStarterReport(starter);
 	}
 
 	/** The process's body: its transitions. */

@@ -11,7 +11,33 @@ public class DataModel {
 		this.configParms = configParms;
 	}
 
+	/**
+	 * The model of an activity of that class (pd:type): an instance of the class when it is a data model that
+	 * takes its configuration, else a plain data model.
+	 */
+	public static DataModel of(String type, XiNode configParms) {
+		try {
+			Class<?> c = type == null ? null : Class.forName(type);
+			if (c != null && DataModel.class.isAssignableFrom(c)) {
+				return (DataModel) c.getConstructor(XiNode.class).newInstance(configParms);
+			}
+		} catch (ReflectiveOperationException | LinkageError e) {
+			// another kind of activity: a plain data model
+		}
+		return new DataModel(configParms);
+	}
+
 	public XiNode getConfigParms() {
 		return configParms;
+	}
+
+	/** The activity's input type as the engine resolves it; the engine is not here, so none. */
+	public com.tibco.xml.schema.SmParticleTerm getInputTerm() {
+		return null;
+	}
+
+	/** The activity's output type as the engine resolves it; the engine is not here, so none. */
+	public com.tibco.xml.schema.SmParticleTerm getOutputTerm() {
+		return null;
 	}
 }

@@ -308,11 +308,22 @@ public class MigrationUtils {
 
 	/** The migrated process's variable of that name, or null (also where no process is being migrated). */
 	public static Variable getVariable(IMigrationContext context, String name) {
-		Process process = context instanceof IMigrationContextExtension ? ((IMigrationContextExtension) context).get6xProcess() : null;
-		if (process == null || process.getVariables() == null) {
+		return getVariable(context instanceof IMigrationContextExtension ? ((IMigrationContextExtension) context).get6xProcess() : null, name);
+	}
+
+	/** The process's variable of that name, or null. */
+	public static Variable getVariable(Process process, String name) {
+		return getVariable((org.eclipse.bpel.model.ExtensibleElement) process, name);
+	}
+
+	/** The variable of that name that the process or scope declares, or null. */
+	public static Variable getVariable(org.eclipse.bpel.model.ExtensibleElement owner, String name) {
+		org.eclipse.bpel.model.Variables variables = owner instanceof Process ? ((Process) owner).getVariables()
+				: owner instanceof org.eclipse.bpel.model.Scope ? ((org.eclipse.bpel.model.Scope) owner).getVariables() : null;
+		if (variables == null) {
 			return null;
 		}
-		for (Variable variable : process.getVariables().getChildren()) {
+		for (Variable variable : variables.getChildren()) {
 			if (name.equals(variable.getName())) {
 				return variable;
 			}
@@ -629,5 +640,329 @@ public class MigrationUtils {
 		org.eclipse.xsd.XSDComplexTypeDefinition complexType = XSDFactory.eINSTANCE.createXSDComplexTypeDefinition();
 		complexType.setContent(content);
 		elementDecl.setAnonymousTypeDefinition(complexType);
+	}
+
+	private static final String BW5_GVAR_PATH = "$" + MigrationConstants.BW5_GLOBAL_VARIABLES_PARAMETER + "/"
+			+ MigrationConstants.BW5_GLOBAL_VARIABLES_ELEMENT + "/";
+
+	/** Whether the XPath reads one global variable the older way, "$_globalVariables/ns:GlobalVariables/A/B". */
+	public static boolean isGvarRefExpr(com.tibco.xml.xdata.xpath.Expr expr) {
+		if (!(expr instanceof com.tibco.xml.xdata.xpath.expr.LocationPathExpr)) {
+			return false;
+		}
+		String path = expr.toStringNoPrefix();
+		return path.startsWith(BW5_GVAR_PATH) && path.length() > BW5_GVAR_PATH.length()
+				&& path.indexOf('[') < 0 && path.indexOf("//") < 0;
+	}
+
+	/** As the expression form, for XPath text; false for text that is no XPath. */
+	public static boolean isGvarRefExpr(String xpath) {
+		try {
+			return xpath != null && isGvarRefExpr(com.tibco.xml.xdata.xpath.Parser.parse(xpath));
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
+	/** The older name of the global variable that the expression reads: "A/B". */
+	public static String buildBW5xGlobalVariableName(com.tibco.xml.xdata.xpath.Expr expr) {
+		return expr.toStringNoPrefix().substring(BW5_GVAR_PATH.length());
+	}
+
+	/** The process property that stands for the global variable that the expression reads: "A-B". */
+	public static String buildGlobalVariableName(com.tibco.xml.xdata.xpath.Expr expr) {
+		return buildBW5xGlobalVariableName(expr).replace('/', '-');
+	}
+
+	/** The reference to the process property that stands for the global variable that the expression reads: "$A-B". */
+	public static com.tibco.xml.xdata.xpath.Expr createBW6GvarRefExpr(com.tibco.xml.xdata.xpath.Expr expr) {
+		return new com.tibco.xml.xdata.xpath.expr.VariableReferenceExpr(buildGlobalVariableName(expr), expr.getWhitespace());
+	}
+
+	/** Whether the activity's input mapping coerces any of its values to another type. */
+	public static boolean isActivityInputMappingXSLTCoerced(ActivityReport activityReport) {
+		com.tibco.pe.model.ActivityDefinition definition = activityReport.getActivityDefinition();
+		return definition != null && definition.getInputCoercions() != null && definition.getInputCoercions().getCount() > 0;
+	}
+
+	/**
+	 * Imports the namespace of the resource into the process, from the resource's location relative to the
+	 * process's file, with that import type.
+	 */
+	public static void addImport(IMigrationContext context, Process process, Resource resource, String namespace,
+			String importType) {
+		URI location = resource.getURI();
+		URI processUri = process.eResource() == null ? null : process.eResource().getURI();
+		if (processUri != null && processUri.isHierarchical() && !processUri.isRelative()) {
+			location = location.deresolve(processUri, true, true, false);
+		}
+		addImport(process, namespace, location.toString(), importType);
+	}
+
+	/** The WSDL definition at the location (a file or a URI), read in the migration's resource set; null when it is none. */
+	public static org.eclipse.wst.wsdl.Definition getWsdlDefinition(IMigrationContext context, String wsdlLocation) {
+		if (wsdlLocation == null) {
+			return null;
+		}
+		URI uri = new java.io.File(wsdlLocation).isFile() ? URI.createFileURI(new java.io.File(wsdlLocation).getAbsolutePath())
+				: URI.createURI(wsdlLocation);
+		try {
+			Resource resource = context.getResourceSet().getResource(uri, true);
+			for (EObject content : resource.getContents()) {
+				if (content instanceof org.eclipse.wst.wsdl.Definition) {
+					return (org.eclipse.wst.wsdl.Definition) content;
+				}
+			}
+		} catch (RuntimeException e) {
+			return null;
+		}
+		return null;
+	}
+
+	/** As the form with a default namespace, with none. */
+	public static String SmSchemaToString(IMigrationContext context, URI schemaUri, com.tibco.xml.schema.SmSchema schema,
+			com.tibco.xml.util.NamespaceCounter counter) throws IOException {
+		return SmSchemaToString(context, schemaUri, schema, counter, null);
+	}
+
+	/**
+	 * The schema as XSD text, for a document at the URI: the schema's own file where it was read from one, else its
+	 * element declarations written out, in its target namespace (or the default namespace when it has none), with
+	 * the counter's prefixes.
+	 */
+	public static String SmSchemaToString(IMigrationContext context, URI schemaUri, com.tibco.xml.schema.SmSchema schema,
+			com.tibco.xml.util.NamespaceCounter counter, String defaultNamespace) throws IOException {
+		java.io.File file = schema.getLocation() == null ? null : new java.io.File(schema.getLocation());
+		if (file != null && file.isFile()) {
+			return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+		}
+		String namespace = schema.getNamespaceURI() == null || schema.getNamespaceURI().isEmpty() ? defaultNamespace
+				: schema.getNamespaceURI();
+		org.eclipse.xsd.XSDSchema xsd = XSDFactory.eINSTANCE.createXSDSchema();
+		xsd.setSchemaForSchemaQNamePrefix("xsd");
+		xsd.getQNamePrefixToNamespaceMap().put("xsd", org.eclipse.xsd.util.XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001);
+		for (java.util.Map.Entry<String, String> prefix : counter.getPrefixes().entrySet()) {
+			xsd.getQNamePrefixToNamespaceMap().put(prefix.getValue(), prefix.getKey());
+		}
+		if (namespace != null) {
+			xsd.setTargetNamespace(namespace);
+			xsd.getQNamePrefixToNamespaceMap().put("tns", namespace);
+		}
+		xsd.setElementFormDefault(org.eclipse.xsd.XSDForm.QUALIFIED_LITERAL);
+		for (java.util.Iterator<com.tibco.xml.schema.impl.DefaultElement> i = com.tibco.xml.schema.SmSupport.getElements(schema); i.hasNext();) {
+			com.tibco.xml.schema.SmElement element = i.next();
+			XSDElementDeclaration declaration = XSDFactory.eINSTANCE.createXSDElementDeclaration();
+			declaration.setName(element.getName());
+			xsd.getContents().add(declaration);
+			copySmElementToXSDElemDecl(context, element, declaration);
+		}
+		Resource resource = new org.eclipse.xsd.util.XSDResourceImpl(schemaUri);
+		resource.getContents().add(xsd);
+		xsd.updateElement();
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		resource.save(out, null);
+		return out.toString("UTF-8");
+	}
+
+	/**
+	 * The declaration of the element's name in the schema of that namespace: one that the migration has read
+	 * already, else the project's schema file of the namespace, read in the migration's resource set; the
+	 * element itself when no schema declares it.
+	 */
+	public static XSDElementDeclaration resolveElementLookingUpSchema(IMigrationContext context,
+			XSDElementDeclaration element, String namespace) {
+		java.util.List<org.eclipse.xsd.XSDSchema> schemas = new java.util.ArrayList<org.eclipse.xsd.XSDSchema>();
+		for (Resource resource : context.getResourceSet().getResources()) {
+			for (EObject content : resource.getContents()) {
+				if (content instanceof org.eclipse.xsd.XSDSchema) {
+					schemas.add((org.eclipse.xsd.XSDSchema) content);
+				}
+			}
+		}
+		MigrationResources resources = (MigrationResources) context.getResourceFromVault(
+				EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
+				MigrationResources.class);
+		java.util.Set<String> locations = resources == null ? null : resources.getSchemaNamespace2Location().get(namespace);
+		for (String location : locations == null ? java.util.Collections.<String>emptySet() : locations) {
+			try {
+				for (EObject content : context.getResourceSet().getResource(URI.createFileURI(location), true).getContents()) {
+					if (content instanceof org.eclipse.xsd.XSDSchema) {
+						schemas.add((org.eclipse.xsd.XSDSchema) content);
+					}
+				}
+			} catch (RuntimeException e) {
+				context.getLogger().debug(e.getMessage());
+			}
+		}
+		for (org.eclipse.xsd.XSDSchema schema : schemas) {
+			if (java.util.Objects.equals(namespace, schema.getTargetNamespace())) {
+				for (XSDElementDeclaration declaration : schema.getElementDeclarations()) {
+					if (declaration.getName() != null && declaration.getName().equals(element.getName())
+							&& declaration.getSchema() != null) {
+						return declaration;
+					}
+				}
+			}
+		}
+		return element;
+	}
+
+	/** Whether the stylesheet declares a parameter of that name. */
+	public static boolean containsParamBinding(com.tibco.xml.xdata.bind.StylesheetBinding stylesheet, String name) {
+		for (int i = 0; i < stylesheet.getChildCount(); i++) {
+			if (stylesheet.getChild(i) instanceof com.tibco.xml.xdata.bind.ParamBinding
+					&& ((com.tibco.xml.xdata.bind.ParamBinding) stylesheet.getChild(i)).getParamName().equals(name)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The SOAP binding of the definition's service port of those local names; null when it has none. */
+	public static org.eclipse.wst.wsdl.binding.soap.SOAPBinding getSOAPBinding(IMigrationContext context,
+			org.eclipse.wst.wsdl.Definition definition, String serviceName, String portName) {
+		if (definition == null) {
+			return null;
+		}
+		for (org.eclipse.wst.wsdl.Service service : definition.getEServices()) {
+			org.eclipse.wst.wsdl.Port port = service.getQName() != null && service.getQName().getLocalPart().equals(serviceName)
+					? service.getPort(portName) : null;
+			if (port != null && port.getBinding() != null) {
+				for (Object element : port.getBinding().getEExtensibilityElements()) {
+					if (element instanceof org.eclipse.wst.wsdl.binding.soap.SOAPBinding) {
+						return (org.eclipse.wst.wsdl.binding.soap.SOAPBinding) element;
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The XML text as a namespace-aware DOM document. */
+	public static Document stringToDOM(String xml) {
+		try {
+			javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			return factory.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(xml)));
+		} catch (javax.xml.parsers.ParserConfigurationException | org.xml.sax.SAXException | IOException e) {
+			throw new IllegalArgumentException("not XML: " + e.getMessage(), e);
+		}
+	}
+
+	/** A prefix that the map binds to the namespace; null when none does. */
+	public static String getQNamePrefixForElement(String namespace, java.util.Map<String, String> prefixToNamespace) {
+		for (java.util.Map.Entry<String, String> entry : prefixToNamespace.entrySet()) {
+			if (entry.getValue() != null && entry.getValue().equals(namespace)) {
+				return entry.getKey();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A copy of the activity's input schema that belongs to the activity alone: held, in the migration's
+	 * resource set, at a URI of its own beside the process (not saved).
+	 */
+	public static org.eclipse.xsd.XSDSchema copyActivityInput(IMigrationContext context, ActivityReport activityReport,
+			org.eclipse.xsd.XSDSchema schema) {
+		return copySchema(context, activityReport, schema, "input");
+	}
+
+	/** As copyActivityInput, for the schema of the activity's output element; null for an element in no schema. */
+	public static org.eclipse.xsd.XSDSchema copyActivityOutput(IMigrationContext context, ActivityReport activityReport,
+			XSDElementDeclaration element) {
+		return element.getSchema() == null ? null : copySchema(context, activityReport, element.getSchema(), "output");
+	}
+
+	private static org.eclipse.xsd.XSDSchema copySchema(IMigrationContext context, ActivityReport activityReport,
+			org.eclipse.xsd.XSDSchema schema, String kind) {
+		org.eclipse.xsd.XSDSchema copy = (org.eclipse.xsd.XSDSchema) schema.cloneConcreteComponent(true, false);
+		URI base = schema.eResource() != null ? schema.eResource().getURI() : URI.createURI("activity.xsd");
+		URI uri = base.trimSegments(1).appendSegment(NCNameUtils.makeNCNameCompliant(activityReport.getName()) + "_" + kind + ".xsd");
+		Resource resource = context.getResourceSet().getResource(uri, false);
+		if (resource == null) {
+			resource = new org.eclipse.xsd.util.XSDResourceImpl(uri);
+			context.getResourceSet().getResources().add(resource);
+		}
+		resource.getContents().clear();
+		resource.getContents().add(copy);
+		return copy;
+	}
+
+	/** The name of the group whose body the report holds; for a process's report, the process's name. */
+	public static String getGroupName(ProcessReport report) {
+		return report.getParentReport() != null ? report.getName() : getProcessName(report);
+	}
+
+	/**
+	 * The namespace that a Generate Error schema of the group takes in the new process, in place of the older
+	 * activity's one namespace: the process's namespace, the group and the schema's name.
+	 */
+	public static String createGenerateError6xComplaintNs(ProcessReport groupReport, String schemaName) {
+		return new StringBuilder(String.valueOf(groupReport.getNamespace())).append("/")
+				.append(NCNameUtils.makeNCNameCompliant(getGroupName(groupReport))).append("-").append(schemaName)
+				.append(".xsd").toString();
+	}
+
+	/** The URI of the target relative to the base's folder; the target itself when the two share no root. */
+	public static URI createRelativeURI(URI base, URI target) {
+		return target.isRelative() || base.isRelative() ? target : target.deresolve(base, true, true, false);
+	}
+
+	/** Saves the object's resource, if it has one, with the schema library's defaults. */
+	public static void saveEObject(IMigrationContext context, EObject object) {
+		if (object.eResource() != null) {
+			write(object.eResource(), null);
+		}
+	}
+
+	/** As getWsdlDefinition: the WSDL definition at the location, read in the migration's resource set. */
+	public static org.eclipse.wst.wsdl.Definition getDefinition(IMigrationContext context, String wsdlLocation) {
+		return getWsdlDefinition(context, wsdlLocation);
+	}
+
+	/**
+	 * Points the resource of the object, a file of the target project, at the same file as a workspace resource
+	 * (platform:/resource/Project/path), as the designer's builders name it; other resources are left as they are.
+	 */
+	public static void convertFileToPlatformURI(IMigrationContext context, EObject object) {
+		Resource resource = object.eResource();
+		if (resource == null || resource.getURI() == null || !resource.getURI().isFile()) {
+			return;
+		}
+		java.io.File project = new java.io.File(context.getTargetProjectDir()).getAbsoluteFile();
+		String file = new java.io.File(resource.getURI().toFileString()).getAbsolutePath().replace('\\', '/');
+		String root = project.getPath().replace('\\', '/');
+		if (file.startsWith(root + "/")) {
+			resource.setURI(URI.createPlatformResourceURI(project.getName() + file.substring(root.length()), true));
+		}
+	}
+
+	/**
+	 * Imports into the schema of the resource the schemas of the terms that have no namespace (each from its own
+	 * file, found beside the project's schemas), once each.
+	 */
+	public static void addImports(IMigrationContext context, Resource schemaResource, String schemaText,
+			java.util.List<SmParticleTerm> noNamespaceTerms) {
+		if (noNamespaceTerms == null || schemaResource.getContents().isEmpty()) {
+			return;
+		}
+		org.eclipse.xsd.XSDSchema schema = (org.eclipse.xsd.XSDSchema) schemaResource.getContents().get(0);
+		for (SmParticleTerm term : noNamespaceTerms) {
+			String location = term.getSchema() == null ? null : term.getSchema().getLocation();
+			if (location == null) {
+				continue;
+			}
+			boolean present = false;
+			for (org.eclipse.xsd.XSDSchemaContent content : schema.getContents()) {
+				present |= content instanceof org.eclipse.xsd.XSDImport
+						&& location.equals(((org.eclipse.xsd.XSDImport) content).getSchemaLocation());
+			}
+			if (!present) {
+				org.eclipse.xsd.XSDImport xsdImport = XSDFactory.eINSTANCE.createXSDImport();
+				xsdImport.setSchemaLocation(location);
+				schema.getContents().add(0, xsdImport);
+			}
+		}
 	}
 }

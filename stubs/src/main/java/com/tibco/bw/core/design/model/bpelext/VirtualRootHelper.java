@@ -1,29 +1,33 @@
-// Stand-in for the designer's virtual process model (the designer is not here): the root object that a process diagram shows.
+// Stand-in for the designer's virtual root helper (the designer is not here): the root object that a process
+// diagram's resource holds for its process.
 package com.tibco.bw.core.design.model.bpelext;
+
+import org.eclipse.bpel.model.Process;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
 
 import com.tibco.bw.core.design.model.virtual.VirtualRoot;
 
-import org.eclipse.bpel.model.Process;
-import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
-
 public class VirtualRootHelper {
 
-	/** The virtual root of the process. */
-	public static VirtualRoot createVirtualRoot(Process process) {
-		return new Root(process);
-	}
+	private static final class Root extends EObjectImpl implements VirtualRoot {
 
-	private static class Root extends MinimalEObjectImpl.Container implements VirtualRoot {
-
-		private final Process process;
-
-		Root(Process process) {
-			this.process = process;
-		}
+		private Process process;
 
 		@Override
 		public Process getProcess() {
 			return process;
 		}
+
+		@Override
+		public void setProcess(Process process) {
+			this.process = process;
+		}
+	}
+
+	public static VirtualRoot createVirtualRoot(Process process) {
+		VirtualRoot root = new Root();
+		root.setProcess(process);
+		return root;
 	}
 }

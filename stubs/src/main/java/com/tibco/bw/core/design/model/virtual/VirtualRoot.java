@@ -5,6 +5,8 @@ import org.eclipse.emf.ecore.EObject;
 
 public interface VirtualRoot extends EObject {
 
-	/** The process that the root shows. */
+	/** The process that the diagram shows. */
 	org.eclipse.bpel.model.Process getProcess();
+
+	void setProcess(org.eclipse.bpel.model.Process process);
 }

@@ -47,6 +47,12 @@ public class BWProcessBuilder {
 		variable.setExtensionAttribute(new javax.xml.namespace.QName(SCA_BPEL, "privateProperty", "sca-bpel"), String.valueOf(isPrivate));
 	}
 
+	/** Marks a variable that the older process declared as a public parameter of a mapping. */
+	public void setVariableBW5Public(Variable variable, boolean bw5Public) {
+		variable.setExtensionAttribute(new javax.xml.namespace.QName(com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI,
+				"bw5Public", "tibex"), String.valueOf(bw5Public));
+	}
+
 	public void setPropertyHotUpdate(Variable variable, boolean hotUpdate) {
 		set(variable, "hotUpdate", String.valueOf(hotUpdate));
 		variable.setExtensionAttribute(new javax.xml.namespace.QName(SCA_BPEL, "hotUpdate", "sca-bpel"), String.valueOf(hotUpdate));
@@ -92,6 +98,39 @@ public class BWProcessBuilder {
 			throw new IllegalArgumentException("the activity " + activity.getName() + " is in no process file");
 		}
 		binding.setAttribute("expression", xslt);
+	}
+
+	/**
+	 * Sets the activity's input mapping as one binding a message part: the first binding holds the design
+	 * XSLT, and each part's XSLT follows in its own binding, in the order of the parts.
+	 */
+	public void setInputDataBinding(org.eclipse.bpel.model.Activity activity, String xslt, String[] xslForEachPart) {
+		org.w3c.dom.Element binding = BWProcessHelper.inputBinding(activity, true);
+		if (binding == null) {
+			throw new IllegalArgumentException("the activity " + activity.getName() + " is in no process file");
+		}
+		binding.setAttribute("expression", xslt);
+		org.w3c.dom.Node bindings = binding.getParentNode();
+		for (String part : xslForEachPart) {
+			org.w3c.dom.Element partBinding = (org.w3c.dom.Element) binding.cloneNode(false);
+			partBinding.setAttribute("expression", part);
+			bindings.appendChild(partBinding);
+		}
+	}
+
+	/** Keeps the design-time form of the element's condition in its tibex:DesignExpression child. */
+	public void setDesignExpression(org.eclipse.bpel.model.ExtensibleElement element, String expression,
+			String expressionLanguage) {
+		org.w3c.dom.Element owner = element.getElement();
+		if (owner == null) {
+			return;
+		}
+		String ns = com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI;
+		org.w3c.dom.NodeList list = owner.getElementsByTagNameNS(ns, "DesignExpression");
+		org.w3c.dom.Element design = list.getLength() > 0 ? (org.w3c.dom.Element) list.item(0)
+				: (org.w3c.dom.Element) owner.appendChild(owner.getOwnerDocument().createElementNS(ns, "tibex:DesignExpression"));
+		design.setAttribute("expressionLanguage", expressionLanguage);
+		design.setTextContent(expression);
 	}
 
 	/**
@@ -265,11 +304,6 @@ public class BWProcessBuilder {
 		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createRethrow();
 	}
 
-	/** A new process without name or activities; the modifier ("IT" for an integration process) is the designer's. */
-	public Process createEmptyProcess(String modifier) {
-		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createProcess();
-	}
-
 	/** Marks the process public: the designer keeps that in its process info, which a new process has none of here. */
 	public void setPublic(Process process) {
 	}
@@ -303,5 +337,53 @@ public class BWProcessBuilder {
 
 	/** Marks the process's inline schemas for the designer's schema cache to rebuild: no such cache is here. */
 	public void setDirtySchemas(Process process) {
+
+	/** A new process without name or activities, declaring the engine's extension namespace; the modifier ("IT" for an
+	 * integration process) is the designer's. */
+	public Process createEmptyProcess(String modifier) {
+		Process process = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createProcess();
+		process.setVariables(org.eclipse.bpel.model.BPELFactory.eINSTANCE.createVariables());
+		org.eclipse.bpel.model.util.BPELUtils.setNamespacePrefix(process, com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI, "tibex");
+		return process;
+	}
+
+	/** A new reply activity (the flag is the designer's, and changes nothing in what is made here). */
+	public org.eclipse.bpel.model.Reply createEmptyReply(boolean flag) {
+		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createReply();
+	}
+
+	/** A new variable of that name in the process's variables. */
+	public Variable createVariable(Process process, String name, boolean flag) {
+		if (process.getVariables() == null) {
+			process.setVariables(org.eclipse.bpel.model.BPELFactory.eINSTANCE.createVariables());
+		}
+		return addVariable(process.getVariables(), name);
+	}
+
+	/** A new variable of that name in the scope's variables. */
+	public Variable createVariable(org.eclipse.bpel.model.Scope scope, String name, boolean flag) {
+		if (scope.getVariables() == null) {
+			scope.setVariables(org.eclipse.bpel.model.BPELFactory.eINSTANCE.createVariables());
+		}
+		return addVariable(scope.getVariables(), name);
+	}
+
+	/** A new variable of that name in the process or scope. */
+	public Variable createVariable(org.eclipse.bpel.model.ExtensibleElement owner, String name) {
+		return owner instanceof org.eclipse.bpel.model.Scope ? createVariable((org.eclipse.bpel.model.Scope) owner, name, false)
+				: createVariable((Process) owner, name, false);
+	}
+
+	private static Variable addVariable(org.eclipse.bpel.model.Variables variables, String name) {
+		Variable variable = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createVariable();
+		variable.setName(name);
+		variables.getChildren().add(variable);
+		return variable;
+	}
+
+	/** As the three-argument form; the other flags are the designer's, and change nothing in what is made here. */
+	public org.eclipse.bpel.model.PartnerLink createPartnerLink(Process process, org.eclipse.bpel.model.partnerlinktype.Role role,
+			boolean myRole, boolean flag1, boolean flag2, boolean flag3, boolean flag4) {
+		return createPartnerLink(process, role, myRole);
 	}
 }

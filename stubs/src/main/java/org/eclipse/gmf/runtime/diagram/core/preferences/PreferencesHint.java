@@ -13,4 +13,8 @@ public class PreferencesHint {
 	public String toString() {
 		return id;
 	}
+
+	public String getId() {
+		return id;
+	}
 }
