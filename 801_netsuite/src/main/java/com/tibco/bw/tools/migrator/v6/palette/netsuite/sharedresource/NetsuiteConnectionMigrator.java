@@ -12,7 +12,7 @@ import com.tibco.bw.migration.exceptions.UnSupportedMigrationException;
 import com.tibco.bw.migration.util.MigrationUtils;
 import com.tibco.bw.plugin.config.ConfigProps;
 import com.tibco.bw.sharedresource.netsuite.model.common.EnvUtils;
-import com.tibco.bw.sharedresource.netsuite.model.common.NSVersion;
+import com.tibco.bw.palette.netsuite.model.common.NSVersion;
 import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetSuiteConnection;
 import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetsuiteFactory;
 import com.tibco.bw.tools.migrator.v6.palette.netsuite.NetsuiteMigratorConstants;
