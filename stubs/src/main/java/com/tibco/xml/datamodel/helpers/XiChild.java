@@ -34,6 +34,20 @@ public final class XiChild {
 		return found.iterator();
 	}
 
+	/** The child elements, whatever their name, in document order. */
+	public static Iterator<XiNode> getIterator(XiNode node) {
+		List<XiNode> found = new ArrayList<XiNode>();
+		if (node != null) {
+			for (Iterator<XiNode> it = node.getChildren(); it.hasNext();) {
+				XiNode c = it.next();
+				if (c.getNodeKind() == com.tibco.xml.data.primitive.XmlNodeKind.ELEMENT) {
+					found.add(c);
+				}
+			}
+		}
+		return found.iterator();
+	}
+
 	/** The text of the first child element of that name, or null when there is none. */
 	public static String getString(XiNode node, ExpandedName name) {
 		XiNode c = getChild(node, name);
