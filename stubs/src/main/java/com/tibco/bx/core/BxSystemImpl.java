@@ -324,6 +324,14 @@ public class BxSystemImpl implements BxSystem {
 	}
 
 	/**
+	 * Serves a request to a deployed component's service (see the component's serve): the
+	 * message that the process's reply binds, or null when its job reaches no reply.
+	 */
+	public Object serve(BxExtExecServiceAgent component, String operation, Object[] parts) {
+		return ((ComponentAgent) component).serve(operation, parts);
+	}
+
+	/**
 	 * A feature of a process's element of the named extension class, or null for another element.
 	 * Read by name: the process model is the one of the bundle that read the process.
 	 */
@@ -332,18 +340,19 @@ public class BxSystemImpl implements BxSystem {
 	}
 
 	/** The activities that the links leaving the given one lead to. */
-	private static List<ExtensionActivity> linked(org.eclipse.bpel.model.Process process, ExtensionActivity from) {
-		List<ExtensionActivity> linked = new ArrayList<ExtensionActivity>();
+	private static List<org.eclipse.bpel.model.Activity> linked(org.eclipse.bpel.model.Process process, org.eclipse.bpel.model.Activity from) {
+		List<org.eclipse.bpel.model.Activity> linked = new ArrayList<org.eclipse.bpel.model.Activity>();
 		if (from.getSources() == null) {
 			return linked;
 		}
 		for (org.eclipse.bpel.model.Source source : from.getSources().getChildren()) {
 			for (java.util.Iterator<org.eclipse.emf.ecore.EObject> i = process.eAllContents(); i.hasNext();) {
 				org.eclipse.emf.ecore.EObject object = i.next();
-				if (object instanceof ExtensionActivity && ((ExtensionActivity) object).getTargets() != null) {
-					for (org.eclipse.bpel.model.Target target : ((ExtensionActivity) object).getTargets().getChildren()) {
+				if ((object instanceof ExtensionActivity || object instanceof org.eclipse.bpel.model.Reply)
+						&& ((org.eclipse.bpel.model.Activity) object).getTargets() != null) {
+					for (org.eclipse.bpel.model.Target target : ((org.eclipse.bpel.model.Activity) object).getTargets().getChildren()) {
 						if (target.getLinkName() != null && target.getLinkName().equals(source.getLinkName())) {
-							linked.add((ExtensionActivity) object);
+							linked.add((org.eclipse.bpel.model.Activity) object);
 						}
 					}
 				}
@@ -356,7 +365,7 @@ public class BxSystemImpl implements BxSystem {
 	 * The input of an activity: its input binding's stylesheet applied to a document of the data
 	 * that the job has (the starter's output); null when it has no binding.
 	 */
-	private static Object input(ExtensionActivity activity, Object data) throws javax.xml.transform.TransformerException {
+	private static Object input(org.eclipse.bpel.model.Activity activity, Object data) throws javax.xml.transform.TransformerException {
 		org.w3c.dom.NodeList bindings = activity.getElement().getElementsByTagNameNS(TIBEX_NAMESPACE, "inputBinding");
 		if (bindings.getLength() == 0) {
 			return null;
@@ -549,16 +558,26 @@ public class BxSystemImpl implements BxSystem {
 		}
 
 		/** A job: from the starter, each activity that a link leads to runs on the input that its binding makes. */
-		private boolean runJob(String jobId, BxProcessInfo info, org.eclipse.bpel.model.Process process, ExtensionActivity starter, Object output) {
-			// a job's variables (an activity's output may be none) and resources, on the job's thread
-			Map<String, Object> variables = new java.util.HashMap<String, Object>();
+		private boolean runJob(String jobId, BxProcessInfo info, org.eclipse.bpel.model.Process process, org.eclipse.bpel.model.Activity starter,
+				Object output) {
+			// a job's variables (an activity's output may be none)
+			return runJob(jobId, info, process, starter, output, new java.util.HashMap<String, Object>());
+		}
+
+		/** A job whose variables are the ones given: a reply's is the message that its binding makes. */
+		private boolean runJob(String jobId, BxProcessInfo info, org.eclipse.bpel.model.Process process, org.eclipse.bpel.model.Activity starter,
+				Object output, Map<String, Object> variables) {
+			// a job's resources, on the job's thread
 			Map<String, java.io.Serializable> resources = new java.util.HashMap<String, java.io.Serializable>();
-			java.util.Deque<ExtensionActivity> next = new java.util.ArrayDeque<ExtensionActivity>(linked(process, starter));
+			java.util.Deque<org.eclipse.bpel.model.Activity> next = new java.util.ArrayDeque<org.eclipse.bpel.model.Activity>(linked(process, starter));
 			try {
 				while (!next.isEmpty()) {
-					ExtensionActivity activity = next.poll();
+					org.eclipse.bpel.model.Activity activity = next.poll();
 					List<?> config = (List<?>) feature(activity, "ActivityExtension", "config");
 					Object input = input(activity, output);
+					if (activity instanceof org.eclipse.bpel.model.Reply) {
+						variables.put(activity.getName(), input);
+					}
 					if (config != null && !config.isEmpty()) {
 						BxActivityTemplate template = new BxActivityTemplate(context, info.getModuleName(), process.getName(), activity.getName(),
 								new ConcurrentHashMap<String, Object>());
@@ -578,7 +597,7 @@ public class BxSystemImpl implements BxSystem {
 		 * In test mode, the assertion that the test manager holds for the activity is evaluated on its
 		 * output (on its input when it sets none), and its result reported to the manager.
 		 */
-		private void assertion(String jobId, org.eclipse.bpel.model.Process process, ExtensionActivity activity, Object data)
+		private void assertion(String jobId, org.eclipse.bpel.model.Process process, org.eclipse.bpel.model.Activity activity, Object data)
 				throws javax.xml.xpath.XPathExpressionException {
 			TestManager manager = testManager;
 			String key = process.getName() + ":" + activity.getName();
@@ -592,6 +611,50 @@ public class BxSystemImpl implements BxSystem {
 				manager.collectAssertionReport(jobId, process.getName(), activity.getName(), passed ? "passed" : "failed",
 						passed ? null : "The assertion on " + activity.getName() + " is false");
 			}
+		}
+
+		/**
+		 * A request to the component's service: the process's receive of the operation starts a job,
+		 * whose output is the request's message (its parts under an element named after the receive's
+		 * variable); the message that the job's reply of that operation binds is returned, or null
+		 * when the job reaches none.
+		 */
+		Object serve(String operation, Object[] parts) {
+			BxProcessInfo info = context.getProcessTemplateInfo(null);
+			org.eclipse.bpel.model.Process process = process(info);
+			org.eclipse.bpel.model.Receive receive = null;
+			org.eclipse.bpel.model.Reply reply = null;
+			for (java.util.Iterator<org.eclipse.emf.ecore.EObject> i = process == null ? java.util.Collections.emptyIterator()
+					: process.eAllContents(); i.hasNext();) {
+				org.eclipse.emf.ecore.EObject object = i.next();
+				if (object instanceof org.eclipse.bpel.model.Receive && operation.equals(((org.eclipse.bpel.model.Receive) object).getElement().getAttribute("operation"))) {
+					receive = (org.eclipse.bpel.model.Receive) object;
+				} else if (object instanceof org.eclipse.bpel.model.Reply && operation.equals(((org.eclipse.bpel.model.Reply) object).getElement().getAttribute("operation"))) {
+					reply = (org.eclipse.bpel.model.Reply) object;
+				}
+			}
+			if (!running || receive == null) {
+				throw new BxException(BxMessageBundle.INVOKE_FAILURE, "The component " + name + " receives no operation " + operation, null);
+			}
+			org.w3c.dom.Element message;
+			try {
+				javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+				factory.setNamespaceAware(true);
+				message = factory.newDocumentBuilder().newDocument().createElementNS(null, receive.getVariable());
+			} catch (javax.xml.parsers.ParserConfigurationException e) {
+				throw new BxException(BxMessageBundle.INVOKE_FAILURE, e.getMessage(), e);
+			}
+			for (Object part : parts) {
+				if (part instanceof org.w3c.dom.Node) {
+					message.appendChild(message.getOwnerDocument().importNode((org.w3c.dom.Node) part, true));
+				}
+			}
+			Map<String, Object> variables = new java.util.HashMap<String, Object>();
+			String jobId = name + "-" + jobs.incrementAndGet();
+			if (!runJob(jobId, info, process, receive, message, variables)) {
+				throw new BxException(BxMessageBundle.INVOKE_FAILURE, "Job " + jobId + " of " + process.getName() + " faulted", null);
+			}
+			return reply == null ? null : variables.get(reply.getName());
 		}
 
 		public ModuleState getState() {

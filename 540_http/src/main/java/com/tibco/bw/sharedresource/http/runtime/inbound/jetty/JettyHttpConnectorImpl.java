@@ -583,6 +583,9 @@ public class JettyHttpConnectorImpl
           .getServlet();
 
       ServletHolder servletHolder = new ServletHolder(servlet);
+      // Requests may be suspended (the REST binding's resources answer asynchronously) and are
+      // dispatched again as ASYNC, as the URI encoding filter below expects.
+      servletHolder.setAsyncSupported(true);
       if (applicationModel.getInitParams() != null)
         servletHolder.setInitParameters(applicationModel
             .getInitParams());
