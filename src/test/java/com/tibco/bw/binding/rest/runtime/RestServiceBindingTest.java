@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.amf.sca.model.composite.Composite;
 import com.tibco.amf.sca.model.composite.PromotedService;
+import com.tibco.amf.sca.model.composite.SCDLDocument;
+import com.tibco.amf.sca.model.composite.util.CompositeResourceFactoryImpl;
 import com.tibco.bw.binding.rest.RestPackage;
 import com.tibco.bw.binding.rest.RestServiceBinding;
 import com.tibco.bw.binding.runtime.BindingContext;
@@ -59,6 +61,7 @@ import java.util.zip.ZipEntry;
 import javax.xml.namespace.QName;
 
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -135,7 +138,11 @@ class RestServiceBindingTest {
 
 		// the composite's REST binding, made by the binding factory, on the engine's endpoint
 		RestPackage.eINSTANCE.eClass();
-		Composite composite = CompositeUtil.getComposite(Path.of(MODULE, "META-INF/module.bwm").toUri().toURL(), true);
+		// read as the node reads a composite, without the process models (the engine has read the process)
+		ResourceSet resources = CompositeUtil.createCompositeResourceSet(false);
+		resources.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwm", new CompositeResourceFactoryImpl());
+		Composite composite = ((SCDLDocument) CompositeUtil.loadCompositeResource(resources,
+				Path.of(MODULE, "META-INF/module.bwm").toUri().toURL()).getContents().get(0)).getComposite();
 		PromotedService service = composite.getServices().get(0);
 		RestServiceBinding model = (RestServiceBinding) service.getBindings().get(0);
 		RestBindingFactory<Object> factory = new RestBindingFactory<Object>();
