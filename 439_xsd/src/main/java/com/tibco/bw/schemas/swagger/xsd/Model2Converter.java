@@ -643,7 +643,7 @@ public class Model2Converter implements Swagger2ModelConverter {
 						} else {
 							handler.startElement("http://www.w3.org/2001/XMLSchema", "element", "xs:element", atts);
 						}
-						handler.startElement("http://www.w3.org/2001/XMLSchema", "simpleType", "xs:simpleType", null);
+						handler.startElement("http://www.w3.org/2001/XMLSchema", "simpleType", "xs:simpleType", new AttributesImpl());
 						atts = new AttributesImpl();
 						atts.addAttribute("", "base", "base", "CNAME", "xs:" + typeName);
 						handler.startElement("http://www.w3.org/2001/XMLSchema", "restriction", "xs:restriction", atts);
@@ -718,7 +718,7 @@ public class Model2Converter implements Swagger2ModelConverter {
 						} else {
 							handler.startElement("http://www.w3.org/2001/XMLSchema", "element", "xs:element", atts);
 						}
-						handler.startElement("http://www.w3.org/2001/XMLSchema", "simpleType", "xs:simpleType", null);
+						handler.startElement("http://www.w3.org/2001/XMLSchema", "simpleType", "xs:simpleType", new AttributesImpl());
 						atts = new AttributesImpl();
 						atts.addAttribute("", "base", "base", "CNAME", "xs:" + typeName);
 						handler.startElement("http://www.w3.org/2001/XMLSchema", "restriction", "xs:restriction", atts);
