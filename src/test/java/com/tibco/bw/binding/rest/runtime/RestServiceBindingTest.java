@@ -294,10 +294,26 @@ class RestServiceBindingTest {
 		assertTrue(xml.body().contains("<tns:id>8</tns:id><tns:lines>3</tns:lines><tns:status>open</tns:status></tns:Order>"), xml.body());
 	}
 
+	static HttpResponse<String> post(String path, String json) throws Exception {
+		return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + path))
+				.header("Content-Type", "application/json").header("Accept", "application/json")
+				.POST(HttpRequest.BodyPublishers.ofString(json)).build(), HttpResponse.BodyHandlers.ofString());
+	}
+
 	@Test
-	void aMissingParameterOrAnUnknownPathGetsTheBindingsError() throws Exception {
+	void aPostedBodyReachesTheProcessAsItsSchemasElement() throws Exception {
+		HttpResponse<String> json = post("/orders/9", "{\"id\":\"9\",\"lines\":\"4\",\"status\":\"new\"}");
+		assertEquals(200, json.statusCode(), json.body());
+		assertEquals("{\"id\":\"9\",\"lines\":\"4\",\"status\":\"received\"}", json.body().replace(" ", ""));
+	}
+
+	@Test
+	void aMissingParameterAMalformedBodyOrAnUnknownPathGetsTheBindingsError() throws Exception {
 		HttpResponse<String> missing = get("/orders/7", "application/json");
 		assertEquals(400, missing.statusCode(), missing.body());
+
+		HttpResponse<String> malformed = post("/orders/9", "{\"id\":");
+		assertEquals(400, malformed.statusCode(), malformed.body());
 
 		HttpResponse<String> unknown = get("/orders/7/items", "application/json");
 		assertEquals(404, unknown.statusCode(), unknown.body());
