@@ -3,6 +3,8 @@ package com.tibco.bw.binding.rest.runtime;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.tibco.amf.sca.model.composite.Composite;
 import com.tibco.amf.sca.model.composite.PromotedService;
 import com.tibco.amf.sca.model.composite.SCDLDocument;
@@ -22,6 +24,8 @@ import com.tibco.bw.core.runtime.api.ServiceEndpointRegulator;
 import com.tibco.bw.core.runtime.bx.BWBxApplicationContext;
 import com.tibco.bw.core.runtime.bx.BWBxEngineContext;
 import com.tibco.bw.core.runtime.schemaresolver.BWModuleSchemaWsdlResolverImpl;
+import com.tibco.bw.rest.swagger.service.config.SwaggerServiceHostingConfiguration;
+import com.tibco.bw.rest.swagger.service.impl.SwaggerHostingConfigurationConsumer;
 import com.tibco.bw.sharedresource.http.runtime.inbound.jetty.HttpConnectorManager;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.ResourceReference;
@@ -78,7 +82,9 @@ import org.osgi.framework.launch.FrameworkFactory;
  * the module's process, the binding factory makes the binding, which deploys its resource on the
  * HTTP connector, and the engine's service endpoint hands each request to the process, whose reply
  * goes back to the client. The test plays the framework's part between them, as BWComponentImpl
- * does (binding configuration, binding context, the endpoint of the component's service).
+ * does (binding configuration, binding context, the endpoint of the component's service), and
+ * declarative services' part in binding the documentation server to the description that the
+ * binding registers.
  */
 class RestServiceBindingTest {
 
@@ -93,12 +99,19 @@ class RestServiceBindingTest {
 
 	static int port;
 
+	static int docPort;
+
+	static SwaggerHostingConfigurationConsumer<Object> docs;
+
 	@BeforeAll
 	static void deploy() throws Throwable {
 		Map<String, String> config = new HashMap<String, String>();
 		config.put(Constants.FRAMEWORK_STORAGE, dir.resolve("framework").toString());
 		config.put(Constants.FRAMEWORK_BOOTDELEGATION, "*");
 		config.put("osgi.parentClassloader", "app");
+		docPort = freePort();
+		config.put("bw.rest.docApi.port", String.valueOf(docPort));
+		config.put("bw.rest.docApi.hostName", "127.0.0.1");
 		framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
 		framework.start();
 		BundleContext context = framework.getBundleContext();
@@ -151,11 +164,17 @@ class RestServiceBindingTest {
 				bindingContext(connector, new BWModuleSchemaWsdlResolverImpl("orders.rest", "1.0.0", module)));
 		binding.init(endpoint);
 		binding.start(Collections.<String>emptySet());
+
+		// the documentation server, bound to the description that the binding registers
+		docs = new SwaggerHostingConfigurationConsumer<Object>();
+		docs.activate(context);
+		docs.addSwaggerHostingConfig(context.getService(context.getServiceReference(SwaggerServiceHostingConfiguration.class)));
 	}
 
 	@AfterAll
 	static void undeploy() throws Exception {
 		binding.stop(Collections.<String>emptySet());
+		docs.deactivate(framework.getBundleContext());
 		framework.stop();
 		framework.waitForStop(10000);
 	}
@@ -298,6 +317,19 @@ class RestServiceBindingTest {
 		return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + path))
 				.header("Content-Type", "application/json").header("Accept", "application/json")
 				.POST(HttpRequest.BodyPublishers.ofString(json)).build(), HttpResponse.BodyHandlers.ofString());
+	}
+
+	@Test
+	void theDocumentationServerDescribesTheBindingsResourceFromItsSchema() throws Exception {
+		HttpResponse<String> swagger = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + docPort
+				+ "/orders.application/swagger.json")).build(), HttpResponse.BodyHandlers.ofString());
+		assertEquals(200, swagger.statusCode(), swagger.body());
+		JsonNode description = new ObjectMapper().readTree(swagger.body());
+		assertEquals("2.0", description.get("swagger").asText());
+		JsonNode path = description.get("paths").get("/orders/{id}");
+		assertEquals("#/definitions/Order", path.get("get").get("responses").get("200").get("schema").get("$ref").asText(), swagger.body());
+		assertEquals("body", path.get("post").get("parameters").get(0).get("in").asText(), swagger.body());
+		assertEquals("[\"id\",\"lines\",\"status\"]", description.get("definitions").get("Order").get("required").toString());
 	}
 
 	@Test
