@@ -7,7 +7,7 @@ import com.tibco.bw.palette.drarirex.runtime.fault.DrariRexPluginExceptionFault;
 import com.tibco.bw.palette.drarirex.runtime.helper.ComponentInterfaceAgent;
 import com.tibco.bw.palette.drarirex.runtime.helper.ConnectionManager;
 import com.tibco.bw.palette.drarirex.runtime.util.PropertiesAttribute;
-import com.tibco.bw.palette.drarirex.runtime.util.XmlUtil;
+import com.tibco.bw.palette.drarirex.runtime.helper.XMLUtil;
 import com.tibco.bw.runtime.ActivityFault;
 import com.tibco.bw.runtime.ActivityLifecycleFault;
 import com.tibco.bw.runtime.ActivityRetryableFault;
@@ -136,7 +136,7 @@ public class CIRequestActivity<N> extends CIRequestActivityHelper<N> {
 
 			if (this.activityLogger.isDebugEnabled()) {
 				this.activityLogger.debug(DrariRexMessageBundle.DRARIREX_INPUT, this.activityContext.getActivityName(),
-						XmlUtil.serializeNodeWithPrettyFormat(input, processContext.getXMLProcessingContext()));
+						XMLUtil.serializeNodeWithPrettyFormat(input, processContext.getXMLProcessingContext()));
 			}
 
 			String eventName = getCIName();

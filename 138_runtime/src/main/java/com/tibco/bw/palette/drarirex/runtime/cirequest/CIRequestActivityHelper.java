@@ -66,7 +66,7 @@ public class CIRequestActivityHelper<N> extends AsyncActivity<N> {
 			ProcessContext<N> processContext) {
 
 		Map<String, Object> createKeys = new HashMap<String, Object>();
-		TypedModel<N, A> model = processContext.getXMLTypedContext().getModel();
+		TypedModel<N, A> model = processContext.<A>getXMLTypedContext().getModel();
 
 		// Input path is body/<CI name>/CREATEKEYS. When CREATEKEYS is absent, the map comes back
 		// empty.
@@ -118,7 +118,7 @@ public class CIRequestActivityHelper<N> extends AsyncActivity<N> {
 			ProcessContext<N> processContext) {
 
 		Map<String, Object> getKeys = new HashMap<String, Object>();
-		TypedModel<N, A> model = processContext.getXMLTypedContext().getModel();
+		TypedModel<N, A> model = processContext.<A>getXMLTypedContext().getModel();
 		N nodeGetKey = model.getFirstChildElementByName(input, null,
 				"body");
 		nodeGetKey = model.getFirstChildElementByName(nodeGetKey, null,
@@ -163,7 +163,7 @@ public class CIRequestActivityHelper<N> extends AsyncActivity<N> {
 			ProcessContext<N> processContext) {
 
 		Map<String, Object> findKeys = new HashMap<String, Object>();
-		TypedModel<N, A> model = processContext.getXMLTypedContext().getModel();
+		TypedModel<N, A> model = processContext.<A>getXMLTypedContext().getModel();
 
 		N nodeFindKey = model.getFirstChildElementByName(input, null,
 				"body");

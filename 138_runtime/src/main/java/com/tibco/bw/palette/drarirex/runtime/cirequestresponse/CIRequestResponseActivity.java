@@ -9,7 +9,7 @@ import com.tibco.bw.palette.drarirex.runtime.helper.ConnectionManager;
 import com.tibco.bw.palette.drarirex.runtime.util.NodetoXMLUtil;
 import com.tibco.bw.palette.drarirex.runtime.util.PaletteUtil;
 import com.tibco.bw.palette.drarirex.runtime.util.PropertiesAttribute;
-import com.tibco.bw.palette.drarirex.runtime.util.XmlUtil;
+import com.tibco.bw.palette.drarirex.runtime.helper.XMLUtil;
 import com.tibco.bw.runtime.ActivityFault;
 import com.tibco.bw.runtime.ActivityLifecycleFault;
 import com.tibco.bw.runtime.ActivityRetryableFault;
@@ -112,7 +112,7 @@ public class CIRequestResponseActivity< N > extends CIRequestResponseActivityHel
 			CIA.level2vectorCopy.clear();
 			CIA.level3vectorCopy.clear();
 			if (activityLogger.isDebugEnabled()) {
-				activityLogger.debug(DrariRexMessageBundle.DRARIREX_INPUT, new Object[] { activityContext.getActivityName(), XmlUtil.serializeNodeWithPrettyFormat(input, processContext.getXMLProcessingContext()) });
+				activityLogger.debug(DrariRexMessageBundle.DRARIREX_INPUT, new Object[] { activityContext.getActivityName(), XMLUtil.serializeNodeWithPrettyFormat(input, processContext.getXMLProcessingContext()) });
 			}
 			List<PsFieldsRuntime> propertiesFieldList = new ArrayList<PsFieldsRuntime>();
 			final String eventName = getCIName();
@@ -389,7 +389,7 @@ public class CIRequestResponseActivity< N > extends CIRequestResponseActivityHel
 			test.init(activityContext,response);
 			test.createOutputXML();
 			N output = (N) test.getOutput();
-			XmlUtil.serializeNodeWithPrettyFormat(output,processContext.getXMLProcessingContext());
+			XMLUtil.serializeNodeWithPrettyFormat(output,processContext.getXMLProcessingContext());
 				SerializableXMLDocument<N> wrapper = new SerializableXMLDocument(processContext.getXMLProcessingContext(),output );
 				// Completion is signalled before execute returns, so the activity finishes within
 				// this call.

@@ -5,7 +5,7 @@ import com.tibco.bw.palette.drarirex.runtime.DrariRexMessageBundle;
 import com.tibco.bw.palette.drarirex.runtime.helper.DrariRexConnectInfo;
 import com.tibco.bw.palette.drarirex.runtime.util.PaletteUtil;
 import com.tibco.bw.palette.drarirex.runtime.util.PropertiesAttribute;
-import com.tibco.bw.palette.drarirex.runtime.util.XmlUtil;
+import com.tibco.bw.palette.drarirex.runtime.helper.XMLUtil;
 import com.tibco.bw.runtime.ActivityFault;
 import com.tibco.bw.runtime.ActivityRetryableFault;
 import com.tibco.bw.runtime.AsyncActivity;
@@ -317,7 +317,7 @@ public class CIRequestResponseActivityHelper<N> extends AsyncActivity<N> {
 			// Pretty-printing the output happens only when debug logging is on.
 			if(activityLogger.isDebugEnabled()) {
 				XMLUtils.serializeNode(output, processContext.getXMLProcessingContext());
-				activityLogger.debug(DrariRexMessageBundle.DRARIREX_OUTPUT,  activityContext.getActivityName(), XmlUtil.serializeNodeWithPrettyFormat(output, processContext.getXMLProcessingContext()));
+				activityLogger.debug(DrariRexMessageBundle.DRARIREX_OUTPUT,  activityContext.getActivityName(), XMLUtil.serializeNodeWithPrettyFormat(output, processContext.getXMLProcessingContext()));
 			}
 		}			
 		catch (Exception exce) {

@@ -10,7 +10,7 @@ import com.tibco.bw.palette.drarirex.runtime.ib.IBOutboundData;
 import com.tibco.bw.palette.drarirex.runtime.socket.SocketStorageSingleton;
 import com.tibco.bw.palette.drarirex.runtime.util.CommonPSFTHelper;
 import com.tibco.bw.palette.drarirex.runtime.util.PaletteUtil;
-import com.tibco.bw.palette.drarirex.runtime.util.XmlUtil;
+import com.tibco.bw.palette.drarirex.runtime.helper.XMLUtil;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.EventSourceContext;
 import com.tibco.bw.sharedresource.drarirex.runtime.IBPropertiesRuntime;
@@ -111,7 +111,7 @@ public class IBEventInvocationServiceThread<N> implements Runnable {
 					outputXml = prepareOutputXmlUsingTCH(outputMap, uniqueData);
 					context.newEvent(outputXml);
 					activityLogger.debug(DrariRexMessageBundle.IB_EVENT_INVOCATION_OUTPUT, context.getEventSourceName(),
-							context.getProcessName(), XmlUtil.serializeNodeWithPrettyFormat(outputXml,
+							context.getProcessName(), XMLUtil.serializeNodeWithPrettyFormat(outputXml,
 									context.getXMLProcessingContext()));
 				}
 

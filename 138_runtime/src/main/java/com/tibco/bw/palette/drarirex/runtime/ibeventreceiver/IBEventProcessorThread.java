@@ -9,7 +9,7 @@ import com.tibco.bw.palette.drarirex.runtime.ib.IBEventType;
 import com.tibco.bw.palette.drarirex.runtime.ib.IBOutboundData;
 import com.tibco.bw.palette.drarirex.runtime.util.CommonPSFTHelper;
 import com.tibco.bw.palette.drarirex.runtime.util.PaletteUtil;
-import com.tibco.bw.palette.drarirex.runtime.util.XmlUtil;
+import com.tibco.bw.palette.drarirex.runtime.helper.XMLUtil;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.EventSourceContext;
 import com.tibco.bw.sharedresource.drarirex.runtime.IBPropertiesRuntime;
@@ -102,7 +102,7 @@ public class IBEventProcessorThread<N> implements CommonPSFTHelper, Runnable {
 						eventSourceContext.newEvent(outputXml);
 						activityLogger.debug(DrariRexMessageBundle.IB_EVENT_RECEIVER_OUTPUT,
 								eventSourceContext.getEventSourceName(), eventSourceContext.getProcessName(),
-								(XmlUtil.serializeNodeWithPrettyFormat(outputXml, eventSourceContext.getXMLProcessingContext())));
+								(XMLUtil.serializeNodeWithPrettyFormat(outputXml, eventSourceContext.getXMLProcessingContext())));
 						// 200 is sent only after newEvent has returned without throwing.
 						sendReplyToDrariRex(ibOutboundData, true);	
 					} else {

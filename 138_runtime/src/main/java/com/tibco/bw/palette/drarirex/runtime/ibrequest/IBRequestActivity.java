@@ -5,7 +5,7 @@ import com.tibco.bw.palette.drarirex.runtime.DrariRexMessageBundle;
 import com.tibco.bw.palette.drarirex.runtime.fault.DrariRexPluginExceptionFault;
 import com.tibco.bw.palette.drarirex.runtime.helper.ConnectionManager;
 import com.tibco.bw.palette.drarirex.runtime.util.PropertiesAttribute;
-import com.tibco.bw.palette.drarirex.runtime.util.XmlUtil;
+import com.tibco.bw.palette.drarirex.runtime.helper.XMLUtil;
 import com.tibco.bw.runtime.ActivityFault;
 import com.tibco.bw.runtime.ActivityLifecycleFault;
 import com.tibco.bw.runtime.ActivityRetryableFault;
@@ -44,7 +44,7 @@ import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-import sun.net.www.protocol.http.HttpURLConnection;
+import java.net.HttpURLConnection;
 
 public class IBRequestActivity<N> extends IBRequestActivityHelper<N> {
 
@@ -123,7 +123,7 @@ public class IBRequestActivity<N> extends IBRequestActivityHelper<N> {
 				activityLogger
 						.debug(DrariRexMessageBundle.DRARIREX_INPUT, new Object[] {
 								this.activityContext.getActivityName(),
-								XmlUtil.serializeNodeWithPrettyFormat(input, processContext.getXMLProcessingContext()) });
+								XMLUtil.serializeNodeWithPrettyFormat(input, processContext.getXMLProcessingContext()) });
 			}
 
 			String messageNameVersion = getIBCIName();

@@ -277,7 +277,7 @@ public class IBRequestActivityHelper<N> extends AsyncActivity<N> {
 			throw (ActivityFault) value;
 		} else {
 			try {
-				output = ((SerializableXMLDocument) value)
+				output = ((SerializableXMLDocument<N>) value)
 						.getXMLDocument(processContext
 								.getXMLProcessingContext());
 			} catch (IOException e) {

@@ -5,7 +5,7 @@ import com.tibco.bw.palette.drarirex.runtime.DrariRexMessageBundle;
 import com.tibco.bw.palette.drarirex.runtime.fault.DrariRexPluginExceptionFault;
 import com.tibco.bw.palette.drarirex.runtime.socket.SocketStorageSingleton;
 import com.tibco.bw.palette.drarirex.runtime.util.PropertiesAttribute;
-import com.tibco.bw.palette.drarirex.runtime.util.XmlUtil;
+import com.tibco.bw.palette.drarirex.runtime.helper.XMLUtil;
 import com.tibco.bw.runtime.ActivityFault;
 import com.tibco.bw.runtime.ActivityLifecycleFault;
 import com.tibco.bw.runtime.ActivityRetryableFault;
@@ -85,7 +85,7 @@ public class ReplyToIBEventActivity<N> extends ReplyToIBEventActivityHelper<N> {
 		String uniqueData =  getUniqueDataValue(input, processContext);
 		try {
 			if (activityLogger.isDebugEnabled()) {
-				activityLogger.debug(DrariRexMessageBundle.DRARIREX_INPUT, new Object[] { this.activityContext.getActivityName(), XmlUtil.serializeNodeWithPrettyFormat(input, processContext.getXMLProcessingContext()) });
+				activityLogger.debug(DrariRexMessageBundle.DRARIREX_INPUT, new Object[] { this.activityContext.getActivityName(), XMLUtil.serializeNodeWithPrettyFormat(input, processContext.getXMLProcessingContext()) });
 			}
 
 			String messageNameVersion = this.getIBCIName(); // Subscriber

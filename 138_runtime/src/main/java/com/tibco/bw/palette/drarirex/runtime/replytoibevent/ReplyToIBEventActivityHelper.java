@@ -93,7 +93,7 @@ public class ReplyToIBEventActivityHelper<N> extends AsyncActivity<N> {
 
 		// Without a _DATA element the map is returned empty.
 		if (nodeProperty != null) {
-			for (IBPsFieldsRuntime temp : ((IBPropertiesRuntime<N>) ibCIR).getFields()) {
+			for (IBPsFieldsRuntime temp : ((IBPropertiesRuntime) ibCIR).getFields()) {
 				N nodeField = model.getFirstChildElementByName(nodeProperty, null,temp.getName());
 				if (nodeField != null) {
 					String value = model.getStringValue(nodeField);
@@ -116,7 +116,7 @@ public class ReplyToIBEventActivityHelper<N> extends AsyncActivity<N> {
 
 			// Only the first item of each record element is mapped. A missing record element
 			// passes null, which takes the defaulting branch of putPropertyRecords.
-			for (IBPsRecordsRuntime temp : ((IBPropertiesRuntime<N>) ibCIR).getRecords()) {
+			for (IBPsRecordsRuntime temp : ((IBPropertiesRuntime) ibCIR).getRecords()) {
 				N nodeField = model.getFirstChildElementByName(nodeProperty, null,temp.getRecordName());
 				if (nodeField != null) {
 					nodeField = model.getFirstChildElementByName(nodeField, null,"item");
@@ -163,10 +163,10 @@ public class ReplyToIBEventActivityHelper<N> extends AsyncActivity<N> {
 		// case falls to the else branch with null input.
 		if((newInput == null) && !flag) {
 			// No input for this record: default the OpCode field and recurse into child records
-			for(IBPsFieldsRuntime temp : ((IBPsRecordsRuntime<N>) ibCIR).getFields()){
+			for(IBPsFieldsRuntime temp : ((IBPsRecordsRuntime) ibCIR).getFields()){
 				if (temp.getName().equals("OpCode")){
 					Object[] args = new Object[1];
-					args[0] = ((IBPsRecordsRuntime<N>) ibCIR).getRecordName();
+					args[0] = ((IBPsRecordsRuntime) ibCIR).getRecordName();
 					getActivityLogger().warn(DrariRexMessageBundle.DRARIREX_SET_DEFAULT_OPRN_CODE_INFO, args);
 					// Only the OpCode field is set here, to "U", and a warning is logged. The
 					// other fields of this record are left out of the map.
@@ -177,7 +177,7 @@ public class ReplyToIBEventActivityHelper<N> extends AsyncActivity<N> {
 			}
 			// Children are mapped with flag true, so they get their default values and their own
 			// children are not added.
-			for(IBPsRecordsRuntime temp : ((IBPsRecordsRuntime<N>) ibCIR).getRecords()){
+			for(IBPsRecordsRuntime temp : ((IBPsRecordsRuntime) ibCIR).getRecords()){
 				map.put(temp.getRecordName(), putPropertyRecords(newInput, 
 						(LinkedHashMap<String, Object>)new LinkedHashMap<String, Object>(),temp,model,true));
 			}
@@ -186,7 +186,7 @@ public class ReplyToIBEventActivityHelper<N> extends AsyncActivity<N> {
 		else{
 			// Take field values from the input, falling back to the field defaults
 			N nodeField = null;
-			for(IBPsFieldsRuntime temp : ((IBPsRecordsRuntime<N>) ibCIR).getFields()){
+			for(IBPsFieldsRuntime temp : ((IBPsRecordsRuntime) ibCIR).getFields()){
 				// nodeField stays null when newInput is null, so every field takes its definition
 				// default.
 				if (newInput != null){
@@ -207,7 +207,7 @@ public class ReplyToIBEventActivityHelper<N> extends AsyncActivity<N> {
 				}
 			}
 			
-			for(IBPsRecordsRuntime temp : ((IBPsRecordsRuntime<N>) ibCIR).getRecords()){
+			for(IBPsRecordsRuntime temp : ((IBPsRecordsRuntime) ibCIR).getRecords()){
 				// With null input, which is the flag true case, child records are omitted. This
 				// stops the recursion after one level.
 				if (newInput != null){

@@ -7,7 +7,7 @@ import com.tibco.bw.palette.drarirex.runtime.ib.IBEventDataSingleton;
 import com.tibco.bw.palette.drarirex.runtime.ib.IBEventType;
 import com.tibco.bw.palette.drarirex.runtime.ib.IBOutboundData;
 import com.tibco.bw.palette.drarirex.runtime.util.PaletteUtil;
-import com.tibco.bw.palette.drarirex.runtime.util.XmlUtil;
+import com.tibco.bw.palette.drarirex.runtime.helper.XMLUtil;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.EventSourceContext;
 
@@ -52,7 +52,7 @@ public class HttpListenerThread<N> implements Runnable, DrarirexRuntimeConstants
 				connectionSocket = listenSocket.accept();
 				IBOutboundData ibOutboundData = getIBOutboundData(connectionSocket);
 				if (ibOutboundData != null) {
-					activityLogger.debug(DrariRexMessageBundle.IB_HTTP_MESSAGE_RECEIVED, new Object[]{String.valueOf(httpPort), ibOutboundData.getEventName(), XmlUtil.formatXml(ibOutboundData.getEventData()) } );
+					activityLogger.debug(DrariRexMessageBundle.IB_HTTP_MESSAGE_RECEIVED, new Object[]{String.valueOf(httpPort), ibOutboundData.getEventName(), XMLUtil.formatXml(ibOutboundData.getEventData()) } );
 					String eventKey = PaletteUtil.prepareEventKey(httpPort, ibEventType, ibOutboundData.getEventName());
 					if (IBEventType.IB_PUBLICATION_EVENT.equals(ibEventType)) {
 						ibEventDataSingleton.addIBPubEvent(eventKey, ibOutboundData);

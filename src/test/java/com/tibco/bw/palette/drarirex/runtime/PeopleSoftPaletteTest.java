@@ -1,0 +1,192 @@
+package com.tibco.bw.palette.drarirex.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.palette.drarirex.model.drarirex.CIRequestResponse;
+import com.tibco.bw.palette.drarirex.model.drarirex.DrarirexFactory;
+import com.tibco.bw.palette.drarirex.model.drarirex.IBRequest;
+import com.tibco.bw.palette.drarirex.runtime.cirequestresponse.CIRequestResponseActivity;
+import com.tibco.bw.palette.drarirex.runtime.ibrequest.IBRequestActivity;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.runtime.host.PeopleSoftServer;
+import com.tibco.bw.sharedresource.drarirex.runtime.DrariRexConfigurationResourceFactory;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
+
+/**
+ * The PeopleSoft palette's component interface and integration broker requests, run through ActivityHost on the
+ * connection that DrariRexConfigurationResourceFactory makes, against an in-memory application server and its
+ * integration gateway (PeopleSoftServer) reached through the Java Object Adapter's stand-in.
+ */
+class PeopleSoftPaletteTest {
+
+    private static final String ADDRESS = "//127.0.0.1:9033";
+
+    private static PeopleSoftServer server;
+
+    private static String gateway;
+
+    @TempDir
+    Path dir;
+
+    @BeforeAll
+    static void startApplicationServer() throws Exception {
+        Bundle module = (Bundle) Proxy.newProxyInstance(PeopleSoftPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "hr.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new Activator().start((BundleContext) Proxy.newProxyInstance(PeopleSoftPaletteTest.class.getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+        server = PeopleSoftServer.start(ADDRESS);
+        server.addUser("PS", "s3cret");
+        server.addComponent("CI_BARG_UNIT_TBL", List.of("BARG_UNIT"), "DESCR")
+                .addRow(Map.of("BARG_UNIT", "7", "DESCR", "Pen makers"));
+        server.addNode("TIBCO_NODE", null);
+        server.addMessage("ORDER_SYNC");
+        gateway = server.startGateway();
+    }
+
+    @AfterAll
+    static void stopApplicationServer() {
+        server.stop();
+    }
+
+    private static Map<String, Object> field(String name, boolean key) {
+        Map<String, Object> field = new HashMap<>();
+        field.put("name", name);
+        field.put("dataType", "string");
+        field.put("key", key);
+        field.put("trigger", false);
+        field.put("runtimeInput", true);
+        return field;
+    }
+
+    /** The connection, made by its factory from the configuration that the engine hands it. */
+    private static Object connection() throws Exception {
+        Map<String, Object> getKeys = new HashMap<>();
+        getKeys.put("psFields", List.of(field("BARG_UNIT", true)));
+        Map<String, Object> properties = new HashMap<>();
+        properties.put("runtimeInput", true);
+        properties.put("fields", List.of(field("BARG_UNIT", true), field("DESCR", false)));
+        Map<String, Object> ci = new HashMap<>();
+        ci.put("name", "CI_BARG_UNIT_TBL");
+        ci.put("ciName", "CI_BARG_UNIT_TBL");
+        ci.put("dummyNode", false);
+        ci.put("getKeys", getKeys);
+        ci.put("properties", properties);
+        Map<String, Object> teams = new HashMap<>(ci);
+        teams.put("name", "TEST_EMPLOYEE_TEAMS");
+        teams.put("ciName", "TEST_EMPLOYEE_TEAMS");
+        Map<String, Object> ibProperties = new HashMap<>();
+        ibProperties.put("fields", List.of(Map.of("name", "ORDER_ID", "dataType", "string"), Map.of("name", "ITEM", "dataType", "string")));
+        Map<String, Object> ib = new HashMap<>();
+        ib.put("name", "ORDER_SYNC.VERSION_1");
+        ib.put("dummyNode", false);
+        ib.put("properties", ibProperties);
+        Map<String, Object> unknownIb = new HashMap<>(ib);
+        unknownIb.put("name", "PAYROLL_SYNC.VERSION_1");
+        Map<String, Object> integration = new HashMap<>();
+        integration.put("componentInterface", List.of(ci, teams));
+        integration.put("integrationBroker", List.of(ib, unknownIb));
+
+        Map<String, Object> config = new HashMap<>();
+        config.put(".name", "hrConnection");
+        config.put(".bundle.name", "hr.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put("applicationServerName", ADDRESS);
+        config.put("loginName", "PS");
+        config.put("password", "s3cret");
+        config.put("uid", "u1");
+        config.put("numberOfConnections", 1);
+        config.put("reconnectAttempts", 0);
+        config.put("reconnectInterval", 10);
+        config.put("useDomainPassword", false);
+        config.put("outboundPollingInterval", 1000);
+        config.put("schema", Map.of("DrariRexIntegration", integration));
+        DrariRexConfigurationResourceFactory factory = new DrariRexConfigurationResourceFactory();
+        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        ResourceDependencyHandler handler = factory.create(context);
+        return handler.getResourceReferenceDescriptor().getResource();
+    }
+
+    private String run(String activity, EObject config, String input, String inputSchema) throws Exception {
+        Resource xmi = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("config.xmi").toString()));
+        xmi.getContents().add(config);
+        xmi.save(null);
+        Path in = Files.writeString(dir.resolve("in.xml"), input);
+        if (inputSchema == null) {
+            return ActivityHost.run(Map.of("hrConnection", connection()), activity, dir.resolve("config.xmi").toString(), in.toString(),
+                    "Connection=hrConnection");
+        }
+        Path xsd = Files.writeString(dir.resolve("in.xsd"), "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\">" + inputSchema + "</xs:schema>");
+        return ActivityHost.run(Map.of("hrConnection", connection()), activity, dir.resolve("config.xmi").toString(), in.toString(),
+                "Connection=hrConnection", "--input-schema=" + xsd);
+    }
+
+    private String getComponent(String name) throws Exception {
+        CIRequestResponse config = DrarirexFactory.eINSTANCE.createCIRequestResponse();
+        config.setConnection("hrConnection");
+        config.setSchema(name);
+        return run(CIRequestResponseActivity.class.getName(), config,
+                "<input><body><" + name + "><GETKEYS><BARG_UNIT>7</BARG_UNIT></GETKEYS></" + name + "></body></input>",
+                "<xs:element name=\"input\"><xs:complexType><xs:sequence><xs:element name=\"body\"><xs:complexType><xs:sequence>"
+                        + "<xs:element name=\"" + name + "\"><xs:complexType><xs:sequence><xs:element name=\"GETKEYS\"><xs:complexType><xs:sequence>"
+                        + "<xs:element name=\"BARG_UNIT\" type=\"xs:string\"/></xs:sequence></xs:complexType></xs:element></xs:sequence>"
+                        + "</xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element>");
+    }
+
+    @Test
+    void componentInterfaceGetGivesTheRowOfTheKeysAndAnUnknownComponentIsTheClientsError() throws Exception {
+        String found = getComponent("CI_BARG_UNIT_TBL");
+        assertTrue(found.contains("<PROPERTIES><BARG_UNIT>7</BARG_UNIT><DESCR>Pen makers</DESCR></PROPERTIES>"), found);
+
+        // a component interface of the connection's schema that the application server does not define
+        String unknown = getComponent("TEST_EMPLOYEE_TEAMS");
+        assertTrue(unknown.startsWith("fault DrariRexOperationExceptionFault")
+                && unknown.contains("The application server did not give the component interface TEST_EMPLOYEE_TEAMS"), unknown);
+    }
+
+    private String request(String message) throws Exception {
+        IBRequest config = DrarirexFactory.eINSTANCE.createIBRequest();
+        config.setConnection("hrConnection");
+        config.setSchema(message);
+        config.setHttpURL(gateway);
+        config.setRequestingNode("TIBCO_NODE");
+        return run(IBRequestActivity.class.getName(), config,
+                "<input><body><" + message + "><" + message + "_DATA><ORDER_ID>7</ORDER_ID><ITEM>pen</ITEM></" + message + "_DATA></"
+                        + message + "></body></input>", null);
+    }
+
+    @Test
+    void integrationBrokerRequestReachesTheGatewayAndAnUnknownMessageIsRefused() throws Exception {
+        String sent = request("ORDER_SYNC.VERSION_1");
+        assertTrue(!sent.startsWith("fault") && server.received().size() == 1, sent);
+        String data = server.received().get(0).getElementsByTagName("Data").item(0).getTextContent();
+        assertTrue(data.contains("<ORDER_ID>7</ORDER_ID><ITEM>pen</ITEM>") && data.contains("<AUDIT_ACTN>A</AUDIT_ACTN>"), data);
+
+        // the gateway answers status code 20 for a message that it does not know
+        String refused = request("PAYROLL_SYNC.VERSION_1");
+        assertTrue(refused.startsWith("fault DrariRexPluginExceptionFault") && server.received().size() == 1, refused);
+    }
+}
