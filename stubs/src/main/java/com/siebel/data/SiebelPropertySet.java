@@ -43,4 +43,32 @@ public class SiebelPropertySet {
 	public SiebelPropertySet getChild(int index) {
 		return children.get(index);
 	}
+
+	private String value;
+
+	/** The property set's own value (a text beside its named properties). */
+	public boolean setValue(String value) {
+		this.value = value;
+		return true;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public int getPropertyCount() {
+		return properties.size();
+	}
+
+	/** A deep copy: the type, value, properties and children. */
+	public SiebelPropertySet copy() {
+		SiebelPropertySet copy = new SiebelPropertySet();
+		copy.type = type;
+		copy.value = value;
+		copy.properties.putAll(properties);
+		for (SiebelPropertySet child : children) {
+			copy.children.add(child.copy());
+		}
+		return copy;
+	}
 }

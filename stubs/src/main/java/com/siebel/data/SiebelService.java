@@ -23,6 +23,10 @@ public class SiebelService {
 		return service.invoke(method, input, output);
 	}
 
+	public String getName() {
+		return name;
+	}
+
 	public void release() {
 		released = true;
 	}

@@ -3,6 +3,7 @@ package com.tibco.bw.palette.siebel.runtime;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.siebel.model.siebel.BOOperation;
+import com.tibco.bw.palette.siebel.model.siebel.InvokeBusinessService;
 import com.tibco.bw.palette.siebel.model.siebel.ManipulateBO;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelFactory;
 import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
@@ -44,6 +45,11 @@ class SiebelPaletteTest {
         server.addRecord("Account", "Account", Map.of("Id", "1-A2", "Name", "Initech", "Location", "Austin"));
         server.addRecord("Account", "Account", Map.of("Id", "1-A3", "Name", "Hooli", "Location", "Palo Alto"));
         server.addRecord("Account", "Account", Map.of("Id", "1-A4", "Name", "Umbrella", "Location", "Raccoon City"));
+        // an order's status from its id, and the adapter's service that wraps a reply's properties into XML
+        server.addService("Order Status", (method, in, out) -> method.equals("Lookup")
+                && out.setProperty("Status", "OPEN-" + in.getProperty("OrderId")));
+        server.addService("EAI TIBCO HTTP Agent", (method, in, out) -> method.equals("Wrapper")
+                && out.setValue("<Status>" + in.getProperty("Status") + "</Status>"));
     }
 
     @AfterAll
@@ -82,6 +88,10 @@ class SiebelPaletteTest {
         Path input = Files.writeString(dir.resolve("in.xml"),
                 "<ActivityInput><Account><item>" + item + "</item></Account></ActivityInput>");
 
+        return ActivityHost.run(Map.of("siebelConnection", connection()), ManipulateBOActivity.class.getName(), xmi.getPath(), input.toString());
+    }
+
+    private static SiebelSharedConfig connection() {
         SiebelSharedConfig connection = com.tibco.bw.sharedresource.siebel.model.siebel.SiebelFactory.eINSTANCE.createSiebelSharedConfig();
         connection.setHost("localhost:2322");
         connection.setEnterpriseServer("SBA_82");
@@ -90,7 +100,32 @@ class SiebelPaletteTest {
         connection.setLoginPassword("secret");
         connection.setRetryCount(0);
         connection.setCompression(SblJDBCompressionType.NONE);
-        return ActivityHost.run(Map.of("siebelConnection", connection), ManipulateBOActivity.class.getName(), xmi.getPath(), input.toString());
+        return connection;
+    }
+
+    /** Invokes Lookup of the business service on its request schema's input: the adapter's Wrapper gives the reply. */
+    private String invokeService(String service) throws Exception {
+        InvokeBusinessService config = SiebelFactory.eINSTANCE.createInvokeBusinessService();
+        config.setBsName(service);
+        config.setBsMethod("Lookup");
+        config.setObjectRefDisplay("OrderStatus");
+        config.setRequestSchemaRef("Schemas/OrderStatusRequest.xsd");
+        config.setSblConn("siebelConnection");
+        File xmi = dir.resolve("invoke.xmi").toFile();
+        Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(xmi.getAbsolutePath()));
+        resource.getContents().add(config);
+        resource.save(null);
+        Path input = Files.writeString(dir.resolve("in.xml"), "<ActivityInput><OrderId>7</OrderId></ActivityInput>");
+        return ActivityHost.run(Map.of("siebelConnection", connection()), InvokeBSActivity.class.getName(), xmi.getPath(), input.toString());
+    }
+
+    @Test
+    void businessServiceInvokeGivesTheServicesReplyAndAnUnknownServiceIsRefused() throws Exception {
+        String reply = invokeService("Order Status");
+        assertTrue(reply.contains("<Data>&lt;Status>OPEN-7&lt;/Status></Data>") || reply.contains("<Data>&lt;Status&gt;OPEN-7&lt;/Status&gt;</Data>"), reply);
+
+        String unknown = invokeService("Order Tracking");
+        assertTrue(unknown.startsWith("fault ") && unknown.contains("Business service Order Tracking not found"), unknown);
     }
 
     @Test

@@ -52,13 +52,13 @@ public class InvokeBSActivity<N> extends SblBaseAsyncActivity<N> {
 			ProcessingContext<N> pcx = ctx.getXMLProcessingContext();
 			N outputData = this.getRootOutputNode(pcx);
 			busServiceContext = new BusServiceContext<N>(ctx,
-					this.activityContext, this.getSiebelLogger(), jdbHolder);
+					this.activityContext, this.getSiebelLogger(), jdbHolder.get());
 			
 			// --- parse the xsd runtime XML schema
 			FileReader runtimeXsdReader  = new FileReader();
 			// The runtime schema for the configured integration component is read before the
 			// operator is built and invoked.
-			runtimeXsdReader.readXsdFileBS((SblIntComp)this.activityCfg.getObject(),this.activityCfg, this.activityContext);
+			runtimeXsdReader.readXsdFileBS((SblIntComp)this.activityCfg.getObject(),this.activityCfg, this.activityContext, this.getSiebelLogger());
 			
 			GenericBusServiceOperator<N> busObjOperator = new GenericBusServiceOperator<N>(busServiceContext, this.activityCfg, inputData, outputData);
 			busObjOperator.invokeMethod();

@@ -51,12 +51,12 @@ public class InvokeWFActivity<N> extends SblBaseAsyncActivity<N> {
 			N outputData = this.getRootOutputNode(pcx);
 			
 			busServiceContext = new BusServiceContext<N>(ctx,
-					this.activityContext, this.getSiebelLogger(), jdbHolder);
+					this.activityContext, this.getSiebelLogger(), jdbHolder.get());
 
 			// --- parse the xsd runtime XML schema			
 			FileReader runtimeXsdReader  = new FileReader();
 			// The workflow's runtime schema is read before the workflow is invoked.
-			runtimeXsdReader.readXsdFileWorkFlow((SblIntComp)this.activityCfg.getObject(),this.activityCfg, this.activityContext);
+			runtimeXsdReader.readXsdFileWorkFlow((SblIntComp)this.activityCfg.getObject(),this.activityCfg, this.activityContext, this.getSiebelLogger());
 			
 			
 			//---- invoke workflow

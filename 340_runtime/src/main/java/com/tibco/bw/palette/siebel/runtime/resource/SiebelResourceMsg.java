@@ -143,4 +143,10 @@ public class SiebelResourceMsg extends MessageBundle {
 	public static BundleMessage TRACE_INPUT_FIELDS_BLANK_OR_NULL;
 	public static BundleMessage TRACE_PERFORMING_ASSOCIATION;
 	public static BundleMessage WARN_RECORD_ASSOCIATION_ERROR;
+	// The business service operator's error when its reply schema cannot be read.
+	public static BundleMessage ERROR_EXCEPTION_OCCURED;
+	// The workflow operator's messages.
+	public static BundleMessage ERROR_BLANK_ACTIVITY_INPUT;
+	public static BundleMessage DEBUG_SERVER_REQUEST_ASYNC_REQUEST_VALUES;
+	public static BundleMessage ERROR_INVALID_OPERATION_CODE;
 }
