@@ -1,7 +1,7 @@
 package com.tibco.bw.palette.peoplesoft.design;
 
 import com.tibco.bw.design.api.BWAbstractActivityLabelProvider;
-import com.tibco.bw.palette.peoplesoft.model.utils.Messages;
+import com.tibco.bw.palette.drarirex.model.utils.Messages;
 
 import java.util.ResourceBundle;
 

@@ -1,8 +1,8 @@
 package com.tibco.bw.palette.drarirex.design.cirequestresponse;
 
 import com.tibco.bw.design.field.viewer.CustomComboViewer;
-import com.tibco.bw.palette.drarirex.design.common.CommonDrarirexGeneralSection;
-import com.tibco.bw.palette.drarirex.design.common.CommonDrarirexModelHelper;
+import com.tibco.bw.palette.peoplesoft.design.common.CommonDrarirexGeneralSection;
+import com.tibco.bw.palette.peoplesoft.design.common.CommonDrarirexModelHelper;
 import com.tibco.bw.palette.drarirex.model.drarirex.CIRequestResponse;
 
 import org.eclipse.swt.widgets.Composite;

@@ -1,9 +1,9 @@
 package com.tibco.bw.palette.drarirex.design.ibeventinvocation;
 
 import com.tibco.bw.design.field.BWFieldFactory;
-import com.tibco.bw.palette.drarirex.design.common.CommonDrarirexGeneralSection;
-import com.tibco.bw.palette.drarirex.design.common.CommonDrarirexModelHelper;
-import com.tibco.bw.palette.drarirex.design.common.DrarirexPaletteConstants;
+import com.tibco.bw.palette.peoplesoft.design.common.CommonDrarirexGeneralSection;
+import com.tibco.bw.palette.peoplesoft.design.common.CommonDrarirexModelHelper;
+import com.tibco.bw.palette.peoplesoft.design.common.DrarirexPaletteConstants;
 import com.tibco.bw.palette.drarirex.model.drarirex.IBEventInvocation;
 import com.tibco.bw.palette.drarirex.model.drarirex.DrarirexPackage;
 

@@ -1,7 +1,7 @@
 package com.tibco.bw.palette.drarirex.design.ibeventinvocation;
 
-import com.tibco.bw.palette.drarirex.design.DrarirexPaletteLabelProvider;
-import com.tibco.bw.palette.drarirex.design.common.CommonDrarirexModelHelper;
+import com.tibco.bw.palette.peoplesoft.design.DrarirexPaletteLabelProvider;
+import com.tibco.bw.palette.peoplesoft.design.common.CommonDrarirexModelHelper;
 import com.tibco.bw.palette.drarirex.model.drarirex.IBEventInvocation;
 import com.tibco.bw.palette.drarirex.model.drarirex.DrarirexFactory;
 

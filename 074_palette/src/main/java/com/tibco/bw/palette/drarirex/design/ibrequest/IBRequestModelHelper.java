@@ -1,7 +1,7 @@
 package com.tibco.bw.palette.drarirex.design.ibrequest;
 
-import com.tibco.bw.palette.drarirex.design.DrarirexPaletteLabelProvider;
-import com.tibco.bw.palette.drarirex.design.common.CommonDrarirexModelHelper;
+import com.tibco.bw.palette.peoplesoft.design.DrarirexPaletteLabelProvider;
+import com.tibco.bw.palette.peoplesoft.design.common.CommonDrarirexModelHelper;
 import com.tibco.bw.palette.drarirex.model.drarirex.IBRequest;
 import com.tibco.bw.palette.drarirex.model.drarirex.DrarirexFactory;
 

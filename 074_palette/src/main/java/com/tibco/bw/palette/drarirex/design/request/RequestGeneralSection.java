@@ -1,7 +1,7 @@
 package com.tibco.bw.palette.drarirex.design.request;
 
-import com.tibco.bw.palette.drarirex.design.common.CommonDrarirexGeneralSection;
-import com.tibco.bw.palette.drarirex.design.common.CommonDrarirexModelHelper;
+import com.tibco.bw.palette.peoplesoft.design.common.CommonDrarirexGeneralSection;
+import com.tibco.bw.palette.peoplesoft.design.common.CommonDrarirexModelHelper;
 import com.tibco.bw.palette.drarirex.model.drarirex.Request;
 
 import org.eclipse.swt.widgets.Composite;

@@ -2,8 +2,8 @@ package com.tibco.bw.palette.peoplesoft.design.cieventreceiver;
 
 import com.tibco.bw.palette.peoplesoft.design.DrarirexPaletteLabelProvider;
 import com.tibco.bw.palette.peoplesoft.design.common.CommonDrarirexModelHelper;
-import com.tibco.bw.palette.peoplesoft.model.drarirex.CIEventReceiver;
-import com.tibco.bw.palette.peoplesoft.model.drarirex.DrarirexFactory;
+import com.tibco.bw.palette.drarirex.model.drarirex.CIEventReceiver;
+import com.tibco.bw.palette.drarirex.model.drarirex.DrarirexFactory;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.viewers.ILabelProvider;

@@ -6,8 +6,8 @@ import com.tibco.bw.design.api.BWEventSourceSignature;
 import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.design.util.ProcessProperty;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.palette.peoplesoft.design.exception.DrarirexExceptionsSchema;
-import com.tibco.bw.palette.peoplesoft.model.drarirex.Drarirex;
+import com.tibco.bw.palette.drarirex.design.exception.DrarirexExceptionsSchema;
+import com.tibco.bw.palette.drarirex.model.drarirex.Drarirex;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexConfiguration;
 
 import java.io.File;

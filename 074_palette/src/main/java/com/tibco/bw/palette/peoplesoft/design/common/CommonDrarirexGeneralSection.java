@@ -9,10 +9,11 @@ import com.tibco.bw.design.field.viewer.CustomComboViewer;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.design.util.ProcessProperty;
-import com.tibco.bw.palette.peoplesoft.model.helper.DrarirexConstants;
-import com.tibco.bw.palette.peoplesoft.model.drarirex.Drarirex;
-import com.tibco.bw.palette.peoplesoft.model.drarirex.DrarirexPackage;
-import com.tibco.bw.palette.peoplesoft.model.utils.Messages;
+import com.tibco.bw.palette.drarirex.design.common.SchemaPickerField;
+import com.tibco.bw.palette.drarirex.model.helper.DrarirexConstants;
+import com.tibco.bw.palette.drarirex.model.drarirex.Drarirex;
+import com.tibco.bw.palette.drarirex.model.drarirex.DrarirexPackage;
+import com.tibco.bw.palette.drarirex.model.utils.Messages;
 import com.tibco.bw.sharedresource.drarirex.design.schema.utils.XSDCreateUtil;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexConfiguration;
 

@@ -6,8 +6,8 @@ import com.tibco.bw.design.util.BWResourceUtil;
 import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.design.util.ProcessProperty;
 import com.tibco.bw.palette.peoplesoft.design.DrarirexPaletteLabelProvider;
-import com.tibco.bw.palette.peoplesoft.model.helper.DrarirexConstants;
-import com.tibco.bw.palette.peoplesoft.model.drarirex.Drarirex;
+import com.tibco.bw.palette.drarirex.model.helper.DrarirexConstants;
+import com.tibco.bw.palette.drarirex.model.drarirex.Drarirex;
 
 import java.util.Iterator;
 import java.util.List;

@@ -1,0 +1,79 @@
+package com.tibco.bw.palette.drarirex.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.drarirex.design.cirequest.CIRequestGeneralSection;
+import com.tibco.bw.palette.drarirex.design.cirequest.CIRequestModelHelper;
+import com.tibco.bw.palette.drarirex.design.cirequestresponse.CIRequestResponseGeneralSection;
+import com.tibco.bw.palette.drarirex.design.cirequestresponse.CIRequestResponseModelHelper;
+import com.tibco.bw.palette.drarirex.design.common.SchemaPickerField;
+import com.tibco.bw.palette.drarirex.design.ibeventinvocation.IBEventInvocationAdvancedSection;
+import com.tibco.bw.palette.drarirex.design.ibeventinvocation.IBEventInvocationGeneralSection;
+import com.tibco.bw.palette.drarirex.design.ibeventinvocation.IBEventInvocationModelHelper;
+import com.tibco.bw.palette.drarirex.design.ibeventreceiver.IBEventReceiverAdvancedSection;
+import com.tibco.bw.palette.drarirex.design.ibeventreceiver.IBEventReceiverGeneralSection;
+import com.tibco.bw.palette.drarirex.design.ibeventreceiver.IBEventReceiverModelHelper;
+import com.tibco.bw.palette.drarirex.design.ibrequest.IBRequestAdvancedSection;
+import com.tibco.bw.palette.drarirex.design.ibrequest.IBRequestGeneralSection;
+import com.tibco.bw.palette.drarirex.design.ibrequest.IBRequestModelHelper;
+import com.tibco.bw.palette.drarirex.design.replytoibevent.ReplyToIBEventGeneralSection;
+import com.tibco.bw.palette.drarirex.design.replytoibevent.ReplyToIBEventModelHelper;
+import com.tibco.bw.palette.drarirex.design.request.RequestGeneralSection;
+import com.tibco.bw.palette.drarirex.design.request.RequestModelHelper;
+import com.tibco.bw.palette.drarirex.model.drarirex.CIRequestResponse;
+import com.tibco.bw.palette.peoplesoft.design.cieventreceiver.CIEventReceiverGeneralSection;
+import com.tibco.bw.palette.peoplesoft.design.cieventreceiver.CIEventReceiverModelHelper;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Opens the PeopleSoft palette's sections in the designer host (under Xvfb in CI). */
+class PeopleSoftSectionsTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void theComponentInterfaceTypedInTheGeneralSectionReachesTheActivity() {
+		CIRequestResponse request = (CIRequestResponse) DesignerHost.open(shell, new CIRequestResponseGeneralSection(),
+				new CIRequestResponseModelHelper());
+		Text schema = find(shell, Text.class, t -> t.getParent() instanceof SchemaPickerField);
+		schema.setText("CI_BARG_UNIT_TBL");
+		schema.notifyListeners(SWT.Modify, new Event());
+		assertEquals("CI_BARG_UNIT_TBL", request.getSchema());
+	}
+
+	@Test
+	void everySectionOpensOnItsActivity() {
+		Object[][] sections = { { new CIRequestGeneralSection(), new CIRequestModelHelper() },
+				{ new RequestGeneralSection(), new RequestModelHelper() },
+				{ new IBRequestGeneralSection(), new IBRequestModelHelper() },
+				{ new IBRequestAdvancedSection(), new IBRequestModelHelper() },
+				{ new IBEventReceiverGeneralSection(), new IBEventReceiverModelHelper() },
+				{ new IBEventReceiverAdvancedSection(), new IBEventReceiverModelHelper() },
+				{ new IBEventInvocationGeneralSection(), new IBEventInvocationModelHelper() },
+				{ new IBEventInvocationAdvancedSection(), new IBEventInvocationModelHelper() },
+				{ new ReplyToIBEventGeneralSection(), new ReplyToIBEventModelHelper() },
+				{ new CIEventReceiverGeneralSection(), new CIEventReceiverModelHelper() } };
+		for (Object[] section : sections) {
+			Shell page = new Shell(shell);
+			assertNotNull(DesignerHost.open(page, (AbstractBWTransactionalSection) section[0], (BWAbstractModelHelper) section[1]),
+					section[0].getClass().getSimpleName());
+			page.dispose();
+		}
+	}
+}
