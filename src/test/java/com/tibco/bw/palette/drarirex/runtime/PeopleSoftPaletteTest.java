@@ -2,9 +2,11 @@ package com.tibco.bw.palette.drarirex.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.palette.drarirex.model.drarirex.CIRequest;
 import com.tibco.bw.palette.drarirex.model.drarirex.CIRequestResponse;
 import com.tibco.bw.palette.drarirex.model.drarirex.DrarirexFactory;
 import com.tibco.bw.palette.drarirex.model.drarirex.IBRequest;
+import com.tibco.bw.palette.drarirex.runtime.cirequest.CIRequestActivity;
 import com.tibco.bw.palette.drarirex.runtime.cirequestresponse.CIRequestResponseActivity;
 import com.tibco.bw.palette.drarirex.runtime.ibrequest.IBRequestActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
@@ -84,6 +86,10 @@ class PeopleSoftPaletteTest {
 
     /** The connection, made by its factory from the configuration that the engine hands it. */
     private static Object connection() throws Exception {
+        return connection("s3cret");
+    }
+
+    private static Object connection(String password) throws Exception {
         Map<String, Object> getKeys = new HashMap<>();
         getKeys.put("psFields", List.of(field("BARG_UNIT", true)));
         Map<String, Object> properties = new HashMap<>();
@@ -94,6 +100,7 @@ class PeopleSoftPaletteTest {
         ci.put("ciName", "CI_BARG_UNIT_TBL");
         ci.put("dummyNode", false);
         ci.put("getKeys", getKeys);
+        ci.put("createKeys", getKeys);
         ci.put("properties", properties);
         Map<String, Object> teams = new HashMap<>(ci);
         teams.put("name", "TEST_EMPLOYEE_TEAMS");
@@ -116,7 +123,7 @@ class PeopleSoftPaletteTest {
         config.put(".bundle.version", "1.0.0");
         config.put("applicationServerName", ADDRESS);
         config.put("loginName", "PS");
-        config.put("password", "s3cret");
+        config.put("password", password);
         config.put("uid", "u1");
         config.put("numberOfConnections", 1);
         config.put("reconnectAttempts", 0);
@@ -131,29 +138,80 @@ class PeopleSoftPaletteTest {
     }
 
     private String run(String activity, EObject config, String input, String inputSchema) throws Exception {
+        return run(connection(), activity, config, input, inputSchema);
+    }
+
+    private String run(Object connection, String activity, EObject config, String input, String inputSchema) throws Exception {
         Resource xmi = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("config.xmi").toString()));
         xmi.getContents().add(config);
         xmi.save(null);
         Path in = Files.writeString(dir.resolve("in.xml"), input);
         if (inputSchema == null) {
-            return ActivityHost.run(Map.of("hrConnection", connection()), activity, dir.resolve("config.xmi").toString(), in.toString(),
+            return ActivityHost.run(Map.of("hrConnection", connection), activity, dir.resolve("config.xmi").toString(), in.toString(),
                     "Connection=hrConnection");
         }
         Path xsd = Files.writeString(dir.resolve("in.xsd"), "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\">" + inputSchema + "</xs:schema>");
-        return ActivityHost.run(Map.of("hrConnection", connection()), activity, dir.resolve("config.xmi").toString(), in.toString(),
+        return ActivityHost.run(Map.of("hrConnection", connection), activity, dir.resolve("config.xmi").toString(), in.toString(),
                 "Connection=hrConnection", "--input-schema=" + xsd);
     }
 
+    /** The input of a component interface activity: its sections (GETKEYS, CREATEKEYS, PROPERTIES) of text fields, and their schema. */
+    private static String[] ciInput(String name, String... sections) {
+        StringBuilder xml = new StringBuilder("<input><body><" + name + ">");
+        StringBuilder xsd = new StringBuilder("<xs:element name=\"input\"><xs:complexType><xs:sequence><xs:element name=\"body\"><xs:complexType>"
+                + "<xs:sequence><xs:element name=\"" + name + "\"><xs:complexType><xs:sequence>");
+        for (String section : sections) {
+            String[] parts = section.split(":");
+            xml.append("<").append(parts[0]).append(">");
+            xsd.append("<xs:element name=\"").append(parts[0]).append("\"><xs:complexType><xs:sequence>");
+            for (String field : parts[1].split(",")) {
+                String[] value = field.split("=");
+                xml.append("<").append(value[0]).append(">").append(value[1]).append("</").append(value[0]).append(">");
+                xsd.append("<xs:element name=\"").append(value[0]).append("\" type=\"xs:string\"/>");
+            }
+            xml.append("</").append(parts[0]).append(">");
+            xsd.append("</xs:sequence></xs:complexType></xs:element>");
+        }
+        xml.append("</" + name + "></body></input>");
+        xsd.append("</xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element>");
+        return new String[] { xml.toString(), xsd.toString() };
+    }
+
     private String getComponent(String name) throws Exception {
+        return getComponent(connection(), name);
+    }
+
+    private String getComponent(Object connection, String name) throws Exception {
         CIRequestResponse config = DrarirexFactory.eINSTANCE.createCIRequestResponse();
         config.setConnection("hrConnection");
         config.setSchema(name);
-        return run(CIRequestResponseActivity.class.getName(), config,
-                "<input><body><" + name + "><GETKEYS><BARG_UNIT>7</BARG_UNIT></GETKEYS></" + name + "></body></input>",
-                "<xs:element name=\"input\"><xs:complexType><xs:sequence><xs:element name=\"body\"><xs:complexType><xs:sequence>"
-                        + "<xs:element name=\"" + name + "\"><xs:complexType><xs:sequence><xs:element name=\"GETKEYS\"><xs:complexType><xs:sequence>"
-                        + "<xs:element name=\"BARG_UNIT\" type=\"xs:string\"/></xs:sequence></xs:complexType></xs:element></xs:sequence>"
-                        + "</xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element>");
+        String[] input = ciInput(name, "GETKEYS:BARG_UNIT=7");
+        return run(connection, CIRequestResponseActivity.class.getName(), config, input[0], input[1]);
+    }
+
+    private String requestComponent(String... sections) throws Exception {
+        CIRequest config = DrarirexFactory.eINSTANCE.createCIRequest();
+        config.setConnection("hrConnection");
+        config.setSchema("CI_BARG_UNIT_TBL");
+        String[] input = ciInput("CI_BARG_UNIT_TBL", sections);
+        return run(CIRequestActivity.class.getName(), config, input[0], input[1]);
+    }
+
+    @Test
+    void componentInterfaceRequestCreatesTheRowAndACreateOfAnExistingKeyIsTheServersError() throws Exception {
+        String created = requestComponent("GETKEYS:BARG_UNIT=8", "CREATEKEYS:BARG_UNIT=8", "PROPERTIES:DESCR=Ink makers");
+        assertTrue(!created.startsWith("fault"), created);
+        assertTrue(server.component("CI_BARG_UNIT_TBL").rows().stream()
+                .anyMatch(row -> "8".equals(row.get("BARG_UNIT")) && "Ink makers".equals(row.get("DESCR"))), created);
+
+        String again = requestComponent("CREATEKEYS:BARG_UNIT=7", "PROPERTIES:DESCR=Pen sellers");
+        assertTrue(again.startsWith("fault DrariRexOperationExceptionFault") && again.contains("A row with these keys already exists"), again);
+    }
+
+    @Test
+    void aWrongPasswordDoesNotConnect() throws Exception {
+        String refused = getComponent(connection("wrong"), "CI_BARG_UNIT_TBL");
+        assertTrue(refused.startsWith("fault DrariRexPluginExceptionFault") && refused.contains("Cannot connect to the application server"), refused);
     }
 
     @Test
