@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.siebel.model.siebel.BOOperation;
 import com.tibco.bw.palette.siebel.model.siebel.InvokeBusinessService;
+import com.tibco.bw.palette.siebel.model.siebel.InvokeWorkflow;
 import com.tibco.bw.palette.siebel.model.siebel.ManipulateBO;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelFactory;
 import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
@@ -50,6 +51,11 @@ class SiebelPaletteTest {
                 && out.setProperty("Status", "OPEN-" + in.getProperty("OrderId")));
         server.addService("EAI TIBCO HTTP Agent", (method, in, out) -> method.equals("Wrapper")
                 && out.setValue("<Status>" + in.getProperty("Status") + "</Status>"));
+        // a workflow process that answers the method and first event key of the message it runs on
+        server.addService("Workflow Process Manager", (method, in, out) -> method.equals("RunProcess")
+                && "Ship Order".equals(in.getProperty("ProcessName"))
+                && out.setProperty("Status", in.getChild(0).getProperty("MethodName") + " "
+                        + in.getChild(0).getChild(0).getChild(0).getProperty("value")));
     }
 
     @AfterAll
@@ -117,6 +123,23 @@ class SiebelPaletteTest {
         resource.save(null);
         Path input = Files.writeString(dir.resolve("in.xml"), "<ActivityInput><OrderId>7</OrderId></ActivityInput>");
         return ActivityHost.run(Map.of("siebelConnection", connection()), InvokeBSActivity.class.getName(), xmi.getPath(), input.toString());
+    }
+
+    @Test
+    void workflowRunsOnTheMessageOfItsOperationAndEventKeys() throws Exception {
+        InvokeWorkflow config = SiebelFactory.eINSTANCE.createInvokeWorkflow();
+        config.setWfName("Ship Order");
+        config.setIntegrationObjectChoice("No");
+        config.setObjectRefDisplay("ShipOrder");
+        config.setSblConn("siebelConnection");
+        File xmi = dir.resolve("workflow.xmi").toFile();
+        Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(xmi.getAbsolutePath()));
+        resource.getContents().add(config);
+        resource.save(null);
+        Path input = Files.writeString(dir.resolve("in.xml"),
+                "<ActivityInput><Operation>2</Operation><EventKeys><item><Name>Id</Name><Value>1-A7</Value></item></EventKeys></ActivityInput>");
+        String reply = ActivityHost.run(Map.of("siebelConnection", connection()), InvokeWFActivity.class.getName(), xmi.getPath(), input.toString());
+        assertTrue(reply.contains("Update 1-A7"), reply);
     }
 
     @Test
