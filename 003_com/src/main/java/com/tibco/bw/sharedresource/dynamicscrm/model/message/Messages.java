@@ -10,6 +10,12 @@ public class Messages extends NLS {
 
 	public static String DYNAMICSCRM_SHAREDCONNECTION_INVALID_ERRORMSG;
 
+	public static String DYNAMICSCRM_RUNTIME_ACTIVITY_NO_INPUT;
+
+	public static String DYNAMICSCRM_RUNTIME_DELETEENTITY_NULLENTITYID_ERRORMSG;
+
+	public static String DYNAMICSCRM_RUNTIME_INVALID_ERRORMSG;
+
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);
 	}

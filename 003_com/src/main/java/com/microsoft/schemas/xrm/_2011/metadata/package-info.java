@@ -1,0 +1,2 @@
+@javax.xml.bind.annotation.XmlSchema(namespace = "http://schemas.microsoft.com/xrm/2011/Metadata", elementFormDefault = javax.xml.bind.annotation.XmlNsForm.QUALIFIED)
+package com.microsoft.schemas.xrm._2011.metadata;

@@ -1,0 +1,73 @@
+package com.tibco.bw.sharedresource.xrm;
+
+import com.tibco.bw.sharedresource.xrm.ntlm.NTLMAuthFaultInterceptor;
+
+import javax.xml.namespace.QName;
+import javax.xml.ws.Service;
+import javax.xml.ws.soap.SOAPBinding;
+
+import org.apache.cxf.configuration.security.AuthorizationPolicy;
+import org.apache.cxf.configuration.security.ProxyAuthorizationPolicy;
+import org.apache.cxf.endpoint.Client;
+import org.apache.cxf.frontend.ClientProxy;
+import org.apache.cxf.transport.http.HTTPConduit;
+import org.apache.cxf.transports.http.configuration.HTTPClientPolicy;
+
+/**
+ * Base of the CRM service clients: builds the port of a service interface on the endpoint of the
+ * connection, with the connection's sign-in (the user and password answer the server's HTTP
+ * authentication: NTLM, Negotiate for Kerberos), its proxy and its SOAP timeout.
+ */
+public abstract class AbstractServiceBase {
+
+	protected ConnectionConfiguration connection;
+
+	protected AbstractServiceBase(ConnectionConfiguration connection) {
+		this.connection = connection;
+	}
+
+	protected abstract QName getServiceQName();
+
+	protected abstract QName getPortQName();
+
+	protected abstract String getEndpoint();
+
+	protected <T> T getPort(Class<T> serviceInterface) {
+		Service service = Service.create(getServiceQName());
+		service.addPort(getPortQName(), SOAPBinding.SOAP11HTTP_BINDING, getEndpoint());
+		T port = service.getPort(getPortQName(), serviceInterface);
+
+		Client client = ClientProxy.getClient(port);
+		HTTPConduit conduit = (HTTPConduit) client.getConduit();
+		HTTPClientPolicy policy = new HTTPClientPolicy();
+		policy.setConnectionTimeout(connection.getTimeout() * 1000L);
+		policy.setReceiveTimeout(connection.getTimeout() * 1000L);
+		// the request is sent again when the server asks for credentials, so it is not streamed
+		policy.setAllowChunking(false);
+
+		AuthorizationPolicy authorization = new AuthorizationPolicy();
+		authorization.setUserName(connection.getUsername());
+		authorization.setPassword(connection.getPassword());
+		if (AuthenticationType.NTLM.equals(connection.getAuthType())) {
+			authorization.setAuthorizationType("NTLM");
+			client.getOutInterceptors().add(new NTLMAuthFaultInterceptor());
+		} else if (AuthenticationType.Kerberos.equals(connection.getAuthType())) {
+			authorization.setAuthorizationType("Negotiate");
+			// the JAAS entry that logs the user in to the Kerberos realm
+			authorization.setAuthorization(connection.getKrb5JaasClient());
+		}
+		conduit.setAuthorization(authorization);
+
+		ProxySetting proxy = connection.getProxySetting();
+		if (proxy != null) {
+			policy.setProxyServer(proxy.getHost());
+			policy.setProxyServerPort(proxy.getPort());
+			ProxyAuthorizationPolicy proxyAuthorization = new ProxyAuthorizationPolicy();
+			proxyAuthorization.setUserName(proxy.getUsername());
+			proxyAuthorization.setPassword(proxy.getPassword());
+			conduit.setProxyAuthorization(proxyAuthorization);
+		}
+		conduit.setClient(policy);
+		return port;
+	}
+}

@@ -1,0 +1,376 @@
+// Stand-in for the Dynamics CRM organization web service (SOAP, IOrganizationService), not the maker's code.
+package com.microsoft.dynamics.organization;
+
+import com.microsoft.schemas._2003._10.serialization.Guid;
+import com.microsoft.schemas.xrm._2011.contracts.AttributeCollection;
+import com.microsoft.schemas.xrm._2011.contracts.ColumnSet;
+import com.microsoft.schemas.xrm._2011.contracts.ConditionExpression;
+import com.microsoft.schemas.xrm._2011.contracts.Entity;
+import com.microsoft.schemas.xrm._2011.contracts.ArrayOfEntity;
+import com.microsoft.schemas.xrm._2011.contracts.EntityCollection;
+import com.microsoft.schemas.xrm._2011.contracts.EntityReference;
+import com.microsoft.schemas.xrm._2011.contracts.ObjectFactory;
+import com.microsoft.schemas.xrm._2011.contracts.OrganizationRequest;
+import com.microsoft.schemas.xrm._2011.contracts.OrganizationResponse;
+import com.microsoft.schemas.xrm._2011.contracts.OrganizationServiceFault;
+import com.microsoft.schemas.xrm._2011.contracts.ParameterCollection;
+import com.microsoft.schemas.xrm._2011.contracts.QueryExpression;
+import com.microsoft.schemas.xrm._2011.contracts.services.IOrganizationService;
+import com.microsoft.schemas.xrm._2012.contracts.ExecuteMultipleResponseItem;
+import com.microsoft.schemas.xrm._2012.contracts.OrganizationRequestCollection;
+import com.microsoft.schemas.xrm._2012.contracts.OrganizationResponseCollection;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.Marshaller;
+import javax.xml.bind.Unmarshaller;
+import javax.xml.bind.annotation.XmlSeeAlso;
+import javax.xml.namespace.QName;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.datacontract.schemas._2004._07.system_collections.KeyValuePairOfstringanyType;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/**
+ * A small working replacement of a CRM organization service on loopback: it keeps the records it is sent in
+ * memory, per entity, and answers Create, Retrieve, Update, Delete, RetrieveMultiple (a query expression's equal
+ * conditions) and Execute (the Create, Retrieve, Update, Delete and ExecuteMultiple requests) from them. It asks
+ * for the user's credentials (HTTP authentication) and refuses a wrong password with 401; an unknown record gets
+ * the service's OrganizationServiceFault.
+ */
+public class OrganizationServer {
+
+	private static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
+	private static final String SERVICES = "http://schemas.microsoft.com/xrm/2011/Contracts/Services";
+	/** The service's error code for a record that does not exist. */
+	private static final int NOT_FOUND = -2147220969;
+
+	private final HttpServer server;
+	private final String username;
+	private final String password;
+	private final JAXBContext context;
+	private final Map<String, Map<String, Map<String, Object>>> entities = new ConcurrentHashMap<String, Map<String, Map<String, Object>>>();
+
+	public OrganizationServer(String username, String password) throws Exception {
+		this.username = username;
+		this.password = password;
+		List<Class<?>> types = new ArrayList<Class<?>>();
+		for (Class<?> type : IOrganizationService.class.getAnnotation(XmlSeeAlso.class).value()) {
+			types.add(type);
+		}
+		types.add(Entity.class);
+		types.add(ColumnSet.class);
+		types.add(Guid.class);
+		context = JAXBContext.newInstance(types.toArray(new Class<?>[0]));
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/XRMServices/2011/Organization.svc", this::handle);
+		server.start();
+	}
+
+	public String organizationURL() {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/XRMServices/2011/Organization.svc";
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	private void handle(HttpExchange exchange) throws java.io.IOException {
+		try {
+			String expected = "Basic " + Base64.getEncoder().encodeToString((username + ":" + password).getBytes(StandardCharsets.UTF_8));
+			if (!expected.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+				exchange.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"crm\"");
+				exchange.getRequestBody().readAllBytes();
+				exchange.sendResponseHeaders(401, -1);
+				return;
+			}
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			Document request = factory.newDocumentBuilder().parse(exchange.getRequestBody());
+			Element operation = firstElement((Element) request.getDocumentElement().getElementsByTagNameNS(SOAP, "Body").item(0));
+			Map<String, Element> args = new LinkedHashMap<String, Element>();
+			for (Node n = operation.getFirstChild(); n != null; n = n.getNextSibling()) {
+				if (n instanceof Element) {
+					args.put(n.getLocalName(), (Element) n);
+				}
+			}
+			Unmarshaller in = context.createUnmarshaller();
+			Document response = factory.newDocumentBuilder().newDocument();
+			Element body = envelope(response);
+			Element wrapper = response.createElementNS(SERVICES, operation.getLocalName() + "Response");
+			body.appendChild(wrapper);
+			Object result;
+			Class<?> type;
+			try {
+				switch (operation.getLocalName()) {
+				case "Create":
+					result = guid(create(in.unmarshal(args.get("entity"), Entity.class).getValue()));
+					type = Guid.class;
+					break;
+				case "Retrieve":
+					result = retrieve(in.unmarshal(args.get("entityName"), String.class).getValue(),
+							in.unmarshal(args.get("id"), Guid.class).getValue().getValue(),
+							in.unmarshal(args.get("columnSet"), ColumnSet.class).getValue());
+					type = Entity.class;
+					break;
+				case "Update":
+					update(in.unmarshal(args.get("entity"), Entity.class).getValue());
+					result = null;
+					type = null;
+					break;
+				case "Delete":
+					delete(in.unmarshal(args.get("entityName"), String.class).getValue(),
+							in.unmarshal(args.get("id"), Guid.class).getValue().getValue());
+					result = null;
+					type = null;
+					break;
+				case "RetrieveMultiple":
+					result = retrieveMultiple(in.unmarshal(args.get("query"), QueryExpression.class).getValue());
+					type = EntityCollection.class;
+					break;
+				case "Execute":
+					result = execute(in.unmarshal(args.get("request"), OrganizationRequest.class).getValue());
+					type = OrganizationResponse.class;
+					break;
+				default:
+					throw fault(-2147220970, "The operation " + operation.getLocalName() + " is not supported.");
+				}
+			} catch (FaultException e) {
+				body.removeChild(wrapper);
+				Element soapFault = response.createElementNS(SOAP, "s:Fault");
+				body.appendChild(soapFault);
+				soapFault.appendChild(response.createElement("faultcode")).setTextContent("s:Client");
+				soapFault.appendChild(response.createElement("faultstring")).setTextContent(e.fault.getMessage());
+				Element detail = response.createElement("detail");
+				soapFault.appendChild(detail);
+				context.createMarshaller().marshal(new ObjectFactory().createOrganizationServiceFault(e.fault), detail);
+				send(exchange, 500, response);
+				return;
+			}
+			if (type != null) {
+				marshal(new JAXBElement(new QName(SERVICES, operation.getLocalName() + "Result"), type, result), wrapper);
+			}
+			send(exchange, 200, response);
+		} catch (Exception e) {
+			e.printStackTrace();
+			exchange.sendResponseHeaders(400, -1);
+		} finally {
+			exchange.close();
+		}
+	}
+
+	private void marshal(Object value, Node parent) throws Exception {
+		Marshaller out = context.createMarshaller();
+		out.setProperty(Marshaller.JAXB_FRAGMENT, true);
+		out.marshal(value, parent);
+	}
+
+	private static Element envelope(Document doc) {
+		Element envelope = doc.createElementNS(SOAP, "s:Envelope");
+		doc.appendChild(envelope);
+		Element body = doc.createElementNS(SOAP, "s:Body");
+		envelope.appendChild(body);
+		return body;
+	}
+
+	private static void send(HttpExchange exchange, int status, Document doc) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(bytes));
+		exchange.getResponseHeaders().add("Content-Type", "text/xml; charset=utf-8");
+		exchange.sendResponseHeaders(status, bytes.size());
+		try (OutputStream out = exchange.getResponseBody()) {
+			bytes.writeTo(out);
+		}
+	}
+
+	private static Element firstElement(Element parent) {
+		for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element) {
+				return (Element) n;
+			}
+		}
+		return null;
+	}
+
+	private static Guid guid(String value) {
+		Guid guid = new Guid();
+		guid.setValue(value);
+		return guid;
+	}
+
+	/** A record's id: the entity's Id, else the value of its primary id attribute (NAMEid), else a new one. */
+	private String create(Entity entity) throws FaultException {
+		Map<String, Object> attributes = attributes(entity);
+		String id = entity.getId() != null && entity.getId().getValue() != null && !entity.getId().getValue().startsWith("00000000")
+				? entity.getId().getValue()
+				: attributes.get(entity.getLogicalName() + "id") instanceof Guid ? ((Guid) attributes.get(entity.getLogicalName() + "id")).getValue()
+						: UUID.randomUUID().toString();
+		attributes.put(entity.getLogicalName() + "id", guid(id));
+		entities.computeIfAbsent(entity.getLogicalName(), k -> new ConcurrentHashMap<String, Map<String, Object>>()).put(id.toLowerCase(), attributes);
+		return id;
+	}
+
+	private Map<String, Object> record(String entityName, String id) throws FaultException {
+		Map<String, Object> record = id == null ? null : entities.getOrDefault(entityName, Map.of()).get(id.toLowerCase());
+		if (record == null) {
+			throw fault(NOT_FOUND, entityName + " With Id = " + id + " Does Not Exist");
+		}
+		return record;
+	}
+
+	private Entity retrieve(String entityName, String id, ColumnSet columns) throws FaultException {
+		return entity(entityName, record(entityName, id), columns);
+	}
+
+	private static Entity entity(String entityName, Map<String, Object> record, ColumnSet columns) {
+		Entity entity = new Entity();
+		entity.setLogicalName(entityName);
+		entity.setId((Guid) record.get(entityName + "id"));
+		AttributeCollection attributes = new AttributeCollection();
+		for (Map.Entry<String, Object> attribute : record.entrySet()) {
+			if (columns == null || columns.isAllColumns() || columns.getColumns() != null && columns.getColumns().getString().contains(attribute.getKey())) {
+				KeyValuePairOfstringanyType pair = new KeyValuePairOfstringanyType();
+				pair.setKey(attribute.getKey());
+				pair.setValue(attribute.getValue());
+				attributes.getKeyValuePairOfstringanyType().add(pair);
+			}
+		}
+		entity.setAttributes(attributes);
+		return entity;
+	}
+
+	private void update(Entity entity) throws FaultException {
+		String id = entity.getId() != null ? entity.getId().getValue() : null;
+		Map<String, Object> record = record(entity.getLogicalName(), id);
+		Map<String, Object> changes = attributes(entity);
+		changes.remove(entity.getLogicalName() + "id");
+		record.putAll(changes);
+	}
+
+	private void delete(String entityName, String id) throws FaultException {
+		record(entityName, id);
+		entities.get(entityName).remove(id.toLowerCase());
+	}
+
+	private EntityCollection retrieveMultiple(QueryExpression query) {
+		ArrayOfEntity found = new ArrayOfEntity();
+		for (Map<String, Object> record : entities.getOrDefault(query.getEntityName(), Map.of()).values()) {
+			boolean matches = true;
+			if (query.getCriteria() != null && query.getCriteria().getConditions() != null) {
+				for (ConditionExpression condition : query.getCriteria().getConditions().getConditionExpression()) {
+					Object value = record.get(condition.getAttributeName());
+					String text = value instanceof Guid ? ((Guid) value).getValue() : String.valueOf(value);
+					matches &= condition.getValues().getAnyType().stream().anyMatch(v -> String.valueOf(v).equalsIgnoreCase(text));
+				}
+			}
+			if (matches) {
+				found.getEntity().add(entity(query.getEntityName(), record, query.getColumnSet()));
+			}
+		}
+		EntityCollection collection = new EntityCollection();
+		collection.setEntityName(query.getEntityName());
+		collection.setEntities(found);
+		collection.setTotalRecordCount(found.getEntity().size());
+		return collection;
+	}
+
+	private OrganizationResponse execute(OrganizationRequest request) throws FaultException {
+		Map<String, Object> parameters = new LinkedHashMap<String, Object>();
+		for (KeyValuePairOfstringanyType pair : request.getParameters().getKeyValuePairOfstringanyType()) {
+			parameters.put(pair.getKey(), pair.getValue());
+		}
+		OrganizationResponse response = new OrganizationResponse();
+		response.setResponseName(request.getRequestName());
+		response.setResults(new ParameterCollection());
+		Object target = parameters.get("Target");
+		switch (request.getRequestName()) {
+		case "Create":
+			result(response, "id", guid(create((Entity) target)));
+			break;
+		case "Update":
+			update((Entity) target);
+			break;
+		case "Delete":
+			delete(((EntityReference) target).getLogicalName(), ((EntityReference) target).getId().getValue());
+			break;
+		case "Retrieve":
+			EntityReference reference = (EntityReference) target;
+			result(response, "Entity", retrieve(reference.getLogicalName(), reference.getId().getValue(), (ColumnSet) parameters.get("ColumnSet")));
+			break;
+		case "ExecuteMultiple":
+			OrganizationResponseCollection responses = new OrganizationResponseCollection();
+			boolean faulted = false;
+			List<OrganizationRequest> requests = ((OrganizationRequestCollection) parameters.get("Requests")).getOrganizationRequest();
+			for (int i = 0; i < requests.size(); i++) {
+				ExecuteMultipleResponseItem item = new ExecuteMultipleResponseItem();
+				item.setRequestIndex(i);
+				try {
+					item.setResponse(execute(requests.get(i)));
+				} catch (FaultException e) {
+					item.setFault(e.fault);
+					faulted = true;
+				}
+				responses.getExecuteMultipleResponseItem().add(item);
+			}
+			result(response, "IsFaulted", faulted);
+			result(response, "Responses", responses);
+			break;
+		default:
+			throw fault(-2147220970, "The request " + request.getRequestName() + " is not supported.");
+		}
+		return response;
+	}
+
+	private static void result(OrganizationResponse response, String key, Object value) {
+		KeyValuePairOfstringanyType pair = new KeyValuePairOfstringanyType();
+		pair.setKey(key);
+		pair.setValue(value);
+		response.getResults().getKeyValuePairOfstringanyType().add(pair);
+	}
+
+	private static Map<String, Object> attributes(Entity entity) {
+		Map<String, Object> attributes = new LinkedHashMap<String, Object>();
+		if (entity.getAttributes() != null) {
+			for (KeyValuePairOfstringanyType pair : entity.getAttributes().getKeyValuePairOfstringanyType()) {
+				attributes.put(pair.getKey(), pair.getValue());
+			}
+		}
+		return attributes;
+	}
+
+	private static FaultException fault(int code, String message) {
+		OrganizationServiceFault fault = new OrganizationServiceFault();
+		fault.setErrorCode(code);
+		fault.setMessage(message);
+		return new FaultException(fault);
+	}
+
+	private static class FaultException extends Exception {
+		private static final long serialVersionUID = 1L;
+		final OrganizationServiceFault fault;
+
+		FaultException(OrganizationServiceFault fault) {
+			super(fault.getMessage());
+			this.fault = fault;
+		}
+	}
+}
