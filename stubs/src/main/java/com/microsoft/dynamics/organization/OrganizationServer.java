@@ -5,16 +5,20 @@ import com.microsoft.schemas._2003._10.serialization.Guid;
 import com.microsoft.schemas.xrm._2011.contracts.AttributeCollection;
 import com.microsoft.schemas.xrm._2011.contracts.ColumnSet;
 import com.microsoft.schemas.xrm._2011.contracts.ConditionExpression;
+import com.microsoft.schemas.xrm._2011.contracts.ConditionOperator;
 import com.microsoft.schemas.xrm._2011.contracts.Entity;
 import com.microsoft.schemas.xrm._2011.contracts.ArrayOfEntity;
 import com.microsoft.schemas.xrm._2011.contracts.EntityCollection;
 import com.microsoft.schemas.xrm._2011.contracts.EntityReference;
+import com.microsoft.schemas.xrm._2011.contracts.EntityReferenceCollection;
 import com.microsoft.schemas.xrm._2011.contracts.ObjectFactory;
 import com.microsoft.schemas.xrm._2011.contracts.OrganizationRequest;
 import com.microsoft.schemas.xrm._2011.contracts.OrganizationResponse;
 import com.microsoft.schemas.xrm._2011.contracts.OrganizationServiceFault;
 import com.microsoft.schemas.xrm._2011.contracts.ParameterCollection;
+import com.microsoft.schemas.xrm._2011.contracts.QueryBase;
 import com.microsoft.schemas.xrm._2011.contracts.QueryExpression;
+import com.microsoft.schemas.xrm._2011.contracts.Relationship;
 import com.microsoft.schemas.xrm._2011.contracts.services.IOrganizationService;
 import com.microsoft.schemas.xrm._2012.contracts.ExecuteMultipleResponseItem;
 import com.microsoft.schemas.xrm._2012.contracts.OrganizationRequestCollection;
@@ -31,6 +35,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -52,8 +57,8 @@ import org.w3c.dom.Node;
 
 /**
  * A small working replacement of a CRM organization service on loopback: it keeps the records it is sent in
- * memory, per entity, and answers Create, Retrieve, Update, Delete, RetrieveMultiple (a query expression's equal
- * conditions) and Execute (the Create, Retrieve, Update, Delete and ExecuteMultiple requests) from them. It asks
+ * memory, per entity, and answers Create, Retrieve, Update, Delete, Associate, Disassociate, RetrieveMultiple (a query
+ * expression's equal and not-equal conditions) and Execute (the Create, Retrieve, Update, Delete and ExecuteMultiple requests) from them. It asks
  * for the user's credentials (HTTP authentication) and refuses a wrong password with 401; an unknown record gets
  * the service's OrganizationServiceFault.
  */
@@ -68,6 +73,7 @@ public class OrganizationServer {
 	private final String username;
 	private final String password;
 	private final JAXBContext context;
+	private final Map<String, Set<String>> links = new ConcurrentHashMap<String, Set<String>>();
 	private final Map<String, Map<String, Map<String, Object>>> entities = new ConcurrentHashMap<String, Map<String, Map<String, Object>>>();
 
 	public OrganizationServer(String username, String password) throws Exception {
@@ -80,6 +86,8 @@ public class OrganizationServer {
 		types.add(Entity.class);
 		types.add(ColumnSet.class);
 		types.add(Guid.class);
+		types.add(Relationship.class);
+		types.add(EntityReferenceCollection.class);
 		context = JAXBContext.newInstance(types.toArray(new Class<?>[0]));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/XRMServices/2011/Organization.svc", this::handle);
@@ -144,8 +152,17 @@ public class OrganizationServer {
 					type = null;
 					break;
 				case "RetrieveMultiple":
-					result = retrieveMultiple(in.unmarshal(args.get("query"), QueryExpression.class).getValue());
+					result = retrieveMultiple(in.unmarshal(args.get("query"), QueryBase.class).getValue());
 					type = EntityCollection.class;
+					break;
+				case "Associate":
+				case "Disassociate":
+					associate(operation.getLocalName().equals("Associate"), in.unmarshal(args.get("entityName"), String.class).getValue(),
+							in.unmarshal(args.get("entityId"), Guid.class).getValue().getValue(),
+							in.unmarshal(args.get("relationship"), Relationship.class).getValue(),
+							in.unmarshal(args.get("relatedEntities"), EntityReferenceCollection.class).getValue());
+					result = null;
+					type = null;
 					break;
 				case "Execute":
 					result = execute(in.unmarshal(args.get("request"), OrganizationRequest.class).getValue());
@@ -271,7 +288,32 @@ public class OrganizationServer {
 		entities.get(entityName).remove(id.toLowerCase());
 	}
 
-	private EntityCollection retrieveMultiple(QueryExpression query) {
+	/** The references that a relationship links to a record, as NAME:ID. */
+	public Set<String> related(String entityName, String id, String relationship) {
+		return links.getOrDefault(entityName + ":" + id.toLowerCase() + ":" + relationship, Set.of());
+	}
+
+	private void associate(boolean associate, String entityName, String id, Relationship relationship, EntityReferenceCollection references)
+			throws FaultException {
+		record(entityName, id);
+		Set<String> related = links.computeIfAbsent(entityName + ":" + id.toLowerCase() + ":" + relationship.getSchemaName(),
+				k -> ConcurrentHashMap.newKeySet());
+		for (EntityReference reference : references.getEntityReference()) {
+			record(reference.getLogicalName(), reference.getId().getValue());
+			String key = reference.getLogicalName() + ":" + reference.getId().getValue().toLowerCase();
+			if (associate) {
+				related.add(key);
+			} else {
+				related.remove(key);
+			}
+		}
+	}
+
+	private EntityCollection retrieveMultiple(QueryBase base) throws FaultException {
+		if (!(base instanceof QueryExpression)) {
+			throw fault(-2147220970, "Only query expressions are supported.");
+		}
+		QueryExpression query = (QueryExpression) base;
 		ArrayOfEntity found = new ArrayOfEntity();
 		for (Map<String, Object> record : entities.getOrDefault(query.getEntityName(), Map.of()).values()) {
 			boolean matches = true;
@@ -279,7 +321,14 @@ public class OrganizationServer {
 				for (ConditionExpression condition : query.getCriteria().getConditions().getConditionExpression()) {
 					Object value = record.get(condition.getAttributeName());
 					String text = value instanceof Guid ? ((Guid) value).getValue() : String.valueOf(value);
-					matches &= condition.getValues().getAnyType().stream().anyMatch(v -> String.valueOf(v).equalsIgnoreCase(text));
+					boolean equal = condition.getValues().getAnyType().stream().anyMatch(v -> String.valueOf(v).equalsIgnoreCase(text));
+					if (condition.getOperator() == ConditionOperator.EQUAL) {
+						matches &= equal;
+					} else if (condition.getOperator() == ConditionOperator.NOT_EQUAL) {
+						matches &= !equal;
+					} else {
+						throw fault(-2147220970, "The condition operator " + condition.getOperator().value() + " is not supported.");
+					}
 				}
 			}
 			if (matches) {

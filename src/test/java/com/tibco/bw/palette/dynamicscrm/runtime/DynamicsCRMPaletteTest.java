@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.microsoft.dynamics.organization.OrganizationServer;
 import com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.AbstractDynamicsCRMObject;
+import com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.AssociateEntities;
 import com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.CRMEntityAttributesMetadata;
 import com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.DynamicscrmFactory;
 import com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.ExecuteRequest;
+import com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.RetrieveMultipleEntity;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.dynamicscrm.model.dynamicscrmconnection.DynamicsCRMConnection;
 import com.tibco.bw.sharedresource.dynamicscrm.model.dynamicscrmconnection.DynamicscrmconnectionFactory;
@@ -77,6 +79,8 @@ class DynamicsCRMPaletteTest {
 				metadata.setAsOutput(parts.length > 2);
 				entity.getEntitymetadatatamap().put(parts[0], metadata);
 			}
+		} else if (config instanceof AssociateEntities) {
+			((AssociateEntities) config).setDynamicscrmConnection("crm");
 		} else {
 			((ExecuteRequest) config).setDynamicscrmConnection("crm");
 		}
@@ -149,6 +153,31 @@ class DynamicsCRMPaletteTest {
 		assertTrue(out.contains(">Delete</ResponseName>"), out);
 		String read = retrieve(id);
 		assertTrue(read.startsWith("fault") && read.contains("Does Not Exist"), read);
+	}
+
+	@Test
+	void retrieveMultipleFindsTheAccountsOfTheCondition() throws Exception {
+		create("Adatum", "Lisbon");
+		create("Proseware", "Lisbon");
+		create("Tailspin", "Porto");
+		RetrieveMultipleEntity query = DynamicscrmFactory.eINSTANCE.createRetrieveMultipleEntity();
+		query.setRetrieveType("Simple");
+		String out = run(connection("crm-pass"), RetrieveMultipleEntityActivity.class, query,
+				"<account><address1_city><searchoperator>Equal</searchoperator><value>Lisbon</value></address1_city></account>",
+				"name:String:out", "address1_city:String:out");
+
+		assertTrue(out.contains("<name>Adatum</name>") && out.contains("<name>Proseware</name>") && !out.contains("Tailspin"), out);
+	}
+
+	@Test
+	void associateLinksTheAccounts() throws Exception {
+		String parent = create("Alpine", "Bern");
+		String child = create("Alpine Retail", "Basel");
+		String out = run(connection("crm-pass"), AssociateEntitiesActivity.class, DynamicscrmFactory.eINSTANCE.createAssociateEntities(),
+				"<entity><name>account</name><id>" + parent + "</id></entity><relationship><name>account_parent_account</name>"
+						+ "<role>Referenced</role></relationship><references><reference><name>account</name><id>" + child + "</id></reference></references>");
+
+		assertTrue(server.related("account", parent, "account_parent_account").contains("account:" + child), out);
 	}
 
 	@Test
