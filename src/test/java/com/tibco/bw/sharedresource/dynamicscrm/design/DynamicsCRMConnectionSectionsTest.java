@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.dynamicscrm.design.sections.DynamicsCRMConnectionProxySection;
 import com.tibco.bw.sharedresource.dynamicscrm.design.sections.DynamicsCRMConnectionServiceSection;
+import com.tibco.bw.sharedresource.dynamicscrm.design.wizard.DynamicscrmSharedResourceEditor;
 import com.tibco.bw.sharedresource.dynamicscrm.model.dynamicscrmconnection.DynamicsCRMConnection;
 import com.tibco.bw.sharedresource.dynamicscrm.model.dynamicscrmconnection.DynamicscrmconnectionPackage;
 
@@ -15,6 +16,8 @@ import java.util.List;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -60,5 +63,30 @@ class DynamicsCRMConnectionSectionsTest {
 				DynamicscrmconnectionPackage.eINSTANCE);
 		find(shell, Text.class, t -> t.getEditable() && t.getText().isEmpty()).setText("proxy.example.com");
 		assertEquals("proxy.example.com", connection.getProxyserver());
+	}
+
+	@Test
+	void theEditorsTypedOrganizationServiceReachesTheConnection() {
+		DynamicsCRMConnection connection = (DynamicsCRMConnection) DesignerHost.open(shell, new DynamicscrmSharedResourceEditor(),
+				DynamicscrmconnectionPackage.eINSTANCE);
+		for (Text text : texts(shell, new ArrayList<Text>())) {
+			text.setText("http://crm.example.test/XRMServices/2011/Organization.svc");
+			if ("http://crm.example.test/XRMServices/2011/Organization.svc".equals(connection.getOrganizationService())) {
+				break;
+			}
+			text.setText("");
+		}
+		assertEquals("http://crm.example.test/XRMServices/2011/Organization.svc", connection.getOrganizationService());
+	}
+
+	private static List<Text> texts(Composite root, List<Text> found) {
+		for (Control child : root.getChildren()) {
+			if (child instanceof Text && ((Text) child).getEditable()) {
+				found.add((Text) child);
+			} else if (child instanceof Composite) {
+				texts((Composite) child, found);
+			}
+		}
+		return found;
 	}
 }

@@ -1,5 +1,7 @@
 package com.tibco.bw.sharedresource.dynamicscrm.model.helper;
 
+import com.tibco.bw.sharedresource.dynamicscrmrest.model.helper.BWFlavor;
+
 import java.io.File;
 import java.util.Properties;
 

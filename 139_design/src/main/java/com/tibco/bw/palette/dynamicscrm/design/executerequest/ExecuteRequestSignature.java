@@ -3,7 +3,7 @@ package com.tibco.bw.palette.dynamicscrm.design.executerequest;
 import com.tibco.bw.design.util.XSDUtility;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.palette.dynamicscrm.design.activity.DynamicsCRMBaseSignature;
-import com.tibco.bw.palette.dynamicscrm.design.common.XSDGenUtils;
+import com.tibco.bw.palette.netsuite.model.common.XSDGenUtils;
 import com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.ExecuteRequest;
 
 import org.eclipse.xsd.XSDComplexTypeDefinition;
