@@ -1,13 +1,14 @@
 // Stand-in for the designer's table field: a JFace table viewer with one column a name, under a
-// tool bar that holds the actions the section gives it (add, delete, move up, move down).
+// tool bar that holds the actions the section gives it (add, delete, move up, move down); the
+// table is a table with buttons, which a subclass may replace before its viewer is made.
 package com.tibco.bw.design.field;
 
 import com.tibco.xpd.resources.ui.components.ViewerAction;
+import com.tibco.xpd.ui.properties.table.TableWithButtons;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.viewers.IBaseLabelProvider;
 import org.eclipse.jface.viewers.IStructuredContentProvider;
 import org.eclipse.jface.viewers.TableViewer;
@@ -19,7 +20,8 @@ import org.eclipse.swt.widgets.Composite;
 
 public class TableField extends Composite {
 
-	private final ToolBarManager toolBar = new ToolBarManager(SWT.FLAT);
+	protected TableWithButtons tableField;
+	protected Composite tableControl;
 	private final TableViewer viewer;
 	private final List<TableViewerColumn> columns = new ArrayList<>();
 
@@ -29,17 +31,24 @@ public class TableField extends Composite {
 		layout.marginWidth = 0;
 		layout.marginHeight = 0;
 		setLayout(layout);
-		toolBar.createControl(this).setLayoutData(new GridData(SWT.END, SWT.CENTER, true, false));
-		viewer = new TableViewer(this, SWT.BORDER | SWT.MULTI | SWT.FULL_SELECTION);
-		viewer.getTable().setHeaderVisible(true);
-		viewer.getTable().setLinesVisible(true);
-		viewer.getTable().setLayoutData(new GridData(GridData.FILL_BOTH));
+		tableField = new TableWithButtons(null, this, SWT.BORDER | SWT.MULTI | SWT.FULL_SELECTION);
+		tableControl = tableField.createControl();
+		viewer = createTableViewer(tableField, columnNames);
+	}
+
+	/** The viewer of the field's table, with a column for each name. */
+	protected TableViewer createTableViewer(TableWithButtons table, String[] columnNames) {
+		tableControl.setLayoutData(new GridData(GridData.FILL_BOTH));
+		TableViewer tableViewer = table.getViewer();
+		tableViewer.getTable().setHeaderVisible(true);
+		tableViewer.getTable().setLinesVisible(true);
 		for (String name : columnNames) {
-			TableViewerColumn column = new TableViewerColumn(viewer, SWT.LEFT);
+			TableViewerColumn column = new TableViewerColumn(tableViewer, SWT.LEFT);
 			column.getColumn().setText(name);
 			column.getColumn().setWidth(150);
 			columns.add(column);
 		}
+		return tableViewer;
 	}
 
 	public TableViewer getViewer() {
@@ -61,8 +70,8 @@ public class TableField extends Composite {
 
 	public void addViewerAction(ViewerAction[] actions) {
 		for (ViewerAction action : actions) {
-			toolBar.add(action);
+			tableField.getActionsManager().add(action);
 		}
-		toolBar.update(true);
+		tableField.getActionsManager().update(true);
 	}
 }
