@@ -188,6 +188,15 @@ class DynamicsCRMPaletteTest {
 	}
 
 	@Test
+	void anInputWithoutEntitiesFaultsBeforeTheServiceIsCalled() throws Exception {
+		String out = run(connection("not-the-pass"), UpdateEntityActivity.class, DynamicscrmFactory.eINSTANCE.createUpdateEntity(), "",
+				"accountid:Uniqueidentifier:out");
+
+		// the wrong password is never tried: the activity's own check comes first
+		assertTrue(out.startsWith("fault") && out.contains("The update activity has no input entity."), out);
+	}
+
+	@Test
 	void aWrongPasswordIsRefused() throws Exception {
 		String out = run(connection("not-the-pass"), RetrieveEntityActivity.class, DynamicscrmFactory.eINSTANCE.createRetrieveEntity(),
 				"<account><accountid>6d3f1a2e-0000-4000-8000-00000000abcd</accountid></account>", "accountid:Uniqueidentifier");
