@@ -35,4 +35,8 @@ public interface MarketoRest extends SubstitutableObject {
 	String getMetadataContent();
 
 	void setMetadataContent(String value);
+
+	String getSRIdentifier();
+
+	void setSRIdentifier(String value);
 }

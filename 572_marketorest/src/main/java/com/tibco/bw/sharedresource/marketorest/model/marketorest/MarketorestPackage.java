@@ -32,7 +32,9 @@ public interface MarketorestPackage extends EPackage {
 
 	int MARKETO_REST__METADATA_CONTENT = 7;
 
-	int MARKETO_REST_FEATURE_COUNT = 8;
+	int MARKETO_REST__SR_IDENTIFIER = 8;
+
+	int MARKETO_REST_FEATURE_COUNT = 9;
 
 	EClass getMarketoRest();
 
@@ -49,6 +51,8 @@ public interface MarketorestPackage extends EPackage {
 	EAttribute getMarketoRest_RetryInterval();
 
 	EAttribute getMarketoRest_MetadataContent();
+
+	EAttribute getMarketoRest_SRIdentifier();
 
 	MarketorestFactory getMarketorestFactory();
 
@@ -68,5 +72,7 @@ public interface MarketorestPackage extends EPackage {
 		EAttribute MARKETO_REST__RETRY_INTERVAL = eINSTANCE.getMarketoRest_RetryInterval();
 
 		EAttribute MARKETO_REST__METADATA_CONTENT = eINSTANCE.getMarketoRest_MetadataContent();
+
+		EAttribute MARKETO_REST__SR_IDENTIFIER = eINSTANCE.getMarketoRest_SRIdentifier();
 	}
 }

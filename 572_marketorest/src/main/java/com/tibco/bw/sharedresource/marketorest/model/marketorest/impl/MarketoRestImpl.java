@@ -23,6 +23,8 @@ public class MarketoRestImpl extends SubstitutableObjectImpl implements MarketoR
 
 	protected String metadataContent = null;
 
+	protected String sRIdentifier = null;
+
 	protected MarketoRestImpl() {
 		super();
 	}
@@ -109,6 +111,17 @@ public class MarketoRestImpl extends SubstitutableObjectImpl implements MarketoR
 			eNotify(new ENotificationImpl(this, Notification.SET, MarketorestPackage.MARKETO_REST__METADATA_CONTENT, oldValue, metadataContent));
 	}
 
+	public String getSRIdentifier() {
+		return sRIdentifier;
+	}
+
+	public void setSRIdentifier(String newValue) {
+		String oldValue = sRIdentifier;
+		sRIdentifier = newValue;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, MarketorestPackage.MARKETO_REST__SR_IDENTIFIER, oldValue, sRIdentifier));
+	}
+
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
@@ -126,6 +139,8 @@ public class MarketoRestImpl extends SubstitutableObjectImpl implements MarketoR
 				return getRetryInterval();
 			case MarketorestPackage.MARKETO_REST__METADATA_CONTENT:
 				return getMetadataContent();
+			case MarketorestPackage.MARKETO_REST__SR_IDENTIFIER:
+				return getSRIdentifier();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -153,6 +168,9 @@ public class MarketoRestImpl extends SubstitutableObjectImpl implements MarketoR
 				return;
 			case MarketorestPackage.MARKETO_REST__METADATA_CONTENT:
 				setMetadataContent((String) newValue);
+				return;
+			case MarketorestPackage.MARKETO_REST__SR_IDENTIFIER:
+				setSRIdentifier((String) newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
@@ -182,6 +200,9 @@ public class MarketoRestImpl extends SubstitutableObjectImpl implements MarketoR
 			case MarketorestPackage.MARKETO_REST__METADATA_CONTENT:
 				setMetadataContent(null);
 				return;
+			case MarketorestPackage.MARKETO_REST__SR_IDENTIFIER:
+				setSRIdentifier(null);
+				return;
 		}
 		super.eUnset(featureID);
 	}
@@ -203,6 +224,8 @@ public class MarketoRestImpl extends SubstitutableObjectImpl implements MarketoR
 				return retryInterval != 0;
 			case MarketorestPackage.MARKETO_REST__METADATA_CONTENT:
 				return metadataContent != null;
+			case MarketorestPackage.MARKETO_REST__SR_IDENTIFIER:
+				return sRIdentifier != null;
 		}
 		return super.eIsSet(featureID);
 	}

@@ -64,6 +64,10 @@ public class MarketorestPackageImpl extends EPackageImpl implements MarketorestP
 		return (EAttribute) marketoRestEClass.getEStructuralFeatures().get(6);
 	}
 
+	public EAttribute getMarketoRest_SRIdentifier() {
+		return (EAttribute) marketoRestEClass.getEStructuralFeatures().get(7);
+	}
+
 	public MarketorestFactory getMarketorestFactory() {
 		return (MarketorestFactory) getEFactoryInstance();
 	}
@@ -81,6 +85,7 @@ public class MarketorestPackageImpl extends EPackageImpl implements MarketorestP
 		createEAttribute(marketoRestEClass, MARKETO_REST__RETRY_COUNT);
 		createEAttribute(marketoRestEClass, MARKETO_REST__RETRY_INTERVAL);
 		createEAttribute(marketoRestEClass, MARKETO_REST__METADATA_CONTENT);
+		createEAttribute(marketoRestEClass, MARKETO_REST__SR_IDENTIFIER);
 	}
 
 	private boolean isInitialized = false;
@@ -101,6 +106,7 @@ public class MarketorestPackageImpl extends EPackageImpl implements MarketorestP
 		initEAttribute(getMarketoRest_RetryCount(), ecorePackage.getEInt(), "retryCount", null, 0, 1, MarketoRest.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getMarketoRest_RetryInterval(), ecorePackage.getEInt(), "retryInterval", null, 0, 1, MarketoRest.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getMarketoRest_MetadataContent(), ecorePackage.getEString(), "metadataContent", null, 0, 1, MarketoRest.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getMarketoRest_SRIdentifier(), ecorePackage.getEString(), "sRIdentifier", null, 0, 1, MarketoRest.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		createResource(eNS_URI);
 	}
 }

@@ -1,0 +1,71 @@
+package com.tibco.bw.sharedresource.marketorest.design;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.marketo.rest.MarketoServer;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.sharedresource.marketorest.Exception.MarketoException;
+import com.tibco.bw.sharedresource.marketorest.client.MarketoRESTClient;
+import com.tibco.bw.sharedresource.marketorest.design.wizard.marketorest.MarketoRestSharedResourceEditor;
+import com.tibco.bw.sharedresource.marketorest.model.marketorest.MarketoRest;
+import com.tibco.bw.sharedresource.marketorest.model.marketorest.MarketorestPackage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.Test;
+
+/** The Marketo connection's editor (572_marketorest) in the designer host (under Xvfb in CI), and its Test Connection sign-in. */
+class MarketoRestEditorTest {
+
+	@Test
+	void theTypedRestEndpointReachesTheConnection() {
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			MarketoRest connection = (MarketoRest) DesignerHost.open(shell, new MarketoRestSharedResourceEditor(), MarketorestPackage.eINSTANCE);
+			for (Text text : texts(shell, new ArrayList<Text>())) {
+				text.setText("https://123-abc-456.mktorest.com/rest");
+				if ("https://123-abc-456.mktorest.com/rest".equals(connection.getRESTEndpoint())) {
+					break;
+				}
+				text.setText("");
+			}
+			assertEquals("https://123-abc-456.mktorest.com/rest", connection.getRESTEndpoint());
+			// the section names the connection for the runtime's token cache
+			assertTrue(connection.getSRIdentifier() != null && !connection.getSRIdentifier().isEmpty());
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	@Test
+	void testConnectionSignsInAndAWrongSecretIsRefused() throws Exception {
+		MarketoServer server = new MarketoServer("mkto-client", "mkto-secret");
+		try {
+			new MarketoRESTClient().testConnection(server.restEndpoint(), server.identityURL(), "mkto-client", "mkto-secret");
+			MarketoException refused = assertThrows(MarketoException.class,
+					() -> new MarketoRESTClient().testConnection(server.restEndpoint(), server.identityURL(), "mkto-client", "not-the-secret"));
+			assertEquals("Bad client credentials", refused.getMessage());
+		} finally {
+			server.stop();
+		}
+	}
+
+	private static List<Text> texts(Composite root, List<Text> found) {
+		for (Control child : root.getChildren()) {
+			if (child instanceof Text && ((Text) child).getEditable()) {
+				found.add((Text) child);
+			} else if (child instanceof Composite) {
+				texts((Composite) child, found);
+			}
+		}
+		return found;
+	}
+}
