@@ -285,6 +285,12 @@ public class ActivityHost {
         if (named != null && xmiFile == null) {
             return EcoreUtil.create(named);
         }
+        if (named != null) {
+            // an implementation named after its EClass: classOf registered the package, the XMI file names the class
+            ResourceSetImpl resources = new ResourceSetImpl();
+            resources.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
+            return resources.getResource(URI.createFileURI(new File(xmiFile).getAbsolutePath()), true).getContents().get(0);
+        }
         // the generated implementation names the EClass, and so registers the palette's package
         Constructor<?> impl = Class.forName(modelInterface.getPackage().getName() + ".impl." + modelInterface.getSimpleName() + "Impl")
                 .getDeclaredConstructor();

@@ -95,7 +95,6 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 		this.form = form;
 	}
 
-	@Override
 	public boolean isDataLoaded() {
 		SapSaasConnection sapSaasConnection = (SapSaasConnection)this.getInput();
 		// A product type that differs from the last one seen drops the cached service list and

@@ -94,7 +94,7 @@ import org.dom4j.QName;
  * a service with the OData metadata of its entity sets. The API key fetched at construction is
  * sent with every Swagger download.
  */
-public class ServiceManager implements HttpContentType, SapSaasConnectionConstants {
+public class ServiceManager implements IServiceManager, HttpContentType, SapSaasConnectionConstants {
 	
 	private String productType = "";
 	private String apiKey = "";
@@ -333,6 +333,13 @@ public class ServiceManager implements HttpContentType, SapSaasConnectionConstan
 		}
 	}
 	
+	/**
+	 * SuccessFactors serves OData services only: it has no API schema of its own to download.
+	 */
+	public Document downloadApiInternal(String apiName) {
+		return null;
+	}
+
 	/**
 	 * Builds one schema whose target namespace comes from uid and serviceName; for example, uid
 	 * "u1" and service "S" end the namespace in "/u1/S". It declares top-level Parameters,

@@ -488,4 +488,18 @@ public interface SapSaasConnection extends SubstitutableObject {
 	 */
 	void setX509Certificate(String value);
 
+	/**
+	 * The Ariba realm that the connection's calls name.
+	 */
+	String getRealm();
+
+	void setRealm(String value);
+
+	/**
+	 * The URL of the OAuth 2.0 token service that signs the connection in to SAP Ariba.
+	 */
+	String getOAuth2Url();
+
+	void setOAuth2Url(String value);
+
 } // SapSaasConnection

@@ -236,7 +236,17 @@ public interface SapSaasConnectionPackage extends EPackage {
 	 * @generated
 	 * @ordered
 	 */
-	int SAP_SAAS_CONNECTION_FEATURE_COUNT = 25;
+	/**
+	 * The feature id for the '<em><b>Realm</b></em>' attribute.
+	 */
+	int SAP_SAAS_CONNECTION__REALM = 25;
+
+	/**
+	 * The feature id for the '<em><b>OAuth2 Url</b></em>' attribute.
+	 */
+	int SAP_SAAS_CONNECTION__OAUTH2_URL = 26;
+
+	int SAP_SAAS_CONNECTION_FEATURE_COUNT = 27;
 
 	/**
 	 * Returns the meta object for class '{@link com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnection <em>Sap Saas Connection</em>}'.
@@ -463,6 +473,10 @@ public interface SapSaasConnectionPackage extends EPackage {
 		 */
 		EAttribute getSapSaasConnection_X509Certificate();
 
+		EAttribute getSapSaasConnection_Realm();
+
+		EAttribute getSapSaasConnection_OAuth2Url();
+
 		/**
 		 * Returns the factory that creates the instances of the model.
 		 * @return the factory that creates the instances of the model.
@@ -635,6 +649,10 @@ public interface SapSaasConnectionPackage extends EPackage {
 		 * @generated
 		 */
 		EAttribute SAP_SAAS_CONNECTION__X509_CERTIFICATE = eINSTANCE.getSapSaasConnection_X509Certificate();
+
+		EAttribute SAP_SAAS_CONNECTION__REALM = eINSTANCE.getSapSaasConnection_Realm();
+
+		EAttribute SAP_SAAS_CONNECTION__OAUTH2_URL = eINSTANCE.getSapSaasConnection_OAuth2Url();
 
 	}
 

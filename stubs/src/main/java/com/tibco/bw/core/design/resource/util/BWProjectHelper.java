@@ -34,6 +34,11 @@ public class BWProjectHelper {
 		return project.getFolder("Schemas");
 	}
 
+	/** The module's Resources special folder, which holds its shared resources. */
+	public IFolder getResourcesSpecialFolder(IProject project) {
+		return project.getFolder("Resources");
+	}
+
 	/** The file's contents as text (UTF-8); null when the file cannot be read. */
 	public String getIFileContents(IFile file) {
 		try (InputStream in = file.getContents()) {

@@ -63,6 +63,11 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 		return ((AbstractSREditor) getEditor()).getWorkingCopy();
 	}
 
+	/** The shared resource that the editor's working copy holds. */
+	protected com.tibco.amf.model.sharedresource.jndi.NamedResource getNamedResource() {
+		return (com.tibco.amf.model.sharedresource.jndi.NamedResource) getWorkingCopy().getRootElement();
+	}
+
 	/** The body's layout: the sections one under the other. */
 	protected void setBodylayout(Composite body) {
 		body.setLayout(new GridLayout(1, false));

@@ -524,6 +524,14 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 	 */
 	protected String x509Certificate = X509_CERTIFICATE_EDEFAULT;
 
+	protected static final String REALM_EDEFAULT = null;
+
+	protected String realm = REALM_EDEFAULT;
+
+	protected static final String OAUTH2_URL_EDEFAULT = null;
+
+	protected String oauth2Url = OAUTH2_URL_EDEFAULT;
+
 	protected SapSaasConnectionImpl() {
 		super();
 	}
@@ -845,7 +853,33 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 			eNotify(new ENotificationImpl(this, Notification.SET, 24, oldX509Certificate, x509Certificate));
 	}
 
-	// Feature IDs follow the order of the attributes above, starting at 1 (uid) up to 24 (x509Certificate).
+	@Override
+	public String getRealm() {
+		return realm;
+	}
+
+	@Override
+	public void setRealm(String newRealm) {
+		String oldRealm = realm;
+		realm = newRealm;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 25, oldRealm, realm));
+	}
+
+	@Override
+	public String getOAuth2Url() {
+		return oauth2Url;
+	}
+
+	@Override
+	public void setOAuth2Url(String newOAuth2Url) {
+		String oldOAuth2Url = oauth2Url;
+		oauth2Url = newOAuth2Url;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 26, oldOAuth2Url, oauth2Url));
+	}
+
+	// Feature IDs follow the order of the attributes above, starting at 1 (uid) up to 26 (oauth2Url).
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
@@ -897,6 +931,10 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 				return getCompanyId();
 			case 24:
 				return getX509Certificate();
+			case 25:
+				return getRealm();
+			case 26:
+				return getOAuth2Url();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -975,6 +1013,12 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 				return;
 			case 24:
 				setX509Certificate((String)newValue);
+				return;
+			case 25:
+				setRealm((String)newValue);
+				return;
+			case 26:
+				setOAuth2Url((String)newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
@@ -1055,6 +1099,12 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 			case 24:
 				setX509Certificate(X509_CERTIFICATE_EDEFAULT);
 				return;
+			case 25:
+				setRealm(REALM_EDEFAULT);
+				return;
+			case 26:
+				setOAuth2Url(OAUTH2_URL_EDEFAULT);
+				return;
 		}
 		super.eUnset(featureID);
 	}
@@ -1110,6 +1160,10 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 				return COMPANY_ID_EDEFAULT == null ? companyId != null : !COMPANY_ID_EDEFAULT.equals(companyId);
 			case 24:
 				return X509_CERTIFICATE_EDEFAULT == null ? x509Certificate != null : !X509_CERTIFICATE_EDEFAULT.equals(x509Certificate);
+			case 25:
+				return REALM_EDEFAULT == null ? realm != null : !REALM_EDEFAULT.equals(realm);
+			case 26:
+				return OAUTH2_URL_EDEFAULT == null ? oauth2Url != null : !OAUTH2_URL_EDEFAULT.equals(oauth2Url);
 		}
 		return super.eIsSet(featureID);
 	}
@@ -1167,6 +1221,10 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		result.append(companyId);
 		result.append(", x509Certificate: ");
 		result.append(x509Certificate);
+		result.append(", realm: ");
+		result.append(realm);
+		result.append(", oauth2Url: ");
+		result.append(oauth2Url);
 		result.append(')');
 		return result.toString();
 	}

@@ -306,6 +306,18 @@ public class SapSaasConnectionPackageImpl extends EPackageImpl implements SapSaa
 	  return (EAttribute)sapSaasConnectionEClass.getEStructuralFeatures().get(23);
 	}
 
+	@Override
+	public EAttribute getSapSaasConnection_Realm()
+	{
+	  return (EAttribute)sapSaasConnectionEClass.getEStructuralFeatures().get(24);
+	}
+
+	@Override
+	public EAttribute getSapSaasConnection_OAuth2Url()
+	{
+	  return (EAttribute)sapSaasConnectionEClass.getEStructuralFeatures().get(25);
+	}
+
 	/**
 	 * Returns the factory that creates the instances of the model.
 	 * @see com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnectionFactory
@@ -337,9 +349,9 @@ public class SapSaasConnectionPackageImpl extends EPackageImpl implements SapSaa
 
 	  // Create classes and their features
 	  sapSaasConnectionEClass = createEClass(0);
-	  // The class was created with id 0, so attribute ids run 1 to 24. Each lands at list position
-	  // id minus one: id 1 is position 0 (uid), id 12 is position 11 (basicAuth), and id 24 is
-	  // position 23 (x509Certificate). The order here must match the getters and the
+	  // The class was created with id 0, so attribute ids run 1 to 26. Each lands at list position
+	  // id minus one: id 1 is position 0 (uid), id 12 is position 11 (basicAuth), and id 26 is
+	  // position 25 (oauth2Url). The order here must match the getters and the
 	  // initEAttribute calls.
 	  createEAttribute(sapSaasConnectionEClass, 1);
 	  createEAttribute(sapSaasConnectionEClass, 2);
@@ -365,6 +377,8 @@ public class SapSaasConnectionPackageImpl extends EPackageImpl implements SapSaa
 	  createEAttribute(sapSaasConnectionEClass, 22);
 	  createEAttribute(sapSaasConnectionEClass, 23);
 	  createEAttribute(sapSaasConnectionEClass, 24);
+	  createEAttribute(sapSaasConnectionEClass, 25);
+	  createEAttribute(sapSaasConnectionEClass, 26);
 	}
 
 	/**
@@ -433,9 +447,9 @@ public class SapSaasConnectionPackageImpl extends EPackageImpl implements SapSaa
 	  initEAttribute(getSapSaasConnection_UserId(), ecorePackage.getEString(), "userId", null, 0, 1, SapSaasConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 	  initEAttribute(getSapSaasConnection_ApiUrl(), ecorePackage.getEString(), "apiUrl", null, 0, 1, SapSaasConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 	  initEAttribute(getSapSaasConnection_CompanyId(), ecorePackage.getEString(), "companyId", null, 0, 1, SapSaasConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-	  // The last attribute, at list position 23, matching the highest id (24) created in
-	  // createPackageContents.
 	  initEAttribute(getSapSaasConnection_X509Certificate(), ecorePackage.getEString(), "x509Certificate", null, 0, 1, SapSaasConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+	  initEAttribute(getSapSaasConnection_Realm(), ecorePackage.getEString(), "realm", null, 0, 1, SapSaasConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+	  initEAttribute(getSapSaasConnection_OAuth2Url(), ecorePackage.getEString(), "oauth2Url", null, 0, 1, SapSaasConnection.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 	  // Create resource
 	  createResource("http://ns.tibco.com/bw/sharedresource/sapsaasconnection");
