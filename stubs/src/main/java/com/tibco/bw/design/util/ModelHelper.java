@@ -284,13 +284,13 @@ public class ModelHelper {
 	}
 
 	/** The activities of the object's process (its resource) whose configuration model is of the class. */
-	public List<Activity> getActivities(EObject object, EClass eClass) {
-		List<Activity> activities = new ArrayList<Activity>();
+	public List<Object> getActivities(EObject object, EClass eClass) {
+		List<Object> activities = new ArrayList<Object>();
 		if (object != null && object.eResource() != null) {
 			for (java.util.Iterator<EObject> all = object.eResource().getAllContents(); all.hasNext();) {
 				EObject next = all.next();
 				if (next instanceof Activity && eClass.isInstance(getActivityModel(next))) {
-					activities.add((Activity) next);
+					activities.add(next);
 				}
 			}
 		}
