@@ -53,7 +53,8 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 	}
 
 	protected void addSectionControl(Composite body, AbstractBWSharedResourceSection section) {
-		section.createControl(body, toolkit);
+		// as the section builds itself (its doCreateControls, which a section may change)
+		section.doCreateControls(body, toolkit, org.eclipse.ui.forms.widgets.Section.TITLE_BAR | org.eclipse.ui.forms.widgets.Section.EXPANDED);
 		section.setInput(((AbstractSREditor) getEditor()).getModel());
 		sections.add(section);
 	}
