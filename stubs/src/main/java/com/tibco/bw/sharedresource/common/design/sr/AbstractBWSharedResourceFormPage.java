@@ -53,7 +53,8 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 	}
 
 	protected void addSectionControl(Composite body, AbstractBWSharedResourceSection section) {
-		section.createControl(body, toolkit);
+		// as the section builds itself (its doCreateControls, which a section may change)
+		section.doCreateControls(body, toolkit, org.eclipse.ui.forms.widgets.Section.TITLE_BAR | org.eclipse.ui.forms.widgets.Section.EXPANDED);
 		section.setInput(((AbstractSREditor) getEditor()).getModel());
 		sections.add(section);
 	}
@@ -61,6 +62,11 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 	/** The working copy of the editor's resource file. */
 	protected com.tibco.xpd.resources.WorkingCopy getWorkingCopy() {
 		return ((AbstractSREditor) getEditor()).getWorkingCopy();
+	}
+
+	/** The shared resource that the editor's working copy holds. */
+	protected com.tibco.amf.model.sharedresource.jndi.NamedResource getNamedResource() {
+		return (com.tibco.amf.model.sharedresource.jndi.NamedResource) getWorkingCopy().getRootElement();
 	}
 
 	/** The body's layout: the sections one under the other. */
