@@ -255,6 +255,30 @@ class SmartMapperPaletteTest {
         assertTrue(out.contains("Entity Supplier is not in the ER model"), out);
     }
 
+    @Test
+    void dynamicLookUpAndDeleteOfACrossReference() throws Exception {
+        Map<String, Object> resources = entity();
+        ActivityHost.run(resources, CreateRelationshipInstanceActivity.class.getName(),
+                input("<input><Customer><cid>7</cid></Customer><Account><aid>A9</aid></Account></input>"), "relationship=CustomerAccount");
+        String customer = "<inputParticipant><name>Customer</name><field><name>cid</name><value>7</value></field></inputParticipant>";
+        String[] lookup = { DynamicLookupActivity.class.getName(), "", "ermodel=model", "inputFormat=Relationship", "criteria=Name" };
+        lookup[1] = input("<input><relationship><name>CustomerAccount</name>" + customer + "<outputParticipantName>Account</outputParticipantName></relationship></input>");
+        String out = ActivityHost.run(resources, lookup);
+        System.out.println(out);
+        assertTrue(out.contains("<outputParticipant><name>Account</name><field><index>1</index><name>aid</name><value>A9</value></field>"), out);
+        String[] delete = { DynamicDeleteActivity.class.getName(), "", "ermodel=model", "inputFormat=Relationship", "criteria=Name" };
+        delete[1] = input("<input><Relationship><name>CustomerAccount</name>" + customer
+                + "<deletionParticipant><name>Account</name><field><name>aid</name><value>A9</value></field></deletionParticipant></Relationship></input>");
+        out = ActivityHost.run(resources, delete);
+        System.out.println(out);
+        assertTrue(out.contains("<deletionParticipant><name>Account</name><field><index>1</index><name>aid</name><value>A9</value></field>"), out);
+        out = ActivityHost.run(resources, lookup);
+        assertTrue(!out.contains("A9"), out);
+        out = ActivityHost.run(resources, delete);
+        System.out.println(out);
+        assertTrue(out.startsWith("fault SmartMapperDeleteException"), out);
+    }
+
     /** A wizard on the ER model: its calls, by the paths of the input elements that they take. */
     private String wizard(String calls) throws Exception {
         return Files.writeString(dir.resolve("wizard.xmi"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"

@@ -379,7 +379,7 @@ public class DynamicDeleteActivity<N> extends SMBWOperationBaseActivity<N>
             {
                 String keyName = keyPart.getName();
                 // The index is reported as the key part's stored key index.
-                index = keyPart.getKeyIndex();
+                index = keyPart.getPosition();
                 keyValue = ERModelUtil.instance.getInputParameterStringValueByName(fromPartNode, 
                         processContext.getXMLProcessingContext(), keyName);
                 if (keyValue != null && !keyValue.equals(""))

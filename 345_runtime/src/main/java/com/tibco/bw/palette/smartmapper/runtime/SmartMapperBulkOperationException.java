@@ -16,7 +16,7 @@ import org.genxdm.mutable.NodeFactory;
  */
 public class SmartMapperBulkOperationException extends SmartMapperException {
 		
-		public <N> SmartMapperBulkOperationException(ProcessContext<N> processContext, ActivityContext<N> activityContext, BundleMessage bundleMessage, Exception exception, N input, Object[] obj) {
+		public <N> SmartMapperBulkOperationException(ProcessContext<N> processContext, ActivityContext<N> activityContext, BundleMessage bundleMessage, Exception exception, N input, Object... obj) {
 			super(activityContext, ActivityFault.createLocalizedMessage(
 					bundleMessage, obj).toString(), exception);
 			N errData = constructErrData(processContext, exception, input);

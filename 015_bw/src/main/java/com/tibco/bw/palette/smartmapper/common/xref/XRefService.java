@@ -188,6 +188,45 @@ public abstract class XRefService {
 		return results.toArray(new LookupResult[results.size()]);
 	}
 
+	/**
+	 * Takes instances out of the cross-reference that the input entry's instance is in: all of them
+	 * ("RELATIONSHIPONLY"), the output entry's instance ("RELATIONSHIP&PARTICIPANT") or every instance
+	 * of the output entry's participant ("RELATIONSHIP&DELPARTNAME"). Returns those taken out; an
+	 * input instance without a cross-reference, or nothing to take out, is an error.
+	 */
+	public LookupResult[] dynamicDelete(MapEntry inputEntry, MapEntry outputEntry, String condition) throws XRefException {
+		Relationship rel = inputEntry.getRelationship();
+		String commonId = commonIdOf(inputEntry);
+		List<LookupResult> deleted = new ArrayList<LookupResult>();
+		List<String[]> kept = new ArrayList<String[]>();
+		for (Relationship.ParticipantEntry partEntry : rel.getParticipantEntries()) {
+			Participant part = partEntry.getParticipant();
+			for (String key : getMappedKeys(rel.getId(), commonId, part.getId())) {
+				boolean delete;
+				if ("RELATIONSHIPONLY".equals(condition)) {
+					delete = true;
+				} else if (!part.getId().equals(outputEntry.getObject().getParticipant().getId())) {
+					delete = false;
+				} else {
+					delete = "RELATIONSHIP&DELPARTNAME".equals(condition) || key.equals(outputEntry.getObject().getKey());
+				}
+				if (delete) {
+					deleted.add(new LookupResult(new MapEntry(rel, new XRefObject(part, getObject(part.getId(), key))), commonId));
+				} else {
+					kept.add(new String[] { part.getId(), key });
+				}
+			}
+		}
+		if (deleted.isEmpty()) {
+			throw new XRefException("ERR_OBJECT_NOT_FOUND", "The cross-reference of " + inputEntry.getObject() + " holds no instance " + outputEntry.getObject() + ".");
+		}
+		removeMappings(rel.getId(), commonId);
+		for (String[] k : kept) {
+			addMapping(rel.getId(), commonId, k[0], k[1]);
+		}
+		return deleted.toArray(new LookupResult[deleted.size()]);
+	}
+
 	private String commonIdOf(MapEntry entry) throws XRefException {
 		XRefObject obj = entry.getObject();
 		String commonId = findCommonId(entry.getRelationship().getId(), obj.getParticipant().getId(), obj.getKey());

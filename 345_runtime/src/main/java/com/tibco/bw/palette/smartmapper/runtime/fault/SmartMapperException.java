@@ -65,6 +65,10 @@ public class SmartMapperException extends ActivityFault {
 		crrentActivityName = activityContext.getActivityName();
 	}
 
+	public <N> SmartMapperException(ActivityContext<N> activityContext, BundleMessage bundleMessage) {
+		this(activityContext, bundleMessage, new Object[0]);
+	}
+
 	/**
 	 * Instantiates a new smart mapper exception.
 	 *

@@ -47,6 +47,19 @@ public class Participant {
 		return keyParts;
 	}
 
+	/** Whether the entity has a field of that name: "id" for an automatic entity, else one of its key parts. */
+	public boolean isValidKey(String name) {
+		if (automatic) {
+			return "id".equals(name);
+		}
+		for (KeyPart kp : keyParts) {
+			if (kp.getName().equals(name)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public boolean hasNonKeys() {
 		for (KeyPart kp : keyParts) {
 			if (!"Y".equals(kp.getIsKey())) {
