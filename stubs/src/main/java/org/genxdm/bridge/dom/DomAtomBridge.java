@@ -304,6 +304,24 @@ public class DomAtomBridge implements AtomBridge<Object> {
         return calendar;
     }
 
+    public Object compile(String value, NativeType type) throws AtomCastException {
+        try {
+            switch (type) {
+            case BOOLEAN: return getBoolean(value);
+            case INT: return Integer.valueOf(value.trim());
+            case LONG: return Long.valueOf(value.trim());
+            case INTEGER: return new BigInteger(value.trim());
+            case DECIMAL: return new BigDecimal(value.trim());
+            case FLOAT: return Float.valueOf(value.trim());
+            case DOUBLE: return Double.valueOf(value.trim());
+            case ANY_URI: return createURI(URI.create(value.trim()));
+            default: return value;
+            }
+        } catch (IllegalArgumentException e) {
+            throw new AtomCastException(value, xs(type.getLocalName()), e);
+        }
+    }
+
     public Object createString(String value) {
         return value;
     }

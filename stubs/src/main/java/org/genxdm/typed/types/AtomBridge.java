@@ -21,6 +21,8 @@ public interface AtomBridge<A> {
     boolean isAtom(Object item);
     /** The built-in type of an atom. */
     NativeType getNativeType(A atom);
+    /** The atom of that built-in type whose lexical form is the value. */
+    A compile(String value, NativeType type) throws AtomCastException;
     short getShort(A atom) throws AtomCastException;
     byte getByte(A atom) throws AtomCastException;
     int getUnsignedShort(A atom) throws AtomCastException;

@@ -46,4 +46,8 @@ public interface Type extends SchemaComponent {
         }
         return false;
     }
+    /** The value of a non-schema attribute of the type's declaration, or null. */
+    default String getForeignAttributeValue(javax.xml.namespace.QName name) {
+        return null;
+    }
 }

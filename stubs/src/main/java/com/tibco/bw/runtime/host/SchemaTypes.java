@@ -64,8 +64,8 @@ class SchemaTypes {
         return proxy(ElementDefinition.class, answers);
     }
 
-    /** The value of an attribute of another namespace on the element's declaration (e.g. tux:fieldID); null when it has none. */
-    private static String foreign(XmlSchemaElement element, QName attribute) {
+    /** The value of an attribute of another namespace on the element's or type's declaration (e.g. tux:fieldID); null when it has none. */
+    private static String foreign(org.apache.ws.commons.schema.XmlSchemaObject element, QName attribute) {
         // the schema reader keeps an element's attributes of other namespaces, by name, in its meta information
         Map<Object, Object> meta = element.getMetaInfoMap();
         Object attributes = meta == null ? null : meta.get(org.apache.ws.commons.schema.constants.Constants.MetaDataConstants.EXTERNAL_ATTRIBUTES);
@@ -97,6 +97,7 @@ class SchemaTypes {
                 "isEmpty", kind.isEmpty(), "isElementOnly", kind == ContentTypeKind.ElementOnly, "isMixed", kind == ContentTypeKind.Mixed));
         Map<String, Object> answers = new HashMap<String, Object>(names(type.getQName(), "complexType"));
         answers.put("getContentType", content);
+        answers.put("getForeignAttributeValue", (java.util.function.Function<QName, String>) attribute -> foreign(type, attribute));
         answers.put("getAttributeUses", Collections.emptyMap());
         answers.put("getBaseType", proxy(ComplexType.class, names(new QName(XMLConstants.W3C_XML_SCHEMA_NS_URI, "anyType"), "anyType")));
         return proxy(ComplexType.class, answers);
