@@ -279,6 +279,17 @@ class SmartMapperPaletteTest {
         assertTrue(out.startsWith("fault SmartMapperDeleteException"), out);
     }
 
+    @Test
+    void bulkLoadOfEntitiesReportsEachOne() throws Exception {
+        Map<String, Object> resources = entity();
+        String customer = "<entity><name>Customer</name><field><name>cid</name><value>7</value></field><field><name>name</name><value>Ann</value></field></entity>";
+        String out = ActivityHost.run(resources, BulkLoadActivity.class.getName(), input("<input>" + customer + customer + "</input>"),
+                "ermodel=model", "outputFormat=Entity Format", "criteria=Name", "mode=Create", "verbose=true");
+        System.out.println(out);
+        assertTrue("cid=7&name=Ann".equals(stored("7")), stored("7"));
+        assertTrue(out.contains("<StatusData><errorCode>SUCCESS</errorCode>") && out.contains("<errorCode>ERR_DUPLICATE_OBJECT</errorCode>"), out);
+    }
+
     /** A wizard on the ER model: its calls, by the paths of the input elements that they take. */
     private String wizard(String calls) throws Exception {
         return Files.writeString(dir.resolve("wizard.xmi"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"

@@ -178,7 +178,7 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
 			ProcessContext<N> processContext,N entityNode) throws SmartMapperException {
 		MutableModel<N> model = processContext.getXMLProcessingContext().getMutableContext().getModel();
 		MutableModel<N> mutableModel = processContext.getXMLProcessingContext().getMutableContext().getModel();
-		N outputType = getOutputNode((ProcessingContext)processContext.getXMLProcessingContext(),"root");
+		N outputType = getOutputNode(processContext.getXMLProcessingContext(),"root");
 		NodeFactory<N> noteFactory = mutableModel.getFactory(outputType);
 		N inputNode = noteFactory.createElement("", part.getName(), "");
 		mutableModel.appendChild(outputType, inputNode);
@@ -330,7 +330,7 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
 			 KeyPart keyPart = partKeys.next();
 			 if(keyPart.getIsKey().equals("Y") || keyPart.getIsRequired().equals("Y")){
 				 String keyName = keyPart.getName();
-				 int index = keyPart.getKeyIndex();
+				 int index = keyPart.getPosition();
 			     String keyValue = (String) ERModelUtil.instance.getInputParameterStringValueByName(partNode,processContext.getXMLProcessingContext(), keyName); 
 			     if(keyValue == null || keyValue.equals("") ){
 			    	 missingKeysFound = true;
@@ -610,7 +610,7 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
     private N createParticipantInputNode(Participant part,ProcessContext<N> processContext, N participantNode) throws SmartMapperException, XRefException {
     	MutableModel<N> model = processContext.getXMLProcessingContext().getMutableContext().getModel();
 		MutableModel<N> mutableModel = processContext.getXMLProcessingContext().getMutableContext().getModel();
-		N outputType = getOutputNode((ProcessingContext)processContext.getXMLProcessingContext(),"root");
+		N outputType = getOutputNode(processContext.getXMLProcessingContext(),"root");
 		NodeFactory<N> noteFactory = mutableModel.getFactory(outputType);
 		N inputNode = noteFactory.createElement("", part.getName(), "");
 		mutableModel.appendChild(outputType, inputNode);

@@ -9,6 +9,8 @@ public class MapEntry {
 
 	private final Relationship relationship;
 	private final XRefObject object;
+	/** Set for the entries of a bulk load's create or update. */
+	private boolean bulkLoadEntry;
 
 	public MapEntry(Relationship relationship, XRefObject object) {
 		this.relationship = relationship;
@@ -21,5 +23,9 @@ public class MapEntry {
 
 	public XRefObject getObject() {
 		return object;
+	}
+
+	public void setBulkLoadEntry(boolean bulkLoadEntry) {
+		this.bulkLoadEntry = bulkLoadEntry;
 	}
 }

@@ -3,9 +3,11 @@ package com.tibco.bw.palette.smartmapper.common.xref;
 import com.tibco.bw.palette.smartmapper.common.xref.schema.Participant;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One instance of an entity (participant): its field values, by key part name.
@@ -14,6 +16,8 @@ public class XRefObject {
 
 	private final Participant participant;
 	private final Map<String, String> keyValues = new LinkedHashMap<String, String>();
+	/** The fields given as nil (xsi:nil), whose value stands for none. */
+	private final Set<String> nils = new HashSet<String>();
 
 	public XRefObject(Participant participant, Map<String, String> keyValues) {
 		this.participant = participant;
@@ -28,6 +32,23 @@ public class XRefObject {
 
 	public void addKeyValue(String name, String value, boolean isKey, boolean isRequired) {
 		keyValues.put(name, value);
+	}
+
+	public void addKeyValue(String name, String value, boolean isKey, boolean isRequired, boolean isNil) {
+		addKeyValue(name, value, isKey, isRequired);
+		if (isNil) {
+			nils.add(name);
+		}
+	}
+
+	/** Drops the values of the fields that are not key parts and hold nothing: none, empty, or nil. */
+	public void removeNullNonKeys() {
+		for (com.tibco.bw.palette.smartmapper.common.xref.schema.KeyPart kp : participant.getKeyParts()) {
+			String value = keyValues.get(kp.getName());
+			if (!"Y".equals(kp.getIsKey()) && (value == null || value.isEmpty() || nils.contains(kp.getName()))) {
+				keyValues.remove(kp.getName());
+			}
+		}
 	}
 
 	public String getKeyValue(String name) {

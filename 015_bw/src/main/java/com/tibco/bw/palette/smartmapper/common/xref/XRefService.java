@@ -11,6 +11,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -186,6 +187,27 @@ public abstract class XRefService {
 			}
 		}
 		return results.toArray(new LookupResult[results.size()]);
+	}
+
+	/**
+	 * The one instance and the many instances mapped to it, after the many instances given are mapped to it: added
+	 * to its cross-reference, or all mapped to a new one when it has none.
+	 */
+	public OneToManyResult maintainMappingOneToMany(MapEntry one, MapEntry[] many, int maintainMode) throws XRefException {
+		Participant onePart = one.getObject().getParticipant();
+		if (lookup(one, onePart) == null) {
+			List<MapEntry> entries = new ArrayList<MapEntry>(Arrays.asList(many));
+			entries.add(0, one);
+			createMapping(entries.toArray(new MapEntry[entries.size()]), true);
+		} else {
+			for (MapEntry entry : many) {
+				if (lookup(entry, onePart) == null) {
+					addEntriesToMapping(one, new MapEntry[] { entry }, true);
+				}
+			}
+		}
+		Participant manyPart = many.length > 0 ? many[0].getObject().getParticipant() : onePart;
+		return new OneToManyResult(one, lookupOneToMany(one, manyPart));
 	}
 
 	/**

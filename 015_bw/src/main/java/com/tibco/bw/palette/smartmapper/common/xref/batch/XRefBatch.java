@@ -3,14 +3,12 @@ package com.tibco.bw.palette.smartmapper.common.xref.batch;
 import com.tibco.bw.palette.smartmapper.common.xref.AsyncResult;
 import com.tibco.bw.palette.smartmapper.common.xref.LookupResult;
 import com.tibco.bw.palette.smartmapper.common.xref.MapEntry;
-import com.tibco.bw.palette.smartmapper.common.xref.OneToManyResult;
 import com.tibco.bw.palette.smartmapper.common.xref.XRefException;
 import com.tibco.bw.palette.smartmapper.common.xref.XRefObject;
 import com.tibco.bw.palette.smartmapper.common.xref.XRefService;
 import com.tibco.bw.palette.smartmapper.common.xref.schema.Participant;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -91,21 +89,8 @@ public class XRefBatch {
 	 */
 	public AsyncResult maintainMappingOneToMany(final MapEntry one, final MapEntry[] many, final int maintainMode) {
 		return queue(() -> {
-			Participant onePart = one.getObject().getParticipant();
 			withId(one.getObject());
-			if (service.lookup(one, onePart) == null) {
-				List<MapEntry> entries = new ArrayList<MapEntry>(Arrays.asList(many));
-				entries.add(0, one);
-				service.createMapping(entries.toArray(new MapEntry[entries.size()]), true);
-			} else {
-				for (MapEntry entry : many) {
-					if (service.lookup(entry, onePart) == null) {
-						service.addEntriesToMapping(one, new MapEntry[] { entry }, true);
-					}
-				}
-			}
-			Participant manyPart = many.length > 0 ? many[0].getObject().getParticipant() : onePart;
-			return new OneToManyResult(one, service.lookupOneToMany(one, manyPart));
+			return service.maintainMappingOneToMany(one, many, maintainMode);
 		});
 	}
 
