@@ -11,6 +11,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -186,6 +187,66 @@ public abstract class XRefService {
 			}
 		}
 		return results.toArray(new LookupResult[results.size()]);
+	}
+
+	/**
+	 * The one instance and the many instances mapped to it, after the many instances given are mapped to it: added
+	 * to its cross-reference, or all mapped to a new one when it has none.
+	 */
+	public OneToManyResult maintainMappingOneToMany(MapEntry one, MapEntry[] many, int maintainMode) throws XRefException {
+		Participant onePart = one.getObject().getParticipant();
+		if (lookup(one, onePart) == null) {
+			List<MapEntry> entries = new ArrayList<MapEntry>(Arrays.asList(many));
+			entries.add(0, one);
+			createMapping(entries.toArray(new MapEntry[entries.size()]), true);
+		} else {
+			for (MapEntry entry : many) {
+				if (lookup(entry, onePart) == null) {
+					addEntriesToMapping(one, new MapEntry[] { entry }, true);
+				}
+			}
+		}
+		Participant manyPart = many.length > 0 ? many[0].getObject().getParticipant() : onePart;
+		return new OneToManyResult(one, lookupOneToMany(one, manyPart));
+	}
+
+	/**
+	 * Takes instances out of the cross-reference that the input entry's instance is in: all of them
+	 * ("RELATIONSHIPONLY"), the output entry's instance ("RELATIONSHIP&PARTICIPANT") or every instance
+	 * of the output entry's participant ("RELATIONSHIP&DELPARTNAME"). Returns those taken out; an
+	 * input instance without a cross-reference, or nothing to take out, is an error.
+	 */
+	public LookupResult[] dynamicDelete(MapEntry inputEntry, MapEntry outputEntry, String condition) throws XRefException {
+		Relationship rel = inputEntry.getRelationship();
+		String commonId = commonIdOf(inputEntry);
+		List<LookupResult> deleted = new ArrayList<LookupResult>();
+		List<String[]> kept = new ArrayList<String[]>();
+		for (Relationship.ParticipantEntry partEntry : rel.getParticipantEntries()) {
+			Participant part = partEntry.getParticipant();
+			for (String key : getMappedKeys(rel.getId(), commonId, part.getId())) {
+				boolean delete;
+				if ("RELATIONSHIPONLY".equals(condition)) {
+					delete = true;
+				} else if (!part.getId().equals(outputEntry.getObject().getParticipant().getId())) {
+					delete = false;
+				} else {
+					delete = "RELATIONSHIP&DELPARTNAME".equals(condition) || key.equals(outputEntry.getObject().getKey());
+				}
+				if (delete) {
+					deleted.add(new LookupResult(new MapEntry(rel, new XRefObject(part, getObject(part.getId(), key))), commonId));
+				} else {
+					kept.add(new String[] { part.getId(), key });
+				}
+			}
+		}
+		if (deleted.isEmpty()) {
+			throw new XRefException("ERR_OBJECT_NOT_FOUND", "The cross-reference of " + inputEntry.getObject() + " holds no instance " + outputEntry.getObject() + ".");
+		}
+		removeMappings(rel.getId(), commonId);
+		for (String[] k : kept) {
+			addMapping(rel.getId(), commonId, k[0], k[1]);
+		}
+		return deleted.toArray(new LookupResult[deleted.size()]);
 	}
 
 	private String commonIdOf(MapEntry entry) throws XRefException {
