@@ -42,12 +42,6 @@ public interface ActivityExtension extends ExtensionActivity {
 		return (String) eGet(eClass().getEStructuralFeature("outputVariable"));
 	}
 
-	/** The expression of the activity's input mapping (the XSLT of its tibex:inputBinding); null when it has none. */
-	default Expression getInputDataBinding() {
-		String xslt = com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE.getInputDataBinding(this);
-		return xslt == null ? null : new com.tibco.bx.bpelExtension.extensions.impl.ExpressionImpl(xslt);
-	}
-
 	/** Names the process variable that holds the activity's input. */
 	default void setInputVariable(String name) {
 		eSet(eClass().getEStructuralFeature("inputVariable"), name);

@@ -322,11 +322,6 @@ public class BWProcessBuilder {
 		process.setTargetNamespace("http://xmlns.example.com/" + name);
 	}
 
-	/** Sets the activity's input mapping; the first of the design-time stylesheets is the one the designer keeps. */
-	public void setInputDataBinding(org.eclipse.bpel.model.Activity activity, String xslt, String[] designXslts) {
-		setInputDataBinding(activity, xslt, designXslts == null || designXslts.length == 0 ? xslt : designXslts[0]);
-	}
-
 	/** Takes the variable out of the process, with its element in the process file. */
 	public void deleteVariable(Variable variable) {
 		if (variable.getElement() != null && variable.getElement().getParentNode() != null) {
@@ -337,6 +332,7 @@ public class BWProcessBuilder {
 
 	/** Marks the process's inline schemas for the designer's schema cache to rebuild: no such cache is here. */
 	public void setDirtySchemas(Process process) {
+	}
 
 	/** A new process without name or activities, declaring the engine's extension namespace; the modifier ("IT" for an
 	 * integration process) is the designer's. */

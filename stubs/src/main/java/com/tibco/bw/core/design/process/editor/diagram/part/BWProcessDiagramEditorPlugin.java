@@ -13,8 +13,4 @@ public class BWProcessDiagramEditorPlugin {
 	public static BWProcessDiagramEditorPlugin getInstance() {
 		return INSTANCE;
 	}
-
-	/** The preference store that new process diagrams read. */
-	public static final org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint DIAGRAM_PREFERENCES_HINT =
-			new org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint("com.tibco.bw.core.design.process.editor");
 }

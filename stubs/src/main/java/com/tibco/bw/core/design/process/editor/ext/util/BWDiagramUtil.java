@@ -61,9 +61,4 @@ public class BWDiagramUtil {
 	public static Node createOnMessageVisualNotation(View view, org.eclipse.bpel.model.OnMessage onMessage) {
 		return null;
 	}
-
-	/** A node of that visual type for the element, at the view's origin. */
-	public static Node createVisualNotation(View view, EObject element, int visualId) {
-		return createVisualNotation(view, element, visualId, new Point(0, 0));
-	}
 }
