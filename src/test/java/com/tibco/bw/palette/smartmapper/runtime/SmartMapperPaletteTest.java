@@ -290,6 +290,24 @@ class SmartMapperPaletteTest {
         assertTrue(out.contains("<StatusData><errorCode>SUCCESS</errorCode>") && out.contains("<errorCode>ERR_DUPLICATE_OBJECT</errorCode>"), out);
     }
 
+    @Test
+    void bulkExtractFindsTheEntitiesThatMeetItsFilter() throws Exception {
+        Map<String, Object> resources = entity();
+        String entities = "";
+        for (String customer : new String[] { "7:Ann", "8:Bob", "9:Bob" }) {
+            entities += "<entity><name>Customer</name><field><name>cid</name><value>" + customer.split(":")[0]
+                    + "</value></field><field><name>name</name><value>" + customer.split(":")[1] + "</value></field></entity>";
+        }
+        ActivityHost.run(resources, BulkLoadActivity.class.getName(), input("<input>" + entities + "</input>"),
+                "ermodel=model", "outputFormat=Entity Format", "criteria=Name", "mode=Create");
+        String out = ActivityHost.run(resources, BulkExtractActivity.class.getName(),
+                input("<input><entityName>Customer</entityName><subsetSize>1</subsetSize><extractionFilter><entityFieldName>name</entityFieldName>"
+                        + "<where>Bob</where></extractionFilter></input>"),
+                "ermodel=model", "outputFormat=Entity Format", "processInSubsets=true");
+        System.out.println(out);
+        assertTrue(out.contains("<value>Bob</value>") && !out.contains("Ann") && out.contains("<lastSubset>false</lastSubset>"), out);
+    }
+
     /** A wizard on the ER model: its calls, by the paths of the input elements that they take. */
     private String wizard(String calls) throws Exception {
         return Files.writeString(dir.resolve("wizard.xmi"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"

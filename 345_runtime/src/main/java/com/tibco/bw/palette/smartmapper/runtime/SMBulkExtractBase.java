@@ -370,7 +370,7 @@ public abstract class SMBulkExtractBase<N> extends AsyncActivity<N>{
 				}
 				
 				SerializableXMLDocument<SMBulkExtractBase<N>.BulkExtractContext_N_Helper> wrapper = new SerializableXMLDocument<SMBulkExtractBase<N>.BulkExtractContext_N_Helper>(
-						processContext.getXMLProcessingContext(), resultOut);
+						(ProcessingContext) processContext.getXMLProcessingContext(), resultOut);
 				notifier.setReady(wrapper);
 			} catch (Exception e) {
 				notifier.setReady(e);

@@ -189,6 +189,58 @@ public abstract class XRefService {
 		return results.toArray(new LookupResult[results.size()]);
 	}
 
+	/** The next subset of the participant's instances that meet every filter of the extract. */
+	public BulkExtractResults lookupObjects(Participant part, BulkExtractContext context) throws XRefException {
+		List<XRefObject> matches = new ArrayList<XRefObject>();
+		for (Map<String, String> values : getObjects(part.getId())) {
+			if (accepts(context, values)) {
+				matches.add(new XRefObject(part, values));
+			}
+		}
+		return new BulkExtractResults(context.nextSubset(matches), context);
+	}
+
+	/**
+	 * The next subset of the relationship's cross-references, each the list of its entries, where an entry meets
+	 * each filter of the extract.
+	 */
+	public BulkExtractResults lookupRelationships(Relationship rel, BulkExtractContext context) throws XRefException {
+		Map<String, ArrayList<MapEntry>> instances = new LinkedHashMap<String, ArrayList<MapEntry>>();
+		for (Relationship.ParticipantEntry partEntry : rel.getParticipantEntries()) {
+			Participant part = partEntry.getParticipant();
+			for (Map<String, String> values : getObjects(part.getId())) {
+				String commonId = findCommonId(rel.getId(), part.getId(), new XRefObject(part, values).getKey());
+				if (commonId != null) {
+					instances.computeIfAbsent(commonId, id -> new ArrayList<MapEntry>()).add(new MapEntry(rel, new XRefObject(part, values)));
+				}
+			}
+		}
+		List<ArrayList<MapEntry>> matches = new ArrayList<ArrayList<MapEntry>>();
+		for (ArrayList<MapEntry> entries : instances.values()) {
+			boolean accepted = true;
+			for (BulkExtractContext_Filter filter : context.getExtractionFilter()) {
+				boolean any = false;
+				for (MapEntry entry : entries) {
+					any |= filter.accepts(entry.getObject().getValues());
+				}
+				accepted &= any;
+			}
+			if (accepted) {
+				matches.add(entries);
+			}
+		}
+		return new BulkExtractResults(context.nextSubset(matches), context);
+	}
+
+	private static boolean accepts(BulkExtractContext context, Map<String, String> values) {
+		for (BulkExtractContext_Filter filter : context.getExtractionFilter()) {
+			if (!filter.accepts(values)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	/**
 	 * The one instance and the many instances mapped to it, after the many instances given are mapped to it: added
 	 * to its cross-reference, or all mapped to a new one when it has none.
