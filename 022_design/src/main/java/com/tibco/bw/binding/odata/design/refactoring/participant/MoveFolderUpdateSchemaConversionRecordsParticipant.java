@@ -87,7 +87,7 @@ public class MoveFolderUpdateSchemaConversionRecordsParticipant extends MovePart
 			sourceFolder = (IFolder) element;
 			// Fills both maps, keyed by project, with the OData and XSD files found under the
 			// folder; the third list is created here and dropped after the call.
-			ODataRefactoringHelper.INSTANCE.collectFiles(sourceFolder, odataFilesMap, xsdFilesMap, new ArrayList<IFile>());
+			ODataRefactoringHelper.INSTANCE.collectFiles(sourceFolder, odataFilesMap, xsdFilesMap, new ArrayList<>());
 		}
 		// The participant only joins the move when the folder holds at least one OData or XSD
 		// file.
