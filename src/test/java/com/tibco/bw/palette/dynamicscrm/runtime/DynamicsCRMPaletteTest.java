@@ -140,6 +140,25 @@ class DynamicsCRMPaletteTest {
 		assertTrue(read.contains("<name>Litware</name>") && read.contains("<address1_city>Lyon</address1_city>"), read);
 	}
 
+	/** Several entities in one input go to the service as one ExecuteMultiple request (the on-premises bulk mode). */
+	@Test
+	void updatingSeveralAccountsSendsOneBatch() throws Exception {
+		String first = create("Adventure Works", "Graz");
+		String second = create("Blue Yonder", "Linz");
+		String out = run(connection("crm-pass"), UpdateEntityActivity.class, DynamicscrmFactory.eINSTANCE.createUpdateEntity(),
+				"<account><accountid>" + first + "</accountid><address1_city>Wien</address1_city></account>"
+						+ "<account><accountid>" + second + "</accountid><address1_city>Salzburg</address1_city></account>",
+				"accountid:Uniqueidentifier:out", "address1_city:String");
+
+		assertTrue(out.contains(first) && out.contains(second), out);
+		assertTrue(retrieve(first).contains("<address1_city>Wien</address1_city>") && retrieve(second).contains("<address1_city>Salzburg</address1_city>"));
+		// a batch with an unknown record fails with that record's fault
+		String unknown = run(connection("crm-pass"), RetrieveEntityActivity.class, DynamicscrmFactory.eINSTANCE.createRetrieveEntity(),
+				"<account><accountid>" + first + "</accountid></account><account><accountid>6d3f1a2e-0000-4000-8000-00000000beef</accountid></account>",
+				"accountid:Uniqueidentifier", "name:String:out");
+		assertTrue(unknown.startsWith("fault") && unknown.contains("6d3f1a2e-0000-4000-8000-00000000beef Does Not Exist"), unknown);
+	}
+
 	@Test
 	void executeDeletesTheAccount() throws Exception {
 		String id = create("Northwind", "Rome");
