@@ -4,23 +4,41 @@ import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.palette.marketorest.design.delete.DeleteFieldSelectorSection;
 import com.tibco.bw.palette.marketorest.design.delete.DeleteGeneralSection;
 import com.tibco.bw.palette.marketorest.design.imports.ImportsGeneralSection;
+import com.tibco.bw.palette.marketorest.design.retrieve.RetrieveFieldSelectorSection;
 import com.tibco.bw.palette.marketorest.design.retrieve.RetrieveGeneralSection;
 import com.tibco.bw.palette.marketorest.design.retrieve.RetrieveModelHelper;
+import com.tibco.bw.palette.marketorest.design.upsert.UpsertFieldSelectorSection;
 import com.tibco.bw.palette.marketorest.design.upsert.UpsertGeneralSection;
+import com.tibco.bw.palette.marketorest.model.marketorest.MarketorestFactory;
 import com.tibco.bw.palette.marketorest.model.marketorest.MarketorestPackage;
 import com.tibco.bw.palette.marketorest.model.marketorest.Retrieve;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The Marketo palette's general sections (238_design) in the designer host (under Xvfb in CI). */
 class MarketoSectionsTest {
@@ -41,6 +59,32 @@ class MarketoSectionsTest {
 			shell = new Shell(display);
 			assertNotNull(DesignerHost.open(shell, section, MarketorestPackage.eINSTANCE), section.getClass().getSimpleName());
 		}
+	}
+
+	/** The field selector sections, each on its activity's model object in a process of a project in the designer's workspace. */
+	@Test
+	void everyFieldSelectorSectionOpensOnItsActivitysModelObject(@TempDir Path dir) throws Exception {
+		File project = Files.createDirectories(dir.resolve("marketo").resolve("Processes")).getParent().toFile();
+		DesignerWorkspace.project(project);
+		Map<AbstractBWTransactionalSection, EClass> sections = new LinkedHashMap<>();
+		sections.put(new RetrieveFieldSelectorSection(), MarketorestPackage.Literals.RETRIEVE);
+		sections.put(new UpsertFieldSelectorSection(), MarketorestPackage.Literals.UPSERT);
+		sections.put(new DeleteFieldSelectorSection(), MarketorestPackage.Literals.DELETE);
+		sections.forEach((section, eClass) -> {
+			shell.dispose();
+			shell = new Shell(display);
+			EObject activity = MarketorestFactory.eINSTANCE.create(eClass);
+			XMIResourceImpl file = new XMIResourceImpl(URI.createFileURI(new File(project, "Processes/main.bwp").getPath()));
+			XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
+			file.getContents().add(activity);
+			assertNotNull(DesignerHost.open(shell, section, new BWAbstractModelHelper() {
+				@Override
+				public EObject createInstance() {
+					return activity;
+				}
+			}), section.getClass().getSimpleName());
+			assertTrue(shell.getChildren().length > 0, section.getClass().getSimpleName());
+		});
 	}
 
 	@Test
