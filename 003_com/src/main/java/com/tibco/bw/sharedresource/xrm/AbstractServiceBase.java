@@ -1,6 +1,9 @@
 package com.tibco.bw.sharedresource.xrm;
 
+import com.tibco.bw.sharedresource.xrm.logging.XRMLoggerWriter;
 import com.tibco.bw.sharedresource.xrm.ntlm.NTLMAuthFaultInterceptor;
+
+import java.io.PrintWriter;
 
 import javax.xml.namespace.QName;
 import javax.xml.ws.Service;
@@ -10,20 +13,29 @@ import org.apache.cxf.configuration.security.AuthorizationPolicy;
 import org.apache.cxf.configuration.security.ProxyAuthorizationPolicy;
 import org.apache.cxf.endpoint.Client;
 import org.apache.cxf.frontend.ClientProxy;
+import org.apache.cxf.interceptor.LoggingInInterceptor;
+import org.apache.cxf.interceptor.LoggingOutInterceptor;
 import org.apache.cxf.transport.http.HTTPConduit;
 import org.apache.cxf.transports.http.configuration.HTTPClientPolicy;
 
 /**
  * Base of the CRM service clients: builds the port of a service interface on the endpoint of the
  * connection, with the connection's sign-in (the user and password answer the server's HTTP
- * authentication: NTLM, Negotiate for Kerberos), its proxy and its SOAP timeout.
+ * authentication: NTLM, Negotiate for Kerberos), its proxy and its SOAP timeout. In debug mode (the
+ * property com.tibco.bw.dynamicscrm.service.soap.debug, or setDebug) the SOAP messages go to the client's log.
  */
 public abstract class AbstractServiceBase {
 
 	protected ConnectionConfiguration connection;
 
+	private boolean debug = Boolean.parseBoolean(XRMEnv.getProperty(XRMConstant.KEY_SERVICE_SOAP_DEBUG));
+
 	protected AbstractServiceBase(ConnectionConfiguration connection) {
 		this.connection = connection;
+	}
+
+	public void setDebug(boolean debug) {
+		this.debug = debug;
 	}
 
 	protected abstract QName getServiceQName();
@@ -68,6 +80,10 @@ public abstract class AbstractServiceBase {
 			conduit.setProxyAuthorization(proxyAuthorization);
 		}
 		conduit.setClient(policy);
+		if (debug) {
+			client.getInInterceptors().add(new LoggingInInterceptor(new PrintWriter(new XRMLoggerWriter(), true)));
+			client.getOutInterceptors().add(new LoggingOutInterceptor(new PrintWriter(new XRMLoggerWriter(), true)));
+		}
 		return port;
 	}
 }
