@@ -53,9 +53,13 @@ class DynamicsCRMPaletteTest {
 	}
 
 	private static Map<String, Object> connection(String password) {
+		return connection("OnPremise", "NTLM", password);
+	}
+
+	private static Map<String, Object> connection(String serverType, String authType, String password) {
 		DynamicsCRMConnection connection = DynamicscrmconnectionFactory.eINSTANCE.createDynamicsCRMConnection();
-		connection.setServerType("OnPremise");
-		connection.setAuthType("NTLM");
+		connection.setServerType(serverType);
+		connection.setAuthType(authType);
 		connection.setOrganizationService(server.organizationURL());
 		connection.setUsername("CONTOSO\\crmadmin");
 		connection.setPassword(password);
@@ -157,6 +161,19 @@ class DynamicsCRMPaletteTest {
 				"<account><accountid>" + first + "</accountid></account><account><accountid>6d3f1a2e-0000-4000-8000-00000000beef</accountid></account>",
 				"accountid:Uniqueidentifier", "name:String:out");
 		assertTrue(unknown.startsWith("fault") && unknown.contains("6d3f1a2e-0000-4000-8000-00000000beef Does Not Exist"), unknown);
+	}
+
+	/** Online, the entities of one input go to the service in parallel calls, one a thread (the online bulk mode). */
+	@Test
+	void onlineSeveralAccountsAreRetrievedInParallelCalls() throws Exception {
+		String first = create("Coho Winery", "Napa");
+		String second = create("Fourth Coffee", "Seattle");
+		String out = run(connection("Online", "OnlineFederation", "crm-pass"), RetrieveEntityActivity.class,
+				DynamicscrmFactory.eINSTANCE.createRetrieveEntity(),
+				"<account><accountid>" + first + "</accountid></account><account><accountid>" + second + "</accountid></account>",
+				"accountid:Uniqueidentifier", "name:String:out");
+
+		assertTrue(out.contains("<account><name>Coho Winery</name></account><account><name>Fourth Coffee</name></account>"), out);
 	}
 
 	@Test
