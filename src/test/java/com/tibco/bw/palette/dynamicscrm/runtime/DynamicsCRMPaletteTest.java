@@ -53,9 +53,13 @@ class DynamicsCRMPaletteTest {
 	}
 
 	private static Map<String, Object> connection(String password) {
+		return connection("OnPremise", "NTLM", password);
+	}
+
+	private static Map<String, Object> connection(String serverType, String authType, String password) {
 		DynamicsCRMConnection connection = DynamicscrmconnectionFactory.eINSTANCE.createDynamicsCRMConnection();
-		connection.setServerType("OnPremise");
-		connection.setAuthType("NTLM");
+		connection.setServerType(serverType);
+		connection.setAuthType(authType);
 		connection.setOrganizationService(server.organizationURL());
 		connection.setUsername("CONTOSO\\crmadmin");
 		connection.setPassword(password);
@@ -138,6 +142,38 @@ class DynamicsCRMPaletteTest {
 		assertTrue(out.contains("<accountid>" + id + "</accountid>"), out);
 		String read = retrieve(id);
 		assertTrue(read.contains("<name>Litware</name>") && read.contains("<address1_city>Lyon</address1_city>"), read);
+	}
+
+	/** Several entities in one input go to the service as one ExecuteMultiple request (the on-premises bulk mode). */
+	@Test
+	void updatingSeveralAccountsSendsOneBatch() throws Exception {
+		String first = create("Adventure Works", "Graz");
+		String second = create("Blue Yonder", "Linz");
+		String out = run(connection("crm-pass"), UpdateEntityActivity.class, DynamicscrmFactory.eINSTANCE.createUpdateEntity(),
+				"<account><accountid>" + first + "</accountid><address1_city>Wien</address1_city></account>"
+						+ "<account><accountid>" + second + "</accountid><address1_city>Salzburg</address1_city></account>",
+				"accountid:Uniqueidentifier:out", "address1_city:String");
+
+		assertTrue(out.contains(first) && out.contains(second), out);
+		assertTrue(retrieve(first).contains("<address1_city>Wien</address1_city>") && retrieve(second).contains("<address1_city>Salzburg</address1_city>"));
+		// a batch with an unknown record fails with that record's fault
+		String unknown = run(connection("crm-pass"), RetrieveEntityActivity.class, DynamicscrmFactory.eINSTANCE.createRetrieveEntity(),
+				"<account><accountid>" + first + "</accountid></account><account><accountid>6d3f1a2e-0000-4000-8000-00000000beef</accountid></account>",
+				"accountid:Uniqueidentifier", "name:String:out");
+		assertTrue(unknown.startsWith("fault") && unknown.contains("6d3f1a2e-0000-4000-8000-00000000beef Does Not Exist"), unknown);
+	}
+
+	/** Online, the entities of one input go to the service in parallel calls, one a thread (the online bulk mode). */
+	@Test
+	void onlineSeveralAccountsAreRetrievedInParallelCalls() throws Exception {
+		String first = create("Coho Winery", "Napa");
+		String second = create("Fourth Coffee", "Seattle");
+		String out = run(connection("Online", "OnlineFederation", "crm-pass"), RetrieveEntityActivity.class,
+				DynamicscrmFactory.eINSTANCE.createRetrieveEntity(),
+				"<account><accountid>" + first + "</accountid></account><account><accountid>" + second + "</accountid></account>",
+				"accountid:Uniqueidentifier", "name:String:out");
+
+		assertTrue(out.contains("<account><name>Coho Winery</name></account><account><name>Fourth Coffee</name></account>"), out);
 	}
 
 	@Test
