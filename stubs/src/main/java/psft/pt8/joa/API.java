@@ -48,7 +48,9 @@ public class API {
 		public boolean connectS(long version, String address, String user, String password, byte[] extension,
 				String domainPassword) {
 			PeopleSoftServer found = PeopleSoftServer.find(address);
-			String refusal = found == null ? "No application server at " + address //$NON-NLS-1$
+			// the texts that the client gives: a server that cannot be reached is DOWN (the Jolt
+			// service exception), a wrong sign-in an invalid user ID
+			String refusal = found == null ? "Application server " + address + " is DOWNbea.jolt.ServiceException" //$NON-NLS-1$ //$NON-NLS-2$
 					: found.signIn(user, password, domainPassword);
 			if (refusal != null) {
 				messages.add(new Message(refusal));

@@ -66,7 +66,7 @@ public final class PeopleSoftServer {
 	/** Null when the user signs in, else why not. */
 	public String signIn(String user, String password, String domainPassword) {
 		if (user == null || password == null || !password.equals(users.get(user))) {
-			return "Invalid user ID or password for signon"; //$NON-NLS-1$
+			return "Invalid User ID or password for signon"; //$NON-NLS-1$
 		}
 		return null;
 	}

@@ -1,8 +1,8 @@
 package com.tibco.bw.sharedresource.peoplesoft.design.provider;
 
 import com.tibco.bw.sharedresource.peoplesoft.design.PeopleSoftUIPlugin;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.DrariRexConfiguration;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.DrariRexPackage;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexConfiguration;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexPackage;
 import com.tibco.neo.svar.svarmodel.provider.SubstitutableObjectItemProvider;
 
 import java.util.Collection;

@@ -1,7 +1,7 @@
 package com.tibco.bw.sharedresource.peoplesoft.design.refactoring;
 
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.DrariRexConfiguration;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexConfiguration;
 import com.tibco.xpd.resources.WorkingCopy;
 import com.tibco.xpd.resources.util.WorkingCopyUtil;
 

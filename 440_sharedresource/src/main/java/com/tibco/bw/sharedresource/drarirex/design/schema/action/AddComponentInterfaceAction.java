@@ -8,7 +8,7 @@ import DrariRex.Generated.CompIntfc.ITibCiCompintfcTibBcitemVwCollection;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.sharedresource.drarirex.design.schema.dialog.FetchComponentInterfaceDialog;
 import com.tibco.bw.sharedresource.drarirex.design.schema.utils.Utils;
-import com.tibco.bw.sharedresource.drarirex.design.wizard.peoplesoftconfiguration.DrariRexConfigurationSharedResourceEditor;
+import com.tibco.bw.sharedresource.peoplesoft.design.wizard.peoplesoftconfiguration.DrariRexConfigurationSharedResourceEditor;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.CIProperties;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.ComponentInterface;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.CreateKeys;

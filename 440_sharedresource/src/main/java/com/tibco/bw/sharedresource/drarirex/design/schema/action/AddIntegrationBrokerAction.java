@@ -12,7 +12,7 @@ import DrariRex.Generated.CompIntfc.TibMsgverCi;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.sharedresource.drarirex.design.schema.dialog.FetchIntegrationBrokerDialog;
 import com.tibco.bw.sharedresource.drarirex.design.schema.utils.Utils;
-import com.tibco.bw.sharedresource.drarirex.design.wizard.peoplesoftconfiguration.DrariRexConfigurationSharedResourceEditor;
+import com.tibco.bw.sharedresource.peoplesoft.design.wizard.peoplesoftconfiguration.DrariRexConfigurationSharedResourceEditor;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.IBCIProperties;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.IBPsFields;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.IBPsRecords;

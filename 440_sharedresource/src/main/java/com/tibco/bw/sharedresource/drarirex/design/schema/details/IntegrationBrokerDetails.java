@@ -1,7 +1,7 @@
 package com.tibco.bw.sharedresource.drarirex.design.schema.details;
 
 import com.tibco.bw.design.internal.base.BWBindingManagerImpl;
-import com.tibco.bw.sharedresource.drarirex.design.schema.pages.DrariRexSchemaPage;
+import com.tibco.bw.sharedresource.peoplesoft.design.schema.pages.DrariRexSchemaPage;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.IBCIProperties;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.IBPsFields;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.IBPsRecords;

@@ -1,8 +1,8 @@
 package com.tibco.bw.sharedresource.peoplesoft.design.wizard.peoplesoftconfiguration;
 
 import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceFormPage;
-import com.tibco.bw.sharedresource.peoplesoft.design.sections.DrariRexConfigurationSection;
-import com.tibco.bw.sharedresource.peoplesoft.design.sections.DrariRexReconnectSection;
+import com.tibco.bw.sharedresource.drarirex.design.sections.DrariRexConfigurationSection;
+import com.tibco.bw.sharedresource.drarirex.design.sections.DrariRexReconnectSection;
 
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.forms.editor.FormEditor;

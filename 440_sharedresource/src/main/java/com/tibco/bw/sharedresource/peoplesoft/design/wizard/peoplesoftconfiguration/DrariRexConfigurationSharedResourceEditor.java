@@ -6,12 +6,12 @@ import com.tibco.amf.tools.composite.resources.ui.internal.refs.ReferencesSearch
 import com.tibco.amf.tools.composite.resources.ui.internal.refs.ReferencesSearchResult;
 import com.tibco.bw.core.design.project.core.util.BWCompositeHelper;
 import com.tibco.bw.sharedresource.peoplesoft.design.PeopleSoftUIPlugin;
-import com.tibco.bw.sharedresource.peoplesoft.design.schema.common.AbstractSREditor;
-import com.tibco.bw.sharedresource.peoplesoft.design.schema.pages.DrariRexSchemaEditorPage;
-import com.tibco.bw.sharedresource.peoplesoft.design.schema.utils.XSDCreateUtil;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.ComponentInterface;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.IntegrationBroker;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.DrariRexConfiguration;
+import com.tibco.bw.sharedresource.drarirex.design.schema.common.AbstractSREditor;
+import com.tibco.bw.sharedresource.drarirex.design.schema.pages.DrariRexSchemaEditorPage;
+import com.tibco.bw.sharedresource.drarirex.design.schema.utils.XSDCreateUtil;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.ComponentInterface;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.IntegrationBroker;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexConfiguration;
 import com.tibco.xpd.resources.util.WorkingCopyUtil;
 
 import java.text.MessageFormat;

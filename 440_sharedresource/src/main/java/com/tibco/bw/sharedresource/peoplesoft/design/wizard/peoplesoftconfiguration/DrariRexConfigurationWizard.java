@@ -1,13 +1,13 @@
 package com.tibco.bw.sharedresource.peoplesoft.design.wizard.peoplesoftconfiguration;
 
 import com.tibco.bw.sharedresource.common.design.wizard.SharedResourceWizard;
-import com.tibco.bw.sharedresource.peoplesoft.model.helper.DrariRexConstants;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.ComponentInterface;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.IntegrationBroker;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.DrariRexConfiguration;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.DrariRexFactory;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.DrariRexIntegration;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.DrariRexSchema;
+import com.tibco.bw.sharedresource.drarirex.model.helper.DrariRexConstants;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.ComponentInterface;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.IntegrationBroker;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexConfiguration;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexFactory;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexIntegration;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexSchema;
 
 import java.util.UUID;
 

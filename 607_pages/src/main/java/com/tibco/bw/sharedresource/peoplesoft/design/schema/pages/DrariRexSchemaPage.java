@@ -2,16 +2,16 @@ package com.tibco.bw.sharedresource.peoplesoft.design.schema.pages;
 
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.sharedresource.peoplesoft.design.PeopleSoftUIPlugin;
-import com.tibco.bw.sharedresource.peoplesoft.design.schema.action.AddComponentInterfaceAction;
-import com.tibco.bw.sharedresource.peoplesoft.design.schema.action.AddIntegrationBrokerAction;
+import com.tibco.bw.sharedresource.drarirex.design.schema.action.AddComponentInterfaceAction;
+import com.tibco.bw.sharedresource.drarirex.design.schema.action.AddIntegrationBrokerAction;
 import com.tibco.bw.sharedresource.peoplesoft.design.schema.action.RemoveComponentInterfaceAction;
 import com.tibco.bw.sharedresource.peoplesoft.design.schema.details.ComponentInterfaceDetails;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.ComponentInterface;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.IntegrationBroker;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.DrariRexConfiguration;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.DrariRexIntegration;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.DrariRexSchema;
-import com.tibco.bw.sharedresource.peoplesoft.model.drarirex.impl.ComponentInterfaceImpl;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.ComponentInterface;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.IntegrationBroker;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexConfiguration;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexIntegration;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexSchema;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.impl.ComponentInterfaceImpl;
 import com.tibco.xpd.resources.WorkingCopy;
 
 import java.util.ArrayList;
