@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.bw.palette.drarirex.model.drarirex.CIRequest;
 import com.tibco.bw.palette.drarirex.model.drarirex.CIRequestResponse;
 import com.tibco.bw.palette.drarirex.model.drarirex.DrarirexFactory;
+import com.tibco.bw.palette.drarirex.model.drarirex.IBEventReceiver;
 import com.tibco.bw.palette.drarirex.model.drarirex.IBRequest;
 import com.tibco.bw.palette.drarirex.runtime.cirequest.CIRequestActivity;
 import com.tibco.bw.palette.drarirex.runtime.cirequestresponse.CIRequestResponseActivity;
+import com.tibco.bw.palette.drarirex.runtime.ibeventreceiver.IBEventReceiverEventSource;
 import com.tibco.bw.palette.drarirex.runtime.ibrequest.IBRequestActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.PeopleSoftServer;
@@ -17,12 +19,15 @@ import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
@@ -113,9 +118,13 @@ class PeopleSoftPaletteTest {
         ib.put("properties", ibProperties);
         Map<String, Object> unknownIb = new HashMap<>(ib);
         unknownIb.put("name", "PAYROLL_SYNC.VERSION_1");
+        // a message of one record, ORDER_HDR, that PeopleSoft publishes
+        Map<String, Object> published = new HashMap<>(ib);
+        published.put("name", "ORDER_PUB.VERSION_1");
+        published.put("properties", Map.of("records", List.of(Map.of("recordName", "ORDER_HDR", "fields", ibProperties.get("fields")))));
         Map<String, Object> integration = new HashMap<>();
         integration.put("componentInterface", List.of(ci, teams));
-        integration.put("integrationBroker", List.of(ib, unknownIb));
+        integration.put("integrationBroker", List.of(ib, unknownIb, published));
 
         Map<String, Object> config = new HashMap<>();
         config.put(".name", "hrConnection");
@@ -246,5 +255,51 @@ class PeopleSoftPaletteTest {
         // the gateway answers status code 20 for a message that it does not know
         String refused = request("PAYROLL_SYNC.VERSION_1");
         assertTrue(refused.startsWith("fault DrariRexPluginExceptionFault") && server.received().size() == 1, refused);
+    }
+
+    @Test
+    void aMessageThatTheGatewayPublishesRaisesTheEventOfItsRecords() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        IBEventReceiver config = DrarirexFactory.eINSTANCE.createIBEventReceiver();
+        config.setConnection("hrConnection");
+        config.setSchema("ORDER_PUB.VERSION_1");
+        config.setHttpPort(port);
+        Resource xmi = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("receiver.xmi").toString()));
+        xmi.getContents().add(config);
+        xmi.save(null);
+        Path xsd = Files.writeString(dir.resolve("out.xsd"), "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\" "
+                + "targetNamespace=\"http://www.tibco.com/peoplesoft/ib\"><xs:element name=\"ActivityOutput\"><xs:complexType><xs:sequence>"
+                + "<xs:element name=\"body\" form=\"unqualified\"><xs:complexType><xs:sequence><xs:element name=\"ORDER_PUB.VERSION_1\" form=\"unqualified\">"
+                + "<xs:complexType><xs:sequence><xs:element name=\"ORDER_PUB.VERSION_1_DATA\" form=\"unqualified\"><xs:complexType><xs:sequence>"
+                + "<xs:element name=\"ORDER_HDR\" form=\"unqualified\"><xs:complexType><xs:sequence><xs:element name=\"item\" form=\"unqualified\" maxOccurs=\"unbounded\">"
+                + "<xs:complexType><xs:sequence><xs:element name=\"ITEM\" form=\"unqualified\" type=\"xs:string\"/>"
+                + "<xs:element name=\"ORDER_ID\" form=\"unqualified\" type=\"xs:string\"/></xs:sequence></xs:complexType></xs:element>"
+                + "</xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element>"
+                + "<xs:element name=\"OpCode\" form=\"unqualified\" type=\"xs:string\"/></xs:sequence></xs:complexType></xs:element>"
+                + "</xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element></xs:schema>");
+        Object connection = connection();
+        CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
+            try {
+                return ActivityHost.run(Map.of("hrConnection", connection), IBEventReceiverEventSource.class.getName(),
+                        dir.resolve("receiver.xmi").toString(), "Connection=hrConnection", "--output-schema=" + xsd, "--wait=5000");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        String message = "<ORDER_PUB><MsgData><Transaction><ORDER_HDR class=\"R\"><ORDER_ID>7</ORDER_ID><ITEM>pen</ITEM></ORDER_HDR>"
+                + "<PSCAMA class=\"R\"><AUDIT_ACTN>A</AUDIT_ACTN></PSCAMA></Transaction></MsgData></ORDER_PUB>";
+        // the listener starts on the event source's thread: publish until it has raised an event
+        while (!events.isDone()) {
+            try {
+                server.publish("http://127.0.0.1:" + port + "/", "ORDER_PUB.VERSION_1", message);
+            } catch (IOException notListeningYet) {
+                Thread.sleep(50);
+            }
+        }
+        String event = events.get();
+        assertTrue(event.contains("<item><ITEM>pen</ITEM><ORDER_ID>7</ORDER_ID></item>") && event.contains("<OpCode>A</OpCode>"), event);
     }
 }

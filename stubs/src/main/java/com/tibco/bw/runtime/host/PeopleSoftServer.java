@@ -24,7 +24,7 @@ import org.w3c.dom.Document;
  * An application server at an address ("//host:port"): a test adds its users, and its component interfaces with
  * their key fields, other fields and rows. Its integration gateway takes the messages that a node posts over HTTP
  * ({@link #startGateway()}), from the nodes and of the message names that the test adds, and keeps them; anything
- * else is answered with status code 20.
+ * else is answered with status code 20. It also publishes messages to a node's HTTP listener ({@link #publish}).
  */
 public final class PeopleSoftServer {
 
@@ -192,6 +192,21 @@ public final class PeopleSoftServer {
 		});
 		gateway.start();
 		return "http://127.0.0.1:" + gateway.getAddress().getPort() + "/PSIGW/HttpListeningConnector"; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/**
+	 * The gateway's HTTP target connector: posts a message (its XML) to a node's listener with its name in the
+	 * MessageName header; gives the HTTP status of the listener's answer.
+	 */
+	public int publish(String url, String messageName, String message) throws IOException {
+		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+		connection.setRequestMethod("POST"); //$NON-NLS-1$
+		connection.setRequestProperty("MessageName", messageName); //$NON-NLS-1$
+		connection.setDoOutput(true);
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(message.getBytes(StandardCharsets.UTF_8));
+		}
+		return connection.getResponseCode();
 	}
 
 	private boolean accept(Document request) {

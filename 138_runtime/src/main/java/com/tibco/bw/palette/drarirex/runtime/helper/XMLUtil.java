@@ -109,7 +109,8 @@ public class XMLUtil {
 	}
 	
 	public static String formatXml(String xmlText) throws Exception {
-		TransformerFactory transformerFactory = TransformerFactory.newInstance();
+		// the platform's own transformer, which takes "indent-number" (one found on the class path may not)
+		TransformerFactory transformerFactory = TransformerFactory.newDefaultInstance();
 	    transformerFactory.setAttribute("indent-number", 4);   
 	    Transformer transformer = transformerFactory.newTransformer();
 	    transformer.setOutputProperty(OutputKeys.INDENT, "yes");
