@@ -5,12 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.bw.palette.drarirex.model.drarirex.CIRequest;
 import com.tibco.bw.palette.drarirex.model.drarirex.CIRequestResponse;
 import com.tibco.bw.palette.drarirex.model.drarirex.DrarirexFactory;
+import com.tibco.bw.palette.drarirex.model.drarirex.IBEventInvocation;
 import com.tibco.bw.palette.drarirex.model.drarirex.IBEventReceiver;
 import com.tibco.bw.palette.drarirex.model.drarirex.IBRequest;
+import com.tibco.bw.palette.drarirex.model.drarirex.ReplyToIBEvent;
 import com.tibco.bw.palette.drarirex.runtime.cirequest.CIRequestActivity;
 import com.tibco.bw.palette.drarirex.runtime.cirequestresponse.CIRequestResponseActivity;
+import com.tibco.bw.palette.drarirex.runtime.ibeventinvocation.IBEventInvocationEventSource;
 import com.tibco.bw.palette.drarirex.runtime.ibeventreceiver.IBEventReceiverEventSource;
 import com.tibco.bw.palette.drarirex.runtime.ibrequest.IBRequestActivity;
+import com.tibco.bw.palette.drarirex.runtime.replytoibevent.ReplyToIBEventActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.PeopleSoftServer;
 import com.tibco.bw.sharedresource.drarirex.runtime.DrariRexConfigurationResourceFactory;
@@ -257,22 +261,17 @@ class PeopleSoftPaletteTest {
         assertTrue(refused.startsWith("fault DrariRexPluginExceptionFault") && server.received().size() == 1, refused);
     }
 
-    @Test
-    void aMessageThatTheGatewayPublishesRaisesTheEventOfItsRecords() throws Exception {
-        int port;
+    private static int freePort() throws IOException {
         try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
+            return free.getLocalPort();
         }
-        IBEventReceiver config = DrarirexFactory.eINSTANCE.createIBEventReceiver();
-        config.setConnection("hrConnection");
-        config.setSchema("ORDER_PUB.VERSION_1");
-        config.setHttpPort(port);
-        Resource xmi = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("receiver.xmi").toString()));
-        xmi.getContents().add(config);
-        xmi.save(null);
-        Path xsd = Files.writeString(dir.resolve("out.xsd"), "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\" "
+    }
+
+    /** The event sources' output type: the ORDER_HDR records of ORDER_PUB.VERSION_1, after the fields that the prefix gives. */
+    private Path eventSchema(String prefix) throws IOException {
+        return Files.writeString(dir.resolve("out.xsd"), "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\" "
                 + "targetNamespace=\"http://www.tibco.com/peoplesoft/ib\"><xs:element name=\"ActivityOutput\"><xs:complexType><xs:sequence>"
-                + "<xs:element name=\"body\" form=\"unqualified\"><xs:complexType><xs:sequence><xs:element name=\"ORDER_PUB.VERSION_1\" form=\"unqualified\">"
+                + prefix + "<xs:element name=\"body\" form=\"unqualified\"><xs:complexType><xs:sequence><xs:element name=\"ORDER_PUB.VERSION_1\" form=\"unqualified\">"
                 + "<xs:complexType><xs:sequence><xs:element name=\"ORDER_PUB.VERSION_1_DATA\" form=\"unqualified\"><xs:complexType><xs:sequence>"
                 + "<xs:element name=\"ORDER_HDR\" form=\"unqualified\"><xs:complexType><xs:sequence><xs:element name=\"item\" form=\"unqualified\" maxOccurs=\"unbounded\">"
                 + "<xs:complexType><xs:sequence><xs:element name=\"ITEM\" form=\"unqualified\" type=\"xs:string\"/>"
@@ -280,6 +279,22 @@ class PeopleSoftPaletteTest {
                 + "</xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element>"
                 + "<xs:element name=\"OpCode\" form=\"unqualified\" type=\"xs:string\"/></xs:sequence></xs:complexType></xs:element>"
                 + "</xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element></xs:schema>");
+    }
+
+    private static final String PUBLISHED = "<ORDER_PUB><MsgData><Transaction><ORDER_HDR class=\"R\"><ORDER_ID>7</ORDER_ID><ITEM>pen</ITEM>"
+            + "</ORDER_HDR><PSCAMA class=\"R\"><AUDIT_ACTN>A</AUDIT_ACTN></PSCAMA></Transaction></MsgData></ORDER_PUB>";
+
+    @Test
+    void aMessageThatTheGatewayPublishesRaisesTheEventOfItsRecords() throws Exception {
+        int port = freePort();
+        IBEventReceiver config = DrarirexFactory.eINSTANCE.createIBEventReceiver();
+        config.setConnection("hrConnection");
+        config.setSchema("ORDER_PUB.VERSION_1");
+        config.setHttpPort(port);
+        Resource xmi = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("receiver.xmi").toString()));
+        xmi.getContents().add(config);
+        xmi.save(null);
+        Path xsd = eventSchema("");
         Object connection = connection();
         CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
             try {
@@ -289,17 +304,66 @@ class PeopleSoftPaletteTest {
                 throw new RuntimeException(e);
             }
         });
-        String message = "<ORDER_PUB><MsgData><Transaction><ORDER_HDR class=\"R\"><ORDER_ID>7</ORDER_ID><ITEM>pen</ITEM></ORDER_HDR>"
-                + "<PSCAMA class=\"R\"><AUDIT_ACTN>A</AUDIT_ACTN></PSCAMA></Transaction></MsgData></ORDER_PUB>";
         // the listener starts on the event source's thread: publish until it has raised an event
         while (!events.isDone()) {
             try {
-                server.publish("http://127.0.0.1:" + port + "/", "ORDER_PUB.VERSION_1", message);
+                server.publish("http://127.0.0.1:" + port + "/", "ORDER_PUB.VERSION_1", PUBLISHED);
             } catch (IOException notListeningYet) {
                 Thread.sleep(50);
             }
         }
         String event = events.get();
         assertTrue(event.contains("<item><ITEM>pen</ITEM><ORDER_ID>7</ORDER_ID></item>") && event.contains("<OpCode>A</OpCode>"), event);
+    }
+
+    @Test
+    void anInvocationThatTheGatewaySendsIsAnsweredByTheReplyOfItsEvent() throws Exception {
+        int port = freePort();
+        IBEventInvocation config = DrarirexFactory.eINSTANCE.createIBEventInvocation();
+        config.setConnection("hrConnection");
+        config.setSchema("ORDER_PUB.VERSION_1");
+        config.setHttpPort(port);
+        Resource xmi = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("invocation.xmi").toString()));
+        xmi.getContents().add(config);
+        xmi.save(null);
+        Path xsd = eventSchema("<xs:element name=\"UniqueData\" form=\"unqualified\" type=\"xs:string\"/>");
+        Object connection = connection();
+        CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
+            try {
+                return ActivityHost.run(Map.of("hrConnection", connection), IBEventInvocationEventSource.class.getName(),
+                        dir.resolve("invocation.xmi").toString(), "Connection=hrConnection", "--output-schema=" + xsd, "--wait=5000");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        // the listener answers a GET once it is up; the invocation then waits for the process's reply
+        while (true) {
+            try {
+                ((java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + port + "/").openConnection()).getResponseCode();
+                break;
+            } catch (IOException notListeningYet) {
+                Thread.sleep(50);
+            }
+        }
+        CompletableFuture<String> reply = CompletableFuture.supplyAsync(() -> {
+            try {
+                return server.publish("http://127.0.0.1:" + port + "/", "ORDER_PUB.VERSION_1", PUBLISHED);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        String event = events.get();
+        java.util.regex.Matcher unique = java.util.regex.Pattern.compile("<UniqueData>([^<]+)</UniqueData>").matcher(event);
+        assertTrue(unique.find() && event.contains("<ORDER_ID>7</ORDER_ID>"), event);
+
+        ReplyToIBEvent replyConfig = DrarirexFactory.eINSTANCE.createReplyToIBEvent();
+        replyConfig.setConnection("hrConnection");
+        replyConfig.setSchema("ORDER_PUB.VERSION_1");
+        String replied = run(connection, ReplyToIBEventActivity.class.getName(), replyConfig, "<input><UniqueData>" + unique.group(1)
+                + "</UniqueData><body><ORDER_PUB.VERSION_1><ORDER_PUB.VERSION_1_DATA><ORDER_HDR><item><ORDER_ID>7</ORDER_ID>"
+                + "<ITEM>ink</ITEM></item></ORDER_HDR></ORDER_PUB.VERSION_1_DATA></ORDER_PUB.VERSION_1></body></input>", null);
+        assertTrue(!replied.startsWith("fault"), replied);
+        String answer = reply.get();
+        assertTrue(answer.contains("<ITEM>ink</ITEM>"), answer);
     }
 }

@@ -196,9 +196,9 @@ public final class PeopleSoftServer {
 
 	/**
 	 * The gateway's HTTP target connector: posts a message (its XML) to a node's listener with its name in the
-	 * MessageName header; gives the HTTP status of the listener's answer.
+	 * MessageName header; gives the listener's answer (an error status is an IOException).
 	 */
-	public int publish(String url, String messageName, String message) throws IOException {
+	public String publish(String url, String messageName, String message) throws IOException {
 		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
 		connection.setRequestMethod("POST"); //$NON-NLS-1$
 		connection.setRequestProperty("MessageName", messageName); //$NON-NLS-1$
@@ -206,7 +206,9 @@ public final class PeopleSoftServer {
 		try (OutputStream out = connection.getOutputStream()) {
 			out.write(message.getBytes(StandardCharsets.UTF_8));
 		}
-		return connection.getResponseCode();
+		try (java.io.InputStream in = connection.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 
 	private boolean accept(Document request) {
