@@ -24,7 +24,7 @@ import org.w3c.dom.Document;
  * An application server at an address ("//host:port"): a test adds its users, and its component interfaces with
  * their key fields, other fields and rows. Its integration gateway takes the messages that a node posts over HTTP
  * ({@link #startGateway()}), from the nodes and of the message names that the test adds, and keeps them; anything
- * else is answered with status code 20.
+ * else is answered with status code 20. It also publishes messages to a node's HTTP listener ({@link #publish}).
  */
 public final class PeopleSoftServer {
 
@@ -66,7 +66,7 @@ public final class PeopleSoftServer {
 	/** Null when the user signs in, else why not. */
 	public String signIn(String user, String password, String domainPassword) {
 		if (user == null || password == null || !password.equals(users.get(user))) {
-			return "Invalid user ID or password for signon"; //$NON-NLS-1$
+			return "Invalid User ID or password for signon"; //$NON-NLS-1$
 		}
 		return null;
 	}
@@ -192,6 +192,23 @@ public final class PeopleSoftServer {
 		});
 		gateway.start();
 		return "http://127.0.0.1:" + gateway.getAddress().getPort() + "/PSIGW/HttpListeningConnector"; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/**
+	 * The gateway's HTTP target connector: posts a message (its XML) to a node's listener with its name in the
+	 * MessageName header; gives the listener's answer (an error status is an IOException).
+	 */
+	public String publish(String url, String messageName, String message) throws IOException {
+		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+		connection.setRequestMethod("POST"); //$NON-NLS-1$
+		connection.setRequestProperty("MessageName", messageName); //$NON-NLS-1$
+		connection.setDoOutput(true);
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(message.getBytes(StandardCharsets.UTF_8));
+		}
+		try (java.io.InputStream in = connection.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 
 	private boolean accept(Document request) {
