@@ -60,6 +60,11 @@ public class ActivityDefinition {
 		return XiChild.getInt(activity, ProcessModel.pd("y"), 0);
 	}
 
+	/** The activity's saved configuration (its config element), or null when it has none. */
+	public XiNode getProperties() {
+		return XiChild.getChild(activity, ExpandedName.makeName("config"));
+	}
+
 	/** The input mapping (the XSLT content of pd:inputBindings) as a template; an empty one when it has none. */
 	public TemplateBinding getInputBinds() {
 		StringBuilder xslt = new StringBuilder("<xsl:stylesheet xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" version=\"1.0\"><xsl:template name=\"")
