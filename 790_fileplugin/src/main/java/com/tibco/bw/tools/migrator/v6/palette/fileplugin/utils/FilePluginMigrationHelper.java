@@ -15,7 +15,7 @@ import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.Schema;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.WriteAttributes;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.WriteSchema;
 import com.tibco.bw.tools.migrator.v6.palette.fileplugin.Messages;
-import com.tibco.bw.tools.migrator.v6.palette.fileplugin.model.Node;
+import com.tibco.bw.refactoring.adapter2plugin.palette.fileplugin.beans.Node;
 import com.tibco.xml.data.primitive.ExpandedName;
 import com.tibco.xml.datamodel.XiNode;
 import com.tibco.xml.datamodel.helpers.XiChild;
