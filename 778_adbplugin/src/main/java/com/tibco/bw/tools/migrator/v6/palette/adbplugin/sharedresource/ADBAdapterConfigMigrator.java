@@ -45,7 +45,7 @@ import com.tibco.pe.model.ActivityReport;
 import com.tibco.xml.data.primitive.ExpandedName;
 import com.tibco.xml.datamodel.XiNode;
 import com.tibco.xml.datamodel.helpers.XiChild;
-import com.tibco.zion.common.util.PropertyTypeQnameConstants;
+import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 
 import java.io.File;
 import java.sql.Connection;

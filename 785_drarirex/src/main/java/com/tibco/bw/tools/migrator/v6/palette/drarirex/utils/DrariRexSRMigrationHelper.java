@@ -15,7 +15,7 @@ import com.tibco.bw.tools.migrator.v6.palette.drarirex.json.DrariRexJsonConfigur
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.json.DrariRexJsonUtils;
 import com.tibco.security.AXSecurityException;
 import com.tibco.security.ObfuscationEngine;
-import com.tibco.zion.common.util.PropertyTypeQnameConstants;
+import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 
 import java.io.File;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexPackage;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexSchema;
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.json.DrariRexJsonConfigurationReader;
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.json.DrariRexJsonUtils;
-import com.tibco.zion.common.util.PropertyTypeQnameConstants;
+import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 
 import java.io.File;
 import java.util.HashMap;

@@ -33,7 +33,7 @@ import com.tibco.pe.model.ActivityReport;
 import com.tibco.xml.datamodel.XiNode;
 import com.tibco.xpd.resources.WorkingCopy;
 import com.tibco.xpd.resources.util.WorkingCopyUtil;
-import com.tibco.zion.common.util.PropertyTypeQnameConstants;
+import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -16,7 +16,7 @@ import com.tibco.xml.datamodel.XiNode;
 import com.tibco.xml.datamodel.XiParserFactory;
 import com.tibco.xml.datamodel.helpers.XiChild;
 import com.tibco.xml.datamodel.parse.DefaultXiParser;
-import com.tibco.zion.common.util.PropertyTypeQnameConstants;
+import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -21,7 +21,7 @@ import com.tibco.bw.tools.migrator.v6.palette.tux.utils.ITuxMigrationConstants;
 import com.tibco.bw.tools.migrator.v6.palette.tux.utils.TuxMigrationHelper;
 import com.tibco.pe.model.ActivityReport;
 import com.tibco.xml.datamodel.XiNode;
-import com.tibco.zion.common.util.PropertyTypeQnameConstants;
+import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 
 import java.util.HashMap;
 import java.util.Map;

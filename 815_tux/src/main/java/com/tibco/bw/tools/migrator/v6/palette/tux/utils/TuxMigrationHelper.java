@@ -29,7 +29,7 @@ import com.tibco.xml.datamodel.helpers.XiChild;
 import com.tibco.xml.datamodel.parse.DefaultXiParser;
 import com.tibco.xpd.resources.WorkingCopy;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
-import com.tibco.zion.common.util.PropertyTypeQnameConstants;
+import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 
 import java.io.File;
 import java.io.FileInputStream;

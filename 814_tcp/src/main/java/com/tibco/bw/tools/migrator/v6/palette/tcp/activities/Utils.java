@@ -1,0 +1,15 @@
+package com.tibco.bw.tools.migrator.v6.palette.tcp.activities;
+
+/**
+ * Helpers of the TCP palette's migrators.
+ */
+public final class Utils {
+
+	private Utils() {
+	}
+
+	/** Whether a configuration value is missing: null, or nothing but blanks. */
+	public static boolean isEmpty(String value) {
+		return value == null || value.trim().length() == 0;
+	}
+}
