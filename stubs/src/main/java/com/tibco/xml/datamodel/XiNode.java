@@ -46,6 +46,12 @@ public interface XiNode extends com.tibco.xml.data.primitive.XmlTreeNode {
 	/** An element's attributes, as nodes. */
 	Iterator<XiNode> getAttributes();
 
+	/** The element's first attribute, or null when it has none. */
+	default XiNode getFirstAttribute() {
+		Iterator<XiNode> attributes = getAttributes();
+		return attributes != null && attributes.hasNext() ? attributes.next() : null;
+	}
+
 	/** The names of an element's attributes, as text. */
 	java.util.Enumeration<String> getAttributeNames();
 

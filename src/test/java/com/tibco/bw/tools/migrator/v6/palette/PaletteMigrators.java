@@ -27,8 +27,8 @@ public final class PaletteMigrators {
 
 	private static final String[] PLUGINS = { "com/tibco/bw/migration", "com/tibco/bw/tools/migrator/v6/palette/ejb",
 			"com/tibco/bw/tools/migrator/v6/palette/mongodb", "com/tibco/bw/tools/migrator/v6/palette/netsuite",
-			"com/tibco/bw/tools/migrator/v6/palette/oebs", "com/tibco/bw/tools/migrator/v6/palette/salesforce",
-			"com/tibco/bw/tools/migrator/v6/palette/sp", "com/tibco/bw/tools/migrator/v6/palette/twitter",
+			"com/tibco/bw/tools/migrator/v6/palette/fileplugin", "com/tibco/bw/tools/migrator/v6/palette/oebs", "com/tibco/bw/tools/migrator/v6/palette/salesforce",
+			"com/tibco/bw/tools/migrator/v6/palette/smartmapper", "com/tibco/bw/tools/migrator/v6/palette/sp", "com/tibco/bw/tools/migrator/v6/palette/twitter",
 			"com/tibco/bw/tools/migrator/v6/palette/wsdl", "com/tibco/bw/tools/migrator/v6/palette/xmltools" };
 
 	private PaletteMigrators() {

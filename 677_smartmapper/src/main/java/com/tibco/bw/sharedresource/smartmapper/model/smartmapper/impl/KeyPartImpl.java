@@ -186,6 +186,20 @@ public class KeyPartImpl extends SubstitutableObjectImpl implements KeyPart {
 
 
 	/**
+	 * The key part of an entity whose ids the mapper generates: the required string key "id", of the
+	 * default length.
+	 */
+	public static KeyPart generateAutomaticKeyPart() {
+		KeyPart part = com.tibco.bw.sharedresource.smartmapper.model.smartmapper.SmartmapperFactory.eINSTANCE.createKeyPart();
+		part.setName(PREFIX_DEFAULT);
+		part.setType(TYPE_STRING);
+		part.setLength(TYPE_LENGTH);
+		part.setKey(true);
+		part.setIs_Required(true);
+		return part;
+	}
+
+	/**
 	 * True when the type is the integer code that migrated models hold, or the "Integer" choice
 	 * that the key part section offers.
 	 */

@@ -122,7 +122,7 @@ public abstract class SMActivityMigrator implements  IBw5xActivityTypeMigrator{
 				propertyValue = propertyValue.substring(1);
 			}
 			propertyName = propertyName + "Property";
-			ProcessProperty processProperty =MigrationUtils.createPropertyWithLiteral(
+			ProcessProperty processProperty =MigrationUtils.createProcessProperty(
 					context,  propertyName, qname, propertyValue);
 			referenceProperty=processProperty.getName();
 			String logMsg = MessageFormat.format(Messages.getString("smartmapper.activity.migration.subtask.createProperty.message"), sharedResourceConfig,processProperty.getName());
