@@ -20,6 +20,13 @@ public class Environment {
 		}
 	}
 
+	/** Takes the provider back, so that another one can be registered. */
+	public static synchronized void unregisterDestinationDataProvider(DestinationDataProvider provider) {
+		if (destinationDataProvider == provider) {
+			destinationDataProvider = null;
+		}
+	}
+
 	public static synchronized void registerServerDataProvider(ServerDataProvider provider) {
 		if (serverDataProvider != null && serverDataProvider != provider) {
 			throw new IllegalStateException("ServerDataProvider already registered");

@@ -6,7 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument;
 import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
+import com.sap.conn.jco.AbapSystem;
+import com.sap.conn.jco.JCoFunctionTemplate;
+import com.sap.conn.jco.JCoListMetaData;
+import com.sap.conn.jco.JCoMetaData;
+import com.sap.conn.jco.ext.DestinationDataProvider;
+import com.sap.conn.jco.ext.Environment;
+import com.tibco.bw.core.design.resource.builder.BWProcessHelper;
+import com.tibco.bw.core.model.process.resource.BWProcessResource;
+import com.tibco.bw.core.model.process.resource.BWProcessResourceFactory;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.palette.sap.model.sap.RequestResponseServer;
 import com.tibco.bw.refactoring.adapter2plugin.palette.Adapter2PluginProjects;
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.Adapter2PluginProcessor;
 import com.tibco.bw.sharedresource.sapconnection.model.sapconnection.SAPConnection;
@@ -16,17 +26,23 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.eclipse.bpel.model.Activity;
+import org.eclipse.bpel.model.Flow;
+import org.eclipse.bpel.model.Scope;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The SAP adapter-to-plug-in refactoring on a project folder (the adapter's configuration, the
- * client and server connections it names, adapter2plugin.json), run as the designer runs it: the
- * common processor finds the palette's shared resource migrator in its plugin.xml.
+ * client and server connections it names, an RFC class's adapter schema, adapter2plugin.json and a
+ * process started by an adapter request-response server), run as the designer runs it: the common
+ * processor finds the palette's shared resource migrator and activity changes in its plugin.xml. The
+ * RFC is read from the SAP connector replacement's in-memory system.
  */
 class SapAdapter2PluginTest {
 
@@ -37,6 +53,32 @@ class SapAdapter2PluginTest {
 	static void plugins() {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/refactoring/adapter2plugin/palette/common/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/refactoring/adapter2plugin/palette/sap/plugin.xml");
+		runtimeProvider = Environment.getDestinationDataProvider();
+		Environment.unregisterDestinationDataProvider(runtimeProvider);
+		AbapSystem.addUser("100", "ADAPTER", "sap-secret");
+		JCoListMetaData imports = new JCoListMetaData("IMPORT");
+		imports.add("QUANTITY", JCoMetaData.TYPE_INT, 0);
+		JCoListMetaData exports = new JCoListMetaData("EXPORT");
+		exports.add("TOTAL", JCoMetaData.TYPE_BCD, 0);
+		AbapSystem.addFunction(new JCoFunctionTemplate("Z_ORDER_TOTAL", imports, exports, null, null), f -> {
+		});
+	}
+
+	/** The connector takes one destination provider: the designer's, which the refactoring registers, in place of the runtime's. */
+	private static DestinationDataProvider runtimeProvider;
+
+	@AfterAll
+	static void connector() {
+		Environment.unregisterDestinationDataProvider(Environment.getDestinationDataProvider());
+		if (runtimeProvider != null) {
+			Environment.registerDestinationDataProvider(runtimeProvider);
+		}
+	}
+
+	private File project() throws Exception {
+		File target = Adapter2PluginProjects.copy(getClass(), "SapOrders", workspace);
+		Files.createDirectory(target.toPath().resolve("Schemas"));
+		return target;
 	}
 
 	private SAPConnection refactor(File project) throws Exception {
@@ -51,7 +93,7 @@ class SapAdapter2PluginTest {
 
 	@Test
 	void adapterConnectionsBecomeThePluginConnection() throws Exception {
-		File project = Adapter2PluginProjects.copy(getClass(), "SapOrders", workspace);
+		File project = project();
 		SAPConnection connection = refactor(project);
 
 		assertEquals("Dedicated Application Server", connection.getConnType());
@@ -62,16 +104,16 @@ class SapAdapter2PluginTest {
 		assertEquals("ORDERS_PRG", connection.getS_programID());
 		assertEquals("127.0.0.1", connection.getS_gatewayHost());
 		assertEquals("sapgw00", connection.getS_gatewayService());
-		// The adapter's %%SapUser%% is the module property of that name, bound to the user name.
-		assertEquals("SapUser", connection.getSubstitutionBindings().get(0).getPropName());
-		assertEquals("userName", connection.getSubstitutionBindings().get(0).getTemplate());
+		// The adapter's %%SapCodePage%% is the module property of that name, bound to the code page.
+		assertEquals("SapCodePage", connection.getSubstitutionBindings().get(0).getPropName());
+		assertEquals("codePage", connection.getSubstitutionBindings().get(0).getTemplate());
 		String report = new String(Files.readAllBytes(new File(project, "RefactoringReport.log").toPath()), StandardCharsets.UTF_8);
 		assertTrue(report.contains("Invalid value for MAXATTEMPTS: many"), report);
 	}
 
 	@Test
 	void withoutTheJsonFileTheAdapterValuesMakeTheConnection() throws Exception {
-		File project = Adapter2PluginProjects.copy(getClass(), "SapOrders", workspace);
+		File project = project();
 		Files.delete(new File(project, "adapter2plugin.json").toPath());
 		SAPConnection connection = refactor(project);
 
@@ -79,5 +121,28 @@ class SapAdapter2PluginTest {
 		assertEquals(5, connection.getMaxConnections());
 		assertEquals(3, connection.getMaxAttempts());
 		assertEquals("sapgw.example.com", connection.getS_gatewayHost());
+	}
+
+	@Test
+	void requestResponseServerBecomesTheRfcServerOnTheNewConnection() throws Exception {
+		File project = project();
+		refactor(project);
+
+		File process = new File(project, "Processes/Serve.bwp");
+		ResourceSetImpl set = new ResourceSetImpl();
+		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
+		BWProcessResource resource = (BWProcessResource) set.getResource(URI.createFileURI(process.getAbsolutePath()), true);
+		Flow flow = (Flow) ((Scope) resource.getProcess().getActivity()).getActivity();
+		Activity starter = (Activity) flow.getActivities().get(0);
+		assertEquals("bw.sap.RequestResponseServer", BWProcessHelper.INSTANCE.getActivityTypeId(starter));
+		RequestResponseServer server = (RequestResponseServer) BWProcessHelper.INSTANCE.getSingleEMFConfiguration(starter);
+		assertEquals("Z_ORDER_TOTAL", server.getOperation());
+		assertEquals("sapConfigProperty", server.getConnectionReference());
+		assertEquals("Request/Reply", server.getInvocationMode());
+		assertEquals("bw.generalactivities.mapper", BWProcessHelper.INSTANCE.getActivityTypeId((Activity) flow.getActivities().get(1)));
+		String text = new String(Files.readAllBytes(process.toPath()), StandardCharsets.UTF_8);
+		assertTrue(text.contains("<bpws:literal>saporders.SapConn</bpws:literal>"), text);
+		String report = new String(Files.readAllBytes(new File(project, "RefactoringReport.log").toPath()), StandardCharsets.UTF_8);
+		assertTrue(report.contains("RESPONSETIMEOUT = 300000 for activity OrderTotal-New of process saporders.Serve"), report);
 	}
 }

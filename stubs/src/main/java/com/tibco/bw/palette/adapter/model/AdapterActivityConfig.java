@@ -1,7 +1,7 @@
 // Stand-in for the adapter palette's model (the palette that the adapter-to-plug-in refactorings
 // replace is not in this source): the configuration of an adapter activity, as a process file's
 // BWActivity holds it, with the values that the refactorings read (the adapter's service file and
-// service name). Its package is registered when the class is loaded.
+// service name, a request-response service's operation and output element). Its package is registered when the class is loaded.
 package com.tibco.bw.palette.adapter.model;
 
 import org.eclipse.emf.ecore.EAttribute;
@@ -36,7 +36,7 @@ public class AdapterActivityConfig extends DynamicEObjectImpl {
 		});
 		EClass c = EcoreFactory.eINSTANCE.createEClass();
 		c.setName("AdapterActivity");
-		for (String name : new String[] { "adapterService", "serviceName" }) {
+		for (String name : new String[] { "adapterService", "serviceName", "operation", "outputXsdElement" }) {
 			EAttribute a = EcoreFactory.eINSTANCE.createEAttribute();
 			a.setName(name);
 			a.setEType(EcorePackage.Literals.ESTRING);
@@ -54,5 +54,15 @@ public class AdapterActivityConfig extends DynamicEObjectImpl {
 
 	public String getServiceName() {
 		return (String) eGet(eClass().getEStructuralFeature("serviceName"));
+	}
+
+	/** The operation of a request-response service. */
+	public String getOperation() {
+		return (String) eGet(eClass().getEStructuralFeature("operation"));
+	}
+
+	/** The element of a request-response service's output. */
+	public String getOutputXsdElement() {
+		return (String) eGet(eClass().getEStructuralFeature("outputXsdElement"));
 	}
 }
