@@ -139,6 +139,10 @@ class SapAdapter2PluginTest {
 		assertEquals("Z_ORDER_TOTAL", server.getOperation());
 		assertEquals("sapConfigProperty", server.getConnectionReference());
 		assertEquals("Request/Reply", server.getInvocationMode());
+		// The RFC's schema, read from the SAP system: its import parameter becomes the request's element.
+		assertEquals("/SapOrders/Schemas/.SAP/SapConn/functionModules/Z_ORDER_TOTAL.xsd", server.getSchemaPath());
+		String schema = new String(Files.readAllBytes(new File(project, "Schemas/.SAP/SapConn/functionModules/Z_ORDER_TOTAL.xsd").toPath()), StandardCharsets.UTF_8);
+		assertTrue(schema.contains("name=\"QUANTITY\""), schema);
 		assertEquals("bw.generalactivities.mapper", BWProcessHelper.INSTANCE.getActivityTypeId((Activity) flow.getActivities().get(1)));
 		String text = new String(Files.readAllBytes(process.toPath()), StandardCharsets.UTF_8);
 		assertTrue(text.contains("<bpws:literal>saporders.SapConn</bpws:literal>"), text);
