@@ -114,6 +114,11 @@ public interface Definition extends ExtensibleElement {
 		eSet(eClass().getEStructuralFeature("eTypes"), value);
 	}
 
+	/** As the model's form, for types that the WSDL API names. */
+	default void setTypes(javax.wsdl.Types value) {
+		setTypes((Types) value);
+	}
+
 	default void addMessage(Message message) {
 		getEMessages().add(message);
 	}

@@ -5,7 +5,17 @@ import java.util.List;
 
 import org.eclipse.xsd.XSDSchema;
 
-public interface Types extends ExtensibleElement {
+public interface Types extends ExtensibleElement, javax.wsdl.Types {
+
+	@Override
+	default org.w3c.dom.Element getDocumentationElement() {
+		return ExtensibleElement.super.getDocumentationElement();
+	}
+
+	@Override
+	default void setDocumentationElement(org.w3c.dom.Element value) {
+		ExtensibleElement.super.setDocumentationElement(value);
+	}
 
 	/** The embedded xsd:schema elements, read as schemas. */
 	List<XSDSchema> getSchemas();

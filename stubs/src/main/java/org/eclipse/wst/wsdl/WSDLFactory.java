@@ -18,6 +18,10 @@ public interface WSDLFactory {
 		return create(WSDLPackage.eINSTANCE.getDefinition());
 	}
 
+	default XSDSchemaExtensibilityElement createXSDSchemaExtensibilityElement() {
+		return new org.eclipse.wst.wsdl.internal.impl.XSDSchemaExtensibilityElementImpl();
+	}
+
 	default Types createTypes() {
 		return create(WSDLPackage.eINSTANCE.getTypes());
 	}
