@@ -24,7 +24,8 @@ public class TypeReference {
 		throw new UnsupportedOperationException("resolving the type reference " + node + " needs the process engine");
 	}
 
-	public com.tibco.xml.ws.wsdl.WsMessage getWsMessage(RepoAgent repoAgent, ProcessModel processModel) throws Exception {
+	public com.tibco.xml.ws.wsdl.WsMessage getWsMessage(RepoAgent repoAgent, ProcessModel processModel)
+			throws com.tibco.xml.schema.SmException, com.tibco.xml.data.primitive.PrefixToNamespaceResolver.PrefixNotFoundException {
 		throw new UnsupportedOperationException("resolving the message reference " + node + " needs the process engine");
 	}
 

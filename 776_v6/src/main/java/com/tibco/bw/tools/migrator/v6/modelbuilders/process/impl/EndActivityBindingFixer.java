@@ -63,7 +63,7 @@ public class EndActivityBindingFixer implements IBw5xBindingFixer {
 		            	String elementNameToRetain ="";
 		            	//          Check for and eliminate Extra Choose Cases          //
 		                boolean removeFirstTwoNodes = false;
-		            	XiParserFactory xml = XiParserFactory.newInstance();
+		            	com.tibco.xml.datamodel.XiParser xml = XiParserFactory.newInstance();
 							XiNode node= xml.parse(new InputSource(new StringReader(xslt)));
 							
 							XiNode template = getChildElementByName(node,"template");
