@@ -118,6 +118,11 @@ public class ProcessModel {
 		return types.toArray(new TypeReference[0]);
 	}
 
+	/** The process's description (pd:description); null when it has none. */
+	public String getDescription() {
+		return definition == null ? null : XiChild.getString(definition, pd("description"), null);
+	}
+
 	/** The prefixes that the process definition declares. */
 	public NamespaceImporter getNamespaceMapper() {
 		return QNameLoadSaveUtils.getNamespaceMapper(definition);
