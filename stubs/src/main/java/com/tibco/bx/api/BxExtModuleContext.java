@@ -46,4 +46,9 @@ public interface BxExtModuleContext {
 	default BxProcessInfo getProcessTemplateInfo(String processName) {
 		return null;
 	}
+
+	/** The references of the named process (with none, of the component), by name: the endpoints that its invokes call. None by default. */
+	default java.util.Map<String, com.tibco.bx.api.services.BxEndpointReference> getReferences(String processName) {
+		return java.util.Collections.emptyMap();
+	}
 }

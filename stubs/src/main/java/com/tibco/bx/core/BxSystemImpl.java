@@ -71,6 +71,9 @@ public class BxSystemImpl implements BxSystem {
 
 	private static final String TIBEX_NAMESPACE = "http://www.tibco.com/bpel/2007/extensions";
 
+	/** The job variable that holds the fault of a job that faulted (no activity has this name). */
+	private static final String FAULT = "#fault";
+
 	private final Map<String, BxActivityTemplate> templates = new ConcurrentHashMap<String, BxActivityTemplate>();
 
 	private volatile boolean started;
@@ -348,7 +351,7 @@ public class BxSystemImpl implements BxSystem {
 		for (org.eclipse.bpel.model.Source source : from.getSources().getChildren()) {
 			for (java.util.Iterator<org.eclipse.emf.ecore.EObject> i = process.eAllContents(); i.hasNext();) {
 				org.eclipse.emf.ecore.EObject object = i.next();
-				if ((object instanceof ExtensionActivity || object instanceof org.eclipse.bpel.model.Reply)
+				if ((object instanceof ExtensionActivity || object instanceof org.eclipse.bpel.model.Reply || object instanceof org.eclipse.bpel.model.Invoke)
 						&& ((org.eclipse.bpel.model.Activity) object).getTargets() != null) {
 					for (org.eclipse.bpel.model.Target target : ((org.eclipse.bpel.model.Activity) object).getTargets().getChildren()) {
 						if (target.getLinkName() != null && target.getLinkName().equals(source.getLinkName())) {
@@ -363,9 +366,11 @@ public class BxSystemImpl implements BxSystem {
 
 	/**
 	 * The input of an activity: its input binding's stylesheet applied to a document of the data
-	 * that the job has (the starter's output); null when it has no binding.
+	 * that the job has (the starter's output), the job's variables (an invoke's answer) as its
+	 * parameters; null when it has no binding.
 	 */
-	private static Object input(org.eclipse.bpel.model.Activity activity, Object data) throws javax.xml.transform.TransformerException {
+	private static Object input(org.eclipse.bpel.model.Activity activity, Object data, Map<String, Object> variables)
+			throws javax.xml.transform.TransformerException {
 		org.w3c.dom.NodeList bindings = activity.getElement().getElementsByTagNameNS(TIBEX_NAMESPACE, "inputBinding");
 		if (bindings.getLength() == 0) {
 			return null;
@@ -373,6 +378,11 @@ public class BxSystemImpl implements BxSystem {
 		String stylesheet = ((org.w3c.dom.Element) bindings.item(0)).getAttribute("expression");
 		javax.xml.transform.Transformer transformer = javax.xml.transform.TransformerFactory.newInstance()
 				.newTransformer(new javax.xml.transform.stream.StreamSource(new java.io.StringReader(stylesheet)));
+		for (Map.Entry<String, Object> variable : variables.entrySet()) {
+			if (variable.getValue() instanceof org.w3c.dom.Node) {
+				transformer.setParameter(variable.getKey(), variable.getValue());
+			}
+		}
 		javax.xml.transform.dom.DOMResult result = new javax.xml.transform.dom.DOMResult();
 		org.w3c.dom.Document document;
 		try {
@@ -574,9 +584,11 @@ public class BxSystemImpl implements BxSystem {
 				while (!next.isEmpty()) {
 					org.eclipse.bpel.model.Activity activity = next.poll();
 					List<?> config = (List<?>) feature(activity, "ActivityExtension", "config");
-					Object input = input(activity, output);
+					Object input = input(activity, output, variables);
 					if (activity instanceof org.eclipse.bpel.model.Reply) {
 						variables.put(activity.getName(), input);
+					} else if (activity instanceof org.eclipse.bpel.model.Invoke) {
+						variables.put(activity.getName(), invoke((org.eclipse.bpel.model.Invoke) activity, input));
 					}
 					if (config != null && !config.isEmpty()) {
 						BxActivityTemplate template = new BxActivityTemplate(context, info.getModuleName(), process.getName(), activity.getName(),
@@ -589,8 +601,44 @@ public class BxSystemImpl implements BxSystem {
 				return true;
 			} catch (Exception e) {
 				log.error("Job " + jobId + " of " + process.getName() + " faulted", null, null, e);
+				variables.put(FAULT, e);
 				return false;
 			}
+		}
+
+		/**
+		 * An invoke: the reference of its partner link is handed its operation and the parts of its
+		 * input (the children of the element that its binding makes); the answer's parts, under an
+		 * element named after its output variable, are the invoke's output.
+		 */
+		private Object invoke(org.eclipse.bpel.model.Invoke invoke, Object input) throws Exception {
+			org.w3c.dom.Element element = invoke.getElement();
+			String link = element.getAttribute("partnerLink");
+			com.tibco.bx.api.services.BxEndpointReference reference = context.getReferences(null).get(link);
+			if (!(reference instanceof com.tibco.bx.bw.container.api.BxEndpointFactory.Reference)) {
+				throw new BxException(BxMessageBundle.INVOKE_FAILURE, "The component " + name + " has no reference " + link, null);
+			}
+			String portType = element.getAttribute("portType");
+			String prefix = portType.indexOf(':') < 0 ? null : portType.substring(0, portType.indexOf(':'));
+			javax.xml.namespace.QName operation = new javax.xml.namespace.QName(element.lookupNamespaceURI(prefix), element.getAttribute("operation"));
+			List<Object> parts = new ArrayList<Object>();
+			for (org.w3c.dom.Node part = input instanceof org.w3c.dom.Node ? ((org.w3c.dom.Node) input).getFirstChild() : null; part != null; part = part
+					.getNextSibling()) {
+				if (part instanceof org.w3c.dom.Element) {
+					parts.add(part);
+				}
+			}
+			Object[] answer = ((com.tibco.bx.bw.container.api.BxEndpointFactory.Reference) reference).invoke(operation, parts.toArray(), 60000);
+			javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			String variable = element.getAttribute("outputVariable");
+			org.w3c.dom.Element output = factory.newDocumentBuilder().newDocument().createElementNS(null, variable.isEmpty() ? invoke.getName() : variable);
+			for (Object part : answer) {
+				if (part instanceof org.w3c.dom.Node) {
+					output.appendChild(output.getOwnerDocument().importNode((org.w3c.dom.Node) part, true));
+				}
+			}
+			return output;
 		}
 
 		/**
@@ -652,7 +700,8 @@ public class BxSystemImpl implements BxSystem {
 			Map<String, Object> variables = new java.util.HashMap<String, Object>();
 			String jobId = name + "-" + jobs.incrementAndGet();
 			if (!runJob(jobId, info, process, receive, message, variables)) {
-				throw new BxException(BxMessageBundle.INVOKE_FAILURE, "Job " + jobId + " of " + process.getName() + " faulted", null);
+				throw new BxException(BxMessageBundle.INVOKE_FAILURE, "Job " + jobId + " of " + process.getName() + " faulted",
+						(Throwable) variables.get(FAULT));
 			}
 			return reply == null ? null : variables.get(reply.getName());
 		}

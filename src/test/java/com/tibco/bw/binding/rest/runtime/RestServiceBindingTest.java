@@ -1,6 +1,7 @@
 package com.tibco.bw.binding.rest.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -9,9 +10,14 @@ import com.tibco.amf.sca.model.composite.Composite;
 import com.tibco.amf.sca.model.composite.PromotedService;
 import com.tibco.amf.sca.model.composite.SCDLDocument;
 import com.tibco.amf.sca.model.composite.util.CompositeResourceFactoryImpl;
+import com.tibco.bw.binding.rest.ParameterMapping;
+import com.tibco.bw.binding.rest.RestFactory;
+import com.tibco.bw.binding.rest.RestOperation;
 import com.tibco.bw.binding.rest.RestPackage;
+import com.tibco.bw.binding.rest.RestReferenceBinding;
 import com.tibco.bw.binding.rest.RestServiceBinding;
 import com.tibco.bw.binding.runtime.BindingContext;
+import com.tibco.bw.binding.runtime.ReferenceBinding;
 import com.tibco.bw.binding.runtime.config.BindingConfiguration;
 import com.tibco.bw.binding.runtime.config.ServiceEndpointConfiguration;
 import com.tibco.bw.cache.runtime.loc.LocCacheService;
@@ -26,6 +32,7 @@ import com.tibco.bw.core.runtime.bx.BWBxEngineContext;
 import com.tibco.bw.core.runtime.schemaresolver.BWModuleSchemaWsdlResolverImpl;
 import com.tibco.bw.rest.swagger.service.config.SwaggerServiceHostingConfiguration;
 import com.tibco.bw.rest.swagger.service.impl.SwaggerHostingConfigurationConsumer;
+import com.tibco.bw.sharedresource.http.client.runtime.HTTPClientResourceFactory;
 import com.tibco.bw.sharedresource.http.runtime.inbound.jetty.HttpConnectorManager;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.ResourceReference;
@@ -35,14 +42,17 @@ import com.tibco.bw.thor.common.util.CompositeUtil;
 import com.tibco.bw.thor.frwk.api.ApplicationProperties;
 import com.tibco.bx.api.BxExtModuleContext;
 import com.tibco.bx.api.BxProcessInfo;
+import com.tibco.bx.api.services.BxEndpointReference;
 import com.tibco.bx.api.services.BxExtExecServiceAgent;
 import com.tibco.bx.bw.container.api.BxEndpointFactory;
 import com.tibco.bx.core.BxSystemImpl;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -90,6 +100,14 @@ class RestServiceBindingTest {
 
 	static final String MODULE = "src/test/resources/com/tibco/bw/binding/rest/runtime/orders.rest";
 
+	static final String CLIENT = "src/test/resources/com/tibco/bw/binding/rest/runtime/orders.client";
+
+	static BxSystemImpl engine;
+
+	static BxExtExecServiceAgent client;
+
+	static HttpServer stockServer;
+
 	@TempDir
 	static Path dir;
 
@@ -118,7 +136,8 @@ class RestServiceBindingTest {
 		new com.tibco.bw.sharedresource.runtime.Activator().start(context);
 		new com.tibco.bw.sharedresource.http.runtime.Activator().start(context);
 		new LocWsdlCacheFactory().start(context);
-		Bundle module = module();
+		new com.tibco.bw.cache.runtime.xsd.loc.LocXsdCacheFactory().start(context);
+		Bundle module = module(MODULE, "orders.rest");
 		// the node's application properties: the module has none that the binding's parameters name
 		Hashtable<String, Object> properties = new Hashtable<String, Object>();
 		properties.put(module.getSymbolicName(), module.getVersion().toString());
@@ -130,7 +149,7 @@ class RestServiceBindingTest {
 		Object connector = connector(port);
 
 		// the engine deploys the module's process as a component
-		BxSystemImpl engine = new BxSystemImpl(new BWBxEngineContext());
+		engine = new BxSystemImpl(new BWBxEngineContext());
 		engine.startSystem();
 		BWBxApplicationContext application = new BWBxApplicationContext("orders.application", "1.0", "6.5.0");
 		BxProcessInfo process = (BxProcessInfo) Proxy.newProxyInstance(BxProcessInfo.class.getClassLoader(),
@@ -160,8 +179,8 @@ class RestServiceBindingTest {
 		RestServiceBinding model = (RestServiceBinding) service.getBindings().get(0);
 		RestBindingFactory<Object> factory = new RestBindingFactory<Object>();
 		factory.activate(context);
-		binding = factory.createServiceBinding(configuration(model, service.getName(), module),
-				bindingContext(connector, new BWModuleSchemaWsdlResolverImpl("orders.rest", "1.0.0", module)));
+		binding = factory.createServiceBinding(configuration(model, service.getName(), module, new QName("http://xmlns.example.com/orders/rest", "Orders")),
+				bindingContext("httpConnector", connector, new BWModuleSchemaWsdlResolverImpl("orders.rest", "1.0.0", module)));
 		binding.init(endpoint);
 		binding.start(Collections.<String>emptySet());
 
@@ -169,32 +188,122 @@ class RestServiceBindingTest {
 		docs = new SwaggerHostingConfigurationConsumer<Object>();
 		docs.activate(context);
 		docs.addSwaggerHostingConfig(context.getService(context.getServiceReference(SwaggerServiceHostingConfiguration.class)));
+
+		client = client(engine, application, factory);
+	}
+
+	/**
+	 * The outside stock service that the client module's process calls: an item's quantity as
+	 * JSON, 404 for an unknown item, 500 for the item "broken".
+	 */
+	static HttpServer stock() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		Map<String, Integer> items = Map.of("7", 12, "8", 3);
+		server.createContext("/stock/", exchange -> {
+			String id = exchange.getRequestURI().getPath().substring("/stock/".length());
+			int status = "broken".equals(id) ? 500 : items.containsKey(id) ? 200 : 404;
+			byte[] body = (status == 200 ? "{\"id\":\"" + id + "\",\"quantity\":" + items.get(id) + "}" : status == 404 ? "No item " + id : "Stock is down")
+					.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().add("Content-Type", status == 200 ? "application/json" : "text/plain");
+			exchange.sendResponseHeaders(status, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		return server;
+	}
+
+	/**
+	 * The client module: its process receives get, invokes the stock service through the
+	 * composite's REST reference, whose endpoint the engine's reference hands the invoke, and
+	 * replies with the item's quantity.
+	 */
+	static BxExtExecServiceAgent client(BxSystemImpl engine, BWBxApplicationContext application, RestBindingFactory<Object> factory) throws Throwable {
+		stockServer = stock();
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "stockClient");
+		config.put(".bundle.name", framework.getSymbolicName());
+		config.put(".bundle.version", framework.getVersion().toString());
+		config.put("host", "127.0.0.1");
+		config.put("port", Integer.valueOf(stockServer.getAddress().getPort()));
+		config.put("httpClientVersion", "commons");
+		config.put("maxTotalConnections", Integer.valueOf(20));
+		config.put("maxTotalConnectionsPerHost", Integer.valueOf(20));
+		config.put("cookiePolicy", "BEST_MATCH");
+		config.put("httpProtocolVersion", "HTTP1");
+		config.put(".identityReferences", new ArrayList<String[]>());
+		HTTPClientResourceFactory clients = new HTTPClientResourceFactory();
+		BWSharedResourceContext resource = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, clients.getClass()));
+		ResourceDependencyHandler handler = clients.create(resource);
+		resource.setDependencyHandler(handler);
+		clients.start(resource);
+
+		// the composite's reference "stock": its REST binding, as the composite model holds it
+		RestReferenceBinding model = RestFactory.eINSTANCE.createRestReferenceBinding();
+		model.setName("RestReference");
+		model.setPath("/stock/{id}");
+		model.setConnector("stockClient");
+		RestOperation get = RestFactory.eINSTANCE.createRestOperation();
+		get.setOperationName("get");
+		get.setHttpMethod("GET");
+		get.getClientFormat().add("json");
+		model.getOperation().add(get);
+		ParameterMapping id = RestFactory.eINSTANCE.createParameterMapping();
+		id.setParameterName("id");
+		id.setParameterType("path");
+		model.setParameters(RestFactory.eINSTANCE.createParameters());
+		model.getParameters().getParameterMapping().add(id);
+
+		Bundle module = module(CLIENT, "orders.client");
+		ReferenceBinding binding = factory.createReferenceBinding(configuration(model, "stock", module,
+				new QName("http://xmlns.example.com/orders/stock", "Stock")), bindingContext("stockClient",
+						handler.getResourceReferenceDescriptor().getResource(), new BWModuleSchemaWsdlResolverImpl("orders.client", "1.0.0", module)));
+		binding.init();
+		BxEndpointReference stock = BxEndpointFactory.createEndpointFactory(BxEndpointFactory.createServiceRegistry(null))
+				.createReference(binding.createReferenceEndpoint(), null);
+
+		BxProcessInfo process = (BxProcessInfo) Proxy.newProxyInstance(BxProcessInfo.class.getClassLoader(),
+				new Class<?>[] { BxProcessInfo.class }, (proxy, method, args) -> "getProcessName".equals(method.getName()) ? "orders.Client"
+						: "getModuleName".equals(method.getName()) ? "orders.client" : "1.0.0");
+		BxExtModuleContext moduleContext = (BxExtModuleContext) Proxy.newProxyInstance(BxExtModuleContext.class.getClassLoader(),
+				new Class<?>[] { BxExtModuleContext.class }, (proxy, method, args) -> "getAppContext".equals(method.getName()) ? application
+						: "getProcessTemplateInfo".equals(method.getName()) ? process
+								: "getReferences".equals(method.getName()) ? Map.of("stock", stock) : null);
+		Resource bwp = new BWProcessResourceFactory().createResource(org.eclipse.emf.common.util.URI.createFileURI(
+				Path.of(CLIENT, "Processes/orders/Client.bwp").toAbsolutePath().toString()));
+		bwp.load(null);
+		engine.createBWModule("orders.client", "1.0.0", List.of((org.eclipse.bpel.model.Process) bwp.getContents().get(0)), moduleContext);
+		BxExtExecServiceAgent component = engine.createBWExecModule("orders.client", "1.0.0", moduleContext);
+		component.init();
+		component.start();
+		return component;
 	}
 
 	@AfterAll
 	static void undeploy() throws Exception {
 		binding.stop(Collections.<String>emptySet());
+		stockServer.stop(0);
 		docs.deactivate(framework.getBundleContext());
 		framework.stop();
 		framework.waitForStop(10000);
 	}
 
 	/** The module's bundle, holding the test module's files. */
-	static Bundle module() throws Exception {
+	static Bundle module(String folder, String name) throws Exception {
 		Manifest manifest = new Manifest();
 		manifest.getMainAttributes().putValue("Manifest-Version", "1.0");
 		manifest.getMainAttributes().putValue(Constants.BUNDLE_MANIFESTVERSION, "2");
-		manifest.getMainAttributes().putValue(Constants.BUNDLE_SYMBOLICNAME, "orders.rest");
+		manifest.getMainAttributes().putValue(Constants.BUNDLE_SYMBOLICNAME, name);
 		manifest.getMainAttributes().putValue(Constants.BUNDLE_VERSION, "1.0.0");
 		manifest.getMainAttributes().putValue("TIBCO-BW-ApplicationModule", "true");
 		ByteArrayOutputStream jar = new ByteArrayOutputStream();
-		try (JarOutputStream out = new JarOutputStream(jar, manifest); Stream<Path> files = Files.walk(Path.of(MODULE))) {
+		try (JarOutputStream out = new JarOutputStream(jar, manifest); Stream<Path> files = Files.walk(Path.of(folder))) {
 			for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-				out.putNextEntry(new ZipEntry(Path.of(MODULE).relativize(file).toString().replace('\\', '/')));
+				out.putNextEntry(new ZipEntry(Path.of(folder).relativize(file).toString().replace('\\', '/')));
 				out.write(Files.readAllBytes(file));
 			}
 		}
-		Bundle bundle = framework.getBundleContext().installBundle("orders.rest", new ByteArrayInputStream(jar.toByteArray()));
+		Bundle bundle = framework.getBundleContext().installBundle(name, new ByteArrayInputStream(jar.toByteArray()));
 		bundle.start();
 		return bundle;
 	}
@@ -227,7 +336,7 @@ class RestServiceBindingTest {
 	}
 
 	/** The binding's configuration: the binding model and the endpoint of the component's service, as the framework makes them. */
-	static BindingConfiguration configuration(RestServiceBinding model, String serviceName, Bundle module) {
+	static BindingConfiguration configuration(com.tibco.bw.binding.rest.RestBinding model, String serviceName, Bundle module, QName port) {
 		Map<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put(".bundle", module);
 		ServiceEndpointConfiguration endpoint = (ServiceEndpointConfiguration) Proxy.newProxyInstance(
@@ -235,7 +344,7 @@ class RestServiceBindingTest {
 				(proxy, method, args) -> {
 					switch (method.getName()) {
 					case "getInterface":
-						return new QName("http://xmlns.example.com/orders/rest", "Orders");
+						return port;
 					case "getParameters":
 						return parameters;
 					case "isInbound":
@@ -256,10 +365,10 @@ class RestServiceBindingTest {
 	}
 
 	/** The binding's context: the module's WSDL and schemas, and the HTTP connector as the binding's resource. */
-	static BindingContext bindingContext(Object connector, BWModuleSchemaWsdlResolver wsdls) {
+	static BindingContext bindingContext(String name, Object connector, BWModuleSchemaWsdlResolver wsdls) {
 		ResourceReference reference = (ResourceReference) Proxy.newProxyInstance(RestServiceBindingTest.class.getClassLoader(),
 				new Class<?>[] { ResourceReference.class },
-				(proxy, method, args) -> method.getName().equals("getResource") ? connector : method.getName().equals("getName") ? "httpConnector" : null);
+				(proxy, method, args) -> method.getName().equals("getResource") ? connector : method.getName().equals("getName") ? name : null);
 		return new BindingContext() {
 			public LocCacheService getGenXdmWSDLModuleCache() {
 				return null;
@@ -269,8 +378,8 @@ class RestServiceBindingTest {
 				return wsdls;
 			}
 
-			public ResourceReference getResourceDependency(String name, String type) {
-				return "httpConnector".equals(name) ? reference : null;
+			public ResourceReference getResourceDependency(String resourceName, String type) {
+				return name.equals(resourceName) ? reference : null;
 			}
 
 			public String getApplicationName() {
@@ -349,5 +458,32 @@ class RestServiceBindingTest {
 
 		HttpResponse<String> unknown = get("/orders/7/items", "application/json");
 		assertEquals(404, unknown.statusCode(), unknown.body());
+	}
+
+	/** A request of the client module's get operation, as its service binding hands it on. */
+	static Object[] lookup(String id) throws Exception {
+		javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		return new Object[] { factory.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(
+				"<tns:getParameters xmlns:tns='http://xmlns.example.com/orders/rest'><tns:id>" + id + "</tns:id><tns:lines>1</tns:lines></tns:getParameters>")))
+				.getDocumentElement() };
+	}
+
+	@Test
+	void aProcessCallsTheOutsideServiceThroughItsReferenceAndGetsItsAnswer() throws Exception {
+		org.w3c.dom.Element order = (org.w3c.dom.Element) engine.serve(client, "get", lookup("7"));
+		assertEquals("7", order.getElementsByTagNameNS("http://xmlns.example.com/orders/rest", "id").item(0).getTextContent());
+		assertEquals("12", order.getElementsByTagNameNS("http://xmlns.example.com/orders/rest", "lines").item(0).getTextContent());
+	}
+
+	@Test
+	void anUnknownItemOrAFailingServiceGivesTheReferencesFault() throws Exception {
+		Throwable unknown = assertThrows(RuntimeException.class, () -> engine.serve(client, "get", lookup("99"))).getCause();
+		assertTrue(unknown.getMessage().contains("clientFault") && unknown.getMessage().contains(">404</statusCode>")
+				&& unknown.getMessage().contains(">No item 99</message>"),
+				unknown.getMessage());
+
+		Throwable failing = assertThrows(RuntimeException.class, () -> engine.serve(client, "get", lookup("broken"))).getCause();
+		assertTrue(failing.getMessage().contains("serverFault") && failing.getMessage().contains(">500</statusCode>"), failing.getMessage());
 	}
 }
