@@ -1,0 +1,138 @@
+package com.tibco.bw.binding.odata.design;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.binding.odata.design.explorer.ODataModelHelper;
+import com.tibco.bw.binding.odata.design.section.ODataReferentialConstraintsDialog;
+import com.tibco.bw.binding.odata.design.wizard.LinkODataSchemaDialog;
+import com.tibco.bw.binding.odata.design.wizard.SchemaConversionWizard;
+import com.tibco.bw.binding.odata.design.wizard.SchemaConversionWizardPage;
+import com.tibco.bw.odata.model.Edmx;
+import com.tibco.bw.odata.model.resource.ODataResourceFactoryImpl;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
+
+import java.lang.reflect.Proxy;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.jface.viewers.ViewerColumn;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The OData binding's screens that the designer opens on a service's metadata document (the
+ * test's sales.csdl, read as the workspace's working copy): the schema conversion wizard lists
+ * its schemas with the XSD namespace that they get (a namespace typed in reaches the mapping), the schema link dialog and the
+ * referential constraints dialog of one of its entity types open on it.
+ */
+class ODataBindingScreensTest {
+
+	@TempDir
+	static Path dir;
+
+	/** The workspace's file of the metadata document, in the given project (or none). */
+	static IFile csdl(IProject project) {
+		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResourceFactoryRegistry().getExtensionToFactoryMap()
+				.put("csdl", ODataResourceFactoryImpl.getInstance());
+		return file(Path.of("src/test/resources/com/tibco/bw/odata/model/sales.csdl").toAbsolutePath(), project);
+	}
+
+	/** A project whose files lie in the test's folder. */
+	static IProject project() {
+		return (IProject) Proxy.newProxyInstance(IProject.class.getClassLoader(), new Class<?>[] { IProject.class }, (proxy, method, args) -> {
+			switch (method.getName()) {
+			case "getFile":
+				return file(dir.resolve(args[0].toString().replace('/', '_')), (IProject) proxy);
+			case "equals":
+				return proxy == args[0];
+			case "hashCode":
+				return System.identityHashCode(proxy);
+			default:
+				return null;
+			}
+		});
+	}
+
+	/** A workspace file on the disk's file at that path. */
+	static IFile file(Path path, IProject project) {
+		return (IFile) Proxy.newProxyInstance(IFile.class.getClassLoader(), new Class<?>[] { IFile.class }, (proxy, method, args) -> {
+			switch (method.getName()) {
+			case "getLocation":
+				return new org.eclipse.core.runtime.Path(path.toString());
+			case "getFullPath":
+				return new org.eclipse.core.runtime.Path("/orders/" + path.getFileName());
+			case "getName":
+				return path.getFileName().toString();
+			case "getFileExtension":
+				return path.getFileName().toString().substring(path.getFileName().toString().lastIndexOf('.') + 1);
+			case "getProject":
+				return project;
+			case "exists":
+				return Files.exists(path);
+			case "getContents":
+				return Files.newInputStream(path);
+			case "create":
+			case "setContents":
+				return Files.copy((InputStream) args[0], path, StandardCopyOption.REPLACE_EXISTING) < 0 ? null : null;
+			case "equals":
+				return proxy == args[0];
+			case "hashCode":
+				return System.identityHashCode(proxy);
+			default:
+				return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+			}
+		});
+	}
+
+	@Test
+	void theScreensOpenOnTheServicesMetadata() {
+		Shell shell = new Shell(Display.getDefault());
+		IFile file = csdl(null);
+
+		SchemaConversionWizard wizard = new SchemaConversionWizard();
+		wizard.init(null, new StructuredSelection(file));
+		new WizardDialog(shell, wizard).create();
+		SchemaConversionWizardPage page = (SchemaConversionWizardPage) wizard.getPages()[0];
+		TreeItem[] schemas = ((Tree) ((Composite) page.getControl()).getChildren()[1]).getItems();
+		assertEquals(1, schemas.length);
+		assertEquals("Sales", schemas[0].getText(0));
+		assertEquals(wizard.getSettings().getSchemaMappings().get(0).getXSDSchemaNamespace(), schemas[0].getText(1));
+		// a namespace typed into the schema's cell reaches its mapping
+		Tree tree = schemas[0].getParent();
+		TreeViewer viewer = (TreeViewer) ((ViewerColumn) tree.getColumn(1).getData("org.eclipse.jface.columnViewer")).getViewer();
+		viewer.editElement(schemas[0].getData(), 1);
+		Text cell = (Text) java.util.Arrays.stream(tree.getChildren()).filter(Text.class::isInstance).findFirst().get();
+		cell.setText("http://xmlns.example.com/sales");
+		cell.notifyListeners(SWT.DefaultSelection, new Event());
+		assertEquals("http://xmlns.example.com/sales", wizard.getSettings().getSchemaMappings().get(0).getXSDSchemaNamespace());
+		assertEquals("http://xmlns.example.com/sales", schemas[0].getText(1));
+
+		LinkODataSchemaDialog link = new LinkODataSchemaDialog(shell, csdl(project()));
+		link.create();
+		assertTrue(link.getShell().getChildren().length > 0);
+
+		Edmx edmx = ODataModelHelper.INSTANCE.getEdmx(file);
+		ODataReferentialConstraintsDialog constraints = new ODataReferentialConstraintsDialog(shell,
+				edmx.getDataServices().getSchemas().get(0).getEntityTypes().get(0));
+		constraints.create();
+		assertTrue(constraints.getShell().getText().length() > 0);
+
+		shell.dispose();
+	}
+}
