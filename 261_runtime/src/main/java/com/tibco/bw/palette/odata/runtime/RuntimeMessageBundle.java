@@ -28,6 +28,8 @@ public class RuntimeMessageBundle extends MessageBundle {
 
 	public static BundleMessage CACHED_EXE_TASKS;
 
+	public static BundleMessage HEADERS;
+
 	public static BundleMessage INFO;
 
 	public static BundleMessage DONE;

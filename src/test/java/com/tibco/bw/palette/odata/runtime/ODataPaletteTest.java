@@ -1,0 +1,257 @@
+package com.tibco.bw.palette.odata.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.odata.runtime.ODataConnectionResource;
+
+import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.olingo.commons.api.data.ContextURL;
+import org.apache.olingo.commons.api.data.Entity;
+import org.apache.olingo.commons.api.data.EntityCollection;
+import org.apache.olingo.commons.api.data.Property;
+import org.apache.olingo.commons.api.data.ValueType;
+import org.apache.olingo.commons.api.edm.EdmEntitySet;
+import org.apache.olingo.commons.api.edm.EdmPrimitiveTypeKind;
+import org.apache.olingo.commons.api.edm.FullQualifiedName;
+import org.apache.olingo.commons.api.edm.provider.CsdlAbstractEdmProvider;
+import org.apache.olingo.commons.api.edm.provider.CsdlEntityContainer;
+import org.apache.olingo.commons.api.edm.provider.CsdlEntityContainerInfo;
+import org.apache.olingo.commons.api.edm.provider.CsdlEntitySet;
+import org.apache.olingo.commons.api.edm.provider.CsdlEntityType;
+import org.apache.olingo.commons.api.edm.provider.CsdlProperty;
+import org.apache.olingo.commons.api.edm.provider.CsdlPropertyRef;
+import org.apache.olingo.commons.api.edm.provider.CsdlSchema;
+import org.apache.olingo.commons.api.format.ContentType;
+import org.apache.olingo.commons.api.http.HttpHeader;
+import org.apache.olingo.commons.api.http.HttpStatusCode;
+import org.apache.olingo.server.api.OData;
+import org.apache.olingo.server.api.ODataApplicationException;
+import org.apache.olingo.server.api.ODataHttpHandler;
+import org.apache.olingo.server.api.ODataRequest;
+import org.apache.olingo.server.api.ODataResponse;
+import org.apache.olingo.server.api.ServiceMetadata;
+import org.apache.olingo.server.api.processor.EntityCollectionProcessor;
+import org.apache.olingo.server.api.processor.EntityProcessor;
+import org.apache.olingo.server.api.serializer.EntityCollectionSerializerOptions;
+import org.apache.olingo.server.api.serializer.EntitySerializerOptions;
+import org.apache.olingo.server.api.uri.UriInfo;
+import org.apache.olingo.server.api.uri.UriResourceEntitySet;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The OData palette's query (261_runtime) through the activity host, on a connection (599_runtime)
+ * on the service's root and metadata, against Olingo's OData V4 server in the test's JVM: a catalog whose entity
+ * set Products the test defines, kept in memory.
+ */
+class ODataPaletteTest {
+
+	static final String NAMESPACE = "Catalog";
+
+	static final FullQualifiedName PRODUCT = new FullQualifiedName(NAMESPACE, "Product");
+
+	static final Map<Integer, Object[]> products = new TreeMap<Integer, Object[]>();
+
+	static Server server;
+
+	static String root;
+
+	@TempDir
+	static Path dir;
+
+	/** The catalog's model: the entity type Product (ID, Name, Quantity) and its set Products. */
+	static class Catalog extends CsdlAbstractEdmProvider {
+
+		public CsdlEntityType getEntityType(FullQualifiedName name) {
+			return PRODUCT.equals(name) ? new CsdlEntityType().setName("Product")
+					.setProperties(List.of(new CsdlProperty().setName("ID").setType(EdmPrimitiveTypeKind.Int32.getFullQualifiedName()),
+							new CsdlProperty().setName("Name").setType(EdmPrimitiveTypeKind.String.getFullQualifiedName()),
+							new CsdlProperty().setName("Quantity").setType(EdmPrimitiveTypeKind.Int32.getFullQualifiedName())))
+					.setKey(List.of(new CsdlPropertyRef().setName("ID"))) : null;
+		}
+
+		public CsdlEntitySet getEntitySet(FullQualifiedName container, String name) {
+			return "Products".equals(name) ? new CsdlEntitySet().setName("Products").setType(PRODUCT) : null;
+		}
+
+		public CsdlEntityContainer getEntityContainer() {
+			return new CsdlEntityContainer().setName("Container").setEntitySets(List.of(getEntitySet(null, "Products")));
+		}
+
+		public CsdlEntityContainerInfo getEntityContainerInfo(FullQualifiedName name) {
+			return new CsdlEntityContainerInfo().setContainerName(new FullQualifiedName(NAMESPACE, "Container"));
+		}
+
+		public List<CsdlSchema> getSchemas() {
+			return List.of(new CsdlSchema().setNamespace(NAMESPACE).setEntityTypes(List.of(getEntityType(PRODUCT)))
+					.setEntityContainer(getEntityContainer()));
+		}
+	}
+
+	/** Reads the set and its entities, by key, from the catalog's products. */
+	static class Products implements EntityCollectionProcessor, EntityProcessor {
+
+		OData odata;
+
+		ServiceMetadata metadata;
+
+		public void init(OData odata, ServiceMetadata metadata) {
+			this.odata = odata;
+			this.metadata = metadata;
+		}
+
+		static Entity entity(Integer id, Object[] product) {
+			Entity entity = new Entity().addProperty(new Property(null, "ID", ValueType.PRIMITIVE, id))
+					.addProperty(new Property(null, "Name", ValueType.PRIMITIVE, product[0]))
+					.addProperty(new Property(null, "Quantity", ValueType.PRIMITIVE, product[1]));
+			entity.setId(URI.create("Products(" + id + ")"));
+			return entity;
+		}
+
+		public void readEntityCollection(ODataRequest request, ODataResponse response, UriInfo uri, ContentType format) throws ODataApplicationException,
+				org.apache.olingo.server.api.serializer.SerializerException {
+			EdmEntitySet set = ((UriResourceEntitySet) uri.getUriResourceParts().get(0)).getEntitySet();
+			EntityCollection collection = new EntityCollection();
+			products.forEach((id, product) -> collection.getEntities().add(entity(id, product)));
+			response.setContent(odata.createSerializer(format).entityCollection(metadata, set.getEntityType(), collection,
+					EntityCollectionSerializerOptions.with().contextURL(ContextURL.with().entitySet(set).build()).build()).getContent());
+			response.setStatusCode(HttpStatusCode.OK.getStatusCode());
+			response.setHeader(HttpHeader.CONTENT_TYPE, format.toContentTypeString());
+		}
+
+		public void readEntity(ODataRequest request, ODataResponse response, UriInfo uri, ContentType format) throws ODataApplicationException,
+				org.apache.olingo.server.api.serializer.SerializerException {
+			UriResourceEntitySet resource = (UriResourceEntitySet) uri.getUriResourceParts().get(0);
+			Integer id = Integer.valueOf(resource.getKeyPredicates().get(0).getText());
+			Object[] product = products.get(id);
+			if (product == null) {
+				throw new ODataApplicationException("No product " + id, HttpStatusCode.NOT_FOUND.getStatusCode(), Locale.ENGLISH);
+			}
+			EdmEntitySet set = resource.getEntitySet();
+			response.setContent(odata.createSerializer(format).entity(metadata, set.getEntityType(), entity(id, product),
+					EntitySerializerOptions.with().contextURL(ContextURL.with().entitySet(set).suffix(ContextURL.Suffix.ENTITY).build()).build()).getContent());
+			response.setStatusCode(HttpStatusCode.OK.getStatusCode());
+			response.setHeader(HttpHeader.CONTENT_TYPE, format.toContentTypeString());
+		}
+
+		public void createEntity(ODataRequest request, ODataResponse response, UriInfo uri, ContentType in, ContentType out)
+				throws ODataApplicationException {
+			throw new ODataApplicationException("Not served", HttpStatusCode.NOT_IMPLEMENTED.getStatusCode(), Locale.ENGLISH);
+		}
+
+		public void updateEntity(ODataRequest request, ODataResponse response, UriInfo uri, ContentType in, ContentType out)
+				throws ODataApplicationException {
+			throw new ODataApplicationException("Not served", HttpStatusCode.NOT_IMPLEMENTED.getStatusCode(), Locale.ENGLISH);
+		}
+
+		public void deleteEntity(ODataRequest request, ODataResponse response, UriInfo uri) throws ODataApplicationException {
+			throw new ODataApplicationException("Not served", HttpStatusCode.NOT_IMPLEMENTED.getStatusCode(), Locale.ENGLISH);
+		}
+	}
+
+	@BeforeAll
+	static void start() throws Exception {
+		products.put(1, new Object[] { "pen", 12 });
+		products.put(2, new Object[] { "ink", 3 });
+		server = new Server(new java.net.InetSocketAddress("127.0.0.1", 0));
+		ServletContextHandler context = new ServletContextHandler();
+		context.setContextPath("/catalog");
+		context.addServlet(new ServletHolder(new HttpServlet() {
+			protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {
+				OData odata = OData.newInstance();
+				ODataHttpHandler handler = odata.createHandler(odata.createServiceMetadata(new Catalog(), new ArrayList<>()));
+				handler.register(new Products());
+				// this server's release writes JSON with minimal metadata only: the client's ask for full metadata gets that
+				handler.process(new javax.servlet.http.HttpServletRequestWrapper(request) {
+					public String getHeader(String name) {
+						String value = super.getHeader(name);
+						return "Accept".equalsIgnoreCase(name) && value != null ? value.replace("odata.metadata=full", "odata.metadata=minimal") : value;
+					}
+
+					public java.util.Enumeration<String> getHeaders(String name) {
+						String value = getHeader(name);
+						return value == null ? super.getHeaders(name) : java.util.Collections.enumeration(List.of(value));
+					}
+				}, response);
+			}
+		}), "/*");
+		server.setHandler(context);
+		server.start();
+		root = "http://127.0.0.1:" + ((org.eclipse.jetty.server.ServerConnector) server.getConnectors()[0]).getLocalPort() + "/catalog/";
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		server.stop();
+	}
+
+	/** The OData connection that the factory makes, on the service's root and its metadata. */
+	static Map<String, Object> connection() throws Exception {
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "catalog");
+		config.put(".bundle.name", "odata.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put("url", root);
+		config.put("version", "4.0");
+		config.put("metaData", HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(root + "$metadata")).build(),
+				HttpResponse.BodyHandlers.ofString()).body());
+		config.put("connectionTimeout", "5000");
+		config.put("acceptRedirect", Boolean.FALSE);
+		config.put("retryCount", Integer.valueOf(0));
+		config.put("useSingleCookieHeader", Boolean.FALSE);
+		config.put("useSingleThreadConnectionManager", Boolean.FALSE);
+		config.put("idleConnectionTimeout", Integer.valueOf(30));
+		config.put("maxTotalConnectionsPerHost", Integer.valueOf(10));
+		config.put("maxTotalConnections", Integer.valueOf(10));
+		config.put("staleCheck", Boolean.FALSE);
+		config.put("authenticationMethod", "None");
+		config.put(".identityReferences", new ArrayList<String[]>());
+		ODataConnectionResource resource = new ODataConnectionResource(config);
+		resource.start();
+		return Map.of("catalog", resource);
+	}
+
+	static String query(String uri) throws Exception {
+		return ActivityHost.run(connection(), QueryActivity.class.getName(),
+				Files.writeString(Files.createTempFile(dir, "in", ".xml"), "<input/>").toString(), "ODataConnection=catalog", "ODataURI=" + uri);
+	}
+
+	@Test
+	void theQueryReadsTheServicesEntities() throws Exception {
+		String all = query("Products");
+		assertTrue(all.contains("<Products><Product xsi:type=\"ns0:ProductentityType\"><ID>1</ID><Name>pen</Name><Quantity>12</Quantity></Product>"
+				+ "<Product xsi:type=\"ns0:ProductentityType\"><ID>2</ID><Name>ink</Name><Quantity>3</Quantity></Product><isLast>true</isLast></Products>"), all);
+		String one = query("Products(1)");
+		assertTrue(one.endsWith("><Product xsi:type=\"ns0:ProductentityType\"><ID>1</ID><Name>pen</Name><Quantity>12</Quantity></Product></ns0:ODataQueryOutput>"),
+				one);
+	}
+
+	@Test
+	void anUnknownKeyGivesTheServicesNotFound() throws Exception {
+		String fault = query("Products(99)");
+		assertTrue(fault.startsWith("fault ODataPluginException") && fault.contains("No product 99") && fault.contains("404"), fault);
+	}
+}
