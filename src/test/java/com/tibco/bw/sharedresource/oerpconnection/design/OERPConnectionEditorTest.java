@@ -1,0 +1,83 @@
+package com.tibco.bw.sharedresource.oerpconnection.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.sharedresource.oerpconnection.design.editor.OERPConnectionEditor;
+import com.tibco.bw.sharedresource.oerpconnection.design.page.SchemaPage;
+import com.tibco.bw.sharedresource.oerpconnection.design.util.OERPAPIUtil;
+import com.tibco.bw.sharedresource.oerpconnection.model.oerpconnection.OERPConnection;
+import com.tibco.bw.sharedresource.oerpconnection.model.oerpconnection.OERPConnectionPackage;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.dom4j.Document;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Opens the OpenERP connection's editor (tenant, authentication, OAuth and advanced sections; the
+ * functional area and schema sections) in the designer host, under Xvfb in CI.
+ */
+class OERPConnectionEditorTest {
+
+	private static final String SWAGGER = "{\"openapi\":\"3.0.1\",\"servers\":[{\"url\":\"/erp/suppliers1\"}],"
+			+ "\"tags\":[{\"name\":\"Suppliers\",\"description\":\"The suppliers\"}],"
+			+ "\"paths\":{\"/suppliers/{id}\":{\"get\":{\"tags\":[\"Suppliers\"],"
+			+ "\"parameters\":[{\"name\":\"id\",\"in\":\"path\",\"required\":true,\"schema\":{\"type\":\"integer\"}}],"
+			+ "\"responses\":{\"200\":{\"content\":{\"application/json\":{\"schema\":{\"$ref\":\"#/components/schemas/Supplier\"}}}}}}},"
+			+ "\"/suppliers\":{\"post\":{\"tags\":[\"Suppliers\"],"
+			+ "\"requestBody\":{\"content\":{\"application/json\":{\"schema\":{\"$ref\":\"#/components/schemas/Supplier\"}}}},"
+			+ "\"responses\":{\"201\":{\"description\":\"created\"}}}}},"
+			+ "\"components\":{\"schemas\":{\"Supplier\":{\"type\":\"object\",\"properties\":{"
+			+ "\"name\":{\"type\":\"string\"},\"created\":{\"type\":\"string\",\"format\":\"date-time\"}}}}}}";
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@TempDir
+	Path home;
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void typedUrlReachesTheConnectionAndTheSwaggerFileGivesItsApisAndSchema() throws Exception {
+		OERPConnectionEditor editor = new OERPConnectionEditor();
+		OERPConnection connection = (OERPConnection) DesignerHost.open(shell, editor, OERPConnectionPackage.eINSTANCE);
+		find(shell, Text.class, t -> true).setText("https://erp.example:8443");
+		assertEquals("https://erp.example:8443", connection.getAuthUrl());
+
+		// the functional area's swagger file, as its Download button leaves it
+		Files.writeString(home.resolve("Procurement.json"), SWAGGER);
+		OERPAPIUtil.swaggerFileHome = home + "/";
+		OERPAPIUtil.filename = "Procurement.json";
+		connection.setAuthenticationType(IOERPConnectionConstants.AUTHENTICATION_SECTION_TYPE[0]);
+		connection.setUid("u1");
+		SchemaPage page = (SchemaPage) editor.getSchemaPage();
+		page.loadServices();
+		Tree tree = find(shell, Tree.class, t -> t.getItemCount() > 0);
+		assertNotNull(tree, "the schema section lists the swagger file's APIs");
+		assertEquals("Suppliers", tree.getItem(0).getText(0).trim());
+		assertEquals("The suppliers", tree.getItem(0).getText(1));
+
+		Document schema = page.getSchemaSection().getDoc("Suppliers");
+		String xsd = schema.asXML();
+		assertNotNull(schema.getRootElement().selectSingleNode(
+				"//*[@name='suppliers_slash_curlyOnidcurlyOff_getOp_GET_Parameters_item']/*/*[local-name()='element'][@name='id'][@type='xsd:integer'][@minOccurs='1']"), xsd);
+		assertNotNull(schema.getRootElement().selectSingleNode(
+				"//*[@name='suppliers_slash_curlyOnidcurlyOff_getOp_GET_Responses_item']/*/*[local-name()='element'][@name='created'][@type='xsd:dateTime']"), xsd);
+		assertNotNull(schema.getRootElement().selectSingleNode("//*[@name='Server']//*[@name='_slash_erp_slash_suppliers1']"), xsd);
+		assertNotNull(schema.getRootElement().selectSingleNode(
+				"//*[@name='suppliers_postOp_POST_Parameters_item']/*/*[local-name()='element'][@name='name'][@type='xsd:string']"), xsd);
+	}
+}
