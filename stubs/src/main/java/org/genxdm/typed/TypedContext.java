@@ -32,4 +32,9 @@ public interface TypedContext<N, A> {
         }
         return builder.getNode();
     }
+
+    /** The tree of that node, built through the validator. */
+    default N validate(N source, ValidationHandler<A> validator, javax.xml.namespace.QName typeName) {
+        return validate(getProcessingContext().newCursor(source), validator, typeName);
+    }
 }

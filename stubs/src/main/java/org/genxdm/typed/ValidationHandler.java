@@ -6,4 +6,10 @@ import org.genxdm.io.ContentHandler;
 /** Receives the events of a tree to validate, and hands them on to the handler that builds its result. */
 public interface ValidationHandler<A> extends ContentHandler {
     void setContentHandler(ContentHandler handler);
+
+    /** Where the validator reports what the content breaks. */
+    void setSchemaExceptionHandler(org.genxdm.xs.exceptions.SchemaExceptionCatcher handler);
+
+    /** The schema that the content is validated against. */
+    void setSchema(org.genxdm.xs.SchemaComponentCache schema);
 }

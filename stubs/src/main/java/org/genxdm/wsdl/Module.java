@@ -23,4 +23,6 @@ public interface Module {
     org.genxdm.wsdl.components.Interface getInterface(String name);
 
     org.genxdm.wsdl.components.Interface getInterface(javax.xml.namespace.QName name);
+    /** The namespaces that the document's root declares. */
+    Iterable<org.genxdm.names.NamespaceBinding> getNamespaceBindings();
 }

@@ -8,4 +8,14 @@ public interface Interface {
     javax.xml.namespace.QName getQName();
 
     Iterable<Operation> getOperations();
+
+    /** The operation of that local name, or null. */
+    default Operation getOperation(String name) {
+        for (Operation operation : getOperations()) {
+            if (operation.getName().equals(name)) {
+                return operation;
+            }
+        }
+        return null;
+    }
 }

@@ -15,6 +15,16 @@ public interface Operation {
 
     Iterable<MessageReference> getMessages();
 
+    /** The fault of that name, or null. */
+    default org.genxdm.wsdl.v11.MessageReference getFault(String name) {
+        for (MessageReference message : getMessages()) {
+            if (message.isFault() && message.getName().equals(name)) {
+                return (org.genxdm.wsdl.v11.MessageReference) message;
+            }
+        }
+        return null;
+    }
+
     /** The pattern that the order of its input and output gives. */
     org.genxdm.wsdl.patterns.MessageExchangePattern getPattern();
 

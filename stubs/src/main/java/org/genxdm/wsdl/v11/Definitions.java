@@ -14,4 +14,30 @@ public interface Definitions extends Module {
 
     /** The namespaces that the document's root declares. */
     Iterable<org.genxdm.names.NamespaceBinding> getNamespaceBindings();
+    /** Its bindings; with imports, those of the modules it imports too. */
+    Iterable<org.genxdm.wsdl.components.Binding> getBindings(boolean withImports);
+    /** The binding of that name, here or in an imported module, or null. */
+    org.genxdm.wsdl.components.Binding getBinding(javax.xml.namespace.QName name);
+    /** The service of that name, here or in an imported module, or null. */
+    org.genxdm.wsdl.components.Service getService(javax.xml.namespace.QName name);
+
+    /** The message of that name, here or in an imported module, or null. */
+    default MessageDefinition getMessageDefinition(javax.xml.namespace.QName name) {
+        for (MessageDefinition message : getMessageDefinitions(true)) {
+            if (message.getQName().equals(name)) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    /** The namespace that the root binds to the prefix, or null. */
+    default String getNamespaceForPrefix(String prefix) {
+        for (org.genxdm.names.NamespaceBinding binding : getNamespaceBindings()) {
+            if (binding.getPrefix().equals(prefix)) {
+                return binding.getNamespaceURI();
+            }
+        }
+        return null;
+    }
 }

@@ -13,6 +13,16 @@ public interface MessageDefinition extends Contained {
 
     Iterable<Part> getParts();
 
+    /** The part of that name, or null. */
+    default Part getPart(String name) {
+        for (Part part : getParts()) {
+            if (part.getName().equals(name)) {
+                return part;
+            }
+        }
+        return null;
+    }
+
     /** A part: an element or a type, with its extension attributes. */
     interface Part {
         String getName();

@@ -25,4 +25,9 @@ public interface TransformBuilder<N, A> {
     default Transform prepareTransform(Reader stylesheet, URI baseURI, org.genxdm.xpath.v20.LanguageToolkit toolkit) {
         return prepareTransform(stylesheet, baseURI, (XQExecuteToolkit) toolkit);
     }
+
+    /** Compiles the stylesheet with the given XPath processor (this library's one). */
+    default Transform prepareTransform(InputStream stylesheet, URI baseURI, org.genxdm.xpath.v20.LanguageToolkit toolkit) {
+        return prepareTransform(stylesheet, baseURI, (XQExecuteToolkit) toolkit);
+    }
 }

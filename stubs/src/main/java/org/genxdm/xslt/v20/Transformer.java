@@ -15,10 +15,11 @@ public interface Transformer {
             ContentHandler result, TypedContext<N, A> typedContext);
 
     /** Runs the stylesheet on the source and gives the tree that it makes, built in the result's context. */
-    default <N, A> N transform(N source, Map<QName, ItemIterable<N, A>> parameters, TypedContext<N, A> context,
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    default <N, A> N transform(N source, Map<QName, ? extends ItemIterable<?, ?>> parameters, TypedContext<N, A> context,
             TypedContext<N, A> resultContext, org.genxdm.xpath.v20.LanguageToolkit toolkit) {
         org.genxdm.io.FragmentBuilder<N> result = resultContext.getProcessingContext().newFragmentBuilder();
-        transform(source, parameters, context, result, resultContext);
+        transform(source, (Map<QName, ItemIterable<N, A>>) (Map) parameters, context, result, resultContext);
         return result.getNode();
     }
 }

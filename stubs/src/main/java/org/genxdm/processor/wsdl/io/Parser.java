@@ -143,6 +143,12 @@ public class Parser {
             case "portType":
                 module.contents.add(new PortTypeImpl(child, module.name(child)));
                 break;
+            case "binding":
+                module.contents.add(new BindingImpl(child, module.name(child)));
+                break;
+            case "service":
+                module.contents.add(new ServiceImpl(child, module.name(child)));
+                break;
             default:
                 break;
             }
@@ -233,7 +239,171 @@ public class Parser {
             }
         }
 
+        public Iterable<org.genxdm.wsdl.components.Binding> getBindings(boolean withImports) {
+            List<org.genxdm.wsdl.components.Binding> result = new ArrayList<>();
+            collect(org.genxdm.wsdl.components.Binding.class, withImports, result, new ArrayList<>());
+            return result;
+        }
+
+        public org.genxdm.wsdl.components.Binding getBinding(QName name) {
+            for (org.genxdm.wsdl.components.Binding b : getBindings(true)) {
+                if (b.getQName().equals(name)) {
+                    return b;
+                }
+            }
+            return null;
+        }
+
+        public org.genxdm.wsdl.components.Service getService(QName name) {
+            List<ServiceImpl> services = new ArrayList<>();
+            collect(ServiceImpl.class, true, services, new ArrayList<>());
+            for (ServiceImpl s : services) {
+                if (s.getQName().equals(name)) {
+                    return s;
+                }
+            }
+            return null;
+        }
+
         public String toString() { return targetNamespace; }
+    }
+
+    /** The elements of other namespaces under a WSDL element, each as the extension model of its kind. */
+    static List<org.genxdm.wsdl.extension.Extension> extensions(Element parent) {
+        List<org.genxdm.wsdl.extension.Extension> result = new ArrayList<>();
+        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && !WSDL.equals(n.getNamespaceURI())) {
+                result.add(extension((Element) n));
+            }
+        }
+        return result;
+    }
+
+    static org.genxdm.wsdl.extension.Extension extension(Element e) {
+        String ns = e.getNamespaceURI() == null ? "" : e.getNamespaceURI();
+        boolean soap = ns.startsWith("http://schemas.xmlsoap.org/wsdl/soap") || ns.equals("http://schemas.xmlsoap.org/wsdl/soap12/");
+        if (soap && "body".equals(e.getLocalName())) return new SoapBodyImpl(e);
+        if (soap && "address".equals(e.getLocalName())) return new SoapAddressImpl(e);
+        if ("http://schemas.xmlsoap.org/wsdl/mime/".equals(ns)) {
+            if ("content".equals(e.getLocalName())) return new MimeContentImpl(e);
+            if ("multipartRelated".equals(e.getLocalName()) || "part".equals(e.getLocalName())) return new MimeContainerImpl(e);
+        }
+        return new ExtensionImpl(e);
+    }
+
+    /** An extension element: its name, attributes and text. */
+    private static class ExtensionImpl implements org.genxdm.wsdl.extension.UnrecognizedExtension, org.genxdm.wsdl.TextContainer, Contained {
+        final Element element;
+
+        ExtensionImpl(Element element) {
+            this.element = element;
+        }
+
+        public QName getElementQName() { return new QName(element.getNamespaceURI() == null ? "" : element.getNamespaceURI(), element.getLocalName()); }
+
+        public String getAttributeValue(QName name) {
+            String ns = name.getNamespaceURI().isEmpty() ? null : name.getNamespaceURI();
+            return element.hasAttributeNS(ns, name.getLocalPart()) ? element.getAttributeNS(ns, name.getLocalPart()) : null;
+        }
+
+        public String getContent() { return element.getTextContent(); }
+    }
+
+    private static final class SoapBodyImpl extends ExtensionImpl implements org.genxdm.wsdl.v11.soap.SoapBody {
+        SoapBodyImpl(Element element) { super(element); }
+
+        public Iterable<String> getParts() {
+            String parts = getAttributeValue(new QName("parts"));
+            return parts == null || parts.trim().isEmpty() ? List.of() : List.of(parts.trim().split("\\s+"));
+        }
+    }
+
+    private static final class SoapAddressImpl extends ExtensionImpl implements org.genxdm.wsdl.v11.soap.SoapAddress {
+        SoapAddressImpl(Element element) { super(element); }
+
+        public String getLocation() { return getAttributeValue(new QName("location")); }
+    }
+
+    private static final class MimeContentImpl extends ExtensionImpl implements org.genxdm.wsdl.v11.mime.MimeContent {
+        MimeContentImpl(Element element) { super(element); }
+
+        public String getPart() { return getAttributeValue(new QName("part")); }
+    }
+
+    private static final class MimeContainerImpl extends ExtensionImpl implements org.genxdm.wsdl.v11.mime.MimeContainer {
+        MimeContainerImpl(Element element) { super(element); }
+
+        public Iterable<Contained> getContents() {
+            List<Contained> result = new ArrayList<>();
+            for (org.genxdm.wsdl.extension.Extension e : extensions(element)) {
+                result.add((Contained) e);
+            }
+            return result;
+        }
+    }
+
+    private static final class BindingImpl implements org.genxdm.wsdl.components.Binding, Contained {
+        private final Element binding;
+        private final QName name;
+
+        BindingImpl(Element binding, QName name) {
+            this.binding = binding;
+            this.name = name;
+        }
+
+        public QName getQName() { return name; }
+        public QName getInterfaceName() { return qname(binding, binding.getAttribute("type")); }
+        public Iterable<org.genxdm.wsdl.extension.Extension> getExtensions() { return extensions(binding); }
+
+        public Iterable<org.genxdm.wsdl.components.BindingOperation> getOperations() {
+            List<org.genxdm.wsdl.components.BindingOperation> result = new ArrayList<>();
+            for (Element operation : children(binding, WSDL, "operation")) {
+                QName operationName = new QName(name.getNamespaceURI(), operation.getAttribute("name"));
+                result.add(new org.genxdm.wsdl.components.BindingOperation() {
+                    public QName getQName() { return operationName; }
+
+                    public Iterable<org.genxdm.wsdl.components.BindingMessageReference> getMessages() {
+                        List<org.genxdm.wsdl.components.BindingMessageReference> messages = new ArrayList<>();
+                        for (Element message : children(operation, WSDL, null)) {
+                            String kind = message.getLocalName();
+                            if ("input".equals(kind) || "output".equals(kind) || "fault".equals(kind)) {
+                                messages.add(new org.genxdm.wsdl.components.BindingMessageReference() {
+                                    public Direction getDirection() { return "input".equals(kind) ? Direction.IN : "output".equals(kind) ? Direction.OUT : null; }
+                                    public Iterable<org.genxdm.wsdl.extension.Extension> getExtensions() { return extensions(message); }
+                                });
+                            }
+                        }
+                        return messages;
+                    }
+                });
+            }
+            return result;
+        }
+    }
+
+    private static final class ServiceImpl implements org.genxdm.wsdl.components.Service, Contained {
+        private final Element service;
+        private final QName name;
+
+        ServiceImpl(Element service, QName name) {
+            this.service = service;
+            this.name = name;
+        }
+
+        public QName getQName() { return name; }
+
+        public org.genxdm.wsdl.components.Endpoint getEndpoint(String endpointName) {
+            for (Element port : children(service, WSDL, "port")) {
+                if (port.getAttribute("name").equals(endpointName)) {
+                    return new org.genxdm.wsdl.components.Endpoint() {
+                        public String getName() { return endpointName; }
+                        public QName getBindingName() { return qname(port, port.getAttribute("binding")); }
+                        public Iterable<org.genxdm.wsdl.extension.Extension> getExtensions() { return extensions(port); }
+                    };
+                }
+            }
+            return null;
+        }
     }
 
     private static final class TypesRef implements TypesReference {
@@ -326,7 +496,7 @@ public class Parser {
         public String toString() { return name.toString(); }
     }
 
-    private static final class OperationImpl implements Operation {
+    private static final class OperationImpl implements org.genxdm.wsdl.v11.Operation {
         private final PortType parent;
         private final Element operation;
         private final QName name;
@@ -372,7 +542,7 @@ public class Parser {
         }
     }
 
-    private static final class MessageRef implements MessageReference {
+    private static final class MessageRef implements org.genxdm.wsdl.v11.MessageReference {
         private final Element reference;
         private final String namespace;
 

@@ -54,6 +54,11 @@ public class WSDLResourceImpl extends ResourceImpl {
 		write(document, outputStream);
 	}
 
+	/** The definition that the resource holds, or null before it is loaded. */
+	public Definition getDefinition() {
+		return getContents().isEmpty() ? null : (Definition) getContents().get(0);
+	}
+
 	/** A namespace-aware parse of a whole document. */
 	public static Document parse(InputStream in) throws IOException {
 		try {

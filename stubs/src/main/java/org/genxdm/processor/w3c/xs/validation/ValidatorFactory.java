@@ -24,6 +24,12 @@ public class ValidatorFactory<N, A> {
                 next = handler;
             }
 
+            public void setSchemaExceptionHandler(org.genxdm.xs.exceptions.SchemaExceptionCatcher handler) {
+            }
+
+            public void setSchema(org.genxdm.xs.SchemaComponentCache schema) {
+            }
+
             public void startDocument(URI documentURI, String docTypeDecl) throws GenXDMException {
                 next.startDocument(documentURI, docTypeDecl);
             }

@@ -1,7 +1,7 @@
 package com.tibco.bw.binding.soap.runtime.axis2;
 
 import com.tibco.bw.binding.soap.runtime.common.PolicyEnum;
-import com.tibco.bw.binding.soap.runtime.common.UnderstandAllHeadersHandler;
+import com.tibco.bw.palette.salesforce.runtime.policy.UnderstandAllHeadersHandler;
 import com.tibco.bw.binding.soap.runtime.context.MimeMessageFormatter;
 import com.tibco.bw.binding.soap.runtime.reference.http.HTTPComponentTransportRequester;
 import com.tibco.bw.binding.soap.runtime.reference.jms.JMSTransportRequester;
@@ -248,7 +248,7 @@ public class AxisBindingConfigurator extends DeploymentEngine implements AxisCon
 		
 		phase = addPhase("Transport", phaselist);
 		handlers = new ArrayList<Handler>();
-		handlers.add(new ServiceNameBasedDispatcher());
+		handlers.add(new ServiceNameBasedServiceDispatcher());
 		handlers.add(new SOAPActionBasedDispatcher());
 		addHandlers(phase, handlers, config);			
 

@@ -25,7 +25,7 @@ public class BWMIMEBuilder implements Builder {
 		int contentLengthFromHeader = 0;
 		// get the transport headers
 		Map headers = (Map) msgContext
-				.getProperty(org.apache.axis2.Constants.Configuration.TRANSPORT_HEADERS);
+				.getProperty(org.apache.axis2.context.MessageContext.TRANSPORT_HEADERS);
 		if (headers != null) {
 			String contentLength = (String) headers
 					.get("Content-Length");
@@ -73,7 +73,7 @@ public class BWMIMEBuilder implements Builder {
 				// set the char set ending in the message context
 				if (charSetEncoding == null
 						|| "null".equalsIgnoreCase(charSetEncoding)) {
-					charSetEncoding = org.apache.axis2.Constants.DEFAULT_CHAR_SET_ENCODING;
+					charSetEncoding = org.apache.axis2.context.MessageContext.DEFAULT_CHAR_SET_ENCODING;
 				}
 
 				msgContext.setProperty(

@@ -6,6 +6,8 @@ import com.tibco.bw.jms.shared.api.config.JMSUserProperty;
 import com.tibco.bw.jms.shared.api.config.SenderConfiguration;
 import com.tibco.bw.jms.shared.api.config.SenderRequestMessage;
 import com.tibco.bw.jms.shared.api.serializer.JMSMessageSerializer;
+import com.tibco.bw.palette.jms.runtime.util.PropertyTypeQnameConstants;
+import com.tibco.bw.wsdl.extensions.jms.MessageType;
 import com.tibco.neo.localized.LocalizedMessage;
 
 import java.util.List;

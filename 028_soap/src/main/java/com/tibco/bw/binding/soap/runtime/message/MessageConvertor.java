@@ -39,14 +39,14 @@ public class MessageConvertor {
      * @return the converted node, or null if conversion failed
      */
     public static <Na, Nb> Nb convertNode(Na inNode,
-    		ContextContext<Na,?> inContext, ContextContext<Nb,?> outContext) {
+    		ContextContext<?,?> inContext, ContextContext<Nb,?> outContext) {
     	Nb outNode = null;
     	
     	// Any Throwable, Errors included, is caught. The caller sees only null, and the log line
     	// is written without the exception.
     	try {
     		FragmentBuilder<Nb> builder = outContext.getProcessingContext().newFragmentBuilder(); 
-    		outNode = StaticConverter.convert(inContext.getProcessingContext().newCursor(inNode), builder);
+    		outNode = StaticConverter.convert(((org.genxdm.ProcessingContext<Na>) inContext.getProcessingContext()).newCursor(inNode), builder);
     	} catch (Throwable e) {
     		// null is returned on failure.
     		logger.error("$$$$$ ERROR occurred while converting between Axiom and BW preferred node type");
@@ -63,7 +63,7 @@ public class MessageConvertor {
      * @return the converted nodes, or null if conversion failed
      */
     public static <Na, Nb> Nb[] convertArrayOfNodes(Na[] inArray,
-    		ContextContext<Na,?> inContext, ContextContext<Nb,?> outContext) {
+    		ContextContext<?,?> inContext, ContextContext<Nb,?> outContext) {
     	Nb[] outArray = null;
 
     	try {
@@ -76,7 +76,7 @@ public class MessageConvertor {
     		for (Na inNode : inArray) {
 				outList.add(
 						StaticConverter.convert(
-								inContext.getProcessingContext().newCursor(inNode), builder));
+								((org.genxdm.ProcessingContext<Na>) inContext.getProcessingContext()).newCursor(inNode), builder));
 				
 			}
     		// At runtime this is an Object[], so assigning it to a concretely typed array fails
@@ -103,7 +103,7 @@ public class MessageConvertor {
      * @return the validated node, or null if conversion failed
      */
     public static <Na, Nb, A> Nb convertNodeWithValidation(Na message, String schemaNamespace,
-			BindingContext bindingContext, ContextContext<Na,?> inContext, ContextContext<Nb,A> outContext) {
+			BindingContext bindingContext, ContextContext<?,?> inContext, ContextContext<Nb,A> outContext) {
     	Nb out = null;
     	
     	try {
@@ -112,7 +112,7 @@ public class MessageConvertor {
     		SchemaComponentCache schemaCache = bindingContext.getBwModuleSchemaWsdlResolver().resolveSchema(schemaNamespace, null, null);
     		TypedContext<Nb, A> tc = outContext.getTypedContext(schemaCache);
     		ValidationHandler<A> validator = new ValidatorFactory(tc).newXdmContentValidator();
-    		out = tc.validate(inContext.getProcessingContext().newCursor(message), validator, null);
+    		out = tc.validate(((org.genxdm.ProcessingContext<Na>) inContext.getProcessingContext()).newCursor(message), validator, null);
     	} catch (Throwable e) {
     		// null is returned on failure.
     		logger.error("$$$$$ ERROR occurred while converting between Axiom and BW preferred node type, with validation");

@@ -3,7 +3,7 @@ package com.tibco.bw.binding.soap.runtime.common.jms;
 import com.tibco.bw.binding.runtime.BindingContext;
 import com.tibco.bw.binding.soap.BWSOAPBindingCoreException;
 import com.tibco.bw.binding.soap.axis2.runtime.impl.ImplMessageBundle;
-import com.tibco.bw.binding.soap.runtime.common.PropertyTypeQnameConstants;
+import com.tibco.bw.palette.jms.runtime.util.PropertyTypeQnameConstants;
 import com.tibco.bw.binding.soap.runtime.context.AxisContext;
 import com.tibco.bw.binding.soap.runtime.context.MimeMessageFormatter;
 import com.tibco.bw.binding.soap.runtime.message.SoapMessageConverter;

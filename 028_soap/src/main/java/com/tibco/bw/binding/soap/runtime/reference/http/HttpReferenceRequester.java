@@ -140,7 +140,7 @@ public class HttpReferenceRequester implements ReferenceRequester
 				}
 				if (httpClient != null)
 				{
-					options.setProperty(org.apache.axis2.Constants.Configuration.REUSE_HTTP_CLIENT, "true");					
+					options.setProperty(org.apache.axis2.transport.http.HTTPConstants.REUSE_HTTP_CLIENT, "true");					
 					if (httpClientDriverFactory != null)
 					{
 						// A proxy port that is not numeric throws NumberFormatException, which the

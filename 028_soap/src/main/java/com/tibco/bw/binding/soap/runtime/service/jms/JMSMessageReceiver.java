@@ -3,6 +3,7 @@ package com.tibco.bw.binding.soap.runtime.service.jms;
 import com.tibco.bw.binding.soap.axis2.runtime.impl.ImplMessageBundle;
 import com.tibco.bw.binding.soap.runtime.axis2.SOAPConfig;
 import com.tibco.bw.binding.soap.runtime.common.SOAPJMSConstants;
+import com.tibco.bw.palette.jms.runtime.openTracing.JMSExtractBuilder;
 import com.tibco.bw.binding.soap.runtime.common.jms.BytesMessageInputStream;
 import com.tibco.bw.binding.soap.runtime.common.utils.JMSMessageUtils;
 import com.tibco.bw.binding.soap.runtime.common.utils.Utils;

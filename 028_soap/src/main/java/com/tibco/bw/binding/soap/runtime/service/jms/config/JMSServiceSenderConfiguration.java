@@ -3,7 +3,7 @@ package com.tibco.bw.binding.soap.runtime.service.jms.config;
 import com.tibco.bw.binding.soap.SOAPBindingAssert;
 import com.tibco.bw.binding.soap.model.axis2.JMSInboundTransportConfiguration;
 import com.tibco.bw.binding.soap.model.axis2.JMSMessagingStyle;
-import com.tibco.bw.binding.soap.runtime.common.MessageType;
+import com.tibco.bw.wsdl.extensions.jms.MessageType;
 import com.tibco.bw.jms.shared.api.config.ConnectionDomain;
 import com.tibco.bw.jms.shared.api.config.SenderConfiguration;
 

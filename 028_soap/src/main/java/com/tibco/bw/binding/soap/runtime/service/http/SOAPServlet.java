@@ -1,0 +1,45 @@
+package com.tibco.bw.binding.soap.runtime.service.http;
+
+import java.io.IOException;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.axis2.context.ConfigurationContext;
+import org.apache.axis2.context.MessageContext;
+import org.apache.axis2.description.AxisService;
+
+/**
+ * The servlet of one SOAP service on the HTTP connector: every request on its path goes to that
+ * service, in the binding's shared Axis2 configuration.
+ */
+public class SOAPServlet extends org.apache.axis2.transport.http.AxisServlet {
+
+	private static final long serialVersionUID = 1L;
+
+	private final transient AxisService axisService;
+
+	public SOAPServlet(AxisService axisService) {
+		this.axisService = axisService;
+	}
+
+	public void setConfigContext(ConfigurationContext configContext) {
+		this.configContext = configContext;
+	}
+
+	/** The configuration is the binding's, set before the servlet starts. */
+	@Override
+	protected ConfigurationContext initConfigContext(ServletConfig config) throws ServletException {
+		return configContext;
+	}
+
+	@Override
+	protected MessageContext createMessageContext(HttpServletRequest request, HttpServletResponse response, boolean invocationType)
+			throws IOException {
+		MessageContext msgContext = super.createMessageContext(request, response, invocationType);
+		msgContext.setAxisService(axisService);
+		return msgContext;
+	}
+}
