@@ -21,18 +21,25 @@ public class SOAPServlet extends org.apache.axis2.transport.http.AxisServlet {
 
 	private final transient AxisService axisService;
 
+	private transient ConfigurationContext bindingConfigContext;
+
 	public SOAPServlet(AxisService axisService) {
 		this.axisService = axisService;
 	}
 
 	public void setConfigContext(ConfigurationContext configContext) {
-		this.configContext = configContext;
+		this.bindingConfigContext = configContext;
 	}
 
 	/** The configuration is the binding's, set before the servlet starts. */
 	@Override
 	protected ConfigurationContext initConfigContext(ServletConfig config) throws ServletException {
-		return configContext;
+		return bindingConfigContext;
+	}
+
+	/** The context root and service path are the binding configuration's own; a request's path does not change them. */
+	@Override
+	public void initContextRoot(HttpServletRequest request) {
 	}
 
 	@Override
@@ -40,6 +47,7 @@ public class SOAPServlet extends org.apache.axis2.transport.http.AxisServlet {
 			throws IOException {
 		MessageContext msgContext = super.createMessageContext(request, response, invocationType);
 		msgContext.setAxisService(axisService);
+		msgContext.setProperty("axisService", axisService);
 		return msgContext;
 	}
 }
