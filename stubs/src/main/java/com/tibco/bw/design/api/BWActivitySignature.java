@@ -76,6 +76,37 @@ public abstract class BWActivitySignature {
 		return null;
 	}
 
+	/** The kind of an activity's input or output: a schema element (the default) or a WSDL message. */
+	public static final byte XSD_ELEMENT = 0;
+
+	public static final byte WSDL_MESSAGE = 1;
+
+	public byte getInputFlavor(Configuration configuration) {
+		return XSD_ELEMENT;
+	}
+
+	public byte getOutputFlavor(Configuration configuration) {
+		return XSD_ELEMENT;
+	}
+
+	/** The input as a WSDL message, for an activity whose input flavor is WSDL_MESSAGE; none by default. */
+	public org.eclipse.wst.wsdl.Message getInputTypeAsWsdlMessage(Configuration configuration) {
+		return null;
+	}
+
+	public org.eclipse.wst.wsdl.Message getOutputTypeAsWsdlMessage(Configuration configuration) {
+		return null;
+	}
+
+	/** Whether the activity can start, or join, a conversation; neither by default. */
+	public boolean canInitiateConverations(Configuration configuration) {
+		return false;
+	}
+
+	public boolean canJoinConversation(Configuration configuration) {
+		return false;
+	}
+
 	public List<XSDElementDeclaration> getFaultTypes(Configuration configuration) throws BWActivitySignatureUnknown {
 		return Collections.emptyList();
 	}

@@ -9,4 +9,9 @@ public class WSDLResourceImpl extends org.eclipse.wst.wsdl.internal.util.WSDLRes
 	public WSDLResourceImpl(URI uri) {
 		super(uri);
 	}
+
+	/** The definition that the load read, the resource's first content. */
+	public org.eclipse.wst.wsdl.Definition getDefinition() {
+		return getContents().isEmpty() ? null : (org.eclipse.wst.wsdl.Definition) getContents().get(0);
+	}
 }

@@ -4,4 +4,6 @@ package org.eclipse.wst.wsdl.binding.soap;
 import org.eclipse.wst.wsdl.ExtensibilityElement;
 
 public interface SOAPAddress extends ExtensibilityElement {
+
+	String getLocationURI();
 }

@@ -26,4 +26,10 @@ public class SOAPAddressImpl extends ExtensibilityElementImpl implements SOAPAdd
 		}
 		return elementType;
 	}
+
+	/** The location attribute, read from the element into the model's locationURI. */
+	@Override
+	public String getLocationURI() {
+		return (String) eGet(SOAPPackage.eINSTANCE.getSOAPAddress().getEStructuralFeature("locationURI"));
+	}
 }
