@@ -8,7 +8,7 @@ import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
 import com.tibco.bw.core.design.project.core.module.ICompositeProperty;
 import com.tibco.bw.core.design.resource.builder.BWProcessHelper;
 import com.tibco.bw.palette.http.model.helper.HttpPaletteConstants;
-import com.tibco.bw.palette.servicenow.design.utils.SCAIntentMigrationUtils;
+import com.tibco.bw.migration.util.SCAIntentMigrationUtils;
 import com.tibco.bw.palette.servicenow.design.utils.Utils;
 import com.tibco.bw.palette.servicenow.design.wrapperinvoke.CustomBWProcessBuilder;
 import com.tibco.bw.sharedresource.httpclient.model.httpclient.HttpClientConfiguration;

@@ -32,7 +32,7 @@ import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.design.util.ProcessProperty;
 import com.tibco.bw.palette.workday.design.utils.PolicyUtils;
 import com.tibco.bw.palette.workday.design.utils.Utils;
-import com.tibco.bw.palette.workday.design.wrapperinvoke.CustomBWProcessBuilder;
+import com.tibco.bw.palette.servicenow.design.wrapperinvoke.CustomBWProcessBuilder;
 import com.tibco.bw.palette.workday.design.wrapperinvoke.WrapperInvokeGeneralSection;
 import com.tibco.bw.sharedresource.httpclient.model.httpclient.impl.HttpClientConfigurationImpl;
 import com.tibco.bw.sharedresource.tcpclient.model.tcpclient.impl.TcpClientConfigurationImpl;

@@ -9,8 +9,9 @@ import com.tibco.bw.core.design.resource.builder.BWProcessBuilder;
 import com.tibco.bw.core.design.resource.builder.BWProcessHelper;
 import com.tibco.bw.palette.workday.design.moduleproperties.ModulePropertiesGenerator;
 import com.tibco.bw.palette.workday.design.store.WorkdayComboxValue;
+import com.tibco.bw.palette.servicenow.design.utils.WSStringUtils;
 import com.tibco.bw.palette.workday.design.store.WorkdayWSDLCache;
-import com.tibco.bw.palette.workday.design.wrapperinvoke.CustomBWProcessBuilder;
+import com.tibco.bw.palette.servicenow.design.wrapperinvoke.CustomBWProcessBuilder;
 import com.tibco.bw.palette.workday.design.wrapperinvoke.WrapperInvokeGeneralSection;
 
 import java.io.File;
