@@ -2,6 +2,11 @@
 // It reads the in-memory HL7 v2 message with HAPI's pipe parser, checks it against HAPI's default rules and
 // against the guideline (an HL7 version such as 2.5.1 that the message must declare in MSH-12), and hands each
 // problem on as a detail line and the counts as the engine's fixed-width SVRTY and ETYPE summary lines.
+// An X12 interchange (input beginning with ISA, in memory or in a file) is checked against the guideline file
+// that `guideline` names (the .SEGS section of an SEF file, as com.foresight.jtransapi.fsjtransapi reads it):
+// each segment of a transaction must be in it with its mandatory elements filled, and the envelope's counts and
+// control numbers must match. The response generator, splitter and data swapper are not replaced: their reports
+// stay empty.
 package com.foresight.jinstreamapi;
 
 import ca.uhn.hl7v2.AbstractHL7Exception;
@@ -18,8 +23,14 @@ import ca.uhn.hl7v2.validation.ValidationException;
 import ca.uhn.hl7v2.validation.ValidationExceptionHandler;
 import ca.uhn.hl7v2.validation.impl.ValidationContextFactory;
 
+import com.foresight.jtransapi.fsjtransapi;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class jNHVInStream {
 
@@ -34,6 +45,24 @@ public class jNHVInStream {
 	public static final int COMPLETED = 100;
 	/** The input could not be read as an HL7 message. */
 	public static final int NOT_READABLE = 1;
+	/** The guideline could not be read. */
+	public static final int GUIDELINE_NOT_READABLE = 2;
+	public static final int INPUTBYFILE = 4;
+	public static final int OUTPUTBYFILE = 8;
+	public static final int FSDOCUMENTONLY = 16;
+	/** What HVINSTREAM_PROCEDURE runs. */
+	public static final int INSTREAM_ONLY = 0;
+	public static final int INSTREAM_RESPGEN = 1;
+	public static final int INSTREAM_SPLITTER = 2;
+	public static final int FSHV_ALL = 3;
+	public static final int INSTREAM_DATASWAPPER = 4;
+	/** The splitter's report formats and options. */
+	public static final int DelimitedFormat = 1;
+	public static final int XMLGenericFormat = 2;
+	public static final int DS_ReportBoth = 0;
+	public static final int DS_ReportValidOnly = 1;
+	public static final int DS_ReportInvalidOnly = 2;
+	public static final int DS_ReportDisable = 3;
 
 	public int FEATURE_OPTION;
 	public String inputMemBuf;
@@ -44,6 +73,28 @@ public class jNHVInStream {
 	public String outputErrorFile;
 	public int flag;
 	public boolean UseUpdateAnalysis;
+	public String inputFile;
+	public int HVINSTREAM_PROCEDURE;
+	public boolean StopValidationWhenENVHasError;
+	public String envelopInfo;
+	public String userMessage;
+	public String instreamResult;
+	public String SUM_IgnoreCount = "0", SUM_InfoCount = "0", SUM_WarningCount = "0", SUM_ErrorCount = "0",
+			SUM_FatalCount = "0", SUM_User1Count = "0", SUM_User2Count = "0";
+	public String SUM_TypeZeroCount = "0", SUM_SyntaxCount = "0", SUM_TypeTwoCount = "0", SUM_BalancingCount = "0",
+			SUM_SituationCount = "0", SUM_CodeSetCount = "0", SUM_ProductCount = "0", SUM_PayerCount = "0",
+			SUM_PartnerCount = "0";
+	public int respGenOutputFlag;
+	public String RG_Rep824 = "NONE", RG_Rep277 = "NONE", RG_Rep997 = "NONE", RG_Rep999 = "NONE", RG_TA1 = "NONE",
+			RG_repText = "NONE", RG_Contrl = "NONE";
+	public String RG_Reptemp, RG_Options, RG_TradingPartnerAutomation;
+	public boolean fs999Report, fs997Report, fs824Report, fs277Report, fsTA1Report, fsContrlReport, fsTextReport;
+	public String OutputBufTA1 = "", OutputBufCus = "", OutputBuf277 = "", OutputBuf824 = "";
+	public boolean DS_NeedOutputFileNameList;
+	public String DS_ReportValidFile, DS_ReportInvalidFile, DS_ReportFile, DS_profile, DS_TradingPartnerAutomation;
+	public int DS_EdiOutputOpt, DS_ReportOutputOpt, DS_ReportFormat, DS_Options;
+	public int DX_EDIInputSourceOption, DX_EDIOutputOption;
+	public String DX_Profile, DX_ReportFile, DX_EDIOutputFile;
 
 	private String errorMessage = "";
 
@@ -69,6 +120,17 @@ public class jNHVInStream {
 
 	/** Runs one validation of {@link #inputMemBuf}; the handlers below receive its output. */
 	public int fshvi() {
+		if ((flag & INPUTBYFILE) != 0 && inputFile != null) {
+			try {
+				inputMemBuf = new String(Files.readAllBytes(new File(inputFile).toPath()), "ISO-8859-1");
+			} catch (IOException e) {
+				errorMessage = "the input cannot be read: " + e;
+				return NOT_READABLE;
+			}
+		}
+		if (inputMemBuf != null && inputMemBuf.trim().startsWith("ISA")) {
+			return validateX12(inputMemBuf);
+		}
 		String text = inputMemBuf == null ? "" : inputMemBuf.trim().replace("\r\n", "\r").replace('\n', '\r');
 		if (!text.startsWith("MSH")) {
 			errorMessage = "the input is not an HL7 message: it does not begin with an MSH segment";
@@ -112,6 +174,126 @@ public class jNHVInStream {
 			errorMessage = e.toString();
 			return NOT_READABLE;
 		}
+	}
+
+	private int validateX12(String text) {
+		List<String[]> segments = fsjtransapi.readX12(text);
+		if (segments == null) {
+			errorMessage = "the input is not an X12 interchange: it does not begin with a whole ISA segment";
+			return NOT_READABLE;
+		}
+		if (UseUpdateAnalysis) {
+			String[] isa = segments.get(0);
+			String[] gs = segments.size() > 1 ? segments.get(1) : new String[0];
+			updateAnalysis("<Info Standard=\"X12\" SenderID=\"" + xml(isa[6].trim()) + "\" ReceiverID=\"" + xml(isa[8].trim())
+					+ "\" Version=\"" + xml(gs.length > 8 ? gs[8] : "") + "\" FunctionalID=\"" + xml(gs.length > 1 ? gs[1] : "") + "\"/>");
+		}
+		Map<String, String[]> guide;
+		try {
+			guide = fsjtransapi.readGuideline(guideline == null ? "" : guideline);
+		} catch (IOException e) {
+			errorMessage = "the guideline cannot be read: " + e.getMessage();
+			return GUIDELINE_NOT_READABLE;
+		}
+		List<String> errors = new ArrayList<>();
+		int[] types = new int[9];
+		int groups = 0, transactions = 0, inTransaction = 0;
+		String[] isa = segments.get(0), gs = null, st = null;
+		for (int n = 0; n < segments.size(); n++) {
+			String[] seg = segments.get(n);
+			String id = seg[0];
+			String where = "segment " + (n + 1) + " (" + id + "): ";
+			if (st != null) {
+				inTransaction++;
+			}
+			if (id.equals("GS")) {
+				gs = seg;
+				groups++;
+				transactions = 0;
+			} else if (id.equals("ST")) {
+				st = seg;
+				inTransaction = 1;
+				transactions++;
+			} else if (id.equals("SE")) {
+				if (st == null || seg.length < 3 || !seg[2].equals(st[2])) {
+					types[3]++;
+					errors.add(where + "the control number does not match ST02");
+				} else if (!seg[1].equals(String.valueOf(inTransaction))) {
+					types[3]++;
+					errors.add(where + "SE01 counts " + seg[1] + " segments, the transaction has " + inTransaction);
+				}
+				st = null;
+			} else if (id.equals("GE")) {
+				if (gs == null || seg.length < 3 || !seg[2].equals(gs[6]) || !seg[1].equals(String.valueOf(transactions))) {
+					types[3]++;
+					errors.add(where + "the group's count or control number does not match");
+				}
+				gs = null;
+			} else if (id.equals("IEA")) {
+				if (seg.length < 3 || !seg[2].equals(isa[13]) || !seg[1].equals(String.valueOf(groups))) {
+					types[3]++;
+					errors.add(where + "the interchange's count or control number does not match");
+				}
+			} else if (!id.equals("ISA")) {
+				String[] req = guide.get(id);
+				if (req == null) {
+					types[1]++;
+					errors.add(where + "segment " + id + " is not in the guideline");
+					continue;
+				}
+				if (seg.length - 1 > req.length) {
+					types[1]++;
+					errors.add(where + "too many data elements: " + (seg.length - 1) + ", the guideline has " + req.length);
+				}
+				for (int i = 0; i < req.length; i++) {
+					if (req[i].equals("M") && (i + 1 >= seg.length || seg[i + 1].isEmpty())) {
+						types[2]++;
+						errors.add(where + String.format("%s%02d", id, i + 1) + " is mandatory and missing");
+					}
+				}
+			}
+		}
+		for (String e : errors) {
+			updatedataDetail("ERROR " + e + "\n");
+		}
+		SUM_ErrorCount = String.valueOf(errors.size());
+		updatedataSummary(String.format("SVRTY %10d %9d %9d %9d %9d %9d %9d", 0, 0, 0, errors.size(), 0, 0, 0));
+		updatedataSummary(String.format("%-16s%10d%10d%10d%10d%10d%10d%10d%10d%10d", "ETYPE", types[0], types[1], types[2],
+				types[3], types[4], types[5], types[6], types[7], types[8]));
+		instreamResult = errors.isEmpty() ? "valid" : "invalid";
+		return COMPLETED;
+	}
+
+	private static int count(String value) {
+		return value == null || value.isEmpty() ? 0 : Integer.parseInt(value.trim());
+	}
+
+	public int getSVRTY_IgnoreCount() { return count(SUM_IgnoreCount); }
+	public int getSVRTY_InfoCount() { return count(SUM_InfoCount); }
+	public int getSVRTY_WarningCount() { return count(SUM_WarningCount); }
+	public int getSVRTY_ErrorCount() { return count(SUM_ErrorCount); }
+	public int getSVRTY_FatalCount() { return count(SUM_FatalCount); }
+	public int getSVRTY_User1Count() { return count(SUM_User1Count); }
+	public int getSVRTY_User2Count() { return count(SUM_User2Count); }
+	public int getETYPE_SyntaxCount() { return count(SUM_SyntaxCount); }
+	public int getETYPE_TypeTwoCount() { return count(SUM_TypeTwoCount); }
+	public int getETYPE_BalancingCount() { return count(SUM_BalancingCount); }
+	public int getETYPE_SituationCount() { return count(SUM_SituationCount); }
+	public int getETYPE_CodeSetCount() { return count(SUM_CodeSetCount); }
+	public int getETYPE_ProductCount() { return count(SUM_ProductCount); }
+	public int getETYPE_PartnerCount() { return count(SUM_PartnerCount); }
+
+	/** The response generator's reports in memory: not replaced, so empty. */
+	public String Get997Report() { return ""; }
+	public String Get999Report() { return ""; }
+	public String GetContrlReport() { return ""; }
+	/** The splitter's next valid document and the data swapper's output: not replaced, so empty. */
+	public String Doc_getNextValidDocument() { return ""; }
+	public String getDX_output() { return ""; }
+	public String getDXReport() { return ""; }
+
+	public int updateMessage(int type, String value1, String value2) {
+		return 0;
 	}
 
 	private static String xml(String value) {

@@ -10,15 +10,41 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The EDI palette's prescanners, run through the activity host on interchanges held in memory. */
+/**
+ * The EDI palette's prescanners, validator and translator, run through the activity host on interchanges held in
+ * memory; the validator and translator on the EDI engine's stand-in, against a guideline that the test writes.
+ */
 class EDIPaletteTest {
 
     private static final String X12 = "ISA*00*          *00*          *ZZ*SENDER         *ZZ*RECEIVER       *261215*1200*^*00501"
             + "*000000905*0*T*:~GS*HC*SENDER*RECEIVER*20261215*1200*905*X*005010X222A1~ST*837*0001*005010X222A1~"
             + "BHT*0019*00*244579*20261215*1200*CH~SE*3*0001~GE*1*905~IEA*1*000000905~";
 
+    private static final String PO = "ISA*00*          *00*          *ZZ*SENDER         *ZZ*RECEIVER       *261215*1200*U*00401"
+            + "*000000905*0*T*:~GS*PO*SENDER*RECEIVER*20261215*1200*905*X*004010~ST*850*0001~BEG*00*SA*PO-4711**20261215~"
+            + "PO1*1*10*EA*2.50**VP*PEN-1~CTT*1~SE*5*0001~GE*1*905~IEA*1*000000905~";
+
     @TempDir
     Path dir;
+
+    private String guideline() throws Exception {
+        return Files.writeString(dir.resolve("850.sef"), ".VER\nX12\n.SEGS\nBEG=[353,M][92,M][324,M][328,O][373,M]\n"
+                + "PO1=[350,O][330,M][355,M][212,O][639,O][235,O][234,O]\nCTT=[354,M][347,O]\n").toString();
+    }
+
+    private String validate(String interchange, String guideline) throws Exception {
+        Path input = Files.writeString(dir.resolve("validate.xml"), "<input><instream><input>" + interchange
+                + "</input><guideline_name>" + guideline + "</guideline_name></instream></input>");
+        return ActivityHost.run(new String[] {InstreamAsynchronousActivity.class.getName(), input.toString(),
+                "OperationType=Instream only", "InputMode=Memory", "OutputMode=Memory"});
+    }
+
+    private String translate(String interchange) throws Exception {
+        Path input = Files.writeString(dir.resolve("translate.xml"), "<input><map_name>" + guideline() + "</map_name><input>"
+                + interchange + "</input></input>");
+        return ActivityHost.run(new String[] {TranslatorAsynchronousActivity.class.getName(), input.toString(),
+                "OperationType=EDIToXML", "InputMode=Memory", "OutputMode=Memory"});
+    }
 
     private String run(Class<?> activity, String interchange) throws Exception {
         Path input = Files.writeString(dir.resolve("input.xml"), "<input><input>" + interchange + "</input></input>");
@@ -48,5 +74,32 @@ class EDIPaletteTest {
         assertTrue(x12.startsWith("fault X12PrescannerFault:") && x12.contains("needs an ISA segment"), x12);
         String edifact = run(EDIFACTPrescannerSynchronousActivity.class, X12);
         assertTrue(edifact.startsWith("fault EDIFACTPrescannerFault:") && edifact.contains("needs a UNB segment"), edifact);
+    }
+
+    @Test
+    void aPurchaseOrderIsValidAgainstItsGuidelineAndTranslatedToXML() throws Exception {
+        String valid = validate(PO, guideline());
+        assertTrue(valid.contains("<total_of_error>0<") && valid.contains("<return_code>100<"), valid);
+        String xml = translate(PO);
+        assertTrue(xml.contains("&lt;BEG&gt;&lt;BEG01&gt;00&lt;/BEG01&gt;&lt;BEG02&gt;SA&lt;/BEG02&gt;&lt;BEG03&gt;PO-4711&lt;")
+                && xml.contains("&lt;PO107&gt;PEN-1&lt;/PO107&gt;") && xml.contains("&lt;/Transaction&gt;&lt;GE&gt;"), xml);
+    }
+
+    @Test
+    void anInvalidSegmentIsAnErrorOfTheValidationAndTheTranslatorsFault() throws Exception {
+        String bad = PO.replace("CTT*1~", "XYZ*1~").replace("BEG*00*SA*PO-4711", "BEG*00*SA*");
+        String valid = validate(bad, guideline());
+        assertTrue(valid.contains("segment 6 (XYZ): segment XYZ is not in the guideline") && valid.contains("BEG03 is mandatory")
+                && valid.contains("<total_of_error>2<") && valid.contains("<SyntaxCount>1<") && valid.contains("<TypeTwoCount>1<"), valid);
+        String xml = translate(bad);
+        assertTrue(xml.startsWith("fault TranslatorFault:") && xml.contains("segment XYZ is not in the map's guideline"), xml);
+    }
+
+    @Test
+    void theEnvelopesCountsAreCheckedAndAMissingGuidelineIsTheValidatorsFault() throws Exception {
+        String valid = validate(PO.replace("SE*5*0001", "SE*4*0001").replace("IEA*1*000000905", "IEA*1*000000906"), guideline());
+        assertTrue(valid.contains("SE01 counts 4 segments, the transaction has 5") && valid.contains("<BalancingCount>2<"), valid);
+        String fault = validate(PO, dir.resolve("none.sef").toString());
+        assertTrue(fault.startsWith("fault InstreamFault:") && fault.contains("return code [2]"), fault);
     }
 }

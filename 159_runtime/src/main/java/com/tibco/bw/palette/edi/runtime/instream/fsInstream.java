@@ -6,7 +6,7 @@ import com.tibco.bw.palette.edi.runtime.EDIContants.DOC_TYPE;
 import com.tibco.bw.palette.edi.runtime.EDIContants.IOMODE;
 import com.tibco.bw.palette.edi.runtime.EDIContants.OPT_TYPE;
 import com.tibco.bw.palette.edi.runtime.RuntimeMessageBundle;
-import com.tibco.bw.palette.edi.runtime.callback.CallBackXMLUtil;
+import com.tibco.bw.palette.hl7.runtime.callback.CallBackXMLUtil;
 import com.tibco.bw.palette.edi.runtime.callback.InStreamCallBack;
 import com.tibco.bw.palette.edi.runtime.config.documentSplitterConfig;
 import com.tibco.bw.palette.edi.runtime.config.instreamConfig;

@@ -3,7 +3,7 @@ package com.tibco.bw.palette.edi.runtime.translator;
 import com.foresight.jtransapi.fsjtransapi;
 import com.tibco.bw.palette.edi.runtime.EDIContants;
 import com.tibco.bw.palette.edi.runtime.RuntimeMessageBundle;
-import com.tibco.bw.palette.edi.runtime.callback.CallBackXMLUtil;
+import com.tibco.bw.palette.hl7.runtime.callback.CallBackXMLUtil;
 import com.tibco.bw.palette.edi.runtime.callback.TranslatorCallBack;
 import com.tibco.bw.palette.edi.runtime.fault.TranslatorFault;
 import com.tibco.bw.palette.edi.runtime.help.B2BUtilities;
