@@ -68,6 +68,11 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 	protected void refreshScrollbar() {
 	}
 
+	/** Ends the section: its bindings are dropped. */
+	public void dispose() {
+		getBindingManager().dispose();
+	}
+
 	public EObject getInput() {
 		return input;
 	}
