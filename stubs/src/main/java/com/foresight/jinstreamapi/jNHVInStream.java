@@ -5,8 +5,11 @@
 // An X12 interchange (input beginning with ISA, in memory or in a file) is checked against the guideline file
 // that `guideline` names (the .SEGS section of an SEF file, as com.foresight.jtransapi.fsjtransapi reads it):
 // each segment of a transaction must be in it with its mandatory elements filled, and the envelope's counts and
-// control numbers must match. The response generator, splitter and data swapper are not replaced: their reports
-// stay empty.
+// control numbers must match. Its result lists the envelope's segments (ENV lines) with each error (ERROR lines)
+// after the segment it belongs to; the response generator reads such a result back and answers it with a 997
+// (one AK2/AK5 a transaction set, AK9 for the group); the splitter reads it with the interchange and splits off each
+// transaction set, in its own envelope, as a valid or an invalid document. The other responses and the data swapper
+// are not replaced: their reports stay empty.
 package com.foresight.jinstreamapi;
 
 import ca.uhn.hl7v2.AbstractHL7Exception;
@@ -95,6 +98,13 @@ public class jNHVInStream {
 	public int DS_EdiOutputOpt, DS_ReportOutputOpt, DS_ReportFormat, DS_Options;
 	public int DX_EDIInputSourceOption, DX_EDIOutputOption;
 	public String DX_Profile, DX_ReportFile, DX_EDIOutputFile;
+	public byte[] instreamResultBufbyteArray;
+	public byte[] inputMemBufbyteArray;
+	public static final int RESPGEN_ONLY = 5;
+	public static final int SPLITTER_ONLY = 6;
+
+	/** The result of the last validation, or the one that the response generator read. */
+	private String lastResult = "";
 
 	private String errorMessage = "";
 
@@ -196,6 +206,7 @@ public class jNHVInStream {
 			return GUIDELINE_NOT_READABLE;
 		}
 		List<String> errors = new ArrayList<>();
+		List<String> lines = new ArrayList<>();
 		int[] types = new int[9];
 		int groups = 0, transactions = 0, inTransaction = 0;
 		String[] isa = segments.get(0), gs = null, st = null;
@@ -203,6 +214,10 @@ public class jNHVInStream {
 			String[] seg = segments.get(n);
 			String id = seg[0];
 			String where = "segment " + (n + 1) + " (" + id + "): ";
+			report(lines, errors);
+			if (id.matches("ISA|GS|ST")) {
+				lines.add("ENV " + String.join("*", seg) + "~");
+			}
 			if (st != null) {
 				inTransaction++;
 			}
@@ -252,9 +267,15 @@ public class jNHVInStream {
 					}
 				}
 			}
+			if (id.matches("SE|GE|IEA")) {
+				report(lines, errors);
+				lines.add("ENV " + String.join("*", seg) + "~");
+			}
 		}
-		for (String e : errors) {
-			updatedataDetail("ERROR " + e + "\n");
+		report(lines, errors);
+		lastResult = String.join("\n", lines) + "\n";
+		for (String line : lines) {
+			updatedataDetail(line + "\n");
 		}
 		SUM_ErrorCount = String.valueOf(errors.size());
 		updatedataSummary(String.format("SVRTY %10d %9d %9d %9d %9d %9d %9d", 0, 0, 0, errors.size(), 0, 0, 0));
@@ -262,6 +283,187 @@ public class jNHVInStream {
 				types[3], types[4], types[5], types[6], types[7], types[8]));
 		instreamResult = errors.isEmpty() ? "valid" : "invalid";
 		return COMPLETED;
+	}
+
+	/** Adds the errors found since the last report as ERROR lines. */
+	private static void report(List<String> lines, List<String> errors) {
+		int done = reported(lines);
+		for (int i = done; i < errors.size(); i++) {
+			lines.add("ERROR " + errors.get(i));
+		}
+	}
+
+	private static int reported(List<String> lines) {
+		int n = 0;
+		for (String line : lines) {
+			if (line.startsWith("ERROR ")) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/** Answers the result that the activity hands in (in memory or in the file instreamResult) with the chosen responses. */
+	public int fsRespGen() {
+		try {
+			lastResult = (flag & INPUTBYFILE) != 0 ? new String(Files.readAllBytes(new File(instreamResult).toPath()), "ISO-8859-1")
+					: new String(instreamResultBufbyteArray == null ? new byte[0] : instreamResultBufbyteArray, "ISO-8859-1");
+		} catch (IOException e) {
+			errorMessage = "the validation result cannot be read: " + e;
+			return NOT_READABLE;
+		}
+		if (!lastResult.startsWith("ENV ISA*")) {
+			errorMessage = "the validation result holds no interchange envelope (ENV ISA line)";
+			return NOT_READABLE;
+		}
+		if (respGenOutputFlag == OUTPUTBYFILE && RG_Rep997 != null && !RG_Rep997.equalsIgnoreCase("NONE")) {
+			try {
+				Files.write(new File(RG_Rep997).toPath(), ack997(lastResult).getBytes("ISO-8859-1"));
+			} catch (IOException e) {
+				errorMessage = "the 997 cannot be written: " + e;
+				return NOT_READABLE;
+			}
+		}
+		return COMPLETED;
+	}
+
+	/**
+	 * Splits the interchange into one document a transaction set (its ISA, GS, the set, GE*1 and IEA*1), valid when
+	 * the validation result holds no error for the set; each goes to updateMessage (1 valid, 2 invalid) as its text
+	 * or, with file output, as the file it is written to beside DS_ReportValidFile; the report (3) has a line a set.
+	 */
+	public int fsDocSplit() {
+		String data;
+		try {
+			boolean byFile = (flag & INPUTBYFILE) != 0;
+			data = byFile ? new String(Files.readAllBytes(new File(inputFile).toPath()), "ISO-8859-1")
+					: new String(inputMemBufbyteArray == null ? new byte[0] : inputMemBufbyteArray, "ISO-8859-1");
+			lastResult = byFile ? new String(Files.readAllBytes(new File(instreamResult).toPath()), "ISO-8859-1")
+					: new String(instreamResultBufbyteArray == null ? new byte[0] : instreamResultBufbyteArray, "ISO-8859-1");
+		} catch (IOException e) {
+			errorMessage = "the input or the validation result cannot be read: " + e;
+			return NOT_READABLE;
+		}
+		List<String[]> segments = fsjtransapi.readX12(data);
+		if (segments == null || !lastResult.startsWith("ENV ISA*")) {
+			errorMessage = "the input is not an X12 interchange with its validation result";
+			return NOT_READABLE;
+		}
+		List<Boolean> valid = new ArrayList<>();
+		for (String line : lastResult.split("\n")) {
+			if (line.startsWith("ENV ST*")) {
+				valid.add(true);
+			} else if (line.startsWith("ERROR ") && !valid.isEmpty()) {
+				valid.set(valid.size() - 1, false);
+			}
+		}
+		String[] isa = segments.get(0), gs = null;
+		StringBuilder doc = null;
+		StringBuilder report = new StringBuilder(DS_ReportFormat == DelimitedFormat ? "" : "<documents>");
+		int set = 0;
+		for (String[] seg : segments) {
+			if (seg[0].equals("GS")) {
+				gs = seg;
+			} else if (seg[0].equals("ST")) {
+				doc = new StringBuilder(String.join("*", isa)).append('~').append(String.join("*", gs)).append('~');
+			}
+			if (doc == null) {
+				continue;
+			}
+			doc.append(String.join("*", seg)).append('~');
+			if (seg[0].equals("SE")) {
+				doc.append("GE*1*").append(gs[6]).append("~IEA*1*").append(isa[13]).append('~');
+				boolean ok = set < valid.size() && valid.get(set);
+				set++;
+				String out = doc.toString();
+				if (DS_EdiOutputOpt == OUTPUTBYFILE) {
+					File file = new File(new File(DS_ReportValidFile).getParentFile(), "doc" + set + (ok ? "_valid" : "_invalid") + ".txt");
+					try {
+						Files.write(file.toPath(), out.getBytes("ISO-8859-1"));
+					} catch (IOException e) {
+						errorMessage = "a document cannot be written: " + e;
+						return NOT_READABLE;
+					}
+					out = file.getPath();
+				}
+				updateMessage(ok ? 1 : 2, out, "");
+				String id = seg[2];
+				report.append(DS_ReportFormat == DelimitedFormat ? set + "," + id + "," + (ok ? "valid" : "invalid") + "\n"
+						: "<document number=\"" + set + "\" control=\"" + id + "\" valid=\"" + ok + "\"/>");
+				doc = null;
+			}
+		}
+		if (DS_ReportFormat != DelimitedFormat) {
+			report.append("</documents>");
+		}
+		if (DS_Options != DS_ReportDisable) {
+			updateMessage(3, report.toString(), "");
+		}
+		return COMPLETED;
+	}
+
+	/**
+	 * A 997 functional acknowledgment of a validation result: the interchange's parties swapped, one transaction
+	 * set a functional group, AK2 and AK5 (A accepted, R rejected) for each set, AK9 for the group (A, R or P).
+	 */
+	private static String ack997(String result) {
+		StringBuilder out = new StringBuilder();
+		String[] isa = null, gs = null, st = null;
+		List<String> body = new ArrayList<>();
+		int groups = 0, sets = 0, accepted = 0;
+		boolean setErrors = false;
+		for (String line : result.split("\n")) {
+			if (line.startsWith("ERROR ")) {
+				setErrors = true;
+				continue;
+			}
+			if (!line.startsWith("ENV ")) {
+				continue;
+			}
+			String[] seg = line.substring(4, line.length() - 1).split("\\*", -1);
+			switch (seg[0]) {
+			case "ISA":
+				isa = seg;
+				out.append(String.join("*", "ISA", seg[1], seg[2], seg[3], seg[4], seg[7], seg[8], seg[5], seg[6], seg[9], seg[10],
+						seg[11], seg[12], seg[13], "0", seg[15], seg[16])).append('~');
+				break;
+			case "GS":
+				gs = seg;
+				groups++;
+				sets = 0;
+				accepted = 0;
+				body.clear();
+				body.add("AK1*" + seg[1] + "*" + seg[6]);
+				break;
+			case "ST":
+				st = seg;
+				sets++;
+				setErrors = false;
+				break;
+			case "SE":
+				body.add("AK2*" + st[1] + "*" + st[2]);
+				body.add("AK5*" + (setErrors ? "R" : "A"));
+				accepted += setErrors ? 0 : 1;
+				break;
+			case "GE":
+				body.add("AK9*" + (accepted == sets ? "A" : accepted == 0 ? "R" : "P") + "*" + sets + "*" + sets + "*" + accepted);
+				String control = String.format("%04d", groups);
+				out.append(String.join("*", "GS", "FA", gs[3], gs[2], gs[4], gs[5], gs[6], "X", gs[8])).append('~');
+				out.append("ST*997*").append(control).append('~');
+				for (String b : body) {
+					out.append(b).append('~');
+				}
+				out.append("SE*").append(body.size() + 2).append('*').append(control).append('~');
+				out.append("GE*1*").append(gs[6]).append('~');
+				break;
+			default:
+				break;
+			}
+		}
+		if (isa != null) {
+			out.append("IEA*").append(groups).append('*').append(isa[13]).append('~');
+		}
+		return out.toString();
 	}
 
 	private static int count(String value) {
@@ -283,8 +485,8 @@ public class jNHVInStream {
 	public int getETYPE_ProductCount() { return count(SUM_ProductCount); }
 	public int getETYPE_PartnerCount() { return count(SUM_PartnerCount); }
 
-	/** The response generator's reports in memory: not replaced, so empty. */
-	public String Get997Report() { return ""; }
+	/** The response generator's other reports in memory: not replaced, so empty. */
+	public String Get997Report() { return fs997Report && lastResult.startsWith("ENV ISA*") ? ack997(lastResult) : ""; }
 	public String Get999Report() { return ""; }
 	public String GetContrlReport() { return ""; }
 	/** The splitter's next valid document and the data swapper's output: not replaced, so empty. */

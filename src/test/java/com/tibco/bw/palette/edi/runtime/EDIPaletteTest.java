@@ -102,4 +102,38 @@ class EDIPaletteTest {
         String fault = validate(PO, dir.resolve("none.sef").toString());
         assertTrue(fault.startsWith("fault InstreamFault:") && fault.contains("return code [2]"), fault);
     }
+
+    @Test
+    void theResponseGeneratorAcknowledgesAValidationResultWithA997() throws Exception {
+        String valid = validate(PO, guideline());
+        String result = valid.substring(valid.indexOf("<instream_result>") + 17, valid.indexOf("</instream_result>"));
+        Path input = Files.writeString(dir.resolve("respond.xml"), "<input><instream_result>" + result + "</instream_result></input>");
+        String[] args = {ResponseGeneratorSynchronousActivity.class.getName(), input.toString(), "InputMode=Memory", "OutputMode=Memory",
+                "Generate997=true"};
+        String ack = ActivityHost.run(args);
+        assertTrue(ack.contains("<rg_997>ISA*00*          *00*          *ZZ*RECEIVER       *ZZ*SENDER  ")
+                && ack.contains("GS*FA*RECEIVER*SENDER*") && ack.contains("AK1*PO*905~AK2*850*0001~AK5*A~AK9*A*1*1*1~SE*6*0001~"), ack);
+        String rejected = validate(PO.replace("CTT*1~", "XYZ*1~"), guideline() + "").replaceAll("(?s).*<instream>", "");
+        Files.writeString(input, "<input><instream_result>" + rejected.substring(rejected.indexOf("<instream_result>") + 17,
+                rejected.indexOf("</instream_result>")) + "</instream_result></input>");
+        assertTrue(ActivityHost.run(args).contains("AK5*R~AK9*R*1*1*0~"));
+        Files.writeString(input, "<input><instream_result>no result</instream_result></input>");
+        String fault = ActivityHost.run(args);
+        assertTrue(fault.startsWith("fault ResponseGeneratorFault:") && fault.contains("holds no interchange envelope"), fault);
+    }
+
+    @Test
+    void theSplitterSplitsOffEachTransactionSetAsAValidOrAnInvalidDocument() throws Exception {
+        String two = PO.replace("PO1*1*10*EA*2.50**VP*PEN-1~CTT*1~SE*5*0001~GE*1*905~", "CTT*1~SE*4*0001~ST*850*0002~"
+                + "BEG*00*SA*PO-4712**20261215~XYZ*1~SE*4*0002~GE*2*905~");
+        String valid = validate(two, guideline());
+        String result = valid.substring(valid.indexOf("<instream_result>") + 17, valid.indexOf("</instream_result>"));
+        Path input = Files.writeString(dir.resolve("split.xml"), "<input><input>" + two + "</input><instream_result>" + result
+                + "</instream_result></input>");
+        String out = ActivityHost.run(new String[] {DocumentSplitterAsynchronousActivity.class.getName(), input.toString(),
+                "InputMode=Memory", "OutputMode=Memory"});
+        assertTrue(out.contains("ST*850*0001~BEG*00*SA*PO-4711**20261215~CTT*1~SE*4*0001~GE*1*905~IEA*1*000000905~</output_data>"
+                + "<is_valid_document>true<") && out.contains("XYZ*1~SE*4*0002~GE*1*905~IEA*1*000000905~</output_data>"
+                + "<is_valid_document>false<") && out.contains("control=\"0002\" valid=\"false\""), out);
+    }
 }
