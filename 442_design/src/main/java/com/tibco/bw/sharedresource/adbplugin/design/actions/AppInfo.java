@@ -1,5 +1,6 @@
 package com.tibco.bw.sharedresource.adbplugin.design.actions;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,13 +12,14 @@ import java.util.TreeMap;
  */
 public class AppInfo {
 
-	private String displayName;
+	// empty until an object is chosen: the wizards' pages show it and compare the next choice with it
+	private String displayName = "";
 	private String adapterType;
 	private String boType;
 	private String description;
 	private Map<String, String> connMap = new LinkedHashMap<String, String>();
 	private TreeMap<String, String> otherMap = new TreeMap<String, String>();
-	private List<AppInfo> childs;
+	private List<AppInfo> childs = new ArrayList<AppInfo>();
 	private AppInfo parent;
 	// Every column starts checked; the edit page unchecks the ones left out
 	private boolean use = true;
@@ -100,5 +102,10 @@ public class AppInfo {
 
 	public void setUse(boolean use) {
 		this.use = use;
+	}
+
+	/** The database's name of the column's type, as its row of the schema keeps it (the "ObjectType" of the other map). */
+	public String getDataType() {
+		return otherMap.get("ObjectType");
 	}
 }

@@ -15,7 +15,7 @@ import com.tibco.bw.sharedresource.adbplugin.design.utils.ADBUtil;
 import com.tibco.bw.sharedresource.adbplugin.design.utils.ConfigurationUtil;
 import com.tibco.bw.sharedresource.adbplugin.design.utils.ScalarUtil;
 import com.tibco.bw.sharedresource.adbplugin.design.utils.SelectionModelObjectProvider;
-import com.tibco.bw.sharedresource.adbplugin.design.utils.UIUtil;
+import com.tibco.bw.palette.adbplugin.design.util.UIUtil;
 import com.tibco.bw.sharedresource.adbplugin.design.utils.Utils;
 import com.tibco.bw.sharedresource.adbplugin.design.wizard.ADBPluginConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.adbplugin.design.wizard.AddTableOrderByAction;

@@ -11,6 +11,7 @@ import org.eclipse.search.ui.ISearchQuery;
 public class ReferencesSearchQuery implements ISearchQuery {
 	private final URI target;
 	private final ReferencesSearchResult result = new ReferencesSearchResult(this);
+	private String label;
 
 	public ReferencesSearchQuery(URI target, Object scope) {
 		this.target = target;
@@ -21,7 +22,11 @@ public class ReferencesSearchQuery implements ISearchQuery {
 	}
 
 	public String getLabel() {
-		return "References to " + target;
+		return label != null ? label : "References to " + target;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
 	}
 
 	public boolean canRerun() {

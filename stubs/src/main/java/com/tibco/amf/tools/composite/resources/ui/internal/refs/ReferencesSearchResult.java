@@ -1,6 +1,8 @@
 // Stand-in for the designer's result of a search for references (the designer is not rebuilt): the references found.
 package com.tibco.amf.tools.composite.resources.ui.internal.refs;
 
+import com.tibco.amf.tools.composite.resources.refs.ElementReference;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -11,13 +13,13 @@ import org.eclipse.search.ui.ISearchResultListener;
 
 public class ReferencesSearchResult implements ISearchResult {
 	private final ISearchQuery query;
-	private final Set<Object> references = new LinkedHashSet<>();
+	private final Set<ElementReference> references = new LinkedHashSet<>();
 
 	public ReferencesSearchResult(ISearchQuery query) {
 		this.query = query;
 	}
 
-	public Set<Object> getReferences() {
+	public Set<ElementReference> getReferences() {
 		return references;
 	}
 

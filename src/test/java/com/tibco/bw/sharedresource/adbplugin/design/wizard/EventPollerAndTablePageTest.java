@@ -1,0 +1,120 @@
+package com.tibco.bw.sharedresource.adbplugin.design.wizard;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.sharedresource.adbplugin.design.AdbpluginUIPlugin;
+import com.tibco.bw.sharedresource.adbplugin.design.details.WizardType;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.ADBPluginConnection;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.AdbpluginFactory;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.EventPoller;
+import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
+import com.tibco.bw.sharedresource.jdbc.model.jdbc.JdbcDataSource;
+import com.tibco.bw.sharedresource.jdbc.model.jdbc.JdbcFactory;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
+
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+
+/**
+ * The database adapter connection's schemas page (442_design, its master tree and 444_design's
+ * event poller details) in the designer host, in a real SWT window (under Xvfb in CI), and the
+ * Add Table wizard that the poller's details open, fetching the tables of the PostgreSQL database that
+ * BW_TEST_POSTGRESQL_URL names (user postgres).
+ */
+class EventPollerAndTablePageTest {
+
+	@BeforeAll
+	static void startPlugin() throws Exception {
+		Display.getDefault();
+		Bundle bundle = (Bundle) Proxy.newProxyInstance(Bundle.class.getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> "getEntry".equals(method.getName())
+						? AdbpluginUIPlugin.class.getResource("/" + args[0]) : null);
+		new AdbpluginUIPlugin().start((BundleContext) Proxy.newProxyInstance(BundleContext.class.getClassLoader(),
+				new Class<?>[] { BundleContext.class }, (proxy, method, args) -> "getBundle".equals(method.getName()) ? bundle : null));
+	}
+
+	@Test
+	void aPollerOpensOnAPostgreSQLTable() throws Exception {
+		String url = System.getenv("BW_TEST_POSTGRESQL_URL");
+		assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
+		Connection db = DriverManager.getConnection(url, "postgres", "");
+		try (Statement s = db.createStatement()) {
+			s.execute("drop table if exists adb_orders");
+			s.execute("create table adb_orders (order_id int primary key, item varchar(40))");
+		}
+		ADBPluginConnection connection = AdbpluginFactory.eINSTANCE.createADBPluginConnection();
+		connection.setVendor("PostgreSQL");
+		connection.setDefaultSchema("public");
+		EventPoller group = AdbpluginFactory.eINSTANCE.createEventPoller();
+		group.setDummyNode(true);
+		EventPoller poller = AdbpluginFactory.eINSTANCE.createEventPoller();
+		poller.setName("OrdersPoller");
+		poller.setUuid("p1");
+		connection.getEventPoller().add(group);
+		connection.getEventPoller().add(poller);
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setConfiguration(connection);
+		XMIResourceImpl file = new XMIResourceImpl(URI.createURI("memory:/orders.adbResource"));
+		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
+		file.getContents().add(resource);
+
+		Shell shell = new Shell(Display.getDefault());
+		List<EventPollerAndTablePage> opened = new ArrayList<>();
+		AbstractSREditor editor = new AbstractSREditor() {
+			@Override
+			protected void addPages() {
+				try {
+					EventPollerAndTablePage page = new EventPollerAndTablePage(this, "adbpluginconnection.services", "Schemas");
+					opened.add(page);
+					addPage(page);
+				} catch (PartInitException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		};
+		editor.open(shell, connection);
+		opened.get(0).getSpaceMasterDetailsBlock().getTreeViewer().setSelection(new StructuredSelection(poller));
+		find(shell, Text.class, t -> "OrdersPoller".equals(t.getText())).setText("NewOrders");
+		assertEquals("NewOrders", poller.getName());
+
+		// the Add Table button's wizard, on the database's connection
+		JdbcDataSource jdbc = JdbcFactory.eINSTANCE.createJdbcDataSource();
+		jdbc.setUsername("postgres");
+		SelectTableWizard wizard = new SelectTableWizard(null, db, jdbc, new HashSet<String>(), connection,
+				WizardType.PARENT_TABLE, new FormToolkit(Display.getDefault()));
+		new WizardDialog(shell, wizard).create();
+		org.eclipse.swt.widgets.Composite select = (org.eclipse.swt.widgets.Composite) wizard.getPages()[0].getControl();
+		find(select, Button.class, b -> "Fetch".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		// the list widget shows the fetched names through a workbench job, which the host does not run
+		assertTrue(((SelectTableWizardPage) wizard.getPages()[0]).getTabNameList().contains("adb_orders"));
+		wizard.performCancel();
+		shell.dispose();
+	}
+}
