@@ -63,7 +63,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The OData palette's query (261_runtime) through the activity host, on a connection (599_runtime)
+ * The OData palette's query and modify activities (261_runtime) through the activity host, on a connection (599_runtime)
  * on the service's root and metadata, against Olingo's OData V4 server in the test's JVM: a catalog whose entity
  * set Products the test defines, kept in memory.
  */
@@ -111,7 +111,7 @@ class ODataPaletteTest {
 		}
 	}
 
-	/** Reads the set and its entities, by key, from the catalog's products. */
+	/** Reads the set and its entities, by key, from the catalog's products; creates, updates and deletes them. */
 	static class Products implements EntityCollectionProcessor, EntityProcessor {
 
 		OData odata;
@@ -146,10 +146,7 @@ class ODataPaletteTest {
 				org.apache.olingo.server.api.serializer.SerializerException {
 			UriResourceEntitySet resource = (UriResourceEntitySet) uri.getUriResourceParts().get(0);
 			Integer id = Integer.valueOf(resource.getKeyPredicates().get(0).getText());
-			Object[] product = products.get(id);
-			if (product == null) {
-				throw new ODataApplicationException("No product " + id, HttpStatusCode.NOT_FOUND.getStatusCode(), Locale.ENGLISH);
-			}
+			Object[] product = product(resource);
 			EdmEntitySet set = resource.getEntitySet();
 			response.setContent(odata.createSerializer(format).entity(metadata, set.getEntityType(), entity(id, product),
 					EntitySerializerOptions.with().contextURL(ContextURL.with().entitySet(set).suffix(ContextURL.Suffix.ENTITY).build()).build()).getContent());
@@ -158,17 +155,47 @@ class ODataPaletteTest {
 		}
 
 		public void createEntity(ODataRequest request, ODataResponse response, UriInfo uri, ContentType in, ContentType out)
-				throws ODataApplicationException {
-			throw new ODataApplicationException("Not served", HttpStatusCode.NOT_IMPLEMENTED.getStatusCode(), Locale.ENGLISH);
+				throws ODataApplicationException, org.apache.olingo.server.api.deserializer.DeserializerException,
+				org.apache.olingo.server.api.serializer.SerializerException {
+			EdmEntitySet set = ((UriResourceEntitySet) uri.getUriResourceParts().get(0)).getEntitySet();
+			Entity entity = odata.createDeserializer(in).entity(request.getBody(), set.getEntityType()).getEntity();
+			Integer id = (Integer) entity.getProperty("ID").getValue();
+			products.put(id, new Object[] { entity.getProperty("Name").getValue(), entity.getProperty("Quantity").getValue() });
+			response.setContent(odata.createSerializer(out).entity(metadata, set.getEntityType(), entity(id, products.get(id)),
+					EntitySerializerOptions.with().contextURL(ContextURL.with().entitySet(set).suffix(ContextURL.Suffix.ENTITY).build()).build()).getContent());
+			response.setStatusCode(HttpStatusCode.CREATED.getStatusCode());
+			response.setHeader(HttpHeader.CONTENT_TYPE, out.toContentTypeString());
 		}
 
+		/** Sets the properties that the request carries (a patch) on the product of the key. */
 		public void updateEntity(ODataRequest request, ODataResponse response, UriInfo uri, ContentType in, ContentType out)
-				throws ODataApplicationException {
-			throw new ODataApplicationException("Not served", HttpStatusCode.NOT_IMPLEMENTED.getStatusCode(), Locale.ENGLISH);
+				throws ODataApplicationException, org.apache.olingo.server.api.deserializer.DeserializerException {
+			UriResourceEntitySet resource = (UriResourceEntitySet) uri.getUriResourceParts().get(0);
+			Object[] product = product(resource);
+			Entity changes = odata.createDeserializer(in).entity(request.getBody(), resource.getEntitySet().getEntityType()).getEntity();
+			if (changes.getProperty("Name") != null) {
+				product[0] = changes.getProperty("Name").getValue();
+			}
+			if (changes.getProperty("Quantity") != null) {
+				product[1] = changes.getProperty("Quantity").getValue();
+			}
+			response.setStatusCode(HttpStatusCode.NO_CONTENT.getStatusCode());
 		}
 
 		public void deleteEntity(ODataRequest request, ODataResponse response, UriInfo uri) throws ODataApplicationException {
-			throw new ODataApplicationException("Not served", HttpStatusCode.NOT_IMPLEMENTED.getStatusCode(), Locale.ENGLISH);
+			UriResourceEntitySet resource = (UriResourceEntitySet) uri.getUriResourceParts().get(0);
+			product(resource);
+			products.remove(Integer.valueOf(resource.getKeyPredicates().get(0).getText()));
+			response.setStatusCode(HttpStatusCode.NO_CONTENT.getStatusCode());
+		}
+
+		static Object[] product(UriResourceEntitySet resource) throws ODataApplicationException {
+			Integer id = Integer.valueOf(resource.getKeyPredicates().get(0).getText());
+			Object[] product = products.get(id);
+			if (product == null) {
+				throw new ODataApplicationException("No product " + id, HttpStatusCode.NOT_FOUND.getStatusCode(), Locale.ENGLISH);
+			}
+			return product;
 		}
 	}
 
@@ -237,6 +264,31 @@ class ODataPaletteTest {
 	static String query(String uri) throws Exception {
 		return ActivityHost.run(connection(), QueryActivity.class.getName(),
 				Files.writeString(Files.createTempFile(dir, "in", ".xml"), "<input/>").toString(), "ODataConnection=catalog", "ODataURI=" + uri);
+	}
+
+	static String modify(String uri, String operation, String request) throws Exception {
+		return ActivityHost.run(connection(), ModifyActivity.class.getName(),
+				Files.writeString(Files.createTempFile(dir, "in", ".xml"), "<input><ODataRequest>" + request + "</ODataRequest></input>").toString(),
+				"ODataConnection=catalog", "ODataURI=" + uri, "Operation=" + operation);
+	}
+
+	@Test
+	void theModifyActivityCreatesUpdatesAndDeletesAProduct() throws Exception {
+		String created = modify("Products", "Create", "<Product><ID>3</ID><Name>cap</Name><Quantity>5</Quantity></Product>");
+		assertTrue(created.contains("<StatusCode>201</StatusCode>") && created.contains("<ID>3</ID><Name>cap</Name><Quantity>5</Quantity>"), created);
+		assertTrue(query("Products(3)").contains("<ID>3</ID><Name>cap</Name><Quantity>5</Quantity>"));
+		String updated = modify("Products(3)", "Update", "<Product><Quantity>9</Quantity></Product>");
+		assertTrue(updated.contains("<StatusCode>204</StatusCode>"), updated);
+		assertTrue(query("Products(3)").contains("<ID>3</ID><Name>cap</Name><Quantity>9</Quantity>"));
+		String deleted = modify("Products(3)", "Delete", "");
+		assertTrue(deleted.contains("<StatusCode>204</StatusCode>"), deleted);
+		assertTrue(query("Products(3)").startsWith("fault ODataPluginException"));
+	}
+
+	@Test
+	void anUpdateOfAnUnknownKeyGivesThePalettesFault() throws Exception {
+		String fault = modify("Products(99)", "Update", "<Product><Quantity>1</Quantity></Product>");
+		assertTrue(fault.startsWith("fault ODataPluginException") && fault.contains("404"), fault);
 	}
 
 	@Test

@@ -119,7 +119,9 @@ public class ModifyActivity<N, A> extends ODataActivity<N> {
 				processContext.getXMLProcessingContext(), edm, sharedResource.getMetaSignature());
 
 		// Without an ODataRequest element that has children, the input carries only the URI,
-		// headers, parameters, operation and version, with no body.
+		// headers, parameters, operation and version, with no body: an entity request, as a
+		// delete by its URI alone is.
+		input.setType(ODataCUDDataType.ENTITY);
 		N request = model.getFirstChildElementByName(inputData, null, "ODataRequest");
 
 		if (request != null && model.hasChildren(request)) {
@@ -127,7 +129,7 @@ public class ModifyActivity<N, A> extends ODataActivity<N> {
 			if (activityConfig.getOperation().equalsIgnoreCase("Create")) {
 				// A URI ending in $ref, after trimming, takes its payload from the RefLink child
 				// rather than the whole request. If RefLink is missing or empty, nothing is built
-				// and the data type stays unset.
+				// and the data type stays ENTITY.
 				if (odataURI.trim().endsWith("$ref")) {
 					N refLink = model.getFirstChildElementByName(request, null, "RefLink");
 					if (refLink != null && model.hasChildren(refLink)) {
