@@ -12,7 +12,13 @@ public final class TypeReferenceUtils {
 	}
 
 	public static SmParticleTerm resolveAndGetErrors(TypeReference reference, RepoAgent repoAgent, Object namespaceMapper,
-			Object scopeProvider, Object wsNsProvider, java.util.List<?> errors) throws Exception {
-		return reference.resolveTerm(repoAgent, namespaceMapper, scopeProvider, wsNsProvider);
+			Object scopeProvider, Object wsNsProvider, java.util.List<?> errors) {
+		try {
+			return reference.resolveTerm(repoAgent, namespaceMapper, scopeProvider, wsNsProvider);
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
 	}
 }

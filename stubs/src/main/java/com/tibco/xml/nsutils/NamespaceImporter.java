@@ -3,10 +3,12 @@ package com.tibco.xml.nsutils;
 
 import java.util.Iterator;
 
+import com.tibco.xml.data.primitive.PrefixToNamespaceResolver;
+
 public interface NamespaceImporter {
 
 	/** The namespace bound to the prefix, or null. */
-	String getNamespaceURIForPrefix(String prefix);
+	String getNamespaceURIForPrefix(String prefix) throws PrefixToNamespaceResolver.PrefixNotFoundException;
 
 	/** A prefix bound to the namespace, or null. */
 	String getPrefixForNamespaceURI(String namespaceURI);

@@ -3,6 +3,8 @@ package com.tibco.xml.nsutils;
 
 import java.util.Iterator;
 
+import com.tibco.xml.data.primitive.PrefixToNamespaceResolver;
+
 public final class NamespaceManipulationUtils {
 
 	private NamespaceManipulationUtils() {
@@ -15,10 +17,19 @@ public final class NamespaceManipulationUtils {
 		}
 		for (Iterator<?> i = source.getPrefixes(); i.hasNext();) {
 			String prefix = (String) i.next();
-			String namespace = source.getNamespaceURIForPrefix(prefix);
-			if (namespace != null && target.getNamespaceURIForPrefix(prefix) == null) {
+			String namespace = lookUp(source, prefix);
+			if (namespace != null && lookUp(target, prefix) == null) {
 				target.getOrAddPrefixForNamespaceURI(namespace, prefix);
 			}
+		}
+	}
+
+	/** The namespace bound to the prefix; null when none is. */
+	private static String lookUp(NamespaceImporter importer, String prefix) {
+		try {
+			return importer.getNamespaceURIForPrefix(prefix);
+		} catch (PrefixToNamespaceResolver.PrefixNotFoundException e) {
+			return null;
 		}
 	}
 }

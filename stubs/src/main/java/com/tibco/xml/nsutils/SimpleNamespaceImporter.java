@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.tibco.xml.data.primitive.PrefixToNamespaceResolver;
+
 public class SimpleNamespaceImporter implements NamespaceImporter {
 
 	private final Map<String, String> local = new LinkedHashMap<String, String>();
@@ -24,7 +26,14 @@ public class SimpleNamespaceImporter implements NamespaceImporter {
 
 	public String getNamespaceURIForPrefix(String prefix) {
 		String ns = local.get(prefix);
-		return ns != null || parent == null ? ns : parent.getNamespaceURIForPrefix(prefix);
+		if (ns != null || parent == null) {
+			return ns;
+		}
+		try {
+			return parent.getNamespaceURIForPrefix(prefix);
+		} catch (PrefixToNamespaceResolver.PrefixNotFoundException e) {
+			return null;
+		}
 	}
 
 	public String getPrefixForNamespaceURI(String namespaceURI) {

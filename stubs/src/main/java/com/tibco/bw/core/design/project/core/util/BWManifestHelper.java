@@ -18,7 +18,7 @@ public class BWManifestHelper {
 	public static final BWManifestHelper INSTANCE = new BWManifestHelper();
 
 	/** The project's plug-in, read from its manifest (and plugin.xml, when it has one). */
-	public IPluginBase getPlugin(IProject project) throws CoreException {
+	public IPluginBase getPlugin(IProject project) {
 		WorkspaceBundlePluginModel model = new WorkspaceBundlePluginModel(project.getFile("META-INF/MANIFEST.MF"),
 				project.getFile("plugin.xml"));
 		model.load();
