@@ -1,4 +1,5 @@
 // Stand-in for the older engine's definition of a process's (or group's) body: its transitions.
+// A process's own body is its ProcessModel, which reads them from the process file.
 package com.tibco.pe.model;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class GroupDefinition {
 	/** The transitions that leave that activity ("start" for the group's start); none, an empty array. */
 	public TransitionDefinition[] getTransitionsFrom(String activity) {
 		List<TransitionDefinition> from = new ArrayList<TransitionDefinition>();
-		for (TransitionDefinition t : transitions) {
+		for (TransitionDefinition t : getTransitions()) {
 			if (activity.equals(t.getFromActivity())) {
 				from.add(t);
 			}
@@ -26,7 +27,7 @@ public class GroupDefinition {
 	/** The transitions that lead to that activity; none, an empty array. */
 	public TransitionDefinition[] getTransitionsTo(String activity) {
 		List<TransitionDefinition> to = new ArrayList<TransitionDefinition>();
-		for (TransitionDefinition t : transitions) {
+		for (TransitionDefinition t : getTransitions()) {
 			if (activity.equals(t.getToActivity())) {
 				to.add(t);
 			}

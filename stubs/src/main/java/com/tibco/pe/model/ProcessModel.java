@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ProcessModel {
+public class ProcessModel extends GroupDefinition {
 
 	static final String PD_NS = "http://xmlns.tibco.com/bw/process/2003";
 

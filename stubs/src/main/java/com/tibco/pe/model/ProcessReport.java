@@ -133,9 +133,9 @@ public class ProcessReport implements ProcessDefinitionContext {
 		return starter == null ? null : new ProcessStarterReport(starter);
 	}
 
-	/** The process's body: its transitions. */
+	/** The body: for a process, its model; for a group, its transitions. */
 	public GroupDefinition getGroupDefinition() {
-		return groupDefinition;
+		return processModel != null && parentReport == null ? processModel : groupDefinition;
 	}
 
 	public RepoAgent getRepoAgent() {
