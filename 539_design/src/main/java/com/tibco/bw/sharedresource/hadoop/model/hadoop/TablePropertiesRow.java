@@ -1,0 +1,16 @@
+package com.tibco.bw.sharedresource.hadoop.model.hadoop;
+
+import org.eclipse.emf.ecore.EObject;
+
+/** The model object <b>TablePropertiesRow</b> of the Hadoop shared resource. */
+public interface TablePropertiesRow extends EObject {
+
+	String getName();
+
+	void setName(String value);
+
+	String getValue();
+
+	void setValue(String value);
+
+}
