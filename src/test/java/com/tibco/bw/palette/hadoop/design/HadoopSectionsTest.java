@@ -1,0 +1,68 @@
+package com.tibco.bw.palette.hadoop.design;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.hadoop.design.hive.HiveAdvancedSection;
+import com.tibco.bw.palette.hadoop.design.hive.HiveModelHelper;
+import com.tibco.bw.palette.hadoop.design.mapreduce.MapReduceAdvancedSection;
+import com.tibco.bw.palette.hadoop.design.mapreduce.MapReduceModelHelper;
+import com.tibco.bw.palette.hadoop.design.section.table.action.HiveDefineAddAction;
+import com.tibco.bw.palette.hadoop.design.section.table.action.MapreduceDefineAddAction;
+import com.tibco.bw.palette.hadoop.design.section.table.action.MapreduceDefineUpAction;
+import com.tibco.bw.palette.hadoop.design.waitforjobcompletion.WaitForJobCompletionAdvancedSection;
+import com.tibco.bw.palette.hadoop.design.waitforjobcompletion.WaitForJobCompletionModelHelper;
+import com.tibco.bw.palette.hadoop.model.hadoop.Hive;
+import com.tibco.bw.palette.hadoop.model.hadoop.KeyValueProperty;
+import com.tibco.bw.palette.hadoop.model.hadoop.MapReduce;
+import com.tibco.bw.palette.hadoop.model.hadoop.WaitForJobCompletion;
+
+/** Opens the Hadoop palette's sections that are in the build in the designer host (under Xvfb in CI). */
+class HadoopSectionsTest {
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void defineRowsAreAddedAndMovedUpOnTheMapReduceModel() {
+		MapReduceAdvancedSection section = new MapReduceAdvancedSection();
+		MapReduce mapReduce = (MapReduce) DesignerHost.open(shell, section, new MapReduceModelHelper());
+		TableViewer viewer = new TableViewer(shell);
+		viewer.setContentProvider(ArrayContentProvider.getInstance());
+		viewer.setInput(mapReduce.getDefine());
+
+		new MapreduceDefineAddAction(viewer, "Add", null, "", section).run();
+		new MapreduceDefineAddAction(viewer, "Add", null, "", section).run();
+		assertEquals(2, mapReduce.getDefine().size());
+		KeyValueProperty second = mapReduce.getDefine().get(1);
+		assertEquals("", second.getKey());
+
+		new MapreduceDefineUpAction(viewer, "Up", null, "", section).upAction(second);
+		assertSame(second, mapReduce.getDefine().get(0));
+	}
+
+	@Test
+	void hiveAndWaitForJobCompletionSectionsOpenOnTheirModels() {
+		HiveAdvancedSection hiveSection = new HiveAdvancedSection();
+		Hive hive = (Hive) DesignerHost.open(shell, hiveSection, new HiveModelHelper());
+		new HiveDefineAddAction(new TableViewer(shell), "Add", null, "", hiveSection).run();
+		assertEquals(1, hive.getDefine().size());
+
+		WaitForJobCompletion wait = (WaitForJobCompletion) DesignerHost.open(shell,
+				new WaitForJobCompletionAdvancedSection(), new WaitForJobCompletionModelHelper());
+		assertEquals("1200000", wait.getTimeout());
+		assertEquals("5000", wait.getInterval());
+	}
+}
