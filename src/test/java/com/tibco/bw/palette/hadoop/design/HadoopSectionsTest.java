@@ -1,12 +1,16 @@
 package com.tibco.bw.palette.hadoop.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -18,7 +22,7 @@ import com.tibco.bw.palette.hadoop.design.mapreduce.MapReduceModelHelper;
 import com.tibco.bw.palette.hadoop.design.section.table.action.HiveDefineAddAction;
 import com.tibco.bw.palette.hadoop.design.section.table.action.MapreduceDefineAddAction;
 import com.tibco.bw.palette.hadoop.design.section.table.action.MapreduceDefineUpAction;
-import com.tibco.bw.palette.hadoop.design.waitforjobcompletion.WaitForJobCompletionAdvancedSection;
+import com.tibco.bw.palette.hadoop.design.waitforjobcompletion.WaitForJobCompletionGeneralSection;
 import com.tibco.bw.palette.hadoop.design.waitforjobcompletion.WaitForJobCompletionModelHelper;
 import com.tibco.bw.palette.hadoop.model.hadoop.Hive;
 import com.tibco.bw.palette.hadoop.model.hadoop.KeyValueProperty;
@@ -54,15 +58,22 @@ class HadoopSectionsTest {
 	}
 
 	@Test
-	void hiveAndWaitForJobCompletionSectionsOpenOnTheirModels() {
+	void hiveSectionOpensAndItsDefineActionAddsARow() {
 		HiveAdvancedSection hiveSection = new HiveAdvancedSection();
 		Hive hive = (Hive) DesignerHost.open(shell, hiveSection, new HiveModelHelper());
 		new HiveDefineAddAction(new TableViewer(shell), "Add", null, "", hiveSection).run();
 		assertEquals(1, hive.getDefine().size());
 
+		assertEquals(2, ((GridLayout) ((Composite) shell.getChildren()[0]).getLayout()).numColumns);
+	}
+
+	@Test
+	void typedIntervalReachesTheWaitForJobCompletionModel() {
 		WaitForJobCompletion wait = (WaitForJobCompletion) DesignerHost.open(shell,
-				new WaitForJobCompletionAdvancedSection(), new WaitForJobCompletionModelHelper());
+				new WaitForJobCompletionGeneralSection(), new WaitForJobCompletionModelHelper());
 		assertEquals("1200000", wait.getTimeout());
-		assertEquals("5000", wait.getInterval());
+		find(shell, Text.class, t -> "5000".equals(t.getText())).setText("2000");
+		assertEquals("2000", wait.getInterval());
+		assertEquals("1200000", wait.getTimeout());
 	}
 }
