@@ -36,6 +36,7 @@ public class FilepersistencePackageImpl extends EPackageImpl implements Filepers
 		FilepersistencePackageImpl thePackage = new FilepersistencePackageImpl();
 		thePackage.setName(eNAME);
 		thePackage.setNsPrefix(eNS_PREFIX);
+		thePackage.setNsURI(eNS_URI);
 		thePackage.filePersistenceConfigurationEClass = thePackage.createEClass(FILE_PERSISTENCE_CONFIGURATION);
 		EClass eClass = thePackage.filePersistenceConfigurationEClass;
 		thePackage.createEAttribute(eClass, 1);
