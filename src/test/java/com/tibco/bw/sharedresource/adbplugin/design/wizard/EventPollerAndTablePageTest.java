@@ -116,5 +116,9 @@ class EventPollerAndTablePageTest {
 		assertTrue(((SelectTableWizardPage) wizard.getPages()[0]).getTabNameList().contains("adb_orders"));
 		wizard.performCancel();
 		shell.dispose();
+		try (Statement s = db.createStatement()) {
+			s.execute("drop table if exists adb_orders");
+		}
+		db.close();
 	}
 }
