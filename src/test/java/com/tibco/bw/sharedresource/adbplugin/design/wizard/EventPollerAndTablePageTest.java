@@ -116,9 +116,9 @@ class EventPollerAndTablePageTest {
 		assertTrue(((SelectTableWizardPage) wizard.getPages()[0]).getTabNameList().contains("adb_orders"));
 		wizard.performCancel();
 		shell.dispose();
-		try (Statement s = db.createStatement()) {
+		// the wizard closes the connection it was handed: the table goes on a new one
+		try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
 			s.execute("drop table if exists adb_orders");
 		}
-		db.close();
 	}
 }
