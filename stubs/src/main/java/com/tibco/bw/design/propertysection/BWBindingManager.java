@@ -172,6 +172,13 @@ public class BWBindingManager {
 	}
 
 
+	/**
+	 * Has the designer check the object again after each change and show its problems; the
+	 * stand-in has no problems view to report to.
+	 */
+	public void addValidationListener(EObject input) {
+	}
+
 	/** Drops every binding; the manager takes new ones afterwards. */
 	public void dispose() {
 		context.dispose();

@@ -462,4 +462,9 @@ public class ModelHelper {
 			boolean includeDependencies) {
 		return new java.util.ArrayList<org.eclipse.wst.wsdl.Definition>();
 	}
+
+	/** The workspace file of an EMF resource; null for a resource in no file. */
+	public org.eclipse.core.resources.IResource getIResourceFromEResource(Resource resource) {
+		return com.tibco.bw.core.design.resource.refactoring.base.RefactoringUtils.getIResourceFromEResource(resource);
+	}
 }

@@ -2,6 +2,7 @@ package com.tibco.bw.sharedresource.odata.design;
 
 import com.tibco.bw.odata.client.ODataHttpProxy;
 import com.tibco.bw.odata.client.ODataIdentity;
+import com.tibco.bw.sharedresource.odata.runtime.ODataSSLClient;
 
 /**
  * Mutable holder for the connection and authentication settings passed to ODataClientProxy.

@@ -10,6 +10,7 @@ import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSect
 import com.tibco.bw.sharedresource.httpproxy.model.httpproxy.HttpProxyConfiguration;
 import com.tibco.bw.sharedresource.odata.model.odata.ODataConnection;
 import com.tibco.bw.sharedresource.odata.model.odata.ODataPackage;
+import com.tibco.bw.sharedresource.odata.runtime.ODataSSLClient;
 import com.tibco.bw.sharedresource.trinity.design.utils.SSLUtils;
 import com.tibco.bw.sharedresource.trinity.identity.subject.SubjectConfiguration;
 import com.tibco.bw.sharedresource.trinity.securityprovider.IdentitySecurityProvider;
@@ -188,9 +189,9 @@ public class ODataSRUtils {
 				sslClientResourceName = idRef.getURI();
 				if(sslClientResourceName!=null)
 				{
-					// The URI is resolved relative to the connection. If no trust can be created,
-					// the client keeps no trust.
-					IdentityTrust trust=SSLUtils.createIdentityTrust(connection,sslClientResourceName);
+					// The URI is resolved relative to the connection's named resource. If no trust
+					// can be created, the client keeps no trust.
+					IdentityTrust trust=SSLUtils.createIdentityTrust(nameResource,sslClientResourceName);
 					if(trust!=null)
 					{
 						sslClient.setIdentityTrust(trust);

@@ -65,6 +65,11 @@ public class IdentityReferenceViewer extends Viewer {
 		refresh();
 	}
 
+	/** Tags the viewer's control with the value under the key, as the section tags its other fields. */
+	public void initBindings(String key, Object value) {
+		text.setData(key, value);
+	}
+
 	/** The reference names no resource any more. */
 	public void clearIdentityReference() {
 		setSelection(StructuredSelection.EMPTY);
