@@ -67,7 +67,7 @@ import org.junit.jupiter.api.io.TempDir;
  * on the service's root and metadata, against Olingo's OData V4 server in the test's JVM: a catalog whose entity
  * set Products the test defines, kept in memory.
  */
-class ODataPaletteTest {
+public class ODataPaletteTest {
 
 	static final String NAMESPACE = "Catalog";
 
@@ -77,7 +77,7 @@ class ODataPaletteTest {
 
 	static Server server;
 
-	static String root;
+	public static String root;
 
 	@TempDir
 	static Path dir;
@@ -200,7 +200,7 @@ class ODataPaletteTest {
 	}
 
 	@BeforeAll
-	static void start() throws Exception {
+	public static void start() throws Exception {
 		products.put(1, new Object[] { "pen", 12 });
 		products.put(2, new Object[] { "ink", 3 });
 		server = new Server(new java.net.InetSocketAddress("127.0.0.1", 0));
@@ -231,7 +231,7 @@ class ODataPaletteTest {
 	}
 
 	@AfterAll
-	static void stop() throws Exception {
+	public static void stop() throws Exception {
 		server.stop();
 	}
 
