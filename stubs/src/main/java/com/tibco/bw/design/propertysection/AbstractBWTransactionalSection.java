@@ -73,6 +73,13 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 		getBindingManager().dispose();
 	}
 
+	/** The site of the part that shows the section; the host has only the section's window, whose shell it gives. */
+	public org.eclipse.ui.IWorkbenchPartSite getSite() {
+		return (org.eclipse.ui.IWorkbenchPartSite) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { org.eclipse.ui.IWorkbenchPartSite.class },
+				(proxy, method, args) -> "getShell".equals(method.getName()) ? getContainer().getShell() : null);
+	}
+
 	public EObject getInput() {
 		return input;
 	}

@@ -8,4 +8,8 @@ import java.net.URISyntaxException;
 public interface ODataUriModelV2 {
 
 	public URIModelV2 getURIModel() throws URISyntaxException, Exception;
+
+	public org.apache.olingo.odata2.api.uri.UriInfo getUriInfo() throws URISyntaxException, Exception;
+
+	public java.util.List<ParameterV2> getParameters() throws URISyntaxException, Exception;
 }

@@ -28,6 +28,16 @@ public class RadioGroupViewer extends StructuredViewer {
 		hookControl(group);
 	}
 
+	/** A viewer on a group of the default style. */
+	public RadioGroupViewer(Composite parent) {
+		this(parent, SWT.NONE);
+	}
+
+	/** The composite that holds the radio buttons. */
+	public Composite getRadioGroup() {
+		return group;
+	}
+
 	@Override
 	public Control getControl() {
 		return group;

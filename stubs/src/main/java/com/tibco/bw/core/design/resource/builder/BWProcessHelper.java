@@ -51,6 +51,12 @@ public class BWProcessHelper {
 	 * The configuration model of the activity: the value of the first EMF property of the palette
 	 * activity (the BWActivity in the extension's config); null for an activity that has none.
 	 */
+	/** The same for a palette activity of the process (a configuration's activity): its configuration model. */
+	public EObject getSingleEMFConfiguration(EObject activity) {
+		return activity instanceof Activity ? getSingleEMFConfiguration((Activity) activity)
+				: com.tibco.bw.design.util.ModelHelper.INSTANCE.getActivityModel(activity);
+	}
+
 	public EObject getSingleEMFConfiguration(Activity activity) {
 		BWActivity bwActivity = getBWActivity(activity);
 		com.tibco.bw.model.activityconfig.Configuration configuration = bwActivity != null ? bwActivity.getActivityConfig()
