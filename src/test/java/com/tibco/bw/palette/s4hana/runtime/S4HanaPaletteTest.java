@@ -2,14 +2,18 @@ package com.tibco.bw.palette.s4hana.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Proxy;
+import java.io.File;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.security.KeyStore;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -28,6 +32,8 @@ import javax.sql.DataSource;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.jdom2.Document;
+import org.jdom2.output.XMLOutputter;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -48,11 +54,13 @@ import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+import com.tibco.bw.sharedresource.s4hanaconnection.design.util.S4ServiceManager;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4hanaconnectionPackage.Literals;
 import com.tibco.bw.sharedresource.s4hanaconnection.runtime.S4ConnectionActivator;
 import com.tibco.bw.sharedresource.s4hanaconnection.runtime.S4ConnectionResource;
 import com.tibco.bw.sharedresource.s4hanaconnection.runtime.S4ConnectionResourceFactory;
 import com.tibco.bw.sharedresource.s4hanaconnection.runtime.event.BusinessEventHandler;
+import com.tibco.bw.sharedresource.sap.ODataParserV2;
 import com.tibco.security.ObfuscationEngine;
 
 /**
@@ -226,6 +234,46 @@ class S4HanaPaletteTest {
 		assertTrue(out.contains("204"), out);
 		assertFalse(service.products().containsKey("P-7"));
 		assertTrue(service.products().containsKey("P-8"));
+	}
+
+	/** Reads the service's metadata into the schema that the connection's Download APIs writes, beside its s4 attributes. */
+	private static Document download(String password) throws Exception {
+		Files.copy(ODataParserV2.class.getResourceAsStream("/schema/S4hanaSchema.xsd"), dir.resolve("S4hanaSchema.xsd"),
+				StandardCopyOption.REPLACE_EXISTING);
+		return new ODataParserV2("https://127.0.0.1:" + service.port() + GatewayODataService.PATH + "/$metadata", "CB_USER", password)
+				.parse(null, NS, GatewayODataService.PATH, "http://www.tibco.com/xmlns/s4hanaconnection", "s4", "S4hanaSchema.xsd");
+	}
+
+	@Test
+	void theSchemaReadFromTheMetadataGivesGetCollectionAndGetSingleTheirOutput() throws Exception {
+		try (OutputStream file = Files.newOutputStream(dir.resolve("API_PRODUCT_SRV.xsd"))) {
+			new XMLOutputter().output(download("Welcome1"), file);
+		}
+		String out = run("Welcome1", "GetCollection", "API_PRODUCT_SRV.xsd#A_Product_GetCollectionResponse", "");
+		assertTrue(out.contains("P-7") && out.contains("P-8") && out.contains("HAWA") && out.contains("ResultCount>2<"), out);
+		out = run("Welcome1", "GetSingle", "API_PRODUCT_SRV.xsd#A_Product_GetSingleResponse", "<Product>P-8</Product>");
+		assertTrue(out.contains("HAWA") && !out.contains("P-7"), out);
+	}
+
+	@Test
+	void readingTheMetadataWithAWrongPasswordFails() {
+		RuntimeException e = assertThrows(RuntimeException.class, () -> download("wrong"));
+		assertTrue(e.getMessage().contains("401"), e.getMessage());
+	}
+
+	/** The older schema, made from the metadata through its Swagger description, drives a read of the set too. */
+	@Test
+	void theSchemaMadeThroughTheSwaggerDescriptionGivesGetItsOutput() throws Exception {
+		S4ServiceManager manager = new S4ServiceManager("https://127.0.0.1", String.valueOf(service.port()), "/sap/opu/odata/", "CB_USER", "Welcome1");
+		manager.setPublicSystem(false);
+		manager.setConnectionId("Repo");
+		File schema = dir.resolve("API_PRODUCT_SRV_SWAGGER.xsd").toFile();
+		manager.setIntermediateFile(schema);
+		download("Welcome1");
+		manager.createFile("https://127.0.0.1:" + service.port() + GatewayODataService.PATH + "/$metadata", "API_PRODUCT_SRV", schema,
+				GatewayODataService.PATH, "1");
+		String out = run("Welcome1", "A_Product_GET", schema.getName() + "#A_Product_GET_Responses", "");
+		assertTrue(out.contains("P-7") && out.contains("P-8") && out.contains("FERT"), out);
 	}
 
 	/** Polls the business event queue once (a public tenant) with the event source, and gives its events. */

@@ -73,6 +73,8 @@ class SchemaTypes {
         return value instanceof org.w3c.dom.Attr ? ((org.w3c.dom.Attr) value).getValue() : null;
     }
 
+    private static final java.util.concurrent.atomic.AtomicInteger ANONYMOUS = new java.util.concurrent.atomic.AtomicInteger();
+
     private ComplexType complexType(XmlSchemaComplexType type) {
         List<SchemaParticle> particles = new ArrayList<SchemaParticle>();
         ModelGroup.SmCompositor compositor = ModelGroup.SmCompositor.Sequence;
@@ -96,6 +98,10 @@ class SchemaTypes {
                 proxy(ModelGroupUse.class, Map.of("getTerm", group, "getMinOccurs", 1, "getMaxOccurs", 1)),
                 "isEmpty", kind.isEmpty(), "isElementOnly", kind == ContentTypeKind.ElementOnly, "isMixed", kind == ContentTypeKind.Mixed));
         Map<String, Object> answers = new HashMap<String, Object>(names(type.getQName(), "complexType"));
+        if (type.getQName() == null) {
+            // the engine's schema model gives an anonymous type a generated name of its own too
+            answers.put("getName", new QName("", "anonymousType" + ANONYMOUS.incrementAndGet()));
+        }
         answers.put("getContentType", content);
         answers.put("getForeignAttributeValue", (java.util.function.Function<QName, String>) attribute -> foreign(type, attribute));
         answers.put("getAttributeUses", Collections.emptyMap());

@@ -1,5 +1,8 @@
 package com.tibco.bw.sharedresource.s4hanaconnection.design;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A service of the S/4HANA system as the connection's schema tables list it: its name, type,
  * version and description, where its metadata is read and its base path.
@@ -12,6 +15,7 @@ public class S4Service {
 	private String description = null;
 	private String metadataUrl = null;
 	private String basePath = null;
+	private List<S4ServiceNode> children = new ArrayList<S4ServiceNode>();
 
 	public String getName() {
 		return name;
@@ -59,5 +63,10 @@ public class S4Service {
 
 	public void setBasePath(String basePath) {
 		this.basePath = basePath;
+	}
+
+	/** The service's entity set nodes, read when the service is selected. */
+	public List<S4ServiceNode> getChildren() {
+		return children;
 	}
 }

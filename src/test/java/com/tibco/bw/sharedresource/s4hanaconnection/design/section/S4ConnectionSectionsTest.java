@@ -4,10 +4,13 @@ import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4Connection;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4hanaconnectionFactory;
+
+import java.util.Arrays;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -18,6 +21,8 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ScrolledForm;
 import org.eclipse.ui.forms.widgets.Section;
@@ -87,6 +92,17 @@ class S4ConnectionSectionsTest {
 		choose(comboWith(shell, "org.postgresql.Driver"), "org.postgresql.Driver");
 		assertEquals("org.postgresql.Driver", connection.getDbDriver());
 		assertEquals("jdbc:postgresql://<servername>:<portnumber>/<dbname>", connection.getDbURL());
+	}
+
+	@Test
+	void theSchemaSectionShowsTheServicesTreeAndItsButtons() {
+		DesignerHost.open(shell, new S4SchemaSection(new FormToolkit(display).createScrolledForm(shell)),
+				S4hanaconnectionFactory.eINSTANCE.createS4Connection());
+		Tree services = find(shell, Tree.class, t -> true);
+		assertEquals("[API, Type, Version, Description, Service]",
+				Arrays.toString(Arrays.stream(services.getColumns()).map(TreeColumn::getText).toArray()));
+		assertNotNull(find(shell, Button.class, b -> "Download APIs".equals(b.getText())));
+		assertNotNull(find(shell, Button.class, b -> "Refresh APIs".equals(b.getText())));
 	}
 
 	private static void inGrid(Shell shell, Section section) {

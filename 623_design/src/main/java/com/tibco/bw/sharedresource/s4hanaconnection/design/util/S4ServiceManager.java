@@ -761,9 +761,9 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 		QName xsdSchema = DocumentHelper.createQName("schema", xsdNs);
 		Element root = document.addElement(xsdSchema);
 		final String targetNs = "http://www.tibco.com/xmlns/s4hanaconnection/" + serviceNsSuffix;
-		root.addAttribute("xmlns:tns", targetNs);
+		root.addNamespace("tns", targetNs);
 		root.addAttribute("targetNamespace", targetNs);
-		root.addAttribute("xmlns:s4", "http://www.tibco.com/xmlns/s4hanaconnection");
+		root.addNamespace("s4", "http://www.tibco.com/xmlns/s4hanaconnection");
 		root.addAttribute("elementFormDefault", "qualified");
 		root.addAttribute("attributeFormDefault", "unqualified");
 
@@ -1117,9 +1117,9 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 		QName xsdSchema = DocumentHelper.createQName("schema", xsdNs);
 		Element root = document.addElement(xsdSchema);
 		final String targetNs = "http://www.tibco.com/xmlns/s4hanaconnection/" + serviceNsSuffix;
-		root.addAttribute("xmlns:tns", targetNs);
+		root.addNamespace("tns", targetNs);
 		root.addAttribute("targetNamespace", targetNs);
-		root.addAttribute("xmlns:s4", "http://www.tibco.com/xmlns/s4hanaconnection");
+		root.addNamespace("s4", "http://www.tibco.com/xmlns/s4hanaconnection");
 		root.addAttribute("elementFormDefault", "qualified");
 		root.addAttribute("attributeFormDefault", "unqualified");
 		root.addElement("xsd:import")
