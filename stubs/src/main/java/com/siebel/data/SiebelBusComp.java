@@ -19,7 +19,8 @@ public class SiebelBusComp {
 	private final List<Map<String, String>> records;
 	private final Set<String> active = new HashSet<>();
 	private String searchField;
-	private Pattern searchValue;
+	/** The search specs of the query, a field's each: a record matches them all. */
+	private final Map<String, Pattern> searchSpecs = new java.util.LinkedHashMap<>();
 	private List<Map<String, String>> result = new ArrayList<>();
 	private int current = -1;
 
@@ -60,7 +61,7 @@ public class SiebelBusComp {
 
 	public void clearToQuery() throws SiebelException {
 		searchField = null;
-		searchValue = null;
+		searchSpecs.clear();
 		searchSpec = null;
 		newRecord = null;
 	}
@@ -169,20 +170,36 @@ public class SiebelBusComp {
 		}
 		searchField = field;
 		searchSpec = spec;
-		searchValue = Pattern.compile(Pattern.quote(value).replace("*", "\\E.*\\Q"));
+		Pattern searchValue = Pattern.compile(Pattern.quote(value).replace("*", "\\E.*\\Q"));
+		searchSpecs.put(field, searchValue);
 		return true;
 	}
 
 	public boolean executeQuery(boolean forwardOnly) throws SiebelException {
 		result = new ArrayList<>();
 		for (Map<String, String> record : records) {
-			String value = searchField == null ? null : record.get(searchField);
-			if (searchField == null || value != null && searchValue.matcher(value).matches()) {
+			if (searchSpecs.entrySet().stream().allMatch(spec -> record.get(spec.getKey()) != null
+					&& spec.getValue().matcher(record.get(spec.getKey())).matches())) {
 				result.add(record);
 			}
 		}
 		current = -1;
 		return true;
+	}
+
+	/** As executeQuery; the cursor size is not bounded here. */
+	public boolean executeQuery2(boolean forwardOnly, boolean ignoreMaxCursorSize) throws SiebelException {
+		return executeQuery(forwardOnly);
+	}
+
+	/** The business object that this component was taken from. */
+	public SiebelBusObject busObject() throws SiebelException {
+		return new SiebelBusObject(busObjectName, server);
+	}
+
+	/** A component taken from its business object by name has no parent component here. */
+	public SiebelBusComp parentBusComp() throws SiebelException {
+		throw new SiebelException(0, "Business component '" + name + "' has no parent business component"); //$NON-NLS-1$
 	}
 
 	public boolean firstRecord() throws SiebelException {

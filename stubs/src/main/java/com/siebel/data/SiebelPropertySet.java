@@ -71,4 +71,16 @@ public class SiebelPropertySet {
 		}
 		return copy;
 	}
+
+	/** Makes this set a deep copy of the given one. */
+	public boolean copy(SiebelPropertySet other) {
+		SiebelPropertySet copy = other.copy();
+		type = copy.type;
+		value = copy.value;
+		properties.clear();
+		properties.putAll(copy.properties);
+		children.clear();
+		children.addAll(copy.children);
+		return true;
+	}
 }

@@ -6,19 +6,29 @@ import com.tibco.bw.palette.siebel.model.siebel.BOOperation;
 import com.tibco.bw.palette.siebel.model.siebel.InvokeBusinessService;
 import com.tibco.bw.palette.siebel.model.siebel.InvokeWorkflow;
 import com.tibco.bw.palette.siebel.model.siebel.ManipulateBO;
+import com.tibco.bw.palette.siebel.model.siebel.SiebelEventInvocation;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelFactory;
+import com.tibco.bw.palette.siebel.runtime.siebeleventinvocation.SiebelEventInvocationEventSource;
 import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
 import com.tibco.bw.palette.siebel.sblcom.SblBusCompAttribute;
 import com.tibco.bw.palette.siebel.sblcom.SblJDBCompressionType;
 import com.tibco.bw.palette.siebel.sblcom.SblcomFactory;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.SiebelServer;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelSharedConfig;
+import com.tibco.bw.sharedresource.siebel.runtime.SiebelConnectionResourceFactory;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -27,6 +37,9 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
 
 /** The Siebel palette's activities, run through ActivityHost against an in-memory object manager (SiebelServer). */
 class SiebelPaletteTest {
@@ -185,5 +198,81 @@ class SiebelPaletteTest {
 
         String again = run(BOOperation.DELETE, "Account", "<Name>Hooli</Name>");
         assertTrue(again.startsWith("fault "), again);
+    }
+
+    /** The connection that its factory makes, its outbound pool on the object manager, its HTTP listener on the port. */
+    private static Object connectionResource(int siebelPort) throws Exception {
+        // the framework holds the module's bundle, which the resource's descriptor names
+        Bundle module = (Bundle) Proxy.newProxyInstance(SiebelPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "events.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new Activator().start((BundleContext) Proxy.newProxyInstance(SiebelPaletteTest.class.getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put(".name", "siebelConnection");
+        config.put(".bundle.name", "events.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put("host", "localhost:2322");
+        config.put("enterpriseServer", "SBA_82");
+        config.put("objectManager", "EAIObjMgr_enu");
+        config.put("loginUser", "SADMIN");
+        config.put("loginPassword", "secret");
+        config.put("retryCount", 0);
+        config.put("retryInterval", 10);
+        config.put("connectionPoolSize", 1);
+        config.put("numberOfConnToSiebel", 1);
+        config.put("dataBeanExpiration", 60);
+        config.put("transport", "TCPIP");
+        config.put("encryption", "None");
+        config.put("compression", "None");
+        config.put("encoding", "enu-English (American)");
+        config.put("siebelPort", siebelPort);
+        config.put("httpEncoding", "UTF-8");
+        return new SiebelConnectionResourceFactory().create(new BWSharedResourceContext(config,
+                new BWSharedResourceLogger(config, SiebelConnectionResourceFactory.class))).getResourceReferenceDescriptor().getResource();
+    }
+
+    @Test
+    void eventInvocationQueriesTheRecordOfTheEventKeysAndARequestWithoutEventNameIsRefused() throws Exception {
+        SblBusComp account = SblcomFactory.eINSTANCE.createSblBusComp();
+        account.setName("Account");
+        account.setBusObjName("Account");
+        for (String field : new String[] { "Name", "Location" }) {
+            SblBusCompAttribute attribute = SblcomFactory.eINSTANCE.createSblBusCompAttribute();
+            attribute.setName(field);
+            account.getAttributes().add(attribute);
+        }
+        SiebelEventInvocation config = SiebelFactory.eINSTANCE.createSiebelEventInvocation();
+        config.setSiebelObjectType("Query Siebel Business Component");
+        config.setBsEventName("AccountChanged");
+        config.setObject(account);
+        config.setObjectRefDisplay("Account");
+        config.setSblConn("siebelConnection");
+        File xmi = dir.resolve("invocation.xmi").toFile();
+        Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(xmi.getAbsolutePath()));
+        resource.getContents().add(config);
+        resource.save(null);
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Object connection = connectionResource(port);
+        // the object manager sends the event when an account changes, and waits for the reply
+        CompletableFuture.runAsync(() -> {
+            try {
+                server.sendEvent(port, "<PropertySet MethodName=\"SendReceive\" EventName=\"AccountChanged\" OpCode=\"2\""
+                        + " SiebelTimeStamp=\"2026-12-15 10:00:00\"><Id>1-A1</Id></PropertySet>", 10000);
+            } catch (Exception e) {
+                // no reply: this test does not answer the event
+            }
+        });
+        String event = ActivityHost.run(Map.of("siebelConnection", connection), SiebelEventInvocationEventSource.class.getName(), xmi.getPath());
+        assertTrue(event.contains("<EventName>AccountChanged</EventName>") && event.contains("<Operation>Update</Operation>")
+                && event.contains("<SiebelTimeStamp>2026-12-15 10:00:00</SiebelTimeStamp>") && event.contains("<UniqueData>"), event);
+        assertTrue(event.contains("<Name>Acme</Name>") && event.contains("<Location>Boston</Location>") && !event.contains("Initech"), event);
+
+        String refused = server.sendEvent(port, "<PropertySet MethodName=\"SendReceive\"><Id>1-A1</Id></PropertySet>", 5000);
+        assertTrue(refused.contains("ErrorCode=\"1002\""), refused);
     }
 }

@@ -85,4 +85,35 @@ public final class SiebelServer {
 	public boolean hasBusObject(String businessObject) {
 		return records.keySet().stream().anyMatch(key -> key.startsWith(businessObject + "/"));
 	}
+
+	/**
+	 * The object manager's outbound HTTP transport: posts an event's property set to the plug-in's
+	 * listener on this machine's port, as the form value SWEExtData, and answers the body of the
+	 * reply (waiting up to the given time for it).
+	 */
+	public String sendEvent(int port, String propertySet, int timeoutMillis) throws java.io.IOException, InterruptedException {
+		long until = System.currentTimeMillis() + timeoutMillis;
+		java.net.Socket socket = null;
+		while (socket == null) {
+			try {
+				socket = new java.net.Socket("localhost", port);
+			} catch (java.net.ConnectException e) {
+				// the listener is not up yet
+				if (System.currentTimeMillis() > until) {
+					throw e;
+				}
+				Thread.sleep(50);
+			}
+		}
+		try (java.net.Socket client = socket) {
+			byte[] body = ("SWEExtData=" + propertySet).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+			client.setSoTimeout(timeoutMillis);
+			client.getOutputStream().write(("POST /eai HTTP/1.1\r\nHost: localhost\r\nContent-Type: application/x-www-form-urlencoded\r\n"
+					+ "Content-Length: " + body.length + "\r\n\r\n").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+			client.getOutputStream().write(body);
+			client.getOutputStream().flush();
+			String reply = new String(client.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+			return reply.contains("\r\n\r\n") ? reply.substring(reply.indexOf("\r\n\r\n") + 4) : reply;
+		}
+	}
 }

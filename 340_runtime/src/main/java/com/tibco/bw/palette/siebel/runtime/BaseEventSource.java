@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.siebel.runtime;
 
+import com.tibco.bw.palette.siebel.runtime.utils.SiebelLogger;
 import com.tibco.bw.runtime.ActivityLifecycleFault;
 import com.tibco.bw.runtime.EventSource;
 
@@ -12,6 +13,18 @@ import org.genxdm.io.FragmentBuilder;
  *
  */
 public abstract class BaseEventSource<N> extends EventSource<N> {
+
+	private SiebelLogger logger;
+
+	/**
+	 * The event source's logger, wrapped on first use.
+	 */
+	protected SiebelLogger getSiebelLogger() {
+		if (logger == null) {
+			logger = new SiebelLogger(getActivityLogger());
+		}
+		return logger;
+	}
 
 	
 	// -----------------------------------------------------------------------

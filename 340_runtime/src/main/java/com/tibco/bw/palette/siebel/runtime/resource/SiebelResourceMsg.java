@@ -149,4 +149,38 @@ public class SiebelResourceMsg extends MessageBundle {
 	public static BundleMessage ERROR_BLANK_ACTIVITY_INPUT;
 	public static BundleMessage DEBUG_SERVER_REQUEST_ASYNC_REQUEST_VALUES;
 	public static BundleMessage ERROR_INVALID_OPERATION_CODE;
+	// The HTTP listener's and the event sources' messages.
+	public static BundleMessage ERROR_EVENT_PROCESS;
+	public static BundleMessage ERROR_INSTANTIATING_SOCKET;
+	public static BundleMessage ERROR_INTEGRATION_OBJECT_MISMATCH;
+	public static BundleMessage ERROR_PROCESS_NSBC;
+	public static BundleMessage ERROR_READING_RECEIVED_SERVER_DATA;
+	public static BundleMessage ERROR_SENDING_REPLY_OVER_SOCKET;
+	public static BundleMessage ERROR_CLOSING_SOCKET;
+	public static BundleMessage ERROR_NO_MATCH_CRITERIA;
+	public static BundleMessage ERROR_STRING_TO_XML_CONVERSION;
+	public static BundleMessage ERROR_PARSING_RECEIVED_SERVER_DATA;
+	public static BundleMessage ERROR_OUTBOUND;
+	public static BundleMessage ERROR_INVALID_EVENT_NAME_RECEIVED;
+	public static BundleMessage ERROR_INVALID_METHOD_NAME_RECEIVED;
+	public static BundleMessage ERROR_CONN_RETURN_TO_POOL;
+	public static BundleMessage ERROR_INTERRUPTED_EXCEPTION;
+	public static BundleMessage WARN_SOCKET_TIMEDOUT;
+	public static BundleMessage INFO_LISTENER_THREAD_START;
+	public static BundleMessage INFO_LISTENER_THREAD_STOP;
+	public static BundleMessage DEBUG_DATA_RECEIVED_FROM_SERVER;
+	public static BundleMessage DEBUG_QUERY_OPERATION_SBC;
+	public static BundleMessage DEBUG_NO_RECORD_FOR_SBC;
+	public static BundleMessage DEBUG_QUERY_OPERATION_IC;
+	public static BundleMessage DEBUG_NO_RECORD_FOR_IC;
+	public static BundleMessage DEBUG_SUCCESSFUL_SIEBEL_CONNECTION;
+	public static BundleMessage TRACE_DATA_NOT_PRESENT_IN_MAP;
+	public static BundleMessage TRACE_NOTIFICATION_RECEIVED_FOR_OUTBOUND_EVENT;
+	public static BundleMessage TRACE_DATA_RECEIVED_READ_BY_OUTBOUND_ACTIVITY;
+	public static BundleMessage TRACE_SENDING_REPLY_TO_SIEBEL_SERVER;
+	public static BundleMessage TRACE_SOCKET_DETAILS_WITH_UUID;
+	public static BundleMessage TRACE_SIEBEL_BEFORE_SOCKET_CLIENT_INTSTANTIATE;
+	public static BundleMessage TRACE_SIEBEL_BEFORE_SOCKET_CLIENT_INTSTANTIATED;
+	public static BundleMessage TRACE_DATA_ADDED_IN_EVENT_KEY;
+	public static BundleMessage TRACE_SIEBEL_DATA_RECEIVED_AT_SOCKET;
 }

@@ -65,7 +65,7 @@ public class SiebelLogger implements ActivityLogger {
 	}
 
 	@Override
-	public void debug(BundleMessage arg0, Object[] arg1) {
+	public void debug(BundleMessage arg0, Object... arg1) {
 		if(switchAll){
 			logger.error(arg0, arg1);
 		}else{
@@ -79,7 +79,7 @@ public class SiebelLogger implements ActivityLogger {
 	}
 
 	@Override
-	public void error(BundleMessage arg0, Object[] arg1) {
+	public void error(BundleMessage arg0, Object... arg1) {
 		logger.error(arg0, arg1);
 	}
 
@@ -93,7 +93,7 @@ public class SiebelLogger implements ActivityLogger {
 	}
 
 	@Override
-	public void info(BundleMessage arg0, Object[] arg1) {
+	public void info(BundleMessage arg0, Object... arg1) {
 		if(switchAll){
 			logger.error(arg0, arg1);
 		}else{
@@ -166,7 +166,7 @@ public class SiebelLogger implements ActivityLogger {
 	}
 
 	@Override
-	public void trace(BundleMessage arg0, Object[] arg1) {
+	public void trace(BundleMessage arg0, Object... arg1) {
 		if(switchAll){
 			logger.error(arg0, arg1);
 		}else{
@@ -184,7 +184,7 @@ public class SiebelLogger implements ActivityLogger {
 	}
 
 	@Override
-	public void warn(BundleMessage arg0, Object[] arg1) {
+	public void warn(BundleMessage arg0, Object... arg1) {
 		if(switchAll){
 			logger.error(arg0, arg1);
 		}else{
