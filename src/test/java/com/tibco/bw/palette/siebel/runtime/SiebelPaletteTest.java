@@ -1,14 +1,18 @@
 package com.tibco.bw.palette.siebel.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.siebel.model.siebel.BOOperation;
 import com.tibco.bw.palette.siebel.model.siebel.InvokeBusinessService;
 import com.tibco.bw.palette.siebel.model.siebel.InvokeWorkflow;
+import com.tibco.bw.palette.siebel.model.siebel.ReplyToSiebelEvent;
 import com.tibco.bw.palette.siebel.model.siebel.ManipulateBO;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelEventInvocation;
+import com.tibco.bw.palette.siebel.model.siebel.SiebelEventProcess;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelFactory;
 import com.tibco.bw.palette.siebel.runtime.siebeleventinvocation.SiebelEventInvocationEventSource;
+import com.tibco.bw.palette.siebel.runtime.siebeleventprocess.SiebelEventProcessEventSource;
 import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
 import com.tibco.bw.palette.siebel.sblcom.SblBusCompAttribute;
 import com.tibco.bw.palette.siebel.sblcom.SblJDBCompressionType;
@@ -63,7 +67,8 @@ class SiebelPaletteTest {
         server.addService("Order Status", (method, in, out) -> method.equals("Lookup")
                 && out.setProperty("Status", "OPEN-" + in.getProperty("OrderId")));
         server.addService("EAI TIBCO HTTP Agent", (method, in, out) -> method.equals("Wrapper")
-                && out.setValue("<Status>" + in.getProperty("Status") + "</Status>"));
+                && out.setValue(in.getProperty("ReplyStringData") != null ? "<PropertySet ErrorCode=\"0\">" + in.getProperty("ReplyStringData")
+                        + "</PropertySet>" : "<Status>" + in.getProperty("Status") + "</Status>"));
         // a workflow process that answers the method and first event key of the message it runs on
         server.addService("Workflow Process Manager", (method, in, out) -> method.equals("RunProcess")
                 && "Ship Order".equals(in.getProperty("ProcessName"))
@@ -234,7 +239,7 @@ class SiebelPaletteTest {
     }
 
     @Test
-    void eventInvocationQueriesTheRecordOfTheEventKeysAndARequestWithoutEventNameIsRefused() throws Exception {
+    void eventInvocationQueriesTheRecordOfTheEventKeysTheReplyAnswersItAndARequestWithoutEventNameIsRefused() throws Exception {
         SblBusComp account = SblcomFactory.eINSTANCE.createSblBusComp();
         account.setName("Account");
         account.setBusObjName("Account");
@@ -259,12 +264,12 @@ class SiebelPaletteTest {
         }
         Object connection = connectionResource(port);
         // the object manager sends the event when an account changes, and waits for the reply
-        CompletableFuture.runAsync(() -> {
+        CompletableFuture<String> reply = CompletableFuture.supplyAsync(() -> {
             try {
-                server.sendEvent(port, "<PropertySet MethodName=\"SendReceive\" EventName=\"AccountChanged\" OpCode=\"2\""
+                return server.sendEvent(port, "<PropertySet MethodName=\"SendReceive\" EventName=\"AccountChanged\" OpCode=\"2\""
                         + " SiebelTimeStamp=\"2026-12-15 10:00:00\"><Id>1-A1</Id></PropertySet>", 10000);
             } catch (Exception e) {
-                // no reply: this test does not answer the event
+                return e.toString();
             }
         });
         String event = ActivityHost.run(Map.of("siebelConnection", connection), SiebelEventInvocationEventSource.class.getName(), xmi.getPath());
@@ -272,7 +277,73 @@ class SiebelPaletteTest {
                 && event.contains("<SiebelTimeStamp>2026-12-15 10:00:00</SiebelTimeStamp>") && event.contains("<UniqueData>"), event);
         assertTrue(event.contains("<Name>Acme</Name>") && event.contains("<Location>Boston</Location>") && !event.contains("Initech"), event);
 
+        // the process's reply goes back on the event's socket, found by its unique data, through the adapter's Wrapper
+        String uniqueData = event.substring(event.indexOf("<UniqueData>") + 12, event.indexOf("</UniqueData>"));
+        ReplyToSiebelEvent replyConfig = SiebelFactory.eINSTANCE.createReplyToSiebelEvent();
+        replyConfig.setEventName("AccountChanged");
+        replyConfig.setIntegrationObjName("");
+        replyConfig.setSblConn("siebelConnection");
+        File replyXmi = dir.resolve("reply.xmi").toFile();
+        Resource replyResource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(replyXmi.getAbsolutePath()));
+        replyResource.getContents().add(replyConfig);
+        replyResource.save(null);
+        Path input = Files.writeString(dir.resolve("reply.xml"),
+                "<ActivityInput><UniqueData>" + uniqueData + "</UniqueData><Data>Account noted</Data></ActivityInput>");
+        ActivityHost.run(Map.of("siebelConnection", connection), ReplyToSiebelEventActivity.class.getName(), replyXmi.getPath(), input.toString());
+        assertEquals("<PropertySet ErrorCode=\"0\">Account noted</PropertySet>", reply.get());
+        // an answered event waits no more
+        String again = ActivityHost.run(Map.of("siebelConnection", connection), ReplyToSiebelEventActivity.class.getName(), replyXmi.getPath(), input.toString());
+        assertTrue(again.startsWith("fault ") && again.contains("No Siebel server waits for a reply under the unique data " + uniqueData), again);
+
         String refused = server.sendEvent(port, "<PropertySet MethodName=\"SendReceive\"><Id>1-A1</Id></PropertySet>", 5000);
         assertTrue(refused.contains("ErrorCode=\"1002\""), refused);
+    }
+
+    @Test
+    void eventProcessPublishesTheRecordOfASentEventAndAnswersAnEventWithoutRecord() throws Exception {
+        SblBusComp account = SblcomFactory.eINSTANCE.createSblBusComp();
+        account.setName("Account");
+        account.setBusObjName("Account");
+        for (String field : new String[] { "Name", "Location" }) {
+            SblBusCompAttribute attribute = SblcomFactory.eINSTANCE.createSblBusCompAttribute();
+            attribute.setName(field);
+            account.getAttributes().add(attribute);
+        }
+        SiebelEventProcess config = SiebelFactory.eINSTANCE.createSiebelEventProcess();
+        config.setSiebelObjectType("Siebel Business Component");
+        config.setObject(account);
+        config.setObjectRefDisplay("Account");
+        config.setSblConn("siebelConnection");
+        File xmi = dir.resolve("process.xmi").toFile();
+        Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(xmi.getAbsolutePath()));
+        resource.getContents().add(config);
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Object connection = connectionResource(port);
+        // a stopped source's thread still waits for its own event: each run listens for another one
+        for (String id : new String[] { "1-A4", "1-Z9" }) {
+            String eventName = "AccountCreated" + id;
+            config.setBsEventName(eventName);
+            resource.save(null);
+            CompletableFuture<String> reply = CompletableFuture.supplyAsync(() -> {
+                try {
+                    return server.sendEvent(port, "<PropertySet MethodName=\"Send\" EventName=\"" + eventName + "\" OpCode=\"1\""
+                            + " SiebelTimeStamp=\"2026-12-15 11:00:00\"><Id>" + id + "</Id></PropertySet>", 10000);
+                } catch (Exception e) {
+                    return e.toString();
+                }
+            });
+            String event = ActivityHost.run(Map.of("siebelConnection", connection), SiebelEventProcessEventSource.class.getName(), xmi.getPath());
+            assertTrue(event.contains("<EventName>" + eventName + "</EventName>") && event.contains("<Operation>Insert</Operation>"), event);
+            if (id.equals("1-A4")) {
+                assertTrue(event.contains("<Name>Umbrella</Name>") && event.contains("<Location>Raccoon City</Location>"), event);
+                assertTrue(reply.get().contains("ErrorCode=\"0\" ErrorMessage=\"Published Successfully\""), reply.get());
+            } else {
+                assertTrue(!event.contains("<Name>"), event);
+                assertTrue(reply.get().contains("ErrorCode=\"440\" ErrorMessage=\"No Records found for event " + eventName + "\""), reply.get());
+            }
+        }
     }
 }

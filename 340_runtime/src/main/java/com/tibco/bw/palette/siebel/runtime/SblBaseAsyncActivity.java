@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.siebel.runtime;
 
+import com.siebel.data.SiebelDataBean;
 import com.siebel.data.SiebelException;
 import com.tibco.bw.palette.siebel.model.jdb.JDBHolder;
 import com.tibco.bw.palette.siebel.runtime.fault.FaultHelper;
@@ -34,7 +35,7 @@ public abstract class SblBaseAsyncActivity<N> extends AsyncActivity<N> {
      * Worker pool created in init(). A cached pool starts a thread on demand and reuses idle ones,
      * so concurrent executions never queue behind each other.
      */
-    private ExecutorService threadPool = null;
+    protected ExecutorService threadPool = null;
     /**
      * Running tasks keyed by execution id followed by activity name, for example id 42 and name
      * "Query" give "42Query". cancel() must build the key the same way to find the task.
@@ -244,6 +245,47 @@ public abstract class SblBaseAsyncActivity<N> extends AsyncActivity<N> {
 
         }
 
+    }
+
+    /**
+     * The holder of the connection's pooled data beans, for the project of the module: the
+     * connection's factory made the pools, so nothing signs in here.
+     */
+    protected com.tibco.bw.palette.siebel.runtime.utils.JDBHolder makeSiebelConnection(
+            final SiebelSharedConfig connection, final String moduleName) {
+        return new com.tibco.bw.palette.siebel.runtime.utils.JDBHolder(connection, getSiebelLogger(), moduleName);
+    }
+
+    /**
+     * A data bean of the connection's inbound or outbound pool, traced when the connection says
+     * so; a wrong user or password, or a pool that gives no bean, is the activity's fault.
+     */
+    protected SiebelDataBean createSiebelConnection(final SiebelSharedConfig connection,
+            final com.tibco.bw.palette.siebel.runtime.utils.JDBHolder jdbHolder, final boolean inbound) throws SiebelJDBException {
+        try {
+            SiebelDataBean dataBean = jdbHolder.connect(inbound ? jdbHolder.computeInboundPoolName() : jdbHolder.computeOutboundPoolName());
+            if (!jdbHolder.isAlive()) {
+                throw new SiebelException(SiebelResourceMsg.ERROR_MAKE_CONNECION.getErrorCode(),
+                        SiebelResourceMsg.ERROR_MAKE_CONNECION.getErrorCode(), "Could not open Siebel connection");
+            }
+            if (connection.isTrace()) {
+                if (connection.getTraceFile() == null || connection.getTraceFile().trim().isEmpty()) {
+                    getSiebelLogger().error(SiebelResourceMsg.ERROR_LOG_TRACE_FILE_BLANK, connection);
+                } else if (!jdbHolder.traceOn(dataBean)) {
+                    getSiebelLogger().error(SiebelResourceMsg.ERROR_LOG_TRACE_FILE, connection);
+                }
+            }
+            return dataBean;
+        } catch (SiebelException e) {
+            if (FaultHelper.getSiebelErrorType(e) == 569) {
+                getSiebelLogger().error(SiebelResourceMsg.ERROR_INCORRECT_USERNAME_PASSWORD, connection);
+                throw new SiebelJDBException(activityContext, String.valueOf(SiebelResourceMsg.ERROR_INCORRECT_USERNAME_PASSWORD.getErrorCode()),
+                        SiebelResourceMsg.ERROR_INCORRECT_USERNAME_PASSWORD.format(connection));
+            }
+            getSiebelLogger().error(SiebelResourceMsg.ERROR_MAKE_CONNECION, connection, e.getMessage());
+            throw new SiebelJDBException(activityContext, String.valueOf(SiebelResourceMsg.ERROR_MAKE_CONNECION.getErrorCode()),
+                    SiebelResourceMsg.ERROR_MAKE_CONNECION.format(connection, e.getLocalizedMessage()));
+        }
     }
 
     /**

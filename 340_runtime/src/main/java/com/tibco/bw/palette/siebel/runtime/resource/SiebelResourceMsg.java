@@ -183,4 +183,17 @@ public class SiebelResourceMsg extends MessageBundle {
 	public static BundleMessage TRACE_SIEBEL_BEFORE_SOCKET_CLIENT_INTSTANTIATED;
 	public static BundleMessage TRACE_DATA_ADDED_IN_EVENT_KEY;
 	public static BundleMessage TRACE_SIEBEL_DATA_RECEIVED_AT_SOCKET;
+	// The reply activity's messages.
+	public static BundleMessage ERROR_INVALID_UNIQUE_DATA;
+	public static BundleMessage ERROR_RETRIEVING_UNIQUE_DATA;
+	public static BundleMessage ERROR_NO_SOCKET_DETAILS;
+	public static BundleMessage ERROR_RETRIEVING_ERROR_CODE;
+	public static BundleMessage ERROR_RETRIEVING_REPLY_DATA;
+	public static BundleMessage ERROR_PROCESSING_REPLY_TO_SERVER;
+	public static BundleMessage ERROR_INVALID_REPLY_DATA;
+	public static BundleMessage DEBUG_GETTING_THREAD_POOL_OBJECT_FOR_ACTIVITY;
+	public static BundleMessage DEBUG_SIEBEL_REPLY_TO_SERVER_EVENT_DATA;
+	public static BundleMessage DEBUG_TRYING_TO_GET_SOCKET;
+	public static BundleMessage DEBUG_REQUIRED_SOCKET_FOUND;
+	public static BundleMessage WARN_REPLY_SENT_OR_SOCKET_CLOSED;
 }
