@@ -3,9 +3,11 @@ package com.tibco.bw.palette.siebel.runtime;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.siebel.data.SiebelPropertySet;
 import com.tibco.bw.palette.siebel.model.siebel.BOOperation;
 import com.tibco.bw.palette.siebel.model.siebel.InvokeBusinessService;
 import com.tibco.bw.palette.siebel.model.siebel.InvokeWorkflow;
+import com.tibco.bw.palette.siebel.model.siebel.ManipulateIO;
 import com.tibco.bw.palette.siebel.model.siebel.ReplyToSiebelEvent;
 import com.tibco.bw.palette.siebel.model.siebel.ManipulateBO;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelEventInvocation;
@@ -13,8 +15,11 @@ import com.tibco.bw.palette.siebel.model.siebel.SiebelEventProcess;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelFactory;
 import com.tibco.bw.palette.siebel.runtime.siebeleventinvocation.SiebelEventInvocationEventSource;
 import com.tibco.bw.palette.siebel.runtime.siebeleventprocess.SiebelEventProcessEventSource;
+import com.tibco.bw.palette.siebel.sblcom.EAIAdapterOperation;
 import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
 import com.tibco.bw.palette.siebel.sblcom.SblBusCompAttribute;
+import com.tibco.bw.palette.siebel.sblcom.SblIntComp;
+import com.tibco.bw.palette.siebel.sblcom.SblIntCompAttribute;
 import com.tibco.bw.palette.siebel.sblcom.SblJDBCompressionType;
 import com.tibco.bw.palette.siebel.sblcom.SblcomFactory;
 import com.tibco.bw.runtime.host.ActivityHost;
@@ -69,6 +74,27 @@ class SiebelPaletteTest {
         server.addService("EAI TIBCO HTTP Agent", (method, in, out) -> method.equals("Wrapper")
                 && out.setValue(in.getProperty("ReplyStringData") != null ? "<PropertySet ErrorCode=\"0\">" + in.getProperty("ReplyStringData")
                         + "</PropertySet>" : "<Status>" + in.getProperty("Status") + "</Status>"));
+        // the EAI Siebel Adapter's query: the accounts of the Name that the integration object message gives
+        server.addService("EAI Siebel Adapter", (method, in, out) -> {
+            SiebelPropertySet account = in.getChild(0).getChild(0).getChild(0);
+            SiebelPropertySet list = new SiebelPropertySet();
+            list.setType("ListOfAccountIO");
+            for (Map<String, String> record : server.records("Account", "Account")) {
+                if (method.equals("Query") && record.get("Name").equals(account.getProperty("Name"))) {
+                    SiebelPropertySet found = new SiebelPropertySet();
+                    found.setType("Account");
+                    record.forEach(found::setProperty);
+                    list.addChild(found);
+                }
+            }
+            SiebelPropertySet message = new SiebelPropertySet();
+            message.setType("SiebelMessage");
+            message.setProperty("IntObjectName", "AccountIO");
+            message.addChild(list);
+            out.addChild(message);
+            out.setProperty("NumOutputObjects", String.valueOf(list.getChildCount()));
+            return method.equals("Query");
+        });
         // a workflow process that answers the method and first event key of the message it runs on
         server.addService("Workflow Process Manager", (method, in, out) -> method.equals("RunProcess")
                 && "Ship Order".equals(in.getProperty("ProcessName"))
@@ -345,5 +371,41 @@ class SiebelPaletteTest {
                 assertTrue(reply.get().contains("ErrorCode=\"440\" ErrorMessage=\"No Records found for event " + eventName + "\""), reply.get());
             }
         }
+    }
+
+    @Test
+    void integrationObjectQueryGivesTheAdaptersRecordsAndAnEmptyMessageIsRefused() throws Exception {
+        SblIntComp account = SblcomFactory.eINSTANCE.createSblIntComp();
+        account.setName("Account");
+        account.setIntObjName("AccountIO");
+        account.setPrimary(true);
+        for (String field : new String[] { "Name", "Location" }) {
+            SblIntCompAttribute attribute = SblcomFactory.eINSTANCE.createSblIntCompAttribute();
+            attribute.setName(field);
+            account.getAttributes().add(attribute);
+        }
+        ManipulateIO config = SiebelFactory.eINSTANCE.createManipulateIO();
+        config.setOperation(EAIAdapterOperation.QUERY);
+        config.setObject(account);
+        config.setObjectRefDisplay("AccountIO");
+        config.setSblConn("siebelConnection");
+        File xmi = dir.resolve("io.xmi").toFile();
+        Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(xmi.getAbsolutePath()));
+        resource.getContents().add(config);
+        resource.save(null);
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Object connection = connectionResource(port);
+        Path input = Files.writeString(dir.resolve("io.xml"), "<ActivityInput><SiebelMessage><ListOfAccountIO><Account><item>"
+                + "<Name>Acme</Name></item></Account></ListOfAccountIO></SiebelMessage></ActivityInput>");
+        String found = ActivityHost.run(Map.of("siebelConnection", connection), ManipulateIOActivity.class.getName(), xmi.getPath(), input.toString());
+        assertTrue(found.contains("<Name>Acme</Name>") && found.contains("<Location>Boston</Location>") && !found.contains("Initech"), found);
+
+        Files.writeString(input, "<ActivityInput><SiebelMessage><ListOfAccountIO><Account><item><Name/></item></Account>"
+                + "</ListOfAccountIO></SiebelMessage></ActivityInput>");
+        String empty = ActivityHost.run(Map.of("siebelConnection", connection), ManipulateIOActivity.class.getName(), xmi.getPath(), input.toString());
+        assertTrue(empty.startsWith("fault ") && empty.contains("The input of activity"), empty);
     }
 }
