@@ -1,24 +1,43 @@
 package com.tibco.bw.palette.siebel.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.siebel.data.SiebelPropertySet;
 import com.tibco.bw.palette.siebel.model.siebel.BOOperation;
 import com.tibco.bw.palette.siebel.model.siebel.InvokeBusinessService;
 import com.tibco.bw.palette.siebel.model.siebel.InvokeWorkflow;
+import com.tibco.bw.palette.siebel.model.siebel.ManipulateIO;
+import com.tibco.bw.palette.siebel.model.siebel.ReplyToSiebelEvent;
 import com.tibco.bw.palette.siebel.model.siebel.ManipulateBO;
+import com.tibco.bw.palette.siebel.model.siebel.SiebelEventInvocation;
+import com.tibco.bw.palette.siebel.model.siebel.SiebelEventProcess;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelFactory;
+import com.tibco.bw.palette.siebel.runtime.siebeleventinvocation.SiebelEventInvocationEventSource;
+import com.tibco.bw.palette.siebel.runtime.siebeleventprocess.SiebelEventProcessEventSource;
+import com.tibco.bw.palette.siebel.sblcom.EAIAdapterOperation;
 import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
 import com.tibco.bw.palette.siebel.sblcom.SblBusCompAttribute;
+import com.tibco.bw.palette.siebel.sblcom.SblIntComp;
+import com.tibco.bw.palette.siebel.sblcom.SblIntCompAttribute;
 import com.tibco.bw.palette.siebel.sblcom.SblJDBCompressionType;
 import com.tibco.bw.palette.siebel.sblcom.SblcomFactory;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.SiebelServer;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelSharedConfig;
+import com.tibco.bw.sharedresource.siebel.runtime.SiebelConnectionResourceFactory;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -27,6 +46,9 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
 
 /** The Siebel palette's activities, run through ActivityHost against an in-memory object manager (SiebelServer). */
 class SiebelPaletteTest {
@@ -50,7 +72,29 @@ class SiebelPaletteTest {
         server.addService("Order Status", (method, in, out) -> method.equals("Lookup")
                 && out.setProperty("Status", "OPEN-" + in.getProperty("OrderId")));
         server.addService("EAI TIBCO HTTP Agent", (method, in, out) -> method.equals("Wrapper")
-                && out.setValue("<Status>" + in.getProperty("Status") + "</Status>"));
+                && out.setValue(in.getProperty("ReplyStringData") != null ? "<PropertySet ErrorCode=\"0\">" + in.getProperty("ReplyStringData")
+                        + "</PropertySet>" : "<Status>" + in.getProperty("Status") + "</Status>"));
+        // the EAI Siebel Adapter's query: the accounts of the Name that the integration object message gives
+        server.addService("EAI Siebel Adapter", (method, in, out) -> {
+            SiebelPropertySet account = in.getChild(0).getChild(0).getChild(0);
+            SiebelPropertySet list = new SiebelPropertySet();
+            list.setType("ListOfAccountIO");
+            for (Map<String, String> record : server.records("Account", "Account")) {
+                if (method.equals("Query") && record.get("Name").equals(account.getProperty("Name"))) {
+                    SiebelPropertySet found = new SiebelPropertySet();
+                    found.setType("Account");
+                    record.forEach(found::setProperty);
+                    list.addChild(found);
+                }
+            }
+            SiebelPropertySet message = new SiebelPropertySet();
+            message.setType("SiebelMessage");
+            message.setProperty("IntObjectName", "AccountIO");
+            message.addChild(list);
+            out.addChild(message);
+            out.setProperty("NumOutputObjects", String.valueOf(list.getChildCount()));
+            return method.equals("Query");
+        });
         // a workflow process that answers the method and first event key of the message it runs on
         server.addService("Workflow Process Manager", (method, in, out) -> method.equals("RunProcess")
                 && "Ship Order".equals(in.getProperty("ProcessName"))
@@ -185,5 +229,183 @@ class SiebelPaletteTest {
 
         String again = run(BOOperation.DELETE, "Account", "<Name>Hooli</Name>");
         assertTrue(again.startsWith("fault "), again);
+    }
+
+    /** The connection that its factory makes, its outbound pool on the object manager, its HTTP listener on the port. */
+    private static Object connectionResource(int siebelPort) throws Exception {
+        // the framework holds the module's bundle, which the resource's descriptor names
+        Bundle module = (Bundle) Proxy.newProxyInstance(SiebelPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+                (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "events.module"
+                        : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+        new Activator().start((BundleContext) Proxy.newProxyInstance(SiebelPaletteTest.class.getClassLoader(),
+                new Class<?>[] { BundleContext.class },
+                (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
+        Map<String, Object> config = new HashMap<String, Object>();
+        config.put(".name", "siebelConnection");
+        config.put(".bundle.name", "events.module");
+        config.put(".bundle.version", "1.0.0");
+        config.put("host", "localhost:2322");
+        config.put("enterpriseServer", "SBA_82");
+        config.put("objectManager", "EAIObjMgr_enu");
+        config.put("loginUser", "SADMIN");
+        config.put("loginPassword", "secret");
+        config.put("retryCount", 0);
+        config.put("retryInterval", 10);
+        config.put("connectionPoolSize", 1);
+        config.put("numberOfConnToSiebel", 1);
+        config.put("dataBeanExpiration", 60);
+        config.put("transport", "TCPIP");
+        config.put("encryption", "None");
+        config.put("compression", "None");
+        config.put("encoding", "enu-English (American)");
+        config.put("siebelPort", siebelPort);
+        config.put("httpEncoding", "UTF-8");
+        return new SiebelConnectionResourceFactory().create(new BWSharedResourceContext(config,
+                new BWSharedResourceLogger(config, SiebelConnectionResourceFactory.class))).getResourceReferenceDescriptor().getResource();
+    }
+
+    @Test
+    void eventInvocationQueriesTheRecordOfTheEventKeysTheReplyAnswersItAndARequestWithoutEventNameIsRefused() throws Exception {
+        SblBusComp account = SblcomFactory.eINSTANCE.createSblBusComp();
+        account.setName("Account");
+        account.setBusObjName("Account");
+        for (String field : new String[] { "Name", "Location" }) {
+            SblBusCompAttribute attribute = SblcomFactory.eINSTANCE.createSblBusCompAttribute();
+            attribute.setName(field);
+            account.getAttributes().add(attribute);
+        }
+        SiebelEventInvocation config = SiebelFactory.eINSTANCE.createSiebelEventInvocation();
+        config.setSiebelObjectType("Query Siebel Business Component");
+        config.setBsEventName("AccountChanged");
+        config.setObject(account);
+        config.setObjectRefDisplay("Account");
+        config.setSblConn("siebelConnection");
+        File xmi = dir.resolve("invocation.xmi").toFile();
+        Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(xmi.getAbsolutePath()));
+        resource.getContents().add(config);
+        resource.save(null);
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Object connection = connectionResource(port);
+        // the object manager sends the event when an account changes, and waits for the reply
+        CompletableFuture<String> reply = CompletableFuture.supplyAsync(() -> {
+            try {
+                return server.sendEvent(port, "<PropertySet MethodName=\"SendReceive\" EventName=\"AccountChanged\" OpCode=\"2\""
+                        + " SiebelTimeStamp=\"2026-12-15 10:00:00\"><Id>1-A1</Id></PropertySet>", 10000);
+            } catch (Exception e) {
+                return e.toString();
+            }
+        });
+        String event = ActivityHost.run(Map.of("siebelConnection", connection), SiebelEventInvocationEventSource.class.getName(), xmi.getPath());
+        assertTrue(event.contains("<EventName>AccountChanged</EventName>") && event.contains("<Operation>Update</Operation>")
+                && event.contains("<SiebelTimeStamp>2026-12-15 10:00:00</SiebelTimeStamp>") && event.contains("<UniqueData>"), event);
+        assertTrue(event.contains("<Name>Acme</Name>") && event.contains("<Location>Boston</Location>") && !event.contains("Initech"), event);
+
+        // the process's reply goes back on the event's socket, found by its unique data, through the adapter's Wrapper
+        String uniqueData = event.substring(event.indexOf("<UniqueData>") + 12, event.indexOf("</UniqueData>"));
+        ReplyToSiebelEvent replyConfig = SiebelFactory.eINSTANCE.createReplyToSiebelEvent();
+        replyConfig.setEventName("AccountChanged");
+        replyConfig.setIntegrationObjName("");
+        replyConfig.setSblConn("siebelConnection");
+        File replyXmi = dir.resolve("reply.xmi").toFile();
+        Resource replyResource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(replyXmi.getAbsolutePath()));
+        replyResource.getContents().add(replyConfig);
+        replyResource.save(null);
+        Path input = Files.writeString(dir.resolve("reply.xml"),
+                "<ActivityInput><UniqueData>" + uniqueData + "</UniqueData><Data>Account noted</Data></ActivityInput>");
+        ActivityHost.run(Map.of("siebelConnection", connection), ReplyToSiebelEventActivity.class.getName(), replyXmi.getPath(), input.toString());
+        assertEquals("<PropertySet ErrorCode=\"0\">Account noted</PropertySet>", reply.get());
+        // an answered event waits no more
+        String again = ActivityHost.run(Map.of("siebelConnection", connection), ReplyToSiebelEventActivity.class.getName(), replyXmi.getPath(), input.toString());
+        assertTrue(again.startsWith("fault ") && again.contains("No Siebel server waits for a reply under the unique data " + uniqueData), again);
+
+        String refused = server.sendEvent(port, "<PropertySet MethodName=\"SendReceive\"><Id>1-A1</Id></PropertySet>", 5000);
+        assertTrue(refused.contains("ErrorCode=\"1002\""), refused);
+    }
+
+    @Test
+    void eventProcessPublishesTheRecordOfASentEventAndAnswersAnEventWithoutRecord() throws Exception {
+        SblBusComp account = SblcomFactory.eINSTANCE.createSblBusComp();
+        account.setName("Account");
+        account.setBusObjName("Account");
+        for (String field : new String[] { "Name", "Location" }) {
+            SblBusCompAttribute attribute = SblcomFactory.eINSTANCE.createSblBusCompAttribute();
+            attribute.setName(field);
+            account.getAttributes().add(attribute);
+        }
+        SiebelEventProcess config = SiebelFactory.eINSTANCE.createSiebelEventProcess();
+        config.setSiebelObjectType("Siebel Business Component");
+        config.setObject(account);
+        config.setObjectRefDisplay("Account");
+        config.setSblConn("siebelConnection");
+        File xmi = dir.resolve("process.xmi").toFile();
+        Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(xmi.getAbsolutePath()));
+        resource.getContents().add(config);
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Object connection = connectionResource(port);
+        // a stopped source's thread still waits for its own event: each run listens for another one
+        for (String id : new String[] { "1-A4", "1-Z9" }) {
+            String eventName = "AccountCreated" + id;
+            config.setBsEventName(eventName);
+            resource.save(null);
+            CompletableFuture<String> reply = CompletableFuture.supplyAsync(() -> {
+                try {
+                    return server.sendEvent(port, "<PropertySet MethodName=\"Send\" EventName=\"" + eventName + "\" OpCode=\"1\""
+                            + " SiebelTimeStamp=\"2026-12-15 11:00:00\"><Id>" + id + "</Id></PropertySet>", 10000);
+                } catch (Exception e) {
+                    return e.toString();
+                }
+            });
+            String event = ActivityHost.run(Map.of("siebelConnection", connection), SiebelEventProcessEventSource.class.getName(), xmi.getPath());
+            assertTrue(event.contains("<EventName>" + eventName + "</EventName>") && event.contains("<Operation>Insert</Operation>"), event);
+            if (id.equals("1-A4")) {
+                assertTrue(event.contains("<Name>Umbrella</Name>") && event.contains("<Location>Raccoon City</Location>"), event);
+                assertTrue(reply.get().contains("ErrorCode=\"0\" ErrorMessage=\"Published Successfully\""), reply.get());
+            } else {
+                assertTrue(!event.contains("<Name>"), event);
+                assertTrue(reply.get().contains("ErrorCode=\"440\" ErrorMessage=\"No Records found for event " + eventName + "\""), reply.get());
+            }
+        }
+    }
+
+    @Test
+    void integrationObjectQueryGivesTheAdaptersRecordsAndAnEmptyMessageIsRefused() throws Exception {
+        SblIntComp account = SblcomFactory.eINSTANCE.createSblIntComp();
+        account.setName("Account");
+        account.setIntObjName("AccountIO");
+        account.setPrimary(true);
+        for (String field : new String[] { "Name", "Location" }) {
+            SblIntCompAttribute attribute = SblcomFactory.eINSTANCE.createSblIntCompAttribute();
+            attribute.setName(field);
+            account.getAttributes().add(attribute);
+        }
+        ManipulateIO config = SiebelFactory.eINSTANCE.createManipulateIO();
+        config.setOperation(EAIAdapterOperation.QUERY);
+        config.setObject(account);
+        config.setObjectRefDisplay("AccountIO");
+        config.setSblConn("siebelConnection");
+        File xmi = dir.resolve("io.xmi").toFile();
+        Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(xmi.getAbsolutePath()));
+        resource.getContents().add(config);
+        resource.save(null);
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Object connection = connectionResource(port);
+        Path input = Files.writeString(dir.resolve("io.xml"), "<ActivityInput><SiebelMessage><ListOfAccountIO><Account><item>"
+                + "<Name>Acme</Name></item></Account></ListOfAccountIO></SiebelMessage></ActivityInput>");
+        String found = ActivityHost.run(Map.of("siebelConnection", connection), ManipulateIOActivity.class.getName(), xmi.getPath(), input.toString());
+        assertTrue(found.contains("<Name>Acme</Name>") && found.contains("<Location>Boston</Location>") && !found.contains("Initech"), found);
+
+        Files.writeString(input, "<ActivityInput><SiebelMessage><ListOfAccountIO><Account><item><Name/></item></Account>"
+                + "</ListOfAccountIO></SiebelMessage></ActivityInput>");
+        String empty = ActivityHost.run(Map.of("siebelConnection", connection), ManipulateIOActivity.class.getName(), xmi.getPath(), input.toString());
+        assertTrue(empty.startsWith("fault ") && empty.contains("The input of activity"), empty);
     }
 }
