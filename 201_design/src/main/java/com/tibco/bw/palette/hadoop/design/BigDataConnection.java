@@ -1,6 +1,6 @@
 package com.tibco.bw.palette.hadoop.design;
 
-import com.tibco.plugin.hadoop.kerberos.KerberosParameter;
+import com.tibco.livy.operation.kerberos.KerberosParameter;
 
 /**
  * Holds separate URL, user name and Kerberos settings for HCatalog and HDFS. Setters store values
