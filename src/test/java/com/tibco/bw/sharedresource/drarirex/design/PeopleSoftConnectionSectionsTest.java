@@ -4,8 +4,13 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.runtime.host.PeopleSoftServer;
+import com.tibco.bw.sharedresource.drarirex.design.schema.dialog.FetchIntegrationBrokerDialog;
 import com.tibco.bw.sharedresource.drarirex.design.sections.DrariRexConfigurationSection;
 import com.tibco.bw.sharedresource.drarirex.design.sections.DrariRexReconnectSection;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexConfiguration;
@@ -19,6 +24,8 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.dialogs.FilteredList;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -60,5 +67,36 @@ class PeopleSoftConnectionSectionsTest {
 	@Test
 	void theReconnectSectionOpensOnTheConnection() {
 		assertNotNull(DesignerHost.open(shell, new DrariRexReconnectSection(), DrariRexPackage.eINSTANCE));
+	}
+
+	@Test
+	void fetchIntegrationBrokerListsTheMessageVersionsOfTheFilter() throws Exception {
+		PeopleSoftServer server = PeopleSoftServer.start("//127.0.0.1:9035");
+		server.addUser("PS", "s3cret");
+		PeopleSoftServer.Component versions = server.addComponent("TIB_MSGVER_CI", List.of("MSGNAME", "APMSGVER"));
+		versions.addRow(Map.of("MSGNAME", "ORDER_SYNC", "APMSGVER", "VERSION_1"));
+		versions.addRow(Map.of("MSGNAME", "ORDER_SYNC", "APMSGVER", "VERSION_2"));
+		versions.addRow(Map.of("MSGNAME", "CUSTOMER_SYNC", "APMSGVER", "VERSION_1"));
+		DrariRexConfiguration configuration = DrariRexFactory.eINSTANCE.createDrariRexConfiguration();
+		configuration.setApplicationServerName("//127.0.0.1:9035");
+		configuration.setLoginName("PS");
+		configuration.setPassword(ObfuscationEngine.encrypt("s3cret".toCharArray()));
+		FetchIntegrationBrokerDialog dialog = new FetchIntegrationBrokerDialog(shell, configuration);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			find(dialog.getShell(), Text.class, t -> (t.getStyle() & SWT.BORDER) != 0).setText("ORDER");
+			find(dialog.getShell(), Button.class, b -> "Fetch".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			// the list's elements (the designer's UI job fills its table from them)
+			FilteredList list = find(dialog.getShell(), FilteredList.class, l -> true);
+			List<Object> listed = new java.util.ArrayList<>();
+			for (int i = 0; list.getFoldedElements(i) != null; i++) {
+				listed.addAll(Arrays.asList(list.getFoldedElements(i)));
+			}
+			assertEquals(List.of("ORDER_SYNC.VERSION_1", "ORDER_SYNC.VERSION_2"), listed);
+		} finally {
+			dialog.close();
+			server.stop();
+		}
 	}
 }

@@ -2,15 +2,28 @@ package com.tibco.bw.sharedresource.siebel.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.sharedresource.siebel.design.sections.SiebelEventSourceSection;
+import com.tibco.bw.sharedresource.siebel.design.sections.SiebelTransportSection;
+import com.tibco.bw.sharedresource.siebel.design.wizard.siebelconnection.SiebelConnectionWizard;
 import com.tibco.bw.sharedresource.siebel.design.wizard.siebelconnection.SiebelConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelPackage;
 import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelSharedConfig;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -30,5 +43,54 @@ class SiebelConnectionEditorTest {
 				SiebelPackage.eINSTANCE);
 		find(shell, Text.class, t -> true).setText("siebel.example");
 		assertEquals("siebel.example", config.getHost());
+	}
+
+	@Test
+	void wizardCreatesTheConnectionWithItsJmsAndHttpReferences() {
+		Display display = shell.getDisplay();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button finish = dialog == shell ? null : find(dialog, Button.class, b -> "&Finish".equals(b.getText()));
+					if (finish != null) {
+						finish.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+		SiebelSharedConfig config = (SiebelSharedConfig) DesignerHost.open(shell, new SiebelConnectionWizard(),
+				new SiebelConnectionSharedResourceEditor());
+		NamedResource resource = (NamedResource) config.eContainer();
+		assertTrue(resource.getReferences().stream().map(r -> r.getKey()).collect(java.util.stream.Collectors.toList())
+				.containsAll(java.util.List.of("jmsconnection", "httpconnection")));
+	}
+
+	@Test
+	void eventSourceAndTransportSectionsShowTheHttpConnectionOnceHttpIsChosen() {
+		DesignerHost.open(shell, new SiebelEventSourceSection(new FormToolkit(shell.getDisplay()).createScrolledForm(shell)),
+				SiebelPackage.eINSTANCE);
+		Combo type = find(shell, Combo.class, c -> true);
+		ImageHyperlink http = find(shell, ImageHyperlink.class, l -> "HTTP Connection:".equals(l.getText()));
+		type.select(1);
+		type.notifyListeners(SWT.Selection, new Event());
+		assertTrue(http.getParent().getVisible());
+
+		Shell transport = new Shell(shell);
+		DesignerHost.open(transport, new SiebelTransportSection(new FormToolkit(shell.getDisplay()).createScrolledForm(transport)),
+				SiebelPackage.eINSTANCE);
+		// the check box after its caption
+		Button httpConnector = find(transport, Button.class, b -> {
+			java.util.List<Control> siblings = java.util.Arrays.asList(b.getParent().getChildren());
+			int at = siblings.indexOf(b);
+			return at > 0 && siblings.get(at - 1) instanceof Label && "HTTP Connector".equals(((Label) siblings.get(at - 1)).getText());
+		});
+		ImageHyperlink connector = find(transport, ImageHyperlink.class, l -> "HTTP Connector:".equals(l.getText()));
+		boolean hidden = !connector.getParent().getVisible();
+		httpConnector.setSelection(true);
+		httpConnector.notifyListeners(SWT.Selection, new Event());
+		assertTrue(hidden && connector.getParent().getVisible());
 	}
 }

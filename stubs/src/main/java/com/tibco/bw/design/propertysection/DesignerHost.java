@@ -180,6 +180,14 @@ public class DesignerHost {
 			NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
 			resource.setConfiguration(model);
 			JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
+			// the references that a new resource of the wizard's type starts with, as the designer files it
+			try {
+				java.lang.reflect.Method references = SharedResourceWizard.class.getDeclaredMethod("createReferences", NamedResource.class);
+				references.setAccessible(true);
+				references.invoke(wizard, resource);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 		shell.setText(wizard.getFileName());
 		shell.setLayout(new FillLayout());

@@ -126,14 +126,15 @@ public final class PeopleSoftServer {
 			return null;
 		}
 
-		/** The rows whose fields begin with the values that the buffer holds (an empty value matches any). */
+		/** The rows whose fields begin with the values that the buffer holds (an empty value matches any; % stands for any text). */
 		public List<Map<String, Object>> find(Map<String, Object> buffer) {
 			List<Map<String, Object>> found = new ArrayList<>();
 			for (Map<String, Object> row : rows) {
 				boolean matches = true;
 				for (String field : fields) {
 					Object value = buffer.get(field);
-					matches &= value == null || String.valueOf(row.get(field)).startsWith(String.valueOf(value));
+					matches &= value == null || String.valueOf(row.get(field))
+							.matches(java.util.regex.Pattern.quote(String.valueOf(value)).replace("%", "\\E.*\\Q") + ".*");
 				}
 				if (matches) {
 					found.add(row);
