@@ -9,6 +9,21 @@ public class GroupDefinition {
 
 	final List<TransitionDefinition> transitions = new ArrayList<TransitionDefinition>();
 
+	/** The body's name: the process's or the group's (overridden where it is known). */
+	public String getName() {
+		return null;
+	}
+
+	/** The name of the body's start activity (overridden where it is known). */
+	public String getStartActivityName() {
+		return null;
+	}
+
+	/** The group's configuration (its pd:config: type, iteration, condition); null where none is known. */
+	public com.tibco.xml.datamodel.XiNode getProperties() {
+		return null;
+	}
+
 	public TransitionDefinition[] getTransitions() {
 		return transitions.toArray(new TransitionDefinition[0]);
 	}

@@ -30,6 +30,26 @@ public class ProcessModel extends GroupDefinition {
 		return name;
 	}
 
+	/** For a group's body, the group's configuration (pd:config); null for a process. */
+	@Override
+	public XiNode getProperties() {
+		return XiChild.getChild(definition, ExpandedName.makeName("config"));
+	}
+
+	/** The names of the process's variables (the children of pd:processVariables), in their order. */
+	public java.util.ArrayList<String> processVariableNames() {
+		java.util.ArrayList<String> names = new java.util.ArrayList<String>();
+		for (XiNode variables : children("processVariables")) {
+			for (Iterator<XiNode> i = variables.getChildren(); i.hasNext();) {
+				XiNode v = i.next();
+				if (v.getName() != null) {
+					names.add(v.getName().getLocalName());
+				}
+			}
+		}
+		return names;
+	}
+
 	/** The process's project path. */
 	public String getProcessURI() {
 		return name;

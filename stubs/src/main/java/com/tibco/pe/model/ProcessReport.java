@@ -168,6 +168,35 @@ public class ProcessReport implements ProcessDefinitionContext {
 		return names.toArray(new String[0]);
 	}
 
+	/** The names of the process's own variables (its pd:processVariables); none for a group or a report made from a path. */
+	public java.util.ArrayList<String> getGroupVariables() {
+		return processModel == null || parentReport != null ? new java.util.ArrayList<String>() : processModel.processVariableNames();
+	}
+
+	/** The schema term of a process variable: its type needs the engine's schema loading, which is not here, so null. */
+	public com.tibco.xml.schema.SmParticleTerm getUserProcessVariable(String name) {
+		return null;
+	}
+
+	/** The BPEL partners of the process (its input partners and the others); a plain process declares none. */
+	public java.util.List<com.tibco.score.configuration.InputPartner> getInputPartners() {
+		return new java.util.ArrayList<com.tibco.score.configuration.InputPartner>();
+	}
+
+	public java.util.List<com.tibco.bw.service.config.pc.Partner> getPartners() {
+		return new java.util.ArrayList<com.tibco.bw.service.config.pc.Partner>();
+	}
+
+	/** The names of the process's correlation sets; a plain process declares none. */
+	public java.util.List<String> getCorrelations() {
+		return new java.util.ArrayList<String>();
+	}
+
+	/** Whether the process is a BPEL process of the older engine's BPEL extension; the plain processes read here are not. */
+	public boolean isScore() {
+		return false;
+	}
+
 	/** The prefixes that the process declares; null for a report made from a path alone. */
 	public NamespaceImporter getNamespaceMapper() {
 		return processModel == null ? null : processModel.getNamespaceMapper();

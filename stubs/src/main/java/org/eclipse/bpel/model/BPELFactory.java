@@ -42,4 +42,10 @@ public interface BPELFactory {
 	default Empty createEmpty() { return (Empty) create("Empty"); }
 	default Rethrow createRethrow() { return (Rethrow) create("Rethrow"); }
 	default Reply createReply() { return (Reply) create("Reply"); }
+	default CorrelationSets createCorrelationSets() { return (CorrelationSets) create("CorrelationSets"); }
+	default CorrelationSet createCorrelationSet() { return (CorrelationSet) create("CorrelationSet"); }
+	default Sequence createSequence() { return (Sequence) create("Sequence"); }
+	default While createWhile() { return (While) create("While"); }
+	default RepeatUntil createRepeatUntil() { return (RepeatUntil) create("RepeatUntil"); }
+	default ForEach createForEach() { return (ForEach) create("ForEach"); }
 }

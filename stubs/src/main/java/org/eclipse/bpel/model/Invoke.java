@@ -7,8 +7,9 @@ public interface Invoke extends PartnerActivity {
 		return (String) eGet(eClass().getEStructuralFeature("inputVariable"));
 	}
 
-	default String getOutputVariable() {
-		return (String) eGet(eClass().getEStructuralFeature("outputVariable"));
+	/** The variable that receives the invoke's output (outputVariable), or null. */
+	default Variable getOutputVariable() {
+		return Variable.declared(this, "outputVariable");
 	}
 
 	default void setInputVariable(Variable value) {

@@ -32,6 +32,11 @@ public interface ActivityExtension extends ExtensionActivity {
 				: new com.tibco.bx.bpelExtension.extensions.impl.BindingExpressionImpl((org.w3c.dom.Element) list.item(0));
 	}
 
+	/** The activity's own fault handler (the catches on its error transitions), or null. */
+	default org.eclipse.bpel.model.FaultHandler getFaultHandler() {
+		return (org.eclipse.bpel.model.FaultHandler) eGet(eClass().getEStructuralFeature("faultHandler"));
+	}
+
 	/** The process variable that holds the activity's input, where the process names one. */
 	default String getInputVariable() {
 		return (String) eGet(eClass().getEStructuralFeature("inputVariable"));

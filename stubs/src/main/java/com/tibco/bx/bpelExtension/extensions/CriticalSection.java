@@ -11,4 +11,9 @@ public interface CriticalSection extends ExtensibilityElement {
 	boolean isInline();
 
 	boolean isSharedLock();
+
+	/** Names the variable that holds the lock: a module shared variable, or the section's own when none is named. */
+	void setVariableName(String name);
+
+	void setSharedLock(boolean shared);
 }

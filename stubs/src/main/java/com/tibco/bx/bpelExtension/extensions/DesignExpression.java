@@ -10,4 +10,6 @@ public interface DesignExpression extends ExtensibilityElement {
 	String getName();
 
 	Expression getExpression();
+
+	void setExpression(Expression expression);
 }

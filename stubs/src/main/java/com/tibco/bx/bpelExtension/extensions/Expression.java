@@ -9,4 +9,7 @@ public interface Expression extends EObject {
 	String getText();
 
 	void setText(String text);
+
+	/** The language of the expression (an XPath version's URN); the input bindings' own are XSLT. */
+	void setLanguage(String language);
 }

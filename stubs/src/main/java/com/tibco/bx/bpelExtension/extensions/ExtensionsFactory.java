@@ -14,6 +14,18 @@ public interface ExtensionsFactory {
 		return (InputBindings) ExtensionsPackage.eINSTANCE.getEFactoryInstance().create(ExtensionsPackage.eINSTANCE.getInputBindings());
 	}
 
+	default DesignExpression createDesignExpression() {
+		return (DesignExpression) ExtensionsPackage.eINSTANCE.getEFactoryInstance().create((org.eclipse.emf.ecore.EClass) ExtensionsPackage.eINSTANCE.getEClassifier("DesignExpression"));
+	}
+
+	default CriticalSection createCriticalSection() {
+		return (CriticalSection) ExtensionsPackage.eINSTANCE.getEFactoryInstance().create((org.eclipse.emf.ecore.EClass) ExtensionsPackage.eINSTANCE.getEClassifier("CriticalSection"));
+	}
+
+	default Expression createExpression() {
+		return (Expression) ExtensionsPackage.eINSTANCE.getEFactoryInstance().create((org.eclipse.emf.ecore.EClass) ExtensionsPackage.eINSTANCE.getEClassifier("Expression"));
+	}
+
 	default Types createTypes() {
 		return (Types) ExtensionsPackage.eINSTANCE.getEFactoryInstance().create(ExtensionsPackage.eINSTANCE.getTypes());
 	}

@@ -17,4 +17,11 @@ public interface ProcessInfo extends ExtensibilityElement {
 	String getModifiers();
 
 	String getProductVersion();
+
+	void setCallable(boolean callable);
+
+	void setScalable(boolean scalable);
+
+	/** Whether the process's activities get variables for their extra error data (the designer's flag). */
+	void setExtraErrorVars(boolean extraErrorVars);
 }

@@ -31,6 +31,24 @@ public interface ReceiveEvent extends ExtensionActivity {
 		return name == null ? null : com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE.getVariable(this, name);
 	}
 
+	default void setEventSource(EObject eventSource) {
+		eSet(eClass().getEStructuralFeature("eventSource"), eventSource);
+	}
+
+	/** How long, in seconds, the starter waits for its event. */
+	default void setEventTimeout(long seconds) {
+		eSet(eClass().getEStructuralFeature("eventTimeout"), seconds);
+	}
+
+	/** The run-time expression of the activity's timeout. */
+	default void setActivityTimeout(Expression timeout) {
+		eSet(eClass().getEStructuralFeature("activityTimeout"), timeout);
+	}
+
+	default void setActivityTimeoutDesign(DesignExpression timeout) {
+		eSet(eClass().getEStructuralFeature("activityTimeoutDesign"), timeout);
+	}
+
 	/** Names the process variable that holds the starter's output; null names none. */
 	default void setVariable(org.eclipse.bpel.model.Variable variable) {
 		eSet(eClass().getEStructuralFeature("variable"), variable == null ? null : variable.getName());

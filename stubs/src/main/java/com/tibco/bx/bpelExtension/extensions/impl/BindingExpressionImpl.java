@@ -24,4 +24,9 @@ public class BindingExpressionImpl extends EObjectImpl implements Expression {
 	public void setText(String text) {
 		binding.setAttribute("expression", text);
 	}
+
+	@Override
+	public void setLanguage(String language) {
+		binding.setAttribute("expressionLanguage", language);
+	}
 }

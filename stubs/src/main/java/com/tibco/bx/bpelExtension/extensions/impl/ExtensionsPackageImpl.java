@@ -32,6 +32,9 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 				case "ProcessInfo": return new ProcessInfoImpl();
 				case "InputBindings": return new InputBindingsImpl();
 				case "Types": return new TypesImpl();
+				case "DesignExpression": return new DesignExpressionImpl();
+				case "Expression": return new ExpressionImpl();
+				case "CriticalSection": return new CriticalSectionImpl();
 				default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 				}
 			}
@@ -54,6 +57,8 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 		EClass starter = type(p, "ReceiveEvent", ReceiveEvent.class, false, BPELPackage.eINSTANCE.getExtensionActivity());
 		reference(starter, "eventSource", EcorePackage.Literals.EOBJECT, 1);
 		attribute(starter, "variable", EcorePackage.Literals.ESTRING);
+		reference(activity, "faultHandler", (EClass) BPELPackage.eINSTANCE.getEClassifier("FaultHandler"), 1);
+		attribute(starter, "eventTimeout", EcorePackage.Literals.ELONG);
 		for (EClass c : new EClass[] { activity, starter }) {
 			reference(c, "correlations", (EClass) BPELPackage.eINSTANCE.getEClassifier("Correlations"), 1);
 			attribute(c, "policyRefs", EcorePackage.Literals.ESTRING).setUpperBound(-1);
@@ -65,6 +70,17 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 		EClass types = type(p, "Types", com.tibco.bx.bpelExtension.extensions.Types.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
 		reference(types, "schemas", org.eclipse.xsd.XSDPackage.Literals.XSD_SCHEMA, -1);
 		reference(types, "definitions", WSDLPackage.eINSTANCE.getDefinition(), -1);
+		EClass design = type(p, "DesignExpression", com.tibco.bx.bpelExtension.extensions.DesignExpression.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
+		attribute(design, "name", EcorePackage.Literals.ESTRING);
+		reference(design, "expression", (EClass) BPELPackage.eINSTANCE.getEClassifier("Expression"), 1);
+		EClass expression = type(p, "Expression", com.tibco.bx.bpelExtension.extensions.Expression.class, false);
+		attribute(expression, "text", EcorePackage.Literals.ESTRING);
+		attribute(expression, "language", EcorePackage.Literals.ESTRING);
+		reference(starter, "activityTimeout", expression, 1);
+		reference(starter, "activityTimeoutDesign", design, 1);
+		EClass lock = type(p, "CriticalSection", com.tibco.bx.bpelExtension.extensions.CriticalSection.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
+		attribute(lock, "variableName", EcorePackage.Literals.ESTRING);
+		attribute(lock, "sharedLock", EcorePackage.Literals.EBOOLEAN);
 		p.freeze();
 		EPackage.Registry.INSTANCE.put(eNS_URI, p);
 		return p;

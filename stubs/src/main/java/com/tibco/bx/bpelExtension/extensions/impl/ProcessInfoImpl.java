@@ -15,9 +15,23 @@ public class ProcessInfoImpl extends ExtensibilityElementImpl implements Process
 		return ExtensionsPackage.eINSTANCE.getProcessInfo();
 	}
 
+	/** The values set since the element was read, which stand before its attributes. */
+	private final java.util.Map<String, String> values = new java.util.HashMap<String, String>();
+
 	private String value(String name) {
-		return getElement() == null ? null : attribute(getElement(), name);
+		return values.containsKey(name) ? values.get(name) : getElement() == null ? null : attribute(getElement(), name);
 	}
+
+	private void set(String name, boolean value) {
+		values.put(name, String.valueOf(value));
+		if (getElement() != null) {
+			getElement().setAttribute(name, String.valueOf(value));
+		}
+	}
+
+	@Override public void setCallable(boolean callable) { set("callable", callable); }
+	@Override public void setScalable(boolean scalable) { set("scalable", scalable); }
+	@Override public void setExtraErrorVars(boolean extraErrorVars) { set("extraErrorVars", extraErrorVars); }
 
 	@Override public boolean isCallable() { return Boolean.parseBoolean(value("callable")); }
 	@Override public boolean isSingleton() { return Boolean.parseBoolean(value("singleton")); }

@@ -5,10 +5,12 @@ import org.eclipse.emf.ecore.EObject;
 
 /**
  * The designer re-validates an activity after a change and shows its problems in the process
- * editor. No editor runs here: the refactorings write their own report, so there is nothing to update.
+ * editor. No editor runs here: the refactorings write their own report, so the report only holds the activity's configuration.
  */
 public class ProcessReportUtils {
 
-	public static void updateReport(EObject activity) {
+	public static Report updateReport(EObject activity) {
+		return new Report(activity instanceof org.eclipse.bpel.model.Activity
+				? com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE.getConfigModel((org.eclipse.bpel.model.Activity) activity) : null);
 	}
 }

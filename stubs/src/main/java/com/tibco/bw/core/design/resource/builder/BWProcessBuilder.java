@@ -274,10 +274,11 @@ public class BWProcessBuilder {
 	}
 
 	/** The link leaves its source when the XPath expression holds; the condition is the same test as shown to the user. */
-	public void setLinkCondition(org.eclipse.bpel.model.Source source, String expression, String condition) {
+	public org.eclipse.bpel.model.Condition setLinkCondition(org.eclipse.bpel.model.Source source, String expression, String condition) {
 		org.eclipse.bpel.model.Condition transition = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createCondition();
 		transition.setBody(expression);
 		source.setTransitionCondition(transition);
+		return transition;
 	}
 
 	/** The kind of the link (SUCCESS, SUCCESSWITHCONDITION, ...), as its tibex:linkType. */
@@ -285,8 +286,8 @@ public class BWProcessBuilder {
 		setTibexAttribute(link, "tibex:linkType", type);
 	}
 
-	/** An attribute of the tibex namespace on the link (a prefixed name), in its element of the process file when it has one. */
-	public void setTibexAttribute(org.eclipse.bpel.model.Link link, String name, String value) {
+	/** An attribute of the tibex namespace on the element (a prefixed name), in its element of the process file when it has one. */
+	public void setTibexAttribute(org.eclipse.bpel.model.ExtensibleElement link, String name, String value) {
 		String ns = com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI;
 		link.setExtensionAttribute(new javax.xml.namespace.QName(ns, name.substring(name.indexOf(':') + 1), "tibex"), value);
 		if (link.getElement() != null) {
@@ -381,5 +382,117 @@ public class BWProcessBuilder {
 	public org.eclipse.bpel.model.PartnerLink createPartnerLink(Process process, org.eclipse.bpel.model.partnerlinktype.Role role,
 			boolean myRole, boolean flag1, boolean flag2, boolean flag3, boolean flag4) {
 		return createPartnerLink(process, role, myRole);
+	}
+
+	private static final String TIBEX = com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI;
+
+	/** The label shown on the link (its tibex:label). */
+	public void setLinkLabel(org.eclipse.bpel.model.Link link, String label) {
+		setTibexAttribute(link, "tibex:label", label);
+	}
+
+	/** Marks a loop group's scope as the level at which its index variable is made. */
+	public void setIndexScopeLevel(org.eclipse.bpel.model.Scope scope, String value) {
+		setTibexAttribute(scope, "tibex:indexScopeLevel", value);
+	}
+
+	/** Keeps the name that a loop's index had before it was made unique in the process. */
+	public void setIndexScopeOriginalName(org.eclipse.bpel.model.Scope scope, String name) {
+		setTibexAttribute(scope, "tibex:indexScopeOriginalName", name);
+	}
+
+	/** The coercions of a link's condition, as a tibex attribute of its source. */
+	public void setCoercion(org.eclipse.bpel.model.Source source, String name, String value) {
+		setTibexAttribute(source, name, value);
+	}
+
+	/** Takes the reference wire (the designer's binding of a partner link to a component reference) off the link. */
+	public void deleteReferenceWire(org.eclipse.bpel.model.PartnerLink partnerLink) {
+		partnerLink.getEExtensibilityElements().removeIf(e -> e instanceof com.tibco.bx.bpelExtension.extensions.ReferenceWire);
+	}
+
+	/** The variable of the activity's extra error data (activity name + "_error"), in the process, made once. */
+	public Variable createActivityExtraErrorVariable(org.eclipse.bpel.model.Activity activity, boolean flag) {
+		Process process = com.tibco.bw.design.util.ModelHelper.INSTANCE.getProcess(activity);
+		return process == null ? null : createVariable(process, activity.getName() + "_error", flag);
+	}
+
+	/** Moves the variable out of its scope into the process's variables. */
+	public void moveVariable(Variable variable, Process process) {
+		if (variable == null) {
+			return;
+		}
+		if (process.getVariables() == null) {
+			process.setVariables(org.eclipse.bpel.model.BPELFactory.eINSTANCE.createVariables());
+		}
+		if (variable.eContainer() != process.getVariables()) {
+			process.getVariables().getChildren().add(variable);
+		}
+	}
+
+	/** The catch-all of the element's fault handler (a process or a scope), made with the handler when it has none. */
+	public org.eclipse.bpel.model.CatchAll createCatchAll(org.eclipse.bpel.model.ExtensibleElement container, boolean flag) {
+		org.eclipse.emf.ecore.EStructuralFeature handlers = container.eClass().getEStructuralFeature("faultHandlers");
+		if (handlers == null) {
+			handlers = container.eClass().getEStructuralFeature("faultHandler");
+		}
+		org.eclipse.bpel.model.FaultHandler handler = (org.eclipse.bpel.model.FaultHandler) container.eGet(handlers);
+		if (handler == null) {
+			handler = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createFaultHandler();
+			container.eSet(handlers, handler);
+		}
+		if (handler.getCatchAll() == null) {
+			handler.setCatchAll(org.eclipse.bpel.model.BPELFactory.eINSTANCE.createCatchAll());
+		}
+		return handler.getCatchAll();
+	}
+
+	/** A new pick of the scope's events (the scope takes it as its activity from its caller). */
+	public org.eclipse.bpel.model.Pick createPick(org.eclipse.bpel.model.Scope scope) {
+		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createPick();
+	}
+
+	/** Gives the starter the id by which the designer's diagram knows it (its tibex:xpdlId). */
+	public void createXpdlId(com.tibco.bx.bpelExtension.extensions.ReceiveEvent receiveEvent) {
+		setTibexAttribute(receiveEvent, "tibex:xpdlId", org.eclipse.emf.ecore.util.EcoreUtil.generateUUID());
+	}
+
+	/** The variable of the starter's output (starter name), made in the process and named on the starter. */
+	public Variable createBxEventSourceOutput(com.tibco.bx.bpelExtension.extensions.ReceiveEvent receiveEvent) {
+		Process process = com.tibco.bw.design.util.ModelHelper.INSTANCE.getProcess(receiveEvent);
+		if (process == null) {
+			return null;
+		}
+		Variable variable = createVariable(process, receiveEvent.getName(), false);
+		receiveEvent.setVariable(variable);
+		return variable;
+	}
+
+	/** The variable of an internal activity's input (activity name + "-input"), made in the process. */
+	public Variable createInputVariable(com.tibco.bx.bpelExtension.extensions.ExtActivity activity) {
+		Process process = com.tibco.bw.design.util.ModelHelper.INSTANCE.getProcess(activity);
+		return process == null ? null : createVariable(process, activity.getName() + "-input", false);
+	}
+
+	public Variable createOutputVariable(com.tibco.bx.bpelExtension.extensions.ExtActivity activity) {
+		Process process = com.tibco.bw.design.util.ModelHelper.INSTANCE.getProcess(activity);
+		return process == null ? null : createVariable(process, activity.getName(), false);
+	}
+
+	/** The key that orders the jobs that the starter starts: its run-time XPath, with the design-time form beside it. */
+	public void setReceiveSequence(com.tibco.bx.bpelExtension.extensions.ReceiveEvent receiveEvent, String designTimeXPath,
+			String runTimeXPath) {
+		setTibexAttribute(receiveEvent, "tibex:sequenceKey", runTimeXPath);
+		setTibexAttribute(receiveEvent, "tibex:designSequenceKey", designTimeXPath);
+	}
+
+	/** An internal activity of that type with that configuration, added to the flow. */
+	public org.eclipse.emf.ecore.EObject createBxExtActivity(org.eclipse.bpel.model.Flow flow, String activityTypeId, String name,
+			org.eclipse.emf.ecore.EObject config) {
+		com.tibco.bx.bpelExtension.extensions.ActivityExtension activity = com.tibco.bx.bpelExtension.extensions.ExtensionsFactory.eINSTANCE
+				.createActivityExtension();
+		activity.setName(name);
+		flow.getActivities().add(activity);
+		return createBxActivity(name, config.eClass(), activityTypeId, activity, config);
 	}
 }

@@ -412,4 +412,78 @@ public class BWProcessHelper {
 		}
 		return null;
 	}
+
+	/** The start of a group's body (the activity that its builder marked so), or null for a body without one. */
+	public Activity getGroupStartActivity(org.eclipse.bpel.model.Flow flow) {
+		return groupActivity(flow, "groupStart");
+	}
+
+	/** The end of a group's body, or null for a body without one. */
+	public Activity getGroupEndActivity(org.eclipse.bpel.model.Flow flow) {
+		return groupActivity(flow, "groupEnd");
+	}
+
+	private static Activity groupActivity(org.eclipse.bpel.model.Flow flow, String role) {
+		for (Activity activity : flow.getActivities()) {
+			if ("true".equals(BWGroupBuilder.marked(activity, role))) {
+				return activity;
+			}
+		}
+		return null;
+	}
+
+	/** Whether the activity is a loop group's end that gathers the output of each round. */
+	public boolean isAccumulateEnd(Activity activity) {
+		return "true".equals(BWGroupBuilder.marked(activity, "accumulateEnd"));
+	}
+
+	/** Whether the variable is a variable of the process's data (not a process property). */
+	public boolean isVariable(Variable variable) {
+		return variable != null && !"yes".equals(String.valueOf(variable.getExtensionAttribute(
+				new QName("http://docs.oasis-open.org/ns/opencsa/sca-bpel/200801", "property"))));
+	}
+
+	/** The value of a prefixed attribute (such as tibex:faultDetailsVar) of the element; null when it has none. */
+	public String getExtensibleAttribute(org.eclipse.bpel.model.ExtensibleElement element, String name) {
+		String prefix = name.substring(0, Math.max(0, name.indexOf(':')));
+		String local = name.substring(name.indexOf(':') + 1);
+		for (Object o : element.getExtensionAttributes().entrySet()) {
+			java.util.Map.Entry<?, ?> e = (java.util.Map.Entry<?, ?>) o;
+			QName q = (QName) e.getKey();
+			if (local.equals(q.getLocalPart()) && (prefix.isEmpty() || prefix.equals(q.getPrefix())
+					|| "tibex".equals(prefix) && com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI.equals(q.getNamespaceURI()))) {
+				return e.getValue() == null ? null : e.getValue().toString();
+			}
+		}
+		return null;
+	}
+
+	/** The variable that counts a loop's rounds: the one of the group's scope that the loop names. */
+	public Variable getCounterVariable(org.eclipse.bpel.model.RepeatUntil loop) {
+		String name = BWGroupBuilder.marked(loop, "counterName");
+		for (EObject c = loop.eContainer(); name != null && c != null; c = c.eContainer()) {
+			if (c instanceof org.eclipse.bpel.model.Scope && ((org.eclipse.bpel.model.Scope) c).getVariables() != null) {
+				for (Variable v : ((org.eclipse.bpel.model.Scope) c).getVariables().getChildren()) {
+					if (name.equals(v.getName())) {
+						return v;
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The variables that the activity sees: those of its enclosing scopes, innermost first, then the process's. */
+	public List<Variable> getProcessVariables(Activity activity, boolean withScopes) {
+		List<Variable> variables = new ArrayList<Variable>();
+		for (EObject c = activity.eContainer(); c != null; c = c.eContainer()) {
+			org.eclipse.bpel.model.Variables declared = c instanceof org.eclipse.bpel.model.Scope && withScopes
+					? ((org.eclipse.bpel.model.Scope) c).getVariables()
+					: c instanceof Process ? ((Process) c).getVariables() : null;
+			if (declared != null) {
+				variables.addAll(declared.getChildren());
+			}
+		}
+		return variables;
+	}
 }
