@@ -965,4 +965,188 @@ public class MigrationUtils {
 			}
 		}
 	}
+
+	/**
+	 * A new variable of that name for the process or scope, of the type of the older process's variable of that
+	 * name (its schema term copied as an element declaration); the caller adds it to the owner's variables.
+	 */
+	public static Variable createVariable(IMigrationContext context, org.eclipse.bpel.model.ExtensibleElement owner, String name,
+			ProcessReport processReport) {
+		Variable variable = BPELFactory.eINSTANCE.createVariable();
+		variable.setName(name);
+		SmParticleTerm term = processReport.getUserProcessVariable(name);
+		if (term instanceof com.tibco.xml.schema.SmElement) {
+			XSDElementDeclaration element = XSDFactory.eINSTANCE.createXSDElementDeclaration();
+			element.setName(term.getName());
+			element.setTargetNamespace(term.getNamespace());
+			copySmElementToXSDElemDecl(context, (com.tibco.xml.schema.SmElement) term, element);
+			variable.setXSDElement(element);
+		}
+		return variable;
+	}
+
+	/** A new variable of that name in the process's variables (the flag is the designer's). */
+	public static Variable createVariable(Process process, String name, boolean flag) {
+		return BWProcessBuilder.INSTANCE.createVariable(process, name, flag);
+	}
+
+	/** A new variable of that name and element in the process's variables. */
+	public static Variable createVariable(Process process, String name, XSDElementDeclaration element, boolean flag) {
+		Variable variable = createVariable(process, name, flag);
+		variable.setXSDElement(element);
+		return variable;
+	}
+
+	/** The migrated process's variable of that name, made with that element when it has none. */
+	public static Variable getOrCreateVariable(IMigrationContext context, String name, XSDElementDeclaration element) {
+		Variable variable = getVariable(context, name);
+		if (variable == null && context instanceof IMigrationContextExtension) {
+			variable = createVariable(((IMigrationContextExtension) context).get6xProcess(), name, element, false);
+		}
+		return variable;
+	}
+
+	/** The activity of that name among the flow's own activities, or null. */
+	public static org.eclipse.bpel.model.Activity getFlowActivity(org.eclipse.bpel.model.Flow flow, String name) {
+		for (org.eclipse.bpel.model.Activity activity : flow.getActivities()) {
+			if (name != null && name.equals(activity.getName())) {
+				return activity;
+			}
+		}
+		return null;
+	}
+
+	/** Imports the namespace into the process, with that import type and no location, unless it imports it already. */
+	public static void addImport(Process process, String namespace, String importType) {
+		if (!importExists(process, namespace, importType)) {
+			addImport(process, namespace, null, importType);
+		}
+	}
+
+	/** Imports the schema's namespace into the migrated process, from the schema's location relative to the process. */
+	public static void addImport(IMigrationContext context, XSDSchema schema) {
+		Process process = context instanceof IMigrationContextExtension ? ((IMigrationContextExtension) context).get6xProcess() : null;
+		if (process == null || schema == null) {
+			return;
+		}
+		if (schema.eResource() == null) {
+			addImport(process, schema.getTargetNamespace(), "http://www.w3.org/2001/XMLSchema");
+		} else {
+			addImport(context, process, schema.eResource(), schema.getTargetNamespace(), "http://www.w3.org/2001/XMLSchema");
+		}
+	}
+
+	/** Whether the older process is a BPEL process of the older engine's BPEL extension. */
+	public static boolean isBPELProcess(ProcessReport processReport) {
+		return processReport != null && processReport.isScore();
+	}
+
+	/**
+	 * The file path under which a schema made for one activity's inline types, while its process is migrated,
+	 * stands in the migration's resource set: beside the process in the target project, named after the
+	 * process and the activity; null for an activity of no process.
+	 */
+	public static String createProcessURIForTransientActivityInlineSchema(IMigrationContext context, ActivityReport activityReport) {
+		ProcessReport processReport = activityReport.getParentReport();
+		while (processReport != null && processReport.getParentReport() != null) {
+			processReport = processReport.getParentReport();
+		}
+		if (processReport == null || processReport.getProcessURI() == null || context.getTargetProjectDir() == null) {
+			return null;
+		}
+		String process = processReport.getProcessURI().replaceAll("\\.process$", "");
+		return new java.io.File(context.getTargetProjectDir(), process + "_" + activityReport.getName() + ".xsd").getPath();
+	}
+
+	/** Adds the library (a folder or jar of the project) to the Bundle-ClassPath of the project's manifest. */
+	public static void updateBundleClassPath(org.eclipse.core.resources.IProject project, String library) {
+		org.eclipse.core.resources.IFile manifestFile = project == null ? null : org.eclipse.pde.internal.core.project.PDEProject.getManifest(project);
+		if (manifestFile == null || !manifestFile.exists()) {
+			return;
+		}
+		org.eclipse.pde.internal.core.bundle.WorkspaceBundlePluginModel model = new org.eclipse.pde.internal.core.bundle.WorkspaceBundlePluginModel(
+				manifestFile, org.eclipse.pde.internal.core.project.PDEProject.getPluginXml(project));
+		try {
+			for (org.eclipse.pde.core.plugin.IPluginLibrary existing : model.getPluginBase().getLibraries()) {
+				if (library.equals(existing.getName())) {
+					return;
+				}
+			}
+			org.eclipse.pde.core.plugin.IPluginLibrary entry = model.getPluginFactory().createLibrary();
+			entry.setName(library);
+			entry.setExported(true);
+			model.getPluginBase().add(entry);
+			model.save();
+		} catch (org.eclipse.core.runtime.CoreException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * The configuration of the TCP connection that an older TCP activity names: the shared resource (a .sharedtcp
+	 * file of the project) that one of its configuration's values refers to; null when it names none.
+	 */
+	public static com.tibco.bw.plugin.config.ConfigProps getTCPSharedConnectionProps(IMigrationContext context, ActivityReport activityReport) {
+		XiNode config = activityReport.getActivity() == null ? null : activityReport.getActivity().getConfigParms();
+		for (java.util.Iterator<XiNode> i = config == null ? java.util.Collections.<XiNode>emptyIterator() : config.getChildren(); i.hasNext();) {
+			String value = i.next().getStringValue();
+			if (value != null && value.trim().endsWith(".sharedtcp")) {
+				return new com.tibco.bw.plugin.config.impl.ConfigPropsImpl(
+						new com.tibco.bw.tools.migrator.BW5SharedResourceConfigPropsProviderFactory().getProviderFor(value.trim()));
+			}
+		}
+		return null;
+	}
+
+	/** Marks how the element's attribute of that name is bound (such as "moduleProperty"), as an attribute of the element. */
+	public static void createExtensionAttributeBinding(org.eclipse.bpel.model.ExtensibleElement element, String name, String bindingType) {
+		element.setExtensionAttribute(new QName(com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI, name, "tibex"), bindingType);
+	}
+
+	/** The migrated process's property of that name (its type and value as the process holds them); null when it has none. */
+	public static ProcessProperty getProcessProperty(IMigrationContext context, String name) {
+		Variable variable = getVariable(context, name);
+		if (variable == null || BWProcessHelper.INSTANCE.isVariable(variable)) {
+			return null;
+		}
+		QName type = BWProcessHelper.INSTANCE.getPropertyQName(variable);
+		Object value = BWProcessHelper.INSTANCE.getProcessPropertyValue(null, variable);
+		return new ProcessProperty(name, type, value == null ? null : value.toString());
+	}
+
+	/**
+	 * The WSDL definition of a partner's port type: the WSDL document of the older project that defines it (its
+	 * project path read under the source project), read in the migration's resource set; null when it has none.
+	 */
+	public static org.eclipse.wst.wsdl.Definition getDefinition(IMigrationContext context, ProcessReport processReport, Process process,
+			String partnerName, com.tibco.xml.ws.wsdl.WsPortType portType) {
+		String location = portType.getWsdl() == null ? null : portType.getWsdl().getLocation();
+		if (location != null && location.startsWith("/") && context.getSourceProjectDir() != null
+				&& new java.io.File(context.getSourceProjectDir(), location).isFile()) {
+			location = new java.io.File(context.getSourceProjectDir(), location).getPath();
+		}
+		return getWsdlDefinition(context, location);
+	}
+
+	/**
+	 * A new partner link of that name for the migrated process, typed by the port type: the process's own role
+	 * (it offers the port type) or the partner's role (it calls it), its inline role built from the definition.
+	 */
+	public static org.eclipse.bpel.model.PartnerLink createPatnerLink(IMigrationContext context, String partnerName,
+			com.tibco.xml.ws.wsdl.WsPortType wsPortType, boolean myRole, boolean flag, boolean partnerRole) {
+		Process process = ((IMigrationContextExtension) context).get6xProcess();
+		org.eclipse.wst.wsdl.Definition definition = getDefinition(context, null, process, partnerName, wsPortType);
+		org.eclipse.wst.wsdl.PortType portType = definition == null ? null : (org.eclipse.wst.wsdl.PortType) definition.getPortType(
+				new QName(wsPortType.getName().getNamespaceURI(), wsPortType.getName().getLocalName()));
+		org.eclipse.bpel.model.PartnerLink link;
+		if (portType == null) {
+			link = BPELFactory.eINSTANCE.createPartnerLink();
+		} else {
+			org.eclipse.bpel.model.partnerlinktype.Role role = com.tibco.bw.core.design.resource.builder.BWProcessInlineWsdlBuilder.INSTANCE
+					.buildSingleInlineRole(process, process.eResource() == null ? null : process.eResource().getURI(), portType, myRole);
+			link = BWProcessBuilder.INSTANCE.createPartnerLink(process, role, myRole && !partnerRole);
+		}
+		link.setName(partnerName);
+		return link;
+	}
 }

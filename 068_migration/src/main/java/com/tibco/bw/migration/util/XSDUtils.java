@@ -476,6 +476,13 @@ public class XSDUtils {
 		return false;
 	}
 	
+	/** As the form without the context: the migration's context adds nothing to what is made. */
+	public static XSDElementDeclaration createIdenticalElement(com.tibco.bw.migration.IMigrationContext context,
+			org.eclipse.bpel.model.Process process, XSDSchema existingSchema, XSDElementDeclaration localElement,
+			String newElementName, String localSchemaLocation) {
+		return createIdenticalElement(process, existingSchema, localElement, newElementName, localSchemaLocation);
+	}
+
 	public static XSDElementDeclaration createIdenticalElement(
 			org.eclipse.bpel.model.Process process, XSDSchema existingSchema,
 			XSDElementDeclaration localElement, String newElementName,

@@ -14,6 +14,8 @@ public interface PropertyTypeQnameConstants {
 
 	QName BOOLEAN_PRIMITIVE = new QName("http://www.w3.org/2001/XMLSchema", "boolean", "xs");
 
+	QName DATETIME_PRIMITIVE = new QName("http://www.w3.org/2001/XMLSchema", "dateTime", "xs");
+
 	/** The password property type, as the project names it elsewhere. */
 	QName PASSWORD_PRIMITIVE = new QName("http://ns.tibco.com/bw/property", "password", "tib");
 }

@@ -440,7 +440,7 @@ public class BWProcessHelper {
 	/** Whether the variable is a variable of the process's data (not a process property). */
 	public boolean isVariable(Variable variable) {
 		return variable != null && !"yes".equals(String.valueOf(variable.getExtensionAttribute(
-				new QName("http://docs.oasis-open.org/ns/opencsa/sca-bpel/200801", "property"))));
+				new QName(BWProcessBuilder.SCA_BPEL, "property"))));
 	}
 
 	/** The value of a prefixed attribute (such as tibex:faultDetailsVar) of the element; null when it has none. */
