@@ -85,4 +85,8 @@ public abstract class BWAbstractModelHelper {
 	/** Sets a new model object's default values; a palette's helper says which. */
 	protected void setDefaultModelValues(EObject modelObject) {
 	}
+
+	/** Gives a new model object the schemas that it holds inline; the designer's base has none to give. */
+	public void setInlineSchemas(EObject modelObject) {
+	}
 }

@@ -1,7 +1,8 @@
-// Stand-in for the designer's exception telling that an activity's signature cannot be worked out yet.
+// Stand-in for the designer's exception telling that an activity's signature cannot be worked out yet (unchecked: the
+// migrator asks for an output type and fault types without catching it).
 package com.tibco.bw.design.api;
 
-public class BWActivitySignatureUnknown extends Exception {
+public class BWActivitySignatureUnknown extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;
 

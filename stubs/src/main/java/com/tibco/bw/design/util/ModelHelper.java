@@ -462,4 +462,9 @@ public class ModelHelper {
 			boolean includeDependencies) {
 		return new java.util.ArrayList<org.eclipse.wst.wsdl.Definition>();
 	}
+
+	/** Where the designer tells a new schema import of an activity's schema to resolve its location against the
+	 * activity's process; the schemas here resolve their imports against their own resource, so nothing is kept. */
+	public void setImportBaseResource(com.tibco.bw.model.activityconfig.Configuration configuration, org.eclipse.xsd.XSDImport xsdImport) {
+	}
 }

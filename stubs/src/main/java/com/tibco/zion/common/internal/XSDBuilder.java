@@ -107,4 +107,14 @@ public class XSDBuilder {
 		}
 		schema.getContents().removeAll(invalid);
 	}
+
+	/** A new simple type of that name restricting the built-in type of that name (a string when it is none). */
+	public org.eclipse.xsd.XSDSimpleTypeDefinition createSimpleTypeDefinition(String name) {
+		org.eclipse.xsd.XSDSimpleTypeDefinition type = XSDFactory.eINSTANCE.createXSDSimpleTypeDefinition();
+		type.setName(name);
+		org.eclipse.xsd.XSDSchema schemaForSchema = org.eclipse.xsd.util.XSDUtil.getSchemaForSchema(XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001);
+		org.eclipse.xsd.XSDSimpleTypeDefinition base = schemaForSchema.resolveSimpleTypeDefinition(name);
+		type.setBaseTypeDefinition(base.getContainer() == null ? schemaForSchema.resolveSimpleTypeDefinition("string") : base);
+		return type;
+	}
 }

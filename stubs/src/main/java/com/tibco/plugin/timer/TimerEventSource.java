@@ -1,0 +1,13 @@
+// Stand-in for the older engine's timer process starter (not here): the names of its configuration's elements.
+package com.tibco.plugin.timer;
+
+import com.tibco.xml.data.primitive.ExpandedName;
+
+public class TimerEventSource {
+
+	/** When the timer first fires (a date and time, or a global variable reference). */
+	public static final ExpandedName START_TIME = ExpandedName.makeName("StartTime");
+
+	/** How many units of its frequency lie between two firings. */
+	public static final ExpandedName INTERVAL = ExpandedName.makeName("TimeInterval");
+}
