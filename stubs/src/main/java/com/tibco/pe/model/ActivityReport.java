@@ -51,6 +51,12 @@ public class ActivityReport {
 		return inputType;
 	}
 
+	/** The type of the error that the activity raises (a generate-error's fault): resolving it needs the engine's schema
+	 * loading, which is not here, so null. */
+	public SmParticleTerm getActivityErrorOutputType() {
+		return null;
+	}
+
 	/** For a group, the report of its body (its activities and transitions); null for an activity. */
 	public synchronized ProcessReport getGroupReport() {
 		ProcessModel group = groupReport != null || definition == null ? null : definition.groupModel();

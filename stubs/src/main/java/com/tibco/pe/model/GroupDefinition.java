@@ -24,6 +24,28 @@ public class GroupDefinition {
 		return null;
 	}
 
+	/** The body's place and size in the older designer (pd:x, pd:y, pd:width, pd:height of a group); 0 where none is known. */
+	public int getX() {
+		return 0;
+	}
+
+	public int getY() {
+		return 0;
+	}
+
+	public int getWidth() {
+		return 0;
+	}
+
+	public int getHeight() {
+		return 0;
+	}
+
+	/** The body's activities; none where they are not known. */
+	public ActivityDefinition[] getActivities() {
+		return new ActivityDefinition[0];
+	}
+
 	public TransitionDefinition[] getTransitions() {
 		return transitions.toArray(new TransitionDefinition[0]);
 	}

@@ -50,6 +50,72 @@ public class ProcessModel extends GroupDefinition {
 		return names;
 	}
 
+	@Override
+	public int getX() {
+		return XiChild.getInt(definition, pd("x"), 0);
+	}
+
+	@Override
+	public int getY() {
+		return XiChild.getInt(definition, pd("y"), 0);
+	}
+
+	@Override
+	public int getWidth() {
+		return XiChild.getInt(definition, pd("width"), 0);
+	}
+
+	@Override
+	public int getHeight() {
+		return XiChild.getInt(definition, pd("height"), 0);
+	}
+
+	/** Where the older designer drew the start and end activities (pd:startX, pd:startY, pd:endX, pd:endY). */
+	public int getStartX() {
+		return XiChild.getInt(definition, pd("startX"), 0);
+	}
+
+	public int getStartY() {
+		return XiChild.getInt(definition, pd("startY"), 0);
+	}
+
+	public int getEndX() {
+		return XiChild.getInt(definition, pd("endX"), 0);
+	}
+
+	public int getEndY() {
+		return XiChild.getInt(definition, pd("endY"), 0);
+	}
+
+	/** The top-level activities and groups, in their order. */
+	@Override
+	public ActivityDefinition[] getActivities() {
+		List<ActivityDefinition> found = new ArrayList<ActivityDefinition>();
+		for (XiNode node : activityNodes()) {
+			found.add(new ActivityDefinition(node));
+		}
+		return found.toArray(new ActivityDefinition[0]);
+	}
+
+	/** The top-level activity or group of that name, or null. */
+	public ActivityDefinition getActivity(String name) {
+		for (ActivityDefinition activity : getActivities()) {
+			if (activity.getName().equals(name)) {
+				return activity;
+			}
+		}
+		return null;
+	}
+
+	/** The notes drawn on the process (its pd:label elements). */
+	public Iterator<LabelDefinition> getLabels() {
+		List<LabelDefinition> labels = new ArrayList<LabelDefinition>();
+		for (XiNode label : children("label")) {
+			labels.add(new LabelDefinition(label));
+		}
+		return labels.iterator();
+	}
+
 	/** The process's project path. */
 	public String getProcessURI() {
 		return name;

@@ -110,6 +110,16 @@ public class ProcessReport implements ProcessDefinitionContext {
 		return terms.toArray(new com.tibco.xml.schema.SmParticleTerm[0]);
 	}
 
+	/** The resolved type of the process's error of that name (a fault schema's element), or null. */
+	public com.tibco.xml.schema.SmParticleTerm getErrorOutputTerm(String name) {
+		for (com.tibco.xml.schema.SmParticleTerm term : getErrorOutputTerms()) {
+			if (term != null && name.equals(term.getName())) {
+				return term;
+			}
+		}
+		return null;
+	}
+
 	/** The names of the activities that wait for an event: those whose class (pd:type) is an event source. */
 	public java.util.ArrayList<String> getAllEventSources() {
 		java.util.ArrayList<String> names = new java.util.ArrayList<String>();

@@ -48,4 +48,7 @@ public interface BPELFactory {
 	default While createWhile() { return (While) create("While"); }
 	default RepeatUntil createRepeatUntil() { return (RepeatUntil) create("RepeatUntil"); }
 	default ForEach createForEach() { return (ForEach) create("ForEach"); }
+	default Throw createThrow() { return (Throw) create("Throw"); }
+	default Receive createReceive() { return (Receive) create("Receive"); }
+	default Invoke createInvoke() { return (Invoke) create("Invoke"); }
 }

@@ -3,12 +3,34 @@ package org.eclipse.bpel.model;
 
 public interface OnMessage extends ExtensibleElement {
 
-	default String getPartnerLink() {
-		return (String) eGet(eClass().getEStructuralFeature("partnerLink"));
+	/** The partner link of that name that the process declares, or null. */
+	default PartnerLink getPartnerLink() {
+		String name = (String) eGet(eClass().getEStructuralFeature("partnerLink"));
+		org.eclipse.emf.ecore.EObject o = this;
+		while (o != null && !(o instanceof Process)) {
+			o = o.eContainer();
+		}
+		PartnerLinks links = o == null ? null : ((Process) o).getPartnerLinks();
+		for (PartnerLink link : links == null || name == null ? java.util.Collections.<PartnerLink>emptyList() : links.getChildren()) {
+			if (name.equals(link.getName())) {
+				return link;
+			}
+		}
+		return null;
 	}
 
-	default String getOperation() {
-		return (String) eGet(eClass().getEStructuralFeature("operation"));
+	/** The operation of that name of the message's port type, or null. */
+	default org.eclipse.wst.wsdl.Operation getOperation() {
+		String name = (String) eGet(eClass().getEStructuralFeature("operation"));
+		org.eclipse.wst.wsdl.PortType portType = getPortType();
+		if (portType != null && name != null) {
+			for (org.eclipse.wst.wsdl.Operation operation : portType.getEOperations()) {
+				if (name.equals(operation.getName())) {
+					return operation;
+				}
+			}
+		}
+		return null;
 	}
 
 	default String getVariable() {

@@ -1149,4 +1149,32 @@ public class MigrationUtils {
 		link.setName(partnerName);
 		return link;
 	}
+
+	/** The composite's component of that name, or null. */
+	public static com.tibco.amf.sca.model.composite.Component getComponent(com.tibco.amf.sca.model.composite.Composite composite, String name) {
+		return composite == null ? null : composite.getComponent(name);
+	}
+
+	/** The module property that takes the place of a global variable reference ("%%A/B%%" gives "/A/B"); other text as it is. */
+	public static String getModuleProperty(IMigrationContext context, String value) {
+		if (!isGlobalVariableReference(value)) {
+			return value;
+		}
+		String gvName = getGlobalVariableName(value);
+		return gvName.contains("/") && !gvName.startsWith("/") ? "/" + gvName : gvName;
+	}
+
+	/** The file of the new process in the target project: its path in the older project with the .bwp extension. */
+	public static String getBw6ProcessPath(IMigrationContext context, ProcessModel processModel) {
+		return new java.io.File(context.getTargetProjectDir(),
+				getProcessPathWithoutProject(context, processModel.getProcessURI()).replaceAll("\\.process$", ".bwp")).getPath();
+	}
+
+	/** Whether the process is started when the engine starts or stops (its starter is an OnStartup or OnShutdown). */
+	public static boolean isOnStartupOrShutdownProcess(ProcessReport processReport) {
+		com.tibco.pe.model.ProcessStarterDefinition starter = processReport.getProcessModel() == null ? null
+				: processReport.getProcessModel().getProcessStarter();
+		return starter != null && ("ae.activities.onStartup".equals(starter.getResourceType())
+				|| "ae.activities.onShutdown".equals(starter.getResourceType()));
+	}
 }

@@ -467,4 +467,11 @@ public class ModelHelper {
 	 * activity's process; the schemas here resolve their imports against their own resource, so nothing is kept. */
 	public void setImportBaseResource(com.tibco.bw.model.activityconfig.Configuration configuration, org.eclipse.xsd.XSDImport xsdImport) {
 	}
+
+	/** A namespace of its own for the activity of that configuration: the base, then the activity's name. */
+	public String createNamespace(String base, com.tibco.bw.model.activityconfig.Configuration configuration) {
+		EObject activity = configuration == null ? null : configuration.eContainer();
+		return activity instanceof com.tibco.bw.model.activityconfig.Activity
+				? base + "/" + ((com.tibco.bw.model.activityconfig.Activity) activity).getName() : base;
+	}
 }

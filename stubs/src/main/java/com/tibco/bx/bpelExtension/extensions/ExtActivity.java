@@ -12,6 +12,14 @@ public interface ExtActivity extends ExtensionActivity {
 
 	EObject getConfig();
 
+	default void setType(String type) {
+		eSet(eClass().getEStructuralFeature("type"), type);
+	}
+
+	default void setConfig(EObject config) {
+		eSet(eClass().getEStructuralFeature("config"), config);
+	}
+
 	/** The name of the variable that holds the activity's input: its element's inputVariable attribute; null when it has none. */
 	default String getInputVariable() {
 		return variable("inputVariable");

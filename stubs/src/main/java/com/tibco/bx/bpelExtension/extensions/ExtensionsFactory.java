@@ -22,6 +22,18 @@ public interface ExtensionsFactory {
 		return (CriticalSection) ExtensionsPackage.eINSTANCE.getEFactoryInstance().create((org.eclipse.emf.ecore.EClass) ExtensionsPackage.eINSTANCE.getEClassifier("CriticalSection"));
 	}
 
+	private static org.eclipse.emf.ecore.EObject create(String name) {
+		return ExtensionsPackage.eINSTANCE.getEFactoryInstance().create((org.eclipse.emf.ecore.EClass) ExtensionsPackage.eINSTANCE.getEClassifier(name));
+	}
+
+	default ExtActivity createExtActivity() { return (ExtActivity) create("ExtActivity"); }
+	default StartEvent createStartEvent() { return (StartEvent) create("StartEvent"); }
+	default ProcessError createProcessError() { return (ProcessError) create("ProcessError"); }
+	default ReferenceWire createReferenceWire() { return (ReferenceWire) create("ReferenceWire"); }
+	default CallProcess createCallProcess() { return (CallProcess) create("CallProcess"); }
+	default ProcessTemplateConfiguration createProcessTemplateConfiguration() { return (ProcessTemplateConfiguration) create("ProcessTemplateConfiguration"); }
+	default ProcessTemplateConfigurations createProcessTemplateConfigurations() { return (ProcessTemplateConfigurations) create("ProcessTemplateConfigurations"); }
+
 	default Expression createExpression() {
 		return (Expression) ExtensionsPackage.eINSTANCE.getEFactoryInstance().create((org.eclipse.emf.ecore.EClass) ExtensionsPackage.eINSTANCE.getEClassifier("Expression"));
 	}

@@ -20,6 +20,8 @@ public interface ProcessInfo extends ExtensibilityElement {
 
 	void setCallable(boolean callable);
 
+	void setStateless(boolean stateless);
+
 	void setScalable(boolean scalable);
 
 	/** Whether the process's activities get variables for their extra error data (the designer's flag). */

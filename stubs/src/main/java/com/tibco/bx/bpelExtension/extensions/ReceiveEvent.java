@@ -31,6 +31,11 @@ public interface ReceiveEvent extends ExtensionActivity {
 		return name == null ? null : com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE.getVariable(this, name);
 	}
 
+	/** Whether the starter creates the process instance. */
+	default void setCreateInstance(boolean createInstance) {
+		setExtensionAttribute(new javax.xml.namespace.QName(ExtensionsPackage.eNS_URI, "createInstance", "tibex"), createInstance ? "yes" : "no");
+	}
+
 	default void setEventSource(EObject eventSource) {
 		eSet(eClass().getEStructuralFeature("eventSource"), eventSource);
 	}

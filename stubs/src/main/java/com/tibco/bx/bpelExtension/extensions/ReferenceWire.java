@@ -11,4 +11,22 @@ public interface ReferenceWire extends ExtensibilityElement {
 	String getServiceName();
 
 	boolean isDynamic();
+
+	/** Whether the wired process is built into the calling one. */
+	default void setInline(boolean inline) {
+		eSet(eClass().getEStructuralFeature("inline"), inline);
+	}
+
+	default void setProcessName(String name) {
+		eSet(eClass().getEStructuralFeature("processName"), name);
+	}
+
+	/** The configuration of the template process's call that the wire takes. */
+	default void setProcessConfigurationName(String name) {
+		eSet(eClass().getEStructuralFeature("processConfigurationName"), name);
+	}
+
+	default void setServiceName(String name) {
+		eSet(eClass().getEStructuralFeature("serviceName"), name);
+	}
 }

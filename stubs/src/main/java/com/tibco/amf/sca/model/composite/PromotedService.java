@@ -23,5 +23,7 @@ public interface PromotedService extends EObject {
 	/** The promotion as written: "component/service". */
 	String getPromotionValue();
 
+	void setPromotionValue(String promotion);
+
 	BindingAdjunct getBindingAdjunctFor(Binding binding);
 }

@@ -35,6 +35,11 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 				case "DesignExpression": return new DesignExpressionImpl();
 				case "Expression": return new ExpressionImpl();
 				case "CriticalSection": return new CriticalSectionImpl();
+				case "ExtActivity": return new ExtActivityImpl();
+				case "ReferenceWire": return new ReferenceWireImpl();
+				case "ProcessTemplateConfigurations": return new ProcessTemplateConfigurationsImpl();
+				case "StartEvent": case "ProcessError": case "CallProcess": case "ProcessTemplateConfiguration":
+					return new org.eclipse.emf.ecore.impl.DynamicEObjectImpl(eClass);
 				default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 				}
 			}
@@ -81,6 +86,29 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 		EClass lock = type(p, "CriticalSection", com.tibco.bx.bpelExtension.extensions.CriticalSection.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
 		attribute(lock, "variableName", EcorePackage.Literals.ESTRING);
 		attribute(lock, "sharedLock", EcorePackage.Literals.EBOOLEAN);
+		EClass ext = type(p, "ExtActivity", com.tibco.bx.bpelExtension.extensions.ExtActivity.class, false, BPELPackage.eINSTANCE.getExtensionActivity());
+		attribute(ext, "type", EcorePackage.Literals.ESTRING);
+		reference(ext, "config", EcorePackage.Literals.EOBJECT, 1);
+		EClass startEvent = type(p, "StartEvent", null, false);
+		attribute(startEvent, "eventType", EcorePackage.Literals.EJAVA_OBJECT);
+		EClass error = type(p, "ProcessError", null, false);
+		attribute(error, "name", EcorePackage.Literals.ESTRING);
+		attribute(error, "error", EcorePackage.Literals.ESTRING);
+		EClass call = type(p, "CallProcess", null, false);
+		attribute(call, "subProcessName", EcorePackage.Literals.ESTRING);
+		attribute(call, "moduleRef", EcorePackage.Literals.ESTRING);
+		attribute(call, "spawn", EcorePackage.Literals.EBOOLEAN);
+		reference(call, "dynamicNameExpression", (EClass) BPELPackage.eINSTANCE.getEClassifier("Expression"), 1);
+		reference(call, "dynamicNameDesignExpression", design, 1);
+		EClass wire = type(p, "ReferenceWire", com.tibco.bx.bpelExtension.extensions.ReferenceWire.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
+		attribute(wire, "processName", EcorePackage.Literals.ESTRING);
+		attribute(wire, "serviceName", EcorePackage.Literals.ESTRING);
+		attribute(wire, "inline", EcorePackage.Literals.EBOOLEAN);
+		attribute(wire, "processConfigurationName", EcorePackage.Literals.ESTRING);
+		EClass template = type(p, "ProcessTemplateConfiguration", null, false);
+		attribute(template, "processName", EcorePackage.Literals.ESTRING);
+		EClass templates = type(p, "ProcessTemplateConfigurations", com.tibco.bx.bpelExtension.extensions.ProcessTemplateConfigurations.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
+		reference(templates, "processConfigurations", template, -1);
 		p.freeze();
 		EPackage.Registry.INSTANCE.put(eNS_URI, p);
 		return p;

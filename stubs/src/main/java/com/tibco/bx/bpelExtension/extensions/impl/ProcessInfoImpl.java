@@ -30,6 +30,7 @@ public class ProcessInfoImpl extends ExtensibilityElementImpl implements Process
 	}
 
 	@Override public void setCallable(boolean callable) { set("callable", callable); }
+	@Override public void setStateless(boolean stateless) { set("stateless", stateless); }
 	@Override public void setScalable(boolean scalable) { set("scalable", scalable); }
 	@Override public void setExtraErrorVars(boolean extraErrorVars) { set("extraErrorVars", extraErrorVars); }
 

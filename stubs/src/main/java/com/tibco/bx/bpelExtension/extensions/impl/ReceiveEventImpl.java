@@ -43,6 +43,10 @@ public class ReceiveEventImpl extends ExtensionActivityImpl implements ReceiveEv
 
 	@Override
 	public boolean isCreateInstance() {
+		Object set = getExtensionAttribute(new javax.xml.namespace.QName(ExtensionsPackage.eNS_URI, "createInstance"));
+		if (set != null) {
+			return "yes".equals(set);
+		}
 		for (org.w3c.dom.Node n = getElement() == null ? null : getElement().getFirstChild(); n != null; n = n.getNextSibling()) {
 			if (n instanceof org.w3c.dom.Element && !BPELPackage.eNS_URI.equals(n.getNamespaceURI())) {
 				return "yes".equals(((org.w3c.dom.Element) n).getAttribute("createInstance"));

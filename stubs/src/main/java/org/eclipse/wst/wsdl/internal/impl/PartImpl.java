@@ -79,4 +79,8 @@ public class PartImpl extends ExtensibleElementImpl implements Part {
 		String ns = context.lookupNamespaceURI(prefix);
 		return new QName(ns == null ? "" : ns, value.substring(colon + 1), prefix == null ? "" : prefix);
 	}
+
+	/** The part's element follows the model as it changes: nothing to rewrite here. */
+	public void updateElement(boolean deep) {
+	}
 }

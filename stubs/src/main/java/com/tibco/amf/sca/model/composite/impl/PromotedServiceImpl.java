@@ -40,6 +40,10 @@ public class PromotedServiceImpl extends EObjectImpl implements PromotedService 
 		return (Interface) feature(CompositePackage.PROMOTED_SERVICE__INTERFACE);
 	}
 
+	public void setPromotionValue(String promotion) {
+		eSet(eClass().getEStructuralFeature(CompositePackage.PROMOTED_SERVICE__PROMOTE), promotion);
+	}
+
 	public ComponentService getPromotion() {
 		return (ComponentService) feature(CompositePackage.PROMOTED_SERVICE__PROMOTION);
 	}

@@ -9,6 +9,11 @@ import org.eclipse.emf.ecore.EObject;
  */
 public class ProcessReportUtils {
 
+	/** The report of a palette activity: the faults its signature declares. */
+	public static ActivityReport getActivityReport(org.eclipse.bpel.model.Activity activity) {
+		return new ActivityReport(activity);
+	}
+
 	public static Report updateReport(EObject activity) {
 		return new Report(activity instanceof org.eclipse.bpel.model.Activity
 				? com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE.getConfigModel((org.eclipse.bpel.model.Activity) activity) : null);

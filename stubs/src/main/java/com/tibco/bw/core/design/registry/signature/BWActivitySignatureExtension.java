@@ -19,4 +19,8 @@ public class BWActivitySignatureExtension {
 	public BWActivitySignature getActivitySignature(Configuration configuration) {
 		return signatureClass.get();
 	}
+
+	public BWActivitySignature getActivitySignature() {
+		return getActivitySignature(null);
+	}
 }

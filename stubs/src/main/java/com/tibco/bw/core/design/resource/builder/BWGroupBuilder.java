@@ -222,4 +222,23 @@ public class BWGroupBuilder {
 			return null;
 		}
 	}
+
+	/** The variables of the group's scope that each round starts afresh: those not marked global. */
+	public java.util.List<Variable> getCandidateVariablesToReset(Scope scope, boolean flag) {
+		java.util.List<Variable> candidates = new java.util.ArrayList<Variable>();
+		for (Variable v : scope.getVariables() == null ? java.util.Collections.<Variable>emptyList() : scope.getVariables().getChildren()) {
+			if (!"true".equals(marked(v, "global"))) {
+				candidates.add(v);
+			}
+		}
+		return candidates;
+	}
+
+	/** Resets the variable at the group's start of each round: the start names it among those it resets. */
+	public void createResetVariableCopy(Scope scope, Activity groupStart, Object from, Variable variable) {
+		if (groupStart != null) {
+			String reset = marked(groupStart, "resetVariables");
+			mark(groupStart, "resetVariables", reset == null ? variable.getName() : reset + " " + variable.getName());
+		}
+	}
 }

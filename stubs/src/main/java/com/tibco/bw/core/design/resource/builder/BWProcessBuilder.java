@@ -310,11 +310,12 @@ public class BWProcessBuilder {
 	}
 
 	/** Gives the process its scope, which holds the flow of its activities. */
-	public void createScope(Process process) {
+	public org.eclipse.bpel.model.Scope createScope(Process process) {
 		org.eclipse.bpel.model.Scope scope = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createScope();
 		scope.setName("scope");
 		scope.setActivity(org.eclipse.bpel.model.BPELFactory.eINSTANCE.createFlow());
 		process.setActivity(scope);
+		return scope;
 	}
 
 	/** Names the process package.name, in the namespace of that name. */
@@ -448,12 +449,12 @@ public class BWProcessBuilder {
 	}
 
 	/** A new pick of the scope's events (the scope takes it as its activity from its caller). */
-	public org.eclipse.bpel.model.Pick createPick(org.eclipse.bpel.model.Scope scope) {
+	public org.eclipse.bpel.model.Pick createPick(org.eclipse.bpel.model.Activity container) {
 		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createPick();
 	}
 
 	/** Gives the starter the id by which the designer's diagram knows it (its tibex:xpdlId). */
-	public void createXpdlId(com.tibco.bx.bpelExtension.extensions.ReceiveEvent receiveEvent) {
+	public void createXpdlId(org.eclipse.bpel.model.ExtensionActivity receiveEvent) {
 		setTibexAttribute(receiveEvent, "tibex:xpdlId", org.eclipse.emf.ecore.util.EcoreUtil.generateUUID());
 	}
 
@@ -494,5 +495,91 @@ public class BWProcessBuilder {
 		activity.setName(name);
 		flow.getActivities().add(activity);
 		return createBxActivity(name, config.eClass(), activityTypeId, activity, config);
+	}
+
+	/** A new process starter without an event source (the flag is the designer's). */
+	public com.tibco.bx.bpelExtension.extensions.ReceiveEvent createEmptyReceiveEvent(boolean flag) {
+		com.tibco.bx.bpelExtension.extensions.ExtensionsPackage ext = com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eINSTANCE;
+		return (com.tibco.bx.bpelExtension.extensions.ReceiveEvent) ext.getEFactoryInstance().create(ext.getReceiveEvent());
+	}
+
+	public org.eclipse.bpel.model.Receive createEmptyReceive(boolean flag) {
+		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createReceive();
+	}
+
+	public org.eclipse.bpel.model.Invoke createEmptyInvoke(boolean flag) {
+		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createInvoke();
+	}
+
+	public org.eclipse.bpel.model.Throw createEmptyThrow(boolean flag) {
+		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createThrow();
+	}
+
+	/** The variable of the throw's fault data (throw name + "-input"), made in the process and named by the throw. */
+	public Variable createThrowInputVariable(Process process, org.eclipse.bpel.model.Throw thrw, boolean flag) {
+		Variable variable = createVariable(process, thrw.getName() + "-input", flag);
+		thrw.setFaultVariable(variable);
+		return variable;
+	}
+
+	/** A link of the flow from the source activity to the target, named after both. */
+	public org.eclipse.bpel.model.Link createLink(org.eclipse.bpel.model.Flow flow, org.eclipse.bpel.model.Activity source,
+			org.eclipse.bpel.model.Activity target) {
+		org.eclipse.bpel.model.BPELFactory f = org.eclipse.bpel.model.BPELFactory.eINSTANCE;
+		if (flow.getLinks() == null) {
+			flow.setLinks(f.createLinks());
+		}
+		org.eclipse.bpel.model.Link link = f.createLink();
+		link.setName(source.getName() + "To" + target.getName());
+		flow.getLinks().getChildren().add(link);
+		org.eclipse.bpel.model.Source from = f.createSource();
+		from.setLink(link);
+		if (source.getSources() == null) {
+			source.setSources(f.createSources());
+		}
+		source.getSources().getChildren().add(from);
+		org.eclipse.bpel.model.Target to = f.createTarget();
+		to.setLink(link);
+		if (target.getTargets() == null) {
+			target.setTargets(f.createTargets());
+		}
+		target.getTargets().getChildren().add(to);
+		return link;
+	}
+
+	/** A new variable of the process of that message type. */
+	public Variable createVariable(Process process, String name, org.eclipse.wst.wsdl.Message message) {
+		Variable variable = createVariable(process, name, false);
+		variable.setMessageType(message);
+		return variable;
+	}
+
+	/** A new variable of the process of that element. */
+	public Variable createVariable(Process process, String name, org.eclipse.xsd.XSDElementDeclaration element, boolean flag) {
+		Variable variable = createVariable(process, name, flag);
+		variable.setXSDElement(element);
+		return variable;
+	}
+
+	/** Marks the link as the one its source takes on an error. */
+	public void createErrorLinkExtensionAttributes(org.eclipse.bpel.model.Link link) {
+		setLinkType(link, "ERROR");
+	}
+
+	public void createVariables(Process process) {
+		process.setVariables(org.eclipse.bpel.model.BPELFactory.eINSTANCE.createVariables());
+	}
+
+	public Variable createEmptyVariable() {
+		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createVariable();
+	}
+
+	/** The template process's call of the process (by its name). */
+	public com.tibco.bx.bpelExtension.extensions.ProcessTemplateConfiguration createProcessTemplateConfiguration(Process process,
+			Process templateProcess) {
+		com.tibco.bx.bpelExtension.extensions.ProcessTemplateConfiguration config = com.tibco.bx.bpelExtension.extensions.ExtensionsFactory.eINSTANCE
+				.createProcessTemplateConfiguration();
+		config.setProcessName(process.getName());
+		return config;
 	}
 }

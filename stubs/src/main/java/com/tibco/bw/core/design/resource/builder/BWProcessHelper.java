@@ -486,4 +486,66 @@ public class BWProcessHelper {
 		}
 		return variables;
 	}
+
+	/** The process's qualified name. */
+	public String getProcessName(Process process) {
+		return process.getName();
+	}
+
+	/** Whether the flow is a group's body: a flow that its builder gave a group start. */
+	public boolean isGroup(org.eclipse.bpel.model.Flow flow) {
+		return getGroupStartActivity(flow) != null;
+	}
+
+	/** The start of the group whose scope this is (its body's start), or null. */
+	public Activity getGroupStartActivity(org.eclipse.bpel.model.Scope scope) {
+		for (java.util.Iterator<EObject> i = scope.eAllContents(); i.hasNext();) {
+			EObject o = i.next();
+			if (o instanceof org.eclipse.bpel.model.Flow && getGroupStartActivity((org.eclipse.bpel.model.Flow) o) != null) {
+				return getGroupStartActivity((org.eclipse.bpel.model.Flow) o);
+			}
+		}
+		return null;
+	}
+
+	/** The processes that the template process calls, made when it names none. */
+	public com.tibco.bx.bpelExtension.extensions.ProcessTemplateConfigurations getProcessTemplateConfigs(Process process) {
+		for (Object element : process.getEExtensibilityElements()) {
+			if (element instanceof com.tibco.bx.bpelExtension.extensions.ProcessTemplateConfigurations) {
+				return (com.tibco.bx.bpelExtension.extensions.ProcessTemplateConfigurations) element;
+			}
+		}
+		com.tibco.bx.bpelExtension.extensions.ProcessTemplateConfigurations configs = com.tibco.bx.bpelExtension.extensions.ExtensionsFactory.eINSTANCE
+				.createProcessTemplateConfigurations();
+		process.getEExtensibilityElements().add(configs);
+		return configs;
+	}
+
+	public String getInputVariableName(ActivityExtension activity) {
+		return activity.getInputVariable();
+	}
+
+	/** The process's variable of the last error (_error), or null. */
+	public Variable getProcessErrorVariable(Process process) {
+		return getVariable(process, "_error");
+	}
+
+	public Variable getProcessOptionalErrorVariable(Process process) {
+		return getVariable(process, "_errorOptional");
+	}
+
+	/** The element of the process's last error: the engine's fault details. */
+	public org.eclipse.xsd.XSDElementDeclaration getProcessErrorReportType(Process process) {
+		return new com.tibco.bw.core.design.model.report.impl.CatchAllReportImpl().createCatchAllFaultDetailsElement();
+	}
+
+	public org.eclipse.xsd.XSDElementDeclaration getProcessErrorReportTypeOptional(Process process) {
+		return getProcessErrorReportType(process);
+	}
+
+	/** The called process's name, with the shared module that holds it before it ("module/process") when it names one. */
+	public String getSubProcessFullName(com.tibco.bx.bpelExtension.extensions.CallProcess callProcess) {
+		String module = callProcess.getModuleRef();
+		return module == null || module.isEmpty() ? callProcess.getSubProcessName() : module + "/" + callProcess.getSubProcessName();
+	}
 }

@@ -57,4 +57,11 @@ public final class NameGenerator {
 		}
 		return unique;
 	}
+
+	/** The name, or the name with the first number after it, that no variable of the process has. */
+	public static String getUniqueVariableName(org.eclipse.bpel.model.Process process, String name, boolean flag, boolean numberFromOne) {
+		java.util.List<org.eclipse.bpel.model.Variable> variables = process.getVariables() == null
+				? java.util.Collections.<org.eclipse.bpel.model.Variable>emptyList() : process.getVariables().getChildren();
+		return createName(name, variables, org.eclipse.bpel.model.BPELPackage.eINSTANCE.getVariable().getEStructuralFeature("name"), true);
+	}
 }

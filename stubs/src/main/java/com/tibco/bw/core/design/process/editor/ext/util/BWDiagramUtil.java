@@ -61,4 +61,26 @@ public class BWDiagramUtil {
 	public static Node createOnMessageVisualNotation(View view, org.eclipse.bpel.model.OnMessage onMessage) {
 		return null;
 	}
+
+	/**
+	 * The node of that visual type for the element in the view (at the index, -1 at the end), recorded under its
+	 * visual type among the nodes made; the preferences of new views are the diagram editor's, which is not here.
+	 */
+	@SuppressWarnings("unchecked")
+	public static Node createVisualNotation(View view, EObject element, int visualId, int index, boolean persisted,
+			org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint hint, java.util.Map<Integer, java.util.List<Node>> visualId2Nodes) {
+		if (view == null) {
+			return null;
+		}
+		Node node = NotationFactory.eINSTANCE.createNode();
+		node.setType(String.valueOf(visualId));
+		node.setElement(element);
+		if (index < 0 || index > view.getPersistedChildren().size()) {
+			view.getPersistedChildren().add(node);
+		} else {
+			view.getPersistedChildren().add(index, node);
+		}
+		visualId2Nodes.computeIfAbsent(visualId, id -> new java.util.ArrayList<Node>()).add(node);
+		return node;
+	}
 }
