@@ -8,4 +8,11 @@ public interface ComponentProperty extends Property {
 
 	/** The composite property that the component's property takes its value from, or null. */
 	CompositeProperty getSourceProperty();
+
+	void setSourceProperty(CompositeProperty property);
+
+	/** Sets the property's XML type. */
+	default void setType(javax.xml.namespace.QName type) {
+		eSet(eClass().getEStructuralFeature("type"), type);
+	}
 }

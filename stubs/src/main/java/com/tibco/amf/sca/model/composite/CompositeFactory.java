@@ -18,4 +18,6 @@ public interface CompositeFactory extends EFactory {
 	SCDLDocument createSCDLDocument();
 
 	Component createComponent();
+
+	ComponentProperty createComponentProperty();
 }

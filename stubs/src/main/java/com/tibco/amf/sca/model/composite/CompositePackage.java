@@ -75,6 +75,17 @@ public interface CompositePackage extends EPackage {
 
 	int COMPONENT__PROPERTIES = 2;
 
+	/** A property of a component, set from a property of its composite (after the policy features, 0 to 3). */
+	int COMPONENT_PROPERTY = 5;
+
+	int COMPONENT_PROPERTY__NAME = 4;
+
+	int COMPONENT_PROPERTY__TYPE = 5;
+
+	int COMPONENT_PROPERTY__MUST_SUPPLY = 6;
+
+	int COMPONENT_PROPERTY__SOURCE_PROPERTY = 7;
+
 	EClass getComposite();
 
 	EClass getCompositeProperty();
@@ -84,6 +95,8 @@ public interface CompositePackage extends EPackage {
 	EClass getSCDLDocument();
 
 	EClass getComponent();
+
+	EClass getComponentProperty();
 
 	default CompositeFactory getCompositeFactory() {
 		return (CompositeFactory) getEFactoryInstance();

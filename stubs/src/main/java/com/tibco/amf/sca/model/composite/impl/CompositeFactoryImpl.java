@@ -3,6 +3,7 @@
 package com.tibco.amf.sca.model.composite.impl;
 
 import com.tibco.amf.sca.model.composite.Component;
+import com.tibco.amf.sca.model.composite.ComponentProperty;
 import com.tibco.amf.sca.model.composite.Composite;
 import com.tibco.amf.sca.model.composite.CompositeFactory;
 import com.tibco.amf.sca.model.composite.CompositePackage;
@@ -31,6 +32,7 @@ public class CompositeFactoryImpl extends EFactoryImpl implements CompositeFacto
 			case CompositePackage.PROMOTED_SERVICE: return createPromotedService();
 			case CompositePackage.SCDL_DOCUMENT: return createSCDLDocument();
 			case CompositePackage.COMPONENT: return createComponent();
+			case CompositePackage.COMPONENT_PROPERTY: return createComponentProperty();
 			default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
 	}
@@ -53,5 +55,9 @@ public class CompositeFactoryImpl extends EFactoryImpl implements CompositeFacto
 
 	public Component createComponent() {
 		return new ComponentImpl();
+	}
+
+	public ComponentProperty createComponentProperty() {
+		return new ComponentPropertyImpl();
 	}
 }

@@ -3,6 +3,7 @@
 package com.tibco.amf.sca.model.composite.impl;
 
 import com.tibco.amf.sca.model.composite.Component;
+import com.tibco.amf.sca.model.composite.ComponentProperty;
 import com.tibco.amf.sca.model.composite.Composite;
 import com.tibco.amf.sca.model.composite.CompositePackage;
 import com.tibco.amf.sca.model.composite.CompositeProperty;
@@ -30,6 +31,8 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 	private EClass scdlDocumentEClass;
 
 	private EClass componentEClass;
+
+	private EClass componentPropertyEClass;
 
 	private static boolean isInited = false;
 
@@ -67,6 +70,11 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 		thePackage.createEAttribute(thePackage.componentEClass, COMPONENT__NAME);
 		thePackage.createEReference(thePackage.componentEClass, COMPONENT__IMPLEMENTATION);
 		thePackage.createEReference(thePackage.componentEClass, COMPONENT__PROPERTIES);
+		thePackage.componentPropertyEClass = thePackage.createEClass(COMPONENT_PROPERTY);
+		for (int i = COMPONENT_PROPERTY__NAME; i <= COMPONENT_PROPERTY__MUST_SUPPLY; i++) {
+			thePackage.createEAttribute(thePackage.componentPropertyEClass, i);
+		}
+		thePackage.createEReference(thePackage.componentPropertyEClass, COMPONENT_PROPERTY__SOURCE_PROPERTY);
 		thePackage.initializePackageContents();
 		thePackage.freeze();
 		EPackage.Registry.INSTANCE.put(eNS_URI, thePackage);
@@ -93,6 +101,10 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 		return componentEClass;
 	}
 
+	public EClass getComponentProperty() {
+		return componentPropertyEClass;
+	}
+
 	private EAttribute attribute(EClass eClass, int featureID) {
 		return (EAttribute) eClass.getEStructuralFeatures().get(featureID - 4);
 	}
@@ -109,6 +121,7 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 		EClass policyEnabled = SCAExtensionsPackage.eINSTANCE.getPolicyEnabled();
 		compositeEClass.getESuperTypes().add(policyEnabled);
 		compositePropertyEClass.getESuperTypes().add(policyEnabled);
+		componentPropertyEClass.getESuperTypes().add(policyEnabled);
 
 		initEClass(compositeEClass, Composite.class, "Composite", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(attribute(compositeEClass, COMPOSITE__NAME), ecorePackage.getEString(), "name", null, 1, 1, Composite.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
@@ -143,6 +156,12 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 		initEAttribute((EAttribute) component.get(COMPONENT__NAME), ecorePackage.getEString(), "name", null, 1, 1, Component.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference((EReference) component.get(COMPONENT__IMPLEMENTATION), SCAExtensionsPackage.eINSTANCE.getImplementation(), null, "implementation", null, 0, 1, Component.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference((EReference) component.get(COMPONENT__PROPERTIES), ecorePackage.getEObject(), null, "properties", null, 0, -1, Component.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+		initEClass(componentPropertyEClass, ComponentProperty.class, "ComponentProperty", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEAttribute(attribute(componentPropertyEClass, COMPONENT_PROPERTY__NAME), ecorePackage.getEString(), "name", null, 1, 1, ComponentProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(attribute(componentPropertyEClass, COMPONENT_PROPERTY__TYPE), xmlType.getQName(), "type", null, 0, 1, ComponentProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(attribute(componentPropertyEClass, COMPONENT_PROPERTY__MUST_SUPPLY), ecorePackage.getEBoolean(), "mustSupply", null, 0, 1, ComponentProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(reference(componentPropertyEClass, COMPONENT_PROPERTY__SOURCE_PROPERTY), compositePropertyEClass, null, "source", null, 0, 1, ComponentProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// the document root, as extended metadata names it: its one element is the composite
 		initEClass(scdlDocumentEClass, SCDLDocument.class, "SCDLDocument", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
