@@ -9,6 +9,43 @@ public class GroupDefinition {
 
 	final List<TransitionDefinition> transitions = new ArrayList<TransitionDefinition>();
 
+	/** The body's name: the process's or the group's (overridden where it is known). */
+	public String getName() {
+		return null;
+	}
+
+	/** The name of the body's start activity (overridden where it is known). */
+	public String getStartActivityName() {
+		return null;
+	}
+
+	/** The group's configuration (its pd:config: type, iteration, condition); null where none is known. */
+	public com.tibco.xml.datamodel.XiNode getProperties() {
+		return null;
+	}
+
+	/** The body's place and size in the older designer (pd:x, pd:y, pd:width, pd:height of a group); 0 where none is known. */
+	public int getX() {
+		return 0;
+	}
+
+	public int getY() {
+		return 0;
+	}
+
+	public int getWidth() {
+		return 0;
+	}
+
+	public int getHeight() {
+		return 0;
+	}
+
+	/** The body's activities; none where they are not known. */
+	public ActivityDefinition[] getActivities() {
+		return new ActivityDefinition[0];
+	}
+
 	public TransitionDefinition[] getTransitions() {
 		return transitions.toArray(new TransitionDefinition[0]);
 	}
