@@ -66,7 +66,9 @@ import org.json.JSONObject;
  * external id, delete, describe and query under {@code sobjects} and {@code query}, and a composite
  * batch of those, a composite request (later sub-requests name earlier results as
  * {@code @{referenceId.field}}; all or none of them when asked) and composite graphs (each all or
- * none). An unknown object, field, record or job gets the service's error. The streaming API
+ * none), and a composite tree (records of one type, each with its children by relationship, a child
+ * given its parent's id in the field PARENTTYPEId; all or none). An unknown object, field, record or
+ * job gets the service's error. The streaming API
  * (Bayeux, under {@code /cometd/VERSION}, with the session in {@code Authorization}) is CometD's
  * server on a loopback port of its own, to which this host hands those requests on: a record created
  * of a platform event type (a name ending in {@code __e}) is published on {@code /event/TYPE}, and
@@ -86,7 +88,7 @@ public class SalesforceService {
 	private static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
 	private static final Pattern SOAP_CALL = Pattern.compile("/services/Soap/([uc])/[\\d.]+/\\w+");
 	private static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
-	private static final Pattern REST = Pattern.compile("(?:/services/data/)?v([\\d.]+)/(sobjects/\\w+(?:/[^/]+){0,2}|query|composite/batch|composite/graph|composite)/?");
+	private static final Pattern REST = Pattern.compile("(?:/services/data/)?v([\\d.]+)/(sobjects/\\w+(?:/[^/]+){0,2}|query|composite/batch|composite/graph|composite/tree/\\w+|composite)/?");
 
 	private final HttpsServer server;
 	private final Map<String, String> users = new ConcurrentHashMap<String, String>();
@@ -390,6 +392,9 @@ public class SalesforceService {
 			}
 			return new String[] { "200", new JSONObject().put("graphs", graphs).toString() };
 		}
+		if (resource.startsWith("composite/tree/")) {
+			return tree(new JSONObject(body).getJSONArray("records"));
+		}
 		if (resource.equals("query")) {
 			String soql = java.net.URLDecoder.decode(query == null ? "" : query.replaceFirst("^q=", ""), StandardCharsets.UTF_8);
 			Matcher select = SOQL.matcher(soql);
@@ -492,14 +497,7 @@ public class SalesforceService {
 	 * their responses; with allOrNone, a failure undoes the others. True when all succeeded.
 	 */
 	private synchronized boolean composite(JSONArray requests, boolean allOrNone, JSONArray responses) {
-		Map<String, Map<String, Map<String, String>>> before = new LinkedHashMap<String, Map<String, Map<String, String>>>();
-		for (Map.Entry<String, Map<String, Map<String, String>>> type : records.entrySet()) {
-			Map<String, Map<String, String>> copy = new LinkedHashMap<String, Map<String, String>>();
-			for (Map.Entry<String, Map<String, String>> record : type.getValue().entrySet()) {
-				copy.put(record.getKey(), new LinkedHashMap<String, String>(record.getValue()));
-			}
-			before.put(type.getKey(), copy);
-		}
+		Map<String, Map<String, Map<String, String>>> before = snapshot();
 		Map<String, JSONObject> results = new LinkedHashMap<String, JSONObject>();
 		boolean failed = false;
 		for (Object item : requests) {
@@ -519,12 +517,91 @@ public class SalesforceService {
 							: answer[1].startsWith("[") ? new JSONArray(answer[1]) : new JSONObject(answer[1])));
 		}
 		if (failed && allOrNone) {
-			for (Map.Entry<String, Map<String, Map<String, String>>> type : before.entrySet()) {
-				records.get(type.getKey()).clear();
-				records.get(type.getKey()).putAll(type.getValue());
-			}
+			restore(before);
 		}
 		return !failed;
+	}
+
+	/** A copy of all the records, to undo a request that fails as a whole. */
+	private Map<String, Map<String, Map<String, String>>> snapshot() {
+		Map<String, Map<String, Map<String, String>>> before = new LinkedHashMap<String, Map<String, Map<String, String>>>();
+		for (Map.Entry<String, Map<String, Map<String, String>>> type : records.entrySet()) {
+			Map<String, Map<String, String>> copy = new LinkedHashMap<String, Map<String, String>>();
+			for (Map.Entry<String, Map<String, String>> record : type.getValue().entrySet()) {
+				copy.put(record.getKey(), new LinkedHashMap<String, String>(record.getValue()));
+			}
+			before.put(type.getKey(), copy);
+		}
+		return before;
+	}
+
+	private void restore(Map<String, Map<String, Map<String, String>>> before) {
+		for (Map.Entry<String, Map<String, Map<String, String>>> type : before.entrySet()) {
+			records.get(type.getKey()).clear();
+			records.get(type.getKey()).putAll(type.getValue());
+		}
+	}
+
+	/** Creates the records of a composite tree: all of them, or, where one fails, none, and the errors. */
+	private synchronized String[] tree(JSONArray trees) {
+		Map<String, Map<String, Map<String, String>>> before = snapshot();
+		JSONArray results = new JSONArray();
+		if (!insertTree(trees, null, null, results)) {
+			return new String[] { "201", new JSONObject().put("hasErrors", false).put("results", results).toString() };
+		}
+		restore(before);
+		JSONArray errors = new JSONArray();
+		for (Object result : results) {
+			if (((JSONObject) result).has("errors")) {
+				errors.put(result);
+			}
+		}
+		return new String[] { "400", new JSONObject().put("hasErrors", true).put("results", errors).toString() };
+	}
+
+	/** Inserts the records and their children (each with the parent's id in its field); true when one failed. */
+	private boolean insertTree(JSONArray trees, String parentField, String parentId, JSONArray results) {
+		boolean failed = false;
+		for (Object item : trees) {
+			JSONObject record = (JSONObject) item;
+			JSONObject attributes = record.getJSONObject("attributes");
+			String type = attributes.getString("type");
+			JSONObject result = new JSONObject().put("referenceId", attributes.getString("referenceId"));
+			Map<String, String> values = new LinkedHashMap<String, String>();
+			Map<String, JSONArray> children = new LinkedHashMap<String, JSONArray>();
+			if (parentId != null) {
+				values.put(parentField, parentId);
+			}
+			JSONObject error = fields.containsKey(type) ? null
+					: new JSONObject().put("statusCode", "INVALID_TYPE").put("message", "sObject type '" + type + "' is not supported.").put("fields", new JSONArray());
+			for (String name : record.keySet()) {
+				if (name.equals("attributes") || error != null) {
+					continue;
+				}
+				if (record.get(name) instanceof JSONObject && record.getJSONObject(name).has("records")) {
+					children.put(name, record.getJSONObject(name).getJSONArray("records"));
+				} else {
+					values.put(name, record.isNull(name) ? null : String.valueOf(record.get(name)));
+				}
+			}
+			for (String name : error == null ? values.keySet() : Set.<String>of()) {
+				if (error == null && !fields.get(type).contains(name)) {
+					error = new JSONObject().put("statusCode", "INVALID_FIELD").put("message", "No such column '" + name + "' on sobject of type " + type)
+							.put("fields", new JSONArray().put(name));
+				}
+			}
+			if (error != null) {
+				results.put(result.put("errors", new JSONArray().put(error)));
+				failed = true;
+				continue;
+			}
+			String id = insert(type, values);
+			results.put(result.put("id", id));
+			for (JSONArray child : children.values()) {
+				failed |= insertTree(child, type + "Id", id, results);
+			}
+		}
+		return failed;
 	}
 
 	/** Replaces each {@code @{referenceId.field}} with that field of the earlier result. */

@@ -257,9 +257,17 @@ public class DomModel implements MutableModel<Node>, TypedModel<Node, Object> {
         return namespaceURI == null && (prefix == null || prefix.isEmpty()) ? "" : namespaceURI;
     }
 
+    /** Whether an element is of the type that its xsi:type names, as in a typed context on a schema. */
+    boolean xsiTyped;
+
     public QName getTypeName(Node node) {
         switch (getNodeKind(node)) {
         case ELEMENT:
+            String xsiType = xsiTyped ? getAttributeStringValue(node, XMLConstants.W3C_XML_SCHEMA_INSTANCE_NS_URI, "type") : null;
+            if (xsiType != null) {
+                String prefix = xsiType.contains(":") ? xsiType.substring(0, xsiType.indexOf(':')) : "";
+                return new QName(getNamespaceForPrefix(node, prefix), xsiType.substring(xsiType.indexOf(':') + 1), prefix);
+            }
             return new QName(XMLConstants.W3C_XML_SCHEMA_NS_URI, "untyped", "xs");
         case ATTRIBUTE:
         case TEXT:

@@ -42,11 +42,23 @@ import org.w3c.dom.Node;
 
 /**
  * The processing context whose node type is the JDK's org.w3c.dom.Node. It is its own mutable and
- * typed context: the typed view sees every node as untyped, its value one string atom.
+ * typed context: the typed view sees every node as untyped, its value one string atom, but in a
+ * typed context on a schema (getTypedContext), where an element is of the type its xsi:type names.
  */
 public class DomProcessingContext implements ProcessingContext<Node>, MutableContext<Node>, TypedContext<Node, Object> {
     private final DomModel model = new DomModel();
     private final DomAtomBridge atomBridge = new DomAtomBridge();
+    private final SchemaComponentCache schema;
+
+    public DomProcessingContext() {
+        this(NO_SCHEMA);
+    }
+
+    /** A typed context on the schema: an element is of the type that its xsi:type names. */
+    private DomProcessingContext(SchemaComponentCache schema) {
+        this.schema = schema;
+        model.xsiTyped = schema != NO_SCHEMA;
+    }
 
     public DomModel getModel() {
         return model;
@@ -116,16 +128,16 @@ public class DomProcessingContext implements ProcessingContext<Node>, MutableCon
 
     @SuppressWarnings("unchecked")
     public <A> TypedContext<Node, A> getTypedContext(SchemaComponentCache cache) {
-        return (TypedContext<Node, A>) (TypedContext<Node, ?>) this;
+        return (TypedContext<Node, A>) (TypedContext<Node, ?>) (cache == null ? this : new DomProcessingContext(cache));
     }
 
     public AtomBridge<Object> getAtomBridge() {
         return atomBridge;
     }
 
-    /** No schema is loaded: its provider knows no component. */
+    /** The schema of a typed context on one; else none is loaded, and its provider knows no component. */
     public SchemaComponentCache getSchema() {
-        return NO_SCHEMA;
+        return schema;
     }
 
     public SequenceBuilder<Node, Object> newSequenceBuilder() {

@@ -64,7 +64,8 @@ import org.w3c.dom.Node;
  * so that what it leaves open serves the activities run after it in the same JVM; an event source is stopped, not
  * destroyed, so that the jobs of its events can still answer through it (a reply to a request).
  * The output type holds the named element, where the activity reads it from its output schema.
- * The input and output types are the first global element of the schema files given, where the activity reads them.
+ * The input and output types are the first global element of the schema files given, where the activity reads them;
+ * the typed context knows the input schema's types, and an input element is of the type that its xsi:type names.
  * A schema file given as FILE.xsd#NAME gives its global element of that name instead.
  * The module's schema files give their global elements by name to the activity that looks them up in its module.
  * An activity runs inside a group of the given type (a palette's transaction group) when one is named.
@@ -159,6 +160,7 @@ public class ActivityHost {
         context.groupType = group;
         context.moduleSchemas.addAll(moduleSchemas);
         context.inputSchema = inputSchema == null ? null : SchemaTypes.element(inputSchema);
+        context.inputTypes = inputSchema == null ? null : SchemaTypes.schema(inputSchema);
         context.outputSchema = outputSchema == null ? null : SchemaTypes.element(outputSchema);
         StringBuilder out = new StringBuilder();
         try {

@@ -60,6 +60,8 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     QName outputElement;
     /** The input and output types read from the schemas that the host is given; null when none is. */
     ElementDefinition inputSchema, outputSchema;
+    /** The input schema's types, which the typed context knows (an element is of the type its xsi:type names); null when none is given. */
+    org.genxdm.xs.SchemaComponentCache inputTypes;
     /** The type of the group that the activity runs in; null outside a group. */
     String groupType;
     /** The module's schema files (--module-schema=FILE.xsd), whose global elements its resource gives by name. */
@@ -177,7 +179,7 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     }
     public ProcessingContext<Node> getXMLProcessingContext() { return xml; }
     @SuppressWarnings("unchecked")
-    public <A> TypedContext<Node, A> getXMLTypedContext() { return (TypedContext<Node, A>) (TypedContext<Node, ?>) xml; }
+    public <A> TypedContext<Node, A> getXMLTypedContext() { return xml.getTypedContext(inputTypes); }
 
     public void registerModuleProperty(String propertyName) {}
     public String getModuleProperty(String propertyName) { return System.getProperty(propertyName); }

@@ -19,6 +19,8 @@ import org.apache.ws.commons.schema.XmlSchema;
 import org.apache.ws.commons.schema.XmlSchemaAll;
 import org.apache.ws.commons.schema.XmlSchemaChoice;
 import org.apache.ws.commons.schema.XmlSchemaCollection;
+import org.apache.ws.commons.schema.XmlSchemaComplexContent;
+import org.apache.ws.commons.schema.XmlSchemaComplexContentExtension;
 import org.apache.ws.commons.schema.XmlSchemaComplexType;
 import org.apache.ws.commons.schema.XmlSchemaElement;
 import org.apache.ws.commons.schema.XmlSchemaGroupParticle;
@@ -27,6 +29,8 @@ import org.apache.ws.commons.schema.XmlSchemaSimpleType;
 import org.apache.ws.commons.schema.XmlSchemaSimpleTypeRestriction;
 import org.apache.ws.commons.schema.XmlSchemaType;
 import org.genxdm.bridgekit.xs.BuiltInSchema;
+import org.genxdm.xs.ComponentProvider;
+import org.genxdm.xs.SchemaComponentCache;
 import org.genxdm.xs.components.ElementDefinition;
 import org.genxdm.xs.components.ModelGroup;
 import org.genxdm.xs.components.SchemaParticle;
@@ -36,7 +40,7 @@ import org.genxdm.xs.types.ContentType;
 import org.genxdm.xs.types.ContentTypeKind;
 import org.genxdm.xs.types.SimpleType;
 
-/** Elements, complex types (sequence, choice, all; element-only, mixed or empty) and simple types by name, with their base type. */
+/** Elements, complex types (sequence, choice, all; element-only, mixed or empty; their base type where they extend one) and simple types by name. */
 class SchemaTypes {
 
     private final XmlSchemaCollection schemas = new XmlSchemaCollection();
@@ -51,6 +55,22 @@ class SchemaTypes {
         }
         XmlSchema schema = types.schemas.read(new StreamSource(new File(xsdFile)));
         return types.element(schema.getElements().values().iterator().next());
+    }
+
+    /** The types of the file (FILE.xsd, or FILE.xsd#NAME) by name, as the schema of a typed context. */
+    static SchemaComponentCache schema(String xsdFile) {
+        SchemaTypes types = new SchemaTypes();
+        types.schemas.read(new StreamSource(new File(xsdFile.replaceFirst("#.*", ""))));
+        return (SchemaComponentCache) Proxy.newProxyInstance(SchemaTypes.class.getClassLoader(),
+                new Class<?>[] { SchemaComponentCache.class, ComponentProvider.class }, (proxy, method, args) -> {
+                    if (method.getName().equals("getComponentProvider")) {
+                        return proxy;
+                    }
+                    XmlSchemaType type = method.getName().equals("getTypeDefinition") && args[0] instanceof QName
+                            ? types.schemas.getTypeByQName((QName) args[0]) : null;
+                    return type instanceof XmlSchemaComplexType ? types.complexType((XmlSchemaComplexType) type)
+                            : type != null ? types.simpleType(type) : method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                });
     }
 
     private ElementDefinition element(XmlSchemaElement element) {
@@ -99,7 +119,11 @@ class SchemaTypes {
         answers.put("getContentType", content);
         answers.put("getForeignAttributeValue", (java.util.function.Function<QName, String>) attribute -> foreign(type, attribute));
         answers.put("getAttributeUses", Collections.emptyMap());
-        answers.put("getBaseType", proxy(ComplexType.class, names(new QName(XMLConstants.W3C_XML_SCHEMA_NS_URI, "anyType"), "anyType")));
+        XmlSchemaType base = type.getContentModel() instanceof XmlSchemaComplexContent
+                && type.getContentModel().getContent() instanceof XmlSchemaComplexContentExtension
+                ? schemas.getTypeByQName(((XmlSchemaComplexContentExtension) type.getContentModel().getContent()).getBaseTypeName()) : null;
+        answers.put("getBaseType", base instanceof XmlSchemaComplexType ? complexType((XmlSchemaComplexType) base)
+                : proxy(ComplexType.class, names(new QName(XMLConstants.W3C_XML_SCHEMA_NS_URI, "anyType"), "anyType")));
         return proxy(ComplexType.class, answers);
     }
 
@@ -138,6 +162,8 @@ class SchemaTypes {
                 (proxy, method, args) -> answers.get(method.getName()) instanceof java.util.function.Function && args != null
                         ? ((java.util.function.Function<Object, Object>) answers.get(method.getName())).apply(args[0])
                         : answers.containsKey(method.getName()) ? answers.get(method.getName())
+                        // a type derives from those along its base types
+                        : method.getName().equals("derivedFrom") ? java.lang.reflect.InvocationHandler.invokeDefault(proxy, method, args)
                         : method.getName().equals("equals") ? Boolean.valueOf(proxy == args[0])
                         : method.getName().equals("hashCode") ? Integer.valueOf(System.identityHashCode(proxy))
                         : method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? 0 : null);

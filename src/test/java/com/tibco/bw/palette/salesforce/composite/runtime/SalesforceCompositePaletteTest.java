@@ -77,6 +77,7 @@ class SalesforceCompositePaletteTest {
 		service.addUser("ann@orders.test", "s3cret");
 		service.addUser("bob@orders.test", "s3cret");
 		service.define("Account", "Name", "BillingCity", "AccountNumber");
+		service.define("Contact", "LastName", "AccountId");
 		// the palette's client connects with the JVM's default TLS settings: they trust the replacement's key
 		defaultTls = SSLContext.getDefault();
 		SSLContext.setDefault(tls);
@@ -114,13 +115,14 @@ class SalesforceCompositePaletteTest {
 	}
 
 	/** Runs the activity on its model object, saved to an XMI file as the designer saves it, with the connection. */
-	private static String run(String userName, String password, Class<?> activity, CompositeAbstract config, String input) throws Exception {
+	private static String run(String userName, String password, Class<?> activity, CompositeAbstract config, String input, String... options) throws Exception {
 		config.setSalesforceConnection("sf");
 		Resource xmi = new XMIResourceImpl(URI.createFileURI(dir.resolve("config.xmi").toString()));
 		xmi.getContents().add(config);
 		xmi.save(null);
 		String inputFile = Files.writeString(dir.resolve("input.xml"), "<input>" + input + "</input>").toString();
-		return ActivityHost.run(connection(userName, password), activity.getName(), dir.resolve("config.xmi").toString(), inputFile);
+		String[] args = { activity.getName(), dir.resolve("config.xmi").toString(), inputFile };
+		return ActivityHost.run(connection(userName, password), java.util.stream.Stream.concat(java.util.Arrays.stream(args), java.util.Arrays.stream(options)).toArray(String[]::new));
 	}
 
 	/** A sub-request of a composite batch: its method, its URL under the service's data root, and its JSON body. */
@@ -185,6 +187,37 @@ class SalesforceCompositePaletteTest {
 
 		assertTrue(out.contains("INVALID_FIELD"), out);
 		assertTrue(service.records("Account").values().stream().noneMatch(r -> "Tailspin".equals(r.get("Name"))), out);
+	}
+
+	/** A composite tree of an account and its contact, typed by the palette's sObject types (the input schema's). */
+	private static String tree(String accountName, String contactField) throws Exception {
+		String schema = Files.writeString(dir.resolve("tree.xsd"), "<schema xmlns=\"http://www.w3.org/2001/XMLSchema\" xmlns:cns=\"urn:sobject.comp.sforce.com\""
+				+ " targetNamespace=\"urn:sobject.comp.sforce.com\"><complexType name=\"sObject\"><sequence><element name=\"referenceId\" type=\"string\"/></sequence></complexType>"
+				+ "<complexType name=\"Account\"><complexContent><extension base=\"cns:sObject\"/></complexContent></complexType>"
+				+ "<complexType name=\"Contact\"><complexContent><extension base=\"cns:sObject\"/></complexContent></complexType>"
+				+ "<element name=\"records\" type=\"cns:Account\"/></schema>").toString();
+		return run("ann@orders.test", "s3cret", CompositeTreeAsynchronousActivity.class, SalesforcecompositeFactory.eINSTANCE.createCompositeTree(),
+				"<records xmlns:cns=\"urn:sobject.comp.sforce.com\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">"
+						+ "<cns:Account xsi:type=\"cns:Account\"><cns:referenceId>acme</cns:referenceId><cns:Name>" + accountName + "</cns:Name><cns:childRelationship>"
+						+ "<cns:Contacts xsi:type=\"cns:Contact\"><cns:referenceId>doe</cns:referenceId><cns:" + contactField + ">Doe</cns:" + contactField + ">"
+						+ "</cns:Contacts></cns:childRelationship></cns:Account></records>", "--input-schema=" + schema);
+	}
+
+	@Test
+	void treeCreatesTheRecordsWithTheirChildren() throws Exception {
+		String out = tree("Acme", "LastName");
+
+		String account = service.records("Account").values().stream().filter(r -> "Acme".equals(r.get("Name"))).findFirst().get().get("Id");
+		assertTrue(out.contains("<hasErrors>false</hasErrors>") && out.contains("<referenceId>doe</referenceId>") && out.contains("<id>" + account + "</id>"), out);
+		assertTrue(service.records("Contact").values().stream().anyMatch(r -> "Doe".equals(r.get("LastName")) && account.equals(r.get("AccountId"))), out);
+	}
+
+	@Test
+	void aTreeWithAnUnknownFieldCreatesNothing() throws Exception {
+		String out = tree("Globex", "Colour");
+
+		assertTrue(out.contains("<hasErrors>true</hasErrors>") && out.contains("INVALID_FIELD"), out);
+		assertTrue(service.records("Account").values().stream().noneMatch(r -> "Globex".equals(r.get("Name"))), out);
 	}
 
 	@Test
