@@ -16,6 +16,8 @@ import com.tibco.bw.palette.salesforce.design.activity.getsession.SalesforceGetS
 import com.tibco.bw.palette.salesforce.design.activity.getsession.SalesforceGetSessionModelHelper;
 import com.tibco.bw.palette.salesforce.design.activity.outboundlistener.SalesforceOutboundListenerGeneralSection;
 import com.tibco.bw.palette.salesforce.design.activity.outboundlistener.SalesforceOutboundListenerModelHelper;
+import com.tibco.bw.palette.salesforce.design.activity.query.SalesforceQueryGeneralSection;
+import com.tibco.bw.palette.salesforce.design.activity.query.SalesforceQueryModelHelper;
 import com.tibco.bw.palette.salesforce.design.activity.retrieve.SalesforceRetrieveGeneralSection;
 import com.tibco.bw.palette.salesforce.design.activity.retrieve.SalesforceRetrieveModelHelper;
 import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceAbstractObject;
@@ -31,7 +33,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Opens the Salesforce palette's general sections (308_design: create, delete, get session,
- * retrieve, outbound message listener) in the designer host (under Xvfb in CI), each on its model
+ * retrieve, query, outbound message listener) in the designer host (under Xvfb in CI), each on its model
  * object made by its model helper.
  */
 class SalesforceSectionsTest {
@@ -41,7 +43,8 @@ class SalesforceSectionsTest {
 		Object[][] activities = { { new SalesforceCreateGeneralSection(), new SalesforceCreateModelHelper() },
 				{ new SalesforceDeleteGeneralSection(), new SalesforceDeleteModelHelper() },
 				{ new SalesforceGetSessionGeneralSection(), new SalesforceGetSessionModelHelper() },
-				{ new SalesforceRetrieveGeneralSection(), new SalesforceRetrieveModelHelper() } };
+				{ new SalesforceRetrieveGeneralSection(), new SalesforceRetrieveModelHelper() },
+				{ new SalesforceQueryGeneralSection(), new SalesforceQueryModelHelper() } };
 		for (Object[] activity : activities) {
 			Shell shell = new Shell(Display.getDefault());
 			SalesforceAbstractObject model = (SalesforceAbstractObject) DesignerHost.open(shell,

@@ -7,6 +7,8 @@ import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.sfbulk.design.activity.bulkquery.SalesforceBulkQueryGeneralSection;
+import com.tibco.bw.palette.sfbulk.design.activity.bulkquery.SalesforceBulkQueryModelHelper;
 import com.tibco.bw.palette.sfbulk.design.activity.bulkoperresult.SalesforceGetOperResultGeneralSection;
 import com.tibco.bw.palette.sfbulk.design.activity.bulkoperresult.SalesforceGetOperResultModelHelper;
 import com.tibco.bw.palette.sfbulk.design.activity.checkstat.SalesforceCheckStatusGeneralSection;
@@ -24,7 +26,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Opens the Salesforce bulk palette's general sections (328_sfbulk: check status, get result, get
- * operation result, close job) in the designer host (under Xvfb in CI), each on its activity's model
+ * operation result, close job, query) in the designer host (under Xvfb in CI), each on its activity's model
  * object. The bulk operation's section reads its operations from the project's AsyncApi.xsd, so it
  * needs a workspace project, which the host does not have.
  */
@@ -35,6 +37,7 @@ class SalesforceBulkSectionsTest {
 		Object[][] activities = { { new SalesforceGetResultGeneralSection(), new SalesforceGetResultModelHelper() },
 				{ new SalesforceGetOperResultGeneralSection(), new SalesforceGetOperResultModelHelper() },
 				{ new SalesforceCloseJobGeneralSection(), new SalesforceCloseJobModelHelper() },
+				{ new SalesforceBulkQueryGeneralSection(), new SalesforceBulkQueryModelHelper() },
 				{ new SalesforceCheckStatusGeneralSection(), null } };
 		for (Object[] activity : activities) {
 			Shell shell = new Shell(Display.getDefault());

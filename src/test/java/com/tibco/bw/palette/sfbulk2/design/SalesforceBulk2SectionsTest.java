@@ -7,6 +7,8 @@ import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.sfbulk2.design.activity.bulkquery.SalesforceBulk2QueryGeneralSection;
+import com.tibco.bw.palette.sfbulk2.design.activity.bulkquery.SalesforceBulkQuery2ModelHelper;
 import com.tibco.bw.palette.sfbulk2.design.activity.checkstat.SfbulkCheckStatusGeneralSection;
 import com.tibco.bw.palette.sfbulk2.design.activity.checkstat.SfbulkCheckStatusModelHelper;
 import com.tibco.bw.palette.sfbulk2.design.activity.closeJob.SfbulkCloseJobGeneralSection;
@@ -19,7 +21,7 @@ import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
 
 /**
- * Opens the Salesforce bulk 2.0 palette's general sections (334_design: check status, close job) in
+ * Opens the Salesforce bulk 2.0 palette's general sections (334_design: check status, close job, query) in
  * the designer host (under Xvfb in CI), each on the model object that its model helper makes. The
  * bulk operation's and get result's sections read their operations from the project's AsyncApi.xsd,
  * so they need a workspace project, which the host does not have.
@@ -29,7 +31,8 @@ class SalesforceBulk2SectionsTest {
 	@Test
 	void theSectionsTakeTheirConnections() {
 		Object[][] activities = { { new SfbulkCheckStatusGeneralSection(), new SfbulkCheckStatusModelHelper() },
-				{ new SfbulkCloseJobGeneralSection(), new SfbulkCloseJobModelHelper() } };
+				{ new SfbulkCloseJobGeneralSection(), new SfbulkCloseJobModelHelper() },
+				{ new SalesforceBulk2QueryGeneralSection(), new SalesforceBulkQuery2ModelHelper() } };
 		for (Object[] activity : activities) {
 			Shell shell = new Shell(Display.getDefault());
 			SfbulkIngestAbstractObject model = (SfbulkIngestAbstractObject) DesignerHost.open(shell,

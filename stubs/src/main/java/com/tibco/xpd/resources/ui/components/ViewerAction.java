@@ -12,4 +12,8 @@ public class ViewerAction extends Action {
 		super(text, image);
 		setToolTipText(text);
 	}
+
+	public ViewerAction(Viewer viewer, String text) {
+		this(viewer, text, null);
+	}
 }

@@ -24,7 +24,7 @@ import com.tibco.bw.palette.sfbulk.model.sfbulk.PreparedParameterType;
 import com.tibco.bw.palette.sfbulk.model.sfbulk.SalesforceBulkQuery;
 import com.tibco.bw.palette.sfbulk.model.sfbulk.SfbulkFactory;
 import com.tibco.bw.palette.sfbulk.model.sfbulk.SfbulkPackage;
-import com.tibco.bw.palette.sfbulk.util.SOQLCommon;
+import com.tibco.bw.palette.salesforce.design.util.SOQLCommon;
 import com.tibco.xpd.resources.ui.components.ViewerAction;
 import com.tibco.xpd.ui.properties.PropertiesPlugin;
 

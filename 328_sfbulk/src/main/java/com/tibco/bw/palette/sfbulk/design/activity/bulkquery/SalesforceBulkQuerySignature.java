@@ -11,7 +11,7 @@ import com.tibco.bw.palette.sfbulk.design.schema.SalesforceBulkExceptionsSchema;
 import com.tibco.bw.palette.sfbulk.design.schema.SalesforceBulkQueryInoutSchema;
 import com.tibco.bw.palette.sfbulk.model.sfbulk.PreparedParameterType;
 import com.tibco.bw.palette.sfbulk.model.sfbulk.SalesforceBulkQuery;
-import com.tibco.bw.palette.sfbulk.util.SOQLCommon;
+import com.tibco.bw.palette.salesforce.design.util.SOQLCommon;
 import com.tibco.bw.palette.sfbulk.util.SchemaUtil;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.tibco.bw.palette.salesforce.design.querycontrol.QueryEditorDialog;
 import com.tibco.bw.palette.salesforce.design.querycontrol.SOQLQueryModel;
 import com.tibco.bw.palette.salesforce.design.querycontrol.SOQLQueryModelImpl;
 import com.tibco.bw.palette.sfbulk.design.util.DesignUiUtil;
-import com.tibco.bw.palette.sfbulk.util.SOQLCommon;
+import com.tibco.bw.palette.salesforce.design.util.SOQLCommon;
 import com.tibco.bw.palette.sfbulk2.design.Messages;
 import com.tibco.bw.palette.sfbulk2.design.SfbulkGeneralSection;
 import com.tibco.bw.palette.sfbulk2.model.sfbulk2.PreparedParameters;

@@ -6,7 +6,7 @@ import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.design.util.XSDUtility;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.palette.sfbulk.design.exception.SalesforceBulkException;
-import com.tibco.bw.palette.sfbulk.util.SOQLCommon;
+import com.tibco.bw.palette.salesforce.design.util.SOQLCommon;
 import com.tibco.bw.palette.sfbulk.util.SchemaUtil;
 import com.tibco.bw.palette.sfbulk2.design.SfbulkSignature;
 import com.tibco.bw.palette.sfbulk2.design.schema.SalesforceBulkExceptionsSchema;
