@@ -55,7 +55,8 @@ import org.json.JSONObject;
 /**
  * Keeps records in memory, per object type (each type defined with its fields), and answers over
  * TLS on {@code https://127.0.0.1:PORT}: the SOAP login ({@code /services/Soap/u/VERSION}), which
- * issues a session id to a known user and answers INVALID_LOGIN to a wrong password, and, with that
+ * issues a session id to a known user and answers INVALID_LOGIN to a wrong password, the OAuth JWT
+ * bearer flow ({@code /services/oauth2/token}) for a registered client, and, with that
  * session as bearer token, the bulk 2.0 calls under {@code /services/data/vVERSION/jobs}: ingest
  * jobs (create, upload CSV data, close with UploadComplete, which inserts, updates, upserts or
  * deletes the records, or Aborted; their state and their successful, failed and unprocessed
@@ -92,6 +93,7 @@ public class SalesforceService {
 
 	private final HttpsServer server;
 	private final Map<String, String> users = new ConcurrentHashMap<String, String>();
+	private final Map<String, java.security.PublicKey> clients = new ConcurrentHashMap<String, java.security.PublicKey>();
 	private final Set<String> sessions = ConcurrentHashMap.newKeySet();
 	private final Map<String, Set<String>> fields = new ConcurrentHashMap<String, Set<String>>();
 	private final Map<String, Map<String, Map<String, String>>> records = new ConcurrentHashMap<String, Map<String, Map<String, String>>>();
@@ -105,7 +107,8 @@ public class SalesforceService {
 	private final LocalSession publisher;
 	private final HttpClient forwarder = HttpClient.newHttpClient();
 	private final Map<String, List<Map<String, Object>>> events = new ConcurrentHashMap<String, List<Map<String, Object>>>();
-	private final AtomicLong replayIds = new AtomicLong();
+	/** The last replay id of each channel: a channel numbers its events. */
+	private final Map<String, AtomicLong> replayIds = new ConcurrentHashMap<String, AtomicLong>();
 
 	/** One bulk 2.0 job: its description as the service answers it, its data and its results. */
 	private static class Job {
@@ -163,6 +166,11 @@ public class SalesforceService {
 		users.put(userName, password);
 	}
 
+	/** Registers a connected app: its consumer key and the public key of the certificate that signs its JWTs. */
+	public void addClient(String clientId, java.security.PublicKey certificateKey) {
+		clients.put(clientId, certificateKey);
+	}
+
 	/** Defines an object type with its fields (Id besides). */
 	public void define(String type, String... names) {
 		Set<String> set = new LinkedHashSet<String>();
@@ -202,8 +210,8 @@ public class SalesforceService {
 		Map<String, Object> data = new LinkedHashMap<String, Object>();
 		data.put("schema", type);
 		data.put("payload", payload);
-		data.put("event", Map.of("replayId", Long.valueOf(replayIds.incrementAndGet())));
 		String channel = "/event/" + type;
+		data.put("event", Map.of("replayId", Long.valueOf(replayIds.computeIfAbsent(channel, c -> new AtomicLong()).incrementAndGet())));
 		events.computeIfAbsent(channel, c -> new CopyOnWriteArrayList<Map<String, Object>>()).add(data);
 		bayeux.createChannelIfAbsent(channel);
 		bayeux.getChannel(channel).publish(publisher, data, Promise.noop());
@@ -248,6 +256,11 @@ public class SalesforceService {
 			}
 			if (path.startsWith("/cometd/")) {
 				streaming(exchange, body);
+				return;
+			}
+			if (path.equals("/services/oauth2/token") && exchange.getRequestMethod().equals("POST")) {
+				// the parameters come in the form, or in the query string
+				token(exchange, exchange.getRequestURI().getRawQuery() == null ? body : exchange.getRequestURI().getRawQuery() + "&" + body);
 				return;
 			}
 			Matcher call = SOAP_CALL.matcher(path);
@@ -322,6 +335,71 @@ public class SalesforceService {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * The OAuth 2.0 JWT bearer flow: a JWT signed (RS256) by a registered client's key, issued by its
+	 * consumer key for a known user (the subject), addressed to this host and not expired, gets an
+	 * access token (a session); the answer is JSON, or XML when the form asks format=xml.
+	 */
+	private void token(HttpExchange exchange, String body) throws IOException {
+		Map<String, String> form = new LinkedHashMap<String, String>();
+		for (String pair : body.split("&")) {
+			if (pair.isEmpty()) {
+				continue;
+			}
+			String[] parts = pair.split("=", 2);
+			form.put(java.net.URLDecoder.decode(parts[0], StandardCharsets.UTF_8), parts.length < 2 ? "" : java.net.URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
+		}
+		String base = "https://127.0.0.1:" + server.getAddress().getPort();
+		String[] jwt = form.getOrDefault("assertion", "").split("\\.");
+		String[] error = null;
+		JSONObject claims = null;
+		if (!"urn:ietf:params:oauth:grant-type:jwt-bearer".equals(form.get("grant_type"))) {
+			error = new String[] { "unsupported_grant_type", "grant type not supported" };
+		} else if (jwt.length != 3) {
+			error = new String[] { "invalid_grant", "invalid assertion" };
+		} else {
+			java.util.Base64.Decoder decoder = java.util.Base64.getUrlDecoder();
+			claims = new JSONObject(new String(decoder.decode(jwt[1]), StandardCharsets.UTF_8));
+			java.security.PublicKey key = clients.get(claims.optString("iss"));
+			if (key == null) {
+				error = new String[] { "invalid_client_id", "client identifier invalid" };
+			} else {
+				try {
+					java.security.Signature signature = java.security.Signature.getInstance("SHA256withRSA");
+					signature.initVerify(key);
+					signature.update((jwt[0] + "." + jwt[1]).getBytes(StandardCharsets.US_ASCII));
+					if (!signature.verify(decoder.decode(jwt[2])) || !base.equals(claims.optString("aud"))) {
+						error = new String[] { "invalid_grant", "invalid assertion" };
+					} else if (claims.optLong("exp") * 1000 < System.currentTimeMillis()) {
+						error = new String[] { "invalid_grant", "expired authorization code" };
+					} else if (!users.containsKey(claims.optString("sub"))) {
+						error = new String[] { "invalid_grant", "user hasn't approved this consumer" };
+					}
+				} catch (java.security.GeneralSecurityException e) {
+					error = new String[] { "invalid_grant", "invalid assertion" };
+				}
+			}
+		}
+		JSONObject answer = new JSONObject();
+		if (error == null) {
+			String session = UUID.randomUUID().toString().replace("-", "");
+			sessions.add(session);
+			answer.put("access_token", session).put("scope", "api").put("instance_url", base)
+					.put("id", base + "/id/00D000000000001/005000000000001").put("token_type", "Bearer");
+		} else {
+			answer.put("error", error[0]).put("error_description", error[1]);
+		}
+		if ("xml".equals(form.get("format"))) {
+			StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><OAuth>");
+			for (String name : answer.keySet()) {
+				xml.append('<').append(name).append('>').append(escape(answer.getString(name))).append("</").append(name).append('>');
+			}
+			send(exchange, error == null ? 200 : 400, "application/xml", xml.append("</OAuth>").toString());
+		} else {
+			send(exchange, error == null ? 200 : 400, "application/json", answer.toString());
+		}
 	}
 
 	private void login(HttpExchange exchange, String body, String version) throws IOException {

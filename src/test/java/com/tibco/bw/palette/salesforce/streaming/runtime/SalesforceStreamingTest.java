@@ -75,7 +75,10 @@ class SalesforceStreamingTest {
 		tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
 		service = new SalesforceService(tls);
 		service.addUser("ann@orders.test", "s3cret");
+		// the connected app whose JWTs the keystore's key signs
+		service.addClient("orders-app", keys.getCertificate("service").getPublicKey());
 		service.define("Order_Placed__e", "Item__c", "Quantity__c");
+		service.define("Order_Shipped__e", "Item__c");
 		// the event source's TLS (Jetty's) trusts the JVM's trust store
 		String[] values = { store.toString(), "secret", "PKCS12" };
 		for (int i = 0; i < TRUST.length; i++) {
@@ -97,26 +100,31 @@ class SalesforceStreamingTest {
 	}
 
 	private static String subscribe(String password, String replayFrom, String... options) throws Exception {
+		return subscribe(Map.of("password", password), "Order_Placed__e", replayFrom, options);
+	}
+
+	/** Subscribes to the platform event on a connection signed in with the given settings (a password, or OAuth's). */
+	private static String subscribe(Map<String, Object> signIn, String event, String replayFrom, String... options) throws Exception {
 		Map<String, Object> config = new HashMap<String, Object>();
 		config.put(".name", "sf");
 		config.put(".bundle.name", "sf.module");
 		config.put(".bundle.version", "1.0.0");
 		config.put("serverURL", service.loginURL());
 		config.put("userName", "ann@orders.test");
-		config.put("password", password);
 		config.put("sessionTimeout", 120);
 		config.put("jwtexpiry", 0);
 		config.put("sslEnabled", false);
 		config.put("persistenceEnabled", false);
 		config.put("oauthEnabled", false);
+		config.putAll(signIn);
 		SalesforceConnectionResourceFactory factory = new SalesforceConnectionResourceFactory();
 		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
 		Object connection = factory.create(context).getResourceReferenceDescriptor().getResource();
 		SalesforceTopicSubscriber subscriber = BwsalesforceFactory.eINSTANCE.createSalesforceTopicSubscriber();
 		subscriber.setSalesforceConnection("sf");
-		subscriber.setTopic("/event/Order_Placed__e");
+		subscriber.setTopic("/event/" + event);
 		subscriber.setType(SalesforceStreamingEventSource.SUB_TYPE_P_EVENT);
-		subscriber.setObject("Order_Placed__e");
+		subscriber.setObject(event);
 		subscriber.setReplayfrom(replayFrom);
 		Resource xmi = new XMIResourceImpl(URI.createFileURI(dir.resolve("subscriber.xmi").toString()));
 		xmi.getContents().add(subscriber);
@@ -147,6 +155,23 @@ class SalesforceStreamingTest {
 		assertTrue(events[0].contains("<replayId>1</replayId><type>platformEvent</type></event><sobject><ns0:sObject")
 				&& events[0].contains(">pen</Item__c>") && events[0].contains(">7</Quantity__c>"), out);
 		assertTrue(events[1].contains("<replayId>2</replayId>") && events[1].contains(">ink</Item__c>"), out);
+	}
+
+	/** The connection's OAuth JWT settings: the connected app's consumer key, and the keystore whose key signs its JWTs. */
+	private static Map<String, Object> oauth(String clientId) {
+		return Map.of("oauthEnabled", true, "clientId", clientId, "audience", service.loginURL().replaceFirst("/services/.*", ""),
+				"subject", "ann@orders.test", "jwtexpiry", 5, "keystoreUrl", dir.resolve("service.p12").toString(), "keystorePwd", "secret",
+				"keyalias", "service", "keyaliasPwd", "secret", "keystoreType", "PKCS12");
+	}
+
+	@Test
+	void theOAuthJwtFlowSignsInTheConnectedApp() throws Exception {
+		service.insert("Order_Shipped__e", Map.of("Item__c", "cap"));
+		String out = subscribe(oauth("orders-app"), "Order_Shipped__e", "-2", "--wait=15000");
+		assertTrue(out.contains("<type>platformEvent</type>") && out.contains(">cap</Item__c>"), out);
+
+		out = subscribe(oauth("unknown-app"), "Order_Shipped__e", "-1", "--wait=2000");
+		assertTrue(out.startsWith("fault SalesforceStreamingLifecycleFault: ") && out.contains("Login failed"), out);
 	}
 
 	@Test
