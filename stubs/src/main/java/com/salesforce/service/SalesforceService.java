@@ -55,7 +55,8 @@ import org.json.JSONObject;
 /**
  * Keeps records in memory, per object type (each type defined with its fields), and answers over
  * TLS on {@code https://127.0.0.1:PORT}: the SOAP login ({@code /services/Soap/u/VERSION}), which
- * issues a session id to a known user and answers INVALID_LOGIN to a wrong password, and, with that
+ * issues a session id to a known user and answers INVALID_LOGIN to a wrong password, the OAuth JWT
+ * bearer flow ({@code /services/oauth2/token}) for a registered client, and, with that
  * session as bearer token, the bulk 2.0 calls under {@code /services/data/vVERSION/jobs}: ingest
  * jobs (create, upload CSV data, close with UploadComplete, which inserts, updates, upserts or
  * deletes the records, or Aborted; their state and their successful, failed and unprocessed
@@ -66,7 +67,9 @@ import org.json.JSONObject;
  * external id, delete, describe and query under {@code sobjects} and {@code query}, and a composite
  * batch of those, a composite request (later sub-requests name earlier results as
  * {@code @{referenceId.field}}; all or none of them when asked) and composite graphs (each all or
- * none). An unknown object, field, record or job gets the service's error. The streaming API
+ * none), and a composite tree (records of one type, each with its children by relationship, a child
+ * given its parent's id in the field PARENTTYPEId; all or none). An unknown object, field, record or
+ * job gets the service's error. The streaming API
  * (Bayeux, under {@code /cometd/VERSION}, with the session in {@code Authorization}) is CometD's
  * server on a loopback port of its own, to which this host hands those requests on: a record created
  * of a platform event type (a name ending in {@code __e}) is published on {@code /event/TYPE}, and
@@ -86,10 +89,11 @@ public class SalesforceService {
 	private static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
 	private static final Pattern SOAP_CALL = Pattern.compile("/services/Soap/([uc])/[\\d.]+/\\w+");
 	private static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
-	private static final Pattern REST = Pattern.compile("(?:/services/data/)?v([\\d.]+)/(sobjects/\\w+(?:/[^/]+){0,2}|query|composite/batch|composite/graph|composite)/?");
+	private static final Pattern REST = Pattern.compile("(?:/services/data/)?v([\\d.]+)/(sobjects/\\w+(?:/[^/]+){0,2}|query|composite/batch|composite/graph|composite/tree/\\w+|composite)/?");
 
 	private final HttpsServer server;
 	private final Map<String, String> users = new ConcurrentHashMap<String, String>();
+	private final Map<String, java.security.PublicKey> clients = new ConcurrentHashMap<String, java.security.PublicKey>();
 	private final Set<String> sessions = ConcurrentHashMap.newKeySet();
 	private final Map<String, Set<String>> fields = new ConcurrentHashMap<String, Set<String>>();
 	private final Map<String, Map<String, Map<String, String>>> records = new ConcurrentHashMap<String, Map<String, Map<String, String>>>();
@@ -103,7 +107,8 @@ public class SalesforceService {
 	private final LocalSession publisher;
 	private final HttpClient forwarder = HttpClient.newHttpClient();
 	private final Map<String, List<Map<String, Object>>> events = new ConcurrentHashMap<String, List<Map<String, Object>>>();
-	private final AtomicLong replayIds = new AtomicLong();
+	/** The last replay id of each channel: a channel numbers its events. */
+	private final Map<String, AtomicLong> replayIds = new ConcurrentHashMap<String, AtomicLong>();
 
 	/** One bulk 2.0 job: its description as the service answers it, its data and its results. */
 	private static class Job {
@@ -161,6 +166,11 @@ public class SalesforceService {
 		users.put(userName, password);
 	}
 
+	/** Registers a connected app: its consumer key and the public key of the certificate that signs its JWTs. */
+	public void addClient(String clientId, java.security.PublicKey certificateKey) {
+		clients.put(clientId, certificateKey);
+	}
+
 	/** Defines an object type with its fields (Id besides). */
 	public void define(String type, String... names) {
 		Set<String> set = new LinkedHashSet<String>();
@@ -200,8 +210,8 @@ public class SalesforceService {
 		Map<String, Object> data = new LinkedHashMap<String, Object>();
 		data.put("schema", type);
 		data.put("payload", payload);
-		data.put("event", Map.of("replayId", Long.valueOf(replayIds.incrementAndGet())));
 		String channel = "/event/" + type;
+		data.put("event", Map.of("replayId", Long.valueOf(replayIds.computeIfAbsent(channel, c -> new AtomicLong()).incrementAndGet())));
 		events.computeIfAbsent(channel, c -> new CopyOnWriteArrayList<Map<String, Object>>()).add(data);
 		bayeux.createChannelIfAbsent(channel);
 		bayeux.getChannel(channel).publish(publisher, data, Promise.noop());
@@ -246,6 +256,11 @@ public class SalesforceService {
 			}
 			if (path.startsWith("/cometd/")) {
 				streaming(exchange, body);
+				return;
+			}
+			if (path.equals("/services/oauth2/token") && exchange.getRequestMethod().equals("POST")) {
+				// the parameters come in the form, or in the query string
+				token(exchange, exchange.getRequestURI().getRawQuery() == null ? body : exchange.getRequestURI().getRawQuery() + "&" + body);
 				return;
 			}
 			Matcher call = SOAP_CALL.matcher(path);
@@ -322,6 +337,71 @@ public class SalesforceService {
 		return false;
 	}
 
+	/**
+	 * The OAuth 2.0 JWT bearer flow: a JWT signed (RS256) by a registered client's key, issued by its
+	 * consumer key for a known user (the subject), addressed to this host and not expired, gets an
+	 * access token (a session); the answer is JSON, or XML when the form asks format=xml.
+	 */
+	private void token(HttpExchange exchange, String body) throws IOException {
+		Map<String, String> form = new LinkedHashMap<String, String>();
+		for (String pair : body.split("&")) {
+			if (pair.isEmpty()) {
+				continue;
+			}
+			String[] parts = pair.split("=", 2);
+			form.put(java.net.URLDecoder.decode(parts[0], StandardCharsets.UTF_8), parts.length < 2 ? "" : java.net.URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
+		}
+		String base = "https://127.0.0.1:" + server.getAddress().getPort();
+		String[] jwt = form.getOrDefault("assertion", "").split("\\.");
+		String[] error = null;
+		JSONObject claims = null;
+		if (!"urn:ietf:params:oauth:grant-type:jwt-bearer".equals(form.get("grant_type"))) {
+			error = new String[] { "unsupported_grant_type", "grant type not supported" };
+		} else if (jwt.length != 3) {
+			error = new String[] { "invalid_grant", "invalid assertion" };
+		} else {
+			java.util.Base64.Decoder decoder = java.util.Base64.getUrlDecoder();
+			claims = new JSONObject(new String(decoder.decode(jwt[1]), StandardCharsets.UTF_8));
+			java.security.PublicKey key = clients.get(claims.optString("iss"));
+			if (key == null) {
+				error = new String[] { "invalid_client_id", "client identifier invalid" };
+			} else {
+				try {
+					java.security.Signature signature = java.security.Signature.getInstance("SHA256withRSA");
+					signature.initVerify(key);
+					signature.update((jwt[0] + "." + jwt[1]).getBytes(StandardCharsets.US_ASCII));
+					if (!signature.verify(decoder.decode(jwt[2])) || !base.equals(claims.optString("aud"))) {
+						error = new String[] { "invalid_grant", "invalid assertion" };
+					} else if (claims.optLong("exp") * 1000 < System.currentTimeMillis()) {
+						error = new String[] { "invalid_grant", "expired authorization code" };
+					} else if (!users.containsKey(claims.optString("sub"))) {
+						error = new String[] { "invalid_grant", "user hasn't approved this consumer" };
+					}
+				} catch (java.security.GeneralSecurityException e) {
+					error = new String[] { "invalid_grant", "invalid assertion" };
+				}
+			}
+		}
+		JSONObject answer = new JSONObject();
+		if (error == null) {
+			String session = UUID.randomUUID().toString().replace("-", "");
+			sessions.add(session);
+			answer.put("access_token", session).put("scope", "api").put("instance_url", base)
+					.put("id", base + "/id/00D000000000001/005000000000001").put("token_type", "Bearer");
+		} else {
+			answer.put("error", error[0]).put("error_description", error[1]);
+		}
+		if ("xml".equals(form.get("format"))) {
+			StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><OAuth>");
+			for (String name : answer.keySet()) {
+				xml.append('<').append(name).append('>').append(escape(answer.getString(name))).append("</").append(name).append('>');
+			}
+			send(exchange, error == null ? 200 : 400, "application/xml", xml.append("</OAuth>").toString());
+		} else {
+			send(exchange, error == null ? 200 : 400, "application/json", answer.toString());
+		}
+	}
+
 	private void login(HttpExchange exchange, String body, String version) throws IOException {
 		String userName = text(body, "username");
 		String password = text(body, "password");
@@ -389,6 +469,9 @@ public class SalesforceService {
 						.put("graphResponse", new JSONObject().put("compositeResponse", responses)));
 			}
 			return new String[] { "200", new JSONObject().put("graphs", graphs).toString() };
+		}
+		if (resource.startsWith("composite/tree/")) {
+			return tree(new JSONObject(body).getJSONArray("records"));
 		}
 		if (resource.equals("query")) {
 			String soql = java.net.URLDecoder.decode(query == null ? "" : query.replaceFirst("^q=", ""), StandardCharsets.UTF_8);
@@ -492,14 +575,7 @@ public class SalesforceService {
 	 * their responses; with allOrNone, a failure undoes the others. True when all succeeded.
 	 */
 	private synchronized boolean composite(JSONArray requests, boolean allOrNone, JSONArray responses) {
-		Map<String, Map<String, Map<String, String>>> before = new LinkedHashMap<String, Map<String, Map<String, String>>>();
-		for (Map.Entry<String, Map<String, Map<String, String>>> type : records.entrySet()) {
-			Map<String, Map<String, String>> copy = new LinkedHashMap<String, Map<String, String>>();
-			for (Map.Entry<String, Map<String, String>> record : type.getValue().entrySet()) {
-				copy.put(record.getKey(), new LinkedHashMap<String, String>(record.getValue()));
-			}
-			before.put(type.getKey(), copy);
-		}
+		Map<String, Map<String, Map<String, String>>> before = snapshot();
 		Map<String, JSONObject> results = new LinkedHashMap<String, JSONObject>();
 		boolean failed = false;
 		for (Object item : requests) {
@@ -519,12 +595,91 @@ public class SalesforceService {
 							: answer[1].startsWith("[") ? new JSONArray(answer[1]) : new JSONObject(answer[1])));
 		}
 		if (failed && allOrNone) {
-			for (Map.Entry<String, Map<String, Map<String, String>>> type : before.entrySet()) {
-				records.get(type.getKey()).clear();
-				records.get(type.getKey()).putAll(type.getValue());
-			}
+			restore(before);
 		}
 		return !failed;
+	}
+
+	/** A copy of all the records, to undo a request that fails as a whole. */
+	private Map<String, Map<String, Map<String, String>>> snapshot() {
+		Map<String, Map<String, Map<String, String>>> before = new LinkedHashMap<String, Map<String, Map<String, String>>>();
+		for (Map.Entry<String, Map<String, Map<String, String>>> type : records.entrySet()) {
+			Map<String, Map<String, String>> copy = new LinkedHashMap<String, Map<String, String>>();
+			for (Map.Entry<String, Map<String, String>> record : type.getValue().entrySet()) {
+				copy.put(record.getKey(), new LinkedHashMap<String, String>(record.getValue()));
+			}
+			before.put(type.getKey(), copy);
+		}
+		return before;
+	}
+
+	private void restore(Map<String, Map<String, Map<String, String>>> before) {
+		for (Map.Entry<String, Map<String, Map<String, String>>> type : before.entrySet()) {
+			records.get(type.getKey()).clear();
+			records.get(type.getKey()).putAll(type.getValue());
+		}
+	}
+
+	/** Creates the records of a composite tree: all of them, or, where one fails, none, and the errors. */
+	private synchronized String[] tree(JSONArray trees) {
+		Map<String, Map<String, Map<String, String>>> before = snapshot();
+		JSONArray results = new JSONArray();
+		if (!insertTree(trees, null, null, results)) {
+			return new String[] { "201", new JSONObject().put("hasErrors", false).put("results", results).toString() };
+		}
+		restore(before);
+		JSONArray errors = new JSONArray();
+		for (Object result : results) {
+			if (((JSONObject) result).has("errors")) {
+				errors.put(result);
+			}
+		}
+		return new String[] { "400", new JSONObject().put("hasErrors", true).put("results", errors).toString() };
+	}
+
+	/** Inserts the records and their children (each with the parent's id in its field); true when one failed. */
+	private boolean insertTree(JSONArray trees, String parentField, String parentId, JSONArray results) {
+		boolean failed = false;
+		for (Object item : trees) {
+			JSONObject record = (JSONObject) item;
+			JSONObject attributes = record.getJSONObject("attributes");
+			String type = attributes.getString("type");
+			JSONObject result = new JSONObject().put("referenceId", attributes.getString("referenceId"));
+			Map<String, String> values = new LinkedHashMap<String, String>();
+			Map<String, JSONArray> children = new LinkedHashMap<String, JSONArray>();
+			if (parentId != null) {
+				values.put(parentField, parentId);
+			}
+			JSONObject error = fields.containsKey(type) ? null
+					: new JSONObject().put("statusCode", "INVALID_TYPE").put("message", "sObject type '" + type + "' is not supported.").put("fields", new JSONArray());
+			for (String name : record.keySet()) {
+				if (name.equals("attributes") || error != null) {
+					continue;
+				}
+				if (record.get(name) instanceof JSONObject && record.getJSONObject(name).has("records")) {
+					children.put(name, record.getJSONObject(name).getJSONArray("records"));
+				} else {
+					values.put(name, record.isNull(name) ? null : String.valueOf(record.get(name)));
+				}
+			}
+			for (String name : error == null ? values.keySet() : Set.<String>of()) {
+				if (error == null && !fields.get(type).contains(name)) {
+					error = new JSONObject().put("statusCode", "INVALID_FIELD").put("message", "No such column '" + name + "' on sobject of type " + type)
+							.put("fields", new JSONArray().put(name));
+				}
+			}
+			if (error != null) {
+				results.put(result.put("errors", new JSONArray().put(error)));
+				failed = true;
+				continue;
+			}
+			String id = insert(type, values);
+			results.put(result.put("id", id));
+			for (JSONArray child : children.values()) {
+				failed |= insertTree(child, type + "Id", id, results);
+			}
+		}
+		return failed;
 	}
 
 	/** Replaces each {@code @{referenceId.field}} with that field of the earlier result. */
