@@ -965,4 +965,11 @@ public class MigrationUtils {
 			}
 		}
 	}
+
+	// ---- Members the adapter and plug-in palettes' migrators call ----
+
+	/** A new process property of the migrated process holding the literal value, as createProcessProperty makes it. */
+	public static ProcessProperty createPropertyWithLiteral(IMigrationContext context, String name, QName type, String value) {
+		return createProcessProperty(context, name, type, value);
+	}
 }

@@ -19,8 +19,28 @@ import javax.crypto.Cipher;
 import javax.crypto.EncryptedPrivateKeyInfo;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
+import javax.xml.namespace.QName;
 
+import org.eclipse.emf.ecore.EStructuralFeature;
+
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.amf.model.sharedresource.jndi.NamedResourceReference;
 import com.tibco.bw.migration.IMigrationContext;
+import com.tibco.bw.migration.MigrationConstants;
+import com.tibco.bw.plugin.config.ConfigProps;
+import com.tibco.bw.sharedresource.trinity.credential.keystore.KeystorePackage;
+import com.tibco.bw.sharedresource.trinity.securityprovider.SSLCipherStrength;
+import com.tibco.bw.sharedresource.trinity.ssl.sslclient.SSLClientConfiguration;
+import com.tibco.bw.sharedresource.trinity.ssl.sslclient.SslclientFactory;
+import com.tibco.bw.sharedresource.trinity.ssl.sslclient.SslclientPackage;
+import com.tibco.identity.IdentityFactory;
+import com.tibco.identity.IdentityPackage;
+import com.tibco.identity.IdentityReferenceType;
+import com.tibco.org.oasis.sca.IdentitySet;
+import com.tibco.org.oasis.sca.IntentMap;
+import com.tibco.org.oasis.sca.Qualifier;
+import com.tibco.org.oasis.sca.SCAExtFactory;
 import com.tibco.bw.sharedresource.trinity.credential.keystore.KeystoreConfiguration;
 import com.tibco.bw.sharedresource.trinity.credential.keystore.KeystoreFactory;
 import com.tibco.bw.sharedresource.trinity.securityprovider.CredentialSecurityProvider;
@@ -86,6 +106,106 @@ public class SecurityMigrationUtils {
 		}
 		try (OutputStream out = new FileOutputStream(file)) {
 			keyStore.store(out, secret);
+		}
+	}
+
+	/**
+	 * An older resource's SSL settings become an SSL client resource beside it, in resourceFolder:
+	 * "&lt;name&gt;SSLClient.sslClientResource", named "&lt;qName&gt;SSLClient". Its trust store is a keystore
+	 * provider ("&lt;name&gt;TrustStore") over a keystore made of the certificates in the older project's
+	 * trusted certificates folder; its identity store is the keystore provider that the older identity
+	 * resource became ("&lt;identity's qualified name&gt;-keystore"). The given resource names the SSL client
+	 * in its identity set.
+	 */
+	public static void migrateSSLClientConfiguration(IMigrationContext context, ConfigProps props, String qName,
+			String resourceFolder, String name, String trustedRootFolder, String identityLocation,
+			Boolean strongCipherSuitesOnly, NamedResource namedResource) {
+		migrateSSLClientConfiguration(context, props, qName, resourceFolder, name, trustedRootFolder, identityLocation,
+				strongCipherSuitesOnly, namedResource, null, null);
+	}
+
+	/** As above; verifyHostName "true" makes the client check the server's host name against expectedHostName. */
+	public static void migrateSSLClientConfiguration(IMigrationContext context, ConfigProps props, String qName,
+			String resourceFolder, String name, String trustedRootFolder, String identityLocation,
+			Boolean strongCipherSuitesOnly, NamedResource namedResource, String verifyHostName, String expectedHostName) {
+		SSLClientConfiguration ssl = SslclientFactory.eINSTANCE.createSSLClientConfiguration();
+		ssl.setSslCipherStrength(Boolean.TRUE.equals(strongCipherSuitesOnly) ? SSLCipherStrength.AT_LEAST128_BIT
+				: SSLCipherStrength.ALL_CIPHERS);
+		if (Boolean.parseBoolean(verifyHostName)) {
+			ssl.setVerifyRemoteHostName(true);
+			ssl.setExpectedRemoteHostName(expectedHostName);
+		}
+		NamedResource sslResource = JndiFactory.eINSTANCE.createNamedResource();
+		sslResource.setConfiguration(ssl);
+		sslResource.setType(SslclientPackage.SSL_CLIENT_CONFIGURATION_TYPE_QNAME);
+		sslResource.setName(qName + "SSLClient");
+		if (trustedRootFolder != null && !trustedRootFolder.trim().isEmpty()) {
+			String trustStore = resourceFolder + "/" + name + "TrustStore";
+			try {
+				writeTrustStore(context, new File(context.getSourceProjectDir(), trustedRootFolder), trustStore + ".jks");
+			} catch (Exception e) {
+				context.getLogger().error(e.getLocalizedMessage(), e);
+			}
+			NamedResource provider = JndiFactory.eINSTANCE.createNamedResource();
+			provider.setConfiguration(buildKeyStoreCredentialProvider("JKS", new File(trustStore + ".jks").toURI().toString(), ""));
+			provider.setType(KeystorePackage.KEYSTORE_CONFIGURATION_TYPE_QNAME);
+			provider.setName(qName + "TrustStore");
+			MigrationUtils.writeNamedResource(context, trustStore + "." + MigrationConstants.KEY_STORE_PROVIDER_FILE_NAME_EXTENSION,
+					MigrationConstants.KEY_STORE_PROVIDER_FILE_NAME_EXTENSION, provider);
+			ssl.setEnableTrustStoreAccess(true);
+			sslResource.getReferences().add(reference(MigrationConstants.TRUST_STORE_SERVICE_PROVIDER_KEY, provider.getName()));
+		}
+		if (identityLocation != null && !identityLocation.trim().isEmpty()) {
+			ssl.setEnableMutualAuthentication(true);
+			sslResource.getReferences().add(reference(MigrationConstants.IDENTITY_STORE_SERVICE_PROVIDER_KEY,
+					MigrationUtils.createProcPropValueFromSharResRef(identityLocation) + "-"
+							+ MigrationConstants.BW6_KEYSTORE_PROVIDER_RESOURCE_NAME_SUFFIX));
+		}
+		MigrationUtils.writeNamedResource(context, resourceFolder + "/" + name + "SSLClient."
+				+ MigrationConstants.SSL_CLIENT_CONFIGURATION_FILE_EXTENSION, MigrationConstants.SSL_CLIENT_CONFIGURATION_FILE_EXTENSION, sslResource);
+		IdentityReferenceType identity = IdentityFactory.eINSTANCE.createIdentityReferenceType();
+		identity.setURI(sslResource.getName());
+		identity.setType(SslclientPackage.SSL_CLIENT_CONFIGURATION_TYPE_QNAME);
+		Qualifier transport = SCAExtFactory.eINSTANCE.createQualifier();
+		transport.setName("transport");
+		transport.getAny().add((EStructuralFeature) IdentityPackage.eINSTANCE.getIdentity().getEStructuralFeature(6), identity);
+		IntentMap intentMap = SCAExtFactory.eINSTANCE.createIntentMap();
+		intentMap.setProvides(new QName("http://www.tibco.com/ns/sca/201311", "confidentiality", "sca_ext"));
+		intentMap.getQualifier().add(transport);
+		IdentitySet identitySet = SCAExtFactory.eINSTANCE.createIdentitySet();
+		identitySet.setName(MigrationConstants.IDENTITY_SET_TAG);
+		identitySet.getIntentMap().add(intentMap);
+		namedResource.getIdentitySet().add(identitySet);
+	}
+
+	/** A reference of a resource to a keystore provider of that name. */
+	private static NamedResourceReference reference(String key, String value) {
+		NamedResourceReference reference = JndiFactory.eINSTANCE.createNamedResourceReference();
+		reference.setKey(key);
+		reference.setType(KeystorePackage.KEYSTORE_CONFIGURATION_TYPE_QNAME);
+		reference.setValue(value);
+		return reference;
+	}
+
+	/** A keystore (JKS, empty password) at path that trusts every certificate of the files in the folder, each under its file's name. */
+	private static void writeTrustStore(IMigrationContext context, File folder, String path) throws Exception {
+		KeyStore keyStore = KeyStore.getInstance("JKS");
+		keyStore.load(null, new char[0]);
+		File[] files = folder.listFiles(File::isFile);
+		for (File file : files == null ? new File[0] : files) {
+			try (InputStream in = new java.io.FileInputStream(file)) {
+				int n = 0;
+				for (Certificate certificate : CertificateFactory.getInstance("X.509").generateCertificates(in)) {
+					keyStore.setCertificateEntry(n++ == 0 ? file.getName() : file.getName() + "-" + n, certificate);
+				}
+			} catch (Exception e) {
+				context.getLogger().warn(file + ": " + e.getLocalizedMessage());
+			}
+		}
+		File file = new File(path);
+		file.getParentFile().mkdirs();
+		try (OutputStream out = new FileOutputStream(file)) {
+			keyStore.store(out, new char[0]);
 		}
 	}
 
