@@ -1176,5 +1176,10 @@ public class MigrationUtils {
 				: processReport.getProcessModel().getProcessStarter();
 		return starter != null && ("ae.activities.onStartup".equals(starter.getResourceType())
 				|| "ae.activities.onShutdown".equals(starter.getResourceType()));
+	// ---- Members the adapter and plug-in palettes' migrators call ----
+
+	/** A new process property of the migrated process holding the literal value, as createProcessProperty makes it. */
+	public static ProcessProperty createPropertyWithLiteral(IMigrationContext context, String name, QName type, String value) {
+		return createProcessProperty(context, name, type, value);
 	}
 }
