@@ -1176,6 +1176,8 @@ public class MigrationUtils {
 				: processReport.getProcessModel().getProcessStarter();
 		return starter != null && ("ae.activities.onStartup".equals(starter.getResourceType())
 				|| "ae.activities.onShutdown".equals(starter.getResourceType()));
+	}
+
 	// ---- Members the adapter and plug-in palettes' migrators call ----
 
 	/** A new process property of the migrated process holding the literal value, as createProcessProperty makes it. */
