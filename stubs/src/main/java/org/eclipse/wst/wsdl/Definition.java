@@ -135,9 +135,21 @@ public interface Definition extends ExtensibleElement {
 	default void updateElement(boolean deep) {
 	}
 
-	/** The document's name (its root's name attribute) in its target namespace; null when it has none. */
+	/** The document's name: the one set, else its root's name attribute in its target namespace; null when it has none. */
 	default javax.xml.namespace.QName getQName() {
+		Object set = eGet(eClass().getEStructuralFeature("qName"));
+		if (set != null) {
+			return (javax.xml.namespace.QName) set;
+		}
 		String name = getElement() == null ? "" : getElement().getAttribute("name");
 		return name.isEmpty() ? null : new javax.xml.namespace.QName(getTargetNamespace(), name);
+	}
+
+	/** Names the document (its root's name attribute, where it has a root element). */
+	default void setQName(javax.xml.namespace.QName name) {
+		eSet(eClass().getEStructuralFeature("qName"), name);
+		if (getElement() != null) {
+			getElement().setAttribute("name", name.getLocalPart());
+		}
 	}
 }

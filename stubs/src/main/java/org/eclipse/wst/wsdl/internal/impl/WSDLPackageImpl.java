@@ -108,6 +108,7 @@ public class WSDLPackageImpl extends EPackageImpl implements WSDLPackage {
 		reference(p.definition, "eBindings", p.binding, -1);
 		reference(p.definition, "eServices", p.service, -1);
 		attribute(p.binding, "qName", EcorePackage.Literals.EJAVA_OBJECT);
+		attribute(p.definition, "qName", EcorePackage.Literals.EJAVA_OBJECT);
 		reference(p.binding, "eBindingOperations", p.bindingOperation, -1);
 		attribute(p.bindingOperation, "name", EcorePackage.Literals.ESTRING);
 		attribute(p.service, "qName", EcorePackage.Literals.EJAVA_OBJECT);

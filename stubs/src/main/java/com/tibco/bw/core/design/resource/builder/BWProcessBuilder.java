@@ -582,4 +582,32 @@ public class BWProcessBuilder {
 		config.setProcessName(process.getName());
 		return config;
 	}
+
+	/** As the seven-argument form: the first flag tells whether the role is the process's own. */
+	public org.eclipse.bpel.model.PartnerLink createPartnerLink(Process process, org.eclipse.bpel.model.partnerlinktype.Role role,
+			boolean myRole, boolean flag1, boolean flag2, boolean flag3) {
+		return createPartnerLink(process, role, myRole);
+	}
+
+	/** The variables of the invoke's input and output (invoke name + "-input", invoke name), made in the scope (a process or a
+	 * scope) and named by the invoke. */
+	public Variable[] createInvokeInputOutputVariable(org.eclipse.bpel.model.ExtensibleElement scope, org.eclipse.bpel.model.Invoke invoke,
+			boolean flag) {
+		Variable input = scope instanceof Process ? createVariable((Process) scope, invoke.getName() + "-input", flag)
+				: createVariable((org.eclipse.bpel.model.Scope) scope, invoke.getName() + "-input", flag);
+		Variable output = scope instanceof Process ? createVariable((Process) scope, invoke.getName(), flag)
+				: createVariable((org.eclipse.bpel.model.Scope) scope, invoke.getName(), flag);
+		invoke.setInputVariable(input);
+		invoke.setOutputVariable(output);
+		return new Variable[] { input, output };
+	}
+
+	/** The partner link's wire to the service of another process (named after the link), added to the link. */
+	public com.tibco.bx.bpelExtension.extensions.ReferenceWire createReferenceWireForPartnerLink(org.eclipse.bpel.model.PartnerLink partnerLink) {
+		com.tibco.bx.bpelExtension.extensions.ReferenceWire wire = com.tibco.bx.bpelExtension.extensions.ExtensionsFactory.eINSTANCE
+				.createReferenceWire();
+		wire.setServiceName(partnerLink.getName());
+		partnerLink.getEExtensibilityElements().add(wire);
+		return wire;
+	}
 }
