@@ -2,16 +2,22 @@ package com.tibco.bw.sharedresource.siebel.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.sharedresource.siebel.design.sections.SiebelEventSourceSection;
 import com.tibco.bw.sharedresource.siebel.design.sections.SiebelTransportSection;
+import com.tibco.bw.sharedresource.siebel.design.wizard.schema.SchemaEditorWizardPage;
 import com.tibco.bw.sharedresource.siebel.design.wizard.siebelconnection.SiebelConnectionWizard;
 import com.tibco.bw.sharedresource.siebel.design.wizard.siebelconnection.SiebelConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelPackage;
 import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelSharedConfig;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -26,6 +32,7 @@ import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Opens the Siebel connection's editor (connection, server and trace pages) in the designer host (under Xvfb in CI). */
 class SiebelConnectionEditorTest {
@@ -92,5 +99,17 @@ class SiebelConnectionEditorTest {
 		httpConnector.setSelection(true);
 		httpConnector.notifyListeners(SWT.Selection, new Event());
 		assertTrue(hidden && connector.getParent().getVisible());
+	}
+
+	@Test
+	void schemaWizardPageProposesAFreeObjectNameAndRefusesADot(@TempDir Path project) throws Exception {
+		Files.createFile(Files.createDirectories(project.resolve("Resources")).resolve("Sample.sblObject"));
+		SchemaEditorWizardPage page = new SchemaEditorWizardPage(DesignerWorkspace.project(project.toFile()));
+		page.createControl(shell);
+		assertEquals("Sample1.sblObject", page.getFileName());
+
+		find(shell, Text.class, Text::getEditable).setText("Accounts.v2");
+		assertEquals("An invalid character in object name 'Accounts.v2'.", page.getErrorMessage());
+		assertFalse(page.isPageComplete());
 	}
 }
