@@ -9,6 +9,7 @@ import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.sharedresource.siebel.design.sections.SiebelEventSourceSection;
+import com.tibco.bw.sharedresource.siebel.design.sections.SiebelKafkaSection;
 import com.tibco.bw.sharedresource.siebel.design.sections.SiebelTransportSection;
 import com.tibco.bw.sharedresource.siebel.design.wizard.schema.SchemaEditorWizardPage;
 import com.tibco.bw.sharedresource.siebel.design.wizard.siebelconnection.SiebelConnectionWizard;
@@ -111,5 +112,13 @@ class SiebelConnectionEditorTest {
 		find(shell, Text.class, Text::getEditable).setText("Accounts.v2");
 		assertEquals("An invalid character in object name 'Accounts.v2'.", page.getErrorMessage());
 		assertFalse(page.isPageComplete());
+	}
+
+	@Test
+	void typedBootstrapServersReachTheConnectionsMessagingSettings() {
+		SiebelSharedConfig config = (SiebelSharedConfig) DesignerHost.open(shell, new SiebelKafkaSection(), SiebelPackage.eINSTANCE);
+		assertEquals("Kafka", config.getMessagingSource());
+		find(shell, Text.class, t -> true).setText("localhost:9092");
+		assertEquals("localhost:9092", config.getBootstrapServers());
 	}
 }

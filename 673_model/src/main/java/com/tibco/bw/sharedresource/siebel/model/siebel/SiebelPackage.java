@@ -79,11 +79,21 @@ public interface SiebelPackage extends EPackage {
 
 	int SIEBEL_SHARED_CONFIG__DATA_BEAN_EXPIRATION = 24;
 
+	int SIEBEL_SHARED_CONFIG__MESSAGING_SOURCE = 25;
+
+	int SIEBEL_SHARED_CONFIG__BOOTSTRAP_SERVERS = 26;
+
+	int SIEBEL_SHARED_CONFIG__KPRODUCER_PROPERTIES = 27;
+
+	int SIEBEL_SHARED_CONFIG__KCONSUMER_PROPERTIES = 28;
+
+	int SIEBEL_SHARED_CONFIG__PARTITIONNO = 29;
+
 	/**
-	 * Always 1 inherited feature plus 24 own attributes. Update it whenever an attribute is added
+	 * Always 1 inherited feature plus 29 own attributes. Update it whenever an attribute is added
 	 * or removed.
 	 */
-	int SIEBEL_SHARED_CONFIG_FEATURE_COUNT = 25;
+	int SIEBEL_SHARED_CONFIG_FEATURE_COUNT = 30;
 
 	EClass getSiebelSharedConfig();
 
@@ -134,6 +144,16 @@ public interface SiebelPackage extends EPackage {
 	EAttribute getSiebelSharedConfig_NumberOfConnToSiebel();
 
 	EAttribute getSiebelSharedConfig_DataBeanExpiration();
+
+	EAttribute getSiebelSharedConfig_MessagingSource();
+
+	EAttribute getSiebelSharedConfig_BootstrapServers();
+
+	EAttribute getSiebelSharedConfig_KProducerProperties();
+
+	EAttribute getSiebelSharedConfig_KConsumerProperties();
+
+	EAttribute getSiebelSharedConfig_Partitionno();
 
 	SiebelFactory getSiebelFactory();
 
@@ -215,5 +235,20 @@ public interface SiebelPackage extends EPackage {
 
 		EAttribute SIEBEL_SHARED_CONFIG__DATA_BEAN_EXPIRATION = SiebelPackage.eINSTANCE
 				.getSiebelSharedConfig_DataBeanExpiration();
+
+		EAttribute SIEBEL_SHARED_CONFIG__MESSAGING_SOURCE = SiebelPackage.eINSTANCE
+				.getSiebelSharedConfig_MessagingSource();
+
+		EAttribute SIEBEL_SHARED_CONFIG__BOOTSTRAP_SERVERS = SiebelPackage.eINSTANCE
+				.getSiebelSharedConfig_BootstrapServers();
+
+		EAttribute SIEBEL_SHARED_CONFIG__KPRODUCER_PROPERTIES = SiebelPackage.eINSTANCE
+				.getSiebelSharedConfig_KProducerProperties();
+
+		EAttribute SIEBEL_SHARED_CONFIG__KCONSUMER_PROPERTIES = SiebelPackage.eINSTANCE
+				.getSiebelSharedConfig_KConsumerProperties();
+
+		EAttribute SIEBEL_SHARED_CONFIG__PARTITIONNO = SiebelPackage.eINSTANCE
+				.getSiebelSharedConfig_Partitionno();
 	}
 }

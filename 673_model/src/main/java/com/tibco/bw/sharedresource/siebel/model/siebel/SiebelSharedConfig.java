@@ -133,4 +133,25 @@ public interface SiebelSharedConfig extends SubstitutableObject {
 	int getDataBeanExpiration();
 
 	void setDataBeanExpiration(int value);
+
+	/** The messaging (Kafka) settings of the Siebel data listener. */
+	String getMessagingSource();
+
+	void setMessagingSource(String value);
+
+	String getBootstrapServers();
+
+	void setBootstrapServers(String value);
+
+	String getKProducerProperties();
+
+	void setKProducerProperties(String value);
+
+	String getKConsumerProperties();
+
+	void setKConsumerProperties(String value);
+
+	int getPartitionno();
+
+	void setPartitionno(int value);
 }

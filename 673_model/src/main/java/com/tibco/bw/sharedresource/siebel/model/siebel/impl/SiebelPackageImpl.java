@@ -187,6 +187,31 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 				.getEStructuralFeatures().get(23);
 	}
 
+	public EAttribute getSiebelSharedConfig_MessagingSource() {
+		return (EAttribute) this.siebelSharedConfigEClass
+				.getEStructuralFeatures().get(24);
+	}
+
+	public EAttribute getSiebelSharedConfig_BootstrapServers() {
+		return (EAttribute) this.siebelSharedConfigEClass
+				.getEStructuralFeatures().get(25);
+	}
+
+	public EAttribute getSiebelSharedConfig_KProducerProperties() {
+		return (EAttribute) this.siebelSharedConfigEClass
+				.getEStructuralFeatures().get(26);
+	}
+
+	public EAttribute getSiebelSharedConfig_KConsumerProperties() {
+		return (EAttribute) this.siebelSharedConfigEClass
+				.getEStructuralFeatures().get(27);
+	}
+
+	public EAttribute getSiebelSharedConfig_Partitionno() {
+		return (EAttribute) this.siebelSharedConfigEClass
+				.getEStructuralFeatures().get(28);
+	}
+
 	public SiebelFactory getSiebelFactory() {
 		return (SiebelFactory) getEFactoryInstance();
 	}
@@ -202,7 +227,7 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 		this.isCreated = true;
 		// Classifier ID 0 matches SIEBEL_SHARED_CONFIG.
 		this.siebelSharedConfigEClass = createEClass(0);
-		// IDs 1 to 24 match the SIEBEL_SHARED_CONFIG__ constants. Call order fixes the structural
+		// IDs 1 to 29 match the SIEBEL_SHARED_CONFIG__ constants. Call order fixes the structural
 		// feature index used by the getters. Reordering breaks both.
 		createEAttribute(this.siebelSharedConfigEClass, 1);
 		createEAttribute(this.siebelSharedConfigEClass, 2);
@@ -228,6 +253,11 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 		createEAttribute(this.siebelSharedConfigEClass, 22);
 		createEAttribute(this.siebelSharedConfigEClass, 23);
 		createEAttribute(this.siebelSharedConfigEClass, 24);
+		createEAttribute(this.siebelSharedConfigEClass, 25);
+		createEAttribute(this.siebelSharedConfigEClass, 26);
+		createEAttribute(this.siebelSharedConfigEClass, 27);
+		createEAttribute(this.siebelSharedConfigEClass, 28);
+		createEAttribute(this.siebelSharedConfigEClass, 29);
 	}
 
 	private boolean isInitialized = false;
@@ -358,6 +388,26 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 				true, false, true);
 		initEAttribute(getSiebelSharedConfig_DataBeanExpiration(),
 				this.ecorePackage.getEInt(), "dataBeanExpiration", "720", 0, 1,
+				SiebelSharedConfig.class, false, false, true, false, false,
+				true, false, true);
+		initEAttribute(getSiebelSharedConfig_MessagingSource(),
+				this.ecorePackage.getEString(), "messagingSource", "Kafka", 0, 1,
+				SiebelSharedConfig.class, false, false, true, false, false,
+				true, false, true);
+		initEAttribute(getSiebelSharedConfig_BootstrapServers(),
+				this.ecorePackage.getEString(), "bootstrapServers", null, 0, 1,
+				SiebelSharedConfig.class, false, false, true, false, false,
+				true, false, true);
+		initEAttribute(getSiebelSharedConfig_KProducerProperties(),
+				this.ecorePackage.getEString(), "kProducerProperties", null, 0, 1,
+				SiebelSharedConfig.class, false, false, true, false, false,
+				true, false, true);
+		initEAttribute(getSiebelSharedConfig_KConsumerProperties(),
+				this.ecorePackage.getEString(), "kConsumerProperties", null, 0, 1,
+				SiebelSharedConfig.class, false, false, true, false, false,
+				true, false, true);
+		initEAttribute(getSiebelSharedConfig_Partitionno(),
+				this.ecorePackage.getEInt(), "partitionno", "1", 0, 1,
 				SiebelSharedConfig.class, false, false, true, false, false,
 				true, false, true);
 		// Attaches the package to a resource under its namespace URI, so references to it resolve

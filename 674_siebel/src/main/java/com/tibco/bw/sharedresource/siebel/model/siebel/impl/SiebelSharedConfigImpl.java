@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
 /**
  * EMF model object holding the settings of a Siebel shared resource. Each attribute has a feature
- * ID from 1 to 24. The same number appears in its setter's notification and in the eGet, eSet,
+ * ID from 1 to 29. The same number appears in its setter's notification and in the eGet, eSet,
  * eUnset and eIsSet switches. All five places must agree with the features of
  * SiebelPackage.Literals.SIEBEL_SHARED_CONFIG. Renumbering or inserting an attribute means
  * updating every switch and setter together.
@@ -159,6 +159,26 @@ protected int numberOfConnToSiebel = NUMBER_OF_CONN_TO_SIEBEL_EDEFAULT;
 protected static final int DATA_BEAN_EXPIRATION_EDEFAULT = 720;
 
 protected int dataBeanExpiration = DATA_BEAN_EXPIRATION_EDEFAULT;
+
+protected static final String MESSAGING_SOURCE_EDEFAULT = "Kafka";
+
+protected String messagingSource = MESSAGING_SOURCE_EDEFAULT;
+
+protected static final String BOOTSTRAP_SERVERS_EDEFAULT = null;
+
+protected String bootstrapServers = BOOTSTRAP_SERVERS_EDEFAULT;
+
+protected static final String KPRODUCER_PROPERTIES_EDEFAULT = null;
+
+protected String kProducerProperties = KPRODUCER_PROPERTIES_EDEFAULT;
+
+protected static final String KCONSUMER_PROPERTIES_EDEFAULT = null;
+
+protected String kConsumerProperties = KCONSUMER_PROPERTIES_EDEFAULT;
+
+protected static final int PARTITIONNO_EDEFAULT = 1;
+
+protected int partitionno = PARTITIONNO_EDEFAULT;
 
 /**
  * Protected, so callers outside this package and its subclasses cannot construct it directly.
@@ -502,9 +522,65 @@ protected SiebelSharedConfigImpl() {
             eNotify(new ENotificationImpl(this, Notification.SET, 24, oldDataBeanExpiration, dataBeanExpiration));
     }
 
+	public String getMessagingSource() {
+        return messagingSource;
+	}
+
+	public void setMessagingSource(String newMessagingSource) {
+        String oldMessagingSource = messagingSource;
+        messagingSource = newMessagingSource;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 25, oldMessagingSource, messagingSource));
+	}
+
+	public String getBootstrapServers() {
+        return bootstrapServers;
+	}
+
+	public void setBootstrapServers(String newBootstrapServers) {
+        String oldBootstrapServers = bootstrapServers;
+        bootstrapServers = newBootstrapServers;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 26, oldBootstrapServers, bootstrapServers));
+	}
+
+	public String getKProducerProperties() {
+        return kProducerProperties;
+	}
+
+	public void setKProducerProperties(String newKProducerProperties) {
+        String oldKProducerProperties = kProducerProperties;
+        kProducerProperties = newKProducerProperties;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 27, oldKProducerProperties, kProducerProperties));
+	}
+
+	public String getKConsumerProperties() {
+        return kConsumerProperties;
+	}
+
+	public void setKConsumerProperties(String newKConsumerProperties) {
+        String oldKConsumerProperties = kConsumerProperties;
+        kConsumerProperties = newKConsumerProperties;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 28, oldKConsumerProperties, kConsumerProperties));
+	}
+
+	public int getPartitionno() {
+        return partitionno;
+	}
+
+	public void setPartitionno(int newPartitionno) {
+        int oldPartitionno = partitionno;
+        partitionno = newPartitionno;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 29, oldPartitionno, partitionno));
+	}
+
+
     /**
      * Reflective read by feature ID. Primitive features come back autoboxed, so feature 13 returns
-     * an Integer and feature 15 a Boolean. IDs outside 1 to 24 are passed to the superclass.
+     * an Integer and feature 15 a Boolean. IDs outside 1 to 29 are passed to the superclass.
      */
     @Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
@@ -559,6 +635,16 @@ protected SiebelSharedConfigImpl() {
                 return getNumberOfConnToSiebel();
             case 24:
                 return getDataBeanExpiration();
+            case 25:
+                return getMessagingSource();
+            case 26:
+                return getBootstrapServers();
+            case 27:
+                return getKProducerProperties();
+            case 28:
+                return getKConsumerProperties();
+            case 29:
+                return getPartitionno();
         }
         return super.eGet(featureID, resolve, coreType);
     }
@@ -650,6 +736,21 @@ protected SiebelSharedConfigImpl() {
             case 24:
                 setDataBeanExpiration((Integer)newValue);
                 return;
+            case 25:
+                setMessagingSource((String)newValue);
+                return;
+            case 26:
+                setBootstrapServers((String)newValue);
+                return;
+            case 27:
+                setKProducerProperties((String)newValue);
+                return;
+            case 28:
+                setKConsumerProperties((String)newValue);
+                return;
+            case 29:
+                setPartitionno((Integer)newValue);
+                return;
         }
         // Unknown IDs go to the superclass, which handles features it defines itself.
         super.eSet(featureID, newValue);
@@ -735,6 +836,21 @@ protected SiebelSharedConfigImpl() {
             case 24:
                 setDataBeanExpiration(DATA_BEAN_EXPIRATION_EDEFAULT);
                 return;
+            case 25:
+                setMessagingSource(MESSAGING_SOURCE_EDEFAULT);
+                return;
+            case 26:
+                setBootstrapServers(BOOTSTRAP_SERVERS_EDEFAULT);
+                return;
+            case 27:
+                setKProducerProperties(KPRODUCER_PROPERTIES_EDEFAULT);
+                return;
+            case 28:
+                setKConsumerProperties(KCONSUMER_PROPERTIES_EDEFAULT);
+                return;
+            case 29:
+                setPartitionno(PARTITIONNO_EDEFAULT);
+                return;
         }
         super.eUnset(featureID);
     }
@@ -806,6 +922,16 @@ protected SiebelSharedConfigImpl() {
                 return numberOfConnToSiebel != NUMBER_OF_CONN_TO_SIEBEL_EDEFAULT;
             case 24:
                 return dataBeanExpiration != DATA_BEAN_EXPIRATION_EDEFAULT;
+            case 25:
+                return MESSAGING_SOURCE_EDEFAULT == null ? messagingSource != null : !MESSAGING_SOURCE_EDEFAULT.equals(messagingSource);
+            case 26:
+                return BOOTSTRAP_SERVERS_EDEFAULT == null ? bootstrapServers != null : !BOOTSTRAP_SERVERS_EDEFAULT.equals(bootstrapServers);
+            case 27:
+                return KPRODUCER_PROPERTIES_EDEFAULT == null ? kProducerProperties != null : !KPRODUCER_PROPERTIES_EDEFAULT.equals(kProducerProperties);
+            case 28:
+                return KCONSUMER_PROPERTIES_EDEFAULT == null ? kConsumerProperties != null : !KCONSUMER_PROPERTIES_EDEFAULT.equals(kConsumerProperties);
+            case 29:
+                return partitionno != PARTITIONNO_EDEFAULT;
         }
         return super.eIsSet(featureID);
     }
