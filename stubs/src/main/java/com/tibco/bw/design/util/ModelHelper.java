@@ -467,4 +467,23 @@ public class ModelHelper {
 	public org.eclipse.core.resources.IResource getIResourceFromEResource(Resource resource) {
 		return com.tibco.bw.core.design.resource.refactoring.base.RefactoringUtils.getIResourceFromEResource(resource);
 	}
+
+	/**
+	 * The designer's unique id of the activity whose configuration the object is; the stand-in keeps
+	 * no ids in the process, so it is the object's identity in this run.
+	 */
+	public String getActivityGUID(EObject model) {
+		return Integer.toHexString(System.identityHashCode(model));
+	}
+
+	/** A namespace made of the parts given, in order, joined by "/"; parts that are not texts are left out. */
+	public String createNamespace(Object... parts) {
+		StringBuilder namespace = new StringBuilder();
+		for (Object part : parts) {
+			if (part instanceof String) {
+				namespace.append(namespace.length() == 0 ? "" : "/").append(part);
+			}
+		}
+		return namespace.toString();
+	}
 }
