@@ -12,6 +12,11 @@ public interface WSDLElement extends EObject {
 
 	Definition getEnclosingDefinition();
 
+	/** The element of the document that holds this one; null for the document itself. */
+	default WSDLElement getContainer() {
+		return eContainer() instanceof WSDLElement ? (WSDLElement) eContainer() : null;
+	}
+
 	default Element getDocumentationElement() {
 		return (Element) eGet(eClass().getEStructuralFeature("documentationElement"));
 	}

@@ -8,7 +8,13 @@ import com.tibco.bw.binding.odata.design.section.ODataReferentialConstraintsDial
 import com.tibco.bw.binding.odata.design.wizard.LinkODataSchemaDialog;
 import com.tibco.bw.binding.odata.design.wizard.SchemaConversionWizard;
 import com.tibco.bw.binding.odata.design.wizard.SchemaConversionWizardPage;
+import com.tibco.bw.binding.odata.EntityTypeRef;
+import com.tibco.bw.binding.odata.ODataBindingFactory;
+import com.tibco.bw.binding.odata.ODataServiceBinding;
+import com.tibco.bw.binding.odata.design.section.ODataEntityTypeSection;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.odata.model.Edmx;
+import com.tibco.bw.odata.model.EntityType;
 import com.tibco.bw.odata.model.resource.ODataResourceFactoryImpl;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
 
@@ -24,6 +30,8 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.ViewerColumn;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
@@ -133,6 +141,40 @@ class ODataBindingScreensTest {
 		constraints.create();
 		assertTrue(constraints.getShell().getText().length() > 0);
 
+		shell.dispose();
+	}
+
+	/**
+	 * The entity type section of a service binding (on the entity type that its EDM file, the
+	 * project's sales.csdl, holds under the binding's reference) shows the type, and a ticked Open
+	 * Type reaches it.
+	 */
+	@Test
+	void theEntityTypeSectionEditsTheBindingsEntityType() throws Exception {
+		Path project = Files.createDirectories(dir.resolve("sales"));
+		Files.copy(Path.of("src/test/resources/com/tibco/bw/odata/model/sales.csdl"), project.resolve("sales.csdl"));
+		DesignerWorkspace.project(project.toFile());
+		csdl(null);
+		ODataServiceBinding binding = ODataBindingFactory.eINSTANCE.createODataServiceBinding();
+		binding.setEdmFileLocation("/sales/sales.csdl");
+		EntityTypeRef ref = ODataBindingFactory.eINSTANCE.createEntityTypeRef();
+		ref.setNamespace("Sales");
+		ref.setName("Order");
+		binding.setEntityTypeRef(ref);
+		new ResourceImpl(org.eclipse.emf.common.util.URI.createPlatformResourceURI("/sales/Service.bwp", true)).getContents().add(binding);
+
+		Shell shell = new Shell(Display.getDefault());
+		ODataEntityTypeSection section = new ODataEntityTypeSection();
+		section.createControls(shell);
+		section.setInput(null, new StructuredSelection(ref));
+		section.refresh();
+		EntityType order = (EntityType) section.getInput();
+		assertEquals("Order", order.getName());
+		assertEquals("Order", com.tibco.bw.design.propertysection.Widgets.find(shell, Text.class, t -> "Order".equals(t.getText())).getText());
+		Button openType = com.tibco.bw.design.propertysection.Widgets.find(shell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);
+		openType.setSelection(true);
+		openType.notifyListeners(SWT.Selection, new Event());
+		assertTrue(order.isOpenType());
 		shell.dispose();
 	}
 }

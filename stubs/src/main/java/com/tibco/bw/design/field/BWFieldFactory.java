@@ -228,4 +228,9 @@ public class BWFieldFactory {
 			}
 		});
 	}
+
+	/** A bordered confirmable text field. */
+	public ConfirmableTextField createConfirmableTextField(Composite parent) {
+		return new ConfirmableTextField(parent, org.eclipse.swt.SWT.BORDER);
+	}
 }

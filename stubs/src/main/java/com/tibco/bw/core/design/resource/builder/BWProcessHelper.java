@@ -418,4 +418,16 @@ public class BWProcessHelper {
 		}
 		return null;
 	}
+
+	/** Shows the message in the workbench's status line; the host has none, so it goes to the error output. */
+	public void setStatusLineMessage(org.eclipse.swt.graphics.Image image, String message) {
+		if (message != null && !message.isEmpty()) {
+			System.err.println(message);
+		}
+	}
+
+	/** Sounds the display's bell. */
+	public void beep() {
+		org.eclipse.swt.widgets.Display.getDefault().beep();
+	}
 }
