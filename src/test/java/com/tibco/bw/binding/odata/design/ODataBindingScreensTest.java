@@ -147,7 +147,7 @@ class ODataBindingScreensTest {
 	/**
 	 * The entity type section of a service binding (on the entity type that its EDM file, the
 	 * project's sales.csdl, holds under the binding's reference) shows the type, and a ticked Open
-	 * Type reaches it.
+	 * Type reaches it; the operation and response sections open.
 	 */
 	@Test
 	void theEntityTypeSectionEditsTheBindingsEntityType() throws Exception {
@@ -175,6 +175,11 @@ class ODataBindingScreensTest {
 		openType.setSelection(true);
 		openType.notifyListeners(SWT.Selection, new Event());
 		assertTrue(order.isOpenType());
+		// the operation table and the operation's detail (request and response signatures, documentation) open
+		com.tibco.bw.binding.odata.design.section.ODataOperationDetailSection detail = new com.tibco.bw.binding.odata.design.section.ODataOperationDetailSection();
+		new com.tibco.bw.binding.odata.design.section.ODataOperationSection(detail).createControls(shell);
+		detail.createControls(shell);
+		new com.tibco.bw.binding.odata.design.section.ODataResponseSection().createControls(shell);
 		shell.dispose();
 	}
 }

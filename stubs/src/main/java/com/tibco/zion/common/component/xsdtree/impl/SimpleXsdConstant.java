@@ -33,6 +33,16 @@ public class SimpleXsdConstant {
 			return label;
 		}
 
+		/** The literal of the type with that label; null when no type has it. */
+		public static String getLiteral(String label) {
+			for (CommonPrimitiveType type : values()) {
+				if (type.label.equals(label)) {
+					return type.literal;
+				}
+			}
+			return null;
+		}
+
 		/** The label of the type with that literal (in any case); the literal itself when no type has it. */
 		public static String getLabel(String literal) {
 			for (CommonPrimitiveType type : values()) {
