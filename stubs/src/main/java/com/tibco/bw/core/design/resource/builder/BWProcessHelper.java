@@ -554,4 +554,16 @@ public class BWProcessHelper {
 		String module = callProcess.getModuleRef();
 		return module == null || module.isEmpty() ? callProcess.getSubProcessName() : module + "/" + callProcess.getSubProcessName();
 	}
+
+	/** Shows the message in the workbench's status line; the host has none, so it goes to the error output. */
+	public void setStatusLineMessage(org.eclipse.swt.graphics.Image image, String message) {
+		if (message != null && !message.isEmpty()) {
+			System.err.println(message);
+		}
+	}
+
+	/** Sounds the display's bell. */
+	public void beep() {
+		org.eclipse.swt.widgets.Display.getDefault().beep();
+	}
 }
