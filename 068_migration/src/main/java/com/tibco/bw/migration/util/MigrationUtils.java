@@ -972,4 +972,71 @@ public class MigrationUtils {
 	public static ProcessProperty createPropertyWithLiteral(IMigrationContext context, String name, QName type, String value) {
 		return createProcessProperty(context, name, type, value);
 	}
+
+	/** Imports the schema into the process being migrated, from its file; a schema that has no file goes inline. */
+	public static void addImport(IMigrationContext context, XSDSchema schema) {
+		Process process = ((IMigrationContextExtension) context).get6xProcess();
+		if (process == null || schema == null) {
+			return;
+		}
+		if (schema.eResource() == null) {
+			addInlineSchema(process, schema);
+		} else {
+			addImport(context, process, schema.eResource(), schema.getTargetNamespace(), "http://www.w3.org/2001/XMLSchema");
+		}
+	}
+
+	/**
+	 * The HTTP client shared resource that connects to the host and port of the URI
+	 * ("http://host:port/path"; no port is 80), written beside the migrated process as
+	 * "&lt;process&gt;-&lt;activity&gt;-HttpClientResource.httpClientResource". With reuse, a client the migration
+	 * made already for that host and port is given instead. A "%%name%%" host or port becomes a module property.
+	 */
+	public static NamedResource createHttpClientResource(IMigrationContext context, String activityName, String uri,
+			boolean reuse) {
+		String hostAndPort = uri.contains("://") ? uri.substring(uri.indexOf("://") + 3) : uri;
+		if (hostAndPort.indexOf('/') >= 0) {
+			hostAndPort = hostAndPort.substring(0, hostAndPort.indexOf('/'));
+		}
+		int colon = hostAndPort.lastIndexOf(':');
+		String host = colon < 0 ? hostAndPort : hostAndPort.substring(0, colon);
+		String port = colon < 0 ? "" : hostAndPort.substring(colon + 1);
+		com.tibco.bw.migration.HttpClientResourceKey key = new com.tibco.bw.migration.HttpClientResourceKey(host, port);
+		if (reuse && context.getHttpClientMap().get(key) != null) {
+			return context.getHttpClientMap().get(key);
+		}
+		com.tibco.bw.sharedresource.tcpclient.model.tcpclient.TcpClientConfiguration tcp = com.tibco.bw.sharedresource.tcpclient.model.tcpclient.TCPClientFactory.eINSTANCE.createTcpClientConfiguration();
+		com.tibco.bw.sharedresource.httpclient.model.httpclient.HttpClientConfiguration client = com.tibco.bw.sharedresource.httpclient.model.httpclient.HttpClientFactory.eINSTANCE.createHttpClientConfiguration();
+		client.setTcpDetails(tcp);
+		ProcessReport report = context.get5xProcessReport();
+		String processURI = report.getProcessModel().getProcessURI();
+		if (processURI.startsWith(context.getSourceProjectDir())) {
+			processURI = processURI.substring(context.getSourceProjectDir().length());
+		}
+		processURI = context.getTargetProjectDir() + NCNameUtils.makeFilePathNCNameCompliant(processURI);
+		String name = NCNameUtils.makeNCNameCompliant(getProcessName(report)) + "-" + NCNameUtils.makeNCNameCompliant(activityName)
+				+ "-HttpClientResource";
+		String path = processURI.substring(0, processURI.lastIndexOf('/') + 1) + name + ".httpClientResource";
+		NamedResource resource = com.tibco.amf.model.sharedresource.jndi.JndiFactory.eINSTANCE.createNamedResource();
+		resource.setConfiguration(client);
+		resource.setType(com.tibco.bw.palette.http.model.helper.HttpPaletteConstants.HTTP_CLIENT_QNAME);
+		String packageName = getProcessPackage(report);
+		resource.setName(packageName == null || packageName.isEmpty() ? name : packageName + "." + name);
+		writeNamedResource(context, path, "httpClientResource", resource);
+		String relativePath = "/" + NCNameUtils.makeNCNameCompliant(context.getRepoAgent().getProjectName())
+				+ path.substring(context.getTargetProjectDir().length());
+		if (isGlobalVariableReference(port)) {
+			setModuleProperty(context, tcp, com.tibco.bw.sharedresource.tcpclient.model.tcpclient.TCPClientPackage.eINSTANCE.getTcpClientConfiguration_Port(), relativePath, resource, port);
+		} else {
+			tcp.setPort(port.isEmpty() ? 80 : Integer.parseInt(port));
+		}
+		if (isGlobalVariableReference(host)) {
+			setModuleProperty(context, tcp, com.tibco.bw.sharedresource.tcpclient.model.tcpclient.TCPClientPackage.eINSTANCE.getTcpClientConfiguration_Host(), relativePath, resource, host);
+		} else {
+			tcp.setHost(host.trim().isEmpty() ? "localhost" : host);
+		}
+		write(resource.eResource());
+		context.getHttpClientMap().put(key, resource);
+		return resource;
+	}
 }

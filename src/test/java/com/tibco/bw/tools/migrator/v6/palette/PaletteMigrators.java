@@ -2,6 +2,7 @@ package com.tibco.bw.tools.migrator.v6.palette;
 
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.plugin.config.ConfigProps;
+import com.tibco.bw.plugin.config.Param;
 import com.tibco.bw.plugin.config.impl.ConfigPropsImpl;
 import com.tibco.bw.plugin.descr.impl.ActivityDescriptorImpl;
 import com.tibco.bw.tools.migrator.BW5ConfigPropsProviderFactory;
@@ -15,6 +16,9 @@ import com.tibco.xml.datamodel.XiNode;
 import com.tibco.xml.datamodel.parse.DefaultXiParser;
 
 import java.io.StringReader;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 import org.eclipse.bpel.model.BPELFactory;
 import org.xml.sax.InputSource;
@@ -49,6 +53,35 @@ public final class PaletteMigrators {
 
 	public static ConfigProps configProps(ActivityReport report) {
 		return new ConfigPropsImpl(new BW5ConfigPropsProviderFactory().getProviderFor(new ActivityDescriptorImpl(report)));
+	}
+
+	/** An older configuration of those values by id, for the palettes whose configuration providers the project lacks. */
+	public static ConfigProps configProps(Map<Byte, Object> values) {
+		return new ConfigProps() {
+			public String getPropertyValueAsString(byte id) {
+				return (String) values.get(id);
+			}
+
+			public boolean getPropertyValueAsBoolean(byte id) {
+				return Boolean.TRUE.equals(values.get(id));
+			}
+
+			public ConfigProps getPropertyValueAsConfigProps(byte id) {
+				return null;
+			}
+
+			public List<ConfigProps> getPropertyValueAsConfigPropsList(byte id) {
+				return null;
+			}
+
+			public List<Param> getPropertyValueAsParamList(byte id) {
+				return null;
+			}
+
+			public Iterator<Byte> iterator() {
+				return values.keySet().iterator();
+			}
+		};
 	}
 
 	/** The context of a process being migrated, with its new process. */

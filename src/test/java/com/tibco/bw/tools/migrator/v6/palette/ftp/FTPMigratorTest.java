@@ -48,31 +48,7 @@ class FTPMigratorTest {
 				"changeit", "-file", bw5.resolve("Certificates/ca.pem").toString());
 		Map<Byte, Object> values = Map.of((byte) 11, "ftp.example", (byte) 12, "990", (byte) 13, "orders", (byte) 18, true,
 				(byte) 19, "/Certificates");
-		ConfigProps props = new ConfigProps() {
-			public String getPropertyValueAsString(byte id) {
-				return (String) values.get(id);
-			}
-
-			public boolean getPropertyValueAsBoolean(byte id) {
-				return Boolean.TRUE.equals(values.get(id));
-			}
-
-			public ConfigProps getPropertyValueAsConfigProps(byte id) {
-				return null;
-			}
-
-			public List<ConfigProps> getPropertyValueAsConfigPropsList(byte id) {
-				return null;
-			}
-
-			public List<com.tibco.bw.plugin.config.Param> getPropertyValueAsParamList(byte id) {
-				return null;
-			}
-
-			public java.util.Iterator<Byte> iterator() {
-				return values.keySet().iterator();
-			}
-		};
+		ConfigProps props = PaletteMigrators.configProps(values);
 		Bw6MigrationContext context = new Bw6MigrationContext(null);
 		context.setBw5ProjectDir(bw5.toString());
 		context.setBw6ProjectDir(bw6.getParent().toString());
