@@ -1023,14 +1023,17 @@ public class MigrationUtils {
 		}
 	}
 
-	/** Imports the schema's namespace into the migrated process, from the schema's location relative to the process. */
+	/**
+	 * Imports the schema's namespace into the migrated process, from the schema's location relative to the process;
+	 * a schema that has no file goes inline.
+	 */
 	public static void addImport(IMigrationContext context, XSDSchema schema) {
 		Process process = context instanceof IMigrationContextExtension ? ((IMigrationContextExtension) context).get6xProcess() : null;
 		if (process == null || schema == null) {
 			return;
 		}
 		if (schema.eResource() == null) {
-			addImport(process, schema.getTargetNamespace(), "http://www.w3.org/2001/XMLSchema");
+			addInlineSchema(process, schema);
 		} else {
 			addImport(context, process, schema.eResource(), schema.getTargetNamespace(), "http://www.w3.org/2001/XMLSchema");
 		}
@@ -1183,19 +1186,6 @@ public class MigrationUtils {
 	/** A new process property of the migrated process holding the literal value, as createProcessProperty makes it. */
 	public static ProcessProperty createPropertyWithLiteral(IMigrationContext context, String name, QName type, String value) {
 		return createProcessProperty(context, name, type, value);
-	}
-
-	/** Imports the schema into the process being migrated, from its file; a schema that has no file goes inline. */
-	public static void addImport(IMigrationContext context, XSDSchema schema) {
-		Process process = ((IMigrationContextExtension) context).get6xProcess();
-		if (process == null || schema == null) {
-			return;
-		}
-		if (schema.eResource() == null) {
-			addInlineSchema(process, schema);
-		} else {
-			addImport(context, process, schema.eResource(), schema.getTargetNamespace(), "http://www.w3.org/2001/XMLSchema");
-		}
 	}
 
 	/**
