@@ -196,7 +196,7 @@ public class DatabaseDetail extends BasePageDetail {
 
 			boolean isMe = false;
 
-			for (Notification n : event.getNotifications()) {
+			for (Notification n : (List<Notification>) event.getNotifications()) {
 				if (me == n.getNotifier()) {
 
 					isMe = true;
