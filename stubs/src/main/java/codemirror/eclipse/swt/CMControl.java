@@ -32,6 +32,11 @@ public class CMControl extends Composite {
 		});
 	}
 
+	/** The style of the browser widget that runs the editor, which a subclass may choose; the stand-in has none. */
+	protected Integer getBrowserStyle() {
+		return 0;
+	}
+
 	/** The editor's page is ready: at once, with no page to load. */
 	public boolean isLoaded() {
 		return true;
