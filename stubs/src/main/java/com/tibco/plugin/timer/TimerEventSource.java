@@ -10,4 +10,10 @@ public class TimerEventSource {
 
 	/** How many units of its frequency lie between two firings. */
 	public static final ExpandedName INTERVAL = ExpandedName.makeName("TimeInterval");
+
+	/** Whether it fires once only (true or false). */
+	public static final ExpandedName RUN_ONCE = ExpandedName.makeName("RunOnce");
+
+	/** The unit of its interval (Millisecond ... Year, or 1 ... 8). */
+	public static final ExpandedName INTERVAL_UNIT = ExpandedName.makeName("IntervalUnit");
 }
