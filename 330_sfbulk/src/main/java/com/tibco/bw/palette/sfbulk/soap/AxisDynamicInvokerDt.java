@@ -1,5 +1,7 @@
 package com.tibco.bw.palette.sfbulk.soap;
 
+import com.tibco.plugin.salesforce.util.Pair;
+
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.HashMap;

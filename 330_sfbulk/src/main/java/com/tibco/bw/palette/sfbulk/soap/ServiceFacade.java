@@ -1,5 +1,7 @@
 package com.tibco.bw.palette.sfbulk.soap;
 
+import com.tibco.plugin.salesforce.util.Pair;
+
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
