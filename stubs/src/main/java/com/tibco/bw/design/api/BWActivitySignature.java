@@ -51,6 +51,11 @@ public abstract class BWActivitySignature {
 		return false;
 	}
 
+	/** Whether the activity of that configuration must be confirmed; as isConfirmable() by default. */
+	public boolean isConfirmable(Configuration configuration) {
+		return isConfirmable();
+	}
+
 	public boolean hasFault() {
 		return false;
 	}

@@ -1,14 +1,17 @@
 package com.tibco.bw.palette.salesforce.design.tools;
 
+import com.tibco.bw.sharedresource.salesforce.design.axis.AxisDynamicInvokerDt;
 import com.tibco.bw.sharedresource.salesforce.design.axis.ServiceFacade;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.net.ssl.SSLContext;
 import javax.xml.namespace.QName;
 
 import org.apache.axis.message.MessageElement;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -64,6 +67,26 @@ public class SFDescObject {
 
 	public List<SFDescObjectField> getElements() {
 		return elements;
+	}
+
+	/**
+	 * Describes the named objects through the org's SOAP API (describeSObjects, at most 100 names
+	 * a call), each answer read as createSFDescObjects(Element, String) reads one; a canceled
+	 * monitor stops it.
+	 */
+	public static SFDescObject[] createSFDescObjects(String projectName, String[] names, AxisDynamicInvokerDt invoker,
+			IProgressMonitor monitor, int timeout, SSLContext sslContext, boolean isMutualAuth) throws Exception {
+		List<SFDescObject> all = new ArrayList<SFDescObject>(names.length);
+		for (int i = 0; i < names.length && !monitor.isCanceled(); i += 100) {
+			Object[] batch = java.util.Arrays.copyOfRange(names, i, Math.min(names.length, i + 100), Object[].class);
+			Element answer = invoker.invokeMethodReturnElement(null, "describeSObjects", timeout, batch, null, sslContext, isMutualAuth);
+			if (answer == null) {
+				throw new Exception("describeSObjects gave no answer for " + java.util.Arrays.toString(batch));
+			}
+			all.addAll(java.util.Arrays.asList(createSFDescObjects(new MessageElement(answer), projectName)));
+			monitor.worked(batch.length);
+		}
+		return all.toArray(new SFDescObject[all.size()]);
 	}
 
 	public static SFDescObject[] createSFDescObjects(Element responseSObjects,

@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.salesforce.design.tools;
 
+import com.tibco.ae.tools.palettes.salesforce.QuartzID;
 import com.tibco.bw.palette.salesforce.design.tools.SFDescObject;
 import com.tibco.bw.palette.salesforce.design.tools.SFDescObject.SFDescObjectField;
 
