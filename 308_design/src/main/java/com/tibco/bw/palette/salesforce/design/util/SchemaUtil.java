@@ -178,6 +178,29 @@ public class SchemaUtil {
 	}
 
 	/**
+	 * Adds an element of paraName to containerGroup, a reference to a global element of the type
+	 * that TypeMapper maps typeName to. The sObject type stays in its own schema, which the
+	 * container's schema imports; another type is added to the container's schema.
+	 */
+	public static void createInputType(String paraName, String typeName, boolean isNillable, int minOccurs, int maxOccurs,
+			XSDModelGroup containerGroup, String projectName) {
+		XSDComplexTypeDefinition complexType = (XSDComplexTypeDefinition) TypeMapper.getType(typeName).getSmType(projectName, containerGroup);
+		boolean sObject = typeName.equals("sObject") || paraName.equals("sObject");
+		if (sObject) {
+			XSDSchema refedSchema = complexType.getSchema();
+			org.eclipse.xsd.XSDImport importEle = XSDFactory.eINSTANCE.createXSDImport();
+			importEle.setNamespace(refedSchema.getTargetNamespace());
+			importEle.setResolvedSchema(refedSchema);
+			// an import comes before every declaration of a schema
+			containerGroup.getSchema().getContents().add(0, importEle);
+			((org.eclipse.xsd.impl.XSDSchemaImpl) refedSchema).imported(importEle);
+		}
+		XSDElementDeclaration localEle = createLocalElementWitoutTypeReference(containerGroup, minOccurs, maxOccurs);
+		localEle.setResolvedElementDeclaration(createComplexGlobalElement(containerGroup.getSchema(), paraName,
+				paraName.concat("Type"), XSDCompositor.SEQUENCE_LITERAL, complexType, sObject, isNillable));
+	}
+
+	/**
 	 * Same namespace lookup as createExtendedErrorDetailsType. A null namespace is used when
 	 * IllegalAccessException is thrown.
 	 */
