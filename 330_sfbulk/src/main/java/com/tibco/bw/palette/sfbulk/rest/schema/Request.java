@@ -31,6 +31,12 @@ public abstract class Request {
 		return this;
 	}
 
+	/** As withSfSession, with the session of the design-time (Axis 1) SOAP login. */
+	public Request withSfSession(com.tibco.bw.palette.sfbulk.soap.SalesforceSession session) {
+		this.sfSession = new SalesforceBulkAPISession(session);
+		return this;
+	}
+
 	public void setSfSession(SalesforceBulkAPISession sfSession){
 		this.sfSession = sfSession;
 	}

@@ -21,6 +21,13 @@ public class SalesforceBulkAPISession {
 		this.sessionId = session.getSessionId();
 	}
 
+	/** The bulk API's session of the design-time (Axis 1) SOAP login, as of the other. */
+	public SalesforceBulkAPISession(com.tibco.bw.palette.sfbulk.soap.SalesforceSession session) {
+		String[] tokens = session.getServerUrl().split("/");
+		this.baseUrl = new StringBuilder("https://").append(tokens[2]).append("/services/async/").append(tokens[6]).toString();
+		this.sessionId = session.getSessionId();
+	}
+
 	public String getBaseUrl() {
 		return baseUrl;
 	}

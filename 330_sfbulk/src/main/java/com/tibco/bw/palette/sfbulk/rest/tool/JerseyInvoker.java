@@ -16,11 +16,11 @@ import com.tibco.bw.palette.sfbulk.rest.exception.SalesforceBulkSoapException;
 import com.tibco.bw.palette.sfbulk.rest.exception.SalesforceRestException;
 import com.tibco.bw.palette.sfbulk.rest.schema.Request;
 import com.tibco.bw.palette.sfbulk.rest.schema.impl.AddBatchToJobRequest;
-import com.tibco.bw.palette.sfbulk.rest.util.RestConstants;
 import com.tibco.bw.palette.sfbulk.soap.Login;
 import com.tibco.bw.palette.sfbulk.soap.SalesforceSession;
 import com.tibco.bw.palette.sfbulk.soap.ServiceFacade;
 import com.tibco.bw.palette.sfbulk.soap.StringUtil;
+import com.tibco.bw.sharedresource.salesforce.design.jersey.RestConstants;
 
 import java.io.File;
 import java.io.FileInputStream;
