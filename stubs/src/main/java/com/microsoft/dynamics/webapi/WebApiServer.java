@@ -29,7 +29,8 @@ import org.json.JSONObject;
  * {@code http://127.0.0.1:PORT/api/data/v9.2}: create (POST), retrieve (GET by id, $select), update
  * (PATCH, an upsert unless If-Match or If-None-Match forbid it), delete, and queries ($filter of {@code field eq 'value'} joined by
  * {@code and}, $select, $top), associations ($ref), the entity set name of an entity definition, each
- * with a bearer token that its token endpoint issued. The token
+ * the bound action QualifyLead (a lead's account, contact and opportunity created from it, the lead qualified),
+ * each with a bearer token that its token endpoint issued. The token
  * endpoint ({@code https://127.0.0.1:PORT/TENANT/oauth2/v2.0/token}, client credentials) issues a
  * token to the configured client and refuses another client or a wrong secret; a token is refused
  * once its lifetime has passed. While throttled, the service answers 503 as it does under load.
@@ -39,6 +40,7 @@ public class WebApiServer {
 	public static final String ROOT = "/api/data/v9.2";
 
 	private static final Pattern REFERENCE = Pattern.compile(ROOT + "/(\\w+)\\(([^)]+)\\)/(\\w+)(?:\\(([^)]+)\\))?/\\$ref");
+	private static final Pattern ACTION = Pattern.compile(ROOT + "/(\\w+)\\(([^)]+)\\)/Microsoft\\.Dynamics\\.CRM\\.(\\w+)");
 	private static final Pattern DEFINITION = Pattern.compile(ROOT + "/EntityDefinitions\\(LogicalName='(\\w+)'\\)");
 	private static final Pattern RECORD = Pattern.compile(ROOT + "/(\\w+)\\(([^)]+)\\)");
 	private static final Pattern SET = Pattern.compile(ROOT + "/(\\w+)");
@@ -135,6 +137,7 @@ public class WebApiServer {
 		Map<String, String> query = parameters(exchange.getRequestURI().getRawQuery());
 		String method = exchange.getRequestMethod();
 		Matcher reference = REFERENCE.matcher(path);
+		Matcher action = ACTION.matcher(path);
 		Matcher definition = DEFINITION.matcher(path);
 		Matcher record = RECORD.matcher(path);
 		Matcher set = SET.matcher(path);
@@ -144,6 +147,8 @@ public class WebApiServer {
 			send(exchange, 200, new JSONObject().put("LogicalName", definition.group(1)).put("EntitySetName", entitySets.get(definition.group(1))));
 		} else if (reference.matches()) {
 			associate(exchange, reference);
+		} else if (action.matches() && method.equals("POST") && action.group(1).equals("leads") && action.group(3).equals("QualifyLead")) {
+			qualifyLead(exchange, action.group(2).replace("'", ""));
 		} else if (record.matches()) {
 			Map<String, JSONObject> records = records(record.group(1));
 			String id = record.group(2).replace("'", "");
@@ -221,6 +226,38 @@ public class WebApiServer {
 			}
 		}
 		send(exchange, 204, null);
+	}
+
+	/**
+	 * QualifyLead: creates the account (its name the lead's company), the contact (the lead's names and email) and the
+	 * opportunity (the lead's subject) that the request asks for, each naming the lead as its origin, and closes the
+	 * lead with the status given; answers the records created.
+	 */
+	private void qualifyLead(HttpExchange exchange, String id) throws IOException {
+		JSONObject lead = records("leads").get(id);
+		if (lead == null) {
+			error(exchange, 404, "0x80040217", "lead With Id = " + id + " Does Not Exist");
+			return;
+		}
+		JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+		JSONArray created = new JSONArray();
+		String[][] records = { { "CreateAccount", "account", "accounts", "name:companyname" },
+				{ "CreateContact", "contact", "contacts", "firstname:firstname", "lastname:lastname", "emailaddress1:emailaddress1" },
+				{ "CreateOpportunity", "opportunity", "opportunities", "name:subject" } };
+		for (String[] record : records) {
+			if (request.optBoolean(record[0])) {
+				JSONObject fields = new JSONObject().put("originatingleadid", id);
+				for (int i = 3; i < record.length; i++) {
+					fields.put(record[i].split(":")[0], lead.opt(record[i].split(":")[1]));
+				}
+				String recordId = UUID.randomUUID().toString();
+				records(record[2]).put(recordId, fields);
+				created.put(new JSONObject().put("@odata.type", "#Microsoft.Dynamics.CRM." + record[1]).put(record[1] + "id", recordId));
+			}
+		}
+		lead.put("statecode", 1).put("statuscode", request.optInt("Status", 3));
+		send(exchange, 200, new JSONObject().put("@odata.context", serviceRootURL() + "/$metadata#Collection(Microsoft.Dynamics.CRM.crmbaseentity)")
+				.put("value", created));
 	}
 
 	/** 204 with the new record's URL, or 201 with the record when the request prefers its representation. */

@@ -389,7 +389,7 @@ public class DomModel implements MutableModel<Node>, TypedModel<Node, Object> {
             return node;
         }
         Node last = parent.getLastChild();
-        if (node instanceof Text && last instanceof Text && node.getNodeType() == last.getNodeType()) {
+        if (node instanceof Text && last instanceof Text && node != last && node.getNodeType() == last.getNodeType()) {
             ((Text) last).appendData(node.getNodeValue());
             return last;
         }
@@ -469,7 +469,8 @@ public class DomModel implements MutableModel<Node>, TypedModel<Node, Object> {
         Document owner = owner(parent);
         boolean attached = child.getNodeType() == Node.ATTRIBUTE_NODE ? ((Attr) child).getOwnerElement() != null
                 : child.getParentNode() != null;
-        if (child.getOwnerDocument() == owner && !attached) {
+        if (child.getOwnerDocument() == owner && (!attached || child.getParentNode() == parent)) {
+            // a node appended again to its own parent moves to its end, as in DOM
             return child;
         }
         if (!attached && child.getNodeType() != Node.DOCUMENT_NODE) {

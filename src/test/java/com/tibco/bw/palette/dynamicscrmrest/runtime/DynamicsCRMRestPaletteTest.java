@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.microsoft.dynamics.webapi.WebApiServer;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AbstractDynamicsCRMRestObject;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.ActionEntity;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.ActionNode;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AssociateEntities;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AssociateEntitiesMetadata;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.CRMEntityAttributesMetadata;
@@ -24,6 +26,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -283,5 +286,38 @@ class DynamicsCRMRestPaletteTest {
 		String out = run(connection("contoso", "crm-secret"), FunctionEntityActivity.class, function, "<parameters/>");
 
 		assertTrue(out.contains("<WhoAmIResponse><UserId>crm-client</UserId></WhoAmIResponse>"), out);
+	}
+
+	@Test
+	void qualifyLeadMakesTheLeadsAccountAndContact() throws Exception {
+		server.define("lead", "leads");
+		String lead = UUID.randomUUID().toString();
+		server.records("leads").put(lead, new JSONObject().put("companyname", "Fabrikam").put("firstname", "Ann").put("lastname", "Lee"));
+		// the action's parameters and response as the designer reads them from the service's metadata
+		ActionEntity action = DynamicscrmrestFactory.eINSTANCE.createActionEntity();
+		action.setName("QualifyLead");
+		action.setIsBound(true);
+		action.setInputParametersCount(4);
+		action.getActionInputRequestMap().put("QualifyLead", node("QualifyLead", null, false, node("entity", "lead$entitytype", false),
+				node("CreateAccount", "Boolean", false), node("CreateContact", "Boolean", false), node("Status", "Int32", false)));
+		action.getActionOutputResponseMap().put("QualifyLeadResponse", node("QualifyLeadResponse", null, false,
+				node("value", "crmbaseentity$entityType", true, node("accountid", "Guid", false), node("contactid", "Guid", false))));
+		String out = run(connection("contoso", "crm-secret"), ActionEntityActivity.class, action, "<QualifyLead><entity><leadid>" + lead
+				+ "</leadid></entity><CreateAccount>true</CreateAccount><CreateContact>true</CreateContact><Status>3</Status></QualifyLead>");
+
+		String account = server.records("accounts").entrySet().stream().filter(a -> lead.equals(a.getValue().opt("originatingleadid")))
+				.findFirst().orElseThrow().getKey();
+		assertEquals("Fabrikam", server.records("accounts").get(account).get("name"));
+		assertTrue(out.contains("<accountid>" + account + "</accountid>") && out.contains("<contactid>"), out);
+		assertEquals(1, server.records("leads").get(lead).get("statecode"));
+	}
+
+	private static ActionNode node(String name, String type, boolean collection, ActionNode... children) {
+		ActionNode node = DynamicscrmrestFactory.eINSTANCE.createActionNode();
+		node.setName(name);
+		node.setType(type);
+		node.setCollection(collection);
+		node.getChildren().addAll(List.of(children));
+		return node;
 	}
 }
