@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +30,8 @@ import org.json.JSONObject;
  * {@code http://127.0.0.1:PORT/api/data/v9.2}: create (POST), retrieve (GET by id, $select), update
  * (PATCH, an upsert unless If-Match or If-None-Match forbid it), delete, and queries ($filter of {@code field eq 'value'} joined by
  * {@code and}, $select, $top), associations ($ref), the entity set name of an entity definition, each
- * the bound action QualifyLead (a lead's account, contact and opportunity created from it, the lead qualified),
+ * the bound action QualifyLead (a lead's account, contact and opportunity created from it, the lead qualified), and
+ * $batch with one changeset of creates, updates and deletes, applied all together or not at all,
  * each with a bearer token that its token endpoint issued. The token
  * endpoint ({@code https://127.0.0.1:PORT/TENANT/oauth2/v2.0/token}, client credentials) issues a
  * token to the configured client and refuses another client or a wrong secret; a token is refused
@@ -141,7 +143,9 @@ public class WebApiServer {
 		Matcher definition = DEFINITION.matcher(path);
 		Matcher record = RECORD.matcher(path);
 		Matcher set = SET.matcher(path);
-		if (path.equals(ROOT + "/WhoAmI") || path.equals(ROOT + "/WhoAmI()")) {
+		if (path.equals(ROOT + "/$batch") && method.equals("POST")) {
+			batch(exchange);
+		} else if (path.equals(ROOT + "/WhoAmI") || path.equals(ROOT + "/WhoAmI()")) {
 			send(exchange, 200, new JSONObject().put("UserId", clientId));
 		} else if (definition.matches() && entitySets.containsKey(definition.group(1))) {
 			send(exchange, 200, new JSONObject().put("LogicalName", definition.group(1)).put("EntitySetName", entitySets.get(definition.group(1))));
@@ -258,6 +262,77 @@ public class WebApiServer {
 		lead.put("statecode", 1).put("statuscode", request.optInt("Status", 3));
 		send(exchange, 200, new JSONObject().put("@odata.context", serviceRootURL() + "/$metadata#Collection(Microsoft.Dynamics.CRM.crmbaseentity)")
 				.put("value", created));
+	}
+
+	/**
+	 * A batch of one changeset: its requests (Content-ID, method, URL, headers, JSON body) are all checked first; a
+	 * record that an update (If-Match) or delete names and that does not exist, or one that an update forbids
+	 * (If-None-Match), fails the changeset, answered 400 with that request's error and its Content-ID. Else each
+	 * request is applied and answered 204, a create or update with the record's URL.
+	 */
+	private void batch(HttpExchange exchange) throws IOException {
+		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).replace("\r\n", "\n");
+		Matcher changeset = Pattern.compile("boundary=(\\S+)").matcher(body);
+		List<String[]> requests = new ArrayList<String[]>();
+		for (String part : changeset.find() ? body.split("--" + Pattern.quote(changeset.group(1))) : new String[0]) {
+			int blank = part.indexOf("\n\n");
+			Matcher id = Pattern.compile("Content-ID:\\s*(\\S+)").matcher(blank < 0 ? "" : part.substring(0, blank));
+			String[] request = blank < 0 ? new String[0] : part.substring(blank + 2).split("\n\n", 2);
+			Matcher line = Pattern.compile("(\\w+) (\\S+) HTTP/1\\.1").matcher(request.length == 0 ? "" : request[0]);
+			if (id.find() && line.find()) {
+				requests.add(new String[] { id.group(1), line.group(1), java.net.URI.create(line.group(2)).getPath(), request[0],
+						request.length > 1 ? request[1].trim() : "" });
+			}
+		}
+		String boundary = "batchresponse_" + UUID.randomUUID();
+		String changesetResponse = "changesetresponse_" + UUID.randomUUID();
+		StringBuilder answer = new StringBuilder("--").append(boundary).append("\r\nContent-Type: multipart/mixed; boundary=")
+				.append(changesetResponse).append("\r\n\r\n");
+		String[] failed = null;
+		for (String[] request : requests) {
+			Matcher record = RECORD.matcher(request[2]);
+			JSONObject found = record.matches() ? records(record.group(1)).get(record.group(2).replace("'", "")) : null;
+			if (record.matches() && found == null && (request[1].equals("DELETE") || request[3].contains("If-Match"))) {
+				failed = new String[] { request[0], "404 Not Found", "0x80040217",
+						record.group(1) + " With Id = " + record.group(2) + " Does Not Exist" };
+			} else if (found != null && request[3].contains("If-None-Match")) {
+				failed = new String[] { request[0], "412 Precondition Failed", "0x80040237", "A record with matching key values already exists." };
+			} else if (!record.matches() && !(SET.matcher(request[2]).matches() && request[1].equals("POST"))) {
+				failed = new String[] { request[0], "404 Not Found", "0x8006088a", "Resource not found for the segment '" + request[2] + "'." };
+			}
+			if (failed != null) {
+				answer.append("--").append(changesetResponse).append("\r\nContent-Type: application/http\r\nContent-Transfer-Encoding: binary\r\n")
+						.append("Content-ID: ").append(failed[0]).append("\r\n\r\nHTTP/1.1 ").append(failed[1])
+						.append("\r\nContent-Type: application/json; odata.metadata=minimal\r\nOData-Version: 4.0\r\n\r\n")
+						.append(new JSONObject().put("error", new JSONObject().put("code", failed[2]).put("message", failed[3]))).append("\r\n");
+				break;
+			}
+		}
+		for (String[] request : failed == null ? requests : List.<String[]>of()) {
+			Matcher record = RECORD.matcher(request[2]);
+			String entitySet = record.matches() ? record.group(1) : request[2].substring(ROOT.length() + 1);
+			String id = record.matches() ? record.group(2).replace("'", "") : UUID.randomUUID().toString();
+			if (request[1].equals("DELETE")) {
+				records(entitySet).remove(id);
+			} else {
+				JSONObject fields = records(entitySet).computeIfAbsent(id, i -> new JSONObject());
+				JSONObject changes = new JSONObject(request[4].isEmpty() ? "{}" : request[4]);
+				for (String name : changes.keySet()) {
+					fields.put(name, changes.get(name));
+				}
+			}
+			answer.append("--").append(changesetResponse).append("\r\nContent-Type: application/http\r\nContent-Transfer-Encoding: binary\r\n")
+					.append("Content-ID: ").append(request[0]).append("\r\n\r\nHTTP/1.1 204 No Content\r\nOData-Version: 4.0\r\n")
+					.append(request[1].equals("DELETE") ? "" : "OData-EntityId: " + serviceRootURL() + "/" + entitySet + "(" + id + ")\r\n")
+					.append("\r\n");
+		}
+		answer.append("--").append(changesetResponse).append("--\r\n--").append(boundary).append("--\r\n");
+		byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().add("Content-Type", "multipart/mixed; boundary=" + boundary);
+		exchange.getResponseHeaders().add("OData-Version", "4.0");
+		exchange.sendResponseHeaders(failed == null ? 200 : 400, bytes.length);
+		exchange.getResponseBody().write(bytes);
+		exchange.close();
 	}
 
 	/** 204 with the new record's URL, or 201 with the record when the request prefers its representation. */

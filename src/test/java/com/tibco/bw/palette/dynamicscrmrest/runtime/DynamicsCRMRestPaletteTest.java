@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.dynamicscrmrest.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.microsoft.dynamics.webapi.WebApiServer;
@@ -9,6 +10,8 @@ import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.ActionEntity;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.ActionNode;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AssociateEntities;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AssociateEntitiesMetadata;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.BatRequest;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.BatchRequest;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.CRMEntityAttributesMetadata;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestFactory;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.FunctionEntity;
@@ -310,6 +313,50 @@ class DynamicsCRMRestPaletteTest {
 		assertEquals("Fabrikam", server.records("accounts").get(account).get("name"));
 		assertTrue(out.contains("<accountid>" + account + "</accountid>") && out.contains("<contactid>"), out);
 		assertEquals(1, server.records("leads").get(lead).get("statecode"));
+	}
+
+	@Test
+	void aBatchCreatesAndDeletesTogetherOrNotAtAll() throws Exception {
+		String old = account("Old Co", "Oslo");
+		String out = run(connection("contoso", "crm-secret"), BatchRequestActivity.class, batch(), "<account_CREATE_1><name>Batch Co</name>"
+				+ "</account_CREATE_1><account_DELETE_2><accountid>" + old + "</accountid></account_DELETE_2>");
+
+		String created = server.records("accounts").entrySet().stream().filter(a -> "Batch Co".equals(a.getValue().opt("name"))).findFirst()
+				.orElseThrow().getKey();
+		assertTrue(out.contains("<account_CREATE_1><accountid>" + created + "</accountid>"), out);
+		assertFalse(server.records("accounts").containsKey(old));
+		// a delete of a record that is gone fails the changeset: the create is not applied
+		out = run(connection("contoso", "crm-secret"), BatchRequestActivity.class, batch(), "<account_CREATE_1><name>Second Co</name>"
+				+ "</account_CREATE_1><account_DELETE_2><accountid>" + old + "</accountid></account_DELETE_2>");
+		assertTrue(out.startsWith("fault") && out.contains("account_DELETE_2") && out.contains("Does Not Exist"), out);
+		assertTrue(server.records("accounts").values().stream().noneMatch(a -> "Second Co".equals(a.opt("name"))));
+	}
+
+	/** A create and a delete of an account, as the batch section configures them. */
+	private static BatchRequest batch() {
+		BatchRequest batch = DynamicscrmrestFactory.eINSTANCE.createBatchRequest();
+		String[][] operations = { { "account_CREATE_1", "CREATE", "1" }, { "account_DELETE_2", "DELETE", "2" } };
+		for (String[] operation : operations) {
+			BatRequest request = DynamicscrmrestFactory.eINSTANCE.createBatRequest();
+			request.setEntityName("account");
+			request.setHttpmethod(operation[1]);
+			request.setOperationNo(operation[2]);
+			request.setUpsertRestrictions("");
+			// a delete names the record by its id alone
+			for (String attribute : operation[1].equals("DELETE") ? new String[] { "accountid" } : new String[] { "accountid", "name" }) {
+				CRMEntityAttributesMetadata metadata = DynamicscrmrestFactory.eINSTANCE.createCRMEntityAttributesMetadata();
+				metadata.setLogicName(attribute);
+				metadata.setPrimaryId(attribute.equals("accountid"));
+				metadata.setCRMType(metadata.isPrimaryId() ? "Uniqueidentifier" : "String");
+				metadata.setXsdType("string");
+				metadata.setRequried(metadata.isPrimaryId() ? "SystemRequired" : "None");
+				metadata.setAsInput(true);
+				metadata.setAsOutput(metadata.isPrimaryId());
+				request.getListofInputattrforEntity().put(attribute, metadata);
+			}
+			batch.getListofBatches().put(operation[0], request);
+		}
+		return batch;
 	}
 
 	private static ActionNode node(String name, String type, boolean collection, ActionNode... children) {
