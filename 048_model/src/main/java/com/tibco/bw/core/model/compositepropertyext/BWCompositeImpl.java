@@ -4,8 +4,6 @@ import com.tibco.amf.sca.model.composite.CompositeProperty;
 import com.tibco.amf.sca.model.composite.impl.CompositeImpl;
 import com.tibco.bw.core.model.moduleproperty.ModuleProperty;
 
-import java.util.List;
-
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList;
 
@@ -16,7 +14,7 @@ public class BWCompositeImpl extends CompositeImpl {
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
-    public List<CompositeProperty> getProperties() {
+    public EList<CompositeProperty> getProperties() {
         // Built on first call and reused afterwards. Elements are ModuleProperty instances, and
         // adding one sets its inverse reference back to this composite.
         if (properties == null) {

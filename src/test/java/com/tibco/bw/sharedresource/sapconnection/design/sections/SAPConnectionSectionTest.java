@@ -8,12 +8,16 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.sapconnection.design.wizard.sapconnection.SAPConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.sapconnection.design.wizard.sapconnection.SAPConnectionWizard;
 import com.tibco.bw.sharedresource.sapconnection.model.sapconnection.SAPConnection;
 import com.tibco.bw.sharedresource.sapconnection.model.sapconnection.SapconnectionPackage;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -69,5 +73,28 @@ class SAPConnectionSectionTest {
 		choose(comboWith(shell, "NoMessaging"), "Kafka");
 		field(shell, "Bootstrap Servers").setText("localhost:9092");
 		assertEquals("Kafka localhost:9092", resource.getSource() + " " + resource.getBootstrapServers());
+	}
+
+	@Test
+	void theNewResourceWizardNamesTheConnectionsAfterTheResource() {
+		// the wizard's dialog is finished as soon as it shows; the editor then opens on the connection it made
+		Runnable finishWhenOpen = new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : shell.getDisplay().getShells()) {
+					Button finish = dialog == shell ? null : find(dialog, Button.class, b -> "&Finish".equals(b.getText()));
+					if (finish != null) {
+						finish.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				shell.getDisplay().timerExec(100, this);
+			}
+		};
+		shell.getDisplay().timerExec(100, finishWhenOpen);
+		SAPConnection resource = (SAPConnection) DesignerHost.open(shell, new SAPConnectionWizard(), new SAPConnectionSharedResourceEditor());
+		assertEquals("SAPConnectionResource.ClientConnection English 8", resource.getClientConnName() + " " + resource.getLanguage() + " "
+				+ resource.getThreadNum());
+		assertEquals(resource.getClientConnName().replace("Client", "Server"), resource.getS_serverConnName());
 	}
 }

@@ -2,7 +2,6 @@
 // components and properties.
 package com.tibco.amf.sca.model.composite;
 
-import java.util.List;
 
 import org.eclipse.emf.common.util.EList;
 
@@ -19,7 +18,7 @@ public interface Composite extends PolicyEnabled {
 	EList<PromotedReference> getReferences();
 
 	/** Its properties; a module's composite holds module properties. */
-	List<CompositeProperty> getProperties();
+	EList<CompositeProperty> getProperties();
 
 	/** Its wires, from a component's reference to a service: its feature "wires". */
 	default EList<Wire> getWires() {

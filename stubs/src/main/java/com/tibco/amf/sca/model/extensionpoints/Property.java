@@ -30,6 +30,14 @@ public interface Property extends PolicyEnabled {
         }
     }
 
+    /** Sets its feature "type", when its class has one. */
+    default void setType(javax.xml.namespace.QName type) {
+        EStructuralFeature f = eClass().getEStructuralFeature("type");
+        if (f != null) {
+            eSet(f, type);
+        }
+    }
+
     /** Sets its feature "simpleValue", when its class has one. */
     default void setSimpleValue(String value) {
         EStructuralFeature f = eClass().getEStructuralFeature("simpleValue");

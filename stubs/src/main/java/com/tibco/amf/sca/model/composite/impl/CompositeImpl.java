@@ -11,7 +11,6 @@ import com.tibco.amf.sca.model.composite.PromotedService;
 import com.tibco.amf.sca.model.extensionpoints.SCAExtensionsPackage;
 
 import java.util.Collection;
-import java.util.List;
 
 import javax.xml.namespace.QName;
 
@@ -52,7 +51,7 @@ public class CompositeImpl extends EObjectImpl implements Composite {
 		return list(CompositePackage.COMPOSITE__REFERENCES);
 	}
 
-	public List<CompositeProperty> getProperties() {
+	public EList<CompositeProperty> getProperties() {
 		if (properties == null) {
 			properties = new EObjectContainmentWithInverseEList<CompositeProperty>(CompositeProperty.class, this,
 					CompositePackage.COMPOSITE__PROPERTIES, CompositePackage.COMPOSITE_PROPERTY__COMPOSITE);

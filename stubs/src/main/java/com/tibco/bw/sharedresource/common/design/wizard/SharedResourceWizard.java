@@ -78,6 +78,16 @@ public abstract class SharedResourceWizard extends Wizard {
 	protected void createReferences(com.tibco.amf.model.sharedresource.jndi.NamedResource namedResource) {
 	}
 
+	/** The new resource's qualified name: here the name typed on the page (the host files resources in no package). */
+	protected String getFullQualifiedName() {
+		return nameText.getText();
+	}
+
+	/** What was selected where the wizard was started: the host starts it from no selection. */
+	protected org.eclipse.jface.viewers.ISelection getSelection() {
+		return org.eclipse.jface.viewers.StructuredSelection.EMPTY;
+	}
+
 	public String getFileName() {
 		return fileName;
 	}
