@@ -279,6 +279,26 @@ public class ModelHelper {
 		}
 	}
 
+	/** Sets the process activity's input mapping (its tibex:inputBinding) to the XSLT, as the process builder sets it. */
+	public void setInputBinding(org.eclipse.bpel.model.Activity activity, String xslt, String designXslt) {
+		com.tibco.bw.core.design.resource.builder.BWProcessBuilder.INSTANCE.setInputDataBinding(activity, xslt, designXslt);
+	}
+
+	/** Moves the schema to the new target namespace (and each prefix bound to the old one) and saves it to its file. */
+	public void updateSchemaNamespace(XSDSchema schema, String oldNamespace, String newNamespace) {
+		for (java.util.Map.Entry<String, String> prefix : new java.util.ArrayList<>(schema.getQNamePrefixToNamespaceMap().entrySet())) {
+			if (oldNamespace.equals(prefix.getValue())) {
+				schema.getQNamePrefixToNamespaceMap().put(prefix.getKey(), newNamespace);
+			}
+		}
+		schema.setTargetNamespace(newNamespace);
+		try {
+			schema.eResource().save(null);
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+	}
+
 	public String getActivityName(Object activity) {
 		return activity instanceof Activity ? ((Activity) activity).getName() : null;
 	}
