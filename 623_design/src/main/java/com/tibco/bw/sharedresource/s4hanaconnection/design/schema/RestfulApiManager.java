@@ -6,7 +6,7 @@ import com.tibco.bw.sharedresource.s4hanaconnection.design.S4Constants;
 import com.tibco.bw.sharedresource.s4hanaconnection.design.S4Service;
 import com.tibco.bw.sharedresource.s4hanaconnection.design.connection.Connection;
 import com.tibco.bw.sharedresource.s4hanaconnection.design.connection.PrivateConnection;
-import com.tibco.bw.sharedresource.s4hanaconnection.design.connection.PublicConnection;
+import com.tibco.bw.sharedresource.s4hanaconnection.design.connection.SandboxConnection;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.ApiType;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.SystemType;
 import com.tibco.bw.sharedresource.sap.util.EdmxParser;
@@ -132,7 +132,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 	 */
 	public RestfulApiManager(Connection connection) {
 		this.connection = connection;
-		if (connection instanceof PublicConnection)
+		if (connection instanceof SandboxConnection)
 			this.currentSystemType = SystemType.PUBLIC;
 		else if (connection instanceof PrivateConnection) {
 			this.currentSystemType = SystemType.PRIVATE;
@@ -207,7 +207,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 	 */
 	public List<String> getPrivateServiceNames(String apiMetadataUrl) {
 		PrivateConnection conn = (PrivateConnection) this.connection;
-		String privateAuthValue = conn.getPrivateAuthValue();
+		String privateAuthValue = conn.getAuthValue();
 		List<String> entitySetNames = new ArrayList<String>();
 		try {
 			URL metadataUrl = new URL(apiMetadataUrl);
@@ -255,9 +255,9 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 	private List<S4Service> getPublicApiList() throws Exception {
 		List<S4Service> svcList = new ArrayList<S4Service>();
 		try {
-			PublicConnection conn = (PublicConnection) this.connection;
+			SandboxConnection conn = (SandboxConnection) this.connection;
 
-			String hubUrl = conn.getHubUrl();
+			String hubUrl = conn.getUrl();
 
 			String metadataUrlString = new StringBuilder().append(hubUrl)
 					.append("/odata/1.0/catalog.svc/$metadata").toString();
@@ -337,7 +337,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 			String privateHostName = conn.getPrivateHostName();
 			String privatePort = conn.getPrivatePort();
 			String privateRequestUrl = conn.getPrivateRequestUrl();
-			String privateAuthValue = conn.getPrivateAuthValue();
+			String privateAuthValue = conn.getAuthValue();
 			String metadataUriString = new StringBuilder().append(privateHostName).append(":").append(privatePort)
 					.append(privateRequestUrl).append("IWFND/CATALOGSERVICE;v=2/").append("$metadata").toString();
 			URL metadataUrl = new URL(metadataUriString);
@@ -1501,7 +1501,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 	 */
 	private Object getApiModel(String serviceMetadataUrl, String basePath, String serviceVersion) {
 		if (this.currentSystemType == SystemType.PUBLIC) {
-			PublicConnection conn = (PublicConnection) this.connection;
+			SandboxConnection conn = (SandboxConnection) this.connection;
 			String apiKey = conn.getApiKey();
 			BufferedReader in = null;
 			try {
@@ -1585,8 +1585,8 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 			}
 		} else if (this.currentSystemType == SystemType.PRIVATE) {
 			PrivateConnection conn = (PrivateConnection) this.connection;
-			String privateUserName = conn.getPrivateUserName();
-			String privatePassword = conn.getPrivatePassword();
+			String privateUserName = conn.getUserName();
+			String privatePassword = conn.getPassword();
 			EdmxParser edmxParser = new EdmxParser(serviceMetadataUrl, privateUserName, privatePassword);
 			// EdmxParser writes its Swagger JSON to intermediateFile, which is read back just
 			// below, so setIntermediateFile must have been called before this path runs.
@@ -1658,7 +1658,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 
 		if ((this.connection instanceof PrivateConnection))
 			services = getPrivateApiList();
-		else if ((this.connection instanceof PublicConnection)) {
+		else if ((this.connection instanceof SandboxConnection)) {
 			services = getPublicApiList();
 		}
 		return services;
