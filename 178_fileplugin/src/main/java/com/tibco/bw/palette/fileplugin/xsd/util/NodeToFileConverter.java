@@ -1,8 +1,8 @@
 package com.tibco.bw.palette.fileplugin.xsd.util;
 
 import com.tibco.bw.palette.fileplugin.fault.FAException;
-import com.tibco.bw.palette.fileplugin.model.xsd.util.Node;
-import com.tibco.bw.palette.fileplugin.model.xsd.util.SimpleNode;
+import com.tibco.bw.refactoring.adapter2plugin.palette.siebel.xsd.util.Node;
+import com.tibco.bw.refactoring.adapter2plugin.palette.siebel.xsd.util.SimpleNode;
 import com.tibco.bw.palette.fileplugin.runtime.fileparser.AttrNode;
 import com.tibco.bw.palette.fileplugin.runtime.fileparser.FAPubDliAttrNode;
 import com.tibco.bw.palette.fileplugin.runtime.fileparser.FAPubDliSchema;

@@ -1,7 +1,7 @@
 package com.tibco.bw.palette.fileplugin.xsd.util;
 
-import com.tibco.bw.palette.fileplugin.model.xsd.util.Node;
-import com.tibco.bw.palette.fileplugin.model.xsd.util.XSDReadParse;
+import com.tibco.bw.refactoring.adapter2plugin.palette.siebel.xsd.util.Node;
+import com.tibco.bw.refactoring.adapter2plugin.palette.siebel.xsd.util.XSDReadParse;
 
 public class TestUtil {
 

@@ -1,8 +1,8 @@
 package com.tibco.bw.palette.fileplugin.runtime.fileserializer.util;
 
-import com.tibco.bw.palette.fileplugin.model.xsd.util.Node;
-import com.tibco.bw.palette.fileplugin.model.xsd.util.SimpleNode;
-import com.tibco.bw.palette.fileplugin.model.xsd.util.XSDReadParse;
+import com.tibco.bw.refactoring.adapter2plugin.palette.siebel.xsd.util.Node;
+import com.tibco.bw.refactoring.adapter2plugin.palette.siebel.xsd.util.SimpleNode;
+import com.tibco.bw.refactoring.adapter2plugin.palette.siebel.xsd.util.XSDReadParse;
 import com.tibco.bw.palette.fileplugin.runtime.fileserializer.schema.SchemaAttributes;
 import com.tibco.bw.palette.fileplugin.runtime.fileserializer.schema.WriteSchema;
 import com.tibco.bw.runtime.ActivityContext;
