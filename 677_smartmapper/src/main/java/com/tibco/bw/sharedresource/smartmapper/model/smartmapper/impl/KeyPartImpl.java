@@ -200,6 +200,19 @@ public class KeyPartImpl extends SubstitutableObjectImpl implements KeyPart {
 	}
 
 	/**
+	 * The key part that a new entity, or a key part added in the editor, starts with: the string key
+	 * "id", of the default length.
+	 */
+	public static KeyPart generateDefaultKeyPart() {
+		KeyPart part = com.tibco.bw.sharedresource.smartmapper.model.smartmapper.SmartmapperFactory.eINSTANCE.createKeyPart();
+		part.setName(PREFIX_DEFAULT);
+		part.setType(TYPE_STRING);
+		part.setLength(TYPE_LENGTH);
+		part.setKey(true);
+		return part;
+	}
+
+	/**
 	 * True when the type is the integer code that migrated models hold, or the "Integer" choice
 	 * that the key part section offers.
 	 */
