@@ -1,7 +1,7 @@
 // Stand-in for the older XML data API's schema particle: an element term with its occurrence bounds.
 package com.tibco.xml.schema;
 
-public final class SmParticle {
+public class SmParticle {
 
 	/** The maximum of an unbounded particle. */
 	public static final int UNBOUNDED = Integer.MAX_VALUE;

@@ -1241,4 +1241,69 @@ public class MigrationUtils {
 		context.getHttpClientMap().put(key, resource);
 		return resource;
 	}
+
+	// ---- Members the RV palette's migrators call ----
+
+	/**
+	 * The older schema as an XSD schema of the activity, in the migration's resource set beside the process (its file
+	 * named after the process, the activity and the type, such as "output"). A schema without a target namespace takes
+	 * the process's namespace, followed with the activity's name when asked.
+	 */
+	public static XSDSchema smSchematoXSDSchemaForActivity(IMigrationContext context, com.tibco.xml.schema.SmSchema smSchema,
+			ActivityReport activityReport, String type, boolean addActivityNameToTargetNamespace)
+			throws IOException, com.tibco.xml.schema.SmException {
+		String namespace = smSchema.getNamespaceURI();
+		if (namespace == null || namespace.isEmpty()) {
+			ProcessReport process = activityReport.getParentReport();
+			while (process != null && process.getParentReport() != null) {
+				process = process.getParentReport();
+			}
+			namespace = (process == null ? "" : process.getNamespace())
+					+ (addActivityNameToTargetNamespace ? "/" + NCNameUtils.makeNCNameCompliant(activityReport.getName()) : "");
+		}
+		String path = createProcessURIForTransientActivityInlineSchema(context, activityReport);
+		if (path == null) {
+			path = NCNameUtils.makeNCNameCompliant(activityReport.getName()) + ".xsd";
+		}
+		if (type != null && !type.isEmpty()) {
+			path = path.replaceAll("\\.xsd$", "_" + type + ".xsd");
+		}
+		URI uri = URI.createFileURI(path);
+		com.tibco.xml.util.NamespaceCounter counter = new com.tibco.xml.util.NamespaceCounter();
+		smSchema.accept(counter);
+		String text = SmSchemaToString(context, uri, smSchema, counter, namespace);
+		Resource resource = context.getResourceSet().getResource(uri, false);
+		if (resource == null) {
+			resource = new org.eclipse.xsd.util.XSDResourceImpl(uri);
+			context.getResourceSet().getResources().add(resource);
+		}
+		resource.unload();
+		resource.load(new org.eclipse.emf.ecore.resource.URIConverter.ReadableInputStream(text, "UTF-8"), null);
+		XSDSchema schema = (XSDSchema) resource.getContents().get(0);
+		if (schema.getTargetNamespace() == null) {
+			schema.setTargetNamespace(namespace);
+		}
+		return schema;
+	}
+
+	/**
+	 * Imports into the schema, which stands inline in the process at processURI, the namespace ("" for none) from
+	 * the schema file at schemaLocation, named relative to the process; the import type is that of the file (XML
+	 * Schema). An import of that namespace from there that the schema holds already is kept.
+	 */
+	public static void addImport(XSDSchema schema, URI processURI, String namespace, URI schemaLocation, String importType) {
+		String location = createRelativeURI(processURI, schemaLocation).toString();
+		for (EObject content : schema.getContents()) {
+			if (content instanceof org.eclipse.xsd.XSDImport && location.equals(((org.eclipse.xsd.XSDImport) content).getSchemaLocation())
+					&& java.util.Objects.equals(((org.eclipse.xsd.XSDImport) content).getNamespace(), namespace == null || namespace.isEmpty() ? null : namespace)) {
+				return;
+			}
+		}
+		org.eclipse.xsd.XSDImport imported = XSDFactory.eINSTANCE.createXSDImport();
+		if (namespace != null && !namespace.isEmpty()) {
+			imported.setNamespace(namespace);
+		}
+		imported.setSchemaLocation(location);
+		schema.getContents().add(0, imported);
+	}
 }

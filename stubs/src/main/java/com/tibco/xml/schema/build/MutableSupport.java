@@ -42,23 +42,23 @@ public final class MutableSupport {
 	/** A child element of the type, occurring from min to max times. */
 	public static MutableElement addLocalElement(MutableType container, String name, SmType type, int min, int max) {
 		MutableElement element = new MutableElement(container.getSchema(), name, type);
-		container.add(new SmParticle(element, min, max));
+		container.add(new com.tibco.xml.schema.impl.DefaultParticle(element, min, max));
 		return element;
 	}
 
 	/** A reference to a (top-level) element, optional in the type. */
 	public static void addOptionalElement(MutableType container, SmElement element) {
-		container.add(new SmParticle(element, 0, 1));
+		container.add(new com.tibco.xml.schema.impl.DefaultParticle(element, 0, 1));
 	}
 
 	/** A term (an element or a wildcard) of the type, occurring from min to max times. */
 	public static void addParticleTerm(MutableType container, SmParticleTerm term, int min, int max) {
-		container.add(new SmParticle(term, min, max));
+		container.add(new com.tibco.xml.schema.impl.DefaultParticle(term, min, max));
 	}
 
 	/** A reference to a (top-level) element, required in the type. */
 	public static void addRequiredElement(MutableType container, SmElement element) {
-		container.add(new SmParticle(element, 1, 1));
+		container.add(new com.tibco.xml.schema.impl.DefaultParticle(element, 1, 1));
 	}
 
 	/** As the two-argument form; the kind is 0, a complex type, the only kind that is built here. */

@@ -9,7 +9,7 @@ import com.tibco.xml.schema.SmType;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MutableType implements SmType {
+public class MutableType extends com.tibco.xml.schema.impl.DefaultType {
 
 	private final String name;
 

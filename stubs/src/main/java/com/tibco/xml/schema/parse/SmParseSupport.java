@@ -80,7 +80,7 @@ public final class SmParseSupport {
 					if (ref == null) {
 						throw new SAXException("element " + c.getAttribute("ref") + " is not declared before its reference");
 					}
-					type.getParticles().add(new SmParticle(ref, min, max));
+					type.getParticles().add(new com.tibco.xml.schema.impl.DefaultParticle(ref, min, max));
 				} else {
 					MutableElement e = MutableSupport.addLocalElement(type, c.getAttribute("name"), null, min, max);
 					e.setType(typeOf(schema, c));

@@ -1,0 +1,12 @@
+// Stand-in for the older engine's RV plug-in send-request activity (not here): its saved configuration, as the migrator reads it.
+package com.tibco.plugin.tibrv;
+
+import com.tibco.pe.plugin.DataModel;
+import com.tibco.xml.datamodel.XiNode;
+
+public class RVRequestActivity extends DataModel {
+
+	public RVRequestActivity(XiNode configParms) {
+		super(configParms);
+	}
+}
