@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.facebook.model.facebook.Delete;
 import com.tibco.bw.palette.facebook.model.facebook.FacebookFactory;
+import com.tibco.bw.palette.facebook.model.facebook.GraphQuery;
 import com.tibco.bw.palette.facebook.model.facebook.Publish;
 import com.tibco.bw.palette.facebook.model.helper.PublishModelConstant;
 import com.tibco.bw.runtime.host.ActivityHost;
@@ -27,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The Facebook palette's publish and delete activities in the activity host, reaching the Graph API replacement
+ * The Facebook palette's publish, delete and graph query activities in the activity host, reaching the Graph API replacement
  * (stubs/) through the palette's proxy setting.
  */
 class FacebookPaletteTest {
@@ -92,6 +93,23 @@ class FacebookPaletteTest {
 		out = delete(post);
 		assertTrue(out.contains("<deleteResult>true</deleteResult>"), out);
 		assertFalse(graph.objects().containsKey(post));
+	}
+
+	@Test
+	void aPublishedPostIsReadByItsIdAndInTheUsersFeed() throws Exception {
+		String out = publish("EAAB-orders", "Nine pens ordered");
+		String post = out.replaceAll("(?s).*<publishResult>([^<]+)</publishResult>.*", "$1");
+		GraphQuery config = FacebookFactory.eINSTANCE.createGraphQuery();
+		config.setObject("Post");
+		String read = run(config, GraphQueryActivity.class.getName(), "<input><graphObjectID>" + post + "</graphObjectID><token>EAAB-orders</token></input>");
+		assertTrue(read.contains("<post>") && read.contains("Nine pens ordered"), read);
+
+		config = FacebookFactory.eINSTANCE.createGraphQuery();
+		config.setObject("User");
+		config.setQueryConnection(true);
+		config.setCollectionName("Feed");
+		String feed = run(config, GraphQueryActivity.class.getName(), "<input><graphObjectID>me</graphObjectID><token>EAAB-orders</token></input>");
+		assertTrue(feed.contains(post) && feed.contains("Nine pens ordered"), feed);
 	}
 
 	@Test
