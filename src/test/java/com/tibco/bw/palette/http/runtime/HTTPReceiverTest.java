@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.http.runtime.activities.HTTPProcessStarter;
+import com.tibco.bw.palette.http.runtime.activities.SendHTTPResponseActivity;
+import com.tibco.bw.palette.http.runtime.activities.WaitForHTTPActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.interceptor.runtime.http.HttpInterceptorException;
 import com.tibco.bw.interceptor.runtime.http.server.HttpServerEndpointInterceptor;
@@ -32,6 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +60,7 @@ import org.osgi.framework.launch.FrameworkFactory;
 /**
  * The HTTP receiver in the activity host, on the HTTP connector that HttpConnectorManager makes
  * (Jetty on loopback), with basic authentication by the LDAP authentication resource against
- * UnboundID's in-memory directory server: an HTTP request starts the event.
+ * UnboundID's in-memory directory server: an HTTP request starts the event, and Send HTTP Response answers it.
  */
 class HTTPReceiverTest {
 
@@ -66,6 +69,8 @@ class HTTPReceiverTest {
 
 	static Framework framework;
 	static InMemoryDirectoryServer directory;
+	/** The body of the latest answer with status 200 that post() read. */
+	static volatile String answered;
 
 	@BeforeAll
 	static void start() throws Exception {
@@ -186,6 +191,9 @@ class HTTPReceiverTest {
 					try {
 						int status = http.getResponseCode();
 						if (status != 404 || tries > 100) {
+							if (status == 200) {
+								answered = new String(http.getInputStream().readAllBytes());
+							}
 							return status;
 						}
 					} catch (java.net.SocketTimeoutException e) {
@@ -207,8 +215,12 @@ class HTTPReceiverTest {
 	}
 
 	private static String receive(int port, Object connector, String... attributes) throws Exception {
+		return receive(HTTPProcessStarter.class, port, connector, attributes);
+	}
+
+	private static String receive(Class<?> eventSource, int port, Object connector, String... attributes) throws Exception {
 		String[] args = new String[attributes.length + 8];
-		args[0] = HTTPProcessStarter.class.getName();
+		args[0] = eventSource.getName();
 		args[1] = "httpConnection=httpConnector";
 		args[2] = "endpointUri=/new";
 		args[3] = "contextPath=orders";
@@ -228,6 +240,41 @@ class HTTPReceiverTest {
 		String event = receive(port, connector);
 		assertTrue(event.contains("POST") && event.contains("seven pens"), event);
 		status.join();
+	}
+
+	@Test
+	void aRequestIsTheEventThatWaitForHTTPRequestAwaits() throws Exception {
+		int port = freePort();
+		Object connector = connector(port);
+		CompletableFuture<Integer> status = post(port, null, null, null);
+		String event = receive(WaitForHTTPActivity.class, port, connector, "candidateEventKey=7");
+		assertTrue(event.contains("POST") && event.contains("seven pens"), event);
+		status.join();
+	}
+
+	@Test
+	void theJobsSendHTTPResponseAnswersTheRequest() throws Exception {
+		int port = freePort();
+		java.util.concurrent.CountDownLatch seen = new java.util.concurrent.CountDownLatch(1);
+		HttpServerEndpointInterceptor seeing = context -> seen.countDown();
+		Object connector = connector(port, "addServerInterceptor", seeing);
+		CompletableFuture<Integer> status = post(port, null, null, null);
+		// the receiver stays started while its job answers: its servlet holds the request until then
+		CompletableFuture<String> event = CompletableFuture.supplyAsync(() -> {
+			try {
+				return receive(port, connector, "--events=2", "--wait=4000");
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		assertTrue(seen.await(10, java.util.concurrent.TimeUnit.SECONDS));
+		Thread.sleep(500);
+		String replied = ActivityHost.run(SendHTTPResponseActivity.class.getName(),
+				Files.writeString(dir.resolve("reply.xml"), "<input><asciiContent>seven pens received</asciiContent></input>").toString(),
+				"replyFor=HTTPReceiver", "closeConnection=true", "--input-schema=src/test/resources/com/tibco/bw/palette/http/sendHTTPResponseInput.xsd");
+		assertEquals(200, status.join(), replied);
+		assertEquals("seven pens received", answered);
+		assertTrue(event.join().contains("seven pens"));
 	}
 
 	/**

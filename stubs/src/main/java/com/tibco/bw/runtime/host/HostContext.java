@@ -242,7 +242,7 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
         }
         newEvent(eventMsg);
     }
-    public void newEvent(Node eventMsg, EventContext<Node> eventCtx, Subject subject) { newEvent(eventMsg); }
+    public void newEvent(Node eventMsg, EventContext<Node> eventCtx, Subject subject) { newEvent(eventMsg, eventCtx); }
     public void newEvent(Node eventMsg, ActivityResource activityContext, String id) { newEvent(eventMsg); }
     public void newEvent(Node eventMsg, ActivityResource activityContext, String id, EventContext<Node> eventCtx) { newEvent(eventMsg); }
     public void newEvent(Node eventMsg, SerializableActivityResource activityContext, String id) { newEvent(eventMsg); }
