@@ -1306,4 +1306,9 @@ public class MigrationUtils {
 		imported.setSchemaLocation(location);
 		schema.getContents().add(0, imported);
 	}
+
+	/** The type name of an older parameter's type code (1 boolean … 13 dateTime), as the Java palette's migration names it. */
+	public static String getTypeAsString(int paramType) {
+		return JavaPaletteMigrationUtils.getTypeAsString(paramType);
+	}
 }
