@@ -143,16 +143,7 @@ public abstract class BWActivitySignature {
 	 * configuration standing for the name of the activity that holds it.
 	 */
 	protected String createNamespace(Object... parts) {
-		StringBuilder namespace = new StringBuilder();
-		for (Object part : parts) {
-			Object container = part instanceof Configuration ? ((Configuration) part).eContainer() : null;
-			String text = part instanceof String ? (String) part
-					: container instanceof Activity ? ((Activity) container).getName() : null;
-			if (text != null) {
-				namespace.append(namespace.length() == 0 ? "" : "/").append(text);
-			}
-		}
-		return namespace.toString();
+		return com.tibco.bw.design.util.ModelHelper.INSTANCE.createNamespace(parts);
 	}
 
 	/** Puts a schema built in memory into a resource and lets it resolve its components. */

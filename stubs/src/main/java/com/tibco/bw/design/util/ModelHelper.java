@@ -495,9 +495,7 @@ public class ModelHelper {
 
 	/** A namespace of its own for the activity of that configuration: the base, then the activity's name. */
 	public String createNamespace(String base, com.tibco.bw.model.activityconfig.Configuration configuration) {
-		EObject activity = configuration == null ? null : configuration.eContainer();
-		return activity instanceof com.tibco.bw.model.activityconfig.Activity
-				? base + "/" + ((com.tibco.bw.model.activityconfig.Activity) activity).getName() : base;
+		return createNamespace(new Object[] { base, configuration });
 	}
 
 	/**
@@ -508,12 +506,20 @@ public class ModelHelper {
 		return Integer.toHexString(System.identityHashCode(model));
 	}
 
-	/** A namespace made of the parts given, in order, joined by "/"; parts that are not texts are left out. */
+	/**
+	 * A namespace made of the parts given, in order, joined by "/": a configuration stands for the name of the
+	 * activity that holds it; other parts that are not texts are left out.
+	 */
 	public String createNamespace(Object... parts) {
 		StringBuilder namespace = new StringBuilder();
 		for (Object part : parts) {
-			if (part instanceof String) {
-				namespace.append(namespace.length() == 0 ? "" : "/").append(part);
+			EObject container = part instanceof com.tibco.bw.model.activityconfig.Configuration
+					? ((com.tibco.bw.model.activityconfig.Configuration) part).eContainer() : null;
+			String text = part instanceof String ? (String) part
+					: container instanceof com.tibco.bw.model.activityconfig.Activity
+							? ((com.tibco.bw.model.activityconfig.Activity) container).getName() : null;
+			if (text != null) {
+				namespace.append(namespace.length() == 0 ? "" : "/").append(text);
 			}
 		}
 		return namespace.toString();
