@@ -5,8 +5,8 @@ import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlJavaTypeAdapter;
 import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlRootElement;
 import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlTransient;
 import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlType;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxws.WebFault;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxws.WebService;
+import com.tibco.bw.java.model.jaxb.annox.annoxjaxws.WebFault;
+import com.tibco.bw.java.model.jaxb.annox.annoxjaxws.WebService;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;

@@ -7,11 +7,11 @@ import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlID;
 import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlIDREF;
 import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlJavaTypeAdapter;
 import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlTransient;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxsca.Context;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxsca.Property;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxsca.Reference;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxtibco.ResourceAdapter;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxtibco.UserTransaction;
+import com.tibco.bw.java.model.jaxb.annox.annoxsca.Context;
+import com.tibco.bw.java.model.jaxb.annox.annoxsca.Property;
+import com.tibco.bw.java.model.jaxb.annox.annoxsca.Reference;
+import com.tibco.bw.java.model.jaxb.annox.annoxtibco.ResourceAdapter;
+import com.tibco.bw.java.model.jaxb.annox.annoxtibco.UserTransaction;
 
 import org.eclipse.emf.ecore.EObject;
 

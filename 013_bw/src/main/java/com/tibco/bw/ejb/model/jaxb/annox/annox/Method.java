@@ -1,8 +1,8 @@
 package com.tibco.bw.ejb.model.jaxb.annox.annox;
 
-import com.tibco.bw.ejb.model.jaxb.annox.annoxjsr181.WebMethod;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxsca.Destroy;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxsca.Init;
+import com.tibco.bw.java.model.jaxb.annox.annoxjsr181.WebMethod;
+import com.tibco.bw.java.model.jaxb.annox.annoxsca.Destroy;
+import com.tibco.bw.java.model.jaxb.annox.annoxsca.Init;
 
 /**
  * Adds four features after the 13 inherited ones: Init 13, Destory 14, WebMethod 15 and Arguments

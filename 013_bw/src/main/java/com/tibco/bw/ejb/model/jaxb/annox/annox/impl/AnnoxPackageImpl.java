@@ -7,10 +7,10 @@ import com.tibco.bw.ejb.model.jaxb.annox.annox.DocumentRoot;
 import com.tibco.bw.ejb.model.jaxb.annox.annox.Field;
 import com.tibco.bw.ejb.model.jaxb.annox.annox.Method;
 import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.AnnoxjaxbPackage;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxws.AnnoxjaxwsPackage;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxjsr181.Annoxjsr181Package;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxsca.AnnoxscaPackage;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxtibco.AnnoxtibcoPackage;
+import com.tibco.bw.java.model.jaxb.annox.annoxjaxws.AnnoxjaxwsPackage;
+import com.tibco.bw.java.model.jaxb.annox.annoxjsr181.Annoxjsr181Package;
+import com.tibco.bw.java.model.jaxb.annox.annoxsca.AnnoxscaPackage;
+import com.tibco.bw.java.model.jaxb.annox.annoxtibco.AnnoxtibcoPackage;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
@@ -443,7 +443,7 @@ public class AnnoxPackageImpl extends EPackageImpl implements AnnoxPackage {
 		// use.
 		XMLTypePackage theXMLTypePackage = (XMLTypePackage)EPackage.Registry.INSTANCE.getEPackage("http://www.eclipse.org/emf/2003/XMLType");
 		AnnoxscaPackage annoxscaPackage = (AnnoxscaPackage)EPackage.Registry.INSTANCE.getEPackage("http://annox.dev.java.net/org.osoa.sca.annotations/tibco.bw");
-		AnnoxtibcoPackage annoxtibcoPackage = (AnnoxtibcoPackage)EPackage.Registry.INSTANCE.getEPackage("http://annox.dev.java.net/com.tibco.bw.ejb.annox");
+		AnnoxtibcoPackage annoxtibcoPackage = (AnnoxtibcoPackage)EPackage.Registry.INSTANCE.getEPackage(AnnoxtibcoPackage.eNS_URI);
 		Annoxjsr181Package annoxjsr181Package = (Annoxjsr181Package)EPackage.Registry.INSTANCE.getEPackage("http://annox.dev.java.net/javax.jws/tibco.bw");
 
 		// Add supertypes

@@ -8,8 +8,8 @@ import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlJavaTypeAdapter;
 import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlRootElement;
 import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlTransient;
 import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlType;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxws.WebFault;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxws.WebService;
+import com.tibco.bw.java.model.jaxb.annox.annoxjaxws.WebFault;
+import com.tibco.bw.java.model.jaxb.annox.annoxjaxws.WebService;
 
 import java.util.Collection;
 

@@ -2,9 +2,9 @@ package com.tibco.bw.ejb.model.jaxb.annox.annox.impl;
 
 import com.tibco.bw.ejb.model.jaxb.annox.annox.AnnoxPackage;
 import com.tibco.bw.ejb.model.jaxb.annox.annox.Method;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxjsr181.WebMethod;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxsca.Destroy;
-import com.tibco.bw.ejb.model.jaxb.annox.annoxsca.Init;
+import com.tibco.bw.java.model.jaxb.annox.annoxjsr181.WebMethod;
+import com.tibco.bw.java.model.jaxb.annox.annoxsca.Destroy;
+import com.tibco.bw.java.model.jaxb.annox.annoxsca.Init;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.NotificationChain;

@@ -1,10 +1,10 @@
 package com.tibco.bw.java.model.jaxb.annox.annox.util;
 
-import com.tibco.bw.java.model.jaxb.annox.annox.AnnoxPackage;
-import com.tibco.bw.java.model.jaxb.annox.annox.ClassMemberConfig;
-import com.tibco.bw.java.model.jaxb.annox.annox.DocumentRoot;
-import com.tibco.bw.java.model.jaxb.annox.annox.Field;
-import com.tibco.bw.java.model.jaxb.annox.annox.Method;
+import com.tibco.bw.ejb.model.jaxb.annox.annox.AnnoxPackage;
+import com.tibco.bw.ejb.model.jaxb.annox.annox.ClassMemberConfig;
+import com.tibco.bw.ejb.model.jaxb.annox.annox.DocumentRoot;
+import com.tibco.bw.ejb.model.jaxb.annox.annox.Field;
+import com.tibco.bw.ejb.model.jaxb.annox.annox.Method;
 
 import org.eclipse.emf.common.notify.Adapter;
 import org.eclipse.emf.common.notify.Notifier;
@@ -69,13 +69,13 @@ public class AnnoxAdapterFactory extends AdapterFactoryImpl {
 	protected AnnoxSwitch<Adapter> modelSwitch = new AnnoxSwitch<Adapter>() {
 		@Override
 		public Adapter casePackage(
-				com.tibco.bw.java.model.jaxb.annox.annox.Package object) {
+				com.tibco.bw.ejb.model.jaxb.annox.annox.Package object) {
 			return createPackageAdapter();
 		}
 
 		@Override
 		public Adapter caseClass(
-				com.tibco.bw.java.model.jaxb.annox.annox.Class object) {
+				com.tibco.bw.ejb.model.jaxb.annox.annox.Class object) {
 			return createClassAdapter();
 		}
 

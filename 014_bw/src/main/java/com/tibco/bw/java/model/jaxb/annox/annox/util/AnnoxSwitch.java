@@ -1,10 +1,10 @@
 package com.tibco.bw.java.model.jaxb.annox.annox.util;
 
-import com.tibco.bw.java.model.jaxb.annox.annox.AnnoxPackage;
-import com.tibco.bw.java.model.jaxb.annox.annox.ClassMemberConfig;
-import com.tibco.bw.java.model.jaxb.annox.annox.DocumentRoot;
-import com.tibco.bw.java.model.jaxb.annox.annox.Field;
-import com.tibco.bw.java.model.jaxb.annox.annox.Method;
+import com.tibco.bw.ejb.model.jaxb.annox.annox.AnnoxPackage;
+import com.tibco.bw.ejb.model.jaxb.annox.annox.ClassMemberConfig;
+import com.tibco.bw.ejb.model.jaxb.annox.annox.DocumentRoot;
+import com.tibco.bw.ejb.model.jaxb.annox.annox.Field;
+import com.tibco.bw.ejb.model.jaxb.annox.annox.Method;
 
 import java.util.List;
 
@@ -89,14 +89,14 @@ public class AnnoxSwitch<T> {
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
 		case 0: { // Package
-			com.tibco.bw.java.model.jaxb.annox.annox.Package package_ = (com.tibco.bw.java.model.jaxb.annox.annox.Package) theEObject;
+			com.tibco.bw.ejb.model.jaxb.annox.annox.Package package_ = (com.tibco.bw.ejb.model.jaxb.annox.annox.Package) theEObject;
 			T result = casePackage(package_);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
 		case 1: { // Class
-			com.tibco.bw.java.model.jaxb.annox.annox.Class class_ = (com.tibco.bw.java.model.jaxb.annox.annox.Class) theEObject;
+			com.tibco.bw.ejb.model.jaxb.annox.annox.Class class_ = (com.tibco.bw.ejb.model.jaxb.annox.annox.Class) theEObject;
 			T result = caseClass(class_);
 			if (result == null)
 				result = defaultCase(theEObject);
@@ -152,7 +152,7 @@ public class AnnoxSwitch<T> {
 	 * @see #doSwitch(org.eclipse.emf.ecore.EObject) doSwitch(EObject)
 	 * @generated
 	 */
-	public T casePackage(com.tibco.bw.java.model.jaxb.annox.annox.Package object) {
+	public T casePackage(com.tibco.bw.ejb.model.jaxb.annox.annox.Package object) {
 		return null;
 	}
 
@@ -169,7 +169,7 @@ public class AnnoxSwitch<T> {
 	 * @see #doSwitch(org.eclipse.emf.ecore.EObject) doSwitch(EObject)
 	 * @generated
 	 */
-	public T caseClass(com.tibco.bw.java.model.jaxb.annox.annox.Class object) {
+	public T caseClass(com.tibco.bw.ejb.model.jaxb.annox.annox.Class object) {
 		return null;
 	}
 

@@ -1,19 +1,19 @@
 package com.tibco.bw.java.model.jaxb.annox.annoxjaxb.util;
 
-import com.tibco.bw.java.model.jaxb.annox.annoxjaxb.AnnoxjaxbPackage;
-import com.tibco.bw.java.model.jaxb.annox.annoxjaxb.DocumentRoot;
-import com.tibco.bw.java.model.jaxb.annox.annoxjaxb.XmlAccessorType;
-import com.tibco.bw.java.model.jaxb.annox.annoxjaxb.XmlAttribute;
-import com.tibco.bw.java.model.jaxb.annox.annoxjaxb.XmlElement;
-import com.tibco.bw.java.model.jaxb.annox.annoxjaxb.XmlElementWrapper;
-import com.tibco.bw.java.model.jaxb.annox.annoxjaxb.XmlID;
-import com.tibco.bw.java.model.jaxb.annox.annoxjaxb.XmlIDREF;
-import com.tibco.bw.java.model.jaxb.annox.annoxjaxb.XmlJavaTypeAdapter;
-import com.tibco.bw.java.model.jaxb.annox.annoxjaxb.XmlNs;
-import com.tibco.bw.java.model.jaxb.annox.annoxjaxb.XmlRootElement;
-import com.tibco.bw.java.model.jaxb.annox.annoxjaxb.XmlSchema;
-import com.tibco.bw.java.model.jaxb.annox.annoxjaxb.XmlTransient;
-import com.tibco.bw.java.model.jaxb.annox.annoxjaxb.XmlType;
+import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.AnnoxjaxbPackage;
+import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.DocumentRoot;
+import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlAccessorType;
+import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlAttribute;
+import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlElement;
+import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlElementWrapper;
+import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlID;
+import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlIDREF;
+import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlJavaTypeAdapter;
+import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlNs;
+import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlRootElement;
+import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlSchema;
+import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlTransient;
+import com.tibco.bw.ejb.model.jaxb.annox.annoxjaxb.XmlType;
 
 import java.util.List;
 
