@@ -89,4 +89,9 @@ public abstract class BWAbstractModelHelper {
 	/** Gives a new model object the schemas that it holds inline; the designer's base has none to give. */
 	public void setInlineSchemas(EObject modelObject) {
 	}
+
+	/** The shared resource that the activity's property names; the designer's base finds none, an activity's helper looks it up. */
+	public com.tibco.amf.model.sharedresource.jndi.NamedResource getCurrentConnFromSharedResource(String propertyName, EObject bwModelObject) {
+		return null;
+	}
 }

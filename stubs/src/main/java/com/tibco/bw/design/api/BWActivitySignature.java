@@ -239,4 +239,9 @@ public abstract class BWActivitySignature {
 	public boolean isSynchronous() {
 		return true;
 	}
+
+	/** Whether the input schema follows the configuration and is built again when it changes: no, unless the activity says so. */
+	public boolean hasDynamicInput() {
+		return false;
+	}
 }

@@ -109,6 +109,11 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 	/** Shows the model's values again: the bound controls follow the model, so the visibility that depends on it is updated. */
 	public void refresh() {
 		updateVisibility();
+		refreshVisual();
+	}
+
+	/** Where a section shows the model's values again in the controls that are not bound to it. */
+	protected void refreshVisual() {
 	}
 
 	/** The property sheet page that shows the section: none in the designer host's plain window. */

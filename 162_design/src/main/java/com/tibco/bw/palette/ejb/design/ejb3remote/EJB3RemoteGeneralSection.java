@@ -14,7 +14,7 @@ import com.tibco.bw.palette.ejb.design.common.JavaBaseActivityHelper;
 import com.tibco.bw.palette.ejb.model.EJB.EJB3Remote;
 import com.tibco.bw.palette.ejb.model.EJB.EJBPackage;
 import com.tibco.bw.palette.ejb.model.EJB.impl.EJB3RemoteImpl;
-import com.tibco.zion.common.util.PropertyTypeQnameConstants;
+import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 
 import java.util.ArrayList;
 import java.util.Collections;

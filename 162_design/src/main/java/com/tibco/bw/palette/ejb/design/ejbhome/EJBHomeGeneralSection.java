@@ -10,7 +10,7 @@ import com.tibco.bw.palette.ejb.design.Messages;
 import com.tibco.bw.palette.ejb.design.common.JavaBaseActivityHelper;
 import com.tibco.bw.palette.ejb.model.EJB.EJBHome;
 import com.tibco.bw.palette.ejb.model.EJB.EJBPackage;
-import com.tibco.zion.common.util.PropertyTypeQnameConstants;
+import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,7 +5,7 @@ import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.design.util.XSDUtility;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.palette.ejb.design.common.JavaBaseActivityHelper;
-import com.tibco.bw.palette.ejb.design.common.JavaObjectSchema;
+import com.tibco.bw.palette.bwlx.design.JavaObjectSchema;
 import com.tibco.bw.palette.ejb.design.util.JavaTypeHelper;
 import com.tibco.bw.palette.ejb.model.EJB.EJBRemote;
 import com.tibco.bw.palette.ejb.model.EJB.MethodParameter;

@@ -198,7 +198,8 @@ public class AnnoxClassParser {
     private Map<String, ClassFields> collectProperties(Class<?> cls) 
     		throws Exception {
     	// The map returned is the same instance as the field, so a caller holding an earlier
-    	// result sees it cleared here.
+    	// result sees it cleared here; a referenced class is collected in a map of its own
+    	// (addProperty).
     	resetPropertyClassFields();
         if (null != cls) {
             // Map containing the accessor methods keyed by property name
@@ -349,7 +350,11 @@ public class AnnoxClassParser {
                 	methodClassFields.classType = clsFields.getName();
                 }
             } else {
+                // The referenced class collects its properties apart, then this class goes on.
+                Map<String, ClassFields> classFields = propertyClassFieldsMap;
+                propertyClassFieldsMap = null;
                 parseClass(clsFields);
+                propertyClassFieldsMap = classFields;
                 methodClassFields.isPrimitive = false;
                 methodClassFields.classType = clsFields.getName();
 

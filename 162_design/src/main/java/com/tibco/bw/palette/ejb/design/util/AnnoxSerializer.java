@@ -2,7 +2,7 @@ package com.tibco.bw.palette.ejb.design.util;
 
 import com.tibco.bw.ejb.model.jaxb.annox.annox.AnnoxFactory;
 import com.tibco.bw.ejb.model.jaxb.annox.annox.DocumentRoot;
-import com.tibco.bw.ejb.model.jaxb.annox.annox.util.AnnoxResourceFactoryImpl;
+import com.tibco.bw.java.model.jaxb.annox.annox.util.AnnoxResourceFactoryImpl;
 
 import java.io.IOException;
 import java.util.HashMap;
