@@ -1,11 +1,16 @@
 package com.tibco.bw.binding.odata.design;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.binding.odata.design.explorer.ODataModelHelper;
+import com.tibco.bw.binding.odata.design.explorer.ODataResourceTreeContentProvider;
+import com.tibco.bw.binding.odata.design.explorer.ODataResourceTreeLabelProvider;
 import com.tibco.bw.binding.odata.design.section.ODataReferentialConstraintsDialog;
+import com.tibco.bw.binding.odata.design.util.ODataSettings;
 import com.tibco.bw.binding.odata.design.wizard.LinkODataSchemaDialog;
+import com.tibco.bw.binding.odata.design.wizard.ODataServicePropertiesPage;
 import com.tibco.bw.binding.odata.design.wizard.SchemaConversionWizard;
 import com.tibco.bw.binding.odata.design.wizard.SchemaConversionWizardPage;
 import com.tibco.bw.binding.odata.EntityTypeRef;
@@ -181,5 +186,36 @@ class ODataBindingScreensTest {
 		detail.createControls(shell);
 		new com.tibco.bw.binding.odata.design.section.ODataResponseSection().createControls(shell);
 		shell.dispose();
+	}
+
+	@Test
+	void thePropertiesPageAddsAPropertyAndWantsAKey() {
+		ODataSettings settings = new ODataSettings();
+		ODataServicePropertiesPage page = new ODataServicePropertiesPage() {
+		};
+		page.init(settings);
+		assertEquals(Messages.ODataServicePropertiesPage_validation_emptyPropertiesList, page.getMessage());
+		Shell shell = new Shell(Display.getDefault());
+		page.createControl(shell);
+		Button add = com.tibco.bw.design.propertysection.Widgets.find(shell, Button.class,
+				b -> Messages.ODataServicePropertiesComposite_addButton_label.equals(b.getText()));
+		add.notifyListeners(SWT.Selection, new Event());
+		assertEquals(1, settings.getProperties().size());
+		assertEquals(Messages.ODataServicePropertiesPage_validation_noPropertyKey, page.getMessage());
+		assertFalse(page.isPageComplete());
+		shell.dispose();
+	}
+
+	@Test
+	void theExplorerShowsTheServicesSchemasBelowItsFile() {
+		ODataResourceTreeContentProvider tree = new ODataResourceTreeContentProvider();
+		java.util.Set<Object> children = new java.util.HashSet<>();
+		tree.getPipelinedChildren(csdl(null), children);
+		Edmx edmx = (Edmx) children.iterator().next();
+		Object dataServices = tree.getChildren(edmx)[0];
+		ODataResourceTreeLabelProvider labels = new ODataResourceTreeLabelProvider();
+		assertEquals("DataServices", labels.getText(dataServices));
+		assertEquals("S:Sales", labels.getText(tree.getChildren(dataServices)[0]));
+		assertTrue(tree.hasChildren(tree.getChildren(dataServices)[0]));
 	}
 }

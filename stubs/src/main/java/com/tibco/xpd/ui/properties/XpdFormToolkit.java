@@ -25,4 +25,11 @@ public class XpdFormToolkit extends FormToolkit {
 		adapt(scroller);
 		return scroller;
 	}
+
+	/** A button of the style with the text, named by its data "name". */
+	public org.eclipse.swt.widgets.Button createButton(org.eclipse.swt.widgets.Composite parent, String text, int style, String name) {
+		org.eclipse.swt.widgets.Button button = createButton(parent, text, style);
+		button.setData("name", name);
+		return button;
+	}
 }

@@ -449,6 +449,17 @@ public class BWProcessHelper {
 				new QName(BWProcessBuilder.SCA_BPEL, "property"))));
 	}
 
+	/** Whether the variable is one the process keeps for itself (sca-bpel:internal="true"). */
+	public boolean isInternalVariable(Variable variable) {
+		return variable != null && "true".equals(String.valueOf(variable.getExtensionAttribute(
+				new QName(BWProcessBuilder.SCA_BPEL, "internal"))));
+	}
+
+	/** Whether two type names are the same. */
+	public boolean equals(QName left, QName right) {
+		return left == null ? right == null : left.equals(right);
+	}
+
 	/** The value of a prefixed attribute (such as tibex:faultDetailsVar) of the element; null when it has none. */
 	public String getExtensibleAttribute(org.eclipse.bpel.model.ExtensibleElement element, String name) {
 		String prefix = name.substring(0, Math.max(0, name.indexOf(':')));
