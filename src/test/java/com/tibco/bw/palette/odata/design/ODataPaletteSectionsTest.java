@@ -17,6 +17,8 @@ import com.tibco.bw.palette.odata.design.serverresponse.ServerResponseModelHelpe
 import com.tibco.bw.palette.odata.model.odata.ODataPackage;
 import com.tibco.bw.palette.odata.model.odata.ServerListener;
 import com.tibco.bw.palette.odata.model.odata.ServerResponse;
+import com.tibco.bw.sharedresource.odata.model.odata.ODataConnection;
+import com.tibco.bw.sharedresource.odata.model.odata.ODataFactory;
 import com.tibco.xpd.ui.properties.XpdFormToolkit;
 
 import org.eclipse.swt.SWT;
@@ -55,22 +57,58 @@ class ODataPaletteSectionsTest {
 		responseShell.dispose();
 	}
 
-	@Test
-	void theUriBuilderBuildsTheQueryFromTheChosenEntitySetAndTypedTop() throws Exception {
-		String metadata = new String(getClass().getResourceAsStream("/odata/People.edmx").readAllBytes(), "UTF-8");
+	/** The URI builder of an activity type ("0" query, "1:Update" modification, "2" operations) on the metadata, opened. */
+	static URIBuilder openBuilder(String metadata, String activityType) throws Exception {
 		String version = ODataCommonConstants.VERSION4;
+		ODataConnection connection = ODataFactory.eINSTANCE.createODataConnection();
+		connection.setVersion(version);
+		connection.setMetaData(metadata);
 		URIBuilder builder = new URIBuilder(new Shell(Display.getDefault()), new ODataUriModelImpl(version, metadata, "/Persons"),
-				MetaDataReader.createReader(version, metadata, "people"), null, "0", "/Persons");
+				MetaDataReader.createReader(version, metadata, metadata), connection, activityType, "/Persons");
 		builder.setBlockOnOpen(false);
 		builder.open();
+		return builder;
+	}
+
+	/** Chooses the tree's top item of that name, as a click does. */
+	static void choose(URIBuilder builder, String name) {
 		Tree resources = find(builder.getShell(), Tree.class, t -> true);
 		Event chosen = new Event();
-		chosen.item = resources.getItem(0);
-		resources.setSelection(resources.getItem(0));
+		chosen.item = java.util.Arrays.stream(resources.getItems()).filter(i -> name.equals(i.getText())).findFirst().get();
+		resources.setSelection((org.eclipse.swt.widgets.TreeItem) chosen.item);
 		resources.notifyListeners(SWT.Selection, chosen);
+	}
+
+	static String people() throws Exception {
+		return new String(ODataPaletteSectionsTest.class.getResourceAsStream("/odata/People.edmx").readAllBytes(), "UTF-8");
+	}
+
+	@Test
+	void theUriBuilderBuildsTheQueryFromTheChosenEntitySetAndTypedTop() throws Exception {
+		URIBuilder builder = openBuilder(people(), "0");
+		choose(builder, "Persons");
 		find(builder.getShell(), Text.class, t -> "top".equals(t.getData("type"))).setText("5");
 		assertEquals("/Persons?$top=5", builder.getOdataUriViewer().getTextWidget().getText());
 		builder.close();
+	}
+
+	@Test
+	void theModificationAndOperationBuildersAddressTheChosenEntityAndFunction() throws Exception {
+		URIBuilder update = openBuilder(people(), "1:Update");
+		choose(update, "Persons");
+		assertEquals("/Persons(@ID)", update.getOdataUriViewer().getTextWidget().getText());
+		update.close();
+
+		String functions = people().replace("<EntityContainer Name=\"Container\">",
+				"<Function Name=\"Oldest\"><Parameter Name=\"count\" Type=\"Edm.Int32\" Nullable=\"false\"/>"
+						+ "<ReturnType Type=\"Collection(Demo.People.Person)\"/></Function><EntityContainer Name=\"Container\">"
+						+ "<FunctionImport Name=\"OldestPersons\" Function=\"Demo.People.Oldest\" EntitySet=\"Persons\"/>");
+		URIBuilder operations = openBuilder(functions, "2");
+		choose(operations, "OldestPersons");
+		assertEquals("/OldestPersons(count=@count)", operations.getOdataUriViewer().getTextWidget().getText());
+		find(operations.getShell(), Text.class, t -> "count".equals(t.getData("paramName"))).setText("3");
+		assertEquals("/OldestPersons(count=3)", operations.getOdataUriViewer().getTextWidget().getText());
+		operations.close();
 	}
 
 	@Test
