@@ -6,10 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.tibco.bw.design.field.AttributeBindingField;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.odata.client.MetaDataReader;
+import com.tibco.bw.odata.client.v2.MetaDataReaderV2;
+import com.tibco.bw.odata.client.v2.ODataUriModelImplV2;
 import com.tibco.bw.odata.common.ODataCommonConstants;
 import com.tibco.bw.odata.common.uri.ODataUriModelImpl;
 import com.tibco.bw.palette.odata.design.editor.util.ODataColorProvider;
 import com.tibco.bw.palette.odata.design.query.views.uribuilder.URIBuilder;
+import com.tibco.bw.palette.odata.design.query.views.uribuilder.v2.URIBuilderV2;
 import com.tibco.bw.palette.odata.design.views.EditableODataURI;
 import com.tibco.bw.palette.odata.design.serverlistener.ServerListenerGeneralSection;
 import com.tibco.bw.palette.odata.design.serverresponse.ServerResponseGeneralSection;
@@ -109,6 +112,32 @@ class ODataPaletteSectionsTest {
 		find(operations.getShell(), Text.class, t -> "count".equals(t.getData("paramName"))).setText("3");
 		assertEquals("/OldestPersons(count=3)", operations.getOdataUriViewer().getTextWidget().getText());
 		operations.close();
+	}
+
+	@Test
+	void theVersion2UriBuilderBuildsTheQueryFromTheChosenEntitySetAndTypedTop() throws Exception {
+		String metadata = "<edmx:Edmx Version=\"1.0\" xmlns:edmx=\"http://schemas.microsoft.com/ado/2007/06/edmx\">"
+				+ "<edmx:DataServices m:DataServiceVersion=\"2.0\" xmlns:m=\"http://schemas.microsoft.com/ado/2007/08/dataservices/metadata\">"
+				+ "<Schema Namespace=\"Demo\" xmlns=\"http://schemas.microsoft.com/ado/2008/09/edm\">"
+				+ "<EntityType Name=\"Person\"><Key><PropertyRef Name=\"ID\"/></Key><Property Name=\"ID\" Type=\"Edm.Int32\" Nullable=\"false\"/>"
+				+ "<Property Name=\"Name\" Type=\"Edm.String\"/></EntityType><EntityContainer Name=\"Container\" m:IsDefaultEntityContainer=\"true\">"
+				+ "<EntitySet Name=\"Persons\" EntityType=\"Demo.Person\"/></EntityContainer></Schema></edmx:DataServices></edmx:Edmx>";
+		String version = ODataCommonConstants.VERSION2;
+		ODataConnection connection = ODataFactory.eINSTANCE.createODataConnection();
+		connection.setVersion(version);
+		connection.setMetaData(metadata);
+		URIBuilderV2 builder = new URIBuilderV2(new Shell(Display.getDefault()), new ODataUriModelImplV2(version, metadata, "/Persons"),
+				MetaDataReaderV2.createReader(version, metadata, metadata), connection, "0", "/Persons", null);
+		builder.setBlockOnOpen(false);
+		builder.open();
+		Tree resources = find(builder.getShell(), Tree.class, t -> true);
+		Event chosen = new Event();
+		chosen.item = resources.getItem(0);
+		resources.setSelection(resources.getItem(0));
+		resources.notifyListeners(SWT.Selection, chosen);
+		find(builder.getShell(), Text.class, t -> "top".equals(t.getData("type"))).setText("5");
+		assertEquals("/Persons?$top=5", builder.getOdataUriViewer().getTextWidget().getText());
+		builder.close();
 	}
 
 	@Test
