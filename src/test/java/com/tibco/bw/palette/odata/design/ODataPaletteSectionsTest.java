@@ -24,14 +24,24 @@ import com.tibco.bw.sharedresource.odata.model.odata.ODataConnection;
 import com.tibco.bw.sharedresource.odata.model.odata.ODataFactory;
 import com.tibco.xpd.ui.properties.XpdFormToolkit;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.forms.FormColors;
 import org.junit.jupiter.api.Test;
 
@@ -77,8 +87,8 @@ class ODataPaletteSectionsTest {
 	static void choose(URIBuilder builder, String name) {
 		Tree resources = find(builder.getShell(), Tree.class, t -> true);
 		Event chosen = new Event();
-		chosen.item = java.util.Arrays.stream(resources.getItems()).filter(i -> name.equals(i.getText())).findFirst().get();
-		resources.setSelection((org.eclipse.swt.widgets.TreeItem) chosen.item);
+		chosen.item = Arrays.stream(resources.getItems()).filter(i -> name.equals(i.getText())).findFirst().get();
+		resources.setSelection((TreeItem) chosen.item);
 		resources.notifyListeners(SWT.Selection, chosen);
 	}
 
@@ -86,12 +96,51 @@ class ODataPaletteSectionsTest {
 		return new String(ODataPaletteSectionsTest.class.getResourceAsStream("/odata/People.edmx").readAllBytes(), "UTF-8");
 	}
 
+	/** The last control of the builder's that fits (the builder makes its pages anew for each chosen object). */
+	static <T extends Control> T last(URIBuilder builder, Class<T> type, Predicate<T> test) {
+		List<T> found = new ArrayList<>();
+		collect(builder.getShell(), type, test, found);
+		return found.get(found.size() - 1);
+	}
+
+	static <T extends Control> void collect(Composite root, Class<T> type, Predicate<T> test, List<T> found) {
+		for (Control child : root.getChildren()) {
+			if (type.isInstance(child) && test.test(type.cast(child))) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Composite) {
+				collect((Composite) child, type, test, found);
+			}
+		}
+	}
+
+	static void showTab(URIBuilder builder, String name) {
+		CTabFolder tabs = last(builder, CTabFolder.class, t -> true);
+		tabs.setSelection(Arrays.stream(tabs.getItems()).filter(i -> name.equals(i.getText())).findFirst().get());
+	}
+
 	@Test
-	void theUriBuilderBuildsTheQueryFromTheChosenEntitySetAndTypedTop() throws Exception {
+	void theUriBuilderBuildsTheQueryFromTheChosenEntitySetTypedFilterCheckedColumnAndTop() throws Exception {
 		URIBuilder builder = openBuilder(people(), "0");
 		choose(builder, "Persons");
-		find(builder.getShell(), Text.class, t -> "top".equals(t.getData("type"))).setText("5");
-		assertEquals("/Persons?$top=5", builder.getOdataUriViewer().getTextWidget().getText());
+		showTab(builder, "Filters");
+		Combo property = last(builder, Combo.class, c -> Integer.valueOf(0).equals(c.getData("mark")));
+		property.select(property.indexOf("Name"));
+		property.notifyListeners(SWT.Selection, new Event());
+		Combo operation = last(builder, Combo.class, c -> Integer.valueOf(1).equals(c.getData("mark")));
+		operation.select(operation.indexOf("equals"));
+		operation.notifyListeners(SWT.Selection, new Event());
+		last(builder, Text.class, t -> t.getParent().getParent() == operation.getParent()).setText("Ann");
+		last(builder, Button.class, b -> "Add".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		showTab(builder, "Columns");
+		Tree columns = last(builder, Tree.class, t -> (t.getStyle() & SWT.CHECK) != 0 && t.isVisible());
+		Event check = new Event();
+		check.item = Arrays.stream(columns.getItems()).filter(i -> "Name".equals(i.getText())).findFirst().get();
+		check.detail = SWT.CHECK;
+		((TreeItem) check.item).setChecked(true);
+		columns.notifyListeners(SWT.Selection, check);
+		last(builder, Text.class, t -> "top".equals(t.getData("type"))).setText("5");
+		assertEquals("/Persons?$top=5&$filter=Name eq 'Ann'&$select=Name", builder.getOdataUriViewer().getTextWidget().getText());
 		builder.close();
 	}
 
