@@ -5,18 +5,44 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.field.AttributeBindingField;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.odata.client.MetaDataReader;
+import com.tibco.bw.odata.client.v2.MetaDataReaderV2;
+import com.tibco.bw.odata.client.v2.ODataUriModelImplV2;
+import com.tibco.bw.odata.common.ODataCommonConstants;
+import com.tibco.bw.odata.common.uri.ODataUriModelImpl;
+import com.tibco.bw.palette.odata.design.editor.util.ODataColorProvider;
+import com.tibco.bw.palette.odata.design.query.views.uribuilder.URIBuilder;
+import com.tibco.bw.palette.odata.design.query.views.uribuilder.v2.URIBuilderV2;
+import com.tibco.bw.palette.odata.design.views.EditableODataURI;
 import com.tibco.bw.palette.odata.design.serverlistener.ServerListenerGeneralSection;
 import com.tibco.bw.palette.odata.design.serverresponse.ServerResponseGeneralSection;
 import com.tibco.bw.palette.odata.design.serverresponse.ServerResponseModelHelper;
 import com.tibco.bw.palette.odata.model.odata.ODataPackage;
 import com.tibco.bw.palette.odata.model.odata.ServerListener;
 import com.tibco.bw.palette.odata.model.odata.ServerResponse;
+import com.tibco.bw.sharedresource.odata.model.odata.ODataConnection;
+import com.tibco.bw.sharedresource.odata.model.odata.ODataFactory;
+import com.tibco.xpd.ui.properties.XpdFormToolkit;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.forms.FormColors;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -42,5 +68,136 @@ class ODataPaletteSectionsTest {
 		assertEquals("POST", response.getReplyForHttpMethod());
 		listenerShell.dispose();
 		responseShell.dispose();
+	}
+
+	/** The URI builder of an activity type ("0" query, "1:Update" modification, "2" operations) on the metadata, opened. */
+	static URIBuilder openBuilder(String metadata, String activityType) throws Exception {
+		String version = ODataCommonConstants.VERSION4;
+		ODataConnection connection = ODataFactory.eINSTANCE.createODataConnection();
+		connection.setVersion(version);
+		connection.setMetaData(metadata);
+		URIBuilder builder = new URIBuilder(new Shell(Display.getDefault()), new ODataUriModelImpl(version, metadata, "/Persons"),
+				MetaDataReader.createReader(version, metadata, metadata), connection, activityType, "/Persons");
+		builder.setBlockOnOpen(false);
+		builder.open();
+		return builder;
+	}
+
+	/** Chooses the tree's top item of that name, as a click does. */
+	static void choose(URIBuilder builder, String name) {
+		Tree resources = find(builder.getShell(), Tree.class, t -> true);
+		Event chosen = new Event();
+		chosen.item = Arrays.stream(resources.getItems()).filter(i -> name.equals(i.getText())).findFirst().get();
+		resources.setSelection((TreeItem) chosen.item);
+		resources.notifyListeners(SWT.Selection, chosen);
+	}
+
+	static String people() throws Exception {
+		return new String(ODataPaletteSectionsTest.class.getResourceAsStream("/odata/People.edmx").readAllBytes(), "UTF-8");
+	}
+
+	/** The last control of the builder's that fits (the builder makes its pages anew for each chosen object). */
+	static <T extends Control> T last(URIBuilder builder, Class<T> type, Predicate<T> test) {
+		List<T> found = new ArrayList<>();
+		collect(builder.getShell(), type, test, found);
+		return found.get(found.size() - 1);
+	}
+
+	static <T extends Control> void collect(Composite root, Class<T> type, Predicate<T> test, List<T> found) {
+		for (Control child : root.getChildren()) {
+			if (type.isInstance(child) && test.test(type.cast(child))) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Composite) {
+				collect((Composite) child, type, test, found);
+			}
+		}
+	}
+
+	static void showTab(URIBuilder builder, String name) {
+		CTabFolder tabs = last(builder, CTabFolder.class, t -> true);
+		tabs.setSelection(Arrays.stream(tabs.getItems()).filter(i -> name.equals(i.getText())).findFirst().get());
+	}
+
+	@Test
+	void theUriBuilderBuildsTheQueryFromTheChosenEntitySetTypedFilterCheckedColumnAndTop() throws Exception {
+		URIBuilder builder = openBuilder(people(), "0");
+		choose(builder, "Persons");
+		showTab(builder, "Filters");
+		Combo property = last(builder, Combo.class, c -> Integer.valueOf(0).equals(c.getData("mark")));
+		property.select(property.indexOf("Name"));
+		property.notifyListeners(SWT.Selection, new Event());
+		Combo operation = last(builder, Combo.class, c -> Integer.valueOf(1).equals(c.getData("mark")));
+		operation.select(operation.indexOf("equals"));
+		operation.notifyListeners(SWT.Selection, new Event());
+		last(builder, Text.class, t -> t.getParent().getParent() == operation.getParent()).setText("Ann");
+		last(builder, Button.class, b -> "Add".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		showTab(builder, "Columns");
+		Tree columns = last(builder, Tree.class, t -> (t.getStyle() & SWT.CHECK) != 0 && t.isVisible());
+		Event check = new Event();
+		check.item = Arrays.stream(columns.getItems()).filter(i -> "Name".equals(i.getText())).findFirst().get();
+		check.detail = SWT.CHECK;
+		((TreeItem) check.item).setChecked(true);
+		columns.notifyListeners(SWT.Selection, check);
+		last(builder, Text.class, t -> "top".equals(t.getData("type"))).setText("5");
+		assertEquals("/Persons?$top=5&$filter=Name eq 'Ann'&$select=Name", builder.getOdataUriViewer().getTextWidget().getText());
+		builder.close();
+	}
+
+	@Test
+	void theModificationAndOperationBuildersAddressTheChosenEntityAndFunction() throws Exception {
+		URIBuilder update = openBuilder(people(), "1:Update");
+		choose(update, "Persons");
+		assertEquals("/Persons(@ID)", update.getOdataUriViewer().getTextWidget().getText());
+		update.close();
+
+		String functions = people().replace("<EntityContainer Name=\"Container\">",
+				"<Function Name=\"Oldest\"><Parameter Name=\"count\" Type=\"Edm.Int32\" Nullable=\"false\"/>"
+						+ "<ReturnType Type=\"Collection(Demo.People.Person)\"/></Function><EntityContainer Name=\"Container\">"
+						+ "<FunctionImport Name=\"OldestPersons\" Function=\"Demo.People.Oldest\" EntitySet=\"Persons\"/>");
+		URIBuilder operations = openBuilder(functions, "2");
+		choose(operations, "OldestPersons");
+		assertEquals("/OldestPersons(count=@count)", operations.getOdataUriViewer().getTextWidget().getText());
+		find(operations.getShell(), Text.class, t -> "count".equals(t.getData("paramName"))).setText("3");
+		assertEquals("/OldestPersons(count=3)", operations.getOdataUriViewer().getTextWidget().getText());
+		operations.close();
+	}
+
+	@Test
+	void theVersion2UriBuilderBuildsTheQueryFromTheChosenEntitySetAndTypedTop() throws Exception {
+		String metadata = "<edmx:Edmx Version=\"1.0\" xmlns:edmx=\"http://schemas.microsoft.com/ado/2007/06/edmx\">"
+				+ "<edmx:DataServices m:DataServiceVersion=\"2.0\" xmlns:m=\"http://schemas.microsoft.com/ado/2007/08/dataservices/metadata\">"
+				+ "<Schema Namespace=\"Demo\" xmlns=\"http://schemas.microsoft.com/ado/2008/09/edm\">"
+				+ "<EntityType Name=\"Person\"><Key><PropertyRef Name=\"ID\"/></Key><Property Name=\"ID\" Type=\"Edm.Int32\" Nullable=\"false\"/>"
+				+ "<Property Name=\"Name\" Type=\"Edm.String\"/></EntityType><EntityContainer Name=\"Container\" m:IsDefaultEntityContainer=\"true\">"
+				+ "<EntitySet Name=\"Persons\" EntityType=\"Demo.Person\"/></EntityContainer></Schema></edmx:DataServices></edmx:Edmx>";
+		String version = ODataCommonConstants.VERSION2;
+		ODataConnection connection = ODataFactory.eINSTANCE.createODataConnection();
+		connection.setVersion(version);
+		connection.setMetaData(metadata);
+		URIBuilderV2 builder = new URIBuilderV2(new Shell(Display.getDefault()), new ODataUriModelImplV2(version, metadata, "/Persons"),
+				MetaDataReaderV2.createReader(version, metadata, metadata), connection, "0", "/Persons", null);
+		builder.setBlockOnOpen(false);
+		builder.open();
+		Tree resources = find(builder.getShell(), Tree.class, t -> true);
+		Event chosen = new Event();
+		chosen.item = resources.getItem(0);
+		resources.setSelection(resources.getItem(0));
+		resources.notifyListeners(SWT.Selection, chosen);
+		find(builder.getShell(), Text.class, t -> "top".equals(t.getData("type"))).setText("5");
+		assertEquals("/Persons?$top=5", builder.getOdataUriViewer().getTextWidget().getText());
+		builder.close();
+	}
+
+	@Test
+	void theUriFieldColoursTheQuotedValueOfATypedFilter() {
+		Shell shell = new Shell(Display.getDefault());
+		EditableODataURI field = new EditableODataURI(new XpdFormToolkit(new FormColors(Display.getDefault())), shell);
+		StyledText text = field.getViewer().getTextWidget();
+		String uri = "/Persons?$filter=Name eq 'Ann'";
+		text.setText(uri);
+		assertEquals(uri, field.getViewer().getDocument().get());
+		assertEquals(ODataColorProvider.STRING, text.getStyleRangeAtOffset(uri.indexOf("'Ann'")).foreground.getRGB());
+		shell.dispose();
 	}
 }
