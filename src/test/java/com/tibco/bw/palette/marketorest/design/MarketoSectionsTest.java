@@ -10,6 +10,14 @@ import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
+import com.tibco.bw.palette.marketorest.design.delete.DeleteSignature;
+import com.tibco.bw.palette.marketorest.design.imports.ImportsSignature;
+import com.tibco.bw.palette.marketorest.design.upsert.UpsertSignature;
+import com.tibco.bw.palette.marketorest.model.marketorest.CommonField;
+import com.tibco.bw.palette.marketorest.model.marketorest.TableRecord;
 import com.tibco.bw.palette.marketorest.design.delete.DeleteFieldSelectorSection;
 import com.tibco.bw.palette.marketorest.design.delete.DeleteGeneralSection;
 import com.tibco.bw.palette.marketorest.design.imports.ImportsGeneralSection;
@@ -21,6 +29,8 @@ import com.tibco.bw.palette.marketorest.design.upsert.UpsertGeneralSection;
 import com.tibco.bw.palette.marketorest.model.marketorest.MarketorestFactory;
 import com.tibco.bw.palette.marketorest.model.marketorest.MarketorestPackage;
 import com.tibco.bw.palette.marketorest.model.marketorest.Retrieve;
+import com.tibco.bw.palette.marketorest.model.marketorest.Upsert;
+import com.tibco.bw.palette.marketorest.model.marketorest.Delete;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
 
 import java.io.File;
@@ -28,7 +38,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
@@ -36,6 +48,9 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDParticle;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -92,5 +107,75 @@ class MarketoSectionsTest {
 		Retrieve retrieve = (Retrieve) DesignerHost.open(shell, new RetrieveGeneralSection(), new RetrieveModelHelper());
 		choose(comboWith(shell, "Campaigns"), "Campaigns");
 		assertEquals("Campaigns", retrieve.getObjects());
+	}
+
+	/** Multiple Leads: the default lead fields, then the checked fields with their types; a checked default is not repeated. */
+	@Test
+	void upsertsInputHoldsTheDefaultAndCheckedLeadFields() {
+		Upsert upsert = MarketorestFactory.eINSTANCE.createUpsert();
+		upsert.setObjects("Leads");
+		upsert.setOperations("Multiple Leads");
+		Configuration config = configuration(upsert, field("company", "string", "true"), field("birthday", "datetime", "true"),
+				field("Email", "string", "true"), field("title", "string", "false"));
+		UpsertSignature signature = new UpsertSignature();
+		assertEquals("CreateMultipleLeadsRequest[action, lookupField, input[email, firstName, postalCode, company, birthday], asyncProcessing, partitionName]",
+				describe(signature.getInputType(config)));
+		XSDElementDeclaration birthday = (XSDElementDeclaration) children(children(signature.getInputType(config)).get(2)).get(4).getContent();
+		assertEquals("dateTime", birthday.getTypeDefinition().getName());
+		assertEquals("CreateMultipleLeadsResponse", signature.getOutputType(config).getName());
+		assertEquals(List.of("MarketoException", "MarketoPluginException", "MarketoConnectionException"),
+				signature.getFaultTypes(config).stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
+	}
+
+	@Test
+	void deletesInputNamesTheCheckedFieldsOfTheObject() {
+		Delete delete = MarketorestFactory.eINSTANCE.createDelete();
+		delete.setObjects("Company");
+		Configuration config = configuration(delete, field("externalCompanyId", "string", "true"));
+		DeleteSignature signature = new DeleteSignature();
+		assertEquals("DeleteCompanyObjectsRequest[deleteBy, input[externalCompanyId]]", describe(signature.getInputType(config)));
+		assertEquals("DeleteCompanyObjectsResponse", signature.getOutputType(config).getName());
+	}
+
+	@Test
+	void importsTakesAFileAndAnswersItsBatch() {
+		Configuration config = configuration(MarketorestFactory.eINSTANCE.createImports());
+		ImportsSignature signature = new ImportsSignature();
+		assertEquals("ImportLeadRequest[format, lookupField, listId, partitionName, file]", describe(signature.getInputType(config)));
+		assertEquals("ImportLeadResponse[requestId, success, result[batchId, importId, status]]", describe(signature.getOutputType(config)));
+	}
+
+	private static TableRecord field(String name, String dataType, String checked) {
+		TableRecord record = MarketorestFactory.eINSTANCE.createTableRecord();
+		record.setObjectName(name);
+		record.setDataType(dataType);
+		record.setIsChecked(checked);
+		return record;
+	}
+
+	private static Configuration configuration(EObject model, TableRecord... fields) {
+		if (fields.length > 0) {
+			((CommonField) model).getTableField().addAll(List.of(fields));
+		}
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(model);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
+	}
+
+	private static List<XSDParticle> children(Object element) {
+		XSDElementDeclaration declaration = (XSDElementDeclaration) (element instanceof XSDParticle ? ((XSDParticle) element).getContent() : element);
+		if (declaration.getTypeDefinition().getComplexType() == null) {
+			return List.of();
+		}
+		return ((XSDModelGroup) declaration.getTypeDefinition().getComplexType().getContent()).getContents();
+	}
+
+	/** The element's name and, for a complex type, its children's, nested. */
+	private static String describe(Object element) {
+		XSDElementDeclaration declaration = (XSDElementDeclaration) (element instanceof XSDParticle ? ((XSDParticle) element).getContent() : element);
+		List<XSDParticle> children = children(declaration);
+		return declaration.getName() + (children.isEmpty() ? "" : children.stream().map(MarketoSectionsTest::describe).collect(Collectors.toList()).toString());
 	}
 }
