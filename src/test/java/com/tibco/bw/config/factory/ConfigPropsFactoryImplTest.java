@@ -2,6 +2,7 @@ package com.tibco.bw.config.factory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
@@ -12,7 +13,13 @@ import com.tibco.bw.config.provider.impl.DefaultActivityConfigPropsProvider;
 import com.tibco.bw.config.provider.impl.DefaultSharedResourceConfigPropsProvider;
 import com.tibco.bw.config.provider.impl.SharedResourceConfigPropsProviderFactoryImpl;
 import com.tibco.bw.model.activityconfig.Activity;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
+import com.tibco.bw.palette.parse.config.ParseDataConfigProps;
+import com.tibco.bw.palette.parse.config.impl.factories.ParseDataConfigPropsProviderFactory;
+import com.tibco.bw.palette.parse.model.parse.ParseData;
+import com.tibco.bw.palette.parse.model.parse.ParseFactory;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -165,5 +172,29 @@ class ConfigPropsFactoryImplTest {
 
 		register.removeActivityProviderFactory(first);
 		assertThrows(NoConfigPropsProviderFoundException.class, () -> register.getConfigProps(new SavedActivity()));
+	}
+
+	/** Parse Data's own factory, bound by its activity type, serves the settings of the activity's saved model. */
+	@Test
+	void parseDataSettingsComeFromTheActivitysModel() throws Exception {
+		register.addActivityProviderFactory(publish(new ParseDataConfigPropsProviderFactory(), props("activityType", "bw.parse.ParseData")));
+		ParseData parseData = ParseFactory.eINSTANCE.createParseData();
+		parseData.setInputType("File");
+		parseData.setEncoding("ISO-8859-1");
+		parseData.setSkipBlankSpaces(true);
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(parseData);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		ConfigProps props = register.getConfigProps(new SavedActivity() {
+			@Override
+			public Configuration getConfiguration() {
+				return configuration;
+			}
+		});
+		assertEquals("File", props.getPropertyValueAsString(ParseDataConfigProps.INPUT_TYPE));
+		assertEquals("ISO-8859-1", props.getPropertyValueAsString(ParseDataConfigProps.ENCODING));
+		assertTrue(props.getPropertyValueAsBoolean(ParseDataConfigProps.SKIP_BLANK_SPACES));
+		assertThrows(IllegalArgumentException.class, () -> props.getPropertyValueAsString(ParseDataConfigProps.DATA_FORMAT));
 	}
 }

@@ -32,4 +32,9 @@ public interface ConfigProperty extends EObject {
      */
     void setName(String value);
 
+    /**
+     * The property's value: a text, a model object or an element, as the kind of property holds it.
+     */
+    Object getValue();
+
 } // ConfigProperty
