@@ -136,4 +136,33 @@ class EDIPaletteTest {
                 + "<is_valid_document>true<") && out.contains("XYZ*1~SE*4*0002~GE*1*905~IEA*1*000000905~</output_data>"
                 + "<is_valid_document>false<") && out.contains("control=\"0002\" valid=\"false\""), out);
     }
+
+    /** The error refiner gives an error the severity that the config's warning levels name, and moves the severity counts with it. */
+    @Test
+    void theErrorRefinerGivesAnErrorTheSeverityOfItsWarningLevel() throws Exception {
+        String dtl = String.format("%-5.5s%10.10s%6.6s%4.4s%4.4s%4.4s%10.10s%2.2s%2.2s%10.10s%10.10s%3.3s%3.3s%4.4s%5.5s%2.2s%5.5s%1.1s"
+                + "%2.2s%2.2s%3.3s%3.3s%5.5s%5.5s%-20.20s", "DTL", "4", "", "BEG", "324", "", "2", "03", "", "1", "1", "", "", "", "10626", "3",
+                "", "2", "", "", "", "", "", "", "BEG*00*SA*");
+        String result = String.join("\n", "VER  1", "STRUS         1 ISA", "STRUS         2 GS", "STRUS         3 ST", dtl,
+                "EMSG          4 BEG03 is mandatory", "SVRTS         4" + counts(0, 0, 0, 1, 0, 0, 0), "STRUE         5 ST",
+                "STRUE         6 GS", "STRUE         7 ISA", "SVRTY" + counts(0, 0, 0, 1, 0, 0, 0), "END");
+        String config = Files.writeString(dir.resolve("refiner.ini"), "[Extended Warning Levels]\n10626|ANY|BEG=1,,,,,,,,,,,\n").toString();
+        Path input = Files.writeString(dir.resolve("refine.xml"), "<input><instream_result>" + result + "</instream_result><config_file>"
+                + config + "</config_file></input>");
+        String[] args = {ISErrorRefinerSynchronousActivity.class.getName(), input.toString(), "InputMode=Memory", "OutputMode=Memory"};
+        String out = ActivityHost.run(args);
+        assertTrue(out.contains(dtl.substring(0, 82) + " 1" + dtl.substring(84, 110) + "          BEG*00*SA*") && out.contains("SVRTS         4" + counts(0, 1, 0, 0, 0, 0, 0))
+                && out.contains("SVRTY" + counts(0, 1, 0, 0, 0, 0, 0)) && out.contains("<return_code>100<"), out);
+        Files.writeString(Path.of(config), "[Settings]\nSTOPERRORS=10626\n");
+        String fault = ActivityHost.run(args);
+        assertTrue(fault.startsWith("fault ISErrorRefinerFault:") && fault.contains("refiner.ini"), fault);
+    }
+
+    private static String counts(long... counts) {
+        StringBuilder line = new StringBuilder();
+        for (long count : counts) {
+            line.append(String.format("% 10d", count));
+        }
+        return line.toString();
+    }
 }
