@@ -14,17 +14,27 @@ import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.BatRequest;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.BatchRequest;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.CRMEntityAttributesMetadata;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestFactory;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.EntityEventSource;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.FunctionEntity;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.FunctionResponseNode;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.QueryEntity;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.UpdateEntity;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.dynamicscrmrest.runtime.DynamicscrmRestResourceFactory;
+import com.tibco.bw.sharedresource.http.runtime.inbound.jetty.HttpConnectorManager;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
@@ -32,6 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -366,5 +377,90 @@ class DynamicsCRMRestPaletteTest {
 		node.setCollection(collection);
 		node.getChildren().addAll(List.of(children));
 		return node;
+	}
+
+	/**
+	 * The entity event source on an HTTP connector (Jetty on loopback): a Create of the configured entity, posted with
+	 * the sign-in that it asks, is the event; a wrong password is refused and an Update that it does not take is discarded.
+	 */
+	@Test
+	void aCreatedAccountPostedToTheEntityEventSourceIsItsEvent() throws Exception {
+		BundleContext bundle = (BundleContext) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { BundleContext.class },
+				(proxy, method, args) -> method.getName().equals("getDataFile") ? Files.createDirectories(dir.resolve("http")).toFile() : null);
+		new com.tibco.bw.sharedresource.http.runtime.Activator().start(bundle);
+		HttpConnectorManager manager = new HttpConnectorManager();
+		manager.activate(bundle);
+		int port;
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			port = socket.getLocalPort();
+		}
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "httpConnector");
+		config.put(".bundle.name", "crm.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put("host", "127.0.0.1");
+		config.put("port", Integer.valueOf(port));
+		config.put("minThreads", Integer.valueOf(2));
+		config.put("maxThreads", Integer.valueOf(8));
+		config.put("hideErrorResponse", Boolean.FALSE);
+		config.put("httpProtocolVersion", "HTTP1");
+		config.put("useSSL", Boolean.FALSE);
+		config.put(".identityReferences", new ArrayList<String[]>());
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, manager.getClass()));
+		ResourceDependencyHandler handler = manager.create(context);
+		context.setDependencyHandler(handler);
+		Object connector = handler.getResourceReferenceDescriptor().getResource();
+		manager.start(context);
+		try {
+			EntityEventSource source = DynamicscrmrestFactory.eINSTANCE.createEntityEventSource();
+			source.setCreation(true);
+			source.setHttpSharedResource("httpConnector");
+			source.setHttpRelativePath("/crm/events");
+			source.setHttpBasicUserName("crm");
+			source.setHttpBasicPassword("hook-secret");
+			source.setDynamicscrmRestEntityOption("Account(account)");
+			CRMEntityAttributesMetadata name = DynamicscrmrestFactory.eINSTANCE.createCRMEntityAttributesMetadata();
+			name.setLogicName("name");
+			name.setXsdType("string");
+			name.setCRMType("String");
+			name.setAsOutput(true);
+			source.getEntitymetadatamap().put("name", name);
+			Resource xmi = new XMIResourceImpl(URI.createFileURI(dir.resolve("source.xmi").toString()));
+			xmi.getContents().add(source);
+			xmi.save(null);
+			CompletableFuture<List<Integer>> posted = CompletableFuture.supplyAsync(() -> List.of(post(port, "wrong", "Create"),
+					post(port, "hook-secret", "Update")));
+			// the host stops the source once the event is in: the answer to the Create is not awaited
+			posted.thenRunAsync(() -> post(port, "hook-secret", "Create"));
+			String event = ActivityHost.run(Map.of("httpConnector", connector), EntityEventSourceEventSource.class.getName(),
+					dir.resolve("source.xmi").toString(), "--wait=15000", "--output-element={urn:crm}Event");
+			assertTrue(event.contains("<OperationName>Create</OperationName><account><name>Contoso</name></account>"), event);
+			assertEquals(List.of(401, 200), posted.get());
+		} finally {
+			manager.stop(context);
+		}
+	}
+
+	/** Posts a CRM server's event of the message on an account; the status of the answer (a 404 until the servlet is deployed). */
+	private static int post(int port, String password, String message) {
+		try {
+			for (int tries = 0;; tries++) {
+				HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/crm/events").openConnection();
+				http.setRequestMethod("POST");
+				http.setDoOutput(true);
+				http.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(("crm:" + password).getBytes()));
+				try (OutputStream out = http.getOutputStream()) {
+					out.write(("<Event><Context><MessageName>" + message + "</MessageName><PrimaryEntityName>account</PrimaryEntityName>"
+							+ "</Context><Entity LogicalName=\"account\"><name>Contoso</name></Entity></Event>").getBytes());
+				}
+				int status = http.getResponseCode();
+				if (status != 404 || tries > 100) {
+					return status;
+				}
+				Thread.sleep(100);
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.tibco.bw.palette.dynamicscrm.runtime.eventsource;
 
+import com.tibco.bw.sharedresource.xrm.utils.StringUtility;
+
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
@@ -17,7 +19,7 @@ public class XMLUtility {
 			N xdoc = null;
 			try {
 				InputSource is = new InputSource(new StringReader(xmlData));
-				xdoc = handler.parse(is, "");
+				xdoc = handler.parse(is, (java.net.URI) null); // no system id
 			} catch (Exception e) {
 				throw e;
 			}

@@ -1,10 +1,12 @@
 package com.tibco.bw.palette.dynamicscrmrest.runtime.eventsource;
 
+import com.tibco.bw.palette.dynamicscrm.runtime.eventsource.XMLUtility;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AttributeTypeCode;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.CRMEntityAttributesMetadata;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.EntityEventSource;
 import com.tibco.bw.palette.dynamicscrmrest.runtime.message.DynamicsCRMRestPaletteRuntimeMessageBundle;
 import com.tibco.bw.runtime.ActivityLogger;
+import com.tibco.bw.sharedresource.xrm.utils.StringUtility;
 
 import java.text.DateFormat;
 import java.text.ParseException;
