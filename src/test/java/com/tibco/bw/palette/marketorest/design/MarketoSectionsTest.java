@@ -24,6 +24,7 @@ import com.tibco.bw.palette.marketorest.design.imports.ImportsGeneralSection;
 import com.tibco.bw.palette.marketorest.design.retrieve.RetrieveFieldSelectorSection;
 import com.tibco.bw.palette.marketorest.design.retrieve.RetrieveGeneralSection;
 import com.tibco.bw.palette.marketorest.design.retrieve.RetrieveModelHelper;
+import com.tibco.bw.palette.marketorest.design.retrieve.RetrieveSignature;
 import com.tibco.bw.palette.marketorest.design.upsert.UpsertFieldSelectorSection;
 import com.tibco.bw.palette.marketorest.design.upsert.UpsertGeneralSection;
 import com.tibco.bw.palette.marketorest.model.marketorest.MarketorestFactory;
@@ -125,6 +126,19 @@ class MarketoSectionsTest {
 		assertEquals("CreateMultipleLeadsResponse", signature.getOutputType(config).getName());
 		assertEquals(List.of("MarketoException", "MarketoPluginException", "MarketoConnectionException"),
 				signature.getFaultTypes(config).stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
+	}
+
+	/** Lead by Id: the id in, the lead's default fields and the checked ones out. */
+	@Test
+	void retrievesLeadOutputHoldsTheDefaultAndCheckedFields() {
+		Retrieve retrieve = MarketorestFactory.eINSTANCE.createRetrieve();
+		retrieve.setObjects("Leads");
+		retrieve.setOperations("Lead by Id");
+		Configuration config = configuration(retrieve, field("company", "string", "true"));
+		RetrieveSignature signature = new RetrieveSignature();
+		assertEquals("GetLeadByIdRequest[id]", describe(signature.getInputType(config)));
+		assertEquals("GetLeadByIdResponse[requestId, success, nextPageToken, moreResult, result["
+				+ String.join(", ", RetrieveActivityConstants.LEAD_BY_ID_DEFAULT_LIST) + ", company]]", describe(signature.getOutputType(config)));
 	}
 
 	@Test
