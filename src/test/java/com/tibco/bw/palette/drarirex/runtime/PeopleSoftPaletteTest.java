@@ -2,6 +2,7 @@ package com.tibco.bw.palette.drarirex.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.palette.drarirex.model.drarirex.CIEventReceiver;
 import com.tibco.bw.palette.drarirex.model.drarirex.CIRequest;
 import com.tibco.bw.palette.drarirex.model.drarirex.CIRequestResponse;
 import com.tibco.bw.palette.drarirex.model.drarirex.DrarirexFactory;
@@ -9,6 +10,7 @@ import com.tibco.bw.palette.drarirex.model.drarirex.IBEventInvocation;
 import com.tibco.bw.palette.drarirex.model.drarirex.IBEventReceiver;
 import com.tibco.bw.palette.drarirex.model.drarirex.IBRequest;
 import com.tibco.bw.palette.drarirex.model.drarirex.ReplyToIBEvent;
+import com.tibco.bw.palette.drarirex.runtime.cieventreceiver.CIEventReceiverSource;
 import com.tibco.bw.palette.drarirex.runtime.cirequest.CIRequestActivity;
 import com.tibco.bw.palette.drarirex.runtime.cirequestresponse.CIRequestResponseActivity;
 import com.tibco.bw.palette.drarirex.runtime.ibeventinvocation.IBEventInvocationEventSource;
@@ -73,6 +75,15 @@ class PeopleSoftPaletteTest {
         server.addUser("PS", "s3cret");
         server.addComponent("CI_BARG_UNIT_TBL", List.of("BARG_UNIT"), "DESCR")
                 .addRow(Map.of("BARG_UNIT", "7", "DESCR", "Pen makers"));
+        // the message queue that PeopleSoft fills with the component interfaces' events: a correction is not published
+        server.addComponent("TIB_MQUEUE_SRCH_CI", List.of("TIB_STATUS"), "TIB_SEQ_FROM", "TIB_SEQ_TO")
+                .addRow(Map.of("TIB_STATUS", "N", "TIB_SEQ_FROM", 1, "TIB_SEQ_TO", 2));
+        PeopleSoftServer.Component queue = server.addComponent("TIB_MQUEUE_DATA_CI", List.of("TIB_SEQ"), "TIB_EVENT_NAME", "TIB_STATUS",
+                "TIB_MODE", "TIB_MSG_DATA");
+        queue.addRow(Map.of("TIB_SEQ", 1, "TIB_EVENT_NAME", "CI_BARG_UNIT_TBL", "TIB_STATUS", "N", "TIB_MODE", "C",
+                "TIB_MSG_DATA", "<CI_BARG_UNIT_TBL><BARG_UNIT>9</BARG_UNIT><DESCR>Corrected</DESCR></CI_BARG_UNIT_TBL>"));
+        queue.addRow(Map.of("TIB_SEQ", 2, "TIB_EVENT_NAME", "CI_BARG_UNIT_TBL", "TIB_STATUS", "N", "TIB_MODE", "A",
+                "TIB_MSG_DATA", "<CI_BARG_UNIT_TBL><BARG_UNIT>9</BARG_UNIT><DESCR>Clock makers</DESCR></CI_BARG_UNIT_TBL>"));
         server.addNode("TIBCO_NODE", null);
         server.addMessage("ORDER_SYNC");
         gateway = server.startGateway();
@@ -365,5 +376,28 @@ class PeopleSoftPaletteTest {
         assertTrue(!replied.startsWith("fault"), replied);
         String answer = reply.get();
         assertTrue(answer.contains("<ITEM>ink</ITEM>"), answer);
+    }
+
+    @Test
+    void aComponentInterfaceEventInTheQueueRaisesTheEventOfItsPropertiesAndIsMarkedProcessed() throws Exception {
+        CIEventReceiver config = DrarirexFactory.eINSTANCE.createCIEventReceiver();
+        config.setConnection("hrConnection");
+        config.setSchema("CI_BARG_UNIT_TBL");
+        config.setPublishOnAdd(true);
+        Resource xmi = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("ci.xmi").toString()));
+        xmi.getContents().add(config);
+        xmi.save(null);
+        Path xsd = Files.writeString(dir.resolve("ci.xsd"), "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\" "
+                + "targetNamespace=\"http://www.tibco.com/peoplesoft/ci\"><xs:element name=\"ActivityOutput\"><xs:complexType><xs:sequence>"
+                + "<xs:element name=\"body\" form=\"unqualified\"><xs:complexType><xs:sequence><xs:element name=\"CI_BARG_UNIT_TBL\" form=\"unqualified\">"
+                + "<xs:complexType><xs:sequence><xs:element name=\"PROPERTIES\" form=\"unqualified\"><xs:complexType><xs:sequence>"
+                + "<xs:element name=\"BARG_UNIT\" form=\"unqualified\" type=\"xs:string\"/><xs:element name=\"DESCR\" form=\"unqualified\" type=\"xs:string\"/>"
+                + "</xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element>"
+                + "</xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element></xs:schema>");
+        String event = ActivityHost.run(Map.of("hrConnection", connection()), CIEventReceiverSource.class.getName(),
+                dir.resolve("ci.xmi").toString(), "Connection=hrConnection", "--output-schema=" + xsd, "--wait=5000");
+        assertTrue(event.contains("<PROPERTIES><BARG_UNIT>9</BARG_UNIT><DESCR>Clock makers</DESCR></PROPERTIES>"), event);
+        assertTrue(server.component("TIB_MQUEUE_DATA_CI").rows().stream().allMatch(row -> "P".equals(row.get("TIB_STATUS"))),
+                server.component("TIB_MQUEUE_DATA_CI").rows().toString());
     }
 }
