@@ -7,6 +7,7 @@ import com.jdedwards.system.xml.InteropServer;
 import com.tibco.bw.palette.jde.model.jde.CallBusinessFunction;
 import com.tibco.bw.palette.jde.model.jde.JdeFactory;
 import com.tibco.bw.palette.jde.model.jde.JdePackage;
+import com.tibco.bw.palette.jde.model.jde.MonitorRealTime;
 import com.tibco.bw.palette.jde.model.jde.SchemaObjectMetadata;
 import com.tibco.bw.palette.jde.model.jde.SchemaObjectNode;
 import com.tibco.bw.runtime.host.ActivityHost;
@@ -69,7 +70,8 @@ class JDEPaletteTest {
         server.close();
     }
 
-    private String call(String businessFunction) throws Exception {
+    /** Runs the activity or event source on the connection that the JDE connection's factory makes and starts. */
+    private String run(String activity, org.eclipse.emf.ecore.EObject model, String... args) throws Exception {
         Map<String, Object> config = new HashMap<String, Object>();
         config.put(".name", "jdeConnection");
         config.put(".bundle.name", "orders.module");
@@ -90,7 +92,23 @@ class JDEPaletteTest {
         ResourceDependencyHandler handler = factory.create(context);
         context.setDependencyHandler(handler);
         factory.start(context);
+        Resource xmi = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("config.xmi").toString()));
+        xmi.getContents().add(model);
+        xmi.save(null);
+        try {
+            String[] all = new String[args.length + 4];
+            all[0] = activity;
+            all[1] = dir.resolve("config.xmi").toString();
+            System.arraycopy(args, 0, all, 2, args.length);
+            all[args.length + 2] = "connection=jdeConnection";
+            all[args.length + 3] = "--wait=5000";
+            return ActivityHost.run(Collections.<String, Object>singletonMap("jdeConnection", handler.getResourceReferenceDescriptor().getResource()), all);
+        } finally {
+            factory.stop(context);
+        }
+    }
 
+    private String call(String businessFunction) throws Exception {
         // the activity's configuration: the business function and its parameters
         CallBusinessFunction activity = JdeFactory.eINSTANCE.createCallBusinessFunction();
         activity.setBusinessFunction(businessFunction);
@@ -104,18 +122,9 @@ class JDEPaletteTest {
             node.getChild().add(metadata);
         }
         activity.getSchemaList().add(node);
-        Resource xmi = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("call.xmi").toString()));
-        xmi.getContents().add(activity);
-        xmi.save(null);
-        try {
-            Path in = Files.writeString(dir.resolve("in.xml"), "<input><" + businessFunction + "><OrderNumber>7</OrderNumber></"
-                    + businessFunction + "></input>");
-            return ActivityHost.run(Collections.<String, Object>singletonMap("jdeConnection", handler.getResourceReferenceDescriptor().getResource()),
-                    CallBusinessFunctionActivity.class.getName(), dir.resolve("call.xmi").toString(), in.toString(),
-                    "connection=jdeConnection", "--wait=5000");
-        } finally {
-            factory.stop(context);
-        }
+        Path in = Files.writeString(dir.resolve("in.xml"), "<input><" + businessFunction + "><OrderNumber>7</OrderNumber></"
+                + businessFunction + "></input>");
+        return run(CallBusinessFunctionActivity.class.getName(), activity, in.toString());
     }
 
     @Test
@@ -128,5 +137,30 @@ class JDEPaletteTest {
     void unknownBusinessFunctionGivesTheServersError() throws Exception {
         String out = call("GetInvoice");
         assertTrue(out.contains("<status>false</status>") && out.contains("GetInvoice"), out);
+    }
+
+    @Test
+    void aRealTimeEventOfTheMonitoredTypeRaisesTheEventOfItsDetailAndIsAcknowledged() throws Exception {
+        MonitorRealTime monitor = JdeFactory.eINSTANCE.createMonitorRealTime();
+        monitor.setRealTimeEvent("RTSOOUT");
+        SchemaObjectNode detail = JdeFactory.eINSTANCE.createSchemaObjectNode();
+        detail.setAttributeName("D4202150A");
+        SchemaObjectMetadata order = JdeFactory.eINSTANCE.createSchemaObjectMetadata();
+        order.setAttributeName("DOCO");
+        order.setAttributeType("String");
+        order.setUse(true);
+        detail.getChild().add(order);
+        monitor.getSchemaList().add(detail);
+        Connector.getInstance().raiseEvent("<jdeResponse type=\"realTimeEvent\"><event><header><type>RTSOOUT</type></header>"
+                + "<detail DSTMPL=\"D4202150A\"><DOCO>1042</DOCO></detail></event></jdeResponse>");
+        Path xsd = Files.writeString(dir.resolve("out.xsd"), "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\" "
+                + "targetNamespace=\"http://www.tibco.com/jde/rte\"><xs:element name=\"Activity_Output\"><xs:complexType><xs:sequence>"
+                + "<xs:element name=\"status\" form=\"unqualified\" type=\"xs:string\"/><xs:element name=\"Results\" form=\"unqualified\">"
+                + "<xs:complexType><xs:sequence><xs:element name=\"D4202150A\" form=\"unqualified\"><xs:complexType><xs:sequence>"
+                + "<xs:element name=\"DOCO\" form=\"unqualified\" type=\"xs:string\"/></xs:sequence></xs:complexType></xs:element>"
+                + "</xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element></xs:schema>");
+        String out = run(MonitorRealTimeEventSource.class.getName(), monitor, "--output-schema=" + xsd);
+        assertTrue(out.contains("<status>true</status>") && out.contains("<D4202150A><DOCO>1042</DOCO></D4202150A>"), out);
+        assertTrue(Connector.getInstance().pendingEvents().isEmpty(), Connector.getInstance().pendingEvents().toString());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the JD Edwards connector client's Connector: only what the project calls, with the
-// enterprise server's sign-on kept in memory (users that a test adds, sessions by access number).
+// enterprise server's sign-on kept in memory (users that a test adds, sessions by access number), and its real-time events.
 package com.jdedwards.system.connector.dynamic;
 
 import java.util.List;
@@ -52,6 +52,37 @@ public class Connector {
 
 	public Map<String, String> events() {
 		return events;
+	}
+
+	private final List<String> pendingEvents = new CopyOnWriteArrayList<String>();
+	private final List<com.jdedwards.system.connector.dynamic.newevents.AsyncEventSession> eventSessions = new CopyOnWriteArrayList<com.jdedwards.system.connector.dynamic.newevents.AsyncEventSession>();
+
+	/** Raises a real-time event (a jdeResponse document): the started event sessions get it until one acknowledges it (test set-up). */
+	public void raiseEvent(String payload) {
+		pendingEvents.add(payload);
+		for (com.jdedwards.system.connector.dynamic.newevents.AsyncEventSession session : eventSessions) {
+			session.deliver(payload);
+		}
+	}
+
+	/** The events raised that no session acknowledged yet. */
+	public List<String> pendingEvents() {
+		return pendingEvents;
+	}
+
+	public void startEventSession(com.jdedwards.system.connector.dynamic.newevents.AsyncEventSession session) {
+		eventSessions.add(session);
+		for (String payload : pendingEvents) {
+			session.deliver(payload);
+		}
+	}
+
+	public void stopEventSession(com.jdedwards.system.connector.dynamic.newevents.AsyncEventSession session) {
+		eventSessions.remove(session);
+	}
+
+	public void acknowledgeEvent(String payload) {
+		pendingEvents.remove(payload);
 	}
 
 	public UnaryOperator<Map<String, Object>> getBusinessFunction(String name) {

@@ -196,4 +196,7 @@ public class SiebelResourceMsg extends MessageBundle {
 	public static BundleMessage DEBUG_TRYING_TO_GET_SOCKET;
 	public static BundleMessage DEBUG_REQUIRED_SOCKET_FOUND;
 	public static BundleMessage WARN_REPLY_SENT_OR_SOCKET_CLOSED;
+	public static BundleMessage TRACE_SIEBEL_DATA_LISTENER_THREAD_START;
+	public static BundleMessage TRACE_SIEBEL_DATA_LISTENER_THREAD_RUN;
+	public static BundleMessage TRACE_SIEBEL_DATA_LISTENER_THREAD_STOP;
 }
