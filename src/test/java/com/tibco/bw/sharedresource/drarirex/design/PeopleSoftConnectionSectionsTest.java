@@ -8,15 +8,25 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.runtime.host.PeopleSoftServer;
 import com.tibco.bw.sharedresource.drarirex.design.schema.dialog.FetchIntegrationBrokerDialog;
 import com.tibco.bw.sharedresource.drarirex.design.sections.DrariRexConfigurationSection;
+import com.tibco.bw.sharedresource.drarirex.design.schema.pages.DrariRexSchemaEditorPage;
 import com.tibco.bw.sharedresource.drarirex.design.sections.DrariRexReconnectSection;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.ComponentInterface;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexConfiguration;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexFactory;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexPackage;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexIntegration;
+import com.tibco.bw.sharedresource.peoplesoft.design.PeopleSoftUIPlugin;
+import com.tibco.bw.sharedresource.peoplesoft.design.schema.pages.DrariRexSchemaPage;
+import com.tibco.bw.sharedresource.peoplesoft.design.wizard.peoplesoftconfiguration.DrariRexConfigurationSharedResourceEditor;
 import com.tibco.security.ObfuscationEngine;
+import com.tibco.xpd.resources.WorkingCopy;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -25,6 +35,10 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.ui.forms.ManagedForm;
 import org.eclipse.ui.dialogs.FilteredList;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -98,5 +112,41 @@ class PeopleSoftConnectionSectionsTest {
 			dialog.close();
 			server.stop();
 		}
+	}
+
+	@Test
+	void removeCiOnTheSchemaPageTakesTheSelectedComponentInterfaceOutOfTheConnection() throws Exception {
+		new PeopleSoftUIPlugin().start((org.osgi.framework.BundleContext) java.lang.reflect.Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class<?>[] { org.osgi.framework.BundleContext.class }, (proxy, method, args) -> null));
+		DrariRexConfiguration configuration = DrariRexFactory.eINSTANCE.createDrariRexConfiguration();
+		configuration.setSchema(DrariRexFactory.eINSTANCE.createDrariRexSchema());
+		DrariRexIntegration integration = DrariRexFactory.eINSTANCE.createDrariRexIntegration();
+		configuration.getSchema().setDrariRexIntegration(integration);
+		// the tree's group of component interfaces, and one of them
+		ComponentInterface group = DrariRexFactory.eINSTANCE.createComponentInterface();
+		group.setName("Component Interfaces");
+		group.setDummyNode(true);
+		ComponentInterface unit = DrariRexFactory.eINSTANCE.createComponentInterface();
+		unit.setCiName("CI_BARG_UNIT_TBL");
+		integration.getComponentInterface().addAll(List.of(group, unit));
+		NamedResource named = JndiFactory.eINSTANCE.createNamedResource();
+		named.setConfiguration(configuration);
+		JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(named);
+		XMIResourceImpl resource = new XMIResourceImpl(URI.createURI("memory:/hr.drariRexResource"));
+		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(resource);
+		resource.getContents().add(named.eContainer());
+		WorkingCopy workingCopy = new WorkingCopy(resource);
+		DrariRexConfigurationSharedResourceEditor editor = new DrariRexConfigurationSharedResourceEditor() {
+			@Override
+			protected WorkingCopy getWorkingCopy() {
+				return workingCopy;
+			}
+		};
+		ManagedForm form = new ManagedForm(shell);
+		new DrariRexSchemaPage(new DrariRexSchemaEditorPage(editor)).createContent(form, form.getForm().getBody());
+		Tree tree = find(shell, Tree.class, t -> t.getItemCount() > 0);
+		tree.setSelection(tree.getItem(0).getItem(0));
+		find(shell, Button.class, b -> "Remove CI".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		assertEquals(List.of(group), integration.getComponentInterface());
 	}
 }

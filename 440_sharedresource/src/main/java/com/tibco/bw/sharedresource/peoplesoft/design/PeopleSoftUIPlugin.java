@@ -1,6 +1,10 @@
 package com.tibco.bw.sharedresource.peoplesoft.design;
 
+import java.net.URL;
+
 import org.eclipse.emf.common.ui.EclipseUIPlugin;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.ImageRegistry;
 import org.osgi.framework.BundleContext;
 
 /**
@@ -23,5 +27,16 @@ public class PeopleSoftUIPlugin extends EclipseUIPlugin {
 
 	public static PeopleSoftUIPlugin getDefault() {
 		return plugin;
+	}
+
+	/** The schema editor's images, by their file names; the icons stand on the class path, and a missing one is left out. */
+	@Override
+	protected void initializeImageRegistry(ImageRegistry registry) {
+		for (String fileName : new String[] { "checked.gif", "unchecked.gif", "checkbox-checked-disabled.png", "drarirexResource_16x16.png" }) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+			URL url = getClass().getResource("/icons/" + fileName); //$NON-NLS-1$
+			if (url != null) {
+				registry.put(fileName, ImageDescriptor.createFromURL(url));
+			}
+		}
 	}
 }

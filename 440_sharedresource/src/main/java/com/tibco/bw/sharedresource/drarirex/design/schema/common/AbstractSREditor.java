@@ -32,6 +32,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.ISaveablesSource;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.Saveable;
@@ -44,7 +45,7 @@ import org.eclipse.ui.part.FileEditorInput;
  * DIRTY, RELOADED and REMOVED events, and hands save and saveable handling to the working copy and
  * a ResourceSaveableManager.
  */
-public abstract class AbstractSREditor extends FormEditor {
+public abstract class AbstractSREditor extends FormEditor implements ISaveablesSource {
 
 	private WorkingCopy wc;
 

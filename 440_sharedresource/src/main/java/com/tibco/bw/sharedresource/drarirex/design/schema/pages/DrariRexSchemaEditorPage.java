@@ -1,6 +1,7 @@
 package com.tibco.bw.sharedresource.drarirex.design.schema.pages;
 
 import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceFormPage;
+import com.tibco.bw.sharedresource.peoplesoft.design.schema.pages.DrariRexSchemaPage;
 
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.forms.IManagedForm;

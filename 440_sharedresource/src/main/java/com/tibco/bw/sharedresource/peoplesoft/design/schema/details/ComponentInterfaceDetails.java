@@ -2,6 +2,7 @@ package com.tibco.bw.sharedresource.peoplesoft.design.schema.details;
 
 import com.tibco.bw.design.internal.base.BWBindingManagerImpl;
 import com.tibco.bw.sharedresource.peoplesoft.design.PeopleSoftUIPlugin;
+import com.tibco.bw.sharedresource.drarirex.design.schema.details.BasePageDetail;
 import com.tibco.bw.sharedresource.peoplesoft.design.schema.pages.DrariRexSchemaPage;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.CIProperties;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.ComponentInterface;
