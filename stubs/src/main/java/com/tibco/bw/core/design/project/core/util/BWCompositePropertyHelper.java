@@ -44,9 +44,9 @@ public class BWCompositePropertyHelper {
 		return property == null ? null : property.getValue();
 	}
 
-	/** A new module property of the composite model, of that name and type. */
-	public com.tibco.amf.sca.model.composite.CompositeProperty createAMFCompositeProperty(String name, javax.xml.namespace.QName type) {
-		com.tibco.amf.sca.model.composite.CompositeProperty property = com.tibco.amf.sca.model.composite.CompositeFactory.eINSTANCE.createCompositeProperty();
+	/** A new module property (a property of the composite model), of that name and type. */
+	public com.tibco.bw.core.model.moduleproperty.ModuleProperty createAMFCompositeProperty(String name, javax.xml.namespace.QName type) {
+		com.tibco.bw.core.model.moduleproperty.ModuleProperty property = com.tibco.bw.core.model.moduleproperty.ModulePropertyFactory.eINSTANCE.createModuleProperty();
 		property.setName(name);
 		org.eclipse.emf.ecore.EStructuralFeature feature = property.eClass().getEStructuralFeature("type");
 		if (feature != null) {
