@@ -42,7 +42,7 @@ import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexSchema;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.PsFields;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.PsRecords;
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.json.DrariRexJsonConfigurationReader;
-import com.tibco.bw.tools.migrator.v6.palette.drarirex.pojo.CIAttribute;
+import com.tibco.bw.refactoring.adapter2plugin.palette.drarirex.pojo.CIAttribute;
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.pojo.CISchema;
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.pojo.IBAttribute;
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.pojo.IBSchema;

@@ -138,7 +138,7 @@ public class AdapterRequestResponseServerMigrator extends ActivityCommonFunction
 		
 		// Linked only after the event is fully configured; bwEvent is still null before the
 		// assignment above.
-		linkSharedResource(migrationContext, configProps, bwEvent );
+		linkSharedResource(migrationContext, configProps, ibEventInv);
 		MigrationHelper.logMsg(logger,"INFO","migration.subtask.createActivityComplete.message",new Object[]{activityName, processName});
 		
 		return bwEvent;

@@ -146,7 +146,7 @@ public class AdapterSubscriberActivityMigrator extends ActivityCommonFunctionali
 
 			bwEvent = ibEventReceiver;
 			
-			linkSharedResource(migrationContext, configProps, bwEvent );
+			linkSharedResource(migrationContext, configProps, ibEventReceiver);
 			
 			MigrationHelper.logMsg(logger,"INFO","migration.subtask.createActivityComplete.message",new Object[]{activityName, processName});
 			// Returns early so the CI steps below never run for an IB receiver.
@@ -171,7 +171,7 @@ public class AdapterSubscriberActivityMigrator extends ActivityCommonFunctionali
 
 		bwEvent = ciEventReceiver;
 		
-		linkSharedResource(migrationContext, configProps, bwEvent );
+		linkSharedResource(migrationContext, configProps, ciEventReceiver);
 		
 		MigrationHelper.logMsg(logger,"INFO","migration.subtask.createActivityComplete.message",new Object[]{activityName, processName});
 		

@@ -11,7 +11,7 @@ import com.tibco.bw.palette.drarirex.model.drarirex.Drarirex;
 import com.tibco.bw.palette.drarirex.model.drarirex.ReplyToIBEvent;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexConfiguration;
 import com.tibco.bw.tools.migrator.v6.impl.IBw6MigrationContext;
-import com.tibco.bw.tools.migrator.v6.palette.drarirex.pojo.CIAttribute;
+import com.tibco.bw.refactoring.adapter2plugin.palette.drarirex.pojo.CIAttribute;
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.pojo.CISchema;
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.pojo.IBAttribute;
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.pojo.IBSchema;

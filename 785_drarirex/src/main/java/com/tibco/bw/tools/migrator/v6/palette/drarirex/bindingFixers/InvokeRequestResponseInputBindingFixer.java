@@ -2,7 +2,7 @@ package com.tibco.bw.tools.migrator.v6.palette.drarirex.bindingFixers;
 
 import com.tibco.bw.migration.IMigrationContext;
 import com.tibco.bw.tools.migrator.v6.palette.adapter.adapter2plugin.bindingfixer.AdpInvAdpReqResBdfxService;
-import com.tibco.bw.tools.migrator.v6.palette.drarirex.pojo.CIAttribute;
+import com.tibco.bw.refactoring.adapter2plugin.palette.drarirex.pojo.CIAttribute;
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.pojo.CISchema;
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.utils.MigrationHelper;
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.utils.DrariRexMigrationConstants;

@@ -4,7 +4,7 @@ import com.tibco.bw.migration.IMigrationContext;
 import com.tibco.bw.palette.drarirex.model.drarirex.IBRequest;
 import com.tibco.bw.palette.drarirex.model.drarirex.Drarirex;
 import com.tibco.bw.tools.migrator.v6.palette.adapter.adapter2plugin.bindingfixer.AdpPub2AdpActyBdfxService;
-import com.tibco.bw.tools.migrator.v6.palette.drarirex.pojo.CIAttribute;
+import com.tibco.bw.refactoring.adapter2plugin.palette.drarirex.pojo.CIAttribute;
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.pojo.CISchema;
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.pojo.IBSchema;
 import com.tibco.bw.tools.migrator.v6.palette.drarirex.utils.DrariRexMigrationConstants;

@@ -1,5 +1,7 @@
 package com.tibco.bw.tools.migrator.v6.palette.drarirex.pojo;
 
+import com.tibco.bw.refactoring.adapter2plugin.palette.drarirex.pojo.CIAttribute;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,0 +1,34 @@
+package DrariRex.Generated.CompIntfc;
+
+import psft.pt8.joa.IObject;
+import psft.pt8.joa.JOAException;
+
+public class TibMsgdetCiCollection implements ITibMsgdetCiCollection{
+
+	IObject m_oThis;
+
+	public TibMsgdetCiCollection(IObject oThis)
+	{
+		m_oThis = oThis;
+	}
+
+	public long getCount() throws JOAException
+	{
+		return ((Long)(m_oThis.getProperty(
+			"Count"))).longValue();
+	}
+
+	/**
+	* Returns the item at the given index of the collection.
+	*/
+	public ITibMsgdetCi item(long Index) throws JOAException
+	{
+		Object[] args = {
+			Long.valueOf(Index)
+		};
+		return (ITibMsgdetCi)(m_oThis.invokeMethod(
+			"Item",
+			args
+			));
+	}
+}
