@@ -1311,4 +1311,11 @@ public class MigrationUtils {
 	public static String getTypeAsString(int paramType) {
 		return JavaPaletteMigrationUtils.getTypeAsString(paramType);
 	}
+
+	// The adapter palettes' migrators' members
+
+	/** The qualified name of a schema component: its target namespace and its name. */
+	public static QName getQName(String namespace, String name) {
+		return new QName(namespace, name);
+	}
 }

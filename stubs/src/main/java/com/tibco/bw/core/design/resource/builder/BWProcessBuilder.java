@@ -325,6 +325,11 @@ public class BWProcessBuilder {
 	}
 
 	/** Takes the variable out of the process, with its element in the process file. */
+	/** Renames a process variable (an activity's input or output variable when its activity is renamed). */
+	public void setVariableName(Variable variable, String name) {
+		variable.setName(name);
+	}
+
 	public void deleteVariable(Variable variable) {
 		if (variable.getElement() != null && variable.getElement().getParentNode() != null) {
 			variable.getElement().getParentNode().removeChild(variable.getElement());

@@ -305,6 +305,16 @@ public class BWProcessHelper {
 	}
 
 	/** The process that holds the activity; null when it is in none. */
+	/** The nearest scope that holds the object; null when none does. */
+	public org.eclipse.bpel.model.Scope getScope(EObject object) {
+		for (EObject container = object == null ? null : object.eContainer(); container != null; container = container.eContainer()) {
+			if (container instanceof org.eclipse.bpel.model.Scope) {
+				return (org.eclipse.bpel.model.Scope) container;
+			}
+		}
+		return null;
+	}
+
 	public Process getProcess(Activity activity) {
 		return com.tibco.bw.design.util.ModelHelper.INSTANCE.getProcess(activity);
 	}

@@ -31,7 +31,7 @@ import com.tibco.bw.tools.migrator.v6.palette.adbplugin.Messages;
 import com.tibco.bw.tools.migrator.v6.palette.adbplugin.json.ADBJsonConfigurationReader;
 import com.tibco.bw.tools.migrator.v6.palette.adbplugin.utils.ADBMigrationConstants;
 import com.tibco.bw.tools.migrator.v6.palette.adbplugin.utils.ADBMigratorUtil;
-import com.tibco.bw.tools.migrator.v6.palette.adbplugin.utils.SchemaBuilder;
+import com.tibco.bw.refactoring.adapter2plugin.palette.adbplugin.util.SchemaBuilder;
 import com.tibco.bx.bpelExtension.extensions.ReceiveEvent;
 import com.tibco.pe.model.ActivityReport;
 import com.tibco.xml.data.primitive.ExpandedName;

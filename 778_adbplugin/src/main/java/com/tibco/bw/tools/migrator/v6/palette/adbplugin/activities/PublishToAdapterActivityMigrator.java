@@ -30,7 +30,7 @@ import com.tibco.bw.tools.migrator.v6.palette.adbplugin.Messages;
 import com.tibco.bw.tools.migrator.v6.palette.adbplugin.json.ADBJsonConfigurationReader;
 import com.tibco.bw.tools.migrator.v6.palette.adbplugin.utils.ADBMigrationConstants;
 import com.tibco.bw.tools.migrator.v6.palette.adbplugin.utils.ADBMigratorUtil;
-import com.tibco.bw.tools.migrator.v6.palette.adbplugin.utils.SchemaBuilder;
+import com.tibco.bw.refactoring.adapter2plugin.palette.adbplugin.util.SchemaBuilder;
 import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
 import com.tibco.pe.model.ActivityReport;
 import com.tibco.xml.data.primitive.ExpandedName;
@@ -1082,7 +1082,7 @@ public class PublishToAdapterActivityMigrator implements AdpPub2AdpActyService {
             Iterator<?> iter = XiChild.getIterator(operationsElem, ADBMigrationConstants.SUBSCRIBER_EX_NAME);
             while (iter.hasNext()) {
                 XiNode tempNode = (XiNode) iter.next();
-                String xiNodeName = ADBMigrationConstants.NODE_NAME;
+                ExpandedName xiNodeName = ADBMigrationConstants.NODE_NAME;
                 String subscriberName = ADBMigratorUtil.getXiNodeValue(tempNode, xiNodeName);
                 if (subscriberName.equals(adpterServiceName)) {
                     node = tempNode;
@@ -1188,7 +1188,7 @@ public class PublishToAdapterActivityMigrator implements AdpPub2AdpActyService {
             Iterator<?> iter = XiChild.getIterator(operationsElem, ADBMigrationConstants.SERVER_EX_NAME);
             while (iter.hasNext()) {
                 XiNode tempNode = (XiNode) iter.next();
-                String xiNodeName = ADBMigrationConstants.NODE_NAME;
+                ExpandedName xiNodeName = ADBMigrationConstants.NODE_NAME;
                 String serverName = ADBMigratorUtil.getXiNodeValue(tempNode, xiNodeName);
                 if (serverName.equals(adpterServiceName)) {
                     node = tempNode;

@@ -35,6 +35,11 @@ import com.tibco.bw.sharedresource.jdbc.model.jdbc.JdbcPackage;
 import com.tibco.bw.sharedresource.jdbc.model.jdbc.NonXaConnection;
 import com.tibco.bw.sharedresource.jdbc.model.jdbc.XaConnection;
 import com.tibco.bw.tools.migrator.v6.palette.adapter.adapter2plugin.sharedresource.AdpSharedResourceService;
+import com.tibco.bw.refactoring.adapter2plugin.palette.adbplugin.beans.AssociationInfo;
+import com.tibco.bw.refactoring.adapter2plugin.palette.adbplugin.beans.Column;
+import com.tibco.bw.refactoring.adapter2plugin.palette.adbplugin.beans.ProcedureColumn;
+import com.tibco.bw.refactoring.adapter2plugin.palette.adbplugin.beans.ProcedureData;
+import com.tibco.bw.refactoring.adapter2plugin.palette.adbplugin.beans.ProcedureDbColumn;
 import com.tibco.bw.tools.migrator.v6.palette.adbplugin.Messages;
 import com.tibco.bw.tools.migrator.v6.palette.adbplugin.json.ADBJsonConfigurationReader;
 import com.tibco.bw.tools.migrator.v6.palette.adbplugin.utils.ADBMigrationConstants;
@@ -1814,7 +1819,7 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
                 context.getLogger().info(logMsg);
             }
             if(passWord == null){
-                String logMsg = Messages.getString("migration.subtask.error.jdbcPwd.messag");
+                String logMsg = Messages.getString("migration.subtask.error.jdbcPwd.message");
                 context.getLogger().info(logMsg);
             }
             // A profile is built only when driver, URL, user name and password are all present.
