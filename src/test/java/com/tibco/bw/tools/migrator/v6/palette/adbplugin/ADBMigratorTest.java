@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.migration.impl.Bw5xSharedResourceTypeMigratorRegistry;
 import com.tibco.bw.plugin.config.ConfigProps;
-import com.tibco.bw.plugin.config.Param;
 import com.tibco.bw.tools.migrator.v6.impl.Bw6MigrationContext;
 import com.tibco.bw.tools.migrator.v6.impl.Logger;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
@@ -13,7 +12,6 @@ import com.tibco.xml.datamodel.parse.DefaultXiParser;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -40,7 +38,8 @@ class ADBMigratorTest {
 		Path bw5 = Files.createDirectories(dir.resolve("Orders"));
 		Path bw6 = Files.createDirectories(dir.resolve("Orders6/Connections"));
 		ConfigProps values = PaletteMigrators.configProps(Map.of((byte) 0, "OrdersADB", (byte) 11, "80", (byte) 12, "scott", (byte) 13,
-				"tiger", (byte) 14, "jdbc:mysql://db.example:3306/orders", (byte) 15, "com.mysql.jdbc.Driver"));
+				"tiger", (byte) 14, "jdbc:mysql://db.example:3306/orders", (byte) 15, "com.mysql.jdbc.Driver", (byte) 17, List.of(), (byte) 18,
+				List.of(), (byte) 19, List.of()));
 		Bw6MigrationContext context = new Bw6MigrationContext(null);
 		context.setBw5ProjectDir(bw5.toString());
 		context.setBw6ProjectDir(bw6.getParent().toString());
@@ -48,41 +47,12 @@ class ADBMigratorTest {
 		context.setResourceSet(new ResourceSetImpl());
 
 		Bw5xSharedResourceTypeMigratorRegistry.getInstance().getSharedResourceTypeMigrator("adb").migrateAndWriteResource(context,
-				bw6.resolve("OrdersADB.adb").toString(), "OrdersADB", "OrdersADB", "Connections.OrdersADB", withoutServices(values),
+				bw6.resolve("OrdersADB.adb").toString(), "OrdersADB", "OrdersADB", "Connections.OrdersADB", values,
 				new DefaultXiParser().parse(new InputSource(new StringReader("<resource><description>Orders</description></resource>"))));
 
 		String adapter = Files.readString(bw6.resolve("OrdersADB.adbResource"));
 		assertTrue(adapter.contains("MySQL"), adapter);
 		String jdbc = Files.readString(bw6.resolve("JDBCConnectionOrdersADB.jdbcResource"));
 		assertTrue(jdbc.contains("com.mysql.jdbc.Driver") && jdbc.contains("db.example:3306/orders") && jdbc.contains("scott"), jdbc);
-	}
-
-	/** The values, with no services of each kind (an older configuration's lists are empty, not missing). */
-	private static ConfigProps withoutServices(ConfigProps values) {
-		return new ConfigProps() {
-			public String getPropertyValueAsString(byte id) {
-				return values.getPropertyValueAsString(id);
-			}
-
-			public boolean getPropertyValueAsBoolean(byte id) {
-				return values.getPropertyValueAsBoolean(id);
-			}
-
-			public ConfigProps getPropertyValueAsConfigProps(byte id) {
-				return null;
-			}
-
-			public List<ConfigProps> getPropertyValueAsConfigPropsList(byte id) {
-				return List.of();
-			}
-
-			public List<Param> getPropertyValueAsParamList(byte id) {
-				return List.of();
-			}
-
-			public Iterator<Byte> iterator() {
-				return values.iterator();
-			}
-		};
 	}
 }

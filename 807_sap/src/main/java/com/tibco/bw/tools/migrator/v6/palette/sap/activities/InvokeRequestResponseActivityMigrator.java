@@ -33,7 +33,7 @@ import com.tibco.bw.tools.migrator.v6.IProcessMigrationContext;
 import com.tibco.bw.tools.migrator.v6.impl.IBw6MigrationContext;
 import com.tibco.bw.tools.migrator.v6.palette.adapter.adapter2plugin.activity.AdpInvAdpReqResActyService;
 import com.tibco.bw.tools.migrator.v6.palette.sap.Messages;
-import com.tibco.bw.tools.migrator.v6.palette.sap.Utils;
+import com.tibco.bw.tools.migrator.v6.palette.sp.Utils;
 import com.tibco.bw.tools.migrator.v6.palette.sap.json.JsonConstants;
 import com.tibco.bw.tools.migrator.v6.palette.sap.json.SAPJSONConfigurationReader;
 import com.tibco.bw.tools.migrator.v6.palette.sap.utils.SAPMigrationHelper;

@@ -39,7 +39,7 @@ import com.tibco.bw.sharedresource.model.jms.JNDIConnectionFactory;
 import com.tibco.bw.sharedresource.sapconnection.model.sapconnection.SAPConnection;
 import com.tibco.bw.tools.migrator.v6.palette.adapter.adapter2plugin.activity.AdpPub2AdpActyService;
 import com.tibco.bw.tools.migrator.v6.palette.sap.Messages;
-import com.tibco.bw.tools.migrator.v6.palette.sap.Utils;
+import com.tibco.bw.tools.migrator.v6.palette.sp.Utils;
 import com.tibco.bw.tools.migrator.v6.palette.sap.json.JsonConstants;
 import com.tibco.bw.tools.migrator.v6.palette.sap.json.SAPJSONConfigurationReader;
 import com.tibco.bw.tools.migrator.v6.palette.sap.utils.SAPMigrationConstants;

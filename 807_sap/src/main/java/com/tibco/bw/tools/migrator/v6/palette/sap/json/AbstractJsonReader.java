@@ -2,7 +2,7 @@ package com.tibco.bw.tools.migrator.v6.palette.sap.json;
 
 import com.tibco.bw.migration.ILogger;
 import com.tibco.bw.tools.migrator.v6.palette.sap.Messages;
-import com.tibco.bw.tools.migrator.v6.palette.sap.Utils;
+import com.tibco.bw.tools.migrator.v6.palette.sp.Utils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

@@ -4,7 +4,7 @@ import com.tibco.bw.migration.ILogger;
 import com.tibco.bw.migration.util.MigrationUtils;
 import com.tibco.bw.sharedresource.sapconnection.design.SapConnectionHelper;
 import com.tibco.bw.tools.migrator.v6.palette.sap.Messages;
-import com.tibco.bw.tools.migrator.v6.palette.sap.Utils;
+import com.tibco.bw.tools.migrator.v6.palette.sp.Utils;
 
 import java.text.MessageFormat;
 import java.util.Map;

@@ -20,7 +20,7 @@ import com.tibco.bw.sharedresource.sapconnection.model.sapconnection.Sapconnecti
 import com.tibco.bw.sharedresource.sapconnection.model.sapconnection.SapconnectionPackage;
 import com.tibco.bw.tools.migrator.v6.palette.adapter.adapter2plugin.sharedresource.AdpSharedResourceService;
 import com.tibco.bw.tools.migrator.v6.palette.sap.Messages;
-import com.tibco.bw.tools.migrator.v6.palette.sap.Utils;
+import com.tibco.bw.tools.migrator.v6.palette.sp.Utils;
 import com.tibco.bw.tools.migrator.v6.palette.sap.json.JsonConstants;
 import com.tibco.bw.tools.migrator.v6.palette.sap.json.SAPJSONConfigurationReader;
 import com.tibco.bw.tools.migrator.v6.palette.sap.utils.SAPMigrationConstants;

@@ -54,7 +54,7 @@ import com.tibco.bw.sharedresource.saptidmanager.model.saptidmanager.SAPTIDmanag
 import com.tibco.bw.sharedresource.saptidmanager.model.saptidmanager.SaptidmanagerFactory;
 import com.tibco.bw.sharedresource.saptidmanager.model.saptidmanager.SaptidmanagerPackage;
 import com.tibco.bw.tools.migrator.v6.palette.sap.Messages;
-import com.tibco.bw.tools.migrator.v6.palette.sap.Utils;
+import com.tibco.bw.tools.migrator.v6.palette.sp.Utils;
 import com.tibco.bw.tools.migrator.v6.palette.sap.json.JsonConstants;
 import com.tibco.bw.tools.migrator.v6.palette.sap.json.SAPJSONConfigurationReader;
 import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
