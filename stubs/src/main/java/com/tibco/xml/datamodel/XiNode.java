@@ -29,6 +29,17 @@ public interface XiNode extends com.tibco.xml.data.primitive.XmlTreeNode {
 
 	XiNode appendChild(XiNode child);
 
+	/** The node's attribute of that name, or null when it has none. */
+	default XiNode getAttribute(ExpandedName name) {
+		for (Iterator<XiNode> i = getAttributes(); i != null && i.hasNext();) {
+			XiNode attribute = i.next();
+			if (name.equals(attribute.getName())) {
+				return attribute;
+			}
+		}
+		return null;
+	}
+
 	/** Appends a new child element of that name holding the text (none for null); returns it. */
 	XiNode appendElement(ExpandedName name, String text);
 

@@ -22,7 +22,7 @@ public interface ReceiveEvent extends ExtensionActivity {
 	/** Whether the starter creates the process instance (createInstance="yes"). */
 	boolean isCreateInstance();
 
-	/** The key that orders the jobs it starts; none is read by this stand-in. */
+	/** The key that orders the jobs it starts, or null. */
 	Expression getSequenceKey();
 
 	/** The process variable that holds the starter's output (named by its variable attribute), or null. */
@@ -52,6 +52,24 @@ public interface ReceiveEvent extends ExtensionActivity {
 
 	default void setActivityTimeoutDesign(DesignExpression timeout) {
 		eSet(eClass().getEStructuralFeature("activityTimeoutDesign"), timeout);
+	}
+
+	/** The run-time expression of the key that orders the jobs it starts (jobs of one key run one at a time). */
+	default void setSequenceKey(Expression key) {
+		eSet(eClass().getEStructuralFeature("sequenceKey"), key);
+	}
+
+	default void setSequenceKeyDesign(DesignExpression key) {
+		eSet(eClass().getEStructuralFeature("sequenceKeyDesign"), key);
+	}
+
+	/** The run-time expression of the id that the jobs it starts carry. */
+	default void setCustomId(Expression id) {
+		eSet(eClass().getEStructuralFeature("customId"), id);
+	}
+
+	default void setCustomIdDesign(DesignExpression id) {
+		eSet(eClass().getEStructuralFeature("customIdDesign"), id);
 	}
 
 	/** Names the process variable that holds the starter's output; null names none. */

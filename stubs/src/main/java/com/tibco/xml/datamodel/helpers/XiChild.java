@@ -134,6 +134,15 @@ public final class XiChild {
 	}
 
 	/** The first child node, or null. */
+	/** The number of the node's children. */
+	public static int getChildCount(XiNode node) {
+		int count = 0;
+		for (Iterator<XiNode> i = node.getChildren(); i.hasNext(); i.next()) {
+			count++;
+		}
+		return count;
+	}
+
 	public static XiNode getFirstChild(XiNode node) {
 		return node == null ? null : node.getFirstChild();
 	}

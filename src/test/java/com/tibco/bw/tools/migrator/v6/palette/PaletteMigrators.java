@@ -33,7 +33,7 @@ public final class PaletteMigrators {
 			"com/tibco/bw/tools/migrator/v6/palette/ftp",
 			"com/tibco/bw/tools/migrator/v6/palette/mongodb", "com/tibco/bw/tools/migrator/v6/palette/netsuite",
 			"com/tibco/bw/tools/migrator/v6/palette/fileplugin", "com/tibco/bw/tools/migrator/v6/palette/oebs", "com/tibco/bw/tools/migrator/v6/palette/salesforce",
-			"com/tibco/bw/tools/migrator/v6/palette/smartmapper", "com/tibco/bw/tools/migrator/v6/palette/rv", "com/tibco/bw/tools/migrator/v6/palette/sp", "com/tibco/bw/tools/migrator/v6/palette/tcp", "com/tibco/bw/tools/migrator/v6/palette/twitter", "com/tibco/bw/tools/migrator/v6/palette/tux", "com/tibco/bw/tools/migrator/v6/palette/drarirex", "com/tibco/bw/tools/migrator/v6/palette/adbplugin", "com/tibco/bw/tools/migrator/v6/palette/sap",
+			"com/tibco/bw/tools/migrator/v6/palette/smartmapper", "com/tibco/bw/tools/migrator/v6/palette/rv", "com/tibco/bw/tools/migrator/v6/palette/sp", "com/tibco/bw/tools/migrator/v6/palette/tcp", "com/tibco/bw/tools/migrator/v6/palette/twitter", "com/tibco/bw/tools/migrator/v6/palette/tux", "com/tibco/bw/tools/migrator/v6/palette/drarirex", "com/tibco/bw/tools/migrator/v6/palette/adbplugin", "com/tibco/bw/tools/migrator/v6/palette/sap", "com/tibco/bw/tools/migrator/v6/palette/siebel",
 			"com/tibco/bw/tools/migrator/v6/palette/wsdl", "com/tibco/bw/tools/migrator/v6/palette/xmltools",
 			"com/tibco/bw/tools/migrator/v6/palette/bpel", "com/tibco/bw/tools/migrator/v6/palette/general/activities", "com/tibco/bw/tools/migrator/v6/palette/http",
 			"com/tibco/bw/tools/migrator/v6/palette/jdbc", "com/tibco/bw/tools/migrator/v6/palette/jms", "com/tibco/bw/tools/migrator/v6/palette/mail/activities",

@@ -83,6 +83,10 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 		attribute(expression, "language", EcorePackage.Literals.ESTRING);
 		reference(starter, "activityTimeout", expression, 1);
 		reference(starter, "activityTimeoutDesign", design, 1);
+		for (String key : new String[] { "sequenceKey", "customId" }) {
+			reference(starter, key, expression, 1);
+			reference(starter, key + "Design", design, 1);
+		}
 		EClass lock = type(p, "CriticalSection", com.tibco.bx.bpelExtension.extensions.CriticalSection.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
 		attribute(lock, "variableName", EcorePackage.Literals.ESTRING);
 		attribute(lock, "sharedLock", EcorePackage.Literals.EBOOLEAN);

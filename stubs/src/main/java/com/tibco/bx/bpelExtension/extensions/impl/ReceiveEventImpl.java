@@ -57,6 +57,6 @@ public class ReceiveEventImpl extends ExtensionActivityImpl implements ReceiveEv
 
 	@Override
 	public Expression getSequenceKey() {
-		return null;
+		return (Expression) eGet(eClass().getEStructuralFeature("sequenceKey"));
 	}
 }

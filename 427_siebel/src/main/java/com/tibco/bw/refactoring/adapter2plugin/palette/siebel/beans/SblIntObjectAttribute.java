@@ -30,6 +30,10 @@ public class SblIntObjectAttribute {
 		return attrType;
 	}
 
+	public void setAttrType(String attrType) {
+		this.attrType = attrType;
+	}
+
 	public SblIntObjectSchema getChildObjSchema() {
 		return childObjSchema;
 	}

@@ -21,10 +21,10 @@ import com.tibco.bw.tools.migrator.v6.palette.siebel.beans.IntCompsBean;
 import com.tibco.bw.tools.migrator.v6.palette.siebel.beans.IntCompsObjectBean;
 import com.tibco.bw.tools.migrator.v6.palette.siebel.beans.SblActivateElement;
 import com.tibco.bw.tools.migrator.v6.palette.siebel.beans.SblActivateObjectBean;
-import com.tibco.bw.tools.migrator.v6.palette.siebel.beans.SblBusObjectAttribute;
-import com.tibco.bw.tools.migrator.v6.palette.siebel.beans.SblBusObjectSchema;
-import com.tibco.bw.tools.migrator.v6.palette.siebel.beans.SblIntObjectAttribute;
-import com.tibco.bw.tools.migrator.v6.palette.siebel.beans.SblIntObjectSchema;
+import com.tibco.bw.refactoring.adapter2plugin.palette.siebel.beans.SblBusObjectAttribute;
+import com.tibco.bw.refactoring.adapter2plugin.palette.siebel.beans.SblBusObjectSchema;
+import com.tibco.bw.refactoring.adapter2plugin.palette.siebel.beans.SblIntObjectAttribute;
+import com.tibco.bw.refactoring.adapter2plugin.palette.siebel.beans.SblIntObjectSchema;
 import com.tibco.bw.tools.migrator.v6.palette.siebel.beans.ServiceBean;
 import com.tibco.bw.tools.migrator.v6.palette.siebel.utils.AdsblNamespaceConstants;
 import com.tibco.bw.tools.migrator.v6.palette.siebel.utils.SiebelMigrationHelper;
@@ -279,7 +279,7 @@ public class AdapterSchemaObject {
 							}
 						}
 						if (SiebelUtils.isValidString(isKeyNode)) {
-							scheAttr.setIskey(Boolean.valueOf(isKeyNode));
+							scheAttr.setkey(Boolean.valueOf(isKeyNode));
 						}
 						if(SiebelUtils.isValidString(matchField)){
 							scheAttr.setMatchField(matchField);

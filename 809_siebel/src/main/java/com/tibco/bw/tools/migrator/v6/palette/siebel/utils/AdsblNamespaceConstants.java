@@ -21,6 +21,9 @@ public class AdsblNamespaceConstants
 	public static final ExpandedName DESIGNER_EX_NAME = ExpandedName.makeName("http://www.tibco.com/xmlns/aemeta/adapter/2002", "designer");
 	public static final ExpandedName INTCOMPINFO_EX_NAME = ExpandedName.makeName("http://www.tibco.com/xmlns/aemeta/adapter/2002", "IntCompInfo");
 	public static final ExpandedName OBJECT_EX_NAME = ExpandedName.makeName("http://www.tibco.com/xmlns/aemeta/adapter/2002", "object");
+	/** A process starter of an older process file, and its resource type. */
+	public static final ExpandedName PROCESS_STARTER_EX_NAME = ExpandedName.makeName("http://xmlns.tibco.com/bw/process/2003", "starter");
+	public static final ExpandedName PROCESS_RESOURCE_TYPE_EX_NAME = ExpandedName.makeName("http://xmlns.tibco.com/bw/process/2003", "resourceType");
 	/**
 	 * The names from here to NO_INSERT are made with an empty namespace URI. NODE_NAME is shared
 	 * by service entries, events, event objects and IntCompInfo entries.
