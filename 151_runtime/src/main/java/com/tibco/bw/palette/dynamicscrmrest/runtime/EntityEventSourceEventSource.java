@@ -1,7 +1,7 @@
 package com.tibco.bw.palette.dynamicscrmrest.runtime;
 
+import com.tibco.bw.palette.dynamicscrm.runtime.eventsource.DCRMServlet;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.EntityEventSource;
-import com.tibco.bw.palette.dynamicscrmrest.runtime.eventsource.DCRMRestServlet;
 import com.tibco.bw.palette.dynamicscrmrest.runtime.eventsource.NewEventCallBack;
 import com.tibco.bw.palette.dynamicscrmrest.runtime.eventsource.UserIdentity;
 import com.tibco.bw.palette.dynamicscrmrest.runtime.fault.DynamicsCRMEventSourceFaultException;
@@ -47,7 +47,7 @@ public class EntityEventSourceEventSource<N> extends EventSource<N> implements N
 		httpActivationSpec.setContext(null);
 		httpActivationSpec.setPathSpec(eventSourceConfig.getHttpRelativePath());
 		httpActivationSpec.setInitParams(new HashMap<String, String>());
-		httpActivationSpec.setServlet(new DCRMRestServlet(this));
+		httpActivationSpec.setServlet(new DCRMServlet(this));
 	}
 
 	@Override

@@ -1,7 +1,11 @@
 package com.tibco.bw.palette.dynamicscrm.runtime.eventsource;
 
 import com.tibco.bw.palette.dynamicscrm.runtime.message.DynamicsCRMPaletteRuntimeMessageBundle;
+import com.tibco.bw.palette.dynamicscrmrest.runtime.eventsource.EntityEventProcessor;
+import com.tibco.bw.palette.dynamicscrmrest.runtime.eventsource.NewEventCallBack;
+import com.tibco.bw.palette.dynamicscrmrest.runtime.eventsource.UserIdentity;
 import com.tibco.bw.runtime.ActivityLogger;
+import com.tibco.bw.sharedresource.xrm.utils.StringUtility;
 
 import java.io.BufferedReader;
 import java.io.IOException;
