@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
@@ -16,6 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.palette.hadoop.design.hive.HiveAdvancedSection;
+import com.tibco.bw.palette.hadoop.design.hive.HiveGeneralSection;
 import com.tibco.bw.palette.hadoop.design.hive.HiveModelHelper;
 import com.tibco.bw.palette.hadoop.design.mapreduce.MapReduceAdvancedSection;
 import com.tibco.bw.palette.hadoop.design.mapreduce.MapReduceModelHelper;
@@ -65,6 +67,13 @@ class HadoopSectionsTest {
 		assertEquals(1, hive.getDefine().size());
 
 		assertEquals(2, ((GridLayout) ((Composite) shell.getChildren()[0]).getLayout()).numColumns);
+	}
+
+	@Test
+	void typedHiveScriptReachesTheHiveModel() {
+		Hive hive = (Hive) DesignerHost.open(shell, new HiveGeneralSection(), new HiveModelHelper());
+		find(shell, StyledText.class, t -> true).setText("SELECT name FROM orders");
+		assertEquals("SELECT name FROM orders", hive.getHiveEditor());
 	}
 
 	@Test
