@@ -2,10 +2,7 @@ package com.tibco.bw.binding.soap.model.axis2;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.tibco.bw.binding.soap.resource.ResourceMessageBundle;
 import com.tibco.bw.validation.module.binding.BindingValidationContext;
-import com.tibco.neo.localized.BundleMessage;
-import com.tibco.neo.localized.LocalizedMessage;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -41,10 +38,6 @@ class SOAPServiceBindingValidatorTest {
 				});
 	}
 
-	private static String text(BundleMessage message, String... args) {
-		return new LocalizedMessage(message, args).getLocalizedMessageWithoutErrorCode();
-	}
-
 	@Test
 	void reportsAnOperationThatTheWsdlLacksAndAMissingTransport() throws Exception {
 		PortType portType = WSDLFactory.eINSTANCE.createPortType();
@@ -62,9 +55,8 @@ class SOAPServiceBindingValidatorTest {
 		new SOAPServiceBindingValidator().validateBindingConfiguration(context(binding, portType));
 
 		assertEquals(List.of(
-				text(ResourceMessageBundle.SOAP_SERVICE_BT_OPERATION_NOT_FOUND, "orders", "OrdersService", "orders.Process",
-						"cancelOrder"),
-				text(ResourceMessageBundle.SOAP_SERVICE_BT_TRANSPORT_TYPE_NOT_CONFIGURED, "orders", "OrdersService",
-						"orders.Process")), errors);
+				"SOAP service binding orders of service OrdersService in process orders.Process: operation cancelOrder is not an operation of the port type of the WSDL.",
+				"SOAP service binding orders of service OrdersService in process orders.Process: no transport is configured."),
+				errors);
 	}
 }
