@@ -68,6 +68,20 @@ public interface XiNode extends com.tibco.xml.data.primitive.XmlTreeNode {
 	/** The next sibling element, or null. */
 	XiNode getNextSibling();
 
+	/** The node that holds this one (an attribute's is its element), or null for a document or a node in none. */
+	XiNode getParentNode();
+
+	/** An element's attribute of that name, as a node, or null. */
+	default XiNode getAttribute(ExpandedName name) {
+		for (Iterator<XiNode> i = getAttributes(); i != null && i.hasNext();) {
+			XiNode attribute = i.next();
+			if (name.equals(attribute.getName())) {
+				return attribute;
+			}
+		}
+		return null;
+	}
+
 	/** Whether the node has child elements. */
 	default boolean hasChildNodes() {
 		return getChildren().hasNext();

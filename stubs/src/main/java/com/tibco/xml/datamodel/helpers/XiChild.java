@@ -34,6 +34,39 @@ public final class XiChild {
 		return found.iterator();
 	}
 
+	/** The number of child elements, whatever their name. */
+	public static int getChildCount(XiNode node) {
+		int count = 0;
+		for (Iterator<XiNode> it = getIterator(node); it.hasNext(); it.next()) {
+			count++;
+		}
+		return count;
+	}
+
+	/** The number of child elements of that name. */
+	public static int getChildCount(XiNode node, ExpandedName name) {
+		int count = 0;
+		for (Iterator<XiNode> it = getIterator(node, name); it.hasNext(); it.next()) {
+			count++;
+		}
+		return count;
+	}
+
+	/** The first child element of that name that follows the child given, or null. */
+	public static XiNode getChildAfter(XiNode node, XiNode after, ExpandedName name) {
+		boolean passed = false;
+		for (Iterator<XiNode> it = getIterator(node); it.hasNext();) {
+			XiNode c = it.next();
+			if (passed && name.equals(c.getName())) {
+				return c;
+			}
+			// Nodes are wrapped anew on each visit: the same child is the same DOM node.
+			passed = passed || c.equals(after) || (c instanceof com.tibco.xml.datamodel.nodes.DomXiNode && after instanceof com.tibco.xml.datamodel.nodes.DomXiNode
+					&& ((com.tibco.xml.datamodel.nodes.DomXiNode) c).getDomNode() == ((com.tibco.xml.datamodel.nodes.DomXiNode) after).getDomNode());
+		}
+		return null;
+	}
+
 	/** The child elements, whatever their name, in document order. */
 	public static Iterator<XiNode> getIterator(XiNode node) {
 		List<XiNode> found = new ArrayList<XiNode>();

@@ -158,6 +158,10 @@ public class DomXiNode extends XiDefaultNode {
 		return wrap(c);
 	}
 
+	public XiNode getParentNode() {
+		return wrap(node.getNodeType() == Node.ATTRIBUTE_NODE ? ((org.w3c.dom.Attr) node).getOwnerElement() : node.getParentNode());
+	}
+
 	private org.w3c.dom.Document owner() {
 		return node.getNodeType() == Node.DOCUMENT_NODE ? (org.w3c.dom.Document) node : node.getOwnerDocument();
 	}

@@ -31,4 +31,9 @@ public interface ApiParameter extends EObject {
 
 	public void setDescription(String value);
 
+	/** Further settings of the parameter by name, such as its "style" (where it goes in a request); null when none. */
+	public java.util.Map getProperties();
+
+	public void setProperties(java.util.Map value);
+
 }

@@ -112,6 +112,16 @@ public class ApiParameterImpl extends EObjectImpl implements ApiParameter {
 			eNotify(new ENotificationImpl(this, Notification.SET, RestPackage.API_PARAMETER__DESCRIPTION, oldDescription, description));
 	}
 
+	protected java.util.Map properties;
+
+	public java.util.Map getProperties() {
+		return properties;
+	}
+
+	public void setProperties(java.util.Map newProperties) {
+		properties = newProperties;
+	}
+
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
