@@ -184,6 +184,12 @@ public class MigrationUtils {
 		return withoutProcessExtension(path.substring(path.lastIndexOf('/') + 1));
 	}
 
+	/** The older process's own name: "/Processes/sub/Called.process" gives "Called". */
+	public static String getProcessName(ProcessModel processModel) {
+		String path = processModel.getName().replace('\\', '/');
+		return withoutProcessExtension(path.substring(path.lastIndexOf('/') + 1));
+	}
+
 	/** The last part of a new process's qualified name, "sub.Main" gives "Main". */
 	public static String getProcessName(String processQName) {
 		return processQName.substring(processQName.lastIndexOf('.') + 1);
@@ -212,6 +218,26 @@ public class MigrationUtils {
 			name = name.substring("Processes.".length());
 		}
 		return name.startsWith(".") ? name.substring(1) : name;
+	}
+
+	/** The package of a new process in that project folder: "/sub/folder/" gives "sub.folder"; the Processes folder gives "". */
+	public static String getProcessPackage(String packagePath) {
+		String name = getProcessQNameOfPath(packagePath);
+		return name.endsWith(".") ? name.substring(0, name.length() - 1) : name;
+	}
+
+	/**
+	 * The path of a service's base address, which its resources' paths follow: "http://localhost:9202/api/" gives
+	 * "/api"; an address without a path gives "".
+	 */
+	public static String getEndpointURI(String baseURI) {
+		String rest = baseURI == null ? "" : baseURI.trim();
+		rest = rest.contains("://") ? rest.substring(rest.indexOf("://") + 3) : rest;
+		String path = rest.indexOf('/') < 0 ? "" : rest.substring(rest.indexOf('/'));
+		while (path.endsWith("/")) {
+			path = path.substring(0, path.length() - 1);
+		}
+		return path;
 	}
 
 	/** The package of the new process: its qualified name without its own name, empty at the top. */
@@ -1004,6 +1030,12 @@ public class MigrationUtils {
 			variable = createVariable(((IMigrationContextExtension) context).get6xProcess(), name, element, false);
 		}
 		return variable;
+	}
+
+	/** The process's variable of that name, made with that element when it has none. */
+	public static Variable getOrCreateVariable(Process process, String name, XSDElementDeclaration element) {
+		Variable variable = getVariable(process, name);
+		return variable != null ? variable : createVariable(process, name, element, false);
 	}
 
 	/** The activity of that name among the flow's own activities, or null. */

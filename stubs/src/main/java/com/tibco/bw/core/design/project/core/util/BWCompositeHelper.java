@@ -141,6 +141,20 @@ public class BWCompositeHelper {
 		return bindings.isEmpty() ? null : bindings.get(0);
 	}
 
+	/** Takes the component services out of their components and the promoted services out of their composite. */
+	public void removeServices(List<com.tibco.amf.sca.model.composite.ComponentService> componentServices,
+			List<com.tibco.amf.sca.model.composite.PromotedService> promotedServices) {
+		promotedServices.forEach(org.eclipse.emf.ecore.util.EcoreUtil::remove);
+		componentServices.forEach(org.eclipse.emf.ecore.util.EcoreUtil::remove);
+	}
+
+	/** Takes the component references out of their components and the promoted references out of their composite. */
+	public void removeReferences(List<com.tibco.amf.sca.model.composite.ComponentReference> componentReferences,
+			List<com.tibco.amf.sca.model.composite.PromotedReference> promotedReferences) {
+		promotedReferences.forEach(org.eclipse.emf.ecore.util.EcoreUtil::remove);
+		componentReferences.forEach(org.eclipse.emf.ecore.util.EcoreUtil::remove);
+	}
+
 	/** A new, empty composite of the project's module, named after the project. */
 	public com.tibco.amf.sca.model.composite.Composite createComposite(IProject project) {
 		com.tibco.amf.sca.model.composite.Composite composite = com.tibco.amf.sca.model.composite.CompositeFactory.eINSTANCE.createComposite();
