@@ -25,6 +25,8 @@ import io.swagger.models.properties.ArrayProperty;
 import io.swagger.models.properties.Property;
 import io.swagger.models.properties.RefProperty;
 import io.swagger.parser.SwaggerParser;
+import io.swagger.util.Json;
+import io.swagger.util.Yaml;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -47,8 +49,11 @@ public class RESTExtensionRegistry {
 	public RESTParser queryParser(IFile file) {
 		String name = file == null ? "" : file.getName().toLowerCase();
 		if (file == null || name.endsWith(".json") || name.endsWith(".yaml") || name.endsWith(".yml")) {
-			return (resource, uri, context) -> toApi(new SwaggerParser().parse(
-					new String(Files.readAllBytes(Paths.get(resource.getURI().toFileString())), StandardCharsets.UTF_8)));
+			return (resource, uri, context) -> {
+				String text = new String(Files.readAllBytes(Paths.get(resource.getURI().toFileString())), StandardCharsets.UTF_8).trim();
+				// read as written: the parser's resolving would move a path's parameters into its operations
+				return toApi(new SwaggerParser().read((text.startsWith("{") ? Json.mapper() : Yaml.mapper()).readTree(text), false));
+			};
 		}
 		return null;
 	}
