@@ -35,6 +35,13 @@ public final class Engine {
 		return repoAgent;
 	}
 
+	/** Forgets the repository agent and the properties: the next call reads the project anew. */
+	static synchronized void reset() {
+		repoAgent = null;
+		repoDir = null;
+		props = null;
+	}
+
 	/**
 	 * The model of the project's process at that path ("/Processes/Main.process"), read from its file;
 	 * null when the project has no such process or its file is not a process definition.

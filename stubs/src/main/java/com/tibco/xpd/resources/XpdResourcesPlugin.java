@@ -20,6 +20,8 @@ public class XpdResourcesPlugin {
 
 	private TransactionalEditingDomain editingDomain;
 
+	private String projectMigrationInProgress;
+
 	private final com.tibco.xpd.resources.indexer.IndexerService indexerService = new com.tibco.xpd.resources.internal.indexer.IndexerServiceImpl();
 
 	private final java.util.List<IWorkingCopyCreationListener> workingCopyCreationListeners = new java.util.concurrent.CopyOnWriteArrayList<IWorkingCopyCreationListener>();
@@ -88,6 +90,11 @@ public class XpdResourcesPlugin {
 		} else {
 			workingCopyCreationListeners.add(listener);
 		}
+	}
+
+	/** The project being migrated into the workspace; null when no migration runs. */
+	public void setProjectMigrationInProgress(String projectName) {
+		this.projectMigrationInProgress = projectName;
 	}
 
 	/** The adapter factory that the models' labels and contents are read with: EMF's reflective one. */

@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.List;
 
 import com.tibco.bw.store.RepoAgent;
+import com.tibco.pe.core.Engine;
 
 /**
  * Opens a BW 5.x project folder in the older engine's repository agent. The design-time libraries
@@ -18,8 +19,12 @@ public class RepoAgentLoader {
 		this.projectLocation = projectLocation;
 	}
 
-	/** The repository agent of the project folder. */
+	/**
+	 * The repository agent of the project folder, which the engine is loaded with: its process
+	 * models are read from this project from now on.
+	 */
 	public RepoAgent load() {
-		return new RepoAgent(new File(projectLocation).getAbsoluteFile());
+		System.setProperty("bw.repo.dir", new File(projectLocation).getAbsolutePath());
+		return Engine.getRepoAgent();
 	}
 }
