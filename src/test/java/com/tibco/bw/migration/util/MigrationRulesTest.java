@@ -192,4 +192,23 @@ class MigrationRulesTest {
 		assertEquals(jdbc, BWProcessHelper.INSTANCE.getPropertyQName(MigrationUtils.getVariable(context, first.getName())));
 		assertEquals(2, BWProcessHelper.INSTANCE.getProcessProperties(process).size());
 	}
+
+	@Test
+	void aServiceAgentOfTheServicePaletteIsReadAsItsDefinition(@TempDir Path dir) throws Exception {
+		Path service = dir.resolve("Orders.serviceagent");
+		Files.writeString(service, "<serviceagent><resourceType>service.definition</resourceType>"
+				+ "<config><namespace>urn:orders</namespace></config></serviceagent>");
+		Path java = dir.resolve("Global.serviceagent");
+		Files.writeString(java, "<serviceagent><resourceType>ae.shared.JavaGlobalServiceAgent</resourceType></serviceagent>");
+
+		assertTrue(MigrationUtils.isServiceAgent(service.toString()));
+		assertFalse(MigrationUtils.isServiceAgent(java.toString()));
+		assertFalse(MigrationUtils.isServiceAgent(dir.resolve("Missing.serviceagent").toString()));
+		com.tibco.ae.tools.palettes.servicepalette.ServiceDefinition definition =
+				(com.tibco.ae.tools.palettes.servicepalette.ServiceDefinition) MigrationUtils.createBWSharedResource(null, service.toString());
+		assertEquals("Orders", definition.getName());
+		assertEquals("urn:orders", com.tibco.xml.datamodel.helpers.XiChild.getString(definition.getConfiguration(),
+				com.tibco.xml.data.primitive.ExpandedName.makeName("namespace")));
+		assertEquals(null, MigrationUtils.createBWSharedResource(null, java.toString()));
+	}
 }

@@ -120,6 +120,37 @@ public class MigrationUtils {
 	}
 
 	/** Whether the machine runs a Unix-like system (anything but Windows). */
+	/**
+	 * Whether the older project's file at that path is a service (a service agent of the service
+	 * palette): its resource type is the service definition's. A file that cannot be read is none.
+	 */
+	public static boolean isServiceAgent(String filePath) {
+		XiNode definition = readResourceDefinition(filePath);
+		return definition != null && "service.definition".equals(XiChild.getString(definition, ExpandedName.makeName("resourceType")));
+	}
+
+	/**
+	 * The older designer's object of the shared resource file at that path, for the types that the
+	 * migrator reads this way (a service agent: its definition, named by its path in the project that
+	 * the engine has loaded); null for a file that cannot be read or is of another type.
+	 */
+	public static Object createBWSharedResource(IMigrationContext context, String filePath) {
+		if (!isServiceAgent(filePath)) {
+			return null;
+		}
+		String uri = com.tibco.pe.core.Engine.getRepoAgent().getProjectRelativeURIFromAbsoluteURI(filePath);
+		return new com.tibco.ae.tools.palettes.servicepalette.ServiceDefinition(uri, readResourceDefinition(filePath));
+	}
+
+	/** The root element of a resource file of the older project; null when it cannot be read. */
+	private static XiNode readResourceDefinition(String filePath) {
+		try (java.io.InputStream in = new java.io.FileInputStream(filePath)) {
+			return XiChild.getFirstChild(new com.tibco.xml.datamodel.parse.DefaultXiParser().parse(new org.xml.sax.InputSource(in)));
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
 	public static boolean isUnixOS() {
 		return !System.getProperty("os.name", "").toLowerCase().startsWith("windows");
 	}

@@ -37,7 +37,8 @@ public class ServiceDefinition {
 		return name;
 	}
 
-	public void setName(String name) {
+	/** Renames the service agent (the designer refuses a name that its folder holds already: not here). */
+	public void setName(String name) throws com.tibco.ae.designerapi.NameConflictException {
 		this.name = name;
 	}
 
