@@ -174,11 +174,13 @@ class BW5ConfigPropsProviderFactoryTest {
 	}
 
 	@Test
-	void anUnknownTypeIsRefused() {
+	void anUnknownResourceTypeIsRefusedButAnActivityOfAnyTypeAnswersItsCommonProperties() throws Exception {
 		IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
 				() -> new BW5SharedResourceConfigPropsProviderFactory().getProviderFor("/Connections/X.sharednothing"));
 		assertEquals("There is no ConfigPropsProvider registered for shared resource type: sharednothing", e.getMessage());
-		assertThrows(IllegalArgumentException.class, () -> activity("bw.NoSuchActivity", "<config/>"));
+		ConfigProps other = activity("bw.NoSuchActivity", "<config/>");
+		assertEquals("bw.NoSuchActivity", other.getPropertyValueAsString((byte) 2));
+		assertThrows(IllegalArgumentException.class, () -> other.getPropertyValueAsString((byte) 11));
 	}
 
 	/** Two factories of one type, listed in this order in the test's META-INF/services. */

@@ -50,7 +50,7 @@ public final class Engine {
 			if (definition == null || !"ProcessDefinition".equals(definition.getName().getLocalName())) {
 				return null;
 			}
-			return new ProcessModel(uri, definition);
+			return new ProcessModel(uri, definition, file.getAbsolutePath());
 		} catch (Exception e) {
 			return null;
 		}

@@ -20,10 +20,18 @@ public class ProcessModel extends GroupDefinition {
 
 	private final XiNode definition;
 
+	private final String processURI;
+
 	/** The process at that project path ("/Processes/Main.process"), from its pd:ProcessDefinition element. */
 	public ProcessModel(String name, XiNode definition) {
+		this(name, definition, name);
+	}
+
+	/** The process at that project path, read from the file at that absolute path. */
+	public ProcessModel(String name, XiNode definition, String processURI) {
 		this.name = name;
 		this.definition = definition;
+		this.processURI = processURI;
 	}
 
 	public String getName() {
@@ -116,9 +124,9 @@ public class ProcessModel extends GroupDefinition {
 		return labels.iterator();
 	}
 
-	/** The process's project path. */
+	/** The path of the process's file: the project's folder and the process's project path; the project path alone for a process read from no file. */
 	public String getProcessURI() {
-		return name;
+		return processURI;
 	}
 
 	/** The name of the process's start activity (pd:startName); null when it has none. */

@@ -46,6 +46,20 @@ public class ProcessReport implements ProcessDefinitionContext {
 			report.definition = new ActivityDefinition(a);
 			activityNames.add(report.getName());
 		}
+		addTerminal(model.getStartActivityName(), model.getStartX(), model.getStartY());
+		addTerminal(model.getEndActivityName(), model.getEndX(), model.getEndY());
+	}
+
+	/** The process's start or end, which getActivities names: an activity of no type or resource type, at its place on the diagram. */
+	private void addTerminal(String name, int x, int y) {
+		if (name == null || activities.containsKey(name)) {
+			return;
+		}
+		XiNode a = com.tibco.xml.datamodel.XiFactoryFactory.newInstance().createDocument().appendElement(ProcessModel.pd("activity"));
+		a.setAttributeStringValue(ExpandedName.makeName("name"), name);
+		a.appendElement(ProcessModel.pd("x"), String.valueOf(x));
+		a.appendElement(ProcessModel.pd("y"), String.valueOf(y));
+		new ActivityReport(this, name, null, new DataModel(null)).definition = new ActivityDefinition(a);
 	}
 
 	/** The report of a process of the project; the engine's load mode and check flag change nothing here. */
@@ -67,9 +81,9 @@ public class ProcessReport implements ProcessDefinitionContext {
 		return name;
 	}
 
-	/** The process's project path. */
+	/** The path of the process's file (see ProcessModel.getProcessURI); the project path for a report without a model. */
 	public String getProcessURI() {
-		return name;
+		return processModel == null ? name : processModel.getProcessURI();
 	}
 
 	/** The process's target namespace, or null. */

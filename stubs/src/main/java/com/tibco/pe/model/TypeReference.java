@@ -20,7 +20,8 @@ public class TypeReference {
 	}
 
 	public SmParticleTerm resolveTerm(RepoAgent repoAgent, Object namespaceMapper, Object scopeProvider,
-			Object wsNsProvider) throws Exception {
+			Object wsNsProvider) throws com.tibco.xml.schema.SmException,
+			com.tibco.xml.data.primitive.PrefixToNamespaceResolver.PrefixNotFoundException {
 		throw new UnsupportedOperationException("resolving the type reference " + node + " needs the process engine");
 	}
 
@@ -30,7 +31,8 @@ public class TypeReference {
 	}
 
 	/** As the four-argument form, without a WSDL namespace provider. */
-	public SmParticleTerm resolveTerm(RepoAgent repoAgent, Object namespaceMapper, Object scopeProvider) throws Exception {
+	public SmParticleTerm resolveTerm(RepoAgent repoAgent, Object namespaceMapper, Object scopeProvider)
+			throws com.tibco.xml.schema.SmException, com.tibco.xml.data.primitive.PrefixToNamespaceResolver.PrefixNotFoundException {
 		return resolveTerm(repoAgent, namespaceMapper, scopeProvider, null);
 	}
 }

@@ -113,14 +113,16 @@ public class FileUtils {
 		return at < 0 ? text : text.substring(0, at) + replacement + text.substring(at + part.length());
 	}
 
-	/** Copies the file over the target, making the target's folder where it is missing. */
-	public static void copyFileUsingFileChannels(File source, File target) throws IOException {
+	/** Copies the file over the target, making the target's folder where it is missing; its caller catches nothing, so a failed copy is unchecked. */
+	public static void copyFileUsingFileChannels(File source, File target) {
 		if (target.getParentFile() != null) {
 			target.getParentFile().mkdirs();
 		}
 		try (java.nio.channels.FileChannel in = new java.io.FileInputStream(source).getChannel();
 				java.nio.channels.FileChannel out = new java.io.FileOutputStream(target).getChannel()) {
 			out.transferFrom(in, 0, in.size());
+		} catch (IOException e) {
+			throw new java.io.UncheckedIOException(e);
 		}
 	}
 }

@@ -544,9 +544,14 @@ public class MigrationUtils {
 		return getProcessPath(context, processModel.getProcessURI());
 	}
 
-	/** The path of a process within its project: its URI, beginning with "/". */
+	/** The path of a process within its project, beginning with "/": its URI, less the project's folder where the URI is the file's path. */
 	public static String getProcessPathWithoutProject(IMigrationContext context, String processURI) {
 		String path = processURI.replace("\\", "/");
+		String projectDir = context == null || context.getSourceProjectDir() == null ? null
+				: processWin32DeviceCase(context.getSourceProjectDir().replace("\\", "/"));
+		if (projectDir != null && projectDir.length() > 1 && processWin32DeviceCase(path).startsWith(projectDir + "/")) {
+			path = processWin32DeviceCase(path).substring(projectDir.length());
+		}
 		return path.startsWith("/") ? path : "/" + path;
 	}
 

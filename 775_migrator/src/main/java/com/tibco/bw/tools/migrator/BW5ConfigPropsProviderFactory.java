@@ -2,6 +2,7 @@ package com.tibco.bw.tools.migrator;
 
 import com.tibco.bw.plugin.config.impl.ConfigPropsProvider;
 import com.tibco.bw.plugin.config.impl.ConfigPropsProviderFactory;
+import com.tibco.bw.plugin.config.impl.DefaultConfigPropsProvider;
 import com.tibco.bw.plugin.descr.ActivityDescriptor;
 
 import java.util.HashMap;
@@ -25,15 +26,14 @@ public class BW5ConfigPropsProviderFactory {
 	}
 
 	/**
-	 * A new provider of the activity's configuration, from the factory of its type.
-	 *
-	 * @throws IllegalArgumentException when no factory is registered for the activity's type
+	 * A new provider of the activity's configuration, from the factory of its type; an activity whose type
+	 * has none (the process's start and end, and the palettes without one), which the process builder
+	 * asks for too, gets the default provider of the common properties.
 	 */
 	public ConfigPropsProvider getProviderFor(ActivityDescriptor activityDescriptor) {
 		ConfigPropsProviderFactory factory = factories.get(activityDescriptor.getType());
 		if (factory == null) {
-			throw new IllegalArgumentException("There is no ConfigPropsProvider registered for activity type: "
-					+ activityDescriptor.getType());
+			return new DefaultConfigPropsProvider(activityDescriptor);
 		}
 		return factory.getNewProvider(activityDescriptor);
 	}

@@ -38,7 +38,8 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 				case "ExtActivity": return new ExtActivityImpl();
 				case "ReferenceWire": return new ReferenceWireImpl();
 				case "ProcessTemplateConfigurations": return new ProcessTemplateConfigurationsImpl();
-				case "StartEvent": case "ProcessError": case "CallProcess": case "ProcessTemplateConfiguration":
+				case "StartEvent": return new StartEventImpl();
+				case "ProcessError": case "CallProcess": case "ProcessTemplateConfiguration":
 					return new org.eclipse.emf.ecore.impl.DynamicEObjectImpl(eClass);
 				default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 				}
@@ -89,7 +90,7 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 		EClass ext = type(p, "ExtActivity", com.tibco.bx.bpelExtension.extensions.ExtActivity.class, false, BPELPackage.eINSTANCE.getExtensionActivity());
 		attribute(ext, "type", EcorePackage.Literals.ESTRING);
 		reference(ext, "config", EcorePackage.Literals.EOBJECT, 1);
-		EClass startEvent = type(p, "StartEvent", null, false);
+		EClass startEvent = type(p, "StartEvent", com.tibco.bx.bpelExtension.extensions.StartEvent.class, false);
 		attribute(startEvent, "eventType", EcorePackage.Literals.EJAVA_OBJECT);
 		EClass error = type(p, "ProcessError", null, false);
 		attribute(error, "name", EcorePackage.Literals.ESTRING);

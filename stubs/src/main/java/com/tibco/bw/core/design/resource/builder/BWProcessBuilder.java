@@ -342,6 +342,9 @@ public class BWProcessBuilder {
 		Process process = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createProcess();
 		process.setVariables(org.eclipse.bpel.model.BPELFactory.eINSTANCE.createVariables());
 		org.eclipse.bpel.model.util.BPELUtils.setNamespacePrefix(process, com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI, "tibex");
+		// A new process carries its process information, which the builders set.
+		process.getEExtensibilityElements().add((org.eclipse.wst.wsdl.ExtensibilityElement) com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eINSTANCE.getEFactoryInstance()
+				.create(com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eINSTANCE.getProcessInfo()));
 		return process;
 	}
 
