@@ -47,8 +47,14 @@ public class RESTExtensionRegistry {
 	public RESTParser queryParser(IFile file) {
 		String name = file == null ? "" : file.getName().toLowerCase();
 		if (file == null || name.endsWith(".json") || name.endsWith(".yaml") || name.endsWith(".yml")) {
-			return (resource, uri, context) -> toApi(new SwaggerParser().parse(
-					new String(Files.readAllBytes(Paths.get(resource.getURI().toFileString())), StandardCharsets.UTF_8)));
+			return (resource, uri, context) -> {
+				try {
+					return toApi(new SwaggerParser().parse(
+							new String(Files.readAllBytes(Paths.get(resource.getURI().toFileString())), StandardCharsets.UTF_8)));
+				} catch (java.io.IOException e) {
+					throw new java.io.UncheckedIOException(e);
+				}
+			};
 		}
 		return null;
 	}

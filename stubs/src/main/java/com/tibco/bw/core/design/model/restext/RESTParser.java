@@ -6,6 +6,6 @@ import org.eclipse.emf.ecore.resource.Resource;
 
 public interface RESTParser {
 
-	/** The document's API (an ApplicationProgrammingInterface), read from the resource's file; uri is the document's platform URI. */
-	Object parse(Resource resource, URI uri, Object context) throws Exception;
+	/** The document's API (an ApplicationProgrammingInterface), read from the resource's file; uri is the document's platform URI. The converter catches nothing, so a file that cannot be read fails unchecked. */
+	Object parse(Resource resource, URI uri, Object context);
 }
