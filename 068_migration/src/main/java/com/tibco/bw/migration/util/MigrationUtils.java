@@ -1106,6 +1106,12 @@ public class MigrationUtils {
 		element.setExtensionAttribute(new QName(com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI, name, "tibex"), bindingType);
 	}
 
+	/** The older activity's configuration, read by the ids its migrators use, through the configuration provider of its type. */
+	public static com.tibco.bw.plugin.config.ConfigProps buildActivityConfigProps(ActivityReport activityReport) {
+		return new com.tibco.bw.plugin.config.impl.ConfigPropsImpl(new com.tibco.bw.tools.migrator.BW5ConfigPropsProviderFactory()
+				.getProviderFor(new com.tibco.bw.plugin.descr.impl.ActivityDescriptorImpl(activityReport)));
+	}
+
 	/** The migrated process's property of that name (its type and value as the process holds them); null when it has none. */
 	public static ProcessProperty getProcessProperty(IMigrationContext context, String name) {
 		Variable variable = getVariable(context, name);

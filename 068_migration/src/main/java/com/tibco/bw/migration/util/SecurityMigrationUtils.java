@@ -30,6 +30,7 @@ import com.tibco.bw.migration.IMigrationContext;
 import com.tibco.bw.migration.MigrationConstants;
 import com.tibco.bw.plugin.config.ConfigProps;
 import com.tibco.bw.sharedresource.trinity.credential.keystore.KeystorePackage;
+import com.tibco.bw.sharedresource.trinity.identity.subject.SubjectPackage;
 import com.tibco.bw.sharedresource.trinity.securityprovider.SSLCipherStrength;
 import com.tibco.bw.sharedresource.trinity.ssl.sslclient.SSLClientConfiguration;
 import com.tibco.bw.sharedresource.trinity.ssl.sslclient.SslclientFactory;
@@ -176,6 +177,59 @@ public class SecurityMigrationUtils {
 		identitySet.setName(MigrationConstants.IDENTITY_SET_TAG);
 		identitySet.getIntentMap().add(intentMap);
 		namedResource.getIdentitySet().add(identitySet);
+	}
+
+	/**
+	 * The SSL client of migrateSSLClientConfiguration, and the older identity resource's user name and
+	 * password for HTTP basic authentication, both in the resource's identity set.
+	 */
+	public static void migrateSSLClientPlusHttpBasicAuthConfiguration(IMigrationContext context, String qName,
+			String resourceFolder, String name, String trustedRootFolder, String identityLocation,
+			String userPasswIdentityLocation, Boolean strongCipherSuitesOnly, NamedResource namedResource) {
+		migrateSSLClientConfiguration(context, null, qName, resourceFolder, name, trustedRootFolder, identityLocation,
+				strongCipherSuitesOnly, namedResource);
+		migrateClientSideHttpBasicAuthConfiguration(context, qName, userPasswIdentityLocation, namedResource);
+	}
+
+	/**
+	 * HTTP basic authentication of a client resource: the user identity resource that the older identity
+	 * became (its qualified name) joins the transport qualifier of the resource's identity set, made when
+	 * the resource has none. An empty identity location adds nothing.
+	 */
+	public static void migrateClientSideHttpBasicAuthConfiguration(IMigrationContext context, String qName,
+			String userPasswIdentityLocation, NamedResource namedResource) {
+		if (userPasswIdentityLocation == null || userPasswIdentityLocation.trim().isEmpty()) {
+			return;
+		}
+		IdentityReferenceType identity = IdentityFactory.eINSTANCE.createIdentityReferenceType();
+		identity.setURI(MigrationUtils.createProcPropValueFromSharResRef(userPasswIdentityLocation));
+		identity.setType(SubjectPackage.USER_IDENTITY_CONFIGRATION_TYPE_QNAME);
+		transportQualifier(namedResource).getAny().add((EStructuralFeature) IdentityPackage.eINSTANCE.getIdentity().getEStructuralFeature(6), identity);
+	}
+
+	/** The "transport" qualifier of the resource's identity set, made (with the set) where it has none. */
+	private static Qualifier transportQualifier(NamedResource namedResource) {
+		for (IdentitySet set : namedResource.getIdentitySet()) {
+			if (MigrationConstants.IDENTITY_SET_TAG.equals(set.getName())) {
+				for (IntentMap map : set.getIntentMap()) {
+					for (Qualifier qualifier : map.getQualifier()) {
+						if ("transport".equals(qualifier.getName())) {
+							return qualifier;
+						}
+					}
+				}
+			}
+		}
+		Qualifier transport = SCAExtFactory.eINSTANCE.createQualifier();
+		transport.setName("transport");
+		IntentMap intentMap = SCAExtFactory.eINSTANCE.createIntentMap();
+		intentMap.setProvides(new QName("http://www.tibco.com/ns/sca/201311", "confidentiality", "sca_ext"));
+		intentMap.getQualifier().add(transport);
+		IdentitySet identitySet = SCAExtFactory.eINSTANCE.createIdentitySet();
+		identitySet.setName(MigrationConstants.IDENTITY_SET_TAG);
+		identitySet.getIntentMap().add(intentMap);
+		namedResource.getIdentitySet().add(identitySet);
+		return transport;
 	}
 
 	/** A reference of a resource to a keystore provider of that name. */

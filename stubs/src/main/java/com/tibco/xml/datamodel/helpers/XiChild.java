@@ -88,6 +88,16 @@ public final class XiChild {
 		}
 	}
 
+	/** The child's text as an int; not an int (or absent) is refused. */
+	public static int getInt(XiNode node, ExpandedName name) throws XmlAtomicValueCastException {
+		String s = getString(node, name);
+		try {
+			return Integer.parseInt(s == null ? "" : s.trim());
+		} catch (NumberFormatException e) {
+			throw new XmlAtomicValueCastException("not an int: " + s);
+		}
+	}
+
 	/** The child's text as an int, or the default when it is absent or not an int. */
 	public static int getInt(XiNode node, ExpandedName name, int defaultValue) {
 		String s = getString(node, name);

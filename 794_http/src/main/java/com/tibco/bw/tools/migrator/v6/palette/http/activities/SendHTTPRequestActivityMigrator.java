@@ -120,7 +120,7 @@ public class SendHTTPRequestActivityMigrator implements
       // A proxy reference is created only for a non-empty proxy setting. Otherwise no proxy is set
       // on the client configuration.
       if(null != proxyConnection && !"".equals(proxyConnection)) {
-    	  httpClientConfiguration.setHttpProxy(MigrationUtils.createSharedResourceReference(migrationContext, proxyConnection, HTTPMigrationConstants.HTTP_PROXY_RESOURCE_DEFAULT_PROPERTY_NAME, new QName("http://xsd.tns.tibco.com/bw/models/sharedresource/httpproxy","httpproxy")));
+    	  httpClientConfiguration.setHttpProxy(MigrationUtils.createResourceReference(migrationContext, proxyConnection, HTTPMigrationConstants.HTTP_PROXY_RESOURCE_DEFAULT_PROPERTY_NAME, new QName("http://xsd.tns.tibco.com/bw/models/sharedresource/httpproxy","httpproxy")));
       }
       SendHTTPRequest sendHTTPRequest = createSendHTTPRequestActivity(migrationContext.getLogger());
       //Create process property to reference the created HTTP Client Resource
