@@ -86,4 +86,13 @@ public class ActivityReport {
 	public DataModel getActivity() {
 		return activity;
 	}
+
+	/** Whether the engine found the activity's configuration wrong; the engine's checks are not here, so it finds nothing. */
+	public boolean hasErrors() {
+		return false;
+	}
+
+	/** Adds the errors of the activity's configuration that the engine found (none: its checks are not here). */
+	public void getConfigErrors(java.util.List<com.tibco.pe.plugin.ConfigError> errors) {
+	}
 }

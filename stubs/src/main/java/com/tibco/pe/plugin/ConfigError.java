@@ -19,4 +19,9 @@ public class ConfigError {
 	public String getMessage() {
 		return message;
 	}
+
+	/** What is wrong, as the error's text tells it. */
+	public String getDetails() {
+		return message;
+	}
 }
