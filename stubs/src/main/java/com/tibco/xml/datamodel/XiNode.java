@@ -55,6 +55,27 @@ public interface XiNode extends com.tibco.xml.data.primitive.XmlTreeNode {
 	/** The names of an element's attributes, as text. */
 	java.util.Enumeration<String> getAttributeNames();
 
+	/** The attribute of that name, or null. */
+	default XiNode getAttribute(ExpandedName name) {
+		for (Iterator<XiNode> i = getAttributes(); i.hasNext();) {
+			XiNode attribute = i.next();
+			if (name.equals(attribute.getName())) {
+				return attribute;
+			}
+		}
+		return null;
+	}
+
+	/** The node's value as an atomic value: its text. */
+	default XmlAtomicValue getTypedValue() {
+		return getAtomicValue();
+	}
+
+	/** Makes the value the node's text. */
+	default void setTypedValue(XmlAtomicValue value) {
+		setStringValue(value == null ? null : value.castAsString());
+	}
+
 	/** Appends a new empty child element of that name; returns it. */
 	default XiNode appendElement(ExpandedName name) {
 		return appendElement(name, null);

@@ -24,6 +24,26 @@ public final class NamespaceManipulationUtils {
 		}
 	}
 
+	/** The prefixes in scope at the node (declared on it or on the elements that hold it), bound as there. */
+	public static NamespaceImporter createNamespaceImporter(com.tibco.xml.datamodel.XiNode node) {
+		SimpleNamespaceImporter importer = new SimpleNamespaceImporter(null);
+		java.util.List<org.w3c.dom.Node> path = new java.util.ArrayList<org.w3c.dom.Node>();
+		for (org.w3c.dom.Node n = node instanceof com.tibco.xml.datamodel.nodes.DomXiNode
+				? ((com.tibco.xml.datamodel.nodes.DomXiNode) node).getDomNode() : null; n != null; n = n.getParentNode()) {
+			path.add(0, n);
+		}
+		for (org.w3c.dom.Node n : path) {
+			org.w3c.dom.NamedNodeMap attributes = n.getAttributes();
+			for (int i = 0; attributes != null && i < attributes.getLength(); i++) {
+				org.w3c.dom.Node a = attributes.item(i);
+				if (javax.xml.XMLConstants.XMLNS_ATTRIBUTE_NS_URI.equals(a.getNamespaceURI())) {
+					importer.declare("xmlns".equals(a.getNodeName()) ? "" : a.getLocalName(), a.getNodeValue());
+				}
+			}
+		}
+		return importer;
+	}
+
 	/** The namespace bound to the prefix; null when none is. */
 	private static String lookUp(NamespaceImporter importer, String prefix) {
 		try {

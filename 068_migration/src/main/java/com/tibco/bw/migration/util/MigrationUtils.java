@@ -1106,6 +1106,36 @@ public class MigrationUtils {
 		element.setExtensionAttribute(new QName(com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI, name, "tibex"), bindingType);
 	}
 
+	/**
+	 * Writes the schema that an older shared resource embeds (the schema element, with the namespaces that it
+	 * has in scope in the resource) to the file at that path, under that target namespace, which is also its
+	 * default namespace, so that its own unprefixed references resolve in it. A file that cannot be written is
+	 * logged.
+	 */
+	public static void writeSharedResourceEmbeddedSchema(IMigrationContext context, String path, String targetNamespace,
+			XiNode sharedResource, XiNode schemaNode) {
+		com.tibco.xml.nsutils.NamespaceImporter inScope = com.tibco.xml.nsutils.NamespaceManipulationUtils.createNamespaceImporter(schemaNode);
+		org.w3c.dom.Element schema = (org.w3c.dom.Element) ((com.tibco.xml.datamodel.nodes.DomXiNode) schemaNode.copy()).getDomNode();
+		for (java.util.Iterator<?> i = inScope.getPrefixes(); i.hasNext();) {
+			String prefix = (String) i.next();
+			String name = prefix.isEmpty() ? "xmlns" : "xmlns:" + prefix;
+			if (!prefix.isEmpty() && !schema.hasAttribute(name)) {
+				try {
+					schema.setAttributeNS(javax.xml.XMLConstants.XMLNS_ATTRIBUTE_NS_URI, name, inScope.getNamespaceURIForPrefix(prefix));
+				} catch (com.tibco.xml.data.primitive.PrefixToNamespaceResolver.PrefixNotFoundException e) {
+					// bound in scope, so found
+				}
+			}
+		}
+		schema.setAttribute("targetNamespace", targetNamespace);
+		schema.setAttributeNS(javax.xml.XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns", targetNamespace);
+		try {
+			writeToFile(context, path, com.tibco.xml.datamodel.helpers.XiSerializer.serialize(com.tibco.xml.datamodel.nodes.DomXiNode.wrap(schema)));
+		} catch (IOException e) {
+			context.getLogger().error(path + ": " + e.getLocalizedMessage(), e);
+		}
+	}
+
 	/** The older activity's configuration, read by the ids its migrators use, through the configuration provider of its type. */
 	public static com.tibco.bw.plugin.config.ConfigProps buildActivityConfigProps(ActivityReport activityReport) {
 		return new com.tibco.bw.plugin.config.impl.ConfigPropsImpl(new com.tibco.bw.tools.migrator.BW5ConfigPropsProviderFactory()

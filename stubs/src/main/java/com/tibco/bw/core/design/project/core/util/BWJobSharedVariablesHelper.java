@@ -10,11 +10,17 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import javax.xml.namespace.QName;
+
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDSchemaContent;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
 
 import com.tibco.bw.core.model.jsv.DocumentRoot;
 import com.tibco.bw.core.model.jsv.JobSharedVariableFactory;
@@ -27,6 +33,41 @@ public class BWJobSharedVariablesHelper {
 
 	/** Where the module keeps its job shared variables. */
 	public static final String JSV_PATH = "SharedVariables/JobSharedVariables.jsv";
+
+	/** The module's document of job shared variables: read from its file, or a new empty one. */
+	public DocumentRoot getDocumentRoot(IProject project) {
+		JobSharedVariablePackage.eINSTANCE.eClass();
+		return (DocumentRoot) BWModuleSharedVariablesHelper.document(project.getFile(JSV_PATH), () -> {
+			DocumentRoot root = JobSharedVariableFactory.eINSTANCE.createDocumentRoot();
+			root.setJobSharedVariables(JobSharedVariableFactory.eINSTANCE.createJobSharedVariables());
+			return root;
+		});
+	}
+
+	/** The designer's transactional domain in which the document is changed: none here, as for the module's variables. */
+	public TransactionalEditingDomain getEditingDomain(DocumentRoot documentRoot) {
+		return null;
+	}
+
+	/** The qualified name by which a variable of the document names the element as its type, as for module variables. */
+	public QName ensureNamespace(DocumentRoot documentRoot, XSDElementDeclaration element) {
+		return new QName(element.getTargetNamespace() == null ? "" : element.getTargetNamespace(), element.getName());
+	}
+
+	/** Adds the variable to the document, of the type of the element or simple type. */
+	public void addJobSharedVariable(DocumentRoot documentRoot, JobSharedVariable variable, XSDSchemaContent type) {
+		if (type instanceof XSDElementDeclaration) {
+			variable.setType(ensureNamespace(documentRoot, (XSDElementDeclaration) type).toString());
+		} else if (type instanceof XSDSimpleTypeDefinition) {
+			variable.setType(((XSDSimpleTypeDefinition) type).getQName());
+		}
+		documentRoot.getJobSharedVariables().getJobSharedVariable().add(variable);
+	}
+
+	/** Writes the document of that file (of job, or module, shared variables) to the file. */
+	public void saveJobSharedVariables(IFile file) throws IOException {
+		BWModuleSharedVariablesHelper.save(file);
+	}
 
 	private static Resource resource(IFile file) {
 		JobSharedVariablePackage.eINSTANCE.eClass();

@@ -10,11 +10,19 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import javax.xml.namespace.QName;
+
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDSchemaContent;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
 
 import com.tibco.bw.core.model.msv.DocumentRoot;
 import com.tibco.bw.core.model.msv.ModuleSharedVariableFactory;
@@ -28,7 +36,87 @@ public class BWModuleSharedVariablesHelper {
 	/** Where the module keeps its module shared variables. */
 	public static final String MSV_PATH = "SharedVariables/ModuleSharedVariables.msv";
 
-	private static Resource resource(IFile file) {
+	/** How a variable takes its first value: none, the XML of a text file, or a literal XML value. */
+	public static final String INITIALVALUE_MODE_NONE = "none";
+
+	public static final String INITIALVALUE_MODE_TEXTFILE = "textfile";
+
+	public static final String INITIALVALUE_MODE_LITERAL = "literal";
+
+	/** The designer's documents of the modules' files of shared variables (module and job ones): each file is read once. */
+	static final ResourceSet DOCUMENTS = new ResourceSetImpl();
+
+	/** The file's document: read once from the file, or, where it has none, made by the maker. */
+	static EObject document(IFile file, java.util.function.Supplier<EObject> maker) {
+		URI uri = URI.createFileURI(file.getLocation().toFile().getAbsolutePath());
+		Resource resource = DOCUMENTS.getResource(uri, false);
+		if (resource == null) {
+			resource = resource(file);
+			DOCUMENTS.getResources().add(resource);
+			if (file.exists()) {
+				try {
+					resource.load(Collections.emptyMap());
+				} catch (IOException e) {
+					resource.unload();
+				}
+			}
+		}
+		if (resource.getContents().isEmpty()) {
+			resource.getContents().add(maker.get());
+		}
+		return resource.getContents().get(0);
+	}
+
+	/** Writes the document of the file to the file; nothing where none was read or made. */
+	static void save(IFile file) throws IOException {
+		Resource resource = DOCUMENTS.getResource(URI.createFileURI(file.getLocation().toFile().getAbsolutePath()), false);
+		if (resource != null) {
+			file.getLocation().toFile().getParentFile().mkdirs();
+			resource.save(Collections.emptyMap());
+		}
+	}
+
+	/** The module's document of module shared variables: read from its file, or a new empty one. */
+	public DocumentRoot getDocumentRoot(IProject project) {
+		return (DocumentRoot) document(project.getFile(MSV_PATH), () -> {
+			DocumentRoot root = ModuleSharedVariableFactory.eINSTANCE.createDocumentRoot();
+			root.setModuleSharedVariables(ModuleSharedVariableFactory.eINSTANCE.createModuleSharedVariables());
+			return root;
+		});
+	}
+
+	/**
+	 * The designer's transactional domain in which the document is changed: none here, the transaction library
+	 * on the class path predates the platform's job manager that it starts with.
+	 */
+	public TransactionalEditingDomain getEditingDomain(DocumentRoot documentRoot) {
+		return null;
+	}
+
+	/**
+	 * The qualified name by which a variable of the document names the element as its type ("{namespace}name"
+	 * as a string), which holds the namespace itself: the document needs no declaration of it.
+	 */
+	public QName ensureNamespace(DocumentRoot documentRoot, XSDElementDeclaration element) {
+		return new QName(element.getTargetNamespace() == null ? "" : element.getTargetNamespace(), element.getName());
+	}
+
+	/** Adds the variable to the document, of the type of the element or simple type. */
+	public void addModuleSharedVariable(DocumentRoot documentRoot, ModuleSharedVariable variable, XSDSchemaContent type) {
+		if (type instanceof XSDElementDeclaration) {
+			variable.setType(ensureNamespace(documentRoot, (XSDElementDeclaration) type).toString());
+		} else if (type instanceof XSDSimpleTypeDefinition) {
+			variable.setType(((XSDSimpleTypeDefinition) type).getQName());
+		}
+		documentRoot.getModuleSharedVariables().getModuleSharedVariable().add(variable);
+	}
+
+	/** Writes the module's document of module shared variables to the file. */
+	public void saveModuleSharedVariables(IFile file) throws IOException {
+		save(file);
+	}
+
+	static Resource resource(IFile file) {
 		ModuleSharedVariablePackage.eINSTANCE.eClass();
 		XMLResource resource = new XMLResourceImpl(URI.createFileURI(file.getLocation().toFile().getAbsolutePath()));
 		resource.getDefaultLoadOptions().put(XMLResource.OPTION_EXTENDED_META_DATA, Boolean.TRUE);
