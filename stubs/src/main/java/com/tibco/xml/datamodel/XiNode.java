@@ -66,17 +66,6 @@ public interface XiNode extends com.tibco.xml.data.primitive.XmlTreeNode {
 	/** The names of an element's attributes, as text. */
 	java.util.Enumeration<String> getAttributeNames();
 
-	/** The attribute of that name, or null. */
-	default XiNode getAttribute(ExpandedName name) {
-		for (Iterator<XiNode> i = getAttributes(); i.hasNext();) {
-			XiNode attribute = i.next();
-			if (name.equals(attribute.getName())) {
-				return attribute;
-			}
-		}
-		return null;
-	}
-
 	/** The node's value as an atomic value: its text. */
 	default XmlAtomicValue getTypedValue() {
 		return getAtomicValue();
@@ -102,17 +91,6 @@ public interface XiNode extends com.tibco.xml.data.primitive.XmlTreeNode {
 
 	/** The node that holds this one (an attribute's is its element), or null for a document or a node in none. */
 	XiNode getParentNode();
-
-	/** An element's attribute of that name, as a node, or null. */
-	default XiNode getAttribute(ExpandedName name) {
-		for (Iterator<XiNode> i = getAttributes(); i != null && i.hasNext();) {
-			XiNode attribute = i.next();
-			if (name.equals(attribute.getName())) {
-				return attribute;
-			}
-		}
-		return null;
-	}
 
 	/** Whether the node has child elements. */
 	default boolean hasChildNodes() {

@@ -121,15 +121,6 @@ public final class XiChild {
 		}
 	}
 
-	/** How many child elements the node has. */
-	public static int getChildCount(XiNode node) {
-		int count = 0;
-		for (Iterator<XiNode> i = node.getChildren(); i.hasNext(); i.next()) {
-			count++;
-		}
-		return count;
-	}
-
 	/** The child's text as an int; not an int (or absent) is refused. */
 	public static int getInt(XiNode node, ExpandedName name) throws XmlAtomicValueCastException {
 		String s = getString(node, name);
@@ -186,15 +177,6 @@ public final class XiChild {
 	}
 
 	/** The first child node, or null. */
-	/** The number of the node's children. */
-	public static int getChildCount(XiNode node) {
-		int count = 0;
-		for (Iterator<XiNode> i = node.getChildren(); i.hasNext(); i.next()) {
-			count++;
-		}
-		return count;
-	}
-
 	public static XiNode getFirstChild(XiNode node) {
 		return node == null ? null : node.getFirstChild();
 	}

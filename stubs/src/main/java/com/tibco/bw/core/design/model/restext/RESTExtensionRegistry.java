@@ -50,9 +50,13 @@ public class RESTExtensionRegistry {
 		String name = file == null ? "" : file.getName().toLowerCase();
 		if (file == null || name.endsWith(".json") || name.endsWith(".yaml") || name.endsWith(".yml")) {
 			return (resource, uri, context) -> {
-				String text = new String(Files.readAllBytes(Paths.get(resource.getURI().toFileString())), StandardCharsets.UTF_8).trim();
-				// read as written: the parser's resolving would move a path's parameters into its operations
-				return toApi(new SwaggerParser().read((text.startsWith("{") ? Json.mapper() : Yaml.mapper()).readTree(text), false));
+				try {
+					String text = new String(Files.readAllBytes(Paths.get(resource.getURI().toFileString())), StandardCharsets.UTF_8).trim();
+					// read as written: the parser's resolving would move a path's parameters into its operations
+					return toApi(new SwaggerParser().read((text.startsWith("{") ? Json.mapper() : Yaml.mapper()).readTree(text), false));
+				} catch (java.io.IOException e) {
+					throw new java.io.UncheckedIOException(e);
+				}
 			};
 		}
 		return null;
