@@ -6,7 +6,17 @@ import javax.wsdl.extensions.ElementExtensible;
 
 import org.eclipse.emf.common.util.EList;
 
-public interface ExtensibleElement extends WSDLElement, ElementExtensible, AttributeExtensible {
+public interface ExtensibleElement extends WSDLElement, ElementExtensible, AttributeExtensible, javax.wsdl.WSDLElement {
+
+	@Override
+	default org.w3c.dom.Element getDocumentationElement() {
+		return WSDLElement.super.getDocumentationElement();
+	}
+
+	@Override
+	default void setDocumentationElement(org.w3c.dom.Element value) {
+		WSDLElement.super.setDocumentationElement(value);
+	}
 
 	EList<ExtensibilityElement> getEExtensibilityElements();
 }

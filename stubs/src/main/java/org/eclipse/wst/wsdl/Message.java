@@ -5,7 +5,7 @@ import javax.xml.namespace.QName;
 
 import org.eclipse.emf.common.util.EList;
 
-public interface Message extends ExtensibleElement {
+public interface Message extends ExtensibleElement, javax.wsdl.Message {
 
 	QName getQName();
 
@@ -28,7 +28,36 @@ public interface Message extends ExtensibleElement {
 		eSet(eClass().getEStructuralFeature("qName"), value);
 	}
 
-	default void addPart(Part part) {
-		getEParts().add(part);
+	default void addPart(javax.wsdl.Part part) {
+		getEParts().add((Part) part);
+	}
+
+	default Part removePart(String name) {
+		Part part = getPart(name);
+		getEParts().remove(part);
+		return part;
+	}
+
+	/** The parts in their order, or the named ones in the order of the names. */
+	default java.util.List getOrderedParts(java.util.List names) {
+		java.util.List<Part> parts = new java.util.ArrayList<>();
+		if (names == null) {
+			parts.addAll(getEParts());
+		} else {
+			for (Object name : names) {
+				if (getPart((String) name) != null) {
+					parts.add(getPart((String) name));
+				}
+			}
+		}
+		return parts;
+	}
+
+	/** A message read from its element is defined: nothing to keep here. */
+	default void setUndefined(boolean undefined) {
+	}
+
+	default boolean isUndefined() {
+		return false;
 	}
 }

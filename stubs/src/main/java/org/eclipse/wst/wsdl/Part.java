@@ -6,7 +6,7 @@ import javax.xml.namespace.QName;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDTypeDefinition;
 
-public interface Part extends ExtensibleElement {
+public interface Part extends ExtensibleElement, javax.wsdl.Part {
 
 	String getName();
 

@@ -56,6 +56,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.wsdl.Output;
 import javax.xml.namespace.QName;
 
 import org.eclipse.bpel.model.Activity;
@@ -83,7 +84,6 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.wst.wsdl.Definition;
 import org.eclipse.wst.wsdl.Message;
 import org.eclipse.wst.wsdl.Operation;
-import org.eclipse.wst.wsdl.Output;
 import org.eclipse.wst.wsdl.Part;
 import org.eclipse.wst.wsdl.internal.impl.PartImpl;
 import org.eclipse.xsd.XSDComplexTypeContent;
