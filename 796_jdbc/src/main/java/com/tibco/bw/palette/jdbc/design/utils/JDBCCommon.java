@@ -42,20 +42,9 @@ public class JDBCCommon {
 		}
 	}
 
-	/** How many parameter marks ("?") the statement holds outside its quoted texts and names. */
+	/** How many parameter marks ("?") the statement holds, counted as the JDBC palette's runtime counts them. */
 	public static int getNoOfParams(String sqlStatement) {
-		int count = 0;
-		char quote = 0;
-		for (char c : (sqlStatement == null ? "" : sqlStatement).toCharArray()) {
-			if (quote != 0) {
-				quote = c == quote ? 0 : quote;
-			} else if (c == '\'' || c == '"' || c == '`') {
-				quote = c;
-			} else if (c == '?') {
-				count++;
-			}
-		}
-		return count;
+		return com.tibco.bw.palette.jdbc.runtime.query.JDBCQueryRuntime.getNoOfParams(sqlStatement);
 	}
 
 	/**
