@@ -43,10 +43,6 @@ public class Param {
 		this.required = required;
 	}
 
-	public String getValue() {
-		return value;
-	}
-
 	public void setValue(String value) {
 		this.value = value;
 	}
