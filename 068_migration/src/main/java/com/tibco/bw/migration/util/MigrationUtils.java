@@ -119,7 +119,6 @@ public class MigrationUtils {
 		}
 	}
 
-	/** Whether the machine runs a Unix-like system (anything but Windows). */
 	/**
 	 * Whether the older project's file at that path is a service (a service agent of the service
 	 * palette): its resource type is the service definition's. A file that cannot be read is none.
@@ -151,6 +150,7 @@ public class MigrationUtils {
 		}
 	}
 
+	/** Whether the machine runs a Unix-like system (anything but Windows). */
 	public static boolean isUnixOS() {
 		return !System.getProperty("os.name", "").toLowerCase().startsWith("windows");
 	}
