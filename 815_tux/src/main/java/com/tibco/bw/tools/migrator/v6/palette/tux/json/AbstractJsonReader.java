@@ -8,16 +8,13 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Map;
 
 import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
-import javax.json.JsonValue;
 
 /**
- * Base of the readers of adapter2plugin.json: they read the file and walk down to bwpluginTuxedo;
- * each one returns its own object below it.
+ * Base of the readers of adapter2plugin.json: they read the file and walk down to bwpluginTuxedo.
  */
 public abstract class AbstractJsonReader {
 
@@ -41,36 +38,6 @@ public abstract class AbstractJsonReader {
 		return adp2pluginObject;
 	}
 
-	/**
-	 * Puts the values of the object's keys that the set holds (lower-cased) into the map, without
-	 * their quotes; JSON null becomes "". Other keys but "comment" are logged as unexpected.
-	 */
-	protected Map<String, String> getSetValues(JsonObject jsonObject, java.util.Set<String> keySet, ILogger logger, Map<String, String> jsonMap) {
-		for (Map.Entry<String, JsonValue> entry : jsonObject.entrySet()) {
-			String value = entry.getValue().toString();
-			if (TuxMigrationHelper.isValidString(value)) {
-				value = value.replaceAll("\\\\\"", "").replaceAll("\"", "");
-			} else {
-				value = "";
-			}
-			if (JsonConstants.NULL.equalsIgnoreCase(value)) {
-				value = "";
-			}
-			String key = entry.getKey().toLowerCase();
-			if (keySet.contains(key)) {
-				jsonMap.put(key, value);
-			} else if (!JsonConstants.COMMENT.equals(key)) {
-				TuxMigrationHelper.logMsg(logger, ITuxLoggersConstants.INFO, ITuxLoggersConstants.MIGRATION_JSON_UNEXPECTED_KEY_VALUE,
-						new Object[] { entry.getKey().toUpperCase(), value });
-			}
-		}
-		for (Map.Entry<String, String> entry : jsonMap.entrySet()) {
-			TuxMigrationHelper.logMsg(logger, ITuxLoggersConstants.INFO, ITuxLoggersConstants.MIGRATION_JSON_KEY_VALUE,
-					new Object[] { entry.getKey().toUpperCase(), entry.getValue() });
-		}
-		return jsonMap;
-	}
-
 	/** adapter2plugin.plugin.bwpluginTuxedo, or null when a level is missing. */
 	protected JsonObject getTuxedoObject(JsonObject adp2pluginObject) {
 		if (adp2pluginObject != null) {
@@ -81,6 +48,4 @@ public abstract class AbstractJsonReader {
 		}
 		return null;
 	}
-
-	protected abstract JsonObject getObject(JsonObject adp2pluginObject, String jsonEle);
 }

@@ -6,19 +6,6 @@ import javax.json.JsonValue;
 
 public class JsonActivityReader extends AbstractJsonReader {
 
-	/** bwpluginTuxedo.activity.<jsonEle>, or null when a level is missing. */
-	@Override
-	protected JsonObject getObject(JsonObject adp2pluginObject, String jsonEle) {
-		JsonObject tuxedoObject = getTuxedoObject(adp2pluginObject);
-		if (tuxedoObject != null) {
-			JsonObject activityObject = tuxedoObject.getJsonObject(JsonConstants.ACTIVITY);
-			if (activityObject != null) {
-				return activityObject.getJsonObject(jsonEle);
-			}
-		}
-		return null;
-	}
-
 	/**
 	 * The updatedServiceName of the first serviceNameDetails entry of that activity in that process, or
 	 * null when there is none.

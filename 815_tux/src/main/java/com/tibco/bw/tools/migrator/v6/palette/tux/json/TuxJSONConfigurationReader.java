@@ -8,7 +8,6 @@ import com.tibco.bw.tools.migrator.v6.palette.tux.utils.TuxMigrationHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.json.JsonObject;
 
 /**
  * The Tuxedo values of a project's adapter2plugin.json, which is optional: each reader gives a new map, empty when the
@@ -16,38 +15,14 @@ import javax.json.JsonObject;
  */
 public class TuxJSONConfigurationReader {
 
-	/** The tuxedoConnection shared resource's values, checked. */
+	/** The tuxedoConnection shared resource's values, checked, as the refactoring's reader of the file (423_palette) gives them. */
 	public static Map<String, String> getTuxedoSharedResourceFromJSON(String jsonFilePath, IMigrationContext context, String jsonElement) {
-		Map<String, String> jsonMap = new HashMap<String, String>();
-		ILogger logger = context.getLogger();
-		if (!fileExists(jsonFilePath, logger)) {
-			return jsonMap;
-		}
-		JsonSharedResourceReader reader = new JsonSharedResourceReader();
-		JsonObject connection = reader.getObject(reader.readJSONFile(jsonFilePath, logger), jsonElement);
-		if (connection == null) {
-			missing(jsonElement, logger);
-		} else if (JsonConstants.TUX_CONNECTION.equals(jsonElement)) {
-			JsonUtils.validateTuxSRInputs(reader.getSetValues(connection, JsonConstants.JSON_SR_KEYS, logger, jsonMap), logger);
-		}
-		return jsonMap;
+		return com.tibco.bw.refactoring.adapter2plugin.palette.tux.json.TuxJSONConfigurationReader.getTuxedoSharedResourceFromJSON(jsonFilePath, logger(context), jsonElement);
 	}
 
-	/** An activity's values: those of InvokeOracleTuxedoService, checked. */
+	/** An activity's values: those of InvokeOracleTuxedoService, checked, as the refactoring's reader gives them. */
 	public static Map<String, String> getActivityValuesFromJSON(String jsonFilePath, IMigrationContext context, String jsonElement) {
-		Map<String, String> jsonMap = new HashMap<String, String>();
-		ILogger logger = context.getLogger();
-		if (!fileExists(jsonFilePath, logger)) {
-			return jsonMap;
-		}
-		JsonActivityReader reader = new JsonActivityReader();
-		JsonObject activity = reader.getObject(reader.readJSONFile(jsonFilePath, logger), jsonElement);
-		if (activity == null) {
-			missing(jsonElement, logger);
-		} else if (JsonConstants.INVOKE_ORACLE_SERVICE.equals(jsonElement)) {
-			JsonUtils.validateInvokeOracleServiceInputs(reader.getSetValues(activity, JsonConstants.JSON_INVOKE_ORACLE_SERVICE_KEYS, logger, jsonMap), logger);
-		}
-		return jsonMap;
+		return com.tibco.bw.refactoring.adapter2plugin.palette.tux.json.TuxJSONConfigurationReader.getActivityValuesFromJSON(jsonFilePath, logger(context), jsonElement);
 	}
 
 	/** The updatedServiceName given for that activity of that process, under that key. */
@@ -65,21 +40,31 @@ public class TuxJSONConfigurationReader {
 		return jsonMap;
 	}
 
-	/** The folder of the plug-in's header files, under its own key, when jsonElement is that key. */
+	/** The folder of the plug-in's header files, under its own key, when jsonElement is that key, as the refactoring's reader gives it. */
 	public static Map<String, String> getPluginHeaderPathFromJSON(String jsonFilePath, IMigrationContext context, String jsonElement) {
-		Map<String, String> jsonMap = new HashMap<String, String>();
-		ILogger logger = context.getLogger();
-		if (!JsonConstants.TUX_PLUGIN_HEADER_FILES_PATH.equals(jsonElement) || !fileExists(jsonFilePath, logger)) {
-			return jsonMap;
-		}
-		JsonActivityReader reader = new JsonActivityReader();
-		JsonObject tuxedo = reader.getTuxedoObject(reader.readJSONFile(jsonFilePath, logger));
-		if (tuxedo == null || tuxedo.getJsonString(jsonElement) == null) {
-			missing(jsonElement, logger);
-		} else {
-			jsonMap.put(jsonElement, tuxedo.getString(jsonElement));
-		}
-		return jsonMap;
+		return com.tibco.bw.refactoring.adapter2plugin.palette.tux.json.TuxJSONConfigurationReader.getPluginHeaderPathFromJSON(jsonFilePath, jsonElement, logger(context));
+	}
+
+	/** The migration's log, as the refactoring's readers write to it. */
+	private static com.tibco.bw.refactoring.adapter2plugin.palette.common.logger.ILogger logger(IMigrationContext context) {
+		final ILogger logger = context.getLogger();
+		return new com.tibco.bw.refactoring.adapter2plugin.palette.common.logger.ILogger() {
+			public void debug(String message) {
+				logger.debug(message);
+			}
+
+			public void info(String message) {
+				logger.info(message);
+			}
+
+			public void warn(String message) {
+				logger.warn(message);
+			}
+
+			public void error(String message) {
+				logger.error(message);
+			}
+		};
 	}
 
 	private static boolean fileExists(String jsonFilePath, ILogger logger) {
@@ -87,9 +72,5 @@ public class TuxJSONConfigurationReader {
 		TuxMigrationHelper.logMsg(logger, ITuxLoggersConstants.INFO, exists ? ITuxLoggersConstants.MIGRATION_JSON_FILE_EXIST_MESSAGE
 				: ITuxLoggersConstants.MIGRATION_JSON_FILE_NOT_EXIST_MESSAGE, new Object[] { jsonFilePath });
 		return exists;
-	}
-
-	private static void missing(String jsonElement, ILogger logger) {
-		TuxMigrationHelper.logMsg(logger, ITuxLoggersConstants.INFO, ITuxLoggersConstants.MIGRATION_JSON_MISSING_OBJECT_ERROR, new Object[] { jsonElement });
 	}
 }
