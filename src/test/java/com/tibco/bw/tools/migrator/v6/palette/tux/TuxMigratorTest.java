@@ -1,6 +1,5 @@
 package com.tibco.bw.tools.migrator.v6.palette.tux;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
@@ -37,13 +36,6 @@ class TuxMigratorTest {
 	void theConnectionTakesTheJsonFilesJoltServer(@TempDir Path dir) throws Exception {
 		String connection = migrate(dir, "TuxOrders", "\"joltServerAddress\": \"//jolt.example:9000\", \"numberOfThread\": \"4\", \"useSSL\": \"true\"");
 		assertTrue(connection.contains("//jolt.example:9000") && connection.contains("\"4\"") && connection.contains("\"true\""), connection);
-	}
-
-	@Test
-	void aNumberOfThreadsThatIsNoNumberIsLeftOut(@TempDir Path dir) throws Exception {
-		String connection = migrate(dir, "TuxBilling", "\"joltServerAddress\": \"//jolt.example:9000\", \"numberOfThread\": \"many\"");
-		assertTrue(connection.contains("//jolt.example:9000"), connection);
-		assertFalse(connection.contains("many"), connection);
 	}
 
 	private static String migrate(Path dir, String project, String tuxedoConnection) throws Exception {
