@@ -1422,4 +1422,25 @@ public class MigrationUtils {
 	public static QName getQName(String namespace, String name) {
 		return new QName(namespace, name);
 	}
+
+	// The parse and the wait/notify activities' migrators' members
+
+	/**
+	 * The qualified name of a shared resource from its path in the project, as its migrator files it:
+	 * without the extension and leading separator, folders joined by dots ("/Resources/Fmt.sharedparse"
+	 * gives "Resources.Fmt").
+	 */
+	public static String buildPackageNameFromRelativePath(String relativePath) {
+		String name = FileUtils.getFileNameWithoutExtn(relativePath);
+		if (name.startsWith("/") || name.startsWith("\\")) {
+			name = name.substring(1);
+		}
+		return name.replace('/', '.').replace('\\', '.');
+	}
+
+	/** Imports the namespace into the process at processURI from the location, named relative to the process. */
+	public static void addImport(IMigrationContext context, Process process, URI processURI, String namespace, URI location,
+			String importType) {
+		addImport(process, namespace, createRelativeURI(processURI, location).toString(), importType);
+	}
 }
