@@ -1443,4 +1443,53 @@ public class MigrationUtils {
 			String importType) {
 		addImport(process, namespace, createRelativeURI(processURI, location).toString(), importType);
 	}
+
+	// The JMS palette's migrators' members
+
+	/** As the five-argument form, for a schema file named after the process and the activity alone. */
+	public static XSDSchema smSchematoXSDSchemaForActivity(IMigrationContext context, com.tibco.xml.schema.SmSchema smSchema,
+			ActivityReport activityReport, boolean addActivityNameToTargetNamespace) throws IOException, com.tibco.xml.schema.SmException {
+		return smSchematoXSDSchemaForActivity(context, smSchema, activityReport, null, addActivityNameToTargetNamespace);
+	}
+
+	/**
+	 * The element of an activity's input or output that the older activity built at design time, as an element
+	 * declaration of a schema of the activity's own (its namespace, or the process's followed with the activity's
+	 * name when it has none), held in the migration's resource set beside the process; null when the term is no
+	 * element.
+	 */
+	public static XSDElementDeclaration convertActivityDynamicOutputSmParticleTermToXSDElementDecl(IMigrationContext context,
+			ActivityReport activityReport, SmParticleTerm term) {
+		if (!(term instanceof com.tibco.xml.schema.SmElement)) {
+			return null;
+		}
+		String namespace = term.getNamespace();
+		if (namespace == null || namespace.isEmpty()) {
+			ProcessReport process = activityReport.getParentReport();
+			while (process != null && process.getParentReport() != null) {
+				process = process.getParentReport();
+			}
+			namespace = (process == null ? "" : process.getNamespace()) + "/" + NCNameUtils.makeNCNameCompliant(activityReport.getName());
+		}
+		XSDSchema schema = XSDFactory.eINSTANCE.createXSDSchema();
+		schema.setSchemaForSchemaQNamePrefix("xsd");
+		schema.setTargetNamespace(namespace);
+		XSDElementDeclaration element = XSDFactory.eINSTANCE.createXSDElementDeclaration();
+		element.setName(term.getName());
+		copySmElementToXSDElemDecl(context, (com.tibco.xml.schema.SmElement) term, element);
+		schema.getContents().add(element);
+		String path = createProcessURIForTransientActivityInlineSchema(context, activityReport);
+		if (path == null) {
+			path = NCNameUtils.makeNCNameCompliant(activityReport.getName()) + ".xsd";
+		}
+		URI uri = URI.createFileURI(path.replaceAll("\\.xsd$", "_" + NCNameUtils.makeNCNameCompliant(term.getName()) + ".xsd"));
+		Resource resource = context.getResourceSet().getResource(uri, false);
+		if (resource == null) {
+			resource = new org.eclipse.xsd.util.XSDResourceImpl(uri);
+			context.getResourceSet().getResources().add(resource);
+		}
+		resource.getContents().clear();
+		resource.getContents().add(schema);
+		return element;
+	}
 }
