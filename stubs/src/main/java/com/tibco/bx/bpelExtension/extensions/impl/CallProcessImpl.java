@@ -5,10 +5,10 @@ import org.eclipse.emf.ecore.EClass;
 
 import com.tibco.bx.bpelExtension.extensions.CallProcess;
 
-public class CallProcessImpl extends org.eclipse.emf.ecore.impl.EObjectImpl implements CallProcess {
+public class CallProcessImpl extends org.eclipse.emf.ecore.impl.DynamicEObjectImpl implements CallProcess {
 
-	@Override
-	protected EClass eStaticClass() {
-		return (EClass) com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eINSTANCE.getEClassifier("CallProcess");
+	/** A call of the package's class CallProcess, whose features are all held as the class built at run time gives them. */
+	public CallProcessImpl(EClass eClass) {
+		super(eClass);
 	}
 }

@@ -39,7 +39,8 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 				case "ReferenceWire": return new ReferenceWireImpl();
 				case "ProcessTemplateConfigurations": return new ProcessTemplateConfigurationsImpl();
 				case "StartEvent": return new StartEventImpl();
-				case "ProcessError": case "CallProcess": case "ProcessTemplateConfiguration":
+				case "CallProcess": return new CallProcessImpl(eClass);
+				case "ProcessError": case "ProcessTemplateConfiguration":
 					return new org.eclipse.emf.ecore.impl.DynamicEObjectImpl(eClass);
 				default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 				}
