@@ -45,9 +45,13 @@ public class FileUtils {
 		return names;
 	}
 
-	/** The text of the file, read in that character set. */
-	public static String readFile(String path, java.nio.charset.Charset charset) throws IOException {
-		return new String(Files.readAllBytes(Paths.get(path)), charset);
+	/** The text of the file, read in that character set; unchecked, as some of its callers catch nothing. */
+	public static String readFile(String path, java.nio.charset.Charset charset) {
+		try {
+			return new String(Files.readAllBytes(Paths.get(path)), charset);
+		} catch (IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
 	}
 
 	/** The path of a "file:" URI ("file:/a/b", "file:///a/b" give "/a/b"; "file:/C:/a" gives "C:/a"); any other text as it is. */

@@ -133,6 +133,67 @@ public class BWProcessBuilder {
 		design.setTextContent(expression);
 	}
 
+	/** Sets the body and language of the element's design-time expression of that name (such as a loop's counter value). */
+	public void setDesignExpression(org.eclipse.bpel.model.ExtensibleElement element, String name, String expression,
+			String expressionLanguage) {
+		for (Object o : element.getEExtensibilityElements()) {
+			if (o instanceof com.tibco.bx.bpelExtension.extensions.DesignExpression
+					&& java.util.Objects.equals(name, ((com.tibco.bx.bpelExtension.extensions.DesignExpression) o).getName())) {
+				com.tibco.bx.bpelExtension.extensions.DesignExpression design = (com.tibco.bx.bpelExtension.extensions.DesignExpression) o;
+				org.eclipse.bpel.model.Expression body = design.getExpression();
+				if (body == null) {
+					body = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createExpression();
+					design.setExpression(body);
+				}
+				body.setBody(expression);
+				body.setExpressionLanguage(expressionLanguage);
+				return;
+			}
+		}
+	}
+
+	/** Sets the loop's final counter value (run-time form), its design-time form kept as its design expression of that name. */
+	public void setFinalCounterValue(org.eclipse.bpel.model.ForEach forEach, String expression, String designExpression) {
+		org.eclipse.bpel.model.Expression value = forEach.getFinalCounterValue();
+		if (value == null) {
+			value = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createExpression();
+			forEach.eSet(forEach.eClass().getEStructuralFeature("finalCounterValue"), value);
+		}
+		value.setBody(expression);
+		setDesignExpression(forEach, "finalCounterValue", designExpression, "urn:oasis:names:tc:wsbpel:2.0:sublang:xpath2.0");
+	}
+
+	/** Puts the (changed) schema back among the process's inline types: in its place, at that index, or (index -1) last. */
+	@SuppressWarnings("unchecked")
+	public void updateInlineSchema(com.tibco.bx.bpelExtension.extensions.Types types, org.eclipse.xsd.XSDSchema schema, int index) {
+		int at = types.getSchemas().indexOf(schema);
+		if (at >= 0) {
+			types.getSchemas().set(at, schema);
+		} else if (index >= 0 && index < types.getSchemas().size()) {
+			types.getSchemas().add(index, schema);
+		} else {
+			types.getSchemas().add(schema);
+		}
+		if (schema.getElement() != null) {
+			schema.updateElement();
+		}
+	}
+
+	/** The start event's output variable, made anew in the process that holds the container. */
+	public Variable createStartOutputVariable(org.eclipse.emf.ecore.EObject container,
+			com.tibco.bx.bpelExtension.extensions.ReceiveEvent receiveEvent, boolean replace) {
+		Process process = com.tibco.bw.design.util.ModelHelper.INSTANCE.getProcess(container);
+		if (process == null) {
+			return null;
+		}
+		if (replace && receiveEvent.getVariable() != null) {
+			deleteVariable(receiveEvent.getVariable());
+		}
+		Variable variable = createVariable(process, receiveEvent.getName(), false);
+		receiveEvent.setVariable(variable);
+		return variable;
+	}
+
 	/**
 	 * Makes the extension activity (already in its flow) the palette activity of that type with that
 	 * configuration (of that class): its tibex:config holds the BWActivity, as the process file does,
@@ -478,7 +539,7 @@ public class BWProcessBuilder {
 	}
 
 	/** The variable of an internal activity's input (activity name + "-input"), made in the process. */
-	public Variable createInputVariable(com.tibco.bx.bpelExtension.extensions.ExtActivity activity) {
+	public Variable createInputVariable(org.eclipse.bpel.model.Activity activity) {
 		Process process = com.tibco.bw.design.util.ModelHelper.INSTANCE.getProcess(activity);
 		return process == null ? null : createVariable(process, activity.getName() + "-input", false);
 	}

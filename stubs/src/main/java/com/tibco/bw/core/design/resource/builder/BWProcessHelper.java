@@ -324,6 +324,11 @@ public class BWProcessHelper {
 		return activity.getName();
 	}
 
+	/** The output variable's name of the activity of that name. */
+	public String getOutputVariableName(String activityName) {
+		return activityName;
+	}
+
 	/** The variable of that name in the process that holds the activity, or null. */
 	public Variable getVariable(Activity activity, String name) {
 		Process process = getProcess(activity);
@@ -512,6 +517,18 @@ public class BWProcessHelper {
 			}
 		}
 		return variables;
+	}
+
+	/** The variables that the process itself declares. */
+	public List<Variable> getVariables(Process process) {
+		return process.getVariables() == null ? new ArrayList<Variable>() : new ArrayList<Variable>(process.getVariables().getChildren());
+	}
+
+	/** The process variable that an Assign activity sets: the one its configuration names. */
+	public Variable getBWAssignActivityVariable(Activity activity) {
+		EObject config = getSingleEMFConfiguration(activity);
+		return config instanceof com.tibco.bw.palette.generalactivities.model.BWAssign
+				? getVariable(activity, ((com.tibco.bw.palette.generalactivities.model.BWAssign) config).getProcessVariable()) : null;
 	}
 
 	/** The process's qualified name. */

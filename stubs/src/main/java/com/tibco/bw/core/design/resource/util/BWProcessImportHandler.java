@@ -18,6 +18,11 @@ public class BWProcessImportHandler {
 		this.process = process;
 	}
 
+	/** The handler of the process that holds the model object (an activity, an event). */
+	public BWProcessImportHandler(EObject object) {
+		this(com.tibco.bw.design.util.ModelHelper.INSTANCE.getProcess(object));
+	}
+
 	/** Imports the schema's or definition's namespace into the process, unless it does already. */
 	public void ensureImported(EObject document) {
 		if (process == null || document == null) {

@@ -8,7 +8,7 @@ import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.siebel
 import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.siebel.util.RefactoringConstants;
 import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.siebel.util.SchemaUpdateHelper;
 import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.siebel.util.UpdateSchemaLoggerConstants;
-import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.siebel.util.XSDConstants;
+import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.tux.util.XSDConstants;
 import com.tibco.xpd.resources.WorkingCopy;
 import com.tibco.xpd.resources.util.WorkingCopyUtil;
 

@@ -6,7 +6,7 @@ import com.tibco.bw.design.field.utils.XSDElementDeclarationProxy;
 import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.siebel.util.RefactoringConstants;
 import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.siebel.util.SchemaUpdateHelper;
-import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.siebel.util.XSDConstants;
+import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.tux.util.XSDConstants;
 import com.tibco.bw.tools.migrator.v6.utils.Bw6MigratorUtils;
 import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
 import com.tibco.bx.bpelExtension.extensions.CallProcess;
