@@ -52,8 +52,33 @@ public class BPELResourceImpl extends ResourceImpl implements BPELResource {
 		return object != null ? object : getEObjectExtended(uriFragment);
 	}
 
-	/** Resolves a fragment that is no path in this resource; here nothing more is known. */
+	/**
+	 * Resolves a fragment that is no path in this resource: a schema component that the process
+	 * names ("XSDElementDeclaration:{ns}name", "XSDTypeDefinition:{ns}name"), in the schema that
+	 * the process imports for that namespace, read in this resource's resource set.
+	 */
 	protected EObject getEObjectExtended(String uriFragment) {
+		int colon = uriFragment == null ? -1 : uriFragment.indexOf(':');
+		if (colon < 0 || getProcess() == null || getResourceSet() == null) {
+			return null;
+		}
+		String refType = uriFragment.substring(0, colon);
+		if (!org.eclipse.bpel.model.util.XSDUtil.isSchemaType(refType)) {
+			return null;
+		}
+		javax.xml.namespace.QName qname = javax.xml.namespace.QName.valueOf(uriFragment.substring(colon + 1));
+		for (Object o : getProcess().getImports()) {
+			org.eclipse.bpel.model.Import imp = (org.eclipse.bpel.model.Import) o;
+			if (!qname.getNamespaceURI().equals(imp.getNamespace()) || imp.getLocation() == null
+					|| !"http://www.w3.org/2001/XMLSchema".equals(imp.getImportType())) {
+				continue;
+			}
+			org.eclipse.emf.ecore.resource.Resource schema = getResourceSet().getResource(URI.createURI(imp.getLocation()).resolve(getURI()), true);
+			if (schema.getContents().isEmpty() || !(schema.getContents().get(0) instanceof org.eclipse.xsd.XSDSchema)) {
+				continue;
+			}
+			return org.eclipse.bpel.model.util.XSDUtil.resolve((org.eclipse.xsd.XSDSchema) schema.getContents().get(0), qname, null, refType);
+		}
 		return null;
 	}
 }

@@ -12,7 +12,7 @@ import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.adbplu
 import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.adbplugin.util.SchemaUpdateHelper;
 import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.adbplugin.util.UpdateSchemaLoggerConstants;
 import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.adbplugin.util.XSDConstants;
-import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.adbplugin.util.XSDElementBuilder;
+import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.tux.util.XSDElementBuilder;
 import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
 import com.tibco.xml.xmodel.INamespaceResolver;
 import com.tibco.xml.xmodel.XsltHelper;

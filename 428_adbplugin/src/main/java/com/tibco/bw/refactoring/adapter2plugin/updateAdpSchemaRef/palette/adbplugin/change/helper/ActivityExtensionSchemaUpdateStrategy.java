@@ -20,7 +20,7 @@ import com.tibco.bw.palette.xml.model.xmlPalette.ParseXml;
 import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.common.logger.LoggerWidget;
 import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.adbplugin.json.JsonSchemaInfo;
 import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.adbplugin.util.SchemaUpdateHelper;
-import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.adbplugin.util.XSDElementBuilder;
+import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.tux.util.XSDElementBuilder;
 import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
 import com.tibco.bx.bpelExtension.extensions.ProcessInterface;
 import com.tibco.bx.bpelExtension.extensions.Types;

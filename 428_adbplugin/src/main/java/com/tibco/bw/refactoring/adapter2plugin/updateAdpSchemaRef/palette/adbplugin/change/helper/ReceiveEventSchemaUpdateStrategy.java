@@ -13,7 +13,7 @@ import com.tibco.bw.palette.jms.model.jms.JMSReceiverEventSource;
 import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.common.logger.LoggerWidget;
 import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.adbplugin.json.JsonSchemaInfo;
 import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.adbplugin.util.SchemaUpdateHelper;
-import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.adbplugin.util.XSDElementBuilder;
+import com.tibco.bw.refactoring.adapter2plugin.updateAdpSchemaRef.palette.tux.util.XSDElementBuilder;
 import com.tibco.bx.bpelExtension.extensions.ProcessInterface;
 import com.tibco.bx.bpelExtension.extensions.ReceiveEvent;
 import com.tibco.bx.bpelExtension.extensions.StartEvent;
