@@ -34,15 +34,20 @@ class UpdateTuxReferencesTest {
 
 	@Test
 	void variableSchemaReferencesThePluginSchema() throws Exception {
-		File project = Adapter2PluginProjects.copy(getClass(), "TuxOrders", workspace);
+		File project = Adapter2PluginProjects.copy(getClass(), "TuxSchemaRefs", workspace);
 		IProject iProject = DesignerWorkspace.project(project);
-		EcorePlugin.getPlatformResourceMap().put("TuxOrders", URI.createFileURI(project.getAbsolutePath() + "/"));
+		EcorePlugin.getPlatformResourceMap().put("TuxSchemaRefs", URI.createFileURI(project.getAbsolutePath() + "/"));
 		ResourceSet set = XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet();
 		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
 		BWProcessResource process = (BWProcessResource) set.getResource(
-				URI.createPlatformResourceURI("/TuxOrders/Processes/Orders.bwp", true), true);
+				URI.createPlatformResourceURI("/TuxSchemaRefs/Processes/Orders.bwp", true), true);
 
-		new UpdateTuxReferences().performUpdate(iProject, process.getProcess(), new LoggerWidget(project));
+		try {
+			new UpdateTuxReferences().performUpdate(iProject, process.getProcess(), new LoggerWidget(project));
+		} finally {
+			EcorePlugin.getPlatformResourceMap().remove("TuxSchemaRefs");
+			set.getResources().remove(process);
+		}
 
 		String schema = new String(Files.readAllBytes(new File(project, "Schemas/Order.xsd").toPath()), StandardCharsets.UTF_8);
 		assertTrue(schema.contains("namespace=\"http://www.tibco.com/xmlns/tux/GETORDER\""), schema);
