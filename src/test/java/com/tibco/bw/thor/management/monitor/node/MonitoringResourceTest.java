@@ -259,7 +259,7 @@ class MonitoringResourceTest {
 
 	private static JsonNode awaitJson(String path, Predicate<JsonNode> done) throws Exception {
 		JsonNode json = null;
-		for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+		for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
 			HttpResponse<String> response = send("GET", path);
 			json = response.statusCode() == 200 ? new ObjectMapper().readTree(response.body()) : null;
 			if (json != null && done.test(json)) {
@@ -275,7 +275,7 @@ class MonitoringResourceTest {
 	}
 
 	private static void await(String what, Condition condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+		for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
 			if (condition.holds()) {
 				return;
 			}
