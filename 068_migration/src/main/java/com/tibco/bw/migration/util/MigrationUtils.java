@@ -1492,4 +1492,17 @@ public class MigrationUtils {
 		resource.getContents().add(schema);
 		return element;
 	}
+
+	// The Java palette's migrators' members
+
+	/**
+	 * Adds the packages to those that the new project's manifest imports (its Import-Package, which the
+	 * migrator writes from the import package registry).
+	 */
+	public static void addPackageImports(IMigrationContext context, String[] packageNames) {
+		for (String packageName : packageNames) {
+			com.tibco.bw.migration.impl.ImportPackageRegistry.getInstance()
+					.addImportPackage(com.tibco.bw.migration.ImportPackageFactory.createImportPackage(packageName, null, null, false));
+		}
+	}
 }
