@@ -29,4 +29,9 @@ public class SmParticle {
 	public int getMaxOccurs() {
 		return maxOccurs;
 	}
+
+	/** The name of the particle's term. */
+	public String getName() {
+		return term == null ? null : term.getName();
+	}
 }

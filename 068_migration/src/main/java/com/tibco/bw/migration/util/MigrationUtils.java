@@ -1505,4 +1505,36 @@ public class MigrationUtils {
 					.addImportPackage(com.tibco.bw.migration.ImportPackageFactory.createImportPackage(packageName, null, null, false));
 		}
 	}
+
+	// The XML activities' migrators' members
+
+	/** As the four-argument form, the namespace of a schema without one being the process's. */
+	public static XSDElementDeclaration convertSmParticleTermAsActivityOutputToXSDElemDeclAndWrite(IMigrationContext context,
+			ActivityReport activityReport, SmParticleTerm term) {
+		return convertSmParticleTermAsActivityOutputToXSDElemDeclAndWrite(context, activityReport, term, false);
+	}
+
+	/**
+	 * The element of an activity's input or output, its older schema converted whole into a schema file of the
+	 * activity's own beside the process (smSchematoXSDSchemaForActivity), which is written; null when the term is
+	 * in no schema or the schema declares no element of its name.
+	 */
+	public static XSDElementDeclaration convertSmParticleTermAsActivityOutputToXSDElemDeclAndWrite(IMigrationContext context,
+			ActivityReport activityReport, SmParticleTerm term, boolean addActivityNameToTargetNamespace) {
+		if (term == null || term.getSchema() == null) {
+			return null;
+		}
+		try {
+			XSDSchema schema = smSchematoXSDSchemaForActivity(context, term.getSchema(), activityReport, addActivityNameToTargetNamespace);
+			for (XSDElementDeclaration element : schema.getElementDeclarations()) {
+				if (element.getSchema() == schema && term.getName().equals(element.getName())) {
+					write(schema.eResource());
+					return element;
+				}
+			}
+		} catch (IOException | com.tibco.xml.schema.SmException e) {
+			context.getLogger().error(e.getLocalizedMessage(), e);
+		}
+		return null;
+	}
 }
