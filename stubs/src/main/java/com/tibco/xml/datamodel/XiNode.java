@@ -145,4 +145,9 @@ public interface XiNode extends com.tibco.xml.data.primitive.XmlTreeNode {
 
 	/** Takes the child out of the node. */
 	void removeChild(XiNode child);
+
+	/** The namespace that the prefix names where the node stands, or null when none is declared. */
+	default String getNamespaceURIForPrefix(String prefix) {
+		return ((com.tibco.xml.datamodel.nodes.DomXiNode) this).getDomNode().lookupNamespaceURI(prefix);
+	}
 }

@@ -1537,4 +1537,78 @@ public class MigrationUtils {
 		}
 		return null;
 	}
+
+	// The data format resource's migrator's members
+
+	/** The path of a new resource within its project, beginning with "/": its URI less the project's folder. */
+	public static String getRelativePathOfBw6Resource(String targetProjectDir, String uri) {
+		String path = uri.replace("\\", "/");
+		String projectDir = targetProjectDir.replace("\\", "/");
+		if (path.startsWith(projectDir)) {
+			path = path.substring(projectDir.length());
+		}
+		return path.startsWith("/") ? path : "/" + path;
+	}
+
+	/** The path of a new resource of the migrated project within it ("/Resources/Fmt.dataFormatResource"). */
+	public static String getProjectRelativePath(IMigrationContext context, String uri) {
+		return getRelativePathOfBw6Resource(context.getTargetProjectDir(), uri);
+	}
+
+	/**
+	 * Writes the schema element that an older data format holds into a schema file of its own, of the target
+	 * namespace, which imports each namespace of the imports from its location; the namespace prefixes that the
+	 * older resource declares stay declared.
+	 */
+	public static void writeDataFormatSharedResourceEmbeddedSchema(IMigrationContext context, String schemaURI, String namespace,
+			XiNode sharedResource, XiNode schemaElement, java.util.Map<String, String> imports) throws Exception {
+		String xsd = "http://www.w3.org/2001/XMLSchema";
+		org.w3c.dom.Node element = ((com.tibco.xml.datamodel.nodes.DomXiNode) schemaElement).getDomNode();
+		Document document = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		org.w3c.dom.Element schema = document.createElementNS(xsd, "xsd:schema");
+		document.appendChild(schema);
+		for (org.w3c.dom.Node n = element; n instanceof org.w3c.dom.Element; n = n.getParentNode()) {
+			org.w3c.dom.NamedNodeMap attributes = n.getAttributes();
+			for (int i = 0; i < attributes.getLength(); i++) {
+				org.w3c.dom.Node attribute = attributes.item(i);
+				if (attribute.getNodeName().startsWith("xmlns:") && !schema.hasAttribute(attribute.getNodeName())) {
+					schema.setAttributeNS("http://www.w3.org/2000/xmlns/", attribute.getNodeName(), attribute.getNodeValue());
+				}
+			}
+		}
+		schema.setAttribute("targetNamespace", namespace);
+		for (java.util.Map.Entry<String, String> entry : imports.entrySet()) {
+			org.w3c.dom.Element imported = document.createElementNS(xsd, "xsd:import");
+			imported.setAttribute("namespace", entry.getKey());
+			imported.setAttribute("schemaLocation", entry.getValue());
+			schema.appendChild(imported);
+		}
+		schema.appendChild(document.importNode(element, true));
+		writeToFile(context, schemaURI, DOMtoString(document));
+	}
+
+	/** The element of that name that the schema file declares (of any namespace for a name of none); null when it declares none. */
+	public static XSDElementDeclaration getElementDeclaration(IMigrationContext context, URI schemaURI, QName name) {
+		Resource resource = context.getResourceSet().getResource(schemaURI, false);
+		if (resource == null) {
+			resource = new org.eclipse.xsd.util.XSDResourceImpl(schemaURI);
+			context.getResourceSet().getResources().add(resource);
+		}
+		if (!resource.isLoaded()) {
+			try {
+				resource.load(null);
+			} catch (IOException e) {
+				context.getLogger().error(e.getLocalizedMessage(), e);
+				return null;
+			}
+		}
+		XSDSchema schema = (XSDSchema) resource.getContents().get(0);
+		for (XSDElementDeclaration element : schema.getElementDeclarations()) {
+			if (name.getLocalPart().equals(element.getName())
+					&& (name.getNamespaceURI().isEmpty() || name.getNamespaceURI().equals(element.getTargetNamespace()))) {
+				return element;
+			}
+		}
+		return null;
+	}
 }
