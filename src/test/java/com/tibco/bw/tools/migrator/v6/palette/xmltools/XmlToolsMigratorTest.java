@@ -59,4 +59,30 @@ class XmlToolsMigratorTest {
 		assertTrue(migrated.contains("schemaLocation=\"Common/Item.xsd\""), migrated);
 		assertTrue(migrated.contains("name=\"Order\""), migrated);
 	}
+
+	/**
+	 * A DTD is copied, and beside it stands its schema: its elements with their content models and attributes,
+	 * xml:lang referred to as the XML namespace's attribute.
+	 */
+	@Test
+	void aDTDGetsTheSchemaOfItsElementsAndAttributes(@TempDir Path dir) throws Exception {
+		Path bw5 = Files.createDirectories(dir.resolve("Orders/Schemas")).getParent();
+		Path bw6 = Files.createDirectories(dir.resolve("Orders6/Schemas")).getParent();
+		Files.writeString(bw5.resolve("Schemas/order.dtd"), "<!ELEMENT order (id, item+, note?)>\n<!ATTLIST order xml:lang CDATA #IMPLIED"
+				+ " status (new|done) \"new\">\n<!ELEMENT id (#PCDATA)>\n<!ELEMENT item (#PCDATA)>\n<!ELEMENT note EMPTY>\n");
+		Bw6MigrationContext context = new Bw6MigrationContext(null);
+		context.setBw5ProjectDir(bw5.toString());
+		context.setBw6ProjectDir(bw6.toString());
+		context.setLogger(new Logger());
+		context.setRepoAgent(new RepoAgent(bw5.toFile()));
+
+		Bw5xSharedFileMigratorRegistry.getInstance().getSharedFileMigrator("dtd").migrateAndWriteResource(context, bw6.resolve("Schemas/order.dtd").toString(),
+				new RepoAgent(bw5.toFile()).getVFileFactory().get("/Schemas/order.dtd"));
+
+		assertTrue(Files.exists(bw6.resolve("Schemas/order.dtd")));
+		String schema = Files.readString(bw6.resolve("Schemas/order.xsd"));
+		assertTrue(schema.contains("<xsd:element ref=\"item\" maxOccurs=\"unbounded\"/>") && schema.contains("<xsd:element ref=\"note\" minOccurs=\"0\"/>")
+				&& schema.contains("<xsd:element name=\"id\" type=\"xsd:string\"/>"), schema);
+		assertTrue(schema.contains("<xsd:attribute ref=\"xml:lang\"/>") && schema.contains("<xsd:enumeration value=\"done\"/>"), schema);
+	}
 }
