@@ -29,7 +29,7 @@ import org.xml.sax.InputSource;
 /**
  * An older Send Mail activity, migrated by the migrator that the palette's plugin.xml declares for its type: the
  * new activity names, through a process property, the SMTP resource written beside its process, which holds the
- * older "host:port" and the signed-in user.
+ * older "host:port" (SMTP's port when it names none) and, with authentication, the signed-in user.
  */
 class SendMailActivityMigratorTest {
 
@@ -57,14 +57,24 @@ class SendMailActivityMigratorTest {
 				.migrateActivity(context, PaletteMigrators.configProps(Map.of((byte) 11, "smtp.example:2525", (byte) 12, true, (byte) 13, "orders",
 						(byte) 14, "secret")), PaletteMigrators.report("ae.activities.MailActivityResource", "Notify", "<config/>"));
 
-		ResourceSetImpl set = new ResourceSetImpl();
-		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("smtpResource", new JndiResourceFactoryImpl());
-		NamedResource resource = (NamedResource) set.getResource(URI.createFileURI(bw6.resolve("Processes/Orders-Notify-SMTPResource.smtpResource")
-				.toString()), true).getContents().get(0);
+		Bw5xActivityTypeMigratorRegistry.getInstance().getActivityTypeMigrator("ae.activities.MailActivityResource").migrateActivity(context,
+				PaletteMigrators.configProps(Map.of((byte) 11, "mail.example", (byte) 12, false)),
+				PaletteMigrators.report("ae.activities.MailActivityResource", "Alert", "<config/>"));
+
+		NamedResource resource = read(bw6.resolve("Processes/Orders-Notify-SMTPResource.smtpResource"));
 		SmtpConfiguration smtp = (SmtpConfiguration) resource.getConfiguration();
 		assertEquals("Orders-Notify-SMTPResource", sendMail.getSmtpProperty());
 		assertEquals("Orders-Notify-SMTPResource smtp.example 2525 orders secret", resource.getName() + " " + smtp.getTcpDetails().getHost() + " "
 				+ smtp.getTcpDetails().getPort() + " " + smtp.getUserCredentials().getUsername() + " " + smtp.getUserCredentials().getPassword());
 		assertEquals("bw.mail.SendMail", Bw5xActivityTypeMigratorRegistry.getInstance().getActivityTypeID("ae.activities.MailActivityResource"));
+		// a host without a port takes SMTP's port; without authentication, no user
+		SmtpConfiguration alert = (SmtpConfiguration) read(bw6.resolve("Processes/Orders-Alert-SMTPResource.smtpResource")).getConfiguration();
+		assertEquals("mail.example 25 null", alert.getTcpDetails().getHost() + " " + alert.getTcpDetails().getPort() + " " + alert.getUserCredentials().getUsername());
+	}
+
+	private static NamedResource read(Path file) {
+		ResourceSetImpl set = new ResourceSetImpl();
+		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("smtpResource", new JndiResourceFactoryImpl());
+		return (NamedResource) set.getResource(URI.createFileURI(file.toString()), true).getContents().get(0);
 	}
 }
