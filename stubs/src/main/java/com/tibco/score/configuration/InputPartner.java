@@ -4,4 +4,7 @@ package com.tibco.score.configuration;
 import com.tibco.bw.service.config.pc.Partner;
 
 public interface InputPartner extends Partner {
+
+	/** The project path of the process that the partner calls. */
+	String getSourceFileName();
 }

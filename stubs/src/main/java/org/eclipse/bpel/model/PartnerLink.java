@@ -3,6 +3,7 @@ package org.eclipse.bpel.model;
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.bpel.model.partnerlinktype.PartnerLinkType;
 import org.eclipse.bpel.model.partnerlinktype.Role;
 import org.eclipse.bpel.model.partnerlinktype.impl.RoleImpl;
 import org.eclipse.bpel.model.util.BPELProxyURI;
@@ -16,8 +17,12 @@ public interface PartnerLink extends ExtensibleElement {
 		return (String) eGet(eClass().getEStructuralFeature("name"));
 	}
 
-	default String getPartnerLinkType() {
-		return (String) eGet(eClass().getEStructuralFeature("partnerLinkType"));
+	/** Its partner link type, resolved by the process's resource from the fragment "PartnerLinkType:{namespace}type"; null when it does not resolve. */
+	default PartnerLinkType getPartnerLinkType() {
+		QName type = BPELProxyURI.qname(getElement(), "partnerLinkType");
+		Resource resource = eResource();
+		EObject resolved = type == null || resource == null ? null : resource.getEObject("PartnerLinkType:" + type);
+		return resolved instanceof PartnerLinkType ? (PartnerLinkType) resolved : null;
 	}
 
 	default Role getMyRole() {

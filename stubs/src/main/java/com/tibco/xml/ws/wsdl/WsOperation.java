@@ -1,9 +1,14 @@
 // Stand-in for the older XML data API's WSDL model: an operation of a WSDL port type.
 package com.tibco.xml.ws.wsdl;
 
+import com.tibco.xml.data.primitive.ExpandedName;
+
 public interface WsOperation {
 
 	String getLocalName();
+
+	/** Its qualified name. */
+	ExpandedName getName();
 
 	WsOperationMessage[] getMessages(WsMessageKind kind);
 }

@@ -37,6 +37,11 @@ public class ServiceDefinition {
 		return name;
 	}
 
+	/** The name that the designer shows: the service agent's name. */
+	public String getDisplayName() {
+		return name;
+	}
+
 	/** Renames the service agent (the designer refuses a name that its folder holds already: not here). */
 	public void setName(String name) throws com.tibco.ae.designerapi.NameConflictException {
 		this.name = name;

@@ -9,11 +9,18 @@ import com.tibco.amf.sca.model.extensionpoints.Property;
 /** The properties that a binding of a promoted service or reference takes from its composite. */
 public interface BindingAdjunct extends EObject {
 
-	EList<Property> getProperties();
+	@SuppressWarnings("unchecked")
+	default EList<Property> getProperties() {
+		return (EList<Property>) eGet(eClass().getEStructuralFeature("properties"));
+	}
 
 	/** The name of the binding that it adjusts: its feature "bindingName". */
 	default String getBindingName() {
 		org.eclipse.emf.ecore.EStructuralFeature f = eClass().getEStructuralFeature("bindingName");
 		return f == null ? null : (String) eGet(f);
+	}
+
+	default void setBindingName(String bindingName) {
+		eSet(eClass().getEStructuralFeature("bindingName"), bindingName);
 	}
 }

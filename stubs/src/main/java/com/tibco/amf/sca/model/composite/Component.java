@@ -30,4 +30,19 @@ public interface Component extends EObject {
 		return f == null ? org.eclipse.emf.common.util.ECollections.emptyEList() : (EList<ComponentService>) eGet(f);
 	}
 
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
+
+	default void setVersion(String value) {
+		eSet(eClass().getEStructuralFeature("version"), value);
+	}
+
+	default void setDescription(String value) {
+		eSet(eClass().getEStructuralFeature("description"), value);
+	}
+
+	default void setImplementation(Implementation value) {
+		eSet(eClass().getEStructuralFeature("implementation"), value);
+	}
 }

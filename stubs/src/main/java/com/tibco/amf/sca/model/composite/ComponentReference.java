@@ -1,9 +1,10 @@
 // Stand-in for the SCA composite model of the platform (com.tibco.amf.sca.model.composite): a reference of a component.
 package com.tibco.amf.sca.model.composite;
 
-import org.eclipse.emf.ecore.EObject;
+import com.tibco.amf.sca.model.extensionpoints.Interface;
+import com.tibco.amf.sca.model.extensionpoints.PolicyEnabled;
 
-public interface ComponentReference extends EObject {
+public interface ComponentReference extends PolicyEnabled {
 
 	Component getComponent();
 
@@ -19,4 +20,21 @@ public interface ComponentReference extends EObject {
 		return f == null ? null : (com.tibco.amf.sca.model.extensionpoints.Interface) eGet(f);
 	}
 
+	/** Whether the reference is wired by its implementation (the process picks the service at run time). */
+	default boolean isWiredByImpl() {
+		return Boolean.TRUE.equals(eGet(eClass().getEStructuralFeature("wiredByImpl")));
+	}
+
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
+
+	default void setInterface(Interface value) {
+		eSet(eClass().getEStructuralFeature("interface"), value);
+	}
+
+	/** The composite reference that it is wired to, by name. */
+	default void setTarget(String value) {
+		eSet(eClass().getEStructuralFeature("target"), value);
+	}
 }

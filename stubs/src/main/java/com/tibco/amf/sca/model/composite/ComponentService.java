@@ -1,9 +1,10 @@
 // Stand-in for the SCA composite model of the platform (com.tibco.amf.sca.model.composite): a service of a component.
 package com.tibco.amf.sca.model.composite;
 
-import org.eclipse.emf.ecore.EObject;
+import com.tibco.amf.sca.model.extensionpoints.Interface;
+import com.tibco.amf.sca.model.extensionpoints.PolicyEnabled;
 
-public interface ComponentService extends EObject {
+public interface ComponentService extends PolicyEnabled {
 
 	Component getComponent();
 
@@ -19,4 +20,11 @@ public interface ComponentService extends EObject {
 		return f == null ? null : (com.tibco.amf.sca.model.extensionpoints.Interface) eGet(f);
 	}
 
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
+
+	default void setInterface(Interface value) {
+		eSet(eClass().getEStructuralFeature("interface"), value);
+	}
 }

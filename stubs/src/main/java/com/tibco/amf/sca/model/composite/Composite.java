@@ -61,4 +61,30 @@ public interface Composite extends PolicyEnabled {
 		org.eclipse.emf.ecore.EStructuralFeature f = eClass().getEStructuralFeature("other");
 		return f == null ? new java.util.ArrayList<Object>() : (java.util.List<Object>) eGet(f);
 	}
+
+	default String getTargetNamespace() {
+		return (String) eGet(eClass().getEStructuralFeature("targetNamespace"));
+	}
+
+	/** Its policy sets written in the composite itself (named with the location "#embedded"). */
+	@SuppressWarnings("unchecked")
+	default EList<com.tibco.amf.sca.model.extensionpoints.PolicySet> getEmbeddedPolicySets() {
+		return (EList<com.tibco.amf.sca.model.extensionpoints.PolicySet>) eGet(eClass().getEStructuralFeature("embeddedPolicySets"));
+	}
+
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
+
+	default void setTargetNamespace(String value) {
+		eSet(eClass().getEStructuralFeature("targetNamespace"), value);
+	}
+
+	default void setFormatVersion(String value) {
+		eSet(eClass().getEStructuralFeature("formatVersion"), value);
+	}
+
+	default void setVersion(String value) {
+		eSet(eClass().getEStructuralFeature("version"), value);
+	}
 }

@@ -20,4 +20,10 @@ public interface CompositeFactory extends EFactory {
 	Component createComponent();
 
 	ComponentProperty createComponentProperty();
+
+	ComponentService createComponentService();
+
+	ComponentReference createComponentReference();
+
+	PromotedReference createPromotedReference();
 }

@@ -86,6 +86,15 @@ public interface CompositePackage extends EPackage {
 
 	int COMPONENT_PROPERTY__SOURCE_PROPERTY = 7;
 
+	/** A service of a component: its policy features (0 to 3), name and interface. */
+	int COMPONENT_SERVICE = 6;
+
+	/** A reference of a component: its policy features (0 to 3), name, interface, target and whether it is wired by its implementation. */
+	int COMPONENT_REFERENCE = 7;
+
+	/** A reference of a composite: its name, promotions, bindings, interface, wired-by-implementation flag, binding adjuncts and composite. */
+	int PROMOTED_REFERENCE = 8;
+
 	EClass getComposite();
 
 	EClass getCompositeProperty();

@@ -7,6 +7,7 @@ import org.eclipse.emf.common.util.EList;
 import com.tibco.amf.sca.model.componenttype.BaseReference;
 import com.tibco.amf.sca.model.componenttype.BindingAdjunct;
 import com.tibco.amf.sca.model.extensionpoints.Binding;
+import com.tibco.amf.sca.model.extensionpoints.Interface;
 
 public interface PromotedReference extends BaseReference {
 
@@ -16,4 +17,25 @@ public interface PromotedReference extends BaseReference {
 	String getPromotionsValue();
 
 	BindingAdjunct getBindingAdjunctFor(Binding binding);
+
+	void setPromotionsValue(String promotions);
+
+	EList<BindingAdjunct> getBindingAdjuncts();
+
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
+
+	default void setInterface(Interface value) {
+		eSet(eClass().getEStructuralFeature("interface"), value);
+	}
+
+	/** The composite that it belongs to, before it is added to the composite's references. */
+	default void setComposite(Composite value) {
+		eSet(eClass().getEStructuralFeature("composite"), value);
+	}
+
+	default void setWiredByImpl(boolean value) {
+		eSet(eClass().getEStructuralFeature("wiredByImpl"), value);
+	}
 }

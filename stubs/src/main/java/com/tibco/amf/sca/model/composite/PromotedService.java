@@ -26,4 +26,18 @@ public interface PromotedService extends EObject {
 	void setPromotionValue(String promotion);
 
 	BindingAdjunct getBindingAdjunctFor(Binding binding);
+
+	EList<BindingAdjunct> getBindingAdjuncts();
+
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
+
+	default void setInterface(Interface value) {
+		eSet(eClass().getEStructuralFeature("interface"), value);
+	}
+
+	default void setPromotion(ComponentService value) {
+		eSet(eClass().getEStructuralFeature("promotion"), value);
+	}
 }

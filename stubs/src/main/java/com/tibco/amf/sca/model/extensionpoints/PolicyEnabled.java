@@ -8,11 +8,24 @@ import org.eclipse.emf.ecore.EObject;
 
 /** An element that policy sets and intents can be attached to. */
 public interface PolicyEnabled extends EObject {
-    EList<QName> getPolicySetNames();
+    default EList<QName> getPolicySetNames() {
+        return list("policySetNames");
+    }
 
-    EList<QName> getIntents();
+    default EList<QName> getIntents() {
+        return list("intents");
+    }
 
-    EList<String> getPolicySetLocations();
+    default EList<String> getPolicySetLocations() {
+        return list("policySetLocations");
+    }
 
-    EList<QName> getPolicySets();
+    default EList<QName> getPolicySets() {
+        return list("policySets");
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> EList<T> list(String feature) {
+        return (EList<T>) eGet(eClass().getEStructuralFeature(feature));
+    }
 }

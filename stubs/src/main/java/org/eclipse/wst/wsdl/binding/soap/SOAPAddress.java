@@ -6,4 +6,8 @@ import org.eclipse.wst.wsdl.ExtensibilityElement;
 public interface SOAPAddress extends ExtensibilityElement {
 
 	String getLocationURI();
+
+	default void setLocationURI(String locationURI) {
+		eSet(eClass().getEStructuralFeature("locationURI"), locationURI);
+	}
 }

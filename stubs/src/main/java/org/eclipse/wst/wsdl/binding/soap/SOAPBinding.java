@@ -7,7 +7,19 @@ public interface SOAPBinding extends ExtensibilityElement {
 
 	/** The binding's style, rpc or document (its style attribute); null when it names none. */
 	default String getStyle() {
-		org.w3c.dom.Element element = getElement();
-		return element == null || !element.hasAttribute("style") ? null : element.getAttribute("style");
+		return (String) eGet(eClass().getEStructuralFeature("style"));
+	}
+
+	default void setStyle(String style) {
+		eSet(eClass().getEStructuralFeature("style"), style);
+	}
+
+	/** The transport that the binding's messages go over (its transport attribute), such as SOAP over HTTP. */
+	default String getTransportURI() {
+		return (String) eGet(eClass().getEStructuralFeature("transportURI"));
+	}
+
+	default void setTransportURI(String transportURI) {
+		eSet(eClass().getEStructuralFeature("transportURI"), transportURI);
 	}
 }

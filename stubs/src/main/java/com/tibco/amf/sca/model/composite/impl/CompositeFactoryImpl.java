@@ -3,11 +3,14 @@
 package com.tibco.amf.sca.model.composite.impl;
 
 import com.tibco.amf.sca.model.composite.Component;
+import com.tibco.amf.sca.model.composite.ComponentReference;
+import com.tibco.amf.sca.model.composite.ComponentService;
 import com.tibco.amf.sca.model.composite.ComponentProperty;
 import com.tibco.amf.sca.model.composite.Composite;
 import com.tibco.amf.sca.model.composite.CompositeFactory;
 import com.tibco.amf.sca.model.composite.CompositePackage;
 import com.tibco.amf.sca.model.composite.CompositeProperty;
+import com.tibco.amf.sca.model.composite.PromotedReference;
 import com.tibco.amf.sca.model.composite.PromotedService;
 import com.tibco.amf.sca.model.composite.SCDLDocument;
 
@@ -33,6 +36,9 @@ public class CompositeFactoryImpl extends EFactoryImpl implements CompositeFacto
 			case CompositePackage.SCDL_DOCUMENT: return createSCDLDocument();
 			case CompositePackage.COMPONENT: return createComponent();
 			case CompositePackage.COMPONENT_PROPERTY: return createComponentProperty();
+			case CompositePackage.COMPONENT_SERVICE: return createComponentService();
+			case CompositePackage.COMPONENT_REFERENCE: return createComponentReference();
+			case CompositePackage.PROMOTED_REFERENCE: return createPromotedReference();
 			default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
 	}
@@ -59,5 +65,17 @@ public class CompositeFactoryImpl extends EFactoryImpl implements CompositeFacto
 
 	public ComponentProperty createComponentProperty() {
 		return new ComponentPropertyImpl();
+	}
+
+	public ComponentService createComponentService() {
+		return new ComponentServiceImpl();
+	}
+
+	public ComponentReference createComponentReference() {
+		return new ComponentReferenceImpl();
+	}
+
+	public PromotedReference createPromotedReference() {
+		return new PromotedReferenceImpl();
 	}
 }

@@ -2,11 +2,15 @@
 // composites, their components and composite properties.
 package com.tibco.amf.sca.model.composite.impl;
 
+import com.tibco.amf.sca.model.componenttype.ComponentTypeFactory;
 import com.tibco.amf.sca.model.composite.Component;
+import com.tibco.amf.sca.model.composite.ComponentReference;
+import com.tibco.amf.sca.model.composite.ComponentService;
 import com.tibco.amf.sca.model.composite.ComponentProperty;
 import com.tibco.amf.sca.model.composite.Composite;
 import com.tibco.amf.sca.model.composite.CompositePackage;
 import com.tibco.amf.sca.model.composite.CompositeProperty;
+import com.tibco.amf.sca.model.composite.PromotedReference;
 import com.tibco.amf.sca.model.composite.PromotedService;
 import com.tibco.amf.sca.model.composite.SCDLDocument;
 import com.tibco.amf.sca.model.extensionpoints.SCAExtensionsPackage;
@@ -17,8 +21,11 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
 import org.eclipse.emf.ecore.xml.type.XMLTypePackage;
+import org.eclipse.wst.wsdl.internal.impl.WSDLPackageImpl;
 
 public class CompositePackageImpl extends EPackageImpl implements CompositePackage {
 
@@ -76,6 +83,7 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 		}
 		thePackage.createEReference(thePackage.componentPropertyEClass, COMPONENT_PROPERTY__SOURCE_PROPERTY);
 		thePackage.initializePackageContents();
+		thePackage.addServicesAndReferences();
 		thePackage.freeze();
 		EPackage.Registry.INSTANCE.put(eNS_URI, thePackage);
 		return thePackage;
@@ -172,5 +180,42 @@ public class CompositePackageImpl extends EPackageImpl implements CompositePacka
 		addAnnotation(composite, extendedMetaData, new String[] { "kind", "element", "name", "composite", "namespace", "##targetNamespace" });
 
 		createResource(eNS_URI);
+	}
+
+	/**
+	 * A component's services and references, and a composite's references (classes 6 to 8), with the features that
+	 * the migrator's composite builder sets, after the ones above.
+	 */
+	private void addServicesAndReferences() {
+		EClass policyEnabled = SCAExtensionsPackage.eINSTANCE.getPolicyEnabled();
+		EClass adjunct = (EClass) ComponentTypeFactory.eINSTANCE.getEPackage().getEClassifier("BindingAdjunct");
+		EClass service = WSDLPackageImpl.type(this, "ComponentService", ComponentService.class, false, policyEnabled);
+		WSDLPackageImpl.attribute(service, "name", EcorePackage.Literals.ESTRING);
+		WSDLPackageImpl.reference(service, "interface", EcorePackage.Literals.EOBJECT, 1);
+		EClass reference = WSDLPackageImpl.type(this, "ComponentReference", ComponentReference.class, false, policyEnabled);
+		WSDLPackageImpl.attribute(reference, "name", EcorePackage.Literals.ESTRING);
+		WSDLPackageImpl.reference(reference, "interface", EcorePackage.Literals.EOBJECT, 1);
+		WSDLPackageImpl.attribute(reference, "target", EcorePackage.Literals.ESTRING);
+		WSDLPackageImpl.attribute(reference, "wiredByImpl", EcorePackage.Literals.EBOOLEAN);
+		EClass promoted = WSDLPackageImpl.type(this, "PromotedReference", PromotedReference.class, false);
+		WSDLPackageImpl.attribute(promoted, "name", EcorePackage.Literals.ESTRING);
+		WSDLPackageImpl.attribute(promoted, "promote", EcorePackage.Literals.ESTRING);
+		WSDLPackageImpl.reference(promoted, "bindings", SCAExtensionsPackage.eINSTANCE.getBinding(), -1);
+		WSDLPackageImpl.reference(promoted, "interface", EcorePackage.Literals.EOBJECT, 1);
+		WSDLPackageImpl.attribute(promoted, "wiredByImpl", EcorePackage.Literals.EBOOLEAN);
+		WSDLPackageImpl.reference(promoted, "bindingAdjuncts", adjunct, -1);
+		EReference composite = EcoreFactory.eINSTANCE.createEReference();
+		composite.setName("composite");
+		composite.setEType(compositeEClass);
+		composite.setTransient(true);
+		promoted.getEStructuralFeatures().add(composite);
+		WSDLPackageImpl.attribute(componentEClass, "version", EcorePackage.Literals.ESTRING);
+		WSDLPackageImpl.attribute(componentEClass, "description", EcorePackage.Literals.ESTRING);
+		WSDLPackageImpl.reference(componentEClass, "services", service, -1);
+		WSDLPackageImpl.reference(componentEClass, "references", reference, -1);
+		WSDLPackageImpl.attribute(compositeEClass, "formatVersion", EcorePackage.Literals.ESTRING);
+		WSDLPackageImpl.attribute(compositeEClass, "version", EcorePackage.Literals.ESTRING);
+		WSDLPackageImpl.reference(compositeEClass, "embeddedPolicySets", (EClass) SCAExtensionsPackage.eINSTANCE.getEClassifier("PolicySet"), -1);
+		WSDLPackageImpl.reference(promotedServiceEClass, "bindingAdjuncts", adjunct, -1);
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the SCA composite model of the platform (com.tibco.amf.sca.model.composite): a service of a
-// composite. Its features are kept by EMF; the model keeps no binding adjuncts.
+// composite. Its features are kept by EMF.
 package com.tibco.amf.sca.model.composite.impl;
 
 import com.tibco.amf.sca.model.componenttype.BindingAdjunct;
@@ -48,8 +48,18 @@ public class PromotedServiceImpl extends EObjectImpl implements PromotedService 
 		return (ComponentService) feature(CompositePackage.PROMOTED_SERVICE__PROMOTION);
 	}
 
-	/** No binding has an adjunct here: the model keeps none. */
+	@SuppressWarnings("unchecked")
+	public EList<BindingAdjunct> getBindingAdjuncts() {
+		return (EList<BindingAdjunct>) eGet(eClass().getEStructuralFeature("bindingAdjuncts"));
+	}
+
+	/** The adjunct whose binding name is the binding's, or null. */
 	public BindingAdjunct getBindingAdjunctFor(Binding binding) {
+		for (BindingAdjunct adjunct : getBindingAdjuncts()) {
+			if (binding != null && binding.getName() != null && binding.getName().equals(adjunct.getBindingName())) {
+				return adjunct;
+			}
+		}
 		return null;
 	}
 }

@@ -8,10 +8,29 @@ import com.tibco.amf.sca.model.extensionpoints.Policy;
 import com.tibco.amf.sca.model.extensionpoints.PolicyEnabled;
 import com.tibco.amf.sca.model.extensionpoints.SCAExtensionsPackage;
 
+import static org.eclipse.wst.wsdl.internal.impl.WSDLPackageImpl.attribute;
+import static org.eclipse.wst.wsdl.internal.impl.WSDLPackageImpl.reference;
+import static org.eclipse.wst.wsdl.internal.impl.WSDLPackageImpl.type;
+
+import com.tibco.amf.sca.model.extensionpoints.BasicContextParameter;
+import com.tibco.amf.sca.model.extensionpoints.ContextParameterBag;
+import com.tibco.amf.sca.model.extensionpoints.DefaultBinding;
+import com.tibco.amf.sca.model.extensionpoints.MessageContextParameter;
+import com.tibco.amf.sca.model.extensionpoints.PlatformContextParameter;
+import com.tibco.amf.sca.model.extensionpoints.PolicySet;
+import com.tibco.amf.sca.model.extensionpoints.Property;
+import com.tibco.amf.sca.model.extensionpoints.Wsdl11Interface;
+import com.tibco.amf.sca.model.extensionpoints.Wsdl11InterfaceContextParameter;
+import com.tibco.amf.sca.model.extensionpoints.XmlContextParameter;
+
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EEnum;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
 import org.eclipse.emf.ecore.xml.type.XMLTypePackage;
@@ -31,6 +50,22 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
 
     private SCAExtensionsPackageImpl() {
         super(eNS_URI, new EFactoryImpl() {
+            @Override
+            public EObject create(EClass eClass) {
+                switch (eClass.getName()) {
+                    case "Wsdl11Interface": return new Wsdl11InterfaceImpl();
+                    case "Property": return new PropertyImpl();
+                    case "DefaultBinding": return new DefaultBindingImpl();
+                    case "PolicySet": return new PolicySetImpl();
+                    case "BasicContextParameter": return new BasicContextParameterImpl();
+                    case "ContextParameterBag": return new ContextParameterBagImpl();
+                    case "MessageContextParameter": return new MessageContextParameterImpl();
+                    case "PlatformContextParameter": return new PlatformContextParameterImpl();
+                    case "XmlContextParameter": return new XmlContextParameterImpl();
+                    default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
+                }
+            }
+
             @Override
             public Object createFromString(EDataType eDataType, String initialValue) {
                 if (eDataType.getClassifierID() == CONTEXT_DIRECTION) {
@@ -77,6 +112,7 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
         thePackage.createEAttribute(thePackage.policyEClass, POLICY__POLICY_SET);
         thePackage.implementationEClass = thePackage.createEClass(IMPLEMENTATION);
         thePackage.initializePackageContents();
+        thePackage.addInterfaceAndPolicyClasses();
         thePackage.freeze();
 
         EPackage.Registry.INSTANCE.put(eNS_URI, thePackage);
@@ -135,5 +171,44 @@ public class SCAExtensionsPackageImpl extends EPackageImpl implements SCAExtensi
         initEClass(implementationEClass, Implementation.class, "Implementation", IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
         createResource(eNS_URI);
+    }
+
+    /**
+     * The classes that the migrator's composite builder makes, after the five above: a WSDL interface and its
+     * context parameters, a property, the default binding and a policy set.
+     */
+    private void addInterfaceAndPolicyClasses() {
+        EDataType qname = XMLTypePackage.eINSTANCE.getQName();
+        EClass wsdl11Interface = type(this, "Wsdl11Interface", Wsdl11Interface.class, false);
+        EReference portType = EcoreFactory.eINSTANCE.createEReference();
+        portType.setName("portType");
+        portType.setEType(EcorePackage.Literals.EOBJECT);
+        wsdl11Interface.getEStructuralFeatures().add(portType);
+        EClass parameter = type(this, "Wsdl11InterfaceContextParameter", Wsdl11InterfaceContextParameter.class, true);
+        attribute(parameter, "name", EcorePackage.Literals.ESTRING);
+        attribute(parameter, "direction", contextDirectionEEnum);
+        attribute(parameter, "operationNames", EcorePackage.Literals.ESTRING).setUpperBound(-1);
+        reference(wsdl11Interface, "contextParameters", parameter, -1);
+        attribute(type(this, "BasicContextParameter", BasicContextParameter.class, false, parameter), "type", qname);
+        type(this, "ContextParameterBag", ContextParameterBag.class, false, parameter);
+        EClass message = type(this, "MessageContextParameter", MessageContextParameter.class, false, parameter);
+        attribute(message, "message", qname);
+        attribute(message, "part", EcorePackage.Literals.ESTRING);
+        attribute(message, "partName", EcorePackage.Literals.ESTRING);
+        attribute(type(this, "PlatformContextParameter", PlatformContextParameter.class, false, parameter), "type", qname);
+        EClass xml = type(this, "XmlContextParameter", XmlContextParameter.class, false, parameter);
+        attribute(xml, "type", qname);
+        attribute(xml, "directionParameters", EcorePackage.Literals.ESTRING).setUpperBound(-1);
+        EClass property = type(this, "Property", Property.class, false, policyEnabledEClass);
+        attribute(property, "name", EcorePackage.Literals.ESTRING);
+        attribute(property, "type", qname);
+        attribute(property, "simpleValue", EcorePackage.Literals.ESTRING);
+        attribute(property, "mustSupply", EcorePackage.Literals.EBOOLEAN);
+        type(this, "DefaultBinding", DefaultBinding.class, false, bindingEClass);
+        EClass policySet = type(this, "PolicySet", PolicySet.class, false);
+        attribute(policySet, "name", EcorePackage.Literals.ESTRING);
+        attribute(policySet, "provides", qname).setUpperBound(-1);
+        attribute(policySet, "appliesTo", EcorePackage.Literals.ESTRING);
+        reference(policySet, "policies", policyEClass, -1);
     }
 }

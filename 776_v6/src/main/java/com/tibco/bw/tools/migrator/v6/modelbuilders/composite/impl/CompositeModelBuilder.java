@@ -26,7 +26,7 @@ import com.tibco.amf.sca.model.systempolicy.AtLeastOnce;
 import com.tibco.amf.sca.model.systempolicy.MessageRedeliveryConfig;
 import com.tibco.amf.sca.model.systempolicy.ScaStandardIntents;
 import com.tibco.amf.sca.model.systempolicy.SystemPolicyFactory;
-import com.tibco.amf.sharedresource.model.jms.JMSPackage;
+import com.tibco.bw.sharedresource.model.jms.JMSPackage;
 import com.tibco.bw.core.model.bwbpel.BWExtensionElement;
 import com.tibco.bw.it.model.BWComponentImplementation;
 import com.tibco.bw.it.model.BWImplementationModelFactory;
@@ -2827,7 +2827,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 		soapReferenceBinding.setTransportBindingType("HTTP");
 		soapReferenceBinding.setName(endpointName);
 		soapReferenceBinding.setPortTypeQName(portType.getQName());
-		soapReferenceBinding.setPort(port);
+		soapReferenceBinding.setPortName(port.getName());
 		String soapStyle = CompositeModelBuilderUtils.getSOAPStyle(binding);
 
 		BindingType defaultBindingType = soapaxis2Factory.eINSTANCE.createBindingType();
@@ -3060,7 +3060,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			soapReferenceBinding.getOperationConfiguration().add(soapOperationConfiguration);
 		}
 
-		soapReferenceBinding.setPort(port);
+		soapReferenceBinding.setPortName(port.getName());
 		List extensibilityElements = port.getExtensibilityElements();
 		for (int i = 0; i < extensibilityElements.size(); i++) {
 			ExtensibilityElement extensibilityElement = (ExtensibilityElement) extensibilityElements.get(i);
