@@ -196,6 +196,45 @@ public class DesignerWorkspace {
 	/** The workspace: its root finds the projects made here, and their files by name or by location. */
 	private static final class Root extends org.eclipse.core.internal.resources.Workspace {
 
+		/** Whether the workspace builds on each change: a setting only, as no builder runs here. */
+		private volatile boolean autoBuilding;
+
+		@Override
+		public org.eclipse.core.resources.IWorkspaceDescription getDescription() {
+			boolean[] building = { autoBuilding };
+			return (org.eclipse.core.resources.IWorkspaceDescription) Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(),
+					new Class<?>[] { org.eclipse.core.resources.IWorkspaceDescription.class }, (proxy, method, args) -> {
+						switch (method.getName()) {
+						case "isAutoBuilding":
+							return building[0];
+						case "setAutoBuilding":
+							building[0] = (Boolean) args[0];
+							return null;
+						default:
+							Class<?> result = method.getReturnType();
+							return result == boolean.class ? false : result == int.class || result == long.class ? 0 : null;
+						}
+					});
+		}
+
+		@Override
+		public void setDescription(org.eclipse.core.resources.IWorkspaceDescription value) {
+			autoBuilding = value.isAutoBuilding();
+		}
+
+		/** Runs the operation at once, in this thread: no other job changes the workspace here. */
+		@Override
+		public void run(org.eclipse.core.runtime.ICoreRunnable action, org.eclipse.core.runtime.jobs.ISchedulingRule rule, int flags,
+				org.eclipse.core.runtime.IProgressMonitor monitor) throws org.eclipse.core.runtime.CoreException {
+			action.run(monitor);
+		}
+
+		@Override
+		public void run(org.eclipse.core.resources.IWorkspaceRunnable action, org.eclipse.core.runtime.jobs.ISchedulingRule rule, int flags,
+				org.eclipse.core.runtime.IProgressMonitor monitor) throws org.eclipse.core.runtime.CoreException {
+			action.run(monitor);
+		}
+
 		@Override
 		public org.eclipse.core.resources.IWorkspaceRoot getRoot() {
 			return (org.eclipse.core.resources.IWorkspaceRoot) Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(),
@@ -218,6 +257,9 @@ public class DesignerWorkspace {
 							return null;
 						case "getProjects":
 							return PROJECTS.stream().map(DesignerWorkspace::project).toArray(IProject[]::new);
+						case "getLocation":
+							// the workspace's folder: the one the program runs in (the designer's -data folder)
+							return new org.eclipse.core.runtime.Path(new File(System.getProperty("user.dir")).getAbsolutePath());
 						case "getFile":
 							org.eclipse.core.runtime.IPath path = (org.eclipse.core.runtime.IPath) args[0];
 							for (File root : PROJECTS) {
@@ -277,6 +319,10 @@ public class DesignerWorkspace {
 						}
 						return null;
 					case "delete":
+						// a project taken out of the workspace keeps its files unless they are asked for (delete(false, force, monitor))
+						if (type == IProject.class && args.length == 3 && Boolean.FALSE.equals(args[0]) || !file.exists()) {
+							return null;
+						}
 						try (Stream<Path> walk = Files.walk(file.toPath())) {
 							walk.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
 						}

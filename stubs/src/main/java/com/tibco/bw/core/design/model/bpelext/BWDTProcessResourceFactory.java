@@ -1,7 +1,154 @@
-// Stand-in for the designer's resource factory of process files (.bwp): the BPEL model's resources.
+// Stand-in for the designer's resource factory of process files (.bwp): the BPEL model's resources, which
+// hold the process under its virtual root (the root that the diagram of the process is drawn on). A process is
+// saved as its model stands, and read back the same way (the designer's serializer is not here): each object an
+// element of its package's namespace named as its class, its attributes that are set as attributes, its contained
+// objects as children.
 package com.tibco.bw.core.design.model.bpelext;
 
+import com.tibco.bw.core.design.model.virtual.VirtualRoot;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.eclipse.bpel.model.Process;
 import org.eclipse.bpel.model.resource.BPELResourceFactoryImpl;
+import org.eclipse.bpel.model.resource.BPELResourceImpl;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EClassifier;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.wst.wsdl.internal.util.WSDLResourceImpl;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.eclipse.emf.ecore.resource.Resource;
 
 public class BWDTProcessResourceFactory extends BPELResourceFactoryImpl {
+
+	/** A process file: read, it holds the virtual root of its process first, then the process; saved, its process. */
+	@Override
+	public Resource createResource(URI uri) {
+		return new BPELResourceImpl(uri) {
+
+			@Override
+			protected void doLoad(InputStream inputStream, Map<?, ?> options) throws IOException {
+				EObject process = object(WSDLResourceImpl.parse(inputStream).getDocumentElement());
+				if (!(process instanceof Process)) {
+					throw new IOException("not a process: " + getURI()); //$NON-NLS-1$
+				}
+				getContents().add(process);
+				getContents().add(0, VirtualRootHelper.createVirtualRoot((Process) process));
+			}
+
+			@Override
+			protected void doSave(OutputStream outputStream, Map<?, ?> options) throws IOException {
+				try {
+					Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+					document.appendChild(element(document, getProcess(), new HashMap<String, String>()));
+					WSDLResourceImpl.write(document, outputStream);
+				} catch (ParserConfigurationException e) {
+					throw new IOException(e);
+				}
+			}
+
+			@Override
+			public Process getProcess() {
+				for (EObject content : getContents()) {
+					if (content instanceof VirtualRoot) {
+						return ((VirtualRoot) content).getProcess();
+					}
+					if (content instanceof Process) {
+						return (Process) content;
+					}
+				}
+				return null;
+			}
+		};
+	}
+
+	/** The object as an element: prefixes are declared on the process's element as namespaces appear. */
+	private static Element element(Document document, EObject object, Map<String, String> prefixes) {
+		String namespace = object.eClass().getEPackage().getNsURI();
+		String name = Character.toLowerCase(object.eClass().getName().charAt(0)) + object.eClass().getName().substring(1);
+		String prefix = prefixes.get(namespace);
+		if (prefix == null) {
+			prefix = prefixes.isEmpty() ? "" : "ns" + prefixes.size(); //$NON-NLS-1$ //$NON-NLS-2$
+			prefixes.put(namespace, prefix);
+			if (document.getDocumentElement() != null) {
+				document.getDocumentElement().setAttributeNS(XMLNS, "xmlns:" + prefix, namespace); //$NON-NLS-1$
+			}
+		}
+		Element element = document.createElementNS(namespace, prefix.isEmpty() ? name : prefix + ":" + name);
+		if (document.getDocumentElement() == null) {
+			element.setAttributeNS(XMLNS, "xmlns", namespace); //$NON-NLS-1$
+			document.appendChild(element);
+		}
+		for (EAttribute attribute : object.eClass().getEAllAttributes()) {
+			Object value = object.eGet(attribute);
+			if (!attribute.isMany() && !attribute.isTransient() && object.eIsSet(attribute) && (value instanceof String
+					|| value instanceof Number || value instanceof Boolean || value instanceof org.eclipse.emf.common.util.Enumerator)) {
+				element.setAttribute(attribute.getName(), EcoreUtil.convertToString(attribute.getEAttributeType(), value));
+			}
+		}
+		for (EReference reference : object.eClass().getEAllContainments()) {
+			Object value = object.eGet(reference);
+			for (Object child : value instanceof List ? (List<?>) value : value == null ? List.of() : List.of(value)) {
+				element.appendChild(element(document, (EObject) child, prefixes));
+			}
+		}
+		if (element.getParentNode() == document) {
+			document.removeChild(element);
+		}
+		return element;
+	}
+
+	/** The object that the element stands for, or null when its namespace's package has no class of its name. */
+	private static EObject object(Element element) {
+		EPackage ePackage = EPackage.Registry.INSTANCE.getEPackage(element.getNamespaceURI());
+		String name = element.getLocalName();
+		EClassifier eClass = ePackage == null ? null : ePackage.getEClassifier(Character.toUpperCase(name.charAt(0)) + name.substring(1));
+		if (!(eClass instanceof EClass) || ((EClass) eClass).isAbstract()) {
+			return null;
+		}
+		EObject object = EcoreUtil.create((EClass) eClass);
+		NamedNodeMap attributes = element.getAttributes();
+		for (int i = 0; i < attributes.getLength(); i++) {
+			EStructuralFeature feature = object.eClass().getEStructuralFeature(attributes.item(i).getLocalName());
+			if (feature instanceof EAttribute && !feature.isMany()) {
+				object.eSet(feature, EcoreUtil.createFromString(((EAttribute) feature).getEAttributeType(), attributes.item(i).getNodeValue()));
+			}
+		}
+		for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
+			EObject child = n instanceof Element ? object((Element) n) : null;
+			EReference into = null;
+			for (EReference reference : child == null ? List.<EReference>of() : object.eClass().getEAllContainments()) {
+				if (reference.getEReferenceType().isSuperTypeOf(child.eClass()) && (into == null || reference.getName().equals(n.getLocalName()))) {
+					into = reference;
+				}
+			}
+			if (into != null && into.isMany()) {
+				@SuppressWarnings("unchecked")
+				List<EObject> values = (List<EObject>) object.eGet(into);
+				values.add(child);
+			} else if (into != null) {
+				object.eSet(into, child);
+			}
+		}
+		return object;
+	}
+
+	private static final String XMLNS = "http://www.w3.org/2000/xmlns/"; //$NON-NLS-1$
 }

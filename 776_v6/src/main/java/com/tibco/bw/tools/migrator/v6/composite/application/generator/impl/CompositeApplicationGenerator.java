@@ -123,7 +123,6 @@ public class CompositeApplicationGenerator implements ICompositeApplicationGener
 		new GVToCPMapper(context).cleanupDupProps();
 		Bw6MigratorUtils.writeApplicationComposite(context);
 		Bw6MigratorUtils.writeSubstitutionVariables(context);
-		Bw6MigratorUtils.updateBundleClassPath(context);
 		Bw6MigratorUtils.changeProjectNature(context);
 		if (!existing && !context.isSharedModule()) {
 			Bw6MigratorUtils.createApplication(context);

@@ -1,0 +1,80 @@
+package com.tibco.bw.tools.migrator.v6.impl;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The migrator's command line on an older project of one process (a start, a Write to Log activity whose role
+ * is a global variable, an end) and its global variables: the new project holds the process with its activity,
+ * and the module property of the global variable that it uses.
+ */
+class Bw6MigratorTest {
+
+	private static final String PROCESS = "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+			+ "<pd:name>Processes/Main.process</pd:name><pd:startName>Start</pd:startName><pd:startX>20</pd:startX><pd:startY>60</pd:startY>"
+			+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>"
+			+ "<pd:activity name=\"Log\"><pd:type>com.tibco.pe.core.WriteToLogActivity</pd:type><pd:resourceType>ae.activities.log</pd:resourceType>"
+			+ "<pd:x>160</pd:x><pd:y>60</pd:y><config><role>%%LogRole%%</role></config></pd:activity>"
+			+ "<pd:transition><pd:from>Start</pd:from><pd:to>Log</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
+			+ "<pd:transition><pd:from>Log</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
+			+ "</pd:ProcessDefinition>";
+
+	private static final String VARIABLES = "<repository xmlns=\"http://www.tibco.com/xmlns/repo/types/2002\"><globalVariables>"
+			+ "<globalVariable><name>LogRole</name><value>User</value><type>String</type></globalVariable>"
+			+ "<globalVariable><name>Unused</name><value>x</value></globalVariable></globalVariables></repository>";
+
+	@BeforeAll
+	static void plugins() {
+		PaletteMigrators.load();
+	}
+
+	@Test
+	void theCommandLineMigratesAProjectIntoTheProjectDirectory(@TempDir Path dir) throws Exception {
+		Path bw5 = Files.createDirectories(dir.resolve("bw5/Orders"));
+		Files.writeString(bw5.resolve("vcrepo.dat"), "RepoType=Local\n");
+		Files.writeString(Files.createDirectories(bw5.resolve("Processes")).resolve("Main.process"), PROCESS);
+		Files.writeString(Files.createDirectories(bw5.resolve("defaultVars")).resolve("defaultVars.substvar"), VARIABLES);
+		Path bw6 = dir.resolve("bw6");
+		DesignerWorkspace.project(bw6.resolve("Orders").toFile());
+
+		Bw6Migrator.main(new String[] { "-projectDir", bw6.toString(), dir.resolve("bw5").toString() });
+
+		String process = Files.readString(bw6.resolve("Orders/Processes/Main.bwp"));
+		assertTrue(process.contains("name=\"Log\""), process);
+		assertTrue(process.contains("LogRole"), process);
+		String module = Files.readString(bw6.resolve("Orders/META-INF/module.bwm"));
+		assertTrue(module.contains("LogRole"), module);
+		assertFalse(module.contains("Unused"), module);
+		String properties = Files.readString(bw6.resolve("Orders/META-INF/default.substvar"));
+		assertTrue(properties.contains("LogRole") && properties.contains("User"), properties);
+		assertTrue(Files.readString(bw6.resolve("Orders/META-INF/MANIFEST.MF")).contains("Bundle-SymbolicName: Orders"));
+	}
+
+	@Test
+	void withoutAProjectDirectoryTheUsageIsPrinted(@TempDir Path dir) throws Exception {
+		Files.writeString(Files.createDirectories(dir.resolve("Orders")).resolve("vcrepo.dat"), "RepoType=Local\n");
+		DesignerWorkspace.project(dir.resolve("Orders").toFile());
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			Bw6Migrator.main(new String[] { dir.toString() });
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString().contains(Bw6MigratorConstants.USAGE), printed.toString());
+		assertFalse(Files.exists(dir.resolve("Orders/Processes")));
+	}
+}
