@@ -152,6 +152,8 @@ public class DesignerWorkspace {
 	/** The project whose content is that folder; its name is the folder's name. */
 	public static IProject project(File folder) {
 		openWorkspace();
+		// a workspace has one project of a name: the folder given last
+		PROJECTS.removeIf(p -> p.getName().equals(folder.getName()) && !p.equals(folder.getAbsoluteFile()));
 		PROJECTS.add(folder.getAbsoluteFile());
 		return (IProject) resource(IProject.class, folder.getAbsoluteFile(), folder.getAbsoluteFile());
 	}

@@ -40,26 +40,56 @@ class Bw6MigratorTest {
 		PaletteMigrators.load();
 	}
 
-	@Test
-	void theCommandLineMigratesAProjectIntoTheProjectDirectory(@TempDir Path dir) throws Exception {
+	/** The older project Orders, of the processes Main and Other, in the folder bw5. */
+	private static Path project(Path dir) throws Exception {
 		Path bw5 = Files.createDirectories(dir.resolve("bw5/Orders"));
 		Files.writeString(bw5.resolve("vcrepo.dat"), "RepoType=Local\n");
 		Files.writeString(Files.createDirectories(bw5.resolve("Processes")).resolve("Main.process"), PROCESS);
+		Files.writeString(bw5.resolve("Processes/Other.process"), PROCESS.replace("Processes/Main.process", "Processes/Other.process"));
 		Files.writeString(Files.createDirectories(bw5.resolve("defaultVars")).resolve("defaultVars.substvar"), VARIABLES);
-		Path bw6 = dir.resolve("bw6");
-		DesignerWorkspace.project(bw6.resolve("Orders").toFile());
+		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
+		return dir.resolve("bw5");
+	}
 
-		Bw6Migrator.main(new String[] { "-projectDir", bw6.toString(), dir.resolve("bw5").toString() });
+	@Test
+	void theCommandLineMigratesAProjectIntoTheProjectDirectory(@TempDir Path dir) throws Exception {
+		Path bw6 = dir.resolve("bw6");
+
+		Bw6Migrator.main(new String[] { "-projectDir", bw6.toString(), project(dir).toString() });
 
 		String process = Files.readString(bw6.resolve("Orders/Processes/Main.bwp"));
 		assertTrue(process.contains("name=\"Log\""), process);
 		assertTrue(process.contains("LogRole"), process);
+		assertTrue(Files.exists(bw6.resolve("Orders/Processes/Other.bwp")));
 		String module = Files.readString(bw6.resolve("Orders/META-INF/module.bwm"));
 		assertTrue(module.contains("LogRole"), module);
 		assertFalse(module.contains("Unused"), module);
 		String properties = Files.readString(bw6.resolve("Orders/META-INF/default.substvar"));
 		assertTrue(properties.contains("LogRole") && properties.contains("User"), properties);
 		assertTrue(Files.readString(bw6.resolve("Orders/META-INF/MANIFEST.MF")).contains("Bundle-SymbolicName: Orders"));
+	}
+
+	@Test
+	void onlyTheProcessesThatThePropertiesFileSelectsAreMigrated(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir);
+		Path properties = Files.writeString(dir.resolve("migration.properties"), "selectProcess=true\n.process=/Processes/Other.process\n");
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), "-propFile", properties.toString(), bw5.toString() });
+
+		assertTrue(Files.exists(dir.resolve("bw6/Orders/Processes/Other.bwp")));
+		assertFalse(Files.exists(dir.resolve("bw6/Orders/Processes/Main.bwp")));
+	}
+
+	@Test
+	void theSelectionTemplateIsWrittenInsteadOfAMigration(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir);
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), "-generateProcessMigrationConfigDir",
+				dir.resolve("config").toString(), bw5.toString() });
+
+		String template = Files.readString(dir.resolve("config/bw6Migration_Orders_config.properties"));
+		assertTrue(template.contains("Main.process") && template.contains("Other.process"), template);
+		assertFalse(Files.exists(dir.resolve("bw6/Orders/Processes")));
 	}
 
 	@Test
