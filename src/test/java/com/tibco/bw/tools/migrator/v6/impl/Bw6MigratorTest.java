@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.tools.migrator.BwMigratorFactory;
+import com.tibco.bw.tools.migrator.IBwMigratorConfiguration;
+import com.tibco.bw.tools.migrator.IBwMigratorFactory;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 
 import java.io.ByteArrayOutputStream;
@@ -11,6 +14,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -38,6 +42,8 @@ class Bw6MigratorTest {
 	@BeforeAll
 	static void plugins() {
 		PaletteMigrators.load();
+		DesignerWorkspace.loadPlugin("com/tibco/bw/core/migrator/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
 	}
 
 	/** The older project Orders, of the processes Main and Other, in the folder bw5. */
@@ -67,6 +73,18 @@ class Bw6MigratorTest {
 		String properties = Files.readString(bw6.resolve("Orders/META-INF/default.substvar"));
 		assertTrue(properties.contains("LogRole") && properties.contains("User"), properties);
 		assertTrue(Files.readString(bw6.resolve("Orders/META-INF/MANIFEST.MF")).contains("Bundle-SymbolicName: Orders"));
+	}
+
+	@Test
+	void theMigratorOfVersion6MigratesAConfiguredProjectAndReportsIt(@TempDir Path dir) throws Exception {
+		IBwMigratorFactory factory = BwMigratorFactory.getInstance("6.0");
+		IBwMigratorConfiguration configuration = factory.createConfigFactory().createMigratorConfiguration(new NullProgressMonitor(),
+				new Logger(), project(dir).resolve("Orders").toString(), dir.resolve("bw6").toString(), null);
+
+		factory.createMigrator().migrate(configuration);
+
+		assertTrue(Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp")).contains("name=\"Log\""));
+		assertTrue(Files.readString(dir.resolve("bw6/MigrationReport.log")).contains("/Processes/Main.process"));
 	}
 
 	@Test

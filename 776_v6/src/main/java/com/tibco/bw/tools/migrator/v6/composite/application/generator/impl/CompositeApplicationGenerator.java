@@ -60,8 +60,9 @@ public class CompositeApplicationGenerator implements ICompositeApplicationGener
 		String projectName = NCNameUtils.makeNCNameCompliant(repoAgent.getProjectName());
 		context.setBw6ProjectDir(existing ? wizardContext.getProject().getLocation().toString()
 				: ProjectGeneratorUtils.buildBw6ProjectDir(context, cmpId));
+		// The wizard's locations: the older project, and the directory that the new projects are written in.
 		wizardContext.setBw5ProjectLoc(cmpId);
-		wizardContext.setBw6ProjectLoc(context.getTargetProjectDir());
+		wizardContext.setBw6ProjectLoc(context.getArguments().getTargetProjectDir());
 		wizardContext.setCompositeFile(context.getTargetProjectDir() + "/META-INF/module.bwm");
 		logger.info(repoAgent.getProjectName() + " -> " + context.getTargetProjectDir());
 
