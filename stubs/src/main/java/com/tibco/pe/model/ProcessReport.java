@@ -211,6 +211,16 @@ public class ProcessReport implements ProcessDefinitionContext {
 		return new java.util.ArrayList<com.tibco.bw.service.config.pc.Partner>();
 	}
 
+	/** The partner of that local name, or null. */
+	public com.tibco.bw.service.config.pc.Partner getPartner(String name) {
+		for (com.tibco.bw.service.config.pc.Partner partner : getPartners()) {
+			if (partner.getLocalName() != null && partner.getLocalName().equals(name)) {
+				return partner;
+			}
+		}
+		return null;
+	}
+
 	/** The names of the process's correlation sets; a plain process declares none. */
 	public java.util.List<String> getCorrelations() {
 		return new java.util.ArrayList<String>();

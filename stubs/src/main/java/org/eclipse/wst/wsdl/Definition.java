@@ -91,6 +91,11 @@ public interface Definition extends ExtensibleElement {
 		return eResource() == null ? null : eResource().getURI().toString();
 	}
 
+	/** The URI that the document's relative references are read against: its location. */
+	default String getDocumentBaseURI() {
+		return getLocation();
+	}
+
 	/** Declares the prefix (null or "" for the default namespace) for the namespace, on the document's root too. */
 	default void addNamespace(String prefix, String namespaceURI) {
 		String key = prefix == null ? "" : prefix;

@@ -583,6 +583,11 @@ public class MigrationUtils {
 		return getPartnerLink(process.getPartnerLinks(), name);
 	}
 
+	/** The partner link of that name of the process being migrated, or null. */
+	public static org.eclipse.bpel.model.PartnerLink getPartnerLink(IMigrationContext context, String name) {
+		return getPartnerLink(((IMigrationContextExtension) context).get6xProcess(), name);
+	}
+
 	/** The local part of a prefixed name ("ns:item" gives "item"); a name without a prefix stays as it is. */
 	public static String getLocalName(String name) {
 		return name == null ? null : name.substring(name.indexOf(':') + 1);

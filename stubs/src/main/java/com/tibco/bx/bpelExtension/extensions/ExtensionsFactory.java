@@ -10,6 +10,11 @@ public interface ExtensionsFactory {
 		return (ActivityExtension) ExtensionsPackage.eINSTANCE.getEFactoryInstance().create(ExtensionsPackage.eINSTANCE.getActivityExtension());
 	}
 
+	/** The bindings of a process reference, configured inline on its partner link. */
+	default ReferenceBinding createReferenceBinding() {
+		return new com.tibco.bx.bpelExtension.extensions.impl.ReferenceBindingImpl();
+	}
+
 	default InputBindings createInputBindings() {
 		return (InputBindings) ExtensionsPackage.eINSTANCE.getEFactoryInstance().create(ExtensionsPackage.eINSTANCE.getInputBindings());
 	}

@@ -11,4 +11,6 @@ import org.eclipse.emf.ecore.EObject;
 public interface BWBaseBinding extends EObject {
 
 	BaseReference getReferenceBinding();
+
+	void setReferenceBinding(BaseReference reference);
 }

@@ -16,13 +16,12 @@ public interface BaseReference extends EObject {
 
 	EList<Binding> getBindings();
 
-	/** The adjunct of one of its bindings: of its feature "bindingAdjuncts", the one whose "binding" is that binding. */
+	/** The adjunct of one of its bindings: of its feature "bindingAdjuncts", the one whose binding name is that binding's. */
 	default BindingAdjunct getBindingAdjunctFor(Binding binding) {
 		org.eclipse.emf.ecore.EStructuralFeature f = eClass().getEStructuralFeature("bindingAdjuncts");
-		if (f != null) {
+		if (f != null && binding != null && binding.getName() != null) {
 			for (Object adjunct : (java.util.List<?>) eGet(f)) {
-				org.eclipse.emf.ecore.EStructuralFeature b = ((EObject) adjunct).eClass().getEStructuralFeature("binding");
-				if (b != null && ((EObject) adjunct).eGet(b) == binding) {
+				if (binding.getName().equals(((BindingAdjunct) adjunct).getBindingName())) {
 					return (BindingAdjunct) adjunct;
 				}
 			}

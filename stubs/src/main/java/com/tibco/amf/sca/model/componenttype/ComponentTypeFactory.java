@@ -10,4 +10,6 @@ public interface ComponentTypeFactory extends EFactory {
 	ComponentTypeFactory eINSTANCE = ComponentTypeFactoryImpl.init();
 
 	BindingAdjunct createBindingAdjunct();
+
+	Reference createReference();
 }

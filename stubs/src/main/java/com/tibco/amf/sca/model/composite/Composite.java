@@ -36,6 +36,16 @@ public interface Composite extends PolicyEnabled {
 		return null;
 	}
 
+	/** The promoted reference of that name, or null. */
+	default PromotedReference getReference(String name) {
+		for (PromotedReference reference : getReferences()) {
+			if (name.equals(reference.getName())) {
+				return reference;
+			}
+		}
+		return null;
+	}
+
 	/** The property of that name, or null. */
 	default CompositeProperty getProperty(String name) {
 		for (CompositeProperty property : getProperties()) {

@@ -22,6 +22,11 @@ public interface PromotedReference extends BaseReference {
 
 	EList<BindingAdjunct> getBindingAdjuncts();
 
+	/** The composite that holds it, or else the one set before it was added. */
+	default Composite getComposite() {
+		return eContainer() instanceof Composite ? (Composite) eContainer() : (Composite) eGet(eClass().getEStructuralFeature("composite"));
+	}
+
 	default void setName(String value) {
 		eSet(eClass().getEStructuralFeature("name"), value);
 	}

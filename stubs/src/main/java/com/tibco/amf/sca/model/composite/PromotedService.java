@@ -29,6 +29,11 @@ public interface PromotedService extends EObject {
 
 	EList<BindingAdjunct> getBindingAdjuncts();
 
+	/** The composite that holds it, or null. */
+	default Composite getComposite() {
+		return eContainer() instanceof Composite ? (Composite) eContainer() : null;
+	}
+
 	default void setName(String value) {
 		eSet(eClass().getEStructuralFeature("name"), value);
 	}

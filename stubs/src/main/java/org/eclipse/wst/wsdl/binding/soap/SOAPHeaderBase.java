@@ -9,6 +9,15 @@ import org.eclipse.wst.wsdl.internal.impl.PartImpl;
 
 public interface SOAPHeaderBase extends ExtensibilityElement {
 
+	/** How the parts are written, literal or encoded (its use attribute). */
+	default String getUse() {
+		return (String) eGet(eClass().getEStructuralFeature("use"));
+	}
+
+	default String getNamespaceURI() {
+		return (String) eGet(eClass().getEStructuralFeature("namespaceURI"));
+	}
+
 	/** The part that the header names (part) of the message that it names (message, prefix:local), or null. */
 	default Part getEPart() {
 		Object part = eGet(eClass().getEStructuralFeature("ePart"));

@@ -7,6 +7,7 @@ import static org.eclipse.wst.wsdl.internal.impl.WSDLPackageImpl.type;
 
 import com.tibco.amf.sca.model.componenttype.BindingAdjunct;
 import com.tibco.amf.sca.model.componenttype.ComponentTypeFactory;
+import com.tibco.amf.sca.model.componenttype.Reference;
 import com.tibco.amf.sca.model.extensionpoints.SCAExtensionsPackage;
 
 import org.eclipse.emf.ecore.EClass;
@@ -16,7 +17,7 @@ import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
 
-/** Makes binding adjuncts; their class is in the package that it builds and registers on first use. */
+/** Makes binding adjuncts and references; their classes are in the package that it builds and registers on first use. */
 public class ComponentTypeFactoryImpl extends EFactoryImpl implements ComponentTypeFactory {
 
 	static final String NS_URI = "http://xsd.tns.tibco.com/amf/models/sca/componentType";
@@ -31,6 +32,11 @@ public class ComponentTypeFactoryImpl extends EFactoryImpl implements ComponentT
 		EClass adjunct = type(p, "BindingAdjunct", BindingAdjunct.class, false);
 		attribute(adjunct, "bindingName", EcorePackage.Literals.ESTRING);
 		reference(adjunct, "properties", (EClass) SCAExtensionsPackage.eINSTANCE.getEClassifier("Property"), -1);
+		EClass reference = type(p, "Reference", Reference.class, false);
+		attribute(reference, "name", EcorePackage.Literals.ESTRING);
+		reference(reference, "interface", EcorePackage.Literals.EOBJECT, 1);
+		reference(reference, "bindings", SCAExtensionsPackage.eINSTANCE.getBinding(), -1);
+		reference(reference, "bindingAdjuncts", adjunct, -1);
 		EPackage.Registry.INSTANCE.put(NS_URI, p);
 		return factory;
 	}
@@ -40,10 +46,17 @@ public class ComponentTypeFactoryImpl extends EFactoryImpl implements ComponentT
 		if ("BindingAdjunct".equals(eClass.getName())) {
 			return createBindingAdjunct();
 		}
+		if ("Reference".equals(eClass.getName())) {
+			return createReference();
+		}
 		throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 	}
 
 	public BindingAdjunct createBindingAdjunct() {
 		return new BindingAdjunctImpl();
+	}
+
+	public Reference createReference() {
+		return new ReferenceImpl();
 	}
 }

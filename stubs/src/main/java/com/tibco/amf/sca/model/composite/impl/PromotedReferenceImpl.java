@@ -56,7 +56,7 @@ public class PromotedReferenceImpl extends EObjectImpl implements PromotedRefere
 	/** The components' references that the promotions value names, in the composite that holds it. */
 	public EList<ComponentReference> getPromotions() {
 		EList<ComponentReference> promotions = new BasicEList<ComponentReference>();
-		Composite composite = eContainer() instanceof Composite ? (Composite) eContainer() : (Composite) feature("composite");
+		Composite composite = getComposite();
 		String value = getPromotionsValue();
 		if (composite != null && value != null) {
 			for (String promotion : value.trim().split("\\s+")) {

@@ -274,6 +274,12 @@ public class BWProcessHelper {
 		return name == null ? null : name.substring(name.lastIndexOf('.') + 1);
 	}
 
+	/** The process's partner links (an empty list when it has none). */
+	public org.eclipse.emf.common.util.EList<org.eclipse.bpel.model.PartnerLink> getPartnerLinks(Process process) {
+		return process.getPartnerLinks() == null ? new org.eclipse.emf.common.util.BasicEList<org.eclipse.bpel.model.PartnerLink>()
+				: process.getPartnerLinks().getChildren();
+	}
+
 	/** The process's partner links that have their own role (myRole), or a partner's role otherwise. */
 	public List<org.eclipse.bpel.model.PartnerLink> findPartnerLink(Process process, boolean myRole) {
 		List<org.eclipse.bpel.model.PartnerLink> found = new ArrayList<>();

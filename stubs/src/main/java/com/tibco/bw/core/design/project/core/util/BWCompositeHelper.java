@@ -131,6 +131,33 @@ public class BWCompositeHelper {
 		return null;
 	}
 
+	/**
+	 * A reference of the component, named so and typed by the port type, and a reference of its composite of the same
+	 * name that promotes it.
+	 */
+	public com.tibco.amf.sca.model.composite.ComponentReference createAMFReference(com.tibco.amf.sca.model.composite.Component component,
+			String name, org.eclipse.wst.wsdl.PortType portType) {
+		com.tibco.amf.sca.model.composite.CompositeFactory factory = com.tibco.amf.sca.model.composite.CompositeFactory.eINSTANCE;
+		com.tibco.amf.sca.model.composite.ComponentReference reference = factory.createComponentReference();
+		reference.setName(name);
+		reference.setInterface(wsdl11Interface(portType));
+		component.getReferences().add(reference);
+		com.tibco.amf.sca.model.composite.PromotedReference promoted = factory.createPromotedReference();
+		promoted.setName(name);
+		promoted.setInterface(wsdl11Interface(portType));
+		promoted.setPromotionsValue(component.getName() + "/" + name);
+		reference.setTarget(name);
+		component.getComposite().getReferences().add(promoted);
+		return reference;
+	}
+
+	private static com.tibco.amf.sca.model.extensionpoints.Wsdl11Interface wsdl11Interface(org.eclipse.wst.wsdl.PortType portType) {
+		com.tibco.amf.sca.model.extensionpoints.Wsdl11Interface wsdl11Interface = com.tibco.amf.sca.model.extensionpoints.SCAExtensionsFactory.INSTANCE
+				.createWsdl11Interface();
+		wsdl11Interface.setPortType(portType);
+		return wsdl11Interface;
+	}
+
 	/** The bindings of the services that promote the partner link's process service: none without the composite. */
 	public List<com.tibco.amf.sca.model.extensionpoints.Binding> getServiceBindings(org.eclipse.bpel.model.PartnerLink partnerLink) {
 		return new java.util.ArrayList<com.tibco.amf.sca.model.extensionpoints.Binding>();
