@@ -26,4 +26,23 @@ public interface PromotedService extends EObject {
 	void setPromotionValue(String promotion);
 
 	BindingAdjunct getBindingAdjunctFor(Binding binding);
+
+	EList<BindingAdjunct> getBindingAdjuncts();
+
+	/** The composite that holds it, or null. */
+	default Composite getComposite() {
+		return eContainer() instanceof Composite ? (Composite) eContainer() : null;
+	}
+
+	default void setName(String value) {
+		eSet(eClass().getEStructuralFeature("name"), value);
+	}
+
+	default void setInterface(Interface value) {
+		eSet(eClass().getEStructuralFeature("interface"), value);
+	}
+
+	default void setPromotion(ComponentService value) {
+		eSet(eClass().getEStructuralFeature("promotion"), value);
+	}
 }
