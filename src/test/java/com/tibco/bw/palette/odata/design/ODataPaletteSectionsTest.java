@@ -43,7 +43,22 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.forms.FormColors;
+import org.eclipse.bpel.model.BPELFactory;
+import org.eclipse.bpel.model.Process;
+import org.eclipse.bpel.model.Variable;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.junit.jupiter.api.Test;
+
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.core.design.resource.builder.BWProcessBuilder;
+import com.tibco.bw.palette.odata.design.modification.ModificationGeneralSection;
+import com.tibco.bw.palette.odata.design.query.QueryGeneralSection;
+import com.tibco.bw.palette.odata.model.odata.Query;
+import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
+import com.tibco.bx.bpelExtension.extensions.ExtensionsFactory;
 
 /**
  * The OData palette's Server Listener and Server Response sections (259_design) in the designer
@@ -198,6 +213,79 @@ class ODataPaletteSectionsTest {
 		text.setText(uri);
 		assertEquals(uri, field.getViewer().getDocument().get());
 		assertEquals(ODataColorProvider.STRING, text.getStyleRangeAtOffset(uri.indexOf("'Ann'")).foreground.getRGB());
+		shell.dispose();
+	}
+
+	/**
+	 * The model object of an activity in a process whose property odataConn names the shared resource
+	 * odata.People (an OData connection on the metadata), read beside the process.
+	 */
+	static <T extends org.eclipse.emf.ecore.EObject> T inProcess(T model, String metadata) {
+		ResourceSet set = new ResourceSetImpl();
+		Process process = BPELFactory.eINSTANCE.createProcess();
+		process.setVariables(BPELFactory.eINSTANCE.createVariables());
+		Variable property = BWProcessBuilder.INSTANCE.createProperty(process, "odataConn");
+		process.getVariables().getChildren().add(property);
+		BWProcessBuilder.INSTANCE.setPropertyType(property, ODataCommonSection.SHAREDRESOURCE_QNAME.toString(), false);
+		BWProcessBuilder.INSTANCE.setPropertyInitialization(property, "odata.People");
+		ActivityExtension activity = ExtensionsFactory.eINSTANCE.createActivityExtension();
+		process.setActivity(activity);
+		activity.getConfig().add(model);
+		XMIResourceImpl processFile = new XMIResourceImpl(org.eclipse.emf.common.util.URI.createURI("Main.bwp"));
+		processFile.getContents().add(process);
+		set.getResources().add(processFile);
+		ODataConnection connection = ODataFactory.eINSTANCE.createODataConnection();
+		connection.setVersion(ODataCommonConstants.VERSION4);
+		connection.setMetaData(metadata);
+		connection.setSignature(metadata);
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setName("odata.People");
+		resource.setConfiguration(connection);
+		XMIResourceImpl resourceFile = new XMIResourceImpl(org.eclipse.emf.common.util.URI.createURI("People.odataResource"));
+		resourceFile.getContents().add(resource);
+		set.getResources().add(resourceFile);
+		return model;
+	}
+
+	@Test
+	void theQuerySectionTakesTheChosenConnectionAndTheBuildersQueryOnTheChosenEntitySet() throws Exception {
+		Query query = inProcess(com.tibco.bw.palette.odata.model.odata.ODataFactory.eINSTANCE.createQuery(), people());
+		Shell shell = new Shell(Display.getDefault());
+		QueryGeneralSection section = new QueryGeneralSection();
+		section.createControls(shell);
+		section.setInput(query);
+		Combo connections = find(shell, Combo.class, c -> c.indexOf("odataConn") >= 0);
+		connections.select(connections.indexOf("odataConn"));
+		connections.notifyListeners(SWT.Selection, new Event());
+		assertEquals("odataConn", query.getODataConnection());
+
+		// the builder opens on the connection's metadata: Persons chosen, top 5, OK
+		Display.getDefault().asyncExec(new Runnable() {
+			@Override
+			public void run() {
+				Shell builderShell = Arrays.stream(Display.getDefault().getShells()).filter(s -> s.getData() instanceof URIBuilder).findFirst().orElse(null);
+				if (builderShell == null) {
+					Display.getDefault().asyncExec(this);
+					return;
+				}
+				URIBuilder builder = (URIBuilder) builderShell.getData();
+				choose(builder, "Persons");
+				last(builder, Text.class, t -> "top".equals(t.getData("type"))).setText("5");
+				find(builderShell, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			}
+		});
+		find(shell, Button.class, b -> "Build URI".equals(b.getData("name"))).notifyListeners(SWT.Selection, new Event());
+		// the model keeps the URI encoded, the field shows it decoded
+		assertEquals("/Persons?%24top=5", query.getODataURI());
+		assertEquals("/Persons?$top=5", find(shell, StyledText.class, t -> true).getText());
+		shell.dispose();
+	}
+
+	@Test
+	void theModificationSectionsUriIsOnlyBuiltNotTyped() {
+		Shell shell = new Shell(Display.getDefault());
+		new ModificationGeneralSection().createControls(shell);
+		assertEquals(false, find(shell, StyledText.class, t -> true).getEditable());
 		shell.dispose();
 	}
 }

@@ -16,6 +16,12 @@ public class PropertyField extends Composite {
 	/** The filters of the shared resources that the field offers. */
 	private final java.util.List<org.eclipse.jface.viewers.ViewerFilter> sharedResourceFilters = new java.util.ArrayList<org.eclipse.jface.viewers.ViewerFilter>();
 
+	/** A field whose subclass builds its own controls (a property reference field): no text box. */
+	protected PropertyField(Composite parent, int style) {
+		super(parent, style);
+		text = null;
+	}
+
 	public PropertyField(Composite parent) {
 		super(parent, SWT.NONE);
 		setLayout(new FillLayout());
@@ -53,10 +59,14 @@ public class PropertyField extends Composite {
 		this.defaultPropertyPrefix = prefix;
 	}
 
+	public String getDefaultPropertyPrefix() {
+		return defaultPropertyPrefix;
+	}
+
 	private org.eclipse.jface.viewers.ComboViewer viewer;
 
 	/** The viewer of the combo of the module's properties: its selection is the property chosen. */
-	public org.eclipse.jface.viewers.ComboViewer getViewer() {
+	public org.eclipse.jface.viewers.Viewer getViewer() {
 		if (viewer == null) {
 			viewer = new org.eclipse.jface.viewers.ComboViewer((org.eclipse.swt.widgets.Combo) getChildren()[0]);
 		}

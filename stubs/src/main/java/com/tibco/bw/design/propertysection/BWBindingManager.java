@@ -71,18 +71,42 @@ public class BWBindingManager {
 	}
 
 	/**
-	 * Binds a text box, editable combo, check box, spinner, password, property, resource picker or
+	 * Binds a text box (plain or styled), editable combo, check box, spinner, password, property, resource picker or
 	 * attribute-binding field; a combo inside an attribute-binding field is bound by its text, like
 	 * the viewer that a section may bind to the same feature (bindCustomViewer).
 	 */
 	public Binding bind(Object target, EStructuralFeature feature, EObject input,
 			UpdateValueStrategy targetToModel, UpdateValueStrategy modelToTarget) {
+		if (target instanceof com.tibco.bw.design.field.PropertyReferenceField) {
+			return bindReference((com.tibco.bw.design.field.PropertyReferenceField) target, feature, input, targetToModel, modelToTarget);
+		}
 		IObservableValue observable = observe(target);
 		if (observable == null) {
 			return null;
 		}
 		return context.bindValue(observable, EMFProperties.value(feature).observe(realm, input), targetToModel,
 				modelToTarget);
+	}
+
+	/**
+	 * Hands the model object to a property reference field (its data), which then lists the
+	 * process's properties, and binds the name of the property chosen in its viewer to the feature.
+	 */
+	private Binding bindReference(com.tibco.bw.design.field.PropertyReferenceField field, EStructuralFeature feature, EObject input,
+			UpdateValueStrategy targetToModel, UpdateValueStrategy modelToTarget) {
+		field.setData(input);
+		StructuredViewer viewer = (StructuredViewer) field.getViewer();
+		org.eclipse.jface.viewers.ILabelProvider labels = (org.eclipse.jface.viewers.ILabelProvider) viewer.getLabelProvider();
+		targetToModel = targetToModel == null ? new UpdateValueStrategy() : targetToModel;
+		modelToTarget = modelToTarget == null ? new UpdateValueStrategy() : modelToTarget;
+		targetToModel.setConverter(org.eclipse.core.databinding.conversion.IConverter.create(Object.class, String.class,
+				chosen -> chosen == null ? null : labels.getText(chosen)));
+		modelToTarget.setConverter(org.eclipse.core.databinding.conversion.IConverter.create(String.class, Object.class,
+				name -> viewer.getContentProvider() == null ? null : java.util.Arrays.stream(
+						((org.eclipse.jface.viewers.IStructuredContentProvider) viewer.getContentProvider()).getElements(viewer.getInput()))
+						.filter(element -> labels.getText(element).equals(name)).findFirst().orElse(null)));
+		return context.bindValue(ViewerProperties.singleSelection().observe(viewer), EMFProperties.value(feature).observe(realm, input),
+				targetToModel, modelToTarget);
 	}
 
 	public Binding bindCustomViewer(StructuredViewer viewer, EObject input, EStructuralFeature feature) {
@@ -216,6 +240,9 @@ public class BWBindingManager {
 		}
 		if (target instanceof Text) {
 			return WidgetProperties.text(SWT.Modify).observe((Text) target);
+		}
+		if (target instanceof org.eclipse.swt.custom.StyledText) {
+			return WidgetProperties.text(SWT.Modify).observe((org.eclipse.swt.custom.StyledText) target);
 		}
 		if (target instanceof SimpleSchemaTreeField) {
 			return ((SimpleSchemaTreeField) target).getObservableValue();

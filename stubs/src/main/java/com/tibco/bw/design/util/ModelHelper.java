@@ -97,11 +97,33 @@ public class ModelHelper {
 		list.add(new ProcessProperty(name, type, value));
 	}
 
-	/** The process property of that name kept for the object, or null. */
+	/** The process property of that name kept for the object, else its process's property of that name, or null. */
 	public ProcessProperty getProperty(EObject object, String name) {
 		for (ProcessProperty property : getProperties(object)) {
 			if (property.getName().equals(name)) {
 				return property;
+			}
+		}
+		org.eclipse.bpel.model.Process process = getProcess(object);
+		return process == null ? null : getProperty(null, process, name);
+	}
+
+	/**
+	 * The property or variable of that name that the object sees: a variable (isVariable) or a
+	 * property of its process, or of its enclosing scopes too; null when none is.
+	 */
+	public ProcessProperty getProperty(EObject object, String name, boolean includeEnclosingScopes, boolean includeAllVariable,
+			boolean isVariable, boolean isInternal, boolean isPrivateProperty, boolean isSharedResourceProperty, boolean isHotUpdateProperty) {
+		com.tibco.bw.core.design.resource.builder.BWProcessHelper helper = com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE;
+		org.eclipse.bpel.model.Process process = getProcess(object);
+		org.eclipse.bpel.model.Scope scope = helper.getScope(object);
+		java.util.List<org.eclipse.bpel.model.Variable> seen = includeEnclosingScopes && scope != null ? helper.getAvailableVariables(scope)
+				: process == null ? new ArrayList<>() : helper.getVariables(process);
+		for (org.eclipse.bpel.model.Variable variable : seen) {
+			boolean property = process != null && helper.getProcessProperties(process).contains(variable);
+			if (variable.getName().equals(name) && property != isVariable) {
+				Object value = helper.getProcessPropertyValue(null, variable);
+				return new ProcessProperty(name, helper.getPropertyQName(variable), value == null ? null : value.toString());
 			}
 		}
 		return null;
@@ -128,10 +150,20 @@ public class ModelHelper {
 	}
 
 	/**
-	 * The shared resource of that name in the object's project; the stand-in has no workspace, so
-	 * it finds none.
+	 * The shared resource of that name in the object's project: the stand-in has no workspace, so
+	 * it looks among the resources read beside the object's (in its resource set).
 	 */
 	public EObject getNamedResource(Object object, String name) {
+		Resource resource = object instanceof EObject ? ((EObject) object).eResource() : null;
+		if (resource == null || resource.getResourceSet() == null || name == null) {
+			return null;
+		}
+		for (java.util.Iterator<Object> i = org.eclipse.emf.ecore.util.EcoreUtil.getAllContents(resource.getResourceSet(), false); i.hasNext();) {
+			Object o = i.next();
+			if (o instanceof NamedResource && name.equals(((NamedResource) o).getName())) {
+				return (NamedResource) o;
+			}
+		}
 		return null;
 	}
 

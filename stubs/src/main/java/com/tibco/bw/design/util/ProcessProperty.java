@@ -30,6 +30,11 @@ public class ProcessProperty {
 		return type;
 	}
 
+	/** Whether a module property gives the value. */
+	public boolean isPropertySource() {
+		return moduleProperty;
+	}
+
 	public String getDefaultValue() {
 		return defaultValue;
 	}

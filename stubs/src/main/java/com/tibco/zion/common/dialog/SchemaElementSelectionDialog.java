@@ -23,6 +23,11 @@ public class SchemaElementSelectionDialog extends ElementListSelectionDialog {
 
 	protected final IProject project;
 
+	/** A picker of no project's elements: none to list. */
+	public SchemaElementSelectionDialog(Shell shell, String initialPattern) {
+		this(shell, initialPattern, null);
+	}
+
 	public SchemaElementSelectionDialog(Shell shell, String initialPattern, IProject project) {
 		super(shell, new LabelProvider() {
 			@Override
@@ -46,8 +51,8 @@ public class SchemaElementSelectionDialog extends ElementListSelectionDialog {
 		return super.open();
 	}
 
-	public Object getSelectedElement() {
-		return getFirstResult();
+	public XSDElementDeclaration getSelectedElement() {
+		return (XSDElementDeclaration) getFirstResult();
 	}
 
 	/** The global elements of every .xsd file under the project's folder. */

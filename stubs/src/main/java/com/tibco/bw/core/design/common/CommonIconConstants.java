@@ -10,6 +10,10 @@ public class CommonIconConstants {
 		NORMAL_FIELD("icons/full/obj16/generic_element.png"),
 		/** A value that names a module property. */
 		MODULE_PROPERTY("icons/full/obj16/keygroups_obj.png"),
+		/** A value that names a process property. */
+		PROPERTIES_FIELD("icons/full/eview16/prop_ps.png"),
+		/** Adds a process property or variable. */
+		ADD_PROCESS_VARIABLE("icons/full/obj16/add_obj.png"),
 		/** Clears a field. */
 		CLEAR("icons/full/etool16/clear_co.png");
 

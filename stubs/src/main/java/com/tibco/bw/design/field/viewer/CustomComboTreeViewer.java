@@ -22,6 +22,22 @@ public class CustomComboTreeViewer {
 		viewer = new TreeViewer(treeField.getTree());
 	}
 
+	/** A viewer showing its items with the label provider (none: their text). */
+	public CustomComboTreeViewer(Composite parent, int style, org.eclipse.jface.viewers.ILabelProvider labelProvider) {
+		this(parent, style);
+		if (labelProvider != null) {
+			viewer.setLabelProvider(labelProvider);
+		}
+	}
+
+	public CustomComboTreeField getControl() {
+		return treeField;
+	}
+
+	public void setAutoExpandLevel(int level) {
+		viewer.setAutoExpandLevel(level);
+	}
+
 	public CustomComboTreeField getTreeField() {
 		return treeField;
 	}

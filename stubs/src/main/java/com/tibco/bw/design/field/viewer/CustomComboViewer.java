@@ -31,4 +31,15 @@ public class CustomComboViewer extends ComboViewer {
 	public IValueProperty<CustomComboViewer, Object> getValueProperty() {
 		return ViewerProperties.singleSelection();
 	}
+
+	/** The chosen item stays chosen when the list is set anew, where the new list holds it. */
+	@Override
+	protected void inputChanged(Object input, Object oldInput) {
+		preservingSelection(() -> super.inputChanged(input, oldInput));
+	}
+
+	/** The viewer itself, as the designer's custom viewers give theirs. */
+	public org.eclipse.jface.viewers.Viewer getViewer() {
+		return this;
+	}
 }

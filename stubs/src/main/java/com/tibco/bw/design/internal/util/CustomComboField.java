@@ -25,6 +25,29 @@ public class CustomComboField extends Combo {
 	protected void checkSubclass() {
 	}
 
+	private final SelectedImage selectedImage = new SelectedImage();
+
+	/** The image shown before the chosen item's text. */
+	public static class SelectedImage {
+		private org.eclipse.swt.graphics.Image image;
+
+		public void setImage(org.eclipse.swt.graphics.Image image) {
+			this.image = image;
+		}
+
+		public org.eclipse.swt.graphics.Image getImage() {
+			return image;
+		}
+	}
+
+	public SelectedImage getSelectedImage() {
+		return selectedImage;
+	}
+
+	/** The columns of the drop-down list: one here, the item's label. */
+	public void defineColumns(int columns) {
+	}
+
 	/** The control in which the combo's text is typed: the combo itself here. */
 	public org.eclipse.swt.widgets.Control getTextControl() {
 		return this;

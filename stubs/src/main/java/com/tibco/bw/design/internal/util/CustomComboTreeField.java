@@ -44,6 +44,40 @@ public class CustomComboTreeField extends Composite {
 		addListener(SWT.Dispose, e -> dropDown.dispose());
 	}
 
+	private final CustomComboField.SelectedImage selectedImage = new CustomComboField.SelectedImage();
+
+	public CustomComboField.SelectedImage getSelectedImage() {
+		return selectedImage;
+	}
+
+	/** The text box that shows the picked item. */
+	public Text getTextControl() {
+		return text;
+	}
+
+	/** Told when an item of the tree is picked. */
+	public void addSelectionListener(org.eclipse.swt.events.SelectionListener listener) {
+		tree.addSelectionListener(listener);
+	}
+
+	/** All the tree's items, each after its parent. */
+	public java.util.ArrayList<org.eclipse.swt.widgets.TreeItem> getTreeItems() {
+		java.util.ArrayList<org.eclipse.swt.widgets.TreeItem> items = new java.util.ArrayList<>();
+		java.util.Deque<org.eclipse.swt.widgets.TreeItem> open = new java.util.ArrayDeque<>(java.util.Arrays.asList(tree.getItems()));
+		while (!open.isEmpty()) {
+			org.eclipse.swt.widgets.TreeItem item = open.poll();
+			items.add(item);
+			open.addAll(java.util.Arrays.asList(item.getItems()));
+		}
+		return items;
+	}
+
+	/** Picks the item: it is selected in the tree and its label fills the text box. */
+	public void select(org.eclipse.swt.widgets.TreeItem item) {
+		tree.setSelection(item);
+		text.setText(item.getText());
+	}
+
 	/** The tree of the drop-down, which the field's viewer fills. */
 	public Tree getTree() {
 		return tree;

@@ -68,6 +68,7 @@ public class BWProcessBuilder {
 	public void setPropertyInitialization(Variable variable, String value) {
 		set(variable, "value", value);
 		org.w3c.dom.Element element = variable.getElement();
+		org.w3c.dom.Element from;
 		if (element != null) {
 			for (org.w3c.dom.Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
 				if ("from".equals(n.getLocalName())) {
@@ -75,12 +76,26 @@ public class BWProcessBuilder {
 					break;
 				}
 			}
-			org.w3c.dom.Element from = element.getOwnerDocument().createElementNS(BPELPackage.eNS_URI, prefixed(element, "from"));
+			from = element.getOwnerDocument().createElementNS(BPELPackage.eNS_URI, prefixed(element, "from"));
 			org.w3c.dom.Element literal = element.getOwnerDocument().createElementNS(BPELPackage.eNS_URI, prefixed(element, "literal"));
 			literal.setTextContent(value);
 			from.appendChild(literal);
 			element.appendChild(from);
+		} else {
+			// a property of a process held in memory: its <from> stands in a document of its own
+			try {
+				org.w3c.dom.Document document = javax.xml.parsers.DocumentBuilderFactory.newDefaultNSInstance().newDocumentBuilder().newDocument();
+				from = document.createElementNS(BPELPackage.eNS_URI, "from");
+				from.appendChild(document.createElementNS(BPELPackage.eNS_URI, "literal")).setTextContent(value);
+			} catch (javax.xml.parsers.ParserConfigurationException e) {
+				throw new IllegalStateException(e);
+			}
 		}
+		// the variable's initial value (its from) holds the literal
+		org.eclipse.bpel.model.From initial = (org.eclipse.bpel.model.From) BPELPackage.eINSTANCE.getEFactoryInstance()
+				.create((org.eclipse.emf.ecore.EClass) BPELPackage.eINSTANCE.getEClassifier("From"));
+		initial.setElement(from);
+		variable.eSet(variable.eClass().getEStructuralFeature("from"), initial);
 	}
 
 	/** Links the property to the module property of that name, which gives its value. */

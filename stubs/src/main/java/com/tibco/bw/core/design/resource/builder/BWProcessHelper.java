@@ -32,6 +32,54 @@ public class BWProcessHelper {
 		return new ArrayList<>();
 	}
 
+	/** The property groups of the activity's module, which a module property tree shows. */
+	public List<ICompositePropertyGroup> getCompositePropertyGroup(EObject activityModel) {
+		return getCompositePropertyGroupList(activityModel);
+	}
+
+	/**
+	 * Adds a module property of that name and type to the activity's module: the activity's module is
+	 * not here, so the property stands alone, in no group.
+	 */
+	public ICompositeProperty createAndSaveCompositeProperty(EObject activityModel, String name, QName type) {
+		return new com.tibco.bw.core.design.project.core.module.impl.BWCompositeProperty(name, type, false, null);
+	}
+
+	/** The editor of the values of a property type: a shared resource picker of that type. */
+	public com.tibco.bw.design.componenttype.PropertyTypeService.PropertyTypeDescriptor getPropertyTypeDescriptor(String type) {
+		return new com.tibco.bw.design.componenttype.PropertyTypeService.PropertyTypeDescriptor(
+				new com.tibco.bw.sharedresource.common.design.internal.picker.SharedResourceCellEditor(type));
+	}
+
+	/** Opens the page of a view or editor of the object's module: no workbench here, so nothing opens. */
+	public void openView(EObject object, String viewId, String pageId) {
+	}
+
+	/** The module property that gives the property's value, or null when none does. */
+	public String getPropertySource(Variable property) {
+		java.util.Map<String, String> details = BWProcessBuilder.PROPERTIES.get(property);
+		return details != null ? details.get("moduleProperty")
+				: (String) property.getExtensionAttribute(new QName(com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI, "propertySource"));
+	}
+
+	/** The variables seen in the scope: its own, then those of the scopes and the process around it. */
+	public List<Variable> getAvailableVariables(org.eclipse.bpel.model.Scope scope) {
+		List<Variable> variables = new ArrayList<Variable>();
+		for (EObject c = scope; c != null; c = c.eContainer()) {
+			org.eclipse.bpel.model.Variables declared = c instanceof org.eclipse.bpel.model.Scope ? ((org.eclipse.bpel.model.Scope) c).getVariables()
+					: c instanceof Process ? ((Process) c).getVariables() : null;
+			if (declared != null) {
+				variables.addAll(declared.getChildren());
+			}
+		}
+		return variables;
+	}
+
+	/** The variables that the process declares. */
+	public List<Variable> getProcessVariables(Process process) {
+		return getVariables(process);
+	}
+
 	/** The properties of the project's module, by name. */
 	public HashMap<String, ICompositeProperty> getCompositeProperties(IProject project) {
 		HashMap<String, ICompositeProperty> properties = new HashMap<>();

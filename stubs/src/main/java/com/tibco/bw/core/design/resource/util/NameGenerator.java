@@ -64,4 +64,10 @@ public final class NameGenerator {
 				? java.util.Collections.<org.eclipse.bpel.model.Variable>emptyList() : process.getVariables().getChildren();
 		return createName(name, variables, org.eclipse.bpel.model.BPELPackage.eINSTANCE.getVariable().getEStructuralFeature("name"), true);
 	}
+
+	/** The name without the characters that the pattern matches, starting with a letter or '_' as an NCName does. */
+	public static String getValidNCName(String name, String invalidCharacters) {
+		String valid = name.replaceAll(invalidCharacters, "");
+		return valid.isEmpty() || Character.isLetter(valid.charAt(0)) || valid.charAt(0) == '_' ? valid : "_" + valid;
+	}
 }

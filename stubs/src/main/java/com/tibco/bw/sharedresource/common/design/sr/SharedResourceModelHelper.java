@@ -8,6 +8,11 @@ public class SharedResourceModelHelper {
 
 	public static final SharedResourceModelHelper INSTANCE = new SharedResourceModelHelper();
 
+	/** The name of the shared resource that a property's value names: the value names it by its qualified name. */
+	public static String getResourceName(String propertyValue) {
+		return propertyValue;
+	}
+
 	/** The object's name after the names of its named containers, joined by dots. */
 	public String getFullyQualifiedName(EObject object) {
 		String name = null;

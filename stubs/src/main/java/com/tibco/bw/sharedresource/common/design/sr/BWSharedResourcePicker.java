@@ -1,0 +1,22 @@
+// Stand-in for the designer's shared resource picker of a property type: the picker of the
+// project's resources of that type.
+package com.tibco.bw.sharedresource.common.design.sr;
+
+import com.tibco.bw.sharedresource.common.design.internal.picker.SharedResourcePicker;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.swt.widgets.Shell;
+
+public class BWSharedResourcePicker extends SharedResourcePicker {
+
+	public BWSharedResourcePicker(Shell shell, IProject project, String type, QName propertyType) {
+		super(shell, project, type);
+	}
+
+	/** The file whose property the picked resource becomes: the project's resources are listed, whichever file asks. */
+	public void setFileContext(IFile file) {
+	}
+}
