@@ -15,10 +15,23 @@ import org.eclipse.emf.edit.domain.EditingDomain;
 
 public class WorkingCopy {
 
-	private final Resource resource;
+	private Resource resource;
+	private java.util.function.Supplier<Resource> source;
 
 	public WorkingCopy(Resource resource) {
 		this.resource = resource;
+	}
+
+	/** A working copy whose resource is read when it is first asked for. */
+	protected WorkingCopy(java.util.function.Supplier<Resource> source) {
+		this.source = source;
+	}
+
+	private Resource resource() {
+		if (resource == null) {
+			resource = source.get();
+		}
+		return resource;
 	}
 
 	/**
@@ -26,7 +39,7 @@ public class WorkingCopy {
 	 * that its document holds), or null when the resource is empty.
 	 */
 	public EObject getRootElement() {
-		EObject root = resource.getContents().isEmpty() ? null : resource.getContents().get(0);
+		EObject root = resource().getContents().isEmpty() ? null : resource().getContents().get(0);
 		if (root instanceof com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument) {
 			return ((com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument) root).getNamedResource();
 		}
@@ -39,13 +52,13 @@ public class WorkingCopy {
 
 	/** Whether the model changed since it was loaded or last saved. */
 	public boolean isWorkingCopyDirty() {
-		return resource.isModified();
+		return resource().isModified();
 	}
 
 	/** Writes the model to its resource's URI. */
 	public void save() throws IOException {
-		resource.save(Collections.emptyMap());
-		resource.setModified(false);
+		resource().save(Collections.emptyMap());
+		resource().setModified(false);
 	}
 
 	private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
@@ -62,23 +75,23 @@ public class WorkingCopy {
 	/** The workspace files that the working copy's resource is read from (none for a resource in memory). */
 	public List<org.eclipse.core.resources.IResource> getEclipseResources() {
 		List<org.eclipse.core.resources.IResource> files = new ArrayList<>();
-		if (resource.getURI().isPlatformResource()) {
+		if (resource().getURI().isPlatformResource()) {
 			files.add(org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot()
-					.getFile(new org.eclipse.core.runtime.Path(resource.getURI().toPlatformString(true))));
+					.getFile(new org.eclipse.core.runtime.Path(resource().getURI().toPlatformString(true))));
 		}
 		return files;
 	}
 
 	/** Whether the model is read from its file. */
 	public boolean isLoaded() {
-		return resource.isLoaded();
+		return resource().isLoaded();
 	}
 
 	/** Reads the model again from its file, dropping what was not saved. */
 	public void reLoad() {
-		resource.unload();
+		resource().unload();
 		try {
-			resource.load(Collections.emptyMap());
+			resource().load(Collections.emptyMap());
 		} catch (IOException e) {
 			throw new org.eclipse.emf.common.util.WrappedException(e);
 		}
@@ -86,6 +99,6 @@ public class WorkingCopy {
 
 	/** The name of the working copy's file. */
 	public String getName() {
-		return resource.getURI().lastSegment();
+		return resource().getURI().lastSegment();
 	}
 }

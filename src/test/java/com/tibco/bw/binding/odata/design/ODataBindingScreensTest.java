@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.bw.binding.odata.design.explorer.ODataModelHelper;
 import com.tibco.bw.binding.odata.design.explorer.ODataResourceTreeContentProvider;
 import com.tibco.bw.binding.odata.design.explorer.ODataResourceTreeLabelProvider;
+import com.tibco.bw.binding.odata.design.resource.ODataWorkingCopyFactory;
 import com.tibco.bw.binding.odata.design.section.ODataReferentialConstraintsDialog;
 import com.tibco.bw.binding.odata.design.util.ODataSettings;
 import com.tibco.bw.binding.odata.design.wizard.LinkODataSchemaDialog;
@@ -217,5 +218,17 @@ class ODataBindingScreensTest {
 		assertEquals("DataServices", labels.getText(dataServices));
 		assertEquals("S:Sales", labels.getText(tree.getChildren(dataServices)[0]));
 		assertTrue(tree.hasChildren(tree.getChildren(dataServices)[0]));
+	}
+
+	/** The designer's working copy of a metadata file, made by the factory of the plug-in's files, holds its Edmx. */
+	@Test
+	void theWorkingCopyFactoryReadsAMetadataFilesEdmx() {
+		DesignerWorkspace.loadPlugin("com/tibco/bw/binding/odata/design/plugin.xml");
+		ODataWorkingCopyFactory factory = new ODataWorkingCopyFactory();
+		IFile file = file(Path.of("src/test/resources/com/tibco/bw/odata/model/sales.csdl").toAbsolutePath(), null);
+		assertTrue(factory.isFactoryFor(file));
+		assertFalse(factory.isFactoryFor(file(dir.resolve("Main.bwp"), null)));
+		Edmx edmx = (Edmx) factory.getWorkingCopy(file).getRootElement();
+		assertEquals("Sales", edmx.getDataServices().getSchemas().get(0).getNamespace());
 	}
 }
