@@ -8,6 +8,8 @@ import com.tibco.bw.binding.odata.design.explorer.ODataModelHelper;
 import com.tibco.bw.binding.odata.design.explorer.ODataResourceTreeContentProvider;
 import com.tibco.bw.binding.odata.design.explorer.ODataResourceTreeLabelProvider;
 import com.tibco.bw.binding.odata.design.resource.ODataWorkingCopyFactory;
+import com.tibco.bw.binding.odata.design.section.ODataBindingSection;
+import com.tibco.bw.binding.odata.RestOperation;
 import com.tibco.bw.binding.odata.design.section.ODataReferentialConstraintsDialog;
 import com.tibco.bw.binding.odata.design.util.ODataSettings;
 import com.tibco.bw.binding.odata.design.wizard.LinkODataSchemaDialog;
@@ -230,5 +232,38 @@ class ODataBindingScreensTest {
 		assertFalse(factory.isFactoryFor(file(dir.resolve("Main.bwp"), null)));
 		Edmx edmx = (Edmx) factory.getWorkingCopy(file).getRootElement();
 		assertEquals("Sales", edmx.getDataServices().getSchemas().get(0).getNamespace());
+	}
+
+	/**
+	 * The binding section of a service binding shows the client formats of its operations; a ticked
+	 * format reaches every operation, and JSON stays when it would be the last one.
+	 */
+	@Test
+	void theBindingSectionSetsTheOperationsClientFormats() {
+		ODataServiceBinding binding = ODataBindingFactory.eINSTANCE.createODataServiceBinding();
+		RestOperation operation = ODataBindingFactory.eINSTANCE.createRestOperation();
+		operation.getClientFormat().add("json");
+		binding.getOperation().add(operation);
+		com.tibco.amf.sca.model.composite.CompositePackage composite = com.tibco.amf.sca.model.composite.CompositePackage.eINSTANCE;
+		((com.tibco.amf.sca.model.composite.PromotedService) composite.getEFactoryInstance().create(composite.getPromotedService())).getBindings()
+				.add(binding);
+		Shell shell = new Shell(Display.getDefault());
+		ODataBindingSection section = new ODataBindingSection();
+		section.createControls(shell);
+		section.setInput(null, new StructuredSelection(binding));
+		section.refresh();
+		Button json = com.tibco.bw.design.propertysection.Widgets.find(shell, Button.class, b -> Messages.ODataBindingSection_json_label.equals(b.getText()));
+		Button xml = com.tibco.bw.design.propertysection.Widgets.find(shell, Button.class, b -> Messages.ODataBindingSection_xml_label.equals(b.getText()));
+		assertTrue(json.getSelection());
+		xml.setSelection(true);
+		xml.notifyListeners(SWT.Selection, new Event());
+		assertEquals(java.util.List.of("json", "xml"), operation.getClientFormat());
+		json.setSelection(false);
+		json.notifyListeners(SWT.Selection, new Event());
+		xml.setSelection(false);
+		xml.notifyListeners(SWT.Selection, new Event());
+		assertEquals(java.util.List.of("json"), operation.getClientFormat());
+		assertTrue(json.getSelection());
+		shell.dispose();
 	}
 }

@@ -43,6 +43,11 @@ public class AttributeBindingField extends Composite {
 		control.setVisible(false);
 	}
 
+	/** The model object whose attribute the field edits (its data). */
+	public void setInput(org.eclipse.emf.ecore.EObject input) {
+		setData(input);
+	}
+
 	public Control getControl() {
 		return control;
 	}

@@ -66,4 +66,12 @@ public class BWResourceUtil {
 	public static IFile getFile(URI uri) {
 		return getIFile(uri);
 	}
+
+	/** Puts the help action in the view's tool bar, in place of an earlier one. */
+	public static void addHelpAction(org.eclipse.ui.IActionBars actionBars, org.eclipse.jface.action.IAction helpAction) {
+		helpAction.setId("help");
+		actionBars.getToolBarManager().remove("help");
+		actionBars.getToolBarManager().add(helpAction);
+		actionBars.updateActionBars();
+	}
 }

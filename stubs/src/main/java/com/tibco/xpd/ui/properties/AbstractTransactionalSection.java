@@ -19,7 +19,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.forms.FormColors;
 
-public abstract class AbstractTransactionalSection implements IFilter {
+public abstract class AbstractTransactionalSection implements IFilter, org.eclipse.ui.views.properties.tabbed.ISection {
 
 	private IWorkbenchPart part;
 
@@ -41,6 +41,38 @@ public abstract class AbstractTransactionalSection implements IFilter {
 
 	public Control createControls(Composite parent, XpdFormToolkit toolkit) {
 		return doCreateControls(parent, toolkit);
+	}
+
+	private org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage page;
+
+	/** Builds the controls on the property sheet's page, as the designer's properties view does. */
+	@Override
+	public void createControls(Composite parent, org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage page) {
+		this.page = page;
+		createControls(parent);
+	}
+
+	/** The property sheet page that shows the section; none when a host builds it in its own window. */
+	protected org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage getPropertySheetPage() {
+		return page;
+	}
+
+	@Override
+	public void aboutToBeShown() {
+	}
+
+	@Override
+	public void aboutToBeHidden() {
+	}
+
+	@Override
+	public int getMinimumHeight() {
+		return SWT.DEFAULT;
+	}
+
+	@Override
+	public boolean shouldUseExtraSpace() {
+		return false;
 	}
 
 	/** Shows the model object that the selection's first element stands for. */

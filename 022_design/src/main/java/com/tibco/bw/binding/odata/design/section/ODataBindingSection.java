@@ -1135,7 +1135,7 @@ public class ODataBindingSection extends AbstractTransactionalSection implements
 			boolean beingOpenedInManifestEditor = beingOpenedInManifestEditor(bweModel);
 			if (isShownByProcessEditor && !isEditing && !beingOpenedInManifestEditor) {
 				// Use the first notification as the change indicator
-				ODataBindingSection.this.notifyChanged(event.getNotifications().get(0));
+				ODataBindingSection.this.notifyChanged((Notification) event.getNotifications().get(0));
 			}
 		}
 

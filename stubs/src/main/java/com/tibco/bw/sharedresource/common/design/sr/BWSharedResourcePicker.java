@@ -6,7 +6,6 @@ import com.tibco.bw.sharedresource.common.design.internal.picker.SharedResourceP
 
 import javax.xml.namespace.QName;
 
-import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.swt.widgets.Shell;
 
@@ -14,9 +13,5 @@ public class BWSharedResourcePicker extends SharedResourcePicker {
 
 	public BWSharedResourcePicker(Shell shell, IProject project, String type, QName propertyType) {
 		super(shell, project, type);
-	}
-
-	/** The file whose property the picked resource becomes: the project's resources are listed, whichever file asks. */
-	public void setFileContext(IFile file) {
 	}
 }

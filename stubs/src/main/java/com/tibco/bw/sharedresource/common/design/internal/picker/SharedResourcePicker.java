@@ -92,6 +92,10 @@ public class SharedResourcePicker extends FilteredItemsSelectionDialog {
 		}
 	}
 
+	/** The file whose property the picked resource becomes: the project's resources are listed, whichever file asks. */
+	public void setFileContext(org.eclipse.core.resources.IFile file) {
+	}
+
 	@Override
 	public String getElementName(Object item) {
 		return item instanceof IndexerItem ? String.valueOf(((IndexerItem) item).getName()) : String.valueOf(item);
