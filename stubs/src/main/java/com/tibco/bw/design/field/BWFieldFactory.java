@@ -229,13 +229,13 @@ public class BWFieldFactory {
 		});
 	}
 
-	/** A bordered confirmable text field. */
 	/** The field of a binding's attribute (named) that names a shared resource of the type, around the text. */
 	public AttributeBindingField createBindingAttributeBindingField(Composite parent, org.eclipse.swt.widgets.Text text, String attribute,
 			QName type) {
 		return new com.tibco.bw.core.design.common.field.BindingAttributeBindingFieldImpl(parent, text);
 	}
 
+	/** A bordered confirmable text field. */
 	public ConfirmableTextField createConfirmableTextField(Composite parent) {
 		return new ConfirmableTextField(parent, org.eclipse.swt.SWT.BORDER);
 	}

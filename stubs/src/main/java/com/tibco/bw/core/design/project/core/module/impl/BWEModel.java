@@ -33,11 +33,11 @@ public class BWEModel {
 	private final IModule module;
 	private org.eclipse.emf.ecore.resource.Resource compositeResource;
 
-	/** The module of the project (one model a project folder). */
 	/** Whether the model's changes are told to its resource set's listeners: the stand-in's model tells none. */
 	public void setNotFireResourceSetChange(boolean notFire) {
 	}
 
+	/** The module of the project (one model a project folder). */
 	public static synchronized BWEModel of(IProject project) {
 		File folder = project.getLocation().toFile().getAbsoluteFile();
 		return MODELS.computeIfAbsent(folder, f -> new BWEModel(project.getName(), new File(f, "META-INF/default.substvar")));
