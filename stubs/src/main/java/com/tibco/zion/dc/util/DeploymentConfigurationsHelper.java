@@ -22,6 +22,16 @@ public class DeploymentConfigurationsHelper {
 		return model.getBundleModel() == null ? null : model.getBundleModel().getBundle();
 	}
 
+	/** The application projects that package the module: the designer's application projects are not here, so none. */
+	public java.util.List<IProject> getApplications(IProject module) {
+		return new java.util.ArrayList<IProject>();
+	}
+
+	/** Whether the project is an application project (one holding a packaging): none is here. */
+	public boolean isApplication(IProject project) {
+		return getPackageUnit(project) != null;
+	}
+
 	/** The application's packaging lives in the designer's application project, which is not here. */
 	public PackageUnit getPackageUnit(IProject project) {
 		return null;
