@@ -33,4 +33,9 @@ public class BWActivityModelRegistry {
 			return false;
 		}
 	}
+
+	/** The extension of a model object's class. */
+	public BWActivityModelExtension getExtension(EObject eObject) {
+		return getExtension(eObject.eClass());
+	}
 }
