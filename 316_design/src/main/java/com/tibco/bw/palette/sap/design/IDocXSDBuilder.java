@@ -127,6 +127,19 @@ public class IDocXSDBuilder implements SAPConstants {
     	loadTemplateElements();
     }
     
+    private String sapConnAlias;
+
+    /**
+     * As the migration project's constructor, for the IDoc of a connection with that alias: its schema's
+     * namespace holds the alias ("http://www.tibco.com/xmlns/sap/<alias>/<IDoc type>"), where the runtime looks
+     * for an IDoc's schema in a connection's folder.
+     */
+    public IDocXSDBuilder(JCoDestination destination, IDocObj idocObj, EObject activity, String idocTypeName, IProject migrationProject,
+    		String sapConnAlias) {
+    	this(destination, idocObj, activity, idocTypeName, migrationProject);
+    	this.sapConnAlias = sapConnAlias;
+    }
+
     /**
      * With a shell, an existing schema file is replaced only after the user agrees.
      */
@@ -477,8 +490,9 @@ public class IDocXSDBuilder implements SAPConstants {
 		schema = document.createElementNS("http://www.w3.org/2001/XMLSchema", "xsd:schema");
 		schema.setAttribute("elementFormDefault", "qualified");
 		schema.setAttribute("attributeFormDefault", "unqualified");
-		schema.setAttribute("xmlns:tns", "http://www.tibco.com/xmlns/sap/" + idocSchemaType);
-		schema.setAttribute("targetNamespace", "http://www.tibco.com/xmlns/sap/" + idocSchemaType);
+		String namespace = "http://www.tibco.com/xmlns/sap/" + (sapConnAlias == null ? "" : sapConnAlias + "/") + idocSchemaType;
+		schema.setAttribute("xmlns:tns", namespace);
+		schema.setAttribute("targetNamespace", namespace);
 		schema.setAttribute("xmlns:r3", "http://www.tibco.com/xmlns/sapscalar/2015/05");
 		document.appendChild(schema);
 		
