@@ -1,5 +1,5 @@
 // Stand-in for the older engine's schema type reference: resolving it needs the engine's schema
-// loading, which is not here, so resolution fails with that reason.
+// loading, which is not here, so resolution fails with that reason (a missing reference resolves to no type).
 package com.tibco.pe.model;
 
 import com.tibco.bw.store.RepoAgent;
@@ -22,6 +22,9 @@ public class TypeReference {
 	public SmParticleTerm resolveTerm(RepoAgent repoAgent, Object namespaceMapper, Object scopeProvider,
 			Object wsNsProvider) throws com.tibco.xml.schema.SmException,
 			com.tibco.xml.data.primitive.PrefixToNamespaceResolver.PrefixNotFoundException {
+		if (node == null) {
+			return null; // an activity that saves no reference has no type
+		}
 		throw new UnsupportedOperationException("resolving the type reference " + node + " needs the process engine");
 	}
 
