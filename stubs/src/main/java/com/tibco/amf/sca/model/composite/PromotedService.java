@@ -42,7 +42,11 @@ public interface PromotedService extends EObject {
 		eSet(eClass().getEStructuralFeature("interface"), value);
 	}
 
+	/** Promotes the component's service: the service, and the promotion as written ("component/service"). */
 	default void setPromotion(ComponentService value) {
 		eSet(eClass().getEStructuralFeature("promotion"), value);
+		if (value != null && value.getComponent() != null) {
+			setPromotionValue(value.getComponent().getName() + "/" + value.getName());
+		}
 	}
 }

@@ -96,6 +96,7 @@ class CompositeGeneratorTest {
 		PromotedService service = composite.getServices().get(0);
 		assertEquals("OrderService", service.getName());
 		assertSame(component.getServices().get(0), service.getPromotion());
+		assertEquals("orders.Main/OrderPT", service.getPromotionValue());
 		assertEquals(List.of("Virtualization", "OrderPortSHttp"), service.getBindings().stream().map(Binding::getName).toList());
 		SOAPServiceBinding soap = (SOAPServiceBinding) service.getBindings().get(1);
 		assertEquals("HTTP", soap.getTransportBindingType());
