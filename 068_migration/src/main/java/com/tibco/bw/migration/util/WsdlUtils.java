@@ -42,6 +42,22 @@ public class WsdlUtils {
 		return null;
 	}
 
+	/** The WSDL definition read from that location (a file path or a URI) in a resource set of its own. */
+	public static Definition loadWSDL(String location) {
+		org.eclipse.emf.ecore.resource.ResourceSet resourceSet = new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl();
+		resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("wsdl",
+				new org.eclipse.wst.wsdl.internal.util.WSDLResourceFactoryImpl());
+		java.io.File file = new java.io.File(location);
+		org.eclipse.emf.common.util.URI uri = file.isFile() ? org.eclipse.emf.common.util.URI.createFileURI(file.getAbsolutePath())
+				: org.eclipse.emf.common.util.URI.createURI(location);
+		for (EObject content : resourceSet.getResource(uri, true).getContents()) {
+			if (content instanceof Definition) {
+				return (Definition) content;
+			}
+		}
+		return null;
+	}
+
 	/** The number of the message's parts. */
 	public static int countMessageParts(com.tibco.xml.ws.wsdl.WsMessage message) {
 		int count = 0;

@@ -37,6 +37,11 @@ public class ServiceDefinition {
 		return name;
 	}
 
+	/** The prefixes that the service agent's file declares. */
+	public com.tibco.xml.nsutils.NamespaceImporter getNamespaceMapper() {
+		return definition == null ? null : com.tibco.bw.util.QNameLoadSaveUtils.getNamespaceMapper(definition);
+	}
+
 	/** The name that the designer shows: the service agent's name. */
 	public String getDisplayName() {
 		return name;

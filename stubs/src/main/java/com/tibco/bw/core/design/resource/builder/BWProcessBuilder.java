@@ -522,8 +522,8 @@ public class BWProcessBuilder {
 		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createPick();
 	}
 
-	/** Gives the starter the id by which the designer's diagram knows it (its tibex:xpdlId). */
-	public void createXpdlId(org.eclipse.bpel.model.ExtensionActivity receiveEvent) {
+	/** Gives the starter (or a service's pick) the id by which the designer's diagram knows it (its tibex:xpdlId). */
+	public void createXpdlId(org.eclipse.bpel.model.Activity receiveEvent) {
 		setTibexAttribute(receiveEvent, "tibex:xpdlId", org.eclipse.emf.ecore.util.EcoreUtil.generateUUID());
 	}
 

@@ -18,6 +18,17 @@ public final class NameGenerator {
 		return createName(prefix, objects, feature, false);
 	}
 
+	/** The name itself, or the name with the lowest number from 1, that no activity of the process has. */
+	public static String createActivityName(org.eclipse.bpel.model.Process process, String name) {
+		List<EObject> activities = new java.util.ArrayList<>();
+		process.eAllContents().forEachRemaining(o -> {
+			if (o instanceof org.eclipse.bpel.model.Activity) {
+				activities.add(o);
+			}
+		});
+		return createName(name, activities, org.eclipse.bpel.model.BPELPackage.eINSTANCE.getActivity().getEStructuralFeature("name"), true);
+	}
+
 	/**
 	 * A name that no object holds as that feature: the prefix itself when bareFirst and it is
 	 * free, else the prefix followed by the lowest free number from 1. Objects without the feature

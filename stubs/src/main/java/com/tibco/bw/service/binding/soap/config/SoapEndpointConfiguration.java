@@ -20,4 +20,10 @@ public interface SoapEndpointConfiguration extends EndpointConfiguration {
 	Iterator getOperationConfigurations();
 
 	TransportUri getEndpointUri() throws MalformedURLException;
+
+	/** The SOAP version, such as "1.1" or "1.2". */
+	String getSoapVersion();
+
+	/** The endpoint of the transport that the SOAP messages go over (an HTTP port or a JMS destination). */
+	EndpointConfiguration getTransportConfiguration();
 }

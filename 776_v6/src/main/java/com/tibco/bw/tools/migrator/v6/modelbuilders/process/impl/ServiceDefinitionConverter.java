@@ -1915,7 +1915,7 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 						DefaultBwHttpPortConfiguration httpPortConfig = (DefaultBwHttpPortConfiguration) endpointConfig;
 						// set QName to the BW6 HTTPConnectionResource package
 						httpTransportConfiguration.setHttpConnector(
-								MigrationUtils.makeQName(NCNameUtils.makeFilePathNCNameCompliant(httpPortConfig.getHttpResourceName())));
+								MigrationUtils.buildPackageNameFromRelativePath(NCNameUtils.makeFilePathNCNameCompliant(httpPortConfig.getHttpResourceName())));
 
 					}
 

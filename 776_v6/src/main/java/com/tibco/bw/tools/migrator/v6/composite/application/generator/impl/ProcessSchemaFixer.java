@@ -33,6 +33,11 @@ public class ProcessSchemaFixer {
 		this.context = context;
 	}
 
+	/** The same pass for a process that no older process report describes (a service agent's). */
+	public ProcessSchemaFixer(Process process, String processPath, IBw6MigrationContext context) {
+		this(process, processPath, context, null);
+	}
+
 	public void fixImports() {
 		MigrationResources resources = (MigrationResources) context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES,
 				EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
