@@ -48,6 +48,7 @@ import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
 
 import org.apache.olingo.commons.api.edm.EdmEntitySet;
+import org.apache.olingo.server.api.OData;
 import org.apache.olingo.server.api.ServiceMetadata;
 import org.apache.olingo.server.core.MetadataParser;
 import org.genxdm.ProcessingContext;
@@ -433,7 +434,7 @@ public class OdataServiceBT<N> implements ServiceEndpointRegulator{
 		
 		Reader reader = new InputStreamReader(finalIS);
 		try {
-			edm = parser.buildServiceMetadata(reader);
+			edm = OData.newInstance().createServiceMetadata(parser.buildEdmProvider(reader), Collections.emptyList());
 			metadaDataMap.put(edmFileLocation, new Object[] {edm, fileSize});
 		} catch (XMLStreamException e) {
 			e.printStackTrace();
