@@ -19,8 +19,9 @@ public interface Operation extends ExtensibleElement {
 		return getEOutput();
 	}
 
-	/** The faults by their names. */
-	default java.util.Map<String, Fault> getFaults() {
+	/** The faults by their names (a raw map, as wsdl4j's operation gives it). */
+	@SuppressWarnings("rawtypes")
+	default java.util.Map getFaults() {
 		java.util.Map<String, Fault> faults = new java.util.LinkedHashMap<>();
 		for (Fault fault : getEFaults()) {
 			faults.put(fault.getName(), fault);
@@ -45,7 +46,7 @@ public interface Operation extends ExtensibleElement {
 	}
 
 	default Fault getFault(String name) {
-		return getFaults().get(name);
+		return (Fault) getFaults().get(name);
 	}
 
 	/** The definition is the one that holds the operation's port type: nothing to keep here. */
