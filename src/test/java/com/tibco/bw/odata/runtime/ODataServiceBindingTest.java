@@ -95,24 +95,46 @@ class ODataServiceBindingTest {
 
 	static int port;
 
-	@BeforeAll
-	static void deploy() throws Throwable {
+	static Bundle module;
+
+	static boolean ownFramework;
+
+	static org.osgi.framework.ServiceRegistration<ApplicationProperties> applicationProperties;
+
+	/**
+	 * The framework that the module is deployed in. Equinox opens a bundle entry's URL given by its name (as
+	 * the WSDL cache and the binding open the module's files) in the first framework started in the JVM, and
+	 * the activity host keeps its own running for the rest of a run: when it runs, the module goes there.
+	 */
+	static Framework framework() throws Exception {
+		java.lang.reflect.Field host = com.tibco.bw.runtime.host.ActivityHost.class.getDeclaredField("framework");
+		host.setAccessible(true);
+		if (host.get(null) != null) {
+			return (Framework) host.get(null);
+		}
+		ownFramework = true;
 		Map<String, String> config = new HashMap<String, String>();
 		config.put(Constants.FRAMEWORK_STORAGE, dir.resolve("framework").toString());
 		config.put(Constants.FRAMEWORK_BOOTDELEGATION, "*");
 		config.put("osgi.parentClassloader", "app");
-		framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
+		Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
 		framework.start();
+		return framework;
+	}
+
+	@BeforeAll
+	static void deploy() throws Throwable {
+		framework = framework();
 		BundleContext context = framework.getBundleContext();
 		new com.tibco.bw.sharedresource.runtime.Activator().start(context);
 		new com.tibco.bw.sharedresource.http.runtime.Activator().start(context);
 		new LocWsdlCacheFactory().start(context);
 		new com.tibco.bw.cache.runtime.xsd.loc.LocXsdCacheFactory().start(context);
-		Bundle module = module();
+		module = module();
 		// the node's application properties: the module has none that the binding's parameters name
 		Hashtable<String, Object> properties = new Hashtable<String, Object>();
 		properties.put(module.getSymbolicName(), module.getVersion().toString());
-		context.registerService(ApplicationProperties.class, (ApplicationProperties) Proxy.newProxyInstance(
+		applicationProperties = context.registerService(ApplicationProperties.class, (ApplicationProperties) Proxy.newProxyInstance(
 				ApplicationProperties.class.getClassLoader(), new Class<?>[] { ApplicationProperties.class },
 				(proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null), properties);
 		port = freePort();
@@ -156,8 +178,13 @@ class ODataServiceBindingTest {
 	@AfterAll
 	static void undeploy() throws Exception {
 		binding.stop(Collections.<String>emptySet());
-		framework.stop();
-		framework.waitForStop(10000);
+		if (ownFramework) {
+			framework.stop();
+			framework.waitForStop(10000);
+		} else {
+			applicationProperties.unregister();
+			module.uninstall();
+		}
 	}
 
 	/** The module's bundle, holding the test module's files. */
