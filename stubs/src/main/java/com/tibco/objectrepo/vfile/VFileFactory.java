@@ -19,7 +19,7 @@ public class VFileFactory {
 
 	/** The file or folder at that project path, or null when there is none. */
 	public VFile get(String path) throws ObjectRepoException {
-		File f = new File(root, path);
+		File f = path.equals("/") ? root : new File(root, path);
 		if (!f.exists()) {
 			return null;
 		}

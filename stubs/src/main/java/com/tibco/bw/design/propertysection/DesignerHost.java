@@ -2,7 +2,8 @@
 // here): opens one section in a shell on a new model object made by its palette's model helper or,
 // for a palette without one, by the EMF factory of its palette's package, or opens the pages of a
 // shared-resource editor on a new object made by the factory of the shared resource's package or by
-// the shared resource's new-resource wizard, and prints the object's attributes when the window closes.
+// the shared resource's new-resource wizard, and prints the object's attributes when the window closes;
+// or runs a command of a plug-in's menus (its handler) once the plug-in has started (DesignerWorkbench).
 package com.tibco.bw.design.propertysection;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
@@ -14,6 +15,13 @@ import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSect
 import com.tibco.bw.sharedresource.common.design.wizard.SharedResourceWizard;
 
 import java.io.PrintStream;
+import java.util.Collections;
+
+import org.eclipse.core.commands.AbstractHandler;
+import org.eclipse.core.commands.ExecutionEvent;
+import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.core.expressions.EvaluationContext;
+import org.eclipse.core.runtime.Plugin;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
@@ -27,6 +35,7 @@ import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.ISources;
 import org.eclipse.ui.internal.util.PrefUtil;
 
 public class DesignerHost {
@@ -49,12 +58,13 @@ public class DesignerHost {
 
 	/**
 	 * Usage: DesignerHost SECTION_OR_EDITOR_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES],
-	 * or DesignerHost WIZARD_CLASS EDITOR_CLASS [SECONDS_UNTIL_IT_CLOSES] (the editor opens once the wizard finishes).
+	 * or DesignerHost WIZARD_CLASS EDITOR_CLASS [SECONDS_UNTIL_IT_CLOSES] (the editor opens once the wizard finishes),
+	 * or DesignerHost HANDLER_CLASS PLUGIN_ACTIVATOR_CLASS [SECONDS_UNTIL_IT_CLOSES] (a command of the plug-in's menus).
 	 */
 	public static void main(String[] args) throws Exception {
 		if (args.length < 2) {
 			System.err.println("usage: DesignerHost SECTION_OR_EDITOR_CLASS MODEL_HELPER_OR_PACKAGE_CLASS [SECONDS_UNTIL_IT_CLOSES]"
-					+ " | WIZARD_CLASS EDITOR_CLASS [SECONDS_UNTIL_IT_CLOSES]");
+					+ " | WIZARD_CLASS EDITOR_CLASS [SECONDS_UNTIL_IT_CLOSES] | HANDLER_CLASS PLUGIN_ACTIVATOR_CLASS [SECONDS_UNTIL_IT_CLOSES]");
 			System.exit(2);
 		}
 		Display display = Display.getDefault();
@@ -62,6 +72,20 @@ public class DesignerHost {
 		Object part = Class.forName(args[0]).getDeclaredConstructor().newInstance();
 		Class<?> creator = Class.forName(args[1]);
 		EObject model;
+		if (part instanceof AbstractHandler) {
+			// a command of the designer's menus: its plug-in starts, and it runs with the host's shell as the active one
+			DesignerWorkbench.start(creator.asSubclass(Plugin.class), display);
+			if (args.length > 2) {
+				display.timerExec(Integer.parseInt(args[2]) * 1000, () -> {
+					for (Shell open : display.getShells()) {
+						open.close();
+					}
+				});
+			}
+			System.out.println("returned " + execute((AbstractHandler) part, shell));
+			display.dispose();
+			return;
+		}
 		if (part instanceof SharedResourceWizard) {
 			model = open(shell, (SharedResourceWizard) part,
 					(AbstractSREditor) creator.getDeclaredConstructor().newInstance());
@@ -87,6 +111,13 @@ public class DesignerHost {
 			}
 		}
 		display.dispose();
+	}
+
+	/** Runs a command's handler as the designer's menu does, with that shell as the active one. */
+	public static Object execute(AbstractHandler handler, Shell shell) throws ExecutionException {
+		EvaluationContext context = new EvaluationContext(null, shell);
+		context.addVariable(ISources.ACTIVE_SHELL_NAME, shell);
+		return handler.execute(new ExecutionEvent(null, Collections.emptyMap(), null, context));
 	}
 
 	/**

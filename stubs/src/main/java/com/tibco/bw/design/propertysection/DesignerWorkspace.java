@@ -165,7 +165,7 @@ public class DesignerWorkspace {
 	 * OSGi framework, which is not here, so its root is put in the platform's place, without
 	 * the framework's start (the workspace's fields stay unset, and only its root is asked for).
 	 */
-	private static synchronized void openWorkspace() {
+	static synchronized void openWorkspace() {
 		try {
 			if (org.eclipse.core.resources.ResourcesPlugin.getPlugin() != null) {
 				return;
@@ -215,7 +215,9 @@ public class DesignerWorkspace {
 									return project(root);
 								}
 							}
-							return null;
+							// the handle of a project that the workspace does not hold
+							File missing = new File(new File(System.getProperty("java.io.tmpdir"), "designer-workspace"), (String) args[0]);
+							return resource(IProject.class, missing, missing);
 						case "getProjects":
 							return PROJECTS.stream().map(DesignerWorkspace::project).toArray(IProject[]::new);
 						case "getFile":

@@ -50,8 +50,14 @@ public class BWManifestHelper {
 		bundle.setHeader("Bundle-ClassPath", String.join(",", entries));
 	}
 
-	/** Whether the project's manifest declares a shared module (its TIBCO-BW-SharedModule header). */
+	/**
+	 * Whether the project's manifest declares a shared module (its TIBCO-BW-SharedModule header); no project (the
+	 * process selection page asks for a project that the workspace does not hold) is none.
+	 */
 	public boolean isBWSharedModule(IProject project) {
+		if (project == null) {
+			return false;
+		}
 		IFile manifest = project.getFile("META-INF/MANIFEST.MF");
 		if (!manifest.exists()) {
 			return false;

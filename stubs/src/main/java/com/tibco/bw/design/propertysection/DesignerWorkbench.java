@@ -1,0 +1,133 @@
+// Stand-in for the designer's running platform and workbench (the designer is not rebuilt here): an OSGi
+// framework whose instance area holds the preferences, the platform's runtime started on it, a plug-in's
+// bundle holding the files of its class path folder (its icons), its activator started on that bundle,
+// the workspace of DesignerWorkspace, and a workbench in PlatformUI's place that answers the display and
+// the event broker.
+package com.tibco.bw.design.propertysection;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.ServiceLoader;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+
+import org.eclipse.core.runtime.Plugin;
+import org.eclipse.e4.core.contexts.EclipseContextFactory;
+import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.e4.core.services.events.IEventBroker;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.internal.Workbench;
+import org.eclipse.ui.internal.services.ServiceLocator;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Constants;
+import org.osgi.framework.launch.Framework;
+import org.osgi.framework.launch.FrameworkFactory;
+
+public class DesignerWorkbench {
+
+	private static Framework framework;
+
+	private static final Map<Class<?>, Plugin> plugins = new HashMap<>();
+
+	/**
+	 * Starts the plug-in of that activator (its PLUGIN_ID names its bundle) as the designer does when
+	 * one of its screens is first opened, on a platform and workbench started on first use with the
+	 * display; returns the started activator.
+	 */
+	public static synchronized Plugin start(Class<? extends Plugin> activator, Display display) throws Exception {
+		if (framework == null) {
+			Path instance = Files.createTempDirectory("designer-instance");
+			Map<String, String> config = new HashMap<>();
+			config.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("designer-osgi").toString());
+			config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
+			config.put("osgi.instance.area", instance.toUri().toString());
+			framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
+			framework.start();
+			BundleContext system = framework.getBundleContext();
+			DesignerBundles.system = system.getBundle();
+			new org.eclipse.core.internal.runtime.Activator().start(system);
+			new org.eclipse.core.internal.preferences.Activator().start(system);
+			new org.eclipse.core.internal.runtime.PlatformActivator().start(system);
+			DesignerWorkspace.openWorkspace();
+			Class.forName(DesignerHost.class.getName()); // the workbench's preferences
+			openWorkbench(display);
+		}
+		Plugin plugin = plugins.get(activator);
+		if (plugin == null) {
+			Bundle bundle = framework.getBundleContext().installBundle("designer:" + activator.getName(),
+					bundle((String) activator.getField("PLUGIN_ID").get(null)));
+			bundle.start();
+			plugin = activator.getDeclaredConstructor().newInstance();
+			plugin.start(bundle.getBundleContext());
+			plugins.put(activator, plugin);
+		}
+		return plugin;
+	}
+
+	/** The plug-in's bundle: its manifest, and the files (not classes) of its id's class path folder at its root. */
+	private static ByteArrayInputStream bundle(String id) throws Exception {
+		Manifest manifest = new Manifest();
+		manifest.getMainAttributes().putValue("Manifest-Version", "1.0");
+		manifest.getMainAttributes().putValue(Constants.BUNDLE_MANIFESTVERSION, "2");
+		manifest.getMainAttributes().putValue(Constants.BUNDLE_SYMBOLICNAME, id);
+		ByteArrayOutputStream jar = new ByteArrayOutputStream();
+		try (JarOutputStream out = new JarOutputStream(jar, manifest)) {
+			Enumeration<URL> folders = DesignerWorkbench.class.getClassLoader().getResources(id.replace('.', '/'));
+			while (folders.hasMoreElements()) {
+				URL url = folders.nextElement();
+				if (!"file".equals(url.getProtocol())) {
+					continue;
+				}
+				Path root = new File(url.toURI()).toPath();
+				try (Stream<Path> walk = Files.walk(root)) {
+					for (Path file : (Iterable<Path>) walk.filter(Files::isRegularFile)
+							.filter(p -> !p.toString().endsWith(".class"))::iterator) {
+						out.putNextEntry(new ZipEntry(root.relativize(file).toString().replace(File.separatorChar, '/')));
+						out.write(Files.readAllBytes(file));
+					}
+				}
+			}
+		}
+		return new ByteArrayInputStream(jar.toByteArray());
+	}
+
+	/**
+	 * Puts a workbench in PlatformUI's place (the real one needs the designer's whole application model): its
+	 * display is the host's, and its services are those of a context that holds the event broker.
+	 */
+	private static void openWorkbench(Display display) throws ReflectiveOperationException {
+		Object workbench = allocate(Workbench.class);
+		IEclipseContext context = EclipseContextFactory.create();
+		context.set(IEventBroker.class, new DesignerEventBroker(display));
+		ServiceLocator services = new ServiceLocator();
+		services.setContext(context);
+		set(Workbench.class, workbench, "display", display);
+		set(Workbench.class, workbench, "serviceLocator", services);
+		set(Workbench.class, null, "instance", workbench);
+	}
+
+	/** An object of that class made without its constructor. */
+	private static Object allocate(Class<?> type) throws ReflectiveOperationException {
+		Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+		unsafeField.setAccessible(true);
+		Object unsafe = unsafeField.get(null);
+		return unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type);
+	}
+
+	private static void set(Class<?> type, Object object, String field, Object value) throws ReflectiveOperationException {
+		Field f = type.getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(object, value);
+	}
+}
