@@ -76,9 +76,13 @@ public class DesignerHost {
 			// a command of the designer's menus: its plug-in starts, and it runs with the host's shell as the active one
 			DesignerWorkbench.start(creator.asSubclass(Plugin.class), display);
 			if (args.length > 2) {
+				// the command's windows close, the last opened first
 				display.timerExec(Integer.parseInt(args[2]) * 1000, () -> {
-					for (Shell open : display.getShells()) {
-						open.close();
+					Shell[] open = display.getShells();
+					for (int i = open.length - 1; i >= 0; i--) {
+						if (open[i] != shell && !open[i].isDisposed()) {
+							open[i].close();
+						}
 					}
 				});
 			}

@@ -40,10 +40,12 @@ public class DesignerWorkbench {
 
 	private static final Map<Class<?>, Plugin> plugins = new HashMap<>();
 
+	private static Object workbench;
+
 	/**
 	 * Starts the plug-in of that activator (its PLUGIN_ID names its bundle) as the designer does when
-	 * one of its screens is first opened, on a platform and workbench started on first use with the
-	 * display; returns the started activator.
+	 * one of its screens is first opened, on a platform started on first use and a workbench opened on
+	 * the display; returns the started activator.
 	 */
 	public static synchronized Plugin start(Class<? extends Plugin> activator, Display display) throws Exception {
 		if (framework == null) {
@@ -61,8 +63,8 @@ public class DesignerWorkbench {
 			new org.eclipse.core.internal.runtime.PlatformActivator().start(system);
 			DesignerWorkspace.openWorkspace();
 			Class.forName(DesignerHost.class.getName()); // the workbench's preferences
-			openWorkbench(display);
 		}
+		openWorkbench(display);
 		Plugin plugin = plugins.get(activator);
 		if (plugin == null) {
 			Bundle bundle = framework.getBundleContext().installBundle("designer:" + activator.getName(),
@@ -103,18 +105,28 @@ public class DesignerWorkbench {
 	}
 
 	/**
-	 * Puts a workbench in PlatformUI's place (the real one needs the designer's whole application model): its
-	 * display is the host's, and its services are those of a context that holds the event broker.
+	 * Puts a running workbench in PlatformUI's place (the real one needs the designer's whole application model): its
+	 * display is the host's, its event loop the host's, and its services are those of a context that holds the event
+	 * broker.
 	 */
 	private static void openWorkbench(Display display) throws ReflectiveOperationException {
-		Object workbench = allocate(Workbench.class);
-		IEclipseContext context = EclipseContextFactory.create();
-		context.set(IEventBroker.class, new DesignerEventBroker(display));
-		ServiceLocator services = new ServiceLocator();
-		services.setContext(context);
-		set(Workbench.class, workbench, "display", display);
-		set(Workbench.class, workbench, "serviceLocator", services);
+		if (workbench == null) {
+			workbench = allocate(Workbench.class);
+			IEclipseContext context = EclipseContextFactory.create();
+			context.set(IEventBroker.class, new DesignerEventBroker(display));
+			ServiceLocator services = new ServiceLocator();
+			services.setContext(context);
+			set(Workbench.class, workbench, "display", display);
+			set(Workbench.class, workbench, "serviceLocator", services);
+			set(Workbench.class, workbench, "runEventLoop", true);
+			new org.eclipse.ui.internal.WorkbenchPlugin(); // the workbench's plug-in: its shared images
+		}
 		set(Workbench.class, null, "instance", workbench);
+	}
+
+	/** Closes the workbench, as the designer does when it exits: the platform then answers that none runs. */
+	public static synchronized void close() throws ReflectiveOperationException {
+		set(Workbench.class, null, "instance", null);
 	}
 
 	/** An object of that class made without its constructor. */
