@@ -1,6 +1,7 @@
 // Stand-in for the designer's bundle class loading (its plug-ins' classes come from bundles; here they come
-// from the class path): while DesignerWorkbench's framework runs, the platform runtime's own classes
-// (org.eclipse.core.internal.runtime) belong to its system bundle, as the runtime's services expect.
+// from the class path): while DesignerWorkbench's workbench is open, the platform runtime's own classes
+// (org.eclipse.core.internal.runtime) and the workbench's dialog settings service belong to its framework's
+// system bundle, as their services expect.
 package com.tibco.bw.design.propertysection;
 
 import java.util.Optional;
@@ -10,12 +11,13 @@ import org.osgi.framework.connect.FrameworkUtilHelper;
 
 public class DesignerBundles implements FrameworkUtilHelper {
 
-	/** The system bundle of the designer's framework, once it runs. */
+	/** The system bundle of the designer's framework while its workbench is open. */
 	static volatile Bundle system;
 
 	@Override
 	public Optional<Bundle> getBundle(Class<?> classFromBundle) {
-		return system != null && classFromBundle.getName().startsWith("org.eclipse.core.internal.runtime.")
-				? Optional.of(system) : Optional.empty();
+		String name = classFromBundle.getName();
+		return system != null && (name.startsWith("org.eclipse.core.internal.runtime.")
+				|| name.equals("org.eclipse.e4.ui.internal.workbench.swt.DialogSettingsProviderService")) ? Optional.of(system) : Optional.empty();
 	}
 }

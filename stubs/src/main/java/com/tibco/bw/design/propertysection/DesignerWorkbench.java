@@ -122,11 +122,13 @@ public class DesignerWorkbench {
 			new org.eclipse.ui.internal.WorkbenchPlugin(); // the workbench's plug-in: its shared images
 		}
 		set(Workbench.class, null, "instance", workbench);
+		DesignerBundles.system = framework;
 	}
 
 	/** Closes the workbench, as the designer does when it exits: the platform then answers that none runs. */
 	public static synchronized void close() throws ReflectiveOperationException {
 		set(Workbench.class, null, "instance", null);
+		DesignerBundles.system = null;
 	}
 
 	/** An object of that class made without its constructor. */

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.design.propertysection.Widgets;
 import com.tibco.bw.tools.migrator.v6.Activator;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 import com.tibco.bw.tools.migrator.v6.wizard.data.MigrationLayoutContext;
@@ -20,13 +21,17 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
+import org.eclipse.core.commands.AbstractHandler;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -67,7 +72,6 @@ class MigrationWizardTest {
 		PaletteMigrators.load();
 		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
-		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 	}
 
 	@AfterAll
@@ -75,20 +79,26 @@ class MigrationWizardTest {
 		DesignerWorkbench.close();
 	}
 
-	/** Runs the wizard's handler; the steps run in the open dialog, which they close. */
-	static void run(Runnable steps) throws Exception {
+	/** Runs a command's handler; the steps run in the window that it opens (its shell), which they close. */
+	static void run(AbstractHandler handler, Consumer<Shell> steps) throws Exception {
 		Throwable[] failure = new Throwable[1];
+		Shell host = new Shell(display);
 		display.asyncExec(() -> {
 			layout = MigrationLayoutContext.INSTANCE;
+			Shell window = java.util.Arrays.stream(display.getShells()).filter(open -> open.getParent() == host).findFirst().get();
 			try {
-				steps.run();
+				steps.accept(window);
 			} catch (Throwable e) {
 				failure[0] = e;
 			}
 			spin(() -> Job.getJobManager().find("Migration").length == 0);
-			layout.getWizardDialog().close();
+			// the ended migration's listeners set the wizard's buttons on this thread
+			long settled = System.currentTimeMillis() + 500;
+			spin(() -> System.currentTimeMillis() > settled);
+			window.close();
 		});
-		DesignerHost.execute(new MigrateProjectWizardHandler(), new Shell(display));
+		DesignerHost.execute(handler, host);
+		host.dispose();
 		if (failure[0] != null) {
 			throw new AssertionError(failure[0]);
 		}
@@ -122,7 +132,7 @@ class MigrationWizardTest {
 	@Test
 	void aFolderWithoutAProjectIsRefused() throws Exception {
 		Path empty = Files.createDirectories(dir.resolve("empty"));
-		run(() -> {
+		run(new MigrateProjectWizardHandler(), dialog -> {
 			select(layout.getMigrationConfigSingleProjectButton(), false);
 			select(layout.getMigrationConfigMultiProjectButton(), true);
 			layout.getMigrationConfigBw6ProjectLocationTxt().setText(dir.resolve("bw6").toString());
@@ -141,7 +151,8 @@ class MigrationWizardTest {
 		String work = dir.resolve("work").toString();
 		String orders = dir.resolve("work/Orders").toString();
 		String target = dir.resolve("bw6").toString();
-		run(() -> {
+		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
+		run(new MigrateProjectWizardHandler(), dialog -> {
 			// several projects: the folder holding them, then the project selection page lists them
 			select(layout.getMigrationConfigSingleProjectButton(), false);
 			select(layout.getMigrationConfigMultiProjectButton(), true);
@@ -182,5 +193,27 @@ class MigrationWizardTest {
 		assertTrue(Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp")).contains("name=\"Log\""));
 		assertFalse(Files.exists(dir.resolve("bw6/Orders/Processes/Sub.bwp")));
 		assertTrue(Files.readString(dir.resolve("bw6/Orders/META-INF/MANIFEST.MF")).contains("Bundle-SymbolicName: Orders"));
+	}
+
+	/** The older dialog (MigrateProjectHandler): the folder's project is listed, and ticked it can be migrated. */
+	@Test
+	void theOlderDialogListsTheFoldersProject() throws Exception {
+		// the workspace's project of that name is the target's, not made yet
+		DesignerWorkspace.project(dir.resolve("old/Orders").toFile());
+		run(new com.tibco.bw.tools.migrator.v6.dialog.MigrateProjectHandler(), dialog -> {
+			Text source = Widgets.find(dialog, Text.class, t -> true);
+			source.setText(dir.resolve("work").toString());
+			Widgets.find(dialog, Text.class, t -> t != source).setText(dir.resolve("old").toString());
+			Tree tree = Widgets.find(dialog, Tree.class, t -> true);
+			assertEquals(List.of("Orders (" + dir.resolve("work/Orders") + ")"), labels(tree.getItems()[0].getItems()));
+			Button migrate = Widgets.find(dialog, Button.class, b -> "Migrate".equals(b.getText()));
+			assertFalse(migrate.isEnabled());
+			tree.getItems()[0].setChecked(true);
+			Event check = new Event();
+			check.item = tree.getItems()[0];
+			check.detail = SWT.CHECK;
+			tree.notifyListeners(SWT.Selection, check);
+			assertTrue(migrate.isEnabled());
+		});
 	}
 }

@@ -418,7 +418,7 @@ public class MigrateProjectsWizard extends Wizard implements IImportWizard {
 					return null;
 				}
 				if (resource.isDirectory()) {
-					MigrationHelper.INSTANCE.getBW5Project(bw5ProjectModel.getAllProjects(), resource);
+					MigrationHelper.INSTANCE.getBW5Project(bw5ProjectModel.getAllProjects(), resource, bw6ProjectLocationTxt.getText());
 				}
 				if (MigrationHelper.INSTANCE.checkForBW5Project(projectPath.toPortableString())) {
 					bw5ProjectModel.getAllProjects().add(projectPath.toPortableString());

@@ -9,7 +9,6 @@ import com.tibco.bw.tools.migrator.IBwMigratorFactory;
 import com.tibco.bw.tools.migrator.exceptions.BwMigratorConfigurationException;
 import com.tibco.bw.tools.migrator.v6.impl.Bw5MigrationStatsCollector;
 import com.tibco.bw.tools.migrator.v6.impl.ProjectMigrationStatsCollectorRegistry;
-import com.tibco.bw.tools.migrator.v6.wizard.data.MigrationLayoutContext;
 import com.tibco.bw.tools.migrator.v6.wizard.helpers.BWProjectUtil;
 
 import java.io.File;
@@ -72,17 +71,17 @@ public class MigrationHelper {
 	
 	/**
 	 * Walks the tree depth first and collects every BW5 project folder not already in the
-	 * workspace or in the BW6 location typed in the dialog; a non-directory argument adds nothing.
+	 * workspace or in the BW6 location typed in the calling dialog; a non-directory argument adds nothing.
 	 */
-	public void getBW5Project(ArrayList<String> bw5Projects, File resource) {
+	public void getBW5Project(ArrayList<String> bw5Projects, File resource, String bw6Location) {
 		if(resource.isDirectory()){
 			for (String fileName : resource.list()) {
 				if(new File(resource.getPath() + "/" + fileName).isDirectory()){
 					// Recursing before the check means projects nested inside a project are
 					// collected too, ahead of the enclosing one.
-					getBW5Project(bw5Projects,new File(resource.getPath() + "/" + fileName));
+					getBW5Project(bw5Projects,new File(resource.getPath() + "/" + fileName), bw6Location);
 					if(MigrationHelper.INSTANCE.checkForBW5Project(resource.getPath() + "/" + fileName)){			
-						if(!BWProjectUtil.projectExistsInWSOrDest(resource.getPath() + "/" + fileName, MigrationLayoutContext.INSTANCE.getMigrationConfigBw6ProjectLocationTxt().getText())){
+						if(!BWProjectUtil.projectExistsInWSOrDest(resource.getPath() + "/" + fileName, bw6Location)){
 							// The stored path uses the platform separator, while the probes above
 							// always join with "/".
 							String seperator = "\\";

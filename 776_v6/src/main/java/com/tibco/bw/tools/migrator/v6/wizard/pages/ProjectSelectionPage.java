@@ -181,7 +181,8 @@ public class ProjectSelectionPage extends WizardPage {
 		}
 
 		if (resource.isDirectory()) {
-			MigrationHelper.INSTANCE.getBW5Project(bw5ProjectModel.getAllProjects(), resource);
+			MigrationHelper.INSTANCE.getBW5Project(bw5ProjectModel.getAllProjects(), resource,
+					MigrationLayoutContext.INSTANCE.getMigrationConfigBw6ProjectLocationTxt().getText());
 		}
 
 		if (MigrationHelper.INSTANCE.checkForBW5Project(projectPath.toPortableString())
