@@ -70,7 +70,7 @@ class MigrationWizardTest {
 		}
 		Files.createDirectories(dir.resolve("bw6"));
 		PaletteMigrators.load();
-		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/core/migrator/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
 	}
 
