@@ -17,7 +17,7 @@ import org.xml.sax.InputSource;
 public final class Engine {
 
 	/** The engine's properties, once it has loaded them: none here, the engine is not. */
-	public static Properties props;
+	public static EngineProperties props;
 
 	private static RepoAgent repoAgent;
 
@@ -78,5 +78,15 @@ public final class Engine {
 			throw new IllegalStateException("cannot read the project " + root, e);
 		}
 		return models;
+	}
+
+	/** The engine's properties, read by name. */
+	public static class EngineProperties extends Properties {
+
+		private static final long serialVersionUID = 1L;
+
+		public String getString(String key) {
+			return getProperty(key);
+		}
 	}
 }

@@ -145,4 +145,13 @@ public interface XiNode extends com.tibco.xml.data.primitive.XmlTreeNode {
 
 	/** Takes the child out of the node. */
 	void removeChild(XiNode child);
+
+	/** The namespace that the prefix is bound to where the node stands; null when it is bound to none. */
+	default String getNamespaceURIForPrefix(String prefix) {
+		try {
+			return com.tibco.xml.nsutils.NamespaceManipulationUtils.createNamespaceImporter(this).getNamespaceURIForPrefix(prefix);
+		} catch (com.tibco.xml.data.primitive.PrefixToNamespaceResolver.PrefixNotFoundException e) {
+			return null;
+		}
+	}
 }

@@ -1492,4 +1492,89 @@ public class MigrationUtils {
 		resource.getContents().add(schema);
 		return element;
 	}
+
+	/**
+	 * The element of that name in the schema of the file, read into the migration's resource set; by its name alone
+	 * where the name has no namespace. Null when the file holds no schema or the schema no such element.
+	 */
+	public static XSDElementDeclaration getElementDeclaration(IMigrationContext context, URI schemaUri, QName name) {
+		Resource resource;
+		try {
+			resource = context.getResourceSet().getResource(schemaUri, true);
+		} catch (RuntimeException e) {
+			context.getLogger().debug(schemaUri + ": " + e.getMessage());
+			return null;
+		}
+		for (EObject content : resource.getContents()) {
+			if (content instanceof XSDSchema) {
+				for (XSDElementDeclaration element : ((XSDSchema) content).getElementDeclarations()) {
+					if (name.getLocalPart().equals(element.getName()) && (name.getNamespaceURI().isEmpty()
+							|| name.getNamespaceURI().equals(element.getTargetNamespace()))) {
+						return element;
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Writes the schema of a Notify Configuration's embedded element: that element in the target namespace, importing
+	 * what the shared resource imports (its import children).
+	 */
+	public static void writeNotifyConfigSharedResourceEmbeddedSchema(IMigrationContext context, String path, String targetNamespace,
+			XiNode sharedResource, XiNode elementNode) {
+		Document document = stringToDOM("<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" elementFormDefault=\"qualified\"/>");
+		org.w3c.dom.Element schema = document.getDocumentElement();
+		com.tibco.xml.nsutils.NamespaceImporter inScope = com.tibco.xml.nsutils.NamespaceManipulationUtils.createNamespaceImporter(elementNode);
+		for (java.util.Iterator<?> i = inScope.getPrefixes(); i.hasNext();) {
+			String prefix = (String) i.next();
+			if (!prefix.isEmpty() && !schema.hasAttribute("xmlns:" + prefix)) {
+				schema.setAttributeNS(javax.xml.XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:" + prefix, elementNode.getNamespaceURIForPrefix(prefix));
+			}
+		}
+		XiNode resourceNode = XiChild.getChild(sharedResource, new ExpandedName("BWSharedResource"));
+		for (XiNode i = XiChild.getChild(resourceNode, new ExpandedName("import")); i != null;
+				i = XiChild.getChildAfter(resourceNode, i, new ExpandedName("import"))) {
+			org.w3c.dom.Element schemaImport = document.createElementNS("http://www.w3.org/2001/XMLSchema", "xsd:import");
+			schemaImport.setAttribute("namespace", i.getAttributeStringValue(new ExpandedName("namespace")));
+			schemaImport.setAttribute("schemaLocation", i.getAttributeStringValue(new ExpandedName("schemaLocation")));
+			schema.appendChild(schemaImport);
+		}
+		schema.appendChild(document.importNode(((com.tibco.xml.datamodel.nodes.DomXiNode) elementNode.copy()).getDomNode(), true));
+		writeSharedResourceEmbeddedSchema(context, path, targetNamespace, elementNode,
+				com.tibco.xml.datamodel.nodes.DomXiNode.wrap(schema));
+	}
+
+	/** The path of the new project's file below the project's folder ("/Resources/A.xsd"); the path itself when it is outside. */
+	public static String getRelativePathOfBw6Resource(String projectDir, String path) {
+		String dir = projectDir.replace('\\', '/');
+		String file = path.replace('\\', '/');
+		return file.startsWith(dir) ? file.substring(dir.length()) : file;
+	}
+
+	/** The path of the new project's file below the project's folder. */
+	public static String getProjectRelativePath(IMigrationContext context, String path) {
+		return getRelativePathOfBw6Resource(context.getTargetProjectDir(), path);
+	}
+
+	/**
+	 * The element of an activity's output, from the older schema that holds it: that schema as the activity's output
+	 * schema (see smSchematoXSDSchemaForActivity), written to its file; null when the schema has no such element.
+	 */
+	public static XSDElementDeclaration convertSmParticleTermAsActivityOutputToXSDElemDeclAndWrite(IMigrationContext context,
+			ActivityReport activityReport, SmParticleTerm term, boolean addActivityNameToTargetNamespace) {
+		try {
+			XSDSchema schema = smSchematoXSDSchemaForActivity(context, term.getSchema(), activityReport, "output", addActivityNameToTargetNamespace);
+			write(schema.eResource());
+			for (XSDElementDeclaration element : schema.getElementDeclarations()) {
+				if (element.getName().equals(term.getName())) {
+					return element;
+				}
+			}
+		} catch (IOException | com.tibco.xml.schema.SmException e) {
+			context.getLogger().error(activityReport.getName() + ": " + e.getLocalizedMessage(), e);
+		}
+		return null;
+	}
 }

@@ -12,4 +12,14 @@ public interface Checkpoint extends EObject {
 
 	/** The duplicate key, as an XPath expression. */
 	Expression getDupKeyExpression();
+
+	// The members that the checkpoint's migrator sets.
+
+	default void setDupKeyExpression(Expression key) {
+		eSet(eClass().getEStructuralFeature("dupKeyExpression"), key);
+	}
+
+	default void setDupKeyDesignExpression(DesignExpression keyDesign) {
+		eSet(eClass().getEStructuralFeature("dupKeyDesignExpression"), keyDesign);
+	}
 }

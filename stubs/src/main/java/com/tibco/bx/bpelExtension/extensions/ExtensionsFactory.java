@@ -41,4 +41,15 @@ public interface ExtensionsFactory {
 	default Types createTypes() {
 		return (Types) ExtensionsPackage.eINSTANCE.getEFactoryInstance().create(ExtensionsPackage.eINSTANCE.getTypes());
 	}
+
+	// The internal activities' configurations that the migrators of the notify, wait, checkpoint and shared
+	// variable activities create.
+
+	default Notify createNotify() { return (Notify) create("Notify"); }
+	default WaitForNotification createWaitForNotification() { return (WaitForNotification) create("WaitForNotification"); }
+	default OnNotificationTimeout createOnNotificationTimeout() { return (OnNotificationTimeout) create("OnNotificationTimeout"); }
+	default ReceiveNotification createReceiveNotification() { return (ReceiveNotification) create("ReceiveNotification"); }
+	default Checkpoint createCheckpoint() { return (Checkpoint) create("Checkpoint"); }
+	default GetSharedVariable createGetSharedVariable() { return (GetSharedVariable) create("GetSharedVariable"); }
+	default SetSharedVariable createSetSharedVariable() { return (SetSharedVariable) create("SetSharedVariable"); }
 }

@@ -22,4 +22,29 @@ public interface ExtensionsPackage extends EPackage {
 	EClass getInputBindings();
 
 	EClass getTypes();
+
+	// The internal activities' configurations that the migrators of the notify, wait, checkpoint and shared
+	// variable activities create.
+
+	default EClass getNotify() { return (EClass) getEClassifier("Notify"); }
+
+	default EClass getWaitForNotification() { return (EClass) getEClassifier("WaitForNotification"); }
+
+	default EClass getOnNotificationTimeout() { return (EClass) getEClassifier("OnNotificationTimeout"); }
+
+	default EClass getReceiveNotification() { return (EClass) getEClassifier("ReceiveNotification"); }
+
+	default org.eclipse.emf.ecore.EAttribute getReceiveNotification_Key() {
+		return (org.eclipse.emf.ecore.EAttribute) getReceiveNotification().getEStructuralFeature("key");
+	}
+
+	default EClass getCheckpoint() { return (EClass) getEClassifier("Checkpoint"); }
+
+	default EClass getGetSharedVariable() { return (EClass) getEClassifier("GetSharedVariable"); }
+
+	default EClass getSetSharedVariable() { return (EClass) getEClassifier("SetSharedVariable"); }
+
+	interface Literals {
+		EClass SET_SHARED_VARIABLE = eINSTANCE.getSetSharedVariable();
+	}
 }

@@ -9,4 +9,14 @@ public interface GetSharedVariable extends EObject {
 	String getVariableName();
 
 	boolean isInline();
+
+	// The members that the shared variable migrators set.
+
+	default void setVariableName(String name) {
+		eSet(eClass().getEStructuralFeature("variableName"), name);
+	}
+
+	default void setInline(boolean inline) {
+		eSet(eClass().getEStructuralFeature("inline"), inline);
+	}
 }

@@ -8,4 +8,10 @@ public interface ReceiveNotification extends EObject {
 
 	/** The key, or the module property that holds it, of the notification that the starter waits for. */
 	void setKey(String key);
+
+	// The members that the receive notification's migrator sets.
+
+	default void setSharedResourceName(String name) {
+		eSet(eClass().getEStructuralFeature("sharedResourceName"), name);
+	}
 }

@@ -42,7 +42,7 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 				case "CallProcess": return new CallProcessImpl(eClass);
 				case "ProcessError": case "ProcessTemplateConfiguration":
 					return new org.eclipse.emf.ecore.impl.DynamicEObjectImpl(eClass);
-				default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
+				default: return createInternalActivityConfig(eClass);
 				}
 			}
 		});
@@ -115,6 +115,7 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 		attribute(template, "processName", EcorePackage.Literals.ESTRING);
 		EClass templates = type(p, "ProcessTemplateConfigurations", com.tibco.bx.bpelExtension.extensions.ProcessTemplateConfigurations.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
 		reference(templates, "processConfigurations", template, -1);
+		addInternalActivityConfigs(p, design);
 		p.freeze();
 		EPackage.Registry.INSTANCE.put(eNS_URI, p);
 		return p;
@@ -125,4 +126,51 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 	@Override public EClass getProcessInfo() { return (EClass) getEClassifier("ProcessInfo"); }
 	@Override public EClass getInputBindings() { return (EClass) getEClassifier("InputBindings"); }
 	@Override public EClass getTypes() { return (EClass) getEClassifier("Types"); }
+
+	// The internal activities' configurations that the migrators of the notify, wait, checkpoint and shared
+	// variable activities create.
+
+	private static void addInternalActivityConfigs(ExtensionsPackageImpl p, EClass design) {
+		EClass expression = (EClass) BPELPackage.eINSTANCE.getEClassifier("Expression");
+		EClass notify = type(p, "Notify", com.tibco.bx.bpelExtension.extensions.Notify.class, false);
+		EClass wait = type(p, "WaitForNotification", com.tibco.bx.bpelExtension.extensions.WaitForNotification.class, false);
+		for (EClass c : new EClass[] { notify, wait }) {
+			attribute(c, "sharedResourceName", EcorePackage.Literals.ESTRING);
+			reference(c, "key", expression, 1);
+			reference(c, "keyDesign", design, 1);
+		}
+		reference(notify, "notificationTimeout", expression, 1);
+		reference(notify, "notificationTimeoutDesign", design, 1);
+		reference(wait, "activityTimeout", expression, 1);
+		reference(wait, "activityTimeoutDesign", design, 1);
+		EClass timeout = type(p, "OnNotificationTimeout", com.tibco.bx.bpelExtension.extensions.OnNotificationTimeout.class, false);
+		attribute(timeout, "sharedResourceName", EcorePackage.Literals.ESTRING);
+		attribute(timeout, "anyNotifyConfig", EcorePackage.Literals.EBOOLEAN);
+		EClass receive = type(p, "ReceiveNotification", com.tibco.bx.bpelExtension.extensions.ReceiveNotification.class, false);
+		attribute(receive, "sharedResourceName", EcorePackage.Literals.ESTRING);
+		attribute(receive, "key", EcorePackage.Literals.ESTRING);
+		EClass checkpoint = type(p, "Checkpoint", com.tibco.bx.bpelExtension.extensions.Checkpoint.class, false);
+		reference(checkpoint, "dupKeyExpression", expression, 1);
+		reference(checkpoint, "dupKeyDesignExpression", design, 1);
+		reference(checkpoint, "activityTimeoutExpression", expression, 1);
+		for (String name : new String[] { "GetSharedVariable", "SetSharedVariable" }) {
+			EClass variable = type(p, name, name.startsWith("Get") ? com.tibco.bx.bpelExtension.extensions.GetSharedVariable.class
+					: com.tibco.bx.bpelExtension.extensions.SetSharedVariable.class, false);
+			attribute(variable, "variableName", EcorePackage.Literals.ESTRING);
+			attribute(variable, "inline", EcorePackage.Literals.EBOOLEAN);
+		}
+	}
+
+	private static EObject createInternalActivityConfig(EClass eClass) {
+		switch (eClass.getName()) {
+		case "Notify": return new NotifyImpl(eClass);
+		case "WaitForNotification": return new WaitForNotificationImpl(eClass);
+		case "OnNotificationTimeout": return new OnNotificationTimeoutImpl(eClass);
+		case "ReceiveNotification": return new ReceiveNotificationImpl(eClass);
+		case "Checkpoint": return new CheckpointImpl(eClass);
+		case "GetSharedVariable": return new GetSharedVariableImpl(eClass);
+		case "SetSharedVariable": return new SetSharedVariableImpl(eClass);
+		default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
+		}
+	}
 }

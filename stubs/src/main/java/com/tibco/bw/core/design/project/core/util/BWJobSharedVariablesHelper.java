@@ -129,4 +129,14 @@ public class BWJobSharedVariablesHelper {
 		}
 		return null;
 	}
+
+	/** The job shared variables of the module's file, in their order; none when it has no file. */
+	public JobSharedVariable[] getJobSharedVariables(IProject project) {
+		IFile file = project.getFile(JSV_PATH);
+		if (!file.exists()) {
+			return new JobSharedVariable[0];
+		}
+		DocumentRoot root = getDocumentRoot(project);
+		return root.getJobSharedVariables() == null ? new JobSharedVariable[0] : root.getJobSharedVariables().getJobSharedVariable().toArray(new JobSharedVariable[0]);
+	}
 }

@@ -176,4 +176,14 @@ public class BWModuleSharedVariablesHelper {
 		}
 		return null;
 	}
+
+	/** The module shared variables of the module's file, in their order; none when it has no file. */
+	public ModuleSharedVariable[] getModuleSharedVariables(IProject project) {
+		IFile file = project.getFile(MSV_PATH);
+		if (!file.exists()) {
+			return new ModuleSharedVariable[0];
+		}
+		DocumentRoot root = getDocumentRoot(project);
+		return root.getModuleSharedVariables() == null ? new ModuleSharedVariable[0] : root.getModuleSharedVariables().getModuleSharedVariable().toArray(new ModuleSharedVariable[0]);
+	}
 }
