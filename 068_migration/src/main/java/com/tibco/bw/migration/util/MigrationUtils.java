@@ -1616,4 +1616,32 @@ public class MigrationUtils {
 		}
 		return null;
 	}
+
+	/**
+	 * Writes the schema of a Notify Configuration's embedded element: that element in the target namespace, importing
+	 * what the shared resource imports (its import children).
+	 */
+	public static void writeNotifyConfigSharedResourceEmbeddedSchema(IMigrationContext context, String path, String targetNamespace,
+			XiNode sharedResource, XiNode elementNode) {
+		Document document = stringToDOM("<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" elementFormDefault=\"qualified\"/>");
+		org.w3c.dom.Element schema = document.getDocumentElement();
+		com.tibco.xml.nsutils.NamespaceImporter inScope = com.tibco.xml.nsutils.NamespaceManipulationUtils.createNamespaceImporter(elementNode);
+		for (java.util.Iterator<?> i = inScope.getPrefixes(); i.hasNext();) {
+			String prefix = (String) i.next();
+			if (!prefix.isEmpty() && !schema.hasAttribute("xmlns:" + prefix)) {
+				schema.setAttributeNS(javax.xml.XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:" + prefix, elementNode.getNamespaceURIForPrefix(prefix));
+			}
+		}
+		XiNode resourceNode = XiChild.getChild(sharedResource, new ExpandedName("BWSharedResource"));
+		for (XiNode i = XiChild.getChild(resourceNode, new ExpandedName("import")); i != null;
+				i = XiChild.getChildAfter(resourceNode, i, new ExpandedName("import"))) {
+			org.w3c.dom.Element schemaImport = document.createElementNS("http://www.w3.org/2001/XMLSchema", "xsd:import");
+			schemaImport.setAttribute("namespace", i.getAttributeStringValue(new ExpandedName("namespace")));
+			schemaImport.setAttribute("schemaLocation", i.getAttributeStringValue(new ExpandedName("schemaLocation")));
+			schema.appendChild(schemaImport);
+		}
+		schema.appendChild(document.importNode(((com.tibco.xml.datamodel.nodes.DomXiNode) elementNode.copy()).getDomNode(), true));
+		writeSharedResourceEmbeddedSchema(context, path, targetNamespace, elementNode,
+				com.tibco.xml.datamodel.nodes.DomXiNode.wrap(schema));
+	}
 }
