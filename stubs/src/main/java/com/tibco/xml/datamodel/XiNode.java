@@ -145,4 +145,42 @@ public interface XiNode extends com.tibco.xml.data.primitive.XmlTreeNode {
 
 	/** Takes the child out of the node. */
 	void removeChild(XiNode child);
+
+	/** Whether the element declares namespaces (xmlns attributes). */
+	default boolean hasNamespaces() {
+		return getNamespaces().hasNext();
+	}
+
+	/** The element's namespace declarations, as nodes named by their prefix (the default namespace's is "xmlns"). */
+	default Iterator<XiNode> getNamespaces() {
+		java.util.List<XiNode> found = new java.util.ArrayList<XiNode>();
+		org.w3c.dom.Node n = ((com.tibco.xml.datamodel.nodes.DomXiNode) this).getDomNode();
+		org.w3c.dom.NamedNodeMap map = n.getAttributes();
+		for (int i = 0; map != null && i < map.getLength(); i++) {
+			if ("http://www.w3.org/2000/xmlns/".equals(map.item(i).getNamespaceURI())) {
+				found.add(com.tibco.xml.datamodel.nodes.DomXiNode.wrap(map.item(i)));
+			}
+		}
+		return found.iterator();
+	}
+
+	/** The namespace that the prefix stands for where the node is ("" or null for the default namespace). */
+	default String getNamespaceURIForPrefix(String prefix) throws com.tibco.xml.data.primitive.PrefixToNamespaceResolver.PrefixNotFoundException {
+		org.w3c.dom.Node n = ((com.tibco.xml.datamodel.nodes.DomXiNode) this).getDomNode();
+		if (n.getNodeType() == org.w3c.dom.Node.ATTRIBUTE_NODE) {
+			n = ((org.w3c.dom.Attr) n).getOwnerElement();
+		}
+		String p = prefix == null || prefix.isEmpty() || "xmlns".equals(prefix) ? null : prefix;
+		String uri = n == null ? null : n.lookupNamespaceURI(p);
+		if (uri == null) {
+			throw new com.tibco.xml.data.primitive.PrefixToNamespaceResolver.PrefixNotFoundException(prefix);
+		}
+		return uri;
+	}
+
+	/** Whether the element has attributes (namespace declarations aside). */
+	default boolean hasAttributes() {
+		Iterator<XiNode> attributes = getAttributes();
+		return attributes != null && attributes.hasNext();
+	}
 }

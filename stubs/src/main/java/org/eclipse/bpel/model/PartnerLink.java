@@ -16,8 +16,21 @@ public interface PartnerLink extends ExtensibleElement {
 		return (String) eGet(eClass().getEStructuralFeature("name"));
 	}
 
-	default String getPartnerLinkType() {
-		return (String) eGet(eClass().getEStructuralFeature("partnerLinkType"));
+	/**
+	 * The partner link type of the link's role (its own, else its partner's): the one that holds the role; a role set
+	 * here that no partner link type holds yet is put in a new one of the link's name.
+	 */
+	default org.eclipse.bpel.model.partnerlinktype.PartnerLinkType getPartnerLinkType() {
+		Role role = getMyRole() != null ? getMyRole() : getPartnerRole();
+		if (role == null || role.eIsProxy()) {
+			return null;
+		}
+		if (!(role.eContainer() instanceof org.eclipse.bpel.model.partnerlinktype.PartnerLinkType)) {
+			org.eclipse.bpel.model.partnerlinktype.impl.PartnerLinkTypeImpl type = new org.eclipse.bpel.model.partnerlinktype.impl.PartnerLinkTypeImpl();
+			type.eSet(type.eClass().getEStructuralFeature("name"), getName());
+			type.getRole().add(role);
+		}
+		return (org.eclipse.bpel.model.partnerlinktype.PartnerLinkType) role.eContainer();
 	}
 
 	default Role getMyRole() {
@@ -38,6 +51,10 @@ public interface PartnerLink extends ExtensibleElement {
 		if (roleName == null) {
 			return null;
 		}
+		Role set = SET_ROLES.getOrDefault(this, java.util.Collections.emptyMap()).get(attribute);
+		if (set != null && roleName.equals(set.getName())) {
+			return set;
+		}
 		QName type = BPELProxyURI.qname(getElement(), "partnerLinkType");
 		String fragment = "Role:" + (type == null ? "{}" : type.toString()) + "#" + roleName;
 		Resource resource = eResource();
@@ -57,9 +74,14 @@ public interface PartnerLink extends ExtensibleElement {
 
 	default void setMyRole(org.eclipse.bpel.model.partnerlinktype.Role value) {
 		eSet(eClass().getEStructuralFeature("myRole"), value == null ? null : value.getName());
+		SET_ROLES.computeIfAbsent(this, k -> new java.util.HashMap<>()).put("myRole", value);
 	}
 
 	default void setPartnerRole(org.eclipse.bpel.model.partnerlinktype.Role value) {
 		eSet(eClass().getEStructuralFeature("partnerRole"), value == null ? null : value.getName());
+		SET_ROLES.computeIfAbsent(this, k -> new java.util.HashMap<>()).put("partnerRole", value);
 	}
+
+	/** The roles set on links (by attribute), which the link keeps by name only and no document may resolve yet. */
+	java.util.Map<PartnerLink, java.util.Map<String, Role>> SET_ROLES = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 }

@@ -41,4 +41,9 @@ public interface ExtensionsFactory {
 	default Types createTypes() {
 		return (Types) ExtensionsPackage.eINSTANCE.getEFactoryInstance().create(ExtensionsPackage.eINSTANCE.getTypes());
 	}
+
+	default InterfaceContext createInterfaceContext() { return new com.tibco.bx.bpelExtension.extensions.impl.InterfaceContextImpl(); }
+	default ElementContextParameter createElementContextParameter() { return new com.tibco.bx.bpelExtension.extensions.impl.ElementContextParameterImpl(); }
+	default ActivityContext createActivityContext() { return new com.tibco.bx.bpelExtension.extensions.impl.ActivityContextImpl(); }
+	default ActivityContextVariable createActivityContextVariable() { return new com.tibco.bx.bpelExtension.extensions.impl.ActivityContextVariableImpl(); }
 }

@@ -38,7 +38,8 @@ public final class PaletteMigrators {
 			"com/tibco/bw/tools/migrator/v6/palette/bpel", "com/tibco/bw/tools/migrator/v6/palette/general/activities", "com/tibco/bw/tools/migrator/v6/palette/http",
 			"com/tibco/bw/tools/migrator/v6/palette/jdbc", "com/tibco/bw/tools/migrator/v6/palette/jms", "com/tibco/bw/tools/migrator/v6/palette/mail/activities",
 			"com/tibco/bw/tools/migrator/v6/palette/parse/activities", "com/tibco/bw/tools/migrator/v6/palette/xml/activities",
-			"com/tibco/bw/tools/migrator/v6/palette/file", "com/tibco/bw/tools/migrator/v6/palette/general" };
+			"com/tibco/bw/tools/migrator/v6/palette/file", "com/tibco/bw/tools/migrator/v6/palette/general",
+			"com/tibco/bw/tools/migrator/v6/palette/service" };
 
 	private PaletteMigrators() {
 	}

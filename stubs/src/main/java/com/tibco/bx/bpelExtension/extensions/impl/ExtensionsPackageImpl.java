@@ -115,6 +115,7 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 		attribute(template, "processName", EcorePackage.Literals.ESTRING);
 		EClass templates = type(p, "ProcessTemplateConfigurations", com.tibco.bx.bpelExtension.extensions.ProcessTemplateConfigurations.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
 		reference(templates, "processConfigurations", template, -1);
+		contextTypes(p);
 		p.freeze();
 		EPackage.Registry.INSTANCE.put(eNS_URI, p);
 		return p;
@@ -125,4 +126,25 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 	@Override public EClass getProcessInfo() { return (EClass) getEClassifier("ProcessInfo"); }
 	@Override public EClass getInputBindings() { return (EClass) getEClassifier("InputBindings"); }
 	@Override public EClass getTypes() { return (EClass) getEClassifier("Types"); }
+
+	/**
+	 * The context parameters of an interface (their direction, the operations and faults that they are for, the
+	 * element of an element parameter), the interface's context that holds them, and an activity's context variables.
+	 */
+	private static void contextTypes(ExtensionsPackageImpl p) {
+		EClass parameter = type(p, "AbstractContextParameter", com.tibco.bx.bpelExtension.extensions.AbstractContextParameter.class, true);
+		attribute(parameter, "name", EcorePackage.Literals.ESTRING);
+		attribute(parameter, "direction", EcorePackage.Literals.EJAVA_OBJECT);
+		attribute(parameter, "operationNames", EcorePackage.Literals.ESTRING).setUpperBound(-1);
+		attribute(parameter, "faultNames", EcorePackage.Literals.ESTRING).setUpperBound(-1);
+		EClass element = type(p, "ElementContextParameter", com.tibco.bx.bpelExtension.extensions.ElementContextParameter.class, false, parameter);
+		attribute(element, "contextElement", EcorePackage.Literals.EJAVA_OBJECT);
+		EClass context = type(p, "InterfaceContext", com.tibco.bx.bpelExtension.extensions.InterfaceContext.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
+		reference(context, "parameters", parameter, -1);
+		EClass variable = type(p, "ActivityContextVariable", com.tibco.bx.bpelExtension.extensions.ActivityContextVariable.class, false);
+		reference(variable, "parameter", parameter, 1).setContainment(false);
+		attribute(variable, "variableName", EcorePackage.Literals.ESTRING);
+		EClass activityContext = type(p, "ActivityContext", com.tibco.bx.bpelExtension.extensions.ActivityContext.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
+		reference(activityContext, "contextVariables", variable, -1);
+	}
 }

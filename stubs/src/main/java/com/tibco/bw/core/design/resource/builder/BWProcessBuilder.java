@@ -679,4 +679,103 @@ public class BWProcessBuilder {
 		partnerLink.getEExtensibilityElements().add(wire);
 		return wire;
 	}
+
+	/** The name of the process variable that holds the parameter's value for an operation of the partner link. */
+	public static String getContextVariableName(org.eclipse.bpel.model.PartnerLink partnerLink, String operation,
+			com.tibco.bx.bpelExtension.extensions.AbstractContextParameter parameter) {
+		String name = parameter instanceof com.tibco.bx.bpelExtension.extensions.ElementContextParameter
+				? ((com.tibco.bx.bpelExtension.extensions.ElementContextParameter) parameter).getName() : null;
+		return partnerLink.getName() + "-" + operation + "-" + name;
+	}
+
+	/** The operations that the parameter is for: those it names, else all of the partner link's port type. */
+	private static java.util.List<String> operations(org.eclipse.bpel.model.PartnerLink partnerLink,
+			com.tibco.bx.bpelExtension.extensions.AbstractContextParameter parameter) {
+		java.util.List<String> names = new java.util.ArrayList<String>(parameter.getOperationNames());
+		org.eclipse.wst.wsdl.PortType portType = BWProcessHelper.INSTANCE.getPortType(partnerLink);
+		if (names.isEmpty() && portType != null) {
+			for (org.eclipse.wst.wsdl.Operation operation : portType.getEOperations()) {
+				names.add(operation.getName());
+			}
+		}
+		return names;
+	}
+
+	/** Makes the process variables (untyped until the parameter's element is imported) that hold the parameter's value, one an operation. */
+	public void createContextParameterVariables(org.eclipse.bpel.model.PartnerLink partnerLink,
+			com.tibco.bx.bpelExtension.extensions.AbstractContextParameter parameter) {
+		Process process = BWProcessHelper.INSTANCE.getProcess(partnerLink);
+		if (process == null) {
+			return;
+		}
+		for (String operation : operations(partnerLink, parameter)) {
+			String name = getContextVariableName(partnerLink, operation, parameter);
+			if (BWProcessHelper.INSTANCE.getVariable(process, name) == null) {
+				createVariable(process, name, false);
+			}
+		}
+	}
+
+	/**
+	 * Gives each activity of the process that carries the partner link's messages in that direction (a receive or
+	 * an event's message coming in, a reply going out; an invoke both ways) the variables of the parameters of that
+	 * direction for its operation, in its activity context.
+	 */
+	public void updateActivityContextVariables(com.tibco.bx.bpelExtension.extensions.ContextDirection direction,
+			org.eclipse.bpel.model.PartnerLink partnerLink) {
+		com.tibco.bx.bpelExtension.extensions.InterfaceContext context = BWProcessHelper.INSTANCE.getInterfaceContext(partnerLink);
+		Process process = BWProcessHelper.INSTANCE.getProcess(partnerLink);
+		if (context == null || process == null) {
+			return;
+		}
+		boolean in = direction == com.tibco.bx.bpelExtension.extensions.ContextDirection.INPUT_LITERAL;
+		for (java.util.Iterator<org.eclipse.emf.ecore.EObject> i = process.eAllContents(); i.hasNext();) {
+			org.eclipse.emf.ecore.EObject o = i.next();
+			boolean carries = o instanceof org.eclipse.bpel.model.Invoke || (in ? o instanceof org.eclipse.bpel.model.Receive
+					|| o instanceof org.eclipse.bpel.model.OnMessage : o instanceof org.eclipse.bpel.model.Reply);
+			org.eclipse.bpel.model.PartnerLink link = o instanceof org.eclipse.bpel.model.OnMessage ? ((org.eclipse.bpel.model.OnMessage) o).getPartnerLink()
+					: o instanceof org.eclipse.bpel.model.PartnerActivity ? ((org.eclipse.bpel.model.PartnerActivity) o).getPartnerLink() : null;
+			org.eclipse.wst.wsdl.Operation operation = o instanceof org.eclipse.bpel.model.OnMessage ? ((org.eclipse.bpel.model.OnMessage) o).getOperation()
+					: o instanceof org.eclipse.bpel.model.PartnerActivity ? ((org.eclipse.bpel.model.PartnerActivity) o).getOperation() : null;
+			if (!carries || link != partnerLink || operation == null) {
+				continue;
+			}
+			org.eclipse.bpel.model.ExtensibleElement element = (org.eclipse.bpel.model.ExtensibleElement) o;
+			com.tibco.bx.bpelExtension.extensions.ActivityContext activityContext = null;
+			for (Object e : element.getExtensibilityElements()) {
+				if (e instanceof com.tibco.bx.bpelExtension.extensions.ActivityContext) {
+					activityContext = (com.tibco.bx.bpelExtension.extensions.ActivityContext) e;
+				}
+			}
+			for (com.tibco.bx.bpelExtension.extensions.AbstractContextParameter parameter : context.getParameters()) {
+				if (parameter.getDirection() != direction || !operations(partnerLink, parameter).contains(operation.getName())) {
+					continue;
+				}
+				if (activityContext == null) {
+					activityContext = com.tibco.bx.bpelExtension.extensions.ExtensionsFactory.eINSTANCE.createActivityContext();
+					element.addExtensibilityElement(activityContext);
+				}
+				String name = getContextVariableName(partnerLink, operation.getName(), parameter);
+				if (getActivityContextVariable(activityContext, parameter, name) == null) {
+					com.tibco.bx.bpelExtension.extensions.ActivityContextVariable variable = com.tibco.bx.bpelExtension.extensions.ExtensionsFactory.eINSTANCE
+							.createActivityContextVariable();
+					variable.setParameter(parameter);
+					variable.setVariableName(name);
+					activityContext.getContextVariables().add(variable);
+				}
+			}
+		}
+	}
+
+	/** The activity context's variable of the parameter, or of that variable name; null when it has none. */
+	public com.tibco.bx.bpelExtension.extensions.ActivityContextVariable getActivityContextVariable(
+			com.tibco.bx.bpelExtension.extensions.ActivityContext activityContext,
+			com.tibco.bx.bpelExtension.extensions.AbstractContextParameter parameter, String variableName) {
+		for (com.tibco.bx.bpelExtension.extensions.ActivityContextVariable variable : activityContext.getContextVariables()) {
+			if (variable.getParameter() == parameter || variableName != null && variableName.equals(variable.getVariableName())) {
+				return variable;
+			}
+		}
+		return null;
+	}
 }

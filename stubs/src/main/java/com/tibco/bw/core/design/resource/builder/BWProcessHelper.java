@@ -604,4 +604,34 @@ public class BWProcessHelper {
 	public void beep() {
 		org.eclipse.swt.widgets.Display.getDefault().beep();
 	}
+
+	/** The context parameters of the partner link's interface (its InterfaceContext element), or null when it has none. */
+	public com.tibco.bx.bpelExtension.extensions.InterfaceContext getInterfaceContext(org.eclipse.bpel.model.PartnerLink partnerLink) {
+		for (Object element : partnerLink.getExtensibilityElements()) {
+			if (element instanceof com.tibco.bx.bpelExtension.extensions.InterfaceContext) {
+				return (com.tibco.bx.bpelExtension.extensions.InterfaceContext) element;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The element parameter of the partner link's interface in that direction for the operation (a parameter that
+	 * names no operation is for all of them) and, when a fault is named, for that fault; null when it has none.
+	 */
+	public com.tibco.bx.bpelExtension.extensions.ElementContextParameter getContextParameterFromPartnerActivity(
+			org.eclipse.bpel.model.PartnerLink partnerLink, String operation, com.tibco.bx.bpelExtension.extensions.ContextDirection direction,
+			String faultName) {
+		com.tibco.bx.bpelExtension.extensions.InterfaceContext context = getInterfaceContext(partnerLink);
+		for (Object o : context == null ? java.util.Collections.emptyList() : context.getParameters()) {
+			if (o instanceof com.tibco.bx.bpelExtension.extensions.ElementContextParameter) {
+				com.tibco.bx.bpelExtension.extensions.ElementContextParameter p = (com.tibco.bx.bpelExtension.extensions.ElementContextParameter) o;
+				if (p.getDirection() == direction && (p.getOperationNames().isEmpty() || p.getOperationNames().contains(operation))
+						&& (faultName == null || faultName.isEmpty() || p.getFaultNames().isEmpty() || p.getFaultNames().contains(faultName))) {
+					return p;
+				}
+			}
+		}
+		return null;
+	}
 }

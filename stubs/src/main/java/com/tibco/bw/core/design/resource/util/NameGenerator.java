@@ -64,4 +64,15 @@ public final class NameGenerator {
 				? java.util.Collections.<org.eclipse.bpel.model.Variable>emptyList() : process.getVariables().getChildren();
 		return createName(name, variables, org.eclipse.bpel.model.BPELPackage.eINSTANCE.getVariable().getEStructuralFeature("name"), true);
 	}
+
+	/** A name that no context parameter of the partner link's interface has: the name itself, else ("parameter" for none) with the first free number. */
+	public static String getUniqueParameterName(org.eclipse.bpel.model.PartnerLink partnerLink, String name) {
+		com.tibco.bx.bpelExtension.extensions.InterfaceContext context = com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE
+				.getInterfaceContext(partnerLink);
+		java.util.List<EObject> parameters = context == null ? java.util.Collections.<EObject>emptyList()
+				: new java.util.ArrayList<EObject>(context.getParameters());
+		boolean named = name != null && !name.isEmpty();
+		return createName(named ? name : "parameter", parameters, ((org.eclipse.emf.ecore.EClass) com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eINSTANCE
+				.getEClassifier("AbstractContextParameter")).getEStructuralFeature("name"), named);
+	}
 }

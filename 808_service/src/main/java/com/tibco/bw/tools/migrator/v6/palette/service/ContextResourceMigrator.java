@@ -285,8 +285,8 @@ public class ContextResourceMigrator implements IBw5xSharedResourceTypeMigrator 
 									pEleNs = pa.getTypeName().getNamespaceURI();
 								}
 
-								List<XSDSchema> xsdSchemas = context.getExternalSchemas(pEleNs);
-								for(XSDSchema xsdSchema: xsdSchemas){
+								List<XSDSchema> partSchemas = context.getExternalSchemas(pEleNs);
+								for(XSDSchema xsdSchema: partSchemas){
 									EList<XSDSchemaContent> contents = xsdSchema.getContents();
 
 									if(contents!=null){

@@ -129,4 +129,63 @@ public class BWJobSharedVariablesHelper {
 		}
 		return null;
 	}
+
+	/** The variables of the module's file; none when it has no file (or no module is there). */
+	public JobSharedVariable[] getJobSharedVariables(IProject project) {
+		IFile file = project == null ? null : project.getFile(JSV_PATH);
+		if (file == null || !file.exists()) {
+			return new JobSharedVariable[0];
+		}
+		Resource resource = resource(file);
+		try {
+			resource.load(Collections.emptyMap());
+		} catch (IOException e) {
+			return new JobSharedVariable[0];
+		}
+		java.util.List<JobSharedVariable> variables = new java.util.ArrayList<JobSharedVariable>();
+		for (EObject root : resource.getContents()) {
+			if (root instanceof DocumentRoot && ((DocumentRoot) root).getJobSharedVariables() != null) {
+				variables.addAll(((DocumentRoot) root).getJobSharedVariables().getJobSharedVariable());
+			}
+		}
+		return variables.toArray(new JobSharedVariable[0]);
+	}
+
+	/**
+	 * The element that the variable's type names ("{namespace}name"), found in the schemas (.xsd files) of the module
+	 * whose file holds the variable; null for no variable, a type that is no element, or an element no schema has.
+	 */
+	public XSDElementDeclaration getXSDSchemaElementDeclaration(JobSharedVariable variable) {
+		if (variable == null || variable.getType() == null || variable.eResource() == null || !variable.eResource().getURI().isFile()) {
+			return null;
+		}
+		QName type = QName.valueOf(variable.getType());
+		java.io.File module = new java.io.File(variable.eResource().getURI().toFileString()).getParentFile().getParentFile();
+		org.eclipse.emf.ecore.resource.ResourceSet set = new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl();
+		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xsd", new org.eclipse.xsd.util.XSDResourceFactoryImpl());
+		try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(module.toPath())) {
+			for (java.nio.file.Path path : (Iterable<java.nio.file.Path>) files.filter(p -> p.toString().endsWith(".xsd")).sorted()::iterator) {
+				Resource schema = set.getResource(URI.createFileURI(path.toString()), true);
+				for (EObject content : schema.getContents()) {
+					if (content instanceof org.eclipse.xsd.XSDSchema && type.getNamespaceURI().equals(java.util.Objects.toString(((org.eclipse.xsd.XSDSchema) content).getTargetNamespace(), ""))) {
+						for (org.eclipse.xsd.XSDElementDeclaration element : ((org.eclipse.xsd.XSDSchema) content).getElementDeclarations()) {
+							if (type.getLocalPart().equals(element.getName())) {
+								return element;
+							}
+						}
+					}
+				}
+			}
+		} catch (IOException | RuntimeException e) {
+			return null;
+		}
+		return null;
+	}
+
+	/** Adds a new variable of that name to the document, of the type of the element or simple type. */
+	public void addJobSharedVariable(DocumentRoot documentRoot, String name, XSDSchemaContent type) {
+		JobSharedVariable variable = JobSharedVariableFactory.eINSTANCE.createJobSharedVariable();
+		variable.setName(name);
+		addJobSharedVariable(documentRoot, variable, type);
+	}
 }
