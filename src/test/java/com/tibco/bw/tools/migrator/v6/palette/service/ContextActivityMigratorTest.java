@@ -2,6 +2,7 @@ package com.tibco.bw.tools.migrator.v6.palette.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.core.design.project.core.util.BWJobSharedVariablesHelper;
 import com.tibco.bw.core.design.resource.builder.BWProcessBuilder;
@@ -11,6 +12,9 @@ import com.tibco.bw.core.model.internalactivities.ContextBase;
 import com.tibco.bw.core.model.jsv.DocumentRoot;
 import com.tibco.bw.core.model.jsv.JobSharedVariableFactory;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.migration.EMigrationResourceType;
+import com.tibco.bw.migration.impl.Bw5xSharedResourceTypeMigratorRegistry;
+import com.tibco.bw.migration.util.MigrationResources;
 import com.tibco.bw.store.RepoAgent;
 import com.tibco.bw.tools.migrator.v6.composite.application.generator.Bw5xActivityTypeMigratorRegistry;
 import com.tibco.bw.tools.migrator.v6.impl.Bw6MigrationContext;
@@ -20,8 +24,10 @@ import com.tibco.bx.bpelExtension.extensions.ElementContextParameter;
 import com.tibco.bx.bpelExtension.extensions.InterfaceContext;
 import com.tibco.pe.model.ActivityReport;
 import com.tibco.pe.model.ProcessReport;
+import com.tibco.xml.datamodel.parse.DefaultXiParser;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -40,12 +46,14 @@ import org.eclipse.wst.wsdl.WSDLFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.xml.sax.InputSource;
 
 /**
  * The older Get Context and Set Context activities, migrated by the migrators that the service palette's plugin.xml
  * declares for their types, in a process that offers an interface: the new context activity reads (writes) the
  * context of the process's operation, whose interface gets a context parameter of the element that the context
- * resource's job shared variable holds.
+ * resource's job shared variable holds; an older context resource becomes that job shared variable, of its inline schema's
+ * element.
  */
 class ContextActivityMigratorTest {
 
@@ -141,5 +149,23 @@ class ContextActivityMigratorTest {
 		assertEquals(List.of(), parameters(context));
 		assertNull(BWProcessHelper.INSTANCE.getContextParameterFromPartnerActivity(
 				context.get6xProcess().getPartnerLinks().getChildren().get(0), "getOrder", ContextDirection.INPUT_LITERAL, ""));
+	}
+
+	@Test
+	void aContextResourceBecomesTheJobSharedVariableThatGetContextReads() throws Exception {
+		Bw6MigrationContext context = processContext();
+		context.setProject(project);
+		context.addResourceToVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), new MigrationResources());
+		String resource = "<BWSharedResource><config><xsdString><xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">"
+				+ "<xsd:element name=\"Order\" type=\"xsd:string\"/></xsd:schema></xsdString></config></BWSharedResource>";
+
+		Bw5xSharedResourceTypeMigratorRegistry.getInstance().getSharedResourceTypeMigrator("contextResource").migrateAndWriteResource(context,
+				new File(project.getLocation().toFile(), "Shared/Order.contextResource").getPath(), "Order", "Order", "Shared.Order", null,
+				new DefaultXiParser().parse(new InputSource(new StringReader(resource))));
+		migrate(context, "service.activity.getContext", "/Shared/Order.contextResource");
+
+		QName element = ((ElementContextParameter) parameters(context).get(0)).getContextElement();
+		assertEquals("Order", element.getLocalPart());
+		assertTrue(element.getNamespaceURI().startsWith("http://tns.tibco.com/bw/contextresource/"), element.getNamespaceURI());
 	}
 }

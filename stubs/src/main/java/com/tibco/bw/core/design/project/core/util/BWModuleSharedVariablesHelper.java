@@ -72,6 +72,13 @@ public class BWModuleSharedVariablesHelper {
 		Resource resource = DOCUMENTS.getResource(URI.createFileURI(file.getLocation().toFile().getAbsolutePath()), false);
 		if (resource != null) {
 			file.getLocation().toFile().getParentFile().mkdirs();
+			// the namespaces that the last save declared (kept in the document root): this save declares them again
+			for (EObject root : resource.getContents()) {
+				org.eclipse.emf.ecore.EStructuralFeature prefixes = root.eClass().getEStructuralFeature("xMLNSPrefixMap");
+				if (prefixes != null) {
+					((java.util.Collection<?>) root.eGet(prefixes)).clear();
+				}
+			}
 			resource.save(Collections.emptyMap());
 		}
 	}
