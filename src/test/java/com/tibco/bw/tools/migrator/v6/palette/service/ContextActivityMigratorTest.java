@@ -121,6 +121,7 @@ class ContextActivityMigratorTest {
 		assertEquals(ContextDirection.INPUT_LITERAL, parameter.getDirection());
 		assertEquals(new QName("urn:ctx", "Ctx"), parameter.getContextElement());
 		assertEquals(List.of("getOrder"), parameter.getOperationNames());
+		assertEquals("urn:ctx", context.get6xProcess().getImports().get(0).getNamespace());
 	}
 
 	@Test

@@ -23,8 +23,11 @@ public class BWProcessImportHandler {
 		this(com.tibco.bw.design.util.ModelHelper.INSTANCE.getProcess(object));
 	}
 
-	/** Imports the schema's or definition's namespace into the process, unless it does already. */
+	/** Imports the schema's (or the schema of the component) or definition's namespace into the process, unless it does already. */
 	public void ensureImported(EObject document) {
+		if (document instanceof org.eclipse.xsd.XSDConcreteComponent && !(document instanceof XSDSchema)) {
+			document = ((org.eclipse.xsd.XSDConcreteComponent) document).getSchema();
+		}
 		if (process == null || document == null) {
 			return;
 		}
