@@ -57,4 +57,8 @@ public interface ExtensionsFactory {
 	default Checkpoint createCheckpoint() { return (Checkpoint) create("Checkpoint"); }
 	default GetSharedVariable createGetSharedVariable() { return (GetSharedVariable) create("GetSharedVariable"); }
 	default SetSharedVariable createSetSharedVariable() { return (SetSharedVariable) create("SetSharedVariable"); }
+	default InterfaceContext createInterfaceContext() { return new com.tibco.bx.bpelExtension.extensions.impl.InterfaceContextImpl(); }
+	default ElementContextParameter createElementContextParameter() { return new com.tibco.bx.bpelExtension.extensions.impl.ElementContextParameterImpl(); }
+	default ActivityContext createActivityContext() { return new com.tibco.bx.bpelExtension.extensions.impl.ActivityContextImpl(); }
+	default ActivityContextVariable createActivityContextVariable() { return new com.tibco.bx.bpelExtension.extensions.impl.ActivityContextVariableImpl(); }
 }

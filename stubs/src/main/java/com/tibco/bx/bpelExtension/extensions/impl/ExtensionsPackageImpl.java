@@ -116,6 +116,7 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 		EClass templates = type(p, "ProcessTemplateConfigurations", com.tibco.bx.bpelExtension.extensions.ProcessTemplateConfigurations.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
 		reference(templates, "processConfigurations", template, -1);
 		addInternalActivityConfigs(p, design);
+		contextTypes(p);
 		p.freeze();
 		EPackage.Registry.INSTANCE.put(eNS_URI, p);
 		return p;
@@ -172,5 +173,26 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 		case "SetSharedVariable": return new SetSharedVariableImpl(eClass);
 		default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
+	}
+
+	/**
+	 * The context parameters of an interface (their direction, the operations and faults that they are for, the
+	 * element of an element parameter), the interface's context that holds them, and an activity's context variables.
+	 */
+	private static void contextTypes(ExtensionsPackageImpl p) {
+		EClass parameter = type(p, "AbstractContextParameter", com.tibco.bx.bpelExtension.extensions.AbstractContextParameter.class, true);
+		attribute(parameter, "name", EcorePackage.Literals.ESTRING);
+		attribute(parameter, "direction", EcorePackage.Literals.EJAVA_OBJECT);
+		attribute(parameter, "operationNames", EcorePackage.Literals.ESTRING).setUpperBound(-1);
+		attribute(parameter, "faultNames", EcorePackage.Literals.ESTRING).setUpperBound(-1);
+		EClass element = type(p, "ElementContextParameter", com.tibco.bx.bpelExtension.extensions.ElementContextParameter.class, false, parameter);
+		attribute(element, "contextElement", EcorePackage.Literals.EJAVA_OBJECT);
+		EClass context = type(p, "InterfaceContext", com.tibco.bx.bpelExtension.extensions.InterfaceContext.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
+		reference(context, "parameters", parameter, -1);
+		EClass variable = type(p, "ActivityContextVariable", com.tibco.bx.bpelExtension.extensions.ActivityContextVariable.class, false);
+		reference(variable, "parameter", parameter, 1).setContainment(false);
+		attribute(variable, "variableName", EcorePackage.Literals.ESTRING);
+		EClass activityContext = type(p, "ActivityContext", com.tibco.bx.bpelExtension.extensions.ActivityContext.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
+		reference(activityContext, "contextVariables", variable, -1);
 	}
 }

@@ -81,4 +81,15 @@ public final class NameGenerator {
 		String valid = name.replaceAll(invalidCharacters, "");
 		return valid.isEmpty() || Character.isLetter(valid.charAt(0)) || valid.charAt(0) == '_' ? valid : "_" + valid;
 	}
+
+	/** A name that no context parameter of the partner link's interface has: the name itself, else ("parameter" for none) with the first free number. */
+	public static String getUniqueParameterName(org.eclipse.bpel.model.PartnerLink partnerLink, String name) {
+		com.tibco.bx.bpelExtension.extensions.InterfaceContext context = com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE
+				.getInterfaceContext(partnerLink);
+		java.util.List<EObject> parameters = context == null ? java.util.Collections.<EObject>emptyList()
+				: new java.util.ArrayList<EObject>(context.getParameters());
+		boolean named = name != null && !name.isEmpty();
+		return createName(named ? name : "parameter", parameters, ((org.eclipse.emf.ecore.EClass) com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eINSTANCE
+				.getEClassifier("AbstractContextParameter")).getEStructuralFeature("name"), named);
+	}
 }
