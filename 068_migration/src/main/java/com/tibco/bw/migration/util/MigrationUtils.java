@@ -1629,7 +1629,11 @@ public class MigrationUtils {
 		for (java.util.Iterator<?> i = inScope.getPrefixes(); i.hasNext();) {
 			String prefix = (String) i.next();
 			if (!prefix.isEmpty() && !schema.hasAttribute("xmlns:" + prefix)) {
-				schema.setAttributeNS(javax.xml.XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:" + prefix, elementNode.getNamespaceURIForPrefix(prefix));
+				try {
+					schema.setAttributeNS(javax.xml.XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:" + prefix, inScope.getNamespaceURIForPrefix(prefix));
+				} catch (com.tibco.xml.data.primitive.PrefixToNamespaceResolver.PrefixNotFoundException e) {
+					// bound in scope, so found
+				}
 			}
 		}
 		XiNode resourceNode = XiChild.getChild(sharedResource, new ExpandedName("BWSharedResource"));
