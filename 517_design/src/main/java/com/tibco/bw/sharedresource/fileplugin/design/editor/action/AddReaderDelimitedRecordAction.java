@@ -1,8 +1,8 @@
 package com.tibco.bw.sharedresource.fileplugin.design.editor.action;
 
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
-import com.tibco.bw.sharedresource.fileplugin.design.editor.util.NameGenAdapter;
-import com.tibco.bw.sharedresource.fileplugin.design.editor.util.SimpleNameGenerator;
+import com.tibco.bw.sharedresource.adbplugin.design.utils.NameGenAdapter;
+import com.tibco.bw.sharedresource.adbplugin.design.utils.SimpleNameGenerator;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.DelimitedReadSchema;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.FilePluginFactory;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.FilesConfiguration;

@@ -1,8 +1,8 @@
 package com.tibco.bw.sharedresource.fileplugin.design.editor.action;
 
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
-import com.tibco.bw.sharedresource.fileplugin.design.xsd.util.Node;
-import com.tibco.bw.sharedresource.fileplugin.design.xsd.util.SimpleNode;
+import com.tibco.bw.tools.migrator.v6.palette.drarirex.xsd.util.Node;
+import com.tibco.bw.tools.migrator.v6.palette.drarirex.xsd.util.SimpleNode;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.DelimitedReadAttributes;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.DelimitedReadSchema;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.FilePluginFactory;

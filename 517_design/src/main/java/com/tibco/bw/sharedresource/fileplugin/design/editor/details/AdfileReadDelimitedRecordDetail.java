@@ -674,6 +674,11 @@ public class AdfileReadDelimitedRecordDetail extends AdfileReadRecordDetail
 	}
 
 	@Override
+	public ReadSchema getReadSchema(){
+		return delimitedReadSchema;
+	}
+
+	@Override
 	public WorkingCopy getWorkingCopy(){
 		return workingCopy;
 	}

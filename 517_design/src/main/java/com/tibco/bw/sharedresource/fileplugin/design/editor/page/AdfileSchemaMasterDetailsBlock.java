@@ -20,8 +20,8 @@ import com.tibco.bw.sharedresource.fileplugin.design.editor.details.AdfileReadDe
 import com.tibco.bw.sharedresource.fileplugin.design.editor.details.AdfileReadPositionalRecordDetail;
 import com.tibco.bw.sharedresource.fileplugin.design.editor.details.WriteRecordDetail;
 import com.tibco.bw.sharedresource.fileplugin.design.editor.dialogs.AdfilesSchemaPicker;
-import com.tibco.bw.sharedresource.fileplugin.design.editor.util.ButtonSelectionAdapter;
-import com.tibco.bw.sharedresource.fileplugin.design.editor.util.ResourceUtil;
+import com.tibco.bw.sharedresource.siebel.design.schema.ButtonSelectionAdapter;
+import com.tibco.bw.sharedresource.siebel.design.util.ResourceUtil;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.DelimitedReadAttributes;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.DelimitedReadSchema;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.FilesConfiguration;

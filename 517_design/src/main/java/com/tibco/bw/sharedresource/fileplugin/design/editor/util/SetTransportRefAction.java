@@ -1,0 +1,8 @@
+package com.tibco.bw.sharedresource.fileplugin.design.editor.util;
+
+/**
+ * The command that sets a record's transport reference. The record details only read its name:
+ * they refresh when a command of this class (or one nested in it) changes the model.
+ */
+public class SetTransportRefAction {
+}
