@@ -1,0 +1,117 @@
+package com.tibco.bw.sharedresource.fileplugin.design.editor.page;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
+import com.tibco.bw.sharedresource.fileplugin.design.FilePluginDesignPlugin;
+import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.DelimitedReadAttributes;
+import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.DelimitedReadSchema;
+import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.FilePluginFactory;
+import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.FilesConfiguration;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.PartInitException;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+
+/**
+ * The file adapter's schema page (517_design: its record tree, the delimited record's details and
+ * their attribute table) in the designer host's editor, in a real SWT window (under Xvfb in CI), on a
+ * files configuration with one delimited record schema.
+ */
+class AdfileSchemaPageTest {
+
+	private final FilePluginFactory factory = FilePluginFactory.eINSTANCE;
+	private DelimitedReadSchema record;
+	private Shell shell;
+
+	@BeforeEach
+	void openOnARecordSchema() throws Exception {
+		Display.getDefault();
+		Bundle bundle = (Bundle) Proxy.newProxyInstance(Bundle.class.getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> "getEntry".equals(method.getName())
+						? FilePluginDesignPlugin.class.getResource("/" + args[0]) : null);
+		new FilePluginDesignPlugin().start((BundleContext) Proxy.newProxyInstance(BundleContext.class.getClassLoader(),
+				new Class<?>[] { BundleContext.class }, (proxy, method, args) -> "getBundle".equals(method.getName()) ? bundle : null));
+
+		FilesConfiguration configuration = factory.createFilesConfiguration();
+		record = factory.createDelimitedReadSchema();
+		record.setName("Orders");
+		record.getAttributesList().add(attribute("Id", 0));
+		record.getAttributesList().add(attribute("Field", 1));
+		configuration.getSchemaList().add(record);
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setConfiguration(configuration);
+		JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
+
+		shell = new Shell(Display.getDefault());
+		List<AdfileSchemaPage> opened = new ArrayList<>();
+		new AbstractSREditor() {
+			@Override
+			protected void addPages() {
+				try {
+					opened.add(new AdfileSchemaPage(this));
+					addPage(opened.get(0));
+				} catch (PartInitException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}.open(shell, configuration);
+		opened.get(0).getMasterDetailsBlock().getTreeViewer().setSelection(new StructuredSelection(record));
+	}
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void addAttributeAddsAStringFieldAtTheEndOfTheRecord() {
+		click("Add");
+
+		assertEquals(3, record.getAttributesList().size());
+		DelimitedReadAttributes added = (DelimitedReadAttributes) record.getAttributesList().get(2);
+		// "Field" is taken, so the next free name
+		assertEquals("Field1", added.getName());
+		assertEquals("string", added.getDataType());
+		assertEquals(2, added.getPosition());
+	}
+
+	@Test
+	void downMovesTheSelectedAttributeOnePlaceAndLeavesTheLastWhereItIs() {
+		DelimitedReadAttributes id = (DelimitedReadAttributes) record.getAttributesList().get(0);
+		find(shell, org.eclipse.swt.widgets.Table.class, t -> true).setSelection(0);
+		click("Down");
+		assertEquals(id, record.getAttributesList().get(1));
+		assertEquals(1, id.getPosition());
+
+		click("Down");
+		assertEquals(id, record.getAttributesList().get(1));
+		assertEquals(0, ((DelimitedReadAttributes) record.getAttributesList().get(0)).getPosition());
+	}
+
+	private DelimitedReadAttributes attribute(String name, int position) {
+		DelimitedReadAttributes attribute = factory.createDelimitedReadAttributes();
+		attribute.setName(name);
+		attribute.setPosition(position);
+		return attribute;
+	}
+
+	private void click(String text) {
+		find(shell, Button.class, b -> b.getText().trim().equals(text)).notifyListeners(SWT.Selection, null);
+	}
+}
