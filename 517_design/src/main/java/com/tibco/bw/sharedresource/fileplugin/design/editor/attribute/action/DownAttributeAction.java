@@ -8,7 +8,8 @@ import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.WriteAttr
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.WriteSchema;
 import com.tibco.xpd.resources.WorkingCopy;
 
-import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -50,9 +51,10 @@ public class DownAttributeAction extends Action {
 				ISelection selection = tableViewer.getSelection();
 				if (selection instanceof IStructuredSelection) {
 					IStructuredSelection structuredSelection = (IStructuredSelection) selection;
-					Iterator<?> iterator = structuredSelection.iterator();
-					while (iterator.hasNext()) {
-						obj = iterator.next();
+					// Last selected row first, so that rows selected together each move one place.
+					List<?> rows = structuredSelection.toList();
+					for (ListIterator<?> iterator = rows.listIterator(rows.size()); iterator.hasPrevious();) {
+						obj = iterator.previous();
 						downDelimitedAttribute();
 						downPositionalAttribute();
 						downWriteAttribute();
