@@ -3,6 +3,7 @@ package com.tibco.bw.sharedresource.smartmapper.design;
 import org.eclipse.emf.common.ui.EclipseUIPlugin;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
+import org.osgi.framework.BundleContext;
 
 /**
  * The plug-in of the ER model's design: the images of its tree, its actions and its editor.
@@ -11,6 +12,24 @@ public class SmartmapperUIPlugin extends EclipseUIPlugin {
 
 	/** The plug-in ID. */
 	public static final String PLUGIN_ID = "com.tibco.bw.sharedresource.smartmapper.design"; //$NON-NLS-1$
+
+	private static SmartmapperUIPlugin plugin;
+
+	@Override
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		plugin = this;
+	}
+
+	@Override
+	public void stop(BundleContext context) throws Exception {
+		plugin = null;
+		super.stop(context);
+	}
+
+	public static SmartmapperUIPlugin getDefault() {
+		return plugin;
+	}
 
 	/**
 	 * The images of the ER model's objects and of the editor's actions, each resolved inside this

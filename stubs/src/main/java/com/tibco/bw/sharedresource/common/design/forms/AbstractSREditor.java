@@ -90,6 +90,10 @@ public abstract class AbstractSREditor extends FormEditor {
 		return pages.size() - 1;
 	}
 
+	/** The designer hands the editor what is selected in its navigator; the editor shows it (a subclass's pages). */
+	public void handleSelectionChanged(org.eclipse.jface.viewers.ISelection selection) {
+	}
+
 	/** The designer saves the working copy of the resource file; the stand-in keeps the object. */
 	@Override
 	public void doSave(IProgressMonitor monitor) {

@@ -1,0 +1,75 @@
+package com.tibco.bw.sharedresource.smartmapper.design.wizard.ermodel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.Application;
+import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.ERModel;
+import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.SmartmapperFactory;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TreeItem;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The ER model's editor (678_design: its overview, applications, relationships and storages pages) in
+ * the designer host, in a real SWT window (under Xvfb in CI), on an ER model with one application.
+ */
+class ERModelSharedResourceEditorTest {
+
+	private final SmartmapperFactory factory = SmartmapperFactory.eINSTANCE;
+	private ERModel model;
+	private ERModelSharedResourceEditor editor;
+	private Shell shell;
+
+	@BeforeEach
+	void openOnAModelWithAnApplication() {
+		model = factory.createERModel();
+		model.setApplications(factory.createApplications());
+		model.setRelationships(factory.createRelationships());
+		model.setStorages(factory.createStorages());
+		Application billing = factory.createApplication();
+		billing.setName("Billing");
+		model.getApplications().getApplication().add(billing);
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setConfiguration(model);
+		JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
+
+		shell = new Shell(Display.getDefault());
+		editor = new ERModelSharedResourceEditor();
+		editor.open(shell, model);
+	}
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void theApplicationsPageShowsTheModelsApplication() {
+		assertEquals("[Billing]", names());
+	}
+
+	@Test
+	void addApplicationAddsANumberedApplication() {
+		editor.getApplications().getTreeViewer().setSelection(new StructuredSelection(model.getApplications().getApplication().get(0)));
+		editor.getApplications().getApplicationsDetailBlock().getAddAppAction().run();
+
+		assertEquals(2, model.getApplications().getApplication().size());
+		assertEquals("[Application1, Billing]", names());
+	}
+
+	private String names() {
+		editor.getApplications().getTreeViewer().refresh();
+		return Arrays.stream(editor.getApplications().getTreeViewer().getTree().getItems()).map(TreeItem::getText)
+				.sorted().collect(Collectors.toList()).toString();
+	}
+}
