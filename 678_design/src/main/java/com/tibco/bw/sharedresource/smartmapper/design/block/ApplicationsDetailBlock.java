@@ -1,7 +1,11 @@
 package com.tibco.bw.sharedresource.smartmapper.design.block;
 
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
-import com.tibco.bw.sharedresource.smartmapper.design.actions.*;
+import com.tibco.bw.sharedresource.smartmapper.design.actions.AddApplicationAction;
+import com.tibco.bw.sharedresource.smartmapper.design.actions.AddEntityAction;
+import com.tibco.bw.sharedresource.smartmapper.design.actions.AddFolderAction;
+import com.tibco.bw.sharedresource.smartmapper.design.actions.CollapseAction;
+import com.tibco.bw.sharedresource.smartmapper.design.actions.RemoveAction;
 import com.tibco.bw.sharedresource.smartmapper.design.navigator.NavigatorSMFactoryContentProvider;
 import com.tibco.bw.sharedresource.smartmapper.design.navigator.NavigatorSMFactoryLabelProvider;
 import com.tibco.bw.sharedresource.smartmapper.design.navigator.NavigatorSorter;
