@@ -138,7 +138,7 @@ class InternalActivityMigratorsTest {
 
 		QName input = mapper.getInputQName();
 		assertEquals("Order", input.getLocalPart());
-		String schema = Files.readString(dir.resolve("Processes/Orders_Act_output.xsd"));
+		String schema = Files.readString(dir.resolve("Processes/Orders_Act.xsd"));
 		assertTrue(schema.contains("targetNamespace=\"" + input.getNamespaceURI() + "\"") && schema.contains("name=\"id\""), schema);
 	}
 }
