@@ -349,9 +349,44 @@ public class ModelHelper {
 		return activities;
 	}
 
-	/** The shared resources of the given type in the project; the stand-in keeps no workspace index, so none. */
+	/**
+	 * The shared resources of the given type in the project: the named resources of its shared
+	 * resource files (extension ending in "resource", any case) whose type is that one.
+	 */
 	public List<EObject> getNamedResources(org.eclipse.core.resources.IProject project, QName type) {
-		return new ArrayList<>();
+		List<EObject> resources = new ArrayList<>();
+		if (project == null || project.getLocation() == null) {
+			return resources;
+		}
+		try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(project.getLocation().toFile().toPath())) {
+			for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
+				String name = file.getFileName().toString();
+				String extension = name.substring(name.lastIndexOf('.') + 1);
+				if (name.indexOf('.') < 0 || !extension.toLowerCase().endsWith("resource") || !java.nio.file.Files.isRegularFile(file)) {
+					continue;
+				}
+				ResourceSet set = new ResourceSetImpl();
+				set.getResourceFactoryRegistry().getExtensionToFactoryMap().put(extension,
+						new com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl());
+				try {
+					Resource resource = set.getResource(URI.createFileURI(file.toString()), true);
+					for (EObject root : resource.getContents()) {
+						if (root instanceof com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument) {
+							com.tibco.amf.model.sharedresource.jndi.NamedResource named = ((com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument) root)
+									.getNamedResource();
+							if (named != null && type.equals(named.getType())) {
+								resources.add(named);
+							}
+						}
+					}
+				} catch (RuntimeException e) {
+					// a file that is no shared resource document
+				}
+			}
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+		return resources;
 	}
 
 	/** The schema at the location relative to the base resource, loaded in its resource set; null when it does not load. */

@@ -54,4 +54,16 @@ public class EndpointConfiguration {
 	public void setOwnerName(String ownerName) {
 		this.ownerName = ownerName;
 	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	public Object getPort() {
+		return port;
+	}
 }
