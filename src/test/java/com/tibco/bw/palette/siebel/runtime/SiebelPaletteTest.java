@@ -11,8 +11,10 @@ import com.tibco.bw.palette.siebel.model.siebel.ManipulateIO;
 import com.tibco.bw.palette.siebel.model.siebel.ReplyToSiebelEvent;
 import com.tibco.bw.palette.siebel.model.siebel.ManipulateBO;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelEventInvocation;
+import com.tibco.bw.palette.siebel.model.siebel.SiebelDataListener;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelEventProcess;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelFactory;
+import com.tibco.bw.palette.siebel.runtime.datalistener.SiebelDataListenerEventSource;
 import com.tibco.bw.palette.siebel.runtime.siebeleventinvocation.SiebelEventInvocationEventSource;
 import com.tibco.bw.palette.siebel.runtime.siebeleventprocess.SiebelEventProcessEventSource;
 import com.tibco.bw.palette.siebel.sblcom.EAIAdapterOperation;
@@ -28,6 +30,7 @@ import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelSharedConfig;
+import com.tibco.bw.sharedresource.siebel.runtime.SiebelConnectionResource;
 import com.tibco.bw.sharedresource.siebel.runtime.SiebelConnectionResourceFactory;
 
 import java.io.File;
@@ -35,10 +38,17 @@ import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
+import org.apache.kafka.clients.consumer.ConsumerRecord;
+import org.apache.kafka.clients.consumer.KafkaConsumer;
+import org.apache.kafka.clients.producer.KafkaProducer;
+import org.apache.kafka.clients.producer.ProducerRecord;
+import org.apache.kafka.common.serialization.StringDeserializer;
+import org.apache.kafka.common.serialization.StringSerializer;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
@@ -370,6 +380,88 @@ class SiebelPaletteTest {
                 assertTrue(!event.contains("<Name>"), event);
                 assertTrue(reply.get().contains("ErrorCode=\"440\" ErrorMessage=\"No Records found for event " + eventName + "\""), reply.get());
             }
+        }
+    }
+
+    @Test
+    void dataListenerPublishesTheEventToKafkaRaisesItAndAnswersTheReplyOfItsTopic() throws Exception {
+        // Kafka's broker as the Kafka palette's test starts it in this JVM
+        Class<?> kafka = Class.forName("com.tibco.bw.palette.kafka.runtime.KafkaPaletteTest");
+        java.lang.reflect.Field logs = kafka.getDeclaredField("logs");
+        logs.setAccessible(true);
+        logs.set(null, Files.createDirectories(dir.resolve("kafka")));
+        java.lang.reflect.Method start = kafka.getDeclaredMethod("startBroker");
+        start.setAccessible(true);
+        start.invoke(null);
+        try {
+            java.lang.reflect.Field kafkaPort = kafka.getDeclaredField("port");
+            kafkaPort.setAccessible(true);
+            String bootstrap = "127.0.0.1:" + kafkaPort.get(null);
+            SiebelDataListener config = SiebelFactory.eINSTANCE.createSiebelDataListener();
+            config.setSblConn("siebelConnection");
+            File xmi = dir.resolve("listener.xmi").toFile();
+            Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(xmi.getAbsolutePath()));
+            resource.getContents().add(config);
+            resource.save(null);
+            int port;
+            try (ServerSocket free = new ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+            SiebelConnectionResource connection = (SiebelConnectionResource) connectionResource(port);
+            connection.setBootstrapServers(bootstrap);
+            CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
+                try {
+                    return ActivityHost.run(Map.of("siebelConnection", connection), SiebelDataListenerEventSource.class.getName(),
+                            xmi.getPath(), "--events=2", "--wait=30000");
+                } catch (Exception e) {
+                    return e.toString();
+                }
+            });
+            String event = "<PropertySet MethodName=\"SendReceive\" EventName=\"AccountChanged\"><Id>1-A1</Id></PropertySet>";
+            CompletableFuture<String> reply = CompletableFuture.supplyAsync(() -> {
+                try {
+                    return server.sendEvent(port, event, 30000);
+                } catch (Exception e) {
+                    return e.toString();
+                }
+            });
+            // the event's data reaches its topic under the unique data that its socket waits under
+            String record = null;
+            Map<String, Object> clients = Map.of("bootstrap.servers", bootstrap, "group.id", "siebel-test", "auto.offset.reset", "earliest",
+                    "key.deserializer", StringDeserializer.class, "value.deserializer", StringDeserializer.class,
+                    "key.serializer", StringSerializer.class, "value.serializer", StringSerializer.class);
+            try (KafkaConsumer<String, String> consumer = new KafkaConsumer<>(clients)) {
+                consumer.subscribe(java.util.List.of("accountchanged_sendreceive_" + port));
+                for (long until = System.currentTimeMillis() + 30000; record == null && System.currentTimeMillis() < until;) {
+                    for (ConsumerRecord<String, String> found : consumer.poll(Duration.ofMillis(500))) {
+                        record = found.value();
+                    }
+                }
+            }
+            assertTrue(record != null && record.endsWith("\n" + event), record);
+            try (KafkaProducer<String, String> producer = new KafkaProducer<>(clients)) {
+                producer.send(new ProducerRecord<>("reply_" + port, record.substring(0, record.indexOf('\n'))
+                        + "\n<PropertySet ErrorCode=\"0\">Account noted</PropertySet>")).get();
+            }
+            assertEquals("<PropertySet ErrorCode=\"0\">Account noted</PropertySet>", reply.get());
+
+            // a request without event name is answered 1002, and is the source's fault
+            String refused = server.sendEvent(port, "<PropertySet MethodName=\"SendReceive\"><Id>1-A1</Id></PropertySet>", 5000);
+            assertTrue(refused.contains("ErrorCode=\"1002\""), refused);
+            String raised = events.get();
+            assertTrue(raised.contains("<MethodName>SendReceive</MethodName>") && raised.contains("<EventName>AccountChanged</EventName>")
+                    && raised.contains("<SiebelData>&lt;PropertySet MethodName=\"SendReceive\" EventName=\"AccountChanged\"&gt;&lt;Id&gt;1-A1"), raised);
+            assertTrue(raised.contains("fault SiebelPluginException"), raised);
+
+            // the listener does not start on bootstrap servers that are no host:port list
+            connection.setBootstrapServers("kafka-without-port");
+            String wrong = ActivityHost.run(Map.of("siebelConnection", connection), SiebelDataListenerEventSource.class.getName(),
+                    xmi.getPath(), "--wait=1000");
+            assertTrue(wrong.startsWith("fault ") && wrong.contains("Invalid Kafka bootstrap servers"), wrong);
+        } finally {
+            java.lang.reflect.Method stop = kafka.getDeclaredMethod("stopBroker");
+            stop.setAccessible(true);
+            stop.invoke(null);
         }
     }
 

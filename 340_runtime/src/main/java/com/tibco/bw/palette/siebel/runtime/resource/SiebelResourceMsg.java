@@ -199,4 +199,23 @@ public class SiebelResourceMsg extends MessageBundle {
 	public static BundleMessage TRACE_SIEBEL_DATA_LISTENER_THREAD_START;
 	public static BundleMessage TRACE_SIEBEL_DATA_LISTENER_THREAD_RUN;
 	public static BundleMessage TRACE_SIEBEL_DATA_LISTENER_THREAD_STOP;
+
+	// the data listener's Kafka producer, reply consumer and topics
+	public static BundleMessage DEBUG_DATA_RECEIVED_DATALISTENER_CONSUMER;
+	public static BundleMessage ERROR_INSTANTIATE_MESSAGE_PRODUCER;
+	public static BundleMessage ERROR_INVALID_BOOTSTRAP_SERVERS;
+	public static BundleMessage ERROR_KAFKA_CONSUMER_CREATION;
+	public static BundleMessage ERROR_QUEUE_NAME_PREPARATION;
+	public static BundleMessage ERROR_SENDING_DATA_OVER_KAFKA_PRODUCER;
+	public static BundleMessage ERROR_SOCKET_IN_USED;
+	public static BundleMessage TRACE_PRODUCER_CLOSED;
+	public static BundleMessage TRACE_SEND_REPLY_CLEAR_SOCKET;
+	public static BundleMessage TRACE_SIEBEL_DATA_LISTENER_ACTIVITY;
+	public static BundleMessage TRACE_SIEBEL_KAFKA_PRODUCER_CREATED;
+	public static BundleMessage TRACE_SIEBEL_KAFKA_PRODUCING_EVENT;
+	public static BundleMessage TRACE_SIEBEL_KAFKA_TOPIC_CREATED;
+	public static BundleMessage TRACE_SIEBEL_RECORD_METADATA;
+	public static BundleMessage TRACE_SOCKET_SIZE;
+	public static BundleMessage WARN_KAFKA_CONSUMER_CLEANUP_RESOURCE;
+	public static BundleMessage WARN_NO_SOCKET_DETAILS;
 }

@@ -31,12 +31,27 @@ import org.xml.sax.InputSource;
  */
 public final class SocketListenerUtil {
 
-	private SocketListenerUtil() {
+	public SocketListenerUtil() {
 	}
 
 	/** The key under which the socket of a SendReceive event waits for its reply. */
 	public static String generateUniqueData() {
 		return UUID.randomUUID().toString();
+	}
+
+	/** A new key under which a request waits for its reply: none of the map's. */
+	public String getUniqueData(java.util.Map<String, ?> waiting) {
+		String unique = generateUniqueData();
+		while (waiting.containsKey(unique)) {
+			unique = generateUniqueData();
+		}
+		return unique;
+	}
+
+	/** The topic that the data listener of the connection reads its replies from: reply_PORT. */
+	public static String calculateReplyTopic(com.tibco.bw.sharedresource.siebel.runtime.SiebelConnectionResource resource) {
+		int port = resource.getSiebelPort() != 0 ? resource.getSiebelPort() : SiebelDataListenerConstants.DEFAULT_HTTP_PORT;
+		return "reply" + SiebelDataListenerConstants.UNDERSCORE + port;
 	}
 
 	/**
