@@ -29,9 +29,14 @@ public class WorkingCopy {
 
 	private Resource resource() {
 		if (resource == null) {
-			resource = source.get();
+			resource = loadResource();
 		}
 		return resource;
+	}
+
+	/** Reads the resource of the working copy, when it is first asked for. */
+	protected Resource loadResource() {
+		return source.get();
 	}
 
 	/**

@@ -50,6 +50,9 @@ public class DesignerWorkspace {
 		com.tibco.bw.palette.siebel.sblcom.SblcomPackage.eINSTANCE.getNsURI();
 		org.eclipse.emf.ecore.resource.Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap()
 				.putIfAbsent("sblObject", new org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl()); //$NON-NLS-1$
+		// and its connection files, which a schema names
+		org.eclipse.emf.ecore.resource.Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap()
+				.putIfAbsent("siebelconnectionResource", new com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl()); //$NON-NLS-1$
 	}
 
 	private static final Object KEY = new Object();
@@ -155,6 +158,9 @@ public class DesignerWorkspace {
 		// a workspace has one project of a name: the folder given last
 		PROJECTS.removeIf(p -> p.getName().equals(folder.getName()) && !p.equals(folder.getAbsoluteFile()));
 		PROJECTS.add(folder.getAbsoluteFile());
+		// the project's files are the models' platform:/resource/<project>/ URIs
+		org.eclipse.emf.ecore.plugin.EcorePlugin.getPlatformResourceMap().put(folder.getName(),
+				org.eclipse.emf.common.util.URI.createFileURI(folder.getAbsolutePath() + File.separator));
 		return (IProject) resource(IProject.class, folder.getAbsoluteFile(), folder.getAbsoluteFile());
 	}
 
@@ -259,6 +265,8 @@ public class DesignerWorkspace {
 							return null;
 						case "getProjects":
 							return PROJECTS.stream().map(DesignerWorkspace::project).toArray(IProject[]::new);
+						case "getFullPath":
+							return org.eclipse.core.runtime.Path.ROOT;
 						case "getLocation":
 							// the workspace's folder: the one the program runs in (the designer's -data folder)
 							return new org.eclipse.core.runtime.Path(new File(System.getProperty("user.dir")).getAbsolutePath());

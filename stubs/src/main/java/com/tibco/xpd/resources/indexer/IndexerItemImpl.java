@@ -44,4 +44,11 @@ public class IndexerItemImpl implements IndexerItem {
 	public void setName(String name) {
 		this.name = name;
 	}
+
+	private final java.util.Map<String, String> attributes = new java.util.HashMap<>();
+
+	/** An additional attribute of the item. */
+	public void set(String name, String value) {
+		attributes.put(name, value);
+	}
 }

@@ -3,7 +3,7 @@ package com.tibco.bw.sharedresource.siebel.design.wc;
 import com.tibco.amf.tools.composite.resources.wc.EditorBasedWorkingCopy;
 import com.tibco.amf.tools.composite.resources.wc.SDSWorkingCopy;
 import com.tibco.bw.palette.siebel.sblcom.SblcomPackage;
-import com.tibco.xpd.resources.wc.AbstractTransactionalWorkingCopy;
+import com.tibco.bw.core.design.resource.wc.BWAbstractTransactionalWorkingCopy;
 import com.tibco.xpd.resources.wc.InvalidFileException;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ import org.eclipse.emf.transaction.RollbackException;
 import org.eclipse.emf.transaction.impl.InternalTransaction;
 import org.eclipse.emf.transaction.impl.InternalTransactionalEditingDomain;
 
-public class SiebelSchemaWorkingCopy extends AbstractTransactionalWorkingCopy
+public class SiebelSchemaWorkingCopy extends BWAbstractTransactionalWorkingCopy
 		implements SDSWorkingCopy, EditorBasedWorkingCopy {
 	
 	/**
