@@ -167,11 +167,9 @@ public interface XiNode extends com.tibco.xml.data.primitive.XmlTreeNode {
 	/** The namespace that the prefix stands for where the node is ("" or null for the default namespace). */
 	default String getNamespaceURIForPrefix(String prefix) throws com.tibco.xml.data.primitive.PrefixToNamespaceResolver.PrefixNotFoundException {
 		org.w3c.dom.Node n = ((com.tibco.xml.datamodel.nodes.DomXiNode) this).getDomNode();
-		if (n.getNodeType() == org.w3c.dom.Node.ATTRIBUTE_NODE) {
-			n = ((org.w3c.dom.Attr) n).getOwnerElement();
-		}
-		String p = prefix == null || prefix.isEmpty() || "xmlns".equals(prefix) ? null : prefix;
-		String uri = n == null ? null : n.lookupNamespaceURI(p);
+		XiNode element = n instanceof org.w3c.dom.Attr ? com.tibco.xml.datamodel.nodes.DomXiNode.wrap(((org.w3c.dom.Attr) n).getOwnerElement()) : this;
+		String uri = com.tibco.xml.nsutils.NamespaceManipulationUtils.createNamespaceImporter(element)
+				.getNamespaceURIForPrefix(prefix == null || "xmlns".equals(prefix) ? "" : prefix);
 		if (uri == null) {
 			throw new com.tibco.xml.data.primitive.PrefixToNamespaceResolver.PrefixNotFoundException(prefix);
 		}
@@ -180,7 +178,6 @@ public interface XiNode extends com.tibco.xml.data.primitive.XmlTreeNode {
 
 	/** Whether the element has attributes (namespace declarations aside). */
 	default boolean hasAttributes() {
-		Iterator<XiNode> attributes = getAttributes();
-		return attributes != null && attributes.hasNext();
+		return getFirstAttribute() != null;
 	}
 }
