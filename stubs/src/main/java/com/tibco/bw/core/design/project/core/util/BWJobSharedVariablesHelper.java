@@ -98,23 +98,9 @@ public class BWJobSharedVariablesHelper {
 
 	/** The variable of that name in the module's file; null when there is none. */
 	public JobSharedVariable getJobSharedVariable(IProject project, String name) {
-		IFile file = project.getFile(JSV_PATH);
-		if (!file.exists()) {
-			return null;
-		}
-		Resource resource = resource(file);
-		try {
-			resource.load(Collections.emptyMap());
-		} catch (IOException e) {
-			return null;
-		}
-		for (EObject root : resource.getContents()) {
-			if (root instanceof DocumentRoot && ((DocumentRoot) root).getJobSharedVariables() != null) {
-				for (JobSharedVariable variable : ((DocumentRoot) root).getJobSharedVariables().getJobSharedVariable()) {
-					if (name.equals(variable.getName())) {
-						return variable;
-					}
-				}
+		for (JobSharedVariable variable : getJobSharedVariables(project)) {
+			if (name.equals(variable.getName())) {
+				return variable;
 			}
 		}
 		return null;
