@@ -1187,25 +1187,29 @@ public class MigrationUtils {
 	 */
 	public static void writeSharedResourceEmbeddedSchema(IMigrationContext context, String path, String targetNamespace,
 			XiNode sharedResource, XiNode schemaNode) {
-		com.tibco.xml.nsutils.NamespaceImporter inScope = com.tibco.xml.nsutils.NamespaceManipulationUtils.createNamespaceImporter(schemaNode);
 		org.w3c.dom.Element schema = (org.w3c.dom.Element) ((com.tibco.xml.datamodel.nodes.DomXiNode) schemaNode.copy()).getDomNode();
-		for (java.util.Iterator<?> i = inScope.getPrefixes(); i.hasNext();) {
-			String prefix = (String) i.next();
-			String name = prefix.isEmpty() ? "xmlns" : "xmlns:" + prefix;
-			if (!prefix.isEmpty() && !schema.hasAttribute(name)) {
-				try {
-					schema.setAttributeNS(javax.xml.XMLConstants.XMLNS_ATTRIBUTE_NS_URI, name, inScope.getNamespaceURIForPrefix(prefix));
-				} catch (com.tibco.xml.data.primitive.PrefixToNamespaceResolver.PrefixNotFoundException e) {
-					// bound in scope, so found
-				}
-			}
-		}
+		declarePrefixesInScope(schema, schemaNode);
 		schema.setAttribute("targetNamespace", targetNamespace);
 		schema.setAttributeNS(javax.xml.XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns", targetNamespace);
 		try {
 			writeToFile(context, path, com.tibco.xml.datamodel.helpers.XiSerializer.serialize(com.tibco.xml.datamodel.nodes.DomXiNode.wrap(schema)));
 		} catch (IOException e) {
 			context.getLogger().error(path + ": " + e.getLocalizedMessage(), e);
+		}
+	}
+
+	/** Declares on the schema element each prefix (the default namespace aside) that the node has in scope, where the schema lacks it. */
+	private static void declarePrefixesInScope(org.w3c.dom.Element schema, XiNode node) {
+		com.tibco.xml.nsutils.NamespaceImporter inScope = com.tibco.xml.nsutils.NamespaceManipulationUtils.createNamespaceImporter(node);
+		for (java.util.Iterator<?> i = inScope.getPrefixes(); i.hasNext();) {
+			String prefix = (String) i.next();
+			if (!prefix.isEmpty() && !schema.hasAttribute("xmlns:" + prefix)) {
+				try {
+					schema.setAttributeNS(javax.xml.XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:" + prefix, inScope.getNamespaceURIForPrefix(prefix));
+				} catch (com.tibco.xml.data.primitive.PrefixToNamespaceResolver.PrefixNotFoundException e) {
+					// bound in scope, so found
+				}
+			}
 		}
 	}
 
@@ -1572,15 +1576,7 @@ public class MigrationUtils {
 		Document document = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 		org.w3c.dom.Element schema = document.createElementNS(xsd, "xsd:schema");
 		document.appendChild(schema);
-		for (org.w3c.dom.Node n = element; n instanceof org.w3c.dom.Element; n = n.getParentNode()) {
-			org.w3c.dom.NamedNodeMap attributes = n.getAttributes();
-			for (int i = 0; i < attributes.getLength(); i++) {
-				org.w3c.dom.Node attribute = attributes.item(i);
-				if (attribute.getNodeName().startsWith("xmlns:") && !schema.hasAttribute(attribute.getNodeName())) {
-					schema.setAttributeNS("http://www.w3.org/2000/xmlns/", attribute.getNodeName(), attribute.getNodeValue());
-				}
-			}
-		}
+		declarePrefixesInScope(schema, schemaElement);
 		schema.setAttribute("targetNamespace", namespace);
 		for (java.util.Map.Entry<String, String> entry : imports.entrySet()) {
 			org.w3c.dom.Element imported = document.createElementNS(xsd, "xsd:import");
@@ -1625,17 +1621,7 @@ public class MigrationUtils {
 			XiNode sharedResource, XiNode elementNode) {
 		Document document = stringToDOM("<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" elementFormDefault=\"qualified\"/>");
 		org.w3c.dom.Element schema = document.getDocumentElement();
-		com.tibco.xml.nsutils.NamespaceImporter inScope = com.tibco.xml.nsutils.NamespaceManipulationUtils.createNamespaceImporter(elementNode);
-		for (java.util.Iterator<?> i = inScope.getPrefixes(); i.hasNext();) {
-			String prefix = (String) i.next();
-			if (!prefix.isEmpty() && !schema.hasAttribute("xmlns:" + prefix)) {
-				try {
-					schema.setAttributeNS(javax.xml.XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:" + prefix, inScope.getNamespaceURIForPrefix(prefix));
-				} catch (com.tibco.xml.data.primitive.PrefixToNamespaceResolver.PrefixNotFoundException e) {
-					// bound in scope, so found
-				}
-			}
-		}
+		declarePrefixesInScope(schema, elementNode);
 		XiNode resourceNode = XiChild.getChild(sharedResource, new ExpandedName("BWSharedResource"));
 		for (XiNode i = XiChild.getChild(resourceNode, new ExpandedName("import")); i != null;
 				i = XiChild.getChildAfter(resourceNode, i, new ExpandedName("import"))) {
