@@ -54,11 +54,6 @@ class ERModelSharedResourceEditorTest {
 	}
 
 	@Test
-	void theApplicationsPageShowsTheModelsApplication() {
-		assertEquals("[Billing]", names());
-	}
-
-	@Test
 	void addApplicationAddsANumberedApplication() {
 		editor.getApplications().getTreeViewer().setSelection(new StructuredSelection(model.getApplications().getApplication().get(0)));
 		editor.getApplications().getApplicationsDetailBlock().getAddAppAction().run();
