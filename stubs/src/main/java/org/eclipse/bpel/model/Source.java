@@ -28,4 +28,19 @@ public interface Source extends ExtensibleElement {
 	default Condition getTransitionCondition() {
 		return (Condition) eGet(eClass().getEStructuralFeature("transitionCondition"));
 	}
+
+	/** The link of the process or scope that this source names, or null. */
+	default Link getLink() {
+		org.eclipse.emf.ecore.EObject root = this;
+		while (root.eContainer() != null) {
+			root = root.eContainer();
+		}
+		for (java.util.Iterator<org.eclipse.emf.ecore.EObject> it = root.eAllContents(); it.hasNext();) {
+			org.eclipse.emf.ecore.EObject o = it.next();
+			if (o instanceof Link && getLinkName() != null && getLinkName().equals(((Link) o).getName())) {
+				return (Link) o;
+			}
+		}
+		return null;
+	}
 }

@@ -63,4 +63,9 @@ public class ImportHelper {
 		URI uri = URI.createURI(location);
 		return uri.isRelative() ? uri.resolve(base.getURI()) : uri;
 	}
+
+	/** The workspace file of the resource, or null. */
+	public org.eclipse.core.resources.IFile getIFile(Resource resource) {
+		return com.tibco.bw.design.util.BWResourceUtil.getIFile(resource);
+	}
 }

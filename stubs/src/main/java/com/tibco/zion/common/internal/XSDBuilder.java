@@ -117,4 +117,10 @@ public class XSDBuilder {
 		type.setBaseTypeDefinition(base.getContainer() == null ? schemaForSchema.resolveSimpleTypeDefinition("string") : base);
 		return type;
 	}
+
+	/** Gives the schema the new target namespace, bound to the prefix. */
+	public void updateXSDSchemaTargetNamespace(XSDSchema schema, String prefix, String namespace) {
+		schema.getQNamePrefixToNamespaceMap().put(prefix, namespace);
+		schema.setTargetNamespace(namespace);
+	}
 }

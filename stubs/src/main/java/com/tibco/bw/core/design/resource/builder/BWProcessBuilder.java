@@ -793,4 +793,11 @@ public class BWProcessBuilder {
 		}
 		return null;
 	}
+
+	/** Makes the variable the activity's output: a starter names it as its variable. */
+	public void modifyOutputVariable(org.eclipse.bpel.model.Activity activity, Variable variable) {
+		if (activity instanceof com.tibco.bx.bpelExtension.extensions.ReceiveEvent) {
+			((com.tibco.bx.bpelExtension.extensions.ReceiveEvent) activity).setVariable(variable);
+		}
+	}
 }

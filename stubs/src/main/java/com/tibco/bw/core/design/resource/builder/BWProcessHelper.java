@@ -688,4 +688,9 @@ public class BWProcessHelper {
 		}
 		return null;
 	}
+
+	/** The workspace project that holds the process file. */
+	public IProject getProjectFrom(Process process) {
+		return com.tibco.bw.design.util.BWResourceUtil.getProject(process);
+	}
 }

@@ -30,4 +30,19 @@ public class BWProjectBuilder {
 		}
 		return folder;
 	}
+
+	/** Brings the project's builders in line with its module; the stand-in's projects have no builders to set. */
+	public void updateBuilderConfiguration(IProject project) {
+	}
+
+	/** A clean build of each project. */
+	public void clean(java.util.List<IProject> projects) {
+		for (IProject project : projects) {
+			try {
+				project.build(org.eclipse.core.resources.IncrementalProjectBuilder.CLEAN_BUILD, null);
+			} catch (CoreException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 }

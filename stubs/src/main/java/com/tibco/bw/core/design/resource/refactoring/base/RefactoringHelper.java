@@ -56,4 +56,10 @@ public class RefactoringHelper {
 		}
 		return ((org.eclipse.wst.wsdl.Definition) workingCopy.getRootElement()).getPortType(portType.getQName());
 	}
+
+	/** The workspace file at the location, relative to the resource's; null when it is not in the workspace. */
+	public org.eclipse.core.resources.IFile getImportedFile(org.eclipse.emf.ecore.resource.Resource resource, String location) {
+		org.eclipse.emf.common.util.URI uri = org.eclipse.emf.common.util.URI.createURI(location);
+		return com.tibco.bw.design.util.BWResourceUtil.getIFile(uri.isRelative() ? uri.resolve(resource.getURI()) : uri);
+	}
 }
