@@ -15,4 +15,7 @@ public interface TypedModel<N, A> extends Model<N> {
 
     /** Streams the node as typed events: elements and attributes with their type names, text as typed values. */
     void stream(N node, SequenceHandler<A> handler, boolean bogus);
+
+    /** An object that identifies the node, equal for the same node. */
+    Object getNodeId(N node);
 }

@@ -8,7 +8,7 @@ public interface ValidationHandler<A> extends ContentHandler {
     void setContentHandler(ContentHandler handler);
 
     /** Where the validator reports what the content breaks. */
-    void setSchemaExceptionHandler(org.genxdm.xs.exceptions.SchemaExceptionCatcher handler);
+    void setSchemaExceptionHandler(org.genxdm.xs.exceptions.SchemaExceptionHandler handler);
 
     /** The schema that the content is validated against. */
     void setSchema(org.genxdm.xs.SchemaComponentCache schema);

@@ -519,4 +519,9 @@ public class DomModel implements MutableModel<Node>, TypedModel<Node, Object> {
         }
         return null;
     }
+
+    /** A DOM node is its own identity. */
+    public Object getNodeId(Node node) {
+        return node;
+    }
 }

@@ -24,7 +24,7 @@ public class ValidatorFactory<N, A> {
                 next = handler;
             }
 
-            public void setSchemaExceptionHandler(org.genxdm.xs.exceptions.SchemaExceptionCatcher handler) {
+            public void setSchemaExceptionHandler(org.genxdm.xs.exceptions.SchemaExceptionHandler handler) {
             }
 
             public void setSchema(org.genxdm.xs.SchemaComponentCache schema) {
