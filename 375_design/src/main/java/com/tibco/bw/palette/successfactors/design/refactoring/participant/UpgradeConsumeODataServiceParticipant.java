@@ -8,6 +8,7 @@ import com.tibco.bw.design.util.BWResourceUtil;
 import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.design.util.ProcessProperty;
 import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.palette.s4hana.design.refactoring.participant.LogEntry;
 import com.tibco.bw.palette.successfactors.design.util.SFXsdUtil;
 import com.tibco.bw.palette.successfactors.model.successfactors.ConsumeOData;
 import com.tibco.bw.palette.successfactors.model.successfactors.impl.ConsumeODataImpl;
