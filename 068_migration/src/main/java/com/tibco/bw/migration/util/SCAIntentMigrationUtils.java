@@ -267,19 +267,10 @@ public class SCAIntentMigrationUtils {
 		WSPolicy baiscAuthWsPolicy = createBasicAuthTokenWssPolicy();
 		PolicyType baiscAuthWsPolicyType = baiscAuthWsPolicy.getPolicy();
 
-		FeatureMap featureMap = baiscAuthWsPolicyType.getAny();
-
-		for (int i = 0; i < featureMap.size(); i++) {
-			FeatureMap.Entry entry = (FeatureMap.Entry) featureMap.get(i);
-			TokenAssertionType tokenAssertionType = (TokenAssertionType) entry.getValue();
-			tokenAssertionType.getAny().add(policyTypeStructuralFeature, baiscAuthWsPolicy.getPolicy());
-
-		}
-
 		// Here the transport token nests the basic-auth policy instead of an HTTPS token.
 		PolicyType transportTokenPolicyType = transportTokenPolicy.getPolicy();
 
-		featureMap = transportTokenPolicyType.getAny();
+		FeatureMap featureMap = transportTokenPolicyType.getAny();
 
 		for (int i = 0; i < featureMap.size(); i++) {
 			FeatureMap.Entry entry = (FeatureMap.Entry) featureMap.get(i);
