@@ -14,6 +14,7 @@ import java.security.cert.CertificateFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
 import java.util.Collection;
+import java.util.Collections;
 
 import javax.crypto.Cipher;
 import javax.crypto.EncryptedPrivateKeyInfo;
@@ -21,20 +22,30 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import javax.xml.namespace.QName;
 
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.oasis.sca.PolicySet;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.amf.model.sharedresource.jndi.NamedResourceReference;
+import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
 import com.tibco.bw.migration.IMigrationContext;
 import com.tibco.bw.migration.MigrationConstants;
 import com.tibco.bw.plugin.config.ConfigProps;
+import com.tibco.bw.plugin.config.http.HTTPConnectionConfigProps;
 import com.tibco.bw.sharedresource.trinity.credential.keystore.KeystorePackage;
 import com.tibco.bw.sharedresource.trinity.identity.subject.SubjectPackage;
 import com.tibco.bw.sharedresource.trinity.securityprovider.SSLCipherStrength;
 import com.tibco.bw.sharedresource.trinity.ssl.sslclient.SSLClientConfiguration;
 import com.tibco.bw.sharedresource.trinity.ssl.sslclient.SslclientFactory;
 import com.tibco.bw.sharedresource.trinity.ssl.sslclient.SslclientPackage;
+import com.tibco.bw.sharedresource.httpconnector.model.httpconnector.HttpConnectorConfiguration;
+import com.tibco.bw.sharedresource.trinity.ssl.sslserver.SSLServerConfiguration;
+import com.tibco.bw.sharedresource.trinity.ssl.sslserver.SslserverFactory;
+import com.tibco.bw.sharedresource.trinity.ssl.sslserver.SslserverPackage;
 import com.tibco.identity.IdentityFactory;
 import com.tibco.identity.IdentityPackage;
 import com.tibco.identity.IdentityReferenceType;
@@ -48,8 +59,9 @@ import com.tibco.bw.sharedresource.trinity.securityprovider.CredentialSecurityPr
 import com.tibco.bw.sharedresource.trinity.securityprovider.SecurityProviderFactory;
 
 /**
- * Helpers that the migrations of security resources share: keystore providers, and the keystore
- * made from an older identity's certificate and private key files.
+ * Helpers that the migrations of security resources share: keystore providers, the keystore made
+ * from an older identity's certificate and private key files, SSL clients and servers, and HTTP basic
+ * authentication.
  */
 public class SecurityMigrationUtils {
 
@@ -141,20 +153,9 @@ public class SecurityMigrationUtils {
 		sslResource.setType(SslclientPackage.SSL_CLIENT_CONFIGURATION_TYPE_QNAME);
 		sslResource.setName(qName + "SSLClient");
 		if (trustedRootFolder != null && !trustedRootFolder.trim().isEmpty()) {
-			String trustStore = resourceFolder + "/" + name + "TrustStore";
-			try {
-				writeTrustStore(context, new File(context.getSourceProjectDir(), trustedRootFolder), trustStore + ".jks");
-			} catch (Exception e) {
-				context.getLogger().error(e.getLocalizedMessage(), e);
-			}
-			NamedResource provider = JndiFactory.eINSTANCE.createNamedResource();
-			provider.setConfiguration(buildKeyStoreCredentialProvider("JKS", new File(trustStore + ".jks").toURI().toString(), ""));
-			provider.setType(KeystorePackage.KEYSTORE_CONFIGURATION_TYPE_QNAME);
-			provider.setName(qName + "TrustStore");
-			MigrationUtils.writeNamedResource(context, trustStore + "." + MigrationConstants.KEY_STORE_PROVIDER_FILE_NAME_EXTENSION,
-					MigrationConstants.KEY_STORE_PROVIDER_FILE_NAME_EXTENSION, provider);
 			ssl.setEnableTrustStoreAccess(true);
-			sslResource.getReferences().add(reference(MigrationConstants.TRUST_STORE_SERVICE_PROVIDER_KEY, provider.getName()));
+			sslResource.getReferences().add(reference(MigrationConstants.TRUST_STORE_SERVICE_PROVIDER_KEY,
+					writeTrustStoreProvider(context, qName, resourceFolder, name, trustedRootFolder)));
 		}
 		if (identityLocation != null && !identityLocation.trim().isEmpty()) {
 			ssl.setEnableMutualAuthentication(true);
@@ -230,6 +231,94 @@ public class SecurityMigrationUtils {
 		identitySet.getIntentMap().add(intentMap);
 		namedResource.getIdentitySet().add(identitySet);
 		return transport;
+	}
+
+	/**
+	 * An older HTTP connection's SSL settings become an SSL server resource beside it, in resourceFolder:
+	 * "&lt;name&gt;SSLServer.sslServerResource", named "&lt;qName&gt;SSLServer" (HTTPConnectionConfigProps' ids). Its identity store is
+	 * the keystore provider that the older identity resource became ("&lt;identity's qualified name&gt;-keystore");
+	 * with client authentication, its trust store is a keystore provider ("&lt;name&gt;TrustStore") over the
+	 * certificates of the trusted certificates folder. The given resource names the SSL server in its identity set.
+	 */
+	public static void migrateSSLServerConfiguration(IMigrationContext context, ConfigProps props, String qName,
+			String resourceFolder, String name, NamedResource namedResource) {
+		SSLServerConfiguration ssl = SslserverFactory.eINSTANCE.createSSLServerConfiguration();
+		ssl.setSslCipherStrength(props.getPropertyValueAsBoolean(HTTPConnectionConfigProps.SSL_STRONG_CIPHER_SUITES_ONLY) ? SSLCipherStrength.AT_LEAST128_BIT
+				: SSLCipherStrength.ALL_CIPHERS);
+		NamedResource sslResource = JndiFactory.eINSTANCE.createNamedResource();
+		sslResource.setConfiguration(ssl);
+		sslResource.setType(SslserverPackage.SSL_SERVER_CONFIGURATION_TYPE_QNAME);
+		sslResource.setName(qName + "SSLServer");
+		String identityLocation = props.getPropertyValueAsString(HTTPConnectionConfigProps.SSL_IDENTITY);
+		if (identityLocation != null && !identityLocation.trim().isEmpty()) {
+			sslResource.getReferences().add(reference(MigrationConstants.IDENTITY_STORE_SERVICE_PROVIDER_KEY,
+					MigrationUtils.createProcPropValueFromSharResRef(identityLocation) + "-"
+							+ MigrationConstants.BW6_KEYSTORE_PROVIDER_RESOURCE_NAME_SUFFIX));
+		}
+		String trustedRootFolder = props.getPropertyValueAsString(HTTPConnectionConfigProps.SSL_CERT);
+		if (props.getPropertyValueAsBoolean(HTTPConnectionConfigProps.SSL_REQUIRES_CLIENT_AUTHENTICATION)) {
+			ssl.setEnableMutualAuthentication(true);
+			if (trustedRootFolder != null && !trustedRootFolder.trim().isEmpty()) {
+				ssl.setEnableTrustStoreAccess(true);
+				sslResource.getReferences().add(reference(MigrationConstants.TRUST_STORE_SERVICE_PROVIDER_KEY,
+						writeTrustStoreProvider(context, qName, resourceFolder, name, trustedRootFolder)));
+			}
+		}
+		MigrationUtils.writeNamedResource(context, resourceFolder + "/" + name + "SSLServer."
+				+ MigrationConstants.SSL_SERVER_CONFIGURATION_FILE_EXTENSION, MigrationConstants.SSL_SERVER_CONFIGURATION_FILE_EXTENSION, sslResource);
+		namedResource.getIdentitySet().add(SCAIntentMigrationUtils.buildIdentitySet(MigrationConstants.IDENTITY_SET_TAG,
+				"namedResource", Collections.singletonList(SCAIntentMigrationUtils.buildSSLServerIdentity(sslResource.getName()))));
+	}
+
+	/**
+	 * HTTP basic authentication of a server: the HTTP connector that the older connection became (its file at
+	 * that project path in the new project) gets the policy set that asks for it, over SSL where the connector
+	 * uses SSL, with the connector's qualified name as the policy's id. A connector that has the set already
+	 * keeps it (several event sources share one connector); a connector not migrated is reported and left.
+	 */
+	public static void migrateServerSideHttpBasicAuthConfiguration(IMigrationContext context, String qName,
+			String httpConnRelPath) {
+		File file = new File(context.getTargetProjectDir(), httpConnRelPath);
+		if (!file.isFile()) {
+			context.getLogger().warn("HTTP basic authentication is not migrated: there is no HTTP connector " + file);
+			return;
+		}
+		ResourceSet resourceSet = context.getResourceSet();
+		resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put(
+				httpConnRelPath.substring(httpConnRelPath.lastIndexOf('.') + 1), new JndiResourceFactoryImpl());
+		Resource resource = resourceSet.getResource(URI.createFileURI(file.getPath()), true);
+		NamedResource connector = (NamedResource) resource.getContents().get(0);
+		for (PolicySet policySet : connector.getPolicySet()) {
+			if (MigrationConstants.POLICY_SET_TAG.equals(policySet.getName())) {
+				return;
+			}
+		}
+		boolean ssl = connector.getConfiguration() instanceof HttpConnectorConfiguration
+				&& ((HttpConnectorConfiguration) connector.getConfiguration()).isUseSSL();
+		connector.getPolicySet().add(SCAIntentMigrationUtils.buildPolicySet(MigrationConstants.POLICY_SET_TAG,
+				ssl ? SCAIntentMigrationUtils.buildSSLPlusBasicAuthPolicy(qName) : SCAIntentMigrationUtils.buildBasicAuthPolicy(qName)));
+		MigrationUtils.write(resource);
+	}
+
+	/**
+	 * A keystore provider "&lt;qName&gt;TrustStore" written in resourceFolder ("&lt;name&gt;TrustStore"), over a
+	 * keystore beside it made of the certificates in the older project's trusted certificates folder; its name.
+	 */
+	private static String writeTrustStoreProvider(IMigrationContext context, String qName, String resourceFolder,
+			String name, String trustedRootFolder) {
+		String trustStore = resourceFolder + "/" + name + "TrustStore";
+		try {
+			writeTrustStore(context, new File(context.getSourceProjectDir(), trustedRootFolder), trustStore + ".jks");
+		} catch (Exception e) {
+			context.getLogger().error(e.getLocalizedMessage(), e);
+		}
+		NamedResource provider = JndiFactory.eINSTANCE.createNamedResource();
+		provider.setConfiguration(buildKeyStoreCredentialProvider("JKS", new File(trustStore + ".jks").toURI().toString(), ""));
+		provider.setType(KeystorePackage.KEYSTORE_CONFIGURATION_TYPE_QNAME);
+		provider.setName(qName + "TrustStore");
+		MigrationUtils.writeNamedResource(context, trustStore + "." + MigrationConstants.KEY_STORE_PROVIDER_FILE_NAME_EXTENSION,
+				MigrationConstants.KEY_STORE_PROVIDER_FILE_NAME_EXTENSION, provider);
+		return provider.getName();
 	}
 
 	/** A reference of a resource to a keystore provider of that name. */

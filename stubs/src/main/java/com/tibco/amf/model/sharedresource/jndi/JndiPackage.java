@@ -44,7 +44,9 @@ public interface JndiPackage extends EPackage {
 
 	int NAMED_RESOURCE__IDENTITY_SET = 6;
 
-	int NAMED_RESOURCE_FEATURE_COUNT = 7;
+	int NAMED_RESOURCE__POLICY_SET = 7;
+
+	int NAMED_RESOURCE_FEATURE_COUNT = 8;
 
 	int NAMED_RESOURCE_REFERENCE = 2;
 
@@ -92,6 +94,8 @@ public interface JndiPackage extends EPackage {
 
 	EReference getNamedResource_IdentitySet();
 
+	EReference getNamedResource_PolicySet();
+
 	EClass getNamedResourceReference();
 
 	EAttribute getNamedResourceReference_Key();
@@ -134,6 +138,8 @@ public interface JndiPackage extends EPackage {
 		EReference NAMED_RESOURCE__IMPORTS = eINSTANCE.getNamedResource_Imports();
 
 		EReference NAMED_RESOURCE__IDENTITY_SET = eINSTANCE.getNamedResource_IdentitySet();
+
+		EReference NAMED_RESOURCE__POLICY_SET = eINSTANCE.getNamedResource_PolicySet();
 
 		EClass NAMED_RESOURCE_REFERENCE = eINSTANCE.getNamedResourceReference();
 

@@ -5,6 +5,8 @@ import com.tibco.org.oasis.sca.IdentitySet;
 
 import javax.xml.namespace.QName;
 
+import org.oasis.sca.PolicySet;
+
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
@@ -33,6 +35,9 @@ public interface NamedResource extends EObject {
 
 	/** The identities (such as the SSL client) that the resource uses, each set for one intent. */
 	EList<IdentitySet> getIdentitySet();
+
+	/** The policies (such as HTTP basic authentication) that the resource applies, each set for one intent. */
+	EList<PolicySet> getPolicySet();
 
 	/** The reference of that key, or null. */
 	NamedResourceReference getReference(String name);

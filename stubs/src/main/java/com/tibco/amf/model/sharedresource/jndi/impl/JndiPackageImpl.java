@@ -9,6 +9,7 @@ import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument;
 import com.tibco.amf.model.sharedresource.jndi.NamedResourceReference;
 import com.tibco.org.oasis.sca.SCAExtPackage;
+import org.oasis.sca.SCAPackage;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
@@ -107,6 +108,10 @@ public class JndiPackageImpl extends EPackageImpl implements JndiPackage {
 		return (EReference)namedResourceEClass.getEStructuralFeatures().get(6);
 	}
 
+	public EReference getNamedResource_PolicySet() {
+		return (EReference)namedResourceEClass.getEStructuralFeatures().get(7);
+	}
+
 	public EClass getNamedResourceReference() {
 		return namedResourceReferenceEClass;
 	}
@@ -166,6 +171,7 @@ public class JndiPackageImpl extends EPackageImpl implements JndiPackage {
 		createEAttribute(namedResourceEClass, NAMED_RESOURCE__TYPE);
 		createEReference(namedResourceEClass, NAMED_RESOURCE__IMPORTS);
 		createEReference(namedResourceEClass, NAMED_RESOURCE__IDENTITY_SET);
+		createEReference(namedResourceEClass, NAMED_RESOURCE__POLICY_SET);
 
 		namedResourceReferenceEClass = createEClass(NAMED_RESOURCE_REFERENCE);
 		createEAttribute(namedResourceReferenceEClass, NAMED_RESOURCE_REFERENCE__KEY);
@@ -207,6 +213,7 @@ public class JndiPackageImpl extends EPackageImpl implements JndiPackage {
 		initEAttribute(getNamedResource_Type(), XMLTypePackage.Literals.QNAME, "type", null, 0, 1, NamedResource.class, false, false, true, false, false, true, false, true);
 		initEReference(getNamedResource_Imports(), getImport(), null, "imports", null, 0, -1, NamedResource.class, false, false, true, true, false, false, true, false, true);
 		initEReference(getNamedResource_IdentitySet(), SCAExtPackage.eINSTANCE.getIdentitySet(), null, "identitySet", null, 0, -1, NamedResource.class, false, false, true, true, false, false, true, false, true);
+		initEReference(getNamedResource_PolicySet(), SCAPackage.eINSTANCE.getPolicySet(), null, "policySet", null, 0, -1, NamedResource.class, false, false, true, true, false, false, true, false, true);
 
 		initEClass(namedResourceReferenceEClass, NamedResourceReference.class, "NamedResourceReference", false, false, true);
 		initEAttribute(getNamedResourceReference_Key(), ecorePackage.getEString(), "key", null, 0, 1, NamedResourceReference.class, false, false, true, false, false, true, false, true);

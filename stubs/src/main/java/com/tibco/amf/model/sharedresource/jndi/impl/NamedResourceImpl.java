@@ -9,6 +9,8 @@ import com.tibco.org.oasis.sca.IdentitySet;
 
 import javax.xml.namespace.QName;
 
+import org.oasis.sca.PolicySet;
+
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -75,6 +77,11 @@ public class NamedResourceImpl extends EObjectImpl implements NamedResource {
 	@SuppressWarnings("unchecked")
 	public EList<IdentitySet> getIdentitySet() {
 		return (EList<IdentitySet>) eGet(JndiPackage.Literals.NAMED_RESOURCE__IDENTITY_SET);
+	}
+
+	@SuppressWarnings("unchecked")
+	public EList<PolicySet> getPolicySet() {
+		return (EList<PolicySet>) eGet(JndiPackage.Literals.NAMED_RESOURCE__POLICY_SET);
 	}
 
 	public NamedResourceReference getReference(String key) {
