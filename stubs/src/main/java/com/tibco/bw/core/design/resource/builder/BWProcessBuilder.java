@@ -571,14 +571,20 @@ public class BWProcessBuilder {
 		setTibexAttribute(receiveEvent, "tibex:designSequenceKey", designTimeXPath);
 	}
 
-	/** An internal activity of that type with that configuration, added to the flow. */
+	/** An internal activity (tibex:extActivity) of that type with that configuration, added to the flow (and to its element). */
 	public org.eclipse.emf.ecore.EObject createBxExtActivity(org.eclipse.bpel.model.Flow flow, String activityTypeId, String name,
 			org.eclipse.emf.ecore.EObject config) {
-		com.tibco.bx.bpelExtension.extensions.ActivityExtension activity = com.tibco.bx.bpelExtension.extensions.ExtensionsFactory.eINSTANCE
-				.createActivityExtension();
+		com.tibco.bx.bpelExtension.extensions.ExtActivity activity = com.tibco.bx.bpelExtension.extensions.ExtensionsFactory.eINSTANCE
+				.createExtActivity();
 		activity.setName(name);
+		activity.setType(activityTypeId);
+		activity.setConfig(config);
 		flow.getActivities().add(activity);
-		return createBxActivity(name, config.eClass(), activityTypeId, activity, config);
+		addElement(activity, "extActivity", "config", name, config);
+		if (activity.getElement() != null) {
+			((org.w3c.dom.Element) activity.getElement().getFirstChild()).setAttribute("type", activityTypeId);
+		}
+		return activity;
 	}
 
 	/** A new process starter without an event source (the flag is the designer's). */
