@@ -44,6 +44,9 @@ class Bw6MigratorTest {
 		PaletteMigrators.load();
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/migrator/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/generalactivities/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/parse/design/plugin.xml");
 	}
 
 	/** The older project Orders, of the processes Main and Other, in the folder bw5. */
@@ -73,6 +76,29 @@ class Bw6MigratorTest {
 		String properties = Files.readString(bw6.resolve("Orders/META-INF/default.substvar"));
 		assertTrue(properties.contains("LogRole") && properties.contains("User"), properties);
 		assertTrue(Files.readString(bw6.resolve("Orders/META-INF/MANIFEST.MF")).contains("Bundle-SymbolicName: Orders"));
+	}
+
+	/**
+	 * A process that calls another one, then an activity of a type that no palette migrates: the call becomes the
+	 * general palette's Call Process (its signature is the palette's), the other a rescue activity holding its configuration.
+	 */
+	@Test
+	void aCallProcessBecomesThePalettesCallAndAnUnknownActivityARescue(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir);
+		Files.writeString(bw5.resolve("Orders/Processes/Main.process"), PROCESS.replace("<pd:activity name=\"Log\">",
+				"<pd:activity name=\"CallOther\"><pd:type>com.tibco.pe.core.CallProcessActivity</pd:type><pd:resourceType>ae.process.subprocess</pd:resourceType>"
+						+ "<pd:x>100</pd:x><pd:y>60</pd:y><config><processName>/Processes/Other.process</processName><spawn>true</spawn></config></pd:activity>"
+						+ "<pd:activity name=\"Odd\"><pd:type>com.example.OddActivity</pd:type><pd:resourceType>ae.activities.odd</pd:resourceType>"
+						+ "<pd:x>200</pd:x><pd:y>60</pd:y><config><oddness>7</oddness></config></pd:activity><pd:activity name=\"Log\">")
+				.replace("<pd:from>Start</pd:from><pd:to>Log</pd:to>", "<pd:from>Start</pd:from><pd:to>CallOther</pd:to></pd:transition>"
+						+ "<pd:transition><pd:from>CallOther</pd:from><pd:to>Odd</pd:to></pd:transition><pd:transition><pd:from>Odd</pd:from><pd:to>Log</pd:to>"));
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), bw5.toString() });
+
+		String process = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		assertTrue(process.matches("(?s).*<ns1:extActivity name=\"CallOther\" type=\"bw.generalactivities.callprocess\">.*"
+				+ "<ns1:callProcess spawn=\"true\" subProcessName=\"Other\"/></ns1:extActivity>.*"), process);
+		assertTrue(process.contains("rescueReport=\"Activity Type : ae.activities.odd") && process.contains("&lt;oddness&gt;7&lt;/oddness&gt;"), process);
 	}
 
 	@Test
