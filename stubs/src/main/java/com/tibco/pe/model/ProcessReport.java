@@ -46,6 +46,15 @@ public class ProcessReport implements ProcessDefinitionContext {
 			report.definition = new ActivityDefinition(a);
 			activityNames.add(report.getName());
 		}
+		// its starter (pd:starter) is one of its activities too, an event source of the starter's type
+		ProcessStarterDefinition starter = model.getProcessStarter();
+		if (starter != null) {
+			String type = XiChild.getString(starter.starter, ProcessModel.pd("type"));
+			ActivityReport report = new ActivityReport(this, starter.getName(), type,
+					DataModel.of(type, XiChild.getChild(starter.starter, ExpandedName.makeName("config"))));
+			report.definition = new ActivityDefinition(starter.starter);
+			activityNames.add(report.getName());
+		}
 		addTerminal(model.getStartActivityName(), model.getStartX(), model.getStartY());
 		addTerminal(model.getEndActivityName(), model.getEndX(), model.getEndY());
 	}

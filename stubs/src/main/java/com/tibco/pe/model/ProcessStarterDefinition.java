@@ -7,7 +7,7 @@ import com.tibco.xml.datamodel.helpers.XiChild;
 
 public class ProcessStarterDefinition {
 
-	private final XiNode starter;
+	final XiNode starter;
 
 	ProcessStarterDefinition(XiNode starter) {
 		this.starter = starter;

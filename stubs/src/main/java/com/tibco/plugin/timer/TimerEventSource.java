@@ -1,9 +1,9 @@
-// Stand-in for the older engine's timer process starter (not here): the names of its configuration's elements.
+// Stand-in for the older engine's timer process starter (not here): an event source, and the names of its configuration's elements.
 package com.tibco.plugin.timer;
 
 import com.tibco.xml.data.primitive.ExpandedName;
 
-public class TimerEventSource {
+public class TimerEventSource extends com.tibco.pe.plugin.EventSource {
 
 	/** When the timer first fires (a date and time, or a global variable reference). */
 	public static final ExpandedName START_TIME = ExpandedName.makeName("StartTime");

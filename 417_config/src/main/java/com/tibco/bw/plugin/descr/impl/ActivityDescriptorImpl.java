@@ -14,8 +14,13 @@ public class ActivityDescriptorImpl implements ActivityDescriptor {
 		this.activityReport = activityReport;
 	}
 
+	/**
+	 * The activity's resource type (its definition's pd:resourceType, such as ae.activities.timer), the type
+	 * that the configuration providers declare; the report's type where it has no definition.
+	 */
 	public String getType() {
-		return activityReport.getType();
+		com.tibco.pe.model.ActivityDefinition definition = activityReport.getActivityDefinition();
+		return definition != null && definition.getResourceType() != null ? definition.getResourceType() : activityReport.getType();
 	}
 
 	public ActivityReport getActivityReport() {

@@ -96,9 +96,30 @@ class Bw6MigratorTest {
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), bw5.toString() });
 
 		String process = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
-		assertTrue(process.matches("(?s).*<ns1:extActivity name=\"CallOther\" type=\"bw.generalactivities.callprocess\">.*"
-				+ "<ns1:callProcess spawn=\"true\" subProcessName=\"Other\"/></ns1:extActivity>.*"), process);
+		assertTrue(process.matches("(?s).*<(\\w+):extActivity name=\"CallOther\" type=\"bw.generalactivities.callprocess\">.*"
+				+ "<\\1:callProcess spawn=\"true\" subProcessName=\"Other\"/></\\1:extActivity>.*"), process);
 		assertTrue(process.contains("rescueReport=\"Activity Type : ae.activities.odd") && process.contains("&lt;oddness&gt;7&lt;/oddness&gt;"), process);
+	}
+
+	/** A process that a timer starts: the starter becomes the general palette's timer, its interval kept. */
+	@Test
+	void aTimerStarterBecomesThePalettesTimer(@TempDir Path dir) throws Exception {
+		Path bw5 = Files.createDirectories(dir.resolve("bw5/Ticks/Processes"));
+		Files.writeString(bw5.resolve("../vcrepo.dat"), "RepoType=Local\n");
+		Files.writeString(bw5.resolve("Tick.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/Tick.process</pd:name><pd:starter name=\"Every5Minutes\"><pd:type>com.tibco.plugin.timer.TimerEventSource</pd:type>"
+				+ "<pd:resourceType>ae.activities.timer</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config>"
+				+ "<RunOnce>false</RunOnce><TimeInterval>5</TimeInterval><IntervalUnit>Minute</IntervalUnit></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>"
+				+ "<pd:transition><pd:from>Every5Minutes</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
+				+ "</pd:ProcessDefinition>");
+		DesignerWorkspace.project(dir.resolve("bw6/Ticks").toFile());
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
+
+		String process = Files.readString(dir.resolve("bw6/Ticks/Processes/Tick.bwp"));
+		assertTrue(process.matches("(?s).*<\\w+:receiveEvent name=\"Every5Minutes\">.*<\\w+:bWEventSource eventSourceID=\"bw.generalactivities.timer\">.*"
+				+ "<\\w+:timer intervalUnit=\"minute\" timeInterval=\"5\"/>.*"), process);
 	}
 
 	@Test

@@ -233,6 +233,7 @@ public class BWProcessBuilder {
 		source.setEventSourceID(eventSourceId);
 		source.setEventSourceConfig(configuration(config.eClass(), config));
 		starter.eSet(starter.eClass().getEStructuralFeature("eventSource"), source);
+		((org.eclipse.bpel.model.Activity) starter).setName(name);
 		flow.getActivities().add((org.eclipse.bpel.model.Activity) starter);
 		addElement((org.eclipse.bpel.model.Activity) starter, "receiveEvent", "eventSource", name, source);
 		return starter;
