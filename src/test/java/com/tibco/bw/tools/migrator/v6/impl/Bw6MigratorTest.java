@@ -44,6 +44,9 @@ class Bw6MigratorTest {
 		PaletteMigrators.load();
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/migrator/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/generalactivities/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/parse/design/plugin.xml");
 	}
 
 	/** The older project Orders, of the processes Main and Other, in the folder bw5. */
@@ -73,6 +76,50 @@ class Bw6MigratorTest {
 		String properties = Files.readString(bw6.resolve("Orders/META-INF/default.substvar"));
 		assertTrue(properties.contains("LogRole") && properties.contains("User"), properties);
 		assertTrue(Files.readString(bw6.resolve("Orders/META-INF/MANIFEST.MF")).contains("Bundle-SymbolicName: Orders"));
+	}
+
+	/**
+	 * A process that calls another one, then an activity of a type that no palette migrates: the call becomes the
+	 * general palette's Call Process (its signature is the palette's), the other a rescue activity holding its configuration.
+	 */
+	@Test
+	void aCallProcessBecomesThePalettesCallAndAnUnknownActivityARescue(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir);
+		Files.writeString(bw5.resolve("Orders/Processes/Main.process"), PROCESS.replace("<pd:activity name=\"Log\">",
+				"<pd:activity name=\"CallOther\"><pd:type>com.tibco.pe.core.CallProcessActivity</pd:type><pd:resourceType>ae.process.subprocess</pd:resourceType>"
+						+ "<pd:x>100</pd:x><pd:y>60</pd:y><config><processName>/Processes/Other.process</processName><spawn>true</spawn></config></pd:activity>"
+						+ "<pd:activity name=\"Odd\"><pd:type>com.example.OddActivity</pd:type><pd:resourceType>ae.activities.odd</pd:resourceType>"
+						+ "<pd:x>200</pd:x><pd:y>60</pd:y><config><oddness>7</oddness></config></pd:activity><pd:activity name=\"Log\">")
+				.replace("<pd:from>Start</pd:from><pd:to>Log</pd:to>", "<pd:from>Start</pd:from><pd:to>CallOther</pd:to></pd:transition>"
+						+ "<pd:transition><pd:from>CallOther</pd:from><pd:to>Odd</pd:to></pd:transition><pd:transition><pd:from>Odd</pd:from><pd:to>Log</pd:to>"));
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), bw5.toString() });
+
+		String process = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		assertTrue(process.matches("(?s).*<(\\w+):extActivity name=\"CallOther\" type=\"bw.generalactivities.callprocess\">.*"
+				+ "<\\1:callProcess spawn=\"true\" subProcessName=\"Other\"/></\\1:extActivity>.*"), process);
+		assertTrue(process.contains("rescueReport=\"Activity Type : ae.activities.odd") && process.contains("&lt;oddness&gt;7&lt;/oddness&gt;"), process);
+	}
+
+	/** A process that a timer starts: the starter becomes the general palette's timer, its interval kept. */
+	@Test
+	void aTimerStarterBecomesThePalettesTimer(@TempDir Path dir) throws Exception {
+		Path bw5 = Files.createDirectories(dir.resolve("bw5/Ticks/Processes"));
+		Files.writeString(bw5.resolve("../vcrepo.dat"), "RepoType=Local\n");
+		Files.writeString(bw5.resolve("Tick.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/Tick.process</pd:name><pd:starter name=\"Every5Minutes\"><pd:type>com.tibco.plugin.timer.TimerEventSource</pd:type>"
+				+ "<pd:resourceType>ae.activities.timer</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config>"
+				+ "<RunOnce>false</RunOnce><TimeInterval>5</TimeInterval><IntervalUnit>Minute</IntervalUnit></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>"
+				+ "<pd:transition><pd:from>Every5Minutes</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
+				+ "</pd:ProcessDefinition>");
+		DesignerWorkspace.project(dir.resolve("bw6/Ticks").toFile());
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
+
+		String process = Files.readString(dir.resolve("bw6/Ticks/Processes/Tick.bwp"));
+		assertTrue(process.matches("(?s).*<\\w+:receiveEvent name=\"Every5Minutes\">.*<\\w+:bWEventSource eventSourceID=\"bw.generalactivities.timer\">.*"
+				+ "<\\w+:timer intervalUnit=\"minute\" timeInterval=\"5\"/>.*"), process);
 	}
 
 	@Test
