@@ -46,7 +46,6 @@ class Bw6MigratorTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/generalactivities/design/plugin.xml");
-		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/parse/design/plugin.xml");
 	}
 
 	/** The older project Orders, of the processes Main and Other, in the folder bw5. */
