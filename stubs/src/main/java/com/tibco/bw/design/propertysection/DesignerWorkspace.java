@@ -317,6 +317,12 @@ public class DesignerWorkspace {
 						return true;
 					case "getProject":
 						return project(root);
+					case "getFileExtension":
+						return file.getName().lastIndexOf('.') < 0 ? null : file.getName().substring(file.getName().lastIndexOf('.') + 1);
+					case "members":
+						File[] children = file.listFiles();
+						return children == null ? new IResource[0] : java.util.Arrays.stream(children).sorted()
+								.map(c -> (IResource) resource(c.isDirectory() ? IFolder.class : IFile.class, root, c)).toArray(IResource[]::new);
 					case "getFolder":
 						return resource(IFolder.class, root, new File(file, args[0].toString()));
 					case "getFile":

@@ -485,6 +485,12 @@ public class ModelHelper {
 		return null;
 	}
 
+	/** Whether the two are one process: the same object, or the same process read twice (one URI). */
+	public boolean equivalent(org.eclipse.bpel.model.Process process, org.eclipse.bpel.model.Process other) {
+		return process == other || process != null && other != null
+				&& org.eclipse.emf.ecore.util.EcoreUtil.getURI(process).equals(org.eclipse.emf.ecore.util.EcoreUtil.getURI(other));
+	}
+
 	/** Adds an import of the namespace from the location to the process that holds the object. */
 	@SuppressWarnings("unchecked")
 	public void createProcessImport(EObject object, ImportType type, String namespace, String location) {

@@ -13,13 +13,17 @@ import org.eclipse.xsd.util.XSDConstants;
 
 public class AnonymousComplexElementSchemaCreationStrategy implements SchemaCreationStrategy {
 
-	/** A schema with one element, "Element", of an empty anonymous complex type. */
+	private String defaultResourceName = "Schema";
+
+	private String defaultElementName = "Element";
+
+	/** A schema with one element, named as the default element name, of an empty anonymous complex type. */
 	public XSDSchema createSchema() {
 		XSDSchema schema = XSDFactory.eINSTANCE.createXSDSchema();
 		schema.setSchemaForSchemaQNamePrefix("xsd");
 		schema.getQNamePrefixToNamespaceMap().put("xsd", XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001);
 		XSDElementDeclaration element = XSDFactory.eINSTANCE.createXSDElementDeclaration();
-		element.setName("Element");
+		element.setName(defaultElementName);
 		XSDComplexTypeDefinition type = XSDFactory.eINSTANCE.createXSDComplexTypeDefinition();
 		element.setAnonymousTypeDefinition(type);
 		schema.getContents().add(element);
@@ -33,7 +37,15 @@ public class AnonymousComplexElementSchemaCreationStrategy implements SchemaCrea
 	}
 
 	public String getDefaultResourceName() {
-		return "Schema";
+		return defaultResourceName;
+	}
+
+	public void setDefaultResourceName(String defaultResourceName) {
+		this.defaultResourceName = defaultResourceName;
+	}
+
+	public void setDefaultElementName(String defaultElementName) {
+		this.defaultElementName = defaultElementName;
 	}
 
 	public int getSchemaTreeStandardActions() {
