@@ -29,6 +29,19 @@ import com.tibco.bw.odata.model.resource.ODataResourceFactoryImpl;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
 
 import java.lang.reflect.Proxy;
+import com.tibco.bw.binding.odata.design.dnd.DnDLocalEntitySetCreateServiceCommand;
+import com.tibco.bw.binding.odata.design.dnd.DnDLocalEntitySetListener;
+import com.tibco.bw.core.design.process.editor.diagram.edit.parts.ServicesCompartmentEditPart;
+import com.tibco.bw.odata.model.EntitySet;
+import java.util.List;
+import org.eclipse.bpel.model.BPELFactory;
+import org.eclipse.bpel.model.Process;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.workspace.CompositeEMFOperation;
+import org.eclipse.gmf.runtime.common.core.command.ICommand;
+import org.eclipse.gmf.runtime.common.ui.services.dnd.drop.IDropTargetEvent;
+import org.eclipse.jface.util.LocalSelectionTransfer;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -328,5 +341,38 @@ class ODataBindingScreensTest {
 		} finally {
 			com.tibco.bw.design.propertysection.DesignerWorkbench.close();
 		}
+	}
+
+	/**
+	 * A metadata file dragged from the project explorer onto the process's services offers the drop
+	 * command that makes a service of one of its entity sets; an empty drag is not taken.
+	 */
+	@Test
+	void aDroppedMetadataFileOffersAServiceOfItsEntitySets() {
+		Shell shell = new Shell(Display.getDefault());
+		LocalSelectionTransfer transfer = LocalSelectionTransfer.getTransfer();
+		transfer.setSelection(new StructuredSelection(csdl(null)));
+		IDropTargetEvent event = () -> transfer.getSupportedTypes()[0];
+		ServicesCompartmentEditPart services = new ServicesCompartmentEditPart() {
+			protected IFigure createFigure() {
+				return null;
+			}
+
+			protected void createEditPolicies() {
+			}
+		};
+		DnDLocalEntitySetListener listener = new DnDLocalEntitySetListener();
+		assertTrue(listener.isEnabled(event, services, new Point(10, 10)));
+		Process process = BPELFactory.eINSTANCE.createProcess();
+		new ResourceImpl(org.eclipse.emf.common.util.URI.createPlatformResourceURI("/sales/Service.bwp", true)).getContents().add(process);
+		List<ICommand> commands = listener.getExecutableCommands(null, null, services, process);
+		assertEquals(1, commands.size());
+		assertEquals(com.tibco.bw.core.design.process.editor.diagram.part.Messages.DnD_CreateService, commands.get(0).getLabel());
+		DnDLocalEntitySetCreateServiceCommand create = (DnDLocalEntitySetCreateServiceCommand) ((CompositeEMFOperation) commands
+				.get(0)).iterator().next();
+		assertEquals(List.of("Customers", "Orders"), create.getEntitySets().stream().map(EntitySet::getName).toList());
+		transfer.setSelection(StructuredSelection.EMPTY);
+		assertFalse(listener.isEnabled(event, services, new Point(10, 10)));
+		shell.dispose();
 	}
 }
