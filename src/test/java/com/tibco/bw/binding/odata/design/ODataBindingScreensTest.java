@@ -13,7 +13,9 @@ import com.tibco.bw.binding.odata.RestOperation;
 import com.tibco.bw.binding.odata.design.section.ODataReferentialConstraintsDialog;
 import com.tibco.bw.binding.odata.design.util.ODataSettings;
 import com.tibco.bw.binding.odata.design.wizard.LinkODataSchemaDialog;
+import com.tibco.bw.binding.odata.design.wizard.ODataServiceGeneralPage;
 import com.tibco.bw.binding.odata.design.wizard.ODataServicePropertiesPage;
+import com.tibco.bw.binding.odata.design.wizard.ODataServiceWizard;
 import com.tibco.bw.binding.odata.design.wizard.SchemaConversionWizard;
 import com.tibco.bw.binding.odata.design.wizard.SchemaConversionWizardPage;
 import com.tibco.bw.binding.odata.EntityTypeRef;
@@ -27,6 +29,19 @@ import com.tibco.bw.odata.model.resource.ODataResourceFactoryImpl;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
 
 import java.lang.reflect.Proxy;
+import com.tibco.bw.binding.odata.design.dnd.DnDLocalEntitySetCreateServiceCommand;
+import com.tibco.bw.binding.odata.design.dnd.DnDLocalEntitySetListener;
+import com.tibco.bw.core.design.process.editor.diagram.edit.parts.ServicesCompartmentEditPart;
+import com.tibco.bw.odata.model.EntitySet;
+import java.util.List;
+import org.eclipse.bpel.model.BPELFactory;
+import org.eclipse.bpel.model.Process;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.workspace.CompositeEMFOperation;
+import org.eclipse.gmf.runtime.common.core.command.ICommand;
+import org.eclipse.gmf.runtime.common.ui.services.dnd.drop.IDropTargetEvent;
+import org.eclipse.jface.util.LocalSelectionTransfer;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -264,6 +279,100 @@ class ODataBindingScreensTest {
 		xml.notifyListeners(SWT.Selection, new Event());
 		assertEquals(java.util.List.of("json"), operation.getClientFormat());
 		assertTrue(json.getSelection());
+		shell.dispose();
+	}
+
+	/**
+	 * The OData service wizard on a module with an .edmx file: its general page takes the file
+	 * chosen in its file dialog, and is complete once the entity set is new to that file and the
+	 * entity type has a namespace (finish builds into the process diagram, which is not here).
+	 */
+	@Test
+	void theServiceWizardsGeneralPageTakesTheChosenODataFile() throws Exception {
+		Path module = Files.createDirectories(dir.resolve("orders.module"));
+		Files.copy(Path.of("src/test/resources/com/tibco/bw/odata/model/sales.csdl"), module.resolve("sales.edmx"));
+		IProject project = DesignerWorkspace.project(module.toFile());
+		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResourceFactoryRegistry().getExtensionToFactoryMap()
+				.put("edmx", ODataResourceFactoryImpl.getInstance());
+		ODataSettings settings = new ODataSettings();
+		settings.init(new StructuredSelection(project));
+		settings.setAction(ODataSettings.ACTION_NEW_RESOURCE);
+		// the file dialog's list is filled by a job of the workbench
+		com.tibco.bw.design.propertysection.DesignerWorkbench.start(Activator.class, Display.getDefault());
+		try {
+			Shell shell = new Shell(Display.getDefault());
+			ODataServiceWizard wizard = new ODataServiceWizard();
+			wizard.init(settings);
+			new ODataServiceWizard.ODataServiceDialog(shell, wizard).create();
+			ODataServiceGeneralPage page = (ODataServiceGeneralPage) wizard.getPage(ODataServiceGeneralPage.PAGE_NAME);
+			Composite control = (Composite) page.getControl();
+			Text entitySetName = (Text) control.getChildren()[7];
+			entitySetName.setText("Orders");
+			assertEquals(Messages.ODataServiceGeneralPage_validation_invalidODataFile, page.getMessage());
+
+			// the file dialog lists the module's .edmx file; OK takes it
+			Display.getDefault().asyncExec(() -> {
+				Shell dialog = Display.getDefault().getActiveShell();
+				org.eclipse.swt.widgets.Table files = com.tibco.bw.design.propertysection.Widgets.find(dialog, org.eclipse.swt.widgets.Table.class, t -> true);
+				for (long end = System.currentTimeMillis() + 5000; files.getItemCount() == 0 && System.currentTimeMillis() < end;) {
+					Display.getDefault().readAndDispatch();
+				}
+				com.tibco.bw.design.propertysection.Widgets.find(dialog, Button.class,
+						b -> org.eclipse.jface.dialogs.IDialogConstants.OK_LABEL.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			});
+			com.tibco.bw.design.propertysection.Widgets.find(control, Button.class, b -> Messages.ODataServiceGeneralPage_odataFileButton_tooltip
+					.equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event());
+			assertEquals("sales.edmx", settings.getODataFile().getName());
+			assertEquals("sales.edmx", ((Text) control.getChildren()[4]).getText());
+			// the file already has an entity set "Orders"
+			assertEquals(Messages.ODataServiceGeneralPage_validation_entitySetNameExist, page.getMessage());
+			assertFalse(page.isPageComplete());
+			entitySetName.setText("Invoices");
+			assertEquals(Messages.ODataServiceGeneralPage_validation_emptyODataSchemaNamespace, page.getMessage());
+			((Text) control.getChildren()[13]).setText("Sales");
+			// the resource name is wanted too, a valid name without dots
+			assertFalse(page.isPageComplete());
+			Text resourceName = (Text) control.getChildren()[1];
+			resourceName.setText("sales.v1");
+			assertEquals(Messages.ODataServiceGeneralPage_invalidResourceName, page.getMessage());
+			resourceName.setText("sales");
+			assertTrue(page.isPageComplete());
+			shell.dispose();
+		} finally {
+			com.tibco.bw.design.propertysection.DesignerWorkbench.close();
+		}
+	}
+
+	/**
+	 * A metadata file dragged from the project explorer onto the process's services offers the drop
+	 * command that makes a service of one of its entity sets; an empty drag is not taken.
+	 */
+	@Test
+	void aDroppedMetadataFileOffersAServiceOfItsEntitySets() {
+		Shell shell = new Shell(Display.getDefault());
+		LocalSelectionTransfer transfer = LocalSelectionTransfer.getTransfer();
+		transfer.setSelection(new StructuredSelection(csdl(null)));
+		IDropTargetEvent event = () -> transfer.getSupportedTypes()[0];
+		ServicesCompartmentEditPart services = new ServicesCompartmentEditPart() {
+			protected IFigure createFigure() {
+				return null;
+			}
+
+			protected void createEditPolicies() {
+			}
+		};
+		DnDLocalEntitySetListener listener = new DnDLocalEntitySetListener();
+		assertTrue(listener.isEnabled(event, services, new Point(10, 10)));
+		Process process = BPELFactory.eINSTANCE.createProcess();
+		new ResourceImpl(org.eclipse.emf.common.util.URI.createPlatformResourceURI("/sales/Service.bwp", true)).getContents().add(process);
+		List<ICommand> commands = listener.getExecutableCommands(null, null, services, process);
+		assertEquals(1, commands.size());
+		assertEquals(com.tibco.bw.core.design.process.editor.diagram.part.Messages.DnD_CreateService, commands.get(0).getLabel());
+		DnDLocalEntitySetCreateServiceCommand create = (DnDLocalEntitySetCreateServiceCommand) ((CompositeEMFOperation) commands
+				.get(0)).iterator().next();
+		assertEquals(List.of("Customers", "Orders"), create.getEntitySets().stream().map(EntitySet::getName).toList());
+		transfer.setSelection(StructuredSelection.EMPTY);
+		assertFalse(listener.isEnabled(event, services, new Point(10, 10)));
 		shell.dispose();
 	}
 }
