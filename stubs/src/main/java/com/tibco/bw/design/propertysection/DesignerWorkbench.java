@@ -125,10 +125,19 @@ public class DesignerWorkbench {
 		DesignerBundles.system = framework;
 	}
 
-	/** Closes the workbench, as the designer does when it exits: the platform then answers that none runs. */
-	public static synchronized void close() throws ReflectiveOperationException {
+	/**
+	 * Closes the workbench and stops the platform's framework, as the designer does when it exits: the platform then
+	 * answers that none runs, and a framework started later opens its own bundles' entries.
+	 */
+	public static synchronized void close() throws Exception {
 		set(Workbench.class, null, "instance", null);
 		DesignerBundles.system = null;
+		if (framework != null) {
+			framework.stop();
+			framework.waitForStop(10000);
+			framework = null;
+			plugins.clear();
+		}
 	}
 
 	/** An object of that class made without its constructor. */
