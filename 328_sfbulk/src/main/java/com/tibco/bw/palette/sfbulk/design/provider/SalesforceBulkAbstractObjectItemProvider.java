@@ -1,7 +1,6 @@
 package com.tibco.bw.palette.sfbulk.design.provider;
 
 import com.tibco.bw.palette.sfbulk.design.Messages;
-import com.tibco.bw.palette.sfbulk.model.sfbulk.SalesforceBulkAbstractObject;
 
 import java.util.List;
 
@@ -23,7 +22,7 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
 
 /**
  * This is the item provider adapter for a SalesforceBulkAbstractObject object: the base of the bulk
- * activities' item providers. Texts come from the palette's messages, the type's under its class
+ * and bulk 2.0 activities' item providers. Texts come from the palette's messages, the type's under its class
  * name and a feature's under CLASS_feature.
  */
 public class SalesforceBulkAbstractObjectItemProvider extends ItemProviderAdapter implements IEditingDomainItemProvider,
@@ -52,7 +51,12 @@ public class SalesforceBulkAbstractObjectItemProvider extends ItemProviderAdapte
 	}
 
 	protected String getFeatureText(EStructuralFeature feature) {
-		return Messages.getString(feature.getEContainingClass().getName() + "_" + feature.getName());
+		return getMessage(feature.getEContainingClass().getName() + "_" + feature.getName());
+	}
+
+	/** The palette's text of that key (the bulk 2.0 palette's providers read theirs). */
+	protected String getMessage(String key) {
+		return Messages.getString(key);
 	}
 
 	/**
@@ -61,8 +65,9 @@ public class SalesforceBulkAbstractObjectItemProvider extends ItemProviderAdapte
 	 */
 	@Override
 	public String getText(Object object) {
-		String type = Messages.getString(((EObject) object).eClass().getName());
-		String label = ((SalesforceBulkAbstractObject) object).getSalesforceConnection();
+		EObject activity = (EObject) object;
+		String type = getMessage(activity.eClass().getName());
+		String label = (String) activity.eGet(activity.eClass().getEStructuralFeature("salesforceConnection"));
 		return label == null || label.length() == 0 ? type : type + " " + label;
 	}
 

@@ -1,86 +1,22 @@
 package com.tibco.bw.palette.sfbulk2.design.provider;
 
+import com.tibco.bw.palette.sfbulk.design.provider.SalesforceBulkAbstractObjectItemProvider;
 import com.tibco.bw.palette.sfbulk2.design.Messages;
-import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestAbstractObject;
-
-import java.util.List;
 
 import org.eclipse.emf.common.notify.AdapterFactory;
-import org.eclipse.emf.common.notify.Notification;
-import org.eclipse.emf.ecore.EAttribute;
-import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.EStructuralFeature;
-import org.eclipse.emf.edit.provider.ComposeableAdapterFactory;
-import org.eclipse.emf.edit.provider.IEditingDomainItemProvider;
-import org.eclipse.emf.edit.provider.IItemLabelProvider;
-import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
-import org.eclipse.emf.edit.provider.IItemPropertySource;
-import org.eclipse.emf.edit.provider.IStructuredItemContentProvider;
-import org.eclipse.emf.edit.provider.ITreeItemContentProvider;
-import org.eclipse.emf.edit.provider.ItemPropertyDescriptor;
-import org.eclipse.emf.edit.provider.ItemProviderAdapter;
-import org.eclipse.emf.edit.provider.ViewerNotification;
 
 /**
  * This is the item provider adapter for a SfbulkIngestAbstractObject object: the base of the bulk 2.0
- * activities' item providers. Texts come from the palette's messages, the type's under its class
- * name and a feature's under CLASS_feature.
+ * activities' item providers, as the bulk palette's, with this palette's messages.
  */
-public class SfbulkAbstractObjectItemProvider extends ItemProviderAdapter implements IEditingDomainItemProvider,
-		IStructuredItemContentProvider, ITreeItemContentProvider, IItemLabelProvider, IItemPropertySource {
+public class SfbulkAbstractObjectItemProvider extends SalesforceBulkAbstractObjectItemProvider {
 
 	public SfbulkAbstractObjectItemProvider(AdapterFactory adapterFactory) {
 		super(adapterFactory);
 	}
 
-	/**
-	 * This returns the property descriptors for the adapted class: one for each of its attributes.
-	 */
 	@Override
-	public List<IItemPropertyDescriptor> getPropertyDescriptors(Object object) {
-		if (itemPropertyDescriptors == null) {
-			super.getPropertyDescriptors(object);
-			for (EAttribute attribute : ((EObject) object).eClass().getEAllAttributes()) {
-				String label = getFeatureText(attribute);
-				itemPropertyDescriptors.add(createItemPropertyDescriptor(
-						((ComposeableAdapterFactory) adapterFactory).getRootAdapterFactory(), getResourceLocator(),
-						label, label, attribute, true, false, false, ItemPropertyDescriptor.GENERIC_VALUE_IMAGE, null,
-						null));
-			}
-		}
-		return itemPropertyDescriptors;
-	}
-
-	protected String getFeatureText(EStructuralFeature feature) {
-		return Messages.getString(feature.getEContainingClass().getName() + "_" + feature.getName());
-	}
-
-	/**
-	 * This returns the label text for the adapted class: the type, and the connection after a space
-	 * when one is set.
-	 */
-	@Override
-	public String getText(Object object) {
-		String type = Messages.getString(((EObject) object).eClass().getName());
-		String label = ((SfbulkIngestAbstractObject) object).getSalesforceConnection();
-		return label == null || label.length() == 0 ? type : type + " " + label;
-	}
-
-	/**
-	 * A changed attribute refreshes the label, a changed reference (the properties, the field mapper, the prepared
-	 * parameters) the content.
-	 */
-	@Override
-	public void notifyChanged(Notification notification) {
-		updateChildren(notification);
-		if (notification.getFeature() instanceof EAttribute) {
-			fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
-			return;
-		}
-		if (notification.getFeature() != null) {
-			fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, false));
-			return;
-		}
-		super.notifyChanged(notification);
+	protected String getMessage(String key) {
+		return Messages.getString(key);
 	}
 }
