@@ -8,7 +8,6 @@ import org.eclipse.emf.ecore.EObject;
 
 /** The qualifiers by which a policy set provides one intent. */
 public interface IntentMap extends EObject {
-	QName getProvides();
 
 	void setProvides(QName value);
 

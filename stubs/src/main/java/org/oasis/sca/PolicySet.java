@@ -5,7 +5,6 @@ import java.util.List;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.util.FeatureMap;
 
 /** A named set of policies that provides intents for what it applies to: its intent maps, kept in its group. */
 public interface PolicySet extends EObject {
@@ -13,17 +12,9 @@ public interface PolicySet extends EObject {
 
 	void setName(String value);
 
-	String getAppliesTo();
-
 	void setAppliesTo(String value);
 
-	/** The intents (QNames) that the set provides. */
-	List<?> getProvides();
-
 	void setProvides(List<?> value);
-
-	/** The content, in document order. */
-	FeatureMap getGroup();
 
 	/** The intent maps of the group. */
 	EList<IntentMap> getIntentMapList();

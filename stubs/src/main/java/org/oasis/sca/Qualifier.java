@@ -10,9 +10,6 @@ public interface Qualifier extends EObject {
 
 	void setName(String value);
 
-	/** The content, in document order. */
-	FeatureMap getGroup();
-
 	/** The wildcard content of the group. */
 	FeatureMap getAny();
 }

@@ -25,6 +25,4 @@ public interface SCAPackage extends EPackage {
 	EClass getIntentMap();
 
 	EClass getQualifier();
-
-	SCAFactory getSCAFactory();
 }

@@ -27,10 +27,6 @@ public class IntentMapImpl extends EObjectImpl implements IntentMap {
 		return 0;
 	}
 
-	public QName getProvides() {
-		return (QName) eGet(eClass().getEStructuralFeature("provides"));
-	}
-
 	public void setProvides(QName value) {
 		eSet(eClass().getEStructuralFeature("provides"), value);
 	}

@@ -10,7 +10,6 @@ import java.util.List;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
-import org.eclipse.emf.ecore.util.FeatureMap;
 
 /** Keeps its features as EMF settings (none is counted as static); the intent maps are a view of the group. */
 public class PolicySetImpl extends EObjectImpl implements PolicySet {
@@ -36,24 +35,12 @@ public class PolicySetImpl extends EObjectImpl implements PolicySet {
 		eSet(eClass().getEStructuralFeature("name"), value);
 	}
 
-	public String getAppliesTo() {
-		return (String) eGet(eClass().getEStructuralFeature("appliesTo"));
-	}
-
 	public void setAppliesTo(String value) {
 		eSet(eClass().getEStructuralFeature("appliesTo"), value);
 	}
 
-	public List<?> getProvides() {
-		return (List<?>) eGet(eClass().getEStructuralFeature("provides"));
-	}
-
 	public void setProvides(List<?> value) {
 		eSet(eClass().getEStructuralFeature("provides"), value);
-	}
-
-	public FeatureMap getGroup() {
-		return (FeatureMap) eGet(eClass().getEStructuralFeature("group"));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -32,10 +32,6 @@ public class QualifierImpl extends EObjectImpl implements Qualifier {
 		eSet(eClass().getEStructuralFeature("name"), value);
 	}
 
-	public FeatureMap getGroup() {
-		return (FeatureMap) eGet(eClass().getEStructuralFeature("group"));
-	}
-
 	public FeatureMap getAny() {
 		return (FeatureMap) eGet(eClass().getEStructuralFeature("any"));
 	}

@@ -62,10 +62,6 @@ public class SCAPackageImpl extends EPackageImpl implements SCAPackage {
 		return qualifierEClass;
 	}
 
-	public SCAFactory getSCAFactory() {
-		return (SCAFactory) getEFactoryInstance();
-	}
-
 	private void createPackageContents() {
 		setName(eNAME);
 		setNsPrefix(eNS_PREFIX);

@@ -6,12 +6,7 @@ import org.eclipse.emf.ecore.util.FeatureMap;
 
 /** A wsp:Policy: its id, and its assertions and nested policies as wildcard content. */
 public interface PolicyType extends EObject {
-	String getId();
-
 	void setId(String value);
-
-	/** The content, in document order. */
-	FeatureMap getGroup();
 
 	/** The wildcard content of the group: assertions and nested policies, each under its element feature. */
 	FeatureMap getAny();

@@ -22,6 +22,4 @@ public interface WSPolicyPackage extends EPackage {
 	EClass getWSPolicy();
 
 	EClass getPolicyType();
-
-	WSPolicyFactory getWSPolicyFactory();
 }

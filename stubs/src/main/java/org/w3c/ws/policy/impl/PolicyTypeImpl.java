@@ -23,16 +23,8 @@ public class PolicyTypeImpl extends EObjectImpl implements PolicyType {
 		return 0;
 	}
 
-	public String getId() {
-		return (String) eGet(eClass().getEStructuralFeature("id"));
-	}
-
 	public void setId(String value) {
 		eSet(eClass().getEStructuralFeature("id"), value);
-	}
-
-	public FeatureMap getGroup() {
-		return (FeatureMap) eGet(eClass().getEStructuralFeature("group"));
 	}
 
 	public FeatureMap getAny() {

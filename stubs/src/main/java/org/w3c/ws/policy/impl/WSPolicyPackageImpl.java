@@ -57,10 +57,6 @@ public class WSPolicyPackageImpl extends EPackageImpl implements WSPolicyPackage
 		return policyTypeEClass;
 	}
 
-	public WSPolicyFactory getWSPolicyFactory() {
-		return (WSPolicyFactory) getEFactoryInstance();
-	}
-
 	private void createPackageContents() {
 		setName(eNAME);
 		setNsPrefix(eNS_PREFIX);

@@ -5,19 +5,14 @@ import org.eclipse.emf.ecore.EObject;
 
 /** The document root of the WS-SecurityPolicy namespace: its assertions are kept in the mixed content. */
 public interface WSSecurityPolicy extends EObject {
-	QNameAssertionType getHttpBasicAuthentication();
 
 	void setHttpBasicAuthentication(QNameAssertionType value);
-
-	TokenAssertionType getHttpsToken();
 
 	void setHttpsToken(TokenAssertionType value);
 
 	NestedPolicyType getTransportBinding();
 
 	void setTransportBinding(NestedPolicyType value);
-
-	NestedPolicyType getTransportToken();
 
 	void setTransportToken(NestedPolicyType value);
 }

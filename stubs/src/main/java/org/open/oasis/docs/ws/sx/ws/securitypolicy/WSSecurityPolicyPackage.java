@@ -33,6 +33,4 @@ public interface WSSecurityPolicyPackage extends EPackage {
 	EClass getQNameAssertionType();
 
 	EClass getTokenAssertionType();
-
-	WSSecurityPolicyFactory getWSSecurityPolicyFactory();
 }

@@ -25,16 +25,8 @@ public class WSSecurityPolicyImpl extends EObjectImpl implements WSSecurityPolic
 		return 0;
 	}
 
-	public QNameAssertionType getHttpBasicAuthentication() {
-		return (QNameAssertionType) eGet(eClass().getEStructuralFeature("httpBasicAuthentication"));
-	}
-
 	public void setHttpBasicAuthentication(QNameAssertionType value) {
 		eSet(eClass().getEStructuralFeature("httpBasicAuthentication"), value);
-	}
-
-	public TokenAssertionType getHttpsToken() {
-		return (TokenAssertionType) eGet(eClass().getEStructuralFeature("httpsToken"));
 	}
 
 	public void setHttpsToken(TokenAssertionType value) {
@@ -47,10 +39,6 @@ public class WSSecurityPolicyImpl extends EObjectImpl implements WSSecurityPolic
 
 	public void setTransportBinding(NestedPolicyType value) {
 		eSet(eClass().getEStructuralFeature("transportBinding"), value);
-	}
-
-	public NestedPolicyType getTransportToken() {
-		return (NestedPolicyType) eGet(eClass().getEStructuralFeature("transportToken"));
 	}
 
 	public void setTransportToken(NestedPolicyType value) {

@@ -103,10 +103,6 @@ public class WSSecurityPolicyPackageImpl extends EPackageImpl implements WSSecur
 		return tokenAssertionTypeEClass;
 	}
 
-	public WSSecurityPolicyFactory getWSSecurityPolicyFactory() {
-		return (WSSecurityPolicyFactory) getEFactoryInstance();
-	}
-
 	private void createPackageContents() {
 		setName(eNAME);
 		setNsPrefix(eNS_PREFIX);
