@@ -13,4 +13,11 @@ public final class XiNodeUtilities {
 	public static String getAttribute(XiNode node, String name) {
 		return node == null ? null : node.getAttributeStringValue(ExpandedName.makeName(name));
 	}
+
+	/** The element's child elements of that namespace (none for null) and local name, in document order. */
+	public static XiNode[] getChildNodes(XiNode node, String namespace, String localName) {
+		java.util.List<XiNode> children = new java.util.ArrayList<XiNode>();
+		com.tibco.xml.datamodel.helpers.XiChild.getIterator(node, ExpandedName.makeName(namespace, localName)).forEachRemaining(children::add);
+		return children.toArray(new XiNode[0]);
+	}
 }

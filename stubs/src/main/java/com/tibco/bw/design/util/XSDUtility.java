@@ -231,4 +231,24 @@ public class XSDUtility {
 		return resource.getContents().isEmpty() || !(resource.getContents().get(0) instanceof XSDSchema) ? null
 				: (XSDSchema) resource.getContents().get(0);
 	}
+
+	/** A global simple type of that name, restricting the built-in type to values of that length. */
+	public static XSDSimpleTypeDefinition addRestrictedSimpleType(XSDSchema schema, String baseTypeName, String typeName, int length) {
+		XSDSimpleTypeDefinition type = FACTORY.createXSDSimpleTypeDefinition();
+		type.setName(typeName);
+		type.setBaseTypeDefinition(getSimpleTypeDefinition(baseTypeName));
+		org.eclipse.xsd.XSDLengthFacet facet = FACTORY.createXSDLengthFacet();
+		facet.setLexicalValue(Integer.toString(length));
+		type.getFacetContents().add(facet);
+		schema.getContents().add(type);
+		return type;
+	}
+
+	/** A local element of a simple type of the schema. */
+	public static XSDElementDeclaration addSimpleTypeRef(XSDModelGroup parent, String elementName, XSDSimpleTypeDefinition type,
+			int minOccurs, int maxOccurs) {
+		XSDElementDeclaration element = addElement(parent, elementName, minOccurs, maxOccurs);
+		element.setTypeDefinition(type);
+		return element;
+	}
 }
