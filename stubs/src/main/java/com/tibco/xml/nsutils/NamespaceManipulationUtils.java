@@ -24,8 +24,15 @@ public final class NamespaceManipulationUtils {
 		}
 	}
 
-	/** The prefixes in scope at the node (declared on it or on the elements that hold it), bound as there. */
+	/**
+	 * The prefixes in scope at the node (declared on it or on the elements that hold it), bound as there; for a node
+	 * that keeps its own importer (a stylesheet's, which declares through to the stylesheet), that one.
+	 */
 	public static NamespaceImporter createNamespaceImporter(com.tibco.xml.datamodel.XiNode node) {
+		if (node instanceof com.tibco.xml.datamodel.nodes.DomXiNode
+				&& ((com.tibco.xml.datamodel.nodes.DomXiNode) node).getDomNode().getUserData(NamespaceImporter.class.getName()) instanceof NamespaceImporter) {
+			return (NamespaceImporter) ((com.tibco.xml.datamodel.nodes.DomXiNode) node).getDomNode().getUserData(NamespaceImporter.class.getName());
+		}
 		SimpleNamespaceImporter importer = new SimpleNamespaceImporter(null);
 		java.util.List<org.w3c.dom.Node> path = new java.util.ArrayList<org.w3c.dom.Node>();
 		for (org.w3c.dom.Node n = node instanceof com.tibco.xml.datamodel.nodes.DomXiNode

@@ -60,7 +60,7 @@ public class SimpleNamespaceImporter implements NamespaceImporter {
 		for (int n = 0; getNamespaceURIForPrefix(p) != null; n++) {
 			p = base + n;
 		}
-		local.put(p, namespaceURI);
+		declare(p, namespaceURI);
 		return p;
 	}
 

@@ -25,7 +25,7 @@ public abstract class Binding {
 
 	static final String XSL_NS = "http://www.w3.org/1999/XSL/Transform";
 
-	private final BindingElementInfo elementInfo;
+	private BindingElementInfo elementInfo;
 
 	private final List<Binding> children = new ArrayList<Binding>();
 
@@ -49,6 +49,11 @@ public abstract class Binding {
 
 	public BindingElementInfo getElementInfo() {
 		return elementInfo;
+	}
+
+	/** Declares the prefix on this element, beside its other declarations. */
+	void declareNamespace(String prefix, String namespace) {
+		elementInfo = elementInfo.with(prefix, namespace);
 	}
 
 	public String getFormula() {

@@ -26,6 +26,13 @@ public class BindingElementInfo {
 				: new ArrayList<NamespaceDeclaration>());
 	}
 
+	/** These declarations and the prefix bound to the namespace. */
+	BindingElementInfo with(String prefix, String namespace) {
+		List<NamespaceDeclaration> declarations = new ArrayList<NamespaceDeclaration>(namespaceDeclarations);
+		declarations.add(new NamespaceDeclaration(prefix, namespace));
+		return new BindingElementInfo(declarations);
+	}
+
 	public NamespaceDeclaration[] getNamespaceDeclarations() {
 		return namespaceDeclarations.toArray(new NamespaceDeclaration[0]);
 	}

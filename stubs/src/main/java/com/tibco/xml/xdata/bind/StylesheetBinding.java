@@ -4,7 +4,10 @@ package com.tibco.xml.xdata.bind;
 
 import com.tibco.xml.data.primitive.ExpandedName;
 import com.tibco.xml.datamodel.XiNode;
+import com.tibco.xml.datamodel.nodes.DomXiNode;
 import com.tibco.xml.datamodel.parse.DefaultXiParser;
+import com.tibco.xml.nsutils.NamespaceImporter;
+import com.tibco.xml.nsutils.SimpleNamespaceImporter;
 
 import java.io.StringReader;
 
@@ -31,13 +34,26 @@ public class StylesheetBinding extends Binding {
 		return xslName("stylesheet");
 	}
 
-	/** The stylesheet as an XML document's element. */
+	/**
+	 * The stylesheet as an XML document's element. The namespace importer of that element declares through to the
+	 * stylesheet: a prefix added there is declared on it.
+	 */
 	public XiNode asXiNode() {
+		XiNode node;
 		try {
-			return new DefaultXiParser().parse(new InputSource(new StringReader(toString()))).getFirstChild();
+			node = new DefaultXiParser().parse(new InputSource(new StringReader(toString()))).getFirstChild();
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+		NamespaceImporter declarations = new SimpleNamespaceImporter(BindingNamespaceManipulationUtils.createNamespaceImporter(this)) {
+			@Override
+			public void declare(String prefix, String namespaceURI) {
+				super.declare(prefix, namespaceURI);
+				declareNamespace(prefix, namespaceURI);
+			}
+		};
+		((DomXiNode) node).getDomNode().setUserData(NamespaceImporter.class.getName(), declarations, null);
+		return node;
 	}
 
 	@Override
