@@ -255,7 +255,8 @@ public class ProcessModel extends GroupDefinition {
 		return ExpandedName.makeName(PD_NS, localName);
 	}
 
-	private List<XiNode> children(String localName) {
+	/** The process's top-level elements of that name in the process namespace, in their order. */
+	List<XiNode> children(String localName) {
 		List<XiNode> found = new ArrayList<XiNode>();
 		for (Iterator<XiNode> i = definition.getChildren(); i.hasNext();) {
 			XiNode c = i.next();

@@ -40,9 +40,10 @@ public class ProcessReport implements ProcessDefinitionContext {
 		processModel = model;
 		groupDefinition.transitions.addAll(model.transitions());
 		for (XiNode a : model.activityNodes()) {
+			DataModel activity = DataModel.of(XiChild.getString(a, ProcessModel.pd("type")), XiChild.getChild(a, ExpandedName.makeName("config")));
+			activity.setProcessDefinitionContext(this);
 			ActivityReport report = new ActivityReport(this, a.getAttributeStringValue(ExpandedName.makeName("name")),
-					XiChild.getString(a, ProcessModel.pd("type")),
-					DataModel.of(XiChild.getString(a, ProcessModel.pd("type")), XiChild.getChild(a, ExpandedName.makeName("config"))));
+					XiChild.getString(a, ProcessModel.pd("type")), activity);
 			report.definition = new ActivityDefinition(a);
 			activityNames.add(report.getName());
 		}
@@ -202,13 +203,51 @@ public class ProcessReport implements ProcessDefinitionContext {
 		return null;
 	}
 
-	/** The BPEL partners of the process (its input partners and the others); a plain process declares none. */
+	/** The BPEL partners that call the process: its pd:inputPartner elements. */
 	public java.util.List<com.tibco.score.configuration.InputPartner> getInputPartners() {
-		return new java.util.ArrayList<com.tibco.score.configuration.InputPartner>();
+		java.util.List<com.tibco.score.configuration.InputPartner> partners = new java.util.ArrayList<com.tibco.score.configuration.InputPartner>();
+		for (XiNode partner : processModel == null ? java.util.List.<XiNode>of() : processModel.children("inputPartner")) {
+			partners.add(new com.tibco.score.configuration.impl.DefaultInputPartner(ExpandedName.makeName(partner.getAttributeStringValue(
+					ExpandedName.makeName("name"))), null, portType(partner), getName()));
+		}
+		return partners;
 	}
 
+	/** The input partner of that local name, or null. */
+	public com.tibco.score.configuration.impl.DefaultInputPartner getInputPartner(String name) {
+		for (com.tibco.score.configuration.InputPartner partner : getInputPartners()) {
+			if (partner.getLocalName() != null && partner.getLocalName().equals(name)) {
+				return (com.tibco.score.configuration.impl.DefaultInputPartner) partner;
+			}
+		}
+		return null;
+	}
+
+	/** The BPEL partners that the process calls: its pd:partner elements. */
 	public java.util.List<com.tibco.bw.service.config.pc.Partner> getPartners() {
-		return new java.util.ArrayList<com.tibco.bw.service.config.pc.Partner>();
+		java.util.List<com.tibco.bw.service.config.pc.Partner> partners = new java.util.ArrayList<com.tibco.bw.service.config.pc.Partner>();
+		for (XiNode partner : processModel == null ? java.util.List.<XiNode>of() : processModel.children("partner")) {
+			partners.add(new com.tibco.score.configuration.impl.DefaultPartner(ExpandedName.makeName(partner.getAttributeStringValue(
+					ExpandedName.makeName("name"))), null, portType(partner), getName()));
+		}
+		return partners;
+	}
+
+	/**
+	 * The port type of a partner element: the one that its portType attribute names (a local name in the target namespace of
+	 * the WSDL document that its wsdl attribute names by its project path); null for a partner that names no WSDL document.
+	 */
+	private com.tibco.xml.ws.wsdl.WsPortType portType(XiNode partner) {
+		String wsdl = partner.getAttributeStringValue(ExpandedName.makeName("wsdl"));
+		if (wsdl == null) {
+			return null;
+		}
+		try {
+			com.tibco.xml.ws.wsdl.WsWsdlFile file = new com.tibco.xml.ws.wsdl.WsWsdlFile(new java.io.File(repoAgent.getAbsoluteURIFromProjectRelativeURI(wsdl)));
+			return file.getPortType(ExpandedName.makeName(file.getTargetNamespace(), partner.getAttributeStringValue(ExpandedName.makeName("portType"))));
+		} catch (javax.wsdl.WSDLException e) {
+			throw new IllegalStateException("cannot read the WSDL document " + wsdl + " of the process " + getName(), e);
+		}
 	}
 
 	/** The partner of that local name, or null. */

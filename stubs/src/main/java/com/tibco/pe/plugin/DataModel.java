@@ -7,6 +7,8 @@ public class DataModel {
 
 	private final XiNode configParms;
 
+	private ProcessDefinitionContext processDefinitionContext;
+
 	public DataModel(XiNode configParms) {
 		this.configParms = configParms;
 	}
@@ -25,6 +27,16 @@ public class DataModel {
 			// another kind of activity: a plain data model
 		}
 		return new DataModel(configParms);
+	}
+
+	/** The process that holds the activity, which the engine hands over when it loads the process. */
+	public void setProcessDefinitionContext(ProcessDefinitionContext processDefinitionContext) {
+		this.processDefinitionContext = processDefinitionContext;
+	}
+
+	/** The process that holds the activity; null for an activity made without one. */
+	public ProcessDefinitionContext getProcessDefinitionContext() {
+		return processDefinitionContext;
 	}
 
 	public XiNode getConfigParms() {

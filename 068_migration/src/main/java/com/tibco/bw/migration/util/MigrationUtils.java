@@ -1634,4 +1634,29 @@ public class MigrationUtils {
 		writeSharedResourceEmbeddedSchema(context, path, targetNamespace, elementNode,
 				com.tibco.xml.datamodel.nodes.DomXiNode.wrap(schema));
 	}
+
+	// ---- Members the BPEL and service palettes' partner migrators call ----
+
+	/** The migrated process's variable of that name, made of that WSDL message's type when it has none. */
+	public static Variable getOrCreateVariable(IMigrationContext context, String name, org.eclipse.wst.wsdl.Message message) {
+		Variable variable = getVariable(context, name);
+		if (variable == null && context instanceof IMigrationContextExtension) {
+			variable = createVariable(((IMigrationContextExtension) context).get6xProcess(), name, false);
+			variable.setMessageType(message);
+		}
+		return variable;
+	}
+
+	/**
+	 * The operation of the older WSDL model's port type as the migration reads it: the operation of that local name of the
+	 * port type of that name in the definition of the port type's WSDL document; null where the document, port type or
+	 * operation is not found.
+	 */
+	public static org.eclipse.wst.wsdl.Operation getOperation(IMigrationContext context, com.tibco.xml.ws.wsdl.WsPortType wsPortType,
+			com.tibco.xml.ws.wsdl.WsOperation wsOperation) {
+		org.eclipse.wst.wsdl.Definition definition = wsPortType.getWsdl() == null ? null : getDefinition(context, wsPortType.getWsdl().getLocation());
+		org.eclipse.wst.wsdl.PortType portType = definition == null ? null : definition.getPortType(
+				new QName(wsPortType.getName().getNamespaceURI(), wsPortType.getName().getLocalName()));
+		return portType == null ? null : (org.eclipse.wst.wsdl.Operation) portType.getOperation(wsOperation.getName().getLocalName(), null, null);
+	}
 }

@@ -11,4 +11,7 @@ public interface WsOperation {
 	ExpandedName getName();
 
 	WsOperationMessage[] getMessages(WsMessageKind kind);
+
+	/** The port type that holds the operation. */
+	Object getParent();
 }

@@ -16,4 +16,7 @@ public interface WsPortType {
 
 	/** The WSDL document that defines the port type. */
 	WsWsdl getWsdl();
+
+	/** Its operation of that name (qualified by the port type's namespace), or null. */
+	WsOperation getOperation(ExpandedName name);
 }

@@ -62,15 +62,23 @@ public class PortTypeImpl extends ExtensibleElementImpl implements PortType {
 		return getEOperations();
 	}
 
-	/** The model's operations are not WSDL4J operations: the WSDL4J operation calls are refused. */
+	/** Operations are added through getEOperations(): the WSDL4J calls that change them are refused. */
 	@Override
 	public void addOperation(javax.wsdl.Operation operation) {
 		throw new UnsupportedOperationException("WSDL4J operations are not kept by this model; use getEOperations()");
 	}
 
+	/** The operation of that name (and of those input and output names, where they are given), or null. */
 	@Override
 	public javax.wsdl.Operation getOperation(String name, String inputName, String outputName) {
-		throw new UnsupportedOperationException("WSDL4J operations are not kept by this model; use getEOperations()");
+		for (Operation operation : getEOperations()) {
+			if (name.equals(operation.getName())
+					&& (inputName == null || operation.getInput() != null && inputName.equals(operation.getInput().getName()))
+					&& (outputName == null || operation.getOutput() != null && outputName.equals(operation.getOutput().getName()))) {
+				return operation;
+			}
+		}
+		return null;
 	}
 
 	@Override

@@ -1,0 +1,29 @@
+// Stand-in for the older designer's Receive starter of its score palette: the process's input partner that calls it and
+// the operation of that partner's port type, from its configuration (partnerName, operationName).
+package com.tibco.ae.tools.palettes.scorepalette.activities;
+
+import com.tibco.pe.model.ProcessReport;
+import com.tibco.pe.plugin.DataModel;
+import com.tibco.score.configuration.impl.DefaultInputPartner;
+import com.tibco.xml.data.primitive.ExpandedName;
+import com.tibco.xml.datamodel.XiNode;
+import com.tibco.xml.datamodel.helpers.XiChild;
+import com.tibco.xml.ws.wsdl.WsOperation;
+
+public class ReceiveStarterActivity extends DataModel {
+
+	public ReceiveStarterActivity(XiNode configParms) {
+		super(configParms);
+	}
+
+	public String getPartnerName() {
+		return XiChild.getString(getConfigParms(), ExpandedName.makeName("partnerName"), null);
+	}
+
+	/** The operation of the input partner's port type that starts the process; null where the process has no such partner or operation. */
+	public WsOperation getOperation() {
+		DefaultInputPartner partner = ((ProcessReport) getProcessDefinitionContext()).getInputPartner(getPartnerName());
+		return partner == null || partner.getPortType() == null ? null : partner.getPortType().getOperation(ExpandedName.makeName(
+				partner.getPortType().getName().getNamespaceURI(), XiChild.getString(getConfigParms(), ExpandedName.makeName("operationName"), null)));
+	}
+}
