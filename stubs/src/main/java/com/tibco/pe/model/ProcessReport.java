@@ -275,11 +275,13 @@ public class ProcessReport implements ProcessDefinitionContext {
 		return processModel == null ? null : processModel.getNamespaceMapper();
 	}
 
-	public Object getProcessScopeProvider() {
+	/** The schemas in the process's scope, as the engine's schema loading gives them: not here, so none. */
+	public com.tibco.xml.schema.SmNamespaceProvider getProcessScopeProvider() {
 		return null;
 	}
 
-	public Object getProcessScopeWsNsProvider() {
+	/** The WSDL documents in the process's scope, as the engine's loading gives them: not here, so none. */
+	public com.tibco.xml.ws.wsdl.WsNamespaceProvider getProcessScopeWsNsProvider() {
 		return null;
 	}
 }

@@ -17,6 +17,11 @@ public class ProcessStarterDefinition {
 		return starter.getAttributeStringValue(ExpandedName.makeName("name"));
 	}
 
+	/** The starter's configuration (its config element), or null. */
+	public XiNode getConfig() {
+		return XiChild.getChild(starter, ExpandedName.makeName("config"));
+	}
+
 	/** The starter's resource type (pd:resourceType), e.g. ae.activities.timer. */
 	public String getResourceType() {
 		return XiChild.getString(starter, ProcessModel.pd("resourceType"), null);

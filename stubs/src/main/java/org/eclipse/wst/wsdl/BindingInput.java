@@ -2,4 +2,9 @@
 package org.eclipse.wst.wsdl;
 
 public interface BindingInput extends ExtensibleElement {
+
+	/** Its name (the name attribute of its element), or null. */
+	default String getName() {
+		return getElement() == null || !getElement().hasAttribute("name") ? null : getElement().getAttribute("name");
+	}
 }

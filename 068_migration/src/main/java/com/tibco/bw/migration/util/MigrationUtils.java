@@ -1659,4 +1659,47 @@ public class MigrationUtils {
 				new QName(wsPortType.getName().getNamespaceURI(), wsPortType.getName().getLocalName()));
 		return portType == null ? null : (org.eclipse.wst.wsdl.Operation) portType.getOperation(wsOperation.getName().getLocalName(), null, null);
 	}
+
+	/** The partner link of that name of the process being migrated whose role's port type has that name, or null. */
+	public static org.eclipse.bpel.model.PartnerLink getPartnerLink(IMigrationContext context, String name, QName portTypeName) {
+		org.eclipse.bpel.model.PartnerLink link = getPartnerLink(context, name);
+		org.eclipse.bpel.model.partnerlinktype.Role role = link == null ? null : link.getMyRole() != null ? link.getMyRole() : link.getPartnerRole();
+		org.eclipse.wst.wsdl.PortType portType = role == null ? null : (org.eclipse.wst.wsdl.PortType) role.getPortType();
+		return portType != null && portTypeName.equals(portType.getQName()) ? link : null;
+	}
+
+	/** The name, or, where the process being migrated has a partner link of that name, the name with the first number that none has. */
+	public static String getUniquePartnerLinkName(IMigrationContext context, String name) {
+		String unique = name;
+		for (int i = 1; getPartnerLink(context, unique) != null; i++) {
+			unique = name + i;
+		}
+		return unique;
+	}
+
+	/** Imports the namespace of the resource into the process, from the resource's location relative to the process's file. */
+	public static void addImport(Process process, Resource resource, String namespace, String importType) {
+		addImport(null, process, resource, namespace, importType);
+	}
+
+	/** Sets the reference binding for SOAP over HTTP: its outbound HTTP transport to the request's endpoint. */
+	public static void buildSoapOverHttpReferenceBinding(IMigrationContext context, com.tibco.bw.plugin.config.ConfigProps configProps,
+			com.tibco.pe.model.ActivityReport activityReport, com.tibco.plugin.share.soap.xdata.SoapRequestConfig requestConfig,
+			com.tibco.bw.binding.soap.model.axis2.SOAPReferenceBinding binding) {
+		binding.setTransportBindingType("HTTP");
+		com.tibco.bw.binding.soap.model.axis2.HttpTransportConfiguration transport = com.tibco.bw.binding.soap.model.axis2.soapaxis2Factory.eINSTANCE
+				.createHttpTransportConfiguration();
+		transport.setEndpointURI(requestConfig.getAddress().getLocation());
+		binding.setOutboundConfiguration(transport);
+	}
+
+	/** Sets the reference binding for SOAP over JMS: its outbound JMS transport to the request's destination (its jms: address). */
+	public static void buildSoapOverJmsReferenceBinding(IMigrationContext context, com.tibco.bw.plugin.config.ConfigProps configProps,
+			com.tibco.pe.model.ActivityReport activityReport, com.tibco.plugin.share.soap.xdata.SoapRequestConfig requestConfig,
+			com.tibco.bw.binding.soap.model.axis2.SOAPReferenceBinding binding, com.tibco.bw.binding.soap.model.axis2.soapaxis2Factory factory) {
+		binding.setTransportBindingType("JMS");
+		com.tibco.bw.binding.soap.model.axis2.JMSOutboundTransportConfiguration transport = factory.createJMSOutboundTransportConfiguration();
+		transport.setDestination(requestConfig.getAddress().getLocation().substring("jms:".length()));
+		binding.setOutboundConfiguration(transport);
+	}
 }

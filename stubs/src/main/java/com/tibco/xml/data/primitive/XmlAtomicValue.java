@@ -13,6 +13,12 @@ public class XmlAtomicValue {
 		return text;
 	}
 
+	/** The value's text. */
+	@Override
+	public String toString() {
+		return text;
+	}
+
 	/** "true"/"1" and "false"/"0" (spaces aside); any other text cannot be a boolean. */
 	public boolean castAsBoolean() throws XmlAtomicValueCastException {
 		String s = text == null ? "" : text.trim();

@@ -75,6 +75,11 @@ public class WsWsdlFile implements WsWsdl {
 		return location;
 	}
 
+	/** The document as WSDL4J reads it: its services, ports and their addresses. */
+	public Definition getDefinition() {
+		return definition;
+	}
+
 	/** A port type of the document. */
 	private class PortType implements WsPortType {
 

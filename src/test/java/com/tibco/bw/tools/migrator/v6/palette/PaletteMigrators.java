@@ -39,7 +39,7 @@ public final class PaletteMigrators {
 			"com/tibco/bw/tools/migrator/v6/palette/jdbc", "com/tibco/bw/tools/migrator/v6/palette/jms", "com/tibco/bw/tools/migrator/v6/palette/mail/activities",
 			"com/tibco/bw/tools/migrator/v6/palette/parse/activities", "com/tibco/bw/tools/migrator/v6/palette/xml/activities",
 			"com/tibco/bw/tools/migrator/v6/palette/file", "com/tibco/bw/tools/migrator/v6/palette/general", "com/tibco/bw/tools/migrator/v6/palette/java", "com/tibco/bw/tools/migrator/v6/palette/bwmq",
-			"com/tibco/bw/tools/migrator/v6/palette/service" };
+			"com/tibco/bw/tools/migrator/v6/palette/service", "com/tibco/bw/tools/migrator/v6/palette/soap" };
 
 	private PaletteMigrators() {
 	}

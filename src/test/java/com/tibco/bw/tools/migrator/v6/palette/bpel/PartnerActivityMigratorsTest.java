@@ -42,7 +42,7 @@ public class PartnerActivityMigratorsTest {
 		project(dir);
 	}
 
-	/** Writes the project's WSDL document in that folder. */
+	/** Writes the project's WSDL document in that folder: its port types, and a SOAP service of OrderPT. */
 	public static void project(Path dir) throws Exception {
 		Files.createDirectories(dir.resolve("Services"));
 		Files.writeString(dir.resolve("Services/Orders.wsdl"), "<definitions name='Orders' targetNamespace='urn:orders' xmlns='http://schemas.xmlsoap.org/wsdl/'"
@@ -52,7 +52,11 @@ public class PartnerActivityMigratorsTest {
 				+ "<message name='OrderResponse'><part name='status' element='tns:Status'/></message>"
 				+ "<portType name='OrderPT'><operation name='placeOrder'><input message='tns:OrderRequest'/><output message='tns:OrderResponse'/></operation></portType>"
 				+ "<portType name='CreditPT'><operation name='check'><input message='tns:OrderRequest'/><output message='tns:OrderResponse'/></operation>"
-				+ "<operation name='approved'><input message='tns:OrderResponse'/></operation></portType></definitions>");
+				+ "<operation name='approved'><input message='tns:OrderResponse'/></operation></portType>"
+				+ "<binding name='OrderBinding' type='tns:OrderPT'><soap:binding style='document' transport='http://schemas.xmlsoap.org/soap/http'"
+				+ " xmlns:soap='http://schemas.xmlsoap.org/wsdl/soap/'/><operation name='placeOrder'><input/><output/></operation></binding>"
+				+ "<service name='OrderService'><port name='OrderPort' binding='tns:OrderBinding'><soap:address location='http://localhost:8080/orders'"
+				+ " xmlns:soap='http://schemas.xmlsoap.org/wsdl/soap/'/></port></service></definitions>");
 	}
 
 	private static String activity(String name, String type, String resourceType, String partner, String operation) {
@@ -63,7 +67,7 @@ public class PartnerActivityMigratorsTest {
 	/**
 	 * The context of the older process Orders of the project in that folder, called by the partner Client (port type OrderPT) and calling Credit (CreditPT),
 	 * whose activities are these, with the new process's partner links made from its partners, as the process builder
-	 * hands it to a migrator.
+	 * hands it to a migrator (an activity may be a pd:starter).
 	 */
 	public static Bw6MigrationContext processContext(Path dir, String... activities) throws Exception {
 		String process = "<pd:ProcessDefinition xmlns:pd='http://xmlns.tibco.com/bw/process/2003'>"
@@ -132,6 +136,19 @@ public class PartnerActivityMigratorsTest {
 		assertEquals("Client", attribute(reply, "partnerLink"));
 		assertEquals("placeOrder", attribute(reply, "operation"));
 		assertEquals("{urn:orders}OrderResponse", messageType(context, attribute(reply, "variable")));
+	}
+
+	@Test
+	void anInvokeServiceCallsTheOperationOfItsServicesPort() throws Exception {
+		Bw6MigrationContext context = processContext(dir, "<pd:activity name='PlaceOrder'><pd:type>com.tibco.bw.service.activities.InvokeServiceActivity</pd:type>"
+				+ "<config><wsdl>/Services/Orders.wsdl</wsdl><service>OrderService</service><servicePort>OrderPort</servicePort><operation>placeOrder</operation>"
+				+ "</config></pd:activity>");
+
+		Invoke invoke = (Invoke) migrate(context, "service.activity.invokeService", "PlaceOrder");
+
+		assertEquals("PlaceOrder", attribute(invoke, "partnerLink"));
+		assertEquals("placeOrder", attribute(invoke, "operation"));
+		assertEquals("{urn:orders}OrderRequest", messageType(context, invoke.getInputVariable()));
 	}
 
 	@Test
