@@ -2,6 +2,8 @@ package com.tibco.bw.tools.migrator.v6.palette.soap;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.tibco.bw.core.palette.bpel.design.reply.ReplyFaultSchema;
+
 import com.tibco.bw.tools.migrator.v6.composite.application.generator.Bw5xActivityTypeMigratorRegistry;
 import com.tibco.bw.tools.migrator.v6.impl.Bw6MigrationContext;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
@@ -19,7 +21,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The older SOAP request-reply and SOAP Send Reply, migrated by the migrators that the SOAP palette's plugin.xml declares
  * for their types: the request-reply becomes an Invoke of the operation of its service's port, on a partner link of the
- * port type; the reply answers the operation of the SOAP event source that starts its process with its output message.
+ * port type; the reply answers the operation of the SOAP event source that starts its process with its output message;
+ * a fault of the default choice is the undeclared fault.
  */
 class SOAPMigratorsTest {
 
@@ -62,5 +65,16 @@ class SOAPMigratorsTest {
 		assertEquals("Answer", reply.getName());
 		assertEquals("placeOrder", PartnerActivityMigratorsTest.attribute(reply, "operation"));
 		assertEquals("{urn:orders}OrderResponse", PartnerActivityMigratorsTest.messageType(context, PartnerActivityMigratorsTest.attribute(reply, "variable")));
+	}
+
+	@Test
+	void aDefaultFaultIsTheUndeclaredFaultElement() throws Exception {
+		Bw6MigrationContext context = PartnerActivityMigratorsTest.processContext(dir, STARTER, "<pd:activity name='Fail'><pd:type>"
+				+ "com.tibco.plugin.soap.SOAPSendFaultActivity</pd:type><config><replyTo>Start</replyTo></config></pd:activity>");
+
+		Reply fault = (Reply) Bw5xActivityTypeMigratorRegistry.getInstance().getActivityTypeMigrator("ae.activities.SOAPSendFaultUI").migrateActivity(context,
+				PaletteMigrators.configProps(Map.of((byte) 0, "Fail", (byte) 11, "Start", (byte) 12, "<Default>")), context.get5xProcessReport().getActivity("Fail"));
+
+		assertEquals(ReplyFaultSchema.getUndeclaredFault().getName(), fault.getFaultName());
 	}
 }
