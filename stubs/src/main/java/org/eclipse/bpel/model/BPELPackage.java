@@ -94,4 +94,11 @@ public interface BPELPackage extends EPackage {
 	EClass getForEach();
 
 	EClass getIf();
+
+	/** The package's classes, as the generated model names them. */
+	interface Literals {
+		EClass INVOKE = eINSTANCE.getInvoke();
+
+		org.eclipse.emf.ecore.EAttribute PARTNER_LINK__NAME = (org.eclipse.emf.ecore.EAttribute) eINSTANCE.getPartnerLink().getEStructuralFeature("name");
+	}
 }

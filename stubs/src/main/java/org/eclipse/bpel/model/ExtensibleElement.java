@@ -12,4 +12,11 @@ public interface ExtensibleElement extends org.eclipse.wst.wsdl.ExtensibleElemen
 	default void setDocumentation(Documentation value) {
 		eSet(eClass().getEStructuralFeature("documentation"), value);
 	}
+
+	/** The element's extensibility elements, as the model's list. */
+	@Override
+	@SuppressWarnings("rawtypes")
+	default org.eclipse.emf.common.util.EList getExtensibilityElements() {
+		return getEExtensibilityElements();
+	}
 }

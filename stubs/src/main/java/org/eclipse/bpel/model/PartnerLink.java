@@ -84,4 +84,13 @@ public interface PartnerLink extends ExtensibleElement {
 
 	/** The roles set on links (by attribute), which the link keeps by name only and no document may resolve yet. */
 	java.util.Map<PartnerLink, java.util.Map<String, Role>> SET_ROLES = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+	/** The document follows the model as it changes: nothing to rewrite here. */
+	default void updateElement() {
+	}
+
+	/** Names the partner link type of the link's roles; null clears it. */
+	default void setPartnerLinkType(org.eclipse.bpel.model.partnerlinktype.PartnerLinkType value) {
+		eSet(eClass().getEStructuralFeature("partnerLinkType"), value == null ? null : value.getName());
+	}
 }

@@ -73,4 +73,8 @@ public interface Process extends ExtensibleElement {
 	default void setVariables(Variables value) {
 		eSet(eClass().getEStructuralFeature("variables"), value);
 	}
+
+	/** The document follows the model as it changes: nothing to rewrite here. */
+	default void updateElement() {
+	}
 }

@@ -29,7 +29,7 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 	}
 
 	/** The composite that holds the section's controls, as built. */
-	protected Composite getContainer() {
+	public Composite getContainer() {
 		return container;
 	}
 
@@ -117,7 +117,7 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 	}
 
 	/** The property sheet page that shows the section: none in the designer host's plain window. */
-	protected org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage getPropertySheetPage() {
+	public org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage getPropertySheetPage() {
 		return null;
 	}
 	/** Whether the section's page lets it grow vertically: no, unless the section says so. */

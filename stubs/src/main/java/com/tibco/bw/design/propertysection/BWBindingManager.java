@@ -261,4 +261,15 @@ public class BWBindingManager {
 		}
 		return null;
 	}
+
+	/** Drops the bindings whose target is the control (a widget of the section that is no longer bound). */
+	public void unbind(org.eclipse.swt.widgets.Control control) {
+		for (Object each : new java.util.ArrayList<Object>(context.getBindings())) {
+			Binding binding = (Binding) each;
+			if (binding.getTarget() instanceof org.eclipse.jface.databinding.swt.ISWTObservable
+					&& ((org.eclipse.jface.databinding.swt.ISWTObservable) binding.getTarget()).getWidget() == control) {
+				binding.dispose();
+			}
+		}
+	}
 }

@@ -41,4 +41,10 @@ public interface NamedResource extends EObject {
 
 	/** The reference of that key, or null. */
 	NamedResourceReference getReference(String name);
+
+	/** The names of the policy sets that the resource requires. */
+	void setPolicySets(java.util.List<QName> value);
+
+	/** The names of the identity sets that the resource requires. */
+	void setIdentitySets(java.util.List<QName> value);
 }

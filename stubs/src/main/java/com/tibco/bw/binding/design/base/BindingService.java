@@ -34,4 +34,18 @@ public class BindingService {
 		factory.configureBinding(binding, service.getInterface(), BindingTypeFactory.EndpointType.SERVICE, configData);
 		return binding;
 	}
+
+	/** A binding of the type, made and configured by its factory for a reference, added to the reference under the name. */
+	public Binding addBinding(com.tibco.amf.sca.model.componenttype.BaseReference reference, String bindingId, String name,
+			IBindingConfigData configData) throws Exception {
+		BindingTypeFactory factory = getFactoryFor(bindingId);
+		if (factory == null) {
+			throw new IllegalArgumentException("No binding type " + bindingId);
+		}
+		Binding binding = factory.createDefaultBinding(BindingTypeFactory.EndpointType.REFERENCE);
+		binding.setName(name);
+		reference.getBindings().add(binding);
+		factory.configureBinding(binding, reference.getInterface(), BindingTypeFactory.EndpointType.REFERENCE, configData);
+		return binding;
+	}
 }

@@ -60,7 +60,8 @@ public abstract class ExtensibleElementImpl extends WSDLElementImpl implements E
 	}
 
 	@Override
-	public List<?> getExtensibilityElements() {
+	@SuppressWarnings("rawtypes")
+	public org.eclipse.emf.common.util.EList getExtensibilityElements() {
 		return getEExtensibilityElements();
 	}
 

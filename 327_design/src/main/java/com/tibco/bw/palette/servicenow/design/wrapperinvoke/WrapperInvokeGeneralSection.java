@@ -191,7 +191,7 @@ public class WrapperInvokeGeneralSection extends AbstractBWTransactionalSection 
 		}
 	}
 
-	private void updateVisibility() {
+	protected void updateVisibility() {
 
 		// All four controls are hidden first, so switching input from a ServiceNow invoke to any
 		// other invoke leaves them hidden.

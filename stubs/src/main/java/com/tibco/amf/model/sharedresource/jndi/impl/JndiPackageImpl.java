@@ -172,6 +172,8 @@ public class JndiPackageImpl extends EPackageImpl implements JndiPackage {
 		createEReference(namedResourceEClass, NAMED_RESOURCE__IMPORTS);
 		createEReference(namedResourceEClass, NAMED_RESOURCE__IDENTITY_SET);
 		createEReference(namedResourceEClass, NAMED_RESOURCE__POLICY_SET);
+		createEAttribute(namedResourceEClass, NAMED_RESOURCE__POLICY_SETS);
+		createEAttribute(namedResourceEClass, NAMED_RESOURCE__IDENTITY_SETS);
 
 		namedResourceReferenceEClass = createEClass(NAMED_RESOURCE_REFERENCE);
 		createEAttribute(namedResourceReferenceEClass, NAMED_RESOURCE_REFERENCE__KEY);
@@ -214,6 +216,8 @@ public class JndiPackageImpl extends EPackageImpl implements JndiPackage {
 		initEReference(getNamedResource_Imports(), getImport(), null, "imports", null, 0, -1, NamedResource.class, false, false, true, true, false, false, true, false, true);
 		initEReference(getNamedResource_IdentitySet(), SCAExtPackage.eINSTANCE.getIdentitySet(), null, "identitySet", null, 0, -1, NamedResource.class, false, false, true, true, false, false, true, false, true);
 		initEReference(getNamedResource_PolicySet(), SCAPackage.eINSTANCE.getPolicySet(), null, "policySet", null, 0, -1, NamedResource.class, false, false, true, true, false, false, true, false, true);
+		initEAttribute((org.eclipse.emf.ecore.EAttribute) namedResourceEClass.getEStructuralFeatures().get(8), XMLTypePackage.Literals.QNAME, "policySets", null, 0, -1, NamedResource.class, false, false, true, false, false, false, false, true);
+		initEAttribute((org.eclipse.emf.ecore.EAttribute) namedResourceEClass.getEStructuralFeatures().get(9), XMLTypePackage.Literals.QNAME, "identitySets", null, 0, -1, NamedResource.class, false, false, true, false, false, false, false, true);
 
 		initEClass(namedResourceReferenceEClass, NamedResourceReference.class, "NamedResourceReference", false, false, true);
 		initEAttribute(getNamedResourceReference_Key(), ecorePackage.getEString(), "key", null, 0, 1, NamedResourceReference.class, false, false, true, false, false, true, false, true);

@@ -92,4 +92,12 @@ public class NamedResourceImpl extends EObjectImpl implements NamedResource {
 		}
 		return null;
 	}
+
+	public void setPolicySets(java.util.List<QName> value) {
+		eSet(eClass().getEStructuralFeature("policySets"), value);
+	}
+
+	public void setIdentitySets(java.util.List<QName> value) {
+		eSet(eClass().getEStructuralFeature("identitySets"), value);
+	}
 }

@@ -18,4 +18,25 @@ public class BindingUtil {
 	public static boolean shouldGenerateSR(Binding binding) {
 		return true;
 	}
+
+	/** A reference's additional configuration, like a service's, lives in the designer's binding editor: nothing to set up here. */
+	public static void setAdditionalBindingConfiguration(com.tibco.amf.sca.model.componenttype.BaseReference reference, Object configuration,
+			boolean isDefault, Object context) {
+	}
+
+	/** The adjunct of the binding on the reference that holds it, made there when it has none yet; null for a binding of no reference. */
+	@SuppressWarnings("unchecked")
+	public static com.tibco.amf.sca.model.componenttype.BindingAdjunct getBindingAdjunctFor(Binding binding) {
+		if (!(binding.eContainer() instanceof com.tibco.amf.sca.model.componenttype.BaseReference)) {
+			return null;
+		}
+		com.tibco.amf.sca.model.componenttype.BaseReference reference = (com.tibco.amf.sca.model.componenttype.BaseReference) binding.eContainer();
+		com.tibco.amf.sca.model.componenttype.BindingAdjunct adjunct = reference.getBindingAdjunctFor(binding);
+		if (adjunct == null) {
+			adjunct = com.tibco.amf.sca.model.componenttype.ComponentTypeFactory.eINSTANCE.createBindingAdjunct();
+			adjunct.setBindingName(binding.getName());
+			((java.util.List<Object>) reference.eGet(reference.eClass().getEStructuralFeature("bindingAdjuncts"))).add(adjunct);
+		}
+		return adjunct;
+	}
 }

@@ -800,4 +800,9 @@ public class BWProcessBuilder {
 			((com.tibco.bx.bpelExtension.extensions.ReceiveEvent) activity).setVariable(variable);
 		}
 	}
+
+	/** Marks the partner link private to the process (its reference is not promoted to the module), as its sca-bpel:private. */
+	public void setPartnerLinkPrivate(org.eclipse.bpel.model.PartnerLink partnerLink, boolean isPrivate) {
+		partnerLink.setExtensionAttribute(new javax.xml.namespace.QName(SCA_BPEL, "private", "sca-bpel"), String.valueOf(isPrivate));
+	}
 }

@@ -693,4 +693,36 @@ public class BWProcessHelper {
 	public IProject getProjectFrom(Process process) {
 		return com.tibco.bw.design.util.BWResourceUtil.getProject(process);
 	}
+
+	/** The partner link's inline reference binding; null when it has none. */
+	public com.tibco.bx.bpelExtension.extensions.ReferenceBinding getReferenceBinding(org.eclipse.bpel.model.PartnerLink partnerLink) {
+		for (Object element : partnerLink.getExtensibilityElements()) {
+			if (element instanceof com.tibco.bx.bpelExtension.extensions.ReferenceBinding) {
+				return (com.tibco.bx.bpelExtension.extensions.ReferenceBinding) element;
+			}
+		}
+		return null;
+	}
+
+	/** The partner link's wire to another process's service; null when it has none. */
+	public com.tibco.bx.bpelExtension.extensions.ReferenceWire getReferenceWire(org.eclipse.bpel.model.PartnerLink partnerLink) {
+		for (Object element : partnerLink.getExtensibilityElements()) {
+			if (element instanceof com.tibco.bx.bpelExtension.extensions.ReferenceWire) {
+				return (com.tibco.bx.bpelExtension.extensions.ReferenceWire) element;
+			}
+		}
+		return null;
+	}
+
+	/** The process's activities of that class (or a subclass), at any depth. */
+	public List<Activity> getActivities(Process process, org.eclipse.emf.ecore.EClass type) {
+		List<Activity> activities = new java.util.ArrayList<>();
+		for (java.util.Iterator<EObject> it = process.eAllContents(); it.hasNext();) {
+			EObject o = it.next();
+			if (o instanceof Activity && type.isSuperTypeOf(o.eClass())) {
+				activities.add((Activity) o);
+			}
+		}
+		return activities;
+	}
 }

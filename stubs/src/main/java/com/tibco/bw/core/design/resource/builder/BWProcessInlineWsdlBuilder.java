@@ -49,4 +49,32 @@ public class BWProcessInlineWsdlBuilder {
 		role.setEnclosingDefinition(definition);
 		return role;
 	}
+
+	/** The role made for the port type in the process's inline definition before, held by a partner link type there; null when none is. */
+	public org.eclipse.bpel.model.partnerlinktype.Role getSingleInlineRole(Process process, org.eclipse.wst.wsdl.PortType portType) {
+		Definition definition = findDefinition(process);
+		if (definition != null) {
+			for (Object element : definition.getEExtensibilityElements()) {
+				if (element instanceof org.eclipse.bpel.model.partnerlinktype.PartnerLinkType) {
+					for (org.eclipse.bpel.model.partnerlinktype.Role role : ((org.eclipse.bpel.model.partnerlinktype.PartnerLinkType) element).getRole()) {
+						if (role.getPortType() == portType) {
+							return role;
+						}
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The partner's role for the port type, kept in a new partner link type of the process's inline definition. */
+	public org.eclipse.bpel.model.partnerlinktype.Role buildSingleInlineRole(Process process, org.eclipse.emf.common.util.URI uri,
+			org.eclipse.wst.wsdl.PortType portType) {
+		org.eclipse.bpel.model.partnerlinktype.Role role = buildSingleInlineRole(process, uri, portType, false);
+		org.eclipse.bpel.model.partnerlinktype.impl.PartnerLinkTypeImpl type = new org.eclipse.bpel.model.partnerlinktype.impl.PartnerLinkTypeImpl();
+		type.eSet(type.eClass().getEStructuralFeature("name"), portType.getQName().getLocalPart() + "LinkType");
+		type.getRole().add(role);
+		findDefinition(process).getEExtensibilityElements().add(type);
+		return role;
+	}
 }

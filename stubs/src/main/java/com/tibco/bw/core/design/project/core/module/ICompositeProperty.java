@@ -21,4 +21,22 @@ public interface ICompositeProperty {
 	default ISubstitutionVariable getSubstitutionVariable(String profile) {
 		return null;
 	}
+
+	/** The property's value in the module's default profile; null when it has none. */
+	default Object getDefaultValue() {
+		ISubstitutionVariable variable = getModule() == null ? null : getSubstitutionVariable(getModule().getDefaultProfile().getName());
+		return variable == null ? null : variable.getDefaultValue();
+	}
+
+	/** The property of that name on the module's composite; null when the composite has none yet. */
+	default com.tibco.amf.sca.model.composite.CompositeProperty getCompositeProperty() {
+		if (getModule() != null) {
+			for (Object property : getModule().getComposite().getProperties()) {
+				if (getName().equals(((com.tibco.amf.sca.model.composite.CompositeProperty) property).getName())) {
+					return (com.tibco.amf.sca.model.composite.CompositeProperty) property;
+				}
+			}
+		}
+		return null;
+	}
 }

@@ -54,4 +54,23 @@ public class BWCompositePropertyHelper {
 		}
 		return property;
 	}
+
+	/**
+	 * A new module property of that name and type in the module's group; the module keeps its properties by their
+	 * whole names (group segments and all), so the group structure is the name's.
+	 */
+	public com.tibco.bw.core.design.project.core.module.ICompositeProperty createCompositePropertyWithGroupStructure(
+			com.tibco.bw.core.design.project.core.module.ICompositePropertyGroup group, String name, javax.xml.namespace.QName type,
+			boolean createGroups) {
+		return new com.tibco.bw.core.design.project.core.module.impl.BWEModel.Property(name, type,
+				(com.tibco.bw.core.design.project.core.module.impl.BWEModel.VirtualGroup) group);
+	}
+
+	/** Marks the module property public (seen by other modules) or not, where its model has that attribute. */
+	public void setModulePropertyPublicAccess(com.tibco.bw.core.model.moduleproperty.ModuleProperty property, boolean publicAccess) {
+		org.eclipse.emf.ecore.EStructuralFeature feature = property.eClass().getEStructuralFeature("publicAccess");
+		if (feature != null) {
+			property.eSet(feature, publicAccess);
+		}
+	}
 }

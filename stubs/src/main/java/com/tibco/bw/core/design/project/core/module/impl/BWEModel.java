@@ -153,9 +153,12 @@ public class BWEModel {
 				: (com.tibco.amf.sca.model.composite.Composite) root;
 	}
 
-	/** Writes the module properties and their default values to the default profile. */
+	/** Writes the module properties and their default values to the default profile, and the composite when it was read. */
 	public void save() {
 		try {
+			if (compositeResource != null) {
+				compositeResource.save(null);
+			}
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newDefaultInstance();
 			factory.setNamespaceAware(true);
 			Document document = factory.newDocumentBuilder().newDocument();
@@ -197,7 +200,12 @@ public class BWEModel {
 		private String value;
 
 		public Property(String name, VirtualGroup group) {
-			super(name, new javax.xml.namespace.QName("http://www.w3.org/2001/XMLSchema", "string"), false, group);
+			this(name, new javax.xml.namespace.QName("http://www.w3.org/2001/XMLSchema", "string"), group);
+		}
+
+		/** A module property of that type. */
+		public Property(String name, javax.xml.namespace.QName type, VirtualGroup group) {
+			super(name, type, false, group);
 			this.group = group;
 		}
 

@@ -1,0 +1,34 @@
+// Stand-in for the designer's general section of the invoke activity: its partner link field, where the invoke's
+// partner link and operation are chosen.
+package com.tibco.bw.core.palette.bpel.design.invoke;
+
+import com.tibco.bw.core.design.common.field.PartnerLinkFieldImpl;
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
+
+import org.eclipse.bpel.model.Invoke;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+
+public class InvokeGeneralPropertySection extends AbstractBWTransactionalSection {
+
+	private PartnerLinkFieldImpl partnerLinkField;
+
+	@Override
+	protected Class<?> getModelClass() {
+		return Invoke.class;
+	}
+
+	@Override
+	protected Composite doCreateControl(Composite parent) {
+		Composite composite = new Composite(parent, SWT.NONE);
+		composite.setLayout(new GridLayout(1, false));
+		partnerLinkField = new PartnerLinkFieldImpl(composite);
+		return composite;
+	}
+
+	@Override
+	protected void initBindings() {
+		partnerLinkField.setInvoke((Invoke) getInput());
+	}
+}
