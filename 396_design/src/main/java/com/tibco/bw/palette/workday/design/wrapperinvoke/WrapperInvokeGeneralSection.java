@@ -172,7 +172,7 @@ public class WrapperInvokeGeneralSection extends AbstractBWTransactionalSection 
 	 * All Workday controls are hidden first and shown again only for the "workday" provider. Other
 	 * custom providers show neither these controls nor the standard Invoke container.
 	 */
-	private void updateVisibility() {
+	protected void updateVisibility() {
 		
 		// Setting to hidden by default - then override if workday
 		

@@ -715,12 +715,12 @@ public class BWProcessHelper {
 	}
 
 	/** The process's activities of that class (or a subclass), at any depth. */
-	public List<Activity> getActivities(Process process, org.eclipse.emf.ecore.EClass type) {
-		List<Activity> activities = new java.util.ArrayList<>();
+	public List<EObject> getActivities(Process process, org.eclipse.emf.ecore.EClass type) {
+		List<EObject> activities = new java.util.ArrayList<>();
 		for (java.util.Iterator<EObject> it = process.eAllContents(); it.hasNext();) {
 			EObject o = it.next();
 			if (o instanceof Activity && type.isSuperTypeOf(o.eClass())) {
-				activities.add((Activity) o);
+				activities.add(o);
 			}
 		}
 		return activities;
