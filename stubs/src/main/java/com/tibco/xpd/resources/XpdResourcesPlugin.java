@@ -63,6 +63,11 @@ public class XpdResourcesPlugin {
 		if (resource == null || resource.getLocation() == null || !resource.getLocation().toFile().isFile()) {
 			return null;
 		}
+		for (WorkingCopyFactory factory : workingCopyFactories) {
+			if (factory.isFactoryFor(resource)) {
+				return factoryWorkingCopies.computeIfAbsent(resource.getLocation().toString(), file -> factory.getWorkingCopy(resource));
+			}
+		}
 		org.eclipse.emf.ecore.resource.Resource model = getEditingDomain().getResourceSet().getResource(
 				org.eclipse.emf.common.util.URI.createFileURI(resource.getLocation().toFile().getAbsolutePath()), true);
 		WorkingCopy workingCopy = "bwp".equals(resource.getFileExtension())
@@ -71,6 +76,20 @@ public class XpdResourcesPlugin {
 			listener.workingCopyCreated(workingCopy);
 		}
 		return workingCopy;
+	}
+
+	private final java.util.List<WorkingCopyFactory> workingCopyFactories = new java.util.concurrent.CopyOnWriteArrayList<WorkingCopyFactory>();
+
+	private final java.util.Map<String, WorkingCopy> factoryWorkingCopies = new java.util.concurrent.ConcurrentHashMap<String, WorkingCopy>();
+
+	/** Has the factory make the working copies of its kind of file (one for each file), as a plug-in's extension does. */
+	public void addWorkingCopyFactory(WorkingCopyFactory factory) {
+		workingCopyFactories.add(factory);
+	}
+
+	/** The working copies that the factories made so far. */
+	public java.util.Collection<WorkingCopy> getFactoryWorkingCopies() {
+		return factoryWorkingCopies.values();
 	}
 
 	/** The index of the workspace's named objects. */

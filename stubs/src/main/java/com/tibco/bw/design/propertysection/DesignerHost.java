@@ -2,7 +2,7 @@
 // here): opens one section in a shell on a new model object made by its palette's model helper or,
 // for a palette without one, by the EMF factory of its palette's package, or opens the pages of a
 // shared-resource editor on a new object made by the factory of the shared resource's package or by
-// the shared resource's new-resource wizard, and prints the object's attributes when the window closes;
+// the shared resource's new-resource wizard (or a form editor's page on its file's working copy), and prints the object's attributes when the window closes;
 // or runs a command of a plug-in's menus (its handler) once the plug-in has started (DesignerWorkbench).
 package com.tibco.bw.design.propertysection;
 
@@ -230,6 +230,27 @@ public class DesignerHost {
 		shell.pack();
 		shell.layout(true, true);
 		return model;
+	}
+
+	/**
+	 * Builds a page of a form editor (one that holds its file's working copy; both made once the workbench's
+	 * preferences are there) in the shell, as the designer does when the page is first shown; the editor's form
+	 * toolkit is made on the shell's display.
+	 */
+	public static <P extends org.eclipse.ui.forms.editor.FormPage> P open(Shell shell, java.util.function.Supplier<P> pageOfEditor)
+			throws ReflectiveOperationException {
+		P page = pageOfEditor.get();
+		java.lang.reflect.Field toolkit = org.eclipse.ui.forms.editor.FormEditor.class.getDeclaredField("toolkit");
+		toolkit.setAccessible(true);
+		if (toolkit.get(page.getEditor()) == null) {
+			toolkit.set(page.getEditor(), new org.eclipse.ui.forms.widgets.FormToolkit(shell.getDisplay()));
+		}
+		shell.setText(page.getTitle());
+		shell.setLayout(new FillLayout());
+		page.createPartControl(shell);
+		shell.pack();
+		shell.layout(true, true);
+		return page;
 	}
 
 	private static void show(Shell shell, AbstractBWTransactionalSection section, EObject model) {

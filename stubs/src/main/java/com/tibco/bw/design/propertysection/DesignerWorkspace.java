@@ -53,6 +53,13 @@ public class DesignerWorkspace {
 		// and its connection files, which a schema names
 		org.eclipse.emf.ecore.resource.Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap()
 				.putIfAbsent("siebelconnectionResource", new com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl()); //$NON-NLS-1$
+		// its schema files' working copies, and the index of their business and integration components
+		com.tibco.xpd.resources.XpdResourcesPlugin.getDefault().addWorkingCopyFactory(
+				new com.tibco.bw.sharedresource.siebel.design.wc.SiebelSchemaWorkingCopyFactory());
+		com.tibco.xpd.resources.XpdResourcesPlugin.getDefault().getIndexerService().addIndexProvider(
+				com.tibco.bw.palette.siebel.design.comm.SiebelObjectRetriever.INDEX_ID,
+				new com.tibco.bw.sharedresource.siebel.design.wc.SiebelObjectResourceMatcher(),
+				new com.tibco.bw.sharedresource.siebel.design.wc.SiebelObjectIndexProvider());
 	}
 
 	private static final Object KEY = new Object();
@@ -305,6 +312,8 @@ public class DesignerWorkspace {
 						return file.toURI();
 					case "getFullPath":
 						return fullPath;
+					case "getFileExtension":
+						return fullPath.getFileExtension();
 					case "getProjectRelativePath":
 						return fullPath.removeFirstSegments(1);
 					case "getType":

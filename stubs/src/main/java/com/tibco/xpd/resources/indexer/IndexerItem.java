@@ -8,4 +8,7 @@ public interface IndexerItem {
 	String getType();
 
 	String getURI();
+
+	/** An additional attribute of the item; null when it has none of that name. */
+	String get(String name);
 }

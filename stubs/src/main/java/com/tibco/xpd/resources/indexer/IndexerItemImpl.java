@@ -51,4 +51,8 @@ public class IndexerItemImpl implements IndexerItem {
 	public void set(String name, String value) {
 		attributes.put(name, value);
 	}
+
+	public String get(String name) {
+		return attributes.get(name);
+	}
 }

@@ -1,5 +1,6 @@
 // Stand-in for the designer's workspace index: built on demand from the models loaded in the shared
-// editing domain, one item for each XSD element declaration of a loaded schema.
+// editing domain, one item for each XSD element declaration of a loaded schema, and the items that the
+// plug-ins' index providers read from the working copies made so far.
 package com.tibco.xpd.resources.indexer;
 
 import java.util.ArrayList;
@@ -32,6 +33,44 @@ public class IndexerService {
 				}
 			}
 		}
+		for (Contribution contribution : contributions) {
+			if (!contribution.indexerId.equals(indexerId)) {
+				continue;
+			}
+			for (com.tibco.xpd.resources.WorkingCopy workingCopy : XpdResourcesPlugin.getDefault().getFactoryWorkingCopies()) {
+				if (!contribution.matcher.accept(workingCopy)) {
+					continue;
+				}
+				for (IndexerItem item : contribution.provider.getIndexItems(workingCopy)) {
+					if ((criteria.getName() == null || criteria.getName().equals(item.getName()))
+							&& (criteria.getType() == null || criteria.getType().equals(item.getType()))) {
+						items.add(item);
+					}
+				}
+			}
+		}
 		return items;
+	}
+
+	private final java.util.List<Contribution> contributions = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	/**
+	 * Adds the items that the provider reads from the working copies that the matcher accepts to the index of that
+	 * id, as a plug-in's index extension does.
+	 */
+	public void addIndexProvider(String indexerId, IndexResourceMatcher matcher, WorkingCopyIndexProvider provider) {
+		contributions.add(new Contribution(indexerId, matcher, provider));
+	}
+
+	private static final class Contribution {
+		final String indexerId;
+		final IndexResourceMatcher matcher;
+		final WorkingCopyIndexProvider provider;
+
+		Contribution(String indexerId, IndexResourceMatcher matcher, WorkingCopyIndexProvider provider) {
+			this.indexerId = indexerId;
+			this.matcher = matcher;
+			this.provider = provider;
+		}
 	}
 }

@@ -1,0 +1,83 @@
+package com.tibco.bw.sharedresource.siebel.design.schema;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.palette.siebel.sblcom.SblBizRepo;
+import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
+import com.tibco.bw.palette.siebel.sblcom.SblBusObjRepo;
+import com.tibco.bw.palette.siebel.sblcom.SblcomFactory;
+import com.tibco.bw.sharedresource.siebel.design.schema.action.RemoveRecordAction;
+import com.tibco.bw.sharedresource.siebel.design.wc.SiebelSchemaWorkingCopy;
+import com.tibco.xpd.resources.util.WorkingCopyUtil;
+
+import java.io.File;
+import java.nio.file.Path;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TreeItem;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The Siebel schema editor's objects page (670/672_design) in the designer host, on a project's schema file (under Xvfb in CI). */
+class SiebelSchemaEditorTest {
+
+	@TempDir
+	Path dir;
+
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	@Test
+	void showsTheSchemasBusinessComponentsAndRemoveTakesOneOutOfTheWorkingCopy() throws Exception {
+		File folder = dir.resolve("Crm").toFile();
+		IProject project = DesignerWorkspace.project(folder);
+		SblBizRepo schema = SblcomFactory.eINSTANCE.createSblBizRepo();
+		SblBusObjRepo businessObjects = SblcomFactory.eINSTANCE.createSblBusObjRepo();
+		businessObjects.setName("Business Objects");
+		for (String name : new String[] { "Account", "Contact" }) {
+			SblBusComp component = SblcomFactory.eINSTANCE.createSblBusComp();
+			component.setName(name);
+			component.setDisplay(name);
+			businessObjects.getContents().add(component);
+		}
+		schema.getRepos().add(businessObjects);
+		Resource file = new ResourceSetImpl().createResource(URI.createFileURI(new File(folder, "Resources/Crm.sblObject").getAbsolutePath()));
+		file.getContents().add(schema);
+		file.save(null);
+
+		SiebelSchemaWorkingCopy workingCopy = (SiebelSchemaWorkingCopy) WorkingCopyUtil.getWorkingCopy(project.getFile("Resources/Crm.sblObject"));
+		SiebelSchemaPage page = DesignerHost.open(shell, () -> {
+			SiebelSchemaEditor editor = new SiebelSchemaEditor();
+			editor.setWorkingCopy(workingCopy);
+			return new SiebelSchemaPage(editor, "sbl.schema", "Siebel Objects");
+		});
+
+		TreeViewer tree = page.getSchemaMaster().getTreeViewer();
+		TreeItem repo = tree.getTree().getItem(0);
+		assertEquals("Business Objects", repo.getText());
+		assertEquals("Account(Account)", repo.getItem(0).getText());
+		assertEquals("Contact(Contact)", repo.getItem(1).getText());
+
+		SblBizRepo model = (SblBizRepo) workingCopy.getRootElement();
+		tree.setSelection(new StructuredSelection(model.getRepos().get(0).getContents().get(0)));
+		new RemoveRecordAction(workingCopy, "Remove", tree).run();
+		assertEquals(1, model.getRepos().get(0).getContents().size());
+		assertEquals("Contact", model.getRepos().get(0).getContents().get(0).getName());
+		assertTrue(workingCopy.isWorkingCopyDirty());
+	}
+}
