@@ -1,6 +1,6 @@
 // Stand-in for the designer's workspace index: built on demand from the models loaded in the shared
 // editing domain, one item for each XSD element declaration of a loaded schema, and the items that the
-// plug-ins' index providers read from the working copies made so far.
+// plug-ins' index providers read from the working copies made so far (of files that still exist).
 package com.tibco.xpd.resources.indexer;
 
 import java.util.ArrayList;
@@ -38,7 +38,8 @@ public class IndexerService {
 				continue;
 			}
 			for (com.tibco.xpd.resources.WorkingCopy workingCopy : XpdResourcesPlugin.getDefault().getFactoryWorkingCopies()) {
-				if (!contribution.matcher.accept(workingCopy)) {
+				// a working copy whose file was deleted is out of the workspace
+				if (!contribution.matcher.accept(workingCopy) || !workingCopy.getEclipseResources().get(0).getLocation().toFile().isFile()) {
 					continue;
 				}
 				for (IndexerItem item : contribution.provider.getIndexItems(workingCopy)) {

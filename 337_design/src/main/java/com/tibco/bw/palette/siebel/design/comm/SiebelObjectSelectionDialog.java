@@ -25,8 +25,8 @@ import org.eclipse.ui.dialogs.ElementTreeSelectionDialog;
 
 /**
  * Lists the Siebel objects of one type that the workspace's Siebel object files hold (the index's
- * items), under the file of each, and returns the chosen object. An object whose file has errors is
- * shown with an error mark.
+ * items), under the file of each, and returns the chosen object (labels decorated by
+ * SiebelObjectDecorator).
  */
 public class SiebelObjectSelectionDialog extends ElementTreeSelectionDialog {
 
@@ -76,7 +76,6 @@ public class SiebelObjectSelectionDialog extends ElementTreeSelectionDialog {
 			object.setName(item.get("DISPLAY_NAME") != null ? item.get("DISPLAY_NAME") : item.getName());
 			object.setType(item.getType());
 			object.setURI(item.getURI());
-			object.validate();
 			config.getBizObjects().add(object);
 		}
 		return new ArrayList<SiebelObjectConfig>(configs.values());
