@@ -42,6 +42,11 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 		postInitBindings();
 	}
 
+	/** What is selected in the designer's process editor for the section: its model object, once it has one. */
+	public org.eclipse.jface.viewers.ISelection getSelection() {
+		return input == null ? org.eclipse.jface.viewers.StructuredSelection.EMPTY : new org.eclipse.jface.viewers.StructuredSelection(input);
+	}
+
 	/** Called before the controls are bound to a new input. */
 	protected void preInitBindings() {
 	}
