@@ -1,6 +1,8 @@
 package com.tibco.bw.sharedresource.siebel.design.schema;
 
+import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -24,6 +26,7 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -43,7 +46,7 @@ class SiebelSchemaEditorTest {
 	}
 
 	@Test
-	void showsTheSchemasBusinessComponentsAndRemoveTakesOneOutOfTheWorkingCopy() throws Exception {
+	void showsTheSchemasBusinessComponentsWithTheirDetailsAndRemoveTakesOneOutOfTheWorkingCopy() throws Exception {
 		File folder = dir.resolve("Crm").toFile();
 		IProject project = DesignerWorkspace.project(folder);
 		SblBizRepo schema = SblcomFactory.eINSTANCE.createSblBizRepo();
@@ -53,6 +56,7 @@ class SiebelSchemaEditorTest {
 			SblBusComp component = SblcomFactory.eINSTANCE.createSblBusComp();
 			component.setName(name);
 			component.setDisplay(name);
+			component.setBusObjName(name + " BO");
 			businessObjects.getContents().add(component);
 		}
 		schema.getRepos().add(businessObjects);
@@ -75,6 +79,8 @@ class SiebelSchemaEditorTest {
 
 		SblBizRepo model = (SblBizRepo) workingCopy.getRootElement();
 		tree.setSelection(new StructuredSelection(model.getRepos().get(0).getContents().get(0)));
+		// the component's details, bound to it
+		assertNotNull(find(shell, Text.class, t -> "Account BO".equals(t.getText())));
 		new RemoveRecordAction(workingCopy, "Remove", tree).run();
 		assertEquals(1, model.getRepos().get(0).getContents().size());
 		assertEquals("Contact", model.getRepos().get(0).getContents().get(0).getName());
