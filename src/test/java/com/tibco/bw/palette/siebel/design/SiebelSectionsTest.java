@@ -73,7 +73,7 @@ class SiebelSectionsTest {
 	}
 
 	@Test
-	void businessComponentChosenInTheObjectFieldReachesTheActivity() throws Exception {
+	void businessComponentChosenInTheObjectFieldReachesTheActivityAndClearDropsItsWholeReference() throws Exception {
 		File folder = dir.resolve("Sales").toFile();
 		IProject project = DesignerWorkspace.project(folder);
 		SblBizRepo schema = SblcomFactory.eINSTANCE.createSblBizRepo();
@@ -126,5 +126,12 @@ class SiebelSectionsTest {
 		assertEquals("Account", activity.getObject().getName());
 		assertEquals("Sales/Resources/Crm.sblObject#Account", activity.getObjectRefDisplay());
 		assertEquals("crm-schema-1", activity.getUniqueId());
+
+		// the field's clear button drops the whole reference
+		find(shell, ToolBar.class, t -> true).getItem(3).notifyListeners(SWT.Selection, new Event());
+		assertNull(activity.getObject());
+		assertNull(activity.getObjectRef());
+		assertNull(activity.getObjectRefDisplay());
+		assertNull(activity.getUniqueId());
 	}
 }

@@ -11,12 +11,15 @@ import com.tibco.bw.palette.siebel.sblcom.SblBizRepo;
 import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
 import com.tibco.bw.palette.siebel.sblcom.SblBusObjRepo;
 import com.tibco.bw.palette.siebel.sblcom.SblcomFactory;
+import com.tibco.bw.sharedresource.siebel.design.schema.action.AddBusCompRecordAction;
 import com.tibco.bw.sharedresource.siebel.design.schema.action.RemoveRecordAction;
 import com.tibco.bw.sharedresource.siebel.design.wc.SiebelSchemaWorkingCopy;
 import com.tibco.xpd.resources.util.WorkingCopyUtil;
 
 import java.io.File;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.util.URI;
@@ -47,7 +50,57 @@ class SiebelSchemaEditorTest {
 
 	@Test
 	void showsTheSchemasBusinessComponentsWithTheirDetailsAndRemoveTakesOneOutOfTheWorkingCopy() throws Exception {
-		File folder = dir.resolve("Crm").toFile();
+		SiebelSchemaPage page = open("Crm");
+		TreeViewer tree = page.getSchemaMaster().getTreeViewer();
+		TreeItem repo = tree.getTree().getItem(0);
+		assertEquals("Business Objects", repo.getText());
+		assertEquals("Account(Account)", repo.getItem(0).getText());
+		assertEquals("Contact(Contact)", repo.getItem(1).getText());
+
+		SiebelSchemaWorkingCopy workingCopy = ((SiebelSchemaEditor) page.getEditor()).getWorkingCopy();
+		SblBizRepo model = (SblBizRepo) workingCopy.getRootElement();
+		tree.setSelection(new StructuredSelection(model.getRepos().get(0).getContents().get(0)));
+		// the component's details, bound to it
+		assertNotNull(find(shell, Text.class, t -> "Account BO".equals(t.getText())));
+		new RemoveRecordAction(workingCopy, "Remove", tree).run();
+		assertEquals(1, model.getRepos().get(0).getContents().size());
+		assertEquals("Contact", model.getRepos().get(0).getContents().get(0).getName());
+		assertTrue(workingCopy.isWorkingCopyDirty());
+	}
+
+	@Test
+	void addingABusinessComponentToASchemaThatNamesNoConnectionShowsAnErrorAndAddsNothing() throws Exception {
+		SiebelSchemaPage page = open("Service");
+		SiebelSchemaWorkingCopy workingCopy = ((SiebelSchemaEditor) page.getEditor()).getWorkingCopy();
+		Display display = shell.getDisplay();
+		List<String> shown = new ArrayList<>();
+		display.timerExec(100, new Runnable() {
+			int tries;
+
+			@Override
+			public void run() {
+				Shell dialog = display.getActiveShell();
+				if (dialog != null && dialog != shell) {
+					shown.add(dialog.getText());
+					dialog.close();
+				} else if (++tries < 50) {
+					display.timerExec(100, this);
+				}
+			}
+		});
+		new AddBusCompRecordAction(workingCopy, "Add", page.getSchemaMaster().getTreeViewer(), shell).run();
+		for (long end = System.currentTimeMillis() + 5000; shown.isEmpty() && System.currentTimeMillis() < end;) {
+			if (!display.readAndDispatch()) {
+				Thread.sleep(10);
+			}
+		}
+		assertEquals(List.of(AddBusCompRecordAction.CONNECTION_EMPTY_DIALOG_TITLE), shown);
+		assertEquals(2, ((SblBizRepo) workingCopy.getRootElement()).getRepos().get(0).getContents().size());
+	}
+
+	/** Opens the editor's objects page on the working copy of a project's schema file with the components Account and Contact. */
+	private SiebelSchemaPage open(String projectName) throws Exception {
+		File folder = dir.resolve(projectName).toFile();
 		IProject project = DesignerWorkspace.project(folder);
 		SblBizRepo schema = SblcomFactory.eINSTANCE.createSblBizRepo();
 		SblBusObjRepo businessObjects = SblcomFactory.eINSTANCE.createSblBusObjRepo();
@@ -65,25 +118,10 @@ class SiebelSchemaEditorTest {
 		file.save(null);
 
 		SiebelSchemaWorkingCopy workingCopy = (SiebelSchemaWorkingCopy) WorkingCopyUtil.getWorkingCopy(project.getFile("Resources/Crm.sblObject"));
-		SiebelSchemaPage page = DesignerHost.open(shell, () -> {
+		return DesignerHost.open(shell, () -> {
 			SiebelSchemaEditor editor = new SiebelSchemaEditor();
 			editor.setWorkingCopy(workingCopy);
 			return new SiebelSchemaPage(editor, "sbl.schema", "Siebel Objects");
 		});
-
-		TreeViewer tree = page.getSchemaMaster().getTreeViewer();
-		TreeItem repo = tree.getTree().getItem(0);
-		assertEquals("Business Objects", repo.getText());
-		assertEquals("Account(Account)", repo.getItem(0).getText());
-		assertEquals("Contact(Contact)", repo.getItem(1).getText());
-
-		SblBizRepo model = (SblBizRepo) workingCopy.getRootElement();
-		tree.setSelection(new StructuredSelection(model.getRepos().get(0).getContents().get(0)));
-		// the component's details, bound to it
-		assertNotNull(find(shell, Text.class, t -> "Account BO".equals(t.getText())));
-		new RemoveRecordAction(workingCopy, "Remove", tree).run();
-		assertEquals(1, model.getRepos().get(0).getContents().size());
-		assertEquals("Contact", model.getRepos().get(0).getContents().get(0).getName());
-		assertTrue(workingCopy.isWorkingCopyDirty());
 	}
 }
