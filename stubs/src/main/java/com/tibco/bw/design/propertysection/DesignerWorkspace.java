@@ -326,8 +326,6 @@ public class DesignerWorkspace {
 						return true;
 					case "getProject":
 						return project(root);
-					case "getFileExtension":
-						return file.getName().lastIndexOf('.') < 0 ? null : file.getName().substring(file.getName().lastIndexOf('.') + 1);
 					case "members":
 						File[] children = file.listFiles();
 						return children == null ? new IResource[0] : java.util.Arrays.stream(children).sorted()
