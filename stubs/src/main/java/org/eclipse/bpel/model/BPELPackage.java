@@ -12,6 +12,11 @@ public interface BPELPackage extends EPackage {
 
 	BPELPackage eINSTANCE = BPELPackageImpl.init();
 
+	/** The package's classes, as the generated packages of EMF name them. */
+	interface Literals {
+		EClass FLOW = eINSTANCE.getFlow();
+	}
+
 	/** The WSDL extensible element's features, then documentation (3). */
 	EClass getExtensibleElement();
 

@@ -7,7 +7,15 @@ public interface Link extends ExtensibleElement {
 		return (String) eGet(eClass().getEStructuralFeature("name"));
 	}
 
+	/** Renames the link, and the sources and targets that name it. */
 	default void setName(String value) {
+		org.eclipse.emf.ecore.EObject root = org.eclipse.emf.ecore.util.EcoreUtil.getRootContainer(this);
+		for (java.util.Iterator<org.eclipse.emf.ecore.EObject> it = root.eAllContents(); getName() != null && it.hasNext();) {
+			org.eclipse.emf.ecore.EObject o = it.next();
+			if ((o instanceof Source || o instanceof Target) && getName().equals(o.eGet(o.eClass().getEStructuralFeature("linkName")))) {
+				o.eSet(o.eClass().getEStructuralFeature("linkName"), value);
+			}
+		}
 		eSet(eClass().getEStructuralFeature("name"), value);
 	}
 

@@ -53,6 +53,11 @@ public class DesignerWorkspace {
 		// and its connection files, which a schema names
 		org.eclipse.emf.ecore.resource.Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap()
 				.putIfAbsent("siebelconnectionResource", new com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl()); //$NON-NLS-1$
+		// The platform's SSL client and keystore provider resources.
+		for (String extension : new String[] { "sslClientResource", "keystoreProviderResource" }) { //$NON-NLS-1$ //$NON-NLS-2$
+			org.eclipse.emf.ecore.resource.Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap()
+					.putIfAbsent(extension, new com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl());
+		}
 	}
 
 	private static final Object KEY = new Object();
@@ -190,6 +195,9 @@ public class DesignerWorkspace {
 			set(customizer, init, "workspace", workspace);
 			set(org.eclipse.core.resources.ResourcesPlugin.class, plugin, "workspaceInitCustomizer", init);
 			set(org.eclipse.core.resources.ResourcesPlugin.class, null, "plugin", plugin);
+			// and the platform's preference service (the projects' settings), which that framework starts too
+			set(org.eclipse.core.internal.runtime.InternalPlatform.class, org.eclipse.core.internal.runtime.InternalPlatform.getDefault(),
+					"preferencesTracker", unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, PreferencesTracker.class));
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException("cannot open the designer's workspace", e);
 		}
@@ -199,6 +207,23 @@ public class DesignerWorkspace {
 		java.lang.reflect.Field f = type.getDeclaredField(field);
 		f.setAccessible(true);
 		f.set(object, value);
+	}
+
+	/** Answers the platform's preference service: here one whose preferences (the projects' settings) are kept in memory. */
+	private static final class PreferencesTracker extends org.osgi.util.tracker.ServiceTracker<Object, Object> {
+
+		private static final org.eclipse.core.internal.preferences.EclipsePreferences ROOT = new org.eclipse.core.internal.preferences.EclipsePreferences();
+
+		private PreferencesTracker() {
+			super((org.osgi.framework.BundleContext) null, (String) null, null);
+		}
+
+		@Override
+		public Object getService() {
+			return Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(),
+					new Class<?>[] { org.eclipse.core.runtime.preferences.IPreferencesService.class },
+					(proxy, method, args) -> method.getName().equals("getRootNode") ? ROOT : null);
+		}
 	}
 
 	/** The workspace: its root finds the projects made here, and their files by name or by location. */
@@ -297,6 +322,8 @@ public class DesignerWorkspace {
 					switch (method.getName()) {
 					case "getName":
 						return file.getName();
+					case "getFileExtension":
+						return file.getName().lastIndexOf('.') < 0 ? null : file.getName().substring(file.getName().lastIndexOf('.') + 1);
 					case "getLocation":
 					case "getRawLocation":
 						return location;
@@ -345,6 +372,13 @@ public class DesignerWorkspace {
 										? new String[0] : m.getName().equals("getName") ? root.getName() : null);
 					case "hasNature":
 						return false;
+					case "members":
+						File[] children = file.listFiles();
+						return children == null ? new IResource[0] : java.util.Arrays.stream(children).sorted()
+								.map(c -> resource(c.isDirectory() ? IFolder.class : IFile.class, root, c)).toArray(IResource[]::new);
+					case "getReferencingProjects":
+						// the projects here refer to no other project
+						return new IProject[0];
 					case "equals":
 						return proxy == args[0] || args[0] instanceof IResource && location.equals(((IResource) args[0]).getLocation());
 					case "hashCode":

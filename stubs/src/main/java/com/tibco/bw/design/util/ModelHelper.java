@@ -154,7 +154,8 @@ public class ModelHelper {
 	 * it looks among the resources read beside the object's (in its resource set).
 	 */
 	public EObject getNamedResource(Object object, String name) {
-		Resource resource = object instanceof EObject ? ((EObject) object).eResource() : null;
+		org.eclipse.bpel.model.Process process = object instanceof EObject ? getProcess((EObject) object) : null;
+		Resource resource = process != null ? process.eResource() : object instanceof EObject ? ((EObject) object).eResource() : null;
 		if (resource == null || resource.getResourceSet() == null || name == null) {
 			return null;
 		}
@@ -482,7 +483,10 @@ public class ModelHelper {
 				return (org.eclipse.bpel.model.Process) o;
 			}
 		}
-		return null;
+		// a configuration read from an activity of a process file: that activity's process
+		org.eclipse.bpel.model.Activity activity = object == null ? null
+				: com.tibco.bw.core.design.resource.builder.BWProcessHelper.INSTANCE.getActivity(object);
+		return activity == null || activity == object ? null : getProcess(activity);
 	}
 
 	/** Adds an import of the namespace from the location to the process that holds the object. */

@@ -1327,10 +1327,10 @@ public class InvokeRFCBAPIActivityChange extends BaseEMFChange {
 				EObject mapperActivity = BWProcessBuilder.INSTANCE.createBxActivity(
 						NCNameUtils.makeNCNameCompliant(name), mapper.eClass(), mapperActivityId, bxActivity, mapper);
 				Rectangle newBounds = new Rectangle();
-				newBounds.setX(bounds.x + 150);
-				newBounds.setY(bounds.y);
-				newBounds.setHeight(bounds.height);
-				newBounds.setWidth(bounds.width);
+				newBounds.x = bounds.x + 150;
+				newBounds.y = bounds.y;
+				newBounds.height = bounds.height;
+				newBounds.width = bounds.width;
 				BWDiagramUtil.createVisualNotation(view, mapperActivity, 4002, newBounds.getLocation());
 
 				if (schemaPath != null && !schemaPath.isEmpty()) {

@@ -62,4 +62,36 @@ public class BWConversationDesignHelper {
 			}
 		}
 	}
+
+	/** Takes the activity's correlations (on which its conversations' property aliases rest) off it. */
+	public void deletePropertyAliasForActivity(org.eclipse.bpel.model.Activity activity) {
+		org.eclipse.emf.ecore.EStructuralFeature feature = activity.eClass().getEStructuralFeature("correlations");
+		if (feature != null) {
+			activity.eUnset(feature);
+		}
+	}
+
+	/** Takes out of the process the conversations (correlation sets) that the activities started and no other activity joins. */
+	public void clearCorrelations(java.util.List<org.eclipse.bpel.model.Activity> activities, org.eclipse.bpel.model.Process process) {
+		if (process.getCorrelationSets() == null) {
+			return;
+		}
+		for (org.eclipse.bpel.model.Activity activity : activities) {
+			org.eclipse.bpel.model.CorrelationSet set = null;
+			for (org.eclipse.bpel.model.CorrelationSet s : process.getCorrelationSets().getChildren()) {
+				if ((activity.getName() + "_Conversation").equals(s.getName())) {
+					set = s;
+				}
+			}
+			boolean joined = false;
+			for (java.util.Iterator<org.eclipse.emf.ecore.EObject> i = process.eAllContents(); set != null && i.hasNext();) {
+				org.eclipse.emf.ecore.EObject o = i.next();
+				joined |= o instanceof Correlation && !activities.contains(BWProcessHelper.INSTANCE.getActivity(o))
+						&& set.getName().equals(o.eGet(o.eClass().getEStructuralFeature("set")));
+			}
+			if (set != null && !joined) {
+				org.eclipse.emf.ecore.util.EcoreUtil.remove(set);
+			}
+		}
+	}
 }

@@ -241,4 +241,14 @@ public class BWGroupBuilder {
 			mark(groupStart, "resetVariables", reset == null ? variable.getName() : reset + " " + variable.getName());
 		}
 	}
+
+	/** The loop's end no longer gathers the activity's output: its name leaves those its flow names. */
+	public void removeAccumulateOutput(Flow flow, Activity activity) {
+		String names = marked(flow, "accumulateOutput");
+		if (names != null) {
+			java.util.List<String> kept = new java.util.ArrayList<>(java.util.Arrays.asList(names.split(" ")));
+			kept.remove(activity.getName());
+			mark(flow, "accumulateOutput", String.join(" ", kept));
+		}
+	}
 }

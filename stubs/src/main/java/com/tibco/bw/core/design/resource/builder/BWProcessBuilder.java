@@ -800,4 +800,77 @@ public class BWProcessBuilder {
 			((com.tibco.bx.bpelExtension.extensions.ReceiveEvent) activity).setVariable(variable);
 		}
 	}
+
+	/** Takes the link out of its flow, with the sources and targets that name it, and their elements in the process file. */
+	public void deleteLink(org.eclipse.bpel.model.Link link) {
+		java.util.List<org.eclipse.bpel.model.ExtensibleElement> ends = new java.util.ArrayList<>();
+		org.eclipse.emf.ecore.EObject root = org.eclipse.emf.ecore.util.EcoreUtil.getRootContainer(link);
+		for (java.util.Iterator<org.eclipse.emf.ecore.EObject> i = root.eAllContents(); i.hasNext();) {
+			org.eclipse.emf.ecore.EObject o = i.next();
+			if (o instanceof org.eclipse.bpel.model.Source && java.util.Objects.equals(link.getName(), ((org.eclipse.bpel.model.Source) o).getLinkName())
+					|| o instanceof org.eclipse.bpel.model.Target && java.util.Objects.equals(link.getName(), ((org.eclipse.bpel.model.Target) o).getLinkName())) {
+				ends.add((org.eclipse.bpel.model.ExtensibleElement) o);
+			}
+		}
+		ends.add(link);
+		for (org.eclipse.bpel.model.ExtensibleElement end : ends) {
+			if (end.getElement() != null && end.getElement().getParentNode() != null) {
+				end.getElement().getParentNode().removeChild(end.getElement());
+			}
+			org.eclipse.emf.ecore.util.EcoreUtil.remove(end);
+		}
+	}
+
+	/** Takes the activity's input and output variables (those an internal activity names, else the one of its name) out of the process. */
+	public void deleteInputOutputVariable(Process process, org.eclipse.wst.wsdl.WSDLElement container, org.eclipse.bpel.model.Activity activity) {
+		java.util.List<String> names = new java.util.ArrayList<>(java.util.Arrays.asList(activity.getName()));
+		if (activity instanceof com.tibco.bx.bpelExtension.extensions.ActivityExtension) {
+			names.add(((com.tibco.bx.bpelExtension.extensions.ActivityExtension) activity).getInputVariable());
+			names.add(((com.tibco.bx.bpelExtension.extensions.ActivityExtension) activity).getOutputVariable());
+		} else if (activity.getElement() != null) {
+			// read from a process file: the variables that its element names
+			org.w3c.dom.NodeList inner = activity.getElement().getElementsByTagNameNS(com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI,
+					"activityExtension");
+			for (int i = 0; i < inner.getLength(); i++) {
+				names.add(((org.w3c.dom.Element) inner.item(i)).getAttribute("inputVariable"));
+				names.add(((org.w3c.dom.Element) inner.item(i)).getAttribute("outputVariable"));
+			}
+		}
+		for (String name : names) {
+			Variable variable = name == null ? null : BWProcessHelper.INSTANCE.getVariable(process, name);
+			if (variable != null) {
+				deleteVariable(variable);
+			}
+		}
+	}
+
+	/** Takes the variable of the activity's error output out of the process. */
+	public void deleteActivityExtraErrorVariable(org.eclipse.bpel.model.Activity activity, boolean flag1, boolean flag2) {
+		Variable variable = BWProcessHelper.INSTANCE.getActivityExtraErrorVariable(activity);
+		if (variable != null) {
+			deleteVariable(variable);
+		}
+	}
+
+	/** Takes the process's error variable out of it once no activity of the process has an error link handler. */
+	public void deleteProcessErrorVariable(Process process, boolean flag) {
+		for (org.eclipse.bpel.model.Activity activity : BWProcessHelper.INSTANCE.getProcessActivities(process)) {
+			if (BWProcessHelper.INSTANCE.containsErrorLinkHandler(activity)) {
+				return;
+			}
+		}
+		Variable variable = BWProcessHelper.INSTANCE.getProcessErrorVariable(process);
+		if (variable != null) {
+			deleteVariable(variable);
+		}
+	}
+
+	/** The XSLT of an input mapping that makes an empty element of the declaration: a template named after the variable. */
+	public String createDefaultInputBinding(Variable variable, org.eclipse.xsd.XSDElementDeclaration element) {
+		String namespace = element.getTargetNamespace();
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<xsl:stylesheet xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\""
+				+ (namespace == null ? "" : " xmlns:tns=\"" + namespace + "\"") + " version=\"2.0\"><xsl:template name=\""
+				+ (variable == null ? "Input" : variable.getName()) + "\" match=\"/\"><" + (namespace == null ? "" : "tns:") + element.getName()
+				+ "/></xsl:template></xsl:stylesheet>";
+	}
 }

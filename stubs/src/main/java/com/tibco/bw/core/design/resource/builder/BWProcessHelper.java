@@ -143,9 +143,33 @@ public class BWProcessHelper {
 	public Activity getActivity(EObject model) {
 		EObject object = model;
 		while (object != null && !(object instanceof Activity)) {
+			if (object.eContainer() == null && object.eResource() != null) {
+				// a configuration read from an activity's element: that activity
+				for (org.eclipse.emf.common.notify.Adapter adapter : object.eResource().eAdapters()) {
+					if (adapter instanceof ReadModel) {
+						return ((ReadModel) adapter).activity;
+					}
+				}
+			}
 			object = object.eContainer();
 		}
 		return (Activity) object;
+	}
+
+	/** The models read from an activity's element, kept on the activity, and on their resource the activity they were read from. */
+	private static final class ReadModel extends org.eclipse.emf.common.notify.impl.AdapterImpl {
+
+		final Activity activity;
+		final java.util.Map<String, EObject> models = new HashMap<>();
+
+		ReadModel(Activity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean isAdapterForType(Object type) {
+			return type == ReadModel.class;
+		}
 	}
 
 	/** The bwext element of that name in the activity's element, read as EMF; null when it has none. */
@@ -154,15 +178,36 @@ public class BWProcessHelper {
 		if (element == null) {
 			return null;
 		}
+		ReadModel read = (ReadModel) org.eclipse.emf.ecore.util.EcoreUtil.getExistingAdapter(activity, ReadModel.class);
+		if (read == null) {
+			read = new ReadModel(activity);
+			activity.eAdapters().add(read);
+		}
+		if (!read.models.containsKey(localName)) {
+			read.models.put(localName, readModel(activity, element, localName, read));
+		}
+		return read.models.get(localName);
+	}
+
+	private static EObject readModel(Activity activity, org.w3c.dom.Element element, String localName, ReadModel read) {
 		org.w3c.dom.NodeList list = element.getElementsByTagNameNS("http://tns.tibco.com/bw/model/core/bwext", localName);
-		if (list.getLength() == 0) {
+		org.w3c.dom.Element own = null;
+		for (int i = 0; i < list.getLength() && own == null; i++) {
+			// the activity's own: not one of an activity that it holds (a BPEL element between them)
+			own = (org.w3c.dom.Element) list.item(i);
+			for (org.w3c.dom.Node n = own.getParentNode(); n != element && own != null; n = n.getParentNode()) {
+				own = org.eclipse.bpel.model.BPELPackage.eNS_URI.equals(n.getNamespaceURI()) ? null : own;
+			}
+		}
+		if (own == null) {
 			return null;
 		}
 		com.tibco.bw.core.model.bwext.BwextPackage.eINSTANCE.eClass();
 		org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl resource = new org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl(
 				org.eclipse.emf.common.util.URI.createURI((activity.getName() == null ? "activity" : activity.getName()) + ".config"));
 		try {
-			resource.load((org.w3c.dom.Element) list.item(0), java.util.Collections.emptyMap());
+			resource.load(own, java.util.Collections.emptyMap());
+			resource.eAdapters().add(read);
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException("cannot read the configuration of activity " + activity.getName(), e);
 		}
@@ -197,6 +242,12 @@ public class BWProcessHelper {
 	/** The property's value: its initial value, or, for a module property link, that module property's name. */
 	public Object getProcessPropertyValue(IProject project, Variable property) {
 		java.util.Map<String, String> details = BWProcessBuilder.PROPERTIES.get(property);
+		org.w3c.dom.NodeList literals = property.getElement() == null ? null
+				: property.getElement().getElementsByTagNameNS(org.eclipse.bpel.model.BPELPackage.eNS_URI, "literal");
+		if (details == null && literals != null && literals.getLength() > 0) {
+			// read from a process file: the literal of its from
+			return literals.item(0).getTextContent().trim();
+		}
 		if (details == null) {
 			return property.getExtensionAttribute(new QName(com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eNS_URI, "propertySource"));
 		}
@@ -400,15 +451,10 @@ public class BWProcessHelper {
 		return getInputDataBinding(activity);
 	}
 
-	/** Every activity of the process, in the order of its file. */
+	/** The palette activities and process starters of the process (those of an activity type), in the order of its file. */
 	public java.util.List<Activity> getChildrenActivities(org.eclipse.bpel.model.Process process) {
-		java.util.List<Activity> activities = new java.util.ArrayList<Activity>();
-		for (org.eclipse.emf.common.util.TreeIterator<org.eclipse.emf.ecore.EObject> it = process.eAllContents(); it.hasNext();) {
-			org.eclipse.emf.ecore.EObject object = it.next();
-			if (object instanceof Activity) {
-				activities.add((Activity) object);
-			}
-		}
+		java.util.List<Activity> activities = getProcessActivities(process);
+		activities.removeIf(activity -> getActivityTypeId(activity) == null);
 		return activities;
 	}
 
@@ -474,7 +520,14 @@ public class BWProcessHelper {
 
 	/** Every activity of the process, in the order of its file. */
 	public List<Activity> getProcessActivities(Process process) {
-		return getChildrenActivities(process);
+		java.util.List<Activity> activities = new java.util.ArrayList<Activity>();
+		for (org.eclipse.emf.common.util.TreeIterator<org.eclipse.emf.ecore.EObject> it = process.eAllContents(); it.hasNext();) {
+			org.eclipse.emf.ecore.EObject object = it.next();
+			if (object instanceof Activity) {
+				activities.add((Activity) object);
+			}
+		}
+		return activities;
 	}
 
 	/** The variable of that name in the process, or null. */
@@ -692,5 +745,139 @@ public class BWProcessHelper {
 	/** The workspace project that holds the process file. */
 	public IProject getProjectFrom(Process process) {
 		return com.tibco.bw.design.util.BWResourceUtil.getProject(process);
+	}
+
+	/** The nearest container of the object (or the object itself) of that class, or null. */
+	public EObject getParent(EObject object, org.eclipse.emf.ecore.EClass type) {
+		EObject o = object;
+		while (o != null && !type.isInstance(o)) {
+			o = o.eContainer();
+		}
+		return o;
+	}
+
+	/** The process's diagram, as the designer's process editor keeps it beside the process: made from the process when first asked for. */
+	public org.eclipse.gmf.runtime.notation.Diagram getDiagram(Process process) {
+		for (org.eclipse.emf.common.notify.Adapter adapter : process.eAdapters()) {
+			if (adapter instanceof DiagramAdapter) {
+				return ((DiagramAdapter) adapter).diagram;
+			}
+		}
+		DiagramAdapter adapter = new DiagramAdapter(process);
+		process.eAdapters().add(adapter);
+		return adapter.diagram;
+	}
+
+	/**
+	 * The diagram of a process: its node holds a compartment node for each flow, which holds a node for each activity
+	 * of the flow, in a row; an edge stands for each link between two activities.
+	 */
+	private static final class DiagramAdapter extends org.eclipse.emf.common.notify.impl.AdapterImpl {
+
+		final org.eclipse.gmf.runtime.notation.Diagram diagram = org.eclipse.gmf.runtime.notation.NotationFactory.eINSTANCE.createDiagram();
+
+		@SuppressWarnings("unchecked")
+		DiagramAdapter(Process process) {
+			diagram.setType("BWProcess");
+			diagram.setElement(process);
+			org.eclipse.gmf.runtime.notation.Node processNode = node(diagram, process,
+					com.tibco.bw.core.design.process.editor.diagram.part.BWVisualIDRegistry.PROCESS_VISUAL_ID);
+			java.util.Map<Activity, org.eclipse.gmf.runtime.notation.Node> nodes = new java.util.HashMap<>();
+			for (java.util.Iterator<EObject> i = process.eAllContents(); i.hasNext();) {
+				EObject o = i.next();
+				if (o instanceof org.eclipse.bpel.model.Flow) {
+					org.eclipse.gmf.runtime.notation.Node compartment = node(processNode, o, FLOW_COMPARTMENT_VISUAL_ID);
+					int x = 50;
+					for (Activity activity : ((org.eclipse.bpel.model.Flow) o).getActivities()) {
+						org.eclipse.gmf.runtime.notation.Node node = node(compartment, activity, ACTIVITY_VISUAL_ID);
+						org.eclipse.gmf.runtime.notation.Bounds bounds = org.eclipse.gmf.runtime.notation.NotationFactory.eINSTANCE.createBounds();
+						bounds.setX(x);
+						bounds.setY(100);
+						bounds.setWidth(40);
+						bounds.setHeight(40);
+						node.setLayoutConstraint(bounds);
+						nodes.put(activity, node);
+						x += 150;
+					}
+				}
+			}
+			for (java.util.Iterator<EObject> i = process.eAllContents(); i.hasNext();) {
+				EObject o = i.next();
+				if (o instanceof org.eclipse.bpel.model.Link) {
+					BWLinkHelper.LinkInfo info = BWLinkHelper.INSTANCE.getLinkInfoFrom((org.eclipse.bpel.model.Link) o);
+					if (nodes.containsKey(info.getSourceActivity()) && nodes.containsKey(info.getTargetActivity())) {
+						org.eclipse.gmf.runtime.notation.Edge edge = org.eclipse.gmf.runtime.notation.NotationFactory.eINSTANCE.createEdge();
+						edge.setType(String.valueOf(com.tibco.bw.core.design.process.editor.ext.util.BWDiagramUtil.LINK_VISUAL_ID));
+						edge.setElement(o);
+						edge.setSource(nodes.get(info.getSourceActivity()));
+						edge.setTarget(nodes.get(info.getTargetActivity()));
+						diagram.insertEdge(edge);
+					}
+				}
+			}
+		}
+
+		private static org.eclipse.gmf.runtime.notation.Node node(org.eclipse.gmf.runtime.notation.View parent, EObject element, int visualId) {
+			org.eclipse.gmf.runtime.notation.Node node = org.eclipse.gmf.runtime.notation.NotationFactory.eINSTANCE.createNode();
+			node.setType(String.valueOf(visualId));
+			node.setElement(element);
+			parent.insertChild(node);
+			return node;
+		}
+	}
+
+	/** The visual IDs of a flow's compartment and of an activity's node in a process diagram. */
+	public static final int FLOW_COMPARTMENT_VISUAL_ID = 3007;
+	public static final int ACTIVITY_VISUAL_ID = 4002;
+
+	/**
+	 * The model helper of the activity's palette, which the designer takes from the palette's design plug-in: the
+	 * host knows no palette's, so a helper that makes model objects of the class of the activity's configuration;
+	 * null for an activity without one.
+	 */
+	public com.tibco.bw.design.api.BWActivityModelHelper getActivityModelHelper(Activity activity) {
+		final EObject config = getSingleEMFConfiguration(activity);
+		return config == null ? null : new ConfigurationModelHelper(config.eClass());
+	}
+
+	private static final class ConfigurationModelHelper extends com.tibco.bw.design.api.BWAbstractModelHelper
+			implements com.tibco.bw.design.api.BWActivityModelHelper {
+
+		private final org.eclipse.emf.ecore.EClass type;
+
+		ConfigurationModelHelper(org.eclipse.emf.ecore.EClass type) {
+			this.type = type;
+		}
+
+		@Override
+		public EObject createInstance() {
+			return org.eclipse.emf.ecore.util.EcoreUtil.create(type);
+		}
+	}
+
+	/** Whether the activity has an error link handler: a catch-all of its own whose activity is an internal activity. */
+	public boolean containsErrorLinkHandler(Activity activity) {
+		if (!(activity instanceof ActivityExtension)) {
+			return false;
+		}
+		org.eclipse.bpel.model.FaultHandler handler = ((ActivityExtension) activity).getFaultHandler();
+		return handler != null && handler.getCatchAll() != null && handler.getCatchAll().getActivity() instanceof ActivityExtension;
+	}
+
+	/** The process variable of the activity's error output (_error_ and its name), or null. */
+	public Variable getActivityExtraErrorVariable(Activity activity) {
+		return getVariable(activity, "_error_" + activity.getName());
+	}
+
+	/** Whether a loop group's end gathers the activity's output: its flow names it among those (see BWGroupBuilder.addAccumulateOutput). */
+	public boolean isAccumulated(Activity activity) {
+		String names = activity.eContainer() instanceof org.eclipse.bpel.model.Flow
+				? BWGroupBuilder.marked((org.eclipse.bpel.model.Flow) activity.eContainer(), "accumulateOutput") : null;
+		return names != null && java.util.Arrays.asList(names.split(" ")).contains(activity.getName());
+	}
+
+	/** The process variable that the internal activity's input variable names, or null. */
+	public Variable getInputVariable(ActivityExtension activity) {
+		return getVariable(activity, activity.getInputVariable());
 	}
 }

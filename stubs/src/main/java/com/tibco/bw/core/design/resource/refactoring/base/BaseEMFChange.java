@@ -22,9 +22,19 @@ public abstract class BaseEMFChange extends Change {
 
 	protected abstract Change performChange(IProgressMonitor pm) throws CoreException;
 
+	/** Performs the change, then saves the working copy of its object, as the designer does when a refactoring ends. */
 	@Override
 	public Change perform(IProgressMonitor pm) throws CoreException {
-		return performChange(pm);
+		Change undo = performChange(pm);
+		if (object != null && object.eResource() != null) {
+			try {
+				object.eResource().save(java.util.Collections.emptyMap());
+			} catch (java.io.IOException e) {
+				throw new CoreException(new org.eclipse.core.runtime.Status(org.eclipse.core.runtime.IStatus.ERROR,
+						"com.tibco.bw.core.design.resource", "cannot save " + object.eResource().getURI(), e));
+			}
+		}
+		return undo;
 	}
 
 	@Override

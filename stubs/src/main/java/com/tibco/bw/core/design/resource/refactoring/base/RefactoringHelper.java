@@ -62,4 +62,34 @@ public class RefactoringHelper {
 		org.eclipse.emf.common.util.URI uri = org.eclipse.emf.common.util.URI.createURI(location);
 		return com.tibco.bw.design.util.BWResourceUtil.getIFile(uri.isRelative() ? uri.resolve(resource.getURI()) : uri);
 	}
+
+	/** Puts the files in the order of their paths in the workspace. */
+	public void sortIResources(java.util.List<? extends org.eclipse.core.resources.IResource> resources) {
+		resources.sort(java.util.Comparator.comparing(r -> r.getFullPath().toString()));
+	}
+
+	/** The editors that the refactoring closed, by page, to open again once it is done. */
+	private final java.util.Map<org.eclipse.ui.IWorkbenchPage, java.util.List<org.eclipse.ui.IEditorInput>> pendingEditors = new java.util.LinkedHashMap<>();
+
+	public void addPendingEditors(java.util.Map<org.eclipse.ui.IWorkbenchPage, java.util.List<org.eclipse.ui.IEditorInput>> pagesMap) {
+		pagesMap.forEach((page, inputs) -> pendingEditors.computeIfAbsent(page, p -> new java.util.ArrayList<>()).addAll(inputs));
+	}
+
+	/** Opens the pending editors again after the delay, in the display's thread. */
+	public void scheduleOpenPendingEditors(int delay) {
+		if (pendingEditors.isEmpty()) {
+			return;
+		}
+		java.util.Map<org.eclipse.ui.IWorkbenchPage, java.util.List<org.eclipse.ui.IEditorInput>> editors = new java.util.LinkedHashMap<>(pendingEditors);
+		pendingEditors.clear();
+		org.eclipse.gmf.runtime.common.ui.util.DisplayUtils.getDisplay().timerExec(delay, () -> editors.forEach((page, inputs) -> {
+			for (org.eclipse.ui.IEditorInput input : inputs) {
+				try {
+					page.openEditor(input, "com.tibco.bw.core.design.process.editor.diagram.part.BWDiagramEditorID");
+				} catch (org.eclipse.ui.PartInitException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}));
+	}
 }
