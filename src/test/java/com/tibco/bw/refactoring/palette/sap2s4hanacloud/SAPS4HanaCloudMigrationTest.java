@@ -1,0 +1,113 @@
+package com.tibco.bw.refactoring.palette.sap2s4hanacloud;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
+import com.tibco.bw.core.design.resource.refactoring.participant.BWProjectsRefactoringArguments;
+import com.tibco.bw.core.model.process.resource.BWProcessResourceFactory;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.palette.sap.model.sap.SapPackage;
+import com.tibco.bw.refactoring.adapter2plugin.palette.Adapter2PluginProjects;
+import com.tibco.bw.sharedresource.sapconnection.model.sapconnection.SapconnectionPackage;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The SAP to S/4HANA Cloud migration on a project folder (a process with an SAP Invoke RFC/BAPI
+ * activity, the SAP connection it names and sapecc2saps4hana.json), run as the designer runs it
+ * once the wizard's page leaves the participant enabled: the processor finds the participant in
+ * the plug-in's plugin.xml.
+ */
+class SAPS4HanaCloudMigrationTest {
+
+	static final String PARTICIPANT = "Migrate Invoke RFC/BAPI in SAP Activity to Consume OData Service Activity";
+
+	@TempDir
+	Path workspace;
+
+	@BeforeAll
+	static void plugin() {
+		DesignerWorkspace.loadPlugin("com/tibco/bw/refactoring/palette/sap2s4hanacloud/plugin.xml");
+		ResourceSet set = XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet();
+		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
+		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("sapconnectionResource", new JndiResourceFactoryImpl());
+		// the designer's installed SAP palette and connection models
+		SapconnectionPackage.eINSTANCE.getNsURI();
+		SapPackage.eINSTANCE.getNsURI();
+	}
+
+	private File migrate(File project) throws Exception {
+		IProject iProject = DesignerWorkspace.project(project);
+		// the designer has the project's shared resources open
+		XpdResourcesPlugin.getDefault().getWorkingCopy(iProject.getFile("Resources/s4orders/SapConn.sapconnectionResource")).getRootElement();
+		BWProjectsRefactoringArguments arguments = new BWProjectsRefactoringArguments(2);
+		arguments.setEnabled(PARTICIPANT, true);
+		assertTrue(DesignerWorkspace.run(new ActivityMigrationProcessor(new StructuredSelection(iProject), arguments)).isOK());
+		return project;
+	}
+
+	private static String read(File project, String path) throws Exception {
+		return new String(Files.readAllBytes(new File(project, path).toPath()), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	void invokeRfcBecomesConsumeODataWithConnectionSslAndKeyStores() throws Exception {
+		File project = migrate(Adapter2PluginProjects.copy(getClass(), "S4Orders", workspace));
+
+		String process = read(project, "Processes/s4orders/Orders.bwp");
+		// the SAP activity gives way to the S/4HANA Cloud activity of the JSON's service, then a Mapper under its name
+		assertFalse(process.contains("bw.sap.InvokeRequestResponse"), process);
+		assertFalse(process.contains("name=\"GetOrder-input\""), process);
+		assertTrue(process.contains("<tibex:activityExtension name=\"GetOrderS4Hana\">"), process);
+		assertTrue(process.contains("activityTypeID=\"bw.s4hanacloud.consumeodata\""), process);
+		assertTrue(process.matches("(?s).*<value basePath=\"/sap/opu/odata/sap/API_SALES_ORDER_SRV\" connectionReference=\"s4hanaConnection\""
+				+ " operation=\"A_SalesOrder_GET\" serviceName=\"API_SALES_ORDER_SRV\".*"), process);
+		// the JSON's MAPPING takes the RFC's ORDER_ID mapping to the service's SalesOrder
+		assertTrue(process.matches("(?s).*tns:SalesOrder&gt;(&#xA;| )*&lt;xsl:value-of select=&#34;'4711'&#34;.*"), process);
+		assertTrue(process.contains("<bpws:link name=\"GetOrderS4HanaToGetOrder\"/>"), process);
+		assertTrue(process.contains("<tibex:activityExtension name=\"GetOrder\"><bpws:targets>"), process);
+		assertTrue(process.contains("activityTypeID=\"bw.generalactivities.mapper\""), process);
+		assertTrue(process.contains("<bpws:variable name=\"s4hanaConnection\""), process);
+		assertTrue(process.contains("<bpws:literal>s4orders.S4Orders-HanaConnection</bpws:literal>"), process);
+
+		String connection = read(project, "Resources/s4orders/S4Orders-HanaConnection.s4hanaconnectionResource");
+		assertTrue(connection.contains("name=\"s4orders.S4Orders-HanaConnection\""), connection);
+		assertTrue(connection.contains("tenantUrl=\"https://orders.s4hana.example.com\" tenantType=\"Production\" authType=\"SSL\" threadNum=\"4\""),
+				connection);
+		assertTrue(connection.contains("<identity:identityReference URI=\"s4orders.SSLClientResource\""), connection);
+		String ssl = read(project, "Resources/s4orders/SSLClientResource.sslClientResource");
+		assertTrue(ssl.contains("enableMutualAuthentication=\"true\" keyAlias=\"ordersclient\" sslCipherStrength=\"AtLeast256Bit\""), ssl);
+		assertTrue(ssl.contains("key=\"trustStoreServiceProvider\" value=\"s4orders.KeystoreProviderTrustStore\""), ssl);
+		assertTrue(ssl.contains("key=\"identityStoreServiceProvider\" value=\"s4orders.IdentityStoreProvider\""), ssl);
+		String trust = read(project, "Resources/s4orders/KeystoreProviderTrustStore.keystoreProviderResource");
+		assertTrue(trust.contains("file:///certs/trust.jks"), trust);
+		String identity = read(project, "Resources/s4orders/IdentityStoreProvider.keystoreProviderResource");
+		assertTrue(identity.contains("file:///certs/identity.p12"), identity);
+		assertTrue(read(project, "RefactoringReport.log").contains("Migration of activity GetOrder of process s4orders.Orders in project S4Orders ended"));
+	}
+
+	@Test
+	void withoutTheJsonFileNothingIsMigrated() throws Exception {
+		File copy = Adapter2PluginProjects.copy(getClass(), "S4Orders", workspace);
+		Files.delete(new File(copy, "sapecc2saps4hana.json").toPath());
+		File project = migrate(copy);
+
+		assertTrue(read(project, "Processes/s4orders/Orders.bwp").contains("activityTypeID=\"bw.sap.InvokeRequestResponse\""));
+		assertFalse(new File(project, "Resources/s4orders/S4Orders-HanaConnection.s4hanaconnectionResource").exists());
+		String report = read(project, "RefactoringReport.log");
+		assertTrue(report.contains("JSON file " + new File(project, "sapecc2saps4hana.json") + " not found"), report);
+	}
+}
