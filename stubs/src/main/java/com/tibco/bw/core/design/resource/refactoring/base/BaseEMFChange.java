@@ -22,11 +22,14 @@ public abstract class BaseEMFChange extends Change {
 
 	protected abstract Change performChange(IProgressMonitor pm) throws CoreException;
 
-	/** Performs the change, then saves the working copy of its object, as the designer does when a refactoring ends. */
+	/**
+	 * Performs the change, then saves the working copy of its object (a model read from a file), as the designer does
+	 * when a refactoring ends.
+	 */
 	@Override
 	public Change perform(IProgressMonitor pm) throws CoreException {
 		Change undo = performChange(pm);
-		if (object != null && object.eResource() != null) {
+		if (object != null && object.eResource() != null && !object.eResource().getURI().isRelative()) {
 			try {
 				object.eResource().save(java.util.Collections.emptyMap());
 			} catch (java.io.IOException e) {
