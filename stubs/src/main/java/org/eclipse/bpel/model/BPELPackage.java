@@ -12,11 +12,6 @@ public interface BPELPackage extends EPackage {
 
 	BPELPackage eINSTANCE = BPELPackageImpl.init();
 
-	/** The package's classes, as the generated packages of EMF name them. */
-	interface Literals {
-		EClass FLOW = eINSTANCE.getFlow();
-	}
-
 	/** The WSDL extensible element's features, then documentation (3). */
 	EClass getExtensibleElement();
 
@@ -102,6 +97,8 @@ public interface BPELPackage extends EPackage {
 
 	/** The package's classes, as the generated model names them. */
 	interface Literals {
+		EClass FLOW = eINSTANCE.getFlow();
+
 		EClass INVOKE = eINSTANCE.getInvoke();
 
 		org.eclipse.emf.ecore.EAttribute PARTNER_LINK__NAME = (org.eclipse.emf.ecore.EAttribute) eINSTANCE.getPartnerLink().getEStructuralFeature("name");

@@ -283,12 +283,12 @@ class ODataBindingScreensTest {
 	}
 
 	/**
-	 * The OData service wizard on a module with an .edmx file: its general page takes the file
-	 * chosen in its file dialog, and is complete once the entity set is new to that file and the
+	 * The OData service wizard on a module with an .edmx file: its general page, on the file chosen,
+	 * is complete once the entity set is new to that file and the
 	 * entity type has a namespace (finish builds into the process diagram, which is not here).
 	 */
 	@Test
-	void theServiceWizardsGeneralPageTakesTheChosenODataFile() throws Exception {
+	void theServiceWizardsGeneralPageChecksTheEntitySetAgainstTheChosenODataFile() throws Exception {
 		Path module = Files.createDirectories(dir.resolve("orders.module"));
 		Files.copy(Path.of("src/test/resources/com/tibco/bw/odata/model/sales.csdl"), module.resolve("sales.edmx"));
 		IProject project = DesignerWorkspace.project(module.toFile());
@@ -297,50 +297,32 @@ class ODataBindingScreensTest {
 		ODataSettings settings = new ODataSettings();
 		settings.init(new StructuredSelection(project));
 		settings.setAction(ODataSettings.ACTION_NEW_RESOURCE);
-		// the file dialog's list is filled by a job of the workbench
-		com.tibco.bw.design.propertysection.DesignerWorkbench.start(Activator.class, Display.getDefault());
-		try {
-			Shell shell = new Shell(Display.getDefault());
-			ODataServiceWizard wizard = new ODataServiceWizard();
-			wizard.init(settings);
-			new ODataServiceWizard.ODataServiceDialog(shell, wizard).create();
-			ODataServiceGeneralPage page = (ODataServiceGeneralPage) wizard.getPage(ODataServiceGeneralPage.PAGE_NAME);
-			Composite control = (Composite) page.getControl();
-			Text entitySetName = (Text) control.getChildren()[7];
-			entitySetName.setText("Orders");
-			assertEquals(Messages.ODataServiceGeneralPage_validation_invalidODataFile, page.getMessage());
-
-			// the file dialog lists the module's .edmx file; OK takes it
-			Display.getDefault().asyncExec(() -> {
-				Shell dialog = Display.getDefault().getActiveShell();
-				org.eclipse.swt.widgets.Table files = com.tibco.bw.design.propertysection.Widgets.find(dialog, org.eclipse.swt.widgets.Table.class, t -> true);
-				for (long end = System.currentTimeMillis() + 5000; files.getItemCount() == 0 && System.currentTimeMillis() < end;) {
-					Display.getDefault().readAndDispatch();
-				}
-				com.tibco.bw.design.propertysection.Widgets.find(dialog, Button.class,
-						b -> org.eclipse.jface.dialogs.IDialogConstants.OK_LABEL.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
-			});
-			com.tibco.bw.design.propertysection.Widgets.find(control, Button.class, b -> Messages.ODataServiceGeneralPage_odataFileButton_tooltip
-					.equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event());
-			assertEquals("sales.edmx", settings.getODataFile().getName());
-			assertEquals("sales.edmx", ((Text) control.getChildren()[4]).getText());
-			// the file already has an entity set "Orders"
-			assertEquals(Messages.ODataServiceGeneralPage_validation_entitySetNameExist, page.getMessage());
-			assertFalse(page.isPageComplete());
-			entitySetName.setText("Invoices");
-			assertEquals(Messages.ODataServiceGeneralPage_validation_emptyODataSchemaNamespace, page.getMessage());
-			((Text) control.getChildren()[13]).setText("Sales");
-			// the resource name is wanted too, a valid name without dots
-			assertFalse(page.isPageComplete());
-			Text resourceName = (Text) control.getChildren()[1];
-			resourceName.setText("sales.v1");
-			assertEquals(Messages.ODataServiceGeneralPage_invalidResourceName, page.getMessage());
-			resourceName.setText("sales");
-			assertTrue(page.isPageComplete());
-			shell.dispose();
-		} finally {
-			com.tibco.bw.design.propertysection.DesignerWorkbench.close();
-		}
+		// the OData file as the General page's file dialog gives it (the dialog lists the project's files through a
+		// workbench job; a running workbench would stay the first framework of the run, whose bundle entries the
+		// binding runtimes' tests open)
+		settings.setODataFile(project.getFile("sales.edmx"));
+		Shell shell = new Shell(Display.getDefault());
+		ODataServiceWizard wizard = new ODataServiceWizard();
+		wizard.init(settings);
+		new ODataServiceWizard.ODataServiceDialog(shell, wizard).create();
+		ODataServiceGeneralPage page = (ODataServiceGeneralPage) wizard.getPage(ODataServiceGeneralPage.PAGE_NAME);
+		Composite control = (Composite) page.getControl();
+		Text entitySetName = (Text) control.getChildren()[7];
+		entitySetName.setText("Orders");
+		// the file already has an entity set "Orders"
+		assertEquals(Messages.ODataServiceGeneralPage_validation_entitySetNameExist, page.getMessage());
+		assertFalse(page.isPageComplete());
+		entitySetName.setText("Invoices");
+		assertEquals(Messages.ODataServiceGeneralPage_validation_emptyODataSchemaNamespace, page.getMessage());
+		((Text) control.getChildren()[13]).setText("Sales");
+		// the resource name is wanted too, a valid name without dots
+		assertFalse(page.isPageComplete());
+		Text resourceName = (Text) control.getChildren()[1];
+		resourceName.setText("sales.v1");
+		assertEquals(Messages.ODataServiceGeneralPage_invalidResourceName, page.getMessage());
+		resourceName.setText("sales");
+		assertTrue(page.isPageComplete());
+		shell.dispose();
 	}
 
 	/**

@@ -51,9 +51,8 @@ class SiebelSectionsTest {
 	private final Shell shell = new Shell(Display.getDefault());
 
 	@AfterEach
-	void close() throws Exception {
+	void close() {
 		shell.dispose();
-		DesignerWorkbench.close();
 	}
 
 	@Test

@@ -145,19 +145,10 @@ public class DesignerWorkbench {
 								: "equals".equals(method.getName()) ? object == args[0] : null);
 	}
 
-	/**
-	 * Closes the workbench and stops the platform's framework, as the designer does when it exits: the platform then
-	 * answers that none runs, and a framework started later opens its own bundles' entries.
-	 */
-	public static synchronized void close() throws Exception {
+	/** Closes the workbench, as the designer does when it exits: the platform then answers that none runs. */
+	public static synchronized void close() throws ReflectiveOperationException {
 		set(Workbench.class, null, "instance", null);
 		DesignerBundles.system = null;
-		if (framework != null) {
-			framework.stop();
-			framework.waitForStop(10000);
-			framework = null;
-			plugins.clear();
-		}
 	}
 
 	/** An object of that class made without its constructor. */

@@ -339,8 +339,6 @@ public class DesignerWorkspace {
 						return file.toURI();
 					case "getFullPath":
 						return fullPath;
-					case "getFileExtension":
-						return fullPath.getFileExtension();
 					case "getProjectRelativePath":
 						return fullPath.removeFirstSegments(1);
 					case "getType":
@@ -385,10 +383,6 @@ public class DesignerWorkspace {
 										? new String[0] : m.getName().equals("getName") ? root.getName() : null);
 					case "hasNature":
 						return false;
-					case "members":
-						File[] children = file.listFiles();
-						return children == null ? new IResource[0] : java.util.Arrays.stream(children).sorted()
-								.map(c -> resource(c.isDirectory() ? IFolder.class : IFile.class, root, c)).toArray(IResource[]::new);
 					case "getReferencingProjects":
 						// the projects here refer to no other project
 						return new IProject[0];
