@@ -1,8 +1,8 @@
 // Stand-in for the designer's running platform and workbench (the designer is not rebuilt here): an OSGi
 // framework whose instance area holds the preferences, the platform's runtime started on it, a plug-in's
 // bundle holding the files of its class path folder (its icons), its activator started on that bundle,
-// the workspace of DesignerWorkspace, and a workbench in PlatformUI's place that answers the display,
-// the event broker and the active window (a shell of the host).
+// the workspace of DesignerWorkspace, and a workbench in PlatformUI's place that answers the display and
+// the event broker.
 package com.tibco.bw.design.propertysection;
 
 import java.io.ByteArrayInputStream;
@@ -123,26 +123,6 @@ public class DesignerWorkbench {
 		}
 		set(Workbench.class, null, "instance", workbench);
 		DesignerBundles.system = framework;
-	}
-
-	/**
-	 * Makes the shell the workbench's active window, as the designer's main window is for the dialogs that its screens
-	 * open (once the workbench runs: start).
-	 */
-	public static synchronized void activeWindow(org.eclipse.swt.widgets.Shell shell) throws ReflectiveOperationException {
-		IEclipseContext context = EclipseContextFactory.create();
-		context.set(org.eclipse.e4.ui.workbench.IPresentationEngine.class.getName(), proxy(org.eclipse.e4.ui.workbench.IPresentationEngine.class, null));
-		set(Workbench.class, workbench, "e4Context", context);
-		set(Workbench.class, workbench, "windowWhileInit", proxy(org.eclipse.ui.IWorkbenchWindow.class, shell));
-		set(Workbench.class, workbench, "initializationDone", true);
-	}
-
-	/** An object of the interface whose getShell answers the shell, and whose other methods answer nothing. */
-	private static Object proxy(Class<?> type, org.eclipse.swt.widgets.Shell shell) {
-		return java.lang.reflect.Proxy.newProxyInstance(DesignerWorkbench.class.getClassLoader(), new Class<?>[] { type },
-				(object, method, args) -> "getShell".equals(method.getName()) ? shell
-						: "hashCode".equals(method.getName()) ? System.identityHashCode(object)
-								: "equals".equals(method.getName()) ? object == args[0] : null);
 	}
 
 	/** Closes the workbench, as the designer does when it exits: the platform then answers that none runs. */

@@ -301,10 +301,6 @@ public class DesignerWorkspace {
 							return PROJECTS.stream().map(DesignerWorkspace::project).toArray(IProject[]::new);
 						case "getFullPath":
 							return org.eclipse.core.runtime.Path.ROOT;
-						case "contains":
-						case "isConflicting":
-							// as a job's scheduling rule, the root holds every resource of the workspace
-							return args[0] == proxy || args[0] instanceof IResource;
 						case "getLocation":
 							// the workspace's folder: the one the program runs in (the designer's -data folder)
 							return new org.eclipse.core.runtime.Path(new File(System.getProperty("user.dir")).getAbsolutePath());
