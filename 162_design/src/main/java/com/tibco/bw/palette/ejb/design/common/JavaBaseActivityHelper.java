@@ -85,7 +85,7 @@ public class JavaBaseActivityHelper {
 	 */
 	public URLClassLoader getClassLoader(IProject project){
 		IJavaProject jproject = getJavaProject(project);
-		String[] classPathEntries = new String[0];
+		String[] classPathEntries = null;
 		try {
 			classPathEntries = JavaRuntime.computeDefaultRuntimeClassPath(jproject);
 		} catch (CoreException e1) {
