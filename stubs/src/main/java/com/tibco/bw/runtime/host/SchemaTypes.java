@@ -24,17 +24,20 @@ import org.apache.ws.commons.schema.XmlSchemaComplexContentExtension;
 import org.apache.ws.commons.schema.XmlSchemaComplexType;
 import org.apache.ws.commons.schema.XmlSchemaElement;
 import org.apache.ws.commons.schema.XmlSchemaGroupParticle;
+import org.apache.ws.commons.schema.XmlSchemaMaxLengthFacet;
 import org.apache.ws.commons.schema.XmlSchemaParticle;
 import org.apache.ws.commons.schema.XmlSchemaSimpleType;
 import org.apache.ws.commons.schema.XmlSchemaSimpleTypeRestriction;
 import org.apache.ws.commons.schema.XmlSchemaType;
 import org.genxdm.bridgekit.xs.BuiltInSchema;
+import org.genxdm.bridgekit.xs.constraint.FacetMaxLengthImpl;
 import org.genxdm.xs.ComponentProvider;
 import org.genxdm.xs.SchemaComponentCache;
 import org.genxdm.xs.components.ElementDefinition;
 import org.genxdm.xs.components.ModelGroup;
 import org.genxdm.xs.components.SchemaParticle;
 import org.genxdm.xs.constraints.ModelGroupUse;
+import org.genxdm.xs.types.AtomicType;
 import org.genxdm.xs.types.ComplexType;
 import org.genxdm.xs.types.ContentType;
 import org.genxdm.xs.types.ContentTypeKind;
@@ -146,7 +149,16 @@ class SchemaTypes {
                 && ((XmlSchemaSimpleType) type).getContent() instanceof XmlSchemaSimpleTypeRestriction) {
             name = ((XmlSchemaSimpleTypeRestriction) ((XmlSchemaSimpleType) type).getContent()).getBaseTypeName();
         }
-        if (name != null && XMLConstants.W3C_XML_SCHEMA_NS_URI.equals(name.getNamespaceURI())
+        // a restriction's maxLength facet, as the schema model gives an atomic type's facets
+        List<Object> facets = new ArrayList<Object>();
+        if (type instanceof XmlSchemaSimpleType && ((XmlSchemaSimpleType) type).getContent() instanceof XmlSchemaSimpleTypeRestriction) {
+            for (Object facet : ((XmlSchemaSimpleTypeRestriction) ((XmlSchemaSimpleType) type).getContent()).getFacets()) {
+                if (facet instanceof XmlSchemaMaxLengthFacet) {
+                    facets.add(new FacetMaxLengthImpl(Integer.parseInt(((XmlSchemaMaxLengthFacet) facet).getValue().toString().trim())));
+                }
+            }
+        }
+        if (facets.isEmpty() && name != null && XMLConstants.W3C_XML_SCHEMA_NS_URI.equals(name.getNamespaceURI())
                 && java.util.Set.of("string", "integer", "int", "long", "double", "boolean").contains(name.getLocalPart())) {
             // the library's own built-in, whose class name tells the kind of value (as some callers read it)
             return (SimpleType) BuiltInSchema.SINGLETON.getTypeDefinition(name);
@@ -154,7 +166,8 @@ class SchemaTypes {
         Map<String, Object> answers = new HashMap<String, Object>(names(name, "string"));
         answers.put("isAtomicType", Boolean.TRUE);
         answers.put("getBaseType", proxy(SimpleType.class, names(new QName(XMLConstants.W3C_XML_SCHEMA_NS_URI, "anySimpleType"), "anySimpleType")));
-        return proxy(SimpleType.class, answers);
+        answers.put("getFacets", facets);
+        return proxy(AtomicType.class, answers);
     }
 
     private static Map<String, Object> names(QName name, String anonymous) {
