@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.sap.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sap.conn.jco.AbapSystem;
@@ -8,12 +9,14 @@ import com.sap.conn.jco.JCoException;
 import com.sap.conn.jco.JCoFunction;
 import com.sap.conn.jco.JCoTable;
 import com.tibco.bw.palette.sap.model.sap.SapPackage;
+import com.tibco.bw.palette.sap.runtime.activities.DynamicConnectionActivity;
 import com.tibco.bw.palette.sap.runtime.activities.InvokeRequestResponseActivity;
 import com.tibco.bw.palette.sap.runtime.activities.RequestResponseServerEventSource;
 import com.tibco.bw.palette.sap.runtime.activities.Respond2RequestActivity;
 import com.tibco.bw.palette.sap.runtime.idoclistener.IDocListenerEventSourceEx;
 import com.tibco.bw.palette.sap.runtime.postidoc.PostIDocActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.sapconnection.runtime.SAPConnectionResource;
 import com.tibco.bw.sharedresource.sapconnection.runtime.SAPConnectionRuntimeTest;
 
 import java.nio.file.Files;
@@ -160,6 +163,39 @@ class SAPPaletteTest {
 		assertEquals("no output", reply);
 		caller.get();
 		assertEquals("5.00", call.getExportParameterList().getString("TOTAL"));
+	}
+
+	@Test
+	void theDynamicConnectionLogsOnWithTheInputsUserAndTerminatesBySession() throws Exception {
+		String output = file("dynamic.xsd", "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"" + NS + "\""
+				+ " elementFormDefault=\"qualified\"><xs:element name=\"Output\"><xs:complexType><xs:sequence>"
+				+ "<xs:element name=\"sessionID\" type=\"xs:string\"/><xs:element name=\"DynamicConnections\"><xs:complexType><xs:sequence>"
+				+ "<xs:element name=\"connectionType\" type=\"xs:string\"/><xs:element name=\"client\" type=\"xs:string\"/>"
+				+ "<xs:element name=\"userName\" type=\"xs:string\"/><xs:element name=\"password\" type=\"xs:string\"/>"
+				+ "<xs:element name=\"appServer\" type=\"xs:string\"/><xs:element name=\"systemNumber\" type=\"xs:string\"/>"
+				+ "</xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element></xs:schema>");
+		String created = ActivityHost.run(connection, DynamicConnectionActivity.class.getName(),
+				file("logon.xml", "<input><DynamicConnections><connectionType>dedicated</connectionType><client>100</client>"
+						+ "<userName>BWUSER</userName><password>secret</password><appServer>localhost</appServer>"
+						+ "<systemNumber>00</systemNumber></DynamicConnections></input>"),
+				"connectionReference=sapConnection", "--output-schema=" + output);
+		assertTrue(created.matches(".*<sessionID[^>]*>[0-9A-F]{32}</sessionID><DynamicConnections[^>]*><connectionType>dedicated</connectionType>"
+				+ "<client>100</client><userName>BWUSER</userName><password>#!.+</password><appServer>localhost</appServer>"
+				+ "<systemNumber>00</systemNumber></DynamicConnections>.*"), created);
+		String session = created.replaceAll(".*<sessionID[^>]*>(.*)</sessionID>.*", "$1");
+		SAPConnectionResource resource = (SAPConnectionResource) connection.get("sapConnection");
+		assertFalse(resource.getDynamicConnBySessionId(session).isClosed());
+
+		assertEquals("no output", ActivityHost.run(connection, DynamicConnectionActivity.class.getName(),
+				file("logoff.xml", "<input><sessionID>" + session + "</sessionID></input>"), "connectionReference=sapConnection",
+				"terminateConn=true", "--output-schema=" + output));
+		assertEquals(null, resource.getDynamicConnBySessionId(session));
+
+		// a connection to terminate needs its session
+		String missing = ActivityHost.run(connection, DynamicConnectionActivity.class.getName(), file("nosession.xml", "<input/>"),
+				"connectionReference=sapConnection", "terminateConn=true", "--output-schema=" + output);
+		assertTrue(missing.startsWith("fault SAPPluginException: com.tibco.bw.palette.sap.runtime-000068: A session ID is required to"
+				+ " terminate a dynamic connection"), missing);
 	}
 
 	/** Calls the gateway once the event source's server has registered there with its handler (as the system retries a tRFC). */
