@@ -123,6 +123,11 @@ public class AbapSystem {
 		tids.remove(tid);
 	}
 
+	/** The system's gateway runs on this machine. */
+	public static boolean isGatewayHost(String host) {
+		return "localhost".equalsIgnoreCase(host) || "127.0.0.1".equals(host);
+	}
+
 	/** The gateway: a started server registers under its program ID. */
 	public static void register(String programId, JCoServer server) {
 		gateway.put(programId, server);

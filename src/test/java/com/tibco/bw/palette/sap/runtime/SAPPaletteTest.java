@@ -166,6 +166,18 @@ class SAPPaletteTest {
 	}
 
 	@Test
+	void aServerThatCannotReachTheGatewayIsSuspendedOnceItsRetryIntervalStopsGrowing() throws Exception {
+		SAPConnectionResource unreachable = (SAPConnectionResource) SAPConnectionRuntimeTest.start("secret", "gw.unreachable.example")
+				.getSharedResourceInstance();
+		String events = ActivityHost.run(Map.of("sapConnection", unreachable), RequestResponseServerEventSource.class.getName(),
+				xmi("unreachable", "RequestResponseServer", "operation=\"Z_ORDER_TOTAL\" connectionReference=\"sapConnection\""
+						+ " invocationMode=\"Request/Reply\"", "RFCListener"), "--output-schema=" + schema("unreachable", "QUANTITY"), "--wait=2500");
+		assertEquals("", events);
+		// the first attempt waits its 1 second, the next again 1 (the connection's most): the listener stops the server
+		assertTrue(unreachable.isJCoServerShutdown(PROGRAM_ID, "gw.unreachable.example", "sapgw00"));
+	}
+
+	@Test
 	void theDynamicConnectionLogsOnWithTheInputsUserAndTerminatesBySession() throws Exception {
 		String output = file("dynamic.xsd", "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"" + NS + "\""
 				+ " elementFormDefault=\"qualified\"><xs:element name=\"Output\"><xs:complexType><xs:sequence>"

@@ -64,6 +64,10 @@ public class SAPConnectionRuntimeTest {
 	}
 
 	public static BWSharedResourceContext start(String password) throws Exception {
+		return start(password, "localhost");
+	}
+
+	public static BWSharedResourceContext start(String password, String gatewayHost) throws Exception {
 		Map<String, Object> config = new HashMap<>();
 		config.put(".name", "SAPConnection");
 		config.put(".bundle.name", "orders.module");
@@ -91,7 +95,7 @@ public class SAPConnectionRuntimeTest {
 		config.put("s_enabled", true);
 		config.put("s_connType", "Default");
 		config.put("s_programID", "BWPROG" + password);
-		config.put("s_gatewayHost", "localhost");
+		config.put("s_gatewayHost", gatewayHost);
 		config.put("s_gatewayService", "sapgw00");
 		config.put("s_maxConnections", 1);
 		config.put("s_maxRetryInterval", 1);

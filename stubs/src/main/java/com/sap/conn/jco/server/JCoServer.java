@@ -106,10 +106,42 @@ public class JCoServer {
 	}
 
 	public synchronized void start() {
-		if (state == JCoServerState.ALIVE || state == JCoServerState.STARTED) return;
+		if (state == JCoServerState.ALIVE || state == JCoServerState.STARTED || state == JCoServerState.DEAD) return;
 		changeState(JCoServerState.STARTED);
+		if (!AbapSystem.isGatewayHost(getGatewayHost())) {
+			Thread retries = new Thread(this::retryStartup, name + "-startup");
+			retries.setDaemon(true);
+			retries.start();
+			return;
+		}
 		AbapSystem.register(getProgramID(), this);
 		changeState(JCoServerState.ALIVE);
+	}
+
+	/**
+	 * A gateway that is not reached: the server is dead and tries again, each wait twice the last, up to its
+	 * maximum startup delay, telling its exception listeners of each failed attempt, until it is stopped.
+	 */
+	private void retryStartup() {
+		int max = Integer.parseInt(props.getProperty("jco.server.max_startup_delay", "3600").trim());
+		for (int delay = Math.min(1, max);; delay = Math.min(delay * 2, max)) {
+			synchronized (this) {
+				if (state == JCoServerState.STOPPING || state == JCoServerState.STOPPED) return;
+				if (state != JCoServerState.DEAD) changeState(JCoServerState.DEAD);
+			}
+			JCoException failure = new JCoException(JCoException.JCO_ERROR_COMMUNICATION, "JCO_ERROR_COMMUNICATION", "Server " + name
+					+ " cannot reach the gateway " + getGatewayHost() + ":" + getGatewayService()
+					+ ". The next startup attempt will be done in " + delay + " seconds");
+			for (JCoServerExceptionListener listener : exceptionListeners) listener.serverExceptionOccurred(this, null, null, failure);
+			for (long end = System.currentTimeMillis() + delay * 1000L; System.currentTimeMillis() < end;) {
+				if (state == JCoServerState.STOPPING || state == JCoServerState.STOPPED) return;
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
 	}
 
 	public synchronized void stop() {
