@@ -37,6 +37,9 @@ public class AbapSystem {
 		modules.put(template.getName(), module);
 	}
 
+	/** The calls that the system ran under a TID, by their TID, as it keeps the TID of the IDocs they brought in. */
+	public static final Map<String, JCoFunction> transactions = new ConcurrentHashMap<>();
+
 	/** The IDocs the system received through its IDoc inbound function modules. */
 	public static final List<JCoFunction> receivedIDocs = new CopyOnWriteArrayList<>();
 
@@ -116,6 +119,7 @@ public class AbapSystem {
 		FunctionModule module = modules.get(function.getName());
 		if (module == null) template(function.getName());
 		if (tid != null && !tids.add(tid)) return;
+		if (tid != null) transactions.put(tid, function);
 		module.call(function);
 	}
 
