@@ -11,6 +11,7 @@ import com.sap.conn.jco.JCoMetaData;
 import com.sap.conn.jco.JCoTable;
 import com.tibco.bw.jms.shared.JMSCommonActivator;
 import com.tibco.bw.palette.sap.runtime.idocconfirmation.IDocConfirmationEventSourceEx;
+import com.tibco.bw.palette.sap.runtime.idocparser.IDocParserEventSourceEx;
 import com.tibco.bw.palette.sap.runtime.idocreader.IDocReaderEventSourceEx;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
@@ -112,9 +113,12 @@ class SAPIDocMessagingTest {
 		broker.stop();
 	}
 
-	static void send(String queue, String text) throws Exception {
+	static void send(String queue, String text, String... properties) throws Exception {
 		TextMessage message = session.createTextMessage(text);
 		message.setJMSCorrelationID("order-4711");
+		for (int i = 0; i < properties.length; i += 2) {
+			message.setStringProperty(properties[i], properties[i + 1]);
+		}
 		session.createProducer(session.createQueue(queue)).send(message);
 	}
 
@@ -160,12 +164,33 @@ class SAPIDocMessagingTest {
 		int posted = AbapSystem.receivedIDocs.size();
 		send("IDOC.OTHER", idoc("INVOIC02"));
 		run(IDocReaderEventSourceEx.class, "sapConnection=sapConnection", "jmsConnection=jmsConnection", "iDocSchemaName=ORDERS05",
-				"postIDocDestination=IDOC.OTHER", "errorDestination=IDOC.ERRORS", "maxSession=1", "--module-schema=" + SAPPaletteTest.RECORDS,
+				"postIDocDestination=IDOC.OTHER", "errorDestination=IDOC.ERRORS", "idocConfirmation=true", "confirmIDocDestination=IDOC.REFUSED",
+				"maxSession=1", "--module-schema=" + SAPPaletteTest.RECORDS,
 				"--module-schema=" + SAPIDocTest.ORDERS05, "--wait=5000");
 		Message error = session.createConsumer(session.createQueue("IDOC.ERRORS")).receive(5000);
 		assertEquals(idoc("INVOIC02"), ((TextMessage) error).getText());
 		assertEquals("com.tibco.bw.palette.sap.runtime-000091: The IDoc is sent to the error destination IDOC.ERRORS: IDoc mismatch error: expected is ORDERS05, actual is INVOIC02",
 				error.getStringProperty("SAPPLUGIN_ERROR_MSG"));
 		assertEquals(posted, AbapSystem.receivedIDocs.size());
+
+		// the confirmation of the IDoc that was not posted has no TID and gives the reader's error
+		String confirmation = run(IDocConfirmationEventSourceEx.class, "sapConnection=sapConnection", "jmsConnection=jmsConnection",
+				"jmsDestination=IDOC.REFUSED", "maxSession=1", "--wait=5000");
+		assertTrue(confirmation.startsWith("<Output xmlns=\"http://ns.tibco.com/bw/palette/sap\"><TID></TID><correlationID>order-4711</correlationID>"
+				+ "<errorMessage>IDoc mismatch error: expected is ORDERS05, actual is INVOIC02</errorMessage><idocNumber></idocNumber>"), confirmation);
+	}
+
+	@Test
+	void theParserReadsTheQueuedRawIDocIntoItsIDocType() throws Exception {
+		String raw = SAPIDocTest.control("ORDERS05") + "\n" + SAPIDocTest.data("E2EDK01005", "000001", "000000", "02", "EURPO-1");
+		send("IDOC.RAW", raw, "SAPIDOC_IDOCTYP", "ORDERS05", "SAPIDOC_DOCNUM", "4711");
+		send("IDOC.RAW", raw.replace("ORDERS05", "INVOIC02"), "SAPIDOC_IDOCTYP", "INVOIC02", "SAPIDOC_DOCNUM", "4712");
+		String events = run(IDocParserEventSourceEx.class, "jmsConnection=jmsConnection", "destination=IDOC.RAW", "idocName=ORDERS05",
+				"ackMode=Auto", "maxSession=1", "--module-schema=" + SAPPaletteTest.RECORDS, "--output-schema=" + SAPIDocTest.ORDERS05 + "#ProcessOutput",
+				"--events=2", "--wait=5000");
+		assertTrue(events.contains("<EDI_DC40><TABNAM>EDI_DC40</TABNAM><MANDT></MANDT><DOCNUM>4711</DOCNUM><IDOCTYP>ORDERS05</IDOCTYP>"), events);
+		assertTrue(events.contains("<CURCY>EUR</CURCY><BELNR>PO-1</BELNR></E1EDK01></IDOC></ORDERS05></ProcessOutput>\n"), events);
+		// an IDoc of another type is a fault of the event source
+		assertTrue(events.contains("\nfault IDocParserEventSourceFault: The IDoc is not of the IDoc type ORDERS05: it is of the type INVOIC02.-"), events);
 	}
 }
