@@ -167,7 +167,7 @@ class SchemaTypes {
         answers.put("isAtomicType", Boolean.TRUE);
         answers.put("getBaseType", proxy(SimpleType.class, names(new QName(XMLConstants.W3C_XML_SCHEMA_NS_URI, "anySimpleType"), "anySimpleType")));
         answers.put("getFacets", facets);
-        return proxy(AtomicType.class, answers);
+        return facets.isEmpty() ? proxy(SimpleType.class, answers) : proxy(AtomicType.class, answers);
     }
 
     private static Map<String, Object> names(QName name, String anonymous) {
