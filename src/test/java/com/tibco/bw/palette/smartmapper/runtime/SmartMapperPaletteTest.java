@@ -246,6 +246,37 @@ class SmartMapperPaletteTest {
     }
 
     @Test
+    void addToRelationshipInstanceMapsANewEntryToTheBasesCrossReference() throws Exception {
+        Map<String, Object> resources = entity();
+        ActivityHost.run(resources, CreateRelationshipInstanceActivity.class.getName(),
+                input("<input><Customer><cid>7</cid></Customer></input>"), "relationship=CustomerAccount");
+        String[] add = { AddtoRelationshipInstanceActivity.class.getName(), input("<input><baseEntry><Customer><cid>7</cid></Customer></baseEntry>"
+                + "<newEntries><Account><aid>A9</aid></Account></newEntries></input>"), "participant=CustomerParticipant" };
+        String out = ActivityHost.run(resources, add);
+        System.out.println(out);
+        assertTrue(out.contains("<newEntries><Account><aid>A9</aid></Account></newEntries>"), out);
+        out = ActivityHost.run(resources, add);
+        System.out.println(out);
+        assertTrue(out.startsWith("fault SmartMapperOperationException"), out);
+        out = ActivityHost.run(resources, LookupActivity.class.getName(), input("<Customer><cid>7</cid></Customer>"), "inputFormat=Relationship",
+                "inputParticipant=CustomerParticipant", "outputParticipant=AccountParticipant");
+        assertTrue(out.contains("<aid>A9</aid>"), out);
+    }
+
+    @Test
+    void generateKeyGivesANewIdEachRunAndNeedsANamedEntity() throws Exception {
+        Map<String, Object> resources = entity();
+        String first = ActivityHost.run(resources, GenerateKeyActivity.class.getName(), "entity=Customer");
+        String second = ActivityHost.run(resources, GenerateKeyActivity.class.getName(), "entity=Customer");
+        System.out.println(first);
+        assertTrue(first.matches("(?s).*<id>[0-9a-f-]{36}</id>.*") && !first.equals(second), first + second);
+        ((EntityResource) resources.get("Customer")).setName("");
+        String out = ActivityHost.run(resources, GenerateKeyActivity.class.getName(), "entity=Customer");
+        System.out.println(out);
+        assertTrue(out.contains("No entity is specified"), out);
+    }
+
+    @Test
     void anEntityOutsideTheModelGivesTheFindEntityFault() throws Exception {
         Map<String, Object> resources = entity();
         ((EntityResource) resources.get("Customer")).setName("Supplier");
