@@ -48,11 +48,27 @@ class CicsPaletteTest {
         // the program answers its commarea reversed
         CicsRegion.define("CICSA").user("clerk", "s3cret").program("ORDERS",
                 (commarea, channel) -> new StringBuilder(new String(commarea, StandardCharsets.ISO_8859_1)).reverse().toString()
-                        .getBytes(StandardCharsets.ISO_8859_1));
+                        .getBytes(StandardCharsets.ISO_8859_1))
+                // and its channel's container REQUEST reversed in container REPLY
+                .program("ORDERCH", (commarea, channel) -> {
+                    channel.createContainer("REPLY", new StringBuilder(new String(channel.getContainer("REQUEST").getBITData(),
+                            StandardCharsets.ISO_8859_1)).reverse().toString().getBytes(StandardCharsets.ISO_8859_1));
+                    return null;
+                });
+    }
+
+    private static String base64(String text) {
+        return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.ISO_8859_1));
     }
 
     /** Runs the interaction on program ORDERS with "pen" as its commarea, signed on with that password. */
     private String interaction(String password) throws Exception {
+        return run(InteractionActivity.class, "ORDERS", password, "<InteractionInput><bytes>" + base64("pen") + "</bytes></InteractionInput>",
+                "<element name=\"bytes\" type=\"base64Binary\"/>");
+    }
+
+    /** Runs the activity on the program, its input element InteractionInput of the schema's children. */
+    private String run(Class<?> activity, String program, String password, String input, String children) throws Exception {
         Map<String, Object> config = new HashMap<String, Object>();
         config.put(".name", "cicsConnection");
         config.put(".bundle.name", "orders.module");
@@ -70,12 +86,11 @@ class CicsPaletteTest {
         context.setDependencyHandler(handler);
         factory.start(context);
         try {
-            Path in = Files.writeString(dir.resolve("in.xml"), "<InteractionInput><bytes>"
-                    + Base64.getEncoder().encodeToString("pen".getBytes(StandardCharsets.ISO_8859_1)) + "</bytes></InteractionInput>");
+            Path in = Files.writeString(dir.resolve("in.xml"), input);
             Path schema = Files.writeString(dir.resolve("in.xsd"), "<schema xmlns=\"http://www.w3.org/2001/XMLSchema\"><element name=\"InteractionInput\">"
-                    + "<complexType><sequence><element name=\"bytes\" type=\"base64Binary\"/></sequence></complexType></element></schema>");
+                    + "<complexType><sequence>" + children + "</sequence></complexType></element></schema>");
             return ActivityHost.run(Collections.<String, Object>singletonMap("cicsConnection", handler.getResourceReferenceDescriptor().getResource()),
-                    InteractionActivity.class.getName(), in.toString(), "ProgramName=ORDERS", "Region=cicsConnection",
+                    activity.getName(), in.toString(), "ProgramName=" + program, "Region=cicsConnection",
                     "--input-schema=" + schema, "--wait=5000");
         } finally {
             factory.stop(context);
@@ -85,12 +100,31 @@ class CicsPaletteTest {
     @Test
     void interactionRunsTheProgramOnItsCommarea() throws Exception {
         String out = interaction("s3cret");
-        assertTrue(out.contains("<bytes>" + Base64.getEncoder().encodeToString("nep".getBytes(StandardCharsets.ISO_8859_1)) + "</bytes>"), out);
+        assertTrue(out.contains("<bytes>" + base64("nep") + "</bytes>"), out);
     }
 
     @Test
     void wrongPasswordGivesTheGatewaysSecurityError() throws Exception {
         String out = interaction("wrong");
         assertTrue(out.startsWith("fault CicsException") && out.contains("ECI_ERR_SECURITY_ERROR"), out);
+    }
+
+    private String containerInteraction(String containers) throws Exception {
+        return run(ContainerInteractionActivity.class, "ORDERCH", "s3cret", "<InteractionInput><ChannelName>ORDERS</ChannelName>" + containers
+                + "</InteractionInput>", "<element name=\"ChannelName\" type=\"string\"/><element name=\"InputContainer\" minOccurs=\"0\">"
+                + "<complexType><sequence><element name=\"ContainerName\" type=\"string\"/><element name=\"bytes\" type=\"base64Binary\"/>"
+                + "</sequence></complexType></element>");
+    }
+
+    @Test
+    void containerInteractionRunsTheProgramOnItsChannel() throws Exception {
+        String out = containerInteraction("<InputContainer><ContainerName>REQUEST</ContainerName><bytes>" + base64("pen") + "</bytes></InputContainer>");
+        assertTrue(out.contains("<OutputContainer><ContainerName>REPLY</ContainerName><bytes>" + base64("nep") + "</bytes></OutputContainer>"), out);
+    }
+
+    @Test
+    void containerInteractionWithoutAnInputContainerGivesTheMissingParameterFault() throws Exception {
+        String out = containerInteraction("");
+        assertTrue(out.startsWith("fault CicsException") && out.contains("InputContainer"), out);
     }
 }
