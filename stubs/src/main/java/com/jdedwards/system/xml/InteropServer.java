@@ -2,7 +2,8 @@
 // answers each jdeRequest document (callmethod) from the in-memory server of the connector
 // stand-in: the user signs on with Connector's users, each callMethod runs the business function
 // of that name on its params (an idref param takes the value of the param with that id), and the
-// transaction's values are committed at its endTransaction commit.
+// transaction's values are committed at its endTransaction commit. A list request (type list) makes a list of a
+// table's rows that meet its selection (CreateList), gives a range of a list's rows (GetGroup) or drops the list (DeleteList).
 package com.jdedwards.system.xml;
 
 import com.jdedwards.system.connector.dynamic.Connector;
@@ -20,9 +21,13 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -73,6 +78,14 @@ public class InteropServer implements Closeable {
 			access = connector.login(root.getAttribute("user"), root.getAttribute("pwd"), root.getAttribute("environment"));
 		} catch (ServerFailureException e) {
 			return "<jdeResponse><returnCode code='2'>" + escape(e.getMessage()) + "</returnCode></jdeResponse>";
+		}
+		if ("list".equals(root.getAttribute("type"))) {
+			try {
+				return list((Element) root.getElementsByTagName("ACTION").item(0), "<jdeResponse type='list' user='"
+						+ escape(root.getAttribute("user")) + "' session='" + access + "'>");
+			} finally {
+				connector.logoff(access);
+			}
 		}
 		StringBuilder out = new StringBuilder("<jdeResponse type='callmethod' user='").append(escape(root.getAttribute("user"))).append("'>");
 		OneworldTransaction transaction = connector.getUserSession(access).createOneworldTransaction(true);
@@ -133,6 +146,75 @@ public class InteropServer implements Closeable {
 					.append(escape(e.getMessage())).append("</error></errors></callMethod>");
 			return false;
 		}
+	}
+
+	/** The lists that CreateList made, by handle: the table's name, then the rows that met the selection. */
+	private static final Map<String, Object[]> LISTS = new ConcurrentHashMap<String, Object[]>();
+	private static final AtomicInteger HANDLES = new AtomicInteger();
+
+	@SuppressWarnings("unchecked")
+	private static String list(Element action, String head) {
+		String type = action.getAttribute("TYPE");
+		if (type.equals("CreateList")) {
+			String table = value(action, action.getElementsByTagName("TABLE_NAME").getLength() > 0 ? "TABLE_NAME" : "TC_NAME");
+			List<Map<String, String>> rows = Connector.getInstance().getTableRows(table);
+			if (rows == null) {
+				return head + "<returnCode code='3'>Table " + escape(table) + " does not exist</returnCode></jdeResponse>";
+			}
+			List<Map<String, String>> selected = new ArrayList<Map<String, String>>();
+			for (Map<String, String> row : rows) {
+				if (meets(row, action.getElementsByTagName("CLAUSE"))) {
+					selected.add(row);
+				}
+			}
+			String handle = String.valueOf(HANDLES.incrementAndGet());
+			LISTS.put(handle, new Object[] { table, selected });
+			return head + "<returnCode code='0'/><ACTION TYPE='CreateList'><HANDLE VALUE='" + handle + "'>" + handle + "</HANDLE><SIZE>"
+					+ selected.size() + "</SIZE></ACTION></jdeResponse>";
+		}
+		String handle = value(action, "HANDLE");
+		Object[] list = handle == null ? null : LISTS.get(handle);
+		if (list == null) {
+			return head + "<returnCode code='4'>List " + escape(handle) + " does not exist</returnCode></jdeResponse>";
+		}
+		if (type.equals("DeleteList")) {
+			LISTS.remove(handle);
+			return head + "<returnCode code='0'/><ACTION TYPE='DeleteList'><HANDLE VALUE='" + handle + "'>" + handle
+					+ "</HANDLE><STATUS>Deleted</STATUS></ACTION></jdeResponse>";
+		}
+		List<Map<String, String>> rows = (List<Map<String, String>>) list[1];
+		String from = value(action, "FROM"), to = value(action, "TO");
+		StringBuilder out = new StringBuilder(head).append("<returnCode code='0'/><ACTION TYPE='GetGroup'><HANDLE VALUE='")
+				.append(escape(handle)).append("'/>");
+		for (int i = from == null ? 1 : Integer.parseInt(from); i <= Math.min(rows.size(), to == null ? rows.size() : Integer.parseInt(to)); i++) {
+			out.append("<ROW NAME='").append(escape((String) list[0])).append("'>");
+			for (Map.Entry<String, String> column : rows.get(i - 1).entrySet()) {
+				out.append("<COLUMN ALIAS='").append(escape(column.getKey())).append("'>").append(escape(column.getValue())).append("</COLUMN>");
+			}
+			out.append("</ROW>");
+		}
+		return out.append("</ACTION></jdeResponse>").toString();
+	}
+
+	/** The VALUE of the first element of that name under the parent, or null. */
+	private static String value(Element parent, String name) {
+		NodeList list = parent.getElementsByTagName(name);
+		return list.getLength() == 0 ? null : ((Element) list.item(0)).getAttribute("VALUE").trim();
+	}
+
+	/** Whether the row meets the clauses in turn: its column's value against the literal by the operator, an OR clause or the others. */
+	private static boolean meets(Map<String, String> row, NodeList clauses) {
+		boolean meets = true;
+		for (int i = 0; i < clauses.getLength(); i++) {
+			Element clause = (Element) clauses.item(i);
+			String column = ((Element) clause.getElementsByTagName("COLUMN").item(0)).getAttribute("NAME");
+			String operator = ((Element) clause.getElementsByTagName("OPERATOR").item(0)).getAttribute("TYPE");
+			int c = String.valueOf(row.get(column)).compareTo(String.valueOf(value(clause, "LITERAL")));
+			boolean holds = operator.equals("EQ") ? c == 0 : operator.equals("NE") ? c != 0 : operator.equals("LT") ? c < 0
+					: operator.equals("GT") ? c > 0 : operator.equals("LE") ? c <= 0 : operator.equals("GE") && c >= 0;
+			meets = "OR".equalsIgnoreCase(clause.getAttribute("TYPE").trim()) ? meets || holds : meets && holds;
+		}
+		return meets;
 	}
 
 	private static String escape(String s) {

@@ -8,6 +8,7 @@ import com.tibco.bw.palette.jde.model.jde.CallBusinessFunction;
 import com.tibco.bw.palette.jde.model.jde.JdeFactory;
 import com.tibco.bw.palette.jde.model.jde.JdePackage;
 import com.tibco.bw.palette.jde.model.jde.MonitorRealTime;
+import com.tibco.bw.palette.jde.model.jde.QueryXMLList;
 import com.tibco.bw.palette.jde.model.jde.SchemaObjectMetadata;
 import com.tibco.bw.palette.jde.model.jde.SchemaObjectNode;
 import com.tibco.bw.runtime.host.ActivityHost;
@@ -62,6 +63,8 @@ class JDEPaletteTest {
             out.put("Status", "OPEN-" + in.get("OrderNumber"));
             return out;
         });
+        // the address book's table
+        Connector.getInstance().addTable("F0101", java.util.List.of(Map.of("AN8", "7", "ALPH", "Ann"), Map.of("AN8", "8", "ALPH", "Bob")));
         server = new InteropServer();
     }
 
@@ -161,6 +164,43 @@ class JDEPaletteTest {
                 + "</xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element></xs:schema>");
         String out = run(MonitorRealTimeEventSource.class.getName(), monitor, "--output-schema=" + xsd);
         assertTrue(out.contains("<status>true</status>") && out.contains("<D4202150A><DOCO>1042</DOCO></D4202150A>"), out);
+        // the listener acknowledges the event after handing it on
+        for (int i = 0; i < 50 && !Connector.getInstance().pendingEvents().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
         assertTrue(Connector.getInstance().pendingEvents().isEmpty(), Connector.getInstance().pendingEvents().toString());
+    }
+
+    /** Query XML List on the address book's table, of the list type, on the input given. */
+    private String query(String listType, String input) throws Exception {
+        QueryXMLList query = JdeFactory.eINSTANCE.createQueryXMLList();
+        query.setTableName("F0101");
+        query.setTableType("Table");
+        query.setListType(listType);
+        SchemaObjectNode row = JdeFactory.eINSTANCE.createSchemaObjectNode();
+        row.setAttributeName("F0101");
+        for (String column : new String[] { "F0101_AN8", "F0101_ALPH" }) {
+            SchemaObjectMetadata metadata = JdeFactory.eINSTANCE.createSchemaObjectMetadata();
+            metadata.setAttributeName(column);
+            metadata.setUse(true);
+            row.getChild().add(metadata);
+        }
+        query.getSchemaList().add(row);
+        return run(QueryXMLListActivity.class.getName(), query, Files.writeString(dir.resolve("in.xml"), input).toString());
+    }
+
+    @Test
+    void queryXMLListMakesAListOfTheSelectedRowsGivesItsRowsAndDropsIt() throws Exception {
+        String out = query("ListCreate", "<input><TableName>F0101</TableName><TableType>Table</TableType><DataSelection><ClauseType>"
+                + "<ClauseName>WHERE</ClauseName><OperationType>EQ</OperationType><ColumnAttributes><ColumnName>ALPH</ColumnName>"
+                + "</ColumnAttributes><Oprand><LiteralValue>Bob</LiteralValue></Oprand></ClauseType></DataSelection></input>");
+        assertTrue(out.contains("<status>true</status>") && out.contains("<Size>1</Size>"), out);
+        String handle = out.replaceAll("(?s).*<Handle>(.*)</Handle>.*", "$1");
+        out = query("ListRetrieve", "<input><Handle>" + handle + "</Handle><From>1</From><To>10</To></input>");
+        assertTrue(out.contains("<F0101><F0101_AN8>8</F0101_AN8><F0101_ALPH>Bob</F0101_ALPH></F0101>") && !out.contains("Ann"), out);
+        out = query("ListRetrieve", "<input><Handle>" + handle + "</Handle><From>5</From><To>3</To></input>");
+        assertTrue(out.startsWith("fault") && out.contains("'from' can't be greater than 'to'"), out);
+        out = query("ListDelete", "<input><Handle>" + handle + "</Handle></input>");
+        assertTrue(out.contains("<status>true</status>") && out.contains("<Handle>" + handle + "</Handle>"), out);
     }
 }

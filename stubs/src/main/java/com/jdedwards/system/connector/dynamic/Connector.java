@@ -1,5 +1,6 @@
 // Stand-in for the JD Edwards connector client's Connector: only what the project calls, with the
-// enterprise server's sign-on kept in memory (users that a test adds, sessions by access number), and its real-time events.
+// enterprise server's sign-on kept in memory (users that a test adds, sessions by access number), its real-time events and
+// its tables' rows.
 package com.jdedwards.system.connector.dynamic;
 
 import java.util.List;
@@ -83,6 +84,17 @@ public class Connector {
 
 	public void acknowledgeEvent(String payload) {
 		pendingEvents.remove(payload);
+	}
+
+	private final Map<String, List<Map<String, String>>> tables = new ConcurrentHashMap<String, List<Map<String, String>>>();
+
+	/** Makes a table known to the in-memory server, with its rows: each row's column values by column name (test set-up). */
+	public void addTable(String name, List<Map<String, String>> rows) {
+		tables.put(name, rows);
+	}
+
+	public List<Map<String, String>> getTableRows(String name) {
+		return tables.get(name);
 	}
 
 	public UnaryOperator<Map<String, Object>> getBusinessFunction(String name) {
