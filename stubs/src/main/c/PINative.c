@@ -10,6 +10,7 @@
 #include <stdlib.h>
 #include <string.h>
 #include <time.h>
+#include <unistd.h>
 
 #define TEXT 256
 
@@ -41,12 +42,31 @@ typedef struct {
 
 typedef struct { char *tagName, *starttime, *endtime, *boundaryType, *filterExp; } TagValueHistoryOperationInput;
 
+typedef struct { int iCount; char **listenTags; int pollinItervals; int numOfEvent; } PubEventInput;
+
+typedef struct {
+    char *tagName, *value, *timestamp;
+    int isGood, isStale;
+    char *binaryValue;
+    int exceptionType;
+    char *exceptionMessage;
+} PubEventOutput;
+
 typedef struct {
     int iCount;
     char **values, **timestamps, **binaryValues;
     int exceptionType;
     char *exceptionMessage;
 } TagValueHistoryOperationOutput;
+
+typedef struct { int iCount; char **afAttributeNames; int pollinItervals; } PubAttributeEventInput;
+
+typedef struct {
+    char *attributeName, *attributevalue, *attributeAction, *attributeGUID, *attributeDescription, *attributeElementName,
+         *attributePath, *attributeChangedTimestamp, *tagName;
+    int exceptionType;
+    char *exceptionMessage;
+} PubAttributeEventOutput;
 
 /* A value that the archive keeps, with its time. */
 typedef struct Event {
@@ -62,6 +82,14 @@ typedef struct Point {
 } Point;
 
 static Point *points = NULL;
+
+/* An attribute of an element of an AF server, whose values are those of a point of a data archive. */
+typedef struct Attribute {
+    char server[TEXT], element[TEXT], name[TEXT], dataServer[TEXT], point[TEXT];
+    struct Attribute *next;
+} Attribute;
+
+static Attribute *attributes = NULL;
 
 static void put(char *buffer, const char *text) {
     if (buffer != NULL) {
@@ -158,6 +186,7 @@ void setTagValue(PIServerParams *params, SetTagValueInput *input, SetTagValueOut
     while (*last != NULL) {
         last = &(*last)->next;
     }
+    __sync_synchronize(); /* a listener polling in another thread sees the value whole */
     *last = e;
     output->iUpdated = 1;
 }
@@ -271,4 +300,162 @@ void getTagValueHistoryOperation_cleanup(TagValueHistoryOperationOutput *output)
 }
 
 void cleanServerParams(PIServerParams *params) {
+}
+
+/* Makes the heartbeat point; 0 when it is made. */
+int createHBTag(PIServerParams *params, const char *name) {
+    if (testConnection(params) != 0 || *text(name) == '\0') {
+        return 1;
+    }
+    if (find(params->serverID, name) == NULL) {
+        Point *p = calloc(1, sizeof(Point));
+        put(p->server, params->serverID);
+        put(p->name, name);
+        put(p->type, "Int32");
+        p->next = points;
+        points = p;
+    }
+    return 0;
+}
+
+typedef void (*OnEvent)(PubEventOutput *event);
+typedef int (*TimeEvent)(PubEventOutput *event);
+
+/* Tells onEvent each value that a listened point is given from the call on, at most numOfEvent values a poll, a poll
+ * every pollinItervals milliseconds, while timeEvent answers 1; a connection lost is told once, as exceptionType 0. */
+void pubEvent(PIServerParams *params, PubEventInput *input, PubEventOutput *output, OnEvent onEvent, TimeEvent timeEvent) {
+    int n = input->iCount;
+    int *seen = calloc(n > 0 ? n : 1, sizeof(int));
+    for (int i = 0; i < n; i++) {
+        Point *p = find(params->serverID, input->listenTags[i]);
+        for (Event *e = p == NULL ? NULL : p->history; e != NULL; e = e->next) {
+            seen[i]++;
+        }
+    }
+    while (timeEvent(output) == 1) {
+        if (testConnection(params) != 0) {
+            output->exceptionType = 0;
+            put(output->exceptionMessage, "Cannot connect to the PI server");
+            onEvent(output);
+            break;
+        }
+        int told = 0;
+        for (int i = 0; i < n && told < input->numOfEvent; i++) {
+            Point *p = find(params->serverID, input->listenTags[i]);
+            int k = 0;
+            for (Event *e = p == NULL ? NULL : p->history; e != NULL && told < input->numOfEvent; e = e->next, k++) {
+                if (k == seen[i]) {
+                    put(output->tagName, p->name);
+                    put(output->value, e->value);
+                    put(output->timestamp, e->timestamp);
+                    put(output->binaryValue, "");
+                    put(output->exceptionMessage, "");
+                    output->isGood = *e->value != '\0';
+                    output->isStale = 0;
+                    output->exceptionType = -1;
+                    seen[i]++;
+                    told++;
+                    onEvent(output);
+                }
+            }
+        }
+        usleep(1000 * (input->pollinItervals > 0 ? input->pollinItervals : 1));
+    }
+    free(seen);
+}
+
+/* Gives the element (its path) of the AF server the attribute, whose values are those of the data archive's point (test set-up). */
+void defineAFAttribute(const char *server, const char *element, const char *name, const char *dataServer, const char *point) {
+    Attribute *a = calloc(1, sizeof(Attribute));
+    put(a->server, server);
+    put(a->element, element);
+    put(a->name, name);
+    put(a->dataServer, dataServer);
+    put(a->point, point);
+    a->next = attributes;
+    attributes = a;
+}
+
+/* Whether the attribute answers the query: Element:{} Name:'NAME' names it by its name, ELEMENT|NAME by its element's path too. */
+static int answers(const Attribute *a, const PIServerParams *params, const char *query) {
+    char q[3 * TEXT];
+    if (strcasecmp(a->server, text(params->afServerID)) != 0) {
+        return 0;
+    }
+    snprintf(q, sizeof q, "Element:{} Name:'%s'", a->name);
+    if (strcasecmp(q, text(query)) == 0) {
+        return 1;
+    }
+    snprintf(q, sizeof q, "%s|%s", a->element, a->name);
+    return strcasecmp(q, text(query)) == 0;
+}
+
+/* -1 when an attribute answers the query and its point exists, 4 when its point is missing, 1 when none answers,
+ * 0 without a connection. */
+int checkAFAttributeTagExist(PIServerParams *params, const char *query) {
+    if (testAFConnection(params) != 0) {
+        return 0;
+    }
+    for (Attribute *a = attributes; a != NULL; a = a->next) {
+        if (answers(a, params, query)) {
+            return find(a->dataServer, a->point) != NULL ? -1 : 4;
+        }
+    }
+    return 1;
+}
+
+typedef void (*OnAttributeEvent)(PubAttributeEventOutput *event);
+typedef int (*AttributeTimeEvent)(PubAttributeEventOutput *event);
+
+/* As pubEvent, for the attributes that answer the queries: each value that their points are given from the call on. */
+void pubAttributeEvent(PIServerParams *params, PubAttributeEventInput *input, PubAttributeEventOutput *output,
+        OnAttributeEvent onEvent, AttributeTimeEvent timeEvent) {
+    int n = 0;
+    for (Attribute *a = attributes; a != NULL; a = a->next) {
+        n++;
+    }
+    int *seen = calloc(n > 0 ? n : 1, sizeof(int)), i = 0;
+    for (Attribute *a = attributes; a != NULL; a = a->next, i++) {
+        Point *p = find(a->dataServer, a->point);
+        for (Event *e = p == NULL ? NULL : p->history; e != NULL; e = e->next) {
+            seen[i]++;
+        }
+    }
+    while (timeEvent(output) == 1) {
+        if (testAFConnection(params) != 0) {
+            output->exceptionType = 0;
+            put(output->exceptionMessage, "Cannot connect to the PI AF server");
+            onEvent(output);
+            break;
+        }
+        i = 0;
+        for (Attribute *a = attributes; a != NULL && i < n; a = a->next, i++) {
+            int listened = 0;
+            for (int q = 0; q < input->iCount; q++) {
+                listened |= answers(a, params, input->afAttributeNames[q]);
+            }
+            Point *p = listened ? find(a->dataServer, a->point) : NULL;
+            int k = 0;
+            for (Event *e = p == NULL ? NULL : p->history; e != NULL; e = e->next, k++) {
+                if (k == seen[i]) {
+                    char path[3 * TEXT];
+                    snprintf(path, sizeof path, "%s|%s", a->element, a->name);
+                    const char *last = strrchr(a->element, '\\');
+                    put(output->attributeName, a->name);
+                    put(output->attributevalue, e->value);
+                    put(output->attributeAction, "Update");
+                    put(output->attributeElementName, last == NULL ? a->element : last + 1);
+                    put(output->attributePath, path);
+                    put(output->attributeChangedTimestamp, e->timestamp);
+                    put(output->tagName, p->name);
+                    put(output->exceptionMessage, "");
+                    output->exceptionType = -1;
+                    seen[i]++;
+                    onEvent(output);
+                }
+            }
+        }
+        usleep(1000 * (input->pollinItervals > 0 ? input->pollinItervals : 1));
+    }
+    free(seen);
 }

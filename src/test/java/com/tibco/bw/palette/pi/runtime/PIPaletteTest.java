@@ -4,7 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.sun.jna.NativeLibrary;
+import com.tibco.bw.palette.pi.model.pi.AttributeEventChanges;
+import com.tibco.bw.palette.pi.model.pi.AttributeName;
+import com.tibco.bw.palette.pi.model.pi.PiFactory;
+import com.tibco.bw.palette.pi.model.pi.TagEventChanges;
+import com.tibco.bw.palette.pi.model.pi.TagName;
 import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.pi.model.util.PINative;
 import com.tibco.bw.sharedresource.pi.runtime.PIServerConnectionResourceFactory;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
@@ -15,6 +21,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -50,6 +61,11 @@ class PIPaletteTest {
 
     /** The connection made and started by its factory, in the module's bundle. */
     private static Map<String, Object> connection(String server) throws Exception {
+        return connection(server, "PI Data Archive");
+    }
+
+    /** The connection of that server type: its PI AF server has the data archive's name. */
+    private static Map<String, Object> connection(String server, String serverType) throws Exception {
         Bundle module = (Bundle) Proxy.newProxyInstance(PIPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
                 (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "plant.module"
                         : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
@@ -62,7 +78,9 @@ class PIPaletteTest {
         config.put(".name", "plant");
         config.put("piDataServerName", server);
         config.put("piDataSecurityType", "PI Trust");
-        config.put("serverType", "PI Data Archive");
+        config.put("serverType", serverType);
+        config.put("piAFServerName", server);
+        config.put("piAFSecurityType", "Windows Integrated Authentication");
         config.put("testPiPoint", "sinusoid");
         config.put("piDataMaxRetries", 1);
         config.put("piDataRetryInterval", 10);
@@ -123,5 +141,73 @@ class PIPaletteTest {
         out = run(connection(""), AFTagValues.class, "adpiSetValues_output", set, "operation=setTagValues",
                 "serverConnection=plant");
         assertTrue(out.startsWith("fault PointNotFoundFault: Activity TagValues cannot start: Server Name is missing"), out);
+    }
+
+    /** The event source of the configuration, its events while a value is written to the point a second after it starts. */
+    private static String listen(Map<String, Object> resources, Map<String, Object> archive, org.eclipse.emf.ecore.EObject config,
+            Class<?> source, String output, String point) throws Exception {
+        Resource xmi = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("listener.xmi").toString()));
+        xmi.getContents().add(config);
+        xmi.save(null);
+        CompletableFuture<String> write = CompletableFuture.supplyAsync(() -> {
+            try {
+                Thread.sleep(1000);
+                return run(archive, AFTagValues.class, "adpiSetValues_output", "<input><tagList><item><name>" + point + "</name><value>640</value>"
+                        + "<timestamp>2026-12-16T06:00:00</timestamp></item></tagList></input>", "operation=setTagValues", "serverConnection=plant");
+            } catch (Exception e) {
+                return e.toString();
+            }
+        });
+        String out = ActivityHost.run(resources, source.getName(), dir.resolve("listener.xmi").toString(),
+                "--output-schema=" + SCHEMA + "#" + output, "serverConnection=plant", "--wait=5000");
+        System.out.println(out);
+        assertTrue(write.get().contains("<pointsUpdated>1</pointsUpdated>"), write.get());
+        return out;
+    }
+
+    private static void createPoint(Map<String, Object> resources, String point) throws Exception {
+        run(resources, AFTagDefinition.class, "adpiUpsertTags_output", "<input><tagList><item><pointName>" + point + "</pointName>"
+                + "<pointClass>classic</pointClass><pointType>Float32</pointType><pointSource>L</pointSource></item></tagList></input>",
+                "operation=upsertTags", "serverConnection=plant");
+    }
+
+    private static TagEventChanges tagListener(boolean registered) {
+        TagEventChanges listener = PiFactory.eINSTANCE.createTagEventChanges();
+        listener.setPollingInterval(50);
+        TagName name = PiFactory.eINSTANCE.createTagName();
+        name.setName("kiln.temp");
+        name.setRegistered(registered);
+        listener.getListenTags().add(name);
+        return listener;
+    }
+
+    @Test
+    void theTagEventListenerTellsAValueWrittenToAListenedTag() throws Exception {
+        Map<String, Object> resources = connection("plant3");
+        createPoint(resources, "kiln.temp");
+        String out = listen(resources, resources, tagListener(true), AFTagEventListener.class, "adpiPubTagsChanges", "kiln.temp");
+        assertTrue(out.contains("<serverName>plant3</serverName><tagList><item><name>kiln.temp</name><value>640</value>"
+                + "<timestamp>2026-12-16T06:00:00</timestamp><isGood>true</isGood></item></tagList>"), out);
+        out = listen(resources, resources, tagListener(false), AFTagEventListener.class, "adpiPubTagsChanges", "kiln.temp");
+        assertTrue(out.startsWith("fault PIActivityLifeCycleFault") && out.contains("ERROR_EVENTSOURCE_VALID_TAG"), out);
+    }
+
+    @Test
+    void theAttributeEventListenerTellsAValueOfItsAttributesPoint() throws Exception {
+        Map<String, Object> archive = connection("plant4");
+        createPoint(archive, "press.force");
+        PINative.PINativeLib.JNA_NATIVE_LIB.getFunction("defineAFAttribute").invoke(new Object[] { "plant4", "Mill\\Press1", "Force", "plant4", "press.force" });
+        AttributeEventChanges listener = PiFactory.eINSTANCE.createAttributeEventChanges();
+        listener.setPollingInterval(50);
+        AttributeName name = PiFactory.eINSTANCE.createAttributeName();
+        name.setName("Mill\\Press1\\Force");
+        listener.getListenAttributes().add(name);
+        String out = listen(connection("plant4", "PI AF Server"), archive, listener, AFAttributeEventListener.class, "adpiPubAttributesChanges", "press.force");
+        assertTrue(out.contains("<item><attributeName>Force</attributeName><attributeValue>640</attributeValue><attributeAction>Update</attributeAction>"
+                + "<tagName>press.force</tagName><attributeElementName>Press1</attributeElementName><attributePath>Mill\\Press1|Force</attributePath>"
+                + "<attributeChangedTimestamp>2026-12-16T06:00:00</attributeChangedTimestamp></item>"), out);
+        name.setName("Mill\\Press1\\Speed");
+        out = listen(connection("plant4", "PI AF Server"), archive, listener, AFAttributeEventListener.class, "adpiPubAttributesChanges", "press.force");
+        assertTrue(out.startsWith("fault PIActivityLifeCycleFault") && out.contains("None of the AF attributes to listen to is found"), out);
     }
 }
