@@ -35,6 +35,7 @@ import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -42,6 +43,7 @@ import org.junit.jupiter.api.io.TempDir;
  * The migration wizard as the designer's menu opens it (MigrateProjectWizardHandler, in the designer host with
  * the migrator's plug-in started) on a folder holding an older project (vcrepo.dat and two processes).
  */
+@Tag("designer-platform")
 class MigrationWizardTest {
 
 	@TempDir
