@@ -85,7 +85,7 @@ public class JavaBaseActivityHelper {
 	 */
 	public URLClassLoader getClassLoader(IProject project){
 		IJavaProject jproject = getJavaProject(project);
-		String[] classPathEntries = null;
+		String[] classPathEntries = new String[0];
 		try {
 			classPathEntries = JavaRuntime.computeDefaultRuntimeClassPath(jproject);
 		} catch (CoreException e1) {

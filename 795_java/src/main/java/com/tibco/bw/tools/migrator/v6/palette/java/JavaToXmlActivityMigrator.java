@@ -8,7 +8,7 @@ import com.tibco.bw.migration.exceptions.UnSupportedMigrationException;
 import com.tibco.bw.migration.util.FileUtils;
 import com.tibco.bw.migration.util.MigrationResources;
 import com.tibco.bw.migration.util.NCNameUtils;
-import com.tibco.bw.palette.java.design.common.JavaBaseActivityHelper;
+import com.tibco.bw.palette.ejb.design.common.JavaBaseActivityHelper;
 import com.tibco.bw.palette.java.model.java.JavaFactory;
 import com.tibco.bw.palette.java.model.java.JavaToXML;
 import com.tibco.bw.plugin.config.ConfigProps;
