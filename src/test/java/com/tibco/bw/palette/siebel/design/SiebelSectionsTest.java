@@ -2,27 +2,52 @@ package com.tibco.bw.palette.siebel.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.palette.siebel.design.manipulatebo.ManipulateBOGeneralSection;
 import com.tibco.bw.palette.siebel.design.siebeleventinvocation.SiebelEventInvocationGeneralSection;
 import com.tibco.bw.palette.siebel.design.siebeleventprocess.SiebelEventProcessAdvancedSection;
+import com.tibco.bw.palette.siebel.model.siebel.ManipulateBO;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelEventInvocation;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelEventProcess;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelPackage;
+import com.tibco.bw.palette.siebel.sblcom.SblBizRepo;
+import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
+import com.tibco.bw.palette.siebel.sblcom.SblBusObjRepo;
+import com.tibco.bw.palette.siebel.sblcom.SblcomFactory;
+import com.tibco.xpd.resources.util.WorkingCopyUtil;
 
+import java.io.File;
+import java.nio.file.Path;
 
+import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.Tree;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Opens the Siebel palette's sections that are built in the designer host (under Xvfb in CI). */
 class SiebelSectionsTest {
+
+	@TempDir
+	Path dir;
 
 	private final Shell shell = new Shell(Display.getDefault());
 
@@ -46,5 +71,69 @@ class SiebelSectionsTest {
 		choose(comboWith(shell, "Query Non Siebel Business Component"), "Query Non Siebel Business Component");
 		assertEquals("Query Non Siebel Business Component", activity.getSiebelObjectType());
 		assertNull(activity.getObjectRef());
+	}
+
+	@Test
+	@Tag("designer-platform")
+	void businessComponentChosenInTheObjectFieldReachesTheActivityAndClearDropsItsWholeReference() throws Exception {
+		File folder = dir.resolve("Sales").toFile();
+		IProject project = DesignerWorkspace.project(folder);
+		SblBizRepo schema = SblcomFactory.eINSTANCE.createSblBizRepo();
+		schema.setUuid("crm-schema-1");
+		SblBusObjRepo businessObjects = SblcomFactory.eINSTANCE.createSblBusObjRepo();
+		businessObjects.setName("Business Objects");
+		SblBusComp account = SblcomFactory.eINSTANCE.createSblBusComp();
+		account.setName("Account");
+		account.setDisplay("Account");
+		businessObjects.getContents().add(account);
+		schema.getRepos().add(businessObjects);
+		Resource file = new ResourceSetImpl().createResource(URI.createFileURI(new File(folder, "Resources/Crm.sblObject").getAbsolutePath()));
+		file.getContents().add(schema);
+		file.save(null);
+		// the designer has the schema file's working copy, which its index reads
+		WorkingCopyUtil.getWorkingCopy(project.getFile("Resources/Crm.sblObject")).getRootElement();
+
+		Display display = shell.getDisplay();
+		DesignerWorkbench.start(Siebel.class, display);
+		DesignerWorkbench.activeWindow(shell);
+		ManipulateBO activity = (ManipulateBO) DesignerHost.open(shell, new ManipulateBOGeneralSection(), SiebelPackage.eINSTANCE);
+		// the activity in a process of the project
+		new ResourceImpl(URI.createPlatformResourceURI("/Sales/Processes/Main.bwp", true)).getContents().add(activity);
+		display.timerExec(100, new Runnable() {
+			int tries;
+
+			@Override
+			public void run() {
+				Shell dialog = display.getActiveShell();
+				if (dialog == null || dialog == shell) {
+					if (++tries < 50) {
+						display.timerExec(100, this);
+					}
+					return;
+				}
+				try {
+					Tree tree = find(dialog, Tree.class, t -> true);
+					tree.setSelection(tree.getItem(0).getItem(0));
+					tree.notifyListeners(SWT.Selection, new Event());
+					find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+				} finally {
+					if (!dialog.isDisposed()) {
+						dialog.close();
+					}
+				}
+			}
+		});
+		find(shell, ToolBar.class, t -> true).getItem(0).notifyListeners(SWT.Selection, new Event());
+
+		assertEquals("Account", activity.getObject().getName());
+		assertEquals("Sales/Resources/Crm.sblObject#Account", activity.getObjectRefDisplay());
+		assertEquals("crm-schema-1", activity.getUniqueId());
+
+		// the field's clear button drops the whole reference
+		find(shell, ToolBar.class, t -> true).getItem(3).notifyListeners(SWT.Selection, new Event());
+		assertNull(activity.getObject());
+		assertNull(activity.getObjectRef());
+		assertNull(activity.getObjectRefDisplay());
+		assertNull(activity.getUniqueId());
 	}
 }

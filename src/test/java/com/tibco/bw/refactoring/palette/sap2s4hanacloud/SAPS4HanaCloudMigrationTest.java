@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
 import com.tibco.bw.core.design.resource.refactoring.participant.BWProjectsRefactoringArguments;
 import com.tibco.bw.core.model.process.resource.BWProcessResourceFactory;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.design.propertysection.Widgets;
 import com.tibco.bw.palette.sap.model.sap.SapPackage;
 import com.tibco.bw.refactoring.adapter2plugin.palette.Adapter2PluginProjects;
 import com.tibco.bw.sharedresource.sapconnection.model.sapconnection.SapconnectionPackage;
@@ -20,8 +22,20 @@ import java.nio.file.Path;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.ltk.internal.ui.refactoring.RefactoringUIPlugin;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.IWorkbenchPartSite;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -109,5 +123,68 @@ class SAPS4HanaCloudMigrationTest {
 		assertFalse(new File(project, "Resources/s4orders/S4Orders-HanaConnection.s4hanaconnectionResource").exists());
 		String report = read(project, "RefactoringReport.log");
 		assertTrue(report.contains("JSON file " + new File(project, "sapecc2saps4hana.json") + " not found"), report);
+	}
+
+	/** A part of the designer's project explorer, on that shell: the site that the action takes its shell from. */
+	private static IWorkbenchPart part(Shell shell) {
+		IWorkbenchPartSite site = (IWorkbenchPartSite) java.lang.reflect.Proxy.newProxyInstance(IWorkbenchPartSite.class.getClassLoader(),
+				new Class<?>[] { IWorkbenchPartSite.class }, (proxy, method, args) -> "getShell".equals(method.getName()) ? shell : null);
+		return (IWorkbenchPart) java.lang.reflect.Proxy.newProxyInstance(IWorkbenchPart.class.getClassLoader(),
+				new Class<?>[] { IWorkbenchPart.class }, (proxy, method, args) -> "getSite".equals(method.getName()) ? site : null);
+	}
+
+	/** The project's menu action opens the wizard: its page lists the project and the participant, ticked, and Finish migrates. */
+	@Test
+	@Tag("designer-platform")
+	void theActionsWizardFinishesTheMigrationOfTheSelectedProject() throws Exception {
+		Display display = Display.getDefault();
+		DesignerWorkbench.start(RefactoringUIPlugin.class, display);
+		File project = Adapter2PluginProjects.copy(getClass(), "S4Orders", workspace);
+		IProject iProject = DesignerWorkspace.project(project);
+		XpdResourcesPlugin.getDefault().getWorkingCopy(iProject.getFile("Resources/s4orders/SapConn.sapconnectionResource")).getRootElement();
+		Shell shell = new Shell(display);
+		ActivityMigrationAction action = new ActivityMigrationAction();
+		Action menuItem = new Action() {
+		};
+		action.setActivePart(menuItem, part(shell));
+		action.selectionChanged(menuItem, new StructuredSelection(iProject));
+		assertTrue(menuItem.isEnabled());
+		Throwable[] failure = new Throwable[1];
+		display.timerExec(100, new Runnable() {
+			int tries;
+
+			@Override
+			public void run() {
+				Shell dialog = display.getActiveShell();
+				if (dialog == null || dialog == shell) {
+					if (++tries < 100) {
+						display.timerExec(100, this);
+					}
+					return;
+				}
+				try {
+					assertEquals(Messages.getString("ActivityMigrationWizard_title"), dialog.getText());
+					Table table = Widgets.find(dialog, Table.class, t -> true);
+					assertEquals(iProject, table.getItem(0).getData());
+					assertTrue(table.getItem(0).getChecked());
+					assertTrue(Widgets.find(dialog, Button.class, b -> PARTICIPANT.equals(b.getText())).getSelection());
+					// the refactoring dialog's finish button: OK
+					Button finish = Widgets.find(dialog, Button.class, b -> Integer.valueOf(IDialogConstants.OK_ID).equals(b.getData()));
+					assertTrue(finish.isEnabled());
+					finish.notifyListeners(SWT.Selection, new Event());
+				} catch (Throwable e) {
+					failure[0] = e;
+					dialog.close();
+				}
+			}
+		});
+		action.run(menuItem);
+		shell.dispose();
+		if (failure[0] != null) {
+			throw new AssertionError(failure[0]);
+		}
+		String process = read(project, "Processes/s4orders/Orders.bwp");
+		assertTrue(process.contains("activityTypeID=\"bw.s4hanacloud.consumeodata\""), process);
+		assertTrue(read(project, "RefactoringReport.log").contains("Migration of activity GetOrder of process s4orders.Orders in project S4Orders ended"));
 	}
 }

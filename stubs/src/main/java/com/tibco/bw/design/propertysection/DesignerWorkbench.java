@@ -1,8 +1,9 @@
 // Stand-in for the designer's running platform and workbench (the designer is not rebuilt here): an OSGi
 // framework whose instance area holds the preferences, the platform's runtime started on it, a plug-in's
 // bundle holding the files of its class path folder (its icons), its activator started on that bundle,
-// the workspace of DesignerWorkspace, and a workbench in PlatformUI's place that answers the display and
-// the event broker.
+// the workspace of DesignerWorkspace, and a workbench in PlatformUI's place that answers the display,
+// the event broker, the progress service, the workbench plug-in's registries (the editors') and the active
+// window (a shell of the host).
 package com.tibco.bw.design.propertysection;
 
 import java.io.ByteArrayInputStream;
@@ -21,13 +22,16 @@ import java.util.jar.Manifest;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.e4.core.contexts.EclipseContextFactory;
 import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.e4.core.services.events.IEventBroker;
+import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.internal.Workbench;
 import org.eclipse.ui.internal.services.ServiceLocator;
+import org.eclipse.ui.progress.IProgressService;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Constants;
@@ -41,6 +45,9 @@ public class DesignerWorkbench {
 	private static final Map<Class<?>, Plugin> plugins = new HashMap<>();
 
 	private static Object workbench;
+
+	/** The workbench's services. */
+	private static IEclipseContext context;
 
 	/**
 	 * Starts the plug-in of that activator (its PLUGIN_ID names its bundle) as the designer does when
@@ -61,6 +68,8 @@ public class DesignerWorkbench {
 			new org.eclipse.core.internal.runtime.Activator().start(system);
 			new org.eclipse.core.internal.preferences.Activator().start(system);
 			new org.eclipse.core.internal.runtime.PlatformActivator().start(system);
+			system.registerService(org.eclipse.core.runtime.content.IContentTypeManager.class,
+					org.eclipse.core.internal.content.ContentTypeManager.getInstance(), null);
 			DesignerWorkspace.openWorkspace();
 			Class.forName(DesignerHost.class.getName()); // the workbench's preferences
 		}
@@ -68,13 +77,22 @@ public class DesignerWorkbench {
 		Plugin plugin = plugins.get(activator);
 		if (plugin == null) {
 			Bundle bundle = framework.getBundleContext().installBundle("designer:" + activator.getName(),
-					bundle((String) activator.getField("PLUGIN_ID").get(null)));
+					bundle(pluginId(activator)));
 			bundle.start();
 			plugin = activator.getDeclaredConstructor().newInstance();
 			plugin.start(bundle.getBundleContext());
 			plugins.put(activator, plugin);
 		}
 		return plugin;
+	}
+
+	/** The plug-in's id: its activator's PLUGIN_ID, or what its getPluginId answers. */
+	private static String pluginId(Class<? extends Plugin> activator) throws ReflectiveOperationException {
+		try {
+			return (String) activator.getField("PLUGIN_ID").get(null);
+		} catch (NoSuchFieldException e) {
+			return (String) activator.getMethod("getPluginId").invoke(null);
+		}
 	}
 
 	/** The plug-in's bundle: its manifest, and the files (not classes) of its id's class path folder at its root. */
@@ -107,22 +125,70 @@ public class DesignerWorkbench {
 	/**
 	 * Puts a running workbench in PlatformUI's place (the real one needs the designer's whole application model): its
 	 * display is the host's, its event loop the host's, and its services are those of a context that holds the event
-	 * broker.
+	 * broker, the progress service, the extension tracker and the workbench plug-in's registries.
 	 */
-	private static void openWorkbench(Display display) throws ReflectiveOperationException {
+	private static void openWorkbench(Display display) throws Exception {
 		if (workbench == null) {
 			workbench = allocate(Workbench.class);
-			IEclipseContext context = EclipseContextFactory.create();
+			context = EclipseContextFactory.create();
 			context.set(IEventBroker.class, new DesignerEventBroker(display));
+			// the progress service runs an operation in the display's thread, its cursor busy meanwhile
+			context.set(IProgressService.class, (IProgressService) java.lang.reflect.Proxy.newProxyInstance(DesignerWorkbench.class.getClassLoader(),
+					new Class<?>[] { IProgressService.class }, (object, method, args) -> {
+						if (!"busyCursorWhile".equals(method.getName())) {
+							throw new UnsupportedOperationException(method.getName());
+						}
+						Exception[] failure = new Exception[1];
+						org.eclipse.swt.custom.BusyIndicator.showWhile(display, () -> {
+							try {
+								((IRunnableWithProgress) args[0]).run(new NullProgressMonitor());
+							} catch (java.lang.reflect.InvocationTargetException | InterruptedException e) {
+								failure[0] = e;
+							}
+						});
+						if (failure[0] != null) {
+							throw failure[0];
+						}
+						return null;
+					}));
 			ServiceLocator services = new ServiceLocator();
 			services.setContext(context);
+			set(Workbench.class, workbench, "e4Context", context);
 			set(Workbench.class, workbench, "display", display);
 			set(Workbench.class, workbench, "serviceLocator", services);
 			set(Workbench.class, workbench, "runEventLoop", true);
-			new org.eclipse.ui.internal.WorkbenchPlugin(); // the workbench's plug-in: its shared images
+			// the workbench's plug-in on its bundle (its data location): its shared images, and its registries (the editors')
+			// among the workbench's services
+			org.eclipse.ui.internal.WorkbenchPlugin plugin = new org.eclipse.ui.internal.WorkbenchPlugin();
+			Bundle bundle = framework.getBundleContext().installBundle("designer:org.eclipse.ui.workbench", bundle("org.eclipse.ui.workbench"));
+			bundle.start();
+			set(Plugin.class, plugin, "bundle", bundle);
+			DesignerWorkspace.loadPlugin("org/eclipse/core/resources/plugin.xml");
+			DesignerWorkspace.loadPlugin("org/eclipse/ui/plugin.xml");
+			context.set(org.eclipse.core.runtime.dynamichelpers.IExtensionTracker.class,
+					new org.eclipse.core.runtime.dynamichelpers.ExtensionTracker(org.eclipse.core.runtime.Platform.getExtensionRegistry()));
+			plugin.initializeContext(context);
 		}
 		set(Workbench.class, null, "instance", workbench);
 		DesignerBundles.system = framework;
+	}
+
+	/**
+	 * Makes the shell the workbench's active window, as the designer's main window is for the dialogs that its screens
+	 * open (once the workbench runs: start).
+	 */
+	public static synchronized void activeWindow(org.eclipse.swt.widgets.Shell shell) throws ReflectiveOperationException {
+		context.set(org.eclipse.e4.ui.workbench.IPresentationEngine.class.getName(), proxy(org.eclipse.e4.ui.workbench.IPresentationEngine.class, null));
+		set(Workbench.class, workbench, "windowWhileInit", proxy(org.eclipse.ui.IWorkbenchWindow.class, shell));
+		set(Workbench.class, workbench, "initializationDone", true);
+	}
+
+	/** An object of the interface whose getShell answers the shell, and whose other methods answer nothing. */
+	private static Object proxy(Class<?> type, org.eclipse.swt.widgets.Shell shell) {
+		return java.lang.reflect.Proxy.newProxyInstance(DesignerWorkbench.class.getClassLoader(), new Class<?>[] { type },
+				(object, method, args) -> "getShell".equals(method.getName()) ? shell
+						: "hashCode".equals(method.getName()) ? System.identityHashCode(object)
+								: "equals".equals(method.getName()) ? object == args[0] : null);
 	}
 
 	/** Closes the workbench, as the designer does when it exits: the platform then answers that none runs. */

@@ -275,9 +275,15 @@ public class DesignerWorkspace {
 			action.run(monitor);
 		}
 
+		/** The workspace's one root (a job's rule begun and ended on it is the same object). */
+		private org.eclipse.core.resources.IWorkspaceRoot root;
+
 		@Override
-		public org.eclipse.core.resources.IWorkspaceRoot getRoot() {
-			return (org.eclipse.core.resources.IWorkspaceRoot) Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(),
+		public synchronized org.eclipse.core.resources.IWorkspaceRoot getRoot() {
+			if (root != null) {
+				return root;
+			}
+			return root = (org.eclipse.core.resources.IWorkspaceRoot) Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(),
 					new Class<?>[] { org.eclipse.core.resources.IWorkspaceRoot.class }, (proxy, method, args) -> {
 						switch (method.getName()) {
 						case "getFileForLocation":
@@ -301,6 +307,14 @@ public class DesignerWorkspace {
 							return PROJECTS.stream().map(DesignerWorkspace::project).toArray(IProject[]::new);
 						case "getFullPath":
 							return org.eclipse.core.runtime.Path.ROOT;
+						case "equals":
+							return args[0] == proxy;
+						case "hashCode":
+							return System.identityHashCode(proxy);
+						case "contains":
+						case "isConflicting":
+							// as a job's scheduling rule, the root holds every resource of the workspace
+							return args[0] == proxy || args[0] instanceof IResource;
 						case "getLocation":
 							// the workspace's folder: the one the program runs in (the designer's -data folder)
 							return new org.eclipse.core.runtime.Path(new File(System.getProperty("user.dir")).getAbsolutePath());
