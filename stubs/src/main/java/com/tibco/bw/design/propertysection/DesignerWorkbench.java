@@ -71,9 +71,14 @@ public class DesignerWorkbench {
 			system.registerService(org.eclipse.core.runtime.content.IContentTypeManager.class,
 					org.eclipse.core.internal.content.ContentTypeManager.getInstance(), null);
 			DesignerWorkspace.openWorkspace();
+			onBundle(org.eclipse.core.resources.ResourcesPlugin.getPlugin(), org.eclipse.core.resources.ResourcesPlugin.PI_RESOURCES);
 			Class.forName(DesignerHost.class.getName()); // the workbench's preferences
 		}
 		openWorkbench(display);
+		if (!plugins.containsKey(org.eclipse.jdt.core.JavaCore.class) && activator != org.eclipse.jdt.core.JavaCore.class) {
+			// the designer's Java tooling: JDT's Java model runs on a running platform only with its plug-in started
+			start(org.eclipse.jdt.core.JavaCore.class, display);
+		}
 		Plugin plugin = plugins.get(activator);
 		if (plugin == null) {
 			Bundle bundle = framework.getBundleContext().installBundle("designer:" + activator.getName(),
@@ -84,6 +89,13 @@ public class DesignerWorkbench {
 			plugins.put(activator, plugin);
 		}
 		return plugin;
+	}
+
+	/** Puts a plug-in whose activator the platform made without starting it on a bundle of that id (its data location). */
+	private static void onBundle(Plugin plugin, String id) throws Exception {
+		Bundle bundle = framework.getBundleContext().installBundle("designer:" + id, bundle(id));
+		bundle.start();
+		set(Plugin.class, plugin, "bundle", bundle);
 	}
 
 	/** The plug-in's id: its activator's PLUGIN_ID, or what its getPluginId answers. */
@@ -160,9 +172,7 @@ public class DesignerWorkbench {
 			// the workbench's plug-in on its bundle (its data location): its shared images, and its registries (the editors')
 			// among the workbench's services
 			org.eclipse.ui.internal.WorkbenchPlugin plugin = new org.eclipse.ui.internal.WorkbenchPlugin();
-			Bundle bundle = framework.getBundleContext().installBundle("designer:org.eclipse.ui.workbench", bundle("org.eclipse.ui.workbench"));
-			bundle.start();
-			set(Plugin.class, plugin, "bundle", bundle);
+			onBundle(plugin, "org.eclipse.ui.workbench");
 			DesignerWorkspace.loadPlugin("org/eclipse/core/resources/plugin.xml");
 			DesignerWorkspace.loadPlugin("org/eclipse/ui/plugin.xml");
 			context.set(org.eclipse.core.runtime.dynamichelpers.IExtensionTracker.class,

@@ -275,6 +275,19 @@ public class DesignerWorkspace {
 			action.run(monitor);
 		}
 
+		/** No change events here (operations run at once, in the caller's thread): a listener is not called. */
+		@Override
+		public void addResourceChangeListener(org.eclipse.core.resources.IResourceChangeListener listener, int eventMask) {
+		}
+
+		@Override
+		public void addResourceChangeListener(org.eclipse.core.resources.IResourceChangeListener listener) {
+		}
+
+		@Override
+		public void removeResourceChangeListener(org.eclipse.core.resources.IResourceChangeListener listener) {
+		}
+
 		/** The workspace's one root (a job's rule begun and ended on it is the same object). */
 		private org.eclipse.core.resources.IWorkspaceRoot root;
 
@@ -400,6 +413,12 @@ public class DesignerWorkspace {
 					case "getReferencingProjects":
 						// the projects here refer to no other project
 						return new IProject[0];
+					case "contains":
+						// as a job's scheduling rule, a resource holds itself and what lies below it
+						return args[0] instanceof IResource && fullPath.isPrefixOf(((IResource) args[0]).getFullPath());
+					case "isConflicting":
+						return args[0] instanceof IResource && (fullPath.isPrefixOf(((IResource) args[0]).getFullPath())
+								|| ((IResource) args[0]).getFullPath().isPrefixOf(fullPath));
 					case "equals":
 						return proxy == args[0] || args[0] instanceof IResource && location.equals(((IResource) args[0]).getLocation());
 					case "hashCode":

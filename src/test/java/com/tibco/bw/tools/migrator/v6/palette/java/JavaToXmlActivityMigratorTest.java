@@ -3,11 +3,13 @@ package com.tibco.bw.tools.migrator.v6.palette.java;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.migration.EMigrationResourceType;
 import com.tibco.bw.migration.util.MigrationResources;
 import com.tibco.bw.palette.java.model.java.JavaToXML;
 import com.tibco.bw.store.RepoAgent;
+import com.tibco.bw.tools.migrator.v6.Activator;
 import com.tibco.bw.tools.migrator.v6.composite.application.generator.Bw5xActivityTypeMigratorRegistry;
 import com.tibco.bw.tools.migrator.v6.impl.Bw6MigrationContext;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
@@ -17,16 +19,20 @@ import java.nio.file.Path;
 import java.util.Map;
 
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.xsd.util.XSDResourceFactoryImpl;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * An older Java To XML activity, migrated by the migrator that the Java palette's plugin.xml declares for its type: the
  * class it names, and the schema of that class generated into the project's Schemas folder and listed among the
- * migration's schemas.
+ * migration's schemas. The migration runs in the designer (its platform up, with JDT's plug-in), as the migration wizard
+ * runs it.
  */
+@Tag("designer-platform")
 class JavaToXmlActivityMigratorTest {
 
 	/** The class that the activity turns into XML. */
@@ -44,7 +50,8 @@ class JavaToXmlActivityMigratorTest {
 	}
 
 	@BeforeAll
-	static void plugins() {
+	static void plugins() throws Exception {
+		DesignerWorkbench.start(Activator.class, Display.getDefault());
 		PaletteMigrators.load();
 	}
 
