@@ -275,9 +275,28 @@ public class DesignerWorkspace {
 			action.run(monitor);
 		}
 
+		/** No change events here (operations run at once, in the caller's thread): a listener is not called. */
 		@Override
-		public org.eclipse.core.resources.IWorkspaceRoot getRoot() {
-			return (org.eclipse.core.resources.IWorkspaceRoot) Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(),
+		public void addResourceChangeListener(org.eclipse.core.resources.IResourceChangeListener listener, int eventMask) {
+		}
+
+		@Override
+		public void addResourceChangeListener(org.eclipse.core.resources.IResourceChangeListener listener) {
+		}
+
+		@Override
+		public void removeResourceChangeListener(org.eclipse.core.resources.IResourceChangeListener listener) {
+		}
+
+		/** The workspace's one root (a job's rule begun and ended on it is the same object). */
+		private org.eclipse.core.resources.IWorkspaceRoot root;
+
+		@Override
+		public synchronized org.eclipse.core.resources.IWorkspaceRoot getRoot() {
+			if (root != null) {
+				return root;
+			}
+			return root = (org.eclipse.core.resources.IWorkspaceRoot) Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(),
 					new Class<?>[] { org.eclipse.core.resources.IWorkspaceRoot.class }, (proxy, method, args) -> {
 						switch (method.getName()) {
 						case "getFileForLocation":
@@ -301,6 +320,14 @@ public class DesignerWorkspace {
 							return PROJECTS.stream().map(DesignerWorkspace::project).toArray(IProject[]::new);
 						case "getFullPath":
 							return org.eclipse.core.runtime.Path.ROOT;
+						case "equals":
+							return args[0] == proxy;
+						case "hashCode":
+							return System.identityHashCode(proxy);
+						case "contains":
+						case "isConflicting":
+							// as a job's scheduling rule, the root holds every resource of the workspace
+							return args[0] == proxy || args[0] instanceof IResource;
 						case "getLocation":
 							// the workspace's folder: the one the program runs in (the designer's -data folder)
 							return new org.eclipse.core.runtime.Path(new File(System.getProperty("user.dir")).getAbsolutePath());
@@ -386,6 +413,12 @@ public class DesignerWorkspace {
 					case "getReferencingProjects":
 						// the projects here refer to no other project
 						return new IProject[0];
+					case "contains":
+						// as a job's scheduling rule, a resource holds itself and what lies below it
+						return args[0] instanceof IResource && fullPath.isPrefixOf(((IResource) args[0]).getFullPath());
+					case "isConflicting":
+						return args[0] instanceof IResource && (fullPath.isPrefixOf(((IResource) args[0]).getFullPath())
+								|| ((IResource) args[0]).getFullPath().isPrefixOf(fullPath));
 					case "equals":
 						return proxy == args[0] || args[0] instanceof IResource && location.equals(((IResource) args[0]).getLocation());
 					case "hashCode":
