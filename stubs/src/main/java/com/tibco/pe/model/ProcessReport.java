@@ -51,8 +51,9 @@ public class ProcessReport implements ProcessDefinitionContext {
 		ProcessStarterDefinition starter = model.getProcessStarter();
 		if (starter != null) {
 			String type = XiChild.getString(starter.starter, ProcessModel.pd("type"));
-			ActivityReport report = new ActivityReport(this, starter.getName(), type,
-					DataModel.of(type, XiChild.getChild(starter.starter, ExpandedName.makeName("config"))));
+			DataModel source = DataModel.of(type, XiChild.getChild(starter.starter, ExpandedName.makeName("config")));
+			source.setProcessDefinitionContext(this);
+			ActivityReport report = new ActivityReport(this, starter.getName(), type, source);
 			report.definition = new ActivityDefinition(starter.starter);
 			activityNames.add(report.getName());
 		}

@@ -21,4 +21,15 @@ public interface WsMessage {
 
 	/** The document that declares the message. */
 	WsWsdl getWsdl();
+
+	/** Its part of that (local) name, or null. */
+	default WsMessagePart getMessagePart(ExpandedName name) {
+		for (Iterator<WsMessagePart> parts = getMessageParts(); parts.hasNext();) {
+			WsMessagePart part = parts.next();
+			if (part.getName().getLocalName().equals(name.getLocalName())) {
+				return part;
+			}
+		}
+		return null;
+	}
 }

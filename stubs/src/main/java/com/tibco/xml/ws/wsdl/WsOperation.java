@@ -14,4 +14,9 @@ public interface WsOperation {
 
 	/** The port type that holds the operation. */
 	Object getParent();
+
+	/** The WSDL document that declares it: its port type's. */
+	default WsWsdl getWsdl() {
+		return getParent() instanceof WsPortType ? ((WsPortType) getParent()).getWsdl() : null;
+	}
 }

@@ -161,4 +161,52 @@ public class WsWsdlFile implements WsWsdl {
 			return parent;
 		}
 	}
+
+	/** The message of that name, its parts in their order, or null. */
+	public WsMessage getMessage(ExpandedName name) {
+		javax.wsdl.Message message = definition.getMessage(new QName(name.getNamespaceURI(), name.getLocalName()));
+		if (message == null) {
+			return null;
+		}
+		List<WsMessagePart> parts = new ArrayList<WsMessagePart>();
+		for (Object p : message.getOrderedParts(null)) {
+			javax.wsdl.Part part = (javax.wsdl.Part) p;
+			parts.add(new WsMessagePart() {
+				public ExpandedName getName() {
+					return ExpandedName.makeName(part.getName());
+				}
+
+				/** Not read here: the reader builds no schema model of the document's types. */
+				public com.tibco.xml.schema.SmElement getElement() {
+					return null;
+				}
+
+				public ExpandedName getElementName() {
+					return part.getElementName() == null ? null : name(part.getElementName());
+				}
+
+				/** Not read here, as the element. */
+				public com.tibco.xml.schema.SmType getType() {
+					return null;
+				}
+
+				public ExpandedName getTypeName() {
+					return part.getTypeName() == null ? null : name(part.getTypeName());
+				}
+			});
+		}
+		return new WsMessage() {
+			public ExpandedName getExpandedName() {
+				return name(message.getQName());
+			}
+
+			public Iterator<WsMessagePart> getMessageParts() {
+				return parts.iterator();
+			}
+
+			public WsWsdl getWsdl() {
+				return WsWsdlFile.this;
+			}
+		};
+	}
 }

@@ -2,6 +2,11 @@ package com.tibco.bw.tools.migrator.v6.palette.soap;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.tibco.amf.sca.model.composite.CompositeFactory;
+import com.tibco.bw.binding.soap.model.axis2.HttpTransportConfiguration;
+import com.tibco.bw.binding.soap.model.axis2.JMSInboundTransportConfiguration;
+import com.tibco.bw.binding.soap.model.axis2.SOAPServiceBinding;
+
 import com.tibco.bw.core.palette.bpel.design.reply.ReplyFaultSchema;
 
 import com.tibco.bw.tools.migrator.v6.composite.application.generator.Bw5xActivityTypeMigratorRegistry;
@@ -13,6 +18,7 @@ import java.nio.file.Path;
 import java.util.Map;
 
 import org.eclipse.bpel.model.Invoke;
+import org.eclipse.bpel.model.Receive;
 import org.eclipse.bpel.model.Reply;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -22,7 +28,9 @@ import org.junit.jupiter.api.io.TempDir;
  * The older SOAP request-reply and SOAP Send Reply, migrated by the migrators that the SOAP palette's plugin.xml declares
  * for their types: the request-reply becomes an Invoke of the operation of its service's port, on a partner link of the
  * port type; the reply answers the operation of the SOAP event source that starts its process with its output message;
- * a fault of the default choice is the undeclared fault.
+ * a fault of the default choice is the undeclared fault; the SOAP event source becomes the receive that starts the process,
+ * with the SOAP binding of the composite's service on its transport (an HTTP connection's path, or a JMS connection's
+ * queue).
  */
 class SOAPMigratorsTest {
 
@@ -76,5 +84,45 @@ class SOAPMigratorsTest {
 				PaletteMigrators.configProps(Map.of((byte) 0, "Fail", (byte) 11, "Start", (byte) 12, "<Default>")), context.get5xProcessReport().getActivity("Fail"));
 
 		assertEquals(ReplyFaultSchema.getUndeclaredFault().getName(), fault.getFaultName());
+	}
+
+	/** The binding of the composite's service that the SOAP event source Start, of that transport configuration, becomes. */
+	private static SOAPServiceBinding eventSourceBinding(String transport) throws Exception {
+		Bw6MigrationContext context = PartnerActivityMigratorsTest.processContext(dir, STARTER.replace("</operation>",
+				"</operation><service>OrderService</service><soapVersion>1.2</soapVersion>" + transport));
+		context.setApplicationComposite(CompositeFactory.eINSTANCE.createComposite());
+		context.get6xProcess().setName("Orders");
+
+		Receive receive = (Receive) Bw5xActivityTypeMigratorRegistry.getInstance().getActivityTypeMigrator("ae.activities.SOAPEventSourceUI")
+				.migrateActivity(context, PaletteMigrators.configProps(Map.of((byte) 0, "Start")), context.get5xProcessReport().getActivity("Start"));
+
+		assertEquals("yes", receive.getCreateInstance());
+		assertEquals("placeOrder", PartnerActivityMigratorsTest.attribute(receive, "operation"));
+		assertEquals("{urn:orders}OrderRequest", PartnerActivityMigratorsTest.messageType(context, receive.getVariable()));
+		SOAPServiceBinding binding = (SOAPServiceBinding) context.getApplicationComposite().getServices().get(0).getBindings().get(0);
+		assertEquals("OrderService", binding.getName());
+		assertEquals("1.2", binding.getSoapVersion());
+		assertEquals("placeOrder", binding.getOperationConfiguration().get(0).getOperationName());
+		return binding;
+	}
+
+	@Test
+	void aSoapEventSourceOverHttpReceivesItsOperationOnItsEndpoint() throws Exception {
+		SOAPServiceBinding binding = eventSourceBinding("<transport>/Shared/HTTP.sharedhttp</transport><endpointURI>/orders</endpointURI>");
+
+		assertEquals("HTTP", binding.getTransportBindingType());
+		HttpTransportConfiguration http = (HttpTransportConfiguration) binding.getInboundConfiguration();
+		assertEquals("/orders", http.getEndpointURI());
+		assertEquals("Shared.HTTP", http.getHttpConnector());
+	}
+
+	@Test
+	void aSoapEventSourceOverJmsReceivesOnItsQueue() throws Exception {
+		SOAPServiceBinding binding = eventSourceBinding("<transport>/Shared/JMS.sharedjmscon</transport><destination>orders.requests</destination>");
+
+		assertEquals("JMS", binding.getTransportBindingType());
+		JMSInboundTransportConfiguration jms = (JMSInboundTransportConfiguration) binding.getInboundConfiguration();
+		assertEquals("orders.requests", jms.getDestination());
+		assertEquals("Shared.JMS", jms.getJmsResource());
 	}
 }

@@ -912,4 +912,9 @@ public class BWProcessHelper {
 	public Variable getInputVariable(ActivityExtension activity) {
 		return getVariable(activity, activity.getInputVariable());
 	}
+
+	/** The process's partner links that have a partner's role (the references it calls): the framework's own list of them. */
+	public org.eclipse.emf.common.util.EList<org.eclipse.bpel.model.PartnerLink> getReferencePartnerLinks(Process process) {
+		return com.tibco.bw.frwk.util.ResourceModelUtil.getReferencePartnerLinks(process);
+	}
 }

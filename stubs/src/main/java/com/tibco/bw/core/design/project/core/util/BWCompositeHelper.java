@@ -126,9 +126,23 @@ public class BWCompositeHelper {
 		return null;
 	}
 
+	/**
+	 * A service of the component, named so and typed by the port type, and a service of its composite of the same name
+	 * that promotes it.
+	 */
 	public com.tibco.amf.sca.model.composite.ComponentService createAMFService(com.tibco.amf.sca.model.composite.Component component,
 			String name, org.eclipse.wst.wsdl.PortType portType) {
-		return null;
+		com.tibco.amf.sca.model.composite.CompositeFactory factory = com.tibco.amf.sca.model.composite.CompositeFactory.eINSTANCE;
+		com.tibco.amf.sca.model.composite.ComponentService service = factory.createComponentService();
+		service.setName(name);
+		service.setInterface(wsdl11Interface(portType));
+		component.getServices().add(service);
+		com.tibco.amf.sca.model.composite.PromotedService promoted = factory.createPromotedService();
+		promoted.setName(name);
+		promoted.setInterface(wsdl11Interface(portType));
+		promoted.setPromotion(service);
+		component.getComposite().getServices().add(promoted);
+		return service;
 	}
 
 	/**
