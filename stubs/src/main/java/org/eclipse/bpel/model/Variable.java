@@ -59,6 +59,8 @@ public interface Variable extends ExtensibleElement {
 	}
 
 	default void setXSDElement(org.eclipse.xsd.XSDElementDeclaration value) {
-		eSet(eClass().getEStructuralFeature("element"), value == null ? null : new javax.xml.namespace.QName(value.getTargetNamespace(), value.getName()).toString());
+		// its own feature element: the WSDL element's element of that name that it inherits is its DOM element
+		eSet(eClass().getEStructuralFeatures().stream().filter(f -> f.getName().equals("element")).findFirst().get(),
+				value == null ? null : new javax.xml.namespace.QName(value.getTargetNamespace(), value.getName()).toString());
 	}
 }

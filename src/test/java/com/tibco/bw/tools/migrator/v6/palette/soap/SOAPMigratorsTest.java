@@ -11,6 +11,7 @@ import com.tibco.bw.core.palette.bpel.design.reply.ReplyFaultSchema;
 
 import com.tibco.bw.tools.migrator.v6.composite.application.generator.Bw5xActivityTypeMigratorRegistry;
 import com.tibco.bw.tools.migrator.v6.impl.Bw6MigrationContext;
+import com.tibco.bw.tools.migrator.v6.impl.SoapEventSourceConfiguration;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 import com.tibco.bw.tools.migrator.v6.palette.bpel.PartnerActivityMigratorsTest;
 
@@ -30,7 +31,7 @@ import org.junit.jupiter.api.io.TempDir;
  * port type; the reply answers the operation of the SOAP event source that starts its process with its output message;
  * a fault of the default choice is the undeclared fault; the SOAP event source becomes the receive that starts the process,
  * with the SOAP binding of the composite's service on its transport (an HTTP connection's path, or a JMS connection's
- * queue).
+ * queue), and the context activity of its request's header.
  */
 class SOAPMigratorsTest {
 
@@ -86,8 +87,8 @@ class SOAPMigratorsTest {
 		assertEquals(ReplyFaultSchema.getUndeclaredFault().getName(), fault.getFaultName());
 	}
 
-	/** The binding of the composite's service that the SOAP event source Start, of that transport configuration, becomes. */
-	private static SOAPServiceBinding eventSourceBinding(String transport) throws Exception {
+	/** The context of the SOAP event source Start of that transport configuration, migrated: its service's binding checked. */
+	private static Bw6MigrationContext eventSource(String transport) throws Exception {
 		Bw6MigrationContext context = PartnerActivityMigratorsTest.processContext(dir, STARTER.replace("</operation>",
 				"</operation><service>OrderService</service><soapVersion>1.2</soapVersion>" + transport));
 		context.setApplicationComposite(CompositeFactory.eINSTANCE.createComposite());
@@ -99,26 +100,34 @@ class SOAPMigratorsTest {
 		assertEquals("yes", receive.getCreateInstance());
 		assertEquals("placeOrder", PartnerActivityMigratorsTest.attribute(receive, "operation"));
 		assertEquals("{urn:orders}OrderRequest", PartnerActivityMigratorsTest.messageType(context, receive.getVariable()));
-		SOAPServiceBinding binding = (SOAPServiceBinding) context.getApplicationComposite().getServices().get(0).getBindings().get(0);
+		SOAPServiceBinding binding = binding(context);
 		assertEquals("OrderService", binding.getName());
 		assertEquals("1.2", binding.getSoapVersion());
 		assertEquals("placeOrder", binding.getOperationConfiguration().get(0).getOperationName());
-		return binding;
+		return context;
+	}
+
+	private static SOAPServiceBinding binding(Bw6MigrationContext context) {
+		return (SOAPServiceBinding) context.getApplicationComposite().getServices().get(0).getBindings().get(0);
 	}
 
 	@Test
-	void aSoapEventSourceOverHttpReceivesItsOperationOnItsEndpoint() throws Exception {
-		SOAPServiceBinding binding = eventSourceBinding("<transport>/Shared/HTTP.sharedhttp</transport><endpointURI>/orders</endpointURI>");
+	void aSoapEventSourceOverHttpReceivesItsOperationOnItsEndpointWithItsHeader() throws Exception {
+		Bw6MigrationContext context = eventSource("<transport>/Shared/HTTP.sharedhttp</transport><endpointURI>/orders</endpointURI>"
+				+ "<inputHeaders>OrderResponse</inputHeaders>");
 
-		assertEquals("HTTP", binding.getTransportBindingType());
-		HttpTransportConfiguration http = (HttpTransportConfiguration) binding.getInboundConfiguration();
+		assertEquals("HTTP", binding(context).getTransportBindingType());
+		HttpTransportConfiguration http = (HttpTransportConfiguration) binding(context).getInboundConfiguration();
 		assertEquals("/orders", http.getEndpointURI());
 		assertEquals("Shared.HTTP", http.getHttpConnector());
+		SoapEventSourceConfiguration source = (SoapEventSourceConfiguration) context.getProcessMigrationContext().getSoapEventSourceActivityContextMap().get("Start");
+		assertEquals("InputHeader", source.getInputContextParamName());
+		assertEquals("GetContext_Start", source.getGetContextExtActivity().getName());
 	}
 
 	@Test
 	void aSoapEventSourceOverJmsReceivesOnItsQueue() throws Exception {
-		SOAPServiceBinding binding = eventSourceBinding("<transport>/Shared/JMS.sharedjmscon</transport><destination>orders.requests</destination>");
+		SOAPServiceBinding binding = binding(eventSource("<transport>/Shared/JMS.sharedjmscon</transport><destination>orders.requests</destination>"));
 
 		assertEquals("JMS", binding.getTransportBindingType());
 		JMSInboundTransportConfiguration jms = (JMSInboundTransportConfiguration) binding.getInboundConfiguration();
