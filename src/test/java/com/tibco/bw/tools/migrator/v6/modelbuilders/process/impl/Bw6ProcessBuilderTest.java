@@ -9,6 +9,7 @@ import com.tibco.bw.core.design.model.bpelext.VirtualRootHelper;
 import com.tibco.bw.core.design.resource.builder.BWProcessBuilder;
 import com.tibco.bw.migration.EMigrationResourceType;
 import com.tibco.bw.migration.util.MigrationResources;
+import com.tibco.bw.palette.rescue.model.rescuePalette.Rescue;
 import com.tibco.bw.store.RepoAgent;
 import com.tibco.bw.tools.migrator.v6.composite.application.generator.impl.Bw6ProcessGenerator;
 import com.tibco.bw.tools.migrator.v6.impl.Bw6MigrationArguments;
@@ -24,6 +25,7 @@ import com.tibco.xml.datamodel.parse.DefaultXiParser;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.bpel.model.Activity;
@@ -58,11 +60,10 @@ class Bw6ProcessBuilderTest {
 		PaletteMigrators.load();
 	}
 
-	@Test
-	void aStartAnActivityAndAnEndBecomeAFlowWithItsLinks(@TempDir Path dir) throws Exception {
+	static Process migrate(Path dir, String processXml) throws Exception {
 		Path bw5 = Files.createDirectories(dir.resolve("Orders"));
 		Path target = Files.createDirectories(dir.resolve("workspace"));
-		Files.writeString(Files.createDirectories(bw5.resolve("Processes/orders")).resolve("Main.process"), PROCESS);
+		Files.writeString(Files.createDirectories(bw5.resolve("Processes/orders")).resolve("Main.process"), processXml);
 		Bw6MigrationArguments arguments = new Bw6MigrationArguments();
 		arguments.setTargetProjectDir(target.toString());
 		Bw6MigrationContext context = new Bw6MigrationContext(arguments);
@@ -76,14 +77,19 @@ class Bw6ProcessBuilderTest {
 		MigrationWizardContext.INSTANCE.reset();
 		context.setMigrationWizardContext(MigrationWizardContext.INSTANCE);
 		ProcessModel model = new ProcessModel("/Processes/orders/Main.process",
-				new DefaultXiParser().parse(new InputSource(new StringReader(PROCESS))).getChildren().next(),
+				new DefaultXiParser().parse(new InputSource(new StringReader(processXml))).getChildren().next(),
 				bw5.resolve("Processes/orders/Main.process").toString());
 
 		// The generator's first pass leaves an empty process for each older one, which the builder fills.
 		context.getResourceSet().createResource(URI.createFileURI(target.resolve("Orders/Processes/orders/Main.bwp").toString()))
 				.getContents().add(VirtualRootHelper.createVirtualRoot(BWProcessBuilder.INSTANCE.createEmptyProcess("IT")));
-		Process process = new Bw6ProcessGenerator().buildProcess(context, context.getRepoAgent(), CompositeFactory.eINSTANCE.createComposite(),
+		return new Bw6ProcessGenerator().buildProcess(context, context.getRepoAgent(), CompositeFactory.eINSTANCE.createComposite(),
 				model, new ProcessReport(model, null, context.getRepoAgent(), 1));
+	}
+
+	@Test
+	void aStartAnActivityAndAnEndBecomeAFlowWithItsLinks(@TempDir Path dir) throws Exception {
+		Process process = migrate(dir, PROCESS);
 
 		assertNotNull(process);
 		assertEquals("orders.Main", process.getName());
@@ -96,5 +102,25 @@ class Bw6ProcessBuilderTest {
 		assertEquals("Start-to-Log", activities.get(1).getTargets().getChildren().get(0).getLinkName());
 		assertEquals("Log-to-End", activities.get(1).getSources().getChildren().get(0).getLinkName());
 		assertEquals("Log-to-End", activities.get(2).getTargets().getChildren().get(0).getLinkName());
+	}
+
+	/** An activity of a type that no palette migrates becomes a rescue activity whose report keeps its type and configuration. */
+	@Test
+	void anActivityThatNoMigratorKnowsIsRescued(@TempDir Path dir) throws Exception {
+		Process process = migrate(dir, PROCESS.replace("com.tibco.pe.core.WriteToLogActivity", "com.acme.LegacyActivity")
+				.replace("ae.activities.log", "acme.legacy"));
+
+		Activity rescued = ((Flow) ((Scope) process.getActivity()).getActivity()).getActivities().get(1);
+		assertEquals("Log", rescued.getName());
+		List<Rescue> rescues = new ArrayList<Rescue>();
+		rescued.eAllContents().forEachRemaining(o -> {
+			if (o instanceof Rescue) {
+				rescues.add((Rescue) o);
+			}
+		});
+		assertEquals(1, rescues.size());
+		String report = rescues.get(0).getRescueReport();
+		assertTrue(report.startsWith("Activity Type : acme.legacy"), report);
+		assertTrue(report.contains("<role>User</role>"), report);
 	}
 }
