@@ -448,6 +448,22 @@ class RestServiceBindingTest {
 		assertEquals("{\"id\":\"9\",\"lines\":\"4\",\"status\":\"received\"}", json.body().replace(" ", ""));
 	}
 
+	static HttpResponse<String> postForm(String form) throws Exception {
+		return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + "/orders/9"))
+				.header("Content-Type", "application/x-www-form-urlencoded").header("Accept", "application/json")
+				.POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString());
+	}
+
+	/** A form's fields, in any order, become the schema's element in its order (824_extras's schema model); a required one missing gets 400. */
+	@Test
+	void aPostedFormReachesTheProcessAsItsSchemasElement() throws Exception {
+		HttpResponse<String> form = postForm("status=new&lines=4&id=9");
+		assertEquals(200, form.statusCode(), form.body());
+		assertEquals("{\"id\":\"9\",\"lines\":\"4\",\"status\":\"received\"}", form.body().replace(" ", ""));
+		HttpResponse<String> missing = postForm("lines=4&id=9");
+		assertEquals(400, missing.statusCode(), missing.body());
+	}
+
 	@Test
 	void aMissingParameterAMalformedBodyOrAnUnknownPathGetsTheBindingsError() throws Exception {
 		HttpResponse<String> missing = get("/orders/7", "application/json");
