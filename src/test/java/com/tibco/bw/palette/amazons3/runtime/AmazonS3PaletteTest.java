@@ -238,4 +238,36 @@ class AmazonS3PaletteTest {
 
 		assertTrue(out.startsWith("fault Amazons3PluginException") && out.contains("The bucket name cannot be empty."), out);
 	}
+
+	private static String select(String key, String expression, String config, String... attributes) throws Exception {
+		String[] all = new String[attributes.length + 2];
+		all[0] = "inputCompressionType=NONE";
+		all[1] = "outputType=Text";
+		System.arraycopy(attributes, 0, all, 2, attributes.length);
+		return run(connection("orders-secret"), SelectObjectContentActivity.class, "<bucketName>sales</bucketName><key>" + key
+				+ "</key><expression>" + expression + "</expression>" + config, all);
+	}
+
+	@Test
+	void selectObjectContentGivesTheRecordsThatTheSQLSelects() throws Exception {
+		object("sales", "orders.csv", "item,qty\npens,9\nink,2\npads,12\n");
+		object("sales", "orders.json", "{\"item\":\"pens\",\"qty\":9}\n{\"item\":\"ink\",\"qty\":2}\n{\"item\":\"pads\",\"qty\":12}\n");
+		String csv = select("orders.csv", "SELECT s.item FROM S3Object s WHERE s.qty &gt; 5", "<inputCSVConfig><fileHeaderInfo>USE"
+				+ "</fileHeaderInfo></inputCSVConfig>", "inputSerialization=CSV", "outputSerialization=JSON");
+		String json = select("orders.json", "SELECT s.item, s.qty FROM S3Object s WHERE s.item = 'ink' LIMIT 1",
+				"<inputJSONConfig><jsonType>LINES</jsonType></inputJSONConfig>", "inputSerialization=JSON", "outputSerialization=CSV");
+
+		assertTrue(csv.contains(">{\"item\":\"pens\"}\n{\"item\":\"pads\"}\n</result>"), csv);
+		assertTrue(json.contains(">ink,2\n</result>"), json);
+	}
+
+	@Test
+	void selectObjectContentRefusesAnEmptyExpressionAndAnUnknownObject() throws Exception {
+		s3.createBucket("sales");
+		String empty = select("orders.csv", "", "", "inputSerialization=CSV", "outputSerialization=CSV");
+		String unknown = select("none.csv", "SELECT * FROM S3Object", "", "inputSerialization=CSV", "outputSerialization=CSV");
+
+		assertTrue(empty.startsWith("fault Amazons3PluginException") && empty.contains("The select expression cannot be empty."), empty);
+		assertTrue(unknown.startsWith("fault AmazonS3ServiceException") && unknown.contains("NoSuchKey"), unknown);
+	}
 }

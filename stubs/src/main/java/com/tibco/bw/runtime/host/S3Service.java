@@ -33,7 +33,8 @@ import com.sun.net.httpserver.HttpServer;
  * Keeps buckets and their objects in memory, addressed path-style (/bucket/key): list buckets, create, look up
  * and delete a bucket, a bucket's sub-resources (acl, versioning, policy, website, cors, encryption) as the
  * documents put there, list a bucket's objects, put, copy, get (with a range), look up and delete an object,
- * delete several objects, and multipart uploads (with their parts listed). Every request is signed with Signature Version 4 by the one
+ * delete several objects, multipart uploads (with their parts listed), and S3 Select on a CSV or JSON object (an
+ * SQL SELECT of all or named fields, a WHERE of comparisons joined by AND, a LIMIT) answered as an event stream. Every request is signed with Signature Version 4 by the one
  * key pair it is given, in its Authorization header or, for a presigned URL, in its query: another key gets InvalidAccessKeyId, a wrong secret SignatureDoesNotMatch, an unknown
  * object NoSuchKey, an unknown bucket NoSuchBucket.
  */
@@ -237,7 +238,9 @@ public class S3Service implements AutoCloseable {
 			}
 			content = source.content;
 		}
-		if (method.equals("POST") && query.containsKey("uploads")) {
+		if (method.equals("POST") && query.containsKey("select")) {
+			select(exchange, objects.get(key), new String(body, StandardCharsets.UTF_8));
+		} else if (method.equals("POST") && query.containsKey("uploads")) {
 			String uploadId = UUID.randomUUID().toString();
 			uploads.put(uploadId, new ConcurrentSkipListMap<Integer, byte[]>());
 			subresources.computeIfAbsent(bucket, b -> new ConcurrentHashMap<String, byte[]>()).put("upload:" + uploadId,
@@ -332,6 +335,158 @@ public class S3Service implements AutoCloseable {
 				exchange.getResponseBody().write(bytes);
 			}
 		}
+	}
+
+	private static final Pattern SELECT = Pattern.compile(
+			"(?is)\\s*SELECT\\s+(.+?)\\s+FROM\\s+S3Object(?:\\s+(?:AS\\s+)?(?!WHERE\\b|LIMIT\\b)(\\w+))?(?:\\s+WHERE\\s+(.+?))?(?:\\s+LIMIT\\s+(\\d+))?\\s*;?\\s*");
+	private static final Pattern CONDITION = Pattern.compile("(?s)\\s*([\\w.\"]+)\\s*(=|!=|<>|<=|>=|<|>)\\s*('(?:[^']|'')*'|-?[\\d.]+)\\s*");
+
+	/** S3 Select: the records of the object that the request's expression selects, as Records, Stats and End events. */
+	private void select(HttpExchange exchange, StoredObject object, String request) throws IOException {
+		if (object == null) {
+			error(exchange, 404, "NoSuchKey", "The specified key does not exist.");
+			return;
+		}
+		Matcher sql = SELECT.matcher(unescape(element(request, "Expression", "")));
+		if (!sql.matches()) {
+			error(exchange, 400, "ParseUnexpectedToken", "The SQL expression is not one that S3 Select reads.");
+			return;
+		}
+		String alias = sql.group(2) == null ? "" : sql.group(2).toLowerCase(Locale.ROOT) + ".";
+		String input = element(request, "InputSerialization", "");
+		String output = element(request, "OutputSerialization", "");
+		String text = new String(object.content, StandardCharsets.UTF_8);
+		List<Map<String, Object>> records = new java.util.ArrayList<Map<String, Object>>();
+		if (input.contains("<JSON>")) {
+			boolean lines = "LINES".equals(element(input, "Type", "DOCUMENT"));
+			for (String record : lines ? text.split("\n") : new String[] { text }) {
+				if (!record.isBlank()) {
+					records.add(new org.json.JSONObject(record).toMap());
+				}
+			}
+		} else {
+			String delimiter = unescape(element(input, "FieldDelimiter", ","));
+			String comments = unescape(element(input, "Comments", "#"));
+			List<String> header = null;
+			for (String line : text.split(Pattern.quote(unescape(element(input, "RecordDelimiter", "\n"))))) {
+				if (line.isEmpty() || line.startsWith(comments)) {
+					continue;
+				}
+				String[] fields = line.split(Pattern.quote(delimiter), -1);
+				String headerInfo = element(input, "FileHeaderInfo", "NONE");
+				if (header == null && !headerInfo.equals("NONE")) {
+					header = headerInfo.equals("USE") ? List.of(fields) : List.of();
+					continue;
+				}
+				Map<String, Object> record = new java.util.LinkedHashMap<String, Object>();
+				for (int i = 0; i < fields.length; i++) {
+					record.put(header != null && i < header.size() ? header.get(i) : "_" + (i + 1), fields[i]);
+				}
+				records.add(record);
+			}
+		}
+		ByteArrayOutputStream selected = new ByteArrayOutputStream();
+		int limit = sql.group(4) == null ? Integer.MAX_VALUE : Integer.parseInt(sql.group(4));
+		for (Map<String, Object> record : records) {
+			if (limit == 0) {
+				break;
+			}
+			boolean matches = true;
+			for (String condition : sql.group(3) == null ? new String[0] : sql.group(3).split("(?i)\\s+AND\\s+")) {
+				Matcher c = CONDITION.matcher(condition);
+				if (!c.matches()) {
+					error(exchange, 400, "ParseUnexpectedToken", "Unexpected token in the WHERE clause: " + condition);
+					return;
+				}
+				Object value = field(record, c.group(1), alias);
+				String literal = c.group(3).startsWith("'") ? c.group(3).substring(1, c.group(3).length() - 1).replace("''", "'") : c.group(3);
+				int order;
+				try {
+					order = value == null ? -1 : Double.compare(Double.parseDouble(String.valueOf(value)), Double.parseDouble(literal));
+				} catch (NumberFormatException e) {
+					order = String.valueOf(value).compareTo(literal);
+				}
+				String op = c.group(2);
+				matches &= op.equals("=") ? order == 0 : op.equals("!=") || op.equals("<>") ? order != 0 : op.equals("<") ? order < 0
+						: op.equals(">") ? order > 0 : op.equals("<=") ? order <= 0 : order >= 0;
+			}
+			if (!matches) {
+				continue;
+			}
+			limit--;
+			Map<String, Object> row = new java.util.LinkedHashMap<String, Object>();
+			if (sql.group(1).trim().equals("*")) {
+				row.putAll(record);
+			} else {
+				for (String name : sql.group(1).split(",")) {
+					String field = name.trim().toLowerCase(Locale.ROOT).startsWith(alias) ? name.trim().substring(alias.length()) : name.trim();
+					row.put(field.replace("\"", ""), field(record, name.trim(), alias));
+				}
+			}
+			if (output.contains("<JSON>")) {
+				selected.writeBytes((new org.json.JSONObject(row) + unescape(element(output, "RecordDelimiter", "\n"))).getBytes(StandardCharsets.UTF_8));
+			} else {
+				String quote = unescape(element(output, "QuoteCharacter", "\""));
+				String delimiter = unescape(element(output, "FieldDelimiter", ","));
+				boolean always = "ALWAYS".equals(element(output, "QuoteFields", "ASNEEDED"));
+				selected.writeBytes((String.join(delimiter, row.values().stream().map(v -> v == null ? "" : String.valueOf(v))
+						.map(v -> always || v.contains(delimiter) || v.contains(quote) ? quote + v.replace(quote, quote + quote) + quote : v).toList())
+						+ unescape(element(output, "RecordDelimiter", "\n"))).getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+		exchange.sendResponseHeaders(200, 0);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(event("Records", "application/octet-stream", selected.toByteArray()));
+			out.write(event("Stats", "text/xml", ("<Stats><BytesScanned>" + object.content.length + "</BytesScanned><BytesProcessed>"
+					+ object.content.length + "</BytesProcessed><BytesReturned>" + selected.size() + "</BytesReturned></Stats>")
+					.getBytes(StandardCharsets.UTF_8)));
+			out.write(event("End", null, new byte[0]));
+		}
+	}
+
+	/** A record's field by its name (with or without the alias, quoted or not) or by its position (_1, _2 ...). */
+	private static Object field(Map<String, Object> record, String name, String alias) {
+		String field = name.toLowerCase(Locale.ROOT).startsWith(alias) ? name.substring(alias.length()) : name;
+		field = field.replace("\"", "");
+		if (record.containsKey(field)) {
+			return record.get(field);
+		}
+		if (field.matches("_\\d+")) {
+			int position = Integer.parseInt(field.substring(1)) - 1;
+			return position < record.size() ? record.values().toArray()[position] : null;
+		}
+		return null;
+	}
+
+	/** The text of the first element of that name in an XML document, else the default. */
+	private static String element(String xml, String name, String otherwise) {
+		Matcher element = Pattern.compile("(?s)<" + name + ">(.*?)</" + name + ">").matcher(xml);
+		return element.find() ? element.group(1) : otherwise;
+	}
+
+	/** One message of an event stream: its prelude and its checksum, its string headers, its payload and the message's checksum. */
+	private static byte[] event(String type, String contentType, byte[] payload) {
+		ByteArrayOutputStream headers = new ByteArrayOutputStream();
+		for (String[] header : contentType == null ? new String[][] { { ":message-type", "event" }, { ":event-type", type } }
+				: new String[][] { { ":message-type", "event" }, { ":event-type", type }, { ":content-type", contentType } }) {
+			byte[] name = header[0].getBytes(StandardCharsets.UTF_8);
+			byte[] value = header[1].getBytes(StandardCharsets.UTF_8);
+			headers.write(name.length);
+			headers.writeBytes(name);
+			headers.write(7);
+			headers.write(value.length >> 8);
+			headers.write(value.length & 0xff);
+			headers.writeBytes(value);
+		}
+		int total = 12 + headers.size() + payload.length + 4;
+		java.nio.ByteBuffer message = java.nio.ByteBuffer.allocate(total).putInt(total).putInt(headers.size());
+		java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+		crc.update(message.array(), 0, 8);
+		message.putInt((int) crc.getValue()).put(headers.toByteArray()).put(payload);
+		crc.reset();
+		crc.update(message.array(), 0, total - 4);
+		return message.putInt((int) crc.getValue()).array();
 	}
 
 	/**
