@@ -65,6 +65,7 @@ class TwitterPaletteTest {
 		twitter = new TwitterService("ck", "cs", "at", "ats", "ada");
 		System.setProperty("twitter4j.restBaseURL", twitter.url());
 		System.setProperty("twitter4j.streamBaseURL", twitter.url());
+		System.setProperty("twitter4j.userStreamBaseURL", twitter.url());
 	}
 
 	@AfterAll
@@ -72,6 +73,7 @@ class TwitterPaletteTest {
 		twitter.stop();
 		System.clearProperty("twitter4j.restBaseURL");
 		System.clearProperty("twitter4j.streamBaseURL");
+		System.clearProperty("twitter4j.userStreamBaseURL");
 	}
 
 	/** Runs the activity on its model object, saved as XMI, with the OAuth resource "oauth", made and started by its factory. */
@@ -195,29 +197,68 @@ class TwitterPaletteTest {
 		assertTrue(out.contains("<StatusCount>2</StatusCount>") && out.indexOf("Second of ada") < out.indexOf("First of ada"), out);
 	}
 
-	@Test
-	void theFilterStreamRaisesAnEventForATrackedTweet() throws Exception {
-		TwitterStreamListener config = TwitterFactory.eINSTANCE.createTwitterStreamListener();
-		config.setStreamType("PublicStream");
-		config.setStreamSubType("FilterStream");
-		config.setTrack("parcel");
-		config.setStreamClosingLimit("10");
-		// a tweet posted once the stream is open, through the Twitter client itself
+	/** Does what the user's client does once the stream is open: the given calls, with the user's own keys. */
+	private static Thread client(ThrowingConsumer<twitter4j.Twitter> calls) {
 		Thread poster = new Thread(() -> {
 			try {
 				Thread.sleep(2000);
-				twitter4j.Twitter client = new twitter4j.TwitterFactory(new ConfigurationBuilder().setOAuthConsumerKey("ck")
-						.setOAuthConsumerSecret("cs").setOAuthAccessToken("at").setOAuthAccessTokenSecret("ats").build()).getInstance();
-				client.updateStatus("Invoice 14 sent");
-				client.updateStatus("Parcel 9 left the depot");
-			} catch (Exception e) {
+				calls.accept(new twitter4j.TwitterFactory(new ConfigurationBuilder().setOAuthConsumerKey("ck").setOAuthConsumerSecret("cs")
+						.setOAuthAccessToken("at").setOAuthAccessTokenSecret("ats").build()).getInstance());
+			} catch (Throwable e) {
 				throw new IllegalStateException(e);
 			}
 		});
 		poster.start();
+		return poster;
+	}
+
+	private static TwitterStreamListener stream(String type, String subType) {
+		TwitterStreamListener config = TwitterFactory.eINSTANCE.createTwitterStreamListener();
+		config.setStreamType(type);
+		config.setStreamSubType(subType);
+		config.setStreamClosingLimit("10");
+		return config;
+	}
+
+	@Test
+	void theFilterStreamRaisesAnEventForATrackedTweet() throws Exception {
+		TwitterStreamListener config = stream("PublicStream", "FilterStream");
+		config.setTrack("parcel");
+		Thread poster = client(client -> {
+			client.updateStatus("Invoice 14 sent");
+			client.updateStatus("Parcel 9 left the depot");
+		});
 		String out = run(config, TwitterStreamListenerEventSource.class.getName(), "cs", "<input/>", "StreamOutput.xsd#PublicStream",
 				"--events=1", "--wait=15000");
 		poster.join();
 		assertTrue(out.contains("<text>Parcel 9 left the depot</text>") && !out.contains("Invoice 14"), out);
+	}
+
+	@Test
+	void theUserStreamRaisesEventsForTheUsersTweetAndFollow() throws Exception {
+		long kim = twitter.addUser("kim");
+		Thread poster = client(client -> {
+			client.updateStatus("Order 21 packed");
+			client.createFriendship(kim);
+		});
+		TwitterStreamListener config = stream("UserStream", null);
+		config.setTrack("parcel");
+		String out = run(config, TwitterStreamListenerEventSource.class.getName(), "cs", "<input/>",
+				"StreamOutput.xsd#UserStream", "--events=2", "--wait=15000");
+		poster.join();
+		assertTrue(out.contains("<text>Order 21 packed</text>") && out.contains("<screenName>kim</screenName>"), out);
+	}
+
+	@Test
+	void aStreamThatTwitterRefusesStopsWithTheAPIFault() throws Exception {
+		TwitterStreamListener config = stream("PublicStream", "FilterStream");
+		config.setTrack("parcel");
+		String out = run(config, TwitterStreamListenerEventSource.class.getName(), "not-the-secret", "<input/>",
+				"StreamOutput.xsd#PublicStream", "--events=1", "--wait=15000");
+		assertTrue(out.contains("Fault") && out.contains("401"), out);
+	}
+
+	private interface ThrowingConsumer<T> {
+		void accept(T value) throws Exception;
 	}
 }

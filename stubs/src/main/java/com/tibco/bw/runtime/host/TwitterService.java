@@ -41,7 +41,8 @@ import org.json.JSONObject;
  * the calls the palette makes through twitter4j: statuses/update, statuses/retweet/ID,
  * favorites/create, friendships/create, statuses/user_timeline, search/tweets and users/show, and the
  * filter stream (statuses/filter), which gets each status posted after it opened that holds one of its
- * tracked phrases, a JSON object a line. Each
+ * tracked phrases, a JSON object a line, and the user stream (user.json), which gets the user's friends, then the
+ * statuses of the user and of those it follows (or that hold a tracked phrase) and its follow events. Each
  * request must carry an OAuth 1.0a HMAC-SHA1 signature made with the application's consumer secret
  * and the user's access token secret; a wrong one gets 401 with error 32 "Could not authenticate
  * you.", an unknown status 404 error 144, an unknown user 404 error 50, the same text posted twice
@@ -61,8 +62,12 @@ public class TwitterService {
 	private final Map<Long, JSONObject> users = new ConcurrentHashMap<Long, JSONObject>();
 	private final Map<Long, JSONObject> statuses = new ConcurrentSkipListMap<Long, JSONObject>();
 	private final long me;
-	/** The open filter streams: their tracked phrases, and the statuses still to be sent. */
-	private final List<Map.Entry<String[], BlockingQueue<JSONObject>>> streams = new CopyOnWriteArrayList<Map.Entry<String[], BlockingQueue<JSONObject>>>();
+	/** The open streams: the statuses that they get, and the messages still to be sent. */
+	private final List<Map.Entry<java.util.function.Predicate<JSONObject>, BlockingQueue<JSONObject>>> streams = new CopyOnWriteArrayList<Map.Entry<java.util.function.Predicate<JSONObject>, BlockingQueue<JSONObject>>>();
+	/** The messages still to be sent on the open user streams. */
+	private final List<BlockingQueue<JSONObject>> userStreams = new CopyOnWriteArrayList<BlockingQueue<JSONObject>>();
+	/** The ids of the users that the user follows. */
+	private final java.util.Set<Long> following = ConcurrentHashMap.newKeySet();
 
 	/** The application's consumer key and secret, and the access token and secret of user {@code screenName}. */
 	public TwitterService(String consumerKey, String consumerSecret, String accessToken, String accessTokenSecret,
@@ -122,7 +127,12 @@ public class TwitterService {
 			}
 			Matcher retweet = RETWEET.matcher(path);
 			if (path.equals("/1.1/statuses/filter.json")) {
-				stream(exchange, params.getOrDefault("track", "").toLowerCase(Locale.ROOT).split(","));
+				String[] phrases = params.getOrDefault("track", "").toLowerCase(Locale.ROOT).split(",");
+				stream(exchange, s -> tracked(phrases, s.getString("text")), null);
+			} else if (path.equals("/1.1/user.json")) {
+				String[] phrases = params.getOrDefault("track", "").toLowerCase(Locale.ROOT).split(",");
+				stream(exchange, s -> s.getLong("user_id") == me || following.contains(s.getLong("user_id")) || tracked(phrases, s.getString("text")),
+						new JSONObject().put("friends", new JSONArray(following)));
 			} else if (path.equals("/1.1/statuses/update.json")) {
 				String text = params.get("status");
 				if (text == null || text.isEmpty()) {
@@ -160,9 +170,13 @@ public class TwitterService {
 				if (user == null) {
 					error(exchange, 404, 50, "User not found.");
 				} else {
-					if (path.startsWith("/1.1/friendships/") && user.getLong("id") != me) {
+					if (path.startsWith("/1.1/friendships/") && user.getLong("id") != me && following.add(user.getLong("id"))) {
 						user.put("followers_count", user.getInt("followers_count") + 1);
 						users.get(me).put("friends_count", users.get(me).getInt("friends_count") + 1);
+						for (BlockingQueue<JSONObject> stream : userStreams) {
+							stream.add(new JSONObject().put("event", "follow").put("created_at", date(new Date())).put("source", users.get(me))
+									.put("target", user));
+						}
 					}
 					send(exchange, 200, user);
 				}
@@ -209,21 +223,35 @@ public class TwitterService {
 						.put("urls", new JSONArray()));
 		statuses.put(id, status);
 		users.get(user).put("statuses_count", users.get(user).getInt("statuses_count") + 1);
-		for (Map.Entry<String[], BlockingQueue<JSONObject>> stream : streams) {
-			for (String phrase : stream.getKey()) {
-				if (!phrase.isBlank() && Arrays.stream(phrase.trim().split("\\s+")).allMatch(text.toLowerCase(Locale.ROOT)::contains)) {
-					stream.getValue().add(view(status));
-					break;
-				}
+		for (Map.Entry<java.util.function.Predicate<JSONObject>, BlockingQueue<JSONObject>> stream : streams) {
+			if (stream.getKey().test(status)) {
+				stream.getValue().add(view(status));
 			}
 		}
 		return status;
 	}
 
-	/** Sends, a line each, the statuses posted from now on that hold one of the phrases, until the client goes. */
-	private void stream(HttpExchange exchange, String[] phrases) throws IOException {
-		Map.Entry<String[], BlockingQueue<JSONObject>> stream = Map.entry(phrases, new LinkedBlockingQueue<JSONObject>());
+	/** Whether the text holds all the words of one of the phrases. */
+	private static boolean tracked(String[] phrases, String text) {
+		for (String phrase : phrases) {
+			if (!phrase.isBlank() && Arrays.stream(phrase.trim().split("\\s+")).allMatch(text.toLowerCase(Locale.ROOT)::contains)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Sends, a line each, the statuses posted from now on that it gets, until the client goes; a user stream (one that
+	 * starts with a first message) gets the user's events too.
+	 */
+	private void stream(HttpExchange exchange, java.util.function.Predicate<JSONObject> gets, JSONObject first) throws IOException {
+		Map.Entry<java.util.function.Predicate<JSONObject>, BlockingQueue<JSONObject>> stream = Map.entry(gets, new LinkedBlockingQueue<JSONObject>());
 		streams.add(stream);
+		if (first != null) {
+			stream.getValue().add(first);
+			userStreams.add(stream.getValue());
+		}
 		exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
 		exchange.sendResponseHeaders(200, 0);
 		try {
@@ -237,6 +265,7 @@ public class TwitterService {
 			// the client closed the stream
 		} finally {
 			streams.remove(stream);
+			userStreams.remove(stream.getValue());
 			exchange.close();
 		}
 	}
