@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.facebook.model.facebook.Delete;
+import com.tibco.bw.palette.facebook.model.facebook.FQLQuery;
 import com.tibco.bw.palette.facebook.model.facebook.FacebookFactory;
 import com.tibco.bw.palette.facebook.model.facebook.GraphQuery;
 import com.tibco.bw.palette.facebook.model.facebook.Publish;
@@ -123,5 +124,26 @@ class FacebookPaletteTest {
 		String out = publish("EAAB-stolen", "x");
 		assertTrue(out.startsWith("fault FBPaletteException"), out);
 		assertTrue(graph.objects().values().stream().noneMatch(o -> "x".equals(o.optString("message"))));
+	}
+
+	private static String fql(String token, String table, String columns, String where) throws Exception {
+		FQLQuery config = FacebookFactory.eINSTANCE.createFQLQuery();
+		config.setTables(table);
+		config.setColumns(columns);
+		config.setWhere(where);
+		return run(config, FQLQueryActivity.class.getName(), "<input><token>" + token + "</token></input>");
+	}
+
+	@Test
+	void fqlSelectsTheUsersPostsFromTheStream() throws Exception {
+		String post = publish("EAAB-orders", "Ten pens packed").replaceAll("(?s).*<publishResult>([^<]+)</publishResult>.*", "$1");
+		String out = fql("EAAB-orders", "stream", "post_id,message", "source_id=me()");
+		assertTrue(out.matches("(?s).*<stream_post[^>]*>\\s*<post_id[^>]*>" + post + "</post_id>\\s*<message[^>]*>Ten pens packed</message>.*"), out);
+	}
+
+	@Test
+	void anFQLQueryWithAWrongTokenGivesTheFQLFault() throws Exception {
+		String out = fql("EAAB-stolen", "user", "uid,name", "uid=me()");
+		assertTrue(out.startsWith("fault FBPaletteException") && out.contains("Invalid OAuth 2.0 Access Token"), out);
 	}
 }

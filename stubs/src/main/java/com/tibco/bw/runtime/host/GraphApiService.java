@@ -16,6 +16,7 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.time.Instant;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -35,7 +36,10 @@ import org.json.JSONObject;
  * answers inside the tunnel with a TLS key that {@link #trust()} hands to the JVM. It keeps users, pages and
  * their feeds' posts: a post is published to a feed (POST ID/feed), read (GET ID), listed (GET ID/feed)
  * and deleted (DELETE ID). A call without the one valid access token gets error 190 (OAuthException), an
- * unknown object error 100 (GraphMethodException), as the Graph API answers.
+ * unknown object error 100 (GraphMethodException), as the Graph API answers. The FQL that the older REST API took
+ * (api.facebook.com/method/fql.query, gone from the service) is answered too, in XML, on the same users and posts:
+ * tables user (uid, name) and stream (post_id, actor_id, source_id, message, created_time), selected columns, and a
+ * WHERE of equalities joined by AND, whose values may be me().
  */
 public class GraphApiService {
 
@@ -52,7 +56,7 @@ public class GraphApiService {
 		this.accessToken = accessToken;
 		File store = dir.resolve("graph-api.p12").toFile();
 		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "graph",
-				"-keyalg", "RSA", "-dname", "CN=graph.facebook.com", "-ext", "SAN=dns:graph.facebook.com", "-validity", "2",
+				"-keyalg", "RSA", "-dname", "CN=graph.facebook.com", "-ext", "SAN=dns:graph.facebook.com,dns:api.facebook.com", "-validity", "2",
 				"-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "service").redirectErrorStream(true).start();
 		keytool.getInputStream().readAllBytes();
 		keytool.waitFor();
@@ -126,11 +130,12 @@ public class GraphApiService {
 					}
 					byte[] body = in.readNBytes(Integer.parseInt(head.getOrDefault("content-length", "0")));
 					String[] request = head.get("").split(" ");
-					JSONObject answer = serve(request[0], request[1], new String(body, StandardCharsets.UTF_8));
-					byte[] json = answer.toString().getBytes(StandardCharsets.UTF_8);
+					boolean fql = request[1].contains("/method/fql.query");
+					JSONObject answer = fql ? null : serve(request[0], request[1], new String(body, StandardCharsets.UTF_8));
+					byte[] json = (fql ? fql(request[1]) : answer.toString()).getBytes(StandardCharsets.UTF_8);
 					OutputStream out = secure.getOutputStream();
-					out.write(("HTTP/1.1 " + (answer.has("error") ? "400 Bad Request" : "200 OK")
-							+ "\r\nContent-Type: application/json; charset=UTF-8\r\nContent-Length: " + json.length + "\r\n\r\n")
+					out.write(("HTTP/1.1 " + (!fql && answer.has("error") ? "400 Bad Request" : "200 OK") + "\r\nContent-Type: "
+							+ (fql ? "text/xml" : "application/json") + "; charset=UTF-8\r\nContent-Length: " + json.length + "\r\n\r\n")
 							.getBytes(StandardCharsets.US_ASCII));
 					out.write(json);
 					out.flush();
@@ -212,6 +217,65 @@ public class GraphApiService {
 			return new JSONObject().put("success", true);
 		}
 		return error("(#100) Unknown path components: /" + path[1], "OAuthException", 2500);
+	}
+
+	private static final java.util.regex.Pattern FQL = java.util.regex.Pattern
+			.compile("(?is)\\s*SELECT\\s+(.+?)\\s+FROM\\s+(\\w+)(?:\\s+WHERE\\s+(.+?))?\\s*");
+
+	/** The XML answer of an FQL query: the rows of its table that its WHERE selects, with the columns it names. */
+	private String fql(String target) {
+		Map<String, String> params = new HashMap<String, String>();
+		parse(target.substring(target.indexOf('?') + 1), params);
+		if (!accessToken.equals(params.get("access_token"))) {
+			return fqlError(190, "Invalid OAuth 2.0 Access Token");
+		}
+		java.util.regex.Matcher query = FQL.matcher(params.getOrDefault("query", ""));
+		if (!query.matches() || !List.of("user", "stream").contains(query.group(2).toLowerCase(Locale.ROOT))) {
+			return fqlError(601, "Parser error: unexpected '" + params.get("query") + "'.");
+		}
+		String table = query.group(2).toLowerCase(Locale.ROOT);
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><fql_query_response list=\"true\">");
+		for (JSONObject object : objects.values()) {
+			boolean post = object.getString("id").contains("_");
+			if (post != table.equals("stream")) {
+				continue;
+			}
+			Map<String, String> row = new HashMap<String, String>();
+			if (post) {
+				row.put("post_id", object.getString("id"));
+				row.put("actor_id", object.getJSONObject("from").getString("id"));
+				row.put("source_id", object.getString("id").split("_")[0]);
+				row.put("message", object.optString("message"));
+				row.put("created_time", String.valueOf(Instant.parse(object.getString("created_time")).getEpochSecond()));
+			} else {
+				row.put("uid", object.getString("id"));
+				row.put("name", object.optString("name"));
+			}
+			boolean selected = true;
+			for (String condition : query.group(3) == null ? new String[0] : query.group(3).split("(?i)\\s+AND\\s+")) {
+				String[] sides = condition.split("=", 2);
+				if (sides.length < 2 || !row.containsKey(sides[0].trim())) {
+					return fqlError(601, "Parser error: unexpected '" + condition.trim() + "'.");
+				}
+				String value = sides[1].trim().replaceAll("^['\"](.*)['\"]$", "$1");
+				selected &= (value.equals("me()") ? userId : value).equals(row.get(sides[0].trim()));
+			}
+			if (selected) {
+				xml.append('<').append(table.equals("stream") ? "stream_post" : table).append('>');
+				for (String column : query.group(1).split(",")) {
+					String value = row.get(column.trim());
+					xml.append('<').append(column.trim()).append('>').append(value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;"))
+							.append("</").append(column.trim()).append('>');
+				}
+				xml.append("</").append(table.equals("stream") ? "stream_post" : table).append('>');
+			}
+		}
+		return xml.append("</fql_query_response>").toString();
+	}
+
+	private static String fqlError(int code, String message) {
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><error_response><error_code>" + code + "</error_code><error_msg>"
+				+ message.replace("&", "&amp;").replace("<", "&lt;") + "</error_msg></error_response>";
 	}
 
 	private static void parse(String encoded, Map<String, String> params) {
