@@ -2,13 +2,17 @@ package com.tibco.plugin.twitter.activities;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.store.RepoAgent;
+import com.tibco.bw.runtime.host.TwitterService;
 import com.tibco.pe.plugin.ProcessContext;
+import com.tibco.plugin.twitter.activities.eventsource.TwitterStreamListenerActivity;
 import com.tibco.plugin.twitter.TwitterPluginException;
 import com.tibco.xml.data.primitive.ExpandedName;
 import com.tibco.xml.datamodel.XiNode;
 import com.tibco.xml.datamodel.helpers.XiChild;
+import com.tibco.xml.datamodel.helpers.XiSerializer;
 import com.tibco.xml.datamodel.parse.DefaultXiParser;
 import com.tibco.xml.schema.SmElement;
 import com.tibco.xml.schema.SmParticle;
@@ -19,6 +23,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -76,5 +83,35 @@ class TwitterPublishActivityTest {
 				() -> activity.eval(process, parse("<PublishRetweetInput><statusId>-1</statusId></PublishRetweetInput>")));
 		XiNode error = XiChild.getChild(e.getData(), ExpandedName.makeName("TwitterPluginException"));
 		assertEquals("BW-TW-100022", XiChild.getString(error, ExpandedName.makeName("msgCode")));
+	}
+
+	/** The stream listener, started by the engine, raises an event for a tweet of its tracked phrase posted on Twitter (its replacement). */
+	@Test
+	void theStreamListenerRaisesAnEventForATrackedTweet() throws Exception {
+		TwitterService twitter = new TwitterService("ck", "cs", "at", "ats", "ada");
+		System.setProperty("twitter4j.restBaseURL", twitter.url());
+		System.setProperty("twitter4j.streamBaseURL", twitter.url());
+		configure("Tweet");
+		TwitterStreamListenerActivity listener = new TwitterStreamListenerActivity();
+		listener.setConfigParms(parse("<config><StreamType>PublicStream</StreamType><StreamSubType>FilterStream</StreamSubType>"
+				+ "<track>parcel</track><StreamClosingLimit>10</StreamClosingLimit><OAuthResource>Shared/OAuth.sharedtwitter"
+				+ "</OAuthResource></config>").getFirstChild(), new RepoAgent(project.toFile()), null);
+		BlockingQueue<XiNode> events = new LinkedBlockingQueue<XiNode>();
+		listener.init((data, context) -> events.add(data));
+		try {
+			listener.activate();
+			Thread.sleep(2000);
+			twitter4j.Twitter client = new twitter4j.TwitterFactory(new twitter4j.conf.ConfigurationBuilder().setOAuthConsumerKey("ck")
+					.setOAuthConsumerSecret("cs").setOAuthAccessToken("at").setOAuthAccessTokenSecret("ats").build()).getInstance();
+			client.updateStatus("Invoice 15 sent");
+			client.updateStatus("Parcel 11 left the depot");
+			String event = XiSerializer.serialize(events.poll(15, TimeUnit.SECONDS));
+			assertTrue(event.contains("Parcel 11 left the depot") && !event.contains("Invoice 15"), event);
+		} finally {
+			listener.deactivate();
+			twitter.stop();
+			System.clearProperty("twitter4j.restBaseURL");
+			System.clearProperty("twitter4j.streamBaseURL");
+		}
 	}
 }
