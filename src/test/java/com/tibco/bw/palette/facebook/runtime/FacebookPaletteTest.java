@@ -9,12 +9,27 @@ import com.tibco.bw.palette.facebook.model.facebook.FQLQuery;
 import com.tibco.bw.palette.facebook.model.facebook.FacebookFactory;
 import com.tibco.bw.palette.facebook.model.facebook.GraphQuery;
 import com.tibco.bw.palette.facebook.model.facebook.Publish;
+import com.tibco.bw.palette.facebook.model.facebook.RealTimeListener;
 import com.tibco.bw.palette.facebook.model.helper.PublishModelConstant;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.GraphApiService;
+import com.tibco.bw.sharedresource.http.runtime.inbound.jetty.HttpConnectorManager;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -27,6 +42,9 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
 
 /**
  * The Facebook palette's publish, delete and graph query activities in the activity host, reaching the Graph API replacement
@@ -63,12 +81,21 @@ class FacebookPaletteTest {
 	}
 
 	/** Runs the activity on its model object, saved as XMI as the designer saves it. */
-	private static String run(EObject config, String activity, String input) throws Exception {
+	private static String run(EObject config, String activity, String input, String... options) throws Exception {
+		return run(Map.of(), config, activity, input, options);
+	}
+
+	private static String run(Map<String, Object> resources, EObject config, String activity, String input, String... options) throws Exception {
 		Resource xmi = new XMIResourceImpl(URI.createFileURI(dir.resolve("config.xmi").toString()));
 		xmi.getContents().add(config);
 		xmi.save(null);
-		return ActivityHost.run(activity, dir.resolve("config.xmi").toString(), Files.writeString(dir.resolve("input.xml"), input).toString(),
-				"--output-element={http://schemas.tibco.com/bw/plugins/facebook}Output");
+		String[] args = new String[options.length + 4];
+		args[0] = activity;
+		args[1] = dir.resolve("config.xmi").toString();
+		args[2] = Files.writeString(dir.resolve("input.xml"), input).toString();
+		args[3] = "--output-element={http://schemas.tibco.com/bw/plugins/facebook}Output";
+		System.arraycopy(options, 0, args, 4, options.length);
+		return ActivityHost.run(resources, args);
 	}
 
 	private static String publish(String token, String message) throws Exception {
@@ -145,5 +172,81 @@ class FacebookPaletteTest {
 	void anFQLQueryWithAWrongTokenGivesTheFQLFault() throws Exception {
 		String out = fql("EAAB-stolen", "user", "uid,name", "uid=me()");
 		assertTrue(out.startsWith("fault FBPaletteException") && out.contains("Invalid OAuth 2.0 Access Token"), out);
+	}
+
+	/** The HTTP connector that the listener's callback is served on, made by its factory, on a free loopback port. */
+	private static Object connector() throws Exception {
+		Bundle module = (Bundle) Proxy.newProxyInstance(FacebookPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "facebook.module"
+						: method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+		BundleContext bundles = (BundleContext) Proxy.newProxyInstance(FacebookPaletteTest.class.getClassLoader(),
+				new Class<?>[] { BundleContext.class }, (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null);
+		new Activator().start(bundles);
+		new com.tibco.bw.sharedresource.http.runtime.Activator().start(bundles);
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		HttpConnectorManager manager = new HttpConnectorManager();
+		manager.activate(bundles);
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "http");
+		config.put(".bundle.name", "facebook.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put(".deployment.name", "orders.application");
+		config.put(".deployment.version", "1.0");
+		config.put("host", "127.0.0.1");
+		config.put("port", Integer.valueOf(port));
+		config.put("minThreads", Integer.valueOf(4));
+		config.put("maxThreads", Integer.valueOf(20));
+		config.put("hideErrorResponse", Boolean.FALSE);
+		config.put("httpProtocolVersion", "HTTP1");
+		config.put("useSSL", Boolean.FALSE);
+		config.put("useJWT", Boolean.FALSE);
+		config.put(".identityReferences", new ArrayList<String[]>());
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, manager.getClass()));
+		ResourceDependencyHandler handler = manager.create(context);
+		context.setDependencyHandler(handler);
+		manager.start(context);
+		return handler.getResourceReferenceDescriptor().getResource();
+	}
+
+	private static String listen(String token, Thread poster) throws Exception {
+		RealTimeListener config = FacebookFactory.eINSTANCE.createRealTimeListener();
+		config.setObjectType("User");
+		config.setFields("feed");
+		config.setAppID("4000");
+		config.setAccessToken(token);
+		config.setHttpConnection("http");
+		poster.start();
+		return run(Map.of("http", connector()), config, RealTimeListenerEventSource.class.getName(), "<input/>", "--events=1",
+				"--wait=30000");
+	}
+
+	@Test
+	void theRealTimeListenerRaisesAnEventForAPostToTheUsersFeed() throws Exception {
+		// another application posts to the user's feed once the listener has subscribed
+		Thread poster = new Thread(() -> {
+			try {
+				Thread.sleep(13000);
+				HttpURLConnection post = (HttpURLConnection) new URL("https://graph.facebook.com/v13.0/me/feed").openConnection(
+						new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", graph.port())));
+				post.setRequestMethod("POST");
+				post.setDoOutput(true);
+				post.getOutputStream().write("message=Parcel+12+arrived&access_token=EAAB-orders".getBytes(StandardCharsets.UTF_8));
+				post.getResponseCode();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		String out = listen("EAAB-orders", poster);
+		poster.join();
+		assertTrue(out.matches("(?s).*<entry[^>]*>\\s*<id[^>]*>\"\\d+\"</id>.*<changed_fields[^>]*>\"feed\"</changed_fields>.*<object[^>]*>\"user\"</object>.*"), out);
+	}
+
+	@Test
+	void aRealTimeListenerWithAWrongTokenRaisesTheTokenFault() throws Exception {
+		String out = listen("EAAB-stolen", new Thread(() -> { }));
+		assertTrue(out.contains("FBEventSourceException") && out.contains("190"), out);
 	}
 }

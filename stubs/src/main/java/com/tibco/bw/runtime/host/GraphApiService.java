@@ -39,7 +39,9 @@ import org.json.JSONObject;
  * unknown object error 100 (GraphMethodException), as the Graph API answers. The FQL that the older REST API took
  * (api.facebook.com/method/fql.query, gone from the service) is answered too, in XML, on the same users and posts:
  * tables user (uid, name) and stream (post_id, actor_id, source_id, message, created_time), selected columns, and a
- * WHERE of equalities joined by AND, whose values may be me().
+ * WHERE of equalities joined by AND, whose values may be me(). An app's subscriptions to real time updates
+ * (POST, GET, DELETE APP/subscriptions) verify their callback as the Graph API does (hub.challenge sent back), and a
+ * post to a user's feed is then POSTed to the callbacks subscribed to the user's feed.
  */
 public class GraphApiService {
 
@@ -50,6 +52,8 @@ public class GraphApiService {
 	private final KeyStore keys;
 	private final AtomicLong ids = new AtomicLong(100);
 	private final Map<String, JSONObject> objects = new ConcurrentHashMap<String, JSONObject>();
+	/** The real time update subscriptions, by object type. */
+	private final Map<String, JSONObject> subscriptions = new ConcurrentHashMap<String, JSONObject>();
 
 	/** Serves the user {@code name}, whose access token is the one given; its TLS key is made in dir. */
 	public GraphApiService(String accessToken, String name, Path dir) throws Exception {
@@ -185,6 +189,9 @@ public class GraphApiService {
 		}
 		String[] path = (query < 0 ? target : target.substring(0, query)).replaceFirst("^/v\\d+\\.\\d+", "").replaceFirst("^/", "").split("/");
 		String id = "me".equals(path[0]) ? userId : path[0];
+		if (path.length > 1 && "subscriptions".equalsIgnoreCase(path[1])) {
+			return subscriptions(method, params);
+		}
 		JSONObject object = objects.get(id);
 		if (object == null) {
 			return error("Unsupported " + method.toLowerCase(Locale.ROOT) + " request. Object with ID '" + path[0]
@@ -205,6 +212,11 @@ public class GraphApiService {
 				}
 			}
 			objects.put(post, created);
+			JSONObject subscription = subscriptions.get("user");
+			if (!id.contains("_") && subscription != null && subscription.getJSONArray("fields").toList().contains("feed")) {
+				update(subscription.getString("callback_url"), new JSONObject().put("object", "user").put("entry", new JSONArray().put(new JSONObject()
+						.put("uid", id).put("id", id).put("time", Instant.now().getEpochSecond()).put("changed_fields", new JSONArray().put("feed")))));
+			}
 			return new JSONObject().put("id", post);
 		} else if ("GET".equals(method) && "feed".equals(edge)) {
 			JSONArray feed = new JSONArray();
@@ -217,6 +229,51 @@ public class GraphApiService {
 			return new JSONObject().put("success", true);
 		}
 		return error("(#100) Unknown path components: /" + path[1], "OAuthException", 2500);
+	}
+
+	/** Subscribes to an object's updates once its callback answers the challenge, lists or deletes the subscriptions. */
+	private JSONObject subscriptions(String method, Map<String, String> params) {
+		if ("GET".equals(method)) {
+			return new JSONObject().put("data", new JSONArray(subscriptions.values()));
+		} else if ("DELETE".equals(method)) {
+			if (params.containsKey("object")) {
+				subscriptions.remove(params.get("object"));
+			} else {
+				subscriptions.clear();
+			}
+			return new JSONObject().put("success", true);
+		}
+		String callback = params.get("callback_url");
+		String challenge = Long.toHexString(System.nanoTime());
+		try {
+			java.net.HttpURLConnection verify = (java.net.HttpURLConnection) new java.net.URL(callback + (callback.contains("?") ? "&" : "?")
+					+ "hub.mode=subscribe&hub.challenge=" + challenge + "&hub.verify_token="
+					+ java.net.URLEncoder.encode(params.getOrDefault("verify_token", ""), StandardCharsets.UTF_8)).openConnection(java.net.Proxy.NO_PROXY);
+			if (verify.getResponseCode() != 200 || !challenge.equals(new String(verify.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim())) {
+				return error("(#2200) callback verification failed: the callback did not answer the challenge", "OAuthException", 2200);
+			}
+		} catch (IOException | RuntimeException e) {
+			return error("(#2200) callback verification failed: " + e.getMessage(), "OAuthException", 2200);
+		}
+		subscriptions.put(params.get("object"), new JSONObject().put("object", params.get("object")).put("callback_url", callback)
+				.put("fields", new JSONArray(List.of(params.getOrDefault("fields", "").split(",")))).put("active", true));
+		return new JSONObject().put("success", true);
+	}
+
+	/** POSTs an update to a subscription's callback, as the Graph API does, apart from the request that caused it. */
+	private static void update(String callback, JSONObject update) {
+		new Thread(() -> {
+			try {
+				java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(callback).openConnection(java.net.Proxy.NO_PROXY);
+				post.setRequestMethod("POST");
+				post.setDoOutput(true);
+				post.setRequestProperty("Content-Type", "application/json");
+				post.getOutputStream().write(update.toString().getBytes(StandardCharsets.UTF_8));
+				post.getResponseCode();
+			} catch (IOException e) {
+				// the callback is gone: the update is lost, as the Graph API gives up on it
+			}
+		}, "graph-api-update").start();
 	}
 
 	private static final java.util.regex.Pattern FQL = java.util.regex.Pattern
