@@ -85,19 +85,25 @@ class TwitterPublishActivityTest {
 		assertEquals("BW-TW-100022", XiChild.getString(error, ExpandedName.makeName("msgCode")));
 	}
 
+	/** The stream listener of the stream type and closing limit, configured and given its context as the engine does. */
+	private TwitterStreamListenerActivity listener(String closingLimit, BlockingQueue<XiNode> events) throws Exception {
+		configure("Tweet");
+		TwitterStreamListenerActivity listener = new TwitterStreamListenerActivity();
+		listener.setConfigParms(parse("<config><StreamType>PublicStream</StreamType><StreamSubType>FilterStream</StreamSubType>"
+				+ "<track>parcel</track><StreamClosingLimit>" + closingLimit + "</StreamClosingLimit><OAuthResource>Shared/OAuth.sharedtwitter"
+				+ "</OAuthResource></config>").getFirstChild(), new RepoAgent(project.toFile()), null);
+		listener.init((data, context) -> events.add(data));
+		return listener;
+	}
+
 	/** The stream listener, started by the engine, raises an event for a tweet of its tracked phrase posted on Twitter (its replacement). */
 	@Test
 	void theStreamListenerRaisesAnEventForATrackedTweet() throws Exception {
 		TwitterService twitter = new TwitterService("ck", "cs", "at", "ats", "ada");
 		System.setProperty("twitter4j.restBaseURL", twitter.url());
 		System.setProperty("twitter4j.streamBaseURL", twitter.url());
-		configure("Tweet");
-		TwitterStreamListenerActivity listener = new TwitterStreamListenerActivity();
-		listener.setConfigParms(parse("<config><StreamType>PublicStream</StreamType><StreamSubType>FilterStream</StreamSubType>"
-				+ "<track>parcel</track><StreamClosingLimit>10</StreamClosingLimit><OAuthResource>Shared/OAuth.sharedtwitter"
-				+ "</OAuthResource></config>").getFirstChild(), new RepoAgent(project.toFile()), null);
 		BlockingQueue<XiNode> events = new LinkedBlockingQueue<XiNode>();
-		listener.init((data, context) -> events.add(data));
+		TwitterStreamListenerActivity listener = listener("10", events);
 		try {
 			listener.activate();
 			Thread.sleep(2000);
@@ -113,5 +119,14 @@ class TwitterPublishActivityTest {
 			System.clearProperty("twitter4j.restBaseURL");
 			System.clearProperty("twitter4j.streamBaseURL");
 		}
+	}
+
+	/** A negative closing limit is refused when the listener starts, before any stream opens. */
+	@Test
+	void aNegativeStreamClosingLimitIsRefusedOnActivation() throws Exception {
+		TwitterStreamListenerActivity listener = listener("-3", new LinkedBlockingQueue<XiNode>());
+		TwitterPluginException e = assertThrows(TwitterPluginException.class, listener::activate);
+		XiNode error = XiChild.getChild(e.getData(), ExpandedName.makeName("TwitterPluginException"));
+		assertTrue(XiChild.getString(error, ExpandedName.makeName("msg")).contains("can't be negative"));
 	}
 }
