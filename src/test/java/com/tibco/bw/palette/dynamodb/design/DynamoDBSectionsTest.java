@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.NewResourceWizards;
 import com.tibco.bw.palette.dynamodb.design.createtable.CreateTableAdvancedSection;
 import com.tibco.bw.palette.dynamodb.design.createtable.CreateTableGeneralSection;
 import com.tibco.bw.palette.dynamodb.design.delete.DeleteGeneralSection;
@@ -16,6 +17,7 @@ import com.tibco.bw.palette.dynamodb.design.update.UpdateGeneralSection;
 import com.tibco.bw.palette.dynamodb.model.dynamodb.CreateTable;
 import com.tibco.bw.palette.dynamodb.model.dynamodb.DynamodbPackage;
 import com.tibco.bw.sharedresource.dynamodb.design.wizard.dynamodbconnection.DynamoDBConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.dynamodb.design.wizard.dynamodbconnection.DynamoDBConnectionWizard;
 import com.tibco.bw.sharedresource.dynamodb.model.dynamodb.DynamoDBConnection;
 
 import org.eclipse.emf.ecore.EObject;
@@ -64,5 +66,14 @@ class DynamoDBSectionsTest {
 		find(shell, Text.class, t -> true).setText("25");
 
 		assertEquals("25", table.getReadCapacityUnits());
+	}
+
+	@Test
+	void theConnectionWizardCreatesTheConnectionThatTheEditorOpens() {
+		DynamoDBConnection connection = (DynamoDBConnection) NewResourceWizards.finish(shell, new DynamoDBConnectionWizard(),
+				new DynamoDBConnectionSharedResourceEditor(), "Orders");
+		assertEquals("Orders.dynamodbconnectionResource", shell.getText());
+		find(shell, Text.class, t -> true).setText("AKIDORDERS");
+		assertEquals("AKIDORDERS", connection.getAccessKey());
 	}
 }

@@ -9,20 +9,26 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.NewResourceWizards;
 import com.tibco.bw.palette.mongodb.design.databasecommand.DataBaseCommandGeneralSection;
 import com.tibco.bw.palette.mongodb.design.eventlistener.EventListenerGeneralSection;
 import com.tibco.bw.palette.mongodb.design.getmongodbconnection.GetMongoDBConnectionGeneralSection;
+import com.tibco.bw.palette.mongodb.design.insertdocument.InsertDocumentAdvancedSection;
 import com.tibco.bw.palette.mongodb.design.insertdocument.InsertDocumentGeneralSection;
 import com.tibco.bw.palette.mongodb.design.insertdocument.InsertDocumentSignature;
 import com.tibco.bw.palette.mongodb.design.mapreduce.MapReduceGeneralSection;
+import com.tibco.bw.palette.mongodb.design.querydocument.QueryDocumentAdvancedSection;
 import com.tibco.bw.palette.mongodb.design.querydocument.QueryDocumentGeneralSection;
+import com.tibco.bw.palette.mongodb.design.removedocument.RemoveDocumentAdvancedSection;
 import com.tibco.bw.palette.mongodb.design.removedocument.RemoveDocumentGeneralSection;
+import com.tibco.bw.palette.mongodb.design.updatedocument.UpdateDocumentAdvancedSection;
 import com.tibco.bw.palette.mongodb.design.updatedocument.UpdateDocumentGeneralSection;
 import com.tibco.bw.palette.mongodb.design.waitforevent.WaitForEventGeneralSection;
 import com.tibco.bw.palette.mongodb.model.mongodb.EventListener;
 import com.tibco.bw.palette.mongodb.model.mongodb.InsertDocument;
 import com.tibco.bw.palette.mongodb.model.mongodb.MongodbPackage;
 import com.tibco.bw.sharedresource.mongodb.design.wizard.mongodbconnection.MongoDBConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.mongodb.design.wizard.mongodbconnection.MongoDBConnectionWizard;
 import com.tibco.bw.sharedresource.mongodb.model.mongodb.MongoDBConnection;
 
 import java.util.ArrayList;
@@ -115,5 +121,29 @@ class MongoDBSectionsTest {
 		find(shell, Text.class, t -> true).setText("db.example:27017");
 
 		assertEquals("db.example:27017", connection.getHostPort());
+	}
+
+	@Test
+	void eachAdvancedSectionSetsItsActivitysOwnTransactionBehavior() {
+		AbstractBWTransactionalSection[] sections = { new InsertDocumentAdvancedSection(), new QueryDocumentAdvancedSection(),
+				new UpdateDocumentAdvancedSection(), new RemoveDocumentAdvancedSection() };
+		for (AbstractBWTransactionalSection section : sections) {
+			Shell window = new Shell(shell);
+			EObject model = DesignerHost.open(window, section, MongodbPackage.eINSTANCE);
+			Button override = find(window, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);
+			override.setSelection(true);
+			override.notifyListeners(SWT.Selection, new Event());
+			assertEquals(true, model.eGet(model.eClass().getEStructuralFeature("overrideTxnBehavior")), section.getClass().getSimpleName());
+			window.dispose();
+		}
+	}
+
+	@Test
+	void theConnectionWizardCreatesTheConnectionThatTheEditorShows() {
+		MongoDBConnection connection = (MongoDBConnection) NewResourceWizards.finish(shell, new MongoDBConnectionWizard(),
+				new MongoDBConnectionSharedResourceEditor(), "Orders");
+		assertEquals("Orders.mongodbconnectionResource", shell.getText());
+		assertEquals("databaseName", connection.getDatabaseName());
+		assertTrue(find(shell, Text.class, t -> "databaseName".equals(t.getText())) != null);
 	}
 }

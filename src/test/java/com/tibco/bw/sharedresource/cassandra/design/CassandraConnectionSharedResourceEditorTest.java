@@ -2,15 +2,27 @@ package com.tibco.bw.sharedresource.cassandra.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.NewResourceWizards;
+import com.tibco.bw.sharedresource.cassandra.design.sections.CassandraSSLSection;
 import com.tibco.bw.sharedresource.cassandra.design.wizard.cassandraconnection.CassandraConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.cassandra.design.wizard.cassandraconnection.CassandraConnectionWizard;
 import com.tibco.bw.sharedresource.cassandra.model.cassandra.CassandraConnection;
 import com.tibco.bw.sharedresource.cassandra.model.cassandra.CassandraPackage;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -34,5 +46,28 @@ class CassandraConnectionSharedResourceEditorTest {
 
 		assertEquals("shop", connection.getKeySpace());
 		assertEquals("cass1.example:9042,cass2.example:9042", connection.getNodes());
+	}
+
+	@Test
+	void theWizardCreatesTheConnectionThatTheEditorShows() {
+		CassandraConnection connection = (CassandraConnection) NewResourceWizards.finish(shell, new CassandraConnectionWizard(),
+				new CassandraConnectionSharedResourceEditor(), "Orders");
+		assertEquals("Orders.cassandraconnectionResource", shell.getText());
+		assertEquals(12000, connection.getReadTimeout());
+		assertNotNull(find(shell, Spinner.class, t -> t.getSelection() == 12000));
+	}
+
+	@Test
+	void theSslSectionSetsSslAndShowsItsClientGroupWhileTicked() {
+		CassandraConnection connection = (CassandraConnection) DesignerHost.open(shell,
+				new CassandraSSLSection(new FormToolkit(shell.getDisplay()).createScrolledForm(shell)), CassandraPackage.eINSTANCE);
+		Button ssl = find(shell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);
+		ssl.setSelection(true);
+		ssl.notifyListeners(SWT.Selection, new Event());
+		assertTrue(connection.isSSL());
+		assertTrue(find(shell, Group.class, g -> true).getVisible());
+		ssl.setSelection(false);
+		ssl.notifyListeners(SWT.Selection, new Event());
+		assertFalse(find(shell, Group.class, g -> true).getVisible());
 	}
 }

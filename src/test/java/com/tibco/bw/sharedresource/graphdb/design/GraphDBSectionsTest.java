@@ -1,12 +1,23 @@
 package com.tibco.bw.sharedresource.graphdb.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.NewResourceWizards;
 import com.tibco.bw.sharedresource.graphdb.design.wizard.neo4jconnectionresource.GraphDBConnectionResourceSharedResourceEditor;
+import com.tibco.bw.sharedresource.graphdb.design.wizard.neo4jconnectionresource.GraphDBConnectionResourceWizard;
 import com.tibco.bw.sharedresource.graphdb.model.graphdb.GraphDBConnectionResource;
+import com.tibco.bw.sharedresource.graphdb.model.graphdb.GraphdbFactory;
 import com.tibco.bw.sharedresource.graphdb.model.graphdb.GraphdbPackage;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -39,5 +50,30 @@ class GraphDBSectionsTest {
 
 		assertEquals("neo", connection.getUserCredentials().getUsername());
 		assertEquals("jdbc:neo4j:bolt://localhost", connection.getDbURL());
+	}
+
+	@Test
+	void theWizardCreatesTheConnectionThatTheEditorOpens() {
+		GraphDBConnectionResource connection = (GraphDBConnectionResource) NewResourceWizards.finish(shell,
+				new GraphDBConnectionResourceWizard(), new GraphDBConnectionResourceSharedResourceEditor(), "Orders");
+		assertEquals("Orders.neo4jConnectionResource", shell.getText());
+		Text[] last = new Text[1];
+		find(shell, Text.class, t -> (last[0] = t) == null);
+		last[0].setText("jdbc:neo4j:bolt://orders");
+		assertEquals("jdbc:neo4j:bolt://orders", connection.getDbURL());
+	}
+
+	@Test
+	void choosingTheDriverFillsInTheUrlTemplateOfAConnectionWithoutOne() {
+		GraphDBConnectionResource connection = GraphdbFactory.eINSTANCE.createGraphDBConnectionResource();
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setConfiguration(connection);
+		XMIResourceImpl file = new XMIResourceImpl(URI.createURI("memory:/orders.neo4jConnectionResource"));
+		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
+		file.getContents().add(resource);
+		new GraphDBConnectionResourceSharedResourceEditor().open(shell, connection);
+		choose(comboWith(shell, "org.neo4j.jdbc.Driver"), "org.neo4j.jdbc.Driver");
+		assertEquals("org.neo4j.jdbc.Driver", connection.getJdbcDriver());
+		assertEquals("jdbc:neo4j://<ip>:7474/<database>", connection.getDbURL());
 	}
 }

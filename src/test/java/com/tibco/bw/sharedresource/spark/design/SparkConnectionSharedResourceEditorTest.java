@@ -4,7 +4,9 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.NewResourceWizards;
 import com.tibco.bw.sharedresource.spark.design.wizard.sparkconnection.SparkConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.spark.design.wizard.sparkconnection.SparkConnectionWizard;
 import com.tibco.bw.sharedresource.spark.model.spark.SparkConnection;
 import com.tibco.bw.sharedresource.spark.model.spark.SparkPackage;
 
@@ -33,5 +35,15 @@ class SparkConnectionSharedResourceEditorTest {
 
 		assertEquals("http://livy.example:8998", connection.getURL());
 		assertEquals("spark", connection.getUserName());
+	}
+
+	@Test
+	void theWizardCreatesTheConnectionThatTheEditorShows() {
+		SparkConnection connection = (SparkConnection) NewResourceWizards.finish(shell, new SparkConnectionWizard(),
+				new SparkConnectionSharedResourceEditor(), "Livy");
+		assertEquals("Livy.sparkconnectionResource", shell.getText());
+		assertEquals("http://localhost:8998", find(shell, Text.class, t -> true).getText());
+		find(shell, Text.class, t -> true).setText("http://livy.orders:8998");
+		assertEquals("http://livy.orders:8998", connection.getURL());
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.design.propertysection.NewResourceWizards;
 import com.tibco.bw.sharedresource.hadoop.model.hadoop.Database;
 import com.tibco.bw.sharedresource.hadoop.model.hadoop.HCatalogConnection;
 import com.tibco.bw.sharedresource.hadoop.model.hadoop.HadoopFactory;
@@ -57,6 +58,17 @@ class HCatalogConnectionSharedResourceEditorTest {
 		page.getSpaceMasterDetailsBlock().getTreeViewer().setSelection(new StructuredSelection(table));
 		assertTrue(find(shell, Text.class, t -> "orders".equals(t.getText())) != null);
 		assertEquals("day", find(shell, org.eclipse.swt.widgets.Table.class, t -> t.getItemCount() == 1).getItem(0).getText(0));
+		shell.dispose();
+	}
+
+	@Test
+	void theWizardCreatesTheConnectionThatTheEditorShows() {
+		Shell shell = new Shell(Display.getDefault());
+		HCatalogConnection connection = (HCatalogConnection) NewResourceWizards.finish(shell, new HCatalogConnectionWizard(),
+				new HCatalogConnectionSharedResourceEditor(), "Sales");
+		assertEquals("Sales.sharedhadoopresource", shell.getText());
+		assertEquals("http://localhost:50111", find(shell, Text.class, t -> true).getText());
+		assertEquals("Keytab", connection.getKerberosMethod());
 		shell.dispose();
 	}
 }
