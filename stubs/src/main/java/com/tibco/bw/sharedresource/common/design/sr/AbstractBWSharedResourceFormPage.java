@@ -50,12 +50,24 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 		Composite body = form.getForm().getBody();
 		body.setLayout(new GridLayout(1, false));
 		addSections(body);
+		built = true;
+		// the editor's input reaches the page's sections once all of them are built, as a section may ask another for its fields
+		for (AbstractBWSharedResourceSection section : sections) {
+			section.setInput(((AbstractSREditor) getEditor()).getModel());
+		}
 	}
 
 	protected void addSectionControl(Composite body, AbstractBWSharedResourceSection section) {
 		// as the section builds itself (its doCreateControls, which a section may change)
-		section.doCreateControls(body, toolkit, org.eclipse.ui.forms.widgets.Section.TITLE_BAR | org.eclipse.ui.forms.widgets.Section.EXPANDED);
-		section.setInput(((AbstractSREditor) getEditor()).getModel());
+		org.eclipse.swt.widgets.Control control = section.doCreateControls(body, toolkit,
+				org.eclipse.ui.forms.widgets.Section.TITLE_BAR | org.eclipse.ui.forms.widgets.Section.EXPANDED);
+		// the page lays out a section that did not lay itself out across the body
+		if (control != null && control.getLayoutData() == null) {
+			control.setLayoutData(new org.eclipse.swt.layout.GridData(org.eclipse.swt.layout.GridData.FILL_HORIZONTAL));
+		}
+		if (built) {
+			section.setInput(((AbstractSREditor) getEditor()).getModel());
+		}
 		sections.add(section);
 	}
 
@@ -82,4 +94,7 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 			}
 		}
 	}
+
+	/** Whether the page's sections are built: a section added later is bound at once. */
+	private boolean built;
 }
