@@ -2,17 +2,29 @@ package com.tibco.bw.sharedresource.amazonredshift.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.NewResourceWizards;
+import com.tibco.bw.sharedresource.amazonredshift.design.sections.RedshiftConnectionAdvancedConfigurationSection;
 import com.tibco.bw.sharedresource.amazonredshift.design.wizard.redshiftconnection.RedshiftConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.amazonredshift.design.wizard.redshiftconnection.RedshiftConnectionWizard;
+import com.tibco.bw.sharedresource.amazonredshift.model.helper.Messages;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftConnection;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftPackage;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
+import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -38,5 +50,59 @@ class RedshiftConnectionEditorTest {
 		roleArn.setText("arn:aws:iam::123456789012:role/loader");
 		roleArn.notifyListeners(SWT.Modify, null);
 		assertEquals("arn:aws:iam::123456789012:role/loader", connection.getRolearn());
+	}
+
+	@Test
+	void theWizardCreatesTheConnectionThatTheEditorShows() {
+		RedshiftConnection connection = (RedshiftConnection) NewResourceWizards.finish(shell, new RedshiftConnectionWizard(),
+				new RedshiftConnectionSharedResourceEditor(), "Warehouse");
+		assertEquals("Warehouse.redshiftconnectionResource", shell.getText());
+		assertEquals(2, connection.getMinimumconnections());
+		assertEquals(8, connection.getMaximumconnections());
+	}
+
+	@Test
+	void theAdvancedSectionTakesSslAndShowsTheConnectionsLoginTimeout() {
+		RedshiftConnectionAdvancedConfigurationSection section = new RedshiftConnectionAdvancedConfigurationSection(
+				new FormToolkit(display).createScrolledForm(shell));
+		RedshiftConnection connection = (RedshiftConnection) DesignerHost.open(shell, section, RedshiftPackage.eINSTANCE);
+		Button ssl = find(shell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);
+		ssl.setSelection(true);
+		ssl.notifyListeners(SWT.Selection, new Event());
+		assertTrue(connection.isUsessl());
+		assertEquals(connection.getLogintimeout(), find(shell, Spinner.class, t -> true).getSelection());
+	}
+
+	@Test
+	void retrievingEntitiesInAnUnknownRegionReportsThatTheEntitiesCouldNotBeRead() {
+		RedshiftConnection connection = (RedshiftConnection) DesignerHost.open(shell, new RedshiftConnectionSharedResourceEditor(),
+				RedshiftPackage.eINSTANCE);
+		connection.setJdbcurl("jdbc:redshift://warehouse.example:5439/dev");
+		connection.setUsername("loader");
+		connection.setPassword("secret");
+		connection.setClusterName("warehouse");
+		connection.setAccesskey("AKIDLOADER");
+		connection.setSecretkey("secret");
+		connection.setRedshiftSessionName("design");
+		connection.setRolearn("arn:aws:iam::123456789012:role/loader");
+		connection.setAwsRegion("mars-north-1");
+		List<String> shown = new ArrayList<>();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				if (shell.isDisposed()) {
+					return;
+				}
+				for (Shell dialog : display.getShells()) {
+					if (dialog != shell && dialog.isVisible()) {
+						shown.add(dialog.getText());
+						dialog.close();
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+		find(shell, Button.class, b -> Messages.RETRIEVE_ENTITY.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		assertEquals(List.of(Messages.UNKNOWN_CONNECTION_ERR4), shown);
 	}
 }
