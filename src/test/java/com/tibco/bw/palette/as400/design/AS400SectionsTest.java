@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.NewResourceWizards;
 import com.tibco.bw.palette.as400.design.monitor.MonitorAdvancedSection;
 import com.tibco.bw.palette.as400.design.monitor.MonitorGeneralSection;
 import com.tibco.bw.palette.as400.design.monitor.MonitorModelHelper;
@@ -31,6 +32,7 @@ import com.tibco.bw.palette.as400.design.writequeue.WriteQueueAdvancedSection;
 import com.tibco.bw.palette.as400.design.writequeue.WriteQueueGeneralSection;
 import com.tibco.bw.palette.as400.design.writequeue.WriteQueueModelHelper;
 import com.tibco.bw.sharedresource.as400.design.wizard.AS400SharedResourceEditor;
+import com.tibco.bw.sharedresource.as400.design.wizard.AS400Wizard;
 import com.tibco.bw.sharedresource.as400.model.as400.AS400Connect;
 import com.tibco.bw.sharedresource.as400.model.as400.As400Package;
 
@@ -38,6 +40,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -81,5 +84,13 @@ class AS400SectionsTest {
 		server.notifyListeners(SWT.Modify, null);
 
 		assertEquals("ibmi.orders.test", connection.getServerName());
+	}
+
+	@Test
+	void theWizardCreatesTheConnectionThatTheEditorShowsWithItsPoolSize() {
+		AS400Connect connection = (AS400Connect) NewResourceWizards.finish(shell, new AS400Wizard(), new AS400SharedResourceEditor(), "Orders");
+		assertEquals("Orders.as400Resource", shell.getText());
+		assertEquals(30, connection.getMaxCons());
+		assertNotNull(find(shell, Spinner.class, s -> s.getSelection() == 30));
 	}
 }
