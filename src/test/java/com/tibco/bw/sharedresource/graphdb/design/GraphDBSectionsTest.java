@@ -18,7 +18,6 @@ import com.tibco.xpd.resources.XpdResourcesPlugin;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
-
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
@@ -28,7 +27,10 @@ import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Opens the graph database connection's editor (its security and connection sections) in the designer host (under Xvfb in CI). */
+/**
+ * Opens the graph database connection's editor (its security and connection sections), also on the connection of its
+ * new-resource wizard, in the designer host (under Xvfb in CI).
+ */
 class GraphDBSectionsTest {
 
 	private final Shell shell = new Shell(Display.getDefault());
