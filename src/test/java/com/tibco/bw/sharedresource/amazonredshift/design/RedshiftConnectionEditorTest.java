@@ -16,6 +16,7 @@ import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftPackage
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
@@ -23,8 +24,8 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
-import org.junit.jupiter.api.AfterEach;
 import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -94,7 +95,7 @@ class RedshiftConnectionEditorTest {
 					return;
 				}
 				for (Shell dialog : display.getShells()) {
-					if (dialog != shell && dialog.isVisible()) {
+					if (dialog.getData() instanceof MessageDialog && dialog.isVisible()) {
 						shown.add(dialog.getText());
 						dialog.close();
 					}
