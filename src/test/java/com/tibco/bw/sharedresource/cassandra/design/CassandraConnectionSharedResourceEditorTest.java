@@ -13,16 +13,19 @@ import com.tibco.bw.sharedresource.cassandra.design.wizard.cassandraconnection.C
 import com.tibco.bw.sharedresource.cassandra.design.wizard.cassandraconnection.CassandraConnectionWizard;
 import com.tibco.bw.sharedresource.cassandra.model.cassandra.CassandraConnection;
 import com.tibco.bw.sharedresource.cassandra.model.cassandra.CassandraPackage;
+import com.tibco.bw.sharedresource.cassandra.model.helper.Messages;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.eclipse.ui.forms.widgets.Section;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -49,12 +52,22 @@ class CassandraConnectionSharedResourceEditorTest {
 	}
 
 	@Test
-	void theWizardCreatesTheConnectionThatTheEditorShows() {
+	void theWizardCreatesTheConnectionThatTheEditorShowsWithCredentialsOff() {
 		CassandraConnection connection = (CassandraConnection) NewResourceWizards.finish(shell, new CassandraConnectionWizard(),
 				new CassandraConnectionSharedResourceEditor(), "Orders");
 		assertEquals("Orders.cassandraconnectionResource", shell.getText());
 		assertEquals(12000, connection.getReadTimeout());
 		assertNotNull(find(shell, Spinner.class, t -> t.getSelection() == 12000));
+
+		// credentials start off: the security section's user name is disabled until the box is ticked
+		Section security = find(shell, Section.class, s -> "Security Configuration".equals(s.getText()));
+		Label userName = find(security, Label.class, l -> l.getText().startsWith(Messages.CASSANDRACONNECTION_USERNAME));
+		assertFalse(userName.isEnabled());
+		Button credential = find(security, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);
+		credential.setSelection(true);
+		credential.notifyListeners(SWT.Selection, new Event());
+		assertTrue(connection.isCredential());
+		assertTrue(userName.isEnabled());
 	}
 
 	@Test
