@@ -1,17 +1,21 @@
 package com.tibco.bw.palette.as400.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.as400.access.AS400Bin4;
 import com.ibm.as400.access.AS400PackedDecimal;
 import com.ibm.as400.access.AS400Text;
 import com.tibco.bw.palette.as400.model.as400.AbstractObject;
 import com.tibco.bw.palette.as400.model.as400.As400Factory;
+import com.tibco.bw.palette.as400.model.as400.Monitor;
 import com.tibco.bw.palette.as400.model.as400.ReadMessageQueue;
 import com.tibco.bw.palette.as400.model.as400.SchemaObjectMetadata;
 import com.tibco.bw.palette.as400.model.as400.ServiceProgramCall;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.IBMiServer;
 import com.tibco.bw.sharedresource.as400.runtime.AS400ResourceFactory;
+import com.tibco.bw.sharedresource.as400.runtime.exception.AS400PluginSRException;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
@@ -63,8 +67,9 @@ class AS400PaletteTest {
 			BigDecimal quantity = (BigDecimal) new AS400PackedDecimal(5, 0).toObject(parameters[1]);
 			new AS400PackedDecimal(9, 2).toBytes(quantity.multiply(new BigDecimal("1.25")), parameters[2]);
 			return 0;
-		}).procedure("SHOPLIB", "STOCK", "onHand", parameters -> 40 - new com.ibm.as400.access.AS400Bin4().toInt(parameters[0]))
-				.dataQueue("SHOPLIB", "ORDERS", 64, 0).dataQueue("SHOPLIB", "PICKS", 64, 6).messageQueue("SHOPLIB", "OPERATOR");
+		}).procedure("SHOPLIB", "STOCK", "onHand", parameters -> 40 - new AS400Bin4().toInt(parameters[0]))
+				.dataQueue("SHOPLIB", "ORDERS", 64, 0).dataQueue("SHOPLIB", "PICKS", 64, 6).dataQueue("SHOPLIB", "EVENTS", 64, 0)
+				.messageQueue("SHOPLIB", "OPERATOR");
 		system.sendMessage("SHOPLIB", "OPERATOR", "CPF0001", "Printer PRT01 out of paper.", "200001", true);
 		system.sendMessage("SHOPLIB", "OPERATOR", "CPI0002", "Job 200002 ended.", "200002", false);
 		system.spool("INVOICE", 1, "BILLING", "SHOP", "200001", "QUSRSYS/PRT01", "order 7", "Invoice 7\nPEN x 4   5.00", "Total 5.00");
@@ -76,6 +81,11 @@ class AS400PaletteTest {
 	}
 
 	private static Object connection(String password) throws Exception {
+		return connection(password, 0);
+	}
+
+	/** The connection resource; with a pool size, the connections freed stay for the next calls. */
+	private static Object connection(String password, Integer maxCons) throws Exception {
 		Map<String, Object> config = new HashMap<String, Object>();
 		config.put(".name", "ibmi");
 		config.put(".bundle.name", "shop.module");
@@ -86,9 +96,9 @@ class AS400PaletteTest {
 		config.put("useSSL", false);
 		config.put("libraryList", "SHOPLIB");
 		config.put("ccsid", "37");
-		config.put("maxCons", 0);
+		config.put("maxCons", maxCons);
 		config.put("maxConAge", 0);
-		config.put("maxConUnused", 0);
+		config.put("maxConUnused", 1);
 		AS400ResourceFactory factory = new AS400ResourceFactory();
 		return factory.create(new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass())))
 				.getResourceReferenceDescriptor().getResource();
@@ -150,6 +160,27 @@ class AS400PaletteTest {
 
 		assertTrue(escaped.contains("<Success>false</Success>") && escaped.contains("<MessageID>SHP0001</MessageID>"), escaped);
 		assertTrue(missing.contains("<Success>false</Success>") && missing.contains("The program call failed: ") && missing.contains("/QSYS.LIB/SHOPLIB.LIB/NOSUCH.PGM"), missing);
+	}
+
+	@Test
+	void aPooledConnectionServesTheNextCallInItsJob() throws Exception {
+		Object connection = connection("secret", 1);
+		com.tibco.bw.palette.as400.model.as400.ProgramCall config = price();
+		config.setProgramObject("SHOPLIB/PRICE");
+		String first = run(connection, ProgramCallActivity.class, config, "<input><item>PEN</item><quantity>4</quantity></input>");
+		config = price();
+		config.setProgramObject("SHOPLIB/PRICE");
+		String second = run(connection, ProgramCallActivity.class, config, "<input><item>PEN</item><quantity>4</quantity></input>");
+
+		String job = first.replaceAll(".*(<JobID>[^<]+</JobID>).*", "$1");
+		assertTrue(job.startsWith("<JobID>") && second.contains(job), first + second);
+	}
+
+	@Test
+	void aConnectionWithoutItsPoolSizeIsRefused() {
+		AS400PluginSRException refused = assertThrows(AS400PluginSRException.class, () -> connection("secret", null));
+
+		assertTrue(refused.getMessage().contains("Shared resource ibmi cannot be created"), refused.getMessage());
 	}
 
 	@Test
@@ -254,5 +285,17 @@ class AS400PaletteTest {
 
 		assertTrue(out.contains("PagesReturned>2<") && out.contains("TotalPages>2<") && out.contains("PDFStream>JVBERi"), out);
 		assertTrue(missing.startsWith("fault IBMiPluginException: Activity host.Process/SpoolFileToPDF failed: Error while searching for the spooled file"), missing);
+	}
+
+	@Test
+	void theMonitorRaisesAnEventOfEachEntry() throws Exception {
+		Object connection = connection("secret");
+		run(connection, WriteQueueActivity.class, queue(As400Factory.eINSTANCE.createWriteQueue(), "SHOPLIB/EVENTS",
+				field("item", "A", 10, 0, "string", "in")), "<input><item>PEN</item></input>");
+		Monitor config = queue(As400Factory.eINSTANCE.createMonitor(), "SHOPLIB/EVENTS", field("item", "A", 10, 0, "string", "out"));
+		config.setInterval(1);
+		String events = run(connection, MonitorEventSource.class, config, "<none/>", "--events=1", "--wait=5000");
+
+		assertTrue(events.contains("<item>PEN</item>"), events);
 	}
 }
