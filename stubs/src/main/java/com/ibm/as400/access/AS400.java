@@ -17,14 +17,8 @@ public class AS400 implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public static final int FILE = 0;
-	public static final int PRINT = 1;
 	public static final int COMMAND = 2;
-	public static final int DATAQUEUE = 3;
 	public static final int DATABASE = 4;
-	public static final int RECORDACCESS = 5;
-	public static final int CENTRAL = 6;
-	public static final int SIGNON = 7;
 
 	private String systemName;
 	private String userId;
@@ -32,9 +26,6 @@ public class AS400 implements Serializable {
 	private int ccsid;
 	private final BitSet services = new BitSet();
 	private transient Job serverJob;
-
-	public AS400() {
-	}
 
 	public AS400(String systemName, String userId, String password) {
 		this.systemName = systemName;
@@ -67,10 +58,6 @@ public class AS400 implements Serializable {
 
 	public String getSystemName() {
 		return systemName;
-	}
-
-	public String getUserId() {
-		return userId;
 	}
 
 	public void setGuiAvailable(boolean guiAvailable) throws PropertyVetoException {
@@ -121,10 +108,6 @@ public class AS400 implements Serializable {
 		return !services.isEmpty();
 	}
 
-	public boolean isConnected(int service) {
-		return services.get(service);
-	}
-
 	/** Connected, and the system still up. */
 	public boolean isConnectionAlive() {
 		return isConnected() && IBMiServer.find(systemName) != null;
@@ -133,13 +116,6 @@ public class AS400 implements Serializable {
 	public synchronized void disconnectAllServices() {
 		services.clear();
 		serverJob = null;
-	}
-
-	public synchronized void disconnectService(int service) {
-		services.clear(service);
-		if (service == COMMAND) {
-			serverJob = null;
-		}
 	}
 
 	/** The jobs of the service connected: the command server's job. */

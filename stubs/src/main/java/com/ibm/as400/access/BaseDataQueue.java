@@ -22,10 +22,6 @@ public abstract class BaseDataQueue implements Serializable {
 		this.path = path;
 	}
 
-	public AS400 getSystem() {
-		return system;
-	}
-
 	public String getPath() {
 		return path;
 	}

@@ -9,6 +9,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -90,6 +92,8 @@ public class PrintObjectPageInputStream extends InputStream {
 		TIFFDirectory directory = TIFFDirectory.createFromMetadata(metadata);
 		directory.addTIFFField(new TIFFField(BaselineTIFFTagSet.getInstance().getTag(BaselineTIFFTagSet.TAG_ROWS_PER_STRIP),
 				TIFFTag.TIFF_LONG, 1, new long[] { image.getHeight() }));
+		directory.addTIFFField(new TIFFField(BaselineTIFFTagSet.getInstance().getTag(BaselineTIFFTagSet.TAG_BITS_PER_SAMPLE),
+				TIFFTag.TIFF_SHORT, 1, new char[] { 1 }));
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ImageOutputStream out = ImageIO.createImageOutputStream(bytes)) {
 			writer.setOutput(out);
@@ -97,6 +101,17 @@ public class PrintObjectPageInputStream extends InputStream {
 		} finally {
 			writer.dispose();
 		}
-		return bytes.toByteArray();
+		// the host's transform gives the size and the rows of the strip as LONG fields
+		ByteBuffer tiff = ByteBuffer.wrap(bytes.toByteArray());
+		tiff.order(tiff.get(0) == 'I' ? ByteOrder.LITTLE_ENDIAN : ByteOrder.BIG_ENDIAN);
+		int ifd = tiff.getInt(4);
+		for (int i = 0, entry = ifd + 2; i < tiff.getShort(ifd); i++, entry += 12) {
+			int tag = tiff.getShort(entry);
+			if (tiff.getShort(entry + 2) == TIFFTag.TIFF_SHORT && (tag == 256 || tag == 257 || tag == 278)) {
+				int value = tiff.getShort(entry + 8) & 0xFFFF;
+				tiff.putShort(entry + 2, (short) TIFFTag.TIFF_LONG).putInt(entry + 8, value);
+			}
+		}
+		return tiff.array();
 	}
 }

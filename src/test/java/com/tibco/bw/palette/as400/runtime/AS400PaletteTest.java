@@ -283,7 +283,10 @@ class AS400PaletteTest {
 		String missing = run(connection("secret"), SpoolToPDFActivity.class, As400Factory.eINSTANCE.createSpoolFileToPDF(),
 				"<input><FileName>INVOICE</FileName><FileNumber>2</FileNumber><FromPage>1</FromPage><PagesRequested>0</PagesRequested></input>");
 
-		assertTrue(out.contains("PagesReturned>2<") && out.contains("TotalPages>2<") && out.contains("PDFStream>JVBERi"), out);
+		String pdf = new String(java.util.Base64.getDecoder().decode(out.replaceAll("(?s).*PDFStream>([^<]+)<.*", "$1")), "ISO-8859-1");
+
+		assertTrue(out.contains("PagesReturned>2<") && out.contains("TotalPages>2<"), out);
+		assertTrue(pdf.startsWith("%PDF") && pdf.contains("/Count 2") && pdf.contains("/Width 850 /Height 1100 /BitsPerComponent 1"), pdf);
 		assertTrue(missing.startsWith("fault IBMiPluginException: Activity host.Process/SpoolFileToPDF failed: Error while searching for the spooled file"), missing);
 	}
 
