@@ -185,14 +185,20 @@ class AS400PaletteTest {
 
 	@Test
 	void aServiceProgramCallGivesTheProceduresReturnValue() throws Exception {
+		String out = run(connection("secret"), ServiceProgramCallActivity.class, stock("onHand"), "<input><sold>15</sold></input>");
+		String missing = run(connection("secret"), ServiceProgramCallActivity.class, stock("onOrder"), "<input><sold>15</sold></input>");
+
+		assertTrue(out.contains("<Success>true</Success>") && out.contains("<ReturnStatus>25</ReturnStatus>"), out);
+		assertTrue(missing.contains("<Success>false</Success>") && missing.contains("/QSYS.LIB/SHOPLIB.LIB/STOCK.SRVPGM(onOrder)"), missing);
+	}
+
+	private static ServiceProgramCall stock(String procedure) {
 		ServiceProgramCall config = As400Factory.eINSTANCE.createServiceProgramCall();
 		config.setProgramObject("SHOPLIB/STOCK");
-		config.setProcedureName("onHand");
+		config.setProcedureName(procedure);
 		config.setReturnType("INT");
 		config.getSchemaList().add(field("sold", "4", 4, 0, "int", "in"));
-		String out = run(connection("secret"), ServiceProgramCallActivity.class, config, "<input><sold>15</sold></input>");
-
-		assertTrue(out.contains("<ReturnStatus>25</ReturnStatus>"), out);
+		return config;
 	}
 
 	@Test
@@ -234,6 +240,14 @@ class AS400PaletteTest {
 				field("key", "A", 6, 0, "string", "out"), field("item", "A", 10, 0, "string", "out")), "<input><key>A00002</key></input>");
 
 		assertTrue(read.contains("<key>A00002</key>") && read.contains("<item>INK</item>"), read);
+	}
+
+	@Test
+	void aSearchTypeInLowerCaseIsRefused() throws Exception {
+		String read = run(connection("secret"), ReadQueueActivity.class, queue(As400Factory.eINSTANCE.createReadQueue(), "SHOPLIB/PICKS",
+				field("key", "A", 6, 0, "string", "out")), "<input><key>A00001</key><searchtype>eq</searchtype></input>");
+
+		assertTrue(read.startsWith("fault IBMiPluginException") && read.contains("Search type eq is not one of EQ, NE, LT, LE, GT, GE"), read);
 	}
 
 	@Test
