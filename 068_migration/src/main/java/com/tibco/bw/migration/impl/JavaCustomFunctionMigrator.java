@@ -6,7 +6,7 @@ import com.tibco.bw.migration.util.FileUtils;
 import com.tibco.bw.migration.util.JavaPaletteMigrationUtils;
 import com.tibco.bw.migration.util.MigrationUtils;
 import com.tibco.bw.migration.util.NCNameUtils;
-import com.tibco.bw.palette.java.design.common.JavaBaseActivityHelper;
+import com.tibco.bw.palette.ejb.design.common.JavaBaseActivityHelper;
 import com.tibco.util.JavaClassfileManipulator;
 import com.tibco.xml.cxf.wizard.ASTUtils;
 import com.tibco.xml.data.primitive.ExpandedName;
