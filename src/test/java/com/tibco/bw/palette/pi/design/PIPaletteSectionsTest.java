@@ -1,6 +1,8 @@
 package com.tibco.bw.palette.pi.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
@@ -8,14 +10,19 @@ import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.palette.pi.design.afattributevalues.AFAttributeValuesGeneralSection;
 import com.tibco.bw.palette.pi.design.afeventframesearch.AFEventFrameSearchGeneralSection;
 import com.tibco.bw.palette.pi.design.afmetadatasearchrpc.AFMetaDataSearchGeneralSection;
+import com.tibco.bw.palette.pi.design.attributeeventchanges.AttributeEventChangesAdvancedSection;
 import com.tibco.bw.palette.pi.design.attributeeventchanges.AttributeEventChangesGeneralSection;
 import com.tibco.bw.palette.pi.design.attributeregistrationrpc.AttributeRegistrationRpcGeneralSection;
 import com.tibco.bw.palette.pi.design.tagdefinitionrpc.TagDefinitionRpcGeneralSection;
+import com.tibco.bw.palette.pi.design.tageventchanges.TagEventChangesAdvancedSection;
 import com.tibco.bw.palette.pi.design.tageventchanges.TagEventChangesGeneralSection;
 import com.tibco.bw.palette.pi.design.tagvaluesrpc.TagValuesRpcGeneralSection;
 import com.tibco.bw.palette.pi.model.pi.PiPackage;
 
+import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -44,6 +51,30 @@ class PIPaletteSectionsTest {
 			find(window, Text.class, t -> true).setText("plant");
 			assertTrue(activity.eClass().getEAllAttributes().stream().anyMatch(a -> "plant".equals(activity.eGet(a))),
 					section.getClass().getSimpleName());
+			window.dispose();
+		}
+	}
+
+	/** The advanced sections show the model's bulk wildcard, take a typed one, and leave it disabled while bulk registration is off. */
+	@Test
+	void advancedSectionsEditTheBulkWildcardOnlyWhileBulkRegistrationIsOn() {
+		for (AbstractBWTransactionalSection section : new AbstractBWTransactionalSection[] { new TagEventChangesAdvancedSection(),
+				new AttributeEventChangesAdvancedSection() }) {
+			Shell window = new Shell(shell);
+			EObject activity = DesignerHost.open(window, section, PiPackage.eINSTANCE);
+			EStructuralFeature wildcard = activity.eClass().getEStructuralFeature("bulkRegistrationWildcard");
+			EStructuralFeature enabled = activity.eClass().getEStructuralFeature("isBulkRegistrationEnabled");
+			activity.eSet(wildcard, "SINUSOID*");
+			activity.eSet(enabled, true);
+			Realm.runWithDefault(DisplayRealm.getRealm(window.getDisplay()), () -> section.setInput(activity));
+			Text field = find(window, Text.class, t -> "SINUSOID*".equals(t.getText()));
+			assertTrue(field.isEnabled(), section.getClass().getSimpleName());
+			field.setText("CDT*");
+			assertEquals("CDT*", activity.eGet(wildcard));
+
+			activity.eSet(enabled, false);
+			Realm.runWithDefault(DisplayRealm.getRealm(window.getDisplay()), () -> section.setInput(activity));
+			assertFalse(field.isEnabled(), section.getClass().getSimpleName());
 			window.dispose();
 		}
 	}

@@ -26,9 +26,15 @@ public abstract class BWAbstractModelHelper {
 	public void notifyPropertyChanged(Object object, String oldPropertyName, String newPropertyName) {
 	}
 
-	/** The labels of the activity's attributes, which its sections show. */
+	/** The labels of the activity's attributes, which its sections show: a model element's name. */
 	public ILabelProvider getLabelProvider() {
-		return null;
+		return new org.eclipse.jface.viewers.LabelProvider() {
+			@Override
+			public String getText(Object element) {
+				return element instanceof org.eclipse.emf.ecore.ENamedElement ? ((org.eclipse.emf.ecore.ENamedElement) element).getName()
+						: super.getText(element);
+			}
+		};
 	}
 
 	/** Whether the activity shows in the palette of the given project. */
