@@ -5,16 +5,44 @@ import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.edi.design.documentsplitter.DocumentSplitterGeneralSection;
+import com.tibco.bw.palette.edi.design.documentsplitter.DocumentSplitterModelHelper;
+import com.tibco.bw.palette.edi.design.edifactprescanner.EDIFACTPrescannerGeneralSection;
+import com.tibco.bw.palette.edi.design.edifactprescanner.EDIFACTPrescannerModelHelper;
+import com.tibco.bw.palette.edi.design.instream.InstreamDataswapperSection;
+import com.tibco.bw.palette.edi.design.instream.InstreamDocumentSplitterSection;
+import com.tibco.bw.palette.edi.design.instream.InstreamGeneralSection;
+import com.tibco.bw.palette.edi.design.instream.InstreamGenerateResponseSection;
+import com.tibco.bw.palette.edi.design.instream.InstreamModelHelper;
+import com.tibco.bw.palette.edi.design.iserrorrefiner.ISErrorRefinerGeneralSection;
+import com.tibco.bw.palette.edi.design.iserrorrefiner.ISErrorRefinerModelHelper;
+import com.tibco.bw.palette.edi.design.responsegenerator.ResponseGeneratorGeneralSection;
+import com.tibco.bw.palette.edi.design.responsegenerator.ResponseGeneratorModelHelper;
+import com.tibco.bw.palette.edi.design.shuffler.ShufflerGeneralSection;
+import com.tibco.bw.palette.edi.design.shuffler.ShufflerModelHelper;
 import com.tibco.bw.palette.edi.design.translator.TranslatorGeneralSection;
 import com.tibco.bw.palette.edi.design.translator.TranslatorModelHelper;
+import com.tibco.bw.palette.edi.model.edi.Instream;
 import com.tibco.bw.palette.edi.model.edi.Translator;
 
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -48,5 +76,77 @@ class EDISectionsTest {
 		assertTrue(className.isEnabled());
 		assertEquals("com.example.TranslatorCallback", translator.getClassName());
 		assertEquals("XMLToEDI", translator.getOperationType());
+	}
+
+	/** Each other section, on its activity as the palette creates it: a mode chosen (or a text typed, a box ticked) reaches the model. */
+	@Test
+	void everyOtherSectionSetsItsActivity() {
+		Object[][] sections = { { new EDIFACTPrescannerGeneralSection(), new EDIFACTPrescannerModelHelper() },
+				{ new ShufflerGeneralSection(), new ShufflerModelHelper() },
+				{ new ResponseGeneratorGeneralSection(), new ResponseGeneratorModelHelper() },
+				{ new ISErrorRefinerGeneralSection(), new ISErrorRefinerModelHelper() },
+				{ new DocumentSplitterGeneralSection(), new DocumentSplitterModelHelper() },
+				{ new InstreamGeneralSection(), new InstreamModelHelper() } };
+		for (Object[] pair : sections) {
+			Shell window = new Shell(shell);
+			EObject activity = DesignerHost.open(window, (AbstractBWTransactionalSection) pair[0], (BWAbstractModelHelper) pair[1]);
+			change(window, activity, pair[0]);
+			window.dispose();
+		}
+	}
+
+	/** The in-stream activity's other sections follow the operation chosen in its general section: the data swapper's rows only with the data swapper. */
+	@Test
+	void instreamSectionsFollowTheOperationType() {
+		Instream instream = (Instream) DesignerHost.open(shell, new InstreamGeneralSection(), new InstreamModelHelper());
+		choose(comboWith(shell, "Instream and DataSwapper"), "Instream and DataSwapper");
+		InstreamDataswapperSection swapper = new InstreamDataswapperSection();
+		Shell window = show(swapper, instream);
+		Text setupFile = find(window, Text.class, t -> true);
+		assertTrue(setupFile.isEnabled());
+		setupFile.setText("swap.setup");
+		assertEquals("swap.setup", instream.getSetupFile());
+
+		choose(comboWith(shell, "Instream only"), "Instream only");
+		Realm.runWithDefault(DisplayRealm.getRealm(shell.getDisplay()), () -> swapper.setInput(instream));
+		assertFalse(setupFile.isEnabled());
+
+		choose(comboWith(shell, "Instream only"), "Instream, ResponseGenerator and DocumentSplitter");
+		for (AbstractBWTransactionalSection section : new AbstractBWTransactionalSection[] { new InstreamDocumentSplitterSection(),
+				new InstreamGenerateResponseSection() }) {
+			change(show(section, instream), instream, section);
+		}
+	}
+
+	/** Opens the section on that activity in a window of its own, as the designer shows another tab of a selected activity. */
+	private Shell show(AbstractBWTransactionalSection section, EObject activity) {
+		Shell window = new Shell(shell);
+		window.setLayout(new FillLayout());
+		Realm.runWithDefault(DisplayRealm.getRealm(shell.getDisplay()), () -> {
+			section.createControls(window);
+			section.setInput(activity);
+		});
+		return window;
+	}
+
+	/** Chooses another mode in the section's first open list (or types in its first open field, or ticks its first open box): the activity changes. */
+	private static void change(Shell window, EObject activity, Object section) {
+		String before = values(activity);
+		Combo mode = find(window, Combo.class, c -> c.isEnabled() && c.getItemCount() > 1);
+		Text text = find(window, Text.class, t -> t.isEnabled() && t.getEditable());
+		if (mode != null) {
+			choose(mode, Arrays.stream(mode.getItems()).filter(i -> !i.equals(mode.getText())).findFirst().get());
+		} else if (text != null) {
+			text.setText("Dataswap.setup");
+		} else {
+			Button box = find(window, Button.class, b -> b.isEnabled() && (b.getStyle() & SWT.CHECK) != 0);
+			box.setSelection(!box.getSelection());
+			box.notifyListeners(SWT.Selection, new Event());
+		}
+		assertNotEquals(before, values(activity), section.getClass().getSimpleName());
+	}
+
+	private static String values(EObject activity) {
+		return activity.eClass().getEAllAttributes().stream().map(a -> a.getName() + "=" + activity.eGet(a)).collect(Collectors.joining(","));
 	}
 }

@@ -7,8 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.palette.hl7.design.llpreceiver.LLPReceiverGeneralSection;
+import com.tibco.bw.palette.hl7.design.llprequestresponse.LLPRequestResponseGeneralSection;
+import com.tibco.bw.palette.hl7.design.llprequestresponse.LLPRequestResponseModelHelper;
 import com.tibco.bw.palette.hl7.design.llpreceiver.LLPReceiverModelHelper;
 import com.tibco.bw.palette.hl7.model.hl7.LLPReceiver;
+import com.tibco.bw.palette.hl7.model.hl7.LLPRequestResponse;
 
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -37,5 +40,16 @@ class HL7SectionsTest {
 
 		assertEquals("2575", receiver.getPort());
 		assertEquals("No Separator", receiver.getSeparator());
+	}
+
+	@Test
+	void requestResponseTakesHostAndShowsItsPort() {
+		LLPRequestResponse request = (LLPRequestResponse) DesignerHost.open(shell, new LLPRequestResponseGeneralSection(),
+				new LLPRequestResponseModelHelper());
+		request.setPort("2576");
+		find(shell, Text.class, t -> true).setText("hl7.example");
+
+		assertEquals("hl7.example", request.getHost());
+		assertEquals("2576", find(shell, Text.class, t -> "2576".equals(t.getText())).getText());
 	}
 }
