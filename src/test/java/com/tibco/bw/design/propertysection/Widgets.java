@@ -4,10 +4,13 @@ import java.util.Arrays;
 import java.util.function.Predicate;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
 
 /** Finds and works the controls of a section opened in the designer host, as a user would. */
 public final class Widgets {
@@ -39,5 +42,23 @@ public final class Widgets {
 			}
 		}
 		return null;
+	}
+
+	/** Presses the button of that text in the first other window that shows it, once one opens (a dialog that blocks its caller). */
+	public static void pressWhenShown(Shell owner, String button) {
+		Display display = owner.getDisplay();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button found = dialog == owner ? null : find(dialog, Button.class, b -> button.equals(b.getText()));
+					if (found != null) {
+						found.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
 	}
 }

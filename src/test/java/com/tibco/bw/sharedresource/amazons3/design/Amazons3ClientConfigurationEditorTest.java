@@ -1,13 +1,19 @@
 package com.tibco.bw.sharedresource.amazons3.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.amazons3.design.wizard.amazons3clientconfiguration.Amazons3ClientConfigurationSharedResourceEditor;
+import com.tibco.bw.sharedresource.amazons3.design.wizard.amazons3clientconfiguration.Amazons3ClientConfigurationWizard;
+import com.tibco.bw.sharedresource.amazons3.model.amazons3.Amazons3ClientConfiguration;
 import com.tibco.bw.sharedresource.amazons3.model.amazons3.Amazons3Package;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -30,5 +36,15 @@ class Amazons3ClientConfigurationEditorTest {
 		find(shell, Text.class, t -> t.isEnabled() && t.getEditable() && t.getText().isEmpty()).setText("AKIDORDERS");
 
 		assertTrue(connection.eClass().getEAllAttributes().stream().anyMatch(a -> "AKIDORDERS".equals(connection.eGet(a))), connection.toString());
+	}
+
+	@Test
+	void theWizardsNewConnectionSignsInWithAWSCredentialsInTheEditor() {
+		pressWhenShown(shell, "&Finish");
+		Amazons3ClientConfiguration connection = (Amazons3ClientConfiguration) DesignerHost.open(shell, new Amazons3ClientConfigurationWizard(), new Amazons3ClientConfigurationSharedResourceEditor());
+
+		assertEquals("AmazonConnectionResource.amazonconnectionResource", shell.getText());
+		assertEquals("AWS Credentials", connection.getAuthType());
+		assertNotNull(find(shell, Combo.class, c -> "AWS Credentials".equals(c.getText())));
 	}
 }

@@ -1,6 +1,7 @@
 package com.tibco.bw.sharedresource.googlecs.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -14,6 +15,12 @@ import java.nio.file.Path;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
+import org.eclipse.jface.window.Window;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.ui.PartInitException;
+import com.tibco.bw.sharedresource.googlecs.design.page.GooglecsConfigurationPage;
+import com.tibco.bw.sharedresource.googlecs.design.wizard.GooglecsConnectionWizard;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -50,5 +57,28 @@ class GooglecsConnectionSectionTest {
 		find(shell, Text.class, t -> t.isEnabled() && t.getEditable() && t.getText().isEmpty()).setText(key);
 
 		assertEquals("", connection.getProjectID() == null ? "" : connection.getProjectID());
+	}
+
+	@Test
+	void theWizardsNewConnectionOpensOnItsPageAndTakesTheKeyFile() throws Exception {
+		String key = Files.writeString(dir.resolve("key.json"), "{\"type\": \"service_account\", \"project_id\": \"orders-project\"}").toString();
+		GooglecsConnectionWizard wizard = new GooglecsConnectionWizard();
+		pressWhenShown(shell, "&Finish");
+		assertEquals(Window.OK, new WizardDialog(shell, wizard).open());
+		GooglecsConnection connection = (GooglecsConnection) wizard.getModel();
+		assertEquals("GoogleCSConnectionResource.GooglecsConnectionResource", wizard.getFileName());
+
+		new AbstractSREditor() {
+			@Override
+			protected void addPages() {
+				try {
+					addPage(new GooglecsConfigurationPage(this));
+				} catch (PartInitException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}.open(shell, connection);
+		find(shell, Text.class, t -> t.isEnabled() && t.getEditable() && t.getText().isEmpty()).setText(key);
+		assertEquals("orders-project", connection.getProjectID());
 	}
 }
