@@ -1,7 +1,9 @@
 package com.tibco.bw.sharedresource.fhir.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.fhir.design.section.FhirConfigurationSection;
@@ -11,6 +13,13 @@ import com.tibco.bw.sharedresource.fhir.model.fhir.FhirPackage;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
+import org.eclipse.jface.window.Window;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.ui.PartInitException;
+import com.tibco.bw.sharedresource.fhir.design.page.FhirConfigurationPage;
+import com.tibco.bw.sharedresource.fhir.design.wizard.FhirConfigurationWizard;
+import org.eclipse.swt.widgets.Combo;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -30,6 +39,30 @@ class FhirConfigurationSectionTest {
 				FhirPackage.eINSTANCE);
 		find(shell, Text.class, t -> t.isEnabled() && t.getEditable()).setText("http://127.0.0.1:8080/fhir");
 
+		assertEquals("http://127.0.0.1:8080/fhir", configuration.getServerUrl());
+	}
+
+	@Test
+	void theWizardsNewConfigurationOpensOnItsPageWithTheFirstServerVersion() {
+		FhirConfigurationWizard wizard = new FhirConfigurationWizard();
+		pressWhenShown(shell, "&Finish");
+		assertEquals(Window.OK, new WizardDialog(shell, wizard).open());
+		FhirConfiguration configuration = (FhirConfiguration) wizard.getModel();
+		assertEquals("FHIRConfiguration.FhirConfigurationResource", wizard.getFileName());
+		assertEquals("DSTU2", configuration.getServerVersion());
+
+		new AbstractSREditor() {
+			@Override
+			protected void addPages() {
+				try {
+					addPage(new FhirConfigurationPage(this));
+				} catch (PartInitException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}.open(shell, configuration);
+		assertNotNull(find(shell, Combo.class, c -> "DSTU2".equals(c.getText())));
+		find(shell, Text.class, t -> t.isEnabled() && t.getEditable()).setText("http://127.0.0.1:8080/fhir");
 		assertEquals("http://127.0.0.1:8080/fhir", configuration.getServerUrl());
 	}
 }

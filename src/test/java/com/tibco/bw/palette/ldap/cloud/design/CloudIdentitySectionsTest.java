@@ -3,7 +3,9 @@ package com.tibco.bw.palette.ldap.cloud.design;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.palette.ldap.cloud.design.crud.CRUDGeneralSection;
@@ -18,6 +20,13 @@ import com.tibco.bw.sharedresource.ldap.cloud.model.cloudidentity.CloudidentityP
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
+import org.eclipse.jface.window.Window;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.ui.PartInitException;
+import com.tibco.bw.sharedresource.ldap.cloud.design.page.CloudIdentityConfigurationPage;
+import com.tibco.bw.sharedresource.ldap.cloud.design.wizard.CloudIdentityConfigurationWizard;
+import org.eclipse.swt.widgets.Combo;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -47,5 +56,28 @@ class CloudIdentitySectionsTest {
 				new CloudIdentityConfigurationSection(), CloudidentityPackage.eINSTANCE);
 		find(shell, Text.class, t -> t.getText().startsWith("https://login.microsoftonline.com")).setText("https://localhost:8443/common/");
 		assertEquals("https://localhost:8443/common/", connection.getAuthorizationUrl());
+	}
+
+	@Test
+	void theWizardsNewConnectionOpensOnItsPageAsAnAzureADConnection() {
+		CloudIdentityConfigurationWizard wizard = new CloudIdentityConfigurationWizard();
+		pressWhenShown(shell, "&Finish");
+		assertEquals(Window.OK, new WizardDialog(shell, wizard).open());
+		CloudIdentityConfiguration connection = (CloudIdentityConfiguration) wizard.getModel();
+		assertEquals("Azure AD", connection.getCloudIdentityType());
+
+		new AbstractSREditor() {
+			@Override
+			protected void addPages() {
+				try {
+					addPage(new CloudIdentityConfigurationPage(this));
+				} catch (PartInitException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}.open(shell, connection);
+		assertNotNull(find(shell, Combo.class, c -> "Azure AD".equals(c.getText())));
+		find(shell, Text.class, t -> t.getText().startsWith("https://login.microsoftonline.com")).setText("https://localhost:8443/orders/");
+		assertEquals("https://localhost:8443/orders/", connection.getAuthorizationUrl());
 	}
 }

@@ -21,6 +21,8 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 	private FormToolkit toolkit;
 	private IManagedForm managedForm;
 	private final List<AbstractBWSharedResourceSection> sections = new ArrayList<AbstractBWSharedResourceSection>();
+	/** Whether the page is adding its sections, which are bound once all are built. */
+	private boolean building;
 
 	public AbstractBWSharedResourceFormPage(FormEditor editor, String id, String title) {
 		super(editor, id, title);
@@ -49,13 +51,21 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 		form.getForm().setText(getSharedResourcePageHeader());
 		Composite body = form.getForm().getBody();
 		body.setLayout(new GridLayout(1, false));
+		building = true;
 		addSections(body);
+		building = false;
+		// the page's sections are bound once all of them are built, as one section's rules may reach into another's controls
+		for (AbstractBWSharedResourceSection section : sections) {
+			section.setInput(((AbstractSREditor) getEditor()).getModel());
+		}
 	}
 
 	protected void addSectionControl(Composite body, AbstractBWSharedResourceSection section) {
 		// as the section builds itself (its doCreateControls, which a section may change)
 		section.doCreateControls(body, toolkit, org.eclipse.ui.forms.widgets.Section.TITLE_BAR | org.eclipse.ui.forms.widgets.Section.EXPANDED);
-		section.setInput(((AbstractSREditor) getEditor()).getModel());
+		if (!building) {
+			section.setInput(((AbstractSREditor) getEditor()).getModel());
+		}
 		sections.add(section);
 	}
 
