@@ -1,12 +1,16 @@
 package com.tibco.bw.sharedresource.fileplugin.design.editor.page;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
 import com.tibco.bw.sharedresource.fileplugin.design.FilePluginDesignPlugin;
+import com.tibco.bw.sharedresource.fileplugin.design.editor.wizard.FileSharedResourceWizard;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.DelimitedReadAttributes;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.DelimitedReadSchema;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.FilePluginFactory;
@@ -17,9 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.window.Window;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PartInitException;
 import org.junit.jupiter.api.AfterEach;
@@ -102,6 +109,43 @@ class AdfileSchemaPageTest {
 		click("Down");
 		assertEquals(id, record.getAttributesList().get(1));
 		assertEquals(0, ((DelimitedReadAttributes) record.getAttributesList().get(0)).getPosition());
+	}
+
+	/** The wizard's new resource opens in manual mode on the editor's configuration page; choosing Upload XSD, once confirmed, turns upload mode on. */
+	@Test
+	void theWizardsNewResourceIsManualUntilUploadXsdIsConfirmedOnTheConfigurationPage() {
+		Shell window = new Shell(shell.getDisplay());
+		FileSharedResourceWizard wizard = new FileSharedResourceWizard();
+		pressWhenShown(window, "&Finish");
+		assertEquals(Window.OK, new WizardDialog(window, wizard).open());
+		assertEquals("FilesConfiguration.filesResource", wizard.getFileName());
+		FilesConfiguration configuration = (FilesConfiguration) wizard.getModel();
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setConfiguration(configuration);
+		JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
+		new AbstractSREditor() {
+			@Override
+			protected void addPages() {
+				try {
+					AdfileSchemaPage schemaPage = new AdfileSchemaPage(this);
+					addPage(new FilesConfigurationPage(this, schemaPage.getMasterDetailsBlock()));
+					addPage(schemaPage);
+				} catch (PartInitException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}.open(window, configuration);
+		Button manual = find(window, Button.class, b -> FilesConfigurationSection.MANUAL_RADIO_LABEL.equals(b.getText()));
+		Button upload = find(window, Button.class, b -> FilesConfigurationSection.UPLOAD_XSD_RADIO_LABEL.equals(b.getText()));
+		assertTrue(manual.getSelection());
+		assertFalse(configuration.isUploadMode());
+
+		pressWhenShown(window, "OK");
+		manual.setSelection(false);
+		upload.setSelection(true);
+		upload.notifyListeners(SWT.Selection, new Event());
+		assertTrue(configuration.isUploadMode());
+		window.dispose();
 	}
 
 	private DelimitedReadAttributes attribute(String name, int position) {
