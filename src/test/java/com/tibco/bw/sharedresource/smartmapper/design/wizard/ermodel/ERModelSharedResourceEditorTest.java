@@ -1,17 +1,21 @@
 package com.tibco.bw.sharedresource.smartmapper.design.wizard.ermodel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.Application;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.ERModel;
+import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.JdbcService;
+import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.Relationship;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.SmartmapperFactory;
 
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TreeItem;
@@ -60,6 +64,32 @@ class ERModelSharedResourceEditorTest {
 
 		assertEquals(2, model.getApplications().getApplication().size());
 		assertEquals("[Application1, Billing]", names());
+	}
+
+	@Test
+	void theRelationshipsAndStoragesPagesShowTheModelsRelationshipAndStorage() {
+		Relationship invoices = factory.createRelationship();
+		invoices.setName("OrderInvoice");
+		model.getRelationships().getRelationship().add(invoices);
+		JdbcService database = factory.createJdbcService();
+		database.setName("OrdersDB");
+		model.getStorages().getJdbcService().add(database);
+
+		assertTrue(labels(editor.getRelationships().getTreeViewer()).contains("OrderInvoice"));
+		assertTrue(labels(editor.getStores().getTreeViewer()).contains("OrdersDB"));
+	}
+
+	private static String labels(TreeViewer tree) {
+		tree.refresh();
+		tree.expandAll();
+		StringBuilder labels = new StringBuilder();
+		for (TreeItem item : tree.getTree().getItems()) {
+			labels.append(item.getText()).append(',');
+			for (TreeItem child : item.getItems()) {
+				labels.append(child.getText()).append(',');
+			}
+		}
+		return labels.toString();
 	}
 
 	private String names() {
