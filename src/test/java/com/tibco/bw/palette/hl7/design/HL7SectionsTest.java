@@ -4,6 +4,7 @@ import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.palette.hl7.design.llpreceiver.LLPReceiverGeneralSection;
@@ -50,6 +51,6 @@ class HL7SectionsTest {
 		find(shell, Text.class, t -> true).setText("hl7.example");
 
 		assertEquals("hl7.example", request.getHost());
-		assertEquals("2576", find(shell, Text.class, t -> "2576".equals(t.getText())).getText());
+		assertNotNull(find(shell, Text.class, t -> "2576".equals(t.getText())));
 	}
 }
