@@ -164,4 +164,7 @@ public class AS400 implements Serializable {
 	public String toString() {
 		return "AS400 (system name: '" + systemName + "' user ID: '" + userId + "')";
 	}
+
+	/** Whether this JVM runs on an IBM i system (the toolbox's JDBC driver asks, on every connect it is offered): never here. */
+	static boolean onAS400 = false;
 }
