@@ -1,12 +1,14 @@
 package com.tibco.bw.palette.mongodb.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.mongodb.runtime.MongoDBConnectionResourceFactory;
 import com.tibco.bw.sharedresource.mongodb.runtime.MongoDBPluginSRException;
+import com.tibco.bw.sharedresource.mongodb.runtime.connection.MongoDBConnectionHandlerManager;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
@@ -20,6 +22,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
@@ -47,6 +50,8 @@ class MongoDBPaletteTest {
 	@BeforeAll
 	static void start() throws Exception {
 		server = new MongoServer(new MemoryBackend());
+		// the oplog gives the change streams that the event sources watch
+		server.enableOplog();
 		port = server.bind().getPort();
 		Bundle module = (Bundle) Proxy.newProxyInstance(MongoDBPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
 				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "shop.module"
@@ -164,6 +169,30 @@ class MongoDBPaletteTest {
 		String got = run(GetMongoDBConnectionAsynchronousActivity.class, "");
 
 		assertTrue(got.contains("\">com.tibco.bw.palette.mongodb.runtime.resources.MongoDBConnectionAccessorImpl"), got);
+	}
+
+	@Test
+	void anEventSourceWatchesItsCollectionAndStoppedReleasesItsConnection() throws Exception {
+		// mongo-java-server's change events carry no namespace ("ns"), which the sources need to raise an event, and it
+		// watches no whole database: what runs here is the sources' start, their watch of the collection and their stop
+		for (Class<?> source : List.of(EventListenerEventSource.class, WaitForEventEventSource.class)) {
+			ActivityHost.run(Map.of("shop", connection(port, Map.of(".name", "events"))), source.getName(), "MongoDBConnection=shop",
+					"Filter=" + collection, "ListenInsert=true", "--wait=1000");
+
+			assertNull(MongoDBConnectionHandlerManager.getConnectionDescriptor("events"), source.getName());
+		}
+	}
+
+	@Test
+	void aMapReduceNeedsItsOutputTypeAndReachesTheServer() throws Exception {
+		String functions = "<JavaScriptMapFunction>function() { emit(this.item, this.qty); }</JavaScriptMapFunction>"
+				+ "<JavaScriptReduceFunction>function(k, v) { return Array.sum(v); }</JavaScriptReduceFunction>";
+		String noType = run(MapReduceAsynchronousActivity.class, functions);
+		// mongo-java-server has no mapReduce command: the server's answer comes back as the driver's fault
+		String inline = run(MapReduceAsynchronousActivity.class, functions + "<OutputType>INLINE</OutputType>");
+
+		assertTrue(noType.startsWith("fault MongoDBPluginException: "), noType);
+		assertTrue(inline.startsWith("fault MongoException: ") && inline.contains("no such command: 'mapreduce'"), inline);
 	}
 
 	@Test

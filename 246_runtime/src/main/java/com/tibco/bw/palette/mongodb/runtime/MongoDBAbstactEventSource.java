@@ -37,7 +37,7 @@ public abstract class MongoDBAbstactEventSource<N> extends EventSource<N> {
 		// destroy, does nothing.
 		if (isStart) {
 			isStart = false;
-			sharedResource.releaseConnection();
+			getSharedResource().releaseConnection();
 			if (activityLogger.isInfoEnabled()) {
 				activityLogger.info(RuntimeMessageBundle.INFO_MESSAGE, "Destory the event...");
 			}
@@ -91,7 +91,7 @@ public abstract class MongoDBAbstactEventSource<N> extends EventSource<N> {
 			// The flag is cleared first, so repeated stops do nothing. interrupt only asks the
 			// reader to end; the reader has to notice it.
 			isStart = false;
-			sharedResource.releaseConnection();
+			getSharedResource().releaseConnection();
 			if (thread != null) {
 				thread.interrupt();
 			}
