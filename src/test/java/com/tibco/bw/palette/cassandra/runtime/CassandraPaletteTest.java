@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.datastax.driver.core.Cluster;
 import com.datastax.driver.core.Session;
 import com.tibco.bw.palette.cassandra.model.cassandra.CassandraFactory;
+import com.tibco.bw.palette.cassandra.model.cassandra.GetCassandraConnection;
 import com.tibco.bw.palette.cassandra.model.cassandra.ParameterProperties;
 import com.tibco.bw.palette.cassandra.model.cassandra.Query;
 import com.tibco.bw.palette.cassandra.model.cassandra.Update;
@@ -114,8 +115,12 @@ class CassandraPaletteTest {
         }
     }
 
-    /** The Cassandra connection, made by its factory on the keyspace shop. */
     private static Map<String, Object> connection() throws Exception {
+        return connection("shop");
+    }
+
+    /** The Cassandra connection, made by its factory on the keyspace given. */
+    private static Map<String, Object> connection(String keySpace) throws Exception {
         Bundle module = (Bundle) Proxy.newProxyInstance(CassandraPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
                 (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "shop.module"
                         : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
@@ -126,7 +131,7 @@ class CassandraPaletteTest {
         config.put(".name", "shopCassandra");
         config.put(".bundle.name", "shop.module");
         config.put(".bundle.version", "1.0.0");
-        config.put("KeySpace", "shop");
+        config.put("KeySpace", keySpace);
         config.put("Nodes", "127.0.0.1:" + port);
         config.put("Credential", false);
         config.put("FetchSize", 100);
@@ -212,5 +217,17 @@ class CassandraPaletteTest {
         String out = ActivityHost.run(connection(), UpdateAsynchronousActivity.class.getName(),
                 xmi(update("insert into no_such_table (id) values (1)")), input("<input/>"));
         assertTrue(out.startsWith("fault DriverException") && out.contains("no_such_table"), out);
+    }
+
+    @Test
+    void theConnectionIsHandedOnUnderItsKeyAndAnUnknownKeyspaceGivesTheDriversFault() throws Exception {
+        GetCassandraConnection get = PALETTE.createGetCassandraConnection();
+        get.setCassandraConnection("shopCassandra");
+        String out = ActivityHost.run(connection(), GetCassandraConnectionAsynchronousActivity.class.getName(), xmi(get), input("<input/>"));
+        String fault = ActivityHost.run(connection("nowhere"), GetCassandraConnectionAsynchronousActivity.class.getName(), xmi(get),
+                input("<input/>"));
+
+        assertTrue(out.contains(">com.tibco.bw.palette.cassandra.getCassandraConnection.CassandraConnectionAccessorImpl"), out);
+        assertTrue(fault.startsWith("fault DriverException") && fault.contains("nowhere"), fault);
     }
 }
