@@ -12,7 +12,9 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -28,7 +30,8 @@ import org.w3c.dom.Node;
 /**
  * Answers the SOAP operations of the web services endpoint {@code http://127.0.0.1:PORT/services/NetSuitePort_V}
  * on records kept in memory: getDataCenterUrls (the account's web services domain, this server), addList,
- * updateList, upsertList (by externalId), deleteList, get and getList. A record is kept by its type (the
+ * updateList, upsertList (by externalId), deleteList, get, getList, getAll (the records of a type), search (a
+ * search record's basic criteria, in pages of the header's pageSize) and searchMoreWithId (a page of a search run). A record is kept by its type (the
  * record's xsi:type, first letter lower-cased, as a RecordRef names it) and internalId, with its fields.
  * Each call but getDataCenterUrls signs in with its header's passport (email, password, account) or token
  * passport (HMAC-SHA256 signature of the consumer's and token's secrets): a wrong one gets the service's
@@ -49,6 +52,8 @@ public class NetSuiteServer {
 	/** Records by "type:internalId": the record's type namespace and name, then its attributes and fields. */
 	private final Map<String, Record> records = new ConcurrentHashMap<String, Record>();
 	private final AtomicInteger ids = new AtomicInteger(100);
+	/** The results of the searches run, by searchId, for the pages that searchMoreWithId asks for. */
+	private final Map<String, List<Record>> searches = new ConcurrentHashMap<String, List<Record>>();
 
 	/** A record: its xsi:type (namespace and name) and its fields (attributes with '@'), in order. */
 	public static class Record {
@@ -116,6 +121,41 @@ public class NetSuiteServer {
 						.append("</platformCore:restDomain><platformCore:webservicesDomain>http://127.0.0.1:").append(server.getAddress().getPort())
 						.append("</platformCore:webservicesDomain><platformCore:systemDomain>http://127.0.0.1:").append(server.getAddress().getPort())
 						.append("</platformCore:systemDomain></platformCore:dataCenterUrls></getDataCenterUrlsResult></getDataCenterUrlsResponse>");
+			} else if (operation.getLocalName().equals("getAll")) {
+				signIn(header);
+				String type = child(operation, "record").getAttribute("recordType");
+				List<Record> found = new ArrayList<Record>();
+				for (Map.Entry<String, Record> r : records.entrySet()) {
+					if (r.getKey().startsWith(type + ":")) {
+						found.add(r.getValue());
+					}
+				}
+				body.append("<getAllResponse><platformCore:getAllResult><platformCore:status isSuccess=\"true\"/><platformCore:totalRecords>")
+						.append(found.size()).append("</platformCore:totalRecords>").append(recordList(found))
+						.append("</platformCore:getAllResult></getAllResponse>");
+			} else if (operation.getLocalName().startsWith("search")) {
+				signIn(header);
+				String searchId = text(operation, "searchId");
+				int pageIndex = searchId == null ? 1 : Integer.parseInt(text(operation, "pageIndex"));
+				if (searchId == null) {
+					searchId = "WEBSERVICES_" + account + "_" + ids.incrementAndGet();
+					searches.put(searchId, search(child(operation, "searchRecord")));
+				}
+				List<Record> found = searches.get(searchId);
+				Element preferences = header == null ? null : child(header, "searchPreferences");
+				int pageSize = preferences == null || text(preferences, "pageSize") == null ? 1000 : Integer.parseInt(text(preferences, "pageSize"));
+				if (found == null) {
+					body.append(failed("searchResponse", "INVALID_SEARCH", "The search has expired or is not known."));
+				} else {
+					int from = Math.min((pageIndex - 1) * pageSize, found.size());
+					body.append("<searchResponse><platformCore:searchResult><platformCore:status isSuccess=\"true\"/><platformCore:totalRecords>")
+							.append(found.size()).append("</platformCore:totalRecords><platformCore:pageSize>").append(pageSize)
+							.append("</platformCore:pageSize><platformCore:totalPages>").append((found.size() + pageSize - 1) / pageSize)
+							.append("</platformCore:totalPages><platformCore:pageIndex>").append(pageIndex)
+							.append("</platformCore:pageIndex><platformCore:searchId>").append(searchId).append("</platformCore:searchId>")
+							.append(recordList(found.subList(from, Math.min(from + pageSize, found.size()))))
+							.append("</platformCore:searchResult></searchResponse>");
+				}
 			} else {
 				signIn(header);
 				String name = operation.getLocalName();
@@ -227,7 +267,55 @@ public class NetSuiteServer {
 		if (record == null) {
 			return failed("readResponse", "RCRD_DSNT_EXIST", "That record does not exist.");
 		}
-		StringBuilder out = new StringBuilder("<readResponse><platformCore:status isSuccess=\"true\"/><record xmlns:r=\"")
+		return "<readResponse><platformCore:status isSuccess=\"true\"/>" + record("record", record) + "</readResponse>";
+	}
+
+	/**
+	 * The records of a search's type (CustomerSearch: customer) whose fields meet each field of its basic criteria: a
+	 * string field's searchValue by its operator (is, isNot, contains, doesNotContain, startsWith, empty, notEmpty).
+	 */
+	private List<Record> search(Element searchRecord) {
+		String type = searchRecord.getAttributeNS(XSI, "type");
+		type = type.substring(type.indexOf(':') + 1, type.lastIndexOf("Search"));
+		type = Character.toLowerCase(type.charAt(0)) + type.substring(1);
+		Element basic = child(searchRecord, "basic");
+		List<Record> found = new ArrayList<Record>();
+		for (Map.Entry<String, Record> r : new java.util.TreeMap<String, Record>(records).entrySet()) {
+			boolean match = r.getKey().startsWith(type + ":");
+			for (Node n = basic == null ? null : basic.getFirstChild(); n != null && match; n = n.getNextSibling()) {
+				if (n instanceof Element) {
+					String value = r.getValue().fields.getOrDefault(n.getLocalName(), "");
+					String wanted = String.valueOf(text((Element) n, "searchValue"));
+					switch (((Element) n).getAttribute("operator")) {
+					case "is": match = value.equalsIgnoreCase(wanted); break;
+					case "isNot": match = !value.equalsIgnoreCase(wanted); break;
+					case "startsWith": match = value.toLowerCase().startsWith(wanted.toLowerCase()); break;
+					case "doesNotContain": match = !value.toLowerCase().contains(wanted.toLowerCase()); break;
+					case "empty": match = value.isEmpty(); break;
+					case "notEmpty": match = !value.isEmpty(); break;
+					default: match = value.toLowerCase().contains(wanted.toLowerCase());
+					}
+				}
+			}
+			if (match) {
+				found.add(r.getValue());
+			}
+		}
+		return found;
+	}
+
+	/** The records found, as a platformCore:recordList. */
+	private static String recordList(List<Record> found) {
+		StringBuilder out = new StringBuilder("<platformCore:recordList>");
+		for (Record record : found) {
+			out.append(record("platformCore:record", record));
+		}
+		return out.append("</platformCore:recordList>").toString();
+	}
+
+	/** A record as the element named, of its xsi:type, with its attributes and fields. */
+	private static String record(String element, Record record) {
+		StringBuilder out = new StringBuilder("<").append(element).append(" xmlns:r=\"")
 				.append(record.namespace).append("\" xsi:type=\"r:").append(record.typeName).append('"');
 		for (Map.Entry<String, String> field : record.fields.entrySet()) {
 			if (field.getKey().startsWith("@")) {
@@ -240,7 +328,7 @@ public class NetSuiteServer {
 				out.append("<r:").append(field.getKey()).append('>').append(escape(field.getValue())).append("</r:").append(field.getKey()).append('>');
 			}
 		}
-		return out.append("</record></readResponse>").toString();
+		return out.append("</").append(element).append('>').toString();
 	}
 
 	private static String failed(String response, String code, String message) {

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.netsuite.webservices.NetSuiteServer;
 import com.tibco.bw.palette.netsuite.model.netsuite.AbstractObject;
 import com.tibco.bw.palette.netsuite.model.netsuite.NetsuiteFactory;
+import com.tibco.bw.palette.netsuite.model.netsuite.SearchRecord;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.netsuite.model.common.EnvUtils;
 import com.tibco.bw.sharedresource.netsuite.runtime.NetSuiteConnectionResourceFactory;
@@ -21,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.junit.jupiter.api.AfterAll;
@@ -86,6 +88,11 @@ class NetSuitePaletteTest {
 		config.setRecordCategory("lists");
 		config.setRecordSubCategory("relationships");
 		config.setRecord("Customer");
+		return run(connection, activity, (EObject) config, input);
+	}
+
+	/** Runs the activity on its palette's model object, saved as XMI. */
+	private static String run(Map<String, Object> connection, Class<?> activity, EObject config, String input) throws Exception {
 		Resource xmi = new XMIResourceImpl(URI.createFileURI(dir.resolve("config.xmi").toString()));
 		xmi.getContents().add(config);
 		xmi.save(null);
@@ -127,6 +134,47 @@ class NetSuitePaletteTest {
 		assertTrue(out.contains("<Success>true</Success>") && out.contains("internalId=\"" + id + "\""), out);
 		assertEquals("Difference Engines", server.records().get("customer:" + id).fields.get("companyName"));
 		assertEquals("555-0109", server.records().get("customer:" + id).fields.get("phone"));
+	}
+
+	/** A customer added by the add activity: its internalId. */
+	private static String add(Map<String, Object> connection, String companyName) throws Exception {
+		String out = run(connection, AddRecordActivity.class, NetsuiteFactory.eINSTANCE.createAddRecord(),
+				"<input><Customer><companyName>" + companyName + "</companyName></Customer></input>");
+		return out.replaceAll("(?s).*internalId=\"(\\d+)\".*", "$1");
+	}
+
+	@Test
+	void getAllGivesEveryCustomer() throws Exception {
+		Map<String, Object> connection = connection("netsuite", password("ns-secret"));
+		add(connection, "Jacquard Looms");
+		add(connection, "Hollerith Tabulators");
+		String out = run(connection, GetAllRecordActivity.class, NetsuiteFactory.eINSTANCE.createGetAllRecord(), "<input/>");
+
+		long customers = server.records().keySet().stream().filter(key -> key.startsWith("customer:")).count();
+		assertTrue(out.contains("<Success>true</Success><total>" + customers + "</total>"), out);
+		assertTrue(out.contains("Jacquard Looms") && out.contains("Hollerith Tabulators"), out);
+	}
+
+	@Test
+	void aSearchFindsTheCustomersThatMatchAndNeedsItsSearchRecord() throws Exception {
+		Map<String, Object> connection = connection("netsuite", password("ns-secret"));
+		add(connection, "Babbage Gears");
+		add(connection, "Lovelace Notes");
+		SearchRecord search = NetsuiteFactory.eINSTANCE.createSearchRecord();
+		search.setSharedConnection("netsuite");
+		search.setRecordCategory("lists");
+		search.setRecordSubCategory("relationships");
+		search.setSearchRecord("CustomerSearch");
+		search.setPagesize(10);
+		String out = run(connection, SearchRecordActivity.class, search,
+				"<input><searchRecord><basic><companyName operator=\"startsWith\"><searchValue>Babbage</searchValue></companyName></basic></searchRecord></input>");
+
+		assertTrue(out.contains("<Success>true</Success>") && out.contains("<totalRecords>1</totalRecords>"), out);
+		assertTrue(out.contains("Babbage Gears") && !out.contains("Lovelace"), out);
+
+		search.setSearchRecord("");
+		out = run(connection, SearchRecordActivity.class, search, "<input/>");
+		assertTrue(out.startsWith("fault NetSuitePluginException"), out);
 	}
 
 	@Test
