@@ -31,7 +31,7 @@ import org.w3c.dom.Node;
  * Answers the SOAP operations of the web services endpoint {@code http://127.0.0.1:PORT/services/NetSuitePort_V}
  * on records kept in memory: getDataCenterUrls (the account's web services domain, this server), addList,
  * updateList, upsertList (by externalId), deleteList, get, getList, getAll (the records of a type), search (a
- * search record's basic criteria, in pages of the header's pageSize) and searchMoreWithId (a page of a search run). A record is kept by its type (the
+ * search record's basic criteria, or a saved search's criteria and columns, in pages of the header's pageSize) and searchMoreWithId (a page of a search run). A record is kept by its type (the
  * record's xsi:type, first letter lower-cased, as a RecordRef names it) and internalId, with its fields.
  * Each call but getDataCenterUrls signs in with its header's passport (email, password, account) or token
  * passport (HMAC-SHA256 signature of the consumer's and token's secrets): a wrong one gets the service's
@@ -52,8 +52,28 @@ public class NetSuiteServer {
 	/** Records by "type:internalId": the record's type namespace and name, then its attributes and fields. */
 	private final Map<String, Record> records = new ConcurrentHashMap<String, Record>();
 	private final AtomicInteger ids = new AtomicInteger(100);
+	/** The account's saved searches, by internalId. */
+	private final Map<String, SavedSearch> savedSearches = new ConcurrentHashMap<String, SavedSearch>();
+	/** The columns of the saved searches run, by searchId. */
+	private final Map<String, List<String>> columns = new ConcurrentHashMap<String, List<String>>();
 	/** The results of the searches run, by searchId, for the pages that searchMoreWithId asks for. */
 	private final Map<String, List<Record>> searches = new ConcurrentHashMap<String, List<Record>>();
+
+	/**
+	 * A search saved in the account: its search type (CustomerSearch), its criteria (a basic element of search fields,
+	 * as a search record's) and the fields that its rows give.
+	 */
+	public static class SavedSearch {
+		public final String recordType;
+		public final String criteria;
+		public final List<String> columns;
+
+		public SavedSearch(String recordType, String criteria, String... columns) {
+			this.recordType = recordType;
+			this.criteria = criteria;
+			this.columns = java.util.Arrays.asList(columns);
+		}
+	}
 
 	/** A record: its xsi:type (namespace and name) and its fields (attributes with '@'), in order. */
 	public static class Record {
@@ -92,6 +112,11 @@ public class NetSuiteServer {
 	/** The records, by "type:internalId". */
 	public Map<String, Record> records() {
 		return records;
+	}
+
+	/** The account's saved searches, by internalId. */
+	public Map<String, SavedSearch> savedSearches() {
+		return savedSearches;
 	}
 
 	public void stop() {
@@ -139,13 +164,22 @@ public class NetSuiteServer {
 				int pageIndex = searchId == null ? 1 : Integer.parseInt(text(operation, "pageIndex"));
 				if (searchId == null) {
 					searchId = "WEBSERVICES_" + account + "_" + ids.incrementAndGet();
-					searches.put(searchId, search(child(operation, "searchRecord")));
+					Element searchRecord = child(operation, "searchRecord");
+					SavedSearch saved = savedSearches.get(searchRecord.getAttribute("savedSearchId"));
+					if (saved != null) {
+						columns.put(searchId, saved.columns);
+						Element criteria = child(searchRecord, "criteria");
+						searches.put(searchId, search(saved.recordType, parse(saved.criteria), criteria == null ? null : child(criteria, "basic")));
+					} else if (searchRecord.getAttribute("savedSearchId").isEmpty()) {
+						searches.put(searchId, search(searchRecord.getAttributeNS(XSI, "type"), child(searchRecord, "basic"), null));
+					}
 				}
 				List<Record> found = searches.get(searchId);
 				Element preferences = header == null ? null : child(header, "searchPreferences");
 				int pageSize = preferences == null || text(preferences, "pageSize") == null ? 1000 : Integer.parseInt(text(preferences, "pageSize"));
 				if (found == null) {
-					body.append(failed("searchResponse", "INVALID_SEARCH", "The search has expired or is not known."));
+					body.append("<searchResponse>").append(failed("platformCore:searchResult", "INVALID_SEARCH", "The search has expired or is not known."))
+							.append("</searchResponse>");
 				} else {
 					int from = Math.min((pageIndex - 1) * pageSize, found.size());
 					body.append("<searchResponse><platformCore:searchResult><platformCore:status isSuccess=\"true\"/><platformCore:totalRecords>")
@@ -153,7 +187,8 @@ public class NetSuiteServer {
 							.append("</platformCore:pageSize><platformCore:totalPages>").append((found.size() + pageSize - 1) / pageSize)
 							.append("</platformCore:totalPages><platformCore:pageIndex>").append(pageIndex)
 							.append("</platformCore:pageIndex><platformCore:searchId>").append(searchId).append("</platformCore:searchId>")
-							.append(recordList(found.subList(from, Math.min(from + pageSize, found.size()))))
+							.append(columns.containsKey(searchId) ? searchRowList(found.subList(from, Math.min(from + pageSize, found.size())), columns.get(searchId))
+									: recordList(found.subList(from, Math.min(from + pageSize, found.size()))))
 							.append("</platformCore:searchResult></searchResponse>");
 				}
 			} else {
@@ -271,29 +306,30 @@ public class NetSuiteServer {
 	}
 
 	/**
-	 * The records of a search's type (CustomerSearch: customer) whose fields meet each field of its basic criteria: a
-	 * string field's searchValue by its operator (is, isNot, contains, doesNotContain, startsWith, empty, notEmpty).
+	 * The records of a search's type (CustomerSearch: customer) whose fields meet each field of the basic criteria
+	 * given: a string field's searchValue by its operator (is, isNot, contains, doesNotContain, startsWith, empty,
+	 * notEmpty).
 	 */
-	private List<Record> search(Element searchRecord) {
-		String type = searchRecord.getAttributeNS(XSI, "type");
-		type = type.substring(type.indexOf(':') + 1, type.lastIndexOf("Search"));
+	private List<Record> search(String searchType, Element... criteria) {
+		String type = searchType.substring(searchType.indexOf(':') + 1, searchType.lastIndexOf("Search"));
 		type = Character.toLowerCase(type.charAt(0)) + type.substring(1);
-		Element basic = child(searchRecord, "basic");
 		List<Record> found = new ArrayList<Record>();
 		for (Map.Entry<String, Record> r : new java.util.TreeMap<String, Record>(records).entrySet()) {
 			boolean match = r.getKey().startsWith(type + ":");
-			for (Node n = basic == null ? null : basic.getFirstChild(); n != null && match; n = n.getNextSibling()) {
-				if (n instanceof Element) {
-					String value = r.getValue().fields.getOrDefault(n.getLocalName(), "");
-					String wanted = String.valueOf(text((Element) n, "searchValue"));
-					switch (((Element) n).getAttribute("operator")) {
-					case "is": match = value.equalsIgnoreCase(wanted); break;
-					case "isNot": match = !value.equalsIgnoreCase(wanted); break;
-					case "startsWith": match = value.toLowerCase().startsWith(wanted.toLowerCase()); break;
-					case "doesNotContain": match = !value.toLowerCase().contains(wanted.toLowerCase()); break;
-					case "empty": match = value.isEmpty(); break;
-					case "notEmpty": match = !value.isEmpty(); break;
-					default: match = value.toLowerCase().contains(wanted.toLowerCase());
+			for (Element basic : criteria) {
+				for (Node n = basic == null ? null : basic.getFirstChild(); n != null && match; n = n.getNextSibling()) {
+					if (n instanceof Element) {
+						String value = r.getValue().fields.getOrDefault(n.getLocalName(), "").toLowerCase();
+						String wanted = String.valueOf(text((Element) n, "searchValue")).toLowerCase();
+						switch (((Element) n).getAttribute("operator")) {
+						case "is": match = value.equals(wanted); break;
+						case "isNot": match = !value.equals(wanted); break;
+						case "startsWith": match = value.startsWith(wanted); break;
+						case "doesNotContain": match = !value.contains(wanted); break;
+						case "empty": match = value.isEmpty(); break;
+						case "notEmpty": match = !value.isEmpty(); break;
+						default: match = value.contains(wanted);
+						}
 					}
 				}
 			}
@@ -302,6 +338,31 @@ public class NetSuiteServer {
 			}
 		}
 		return found;
+	}
+
+	/** The rows of a saved search: the columns' values of each record found, under its basic columns. */
+	private static String searchRowList(List<Record> found, List<String> columns) {
+		StringBuilder out = new StringBuilder("<platformCore:searchRowList>");
+		for (Record record : found) {
+			out.append("<platformCore:searchRow xmlns:r=\"").append(record.namespace).append("\" xsi:type=\"r:").append(record.typeName)
+					.append("SearchRow\"><r:basic>");
+			for (String column : columns) {
+				String value = record.fields.get(column);
+				if (value != null) {
+					out.append("<r:").append(column).append("><platformCore:searchValue>").append(escape(value))
+							.append("</platformCore:searchValue></r:").append(column).append('>');
+				}
+			}
+			out.append("</r:basic></platformCore:searchRow>");
+		}
+		return out.append("</platformCore:searchRowList>").toString();
+	}
+
+	private static Element parse(String xml) throws Exception {
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		return factory.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(xml)))
+				.getDocumentElement();
 	}
 
 	/** The records found, as a platformCore:recordList. */

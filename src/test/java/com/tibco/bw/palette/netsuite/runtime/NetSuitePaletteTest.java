@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.netsuite.webservices.NetSuiteServer;
 import com.tibco.bw.palette.netsuite.model.netsuite.AbstractObject;
+import com.tibco.bw.palette.netsuite.model.netsuite.InvokeSavedSearchRecord;
 import com.tibco.bw.palette.netsuite.model.netsuite.NetsuiteFactory;
 import com.tibco.bw.palette.netsuite.model.netsuite.SearchRecord;
 import com.tibco.bw.runtime.host.ActivityHost;
@@ -175,6 +176,32 @@ class NetSuitePaletteTest {
 		search.setSearchRecord("");
 		out = run(connection, SearchRecordActivity.class, search, "<input/>");
 		assertTrue(out.startsWith("fault NetSuitePluginException"), out);
+	}
+
+	@Test
+	void aSavedSearchGivesTheRowsOfItsCriteriaAndInput() throws Exception {
+		Map<String, Object> connection = connection("netsuite", password("ns-secret"));
+		add(connection, "Scheutz Printers");
+		add(connection, "Scheutz Calculators");
+		add(connection, "Burroughs Adders");
+		server.savedSearches().put("41", new NetSuiteServer.SavedSearch("CustomerSearch",
+				"<basic><companyName operator=\"startsWith\"><searchValue>Scheutz</searchValue></companyName></basic>", "companyName"));
+		InvokeSavedSearchRecord search = NetsuiteFactory.eINSTANCE.createInvokeSavedSearchRecord();
+		search.setSharedConnection("netsuite");
+		search.setRecordCategory("lists");
+		search.setRecordSubCategory("relationships");
+		search.setSearchRecord("CustomerSearchAdvanced");
+		search.setSavedSearches("Scheutz customers--41");
+		search.setPageSize(10);
+		String out = run(connection, InvokeSavedSearchActivity.class, search, "<input><searchRecord><criteria><basic>"
+				+ "<companyName operator=\"contains\"><searchValue>Print</searchValue></companyName></basic></criteria></searchRecord></input>");
+
+		assertTrue(out.contains("<Success>true</Success>") && out.contains("<totalRecords>1</totalRecords>"), out);
+		assertTrue(out.contains("<searchRow><basic><companyName><searchValue>Scheutz Printers</searchValue>") && !out.contains("Calculators"), out);
+
+		search.setSavedSearches("Gone--99");
+		out = run(connection, InvokeSavedSearchActivity.class, search, "<input/>");
+		assertTrue(out.contains("<Success>false</Success>") && out.contains("INVALID_SEARCH"), out);
 	}
 
 	@Test
