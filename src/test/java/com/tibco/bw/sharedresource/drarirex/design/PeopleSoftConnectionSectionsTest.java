@@ -13,21 +13,27 @@ import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.runtime.host.PeopleSoftServer;
 import com.tibco.bw.sharedresource.drarirex.design.schema.dialog.FetchIntegrationBrokerDialog;
-import com.tibco.bw.sharedresource.drarirex.design.sections.DrariRexConfigurationSection;
 import com.tibco.bw.sharedresource.drarirex.design.schema.pages.DrariRexSchemaEditorPage;
+import com.tibco.bw.sharedresource.drarirex.design.sections.DrariRexConfigurationSection;
 import com.tibco.bw.sharedresource.drarirex.design.sections.DrariRexReconnectSection;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.ComponentInterface;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexConfiguration;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexFactory;
-import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexPackage;
 import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexIntegration;
+import com.tibco.bw.sharedresource.drarirex.model.drarirex.DrariRexPackage;
 import com.tibco.bw.sharedresource.peoplesoft.design.PeopleSoftUIPlugin;
 import com.tibco.bw.sharedresource.peoplesoft.design.schema.pages.DrariRexSchemaPage;
+import com.tibco.bw.sharedresource.peoplesoft.design.wizard.peoplesoftconfiguration.DrariRexConfigurationPage;
 import com.tibco.bw.sharedresource.peoplesoft.design.wizard.peoplesoftconfiguration.DrariRexConfigurationSharedResourceEditor;
+import com.tibco.bw.sharedresource.peoplesoft.design.wizard.peoplesoftconfiguration.DrariRexConfigurationWizard;
 import com.tibco.security.ObfuscationEngine;
 import com.tibco.xpd.resources.WorkingCopy;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
 
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.jface.window.Window;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
@@ -36,10 +42,8 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
-import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
-import org.eclipse.ui.forms.ManagedForm;
 import org.eclipse.ui.dialogs.FilteredList;
+import org.eclipse.ui.forms.ManagedForm;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -148,5 +152,46 @@ class PeopleSoftConnectionSectionsTest {
 		tree.setSelection(tree.getItem(0).getItem(0));
 		find(shell, Button.class, b -> "Remove CI".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
 		assertEquals(List.of(group), integration.getComponentInterface());
+	}
+
+	/** Presses the wizard dialog's Finish as soon as it shows. */
+	private void finishTheWizard() {
+		Display display = shell.getDisplay();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button finish = dialog == shell ? null : find(dialog, Button.class, b -> "&Finish".equals(b.getText()));
+					if (finish != null) {
+						finish.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+	}
+
+	@Test
+	void theWizardsConnectionShowsTheServerTemplateOnTheConnectionPageAndTakesATypedServer() throws Exception {
+		finishTheWizard();
+		DrariRexConfigurationWizard wizard = new DrariRexConfigurationWizard();
+		assertEquals(Window.OK, new WizardDialog(shell, wizard).open());
+		assertEquals("DrariRexConfiguration.drariRexResource", wizard.getFileName());
+		DrariRexConfiguration configuration = (DrariRexConfiguration) wizard.getModel();
+		NamedResource named = JndiFactory.eINSTANCE.createNamedResource();
+		named.setConfiguration(configuration);
+		JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(named);
+		XMIResourceImpl resource = new XMIResourceImpl(URI.createURI("memory:/new.drariRexResource"));
+		resource.getContents().add(named.eContainer());
+		WorkingCopy workingCopy = new WorkingCopy(resource);
+		DesignerHost.open(shell, () -> new DrariRexConfigurationPage(new DrariRexConfigurationSharedResourceEditor() {
+			@Override
+			public Object getAdapter(Class adapter) {
+				return adapter == WorkingCopy.class ? workingCopy : super.getAdapter(adapter);
+			}
+		}));
+		find(shell, Text.class, t -> "<host>:<port>".equals(t.getText())).setText("//127.0.0.1:9034");
+		assertEquals("//127.0.0.1:9034", configuration.getApplicationServerName());
 	}
 }

@@ -5,10 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.jde.design.wizard.jdeconnection.JDEConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.jde.design.wizard.jdeconnection.JDEConnectionWizard;
 import com.tibco.bw.sharedresource.jde.model.jde.JDEConnection;
 import com.tibco.bw.sharedresource.jde.model.jde.JdePackage;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -27,6 +31,33 @@ class JDEConnectionEditorTest {
 	@Test
 	void typedServerNameReachesTheConnection() {
 		JDEConnection connection = (JDEConnection) DesignerHost.open(shell, new JDEConnectionSharedResourceEditor(), JdePackage.eINSTANCE);
+		find(shell, Text.class, t -> true).setText("jde.example");
+		assertEquals("jde.example", connection.getServerName());
+	}
+
+	/** Presses the wizard dialog's Finish as soon as it shows. */
+	private void finishTheWizard() {
+		Display display = shell.getDisplay();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button finish = dialog == shell ? null : find(dialog, Button.class, b -> "&Finish".equals(b.getText()));
+					if (finish != null) {
+						finish.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+	}
+
+	@Test
+	void theWizardNamesTheResourceFileAndTheEditorOpensOnItsConnection() {
+		finishTheWizard();
+		JDEConnection connection = (JDEConnection) DesignerHost.open(shell, new JDEConnectionWizard(), new JDEConnectionSharedResourceEditor());
+		assertEquals("JDEConnectionResource.JDEConnectionResource", shell.getText());
 		find(shell, Text.class, t -> true).setText("jde.example");
 		assertEquals("jde.example", connection.getServerName());
 	}

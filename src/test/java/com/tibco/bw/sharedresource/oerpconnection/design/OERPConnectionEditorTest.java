@@ -8,6 +8,7 @@ import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.oerpconnection.design.editor.OERPConnectionEditor;
 import com.tibco.bw.sharedresource.oerpconnection.design.page.SchemaPage;
 import com.tibco.bw.sharedresource.oerpconnection.design.util.OERPAPIUtil;
+import com.tibco.bw.sharedresource.oerpconnection.design.wizard.OERPConnectionWizard;
 import com.tibco.bw.sharedresource.oerpconnection.model.oerpconnection.OERPConnection;
 import com.tibco.bw.sharedresource.oerpconnection.model.oerpconnection.OERPConnectionPackage;
 
@@ -15,7 +16,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.dom4j.Document;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
@@ -79,5 +83,32 @@ class OERPConnectionEditorTest {
 		assertNotNull(schema.getRootElement().selectSingleNode("//*[@name='Server']//*[@name='_slash_erp_slash_suppliers1']"), xsd);
 		assertNotNull(schema.getRootElement().selectSingleNode(
 				"//*[@name='suppliers_postOp_POST_Parameters_item']/*/*[local-name()='element'][@name='name'][@type='xsd:string']"), xsd);
+	}
+
+	/** Presses the wizard dialog's Finish as soon as it shows. */
+	private void finishTheWizard() {
+		Display display = shell.getDisplay();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button finish = dialog == shell ? null : find(dialog, Button.class, b -> "&Finish".equals(b.getText()));
+					if (finish != null) {
+						finish.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+	}
+
+	@Test
+	void theWizardsConnectionShowsItsAuthenticationUrlTemplate() {
+		finishTheWizard();
+		OERPConnection connection = (OERPConnection) DesignerHost.open(shell, new OERPConnectionWizard(), new OERPConnectionEditor());
+		assertEquals("OracleFusionCloudAppsConnection", shell.getText().substring(0, shell.getText().indexOf('.')));
+		assertEquals(connection.getAuthUrl(), find(shell, Text.class, t -> true).getText());
+		assertEquals("Basic Authentication", connection.getAuthenticationType());
 	}
 }

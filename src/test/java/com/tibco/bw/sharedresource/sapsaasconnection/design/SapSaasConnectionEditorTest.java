@@ -8,12 +8,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.sapsaasconnection.design.editor.SapSaasConnectionEditor;
+import com.tibco.bw.sharedresource.sapsaasconnection.design.wizard.SapSaasConnectionWizard;
 import com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnection;
 import com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnectionPackage;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -62,5 +66,33 @@ class SapSaasConnectionEditorTest {
 		oauth2Url.setText("https://oauth.ariba.example");
 		assertEquals("acme-T", connection.getRealm());
 		assertEquals("https://oauth.ariba.example", connection.getOAuth2Url());
+	}
+
+	/** Presses the wizard dialog's Finish as soon as it shows. */
+	private void finishTheWizard() {
+		Display display = shell.getDisplay();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button finish = dialog == shell ? null : find(dialog, Button.class, b -> "&Finish".equals(b.getText()));
+					if (finish != null) {
+						finish.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+	}
+
+	@Test
+	void theWizardsConnectionShowsItsHubUrlAndTakesATypedOne() {
+		finishTheWizard();
+		SapSaasConnection connection = (SapSaasConnection) DesignerHost.open(shell, new SapSaasConnectionWizard(), new SapSaasConnectionEditor());
+		assertEquals("SAPSaaSConnection.sapSaasConnectionResource", shell.getText());
+		Text hubUrl = find(shell, Text.class, t -> "https://api.sap.com".equals(t.getText()));
+		hubUrl.setText("https://hub.example");
+		assertEquals("https://hub.example", connection.getHubUrl());
 	}
 }

@@ -7,11 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.sharedresource.s4hanaconnection.design.wizard.S4ConnectionWizard;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4Connection;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4hanaconnectionFactory;
 
 import java.util.Arrays;
 
+import org.eclipse.jface.window.Window;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -108,5 +111,29 @@ class S4ConnectionSectionsTest {
 	private static void inGrid(Shell shell, Section section) {
 		shell.setLayout(new GridLayout());
 		section.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+	}
+
+	@Test
+	void theWizardMakesAConnectionWithItsOwnIdOnTheHub() {
+		// its editor registers with the running workbench's window, which the host has not: the wizard alone
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button finish = dialog == shell ? null : find(dialog, Button.class, b -> "&Finish".equals(b.getText()));
+					if (finish != null) {
+						finish.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+		S4ConnectionWizard wizard = new S4ConnectionWizard();
+		assertEquals(Window.OK, new WizardDialog(shell, wizard).open());
+		S4Connection connection = (S4Connection) wizard.getModel();
+		assertEquals("S4hanaconnectionResource.s4hanaconnectionResource", wizard.getFileName());
+		assertEquals("https://api.sap.com 8", connection.getHubUrl() + " " + connection.getThreadNum());
+		assertEquals(36, connection.getConnectionId().length());
 	}
 }

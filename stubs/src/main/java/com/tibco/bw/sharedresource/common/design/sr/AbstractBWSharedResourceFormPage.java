@@ -55,7 +55,7 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 	protected void addSectionControl(Composite body, AbstractBWSharedResourceSection section) {
 		// as the section builds itself (its doCreateControls, which a section may change)
 		section.doCreateControls(body, toolkit, org.eclipse.ui.forms.widgets.Section.TITLE_BAR | org.eclipse.ui.forms.widgets.Section.EXPANDED);
-		section.setInput(((AbstractSREditor) getEditor()).getModel());
+		section.setInput(editorModel());
 		sections.add(section);
 	}
 
@@ -81,5 +81,14 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 				section.setInput(newInput);
 			}
 		}
+	}
+
+	/** The editor's model object; for a form editor of a family's own, the configuration of its working copy's resource. */
+	private EObject editorModel() {
+		if (getEditor() instanceof AbstractSREditor) {
+			return ((AbstractSREditor) getEditor()).getModel();
+		}
+		com.tibco.xpd.resources.WorkingCopy workingCopy = getEditor().getAdapter(com.tibco.xpd.resources.WorkingCopy.class);
+		return ((com.tibco.amf.model.sharedresource.jndi.NamedResource) workingCopy.getRootElement()).getConfiguration();
 	}
 }

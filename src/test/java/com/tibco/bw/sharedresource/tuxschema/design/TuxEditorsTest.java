@@ -1,0 +1,86 @@
+package com.tibco.bw.sharedresource.tuxschema.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.sharedresource.tuxconnection.design.TuxConnectionSREditor;
+import com.tibco.bw.sharedresource.tuxconnection.design.TuxConnectionSharedResourceWizard;
+import com.tibco.bw.sharedresource.tuxconnection.design.sections.TuxConnAdvanceSection;
+import com.tibco.bw.sharedresource.tuxconnection.model.tuxconnection.TuxConnection;
+import com.tibco.bw.sharedresource.tuxschema.model.tuxschema.TuxSchema;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Spinner;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Runs the Tuxedo connection's and schema's new-resource wizards and opens their editors in the designer host (under Xvfb in CI). */
+class TuxEditorsTest {
+
+	private final Display display = Display.getDefault();
+	private final Shell shell = new Shell(display);
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	/** Presses the wizard dialog's Finish as soon as it shows. */
+	private void finishTheWizard() {
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button finish = dialog == shell ? null : find(dialog, Button.class, b -> "&Finish".equals(b.getText()));
+					if (finish != null) {
+						finish.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+	}
+
+	@Test
+	void generateWaitsForBothHeaderFilesOfAnInvokeServiceSchema() {
+		finishTheWizard();
+		TuxSchema schema = (TuxSchema) DesignerHost.open(shell, new TuxSchemaSharedResourceWizard(), new TuxSchemaSREditor());
+		Button generate = find(shell, Button.class, b -> "Generate XSD Schema".equals(b.getText()));
+		assertFalse(generate.getEnabled());
+
+		Text input = find(shell, Text.class, Text::getEditable);
+		input.setText("/headers/in.h");
+		assertFalse(generate.getEnabled());
+		find(shell, Text.class, t -> t != input && t.getEditable()).setText("/headers/out.h");
+		assertEquals("/headers/in.h /headers/out.h", schema.getInputHeaderFile() + " " + schema.getOutputHeaderFile());
+		assertTrue(generate.getEnabled());
+	}
+
+	@Test
+	void connectionEditorShowsTheGeneralSectionAndTheAdvancedSectionTakesAReconnectInterval() {
+		finishTheWizard();
+		TuxConnection connection = (TuxConnection) DesignerHost.open(shell, new TuxConnectionSharedResourceWizard(),
+				new TuxConnectionSREditor());
+		assertNotNull(comboWith(shell, "USER_AUTH"));
+		// the page adds the general section alone: the advanced one opens on the same connection
+		Shell advanced = new Shell(shell);
+		DesignerHost.open(advanced, new TuxConnAdvanceSection(new FormToolkit(display).createScrolledForm(advanced)), connection);
+		Spinner interval = find(advanced, Spinner.class, s -> s.getSelection() == 30000);
+		interval.setSelection(5000);
+		interval.notifyListeners(SWT.Modify, new Event());
+		interval.notifyListeners(SWT.Selection, new Event());
+		assertEquals(5000, connection.getIntervalAttempts());
+	}
+}
