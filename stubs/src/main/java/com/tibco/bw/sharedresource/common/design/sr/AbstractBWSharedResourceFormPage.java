@@ -53,7 +53,7 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 		built = true;
 		// the editor's input reaches the page's sections once all of them are built, as a section may ask another for its fields
 		for (AbstractBWSharedResourceSection section : sections) {
-			section.setInput(((AbstractSREditor) getEditor()).getModel());
+			section.setInput(editorModel());
 		}
 	}
 
@@ -66,7 +66,7 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 			control.setLayoutData(new org.eclipse.swt.layout.GridData(org.eclipse.swt.layout.GridData.FILL_HORIZONTAL));
 		}
 		if (built) {
-			section.setInput(((AbstractSREditor) getEditor()).getModel());
+			section.setInput(editorModel());
 		}
 		sections.add(section);
 	}
@@ -97,4 +97,13 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 
 	/** Whether the page's sections are built: a section added later is bound at once. */
 	private boolean built;
+
+	/** The editor's model object; for a form editor of a family's own, the configuration of its working copy's resource. */
+	private EObject editorModel() {
+		if (getEditor() instanceof AbstractSREditor) {
+			return ((AbstractSREditor) getEditor()).getModel();
+		}
+		com.tibco.xpd.resources.WorkingCopy workingCopy = getEditor().getAdapter(com.tibco.xpd.resources.WorkingCopy.class);
+		return ((com.tibco.amf.model.sharedresource.jndi.NamedResource) workingCopy.getRootElement()).getConfiguration();
+	}
 }
