@@ -1,13 +1,17 @@
 package com.tibco.bw.palette.salesforce.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.palette.salesforce.design.activity.create.SalesforceCreateGeneralSection;
 import com.tibco.bw.palette.salesforce.design.activity.create.SalesforceCreateModelHelper;
 import com.tibco.bw.palette.salesforce.design.activity.delete.SalesforceDeleteGeneralSection;
@@ -21,7 +25,19 @@ import com.tibco.bw.palette.salesforce.design.activity.query.SalesforceQueryMode
 import com.tibco.bw.palette.salesforce.design.activity.retrieve.SalesforceRetrieveGeneralSection;
 import com.tibco.bw.palette.salesforce.design.activity.retrieve.SalesforceRetrieveModelHelper;
 import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceAbstractObject;
+import com.tibco.bw.palette.salesforce.design.activity.topicsubscriber.SalesforceTopicSubscriberGeneralSection;
+import com.tibco.bw.palette.salesforce.design.activity.topicsubscriber.SalesforceTopicSubscriberModelHelper;
 import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceOutboundListener;
+import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceTopicSubscriber;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.swt.layout.FillLayout;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -30,6 +46,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Opens the Salesforce palette's general sections (308_design: create, delete, get session,
@@ -65,4 +82,37 @@ class SalesforceSectionsTest {
 		assertTrue(listener.isManualConfirm());
 		shell.dispose();
 	}
+
+	@Test
+	void theTopicSubscribersTypeSetsTheChannel(@TempDir Path dir) throws Exception {
+		// a subscriber of a process in a project, whose objects come from the WSDL in its SalesforceResources
+		Path resources = Files.createDirectories(dir.resolve("EventsApp/SalesforceResources"));
+		Files.copy(getClass().getResourceAsStream("/com/tibco/bw/palette/salesforce/runtime/enterprise.wsdl"), resources.resolve("enterprise.wsdl"));
+		DesignerWorkspace.project(resources.getParent().toFile());
+		SalesforceTopicSubscriber subscriber = (SalesforceTopicSubscriber) new SalesforceTopicSubscriberModelHelper().createInstance();
+		new XMIResourceImpl(URI.createPlatformResourceURI("/EventsApp/Processes/Events.bwp", true)).getContents().add(subscriber);
+		Shell shell = new Shell(Display.getDefault());
+		shell.setLayout(new FillLayout());
+		SalesforceTopicSubscriberGeneralSection section = new SalesforceTopicSubscriberGeneralSection();
+		Realm.runWithDefault(DisplayRealm.getRealm(shell.getDisplay()), () -> {
+			section.createControls(shell);
+			section.setInput(subscriber);
+		});
+		find(shell, Text.class, t -> t.getParent() instanceof PropertyField).setText("sf");
+		assertEquals("sf", subscriber.getSalesforceConnection());
+
+		choose(comboWith(shell, "Platform Event"), "Platform Event");
+		choose(comboWith(shell, "Account"), "Account");
+		Text topic = find(shell, Text.class, t -> "/event/Account".equals(t.getText()));
+		assertFalse(topic.getEditable());
+		assertEquals("Platform Event", subscriber.getType());
+		assertEquals("Account", subscriber.getObject());
+		choose(comboWith(shell, "Push Topic"), "Push Topic");
+		assertEquals("/topic/", topic.getText());
+		assertTrue(topic.getEditable());
+		topic.setText("/topic/OrderUpdates");
+		assertEquals("/topic/OrderUpdates", subscriber.getTopic());
+		shell.dispose();
+	}
+
 }

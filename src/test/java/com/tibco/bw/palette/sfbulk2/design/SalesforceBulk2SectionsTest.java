@@ -1,30 +1,59 @@
 package com.tibco.bw.palette.sfbulk2.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.palette.sfbulk2.design.activity.bulkoper.SalesforceBulk2OperationAdvancedSection;
+import com.tibco.bw.palette.sfbulk2.design.activity.bulkoper.SalesforceBulk2OperationGeneralSection;
+import com.tibco.bw.palette.sfbulk2.design.activity.bulkoper.SalesforceBulk2OperationModelHelper;
 import com.tibco.bw.palette.sfbulk2.design.activity.bulkquery.SalesforceBulk2QueryGeneralSection;
 import com.tibco.bw.palette.sfbulk2.design.activity.bulkquery.SalesforceBulkQuery2ModelHelper;
 import com.tibco.bw.palette.sfbulk2.design.activity.checkstat.SfbulkCheckStatusGeneralSection;
 import com.tibco.bw.palette.sfbulk2.design.activity.checkstat.SfbulkCheckStatusModelHelper;
 import com.tibco.bw.palette.sfbulk2.design.activity.closeJob.SfbulkCloseJobGeneralSection;
 import com.tibco.bw.palette.sfbulk2.design.activity.closeJob.SfbulkCloseJobModelHelper;
+import com.tibco.bw.palette.sfbulk2.design.activity.getresult.SfbulkGetResultGeneralSection;
+import com.tibco.bw.palette.sfbulk2.design.activity.getresult.SfbulkGetResultModelHelper;
 import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestAbstractObject;
+import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestBulkOperation;
+import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestGetResult;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Opens the Salesforce bulk 2.0 palette's general sections (334_design: check status, close job, query) in
  * the designer host (under Xvfb in CI), each on the model object that its model helper makes. The
- * bulk operation's and get result's sections read their operations from the project's AsyncApi.xsd,
- * so they need a workspace project, which the host does not have.
+ * bulk operation's and get result's sections read their operations from the project's AsyncAPI.xsd:
+ * theirs is an activity of a process in a workspace project that holds one.
  */
 class SalesforceBulk2SectionsTest {
 
@@ -42,4 +71,72 @@ class SalesforceBulk2SectionsTest {
 			shell.dispose();
 		}
 	}
+
+	/** An activity of the helper's in a process of a project whose SalesforceResources hold an AsyncAPI.xsd. */
+	private static EObject inProject(Path dir, BWAbstractModelHelper helper) throws Exception {
+		Path resources = Files.createDirectories(dir.resolve("BulkApp/SalesforceResources"));
+		Files.writeString(resources.resolve("AsyncAPI.xsd"), "<schema xmlns='http://www.w3.org/2001/XMLSchema'>"
+				+ "<simpleType name='OperationEnum'><restriction base='string'><enumeration value='insert'/>"
+				+ "<enumeration value='query'/><enumeration value='queryAll'/><enumeration value='delete'/>"
+				+ "</restriction></simpleType></schema>");
+		DesignerWorkspace.project(resources.getParent().toFile());
+		EObject model = helper.createInstance();
+		new XMIResourceImpl(URI.createPlatformResourceURI("/BulkApp/Processes/Load.bwp", true)).getContents().add(model);
+		return model;
+	}
+
+	private static void show(Shell shell, AbstractBWTransactionalSection section, EObject model) {
+		shell.setLayout(new FillLayout());
+		Realm.runWithDefault(DisplayRealm.getRealm(shell.getDisplay()), () -> {
+			section.createControls(shell);
+			section.setInput(model);
+		});
+	}
+
+	@Test
+	void theBulkOperationOffersTheProjectsIngestOperationsAndTheRowFormatClearsTheObject(@TempDir Path dir) throws Exception {
+		SfbulkIngestBulkOperation operation = (SfbulkIngestBulkOperation) inProject(dir, new SalesforceBulk2OperationModelHelper());
+		Shell shell = new Shell(Display.getDefault());
+		show(shell, new SalesforceBulk2OperationGeneralSection(), operation);
+		Combo operations = comboWith(shell, "insert");
+		assertArrayEquals(new String[] { "insert", "delete" }, operations.getItems());
+		choose(operations, "delete");
+		assertEquals("delete", operation.getOperation());
+		Text object = (Text) find(shell, Button.class, b -> "Object Picker".equals(b.getText())).getParent().getChildren()[0];
+		object.setText("Account");
+		assertEquals("Account", operation.getObject());
+		choose(comboWith(shell, "ROW"), "ROW");
+		assertNull(operation.getObject());
+		assertFalse(object.getVisible());
+		shell.dispose();
+
+		// the advanced section shows the model's mappings; a ROW operation maps no fields
+		operation.getFieldMapper().put("AccountName", "Name");
+		Shell advanced = new Shell(Display.getDefault());
+		show(advanced, new SalesforceBulk2OperationAdvancedSection(), operation);
+		Table mappings = find(advanced, Table.class, t -> true);
+		assertEquals("AccountName", mappings.getItem(0).getText(0));
+		assertEquals("Name", mappings.getItem(0).getText(1));
+		ToolBar actions = find(advanced, ToolBar.class, b -> b.getItemCount() > 0);
+		for (ToolItem action : actions.getItems()) {
+			assertFalse(action.getEnabled(), action.getToolTipText());
+		}
+		advanced.dispose();
+	}
+
+	@Test
+	void theGetResultTakesTheChosenOperationAndHidesTheOutcomeForAQuery(@TempDir Path dir) throws Exception {
+		SfbulkIngestGetResult result = (SfbulkIngestGetResult) inProject(dir, new SfbulkGetResultModelHelper());
+		Shell shell = new Shell(Display.getDefault());
+		show(shell, new SfbulkGetResultGeneralSection(), result);
+		Combo operations = comboWith(shell, "insert");
+		choose(operations, "insert");
+		assertEquals("insert", result.getOperationType());
+		Combo outcome = comboWith(shell, "Success");
+		assertTrue(outcome.getVisible());
+		choose(operations, "query");
+		assertFalse(outcome.getVisible());
+		shell.dispose();
+	}
+
 }
