@@ -10,7 +10,9 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 
 /** Finds and works the controls of a section opened in the designer host, as a user would. */
 public final class Widgets {
@@ -60,5 +62,13 @@ public final class Widgets {
 				display.timerExec(100, this);
 			}
 		});
+	}
+
+	/** The text field that follows the label of that text (itself, or inside the binding field that wraps it). */
+	public static Text textAfter(Composite root, String label) {
+		Label found = find(root, Label.class, l -> label.equals(l.getText()));
+		Control[] siblings = found.getParent().getChildren();
+		Control next = siblings[Arrays.asList(siblings).indexOf(found) + 1];
+		return next instanceof Text ? (Text) next : find((Composite) next, Text.class, t -> true);
 	}
 }

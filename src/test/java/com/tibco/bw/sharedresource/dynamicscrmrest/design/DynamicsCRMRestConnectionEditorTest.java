@@ -1,15 +1,24 @@
 package com.tibco.bw.sharedresource.dynamicscrmrest.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.textAfter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.NewResourceWizards;
 import com.tibco.bw.sharedresource.dynamicscrmrest.design.wizard.DynamicscrmRestSharedResourceEditor;
+import com.tibco.bw.sharedresource.dynamicscrmrest.design.wizard.DynamicscrmRestWizard;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.dynamiccrmrestconnection.DynamicCRMRestConnection;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.dynamiccrmrestconnection.DynamiccrmrestconnectionPackage;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -35,6 +44,23 @@ class DynamicsCRMRestConnectionEditorTest {
 			text.setText("");
 		}
 		assertEquals("https://crm.example.test/api/data/v9.1/", connection.getServiceRootURL());
+		shell.dispose();
+	}
+
+	@Test
+	void theWizardsConnectionTakesTheProxyAndClientCredentialsTurnDiscoveryOff() {
+		Shell shell = new Shell(Display.getDefault());
+		DynamicCRMRestConnection connection = (DynamicCRMRestConnection) NewResourceWizards.finish(shell, new DynamicscrmRestWizard(),
+				new DynamicscrmRestSharedResourceEditor(), "Sales");
+		assertEquals("Sales.dynamicsCRMRestConnection", shell.getText());
+		textAfter(shell, "Proxy Server").setText("proxy.example.test");
+		assertEquals("proxy.example.test", connection.getProxyServer());
+
+		Button discover = find(shell, Button.class, b -> "Discover Service".equals(b.getText()));
+		assertTrue(discover.getEnabled());
+		choose(comboWith(shell, "Client Credentials"), "Client Credentials");
+		assertEquals("Client Credentials", connection.getGrantType());
+		assertFalse(discover.getEnabled());
 		shell.dispose();
 	}
 
