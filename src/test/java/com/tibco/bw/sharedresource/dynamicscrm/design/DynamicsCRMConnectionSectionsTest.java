@@ -4,9 +4,11 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.NewResourceWizards;
 import com.tibco.bw.sharedresource.dynamicscrm.design.sections.DynamicsCRMConnectionProxySection;
 import com.tibco.bw.sharedresource.dynamicscrm.design.sections.DynamicsCRMConnectionServiceSection;
 import com.tibco.bw.sharedresource.dynamicscrm.design.wizard.DynamicscrmSharedResourceEditor;
+import com.tibco.bw.sharedresource.dynamicscrm.design.wizard.DynamicscrmWizard;
 import com.tibco.bw.sharedresource.dynamicscrm.model.dynamicscrmconnection.DynamicsCRMConnection;
 import com.tibco.bw.sharedresource.dynamicscrm.model.dynamicscrmconnection.DynamicscrmconnectionPackage;
 
@@ -77,6 +79,16 @@ class DynamicsCRMConnectionSectionsTest {
 			text.setText("");
 		}
 		assertEquals("http://crm.example.test/XRMServices/2011/Organization.svc", connection.getOrganizationService());
+	}
+
+	@Test
+	void theWizardsOnlineConnectionShowsInTheEditor() {
+		DynamicsCRMConnection connection = (DynamicsCRMConnection) NewResourceWizards.finish(shell, new DynamicscrmWizard(),
+				new DynamicscrmSharedResourceEditor(), "Crm");
+		assertEquals("Crm.dynamicsCRMConnection", shell.getText());
+		assertEquals("Online", find(shell, Combo.class, c -> Arrays.asList(c.getItems()).contains("On-Premises")).getText());
+		find(shell, Text.class, t -> t.isEnabled() && t.getEditable() && t.getText().isEmpty()).setText("crm-admin");
+		assertEquals("crm-admin", connection.getUsername());
 	}
 
 	private static List<Text> texts(Composite root, List<Text> found) {
