@@ -1,24 +1,30 @@
 package com.tibco.bw.sharedresource.marketorest.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.marketo.rest.MarketoServer;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.NewResourceWizards;
 import com.tibco.bw.sharedresource.marketorest.Exception.MarketoException;
 import com.tibco.bw.sharedresource.marketorest.client.MarketoRESTClient;
 import com.tibco.bw.sharedresource.marketorest.design.wizard.marketorest.MarketoRestSharedResourceEditor;
+import com.tibco.bw.sharedresource.marketorest.design.wizard.marketorest.MarketoRestWizard;
 import com.tibco.bw.sharedresource.marketorest.model.marketorest.MarketoRest;
 import com.tibco.bw.sharedresource.marketorest.model.marketorest.MarketorestPackage;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
 
@@ -55,6 +61,24 @@ class MarketoRestEditorTest {
 			assertEquals("Bad client credentials", refused.getMessage());
 		} finally {
 			server.stop();
+		}
+	}
+
+	@Test
+	void theWizardsRetryIntervalShowsAndATypedRetryCountReachesTheConnection() {
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			MarketoRest connection = (MarketoRest) NewResourceWizards.finish(shell, new MarketoRestWizard(), new MarketoRestSharedResourceEditor(),
+					"Marketo");
+			assertEquals("Marketo.marketoResource", shell.getText());
+			Spinner interval = find(shell, Spinner.class, s -> s.getSelection() == 3000);
+			Spinner count = find(shell, Spinner.class, s -> s != interval);
+			count.setSelection(5);
+			count.notifyListeners(SWT.Modify, new Event());
+			count.notifyListeners(SWT.Selection, new Event());
+			assertEquals(5, connection.getRetryCount());
+		} finally {
+			shell.dispose();
 		}
 	}
 
