@@ -4,6 +4,7 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.NewResourceWizards;
 import com.zendesk.api.ZendeskServer;
 
 import java.util.ArrayList;
@@ -79,6 +80,19 @@ class ZendeskConnectionEditorTest {
 				ZendeskconnectionPackage.eINSTANCE);
 		String label = test(shell, connection, "wrong");
 		assertEquals(true, label.contains("401"), label);
+		shell.dispose();
+	}
+
+	@Test
+	void theWizardsConnectionTakesTheTypedUrl() {
+		Shell shell = new Shell(Display.getDefault());
+		ZendeskConnection connection = (ZendeskConnection) NewResourceWizards.finish(shell, new ZendeskConnectionWizard(),
+				new ZendeskConnectionSharedResourceEditor(), "Support");
+		assertEquals(true, shell.getText().startsWith("Support."), shell.getText());
+		List<Text> texts = new ArrayList<Text>();
+		texts(shell, texts);
+		texts.get(0).setText("https://acme.zendesk.example");
+		assertEquals("https://acme.zendesk.example", connection.getCompanyUrl());
 		shell.dispose();
 	}
 }
