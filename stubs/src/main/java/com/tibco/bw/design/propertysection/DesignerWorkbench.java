@@ -98,12 +98,16 @@ public class DesignerWorkbench {
 		set(Plugin.class, plugin, "bundle", bundle);
 	}
 
-	/** The plug-in's id: its activator's PLUGIN_ID, or what its getPluginId answers. */
+	/** The plug-in's id: its activator's PLUGIN_ID, or what its getPluginId answers, or else its activator's package. */
 	private static String pluginId(Class<? extends Plugin> activator) throws ReflectiveOperationException {
 		try {
 			return (String) activator.getField("PLUGIN_ID").get(null);
 		} catch (NoSuchFieldException e) {
-			return (String) activator.getMethod("getPluginId").invoke(null);
+			try {
+				return (String) activator.getMethod("getPluginId").invoke(null);
+			} catch (NoSuchMethodException none) {
+				return activator.getPackageName();
+			}
 		}
 	}
 
@@ -193,10 +197,14 @@ public class DesignerWorkbench {
 		set(Workbench.class, workbench, "initializationDone", true);
 	}
 
-	/** An object of the interface whose getShell answers the shell, and whose other methods answer nothing. */
+	/**
+	 * An object of the interface whose getShell answers the shell, whose getPartService answers a part service (that
+	 * tells its listeners of no part, as the host shows no editor part), and whose other methods answer nothing.
+	 */
 	private static Object proxy(Class<?> type, org.eclipse.swt.widgets.Shell shell) {
 		return java.lang.reflect.Proxy.newProxyInstance(DesignerWorkbench.class.getClassLoader(), new Class<?>[] { type },
 				(object, method, args) -> "getShell".equals(method.getName()) ? shell
+						: "getPartService".equals(method.getName()) ? proxy(org.eclipse.ui.IPartService.class, shell)
 						: "hashCode".equals(method.getName()) ? System.identityHashCode(object)
 								: "equals".equals(method.getName()) ? object == args[0] : null);
 	}

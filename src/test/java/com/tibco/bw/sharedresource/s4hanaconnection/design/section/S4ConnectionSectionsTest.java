@@ -4,9 +4,16 @@ import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
+import com.tibco.bw.sharedresource.s4hanaconnection.design.S4ConnectionUIPlugin;
+import com.tibco.bw.sharedresource.s4hanaconnection.design.editor.S4ConnectionEditor;
 import com.tibco.bw.sharedresource.s4hanaconnection.design.wizard.S4ConnectionWizard;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4Connection;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4hanaconnectionFactory;
@@ -29,7 +36,9 @@ import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ScrolledForm;
 import org.eclipse.ui.forms.widgets.Section;
+import org.eclipse.swt.layout.FillLayout;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -108,6 +117,10 @@ class S4ConnectionSectionsTest {
 		assertNotNull(find(shell, Button.class, b -> "Refresh APIs".equals(b.getText())));
 	}
 
+	private static Section sectionOf(Control control) {
+		return control instanceof Section ? (Section) control : sectionOf(control.getParent());
+	}
+
 	private static void inGrid(Shell shell, Section section) {
 		shell.setLayout(new GridLayout());
 		section.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
@@ -135,5 +148,38 @@ class S4ConnectionSectionsTest {
 		assertEquals("S4hanaconnectionResource.s4hanaconnectionResource", wizard.getFileName());
 		assertEquals("https://api.sap.com 8", connection.getHubUrl() + " " + connection.getThreadNum());
 		assertEquals(36, connection.getConnectionId().length());
+	}
+
+	@Test
+	@Tag("designer-platform")
+	void theEditorOnThePlatformShowsAPrivateSystemsHostAndChoosingPublicHidesTheSystemSection() throws Exception {
+		DesignerWorkbench.start(S4ConnectionUIPlugin.class, display);
+		DesignerWorkbench.activeWindow(shell);
+		S4Connection connection = S4hanaconnectionFactory.eINSTANCE.createS4Connection();
+		connection.setSystemType("On-Premise/Private Cloud");
+		connection.setPrivateHostName("s4.example.com");
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setConfiguration(connection);
+		JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
+		shell.setLayout(new FillLayout());
+		new S4ConnectionEditor().open(shell, connection);
+		shell.layout(true, true);
+
+		Text host = find(shell, Text.class, t -> "s4.example.com".equals(t.getText()));
+		assertTrue(sectionOf(host).getVisible());
+		host.setText("s4.internal.example.com");
+		assertEquals("s4.internal.example.com", connection.getPrivateHostName());
+		// the schema page's services and the business-events page's database driver are there too
+		assertNotNull(find(shell, Button.class, b -> "Download APIs".equals(b.getText())));
+		choose(comboWith(shell, "org.postgresql.Driver"), "org.postgresql.Driver");
+		assertEquals("org.postgresql.Driver", connection.getDbDriver());
+
+		Button publicSystem = find(shell, Button.class, b -> "Public".equals(b.getData()));
+		for (Control sibling : publicSystem.getParent().getChildren()) {
+			((Button) sibling).setSelection(sibling == publicSystem);
+		}
+		publicSystem.notifyListeners(SWT.Selection, new Event());
+		assertEquals("Public", connection.getSystemType());
+		assertFalse(sectionOf(host).getVisible());
 	}
 }
