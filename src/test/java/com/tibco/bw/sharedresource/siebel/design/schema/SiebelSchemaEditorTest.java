@@ -3,14 +3,17 @@ package com.tibco.bw.sharedresource.siebel.design.schema;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.palette.siebel.sblcom.SblBizRepo;
 import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
 import com.tibco.bw.palette.siebel.sblcom.SblBusObjRepo;
 import com.tibco.bw.palette.siebel.sblcom.SblcomFactory;
+import com.tibco.bw.sharedresource.siebel.design.SiebelSRPlugin;
 import com.tibco.bw.sharedresource.siebel.design.schema.action.AddBusCompRecordAction;
 import com.tibco.bw.sharedresource.siebel.design.schema.action.RemoveRecordAction;
 import com.tibco.bw.sharedresource.siebel.design.wc.SiebelSchemaWorkingCopy;
@@ -20,6 +23,7 @@ import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.util.URI;
@@ -27,11 +31,15 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.forms.editor.FormPage;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -100,6 +108,11 @@ class SiebelSchemaEditorTest {
 
 	/** Opens the editor's objects page on the working copy of a project's schema file with the components Account and Contact. */
 	private SiebelSchemaPage open(String projectName) throws Exception {
+		return open(projectName, null, editor -> new SiebelSchemaPage(editor, "sbl.schema", "Siebel Objects"));
+	}
+
+	/** Opens that page of the editor on the working copy of a project's schema file, as above, which names that connection. */
+	private <P extends FormPage> P open(String projectName, String connection, Function<SiebelSchemaEditor, P> page) throws Exception {
 		File folder = dir.resolve(projectName).toFile();
 		IProject project = DesignerWorkspace.project(folder);
 		SblBizRepo schema = SblcomFactory.eINSTANCE.createSblBizRepo();
@@ -113,6 +126,7 @@ class SiebelSchemaEditorTest {
 			businessObjects.getContents().add(component);
 		}
 		schema.getRepos().add(businessObjects);
+		schema.setSblSRName(connection);
 		Resource file = new ResourceSetImpl().createResource(URI.createFileURI(new File(folder, "Resources/Crm.sblObject").getAbsolutePath()));
 		file.getContents().add(schema);
 		file.save(null);
@@ -121,7 +135,23 @@ class SiebelSchemaEditorTest {
 		return DesignerHost.open(shell, () -> {
 			SiebelSchemaEditor editor = new SiebelSchemaEditor();
 			editor.setWorkingCopy(workingCopy);
-			return new SiebelSchemaPage(editor, "sbl.schema", "Siebel Objects");
+			return page.apply(editor);
 		});
+	}
+
+	@Test
+	@Tag("designer-platform")
+	void theConfigurationPageOnThePlatformShowsTheConnectionAndDescriptionAndClearDropsTheConnection() throws Exception {
+		DesignerWorkbench.start(SiebelSRPlugin.class, shell.getDisplay());
+		SiebelConnPage page = open("Orders", "Resources/CrmConnection.siebelResource",
+				editor -> new SiebelConnPage(editor, SiebelConnPage.PAGE_ID, SiebelConnPage.PAGE_TITLE));
+		SblBizRepo model = (SblBizRepo) ((SiebelSchemaEditor) page.getEditor()).getWorkingCopy().getRootElement();
+		SiebelConnReference reference = find(shell, SiebelConnReference.class, r -> true);
+		assertEquals("Resources/CrmConnection.siebelResource", reference.getText().getText());
+		find(shell, Text.class, t -> (t.getStyle() & SWT.MULTI) != 0).setText("Orders of the sales team");
+		assertEquals("Orders of the sales team", model.getDesc());
+
+		reference.getBtnClear().notifyListeners(SWT.Selection, new Event());
+		assertNull(model.getSblSRName());
 	}
 }
