@@ -4,11 +4,15 @@ import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
+import com.tibco.bw.sharedresource.graphdb.design.preferencepage.GraphDBPalettePreferencePage;
 import com.tibco.bw.sharedresource.graphdb.design.wizard.neo4jconnectionresource.GraphDBConnectionResourceSharedResourceEditor;
 import com.tibco.bw.sharedresource.graphdb.design.wizard.neo4jconnectionresource.GraphDBConnectionResourceWizard;
 import com.tibco.bw.sharedresource.graphdb.model.graphdb.GraphDBConnectionResource;
@@ -16,8 +20,14 @@ import com.tibco.bw.sharedresource.graphdb.model.graphdb.GraphdbFactory;
 import com.tibco.bw.sharedresource.graphdb.model.graphdb.GraphdbPackage;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.jface.preference.PreferenceManager;
+import org.eclipse.jface.preference.PreferenceNode;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
@@ -25,7 +35,9 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Opens the graph database connection's editor (its security and connection sections), also on the connection of its
@@ -77,5 +89,37 @@ class GraphDBSectionsTest {
 		choose(comboWith(shell, "org.neo4j.jdbc.Driver"), "org.neo4j.jdbc.Driver");
 		assertEquals("org.neo4j.jdbc.Driver", connection.getJdbcDriver());
 		assertEquals("jdbc:neo4j://<ip>:7474/<database>", connection.getDbURL());
+	}
+
+	@Test
+	@Tag("designer-platform")
+	void thePreferencePageOnThePlatformShowsTheDriverFolderOfTheHomeStoresAChosenOneAndRefusesAMissingOne(@TempDir Path home) throws Exception {
+		Path drivers = Files.createDirectories(home.resolve("config/design/thirdparty"));
+		Path other = Files.createDirectories(home.resolve("drivers"));
+		System.setProperty("BW_HOME", home.toString());
+		try {
+			DesignerWorkbench.start(GraphDBUIPlugin.class, shell.getDisplay());
+		} finally {
+			System.clearProperty("BW_HOME");
+		}
+		// as the designer's preferences dialog shows its node
+		GraphDBPalettePreferencePage page = new GraphDBPalettePreferencePage();
+		PreferenceManager manager = new PreferenceManager();
+		manager.addToRoot(new PreferenceNode("graphdb", page));
+		PreferenceDialog dialog = new PreferenceDialog(shell, manager);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			Text folder = find(dialog.getShell(), Text.class, t -> t.getText().equals(home + "/config/design/thirdparty"));
+			folder.setText(other.toString());
+			assertTrue(page.performOk());
+			assertEquals(other.toString(), GraphDBUIPlugin.getDefault().getPreferenceStore().getString(GraphDBUIPlugin.PREF_JDBC_DRIVER));
+
+			folder.setText(drivers.resolve("missing").toString());
+			folder.notifyListeners(SWT.FocusOut, new Event());
+			assertFalse(page.isValid());
+		} finally {
+			dialog.close();
+		}
 	}
 }

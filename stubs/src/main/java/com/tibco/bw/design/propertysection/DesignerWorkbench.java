@@ -71,6 +71,12 @@ public class DesignerWorkbench {
 			system.registerService(org.eclipse.core.runtime.content.IContentTypeManager.class,
 					org.eclipse.core.internal.content.ContentTypeManager.getInstance(), null);
 			DesignerWorkspace.openWorkspace();
+			// on the running platform, the preference service is the one that its preferences plug-in registered
+			org.osgi.util.tracker.ServiceTracker<Object, Object> preferences = new org.osgi.util.tracker.ServiceTracker<>(system,
+					org.eclipse.core.runtime.preferences.IPreferencesService.class.getName(), null);
+			preferences.open();
+			set(org.eclipse.core.internal.runtime.InternalPlatform.class, org.eclipse.core.internal.runtime.InternalPlatform.getDefault(),
+					"preferencesTracker", preferences);
 			onBundle(org.eclipse.core.resources.ResourcesPlugin.getPlugin(), org.eclipse.core.resources.ResourcesPlugin.PI_RESOURCES);
 			Class.forName(DesignerHost.class.getName()); // the workbench's preferences
 		}
