@@ -71,6 +71,12 @@ public class DesignerWorkbench {
 			system.registerService(org.eclipse.core.runtime.content.IContentTypeManager.class,
 					org.eclipse.core.internal.content.ContentTypeManager.getInstance(), null);
 			DesignerWorkspace.openWorkspace();
+			// on the running platform, the preference service is the one that its preferences plug-in registered
+			org.osgi.util.tracker.ServiceTracker<Object, Object> preferences = new org.osgi.util.tracker.ServiceTracker<>(system,
+					org.eclipse.core.runtime.preferences.IPreferencesService.class.getName(), null);
+			preferences.open();
+			set(org.eclipse.core.internal.runtime.InternalPlatform.class, org.eclipse.core.internal.runtime.InternalPlatform.getDefault(),
+					"preferencesTracker", preferences);
 			onBundle(org.eclipse.core.resources.ResourcesPlugin.getPlugin(), org.eclipse.core.resources.ResourcesPlugin.PI_RESOURCES);
 			Class.forName(DesignerHost.class.getName()); // the workbench's preferences
 		}
@@ -98,12 +104,16 @@ public class DesignerWorkbench {
 		set(Plugin.class, plugin, "bundle", bundle);
 	}
 
-	/** The plug-in's id: its activator's PLUGIN_ID, or what its getPluginId answers. */
+	/** The plug-in's id: its activator's PLUGIN_ID, or what its getPluginId answers, or else its activator's package. */
 	private static String pluginId(Class<? extends Plugin> activator) throws ReflectiveOperationException {
 		try {
 			return (String) activator.getField("PLUGIN_ID").get(null);
 		} catch (NoSuchFieldException e) {
-			return (String) activator.getMethod("getPluginId").invoke(null);
+			try {
+				return (String) activator.getMethod("getPluginId").invoke(null);
+			} catch (NoSuchMethodException none) {
+				return activator.getPackageName();
+			}
 		}
 	}
 
@@ -193,10 +203,14 @@ public class DesignerWorkbench {
 		set(Workbench.class, workbench, "initializationDone", true);
 	}
 
-	/** An object of the interface whose getShell answers the shell, and whose other methods answer nothing. */
+	/**
+	 * An object of the interface whose getShell answers the shell, whose getPartService answers a part service (that
+	 * tells its listeners of no part, as the host shows no editor part), and whose other methods answer nothing.
+	 */
 	private static Object proxy(Class<?> type, org.eclipse.swt.widgets.Shell shell) {
 		return java.lang.reflect.Proxy.newProxyInstance(DesignerWorkbench.class.getClassLoader(), new Class<?>[] { type },
 				(object, method, args) -> "getShell".equals(method.getName()) ? shell
+						: "getPartService".equals(method.getName()) ? proxy(org.eclipse.ui.IPartService.class, shell)
 						: "hashCode".equals(method.getName()) ? System.identityHashCode(object)
 								: "equals".equals(method.getName()) ? object == args[0] : null);
 	}
