@@ -70,6 +70,8 @@ public class XpdResourcesPlugin {
 		}
 		org.eclipse.emf.ecore.resource.Resource model = getEditingDomain().getResourceSet().getResource(
 				org.eclipse.emf.common.util.URI.createFileURI(resource.getLocation().toFile().getAbsolutePath()), true);
+		// the designer's working copy is dirty once its model changes
+		model.setTrackingModification(true);
 		WorkingCopy workingCopy = "bwp".equals(resource.getFileExtension())
 				? new com.tibco.bw.core.design.resource.wc.BWProcessWorkingCopy(model) : new WorkingCopy(model);
 		for (IWorkingCopyCreationListener listener : workingCopyCreationListeners) {

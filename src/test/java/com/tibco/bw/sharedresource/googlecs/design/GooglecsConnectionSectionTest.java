@@ -3,8 +3,12 @@ package com.tibco.bw.sharedresource.googlecs.design;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.design.propertysection.DesignerFiles;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.sharedresource.googlecs.design.editor.GooglecsConnectionSREditor;
+import com.tibco.bw.sharedresource.googlecs.model.googlecsconnection.GooglecsconnectionFactory;
 import com.tibco.bw.sharedresource.googlecs.design.section.GooglecsConfigurationSection;
 import com.tibco.bw.sharedresource.googlecs.model.googlecsconnection.GooglecsConnection;
 import com.tibco.bw.sharedresource.googlecs.model.googlecsconnection.GooglecsconnectionPackage;
@@ -80,5 +84,17 @@ class GooglecsConnectionSectionTest {
 		}.open(shell, connection);
 		find(shell, Text.class, t -> t.isEnabled() && t.getEditable() && t.getText().isEmpty()).setText(key);
 		assertEquals("orders-project", connection.getProjectID());
+	}
+
+	@Test
+	void theEditorOpensOnItsFileShowingItsKeyFileAndAnEditDirtiesIt() throws Exception {
+		String key = Files.writeString(dir.resolve("key.json"), "{\"type\": \"service_account\", \"project_id\": \"orders-project\"}").toString();
+		GooglecsConnection connection = GooglecsconnectionFactory.eINSTANCE.createGooglecsConnection();
+		connection.setJsonfilepath("old.json");
+		Path file = DesignerFiles.resourceFile(dir, "Storage.GooglecsConnectionResource", connection);
+		GooglecsConnectionSREditor editor = DesignerHost.open(shell, new GooglecsConnectionSREditor(), file);
+		find(shell, Text.class, t -> "old.json".equals(t.getText())).setText(key);
+		assertEquals("orders-project", DesignerFiles.configuration(editor, GooglecsConnection.class).getProjectID());
+		assertTrue(editor.isDirty());
 	}
 }

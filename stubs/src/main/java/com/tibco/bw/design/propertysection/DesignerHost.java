@@ -272,4 +272,85 @@ public class DesignerHost {
 			out.println("  " + attribute.getName() + " = " + model.eGet(attribute));
 		}
 	}
+
+	/**
+	 * Opens a form editor as the designer does: on an editor site in the shell and the file editor input of the
+	 * disk's file, a workspace file of a project with the designer's nature (the project is the file's folder);
+	 * then builds its pages in the shell.
+	 */
+	public static <E extends org.eclipse.ui.part.EditorPart> E open(Shell shell, E editor, java.nio.file.Path file)
+			throws org.eclipse.ui.PartInitException {
+		java.nio.file.Path folder = file.toAbsolutePath().getParent();
+		org.eclipse.core.resources.IProject project = proxy(org.eclipse.core.resources.IProject.class, (method, args) -> {
+			switch (method.getName()) {
+			case "getName":
+				return folder.getFileName().toString();
+			case "getNature":
+				return proxy(org.eclipse.core.resources.IProjectNature.class, (m, a) -> null);
+			default:
+				return null;
+			}
+		});
+		String name = file.getFileName().toString();
+		org.eclipse.core.resources.IFile workspaceFile = proxy(org.eclipse.core.resources.IFile.class, (method, args) -> {
+			switch (method.getName()) {
+			case "getLocation":
+				return new org.eclipse.core.runtime.Path(file.toAbsolutePath().toString());
+			case "getFullPath":
+				return new org.eclipse.core.runtime.Path("/" + folder.getFileName() + "/" + name);
+			case "getName":
+				return name;
+			case "getFileExtension":
+				return name.substring(name.lastIndexOf('.') + 1);
+			case "getProject":
+				return project;
+			case "exists":
+				return java.nio.file.Files.exists(file);
+			default:
+				return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+			}
+		});
+		org.eclipse.ui.IEditorSite site = proxy(org.eclipse.ui.IEditorSite.class, (method, args) -> {
+			switch (method.getName()) {
+			case "getShell":
+				return shell;
+			case "getPart":
+				return editor;
+			case "getId":
+				return editor.getClass().getName();
+			case "getKeyBindingService":
+				// the window's services (its parts, none active while the editor is built; key bindings and
+				// handlers, which the designer's pages leave as they are)
+				return proxy(org.eclipse.ui.INestableKeyBindingService.class, (m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+			case "getService":
+				return proxy((Class<?>) args[0], (m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+			default:
+				return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+			}
+		});
+		shell.setLayout(new FillLayout());
+		editor.init(site, new org.eclipse.ui.part.FileEditorInput(workspaceFile));
+		shell.setText(editor.getPartName());
+		editor.createPartControl(shell);
+		shell.pack();
+		shell.layout(true, true);
+		return editor;
+	}
+
+	/** An object of the designer's type answering through the handler; equal to itself alone. */
+	@SuppressWarnings("unchecked")
+	private static <T> T proxy(Class<T> type, java.util.function.BiFunction<java.lang.reflect.Method, Object[], Object> handler) {
+		return (T) java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
+			switch (method.getName()) {
+			case "equals":
+				return proxy == args[0];
+			case "hashCode":
+				return System.identityHashCode(proxy);
+			case "toString":
+				return type.getSimpleName();
+			default:
+				return handler.apply(method, args);
+			}
+		});
+	}
 }

@@ -106,4 +106,10 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 		com.tibco.xpd.resources.WorkingCopy workingCopy = getEditor().getAdapter(com.tibco.xpd.resources.WorkingCopy.class);
 		return ((com.tibco.amf.model.sharedresource.jndi.NamedResource) workingCopy.getRootElement()).getConfiguration();
 	}
+
+	/** The page's form, which its editor puts in its page container once the page is built. */
+	@Override
+	public org.eclipse.swt.widgets.Control getPartControl() {
+		return managedForm == null ? null : managedForm.getForm();
+	}
 }
