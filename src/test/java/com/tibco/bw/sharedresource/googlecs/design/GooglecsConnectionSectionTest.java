@@ -92,7 +92,7 @@ class GooglecsConnectionSectionTest {
 		GooglecsConnection connection = GooglecsconnectionFactory.eINSTANCE.createGooglecsConnection();
 		connection.setJsonfilepath("old.json");
 		Path file = DesignerFiles.resourceFile(dir, "Storage.GooglecsConnectionResource", connection);
-		GooglecsConnectionSREditor editor = DesignerHost.open(shell, new GooglecsConnectionSREditor(), file);
+		GooglecsConnectionSREditor editor = DesignerHost.open(shell, GooglecsConnectionSREditor::new, file);
 		find(shell, Text.class, t -> "old.json".equals(t.getText())).setText(key);
 		assertEquals("orders-project", DesignerFiles.configuration(editor, GooglecsConnection.class).getProjectID());
 		assertTrue(editor.isDirty());

@@ -276,10 +276,11 @@ public class DesignerHost {
 	/**
 	 * Opens a form editor as the designer does: on an editor site in the shell and the file editor input of the
 	 * disk's file, a workspace file of a project with the designer's nature (the project is the file's folder);
-	 * then builds its pages in the shell.
+	 * then builds its pages in the shell. The editor is made once the workbench's preferences are there.
 	 */
-	public static <E extends org.eclipse.ui.part.EditorPart> E open(Shell shell, E editor, java.nio.file.Path file)
-			throws org.eclipse.ui.PartInitException {
+	public static <E extends org.eclipse.ui.part.EditorPart> E open(Shell shell, java.util.function.Supplier<E> editorOfFile,
+			java.nio.file.Path file) throws org.eclipse.ui.PartInitException {
+		E editor = editorOfFile.get();
 		java.nio.file.Path folder = file.toAbsolutePath().getParent();
 		org.eclipse.core.resources.IProject project = proxy(org.eclipse.core.resources.IProject.class, (method, args) -> {
 			switch (method.getName()) {

@@ -73,7 +73,8 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 
 	/** The working copy of the editor's resource file. */
 	protected com.tibco.xpd.resources.WorkingCopy getWorkingCopy() {
-		return ((AbstractSREditor) getEditor()).getWorkingCopy();
+		return getEditor() instanceof AbstractSREditor ? ((AbstractSREditor) getEditor()).getWorkingCopy()
+				: getEditor().getAdapter(com.tibco.xpd.resources.WorkingCopy.class);
 	}
 
 	/** The shared resource that the editor's working copy holds. */
