@@ -1,5 +1,11 @@
 package com.tibco.bw.sharedresource.fhir.design;
 
+import com.tibco.bw.sharedresource.fhir.model.fhir.FhirFactory;
+import com.tibco.bw.sharedresource.fhir.design.editor.FhirConfigurationEditor;
+import org.junit.jupiter.api.io.TempDir;
+import java.nio.file.Path;
+import com.tibco.bw.design.propertysection.DesignerFiles;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -25,6 +31,9 @@ import org.junit.jupiter.api.Test;
 
 /** Opens the FHIR configuration section in the designer host (under Xvfb in CI) on a resource of its model's factory. */
 class FhirConfigurationSectionTest {
+
+	@TempDir
+	Path dir;
 
 	private final Shell shell = new Shell(Display.getDefault());
 
@@ -64,5 +73,16 @@ class FhirConfigurationSectionTest {
 		assertNotNull(find(shell, Combo.class, c -> "DSTU2".equals(c.getText())));
 		find(shell, Text.class, t -> t.isEnabled() && t.getEditable()).setText("http://127.0.0.1:8080/fhir");
 		assertEquals("http://127.0.0.1:8080/fhir", configuration.getServerUrl());
+	}
+
+	@Test
+	void theEditorOpensOnItsFileShowingItsServerAndAnEditDirtiesIt() throws Exception {
+		FhirConfiguration configuration = FhirFactory.eINSTANCE.createFhirConfiguration();
+		configuration.setServerUrl("http://127.0.0.1:8080/old");
+		Path file = DesignerFiles.resourceFile(dir, "FHIRConfiguration.FhirConfigurationResource", configuration);
+		FhirConfigurationEditor editor = DesignerHost.open(shell, FhirConfigurationEditor::new, file);
+		find(shell, Text.class, t -> "http://127.0.0.1:8080/old".equals(t.getText())).setText("http://127.0.0.1:8080/fhir");
+		assertEquals("http://127.0.0.1:8080/fhir", DesignerFiles.configuration(editor, FhirConfiguration.class).getServerUrl());
+		assertTrue(editor.isDirty());
 	}
 }
