@@ -1,5 +1,11 @@
 package com.tibco.bw.palette.ldap.cloud.design;
 
+import com.tibco.bw.sharedresource.ldap.cloud.model.cloudidentity.CloudidentityFactory;
+import com.tibco.bw.sharedresource.ldap.cloud.design.editor.CloudIdentityConfigurationEditor;
+import org.junit.jupiter.api.io.TempDir;
+import java.nio.file.Path;
+import com.tibco.bw.design.propertysection.DesignerFiles;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
@@ -32,6 +38,9 @@ import org.junit.jupiter.api.Test;
 
 /** The cloud identity palette's CRUD section and its connection's section in the designer host (under Xvfb in CI). */
 class CloudIdentitySectionsTest {
+
+	@TempDir
+	Path dir;
 
 	private final Shell shell = new Shell(Display.getDefault());
 
@@ -79,5 +88,17 @@ class CloudIdentitySectionsTest {
 		assertNotNull(find(shell, Combo.class, c -> "Azure AD".equals(c.getText())));
 		find(shell, Text.class, t -> t.getText().startsWith("https://login.microsoftonline.com")).setText("https://localhost:8443/orders/");
 		assertEquals("https://localhost:8443/orders/", connection.getAuthorizationUrl());
+	}
+
+	@Test
+	void theConnectionEditorOpensOnItsFileShowingItsUserAndATypedUrlDirtiesIt() throws Exception {
+		CloudIdentityConfiguration connection = CloudidentityFactory.eINSTANCE.createCloudIdentityConfiguration();
+		connection.setUsername("orders@example.com");
+		Path file = DesignerFiles.resourceFile(dir, "Directory.CloudIdentityConfigurationResource", connection);
+		CloudIdentityConfigurationEditor editor = DesignerHost.open(shell, CloudIdentityConfigurationEditor::new, file);
+		assertNotNull(find(shell, Text.class, t -> "orders@example.com".equals(t.getText())));
+		find(shell, Text.class, t -> t.getText().startsWith("https://login.microsoftonline.com")).setText("https://localhost:8443/orders/");
+		assertEquals("https://localhost:8443/orders/", DesignerFiles.configuration(editor, CloudIdentityConfiguration.class).getAuthorizationUrl());
+		assertTrue(editor.isDirty());
 	}
 }
