@@ -1,5 +1,11 @@
 package com.tibco.bw.sharedresource.fileplugin.design.editor.page;
 
+import java.util.Set;
+import com.tibco.bw.sharedresource.fileplugin.design.editor.AdFilesBOEditor;
+import org.junit.jupiter.api.io.TempDir;
+import java.nio.file.Path;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerFiles;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -157,5 +163,28 @@ class AdfileSchemaPageTest {
 
 	private void click(String text) {
 		find(shell, Button.class, b -> b.getText().trim().equals(text)).notifyListeners(SWT.Selection, null);
+	}
+
+	@Test
+	void theEditorOpensOnItsFileWithItsRecordsAndChoosingUploadXsdDirtiesIt(@TempDir Path dir) throws Exception {
+		Shell window = new Shell(shell.getDisplay());
+		FilesConfiguration configuration = factory.createFilesConfiguration();
+		configuration.setManualMode(true);
+		DelimitedReadSchema orders = factory.createDelimitedReadSchema();
+		orders.setName("Orders");
+		configuration.getSchemaList().add(orders);
+		Path file = DesignerFiles.resourceFile(dir, "Files.filesResource", configuration);
+		AdFilesBOEditor editor = DesignerHost.open(window, AdFilesBOEditor::new, file);
+		assertEquals(Set.of("Orders"), editor.getRootSchemaNames());
+		Button manual = find(window, Button.class, b -> FilesConfigurationSection.MANUAL_RADIO_LABEL.equals(b.getText()));
+		Button upload = find(window, Button.class, b -> FilesConfigurationSection.UPLOAD_XSD_RADIO_LABEL.equals(b.getText()));
+		assertTrue(manual.getSelection());
+		pressWhenShown(window, "OK");
+		manual.setSelection(false);
+		upload.setSelection(true);
+		upload.notifyListeners(SWT.Selection, new Event());
+		assertTrue(DesignerFiles.configuration(editor, FilesConfiguration.class).isUploadMode());
+		assertTrue(editor.isDirty());
+		window.dispose();
 	}
 }
