@@ -1,5 +1,11 @@
 package com.tibco.bw.sharedresource.bigqueryconnection.design.wizard;
 
+import com.tibco.bw.sharedresource.bigquery.model.bigqueryconnection.BigqueryconnectionFactory;
+import com.tibco.bw.sharedresource.bigqueryconnection.design.editor.BigQueryConnectionSREditor;
+import org.junit.jupiter.api.io.TempDir;
+import java.nio.file.Path;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerFiles;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
@@ -26,6 +32,9 @@ import org.junit.jupiter.api.Test;
  * service account and OAuth sections) in the designer host's editor, in a real SWT window (under Xvfb in CI).
  */
 class BigQueryConnectionPageTest {
+
+	@TempDir
+	Path dir;
 
 	private final Shell shell = new Shell(Display.getDefault());
 
@@ -65,5 +74,16 @@ class BigQueryConnectionPageTest {
 			parent = parent.getParent();
 		}
 		return (Section) parent;
+	}
+
+	@Test
+	void theEditorOpensOnItsFileShowingItsProjectAndAnEditDirtiesIt() throws Exception {
+		BigQueryConnection connection = BigqueryconnectionFactory.eINSTANCE.createBigQueryConnection();
+		connection.setProjectID("old-project");
+		Path file = DesignerFiles.resourceFile(dir, "Warehouse.bigqueryconnectionResource", connection);
+		BigQueryConnectionSREditor editor = DesignerHost.open(shell, BigQueryConnectionSREditor::new, file);
+		find(shell, Text.class, t -> "old-project".equals(t.getText())).setText("orders-project");
+		assertEquals("orders-project", DesignerFiles.configuration(editor, BigQueryConnection.class).getProjectID());
+		assertTrue(editor.isDirty());
 	}
 }
