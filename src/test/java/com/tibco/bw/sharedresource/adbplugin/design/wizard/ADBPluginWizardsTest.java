@@ -1,5 +1,9 @@
 package com.tibco.bw.sharedresource.adbplugin.design.wizard;
 
+import org.junit.jupiter.api.io.TempDir;
+import java.nio.file.Path;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerFiles;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -52,6 +56,9 @@ import org.osgi.framework.BundleContext;
 class ADBPluginWizardsTest {
 
 	private final Display display = Display.getDefault();
+	@TempDir
+	Path dir;
+
 	private final Shell shell = new Shell(display);
 	private final ADBPluginConnection configuration = AdbpluginFactory.eINSTANCE.createADBPluginConnection();
 	private final JdbcDataSource jdbc = JdbcFactory.eINSTANCE.createJdbcDataSource();
@@ -166,5 +173,18 @@ class ADBPluginWizardsTest {
 		use.modify(columns.getItem(1), "Use", true);
 		assertTrue(orders.isUse());
 		wizard.performCancel();
+	}
+
+	@Test
+	void theEditorOpensOnItsFileShowingItsDefaultSchemaAndAnEditDirtiesIt() throws Exception {
+		Path file = DesignerFiles.resourceFile(dir, "Orders.adbResource", configuration);
+		ADBPluginConnectionSharedResourceEditor editor = DesignerHost.open(shell, ADBPluginConnectionSharedResourceEditor::new, file);
+		Label label = find(shell, Label.class, l -> "Default Schema".equals(l.getText()));
+		List<Control> row = Arrays.asList(label.getParent().getChildren());
+		Text schema = find((Composite) row.get(row.indexOf(label) + 1), Text.class, t -> true);
+		assertEquals("PUBLIC", schema.getText());
+		schema.setText("sales");
+		assertEquals("sales", DesignerFiles.configuration(editor, ADBPluginConnection.class).getDefaultSchema());
+		assertTrue(editor.isDirty());
 	}
 }
