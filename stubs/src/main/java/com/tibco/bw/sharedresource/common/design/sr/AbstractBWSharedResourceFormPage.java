@@ -73,7 +73,8 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 
 	/** The working copy of the editor's resource file. */
 	protected com.tibco.xpd.resources.WorkingCopy getWorkingCopy() {
-		return ((AbstractSREditor) getEditor()).getWorkingCopy();
+		return getEditor() instanceof AbstractSREditor ? ((AbstractSREditor) getEditor()).getWorkingCopy()
+				: getEditor().getAdapter(com.tibco.xpd.resources.WorkingCopy.class);
 	}
 
 	/** The shared resource that the editor's working copy holds. */
@@ -105,5 +106,11 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 		}
 		com.tibco.xpd.resources.WorkingCopy workingCopy = getEditor().getAdapter(com.tibco.xpd.resources.WorkingCopy.class);
 		return ((com.tibco.amf.model.sharedresource.jndi.NamedResource) workingCopy.getRootElement()).getConfiguration();
+	}
+
+	/** The page's form, which its editor puts in its page container once the page is built. */
+	@Override
+	public org.eclipse.swt.widgets.Control getPartControl() {
+		return managedForm == null ? null : managedForm.getForm();
 	}
 }
