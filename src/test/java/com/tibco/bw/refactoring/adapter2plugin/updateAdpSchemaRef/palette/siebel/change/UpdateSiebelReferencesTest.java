@@ -22,14 +22,17 @@ import java.nio.file.Path;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.plugin.EcorePlugin;
 import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The Siebel schema-reference update on a project that the adapter-to-plug-in refactoring left
  * (migrateSchema.json maps the adapter schema QueryAccount, read by the mapper's input schema, to the
- * plug-in's invoke business service output), run on the process as the designer holds it.
+ * plug-in's invoke business service output), run on the process as the designer holds it. It registers the designer's
+ * process reader for good, so it runs in the designer platform's JVM, apart from the engine's tests.
  */
+@Tag("designer-platform")
 class UpdateSiebelReferencesTest {
 
 	@TempDir
