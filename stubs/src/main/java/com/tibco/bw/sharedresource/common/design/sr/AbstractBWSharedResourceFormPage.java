@@ -101,11 +101,8 @@ public abstract class AbstractBWSharedResourceFormPage extends FormPage {
 
 	/** The editor's model object; for a form editor of a family's own, the configuration of its working copy's resource. */
 	private EObject editorModel() {
-		if (getEditor() instanceof AbstractSREditor) {
-			return ((AbstractSREditor) getEditor()).getModel();
-		}
-		com.tibco.xpd.resources.WorkingCopy workingCopy = getEditor().getAdapter(com.tibco.xpd.resources.WorkingCopy.class);
-		return ((com.tibco.amf.model.sharedresource.jndi.NamedResource) workingCopy.getRootElement()).getConfiguration();
+		return getEditor() instanceof AbstractSREditor ? ((AbstractSREditor) getEditor()).getModel()
+				: getNamedResource().getConfiguration();
 	}
 
 	/** The page's form, which its editor puts in its page container once the page is built. */
