@@ -3,16 +3,23 @@ package com.tibco.bw.sharedresource.confidentiality.design;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.confidentiality.design.wizard.confidentialityconfiguration.ConfidentialityConfigurationSharedResourceEditor;
+import com.tibco.bw.sharedresource.confidentiality.design.wizard.confidentialityconfiguration.ConfidentialityConfigurationWizard;
 import com.tibco.bw.sharedresource.confidentiality.model.confidentiality.ConfidentialityConfiguration;
 import com.tibco.bw.sharedresource.confidentiality.model.confidentiality.ConfidentialityPackage;
+import com.tibco.bw.sharedresource.confidentiality.model.helper.Messages;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -53,5 +60,18 @@ class ConfidentialityConfigurationEditorTest {
 		assertEquals("168", configuration.getDataKeyLen());
 		algorithm.setText("Blowfish/CBC/NoPadding");
 		assertEquals("Invalid encryption algorithm: enter AES or DESEDE", configuration.getDataKeyLen());
+	}
+
+	@Test
+	void theWizardsNewConfigurationOpensInTheEditorAndDualEncryptionShowsTheDataKeyLength() {
+		pressWhenShown(shell, "&Finish");
+		ConfidentialityConfiguration configuration = (ConfidentialityConfiguration) DesignerHost.open(shell,
+				new ConfidentialityConfigurationWizard(), new ConfidentialityConfigurationSharedResourceEditor());
+		assertEquals("ConfidentialityConfigurationResource.confidentialityConfigurationResource", shell.getText());
+		Button dual = find(shell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0 && b.getVisible());
+		dual.setSelection(true);
+		dual.notifyListeners(SWT.Selection, null);
+		assertTrue(configuration.isDualEncryption());
+		assertTrue(find(shell, Label.class, l -> Messages.CONFIDENTIALITYCONFIGURATION_DATAKEYLENGTH.equals(l.getText())).getParent().getVisible());
 	}
 }

@@ -1,15 +1,19 @@
 package com.tibco.bw.sharedresource.ldap.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.ldap.design.wizard.ldapconnection.LDAPConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.ldap.design.wizard.ldapconnection.LDAPConnectionWizard;
 import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnection;
 import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnectionPackage;
 
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -35,5 +39,16 @@ class LDAPConnectionSharedResourceEditorTest {
 		port.setText("636");
 		assertEquals("directory.example", connection.getServerName());
 		assertEquals("636", connection.getLdapPort());
+	}
+
+	@Test
+	void theWizardsNewConnectionOpensInTheEditorWithItsReconnectionSettings() {
+		pressWhenShown(shell, "&Finish");
+		LDAPConnection connection = (LDAPConnection) DesignerHost.open(shell, new LDAPConnectionWizard(), new LDAPConnectionSharedResourceEditor());
+		assertEquals("LDAPConnectionResource.LDAPConnectionResource", shell.getText());
+		Spinner times = find(shell, Spinner.class, s -> true);
+		times.setSelection(5);
+		times.notifyListeners(SWT.Selection, null);
+		assertEquals(5, connection.getReconnectionTimes());
 	}
 }
