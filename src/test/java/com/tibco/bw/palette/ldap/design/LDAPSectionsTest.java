@@ -2,6 +2,16 @@ package com.tibco.bw.palette.ldap.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.design.util.ModelHelper;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.design.util.ModelHelper;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -25,10 +35,45 @@ import com.tibco.bw.palette.ldap.design.update.UpdateAdvancedSection;
 import com.tibco.bw.palette.ldap.design.update.UpdateGeneralSection;
 import com.tibco.bw.palette.ldap.model.ldap.AbstractObject;
 import com.tibco.bw.palette.ldap.model.ldap.LdapPackage;
+import com.tibco.bw.palette.ldap.model.ldap.Monitor;
+import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnection;
+import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnectionFactory;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
+import com.tibco.bw.palette.ldap.model.ldap.Search;
+import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnection;
+import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnectionFactory;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import java.util.function.Consumer;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import java.util.function.Consumer;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -65,6 +110,92 @@ class LDAPSectionsTest {
 			AbstractObject activity = (AbstractObject) DesignerHost.open(window, section, LdapPackage.eINSTANCE);
 			find(window, Text.class, t -> true).setText("dc=orders,dc=test");
 			assertEquals("dc=orders,dc=test", activity.getBasedn(), section.getClass().getSimpleName());
+		}
+	}
+
+	/** Once the window of that title opens, works it as the user does, then presses its OK. */
+	private void answer(String title, Consumer<Shell> user) {
+		Display display = shell.getDisplay();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					if (title.equals(dialog.getText())) {
+						user.accept(dialog);
+						press(dialog, "OK", 0);
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+	}
+
+	/** Presses the button of that text, the nth of them (from 0). */
+	private static void press(Composite window, String text, int n) {
+		List<Button> buttons = new ArrayList<Button>();
+		find(window, Button.class, b -> text.equals(b.getText()) && !buttons.add(b));
+		buttons.get(n).setEnabled(true);
+		buttons.get(n).notifyListeners(SWT.Selection, new Event());
+	}
+
+	private static void chooseEntry(Shell dialog) {
+		Tree tree = find(dialog, Tree.class, t -> true);
+		tree.setSelection(tree.getItem(0).getItem(0));
+	}
+
+	private static void choose(Shell dialog, String item) {
+		org.eclipse.swt.widgets.List items = find(dialog, org.eclipse.swt.widgets.List.class, l -> true);
+		items.setSelection(items.indexOf(item));
+		items.notifyListeners(SWT.Selection, new Event());
+		press(dialog, ">", 0);
+	}
+
+	@Test
+	void theBrowseDialogsReadTheDirectoryOfTheActivitysConnection() throws Exception {
+		InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=orders,dc=test");
+		config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", 0));
+		InMemoryDirectoryServer server = new InMemoryDirectoryServer(config);
+		server.add("dn: dc=orders,dc=test", "objectClass: top", "objectClass: domain", "dc: orders");
+		server.startListening();
+		try {
+			Monitor monitor = (Monitor) DesignerHost.open(shell, new MonitorAdvancedSection(), LdapPackage.eINSTANCE);
+			// the process that holds the activity, its property naming the connection, and the connection's resource
+			ResourceSet project = new ResourceSetImpl();
+			project.getResources().add(new ResourceImpl(URI.createURI("Processes/Orders.bwp")));
+			project.getResources().get(0).getContents().add(monitor);
+			LDAPConnection connection = LDAPConnectionFactory.eINSTANCE.createLDAPConnection();
+			connection.setServerType("otherLDAPServer");
+			connection.setServerName("localhost");
+			connection.setLdapPort(String.valueOf(server.getListenPort()));
+			connection.setAuthenticationMode("Anonymous");
+			NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+			resource.setName("orders.Directory");
+			resource.setConfiguration(connection);
+			project.getResources().add(new ResourceImpl(URI.createURI("Resources/Directory.ldapResource")));
+			project.getResources().get(1).getContents().add(resource);
+			ModelHelper.INSTANCE.createProperty(monitor, "directoryProperty", null, "orders.Directory");
+			monitor.setParameter("directoryProperty");
+
+			answer("Select Base DN...", LDAPSectionsTest::chooseEntry);
+			press(shell, "Browse DIT...", 0);
+			assertEquals("dc=orders,dc=test", monitor.getBasedn());
+
+			answer("Select Sample Entry for Schema...", LDAPSectionsTest::chooseEntry);
+			press(shell, "Browse DIT...", 1);
+			assertEquals("dc=orders,dc=test", monitor.getSampleentry());
+			assertTrue(monitor.getObjectclasses().contains("domain"), monitor.getObjectclasses());
+
+			answer("Select Object Classes for Schema...", dialog -> choose(dialog, "person"));
+			press(shell, "Browse Schema...", 0);
+			assertEquals("person", monitor.getSchemaClasses());
+			assertEquals("person", monitor.getObjectclasses());
+
+			answer("Select Attributes...", dialog -> choose(dialog, "sn"));
+			press(shell, "Browse Attribute...", 0);
+			assertEquals("sn", monitor.getMonitorAttributes());
+		} finally {
+			server.shutDown(true);
 		}
 	}
 }
