@@ -64,6 +64,26 @@ public final class Widgets {
 		});
 	}
 
+	/** Once a window of that title shows that button, works it and presses the button if asked. */
+	public static void whenShown(Shell owner, String title, String button, java.util.function.Consumer<Shell> work, boolean press) {
+		Display display = owner.getDisplay();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button found = dialog == owner || !title.equals(dialog.getText()) ? null : find(dialog, Button.class, b -> button.equals(b.getText()));
+					if (found != null) {
+						work.accept(dialog);
+						if (press)
+							found.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+	}
+
 	/** The text field that follows the label of that text (itself, or inside the binding field that wraps it). */
 	public static Text textAfter(Composite root, String label) {
 		Label found = find(root, Label.class, l -> label.equals(l.getText()));

@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.netsuite.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.whenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
@@ -40,14 +41,23 @@ import com.tibco.bw.sharedresource.netsuite.model.common.EnvUtils;
 import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetSuiteConnection;
 import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetsuitePackage;
 
+import com.tibco.bw.palette.netsuite.design.tools.ExecuteGetSchema;
+
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.IWorkbenchPartSite;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -105,6 +115,41 @@ class NetSuiteSectionsTest {
 			assertEquals("ada@example.com", connection.getLoginEmail());
 			shell.dispose();
 		} finally {
+			System.clearProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH);
+		}
+	}
+
+	/**
+	 * The Get WSDL and Schema action: its URL dialog refuses a URL that is not the service's, then downloads the typed one
+	 * under its progress dialog; a URL that answers nothing ends in the download's failure message.
+	 */
+	@Test
+	void getSchemasDialogRefusesAnotherServicesUrlAndReportsAFailedDownload(@TempDir Path wsdls) throws Exception {
+		System.setProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH, wsdls.toString());
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			ExecuteGetSchema action = new ExecuteGetSchema();
+			action.setActivePart(null, (IWorkbenchPart) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IWorkbenchPart.class },
+					(part, method, args) -> Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IWorkbenchPartSite.class },
+							(site, m, a) -> shell)));
+			List<Object> seen = new ArrayList<>();
+			whenShown(shell, "Get WSDL and Schema", "OK", dialog -> {
+				Text url = find(dialog, Text.class, t -> true);
+				Button ok = find(dialog, Button.class, b -> "OK".equals(b.getText()));
+				url.setText("http://example.com/wsdl/v2019_2_0/other.wsdl");
+				seen.add(ok.getEnabled());
+				url.setText("http://127.0.0.1:1/wsdl/v2019_2_0/netsuite.wsdl");
+				seen.add(ok.getEnabled());
+			}, true);
+			// confirmed, the download runs under the progress dialog
+			whenShown(shell, "DownLoad Schema...", "OK", confirm -> whenShown(shell, "DownLoad Schema...", "Cancel",
+					progress -> seen.add(progress.getText()), false), true);
+			whenShown(shell, "DownLoad Schema failed", "OK", dialog -> seen.add(find(dialog, Label.class, l -> l.getText().startsWith("Download")).getText()), true);
+			action.run(null);
+			assertEquals(Arrays.asList(false, true, "DownLoad Schema...", "Download failed! Please check the WSDL url or network!"), seen);
+			assertEquals("FAILED", ExecuteGetSchema.status);
+		} finally {
+			shell.dispose();
 			System.clearProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH);
 		}
 	}

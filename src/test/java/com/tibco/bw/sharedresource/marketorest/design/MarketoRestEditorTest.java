@@ -19,10 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
@@ -79,6 +81,35 @@ class MarketoRestEditorTest {
 			assertEquals(5, connection.getRetryCount());
 		} finally {
 			shell.dispose();
+		}
+	}
+
+	@Test
+	void testConnectionsDialogSignsInWithTheTypedConnectionAndShowsAWrongSecretOrEndpoint() throws Exception {
+		MarketoServer server = new MarketoServer("mkto-client", "mkto-secret");
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			MarketoRest connection = (MarketoRest) DesignerHost.open(shell, new MarketoRestSharedResourceEditor(), MarketorestPackage.eINSTANCE);
+			Button test = find(shell, Button.class, b -> "Test Connection".equals(b.getText()));
+			Label result = find(shell, Label.class, l -> "Click test connection".equals(l.getText()));
+			test.notifyListeners(SWT.Selection, new Event());
+			assertEquals("Invalid Marketo Endpoint. Please enter correct Marketo Endpoint.", result.getText());
+
+			List<Text> texts = texts(shell, new ArrayList<Text>());
+			String[] typed = { server.restEndpoint(), server.identityURL(), "mkto-client", "mkto-secret" };
+			for (int i = 0; i < typed.length; i++) {
+				texts.get(i).setText(typed[i]);
+			}
+			assertEquals(server.identityURL(), connection.getIdentityURL());
+			test.notifyListeners(SWT.Selection, new Event());
+			assertEquals("Test Connection to Marketo is successful!", result.getText());
+
+			texts.get(3).setText("not-the-secret");
+			test.notifyListeners(SWT.Selection, new Event());
+			assertEquals("Bad client credentials", result.getText());
+		} finally {
+			shell.dispose();
+			server.stop();
 		}
 	}
 
