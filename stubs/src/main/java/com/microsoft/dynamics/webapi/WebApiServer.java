@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Keeps records in memory, per entity set, and answers the Web API calls on them under
  * {@code http://127.0.0.1:PORT/api/data/v9.2}: create (POST), retrieve (GET by id, $select), update
  * (PATCH, an upsert unless If-Match or If-None-Match forbid it), delete, and queries ($filter of {@code field eq 'value'} joined by
- * {@code and}, $select, $top), associations ($ref), the entity set name of an entity definition, each
+ * {@code and}, $select, $top), associations ($ref), the entity definitions and the entity set name of one, each
  * the bound action QualifyLead (a lead's account, contact and opportunity created from it, the lead qualified), and
  * $batch with one changeset of creates, updates and deletes, applied all together or not at all,
  * each with a bearer token that its token endpoint issued. The token
@@ -147,6 +147,16 @@ public class WebApiServer {
 			batch(exchange);
 		} else if (path.equals(ROOT + "/WhoAmI") || path.equals(ROOT + "/WhoAmI()")) {
 			send(exchange, 200, new JSONObject().put("UserId", clientId));
+		} else if (path.equals(ROOT + "/EntityDefinitions") && method.equals("GET")) {
+			// the defined entities' metadata; none has a localized label, so each shows under its logical name
+			JSONArray value = new JSONArray();
+			for (String logicalName : new java.util.TreeSet<String>(entitySets.keySet())) {
+				value.put(new JSONObject().put("LogicalName", logicalName).put("EntitySetName", entitySets.get(logicalName))
+						.put("DisplayName", new JSONObject().put("UserLocalizedLabel", JSONObject.NULL)).put("IsActivity", false)
+						.put("MetadataId", UUID.nameUUIDFromBytes(logicalName.getBytes(StandardCharsets.UTF_8)).toString())
+						.put("PrimaryIdAttribute", logicalName + "id"));
+			}
+			send(exchange, 200, new JSONObject().put("value", value));
 		} else if (definition.matches() && entitySets.containsKey(definition.group(1))) {
 			send(exchange, 200, new JSONObject().put("LogicalName", definition.group(1)).put("EntitySetName", entitySets.get(definition.group(1))));
 		} else if (reference.matches()) {

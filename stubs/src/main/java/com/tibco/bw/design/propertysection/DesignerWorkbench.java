@@ -199,6 +199,8 @@ public class DesignerWorkbench {
 	 */
 	public static synchronized void activeWindow(org.eclipse.swt.widgets.Shell shell) throws ReflectiveOperationException {
 		context.set(org.eclipse.e4.ui.workbench.IPresentationEngine.class.getName(), proxy(org.eclipse.e4.ui.workbench.IPresentationEngine.class, null));
+		// the window's command handlers (a dialog's key commands): the host binds no keys, so none is ever run by one
+		context.set(org.eclipse.ui.handlers.IHandlerService.class.getName(), proxy(org.eclipse.ui.handlers.IHandlerService.class, null));
 		set(Workbench.class, workbench, "windowWhileInit", proxy(org.eclipse.ui.IWorkbenchWindow.class, shell));
 		set(Workbench.class, workbench, "initializationDone", true);
 	}

@@ -1,0 +1,219 @@
+package com.tibco.bw.palette.dynamicscrmrest.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.microsoft.dynamics.webapi.WebApiServer;
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
+import com.tibco.bw.design.util.ModelHelper;
+import com.tibco.bw.palette.dynamicscrmrest.design.retrieveentity.RetrieveEntityGeneralSection;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestFactory;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.RetrieveEntity;
+import com.tibco.bw.sharedresource.dynamicscrmrest.design.Activator;
+import com.tibco.bw.sharedresource.dynamicscrmrest.model.dynamiccrmrestconnection.DynamicCRMRestConnection;
+import com.tibco.bw.sharedresource.dynamicscrmrest.model.dynamiccrmrestconnection.DynamiccrmrestconnectionFactory;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Tag;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The Dynamics CRM Web API palette's entity picker (Fetch Entity): it lists the entities of the activity's connection, read from
+ * the Web API replacement (stubs/) whose sign-in the library reaches over TLS, and the picked one reaches the activity.
+ */
+class DynamicsCRMRestEntityDialogTest {
+
+	private static final String AUTHORITY = "com.tibco.bw.palette.dynamicscrmrest.authorityhost";
+
+	private static final String PLUGIN_HOME = "com.tibco.bw.palettes.dynamicscrm.plugin.home";
+
+	private static WebApiServer server;
+
+	private static SSLSocketFactory defaultTls;
+
+	@TempDir
+	static Path dir;
+
+	private final Display display = Display.getDefault();
+
+	private final Shell shell = new Shell(display);
+
+	@BeforeAll
+	static void start() throws Exception {
+		Path store = dir.resolve("signin.p12");
+		Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+				"-alias", "signin", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2",
+				"-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", "secret").inheritIO().start();
+		assertEquals(0, keytool.waitFor());
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		keys.load(Files.newInputStream(store), "secret".toCharArray());
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, "secret".toCharArray());
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(keys);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+		server = new WebApiServer("crm-client", "crm-secret", tls);
+		defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		System.setProperty(AUTHORITY, server.authorityHost());
+		// the entity list's cache of the designer's plug-in
+		System.setProperty(PLUGIN_HOME, dir + "/");
+		server.define("account", "accounts");
+		server.define("contact", "contacts");
+	}
+
+	@AfterAll
+	static void stop() {
+		System.clearProperty(AUTHORITY);
+		System.clearProperty(PLUGIN_HOME);
+		HttpsURLConnection.setDefaultSSLSocketFactory(defaultTls);
+		server.stop();
+	}
+
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	/** The picker is a filtered selection dialog of the workbench: it needs the designer's platform running. */
+	@Test
+	@Tag("designer-platform")
+	void fetchEntityListsTheServicesEntitiesAndThePickedOneReachesTheActivity() throws Exception {
+		DesignerWorkbench.start(Activator.class, display);
+		DesignerWorkbench.activeWindow(shell);
+		RetrieveEntity retrieve = inProcessWithConnection("crm-secret");
+		List<String> listed = new ArrayList<>();
+		// the picker blocks the display's loop until it closes: it is worked from the loop, once its list is filled
+		once(open -> "Entity Selection Dialog".equals(open.getText()) && find(open, Table.class, t -> t.getItemCount() == 2) != null, picker -> {
+			Table entities = find(picker, Table.class, t -> true);
+			for (TableItem item : entities.getItems()) {
+				listed.add(item.getText());
+			}
+			entities.setSelection(listed.indexOf("contact"));
+			entities.notifyListeners(SWT.Selection, new Event());
+			press(find(picker, Button.class, b -> "OK".equals(b.getText())));
+		});
+		press(find(shell, Button.class, b -> "Fetch Entity".equals(b.getText())));
+		await(() -> retrieve.getDynamicscrmRestEntitySetName() != null);
+
+		assertEquals(List.of("account", "contact"), listed);
+		assertEquals("contact(contact)", retrieve.getDynamicscrmRestEntityOption());
+		assertEquals("contacts", retrieve.getDynamicscrmRestEntitySetName());
+	}
+
+	@Test
+	void aWrongSecretShowsTheSignInsRefusalAndNoPicker() throws Exception {
+		RetrieveEntity retrieve = inProcessWithConnection("not-the-secret");
+		List<String> told = new ArrayList<>();
+		once(open -> find(open, Label.class, l -> l.getText().contains("Invalid credentials on the connection")) != null, message -> {
+			told.add(message.getText());
+			press(find(message, Button.class, b -> "OK".equals(b.getText())));
+		});
+		press(find(shell, Button.class, b -> "Fetch Entity".equals(b.getText())));
+		await(() -> !told.isEmpty());
+
+		assertEquals(null, retrieve.getDynamicscrmRestEntityOption());
+	}
+
+	/**
+	 * A Retrieve activity in its process's file, in the designer's editing domain, whose connection property names a connection
+	 * resource of the module (beside it in the resource set) that signs in with that secret; its general section open.
+	 */
+	private RetrieveEntity inProcessWithConnection(String secret) throws Exception {
+		DynamicCRMRestConnection connection = DynamiccrmrestconnectionFactory.eINSTANCE.createDynamicCRMRestConnection();
+		connection.setServerType("Online");
+		connection.setAuthType("OAuth");
+		connection.setGrantType("Client Credentials");
+		connection.setServiceRootURL(server.serviceRootURL());
+		connection.setTenantID("contoso");
+		connection.setClientID("crm-client");
+		connection.setClientSecret(secret);
+		connection.setTimeout(60);
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setName("crm." + secret);
+		resource.setConfiguration(connection);
+		RetrieveEntity retrieve = DynamicscrmrestFactory.eINSTANCE.createRetrieveEntity();
+		retrieve.setDynamicscrmRestConnection("dynamicsCRMRestConnection");
+		ModelHelper.INSTANCE.createProperty(retrieve, "dynamicsCRMRestConnection", null, "crm." + secret);
+		ResourceSet files = XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet();
+		XMIResourceImpl module = new XMIResourceImpl(URI.createFileURI(dir.resolve(secret + ".dynamicscrmRestResource").toString()));
+		module.getContents().add(resource);
+		files.getResources().add(module);
+		XMIResourceImpl process = new XMIResourceImpl(URI.createFileURI(Files.createTempFile(dir, "crm", ".bwp").toString()));
+		process.getContents().add(retrieve);
+		files.getResources().add(process);
+		return (RetrieveEntity) DesignerHost.open(shell, new RetrieveEntityGeneralSection(), new BWAbstractModelHelper() {
+			@Override
+			public EObject createInstance() {
+				return retrieve;
+			}
+		});
+	}
+
+	private static void press(Button button) {
+		button.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/** Works the first other window that passes the test, once one shows. */
+	private void once(Predicate<Shell> test, Consumer<Shell> work) {
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell open : display.getShells()) {
+					if (open != shell && open.isVisible() && test.test(open)) {
+						work.accept(open);
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+	}
+
+	/** Runs the display's events until the condition holds (the picker's work runs on a thread of its own), for 20 s at most. */
+	private void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			if (!display.readAndDispatch()) {
+				display.timerExec(20, () -> { });
+				display.sleep();
+			}
+		}
+	}
+}
