@@ -66,22 +66,40 @@ public final class Widgets {
 
 	/** Once a window of that title shows that button, works it and presses the button if asked. */
 	public static void whenShown(Shell owner, String title, String button, java.util.function.Consumer<Shell> work, boolean press) {
+		once(owner, dialog -> title.equals(dialog.getText()) && find(dialog, Button.class, b -> button.equals(b.getText())) != null, dialog -> {
+			work.accept(dialog);
+			if (press) {
+				find(dialog, Button.class, b -> button.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			}
+		});
+	}
+
+	/** Works the first other window that passes the test, once one shows (from the display's loop: a dialog blocks its caller). */
+	public static void once(Shell owner, Predicate<Shell> test, java.util.function.Consumer<Shell> work) {
 		Display display = owner.getDisplay();
 		display.timerExec(100, new Runnable() {
 			@Override
 			public void run() {
-				for (Shell dialog : display.getShells()) {
-					Button found = dialog == owner || !title.equals(dialog.getText()) ? null : find(dialog, Button.class, b -> button.equals(b.getText()));
-					if (found != null) {
-						work.accept(dialog);
-						if (press)
-							found.notifyListeners(SWT.Selection, new Event());
+				for (Shell open : display.getShells()) {
+					if (open != owner && open.isVisible() && test.test(open)) {
+						work.accept(open);
 						return;
 					}
 				}
 				display.timerExec(100, this);
 			}
 		});
+	}
+
+	/** Runs the display's events until the condition holds (work that a screen runs on a thread of its own), for 20 s at most. */
+	public static void await(Display display, java.util.function.BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			if (!display.readAndDispatch()) {
+				display.timerExec(20, () -> { });
+				display.sleep();
+			}
+		}
 	}
 
 	/** The text field that follows the label of that text (itself, or inside the binding field that wraps it). */

@@ -11,6 +11,7 @@ import com.microsoft.schemas.xrm._2011.contracts.ArrayOfEntity;
 import com.microsoft.schemas.xrm._2011.contracts.EntityCollection;
 import com.microsoft.schemas.xrm._2011.contracts.EntityReference;
 import com.microsoft.schemas.xrm._2011.contracts.EntityReferenceCollection;
+import com.microsoft.schemas.xrm._2011.contracts.Label;
 import com.microsoft.schemas.xrm._2011.contracts.ObjectFactory;
 import com.microsoft.schemas.xrm._2011.contracts.OrganizationRequest;
 import com.microsoft.schemas.xrm._2011.contracts.OrganizationResponse;
@@ -20,6 +21,8 @@ import com.microsoft.schemas.xrm._2011.contracts.QueryBase;
 import com.microsoft.schemas.xrm._2011.contracts.QueryExpression;
 import com.microsoft.schemas.xrm._2011.contracts.Relationship;
 import com.microsoft.schemas.xrm._2011.contracts.services.IOrganizationService;
+import com.microsoft.schemas.xrm._2011.metadata.ArrayOfEntityMetadata;
+import com.microsoft.schemas.xrm._2011.metadata.EntityMetadata;
 import com.microsoft.schemas.xrm._2012.contracts.ExecuteMultipleResponseItem;
 import com.microsoft.schemas.xrm._2012.contracts.OrganizationRequestCollection;
 import com.microsoft.schemas.xrm._2012.contracts.OrganizationResponseCollection;
@@ -58,7 +61,8 @@ import org.w3c.dom.Node;
 /**
  * A small working replacement of a CRM organization service on loopback: it keeps the records it is sent in
  * memory, per entity, and answers Create, Retrieve, Update, Delete, Associate, Disassociate, RetrieveMultiple (a query
- * expression's equal and not-equal conditions) and Execute (the Create, Retrieve, Update, Delete and ExecuteMultiple requests) from them. It asks
+ * expression's equal and not-equal conditions) and Execute (the Create, Retrieve, Update, Delete and ExecuteMultiple requests, and
+ * RetrieveAllEntities: the metadata of the entities that it holds records of) from them. It asks
  * for the user's credentials (HTTP authentication) and refuses a wrong password with 401; an unknown record gets
  * the service's OrganizationServiceFault.
  */
@@ -382,6 +386,21 @@ public class OrganizationServer {
 			}
 			result(response, "IsFaulted", faulted);
 			result(response, "Responses", responses);
+			break;
+		case "RetrieveAllEntities":
+			// the entities whose records it keeps; none has a localized label, so each shows under its logical name
+			ArrayOfEntityMetadata all = new ArrayOfEntityMetadata();
+			for (String name : new java.util.TreeSet<String>(entities.keySet())) {
+				EntityMetadata metadata = new EntityMetadata();
+				metadata.setLogicalName(name);
+				metadata.setSchemaName(name);
+				metadata.setDisplayName(new Label());
+				metadata.setIsActivity(false);
+				metadata.setPrimaryIdAttribute(name + "id");
+				metadata.setMetadataId(guid(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString()));
+				all.getEntityMetadata().add(metadata);
+			}
+			result(response, "EntityMetadata", all);
 			break;
 		default:
 			throw fault(-2147220970, "The request " + request.getRequestName() + " is not supported.");

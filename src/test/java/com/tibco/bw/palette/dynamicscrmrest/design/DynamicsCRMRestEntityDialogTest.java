@@ -1,6 +1,8 @@
 package com.tibco.bw.palette.dynamicscrmrest.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.await;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.once;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.microsoft.dynamics.webapi.WebApiServer;
@@ -23,9 +25,6 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
-import java.util.function.Predicate;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -120,7 +119,7 @@ class DynamicsCRMRestEntityDialogTest {
 		RetrieveEntity retrieve = inProcessWithConnection("crm-secret");
 		List<String> listed = new ArrayList<>();
 		// the picker blocks the display's loop until it closes: it is worked from the loop, once its list is filled
-		once(open -> "Entity Selection Dialog".equals(open.getText()) && find(open, Table.class, t -> t.getItemCount() == 2) != null, picker -> {
+		once(shell, open -> "Entity Selection Dialog".equals(open.getText()) && find(open, Table.class, t -> t.getItemCount() == 2) != null, picker -> {
 			Table entities = find(picker, Table.class, t -> true);
 			for (TableItem item : entities.getItems()) {
 				listed.add(item.getText());
@@ -130,7 +129,7 @@ class DynamicsCRMRestEntityDialogTest {
 			press(find(picker, Button.class, b -> "OK".equals(b.getText())));
 		});
 		press(find(shell, Button.class, b -> "Fetch Entity".equals(b.getText())));
-		await(() -> retrieve.getDynamicscrmRestEntitySetName() != null);
+		await(display, () -> retrieve.getDynamicscrmRestEntitySetName() != null);
 
 		assertEquals(List.of("account", "contact"), listed);
 		assertEquals("contact(contact)", retrieve.getDynamicscrmRestEntityOption());
@@ -141,12 +140,12 @@ class DynamicsCRMRestEntityDialogTest {
 	void aWrongSecretShowsTheSignInsRefusalAndNoPicker() throws Exception {
 		RetrieveEntity retrieve = inProcessWithConnection("not-the-secret");
 		List<String> told = new ArrayList<>();
-		once(open -> find(open, Label.class, l -> l.getText().contains("Invalid credentials on the connection")) != null, message -> {
+		once(shell, open -> find(open, Label.class, l -> l.getText().contains("Invalid credentials on the connection")) != null, message -> {
 			told.add(message.getText());
 			press(find(message, Button.class, b -> "OK".equals(b.getText())));
 		});
 		press(find(shell, Button.class, b -> "Fetch Entity".equals(b.getText())));
-		await(() -> !told.isEmpty());
+		await(display, () -> !told.isEmpty());
 
 		assertEquals(null, retrieve.getDynamicscrmRestEntityOption());
 	}
@@ -188,32 +187,5 @@ class DynamicsCRMRestEntityDialogTest {
 
 	private static void press(Button button) {
 		button.notifyListeners(SWT.Selection, new Event());
-	}
-
-	/** Works the first other window that passes the test, once one shows. */
-	private void once(Predicate<Shell> test, Consumer<Shell> work) {
-		display.timerExec(100, new Runnable() {
-			@Override
-			public void run() {
-				for (Shell open : display.getShells()) {
-					if (open != shell && open.isVisible() && test.test(open)) {
-						work.accept(open);
-						return;
-					}
-				}
-				display.timerExec(100, this);
-			}
-		});
-	}
-
-	/** Runs the display's events until the condition holds (the picker's work runs on a thread of its own), for 20 s at most. */
-	private void await(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			if (!display.readAndDispatch()) {
-				display.timerExec(20, () -> { });
-				display.sleep();
-			}
-		}
 	}
 }
