@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Keeps records in memory, per entity set, and answers the Web API calls on them under
  * {@code http://127.0.0.1:PORT/api/data/v9.2}: create (POST), retrieve (GET by id, $select), update
  * (PATCH, an upsert unless If-Match or If-None-Match forbid it), delete, and queries ($filter of {@code field eq 'value'} joined by
- * {@code and}, $select, $top), associations ($ref), the entity definitions and the entity set name of one, each
+ * {@code and}, $select, $top), associations ($ref), the entity definitions, the entity set name of one and its attributes (the fields its records hold), each
  * the bound action QualifyLead (a lead's account, contact and opportunity created from it, the lead qualified), and
  * $batch with one changeset of creates, updates and deletes, applied all together or not at all,
  * each with a bearer token that its token endpoint issued. The token
@@ -44,6 +44,7 @@ public class WebApiServer {
 	private static final Pattern REFERENCE = Pattern.compile(ROOT + "/(\\w+)\\(([^)]+)\\)/(\\w+)(?:\\(([^)]+)\\))?/\\$ref");
 	private static final Pattern ACTION = Pattern.compile(ROOT + "/(\\w+)\\(([^)]+)\\)/Microsoft\\.Dynamics\\.CRM\\.(\\w+)");
 	private static final Pattern DEFINITION = Pattern.compile(ROOT + "/EntityDefinitions\\(LogicalName='(\\w+)'\\)");
+	private static final Pattern ATTRIBUTES = Pattern.compile(ROOT + "/EntityDefinitions\\(LogicalName='(\\w+)'\\)/Attributes");
 	private static final Pattern RECORD = Pattern.compile(ROOT + "/(\\w+)\\(([^)]+)\\)");
 	private static final Pattern SET = Pattern.compile(ROOT + "/(\\w+)");
 	private static final Pattern CONDITION = Pattern.compile("(\\w+) eq '([^']*)'");
@@ -141,6 +142,7 @@ public class WebApiServer {
 		Matcher reference = REFERENCE.matcher(path);
 		Matcher action = ACTION.matcher(path);
 		Matcher definition = DEFINITION.matcher(path);
+		Matcher attributes = ATTRIBUTES.matcher(path);
 		Matcher record = RECORD.matcher(path);
 		Matcher set = SET.matcher(path);
 		if (path.equals(ROOT + "/$batch") && method.equals("POST")) {
@@ -157,6 +159,8 @@ public class WebApiServer {
 						.put("PrimaryIdAttribute", logicalName + "id"));
 			}
 			send(exchange, 200, new JSONObject().put("value", value));
+		} else if (attributes.matches() && entitySets.containsKey(attributes.group(1))) {
+			send(exchange, 200, new JSONObject().put("value", attributes(attributes.group(1))));
 		} else if (definition.matches() && entitySets.containsKey(definition.group(1))) {
 			send(exchange, 200, new JSONObject().put("LogicalName", definition.group(1)).put("EntitySetName", entitySets.get(definition.group(1))));
 		} else if (reference.matches()) {
@@ -399,5 +403,29 @@ public class WebApiServer {
 		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		exchange.getResponseBody().write(bytes);
 		exchange.close();
+	}
+
+	/** An entity's attributes: its primary id, then each field that its records hold, as text. */
+	private JSONArray attributes(String logicalName) {
+		String primaryId = logicalName + "id";
+		java.util.Set<String> names = new java.util.TreeSet<String>();
+		for (JSONObject record : records(entitySets.get(logicalName)).values()) {
+			names.addAll(record.keySet());
+		}
+		names.remove(primaryId);
+		JSONArray value = new JSONArray().put(attribute(logicalName, primaryId, "Uniqueidentifier", "SystemRequired"));
+		for (String name : names) {
+			value.put(attribute(logicalName, name, "String", "None"));
+		}
+		return value;
+	}
+
+	private static JSONObject attribute(String entity, String name, String type, String required) {
+		boolean primaryId = type.equals("Uniqueidentifier");
+		return new JSONObject().put("LogicalName", name).put("SchemaName", name).put("EntityLogicalName", entity)
+				.put("DisplayName", new JSONObject().put("UserLocalizedLabel", JSONObject.NULL)).put("AttributeOf", JSONObject.NULL)
+				.put("AttributeType", type).put("RequiredLevel", new JSONObject().put("Value", required).put("CanBeChanged", !primaryId))
+				.put("IsPrimaryId", primaryId).put("IsValidForCreate", true).put("IsValidForRead", true).put("IsValidForUpdate", !primaryId)
+				.put("IsCustomAttribute", false);
 	}
 }

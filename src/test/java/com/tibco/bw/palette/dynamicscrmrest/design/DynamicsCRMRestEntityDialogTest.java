@@ -25,6 +25,7 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -44,6 +45,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
+import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -116,7 +118,7 @@ class DynamicsCRMRestEntityDialogTest {
 	void fetchEntityListsTheServicesEntitiesAndThePickedOneReachesTheActivity() throws Exception {
 		DesignerWorkbench.start(Activator.class, display);
 		DesignerWorkbench.activeWindow(shell);
-		RetrieveEntity retrieve = inProcessWithConnection("crm-secret");
+		RetrieveEntity retrieve = inProcessWithConnection("crm-secret", null);
 		List<String> listed = new ArrayList<>();
 		// the picker blocks the display's loop until it closes: it is worked from the loop, once its list is filled
 		once(shell, open -> "Entity Selection Dialog".equals(open.getText()) && find(open, Table.class, t -> t.getItemCount() == 2) != null, picker -> {
@@ -138,7 +140,7 @@ class DynamicsCRMRestEntityDialogTest {
 
 	@Test
 	void aWrongSecretShowsTheSignInsRefusalAndNoPicker() throws Exception {
-		RetrieveEntity retrieve = inProcessWithConnection("not-the-secret");
+		RetrieveEntity retrieve = inProcessWithConnection("not-the-secret", null);
 		List<String> told = new ArrayList<>();
 		once(shell, open -> find(open, Label.class, l -> l.getText().contains("Invalid credentials on the connection")) != null, message -> {
 			told.add(message.getText());
@@ -150,11 +152,35 @@ class DynamicsCRMRestEntityDialogTest {
 		assertEquals(null, retrieve.getDynamicscrmRestEntityOption());
 	}
 
+	@Test
+	void buildSchemasDialogListsTheEntitysAttributesAndTheCheckedOutputReachesTheActivity() throws Exception {
+		String id = UUID.randomUUID().toString();
+		server.records("accounts").put(id, new JSONObject().put("accountid", id).put("name", "Contoso").put("city", "Oslo"));
+		RetrieveEntity retrieve = inProcessWithConnection("crm-secret", "account(account)");
+		List<String> outputs = new ArrayList<>();
+		// the dialog shows while it is being opened (its shell waits to be mapped): it is worked once its opening is done
+		once(shell, open -> "Attributes Selection Dialog".equals(open.getText()), dialog -> display.timerExec(200, () -> {
+			Table inputs = find(dialog, Table.class, t -> true);
+			for (TableItem item : find(dialog, Table.class, t -> t != inputs).getItems()) {
+				outputs.add(item.getText());
+				item.setChecked("city".equals(item.getText()));
+			}
+			press(find(dialog, Button.class, b -> "OK".equals(b.getText())));
+		}));
+		press(find(shell, Button.class, b -> "Build Schema".equals(b.getText())));
+		await(display, () -> retrieve.getEntitymetadatamap().containsKey("city"));
+
+		assertEquals(List.of("accountid", "city", "name"), outputs);
+		assertEquals(true, retrieve.getEntitymetadatamap().get("city").isAsOutput());
+		assertEquals(false, retrieve.getEntitymetadatamap().containsKey("name"));
+	}
+
 	/**
 	 * A Retrieve activity in its process's file, in the designer's editing domain, whose connection property names a connection
-	 * resource of the module (beside it in the resource set) that signs in with that secret; its general section open.
+	 * resource of the module (beside it in the resource set) that signs in with that secret, on that entity (none yet: null);
+	 * its general section open.
 	 */
-	private RetrieveEntity inProcessWithConnection(String secret) throws Exception {
+	private RetrieveEntity inProcessWithConnection(String secret, String entity) throws Exception {
 		DynamicCRMRestConnection connection = DynamiccrmrestconnectionFactory.eINSTANCE.createDynamicCRMRestConnection();
 		connection.setServerType("Online");
 		connection.setAuthType("OAuth");
@@ -169,6 +195,7 @@ class DynamicsCRMRestEntityDialogTest {
 		resource.setConfiguration(connection);
 		RetrieveEntity retrieve = DynamicscrmrestFactory.eINSTANCE.createRetrieveEntity();
 		retrieve.setDynamicscrmRestConnection("dynamicsCRMRestConnection");
+		retrieve.setDynamicscrmRestEntityOption(entity);
 		ModelHelper.INSTANCE.createProperty(retrieve, "dynamicsCRMRestConnection", null, "crm." + secret);
 		ResourceSet files = XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet();
 		XMIResourceImpl module = new XMIResourceImpl(URI.createFileURI(dir.resolve(secret + ".dynamicscrmRestResource").toString()));
