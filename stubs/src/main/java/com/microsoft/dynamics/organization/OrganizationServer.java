@@ -21,7 +21,12 @@ import com.microsoft.schemas.xrm._2011.contracts.QueryBase;
 import com.microsoft.schemas.xrm._2011.contracts.QueryExpression;
 import com.microsoft.schemas.xrm._2011.contracts.Relationship;
 import com.microsoft.schemas.xrm._2011.contracts.services.IOrganizationService;
+import com.microsoft.schemas.xrm._2011.metadata.ArrayOfAttributeMetadata;
 import com.microsoft.schemas.xrm._2011.metadata.ArrayOfEntityMetadata;
+import com.microsoft.schemas.xrm._2011.metadata.AttributeMetadata;
+import com.microsoft.schemas.xrm._2011.metadata.AttributeRequiredLevel;
+import com.microsoft.schemas.xrm._2011.metadata.AttributeRequiredLevelManagedProperty;
+import com.microsoft.schemas.xrm._2011.metadata.AttributeTypeCode;
 import com.microsoft.schemas.xrm._2011.metadata.EntityMetadata;
 import com.microsoft.schemas.xrm._2012.contracts.ExecuteMultipleResponseItem;
 import com.microsoft.schemas.xrm._2012.contracts.OrganizationRequestCollection;
@@ -62,7 +67,8 @@ import org.w3c.dom.Node;
  * A small working replacement of a CRM organization service on loopback: it keeps the records it is sent in
  * memory, per entity, and answers Create, Retrieve, Update, Delete, Associate, Disassociate, RetrieveMultiple (a query
  * expression's equal and not-equal conditions) and Execute (the Create, Retrieve, Update, Delete and ExecuteMultiple requests, and
- * RetrieveAllEntities: the metadata of the entities that it holds records of) from them. It asks
+ * RetrieveAllEntities and RetrieveEntity: the metadata of the entities that it holds records of, their attributes those that
+ * the records hold) from them. It asks
  * for the user's credentials (HTTP authentication) and refuses a wrong password with 401; an unknown record gets
  * the service's OrganizationServiceFault.
  */
@@ -391,21 +397,65 @@ public class OrganizationServer {
 			// the entities whose records it keeps; none has a localized label, so each shows under its logical name
 			ArrayOfEntityMetadata all = new ArrayOfEntityMetadata();
 			for (String name : new java.util.TreeSet<String>(entities.keySet())) {
-				EntityMetadata metadata = new EntityMetadata();
-				metadata.setLogicalName(name);
-				metadata.setSchemaName(name);
-				metadata.setDisplayName(new Label());
-				metadata.setIsActivity(false);
-				metadata.setPrimaryIdAttribute(name + "id");
-				metadata.setMetadataId(guid(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString()));
-				all.getEntityMetadata().add(metadata);
+				all.getEntityMetadata().add(entityMetadata(name));
 			}
 			result(response, "EntityMetadata", all);
+			break;
+		case "RetrieveEntity":
+			// an entity's metadata with its attributes: its primary id, then each attribute that its records hold, as text
+			String name = (String) parameters.get("LogicalName");
+			if (!entities.containsKey(name)) {
+				throw fault(NOT_FOUND, "Could not find entity with name " + name + ".");
+			}
+			java.util.Set<String> names = new java.util.TreeSet<String>();
+			for (Map<String, Object> record : entities.get(name).values()) {
+				names.addAll(record.keySet());
+			}
+			names.remove(name + "id");
+			EntityMetadata metadata = entityMetadata(name);
+			metadata.setAttributes(new ArrayOfAttributeMetadata());
+			metadata.getAttributes().getAttributeMetadata().add(attributeMetadata(name, name + "id", AttributeTypeCode.UNIQUEIDENTIFIER));
+			for (String attribute : names) {
+				metadata.getAttributes().getAttributeMetadata().add(attributeMetadata(name, attribute, AttributeTypeCode.STRING));
+			}
+			result(response, "EntityMetadata", metadata);
 			break;
 		default:
 			throw fault(-2147220970, "The request " + request.getRequestName() + " is not supported.");
 		}
 		return response;
+	}
+
+	/** An entity's metadata: it has no localized label, so it shows under its logical name. */
+	private static EntityMetadata entityMetadata(String name) {
+		EntityMetadata metadata = new EntityMetadata();
+		metadata.setLogicalName(name);
+		metadata.setSchemaName(name);
+		metadata.setDisplayName(new Label());
+		metadata.setIsActivity(false);
+		metadata.setPrimaryIdAttribute(name + "id");
+		metadata.setMetadataId(guid(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString()));
+		return metadata;
+	}
+
+	/** An attribute's metadata: the primary id is required and set on create only, other attributes are optional. */
+	private static AttributeMetadata attributeMetadata(String entityName, String name, AttributeTypeCode type) {
+		boolean primaryId = type == AttributeTypeCode.UNIQUEIDENTIFIER;
+		AttributeMetadata attribute = new AttributeMetadata();
+		attribute.setLogicalName(name);
+		attribute.setSchemaName(name);
+		attribute.setEntityLogicalName(entityName);
+		attribute.setDisplayName(new Label());
+		attribute.setAttributeType(type);
+		AttributeRequiredLevelManagedProperty required = new AttributeRequiredLevelManagedProperty();
+		required.setValue(primaryId ? AttributeRequiredLevel.SYSTEM_REQUIRED : AttributeRequiredLevel.NONE);
+		required.setCanBeChanged(!primaryId);
+		attribute.setRequiredLevel(required);
+		attribute.setIsPrimaryId(primaryId);
+		attribute.setIsValidForCreate(true);
+		attribute.setIsValidForRead(true);
+		attribute.setIsValidForUpdate(!primaryId);
+		return attribute;
 	}
 
 	private static void result(OrganizationResponse response, String key, Object value) {

@@ -15,6 +15,7 @@ import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.palette.dynamicscrm.design.retrievemultipleentity.RetrieveMultipleEntityGeneralSection;
+import com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.CRMEntityAttributesMetadata;
 import com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.DynamicscrmFactory;
 import com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.RetrieveMultipleEntity;
 import com.tibco.bw.sharedresource.dynamicscrm.design.DynamicscrmUIPlugin;
@@ -47,6 +48,8 @@ import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import org.datacontract.schemas._2004._07.system_collections.KeyValuePairOfstringanyType;
+
 /**
  * The Dynamics CRM (SOAP) palette's entity picker (Fetch Entity): it lists the entities of the activity's connection, read from
  * the organization service's replacement (stubs/), and the picked one reaches the activity.
@@ -72,6 +75,12 @@ class DynamicsCRMEntityDialogTest {
 		Entity account = new Entity();
 		account.setLogicalName("account");
 		account.setAttributes(new AttributeCollection());
+		for (String[] attribute : new String[][] { { "name", "Contoso" }, { "address1_city", "Oslo" } }) {
+			KeyValuePairOfstringanyType value = new KeyValuePairOfstringanyType();
+			value.setKey(attribute[0]);
+			value.setValue(attribute[1]);
+			account.getAttributes().getKeyValuePairOfstringanyType().add(value);
+		}
 		ServiceFactoryWrap.getOrganizationService(connection("crm-pass")).create(account);
 	}
 
@@ -92,7 +101,7 @@ class DynamicsCRMEntityDialogTest {
 	void fetchEntityListsTheServicesEntitiesAndThePickedOneReachesTheActivity() throws Exception {
 		DesignerWorkbench.start(DynamicscrmUIPlugin.class, display);
 		DesignerWorkbench.activeWindow(shell);
-		RetrieveMultipleEntity query = inProcessWithConnection("crm-pass");
+		RetrieveMultipleEntity query = inProcessWithConnection("crm-pass", null);
 		List<String> listed = new ArrayList<>();
 		// the picker blocks the display's loop until it closes: it is worked from the loop, once its list is filled
 		once(shell, open -> "Entity Selection Dialog".equals(open.getText()) && find(open, Table.class, t -> t.getItemCount() > 0) != null, picker -> {
@@ -113,7 +122,7 @@ class DynamicsCRMEntityDialogTest {
 
 	@Test
 	void aWrongPasswordShowsTheServicesRefusalAndNoPicker() throws Exception {
-		RetrieveMultipleEntity query = inProcessWithConnection("not-the-password");
+		RetrieveMultipleEntity query = inProcessWithConnection("not-the-password", null);
 		List<String> told = new ArrayList<>();
 		once(shell, open -> find(open, Label.class, l -> l.getText().contains("401")) != null, message -> {
 			told.add(find(message, Label.class, l -> l.getText().contains("401")).getText());
@@ -124,6 +133,27 @@ class DynamicsCRMEntityDialogTest {
 
 		assertEquals(1, told.size());
 		assertEquals(null, query.getDynamicscrmEntityOption());
+	}
+
+	@Test
+	void buildSchemasDialogListsTheEntitysAttributesAndTheCheckedOutputReachesTheActivity() throws Exception {
+		RetrieveMultipleEntity query = inProcessWithConnection("crm-pass", "account(account)");
+		List<String> outputs = new ArrayList<>();
+		// the dialog shows while it is being opened (its shell waits to be mapped): it is worked once its opening is done
+		once(shell, open -> "Attributes Selection Dialog".equals(open.getText()), dialog -> display.timerExec(200, () -> {
+			Table inputs = find(dialog, Table.class, t -> true);
+			for (TableItem item : find(dialog, Table.class, t -> t != inputs).getItems()) {
+				outputs.add(item.getText());
+				item.setChecked("address1_city".equals(item.getText()));
+			}
+			press(find(dialog, Button.class, b -> "OK".equals(b.getText())));
+		}));
+		press(find(shell, Button.class, b -> "Build Schema".equals(b.getText())));
+		await(display, () -> query.getEntitymetadatatamap().containsKey("address1_city"));
+
+		assertEquals(List.of("accountid", "address1_city", "name"), outputs);
+		assertEquals(true, ((CRMEntityAttributesMetadata) query.getEntitymetadatatamap().get("address1_city")).isAsOutput());
+		assertEquals(false, query.getEntitymetadatatamap().containsKey("name"));
 	}
 
 	private static DynamicsCRMConnection connection(String password) {
@@ -139,14 +169,16 @@ class DynamicsCRMEntityDialogTest {
 
 	/**
 	 * A Retrieve Multiple activity in its process's file, in the designer's editing domain, whose connection property names a
-	 * connection resource of the module (beside it in the resource set) with that password; its general section open.
+	 * connection resource of the module (beside it in the resource set) with that password, on that entity (none yet: null);
+	 * its general section open.
 	 */
-	private RetrieveMultipleEntity inProcessWithConnection(String password) throws Exception {
+	private RetrieveMultipleEntity inProcessWithConnection(String password, String entity) throws Exception {
 		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
 		resource.setName("crm." + password);
 		resource.setConfiguration(connection(password));
 		RetrieveMultipleEntity query = DynamicscrmFactory.eINSTANCE.createRetrieveMultipleEntity();
 		query.setDynamicscrmConnection("dynamicsCRMConnection");
+		query.setDynamicscrmEntityOption(entity);
 		ModelHelper.INSTANCE.createProperty(query, "dynamicsCRMConnection", null, "crm." + password);
 		ResourceSet files = XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet();
 		XMIResourceImpl module = new XMIResourceImpl(URI.createFileURI(dir.resolve(password + ".dynamicsCRMConnection").toString()));
