@@ -9,11 +9,15 @@ import com.microsoft.dynamics.webapi.WebApiServer;
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.util.ModelHelper;
+import com.tibco.bw.palette.dynamicscrmrest.design.queryentity.QueryEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.retrieveentity.RetrieveEntityGeneralSection;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AbstractDynamicsCRMRestObject;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestFactory;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.QueryEntity;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.RetrieveEntity;
 import com.tibco.bw.sharedresource.dynamicscrmrest.design.Activator;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.dynamiccrmrestconnection.DynamicCRMRestConnection;
@@ -25,6 +29,7 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -175,12 +180,83 @@ class DynamicsCRMRestEntityDialogTest {
 		assertEquals(false, retrieve.getEntitymetadatamap().containsKey("name"));
 	}
 
+	/** The query's dynamic FetchXML takes one entity of several: OK with none checked is refused with the dialog's message. */
+	@Test
+	void dynamicFetchXmlsEntityDialogRefusesNoEntityAndTheCheckedOneReachesTheQuery() throws Exception {
+		QueryEntity fetchXml = DynamicscrmrestFactory.eINSTANCE.createQueryEntity();
+		fetchXml.setMode("FetchXML");
+		fetchXml.setDynamicfetchxml(true);
+		QueryEntity query = (QueryEntity) inProcessWithConnection("crm-secret", null, fetchXml, new QueryEntityGeneralSection());
+		List<String> told = new ArrayList<>();
+		once(shell, open -> "Entity Selection dialog".equals(open.getText()) && find(open, Table.class, t -> t.getItemCount() == 2) != null,
+				dialog -> display.timerExec(200, () -> {
+					once(shell, open -> find(open, Label.class, l -> l.getText().startsWith("Please select atleast one entity")) != null, message -> {
+						told.add(find(message, Label.class, l -> l.getText().startsWith("Please select")).getText());
+						press(find(message, Button.class, b -> "OK".equals(b.getText())));
+					});
+					Button ok = find(dialog, Button.class, b -> "OK".equals(b.getText()));
+					press(ok);
+					for (TableItem item : find(dialog, Table.class, t -> true).getItems()) {
+						item.setChecked("contact".equals(item.getText()));
+					}
+					press(ok);
+				}));
+		press(find(shell, Button.class, b -> "Fetch Entity".equals(b.getText()) && b.getVisible()));
+		await(display, () -> query.getDynamicscrmRestEntitySetName() != null);
+
+		assertEquals(1, told.size());
+		assertEquals("contact(contact)", query.getDynamicscrmRestEntityOption());
+		assertEquals("contacts", query.getDynamicscrmRestEntitySetName());
+	}
+
+	/** Its attributes dialog lists the chosen entity's attributes, once the entity is selected in it (as it is when shown). */
+	@Test
+	void dynamicFetchXmlsAttributesDialogListsTheEntitysAttributesAndTheCheckedOneReachesTheQuery() throws Exception {
+		String id = UUID.randomUUID().toString();
+		server.records("contacts").put(id, new JSONObject().put("contactid", id).put("fullname", "Ada Lovelace").put("emailaddress1", "ada@example.com"));
+		QueryEntity fetchXml = DynamicscrmrestFactory.eINSTANCE.createQueryEntity();
+		fetchXml.setMode("FetchXML");
+		fetchXml.setDynamicfetchxml(true);
+		QueryEntity query = (QueryEntity) inProcessWithConnection("crm-secret", "contact(contact)", fetchXml, new QueryEntityGeneralSection());
+		List<String> attributes = new ArrayList<>();
+		once(shell, open -> "Attributes Selection Dialog".equals(open.getText()), dialog -> display.timerExec(200, () -> {
+			Table entities = find(dialog, Table.class, t -> true);
+			if (entities.getSelectionCount() == 0) {
+				entities.setSelection(0);
+				Event selected = new Event();
+				selected.item = entities.getItem(0);
+				entities.notifyListeners(SWT.Selection, selected);
+			}
+			// the selected entity's attributes, from the service
+			once(shell, open -> open == dialog && find(dialog, Table.class, t -> t != entities && t.getItemCount() > 0) != null, filled -> {
+				for (TableItem item : find(dialog, Table.class, t -> t != entities).getItems()) {
+					attributes.add(item.getText());
+					item.setChecked("fullname".equals(item.getText()));
+				}
+				press(find(dialog, Button.class, b -> "OK".equals(b.getText())));
+			});
+		}));
+		press(find(shell, Button.class, b -> "Build Schema".equals(b.getText()) && b.getVisible()));
+		// the query's runtime reads each entity's attributes from its multi-entity metadata
+		await(display, () -> query.getMultiEntityMetadata().containsKey("contact"));
+
+		assertEquals(Set.of("contactid", "emailaddress1", "fullname"), Set.copyOf(attributes));
+		assertEquals(Set.of("fullname"), query.getMultiEntityMetadata().get("contact").keySet());
+	}
+
 	/**
 	 * A Retrieve activity in its process's file, in the designer's editing domain, whose connection property names a connection
 	 * resource of the module (beside it in the resource set) that signs in with that secret, on that entity (none yet: null);
 	 * its general section open.
 	 */
 	private RetrieveEntity inProcessWithConnection(String secret, String entity) throws Exception {
+		return (RetrieveEntity) inProcessWithConnection(secret, entity, DynamicscrmrestFactory.eINSTANCE.createRetrieveEntity(),
+				new RetrieveEntityGeneralSection());
+	}
+
+	/** The activity, so made, with that section open on it. */
+	private AbstractDynamicsCRMRestObject inProcessWithConnection(String secret, String entity, AbstractDynamicsCRMRestObject activity,
+			AbstractBWTransactionalSection section) throws Exception {
 		DynamicCRMRestConnection connection = DynamiccrmrestconnectionFactory.eINSTANCE.createDynamicCRMRestConnection();
 		connection.setServerType("Online");
 		connection.setAuthType("OAuth");
@@ -193,21 +269,20 @@ class DynamicsCRMRestEntityDialogTest {
 		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
 		resource.setName("crm." + secret);
 		resource.setConfiguration(connection);
-		RetrieveEntity retrieve = DynamicscrmrestFactory.eINSTANCE.createRetrieveEntity();
-		retrieve.setDynamicscrmRestConnection("dynamicsCRMRestConnection");
-		retrieve.setDynamicscrmRestEntityOption(entity);
-		ModelHelper.INSTANCE.createProperty(retrieve, "dynamicsCRMRestConnection", null, "crm." + secret);
+		activity.setDynamicscrmRestConnection("dynamicsCRMRestConnection");
+		activity.setDynamicscrmRestEntityOption(entity);
+		ModelHelper.INSTANCE.createProperty(activity, "dynamicsCRMRestConnection", null, "crm." + secret);
 		ResourceSet files = XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet();
 		XMIResourceImpl module = new XMIResourceImpl(URI.createFileURI(dir.resolve(secret + ".dynamicscrmRestResource").toString()));
 		module.getContents().add(resource);
 		files.getResources().add(module);
 		XMIResourceImpl process = new XMIResourceImpl(URI.createFileURI(Files.createTempFile(dir, "crm", ".bwp").toString()));
-		process.getContents().add(retrieve);
+		process.getContents().add(activity);
 		files.getResources().add(process);
-		return (RetrieveEntity) DesignerHost.open(shell, new RetrieveEntityGeneralSection(), new BWAbstractModelHelper() {
+		return (AbstractDynamicsCRMRestObject) DesignerHost.open(shell, section, new BWAbstractModelHelper() {
 			@Override
 			public EObject createInstance() {
-				return retrieve;
+				return activity;
 			}
 		});
 	}
