@@ -77,7 +77,7 @@ class DynamicsCRMRestEntityDialogTest {
 
 	private final Display display = Display.getDefault();
 
-	private final Shell shell = new Shell(display);
+	private Shell shell = new Shell(display);
 
 	@BeforeAll
 	static void start() throws Exception {
@@ -242,6 +242,60 @@ class DynamicsCRMRestEntityDialogTest {
 
 		assertEquals(Set.of("contactid", "emailaddress1", "fullname"), Set.copyOf(attributes));
 		assertEquals(Set.of("fullname"), query.getMultiEntityMetadata().get("contact").keySet());
+	}
+
+	/** A FetchXML query's Build Schema lists its entities and builds the output of the attributes that it names; malformed FetchXML is told. */
+	@Test
+	void fetchXmlsBuildSchemaDialogListsItsEntitiesAndTheirNamedAttributesReachTheQuery() throws Exception {
+		String account = UUID.randomUUID().toString();
+		server.records("accounts").put(account, new JSONObject().put("accountid", account).put("name", "Contoso").put("city", "Oslo"));
+		String contact = UUID.randomUUID().toString();
+		server.records("contacts").put(contact, new JSONObject().put("contactid", contact).put("fullname", "Ada").put("emailaddress1", "ada@example.com"));
+		QueryEntity query = fetchXmlQuery("<fetch><entity name='account'><attribute name='name'/>"
+				+ "<link-entity name='contact' from='parentcustomerid' to='accountid' alias='c'><attribute name='fullname'/></link-entity></entity></fetch>");
+		List<String> entities = new ArrayList<>();
+		List<String> told = new ArrayList<>();
+		once(shell, open -> "Build Schema Dialog".equals(open.getText()), dialog -> display.timerExec(200, () -> {
+			for (TableItem item : find(dialog, Table.class, t -> true).getItems()) {
+				entities.add(item.getText());
+			}
+			tell(told);
+			press(find(dialog, Button.class, b -> "OK".equals(b.getText())));
+		}));
+		press(find(shell, Button.class, b -> "Build Schema".equals(b.getText()) && b.getVisible()));
+		await(display, () -> !told.isEmpty());
+
+		assertEquals(List.of("account", "contact"), entities);
+		assertEquals(List.of("Output schema successfully generated."), told);
+		assertEquals("accounts", query.getFetchXmlBaseEntitySetName());
+		assertEquals(Set.of("accountid", "name"), query.getFetchXmlBaseAttributesListMetadata().keySet());
+		assertEquals(1, query.getFetchXmlLinkAttributesListMetadata().size());
+
+		shell.dispose();
+		shell = new Shell(display);
+		fetchXmlQuery("<fetch><entity name='account'>");
+		told.clear();
+		tell(told);
+		press(find(shell, Button.class, b -> "Build Schema".equals(b.getText()) && b.getVisible()));
+		await(display, () -> !told.isEmpty());
+		assertEquals(true, told.get(0).contains("XML document structures must start and end within the same entity"), told.toString());
+	}
+
+	/** A FetchXML (not dynamic) query of that FetchXML, its general section open. */
+	private QueryEntity fetchXmlQuery(String fetchXml) throws Exception {
+		QueryEntity query = DynamicscrmrestFactory.eINSTANCE.createQueryEntity();
+		query.setMode("FetchXML");
+		query.setFetchxmlinput(fetchXml);
+		return (QueryEntity) inProcessWithConnection("crm-secret", null, query, new QueryEntityGeneralSection());
+	}
+
+	/** Notes the text of the next message box (a window with an OK button and no table) and closes it. */
+	private void tell(List<String> told) {
+		once(shell, open -> find(open, Button.class, b -> "OK".equals(b.getText())) != null && find(open, Table.class, t -> true) == null,
+				message -> {
+					told.add(find(message, Label.class, l -> !l.getText().isEmpty()).getText());
+					press(find(message, Button.class, b -> "OK".equals(b.getText())));
+				});
 	}
 
 	/**

@@ -207,8 +207,10 @@ public class RefreshSchemaDialog
 					}
 					
 				});
-				// The dialog closes whether the rebuild succeeded or its error was shown.
-				schemaCustomizationDialog.close();
+				// The dialog closes whether the rebuild succeeded or its error was shown (a rebuild that started closed it already).
+				if (!schemaCustomizationDialog.isDisposed()) {
+					schemaCustomizationDialog.close();
+				}
 
 			}
 			
