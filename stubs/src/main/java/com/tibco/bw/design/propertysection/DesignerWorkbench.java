@@ -185,6 +185,9 @@ public class DesignerWorkbench {
 			onBundle(plugin, "org.eclipse.ui.workbench");
 			DesignerWorkspace.loadPlugin("org/eclipse/core/resources/plugin.xml");
 			DesignerWorkspace.loadPlugin("org/eclipse/ui/plugin.xml");
+			// the handler service, where a dialog activates its keys' handlers (the host binds no keys: nothing to activate)
+			context.set(org.eclipse.ui.handlers.IHandlerService.class,
+					(org.eclipse.ui.handlers.IHandlerService) proxy(org.eclipse.ui.handlers.IHandlerService.class, null));
 			context.set(org.eclipse.core.runtime.dynamichelpers.IExtensionTracker.class,
 					new org.eclipse.core.runtime.dynamichelpers.ExtensionTracker(org.eclipse.core.runtime.Platform.getExtensionRegistry()));
 			plugin.initializeContext(context);
