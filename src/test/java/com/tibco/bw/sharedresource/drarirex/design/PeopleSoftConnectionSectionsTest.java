@@ -12,6 +12,7 @@ import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.runtime.host.PeopleSoftServer;
+import com.tibco.bw.sharedresource.drarirex.design.schema.dialog.FetchComponentInterfaceDialog;
 import com.tibco.bw.sharedresource.drarirex.design.schema.dialog.FetchIntegrationBrokerDialog;
 import com.tibco.bw.sharedresource.drarirex.design.schema.pages.DrariRexSchemaEditorPage;
 import com.tibco.bw.sharedresource.drarirex.design.sections.DrariRexConfigurationSection;
@@ -112,6 +113,36 @@ class PeopleSoftConnectionSectionsTest {
 				listed.addAll(Arrays.asList(list.getFoldedElements(i)));
 			}
 			assertEquals(List.of("ORDER_SYNC.VERSION_1", "ORDER_SYNC.VERSION_2"), listed);
+		} finally {
+			dialog.close();
+			server.stop();
+		}
+	}
+
+	@Test
+	void fetchComponentInterfaceListsTheComponentInterfacesOfTheFilter() throws Exception {
+		PeopleSoftServer server = PeopleSoftServer.start("//127.0.0.1:9036");
+		server.addUser("PS", "s3cret");
+		PeopleSoftServer.Component interfaces = server.addComponent("TIB_CI_COMPINTFC", List.of("BCNAME"));
+		interfaces.addRow(Map.of("BCNAME", "CUSTOMER_CI"));
+		interfaces.addRow(Map.of("BCNAME", "CUSTOMER_ADDR_CI"));
+		interfaces.addRow(Map.of("BCNAME", "ORDER_CI"));
+		DrariRexConfiguration configuration = DrariRexFactory.eINSTANCE.createDrariRexConfiguration();
+		configuration.setApplicationServerName("//127.0.0.1:9036");
+		configuration.setLoginName("PS");
+		configuration.setPassword(ObfuscationEngine.encrypt("s3cret".toCharArray()));
+		FetchComponentInterfaceDialog dialog = new FetchComponentInterfaceDialog(shell, configuration);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			find(dialog.getShell(), Text.class, t -> (t.getStyle() & SWT.BORDER) != 0).setText("CUSTOMER");
+			find(dialog.getShell(), Button.class, b -> "Fetch".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			FilteredList list = find(dialog.getShell(), FilteredList.class, l -> true);
+			List<Object> listed = new java.util.ArrayList<>();
+			for (int i = 0; list.getFoldedElements(i) != null; i++) {
+				listed.addAll(Arrays.asList(list.getFoldedElements(i)));
+			}
+			assertEquals(List.of("CUSTOMER_ADDR_CI", "CUSTOMER_CI"), listed);
 		} finally {
 			dialog.close();
 			server.stop();
