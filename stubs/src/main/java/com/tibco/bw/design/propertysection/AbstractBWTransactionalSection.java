@@ -121,9 +121,9 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 	protected void refreshVisual() {
 	}
 
-	/** The property sheet page that shows the section: none in the designer host's plain window. */
+	/** The property sheet page that shows the section: in the designer host, its window (see HostPage). */
 	public org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage getPropertySheetPage() {
-		return null;
+		return HostPage.of(this);
 	}
 	/** Whether the section's page lets it grow vertically: no, unless the section says so. */
 	protected boolean fillVertical() {
@@ -135,4 +135,37 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 		return root;
 	}
 
+	/**
+	 * The designer host's window in the place of the property view's page: it has no tabs (no current tab), and its
+	 * scrolled area is the section's own window, which resizing lays out again. Made without the page's constructor,
+	 * which reads the tabs that the designer's plug-ins register.
+	 */
+	static final class HostPage extends org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage {
+
+		private AbstractBWTransactionalSection section;
+
+		private HostPage() {
+			super(null);
+		}
+
+		static HostPage of(AbstractBWTransactionalSection section) {
+			try {
+				java.lang.reflect.Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+				unsafeField.setAccessible(true);
+				Object unsafe = unsafeField.get(null);
+				HostPage page = (HostPage) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, HostPage.class);
+				page.section = section;
+				return page;
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+
+		@Override
+		public void resizeScrolledComposite() {
+			if (section.getContainer() != null && !section.getContainer().isDisposed()) {
+				section.getContainer().getShell().layout(true, true);
+			}
+		}
+	}
 }

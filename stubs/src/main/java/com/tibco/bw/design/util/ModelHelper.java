@@ -154,6 +154,15 @@ public class ModelHelper {
 	 * it looks among the resources read beside the object's (in its resource set).
 	 */
 	public EObject getNamedResource(Object object, String name) {
+		if (object instanceof org.eclipse.core.resources.IProject) {
+			// a project's: among its shared resource files
+			for (EObject named : getNamedResources((org.eclipse.core.resources.IProject) object, null)) {
+				if (name.equals(((NamedResource) named).getName())) {
+					return named;
+				}
+			}
+			return null;
+		}
 		org.eclipse.bpel.model.Process process = object instanceof EObject ? getProcess((EObject) object) : null;
 		Resource resource = process != null ? process.eResource() : object instanceof EObject ? ((EObject) object).eResource() : null;
 		if (resource == null || resource.getResourceSet() == null || name == null) {
@@ -352,7 +361,7 @@ public class ModelHelper {
 
 	/**
 	 * The shared resources of the given type in the project: the named resources of its shared
-	 * resource files (extension ending in "resource", any case) whose type is that one.
+	 * resource files (extension ending in "resource", any case) whose type is that one (any, for none).
 	 */
 	public List<EObject> getNamedResources(org.eclipse.core.resources.IProject project, QName type) {
 		List<EObject> resources = new ArrayList<>();
@@ -375,7 +384,7 @@ public class ModelHelper {
 						if (root instanceof com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument) {
 							com.tibco.amf.model.sharedresource.jndi.NamedResource named = ((com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument) root)
 									.getNamedResource();
-							if (named != null && type.equals(named.getType())) {
+							if (named != null && (type == null || type.equals(named.getType()))) {
 								resources.add(named);
 							}
 						}
