@@ -16,6 +16,7 @@ import com.tibco.bw.palette.siebel.design.manipulatebo.ManipulateBOGeneralSectio
 import com.tibco.bw.palette.siebel.design.replytosiebelevent.ReplyToSiebelEventGeneralSection;
 import com.tibco.bw.palette.siebel.design.siebeleventinvocation.SiebelEventInvocationGeneralSection;
 import com.tibco.bw.palette.siebel.design.siebeleventprocess.SiebelEventProcessAdvancedSection;
+import com.tibco.bw.palette.siebel.design.siebeleventprocess.SiebelEventProcessGeneralSection;
 import com.tibco.bw.palette.siebel.model.siebel.InvokeBusinessService;
 import com.tibco.bw.palette.siebel.model.siebel.InvokeWorkflow;
 import com.tibco.bw.palette.siebel.model.siebel.ManipulateBO;
@@ -155,6 +156,16 @@ class SiebelSectionsTest {
 		Label named = find(root, Label.class, l -> l.getText().startsWith(label));
 		List<Control> row = Arrays.asList(named.getParent().getChildren());
 		return type.cast(row.get(row.indexOf(named) + 1));
+	}
+
+	@Test
+	void theEventProcessSectionsClientAcknowledgeReachesTheEventListener() {
+		SiebelEventProcess activity = (SiebelEventProcess) DesignerHost.open(shell, new SiebelEventProcessGeneralSection(), SiebelPackage.eINSTANCE);
+		new ResourceImpl(URI.createPlatformResourceURI("/Sales/Processes/Events.bwp", true)).getContents().add(activity);
+		Button clientAck = after(shell, Messages.CLIENT_ACKNOWLEDGE, Button.class);
+		clientAck.setSelection(true);
+		clientAck.notifyListeners(SWT.Selection, new Event());
+		assertTrue(activity.isClientAck());
 	}
 
 	@Test

@@ -72,6 +72,10 @@ public interface AbstractEventListener extends SblBaseActivity {
      * Sets the value of the '{@link AbstractEventListener#getAckMode <em>Ack Mode</em>}' attribute.
      */
     void setAckMode(AckMode value);
+
+    boolean isClientAck();
+
+    void setClientAck(boolean value);
 	
 
 }

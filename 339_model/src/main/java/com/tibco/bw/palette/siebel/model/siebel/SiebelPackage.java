@@ -85,11 +85,12 @@ public interface SiebelPackage extends EPackage {
 	int ABSTRACT_EVENT_LISTENER__OBJECT_REF_DISPLAY = 8;
 	int ABSTRACT_EVENT_LISTENER__BS_EVENT_NAME = 9;
 	int ABSTRACT_EVENT_LISTENER__ACK_MODE = 10;
+	int ABSTRACT_EVENT_LISTENER__CLIENT_ACK = 11;
 	/**
-	 * That is 5 shared features plus six of its own, 11 in all. SIEBEL_EVENT_PROCESS and
-	 * SIEBEL_EVENT_INVOCATION repeat indices 0 to 10 unchanged.
+	 * That is 5 shared features plus seven of its own, 12 in all. SIEBEL_EVENT_PROCESS and
+	 * SIEBEL_EVENT_INVOCATION repeat indices 0 to 11 unchanged.
 	 */
-	int ABSTRACT_EVENT_LISTENER_FEATURE_COUNT = 11;
+	int ABSTRACT_EVENT_LISTENER_FEATURE_COUNT = 12;
 
 	int SIEBEL_EVENT_PROCESS = 1;
 	int SIEBEL_EVENT_PROCESS__SUBSTITUTION_BINDINGS = 0;
@@ -103,13 +104,14 @@ public interface SiebelPackage extends EPackage {
 	int SIEBEL_EVENT_PROCESS__OBJECT_REF_DISPLAY = 8;
 	int SIEBEL_EVENT_PROCESS__BS_EVENT_NAME = 9;
 	int SIEBEL_EVENT_PROCESS__ACK_MODE = 10;
+	int SIEBEL_EVENT_PROCESS__CLIENT_ACK = 11;
 	/**
-	 * These two follow the eleven features shared with the abstract event listener, which gives
-	 * 11, 12 and a count of 13.
+	 * These two follow the twelve features shared with the abstract event listener, which gives
+	 * 12, 13 and a count of 14.
 	 */
-	int SIEBEL_EVENT_PROCESS__SIEBEL_OBJECT_TYPE = 11;
-	int SIEBEL_EVENT_PROCESS__PUBLISH_AS_XML = 12;
-	int SIEBEL_EVENT_PROCESS_FEATURE_COUNT = 13;
+	int SIEBEL_EVENT_PROCESS__SIEBEL_OBJECT_TYPE = 12;
+	int SIEBEL_EVENT_PROCESS__PUBLISH_AS_XML = 13;
+	int SIEBEL_EVENT_PROCESS_FEATURE_COUNT = 14;
 
 	int INVOKE_BUSINESS_SERVICE = 2;
 	int INVOKE_BUSINESS_SERVICE__SUBSTITUTION_BINDINGS = 0;
@@ -257,22 +259,24 @@ public interface SiebelPackage extends EPackage {
 
 	int SIEBEL_EVENT_INVOCATION__ACK_MODE = 10;
 
+	int SIEBEL_EVENT_INVOCATION__CLIENT_ACK = 11;
+
 	/**
-	 * Here PUBLISH_AS_XML is 11 and SIEBEL_OBJECT_TYPE is 12, the reverse of SiebelEventProcess.
+	 * Here PUBLISH_AS_XML is 12 and SIEBEL_OBJECT_TYPE is 13, the reverse of SiebelEventProcess.
 	 * An index taken from one of these classes must not be used for the other.
 	 */
-	int SIEBEL_EVENT_INVOCATION__PUBLISH_AS_XML = 11;
+	int SIEBEL_EVENT_INVOCATION__PUBLISH_AS_XML = 12;
 
-	int SIEBEL_EVENT_INVOCATION__SIEBEL_OBJECT_TYPE = 12;
+	int SIEBEL_EVENT_INVOCATION__SIEBEL_OBJECT_TYPE = 13;
 	
-	int SIEBEL_EVENT_INVOCATION__INTEGRATION_OBJECT_CHOICE = 13;
+	int SIEBEL_EVENT_INVOCATION__INTEGRATION_OBJECT_CHOICE = 14;
 	
-	int SIEBEL_EVENT_INVOCATION__INTEGRATION_OBJECT_NAME = 14;
+	int SIEBEL_EVENT_INVOCATION__INTEGRATION_OBJECT_NAME = 15;
 
 	/**
-	 * The eleven event-listener features plus four of its own give 15.
+	 * The twelve event-listener features plus four of its own give 16.
 	 */
-	int SIEBEL_EVENT_INVOCATION_FEATURE_COUNT = 15;
+	int SIEBEL_EVENT_INVOCATION_FEATURE_COUNT = 16;
 
 	int SIEBEL_DATA_LISTENER = 10;
 
@@ -403,6 +407,8 @@ public interface SiebelPackage extends EPackage {
 	EAttribute getAbstractEventListener_BsEventName();
 
 	EAttribute getAbstractEventListener_AckMode();
+
+	EAttribute getAbstractEventListener_ClientAck();
 
 	EClass getSiebelEventInvocation();
 
@@ -549,6 +555,8 @@ public interface SiebelPackage extends EPackage {
 				.getAbstractEventListener_BsEventName();
 
 		EAttribute ABSTRACT_EVENT_LISTENER__ACK_MODE = SiebelPackage.eINSTANCE.getAbstractEventListener_AckMode();
+
+		EAttribute ABSTRACT_EVENT_LISTENER__CLIENT_ACK = SiebelPackage.eINSTANCE.getAbstractEventListener_ClientAck();
 
 		EClass SIEBEL_EVENT_INVOCATION = SiebelPackage.eINSTANCE.getSiebelEventInvocation();
 

@@ -141,6 +141,10 @@ public class AbstractEventListenerImpl extends SblBaseActivityImpl implements Ab
 	 */
 	protected AckMode ackMode = ACK_MODE_EDEFAULT;
 
+	protected static final boolean CLIENT_ACK_EDEFAULT = false;
+
+	protected boolean clientAck = CLIENT_ACK_EDEFAULT;
+
 	protected AbstractEventListenerImpl() {
 		super();
 	}
@@ -251,6 +255,19 @@ public class AbstractEventListenerImpl extends SblBaseActivityImpl implements Ab
 		}
 	}
 
+	public boolean isClientAck() {
+		return clientAck;
+	}
+
+	public void setClientAck(boolean newClientAck) {
+		boolean oldClientAck = clientAck;
+		clientAck = newClientAck;
+		if (eNotificationRequired()) {
+			eNotify(new ENotificationImpl(this, Notification.SET, 11,
+					oldClientAck, clientAck));
+		}
+	}
+
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
@@ -275,6 +292,8 @@ public class AbstractEventListenerImpl extends SblBaseActivityImpl implements Ab
 				return getBsEventName();
 			case 10:
 				return getAckMode();
+			case 11:
+				return isClientAck();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -299,6 +318,9 @@ public class AbstractEventListenerImpl extends SblBaseActivityImpl implements Ab
 				return;
 			case 10:
 				setAckMode((AckMode)newValue);
+				return;
+			case 11:
+				setClientAck((Boolean)newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
@@ -325,6 +347,9 @@ public class AbstractEventListenerImpl extends SblBaseActivityImpl implements Ab
 			case 10:
 				setAckMode(ACK_MODE_EDEFAULT);
 				return;
+			case 11:
+				setClientAck(CLIENT_ACK_EDEFAULT);
+				return;
 		}
 		super.eUnset(featureID);
 	}
@@ -346,6 +371,8 @@ public class AbstractEventListenerImpl extends SblBaseActivityImpl implements Ab
 					.equals(bsEventName);
 			case 10:
 				return ackMode != ACK_MODE_EDEFAULT;
+			case 11:
+				return clientAck != CLIENT_ACK_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
 	}
@@ -367,6 +394,8 @@ public class AbstractEventListenerImpl extends SblBaseActivityImpl implements Ab
 		result.append(bsEventName);
 		result.append(", ackMode: ");
 		result.append(ackMode);
+		result.append(", clientAck: ");
+		result.append(clientAck);
 		result.append(')');
 		return result.toString();
 	}

@@ -93,10 +93,10 @@ public class SiebelEventInvocationImpl extends AbstractEventListenerImpl impleme
 		// values. A notification is sent even when the new value equals the old one.
 		boolean oldPublishAsXML = publishAsXML;
 		publishAsXML = newPublishAsXML;
-		// The notification is built only when adapters are listening. Its ID 11 must match the
+		// The notification is built only when adapters are listening. Its ID 12 must match the
 		// case for this attribute in eGet, eSet, eUnset and eIsSet.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldPublishAsXML, publishAsXML));
+			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldPublishAsXML, publishAsXML));
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class SiebelEventInvocationImpl extends AbstractEventListenerImpl impleme
 		String oldSiebelObjectType = siebelObjectType;
 		siebelObjectType = newSiebelObjectType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldSiebelObjectType, siebelObjectType));
+			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldSiebelObjectType, siebelObjectType));
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class SiebelEventInvocationImpl extends AbstractEventListenerImpl impleme
 		String oldIntegrationObjectChoice = integrationObjectChoice;
 		integrationObjectChoice = newIntegrationObjectChoice;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldIntegrationObjectChoice, integrationObjectChoice));
+			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldIntegrationObjectChoice, integrationObjectChoice));
 	}
 
 	@Override
@@ -141,24 +141,24 @@ public class SiebelEventInvocationImpl extends AbstractEventListenerImpl impleme
 		String oldIntegrationObjectName = integrationObjectName;
 		integrationObjectName = newIntegrationObjectName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldIntegrationObjectName, integrationObjectName));
+			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldIntegrationObjectName, integrationObjectName));
 	}
 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType)
 	{
-		// IDs 11 to 14 belong to this class and any other ID goes to the superclass. These numbers
+		// IDs 12 to 15 belong to this class and any other ID goes to the superclass. These numbers
 		// must stay in step with SiebelPackage and with the IDs passed in the setters'
 		// notifications.
 		switch (featureID)
 		{
-			case 11:
-				return isPublishAsXML();
 			case 12:
-				return getSiebelObjectType();
+				return isPublishAsXML();
 			case 13:
-				return getIntegrationObjectChoice();
+				return getSiebelObjectType();
 			case 14:
+				return getIntegrationObjectChoice();
+			case 15:
 				return getIntegrationObjectName();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -169,18 +169,18 @@ public class SiebelEventInvocationImpl extends AbstractEventListenerImpl impleme
 	{
 		switch (featureID)
 		{
-			case 11:
+			case 12:
 				// Unboxing means a null value throws NullPointerException instead of restoring
 				// false. Use eUnset to restore the default.
 				setPublishAsXML((Boolean)newValue);
 				return;
-			case 12:
+			case 13:
 				setSiebelObjectType((String)newValue);
 				return;
-			case 13:
+			case 14:
 				setIntegrationObjectChoice((String)newValue);
 				return;
-			case 14:
+			case 15:
 				setIntegrationObjectName((String)newValue);
 				return;
 		}
@@ -194,16 +194,16 @@ public class SiebelEventInvocationImpl extends AbstractEventListenerImpl impleme
 		// carries the default value.
 		switch (featureID)
 		{
-			case 11:
+			case 12:
 				setPublishAsXML(PUBLISH_AS_XML_EDEFAULT);
 				return;
-			case 12:
+			case 13:
 				setSiebelObjectType(SIEBEL_OBJECT_TYPE_EDEFAULT);
 				return;
-			case 13:
+			case 14:
 				setIntegrationObjectChoice(INTEGRATION_OBJECT_CHOICE_EDEFAULT);
 				return;
-			case 14:
+			case 15:
 				setIntegrationObjectName(INTEGRATION_OBJECT_NAME_EDEFAULT);
 				return;
 		}
@@ -215,18 +215,18 @@ public class SiebelEventInvocationImpl extends AbstractEventListenerImpl impleme
 	{
 		switch (featureID)
 		{
-			case 11:
-				return publishAsXML != PUBLISH_AS_XML_EDEFAULT;
 			case 12:
+				return publishAsXML != PUBLISH_AS_XML_EDEFAULT;
+			case 13:
 				// With a null default, any non-null value counts as set, including an empty
 				// string.
 				return SIEBEL_OBJECT_TYPE_EDEFAULT == null ? siebelObjectType != null : !SIEBEL_OBJECT_TYPE_EDEFAULT.equals(siebelObjectType);
-			case 13:
+			case 14:
 				// The default here is "No", not null. So null counts as set and "No" counts as
-				// unset. For example, after setIntegrationObjectChoice(null), eIsSet(13) returns
+				// unset. For example, after setIntegrationObjectChoice(null), eIsSet(14) returns
 				// true.
 				return INTEGRATION_OBJECT_CHOICE_EDEFAULT == null ? integrationObjectChoice != null : !INTEGRATION_OBJECT_CHOICE_EDEFAULT.equals(integrationObjectChoice);
-			case 14:
+			case 15:
 				return INTEGRATION_OBJECT_NAME_EDEFAULT == null ? integrationObjectName != null : !INTEGRATION_OBJECT_NAME_EDEFAULT.equals(integrationObjectName);
 		}
 		return super.eIsSet(featureID);

@@ -66,7 +66,7 @@ public class SiebelEventProcessImpl extends AbstractEventListenerImpl implements
 		String oldSiebelObjectType = siebelObjectType;
 		siebelObjectType = newSiebelObjectType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldSiebelObjectType, siebelObjectType));
+			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldSiebelObjectType, siebelObjectType));
 	}
 
 	@Override
@@ -80,22 +80,22 @@ public class SiebelEventProcessImpl extends AbstractEventListenerImpl implements
 	{
 		boolean oldPublishAsXML = publishAsXML;
 		publishAsXML = newPublishAsXML;
-		// ID 12 must stay equal to the publishAsXML case in the reflective switches below.
+		// ID 13 must stay equal to the publishAsXML case in the reflective switches below.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldPublishAsXML, publishAsXML));
+			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldPublishAsXML, publishAsXML));
 	}
 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType)
 	{
-		// Here 11 is siebelObjectType and 12 is publishAsXML, the reverse of
+		// Here 12 is siebelObjectType and 13 is publishAsXML, the reverse of
 		// SiebelEventInvocationImpl. IDs are per class, so switch cases must not be copied between
 		// the two.
 		switch (featureID)
 		{
-			case 11:
-				return getSiebelObjectType();
 			case 12:
+				return getSiebelObjectType();
+			case 13:
 				return isPublishAsXML();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -106,10 +106,10 @@ public class SiebelEventProcessImpl extends AbstractEventListenerImpl implements
 	{
 		switch (featureID)
 		{
-			case 11:
+			case 12:
 				setSiebelObjectType((String)newValue);
 				return;
-			case 12:
+			case 13:
 				// Unboxing means a null value throws NullPointerException. eUnset is the way to
 				// restore false.
 				setPublishAsXML((Boolean)newValue);
@@ -124,10 +124,10 @@ public class SiebelEventProcessImpl extends AbstractEventListenerImpl implements
 		// Both resets go through the setters, so listeners are notified of the default value.
 		switch (featureID)
 		{
-			case 11:
+			case 12:
 				setSiebelObjectType(SIEBEL_OBJECT_TYPE_EDEFAULT);
 				return;
-			case 12:
+			case 13:
 				setPublishAsXML(PUBLISH_AS_XML_EDEFAULT);
 				return;
 		}
@@ -139,11 +139,11 @@ public class SiebelEventProcessImpl extends AbstractEventListenerImpl implements
 	{
 		switch (featureID)
 		{
-			case 11:
+			case 12:
 				// The default is null, so any non-null type name, even an empty one, counts as
 				// set.
 				return SIEBEL_OBJECT_TYPE_EDEFAULT == null ? siebelObjectType != null : !SIEBEL_OBJECT_TYPE_EDEFAULT.equals(siebelObjectType);
-			case 12:
+			case 13:
 				return publishAsXML != PUBLISH_AS_XML_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

@@ -385,6 +385,11 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 	}
 
 	@Override
+	public EAttribute getAbstractEventListener_ClientAck() {
+		return (EAttribute) abstractEventListenerEClass.getEStructuralFeatures().get(6);
+	}
+
+	@Override
 	public EClass getSiebelEventInvocation() {
 		return siebelEventInvocationEClass;
 	}
@@ -513,6 +518,7 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 		createEAttribute(abstractEventListenerEClass, 8);
 		createEAttribute(abstractEventListenerEClass, 9);
 		createEAttribute(abstractEventListenerEClass, 10);
+		createEAttribute(abstractEventListenerEClass, 11);
 
 		siebelEventInvocationEClass = createEClass(9);
 		// The base is the same as SiebelEventProcess: AbstractEventListener runs to 10, so these
@@ -785,6 +791,9 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 		// No default literal is given. For an enum-typed attribute EMF then uses the enum's first
 		// literal, here AUTO, the only one.
 		initEAttribute(getAbstractEventListener_AckMode(), getAckMode(), "ackMode", null, 0, 1, //$NON-NLS-1$
+				AbstractEventListener.class, false, false, true, false, false,
+				true, false, true);
+		initEAttribute(getAbstractEventListener_ClientAck(), theEcorePackage.getEBoolean(), "clientAck", "false", 0, 1, //$NON-NLS-1$ //$NON-NLS-2$
 				AbstractEventListener.class, false, false, true, false, false,
 				true, false, true);
 
