@@ -1,6 +1,9 @@
 package com.tibco.bw.palette.sfbulk.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
@@ -19,10 +22,36 @@ import com.tibco.bw.palette.sfbulk.design.activity.getresult.SalesforceGetResult
 import com.tibco.bw.palette.sfbulk.model.sfbulk.SalesforceBulkAbstractObject;
 import com.tibco.bw.palette.sfbulk.model.sfbulk.SfbulkPackage;
 
+import com.tibco.bw.design.field.FilePickerField;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.design.util.ModelHelper;
+import com.tibco.bw.palette.sfbulk.design.activity.bulkoper.SalesforceBulkOperationAdvancedSection;
+import com.tibco.bw.palette.sfbulk.design.activity.bulkoper.SalesforceBulkOperationGeneralSection;
+import com.tibco.bw.palette.sfbulk.design.activity.bulkoper.SalesforceBulkOperationModelHelper;
+import com.tibco.bw.palette.sfbulk.model.sfbulk.SalesforceBulkOperation;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Opens the Salesforce bulk palette's general sections (328_sfbulk: check status, get result, get
@@ -49,5 +78,91 @@ class SalesforceBulkSectionsTest {
 			assertEquals("sf", model.getSalesforceConnection(), section.getClass().getSimpleName());
 			shell.dispose();
 		}
+	}
+
+	/** Runs what opens a dialog and works the dialog once it shows, then presses the dialog's button of that text. */
+	private static void open(Runnable opener, Consumer<Shell> work, String close) {
+		Display display = Display.getDefault();
+		int before = display.getShells().length;
+		List<Throwable> failed = new ArrayList<>();
+		display.timerExec(200, () -> {
+			Shell dialog = display.getShells()[before];
+			try {
+				work.accept(dialog);
+			} catch (Throwable e) {
+				failed.add(e);
+			}
+			find(dialog, Button.class, b -> close.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		});
+		opener.run();
+		if (!failed.isEmpty()) {
+			throw new AssertionError(failed.get(0));
+		}
+	}
+
+	private static void show(Shell shell, AbstractBWTransactionalSection section, SalesforceBulkOperation operation) {
+		shell.setLayout(new FillLayout());
+		Realm.runWithDefault(DisplayRealm.getRealm(shell.getDisplay()), () -> {
+			section.createControls(shell);
+			section.setInput(operation);
+		});
+		shell.pack();
+	}
+
+	@Test
+	void theBulkOperationTakesItsObjectAndFileAndMapsTheirFields(@TempDir Path dir) throws Exception {
+		// an operation of a process in a project whose SalesforceResources hold the bulk API's schema and the enterprise WSDL
+		Path resources = Files.createDirectories(dir.resolve("BulkApp/SalesforceResources"));
+		Files.writeString(resources.resolve("AsyncAPI.xsd"), "<schema xmlns='http://www.w3.org/2001/XMLSchema'>"
+				+ "<simpleType name='OperationEnum'><restriction base='string'><enumeration value='insert'/>"
+				+ "<enumeration value='update'/><enumeration value='query'/><enumeration value='queryAll'/></restriction></simpleType>"
+				+ "<simpleType name='ContentType'><restriction base='string'><enumeration value='CSV'/></restriction></simpleType></schema>");
+		Files.copy(getClass().getResourceAsStream("/com/tibco/bw/palette/salesforce/runtime/enterprise.wsdl"), resources.resolve("enterprise.wsdl"));
+		Path csv = Files.writeString(dir.resolve("accounts.csv"), "AccountName,City\nAcme,Oslo\n");
+		ModelHelper.INSTANCE.createModuleProperty(DesignerWorkspace.project(resources.getParent().toFile()), "salesforce.wsdl", null,
+				"/SalesforceResources/enterprise.wsdl");
+		SalesforceBulkOperation operation = (SalesforceBulkOperation) new SalesforceBulkOperationModelHelper().createInstance();
+		new XMIResourceImpl(URI.createPlatformResourceURI("/BulkApp/Processes/Load.bwp", true)).getContents().add(operation);
+
+		Shell shell = new Shell(Display.getDefault());
+		show(shell, new SalesforceBulkOperationGeneralSection(), operation);
+		Combo operations = comboWith(shell, "insert");
+		assertArrayEquals(new String[] { "insert", "update" }, operations.getItems());
+		choose(operations, "update");
+		choose(comboWith(shell, "CSV"), "CSV");
+		((Text) find(shell, Button.class, b -> "Select an object".equals(b.getText())).getParent().getChildren()[0]).setText("Account");
+		find(find(shell, FilePickerField.class, f -> true), Text.class, t -> true).setText(csv.toString());
+		assertEquals("update", operation.getOperation());
+		assertEquals("CSV", operation.getFormat());
+		assertEquals("Account", operation.getObject());
+		assertEquals(csv.toString(), operation.getFileName());
+		shell.dispose();
+
+		Shell advanced = new Shell(Display.getDefault());
+		show(advanced, new SalesforceBulkOperationAdvancedSection(), operation);
+		ToolBar actions = find(advanced, ToolBar.class, b -> b.getItemCount() > 0);
+		open(() -> actions.getItem(0).notifyListeners(SWT.Selection, new Event()), dialog -> {
+			List<Table> tables = new ArrayList<>();
+			find(dialog, Table.class, t -> !tables.add(t));
+			for (int i = 0; i < 2; i++) {
+				Table table = tables.get(i);
+				org.eclipse.swt.graphics.Rectangle cell = table.getItem(i == 0 ? 0 : 3).getBounds(0);
+				Event click = new Event();
+				click.x = cell.x + 2;
+				click.y = cell.y + 2;
+				table.notifyListeners(SWT.MouseDown, click);
+			}
+		}, "OK");
+		// the file's AccountName linked to the object's Name
+		assertEquals("Name", operation.getMapper().get("AccountName"));
+		assertEquals(1, operation.getMapper().size());
+		// a batch size over the service's 10000 is refused, with the default in its place
+		Text batchSize = find(advanced, Text.class, t -> true);
+		batchSize.setText("200");
+		assertEquals(200L, operation.getBatchSize());
+		open(() -> batchSize.setText("20000"), dialog -> assertEquals("Batch Size Too Large", dialog.getText()), "OK");
+		assertEquals(5000L, operation.getBatchSize());
+		assertEquals("5000", batchSize.getText());
+		advanced.dispose();
 	}
 }

@@ -186,7 +186,7 @@ public class FilterEditorTab extends CommonQueryEditorTab{
 		applyBtn = BWFieldFactory.getInstance().createButton(filterComposite,
 				"",
 				"Add Filter",
-				new Image(Display.getCurrent(), this.getClass().getClassLoader().getResourceAsStream("/images/add.gif")));
+				new Image(Display.getCurrent(), this.getClass().getClassLoader().getResourceAsStream("images/add.gif")));
 		applyBtn.setLayoutData(gdbtn);
 
 		applyBtn.addSelectionListener(new SelectionAdapter() {

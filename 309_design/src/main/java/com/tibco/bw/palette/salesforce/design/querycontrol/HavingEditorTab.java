@@ -195,7 +195,7 @@ public class HavingEditorTab extends CommonQueryEditorTab {
 		applyBtn = BWFieldFactory.getInstance().createButton(filterComposite,
 				"",
 				"Add Having Clause",
-				new Image(Display.getCurrent(), this.getClass().getClassLoader().getResourceAsStream("/images/add.gif")));
+				new Image(Display.getCurrent(), this.getClass().getClassLoader().getResourceAsStream("images/add.gif")));
 		applyBtn.setLayoutData(gdbtn);
 
 		applyBtn.addSelectionListener(new SelectionAdapter() {

@@ -1,0 +1,281 @@
+package com.tibco.bw.palette.salesforce.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.design.util.ModelHelper;
+import com.tibco.bw.palette.salesforce.design.activity.query.SalesforceQueryGeneralSection;
+import com.tibco.bw.palette.salesforce.design.activity.query.SalesforceQueryModelHelper;
+import com.tibco.bw.palette.salesforce.design.findcontrol.SOSLQueryModel;
+import com.tibco.bw.palette.salesforce.design.findcontrol.SOSLQueryModelImpl;
+import com.tibco.bw.palette.salesforce.design.findcontrol.SearchQueryDialog;
+import com.tibco.bw.palette.salesforce.design.searchcontrol.actions.DataCategoryPOJO;
+import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceQuery;
+
+import com.tibco.bw.palette.salesforce.design.tools.ConstantsStore;
+import com.tibco.bw.palette.salesforce.design.tools.SelectWsdlAction;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Consumer;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.IWorkbenchPartSite;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Opens the Salesforce palette's dialogs (308_design's tools, 309_design's query and search builders) in the
+ * designer host (under Xvfb in CI) as their sections and actions open them, on a project whose module names
+ * its Salesforce WSDL.
+ */
+class SalesforceDialogsTest {
+
+	private final Display display = Display.getDefault();
+
+	/** An activity of the helper's in a process of a project whose salesforce.wsdl module property names its enterprise WSDL. */
+	private static IProject inProject(Path dir, EObject activity) throws Exception {
+		Path resources = Files.createDirectories(dir.resolve("QueryApp/SalesforceResources"));
+		Files.copy(SalesforceDialogsTest.class.getResourceAsStream("/com/tibco/bw/palette/salesforce/runtime/enterprise.wsdl"),
+				resources.resolve("enterprise.wsdl"));
+		IProject project = DesignerWorkspace.project(resources.getParent().toFile());
+		ModelHelper.INSTANCE.createModuleProperty(project, "salesforce.wsdl", null, "SalesforceResources/enterprise.wsdl");
+		if (activity != null) {
+			new XMIResourceImpl(URI.createPlatformResourceURI("/QueryApp/Processes/Query.bwp", true)).getContents().add(activity);
+		}
+		return project;
+	}
+
+	/** Presses the button of that text and works the dialog that it opens, then presses the dialog's button of that text. */
+	private void press(Shell shell, String button, Consumer<Shell> work, String close) {
+		open(() -> find(shell, Button.class, b -> button.equals(b.getText())).notifyListeners(SWT.Selection, new Event()), work, close);
+	}
+
+	/**
+	 * Runs what opens dialogs and works each dialog that opens, in their order: a step is what to do in the dialog
+	 * and the text of the button that closes it.
+	 */
+	@SuppressWarnings("unchecked")
+	private void open(Runnable opener, Consumer<Shell> work, String close, Object... more) {
+		List<Object> steps = new ArrayList<>(Arrays.asList(work, close));
+		steps.addAll(Arrays.asList(more));
+		Set<Shell> seen = new HashSet<>(Arrays.asList(display.getShells()));
+		List<Throwable> failed = new ArrayList<>();
+		int[] next = { 0 };
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				if (next[0] == steps.size()) {
+					return;
+				}
+				display.timerExec(100, this);
+				for (Shell dialog : display.getShells()) {
+					if (next[0] < steps.size() && seen.add(dialog) && dialog.isVisible()) {
+						Consumer<Shell> step = (Consumer<Shell>) steps.get(next[0]);
+						String button = (String) steps.get(next[0] + 1);
+						next[0] += 2;
+						try {
+							step.accept(dialog);
+						} catch (Throwable e) {
+							failed.add(e);
+						}
+						if (!dialog.isDisposed()) {
+							find(dialog, Button.class, b -> button.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+						}
+					}
+				}
+			}
+		});
+		opener.run();
+		// dialogs that jobs open come later
+		for (long end = System.currentTimeMillis() + 10000; next[0] < steps.size() && System.currentTimeMillis() < end;) {
+			if (!display.readAndDispatch()) {
+				display.sleep();
+			}
+		}
+		if (!failed.isEmpty()) {
+			throw new AssertionError(failed.get(0));
+		}
+		assertEquals(steps.size(), next[0], "dialogs opened");
+	}
+
+	/** Picks the item of a table row's cell editor (a combo box) as a click does. */
+	private static void edit(Table table, int row, int column, String item) {
+		TableViewer viewer = (TableViewer) table.getData("viewer");
+		table.setSelection(row);
+		viewer.editElement(viewer.getElementAt(row), column);
+		Control[] editors = table.getChildren();
+		CCombo combo = (CCombo) editors[editors.length - 1];
+		combo.select(combo.indexOf(item));
+		combo.notifyListeners(SWT.Selection, new Event());
+		viewer.cancelEditing();
+	}
+
+	/** Types the text into a table row's cell editor (a text box) as a user does. */
+	private static void type(Table table, int row, int column, String text) {
+		TableViewer viewer = (TableViewer) table.getData("viewer");
+		table.setSelection(row);
+		viewer.editElement(viewer.getElementAt(row), column);
+		Control[] editors = table.getChildren();
+		Text box = (Text) editors[editors.length - 1];
+		box.setText(text);
+		box.notifyListeners(SWT.KeyUp, new Event());
+		viewer.cancelEditing();
+	}
+
+	private static void add(Table table) {
+		ToolItem add = find(table.getParent(), org.eclipse.swt.widgets.ToolBar.class, t -> true).getItem(0);
+		add.notifyListeners(SWT.Selection, new Event());
+	}
+
+	@Test
+	void theQueryBuilderBuildsTheQueryActivitysQuery(@TempDir Path dir) throws Exception {
+		SalesforceQuery query = (SalesforceQuery) new SalesforceQueryModelHelper().createInstance();
+		inProject(dir, query);
+		Shell shell = new Shell(display);
+		shell.setLayout(new FillLayout());
+		SalesforceQueryGeneralSection section = new SalesforceQueryGeneralSection();
+		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+			section.createControls(shell);
+			section.setInput(query);
+		});
+		String[] built = new String[1];
+		press(shell, "Query Builder", dialog -> {
+			// the object's fields come from the project's WSDL; Name is checked
+			find(dialog, Text.class, t -> !t.getEditable()).setText("Account");
+			Tree fields = find(dialog, Tree.class, t -> true);
+			TreeItem name = fields.getItem(0).getItem(3);
+			name.setChecked(true);
+			Event check = new Event();
+			check.detail = SWT.CHECK;
+			check.item = name;
+			fields.notifyListeners(SWT.Selection, check);
+			// a filter: field, operator and value added by the add button
+			Combo[] combos = { find(dialog, Combo.class, c -> "Select Field".equals(c.getText())),
+					find(dialog, Combo.class, c -> "Select Operator".equals(c.getText())) };
+			combos[0].select(combos[0].indexOf("BillingCity"));
+			combos[1].select(combos[1].indexOf("="));
+			find(dialog, Text.class, t -> "Enter value".equals(t.getText())).setText("'Oslo'");
+			find(dialog, Button.class, b -> "Add Filter".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event());
+			// group by Name, count of Id, ordered by Name descending
+			List<Table> tables = new ArrayList<>();
+			find(dialog, Table.class, t -> !tables.add(t));
+			add(tables.get(0));
+			edit(tables.get(0), 0, 0, "Name");
+			add(tables.get(1));
+			edit(tables.get(1), 0, 1, "COUNT");
+			built[0] = find(dialog, StyledText.class, t -> true).getText();
+			edit(tables.get(1), 0, 0, "Id");
+			add(tables.get(2));
+			edit(tables.get(2), 0, 0, "Name");
+			edit(tables.get(2), 0, 1, "DESC");
+			Text limit = find(dialog, Text.class, t -> t.getEditable() && t.getText().isEmpty() && (t.getStyle() & SWT.BORDER) != 0 && t.getParent().getChildren()[0] instanceof org.eclipse.swt.widgets.Label);
+			limit.setText("10x");
+			built[0] += "|" + limit.getText();
+			limit.setText("10");
+		}, "OK");
+		assertEquals("SELECT Name,COUNT(Id) FROM Account WHERE  BillingCity = 'Oslo' GROUP BY Name ORDER BY Name DESC LIMIT 10", query.getQuery());
+		// a count without its field counts the rows; the limit takes digits only
+		assertEquals("SELECT Name,COUNT() FROM Account WHERE  BillingCity = 'Oslo' GROUP BY Name|", built[0]);
+		shell.dispose();
+	}
+
+	@Test
+	void theSearchBuilderBuildsTheSearch(@TempDir Path dir) throws Exception {
+		IProject project = inProject(dir, null);
+		SOSLQueryModel model = new SOSLQueryModelImpl();
+		DataCategoryPOJO regions = new DataCategoryPOJO();
+		regions.setDataCatGroupName("Geography");
+		regions.setDataCatNames(List.of("Europe", "Asia"));
+		Shell shell = new Shell(display);
+		String[] before = new String[1];
+		open(() -> new SearchQueryDialog(shell, project, model, List.of(regions)).open(), dialog -> {
+			List<Table> tables = new ArrayList<>();
+			find(dialog, Table.class, t -> !tables.add(t));
+			add(tables.get(0));
+			type(tables.get(0), 0, 1, "Acme");
+			add(tables.get(0));
+			type(tables.get(0), 1, 1, "Oslo");
+			before[0] = model.getQuery();
+			edit(tables.get(0), 1, 0, "AND NOT");
+			add(tables.get(1));
+			edit(tables.get(1), 0, 0, "Account");
+			type(tables.get(1), 0, 1, "Name, BillingCity");
+			add(tables.get(2));
+			edit(tables.get(2), 0, 0, "Geography");
+			edit(tables.get(2), 0, 1, "BELOW");
+			edit(tables.get(2), 0, 2, "Europe");
+		}, "OK");
+		assertEquals("FIND {Acme AND NOT Oslo} RETURNING Account(Name, BillingCity)  WITH DATA CATEGORY Geography BELOW Europe ", model.getQuery());
+		// a second term waits for its condition
+		assertEquals("FIND {Acme}", before[0]);
+		shell.dispose();
+	}
+
+	/** The designer's part (its project explorer) whose site's shell is the one given. */
+	private static IWorkbenchPart part(Shell shell) {
+		IWorkbenchPartSite site = (IWorkbenchPartSite) Proxy.newProxyInstance(SalesforceDialogsTest.class.getClassLoader(),
+				new Class<?>[] { IWorkbenchPartSite.class }, (proxy, method, args) -> "getShell".equals(method.getName()) ? shell : null);
+		return (IWorkbenchPart) Proxy.newProxyInstance(SalesforceDialogsTest.class.getClassLoader(), new Class<?>[] { IWorkbenchPart.class },
+				(proxy, method, args) -> "getSite".equals(method.getName()) ? site : null);
+	}
+
+	@Test
+	void theSelectWsdlActionImportsTheChosenProductWsdlIntoTheProject(@TempDir Path dir) throws Exception {
+		// the product's Salesforce WSDLs, listed in the palette's folder beside the BW home
+		Path wsdls = Files.createDirectories(dir.resolve("palettes/salesforce/6.9/wsdls"));
+		Files.copy(getClass().getResourceAsStream("/com/tibco/bw/palette/salesforce/runtime/enterprise.wsdl"), wsdls.resolve("enterprise.wsdl"));
+		Files.writeString(wsdls.resolve("SalesforceWSDLs.xml"), "<wsdls><wsdl><name>Enterprise WSDL</name><file>enterprise.wsdl</file></wsdl></wsdls>");
+		System.setProperty("BW_HOME", dir.resolve("6.9").toString());
+		IProject project = DesignerWorkspace.project(Files.createDirectories(dir.resolve("ImportApp")).toFile());
+		Shell shell = new Shell(display);
+		SelectWsdlAction action = new SelectWsdlAction();
+		action.selectionChanged(null, new StructuredSelection(project));
+		action.setActivePart(null, part(shell));
+		String[] shown = new String[2];
+		open(() -> action.run(null), dialog -> {
+			// another WSDL without its file is refused
+			choose(comboWith(dialog, ConstantsStore.OTHER_WSDL), ConstantsStore.OTHER_WSDL);
+			find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			choose(comboWith(dialog, "Enterprise WSDL"), "Enterprise WSDL");
+		}, "OK", (Consumer<Shell>) warning -> shown[0] = warning.getText(), "OK", (Consumer<Shell>) done -> shown[1] = done.getText(), "OK");
+		assertEquals("No WSDL", shown[0]);
+		assertEquals("Success", shown[1]);
+		assertTrue(Files.exists(dir.resolve("ImportApp/SalesforceResources/enterprise.wsdl")));
+		assertEquals("/SalesforceResources/enterprise.wsdl", ModelHelper.INSTANCE.getModuleProperty(project, "salesforce.wsdl").getValue());
+		shell.dispose();
+	}
+}
