@@ -16,8 +16,15 @@ import com.tibco.bw.palette.salesforce.design.findcontrol.SearchQueryDialog;
 import com.tibco.bw.palette.salesforce.design.searchcontrol.actions.DataCategoryPOJO;
 import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceQuery;
 
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
 import com.tibco.bw.palette.salesforce.design.tools.ConstantsStore;
+import com.tibco.bw.palette.salesforce.design.tools.GetMetadataAction;
+import com.tibco.bw.palette.salesforce.design.tools.RefreshMetaDataAction;
 import com.tibco.bw.palette.salesforce.design.tools.SelectWsdlAction;
+
+import com.tibco.bw.sharedresource.salesforce.model.salesforceconnection.SalesforceconnectionFactory;
 
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
@@ -33,6 +40,8 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -72,7 +81,7 @@ class SalesforceDialogsTest {
 		Files.copy(SalesforceDialogsTest.class.getResourceAsStream("/com/tibco/bw/palette/salesforce/runtime/enterprise.wsdl"),
 				resources.resolve("enterprise.wsdl"));
 		IProject project = DesignerWorkspace.project(resources.getParent().toFile());
-		ModelHelper.INSTANCE.createModuleProperty(project, "salesforce.wsdl", null, "SalesforceResources/enterprise.wsdl");
+		ModelHelper.INSTANCE.createModuleProperty(project, "salesforce.wsdl", null, "/SalesforceResources/enterprise.wsdl");
 		if (activity != null) {
 			new XMIResourceImpl(URI.createPlatformResourceURI("/QueryApp/Processes/Query.bwp", true)).getContents().add(activity);
 		}
@@ -95,15 +104,22 @@ class SalesforceDialogsTest {
 		Set<Shell> seen = new HashSet<>(Arrays.asList(display.getShells()));
 		List<Throwable> failed = new ArrayList<>();
 		int[] next = { 0 };
+		boolean[] done = { false };
 		display.timerExec(100, new Runnable() {
 			@Override
 			public void run() {
-				if (next[0] == steps.size()) {
+				if (done[0]) {
 					return;
 				}
 				display.timerExec(100, this);
 				for (Shell dialog : display.getShells()) {
-					if (next[0] < steps.size() && seen.add(dialog) && dialog.isVisible()) {
+					if (dialog.isVisible() && seen.add(dialog)) {
+						if (next[0] == steps.size()) {
+							// a dialog that the job does not expect closes, failing the test
+							failed.add(new AssertionError("unexpected dialog " + dialog.getText()));
+							dialog.close();
+							continue;
+						}
 						Consumer<Shell> step = (Consumer<Shell>) steps.get(next[0]);
 						String button = (String) steps.get(next[0] + 1);
 						next[0] += 2;
@@ -126,6 +142,7 @@ class SalesforceDialogsTest {
 				display.sleep();
 			}
 		}
+		done[0] = true;
 		if (!failed.isEmpty()) {
 			throw new AssertionError(failed.get(0));
 		}
@@ -245,6 +262,17 @@ class SalesforceDialogsTest {
 		shell.dispose();
 	}
 
+	/** The project's Salesforce connection: a shared-resource file, without a user name. */
+	private static void connection() throws Exception {
+		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().putIfAbsent("salesforceconn", new JndiResourceFactoryImpl());
+		NamedResource named = JndiFactory.eINSTANCE.createNamedResource();
+		named.setName("Sf");
+		named.setConfiguration(SalesforceconnectionFactory.eINSTANCE.createSalesforceConnection());
+		Resource file = new ResourceSetImpl().createResource(URI.createPlatformResourceURI("/QueryApp/Resources/Sf.salesforceconn", true));
+		file.getContents().add(named);
+		file.save(null);
+	}
+
 	/** The designer's part (its project explorer) whose site's shell is the one given. */
 	private static IWorkbenchPart part(Shell shell) {
 		IWorkbenchPartSite site = (IWorkbenchPartSite) Proxy.newProxyInstance(SalesforceDialogsTest.class.getClassLoader(),
@@ -276,6 +304,47 @@ class SalesforceDialogsTest {
 		assertEquals("Success", shown[1]);
 		assertTrue(Files.exists(dir.resolve("ImportApp/SalesforceResources/enterprise.wsdl")));
 		assertEquals("/SalesforceResources/enterprise.wsdl", ModelHelper.INSTANCE.getModuleProperty(project, "salesforce.wsdl").getValue());
+		shell.dispose();
+	}
+
+	@Test
+	void theGetMetadataActionTakesTheConnectionPickedAndRefusesOneWithoutUser(@TempDir Path dir) throws Exception {
+		IProject project = inProject(dir, null);
+		connection();
+		Shell shell = new Shell(display);
+		GetMetadataAction action = new GetMetadataAction();
+		action.selectionChanged(null, new StructuredSelection(project));
+		action.setActivePart(null, part(shell));
+		String[] shown = new String[3];
+		open(() -> action.run(null), enterprise -> shown[0] = enterprise.getText(), "OK", (Consumer<Shell>) metadata -> {
+			find(metadata, Button.class, b -> "browse".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			shown[1] = find(metadata, Text.class, t -> !t.getText().endsWith(".xsd")).getText();
+		}, "OK", (Consumer<Shell>) connections -> {
+			org.eclipse.swt.widgets.List list = find(connections, org.eclipse.swt.widgets.List.class, l -> true);
+			list.select(list.indexOf("Resources/Sf.salesforceconn"));
+			list.notifyListeners(SWT.Selection, new Event());
+		}, "OK", (Consumer<Shell>) refused -> shown[2] = refused.getText(), "OK");
+		// an enterprise WSDL holds the objects' schema: only the API's is fetched
+		assertEquals(ConstantsStore.METADATA_NOT_NEED_TITLE, shown[0]);
+		assertEquals("Sf.salesforceconn", shown[1]);
+		assertEquals(ConstantsStore.EMPTY_USER_NAME, shown[2]);
+		shell.dispose();
+	}
+
+	@Test
+	void theRefreshActionShowsTheProjectsApiSchemaAndConnection(@TempDir Path dir) throws Exception {
+		IProject project = inProject(dir, null);
+		Files.writeString(dir.resolve("QueryApp/SalesforceResources/AsyncAPI.xsd"), "<schema xmlns='http://www.w3.org/2001/XMLSchema'/>");
+		ModelHelper.INSTANCE.createModuleProperty(project, "metadata.xsd", null, "AsyncAPI.xsd");
+		connection();
+		Shell shell = new Shell(display);
+		RefreshMetaDataAction action = new RefreshMetaDataAction();
+		action.selectionChanged(null, new StructuredSelection(project));
+		action.setActivePart(null, part(shell));
+		List<String> shown = new ArrayList<>();
+		open(() -> action.run(null), enterprise -> {
+		}, "OK", (Consumer<Shell>) refresh -> find(refresh, Text.class, t -> !shown.add(t.getText())), "Cancel");
+		assertEquals(List.of("AsyncAPI.xsd", "Sf.salesforceconn"), shown);
 		shell.dispose();
 	}
 }

@@ -56,8 +56,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Opens the Salesforce bulk palette's general sections (328_sfbulk: check status, get result, get
  * operation result, close job, query) in the designer host (under Xvfb in CI), each on its activity's model
- * object. The bulk operation's section reads its operations from the project's AsyncApi.xsd, so it
- * needs a workspace project, which the host does not have.
+ * object; the bulk operation's sections (general, advanced, and its field mapper) on an operation of a
+ * process in a workspace project, whose AsyncAPI.xsd and WSDL give its operations and its object's fields.
  */
 class SalesforceBulkSectionsTest {
 
