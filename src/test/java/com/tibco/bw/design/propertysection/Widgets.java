@@ -1,6 +1,11 @@
 package com.tibco.bw.design.propertysection;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import org.eclipse.swt.SWT;
@@ -70,5 +75,66 @@ public final class Widgets {
 		Control[] siblings = found.getParent().getChildren();
 		Control next = siblings[Arrays.asList(siblings).indexOf(found) + 1];
 		return next instanceof Text ? (Text) next : find((Composite) next, Text.class, t -> true);
+	}
+
+	/**
+	 * Runs what opens dialogs and works each dialog that opens, in their order: a step is what to do in the dialog
+	 * and the text of the button that closes it.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void dialogs(Runnable opener, Consumer<Shell> work, String close, Object... more) {
+		List<Object> steps = new ArrayList<>(Arrays.asList(work, close));
+		steps.addAll(Arrays.asList(more));
+		Display display = Display.getCurrent();
+		Set<Shell> seen = new HashSet<>(Arrays.asList(display.getShells()));
+		Set<Shell> shown = new HashSet<>();
+		List<Throwable> failed = new ArrayList<>();
+		int[] next = { 0 };
+		boolean[] done = { false };
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				if (done[0]) {
+					return;
+				}
+				display.timerExec(100, this);
+				for (Shell dialog : display.getShells()) {
+					// a dialog is worked once it has been shown for a tick (laid out)
+					if (dialog.isVisible() && !shown.add(dialog) && seen.add(dialog)) {
+						if (next[0] == steps.size()) {
+							// a dialog that the job does not expect closes, failing the test
+							failed.add(new AssertionError("unexpected dialog " + dialog.getText()));
+							dialog.close();
+							continue;
+						}
+						Consumer<Shell> step = (Consumer<Shell>) steps.get(next[0]);
+						String button = (String) steps.get(next[0] + 1);
+						next[0] += 2;
+						try {
+							step.accept(dialog);
+						} catch (Throwable e) {
+							failed.add(e);
+						}
+						if (!dialog.isDisposed()) {
+							find(dialog, Button.class, b -> button.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+						}
+					}
+				}
+			}
+		});
+		opener.run();
+		// dialogs that jobs open come later
+		for (long end = System.currentTimeMillis() + 10000; next[0] < steps.size() && System.currentTimeMillis() < end;) {
+			if (!display.readAndDispatch()) {
+				display.sleep();
+			}
+		}
+		done[0] = true;
+		if (!failed.isEmpty()) {
+			throw new AssertionError(failed.get(0));
+		}
+		if (next[0] < steps.size()) {
+			throw new AssertionError("dialogs opened: " + next[0] / 2 + " of " + steps.size() / 2);
+		}
 	}
 }

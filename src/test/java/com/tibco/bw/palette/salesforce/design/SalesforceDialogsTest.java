@@ -3,6 +3,7 @@ package com.tibco.bw.palette.salesforce.design;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static com.tibco.bw.design.propertysection.Widgets.dialogs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,10 +31,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.function.Consumer;
 
 import org.eclipse.core.resources.IProject;
@@ -90,63 +88,7 @@ class SalesforceDialogsTest {
 
 	/** Presses the button of that text and works the dialog that it opens, then presses the dialog's button of that text. */
 	private void press(Shell shell, String button, Consumer<Shell> work, String close) {
-		open(() -> find(shell, Button.class, b -> button.equals(b.getText())).notifyListeners(SWT.Selection, new Event()), work, close);
-	}
-
-	/**
-	 * Runs what opens dialogs and works each dialog that opens, in their order: a step is what to do in the dialog
-	 * and the text of the button that closes it.
-	 */
-	@SuppressWarnings("unchecked")
-	private void open(Runnable opener, Consumer<Shell> work, String close, Object... more) {
-		List<Object> steps = new ArrayList<>(Arrays.asList(work, close));
-		steps.addAll(Arrays.asList(more));
-		Set<Shell> seen = new HashSet<>(Arrays.asList(display.getShells()));
-		List<Throwable> failed = new ArrayList<>();
-		int[] next = { 0 };
-		boolean[] done = { false };
-		display.timerExec(100, new Runnable() {
-			@Override
-			public void run() {
-				if (done[0]) {
-					return;
-				}
-				display.timerExec(100, this);
-				for (Shell dialog : display.getShells()) {
-					if (dialog.isVisible() && seen.add(dialog)) {
-						if (next[0] == steps.size()) {
-							// a dialog that the job does not expect closes, failing the test
-							failed.add(new AssertionError("unexpected dialog " + dialog.getText()));
-							dialog.close();
-							continue;
-						}
-						Consumer<Shell> step = (Consumer<Shell>) steps.get(next[0]);
-						String button = (String) steps.get(next[0] + 1);
-						next[0] += 2;
-						try {
-							step.accept(dialog);
-						} catch (Throwable e) {
-							failed.add(e);
-						}
-						if (!dialog.isDisposed()) {
-							find(dialog, Button.class, b -> button.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
-						}
-					}
-				}
-			}
-		});
-		opener.run();
-		// dialogs that jobs open come later
-		for (long end = System.currentTimeMillis() + 10000; next[0] < steps.size() && System.currentTimeMillis() < end;) {
-			if (!display.readAndDispatch()) {
-				display.sleep();
-			}
-		}
-		done[0] = true;
-		if (!failed.isEmpty()) {
-			throw new AssertionError(failed.get(0));
-		}
-		assertEquals(steps.size(), next[0], "dialogs opened");
+		dialogs(() -> find(shell, Button.class, b -> button.equals(b.getText())).notifyListeners(SWT.Selection, new Event()), work, close);
 	}
 
 	/** Picks the item of a table row's cell editor (a combo box) as a click does. */
@@ -239,7 +181,7 @@ class SalesforceDialogsTest {
 		regions.setDataCatNames(List.of("Europe", "Asia"));
 		Shell shell = new Shell(display);
 		String[] before = new String[1];
-		open(() -> new SearchQueryDialog(shell, project, model, List.of(regions)).open(), dialog -> {
+		dialogs(() -> new SearchQueryDialog(shell, project, model, List.of(regions)).open(), dialog -> {
 			List<Table> tables = new ArrayList<>();
 			find(dialog, Table.class, t -> !tables.add(t));
 			add(tables.get(0));
@@ -294,7 +236,7 @@ class SalesforceDialogsTest {
 		action.selectionChanged(null, new StructuredSelection(project));
 		action.setActivePart(null, part(shell));
 		String[] shown = new String[2];
-		open(() -> action.run(null), dialog -> {
+		dialogs(() -> action.run(null), dialog -> {
 			// another WSDL without its file is refused
 			choose(comboWith(dialog, ConstantsStore.OTHER_WSDL), ConstantsStore.OTHER_WSDL);
 			find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
@@ -316,7 +258,7 @@ class SalesforceDialogsTest {
 		action.selectionChanged(null, new StructuredSelection(project));
 		action.setActivePart(null, part(shell));
 		String[] shown = new String[3];
-		open(() -> action.run(null), enterprise -> shown[0] = enterprise.getText(), "OK", (Consumer<Shell>) metadata -> {
+		dialogs(() -> action.run(null), enterprise -> shown[0] = enterprise.getText(), "OK", (Consumer<Shell>) metadata -> {
 			find(metadata, Button.class, b -> "browse".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
 			shown[1] = find(metadata, Text.class, t -> !t.getText().endsWith(".xsd")).getText();
 		}, "OK", (Consumer<Shell>) connections -> {
@@ -342,7 +284,7 @@ class SalesforceDialogsTest {
 		action.selectionChanged(null, new StructuredSelection(project));
 		action.setActivePart(null, part(shell));
 		List<String> shown = new ArrayList<>();
-		open(() -> action.run(null), enterprise -> {
+		dialogs(() -> action.run(null), enterprise -> {
 		}, "OK", (Consumer<Shell>) refresh -> find(refresh, Text.class, t -> !shown.add(t.getText())), "Cancel");
 		assertEquals(List.of("AsyncAPI.xsd", "Sf.salesforceconn"), shown);
 		shell.dispose();

@@ -2,6 +2,7 @@ package com.tibco.bw.palette.sfbulk.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static com.tibco.bw.design.propertysection.Widgets.dialogs;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -34,7 +35,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.emf.common.util.URI;
@@ -80,26 +80,6 @@ class SalesforceBulkSectionsTest {
 		}
 	}
 
-	/** Runs what opens a dialog and works the dialog once it shows, then presses the dialog's button of that text. */
-	private static void open(Runnable opener, Consumer<Shell> work, String close) {
-		Display display = Display.getDefault();
-		int before = display.getShells().length;
-		List<Throwable> failed = new ArrayList<>();
-		display.timerExec(200, () -> {
-			Shell dialog = display.getShells()[before];
-			try {
-				work.accept(dialog);
-			} catch (Throwable e) {
-				failed.add(e);
-			}
-			find(dialog, Button.class, b -> close.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
-		});
-		opener.run();
-		if (!failed.isEmpty()) {
-			throw new AssertionError(failed.get(0));
-		}
-	}
-
 	private static void show(Shell shell, AbstractBWTransactionalSection section, SalesforceBulkOperation operation) {
 		shell.setLayout(new FillLayout());
 		Realm.runWithDefault(DisplayRealm.getRealm(shell.getDisplay()), () -> {
@@ -141,7 +121,7 @@ class SalesforceBulkSectionsTest {
 		Shell advanced = new Shell(Display.getDefault());
 		show(advanced, new SalesforceBulkOperationAdvancedSection(), operation);
 		ToolBar actions = find(advanced, ToolBar.class, b -> b.getItemCount() > 0);
-		open(() -> actions.getItem(0).notifyListeners(SWT.Selection, new Event()), dialog -> {
+		dialogs(() -> actions.getItem(0).notifyListeners(SWT.Selection, new Event()), dialog -> {
 			List<Table> tables = new ArrayList<>();
 			find(dialog, Table.class, t -> !tables.add(t));
 			for (int i = 0; i < 2; i++) {
@@ -160,7 +140,7 @@ class SalesforceBulkSectionsTest {
 		Text batchSize = find(advanced, Text.class, t -> true);
 		batchSize.setText("200");
 		assertEquals(200L, operation.getBatchSize());
-		open(() -> batchSize.setText("20000"), dialog -> assertEquals("Batch Size Too Large", dialog.getText()), "OK");
+		dialogs(() -> batchSize.setText("20000"), dialog -> assertEquals("Batch Size Too Large", dialog.getText()), "OK");
 		assertEquals(5000L, operation.getBatchSize());
 		assertEquals("5000", batchSize.getText());
 		advanced.dispose();
