@@ -1,0 +1,292 @@
+package com.tibco.bw.palette.salesforce.design;
+
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static com.tibco.bw.design.propertysection.Widgets.dialogs;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.design.util.ModelHelper;
+import com.tibco.bw.palette.salesforce.design.activity.query.SalesforceQueryGeneralSection;
+import com.tibco.bw.palette.salesforce.design.activity.query.SalesforceQueryModelHelper;
+import com.tibco.bw.palette.salesforce.design.findcontrol.SOSLQueryModel;
+import com.tibco.bw.palette.salesforce.design.findcontrol.SOSLQueryModelImpl;
+import com.tibco.bw.palette.salesforce.design.findcontrol.SearchQueryDialog;
+import com.tibco.bw.palette.salesforce.design.searchcontrol.actions.DataCategoryPOJO;
+import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceQuery;
+
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
+import com.tibco.bw.palette.salesforce.design.tools.ConstantsStore;
+import com.tibco.bw.palette.salesforce.design.tools.GetMetadataAction;
+import com.tibco.bw.palette.salesforce.design.tools.RefreshMetaDataAction;
+import com.tibco.bw.palette.salesforce.design.tools.SelectWsdlAction;
+
+import com.tibco.bw.sharedresource.salesforce.model.salesforceconnection.SalesforceconnectionFactory;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.IWorkbenchPartSite;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Opens the Salesforce palette's dialogs (308_design's tools, 309_design's query and search builders) in the
+ * designer host (under Xvfb in CI) as their sections and actions open them, on a project whose module names
+ * its Salesforce WSDL.
+ */
+class SalesforceDialogsTest {
+
+	private final Display display = Display.getDefault();
+
+	/** An activity of the helper's in a process of a project whose salesforce.wsdl module property names its enterprise WSDL. */
+	private static IProject inProject(Path dir, EObject activity) throws Exception {
+		Path resources = Files.createDirectories(dir.resolve("QueryApp/SalesforceResources"));
+		Files.copy(SalesforceDialogsTest.class.getResourceAsStream("/com/tibco/bw/palette/salesforce/runtime/enterprise.wsdl"),
+				resources.resolve("enterprise.wsdl"));
+		IProject project = DesignerWorkspace.project(resources.getParent().toFile());
+		ModelHelper.INSTANCE.createModuleProperty(project, "salesforce.wsdl", null, "/SalesforceResources/enterprise.wsdl");
+		if (activity != null) {
+			new XMIResourceImpl(URI.createPlatformResourceURI("/QueryApp/Processes/Query.bwp", true)).getContents().add(activity);
+		}
+		return project;
+	}
+
+	/** Presses the button of that text and works the dialog that it opens, then presses the dialog's button of that text. */
+	private void press(Shell shell, String button, Consumer<Shell> work, String close) {
+		dialogs(() -> find(shell, Button.class, b -> button.equals(b.getText())).notifyListeners(SWT.Selection, new Event()), work, close);
+	}
+
+	/** Picks the item of a table row's cell editor (a combo box) as a click does. */
+	private static void edit(Table table, int row, int column, String item) {
+		TableViewer viewer = (TableViewer) table.getData("viewer");
+		table.setSelection(row);
+		viewer.editElement(viewer.getElementAt(row), column);
+		Control[] editors = table.getChildren();
+		CCombo combo = (CCombo) editors[editors.length - 1];
+		combo.select(combo.indexOf(item));
+		combo.notifyListeners(SWT.Selection, new Event());
+		viewer.cancelEditing();
+	}
+
+	/** Types the text into a table row's cell editor (a text box) as a user does. */
+	private static void type(Table table, int row, int column, String text) {
+		TableViewer viewer = (TableViewer) table.getData("viewer");
+		table.setSelection(row);
+		viewer.editElement(viewer.getElementAt(row), column);
+		Control[] editors = table.getChildren();
+		Text box = (Text) editors[editors.length - 1];
+		box.setText(text);
+		box.notifyListeners(SWT.KeyUp, new Event());
+		viewer.cancelEditing();
+	}
+
+	private static void add(Table table) {
+		ToolItem add = find(table.getParent(), org.eclipse.swt.widgets.ToolBar.class, t -> true).getItem(0);
+		add.notifyListeners(SWT.Selection, new Event());
+	}
+
+	@Test
+	void theQueryBuilderBuildsTheQueryActivitysQuery(@TempDir Path dir) throws Exception {
+		SalesforceQuery query = (SalesforceQuery) new SalesforceQueryModelHelper().createInstance();
+		inProject(dir, query);
+		Shell shell = new Shell(display);
+		shell.setLayout(new FillLayout());
+		SalesforceQueryGeneralSection section = new SalesforceQueryGeneralSection();
+		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+			section.createControls(shell);
+			section.setInput(query);
+		});
+		String[] built = new String[1];
+		press(shell, "Query Builder", dialog -> {
+			// the object's fields come from the project's WSDL; Name is checked
+			find(dialog, Text.class, t -> !t.getEditable()).setText("Account");
+			Tree fields = find(dialog, Tree.class, t -> true);
+			TreeItem name = fields.getItem(0).getItem(3);
+			name.setChecked(true);
+			Event check = new Event();
+			check.detail = SWT.CHECK;
+			check.item = name;
+			fields.notifyListeners(SWT.Selection, check);
+			// a filter: field, operator and value added by the add button
+			Combo[] combos = { find(dialog, Combo.class, c -> "Select Field".equals(c.getText())),
+					find(dialog, Combo.class, c -> "Select Operator".equals(c.getText())) };
+			combos[0].select(combos[0].indexOf("BillingCity"));
+			combos[1].select(combos[1].indexOf("="));
+			find(dialog, Text.class, t -> "Enter value".equals(t.getText())).setText("'Oslo'");
+			find(dialog, Button.class, b -> "Add Filter".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event());
+			// group by Name, count of Id, ordered by Name descending
+			List<Table> tables = new ArrayList<>();
+			find(dialog, Table.class, t -> !tables.add(t));
+			add(tables.get(0));
+			edit(tables.get(0), 0, 0, "Name");
+			add(tables.get(1));
+			edit(tables.get(1), 0, 1, "COUNT");
+			built[0] = find(dialog, StyledText.class, t -> true).getText();
+			edit(tables.get(1), 0, 0, "Id");
+			add(tables.get(2));
+			edit(tables.get(2), 0, 0, "Name");
+			edit(tables.get(2), 0, 1, "DESC");
+			Text limit = find(dialog, Text.class, t -> t.getEditable() && t.getText().isEmpty() && (t.getStyle() & SWT.BORDER) != 0 && t.getParent().getChildren()[0] instanceof org.eclipse.swt.widgets.Label);
+			limit.setText("10x");
+			built[0] += "|" + limit.getText();
+			limit.setText("10");
+		}, "OK");
+		assertEquals("SELECT Name,COUNT(Id) FROM Account WHERE  BillingCity = 'Oslo' GROUP BY Name ORDER BY Name DESC LIMIT 10", query.getQuery());
+		// a count without its field counts the rows; the limit takes digits only
+		assertEquals("SELECT Name,COUNT() FROM Account WHERE  BillingCity = 'Oslo' GROUP BY Name|", built[0]);
+		shell.dispose();
+	}
+
+	@Test
+	void theSearchBuilderBuildsTheSearch(@TempDir Path dir) throws Exception {
+		IProject project = inProject(dir, null);
+		SOSLQueryModel model = new SOSLQueryModelImpl();
+		DataCategoryPOJO regions = new DataCategoryPOJO();
+		regions.setDataCatGroupName("Geography");
+		regions.setDataCatNames(List.of("Europe", "Asia"));
+		Shell shell = new Shell(display);
+		String[] before = new String[1];
+		dialogs(() -> new SearchQueryDialog(shell, project, model, List.of(regions)).open(), dialog -> {
+			List<Table> tables = new ArrayList<>();
+			find(dialog, Table.class, t -> !tables.add(t));
+			add(tables.get(0));
+			type(tables.get(0), 0, 1, "Acme");
+			add(tables.get(0));
+			type(tables.get(0), 1, 1, "Oslo");
+			before[0] = model.getQuery();
+			edit(tables.get(0), 1, 0, "AND NOT");
+			add(tables.get(1));
+			edit(tables.get(1), 0, 0, "Account");
+			type(tables.get(1), 0, 1, "Name, BillingCity");
+			add(tables.get(2));
+			edit(tables.get(2), 0, 0, "Geography");
+			edit(tables.get(2), 0, 1, "BELOW");
+			edit(tables.get(2), 0, 2, "Europe");
+		}, "OK");
+		assertEquals("FIND {Acme AND NOT Oslo} RETURNING Account(Name, BillingCity)  WITH DATA CATEGORY Geography BELOW Europe ", model.getQuery());
+		// a second term waits for its condition
+		assertEquals("FIND {Acme}", before[0]);
+		shell.dispose();
+	}
+
+	/** The project's Salesforce connection: a shared-resource file, without a user name. */
+	private static void connection() throws Exception {
+		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().putIfAbsent("salesforceconn", new JndiResourceFactoryImpl());
+		NamedResource named = JndiFactory.eINSTANCE.createNamedResource();
+		named.setName("Sf");
+		named.setConfiguration(SalesforceconnectionFactory.eINSTANCE.createSalesforceConnection());
+		Resource file = new ResourceSetImpl().createResource(URI.createPlatformResourceURI("/QueryApp/Resources/Sf.salesforceconn", true));
+		file.getContents().add(named);
+		file.save(null);
+	}
+
+	/** The designer's part (its project explorer) whose site's shell is the one given. */
+	private static IWorkbenchPart part(Shell shell) {
+		IWorkbenchPartSite site = (IWorkbenchPartSite) Proxy.newProxyInstance(SalesforceDialogsTest.class.getClassLoader(),
+				new Class<?>[] { IWorkbenchPartSite.class }, (proxy, method, args) -> "getShell".equals(method.getName()) ? shell : null);
+		return (IWorkbenchPart) Proxy.newProxyInstance(SalesforceDialogsTest.class.getClassLoader(), new Class<?>[] { IWorkbenchPart.class },
+				(proxy, method, args) -> "getSite".equals(method.getName()) ? site : null);
+	}
+
+	@Test
+	void theSelectWsdlActionImportsTheChosenProductWsdlIntoTheProject(@TempDir Path dir) throws Exception {
+		// the product's Salesforce WSDLs, listed in the palette's folder beside the BW home
+		Path wsdls = Files.createDirectories(dir.resolve("palettes/salesforce/6.9/wsdls"));
+		Files.copy(getClass().getResourceAsStream("/com/tibco/bw/palette/salesforce/runtime/enterprise.wsdl"), wsdls.resolve("enterprise.wsdl"));
+		Files.writeString(wsdls.resolve("SalesforceWSDLs.xml"), "<wsdls><wsdl><name>Enterprise WSDL</name><file>enterprise.wsdl</file></wsdl></wsdls>");
+		System.setProperty("BW_HOME", dir.resolve("6.9").toString());
+		IProject project = DesignerWorkspace.project(Files.createDirectories(dir.resolve("ImportApp")).toFile());
+		Shell shell = new Shell(display);
+		SelectWsdlAction action = new SelectWsdlAction();
+		action.selectionChanged(null, new StructuredSelection(project));
+		action.setActivePart(null, part(shell));
+		String[] shown = new String[2];
+		dialogs(() -> action.run(null), dialog -> {
+			// another WSDL without its file is refused
+			choose(comboWith(dialog, ConstantsStore.OTHER_WSDL), ConstantsStore.OTHER_WSDL);
+			find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			choose(comboWith(dialog, "Enterprise WSDL"), "Enterprise WSDL");
+		}, "OK", (Consumer<Shell>) warning -> shown[0] = warning.getText(), "OK", (Consumer<Shell>) done -> shown[1] = done.getText(), "OK");
+		assertEquals("No WSDL", shown[0]);
+		assertEquals("Success", shown[1]);
+		assertTrue(Files.exists(dir.resolve("ImportApp/SalesforceResources/enterprise.wsdl")));
+		assertEquals("/SalesforceResources/enterprise.wsdl", ModelHelper.INSTANCE.getModuleProperty(project, "salesforce.wsdl").getValue());
+		shell.dispose();
+	}
+
+	@Test
+	void theGetMetadataActionTakesTheConnectionPickedAndRefusesOneWithoutUser(@TempDir Path dir) throws Exception {
+		IProject project = inProject(dir, null);
+		connection();
+		Shell shell = new Shell(display);
+		GetMetadataAction action = new GetMetadataAction();
+		action.selectionChanged(null, new StructuredSelection(project));
+		action.setActivePart(null, part(shell));
+		String[] shown = new String[3];
+		dialogs(() -> action.run(null), enterprise -> shown[0] = enterprise.getText(), "OK", (Consumer<Shell>) metadata -> {
+			find(metadata, Button.class, b -> "browse".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			shown[1] = find(metadata, Text.class, t -> !t.getText().endsWith(".xsd")).getText();
+		}, "OK", (Consumer<Shell>) connections -> {
+			org.eclipse.swt.widgets.List list = find(connections, org.eclipse.swt.widgets.List.class, l -> true);
+			list.select(list.indexOf("Resources/Sf.salesforceconn"));
+			list.notifyListeners(SWT.Selection, new Event());
+		}, "OK", (Consumer<Shell>) refused -> shown[2] = refused.getText(), "OK");
+		// an enterprise WSDL holds the objects' schema: only the API's is fetched
+		assertEquals(ConstantsStore.METADATA_NOT_NEED_TITLE, shown[0]);
+		assertEquals("Sf.salesforceconn", shown[1]);
+		assertEquals(ConstantsStore.EMPTY_USER_NAME, shown[2]);
+		shell.dispose();
+	}
+
+	@Test
+	void theRefreshActionShowsTheProjectsApiSchemaAndConnection(@TempDir Path dir) throws Exception {
+		IProject project = inProject(dir, null);
+		Files.writeString(dir.resolve("QueryApp/SalesforceResources/AsyncAPI.xsd"), "<schema xmlns='http://www.w3.org/2001/XMLSchema'/>");
+		ModelHelper.INSTANCE.createModuleProperty(project, "metadata.xsd", null, "AsyncAPI.xsd");
+		connection();
+		Shell shell = new Shell(display);
+		RefreshMetaDataAction action = new RefreshMetaDataAction();
+		action.selectionChanged(null, new StructuredSelection(project));
+		action.setActivePart(null, part(shell));
+		List<String> shown = new ArrayList<>();
+		dialogs(() -> action.run(null), enterprise -> {
+		}, "OK", (Consumer<Shell>) refresh -> find(refresh, Text.class, t -> !shown.add(t.getText())), "Cancel");
+		assertEquals(List.of("AsyncAPI.xsd", "Sf.salesforceconn"), shown);
+		shell.dispose();
+	}
+}
