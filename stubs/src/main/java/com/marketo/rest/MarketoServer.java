@@ -29,7 +29,8 @@ import org.json.JSONObject;
  * {@code bulk} for {@code rest}): leads created or updated (POST leads.json, by the action and lookup
  * field), a lead by id (GET lead/ID.json), leads by a filter (GET leads.json), a CSV import (POST
  * bulk leads.json, multipart) and its status and failures (GET leads/batch/ID.json,
- * leads/batch/ID/failures.json). Each call carries an access token that the identity service
+ * leads/batch/ID/failures.json), and the lead fields that its leads hold (GET leads/describe.json; it keeps no other
+ * objects, so their descriptions and the custom object list are empty). Each call carries an access token that the identity service
  * ({@code /mktorest/identity/oauth/token}, client credentials) issued to the configured client; a
  * wrong client or secret is refused with 401, an unknown token answers error 601 as Marketo does.
  */
@@ -127,6 +128,22 @@ public class MarketoServer {
 				}
 			}
 			send(exchange, 200, success(result));
+		} else if (path.equals(ROOT + "/rest/v1/leads/describe.json") && method.equals("GET")) {
+			// the lead fields: those that its leads hold, the id and the timestamps read-only
+			java.util.Set<String> names = new java.util.TreeSet<String>();
+			for (JSONObject record : leads.values()) {
+				names.addAll(record.keySet());
+			}
+			JSONArray result = new JSONArray();
+			for (String name : names) {
+				boolean readOnly = name.equals("id") || name.endsWith("At");
+				result.put(new JSONObject().put("displayName", name).put("dataType", name.equals("id") ? "integer" : name.endsWith("At") ? "datetime" : "string")
+						.put("rest", new JSONObject().put("name", name).put("readOnly", readOnly)));
+			}
+			send(exchange, 200, success(result));
+		} else if (path.matches(ROOT + "/rest/v1/(customobjects|(opportunities|companies|opportunities/roles)/describe)\\.json") && method.equals("GET")) {
+			// it keeps no custom objects, opportunities, companies or opportunity roles
+			send(exchange, 200, success(new JSONArray()));
 		} else if (path.equals(ROOT + "/bulk/v1/leads.json") && method.equals("POST")) {
 			importLeads(exchange, query, body);
 		} else if (batch.matches() && method.equals("GET")) {

@@ -6,19 +6,32 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.marketo.rest.MarketoServer;
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
 import com.tibco.bw.sharedresource.marketorest.Exception.MarketoException;
 import com.tibco.bw.sharedresource.marketorest.client.MarketoRESTClient;
 import com.tibco.bw.sharedresource.marketorest.design.wizard.marketorest.MarketoRestSharedResourceEditor;
 import com.tibco.bw.sharedresource.marketorest.design.wizard.marketorest.MarketoRestWizard;
 import com.tibco.bw.sharedresource.marketorest.model.marketorest.MarketoRest;
+import com.tibco.bw.sharedresource.marketorest.model.marketorest.MarketorestFactory;
 import com.tibco.bw.sharedresource.marketorest.model.marketorest.MarketorestPackage;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -28,7 +41,9 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
+import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The Marketo connection's editor (572_marketorest) in the designer host (under Xvfb in CI), and its Test Connection sign-in. */
 class MarketoRestEditorTest {
@@ -107,6 +122,45 @@ class MarketoRestEditorTest {
 			texts.get(3).setText("not-the-secret");
 			test.notifyListeners(SWT.Selection, new Event());
 			assertEquals("Bad client credentials", result.getText());
+		} finally {
+			shell.dispose();
+			server.stop();
+		}
+	}
+
+	/** Refresh/Apply reads the instance's lead fields into the connection and the module's Schemas folder. */
+	@Test
+	void refreshAndApplysDialogKeepsTheInstancesLeadFields(@TempDir Path dir) throws Exception {
+		MarketoServer server = new MarketoServer("mkto-client", "mkto-secret");
+		server.leads().put(1, new JSONObject().put("id", 1).put("email", "ada@example.com").put("createdAt", "2026-12-16T08:00:00Z"));
+		File module = Files.createDirectories(dir.resolve("marketo").resolve("Resources")).getParent().toFile();
+		DesignerWorkspace.project(module);
+		MarketoRest connection = MarketorestFactory.eINSTANCE.createMarketoRest();
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setName("marketo.Marketo");
+		resource.setConfiguration(connection);
+		NamedResourceDocument document = JndiFactory.eINSTANCE.createNamedResourceDocument();
+		document.setNamedResource(resource);
+		XMIResourceImpl file = new XMIResourceImpl(URI.createPlatformResourceURI("marketo/Resources/Marketo.marketoResource", true));
+		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
+		file.getContents().add(document);
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			shell.setLayout(new FillLayout());
+			new MarketoRestSharedResourceEditor().open(shell, connection);
+			shell.layout(true, true);
+			List<Text> texts = texts(shell, new ArrayList<Text>());
+			String[] typed = { server.restEndpoint(), server.identityURL(), "mkto-client", "mkto-secret" };
+			for (int i = 0; i < typed.length; i++) {
+				texts.get(i).setText(typed[i]);
+			}
+			find(shell, Button.class, b -> "Refresh/Apply".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+
+			assertTrue(find(shell, Label.class, l -> l.getText().startsWith("Refreshed  successfully!")) != null);
+			JSONObject fields = new JSONObject(connection.getMetadataContent());
+			assertEquals(Set.of("createdAt", "email", "id"), fields.keySet());
+			assertEquals(true, fields.getJSONObject("id").getBoolean("readOnly"));
+			assertEquals(fields.toMap(), new JSONObject(Files.readString(module.toPath().resolve("Schemas/leads.json"))).toMap());
 		} finally {
 			shell.dispose();
 			server.stop();
