@@ -29,7 +29,8 @@ import org.json.JSONObject;
  * Keeps records in memory, per entity set, and answers the Web API calls on them under
  * {@code http://127.0.0.1:PORT/api/data/v9.2}: create (POST), retrieve (GET by id, $select), update
  * (PATCH, an upsert unless If-Match or If-None-Match forbid it), delete, and queries ($filter of {@code field eq 'value'} joined by
- * {@code and}, $select, $top), associations ($ref), the entity definitions, the entity set name of one and its attributes (the fields its records hold), each
+ * {@code and}, $select, $top), associations ($ref), the entity definitions, the entity set name of one and its attributes (the fields its records hold),
+ * its CSDL document ($metadata), each
  * the bound action QualifyLead (a lead's account, contact and opportunity created from it, the lead qualified), and
  * $batch with one changeset of creates, updates and deletes, applied all together or not at all,
  * each with a bearer token that its token endpoint issued. The token
@@ -149,6 +150,12 @@ public class WebApiServer {
 			batch(exchange);
 		} else if (path.equals(ROOT + "/WhoAmI") || path.equals(ROOT + "/WhoAmI()")) {
 			send(exchange, 200, new JSONObject().put("UserId", clientId));
+		} else if (path.equals(ROOT + "/$metadata") && method.equals("GET")) {
+			byte[] csdl = metadata().getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Content-Type", "application/xml");
+			exchange.sendResponseHeaders(200, csdl.length);
+			exchange.getResponseBody().write(csdl);
+			exchange.close();
 		} else if (path.equals(ROOT + "/EntityDefinitions") && method.equals("GET")) {
 			// the defined entities' metadata; none has a localized label, so each shows under its logical name
 			JSONArray value = new JSONArray();
@@ -427,5 +434,41 @@ public class WebApiServer {
 				.put("AttributeType", type).put("RequiredLevel", new JSONObject().put("Value", required).put("CanBeChanged", !primaryId))
 				.put("IsPrimaryId", primaryId).put("IsValidForCreate", true).put("IsValidForRead", true).put("IsValidForUpdate", !primaryId)
 				.put("IsCustomAttribute", false);
+	}
+
+	/**
+	 * The service's CSDL document: an entity type of each defined entity (its primary id the key, then the fields that its
+	 * records hold, as text) in its entity set, and, with leads defined, the bound action QualifyLead that it answers.
+	 */
+	private String metadata() {
+		StringBuilder csdl = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>"
+				+ "<edmx:Edmx Version=\"4.0\" xmlns:edmx=\"http://docs.oasis-open.org/odata/ns/edmx\"><edmx:DataServices>"
+				+ "<Schema Namespace=\"Microsoft.Dynamics.CRM\" Alias=\"mscrm\" xmlns=\"http://docs.oasis-open.org/odata/ns/edm\">"
+				+ "<EntityType Name=\"crmbaseentity\" Abstract=\"true\"/>");
+		java.util.Set<String> entities = new java.util.TreeSet<String>(entitySets.keySet());
+		for (String entity : entities) {
+			csdl.append("<EntityType Name=\"").append(entity).append("\" BaseType=\"mscrm.crmbaseentity\"><Key><PropertyRef Name=\"")
+					.append(entity).append("id\"/></Key>");
+			JSONArray attributes = attributes(entity);
+			for (int i = 0; i < attributes.length(); i++) {
+				JSONObject attribute = attributes.getJSONObject(i);
+				csdl.append("<Property Name=\"").append(attribute.getString("LogicalName")).append("\" Type=\"")
+						.append(attribute.getBoolean("IsPrimaryId") ? "Edm.Guid" : "Edm.String").append("\"/>");
+			}
+			csdl.append("</EntityType>");
+		}
+		if (entities.contains("lead")) {
+			csdl.append("<Action Name=\"QualifyLead\" IsBound=\"true\"><Parameter Name=\"entity\" Type=\"mscrm.lead\" Nullable=\"false\"/>");
+			for (String flag : new String[] { "CreateAccount", "CreateContact", "CreateOpportunity" }) {
+				csdl.append("<Parameter Name=\"").append(flag).append("\" Type=\"Edm.Boolean\" Nullable=\"false\"/>");
+			}
+			csdl.append("<Parameter Name=\"Status\" Type=\"Edm.Int32\" Nullable=\"false\"/>")
+					.append("<ReturnType Type=\"Collection(mscrm.crmbaseentity)\" Nullable=\"false\"/></Action>");
+		}
+		csdl.append("<EntityContainer Name=\"System\">");
+		for (String entity : entities) {
+			csdl.append("<EntitySet Name=\"").append(entitySets.get(entity)).append("\" EntityType=\"mscrm.").append(entity).append("\"/>");
+		}
+		return csdl.append("</EntityContainer></Schema></edmx:DataServices></edmx:Edmx>").toString();
 	}
 }

@@ -13,9 +13,11 @@ import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.util.ModelHelper;
+import com.tibco.bw.palette.dynamicscrmrest.design.actionentity.ActionEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.queryentity.QueryEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.retrieveentity.RetrieveEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AbstractDynamicsCRMRestObject;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.ActionEntity;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestFactory;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.QueryEntity;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.RetrieveEntity;
@@ -102,6 +104,7 @@ class DynamicsCRMRestEntityDialogTest {
 		System.setProperty(PLUGIN_HOME, dir + "/");
 		server.define("account", "accounts");
 		server.define("contact", "contacts");
+		server.define("lead", "leads");
 	}
 
 	@AfterAll
@@ -126,7 +129,7 @@ class DynamicsCRMRestEntityDialogTest {
 		RetrieveEntity retrieve = inProcessWithConnection("crm-secret", null);
 		List<String> listed = new ArrayList<>();
 		// the picker blocks the display's loop until it closes: it is worked from the loop, once its list is filled
-		once(shell, open -> "Entity Selection Dialog".equals(open.getText()) && find(open, Table.class, t -> t.getItemCount() == 2) != null, picker -> {
+		once(shell, open -> "Entity Selection Dialog".equals(open.getText()) && find(open, Table.class, t -> t.getItemCount() == 3) != null, picker -> {
 			Table entities = find(picker, Table.class, t -> true);
 			for (TableItem item : entities.getItems()) {
 				listed.add(item.getText());
@@ -138,9 +141,35 @@ class DynamicsCRMRestEntityDialogTest {
 		press(find(shell, Button.class, b -> "Fetch Entity".equals(b.getText())));
 		await(display, () -> retrieve.getDynamicscrmRestEntitySetName() != null);
 
-		assertEquals(List.of("account", "contact"), listed);
+		assertEquals(List.of("account", "contact", "lead"), listed);
 		assertEquals("contact(contact)", retrieve.getDynamicscrmRestEntityOption());
 		assertEquals("contacts", retrieve.getDynamicscrmRestEntitySetName());
+	}
+
+	/** The action picker (a filtered selection dialog too) lists the actions of the service's CSDL document. */
+	@Test
+	@Tag("designer-platform")
+	void fetchActionListsTheServicesActionsAndThePickedOneReachesTheActivity() throws Exception {
+		DesignerWorkbench.start(Activator.class, display);
+		DesignerWorkbench.activeWindow(shell);
+		ActionEntity action = (ActionEntity) inProcessWithConnection("crm-secret", null, DynamicscrmrestFactory.eINSTANCE.createActionEntity(),
+				new ActionEntityGeneralSection());
+		List<String> listed = new ArrayList<>();
+		once(shell, open -> "Action Selection Dialog".equals(open.getText()) && find(open, Table.class, t -> t.getItemCount() > 0) != null, picker -> {
+			Table actions = find(picker, Table.class, t -> true);
+			for (TableItem item : actions.getItems()) {
+				listed.add(item.getText());
+			}
+			actions.setSelection(listed.indexOf("QualifyLead"));
+			actions.notifyListeners(SWT.Selection, new Event());
+			press(find(picker, Button.class, b -> "OK".equals(b.getText())));
+		});
+		press(find(shell, Button.class, b -> "Fetch Action".equals(b.getText())));
+		await(display, () -> "QualifyLead".equals(action.getName()));
+
+		assertEquals(List.of("QualifyLead"), listed);
+		assertEquals(true, action.isIsBound());
+		assertEquals("lead", action.getDynamicscrmRestEntityOption());
 	}
 
 	@Test
@@ -188,7 +217,7 @@ class DynamicsCRMRestEntityDialogTest {
 		fetchXml.setDynamicfetchxml(true);
 		QueryEntity query = (QueryEntity) inProcessWithConnection("crm-secret", null, fetchXml, new QueryEntityGeneralSection());
 		List<String> told = new ArrayList<>();
-		once(shell, open -> "Entity Selection dialog".equals(open.getText()) && find(open, Table.class, t -> t.getItemCount() == 2) != null,
+		once(shell, open -> "Entity Selection dialog".equals(open.getText()) && find(open, Table.class, t -> t.getItemCount() == 3) != null,
 				dialog -> display.timerExec(200, () -> {
 					once(shell, open -> find(open, Label.class, l -> l.getText().startsWith("Please select atleast one entity")) != null, message -> {
 						told.add(find(message, Label.class, l -> l.getText().startsWith("Please select")).getText());
