@@ -51,8 +51,9 @@ import org.junit.jupiter.api.io.TempDir;
 import org.datacontract.schemas._2004._07.system_collections.KeyValuePairOfstringanyType;
 
 /**
- * The Dynamics CRM (SOAP) palette's entity picker (Fetch Entity): it lists the entities of the activity's connection, read from
- * the organization service's replacement (stubs/), and the picked one reaches the activity.
+ * The Dynamics CRM (SOAP) palette's entity picker (Fetch Entity) and attributes dialog (Build Schema): they list the entities and
+ * attributes of the activity's connection, read from the organization service's replacement (stubs/), and what is picked
+ * reaches the activity.
  */
 class DynamicsCRMEntityDialogTest {
 

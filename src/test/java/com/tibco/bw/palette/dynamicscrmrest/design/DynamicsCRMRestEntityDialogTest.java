@@ -61,8 +61,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The Dynamics CRM Web API palette's entity picker (Fetch Entity): it lists the entities of the activity's connection, read from
- * the Web API replacement (stubs/) whose sign-in the library reaches over TLS, and the picked one reaches the activity.
+ * The Dynamics CRM Web API palette's dialogs that read the service's metadata (entities, attributes, actions), opened by their
+ * sections' buttons on an activity whose connection reaches the Web API replacement (stubs/), whose sign-in the library reaches
+ * over TLS; what is picked reaches the activity.
  */
 class DynamicsCRMRestEntityDialogTest {
 
