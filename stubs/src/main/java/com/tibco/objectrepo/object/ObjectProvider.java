@@ -89,10 +89,13 @@ public class ObjectProvider {
 		}
 		try {
 			XiNode doc = new DefaultXiParser().parse(new InputSource(f.toURI().toString()));
-			XiNode vars = XiChild.getChild(doc.getChildren().next(), ExpandedName.makeName("globalVariables"));
-			for (Iterator<XiNode> it = XiChild.getIterator(vars, ExpandedName.makeName("globalVariable")); it.hasNext();) {
+			XiNode repository = doc.getChildren().next();
+			// The file's elements are in the namespace of its root (the repository types' one, or none).
+			String ns = repository.getName().getNamespaceURI();
+			XiNode vars = XiChild.getChild(repository, ExpandedName.makeName(ns, "globalVariables"));
+			for (Iterator<XiNode> it = XiChild.getIterator(vars, ExpandedName.makeName(ns, "globalVariable")); it.hasNext();) {
 				XiNode var = it.next();
-				values.put(XiChild.getString(var, ExpandedName.makeName("name")), XiChild.getString(var, ExpandedName.makeName("value")));
+				values.put(XiChild.getString(var, ExpandedName.makeName(ns, "name")), XiChild.getString(var, ExpandedName.makeName(ns, "value")));
 			}
 		} catch (Exception e) {
 			throw new IllegalStateException("Cannot read " + f + ": " + e.getMessage(), e);

@@ -1,0 +1,87 @@
+package com.tibco.bw.tools.migrator.v6.impl;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The migrator's command line on an older project whose process holds an activity of several plug-in palettes: each
+ * becomes its palette's activity with the original's configuration (not a rescue activity), as the palette's design
+ * plug-in declares the signature of its activity type.
+ */
+class Bw6MigratorPalettesTest {
+
+	/** Name, older resource type, older configuration, new activity type and a piece of the new configuration, by activity. */
+	private static final String[][] ACTIVITIES = {
+			{ "InsertOrder", "bw.MongoDBInsert", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference>"
+					+ "<CollectionName>orders</CollectionName><WriteConcern>SAFE</WriteConcern><ContinueOnError>true</ContinueOnError>",
+					"bw.mongodb.InsertDocument", "insertDocument CollectionName=\"orders\" ContinueOnError=\"true\" MongoDBConnection=\"MongoDBProperty\" WriteConcern=\"SAFE\"" },
+			{ "GetCustomer", "bw.NetSuiteGetRecordActivity", "<Pro_Field_NSConnection>/Connections/NS.sharednetsuite</Pro_Field_NSConnection>"
+					+ "<PRO_Field_Category>Lists</PRO_Field_Category><PRO_Field_SubCategory>Relationships</PRO_Field_SubCategory><PRO_Field_RecordType>Customer</PRO_Field_RecordType>",
+					"bw.netsuite.GetRecord", "getRecord record=\"Customer\" recordCategory=\"Lists\" recordSubCategory=\"Relationships\"" },
+			{ "FindAccounts", "bw.SalesforceQueryAllActivity", "<salesforceSharedConfig>/Connections/Sales.sharedsalesforce</salesforceSharedConfig>",
+					"bw.salesforce.SalesforceQuery", "salesforceQuery salesforceConnection=\"salesforceConnectionResource\"" },
+			{ "MapCustomer", "bw.CreateMappingActivity", "<showNonkeys>true</showNonkeys><relationshipRef>/ER/Customer.smartmapperermodel/Orders</relationshipRef>",
+					"bw.smartmapper.CreateRelationshipInstance", "createRelationshipInstance relationship=\"relationshipProperty\" showNonkeys=\"true\"" },
+			{ "PlaceOrder", "bw.EJBRemoteActivity", "<HomeActivityName>Get Home</HomeActivityName><ReleaseRemote>true</ReleaseRemote><RemoteInfo>"
+					+ "<className>com.acme.OrderService</className><methodName>place</methodName><methodParameter>java.lang.String</methodParameter></RemoteInfo>",
+					"bw.ejb.EJBRemote", "eJBRemote [^>]*remoteClass=\"com.acme.OrderService\" remoteMethod=\"place\"><\\w+:methodParameter paramType=\"string\"/>" },
+			{ "PutOrder", "bw.MqPutActivity", "<destination>ORDERS.IN</destination><connectionresource>/Connections/QM1.sharedmqcon</connectionresource>"
+					+ "<multiMessage>Batch</multiMessage>", "bw.mq.put", "putConfig Connection=\"Connections_QM1\" Destination=\"ORDERS.IN\" FailIfQuiescing=\"false\" MultiMessageSupport=\"Batch\"" } };
+
+	@BeforeAll
+	static void plugins() {
+		PaletteMigrators.load();
+		DesignerWorkspace.loadPlugin("com/tibco/bw/core/migrator/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
+		for (String palette : new String[] { "mongodb", "netsuite", "salesforce", "smartmapper", "ejb", "mq" }) {
+			DesignerWorkspace.loadPlugin("com/tibco/bw/palette/" + palette + "/design/plugin.xml");
+		}
+	}
+
+	@Test
+	void eachPalettesActivityBecomesThePalettesActivityWithItsConfiguration(@TempDir Path dir) throws Exception {
+		StringBuilder process = new StringBuilder("<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/Main.process</pd:name><pd:startName>Start</pd:startName><pd:startX>20</pd:startX><pd:startY>60</pd:startY>"
+				+ "<pd:endName>End</pd:endName><pd:endX>900</pd:endX><pd:endY>60</pd:endY>");
+		String previous = "Start";
+		for (String[] activity : ACTIVITIES) {
+			process.append("<pd:activity name=\"" + activity[0] + "\"><pd:type>" + activity[1] + "</pd:type><pd:resourceType>" + activity[1]
+					+ "</pd:resourceType><pd:x>100</pd:x><pd:y>60</pd:y><config>" + activity[2] + "</config></pd:activity>");
+			process.append("<pd:transition><pd:from>" + previous + "</pd:from><pd:to>" + activity[0] + "</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>");
+			previous = activity[0];
+		}
+		process.append("<pd:transition><pd:from>" + previous + "</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
+				+ "</pd:ProcessDefinition>");
+		Path bw5 = Files.createDirectories(dir.resolve("bw5/Orders/Processes"));
+		Files.writeString(bw5.resolve("../vcrepo.dat"), "RepoType=Local\n");
+		Files.writeString(bw5.resolve("Main.process"), process);
+		Files.writeString(Files.createDirectories(bw5.resolve("../defaultVars")).resolve("defaultVars.substvar"),
+				"<repository xmlns=\"http://www.tibco.com/xmlns/repo/types/2002\"><globalVariables><globalVariable><name>salesforce.wsdl</name>"
+						+ "<value>/Schemas/enterprise.wsdl</value></globalVariable></globalVariables></repository>");
+		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
+
+		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		assertFalse(migrated.contains("rescueReport"), migrated);
+		for (String[] activity : ACTIVITIES) {
+			Matcher extension = Pattern.compile("<(\\w+):activityExtension name=\"" + activity[0] + "\">.*?</\\1:activityExtension>").matcher(migrated);
+			assertTrue(extension.find(), migrated);
+			assertTrue(Pattern.compile("activityTypeID=\"" + Pattern.quote(activity[3]) + "\">.*<\\w+:" + activity[4]).matcher(extension.group()).find(),
+					extension.group());
+		}
+	}
+}
