@@ -66,9 +66,32 @@ public final class Widgets {
 
 	/** The text field that follows the label of that text (itself, or inside the binding field that wraps it). */
 	public static Text textAfter(Composite root, String label) {
+		Control next = after(root, label);
+		return next instanceof Text ? (Text) next : find((Composite) next, Text.class, t -> true);
+	}
+
+	/** The check box that follows the label of that text (itself, or inside the binding field that wraps it). */
+	public static Button checkBoxAfter(Composite root, String label) {
+		Control next = after(root, label);
+		return next instanceof Button ? (Button) next : find((Composite) next, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);
+	}
+
+	private static Control after(Composite root, String label) {
 		Label found = find(root, Label.class, l -> label.equals(l.getText()));
 		Control[] siblings = found.getParent().getChildren();
-		Control next = siblings[Arrays.asList(siblings).indexOf(found) + 1];
-		return next instanceof Text ? (Text) next : find((Composite) next, Text.class, t -> true);
+		return siblings[Arrays.asList(siblings).indexOf(found) + 1];
+	}
+
+	/** Ticks the check box or picks the radio button (its group's others cleared), and sends the selection event that a click sends. */
+	public static void click(Button button) {
+		if ((button.getStyle() & SWT.RADIO) != 0) {
+			for (Control other : button.getParent().getChildren()) {
+				if (other instanceof Button) {
+					((Button) other).setSelection(false);
+				}
+			}
+		}
+		button.setSelection(true);
+		button.notifyListeners(SWT.Selection, new Event());
 	}
 }

@@ -1,8 +1,12 @@
 package com.tibco.bw.sharedresource.amazons3.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.checkBoxAfter;
+import static com.tibco.bw.design.propertysection.Widgets.click;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
+import static com.tibco.bw.design.propertysection.Widgets.textAfter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,8 +15,12 @@ import com.tibco.bw.sharedresource.amazons3.design.wizard.amazons3clientconfigur
 import com.tibco.bw.sharedresource.amazons3.design.wizard.amazons3clientconfiguration.Amazons3ClientConfigurationWizard;
 import com.tibco.bw.sharedresource.amazons3.model.amazons3.Amazons3ClientConfiguration;
 import com.tibco.bw.sharedresource.amazons3.model.amazons3.Amazons3Package;
+import com.tibco.bw.sharedresource.amazons3.model.amazons3.CLIENT_TYPE;
+import com.tibco.bw.sharedresource.amazons3.model.helper.Messages;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -46,5 +54,23 @@ class Amazons3ClientConfigurationEditorTest {
 		assertEquals("AmazonConnectionResource.amazonconnectionResource", shell.getText());
 		assertEquals("AWS Credentials", connection.getAuthType());
 		assertNotNull(find(shell, Combo.class, c -> "AWS Credentials".equals(c.getText())));
+	}
+
+	/** The advanced section opens the proxy fields only for a custom client that uses a proxy. */
+	@Test
+	void aCustomClientWithAProxyTakesTheProxyHost() {
+		Amazons3ClientConfiguration connection = (Amazons3ClientConfiguration) DesignerHost.open(shell, new Amazons3ClientConfigurationSharedResourceEditor(), Amazons3Package.eINSTANCE);
+		Text proxyHost = textAfter(shell, Messages.AMAZONS3CLIENTCONFIGURATION_PROXY_HOST);
+		Button useProxy = checkBoxAfter(shell, Messages.AMAZONS3CLIENTCONFIGURATION_USE_PROXY);
+		assertFalse(useProxy.getEnabled());
+
+		click(find(shell, Button.class, b -> (b.getStyle() & SWT.RADIO) != 0 && "Custom".equals(b.getText())));
+		assertFalse(proxyHost.getEnabled());
+		click(useProxy);
+		proxyHost.setText("proxy.example");
+
+		assertEquals(CLIENT_TYPE.CUSTOM, connection.getClientType());
+		assertTrue(connection.isUseProxy());
+		assertEquals("proxy.example", connection.getProxyHost());
 	}
 }

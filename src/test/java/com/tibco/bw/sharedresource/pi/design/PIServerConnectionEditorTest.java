@@ -3,12 +3,14 @@ package com.tibco.bw.sharedresource.pi.design;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.pi.design.wizard.piserverconnection.PIServerConnectionSharedResourceEditor;
+import com.tibco.bw.sharedresource.pi.design.wizard.piserverconnection.PIServerConnectionWizard;
 import com.tibco.bw.sharedresource.pi.model.pi.PIServerConnection;
 import com.tibco.bw.sharedresource.pi.model.pi.PiPackage;
 
@@ -42,5 +44,18 @@ class PIServerConnectionEditorTest {
 		assertEquals("PI AF Server", connection.getServerType());
 		assertTrue(find(shell, Section.class, s -> "PI AF Server Options".equals(s.getText())).getVisible());
 		assertFalse(find(shell, Section.class, s -> s != null && s.getText().startsWith("PI Data")).getVisible());
+	}
+
+	@Test
+	void theWizardsNewConnectionOpensOnThePIDataArchiveWithUserNameSignIn() {
+		pressWhenShown(shell, "&Finish");
+		PIServerConnection connection = (PIServerConnection) DesignerHost.open(shell, new PIServerConnectionWizard(),
+				new PIServerConnectionSharedResourceEditor());
+
+		assertEquals("RalvaRiaPISystemAFConnectionResource.piafResource", shell.getText());
+		assertEquals("PI Data Archive", connection.getServerType());
+		assertEquals("PI Data Archive", comboWith(shell, "PI AF Server").getText());
+		assertEquals("User Name", comboWith(shell, "PI Trust").getText());
+		assertFalse(find(shell, Section.class, s -> "PI AF Server Options".equals(s.getText())).getVisible());
 	}
 }

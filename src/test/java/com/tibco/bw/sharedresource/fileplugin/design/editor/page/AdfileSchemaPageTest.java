@@ -6,6 +6,8 @@ import org.junit.jupiter.api.io.TempDir;
 import java.nio.file.Path;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerFiles;
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -34,6 +36,8 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PartInitException;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -152,6 +156,40 @@ class AdfileSchemaPageTest {
 		upload.notifyListeners(SWT.Selection, new Event());
 		assertTrue(configuration.isUploadMode());
 		window.dispose();
+	}
+
+	/** A dateTime attribute's menu opens the locale and pattern dialog on its pattern; OK stores a user-defined one. */
+	@Test
+	void theLocaleAndPatternDialogShowsTheAttributesPatternAndStoresAUserDefinedOne() {
+		DelimitedReadAttributes id = (DelimitedReadAttributes) record.getAttributesList().get(0);
+		id.setDataType("dateTime");
+		id.setDateTimePattern("M/d/yy h:mm a");
+		Table table = find(shell, Table.class, t -> true);
+		table.setSelection(0);
+		table.notifyListeners(SWT.Selection, new Event());
+		String[] shown = new String[1];
+		Display display = shell.getDisplay();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					if ("Set Locale and Pattern..".equals(dialog.getText())) {
+						Text userDefined = find(dialog, Text.class, t -> (t.getStyle() & SWT.BORDER) != 0);
+						shown[0] = comboWith(dialog, "User-Defined").getText() + ", editable " + userDefined.getEnabled();
+						choose(comboWith(dialog, "User-Defined"), "User-Defined");
+						userDefined.setText("yyyyMMdd");
+						find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+		table.getMenu().getItem(0).notifyListeners(SWT.Selection, new Event());
+
+		assertEquals("SHORT (M/d/yy h:mm a), editable false", shown[0]);
+		assertEquals("user defined", id.getDateTimePattern());
+		assertEquals("yyyyMMdd", id.getUserDefinedPattern());
 	}
 
 	private DelimitedReadAttributes attribute(String name, int position) {
