@@ -6,10 +6,13 @@ import com.tibco.bw.sharedresource.smartmapper.design.actions.AddEntityAction;
 import com.tibco.bw.sharedresource.smartmapper.design.actions.AddFolderAction;
 import com.tibco.bw.sharedresource.smartmapper.design.actions.CollapseAction;
 import com.tibco.bw.sharedresource.smartmapper.design.actions.RemoveAction;
+import com.tibco.bw.sharedresource.smartmapper.design.details.EntityPageDetail;
 import com.tibco.bw.sharedresource.smartmapper.design.navigator.NavigatorSMFactoryContentProvider;
 import com.tibco.bw.sharedresource.smartmapper.design.navigator.NavigatorSMFactoryLabelProvider;
 import com.tibco.bw.sharedresource.smartmapper.design.navigator.NavigatorSorter;
+import com.tibco.bw.sharedresource.smartmapper.design.wizard.ermodel.ERModelSharedResourceEditor;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.ERModel;
+import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.impl.EntityImpl;
 import com.tibco.xpd.resources.WorkingCopy;
 
 import org.eclipse.jface.action.Action;
@@ -43,8 +46,8 @@ public class ApplicationsDetailBlock extends MasterDetailsBlock {
 		this.workingCopy = (WorkingCopy) page.getEditor().getAdapter(WorkingCopy.class);
 	}
 
-	public FormPage getEditor() {
-		return page;
+	public ERModelSharedResourceEditor getEditor() {
+		return (ERModelSharedResourceEditor) page.getEditor();
 	}
 
 	public TreeViewer getTreeViewer() {
@@ -102,10 +105,11 @@ public class ApplicationsDetailBlock extends MasterDetailsBlock {
 	}
 
 	/**
-	 * The pages of the objects in the tree (the editor's details) are not in the build yet.
+	 * The details of an entity chosen in the tree: its name, description, TIBCO-managed flag and key parts.
 	 */
 	@Override
 	protected void registerPages(org.eclipse.ui.forms.DetailsPart detailsPart) {
+		detailsPart.registerPage(EntityImpl.class, new EntityPageDetail(this));
 	}
 
 	@Override

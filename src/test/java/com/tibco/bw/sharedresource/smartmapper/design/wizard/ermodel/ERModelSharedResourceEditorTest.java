@@ -1,12 +1,17 @@
 package com.tibco.bw.sharedresource.smartmapper.design.wizard.ermodel;
 
+import static com.tibco.bw.design.propertysection.Widgets.checkBoxAfter;
+import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.Application;
+import com.tibco.bw.sharedresource.smartmapper.model.helper.Messages;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.ERModel;
+import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.Entity;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.JdbcService;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.Relationship;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.SmartmapperFactory;
@@ -16,8 +21,12 @@ import java.util.stream.Collectors;
 
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -77,6 +86,31 @@ class ERModelSharedResourceEditorTest {
 
 		assertTrue(labels(editor.getRelationships().getTreeViewer()).contains("OrderInvoice"));
 		assertTrue(labels(editor.getStores().getTreeViewer()).contains("OrdersDB"));
+	}
+
+	/** An entity chosen in the tree shows its details; its key parts are editable only while TIBCO does not manage it. */
+	@Test
+	void anEntityChosenInTheTreeShowsItsDetailsWhoseKeyPartsOpenOnceTIBCONoLongerManagesIt() {
+		Entity customer = factory.createEntity();
+		customer.setName("Customer");
+		customer.setTIBCO_Managed_Entity(true);
+		model.getApplications().getApplication().get(0).getEntity().add(customer);
+		TreeViewer tree = editor.getApplications().getTreeViewer();
+		tree.refresh();
+		tree.setSelection(new StructuredSelection(customer), true);
+
+		Text name = find(shell, Text.class, t -> "Customer".equals(t.getText()));
+		name.setText("Client");
+		assertEquals("Client", customer.getName());
+		Button addKeyPart = find(shell, Button.class, b -> "add".equals(b.getToolTipText()));
+		Button managed = checkBoxAfter(shell, Messages.ENTITY_TIBCO_MANAGED_ENTITY);
+		assertTrue(managed.getSelection());
+		assertFalse(addKeyPart.getEnabled());
+
+		managed.setSelection(false);
+		managed.notifyListeners(SWT.Selection, new Event());
+		assertFalse(customer.isTIBCO_Managed_Entity());
+		assertTrue(addKeyPart.getEnabled());
 	}
 
 	private static String labels(TreeViewer tree) {
