@@ -36,10 +36,10 @@ public class ApplicationsDetailBlock extends MasterDetailsBlock {
 	private final FormPage page;
 	private final WorkingCopy workingCopy;
 	private TreeViewer treeViewer;
-	private Action addfolderAction;
-	private Action addAppAction;
-	private Action addEntityAction;
-	private RemoveAction removeAction;
+	protected Action addfolderAction;
+	protected Action addAppAction;
+	protected Action addEntityAction;
+	protected RemoveAction removeAction;
 
 	public ApplicationsDetailBlock(FormPage page) {
 		this.page = page;
@@ -74,7 +74,7 @@ public class ApplicationsDetailBlock extends MasterDetailsBlock {
 	protected void createMasterPart(IManagedForm managedForm, Composite parent) {
 		FormToolkit toolkit = managedForm.getToolkit();
 		Section section = toolkit.createSection(parent, Section.TITLE_BAR | Section.EXPANDED);
-		section.setText("Applications");
+		section.setText(getTitle());
 		section.setLayoutData(new GridData(GridData.FILL_BOTH));
 		Composite client = toolkit.createComposite(section);
 		client.setLayout(new org.eclipse.swt.layout.GridLayout(1, false));
@@ -85,10 +85,7 @@ public class ApplicationsDetailBlock extends MasterDetailsBlock {
 		treeViewer.setSorter(new NavigatorSorter());
 		section.setClient(client);
 
-		addfolderAction = new AddFolderAction(workingCopy, treeViewer, AddFolderAction.FOLDER_TYPE.APPLICATION);
-		addAppAction = new AddApplicationAction(workingCopy, treeViewer);
-		addEntityAction = new AddEntityAction(workingCopy, treeViewer);
-		removeAction = new RemoveAction(workingCopy, treeViewer, AddFolderAction.FOLDER_TYPE.APPLICATION);
+		createActions(workingCopy, treeViewer);
 		ToolBarManager toolBar = new ToolBarManager(SWT.FLAT);
 		toolBar.add(addfolderAction);
 		toolBar.add(addAppAction);
@@ -101,7 +98,25 @@ public class ApplicationsDetailBlock extends MasterDetailsBlock {
 		managedForm.addPart(part);
 		treeViewer.addSelectionChangedListener(event -> managedForm.fireSelectionChanged(part, event.getSelection()));
 		ERModel model = (ERModel) ((NamedResource) workingCopy.getRootElement()).getConfiguration();
-		treeViewer.setInput(model.getApplications());
+		treeViewer.setInput(getTreeInput(model));
+	}
+
+	/** The section's title: what the tree holds. */
+	protected String getTitle() {
+		return "Applications";
+	}
+
+	/** The tree's actions: add a folder, an application, an entity; remove. */
+	protected void createActions(WorkingCopy workingCopy, TreeViewer treeViewer) {
+		addfolderAction = new AddFolderAction(workingCopy, treeViewer, AddFolderAction.FOLDER_TYPE.APPLICATION);
+		addAppAction = new AddApplicationAction(workingCopy, treeViewer);
+		addEntityAction = new AddEntityAction(workingCopy, treeViewer);
+		removeAction = new RemoveAction(workingCopy, treeViewer, AddFolderAction.FOLDER_TYPE.APPLICATION);
+	}
+
+	/** The part of the model that the tree shows. */
+	protected Object getTreeInput(ERModel model) {
+		return model.getApplications();
 	}
 
 	/**

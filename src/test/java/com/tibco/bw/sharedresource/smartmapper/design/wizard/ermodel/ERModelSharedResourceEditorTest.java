@@ -13,6 +13,7 @@ import com.tibco.bw.sharedresource.smartmapper.model.helper.Messages;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.ERModel;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.Entity;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.JdbcService;
+import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.Participant;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.Relationship;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.SmartmapperFactory;
 
@@ -111,6 +112,37 @@ class ERModelSharedResourceEditorTest {
 		managed.notifyListeners(SWT.Selection, new Event());
 		assertFalse(customer.isTIBCO_Managed_Entity());
 		assertTrue(addKeyPart.getEnabled());
+	}
+
+	/** A participant chosen in the tree shows its name; whether it takes many is asked of an identity relationship's only. */
+	@Test
+	void aParticipantShowsItsNameAndItsCardinalityOnlyInAnIdentityRelationship() {
+		Participant customer = participant("CustomerId", Relationship.TYPE_IDENTITY, "Billing.Customer");
+		Participant order = participant("OrderOfCustomer", "association", "Billing.Order");
+		TreeViewer tree = editor.getRelationships().getTreeViewer();
+		tree.refresh();
+		tree.setSelection(new StructuredSelection(customer), true);
+
+		assertTrue(find(shell, Text.class, t -> "Billing.Customer".equals(t.getText())) != null);
+		Button many = checkBoxAfter(shell, Messages.PARTICIPANT_CARDINALITY_IS_MANY);
+		assertTrue(many.getVisible());
+		many.setSelection(true);
+		many.notifyListeners(SWT.Selection, new Event());
+		assertTrue(customer.isCardinality_is_many());
+
+		tree.setSelection(new StructuredSelection(order), true);
+		assertFalse(many.getVisible());
+	}
+
+	private Participant participant(String relationshipName, String type, String name) {
+		Relationship relationship = factory.createRelationship();
+		relationship.setName(relationshipName);
+		relationship.setRelationship_Type(type);
+		Participant participant = factory.createParticipant();
+		participant.setName(name);
+		relationship.getParticipant().add(participant);
+		model.getRelationships().getRelationship().add(relationship);
+		return participant;
 	}
 
 	private static String labels(TreeViewer tree) {
