@@ -84,6 +84,10 @@ public class BWBindingManager {
 		if (observable == null) {
 			return null;
 		}
+		if (targetToModel == null && modelToTarget == null && String.class.equals(observable.getValueType())
+				&& isNumberOrFlag(feature)) {
+			return bindAsText(observable, (org.eclipse.emf.ecore.EAttribute) feature, input);
+		}
 		return context.bindValue(observable, EMFProperties.value(feature).observe(realm, input), targetToModel,
 				modelToTarget);
 	}
@@ -271,5 +275,31 @@ public class BWBindingManager {
 				binding.dispose();
 			}
 		}
+	}
+
+	/** Whether the feature is an attribute of a number or a flag, which a text box edits as its text. */
+	private static boolean isNumberOrFlag(EStructuralFeature feature) {
+		Class<?> type = feature instanceof org.eclipse.emf.ecore.EAttribute ? feature.getEType().getInstanceClass() : null;
+		return type != null && (type.isPrimitive() || Number.class.isAssignableFrom(type) || Boolean.class == type);
+	}
+
+	/**
+	 * Binds a text to a number or flag attribute as the designer does: the attribute's value shows as its text, and a text
+	 * typed into the field reaches the attribute once it reads as a value of the attribute's type.
+	 */
+	private Binding bindAsText(IObservableValue text, org.eclipse.emf.ecore.EAttribute attribute, EObject input) {
+		org.eclipse.emf.ecore.EDataType type = attribute.getEAttributeType();
+		UpdateValueStrategy toModel = new UpdateValueStrategy().setAfterGetValidator(value -> {
+			try {
+				org.eclipse.emf.ecore.util.EcoreUtil.createFromString(type, ((String) value).trim());
+				return org.eclipse.core.runtime.Status.OK_STATUS;
+			} catch (RuntimeException e) {
+				return org.eclipse.core.databinding.validation.ValidationStatus.error(value + " is no " + type.getName());
+			}
+		}).setConverter(org.eclipse.core.databinding.conversion.IConverter.create(String.class, Object.class,
+				value -> org.eclipse.emf.ecore.util.EcoreUtil.createFromString(type, ((String) value).trim())));
+		UpdateValueStrategy toText = new UpdateValueStrategy().setConverter(org.eclipse.core.databinding.conversion.IConverter
+				.create(Object.class, String.class, value -> value == null ? "" : org.eclipse.emf.ecore.util.EcoreUtil.convertToString(type, value)));
+		return context.bindValue(text, EMFProperties.value(attribute).observe(realm, input), toModel, toText);
 	}
 }

@@ -2,17 +2,21 @@ package com.tibco.bw.sharedresource.smartmapper.design.wizard.ermodel;
 
 import static com.tibco.bw.design.propertysection.Widgets.checkBoxAfter;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.textAfter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
+import com.tibco.bw.sharedresource.smartmapper.design.SmartmapperUIPlugin;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.Application;
 import com.tibco.bw.sharedresource.smartmapper.model.helper.Messages;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.ERModel;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.Entity;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.JdbcService;
+import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.KeyPart;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.Participant;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.Relationship;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.SmartmapperFactory;
@@ -31,6 +35,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -112,6 +117,29 @@ class ERModelSharedResourceEditorTest {
 		managed.notifyListeners(SWT.Selection, new Event());
 		assertFalse(customer.isTIBCO_Managed_Entity());
 		assertTrue(addKeyPart.getEnabled());
+	}
+
+	/** A key part added to the entity shows its length in its editor, whose typed name and length reach it and its line in the key part tree (with the plug-in's icons). */
+	@Test
+	@Tag("designer-platform")
+	void aKeyPartAddedToAnEntityTakesTheNameAndLengthTypedIntoItsEditor() throws Exception {
+		DesignerWorkbench.start(SmartmapperUIPlugin.class, shell.getDisplay());
+		Entity customer = factory.createEntity();
+		customer.setName("Customer");
+		model.getApplications().getApplication().get(0).getEntity().add(customer);
+		editor.getApplications().getTreeViewer().refresh();
+		editor.getApplications().getTreeViewer().setSelection(new StructuredSelection(customer), true);
+
+		find(shell, Button.class, b -> "add".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event());
+		KeyPart added = customer.getKeyParts().get(0);
+		Text length = textAfter(shell, Messages.KEYPART_LENGTH);
+		assertEquals(String.valueOf(added.getLength()), length.getText());
+		find(shell, Text.class, t -> added.getName().equals(t.getText())).setText("customerNumber");
+		length.setText("12");
+
+		assertEquals("customerNumber", added.getName());
+		assertEquals(12, added.getLength());
+		assertTrue(find(shell, org.eclipse.swt.widgets.Tree.class, t -> t.getItemCount() == 1 && "customerNumber(12)".equals(t.getItem(0).getText())) != null);
 	}
 
 	/** A participant chosen in the tree shows its name; whether it takes many is asked of an identity relationship's only. */
