@@ -6,10 +6,13 @@ import com.tibco.bw.sharedresource.smartmapper.design.actions.AddEntityAction;
 import com.tibco.bw.sharedresource.smartmapper.design.actions.AddFolderAction;
 import com.tibco.bw.sharedresource.smartmapper.design.actions.CollapseAction;
 import com.tibco.bw.sharedresource.smartmapper.design.actions.RemoveAction;
+import com.tibco.bw.sharedresource.smartmapper.design.details.EntityPageDetail;
 import com.tibco.bw.sharedresource.smartmapper.design.navigator.NavigatorSMFactoryContentProvider;
 import com.tibco.bw.sharedresource.smartmapper.design.navigator.NavigatorSMFactoryLabelProvider;
 import com.tibco.bw.sharedresource.smartmapper.design.navigator.NavigatorSorter;
+import com.tibco.bw.sharedresource.smartmapper.design.wizard.ermodel.ERModelSharedResourceEditor;
 import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.ERModel;
+import com.tibco.bw.sharedresource.smartmapper.model.smartmapper.impl.EntityImpl;
 import com.tibco.xpd.resources.WorkingCopy;
 
 import org.eclipse.jface.action.Action;
@@ -33,18 +36,18 @@ public class ApplicationsDetailBlock extends MasterDetailsBlock {
 	private final FormPage page;
 	private final WorkingCopy workingCopy;
 	private TreeViewer treeViewer;
-	private Action addfolderAction;
-	private Action addAppAction;
-	private Action addEntityAction;
-	private RemoveAction removeAction;
+	protected Action addfolderAction;
+	protected Action addAppAction;
+	protected Action addEntityAction;
+	protected RemoveAction removeAction;
 
 	public ApplicationsDetailBlock(FormPage page) {
 		this.page = page;
 		this.workingCopy = (WorkingCopy) page.getEditor().getAdapter(WorkingCopy.class);
 	}
 
-	public FormPage getEditor() {
-		return page;
+	public ERModelSharedResourceEditor getEditor() {
+		return (ERModelSharedResourceEditor) page.getEditor();
 	}
 
 	public TreeViewer getTreeViewer() {
@@ -71,7 +74,7 @@ public class ApplicationsDetailBlock extends MasterDetailsBlock {
 	protected void createMasterPart(IManagedForm managedForm, Composite parent) {
 		FormToolkit toolkit = managedForm.getToolkit();
 		Section section = toolkit.createSection(parent, Section.TITLE_BAR | Section.EXPANDED);
-		section.setText("Applications");
+		section.setText(getTitle());
 		section.setLayoutData(new GridData(GridData.FILL_BOTH));
 		Composite client = toolkit.createComposite(section);
 		client.setLayout(new org.eclipse.swt.layout.GridLayout(1, false));
@@ -82,10 +85,7 @@ public class ApplicationsDetailBlock extends MasterDetailsBlock {
 		treeViewer.setSorter(new NavigatorSorter());
 		section.setClient(client);
 
-		addfolderAction = new AddFolderAction(workingCopy, treeViewer, AddFolderAction.FOLDER_TYPE.APPLICATION);
-		addAppAction = new AddApplicationAction(workingCopy, treeViewer);
-		addEntityAction = new AddEntityAction(workingCopy, treeViewer);
-		removeAction = new RemoveAction(workingCopy, treeViewer, AddFolderAction.FOLDER_TYPE.APPLICATION);
+		createActions(workingCopy, treeViewer);
 		ToolBarManager toolBar = new ToolBarManager(SWT.FLAT);
 		toolBar.add(addfolderAction);
 		toolBar.add(addAppAction);
@@ -98,14 +98,33 @@ public class ApplicationsDetailBlock extends MasterDetailsBlock {
 		managedForm.addPart(part);
 		treeViewer.addSelectionChangedListener(event -> managedForm.fireSelectionChanged(part, event.getSelection()));
 		ERModel model = (ERModel) ((NamedResource) workingCopy.getRootElement()).getConfiguration();
-		treeViewer.setInput(model.getApplications());
+		treeViewer.setInput(getTreeInput(model));
+	}
+
+	/** The section's title: what the tree holds. */
+	protected String getTitle() {
+		return "Applications";
+	}
+
+	/** The tree's actions: add a folder, an application, an entity; remove. */
+	protected void createActions(WorkingCopy workingCopy, TreeViewer treeViewer) {
+		addfolderAction = new AddFolderAction(workingCopy, treeViewer, AddFolderAction.FOLDER_TYPE.APPLICATION);
+		addAppAction = new AddApplicationAction(workingCopy, treeViewer);
+		addEntityAction = new AddEntityAction(workingCopy, treeViewer);
+		removeAction = new RemoveAction(workingCopy, treeViewer, AddFolderAction.FOLDER_TYPE.APPLICATION);
+	}
+
+	/** The part of the model that the tree shows. */
+	protected Object getTreeInput(ERModel model) {
+		return model.getApplications();
 	}
 
 	/**
-	 * The pages of the objects in the tree (the editor's details) are not in the build yet.
+	 * The details of an entity chosen in the tree: its name, description, TIBCO-managed flag and key parts.
 	 */
 	@Override
 	protected void registerPages(org.eclipse.ui.forms.DetailsPart detailsPart) {
+		detailsPart.registerPage(EntityImpl.class, new EntityPageDetail(this));
 	}
 
 	@Override
