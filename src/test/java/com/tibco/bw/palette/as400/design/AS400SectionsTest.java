@@ -9,6 +9,7 @@ import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
+import com.tibco.bw.palette.as400.design.control.TypeSelectionDialogEditor;
 import com.tibco.bw.palette.as400.design.monitor.MonitorAdvancedSection;
 import com.tibco.bw.palette.as400.design.monitor.MonitorGeneralSection;
 import com.tibco.bw.palette.as400.design.monitor.MonitorModelHelper;
@@ -28,16 +29,23 @@ import com.tibco.bw.palette.as400.design.spoolfilelist.SpoolFileListGeneralSecti
 import com.tibco.bw.palette.as400.design.spoolfilelist.SpoolFileListModelHelper;
 import com.tibco.bw.palette.as400.design.spoolfiletopdf.SpoolFileToPDFGeneralSection;
 import com.tibco.bw.palette.as400.design.spoolfiletopdf.SpoolFileToPDFModelHelper;
+import com.tibco.bw.palette.as400.design.util.TypeModel;
 import com.tibco.bw.palette.as400.design.writequeue.WriteQueueAdvancedSection;
 import com.tibco.bw.palette.as400.design.writequeue.WriteQueueGeneralSection;
 import com.tibco.bw.palette.as400.design.writequeue.WriteQueueModelHelper;
+import com.tibco.bw.palette.as400.model.as400.Variability;
 import com.tibco.bw.sharedresource.as400.design.wizard.AS400SharedResourceEditor;
 import com.tibco.bw.sharedresource.as400.design.wizard.AS400Wizard;
 import com.tibco.bw.sharedresource.as400.model.as400.AS400Connect;
 import com.tibco.bw.sharedresource.as400.model.as400.As400Package;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
@@ -92,5 +100,43 @@ class AS400SectionsTest {
 		assertEquals("Orders.as400Resource", shell.getText());
 		assertEquals(30, connection.getMaxCons());
 		assertNotNull(find(shell, Spinner.class, s -> s.getSelection() == 30));
+	}
+
+	@Test
+	void theTypeCellsDialogShowsTheFieldsTypeRefusesAPrecisionOverTheLengthAndGivesBackTheNewOne() {
+		TypeModel type = new TypeModel();
+		type.setAS400Type("P");
+		type.setLength(5);
+		type.setPrecision(2);
+		type.setVariability(Variability.FIXED);
+		TypeSelectionDialogEditor editor = new TypeSelectionDialogEditor(shell, type);
+		List<String> seen = new ArrayList<>();
+		Display display = shell.getDisplay();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button ok = dialog == shell ? null : find(dialog, Button.class, b -> "OK".equals(b.getText()));
+					if (ok != null) {
+						Text length = find(dialog, Text.class, t -> true);
+						Text precision = find(dialog, Text.class, t -> t != length);
+						seen.add(length.getText() + "," + precision.getText());
+						precision.setText("7");
+						ok.notifyListeners(SWT.Selection, new Event());
+						seen.add(find(dialog, Label.class, l -> l.getText().startsWith("The ")).getText());
+						precision.setText("3");
+						ok.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+		find((org.eclipse.swt.widgets.Composite) editor.getControl(), Button.class, b -> true).notifyListeners(SWT.Selection, new Event());
+
+		assertEquals(List.of("5,2", "The precision is invalid."), seen);
+		assertEquals("P", type.getAS400Type());
+		assertEquals(5, type.getLength());
+		assertEquals(3, type.getPrecision());
 	}
 }

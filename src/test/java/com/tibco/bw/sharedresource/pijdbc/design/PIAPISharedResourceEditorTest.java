@@ -4,7 +4,9 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.NewResourceWizards;
 import com.tibco.bw.sharedresource.pijdbc.design.wizard.piapi.PIAPISharedResourceEditor;
+import com.tibco.bw.sharedresource.pijdbc.design.wizard.piapi.PIAPIWizard;
 import com.tibco.bw.sharedresource.pijdbc.model.pijdbc.PIAPI;
 import com.tibco.bw.sharedresource.pijdbc.model.pijdbc.PijdbcPackage;
 
@@ -33,5 +35,15 @@ class PIAPISharedResourceEditorTest {
 		host.notifyListeners(SWT.Modify, null);
 
 		assertEquals("pidas.orders.test", connection.getHost());
+	}
+
+	@Test
+	void theWizardCreatesTheConnectionThatTheEditorOpens() {
+		PIAPI connection = (PIAPI) NewResourceWizards.finish(shell, new PIAPIWizard(), new PIAPISharedResourceEditor(), "Plant");
+		assertEquals("Plant.pijdbconnectionResource", shell.getText());
+		Text host = find(shell, Text.class, t -> true);
+		host.setText("pidas.plant.test");
+		host.notifyListeners(SWT.Modify, null);
+		assertEquals("pidas.plant.test", connection.getHost());
 	}
 }
