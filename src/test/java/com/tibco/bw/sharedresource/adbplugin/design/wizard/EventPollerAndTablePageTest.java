@@ -12,6 +12,9 @@ import com.tibco.bw.sharedresource.adbplugin.design.details.WizardType;
 import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.ADBPluginConnection;
 import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.AdbpluginFactory;
 import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.EventPoller;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.Table;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.TableColumnRow;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.TableConfiguration;
 import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
 import com.tibco.bw.sharedresource.jdbc.model.jdbc.JdbcDataSource;
 import com.tibco.bw.sharedresource.jdbc.model.jdbc.JdbcFactory;
@@ -33,8 +36,10 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.junit.jupiter.api.BeforeAll;
@@ -46,7 +51,7 @@ import org.osgi.framework.BundleContext;
  * The database adapter connection's schemas page (442_design, its master tree and 444_design's
  * event poller details) in the designer host, in a real SWT window (under Xvfb in CI), and the
  * Add Table wizard that the poller's details open, fetching the tables of the PostgreSQL database that
- * BW_TEST_POSTGRESQL_URL names (user postgres).
+ * BW_TEST_POSTGRESQL_URL names (user postgres); and the column dialog that its Refresh Schema button opens.
  */
 class EventPollerAndTablePageTest {
 
@@ -79,28 +84,8 @@ class EventPollerAndTablePageTest {
 		poller.setUuid("p1");
 		connection.getEventPoller().add(group);
 		connection.getEventPoller().add(poller);
-		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
-		resource.setConfiguration(connection);
-		XMIResourceImpl file = new XMIResourceImpl(URI.createURI("memory:/orders.adbResource"));
-		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
-		file.getContents().add(resource);
-
 		Shell shell = new Shell(Display.getDefault());
-		List<EventPollerAndTablePage> opened = new ArrayList<>();
-		AbstractSREditor editor = new AbstractSREditor() {
-			@Override
-			protected void addPages() {
-				try {
-					EventPollerAndTablePage page = new EventPollerAndTablePage(this, "adbpluginconnection.services", "Schemas");
-					opened.add(page);
-					addPage(page);
-				} catch (PartInitException e) {
-					throw new IllegalStateException(e);
-				}
-			}
-		};
-		editor.open(shell, connection);
-		opened.get(0).getSpaceMasterDetailsBlock().getTreeViewer().setSelection(new StructuredSelection(poller));
+		openOn(shell, connection, poller);
 		find(shell, Text.class, t -> "OrdersPoller".equals(t.getText())).setText("NewOrders");
 		assertEquals("NewOrders", poller.getName());
 
@@ -120,5 +105,82 @@ class EventPollerAndTablePageTest {
 		try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
 			s.execute("drop table if exists adb_orders");
 		}
+	}
+
+	/** The connection's schemas page open in the shell, the poller chosen in its tree. */
+	private static void openOn(Shell shell, ADBPluginConnection connection, EventPoller poller) {
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setConfiguration(connection);
+		XMIResourceImpl file = new XMIResourceImpl(URI.createURI("memory:/" + poller.getUuid() + ".adbResource"));
+		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
+		file.getContents().add(resource);
+		List<EventPollerAndTablePage> opened = new ArrayList<>();
+		AbstractSREditor editor = new AbstractSREditor() {
+			@Override
+			protected void addPages() {
+				try {
+					EventPollerAndTablePage page = new EventPollerAndTablePage(this, "adbpluginconnection.services", "Schemas");
+					opened.add(page);
+					addPage(page);
+				} catch (PartInitException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		};
+		editor.open(shell, connection);
+		opened.get(0).getSpaceMasterDetailsBlock().getTreeViewer().setSelection(new StructuredSelection(poller));
+	}
+
+	@Test
+	void refreshingAColumnOfThePollersTableOpensItsDialogWhoseKeyAndTriggerReachTheColumn() {
+		TableColumnRow id = AdbpluginFactory.eINSTANCE.createTableColumnRow();
+		id.setName("order_id");
+		id.setTableName("adb_orders");
+		id.setUse(true);
+		TableConfiguration orders = AdbpluginFactory.eINSTANCE.createTableConfiguration();
+		orders.setName("adb_orders");
+		orders.getRows().add(id);
+		Table table = AdbpluginFactory.eINSTANCE.createTable();
+		table.setTableConfiguration(orders);
+		ADBPluginConnection connection = AdbpluginFactory.eINSTANCE.createADBPluginConnection();
+		connection.setVendor("PostgreSQL");
+		EventPoller group = AdbpluginFactory.eINSTANCE.createEventPoller();
+		group.setDummyNode(true);
+		EventPoller poller = AdbpluginFactory.eINSTANCE.createEventPoller();
+		poller.setName("OrdersPoller");
+		poller.setUuid("p2");
+		poller.setTable(table);
+		connection.getEventPoller().add(group);
+		connection.getEventPoller().add(poller);
+		Shell shell = new Shell(Display.getDefault());
+		openOn(shell, connection, poller);
+		Tree schema = find(shell, Tree.class, t -> t.getItemCount() > 0 && t.getItem(0).getData() == orders);
+		schema.setSelection(schema.getItem(0).getItem(0));
+
+		List<String> shown = new ArrayList<>();
+		Display display = shell.getDisplay();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button ok = dialog == shell ? null : find(dialog, Button.class, b -> "OK".equals(b.getText()));
+					if (ok != null) {
+						shown.add(find(dialog, Label.class, l -> "order_id".equals(l.getText())).getText());
+						Button key = find(dialog, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);
+						key.setSelection(true);
+						find(dialog, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0 && b != key).setSelection(true);
+						ok.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+		find(shell, Button.class, b -> "Refresh Schema from DB".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event());
+
+		assertEquals(List.of("order_id"), shown);
+		assertTrue(id.isUserKey());
+		assertTrue(id.isUpdateTrigger());
+		shell.dispose();
 	}
 }

@@ -2,56 +2,82 @@ package com.tibco.bw.sharedresource.bigqueryconnection.design.wizard;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.sharedresource.bigquery.model.bigqueryconnection.BigQueryConnection;
 import com.tibco.bw.sharedresource.bigquery.model.bigqueryconnection.BigqueryconnectionFactory;
+import com.tibco.bw.sharedresource.bigquery.model.bigqueryconnection.Entity;
+import com.tibco.bw.sharedresource.bigquery.model.bigqueryconnection.EntityColumn;
+import com.tibco.bw.sharedresource.bigquery.model.bigqueryconnection.EntityConfiguration;
 import com.tibco.bw.sharedresource.bigquery.model.bigqueryconnection.Selector;
 import com.tibco.bw.sharedresource.bigqueryconnection.design.BigQueryConnectionUIPlugin;
 import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
+
+import com.tibco.xpd.resources.XpdResourcesPlugin;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.PartInitException;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
 /**
  * The BigQuery connection's schema page (473_design: its master tree and the selector's details) in
- * the designer host's editor, in a real SWT window (under Xvfb in CI).
+ * the designer host's editor, in a real SWT window (under Xvfb in CI), and the column dialog that its
+ * Refresh Schema button opens.
  */
 class BigQuerySchemaPageTest {
 
-	@Test
-	void aSelectorChosenInTheSchemaTreeTakesTheTypedName() throws Exception {
+	private final Shell shell = new Shell(Display.getDefault());
+
+	@BeforeAll
+	static void startPlugin() throws Exception {
 		Display.getDefault();
 		Bundle bundle = (Bundle) Proxy.newProxyInstance(Bundle.class.getClassLoader(), new Class<?>[] { Bundle.class },
 				(proxy, method, args) -> "getEntry".equals(method.getName())
 						? BigQueryConnectionUIPlugin.class.getResource("/" + args[0]) : null);
 		new BigQueryConnectionUIPlugin().start((BundleContext) Proxy.newProxyInstance(BundleContext.class.getClassLoader(),
 				new Class<?>[] { BundleContext.class }, (proxy, method, args) -> "getBundle".equals(method.getName()) ? bundle : null));
+	}
 
+	@AfterEach
+	void close() {
+		shell.dispose();
+	}
+
+	/** The connection's schema page open in the shell, on the connection that holds the selector, the selector chosen in its tree. */
+	private void openOn(Selector selector) throws Exception {
 		BigQueryConnection connection = BigqueryconnectionFactory.eINSTANCE.createBigQueryConnection();
 		Selector group = BigqueryconnectionFactory.eINSTANCE.createSelector();
 		group.setDummyNode(true);
-		Selector selector = BigqueryconnectionFactory.eINSTANCE.createSelector();
-		selector.setName("Orders");
 		selector.setUuid("s1");
 		connection.getSelector().add(group);
 		connection.getSelector().add(selector);
 		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
 		resource.setConfiguration(connection);
-		JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
+		// in a file of the designer's editing domain, as the details' commands find it
+		XMIResourceImpl file = new XMIResourceImpl(URI.createURI("memory:/" + selector.getName() + ".bigqueryconnectionResource"));
+		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
+		file.getContents().add(resource);
 
-		Shell shell = new Shell(Display.getDefault());
 		List<BigQuerySchemaPage> opened = new ArrayList<>();
 		new AbstractSREditor() {
 			@Override
@@ -65,9 +91,56 @@ class BigQuerySchemaPageTest {
 			}
 		}.open(shell, connection);
 		opened.get(0).getSpaceMasterDetailsBlock().getTreeViewer().setSelection(new StructuredSelection(selector));
+	}
+
+	@Test
+	void aSelectorChosenInTheSchemaTreeTakesTheTypedName() throws Exception {
+		Selector selector = BigqueryconnectionFactory.eINSTANCE.createSelector();
+		selector.setName("Orders");
+		openOn(selector);
 		find(shell, Text.class, t -> "Orders".equals(t.getText())).setText("OrdersByDay");
 
 		assertEquals("OrdersByDay", selector.getName());
-		shell.dispose();
+	}
+
+	@Test
+	void refreshingAColumnChosenInTheSelectorsSchemaOpensItsDialogWhoseUserKeyReachesTheColumn() throws Exception {
+		EntityColumn id = BigqueryconnectionFactory.eINSTANCE.createEntityColumn();
+		id.setName("order_id");
+		id.setEntityName("orders");
+		id.setUse(true);
+		EntityConfiguration orders = BigqueryconnectionFactory.eINSTANCE.createEntityConfiguration();
+		orders.setEntityName("orders");
+		orders.getColumnList().add(id);
+		Entity entity = BigqueryconnectionFactory.eINSTANCE.createEntity();
+		entity.setEntityConfiguration(orders);
+		Selector selector = BigqueryconnectionFactory.eINSTANCE.createSelector();
+		selector.setName("OrderKeys");
+		selector.setEntity(entity);
+		openOn(selector);
+		Tree schema = find(shell, Tree.class, t -> t.getItemCount() > 0 && t.getItem(0).getData() == orders);
+		schema.setSelection(schema.getItem(0).getItem(0));
+
+		List<String> shown = new ArrayList<>();
+		Display display = shell.getDisplay();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button ok = dialog == shell ? null : find(dialog, Button.class, b -> "OK".equals(b.getText()));
+					if (ok != null) {
+						shown.add(find(dialog, Label.class, l -> "order_id".equals(l.getText())).getText());
+						find(dialog, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0).setSelection(true);
+						ok.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+		find(shell, Button.class, b -> "Refresh Schema".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event());
+
+		assertEquals(List.of("order_id"), shown);
+		assertTrue(id.isUserKey());
 	}
 }
