@@ -46,6 +46,7 @@ import java.util.zip.GZIPOutputStream;
  * {@code COPY INTO table FROM stage/prefix/ FILES = (...) FILE_FORMAT = ( TYPE = CSV|JSON ... )}
  * statement inserts their records into the table row by row, with ON_ERROR, PURGE and
  * VALIDATION_MODE = RETURN_ERRORS, answering with a result set of the columns that Snowflake gives.
+ * SHOW DATABASES, SHOW SCHEMAS and SHOW TABLES are answered from the database's catalogue.
  */
 public class SnowflakeDriver implements Driver {
 
@@ -148,7 +149,15 @@ public class SnowflakeDriver implements Driver {
 									? (m.getName().equals("execute") ? copy.run() != null : copy.run())
 									: m.getName().equals("close") ? null : call(copy.statement(), m, a));
 				}
+				if (args.length == 1 && Show.matches((String) args[0])) {
+					return Show.prepare(connection, (String) args[0]);
+				}
 				return call(connection, method, args);
+			case "createStatement":
+				Statement statement = (Statement) call(connection, method, args);
+				return Proxy.newProxyInstance(SnowflakeDriver.class.getClassLoader(), new Class<?>[] { Statement.class },
+						(p, m, a) -> m.getName().equals("executeQuery") && Show.matches((String) a[0])
+								? Show.prepare(connection, (String) a[0]).executeQuery() : call(statement, m, a));
 			default:
 				return call(connection, method, args);
 			}
@@ -393,6 +402,60 @@ public class SnowflakeDriver implements Driver {
 				}
 			}
 			return answer.executeQuery();
+		}
+	}
+
+	/**
+	 * SHOW DATABASES, SHOW SCHEMAS [IN DATABASE "db"] and SHOW TABLES [LIKE 'pattern'] [IN SCHEMA "db"."schema" |
+	 * IN DATABASE "db"], answered from the database's catalogue with the columns of Snowflake's answer that are read.
+	 */
+	private static final class Show {
+		private static final Pattern SHOW = Pattern.compile("(?is)\\s*show\\s+(databases|schemas|tables)"
+				+ "(?:\\s+like\\s+'((?:[^'\\\\]|\\\\.|'')*)')?"
+				+ "(?:\\s+in\\s+(?:database|schema)\\s+\"((?:[^\"]|\"\")*)\"(?:\\.\"((?:[^\"]|\"\")*)\")?)?\\s*;?\\s*");
+
+		static boolean matches(String sql) {
+			return sql != null && SHOW.matcher(sql).matches();
+		}
+
+		static PreparedStatement prepare(Connection connection, String sql) throws SQLException {
+			Matcher show = SHOW.matcher(sql);
+			show.matches();
+			String what = show.group(1).toLowerCase();
+			String database = show.group(3) == null ? null : show.group(3).replace("\"\"", "\"");
+			String schema = show.group(4) == null ? null : show.group(4).replace("\"\"", "\"");
+			List<String> values = new ArrayList<String>();
+			StringBuilder query = new StringBuilder();
+			if (what.equals("databases")) {
+				query.append("select datname as name from pg_database where not datistemplate");
+			} else if (what.equals("schemas")) {
+				query.append("select schema_name as name from information_schema.schemata where true");
+				if (database != null) {
+					query.append(" and catalog_name = ?");
+					values.add(database);
+				}
+			} else {
+				query.append("select table_catalog as database_name, table_schema as schema_name, table_name as name")
+						.append(" from information_schema.tables where table_type = 'BASE TABLE'");
+				if (show.group(2) != null) {
+					// the literal's text: '' and backslash escapes undone; LIKE keeps its own \_ escape
+					query.append(" and table_name ilike ?");
+					values.add(show.group(2).replace("''", "'").replaceAll("\\\\(.)", "$1"));
+				}
+				if (database != null) {
+					query.append(" and table_catalog = ?");
+					values.add(database);
+				}
+				if (schema != null) {
+					query.append(" and table_schema = ?");
+					values.add(schema);
+				}
+			}
+			PreparedStatement statement = connection.prepareStatement(query.append(" order by 1").toString());
+			for (int i = 0; i < values.size(); i++) {
+				statement.setString(i + 1, values.get(i));
+			}
+			return statement;
 		}
 	}
 }
