@@ -4,6 +4,8 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.cloud.bigquery.BigQuery;
+import com.google.cloud.bigquery.QueryJobConfiguration;
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.sharedresource.bigquery.model.bigqueryconnection.BigQueryConnection;
@@ -12,13 +14,21 @@ import com.tibco.bw.sharedresource.bigquery.model.bigqueryconnection.Entity;
 import com.tibco.bw.sharedresource.bigquery.model.bigqueryconnection.EntityColumn;
 import com.tibco.bw.sharedresource.bigquery.model.bigqueryconnection.EntityConfiguration;
 import com.tibco.bw.sharedresource.bigquery.model.bigqueryconnection.Selector;
+import com.tibco.bw.runtime.host.BigQueryService;
 import com.tibco.bw.sharedresource.bigqueryconnection.design.BigQueryConnectionUIPlugin;
+import com.tibco.bw.sharedresource.bigqueryconnection.design.utils.BigQueryConnectionConstants;
+import com.tibco.bw.sharedresource.bigqueryconnection.design.utils.ConnectionUtil;
 import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
 
 import com.tibco.xpd.resources.XpdResourcesPlugin;
 
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.eclipse.emf.common.util.URI;
@@ -30,19 +40,23 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.PartInitException;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
 /**
  * The BigQuery connection's schema page (473_design: its master tree and the selector's details) in
- * the designer host's editor, in a real SWT window (under Xvfb in CI), and the column dialog that its
- * Refresh Schema button opens.
+ * the designer host's editor, in a real SWT window (under Xvfb in CI), and the dialogs that its Refresh
+ * Schema button opens: a column's, and a table's, whose columns it reads from the in-memory BigQuery
+ * service in the test's JVM (the client's host setting and the key's token_uri point at it).
  */
 class BigQuerySchemaPageTest {
 
@@ -65,7 +79,10 @@ class BigQuerySchemaPageTest {
 
 	/** The connection's schema page open in the shell, on the connection that holds the selector, the selector chosen in its tree. */
 	private void openOn(Selector selector) throws Exception {
-		BigQueryConnection connection = BigqueryconnectionFactory.eINSTANCE.createBigQueryConnection();
+		openOn(BigqueryconnectionFactory.eINSTANCE.createBigQueryConnection(), selector);
+	}
+
+	private void openOn(BigQueryConnection connection, Selector selector) throws Exception {
 		Selector group = BigqueryconnectionFactory.eINSTANCE.createSelector();
 		group.setDummyNode(true);
 		selector.setUuid("s1");
@@ -142,5 +159,70 @@ class BigQuerySchemaPageTest {
 
 		assertEquals(List.of("order_id"), shown);
 		assertTrue(id.isUserKey());
+	}
+
+	@Test
+	void refreshingTheSelectorsTableListsItsColumnsInBigQueryAndTakesThemIntoTheTable(@TempDir Path dir) throws Exception {
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(2048);
+		KeyPair key = generator.generateKeyPair();
+		String account = "bw@shop-project.iam.gserviceaccount.com";
+		try (BigQueryService service = new BigQueryService(account, key.getPublic())) {
+			System.setProperty(ConnectionUtil.HOST_PROPERTY, service.endpoint());
+			String pem = "-----BEGIN PRIVATE KEY-----\\n" + Base64.getEncoder().encodeToString(key.getPrivate().getEncoded()) + "\\n-----END PRIVATE KEY-----\\n";
+			Path keyFile = Files.writeString(dir.resolve("key.json"), "{\"type\": \"service_account\", \"project_id\": \"shop-project\", "
+					+ "\"private_key_id\": \"k1\", \"private_key\": \"" + pem + "\", \"client_email\": \"" + account
+					+ "\", \"client_id\": \"1\", \"token_uri\": \"" + service.endpoint() + "/token\"}");
+			BigQuery client = ConnectionUtil.getAuthorizationUsingServiceAccountKey(Files.newInputStream(keyFile), "shop-project");
+			client.query(QueryJobConfiguration.of("CREATE SCHEMA shop"));
+			client.query(QueryJobConfiguration.of("CREATE TABLE shop.orders (item STRING, qty INT64)"));
+
+			BigQueryConnection connection = BigqueryconnectionFactory.eINSTANCE.createBigQueryConnection();
+			connection.setAuthType(BigQueryConnectionConstants.AUTHENTICATION_SERVICE_ACCOUNT);
+			connection.setProjectID("shop-project");
+			connection.setDatasetName("shop");
+			connection.setJsonfilepath(keyFile.toString());
+			EntityColumn item = BigqueryconnectionFactory.eINSTANCE.createEntityColumn();
+			item.setName("item");
+			item.setEntityName("orders");
+			item.setUse(true);
+			EntityConfiguration orders = BigqueryconnectionFactory.eINSTANCE.createEntityConfiguration();
+			orders.setEntityName("orders");
+			orders.getColumnList().add(item);
+			Entity entity = BigqueryconnectionFactory.eINSTANCE.createEntity();
+			entity.setEntityConfiguration(orders);
+			Selector selector = BigqueryconnectionFactory.eINSTANCE.createSelector();
+			selector.setName("OrderRefresh");
+			selector.setEntity(entity);
+			openOn(connection, selector);
+			Tree schema = find(shell, Tree.class, t -> t.getItemCount() > 0 && t.getItem(0).getData() == orders);
+			schema.setSelection(schema.getItem(0));
+
+			List<String> listed = new ArrayList<>();
+			Display display = shell.getDisplay();
+			display.timerExec(100, new Runnable() {
+				@Override
+				public void run() {
+					for (Shell dialog : display.getShells()) {
+						Button ok = dialog == shell ? null : find(dialog, Button.class, b -> "OK".equals(b.getText()));
+						if (ok != null) {
+							for (TableItem row : find(dialog, Table.class, t -> true).getItems()) {
+								listed.add(row.getText(0));
+							}
+							ok.notifyListeners(SWT.Selection, new Event());
+							return;
+						}
+					}
+					display.timerExec(100, this);
+				}
+			});
+			find(shell, Button.class, b -> "Refresh Schema".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event());
+
+			assertEquals(List.of("item", "qty"), listed);
+			assertEquals(List.of("item", "qty"), orders.getColumnList().stream().map(EntityColumn::getName).toList());
+			assertTrue(orders.getColumnList().get(1).isUse());
+		} finally {
+			System.clearProperty(ConnectionUtil.HOST_PROPERTY);
+		}
 	}
 }

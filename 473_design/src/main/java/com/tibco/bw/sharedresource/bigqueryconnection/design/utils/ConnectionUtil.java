@@ -148,9 +148,17 @@ public class ConnectionUtil {
 	 */
 	public static BigQuery getAuthorizationUsingServiceAccountKey(InputStream io,String projectId) throws IOException {
 		ServiceAccountCredentials credentials = ServiceAccountCredentials.fromStream(io);
+		BigQueryOptions.Builder options = BigQueryOptions.newBuilder();
+		String host = System.getProperty(HOST_PROPERTY);
+		if (host != null && !host.isEmpty()) {
+			options.setHost(host);
+		}
 		BigQuery bigquery =
-				BigQueryOptions.newBuilder().setCredentials(credentials).setProjectId(projectId).build().getService();
+				options.setCredentials(credentials).setProjectId(projectId).build().getService();
 		return bigquery;
 	}
+
+	/** The client's host setting (the palette's client takes the same): Google's service, or the one that this system property names. */
+	public static final String HOST_PROPERTY = "com.tibco.bw.palette.bigquery.host";
 
 }
