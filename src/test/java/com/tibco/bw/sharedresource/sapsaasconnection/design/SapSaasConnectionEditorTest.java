@@ -4,6 +4,8 @@ import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -21,6 +23,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.forms.widgets.Section;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -66,6 +69,58 @@ class SapSaasConnectionEditorTest {
 		oauth2Url.setText("https://oauth.ariba.example");
 		assertEquals("acme-T", connection.getRealm());
 		assertEquals("https://oauth.ariba.example", connection.getOAuth2Url());
+	}
+
+	private Section oauthSection() {
+		return find(shell, Section.class, s -> "OAuth 2.0".equals(s.getText()));
+	}
+
+	private Label label(String text) {
+		return find(shell, Label.class, l -> text.equals(l.getText()));
+	}
+
+	/** A connection of a production tenant that signs in with OAuth 2.0, of the product chosen. */
+	private SapSaasConnection productionOAuth(String product) {
+		SapSaasConnection connection = (SapSaasConnection) DesignerHost.open(shell, new SapSaasConnectionEditor(),
+				SapSaasConnectionPackage.eINSTANCE);
+		choose(comboWith(shell, "SAP Ariba"), product);
+		choose(comboWith(shell, "Sandbox"), "Production");
+		choose(comboWith(shell, "Basic Authentication"), "OAuth 2.0");
+		return connection;
+	}
+
+	@Test
+	void successFactorsShowsItsOwnTenantAndOAuthFieldsWhichAribaReplacesAndTypedValuesReachTheConnection() {
+		SapSaasConnection connection = productionOAuth("SAP SuccessFactors");
+		assertEquals("SAP SuccessFactors Production OAuth 2.0",
+				connection.getProductType() + " " + connection.getTenantType() + " " + connection.getAuthType());
+		assertFalse(label("Realm*").getVisible());
+		assertTrue(oauthSection().getVisible());
+		fieldOf("Company ID").setText("acme");
+		fieldOf("API Key").setText("sf-key");
+		assertEquals("acme sf-key", connection.getCompanyId() + " " + connection.getApiKey());
+
+		// Ariba's tenant section takes the place of SuccessFactors', and it signs in with its own OAuth 2.0 URL, without the OAuth section
+		choose(comboWith(shell, "SAP Ariba"), "SAP Ariba");
+		assertNull(label("Company ID"));
+		assertNull(label("API Key"));
+		assertTrue(label("OAuth 2.0 URL*").getVisible());
+		assertFalse(label("User Name").getVisible());
+		assertFalse(oauthSection().getVisible());
+	}
+
+	@Test
+	void aSandboxTenantDisablesTheProductsFieldsAndBasicAuthenticationHidesTheSuccessFactorsOAuthSection() {
+		productionOAuth("SAP SuccessFactors");
+		assertTrue(fieldOf("Company ID").getEnabled() && fieldOf("API Key").getEnabled());
+		choose(comboWith(shell, "Sandbox"), "Sandbox");
+		assertFalse(fieldOf("Company ID").getEnabled());
+		assertFalse(fieldOf("API Key").getEnabled());
+
+		choose(comboWith(shell, "Sandbox"), "Production");
+		choose(comboWith(shell, "Basic Authentication"), "Basic Authentication");
+		assertTrue(fieldOf("Company ID").getEnabled());
+		assertFalse(oauthSection().getVisible());
 	}
 
 	/** Presses the wizard dialog's Finish as soon as it shows. */
