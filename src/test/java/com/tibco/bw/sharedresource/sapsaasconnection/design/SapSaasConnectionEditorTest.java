@@ -22,6 +22,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.Section;
 import org.junit.jupiter.api.AfterEach;
@@ -121,6 +122,35 @@ class SapSaasConnectionEditorTest {
 		choose(comboWith(shell, "Basic Authentication"), "Basic Authentication");
 		assertTrue(fieldOf("Company ID").getEnabled());
 		assertFalse(oauthSection().getVisible());
+	}
+
+	@Test
+	void theThreadsSetReachTheConnectionAndTheSchemaPageRefusesADownloadWithNoApiChosen() {
+		SapSaasConnection connection = (SapSaasConnection) DesignerHost.open(shell, new SapSaasConnectionEditor(),
+				SapSaasConnectionPackage.eINSTANCE);
+		Spinner threads = find(shell, Spinner.class, s -> true);
+		threads.setSelection(12);
+		threads.notifyListeners(SWT.Modify, new Event());
+		assertEquals(12, connection.getThreadNum());
+
+		// the message that the download shows, read before its OK closes it
+		StringBuilder shown = new StringBuilder();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : display.getShells()) {
+					Button ok = dialog == shell ? null : find(dialog, Button.class, b -> "OK".equals(b.getText()));
+					if (ok != null) {
+						shown.append(find(dialog, Label.class, l -> l.getText().startsWith("Please")).getText());
+						ok.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+		find(shell, Button.class, b -> "Download APIs".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		assertEquals("Please select an API to download.", shown.toString());
 	}
 
 	/** Presses the wizard dialog's Finish as soon as it shows. */
