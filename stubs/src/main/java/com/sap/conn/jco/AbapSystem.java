@@ -121,6 +121,11 @@ public class AbapSystem {
 		if (tid != null && !tids.add(tid)) return;
 		if (tid != null) transactions.put(tid, function);
 		module.call(function);
+		// the answer's tables reach the caller on their first row
+		JCoParameterList tables = function.getTableParameterList();
+		for (int i = 0; tables != null && i < tables.getFieldCount(); i++) {
+			tables.getTable(i).firstRow();
+		}
 	}
 
 	static void confirm(String tid) {

@@ -37,6 +37,9 @@ public class IDocCacheManager {
 					ObjectInputStream objects = new ObjectInputStream(in);
 					objects.setObjectInputFilter(CLASSES);
 					resultSet = (IDocResultSet) objects.readObject();
+				} else {
+					// a project's first search: the default criteria, the basic types and no IDocs
+					resultSet = new IDocResultSet();
 				}
 			}
 		} catch (CoreException | IOException | ClassNotFoundException | ClassCastException e) {
