@@ -2,11 +2,19 @@
 package com.tibco.plugin.xml;
 
 import com.tibco.pe.plugin.DataModel;
+import com.tibco.plugin.mapper.MapperActivity;
 import com.tibco.xml.datamodel.XiNode;
+import com.tibco.xml.schema.SmParticleTerm;
 
 public class XMLParseActivity extends DataModel {
 
 	public XMLParseActivity(XiNode configParms) {
 		super(configParms);
+	}
+
+	/** The element that it parses into, held inline in its configuration as the Mapper's output is (config/element/xsd:element). */
+	@Override
+	public SmParticleTerm getOutputTerm() {
+		return new MapperActivity(getConfigParms()).getOutputTerm();
 	}
 }

@@ -1130,7 +1130,7 @@ public class MigrationUtils {
 		if (processReport == null || processReport.getProcessURI() == null || context.getTargetProjectDir() == null) {
 			return null;
 		}
-		String process = processReport.getProcessURI().replaceAll("\\.process$", "");
+		String process = getProcessPathWithoutProject(context, processReport.getProcessURI()).replaceAll("\\.process$", "");
 		return new java.io.File(context.getTargetProjectDir(), process + "_" + activityReport.getName() + ".xsd").getPath();
 	}
 

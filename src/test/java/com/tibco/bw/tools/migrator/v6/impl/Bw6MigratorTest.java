@@ -46,6 +46,9 @@ class Bw6MigratorTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/generalactivities/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/file/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/xml/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/jdbc/design/plugin.xml");
 	}
 
 	/** The older project Orders, of the processes Main and Other, in the folder bw5. */
@@ -119,6 +122,46 @@ class Bw6MigratorTest {
 		String process = Files.readString(dir.resolve("bw6/Ticks/Processes/Tick.bwp"));
 		assertTrue(process.matches("(?s).*<\\w+:receiveEvent name=\"Every5Minutes\">.*<\\w+:bWEventSource eventSourceID=\"bw.generalactivities.timer\">.*"
 				+ "<\\w+:timer intervalUnit=\"minute\" timeInterval=\"5\"/>.*"), process);
+	}
+
+	/**
+	 * A process that writes a file, parses an order and queries it: each becomes its palette's activity (its signature
+	 * is the palette's design), with its configuration.
+	 */
+	@Test
+	void fileXmlAndJdbcActivitiesBecomeThePalettesActivities(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir);
+		Files.writeString(bw5.resolve("Orders/Processes/Main.process"), PROCESS.replace("<pd:activity name=\"Log\">",
+				activity("WriteOrder", "com.tibco.plugin.file.FileWriteActivity", "ae.activities.FileWriteActivity",
+						"<append>true</append><encoding>binary</encoding><createMissingDirectories>true</createMissingDirectories>")
+						+ activity("ParseOrder", "com.tibco.plugin.xml.XMLParseActivity", "com.tibco.plugin.xml.XMLParseActivity",
+								"<inputStyle>text</inputStyle><validateOutput>true</validateOutput><element><xsd:element xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" "
+										+ "name=\"Order\"><xsd:complexType><xsd:sequence><xsd:element name=\"id\" type=\"xsd:int\"/></xsd:sequence></xsd:complexType></xsd:element></element>")
+						+ activity("GetOrder", "com.tibco.plugin.jdbc.JDBCQueryActivity", "ae.activities.JDBCQueryActivity",
+								"<sharedResourceProperty>/Connections/Orders.sharedjdbc</sharedResourceProperty><sqlStatement>select ID from ORDERS where ID = ?</sqlStatement><timeout>10</timeout><maxRows>5</maxRows>"
+										+ "<parameterTypes><parameter><colName>orderId</colName><dataType>4</dataType></parameter></parameterTypes>"
+										+ "<QueryOutputCachedSchemaColumns>ID</QueryOutputCachedSchemaColumns><QueryOutputCachedSchemaDataTypes>4</QueryOutputCachedSchemaDataTypes>"
+										+ "<QueryOutputCachedSchemaStatus>Required</QueryOutputCachedSchemaStatus>")
+						+ "<pd:activity name=\"Log\">")
+				.replace("<pd:to>Log</pd:to>", "<pd:to>WriteOrder</pd:to></pd:transition><pd:transition><pd:from>WriteOrder</pd:from><pd:to>ParseOrder</pd:to>"
+						+ "</pd:transition><pd:transition><pd:from>ParseOrder</pd:from><pd:to>GetOrder</pd:to></pd:transition>"
+						+ "<pd:transition><pd:from>GetOrder</pd:from><pd:to>Log</pd:to>"));
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), bw5.toString() });
+
+		String process = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		assertTrue(process.matches("(?s).*<\\w+:bWActivity activityTypeID=\"bw.file.WriteFile\">.*"
+				+ "<\\w+:writeFile append=\"true\" createMissingDirectories=\"true\" encoding=\"binary\"/>.*"), process);
+		assertTrue(process.matches("(?s).*activityTypeID=\"bw.xml.ParseXml\">.*<\\w+:parseXml inputStyle=\"text\" validateOutput=\"true\"/>.*"), process);
+		assertTrue(Files.readString(dir.resolve("bw6/Orders/Processes/Main_ParseOrder.xsd")).contains("name=\"Order\""));
+		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jdbc.JDBCQuery\">.*<(\\w+):jDBCQueryActivity maxRows=\"5\" sharedResourceProperty=\"Connections_Orders\" "
+				+ "sqlStatement=\"select ID from ORDERS where ID = \\?\" timeout=\"10\"><\\1:preparedParameterType DataType=\"4\" DataTypeDisplayValue=\"INTEGER\" "
+				+ "ParameterName=\"orderId\"/><\\1:databaseColumnInfo columnName=\"ID\".*"), process);
+	}
+
+	private static String activity(String name, String type, String resourceType, String config) {
+		return "<pd:activity name=\"" + name + "\"><pd:type>" + type + "</pd:type><pd:resourceType>" + resourceType + "</pd:resourceType>"
+				+ "<pd:x>100</pd:x><pd:y>60</pd:y><config>" + config + "</config></pd:activity>";
 	}
 
 	@Test
