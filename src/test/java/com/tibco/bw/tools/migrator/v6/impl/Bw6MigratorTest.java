@@ -10,10 +10,15 @@ import com.tibco.bw.tools.migrator.IBwMigratorFactory;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -75,6 +80,39 @@ class Bw6MigratorTest {
 		String properties = Files.readString(bw6.resolve("Orders/META-INF/default.substvar"));
 		assertTrue(properties.contains("LogRole") && properties.contains("User"), properties);
 		assertTrue(Files.readString(bw6.resolve("Orders/META-INF/MANIFEST.MF")).contains("Bundle-SymbolicName: Orders"));
+		String report = Files.readString(bw6.resolve("MigrationReport.log"));
+		assertTrue(report.contains("Migrating process - /Processes/Main.process"), report);
+		assertTrue(Files.exists(bw6.resolve("MigrationStatisticsReport.log")));
+	}
+
+	/** A Call Process that names no process: its migrator fails, and the error goes to the migration's debug log. */
+	@Test
+	void aMigratorsErrorReachesTheMigrationsDebugLog(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir);
+		Files.writeString(bw5.resolve("Orders/Processes/Main.process"), PROCESS.replace("<pd:activity name=\"Log\">",
+				"<pd:activity name=\"CallNone\"><pd:type>com.tibco.pe.core.CallProcessActivity</pd:type><pd:resourceType>ae.process.subprocess</pd:resourceType>"
+						+ "<pd:x>100</pd:x><pd:y>60</pd:y><config/></pd:activity><pd:activity name=\"Log\">"));
+		// a target folder of this test's own name, which names the folder of its debug log
+		Path target = dir.resolve(dir.getFileName());
+		DesignerWorkspace.project(target.resolve("Orders").toFile());
+
+		Bw6Migrator.main(new String[] { "-projectDir", target.toString(), bw5.toString() });
+
+		// <workspace>/.metaData/logs/<target folder's name>/<time>.log
+		Path logs = Path.of(ResourcesPlugin.getWorkspace().getRoot().getLocation().toOSString(), ".metaData/logs", dir.getFileName().toString());
+		String log;
+		try (Stream<Path> files = Files.list(logs)) {
+			log = files.map(Bw6MigratorTest::read).collect(Collectors.joining());
+		}
+		assertTrue(log.matches("(?s).*ERROR com\\.tibco\\.bw\\.migration\\.debug  - [^\n]*CallProcessActivity\\.getPm\\(\\).*"), log);
+	}
+
+	private static String read(Path file) {
+		try {
+			return Files.readString(file);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	/**
@@ -145,6 +183,18 @@ class Bw6MigratorTest {
 	}
 
 	@Test
+	void asASharedModuleTheManifestSaysSo(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir);
+		Path properties = Files.writeString(dir.resolve("migration.properties"), "sharedModule=true\n");
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), "-propFile", properties.toString(), bw5.toString() });
+
+		assertTrue(Files.exists(dir.resolve("bw6/Orders/Processes/Main.bwp")));
+		String manifest = Files.readString(dir.resolve("bw6/Orders/META-INF/MANIFEST.MF"));
+		assertTrue(manifest.contains("TIBCO-BW-SharedModule: Orders"), manifest);
+	}
+
+	@Test
 	void theSelectionTemplateIsWrittenInsteadOfAMigration(@TempDir Path dir) throws Exception {
 		Path bw5 = project(dir);
 
@@ -160,15 +210,38 @@ class Bw6MigratorTest {
 	void withoutAProjectDirectoryTheUsageIsPrinted(@TempDir Path dir) throws Exception {
 		Files.writeString(Files.createDirectories(dir.resolve("Orders")).resolve("vcrepo.dat"), "RepoType=Local\n");
 		DesignerWorkspace.project(dir.resolve("Orders").toFile());
+		String printed = printed(dir.toString());
+		assertTrue(printed.contains(Bw6MigratorConstants.USAGE), printed);
+		assertFalse(Files.exists(dir.resolve("Orders/Processes")));
+	}
+
+	@Test
+	void helpOrNoArgumentsPrintTheUsage() {
+		assertTrue(printed("-help").contains(Bw6MigratorConstants.USAGE));
+		assertTrue(printed().contains(Bw6MigratorConstants.USAGE));
+	}
+
+	/** A folder without an older project (no vcrepo.dat) is no source: the usage is printed and nothing is migrated. */
+	@Test
+	void aFolderWithoutAProjectIsRefused(@TempDir Path dir) throws Exception {
+		Files.createDirectories(dir.resolve("bw5/Orders/Processes"));
+
+		String printed = printed("-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString());
+
+		assertTrue(printed.contains(Bw6MigratorConstants.USAGE), printed);
+		assertFalse(Files.exists(dir.resolve("bw6")));
+	}
+
+	/** What the command line prints on the console. */
+	private static String printed(String... arguments) {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			Bw6Migrator.main(new String[] { dir.toString() });
+			Bw6Migrator.main(arguments);
 		} finally {
 			System.setOut(out);
 		}
-		assertTrue(printed.toString().contains(Bw6MigratorConstants.USAGE), printed.toString());
-		assertFalse(Files.exists(dir.resolve("Orders/Processes")));
+		return printed.toString();
 	}
 }

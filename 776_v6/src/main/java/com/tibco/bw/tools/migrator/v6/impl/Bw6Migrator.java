@@ -497,6 +497,8 @@ public class Bw6Migrator implements IBw6Migrator {
             // fills the shared module dirs, DTL map and process selection, so parsing must come
             // before importing shared modules and before the project loop.
             IBw6MigrationArguments args = buildArgumentModel(arguments);
+            // The report goes to the project directory, as for a configured migration.
+            ILogger.migrationReportGenerator.init(args.getTargetProjectDir());
             IBw6MigrationContext migrationContext = new Bw6MigrationContext(args);
             migrationContext.setLogger(new Logger());
             migrationContext.setMigrationState(new Bw6MigrationState());
