@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.smartmapper.design;
 
 import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 
@@ -22,7 +23,7 @@ public class Utils {
 			if (control instanceof Control) {
 				Control field = (Control) control;
 				field.setVisible(visible);
-				if (field.getLayoutData() == null) {
+				if (field.getLayoutData() == null && field.getParent().getLayout() instanceof GridLayout) {
 					field.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 				}
 				if (field.getLayoutData() instanceof GridData) {
