@@ -150,10 +150,7 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 
 		static HostPage of(AbstractBWTransactionalSection section) {
 			try {
-				java.lang.reflect.Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-				unsafeField.setAccessible(true);
-				Object unsafe = unsafeField.get(null);
-				HostPage page = (HostPage) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, HostPage.class);
+				HostPage page = (HostPage) DesignerWorkbench.allocate(HostPage.class);
 				page.section = section;
 				return page;
 			} catch (ReflectiveOperationException e) {

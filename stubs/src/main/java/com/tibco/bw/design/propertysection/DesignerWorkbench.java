@@ -202,8 +202,6 @@ public class DesignerWorkbench {
 	 */
 	public static synchronized void activeWindow(org.eclipse.swt.widgets.Shell shell) throws ReflectiveOperationException {
 		context.set(org.eclipse.e4.ui.workbench.IPresentationEngine.class.getName(), proxy(org.eclipse.e4.ui.workbench.IPresentationEngine.class, null));
-		// the window's command handlers (a dialog's key commands): the host binds no keys, so none is ever run by one
-		context.set(org.eclipse.ui.handlers.IHandlerService.class.getName(), proxy(org.eclipse.ui.handlers.IHandlerService.class, null));
 		set(Workbench.class, workbench, "windowWhileInit", proxy(org.eclipse.ui.IWorkbenchWindow.class, shell));
 		set(Workbench.class, workbench, "initializationDone", true);
 	}
@@ -227,7 +225,7 @@ public class DesignerWorkbench {
 	}
 
 	/** An object of that class made without its constructor. */
-	private static Object allocate(Class<?> type) throws ReflectiveOperationException {
+	static Object allocate(Class<?> type) throws ReflectiveOperationException {
 		Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
 		unsafeField.setAccessible(true);
 		Object unsafe = unsafeField.get(null);
