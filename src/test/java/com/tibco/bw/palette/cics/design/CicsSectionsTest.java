@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.cics.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.click;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -38,11 +39,9 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
-import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -72,14 +71,6 @@ class CicsSectionsTest {
 		ContainerInteraction container = (ContainerInteraction) DesignerHost.open(shell, new ContainerGeneralPropertySection(),
 				ContainerDataModelHelper.INSTANCE);
 		assertEquals(60, container.getTimeout());
-	}
-
-	/** Chooses the radio button as a click does: the others of its group are no longer chosen. */
-	private static void click(Button radio) {
-		for (org.eclipse.swt.widgets.Control other : radio.getParent().getChildren()) {
-			((Button) other).setSelection(other == radio);
-		}
-		radio.notifyListeners(SWT.Selection, new Event());
 	}
 
 	/**

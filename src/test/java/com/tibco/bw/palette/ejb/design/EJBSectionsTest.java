@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.ejb.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.click;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.textAfter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -29,7 +30,6 @@ import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.AfterEach;
@@ -45,11 +45,6 @@ class EJBSectionsTest {
 		shell.dispose();
 	}
 
-	private static void check(Button box) {
-		box.setSelection(true);
-		box.notifyListeners(SWT.Selection, new Event());
-	}
-
 	@Test
 	void ejbHomeSectionsTakeTheJndiNameAndTheCacheFlag() {
 		EJBHome home = (EJBHome) DesignerHost.open(shell, new EJBHomeGeneralSection(), EJBHomeModelHelper.INSTANCE);
@@ -57,7 +52,7 @@ class EJBSectionsTest {
 		assertEquals("ejb/Orders", home.getJndiName());
 		Shell advanced = new Shell(shell);
 		EJBHome cached = (EJBHome) DesignerHost.open(advanced, new EJBHomeAdvancedSection(), EJBHomeModelHelper.INSTANCE);
-		check(find(advanced, Button.class, b -> true));
+		click(find(advanced, Button.class, b -> true));
 		assertTrue(cached.isCacheHome());
 	}
 
@@ -78,20 +73,20 @@ class EJBSectionsTest {
 		section.setInput(remote);
 		textAfter(shell, "JNDI Name*").setText("ejb/Billing");
 		assertEquals("ejb/Billing", remote.getEjb3jndiName());
-		check(find(shell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0));
+		click(find(shell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0));
 		assertTrue(remote.isIsCacheRemoteProxy());
 		assertTrue(find(shell, Label.class, l -> "Cached Remote Activity*".equals(l.getText())).getVisible());
 		assertFalse(find(shell, Label.class, l -> "JNDI Name*".equals(l.getText())).getVisible());
 		Shell advanced = new Shell(shell);
 		EJB3Remote released = (EJB3Remote) DesignerHost.open(advanced, new EJB3RemoteAdvancedSection(), EJB3RemoteModelHelper.INSTANCE);
-		check(find(advanced, Button.class, b -> true));
+		click(find(advanced, Button.class, b -> true));
 		assertTrue(released.isIsReleaseRemoteProxy());
 	}
 
 	@Test
 	void ejbRemoteAdvancedSectionTakesTheReleaseFlag() {
 		EJBRemote remote = (EJBRemote) DesignerHost.open(shell, new EJBRemoteAdvancedSection(), EJBRemoteModelHelper.INSTANCE);
-		check(find(shell, Button.class, b -> true));
+		click(find(shell, Button.class, b -> true));
 		assertTrue(remote.isReleaseEjb2Remote());
 	}
 }

@@ -1,12 +1,8 @@
 package com.tibco.bw.palette.ldap.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.once;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
-import com.tibco.amf.model.sharedresource.jndi.NamedResource;
-import com.tibco.bw.design.util.ModelHelper;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
@@ -42,11 +38,6 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 import com.tibco.bw.palette.ldap.model.ldap.Search;
-import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnection;
-import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnectionFactory;
-import com.unboundid.ldap.listener.InMemoryDirectoryServer;
-import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
-import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,18 +50,9 @@ import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
-import java.util.function.Consumer;
 
-import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.resource.ResourceSet;
-import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
@@ -115,19 +97,9 @@ class LDAPSectionsTest {
 
 	/** Once the window of that title opens, works it as the user does, then presses its OK. */
 	private void answer(String title, Consumer<Shell> user) {
-		Display display = shell.getDisplay();
-		display.timerExec(100, new Runnable() {
-			@Override
-			public void run() {
-				for (Shell dialog : display.getShells()) {
-					if (title.equals(dialog.getText())) {
-						user.accept(dialog);
-						press(dialog, "OK", 0);
-						return;
-					}
-				}
-				display.timerExec(100, this);
-			}
+		once(shell, dialog -> title.equals(dialog.getText()), dialog -> {
+			user.accept(dialog);
+			press(dialog, "OK", 0);
 		});
 	}
 

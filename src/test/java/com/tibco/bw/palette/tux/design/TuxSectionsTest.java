@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.tux.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.once;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
@@ -86,21 +87,12 @@ class TuxSectionsTest {
 
 	/** Picks the schema of that name in the schema dialog once the dialog lists it, and presses OK. */
 	private void pickWhenListed(String schema) {
-		Display display = shell.getDisplay();
-		display.timerExec(100, new Runnable() {
-			@Override
-			public void run() {
-				for (Shell dialog : display.getShells()) {
-					Table table = dialog == shell ? null : find(dialog, Table.class, t -> t.getItemCount() > 0 && schema.equals(t.getItem(0).getText()));
-					if (table != null) {
-						table.setSelection(0);
-						table.notifyListeners(SWT.Selection, new Event());
-						find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
-						return;
-					}
-				}
-				display.timerExec(100, this);
-			}
+		java.util.function.Predicate<Table> listing = t -> t.getItemCount() > 0 && schema.equals(t.getItem(0).getText());
+		once(shell, dialog -> find(dialog, Table.class, listing) != null, dialog -> {
+			Table table = find(dialog, Table.class, listing);
+			table.setSelection(0);
+			table.notifyListeners(SWT.Selection, new Event());
+			find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
 		});
 	}
 

@@ -8,6 +8,7 @@ import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerFiles;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static com.tibco.bw.design.propertysection.Widgets.once;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -168,22 +169,12 @@ class AdfileSchemaPageTest {
 		table.setSelection(0);
 		table.notifyListeners(SWT.Selection, new Event());
 		String[] shown = new String[1];
-		Display display = shell.getDisplay();
-		display.timerExec(100, new Runnable() {
-			@Override
-			public void run() {
-				for (Shell dialog : display.getShells()) {
-					if ("Set Locale and Pattern..".equals(dialog.getText())) {
-						Text userDefined = find(dialog, Text.class, t -> (t.getStyle() & SWT.BORDER) != 0);
-						shown[0] = comboWith(dialog, "User-Defined").getText() + ", editable " + userDefined.getEnabled();
-						choose(comboWith(dialog, "User-Defined"), "User-Defined");
-						userDefined.setText("yyyyMMdd");
-						find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
-						return;
-					}
-				}
-				display.timerExec(100, this);
-			}
+		once(shell, dialog -> "Set Locale and Pattern..".equals(dialog.getText()), dialog -> {
+			Text userDefined = find(dialog, Text.class, t -> (t.getStyle() & SWT.BORDER) != 0);
+			shown[0] = comboWith(dialog, "User-Defined").getText() + ", editable " + userDefined.getEnabled();
+			choose(comboWith(dialog, "User-Defined"), "User-Defined");
+			userDefined.setText("yyyyMMdd");
+			find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
 		});
 		table.getMenu().getItem(0).notifyListeners(SWT.Selection, new Event());
 
