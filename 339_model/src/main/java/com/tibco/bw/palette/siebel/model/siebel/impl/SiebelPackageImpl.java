@@ -456,9 +456,9 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 		createEAttribute(replyToSiebelEventEClass, 9);
 
 		siebelEventProcessEClass = createEClass(1);
-		// AbstractEventListener's IDs end at 10 (5 + 6 features), so this subclass starts at 11.
-		createEAttribute(siebelEventProcessEClass, 11);
+		// AbstractEventListener's IDs end at 11 (5 + 7 features), so this subclass starts at 12.
 		createEAttribute(siebelEventProcessEClass, 12);
+		createEAttribute(siebelEventProcessEClass, 13);
 
 		invokeBusinessServiceEClass = createEClass(2);
 		createEAttribute(invokeBusinessServiceEClass, 5);
@@ -521,13 +521,13 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 		createEAttribute(abstractEventListenerEClass, 11);
 
 		siebelEventInvocationEClass = createEClass(9);
-		// The base is the same as SiebelEventProcess: AbstractEventListener runs to 10, so these
-		// attributes are 11 to 14.
-		createEAttribute(siebelEventInvocationEClass, 11);
+		// The base is the same as SiebelEventProcess: AbstractEventListener runs to 11, so these
+		// attributes are 12 to 15.
 		createEAttribute(siebelEventInvocationEClass, 12);
+		createEAttribute(siebelEventInvocationEClass, 13);
 		createEAttribute(siebelEventInvocationEClass,
-				13);
-		createEAttribute(siebelEventInvocationEClass, 14);
+				14);
+		createEAttribute(siebelEventInvocationEClass, 15);
 
 		siebelDataListenerEClass = createEClass(10);
 
