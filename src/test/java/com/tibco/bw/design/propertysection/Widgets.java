@@ -186,6 +186,11 @@ public final class Widgets {
 		return siblings[Arrays.asList(siblings).indexOf(found) + 1];
 	}
 
+	/** Presses the button: sends the selection event that a click sends. */
+	public static void press(Button button) {
+		button.notifyListeners(SWT.Selection, new Event());
+	}
+
 	/** Ticks the check box or picks the radio button (its group's others cleared), and sends the selection event that a click sends. */
 	public static void click(Button button) {
 		if ((button.getStyle() & SWT.RADIO) != 0) {

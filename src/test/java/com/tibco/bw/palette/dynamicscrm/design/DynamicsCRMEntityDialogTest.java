@@ -3,6 +3,7 @@ package com.tibco.bw.palette.dynamicscrm.design;
 import static com.tibco.bw.design.propertysection.Widgets.await;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.once;
+import static com.tibco.bw.design.propertysection.Widgets.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.microsoft.dynamics.organization.OrganizationServer;
@@ -194,9 +195,5 @@ class DynamicsCRMEntityDialogTest {
 				return query;
 			}
 		});
-	}
-
-	private static void press(Button button) {
-		button.notifyListeners(SWT.Selection, new Event());
 	}
 }
