@@ -1,13 +1,18 @@
 package com.tibco.bw.tools.migrator.v6.impl;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.design.api.BWActivitySignature;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.palette.sp.design.get.GetSignature;
+import com.tibco.bw.palette.twitter.design.twitterpublish.TwitterPublishSignature;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -87,5 +92,22 @@ class Bw6MigratorPalettesTest {
 			assertTrue(Pattern.compile("activityTypeID=\"" + Pattern.quote(activity[3]) + "\">.*<\\w+:" + activity[4]).matcher(extension.group()).find(),
 					extension.group());
 		}
+	}
+
+	/** The faults that the process builder declares for an SFTP get and a Twitter publish: their runtime faults' elements. */
+	@Test
+	void theSftpAndTwitterActivitiesDeclareTheirRuntimeFaults() {
+		assertEquals(List.of("{http://tns.vendor.example/bw/palette/sp/exception}GetFilesException",
+				"{http://tns.vendor.example/bw/palette/sp/exception}ConnectionErrorException",
+				"{http://tns.vendor.example/bw/palette/sp/exception}CommandExecutionException",
+				"{http://tns.vendor.example/bw/palette/sp/exception}ConnectionTimeoutException"), faults(new GetSignature()));
+		String twitter = "{http://schemas.tibco.com/bw/plugins/twitter/TwitterExceptions}";
+		assertEquals(List.of(twitter + "TwitterPluginException", twitter + "TwitterAPIException", twitter + "TwitterConnectionException"),
+				faults(new TwitterPublishSignature()));
+	}
+
+	private static List<String> faults(BWActivitySignature signature) {
+		return new Bw6ActivityTypeSignature(signature, null).getActivityFaultElementDecls().stream()
+				.map(fault -> "{" + fault.getTargetNamespace() + "}" + fault.getName()).toList();
 	}
 }
