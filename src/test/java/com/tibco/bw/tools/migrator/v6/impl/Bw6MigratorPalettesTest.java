@@ -1,13 +1,18 @@
 package com.tibco.bw.tools.migrator.v6.impl;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.design.api.BWActivitySignature;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.palette.sp.design.get.GetSignature;
+import com.tibco.bw.palette.twitter.design.twitterpublish.TwitterPublishSignature;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,7 +43,11 @@ class Bw6MigratorPalettesTest {
 					+ "<className>com.acme.OrderService</className><methodName>place</methodName><methodParameter>java.lang.String</methodParameter></RemoteInfo>",
 					"bw.ejb.EJBRemote", "eJBRemote [^>]*remoteClass=\"com.acme.OrderService\" remoteMethod=\"place\"><\\w+:methodParameter paramType=\"string\"/>" },
 			{ "PutOrder", "bw.MqPutActivity", "<destination>ORDERS.IN</destination><connectionresource>/Connections/QM1.sharedmqcon</connectionresource>"
-					+ "<multiMessage>Batch</multiMessage>", "bw.mq.put", "putConfig Connection=\"Connections_QM1\" Destination=\"ORDERS.IN\" FailIfQuiescing=\"false\" MultiMessageSupport=\"Batch\"" } };
+					+ "<multiMessage>Batch</multiMessage>", "bw.mq.put", "putConfig Connection=\"Connections_QM1\" Destination=\"ORDERS.IN\" FailIfQuiescing=\"false\" MultiMessageSupport=\"Batch\"" },
+			{ "GetFile", "bw.SFTPGetActivityUI", "<SharedUserData>/Connections/Files.sharedsftp</SharedUserData><isBinary>true</isBinary><Overwrite>false</Overwrite>",
+					"bw.sftp.SFTPGet", "sFTPGet binary=\"true\" sftpConnection=\"Connections_Files\"" },
+			{ "Post", "bw.TwitterPublishActivity", "<PublishType>Tweet</PublishType><OAuthResource>/Connections/Twitter.sharedtwitterresource</OAuthResource>",
+					"bw.twitter.TwitterPublish", "twitterPublish oAuth=\"OAuthProperty\" publishType=\"Tweet\"" } };
 
 	@BeforeAll
 	static void plugins() {
@@ -46,7 +55,7 @@ class Bw6MigratorPalettesTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/migrator/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
-		for (String palette : new String[] { "mongodb", "netsuite", "salesforce", "smartmapper", "ejb", "mq" }) {
+		for (String palette : new String[] { "mongodb", "netsuite", "salesforce", "smartmapper", "ejb", "mq", "sp", "twitter" }) {
 			DesignerWorkspace.loadPlugin("com/tibco/bw/palette/" + palette + "/design/plugin.xml");
 		}
 	}
@@ -83,5 +92,22 @@ class Bw6MigratorPalettesTest {
 			assertTrue(Pattern.compile("activityTypeID=\"" + Pattern.quote(activity[3]) + "\">.*<\\w+:" + activity[4]).matcher(extension.group()).find(),
 					extension.group());
 		}
+	}
+
+	/** The faults that the process builder declares for an SFTP get and a Twitter publish: their runtime faults' elements. */
+	@Test
+	void theSftpAndTwitterActivitiesDeclareTheirRuntimeFaults() {
+		assertEquals(List.of("{http://tns.vendor.example/bw/palette/sp/exception}GetFilesException",
+				"{http://tns.vendor.example/bw/palette/sp/exception}ConnectionErrorException",
+				"{http://tns.vendor.example/bw/palette/sp/exception}CommandExecutionException",
+				"{http://tns.vendor.example/bw/palette/sp/exception}ConnectionTimeoutException"), faults(new GetSignature()));
+		String twitter = "{http://schemas.tibco.com/bw/plugins/twitter/TwitterExceptions}";
+		assertEquals(List.of(twitter + "TwitterPluginException", twitter + "TwitterAPIException", twitter + "TwitterConnectionException"),
+				faults(new TwitterPublishSignature()));
+	}
+
+	private static List<String> faults(BWActivitySignature signature) {
+		return new Bw6ActivityTypeSignature(signature, null).getActivityFaultElementDecls().stream()
+				.map(fault -> "{" + fault.getTargetNamespace() + "}" + fault.getName()).toList();
 	}
 }
