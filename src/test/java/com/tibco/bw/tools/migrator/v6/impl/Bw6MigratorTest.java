@@ -74,8 +74,7 @@ class Bw6MigratorTest {
 		Bw6Migrator.main(new String[] { "-projectDir", bw6.toString(), project(dir).toString() });
 
 		String process = Files.readString(bw6.resolve("Orders/Processes/Main.bwp"));
-		assertTrue(process.contains("name=\"Log\""), process);
-		assertTrue(process.contains("LogRole"), process);
+		assertTrue(process.matches("(?s).*<\\w+:bWActivity activityTypeID=\"bw.generalactivities.log\">.*<\\w+:log role=\"[^\"]*LogRole[^\"]*\"/>.*"), process);
 		assertTrue(Files.exists(bw6.resolve("Orders/Processes/Other.bwp")));
 		String module = Files.readString(bw6.resolve("Orders/META-INF/module.bwm"));
 		assertTrue(module.contains("LogRole"), module);
