@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.tibco.bw.design.propertysection.Widgets;
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -111,28 +112,17 @@ class AS400SectionsTest {
 		type.setVariability(Variability.FIXED);
 		TypeSelectionDialogEditor editor = new TypeSelectionDialogEditor(shell, type);
 		List<String> seen = new ArrayList<>();
-		Display display = shell.getDisplay();
-		display.timerExec(100, new Runnable() {
-			@Override
-			public void run() {
-				for (Shell dialog : display.getShells()) {
-					Button ok = dialog == shell ? null : find(dialog, Button.class, b -> "OK".equals(b.getText()));
-					if (ok != null) {
-						Text length = find(dialog, Text.class, t -> true);
-						Text precision = find(dialog, Text.class, t -> t != length);
-						seen.add(length.getText() + "," + precision.getText());
-						precision.setText("7");
-						ok.notifyListeners(SWT.Selection, new Event());
-						seen.add(find(dialog, Label.class, l -> l.getText().startsWith("The ")).getText());
-						precision.setText("3");
-						ok.notifyListeners(SWT.Selection, new Event());
-						return;
-					}
-				}
-				display.timerExec(100, this);
-			}
-		});
-		find((org.eclipse.swt.widgets.Composite) editor.getControl(), Button.class, b -> true).notifyListeners(SWT.Selection, new Event());
+		// the type dialog, opened by the cell's button, is worked as it opens (a shell of an earlier test is not taken for it)
+		Widgets.dialogs(() -> find((org.eclipse.swt.widgets.Composite) editor.getControl(), Button.class, b -> true).notifyListeners(SWT.Selection, new Event()),
+				dialog -> {
+					Text length = find(dialog, Text.class, t -> true);
+					Text precision = find(dialog, Text.class, t -> t != length);
+					seen.add(length.getText() + "," + precision.getText());
+					precision.setText("7");
+					find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+					seen.add(find(dialog, Label.class, l -> l.getText().startsWith("The ")).getText());
+					precision.setText("3");
+				}, "OK");
 
 		assertEquals(List.of("5,2", "The precision is invalid."), seen);
 		assertEquals("P", type.getAS400Type());

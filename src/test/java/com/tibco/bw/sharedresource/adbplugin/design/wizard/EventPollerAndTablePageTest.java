@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.tibco.bw.design.propertysection.Widgets;
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.sharedresource.adbplugin.design.AdbpluginUIPlugin;
@@ -158,25 +159,14 @@ class EventPollerAndTablePageTest {
 		schema.setSelection(schema.getItem(0).getItem(0));
 
 		List<String> shown = new ArrayList<>();
-		Display display = shell.getDisplay();
-		display.timerExec(100, new Runnable() {
-			@Override
-			public void run() {
-				for (Shell dialog : display.getShells()) {
-					Button ok = dialog == shell ? null : find(dialog, Button.class, b -> "OK".equals(b.getText()));
-					if (ok != null) {
-						shown.add(find(dialog, Label.class, l -> "order_id".equals(l.getText())).getText());
-						Button key = find(dialog, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);
-						key.setSelection(true);
-						find(dialog, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0 && b != key).setSelection(true);
-						ok.notifyListeners(SWT.Selection, new Event());
-						return;
-					}
-				}
-				display.timerExec(100, this);
-			}
-		});
-		find(shell, Button.class, b -> "Refresh Schema from DB".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event());
+		// the column's dialog, opened by the button, is worked as it opens (a shell of an earlier test is not taken for it)
+		Widgets.dialogs(() -> find(shell, Button.class, b -> "Refresh Schema from DB".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event()),
+				dialog -> {
+					shown.add(find(dialog, Label.class, l -> "order_id".equals(l.getText())).getText());
+					Button key = find(dialog, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);
+					key.setSelection(true);
+					find(dialog, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0 && b != key).setSelection(true);
+				}, "OK");
 
 		assertEquals(List.of("order_id"), shown);
 		assertTrue(id.isUserKey());

@@ -19,6 +19,7 @@ import com.tibco.bw.sharedresource.bigqueryconnection.design.BigQueryConnectionU
 import com.tibco.bw.sharedresource.bigqueryconnection.design.utils.BigQueryConnectionConstants;
 import com.tibco.bw.sharedresource.bigqueryconnection.design.utils.ConnectionUtil;
 import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
+import com.tibco.bw.design.propertysection.Widgets;
 
 import com.tibco.xpd.resources.XpdResourcesPlugin;
 
@@ -139,23 +140,12 @@ class BigQuerySchemaPageTest {
 		schema.setSelection(schema.getItem(0).getItem(0));
 
 		List<String> shown = new ArrayList<>();
-		Display display = shell.getDisplay();
-		display.timerExec(100, new Runnable() {
-			@Override
-			public void run() {
-				for (Shell dialog : display.getShells()) {
-					Button ok = dialog == shell ? null : find(dialog, Button.class, b -> "OK".equals(b.getText()));
-					if (ok != null) {
-						shown.add(find(dialog, Label.class, l -> "order_id".equals(l.getText())).getText());
-						find(dialog, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0).setSelection(true);
-						ok.notifyListeners(SWT.Selection, new Event());
-						return;
-					}
-				}
-				display.timerExec(100, this);
-			}
-		});
-		find(shell, Button.class, b -> "Refresh Schema".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event());
+		// the column's dialog, opened by the button, is worked as it opens (a shell of an earlier test is not taken for it)
+		Widgets.dialogs(() -> find(shell, Button.class, b -> "Refresh Schema".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event()),
+				dialog -> {
+					shown.add(find(dialog, Label.class, l -> "order_id".equals(l.getText())).getText());
+					find(dialog, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0).setSelection(true);
+				}, "OK");
 
 		assertEquals(List.of("order_id"), shown);
 		assertTrue(id.isUserKey());
@@ -199,24 +189,12 @@ class BigQuerySchemaPageTest {
 			schema.setSelection(schema.getItem(0));
 
 			List<String> listed = new ArrayList<>();
-			Display display = shell.getDisplay();
-			display.timerExec(100, new Runnable() {
-				@Override
-				public void run() {
-					for (Shell dialog : display.getShells()) {
-						Button ok = dialog == shell ? null : find(dialog, Button.class, b -> "OK".equals(b.getText()));
-						if (ok != null) {
-							for (TableItem row : find(dialog, Table.class, t -> true).getItems()) {
-								listed.add(row.getText(0));
-							}
-							ok.notifyListeners(SWT.Selection, new Event());
-							return;
+			Widgets.dialogs(() -> find(shell, Button.class, b -> "Refresh Schema".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event()),
+					dialog -> {
+						for (TableItem row : find(dialog, Table.class, t -> true).getItems()) {
+							listed.add(row.getText(0));
 						}
-					}
-					display.timerExec(100, this);
-				}
-			});
-			find(shell, Button.class, b -> "Refresh Schema".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event());
+					}, "OK");
 
 			assertEquals(List.of("item", "qty"), listed);
 			assertEquals(List.of("item", "qty"), orders.getColumnList().stream().map(EntityColumn::getName).toList());
