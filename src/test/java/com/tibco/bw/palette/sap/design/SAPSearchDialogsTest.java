@@ -254,6 +254,7 @@ class SAPSearchDialogsTest {
 	}
 
 	@Test
+	@Tag("own-jvm")
 	void theFunctionChosenAmongTheSystemsFoundOnesBecomesTheActivitysOperationWithItsSchema() throws Exception {
 		InvokeRequestResponse activity = SapFactory.eINSTANCE.createInvokeRequestResponse();
 		activity.setConnectionReference("sapClientConnection");
@@ -321,6 +322,7 @@ class SAPSearchDialogsTest {
 	}
 
 	@Test
+	@Tag("own-jvm")
 	void aWrongPasswordOfTheConnectionIsRefusedWithTheSystemsMessageAndNoSearchOpens() throws Exception {
 		PostIDoc activity = SapFactory.eINSTANCE.createPostIDoc();
 		activity.setSapConnection("sapConnection");

@@ -25,6 +25,7 @@ import java.util.zip.ZipEntry;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.BundleContext;
@@ -36,6 +37,7 @@ import org.osgi.framework.launch.FrameworkFactory;
  * Parse Data and Render Data through the activity host, with a data format resource made by its factory
  * and bound to the module's schema cache by its dependency handler, as the engine starts it.
  */
+@Tag("own-jvm") // its module bundle's entries are read through the JVM's URL handler: its own framework must be that one
 class ParseRenderDataActivityTest {
 
 	static final String TNS = "urn:people";
