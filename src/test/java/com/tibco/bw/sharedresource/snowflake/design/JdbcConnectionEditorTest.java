@@ -117,39 +117,46 @@ class JdbcConnectionEditorTest {
 			s.execute("drop table if exists sforders");
 			s.execute("create table sforders (order_id int primary key, item varchar(40))");
 		}
-		// the design plug-in, which the designer starts: the driver's queries go to its log
-		Bundle bundle = (Bundle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Bundle.class },
-				(proxy, method, args) -> "getSymbolicName".equals(method.getName()) ? JdbcConnectionUIPlugin.PLUGIN_ID : null);
-		new JdbcConnectionUIPlugin().start((BundleContext) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { BundleContext.class }, (proxy, method, args) -> "getBundle".equals(method.getName()) ? bundle : null));
-		SnowflakeJdbc connection = (SnowflakeJdbc) DesignerHost.open(shell, new JdbcConnectionEditor(), SnowflakeJdbcPackage.eINSTANCE);
-		connection.setAccount("orders.eu-west-1.aws");
-		connection.setUsername("postgres");
-		connection.setPassword("secret");
-		connection.setDatabase(url.substring(url.lastIndexOf('/') + 1));
-		connection.setSchema("public");
-		List<String> found = new ArrayList<>();
-		whenShown(Messages.SCHEMA_ENTITY_SEARCH_TITLE, search -> {
-			find(search, Text.class, t -> true).setText("sforders");
-			find(search, Button.class, b -> Messages.SEARCH_ENTITIES.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
-			Table tables = find(search, Table.class, t -> true);
-			for (TableItem item : tables.getItems()) {
-				found.add(item.getText(1) + " in " + item.getText(3) + "." + item.getText(4));
-				item.setChecked(true);
-			}
-			whenShown(Messages.DOWNLOAD_ENTITY_TITLE, done -> {
-				found.add(find(done, Label.class, l -> l.getText().contains("1")).getText());
-				find(done, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		try {
+			// the design plug-in, which the designer starts: the driver's queries go to its log
+			Bundle bundle = (Bundle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Bundle.class },
+					(proxy, method, args) -> "getSymbolicName".equals(method.getName()) ? JdbcConnectionUIPlugin.PLUGIN_ID : null);
+			new JdbcConnectionUIPlugin().start((BundleContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+					new Class<?>[] { BundleContext.class }, (proxy, method, args) -> "getBundle".equals(method.getName()) ? bundle : null));
+			SnowflakeJdbc connection = (SnowflakeJdbc) DesignerHost.open(shell, new JdbcConnectionEditor(), SnowflakeJdbcPackage.eINSTANCE);
+			connection.setAccount("orders.eu-west-1.aws");
+			connection.setUsername("postgres");
+			connection.setPassword("secret");
+			connection.setDatabase(url.substring(url.lastIndexOf('/') + 1));
+			connection.setSchema("public");
+			List<String> found = new ArrayList<>();
+			whenShown(Messages.SCHEMA_ENTITY_SEARCH_TITLE, search -> {
+				find(search, Text.class, t -> true).setText("sforders");
+				find(search, Button.class, b -> Messages.SEARCH_ENTITIES.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+				Table tables = find(search, Table.class, t -> true);
+				for (TableItem item : tables.getItems()) {
+					found.add(item.getText(1) + " in " + item.getText(3) + "." + item.getText(4));
+					item.setChecked(true);
+				}
+				whenShown(Messages.DOWNLOAD_ENTITY_TITLE, done -> {
+					found.add(find(done, Label.class, l -> l.getText().contains("1")).getText());
+					find(done, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+				});
+				find(search, Button.class, b -> Messages.DOWNLOAD.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
 			});
-			find(search, Button.class, b -> Messages.DOWNLOAD.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
-		});
-		find(shell, Button.class, b -> Messages.RETRIEVE_ENTITY.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			find(shell, Button.class, b -> Messages.RETRIEVE_ENTITY.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
 
-		assertEquals(List.of("sforders in " + connection.getDatabase() + ".public", NLS.bind(Messages.DOWNLOAD_ENTITY_MSG, "1")), found);
-		Entity orders = connection.getEntityList().get(0);
-		assertEquals("sforders", orders.getEntityName());
-		assertEquals("order_id", orders.getColumnList().get(0).getName());
-		assertTrue(orders.getColumnList().get(0).isPrimarykey());
-		assertEquals("item", orders.getColumnList().get(1).getName());
+			assertEquals(List.of("sforders in " + connection.getDatabase() + ".public", NLS.bind(Messages.DOWNLOAD_ENTITY_MSG, "1")), found);
+			Entity orders = connection.getEntityList().get(0);
+			assertEquals("sforders", orders.getEntityName());
+			assertEquals("order_id", orders.getColumnList().get(0).getName());
+			assertTrue(orders.getColumnList().get(0).isPrimarykey());
+			assertEquals("item", orders.getColumnList().get(1).getName());
+		} finally {
+			// the database is shared with the other tests
+			try (Connection db = DriverManager.getConnection(url, "postgres", ""); Statement s = db.createStatement()) {
+				s.execute("drop table sforders");
+			}
+		}
 	}
 }
