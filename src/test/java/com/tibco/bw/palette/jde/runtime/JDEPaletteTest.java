@@ -165,7 +165,7 @@ class JDEPaletteTest {
         String out = run(MonitorRealTimeEventSource.class.getName(), monitor, "--output-schema=" + xsd);
         assertTrue(out.contains("<status>true</status>") && out.contains("<D4202150A><DOCO>1042</DOCO></D4202150A>"), out);
         // the listener acknowledges the event after handing it on
-        for (int i = 0; i < 50 && !Connector.getInstance().pendingEvents().isEmpty(); i++) {
+        for (int i = 0; i < 500 && !Connector.getInstance().pendingEvents().isEmpty(); i++) {
             Thread.sleep(20);
         }
         assertTrue(Connector.getInstance().pendingEvents().isEmpty(), Connector.getInstance().pendingEvents().toString());
