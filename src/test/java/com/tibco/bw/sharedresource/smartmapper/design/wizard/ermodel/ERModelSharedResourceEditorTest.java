@@ -72,6 +72,14 @@ class ERModelSharedResourceEditorTest {
 		shell.dispose();
 	}
 
+	/** The overview page (the editor's first) takes the model's ID generator class. */
+	@Test
+	void theOverviewPageTakesTheIdGeneratorClass() {
+		find(shell, Text.class, t -> true).setText("com.example.OrderIds");
+
+		assertEquals("com.example.OrderIds", model.getID_Generator_Class());
+	}
+
 	@Test
 	void addApplicationAddsANumberedApplication() {
 		editor.getApplications().getTreeViewer().setSelection(new StructuredSelection(model.getApplications().getApplication().get(0)));
