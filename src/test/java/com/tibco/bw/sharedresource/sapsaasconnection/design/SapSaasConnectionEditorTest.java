@@ -8,13 +8,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.sharedresource.common.design.util.BWSecurityHelper;
 import com.tibco.bw.sharedresource.sapsaasconnection.design.editor.SapSaasConnectionEditor;
 import com.tibco.bw.sharedresource.sapsaasconnection.design.wizard.SapSaasConnectionWizard;
 import com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnection;
+import com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnectionFactory;
 import com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnectionPackage;
+import com.tibco.bw.sharedresource.trinity.ssl.sslclient.SslclientPackage;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -179,5 +185,32 @@ class SapSaasConnectionEditorTest {
 		Text hubUrl = find(shell, Text.class, t -> "https://api.sap.com".equals(t.getText()));
 		hubUrl.setText("https://hub.example");
 		assertEquals("https://hub.example", connection.getHubUrl());
+	}
+
+	@Test
+	void aStoredSslConnectionShowsTheSecuritySectionWhoseSslClientReachesTheResourceAndASandboxTenantDisablesIt() {
+		// the authentication types offered are basic and OAuth 2.0: SSL comes only with a stored connection
+		SapSaasConnection connection = SapSaasConnectionFactory.eINSTANCE.createSapSaasConnection();
+		connection.setTenantType("Production");
+		connection.setAuthType("SSL");
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setConfiguration(connection);
+		JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
+		shell.setLayout(new FillLayout());
+		new SapSaasConnectionEditor().open(shell, connection);
+		shell.layout(true, true);
+
+		Section security = find(shell, Section.class, s -> "Security".equals(s.getText()));
+		assertTrue(security.getVisible());
+		Button confidentiality = find(security, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);
+		assertTrue(confidentiality.getEnabled());
+		confidentiality.setSelection(true);
+		confidentiality.notifyListeners(SWT.Selection, new Event());
+		find(security, Text.class, t -> true).setText("saasSsl");
+		assertEquals("saasSsl", BWSecurityHelper.getIdentityReference(resource,
+				SslclientPackage.SSL_CLIENT_CONFIGURATION_TYPE_QNAME).getURI());
+
+		choose(comboWith(shell, "Sandbox"), "Sandbox");
+		assertFalse(confidentiality.getEnabled());
 	}
 }
