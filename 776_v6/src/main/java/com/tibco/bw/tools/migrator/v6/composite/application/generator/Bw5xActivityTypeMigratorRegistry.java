@@ -48,7 +48,7 @@ public class Bw5xActivityTypeMigratorRegistry implements
 			IConfigurationElement[] configElements = extension.getConfigurationElements();
 
 			for (IConfigurationElement impl : configElements) {
-				String resourceType = impl.getAttribute("bw5ResourceType");
+				String resourceType = Bw5xAdapterActivityKey.of(impl.getAttribute("bw5ResourceType"), impl.getAttribute("fileExtension"));
 				String activityTypeID = impl.getAttribute("bw6ActivityTypeID");
 				
 				// A CoreException skips only this element. Elements without bw5ResourceType are

@@ -52,7 +52,7 @@ public class Bw5xActivityTypeReferenceMigratorRegistry implements
 					.getConfigurationElements();
 
 			for (IConfigurationElement impl : configElements) {
-				String resourceType = impl.getAttribute("bw5ResourceType");
+				String resourceType = Bw5xAdapterActivityKey.of(impl.getAttribute("bw5ResourceType"), impl.getAttribute("fileExtension"));
 				String activityTypeID = impl.getAttribute("bw6ActivityTypeID");
 				// A CoreException drops only this element. A repeated bw5ResourceType overwrites
 				// the earlier entry in both maps.

@@ -47,7 +47,7 @@ public class Bw5xActivityTypeSignatureMigratorRegistry implements
 			IConfigurationElement[] configElements = extension.getConfigurationElements();
 
 			for (IConfigurationElement impl : configElements) {
-				String resourceType = impl.getAttribute("bw5ResourceType");
+				String resourceType = Bw5xAdapterActivityKey.of(impl.getAttribute("bw5ResourceType"), impl.getAttribute("fileExtension"));
 				
 				// If the class cannot be created, this element is skipped with a printed trace.
 				// The last duplicate bw5ResourceType wins.

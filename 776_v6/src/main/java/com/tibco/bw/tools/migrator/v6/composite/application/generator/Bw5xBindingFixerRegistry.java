@@ -44,7 +44,7 @@ public class Bw5xBindingFixerRegistry implements
 			IConfigurationElement[] configElements = extension.getConfigurationElements();
 
 			for (IConfigurationElement impl : configElements) {
-				String resourceType = impl.getAttribute("bw5ResourceType");
+				String resourceType = Bw5xAdapterActivityKey.of(impl.getAttribute("bw5ResourceType"), impl.getAttribute("fileExtension"));
 				
 				// The fixer is instantiated before the bw5ResourceType check, so elements without
 				// it still run their constructor. A later duplicate replaces an earlier fixer.

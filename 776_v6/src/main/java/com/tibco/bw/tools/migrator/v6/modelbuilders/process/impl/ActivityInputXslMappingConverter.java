@@ -7,6 +7,7 @@ import com.tibco.bw.migration.IBw6ActivityTypeSignature;
 import com.tibco.bw.migration.util.MigrationUtils;
 import com.tibco.bw.tools.migrator.v6.IBw5xBindingFixerRegistry;
 import com.tibco.bw.tools.migrator.v6.composite.application.generator.Bw5xBindingFixerRegistry;
+import com.tibco.bw.tools.migrator.v6.composite.application.generator.Bw5xAdapterActivityKey;
 import com.tibco.bw.tools.migrator.v6.impl.IBw6MigrationContext;
 import com.tibco.bw.tools.migrator.v6.modelbuilders.process.IActivityInputXslMappingConverter;
 import com.tibco.bw.tools.migrator.v6.utils.Bw6MigratorUtils;
@@ -339,7 +340,7 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
 			// added coercions.
 			handleMappingFromAnyElementVariables(context, styleSheetBinding);
 
-			IBw5xBindingFixer bindingFixer = bindingFixerRegistry.getBindingFixer(restype);
+			IBw5xBindingFixer bindingFixer = bindingFixerRegistry.getBindingFixer(Bw5xAdapterActivityKey.of(restype, activityReport));
 			if (bindingFixer != null) {
 				// The default fixer needs the activity report before it can repair.
 				if (bindingFixer instanceof DefaultBindingFixer) {

@@ -210,6 +210,7 @@ import com.tibco.bw.migration.exceptions.UnSupportedMigrationException;
 import com.tibco.bw.migration.util.JavaPaletteMigrationUtils;
 import com.tibco.bw.tools.migrator.v6.IBw5xActivityTypeMigratorRegistry;
 import com.tibco.bw.tools.migrator.v6.composite.application.generator.Bw5xActivityTypeMigratorRegistry;
+import com.tibco.bw.tools.migrator.v6.composite.application.generator.Bw5xAdapterActivityKey;
 import com.tibco.bx.bpelExtension.extensions.ExtensionsPackage;
 import com.tibco.bw.design.util.ProcessProperty;
 import com.tibco.bw.design.util.PropertyTypeQnameConstants;
@@ -4876,10 +4877,11 @@ public class Bw6ProcessBuilder
 		Activity activity = null;
 		IBw5xActivityTypeMigratorRegistry paletteMigratorRegistry = Bw5xActivityTypeMigratorRegistry
 				.getInstance();
+		String migratorKey = Bw5xAdapterActivityKey.of(resourceType, activityReport);
 		IBw5xActivityTypeMigrator activityTypeMigrator = paletteMigratorRegistry
-				.getActivityTypeMigrator(resourceType);
+				.getActivityTypeMigrator(migratorKey);
 		String activityTypeId = paletteMigratorRegistry
-				.getActivityTypeID(resourceType);
+				.getActivityTypeID(migratorKey);
 		// A "<dummy>" type id lets the migrator run even though no signature is registered for it.
 		boolean isDummy = activityTypeId != null
 				&& activityTypeId.equals("<dummy>");
@@ -4965,7 +4967,7 @@ public class Bw6ProcessBuilder
 				// asked for again here. The plugin id it yields is the one passed to the Bx
 				// builders.
 				String bw6ActivityTypeId = activityTypeMigratorReg
-						.getActivityTypeID(resourceType);
+						.getActivityTypeID(migratorKey);
 				if (activityTypeMigrator instanceof IBw5xAdapterActivityTypeMigrator) {
 					try {
 						String activity6xTypeId = ((IBw5xAdapterActivityTypeMigrator) activityTypeMigrator)
@@ -5366,7 +5368,7 @@ public class Bw6ProcessBuilder
 	@SuppressWarnings("unchecked")
 	private void migratedActivityTypeReferences(IBw6MigrationContext context,String resourceType, ActivityReport activityReport,ConfigProps configProps, EObject bw6Act)throws UnSupportedMigrationException {
 		Bw5xActivityTypeReferenceMigratorRegistry activityTypeGVarMigratorReg = Bw5xActivityTypeReferenceMigratorRegistry.getInstance();
-		IBw5xActivityTypeResourceReferenceMigrator activityTypeGVarRefMigrator = activityTypeGVarMigratorReg.getActivityTypeReferenceMigrator(resourceType);
+		IBw5xActivityTypeResourceReferenceMigrator activityTypeGVarRefMigrator = activityTypeGVarMigratorReg.getActivityTypeReferenceMigrator(Bw5xAdapterActivityKey.of(resourceType, activityReport));
 		if (activityTypeGVarRefMigrator != null) {
 			Map<Byte, EAttribute> activityGVMap = activityTypeGVarRefMigrator.migrateActivity(configProps, activityReport);
 			if (activityGVMap != null) {
@@ -5814,7 +5816,7 @@ public class Bw6ProcessBuilder
 			IBw5xActivityTypeSignatureMigratorRegistry activityTypeSignatureMigratorRegistry = Bw5xActivityTypeSignatureMigratorRegistry
 					.getInstance();
 			IBw5xActivityTypeSignatureMigrator activityTypeSignatureMigrator = activityTypeSignatureMigratorRegistry
-					.getActivityTypeSignatureMigrator(resourceType);
+					.getActivityTypeSignatureMigrator(Bw5xAdapterActivityKey.of(resourceType, activityReport));
 
 			if (activityTypeSignatureMigrator != null) {
 				IBw5xActivityTypeSignatureChangeInfo signatureChangeInfo = null;
@@ -6238,7 +6240,7 @@ public class Bw6ProcessBuilder
 				IBw5xActivityTypeSignatureMigratorRegistry activityTypeSignatureMigratorRegistry = 
 					Bw5xActivityTypeSignatureMigratorRegistry.getInstance();
 					
-				IBw5xActivityTypeSignatureMigrator activityTypeSignatureMigrator = activityTypeSignatureMigratorRegistry.getActivityTypeSignatureMigrator(resourceType);       
+				IBw5xActivityTypeSignatureMigrator activityTypeSignatureMigrator = activityTypeSignatureMigratorRegistry.getActivityTypeSignatureMigrator(Bw5xAdapterActivityKey.of(resourceType, activityReport));       
 				if(activityTypeSignatureMigrator!=null)
 				{
 					

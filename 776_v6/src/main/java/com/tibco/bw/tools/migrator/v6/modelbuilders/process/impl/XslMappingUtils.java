@@ -14,6 +14,7 @@ import com.tibco.bw.tools.migrator.v6.IBw5xActivityTypeSignatureMigratorRegistry
 import com.tibco.bw.tools.migrator.v6.IProcessMigrationContext;
 import com.tibco.bw.tools.migrator.v6.IProcessPipeLineData;
 import com.tibco.bw.tools.migrator.v6.composite.application.generator.Bw5xActivityTypeSignatureMigratorRegistry;
+import com.tibco.bw.tools.migrator.v6.composite.application.generator.Bw5xAdapterActivityKey;
 import com.tibco.bw.tools.migrator.v6.impl.IBw6MigrationContext;
 import com.tibco.bw.tools.migrator.v6.utils.Bw6MigratorUtils;
 import com.tibco.bw.tools.migrator.v6.utils.ExprUtils;
@@ -1572,7 +1573,7 @@ public class XslMappingUtils {
 
                                 IBw5xActivityTypeSignatureMigratorRegistry activityTypeSignatureMigratorRegistry = Bw5xActivityTypeSignatureMigratorRegistry.getInstance();
 
-                                IBw5xActivityTypeSignatureMigrator signatureMigrator = activityTypeSignatureMigratorRegistry.getActivityTypeSignatureMigrator(resourceType);
+                                IBw5xActivityTypeSignatureMigrator signatureMigrator = activityTypeSignatureMigratorRegistry.getActivityTypeSignatureMigrator(Bw5xAdapterActivityKey.of(resourceType, activityReport));
 
 
                                 if(signatureMigrator != null){

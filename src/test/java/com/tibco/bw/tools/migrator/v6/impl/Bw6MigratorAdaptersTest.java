@@ -1,0 +1,95 @@
+package com.tibco.bw.tools.migrator.v6.impl;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The migrator's command line on an older project whose process holds generic adapter activities of several adapter
+ * families, beside their adapters' configurations: each becomes the activity of the palette of the adapter whose
+ * service it names, with a value of that adapter's configuration; one whose adapter no palette migrates is rescued.
+ */
+class Bw6MigratorAdaptersTest {
+
+	private static final String FA = "http://www.tibco.com/xmlns/adapter/fa/2002";
+
+	private static final String TUX = "http://www.tibco.com/xmlns/adapter/adtuxedo/2002";
+
+	/** Name, older resource type, adapter service, new activity type and a piece of the new configuration, by activity. */
+	private static final String[][] ACTIVITIES = {
+			{ "WriteOrders", "ae.aepalette.aePubActivity", "/Adapters/Files.adfiles#fileWriter.OrdersOut", "bw.fileplugin.fileserializer",
+					"fileName=\"orders.txt\"" },
+			{ "CallOrders", "ae.aepalette.aeOpClientReqActivity", "/Adapters/TuxOrders.adtuxedo#rpcClient./ORDERS", "bw.tux.RequestResponse",
+					"tuxConnection=\"TuxOrders\"" },
+			{ "MailOrders", "ae.aepalette.aePubActivity", "/Adapters/Mail.admail#publisher.Out", null, null } };
+
+	@BeforeAll
+	static void plugins() {
+		PaletteMigrators.load();
+		DesignerWorkspace.loadPlugin("com/tibco/bw/core/migrator/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/fileplugin/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/tux/design/plugin.xml");
+	}
+
+	@Test
+	void eachAdapterActivityBecomesItsAdaptersPaletteActivityAndAnUnknownAdaptersARescue(@TempDir Path dir) throws Exception {
+		StringBuilder process = new StringBuilder("<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/Main.process</pd:name><pd:startName>Start</pd:startName><pd:startX>20</pd:startX><pd:startY>60</pd:startY>"
+				+ "<pd:endName>End</pd:endName><pd:endX>900</pd:endX><pd:endY>60</pd:endY>");
+		String previous = "Start";
+		for (String[] activity : ACTIVITIES) {
+			process.append("<pd:activity name=\"" + activity[0] + "\"><pd:type>com.tibco.plugin.ae.AEPublisherActivity</pd:type><pd:resourceType>"
+					+ activity[1] + "</pd:resourceType><pd:x>100</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties.adapterService>"
+					+ activity[2] + "</ae.aepalette.sharedProperties.adapterService></config></pd:activity>");
+			process.append("<pd:transition><pd:from>" + previous + "</pd:from><pd:to>" + activity[0] + "</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>");
+			previous = activity[0];
+		}
+		process.append("<pd:transition><pd:from>" + previous + "</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
+				+ "</pd:ProcessDefinition>");
+		Path bw5 = Files.createDirectories(dir.resolve("bw5/Orders/Processes"));
+		Files.writeString(bw5.resolve("../vcrepo.dat"), "RepoType=Local\n");
+		Files.writeString(bw5.resolve("Main.process"), process);
+		Files.writeString(Files.createDirectories(bw5.resolve("../Adapters")).resolve("Files.adfiles"), "<Repository><fa:adapter xmlns:fa=\"" + FA
+				+ "\"><fa:fileWriter><fa:name>OrdersOut</fa:name><fa:fileGenerator><fa:fileName>orders.txt</fa:fileName><fa:creationMode>message"
+				+ "</fa:creationMode><fa:period>30</fa:period><fa:outputCreationMode>append</fa:outputCreationMode></fa:fileGenerator>"
+				+ "<fa:fileEncoding>UTF-8</fa:fileEncoding><fa:eol>unix</fa:eol><fa:processorEvent><fa:wire2native><fa:native>Order.Line</fa:native>"
+				+ "</fa:wire2native></fa:processorEvent></fa:fileWriter></fa:adapter></Repository>");
+		Files.writeString(bw5.resolve("../Adapters/TuxOrders.adtuxedo"), "<Repository><tux:adapter xmlns:tux=\"" + TUX + "\"><ae:instanceId"
+				+ " xmlns:ae=\"http://www.tibco.com/xmlns/aemeta/adapter/2002\">TuxOrders</ae:instanceId><tux:services><tux:server><tux:type>"
+				+ "tuxedo.service.rpcserver</tux:type><tux:name>ORDERS</tux:name><tux:requestSchemaReferenceFile>orders_in.h</tux:requestSchemaReferenceFile>"
+				+ "<tux:replySchemaReferenceFile>orders_out.h</tux:replySchemaReferenceFile></tux:server></tux:services></tux:adapter></Repository>");
+		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
+
+		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		String report = Files.readString(dir.resolve("bw6/MigrationReport.log"));
+		for (String[] activity : ACTIVITIES) {
+			Matcher extension = Pattern.compile("<(\\w+):activityExtension name=\"" + activity[0] + "\">.*?</\\1:activityExtension>").matcher(migrated);
+			assertTrue(extension.find(), migrated);
+			if (activity[3] != null) {
+				assertTrue(Pattern.compile("activityTypeID=\"" + Pattern.quote(activity[3]) + "\">.*" + activity[4]).matcher(extension.group()).find(),
+						extension.group());
+				assertTrue(report.contains("activity " + activity[0] + " of process /Processes/Main.process"), report);
+			} else {
+				// no palette migrates a mail adapter's publisher: the rescue keeps its type and its configuration
+				assertTrue(extension.group().contains("rescueReport=\"Activity Type : ae.aepalette.aePubActivity")
+						&& extension.group().contains("/Adapters/Mail.admail#publisher.Out"), extension.group());
+				assertFalse(report.contains("activity " + activity[0]), report);
+			}
+		}
+	}
+}
