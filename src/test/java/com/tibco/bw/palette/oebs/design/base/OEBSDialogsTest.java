@@ -11,8 +11,19 @@ import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.design.util.ProcessProperty;
+import com.tibco.bw.palette.oebs.design.Messages;
+import com.tibco.bw.palette.oebs.design.customconcurrentprogram.CustomConcurrentProgramGeneralSection;
 import com.tibco.bw.palette.oebs.design.customeapi.CustomeAPIGeneralSection;
+import com.tibco.bw.palette.oebs.design.dialog.OEBSInputDIalog;
+import com.tibco.bw.palette.oebs.design.dialog.PackageDialog;
+import com.tibco.bw.palette.oebs.design.dialog.SelectCPDialog;
+import com.tibco.bw.palette.oebs.design.dialog.SelectEventDialog;
+import com.tibco.bw.palette.oebs.design.dialog.SelectLanguageDialog;
+import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventGeneralSection;
 import com.tibco.bw.palette.oebs.model.oebs.BaseAPI;
+import com.tibco.bw.palette.oebs.model.oebs.BaseConcurrentProgram;
+import com.tibco.bw.palette.oebs.model.oebs.Item;
+import com.tibco.bw.palette.oebs.model.oebs.OracleBusinessEvent;
 import com.tibco.bw.palette.oebs.model.oebs.OebsPackage;
 import com.tibco.bw.runtime.host.OracleHandOnDriver;
 import com.tibco.bw.sharedresource.oebs.model.oebs.OEBSConnection;
@@ -33,11 +44,14 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterAll;
@@ -72,7 +86,24 @@ class OEBSDialogsTest {
 				"insert into fnd_product_groups values ('12.1.3')",
 				"drop table if exists all_objects", "create table all_objects (owner varchar(30), object_name varchar(128), object_type varchar(23))",
 				"insert into all_objects values ('POSTGRES', 'XX_ORDER_PUB', 'PACKAGE'), ('POSTGRES', 'XX_ORDER_PVT', 'PACKAGE'),"
-						+ " ('POSTGRES', 'XX_ORDERS', 'TABLE'), ('SYS', 'XX_ORDER_SYS', 'PACKAGE')");
+						+ " ('POSTGRES', 'XX_ORDERS', 'TABLE'), ('SYS', 'XX_ORDER_SYS', 'PACKAGE')",
+				"drop table if exists fnd_languages", "create table fnd_languages (language_code varchar(4), nls_language varchar(30),"
+						+ " nls_territory varchar(30), installed_flag varchar(1))",
+				"insert into fnd_languages values ('US', 'AMERICAN', 'AMERICA', 'B'), ('D', 'GERMAN', 'GERMANY', 'I'), ('F', 'FRENCH', 'FRANCE', 'D')",
+				"drop table if exists fnd_application", "create table fnd_application (application_id int, application_short_name varchar(50))",
+				"insert into fnd_application values (20003, 'XX')",
+				"drop table if exists fnd_concurrent_programs", "create table fnd_concurrent_programs (application_id int,"
+						+ " concurrent_program_id int, concurrent_program_name varchar(30), enabled_flag varchar(1), srs_flag varchar(1))",
+				"insert into fnd_concurrent_programs values (20003, 4711, 'XX_REPORT', 'Y', 'Y'), (20003, 4712, 'XX_REPORT_OLD', 'N', 'Y')",
+				"drop table if exists fnd_concurrent_programs_tl", "create table fnd_concurrent_programs_tl (application_id int,"
+						+ " concurrent_program_id int, language varchar(4), user_concurrent_program_name varchar(240))",
+				"insert into fnd_concurrent_programs_tl values (20003, 4711, 'US', 'XX Monthly Report'), (20003, 4711, 'D', 'XX Monatsbericht'),"
+						+ " (20003, 4712, 'US', 'XX Old Report')",
+				"drop table if exists wf_events", "create table wf_events (guid varchar(32), name varchar(240), status varchar(8), type varchar(8))",
+				"insert into wf_events values ('G1', 'XX.ORDER.ALL', 'ENABLED', 'GROUP'), ('E1', 'XX.ORDER.CREATED', 'ENABLED', 'EVENT'),"
+						+ " ('E2', 'XX.ORDER.SHIPPED', 'ENABLED', 'EVENT'), ('E3', 'XX.INVOICE.PAID', 'ENABLED', 'EVENT')",
+				"drop table if exists wf_event_groups", "create table wf_event_groups (group_guid varchar(32), member_guid varchar(32))",
+				"insert into wf_event_groups values ('G1', 'E1'), ('G1', 'E2')");
 		Path oebs = home.resolve("oebs");
 		Path driver = Files.createDirectories(oebs.resolve("design/plugins/ojdbc/oracle/jdbc/driver"));
 		Files.writeString(driver.resolve("OracleDriver.java"),
@@ -93,7 +124,9 @@ class OEBSDialogsTest {
 		System.clearProperty("oracle.handon.url");
 		System.clearProperty("BW_HOME");
 		if (url != null) {
-			sql("drop table fnd_product_groups", "drop table all_objects");
+			sql("drop table fnd_product_groups", "drop table all_objects", "drop table fnd_languages", "drop table fnd_application",
+					"drop table fnd_concurrent_programs", "drop table fnd_concurrent_programs_tl", "drop table wf_events",
+					"drop table wf_event_groups");
 		}
 	}
 
@@ -147,18 +180,22 @@ class OEBSDialogsTest {
 		return activity;
 	}
 
-	/** Types the value into the input dialog that a search button opens first, and presses its OK. */
-	private void typeInTheInputDialog(String value) {
-		once(shell, d -> find(d, Text.class, t -> true) != null && d.getText().length() > 0 && !d.getText().contains("List")
-				&& !d.getText().startsWith("Select"), d -> {
-					find(d, Text.class, t -> true).setText(value);
-					find(d, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
-				});
+	/** Presses the section's button of that text, once the dialogs that it opens have been set to be worked. */
+	private void press(String button) {
+		find(shell, Button.class, b -> button.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
 	}
 
-	/** Picks the item in the selection dialog of that title and presses its OK. */
-	private void pick(String title, String item) {
-		once(shell, d -> title.equals(d.getText()) && find(d, Combo.class, c -> c.getItemCount() > 0) != null, d -> {
+	/** Types the value into the input dialog that a search button opens first, and presses its OK. */
+	private void typeInTheInputDialog(String value) {
+		once(shell, d -> d.getData() instanceof OEBSInputDIalog, d -> {
+			find(d, Text.class, t -> true).setText(value);
+			find(d, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		});
+	}
+
+	/** Picks the item in the selection dialog of that class, once it shows its items, and presses its OK. */
+	private void pick(Class<? extends Dialog> dialog, String item) {
+		once(shell, d -> dialog.isInstance(d.getData()) && find(d, Combo.class, c -> c.getItemCount() > 0) != null, d -> {
 			Combo combo = find(d, Combo.class, c -> true);
 			combo.select(combo.indexOf(item));
 			find(d, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
@@ -170,8 +207,49 @@ class OEBSDialogsTest {
 		CustomeAPIGeneralSection section = new CustomeAPIGeneralSection();
 		BaseAPI api = (BaseAPI) open(section);
 		typeInTheInputDialog("order");
-		pick("Select a Package", "XX_ORDER_PVT");
+		pick(PackageDialog.class, "XX_ORDER_PVT");
 		section.packageSelect.notifyListeners(SWT.Selection, new Event());
 		assertEquals(List.of("POSTGRES", "XX_ORDER_PVT"), List.of(api.getApiOwnerName(), api.getApiPackageName()));
+	}
+
+	@Test
+	void aPackageTheOwnerHasNotIsRefusedAndTheActivityKeepsItsPackage() {
+		CustomeAPIGeneralSection section = new CustomeAPIGeneralSection();
+		BaseAPI api = (BaseAPI) open(section);
+		api.setApiPackageName("XX_ORDER_PUB");
+		typeInTheInputDialog("order_sys");
+		String[] said = new String[1];
+		once(shell, d -> d.getData() instanceof MessageDialog, d -> {
+			said[0] = find(d, Label.class, l -> Messages.PACKAGENAME_ERRORMESSAGE.equals(l.getText())).getText();
+			d.close();
+		});
+		section.packageSelect.notifyListeners(SWT.Selection, new Event());
+		assertEquals(Messages.PACKAGENAME_ERRORMESSAGE, said[0]);
+		assertEquals("XX_ORDER_PUB", api.getApiPackageName());
+	}
+
+	@Test
+	void theLanguageAndTheProgramPickedInTurnReachTheCustomConcurrentProgram() {
+		BaseConcurrentProgram program = (BaseConcurrentProgram) open(new CustomConcurrentProgramGeneralSection());
+		typeInTheInputDialog("an");
+		pick(SelectLanguageDialog.class, "AMERICAN");
+		press(Messages.SEARCH_LANGUAGE);
+		typeInTheInputDialog("report");
+		pick(SelectCPDialog.class, "XX_REPORT (XX Monthly Report)");
+		press(Messages.SEARCH_CONCURRENT_PROGRAM_NAME);
+		assertEquals(List.of("AMERICAN", "XX_REPORT"), List.of(program.getLanguage(), program.getConcurrentProgramName()));
+		assertEquals(List.of("US", "4711", "20003", "XX"), program.getConcurrentProgramConfigurationRef().getItemRef().stream()
+				.filter(i -> List.of("Language", "ConcurrentProgramId", "ApplicationId", "ApplicationName").contains(i.getName()))
+				.map(Item::getValue).toList());
+	}
+
+	@Test
+	void theGroupEventPickedReachesTheBusinessEventWithItsMembers() {
+		OracleBusinessEvent event = (OracleBusinessEvent) open(new OracleBusinessEventGeneralSection());
+		typeInTheInputDialog("order");
+		pick(SelectEventDialog.class, "XX.ORDER.ALL (ENABLED, GROUP)");
+		press(Messages.ORACLEBUSINESSEVENT_SEARCH_EVENT);
+		assertEquals(List.of("XX.ORDER.ALL", "GROUP", "[XX.ORDER.CREATED, XX.ORDER.SHIPPED]"),
+				List.of(event.getEventName(), event.getEventType(), event.getChildEventList().toString()));
 	}
 }
