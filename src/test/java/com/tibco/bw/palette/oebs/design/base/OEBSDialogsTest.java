@@ -18,7 +18,10 @@ import com.tibco.bw.palette.oebs.design.dialog.OEBSInputDIalog;
 import com.tibco.bw.palette.oebs.design.dialog.PackageDialog;
 import com.tibco.bw.palette.oebs.design.dialog.SelectCPDialog;
 import com.tibco.bw.palette.oebs.design.dialog.SelectEventDialog;
+import com.tibco.bw.palette.oebs.design.dialog.SelectAgentDialog;
 import com.tibco.bw.palette.oebs.design.dialog.SelectLanguageDialog;
+import com.tibco.bw.palette.oebs.design.dialog.SelectSubscriberNameDialog;
+import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventAdvancedSection;
 import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventGeneralSection;
 import com.tibco.bw.palette.oebs.model.oebs.BaseAPI;
 import com.tibco.bw.palette.oebs.model.oebs.BaseConcurrentProgram;
@@ -103,7 +106,16 @@ class OEBSDialogsTest {
 				"insert into wf_events values ('G1', 'XX.ORDER.ALL', 'ENABLED', 'GROUP'), ('E1', 'XX.ORDER.CREATED', 'ENABLED', 'EVENT'),"
 						+ " ('E2', 'XX.ORDER.SHIPPED', 'ENABLED', 'EVENT'), ('E3', 'XX.INVOICE.PAID', 'ENABLED', 'EVENT')",
 				"drop table if exists wf_event_groups", "create table wf_event_groups (group_guid varchar(32), member_guid varchar(32))",
-				"insert into wf_event_groups values ('G1', 'E1'), ('G1', 'E2')");
+				"insert into wf_event_groups values ('G1', 'E1'), ('G1', 'E2')",
+				"drop table if exists wf_agents", "create table wf_agents (name varchar(30), queue_name varchar(80))",
+				"insert into wf_agents values ('WF_BPEL_QAGENT', 'POSTGRES.WF_BPEL_Q'), ('WF_DEFERRED', 'APPLSYS.WF_DEFERRED')",
+				"drop table if exists user_queues", "create table user_queues (name varchar(30), queue_table varchar(30))",
+				"insert into user_queues values ('WF_BPEL_Q', 'WF_BPEL_QTAB')",
+				"drop table if exists user_queue_tables", "create table user_queue_tables (queue_table varchar(30), recipients varchar(8))",
+				"insert into user_queue_tables values ('WF_BPEL_QTAB', 'MULTIPLE')",
+				"drop table if exists user_queue_subscribers", "create table user_queue_subscribers (consumer_name varchar(30),"
+						+ " queue_name varchar(30), queue_table varchar(30))",
+				"insert into user_queue_subscribers values ('BW_ORDERS', 'WF_BPEL_Q', 'WF_BPEL_QTAB'), ('BW_AUDIT', 'WF_BPEL_Q', 'WF_BPEL_QTAB')");
 		Path oebs = home.resolve("oebs");
 		Path driver = Files.createDirectories(oebs.resolve("design/plugins/ojdbc/oracle/jdbc/driver"));
 		Files.writeString(driver.resolve("OracleDriver.java"),
@@ -126,7 +138,8 @@ class OEBSDialogsTest {
 		if (url != null) {
 			sql("drop table fnd_product_groups", "drop table all_objects", "drop table fnd_languages", "drop table fnd_application",
 					"drop table fnd_concurrent_programs", "drop table fnd_concurrent_programs_tl", "drop table wf_events",
-					"drop table wf_event_groups");
+					"drop table wf_event_groups", "drop table wf_agents", "drop table user_queues", "drop table user_queue_tables",
+					"drop table user_queue_subscribers");
 		}
 	}
 
@@ -251,5 +264,16 @@ class OEBSDialogsTest {
 		press(Messages.ORACLEBUSINESSEVENT_SEARCH_EVENT);
 		assertEquals(List.of("XX.ORDER.ALL", "GROUP", "[XX.ORDER.CREATED, XX.ORDER.SHIPPED]"),
 				List.of(event.getEventName(), event.getEventType(), event.getChildEventList().toString()));
+	}
+
+	@Test
+	void theAgentAndThenASubscriberOfItsQueuePickedReachTheBusinessEvent() {
+		OracleBusinessEvent event = (OracleBusinessEvent) open(new OracleBusinessEventAdvancedSection());
+		pick(SelectAgentDialog.class, "WF_BPEL_QAGENT");
+		press(Messages.ORACLEBUSINESSEVENT_AGENTNAME_BTN);
+		pick(SelectSubscriberNameDialog.class, "BW_ORDERS");
+		press(Messages.ORACLEBUSINESSEVENT_SUBSCRIBERNAME_BTN);
+		assertEquals(List.of("WF_BPEL_QAGENT", "WF_BPEL_Q", "WF_BPEL_QTAB", "true", "BW_ORDERS"), List.of(event.getAgentName(),
+				event.getQueueName(), event.getQueueTableName(), String.valueOf(event.isMultipleConsumer()), event.getSubscriberName()));
 	}
 }
