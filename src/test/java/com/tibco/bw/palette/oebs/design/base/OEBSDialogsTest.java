@@ -14,6 +14,8 @@ import com.tibco.bw.design.util.ProcessProperty;
 import com.tibco.bw.palette.oebs.design.Messages;
 import com.tibco.bw.palette.oebs.design.customconcurrentprogram.CustomConcurrentProgramGeneralSection;
 import com.tibco.bw.palette.oebs.design.customeapi.CustomeAPIGeneralSection;
+import com.tibco.bw.palette.oebs.design.dialog.CCPInterfaceTableConfigurationDialog;
+import com.tibco.bw.palette.oebs.design.dialog.InterfaceTableSelectorDialog;
 import com.tibco.bw.palette.oebs.design.dialog.OEBSInputDIalog;
 import com.tibco.bw.palette.oebs.design.dialog.PackageDialog;
 import com.tibco.bw.palette.oebs.design.dialog.SelectCPDialog;
@@ -25,6 +27,7 @@ import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventA
 import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventGeneralSection;
 import com.tibco.bw.palette.oebs.model.oebs.BaseAPI;
 import com.tibco.bw.palette.oebs.model.oebs.BaseConcurrentProgram;
+import com.tibco.bw.palette.oebs.model.oebs.InterfaceTableModel;
 import com.tibco.bw.palette.oebs.model.oebs.Item;
 import com.tibco.bw.palette.oebs.model.oebs.OracleBusinessEvent;
 import com.tibco.bw.palette.oebs.model.oebs.OebsPackage;
@@ -115,7 +118,13 @@ class OEBSDialogsTest {
 				"insert into user_queue_tables values ('WF_BPEL_QTAB', 'MULTIPLE')",
 				"drop table if exists user_queue_subscribers", "create table user_queue_subscribers (consumer_name varchar(30),"
 						+ " queue_name varchar(30), queue_table varchar(30))",
-				"insert into user_queue_subscribers values ('BW_ORDERS', 'WF_BPEL_Q', 'WF_BPEL_QTAB'), ('BW_AUDIT', 'WF_BPEL_Q', 'WF_BPEL_QTAB')");
+				"insert into user_queue_subscribers values ('BW_ORDERS', 'WF_BPEL_Q', 'WF_BPEL_QTAB'), ('BW_AUDIT', 'WF_BPEL_Q', 'WF_BPEL_QTAB')",
+				"drop table if exists dba_users", "create table dba_users (username varchar(128))", "insert into dba_users values ('ZZ'), ('XX')",
+				"drop table if exists dba_tables", "create table dba_tables (owner varchar(128), table_name varchar(128))",
+				"insert into dba_tables values ('XX', 'XX_ORDERS_IFACE'), ('ZZ', 'ZZ_OTHER')",
+				"drop table if exists dba_views", "create table dba_views (owner varchar(128), view_name varchar(128))",
+				"insert into dba_views values ('XX', 'XX_ORDERS_V')", "create schema if not exists xx",
+				"drop table if exists xx.xx_orders_iface", "create table xx.xx_orders_iface (order_date date not null, ship_date date, note text)");
 		Path oebs = home.resolve("oebs");
 		Path driver = Files.createDirectories(oebs.resolve("design/plugins/ojdbc/oracle/jdbc/driver"));
 		Files.writeString(driver.resolve("OracleDriver.java"),
@@ -139,7 +148,7 @@ class OEBSDialogsTest {
 			sql("drop table fnd_product_groups", "drop table all_objects", "drop table fnd_languages", "drop table fnd_application",
 					"drop table fnd_concurrent_programs", "drop table fnd_concurrent_programs_tl", "drop table wf_events",
 					"drop table wf_event_groups", "drop table wf_agents", "drop table user_queues", "drop table user_queue_tables",
-					"drop table user_queue_subscribers");
+					"drop table user_queue_subscribers", "drop table dba_users", "drop table dba_tables", "drop table dba_views", "drop schema xx cascade");
 		}
 	}
 
@@ -181,6 +190,14 @@ class OEBSDialogsTest {
 		process.getResources().get(1).getContents().add(named);
 		ModelHelper.INSTANCE.getProperties(activity).add(new ProcessProperty("ebs", null, "orders.ebs"));
 		activity.eSet(activity.eClass().getEStructuralFeature("sharedConnection"), "ebs");
+		// a dialog that the test does not work (an error that the screen shows) is closed after 20 s, failing the test
+		display.timerExec(20000, () -> {
+			for (Shell open : shell.isDisposed() ? new Shell[0] : display.getShells()) {
+				if (open != shell) {
+					open.close();
+				}
+			}
+		});
 		Thread.currentThread().setContextClassLoader(new ClassLoader(designer) {
 			@Override
 			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
@@ -242,8 +259,9 @@ class OEBSDialogsTest {
 	}
 
 	@Test
-	void theLanguageAndTheProgramPickedInTurnReachTheCustomConcurrentProgram() {
-		BaseConcurrentProgram program = (BaseConcurrentProgram) open(new CustomConcurrentProgramGeneralSection());
+	void theLanguageTheProgramAndAnInterfaceTablePickedInTurnReachTheCustomConcurrentProgram() {
+		CustomConcurrentProgramGeneralSection section = new CustomConcurrentProgramGeneralSection();
+		BaseConcurrentProgram program = (BaseConcurrentProgram) open(section);
 		typeInTheInputDialog("an");
 		pick(SelectLanguageDialog.class, "AMERICAN");
 		press(Messages.SEARCH_LANGUAGE);
@@ -254,6 +272,29 @@ class OEBSDialogsTest {
 		assertEquals(List.of("US", "4711", "20003", "XX"), program.getConcurrentProgramConfigurationRef().getItemRef().stream()
 				.filter(i -> List.of("Language", "ConcurrentProgramId", "ApplicationId", "ApplicationName").contains(i.getName()))
 				.map(Item::getValue).toList());
+
+		// the responsibility and user as saved (their searches' SQL is Oracle's own), then the interface table
+		program.setResponsibilityName("XX Manager");
+		program.setUserName("OPERATIONS");
+		for (String[] saved : new String[][] { { "ResponsibilityId", "24089" }, { "ResponsibilityApplicationId", "431" }, { "UserId", "1068" } }) {
+			program.getConcurrentProgramConfigurationRef().getItemRef().removeIf(i -> i.getName().equals(saved[0]));
+			Item item = com.tibco.bw.palette.oebs.model.oebs.OebsFactory.eINSTANCE.createItem();
+			item.setName(saved[0]);
+			item.setValue(saved[1]);
+			program.getConcurrentProgramConfigurationRef().getItemRef().add(item);
+		}
+		program.setConcurrentProgramDetailsRef(com.tibco.bw.palette.oebs.model.oebs.OebsFactory.eINSTANCE.createConcurrentProgramDetails());
+		section.updateUIFromModel();
+		once(shell, d -> d.getData() instanceof CCPInterfaceTableConfigurationDialog, d -> {
+			find(d, Button.class, b -> "Add".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			find(d, Button.class, b -> "Apply".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		});
+		once(shell, d -> d.getData() instanceof InterfaceTableSelectorDialog,
+				d -> find(d, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event()));
+		press(Messages.INTERFACE_TABLE);
+		InterfaceTableModel table = program.getConcurrentProgramDetailsRef().getInterfaceTableRef().get(0);
+		assertEquals("XX.XX_ORDERS_IFACE [order_date DATE true, ship_date DATE false]", table.getName() + " " + table.getColumn().stream()
+				.map(c -> c.getName() + " " + c.getType() + " " + c.isRequired()).toList());
 	}
 
 	@Test
