@@ -3,6 +3,7 @@ package com.tibco.bw.palette.oebs.design.base;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.once;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
@@ -15,6 +16,7 @@ import com.tibco.bw.palette.oebs.design.Messages;
 import com.tibco.bw.palette.oebs.design.customconcurrentprogram.CustomConcurrentProgramGeneralSection;
 import com.tibco.bw.palette.oebs.design.customeapi.CustomeAPIGeneralSection;
 import com.tibco.bw.palette.oebs.design.dialog.CCPInterfaceTableConfigurationDialog;
+import com.tibco.bw.palette.oebs.design.dialog.EventScriptDialog;
 import com.tibco.bw.palette.oebs.design.dialog.InterfaceTableSelectorDialog;
 import com.tibco.bw.palette.oebs.design.dialog.OEBSInputDIalog;
 import com.tibco.bw.palette.oebs.design.dialog.PackageDialog;
@@ -316,5 +318,25 @@ class OEBSDialogsTest {
 		press(Messages.ORACLEBUSINESSEVENT_SUBSCRIBERNAME_BTN);
 		assertEquals(List.of("WF_BPEL_QAGENT", "WF_BPEL_Q", "WF_BPEL_QTAB", "true", "BW_ORDERS"), List.of(event.getAgentName(),
 				event.getQueueName(), event.getQueueTableName(), String.valueOf(event.isMultipleConsumer()), event.getSubscriberName()));
+	}
+
+	@Test
+	void theScriptDialogShowsTheEventsSubscriptionOnItsAgentsQueue() {
+		OracleBusinessEvent event = (OracleBusinessEvent) open(new OracleBusinessEventGeneralSection());
+		event.setEventName("XX.ORDER.CREATED");
+		event.setEventType("EVENT");
+		event.setIsSelectedFromDatabase(true);
+		event.setAgentName("WF_BPEL_QAGENT");
+		event.setQueueName("WF_BPEL_Q");
+		event.setQueueTableName("WF_BPEL_QTAB");
+		event.setMultipleConsumer(true);
+		event.setSubscriberName("BW_ORDERS");
+		String[] script = new String[1];
+		once(shell, d -> d.getData() instanceof EventScriptDialog, d -> {
+			script[0] = find(d, Text.class, t -> true).getText();
+			d.close();
+		});
+		press(Messages.GENERATE_EXECUTE_SQL_BTN);
+		assertTrue(script[0].contains("XX.ORDER.CREATED") && script[0].contains("WF_BPEL_QAGENT"), script[0]);
 	}
 }
