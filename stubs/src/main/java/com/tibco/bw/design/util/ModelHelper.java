@@ -238,6 +238,11 @@ public class ModelHelper {
 		return "";
 	}
 
+	/** The process property that a feature of the object is bound to (the attribute binding of the feature's name). */
+	public String getPropertyNameForEStructuralFeature(EObject object, org.eclipse.emf.ecore.EStructuralFeature feature) {
+		return getAttributeBindingPropertyName(object, feature.getName());
+	}
+
 	public boolean isEqual(QName a, QName b) {
 		return a == null ? b == null : a.equals(b);
 	}
