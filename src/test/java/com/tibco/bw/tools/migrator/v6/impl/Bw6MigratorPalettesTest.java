@@ -47,7 +47,14 @@ class Bw6MigratorPalettesTest {
 			{ "GetFile", "bw.SFTPGetActivityUI", "<SharedUserData>/Connections/Files.sharedsftp</SharedUserData><isBinary>true</isBinary><Overwrite>false</Overwrite>",
 					"bw.sftp.SFTPGet", "sFTPGet binary=\"true\" sftpConnection=\"Connections_Files\"" },
 			{ "Post", "bw.TwitterPublishActivity", "<PublishType>Tweet</PublishType><OAuthResource>/Connections/Twitter.sharedtwitterresource</OAuthResource>",
-					"bw.twitter.TwitterPublish", "twitterPublish oAuth=\"OAuthProperty\" publishType=\"Tweet\"" } };
+					"bw.twitter.TwitterPublish", "twitterPublish oAuth=\"OAuthProperty\" publishType=\"Tweet\"" },
+			{ "PutFile", "bw.SFTPPutActivityUI", "<SharedUserData>/Connections/Files.sharedsftp</SharedUserData><useProcessData>true</useProcessData>"
+					+ "<Append>true</Append><Timeout>45</Timeout>", "bw.sftp.SFTPPut", "sFTPPut append=\"true\" sftpConnection=\"Connections_Files_1\" timeout=\"45\" useProcessData=\"true\"" },
+			{ "SendLine", "ae.activities.TCPWrite", "<dataType>Text</dataType><Separator>SEPARATOR_CRLF</Separator><Encoding>UTF-8</Encoding>",
+					"bw.tcp.WriteTCPData", "writeTCPData encoding=\"UTF-8\" separator=\"Carriage Return-Linefeed [^\"]*\" type=\"Text\"" },
+			{ "Notify", "bw.SendRequest", "<sharedB2BConfig>/Connections/Partners.bcsc</sharedB2BConfig><operationName>EZComm/Notify</operationName>"
+					+ "<parsePayload>true</parsePayload><generateTranID>false</generateTranID><asyncRequest>false</asyncRequest><responseWaitTime>30</responseWaitTime>",
+					"bw.bc.SendRequestNotification", "sendRequestNotification operationName=\"EZComm/Notify\" parseXmlPayload=\"true\" responseWaitTime=\"30\" serverDetails=\"bcResource\"" } };
 
 	@BeforeAll
 	static void plugins() {
@@ -55,7 +62,7 @@ class Bw6MigratorPalettesTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/migrator/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
-		for (String palette : new String[] { "mongodb", "netsuite", "salesforce", "smartmapper", "ejb", "mq", "sp", "twitter" }) {
+		for (String palette : new String[] { "mongodb", "netsuite", "salesforce", "smartmapper", "ejb", "mq", "sp", "twitter", "bc", "tcp" }) {
 			DesignerWorkspace.loadPlugin("com/tibco/bw/palette/" + palette + "/design/plugin.xml");
 		}
 	}

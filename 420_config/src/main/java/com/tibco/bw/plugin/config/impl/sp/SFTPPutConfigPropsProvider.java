@@ -59,7 +59,7 @@ public class SFTPPutConfigPropsProvider extends SFTPCommonConfigPropsProvider im
 				break;
 			case 18:
 				
-				retVal = XiChild.getBoolean(configParms, XBINARY, false);
+				retVal = XiChild.getBoolean(configParms, XAPPEND, false);
 				
 				
 				break;	
