@@ -145,13 +145,19 @@ public class ProcessReport implements ProcessDefinitionContext {
 		return null;
 	}
 
-	/** The names of the activities that wait for an event: those whose class (pd:type) is an event source. */
+	/**
+	 * The names of the activities that wait for an event: the process's starter, and those whose class (pd:type) is an
+	 * event source.
+	 */
 	public java.util.ArrayList<String> getAllEventSources() {
 		java.util.ArrayList<String> names = new java.util.ArrayList<String>();
+		ProcessStarterDefinition starter = processModel == null || parentReport != null ? null : processModel.getProcessStarter();
 		for (String name : activityNames) {
 			ActivityReport report = activities.get(name);
 			try {
-				if (report != null && report.getType() != null
+				if (starter != null && name.equals(starter.getName())) {
+					names.add(name);
+				} else if (report != null && report.getType() != null
 						&& com.tibco.pe.plugin.EventSource.class.isAssignableFrom(Class.forName(report.getType()))) {
 					names.add(name);
 				}

@@ -1551,7 +1551,8 @@ public class MigrationUtils {
 
 	/** The path of a new resource within its project, beginning with "/": its URI less the project's folder. */
 	public static String getRelativePathOfBw6Resource(String targetProjectDir, String uri) {
-		String path = uri.replace("\\", "/");
+		// the project's folder and an older project path ("/Resources/...") joined may hold "//"
+		String path = uri.replace("\\", "/").replaceAll("/{2,}", "/");
 		String projectDir = targetProjectDir.replace("\\", "/");
 		if (path.startsWith(projectDir)) {
 			path = path.substring(projectDir.length());

@@ -54,6 +54,9 @@ class Bw6MigratorTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/file/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/xml/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/jdbc/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/parse/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/jms/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/http/design/plugin.xml");
 	}
 
 	/** The older project Orders, of the processes Main and Other, in the folder bw5. */
@@ -194,6 +197,53 @@ class Bw6MigratorTest {
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jdbc.JDBCQuery\">.*<(\\w+):jDBCQueryActivity maxRows=\"5\" sharedResourceProperty=\"Connections_Orders\" "
 				+ "sqlStatement=\"select ID from ORDERS where ID = \\?\" timeout=\"10\"><\\1:preparedParameterType DataType=\"4\" DataTypeDisplayValue=\"INTEGER\" "
 				+ "ParameterName=\"orderId\"/><\\1:databaseColumnInfo columnName=\"ID\".*"), process);
+	}
+
+	/**
+	 * A process that a file poller starts, that parses the file's orders with a data format and sends them on by JMS and
+	 * HTTP: each becomes its palette's activity with its configuration, the data format the palette's resource.
+	 */
+	@Test
+	void parseJmsHttpAndFilePollerBecomeThePalettesActivities(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir);
+		Files.writeString(Files.createDirectories(bw5.resolve("Orders/Resources")).resolve("OrderFormat.sharedparse"),
+				"<BWSharedResource><name>OrderFormat</name><config><formatType>Fixed format</formatType><DataFormat><xsd:element "
+						+ "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" name=\"Order\"><xsd:complexType><xsd:sequence><xsd:element name=\"id\" "
+						+ "type=\"xsd:string\"/></xsd:sequence></xsd:complexType></xsd:element></DataFormat>"
+						+ "<fieldOffsets><name>id</name><start>0</start><end>6</end></fieldOffsets></config></BWSharedResource>");
+		Files.writeString(bw5.resolve("Orders/Processes/Main.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/Main.process</pd:name><pd:starter name=\"PollOrders\"><pd:type>com.tibco.plugin.file.FileEventSource</pd:type>"
+				+ "<pd:resourceType>ae.activities.FileEventSourceResource</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config>"
+				+ "<fileName>/orders/in.txt</fileName><pollInterval>5</pollInterval><createEvent>true</createEvent><contentAs>text</contentAs>"
+				+ "<encodingUsed>ASCII</encodingUsed><sortby>Date Modified</sortby><sortorder>ascending</sortorder></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>500</pd:endX><pd:endY>60</pd:endY>"
+				+ activity("ParseOrders", "com.tibco.plugin.parse.ParseActivity", "ae.activities.ParseActivity",
+						"<dataFormat>/Resources/OrderFormat.sharedparse</dataFormat><inputType>String</inputType><skipBlankSpaces>true</skipBlankSpaces>")
+				+ activity("SendOrder", "com.tibco.plugin.jms.JMSQueueSendActivity", "ae.activities.JMSQueueSendActivity",
+						"<connectionReference>/Connections/Orders.sharedjmscon</connectionReference><destinationName>orders</destinationName>"
+								+ "<messageType>Text</messageType><priority>7</priority><ConfigHeaders><JMSDeliveryMode>NON_PERSISTENT</JMSDeliveryMode></ConfigHeaders>")
+				+ activity("PostOrder", "com.tibco.plugin.http.client.HttpRequestActivity", "httppalette.httpRequest",
+						"<host>shop.example</host><port>8080</port><acceptRedirect>true</acceptRedirect>")
+				+ transition("PollOrders", "ParseOrders") + transition("ParseOrders", "SendOrder") + transition("SendOrder", "PostOrder")
+				+ transition("PostOrder", "End") + "</pd:ProcessDefinition>");
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), bw5.toString() });
+
+		String process = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		assertTrue(process.matches("(?s).*<\\w+:receiveEvent name=\"PollOrders\">.*<\\w+:bWEventSource eventSourceID=\"bw.file.FilePoller\">.*<\\w+:filePoller [^>]*"
+				+ "encodingUsed=\"US-ASCII\" fileName=\"/orders/in.txt\" [^>]*pollInterval=\"5\" sortby=\"Date Modified\" sortorder=\"ascending\"/>.*"), process);
+		assertTrue(process.matches("(?s).*activityTypeID=\"bw.parse.ParseData\">.*<\\w+:parseData [^>]*inputType=\"String\" [^>]*skipBlankSpaces=\"true\".*"), process);
+		String format = Files.readString(dir.resolve("bw6/Orders/Resources/OrderFormat.dataFormatResource"));
+		assertTrue(format.contains("formatType=\"Fixed format\"") && format.contains("id(0,6)"), format);
+		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jms.send\">.*<\\w+:jMSSenderActivityConfiguration connectionReference=\"Connections_Orders\" "
+				+ "deliveryMode=\"Non_Persistent\" destinationName=\"orders\" messagingStyle=\"Queue\" priority=\"7\"/>.*"), process);
+		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.SendHTTPRequest\">.*httpClientResource=\"Main-PostOrder-HttpClientResource\".*"), process);
+		String client = Files.readString(dir.resolve("bw6/Orders/Processes/Main-PostOrder-HttpClientResource.httpClientResource"));
+		assertTrue(client.matches("(?s).*acceptRedirect=\"true\">\\s*<tcpDetails host=\"shop.example\" port=\"8080\"/>.*"), client);
+	}
+
+	private static String transition(String from, String to) {
+		return "<pd:transition><pd:from>" + from + "</pd:from><pd:to>" + to + "</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>";
 	}
 
 	private static String activity(String name, String type, String resourceType, String config) {

@@ -63,7 +63,13 @@ public class WriteFileSignature extends BWActivitySignature {
 		XSDSchema schema = XSDUtility.createSchema(NAMESPACE);
 		XSDModelGroup output = XSDUtility.addComplexTypeElement(schema, "WriteActivityOutputClass", "WriteActivityOutputClass", //$NON-NLS-1$ //$NON-NLS-2$
 				XSDCompositor.SEQUENCE_LITERAL);
-		XSDModelGroup fileInfo = XSDUtility.addComplexTypeElement(output, "fileInfo", "fileInfoType", 1, 1, XSDCompositor.SEQUENCE_LITERAL); //$NON-NLS-1$ //$NON-NLS-2$
+		addFileInfo(output);
+		return compileSchema(schema).resolveElementDeclaration("WriteActivityOutputClass"); //$NON-NLS-1$
+	}
+
+	/** Adds a file's information (fileInfo), as the palette's activities and poller give it, to that content. */
+	public static void addFileInfo(XSDModelGroup content) {
+		XSDModelGroup fileInfo = XSDUtility.addComplexTypeElement(content, "fileInfo", "fileInfoType", 1, 1, XSDCompositor.SEQUENCE_LITERAL); //$NON-NLS-1$ //$NON-NLS-2$
 		for (String name : new String[] { "fullName", "fileName", "location" }) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			XSDUtility.addSimpleTypeElement(fileInfo, name, "string", 1, 1); //$NON-NLS-1$
 		}
@@ -73,7 +79,6 @@ public class WriteFileSignature extends BWActivitySignature {
 		XSDUtility.addSimpleTypeElement(fileInfo, "writeProtected", "boolean", 1, 1); //$NON-NLS-1$ //$NON-NLS-2$
 		XSDUtility.addSimpleTypeElement(fileInfo, "size", "long", 1, 1); //$NON-NLS-1$ //$NON-NLS-2$
 		XSDUtility.addSimpleTypeElement(fileInfo, "lastModified", "dateTime", 1, 1); //$NON-NLS-1$ //$NON-NLS-2$
-		return compileSchema(schema).resolveElementDeclaration("WriteActivityOutputClass"); //$NON-NLS-1$
 	}
 
 	/** Each fault holds its message and code, and the file's name or the encoding that it is about. */
