@@ -42,4 +42,8 @@ public class ParamImpl implements Param {
 	public boolean isRepeating() {
 		return repeating;
 	}
+
+	public void setRepeating(boolean repeating) {
+		this.repeating = repeating;
+	}
 }

@@ -201,7 +201,8 @@ class Bw6MigratorTest {
 
 	/**
 	 * A process that a file poller starts, that parses the file's orders with a data format and sends them on by JMS and
-	 * HTTP: each becomes its palette's activity with its configuration, the data format the palette's resource.
+	 * HTTP, and those that a JMS queue receiver and an HTTP receiver start: each becomes its palette's activity with its configuration, the
+	 * data format the palette's resource.
 	 */
 	@Test
 	void parseJmsHttpAndFilePollerBecomeThePalettesActivities(@TempDir Path dir) throws Exception {
@@ -226,6 +227,18 @@ class Bw6MigratorTest {
 						"<host>shop.example</host><port>8080</port><acceptRedirect>true</acceptRedirect>")
 				+ transition("PollOrders", "ParseOrders") + transition("ParseOrders", "SendOrder") + transition("SendOrder", "PostOrder")
 				+ transition("PostOrder", "End") + "</pd:ProcessDefinition>");
+		Files.writeString(bw5.resolve("Orders/Processes/Other.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/Other.process</pd:name><pd:starter name=\"ReceiveOrder\"><pd:type>com.tibco.plugin.jms.JMSQueueEventSource</pd:type>"
+				+ "<pd:resourceType>ae.activities.JMSQueueEventSource</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config>"
+				+ "<connectionReference>/Connections/Orders.sharedjmscon</connectionReference><destinationName>orders.in</destinationName>"
+				+ "<messageType>Text</messageType><ackMode>2</ackMode><maxSessions>3</maxSessions><receiveTimeout>2</receiveTimeout></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>" + transition("ReceiveOrder", "End") + "</pd:ProcessDefinition>");
+		Files.writeString(bw5.resolve("Orders/Processes/Web.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/Web.process</pd:name><pd:starter name=\"ReceiveRequest\"><pd:type>com.tibco.plugin.http.HTTPEventSource</pd:type>"
+				+ "<pd:resourceType>httppalette.httpEventSource</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config>"
+				+ "<httpConnection>/Connections/Web.sharedhttp</httpConnection><defaultEncoding>UTF-8</defaultEncoding><parsePostData>true</parsePostData>"
+				+ "<httpParameters><parameterName>id</parameterName><parameterCardinality>Required</parameterCardinality></httpParameters></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>" + transition("ReceiveRequest", "End") + "</pd:ProcessDefinition>");
 
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), bw5.toString() });
 
@@ -238,6 +251,13 @@ class Bw6MigratorTest {
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jms.send\">.*<\\w+:jMSSenderActivityConfiguration connectionReference=\"Connections_Orders\" "
 				+ "deliveryMode=\"Non_Persistent\" destinationName=\"orders\" messagingStyle=\"Queue\" priority=\"7\"/>.*"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.SendHTTPRequest\">.*httpClientResource=\"Main-PostOrder-HttpClientResource\".*"), process);
+		String other = Files.readString(dir.resolve("bw6/Orders/Processes/Other.bwp"));
+		assertTrue(other.matches("(?s).*<\\w+:receiveEvent name=\"ReceiveOrder\">.*<\\w+:bWEventSource eventSourceID=\"bw.jms.receive\">.*"
+				+ "<\\w+:jMSReceiverEventSource ackMode=\"Client\" [^>]*destinationName=\"orders.in\" maxSessions=\"3\" [^>]*receiveTimeout=\"2\"/>.*"), other);
+		String web = Files.readString(dir.resolve("bw6/Orders/Processes/Web.bwp"));
+		assertTrue(web.matches("(?s).*<\\w+:receiveEvent name=\"ReceiveRequest\">.*<\\w+:bWEventSource eventSourceID=\"bw.http.HTTPReceiver\">.*"
+				+ "<(\\w+):hTTPReceiver defaultEncoding=\"UTF-8\" httpConnection=\"Connections_Web\" [^>]*parsePostData=\"true\"[^>]*>"
+				+ "<\\1:hTTPParameter parameterCardinality=\"Required\" parameterName=\"id\"/>.*"), web);
 		String client = Files.readString(dir.resolve("bw6/Orders/Processes/Main-PostOrder-HttpClientResource.httpClientResource"));
 		assertTrue(client.matches("(?s).*acceptRedirect=\"true\">\\s*<tcpDetails host=\"shop.example\" port=\"8080\"/>.*"), client);
 	}
