@@ -201,7 +201,7 @@ class Bw6MigratorTest {
 
 	/**
 	 * A process that a file poller starts, that parses the file's orders with a data format and sends them on by JMS and
-	 * HTTP, and those that a JMS queue receiver and an HTTP receiver start: each becomes its palette's activity with its configuration, the
+	 * HTTP, and those that a JMS queue receiver, a JMS topic subscriber and an HTTP receiver start: each becomes its palette's activity with its configuration, the
 	 * data format the palette's resource.
 	 */
 	@Test
@@ -233,6 +233,12 @@ class Bw6MigratorTest {
 				+ "<connectionReference>/Connections/Orders.sharedjmscon</connectionReference><destinationName>orders.in</destinationName>"
 				+ "<messageType>Text</messageType><ackMode>2</ackMode><maxSessions>3</maxSessions><receiveTimeout>2</receiveTimeout></config></pd:starter>"
 				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>" + transition("ReceiveOrder", "End") + "</pd:ProcessDefinition>");
+		Files.writeString(bw5.resolve("Orders/Processes/News.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/News.process</pd:name><pd:starter name=\"Subscribe\"><pd:type>com.tibco.plugin.jms.JMSTopicEventSource</pd:type>"
+				+ "<pd:resourceType>ae.activities.JMSTopicEventSource</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config>"
+				+ "<connectionReference>/Connections/Orders.sharedjmscon</connectionReference><destinationName>news</destinationName>"
+				+ "<messageType>Text</messageType><durableSubscriber>true</durableSubscriber><subscriptionName>orders</subscriptionName></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>" + transition("Subscribe", "End") + "</pd:ProcessDefinition>");
 		Files.writeString(bw5.resolve("Orders/Processes/Web.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
 				+ "<pd:name>Processes/Web.process</pd:name><pd:starter name=\"ReceiveRequest\"><pd:type>com.tibco.plugin.http.HTTPEventSource</pd:type>"
 				+ "<pd:resourceType>httppalette.httpEventSource</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config>"
@@ -254,6 +260,9 @@ class Bw6MigratorTest {
 		String other = Files.readString(dir.resolve("bw6/Orders/Processes/Other.bwp"));
 		assertTrue(other.matches("(?s).*<\\w+:receiveEvent name=\"ReceiveOrder\">.*<\\w+:bWEventSource eventSourceID=\"bw.jms.receive\">.*"
 				+ "<\\w+:jMSReceiverEventSource ackMode=\"Client\" [^>]*destinationName=\"orders.in\" maxSessions=\"3\" [^>]*receiveTimeout=\"2\"/>.*"), other);
+		String news = Files.readString(dir.resolve("bw6/Orders/Processes/News.bwp"));
+		assertTrue(news.matches("(?s).*eventSourceID=\"bw.jms.receive\">.*<\\w+:jMSReceiverEventSource [^>]*destinationName=\"news\" durableSubscriber=\"true\" "
+				+ "[^>]*messagingStyle=\"Topic\" [^>]*subscriptionName=\"orders\"/>.*"), news);
 		String web = Files.readString(dir.resolve("bw6/Orders/Processes/Web.bwp"));
 		assertTrue(web.matches("(?s).*<\\w+:receiveEvent name=\"ReceiveRequest\">.*<\\w+:bWEventSource eventSourceID=\"bw.http.HTTPReceiver\">.*"
 				+ "<(\\w+):hTTPReceiver defaultEncoding=\"UTF-8\" httpConnection=\"Connections_Web\" [^>]*parsePostData=\"true\"[^>]*>"
