@@ -54,6 +54,9 @@ class Bw6MigratorTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/file/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/xml/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/jdbc/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/parse/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/jms/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/http/design/plugin.xml");
 	}
 
 	/** The older project Orders, of the processes Main and Other, in the folder bw5. */
@@ -194,6 +197,82 @@ class Bw6MigratorTest {
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jdbc.JDBCQuery\">.*<(\\w+):jDBCQueryActivity maxRows=\"5\" sharedResourceProperty=\"Connections_Orders\" "
 				+ "sqlStatement=\"select ID from ORDERS where ID = \\?\" timeout=\"10\"><\\1:preparedParameterType DataType=\"4\" DataTypeDisplayValue=\"INTEGER\" "
 				+ "ParameterName=\"orderId\"/><\\1:databaseColumnInfo columnName=\"ID\".*"), process);
+	}
+
+	/**
+	 * A process that a file poller starts, that parses the file's orders with a data format and sends them on by JMS and
+	 * HTTP, and those that a JMS queue receiver, a JMS topic subscriber and an HTTP receiver start: each becomes its palette's activity with its configuration, the
+	 * data format the palette's resource.
+	 */
+	@Test
+	void parseJmsHttpAndFilePollerBecomeThePalettesActivities(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir);
+		Files.writeString(Files.createDirectories(bw5.resolve("Orders/Resources")).resolve("OrderFormat.sharedparse"),
+				"<BWSharedResource><name>OrderFormat</name><config><formatType>Fixed format</formatType><DataFormat><xsd:element "
+						+ "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" name=\"Order\"><xsd:complexType><xsd:sequence><xsd:element name=\"id\" "
+						+ "type=\"xsd:string\"/></xsd:sequence></xsd:complexType></xsd:element></DataFormat>"
+						+ "<fieldOffsets><name>id</name><start>0</start><end>6</end></fieldOffsets></config></BWSharedResource>");
+		Files.writeString(bw5.resolve("Orders/Processes/Main.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/Main.process</pd:name><pd:starter name=\"PollOrders\"><pd:type>com.tibco.plugin.file.FileEventSource</pd:type>"
+				+ "<pd:resourceType>ae.activities.FileEventSourceResource</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config>"
+				+ "<fileName>/orders/in.txt</fileName><pollInterval>5</pollInterval><createEvent>true</createEvent><contentAs>text</contentAs>"
+				+ "<encodingUsed>ASCII</encodingUsed><sortby>Date Modified</sortby><sortorder>ascending</sortorder></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>500</pd:endX><pd:endY>60</pd:endY>"
+				+ activity("ParseOrders", "com.tibco.plugin.parse.ParseActivity", "ae.activities.ParseActivity",
+						"<dataFormat>/Resources/OrderFormat.sharedparse</dataFormat><inputType>String</inputType><skipBlankSpaces>true</skipBlankSpaces>")
+				+ activity("SendOrder", "com.tibco.plugin.jms.JMSQueueSendActivity", "ae.activities.JMSQueueSendActivity",
+						"<connectionReference>/Connections/Orders.sharedjmscon</connectionReference><destinationName>orders</destinationName>"
+								+ "<messageType>Text</messageType><priority>7</priority><ConfigHeaders><JMSDeliveryMode>NON_PERSISTENT</JMSDeliveryMode></ConfigHeaders>")
+				+ activity("PostOrder", "com.tibco.plugin.http.client.HttpRequestActivity", "httppalette.httpRequest",
+						"<host>shop.example</host><port>8080</port><acceptRedirect>true</acceptRedirect>")
+				+ transition("PollOrders", "ParseOrders") + transition("ParseOrders", "SendOrder") + transition("SendOrder", "PostOrder")
+				+ transition("PostOrder", "End") + "</pd:ProcessDefinition>");
+		Files.writeString(bw5.resolve("Orders/Processes/Other.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/Other.process</pd:name><pd:starter name=\"ReceiveOrder\"><pd:type>com.tibco.plugin.jms.JMSQueueEventSource</pd:type>"
+				+ "<pd:resourceType>ae.activities.JMSQueueEventSource</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config>"
+				+ "<connectionReference>/Connections/Orders.sharedjmscon</connectionReference><destinationName>orders.in</destinationName>"
+				+ "<messageType>Text</messageType><ackMode>2</ackMode><maxSessions>3</maxSessions><receiveTimeout>2</receiveTimeout></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>" + transition("ReceiveOrder", "End") + "</pd:ProcessDefinition>");
+		Files.writeString(bw5.resolve("Orders/Processes/News.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/News.process</pd:name><pd:starter name=\"Subscribe\"><pd:type>com.tibco.plugin.jms.JMSTopicEventSource</pd:type>"
+				+ "<pd:resourceType>ae.activities.JMSTopicEventSource</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config>"
+				+ "<connectionReference>/Connections/Orders.sharedjmscon</connectionReference><destinationName>news</destinationName>"
+				+ "<messageType>Text</messageType><durableSubscriber>true</durableSubscriber><subscriptionName>orders</subscriptionName></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>" + transition("Subscribe", "End") + "</pd:ProcessDefinition>");
+		Files.writeString(bw5.resolve("Orders/Processes/Web.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/Web.process</pd:name><pd:starter name=\"ReceiveRequest\"><pd:type>com.tibco.plugin.http.HTTPEventSource</pd:type>"
+				+ "<pd:resourceType>httppalette.httpEventSource</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config>"
+				+ "<httpConnection>/Connections/Web.sharedhttp</httpConnection><defaultEncoding>UTF-8</defaultEncoding><parsePostData>true</parsePostData>"
+				+ "<httpParameters><parameterName>id</parameterName><parameterCardinality>Required</parameterCardinality></httpParameters></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>" + transition("ReceiveRequest", "End") + "</pd:ProcessDefinition>");
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), bw5.toString() });
+
+		String process = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		assertTrue(process.matches("(?s).*<\\w+:receiveEvent name=\"PollOrders\">.*<\\w+:bWEventSource eventSourceID=\"bw.file.FilePoller\">.*<\\w+:filePoller [^>]*"
+				+ "encodingUsed=\"US-ASCII\" fileName=\"/orders/in.txt\" [^>]*pollInterval=\"5\" sortby=\"Date Modified\" sortorder=\"ascending\"/>.*"), process);
+		assertTrue(process.matches("(?s).*activityTypeID=\"bw.parse.ParseData\">.*<\\w+:parseData [^>]*inputType=\"String\" [^>]*skipBlankSpaces=\"true\".*"), process);
+		String format = Files.readString(dir.resolve("bw6/Orders/Resources/OrderFormat.dataFormatResource"));
+		assertTrue(format.contains("formatType=\"Fixed format\"") && format.contains("id(0,6)"), format);
+		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jms.send\">.*<\\w+:jMSSenderActivityConfiguration connectionReference=\"Connections_Orders\" "
+				+ "deliveryMode=\"Non_Persistent\" destinationName=\"orders\" messagingStyle=\"Queue\" priority=\"7\"/>.*"), process);
+		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.SendHTTPRequest\">.*httpClientResource=\"Main-PostOrder-HttpClientResource\".*"), process);
+		String other = Files.readString(dir.resolve("bw6/Orders/Processes/Other.bwp"));
+		assertTrue(other.matches("(?s).*<\\w+:receiveEvent name=\"ReceiveOrder\">.*<\\w+:bWEventSource eventSourceID=\"bw.jms.receive\">.*"
+				+ "<\\w+:jMSReceiverEventSource ackMode=\"Client\" [^>]*destinationName=\"orders.in\" maxSessions=\"3\" [^>]*receiveTimeout=\"2\"/>.*"), other);
+		String news = Files.readString(dir.resolve("bw6/Orders/Processes/News.bwp"));
+		assertTrue(news.matches("(?s).*eventSourceID=\"bw.jms.receive\">.*<\\w+:jMSReceiverEventSource [^>]*destinationName=\"news\" durableSubscriber=\"true\" "
+				+ "[^>]*messagingStyle=\"Topic\" [^>]*subscriptionName=\"orders\"/>.*"), news);
+		String web = Files.readString(dir.resolve("bw6/Orders/Processes/Web.bwp"));
+		assertTrue(web.matches("(?s).*<\\w+:receiveEvent name=\"ReceiveRequest\">.*<\\w+:bWEventSource eventSourceID=\"bw.http.HTTPReceiver\">.*"
+				+ "<(\\w+):hTTPReceiver defaultEncoding=\"UTF-8\" httpConnection=\"Connections_Web\" [^>]*parsePostData=\"true\"[^>]*>"
+				+ "<\\1:hTTPParameter parameterCardinality=\"Required\" parameterName=\"id\"/>.*"), web);
+		String client = Files.readString(dir.resolve("bw6/Orders/Processes/Main-PostOrder-HttpClientResource.httpClientResource"));
+		assertTrue(client.matches("(?s).*acceptRedirect=\"true\">\\s*<tcpDetails host=\"shop.example\" port=\"8080\"/>.*"), client);
+	}
+
+	private static String transition(String from, String to) {
+		return "<pd:transition><pd:from>" + from + "</pd:from><pd:to>" + to + "</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>";
 	}
 
 	private static String activity(String name, String type, String resourceType, String config) {
