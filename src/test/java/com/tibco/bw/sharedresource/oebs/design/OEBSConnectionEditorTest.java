@@ -2,6 +2,7 @@ package com.tibco.bw.sharedresource.oebs.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.oebs.design.wizard.oebsconnection.OEBSConnectionSharedResourceEditor;
@@ -12,6 +13,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -46,6 +48,7 @@ class OEBSConnectionEditorTest {
 		OEBSConnection connection = (OEBSConnection) DesignerHost.open(shell, new OEBSConnectionWizard(),
 				new OEBSConnectionSharedResourceEditor());
 		Text url = find(shell, Text.class, t -> t.getText().startsWith("jdbc:oracle:thin:@<host>"));
+		assertNotNull(find(shell, Label.class, l -> "Database URL*".equals(l.getText())));
 		url.setText("jdbc:postgresql://localhost:5432/ebs");
 		assertEquals("jdbc:postgresql://localhost:5432/ebs", connection.getDatabase_URL());
 	}

@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.oebs.design.base;
 
+import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
@@ -26,6 +27,7 @@ import com.tibco.bw.palette.oebs.model.oebs.OracleAPI;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -44,6 +46,8 @@ class OEBSSectionsTest {
 	void theCallTimeoutTypedInTheAPISectionReachesTheActivity() {
 		OracleAPIGeneralSection section = new OracleAPIGeneralSection();
 		OracleAPI api = (OracleAPI) DesignerHost.open(shell, section, OebsPackage.eINSTANCE);
+		// its labels read the palette's texts (its bundle), not "NLS missing message"
+		assertNotNull(find(shell, Label.class, l -> "Call Procedure Timeout (seconds)".equals(l.getText())));
 		section.callproceduretimeout.setSelection(30);
 		section.callproceduretimeout.notifyListeners(SWT.Modify, new Event());
 		assertEquals(30, api.getCallProcedureTimeOut());

@@ -3,6 +3,7 @@ package com.tibco.bw.sharedresource.saphanadb.odata.design;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -22,6 +23,7 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -43,6 +45,7 @@ class ODataConnectionEditorTest {
 	@Test
 	void aServiceUrlTypedInTheEditorReachesTheConnection() {
 		SapHanaDbOData connection = (SapHanaDbOData) DesignerHost.open(shell, new ODataConnectionEditor(), SapHanaDbODataPackage.eINSTANCE);
+		assertNotNull(find(shell, Label.class, l -> "URL*".equals(l.getText())));
 		Text url = find(shell, Text.class, t -> true);
 		url.setText("http://localhost:8095/orders.svc");
 		url.notifyListeners(SWT.Modify, null);
