@@ -1,8 +1,10 @@
 package com.tibco.bw.palette.cassandra.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.tibco.bw.design.field.TableField;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.palette.cassandra.design.getConnection.GetCassandraConnectionGeneralSection;
@@ -11,18 +13,25 @@ import com.tibco.bw.palette.cassandra.design.query.QueryGeneralSection;
 import com.tibco.bw.palette.cassandra.design.update.UpdateAdvancedSection;
 import com.tibco.bw.palette.cassandra.design.update.UpdateGeneralSection;
 import com.tibco.bw.palette.cassandra.model.cassandra.CassandraPackage;
+import com.tibco.bw.palette.cassandra.model.cassandra.ParameterProperties;
 import com.tibco.bw.palette.cassandra.model.cassandra.Query;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -61,6 +70,25 @@ class CassandraSectionsTest {
 		}
 
 		assertEquals("orders", query.getTableName());
+	}
+
+	@Test
+	void anInputParametersCardinalityIsChosenInItsCellsListOfTheInputKinds() {
+		Query query = (Query) DesignerHost.open(shell, new QueryGeneralSection(), CassandraPackage.eINSTANCE);
+		for (ToolItem item : find(shell, ToolBar.class, t -> true).getItems()) {
+			if (query.getInputParameters().isEmpty()) {
+				item.notifyListeners(SWT.Selection, new Event());
+			}
+		}
+		ParameterProperties row = query.getInputParameters().get(0);
+		find(shell, TableField.class, f -> true).getViewer().editElement(row, 1);
+		CCombo cell = find(shell, CCombo.class, c -> true);
+		// an input parameter is one value, required or optional: no collection kinds
+		assertEquals(List.of("OPTIONAL", "REQUIRED"), Arrays.stream(cell.getItems()).sorted().collect(Collectors.toList()));
+		assertEquals("OPTIONAL", cell.getText());
+		cell.select(cell.indexOf("REQUIRED"));
+		cell.notifyListeners(SWT.DefaultSelection, new Event());
+		assertEquals("REQUIRED", row.getParameterCardinality());
 	}
 
 	private static void collect(Control control, List<Text> fields) {
