@@ -4,6 +4,7 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.tibco.bw.design.field.TableField;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
@@ -14,16 +15,25 @@ import com.tibco.bw.palette.dynamodb.design.eventtrigger.EventTriggerGeneralSect
 import com.tibco.bw.palette.dynamodb.design.put.PutGeneralSection;
 import com.tibco.bw.palette.dynamodb.design.query.QueryGeneralSection;
 import com.tibco.bw.palette.dynamodb.design.update.UpdateGeneralSection;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.AttributeProperties;
 import com.tibco.bw.palette.dynamodb.model.dynamodb.CreateTable;
 import com.tibco.bw.palette.dynamodb.model.dynamodb.DynamodbPackage;
 import com.tibco.bw.sharedresource.dynamodb.design.wizard.dynamodbconnection.DynamoDBConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.dynamodb.design.wizard.dynamodbconnection.DynamoDBConnectionWizard;
 import com.tibco.bw.sharedresource.dynamodb.model.dynamodb.DynamoDBConnection;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -66,6 +76,24 @@ class DynamoDBSectionsTest {
 		find(shell, Text.class, t -> true).setText("25");
 
 		assertEquals("25", table.getReadCapacityUnits());
+	}
+
+	@Test
+	void anAttributesTypeIsChosenInItsCellAmongTheTableAttributeTypes() {
+		CreateTable table = (CreateTable) DesignerHost.open(shell, new CreateTableGeneralSection(), DynamodbPackage.eINSTANCE);
+		for (ToolItem item : find(shell, ToolBar.class, t -> true).getItems()) {
+			if (table.getAttributes().isEmpty()) {
+				item.notifyListeners(SWT.Selection, new Event());
+			}
+		}
+		AttributeProperties attribute = table.getAttributes().get(0);
+		find(shell, TableField.class, f -> true).getViewer().editElement(attribute, 1);
+		CCombo cell = find(shell, CCombo.class, c -> true);
+		assertEquals(List.of("B", "J", "N", "S"), Arrays.asList(cell.getItems()));
+		assertEquals("S", cell.getText());
+		cell.select(cell.indexOf("N"));
+		cell.notifyListeners(SWT.DefaultSelection, new Event());
+		assertEquals("N", attribute.getAttributeType());
 	}
 
 	@Test
