@@ -22,6 +22,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -44,6 +45,7 @@ class JDESectionsTest {
 		group.setSelection(true);
 		group.notifyListeners(SWT.Selection, new Event());
 		assertTrue(call.isGroup());
+		assertNotNull(find(shell, Label.class, l -> l.getText().equals("Business Function*")));
 	}
 
 	@Test

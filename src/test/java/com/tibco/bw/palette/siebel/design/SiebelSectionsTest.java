@@ -4,6 +4,7 @@ import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -85,6 +86,7 @@ class SiebelSectionsTest {
 		choose(comboWith(shell, "Query Non Siebel Business Component"), "Query Non Siebel Business Component");
 		assertEquals("Query Non Siebel Business Component", activity.getSiebelObjectType());
 		assertNull(activity.getObjectRef());
+		assertNotNull(find(shell, Label.class, l -> l.getText().equals("Siebel Object Type*")));
 	}
 
 	@Test

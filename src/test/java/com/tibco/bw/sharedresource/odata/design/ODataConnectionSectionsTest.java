@@ -3,6 +3,7 @@ package com.tibco.bw.sharedresource.odata.design;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -52,7 +53,9 @@ class ODataConnectionSectionsTest {
 		ODataConnectionSection section = new ODataConnectionSection();
 		ODataConnectionSSLSection ssl = new ODataConnectionSSLSection(form, section);
 		section.setSsl(ssl);
-		DesignerHost.open(new Shell(shell), section, connection);
+		Shell page = new Shell(shell);
+		DesignerHost.open(page, section, connection);
+		assertNotNull(find(page, Label.class, l -> l.getText().equals("Service URL*")));
 		Shell sslShell = new Shell(shell);
 		DesignerHost.open(sslShell, ssl, connection);
 		Button confidentiality = find(sslShell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);

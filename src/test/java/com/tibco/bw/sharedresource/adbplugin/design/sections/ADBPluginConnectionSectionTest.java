@@ -2,6 +2,7 @@ package com.tibco.bw.sharedresource.adbplugin.design.sections;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.ADBPluginConnection;
@@ -9,6 +10,7 @@ import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.AdbpluginPackage;
 import com.tibco.bw.sharedresource.common.design.viewer.ResourceReferenceComposite;
 
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
@@ -24,6 +26,7 @@ class ADBPluginConnectionSectionTest {
 		find(shell, Text.class, t -> !(t.getParent() instanceof ResourceReferenceComposite)).setText("orders");
 
 		assertEquals("orders", connection.getDefaultSchema());
+		assertNotNull(find(shell, Label.class, l -> l.getText().startsWith("Supported vendors: Oracle")));
 		shell.dispose();
 	}
 }
