@@ -1,0 +1,81 @@
+package com.tibco.bw.palette.adbplugin.design.trigger;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.tibco.bw.palette.adbplugin.design.trigger.postgresql.PostgreSqlTrigger;
+import com.tibco.bw.palette.adbplugin.model.adbplugin.ADBPluginFactory;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.ADBPluginConnection;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.AdbpluginFactory;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.EventPoller;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.Table;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.TableColumnRow;
+import com.tibco.bw.sharedresource.jdbc.model.jdbc.JdbcDataSource;
+import com.tibco.bw.sharedresource.jdbc.model.jdbc.JdbcFactory;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The event poller's trigger for PostgreSQL, deployed from the generator's SQL templates on the database that
+ * BW_TEST_POSTGRESQL_URL names (user postgres), in a schema of its own whose user the generator grants the
+ * publication table to; skipped when it is unset.
+ */
+class PostgreSqlTriggerTest {
+
+	@Test
+	void aRowInsertedIntoThePollersTableWaitsInItsPublicationTable() throws Exception {
+		String url = System.getenv("BW_TEST_POSTGRESQL_URL");
+		assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
+		try (Connection db = DriverManager.getConnection(url, "postgres", ""); Statement s = db.createStatement()) {
+			s.execute("drop schema if exists adb_trg cascade");
+			s.execute("drop role if exists adb_trg");
+			s.execute("create role adb_trg");
+			s.execute("create schema adb_trg authorization adb_trg");
+			s.execute("create table adb_trg.orders (order_id int primary key, item varchar(40))");
+			try {
+				EventPoller poller = AdbpluginFactory.eINSTANCE.createEventPoller();
+				poller.setName("OrdersPoller");
+				poller.setPublishingTable("orders_pub");
+				Table table = AdbpluginFactory.eINSTANCE.createTable();
+				table.setName("orders");
+				table.setTableConfiguration(AdbpluginFactory.eINSTANCE.createTableConfiguration());
+				for (String column : new String[] { "order_id", "item" }) {
+					TableColumnRow row = AdbpluginFactory.eINSTANCE.createTableColumnRow();
+					row.setName(column);
+					row.setUse(true);
+					table.getTableConfiguration().getRows().add(row);
+				}
+				poller.setTable(table);
+				JdbcDataSource jdbc = JdbcFactory.eINSTANCE.createJdbcDataSource();
+				jdbc.setUsername("postgres");
+				ADBPluginConnection connection = AdbpluginFactory.eINSTANCE.createADBPluginConnection();
+				connection.setVendor("PostgreSQL");
+				PostgreSqlTrigger trigger = new PostgreSqlTrigger(ADBPluginFactory.eINSTANCE.createDataEventPoller(), poller,
+						db, jdbc, "adb_trg", false, null, "adb_trg", connection);
+				trigger.connect();
+				assertTrue(trigger.createTrigger());
+				trigger.disconnect();
+
+				s.execute("insert into adb_trg.orders values (7, 'pen')");
+				try (ResultSet r = s.executeQuery("select order_id, item, adb_opcode, adb_l_delivery_status from adb_trg.orders_pub"
+						+ " where adb_l_delivery_status = 'N' order by adb_sequence")) {
+					assertTrue(r.next());
+					assertEquals(7, r.getInt(1));
+					assertEquals("pen", r.getString(2));
+					assertEquals(1, r.getInt(3));
+					assertFalse(r.next());
+				}
+			} finally {
+				s.execute("drop schema adb_trg cascade");
+				s.execute("drop role adb_trg");
+			}
+		}
+	}
+}
