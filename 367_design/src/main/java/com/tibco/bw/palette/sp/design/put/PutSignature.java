@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.sp.design.put;
 
+import com.tibco.bw.design.util.XSDUtility;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.palette.sp.design.common.CommonSFTPSignature;
 import com.tibco.bw.palette.sp.model.helper.SFTPPaletteConstants;
@@ -11,8 +12,6 @@ import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDCompositor;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDFactory;
-import org.eclipse.xsd.XSDForm;
-import org.eclipse.xsd.XSDModelGroup;
 import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.XSDTypeDefinition;
@@ -42,8 +41,8 @@ public class PutSignature extends CommonSFTPSignature implements SFTPPaletteCons
 		String name = !put.isUseProcessData() ? ELEM_PUT_INPUT_DATA_FILE
 				: put.isBinary() ? ELEM_PUT_INPUT_DATA_BINARY : ELEM_PUT_INPUT_DATA_ASCII;
 		XSDFactory factory = XSDSchemaBuildingTools.getXSDFactory();
-		XSDSchema schema = createSchema(factory, "http://tns.tibco.com/bw/activity/put/input"); //$NON-NLS-1$
-		List<XSDParticle> input = addElement(factory, schema, name, TYPE_SFTP_PUT_INPUT_TYPE);
+		XSDSchema schema = XSDUtility.createSchema("http://tns.tibco.com/bw/activity/put/input"); //$NON-NLS-1$
+		List<XSDParticle> input = XSDUtility.addComplexTypeElement(schema, name, TYPE_SFTP_PUT_INPUT_TYPE, XSDCompositor.SEQUENCE_LITERAL).getContents();
 		input.add(generateElementParticle(factory, schema, ELEM_REMOTE_FILE_NAME, TYPE_STRING, 1, 1));
 		if (!put.isUseProcessData()) {
 			input.add(generateElementParticle(factory, schema, ELEM_LOCAL_FILE_NAME, TYPE_STRING, 1, 1));
@@ -69,37 +68,11 @@ public class PutSignature extends CommonSFTPSignature implements SFTPPaletteCons
 	public XSDElementDeclaration getOutputType(Configuration configuration) {
 		String namespace = "http://tns.tibco.com/bw/activity/put/output"; //$NON-NLS-1$
 		XSDFactory factory = XSDSchemaBuildingTools.getXSDFactory();
-		XSDSchema schema = createSchema(factory, namespace);
+		XSDSchema schema = XSDUtility.createSchema(namespace);
 		XSDComplexTypeDefinition transfer = createFileTransferType(factory, schema, namespace);
 		schema.getContents().add(transfer);
-		addElement(factory, schema, ELEM_PUT_OUTPUT_FILE, TYPE_PUT_OUTPUT_LOCAL)
+		XSDUtility.addComplexTypeElement(schema, ELEM_PUT_OUTPUT_FILE, TYPE_PUT_OUTPUT_LOCAL, XSDCompositor.SEQUENCE_LITERAL).getContents()
 				.add(generateElementParticle(factory, schema, ELEM_FILE_TRANSFER, (XSDTypeDefinition) transfer, 0, -1));
 		return compileSchema(schema).resolveElementDeclaration(ELEM_PUT_OUTPUT_FILE);
-	}
-
-	private static XSDSchema createSchema(XSDFactory factory, String namespace) {
-		XSDSchema schema = factory.createXSDSchema();
-		schema.setTargetNamespace(namespace);
-		schema.setElementFormDefault(XSDForm.QUALIFIED_LITERAL);
-		schema.setAttributeFormDefault(XSDForm.UNQUALIFIED_LITERAL);
-		schema.getQNamePrefixToNamespaceMap().put(schema.getSchemaForSchemaQNamePrefix(), "http://www.w3.org/2001/XMLSchema"); //$NON-NLS-1$
-		return schema;
-	}
-
-	/** A global element of a complex type of that name in the schema; the particles of its sequence. */
-	private static List<XSDParticle> addElement(XSDFactory factory, XSDSchema schema, String name, String typeName) {
-		XSDComplexTypeDefinition type = factory.createXSDComplexTypeDefinition();
-		type.setName(typeName);
-		XSDModelGroup sequence = factory.createXSDModelGroup();
-		sequence.setCompositor(XSDCompositor.SEQUENCE_LITERAL);
-		XSDParticle particle = factory.createXSDParticle();
-		particle.setContent(sequence);
-		type.setContent(particle);
-		XSDElementDeclaration element = factory.createXSDElementDeclaration();
-		element.setName(name);
-		element.setTypeDefinition(type);
-		schema.getContents().add(element);
-		schema.getContents().add(type);
-		return sequence.getContents();
 	}
 }
