@@ -70,7 +70,8 @@ import org.w3c.dom.Node;
  * RetrieveAllEntities and RetrieveEntity: the metadata of the entities that it holds records of, their attributes those that
  * the records hold) from them. It asks
  * for the user's credentials (HTTP authentication) and refuses a wrong password with 401; an unknown record gets
- * the service's OrganizationServiceFault.
+ * the service's OrganizationServiceFault. Its discovery service (IDiscoveryService's Execute) lists the one organization that
+ * it is, with its organization service's endpoint.
  */
 public class OrganizationServer {
 
@@ -101,6 +102,7 @@ public class OrganizationServer {
 		context = JAXBContext.newInstance(types.toArray(new Class<?>[0]));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/XRMServices/2011/Organization.svc", this::handle);
+		server.createContext("/XRMServices/2011/Discovery.svc", this::discover);
 		server.start();
 	}
 
@@ -489,6 +491,67 @@ public class OrganizationServer {
 		FaultException(OrganizationServiceFault fault) {
 			super(fault.getMessage());
 			this.fault = fault;
+		}
+	}
+
+	public String discoveryURL() {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/XRMServices/2011/Discovery.svc";
+	}
+
+	/** Answers the discovery service's Execute: RetrieveOrganizations lists this organization, other requests get its fault. */
+	private void discover(HttpExchange exchange) throws java.io.IOException {
+		try {
+			String expected = "Basic " + Base64.getEncoder().encodeToString((username + ":" + password).getBytes(StandardCharsets.UTF_8));
+			if (!expected.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+				exchange.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"crm\"");
+				exchange.getRequestBody().readAllBytes();
+				exchange.sendResponseHeaders(401, -1);
+				return;
+			}
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			Document request = factory.newDocumentBuilder().parse(exchange.getRequestBody());
+			JAXBContext discovery = JAXBContext.newInstance(com.microsoft.schemas.xrm._2011.contracts.discovery.Execute.class,
+					com.microsoft.schemas.xrm._2011.contracts.discovery.ExecuteResponse.class);
+			Object execute = discovery.createUnmarshaller()
+					.unmarshal(firstElement((Element) request.getDocumentElement().getElementsByTagNameNS(SOAP, "Body").item(0)));
+			Document response = factory.newDocumentBuilder().newDocument();
+			Element body = envelope(response);
+			if (!(((com.microsoft.schemas.xrm._2011.contracts.discovery.Execute) execute)
+					.getRequest() instanceof com.microsoft.schemas.xrm._2011.contracts.discovery.RetrieveOrganizationsRequest)) {
+				Element soapFault = response.createElementNS(SOAP, "s:Fault");
+				body.appendChild(soapFault);
+				soapFault.appendChild(response.createElement("faultcode")).setTextContent("s:Client");
+				soapFault.appendChild(response.createElement("faultstring")).setTextContent("The request is not supported.");
+				send(exchange, 500, response);
+				return;
+			}
+			com.microsoft.schemas.xrm._2011.contracts.discovery.OrganizationDetail detail = new com.microsoft.schemas.xrm._2011.contracts.discovery.OrganizationDetail();
+			String name = organizationURL().replaceFirst("^http://([^/]+)/.*$", "$1");
+			detail.setUniqueName(name);
+			detail.setFriendlyName(name);
+			detail.setUrlName(name);
+			detail.setOrganizationId(guid(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString()));
+			detail.setState(com.microsoft.schemas.xrm._2011.contracts.discovery.OrganizationState.ENABLED);
+			detail.setEndpoints(new com.microsoft.schemas.xrm._2011.contracts.discovery.EndpointCollection());
+			org.datacontract.schemas._2004._07.system_collections.KeyValuePairOfEndpointTypestringztYlk6OT endpoint = new org.datacontract.schemas._2004._07.system_collections.KeyValuePairOfEndpointTypestringztYlk6OT();
+			endpoint.setKey(com.microsoft.schemas.xrm._2011.contracts.discovery.EndpointType.ORGANIZATION_SERVICE);
+			endpoint.setValue(organizationURL());
+			detail.getEndpoints().getKeyValuePairOfEndpointTypestringztYlk6OT().add(endpoint);
+			com.microsoft.schemas.xrm._2011.contracts.discovery.RetrieveOrganizationsResponse organizations = new com.microsoft.schemas.xrm._2011.contracts.discovery.RetrieveOrganizationsResponse();
+			organizations.setDetails(new com.microsoft.schemas.xrm._2011.contracts.discovery.OrganizationDetailCollection());
+			organizations.getDetails().getOrganizationDetail().add(detail);
+			com.microsoft.schemas.xrm._2011.contracts.discovery.ExecuteResponse result = new com.microsoft.schemas.xrm._2011.contracts.discovery.ExecuteResponse();
+			result.setExecuteResult(organizations);
+			Marshaller out = discovery.createMarshaller();
+			out.setProperty(Marshaller.JAXB_FRAGMENT, true);
+			out.marshal(result, body);
+			send(exchange, 200, response);
+		} catch (Exception e) {
+			e.printStackTrace();
+			exchange.sendResponseHeaders(400, -1);
+		} finally {
+			exchange.close();
 		}
 	}
 }

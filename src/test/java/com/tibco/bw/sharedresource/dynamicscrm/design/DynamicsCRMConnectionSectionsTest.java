@@ -1,10 +1,16 @@
 package com.tibco.bw.sharedresource.dynamicscrm.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.await;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.once;
+import static com.tibco.bw.design.propertysection.Widgets.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.microsoft.dynamics.organization.OrganizationServer;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
+import com.tibco.bw.sharedresource.dynamicscrm.design.DynamicscrmUIPlugin;
 import com.tibco.bw.sharedresource.dynamicscrm.design.sections.DynamicsCRMConnectionProxySection;
 import com.tibco.bw.sharedresource.dynamicscrm.design.sections.DynamicsCRMConnectionServiceSection;
 import com.tibco.bw.sharedresource.dynamicscrm.design.wizard.DynamicscrmSharedResourceEditor;
@@ -17,15 +23,19 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
 /** The Dynamics CRM (SOAP) connection's service and proxy sections in the designer host (under Xvfb in CI). */
@@ -89,6 +99,58 @@ class DynamicsCRMConnectionSectionsTest {
 		assertEquals("Online", find(shell, Combo.class, c -> Arrays.asList(c.getItems()).contains("On-Premises")).getText());
 		find(shell, Text.class, t -> t.isEnabled() && t.getEditable() && t.getText().isEmpty()).setText("crm-admin");
 		assertEquals("crm-admin", connection.getUsername());
+	}
+
+	/** The organization list is a filtered selection dialog of the workbench: it needs the designer's platform running. */
+	@Test
+	@Tag("designer-platform")
+	void discoveryListsTheServersOrganizationAndThePickedOneBecomesTheOrganizationService() throws Exception {
+		DesignerWorkbench.start(DynamicscrmUIPlugin.class, display);
+		DesignerWorkbench.activeWindow(shell);
+		OrganizationServer server = new OrganizationServer("CONTOSO\\crmadmin", "crm-pass");
+		try {
+			DynamicsCRMConnection connection = (DynamicsCRMConnection) DesignerHost.open(shell, new DynamicscrmSharedResourceEditor(),
+					DynamicscrmconnectionPackage.eINSTANCE);
+			connection.setServerType("OnPremise");
+			connection.setAuthType("Federation");
+			connection.setUsername("CONTOSO\\crmadmin");
+			connection.setTimeout(30);
+			// a wrong password: the discovery service's refusal is shown, no list
+			List<String> told = new ArrayList<String>();
+			connection.setPassword("wrong");
+			discover(server, open -> find(open, Label.class, l -> l.getText().contains("Could not send")) != null, message -> {
+				told.add(find(message, Label.class, l -> l.getText().contains("Could not send")).getText());
+				press(find(message, Button.class, b -> "OK".equals(b.getText())));
+			});
+			await(display, () -> !told.isEmpty());
+			assertEquals(1, told.size());
+			assertEquals(null, connection.getOrganizationService());
+
+			List<String> listed = new ArrayList<String>();
+			connection.setPassword("crm-pass");
+			discover(server, open -> "Organization List".equals(open.getText()) && find(open, Table.class, t -> t.getItemCount() > 0) != null, list -> {
+				Table organizations = find(list, Table.class, t -> true);
+				listed.add(organizations.getItem(0).getText());
+				organizations.setSelection(0);
+				organizations.notifyListeners(SWT.Selection, new Event());
+				press(find(list, Button.class, b -> "OK".equals(b.getText())));
+			});
+			await(display, () -> connection.getOrganizationService() != null);
+			assertEquals(server.organizationURL(), connection.getOrganizationService());
+			assertEquals(1, listed.size());
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** Presses Discover Service, types the server's discovery URL into the URL dialog, and works the window that then passes the test. */
+	private void discover(OrganizationServer server, java.util.function.Predicate<Shell> test, java.util.function.Consumer<Shell> work) {
+		once(shell, open -> "Discovery Service URL".equals(open.getText()), url -> {
+			find(url, Text.class, t -> true).setText(server.discoveryURL());
+			once(shell, test, work);
+			press(find(url, Button.class, b -> "OK".equals(b.getText())));
+		});
+		press(find(shell, Button.class, b -> "Discover Service".equals(b.getText())));
 	}
 
 	private static List<Text> texts(Composite root, List<Text> found) {
