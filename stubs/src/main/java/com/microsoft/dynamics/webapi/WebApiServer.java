@@ -36,7 +36,9 @@ import org.json.JSONObject;
  * each with a bearer token that its token endpoint issued. The token
  * endpoint ({@code https://127.0.0.1:PORT/TENANT/oauth2/v2.0/token}, client credentials) issues a
  * token to the configured client and refuses another client or a wrong secret; a token is refused
- * once its lifetime has passed. While throttled, the service answers 503 as it does under load.
+ * once its lifetime has passed; for a user that it knows (addUser) it issues a token to the password grant of the
+ * configured client and refuses a wrong password. Its discovery service ({@code /api/discovery/v2.0/Instances}) lists the
+ * one instance that it is. While throttled, the service answers 503 as it does under load.
  */
 public class WebApiServer {
 
@@ -66,6 +68,7 @@ public class WebApiServer {
 		this.clientSecret = clientSecret;
 		service = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		service.createContext(ROOT, this::serve);
+		service.createContext("/api/discovery/v2.0/Instances", this::instances);
 		signIn = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		signIn.setHttpsConfigurator(new HttpsConfigurator(tls));
 		signIn.createContext("/", this::issueToken);
@@ -110,11 +113,15 @@ public class WebApiServer {
 
 	private void issueToken(HttpExchange exchange) throws IOException {
 		Map<String, String> form = parameters(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-		if (!exchange.getRequestURI().getPath().endsWith("/oauth2/v2.0/token")) {
+		if (exchange.getRequestURI().getPath().toLowerCase().startsWith("/common/userrealm/")) {
+			userRealm(exchange);
+		} else if (!exchange.getRequestURI().getPath().endsWith("/oauth2/v2.0/token")) {
 			send(exchange, 404, new JSONObject().put("error", "invalid_request"));
 		} else if (!clientId.equals(form.get("client_id"))) {
 			send(exchange, 400, new JSONObject().put("error", "unauthorized_client").put("error_description",
 					"AADSTS700016: Application with identifier '" + form.get("client_id") + "' was not found in the directory."));
+		} else if ("password".equals(form.get("grant_type"))) {
+			passwordGrant(exchange, form);
 		} else if (!"client_credentials".equals(form.get("grant_type")) || !clientSecret.equals(form.get("client_secret"))) {
 			send(exchange, 401, new JSONObject().put("error", "invalid_client").put("error_description",
 					"AADSTS7000215: Invalid client secret provided."));
@@ -470,5 +477,48 @@ public class WebApiServer {
 			csdl.append("<EntitySet Name=\"").append(entitySets.get(entity)).append("\" EntityType=\"mscrm.").append(entity).append("\"/>");
 		}
 		return csdl.append("</EntityContainer></Schema></edmx:DataServices></edmx:Edmx>").toString();
+	}
+
+	private final Map<String, String> users = new ConcurrentHashMap<String, String>();
+
+	/** A user of the directory, who signs in with that password (the password grant). */
+	public void addUser(String username, String password) {
+		users.put(username, password);
+	}
+
+	/** The sign-in's home realm of a user: the directory's own (managed) accounts. */
+	private void userRealm(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		String user = path.substring(path.lastIndexOf('/') + 1);
+		send(exchange, 200, new JSONObject().put("ver", "1.0").put("account_type", users.containsKey(user) ? "Managed" : "Unknown")
+				.put("domain_name", user.replaceFirst("^.*@", "")).put("cloud_instance_name", "microsoftonline.com")
+				.put("cloud_audience_urn", "urn:federation:MicrosoftOnline"));
+	}
+
+	private void passwordGrant(HttpExchange exchange, Map<String, String> form) throws IOException {
+		String password = users.get(form.get("username"));
+		if (password == null || !password.equals(form.get("password"))) {
+			send(exchange, 400, new JSONObject().put("error", "invalid_grant").put("error_description",
+					"AADSTS50126: Error validating credentials due to invalid username or password."));
+			return;
+		}
+		String token = UUID.randomUUID().toString();
+		tokens.put(token, System.currentTimeMillis() + tokenLifetime * 1000L);
+		send(exchange, 200, new JSONObject().put("token_type", "Bearer").put("expires_in", tokenLifetime)
+				.put("ext_expires_in", tokenLifetime).put("access_token", token));
+	}
+
+	/** The discovery service's instances: this one, its Web API's version, for a token that the sign-in issued. */
+	private void instances(HttpExchange exchange) throws IOException {
+		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+		Long expiry = authorization == null || !authorization.startsWith("Bearer ") ? null : tokens.get(authorization.substring(7));
+		if (expiry == null || expiry < System.currentTimeMillis()) {
+			error(exchange, 401, "0x80072182", "The access token is not valid.");
+			return;
+		}
+		String url = "http://127.0.0.1:" + service.getAddress().getPort() + "/";
+		String name = "org" + service.getAddress().getPort();
+		send(exchange, 200, new JSONObject().put("value", new JSONArray().put(new JSONObject().put("Version", ROOT.replaceFirst("^.*/v", "") + ".0.0")
+				.put("ApiUrl", url).put("FriendlyName", name).put("State", 1).put("UniqueName", name).put("Url", url).put("UrlName", name))));
 	}
 }
