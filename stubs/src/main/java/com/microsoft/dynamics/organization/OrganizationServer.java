@@ -71,7 +71,8 @@ import org.w3c.dom.Node;
  * the records hold) from them. It asks
  * for the user's credentials (HTTP authentication) and refuses a wrong password with 401; an unknown record gets
  * the service's OrganizationServiceFault. Its discovery service (IDiscoveryService's Execute) lists the one organization that
- * it is, with its organization service's endpoint.
+ * it is, with its organization service's endpoint. Its WSDL ({@code ?singleWsdl}) holds the schemas of the types that it
+ * exchanges.
  */
 public class OrganizationServer {
 
@@ -116,6 +117,10 @@ public class OrganizationServer {
 
 	private void handle(HttpExchange exchange) throws java.io.IOException {
 		try {
+			if ("singleWsdl".equals(exchange.getRequestURI().getQuery())) {
+				send(exchange, 200, wsdl());
+				return;
+			}
 			String expected = "Basic " + Base64.getEncoder().encodeToString((username + ":" + password).getBytes(StandardCharsets.UTF_8));
 			if (!expected.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
 				exchange.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"crm\"");
@@ -553,5 +558,35 @@ public class OrganizationServer {
 		} finally {
 			exchange.close();
 		}
+	}
+
+	/** The service's single WSDL: the schemas of the types of its context, one a namespace, in its types. */
+	private Document wsdl() throws Exception {
+		List<javax.xml.transform.dom.DOMResult> schemas = new ArrayList<javax.xml.transform.dom.DOMResult>();
+		context.generateSchema(new javax.xml.bind.SchemaOutputResolver() {
+			@Override
+			public javax.xml.transform.Result createOutput(String namespace, String file) {
+				javax.xml.transform.dom.DOMResult schema = new javax.xml.transform.dom.DOMResult();
+				schema.setSystemId(file);
+				schemas.add(schema);
+				return schema;
+			}
+		});
+		String wsdl = "http://schemas.xmlsoap.org/wsdl/";
+		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		Element definitions = (Element) doc.appendChild(doc.createElementNS(wsdl, "wsdl:definitions"));
+		definitions.setAttribute("targetNamespace", SERVICES);
+		Element types = (Element) definitions.appendChild(doc.createElementNS(wsdl, "wsdl:types"));
+		for (javax.xml.transform.dom.DOMResult schema : schemas) {
+			Element imported = (Element) doc.importNode(((Document) schema.getNode()).getDocumentElement(), true);
+			// the schemas stand in one document: an import names the namespace only
+			for (Node n = imported.getFirstChild(); n != null; n = n.getNextSibling()) {
+				if (n instanceof Element && "import".equals(n.getLocalName())) {
+					((Element) n).removeAttribute("schemaLocation");
+				}
+			}
+			types.appendChild(imported);
+		}
+		return doc;
 	}
 }

@@ -1,6 +1,7 @@
 package com.tibco.bw.sharedresource.dynamicscrm.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.await;
+import static com.tibco.bw.design.propertysection.Widgets.dialogs;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.once;
 import static com.tibco.bw.design.propertysection.Widgets.press;
@@ -9,19 +10,25 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.microsoft.dynamics.organization.OrganizationServer;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
 import com.tibco.bw.sharedresource.dynamicscrm.design.DynamicscrmUIPlugin;
 import com.tibco.bw.sharedresource.dynamicscrm.design.sections.DynamicsCRMConnectionProxySection;
 import com.tibco.bw.sharedresource.dynamicscrm.design.sections.DynamicsCRMConnectionServiceSection;
+import com.tibco.bw.sharedresource.dynamicscrm.design.tools.ImportSchemaTool;
 import com.tibco.bw.sharedresource.dynamicscrm.design.wizard.DynamicscrmSharedResourceEditor;
 import com.tibco.bw.sharedresource.dynamicscrm.design.wizard.DynamicscrmWizard;
 import com.tibco.bw.sharedresource.dynamicscrm.model.dynamicscrmconnection.DynamicsCRMConnection;
 import com.tibco.bw.sharedresource.dynamicscrm.model.dynamicscrmconnection.DynamicscrmconnectionPackage;
 
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -33,10 +40,13 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.IWorkbenchPartSite;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The Dynamics CRM (SOAP) connection's service and proxy sections in the designer host (under Xvfb in CI). */
 class DynamicsCRMConnectionSectionsTest {
@@ -139,6 +149,42 @@ class DynamicsCRMConnectionSectionsTest {
 			assertEquals(server.organizationURL(), connection.getOrganizationService());
 			assertEquals(1, listed.size());
 		} finally {
+			server.stop();
+		}
+	}
+
+	/** Import WSDL Schema (the project's tool) keeps its location in the designer's preferences: it needs the designer's platform running. */
+	@Test
+	@Tag("designer-platform")
+	void importSchemaWritesTheOrganizationServicesSchemasIntoTheProjectAndReportsAMissingFile(@TempDir Path dir) throws Exception {
+		DesignerWorkbench.start(DynamicscrmUIPlugin.class, display);
+		OrganizationServer server = new OrganizationServer("CONTOSO\\crmadmin", "crm-pass");
+		// the plug-in's home, where a configuration of the schemas' dependences of its own may stand
+		System.setProperty("com.tibco.bw.palettes.dynamicscrm.plugin.home", dir + "/");
+		try {
+			ImportSchemaTool tool = new ImportSchemaTool();
+			tool.selectionChanged(null, new StructuredSelection(DesignerWorkspace.project(Files.createDirectories(dir.resolve("CrmApp")).toFile())));
+			IWorkbenchPartSite site = (IWorkbenchPartSite) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IWorkbenchPartSite.class },
+					(proxy, method, args) -> "getShell".equals(method.getName()) ? shell : null);
+			tool.setActivePart(null, (IWorkbenchPart) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IWorkbenchPart.class },
+					(proxy, method, args) -> "getSite".equals(method.getName()) ? site : null));
+			Shell[] dialog = new Shell[1];
+			List<String> shown = new ArrayList<String>();
+			// a missing file first: its error is shown and the dialog stays, then the service's WSDL
+			dialogs(() -> tool.run(null), open -> {
+				dialog[0] = open;
+				find(open, Text.class, t -> true).setText(dir.resolve("missing.wsdl").toString());
+			}, "OK", (java.util.function.Consumer<Shell>) error -> {
+				shown.add(error.getText());
+				find(dialog[0], Text.class, t -> true).setText(server.organizationURL());
+				press(find(dialog[0], Button.class, b -> "OK".equals(b.getText())));
+			}, "OK", (java.util.function.Consumer<Shell>) done -> shown.add(done.getText()), "OK");
+			assertEquals(List.of("Error", "Success"), shown);
+			String contracts = Files.readString(dir.resolve("CrmApp/Schemas/dynamicscrm/com.microsoft.schemas.xrm.2011.Contracts.xsd"));
+			assertEquals(true, contracts.contains("schemaLocation=\"com.microsoft.schemas.2003.10.Serialization.xsd\""), contracts);
+			assertEquals(true, Files.exists(dir.resolve("CrmApp/Schemas/dynamicscrm/com.microsoft.schemas.2003.10.Serialization.xsd")));
+		} finally {
+			System.clearProperty("com.tibco.bw.palettes.dynamicscrm.plugin.home");
 			server.stop();
 		}
 	}
