@@ -1,8 +1,12 @@
 package com.tibco.bw.tools.migrator.v6.impl;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.core.model.helper.BWProcessModelHelper;
+import com.tibco.bw.core.model.process.resource.BWProcessResource;
+import com.tibco.bw.core.model.process.resource.BWProcessResourceFactory;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.tools.migrator.BwMigratorFactory;
 import com.tibco.bw.tools.migrator.IBwMigratorConfiguration;
@@ -15,11 +19,18 @@ import java.io.PrintStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.eclipse.bpel.model.Activity;
+import org.eclipse.bpel.model.BPELPackage;
+import org.eclipse.bpel.model.Process;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -253,7 +264,14 @@ class Bw6MigratorTest {
 				+ "encodingUsed=\"US-ASCII\" fileName=\"/orders/in.txt\" [^>]*pollInterval=\"5\" sortby=\"Date Modified\" sortorder=\"ascending\"/>.*"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.parse.ParseData\">.*<\\w+:parseData [^>]*inputType=\"String\" [^>]*skipBlankSpaces=\"true\".*"), process);
 		String format = Files.readString(dir.resolve("bw6/Orders/Resources/OrderFormat.dataFormatResource"));
-		assertTrue(format.contains("formatType=\"Fixed format\"") && format.contains("id(0,6)"), format);
+		assertTrue(format.contains("name=\"Resources.OrderFormat\"") && format.contains("formatType=\"Fixed format\"") && format.contains("id(0,6)"), format);
+		// the process as the designer and the engine load it: its palette activities, and the value of the data format's property
+		ResourceSet set = new ResourceSetImpl();
+		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
+		Process loaded = ((BWProcessResource) set.getResource(URI.createFileURI(dir.resolve("bw6/Orders/Processes/Main.bwp").toString()), true)).getProcess();
+		assertEquals(List.of("PollOrders", "ParseOrders", "SendOrder", "PostOrder"), BWProcessModelHelper.INSTANCE
+				.getProcessActivities(loaded, BPELPackage.eINSTANCE.getExtensionActivity()).stream().map(Activity::getName).collect(Collectors.toList()));
+		assertEquals("Resources.OrderFormat", loaded.getVariables().getChildren().get(0).getFrom().getLiteral());
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jms.send\">.*<\\w+:jMSSenderActivityConfiguration connectionReference=\"Connections_Orders\" "
 				+ "deliveryMode=\"Non_Persistent\" destinationName=\"orders\" messagingStyle=\"Queue\" priority=\"7\"/>.*"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.SendHTTPRequest\">.*httpClientResource=\"Main-PostOrder-HttpClientResource\".*"), process);

@@ -2,7 +2,7 @@
 // hold the process under its virtual root (the root that the diagram of the process is drawn on). A process is
 // saved as its model stands, and read back the same way (the designer's serializer is not here): each object an
 // element of its package's namespace named as its class, its attributes that are set as attributes, its contained
-// objects as children.
+// objects as children; an extension's activity inside a bpws:extensionActivity.
 package com.tibco.bw.core.design.model.bpelext;
 
 import com.tibco.bw.core.design.model.virtual.VirtualRoot;
@@ -17,6 +17,9 @@ import java.util.Map;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
+import org.eclipse.bpel.model.BPELPackage;
+import org.eclipse.bpel.model.ExtensionActivity;
+import org.eclipse.bpel.model.From;
 import org.eclipse.bpel.model.Process;
 import org.eclipse.bpel.model.resource.BPELResourceFactoryImpl;
 import org.eclipse.bpel.model.resource.BPELResourceImpl;
@@ -109,14 +112,33 @@ public class BWDTProcessResourceFactory extends BPELResourceFactoryImpl {
 				element.appendChild(element(document, (EObject) child, prefixes));
 			}
 		}
+		if (object instanceof From && ((From) object).getLiteral() != null) {
+			// a property's value: the literal of its element, which the model holds in no feature
+			element.appendChild(document.createElementNS(BPELPackage.eNS_URI, prefix.isEmpty() ? "literal" : prefix + ":literal")) //$NON-NLS-1$ //$NON-NLS-2$
+					.setTextContent(((From) object).getLiteral());
+		}
 		if (element.getParentNode() == document) {
 			document.removeChild(element);
+		}
+		if (object instanceof ExtensionActivity && !BPELPackage.eNS_URI.equals(namespace)) {
+			// an extension's activity stands in a bpws:extensionActivity, as the process readers read it
+			String bpel = prefixes.get(BPELPackage.eNS_URI);
+			Element wrapper = document.createElementNS(BPELPackage.eNS_URI, bpel == null || bpel.isEmpty() ? "extensionActivity" : bpel + ":extensionActivity"); //$NON-NLS-1$ //$NON-NLS-2$
+			wrapper.appendChild(element);
+			return wrapper;
 		}
 		return element;
 	}
 
 	/** The object that the element stands for, or null when its namespace's package has no class of its name. */
 	private static EObject object(Element element) {
+		if (BPELPackage.eNS_URI.equals(element.getNamespaceURI()) && "extensionActivity".equals(element.getLocalName())) { //$NON-NLS-1$
+			for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
+				if (n instanceof Element && !BPELPackage.eNS_URI.equals(n.getNamespaceURI())) {
+					return object((Element) n);
+				}
+			}
+		}
 		EPackage ePackage = EPackage.Registry.INSTANCE.getEPackage(element.getNamespaceURI());
 		String name = element.getLocalName();
 		EClassifier eClass = ePackage == null ? null : ePackage.getEClassifier(Character.toUpperCase(name.charAt(0)) + name.substring(1));
