@@ -18,7 +18,7 @@ public class VFile {
 		return new VFileDirectory(file.getParentFile());
 	}
 
-	/** Its project path: the names of its folders and its own, e.g. "SalesforceResources/a.wsdl" (the project folder's is "/"). */
+	/** Its project path: "/" and the names of its folders and its own, e.g. "/SalesforceResources/a.wsdl". */
 	public String getURI() {
 		return uri;
 	}

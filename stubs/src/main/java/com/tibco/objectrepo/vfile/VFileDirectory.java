@@ -23,7 +23,7 @@ public class VFileDirectory extends VFile {
 			Arrays.sort(files);
 			for (File f : files) {
 				VFile child = VFileFactory.of(f);
-				child.uri = uri == null ? null : uri.equals("/") ? f.getName() : uri.endsWith("/") ? uri + f.getName() : uri + "/" + f.getName();
+				child.uri = uri == null ? null : uri.endsWith("/") ? uri + f.getName() : uri + "/" + f.getName();
 				children.add(child);
 			}
 		}
@@ -34,7 +34,7 @@ public class VFileDirectory extends VFile {
 	public VFileStream createChild(String name, String extension) throws ObjectRepoException {
 		String fileName = extension == null ? name : name + "." + extension;
 		VFileStream child = new VFileStream(new File(file, fileName));
-		child.uri = uri == null ? null : uri.equals("/") ? fileName : uri.endsWith("/") ? uri + fileName : uri + "/" + fileName;
+		child.uri = uri == null ? null : uri.endsWith("/") ? uri + fileName : uri + "/" + fileName;
 		try {
 			new java.io.FileOutputStream(child.file).close();
 		} catch (java.io.IOException e) {

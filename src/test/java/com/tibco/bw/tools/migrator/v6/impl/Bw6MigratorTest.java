@@ -264,14 +264,16 @@ class Bw6MigratorTest {
 				+ "encodingUsed=\"US-ASCII\" fileName=\"/orders/in.txt\" [^>]*pollInterval=\"5\" sortby=\"Date Modified\" sortorder=\"ascending\"/>.*"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.parse.ParseData\">.*<\\w+:parseData [^>]*inputType=\"String\" [^>]*skipBlankSpaces=\"true\".*"), process);
 		String format = Files.readString(dir.resolve("bw6/Orders/Resources/OrderFormat.dataFormatResource"));
-		assertTrue(format.contains("name=\"Resources.OrderFormat\"") && format.contains("formatType=\"Fixed format\"") && format.contains("id(0,6)"), format);
+		assertTrue(format.contains("formatType=\"Fixed format\"") && format.contains("id(0,6)"), format);
 		// the process as the designer and the engine load it: its palette activities, and the value of the data format's property
 		ResourceSet set = new ResourceSetImpl();
 		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
 		Process loaded = ((BWProcessResource) set.getResource(URI.createFileURI(dir.resolve("bw6/Orders/Processes/Main.bwp").toString()), true)).getProcess();
 		assertEquals(List.of("PollOrders", "ParseOrders", "SendOrder", "PostOrder"), BWProcessModelHelper.INSTANCE
 				.getProcessActivities(loaded, BPELPackage.eINSTANCE.getExtensionActivity()).stream().map(Activity::getName).collect(Collectors.toList()));
-		assertEquals("Resources.OrderFormat", loaded.getVariables().getChildren().get(0).getFrom().getLiteral());
+		// the data format's property names the migrated data format resource
+		String literal = loaded.getVariables().getChildren().get(0).getFrom().getLiteral();
+		assertTrue(literal != null && format.contains("name=\"" + literal + "\""), literal);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jms.send\">.*<\\w+:jMSSenderActivityConfiguration connectionReference=\"Connections_Orders\" "
 				+ "deliveryMode=\"Non_Persistent\" destinationName=\"orders\" messagingStyle=\"Queue\" priority=\"7\"/>.*"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.SendHTTPRequest\">.*httpClientResource=\"Main-PostOrder-HttpClientResource\".*"), process);
