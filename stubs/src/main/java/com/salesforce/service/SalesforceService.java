@@ -63,7 +63,8 @@ import org.json.JSONObject;
  * records) and query jobs (a SOQL {@code SELECT fields FROM type [WHERE field = 'value']}, their
  * state and results); the bulk (1.0) API under {@code /services/async/VERSION}, with the session in
  * {@code X-SFDC-Session}: its schema, jobs (create, close, abort, state) and CSV batches, applied at
- * once, with their results, and query batches; and the REST calls on the records: create, retrieve, update, upsert by an
+ * once, with their results, and query batches; the SOAP calls on the records, and describeGlobal and
+ * describeSObjects (the types held and their fields); and the REST calls on the records: create, retrieve, update, upsert by an
  * external id, delete, describe and query under {@code sobjects} and {@code query}, and a composite
  * batch of those, a composite request (later sub-requests name earlier results as
  * {@code @{referenceId.field}}; all or none of them when asked) and composite graphs (each all or
@@ -1178,6 +1179,28 @@ public class SalesforceService {
 				break;
 			case "queryMore":
 				throw new SoapFault("INVALID_QUERY_LOCATOR", "InvalidQueryLocatorFault", "invalid query locator");
+			case "describeGlobal":
+				// the object types held, each with its name, label and what may be done with it
+				out.append("<result><encoding>UTF-8</encoding><maxBatchSize>200</maxBatchSize>");
+				for (String name : fields.keySet()) {
+					out.append("<sobjects><createable>true</createable><custom>").append(name.endsWith("__c")).append("</custom><deletable>true</deletable><label>").append(name).append("</label><name>").append(name)
+							.append("</name><queryable>true</queryable><updateable>true</updateable></sobjects>");
+				}
+				out.append("</result>");
+				break;
+			case "describeSObjects":
+				for (org.w3c.dom.Element name : children(call)) {
+					String described = name.getTextContent().trim();
+					checked(described, List.of());
+					out.append("<result>");
+					for (String field : fields.get(described)) {
+						out.append("<fields><label>").append(field).append("</label><name>").append(field).append("</name><nillable>").append(!field.equals("Id"))
+								.append("</nillable><soapType>").append(field.equals("Id") ? "tns:ID" : "xsd:string").append("</soapType><type>")
+								.append(field.equals("Id") ? "id" : "string").append("</type></fields>");
+					}
+					out.append("<label>").append(described).append("</label><name>").append(described).append("</name></result>");
+				}
+				break;
 			default:
 				throw new SoapFault("INVALID_OPERATION", "UnexpectedErrorFault", "No operation available for request " + operation);
 			}

@@ -25,14 +25,23 @@ import com.tibco.bw.palette.salesforce.design.tools.GetMetadataAction;
 import com.tibco.bw.palette.salesforce.design.tools.RefreshMetaDataAction;
 import com.tibco.bw.palette.salesforce.design.tools.SelectWsdlAction;
 
+import com.tibco.bw.sharedresource.salesforce.model.salesforceconnection.SalesforceConnection;
 import com.tibco.bw.sharedresource.salesforce.model.salesforceconnection.SalesforceconnectionFactory;
+import com.salesforce.service.SalesforceService;
+import com.tibco.bw.core.design.resource.util.EncryptionService;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
 
 import java.lang.reflect.Proxy;
+import java.security.KeyStore;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.databinding.observable.Realm;
@@ -61,6 +70,7 @@ import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchPartSite;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -204,12 +214,12 @@ class SalesforceDialogsTest {
 		shell.dispose();
 	}
 
-	/** The project's Salesforce connection: a shared-resource file, without a user name. */
-	private static void connection() throws Exception {
+	/** The project's Salesforce connection: a shared-resource file of that configuration. */
+	private static void connection(SalesforceConnection configuration) throws Exception {
 		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().putIfAbsent("salesforceconn", new JndiResourceFactoryImpl());
 		NamedResource named = JndiFactory.eINSTANCE.createNamedResource();
 		named.setName("Sf");
-		named.setConfiguration(SalesforceconnectionFactory.eINSTANCE.createSalesforceConnection());
+		named.setConfiguration(configuration);
 		Resource file = new ResourceSetImpl().createResource(URI.createPlatformResourceURI("/QueryApp/Resources/Sf.salesforceconn", true));
 		file.getContents().add(named);
 		file.save(null);
@@ -252,7 +262,7 @@ class SalesforceDialogsTest {
 	@Test
 	void theGetMetadataActionTakesTheConnectionPickedAndRefusesOneWithoutUser(@TempDir Path dir) throws Exception {
 		IProject project = inProject(dir, null);
-		connection();
+		connection(SalesforceconnectionFactory.eINSTANCE.createSalesforceConnection());
 		Shell shell = new Shell(display);
 		GetMetadataAction action = new GetMetadataAction();
 		action.selectionChanged(null, new StructuredSelection(project));
@@ -278,7 +288,7 @@ class SalesforceDialogsTest {
 		IProject project = inProject(dir, null);
 		Files.writeString(dir.resolve("QueryApp/SalesforceResources/AsyncAPI.xsd"), "<schema xmlns='http://www.w3.org/2001/XMLSchema'/>");
 		ModelHelper.INSTANCE.createModuleProperty(project, "metadata.xsd", null, "AsyncAPI.xsd");
-		connection();
+		connection(SalesforceconnectionFactory.eINSTANCE.createSalesforceConnection());
 		Shell shell = new Shell(display);
 		RefreshMetaDataAction action = new RefreshMetaDataAction();
 		action.selectionChanged(null, new StructuredSelection(project));
@@ -287,6 +297,71 @@ class SalesforceDialogsTest {
 		dialogs(() -> action.run(null), enterprise -> {
 		}, "OK", (Consumer<Shell>) refresh -> find(refresh, Text.class, t -> !shown.add(t.getText())), "Cancel");
 		assertEquals(List.of("AsyncAPI.xsd", "Sf.salesforceconn"), shown);
+		shell.dispose();
+	}
+
+	@Test
+	@Tag("designer-platform")
+	void refreshingWithAPartnerWsdlListsTheChangedObjectsAndOkRewritesTheSchema(@TempDir Path dir) throws Exception {
+		// the service, over TLS with a key of its own that the designer's default TLS settings trust
+		Path store = dir.resolve("service.p12");
+		assertEquals(0, new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair", "-alias", "service",
+				"-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", store.toString(),
+				"-storepass", "secret").inheritIO().start().waitFor());
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		keys.load(Files.newInputStream(store), "secret".toCharArray());
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, "secret".toCharArray());
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(keys);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+		SSLContext defaultTls = SSLContext.getDefault();
+		SSLContext.setDefault(tls);
+		SalesforceService service = new SalesforceService(tls);
+		service.addUser("ann@orders.test", "s3cret");
+		service.define("Account", "Name", "BillingCity");
+		service.define("Contact", "LastName");
+		// the project: its partner WSDL, the objects' schema fetched before (Account with Name and Fax) and the API's
+		Path resources = Files.createDirectories(dir.resolve("QueryApp/SalesforceResources"));
+		Files.writeString(resources.resolve("partner.wsdl"), new String(getClass().getResourceAsStream("partner.wsdl").readAllBytes())
+				.replace("https://login.salesforce.com/services/Soap/u/45.0", service.loginURL()));
+		Files.writeString(resources.resolve("Salesforce_Metadata.xsd"), "<schema xmlns='http://www.w3.org/2001/XMLSchema'><complexType name='Account'>"
+				+ "<complexContent><extension base='ens:sObject'><sequence><element name='Name' type='xsd:string'/><element name='Fax' type='xsd:string'/>"
+				+ "</sequence></extension></complexContent></complexType></schema>");
+		Files.writeString(resources.resolve("AsyncAPI.xsd"), "<schema xmlns='http://www.w3.org/2001/XMLSchema'/>");
+		IProject project = DesignerWorkspace.project(resources.getParent().toFile());
+		ModelHelper.INSTANCE.createModuleProperty(project, "salesforce.wsdl", null, "/SalesforceResources/partner.wsdl");
+		ModelHelper.INSTANCE.createModuleProperty(project, "salesforce.xsd", null, "Salesforce_Metadata.xsd");
+		ModelHelper.INSTANCE.createModuleProperty(project, "metadata.xsd", null, "AsyncAPI.xsd");
+		SalesforceConnection configuration = SalesforceconnectionFactory.eINSTANCE.createSalesforceConnection();
+		configuration.setUserName("ann@orders.test");
+		configuration.setPassword(EncryptionService.INSTANCE.getEncryptor().encrypt("s3cret"));
+		configuration.setServerURL(service.loginURL());
+		configuration.setWsdlFilePath("/SalesforceResources/partner.wsdl");
+		connection(configuration);
+		Shell shell = new Shell(display);
+		DesignerWorkbench.start(org.eclipse.jdt.core.JavaCore.class, display);
+		DesignerWorkbench.activeWindow(shell);
+		RefreshMetaDataAction action = new RefreshMetaDataAction();
+		action.selectionChanged(null, new StructuredSelection(project));
+		action.setActivePart(null, part(shell));
+		List<String> listed = new ArrayList<>();
+		try {
+			dialogs(() -> action.run(null), refresh -> {
+			}, "OK", (Consumer<Shell>) update -> {
+				for (TreeItem object : find(update, Tree.class, t -> true).getItems()) {
+					listed.add(object.getText());
+				}
+			}, "OK");
+		} finally {
+			SSLContext.setDefault(defaultTls);
+			service.stop();
+		}
+		// Account changed (Fax gone, BillingCity new), Contact is new; OK writes the objects' new schema
+		assertEquals(List.of("Account", "Contact"), listed);
+		String schema = Files.readString(resources.resolve("Salesforce_Metadata.xsd"));
+		assertTrue(schema.contains("name=\"Contact\"") && schema.contains("name=\"BillingCity\"") && !schema.contains("Fax"), schema);
 		shell.dispose();
 	}
 }
