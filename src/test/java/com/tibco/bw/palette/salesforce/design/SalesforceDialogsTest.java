@@ -322,13 +322,15 @@ class SalesforceDialogsTest {
 		service.addUser("ann@orders.test", "s3cret");
 		service.define("Account", "Name", "BillingCity");
 		service.define("Contact", "LastName");
-		// the project: its partner WSDL, the objects' schema fetched before (Account with Name and Fax) and the API's
+		service.define("Lead", "Company");
+		// the project: its partner WSDL, the objects' schema fetched before (Account with Name and Fax, Lead as it is) and the API's
 		Path resources = Files.createDirectories(dir.resolve("QueryApp/SalesforceResources"));
 		Files.writeString(resources.resolve("partner.wsdl"), new String(getClass().getResourceAsStream("partner.wsdl").readAllBytes())
 				.replace("https://login.salesforce.com/services/Soap/u/45.0", service.loginURL()));
 		Files.writeString(resources.resolve("Salesforce_Metadata.xsd"), "<schema xmlns='http://www.w3.org/2001/XMLSchema'><complexType name='Account'>"
 				+ "<complexContent><extension base='ens:sObject'><sequence><element name='Name' type='xsd:string'/><element name='Fax' type='xsd:string'/>"
-				+ "</sequence></extension></complexContent></complexType></schema>");
+				+ "</sequence></extension></complexContent></complexType><complexType name='Lead'><complexContent><extension base='ens:sObject'><sequence>"
+				+ "<element name='Company' type='xsd:string'/></sequence></extension></complexContent></complexType></schema>");
 		Files.writeString(resources.resolve("AsyncAPI.xsd"), "<schema xmlns='http://www.w3.org/2001/XMLSchema'/>");
 		IProject project = DesignerWorkspace.project(resources.getParent().toFile());
 		ModelHelper.INSTANCE.createModuleProperty(project, "salesforce.wsdl", null, "/SalesforceResources/partner.wsdl");
@@ -354,14 +356,17 @@ class SalesforceDialogsTest {
 					listed.add(object.getText());
 				}
 			}, "OK");
+			// refreshed again, nothing differs: the designer asks whether to write the schema anyway instead
+			dialogs(() -> action.run(null), refresh -> {
+			}, "OK", (Consumer<Shell>) same -> listed.add(same.getText()), "Cancel");
 		} finally {
 			SSLContext.setDefault(defaultTls);
 			service.stop();
 		}
-		// Account changed (Fax gone, BillingCity new), Contact is new; OK writes the objects' new schema
-		assertEquals(List.of("Account", "Contact"), listed);
+		// Account changed (Fax gone, BillingCity new), Contact is new, Lead is the same; OK writes the objects' new schema
+		assertEquals(List.of("Account", "Contact", "NO Salesforce Metadata Update"), listed);
 		String schema = Files.readString(resources.resolve("Salesforce_Metadata.xsd"));
-		assertTrue(schema.contains("name=\"Contact\"") && schema.contains("name=\"BillingCity\"") && !schema.contains("Fax"), schema);
+		assertTrue(schema.contains("name=\"Contact\"") && schema.contains("name=\"BillingCity\"") && schema.contains("name=\"Lead\"") && !schema.contains("Fax"), schema);
 		shell.dispose();
 	}
 }
