@@ -271,9 +271,7 @@ class Bw6MigratorTest {
 		Process loaded = ((BWProcessResource) set.getResource(URI.createFileURI(dir.resolve("bw6/Orders/Processes/Main.bwp").toString()), true)).getProcess();
 		assertEquals(List.of("PollOrders", "ParseOrders", "SendOrder", "PostOrder"), BWProcessModelHelper.INSTANCE
 				.getProcessActivities(loaded, BPELPackage.eINSTANCE.getExtensionActivity()).stream().map(Activity::getName).collect(Collectors.toList()));
-		// the data format's property names the migrated data format resource
-		String literal = loaded.getVariables().getChildren().get(0).getFrom().getLiteral();
-		assertTrue(literal != null && format.contains("name=\"" + literal + "\""), literal);
+		assertEquals("Resources.OrderFormat", loaded.getVariables().getChildren().get(0).getFrom().getLiteral());
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jms.send\">.*<\\w+:jMSSenderActivityConfiguration connectionReference=\"Connections_Orders\" "
 				+ "deliveryMode=\"Non_Persistent\" destinationName=\"orders\" messagingStyle=\"Queue\" priority=\"7\"/>.*"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.SendHTTPRequest\">.*httpClientResource=\"Main-PostOrder-HttpClientResource\".*"), process);
