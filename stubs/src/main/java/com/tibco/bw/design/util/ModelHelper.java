@@ -386,12 +386,13 @@ public class ModelHelper {
 				try {
 					Resource resource = set.getResource(URI.createFileURI(file.toString()), true);
 					for (EObject root : resource.getContents()) {
-						if (root instanceof com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument) {
-							com.tibco.amf.model.sharedresource.jndi.NamedResource named = ((com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument) root)
-									.getNamedResource();
-							if (named != null && (type == null || type.equals(named.getType()))) {
-								resources.add(named);
-							}
+						// a document holds the resource, or the file's root is the resource (as the migrator writes it)
+						com.tibco.amf.model.sharedresource.jndi.NamedResource named = root instanceof com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument
+								? ((com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument) root).getNamedResource()
+								: root instanceof com.tibco.amf.model.sharedresource.jndi.NamedResource
+										? (com.tibco.amf.model.sharedresource.jndi.NamedResource) root : null;
+						if (named != null && (type == null || type.equals(named.getType()))) {
+							resources.add(named);
 						}
 					}
 				} catch (RuntimeException e) {

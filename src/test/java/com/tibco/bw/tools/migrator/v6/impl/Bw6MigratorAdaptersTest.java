@@ -3,7 +3,14 @@ package com.tibco.bw.tools.migrator.v6.impl;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sap.conn.jco.AbapSystem;
+import com.sap.conn.jco.JCoFunctionTemplate;
+import com.sap.conn.jco.JCoListMetaData;
+import com.sap.conn.jco.JCoMetaData;
+import com.sap.conn.jco.ext.DestinationDataProvider;
+import com.sap.conn.jco.ext.Environment;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.sharedresource.sapconnection.design.sections.SAPDestinationDataProvider;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 
 import java.nio.file.Files;
@@ -11,6 +18,7 @@ import java.nio.file.Path;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -32,6 +40,9 @@ class Bw6MigratorAdaptersTest {
 					"fileName=\"orders.txt\"" },
 			{ "CallOrders", "ae.aepalette.aeOpClientReqActivity", "/Adapters/TuxOrders.adtuxedo#rpcClient./ORDERS", "bw.tux.RequestResponse",
 					"tuxConnection=\"TuxOrders\"" },
+			{ "CallR3", "ae.aepalette.aeOpClientReqActivity", "/Adapters/R3.adr3#r3Inbound", "bw.sap.InvokeRequestResponse",
+					"connectionReference=\"Conn1\" operation=\"Z_ORDER_TOTAL\"><\\w+:invokeRFC connRefName=\"Conn1\"",
+					"<ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette.aeOpClientReqActivity.ops>" },
 			{ "MailOrders", "ae.aepalette.aePubActivity", "/Adapters/Mail.admail#publisher.Out", null, null } };
 
 	@BeforeAll
@@ -42,6 +53,19 @@ class Bw6MigratorAdaptersTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/fileplugin/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/tux/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/sap/design/plugin.xml");
+		// the migrator reaches SAP through the designer's destinations, not the engine's that SAP runtime tests register
+		Environment.unregisterDestinationDataProvider(RUNTIME.get());
+		Environment.registerDestinationDataProvider(SAPDestinationDataProvider.getDestinationDataProvider());
+	}
+
+	private static final java.util.function.Supplier<DestinationDataProvider> RUNTIME =
+			com.tibco.bw.sharedresource.sapconnection.runtime.connection.SAPDestinationDataProvider::getDestinationDataProvider;
+
+	@AfterAll
+	static void engineAgain() {
+		Environment.unregisterDestinationDataProvider(SAPDestinationDataProvider.getDestinationDataProvider());
+		Environment.registerDestinationDataProvider(RUNTIME.get());
 	}
 
 	@Test
@@ -53,7 +77,7 @@ class Bw6MigratorAdaptersTest {
 		for (String[] activity : ACTIVITIES) {
 			process.append("<pd:activity name=\"" + activity[0] + "\"><pd:type>com.tibco.plugin.ae.AEPublisherActivity</pd:type><pd:resourceType>"
 					+ activity[1] + "</pd:resourceType><pd:x>100</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties.adapterService>"
-					+ activity[2] + "</ae.aepalette.sharedProperties.adapterService></config></pd:activity>");
+					+ activity[2] + "</ae.aepalette.sharedProperties.adapterService>" + (activity.length > 5 ? activity[5] : "") + "</config></pd:activity>");
 			process.append("<pd:transition><pd:from>" + previous + "</pd:from><pd:to>" + activity[0] + "</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>");
 			previous = activity[0];
 		}
@@ -71,6 +95,19 @@ class Bw6MigratorAdaptersTest {
 				+ " xmlns:ae=\"http://www.tibco.com/xmlns/aemeta/adapter/2002\">TuxOrders</ae:instanceId><tux:services><tux:server><tux:type>"
 				+ "tuxedo.service.rpcserver</tux:type><tux:name>ORDERS</tux:name><tux:requestSchemaReferenceFile>orders_in.h</tux:requestSchemaReferenceFile>"
 				+ "<tux:replySchemaReferenceFile>orders_out.h</tux:replySchemaReferenceFile></tux:server></tux:services></tux:adapter></Repository>");
+		// the R3 adapter's connection reaches the in-memory SAP system, whose function module the invoke calls
+		Files.writeString(bw5.resolve("../Adapters/R3.adr3"), "<Repository><sap:r3Inbound xmlns:sap=\"http://www.tibco.com/xmlns/adapter/SAPAdapter/2002\">"
+				+ "<sap:connectionRef>/Adapters/R3.adr3#connectionManager.Conn1</sap:connectionRef></sap:r3Inbound><connectionManager name=\"Conn1\">"
+				+ "<clientConnectionPoolRef>/Adapters/R3.adr3#clientConnectionPool.Pool1</clientConnectionPoolRef></connectionManager>"
+				+ "<clientConnectionPool name=\"Pool1\"><appServer>localhost</appServer><systemNumber>00</systemNumber><defaultClient>/Adapters/R3.adr3"
+				+ "#client.C100</defaultClient></clientConnectionPool><client name=\"C100\"><number>100</number><userName>MIGRATOR</userName>"
+				+ "<password>secret</password></client></Repository>");
+		AbapSystem.addUser("100", "MIGRATOR", "secret");
+		JCoListMetaData imports = new JCoListMetaData("IMPORT");
+		imports.add("QUANTITY", JCoMetaData.TYPE_INT, 0);
+		JCoListMetaData exports = new JCoListMetaData("EXPORT");
+		exports.add("TOTAL", JCoMetaData.TYPE_BCD, 0);
+		AbapSystem.addFunction(new JCoFunctionTemplate("Z_ORDER_TOTAL", imports, exports, null, null), f -> {});
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });

@@ -1,6 +1,7 @@
 package com.tibco.bw.plugin.config.impl.ae;
 
 import com.tibco.bw.plugin.config.ae.AECommonConfigProps;
+import com.tibco.bw.plugin.config.ae.InvokeAdapterRequestResponseConfigProps;
 import com.tibco.bw.plugin.config.impl.DefaultConfigPropsProvider;
 import com.tibco.bw.plugin.descr.ActivityDescriptor;
 import com.tibco.xml.data.primitive.ExpandedName;
@@ -21,6 +22,12 @@ public class AdapterActivityConfigPropsProvider extends DefaultConfigPropsProvid
 		if (propertyId == ADAPTER_SERVICE) {
 			return XiChild.getString(actReport.getActivity().getConfigParms(),
 					ExpandedName.makeName("ae.aepalette.sharedProperties.adapterService"));
+		}
+		// 46: the operation that an invoke calls
+		String operation = XiChild.getString(actReport.getActivity().getConfigParms(),
+				ExpandedName.makeName("ae.aepalette.aeOpClientReqActivity.ops"));
+		if (propertyId == InvokeAdapterRequestResponseConfigProps.OPERATION && operation != null) {
+			return operation;
 		}
 		return super.getPropertyValueAsString(propertyId);
 	}

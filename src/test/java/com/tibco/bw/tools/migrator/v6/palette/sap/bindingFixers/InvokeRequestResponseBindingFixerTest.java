@@ -31,7 +31,7 @@ class InvokeRequestResponseBindingFixerTest {
 	void anInvokeMapsTheRfcOfItsConnection(@TempDir Path dir) throws Exception {
 		Path bw5 = Files.createDirectories(dir.resolve("SapOrders"));
 		Path bw6 = Files.createDirectories(dir.resolve("SapOrders6"));
-		Files.writeString(Files.createDirectories(bw6.resolve("Adapters")).resolve("R3.adr3"), "<repository xmlns:sap='http://www.tibco.com/xmlns/adapter/SAPAdapter/2002'>"
+		Files.writeString(Files.createDirectories(bw5.resolve("Adapters")).resolve("R3.adr3"), "<repository xmlns:sap='http://www.tibco.com/xmlns/adapter/SAPAdapter/2002'>"
 				+ "<sap:r3Inbound><sap:connectionRef>/Adapters/R3.adr3#connectionManager.Conn1</sap:connectionRef></sap:r3Inbound></repository>");
 		Path process = bw5.resolve("Orders.process");
 		Files.writeString(process, "<pd:ProcessDefinition xmlns:pd='http://xmlns.tibco.com/bw/process/2003'><pd:activity name='Invoke'>"
@@ -40,6 +40,7 @@ class InvokeRequestResponseBindingFixerTest {
 				+ "<ae.aepalette.aeOpClientReqActivity.ops>BAPI_ORDER</ae.aepalette.aeOpClientReqActivity.ops></config></pd:activity></pd:ProcessDefinition>");
 		Bw6MigrationContext context = PaletteMigrators.processContext();
 		context.setBw6ProjectDir(bw6.toString());
+		context.setBw5ProjectDir(bw5.toString());
 		context.setProject(DesignerWorkspace.project(bw6.toFile()));
 		context.setRepoAgent(new RepoAgent(bw5.toFile()));
 		ProcessReport report = new ProcessReport(new ProcessModel(process.toString(),

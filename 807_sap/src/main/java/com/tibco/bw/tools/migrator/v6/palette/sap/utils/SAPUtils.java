@@ -92,10 +92,11 @@ public class SAPUtils
         }
 
         // The reference has the form path#fragment, and only the path part is used. It is appended
-        // to the project location as is, so it must start with a separator. For example,
-        // "/Adapters/A.adr3#x" maps to "<location>/Adapters/A.adr3".
+        // to the older project's directory as is (the adapter file stays there: its shared resource
+        // migrator reads it from there), so it must start with a separator. For example,
+        // "/Adapters/A.adr3#x" maps to "<source dir>/Adapters/A.adr3".
         String[] entireString = adapterService.split("#");
-        String filePath = proj.getLocation().toString() + entireString[0];
+        String filePath = context.getSourceProjectDir() + entireString[0];
         File f = getFile(filePath);
         // getFile returns null only for a null or empty path, so this branch runs even when the
         // file does not exist on disk.
