@@ -60,8 +60,8 @@ public class DesignerWorkspace {
 				com.tibco.bw.palette.siebel.design.comm.SiebelObjectRetriever.INDEX_ID,
 				new com.tibco.bw.sharedresource.siebel.design.wc.SiebelObjectResourceMatcher(),
 				new com.tibco.bw.sharedresource.siebel.design.wc.SiebelObjectIndexProvider());
-		// The platform's SSL client and keystore provider resources, and the file plug-in's files resource.
-		for (String extension : new String[] { "sslClientResource", "keystoreProviderResource", "filesResource" }) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		// The platform's SSL client and keystore provider resources, the file plug-in's files resource and the PeopleSoft plug-in's connection.
+		for (String extension : new String[] { "sslClientResource", "keystoreProviderResource", "filesResource", "drariRexResource" }) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			org.eclipse.emf.ecore.resource.Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap()
 					.putIfAbsent(extension, new com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl());
 		}

@@ -26,12 +26,16 @@ class Bw6MigratorAdaptersTest {
 
 	private static final String TUX = "http://www.tibco.com/xmlns/adapter/adtuxedo/2002";
 
+	private static final String PSFT = "http://www.tibco.com/xmlns/adapter/adpsft8/2002";
+
 	/** Name, older resource type, adapter service, new activity type and a piece of the new configuration, by activity. */
 	private static final String[][] ACTIVITIES = {
 			{ "WriteOrders", "ae.aepalette.aePubActivity", "/Adapters/Files.adfiles#fileWriter.OrdersOut", "bw.fileplugin.fileserializer",
 					"fileName=\"orders.txt\"" },
 			{ "CallOrders", "ae.aepalette.aeOpClientReqActivity", "/Adapters/TuxOrders.adtuxedo#rpcClient./ORDERS", "bw.tux.RequestResponse",
 					"tuxConnection=\"TuxOrders\"" },
+			{ "SyncPeople", "ae.aepalette.aePubActivity", "/Adapters/People.adpsft8#publisher.PERSON_SYNC", "bw.drarirex.IBRequest",
+					"HttpURL=\"http://ps.example/PSIGW/HttpListeningConnector\"" },
 			{ "MailOrders", "ae.aepalette.aePubActivity", "/Adapters/Mail.admail#publisher.Out", null, null } };
 
 	@BeforeAll
@@ -42,6 +46,7 @@ class Bw6MigratorAdaptersTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/fileplugin/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/tux/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/drarirex/design/plugin.xml");
 	}
 
 	@Test
@@ -71,6 +76,14 @@ class Bw6MigratorAdaptersTest {
 				+ " xmlns:ae=\"http://www.tibco.com/xmlns/aemeta/adapter/2002\">TuxOrders</ae:instanceId><tux:services><tux:server><tux:type>"
 				+ "tuxedo.service.rpcserver</tux:type><tux:name>ORDERS</tux:name><tux:requestSchemaReferenceFile>orders_in.h</tux:requestSchemaReferenceFile>"
 				+ "<tux:replySchemaReferenceFile>orders_out.h</tux:replySchemaReferenceFile></tux:server></tux:services></tux:adapter></Repository>");
+		Files.writeString(bw5.resolve("../Adapters/People.adpsft8"), "<Repository><ps:adapter xmlns:ps=\"" + PSFT + "\"><ps:componentInterfaces/>"
+				+ "<ps:messages><ps:msg><name>PERSON_SYNC</name><type>ps.msg.subscriber</type><schemaReference>/AESchemas/People.aeschema#class.PERSON.SYNC"
+				+ "</schemaReference><subscriberHttpUrl>http://ps.example/PSIGW/HttpListeningConnector</subscriberHttpUrl><requestingNode>BW</requestingNode><nodePassword>secret</nodePassword>"
+				+ "</ps:msg></ps:messages></ps:adapter></Repository>");
+		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas")).resolve("People.aeschema"), "<Repository/>");
+		// a schema of the project's own, which the new module's schemas folder (that the PeopleSoft schemas go in) holds
+		Files.writeString(Files.createDirectories(bw5.resolve("../Schemas")).resolve("Orders.xsd"),
+				"<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"urn:orders\"/>");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
