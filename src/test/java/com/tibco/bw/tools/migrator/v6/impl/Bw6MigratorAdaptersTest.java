@@ -34,6 +34,8 @@ class Bw6MigratorAdaptersTest {
 
 	private static final String TUX = "http://www.tibco.com/xmlns/adapter/adtuxedo/2002";
 
+	private static final String PSFT = "http://www.tibco.com/xmlns/adapter/adpsft8/2002";
+
 	/** Name, older resource type, adapter service, new activity type and a piece of the new configuration, by activity. */
 	private static final String[][] ACTIVITIES = {
 			{ "WriteOrders", "ae.aepalette.aePubActivity", "/Adapters/Files.adfiles#fileWriter.OrdersOut", "bw.fileplugin.fileserializer",
@@ -43,6 +45,8 @@ class Bw6MigratorAdaptersTest {
 			{ "CallR3", "ae.aepalette.aeOpClientReqActivity", "/Adapters/R3.adr3#r3Inbound", "bw.sap.InvokeRequestResponse",
 					"connectionReference=\"Conn1\" operation=\"Z_ORDER_TOTAL\"><\\w+:invokeRFC connRefName=\"Conn1\"",
 					"<ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette.aeOpClientReqActivity.ops>" },
+			{ "SyncPeople", "ae.aepalette.aePubActivity", "/Adapters/People.adpsft8#publisher.PERSON_SYNC", "bw.drarirex.IBRequest",
+					"HttpURL=\"http://ps.example/PSIGW/HttpListeningConnector\"" },
 			{ "MailOrders", "ae.aepalette.aePubActivity", "/Adapters/Mail.admail#publisher.Out", null, null } };
 
 	@BeforeAll
@@ -54,6 +58,7 @@ class Bw6MigratorAdaptersTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/fileplugin/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/tux/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/sap/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/drarirex/design/plugin.xml");
 		// the migrator reaches SAP through the designer's destinations, not the engine's that SAP runtime tests register
 		Environment.unregisterDestinationDataProvider(RUNTIME.get());
 		Environment.registerDestinationDataProvider(SAPDestinationDataProvider.getDestinationDataProvider());
@@ -108,6 +113,14 @@ class Bw6MigratorAdaptersTest {
 		JCoListMetaData exports = new JCoListMetaData("EXPORT");
 		exports.add("TOTAL", JCoMetaData.TYPE_BCD, 0);
 		AbapSystem.addFunction(new JCoFunctionTemplate("Z_ORDER_TOTAL", imports, exports, null, null), f -> {});
+		Files.writeString(bw5.resolve("../Adapters/People.adpsft8"), "<Repository><ps:adapter xmlns:ps=\"" + PSFT + "\"><ps:componentInterfaces/>"
+				+ "<ps:messages><ps:msg><name>PERSON_SYNC</name><type>ps.msg.subscriber</type><schemaReference>/AESchemas/People.aeschema#class.PERSON.SYNC"
+				+ "</schemaReference><subscriberHttpUrl>http://ps.example/PSIGW/HttpListeningConnector</subscriberHttpUrl><requestingNode>BW</requestingNode><nodePassword>secret</nodePassword>"
+				+ "</ps:msg></ps:messages></ps:adapter></Repository>");
+		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas")).resolve("People.aeschema"), "<Repository/>");
+		// a schema of the project's own, which the new module's schemas folder (that the PeopleSoft schemas go in) holds
+		Files.writeString(Files.createDirectories(bw5.resolve("../Schemas")).resolve("Orders.xsd"),
+				"<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"urn:orders\"/>");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
