@@ -65,7 +65,7 @@ public class AsyncEventSession {
 
 	/** Hands the event to the listener, on the session's thread. */
 	public synchronized void deliver(String payload) {
-		if (delivery != null && !closed) {
+		if (delivery != null && !closed && !delivery.isShutdown()) {
 			delivery.execute(() -> {
 				EventObject event = new EventObject(this, payload);
 				listener.onEvent(event);
@@ -83,11 +83,25 @@ public class AsyncEventSession {
 		Connector.getInstance().acknowledgeEvent(payload);
 	}
 
-	public synchronized void close() throws SystemException {
-		closed = true;
-		Connector.getInstance().stopEventSession(this);
-		if (delivery != null) {
-			delivery.shutdown();
+	/** Stops taking events, lets the listener finish the event it is handling (and acknowledge it), then closes. */
+	public void close() throws SystemException {
+		ExecutorService handing;
+		synchronized (this) {
+			Connector.getInstance().stopEventSession(this);
+			handing = delivery;
+			if (handing != null) {
+				handing.shutdown();
+			}
+		}
+		try {
+			if (handing != null) {
+				handing.awaitTermination(5, java.util.concurrent.TimeUnit.SECONDS);
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		synchronized (this) {
+			closed = true;
 		}
 	}
 }
