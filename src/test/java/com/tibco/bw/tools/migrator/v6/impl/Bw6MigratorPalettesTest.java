@@ -54,7 +54,13 @@ class Bw6MigratorPalettesTest {
 					"bw.tcp.WriteTCPData", "writeTCPData encoding=\"UTF-8\" separator=\"Carriage Return-Linefeed [^\"]*\" type=\"Text\"" },
 			{ "Notify", "bw.SendRequest", "<sharedB2BConfig>/Connections/Partners.bcsc</sharedB2BConfig><operationName>EZComm/Notify</operationName>"
 					+ "<parsePayload>true</parsePayload><generateTranID>false</generateTranID><asyncRequest>false</asyncRequest><responseWaitTime>30</responseWaitTime>",
-					"bw.bc.SendRequestNotification", "sendRequestNotification operationName=\"EZComm/Notify\" parseXmlPayload=\"true\" responseWaitTime=\"30\" serverDetails=\"bcResource\"" } };
+					"bw.bc.SendRequestNotification", "sendRequestNotification operationName=\"EZComm/Notify\" parseXmlPayload=\"true\" responseWaitTime=\"30\" serverDetails=\"bcResource\"" },
+			{ "GetOrder", "ae.activities.JMSQueueGetMessageActivity", "<connectionReference>/Connections/Orders.sharedjmscon</connectionReference>"
+					+ "<destinationName>orders</destinationName><messageType>Text</messageType><ackMode>2</ackMode>", "bw.jms.getjms", "getJMSQueueMessage ackMode=\"Client\" [^>]*destinationName=\"orders\"" },
+			{ "ReplyOrder", "ae.activities.ReplyToJMSActivity", "<replyFor>GetOrder</replyFor><messageType>Text</messageType><deliveryMode>1</deliveryMode><priority>6</priority>",
+					"bw.jms.reply", "replyToJMSMessage deliveryMode=\"Non_Persistent\" [^>]*priority=\"6\" replyFor=\"GetOrder\"" },
+			{ "RenderOrder", "ae.activities.RenderActivity", "<dataFormat>/Resources/OrderFormat.sharedparse</dataFormat>", "bw.parse.RenderData",
+					"renderData dataFormat=\"dataFormatResource\"" } };
 
 	@BeforeAll
 	static void plugins() {
@@ -62,7 +68,7 @@ class Bw6MigratorPalettesTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/migrator/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
-		for (String palette : new String[] { "mongodb", "netsuite", "salesforce", "smartmapper", "ejb", "mq", "sp", "twitter", "bc", "tcp" }) {
+		for (String palette : new String[] { "mongodb", "netsuite", "salesforce", "smartmapper", "ejb", "mq", "sp", "twitter", "bc", "tcp", "jms", "parse" }) {
 			DesignerWorkspace.loadPlugin("com/tibco/bw/palette/" + palette + "/design/plugin.xml");
 		}
 	}
@@ -87,10 +93,19 @@ class Bw6MigratorPalettesTest {
 		Files.writeString(Files.createDirectories(bw5.resolve("../defaultVars")).resolve("defaultVars.substvar"),
 				"<repository xmlns=\"http://www.tibco.com/xmlns/repo/types/2002\"><globalVariables><globalVariable><name>salesforce.wsdl</name>"
 						+ "<value>/Schemas/enterprise.wsdl</value></globalVariable></globalVariables></repository>");
+		Files.writeString(Files.createDirectories(bw5.resolve("../Resources")).resolve("OrderFormat.sharedparse"), "<BWSharedResource><name>OrderFormat</name>"
+				+ "<config><formatType>Delimited</formatType><DataFormat><xsd:element xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" name=\"Order\" type=\"xsd:string\"/>"
+				+ "</DataFormat></config></BWSharedResource>");
+		Files.writeString(Files.createDirectories(bw5.resolve("../Connections")).resolve("Web.sharedhttp"), "<BWSharedResource><name>Web</name><config>"
+				+ "<host>shop.example</host><port>8181</port><connectionProperties><name>uriEncoding</name><value>UTF-8</value></connectionProperties>"
+				+ "</config></BWSharedResource>");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
 
+		// the HTTP connection, under the name that an HTTP receiver's property of it holds
+		String connection = Files.readString(dir.resolve("bw6/Orders/Connections/Web.httpConnResource"));
+		assertTrue(connection.matches("(?s).*name=\"Connections.Web\".*host=\"shop.example\".*port=\"8181\".*uriEncoding=\"UTF-8\".*"), connection);
 		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
 		assertFalse(migrated.contains("rescueReport"), migrated);
 		for (String[] activity : ACTIVITIES) {

@@ -4,7 +4,7 @@ import com.tibco.bw.design.api.BWEventSourceSignature;
 import com.tibco.bw.design.util.XSDUtility;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.palette.jms.design.send.JMSSendSignature;
-import com.tibco.bw.palette.jms.model.jms.JMSReceiverEventSource;
+import com.tibco.bw.palette.jms.model.jms.JMSReceiverConfiguration;
 import com.tibco.bw.palette.jms.model.jms.MessageType;
 
 import org.eclipse.xsd.XSDCompositor;
@@ -26,7 +26,7 @@ public class JMSReceiveSignature extends BWEventSourceSignature {
 
 	@Override
 	public XSDElementDeclaration getOutputType(Configuration configuration) {
-		JMSReceiverEventSource receiver = (JMSReceiverEventSource) getDefaultEMFConfigObject(configuration);
+		JMSReceiverConfiguration receiver = (JMSReceiverConfiguration) getDefaultEMFConfigObject(configuration);
 		XSDSchema schema = XSDUtility.createSchema(JMSSendSignature.NAMESPACE);
 		XSDModelGroup output = XSDUtility.addComplexTypeElement(schema, "ActivityOutput", "ActivityOutputType", XSDCompositor.SEQUENCE_LITERAL); //$NON-NLS-1$ //$NON-NLS-2$
 		XSDModelGroup headers = XSDUtility.addComplexTypeElement(output, "JMSHeaders", "JMSHeadersType", 1, 1, XSDCompositor.SEQUENCE_LITERAL); //$NON-NLS-1$ //$NON-NLS-2$

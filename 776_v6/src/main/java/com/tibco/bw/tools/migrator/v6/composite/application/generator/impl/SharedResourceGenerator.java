@@ -299,9 +299,10 @@ public class SharedResourceGenerator implements ISharedResourceGenerator {
 
                 final String resNcName = NCNameUtils.makeNCNameCompliant(resName);
 
-                // Package name is the path without its extension. Slashes left after NCName
-                // conversion become dots, e.g. "Res/my_conn" gives "Res.my_conn".
-                String packageQName = sharedResourceURI.substring(0, sharedResourceURI
+                // Package name is the project path without its leading slash and its extension.
+                // Slashes left after NCName conversion become dots, e.g. "/Res/my_conn" gives
+                // "Res.my_conn", the name that the activities' references give the resource.
+                String packageQName = sharedResourceURI.substring(sharedResourceURI.startsWith("/") ? 1 : 0, sharedResourceURI
                         .lastIndexOf("."));
                 packageQName = NCNameUtils.makeNCNameCompliant(packageQName)
                         .replace("/", ".");
