@@ -307,4 +307,13 @@ class SoapServiceBindingTest {
 		assertEquals(500, response.statusCode(), response.body());
 		assertTrue(response.body().contains("<soapenv:Fault><faultcode>"), response.body());
 	}
+
+	@Test
+	void aRequestWhoseBodyIsNotWellFormedGetsTheBindingsFault() throws Exception {
+		HttpResponse<String> response = call("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+				+ "<tns:OrderRequest xmlns:tns=\"" + NS + "\"><tns:id>7</tns:id></tns:Order></soapenv:Body></soapenv:Envelope>");
+		assertEquals(500, response.statusCode(), response.body());
+		assertTrue(response.body().contains("<faultstring>Error processing the request of operation {" + NS
+				+ "}getOrder of service binding SOAPService in application orders.application:1.0: "), response.body());
+	}
 }
