@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.core.model.bwext.AttributeBinding;
 import com.tibco.bw.core.model.bwext.BWActivity;
@@ -68,9 +69,11 @@ class BWActivityBaseConfiguratorTest {
     void aBoundNumberThatIsNotANumberIsAConfigurationError() {
         resources.put("RetryCount", "three");
 
-        assertThrows(ActivityConfigurationException.class,
+        ActivityConfigurationException e = assertThrows(ActivityConfigurationException.class,
                 () -> newConfigurator().configure(activity(EcoreUtil.create(configClass), "retries", "RetryCount")));
         assertNull(activity.activityConfig);
+        assertTrue(e.getMessage().contains("Property RetryCount of process main.Process, module orders, has the value three, which is not a number"),
+                e.getMessage());
     }
 
     private BWActivityBaseConfigurator<Object> newConfigurator() {
