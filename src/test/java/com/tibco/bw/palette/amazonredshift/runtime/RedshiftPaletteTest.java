@@ -209,7 +209,7 @@ class RedshiftPaletteTest {
 	@Order(1)
 	void aKeyThatTheAccountDoesNotHoldCannotAssumeTheRole() throws Exception {
 		String out = run("AKIDOTHER", "<Records><id>2</id><item>ink</item><qty>5</qty></Records>");
-		assertTrue(out.contains("SQL_EXECUTION_FAILED"), out);
+		assertTrue(out.contains("The SQL statement failed: "), out);
 		assertEquals("1 pen 3;", rows());
 	}
 }

@@ -183,7 +183,7 @@ class GraphDBPaletteTest {
     void aBadStatementGivesTheCypherFault() throws Exception {
         String out = ActivityHost.run(connection(), GraphDBUpdateActivityActivity.class.getName(),
                 xmi(update("CREATE (o:Order {item: 'cap'")), input("<input/>"));
-        assertTrue(out.startsWith("fault GraphDBCypherException"), out);
+        assertTrue(out.startsWith("fault GraphDBCypherException") && out.contains("Graph database error (state "), out);
         GraphDBQueryActivity query = PALETTE.createGraphDBQueryActivity();
         query.setSharedResourceProperty("shopGraph");
         query.setSqlStatement("MATCH (o:Order WHERE RETURN o.item AS item");

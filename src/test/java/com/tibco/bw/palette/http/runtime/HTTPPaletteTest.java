@@ -180,7 +180,7 @@ class HTTPPaletteTest {
         assertTrue(reply.contains("<asciiContent xmlns=\"\">GET /private/orders </asciiContent>"), reply);
         String refused = ActivityHost.run(httpClient("commons", "clerk", "wrong"), SendHTTPRequestActivity.class.getName(),
                 input("<input><Method>GET</Method><RequestURI>/private/orders</RequestURI></input>"), "httpClientResource=httpClient", "--output-element=Headers");
-        assertTrue(refused.startsWith("fault HttpClientException: EX_HTTP_CLIENT_EXCEPTION"), refused);
+        assertTrue(refused.startsWith("fault HttpClientException: The HTTP server answered with client error status 401."), refused);
     }
 
     /** The client endpoint interceptors that the engine binds to the client resource see each request going out and its reply. */
@@ -205,6 +205,6 @@ class HTTPPaletteTest {
         String reply = ActivityHost.run(httpClient("commons", null, null), SendHTTPRequestActivity.class.getName(),
                 input("<input><Host>127.0.0.1</Host><Port>" + closed + "</Port><Method>GET</Method><RequestURI>/orders</RequestURI></input>"),
                 "httpClientResource=httpClient", "--output-element=Headers");
-        assertTrue(reply.startsWith("fault HttpCommunicationException: EX_CLIENT_COMM_IOEXCEPTION_EXECUTE_METHOD"), reply);
+        assertTrue(reply.startsWith("fault HttpCommunicationException: The HTTP request could not be sent."), reply);
     }
 }

@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.oerp.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.oerp.model.oerp.OERP;
@@ -10,6 +11,7 @@ import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.OERPService;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.oerpconnection.model.oerpconnection.OERPConnectionPackage.Literals;
+import com.tibco.bw.sharedresource.oerpconnection.runtime.OERPConnectionException;
 import com.tibco.bw.sharedresource.oerpconnection.runtime.OERPConnectionResourceFactory;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
@@ -102,11 +104,15 @@ class OERPPaletteTest {
 
 	/** The connection, made and started by its factory from the shared resource's configuration. */
 	private static Map<String, Object> connection(String password) throws Exception {
+		return connection(password, "Basic Authentication");
+	}
+
+	private static Map<String, Object> connection(String password, String authenticationType) throws Exception {
 		Map<String, Object> config = new HashMap<String, Object>();
 		config.put(".name", "oerp");
 		config.put(".bundle.name", "oerp.module");
 		config.put(".bundle.version", "1.0.0");
-		config.put(Literals.OERP_CONNECTION__AUTHENTICATION_TYPE.getName(), "Basic Authentication");
+		config.put(Literals.OERP_CONNECTION__AUTHENTICATION_TYPE.getName(), authenticationType);
 		config.put(Literals.OERP_CONNECTION__AUTH_URL.getName(), service.url());
 		config.put(Literals.OERP_CONNECTION__BASIC_AUTH_USER_NAME.getName(), "clerk");
 		config.put(Literals.OERP_CONNECTION__BASIC_AUTH_PASSWORD.getName(), ObfuscationEngine.encrypt(password.toCharArray()));
@@ -153,5 +159,12 @@ class OERPPaletteTest {
 		service.records("suppliers").put("8", new JSONObject().put("id", "8").put("name", "Initech"));
 		out = run("wrong", GET, "<input><id>8</id></input>");
 		assertTrue(out.contains("401") && out.contains("Authentication failed"), out);
+	}
+
+	/** An authentication type that the connection does not know leaves it unstarted, and its error says so in words. */
+	@Test
+	void aConnectionOfAnUnknownAuthenticationTypeDoesNotStart() {
+		Exception e = assertThrows(OERPConnectionException.class, () -> connection("s3cret", "Kerberos"));
+		assertTrue(e.getMessage().contains("Shared resource oerp failed to start: "), e.getMessage());
 	}
 }
