@@ -64,8 +64,9 @@ public class BundleMessage {
 		return new MessageFormat(pattern, locale).format(args);
 	}
 
+	/** The text, as a label or another message's argument shows it. */
 	@Override
 	public String toString() {
-		return bundleName + ":" + messageKey;
+		return pattern;
 	}
 }

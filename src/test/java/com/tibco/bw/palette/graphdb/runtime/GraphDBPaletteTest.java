@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.graphdb.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.graphdb.model.graphdb.DatabaseColumnInfo;
@@ -110,6 +111,9 @@ class GraphDBPaletteTest {
         }
     }
 
+    private static GraphDBConnectionResourceResourceFactory factory;
+    private static BWSharedResourceContext context;
+
     /** The graph database connection, made and started by its factory; the framework binds the driver's data source factory. */
     private static Map<String, Object> connection() throws Exception {
         Bundle module = (Bundle) Proxy.newProxyInstance(GraphDBPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
@@ -128,8 +132,8 @@ class GraphDBPaletteTest {
         config.put("password", "");
         config.put("maxConnections", 2);
         config.put("loginTimeout", 5);
-        GraphDBConnectionResourceResourceFactory factory = new GraphDBConnectionResourceResourceFactory();
-        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        factory = new GraphDBConnectionResourceResourceFactory();
+        context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
         context.setDependencyHandler(factory.create(context));
         BWDataSource dataSource = (BWDataSource) context.getSharedResourceInstance();
         dataSource.setJdbcDataSourceFactory(new Neo4jDataSourceFactory());
@@ -190,5 +194,18 @@ class GraphDBPaletteTest {
         query.getColumnMetadata().add(column("item", Types.VARCHAR, "VARCHAR"));
         out = ActivityHost.run(connection(), GraphDBQueryActivityActivity.class.getName(), xmi(query), input("<input/>"));
         assertTrue(out.startsWith("fault GraphDBCypherException"), out);
+    }
+
+    @Test
+    void aHotUpdateOfTheUrlMovesTheConnection() throws Exception {
+        Map<String, Object> resources = connection();
+        Map<String, Object> config = new HashMap<String, Object>(context.getSharedResourceConfiguration());
+        config.put("dbURL", "jdbc:neo4j:bolt://localhost:" + port + "?nossl");
+        context.setConfiguration(config);
+        factory.update(context);
+        assertEquals(config.get("dbURL"), ((BWDataSource) resources.get("shopGraph")).getUrl());
+        String out = ActivityHost.run(resources, GraphDBUpdateActivityActivity.class.getName(),
+                xmi(update("CREATE (o:Order {item: 'hat', qty: 1})")), input("<input/>"));
+        assertTrue(out.contains("</noOfUpdates>") && !out.contains(">0</noOfUpdates>"), out);
     }
 }

@@ -310,7 +310,7 @@ public class GraphDBConnectionResourceResourceFactory  implements SharedResource
 
 		if(!driver.getUrl().equals(url)) {
 			if (logger.isInfoEnabled()) {
-				logger.info(RuntimeMessageBundle.HOT_UPDATE_URL.format(new Object[] {args[0] , args[1], url }));
+				logger.info(RuntimeMessageBundle.HOT_UPDATE_URL.format(new Object[] {args[0] , driver.getUrl(), url }));
 			}
 			driver.setUrl(url);
 			changed = true;
