@@ -36,6 +36,8 @@ class Bw6MigratorAdaptersTest {
 
 	private static final String PSFT = "http://www.tibco.com/xmlns/adapter/adpsft8/2002";
 
+	private static final String ADB = "http://www.tibco.com/xmlns/adapter/ADB/2002";
+
 	/** Name, older resource type, adapter service, new activity type and a piece of the new configuration, by activity. */
 	private static final String[][] ACTIVITIES = {
 			{ "WriteOrders", "ae.aepalette.aePubActivity", "/Adapters/Files.adfiles#fileWriter.OrdersOut", "bw.fileplugin.fileserializer",
@@ -47,6 +49,9 @@ class Bw6MigratorAdaptersTest {
 					"<ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette.aeOpClientReqActivity.ops>" },
 			{ "SyncPeople", "ae.aepalette.aePubActivity", "/Adapters/People.adpsft8#publisher.PERSON_SYNC", "bw.drarirex.IBRequest",
 					"HttpURL=\"http://ps.example/PSIGW/HttpListeningConnector\"" },
+			{ "ReadOrder", "ae.aepalette.aeOpClientReqActivity", "/Adapters/OrdersDB.adb#server.GetOrder", "bw.adbplugin.datarequester",
+					"objectPicker=\"GetOrder\" operation=\"select\"", "<ae.aepalette.aeOpClientReqActivity.ops>select</ae.aepalette.aeOpClientReqActivity.ops><ae.aepalette.sharedProperties.outputMeta>"
+							+ "/AESchemas/ae/ADB/OrdersDB.aeschema#class.GetOrder</ae.aepalette.sharedProperties.outputMeta>" },
 			{ "MailOrders", "ae.aepalette.aePubActivity", "/Adapters/Mail.admail#publisher.Out", null, null } };
 
 	@BeforeAll
@@ -59,6 +64,7 @@ class Bw6MigratorAdaptersTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/tux/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/sap/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/drarirex/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/adbplugin/design/plugin.xml");
 		// the migrator reaches SAP through the designer's destinations, not the engine's that SAP runtime tests register
 		Environment.unregisterDestinationDataProvider(RUNTIME.get());
 		Environment.registerDestinationDataProvider(SAPDestinationDataProvider.getDestinationDataProvider());
@@ -118,6 +124,12 @@ class Bw6MigratorAdaptersTest {
 				+ "</schemaReference><subscriberHttpUrl>http://ps.example/PSIGW/HttpListeningConnector</subscriberHttpUrl><requestingNode>BW</requestingNode><nodePassword>secret</nodePassword>"
 				+ "</ps:msg></ps:messages></ps:adapter></Repository>");
 		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas")).resolve("People.aeschema"), "<Repository/>");
+		Files.writeString(bw5.resolve("../Adapters/OrdersDB.adb"), "<adb:adapter xmlns:adb=\"" + ADB + "\" name=\"OrdersDB\">"
+				+ "<ae:designer xmlns:ae=\"http://www.tibco.com/xmlns/aemeta/adapter/2002\"><ae:vendor>80</ae:vendor></ae:designer><adb:activedb>"
+				+ "<adb:defaultDataSource><adb:runtimeUrl>jdbc:mysql://db.example:3306/orders</adb:runtimeUrl><adb:runtimeDriver>com.mysql.jdbc.Driver"
+				+ "</adb:runtimeDriver><adb:runtimeUser>scott</adb:runtimeUser></adb:defaultDataSource></adb:activedb><adb:operations><adb:server>"
+				+ "<adb:name>GetOrder</adb:name><adb:serverMode>serverRPC</adb:serverMode><adb:maxRows>50</adb:maxRows></adb:server></adb:operations>"
+				+ "</adb:adapter>");
 		// a schema of the project's own, which the new module's schemas folder (that the PeopleSoft schemas go in) holds
 		Files.writeString(Files.createDirectories(bw5.resolve("../Schemas")).resolve("Orders.xsd"),
 				"<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"urn:orders\"/>");
