@@ -124,12 +124,12 @@ class Bw6MigratorAdaptersTest {
 				+ "</schemaReference><subscriberHttpUrl>http://ps.example/PSIGW/HttpListeningConnector</subscriberHttpUrl><requestingNode>BW</requestingNode><nodePassword>secret</nodePassword>"
 				+ "</ps:msg></ps:messages></ps:adapter></Repository>");
 		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas")).resolve("People.aeschema"), "<Repository/>");
-		Files.writeString(bw5.resolve("../Adapters/OrdersDB.adb"), "<adb:adapter xmlns:adb=\"" + ADB + "\" name=\"OrdersDB\">"
+		Files.writeString(bw5.resolve("../Adapters/OrdersDB.adb"), "<Repository><adb:adapter xmlns:adb=\"" + ADB + "\" name=\"OrdersDB\">"
 				+ "<ae:designer xmlns:ae=\"http://www.tibco.com/xmlns/aemeta/adapter/2002\"><ae:vendor>80</ae:vendor></ae:designer><adb:activedb>"
 				+ "<adb:defaultDataSource><adb:runtimeUrl>jdbc:mysql://db.example:3306/orders</adb:runtimeUrl><adb:runtimeDriver>com.mysql.jdbc.Driver"
 				+ "</adb:runtimeDriver><adb:runtimeUser>scott</adb:runtimeUser></adb:defaultDataSource></adb:activedb><adb:operations><adb:server>"
 				+ "<adb:name>GetOrder</adb:name><adb:serverMode>serverRPC</adb:serverMode><adb:maxRows>50</adb:maxRows></adb:server></adb:operations>"
-				+ "</adb:adapter>");
+				+ "</adb:adapter></Repository>");
 		// a schema of the project's own, which the new module's schemas folder (that the PeopleSoft schemas go in) holds
 		Files.writeString(Files.createDirectories(bw5.resolve("../Schemas")).resolve("Orders.xsd"),
 				"<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"urn:orders\"/>");
