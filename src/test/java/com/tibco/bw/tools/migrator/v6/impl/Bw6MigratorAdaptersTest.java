@@ -32,11 +32,15 @@ class Bw6MigratorAdaptersTest {
 
 	private static final String FA = "http://www.tibco.com/xmlns/adapter/fa/2002";
 
+	private static final String AE = "http://www.tibco.com/xmlns/aemeta/adapter/2002";
+
 	private static final String TUX = "http://www.tibco.com/xmlns/adapter/adtuxedo/2002";
 
 	private static final String PSFT = "http://www.tibco.com/xmlns/adapter/adpsft8/2002";
 
 	private static final String ADB = "http://www.tibco.com/xmlns/adapter/ADB/2002";
+
+	private static final String SBL = "http://www.tibco.com/xmlns/adapter/adsbl/2002";
 
 	/** Name, older resource type, adapter service, new activity type and a piece of the new configuration, by activity. */
 	private static final String[][] ACTIVITIES = {
@@ -52,6 +56,8 @@ class Bw6MigratorAdaptersTest {
 			{ "ReadOrder", "ae.aepalette.aeOpClientReqActivity", "/Adapters/OrdersDB.adb#server.GetOrder", "bw.adbplugin.datarequester",
 					"objectPicker=\"GetOrder\" operation=\"select\"", "<ae.aepalette.aeOpClientReqActivity.ops>select</ae.aepalette.aeOpClientReqActivity.ops><ae.aepalette.sharedProperties.outputMeta>"
 							+ "/AESchemas/ae/ADB/OrdersDB.aeschema#class.GetOrder</ae.aepalette.sharedProperties.outputMeta>" },
+			{ "ApproveOrder", "ae.aepalette.aePubActivity", "/Adapters/SblOrders.adsbl#subscriber.ApproveOrder", "bw.siebel.InvokeWorkflow",
+					"wfName=\"Order Approval\"" },
 			{ "MailOrders", "ae.aepalette.aePubActivity", "/Adapters/Mail.admail#publisher.Out", null, null } };
 
 	@BeforeAll
@@ -65,6 +71,7 @@ class Bw6MigratorAdaptersTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/sap/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/drarirex/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/adbplugin/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/siebel/design/plugin.xml");
 		// the migrator reaches SAP through the designer's destinations, not the engine's that SAP runtime tests register
 		Environment.unregisterDestinationDataProvider(RUNTIME.get());
 		Environment.registerDestinationDataProvider(SAPDestinationDataProvider.getDestinationDataProvider());
@@ -130,6 +137,11 @@ class Bw6MigratorAdaptersTest {
 				+ "</adb:runtimeDriver><adb:runtimeUser>scott</adb:runtimeUser></adb:defaultDataSource></adb:activedb><adb:operations><adb:server>"
 				+ "<adb:name>GetOrder</adb:name><adb:serverMode>serverRPC</adb:serverMode><adb:maxRows>50</adb:maxRows></adb:server></adb:operations>"
 				+ "</adb:adapter></Repository>");
+		Files.writeString(bw5.resolve("../Adapters/SblOrders.adsbl"), "<Repository><sbl:adapter xmlns:sbl=\"" + SBL + "\" xmlns:ae=\"" + AE + "\"><ae:instanceId>"
+				+ "SblOrders</ae:instanceId><ae:designer><approveOrder><name>ApproveOrder</name><resourceType>siebel.operation.subscriber.workflow"
+				+ "</resourceType></approveOrder></ae:designer><sbl:events><approveOrder><name>approveOrder</name><SiebelWorkflowProcess>Order Approval"
+				+ "</SiebelWorkflowProcess></approveOrder></sbl:events><sbl:siebel><host>siebel.example:2321</host><enterpriseserver>SBA_82"
+				+ "</enterpriseserver><objectmanager>EAIObjMgr_enu</objectmanager></sbl:siebel></sbl:adapter></Repository>");
 		// a schema of the project's own, which the new module's schemas folder (that the PeopleSoft schemas go in) holds
 		Files.writeString(Files.createDirectories(bw5.resolve("../Schemas")).resolve("Orders.xsd"),
 				"<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"urn:orders\"/>");

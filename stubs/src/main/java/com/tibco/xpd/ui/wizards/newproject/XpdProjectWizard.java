@@ -27,6 +27,9 @@ public class XpdProjectWizard {
 					project.create(description, monitor);
 				}
 				project.open(monitor);
+				if (!project.getFolder("Resources").exists()) {
+					project.getFolder("Resources").create(true, true, monitor);
+				}
 			} finally {
 				monitor.done();
 			}
