@@ -138,13 +138,22 @@ class Bw6MigratorAdaptersTest {
 				+ "<adb:name>GetOrder</adb:name><adb:serverMode>serverRPC</adb:serverMode><adb:maxRows>50</adb:maxRows></adb:server></adb:operations>"
 				+ "</adb:adapter></Repository>");
 		Files.writeString(bw5.resolve("../Adapters/SblOrders.adsbl"), "<Repository><sbl:adapter xmlns:sbl=\"" + SBL + "\" xmlns:ae=\"" + AE + "\"><ae:instanceId>"
-				+ "SblOrders</ae:instanceId><ae:designer><approveOrder><name>ApproveOrder</name><resourceType>siebel.operation.subscriber.workflow"
+				+ "SblOrders</ae:instanceId><ae:designer><orderChanged><name>OrderChanged</name><resourceType>siebel.operation.publisher.bypassiebeldb"
+				+ "</resourceType></orderChanged><approveOrder><name>ApproveOrder</name><resourceType>siebel.operation.subscriber.workflow"
 				+ "</resourceType></approveOrder></ae:designer><sbl:events><approveOrder><name>approveOrder</name><SiebelWorkflowProcess>Order Approval"
-				+ "</SiebelWorkflowProcess></approveOrder></sbl:events><sbl:siebel><host>siebel.example:2321</host><enterpriseserver>SBA_82"
+				+ "</SiebelWorkflowProcess></approveOrder><orderChanged><name>orderChanged</name><XMLPublish>true</XMLPublish></orderChanged></sbl:events><sbl:siebel><host>siebel.example:2321</host><enterpriseserver>SBA_82"
 				+ "</enterpriseserver><objectmanager>EAIObjMgr_enu</objectmanager></sbl:siebel></sbl:adapter></Repository>");
 		// a schema of the project's own, which the new module's schemas folder (that the PeopleSoft schemas go in) holds
 		Files.writeString(Files.createDirectories(bw5.resolve("../Schemas")).resolve("Orders.xsd"),
 				"<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"urn:orders\"/>");
+		// a process that a Siebel adapter's subscriber starts
+		Files.writeString(bw5.resolve("Listen.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>"
+				+ "Processes/Listen.process</pd:name><pd:starter name=\"OrderChanged\"><pd:type>com.tibco.plugin.ae.AESubscriberActivity</pd:type>"
+				+ "<pd:resourceType>ae.aepalette.aeSubscription</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties."
+				+ "adapterService>/Adapters/SblOrders.adsbl#publisher.OrderChanged</ae.aepalette.sharedProperties.adapterService></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>"
+				+ "<pd:transition><pd:from>OrderChanged</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
+				+ "</pd:ProcessDefinition>");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
@@ -165,5 +174,8 @@ class Bw6MigratorAdaptersTest {
 				assertFalse(report.contains("activity " + activity[0]), report);
 			}
 		}
+		// the Siebel subscriber starts its process as the Siebel palette's event process on the event that its service names
+		String listen = Files.readString(dir.resolve("bw6/Orders/Processes/Listen.bwp"));
+		assertTrue(Pattern.compile("eventSourceID=\"bw.siebel.SiebelEventProcess\">.*bsEventName=\"orderChanged\"").matcher(listen).find(), listen);
 	}
 }
