@@ -724,7 +724,7 @@ public class AdapterSubscriberActivityMigrator implements AdpSubActyService {
 		
 		String[] entireString = adapterService.split("#");
 		
-		String filePath = proj.getLocation().toString()+entireString[0];
+		String filePath = context.getSourceProjectDir() + entireString[0];
 		String[] adpterServiceNameString = entireString[1].split("\\.");
 		String adpterServiceName = adpterServiceNameString[1];
 		
@@ -1084,7 +1084,7 @@ public class AdapterSubscriberActivityMigrator implements AdpSubActyService {
     	String idocName = null;
     	IProject proj = SAPUtils.getIProject(context);
     	String[] entireString = adapterService.split("#");
-    	String filePath = proj.getLocation().toString()+entireString[0];
+    	String filePath = context.getSourceProjectDir() + entireString[0];
 		String[] adpterServiceNameString = entireString[1].split("\\.");
 		String adpterServiceName = adpterServiceNameString[1];    	
         File f = SAPUtils.getFile(filePath);

@@ -817,7 +817,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 		IProject proj = SAPUtils.getIProject(context);
 
 		String[] entireString = adapterService.split("#");
-		String filePath = proj.getLocation().toString() + entireString[0];
+		String filePath = context.getSourceProjectDir() + entireString[0];
 		String[] adpterServiceNameString = entireString[1].split("\\.");
 		String adpterServiceName = adpterServiceNameString[1];
 
@@ -1140,7 +1140,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 	/**
 	 * Builds a flat key/value view of one inbound IDoc service from the adapter file.
 	 * adapterService has the form "path#prefix.ServiceName": the path is resolved against the
-	 * project location, and the part after the first "." names the service. If the file is not
+	 * older project's directory, and the part after the first "." names the service. If the file is not
 	 * found, the map is empty.
 	 */
 	private Map<String, String> getInBoundDeploymentData(
@@ -1150,7 +1150,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 		IProject proj = SAPUtils.getIProject(context);
 
 		String[] entireString = adapterService.split("#");
-		String filePath = proj.getLocation().toString() + entireString[0];
+		String filePath = context.getSourceProjectDir() + entireString[0];
 		String[] adpterServiceNameString = entireString[1].split("\\.");
 		String adpterServiceName = adpterServiceNameString[1];
 
