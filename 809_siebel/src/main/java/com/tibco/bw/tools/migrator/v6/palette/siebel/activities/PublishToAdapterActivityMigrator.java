@@ -103,6 +103,7 @@ public class PublishToAdapterActivityMigrator extends ActvtyCommonFunctionalitie
 
     @Override
     public EObject migrateActivity(IMigrationContext context, ConfigProps configProps, ActivityReport activityReport) throws UnSupportedMigrationException {
+        sblBaseActivity = null;
         try {
             iMigContext = context;
             logger = context.getLogger();
@@ -141,8 +142,8 @@ public class PublishToAdapterActivityMigrator extends ActvtyCommonFunctionalitie
             sblBaseActivity.setIsBW6Created(false);
             logger.info(MessageFormat.format(Messages.getString("migration.subtask.complete.message"), activityName, processName));
         } catch (Exception e) {
-            // Every failure is logged at info level and swallowed, and the caller gets whatever
-            // sblBaseActivity holds at that point.
+            // Every failure is logged at info level and swallowed, and the caller gets what was made of this
+            // activity, or null.
             logger.info(MessageFormat.format(Messages.getString("migration.subtask.error.message"), e.getLocalizedMessage()));
         }
         return sblBaseActivity;
