@@ -32,9 +32,15 @@ class Bw6MigratorAdaptersTest {
 
 	private static final String FA = "http://www.tibco.com/xmlns/adapter/fa/2002";
 
+	private static final String AE = "http://www.tibco.com/xmlns/aemeta/adapter/2002";
+
 	private static final String TUX = "http://www.tibco.com/xmlns/adapter/adtuxedo/2002";
 
 	private static final String PSFT = "http://www.tibco.com/xmlns/adapter/adpsft8/2002";
+
+	private static final String ADB = "http://www.tibco.com/xmlns/adapter/ADB/2002";
+
+	private static final String SBL = "http://www.tibco.com/xmlns/adapter/adsbl/2002";
 
 	/** Name, older resource type, adapter service, new activity type and a piece of the new configuration, by activity. */
 	private static final String[][] ACTIVITIES = {
@@ -47,6 +53,11 @@ class Bw6MigratorAdaptersTest {
 					"<ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette.aeOpClientReqActivity.ops>" },
 			{ "SyncPeople", "ae.aepalette.aePubActivity", "/Adapters/People.adpsft8#publisher.PERSON_SYNC", "bw.drarirex.IBRequest",
 					"HttpURL=\"http://ps.example/PSIGW/HttpListeningConnector\"" },
+			{ "ReadOrder", "ae.aepalette.aeOpClientReqActivity", "/Adapters/OrdersDB.adb#server.GetOrder", "bw.adbplugin.datarequester",
+					"objectPicker=\"GetOrder\" operation=\"select\"", "<ae.aepalette.aeOpClientReqActivity.ops>select</ae.aepalette.aeOpClientReqActivity.ops><ae.aepalette.sharedProperties.outputMeta>"
+							+ "/AESchemas/ae/ADB/OrdersDB.aeschema#class.GetOrder</ae.aepalette.sharedProperties.outputMeta>" },
+			{ "ApproveOrder", "ae.aepalette.aePubActivity", "/Adapters/SblOrders.adsbl#subscriber.ApproveOrder", "bw.siebel.InvokeWorkflow",
+					"wfName=\"Order Approval\"" },
 			{ "MailOrders", "ae.aepalette.aePubActivity", "/Adapters/Mail.admail#publisher.Out", null, null } };
 
 	@BeforeAll
@@ -59,6 +70,8 @@ class Bw6MigratorAdaptersTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/tux/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/sap/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/drarirex/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/adbplugin/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/siebel/design/plugin.xml");
 		// the migrator reaches SAP through the designer's destinations, not the engine's that SAP runtime tests register
 		Environment.unregisterDestinationDataProvider(RUNTIME.get());
 		Environment.registerDestinationDataProvider(SAPDestinationDataProvider.getDestinationDataProvider());
@@ -118,9 +131,29 @@ class Bw6MigratorAdaptersTest {
 				+ "</schemaReference><subscriberHttpUrl>http://ps.example/PSIGW/HttpListeningConnector</subscriberHttpUrl><requestingNode>BW</requestingNode><nodePassword>secret</nodePassword>"
 				+ "</ps:msg></ps:messages></ps:adapter></Repository>");
 		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas")).resolve("People.aeschema"), "<Repository/>");
+		Files.writeString(bw5.resolve("../Adapters/OrdersDB.adb"), "<Repository><adb:adapter xmlns:adb=\"" + ADB + "\" name=\"OrdersDB\">"
+				+ "<ae:designer xmlns:ae=\"http://www.tibco.com/xmlns/aemeta/adapter/2002\"><ae:vendor>80</ae:vendor></ae:designer><adb:activedb>"
+				+ "<adb:defaultDataSource><adb:runtimeUrl>jdbc:mysql://db.example:3306/orders</adb:runtimeUrl><adb:runtimeDriver>com.mysql.jdbc.Driver"
+				+ "</adb:runtimeDriver><adb:runtimeUser>scott</adb:runtimeUser></adb:defaultDataSource></adb:activedb><adb:operations><adb:server>"
+				+ "<adb:name>GetOrder</adb:name><adb:serverMode>serverRPC</adb:serverMode><adb:maxRows>50</adb:maxRows></adb:server></adb:operations>"
+				+ "</adb:adapter></Repository>");
+		Files.writeString(bw5.resolve("../Adapters/SblOrders.adsbl"), "<Repository><sbl:adapter xmlns:sbl=\"" + SBL + "\" xmlns:ae=\"" + AE + "\"><ae:instanceId>"
+				+ "SblOrders</ae:instanceId><ae:designer><orderChanged><name>OrderChanged</name><resourceType>siebel.operation.publisher.bypassiebeldb"
+				+ "</resourceType></orderChanged><approveOrder><name>ApproveOrder</name><resourceType>siebel.operation.subscriber.workflow"
+				+ "</resourceType></approveOrder></ae:designer><sbl:events><approveOrder><name>approveOrder</name><SiebelWorkflowProcess>Order Approval"
+				+ "</SiebelWorkflowProcess></approveOrder><orderChanged><name>orderChanged</name><XMLPublish>true</XMLPublish></orderChanged></sbl:events><sbl:siebel><host>siebel.example:2321</host><enterpriseserver>SBA_82"
+				+ "</enterpriseserver><objectmanager>EAIObjMgr_enu</objectmanager></sbl:siebel></sbl:adapter></Repository>");
 		// a schema of the project's own, which the new module's schemas folder (that the PeopleSoft schemas go in) holds
 		Files.writeString(Files.createDirectories(bw5.resolve("../Schemas")).resolve("Orders.xsd"),
 				"<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"urn:orders\"/>");
+		// a process that a Siebel adapter's subscriber starts
+		Files.writeString(bw5.resolve("Listen.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>"
+				+ "Processes/Listen.process</pd:name><pd:starter name=\"OrderChanged\"><pd:type>com.tibco.plugin.ae.AESubscriberActivity</pd:type>"
+				+ "<pd:resourceType>ae.aepalette.aeSubscription</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties."
+				+ "adapterService>/Adapters/SblOrders.adsbl#publisher.OrderChanged</ae.aepalette.sharedProperties.adapterService></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>"
+				+ "<pd:transition><pd:from>OrderChanged</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
+				+ "</pd:ProcessDefinition>");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
@@ -141,5 +174,8 @@ class Bw6MigratorAdaptersTest {
 				assertFalse(report.contains("activity " + activity[0]), report);
 			}
 		}
+		// the Siebel subscriber starts its process as the Siebel palette's event process on the event that its service names
+		String listen = Files.readString(dir.resolve("bw6/Orders/Processes/Listen.bwp"));
+		assertTrue(Pattern.compile("eventSourceID=\"bw.siebel.SiebelEventProcess\">.*bsEventName=\"orderChanged\"").matcher(listen).find(), listen);
 	}
 }
