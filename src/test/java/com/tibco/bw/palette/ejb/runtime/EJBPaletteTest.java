@@ -2,6 +2,11 @@ package com.tibco.bw.palette.ejb.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ch.qos.logback.classic.Level;
+import ch.qos.logback.classic.Logger;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.read.ListAppender;
+
 import com.tibco.bw.palette.ejb.model.EJB.EJBPackage;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.ejb.runtime.EJBResourceFactory;
@@ -35,6 +40,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
+import org.slf4j.LoggerFactory;
 
 /**
  * The EJB home activity in the activity host, on a connection that the EJB shared resource's
@@ -149,8 +155,20 @@ class EJBPaletteTest {
 
     @Test
     void unknownJndiNameGivesTheLookupFault() throws Exception {
-        String out = home("ejb/Missing");
+        Logger root = (Logger) LoggerFactory.getLogger(org.slf4j.Logger.ROOT_LOGGER_NAME);
+        ListAppender<ILoggingEvent> appender = new ListAppender<ILoggingEvent>();
+        appender.start();
+        root.addAppender(appender);
+        String out;
+        try {
+            out = home("ejb/Missing");
+        } finally {
+            root.detachAppender(appender);
+        }
         assertTrue(out.startsWith("fault") && out.contains("ejb/Missing"), out);
+        // the palette's error line shows its text, not the bare key
+        assertTrue(appender.list.stream().anyMatch(e -> e.getLevel() == Level.ERROR
+                && e.getFormattedMessage().endsWith(": JNDI error: EJBHomeExecutor is running")), out);
     }
 
     @Test

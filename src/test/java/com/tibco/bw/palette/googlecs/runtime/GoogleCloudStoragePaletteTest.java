@@ -142,7 +142,7 @@ class GoogleCloudStoragePaletteTest {
 		String out = run(connection(false), GooglecsObjectActivity.class, object("refused", "1.txt", "one pen"),
 				"operation=UPSERT", "useProcessData=true");
 
-		assertTrue(out.startsWith("fault"), out);
+		assertTrue(out.startsWith("fault") && out.contains(": Unexpected error: "), out);
 		assertNull(gcs.bucket("refused").get("1.txt"), out);
 	}
 

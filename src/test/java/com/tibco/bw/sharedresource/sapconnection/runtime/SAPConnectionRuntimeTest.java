@@ -136,5 +136,7 @@ public class SAPConnectionRuntimeTest {
 		SAPConnectionPluginSRException fault = assertThrows(SAPConnectionPluginSRException.class, () -> start("wrong"));
 		assertInstanceOf(SAPConnectionSRException.class, fault.getCause());
 		assertTrue(fault.getCause().getMessage().contains("persistent connection errors"), fault.getCause().getMessage());
+		// the fault shows the catalogue's text with the resource's name
+		assertTrue(fault.getMessage().endsWith(": Cannot start shared resource SAPConnection"), fault.getMessage());
 	}
 }

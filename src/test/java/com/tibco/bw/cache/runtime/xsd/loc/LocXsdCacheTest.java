@@ -110,6 +110,6 @@ class LocXsdCacheTest {
 		Bundle bundle = module("broken.customers", XSD.replace("tns:CustomerType'/>", "tns:Missing'/>"));
 		List<String> errors = new ArrayList<String>();
 		assertNull(service(bundle).getCache(location(bundle), TNS, errors));
-		assertTrue(errors.toString().contains("SCHEMA_PARSE_ERROR"), errors.toString());
+		assertTrue(errors.toString().contains("Cannot parse the schema "), errors.toString());
 	}
 }

@@ -80,4 +80,15 @@ class CloudFTLPaletteTest {
         String reply = replies.get(20, TimeUnit.SECONDS);
         assertTrue(reply.contains("<_data>c2V2ZW4gcGVucw==</_data>"), reply);
     }
+
+    @Test
+    void aPredefinedRequestWithoutAnInboxFieldIsRefused() throws Exception {
+        String schema = Files.readString(Path.of("src/test/resources/com/tibco/bw/palette/ftl/request.xsd"))
+                .replace("<xs:element name=\"replyTo\" type=\"ftlInbox\" minOccurs=\"0\"/>", "");
+        String out = run(FTLRequestReplyActivity.class.getName(), Files.writeString(dir.resolve("request.xml"),
+                "<input><Message><item>pen</item></Message></input>").toString(), "--input-schema=" + Files.writeString(dir.resolve("noinbox.xsd"), schema),
+                "endpoint=cloud-requests", "requestFormat=predefined", "requestFormatName=order", "replyFormat=opaque");
+        // the fault shows the catalogue's text, not the bare key
+        assertTrue(out.startsWith("fault") && out.contains("Request format order has no inbox field for the reply"), out);
+    }
 }
