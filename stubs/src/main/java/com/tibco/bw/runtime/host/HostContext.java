@@ -212,12 +212,16 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     public SerializableActivityResource getJobSerializableResource(String key) { return (SerializableActivityResource) resources.get(key); }
     public ActivityResource removeJobResource(String key) { return (ActivityResource) resources.remove(key); }
 
-    /** Releases the group's, loop's, process's and job's resources when they end: normally, or after a fault. */
+    /** Releases the group's, loop's, process's and job's resources when they end: normally, or after a fault; and the events that the job answered. */
     void release(boolean normal) throws Exception {
         for (Object resource : resources.values()) {
             ((ActivityResource) resource).release(normal);
         }
         resources.clear();
+        for (EventContext<Node> eventContext : jobEvents) {
+            eventContext.release();
+        }
+        jobEvents.clear();
     }
 
     /**
@@ -226,7 +230,16 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
      */
     static final Map<String, EventContext<Node>> EVENT_CONTEXTS = new ConcurrentHashMap<String, EventContext<Node>>();
 
-    public EventContext<Node> getEventContext(String eventSourceName) { return EVENT_CONTEXTS.get(eventSourceName); }
+    /** The event contexts that the job read: the engine releases them when the job ends. */
+    private final List<EventContext<Node>> jobEvents = new ArrayList<EventContext<Node>>();
+
+    public EventContext<Node> getEventContext(String eventSourceName) {
+        EventContext<Node> eventContext = EVENT_CONTEXTS.get(eventSourceName);
+        if (eventContext != null) {
+            jobEvents.add(eventContext);
+        }
+        return eventContext;
+    }
     public String[] getTrackingInfo() { return null; }
     public void updateTrackingInfo(String[] trackingContext) {}
     public Span getActivitySpan() { return span; }

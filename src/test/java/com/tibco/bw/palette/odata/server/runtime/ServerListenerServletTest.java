@@ -6,12 +6,27 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.bw.palette.odata.model.odata.ODataFactory;
 import com.tibco.bw.palette.odata.model.odata.ServerListener;
 import com.tibco.bw.runtime.EventSourceContext;
+import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.http.runtime.inbound.jetty.HttpConnectorManager;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.ServiceLoader;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -19,6 +34,11 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Constants;
+import org.osgi.framework.launch.Framework;
+import org.osgi.framework.launch.FrameworkFactory;
 
 class ServerListenerServletTest {
 
@@ -53,6 +73,77 @@ class ServerListenerServletTest {
 			String metadata = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 			assertTrue(metadata.contains("<EntityType Name=\"Person\">"), metadata);
 			assertTrue(metadata.contains("<EntitySet Name=\"Persons\" EntityType=\"Demo.People.Person\""), metadata);
+		}
+	}
+
+	/**
+	 * The listener in the activity host on the HTTP connector that HttpConnectorManager makes (Jetty on loopback): a
+	 * client's read of the entity set starts the event, the server response activity of the job that it starts gives
+	 * the entities, and when that job ends the waiting request answers with them.
+	 */
+	@Test
+	void theServerResponseAnswersTheRequestThatTheListenerHolds(@TempDir Path dir) throws Exception {
+		Map<String, String> settings = new HashMap<String, String>();
+		settings.put(Constants.FRAMEWORK_STORAGE, dir.resolve("framework").toString());
+		Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(settings);
+		framework.start();
+		try {
+			BundleContext bundles = framework.getBundleContext();
+			new com.tibco.bw.sharedresource.runtime.Activator().start(bundles);
+			new com.tibco.bw.sharedresource.http.runtime.Activator().start(bundles);
+			new com.tibco.trinity.runtime.core.connector.Activator().start(bundles);
+			int port;
+			try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+				port = socket.getLocalPort();
+			}
+			HttpConnectorManager manager = new HttpConnectorManager();
+			manager.activate(bundles);
+			Map<String, Object> config = new HashMap<String, Object>();
+			config.put(".name", "web");
+			config.put(".bundle.name", framework.getSymbolicName());
+			config.put(".bundle.version", framework.getVersion().toString());
+			config.put(".deployment.name", "odata.application");
+			config.put(".deployment.version", "1.0");
+			config.put("host", "127.0.0.1");
+			config.put("port", Integer.valueOf(port));
+			config.put("minThreads", Integer.valueOf(4));
+			config.put("maxThreads", Integer.valueOf(20));
+			config.put("hideErrorResponse", Boolean.FALSE);
+			config.put("httpProtocolVersion", "HTTP1");
+			config.put("useSSL", Boolean.FALSE);
+			config.put(".identityReferences", new ArrayList<String[]>());
+			BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, manager.getClass()));
+			ResourceDependencyHandler handler = manager.create(context);
+			context.setDependencyHandler(handler);
+			Object connector = handler.getResourceReferenceDescriptor().getResource();
+			manager.start(context);
+
+			CompletableFuture<String> answer = CompletableFuture.supplyAsync(() -> {
+				try {
+					for (int tries = 0;; tries++) {
+						HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/people/Persons").openConnection();
+						http.setReadTimeout(10000);
+						int status = http.getResponseCode();
+						if (status != 404 || tries > 100) {
+							return status + " " + new String((status < 400 ? http.getInputStream() : http.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8);
+						}
+						Thread.sleep(100);
+					}
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			});
+			String event = ActivityHost.run(Map.of("web", connector), ServerListenerEventSource.class.getName(),
+					"edmFilePath=odata/People.edmx", "httpRelativePath=people/*", "httpConnection=web");
+			assertTrue(event.contains("<httpMethod>GET</httpMethod>"), event);
+			String input = Files.writeString(dir.resolve("response.xml"),
+					"<input><data><Demo.People.Person><ID>7</ID><Name>Ada</Name></Demo.People.Person></data></input>").toString();
+			assertEquals("no output", ActivityHost.run(ServerResponseActivity.class.getName(), input, "replyFor=ServerListener"));
+			String answered = answer.get(15, TimeUnit.SECONDS);
+			assertTrue(answered.startsWith("200 ") && answered.contains("\"value\":[{\"ID\":7,\"Name\":\"Ada\"}]"), answered);
+		} finally {
+			framework.stop();
+			framework.waitForStop(10000);
 		}
 	}
 }
