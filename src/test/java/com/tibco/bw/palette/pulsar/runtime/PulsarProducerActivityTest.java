@@ -1,9 +1,14 @@
 package com.tibco.bw.palette.pulsar.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.palette.generalactivities.runtime.ConfirmActivity;
 
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.PulsarBroker;
+import com.tibco.bw.sharedresource.pulsar.runtime.PulsarSharedResourceResource;
 import com.tibco.bw.sharedresource.pulsar.runtime.PulsarSharedResourceResourceFactory;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
@@ -11,12 +16,16 @@ import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLo
 
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.pulsar.client.api.Consumer;
+import org.apache.pulsar.client.api.Message;
+import org.apache.pulsar.client.api.PulsarClient;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -110,6 +119,41 @@ class PulsarProducerActivityTest {
         String event = events.get(10, TimeUnit.SECONDS);
         assertTrue(sent.contains(topic), sent);
         assertTrue(event.contains("<ns0:payload>c2V2ZW4gcGVucw==</ns0:payload>"), event);
+    }
+
+    /**
+     * The consumer hands on a message unacknowledged (client acknowledgement) with its event; the Confirm activity of
+     * the job that the event starts acknowledges it. What the next consumer of the subscription gets once this one
+     * closes: nothing when the job confirmed the message, the message again when it did not.
+     */
+    private String afterTheConsumerCloses(boolean confirm) throws Exception {
+        String topic = "orders" + System.nanoTime();
+        PulsarClient client = ((PulsarSharedResourceResource) connection(broker.serviceUrl(), "secret")).getClient();
+        client.newConsumer().topic(topic).subscriptionName("shop").subscribe().close();
+        Object connection = connection(broker.serviceUrl(), "secret");
+        send(connection, topic, "c2V2ZW4gcGVucw==");
+        String event = run(connection, PulsarConsumerActivity.class, "<input/>", "topicName=" + topic, "subscriptionName=shop",
+                "subscriptionType=Exclusive", "recieveMode=Sync", "messageFormat=None", "autoAcknowledge=false", "--wait=5000");
+        assertTrue(event.contains("<ns0:payload>c2V2ZW4gcGVucw==</ns0:payload>"), event);
+        if (confirm) {
+            assertEquals("no output", ActivityHost.run(ConfirmActivity.class.getName(), "confirmEvent=PulsarConsumer"));
+        }
+        ((PulsarSharedResourceResource) connection).getClient().close();
+        try (Consumer<byte[]> next = client.newConsumer().topic(topic).subscriptionName("shop").subscribe()) {
+            Message<byte[]> message = next.receive(2, TimeUnit.SECONDS);
+            // the payload as the producer sent it: its base64Binary text
+            return message == null ? null : new String(message.getData(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    void aMessageThatTheJobConfirmsIsAcknowledged() throws Exception {
+        assertNull(afterTheConsumerCloses(true));
+    }
+
+    @Test
+    void aMessageThatNoJobConfirmsIsDeliveredAgain() throws Exception {
+        assertEquals("c2V2ZW4gcGVucw==", afterTheConsumerCloses(false));
     }
 
     @Test

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.TreeSet;
 
 import org.apache.pulsar.common.api.proto.CommandAck;
 import org.apache.pulsar.common.api.proto.CommandCloseConsumer;
@@ -46,7 +47,9 @@ import org.apache.pulsar.shade.io.netty.handler.codec.LengthFieldBasedFrameDecod
  * topic lookup and partition metadata (every topic is one partition here, served by this broker), producer, send
  * (the entry is stored, receipted with its id and dispatched), subscribe (a new subscription starts at the end of
  * the topic, or at its start when the consumer asks for the earliest position), flow (the consumer's permits),
- * acknowledgement, unsubscribe and close. A wrong user or password is refused with the broker's authentication
+ * acknowledgement (one entry, or all up to it), redelivery of the unacknowledged entries that a consumer gives back,
+ * unsubscribe and close. A consumer's entries that it has not acknowledged when it closes go to the subscription's
+ * other consumers, or to the next one that subscribes. A wrong user or password is refused with the broker's authentication
  * error.
  */
 public class PulsarBroker implements AutoCloseable {
@@ -94,6 +97,8 @@ public class PulsarBroker implements AutoCloseable {
 
     private static final class Subscription {
         int cursor;
+        /** Entries given back unacknowledged, sent again before new ones. */
+        final TreeSet<Integer> redeliver = new TreeSet<Integer>();
         final List<Consumer> consumers = new ArrayList<Consumer>();
     }
 
@@ -103,6 +108,7 @@ public class PulsarBroker implements AutoCloseable {
         final Topic topic;
         final String subscription;
         int permits;
+        final TreeSet<Integer> unacked = new TreeSet<Integer>();
 
         Consumer(ChannelHandlerContext ctx, long id, Topic topic, String subscription) {
             this.ctx = ctx;
@@ -116,12 +122,13 @@ public class PulsarBroker implements AutoCloseable {
     private synchronized void dispatch(Topic topic) {
         for (Subscription subscription : topic.subscriptions.values()) {
             boolean sent = true;
-            while (sent && subscription.cursor < topic.entries.size()) {
+            while (sent && (!subscription.redeliver.isEmpty() || subscription.cursor < topic.entries.size())) {
                 sent = false;
                 for (Consumer consumer : subscription.consumers) {
-                    if (consumer.permits > 0 && subscription.cursor < topic.entries.size()) {
-                        int entry = subscription.cursor++;
+                    if (consumer.permits > 0 && (!subscription.redeliver.isEmpty() || subscription.cursor < topic.entries.size())) {
+                        int entry = subscription.redeliver.isEmpty() ? subscription.cursor++ : subscription.redeliver.pollFirst();
                         consumer.permits--;
+                        consumer.unacked.add(entry);
                         consumer.ctx.writeAndFlush(Commands.newMessage(consumer.id, 0, entry, -1, 0,
                                 topic.entries.get(entry).retainedDuplicate(), null));
                         sent = true;
@@ -240,7 +247,17 @@ public class PulsarBroker implements AutoCloseable {
 
         @Override
         protected void handleAck(CommandAck ack) {
-            // a dispatched entry is not sent again, so an acknowledgement only needs its answer
+            Consumer consumer = consumers.get(ack.getConsumerId());
+            synchronized (PulsarBroker.this) {
+                for (int i = 0; consumer != null && i < ack.getMessageIdsCount(); i++) {
+                    int entry = (int) ack.getMessageIdAt(i).getEntryId();
+                    if (ack.getAckType() == CommandAck.AckType.Cumulative) {
+                        consumer.unacked.headSet(entry, true).clear();
+                    } else {
+                        consumer.unacked.remove(entry);
+                    }
+                }
+            }
             if (ack.hasRequestId()) {
                 ctx.writeAndFlush(Commands.newAckResponse(ack.getRequestId(), null, null, ack.getConsumerId()));
             }
@@ -248,6 +265,25 @@ public class PulsarBroker implements AutoCloseable {
 
         @Override
         protected void handleRedeliverUnacknowledged(CommandRedeliverUnacknowledgedMessages redeliver) {
+            Consumer consumer = consumers.get(redeliver.getConsumerId());
+            if (consumer != null) {
+                synchronized (PulsarBroker.this) {
+                    TreeSet<Integer> given = new TreeSet<Integer>();
+                    for (int i = 0; i < redeliver.getMessageIdsCount(); i++) {
+                        given.add((int) redeliver.getMessageIdAt(i).getEntryId());
+                    }
+                    if (given.isEmpty()) {
+                        given.addAll(consumer.unacked);
+                    }
+                    given.retainAll(consumer.unacked);
+                    consumer.unacked.removeAll(given);
+                    Subscription subscription = consumer.topic.subscriptions.get(consumer.subscription);
+                    if (subscription != null) {
+                        subscription.redeliver.addAll(given);
+                    }
+                }
+                dispatch(consumer.topic);
+            }
         }
 
         @Override
@@ -287,6 +323,8 @@ public class PulsarBroker implements AutoCloseable {
             Subscription subscription = consumer.topic.subscriptions.get(consumer.subscription);
             if (subscription != null) {
                 subscription.consumers.remove(consumer);
+                subscription.redeliver.addAll(consumer.unacked);
+                dispatch(consumer.topic);
             }
         }
     }
