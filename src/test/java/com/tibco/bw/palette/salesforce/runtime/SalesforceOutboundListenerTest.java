@@ -10,8 +10,14 @@ import com.tibco.bw.sharedresource.http.runtime.inbound.jetty.HttpConnectorManag
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+import com.tibco.bw.store.RepoAgent;
+import com.tibco.plugin.salesforce.eventsource.SalesforceEventSourceActivity;
+import com.tibco.xml.datamodel.XiNode;
+import com.tibco.xml.datamodel.helpers.XiSerializer;
+import com.tibco.xml.datamodel.parse.DefaultXiParser;
 
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -22,7 +28,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.ServiceLoader;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -35,6 +44,7 @@ import org.osgi.framework.BundleContext;
 import org.osgi.framework.Constants;
 import org.osgi.framework.launch.Framework;
 import org.osgi.framework.launch.FrameworkFactory;
+import org.xml.sax.InputSource;
 
 /**
  * The Salesforce outbound message listener, run by the activity host on the HTTP connector that
@@ -160,5 +170,43 @@ class SalesforceOutboundListenerTest {
 		String out = listen("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Header/></soapenv:Envelope>");
 		assertTrue(out.startsWith("fault SalesforceEventSourceFault: error occured when processing Salesforce event"), out);
 		assertTrue(out.contains("<ns1:Ack>false</ns1:Ack>"), out);
+	}
+
+	/**
+	 * The older engine's outbound message listener (011_tibco), configured and activated as that engine does: its
+	 * Tomcat serves the path of the outbound WSDL's service address where the project's global variables put its host
+	 * and port (this machine), and the org's notification reaches the process and is acknowledged.
+	 */
+	@Test
+	void theOlderEnginesListenerHandsTheNotificationToTheProcess() throws Exception {
+		int port;
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			port = socket.getLocalPort();
+		}
+		Path project = Files.createDirectories(dir.resolve("engine/Orders/defaultVars")).getParent();
+		Files.writeString(project.resolve("defaultVars/defaultVars.substvar"), "<repository><globalVariables>"
+				+ "<globalVariable><name>salesforce.outbound.host</name><value>127.0.0.1</value></globalVariable>"
+				+ "<globalVariable><name>salesforce.outbound.port</name><value>" + port + "</value></globalVariable></globalVariables></repository>");
+		Files.copy(dir.resolve("outbound.wsdl"), project.resolve("outbound.wsdl"));
+		// the engine's working folder, where the listener's Tomcat keeps its files
+		System.setProperty("db", dir.resolve("engine").toString());
+		// its Tomcat starts none of the Jetty initializers that this class path holds for the other hosts
+		Files.writeString(Files.createDirectories(dir.resolve("engine/tomcat/conf")).resolve("context.xml"),
+				"<Context containerSciFilter=\"org.eclipse.jetty\"><JarScanner scanClassPath=\"false\"/></Context>");
+		SalesforceEventSourceActivity listener = new SalesforceEventSourceActivity();
+		listener.setConfigParms(new DefaultXiParser().parse(new InputSource(new StringReader("<config><wsdl>/outbound.wsdl</wsdl></config>")))
+				.getFirstChild(), new RepoAgent(project.toFile()), () -> "sf/accounts.process");
+		BlockingQueue<XiNode> events = new LinkedBlockingQueue<XiNode>();
+		listener.init((data, context) -> events.add(data));
+		listener.activate();
+		try {
+			String answer = post(port, NOTIFICATION).get(30, TimeUnit.SECONDS);
+			String event = XiSerializer.serialize(events.poll(5, TimeUnit.SECONDS));
+			assertTrue(event.contains("001000000000007") && event.contains("Contoso"), event);
+			assertTrue(answer.startsWith("200 ") && answer.contains("Ack>true<"), answer);
+		} finally {
+			listener.deactivate();
+			listener.destroy();
+		}
 	}
 }
