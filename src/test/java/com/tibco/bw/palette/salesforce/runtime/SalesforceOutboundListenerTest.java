@@ -175,10 +175,9 @@ class SalesforceOutboundListenerTest {
 	/**
 	 * The older engine's outbound message listener (011_tibco), configured and activated as that engine does: its
 	 * Tomcat serves the path of the outbound WSDL's service address where the project's global variables put its host
-	 * and port (this machine), and the org's notification reaches the process and is acknowledged.
+	 * and port (this machine). The event that reaches the process ("no event" when none does), and the answer.
 	 */
-	@Test
-	void theOlderEnginesListenerHandsTheNotificationToTheProcess() throws Exception {
+	private static String olderListener(String body) throws Exception {
 		int port;
 		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			port = socket.getLocalPort();
@@ -187,7 +186,7 @@ class SalesforceOutboundListenerTest {
 		Files.writeString(project.resolve("defaultVars/defaultVars.substvar"), "<repository><globalVariables>"
 				+ "<globalVariable><name>salesforce.outbound.host</name><value>127.0.0.1</value></globalVariable>"
 				+ "<globalVariable><name>salesforce.outbound.port</name><value>" + port + "</value></globalVariable></globalVariables></repository>");
-		Files.copy(dir.resolve("outbound.wsdl"), project.resolve("outbound.wsdl"));
+		Files.copy(dir.resolve("outbound.wsdl"), project.resolve("outbound.wsdl"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		// the engine's working folder, where the listener's Tomcat keeps its files
 		System.setProperty("db", dir.resolve("engine").toString());
 		// its Tomcat starts none of the Jetty initializers that this class path holds for the other hosts
@@ -200,13 +199,25 @@ class SalesforceOutboundListenerTest {
 		listener.init((data, context) -> events.add(data));
 		listener.activate();
 		try {
-			String answer = post(port, NOTIFICATION).get(30, TimeUnit.SECONDS);
-			String event = XiSerializer.serialize(events.poll(5, TimeUnit.SECONDS));
-			assertTrue(event.contains("001000000000007") && event.contains("Contoso"), event);
-			assertTrue(answer.startsWith("200 ") && answer.contains("Ack>true<"), answer);
+			String answer = post(port, body).get(30, TimeUnit.SECONDS);
+			XiNode event = events.poll(1, TimeUnit.SECONDS);
+			return (event == null ? "no event" : XiSerializer.serialize(event)) + "\n" + answer;
 		} finally {
 			listener.deactivate();
 			listener.destroy();
 		}
+	}
+
+	@Test
+	void theOlderEnginesListenerHandsTheNotificationToTheProcess() throws Exception {
+		String out = olderListener(NOTIFICATION);
+		assertTrue(out.contains("001000000000007") && out.contains("Contoso"), out);
+		assertTrue(out.contains("\n200 ") && out.contains("Ack>true<"), out);
+	}
+
+	@Test
+	void theOlderEnginesListenerStartsNoProcessForAnEnvelopeWithoutBodyAndAcknowledgesFalse() throws Exception {
+		String out = olderListener("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Header/></soapenv:Envelope>");
+		assertTrue(out.startsWith("no event\n200 ") && out.contains("Ack>false<"), out);
 	}
 }
