@@ -41,7 +41,7 @@ class Bw6MigratorPalettesTest {
 					"bw.smartmapper.CreateRelationshipInstance", "createRelationshipInstance relationship=\"relationshipProperty\" showNonkeys=\"true\"" },
 			{ "PlaceOrder", "bw.EJBRemoteActivity", "<HomeActivityName>Get Home</HomeActivityName><ReleaseRemote>true</ReleaseRemote><RemoteInfo>"
 					+ "<className>com.acme.OrderService</className><methodName>place</methodName><methodParameter>java.lang.String</methodParameter></RemoteInfo>",
-					"bw.ejb.EJBRemote", "eJBRemote [^>]*remoteClass=\"com.acme.OrderService\" remoteMethod=\"place\"><\\w+:methodParameter paramType=\"string\"/>" },
+					"bw.ejb.EJBRemote", "eJBRemote [^>]*remoteClass=\"com.acme.OrderService\" remoteMethod=\"place\" [^>]*><\\w+ paramType=\"string\"/>" },
 			{ "PutOrder", "bw.MqPutActivity", "<destination>ORDERS.IN</destination><connectionresource>/Connections/QM1.sharedmqcon</connectionresource>"
 					+ "<multiMessage>Batch</multiMessage>", "bw.mq.put", "putConfig Connection=\"Connections_QM1\" Destination=\"ORDERS.IN\" FailIfQuiescing=\"false\" MultiMessageSupport=\"Batch\"" },
 			{ "GetFile", "bw.SFTPGetActivityUI", "<SharedUserData>/Connections/Files.sharedsftp</SharedUserData><isBinary>true</isBinary><Overwrite>false</Overwrite>",
@@ -96,7 +96,9 @@ class Bw6MigratorPalettesTest {
 		for (String[] activity : ACTIVITIES) {
 			Matcher extension = Pattern.compile("<(\\w+):activityExtension name=\"" + activity[0] + "\">.*?</\\1:activityExtension>").matcher(migrated);
 			assertTrue(extension.find(), migrated);
-			assertTrue(Pattern.compile("activityTypeID=\"" + Pattern.quote(activity[3]) + "\">.*<\\w+:" + activity[4]).matcher(extension.group()).find(),
+			// the piece, its first word (the name of the configuration's class) aside, on the configuration's value
+			assertTrue(Pattern.compile("activityTypeID=\"" + Pattern.quote(activity[3]) + "\">.*<value " + activity[4].replaceFirst("^\\w+ ", ""))
+					.matcher(extension.group()).find(),
 					extension.group());
 		}
 	}

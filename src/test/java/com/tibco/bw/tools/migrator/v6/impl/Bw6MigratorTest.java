@@ -4,14 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.core.model.bwext.BWActivity;
 import com.tibco.bw.core.model.helper.BWProcessModelHelper;
+import com.tibco.bw.core.model.process.resource.BWBPELResourceSetImpl;
 import com.tibco.bw.core.model.process.resource.BWProcessResource;
-import com.tibco.bw.core.model.process.resource.BWProcessResourceFactory;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.palette.parse.model.parse.ParseData;
 import com.tibco.bw.tools.migrator.BwMigratorFactory;
 import com.tibco.bw.tools.migrator.IBwMigratorConfiguration;
 import com.tibco.bw.tools.migrator.IBwMigratorFactory;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
+import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,7 +33,6 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.ResourceSet;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -88,7 +90,7 @@ class Bw6MigratorTest {
 		Bw6Migrator.main(new String[] { "-projectDir", bw6.toString(), project(dir).toString() });
 
 		String process = Files.readString(bw6.resolve("Orders/Processes/Main.bwp"));
-		assertTrue(process.matches("(?s).*<\\w+:bWActivity activityTypeID=\"bw.generalactivities.log\">.*<\\w+:log role=\"[^\"]*LogRole[^\"]*\"/>.*"), process);
+		assertTrue(process.matches("(?s).*<\\w+:BWActivity [^>]*activityTypeID=\"bw.generalactivities.log\">.*<value role=\"[^\"]*LogRole[^\"]*\" xsi:type=\"\\w+:Log\"/>.*"), process);
 		assertTrue(Files.exists(bw6.resolve("Orders/Processes/Other.bwp")));
 		String module = Files.readString(bw6.resolve("Orders/META-INF/module.bwm"));
 		assertTrue(module.contains("LogRole"), module);
@@ -150,7 +152,7 @@ class Bw6MigratorTest {
 
 		String process = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
 		assertTrue(process.matches("(?s).*<(\\w+):extActivity name=\"CallOther\" type=\"bw.generalactivities.callprocess\">.*"
-				+ "<\\1:callProcess spawn=\"true\" subProcessName=\"Other\"/></\\1:extActivity>.*"), process);
+				+ "<\\1:config><\\w+:CallProcess [^>]*spawn=\"true\" subProcessName=\"Other\"/></\\1:config></\\1:extActivity>.*"), process);
 		assertTrue(process.contains("rescueReport=\"Activity Type : ae.activities.odd") && process.contains("&lt;oddness&gt;7&lt;/oddness&gt;"), process);
 	}
 
@@ -171,8 +173,8 @@ class Bw6MigratorTest {
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
 
 		String process = Files.readString(dir.resolve("bw6/Ticks/Processes/Tick.bwp"));
-		assertTrue(process.matches("(?s).*<\\w+:receiveEvent name=\"Every5Minutes\">.*<\\w+:bWEventSource eventSourceID=\"bw.generalactivities.timer\">.*"
-				+ "<\\w+:timer intervalUnit=\"minute\" timeInterval=\"5\"/>.*"), process);
+		assertTrue(process.matches("(?s).*<\\w+:receiveEvent name=\"Every5Minutes\">.*<\\w+:BWEventSource [^>]*eventSourceID=\"bw.generalactivities.timer\">.*"
+				+ "<value intervalUnit=\"minute\" timeInterval=\"5\" xsi:type=\"\\w+:Timer\"/>.*"), process);
 	}
 
 	/**
@@ -201,13 +203,13 @@ class Bw6MigratorTest {
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), bw5.toString() });
 
 		String process = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
-		assertTrue(process.matches("(?s).*<\\w+:bWActivity activityTypeID=\"bw.file.WriteFile\">.*"
-				+ "<\\w+:writeFile append=\"true\" createMissingDirectories=\"true\" encoding=\"binary\"/>.*"), process);
-		assertTrue(process.matches("(?s).*activityTypeID=\"bw.xml.ParseXml\">.*<\\w+:parseXml inputStyle=\"text\" validateOutput=\"true\"/>.*"), process);
+		assertTrue(process.matches("(?s).*<\\w+:BWActivity [^>]*activityTypeID=\"bw.file.WriteFile\">.*"
+				+ "<value append=\"true\" createMissingDirectories=\"true\" encoding=\"binary\" xsi:type=\"\\w+:WriteFile\"/>.*"), process);
+		assertTrue(process.matches("(?s).*activityTypeID=\"bw.xml.ParseXml\">.*<value inputStyle=\"text\" [^>]*validateOutput=\"true\" xsi:type=\"\\w+:ParseXml\"/>.*"), process);
 		assertTrue(Files.readString(dir.resolve("bw6/Orders/Processes/Main_ParseOrder.xsd")).contains("name=\"Order\""));
-		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jdbc.JDBCQuery\">.*<(\\w+):jDBCQueryActivity maxRows=\"5\" sharedResourceProperty=\"Connections_Orders\" "
-				+ "sqlStatement=\"select ID from ORDERS where ID = \\?\" timeout=\"10\"><\\1:preparedParameterType DataType=\"4\" DataTypeDisplayValue=\"INTEGER\" "
-				+ "ParameterName=\"orderId\"/><\\1:databaseColumnInfo columnName=\"ID\".*"), process);
+		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jdbc.JDBCQuery\">.*<value maxRows=\"5\" sharedResourceProperty=\"Connections_Orders\" "
+				+ "sqlStatement=\"select ID from ORDERS where ID = \\?\" timeout=\"10\" xsi:type=\"\\w+:JDBCQueryActivity\"><PreparedParameters DataType=\"4\" "
+				+ "DataTypeDisplayValue=\"INTEGER\" ParameterName=\"orderId\"/><columnMetadata columnName=\"ID\".*"), process);
 	}
 
 	/**
@@ -260,31 +262,35 @@ class Bw6MigratorTest {
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), bw5.toString() });
 
 		String process = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
-		assertTrue(process.matches("(?s).*<\\w+:receiveEvent name=\"PollOrders\">.*<\\w+:bWEventSource eventSourceID=\"bw.file.FilePoller\">.*<\\w+:filePoller [^>]*"
-				+ "encodingUsed=\"US-ASCII\" fileName=\"/orders/in.txt\" [^>]*pollInterval=\"5\" sortby=\"Date Modified\" sortorder=\"ascending\"/>.*"), process);
-		assertTrue(process.matches("(?s).*activityTypeID=\"bw.parse.ParseData\">.*<\\w+:parseData [^>]*inputType=\"String\" [^>]*skipBlankSpaces=\"true\".*"), process);
+		assertTrue(process.matches("(?s).*<\\w+:receiveEvent name=\"PollOrders\">.*<\\w+:BWEventSource [^>]*eventSourceID=\"bw.file.FilePoller\">.*<value [^>]*"
+				+ "encodingUsed=\"US-ASCII\" fileName=\"/orders/in.txt\" [^>]*pollInterval=\"5\" sortby=\"Date Modified\" sortorder=\"ascending\" xsi:type=\"\\w+:FilePoller\"/>.*"), process);
+		assertTrue(process.matches("(?s).*activityTypeID=\"bw.parse.ParseData\">.*<value [^>]*inputType=\"String\" [^>]*skipBlankSpaces=\"true\".*"), process);
 		String format = Files.readString(dir.resolve("bw6/Orders/Resources/OrderFormat.dataFormatResource"));
 		assertTrue(format.contains("formatType=\"Fixed format\"") && format.contains("id(0,6)"), format);
 		// the process as the designer and the engine load it: its palette activities, and the value of the data format's property
-		ResourceSet set = new ResourceSetImpl();
-		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
+		ResourceSet set = BWBPELResourceSetImpl.newResourceSet();
 		Process loaded = ((BWProcessResource) set.getResource(URI.createFileURI(dir.resolve("bw6/Orders/Processes/Main.bwp").toString()), true)).getProcess();
-		assertEquals(List.of("PollOrders", "ParseOrders", "SendOrder", "PostOrder"), BWProcessModelHelper.INSTANCE
-				.getProcessActivities(loaded, BPELPackage.eINSTANCE.getExtensionActivity()).stream().map(Activity::getName).collect(Collectors.toList()));
+		List<Activity> activities = BWProcessModelHelper.INSTANCE.getProcessActivities(loaded, BPELPackage.eINSTANCE.getExtensionActivity());
+		assertEquals(List.of("PollOrders", "ParseOrders", "SendOrder", "PostOrder"), activities.stream().map(Activity::getName).collect(Collectors.toList()));
+		// the Parse Data's configuration as the engine reads it: its data format's property holds the data format resource's name
+		BWActivity parse = (BWActivity) ((ActivityExtension) activities.get(1)).getConfig().get(0);
+		assertEquals("bw.parse.ParseData", parse.getActivityTypeID());
+		assertEquals("dataFormatResource", ((ParseData) BWProcessModelHelper.INSTANCE.getActivityModel(parse)).getDataFormat());
 		assertEquals("Resources.OrderFormat", loaded.getVariables().getChildren().get(0).getFrom().getLiteral());
-		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jms.send\">.*<\\w+:jMSSenderActivityConfiguration connectionReference=\"Connections_Orders\" "
-				+ "deliveryMode=\"Non_Persistent\" destinationName=\"orders\" messagingStyle=\"Queue\" priority=\"7\"/>.*"), process);
+		assertTrue(format.contains(" name=\"Resources.OrderFormat\""), format);
+		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jms.send\">.*<value connectionReference=\"Connections_Orders\" "
+				+ "deliveryMode=\"Non_Persistent\" destinationName=\"orders\" messagingStyle=\"Queue\" priority=\"7\" xsi:type=\"\\w+:JMSSenderActivityConfiguration\"/>.*"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.SendHTTPRequest\">.*httpClientResource=\"Main-PostOrder-HttpClientResource\".*"), process);
 		String other = Files.readString(dir.resolve("bw6/Orders/Processes/Other.bwp"));
-		assertTrue(other.matches("(?s).*<\\w+:receiveEvent name=\"ReceiveOrder\">.*<\\w+:bWEventSource eventSourceID=\"bw.jms.receive\">.*"
-				+ "<\\w+:jMSReceiverEventSource ackMode=\"Client\" [^>]*destinationName=\"orders.in\" maxSessions=\"3\" [^>]*receiveTimeout=\"2\"/>.*"), other);
+		assertTrue(other.matches("(?s).*<\\w+:receiveEvent name=\"ReceiveOrder\">.*<\\w+:BWEventSource [^>]*eventSourceID=\"bw.jms.receive\">.*"
+				+ "<value ackMode=\"Client\" [^>]*destinationName=\"orders.in\" maxSessions=\"3\" [^>]*receiveTimeout=\"2\" [^>]*/>.*"), other);
 		String news = Files.readString(dir.resolve("bw6/Orders/Processes/News.bwp"));
-		assertTrue(news.matches("(?s).*eventSourceID=\"bw.jms.receive\">.*<\\w+:jMSReceiverEventSource [^>]*destinationName=\"news\" durableSubscriber=\"true\" "
-				+ "[^>]*messagingStyle=\"Topic\" [^>]*subscriptionName=\"orders\"/>.*"), news);
+		assertTrue(news.matches("(?s).*eventSourceID=\"bw.jms.receive\">.*<value [^>]*destinationName=\"news\" durableSubscriber=\"true\" "
+				+ "[^>]*messagingStyle=\"Topic\" [^>]*subscriptionName=\"orders\" [^>]*/>.*"), news);
 		String web = Files.readString(dir.resolve("bw6/Orders/Processes/Web.bwp"));
-		assertTrue(web.matches("(?s).*<\\w+:receiveEvent name=\"ReceiveRequest\">.*<\\w+:bWEventSource eventSourceID=\"bw.http.HTTPReceiver\">.*"
-				+ "<(\\w+):hTTPReceiver defaultEncoding=\"UTF-8\" httpConnection=\"Connections_Web\" [^>]*parsePostData=\"true\"[^>]*>"
-				+ "<\\1:hTTPParameter parameterCardinality=\"Required\" parameterName=\"id\"/>.*"), web);
+		assertTrue(web.matches("(?s).*<\\w+:receiveEvent name=\"ReceiveRequest\">.*<\\w+:BWEventSource [^>]*eventSourceID=\"bw.http.HTTPReceiver\">.*"
+				+ "<value defaultEncoding=\"UTF-8\" httpConnection=\"Connections_Web\" [^>]*parsePostData=\"true\"[^>]*>"
+				+ "<\\w+ parameterCardinality=\"Required\" parameterName=\"id\"/>.*"), web);
 		String client = Files.readString(dir.resolve("bw6/Orders/Processes/Main-PostOrder-HttpClientResource.httpClientResource"));
 		assertTrue(client.matches("(?s).*acceptRedirect=\"true\">\\s*<tcpDetails host=\"shop.example\" port=\"8080\"/>.*"), client);
 	}

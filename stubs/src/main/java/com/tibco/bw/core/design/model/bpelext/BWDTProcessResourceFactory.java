@@ -2,7 +2,8 @@
 // hold the process under its virtual root (the root that the diagram of the process is drawn on). A process is
 // saved as its model stands, and read back the same way (the designer's serializer is not here): each object an
 // element of its package's namespace named as its class, its attributes that are set as attributes, its contained
-// objects as children; an extension's activity inside a bpws:extensionActivity.
+// objects as children; an extension's activity inside a bpws:extensionActivity, and a model of another plug-in that
+// it holds (an activity's configuration, a starter's event source) as EMF's XML in an element named as its reference.
 package com.tibco.bw.core.design.model.bpelext;
 
 import com.tibco.bw.core.design.model.virtual.VirtualRoot;
@@ -31,7 +32,10 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl;
 import org.eclipse.wst.wsdl.internal.util.WSDLResourceImpl;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -109,7 +113,8 @@ public class BWDTProcessResourceFactory extends BPELResourceFactoryImpl {
 		for (EReference reference : object.eClass().getEAllContainments()) {
 			Object value = object.eGet(reference);
 			for (Object child : value instanceof List ? (List<?>) value : value == null ? List.of() : List.of(value)) {
-				element.appendChild(element(document, (EObject) child, prefixes));
+				element.appendChild(reference.getEReferenceType() == EcorePackage.Literals.EOBJECT ? model(document, reference, (EObject) child, prefix)
+						: element(document, (EObject) child, prefixes));
 			}
 		}
 		if (object instanceof From && ((From) object).getLiteral() != null) {
@@ -130,8 +135,23 @@ public class BWDTProcessResourceFactory extends BPELResourceFactoryImpl {
 		return element;
 	}
 
+	/** A model of another plug-in that an object holds, as EMF's XML in an element of the object's namespace named as the reference. */
+	private static Element model(Document document, EReference reference, EObject model, String prefix) {
+		XMLResourceImpl xml = new XMLResourceImpl(model.eResource() == null ? null : model.eResource().getURI());
+		xml.getContents().add(EcoreUtil.copy(model));
+		Element element = document.createElementNS(reference.getEContainingClass().getEPackage().getNsURI(),
+				prefix.isEmpty() ? reference.getName() : prefix + ":" + reference.getName());
+		try {
+			element.appendChild(document.importNode(xml.save(DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument(), Map.of(), null)
+					.getDocumentElement(), true));
+		} catch (ParserConfigurationException e) {
+			throw new IllegalStateException(e);
+		}
+		return element;
+	}
+
 	/** The object that the element stands for, or null when its namespace's package has no class of its name. */
-	private static EObject object(Element element) {
+	private static EObject object(Element element) throws IOException {
 		if (BPELPackage.eNS_URI.equals(element.getNamespaceURI()) && "extensionActivity".equals(element.getLocalName())) { //$NON-NLS-1$
 			for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
 				if (n instanceof Element && !BPELPackage.eNS_URI.equals(n.getNamespaceURI())) {
@@ -153,23 +173,40 @@ public class BWDTProcessResourceFactory extends BPELResourceFactoryImpl {
 				object.eSet(feature, EcoreUtil.createFromString(((EAttribute) feature).getEAttributeType(), attributes.item(i).getNodeValue()));
 			}
 		}
+		if (object instanceof From) {
+			// a property's value: the literal of its element
+			((From) object).setElement(element);
+		}
 		for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
-			EObject child = n instanceof Element ? object((Element) n) : null;
-			EReference into = null;
-			for (EReference reference : child == null ? List.<EReference>of() : object.eClass().getEAllContainments()) {
+			EStructuralFeature held = n instanceof Element ? object.eClass().getEStructuralFeature(n.getLocalName()) : null;
+			EReference into = held instanceof EReference && ((EReference) held).getEReferenceType() == EcorePackage.Literals.EOBJECT ? (EReference) held : null;
+			EObject child = into != null ? model((Element) n) : n instanceof Element ? object((Element) n) : null;
+			for (EReference reference : child == null || into != null ? List.<EReference>of() : object.eClass().getEAllContainments()) {
 				if (reference.getEReferenceType().isSuperTypeOf(child.eClass()) && (into == null || reference.getName().equals(n.getLocalName()))) {
 					into = reference;
 				}
 			}
-			if (into != null && into.isMany()) {
+			if (child != null && into != null && into.isMany()) {
 				@SuppressWarnings("unchecked")
 				List<EObject> values = (List<EObject>) object.eGet(into);
 				values.add(child);
-			} else if (into != null) {
+			} else if (child != null && into != null) {
 				object.eSet(into, child);
 			}
 		}
 		return object;
+	}
+
+	/** The model of another plug-in that the element holds as XMI, or null. */
+	private static EObject model(Element element) throws IOException {
+		for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element) {
+				XMIResourceImpl xmi = new XMIResourceImpl();
+				xmi.load(n, Map.of());
+				return xmi.getContents().isEmpty() ? null : xmi.getContents().remove(0);
+			}
+		}
+		return null;
 	}
 
 	private static final String XMLNS = "http://www.w3.org/2000/xmlns/"; //$NON-NLS-1$
