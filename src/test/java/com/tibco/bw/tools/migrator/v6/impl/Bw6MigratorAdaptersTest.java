@@ -49,7 +49,7 @@ class Bw6MigratorAdaptersTest {
 			{ "CallOrders", "ae.aepalette.aeOpClientReqActivity", "/Adapters/TuxOrders.adtuxedo#rpcClient./ORDERS", "bw.tux.RequestResponse",
 					"tuxConnection=\"TuxOrders\"" },
 			{ "CallR3", "ae.aepalette.aeOpClientReqActivity", "/Adapters/R3.adr3#r3Inbound", "bw.sap.InvokeRequestResponse",
-					"connectionReference=\"Conn1\" operation=\"Z_ORDER_TOTAL\"[^>]*><\\w+:invokeRFC connRefName=\"Conn1\"",
+					"connectionReference=\"Conn1\" operation=\"Z_ORDER_TOTAL\"[^>]*><internalConfig connRefName=\"Conn1\"",
 					"<ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette.aeOpClientReqActivity.ops>" },
 			{ "SyncPeople", "ae.aepalette.aePubActivity", "/Adapters/People.adpsft8#publisher.PERSON_SYNC", "bw.drarirex.IBRequest",
 					"HttpURL=\"http://ps.example/PSIGW/HttpListeningConnector\"" },

@@ -306,11 +306,6 @@ public class SharedResourceGenerator implements ISharedResourceGenerator {
                         .lastIndexOf("."));
                 packageQName = NCNameUtils.makeNCNameCompliant(packageQName)
                         .replace("/", ".");
-                // The repository path's leading slash becomes a leading dot, which is dropped, as the
-                // properties that name the resource drop it.
-                if (packageQName.startsWith(".")) {
-                    packageQName = packageQName.substring(1);
-                }
 
 
                 final GVToCPMapper mapper = new GVToCPMapper((IBw6MigrationContext) migrationContext);
