@@ -10,14 +10,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.core.validation.sharedresource.BWSharedResourceValidator;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.common.design.util.BWSecurityHelper;
 import com.tibco.bw.sharedresource.sapsaasconnection.design.editor.SapSaasConnectionEditor;
+import com.tibco.bw.sharedresource.sapsaasconnection.design.page.ConfigurationPage;
 import com.tibco.bw.sharedresource.sapsaasconnection.design.wizard.SapSaasConnectionWizard;
 import com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnection;
 import com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnectionFactory;
 import com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnectionPackage;
 import com.tibco.bw.sharedresource.trinity.ssl.sslclient.SslclientPackage;
+import com.tibco.bw.validation.Problem;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
@@ -97,7 +100,7 @@ class SapSaasConnectionEditorTest {
 	}
 
 	@Test
-	void successFactorsShowsItsOwnTenantAndOAuthFieldsWhichAribaReplacesAndTypedValuesReachTheConnection() {
+	void successFactorsShowsItsOwnTenantAndOAuthFieldsWhichAribaReplacesAndTypedValuesReachTheConnection() throws Exception {
 		SapSaasConnection connection = productionOAuth("SAP SuccessFactors");
 		assertEquals("SAP SuccessFactors Production OAuth 2.0",
 				connection.getProductType() + " " + connection.getTenantType() + " " + connection.getAuthType());
@@ -114,6 +117,24 @@ class SapSaasConnectionEditorTest {
 		assertTrue(label("OAuth 2.0 URL*").getVisible());
 		assertFalse(label("User Name").getVisible());
 		assertFalse(oauthSection().getVisible());
+		// its tenant type box shows Ariba's production tenant, which the connection then holds, and the designer's
+		// validation reads it
+		assertEquals("Test/Production", comboWith(shell, "Sandbox").getText());
+		assertEquals("Test/Production", connection.getTenantType());
+		assertTrue(new BWSharedResourceValidator().validateSharedResource(connection).getErrorProblems().stream()
+				.anyMatch(problem -> ((String) problem.getAttribute(Problem.MESSAGE)).startsWith("URL in the Tenant section")));
+	}
+
+	@Test
+	void theS4HanaTenantSectionShowsTheCommunicationUserThatAribasHid() {
+		SapSaasConnectionEditor editor = new SapSaasConnectionEditor();
+		DesignerHost.open(shell, editor, SapSaasConnectionPackage.eINSTANCE);
+		choose(comboWith(shell, "SAP Ariba"), "SAP Ariba");
+		assertFalse(label("User Name").getVisible());
+		// the product box offers no S/4HANA: the page builds its tenant section as a change of product does
+		((ConfigurationPage) editor.getConfigPage()).updateTenantSection("SAP S4HANA Cloud");
+		assertTrue(label("Communication User Name").getVisible());
+		assertTrue(label("Business User Email").getVisible());
 	}
 
 	@Test

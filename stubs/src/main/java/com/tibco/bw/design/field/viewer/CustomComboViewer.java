@@ -32,10 +32,15 @@ public class CustomComboViewer extends ComboViewer {
 		return ViewerProperties.singleSelection();
 	}
 
-	/** The chosen item stays chosen when the list is set anew, where the new list holds it. */
+	/**
+	 * The chosen item stays chosen when the list is set anew, where the new list holds it; as a list
+	 * viewer's own new input, this tells no listener (a choice that the new list lacks is dropped quietly).
+	 */
 	@Override
 	protected void inputChanged(Object input, Object oldInput) {
-		preservingSelection(() -> super.inputChanged(input, oldInput));
+		java.util.List<?> chosen = getStructuredSelection().toList();
+		super.inputChanged(input, oldInput);
+		setSelectionToWidget(chosen, false);
 	}
 
 	/** The viewer itself, as the designer's custom viewers give theirs. */

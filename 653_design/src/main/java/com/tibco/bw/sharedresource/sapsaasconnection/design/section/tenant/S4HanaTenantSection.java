@@ -43,10 +43,11 @@ public class S4HanaTenantSection extends TenantSection {
 	}
 	
 	/**
-	 * Always shows the tenant user name and password with their labels. Unlike the other tenant
-	 * sections, it takes no realm controls. Every argument is dereferenced, so none may be null.
+	 * Always shows the tenant user name and password with their labels; it leaves the realm
+	 * controls as they are. Every other argument is dereferenced, so none may be null.
 	 */
-	protected void showHideFields(Label tenantUserNameLabel, Label tenantPasswordLabel, SRAttributeBindingField tenantUserNameABF, SRAttributeBindingField tenantPasswordABF) {
+	@Override
+	protected void showHideFields(Label tenantUserNameLabel, Label tenantPasswordLabel, SRAttributeBindingField tenantUserNameABF, SRAttributeBindingField tenantPasswordABF, Label realmLabel, SRAttributeBindingField realmABF) {
 	    // Show tenant User Name fields
 	    tenantUserNameLabel.setVisible(true);
 	    tenantPasswordLabel.setVisible(true);

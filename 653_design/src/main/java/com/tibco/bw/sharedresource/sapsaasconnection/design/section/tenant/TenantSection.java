@@ -581,8 +581,8 @@ public class TenantSection extends AbstractBWSharedResourceSection implements Sa
                 authenticationCombo.getControl().redraw();
                 authenticationCombo.refresh();
 
-                // The model's auth type is written through a command so that it matches the only
-                // option the combo now offers.
+                // The model's auth type and tenant type are written through a command so that they
+                // match what the combos now show.
                 TransactionalEditingDomain ed = (TransactionalEditingDomain) WorkingCopyUtil
                         .getWorkingCopyFor(eObj).getEditingDomain();
 
@@ -592,6 +592,7 @@ public class TenantSection extends AbstractBWSharedResourceSection implements Sa
                     protected void doExecute() {
                         SapSaasConnection saasConnection = (SapSaasConnection) eObj;
                         saasConnection.setAuthType("OAuth 2.0");
+                        saasConnection.setTenantType(TENANT_TYPE_TEST_PROD);
                     }
                 };
 
