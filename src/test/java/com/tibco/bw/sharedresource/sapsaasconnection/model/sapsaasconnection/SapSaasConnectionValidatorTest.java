@@ -2,13 +2,15 @@ package com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-import com.tibco.bw.validation.sharedresource.SharedResourceValidationContext;
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.core.validation.sharedresource.BWSharedResourceValidator;
+import com.tibco.bw.validation.Problem;
 
 /** The SAP SaaS connection's checks, run on a connection made through the package's factory. */
 class SapSaasConnectionValidatorTest {
@@ -18,18 +20,12 @@ class SapSaasConnectionValidatorTest {
 		SapSaasConnection connection = SapSaasConnectionFactory.eINSTANCE.createSapSaasConnection();
 		connection.setHubUserName("ops");
 		connection.setHubPassword("secret");
-		List<String> errors = new ArrayList<>();
-		// the designer's context: it hands the connection and its name in and collects the errors
-		SharedResourceValidationContext context = (SharedResourceValidationContext) Proxy.newProxyInstance(
-				SharedResourceValidationContext.class.getClassLoader(), new Class<?>[] { SharedResourceValidationContext.class },
-				(proxy, method, args) -> {
-					if ("createError".equals(method.getName())) {
-						errors.add((String) args[0]);
-					}
-					return "getSharedResourceModel".equals(method.getName()) ? connection
-							: "getSharedResourceName".equals(method.getName()) ? "Orders" : null;
-				});
-		new SapSaasConnectionValidator().validateSharedResourceConfiguration(context);
-		assertEquals(List.of("URL in the Repository section of Orders must not be empty."), errors);
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setName("Orders");
+		resource.setConfiguration(connection);
+		// as the designer validates a shared resource: its validator is found by the model's class name
+		List<Problem> errors = new BWSharedResourceValidator().validateSharedResource(connection).getErrorProblems();
+		assertEquals(List.of("URL in the Repository section of Orders must not be empty."),
+				errors.stream().map(problem -> problem.getAttribute(Problem.MESSAGE)).collect(Collectors.toList()));
 	}
 }
