@@ -126,15 +126,19 @@ class SapSaasConnectionEditorTest {
 	}
 
 	@Test
-	void theS4HanaTenantSectionShowsTheCommunicationUserThatAribasHid() {
+	void theS4HanaSectionsShowTheCommunicationUserThatAribasHidAndTakeATypedKeyAlias() {
 		SapSaasConnectionEditor editor = new SapSaasConnectionEditor();
-		DesignerHost.open(shell, editor, SapSaasConnectionPackage.eINSTANCE);
+		SapSaasConnection connection = (SapSaasConnection) DesignerHost.open(shell, editor, SapSaasConnectionPackage.eINSTANCE);
 		choose(comboWith(shell, "SAP Ariba"), "SAP Ariba");
 		assertFalse(label("User Name").getVisible());
-		// the product box offers no S/4HANA: the page builds its tenant section as a change of product does
-		((ConfigurationPage) editor.getConfigPage()).updateTenantSection("SAP S4HANA Cloud");
+		// the product box offers no S/4HANA: the page builds its sections as a change of product does
+		ConfigurationPage page = (ConfigurationPage) editor.getConfigPage();
+		page.updateTenantSection("SAP S4HANA Cloud");
+		page.updateOAuthSection("SAP S4HANA Cloud");
 		assertTrue(label("Communication User Name").getVisible());
 		assertTrue(label("Business User Email").getVisible());
+		fieldOf("Key Alias Name").setText("s4key");
+		assertEquals("s4key", connection.getKeyAliasName());
 	}
 
 	@Test
