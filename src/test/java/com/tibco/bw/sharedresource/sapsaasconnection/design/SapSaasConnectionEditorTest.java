@@ -123,6 +123,9 @@ class SapSaasConnectionEditorTest {
 		assertEquals("Test/Production", connection.getTenantType());
 		assertTrue(new BWSharedResourceValidator().validateSharedResource(connection).getErrorProblems().stream()
 				.anyMatch(problem -> ((String) problem.getAttribute(Problem.MESSAGE)).startsWith("URL in the Tenant section")));
+		// and back: SuccessFactors' production tenant
+		choose(comboWith(shell, "SAP Ariba"), "SAP SuccessFactors");
+		assertEquals("Production", connection.getTenantType());
 	}
 
 	@Test

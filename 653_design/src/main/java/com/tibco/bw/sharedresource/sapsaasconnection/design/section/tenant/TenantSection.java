@@ -527,6 +527,15 @@ public class TenantSection extends AbstractBWSharedResourceSection implements Sa
                 tenantTypeCombo.getControl().update();
                 tenantTypeCombo.getControl().redraw();
                 tenantTypeCombo.refresh();
+                // The model's tenant type is written through a command so that it matches the box.
+                TransactionalEditingDomain ed = (TransactionalEditingDomain) WorkingCopyUtil
+                        .getWorkingCopyFor(eObj).getEditingDomain();
+                ed.getCommandStack().execute(new RecordingCommand(ed) {
+                    @Override
+                    protected void doExecute() {
+                        ((SapSaasConnection) eObj).setTenantType(TENANT_TYPE_PROD);
+                    }
+                });
 
                 // Authentication Type.
                 authenticationCombo.setContentProvider(new ArrayContentProvider());
