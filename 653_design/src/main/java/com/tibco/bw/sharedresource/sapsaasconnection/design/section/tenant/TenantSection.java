@@ -527,6 +527,15 @@ public class TenantSection extends AbstractBWSharedResourceSection implements Sa
                 tenantTypeCombo.getControl().update();
                 tenantTypeCombo.getControl().redraw();
                 tenantTypeCombo.refresh();
+                // The model's tenant type is written through a command so that it matches the box.
+                TransactionalEditingDomain ed = (TransactionalEditingDomain) WorkingCopyUtil
+                        .getWorkingCopyFor(eObj).getEditingDomain();
+                ed.getCommandStack().execute(new RecordingCommand(ed) {
+                    @Override
+                    protected void doExecute() {
+                        ((SapSaasConnection) eObj).setTenantType(TENANT_TYPE_PROD);
+                    }
+                });
 
                 // Authentication Type.
                 authenticationCombo.setContentProvider(new ArrayContentProvider());
@@ -581,8 +590,8 @@ public class TenantSection extends AbstractBWSharedResourceSection implements Sa
                 authenticationCombo.getControl().redraw();
                 authenticationCombo.refresh();
 
-                // The model's auth type is written through a command so that it matches the only
-                // option the combo now offers.
+                // The model's auth type and tenant type are written through a command so that they
+                // match what the combos now show.
                 TransactionalEditingDomain ed = (TransactionalEditingDomain) WorkingCopyUtil
                         .getWorkingCopyFor(eObj).getEditingDomain();
 
@@ -592,6 +601,7 @@ public class TenantSection extends AbstractBWSharedResourceSection implements Sa
                     protected void doExecute() {
                         SapSaasConnection saasConnection = (SapSaasConnection) eObj;
                         saasConnection.setAuthType("OAuth 2.0");
+                        saasConnection.setTenantType(TENANT_TYPE_TEST_PROD);
                     }
                 };
 
