@@ -4,4 +4,8 @@ package com.tibco.bw.design;
 public class Messages {
 
 	public static String ValuePickerField_title_label = "Select a Value";
+
+	public static String BWAbstractActivityLabelProvider_service = "Service";
+
+	public static String BWAbstractActivityLabelProvider_reference = "Reference";
 }

@@ -7,7 +7,7 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.swt.graphics.Image;
 
-public abstract class BWAbstractModelHelper {
+public abstract class BWAbstractModelHelper implements BWActivityModelHelper {
 
 	/** The size of an activity's icon in the palette and in the process. */
 	public static final int ICON_SMALL = 16;

@@ -25,6 +25,7 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 	protected abstract Composite doCreateControl(Composite parent);
 
 	public Composite createControls(Composite parent) {
+		HostPage.built(parent.getShell(), this);
 		return container = doCreateControl(parent);
 	}
 
@@ -156,6 +157,36 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 			} catch (ReflectiveOperationException e) {
 				throw new IllegalStateException(e);
 			}
+		}
+
+		/** The sections built in a window, in order: the tab that the window stands for. */
+		private static final String SECTIONS = "com.tibco.bw.design.propertysection.sections";
+
+		static void built(org.eclipse.swt.widgets.Shell shell, AbstractBWTransactionalSection section) {
+			@SuppressWarnings("unchecked")
+			java.util.List<Object> sections = (java.util.List<Object>) shell.getData(SECTIONS);
+			if (sections == null) {
+				shell.setData(SECTIONS, sections = new java.util.ArrayList<>());
+			}
+			sections.add(section);
+		}
+
+		/** The tab of the sections built in the section's window that the designer's tabs take (ISection); none when there are none. */
+		@Override
+		public org.eclipse.ui.views.properties.tabbed.TabContents getCurrentTab() {
+			java.util.List<org.eclipse.ui.views.properties.tabbed.ISection> tab = new java.util.ArrayList<>();
+			Object built = section.getContainer() == null ? null : section.getContainer().getShell().getData(SECTIONS);
+			for (Object other : built == null ? java.util.List.of() : (java.util.List<?>) built) {
+				if (other instanceof org.eclipse.ui.views.properties.tabbed.ISection) {
+					tab.add((org.eclipse.ui.views.properties.tabbed.ISection) other);
+				}
+			}
+			if (tab.isEmpty()) {
+				return null;
+			}
+			org.eclipse.ui.views.properties.tabbed.TabContents contents = new org.eclipse.ui.views.properties.tabbed.TabContents();
+			contents.setSections(tab.toArray(new org.eclipse.ui.views.properties.tabbed.ISection[0]));
+			return contents;
 		}
 
 		@Override

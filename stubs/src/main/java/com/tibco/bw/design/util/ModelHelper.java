@@ -616,4 +616,9 @@ public class ModelHelper {
 		}
 		return namespace.toString();
 	}
+
+	/** The instance name that the activity model registry gives the object's class (the activity's type as a process names it), or null. */
+	public String getActivityModelExtensionInstanceName(EObject object) {
+		return com.tibco.bw.core.design.registry.model.BWActivityModelRegistry.INSTANCE.getExtension(object).getInstanceName();
+	}
 }

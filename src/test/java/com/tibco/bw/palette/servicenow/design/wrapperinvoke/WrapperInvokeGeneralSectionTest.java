@@ -13,6 +13,9 @@ import java.nio.file.Path;
 
 import org.eclipse.bpel.model.BPELFactory;
 import org.eclipse.bpel.model.Invoke;
+import org.eclipse.bpel.model.PartnerLink;
+import org.eclipse.bpel.model.partnerlinktype.PartnerlinktypeFactory;
+import org.eclipse.bpel.model.partnerlinktype.Role;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -80,6 +83,20 @@ class WrapperInvokeGeneralSectionTest {
 				.anyMatch("SNOW/ServiceNow_incident/ENDPOINT_URI"::equals));
 		assertTrue(new File(folder, "Resources/snowapp/snow/servicenow_incident/HttpClientResource.httpClientResource").isFile());
 		assertTrue(new File(folder, "Resources/snowapp/snow/KeystoreProviderResource.keystoreProviderResource").isFile());
+	}
+
+	@Test
+	void labelsALinkWithItsOwnRoleAServiceAndAnyOtherAReference() {
+		PartnerLink reference = BPELFactory.eINSTANCE.createPartnerLink();
+		reference.setName("incident");
+		PartnerLink service = BPELFactory.eINSTANCE.createPartnerLink();
+		service.setName("events");
+		Role role = PartnerlinktypeFactory.eINSTANCE.createRole();
+		role.setName("provider");
+		service.setMyRole(role);
+
+		assertEquals("incident (Reference)", WrapperInvokeLabelProvider.provider.getText(reference));
+		assertEquals("events (Service)", WrapperInvokeLabelProvider.provider.getText(service));
 	}
 
 	private static Combo[] combos(org.eclipse.swt.widgets.Composite parent) {

@@ -48,4 +48,15 @@ public class BindingService {
 		factory.configureBinding(binding, reference.getInterface(), BindingTypeFactory.EndpointType.REFERENCE, configData);
 		return binding;
 	}
+
+	/** The ID of the binding's type: the type whose factory makes bindings of its class; null when none does. */
+	public String getBindingId(Binding binding) {
+		for (Map.Entry<String, BindingTypeFactory> entry : factories.entrySet()) {
+			Binding made = entry.getValue().createDefaultBinding(BindingTypeFactory.EndpointType.REFERENCE);
+			if (made != null && made.eClass() == binding.eClass()) {
+				return entry.getKey();
+			}
+		}
+		return null;
+	}
 }

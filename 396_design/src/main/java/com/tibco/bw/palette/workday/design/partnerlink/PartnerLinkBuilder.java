@@ -597,7 +597,7 @@ public class PartnerLinkBuilder {
 				QName qname = new QName("", packageFullName);
 				bdg.getPolicySetNames().add(qname);
 				bdg.getPolicySetLocations().clear();
-				EList<String> govObjectTypes = PolicyUtils.getGovernedObjectTypes(bdg);
+				java.util.List<String> govObjectTypes = PolicyUtils.getGovernedObjectTypes(bdg);
 				for(String  str: govObjectTypes){
 					bdg.getPolicySetLocations().add(str);
 				}

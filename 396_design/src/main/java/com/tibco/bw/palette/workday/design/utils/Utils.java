@@ -481,12 +481,12 @@ public class Utils {
                     }
                 }
                 invoke.setPartnerLink((PartnerLink) null);
-                invoke.setOperation((String) null);
+                invoke.setOperation((org.eclipse.wst.wsdl.Operation) null);
                 BWProcessBuilder.INSTANCE.removeInputDataBinding(invoke);
                 return;
             }
             invoke.setPartnerLink((PartnerLink) null);
-            invoke.setOperation((String) null);
+            invoke.setOperation((org.eclipse.wst.wsdl.Operation) null);
             BWProcessBuilder.INSTANCE.removeInputDataBinding(invoke);
 
         }

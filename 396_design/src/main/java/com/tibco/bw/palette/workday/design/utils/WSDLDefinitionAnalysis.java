@@ -1,7 +1,7 @@
 package com.tibco.bw.palette.workday.design.utils;
 
 import com.tibco.bw.palette.workday.design.store.WSDLDefinitionCache;
-import com.tibco.bw.palette.servicenow.design.wsdl.utils.SaxService;
+import com.tibco.bw.palette.workday.design.wsdl.utils.SaxService;
 
 import java.io.File;
 import java.util.List;

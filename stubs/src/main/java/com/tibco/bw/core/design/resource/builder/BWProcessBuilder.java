@@ -885,4 +885,13 @@ public class BWProcessBuilder {
 				+ (variable == null ? "Input" : variable.getName()) + "\" match=\"/\"><" + (namespace == null ? "" : "tns:") + element.getName()
 				+ "/></xsl:template></xsl:stylesheet>";
 	}
+
+	/** Takes the activity's input mapping (its tibex:inputBindings) out of the process file. */
+	public void removeInputDataBinding(org.eclipse.bpel.model.Activity activity) {
+		org.w3c.dom.Element binding = BWProcessHelper.inputBinding(activity, false);
+		if (binding != null) {
+			org.w3c.dom.Node bindings = binding.getParentNode();
+			bindings.getParentNode().removeChild(bindings);
+		}
+	}
 }

@@ -10,7 +10,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 
-public class InvokeGeneralPropertySection extends AbstractBWTransactionalSection {
+public class InvokeGeneralPropertySection extends AbstractBWTransactionalSection implements org.eclipse.ui.views.properties.tabbed.ISection {
 
 	private PartnerLinkFieldImpl partnerLinkField;
 
@@ -30,5 +30,29 @@ public class InvokeGeneralPropertySection extends AbstractBWTransactionalSection
 	@Override
 	protected void initBindings() {
 		partnerLinkField.setInvoke((Invoke) getInput());
+	}
+
+	// the designer's tab of sections (ISection), which holds this section with the palettes' invoke sections
+
+	public void createControls(Composite parent, org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage page) {
+		createControls(parent);
+	}
+
+	public void setInput(org.eclipse.ui.IWorkbenchPart part, org.eclipse.jface.viewers.ISelection selection) {
+		setInput((org.eclipse.emf.ecore.EObject) ((org.eclipse.jface.viewers.IStructuredSelection) selection).getFirstElement());
+	}
+
+	public void aboutToBeShown() {
+	}
+
+	public void aboutToBeHidden() {
+	}
+
+	public int getMinimumHeight() {
+		return SWT.DEFAULT;
+	}
+
+	public boolean shouldUseExtraSpace() {
+		return false;
 	}
 }

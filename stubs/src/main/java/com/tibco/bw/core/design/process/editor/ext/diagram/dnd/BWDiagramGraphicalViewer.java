@@ -71,4 +71,11 @@ public class BWDiagramGraphicalViewer {
 		}
 		return figure;
 	}
+
+	private final java.util.List<Object> selectedEditParts = new java.util.ArrayList<>();
+
+	/** The edit parts selected in the diagram, first the primary one (the list itself: the designer changes it as the user selects). */
+	public java.util.List<Object> getSelectedEditParts() {
+		return selectedEditParts;
+	}
 }
