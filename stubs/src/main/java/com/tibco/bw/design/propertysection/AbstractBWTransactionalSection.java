@@ -137,7 +137,7 @@ public abstract class AbstractBWTransactionalSection implements IFilter {
 	}
 
 	/**
-	 * The designer host's window in the place of the property view's page: it has no tabs (no current tab), and its
+	 * The designer host's window in the place of the property view's page: its one tab holds the sections built in it, and its
 	 * scrolled area is the section's own window, which resizing lays out again. Made without the page's constructor,
 	 * which reads the tabs that the designer's plug-ins register.
 	 */
