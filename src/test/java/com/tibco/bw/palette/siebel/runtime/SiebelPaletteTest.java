@@ -239,6 +239,8 @@ class SiebelPaletteTest {
 
         String again = run(BOOperation.DELETE, "Account", "<Name>Hooli</Name>");
         assertTrue(again.startsWith("fault "), again);
+        String keyless = run(BOOperation.DELETE, "Account", "<Location>Boston</Location>");
+        assertTrue(keyless.startsWith("fault ") && keyless.contains("Business component Account has no key defined"), keyless);
     }
 
     /** The connection that its factory makes, its outbound pool on the object manager, its HTTP listener on the port. */

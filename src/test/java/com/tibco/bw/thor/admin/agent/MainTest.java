@@ -149,6 +149,9 @@ class MainTest {
 			assertEquals("PayrollApp", app.get("config").get("name").asText());
 			assertEquals("HR-AppSpace", app.get("config").get("appSpaceName").asText());
 			assertEquals("testprofile", app.get("config").get("profileName").asText());
+			HttpResponse<String> missingNode = get(tea + "appnode/getAppNode?key=QA-Domain:HR-AppSpace:NoSuch", 1);
+			assertTrue(json(missingNode).get("message").asText()
+					.endsWith("AppNode not found: appNodeName NoSuch, appSpaceName HR-AppSpace, domainName QA-Domain"), missingNode.body());
 		} finally {
 			agent.destroyForcibly().waitFor();
 		}
