@@ -4,6 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import ch.qos.logback.classic.Level;
+import ch.qos.logback.classic.Logger;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.read.ListAppender;
+
 import com.tibco.bw.palette.adbplugin.model.adbplugin.ADBPluginFactory;
 import com.tibco.bw.palette.adbplugin.model.adbplugin.DataEventPoller;
 import com.tibco.bw.palette.adbplugin.model.adbplugin.DataMerger;
@@ -44,6 +49,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
+import org.slf4j.LoggerFactory;
 
 /**
  * The database adapter's activities in the activity host, on the adapter connection that its
@@ -295,8 +301,20 @@ class ADBPluginPaletteTest {
         config.setTimeout(30);
         config.setBatchCommitSize(1);
         config.setBulkInsertSize(1);
-        String out = ActivityHost.run(adapter(jdbc("postgres"), merger("orderSink")), DataMergerActivity.class.getName(), xmi(config),
-                input("<input><body><adb__orders><id>3</id><item>cap</item><qty>7</qty><ADB__OPCODE>1</ADB__OPCODE></adb__orders></body></input>"));
+        Logger root = (Logger) LoggerFactory.getLogger(org.slf4j.Logger.ROOT_LOGGER_NAME);
+        ListAppender<ILoggingEvent> appender = new ListAppender<ILoggingEvent>();
+        appender.start();
+        root.addAppender(appender);
+        String out;
+        try {
+            out = ActivityHost.run(adapter(jdbc("postgres"), merger("orderSink")), DataMergerActivity.class.getName(), xmi(config),
+                    input("<input><body><adb__orders><id>3</id><item>cap</item><qty>7</qty><ADB__OPCODE>1</ADB__OPCODE></adb__orders></body></input>"));
+        } finally {
+            root.detachAppender(appender);
+        }
         assertTrue(out.startsWith("fault ADBMergerSQLExceptionFault"), out);
+        // the palette's error line shows its text, not the bare key
+        assertTrue(appender.list.stream().anyMatch(e -> e.getLevel() == Level.ERROR
+                && e.getFormattedMessage().contains(": Failed to get database table adb_orders: ")), out);
     }
 }
