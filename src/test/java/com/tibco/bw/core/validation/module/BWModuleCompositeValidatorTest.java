@@ -2,6 +2,7 @@ package com.tibco.bw.core.validation.module;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -56,6 +57,8 @@ class BWModuleCompositeValidatorTest {
 				.map((BundleMessage m) -> BWCoreValidationHelper.getErrorCode(m)).collect(Collectors.toList());
 		assertEquals(expected, ids);
 
-		assertThrows(ValidationException.class, () -> validator.validateComposite("orders.module"));
+		String error = assertThrows(ValidationException.class, () -> validator.validateComposite("orders.module")).getMessage();
+		// the coding error shows its text, not the bare key
+		assertTrue(error.endsWith("The composite model is not valid com.tibco.amf.sca.model.composite.Composite."), error);
 	}
 }
