@@ -62,13 +62,14 @@ public abstract class AbstractServiceBase {
 		authorization.setPassword(connection.getPassword());
 		if (AuthenticationType.NTLM.equals(connection.getAuthType())) {
 			authorization.setAuthorizationType("NTLM");
-			client.getOutInterceptors().add(new NTLMAuthFaultInterceptor());
 		} else if (AuthenticationType.Kerberos.equals(connection.getAuthType())) {
 			authorization.setAuthorizationType("Negotiate");
 			// the JAAS entry that logs the user in to the Kerberos realm
 			authorization.setAuthorization(connection.getKrb5JaasClient());
 		}
 		conduit.setAuthorization(authorization);
+		// a refused sign-in (HTTP 401) reaches the caller as the transport's own error, whatever the authentication
+		client.getOutInterceptors().add(new NTLMAuthFaultInterceptor());
 
 		ProxySetting proxy = connection.getProxySetting();
 		if (proxy != null) {

@@ -28,6 +28,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -43,6 +46,11 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchPartSite;
 import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.eclipse.xsd.XSDDiagnostic;
+import org.eclipse.xsd.XSDDiagnosticSeverity;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.util.XSDResourceFactoryImpl;
+import org.eclipse.xsd.util.XSDResourceImpl;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
@@ -125,11 +133,11 @@ class DynamicsCRMConnectionSectionsTest {
 			connection.setAuthType("Federation");
 			connection.setUsername("CONTOSO\\crmadmin");
 			connection.setTimeout(30);
-			// a wrong password: the discovery service's refusal is shown, no list
+			// a wrong password: the discovery service's refusal (its HTTP 401) is shown, no list
 			List<String> told = new ArrayList<String>();
 			connection.setPassword("wrong");
-			discover(server, open -> find(open, Label.class, l -> l.getText().contains("Could not send")) != null, message -> {
-				told.add(find(message, Label.class, l -> l.getText().contains("Could not send")).getText());
+			discover(server, open -> find(open, Label.class, l -> l.getText().contains("401")) != null, message -> {
+				told.add(find(message, Label.class, l -> l.getText().contains("401")).getText());
 				press(find(message, Button.class, b -> "OK".equals(b.getText())));
 			});
 			await(display, () -> !told.isEmpty());
@@ -180,9 +188,17 @@ class DynamicsCRMConnectionSectionsTest {
 				press(find(dialog[0], Button.class, b -> "OK".equals(b.getText())));
 			}, "OK", (java.util.function.Consumer<Shell>) done -> shown.add(done.getText()), "OK");
 			assertEquals(List.of("Error", "Success"), shown);
-			String contracts = Files.readString(dir.resolve("CrmApp/Schemas/dynamicscrm/com.microsoft.schemas.xrm.2011.Contracts.xsd"));
+			Path contractsFile = dir.resolve("CrmApp/Schemas/dynamicscrm/com.microsoft.schemas.xrm.2011.Contracts.xsd");
+			String contracts = Files.readString(contractsFile);
 			assertEquals(true, contracts.contains("schemaLocation=\"com.microsoft.schemas.2003.10.Serialization.xsd\""), contracts);
 			assertEquals(true, Files.exists(dir.resolve("CrmApp/Schemas/dynamicscrm/com.microsoft.schemas.2003.10.Serialization.xsd")));
+			// its imports stand beside the served ones without location: the written schema loads with each reference resolved
+			ResourceSet schemas = new ResourceSetImpl();
+			schemas.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xsd", new XSDResourceFactoryImpl());
+			XSDSchema loaded = ((XSDResourceImpl) schemas.getResource(URI.createFileURI(contractsFile.toString()), true)).getSchema();
+			loaded.validate();
+			assertEquals(List.of(), loaded.getAllDiagnostics().stream().filter(d -> d.getSeverity().getValue() <= XSDDiagnosticSeverity.ERROR)
+					.map(XSDDiagnostic::getMessage).toList());
 		} finally {
 			System.clearProperty("com.tibco.bw.palettes.dynamicscrm.plugin.home");
 			server.stop();
