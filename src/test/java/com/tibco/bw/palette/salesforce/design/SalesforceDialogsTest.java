@@ -191,7 +191,14 @@ class SalesforceDialogsTest {
 		regions.setDataCatNames(List.of("Europe", "Asia"));
 		Shell shell = new Shell(display);
 		String[] before = new String[1];
+		List<ToolItem> builder = new ArrayList<>();
+		java.io.ByteArrayOutputStream logged = new java.io.ByteArrayOutputStream();
+		java.io.PrintStream err = System.err;
+		System.setErr(new java.io.PrintStream(logged, true));
 		dialogs(() -> new SearchQueryDialog(shell, project, model, List.of(regions)).open(), dialog -> {
+			find(dialog, org.eclipse.swt.widgets.ToolBar.class, t -> List.of(t.getItems()).stream()
+					.anyMatch(i -> i.getToolTipText() != null && i.getToolTipText().startsWith("Launch Query Builder") && builder.add(i)));
+			assertTrue(builder.get(0).getImage() != null);
 			List<Table> tables = new ArrayList<>();
 			find(dialog, Table.class, t -> !tables.add(t));
 			add(tables.get(0));
@@ -208,6 +215,9 @@ class SalesforceDialogsTest {
 			edit(tables.get(2), 0, 1, "BELOW");
 			edit(tables.get(2), 0, 2, "Europe");
 		}, "OK");
+		System.setErr(err);
+		// the return fields' query builder shows its image, and no NullPointerException is logged
+		assertTrue(!logged.toString().contains("NullPointerException"), logged.toString());
 		assertEquals("FIND {Acme AND NOT Oslo} RETURNING Account(Name, BillingCity)  WITH DATA CATEGORY Geography BELOW Europe ", model.getQuery());
 		// a second term waits for its condition
 		assertEquals("FIND {Acme}", before[0]);

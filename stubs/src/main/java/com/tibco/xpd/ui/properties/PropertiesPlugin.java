@@ -22,6 +22,7 @@ public class PropertiesPlugin {
 			put("images/delete.gif", "icons/full/etool16/delete.png");
 			put("images/up.gif", "icons/full/elcl16/prev_nav.png");
 			put("images/down.gif", "icons/full/elcl16/next_nav.png");
+			put("images/th_horizontal.gif", "icons/full/elcl16/th_horizontal.png");
 		}
 		return imageRegistry;
 	}
