@@ -1,12 +1,14 @@
 package com.tibco.bw.palette.dynamicscrmrest.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.once;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.palette.dynamicscrmrest.design.actionentity.ActionEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.batchrequest.BatchRequestGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.deleteentity.DeleteEntityGeneralSection;
@@ -17,6 +19,7 @@ import com.tibco.bw.palette.dynamicscrmrest.design.queryentity.QueryEntityQueryS
 import com.tibco.bw.palette.dynamicscrmrest.design.retrieveentity.RetrieveEntityAdvancedSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.retrieveentity.RetrieveEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.retrieveentity.RetrieveEntityModelHelper;
+import com.tibco.bw.palette.dynamicscrmrest.design.tools.DownLoadPerEntityAction;
 import com.tibco.bw.palette.dynamicscrmrest.design.updateentity.UpdateEntityAdvancedSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.updateentity.UpdateEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestFactory;
@@ -29,15 +32,20 @@ import com.tibco.xpd.resources.XpdResourcesPlugin;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -46,8 +54,11 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.IWorkbenchPartSite;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The Dynamics CRM Web API palette's sections (143-147_design) in the designer host (under Xvfb in CI). */
 class DynamicsCRMRestSectionsTest {
@@ -131,6 +142,27 @@ class DynamicsCRMRestSectionsTest {
 		Text path = find((Composite) nextTo(find(shell, Label.class, l -> l.getText().startsWith("Relative Path"))), Text.class, t -> true);
 		path.setText("/crm/events");
 		assertEquals("/crm/events", source.getHttpRelativePath());
+	}
+
+	/** Download Option Set per entity, the project's tool, opens on the project selected; its connection is picked in the workbench's navigator. */
+	@Test
+	void theOptionSetDownloadOpensFromItsActionAndWaitsForAConnection(@TempDir Path dir) throws IOException {
+		DownLoadPerEntityAction action = new DownLoadPerEntityAction();
+		action.selectionChanged(null, new StructuredSelection(DesignerWorkspace.project(Files.createDirectories(dir.resolve("CrmApp")).toFile())));
+		IWorkbenchPartSite site = (IWorkbenchPartSite) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IWorkbenchPartSite.class },
+				(proxy, method, args) -> "getShell".equals(method.getName()) ? shell : null);
+		action.setActivePart(null, (IWorkbenchPart) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IWorkbenchPart.class },
+				(proxy, method, args) -> "getSite".equals(method.getName()) ? site : null));
+		List<Boolean> enabled = new ArrayList<>();
+		once(shell, open -> "Download Optionset Metadata".equals(open.getText()), dialog -> {
+			for (String button : List.of("Fetch Entity", "Download Option Set per entity", "Browse")) {
+				enabled.add(find(dialog, Button.class, b -> button.equals(b.getText())).getEnabled());
+			}
+			dialog.close();
+		});
+		action.run(null);
+		// no connection picked yet: neither fetch nor download runs, only Browse (the connection's picker) does
+		assertEquals(List.of(false, false, true), enabled);
 	}
 
 	/** The control made after the label, beside it in the section's grid. */
