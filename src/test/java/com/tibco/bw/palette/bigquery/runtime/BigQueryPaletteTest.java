@@ -1,6 +1,10 @@
 package com.tibco.bw.palette.bigquery.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import ch.qos.logback.classic.Logger;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.read.ListAppender;
+import org.slf4j.LoggerFactory;
 
 import com.google.cloud.bigquery.BigQuery;
 import com.google.cloud.bigquery.QueryJobConfiguration;
@@ -145,7 +149,18 @@ class BigQueryPaletteTest {
 
 	@Test
 	void dataSelectorReadsTheSelectedRows() throws Exception {
-		String out = select(connection(key), "SELECT item, qty FROM shop.orders WHERE qty &gt; 3 ORDER BY qty");
+		Logger root = (Logger) LoggerFactory.getLogger(org.slf4j.Logger.ROOT_LOGGER_NAME);
+		ListAppender<ILoggingEvent> appender = new ListAppender<ILoggingEvent>();
+		appender.start();
+		root.addAppender(appender);
+		String out;
+		try {
+			out = select(connection(key), "SELECT item, qty FROM shop.orders WHERE qty &gt; 3 ORDER BY qty");
+		} finally {
+			root.detachAppender(appender);
+		}
+		// the selector's debug line shows the catalogue's text, not the bare key
+		assertTrue(appender.list.stream().anyMatch(e -> e.getFormattedMessage().endsWith("Rows selected: 2")), out);
 
 		assertTrue(out.contains("<HEADER><item>item</item><item>qty</item></HEADER><ROWVALUES><item><ROW><item>pad</item><item>4</item></ROW></item>"
 				+ "<item><ROW><item>pen</item><item>7</item></ROW></item></ROWVALUES>") && out.contains("<STATUS>Success</STATUS>"), out);

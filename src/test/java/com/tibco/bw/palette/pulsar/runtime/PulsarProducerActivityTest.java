@@ -123,6 +123,6 @@ class PulsarProducerActivityTest {
         String input = Files.writeString(dir.resolve("input.xml"), "<input><payload>hello</payload></input>").toString();
         String out = ActivityHost.run(PulsarProducerActivity.class.getName(), input, "topicName=orders");
         assertTrue(out.startsWith("fault PulsarPluginException"), out);
-        assertTrue(out.contains("ERROR_OCCURED_INVALIDSHAREDRESOURCE"), out);
+        assertTrue(out.contains("The Pulsar connection shared resource is not valid."), out);
     }
 }

@@ -1,6 +1,10 @@
 package com.tibco.bw.palette.tux.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import ch.qos.logback.classic.Logger;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.read.ListAppender;
+import org.slf4j.LoggerFactory;
 
 import com.tibco.bw.palette.tux.runtime.receivenotification.ReceiveNotificationEventSource;
 import com.tibco.bw.palette.tux.runtime.requestresponse.RequestResponseActivity;
@@ -94,9 +98,21 @@ class TuxPaletteTest {
 
     @Test
     void aServiceCallGivesTheReplyFields() throws Exception {
-        String output = call("TOUPPER");
+        Logger root = (Logger) LoggerFactory.getLogger(org.slf4j.Logger.ROOT_LOGGER_NAME);
+        ListAppender<ILoggingEvent> appender = new ListAppender<ILoggingEvent>();
+        appender.start();
+        root.addAppender(appender);
+        String output;
+        try {
+            output = call("TOUPPER");
+        } finally {
+            root.detachAppender(appender);
+        }
         assertTrue(output.contains("RfcResponse_toupper") && output.contains(">PEN</NAME_40970>")
                 && output.contains(">3</LENGTH_8203>"), output);
+        // the activity's debug line shows the catalogue's text, not the bare key
+        assertTrue(appender.list.stream().anyMatch(e -> e.getFormattedMessage().contains("Output of activity ")
+                && e.getFormattedMessage().contains(">PEN</NAME_40970>")), output);
     }
 
     @Test

@@ -151,7 +151,7 @@ class ParseRenderDataActivityTest {
 	void aLineWithTooFewFieldsFailsOrGoesToTheErrorRowsAndAMissingDataFormatIsRefused() throws Exception {
 		DataFormatResource format = dataFormat("Delimiter separated", null, 0);
 		String out = parse(format, "Ann;Oslo\n");
-		assertTrue(out.startsWith("fault ") && out.contains("ERROR_NOT_ENOUGH_DATA"), out);
+		assertTrue(out.startsWith("fault ") && out.contains("The input does not hold enough data."), out);
 
 		String kept = parse(format, "Ann;Oslo\nBob;Rome;7\n", "continueOnError=true");
 		assertTrue(kept.contains("<ErrorRows xmlns=\"\"><ErrorString>Ann;Oslo</ErrorString></ErrorRows>") && kept.contains("<name>Bob</name>"), kept);
