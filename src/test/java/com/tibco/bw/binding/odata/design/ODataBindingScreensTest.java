@@ -162,7 +162,7 @@ class ODataBindingScreensTest {
 		ODataReferentialConstraintsDialog constraints = new ODataReferentialConstraintsDialog(shell,
 				edmx.getDataServices().getSchemas().get(0).getEntityTypes().get(0));
 		constraints.create();
-		assertTrue(constraints.getShell().getText().length() > 0);
+		assertEquals("Referential Constraints", constraints.getShell().getText());
 
 		shell.dispose();
 	}

@@ -65,6 +65,7 @@ class EDISectionsTest {
 		assertEquals("EDIToXML", translator.getOperationType());
 		Text className = find(shell, Text.class, t -> true);
 		assertFalse(className.isEnabled());
+		assertTrue(find(shell, org.eclipse.swt.widgets.Label.class, l -> "Class Name".equals(l.getText())) != null);
 
 		Button callBack = find(shell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);
 		callBack.setSelection(true);

@@ -121,6 +121,7 @@ class MongoDBSectionsTest {
 		find(shell, Text.class, t -> true).setText("db.example:27017");
 
 		assertEquals("db.example:27017", connection.getHostPort());
+		assertTrue(find(shell, org.eclipse.swt.widgets.Label.class, l -> "Database Name*".equals(l.getText())) != null);
 	}
 
 	@Test

@@ -93,6 +93,7 @@ class NetSuiteSectionsTest {
 		RecordListener listener = (RecordListener) DesignerHost.open(shell, new RecordListenerGeneralSection(),
 				new RecordListenerModelHelper());
 		Button create = find(shell, Button.class, b -> (b.getStyle() & org.eclipse.swt.SWT.CHECK) != 0);
+		assertEquals("Create", create.getText());
 		create.setSelection(true);
 		create.notifyListeners(org.eclipse.swt.SWT.Selection, new Event());
 		Text path = find(shell, Text.class, t -> !(t.getParent() instanceof com.tibco.bw.design.field.PropertyField));
