@@ -14,6 +14,12 @@ public class ExpressionImpl extends EObjectImpl implements Expression {
 		return (EClass) com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eINSTANCE.getEClassifier("Expression");
 	}
 
+	/** Its features are the package's, built at run time: EMF keeps their values as dynamic ones. */
+	@Override
+	protected int eStaticFeatureCount() {
+		return 0;
+	}
+
 	@Override
 	public String getText() {
 		return (String) eGet(eClass().getEStructuralFeature("text"));
