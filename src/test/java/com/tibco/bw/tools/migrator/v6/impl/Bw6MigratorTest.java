@@ -278,6 +278,9 @@ class Bw6MigratorTest {
 		assertEquals("dataFormatResource", ((ParseData) BWProcessModelHelper.INSTANCE.getActivityModel(parse)).getDataFormat());
 		assertEquals("Resources.OrderFormat", loaded.getVariables().getChildren().get(0).getFrom().getLiteral());
 		assertTrue(format.contains(" name=\"Resources.OrderFormat\""), format);
+		// the Parse Data names its output variable, which the process declares with the element of the Parse Data's output
+		assertTrue(process.matches("(?s).*<\\w+:activityExtension [^>]*name=\"ParseOrders\" outputVariable=\"ParseOrders\">.*"), process);
+		assertTrue(process.contains("<variable element=\"{http://tns.tibco.com/bw/activity/parse/xsd//output}output\" name=\"ParseOrders\"/>"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jms.send\">.*<value connectionReference=\"Connections_Orders\" "
 				+ "deliveryMode=\"Non_Persistent\" destinationName=\"orders\" messagingStyle=\"Queue\" priority=\"7\" xsi:type=\"\\w+:JMSSenderActivityConfiguration\"/>.*"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.SendHTTPRequest\">.*httpClientResource=\"Main-PostOrder-HttpClientResource\".*"), process);
