@@ -85,14 +85,14 @@ class SAPS4HanaCloudMigrationTest {
 		// the SAP activity gives way to the S/4HANA Cloud activity of the JSON's service, then a Mapper under its name
 		assertFalse(process.contains("bw.sap.InvokeRequestResponse"), process);
 		assertFalse(process.contains("name=\"GetOrder-input\""), process);
-		assertTrue(process.contains("<tibex:activityExtension name=\"GetOrderS4Hana\">"), process);
+		assertTrue(process.matches("(?s).*<tibex:activityExtension [^>]*name=\"GetOrderS4Hana\"[^>]*>.*"), process);
 		assertTrue(process.contains("activityTypeID=\"bw.s4hanacloud.consumeodata\""), process);
 		assertTrue(process.matches("(?s).*<value basePath=\"/sap/opu/odata/sap/API_SALES_ORDER_SRV\" connectionReference=\"s4hanaConnection\""
 				+ " operation=\"A_SalesOrder_GET\" serviceName=\"API_SALES_ORDER_SRV\".*"), process);
 		// the JSON's MAPPING takes the RFC's ORDER_ID mapping to the service's SalesOrder
 		assertTrue(process.matches("(?s).*tns:SalesOrder&gt;(&#xA;| )*&lt;xsl:value-of select=&#34;'4711'&#34;.*"), process);
 		assertTrue(process.contains("<bpws:link name=\"GetOrderS4HanaToGetOrder\"/>"), process);
-		assertTrue(process.contains("<tibex:activityExtension name=\"GetOrder\"><bpws:targets>"), process);
+		assertTrue(process.matches("(?s).*<tibex:activityExtension [^>]*name=\"GetOrder\"[^>]*><bpws:targets>.*"), process);
 		assertTrue(process.contains("activityTypeID=\"bw.generalactivities.mapper\""), process);
 		assertTrue(process.contains("<bpws:variable name=\"s4hanaConnection\""), process);
 		assertTrue(process.contains("<bpws:literal>s4orders.S4Orders-HanaConnection</bpws:literal>"), process);

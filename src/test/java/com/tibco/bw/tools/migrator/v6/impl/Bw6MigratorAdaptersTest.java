@@ -161,7 +161,7 @@ class Bw6MigratorAdaptersTest {
 		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
 		String report = Files.readString(dir.resolve("bw6/MigrationReport.log"));
 		for (String[] activity : ACTIVITIES) {
-			Matcher extension = Pattern.compile("<(\\w+):activityExtension name=\"" + activity[0] + "\">.*?</\\1:activityExtension>").matcher(migrated);
+			Matcher extension = Pattern.compile("<(\\w+):activityExtension [^>]*name=\"" + activity[0] + "\"[^>]*>.*?</\\1:activityExtension>").matcher(migrated);
 			assertTrue(extension.find(), migrated);
 			if (activity[3] != null) {
 				assertTrue(Pattern.compile("activityTypeID=\"" + Pattern.quote(activity[3]) + "\">.*" + activity[4]).matcher(extension.group()).find(),

@@ -109,7 +109,7 @@ class Bw6MigratorPalettesTest {
 		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
 		assertFalse(migrated.contains("rescueReport"), migrated);
 		for (String[] activity : ACTIVITIES) {
-			Matcher extension = Pattern.compile("<(\\w+):activityExtension name=\"" + activity[0] + "\">.*?</\\1:activityExtension>").matcher(migrated);
+			Matcher extension = Pattern.compile("<(\\w+):activityExtension [^>]*name=\"" + activity[0] + "\"[^>]*>.*?</\\1:activityExtension>").matcher(migrated);
 			assertTrue(extension.find(), migrated);
 			// the piece, its first word (the name of the configuration's class) aside, on the configuration's value
 			assertTrue(Pattern.compile("activityTypeID=\"" + Pattern.quote(activity[3]) + "\">.*<value " + activity[4].replaceFirst("^\\w+ ", ""))

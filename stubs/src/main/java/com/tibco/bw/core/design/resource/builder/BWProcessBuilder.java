@@ -220,8 +220,7 @@ public class BWProcessBuilder {
 		bwActivity.setActivityTypeID(activityTypeId);
 		bwActivity.setActivityConfig(configuration(type, config));
 		activity.getConfig().add(bwActivity);
-		// the variables of its input and output, named as the designer names them (createInputVariable, createOutputVariable)
-		activity.setInputVariable(name + "-input");
+		// the variable of its output, named as the designer names it (createOutputVariable)
 		activity.setOutputVariable(name);
 		addElement(activity, "activityExtension", "config", name, bwActivity);
 		return activity;
