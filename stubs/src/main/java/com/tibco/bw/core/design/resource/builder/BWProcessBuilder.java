@@ -220,6 +220,8 @@ public class BWProcessBuilder {
 		bwActivity.setActivityTypeID(activityTypeId);
 		bwActivity.setActivityConfig(configuration(type, config));
 		activity.getConfig().add(bwActivity);
+		// the variable of its output, named as the designer names it (createOutputVariable)
+		activity.setOutputVariable(name);
 		addElement(activity, "activityExtension", "config", name, bwActivity);
 		return activity;
 	}
