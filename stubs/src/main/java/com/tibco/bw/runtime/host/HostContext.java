@@ -21,8 +21,10 @@ import java.io.Serializable;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -230,8 +232,8 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
      */
     static final Map<String, EventContext<Node>> EVENT_CONTEXTS = new ConcurrentHashMap<String, EventContext<Node>>();
 
-    /** The event contexts that the job read: the engine releases them when the job ends. */
-    private final List<EventContext<Node>> jobEvents = new ArrayList<EventContext<Node>>();
+    /** The event contexts that the job read, each once: the engine releases them when the job ends. */
+    private final Set<EventContext<Node>> jobEvents = new LinkedHashSet<EventContext<Node>>();
 
     public EventContext<Node> getEventContext(String eventSourceName) {
         EventContext<Node> eventContext = EVENT_CONTEXTS.get(eventSourceName);
