@@ -124,16 +124,24 @@ class PulsarProducerActivityTest {
     /**
      * The consumer hands on a message unacknowledged (client acknowledgement) with its event; the Confirm activity of
      * the job that the event starts acknowledges it. What the next consumer of the subscription gets once this one
-     * closes: nothing when the job confirmed the message, the message again when it did not.
+     * closes: nothing when the job confirmed the message, the message again when it did not. With several messages,
+     * the job of the last one confirms it, which on an exclusive subscription acknowledges the earlier ones too.
      */
     private String afterTheConsumerCloses(boolean confirm) throws Exception {
+        return afterTheConsumerCloses(confirm, 1);
+    }
+
+    private String afterTheConsumerCloses(boolean confirm, int messages) throws Exception {
         String topic = "orders" + System.nanoTime();
         PulsarClient client = ((PulsarSharedResourceResource) connection(broker.serviceUrl(), "secret")).getClient();
         client.newConsumer().topic(topic).subscriptionName("shop").subscribe().close();
         Object connection = connection(broker.serviceUrl(), "secret");
-        send(connection, topic, "c2V2ZW4gcGVucw==");
+        for (int i = 0; i < messages; i++) {
+            send(connection, topic, "c2V2ZW4gcGVucw==");
+        }
         String event = run(connection, PulsarConsumerActivity.class, "<input/>", "topicName=" + topic, "subscriptionName=shop",
-                "subscriptionType=Exclusive", "recieveMode=Sync", "messageFormat=None", "autoAcknowledge=false", "--wait=5000");
+                "subscriptionType=Exclusive", "recieveMode=Sync", "messageFormat=None", "autoAcknowledge=false", "--wait=5000",
+                "--events=" + messages);
         assertTrue(event.contains("<ns0:payload>c2V2ZW4gcGVucw==</ns0:payload>"), event);
         if (confirm) {
             assertEquals("no output", ActivityHost.run(ConfirmActivity.class.getName(), "confirmEvent=PulsarConsumer"));
@@ -149,6 +157,11 @@ class PulsarProducerActivityTest {
     @Test
     void aMessageThatTheJobConfirmsIsAcknowledged() throws Exception {
         assertNull(afterTheConsumerCloses(true));
+    }
+
+    @Test
+    void aConfirmOnAnExclusiveSubscriptionAcknowledgesTheEarlierMessages() throws Exception {
+        assertNull(afterTheConsumerCloses(true, 2));
     }
 
     @Test

@@ -93,8 +93,8 @@ public class ReceiverEventContext<N> extends EventContext<N> {
 
 				if (receiveMode.equals("Sync")) {
 
-					if (subscriptionType.equals(SubscriptionType.Exclusive)
-							|| subscriptionType.equals(SubscriptionType.Failover)) {
+					if (subscriptionType.equals(SubscriptionType.Exclusive.name())
+							|| subscriptionType.equals(SubscriptionType.Failover.name())) {
 						/* Acknowledge the consumption of all messages at once */
 						consumer.acknowledgeCumulative(message);
 					} else {
@@ -102,8 +102,8 @@ public class ReceiverEventContext<N> extends EventContext<N> {
 						consumer.acknowledge(message);
 					}
 				} else {
-					if (subscriptionType.equals(SubscriptionType.Exclusive)
-							|| subscriptionType.equals(SubscriptionType.Failover)) {
+					if (subscriptionType.equals(SubscriptionType.Exclusive.name())
+							|| subscriptionType.equals(SubscriptionType.Failover.name())) {
 						consumer.acknowledgeCumulativeAsync(message);
 					}else{
 						consumer.acknowledgeAsync(message);
