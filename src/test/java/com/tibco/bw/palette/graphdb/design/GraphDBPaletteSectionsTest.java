@@ -1,6 +1,8 @@
 package com.tibco.bw.palette.graphdb.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.dialogs;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
@@ -17,8 +19,10 @@ import com.tibco.bw.palette.graphdb.model.graphdb.GraphdbPackage;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
@@ -73,5 +77,20 @@ class GraphDBPaletteSectionsTest {
 		assertEquals(2, query.getPreparedParameters().size());
 		assertEquals("Parameter2", query.getPreparedParameters().get(1).getParameterName());
 		assertEquals("STRING", query.getPreparedParameters().get(1).getDataTypeDisplayValue());
+	}
+
+	/** The statement's query button runs only a statement that returns rows: an empty one, or an update, is refused before any connection. */
+	@Test
+	void theQueryButtonRefusesAnEmptyStatementAndAnUpdate() {
+		GraphDBQueryActivity query = (GraphDBQueryActivity) DesignerHost.open(shell, new GraphDBQueryStatementPropertySection(),
+				GraphdbPackage.eINSTANCE);
+		Button run = find(shell, Button.class, b -> "Query First 100 Data".equals(b.getText()));
+		String[] said = new String[2];
+		dialogs(() -> press(run), empty -> said[0] = empty.getText() + ": " + find(empty, Label.class, l -> l.getText().contains("Cypher")).getText(), "OK");
+		query.setSqlStatement("CREATE (p:Person {name: 'Ann'})");
+		dialogs(() -> press(run), update -> said[1] = find(update, Label.class, l -> l.getText().contains("Cypher")).getText(), "OK");
+
+		assertEquals("Invalid Cypher Language: Invalid Cypher Language specified. The statement cannot be empty.", said[0]);
+		assertEquals("Invalid Cypher Language. Only Cypher 'RETURN' queries are permitted in GraphDB Query Activity", said[1]);
 	}
 }
