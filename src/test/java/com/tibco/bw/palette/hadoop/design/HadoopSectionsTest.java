@@ -15,6 +15,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -25,6 +26,7 @@ import com.tibco.bw.palette.hadoop.design.hive.HiveAdvancedSection;
 import com.tibco.bw.palette.hadoop.design.hive.HiveGeneralSection;
 import com.tibco.bw.palette.hadoop.design.hive.HiveModelHelper;
 import com.tibco.bw.palette.hadoop.design.mapreduce.MapReduceAdvancedSection;
+import com.tibco.bw.palette.hadoop.design.mapreduce.MapReduceGeneralSection;
 import com.tibco.bw.palette.hadoop.design.mapreduce.MapReduceModelHelper;
 import com.tibco.bw.palette.hadoop.design.pig.PigGeneralSection;
 import com.tibco.bw.palette.hadoop.design.pig.PigModelHelper;
@@ -112,5 +114,18 @@ class HadoopSectionsTest {
 	void theWaitForJobCompletionAdvancedSectionOpensEmptyOnItsActivity() {
 		assertTrue(DesignerHost.open(shell, new WaitForJobCompletionAdvancedSection(), new WaitForJobCompletionModelHelper()) instanceof WaitForJobCompletion);
 		assertEquals(0, ((Composite) shell.getChildren()[0]).getChildren().length);
+	}
+
+	@Test
+	void theMapReduceJarShowsAndTickingStreamingShowsTheMapperInsteadOfTheJar() {
+		MapReduce mapReduce = (MapReduce) DesignerHost.open(shell, new MapReduceGeneralSection(), new MapReduceModelHelper());
+		mapReduce.setJarName("wordcount.jar");
+		assertTrue(find(shell, Text.class, t -> "wordcount.jar".equals(t.getText())) != null);
+		Button streaming = find(shell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);
+		streaming.setSelection(true);
+		streaming.notifyListeners(SWT.Selection, new Event());
+		assertTrue(mapReduce.isIsStreaming());
+		assertTrue(find(shell, Label.class, l -> l.getText().startsWith(Messages.MAPREDUCE_MAPPER)).getVisible());
+		assertFalse(find(shell, Label.class, l -> l.getText().startsWith(Messages.MAPREDUCE_JARNAME)).getVisible());
 	}
 }

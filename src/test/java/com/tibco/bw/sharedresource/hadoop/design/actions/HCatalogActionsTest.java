@@ -99,6 +99,7 @@ class HCatalogActionsTest {
 			assertEquals("owner=shop", sales.getRows().get(0).getName() + "=" + sales.getRows().get(0).getValue());
 
 			tree.setSelection(new StructuredSelection(sales));
+			assertTrue(find(shell, Text.class, t -> "hdfs://nn:8020/warehouse/sales.db".equals(t.getText())) != null);
 			whenShown(shell, "Table", "OK", dialog -> { }, true);
 			new IntrospectTableAction(workingCopy, tree).run();
 			Table orders = sales.getTables().get(0);

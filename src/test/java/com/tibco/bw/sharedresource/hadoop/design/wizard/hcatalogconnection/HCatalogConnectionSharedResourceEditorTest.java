@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
+import com.tibco.bw.sharedresource.hadoop.design.sections.HCatalogConnectionSection;
 import com.tibco.bw.sharedresource.hadoop.model.hadoop.Database;
 import com.tibco.bw.sharedresource.hadoop.model.hadoop.HCatalogConnection;
 import com.tibco.bw.sharedresource.hadoop.model.hadoop.HadoopFactory;
@@ -69,6 +71,18 @@ class HCatalogConnectionSharedResourceEditorTest {
 		assertEquals("Sales.sharedhadoopresource", shell.getText());
 		assertEquals("http://localhost:50111", find(shell, Text.class, t -> true).getText());
 		assertEquals("Keytab", connection.getKerberosMethod());
+		shell.dispose();
+	}
+
+	@Test
+	void theConnectionSectionTakesTheTypedUserAndShowsTheModelsURL() {
+		Shell shell = new Shell(Display.getDefault());
+		HCatalogConnection connection = HadoopFactory.eINSTANCE.createHCatalogConnection();
+		connection.setHCatalogURL("http://hive.example:50111");
+		DesignerHost.open(shell, new HCatalogConnectionSection(), connection);
+		assertTrue(find(shell, Text.class, t -> "http://hive.example:50111".equals(t.getText())) != null);
+		find(shell, Text.class, t -> t.getText().isEmpty()).setText("hive");
+		assertEquals("hive", connection.getUserName());
 		shell.dispose();
 	}
 }
