@@ -5,6 +5,7 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.whenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
@@ -18,7 +19,6 @@ import com.tibco.bw.sharedresource.hadoop.model.hadoop.Database;
 import com.tibco.bw.sharedresource.hadoop.model.hadoop.HCatalogConnection;
 import com.tibco.bw.sharedresource.hadoop.model.hadoop.HadoopFactory;
 import com.tibco.bw.sharedresource.hadoop.model.hadoop.Table;
-import com.tibco.xpd.resources.WorkingCopy;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -31,9 +31,12 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Tag;
@@ -41,7 +44,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The HCatalog connection's introspect actions list the databases and tables of a WebHCat server
+ * The HCatalog connection's introspect actions (its editor's tree menu) list the databases and tables of a WebHCat server
  * (an HTTP server in the test's JVM that answers the DDL requests from its data), and the
  * generate schema action writes the table's schema into the project's Schemas folder. The table
  * action takes its icon from the shared resource's plug-in, so the designer platform runs.
@@ -88,11 +91,10 @@ class HCatalogActionsTest {
 		try {
 			HCatalogConnectionSharedResourceEditor editor = new HCatalogConnectionSharedResourceEditor();
 			editor.open(shell, connection);
-			WorkingCopy workingCopy = editor.getWorkingCopy();
 			TreeViewer tree = ((DatabaseAndTablePage) editor.findPage("Database and Table")).getSpaceMasterDetailsBlock().getTreeViewer();
 
 			whenShown(shell, "Database", "OK", dialog -> choose(find(dialog, Combo.class, c -> true), "sales"), true);
-			new IntrospectDatabaseAction(workingCopy, tree).run();
+			menu(tree, "Introspect Database");
 			Database sales = connection.getDatabases().get(0);
 			assertEquals("sales", sales.getName());
 			assertEquals("hdfs://nn:8020/warehouse/sales.db", sales.getLocation());
@@ -101,7 +103,7 @@ class HCatalogActionsTest {
 			tree.setSelection(new StructuredSelection(sales));
 			assertTrue(find(shell, Text.class, t -> "hdfs://nn:8020/warehouse/sales.db".equals(t.getText())) != null);
 			whenShown(shell, "Table", "OK", dialog -> { }, true);
-			new IntrospectTableAction(workingCopy, tree).run();
+			menu(tree, "Table");
 			Table orders = sales.getTables().get(0);
 			assertEquals("orders", orders.getName());
 			assertEquals("price double unit price", orders.getTableConfiguration().getRows().get(1).getName() + " "
@@ -111,11 +113,9 @@ class HCatalogActionsTest {
 			assertEquals("transactional", orders.getTableAdvanced().getTableRows().get(0).getName());
 
 			tree.setSelection(new StructuredSelection(orders));
-			GenerateSchemaAction generate = new GenerateSchemaAction(workingCopy);
-			generate.setTreeViewer(tree);
 			whenShown(shell, "Export table schema", "OK", dialog -> find(dialog, Text.class, t -> true).setText("orders_rows"), true);
 			whenShown(shell, "Genreate Schema", "OK", dialog -> { }, true);
-			generate.run();
+			menu(tree, "Generate Schema");
 			String xsd = Files.readString(project.toPath().resolve("Schemas/orders_rows.xsd"));
 			assertTrue(xsd.contains("<xs:element name=\"orders\">"), xsd);
 			assertTrue(xsd.contains("<xs:element name=\"id\" type=\"xs:long\" minOccurs=\"0\"/>"), xsd);
@@ -126,12 +126,24 @@ class HCatalogActionsTest {
 			String[] shown = new String[1];
 			whenShown(shell, "Introspect database error !!", "OK",
 					dialog -> shown[0] = find(dialog, Label.class, l -> !l.getText().isEmpty()).getText(), true);
-			new IntrospectDatabaseAction(workingCopy, tree).run();
+			menu(tree, "Introspect Database");
 			assertTrue(shown[0].contains("Connection refused"), shown[0]);
 			assertEquals(1, connection.getDatabases().size());
 		} finally {
 			shell.dispose();
 			server.stop(0);
 		}
+	}
+
+	/** Runs the item of that text of the tree's menu, as a right click and a choice do. */
+	private static void menu(TreeViewer tree, String item) {
+		tree.getControl().getMenu().notifyListeners(SWT.Show, new Event());
+		for (MenuItem each : tree.getControl().getMenu().getItems()) {
+			if (item.equals(each.getText())) {
+				each.notifyListeners(SWT.Selection, new Event());
+				return;
+			}
+		}
+		fail(item + " is not in the tree's menu");
 	}
 }

@@ -49,7 +49,7 @@ public class GenerateSchemaAction extends Action {
     private TreeViewer treeViewer;
 
     public GenerateSchemaAction( final WorkingCopy workingCopy ) {
-        setText("Delete"); //$NON-NLS-1$
+        setText("Generate Schema"); //$NON-NLS-1$
         this.workingCopy = workingCopy;
     }
 
