@@ -1,5 +1,7 @@
 package com.tibco.bw.sharedresource.smartmapper.design;
 
+import com.tibco.bw.sharedresource.jdbc.design.utils.ConnectionUtils;
+
 import org.eclipse.emf.common.ui.EclipseUIPlugin;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
@@ -29,6 +31,11 @@ public class SmartmapperUIPlugin extends EclipseUIPlugin {
 
 	public static SmartmapperUIPlugin getDefault() {
 		return plugin;
+	}
+
+	/** The folder of the JDBC driver jars, the JDBC palettes' preference that the JDBC connection's design reads. */
+	public static String getDriverDirectory() {
+		return ConnectionUtils.getDriverFolder();
 	}
 
 	/**

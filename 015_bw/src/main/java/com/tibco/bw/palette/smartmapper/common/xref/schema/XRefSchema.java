@@ -51,4 +51,8 @@ public class XRefSchema {
 	public List<Relationship> getRelationships() {
 		return new ArrayList<Relationship>(relationships.values());
 	}
+
+	public List<Application> getApplications() {
+		return new ArrayList<Application>(applications.values());
+	}
 }
