@@ -2,16 +2,19 @@ package com.tibco.bw.tools.migrator.v6.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.core.model.helper.BWProcessModelHelper;
 import com.tibco.bw.core.model.process.resource.BWProcessResourceFactory;
 import com.tibco.bw.core.model.process.resource.BWProcessResource;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.design.util.XSDUtility;
 import com.tibco.bw.tools.migrator.BwMigratorFactory;
 import com.tibco.bw.tools.migrator.IBwMigratorConfiguration;
 import com.tibco.bw.tools.migrator.IBwMigratorFactory;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
+import com.tibco.bw.tools.migrator.v6.utils.Bw6ProcessBuilderUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -20,6 +23,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -31,6 +35,8 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.util.XSDResourceImpl;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -99,6 +105,13 @@ class Bw6MigratorTest {
 		String report = Files.readString(bw6.resolve("MigrationReport.log"));
 		assertTrue(report.contains("Migrating process - /Processes/Main.process"), report);
 		assertTrue(Files.exists(bw6.resolve("MigrationStatisticsReport.log")));
+		// the engine's error report that a migrated process's $_error holds, from the schema that the process generator loads
+		XSDResourceImpl errors = new XSDResourceImpl(URI.createFileURI(bw6.resolve("Orders/Processes/Main-Generate-Error-_error.xsd").toString()));
+		errors.load(Bw6ProcessBuilderUtils.class.getResourceAsStream("/schema/_error.xsd"), Map.of());
+		XSDElementDeclaration errorReport = errors.getSchema().resolveElementDeclaration("http://www.tibco.com/pe/EngineTypes", "ErrorReport");
+		for (String child : List.of("StackTrace", "Msg", "FullClass", "Class", "ProcessStack", "MsgCode", "Data")) {
+			assertNotNull(XSDUtility.getChildElement(errorReport, child), child);
+		}
 	}
 
 	/** A Call Process that names no process: its migrator fails, and the error goes to the migration's debug log. */
