@@ -503,7 +503,8 @@ public class MigrationUtils {
 		if (schema == null || BWProcessHelper.INSTANCE.getInlineSchemas(process).contains(schema)) {
 			return false;
 		}
-		return schema.eResource() != null && schema.eResource() != process.eResource();
+		URI file = schema.eResource() == null ? null : schema.eResource().getURI();
+		return file != null && (file.isFile() || file.isPlatform()) && schema.eResource() != process.eResource();
 	}
 
 	/** Puts the schema into the process's inline types (made when the process has none), unless they hold it already. */

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.core.design.model.bpelext.BWDTProcessResourceFactory;
+import com.tibco.bw.core.design.resource.builder.BWProcessHelper;
 import com.tibco.bw.core.model.helper.BWProcessModelHelper;
 import com.tibco.bw.core.model.process.resource.BWProcessResourceFactory;
 import com.tibco.bw.core.model.process.resource.BWProcessResource;
@@ -15,6 +17,7 @@ import com.tibco.bw.tools.migrator.IBwMigratorConfiguration;
 import com.tibco.bw.tools.migrator.IBwMigratorFactory;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 import com.tibco.bw.tools.migrator.v6.utils.Bw6ProcessBuilderUtils;
+import com.tibco.bx.bpelExtension.extensions.Types;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,6 +33,7 @@ import java.util.stream.Stream;
 import org.eclipse.bpel.model.Activity;
 import org.eclipse.bpel.model.BPELPackage;
 import org.eclipse.bpel.model.Process;
+import org.eclipse.bpel.model.resource.BPELResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.URI;
@@ -244,12 +248,14 @@ class Bw6MigratorTest {
 				+ "<pd:endName>End</pd:endName><pd:endX>500</pd:endX><pd:endY>60</pd:endY>"
 				+ activity("ParseOrders", "com.tibco.plugin.parse.ParseActivity", "ae.activities.ParseActivity",
 						"<dataFormat>/Resources/OrderFormat.sharedparse</dataFormat><inputType>String</inputType><skipBlankSpaces>true</skipBlankSpaces>")
+				+ activity("RenderOrder", "com.tibco.plugin.parse.RenderActivity", "ae.activities.RenderActivity",
+						"<dataFormat>/Resources/OrderFormat.sharedparse</dataFormat>")
 				+ activity("SendOrder", "com.tibco.plugin.jms.JMSQueueSendActivity", "ae.activities.JMSQueueSendActivity",
 						"<connectionReference>/Connections/Orders.sharedjmscon</connectionReference><destinationName>orders</destinationName>"
 								+ "<messageType>Text</messageType><priority>7</priority><ConfigHeaders><JMSDeliveryMode>NON_PERSISTENT</JMSDeliveryMode></ConfigHeaders>")
 				+ activity("PostOrder", "com.tibco.plugin.http.client.HttpRequestActivity", "httppalette.httpRequest",
 						"<host>shop.example</host><port>8080</port><acceptRedirect>true</acceptRedirect>")
-				+ transition("PollOrders", "ParseOrders") + transition("ParseOrders", "SendOrder") + transition("SendOrder", "PostOrder")
+				+ transition("PollOrders", "ParseOrders") + transition("ParseOrders", "RenderOrder") + transition("RenderOrder", "SendOrder") + transition("SendOrder", "PostOrder")
 				+ transition("PostOrder", "End") + "</pd:ProcessDefinition>");
 		Files.writeString(bw5.resolve("Orders/Processes/Other.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
 				+ "<pd:name>Processes/Other.process</pd:name><pd:starter name=\"ReceiveOrder\"><pd:type>com.tibco.plugin.jms.JMSQueueEventSource</pd:type>"
@@ -282,13 +288,24 @@ class Bw6MigratorTest {
 		ResourceSet set = new ResourceSetImpl();
 		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
 		Process loaded = ((BWProcessResource) set.getResource(URI.createFileURI(dir.resolve("bw6/Orders/Processes/Main.bwp").toString()), true)).getProcess();
-		assertEquals(List.of("PollOrders", "ParseOrders", "SendOrder", "PostOrder"), BWProcessModelHelper.INSTANCE
+		assertEquals(List.of("PollOrders", "ParseOrders", "RenderOrder", "SendOrder", "PostOrder"), BWProcessModelHelper.INSTANCE
 				.getProcessActivities(loaded, BPELPackage.eINSTANCE.getExtensionActivity()).stream().map(Activity::getName).collect(Collectors.toList()));
 		assertEquals("Resources.OrderFormat", loaded.getVariables().getChildren().get(0).getFrom().getLiteral());
 		assertTrue(format.contains(" name=\"Resources.OrderFormat\""), format);
 		// the Parse Data names its output variable, which the process declares with the element of the Parse Data's output
 		assertTrue(process.matches("(?s).*<\\w+:activityExtension [^>]*name=\"ParseOrders\" outputVariable=\"ParseOrders\">.*"), process);
 		assertTrue(process.contains("<variable element=\"{http://tns.tibco.com/bw/activity/parse/xsd//output}output\" name=\"ParseOrders\"/>"), process);
+		// the Render Data names its input variable, declared with the element of its input
+		assertTrue(process.matches("(?s).*<\\w+:activityExtension inputVariable=\"RenderOrder-input\" name=\"RenderOrder\".*"), process);
+		assertTrue(process.contains("<variable element=\"{http://tns.tibco.com/bw/activity/render/xsd//input}Rows\" name=\"RenderOrder-input\"/>"), process);
+		// the process's own types, as the designer reads them back, define those elements
+		ResourceSet designer = new ResourceSetImpl();
+		designer.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWDTProcessResourceFactory());
+		Types types = BWProcessHelper.INSTANCE.getBxTypes(((BPELResource) designer.getResource(URI.createFileURI(
+				dir.resolve("bw6/Orders/Processes/Main.bwp").toString()), true)).getProcess(), false);
+		assertNotNull(XSDUtility.getChildElement(BWProcessHelper.INSTANCE.getInlineSchema(types, "http://tns.tibco.com/bw/activity/parse/xsd//output")
+				.resolveElementDeclaration("output"), "Rows"));
+		assertNotNull(BWProcessHelper.INSTANCE.getInlineSchema(types, "http://tns.tibco.com/bw/activity/render/xsd//input").resolveElementDeclaration("Rows").getContainer());
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jms.send\">.*<value connectionReference=\"Connections_Orders\" "
 				+ "deliveryMode=\"Non_Persistent\" destinationName=\"orders\" messagingStyle=\"Queue\" priority=\"7\" xsi:type=\"\\w+:JMSSenderActivityConfiguration\"/>.*"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.SendHTTPRequest\">.*httpClientResource=\"Main-PostOrder-HttpClientResource\".*"), process);

@@ -3,7 +3,8 @@
 // saved as its model stands, and read back the same way (the designer's serializer is not here): each object an
 // element of its package's namespace named as its class, its attributes that are set as attributes, its contained
 // objects as children; an extension's activity inside a bpws:extensionActivity, and a model of another plug-in that
-// it holds (an activity's configuration, a starter's event source) as EMF's XML in an element named as its reference.
+// it holds (an activity's configuration, a starter's event source) as EMF's XML in an element named as its reference;
+// a schema of the process's own types as its xsd:schema element.
 package com.tibco.bw.core.design.model.bpelext;
 
 import com.tibco.bw.core.design.model.virtual.VirtualRoot;
@@ -37,6 +38,9 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl;
 import org.eclipse.wst.wsdl.internal.util.WSDLResourceImpl;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.impl.XSDSchemaImpl;
+import org.eclipse.xsd.util.XSDConstants;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
@@ -114,7 +118,7 @@ public class BWDTProcessResourceFactory extends BPELResourceFactoryImpl {
 			Object value = object.eGet(reference);
 			for (Object child : value instanceof List ? (List<?>) value : value == null ? List.of() : List.of(value)) {
 				element.appendChild(reference.getEReferenceType() == EcorePackage.Literals.EOBJECT ? model(document, reference, (EObject) child, prefix)
-						: element(document, (EObject) child, prefixes));
+						: child instanceof XSDSchema ? schema(document, (XSDSchema) child) : element(document, (EObject) child, prefixes));
 			}
 		}
 		if (object instanceof From && ((From) object).getLiteral() != null) {
@@ -133,6 +137,14 @@ public class BWDTProcessResourceFactory extends BPELResourceFactoryImpl {
 			return wrapper;
 		}
 		return element;
+	}
+
+	/** A schema that the process holds itself (its inline types), as its own xsd:schema element. */
+	private static Node schema(Document document, XSDSchema schema) {
+		if (schema.getElement() == null) {
+			schema.updateElement();
+		}
+		return document.importNode(schema.getElement(), true);
 	}
 
 	/** A model of another plug-in that an object holds, as EMF's XML in an element of the object's namespace named as the reference. */
@@ -168,7 +180,10 @@ public class BWDTProcessResourceFactory extends BPELResourceFactoryImpl {
 		EObject object = EcoreUtil.create((EClass) eClass);
 		NamedNodeMap attributes = element.getAttributes();
 		for (int i = 0; i < attributes.getLength(); i++) {
-			EStructuralFeature feature = object.eClass().getEStructuralFeature(attributes.item(i).getLocalName());
+			String attribute = attributes.item(i).getLocalName();
+			// the class's own feature of that name before one that it inherits (a variable's element, not its DOM element)
+			EStructuralFeature feature = object.eClass().getEStructuralFeatures().stream().filter(f -> f.getName().equals(attribute)).findFirst()
+					.orElse(object.eClass().getEStructuralFeature(attribute));
 			if (feature instanceof EAttribute && !feature.isMany()) {
 				object.eSet(feature, EcoreUtil.createFromString(((EAttribute) feature).getEAttributeType(), attributes.item(i).getNodeValue()));
 			}
@@ -180,7 +195,8 @@ public class BWDTProcessResourceFactory extends BPELResourceFactoryImpl {
 		for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
 			EStructuralFeature held = n instanceof Element ? object.eClass().getEStructuralFeature(n.getLocalName()) : null;
 			EReference into = held instanceof EReference && ((EReference) held).getEReferenceType() == EcorePackage.Literals.EOBJECT ? (EReference) held : null;
-			EObject child = into != null ? model((Element) n) : n instanceof Element ? object((Element) n) : null;
+			EObject child = into != null ? model((Element) n) : n instanceof Element && XSDConstants.isSchemaForSchemaNamespace(n.getNamespaceURI())
+					&& "schema".equals(n.getLocalName()) ? XSDSchemaImpl.createSchema(n) : n instanceof Element ? object((Element) n) : null; //$NON-NLS-1$
 			for (EReference reference : child == null || into != null ? List.<EReference>of() : object.eClass().getEAllContainments()) {
 				if (reference.getEReferenceType().isSuperTypeOf(child.eClass()) && (into == null || reference.getName().equals(n.getLocalName()))) {
 					into = reference;

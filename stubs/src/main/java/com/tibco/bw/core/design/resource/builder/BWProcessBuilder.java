@@ -220,7 +220,13 @@ public class BWProcessBuilder {
 		bwActivity.setActivityTypeID(activityTypeId);
 		bwActivity.setActivityConfig(configuration(type, config));
 		activity.getConfig().add(bwActivity);
-		// the variable of its output, named as the designer names it (createOutputVariable)
+		// the variable of its output, and of its input when its type's signature has one, named as the designer names
+		// them (createOutputVariable, createInputVariable)
+		com.tibco.bw.core.design.registry.signature.BWActivitySignatureExtension signature =
+				com.tibco.bw.core.design.registry.signature.BWActivitySignatureRegistry.INSTANCE.getExtension(activityTypeId);
+		if (signature != null && signature.getActivitySignature().hasInput(bwActivity.getActivityConfig())) {
+			activity.setInputVariable(name + "-input");
+		}
 		activity.setOutputVariable(name);
 		addElement(activity, "activityExtension", "config", name, bwActivity);
 		return activity;
