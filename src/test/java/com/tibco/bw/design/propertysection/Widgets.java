@@ -203,4 +203,12 @@ public final class Widgets {
 		button.setSelection(true);
 		button.notifyListeners(SWT.Selection, new Event());
 	}
+
+	/** Selects the tree's item as a click does: the item selected, and the selection event that names it. */
+	public static void select(org.eclipse.swt.widgets.TreeItem item) {
+		item.getParent().setSelection(item);
+		Event click = new Event();
+		click.item = item;
+		item.getParent().notifyListeners(SWT.Selection, click);
+	}
 }

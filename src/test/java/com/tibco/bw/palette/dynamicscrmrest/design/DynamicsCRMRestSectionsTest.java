@@ -2,12 +2,14 @@ package com.tibco.bw.palette.dynamicscrmrest.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.once;
+import static com.tibco.bw.design.propertysection.Widgets.select;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.palette.dynamicscrmrest.design.actionentity.ActionEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.batchrequest.BatchRequestGeneralSection;
@@ -27,6 +29,7 @@ import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.Dynamicscrmres
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.EntityEventSource;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.QueryEntity;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.RetrieveEntity;
+import com.tibco.bw.sharedresource.dynamicscrmrest.design.Activator;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.helper.DynamicsCRMRestConstant;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
 
@@ -54,9 +57,12 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchPartSite;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -147,12 +153,7 @@ class DynamicsCRMRestSectionsTest {
 	/** Download Option Set per entity, the project's tool, opens on the project selected; its connection is picked in the workbench's navigator. */
 	@Test
 	void theOptionSetDownloadOpensFromItsActionAndWaitsForAConnection(@TempDir Path dir) throws IOException {
-		DownLoadPerEntityAction action = new DownLoadPerEntityAction();
-		action.selectionChanged(null, new StructuredSelection(DesignerWorkspace.project(Files.createDirectories(dir.resolve("CrmApp")).toFile())));
-		IWorkbenchPartSite site = (IWorkbenchPartSite) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IWorkbenchPartSite.class },
-				(proxy, method, args) -> "getShell".equals(method.getName()) ? shell : null);
-		action.setActivePart(null, (IWorkbenchPart) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IWorkbenchPart.class },
-				(proxy, method, args) -> "getSite".equals(method.getName()) ? site : null));
+		DownLoadPerEntityAction action = optionSetAction(dir);
 		List<Boolean> enabled = new ArrayList<>();
 		once(shell, open -> "Download Optionset Metadata".equals(open.getText()), dialog -> {
 			for (String button : List.of("Fetch Entity", "Download Option Set per entity", "Browse")) {
@@ -163,6 +164,51 @@ class DynamicsCRMRestSectionsTest {
 		action.run(null);
 		// no connection picked yet: neither fetch nor download runs, only Browse (the connection's picker) does
 		assertEquals(List.of(false, false, true), enabled);
+	}
+
+	/** The per-entity download on the project CrmApp of that folder, selected in the workbench's navigator. */
+	private DownLoadPerEntityAction optionSetAction(Path dir) throws IOException {
+		DownLoadPerEntityAction action = new DownLoadPerEntityAction();
+		action.selectionChanged(null, new StructuredSelection(DesignerWorkspace.project(Files.createDirectories(dir.resolve("CrmApp")).toFile())));
+		IWorkbenchPartSite site = (IWorkbenchPartSite) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IWorkbenchPartSite.class },
+				(proxy, method, args) -> "getShell".equals(method.getName()) ? shell : null);
+		action.setActivePart(null, (IWorkbenchPart) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IWorkbenchPart.class },
+				(proxy, method, args) -> "getSite".equals(method.getName()) ? site : null));
+		return action;
+	}
+
+	/**
+	 * Browse picks the connection in the designer's navigator tree, which shows the project's folders that hold a
+	 * connection and the connections only; OK waits for a connection, and the one picked enables the entity fetch.
+	 */
+	@Test
+	@Tag("designer-platform")
+	void theOptionSetDownloadsBrowsePicksAConnectionInTheNavigator(@TempDir Path dir) throws Exception {
+		DesignerWorkbench.start(Activator.class, shell.getDisplay());
+		DesignerWorkbench.activeWindow(shell);
+		Path resources = Files.createDirectories(dir.resolve("CrmApp/Resources"));
+		Files.writeString(resources.resolve("Crm.dynamicscrmRestResource"), "");
+		Files.writeString(resources.resolve("notes.txt"), "");
+		Files.createDirectories(dir.resolve("CrmApp/Processes"));
+		DownLoadPerEntityAction action = optionSetAction(dir);
+		List<Object> seen = new ArrayList<>();
+		once(shell, open -> "Download Optionset Metadata".equals(open.getText()), download -> {
+			once(download, open -> "Select DCRM REST Connection".equals(open.getText()), select -> {
+				Button ok = find(select, Button.class, b -> "OK".equals(b.getText()));
+				seen.add(ok.getEnabled());
+				TreeItem project = Arrays.stream(find(select, Tree.class, t -> true).getItems()).filter(i -> "CrmApp".equals(i.getText())).findFirst().get();
+				seen.add(project.getText() + " " + project.getItemCount() + " " + project.getItem(0).getText() + " " + project.getItem(0).getItemCount());
+				select(project.getItem(0).getItem(0));
+				seen.add(ok.getEnabled());
+				ok.notifyListeners(SWT.Selection, new Event());
+			});
+			find(download, Button.class, b -> "Browse".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			seen.add(find(download, Text.class, t -> "Crm.dynamicscrmRestResource".equals(t.getText())) != null);
+			seen.add(find(download, Button.class, b -> "Fetch Entity".equals(b.getText())).getEnabled());
+			download.close();
+		});
+		action.run(null);
+		assertEquals(List.of(false, "CrmApp 1 Resources 1", true, true, true), seen);
 	}
 
 	/** The control made after the label, beside it in the section's grid. */

@@ -16,6 +16,10 @@ import com.tibco.bw.palette.salesforce.design.findcontrol.SOSLQueryModelImpl;
 import com.tibco.bw.palette.salesforce.design.findcontrol.SearchQueryDialog;
 import com.tibco.bw.palette.salesforce.design.searchcontrol.actions.DataCategoryPOJO;
 import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceQuery;
+import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceOutboundListener;
+import com.tibco.bw.palette.salesforce.design.activity.outboundlistener.SalesforceOutboundListenerGeneralSection;
+import com.tibco.bw.palette.salesforce.design.activity.outboundlistener.SalesforceOutboundListenerModelHelper;
+import com.tibco.bw.design.propertysection.Widgets;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
@@ -377,6 +381,58 @@ class SalesforceDialogsTest {
 		assertEquals(List.of("Account", "Contact", "NO Salesforce Metadata Update"), listed);
 		String schema = Files.readString(resources.resolve("Salesforce_Metadata.xsd"));
 		assertTrue(schema.contains("name=\"Contact\"") && schema.contains("name=\"BillingCity\"") && schema.contains("name=\"Lead\"") && !schema.contains("Fax"), schema);
+		shell.dispose();
+	}
+
+	/**
+	 * The outbound listener's WSDL is picked in the designer's navigator tree, which shows the listener's project only
+	 * and its folders that hold a WSDL; the one picked reaches the listener as a path in its project.
+	 */
+	@Test
+	@Tag("designer-platform")
+	void theOutboundListenersWsdlIsPickedInTheNavigator(@TempDir Path dir) throws Exception {
+		Shell shell = new Shell(display);
+		DesignerWorkbench.start(org.eclipse.jdt.core.JavaCore.class, display);
+		DesignerWorkbench.activeWindow(shell);
+		for (String app : new String[] { "OtherApp", "ListenerApp" }) {
+			Files.writeString(Files.createDirectories(dir.resolve(app + "/Resources/wsdl")).resolve("outbound.wsdl"), "<definitions/>");
+			Files.createDirectories(dir.resolve(app + "/Processes"));
+			DesignerWorkspace.project(dir.resolve(app).toFile());
+		}
+		SalesforceOutboundListener listener = (SalesforceOutboundListener) new SalesforceOutboundListenerModelHelper().createInstance();
+		new XMIResourceImpl(URI.createPlatformResourceURI("/ListenerApp/Processes/Listen.bwp", true)).getContents().add(listener);
+		shell.setLayout(new FillLayout());
+		SalesforceOutboundListenerGeneralSection section = new SalesforceOutboundListenerGeneralSection();
+		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+			section.createControls(shell);
+			section.setInput(listener);
+		});
+		List<String> shown = new ArrayList<>();
+		Widgets.once(shell, open -> "Select Salesforce WSDL".equals(open.getText()), pick -> {
+			try {
+				Tree tree = find(pick, Tree.class, t -> true);
+				for (TreeItem project : tree.getItems()) {
+					// the tree opens a folder when asked (its items are made then)
+					TreeItem item = project;
+					for (; item.getItemCount() > 0; item = item.getItem(0)) {
+						Event open = new Event();
+						open.item = item;
+						tree.notifyListeners(SWT.Expand, open);
+						item.setExpanded(true);
+						shown.add(item.getText() + " " + item.getItemCount());
+					}
+					Widgets.select(item);
+				}
+				find(pick, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			} finally {
+				if (!pick.isDisposed()) {
+					pick.close();
+				}
+			}
+		});
+		find(shell, Button.class, b -> "Select Outbound wsdl file from workspace".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event());
+		assertEquals(List.of("ListenerApp 1", "Resources 1", "wsdl 1"), shown);
+		assertEquals("/Resources/wsdl/outbound.wsdl", listener.getOutboundWsdl());
 		shell.dispose();
 	}
 }

@@ -13,6 +13,7 @@ import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.core.validation.sharedresource.BWSharedResourceValidator;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.common.design.util.BWSecurityHelper;
+import com.tibco.bw.sharedresource.sapsaasconnection.design.dialog.ProdHeadersDialog;
 import com.tibco.bw.sharedresource.sapsaasconnection.design.editor.SapSaasConnectionEditor;
 import com.tibco.bw.sharedresource.sapsaasconnection.design.page.ConfigurationPage;
 import com.tibco.bw.sharedresource.sapsaasconnection.design.wizard.SapSaasConnectionWizard;
@@ -240,5 +241,34 @@ class SapSaasConnectionEditorTest {
 
 		choose(comboWith(shell, "Sandbox"), "Sandbox");
 		assertFalse(confidentiality.getEnabled());
+	}
+
+	/** The production headers that the Ariba catalog's schema download asks for (its tenant's type given), typed in its fields in order and closed with that button. */
+	private ProdHeadersDialog headers(String tenantType, String button, String... typed) {
+		ProdHeadersDialog dialog = new ProdHeadersDialog(shell, tenantType);
+		dialog.create();
+		display.timerExec(100, () -> {
+			Composite fields = find(dialog.getShell(), Label.class, l -> "API Key: ".equals(l.getText())).getParent();
+			fieldCount = fields.getChildren().length / 2;
+			for (int i = 0; i < typed.length; i++) {
+				((Text) fields.getChildren()[2 * i + 1]).setText(typed[i]);
+			}
+			find(dialog.getShell(), Button.class, b -> button.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		});
+		dialog.open();
+		return dialog;
+	}
+
+	private int fieldCount;
+
+	@Test
+	void theProductionHeadersAreKeptOnOkWithASandboxsOAuthUrlAndDroppedOnCancel() {
+		ProdHeadersDialog sandbox = headers("Sandbox", "OK", "key-1", "c2VjcmV0", "https://oauth.example");
+		assertEquals("key-1 c2VjcmV0 https://oauth.example", sandbox.getApiKey() + " " + sandbox.getBase64ClientSecret() + " " + sandbox.getOAuthUrl());
+		// a production tenant's OAuth URL is the connection's: the dialog asks for the key and the secret only
+		ProdHeadersDialog production = headers("Production", "OK", "key-2", "c2VjcmV0");
+		assertEquals(2, fieldCount);
+		assertEquals("key-2 null", production.getApiKey() + " " + production.getOAuthUrl());
+		assertNull(headers("Sandbox", "Cancel", "key-3").getApiKey());
 	}
 }

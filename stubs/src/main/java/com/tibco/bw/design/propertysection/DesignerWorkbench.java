@@ -191,6 +191,7 @@ public class DesignerWorkbench {
 			context.set(org.eclipse.core.runtime.dynamichelpers.IExtensionTracker.class,
 					new org.eclipse.core.runtime.dynamichelpers.ExtensionTracker(org.eclipse.core.runtime.Platform.getExtensionRegistry()));
 			plugin.initializeContext(context);
+			openNavigator();
 		}
 		set(Workbench.class, null, "instance", workbench);
 		DesignerBundles.system = framework;
@@ -236,5 +237,31 @@ public class DesignerWorkbench {
 		Field f = type.getDeclaredField(field);
 		f.setAccessible(true);
 		f.set(object, value);
+	}
+
+	/**
+	 * The designer's navigator, whose tree its dialogs show (a CommonViewer of the project explorer's id): the navigator's
+	 * and its resources' plug-ins (their plugin.xml, from their jars: the viewer's content and label providers by id),
+	 * the IDE's adapters of the workspace's resources to the workbench's (their children, labels and images), and the
+	 * workbench plug-in's bundle holding its icons (its shared images: a folder's, a file's).
+	 */
+	private static void openNavigator() throws Exception {
+		for (String id : new String[] { "org.eclipse.ui.navigator", "org.eclipse.ui.navigator.resources" }) {
+			DesignerWorkspace.loadPlugin(id);
+		}
+		org.eclipse.ui.ide.IDE.registerAdapters();
+		ByteArrayOutputStream jar = new ByteArrayOutputStream();
+		Manifest manifest = new Manifest();
+		manifest.getMainAttributes().putValue("Manifest-Version", "1.0");
+		manifest.getMainAttributes().putValue(Constants.BUNDLE_MANIFESTVERSION, "2");
+		manifest.getMainAttributes().putValue(Constants.BUNDLE_SYMBOLICNAME, org.eclipse.ui.PlatformUI.PLUGIN_ID);
+		try (JarOutputStream out = new JarOutputStream(jar, manifest);
+				java.util.jar.JarFile icons = new java.util.jar.JarFile(new File(org.eclipse.ui.internal.UIPlugin.class.getProtectionDomain().getCodeSource().getLocation().toURI()))) {
+			for (ZipEntry entry : (Iterable<java.util.jar.JarEntry>) icons.stream().filter(e -> e.getName().startsWith("icons/") && !e.isDirectory())::iterator) {
+				out.putNextEntry(new ZipEntry(entry.getName()));
+				out.write(icons.getInputStream(entry).readAllBytes());
+			}
+		}
+		framework.getBundleContext().installBundle("designer:" + org.eclipse.ui.PlatformUI.PLUGIN_ID, new ByteArrayInputStream(jar.toByteArray())).start();
 	}
 }

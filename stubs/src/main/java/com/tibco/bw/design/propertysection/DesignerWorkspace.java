@@ -139,7 +139,7 @@ public class DesignerWorkspace {
 	 * Adds a plug-in's extensions and extension points to the platform's registry (made on first
 	 * use, and then the registry that Platform.getExtensionRegistry() answers): the plugin.xml at
 	 * that class path resource, whose folder names the plug-in ("a/b/c/plugin.xml" is plug-in
-	 * "a.b.c").
+	 * "a.b.c"), or a library plug-in's own plugin.xml when a plug-in id is given.
 	 */
 	public static synchronized void loadPlugin(String resource) {
 		try {
@@ -150,8 +150,8 @@ public class DesignerWorkspace {
 			if (!loaded.add(resource)) {
 				return;
 			}
-			String name = resource.substring(0, resource.lastIndexOf('/')).replace('/', '.');
-			try (InputStream in = DesignerWorkspace.class.getClassLoader().getResourceAsStream(resource)) {
+			String name = resource.indexOf('/') < 0 ? resource : resource.substring(0, resource.lastIndexOf('/')).replace('/', '.');
+			try (InputStream in = resource.indexOf('/') < 0 ? libraryPlugin(resource) : DesignerWorkspace.class.getClassLoader().getResourceAsStream(resource)) {
 				if (in == null) {
 					throw new IllegalArgumentException("no plug-in " + resource + " on the class path");
 				}
@@ -411,8 +411,15 @@ public class DesignerWorkspace {
 					case "hasNature":
 						return false;
 					case "getReferencingProjects":
+					case "getReferencedProjects":
 						// the projects here refer to no other project
 						return new IProject[0];
+					case "findMarkers":
+						// no builder marks a problem on a file here
+						return new org.eclipse.core.resources.IMarker[0];
+					case "getContentTypeMatcher":
+						// a project's files take the platform's content types
+						return org.eclipse.core.runtime.Platform.getContentTypeManager();
 					case "contains":
 						// as a job's scheduling rule, a resource holds itself and what lies below it
 						return args[0] instanceof IResource && fullPath.isPrefixOf(((IResource) args[0]).getFullPath());
@@ -439,5 +446,17 @@ public class DesignerWorkspace {
 			walk.filter(Files::isRegularFile).forEach(p -> map.put(folder.toPath().relativize(p).toString(), p.toFile().lastModified()));
 		}
 		return map;
+	}
+
+	/** The plugin.xml of a library's plug-in of that id: at the root of its jar, whose name begins with the id. */
+	private static InputStream libraryPlugin(String id) throws IOException {
+		java.util.Enumeration<java.net.URL> plugins = DesignerWorkspace.class.getClassLoader().getResources("plugin.xml");
+		while (plugins.hasMoreElements()) {
+			java.net.URL url = plugins.nextElement();
+			if (url.getPath().contains("/" + id + "-")) {
+				return url.openStream();
+			}
+		}
+		return null;
 	}
 }
