@@ -74,10 +74,10 @@ import org.w3c.dom.Element;
  * manager, configures it (BWActivityConfigurator) and runs it in the engine's contexts
  * (ActivityContextImpl, ProcessContextImpl).
  */
-class EngineActivityTest {
+public class EngineActivityTest {
 
 	/** The activity manager's part that declarative services play: activities made by their class. */
-	static class Activities implements BWActivityManager<Object> {
+	public static class Activities implements BWActivityManager<Object> {
 		final Map<String, Activity<Object>> activities = new HashMap<String, Activity<Object>>();
 
 		public String getName() {
@@ -194,7 +194,7 @@ class EngineActivityTest {
 		return factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
 	}
 
-	private static BxSystemImpl engine(Activities activities) {
+	public static BxSystemImpl engine(Activities activities) {
 		BWActivityBridgeContext<Object> bridgeContext = new BWActivityBridgeContext<Object>(activities);
 		bridgeContext.setCryptoService(new CryptoServiceImpl());
 		BxSystemImpl system = new BxSystemImpl(new BWBxEngineContext());

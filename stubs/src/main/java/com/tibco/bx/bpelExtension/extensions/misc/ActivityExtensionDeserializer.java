@@ -1,6 +1,6 @@
 // Stand-in for the process engine's deserializer of palette activities (not rebuilt): reads <tibex:activityExtension>
 // into an ActivityExtension that holds the activity's configuration (the EMF model under <tibex:config>, read as XMI
-// with the packages registered by the plug-ins loaded).
+// with the engine's own models, BWActivity and its configuration, and the packages registered by the palettes loaded).
 package com.tibco.bx.bpelExtension.extensions.misc;
 
 import java.io.IOException;
@@ -21,6 +21,8 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
+import com.tibco.bw.core.model.bwext.BwextPackage;
+import com.tibco.bw.model.activityconfig.ActivityConfigPackage;
 import com.tibco.bx.bpelExtension.BxExtensionRegistry;
 import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
 import com.tibco.bx.bpelExtension.extensions.ExtensionsPackage;
@@ -47,6 +49,9 @@ public class ActivityExtensionDeserializer implements BPELActivityDeserializer {
 			if (c instanceof Element && childName.equals(c.getLocalName())) {
 				for (Node m = c.getFirstChild(); m != null; m = m.getNextSibling()) {
 					if (m instanceof Element) {
+						// the engine's models, which its plug-in registers with EMF before it reads a process
+						BwextPackage.eINSTANCE.eClass();
+						ActivityConfigPackage.eINSTANCE.eClass();
 						XMIResourceImpl resource = new XMIResourceImpl(uri);
 						try {
 							resource.load(m, Collections.emptyMap());

@@ -4,21 +4,25 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.tibco.bw.core.model.process.resource.BWProcessResourceFactory;
+import com.tibco.bw.core.model.bwext.BWActivity;
+import com.tibco.bw.core.model.helper.BWProcessModelHelper;
+import com.tibco.bw.core.model.process.resource.BWBPELResourceSetImpl;
+import com.tibco.bw.core.runtime.EngineActivityTest;
 import com.tibco.bw.core.runtime.bw.test.core.activator.Activator;
 import com.tibco.bw.core.runtime.bw.test.core.dto.BWTestCase;
 import com.tibco.bw.core.runtime.bw.test.core.dto.BWTestCaseResult;
 import com.tibco.bw.core.runtime.bx.BWBxApplicationContext;
-import com.tibco.bw.core.runtime.bx.BWBxEngineContext;
 import com.tibco.bw.core.runtime.bw.test.core.dto.BWProcessCoverage;
 import com.tibco.bw.core.runtime.bw.test.core.dto.CurrentProcess;
 import com.tibco.bw.core.runtime.statistics.BWStatisticsEventListener;
 import com.tibco.bw.frwk.engine.stats.BWEventChannelImpl;
+import com.tibco.bw.palette.generalactivities.model.GeneralActivitiesPackage;
 import com.tibco.bx.api.BxExtModuleContext;
 import com.tibco.bx.api.monitor.BxProcessInfo;
 import com.tibco.bx.api.monitor.BxProcessState;
 import com.tibco.bx.api.monitor.BxTaskInfo;
 import com.tibco.bx.api.monitor.BxTaskState;
+import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
 import com.tibco.bx.core.BxSystemImpl;
 
 import java.io.File;
@@ -30,7 +34,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
+import org.eclipse.bpel.model.Activity;
+import org.eclipse.bpel.model.BPELPackage;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.junit.jupiter.api.AfterAll;
@@ -110,17 +117,25 @@ class UnitTestModeTest {
 
 	@Test
 	void aTestCaseRunsTheModulesProcessAndReportsItsAssertion() throws Exception {
-		BxSystemImpl system = new BxSystemImpl(new BWBxEngineContext());
-		system.startSystem();
+		// an engine that runs the process's palette activities through its bridge
+		BxSystemImpl system = EngineActivityTest.engine(new EngineActivityTest.Activities());
 		system.registerEventListener(engine);
 		BWUnitTestsHelper.registerTestManager(system);
 		BWBxApplicationContext application = new BWBxApplicationContext("orders.application", "1.0", "6.5.0");
 		BxExtModuleContext module = (BxExtModuleContext) Proxy.newProxyInstance(BxExtModuleContext.class.getClassLoader(),
-				new Class<?>[] { BxExtModuleContext.class }, (proxy, method, args) -> "getAppContext".equals(method.getName()) ? application : null);
-		Resource resource = new BWProcessResourceFactory().createResource(URI.createURI(
-				UnitTestModeTest.class.getResource("/com/tibco/bw/thor/admin/node/orders.module/Processes/orders/Main.bwp").toString()));
-		resource.load(null);
-		system.createBWModule("orders.module", "1.0.0", List.of((org.eclipse.bpel.model.Process) resource.getContents().get(0)), module);
+				new Class<?>[] { BxExtModuleContext.class }, (proxy, method, args) -> "getAppContext".equals(method.getName()) ? application
+						: "getVersion".equals(method.getName()) ? "1.0.0" : null);
+		// the process as the engine reads it, with the general palette loaded: its activities whole, with their configuration
+		GeneralActivitiesPackage.eINSTANCE.eClass();
+		Resource resource = BWBPELResourceSetImpl.newResourceSet().getResource(URI.createURI(
+				UnitTestModeTest.class.getResource("/com/tibco/bw/thor/admin/node/orders.module/Processes/orders/Main.bwp").toString()), true);
+		org.eclipse.bpel.model.Process process = (org.eclipse.bpel.model.Process) resource.getContents().get(0);
+		assertTrue(resource.getErrors().isEmpty(), () -> resource.getErrors().get(0).getMessage());
+		List<Activity> activities = BWProcessModelHelper.INSTANCE.getProcessActivities(process, BPELPackage.eINSTANCE.getExtensionActivity());
+		assertEquals(List.of("Timer", "Log"), activities.stream().map(Activity::getName).collect(Collectors.toList()));
+		assertEquals("TimerToLog", activities.get(1).getTargets().getChildren().get(0).getLinkName());
+		assertEquals("bw.generalactivities.log", ((BWActivity) ((ActivityExtension) activities.get(1)).getConfig().get(0)).getActivityTypeID());
+		system.createBWModule("orders.module", "1.0.0", List.of(process), module);
 		system.createBWExecModule("orders.module", "1.0.0", module);
 		// the Log activity's input binding gives it the message "Orders are ready"
 		BWTestCaseResult passed = new BWTestCaseRunner(testCase("message = 'Orders are ready'")).runTestCase();
