@@ -4,14 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.core.model.bwext.BWActivity;
 import com.tibco.bw.core.model.helper.BWProcessModelHelper;
-import com.tibco.bw.core.model.process.resource.BWProcessResourceFactory;
+import com.tibco.bw.core.model.process.resource.BWBPELResourceSetImpl;
 import com.tibco.bw.core.model.process.resource.BWProcessResource;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.palette.parse.model.parse.ParseData;
 import com.tibco.bw.tools.migrator.BwMigratorFactory;
 import com.tibco.bw.tools.migrator.IBwMigratorConfiguration;
 import com.tibco.bw.tools.migrator.IBwMigratorFactory;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
+import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,7 +33,6 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.ResourceSet;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -266,11 +268,14 @@ class Bw6MigratorTest {
 		String format = Files.readString(dir.resolve("bw6/Orders/Resources/OrderFormat.dataFormatResource"));
 		assertTrue(format.contains("formatType=\"Fixed format\"") && format.contains("id(0,6)"), format);
 		// the process as the designer and the engine load it: its palette activities, and the value of the data format's property
-		ResourceSet set = new ResourceSetImpl();
-		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
+		ResourceSet set = BWBPELResourceSetImpl.newResourceSet();
 		Process loaded = ((BWProcessResource) set.getResource(URI.createFileURI(dir.resolve("bw6/Orders/Processes/Main.bwp").toString()), true)).getProcess();
-		assertEquals(List.of("PollOrders", "ParseOrders", "SendOrder", "PostOrder"), BWProcessModelHelper.INSTANCE
-				.getProcessActivities(loaded, BPELPackage.eINSTANCE.getExtensionActivity()).stream().map(Activity::getName).collect(Collectors.toList()));
+		List<Activity> activities = BWProcessModelHelper.INSTANCE.getProcessActivities(loaded, BPELPackage.eINSTANCE.getExtensionActivity());
+		assertEquals(List.of("PollOrders", "ParseOrders", "SendOrder", "PostOrder"), activities.stream().map(Activity::getName).collect(Collectors.toList()));
+		// the Parse Data's configuration as the engine reads it: its data format's property holds the data format resource's name
+		BWActivity parse = (BWActivity) ((ActivityExtension) activities.get(1)).getConfig().get(0);
+		assertEquals("bw.parse.ParseData", parse.getActivityTypeID());
+		assertEquals("dataFormatResource", ((ParseData) BWProcessModelHelper.INSTANCE.getActivityModel(parse)).getDataFormat());
 		assertEquals("Resources.OrderFormat", loaded.getVariables().getChildren().get(0).getFrom().getLiteral());
 		assertTrue(format.contains(" name=\"Resources.OrderFormat\""), format);
 		// the Parse Data names its output variable, which the process declares with the element of the Parse Data's output
