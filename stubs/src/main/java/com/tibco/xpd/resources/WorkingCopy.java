@@ -106,4 +106,15 @@ public class WorkingCopy {
 	public String getName() {
 		return resource().getURI().lastSegment();
 	}
+
+	/** The package of the working copy's model: its root object's (none for an empty model). */
+	public org.eclipse.emf.ecore.EPackage getWorkingCopyEPackage() {
+		EObject root = getRootElement();
+		return root == null ? null : root.eClass().getEPackage();
+	}
+
+	/** Whether the working copy's model is the one read in that resource. */
+	public boolean holds(Resource model) {
+		return resource == model;
+	}
 }

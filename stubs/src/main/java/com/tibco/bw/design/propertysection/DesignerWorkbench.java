@@ -61,6 +61,9 @@ public class DesignerWorkbench {
 			config.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("designer-osgi").toString());
 			config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
 			config.put("osgi.instance.area", instance.toUri().toString());
+			// a plug-in's bundle holds its files only: the classes that it loads (its declared extensions') are the class path's
+			config.put(Constants.FRAMEWORK_BUNDLE_PARENT, Constants.FRAMEWORK_BUNDLE_PARENT_APP);
+			config.put("osgi.compatibility.bootdelegation", "true");
 			framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
 			framework.start();
 			BundleContext system = framework.getBundleContext();
@@ -104,7 +107,10 @@ public class DesignerWorkbench {
 		set(Plugin.class, plugin, "bundle", bundle);
 	}
 
-	/** The plug-in's id: its activator's PLUGIN_ID, or what its getPluginId answers, or else its activator's package. */
+	/**
+	 * The plug-in's id: its activator's PLUGIN_ID, or what its getPluginId answers, or the symbolic name in the manifest of
+	 * the jar that holds it, or else its activator's package.
+	 */
 	private static String pluginId(Class<? extends Plugin> activator) throws ReflectiveOperationException {
 		try {
 			return (String) activator.getField("PLUGIN_ID").get(null);
@@ -112,7 +118,8 @@ public class DesignerWorkbench {
 			try {
 				return (String) activator.getMethod("getPluginId").invoke(null);
 			} catch (NoSuchMethodException none) {
-				return activator.getPackageName();
+				String name = symbolicName(activator);
+				return name != null ? name : activator.getPackageName();
 			}
 		}
 	}
@@ -236,5 +243,19 @@ public class DesignerWorkbench {
 		Field f = type.getDeclaredField(field);
 		f.setAccessible(true);
 		f.set(object, value);
+	}
+
+	/** The bundle symbolic name in the manifest of the jar that holds the class; null for none. */
+	private static String symbolicName(Class<?> type) {
+		URL source = type.getProtectionDomain().getCodeSource().getLocation();
+		if (source == null || !source.getPath().endsWith(".jar")) {
+			return null;
+		}
+		try (java.util.jar.JarFile jar = new java.util.jar.JarFile(new File(source.toURI()))) {
+			String name = jar.getManifest() == null ? null : jar.getManifest().getMainAttributes().getValue(Constants.BUNDLE_SYMBOLICNAME);
+			return name == null ? null : name.split(";")[0].trim();
+		} catch (java.io.IOException | java.net.URISyntaxException e) {
+			return null;
+		}
 	}
 }

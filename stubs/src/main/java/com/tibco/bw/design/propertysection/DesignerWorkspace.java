@@ -408,6 +408,10 @@ public class DesignerWorkspace {
 						return Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(),
 								new Class<?>[] { IProjectDescription.class }, (p, m, a) -> m.getName().equals("getNatureIds")
 										? new String[0] : m.getName().equals("getName") ? root.getName() : null);
+					case "createMarker":
+					case "findMarkers":
+					case "deleteMarkers":
+						return markers(method.getName(), (IResource) proxy, file, args);
 					case "hasNature":
 						return false;
 					case "getReferencingProjects":
@@ -439,5 +443,70 @@ public class DesignerWorkspace {
 			walk.filter(Files::isRegularFile).forEach(p -> map.put(folder.toPath().relativize(p).toString(), p.toFile().lastModified()));
 		}
 		return map;
+	}
+
+	/** The markers of the workspace's files (the problems that validations found on them), by file. */
+	private static final Map<File, java.util.List<org.eclipse.core.resources.IMarker>> MARKERS = new java.util.concurrent.ConcurrentHashMap<>();
+
+	/**
+	 * Creates a marker of a type on the file (its attributes kept in memory), or finds or deletes the markers of a type
+	 * (any type for null) on the resource, and below it unless the depth is zero.
+	 */
+	private static Object markers(String operation, IResource resource, File file, Object[] args) {
+		if (operation.equals("createMarker")) {
+			Map<String, Object> attributes = new java.util.concurrent.ConcurrentHashMap<>();
+			org.eclipse.core.resources.IMarker marker = (org.eclipse.core.resources.IMarker) Proxy.newProxyInstance(
+					DesignerWorkspace.class.getClassLoader(), new Class<?>[] { org.eclipse.core.resources.IMarker.class }, (proxy, method, a) -> {
+						switch (method.getName()) {
+						case "getType":
+							return args[0];
+						case "getResource":
+							return resource;
+						case "exists":
+							return MARKERS.getOrDefault(file, java.util.List.of()).contains(proxy);
+						case "setAttribute":
+							attributes.put((String) a[0], a[1]);
+							return null;
+						case "getAttribute":
+							Object value = attributes.get(a[0]);
+							return value != null || a.length == 1 ? value : a[1];
+						case "getAttributes":
+							return new java.util.HashMap<>(attributes);
+						case "delete":
+							MARKERS.getOrDefault(file, new java.util.ArrayList<>()).remove(proxy);
+							return null;
+						case "equals":
+							return proxy == a[0];
+						case "hashCode":
+							return System.identityHashCode(proxy);
+						default:
+							return null;
+						}
+					});
+			MARKERS.computeIfAbsent(file, f -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(marker);
+			return marker;
+		}
+		java.util.List<org.eclipse.core.resources.IMarker> found = new java.util.ArrayList<>();
+		MARKERS.forEach((marked, markers) -> {
+			if (marked.equals(file) || (Integer) args[2] != IResource.DEPTH_ZERO && marked.toPath().startsWith(file.toPath())) {
+				for (org.eclipse.core.resources.IMarker marker : markers) {
+					if (args[0] == null || args[0].equals(markerType(marker))) {
+						found.add(marker);
+						if (operation.equals("deleteMarkers")) {
+							markers.remove(marker);
+						}
+					}
+				}
+			}
+		});
+		return operation.equals("findMarkers") ? found.toArray(new org.eclipse.core.resources.IMarker[0]) : null;
+	}
+
+	private static String markerType(org.eclipse.core.resources.IMarker marker) {
+		try {
+			return marker.getType();
+		} catch (org.eclipse.core.runtime.CoreException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -20,9 +20,18 @@ public final class WorkingCopyUtil {
 		return eObject == null ? null : XpdResourcesPlugin.getDefault().getEditingDomain();
 	}
 
-	/** The working copy of the resource that holds the object, or null when it is in none. */
+	/** The working copy of the resource that holds the object (the factory's, for a file of a factory's kind), or null when it is in none. */
 	public static WorkingCopy getWorkingCopyFor(EObject eObject) {
-		return eObject == null || eObject.eResource() == null ? null : new WorkingCopy(eObject.eResource());
+		if (eObject == null || eObject.eResource() == null) {
+			return null;
+		}
+		// the working copy that a factory made of the object's file, when there is one
+		for (WorkingCopy workingCopy : XpdResourcesPlugin.getDefault().getFactoryWorkingCopies()) {
+			if (workingCopy.holds(eObject.eResource())) {
+				return workingCopy;
+			}
+		}
+		return new WorkingCopy(eObject.eResource());
 	}
 
 	public static WorkingCopy getWorkingCopy(IResource resource) {
