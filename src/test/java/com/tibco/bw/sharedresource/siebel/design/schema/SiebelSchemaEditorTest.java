@@ -2,6 +2,7 @@ package com.tibco.bw.sharedresource.siebel.design.schema;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -16,19 +17,25 @@ import com.tibco.bw.palette.siebel.sblcom.SblcomFactory;
 import com.tibco.bw.sharedresource.siebel.design.SiebelSRPlugin;
 import com.tibco.bw.sharedresource.siebel.design.schema.action.AddBusCompRecordAction;
 import com.tibco.bw.sharedresource.siebel.design.schema.action.RemoveRecordAction;
+import com.tibco.bw.sharedresource.siebel.design.validation.SiebelDestinationFilter;
 import com.tibco.bw.sharedresource.siebel.design.wc.SiebelSchemaWorkingCopy;
 import com.tibco.xpd.resources.util.WorkingCopyUtil;
 
+import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.validation.internal.EMFModelValidationPlugin;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
@@ -113,6 +120,16 @@ class SiebelSchemaEditorTest {
 
 	/** Opens that page of the editor on the working copy of a project's schema file, as above, which names that connection. */
 	private <P extends FormPage> P open(String projectName, String connection, Function<SiebelSchemaEditor, P> page) throws Exception {
+		SiebelSchemaWorkingCopy workingCopy = (SiebelSchemaWorkingCopy) WorkingCopyUtil.getWorkingCopy(schema(projectName, connection));
+		return DesignerHost.open(shell, () -> {
+			SiebelSchemaEditor editor = new SiebelSchemaEditor();
+			editor.setWorkingCopy(workingCopy);
+			return page.apply(editor);
+		});
+	}
+
+	/** A project's schema file with the components Account and Contact, which names that connection. */
+	private IFile schema(String projectName, String connection) throws Exception {
 		File folder = dir.resolve(projectName).toFile();
 		IProject project = DesignerWorkspace.project(folder);
 		SblBizRepo schema = SblcomFactory.eINSTANCE.createSblBizRepo();
@@ -130,13 +147,33 @@ class SiebelSchemaEditorTest {
 		Resource file = new ResourceSetImpl().createResource(URI.createFileURI(new File(folder, "Resources/Crm.sblObject").getAbsolutePath()));
 		file.getContents().add(schema);
 		file.save(null);
+		return project.getFile("Resources/Crm.sblObject");
+	}
 
-		SiebelSchemaWorkingCopy workingCopy = (SiebelSchemaWorkingCopy) WorkingCopyUtil.getWorkingCopy(project.getFile("Resources/Crm.sblObject"));
-		return DesignerHost.open(shell, () -> {
+	@Test
+	@Tag("designer-platform")
+	void theSchemasValidationMarksASchemaThatNamesNoConnectionAndNotOneThatDoes() throws Exception {
+		// the designer's validation plug-in reads the constraints that the plug-ins declare when it starts
+		DesignerWorkspace.loadPlugin("org/eclipse/emf/validation/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/sharedresource/siebelconnection/design/plugin.xml");
+		DesignerWorkbench.start(SiebelSRPlugin.class, shell.getDisplay());
+		DesignerWorkbench.start(EMFModelValidationPlugin.Implementation.class, shell.getDisplay());
+		IFile faulty = schema("Billing", null);
+		IFile good = schema("Sales", "Resources/CrmConnection.siebelResource");
+		SiebelDestinationFilter filter = new SiebelDestinationFilter();
+		assertFalse(filter.accept(faulty.getProject().getFile("Resources/CrmConnection.siebelResource")));
+		for (IFile file : List.of(faulty, good)) {
+			// the files that the filter picks are validated as the schema editor does when its working copy changes
+			assertTrue(filter.accept(file));
 			SiebelSchemaEditor editor = new SiebelSchemaEditor();
-			editor.setWorkingCopy(workingCopy);
-			return page.apply(editor);
-		});
+			editor.setWorkingCopy((SiebelSchemaWorkingCopy) WorkingCopyUtil.getWorkingCopy(file));
+			editor.propertyChange(new PropertyChangeEvent(editor.getWorkingCopy(), "CHANGED", null, null));
+		}
+		IMarker[] problems = faulty.findMarkers(IMarker.PROBLEM, true, IResource.DEPTH_ZERO);
+		assertEquals(1, problems.length);
+		assertEquals("Siebel connection resource should not be empty", problems[0].getAttribute(IMarker.MESSAGE));
+		assertEquals(IMarker.SEVERITY_ERROR, problems[0].getAttribute(IMarker.SEVERITY));
+		assertEquals(0, good.findMarkers(IMarker.PROBLEM, true, IResource.DEPTH_ZERO).length);
 	}
 
 	@Test
