@@ -50,6 +50,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.Tree;
@@ -151,6 +152,44 @@ class SiebelSectionsTest {
 		assertNull(activity.getObjectRef());
 		assertNull(activity.getObjectRefDisplay());
 		assertNull(activity.getUniqueId());
+	}
+
+	@Test
+	@Tag("designer-platform")
+	void aRequestSchemaChosenAmongTheProjectsSchemasReachesTheActivity() throws Exception {
+		File folder = dir.resolve("Service").toFile();
+		DesignerWorkspace.project(folder);
+		java.nio.file.Files.createDirectories(folder.toPath().resolve("Schemas/crm"));
+		java.nio.file.Files.writeString(folder.toPath().resolve("Schemas/crm/Request.xsd"), "<schema xmlns=\"http://www.w3.org/2001/XMLSchema\"/>");
+		Display display = shell.getDisplay();
+		DesignerWorkbench.start(Siebel.class, display);
+		DesignerWorkbench.activeWindow(shell);
+		InvokeBusinessService invoke = (InvokeBusinessService) DesignerHost.open(shell, new InvokeBusServiceGeneralSection(),
+				SiebelPackage.eINSTANCE);
+		new ResourceImpl(URI.createPlatformResourceURI("/Service/Processes/Main.bwp", true)).getContents().add(invoke);
+		display.timerExec(100, new Runnable() {
+			int tries;
+
+			@Override
+			public void run() {
+				// the dialog lists the project's schemas and selects the first: OK once it has
+				for (Shell dialog : display.getShells()) {
+					Table list = dialog == shell || !dialog.isVisible() ? null : find(dialog, Table.class, t -> true);
+					if (list != null && (list.getSelectionCount() > 0 || tries >= 100)) {
+						if (list.getSelectionCount() > 0) {
+							find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+						} else {
+							dialog.close();
+						}
+						return;
+					}
+				}
+				tries++;
+				display.timerExec(100, this);
+			}
+		});
+		find(shell, Button.class, b -> b.getText().startsWith("Load Request Schema")).notifyListeners(SWT.Selection, new Event());
+		assertEquals("Schemas/crm/Request.xsd", invoke.getRequestSchemaRef());
 	}
 
 	/** The control that follows the label that starts with the text, in the label's row. */
