@@ -106,7 +106,8 @@ class Bw6MigratorAdaptersTest {
 		Files.writeString(bw5.resolve("Main.process"), process);
 		Files.writeString(Files.createDirectories(bw5.resolve("../Adapters")).resolve("Files.adfiles"), "<Repository><fa:adapter xmlns:fa=\"" + FA
 				+ "\"><fa:fileWriter><fa:name>OrdersOut</fa:name><fa:fileGenerator><fa:fileName>orders.txt</fa:fileName><fa:creationMode>message"
-				+ "</fa:creationMode><fa:period>30</fa:period><fa:outputCreationMode>append</fa:outputCreationMode></fa:fileGenerator>"
+				+ "</fa:creationMode><fa:period>30</fa:period><fa:outputCreationMode>append</fa:outputCreationMode><fa:readyDirectory>%%OutDir%%"
+				+ "</fa:readyDirectory></fa:fileGenerator>"
 				+ "<fa:fileEncoding>UTF-8</fa:fileEncoding><fa:eol>unix</fa:eol><fa:processorEvent><fa:wire2native><fa:native>Order.Line</fa:native>"
 				+ "</fa:wire2native></fa:processorEvent></fa:fileWriter></fa:adapter></Repository>");
 		Files.writeString(bw5.resolve("../Adapters/TuxOrders.adtuxedo"), "<Repository><tux:adapter xmlns:tux=\"" + TUX + "\"><ae:instanceId"
@@ -150,10 +151,16 @@ class Bw6MigratorAdaptersTest {
 		Files.writeString(bw5.resolve("Listen.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>"
 				+ "Processes/Listen.process</pd:name><pd:starter name=\"OrderChanged\"><pd:type>com.tibco.plugin.ae.AESubscriberActivity</pd:type>"
 				+ "<pd:resourceType>ae.aepalette.aeSubscription</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties."
-				+ "adapterService>/Adapters/SblOrders.adsbl#publisher.OrderChanged</ae.aepalette.sharedProperties.adapterService></config></pd:starter>"
+				+ "adapterService>/Adapters/SblOrders.adsbl#publisher.OrderChanged</ae.aepalette.sharedProperties.adapterService><sequencingKey>"
+				+ "'orders'</sequencingKey></config></pd:starter>"
 				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>"
 				+ "<pd:transition><pd:from>OrderChanged</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
 				+ "</pd:ProcessDefinition>");
+		Files.writeString(Files.createDirectories(bw5.resolve("../defaultVars")).resolve("defaultVars.substvar"), "<repository xmlns=\"http://www.tibco.com/"
+				+ "xmlns/repo/types/2002\"><globalVariables><globalVariable><name>OutDir</name><value>/data/out</value></globalVariable></globalVariables></repository>");
+		// the SAP and database invokes' mappers of their replies off
+		Files.writeString(bw5.resolve("../adapter2plugin.json"), "{\"adapter2plugin\":{\"plugin\":{\"bwpluginsap\":{\"activity\":{\"mapperEnabled\":"
+				+ "\"false\"}},\"bwpluginadb\":{\"activity\":{\"isMapperEnabled\":\"false\"}}}}}");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
@@ -174,8 +181,12 @@ class Bw6MigratorAdaptersTest {
 				assertFalse(report.contains("activity " + activity[0]), report);
 			}
 		}
+		// the file adapter publisher's second pass binds its output directory to the global variable's property
+		assertTrue(migrated.contains("<variable name=\"OutDir\"><from><literal>/data/out</literal>"), migrated);
 		// the Siebel subscriber starts its process as the Siebel palette's event process on the event that its service names
 		String listen = Files.readString(dir.resolve("bw6/Orders/Processes/Listen.bwp"));
 		assertTrue(Pattern.compile("eventSourceID=\"bw.siebel.SiebelEventProcess\">.*bsEventName=\"orderChanged\"").matcher(listen).find(), listen);
+		// its second pass sets the subscriber's sequencing key on the event process
+		assertTrue(listen.contains("text=\"'orders'\""), listen);
 	}
 }

@@ -1,6 +1,7 @@
 package com.tibco.bw.plugin.config.impl.ae;
 
 import com.tibco.bw.plugin.config.ae.AECommonConfigProps;
+import com.tibco.bw.plugin.config.ae.AdapterSubscriberConfigProps;
 import com.tibco.bw.plugin.config.ae.InvokeAdapterRequestResponseConfigProps;
 import com.tibco.bw.plugin.config.impl.DefaultConfigPropsProvider;
 import com.tibco.bw.plugin.descr.ActivityDescriptor;
@@ -10,7 +11,8 @@ import com.tibco.xml.datamodel.helpers.XiChild;
 /**
  * Provides the values of configuration properties of the generic adapter activities (publish to an adapter, adapter
  * subscriber, invoke an adapter request-response service, adapter request-response server): 11 the adapter service
- * that the activity's configuration names, which the adapter palettes' migrators read.
+ * that the activity's configuration names, which the adapter palettes' migrators read; a subscriber's 60 sequencing key
+ * and 61 custom job id, which its configuration holds as a process starter's.
  */
 public class AdapterActivityConfigPropsProvider extends DefaultConfigPropsProvider implements AECommonConfigProps {
 
@@ -28,6 +30,11 @@ public class AdapterActivityConfigPropsProvider extends DefaultConfigPropsProvid
 				ExpandedName.makeName("ae.aepalette.aeOpClientReqActivity.ops"));
 		if (propertyId == InvokeAdapterRequestResponseConfigProps.OPERATION && operation != null) {
 			return operation;
+		}
+		if ("ae.aepalette.aeSubscription".equals(activityDescriptor.getType())
+				&& (propertyId == AdapterSubscriberConfigProps.SEQUENCING_KEY || propertyId == AdapterSubscriberConfigProps.CUSTOM_ID)) {
+			return XiChild.getString(actReport.getActivity().getConfigParms(),
+					ExpandedName.makeName(propertyId == AdapterSubscriberConfigProps.CUSTOM_ID ? "customId" : "sequencingKey"));
 		}
 		return super.getPropertyValueAsString(propertyId);
 	}

@@ -79,7 +79,11 @@ public class Bw5xActivityTypeReferenceMigratorRegistry implements
 	 * A null resourceType throws NullPointerException from Hashtable. Unknown types give null.
 	 */
 	public IBw5xActivityTypeResourceReferenceMigrator getActivityTypeReferenceMigrator(String resourceType){
-		return activityTypeResRefMigratorMap.get(resourceType);
+		IBw5xActivityTypeResourceReferenceMigrator migrator = activityTypeResRefMigratorMap.get(resourceType);
+		// A class that migrates the activity too is one instance for both passes: this pass reads what its activity pass kept.
+		Object activityMigrator = Bw5xActivityTypeMigratorRegistry.getInstance().getActivityTypeMigrator(resourceType);
+		return migrator != null && activityMigrator != null && activityMigrator.getClass() == migrator.getClass()
+				? (IBw5xActivityTypeResourceReferenceMigrator) activityMigrator : migrator;
 	}
 
 	public String getActivityTypeID(String resourceType){

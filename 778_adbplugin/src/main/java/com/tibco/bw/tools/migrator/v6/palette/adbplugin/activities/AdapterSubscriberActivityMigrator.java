@@ -160,8 +160,7 @@ public class AdapterSubscriberActivityMigrator implements AdpSubActyService {
 		// This runs even when the adapter service could not be split into its parts.
 		setDataEventPollerProperties(iMigrationContext, configProps, dataEventPoller);
 		
-		IProject iProject = ADBMigratorUtil.getIProject(iMigContext);
-		String jsonFilePath  = iProject.getLocation().toOSString()+ File.separator+"adapter2plugin.json";
+		String jsonFilePath  = ADBMigratorUtil.getJSONFile(iMigContext).getPath();
 		// Kept in a field because the other migrateActivity overload decides from it whether to
 		// build the mapper activity.
 		isMapperEnabled = ADBJsonConfigurationReader.checkIfMapperEnabledFromJson(jsonFilePath, iMigContext, "isMapperEnabled"); 

@@ -213,9 +213,8 @@ public class InvokeReqResActivityMigrator implements AdpInvAdpReqResActyService 
 		// field.
 		dataRequesterActivity = dataRequester;
 		
-		IProject iProject = ADBMigratorUtil.getIProject(iMigContext);
-		// The mapper flag is read from "adapter2plugin.json" at the project root on every call.
-		String jsonFilePath = iProject.getLocation().toOSString()+File.separator+"adapter2plugin.json";
+		// The mapper flag is read from the older project's "adapter2plugin.json", as its other values are, on every call.
+		String jsonFilePath = ADBMigratorUtil.getJSONFile(iMigContext).getPath();
 		isMapperEnabled = ADBJsonConfigurationReader.checkIfMapperEnabledFromJson(jsonFilePath, iMigContext,"isMapperEnabled");
 		
 		

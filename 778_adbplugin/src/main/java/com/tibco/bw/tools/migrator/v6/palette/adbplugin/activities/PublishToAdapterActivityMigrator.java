@@ -697,10 +697,9 @@ public class PublishToAdapterActivityMigrator implements AdpPub2AdpActyService {
             }
         }
 
-        // The mapper flag is read from "adapter2plugin.json" in the project root. It runs for both
+        // The mapper flag is read from the older project's "adapter2plugin.json", as its other values are. It runs for both
         // activity types, since SetUpMapperActivity depends on it later.
-        IProject iProject = ADBMigratorUtil.getIProject(iMigContext);
-        String jsonFilePath = iProject.getLocation().toOSString() + File.separator + "adapter2plugin.json"; //$NON-NLS-1$
+        String jsonFilePath = ADBMigratorUtil.getJSONFile(iMigContext).getPath();
         isMapperEnabled = ADBJsonConfigurationReader.checkIfMapperEnabledFromJson(jsonFilePath, iMigContext, "isMapperEnabled");
 
         /*
