@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -101,7 +103,24 @@ class Bw6MigratorPalettesTest {
 				+ "</config></BWSharedResource>");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
-		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
+		// the Salesforce signature asks whether to import a WSDL while the module's properties are not written yet: answer no
+		Display display = Display.getDefault();
+		Runnable answerNo = new Runnable() {
+			public void run() {
+				for (Shell shell : display.getShells()) {
+					if ("No Salesforce WSDL imported".equals(shell.getText())) {
+						shell.close();
+					}
+				}
+				display.timerExec(100, this);
+			}
+		};
+		display.timerExec(100, answerNo);
+		try {
+			Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
+		} finally {
+			display.timerExec(-1, answerNo);
+		}
 
 		// the HTTP connection, under the name that an HTTP receiver's property of it holds
 		String connection = Files.readString(dir.resolve("bw6/Orders/Connections/Web.httpConnResource"));
