@@ -187,11 +187,13 @@ public class InteropServer implements Closeable {
 		StringBuilder out = new StringBuilder(head).append("<returnCode code='0'/><ACTION TYPE='GetGroup'><HANDLE VALUE='")
 				.append(escape(handle)).append("'/>");
 		for (int i = from == null ? 1 : Integer.parseInt(from); i <= Math.min(rows.size(), to == null ? rows.size() : Integer.parseInt(to)); i++) {
-			out.append("<ROW NAME='").append(escape((String) list[0])).append("'>");
+			// a row is an element of its table's name, each column one of its alias's name; both names are its attributes too
+			out.append('<').append((String) list[0]).append(" NAME='").append(escape((String) list[0])).append("'>");
 			for (Map.Entry<String, String> column : rows.get(i - 1).entrySet()) {
-				out.append("<COLUMN ALIAS='").append(escape(column.getKey())).append("'>").append(escape(column.getValue())).append("</COLUMN>");
+				out.append('<').append(column.getKey()).append(" ALIAS='").append(escape(column.getKey())).append("'>").append(escape(column.getValue()))
+						.append("</").append(column.getKey()).append('>');
 			}
-			out.append("</ROW>");
+			out.append("</").append((String) list[0]).append('>');
 		}
 		return out.append("</ACTION></jdeResponse>").toString();
 	}
@@ -202,12 +204,13 @@ public class InteropServer implements Closeable {
 		return list.getLength() == 0 ? null : ((Element) list.item(0)).getAttribute("VALUE").trim();
 	}
 
-	/** Whether the row meets the clauses in turn: its column's value against the literal by the operator, an OR clause or the others. */
+	/** Whether the row meets the clauses in turn: its column's (by alias, else by name) value against the literal by the operator, an OR clause or the others. */
 	private static boolean meets(Map<String, String> row, NodeList clauses) {
 		boolean meets = true;
 		for (int i = 0; i < clauses.getLength(); i++) {
 			Element clause = (Element) clauses.item(i);
-			String column = ((Element) clause.getElementsByTagName("COLUMN").item(0)).getAttribute("NAME");
+			Element named = (Element) clause.getElementsByTagName("COLUMN").item(0);
+			String column = named.getAttribute("ALIAS").isBlank() ? named.getAttribute("NAME") : named.getAttribute("ALIAS").trim();
 			String operator = ((Element) clause.getElementsByTagName("OPERATOR").item(0)).getAttribute("TYPE");
 			int c = String.valueOf(row.get(column)).compareTo(String.valueOf(value(clause, "LITERAL")));
 			boolean holds = operator.equals("EQ") ? c == 0 : operator.equals("NE") ? c != 0 : operator.equals("LT") ? c < 0
