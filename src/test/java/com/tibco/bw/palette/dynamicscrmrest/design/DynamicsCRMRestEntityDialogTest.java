@@ -1,10 +1,13 @@
 package com.tibco.bw.palette.dynamicscrmrest.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.await;
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.once;
 import static com.tibco.bw.design.propertysection.Widgets.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.microsoft.dynamics.webapi.WebApiServer;
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
@@ -19,6 +22,7 @@ import com.tibco.bw.palette.dynamicscrmrest.design.queryentity.QueryEntityGenera
 import com.tibco.bw.palette.dynamicscrmrest.design.retrieveentity.RetrieveEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AbstractDynamicsCRMRestObject;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.ActionEntity;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.CrmBaseEntityNode;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestFactory;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.QueryEntity;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.RetrieveEntity;
@@ -172,6 +176,56 @@ class DynamicsCRMRestEntityDialogTest {
 		assertEquals(List.of("QualifyLead"), listed);
 		assertEquals(true, action.isIsBound());
 		assertEquals("lead", action.getDynamicscrmRestEntityOption());
+	}
+
+	/**
+	 * The action's Build Schema shows its entity-typed parameters; an entity of the one chosen, picked in its list, opens by Add
+	 * the attributes dialog of that entity, with the entity's attributes from the service (Add is refused with none picked).
+	 */
+	@Test
+	void actionsBuildSchemaAddsTheAttributesCheckedInTheEntitysDialog() throws Exception {
+		ActionEntity qualify = DynamicscrmrestFactory.eINSTANCE.createActionEntity();
+		qualify.setName("QualifyLead");
+		qualify.setIsBound(true);
+		qualify.setDynamicscrmRestEntitySetName("lead");
+		// the entities that its CRM base entity dialog chose for the collection it returns
+		for (String parameter : List.of("CRMBaseEntityFlag", "output$QualifyLeadResponse")) {
+			CrmBaseEntityNode node = DynamicscrmrestFactory.eINSTANCE.createCrmBaseEntityNode();
+			node.setCollection(true);
+			node.setParamiotype("output");
+			node.getEntitytypes().addAll(List.of("account", "contact"));
+			qualify.getCrmBaseEntityIOParamsMap().put(parameter, node);
+		}
+		inProcessWithConnection("crm-secret", "lead", qualify, new ActionEntityGeneralSection());
+		List<String> told = new ArrayList<>();
+		List<String> attributes = new ArrayList<>();
+		once(shell, open -> find(open, Button.class, b -> "Add".equals(b.getText())) != null, builder -> display.timerExec(200, () -> {
+			choose(comboWith(builder, "OUTPUT"), "OUTPUT");
+			choose(comboWith(builder, "QualifyLeadResponse"), "QualifyLeadResponse");
+			Table entities = find(builder, Table.class, t -> t.getItemCount() == 2);
+			Button add = find(builder, Button.class, b -> "Add".equals(b.getText()));
+			once(shell, open -> "No Entity Selected".equals(open.getText()), warning -> {
+				told.add(warning.getText());
+				press(find(warning, Button.class, b -> "OK".equals(b.getText())));
+				entities.setSelection(0);
+				once(shell, open -> "Attributes Selection Dialog".equals(open.getText()), dialog -> display.timerExec(200, () -> {
+					for (TableItem item : find(dialog, Table.class, t -> true).getItems()) {
+						attributes.add(item.getText());
+						item.setChecked("accountid".equals(item.getText()));
+					}
+					press(find(dialog, Button.class, b -> "OK".equals(b.getText())));
+					builder.close();
+				}));
+				press(add);
+			});
+			press(add);
+		}));
+		press(find(shell, Button.class, b -> "Build Schema".equals(b.getText()) && b.getVisible()));
+		await(display, () -> !attributes.isEmpty());
+
+		assertEquals(List.of("No Entity Selected"), told);
+		// the account's attributes of the service's metadata: its key at least
+		assertTrue(attributes.contains("accountid"), attributes.toString());
 	}
 
 	@Test
