@@ -21,7 +21,9 @@ import java.util.regex.Pattern;
  * put in that database's SQL: a catalog's table {@code piarchive..picomp2} is the schema's table
  * {@code piarchive.picomp2}, {@code INSERT table} is {@code INSERT INTO table}, and a leading
  * {@code SELECT TOP n} is a {@code LIMIT n} at the statement's end. Values bound as text are taken
- * as the columns' types, as PI SQL takes them.
+ * as the columns' types, as PI SQL takes them. PI SQL for AF quotes names in brackets ({@code [Data].[Snapshot]}),
+ * its LIKE has no escape character (a backslash is a path's separator), and its query hint
+ * {@code OPTION (Allow Expensive)} is dropped.
  */
 public class Driver implements java.sql.Driver {
 
@@ -36,6 +38,9 @@ public class Driver implements java.sql.Driver {
 	private static final Pattern CATALOG_TABLE = Pattern.compile("(\\w+)\\.\\.(\\w+)");
 	private static final Pattern INSERT = Pattern.compile("(?i)^\\s*INSERT\\s+(?!INTO\\b)");
 	private static final Pattern TOP = Pattern.compile("(?i)^\\s*SELECT\\s+TOP\\s+(\\d+)\\s");
+	private static final Pattern BRACKETED = Pattern.compile("\\[(\\w+)\\]");
+	private static final Pattern LIKE = Pattern.compile("(?i)(\\bLIKE\\s*'(?:[^']|'')*')");
+	private static final Pattern OPTION = Pattern.compile("(?i)\\s*OPTION\\s*\\(\\s*Allow\\s+Expensive\\s*\\)");
 
 	@Override
 	public boolean acceptsURL(String url) {
@@ -72,6 +77,9 @@ public class Driver implements java.sql.Driver {
 	static String translate(String sql) {
 		String text = CATALOG_TABLE.matcher(sql).replaceAll("$1.$2");
 		text = INSERT.matcher(text).replaceFirst("INSERT INTO ");
+		text = BRACKETED.matcher(text).replaceAll("\"$1\"");
+		text = LIKE.matcher(text).replaceAll("$1 ESCAPE ''");
+		text = OPTION.matcher(text).replaceAll("");
 		Matcher top = TOP.matcher(text);
 		if (top.find()) {
 			text = "SELECT " + text.substring(top.end()) + " LIMIT " + top.group(1);

@@ -39,7 +39,8 @@ import org.osgi.framework.Version;
 /**
  * The PI JDBC palette's query in the activity host, on the connection that PIAPIResourceFactory
  * makes: the PI driver's stand-in hands its jdbc:pisql: connection on to the PostgreSQL database
- * that BW_TEST_POSTGRESQL_URL names (skipped when unset), which holds the PI points.
+ * that BW_TEST_POSTGRESQL_URL names (skipped when unset), which holds the PI points; and the assets
+ * hierarchy's element and attribute searches there, on the AF database's tables.
  */
 class PIJDBCPaletteTest {
 
@@ -56,6 +57,9 @@ class PIJDBCPaletteTest {
 			+ "<xs:element name='Server' type='xs:string'/></xs:sequence></xs:complexType></xs:element>"
 			+ "</xs:sequence></xs:complexType></xs:element></xs:schema>";
 
+	private static final String DROP_AF = "drop table if exists ElementHierarchy, Element, ElementAttribute;"
+			+ " drop schema if exists \"Data\" cascade";
+
 	@TempDir
 	static Path dir;
 
@@ -71,12 +75,23 @@ class PIJDBCPaletteTest {
 				"create view pipoint as select * from pipoint.pipoint2",
 				"insert into pipoint.pipoint2 values ('boiler.temp', 'float32', null), ('boiler.state', 'digital', 'modes'),"
 						+ " ('mill.speed', 'int32', null)");
+		// the AF database's element hierarchy and attributes, as the assets hierarchy's PI SQL names them
+		sql(DROP_AF, "create table ElementHierarchy (ElementID varchar(8), Name varchar(40), Path varchar(200))",
+				"create table Element (ID varchar(8), ElementTemplateID varchar(8))",
+				"create table ElementAttribute (ID varchar(8), Name varchar(40), ElementID varchar(8), ValueType varchar(20))",
+				"create schema \"Data\"", "create table \"Data\".\"Snapshot\" (ElementAttributeID varchar(8), value varchar(40))",
+				"insert into ElementHierarchy values ('e1', 'Plant', '\\'), ('e2', 'Boiler', '\\Plant\\'), ('e3', 'Mill', '\\Plant\\'),"
+						+ " ('e4', 'Burner', '\\Plant\\Boiler\\')",
+				"insert into Element values ('e1', null), ('e2', 't1'), ('e3', null), ('e4', null)",
+				"insert into ElementAttribute values ('a1', 'Temperature', 'e2', 'Double'), ('a2', 'Pressure', 'e2', 'Double'),"
+						+ " ('a3', 'Speed', 'e3', 'Int32')",
+				"insert into \"Data\".\"Snapshot\" values ('a1', '81.5'), ('a2', '2.1'), ('a3', '1200')");
 	}
 
 	@AfterAll
 	static void dropThePoints() throws Exception {
 		if (url != null) {
-			sql("drop view if exists pipoint", "drop schema if exists pipoint cascade");
+			sql("drop view if exists pipoint", "drop schema if exists pipoint cascade", DROP_AF);
 		}
 	}
 
@@ -153,5 +168,40 @@ class PIJDBCPaletteTest {
 	void aColumnThatThePointsLackGivesTheActivitysFault() throws Exception {
 		String out = run("<input><Tag><tag>boiler.temp</tag></Tag></input>", "tag", "zone");
 		assertTrue(out.startsWith("fault PijdbcActivityFault") && out.contains("zone"), out);
+	}
+
+	/** The assets hierarchy's search (searchElements, searchAttributes) on this input, with the user's password. */
+	private static String search(String operation, String input, String password) throws Exception {
+		com.tibco.bw.palette.pijdbc.model.pijdbc.JDBCAFAssetsHierarchy search = PALETTE.createJDBCAFAssetsHierarchy();
+		search.setServerCon("pi");
+		search.setOperation(operation);
+		Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("search.xmi").toString()));
+		resource.getContents().add(search);
+		resource.save(null);
+		Map<String, Object> connection = connection();
+		((com.tibco.bw.sharedresource.pijdbc.runtime.PIAPIResource) connection.get("pi")).setPassword(password);
+		String schema = Path.of(JDBCAFAssetsHierarchy.class.getResource("/schema/JdbcAfAssetsHierarchyOutput.xsd").toURI()).toString();
+		return ActivityHost.run(connection, JDBCAFAssetsHierarchy.class.getName(), dir.resolve("search.xmi").toString(),
+				Files.writeString(dir.resolve("search.xml"), input).toString(), "--output-schema=" + schema + "#" + operation.replace("search", "jdbcSearch") + "_output");
+	}
+
+	@Test
+	void theAssetsHierarchyFindsTheElementsUnderARootAndTheAttributesOfAnElement() throws Exception {
+		String out = search("searchElements", "<input><elementSearchRoot>Plant</elementSearchRoot><fetchAllDescendants>true</fetchAllDescendants></input>", "s3cret");
+		assertTrue(out.contains("<elementCount>3</elementCount><elementList><element><value>Boiler</value><element><value>Burner</value></element>"
+				+ "</element><element><value>Mill</value></element></elementList>"), out);
+		out = search("searchAttributes", "<input><elementName>Boiler</elementName></input>", "s3cret");
+		assertTrue(out.contains("<attributeCount>2</attributeCount>")
+				&& out.contains("<attributeName>Temperature</attributeName><attributeValue>81.5</attributeValue><elementName>Boiler</elementName>"
+						+ "<elementPath>\\Plant\\Boiler</elementPath>")
+				&& out.contains("<attributeName>Pressure</attributeName><attributeValue>2.1</attributeValue>") && !out.contains("Speed"), out);
+	}
+
+	@Test
+	void anUnknownRootFindsNoElementAndAMissingPasswordGivesTheActivitysFault() throws Exception {
+		String out = search("searchElements", "<input><elementSearchRoot>Quarry</elementSearchRoot></input>", "s3cret");
+		assertTrue(out.contains("<elementCount>0</elementCount><elementList/>"), out);
+		out = search("searchElements", "<input><elementSearchRoot>Plant</elementSearchRoot></input>", " ");
+		assertTrue(out.startsWith("fault PijdbcActivityFault") && out.contains("Password is missing"), out);
 	}
 }

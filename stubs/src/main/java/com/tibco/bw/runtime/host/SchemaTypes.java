@@ -98,7 +98,23 @@ class SchemaTypes {
 
     private static final java.util.concurrent.atomic.AtomicInteger ANONYMOUS = new java.util.concurrent.atomic.AtomicInteger();
 
+    /** The named complex types built, or being built: a type that holds itself (a tree) is given the one built. */
+    private final Map<XmlSchemaComplexType, ComplexType[]> named = new HashMap<XmlSchemaComplexType, ComplexType[]>();
+
     private ComplexType complexType(XmlSchemaComplexType type) {
+        ComplexType[] known = named.get(type);
+        if (known != null) {
+            return known[0] != null ? known[0] : (ComplexType) Proxy.newProxyInstance(SchemaTypes.class.getClassLoader(),
+                    new Class<?>[] { ComplexType.class }, (proxy, method, args) -> method.invoke(known[0], args));
+        }
+        ComplexType[] building = new ComplexType[1];
+        if (type.getQName() != null) {
+            named.put(type, building);
+        }
+        return building[0] = buildComplexType(type);
+    }
+
+    private ComplexType buildComplexType(XmlSchemaComplexType type) {
         List<SchemaParticle> particles = new ArrayList<SchemaParticle>();
         ModelGroup.SmCompositor compositor = ModelGroup.SmCompositor.Sequence;
         XmlSchemaParticle particle = type.getParticle();

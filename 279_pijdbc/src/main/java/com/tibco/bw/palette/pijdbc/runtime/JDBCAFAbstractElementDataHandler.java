@@ -96,7 +96,7 @@ public class JDBCAFAbstractElementDataHandler<N> extends JDBCAFAssetsHierarchy<N
 	public String build_ElementName_SearchRoot_Query(JDBCSearchAttributesInput searchAttributesInput, PIAPIResource shaRes, boolean isElementName, boolean isSearchRoot) {
         dbName = shaRes.getDBName();
         StringBuilder buildSql2 = new StringBuilder();
-        buildSql2.append("Select distinct elementID, name, path from ");
+        buildSql2.append("Select distinct elementID from ");
         appendDbName(buildSql2);
         buildSql2.append("ElementHierarchy");
         buildSql2.append(" where Path LIKE '");

@@ -10,6 +10,7 @@ import com.tibco.bw.runtime.AsyncActivityController;
 import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.bw.runtime.annotation.Property;
 import com.tibco.bw.sharedresource.pijdbc.runtime.PIAPIResource;
+import com.tibco.neo.localized.LocalizedMessage;
 
 import java.io.Serializable;
 import java.sql.Connection;
@@ -105,7 +106,9 @@ public class JDBCAFAssetsHierarchy<N> extends BaseAsyncActivity<N> implements Pi
 	        	}
 			}// end switch
 		} catch(Exception e) {
-			
+			// as in JDBCQuery: a missing setting or a refused connection is the activity's fault
+			throw new PijdbcActivityFault(activityContext, new LocalizedMessage(RuntimeMessageBundle.ERROR_OCCURED_RUNTIME_RESULT,
+					new Object[] { activityContext.getActivityName(), e.getMessage() }));
 		}
 		return output;
 }	

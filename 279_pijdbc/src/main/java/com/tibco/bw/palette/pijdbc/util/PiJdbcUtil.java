@@ -35,9 +35,8 @@ public class PiJdbcUtil {
 	 * @return nameOfTheFile
 	 */
 	public static String fetchFileName(String absolutePathOfTheFile) {
-		// Separators follow the platform's default file system, so backslashes split names only on
-		// Windows.
-		Path folder1 = Paths.get(absolutePathOfTheFile);
+		// An AF path's backslashes split its names on every platform, as in fetchDirectoryPath.
+		Path folder1 = Paths.get(absolutePathOfTheFile.replace('\\', '/'));
 		Path nameOfTheFile = folder1.getFileName();
 		return nameOfTheFile.toString();
 	}
