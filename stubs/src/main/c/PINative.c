@@ -9,6 +9,7 @@
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <ctype.h>
 #include <time.h>
 #include <unistd.h>
 
@@ -458,4 +459,271 @@ void pubAttributeEvent(PIServerParams *params, PubAttributeEventInput *input, Pu
         usleep(1000 * (input->pollinItervals > 0 ? input->pollinItervals : 1));
     }
     free(seen);
+}
+
+typedef struct { char *attributeQuery; } AFAttributeSearchInput;
+
+typedef struct {
+    int iCount;
+    char **attributeNames, **attributeValues, **elementPaths, **timestamp, **elementTemplate, **attributeGUID,
+         **attributeDescription, **tagName;
+    int exceptionType;
+    char *exceptionMessage;
+} AFAttributeSearchOutput;
+
+typedef struct { char *attributeName, *starttime, *endtime, *boundaryType, *filterExp; int iCount; } AFAttributeValueHistoryInput;
+
+typedef struct { char *attributeName, *starttime; int count; char *direction, *boundaryType, *filterExp; } AFAttributeValueHistoryByCountInput;
+
+typedef struct {
+    int iCount;
+    char **tagNames, **values, **timestamp, **binaryValue, **elementNames, **elementGUIDs, **attributeGUIDs,
+         **attributeDescription, **attributePath;
+    int exceptionType;
+    char *exceptionMessage;
+} AFAttributeValueHistoryOutput;
+
+/* The value of the term KEY:'VALUE' in the query's element part (inside Element:{...}) or in the rest; "" when absent. */
+static void term(const char *query, int inElement, const char *key, char *value) {
+    const char *start = strstr(text(query), "Element:{"), *end = start == NULL ? NULL : strchr(start, '}');
+    const char *s = inElement ? (start == NULL ? "" : start + 9) : (end == NULL ? text(query) : end + 1);
+    *value = '\0';
+    while (*s != '\0' && !(inElement && *s == '}')) {
+        const char *colon = strstr(s, ":'");
+        if (colon == NULL) {
+            return;
+        }
+        const char *close = strchr(colon + 2, '\'');
+        if (close == NULL) {
+            return;
+        }
+        while (*s == ' ') {
+            s++;
+        }
+        if ((size_t) (colon - s) == strlen(key) && strncasecmp(s, key, colon - s) == 0) {
+            snprintf(value, TEXT, "%.*s", (int) (close - colon - 2), colon + 2);
+            return;
+        }
+        s = close + 1;
+    }
+}
+
+/* Whether the name answers the pattern (* and ? as wildcards, case aside); an empty pattern answers all. */
+static int like(const char *pattern, const char *name) {
+    if (*pattern == '\0') {
+        return 1;
+    }
+    if (*pattern == '*') {
+        return like(pattern + 1, name) || (*name != '\0' && like(pattern, name + 1));
+    }
+    return *name != '\0' && (*pattern == '?' || tolower(*pattern) == tolower(*name)) && like(pattern + 1, name + 1);
+}
+
+static const char *lastName(const char *path) {
+    const char *last = strrchr(path, '\\');
+    return last == NULL ? path : last + 1;
+}
+
+/* Whether the attribute answers an AF query: its element under Root, the element's name and the attribute's name as given;
+ * the elements have no template, category or type, so a query asking for one finds none. */
+static int found(const Attribute *a, const PIServerParams *params, const char *query) {
+    char root[TEXT], value[TEXT];
+    if (strcasecmp(a->server, text(params->afServerID)) != 0) {
+        return 0;
+    }
+    term(query, 1, "Root", root);
+    if (*root != '\0' && !(strncasecmp(a->element, root, strlen(root)) == 0 && a->element[strlen(root)] == '\\')) {
+        return 0;
+    }
+    const char *others[] = { "Category", "Template", "Type" };
+    for (int i = 0; i < 3; i++) {
+        term(query, 1, others[i], value);
+        if (*value != '\0') {
+            return 0;
+        }
+        term(query, 0, others[i], value);
+        if (*value != '\0') {
+            return 0;
+        }
+    }
+    term(query, 1, "Name", value);
+    if (!like(value, lastName(a->element))) {
+        return 0;
+    }
+    term(query, 0, "Name", value);
+    return like(value, a->name);
+}
+
+/* A GUID made from the text, the same for the same element or attribute. */
+static void guid(char *buffer, const char *server, const char *path, const char *name) {
+    unsigned long h = 5381, g = 7;
+    char key[3 * TEXT];
+    snprintf(key, sizeof key, "%s\\%s|%s", server, path, name);
+    for (const char *c = key; *c != '\0'; c++) {
+        h = h * 33 + tolower(*c);
+        g = g * 31 + tolower(*c);
+    }
+    snprintf(buffer, TEXT, "%08lx-%04lx-%04lx-%04lx-%012lx", h & 0xffffffff, (h >> 32) & 0xffff, g & 0xffff,
+            (g >> 16) & 0xffff, (g >> 32) & 0xffffffffffff);
+}
+
+/* The attributes that answer the query, with their points' last values. */
+void getAFAttributes(PIServerParams *params, AFAttributeSearchInput *input, AFAttributeSearchOutput *output) {
+    output->exceptionType = -1;
+    if (testAFConnection(params) != 0) {
+        output->exceptionType = 1;
+        put(output->exceptionMessage, "Cannot connect to the PI AF server");
+        return;
+    }
+    int n = 0;
+    for (Attribute *a = attributes; a != NULL; a = a->next) {
+        n += found(a, params, input->attributeQuery);
+    }
+    output->iCount = n;
+    output->attributeNames = strings(n);
+    output->attributeValues = strings(n);
+    output->elementPaths = strings(n);
+    output->timestamp = strings(n);
+    output->elementTemplate = strings(n);
+    output->attributeGUID = strings(n);
+    output->attributeDescription = strings(n);
+    output->tagName = strings(n);
+    int i = 0;
+    for (Attribute *a = attributes; a != NULL; a = a->next) {
+        if (found(a, params, input->attributeQuery)) {
+            Point *p = find(a->dataServer, a->point);
+            put(output->attributeNames[i], a->name);
+            put(output->elementPaths[i], a->element);
+            put(output->tagName[i], a->point);
+            guid(output->attributeGUID[i], a->server, a->element, a->name);
+            if (p != NULL) {
+                put(output->attributeValues[i], p->value);
+                put(output->timestamp[i], p->timestamp);
+            }
+            i++;
+        }
+    }
+}
+
+void getAFAttributes_cleanup(AFAttributeSearchOutput *output) {
+    int n = output->iCount;
+    release(output->attributeNames, n);
+    release(output->attributeValues, n);
+    release(output->elementPaths, n);
+    release(output->timestamp, n);
+    release(output->elementTemplate, n);
+    release(output->attributeGUID, n);
+    release(output->attributeDescription, n);
+    release(output->tagName, n);
+    output->attributeNames = output->attributeValues = output->elementPaths = output->timestamp = output->elementTemplate
+            = output->attributeGUID = output->attributeDescription = output->tagName = NULL;
+    output->iCount = 0;
+}
+
+static int inRange(const Event *e, const char *start, const char *end) {
+    return (*text(start) == '\0' || strcmp(e->timestamp, start) >= 0) && (*text(end) == '\0' || strcmp(e->timestamp, end) <= 0);
+}
+
+/* The values kept of the attributes that answer the query: between the start and end times, or, when count is above 0,
+ * count values from the start time on (direction Forward) or back from it. An attribute that no query answers is named
+ * in the message; 7 when none of their values is kept there. */
+static void history(PIServerParams *params, const char *query, const char *start, const char *end, int count, int forward,
+        AFAttributeValueHistoryOutput *output) {
+    output->exceptionType = -1;
+    if (testAFConnection(params) != 0) {
+        output->exceptionType = 1;
+        put(output->exceptionMessage, "Cannot connect to the PI AF server");
+        return;
+    }
+    int n = 0, matched = 0;
+    for (int pass = 0; pass < 2; pass++) {
+        int i = 0;
+        for (Attribute *a = attributes; a != NULL; a = a->next) {
+            if (!found(a, params, query)) {
+                continue;
+            }
+            matched = 1;
+            Point *p = find(a->dataServer, a->point);
+            int total = 0, k = 0;
+            for (Event *e = p == NULL ? NULL : p->history; e != NULL; e = e->next) {
+                total++;
+            }
+            Event **events = calloc(total > 0 ? total : 1, sizeof(Event *));
+            for (Event *e = p == NULL ? NULL : p->history; e != NULL; e = e->next) {
+                events[k++] = e;
+            }
+            for (int t = 0, taken = 0; t < total; t++) {
+                Event *e = events[count > 0 && !forward ? total - 1 - t : t];
+                int in = count > 0 ? (forward ? inRange(e, start, "") : inRange(e, "", start)) && taken < count
+                        : inRange(e, start, end);
+                if (in && pass == 1) {
+                    char path[3 * TEXT];
+                    snprintf(path, sizeof path, "%s|%s", a->element, a->name);
+                    put(output->tagNames[i], p->name);
+                    put(output->values[i], e->value);
+                    put(output->timestamp[i], e->timestamp);
+                    put(output->elementNames[i], lastName(a->element));
+                    guid(output->elementGUIDs[i], a->server, a->element, "");
+                    guid(output->attributeGUIDs[i], a->server, a->element, a->name);
+                    put(output->attributePath[i], path);
+                }
+                taken += in;
+                i += in;
+            }
+            free(events);
+        }
+        n = i;
+        if (pass == 0) {
+            if (!matched) {
+                char message[TEXT];
+                snprintf(message, TEXT, "AF attribute %s is not found", text(query));
+                put(output->exceptionMessage, message);
+                return;
+            }
+            if (n == 0) {
+                output->exceptionType = 7;
+                put(output->exceptionMessage, "No value of the AF attribute is kept there");
+                return;
+            }
+            output->iCount = n;
+            output->tagNames = strings(n);
+            output->values = strings(n);
+            output->timestamp = strings(n);
+            output->binaryValue = strings(n);
+            output->elementNames = strings(n);
+            output->elementGUIDs = strings(n);
+            output->attributeGUIDs = strings(n);
+            output->attributeDescription = strings(n);
+            output->attributePath = strings(n);
+        }
+    }
+}
+
+void getAFAttributeValueHistory(PIServerParams *params, AFAttributeValueHistoryInput *input, AFAttributeValueHistoryOutput *output) {
+    history(params, input->attributeName, input->starttime, input->endtime, 0, 1, output);
+}
+
+void getAFAttributeValueHistoryByCount(PIServerParams *params, AFAttributeValueHistoryByCountInput *input,
+        AFAttributeValueHistoryOutput *output) {
+    history(params, input->attributeName, input->starttime, "", input->count, strcasecmp(text(input->direction), "Forward") == 0, output);
+}
+
+void getAFAttributeValueHistory_cleanup(AFAttributeValueHistoryOutput *output) {
+    int n = output->iCount;
+    release(output->tagNames, n);
+    release(output->values, n);
+    release(output->timestamp, n);
+    release(output->binaryValue, n);
+    release(output->elementNames, n);
+    release(output->elementGUIDs, n);
+    release(output->attributeGUIDs, n);
+    release(output->attributeDescription, n);
+    release(output->attributePath, n);
+    output->tagNames = output->values = output->timestamp = output->binaryValue = output->elementNames = output->elementGUIDs
+            = output->attributeGUIDs = output->attributeDescription = output->attributePath = NULL;
+    output->iCount = 0;
+}
+
+void getAFAttributeValueHistoryByCount_cleanup(AFAttributeValueHistoryOutput *output) {
+    getAFAttributeValueHistory_cleanup(output);
 }

@@ -210,4 +210,54 @@ class PIPaletteTest {
         out = listen(connection("plant4", "PI AF Server"), archive, listener, AFAttributeEventListener.class, "adpiPubAttributesChanges", "press.force");
         assertTrue(out.startsWith("fault PIActivityLifeCycleFault") && out.contains("None of the AF attributes to listen to is found"), out);
     }
+
+    /** A point of the data archive with three values, and the AF attribute Line\\Oven1|Temp whose values are the point's. */
+    private static Map<String, Object> oven(String server) throws Exception {
+        Map<String, Object> archive = connection(server);
+        createPoint(archive, "oven.temp");
+        PINative.PINativeLib.JNA_NATIVE_LIB.getFunction("defineAFAttribute").invoke(new Object[] { server, "Line\\Oven1", "Temp", server, "oven.temp" });
+        run(archive, AFTagValues.class, "adpiSetValues_output", "<input><tagList>"
+                + "<item><name>oven.temp</name><value>60</value><timestamp>2026-12-16T08:00:00</timestamp></item>"
+                + "<item><name>oven.temp</name><value>65</value><timestamp>2026-12-16T09:00:00</timestamp></item>"
+                + "<item><name>oven.temp</name><value>70</value><timestamp>2026-12-16T10:00:00</timestamp></item></tagList></input>",
+                "operation=setTagValues", "serverConnection=plant");
+        return connection(server, "PI AF Server");
+    }
+
+    private static String history(Map<String, Object> af, String attribute, String range) throws Exception {
+        return run(af, AFAttributeValuesRpc.class, "adpiGetAfAttributeHistory_output", "<input><elementSearchRoot>Line</elementSearchRoot>"
+                + "<elementName>Oven1</elementName><attributeName>" + attribute + "</attributeName>" + range + "</input>",
+                "operation=getTagValues", "valueType=ValueHistory", "serverConnection=plant");
+    }
+
+    @Test
+    void theAttributeSearchFindsTheAttributeAndItsValueHistoryIsReadByTimeAndCount() throws Exception {
+        Map<String, Object> af = oven("plant5");
+        String out = run(af, AFMetaDataSearchAsync.class, "adpiSearchAttributes_output",
+                "<input><elementSearchRoot>Line</elementSearchRoot><attributeName>Te*</attributeName></input>",
+                "operation=searchAttributes", "serverConnection=plant");
+        assertTrue(out.contains("<attributeCount>1</attributeCount><attributeList><attribute><attributeName>Temp</attributeName>"
+                + "<attributeValue>70</attributeValue><timestamp>2026-12-16T10:00:00</timestamp><tagName>oven.temp</tagName>"), out);
+        assertTrue(out.contains("<elementPath>Line\\Oven1</elementPath>"), out);
+        out = history(af, "Temp", "<startTime>2026-12-16T08:30:00</startTime><endTime>2026-12-16T10:30:00</endTime><count/>");
+        assertTrue(out.contains("<valueList><item><tagName>oven.temp</tagName><value>65</value><timestamp>2026-12-16T09:00:00</timestamp>"
+                + "<elementName>Oven1</elementName>"), out);
+        assertTrue(out.contains("<attributePath>Line\\Oven1|Temp</attributePath></item><item><tagName>oven.temp</tagName><value>70</value>"), out);
+        out = history(af, "Temp", "<startTime>2026-12-16T09:30:00</startTime><count>2</count><isForward>false</isForward>");
+        assertTrue(out.contains("<value>65</value><timestamp>2026-12-16T09:00:00</timestamp>") && out.contains("<value>60</value>")
+                && !out.contains("<value>70</value>"), out);
+    }
+
+    @Test
+    void anUnknownAttributeOrNoValueInTheRangeGiveTheActivitysFaults() throws Exception {
+        Map<String, Object> af = oven("plant6");
+        String out = history(af, "Speed", "<startTime>2026-12-16T08:30:00</startTime><endTime>2026-12-16T10:30:00</endTime><count/>");
+        assertTrue(out.startsWith("fault AFActivityFault") && out.contains("AF attribute Element:{Root:'Line' Name:'Oven1'} Name:'Speed'  is not found"), out);
+        out = history(af, "Temp", "<startTime>2026-12-17T00:00:00</startTime><endTime>2026-12-17T10:00:00</endTime><count/>");
+        assertTrue(out.startsWith("fault AFActivityFault") && out.contains("No value of the AF attribute is kept there"), out);
+        out = run(af, AFMetaDataSearchAsync.class, "adpiSearchAttributes_output",
+                "<input><elementSearchRoot>Line</elementSearchRoot><attributeName>Speed</attributeName></input>",
+                "operation=searchAttributes", "serverConnection=plant");
+        assertTrue(out.contains("</responseHeader>") && !out.contains("attributeList"), out);
+    }
 }
