@@ -87,6 +87,7 @@ static Point *points = NULL;
 /* An attribute of an element of an AF server, whose values are those of a point of a data archive. */
 typedef struct Attribute {
     char server[TEXT], element[TEXT], name[TEXT], dataServer[TEXT], point[TEXT];
+    int signedUp; /* 1 when registered to the attribute event listener, -1 when unregistered, 0 as its queries say */
     struct Attribute *next;
 } Attribute;
 
@@ -435,6 +436,7 @@ void pubAttributeEvent(PIServerParams *params, PubAttributeEventInput *input, Pu
             for (int q = 0; q < input->iCount; q++) {
                 listened |= answers(a, params, input->afAttributeNames[q]);
             }
+            listened = a->signedUp == 1 || (listened && a->signedUp == 0);
             Point *p = listened ? find(a->dataServer, a->point) : NULL;
             int k = 0;
             for (Event *e = p == NULL ? NULL : p->history; e != NULL; e = e->next, k++) {
@@ -726,4 +728,70 @@ void getAFAttributeValueHistory_cleanup(AFAttributeValueHistoryOutput *output) {
 
 void getAFAttributeValueHistoryByCount_cleanup(AFAttributeValueHistoryOutput *output) {
     getAFAttributeValueHistory_cleanup(output);
+}
+
+typedef struct { int iCount; char **listenAttributes; } AFAttributeRegisterInput;
+
+typedef struct { int iCount; char **attributeName; int exceptionType; char *exceptionMessage; } AFAttributeRegisterOutput;
+
+/* Signs the attributes that answer the queries (Element:{} Name:'NAME', or ELEMENT|NAME with * and ? as wildcards) up for
+ * the attribute event listener (on 1) or off (-1), naming each by its path; 7 when a query finds none. */
+static void sign(PIServerParams *params, AFAttributeRegisterInput *input, AFAttributeRegisterOutput *output, int on) {
+    output->exceptionType = -1;
+    if (testAFConnection(params) != 0) {
+        output->exceptionType = 1;
+        put(output->exceptionMessage, "Cannot connect to the PI AF server");
+        return;
+    }
+    int n = 0;
+    for (Attribute *a = attributes; a != NULL; a = a->next) {
+        n++;
+    }
+    output->attributeName = strings(n > 0 ? n : 1);
+    output->iCount = 0;
+    for (int q = 0; q < input->iCount; q++) {
+        const char *query = input->listenAttributes[q];
+        int hits = 0;
+        for (Attribute *a = attributes; a != NULL; a = a->next) {
+            char path[3 * TEXT];
+            snprintf(path, sizeof path, "%s|%s", a->element, a->name);
+            if (strstr(text(query), "Element:{") != NULL ? found(a, params, query)
+                    : strcasecmp(a->server, text(params->afServerID)) == 0 && like(query, path)) {
+                hits++;
+                if (a->signedUp != on) {
+                    a->signedUp = on;
+                    put(output->attributeName[output->iCount++], path);
+                }
+            }
+        }
+        if (hits == 0) {
+            char message[TEXT];
+            snprintf(message, TEXT, "No AF attribute answers %s", text(query));
+            output->exceptionType = 7;
+            put(output->exceptionMessage, message);
+            return;
+        }
+    }
+}
+
+void registerAFAttribute(PIServerParams *params, AFAttributeRegisterInput *input, AFAttributeRegisterOutput *output) {
+    sign(params, input, output, 1);
+}
+
+void unregisterAFAttribute(PIServerParams *params, AFAttributeRegisterInput *input, AFAttributeRegisterOutput *output) {
+    sign(params, input, output, -1);
+}
+
+void registerAFAttribute_cleanup(AFAttributeRegisterOutput *output) {
+    int n = 0;
+    for (Attribute *a = attributes; a != NULL; a = a->next) {
+        n++;
+    }
+    release(output->attributeName, n > 0 ? n : 1);
+    output->attributeName = NULL;
+    output->iCount = 0;
+}
+
+void unregisterAFAttribute_cleanup(AFAttributeRegisterOutput *output) {
+    registerAFAttribute_cleanup(output);
 }

@@ -260,4 +260,22 @@ class PIPaletteTest {
                 "operation=searchAttributes", "serverConnection=plant");
         assertTrue(out.contains("</responseHeader>") && !out.contains("attributeList"), out);
     }
+
+    private static String sign(Map<String, Object> af, String operation, String attribute) throws Exception {
+        return run(af, AFAttributeRegistrationRpc.class, "adpi" + operation.substring(0, 1).toUpperCase() + operation.substring(1) + "s_output",
+                "<input><attributeNamesList><item><attributeName>" + attribute + "</attributeName></item></attributeNamesList></input>",
+                "operation=" + operation, "serverConnection=plant");
+    }
+
+    @Test
+    void theAttributeRegistrationSignsTheAttributeUpAndOffAndAnUnknownOneGivesItsFault() throws Exception {
+        Map<String, Object> af = oven("plant7");
+        String out = sign(af, "registerAttribute", "Line\\Oven1\\Temp");
+        assertTrue(out.contains("<attributeRegisterCount>1</attributeRegisterCount><exceptionType>-1</exceptionType><exceptionMessage></exceptionMessage>"
+                + "<attributeNamesList><item><attributeName>Line\\Oven1|Temp</attributeName></item></attributeNamesList>"), out);
+        out = sign(af, "unregisterAttribute", "Line\\Oven1\\T*");
+        assertTrue(out.contains("<attributeUnRegisterCount>1</attributeUnRegisterCount>") && out.contains("<attributeName>Line\\Oven1|Temp</attributeName>"), out);
+        out = sign(af, "registerAttribute", "Line\\Oven1\\Speed");
+        assertTrue(out.startsWith("fault AFActivityFault") && out.contains("No AF attribute is found for the given input"), out);
+    }
 }

@@ -84,6 +84,7 @@ public class AFAttributeRegistrationRpc<N> extends BaseASyncActivity<N> implemen
 			throw new AFActivityFault(this.activityContext, new LocalizedMessage(
 					RuntimeMessageBundle.ERROR_OCCURED_INIT_GENERAL_MESSAGE, this.activityContext.getActivityName(), e.getMessage()));
 		}		
+		this.serverParams = getAFServerDetails(this.sharedResource);
 		
 		// CALL DLL
 
@@ -97,7 +98,7 @@ public class AFAttributeRegistrationRpc<N> extends BaseASyncActivity<N> implemen
 	 * Builds one query string per input name, then runs the native register or unregister call.
 	 * Writes the returned count, exception type, message and names under the output root.
 	 */
-	private N initAfAtttibuteRegistrationRpcOutput(N inputData, ProcessingContext<N> pct,List<String> attributeNameList) {
+	private N initAfAtttibuteRegistrationRpcOutput(N inputData, ProcessingContext<N> pct,List<String> attributeNameList) throws ActivityFault {
 
 
 		String[] attributeNameArr = new String[attributeNameList.size()];
@@ -162,7 +163,7 @@ public class AFAttributeRegistrationRpc<N> extends BaseASyncActivity<N> implemen
 				model.appendChild(root, excpetioTypeNode);
 
 				N excpetioMsgNode = factory.createElement("","exceptionMessage","");
-				N excpetionMsgVal = factory.createText(registerOutput.exceptionMessage.toString());
+				N excpetionMsgVal = factory.createText(registerOutput.exceptionMessage.getValue());
 				model.appendChild(excpetioMsgNode, excpetionMsgVal);
 				model.appendChild(root, excpetioMsgNode);
 
@@ -199,7 +200,7 @@ public class AFAttributeRegistrationRpc<N> extends BaseASyncActivity<N> implemen
 			model.appendChild(root, excpetioTypeNode);
 
 			N excpetioMsgNode = factory.createElement("","exceptionMessage","");
-			N excpetionMsgVal = factory.createText(unregisterOutput.exceptionMessage.toString());
+			N excpetionMsgVal = factory.createText(unregisterOutput.exceptionMessage.getValue());
 			model.appendChild(excpetioMsgNode, excpetionMsgVal);
 			model.appendChild(root, excpetioMsgNode);
 
@@ -217,9 +218,12 @@ public class AFAttributeRegistrationRpc<N> extends BaseASyncActivity<N> implemen
 
 
 
+		} catch (ActivityFault e) {
+			// A fault from the native wrapper reaches the process.
+			throw e;
 		} catch (Exception e) {
-			// Any failure, including a fault from the native wrapper, is only printed. The method
-			// then returns the root with whatever nodes were added before the failure.
+			// Any other failure is only printed. The method then returns the root with whatever
+			// nodes were added before the failure.
 			e.printStackTrace();
 		}finally{
 
