@@ -5,10 +5,16 @@ import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.dialogs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.design.util.ModelHelper;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
+import com.tibco.bw.palette.salesforce.design.activity.delete.SalesforceDeleteModelHelper;
+import com.tibco.bw.palette.salesforce.design.activity.delete.SalesforceDeleteSignature;
 import com.tibco.bw.palette.salesforce.design.activity.query.SalesforceQueryGeneralSection;
 import com.tibco.bw.palette.salesforce.design.activity.query.SalesforceQueryModelHelper;
 import com.tibco.bw.palette.salesforce.design.findcontrol.SOSLQueryModel;
@@ -74,6 +80,7 @@ import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchPartSite;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -271,6 +278,64 @@ class SalesforceDialogsTest {
 		assertTrue(Files.exists(dir.resolve("ImportApp/SalesforceResources/enterprise.wsdl")));
 		assertEquals("/SalesforceResources/enterprise.wsdl", ModelHelper.INSTANCE.getModuleProperty(project, "salesforce.wsdl").getValue());
 		shell.dispose();
+	}
+
+	/**
+	 * An activity's signature in a project without a Salesforce WSDL offers to import one: cancelling the WSDL's choice
+	 * aborts; the import's progress dialog closes on Cancel while the import runs, which still ends with the WSDL in the project.
+	 */
+	@Test
+	void anActivityWithoutWsdlImportsOneUnderACancelableProgressDialog(@TempDir Path dir) throws Exception {
+		Path wsdls = Files.createDirectories(dir.resolve("palettes/salesforce/6.9/wsdls"));
+		Files.copy(getClass().getResourceAsStream("/com/tibco/bw/palette/salesforce/runtime/enterprise.wsdl"), wsdls.resolve("enterprise.wsdl"));
+		Files.writeString(wsdls.resolve("SalesforceWSDLs.xml"), "<wsdls><wsdl><name>Enterprise WSDL</name><file>enterprise.wsdl</file></wsdl></wsdls>");
+		System.setProperty("BW_HOME", dir.resolve("6.9").toString());
+		IProject project = DesignerWorkspace.project(Files.createDirectories(dir.resolve("DeleteApp")).toFile());
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(new SalesforceDeleteModelHelper().createInstance());
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		new XMIResourceImpl(URI.createPlatformResourceURI("/DeleteApp/Processes/Delete.bwp", true)).getContents().add(configuration);
+		Throwable[] aborted = new Throwable[1];
+		dialogs(() -> aborted[0] = assertThrows(IllegalStateException.class, () -> new SalesforceDeleteSignature().getInputType(configuration)),
+				question -> {
+				}, "&Yes", (Consumer<Shell>) choice -> {
+				}, "Cancel");
+		assertEquals("The import operation is cancled!", aborted[0].getCause().getMessage());
+		// the import is held (at its first output) until its progress dialog has been cancelled
+		java.util.concurrent.CountDownLatch cancelled = new java.util.concurrent.CountDownLatch(1);
+		java.io.PrintStream out = System.out;
+		System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+			@Override
+			public void write(int b) {
+				if (Thread.currentThread() != display.getThread()) {
+					try {
+						cancelled.await();
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+				}
+				out.write(b);
+			}
+		}, true));
+		XSDElementDeclaration[] input = new XSDElementDeclaration[1];
+		boolean[] closed = new boolean[1];
+		try {
+			dialogs(() -> input[0] = new SalesforceDeleteSignature().getInputType(configuration), question -> {
+			}, "&Yes", (Consumer<Shell>) choice -> {
+			}, "OK", (Consumer<Shell>) progress -> {
+				find(progress, Button.class, b -> "Cancel".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+				closed[0] = progress.isDisposed();
+				cancelled.countDown();
+			}, "Cancel");
+		} finally {
+			cancelled.countDown();
+			System.setOut(out);
+		}
+		assertTrue(closed[0]);
+		assertTrue(Files.exists(dir.resolve("DeleteApp/SalesforceResources/enterprise.wsdl")));
+		assertEquals("/SalesforceResources/enterprise.wsdl", ModelHelper.INSTANCE.getModuleProperty(project, "salesforce.wsdl").getValue());
+		assertEquals("deleteAllInput", input[0].getName());
 	}
 
 	@Test

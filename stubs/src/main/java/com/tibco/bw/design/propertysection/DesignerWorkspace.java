@@ -386,6 +386,10 @@ public class DesignerWorkspace {
 						return resource(IFolder.class, root, new File(file, args[0].toString()));
 					case "getFile":
 						return resource(IFile.class, root, new File(file, args[0].toString()));
+					case "findMember":
+						// the file or folder at that path below this one, or null where none is
+						File member = new File(file, args[0].toString());
+						return member.exists() ? resource(member.isDirectory() ? IFolder.class : IFile.class, root, member) : null;
 					case "getContents":
 						return Files.newInputStream(file.toPath());
 					case "create":
