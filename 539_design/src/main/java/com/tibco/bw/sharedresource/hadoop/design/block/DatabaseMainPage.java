@@ -15,7 +15,6 @@ import com.tibco.bw.sharedresource.hadoop.model.hadoop.impl.TableImpl;
 import com.tibco.xpd.resources.WorkingCopy;
 
 import org.eclipse.jface.action.MenuManager;
-import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TreeViewer;
@@ -86,25 +85,19 @@ public class DatabaseMainPage extends MasterDetailsBlock {
 		WorkingCopy workingCopy = (WorkingCopy) page.getEditor().getAdapter(WorkingCopy.class);
 		if (workingCopy != null) {
 			treeViewer.setInput(((NamedResource) workingCopy.getRootElement()).getConfiguration());
-			// The tree's menu runs the connection's actions: introspect a database, a table of the
-			// selected database, the selected table's schema, and the selected node's delete.
+			// The tree's menu runs the connection's actions (made anew each time it shows); each acts on the
+			// selected nodes of its kind.
 			MenuManager menu = new MenuManager();
 			menu.setRemoveAllWhenShown(true);
 			menu.addMenuListener(manager -> {
-				Object selected = ((IStructuredSelection) treeViewer.getSelection()).getFirstElement();
 				manager.add(new IntrospectDatabaseAction(workingCopy, treeViewer));
-				if (selected instanceof Database) {
-					manager.add(new IntrospectTableAction(workingCopy, treeViewer));
-				} else if (selected instanceof Table) {
-					GenerateSchemaAction generate = new GenerateSchemaAction(workingCopy);
-					generate.setTreeViewer(treeViewer);
-					manager.add(generate);
-				}
-				if (selected != null) {
-					RemoveAction remove = new RemoveAction(workingCopy);
-					remove.setTreeViewer(treeViewer);
-					manager.add(remove);
-				}
+				manager.add(new IntrospectTableAction(workingCopy, treeViewer));
+				GenerateSchemaAction generate = new GenerateSchemaAction(workingCopy);
+				generate.setTreeViewer(treeViewer);
+				manager.add(generate);
+				RemoveAction remove = new RemoveAction(workingCopy);
+				remove.setTreeViewer(treeViewer);
+				manager.add(remove);
 			});
 			treeViewer.getControl().setMenu(menu.createContextMenu(treeViewer.getControl()));
 		}
