@@ -795,3 +795,196 @@ void registerAFAttribute_cleanup(AFAttributeRegisterOutput *output) {
 void unregisterAFAttribute_cleanup(AFAttributeRegisterOutput *output) {
     registerAFAttribute_cleanup(output);
 }
+
+/* An element of an AF server (its path, as Line\Oven1), with its template, category and type. */
+typedef struct Element {
+    char server[TEXT], path[TEXT], template[TEXT], category[TEXT], type[TEXT];
+    struct Element *next;
+} Element;
+
+static Element *elements = NULL;
+
+/* Gives the AF server the element (test set-up). */
+void defineAFElement(const char *server, const char *path, const char *template, const char *category, const char *type) {
+    Element *e = calloc(1, sizeof(Element));
+    put(e->server, server);
+    put(e->path, path);
+    put(e->template, template);
+    put(e->category, category);
+    put(e->type, type);
+    e->next = elements;
+    elements = e;
+}
+
+typedef struct { char *elementQuery; } AFElementHierachicalViewInput;
+
+typedef struct { int iCount; char **elementNames, **elementGUIDs; int exceptionType; char *exceptionMessage; } AFElementHierachicalViewOutput;
+
+typedef struct {
+    int iCount;
+    char **attribute_Count, **elementNames, **elementGUIDs, **elementAttributeNames, **elementAttributeValues,
+         **elementAttributeGUIDs, **elementAttributeDescription, **elementAttributePath, **tagNames;
+    int exceptionType;
+    char *exceptionMessage;
+} AFElementAttributeSearchOutput;
+
+/* The path as the AF server names it: \\SERVER\PATH, or \\SERVER\DATABASE\PATH when a database is given. */
+static void fullPath(char *buffer, const PIServerParams *params, const char *path) {
+    if (*text(params->afDatabaseName) != '\0') {
+        snprintf(buffer, TEXT, "\\\\%s\\%s\\%s", text(params->afServerID), params->afDatabaseName, path);
+    } else {
+        snprintf(buffer, TEXT, "\\\\%s\\%s", text(params->afServerID), path);
+    }
+}
+
+/* Whether the element answers the query Root:'R' Name:'N' AllDescendants:'true|false' Template:'T' Category:'C' Type:'Y':
+ * under Root (its children only when AllDescendants is false), its name, template, category and type as given. */
+static int elementFound(const Element *e, const PIServerParams *params, const char *query) {
+    char root[TEXT], value[TEXT];
+    if (strcasecmp(e->server, text(params->afServerID)) != 0) {
+        return 0;
+    }
+    term(query, 0, "Root", root);
+    size_t n = strlen(root);
+    if (n > 0 && !(strncasecmp(e->path, root, n) == 0 && e->path[n] == '\\')) {
+        return 0;
+    }
+    term(query, 0, "AllDescendants", value);
+    if (strcasecmp(value, "false") == 0 && strchr(e->path + (n > 0 ? n + 1 : 0), '\\') != NULL) {
+        return 0;
+    }
+    term(query, 0, "Name", value);
+    if (!like(value, lastName(e->path))) {
+        return 0;
+    }
+    term(query, 0, "Template", value);
+    if (!like(value, e->template)) {
+        return 0;
+    }
+    term(query, 0, "Category", value);
+    if (!like(value, e->category)) {
+        return 0;
+    }
+    term(query, 0, "Type", value);
+    return like(value, e->type);
+}
+
+/* The number of elements that answer the query; -1, with exceptionType 4 and its message, when the Root element is missing. */
+static int elementsFound(PIServerParams *params, const char *query, int *exceptionType, char *exceptionMessage) {
+    char root[TEXT];
+    int n = 0, rooted = 0;
+    term(query, 0, "Root", root);
+    for (Element *e = elements; e != NULL; e = e->next) {
+        n += elementFound(e, params, query);
+        rooted |= strcasecmp(e->server, text(params->afServerID)) == 0 && strcasecmp(e->path, root) == 0;
+    }
+    if (*root != '\0' && !rooted) {
+        char message[TEXT];
+        snprintf(message, TEXT, "Element %s is not found", root);
+        *exceptionType = 4;
+        put(exceptionMessage, message);
+        return -1;
+    }
+    return n;
+}
+
+/* The elements that answer the query, by their paths and GUIDs. */
+void getAFElements(PIServerParams *params, AFElementHierachicalViewInput *input, AFElementHierachicalViewOutput *output) {
+    output->exceptionType = -1;
+    if (testAFConnection(params) != 0) {
+        output->exceptionType = 1;
+        put(output->exceptionMessage, "Cannot connect to the PI AF server");
+        return;
+    }
+    int n = elementsFound(params, input->elementQuery, &output->exceptionType, output->exceptionMessage), i = 0;
+    if (n < 0) {
+        return;
+    }
+    output->iCount = n;
+    output->elementNames = strings(n);
+    output->elementGUIDs = strings(n);
+    for (Element *e = elements; e != NULL; e = e->next) {
+        if (elementFound(e, params, input->elementQuery)) {
+            fullPath(output->elementNames[i], params, e->path);
+            guid(output->elementGUIDs[i++], e->server, e->path, "");
+        }
+    }
+}
+
+void getAFElements_cleanup(AFElementHierachicalViewOutput *output) {
+    release(output->elementNames, output->iCount);
+    release(output->elementGUIDs, output->iCount);
+    output->elementNames = output->elementGUIDs = NULL;
+    output->iCount = 0;
+}
+
+/* Appends the text to the list, after the separator when the list is not empty; an empty text stands as a space. */
+static void append(char *list, const char *separator, const char *item) {
+    size_t n = strlen(list);
+    snprintf(list + n, TEXT - n, "%s%s", n > 0 ? separator : "", *item != '\0' ? item : " ");
+}
+
+/* The elements that answer the query, each with its attributes: their names, values, GUIDs, descriptions and tags joined
+ * by || and their paths (\\SERVER\ELEMENT|NAME) by ::. */
+void getAFElementAttributes(PIServerParams *params, AFElementHierachicalViewInput *input, AFElementAttributeSearchOutput *output) {
+    output->exceptionType = -1;
+    if (testAFConnection(params) != 0) {
+        output->exceptionType = 1;
+        put(output->exceptionMessage, "Cannot connect to the PI AF server");
+        return;
+    }
+    int n = elementsFound(params, input->elementQuery, &output->exceptionType, output->exceptionMessage), i = 0;
+    if (n < 0) {
+        return;
+    }
+    output->iCount = n;
+    output->attribute_Count = strings(n);
+    output->elementNames = strings(n);
+    output->elementGUIDs = strings(n);
+    output->elementAttributeNames = strings(n);
+    output->elementAttributeValues = strings(n);
+    output->elementAttributeGUIDs = strings(n);
+    output->elementAttributeDescription = strings(n);
+    output->elementAttributePath = strings(n);
+    output->tagNames = strings(n);
+    for (Element *e = elements; e != NULL; e = e->next) {
+        if (!elementFound(e, params, input->elementQuery)) {
+            continue;
+        }
+        int count = 0;
+        fullPath(output->elementNames[i], params, e->path);
+        guid(output->elementGUIDs[i], e->server, e->path, "");
+        for (Attribute *a = attributes; a != NULL; a = a->next) {
+            if (strcasecmp(a->server, e->server) == 0 && strcasecmp(a->element, e->path) == 0) {
+                char id[TEXT], path[2 * TEXT];
+                Point *p = find(a->dataServer, a->point);
+                guid(id, a->server, a->element, a->name);
+                snprintf(path, sizeof path, "%s|%s", output->elementNames[i], a->name);
+                append(output->elementAttributeNames[i], "||", a->name);
+                append(output->elementAttributeValues[i], "||", p == NULL ? "" : p->value);
+                append(output->elementAttributeGUIDs[i], "||", id);
+                append(output->elementAttributeDescription[i], "||", "");
+                append(output->elementAttributePath[i], "::", path);
+                append(output->tagNames[i], "||", a->point);
+                count++;
+            }
+        }
+        snprintf(output->attribute_Count[i++], TEXT, "%d", count);
+    }
+}
+
+void getAFElementAttributes_cleanup(AFElementAttributeSearchOutput *output) {
+    int n = output->iCount;
+    release(output->attribute_Count, n);
+    release(output->elementNames, n);
+    release(output->elementGUIDs, n);
+    release(output->elementAttributeNames, n);
+    release(output->elementAttributeValues, n);
+    release(output->elementAttributeGUIDs, n);
+    release(output->elementAttributeDescription, n);
+    release(output->elementAttributePath, n);
+    release(output->tagNames, n);
+    output->attribute_Count = output->elementNames = output->elementGUIDs = output->elementAttributeNames
+            = output->elementAttributeValues = output->elementAttributeGUIDs = output->elementAttributeDescription
+            = output->elementAttributePath = output->tagNames = NULL; /* iCount stays: the caller reads it after the cleanup */
+}

@@ -261,6 +261,48 @@ class PIPaletteTest {
         assertTrue(out.contains("</responseHeader>") && !out.contains("attributeList"), out);
     }
 
+    /** The elements Line, Line\\Oven1 and its Burner, and Line\\Oven2 (both ovens of the template Oven) beside the oven's attribute. */
+    private static Map<String, Object> line(String server) throws Exception {
+        Map<String, Object> af = oven(server);
+        for (String path : new String[] { "Line", "Line\\Oven1", "Line\\Oven1\\Burner", "Line\\Oven2" }) {
+            PINative.PINativeLib.JNA_NATIVE_LIB.getFunction("defineAFElement").invoke(new Object[] { server, path,
+                    path.endsWith("Oven1") || path.endsWith("Oven2") ? "Oven" : "", "", "" });
+        }
+        return af;
+    }
+
+    private static String elements(Map<String, Object> af, String input, String... config) throws Exception {
+        String[] args = new String[config.length + 2];
+        args[0] = "operation=searchElements";
+        args[1] = "serverConnection=plant";
+        System.arraycopy(config, 0, args, 2, config.length);
+        return run(af, AFMetaDataSearchAsync.class, config.length > 0 ? "adpiSearchElementsWithAttributes_output" : "adpiSearchElements_output",
+                "<input>" + input + "</input>", args);
+    }
+
+    @Test
+    void theElementSearchesFindTheElementsUnderTheRootWithTheirAttributes() throws Exception {
+        Map<String, Object> af = line("plant8");
+        String out = elements(af, "<elementSearchRoot>Line</elementSearchRoot>");
+        assertTrue(out.contains("<elementCount>3</elementCount><elementList><element><value>\\\\plant8\\Line\\Oven1</value><elementGUID>"), out);
+        assertTrue(out.contains("<element><value>\\\\plant8\\Line\\Oven1\\Burner</value>"), out);
+        out = elements(af, "<elementSearchRoot>Line</elementSearchRoot><fetchAllDescendants>false</fetchAllDescendants><templateName>Ov*</templateName>");
+        assertTrue(out.contains("<elementCount>2</elementCount>") && out.contains("Oven2</value>") && !out.contains("Burner"), out);
+        out = elements(af, "<elementSearchRoot>Line</elementSearchRoot><elementName>Oven1</elementName>", "isGetAttributesEnabled=true");
+        assertTrue(out.contains("<elementCount>1</elementCount>") && out.contains("<attributeCount>1</attributeCount><elementAttributeList><attribute>"
+                + "<attributeName>Temp</attributeName><attributeValue>70</attributeValue><tagName>oven.temp</tagName>"), out);
+        assertTrue(out.contains("<attributePath>\\\\plant8\\Line\\Oven1|Temp</attributePath></attribute></elementAttributeList></element>"), out);
+    }
+
+    @Test
+    void anUnknownRootGivesTheElementSearchsFaultAndNoMatchOnlyTheHeader() throws Exception {
+        Map<String, Object> af = line("plant9");
+        String out = elements(af, "<elementSearchRoot>Kiln</elementSearchRoot>");
+        assertTrue(out.startsWith("fault AFActivityFault") && out.contains("The AF elements cannot be searched: Element Kiln is not found"), out);
+        out = elements(af, "<elementSearchRoot>Line</elementSearchRoot><elementName>Press*</elementName>", "isGetAttributesEnabled=true");
+        assertTrue(out.contains("</responseHeader>") && !out.contains("elementList"), out);
+    }
+
     private static String sign(Map<String, Object> af, String operation, String attribute) throws Exception {
         return run(af, AFAttributeRegistrationRpc.class, "adpi" + operation.substring(0, 1).toUpperCase() + operation.substring(1) + "s_output",
                 "<input><attributeNamesList><item><attributeName>" + attribute + "</attributeName></item></attributeNamesList></input>",
