@@ -988,3 +988,176 @@ void getAFElementAttributes_cleanup(AFElementAttributeSearchOutput *output) {
             = output->elementAttributeValues = output->elementAttributeGUIDs = output->elementAttributeDescription
             = output->elementAttributePath = output->tagNames = NULL; /* iCount stays: the caller reads it after the cleanup */
 }
+
+/* An event frame of an AF server: its path (a child as Batch1\Heating), its start and end times (no end while in
+ * progress), template, category and the element it refers to. */
+typedef struct EventFrame {
+    char server[TEXT], path[TEXT], start[TEXT], end[TEXT], element[TEXT], template[TEXT], category[TEXT];
+    struct EventFrame *next;
+} EventFrame;
+
+static EventFrame *eventFrames = NULL;
+
+/* Gives the AF server the event frame (test set-up); frames are kept, and found, in the order they are given. */
+void defineAFEventFrame(const char *server, const char *path, const char *start, const char *end, const char *element,
+        const char *template, const char *category) {
+    EventFrame *f = calloc(1, sizeof(EventFrame)), **last = &eventFrames;
+    put(f->server, server);
+    put(f->path, path);
+    put(f->start, start);
+    put(f->end, end);
+    put(f->element, element);
+    put(f->template, template);
+    put(f->category, category);
+    while (*last != NULL) {
+        last = &(*last)->next;
+    }
+    *last = f;
+}
+
+typedef struct { char *startTime, *endTime, *afEventFrameSearchQuery; int searchMode, inProgress, numberOfRecords; } AFEventFrameSearchInput;
+
+typedef struct {
+    int iCount;
+    char **eventFrameName, **eventFrameStartTime, **eventFrameEndTime, **eventFrameDescription, **eventFramePath,
+         **eventFrameTemplate, **eventFrameSeverity, **eventFrameCategories, **eventFrameReferenceElementNameList,
+         **eventFrameReferenceElementTypeList, **eventFrameReferenceElementCategoryList, **eventFrameReferenceElementTemplateList,
+         **eventFrameAttributeNameList, **eventFrameAttributeValueList, **eventFrameChildAttributeNameList,
+         **eventFrameChildAttributeValueList;
+    int eventFrameCount;
+    int exceptionType;
+    char *exceptionMessage;
+} AFEventFrameSearchOutput;
+
+static int isTime(const char *s) {
+    int y, mo, d, h, mi, se;
+    return sscanf(text(s), "%4d-%2d-%2dT%2d:%2d:%2d", &y, &mo, &d, &h, &mi, &se) == 6;
+}
+
+/* Whether the event frame answers the search: the query's AllDescendants, Name, ElementName, Category and Template (no
+ * frame comes of an analysis), in progress when asked, and its times against the start (s) and end (e) times by the mode:
+ * 1 active between, 2 ending between, 3 starting between, 4 entirely between, 5 ending after s, 6 ending before s,
+ * 7 starting after s, 8 starting before s. */
+static int frameFound(const EventFrame *f, const PIServerParams *params, const AFEventFrameSearchInput *input) {
+    char value[TEXT];
+    const char *query = input->afEventFrameSearchQuery, *s = text(input->startTime), *e = text(input->endTime);
+    int open = *f->end == '\0';
+    if (strcasecmp(f->server, text(params->afServerID)) != 0 || (input->inProgress && !open)) {
+        return 0;
+    }
+    term(query, 0, "AllDescendants", value);
+    if (strcasecmp(value, "false") == 0 && strchr(f->path, '\\') != NULL) {
+        return 0;
+    }
+    term(query, 0, "AnalysisName", value);
+    if (*value != '\0') {
+        return 0;
+    }
+    const char *keys[] = { "Name", "ElementName", "Category", "Template" };
+    const char *names[] = { lastName(f->path), lastName(f->element), f->category, f->template };
+    for (int i = 0; i < 4; i++) {
+        term(query, 0, keys[i], value);
+        if (!like(value, names[i])) {
+            return 0;
+        }
+    }
+    switch (input->searchMode) {
+    case 1: return strcmp(f->start, e) <= 0 && (open || strcmp(f->end, s) >= 0);
+    case 2: return !open && strcmp(f->end, s) >= 0 && strcmp(f->end, e) <= 0;
+    case 3: return strcmp(f->start, s) >= 0 && strcmp(f->start, e) <= 0;
+    case 4: return !open && strcmp(f->start, s) >= 0 && strcmp(f->end, e) <= 0;
+    case 5: return open || strcmp(f->end, s) > 0;
+    case 6: return !open && strcmp(f->end, s) < 0;
+    case 7: return strcmp(f->start, s) > 0;
+    case 8: return strcmp(f->start, s) < 0;
+    default: return 1;
+    }
+}
+
+/* The event frames that answer the search, at most numberOfRecords of them when it is above 0, each with its path as
+ * \\SERVER\EventFrames[PARENT]\EventFrames[NAME] and the element it refers to; 4 for a start time that is not a time,
+ * 5 for such an end time where the mode needs one, 6 when the start is after the end. */
+void getAFEventFrameSearch(PIServerParams *params, AFEventFrameSearchInput *input, AFEventFrameSearchOutput *output) {
+    output->exceptionType = -1;
+    if (testAFConnection(params) != 0) {
+        output->exceptionType = 1;
+        put(output->exceptionMessage, "Cannot connect to the PI AF server");
+        return;
+    }
+    int mode = input->searchMode;
+    if (mode >= 1 && mode <= 8 && !isTime(input->startTime)) {
+        output->exceptionType = 4;
+        return;
+    }
+    if (mode >= 1 && mode <= 4 && !isTime(input->endTime)) {
+        output->exceptionType = 5;
+        return;
+    }
+    if (mode >= 1 && mode <= 4 && strcmp(input->startTime, input->endTime) > 0) {
+        output->exceptionType = 6;
+        return;
+    }
+    int n = 0;
+    for (EventFrame *f = eventFrames; f != NULL; f = f->next) {
+        n += frameFound(f, params, input);
+    }
+    output->eventFrameCount = n;
+    if (input->numberOfRecords > 0 && n > input->numberOfRecords) {
+        n = input->numberOfRecords;
+    }
+    output->iCount = n;
+    char ***lists[] = { &output->eventFrameName, &output->eventFrameStartTime, &output->eventFrameEndTime,
+            &output->eventFrameDescription, &output->eventFramePath, &output->eventFrameTemplate, &output->eventFrameSeverity,
+            &output->eventFrameCategories, &output->eventFrameReferenceElementNameList, &output->eventFrameReferenceElementTypeList,
+            &output->eventFrameReferenceElementCategoryList, &output->eventFrameReferenceElementTemplateList,
+            &output->eventFrameAttributeNameList, &output->eventFrameAttributeValueList, &output->eventFrameChildAttributeNameList,
+            &output->eventFrameChildAttributeValueList };
+    for (int k = 0; k < 16; k++) {
+        *lists[k] = strings(n);
+    }
+    int i = 0;
+    for (EventFrame *f = eventFrames; f != NULL && i < n; f = f->next) {
+        if (!frameFound(f, params, input)) {
+            continue;
+        }
+        char path[TEXT] = "";
+        for (const char *c = f->path; *c != '\0';) {
+            const char *stop = strchr(c, '\\');
+            int length = stop == NULL ? (int) strlen(c) : (int) (stop - c);
+            size_t m = strlen(path);
+            snprintf(path + m, TEXT - m, "%sEventFrames[%.*s]", m > 0 ? "\\" : "", length, c);
+            c += length + (stop != NULL);
+        }
+        fullPath(output->eventFramePath[i], params, path);
+        put(output->eventFrameName[i], lastName(f->path));
+        put(output->eventFrameStartTime[i], f->start);
+        put(output->eventFrameEndTime[i], f->end);
+        put(output->eventFrameTemplate[i], f->template);
+        put(output->eventFrameCategories[i], f->category);
+        if (*f->element != '\0') {
+            Element *e = elements;
+            while (e != NULL && !(strcasecmp(e->server, f->server) == 0 && strcasecmp(e->path, f->element) == 0)) {
+                e = e->next;
+            }
+            append(output->eventFrameReferenceElementNameList[i], "||", lastName(f->element));
+            append(output->eventFrameReferenceElementTypeList[i], "||", e == NULL ? "" : e->type);
+            append(output->eventFrameReferenceElementCategoryList[i], "||", e == NULL ? "" : e->category);
+            append(output->eventFrameReferenceElementTemplateList[i], "||", e == NULL ? "" : e->template);
+        }
+        i++;
+    }
+}
+
+void getAFEventFrameSearch_cleanup(AFEventFrameSearchOutput *output) {
+    char ***lists[] = { &output->eventFrameName, &output->eventFrameStartTime, &output->eventFrameEndTime,
+            &output->eventFrameDescription, &output->eventFramePath, &output->eventFrameTemplate, &output->eventFrameSeverity,
+            &output->eventFrameCategories, &output->eventFrameReferenceElementNameList, &output->eventFrameReferenceElementTypeList,
+            &output->eventFrameReferenceElementCategoryList, &output->eventFrameReferenceElementTemplateList,
+            &output->eventFrameAttributeNameList, &output->eventFrameAttributeValueList, &output->eventFrameChildAttributeNameList,
+            &output->eventFrameChildAttributeValueList };
+    for (int k = 0; k < 16; k++) {
+        release(*lists[k], output->iCount);
+        *lists[k] = NULL;
+    }
+    /* iCount stays: the caller reads it after the cleanup */
+}

@@ -303,6 +303,45 @@ class PIPaletteTest {
         assertTrue(out.contains("</responseHeader>") && !out.contains("elementList"), out);
     }
 
+    /** The event frames Batch1 (08:00 to 10:00 on Line\\Oven1) with its child Heating, and Batch2 on Line\\Oven2 from 11:00, in progress. */
+    private static Map<String, Object> batches(String server) throws Exception {
+        Map<String, Object> af = line(server);
+        com.sun.jna.Function define = PINative.PINativeLib.JNA_NATIVE_LIB.getFunction("defineAFEventFrame");
+        define.invoke(new Object[] { server, "Batch1", "2026-12-16T08:00:00", "2026-12-16T10:00:00", "Line\\Oven1", "Baking", "Batch" });
+        define.invoke(new Object[] { server, "Batch1\\Heating", "2026-12-16T08:00:00", "2026-12-16T09:00:00", "Line\\Oven1", "", "" });
+        define.invoke(new Object[] { server, "Batch2", "2026-12-16T11:00:00", "", "Line\\Oven2", "Baking", "Batch" });
+        return af;
+    }
+
+    private static String frames(Map<String, Object> af, String input) throws Exception {
+        return run(af, AFEventFrameSearchAsync.class, "adpiSearchEventFrame_output", "<input>" + input + "</input>",
+                "operation=searchEventFrames", "serverConnection=plant");
+    }
+
+    @Test
+    void theEventFrameSearchFindsTheFramesInTheTimeRangeWithTheirChildren() throws Exception {
+        Map<String, Object> af = batches("plant10");
+        String out = frames(af, "<startTime>2026-12-16T07:00:00</startTime><endTime>2026-12-16T09:30:00</endTime><searchMode>Active Between</searchMode>");
+        assertTrue(out.contains("<eventFrameList><eventFrames><eventFrameName>Batch1</eventFrameName><eventFrameStartTime>2026-12-16T08:00:00</eventFrameStartTime>"
+                + "<eventFrameEndTime>2026-12-16T10:00:00</eventFrameEndTime><eventFramePath>\\\\plant10\\EventFrames[Batch1]</eventFramePath>"
+                + "<eventFrameTemplate>Baking</eventFrameTemplate><eventFrameCategories>Batch</eventFrameCategories><eventFrameReferenceElements><referenceElement>"
+                + "<referenceElementName>Oven1</referenceElementName><referenceElementTemplate>Oven</referenceElementTemplate></referenceElement>"), out);
+        assertTrue(out.contains("<eventFrames><eventFrameName>Heating</eventFrameName>") && !out.contains("Batch2"), out);
+        out = frames(af, "<startTime>2026-12-16T07:00:00</startTime><searchMode>Starting After</searchMode><inProgress>true</inProgress>"
+                + "<elementName>Oven*</elementName>");
+        assertTrue(out.contains("<eventFrameName>Batch2</eventFrameName>") && !out.contains("Batch1"), out);
+    }
+
+    @Test
+    void aStartAfterTheEndGivesTheEventFrameSearchsFaultAndNoMatchOnlyTheHeader() throws Exception {
+        Map<String, Object> af = batches("plant11");
+        String out = frames(af, "<startTime>2026-12-16T09:30:00</startTime><endTime>2026-12-16T07:00:00</endTime><searchMode>Active Between</searchMode>");
+        assertTrue(out.startsWith("fault PIPluginException") && out.contains("The start time has to be before the end time"), out);
+        out = frames(af, "<startTime>2026-12-16T07:00:00</startTime><endTime>2026-12-16T09:30:00</endTime><searchMode>Active Between</searchMode>"
+                + "<eventFrameName>Batch9</eventFrameName>");
+        assertTrue(out.contains("</responseHeader>") && !out.contains("eventFrameList"), out);
+    }
+
     private static String sign(Map<String, Object> af, String operation, String attribute) throws Exception {
         return run(af, AFAttributeRegistrationRpc.class, "adpi" + operation.substring(0, 1).toUpperCase() + operation.substring(1) + "s_output",
                 "<input><attributeNamesList><item><attributeName>" + attribute + "</attributeName></item></attributeNamesList></input>",
