@@ -11,8 +11,8 @@ import java.util.regex.Pattern;
 import com.tibco.bw.runtime.host.SiebelServer;
 
 /**
- * A business component's records: a query gives those whose field matches the search spec (a
- * value, quoted or not, where * stands for any text), read one by one; only active fields are read.
+ * A business component's records: a query gives those that match the search spec (see SearchSpec),
+ * read one by one; only active fields are read.
  */
 public class SiebelBusComp {
 
@@ -20,7 +20,7 @@ public class SiebelBusComp {
 	private final Set<String> active = new HashSet<>();
 	private String searchField;
 	/** The search specs of the query, a field's each: a record matches them all. */
-	private final Map<String, Pattern> searchSpecs = new java.util.LinkedHashMap<>();
+	private final Map<String, java.util.function.Predicate<Map<String, String>>> searchSpecs = new java.util.LinkedHashMap<>();
 	private List<Map<String, String>> result = new ArrayList<>();
 	private int current = -1;
 
@@ -164,22 +164,16 @@ public class SiebelBusComp {
 		if (field == null || spec == null) {
 			return false;
 		}
-		String value = spec.trim();
-		if (value.length() > 1 && (value.startsWith("'") && value.endsWith("'") || value.startsWith("\"") && value.endsWith("\""))) {
-			value = value.substring(1, value.length() - 1);
-		}
 		searchField = field;
 		searchSpec = spec;
-		Pattern searchValue = Pattern.compile(Pattern.quote(value).replace("*", "\\E.*\\Q"));
-		searchSpecs.put(field, searchValue);
+		searchSpecs.put(field, new SearchSpec(field, spec).parse());
 		return true;
 	}
 
 	public boolean executeQuery(boolean forwardOnly) throws SiebelException {
 		result = new ArrayList<>();
 		for (Map<String, String> record : records) {
-			if (searchSpecs.entrySet().stream().allMatch(spec -> record.get(spec.getKey()) != null
-					&& spec.getValue().matcher(record.get(spec.getKey())).matches())) {
+			if (searchSpecs.values().stream().allMatch(spec -> spec.test(record))) {
 				result.add(record);
 			}
 		}
@@ -227,5 +221,91 @@ public class SiebelBusComp {
 			throw new SiebelException(0, "No record is current"); //$NON-NLS-1$
 		}
 		return result.get(current).get(field);
+	}
+
+	/**
+	 * A search spec set on a field: terms joined by AND and OR (AND binds first); a term is a value
+	 * of that field, or {@code [Field]} followed by {@code =} or {@code LIKE} and a value; a value is
+	 * quoted ('...' or "...") or bare; * stands for any text, except after =. A record without the
+	 * field matches only the empty value.
+	 */
+	private static final class SearchSpec {
+
+		private static final Pattern KEYWORD = Pattern.compile("\\s(AND|OR)\\s"); //$NON-NLS-1$
+		private final String field;
+		private final String text;
+		private int at;
+
+		SearchSpec(String field, String text) {
+			this.field = field;
+			this.text = text;
+		}
+
+		java.util.function.Predicate<Map<String, String>> parse() {
+			java.util.function.Predicate<Map<String, String>> any = all();
+			while (keyword("OR")) { //$NON-NLS-1$
+				any = any.or(all());
+			}
+			return any;
+		}
+
+		private java.util.function.Predicate<Map<String, String>> all() {
+			java.util.function.Predicate<Map<String, String>> all = term();
+			while (keyword("AND")) { //$NON-NLS-1$
+				all = all.and(term());
+			}
+			return all;
+		}
+
+		private java.util.function.Predicate<Map<String, String>> term() {
+			skipSpace();
+			String name = field;
+			if (text.startsWith("[", at) && text.indexOf(']', at) > 0) { //$NON-NLS-1$
+				name = text.substring(at + 1, text.indexOf(']', at));
+				at = text.indexOf(']', at) + 1;
+				skipSpace();
+			}
+			boolean exact = text.startsWith("=", at); //$NON-NLS-1$
+			if (exact) {
+				at++;
+			} else {
+				keyword("LIKE"); //$NON-NLS-1$
+			}
+			String value = value();
+			Pattern pattern = Pattern.compile(exact ? Pattern.quote(value) : Pattern.quote(value).replace("*", "\\E.*\\Q")); //$NON-NLS-1$ //$NON-NLS-2$
+			String fieldName = name;
+			return record -> record.get(fieldName) == null ? value.isEmpty() : pattern.matcher(record.get(fieldName)).matches();
+		}
+
+		private String value() {
+			skipSpace();
+			if (at < text.length() && (text.charAt(at) == '\'' || text.charAt(at) == '"') && text.indexOf(text.charAt(at), at + 1) > 0) {
+				int end = text.indexOf(text.charAt(at), at + 1);
+				String value = text.substring(at + 1, end);
+				at = end + 1;
+				return value;
+			}
+			java.util.regex.Matcher keyword = KEYWORD.matcher(text);
+			int end = keyword.find(at) ? keyword.start() : text.length();
+			String value = text.substring(at, end).trim();
+			at = end;
+			return value;
+		}
+
+		private boolean keyword(String word) {
+			skipSpace();
+			int end = at + word.length();
+			if (text.startsWith(word, at) && (end == text.length() || !Character.isLetterOrDigit(text.charAt(end)))) {
+				at = end;
+				return true;
+			}
+			return false;
+		}
+
+		private void skipSpace() {
+			while (at < text.length() && Character.isWhitespace(text.charAt(at))) {
+				at++;
+			}
+		}
 	}
 }

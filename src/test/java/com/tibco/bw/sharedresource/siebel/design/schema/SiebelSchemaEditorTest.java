@@ -10,10 +10,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.design.propertysection.Widgets;
 import com.tibco.bw.palette.siebel.sblcom.SblBizRepo;
 import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
 import com.tibco.bw.palette.siebel.sblcom.SblBusObjRepo;
 import com.tibco.bw.palette.siebel.sblcom.SblcomFactory;
+import com.tibco.bw.runtime.host.SiebelServer;
+import com.tibco.bw.palette.siebel.sblcom.SblJDBCompressionType;
+import com.tibco.bw.palette.siebel.sblcom.SblJDBEncryptionType;
+import com.tibco.bw.palette.siebel.sblcom.SblJDBTransportType;
+import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelFactory;
+import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelSharedConfig;
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.sharedresource.siebel.design.SiebelSRPlugin;
 import com.tibco.bw.sharedresource.siebel.design.schema.action.AddBusCompRecordAction;
 import com.tibco.bw.sharedresource.siebel.design.schema.action.RemoveRecordAction;
@@ -26,6 +35,7 @@ import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
 
 import org.eclipse.core.resources.IFile;
@@ -41,7 +51,9 @@ import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.forms.editor.FormPage;
@@ -190,5 +202,60 @@ class SiebelSchemaEditorTest {
 
 		reference.getBtnClear().notifyListeners(SWT.Selection, new Event());
 		assertNull(model.getSblSRName());
+	}
+
+	@Test
+	@Tag("designer-platform")
+	void addingABusinessComponentListsTheObjectsAndComponentsThatTheTypedPatternMatchesAndAddsThePickedOne() throws Exception {
+		DesignerWorkbench.start(SiebelSRPlugin.class, shell.getDisplay());
+		String connect = "siebel." + SblJDBTransportType.TCPIP.getName() + "." + SblJDBEncryptionType.NONE.getName() + "."
+				+ SblJDBCompressionType.ZLIB.getName() + "://localhost:2321/SBA_82/EAIObjMgr_enu";
+		SiebelServer server = SiebelServer.start(connect);
+		server.addUser("SADMIN", "secret");
+		for (String object : new String[] { "Account", "Action", "Contact" }) {
+			server.addRecord("Repository Business Object", "Repository Business Object", Map.of("Id", "1-" + object, "Name", object));
+		}
+		for (String[] component : new String[][] { { "Account", "Contact" }, { "Account", "Account Note" }, { "Contact", "Contact Team" } }) {
+			server.addRecord("Repository Business Object", "Repository Business Object Component",
+					Map.of("Id", "2-" + component[1], "Parent Name", component[0], "Name", component[1]));
+		}
+		SiebelSharedConfig config = SiebelFactory.eINSTANCE.createSiebelSharedConfig();
+		config.setHost("localhost:2321");
+		config.setEnterpriseServer("SBA_82");
+		config.setObjectManager("EAIObjMgr_enu");
+		config.setLoginPassword("secret");
+		NamedResource connection = JndiFactory.eINSTANCE.createNamedResource();
+		connection.setConfiguration(config);
+		SiebelSchemaPage page = open("Leads", "/Leads/Resources/Crm.siebelconnectionResource",
+				editor -> new SiebelSchemaPage(editor, "sbl.schema", "Siebel Objects"));
+		Resource file = new ResourceSetImpl().createResource(URI.createFileURI(dir.resolve("Leads/Resources/Crm.siebelconnectionResource").toString()));
+		file.getContents().add(connection);
+		file.save(null);
+		SiebelSchemaWorkingCopy workingCopy = ((SiebelSchemaEditor) page.getEditor()).getWorkingCopy();
+		List<String> seen = new ArrayList<>();
+		try {
+			Widgets.dialogs(() -> new AddBusCompRecordAction(workingCopy, "Add", page.getSchemaMaster().getTreeViewer(), shell).run(), dialog -> {
+				find(dialog, Text.class, t -> true).setText("A*");
+				Table objects = find(dialog, Table.class, t -> true);
+				Widgets.await(dialog.getDisplay(), () -> objects.getItemCount() == 2);
+				seen.add(objects.getItem(0).getText() + "," + objects.getItem(1).getText());
+				objects.setSelection(0);
+				objects.notifyListeners(SWT.Selection, new Event());
+				Table components = find(dialog, Table.class, t -> t != objects);
+				Button ok = find(dialog, Button.class, b -> "OK".equals(b.getText()));
+				seen.add(components.getItemCount() + " " + components.getItem(0).getText() + " " + ok.isEnabled());
+				components.setSelection(0);
+				components.notifyListeners(SWT.Selection, new Event());
+				assertTrue(ok.isEnabled());
+			}, "OK");
+		} finally {
+			server.stop();
+		}
+		assertEquals(List.of("Account,Action", "2 Contact false"), seen);
+		List<SblBusComp> components = ((SblBizRepo) workingCopy.getRootElement()).getRepos().get(0).getContents().stream()
+				.map(SblBusComp.class::cast).toList();
+		assertEquals(3, components.size());
+		assertEquals("Contact", components.get(2).getName());
+		assertEquals("Account", components.get(2).getBusObjName());
 	}
 }
