@@ -284,8 +284,8 @@ class PIPaletteTest {
     void theElementSearchesFindTheElementsUnderTheRootWithTheirAttributes() throws Exception {
         Map<String, Object> af = line("plant8");
         String out = elements(af, "<elementSearchRoot>Line</elementSearchRoot>");
-        assertTrue(out.contains("<elementCount>3</elementCount><elementList><element><value>\\\\plant8\\Line\\Oven1</value><elementGUID>"), out);
-        assertTrue(out.contains("<element><value>\\\\plant8\\Line\\Oven1\\Burner</value>"), out);
+        assertTrue(out.contains("<elementCount>3</elementCount><elementList><element><value>Oven1</value><elementGUID>"), out);
+        assertTrue(out.contains("<element><value>Burner</value>"), out);
         out = elements(af, "<elementSearchRoot>Line</elementSearchRoot><fetchAllDescendants>false</fetchAllDescendants><templateName>Ov*</templateName>");
         assertTrue(out.contains("<elementCount>2</elementCount>") && out.contains("Oven2</value>") && !out.contains("Burner"), out);
         out = elements(af, "<elementSearchRoot>Line</elementSearchRoot><elementName>Oven1</elementName>", "isGetAttributesEnabled=true");

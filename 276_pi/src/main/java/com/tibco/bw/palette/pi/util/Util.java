@@ -147,7 +147,8 @@ public class Util {
 	 * This method is used to fetch the file name from the path
 	 */
 	public static String fetchFileName (String absolutePath){
-		Path folder = Paths.get(absolutePath);
+		// An AF path's backslashes split its names on every platform, as in fetchDirectoryPath.
+		Path folder = Paths.get(absolutePath.replace('\\', '/'));
 		Path file = folder.getFileName();
 		return file.toString();
 	}
