@@ -124,14 +124,19 @@ public class DesignerWorkbench {
 		}
 	}
 
-	/** The plug-in's bundle: its manifest, and the files (not classes) of its id's class path folder at its root. */
-	private static ByteArrayInputStream bundle(String id) throws Exception {
+	/** The manifest of a bundle of that symbolic name. */
+	private static Manifest manifest(String id) {
 		Manifest manifest = new Manifest();
 		manifest.getMainAttributes().putValue("Manifest-Version", "1.0");
 		manifest.getMainAttributes().putValue(Constants.BUNDLE_MANIFESTVERSION, "2");
 		manifest.getMainAttributes().putValue(Constants.BUNDLE_SYMBOLICNAME, id);
+		return manifest;
+	}
+
+	/** The plug-in's bundle: its manifest, and the files (not classes) of its id's class path folder at its root. */
+	private static ByteArrayInputStream bundle(String id) throws Exception {
 		ByteArrayOutputStream jar = new ByteArrayOutputStream();
-		try (JarOutputStream out = new JarOutputStream(jar, manifest)) {
+		try (JarOutputStream out = new JarOutputStream(jar, manifest(id))) {
 			Enumeration<URL> folders = DesignerWorkbench.class.getClassLoader().getResources(id.replace('.', '/'));
 			while (folders.hasMoreElements()) {
 				URL url = folders.nextElement();
@@ -258,11 +263,7 @@ public class DesignerWorkbench {
 		}
 		org.eclipse.ui.ide.IDE.registerAdapters();
 		ByteArrayOutputStream jar = new ByteArrayOutputStream();
-		Manifest manifest = new Manifest();
-		manifest.getMainAttributes().putValue("Manifest-Version", "1.0");
-		manifest.getMainAttributes().putValue(Constants.BUNDLE_MANIFESTVERSION, "2");
-		manifest.getMainAttributes().putValue(Constants.BUNDLE_SYMBOLICNAME, org.eclipse.ui.PlatformUI.PLUGIN_ID);
-		try (JarOutputStream out = new JarOutputStream(jar, manifest);
+		try (JarOutputStream out = new JarOutputStream(jar, manifest(org.eclipse.ui.PlatformUI.PLUGIN_ID));
 				java.util.jar.JarFile icons = new java.util.jar.JarFile(new File(org.eclipse.ui.internal.UIPlugin.class.getProtectionDomain().getCodeSource().getLocation().toURI()))) {
 			for (ZipEntry entry : (Iterable<java.util.jar.JarEntry>) icons.stream().filter(e -> e.getName().startsWith("icons/") && !e.isDirectory())::iterator) {
 				out.putNextEntry(new ZipEntry(entry.getName()));
