@@ -6,8 +6,14 @@ import static com.tibco.bw.design.propertysection.Widgets.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.palette.graphdb.design.graphdbqueryactivity.GraphDBQueryAdvancedPropertySection;
 import com.tibco.bw.palette.graphdb.design.graphdbqueryactivity.GraphDBQueryGeneralPropertySection;
 import com.tibco.bw.palette.graphdb.design.graphdbqueryactivity.GraphDBQueryStatementPropertySection;
@@ -15,8 +21,24 @@ import com.tibco.bw.palette.graphdb.design.graphdbupdateactivity.GraphDBUpdateAd
 import com.tibco.bw.palette.graphdb.design.graphdbupdateactivity.GraphDBUpdateGeneralPropertySection;
 import com.tibco.bw.palette.graphdb.model.graphdb.GraphDBQueryActivity;
 import com.tibco.bw.palette.graphdb.model.graphdb.GraphdbPackage;
+import com.tibco.bw.palette.graphdb.runtime.GraphDBPaletteTest;
+import com.tibco.bw.sharedresource.graphdb.design.GraphDBUIPlugin;
+import com.tibco.bw.sharedresource.graphdb.model.graphdb.GraphDBConnectionResource;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.widgets.Button;
@@ -24,10 +46,15 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableColumn;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Opens the graph database palette's sections in the designer host (under Xvfb in CI). */
 class GraphDBPaletteSectionsTest {
@@ -92,5 +119,69 @@ class GraphDBPaletteSectionsTest {
 
 		assertEquals("Invalid Cypher Language: Invalid Cypher Language specified. The statement cannot be empty.", said[0]);
 		assertEquals("Invalid Cypher Language. Only Cypher 'RETURN' queries are permitted in GraphDB Query Activity", said[1]);
+	}
+
+	/**
+	 * The query button runs the statement on the connection that the activity's property names (a shared resource of
+	 * its project), with the driver of the drivers folder that the design plug-in's preference holds, and shows the
+	 * rows that the graph database returns in the result dialog.
+	 */
+	@Test
+	@Tag("designer-platform")
+	void theQueryButtonShowsTheRowsOfTheStatementOnTheProjectsConnection(@TempDir Path dir) throws Exception {
+		GraphDBPaletteTest.startNeo4j(Files.createDirectories(dir.resolve("neo4j")));
+		try {
+			String url = "jdbc:neo4j:bolt://127.0.0.1:" + GraphDBPaletteTest.port + "?nossl";
+			try (Connection db = new org.neo4j.jdbc.Driver().connect(url, new Properties()); Statement s = db.createStatement()) {
+				s.executeUpdate("CREATE (:Person {name: 'Bob', age: 45}), (:Person {name: 'Ann', age: 31}), (:Person {name: 'Cy', age: 12})");
+			}
+			// the project's connection: a shared-resource file under its Resources folder
+			DesignerWorkspace.project(Files.createDirectories(dir.resolve("People")).toFile());
+			Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().putIfAbsent("neo4jConnectionResource", new JndiResourceFactoryImpl());
+			GraphDBConnectionResource connection = com.tibco.bw.sharedresource.graphdb.model.graphdb.GraphdbFactory.eINSTANCE
+					.createGraphDBConnectionResource();
+			connection.setJdbcDriver("org.neo4j.jdbc.Driver");
+			connection.setDbURL(url);
+			NamedResource named = JndiFactory.eINSTANCE.createNamedResource();
+			named.setName("Graph");
+			named.setConfiguration(connection);
+			Resource file = new ResourceSetImpl().createResource(URI.createPlatformResourceURI("/People/Resources/people/Graph.neo4jConnectionResource", true));
+			file.getContents().add(named);
+			file.save(null);
+			// the designer starts the design plug-in, whose preference names the drivers folder (the driver is on the class path)
+			DesignerWorkbench.start(GraphDBUIPlugin.class, shell.getDisplay());
+			IPreferenceStore preferences = GraphDBUIPlugin.getDefault().getPreferenceStore();
+			preferences.setValue(GraphDBUIPlugin.PREF_JDBC_DRIVER, Files.createDirectories(dir.resolve("drivers")).toString());
+
+			GraphDBQueryActivity query = (GraphDBQueryActivity) DesignerHost.open(shell, new GraphDBQueryStatementPropertySection(),
+					GraphdbPackage.eINSTANCE);
+			// the activity, in a process of the project, names the connection through its process property
+			new XMIResourceImpl(URI.createPlatformResourceURI("/People/Processes/Adults.bwp", true)).getContents().add(query);
+			ModelHelper.INSTANCE.createProperty(query, "peopleGraph", null, "people.Graph");
+			query.setSharedResourceProperty("peopleGraph");
+			query.setSqlStatement("MATCH (p:Person) WHERE p.age > 20 RETURN p.name AS name, p.age AS age ORDER BY p.name");
+			List<String> shown = new ArrayList<>();
+			dialogs(() -> press(find(shell, Button.class, b -> "Query First 100 Data".equals(b.getText()))), result -> {
+				shown.add(result.getText());
+				Table table = find(result, Table.class, t -> true);
+				for (TableColumn column : table.getColumns()) {
+					shown.add(column.getText());
+				}
+				for (TableItem item : table.getItems()) {
+					shown.add(item.getText(0) + " " + item.getText(1));
+				}
+				shown.add(find(result, Label.class, l -> l.getText().endsWith(" rows")).getText());
+			}, "OK");
+			assertEquals(List.of("", "name", "age", "Ann 31", "Bob 45", "2 of 2 rows"), shown);
+		} finally {
+			GraphDBPaletteTest.stopNeo4j();
+			// another test starts the plug-in afresh, with the default folder of its product home
+			if (GraphDBUIPlugin.getDefault() != null) {
+				GraphDBUIPlugin.getDefault().getPreferenceStore().setToDefault(GraphDBUIPlugin.PREF_JDBC_DRIVER);
+			}
+			java.lang.reflect.Field started = DesignerWorkbench.class.getDeclaredField("plugins");
+			started.setAccessible(true);
+			((java.util.Map<?, ?>) started.get(null)).remove(GraphDBUIPlugin.class);
+		}
 	}
 }

@@ -48,19 +48,19 @@ import org.osgi.framework.Version;
  * connection's factory makes with Neo4j's JDBC driver, against a Neo4j server (embedded, with its
  * Bolt connector) that the test starts in its JVM, in a class loader with its own Scala and ANTLR.
  */
-class GraphDBPaletteTest {
+public class GraphDBPaletteTest {
 
     private static final GraphdbFactory PALETTE = GraphdbFactory.eINSTANCE;
 
     private static Object server;
     private static Class<?> serverType;
-    private static int port;
+    public static int port;
 
     @TempDir
     Path dir;
 
     @BeforeAll
-    static void startNeo4j(@TempDir Path home) throws Exception {
+    public static void startNeo4j(@TempDir Path home) throws Exception {
         List<URL> jars = new ArrayList<URL>();
         try (var copied = Files.list(Path.of("target/neo4j-server"))) {
             for (Path jar : (Iterable<Path>) copied::iterator) {
@@ -105,7 +105,7 @@ class GraphDBPaletteTest {
     }
 
     @AfterAll
-    static void stopNeo4j() throws Exception {
+    public static void stopNeo4j() throws Exception {
         if (server != null) {
             serverType.getMethod("shutdown").invoke(server);
         }

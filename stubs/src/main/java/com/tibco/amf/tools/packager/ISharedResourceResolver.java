@@ -1,5 +1,5 @@
-// Stand-in for the SCA designer's packager plug-in: only what the project calls. There is no workspace here, so no
-// shared resource is found in a project.
+// Stand-in for the SCA designer's packager plug-in: only what the project calls. A project's shared resources are
+// found by name among its files under Resources.
 package com.tibco.amf.tools.packager;
 
 import org.eclipse.core.resources.IFile;

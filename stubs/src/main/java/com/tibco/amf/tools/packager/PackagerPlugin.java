@@ -1,6 +1,8 @@
-// Stand-in for the SCA designer's packager plug-in: only what the project calls. There is no workspace here, so no
-// shared resource is found in a project.
+// Stand-in for the SCA designer's packager plug-in: only what the project calls. A project's shared resources are
+// found by name among its files under Resources, as the designer's shared resource resolver finds them.
 package com.tibco.amf.tools.packager;
+
+import com.tibco.bw.sharedresource.common.design.sr.SharedResourceResolver;
 
 public class PackagerPlugin {
 
@@ -11,6 +13,6 @@ public class PackagerPlugin {
 	}
 
 	public IPackagerService getPackagerService() {
-		return project -> name -> null;
+		return project -> new SharedResourceResolver(project)::resolveSharedResource;
 	}
 }
