@@ -5,7 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.design.propertysection.Widgets;
+import com.tibco.amf.model.sharedresource.jndi.NamedResourceReference;
+import com.tibco.bw.sharedresource.adbplugin.design.dialog.AdbEditRefindTableDialog;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.DBMerger;
+import com.tibco.bw.sharedresource.jdbc.design.utils.ConnectionUtils;
+import com.tibco.bw.sharedresource.jdbc.model.jdbc.NonXaConnection;
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.sharedresource.adbplugin.design.AdbpluginUIPlugin;
@@ -22,6 +28,7 @@ import com.tibco.bw.sharedresource.jdbc.model.jdbc.JdbcFactory;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
 
 import java.lang.reflect.Proxy;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -30,6 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -45,6 +53,7 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
@@ -52,7 +61,9 @@ import org.osgi.framework.BundleContext;
  * The database adapter connection's schemas page (442_design, its master tree and 444_design's
  * event poller details) in the designer host, in a real SWT window (under Xvfb in CI), and the
  * Add Table wizard that the poller's details open, fetching the tables of the PostgreSQL database that
- * BW_TEST_POSTGRESQL_URL names (user postgres); and the column dialog that its Refresh Schema button opens.
+ * BW_TEST_POSTGRESQL_URL names (user postgres); and the column dialog that its Refresh Schema button opens. The merger's
+ * (442_design's DBMergerDetail) Refresh Schema button re-reads its chosen table through the JDBC connection's profile
+ * (DTP's generic JDBC profile, its plug-ins in the host's registry) and opens the table's dialog.
  */
 class EventPollerAndTablePageTest {
 
@@ -86,7 +97,7 @@ class EventPollerAndTablePageTest {
 		connection.getEventPoller().add(group);
 		connection.getEventPoller().add(poller);
 		Shell shell = new Shell(Display.getDefault());
-		openOn(shell, connection, poller);
+		openOn(shell, connection, poller, poller.getUuid());
 		find(shell, Text.class, t -> "OrdersPoller".equals(t.getText())).setText("NewOrders");
 		assertEquals("NewOrders", poller.getName());
 
@@ -108,11 +119,11 @@ class EventPollerAndTablePageTest {
 		}
 	}
 
-	/** The connection's schemas page open in the shell, the poller chosen in its tree. */
-	private static void openOn(Shell shell, ADBPluginConnection connection, EventPoller poller) {
+	/** The connection's schemas page open in the shell, the poller (or merger) chosen in its tree. */
+	private static void openOn(Shell shell, ADBPluginConnection connection, EObject poller, String uuid) {
 		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
 		resource.setConfiguration(connection);
-		XMIResourceImpl file = new XMIResourceImpl(URI.createURI("memory:/" + poller.getUuid() + ".adbResource"));
+		XMIResourceImpl file = new XMIResourceImpl(URI.createURI("memory:/" + uuid + ".adbResource"));
 		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
 		file.getContents().add(resource);
 		List<EventPollerAndTablePage> opened = new ArrayList<>();
@@ -154,7 +165,7 @@ class EventPollerAndTablePageTest {
 		connection.getEventPoller().add(group);
 		connection.getEventPoller().add(poller);
 		Shell shell = new Shell(Display.getDefault());
-		openOn(shell, connection, poller);
+		openOn(shell, connection, poller, poller.getUuid());
 		Tree schema = find(shell, Tree.class, t -> t.getItemCount() > 0 && t.getItem(0).getData() == orders);
 		schema.setSelection(schema.getItem(0).getItem(0));
 
@@ -172,5 +183,85 @@ class EventPollerAndTablePageTest {
 		assertTrue(id.isUserKey());
 		assertTrue(id.isUpdateTrigger());
 		shell.dispose();
+	}
+
+	@Test
+	void refreshingTheMergersTableFromPostgreSQLOpensItsDialogWhoseChosenColumnsReachTheTable(@TempDir Path dtp) throws Exception {
+		String url = System.getenv("BW_TEST_POSTGRESQL_URL");
+		assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
+		try (Connection db = DriverManager.getConnection(url, "postgres", ""); Statement s = db.createStatement()) {
+			s.execute("drop table if exists adb_orders");
+			s.execute("create table adb_orders (order_id int primary key, item varchar(40), qty int)");
+		}
+		// DTP's profiles are kept in its workspace folder; its plug-ins are in the designer's registry
+		System.setProperty("org.eclipse.datatools.connectivity_workspacepath", dtp.toString());
+		DesignerWorkspace.loadPlugin("org.eclipse.datatools.connectivity");
+		DesignerWorkspace.loadPlugin("org.eclipse.datatools.connectivity.db.generic");
+		// the designer's JDBC driver folder: the one that holds the PostgreSQL driver's jar
+		System.setProperty(ConnectionUtils.PREF_JDBC_DRIVER,
+				Path.of(org.postgresql.Driver.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParent().toString());
+		// the JDBC connection that the adapter connection refers to, in the editor's resource set
+		JdbcDataSource jdbc = JdbcFactory.eINSTANCE.createJdbcDataSource();
+		NonXaConnection nonXa = JdbcFactory.eINSTANCE.createNonXaConnection();
+		nonXa.setJdbcDriver("org.postgresql.Driver");
+		nonXa.setDbURL(url);
+		jdbc.setConnectionConfig(nonXa);
+		jdbc.setUsername("postgres");
+		jdbc.setPassword("");
+		NamedResource jdbcResource = JndiFactory.eINSTANCE.createNamedResource();
+		jdbcResource.setName("OrdersJdbc");
+		jdbcResource.setConfiguration(jdbc);
+		XMIResourceImpl jdbcFile = new XMIResourceImpl(URI.createURI("memory:/OrdersJdbc.jdbcResource"));
+		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(jdbcFile);
+		jdbcFile.getContents().add(jdbcResource);
+
+		TableColumnRow id = AdbpluginFactory.eINSTANCE.createTableColumnRow();
+		id.setName("order_id");
+		id.setTableName("adb_orders");
+		id.setUse(true);
+		TableConfiguration orders = AdbpluginFactory.eINSTANCE.createTableConfiguration();
+		orders.setName("adb_orders");
+		orders.getRows().add(id);
+		Table table = AdbpluginFactory.eINSTANCE.createTable();
+		table.setTableConfiguration(orders);
+		ADBPluginConnection connection = AdbpluginFactory.eINSTANCE.createADBPluginConnection();
+		connection.setVendor("PostgreSQL");
+		connection.setDefaultSchema("public");
+		DBMerger group = AdbpluginFactory.eINSTANCE.createDBMerger();
+		group.setDummyNode(true);
+		DBMerger merger = AdbpluginFactory.eINSTANCE.createDBMerger();
+		merger.setName("OrdersMerger");
+		merger.setTable(table);
+		connection.getDbMerger().add(group);
+		connection.getDbMerger().add(merger);
+		Shell shell = new Shell(Display.getDefault());
+		openOn(shell, connection, merger, "m1");
+		NamedResourceReference reference = JndiFactory.eINSTANCE.createNamedResourceReference();
+		reference.setKey("jdbcconncetion");
+		reference.setValue("OrdersJdbc");
+		((NamedResource) connection.eContainer()).getReferences().add(reference);
+		Tree schema = find(shell, Tree.class, t -> t.getItemCount() > 0 && t.getItem(0).getData() == orders);
+		schema.setSelection(schema.getItem(0));
+
+		List<String> shown = new ArrayList<>();
+		// the table's dialog lists the table's columns as the database has them; the item column is unticked
+		Widgets.dialogs(() -> find(shell, Button.class, b -> "Refresh Schema from DB".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event()),
+				dialog -> {
+					org.eclipse.swt.widgets.Table columns = find(dialog, org.eclipse.swt.widgets.Table.class, t -> true);
+					for (int i = 0; i < columns.getItemCount(); i++) {
+						shown.add(columns.getItem(i).getText(0));
+					}
+					((AdbEditRefindTableDialog) dialog.getData()).new RefindFieldPropertyCellModifier().modify(columns.getItem(1), "Use", false);
+				}, "OK");
+
+		assertEquals(List.of("order_id", "item", "qty"), shown);
+		assertEquals(List.of("order_id:true", "item:false", "qty:true"),
+				orders.getRows().stream().map(r -> r.getName() + ":" + r.isUse()).toList());
+		assertTrue(orders.getRows().get(0).isPrimaryKey());
+		shell.dispose();
+		System.clearProperty(ConnectionUtils.PREF_JDBC_DRIVER);
+		try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+			s.execute("drop table if exists adb_orders");
+		}
 	}
 }
