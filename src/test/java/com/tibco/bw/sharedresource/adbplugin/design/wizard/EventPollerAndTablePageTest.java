@@ -52,6 +52,7 @@ import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
@@ -186,6 +187,7 @@ class EventPollerAndTablePageTest {
 	}
 
 	@Test
+	@Tag("own-jvm") // DTP's profile and driver managers and their plug-ins in the registry stay for the JVM's other tests
 	void refreshingTheMergersTableFromPostgreSQLOpensItsDialogWhoseChosenColumnsReachTheTable(@TempDir Path dtp) throws Exception {
 		String url = System.getenv("BW_TEST_POSTGRESQL_URL");
 		assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
