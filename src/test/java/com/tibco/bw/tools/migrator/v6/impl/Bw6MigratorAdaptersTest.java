@@ -13,10 +13,16 @@ import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.sharedresource.sapconnection.design.sections.SAPDestinationDataProvider;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.xml.XMLConstants;
+import javax.xml.transform.stream.StreamSource;
+import javax.xml.validation.SchemaFactory;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -42,6 +48,8 @@ class Bw6MigratorAdaptersTest {
 
 	private static final String SBL = "http://www.tibco.com/xmlns/adapter/adsbl/2002";
 
+	private static final String AE_TYPES = "http://www.tibco.com/xmlns/aemeta/types/2002";
+
 	/** Name, older resource type, adapter service, new activity type and a piece of the new configuration, by activity. */
 	private static final String[][] ACTIVITIES = {
 			{ "WriteOrders", "ae.aepalette.aePubActivity", "/Adapters/Files.adfiles#fileWriter.OrdersOut", "bw.fileplugin.fileserializer",
@@ -50,7 +58,8 @@ class Bw6MigratorAdaptersTest {
 					"tuxConnection=\"TuxOrders\"" },
 			{ "CallR3", "ae.aepalette.aeOpClientReqActivity", "/Adapters/R3.adr3#r3Inbound", "bw.sap.InvokeRequestResponse",
 					"connectionReference=\"Conn1\" operation=\"Z_ORDER_TOTAL\"[^>]*><internalConfig connRefName=\"Conn1\"",
-					"<ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette.aeOpClientReqActivity.ops>" },
+					"<ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette.aeOpClientReqActivity.ops><ae.aepalette.sharedProperties.outputMeta>"
+							+ "/AESchemas/ae/SAPAdapter/R3/functionModules.aeschema#class.Z_ORDER_TOTAL</ae.aepalette.sharedProperties.outputMeta>" },
 			{ "SyncPeople", "ae.aepalette.aePubActivity", "/Adapters/People.adpsft8#publisher.PERSON_SYNC", "bw.drarirex.IBRequest",
 					"HttpURL=\"http://ps.example/PSIGW/HttpListeningConnector\"" },
 			{ "ReadOrder", "ae.aepalette.aeOpClientReqActivity", "/Adapters/OrdersDB.adb#server.GetOrder", "bw.adbplugin.datarequester",
@@ -59,6 +68,19 @@ class Bw6MigratorAdaptersTest {
 			{ "ApproveOrder", "ae.aepalette.aePubActivity", "/Adapters/SblOrders.adsbl#subscriber.ApproveOrder", "bw.siebel.InvokeWorkflow",
 					"wfName=\"Order Approval\"" },
 			{ "MailOrders", "ae.aepalette.aePubActivity", "/Adapters/Mail.admail#publisher.Out", null, null } };
+
+	/** By invoke that a mapper follows: its wrapper schema under Schemas, the wrapper's element and a reply of it. */
+	private static final Map<String, String[]> MAPPED = Map.of(
+			"CallR3", new String[] { "ae/SAPAdapter/R3/__caret_reply_caret_Z__ORDER__TOTAL_caret_Z__ORDER__TOTALWrapper.xsd", "aeRequestOutputTypeWrapper",
+					"<w:aeRequestOutputTypeWrapper xmlns:w=\"http://www.tibco.com/xmlns/sap/Conn1/Z_ORDER_TOTAL-Mapper1\"><aeRequestOutputType>"
+							+ "<r:__caret_reply_caret_Z__ORDER__TOTAL_caret_Z__ORDER__TOTAL xmlns:r=\"http://www.tibco.com/xmlns/ae2xsd/2002/05/ae/SAPAdapter/R3/"
+							+ "functionModules\"><TOTAL>12.50</TOTAL></r:__caret_reply_caret_Z__ORDER__TOTAL_caret_Z__ORDER__TOTAL></aeRequestOutputType>"
+							+ "</w:aeRequestOutputTypeWrapper>" },
+			"ReadOrder", new String[] { "ae/ADB/OrdersDB__caret_reply_caret_GetOrder_caret_selectWrapper.xsd", "OutputWrapper",
+					"<w:OutputWrapper xmlns:w=\"http://www.tibco.com/xmlns/ae2xsd/2002/05/ae/ADB/OrdersDB__caret_reply_caret_GetOrder_caret_selectWrapper\">"
+							+ "<aeRequestOutputType><r:__caret_reply_caret_GetOrder_caret_select xmlns:r=\"http://www.tibco.com/xmlns/ae2xsd/2002/05/ae/ADB/OrdersDB\">"
+							+ "<rows><ORDER__ID>7</ORDER__ID><AMOUNT>9.5</AMOUNT></rows><rows><ORDER__ID>8</ORDER__ID></rows>"
+							+ "</r:__caret_reply_caret_GetOrder_caret_select></aeRequestOutputType></w:OutputWrapper>" });
 
 	@BeforeAll
 	static void plugins() {
@@ -158,9 +180,20 @@ class Bw6MigratorAdaptersTest {
 				+ "</pd:ProcessDefinition>");
 		Files.writeString(Files.createDirectories(bw5.resolve("../defaultVars")).resolve("defaultVars.substvar"), "<repository xmlns=\"http://www.tibco.com/"
 				+ "xmlns/repo/types/2002\"><globalVariables><globalVariable><name>OutDir</name><value>/data/out</value></globalVariable></globalVariables></repository>");
-		// the SAP and database invokes' mappers of their replies off
+		// the AE schemas of the SAP function and of the database adapter's service, whose replies the invokes' mappers map
+		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas/ae/SAPAdapter/R3")).resolve("functionModules.aeschema"), "<Repository xmlns:ae=\""
+				+ AE_TYPES + "\"><ae:rpcClass name=\"Z_ORDER_TOTAL\"><ae:operation><ae:name>Z_ORDER_TOTAL</ae:name><ae:parameter><ae:name>QUANTITY</ae:name>"
+				+ "<ae:direction>in</ae:direction><ae:parameterType>#scalar.i4</ae:parameterType></ae:parameter><ae:parameter><ae:name>TOTAL</ae:name>"
+				+ "<ae:direction>out</ae:direction><ae:parameterType>#scalar.fixed</ae:parameterType></ae:parameter></ae:operation></ae:rpcClass></Repository>");
+		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas/ae/ADB")).resolve("OrdersDB.aeschema"), "<Repository xmlns:ae=\"" + AE_TYPES
+				+ "\"><ae:class name=\"ORDERS_ROW\"><ae:attribute><ae:name>ORDER_ID</ae:name><ae:attributeType>#scalar.i4</ae:attributeType></ae:attribute>"
+				+ "<ae:attribute><ae:name>AMOUNT</ae:name><ae:attributeType>#scalar.r8</ae:attributeType></ae:attribute></ae:class><ae:sequence name=\"sequence"
+				+ "[ORDERS_ROW]\"><ae:elementType>/AESchemas/ae/ADB/OrdersDB.aeschema#class.ORDERS_ROW</ae:elementType></ae:sequence><ae:rpcClass name=\"GetOrder\">"
+				+ "<ae:operation><ae:name>select</ae:name><ae:parameter><ae:name>ORDER_ID</ae:name><ae:direction>in</ae:direction><ae:parameterType>#scalar.i4"
+				+ "</ae:parameterType></ae:parameter><ae:parameter><ae:name>rows</ae:name><ae:direction>out</ae:direction><ae:parameterType>/AESchemas/ae/ADB/"
+				+ "OrdersDB.aeschema#sequence.sequence[ORDERS_ROW]</ae:parameterType></ae:parameter></ae:operation></ae:rpcClass></Repository>");
 		Files.writeString(bw5.resolve("../adapter2plugin.json"), "{\"adapter2plugin\":{\"plugin\":{\"bwpluginsap\":{\"activity\":{\"mapperEnabled\":"
-				+ "\"false\"}},\"bwpluginadb\":{\"activity\":{\"isMapperEnabled\":\"false\"}}}}}");
+				+ "\"true\"}},\"bwpluginadb\":{\"activity\":{\"isMapperEnabled\":\"true\"}}}}}");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
@@ -168,7 +201,9 @@ class Bw6MigratorAdaptersTest {
 		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
 		String report = Files.readString(dir.resolve("bw6/MigrationReport.log"));
 		for (String[] activity : ACTIVITIES) {
-			Matcher extension = Pattern.compile("<(\\w+):activityExtension [^>]*name=\"" + activity[0] + "\"[^>]*>.*?</\\1:activityExtension>").matcher(migrated);
+			// an invoke whose reply a mapper maps leaves its name to the mapper
+			String name = activity[0] + (MAPPED.containsKey(activity[0]) ? "-New" : "");
+			Matcher extension = Pattern.compile("<(\\w+):activityExtension [^>]*name=\"" + name + "\"[^>]*>.*?</\\1:activityExtension>").matcher(migrated);
 			assertTrue(extension.find(), migrated);
 			if (activity[3] != null) {
 				assertTrue(Pattern.compile("activityTypeID=\"" + Pattern.quote(activity[3]) + "\">.*" + activity[4]).matcher(extension.group()).find(),
@@ -180,6 +215,15 @@ class Bw6MigratorAdaptersTest {
 						&& extension.group().contains("/Adapters/Mail.admail#publisher.Out"), extension.group());
 				assertFalse(report.contains("activity " + activity[0]), report);
 			}
+		}
+		// each mapper follows its invoke, from the wrapper of the reply of the AE schema converted under Schemas/ae, which a reply validates against
+		for (Map.Entry<String, String[]> mapped : MAPPED.entrySet()) {
+			String name = mapped.getKey();
+			assertTrue(Pattern.compile("<(\\w+):activityExtension name=\"" + name + "\"[^>]*><targets><target linkName=\"" + name + "-NewTo" + name
+					+ "\"/>.*?activityTypeID=\"bw.generalactivities.mapper\">.*?inputQName=\"" + mapped.getValue()[1] + "\"").matcher(migrated).find(), migrated);
+			assertTrue(migrated.contains("location=\"../Schemas/" + mapped.getValue()[0] + "\""), migrated);
+			SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(dir.resolve("bw6/Orders/Schemas").resolve(mapped.getValue()[0]).toFile())
+					.newValidator().validate(new StreamSource(new StringReader(mapped.getValue()[2])));
 		}
 		// the file adapter publisher's second pass binds its output directory to the global variable's property
 		assertTrue(migrated.contains("<variable name=\"OutDir\"><from><literal>/data/out</literal>"), migrated);

@@ -220,6 +220,7 @@ public class BWProcessBuilder {
 		bwActivity.setActivityTypeID(activityTypeId);
 		bwActivity.setActivityConfig(configuration(type, config));
 		activity.getConfig().add(bwActivity);
+		activity.setName(name);
 		// the variable of its output, and of its input when its type's signature has one, named as the designer names
 		// them (createOutputVariable, createInputVariable)
 		com.tibco.bw.core.design.registry.signature.BWActivitySignatureExtension signature =
@@ -411,8 +412,11 @@ public class BWProcessBuilder {
 
 	/** Takes the variable out of the process, with its element in the process file. */
 	/** Renames a process variable (an activity's input or output variable when its activity is renamed). */
+	/** Renames the variable; the activities built here declare no variables in the process, so an activity's may be none. */
 	public void setVariableName(Variable variable, String name) {
-		variable.setName(name);
+		if (variable != null) {
+			variable.setName(name);
+		}
 	}
 
 	public void deleteVariable(Variable variable) {

@@ -99,6 +99,8 @@ public class CompositeApplicationGenerator implements ICompositeApplicationGener
 		if (!existing) {
 			ISharedFileGenerator sharedFileGenerator = new SharedFileGenerator();
 			sharedFileGenerator.generate(context, repoAgent);
+			// The AE schemas become the XSDs under Schemas that the adapter migrators' wrapper schemas import.
+			new AE2XSDConverter().convert(context, cmpId, context.getTargetProjectDir() + "/Schemas");
 		}
 		publisher.resourcesMigrationCompleted();
 
