@@ -39,7 +39,7 @@ public class AE2XSD {
 
 	private static final String FOLDER = "/AESchemas/";
 
-	/** AE scalar types by their XSD types' names. */
+	/** The XSD types' names by AE scalar type. */
 	private static final Map<String, String> SCALARS = new HashMap<String, String>();
 	static {
 		String[] pairs = { "string", "string", "char", "string", "boolean", "boolean", "i1", "byte", "i2", "short", "i4", "int", "i8",

@@ -410,15 +410,17 @@ public class BWProcessBuilder {
 		process.setTargetNamespace("http://xmlns.example.com/" + name);
 	}
 
-	/** Takes the variable out of the process, with its element in the process file. */
-	/** Renames a process variable (an activity's input or output variable when its activity is renamed). */
-	/** Renames the variable; the activities built here declare no variables in the process, so an activity's may be none. */
+	/**
+	 * Renames a process variable (an activity's input or output variable when its activity is renamed); the activities
+	 * built here declare no variables in the process, so an activity's may be none.
+	 */
 	public void setVariableName(Variable variable, String name) {
 		if (variable != null) {
 			variable.setName(name);
 		}
 	}
 
+	/** Takes the variable out of the process, with its element in the process file. */
 	public void deleteVariable(Variable variable) {
 		if (variable.getElement() != null && variable.getElement().getParentNode() != null) {
 			variable.getElement().getParentNode().removeChild(variable.getElement());
