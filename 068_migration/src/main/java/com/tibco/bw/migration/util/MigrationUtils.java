@@ -344,10 +344,14 @@ public class MigrationUtils {
 	/**
 	 * The qualified name that the migrated shared resource gets from the older reference: its path
 	 * without the extension, other dots made underscores, NCName compliant, folders joined by dots:
-	 * "/Shared Resources/JDBC.Connection.sharedjdbc" gives "Shared-Resources.JDBC_Connection".
+	 * "/Shared Resources/JDBC.Connection.sharedjdbc" gives "Shared-Resources.JDBC_Connection". A qualified name
+	 * with no folder path, which has no extension, keeps its whole name: "Adapters.OrdersDB" gives itself.
 	 */
 	public static String createProcPropValueFromSharResRef(String sharedResourceRef) {
 		String path = sharedResourceRef.replace('\\', '/');
+		if (path.indexOf('/') < 0) {
+			path = path.replace('.', '/');
+		}
 		while (path.startsWith("/")) {
 			path = path.substring(1);
 		}

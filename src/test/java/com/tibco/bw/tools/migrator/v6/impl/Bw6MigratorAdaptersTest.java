@@ -54,7 +54,7 @@ class Bw6MigratorAdaptersTest {
 			{ "SyncPeople", "ae.aepalette.aePubActivity", "/Adapters/People.adpsft8#publisher.PERSON_SYNC", "bw.drarirex.IBRequest",
 					"HttpURL=\"http://ps.example/PSIGW/HttpListeningConnector\"" },
 			{ "ReadOrder", "ae.aepalette.aeOpClientReqActivity", "/Adapters/OrdersDB.adb#server.GetOrder", "bw.adbplugin.datarequester",
-					"objectPicker=\"GetOrder\" operation=\"select\"", "<ae.aepalette.aeOpClientReqActivity.ops>select</ae.aepalette.aeOpClientReqActivity.ops><ae.aepalette.sharedProperties.outputMeta>"
+					"adbpluginResource=\"Adapters_OrdersDB\" objectPicker=\"GetOrder\" operation=\"select\"", "<ae.aepalette.aeOpClientReqActivity.ops>select</ae.aepalette.aeOpClientReqActivity.ops><ae.aepalette.sharedProperties.outputMeta>"
 							+ "/AESchemas/ae/ADB/OrdersDB.aeschema#class.GetOrder</ae.aepalette.sharedProperties.outputMeta>" },
 			{ "ApproveOrder", "ae.aepalette.aePubActivity", "/Adapters/SblOrders.adsbl#subscriber.ApproveOrder", "bw.siebel.InvokeWorkflow",
 					"wfName=\"Order Approval\"" },
@@ -181,6 +181,12 @@ class Bw6MigratorAdaptersTest {
 				assertFalse(report.contains("activity " + activity[0]), report);
 			}
 		}
+		// the Data Requester refers to the database adapter's configuration under its whole name, which holds its requester
+		assertTrue(migrated.contains("<variable name=\"Adapters_OrdersDB\"><from><literal>Adapters.OrdersDB</literal>"), migrated);
+		String adb = Files.readString(dir.resolve("bw6/Orders/Adapters/OrdersDB.adbResource"));
+		Matcher requester = Pattern.compile("<dbRequester name=\"GetOrder\" uuid=\"([^\"]+)\" mode=\"RPC\"/>").matcher(adb);
+		assertTrue(requester.find(), adb);
+		assertTrue(migrated.contains("objectPicker=\"GetOrder\" operation=\"select\" uuid=\"" + requester.group(1) + "\""), migrated);
 		// the file adapter publisher's second pass binds its output directory to the global variable's property
 		assertTrue(migrated.contains("<variable name=\"OutDir\"><from><literal>/data/out</literal>"), migrated);
 		// the Siebel subscriber starts its process as the Siebel palette's event process on the event that its service names

@@ -456,8 +456,10 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
             String dbType = adbConfig.getVendor();
             JdbcDataSource jdbcDataSource = (JdbcDataSource)jdbcNamedResource.getConfiguration();
             Connection dbConn = getDBConnection(context, jdbcNamedResource, 3);
-            // Requesters are added only when a connection could be opened. Without one, no
-            // requester nodes are created, unlike pollers and mergers.
+            // The default schema and a custom operation's procedures are read from the database.
+            // Without a connection, the requesters are still added, as the pollers and mergers
+            // are, with no procedures.
+            String defaultSchema = null;
             if (dbConn != null) {
 
                 String defaultSchemaVal = adbConfig.getDefaultSchema();
@@ -477,7 +479,7 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
                     }
                 }
                 // The default schema is resolved once and shared by every requester in the list.
-                String defaultSchema = ADBUtil.obtRealObjName(defaultSchemaVal, dbConn);
+                defaultSchema = ADBUtil.obtRealObjName(defaultSchemaVal, dbConn);
                 if (defaultSchema == null) {
                     // if no default schema found, get user name
                     String userName = jdbcDataSource.getUsername();
@@ -497,6 +499,7 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
                     // if still not obtained then use user name as the schema name
                     defaultSchema = ADBUtil.obtRealObjName(userName, dbConn);
                 }
+            }
                 for(ConfigProps requesterProps : configPropsList){
                     DBRequester dbRequester = AdbpluginFactory.eINSTANCE.createDBRequester();
 
@@ -514,9 +517,7 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
                         String useCustomOpeation = requesterProps.getPropertyValueAsString((byte) 13);
                         dbRequester.setUseCustomOperation(Boolean.parseBoolean(useCustomOpeation));
 
-                        // The custom-operation flag must be non-null here. parseBoolean above
-                        // already treats null as false.
-                        if(useCustomOpeation.equalsIgnoreCase("true")){
+                        if(dbConn != null && dbRequester.isUseCustomOperation()){
                             XiNode repoElem = readAeSchemaFile(context, resourceName);
                             List<String> operationList = getOperationList(repoElem, configName);
                             for(String operationName : operationList){
@@ -559,7 +560,6 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
                     }
                     adbConfig.getDbRequester().add(dbRequester);
                 }
-            }
         }
     }
 
