@@ -34,7 +34,8 @@ import oracle.sql.NUMBER;
 /**
  * Registered through META-INF/services ahead of the Oracle driver; it answers a {@code jdbc:oracle:}
  * URL only while the system property {@code oracle.handon.url} is set, and opens that database with
- * the connection's user and password. Plain SQL goes there as it is. A call block
+ * the connection's user and password. Plain SQL goes there with Oracle's own functions that the palette uses in
+ * the database's terms ({@link #plain}). A call block
  * {@code BEGIN [? :=] pkg.proc(?, 'x', ?); ... END;} runs each call as
  * {@code SELECT * FROM pkg.proc(...)}, a function there: its arguments are the placeholders that
  * were set (IN and IN/OUT) and the literals, and the row's columns answer, in order, the call's
@@ -70,12 +71,75 @@ public class OracleHandOnDriver implements java.sql.Driver {
 						? new Block(self[0], connection, (String) args[0]).statement()
 						: method.getName().equals("getMetaData") ? metaData(connection.getMetaData(), url)
 						: method.getName().equals("prepareCall") ? converting((CallableStatement) call(connection, method, args))
+						: method.getName().equals("prepareStatement") ? call(connection, method, plain(args))
 						: call(connection, method, args));
 		return self[0];
 	}
 
 	private static final Pattern BLOCK = Pattern.compile("(?is)\\s*BEGIN\\s(.*)END\\s*;?\\s*");
 	private static final Pattern CALL = Pattern.compile("(?s)\\s*(\\?\\s*:=)?\\s*([\\w.$#]+)\\s*(?:\\((.*)\\))?\\s*");
+
+	private static final Pattern LITERAL = Pattern.compile("'(?:[^']|'')*'");
+	private static final Pattern DECODE = Pattern.compile("(?i)\\bdecode\\s*\\(");
+	private static final Pattern DICTIONARY_NAME = Pattern.compile("(?<![\\w$#\"])[A-Za-z_][\\w$]*#[\\w$#]*");
+
+	/**
+	 * A plain statement's arguments with its SQL in the database's terms, as Oracle reads it: TRUNC(SYSDATE) is today,
+	 * SYSDATE now, NVL the first value not null, DECODE(x, a, b, ..., default) the value after the first a that x
+	 * equals (a null equalling a null), and a data dictionary's name holding # (OBJ#) is quoted.
+	 */
+	private static Object[] plain(Object[] args) {
+		Object[] plain = args.clone();
+		String text = (String) args[0];
+		Matcher literal = LITERAL.matcher(text);
+		StringBuilder sql = new StringBuilder();
+		int last = 0;
+		while (literal.find()) {
+			sql.append(inTerms(text.substring(last, literal.start()))).append(literal.group());
+			last = literal.end();
+		}
+		plain[0] = decode(sql.append(inTerms(text.substring(last))).toString());
+		return plain;
+	}
+
+	/** A piece of SQL between literals, with the functions and names that plain names in the database's terms. */
+	private static String inTerms(String text) {
+		text = text.replaceAll("(?i)\\btrunc\\s*\\(\\s*sysdate\\s*\\)", "current_date").replaceAll("(?i)\\bsysdate\\b", "localtimestamp")
+				.replaceAll("(?i)\\bnvl\\s*\\(", "coalesce(");
+		return DICTIONARY_NAME.matcher(text).replaceAll(name -> Matcher.quoteReplacement('"' + name.group().toLowerCase() + '"'));
+	}
+
+	/** The SQL with each DECODE as the CASE that gives its value. */
+	private static String decode(String sql) {
+		Matcher decode = DECODE.matcher(sql);
+		if (!decode.find()) {
+			return sql;
+		}
+		List<String> values = new ArrayList<String>();
+		int depth = 0;
+		int from = decode.end();
+		int i = from;
+		for (boolean quoted = false; quoted || depth > 0 || sql.charAt(i) != ')'; i++) {
+			char c = sql.charAt(i);
+			if (c == '\'') {
+				quoted = !quoted;
+			} else if (!quoted && (c == '(' || c == ')')) {
+				depth += c == '(' ? 1 : -1;
+			} else if (!quoted && depth == 0 && c == ',') {
+				values.add(decode(sql.substring(from, i).trim()));
+				from = i + 1;
+			}
+		}
+		values.add(decode(sql.substring(from, i).trim()));
+		StringBuilder value = new StringBuilder("CASE");
+		for (int v = 1; v + 1 < values.size(); v += 2) {
+			value.append(" WHEN ").append(values.get(0)).append(" IS NOT DISTINCT FROM ").append(values.get(v)).append(" THEN ").append(values.get(v + 1));
+		}
+		if (values.size() % 2 == 0) {
+			value.append(" ELSE ").append(values.get(values.size() - 1));
+		}
+		return sql.substring(0, decode.start()) + value.append(" END") + decode(sql.substring(i + 1));
+	}
 
 	/** The database's metadata, with the URL that the connection was opened with. */
 	private static DatabaseMetaData metaData(DatabaseMetaData metaData, String url) {

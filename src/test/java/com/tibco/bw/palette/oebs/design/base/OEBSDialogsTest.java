@@ -20,11 +20,15 @@ import com.tibco.bw.palette.oebs.design.dialog.EventScriptDialog;
 import com.tibco.bw.palette.oebs.design.dialog.InterfaceTableSelectorDialog;
 import com.tibco.bw.palette.oebs.design.dialog.OEBSInputDIalog;
 import com.tibco.bw.palette.oebs.design.dialog.PackageDialog;
+import com.tibco.bw.palette.oebs.design.dialog.ProcedureDialog;
+import com.tibco.bw.palette.oebs.design.dialog.ScriptDialog;
 import com.tibco.bw.palette.oebs.design.dialog.SelectCPDialog;
 import com.tibco.bw.palette.oebs.design.dialog.SelectEventDialog;
 import com.tibco.bw.palette.oebs.design.dialog.SelectAgentDialog;
 import com.tibco.bw.palette.oebs.design.dialog.SelectLanguageDialog;
+import com.tibco.bw.palette.oebs.design.dialog.SelectRespDialog;
 import com.tibco.bw.palette.oebs.design.dialog.SelectSubscriberNameDialog;
+import com.tibco.bw.palette.oebs.design.dialog.SelectUserNameDialog;
 import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventAdvancedSection;
 import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventGeneralSection;
 import com.tibco.bw.palette.oebs.model.oebs.BaseAPI;
@@ -126,7 +130,31 @@ class OEBSDialogsTest {
 				"insert into dba_tables values ('XX', 'XX_ORDERS_IFACE'), ('ZZ', 'ZZ_OTHER')",
 				"drop table if exists dba_views", "create table dba_views (owner varchar(128), view_name varchar(128))",
 				"insert into dba_views values ('XX', 'XX_ORDERS_V')", "create schema if not exists xx",
-				"drop table if exists xx.xx_orders_iface", "create table xx.xx_orders_iface (order_date date not null, ship_date date, note text)");
+				"drop table if exists xx.xx_orders_iface", "create table xx.xx_orders_iface (order_date date not null, ship_date date, note text)",
+				"drop table if exists fnd_responsibility", "create table fnd_responsibility (application_id int, responsibility_id int, end_date date)",
+				"insert into fnd_responsibility values (431, 24089, null), (431, 24090, date '2020-01-31'), (20003, 50100, current_date + 30)",
+				"drop table if exists fnd_responsibility_tl", "create table fnd_responsibility_tl (application_id int, responsibility_id int,"
+						+ " language varchar(4), responsibility_name varchar(100))",
+				"insert into fnd_responsibility_tl values (431, 24089, 'US', 'XX Manager'), (431, 24089, 'D', 'XX Leiter'),"
+						+ " (431, 24090, 'US', 'XX Manager Old'), (20003, 50100, 'US', 'XX Clerk')",
+				"drop table if exists fnd_user", "create table fnd_user (user_id int, user_name varchar(100), end_date date)",
+				"insert into fnd_user values (1068, 'OPERATIONS', null), (1069, 'OPERATIONS_TEMP', date '2021-06-30'), (1070, 'OPS_LEAD', null)",
+				"drop table if exists fnd_user_resp_groups", "create table fnd_user_resp_groups (user_id int, responsibility_id int)",
+				"insert into fnd_user_resp_groups values (1068, 24089), (1069, 24089), (1070, 50100)",
+				"drop table if exists all_users", "create table all_users (username varchar(128), user_id int)",
+				"insert into all_users values ('POSTGRES', 7), ('SYS', 0)",
+				"drop table if exists all_procedures", "create table all_procedures (owner varchar(128), object_name varchar(128), procedure_name varchar(128))",
+				"insert into all_procedures values ('POSTGRES', 'XX_ORDER_PUB', 'CREATE_ORDER')", "create schema if not exists sys",
+				"drop table if exists sys.obj$", "create table sys.obj$ (\"obj#\" int, \"owner#\" int, name varchar(128))",
+				"insert into sys.obj$ values (101, 7, 'XX_ORDER_PUB'), (102, 0, 'XX_ORDER_PUB')",
+				"drop table if exists sys.argument$", "create table sys.argument$ (\"obj#\" int, procedure$ varchar(128), \"overload#\" varchar(8),"
+						+ " \"level#\" int, \"position#\" int, argument varchar(128), \"type#\" int, charsetform int, scale int, in_out int,"
+						+ " type_name varchar(128), type_subname varchar(128))",
+				"insert into sys.argument$ values (101, 'CREATE_ORDER', '1', 0, 1, 'P_CUSTOMER', 1, 1, null, null, null, null),"
+						+ " (101, 'CREATE_ORDER', '1', 0, 2, 'X_ORDER_ID', 2, null, 0, 1, null, null),"
+						+ " (101, 'CREATE_ORDER', '2', 0, 1, 'P_ORDER_NAME', 1, 1, null, null, null, null),"
+						+ " (101, 'CREATE_ORDER', '2', 0, 2, 'P_AMOUNT', 2, null, 2, 2, null, null),"
+						+ " (102, 'CREATE_ORDER', '1', 0, 1, 'P_SYS_ONLY', 1, 1, null, null, null, null)");
 		Path oebs = home.resolve("oebs");
 		Path driver = Files.createDirectories(oebs.resolve("design/plugins/ojdbc/oracle/jdbc/driver"));
 		Files.writeString(driver.resolve("OracleDriver.java"),
@@ -150,7 +178,9 @@ class OEBSDialogsTest {
 			sql("drop table fnd_product_groups", "drop table all_objects", "drop table fnd_languages", "drop table fnd_application",
 					"drop table fnd_concurrent_programs", "drop table fnd_concurrent_programs_tl", "drop table wf_events",
 					"drop table wf_event_groups", "drop table wf_agents", "drop table user_queues", "drop table user_queue_tables",
-					"drop table user_queue_subscribers", "drop table dba_users", "drop table dba_tables", "drop table dba_views", "drop schema xx cascade");
+					"drop table user_queue_subscribers", "drop table dba_users", "drop table dba_tables", "drop table dba_views", "drop schema xx cascade",
+					"drop table fnd_responsibility", "drop table fnd_responsibility_tl", "drop table fnd_user", "drop table fnd_user_resp_groups",
+					"drop table all_users", "drop table all_procedures", "drop schema sys cascade");
 		}
 	}
 
@@ -225,10 +255,14 @@ class OEBSDialogsTest {
 		});
 	}
 
+	/** The items that the last selection dialog worked by pick showed. */
+	private List<String> shown;
+
 	/** Picks the item in the selection dialog of that class, once it shows its items, and presses its OK. */
 	private void pick(Class<? extends Dialog> dialog, String item) {
 		once(shell, d -> dialog.isInstance(d.getData()) && find(d, Combo.class, c -> c.getItemCount() > 0) != null, d -> {
 			Combo combo = find(d, Combo.class, c -> true);
+			shown = List.of(combo.getItems());
 			combo.select(combo.indexOf(item));
 			find(d, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
 		});
@@ -275,16 +309,10 @@ class OEBSDialogsTest {
 				.filter(i -> List.of("Language", "ConcurrentProgramId", "ApplicationId", "ApplicationName").contains(i.getName()))
 				.map(Item::getValue).toList());
 
-		// the responsibility and user as saved (their searches' SQL is Oracle's own), then the interface table
+		// the responsibility and user as saved (their searches are the cases below), then the interface table
 		program.setResponsibilityName("XX Manager");
 		program.setUserName("OPERATIONS");
-		for (String[] saved : new String[][] { { "ResponsibilityId", "24089" }, { "ResponsibilityApplicationId", "431" }, { "UserId", "1068" } }) {
-			program.getConcurrentProgramConfigurationRef().getItemRef().removeIf(i -> i.getName().equals(saved[0]));
-			Item item = com.tibco.bw.palette.oebs.model.oebs.OebsFactory.eINSTANCE.createItem();
-			item.setName(saved[0]);
-			item.setValue(saved[1]);
-			program.getConcurrentProgramConfigurationRef().getItemRef().add(item);
-		}
+		save(program, "ResponsibilityId", "24089", "ResponsibilityApplicationId", "431", "UserId", "1068");
 		program.setConcurrentProgramDetailsRef(com.tibco.bw.palette.oebs.model.oebs.OebsFactory.eINSTANCE.createConcurrentProgramDetails());
 		section.updateUIFromModel();
 		once(shell, d -> d.getData() instanceof CCPInterfaceTableConfigurationDialog, d -> {
@@ -297,6 +325,105 @@ class OEBSDialogsTest {
 		InterfaceTableModel table = program.getConcurrentProgramDetailsRef().getInterfaceTableRef().get(0);
 		assertEquals("XX.XX_ORDERS_IFACE [order_date DATE true, ship_date DATE false]", table.getName() + " " + table.getColumn().stream()
 				.map(c -> c.getName() + " " + c.getType() + " " + c.isRequired()).toList());
+	}
+
+	/** Sets the program's configuration items, name and value in turn, as a saved activity holds them. */
+	private static void save(BaseConcurrentProgram program, String... items) {
+		for (int i = 0; i < items.length; i += 2) {
+			String name = items[i];
+			program.getConcurrentProgramConfigurationRef().getItemRef().removeIf(saved -> saved.getName().equals(name));
+			Item item = com.tibco.bw.palette.oebs.model.oebs.OebsFactory.eINSTANCE.createItem();
+			item.setName(name);
+			item.setValue(items[i + 1]);
+			program.getConcurrentProgramConfigurationRef().getItemRef().add(item);
+		}
+	}
+
+	/** The custom concurrent program with its language and program picked through their searches. */
+	private BaseConcurrentProgram theProgramPicked(CustomConcurrentProgramGeneralSection section) {
+		BaseConcurrentProgram program = (BaseConcurrentProgram) open(section);
+		typeInTheInputDialog("an");
+		pick(SelectLanguageDialog.class, "AMERICAN");
+		press(Messages.SEARCH_LANGUAGE);
+		typeInTheInputDialog("report");
+		pick(SelectCPDialog.class, "XX_REPORT (XX Monthly Report)");
+		press(Messages.SEARCH_CONCURRENT_PROGRAM_NAME);
+		return program;
+	}
+
+	@Test
+	void aCurrentResponsibilityPickedReachesTheCustomConcurrentProgram() {
+		CustomConcurrentProgramGeneralSection section = new CustomConcurrentProgramGeneralSection();
+		BaseConcurrentProgram program = theProgramPicked(section);
+		typeInTheInputDialog("xx");
+		pick(SelectRespDialog.class, "XX Manager");
+		press(Messages.SEARCH_RESPONSIBILITY_NAME);
+		assertEquals(List.of("XX Clerk", "XX Manager"), shown);
+		assertEquals("XX Manager", program.getResponsibilityName());
+		assertEquals(List.of("24089", "431"), program.getConcurrentProgramConfigurationRef().getItemRef().stream()
+				.filter(i -> List.of("ResponsibilityId", "ResponsibilityApplicationId").contains(i.getName())).map(Item::getValue).toList());
+	}
+
+	@Test
+	void aCurrentUserOfTheResponsibilityPickedReachesTheCustomConcurrentProgramWithItsDetails() {
+		CustomConcurrentProgramGeneralSection section = new CustomConcurrentProgramGeneralSection();
+		BaseConcurrentProgram program = theProgramPicked(section);
+		program.setResponsibilityName("XX Manager");
+		save(program, "ResponsibilityId", "24089", "ResponsibilityApplicationId", "431");
+		section.updateUIFromModel();
+		typeInTheInputDialog("op");
+		pick(SelectUserNameDialog.class, "OPERATIONS");
+		press(Messages.SEARCH_USER_NAME);
+		assertEquals(List.of("OPERATIONS"), shown);
+		assertEquals("OPERATIONS", program.getUserName());
+		assertEquals(List.of("1068"), program.getConcurrentProgramConfigurationRef().getItemRef().stream()
+				.filter(i -> i.getName().equals("UserId")).map(Item::getValue).toList());
+		assertTrue(program.getConcurrentProgramDetailsRef() != null);
+	}
+
+	@Test
+	void theProcedureOverloadPickedReachesTheCustomAPIWithItsArguments() {
+		CustomeAPIGeneralSection section = new CustomeAPIGeneralSection();
+		BaseAPI api = (BaseAPI) open(section);
+		api.setApiPackageName("XX_ORDER_PUB");
+		section.updateUIFromModel();
+		typeInTheInputDialog("create");
+		String[] listed = new String[1];
+		once(shell, d -> d.getData() instanceof ProcedureDialog, d -> {
+			org.eclipse.swt.widgets.List list = find(d, org.eclipse.swt.widgets.List.class, l -> true);
+			listed[0] = String.join(", ", list.getItems());
+			list.select(list.indexOf("CREATE_ORDER (2) (2 parameter(s))"));
+			list.notifyListeners(SWT.Selection, new Event());
+			find(d, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		});
+		section.procedureSelect.notifyListeners(SWT.Selection, new Event());
+		assertTrue(listed[0].matches("CREATE_ORDER \\([12]\\) \\(2 parameter\\(s\\)\\), CREATE_ORDER \\([12]\\) \\(2 parameter\\(s\\)\\)"), listed[0]);
+		assertEquals(List.of("XX_ORDER_PUB", "CREATE_ORDER", "POSTGRES"), List.of(api.getApiPackageName(), api.getApiProcedureName(), api.getApiOwnerName()));
+		assertEquals(List.of("P_ORDER_NAME IN VARCHAR2", "P_AMOUNT IN/OUT NUMBER"), api.getApiArgumentsRef().getApiArgumentRef().stream()
+				.map(a -> a.getAttributeRef().getName() + " " + a.getIN_OUT() + " " + a.getAttributeRef().getDATA_TYPE()).toList());
+	}
+
+	@Test
+	void theScriptDialogGrantsTheAPIsPackageToThePluginUserAndUndoesIt() {
+		CustomeAPIGeneralSection section = new CustomeAPIGeneralSection();
+		BaseAPI api = (BaseAPI) open(section);
+		api.setApiOwnerName("POSTGRES");
+		api.setApiPackageName("XX_ORDER_PUB");
+		api.setApiProcedureName("CREATE_ORDER");
+		api.setApiArgumentsRef(com.tibco.bw.palette.oebs.model.oebs.OebsFactory.eINSTANCE.createAPIArguments());
+		section.updateUIFromModel();
+		List<String> scripts = new java.util.ArrayList<String>();
+		once(shell, d -> d.getData() instanceof ScriptDialog, d -> {
+			for (org.eclipse.swt.widgets.TabItem tab : find(d, org.eclipse.swt.widgets.TabFolder.class, t -> true).getItems()) {
+				scripts.add(((Text) ((org.eclipse.swt.widgets.Composite) tab.getControl()).getChildren()[0]).getText());
+			}
+			d.close();
+		});
+		section.generateAndExecuteSQLScript.notifyListeners(SWT.Selection, new Event());
+		assertEquals(2, scripts.size(), scripts.toString());
+		assertTrue(scripts.get(0).contains("Oracle Application Version: 12.1.3") && scripts.get(0).contains("GRANT EXECUTE ON XX_ORDER_PUB TO &&POSTGRES_USERNAME;"),
+				scripts.get(0));
+		assertTrue(scripts.get(1).contains("REVOKE EXECUTE ON XX_ORDER_PUB FROM &&POSTGRES_USERNAME;"), scripts.get(1));
 	}
 
 	@Test
