@@ -297,13 +297,7 @@ class OEBSDialogsTest {
 	@Test
 	void theLanguageTheProgramAndAnInterfaceTablePickedInTurnReachTheCustomConcurrentProgram() {
 		CustomConcurrentProgramGeneralSection section = new CustomConcurrentProgramGeneralSection();
-		BaseConcurrentProgram program = (BaseConcurrentProgram) open(section);
-		typeInTheInputDialog("an");
-		pick(SelectLanguageDialog.class, "AMERICAN");
-		press(Messages.SEARCH_LANGUAGE);
-		typeInTheInputDialog("report");
-		pick(SelectCPDialog.class, "XX_REPORT (XX Monthly Report)");
-		press(Messages.SEARCH_CONCURRENT_PROGRAM_NAME);
+		BaseConcurrentProgram program = theProgramPicked(section);
 		assertEquals(List.of("AMERICAN", "XX_REPORT"), List.of(program.getLanguage(), program.getConcurrentProgramName()));
 		assertEquals(List.of("US", "4711", "20003", "XX"), program.getConcurrentProgramConfigurationRef().getItemRef().stream()
 				.filter(i -> List.of("Language", "ConcurrentProgramId", "ApplicationId", "ApplicationName").contains(i.getName()))
