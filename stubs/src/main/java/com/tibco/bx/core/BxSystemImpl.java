@@ -367,17 +367,18 @@ public class BxSystemImpl implements BxSystem {
 	/**
 	 * The input of an activity: its input binding's stylesheet applied to a document of the data
 	 * that the job has (the starter's output), the job's variables (an invoke's answer) as its
-	 * parameters; null when it has no binding.
+	 * parameters; null when it has no binding. The module's custom XPath function groups (its
+	 * context's "customXpathFunction") resolve the calls of their functions in the stylesheet.
 	 */
-	private static Object input(org.eclipse.bpel.model.Activity activity, Object data, Map<String, Object> variables)
+	private static Object input(org.eclipse.bpel.model.Activity activity, Object data, Map<String, Object> variables, List<?> functions)
 			throws javax.xml.transform.TransformerException {
 		org.w3c.dom.NodeList bindings = activity.getElement().getElementsByTagNameNS(TIBEX_NAMESPACE, "inputBinding");
 		if (bindings.getLength() == 0) {
 			return null;
 		}
 		String stylesheet = ((org.w3c.dom.Element) bindings.item(0)).getAttribute("expression");
-		javax.xml.transform.Transformer transformer = javax.xml.transform.TransformerFactory.newInstance()
-				.newTransformer(new javax.xml.transform.stream.StreamSource(new java.io.StringReader(stylesheet)));
+		javax.xml.transform.Transformer transformer = (functions == null || functions.isEmpty() ? javax.xml.transform.TransformerFactory.newInstance()
+				: XPathFunctions.factory(functions)).newTransformer(new javax.xml.transform.stream.StreamSource(new java.io.StringReader(stylesheet)));
 		for (Map.Entry<String, Object> variable : variables.entrySet()) {
 			if (variable.getValue() instanceof org.w3c.dom.Node) {
 				transformer.setParameter(variable.getKey(), variable.getValue());
@@ -395,6 +396,68 @@ public class BxSystemImpl implements BxSystem {
 		}
 		transformer.transform(new javax.xml.transform.dom.DOMSource(document), result);
 		return ((org.w3c.dom.Document) result.getNode()).getDocumentElement();
+	}
+
+	/**
+	 * Custom XPath function groups (each a namespace and the object whose public methods are its
+	 * functions) as extension functions of an XSLT processor (Saxon-HE); loaded only where a module
+	 * has groups.
+	 */
+	private static final class XPathFunctions {
+
+		static javax.xml.transform.TransformerFactory factory(List<?> groups) {
+			net.sf.saxon.TransformerFactoryImpl factory = new net.sf.saxon.TransformerFactoryImpl();
+			net.sf.saxon.s9api.Processor processor = new net.sf.saxon.s9api.Processor(factory.getConfiguration());
+			for (Object group : groups) {
+				com.tibco.xml.cxf.runtime.impl.CustomXPathFunctionGroup functions = (com.tibco.xml.cxf.runtime.impl.CustomXPathFunctionGroup) group;
+				for (java.lang.reflect.Method method : functions.getFunctionGroup().getClass().getMethods()) {
+					if (method.getDeclaringClass() != Object.class) {
+						processor.registerExtensionFunction(function(functions.getNamespace(), functions.getFunctionGroup(), method));
+					}
+				}
+			}
+			return factory;
+		}
+
+		/** A method as a function of atomic values: each argument's text converted to its parameter's type, the result as text. */
+		private static net.sf.saxon.s9api.ExtensionFunction function(String namespace, Object group, java.lang.reflect.Method method) {
+			net.sf.saxon.s9api.SequenceType atom = net.sf.saxon.s9api.SequenceType.makeSequenceType(net.sf.saxon.s9api.ItemType.ANY_ATOMIC_VALUE,
+					net.sf.saxon.s9api.OccurrenceIndicator.ZERO_OR_ONE);
+			net.sf.saxon.s9api.SequenceType[] arguments = new net.sf.saxon.s9api.SequenceType[method.getParameterCount()];
+			java.util.Arrays.fill(arguments, atom);
+			return new net.sf.saxon.s9api.ExtensionFunction() {
+				public net.sf.saxon.s9api.QName getName() {
+					return new net.sf.saxon.s9api.QName(namespace, method.getName());
+				}
+
+				public net.sf.saxon.s9api.SequenceType getResultType() {
+					return atom;
+				}
+
+				public net.sf.saxon.s9api.SequenceType[] getArgumentTypes() {
+					return arguments;
+				}
+
+				public net.sf.saxon.s9api.XdmValue call(net.sf.saxon.s9api.XdmValue[] values) throws net.sf.saxon.s9api.SaxonApiException {
+					Object[] args = new Object[values.length];
+					for (int i = 0; i < values.length; i++) {
+						String text = values[i].size() == 0 ? null : values[i].itemAt(0).getStringValue();
+						Class<?> type = method.getParameterTypes()[i];
+						args[i] = text == null || type == String.class ? text
+								: type == int.class || type == Integer.class ? (Object) new java.math.BigDecimal(text.trim()).intValue()
+								: type == long.class || type == Long.class ? (Object) new java.math.BigDecimal(text.trim()).longValue()
+								: type == double.class || type == Double.class ? (Object) Double.valueOf(text.trim())
+								: type == boolean.class || type == Boolean.class ? (Object) Boolean.valueOf(text.trim()) : text;
+					}
+					try {
+						Object result = method.invoke(group, args);
+						return result == null ? net.sf.saxon.s9api.XdmEmptySequence.getInstance() : new net.sf.saxon.s9api.XdmAtomicValue(result.toString());
+					} catch (ReflectiveOperationException e) {
+						throw new net.sf.saxon.s9api.SaxonApiException(e.getCause() != null ? e.getCause() : e);
+					}
+				}
+			};
+		}
 	}
 
 	/** The configuration of an activity as the engine hands it to the extension: its BW activity model. */
@@ -584,7 +647,7 @@ public class BxSystemImpl implements BxSystem {
 				while (!next.isEmpty()) {
 					org.eclipse.bpel.model.Activity activity = next.poll();
 					List<?> config = (List<?>) feature(activity, "ActivityExtension", "config");
-					Object input = input(activity, output, variables);
+					Object input = input(activity, output, variables, context.getProperty(List.class, "customXpathFunction"));
 					if (activity instanceof org.eclipse.bpel.model.Reply) {
 						variables.put(activity.getName(), input);
 					} else if (activity instanceof org.eclipse.bpel.model.Invoke) {

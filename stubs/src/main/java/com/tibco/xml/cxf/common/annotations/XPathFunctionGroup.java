@@ -2,10 +2,13 @@
 package com.tibco.xml.cxf.common.annotations;
 
 import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+/** Inherited: a group's implementation (the class that its component names) carries its abstract declaration's. */
+@Inherited
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface XPathFunctionGroup {

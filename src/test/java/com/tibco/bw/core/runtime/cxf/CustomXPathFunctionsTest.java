@@ -1,0 +1,137 @@
+package com.tibco.bw.core.runtime.cxf;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ch.qos.logback.classic.Logger;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.read.ListAppender;
+
+import com.tibco.bw.core.model.process.resource.BWBPELResourceSetImpl;
+import com.tibco.bw.core.runtime.EngineActivityTest;
+import com.tibco.bw.core.runtime.api.cxf.CXFManager;
+import com.tibco.bw.core.runtime.bx.BWBxApplicationContext;
+import com.tibco.bw.palette.generalactivities.model.GeneralActivitiesPackage;
+import com.tibco.bx.api.BxExtModuleContext;
+import com.tibco.bx.core.BxSystemImpl;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.ServiceLoader;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Constants;
+import org.osgi.framework.ServiceReference;
+import org.osgi.framework.launch.Framework;
+import org.osgi.framework.launch.FrameworkFactory;
+import org.slf4j.LoggerFactory;
+import org.w3c.dom.Element;
+
+/**
+ * A palette's custom XPath functions in a process: declarative services bind the function group's
+ * component factory (042_confidentiality's component description) to the engine's CXFManager
+ * (016_bw's), and the process engine resolves a call of the group's function in an activity's input
+ * binding with the groups that the module's context gives.
+ */
+class CustomXPathFunctionsTest {
+
+	@Test
+	void anInputBindingCallsAPalettesFunction(@TempDir Path dir) throws Exception {
+		Map<String, String> config = new HashMap<String, String>();
+		config.put(Constants.FRAMEWORK_STORAGE, dir.resolve("osgi").toString());
+		config.put(Constants.FRAMEWORK_BOOTDELEGATION, "*");
+		config.put("osgi.parentClassloader", "app");
+		config.put(Constants.FRAMEWORK_SYSTEMPACKAGES_EXTRA, "org.osgi.service.component;org.osgi.service.component.runtime;"
+				+ "org.osgi.service.component.runtime.dto;version=1.5,org.osgi.util.promise;version=1.3,org.osgi.util.function;version=1.2");
+		Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
+		framework.start();
+		Logger root = (Logger) LoggerFactory.getLogger(org.slf4j.Logger.ROOT_LOGGER_NAME);
+		ListAppender<ILoggingEvent> appender = new ListAppender<ILoggingEvent>();
+		try {
+			BundleContext context = framework.getBundleContext();
+			for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+				if (entry.matches(".*org\\.apache\\.felix\\.scr-.*\\.jar")) {
+					context.installBundle(Path.of(entry).toUri().toString()).start();
+				}
+			}
+			// the engine's bundle with the process engine's and the WSDL cache's that it imports, and the palette's
+			for (String part : List.of("stubs", "032_wsdl", "016_bw", "042_confidentiality")) {
+				try (InputStream in = Files.newInputStream(bundle(dir.resolve(part + ".jar"), part))) {
+					org.osgi.framework.Bundle bundle = context.installBundle(part, in);
+					if (Files.isDirectory(Path.of(part, "OSGI-INF"))) {
+						bundle.start();
+					}
+				}
+			}
+			// the engine's manager, found as CXFManagerFactory finds it, once it holds the palette's group
+			CXFManager manager = null;
+			for (long end = System.currentTimeMillis() + 10_000; (manager == null || manager.getUserCXFList().isEmpty())
+					&& System.currentTimeMillis() < end; Thread.sleep(50)) {
+				ServiceReference<?>[] references = context.getServiceReferences(CXFManager.class.getName(), "(cxf.manager.name=cxf.manager.Main)");
+				manager = references == null ? null : (CXFManager) context.getService(references[0]);
+			}
+			assertNotNull(manager, "no CXFManager");
+			List<Object> groups = manager.getUserCXFList();
+
+			BxSystemImpl engine = EngineActivityTest.engine(new EngineActivityTest.Activities());
+			BWBxApplicationContext application = new BWBxApplicationContext("orders.application", "1.0", "6.5.0");
+			BxExtModuleContext module = (BxExtModuleContext) Proxy.newProxyInstance(BxExtModuleContext.class.getClassLoader(),
+					new Class<?>[] { BxExtModuleContext.class }, (proxy, method, args) -> "getAppContext".equals(method.getName()) ? application
+							: "getVersion".equals(method.getName()) ? "1.0.0"
+									: "getProperty".equals(method.getName()) && "customXpathFunction".equals(args[1]) ? groups : null);
+			GeneralActivitiesPackage.eINSTANCE.eClass();
+			Resource resource = BWBPELResourceSetImpl.newResourceSet().getResource(URI.createURI(CustomXPathFunctionsTest.class
+					.getResource("/com/tibco/bw/thor/admin/node/orders.module/Processes/orders/Main.bwp").toString()), true);
+			org.eclipse.bpel.model.Process process = (org.eclipse.bpel.model.Process) resource.getContents().get(0);
+			// the Log activity's binding masks the card number with the palette's function
+			Element binding = (Element) process.getElement().getElementsByTagNameNS("http://www.tibco.com/bpel/2007/extensions", "inputBinding").item(0);
+			binding.setAttribute("expression", "<xsl:stylesheet xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" version=\"1.0\""
+					+ " xmlns:confidentiality=\"http://confidentiality.custom.functions\"><xsl:template match=\"/\"><ActivityInput><message>"
+					+ "<xsl:value-of select=\"confidentiality:maskString(string(input/card), 2, 4)\"/></message></ActivityInput>"
+					+ "</xsl:template></xsl:stylesheet>");
+			engine.createBWModule("orders.module", "1.0.0", List.of(process), module);
+			engine.createBWExecModule("orders.module", "1.0.0", module);
+			appender.start();
+			root.addAppender(appender);
+			engine.getManagementAide().createDirectSubprocess("orders.application", "1.0", "orders.module", "1.0.0", "orders.Main",
+					"<input><card>4111222233334444</card></input>", true);
+			root.detachAppender(appender);
+			assertTrue(appender.list.stream().anyMatch(e -> e.getFormattedMessage().startsWith("41**********4444")), appender.list.toString());
+		} finally {
+			root.detachAppender(appender);
+			framework.stop();
+			framework.waitForStop(10_000);
+		}
+	}
+
+	/** A part's manifest and component descriptions; its classes come from the class path. */
+	private static Path bundle(Path jar, String part) throws Exception {
+		Manifest manifest;
+		try (InputStream in = Files.newInputStream(Path.of(part, "META-INF/MANIFEST.MF"))) {
+			manifest = new Manifest(in);
+		}
+		try (OutputStream out = Files.newOutputStream(jar); JarOutputStream j = new JarOutputStream(out, manifest);
+				Stream<Path> descriptions = Files.isDirectory(Path.of(part, "OSGI-INF")) ? Files.list(Path.of(part, "OSGI-INF")) : Stream.empty()) {
+			for (Path description : (Iterable<Path>) descriptions::iterator) {
+				j.putNextEntry(new ZipEntry("OSGI-INF/" + description.getFileName()));
+				j.write(Files.readAllBytes(description));
+			}
+		}
+		return jar;
+	}
+}
