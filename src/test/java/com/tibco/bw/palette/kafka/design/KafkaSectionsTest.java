@@ -6,10 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.core.model.bwext.AttributeBinding;
+import com.tibco.bw.core.model.bwext.BWActivity;
+import com.tibco.bw.core.model.bwext.BwextFactory;
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.field.AttributeBindingField;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.util.ModelHelper;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.kafka.design.getmessages.GetMessagesAdvancedSection;
 import com.tibco.bw.palette.kafka.design.getmessages.GetMessagesGeneralSection;
 import com.tibco.bw.palette.kafka.design.receiver.ReceiverAdvancedSection;
@@ -82,6 +88,28 @@ class KafkaSectionsTest {
 		// the first text field after the connection's property field
 		find(shell, Text.class, t -> t.getParent() instanceof AttributeBindingField).setText("orders");
 		assertEquals("orders", send.getTopicName());
+	}
+
+	@Test
+	void theAvroSchemaFileOfTheSendSectionIsTheValueOfThePropertyThatItsActivityBindsItTo() {
+		Send send = KafkaFactory.eINSTANCE.createSend();
+		send.setAvroSchemaName("/schemas/default.avsc");
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(send);
+		BWActivity activity = BwextFactory.eINSTANCE.createBWActivity();
+		activity.setActivityConfig(ActivityConfigFactory.eINSTANCE.createConfiguration());
+		activity.getActivityConfig().getProperties().add(property);
+		SendGeneralSection section = new SendGeneralSection();
+		DesignerHost.open(shell, section, saved(send));
+		ModelHelper.INSTANCE.createProperty(send, "OrderSchema", null, "/schemas/orders.avsc");
+		assertEquals("/schemas/default.avsc", section.getAvroSchemaFile(send));
+
+		AttributeBinding binding = BwextFactory.eINSTANCE.createAttributeBinding();
+		binding.setEAttributeName("avroSchemaName");
+		binding.setBindingType("processProperty");
+		binding.setProcessProperty("OrderSchema");
+		activity.getAttributeBindings().add(binding);
+		assertEquals("/schemas/orders.avsc", section.getAvroSchemaFile(send));
 	}
 
 	@Test

@@ -231,10 +231,21 @@ public class ModelHelper {
 	}
 
 	/**
-	 * The process property that an attribute of the object is bound to; the stand-in keeps no
-	 * attribute bindings, so the name is empty.
+	 * The property that an attribute of the object is bound to: the binding of that attribute name
+	 * kept by the palette activity or event source that holds the object (its configuration's
+	 * attribute bindings, as the validators and the engine read them); empty when it is unbound.
 	 */
 	public String getAttributeBindingPropertyName(EObject object, String attribute) {
+		for (EObject o = object; o != null; o = o.eContainer()) {
+			if (o instanceof com.tibco.bw.core.model.bwext.AttributeBindable) {
+				for (com.tibco.bw.core.model.bwext.AttributeBinding binding : ((com.tibco.bw.core.model.bwext.AttributeBindable) o).getAttributeBindings()) {
+					if (binding.getEAttributeName().equals(attribute)) {
+						return binding.getProcessProperty();
+					}
+				}
+				break;
+			}
+		}
 		return "";
 	}
 
