@@ -188,6 +188,9 @@ public class DesignerWorkspace {
 	/** The project folders made so far: the workspace's projects. */
 	private static final Set<File> PROJECTS = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
+	/** The resources' persistent properties set so far: location and property name, and the value. */
+	private static final Map<String, String> PERSISTENT = new java.util.concurrent.ConcurrentHashMap<>();
+
 	/**
 	 * The workspace that the platform answers (ResourcesPlugin.getWorkspace(), which the models'
 	 * workspace helpers ask for a model file's workspace file): the designer starts it with its
@@ -363,6 +366,16 @@ public class DesignerWorkspace {
 		return Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(), new Class<?>[] { type },
 				(proxy, method, args) -> {
 					switch (method.getName()) {
+					case "setPersistentProperty":
+						// a resource's persistent properties, kept for the session by its location and the property's name
+						if (args[1] == null) {
+							PERSISTENT.remove(location + " " + args[0]);
+						} else {
+							PERSISTENT.put(location + " " + args[0], (String) args[1]);
+						}
+						return null;
+					case "getPersistentProperty":
+						return PERSISTENT.get(location + " " + args[0]);
 					case "getName":
 						return file.getName();
 					case "getFileExtension":

@@ -103,12 +103,15 @@ class Bw6MigratorPalettesTest {
 				+ "</config></BWSharedResource>");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
-		// the Salesforce signature asks whether to import a WSDL while the module's properties are not written yet: answer no
+		// the Salesforce signature finds the WSDL that the migrated activity set (the project's salesforce.wsdl), and asks
+		// no question: a question asked is closed (answered no) and counted
 		Display display = Display.getDefault();
+		boolean[] asked = { false };
 		Runnable answerNo = new Runnable() {
 			public void run() {
 				for (Shell shell : display.getShells()) {
 					if ("No Salesforce WSDL imported".equals(shell.getText())) {
+						asked[0] = true;
 						shell.close();
 					}
 				}
@@ -121,6 +124,7 @@ class Bw6MigratorPalettesTest {
 		} finally {
 			display.timerExec(-1, answerNo);
 		}
+		assertFalse(asked[0], "the Salesforce signature asked for a WSDL");
 
 		// the HTTP connection, under the name that an HTTP receiver's property of it holds
 		String connection = Files.readString(dir.resolve("bw6/Orders/Connections/Web.httpConnResource"));
