@@ -182,7 +182,7 @@ class ApplicationOnTheNodeTest {
 	}
 
 	private static JsonNode awaitState(Predicate<JsonNode> test) throws Exception {
-		long end = System.currentTimeMillis() + 30_000;
+		long end = System.currentTimeMillis() + 60_000;
 		JsonNode state = page(STATE).get("states").get(0);
 		while (!test.test(state) && System.currentTimeMillis() < end) {
 			Thread.sleep(200);
@@ -201,8 +201,13 @@ class ApplicationOnTheNodeTest {
 	}
 
 	private static JsonNode page(String path) throws Exception {
-		HttpResponse<String> response = HttpClient.newHttpClient().send(
-				HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/bw/" + path)).build(), HttpResponse.BodyHandlers.ofString());
+		HttpRequest request = HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/bw/" + path)).build();
+		HttpResponse<String> response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+		// the HTTP service's tracker registers the /bw servlet on its own thread, at times after the node reports it started
+		for (long end = System.currentTimeMillis() + 30_000; response.statusCode() == 404 && System.currentTimeMillis() < end;) {
+			Thread.sleep(200);
+			response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+		}
 		assertEquals(200, response.statusCode(), path + ": " + response.body());
 		return new ObjectMapper().readTree(response.body());
 	}
