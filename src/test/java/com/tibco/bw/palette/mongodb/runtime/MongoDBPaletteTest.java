@@ -13,8 +13,16 @@ import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
+import com.mongodb.client.MongoClient;
+import com.mongodb.client.MongoClients;
+
 import de.bwaldvogel.mongo.MongoServer;
+import de.bwaldvogel.mongo.backend.Cursor;
+import de.bwaldvogel.mongo.backend.aggregation.Aggregation;
+import de.bwaldvogel.mongo.backend.aggregation.stage.AddFieldsStage;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
+import de.bwaldvogel.mongo.bson.Document;
+import de.bwaldvogel.mongo.oplog.Oplog;
 
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
@@ -24,6 +32,8 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -49,7 +59,12 @@ class MongoDBPaletteTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		server = new MongoServer(new MemoryBackend());
+		server = new MongoServer(new MemoryBackend() {
+			@Override
+			protected Oplog createOplog() {
+				return new ChangeEventsWithNamespace(super.createOplog());
+			}
+		});
 		// the oplog gives the change streams that the event sources watch
 		server.enableOplog();
 		port = server.bind().getPort();
@@ -64,6 +79,43 @@ class MongoDBPaletteTest {
 	@AfterAll
 	static void stop() {
 		server.shutdownNow();
+	}
+
+	/** The server's oplog, whose change events name their collection (ns: {db, coll}) as MongoDB's do. */
+	private static final class ChangeEventsWithNamespace implements Oplog {
+		private final Oplog oplog;
+
+		ChangeEventsWithNamespace(Oplog oplog) {
+			this.oplog = oplog;
+		}
+
+		@Override
+		public void handleInsert(String namespace, List<Document> documents) {
+			oplog.handleInsert(namespace, documents);
+		}
+
+		@Override
+		public void handleUpdate(String namespace, Document selector, Document update, List<Object> ids) {
+			oplog.handleUpdate(namespace, selector, update, ids);
+		}
+
+		@Override
+		public void handleDelete(String namespace, Document query, List<Object> ids) {
+			oplog.handleDelete(namespace, query, ids);
+		}
+
+		@Override
+		public void handleDropCollection(String namespace) {
+			oplog.handleDropCollection(namespace);
+		}
+
+		@Override
+		public Cursor createCursor(Document changeStream, String namespace, Aggregation aggregation) {
+			int dot = namespace.indexOf('.');
+			aggregation.getStages().add(0, new AddFieldsStage(new Document("ns",
+					new Document("db", namespace.substring(0, dot)).append("coll", namespace.substring(dot + 1)))));
+			return oplog.createCursor(changeStream, namespace, aggregation);
+		}
 	}
 
 	/** The connection resource, made by its factory from the configuration's attributes. */
@@ -172,14 +224,29 @@ class MongoDBPaletteTest {
 	}
 
 	@Test
-	void anEventSourceWatchesItsCollectionAndStoppedReleasesItsConnection() throws Exception {
-		// mongo-java-server's change events carry no namespace ("ns"), which the sources need to raise an event, and it
-		// watches no whole database: what runs here is the sources' start, their watch of the collection and their stop
-		for (Class<?> source : List.of(EventListenerEventSource.class, WaitForEventEventSource.class)) {
-			ActivityHost.run(Map.of("shop", connection(port, Map.of(".name", "events"))), source.getName(), "MongoDBConnection=shop",
-					"Filter=" + collection, "ListenInsert=true", "--wait=1000");
+	void anInsertIntoTheWatchedCollectionIsAnEventAndStoppedReleasesItsConnection() throws Exception {
+		try (MongoClient client = MongoClients.create("mongodb://127.0.0.1:" + port)) {
+			for (Class<?> source : List.of(EventListenerEventSource.class, WaitForEventEventSource.class)) {
+				Object connection = connection(port, Map.of(".name", "events"));
+				CompletableFuture<String> event = CompletableFuture.supplyAsync(() -> {
+					try {
+						return ActivityHost.run(Map.of("shop", connection), source.getName(), "MongoDBConnection=shop",
+								"Filter=" + collection, "ListenInsert=true", "--wait=10000");
+					} catch (Exception e) {
+						throw new IllegalStateException(e);
+					}
+				});
+				// the source watches from the time its stream opens: an insert goes in until one is seen
+				while (!event.isDone()) {
+					client.getDatabase("shop").getCollection(collection).insertOne(new org.bson.Document("item", "pen").append("qty", 7));
+					Thread.sleep(200);
+				}
+				String got = event.get(1, TimeUnit.SECONDS);
 
-			assertNull(MongoDBConnectionHandlerManager.getConnectionDescriptor("events"), source.getName());
+				assertTrue(got.matches("(?s).*<NameSpace>shop\\." + collection + "</NameSpace><OperationType>Insert</OperationType>"
+						+ "<ResultDocument>\\{\"_id\": \\{.*\"item\": \"pen\", \"qty\": 7\\}</ResultDocument>.*"), got);
+				assertNull(MongoDBConnectionHandlerManager.getConnectionDescriptor("events"), source.getName());
+			}
 		}
 	}
 
