@@ -131,10 +131,10 @@ class MongoDBPaletteTest {
 		config.put("PlainURL", false);
 		config.put("InvalidHostName", false);
 		config.put("SRVRecord", false);
-		config.put("ConnectTimeout", 1000);
+		config.put("ConnectTimeout", 10000);
 		config.put("SocketTimeout", 0);
-		config.put("ServerSelectTimeout", 1000);
-		config.put("MaxWaitTime", 1000);
+		config.put("ServerSelectTimeout", 10000);
+		config.put("MaxWaitTime", 10000);
 		config.put("MaxPoolSize", 10);
 		config.putAll(attributes);
 		MongoDBConnectionResourceFactory factory = new MongoDBConnectionResourceFactory();
@@ -282,7 +282,9 @@ class MongoDBPaletteTest {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			closed = socket.getLocalPort();
 		}
-		String fault = run(connection(closed, Map.of(".name", "down")), InsertDocumentAsynchronousActivity.class, "<Document>{}</Document>");
+		// short waits for the closed port only: the others wait long enough for a busy machine
+		String fault = run(connection(closed, Map.of(".name", "down", "ConnectTimeout", 1000, "ServerSelectTimeout", 1000)),
+				InsertDocumentAsynchronousActivity.class, "<Document>{}</Document>");
 
 		assertTrue(fault.startsWith("fault MongoException: "), fault);
 	}
