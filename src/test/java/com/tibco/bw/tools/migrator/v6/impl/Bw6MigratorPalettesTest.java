@@ -57,6 +57,9 @@ class Bw6MigratorPalettesTest {
 			{ "Notify", "bw.SendRequest", "<sharedB2BConfig>/Connections/Partners.bcsc</sharedB2BConfig><operationName>EZComm/Notify</operationName>"
 					+ "<parsePayload>true</parsePayload><generateTranID>false</generateTranID><asyncRequest>false</asyncRequest><responseWaitTime>30</responseWaitTime>",
 					"bw.bc.SendRequestNotification", "sendRequestNotification operationName=\"EZComm/Notify\" parseXmlPayload=\"true\" responseWaitTime=\"30\" serverDetails=\"bcResource\"" },
+			{ "NotifyAnswer", "bw.ReceiveResponse", "<sharedB2BConfig>/Connections/Partners.bcsc</sharedB2BConfig><operationName>EZComm/Notify</operationName>"
+					+ "<parsePayload>true</parsePayload><eventSmartidOK>true</eventSmartidOK><eventSmartidShared>false</eventSmartidShared><eventSmartid>orders</eventSmartid>",
+					"bw.bc.ReceiveResponse", "receiveResponse operationName=\"EZComm/Notify\" parseXmlPayload=\"true\" serverDetails=\"bcResource[^\"]*\" smartRoutingId=\"orders\" useSmartRouting=\"true\"" },
 			{ "GetOrder", "ae.activities.JMSQueueGetMessageActivity", "<connectionReference>/Connections/Orders.sharedjmscon</connectionReference>"
 					+ "<destinationName>orders</destinationName><messageType>Text</messageType><ackMode>2</ackMode>", "bw.jms.getjms", "getJMSQueueMessage ackMode=\"Client\" [^>]*destinationName=\"orders\"" },
 			{ "ReplyOrder", "ae.activities.ReplyToJMSActivity", "<replyFor>GetOrder</replyFor><messageType>Text</messageType><deliveryMode>1</deliveryMode><priority>6</priority>",
