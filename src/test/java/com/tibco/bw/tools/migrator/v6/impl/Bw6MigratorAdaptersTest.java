@@ -10,6 +10,11 @@ import com.sap.conn.jco.JCoMetaData;
 import com.sap.conn.jco.ext.DestinationDataProvider;
 import com.sap.conn.jco.ext.Environment;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.design.util.XSDUtility;
+import com.tibco.bw.palette.sap.design.invokerequestresponse.InvokeRequestResponseSchema;
+import com.tibco.bw.palette.sap.design.util.ResourceUtil;
+import com.tibco.bw.palette.sap.model.sap.InvokeRequestResponse;
+import com.tibco.bw.palette.sap.model.sap.SapFactory;
 import com.tibco.bw.sharedresource.sapconnection.design.sections.SAPDestinationDataProvider;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 
@@ -24,6 +29,9 @@ import javax.xml.XMLConstants;
 import javax.xml.transform.stream.StreamSource;
 import javax.xml.validation.SchemaFactory;
 
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -225,6 +233,15 @@ class Bw6MigratorAdaptersTest {
 			SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(dir.resolve("bw6/Orders/Schemas").resolve(mapped.getValue()[0]).toFile())
 					.newValidator().validate(new StreamSource(new StringReader(mapped.getValue()[2])));
 		}
+		// the SAP invoke's signature finds the function's schema where the migration wrote it, in the project's folder (not
+		// under the workspace's folder): its reply holds the function's export
+		Matcher schemaPath = Pattern.compile("operation=\"Z_ORDER_TOTAL\" schemaPath=\"([^\"]+)\"").matcher(migrated);
+		assertTrue(schemaPath.find(), migrated);
+		InvokeRequestResponse invoke = SapFactory.eINSTANCE.createInvokeRequestResponse();
+		new ResourceImpl(URI.createPlatformResourceURI("/Orders/Processes/Main.bwp", false)).getContents().add(invoke);
+		InvokeRequestResponseSchema.INSTANCE.setSchemaPath(ResourceUtil.getAbsolutePath(invoke, schemaPath.group(1)));
+		XSDElementDeclaration reply = InvokeRequestResponseSchema.INSTANCE.getInputMessageElement();
+		assertTrue(XSDUtility.getChildrenElements(reply).stream().anyMatch(e -> e.getName().equals("TOTAL")), String.valueOf(reply));
 		// the Data Requester refers to the database adapter's configuration under its whole name, which holds its requester
 		assertTrue(migrated.contains("<variable name=\"Adapters_OrdersDB\"><from><literal>Adapters.OrdersDB</literal>"), migrated);
 		String adb = Files.readString(dir.resolve("bw6/Orders/Adapters/OrdersDB.adbResource"));

@@ -6,6 +6,7 @@ import com.tibco.bw.design.util.ProcessProperty;
 
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
@@ -34,11 +35,10 @@ public class ResourceUtil
 
         if (uri.segmentCount() > 0)
         {
-            IPath workspacePath = ResourcesPlugin.getWorkspace().getRoot().getLocation();
-            // Plain concatenation with no separator added, so propertyPath needs its own leading
-            // slash, e.g. "/proj/a.xsd" becomes "<workspace>/proj/a.xsd". Returns null when the
-            // object's URI has no segments.
-            absolutePath = new StringBuilder(workspacePath.toPortableString()).append(propertyPath).toString();
+            // propertyPath is a workspace path, e.g. "/proj/a.xsd": the file's location in its project's
+            // folder, wherever that folder lies. Returns null when the object's URI has no segments.
+            IPath location = ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(propertyPath)).getLocation();
+            absolutePath = location.toPortableString();
         }
         return absolutePath;
 
