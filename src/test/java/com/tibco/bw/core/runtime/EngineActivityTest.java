@@ -124,7 +124,7 @@ public class EngineActivityTest {
 		}
 	}
 
-	static final BxExtModuleContext MODULE = new BxExtModuleContext() {
+	public static final BxExtModuleContext MODULE = new BxExtModuleContext() {
 		final BxExtAppContext application = new BWBxApplicationContext("orders.application", "1.2", "6.5.0");
 
 		public Bundle getBundle() {
@@ -164,7 +164,7 @@ public class EngineActivityTest {
 		return details("bw.generalactivities.log", GeneralActivitiesFactory.eINSTANCE.createLog());
 	}
 
-	private static ConfigurationDetails details(String type, EObject model) {
+	public static ConfigurationDetails details(String type, EObject model) {
 		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
 		property.setName("config");
 		property.setValue(model);
@@ -188,7 +188,7 @@ public class EngineActivityTest {
 		};
 	}
 
-	private static Element input(String xml) throws Exception {
+	public static Element input(String xml) throws Exception {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);
 		return factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();

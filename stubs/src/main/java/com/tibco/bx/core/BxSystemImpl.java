@@ -400,63 +400,18 @@ public class BxSystemImpl implements BxSystem {
 
 	/**
 	 * Custom XPath function groups (each a namespace and the object whose public methods are its
-	 * functions) as extension functions of an XSLT processor (Saxon-HE); loaded only where a module
-	 * has groups.
+	 * functions) as extension functions of the XSLT processor's stand-in (Saxon-HE); loaded only
+	 * where a module has groups.
 	 */
 	private static final class XPathFunctions {
 
 		static javax.xml.transform.TransformerFactory factory(List<?> groups) {
 			net.sf.saxon.TransformerFactoryImpl factory = new net.sf.saxon.TransformerFactoryImpl();
-			net.sf.saxon.s9api.Processor processor = new net.sf.saxon.s9api.Processor(factory.getConfiguration());
 			for (Object group : groups) {
 				com.tibco.xml.cxf.runtime.impl.CustomXPathFunctionGroup functions = (com.tibco.xml.cxf.runtime.impl.CustomXPathFunctionGroup) group;
-				for (java.lang.reflect.Method method : functions.getFunctionGroup().getClass().getMethods()) {
-					if (method.getDeclaringClass() != Object.class) {
-						processor.registerExtensionFunction(function(functions.getNamespace(), functions.getFunctionGroup(), method));
-					}
-				}
+				com.tibco.genxdm.processor.xslt.XSLTransformBuilder.register(factory, functions.getNamespace(), functions.getFunctionGroup());
 			}
 			return factory;
-		}
-
-		/** A method as a function of atomic values: each argument's text converted to its parameter's type, the result as text. */
-		private static net.sf.saxon.s9api.ExtensionFunction function(String namespace, Object group, java.lang.reflect.Method method) {
-			net.sf.saxon.s9api.SequenceType atom = net.sf.saxon.s9api.SequenceType.makeSequenceType(net.sf.saxon.s9api.ItemType.ANY_ATOMIC_VALUE,
-					net.sf.saxon.s9api.OccurrenceIndicator.ZERO_OR_ONE);
-			net.sf.saxon.s9api.SequenceType[] arguments = new net.sf.saxon.s9api.SequenceType[method.getParameterCount()];
-			java.util.Arrays.fill(arguments, atom);
-			return new net.sf.saxon.s9api.ExtensionFunction() {
-				public net.sf.saxon.s9api.QName getName() {
-					return new net.sf.saxon.s9api.QName(namespace, method.getName());
-				}
-
-				public net.sf.saxon.s9api.SequenceType getResultType() {
-					return atom;
-				}
-
-				public net.sf.saxon.s9api.SequenceType[] getArgumentTypes() {
-					return arguments;
-				}
-
-				public net.sf.saxon.s9api.XdmValue call(net.sf.saxon.s9api.XdmValue[] values) throws net.sf.saxon.s9api.SaxonApiException {
-					Object[] args = new Object[values.length];
-					for (int i = 0; i < values.length; i++) {
-						String text = values[i].size() == 0 ? null : values[i].itemAt(0).getStringValue();
-						Class<?> type = method.getParameterTypes()[i];
-						args[i] = text == null || type == String.class ? text
-								: type == int.class || type == Integer.class ? (Object) new java.math.BigDecimal(text.trim()).intValue()
-								: type == long.class || type == Long.class ? (Object) new java.math.BigDecimal(text.trim()).longValue()
-								: type == double.class || type == Double.class ? (Object) Double.valueOf(text.trim())
-								: type == boolean.class || type == Boolean.class ? (Object) Boolean.valueOf(text.trim()) : text;
-					}
-					try {
-						Object result = method.invoke(group, args);
-						return result == null ? net.sf.saxon.s9api.XdmEmptySequence.getInstance() : new net.sf.saxon.s9api.XdmAtomicValue(result.toString());
-					} catch (ReflectiveOperationException e) {
-						throw new net.sf.saxon.s9api.SaxonApiException(e.getCause() != null ? e.getCause() : e);
-					}
-				}
-			};
 		}
 	}
 

@@ -7,17 +7,26 @@ import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.read.ListAppender;
 
+import com.tibco.bw.core.model.bwext.BWActivity;
 import com.tibco.bw.core.model.process.resource.BWBPELResourceSetImpl;
 import com.tibco.bw.core.runtime.EngineActivityTest;
 import com.tibco.bw.core.runtime.api.cxf.CXFManager;
 import com.tibco.bw.core.runtime.bx.BWBxApplicationContext;
 import com.tibco.bw.palette.generalactivities.model.GeneralActivitiesPackage;
+import com.tibco.bw.palette.xml.model.xmlPalette.TransformXml;
+import com.tibco.bw.palette.xml.model.xmlPalette.XmlPaletteFactory;
+import com.tibco.bw.palette.xml.runtime.XMLTransformActivity;
+import com.tibco.bw.runtime.Activity;
+import com.tibco.bw.runtime.ActivityContext;
 import com.tibco.bx.api.BxExtModuleContext;
+import com.tibco.bx.core.BxActivityTemplate;
 import com.tibco.bx.core.BxSystemImpl;
 
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -41,51 +50,24 @@ import org.osgi.framework.launch.Framework;
 import org.osgi.framework.launch.FrameworkFactory;
 import org.slf4j.LoggerFactory;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * A palette's custom XPath functions in a process: declarative services bind the function group's
  * component factory (042_confidentiality's component description) to the engine's CXFManager
  * (016_bw's), and the process engine resolves a call of the group's function in an activity's input
- * binding with the groups that the module's context gives.
+ * binding with the groups that the module's context gives; a Transform XML activity's stylesheet
+ * calls them with the groups that the engine's activity context gives (the manager's).
  */
 class CustomXPathFunctionsTest {
 
 	@Test
 	void anInputBindingCallsAPalettesFunction(@TempDir Path dir) throws Exception {
-		Map<String, String> config = new HashMap<String, String>();
-		config.put(Constants.FRAMEWORK_STORAGE, dir.resolve("osgi").toString());
-		config.put(Constants.FRAMEWORK_BOOTDELEGATION, "*");
-		config.put("osgi.parentClassloader", "app");
-		config.put(Constants.FRAMEWORK_SYSTEMPACKAGES_EXTRA, "org.osgi.service.component;org.osgi.service.component.runtime;"
-				+ "org.osgi.service.component.runtime.dto;version=1.5,org.osgi.util.promise;version=1.3,org.osgi.util.function;version=1.2");
-		Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
-		framework.start();
+		Framework framework = framework(dir);
 		Logger root = (Logger) LoggerFactory.getLogger(org.slf4j.Logger.ROOT_LOGGER_NAME);
 		ListAppender<ILoggingEvent> appender = new ListAppender<ILoggingEvent>();
 		try {
-			BundleContext context = framework.getBundleContext();
-			for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-				if (entry.matches(".*org\\.apache\\.felix\\.scr-.*\\.jar")) {
-					context.installBundle(Path.of(entry).toUri().toString()).start();
-				}
-			}
-			// the engine's bundle with the process engine's and the WSDL cache's that it imports, and the palette's
-			for (String part : List.of("stubs", "032_wsdl", "016_bw", "042_confidentiality")) {
-				try (InputStream in = Files.newInputStream(bundle(dir.resolve(part + ".jar"), part))) {
-					org.osgi.framework.Bundle bundle = context.installBundle(part, in);
-					if (Files.isDirectory(Path.of(part, "OSGI-INF"))) {
-						bundle.start();
-					}
-				}
-			}
-			// the engine's manager, found as CXFManagerFactory finds it, once it holds the palette's group
-			CXFManager manager = null;
-			for (long end = System.currentTimeMillis() + 10_000; (manager == null || manager.getUserCXFList().isEmpty())
-					&& System.currentTimeMillis() < end; Thread.sleep(50)) {
-				ServiceReference<?>[] references = context.getServiceReferences(CXFManager.class.getName(), "(cxf.manager.name=cxf.manager.Main)");
-				manager = references == null ? null : (CXFManager) context.getService(references[0]);
-			}
-			assertNotNull(manager, "no CXFManager");
+			CXFManager manager = manager(framework.getBundleContext());
 			List<Object> groups = manager.getUserCXFList();
 
 			BxSystemImpl engine = EngineActivityTest.engine(new EngineActivityTest.Activities());
@@ -117,6 +99,85 @@ class CustomXPathFunctionsTest {
 			framework.stop();
 			framework.waitForStop(10_000);
 		}
+	}
+
+	@Test
+	void aTransformXmlStylesheetCallsAPalettesFunction(@TempDir Path dir) throws Exception {
+		Framework framework = framework(dir);
+		// CXFManagerFactory finds the manager through the bundle that loads it; here the class path loads it
+		Field found = CXFManagerFactory.class.getDeclaredField("cxfManager");
+		found.setAccessible(true);
+		try {
+			found.set(null, manager(framework.getBundleContext()));
+			Map<String, Activity<Object>> made = new HashMap<String, Activity<Object>>();
+			BxSystemImpl engine = EngineActivityTest.engine(new EngineActivityTest.Activities() {
+				public Activity<Object> createActivity(String name, BWActivity model, ActivityContext<Object> context) {
+					made.put(name, new XMLTransformActivity<Object, Object>());
+					return made.get(name);
+				}
+
+				public Activity<Object> getActivity(String name) {
+					return made.get(name);
+				}
+			});
+			TransformXml config = XmlPaletteFactory.eINSTANCE.createTransformXml();
+			config.setInputOutputStyle("text");
+			String stylesheet = "<xsl:stylesheet xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" version=\"2.0\""
+					+ " xmlns:confidentiality=\"http://confidentiality.custom.functions\"><xsl:template match=\"/order\"><card>"
+					+ "<xsl:value-of select=\"confidentiality:maskString(string(card), 2, 4)\"/></card></xsl:template></xsl:stylesheet>";
+			Object output = engine.runActivity(new BxActivityTemplate(EngineActivityTest.MODULE, "orders.module", "orders.Main", "Transform",
+					new HashMap<String, Object>()), EngineActivityTest.details("bw.xml.transformxml", config), "job1",
+					EngineActivityTest.input("<input><xmlString>" + escape("<order><card>4111222233334444</card></order>") + "</xmlString><stylesheet>"
+							+ escape(stylesheet) + "</stylesheet></input>"), new HashMap<String, Object>(), new HashMap<String, Serializable>());
+			assertTrue(((Node) output).getTextContent().contains(">41**********4444</card>"), ((Node) output).getTextContent());
+		} finally {
+			found.set(null, null);
+			framework.stop();
+			framework.waitForStop(10_000);
+		}
+	}
+
+	private static String escape(String xml) {
+		return xml.replace("&", "&amp;").replace("<", "&lt;");
+	}
+
+	/** A framework that runs declarative services, the engine's bundle (with the process engine's and the WSDL cache's that it imports) and the palette's. */
+	private static Framework framework(Path dir) throws Exception {
+		Map<String, String> config = new HashMap<String, String>();
+		config.put(Constants.FRAMEWORK_STORAGE, dir.resolve("osgi").toString());
+		config.put(Constants.FRAMEWORK_BOOTDELEGATION, "*");
+		config.put("osgi.parentClassloader", "app");
+		config.put(Constants.FRAMEWORK_SYSTEMPACKAGES_EXTRA, "org.osgi.service.component;org.osgi.service.component.runtime;"
+				+ "org.osgi.service.component.runtime.dto;version=1.5,org.osgi.util.promise;version=1.3,org.osgi.util.function;version=1.2");
+		Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
+		framework.start();
+		BundleContext context = framework.getBundleContext();
+		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+			if (entry.matches(".*org\\.apache\\.felix\\.scr-.*\\.jar")) {
+				context.installBundle(Path.of(entry).toUri().toString()).start();
+			}
+		}
+		for (String part : List.of("stubs", "032_wsdl", "016_bw", "042_confidentiality")) {
+			try (InputStream in = Files.newInputStream(bundle(dir.resolve(part + ".jar"), part))) {
+				org.osgi.framework.Bundle bundle = context.installBundle(part, in);
+				if (Files.isDirectory(Path.of(part, "OSGI-INF"))) {
+					bundle.start();
+				}
+			}
+		}
+		return framework;
+	}
+
+	/** The engine's manager, found as CXFManagerFactory finds it, once it holds the palette's group. */
+	private static CXFManager manager(BundleContext context) throws Exception {
+		CXFManager manager = null;
+		for (long end = System.currentTimeMillis() + 10_000; (manager == null || manager.getUserCXFList().isEmpty())
+				&& System.currentTimeMillis() < end; Thread.sleep(50)) {
+			ServiceReference<?>[] references = context.getServiceReferences(CXFManager.class.getName(), "(cxf.manager.name=cxf.manager.Main)");
+			manager = references == null ? null : (CXFManager) context.getService(references[0]);
+		}
+		assertNotNull(manager, "no CXFManager");
+		return manager;
 	}
 
 	/** A part's manifest and component descriptions; its classes come from the class path. */
