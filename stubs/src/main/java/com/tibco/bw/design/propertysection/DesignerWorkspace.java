@@ -67,6 +67,15 @@ public class DesignerWorkspace {
 		}
 	}
 
+	static {
+		// The data tools' connection profiles and driver definitions are kept in the workspace's metadata, as the designer's are.
+		if (System.getProperty("org.eclipse.datatools_workspacepath") == null) { //$NON-NLS-1$
+			File plugins = new File(System.getProperty("user.dir"), ".metaData/.plugins"); //$NON-NLS-1$ //$NON-NLS-2$
+			plugins.mkdirs();
+			System.setProperty("org.eclipse.datatools_workspacepath", plugins.getAbsolutePath()); //$NON-NLS-1$
+		}
+	}
+
 	private static final Object KEY = new Object();
 	private static IExtensionRegistry registry;
 	private static final Set<String> loaded = new HashSet<>();
