@@ -130,10 +130,12 @@ class EJBPaletteTest {
         context.setDependencyHandler(handler);
         factory.start(context);
         try {
+            // the activity, then its connection; a job's next activities (after --then) follow
             String[] all = new String[args.length + 2];
-            System.arraycopy(args, 0, all, 0, args.length);
-            all[args.length] = property + "=ejbConnection";
-            all[args.length + 1] = "--wait=5000";
+            all[0] = args[0];
+            all[1] = property + "=ejbConnection";
+            all[2] = "--wait=5000";
+            System.arraycopy(args, 1, all, 3, args.length - 1);
             return ActivityHost.run(Collections.<String, Object>singletonMap("ejbConnection", handler.getResourceReferenceDescriptor().getResource()), all);
         } finally {
             factory.stop(context);
@@ -151,6 +153,20 @@ class EJBPaletteTest {
         String out = home("ejb/Example");
         // the created remote is kept as a process resource; the output names its claim check
         assertTrue(out.matches("(?s).*<MethodReturnValue xmlns=\"\">.*Proxy.*[0-9a-f-]{36}</MethodReturnValue>.*"), out);
+    }
+
+    @Test
+    void remoteCallsTheMethodOfTheRemoteThatTheHomeCreated() throws Exception {
+        Path xmi = Files.writeString(dir.resolve("remote.xmi"), "<EJB:EJBRemote xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\""
+                + " xmlns:EJB=\"http://ns.tibco.com/bw/palette/ejb\"><ejbRemotemethodParameter paramType=\"java.lang.String\"/></EJB:EJBRemote>");
+        // one job: the home leaves the created remote's checkin object under its activity's name, where the remote finds it
+        String out = run("EJBGlobalInstance", EJBHomeActivity.class.getName(), Files.writeString(dir.resolve("in.xml"), "<input/>").toString(),
+                "homeClassName=" + EJBHomeExample.class.getName(), "homeMethodName=create",
+                "homemethodReturn=" + EJBRemoteExample.class.getName(), "jndiName=ejb/Example",
+                "--then", EJBRemoteActivity.class.getName(), xmi.toString(), "ejbHomeActivity=EJBHome",
+                "remoteClass=" + EJBRemoteExample.class.getName(), "remoteMethod=tibcoEJB_WithPara", "ejbRemotemethodReturn=string",
+                Files.writeString(dir.resolve("remote.xml"), "<MethodParameters><Parameter1>ink</Parameter1></MethodParameters>").toString());
+        assertTrue(out.contains("<MethodReturnValue xmlns=\"\">ink</MethodReturnValue>"), out);
     }
 
     @Test

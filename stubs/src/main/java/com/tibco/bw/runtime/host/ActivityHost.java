@@ -69,6 +69,9 @@ import org.w3c.dom.Node;
  * A schema file given as FILE.xsd#NAME gives its global element of that name instead.
  * The module's schema files give their global elements by name to the activity that looks them up in its module.
  * An activity runs inside a group of the given type (a palette's transaction group) when one is named.
+ * Activities whose arguments stand apart by --then run one after another in one job, as a process's activities do:
+ * they share the job's process resources (a claim check that one leaves serves the next), and the job gives the
+ * last one's output, or the first fault.
  */
 public class ActivityHost {
 
@@ -83,6 +86,13 @@ public class ActivityHost {
 
     /** As run(args), with the shared resources that the configuration names, by their property names. */
     public static String run(Map<String, Object> resources, String... args) throws Exception {
+        return run(resources, new HashMap<String, Object>(), args);
+    }
+
+    /** Runs the first activity of the job's arguments, then the rest of the job on its process resources. */
+    private static String run(Map<String, Object> resources, Map<String, Object> job, String... jobArgs) throws Exception {
+        int then = java.util.Arrays.asList(jobArgs).indexOf("--then");
+        String[] args = then < 0 ? jobArgs : java.util.Arrays.copyOf(jobArgs, then);
         String configFile = null;
         String inputFile = null;
         String outputElement = null;
@@ -155,7 +165,7 @@ public class ActivityHost {
             config.eSet(feature, EcoreUtil.createFromString(feature.getEAttributeType(), attribute.getValue()));
         }
         String name = config == null ? activity.getClass().getSimpleName() : config.eClass().getName();
-        HostContext context = new HostContext(name, args[0], config == null ? null : config.eClass().getEPackage().getNsURI());
+        HostContext context = new HostContext(name, args[0], config == null ? null : config.eClass().getEPackage().getNsURI(), job);
         context.outputElement = outputElement == null ? null : QName.valueOf(outputElement);
         context.groupType = group;
         context.moduleSchemas.addAll(moduleSchemas);
@@ -176,9 +186,13 @@ public class ActivityHost {
         } catch (Fault | ActivityLifecycleFault fault) {
             out.append("fault " + fault.getClass().getSimpleName() + ": " + fault.getMessage());
         }
+        String result = out.toString();
+        if (then >= 0 && !result.startsWith("fault ")) {
+            result = run(resources, job, java.util.Arrays.copyOfRange(jobArgs, then + 1, jobArgs.length));
+        }
         // the group and the job end: their resources are released, normally unless the activity faulted
-        context.release(!out.toString().startsWith("fault "));
-        return out.toString();
+        context.release(!result.startsWith("fault "));
+        return result;
     }
 
     private static String runActivity(Activity<Node> activity, HostContext context, Node input, long wait, boolean keep) throws Exception {

@@ -53,7 +53,8 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     private final String name;
     private final String typeId;
     private final String outputNamespace;
-    private final Map<String, Object> resources = new HashMap<String, Object>();
+    /** The job's resources, which its activities share. */
+    private final Map<String, Object> resources;
     private Span span;
     /** Events, faults and async results, in the order that they come. */
     final BlockingQueue<Object> results = new LinkedBlockingQueue<Object>();
@@ -69,8 +70,9 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     /** The module's schema files (--module-schema=FILE.xsd), whose global elements its resource gives by name. */
     final List<String> moduleSchemas = new ArrayList<String>();
 
-    HostContext(String name, String typeId, String outputNamespace) {
+    HostContext(String name, String typeId, String outputNamespace, Map<String, Object> resources) {
         this.name = name;
+        this.resources = resources;
         this.typeId = typeId;
         this.outputNamespace = outputNamespace;
     }
