@@ -17,14 +17,21 @@ import com.tibco.bw.palette.oebs.model.oebs.OebsFactory;
 import com.tibco.bw.palette.oebs.model.oebs.OracleAPI;
 import com.tibco.bw.palette.oebs.model.oebs.SimpleAttribute;
 import com.tibco.bw.runtime.host.ActivityHost;
-import com.tibco.bw.sharedresource.oebs.runtime.OEBSConnectionResource;
+import com.tibco.bw.sharedresource.oebs.runtime.OEBSConnectionResourceFactory;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+import com.tibco.security.ObfuscationEngine;
 
 import java.nio.file.Files;
+import java.lang.reflect.Proxy;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.eclipse.emf.common.util.URI;
@@ -35,6 +42,9 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
 
 /**
  * The Oracle EBS palette's PL/SQL API call in the activity host: its jdbc:oracle: connection is handed on to the
@@ -53,6 +63,13 @@ class OEBSPaletteTest {
 		url = System.getenv("BW_TEST_POSTGRESQL_URL");
 		assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
 		System.setProperty("oracle.handon.url", url);
+		// the framework holds the module's bundle, which the connection's descriptor names
+		Bundle module = (Bundle) Proxy.newProxyInstance(OEBSPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
+						: method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+		new Activator().start((BundleContext) Proxy.newProxyInstance(OEBSPaletteTest.class.getClassLoader(),
+				new Class<?>[] { BundleContext.class },
+				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
 		sql("create or replace view dual as select now() as sysdate",
 				"drop table if exists fnd_product_groups", "create table fnd_product_groups (release_name varchar(20))",
 				"insert into fnd_product_groups values ('12.1.3')",
@@ -164,18 +181,30 @@ class OEBSPaletteTest {
 	}
 
 	private String run(Class<?> activity, String config, String input) throws Exception {
-		OEBSConnectionResource connection = new OEBSConnectionResource();
-		connection.setDatabase_URL("jdbc:oracle:thin:@//ebs.orders.test:1521/EBS");
-		connection.setAPPSUSERNAME("postgres");
-		connection.setAPPSUserPassword("apps");
-		connection.setPluginUserName("postgres");
-		connection.setPluginUserPassword("tibco");
-		connection.setMaxConnection(2);
-		connection.setReTryCount(0);
-		connection.setTimeInterval(0);
-		connection.setLoginTimeout(5);
-		return ActivityHost.run(Map.of("ebs", connection), activity.getName(), config,
-				Files.writeString(dir.resolve("in.xml"), "<input>" + input + "</input>").toString());
+		// the connection as the designer saves it (its passwords obfuscated), made by the resource's factory
+		Map<String, Object> settings = new HashMap<String, Object>();
+		settings.put(".name", "ebs");
+		settings.put(".bundle.name", "orders.module");
+		settings.put(".bundle.version", "1.0.0");
+		settings.put("Database_URL", "jdbc:oracle:thin:@//ebs.orders.test:1521/EBS");
+		settings.put("APPSUSERNAME", "postgres");
+		settings.put("APPSUserPassword", ObfuscationEngine.encrypt("apps".toCharArray()));
+		settings.put("PluginUserName", "postgres");
+		settings.put("PluginUserPassword", ObfuscationEngine.encrypt("tibco".toCharArray()));
+		settings.put("MaxConnection", 2);
+		settings.put("ReTryCount", 0);
+		settings.put("TimeInterval", 0);
+		settings.put("LoginTimeout", 5);
+		OEBSConnectionResourceFactory factory = new OEBSConnectionResourceFactory();
+		BWSharedResourceContext context = new BWSharedResourceContext(settings, new BWSharedResourceLogger(settings, factory.getClass()));
+		ResourceDependencyHandler handler = factory.create(context);
+		factory.start(context);
+		try {
+			return ActivityHost.run(Map.of("ebs", handler.getResourceReferenceDescriptor().getResource()), activity.getName(), config,
+					Files.writeString(dir.resolve("in.xml"), "<input>" + input + "</input>").toString());
+		} finally {
+			factory.stop(context);
+		}
 	}
 
 	@Test
