@@ -15,7 +15,9 @@ import com.tibco.bw.design.util.ProcessProperty;
 import com.tibco.bw.palette.oebs.design.Messages;
 import com.tibco.bw.palette.oebs.design.customconcurrentprogram.CustomConcurrentProgramGeneralSection;
 import com.tibco.bw.palette.oebs.design.customeapi.CustomeAPIGeneralSection;
+import com.tibco.bw.palette.oebs.design.customeapi.CustomeAPIPrerequisiteSection;
 import com.tibco.bw.palette.oebs.design.dialog.CCPInterfaceTableConfigurationDialog;
+import com.tibco.bw.palette.oebs.design.dialog.ConcurrentProgramScriptDialog;
 import com.tibco.bw.palette.oebs.design.dialog.EventScriptDialog;
 import com.tibco.bw.palette.oebs.design.dialog.InterfaceTableSelectorDialog;
 import com.tibco.bw.palette.oebs.design.dialog.OEBSInputDIalog;
@@ -26,6 +28,7 @@ import com.tibco.bw.palette.oebs.design.dialog.SelectCPDialog;
 import com.tibco.bw.palette.oebs.design.dialog.SelectEventDialog;
 import com.tibco.bw.palette.oebs.design.dialog.SelectAgentDialog;
 import com.tibco.bw.palette.oebs.design.dialog.SelectLanguageDialog;
+import com.tibco.bw.palette.oebs.design.dialog.SelectOwnerDialog;
 import com.tibco.bw.palette.oebs.design.dialog.SelectRespDialog;
 import com.tibco.bw.palette.oebs.design.dialog.SelectSubscriberNameDialog;
 import com.tibco.bw.palette.oebs.design.dialog.SelectUserNameDialog;
@@ -33,6 +36,7 @@ import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventA
 import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventGeneralSection;
 import com.tibco.bw.palette.oebs.model.oebs.BaseAPI;
 import com.tibco.bw.palette.oebs.model.oebs.BaseConcurrentProgram;
+import com.tibco.bw.palette.oebs.model.oebs.BasePrerequisiteProcedure;
 import com.tibco.bw.palette.oebs.model.oebs.InterfaceTableModel;
 import com.tibco.bw.palette.oebs.model.oebs.Item;
 import com.tibco.bw.palette.oebs.model.oebs.OracleBusinessEvent;
@@ -58,6 +62,7 @@ import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -418,6 +423,58 @@ class OEBSDialogsTest {
 		assertTrue(scripts.get(0).contains("Oracle Application Version: 12.1.3") && scripts.get(0).contains("GRANT EXECUTE ON XX_ORDER_PUB TO &&POSTGRES_USERNAME;"),
 				scripts.get(0));
 		assertTrue(scripts.get(1).contains("REVOKE EXECUTE ON XX_ORDER_PUB FROM &&POSTGRES_USERNAME;"), scripts.get(1));
+	}
+
+	@Test
+	void anOwnerPickedThroughThePrerequisiteTablesSearchReachesItsRow() {
+		CustomeAPIPrerequisiteSection section = new CustomeAPIPrerequisiteSection();
+		BaseAPI api = (BaseAPI) open(section);
+		BasePrerequisiteProcedure row = com.tibco.bw.palette.oebs.model.oebs.OebsFactory.eINSTANCE.createBasePrerequisiteProcedure();
+		row.setOwner("APPS");
+		row.setPackage("XX_ORDER_PUB");
+		api.getPrerequisiteRef().add(row);
+		TableViewer table = section.prerequisiteTable.getViewer();
+		table.refresh();
+		// the owner cell's editor, as a click on it opens it: its text is the search, its button opens the owner list
+		table.editElement(row, 1);
+		Button search = find(table.getTable(), Button.class, b -> "Search".equals(b.getText()) && b.getParent().getVisible());
+		find(search.getParent(), Text.class, t -> true).setText("s");
+		once(shell, d -> d.getData() instanceof SelectOwnerDialog, d -> {
+			org.eclipse.swt.widgets.List list = find(d, org.eclipse.swt.widgets.List.class, l -> true);
+			shown = List.of(list.getItems());
+			list.select(list.indexOf("SYS"));
+			list.notifyListeners(SWT.Selection, new Event());
+			find(d, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		});
+		search.notifyListeners(SWT.Selection, new Event());
+		assertEquals(List.of("POSTGRES", "SYS"), shown);
+		assertEquals(List.of("SYS", ""), List.of(api.getPrerequisiteRef().get(0).getOwner(), api.getPrerequisiteRef().get(0).getPackage()));
+	}
+
+	@Test
+	void theConcurrentProgramsScriptGrantsItsInterfaceTableToThePluginUserAndUndoesIt() {
+		CustomConcurrentProgramGeneralSection section = new CustomConcurrentProgramGeneralSection();
+		BaseConcurrentProgram program = theProgramPicked(section);
+		program.setResponsibilityName("XX Manager");
+		program.setUserName("OPERATIONS");
+		save(program, "ResponsibilityId", "24089", "ResponsibilityApplicationId", "431", "UserId", "1068");
+		program.setConcurrentProgramDetailsRef(com.tibco.bw.palette.oebs.model.oebs.OebsFactory.eINSTANCE.createConcurrentProgramDetails());
+		InterfaceTableModel iface = com.tibco.bw.palette.oebs.model.oebs.OebsFactory.eINSTANCE.createInterfaceTableModel();
+		iface.setName("xx.xx_orders_iface");
+		program.getConcurrentProgramDetailsRef().getInterfaceTableRef().add(iface);
+		section.updateUIFromModel();
+		List<String> scripts = new java.util.ArrayList<String>();
+		once(shell, d -> d.getData() instanceof ConcurrentProgramScriptDialog, d -> {
+			for (org.eclipse.swt.widgets.TabItem tab : find(d, org.eclipse.swt.widgets.TabFolder.class, t -> true).getItems()) {
+				scripts.add(((Text) ((org.eclipse.swt.widgets.Composite) tab.getControl()).getChildren()[0]).getText());
+			}
+			d.close();
+		});
+		press(Messages.GENERATE_EXECUTE_SQL_BTN);
+		assertEquals(2, scripts.size(), scripts.toString());
+		assertTrue(scripts.get(0).contains("Oracle Application Version: 12.1.3")
+				&& scripts.get(0).contains("GRANT INSERT ON XX.XX_ORDERS_IFACE TO &&PLUGIN_USERNAME;"), scripts.get(0));
+		assertTrue(scripts.get(1).contains("REVOKE INSERT ON XX.XX_ORDERS_IFACE FROM &&PLUGIN_USERNAME;"), scripts.get(1));
 	}
 
 	@Test
