@@ -17,6 +17,8 @@ import com.tibco.bw.sharedresource.smartmapper.runtime.EntityResource;
 import com.tibco.bw.sharedresource.smartmapper.runtime.EntityResourceFactory;
 import com.tibco.bw.sharedresource.smartmapper.runtime.JdbcServiceResource;
 import com.tibco.bw.sharedresource.smartmapper.runtime.JdbcServiceResourceFactory;
+import com.tibco.bw.sharedresource.smartmapper.runtime.KeyPartResource;
+import com.tibco.bw.sharedresource.smartmapper.runtime.KeyPartResourceFactory;
 import com.tibco.bw.sharedresource.smartmapper.runtime.ParticipantResource;
 import com.tibco.bw.sharedresource.smartmapper.runtime.ParticipantResourceFactory;
 import com.tibco.bw.sharedresource.smartmapper.runtime.RelationshipResource;
@@ -25,6 +27,8 @@ import com.tibco.bw.sharedresource.smartmapper.runtime.RelationshipsResource;
 import com.tibco.bw.sharedresource.smartmapper.runtime.RelationshipsResourceFactory;
 import com.tibco.bw.sharedresource.smartmapper.runtime.StoragesResource;
 import com.tibco.bw.sharedresource.smartmapper.runtime.StoragesResourceFactory;
+import com.tibco.bw.sharedresource.smartmapper.runtime.XmlFileServiceResource;
+import com.tibco.bw.sharedresource.smartmapper.runtime.XmlFileServiceResourceFactory;
 
 import com.tibco.bw.sharedresource.runtime.Activator;
 
@@ -243,6 +247,59 @@ class SmartMapperPaletteTest {
         out = ActivityHost.run(resources, lookup);
         System.out.println(out);
         assertTrue(!out.contains("A9"), out);
+    }
+
+    /**
+     * The model's XML-file service, made by its factory, in place of the JDBC one: the schema comes
+     * from the model's entities and their key parts, the cross-references go to the file.
+     */
+    @Test
+    void theXmlFileServiceKeepsTheCrossReferencesInItsFile() throws Exception {
+        Map<String, Object> resources = entity();
+        StoragesResource storages = ((ERModelResource) resources.get("model")).getStoragesResource().get(0);
+        storages.getJdbcs().get(0).setActive(Boolean.FALSE);
+        Path file = dir.resolve("xref.xml");
+        Map<String, Object> c = new HashMap<String, Object>();
+        c.put(".name", "file");
+        c.put(".parent.name", "storages");
+        c.put("Name", "file");
+        c.put("DataFile", file.toString());
+        c.put("Active", Boolean.TRUE);
+        XmlFileServiceResource xml = (XmlFileServiceResource) make(new XmlFileServiceResourceFactory(), c);
+        storages.addXmlFileServiceResource(xml);
+        xml.setStoragesResource(storages);
+        EntityResource customer = (EntityResource) resources.get("Customer");
+        c = new HashMap<String, Object>();
+        c.put(".name", "Account");
+        c.put(".parent.name", "CRM");
+        c.put("name", "Account");
+        c.put("Id", "P2");
+        c.put("TIBCO_Managed_Entity", Boolean.FALSE);
+        c.put(".res.KeyParts[1]", "Account/aid");
+        EntityResource account = (EntityResource) make(new EntityResourceFactory(), c);
+        customer.addName("cid");
+        customer.getApplicationResource().addEntityResource(account);
+        account.setApplicationResource(customer.getApplicationResource());
+        for (String[] part : new String[][] { { "cid", "Customer" }, { "aid", "Account" } }) {
+            c = new HashMap<String, Object>();
+            c.put(".name", part[0]);
+            c.put(".parent.name", part[1]);
+            c.put("Name", part[0]);
+            c.put("Key", Boolean.TRUE);
+            c.put("Type", "S");
+            c.put("Length", 10);
+            c.put("Is_Required", Boolean.TRUE);
+            (part[1].equals("Customer") ? customer : account).addKeyPart((KeyPartResource) make(new KeyPartResourceFactory(), c));
+        }
+        String out = ActivityHost.run(resources, CreateRelationshipInstanceActivity.class.getName(),
+                input("<input><Customer><cid>7</cid></Customer><Account><aid>A9</aid></Account></input>"), "relationship=CustomerAccount");
+        System.out.println(out);
+        String stored = Files.readString(file);
+        assertTrue(stored.contains("\"m|R1|P1|7|\"") && stored.contains("\"m|R1|P2|A9|\""), stored);
+        out = ActivityHost.run(resources, LookupActivity.class.getName(), input("<Customer><cid>7</cid></Customer>"), "inputFormat=Relationship",
+                "inputParticipant=CustomerParticipant", "outputParticipant=AccountParticipant");
+        System.out.println(out);
+        assertTrue(out.contains("<aid>A9</aid>"), out);
     }
 
     @Test

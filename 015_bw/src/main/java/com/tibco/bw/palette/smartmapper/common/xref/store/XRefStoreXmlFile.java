@@ -17,13 +17,13 @@ import java.util.Properties;
 
 /**
  * The cross-reference store in one XML file (a properties file in XML form): an instance is the
- * entry "o" TAB participant id TAB key, holding its values; a cross-reference member is the entry
- * "m" TAB relationship id TAB participant id TAB key, holding its common id. The schema comes from
+ * entry "o|" participant id "|" key, holding its values; a cross-reference member is the entry
+ * "m|" relationship id "|" participant id "|" key, holding its common id. The schema comes from
  * the ER model; every change is written back to the file.
  */
 public class XRefStoreXmlFile extends XRefService {
 
-	private static final String SEP = "\t";
+	private static final String SEP = "|"; // the entry names are XML attributes: a tab would be read back as a space
 	private final File file;
 	private final Properties maps = new Properties();
 
@@ -118,7 +118,7 @@ public class XRefStoreXmlFile extends XRefService {
 
 	protected void removeMappingsOf(String participantId, String key) throws XRefException {
 		for (String name : maps.stringPropertyNames()) {
-			String[] fields = name.split(SEP, 4);
+			String[] fields = name.split("\\|", 4);
 			if (fields[0].equals("m") && fields[2].equals(participantId) && fields[3].equals(key)) {
 				maps.remove(name);
 			}
@@ -128,7 +128,7 @@ public class XRefStoreXmlFile extends XRefService {
 
 	protected void rekeyMappings(String participantId, String oldKey, String newKey) throws XRefException {
 		for (String name : maps.stringPropertyNames()) {
-			String[] fields = name.split(SEP, 4);
+			String[] fields = name.split("\\|", 4);
 			if (fields[0].equals("m") && fields[2].equals(participantId) && fields[3].equals(oldKey)) {
 				String commonId = maps.getProperty(name);
 				maps.remove(name);
