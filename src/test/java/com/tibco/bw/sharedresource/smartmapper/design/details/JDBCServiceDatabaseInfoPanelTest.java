@@ -239,6 +239,43 @@ class JDBCServiceDatabaseInfoPanelTest {
 	}
 
 	@Test
+	void generateSqlShowsTheReconcileStatementsInTheViewSqlDialogAndLeavesTheTables() throws Exception {
+		Relationship rel = storeAndModel(Relationship.TYPE_IDENTITY);
+		participant(rel, "Customer");
+		participant(rel, "Account");
+
+		List<String> shown = new ArrayList<>();
+		once(shell, s -> "Synchronize ER Model".equals(s.getText()), dialog -> {
+			once(shell, s -> "View SQL".equals(s.getText()), view -> {
+				collect(view, Text.class, t -> shown.add(t.getText()));
+				view.close();
+			});
+			press(find(dialog, Button.class, b -> "Generate SQL".equals(b.getText())));
+			dialog.close();
+		});
+		press(panel.getSyncBtn());
+		String sql = String.join("", shown);
+		// after the tables' create statements: the changed relationship and the removed participant out, the added one and the relationship in
+		assertTrue(sql.startsWith("CREATE TABLE IF NOT EXISTS XREF_PARTICIPANT "), sql);
+		assertEquals("DELETE FROM XREF_RELATIONSHIP_PARTICIPANT WHERE RELATIONSHIP_ID = 'R1';\n"
+				+ "DELETE FROM XREF_RELATIONSHIP WHERE ID = 'R1';\n"
+				+ "DELETE FROM XREF_KEYPART WHERE PARTICIPANT_ID = 'P2';\n"
+				+ "DELETE FROM XREF_PARTICIPANT WHERE ID = 'P2';\n"
+				+ "DELETE FROM XREF_RELATIONSHIP_PARTICIPANT WHERE PARTICIPANT_ID = 'P2';\n"
+				+ "INSERT INTO XREF_PARTICIPANT (ID, NAME, APPLICATION_NAME, AUTOMATIC) VALUES ('P3', 'Account', 'ERP', 'N');\n"
+				+ "INSERT INTO XREF_KEYPART (PARTICIPANT_ID, NAME, KEY_TYPE, KEY_LENGTH, IS_KEY, IS_REQUIRED, KEY_POSITION) VALUES ('P3', 'aid', 'S', 10, 'Y', 'Y', 1);\n"
+				+ "INSERT INTO XREF_KEYPART (PARTICIPANT_ID, NAME, KEY_TYPE, KEY_LENGTH, IS_KEY, IS_REQUIRED, KEY_POSITION) VALUES ('P3', 'branch', 'S', 10, 'Y', 'Y', 2);\n"
+				+ "INSERT INTO XREF_RELATIONSHIP (ID, NAME, RELATIONSHIP_TYPE) VALUES ('R1', 'CustomerAccount', 'identity');\n"
+				+ "INSERT INTO XREF_RELATIONSHIP_PARTICIPANT (RELATIONSHIP_ID, PARTICIPANT_ID, CARDINALITY) VALUES ('R1', 'P1', '1');\n"
+				+ "INSERT INTO XREF_RELATIONSHIP_PARTICIPANT (RELATIONSHIP_ID, PARTICIPANT_ID, CARDINALITY) VALUES ('R1', 'P3', '1');\n",
+				sql.substring(sql.indexOf("DELETE")));
+		// a preview only: the store's tables stay as they were
+		try (Connection c = DriverManager.getConnection(url, "bwadmin", "bwadmin"); Statement s = c.createStatement()) {
+			assertEquals("P1 Customer,P2 Legacy", rows(s, "select ID, NAME from XREF_PARTICIPANT order by ID"));
+		}
+	}
+
+	@Test
 	void performSyncRefusesAnAssociationWithoutTwoParticipants() throws Exception {
 		participant(storeAndModel(Relationship.TYPE_ASSOCIATION), "Customer");
 
