@@ -6,6 +6,7 @@ import org.junit.jupiter.api.io.TempDir;
 import java.nio.file.Path;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerFiles;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.once;
@@ -24,11 +25,14 @@ import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.Delimited
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.DelimitedReadSchema;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.FilePluginFactory;
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.FilesConfiguration;
+import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.WriteSchema;
 
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -39,6 +43,8 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.PartInitException;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -181,6 +187,79 @@ class AdfileSchemaPageTest {
 		assertEquals("SHORT (M/d/yy h:mm a), editable false", shown[0]);
 		assertEquals("user defined", id.getDateTimePattern());
 		assertEquals("yyyyMMdd", id.getUserDefinedPattern());
+	}
+
+	/**
+	 * Add Output Record (Classic) opens the record picker on the project's files resources (its Resources folder); the
+	 * record chosen there comes into the editor's configuration as a classic output record with its fields.
+	 */
+	@Test
+	void theClassicOutputRecordDialogListsTheProjectsRecordsAndAddsACopyOfTheOneChosen(@TempDir Path dir) throws Exception {
+		Path folder = dir.resolve("orders");
+		Files.createDirectories(folder.resolve("Resources"));
+		DesignerWorkspace.project(folder.toFile());
+		FilesConfiguration configuration = factory.createFilesConfiguration();
+		configuration.setManualMode(true);
+		DelimitedReadSchema invoices = factory.createDelimitedReadSchema();
+		invoices.setName("Invoices");
+		DelimitedReadAttributes amount = attribute("Amount", 0);
+		amount.setDataType("int");
+		invoices.getAttributesList().add(amount);
+		configuration.getSchemaList().add(invoices);
+		DesignerFiles.resourceFile(folder.resolve("Resources"), "Files.filesResource", configuration);
+		// the editor's file as the designer names it: in its project
+		configuration.eResource().setURI(URI.createPlatformResourceURI("orders/Resources/Files.filesResource", true));
+		Shell window = new Shell(shell.getDisplay());
+		List<AdfileSchemaPage> opened = new ArrayList<>();
+		new AbstractSREditor() {
+			@Override
+			protected void addPages() {
+				try {
+					opened.add(new AdfileSchemaPage(this));
+					addPage(opened.get(0));
+				} catch (PartInitException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}.open(window, configuration);
+		// no record selected: the page's buttons for adding records
+		opened.get(0).getMasterDetailsBlock().getTreeViewer().setSelection(new StructuredSelection());
+
+		List<String> listed = new ArrayList<>();
+		once(window, dialog -> "Select Schema".equals(dialog.getText()), dialog -> {
+			Tree tree = find(dialog, Tree.class, t -> true);
+			TreeItem chosen = null;
+			for (TreeItem item : expanded(tree, tree.getItems(), new ArrayList<>())) {
+				listed.add(item.getText());
+				chosen = "Invoices".equals(item.getText()) ? item : chosen;
+			}
+			tree.setSelection(chosen);
+			tree.notifyListeners(SWT.Selection, new Event());
+			find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		});
+		find(window, Button.class, b -> AdfileSchemaMasterDetailsBlock.ADD_OUTPUT_RECORD_CLASSIC.equals(b.getText()))
+				.notifyListeners(SWT.Selection, new Event());
+
+		assertEquals(List.of("orders", "Files.filesResource", "Invoices"), listed);
+		assertEquals(2, configuration.getSchemaList().size());
+		WriteSchema added = (WriteSchema) configuration.getSchemaList().get(1);
+		assertEquals("WRITE_CLASSIC", added.getSchemaType());
+		assertTrue(added.isIsClassic());
+		assertEquals("Amount", added.getAttributesList().get(0).getName());
+		assertEquals("int", added.getAttributesList().get(0).getDataType());
+		window.dispose();
+	}
+
+	/** The items and, each expanded as a click on its arrow does, those below it, in the tree's order. */
+	private static List<TreeItem> expanded(Tree tree, TreeItem[] items, List<TreeItem> all) {
+		for (TreeItem item : items) {
+			all.add(item);
+			Event expand = new Event();
+			expand.item = item;
+			tree.notifyListeners(SWT.Expand, expand);
+			expanded(tree, item.getItems(), all);
+		}
+		return all;
 	}
 
 	private DelimitedReadAttributes attribute(String name, int position) {
