@@ -17,16 +17,21 @@ import com.tibco.bw.palette.adbplugin.runtime.datamerger.DataMergerActivity;
 import com.tibco.bw.palette.adbplugin.runtime.datapoller.ADBEventSource;
 import com.tibco.bw.palette.adbplugin.runtime.datarequester.DataRequesterActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.runtime.host.JdbcDriverBundles;
 import com.tibco.bw.runtime.host.JdbcDriverDataSourceFactory;
 import com.tibco.bw.sharedresource.adbplugin.runtime.ADBPluginConnectionResource;
 import com.tibco.bw.sharedresource.adbplugin.runtime.ADBPluginConnectionResourceFactory;
 import com.tibco.bw.sharedresource.jdbc.runtime.JDBCSRManagedServiceFactory;
+import com.tibco.bw.sharedresource.jdbc.runtime.api.ConnectionHookService;
 import com.tibco.bw.sharedresource.jdbc.runtime.connectionpool.BWDataSource;
 import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.ResourceReference;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,6 +42,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ServiceLoader;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
@@ -48,7 +56,11 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
+import org.osgi.framework.Constants;
+import org.osgi.framework.ServiceReference;
 import org.osgi.framework.Version;
+import org.osgi.framework.launch.Framework;
+import org.osgi.framework.launch.FrameworkFactory;
 import org.slf4j.LoggerFactory;
 
 /**
@@ -122,7 +134,7 @@ class ADBPluginPaletteTest {
         config.put(".bundle.name", "orders.module");
         config.put(".bundle.version", "1.0.0");
         config.put(".resourceref.jdbcconncetion.value", "ordersDB");
-        config.put("vendor", "PostgreSQL");
+        config.putIfAbsent("vendor", "PostgreSQL");
         config.put("clientInfo", Boolean.FALSE);
         config.put("noOfThreads", 2);
         ADBPluginConnectionResourceFactory factory = new ADBPluginConnectionResourceFactory();
@@ -219,13 +231,16 @@ class ADBPluginPaletteTest {
     }
 
     private String request(String user, String sql) throws Exception {
+        return request(adapter(jdbc(user), requester("orderService", "Request Reply")), sql);
+    }
+
+    private String request(Map<String, Object> resources, String sql) throws Exception {
         DataRequester config = ADBPluginFactory.eINSTANCE.createDataRequester();
         config.setAdbpluginResource("ordersADB");
         config.setObjectPicker("orderService");
         config.setOperation("request");
         config.setTimeout(30);
-        return ActivityHost.run(adapter(jdbc(user), requester("orderService", "Request Reply")),
-                DataRequesterActivity.class.getName(), xmi(config),
+        return ActivityHost.run(resources, DataRequesterActivity.class.getName(), xmi(config),
                 input("<input><body><SQL__REQUEST><STATEMENTS><item><SQL__STRING>" + sql
                         + "</SQL__STRING><MAXROWS>10</MAXROWS><BINDS><item><DATA>4</DATA><POSITION>1</POSITION></item></BINDS>"
                         + "</item></STATEMENTS></SQL__REQUEST></body></input>"));
@@ -235,6 +250,69 @@ class ADBPluginPaletteTest {
     void requestReplyAnswersWithTheRowsOfItsStatement() throws Exception {
         String out = request("postgres", "select item, qty from adb_orders where qty &gt; ?");
         assertTrue(out.contains("ink") && !out.contains("pen"), out);
+    }
+
+    /**
+     * A Sybase adapter connection (vendor Adaptive Server Enterprise) on a JDBC connection whose driver is the
+     * embedded Sybase one: in a framework, the driver bundles register their factories (007_tibco's for that
+     * driver) and its connection hook; the JDBC connection's handler binds the factory that its driver's class
+     * names, as the engine's does, and the factory's data source reaches PostgreSQL (the Sybase stand-in).
+     */
+    @Test
+    void aSybaseConnectionRequestsThroughItsDriverBundlesDataSourceFactory() throws Exception {
+        Map<String, String> settings = new HashMap<String, String>();
+        settings.put(Constants.FRAMEWORK_STORAGE, dir.resolve("osgi").toString());
+        settings.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
+        Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(settings);
+        framework.start();
+        try {
+            BundleContext osgi = framework.getBundleContext();
+            new JdbcDriverBundles().start(osgi);
+            new Activator().start(osgi);
+            Manifest manifest = new Manifest();
+            manifest.getMainAttributes().putValue("Manifest-Version", "1.0");
+            manifest.getMainAttributes().putValue(Constants.BUNDLE_MANIFESTVERSION, "2");
+            manifest.getMainAttributes().putValue(Constants.BUNDLE_SYMBOLICNAME, "orders.module");
+            manifest.getMainAttributes().putValue(Constants.BUNDLE_VERSION, "1.0.0");
+            ByteArrayOutputStream jar = new ByteArrayOutputStream();
+            new JarOutputStream(jar, manifest).close();
+            osgi.installBundle("orders.module", new ByteArrayInputStream(jar.toByteArray())).start();
+
+            JDBCSRManagedServiceFactory factory = new JDBCSRManagedServiceFactory();
+            // the JDBC resource's component takes the connection hooks of the framework (its bind method)
+            for (ServiceReference<ConnectionHookService> hook : osgi.getServiceReferences(ConnectionHookService.class, null)) {
+                factory.addConnectionHookService(osgi.getService(hook));
+            }
+            java.net.URI postgres = java.net.URI.create(System.getenv("BW_TEST_POSTGRESQL_URL").substring(5));
+            Map<String, Object> config = new HashMap<String, Object>();
+            config.put(".name", "ordersDB");
+            config.put(".bundle.name", "orders.module");
+            config.put(".bundle.version", "1.0.0");
+            config.put(".deployment.name", "orders.application");
+            config.put(".deployment.version", "1.0");
+            config.put("jdbcDriver", "gartetec.jdbc.sybase.SybaseDriver");
+            config.put("dbURL", "jdbc:gartetec:sybase://" + postgres.getHost() + ":" + postgres.getPort() + ";DatabaseName="
+                    + postgres.getPath().substring(1));
+            config.put("userName", "postgres");
+            config.put("password", "");
+            config.put("maxConnections", 2);
+            config.put("loginTimeout", 5);
+            BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+            ResourceDependencyHandler handler = factory.create(context);
+            context.setDependencyHandler(handler);
+            handler.init();
+            assertTrue(handler.isSatisfied(), "the Sybase driver's data source factory is bound");
+
+            Map<String, Object> sybase = new HashMap<String, Object>(requester("orderService", "Request Reply"));
+            sybase.put("vendor", "Adaptive Server Enterprise");
+            String out = request(adapter((BWDataSource) context.getSharedResourceInstance(), sybase),
+                    "select item, qty from adb.adb_orders where qty &gt; ?");
+            assertTrue(out.contains("<item>ink</item><item>5</item>") && !out.contains("pen"), out);
+            handler.destroy();
+        } finally {
+            framework.stop();
+            framework.waitForStop(10_000);
+        }
     }
 
     @Test

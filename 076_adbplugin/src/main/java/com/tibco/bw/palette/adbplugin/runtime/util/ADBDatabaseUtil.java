@@ -48,7 +48,7 @@ public class ADBDatabaseUtil
             }
             return DBMSType.TIB_UNKNOWN_DBMS;
  
-        case -1955856869: 
+        case 542042896: 
             if(driverName.equals("gartetec.jdbc.mysql.MySQLDriver"))
             {
                 driverIndex = 5;
@@ -64,7 +64,7 @@ public class ADBDatabaseUtil
             }
             return DBMSType.TIB_UNKNOWN_DBMS;
  
-        case -435744557: 
+        case -840788856: 
             if(driverName.equals("gartetec.jdbc.oracle.OracleDriver"))
             {
                 driverIndex = 12;
@@ -83,7 +83,7 @@ public class ADBDatabaseUtil
             }
             break;
  
-        case 1394874035: 
+        case 989829736: 
             if(driverName.equals("gartetec.jdbc.sybase.SybaseDriver"))
             {
                 driverIndex = 11;
@@ -100,7 +100,7 @@ public class ADBDatabaseUtil
             }
             return DBMSType.TIB_UNKNOWN_DBMS;
  
-        case 551895545: 
+        case -1348834834: 
             if(driverName.equals("gartetec.jdbc.sqlserver.SQLServerDriver"))
             {
                 driverIndex = 10;
@@ -108,7 +108,7 @@ public class ADBDatabaseUtil
             }
             return DBMSType.TIB_UNKNOWN_DBMS;
  
-        case -300891265: 
+        case 854749940: 
             if(driverName.equals("gartetec.jdbc.db2.DB2Driver"))
             {
                 driverIndex = 2;
@@ -124,7 +124,7 @@ public class ADBDatabaseUtil
             }
             return DBMSType.TIB_UNKNOWN_DBMS;
  
-        case 565904883: 
+        case -674888536: 
             if(driverName.equals("gartetec.jdbc.postgresql.PostgreSQLDriver"))
             {
                 driverIndex = 4;
