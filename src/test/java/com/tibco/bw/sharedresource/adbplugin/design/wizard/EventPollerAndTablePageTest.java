@@ -260,6 +260,20 @@ class EventPollerAndTablePageTest {
 		assertEquals(List.of("order_id:true", "item:false", "qty:true"),
 				orders.getRows().stream().map(r -> r.getName() + ":" + r.isUse()).toList());
 		assertTrue(orders.getRows().get(0).isPrimaryKey());
+
+		// a column re-read from the database, chosen in the tree: Refresh Schema opens the column's dialog, whose user key reaches it
+		TableColumnRow qty = orders.getRows().get(2);
+		org.eclipse.swt.widgets.TreeItem qtyItem = java.util.Arrays.stream(schema.getItem(0).getItems())
+				.filter(i -> i.getData() == qty).findFirst().orElseThrow();
+		schema.setSelection(qtyItem);
+		shown.clear();
+		Widgets.dialogs(() -> find(shell, Button.class, b -> "Refresh Schema from DB".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event()),
+				dialog -> {
+					shown.add(find(dialog, Label.class, l -> "qty".equals(l.getText())).getText());
+					find(dialog, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0).setSelection(true);
+				}, "OK");
+		assertEquals(List.of("qty"), shown);
+		assertTrue(qty.isUserKey());
 		shell.dispose();
 		System.clearProperty(ConnectionUtils.PREF_JDBC_DRIVER);
 		try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
