@@ -17,7 +17,10 @@ import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLo
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
+import java.time.OffsetDateTime;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -130,8 +133,7 @@ class MailPaletteTest {
     }
 
     /**
-     * The receiver reads the inbox through the palette's own POP3 store (its output is built from
-     * the output schema's type, which the host does not give): the store's folder gives each message
+     * The receiver reads the inbox through the palette's own POP3 store: the store's folder gives each message
      * with its server UID, and closing it with expunge deletes the messages flagged deleted.
      */
     @Test
@@ -156,6 +158,26 @@ class MailPaletteTest {
         assertEquals("Order 9", inbox.getMessage(1).getSubject());
         inbox.close(false);
         store.close();
+    }
+
+    /**
+     * A mail in the inbox is the receiver's event: its output, of the output schema's type, holds the sender, the
+     * subject, the sent date (the instant that the mail's Date header gives) and the body.
+     */
+    @Test
+    void aMailInTheInboxIsTheReceiversEvent() throws Exception {
+        MimeMessage order = GreenMailUtil.createTextEmail("clerk@orders.test", "shop@orders.test", "Order 8", "eight pens",
+                mail.getSmtp().getServerSetup());
+        Instant sent = Instant.parse("2026-12-16T21:05:30Z");
+        order.setSentDate(Date.from(sent));
+        GreenMailUtil.sendMimeMessage(order);
+        String events = ActivityHost.run(ReceiveMailEventSource.class.getName(), "host=127.0.0.1", "port=" + mail.getPop3().getPort(),
+                "userName=clerk", "password=s3cret", "pollingInterval=1",
+                "--output-schema=src/test/resources/com/tibco/bw/palette/mail/receiverOutput.xsd", "--wait=5000");
+        assertTrue(events.startsWith("<ns0:outputClass") && events.contains("<from>shop@orders.test</from>")
+                && events.contains("<to>clerk@orders.test</to>") && events.contains("<subject>Order 8</subject>")
+                && events.contains("<bodyText>eight pens"), events);
+        assertEquals(sent, OffsetDateTime.parse(events.replaceAll("(?s).*<sentdate>(.*)</sentdate>.*", "$1")).toInstant(), events);
     }
 
     @Test

@@ -630,7 +630,7 @@ public class ReceiveMailEventDataHelper {
 				calendar.setTime(message.getDate());
 				A atom = atomBridge.createDateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH),
 						calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND),
-						calendar.get(Calendar.MILLISECOND), null, 1);
+						calendar.get(Calendar.MILLISECOND), null, (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 60000);
 				sentDateValueNode = factory.createText(atomBridge.getC14NForm(atom));
 			}
 			
