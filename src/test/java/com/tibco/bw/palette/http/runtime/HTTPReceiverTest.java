@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.http.runtime.activities.HTTPProcessStarter;
+import com.tibco.bw.palette.http.runtime.activities.SendHTTPRequestActivity;
 import com.tibco.bw.palette.http.runtime.activities.SendHTTPResponseActivity;
 import com.tibco.bw.palette.http.runtime.activities.WaitForHTTPActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.interceptor.runtime.http.HttpInterceptorException;
 import com.tibco.bw.interceptor.runtime.http.server.HttpServerEndpointInterceptor;
+import com.tibco.bw.sharedresource.http.client.runtime.HTTPClientDriverFactory;
+import com.tibco.bw.sharedresource.http.client.runtime.HTTPClientResourceFactory;
 import com.tibco.bw.sharedresource.http.runtime.inbound.jetty.HttpConnectorManager;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.ResourceReference;
@@ -28,6 +31,7 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
@@ -47,7 +51,14 @@ import java.util.ServiceLoader;
 import java.util.concurrent.CompletableFuture;
 
 import javax.net.ssl.HttpsURLConnection;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
+import org.eclipse.jetty.server.Request;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.AbstractHandler;
+import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -60,7 +71,8 @@ import org.osgi.framework.launch.FrameworkFactory;
 /**
  * The HTTP receiver in the activity host, on the HTTP connector that HttpConnectorManager makes
  * (Jetty on loopback), with basic authentication by the LDAP authentication resource against
- * UnboundID's in-memory directory server: an HTTP request starts the event, and Send HTTP Response answers it.
+ * UnboundID's in-memory directory server: an HTTP request starts the event, and Send HTTP Response answers it;
+ * and Send HTTP Request over HTTPS on the SSL client resource.
  */
 class HTTPReceiverTest {
 
@@ -338,5 +350,84 @@ class HTTPReceiverTest {
 		String event = receive(port, connector);
 		assertTrue(event.contains("seven pens"), event);
 		status.join();
+	}
+
+	/** A Jetty server on HTTPS with the key of the store given, which answers with what it was sent. */
+	private static Server httpsServer(String store, String password) throws Exception {
+		SslContextFactory.Server ssl = new SslContextFactory.Server();
+		ssl.setKeyStorePath(dir.resolve(store).toString());
+		ssl.setKeyStoreType("PKCS12");
+		ssl.setKeyStorePassword(password);
+		Server server = new Server();
+		ServerConnector connector = new ServerConnector(server, ssl);
+		connector.setHost("127.0.0.1");
+		server.addConnector(connector);
+		server.setHandler(new AbstractHandler() {
+			@Override
+			public void handle(String target, Request base, HttpServletRequest request, HttpServletResponse response) throws IOException {
+				response.setContentType("text/plain");
+				response.getWriter().print(request.getScheme() + " " + request.getMethod() + " " + request.getRequestURI() + " "
+						+ new String(request.getInputStream().readAllBytes()));
+				base.setHandled(true);
+			}
+		});
+		server.start();
+		return server;
+	}
+
+	/**
+	 * Send HTTP Request over HTTPS: its HTTP client resource, made by its factory with a reference to an SSL client
+	 * resource (sslClient), trusts the server's certificate through that resource's trust store; a server whose
+	 * certificate it does not trust gives the activity's fault.
+	 */
+	@Test
+	void aRequestIsSentOverHttpsOnTheSSLClientResource() throws Exception {
+		for (String shop : new String[] { "shop", "stranger" }) {
+			keytool(shop + ".p12", "shop4pw", "-genkeypair", "-alias", shop, "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+					"-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1");
+		}
+		keytool("shop.p12", "shop4pw", "-exportcert", "-alias", "shop", "-file", "shop.cer");
+		keytool("shopTrust.p12", "trust4pw", "-importcert", "-alias", "shop", "-file", "shop.cer");
+		Map<String, Object> client = configuration("sslClient");
+		client.put("sslProtocol", "TLSv1.2");
+		client.put("verifyRemoteHostName", Boolean.FALSE);
+		Object sslClient = start(new SSLClientResourceFactory(), client, "bindTrustKeyStoreResource",
+				keyStore("shopTrust", "shopTrust.p12", "trust4pw"));
+		Server trusted = httpsServer("shop.p12", "shop4pw");
+		Server stranger = httpsServer("stranger.p12", "shop4pw");
+		try {
+			String input = Files.writeString(dir.resolve("request.xml"),
+					"<input><Method>POST</Method><RequestURI>/orders</RequestURI><PostData>seven pens</PostData></input>").toString();
+			String reply = send(trusted, sslClient, input);
+			assertTrue(reply.contains("<statusCode>200</statusCode>") && reply.contains(">https POST /orders seven pens</asciiContent>"), reply);
+			String refused = send(stranger, sslClient, input);
+			assertTrue(refused.startsWith("fault HttpCommunicationException: The HTTP request could not be sent."), refused);
+		} finally {
+			trusted.stop();
+			stranger.stop();
+		}
+	}
+
+	/** Runs Send HTTP Request on the HTTP client resource that its factory makes for the server, bound to the SSL client resource. */
+	private static String send(Server server, Object sslClient, String input) throws Exception {
+		Map<String, Object> config = configuration("httpClient");
+		config.put("host", "127.0.0.1");
+		config.put("port", Integer.valueOf(((ServerConnector) server.getConnectors()[0]).getLocalPort()));
+		config.put("httpClientVersion", "commons");
+		config.put("maxTotalConnections", Integer.valueOf(200));
+		config.put("maxTotalConnectionsPerHost", Integer.valueOf(20));
+		config.put("cookiePolicy", "BEST_MATCH");
+		config.put("httpProtocolVersion", "HTTP1");
+		config.put(".identityReferences", new ArrayList<String[]>(Collections.singletonList(new String[] {
+				"{http://xsd.tns.tibco.com/bw/sharedresource/trinity/models/sslclient}SSLClientConfiguration", "sslClient" })));
+		HTTPClientDriverFactory driverFactory = (HTTPClientDriverFactory) start(new HTTPClientResourceFactory(), config,
+				"bindSSLClientResource", reference("sslClient", sslClient));
+		driverFactory.start();
+		try {
+			return ActivityHost.run(Collections.<String, Object>singletonMap("httpClient", driverFactory), SendHTTPRequestActivity.class.getName(),
+					input, "httpClientResource=httpClient", "--output-element=Headers");
+		} finally {
+			driverFactory.stop();
+		}
 	}
 }
