@@ -3,10 +3,12 @@ package com.tibco.bw.tools.migrator.v6.impl;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sap.conn.jco.AbapException;
 import com.sap.conn.jco.AbapSystem;
 import com.sap.conn.jco.JCoFunctionTemplate;
 import com.sap.conn.jco.JCoListMetaData;
 import com.sap.conn.jco.JCoMetaData;
+import com.sap.conn.jco.JCoTable;
 import com.sap.conn.jco.ext.DestinationDataProvider;
 import com.sap.conn.jco.ext.Environment;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
@@ -116,6 +118,58 @@ class Bw6MigratorAdaptersTest {
 		Environment.registerDestinationDataProvider(RUNTIME.get());
 	}
 
+	/**
+	 * The system's IDoc type list and the IDoc type ORDERS05: a header segment, mandatory and once, and items with their
+	 * quantity, each segment with its field.
+	 */
+	private static void idocTypes() {
+		JCoListMetaData lists = new JCoListMetaData("IMPORT");
+		lists.add("PI_APPLREL", JCoMetaData.TYPE_CHAR, 4).add("PI_RELEASE", JCoMetaData.TYPE_CHAR, 4);
+		JCoListMetaData types = new JCoListMetaData("TABLES");
+		types.add("PT_IDOCTYPES", JCoMetaData.TYPE_TABLE, new JCoMetaData("EDIBASIC").add("IDOCTYP", JCoMetaData.TYPE_CHAR, 30)
+				.add("DESCRP", JCoMetaData.TYPE_CHAR, 60)).add("PT_EXTTYPES", JCoMetaData.TYPE_TABLE, new JCoMetaData("EDIEXT")
+						.add("IDOCTYP", JCoMetaData.TYPE_CHAR, 30).add("CIMTYP", JCoMetaData.TYPE_CHAR, 30).add("DESCRP", JCoMetaData.TYPE_CHAR, 60));
+		AbapSystem.addFunction(new JCoFunctionTemplate("IDOCTYPES_LIST_WITH_MESSAGES", lists, null, null, types), f -> {
+			JCoTable basic = f.getTableParameterList().getTable("PT_IDOCTYPES");
+			basic.appendRow();
+			basic.setValue("IDOCTYP", "ORDERS05");
+			basic.setValue("DESCRP", "Purchasing/Sales");
+		});
+		JCoListMetaData read = new JCoListMetaData("IMPORT");
+		read.add("PI_IDOCTYP", JCoMetaData.TYPE_CHAR, 30).add("PI_CIMTYP", JCoMetaData.TYPE_CHAR, 30).add("PI_RELEASE", JCoMetaData.TYPE_CHAR, 4);
+		JCoMetaData segment = new JCoMetaData("EDISEGMENT");
+		for (String field : new String[] { "NR", "PARPNO", "SEGMENTTYP", "SEGMENTDEF", "DESCRP", "PARFLG", "MUSTFL", "OCCMIN", "OCCMAX", "GRP_MUSTFL",
+				"GRP_OCCMIN", "GRP_OCCMAX" }) {
+			segment.add(field, JCoMetaData.TYPE_CHAR, 30);
+		}
+		JCoMetaData field = new JCoMetaData("EDIFIELD").add("SEGMENTTYP", JCoMetaData.TYPE_CHAR, 30).add("FIELDNAME", JCoMetaData.TYPE_CHAR, 30)
+				.add("INTLEN", JCoMetaData.TYPE_INT, 0).add("EXTLEN", JCoMetaData.TYPE_INT, 0).add("DESCRP", JCoMetaData.TYPE_CHAR, 60)
+				.add("DATATYPE", JCoMetaData.TYPE_CHAR, 4);
+		JCoListMetaData idoc = new JCoListMetaData("TABLES");
+		idoc.add("PT_SEGMENTS", JCoMetaData.TYPE_TABLE, segment).add("PT_FIELDS", JCoMetaData.TYPE_TABLE, field);
+		String[][] segments = { { "0001", "0000", "E1EDK01", "E2EDK01005", "Header", " ", "X", "1", "1", "BELNR" },
+				{ "0002", "0000", "E1EDP01", "E2EDP01007", "Item", " ", " ", "0", "999999", "MENGE" } };
+		AbapSystem.addFunction(new JCoFunctionTemplate("IDOCTYPE_READ_COMPLETE", read, null, null, idoc), f -> {
+			if (!"ORDERS05".equals(f.getImportParameterList().getString("PI_IDOCTYP"))) {
+				throw new AbapException("SEGMENT_UNKNOWN", "No IDoc type " + f.getImportParameterList().getString("PI_IDOCTYP"));
+			}
+			JCoTable rows = f.getTableParameterList().getTable("PT_SEGMENTS");
+			JCoTable fields = f.getTableParameterList().getTable("PT_FIELDS");
+			for (String[] row : segments) {
+				rows.appendRow();
+				for (int i = 0; i < 9; i++) {
+					rows.setValue(segment.getName(i), row[i]);
+				}
+				fields.appendRow();
+				fields.setValue("SEGMENTTYP", row[2]);
+				fields.setValue("FIELDNAME", row[9]);
+				fields.setValue("INTLEN", 35);
+				fields.setValue("EXTLEN", 35);
+				fields.setValue("DATATYPE", "CHAR");
+			}
+		});
+	}
+
 	@Test
 	void eachAdapterActivityBecomesItsAdaptersPaletteActivityAndAnUnknownAdaptersARescue(@TempDir Path dir) throws Exception {
 		StringBuilder process = new StringBuilder("<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
@@ -150,13 +204,16 @@ class Bw6MigratorAdaptersTest {
 				+ "<clientConnectionPoolRef>/Adapters/R3.adr3#clientConnectionPool.Pool1</clientConnectionPoolRef></connectionManager>"
 				+ "<clientConnectionPool name=\"Pool1\"><appServer>localhost</appServer><systemNumber>00</systemNumber><defaultClient>/Adapters/R3.adr3"
 				+ "#client.C100</defaultClient></clientConnectionPool><client name=\"C100\"><number>100</number><userName>MIGRATOR</userName>"
-				+ "<password>secret</password></client></Repository>");
+				+ "<password>secret</password></client><sap:outBoundDeployment xmlns:sap=\"http://www.tibco.com/xmlns/adapter/SAPAdapter/2002\"><sap:idoc>"
+				+ "<sap:serviceName>OrdersOut</sap:serviceName><sap:name>ORDERS05</sap:name><sap:publishMode>explode</sap:publishMode></sap:idoc>"
+				+ "</sap:outBoundDeployment></Repository>");
 		AbapSystem.addUser("100", "MIGRATOR", "secret");
 		JCoListMetaData imports = new JCoListMetaData("IMPORT");
 		imports.add("QUANTITY", JCoMetaData.TYPE_INT, 0);
 		JCoListMetaData exports = new JCoListMetaData("EXPORT");
 		exports.add("TOTAL", JCoMetaData.TYPE_BCD, 0);
 		AbapSystem.addFunction(new JCoFunctionTemplate("Z_ORDER_TOTAL", imports, exports, null, null), f -> {});
+		idocTypes();
 		Files.writeString(bw5.resolve("../Adapters/People.adpsft8"), "<Repository><ps:adapter xmlns:ps=\"" + PSFT + "\"><ps:componentInterfaces/>"
 				+ "<ps:messages><ps:msg><name>PERSON_SYNC</name><type>ps.msg.subscriber</type><schemaReference>/AESchemas/People.aeschema#class.PERSON.SYNC"
 				+ "</schemaReference><subscriberHttpUrl>http://ps.example/PSIGW/HttpListeningConnector</subscriberHttpUrl><requestingNode>BW</requestingNode><nodePassword>secret</nodePassword>"
@@ -186,6 +243,15 @@ class Bw6MigratorAdaptersTest {
 				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>"
 				+ "<pd:transition><pd:from>OrderChanged</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
 				+ "</pd:ProcessDefinition>");
+		// a process that the R3 adapter's IDoc subscriber starts, in a project that has a JMS connection of its own
+		Files.writeString(bw5.resolve("IDocs.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>"
+				+ "Processes/IDocs.process</pd:name><pd:starter name=\"OrderIDoc\"><pd:type>com.tibco.plugin.ae.AESubscriberActivity</pd:type>"
+				+ "<pd:resourceType>ae.aepalette.aeSubscription</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties."
+				+ "adapterService>/Adapters/R3.adr3#publisher.OrdersOut</ae.aepalette.sharedProperties.adapterService></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>"
+				+ "<pd:transition><pd:from>OrderIDoc</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
+				+ "</pd:ProcessDefinition>");
+		Files.writeString(Files.createDirectories(bw5.resolve("../Connections")).resolve("Orders.sharedjmscon"), "<Repository/>");
 		Files.writeString(Files.createDirectories(bw5.resolve("../defaultVars")).resolve("defaultVars.substvar"), "<repository xmlns=\"http://www.tibco.com/"
 				+ "xmlns/repo/types/2002\"><globalVariables><globalVariable><name>OutDir</name><value>/data/out</value></globalVariable></globalVariables></repository>");
 		// the AE schemas of the SAP function and of the database adapter's service, whose replies the invokes' mappers map
@@ -255,5 +321,20 @@ class Bw6MigratorAdaptersTest {
 		assertTrue(Pattern.compile("eventSourceID=\"bw.siebel.SiebelEventProcess\">.*bsEventName=\"orderChanged\"").matcher(listen).find(), listen);
 		// its second pass sets the subscriber's sequencing key on the event process
 		assertTrue(listen.contains("text=\"'orders'\""), listen);
+		// the R3 adapter's IDoc subscriber starts its process as the IDoc Parser of the IDoc type that its service publishes, on the
+		// connection's queue, with the JMS connection of the project's own; the type's schema holds the system's segments and fields
+		String idocs = Files.readString(dir.resolve("bw6/Orders/Processes/IDocs.bwp"));
+		assertTrue(Pattern.compile("eventSourceID=\"bw.sap.IDocParser\">.*connectionReference=\"Conn1\" destination=\"Orders.Conn1.idoc.receive\" "
+				+ "idocName=\"ORDERS05\" jmsConnection=\"JMSConnectionResource\" messageSelector=\"SAPIDOC_IDOCTYP='ORDERS05' AND SAPIDOC_CIMTYP=''\"")
+				.matcher(idocs).find(), idocs);
+		String idocSchema = Files.readString(dir.resolve("bw6/Orders/Schemas/.SAP/Conn1/IDocs/ORDERS05.xsd"));
+		assertTrue(idocSchema.contains("r3:segmentType=\"E1EDP01\"") && idocSchema.contains("name=\"MENGE\""), idocSchema);
+		// the connection's IDoc Listener process receives the IDocs onto that queue, through the adapter's connection and a TID manager
+		String idocListener = Files.readString(dir.resolve("bw6/Orders/Processes/Common-IDoc-Listener-Conn1.bwp"));
+		assertTrue(Pattern.compile("eventSourceID=\"bw.sap.IDocListener\">.*connectionReference=\"Conn1\" destination=\"Orders.Conn1.idoc.receive\" "
+				+ "jmsConnection=\"JMSConnectionResource\" tidManager=\"SAPTIDManager-Conn1\"").matcher(idocListener).find(), idocListener);
+		assertTrue(Files.exists(dir.resolve("bw6/Orders/SAPTIDManager-Conn1.saptidmanagerResource")));
+		String connection = Files.readString(dir.resolve("bw6/Orders/Adapters/Conn1.sapconnectionResource"));
+		assertTrue(Pattern.compile("client=\"100\" userName=\"MIGRATOR\" .*appServer=\"localhost\" systemNumber=\"00\"").matcher(connection).find(), connection);
 	}
 }
