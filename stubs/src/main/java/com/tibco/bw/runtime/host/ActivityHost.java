@@ -54,7 +54,7 @@ import org.w3c.dom.Node;
  * java com.tibco.bw.runtime.host.ActivityHost ACTIVITY_CLASS [CONFIG.xmi] [INPUT.xml] [attribute=value ...]
  *     [--events=N] [--wait=MILLISECONDS] [--activator=BUNDLE_ACTIVATOR_CLASS ...] [--keep]
  *     [--output-element={NAMESPACE}NAME] [--group=GROUP_TYPE] [--input-schema=FILE.xsd] [--output-schema=FILE.xsd]
- *     [--module-schema=FILE.xsd ...]
+ *     [--module-schema=FILE.xsd ...] [--module=DIR]
  * The configuration is the palette's model object of the activity's @Property field: read from the XMI file, or
  * made by the palette's factory, then given the attribute values (an activity without that field gets none). An
  * event source runs until it has raised N events (1) or waited the given time (10000 ms) for the next one. The
@@ -68,6 +68,7 @@ import org.w3c.dom.Node;
  * the typed context knows the input schema's types, and an input element is of the type that its xsi:type names.
  * A schema file given as FILE.xsd#NAME gives its global element of that name instead.
  * The module's schema files give their global elements by name to the activity that looks them up in its module.
+ * The module's folder gives its files (a schema the design made in it) by their path in the module.
  * An activity runs inside a group of the given type (a palette's transaction group) when one is named.
  */
 public class ActivityHost {
@@ -94,6 +95,7 @@ public class ActivityHost {
         String outputSchema = null;
         Map<String, String> attributes = new LinkedHashMap<String, String>();
         java.util.List<String> moduleSchemas = new java.util.ArrayList<String>();
+        String moduleFolder = null;
         for (int i = 1; i < args.length; i++) {
             String arg = args[i];
             if (arg.equals("--keep")) {
@@ -110,6 +112,8 @@ public class ActivityHost {
                 outputSchema = arg.substring(16);
             } else if (arg.startsWith("--module-schema=")) {
                 moduleSchemas.add(arg.substring(16));
+            } else if (arg.startsWith("--module=")) {
+                moduleFolder = arg.substring(9);
             } else if (arg.startsWith("--group=")) {
                 group = arg.substring(8);
             } else if (arg.startsWith("--wait=")) {
@@ -159,6 +163,7 @@ public class ActivityHost {
         context.outputElement = outputElement == null ? null : QName.valueOf(outputElement);
         context.groupType = group;
         context.moduleSchemas.addAll(moduleSchemas);
+        context.moduleFolder = moduleFolder == null ? null : new File(moduleFolder);
         context.inputSchema = inputSchema == null ? null : SchemaTypes.element(inputSchema);
         context.inputTypes = inputSchema == null ? null : SchemaTypes.schema(inputSchema);
         context.outputSchema = outputSchema == null ? null : SchemaTypes.element(outputSchema);

@@ -2,7 +2,8 @@
 // the user realm look-up and the OAuth token endpoint (password and refresh token grants) for one
 // registered application and its users; it issues tokens and keeps them, and refuses an unknown
 // application, an unknown user, a wrong password or an unknown refresh token with the service's
-// error codes.
+// error codes. It also answers the Graph API's user calls (create, delete) for the tokens it issued,
+// keeping the directory's users in memory, on the Graph API's own address when one is given.
 package com.tibco.bw.runtime.host;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,6 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.SSLContext;
 
+import org.json.JSONObject;
+
 public class AzureADServer implements AutoCloseable {
 
 	private final String appId;
@@ -29,11 +32,16 @@ public class AzureADServer implements AutoCloseable {
 	private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
 	private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
 	private final HttpsServer server;
+	private final SSLContext tls;
+	private HttpsServer graph;
+	/** The directory's users by their id, each as the service keeps it (no password). */
+	private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
 
 	/** Starts on a free loopback port, with the TLS context's key, for the application and its users' passwords. */
 	public AzureADServer(SSLContext tls, String appId, Map<String, String> passwords) throws IOException {
 		this.appId = appId;
 		this.passwords = passwords;
+		this.tls = tls;
 		server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/", this::handle);
@@ -50,9 +58,29 @@ public class AzureADServer implements AutoCloseable {
 		return accessToken == null ? null : accessTokens.get(accessToken);
 	}
 
+	/** Answers the Graph API's calls on this address too (the one that the Graph API's host name is pointed at). */
+	public void serveGraph(InetSocketAddress address) throws IOException {
+		graph = HttpsServer.create(address, 0);
+		graph.setHttpsConfigurator(new HttpsConfigurator(tls));
+		graph.createContext("/", this::handle);
+		graph.start();
+	}
+
+	/** The directory's user of that id or user principal name, as the service keeps it; null when there is none. */
+	public JSONObject user(String idOrName) {
+		for (JSONObject user : users.values()) {
+			if (user.getString("id").equals(idOrName) || user.getString("userPrincipalName").equalsIgnoreCase(idOrName)) {
+				return user;
+			}
+		}
+		return null;
+	}
+
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath().toLowerCase();
-		if (path.contains("/userrealm/")) {
+		if (path.startsWith("/v1.0/users")) {
+			users(exchange);
+		} else if (path.contains("/userrealm/")) {
 			String user = path.substring(path.lastIndexOf('/') + 1);
 			answer(exchange, 200, "{\"ver\":\"1.0\",\"account_type\":\"Managed\",\"domain_name\":\""
 					+ user.substring(user.indexOf('@') + 1) + "\"}");
@@ -99,6 +127,54 @@ public class AzureADServer implements AutoCloseable {
 				+ String.valueOf(form.get("resource")) + "\",\"access_token\":\"" + access + "\",\"refresh_token\":\"" + refresh + "\"}");
 	}
 
+	/** The Graph API's users: POST /v1.0/users creates one, DELETE /v1.0/users/{id or user principal name} deletes it. */
+	private void users(HttpExchange exchange) throws IOException {
+		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+		if (authorization == null || !authorization.startsWith("Bearer ") || userOf(authorization.substring(7)) == null) {
+			graphError(exchange, 401, "InvalidAuthenticationToken", "Access token validation failure. Invalid audience.");
+			return;
+		}
+		String rawPath = exchange.getRequestURI().getRawPath();
+		String key = rawPath.length() > "/v1.0/users/".length() ? URLDecoder.decode(rawPath.substring("/v1.0/users/".length()), StandardCharsets.UTF_8) : null;
+		if ("POST".equals(exchange.getRequestMethod()) && key == null) {
+			JSONObject user = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			for (String field : new String[] { "accountEnabled", "displayName", "mailNickname", "userPrincipalName" }) {
+				if (!user.has(field) || user.get(field).toString().isEmpty()) {
+					graphError(exchange, 400, "Request_BadRequest", "Invalid value specified for property '" + field + "' of resource 'User'.");
+					return;
+				}
+			}
+			if (user.optJSONObject("passwordProfile") == null || user.getJSONObject("passwordProfile").optString("password").isEmpty()) {
+				graphError(exchange, 400, "Request_BadRequest", "Invalid value specified for property 'passwordProfile' of resource 'User'.");
+				return;
+			}
+			if (user(user.getString("userPrincipalName")) != null) {
+				graphError(exchange, 400, "Request_BadRequest", "Another object with the same value for property userPrincipalName already exists.");
+				return;
+			}
+			user.remove("passwordProfile");
+			user.put("id", UUID.randomUUID().toString());
+			users.put(user.getString("id"), user);
+			answer(exchange, 201, user.toString());
+		} else if ("DELETE".equals(exchange.getRequestMethod()) && key != null) {
+			JSONObject user = user(key);
+			if (user == null) {
+				graphError(exchange, 404, "Request_ResourceNotFound", "Resource '" + key
+						+ "' does not exist or one of its queried reference-property objects are not present.");
+				return;
+			}
+			users.remove(user.getString("id"));
+			exchange.sendResponseHeaders(204, -1);
+			exchange.close();
+		} else {
+			graphError(exchange, 405, "Request_BadRequest", "Specified HTTP method is not allowed for the request target.");
+		}
+	}
+
+	private static void graphError(HttpExchange exchange, int status, String code, String message) throws IOException {
+		answer(exchange, status, new JSONObject().put("error", new JSONObject().put("code", code).put("message", message)).toString());
+	}
+
 	private static void error(HttpExchange exchange, String error, String description) throws IOException {
 		answer(exchange, 400, "{\"error\":\"" + error + "\",\"error_description\":\"" + description + "\"}");
 	}
@@ -127,5 +203,8 @@ public class AzureADServer implements AutoCloseable {
 	@Override
 	public void close() {
 		server.stop(0);
+		if (graph != null) {
+			graph.stop(0);
+		}
 	}
 }

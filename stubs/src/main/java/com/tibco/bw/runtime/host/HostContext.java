@@ -70,6 +70,8 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     String groupType;
     /** The module's schema files (--module-schema=FILE.xsd), whose global elements its resource gives by name. */
     final List<String> moduleSchemas = new ArrayList<String>();
+    /** The module's folder (--module=DIR), whose files its resource gives by their path in the module; null when none is given. */
+    java.io.File moduleFolder;
 
     HostContext(String name, String typeId, String outputNamespace) {
         this.name = name;
@@ -163,6 +165,8 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
                 // a module's resource (a WSDL the connection names) is a file of this machine's
                 : method.getName().equals("getSchemaComponent") && inputSchema != null && inputSchema.getName().equals(args[1]) ? inputSchema
                 : method.getName().equals("getSchemaComponent") ? moduleElement((QName) args[1])
+                : method.getName().equals("getResourceURL") && moduleFolder != null && new java.io.File(moduleFolder, (String) args[0]).isFile()
+                        ? new java.io.File(moduleFolder, (String) args[0]).toURI().toURL()
                 : method.getName().equals("getResourceURL") && new java.io.File((String) args[0]).isFile()
                         ? new java.io.File((String) args[0]).toURI().toURL() : null);
     }
