@@ -233,7 +233,7 @@ class Bw6MigratorTest {
 	/**
 	 * A process that a file poller starts, that parses the file's orders with a data format and sends them on by JMS and
 	 * HTTP, and those that a JMS queue receiver, a JMS topic subscriber and an HTTP receiver start: each becomes its palette's activity with its configuration, the
-	 * data format the palette's resource.
+	 * data format and the JMS connection (with its shared JNDI configuration) the palettes' resources.
 	 */
 	@Test
 	void parseJmsHttpAndFilePollerBecomeThePalettesActivities(@TempDir Path dir) throws Exception {
@@ -243,6 +243,12 @@ class Bw6MigratorTest {
 						+ "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" name=\"Order\"><xsd:complexType><xsd:sequence><xsd:element name=\"id\" "
 						+ "type=\"xsd:string\"/></xsd:sequence></xsd:complexType></xsd:element></DataFormat>"
 						+ "<fieldOffsets><name>id</name><start>0</start><end>6</end></fieldOffsets></config></BWSharedResource>");
+		Files.writeString(Files.createDirectories(bw5.resolve("Orders/Connections")).resolve("Orders.sharedjmscon"), "<BWSharedResource><name>Orders</name><config>"
+				+ "<userName>admin</userName><password>secret</password><useJndi>true</useJndi><queueFactoryName>QueueConnectionFactory</queueFactoryName>"
+				+ "<UseSharedJndiConfig>true</UseSharedJndiConfig><JndiSharedConfiguration>/Connections/Naming.sharedjndiconfig</JndiSharedConfiguration></config></BWSharedResource>");
+		Files.writeString(bw5.resolve("Orders/Connections/Naming.sharedjndiconfig"), "<BWSharedResource><name>Naming</name><config><ContextFactory>"
+				+ "org.example.NamingContextFactory</ContextFactory><ProviderUrl>tibjmsnaming://broker:7222</ProviderUrl>"
+				+ "<SecurityPrincipal>naming</SecurityPrincipal></config></BWSharedResource>");
 		Files.writeString(bw5.resolve("Orders/Processes/Main.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
 				+ "<pd:name>Processes/Main.process</pd:name><pd:starter name=\"PollOrders\"><pd:type>com.tibco.plugin.file.FileEventSource</pd:type>"
 				+ "<pd:resourceType>ae.activities.FileEventSourceResource</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config>"
@@ -314,6 +320,14 @@ class Bw6MigratorTest {
 		assertNotNull(BWProcessHelper.INSTANCE.getInlineSchema(types, "http://tns.tibco.com/bw/activity/render/xsd//input").resolveElementDeclaration("Rows").getContainer());
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jms.send\">.*<value connectionReference=\"Connections_Orders\" "
 				+ "deliveryMode=\"Non_Persistent\" destinationName=\"orders\" messagingStyle=\"Queue\" priority=\"7\" xsi:type=\"\\w+:JMSSenderActivityConfiguration\"/>.*"), process);
+		// the JMS connection, under the name that the sender's property of it holds, and its shared JNDI configuration
+		String jms = Files.readString(dir.resolve("bw6/Orders/Connections/Orders.jmsConnResource"));
+		String jndi = Files.readString(dir.resolve("bw6/Orders/Connections/Naming.jndiConfigResource"));
+		assertTrue(jms.matches("(?s).*name=\"Connections.Orders\".*jndiName=\"QueueConnectionFactory\">\\s*<userCredentials username=\"admin\" password=\"secret\"/>.*"
+				+ "<references key=\"jndiConnectionJNDIName\" value=\"Connections.Naming\".*"), jms);
+		assertTrue(jndi.matches("(?s).*name=\"Connections.Naming\".*initialContextFactory=\"org.example.NamingContextFactory\" providerUrl=\"tibjmsnaming://broker:7222\">"
+				+ "\\s*<userCredentials username=\"naming\"/>.*"), jndi);
+		assertTrue(process.contains("<variable name=\"Connections_Orders\"><from><literal>Connections.Orders</literal></from></variable>"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.SendHTTPRequest\">.*httpClientResource=\"Main-PostOrder-HttpClientResource\".*"), process);
 		String other = Files.readString(dir.resolve("bw6/Orders/Processes/Other.bwp"));
 		assertTrue(other.matches("(?s).*<\\w+:receiveEvent name=\"ReceiveOrder\">.*<\\w+:BWEventSource [^>]*eventSourceID=\"bw.jms.receive\">.*"
