@@ -13,14 +13,19 @@ import com.tibco.bw.palette.amazonredshift.runtime.bulkload.RedshiftBulkLoadActi
 import com.tibco.bw.palette.amazonredshift.runtime.datachangepoller.DataChangePollerEventSource;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.RedshiftService;
-import com.tibco.bw.sharedresource.amazonredshift.runtime.RedshiftConnectionResource;
+import com.tibco.bw.sharedresource.amazonredshift.runtime.RedshiftConnectionResourceFactory;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.eclipse.emf.common.util.URI;
@@ -35,6 +40,9 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
 
 /**
  * The palette's bulk load in the activity host. Its Data API, S3 and STS clients, built from the region, reach
@@ -56,6 +64,13 @@ class RedshiftPaletteTest {
 	/** The replacement, once for the class: the AWS clients that the palette caches keep its address. */
 	@BeforeAll
 	static void redshift() throws Exception {
+		// the framework holds the module's bundle, which the resource's descriptor names
+		Bundle module = (Bundle) Proxy.newProxyInstance(RedshiftPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "redshift.module"
+						: method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+		new Activator().start((BundleContext) Proxy.newProxyInstance(RedshiftPaletteTest.class.getClassLoader(),
+				new Class<?>[] { BundleContext.class },
+				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
 		url = System.getenv("BW_TEST_POSTGRESQL_URL");
 		assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
 		service = new RedshiftService(url, "postgres", "", "AKIDORDERS", dir);
@@ -110,24 +125,33 @@ class RedshiftPaletteTest {
 		return rows.toString();
 	}
 
-	/** The Redshift connection: the cluster, region and key pair, the role that it assumes, and the client's limits. */
-	private static Map<String, Object> connection(String accessKey) {
-		RedshiftConnectionResource connection = new RedshiftConnectionResource();
-		connection.setClusterName("orders-cluster");
-		connection.setRegionName("ap-east-1");
-		connection.setJdbcUrl("jdbc:redshift://orders-cluster.us-east-1.redshift.amazonaws.com:5439/orders");
-		connection.setUsername("postgres");
-		connection.setPassword("");
-		connection.setAccessKey(accessKey);
-		connection.setSecretKey("orders-secret");
-		connection.setRoleArn("arn:aws:iam::123456789012:role/orders");
-		connection.setSessionName("orders");
-		connection.setConnectionTimeout(5);
-		connection.setRequestTimeout(10);
-		connection.setClientExecutionTimeout(20);
-		connection.setMaxErrorRetry(0);
-		connection.setMaximumConnections(2);
-		return Map.of("redshift", connection);
+	/** The Redshift connection, made by its factory: the cluster, region and key pair, the role that it assumes, and the client's limits. */
+	private static Map<String, Object> connection(String accessKey) throws Exception {
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "redshift");
+		config.put(".bundle.name", "redshift.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put("clusterName", "orders-cluster");
+		config.put("awsRegion", "ap-east-1");
+		config.put("jdbcurl", "jdbc:redshift://orders-cluster.us-east-1.redshift.amazonaws.com:5439/orders");
+		config.put("username", "postgres");
+		config.put("password", "");
+		config.put("accesskey", accessKey);
+		config.put("secretkey", "orders-secret");
+		config.put("rolearn", "arn:aws:iam::123456789012:role/orders");
+		config.put("redshiftSessionName", "orders");
+		config.put("tokenExpirationDuration", 3600);
+		config.put("connectiontimeout", 5);
+		config.put("requestTimeout", 10);
+		config.put("clientExecutionTimeout", 20);
+		config.put("maxErrorRetry", 0);
+		config.put("maximumconnections", 2);
+		config.put("threads", 1);
+		RedshiftConnectionResourceFactory factory = new RedshiftConnectionResourceFactory();
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		context.setDependencyHandler(factory.create(context));
+		factory.start(context);
+		return Map.of("redshift", context.getSharedResourceInstance());
 	}
 
 	private static EntityColumn column(String name, String type) {
