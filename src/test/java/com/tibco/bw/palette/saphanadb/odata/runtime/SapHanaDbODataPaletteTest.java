@@ -7,9 +7,13 @@ import com.tibco.bw.palette.saphanadb.odata.model.saphanadbodatapalette.ConsumeO
 import com.tibco.bw.palette.saphanadb.odata.model.saphanadbodatapalette.SapHanaDbODataPaletteFactory;
 import com.tibco.bw.palette.saphanadb.odata.runtime.consumeodata.ConsumeODataActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
-import com.tibco.bw.sharedresource.saphanadb.odata.runtime.ODataResource;
+import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
+import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+import com.tibco.bw.sharedresource.saphanadb.odata.runtime.ODataResourceFactory;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -59,6 +63,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Version;
 
 /**
  * The SAP HANA database OData palette's Consume OData activity in the activity host, against an
@@ -79,6 +86,13 @@ class SapHanaDbODataPaletteTest {
 
 	@BeforeAll
 	static void serve() throws Exception {
+		// the framework holds the module's bundle, which the resource's descriptor names
+		Bundle module = (Bundle) Proxy.newProxyInstance(SapHanaDbODataPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
+				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "saphanadb.module"
+						: method.getName().equals("getVersion") ? new Version("1.0.0") : null);
+		new Activator().start((BundleContext) Proxy.newProxyInstance(SapHanaDbODataPaletteTest.class.getClassLoader(),
+				new Class<?>[] { BundleContext.class },
+				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
 		server = new Server(0);
 		ServletContextHandler context = new ServletContextHandler();
 		ServletHolder odata = new ServletHolder(new ODataServlet());
@@ -109,9 +123,12 @@ class SapHanaDbODataPaletteTest {
 		return order;
 	}
 
-	/** The connection: the service's URL and its entity Orders (key Id), as the connection's editor downloads it. */
+	/** The connection, made and started by its factory: the service's URL and its entity Orders (key Id), as the connection's editor downloads it. */
 	private static Map<String, Object> connection() throws Exception {
 		Map<String, Object> config = new HashMap<>();
+		config.put(".name", "hana");
+		config.put(".bundle.name", "saphanadb.module");
+		config.put(".bundle.version", "1.0.0");
 		config.put("url", url);
 		config.put("username", "hana");
 		config.put("password", "s3cret");
@@ -125,9 +142,11 @@ class SapHanaDbODataPaletteTest {
 		config.put("entityList", List.of(Map.of("entityName", "Orders", "dummyNode", false, "dummyNodeName", "",
 				"properties", properties)));
 		config.put("downloadedEntityNames", List.of("Orders"));
-		ODataResource resource = new ODataResource(config);
-		resource.start();
-		return Collections.singletonMap("hana", resource);
+		ODataResourceFactory factory = new ODataResourceFactory();
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		context.setDependencyHandler(factory.create(context));
+		factory.start(context);
+		return Collections.singletonMap("hana", context.getSharedResourceInstance());
 	}
 
 	/**
