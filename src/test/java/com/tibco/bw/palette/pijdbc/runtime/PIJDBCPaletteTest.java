@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.pijdbc.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -20,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,7 +41,8 @@ import org.osgi.framework.Version;
 /**
  * The PI JDBC palette's query in the activity host, on the connection that PIAPIResourceFactory
  * makes: the PI driver's stand-in hands its jdbc:pisql: connection on to the PostgreSQL database
- * that BW_TEST_POSTGRESQL_URL names (skipped when unset), which holds the PI points; and the assets
+ * that BW_TEST_POSTGRESQL_URL names (skipped when unset), which holds the PI points and the archive's
+ * events that the tag values are set in and their history read from; and the assets
  * hierarchy's element and attribute searches there, on the AF database's tables.
  */
 class PIJDBCPaletteTest {
@@ -60,6 +63,8 @@ class PIJDBCPaletteTest {
 	private static final String DROP_AF = "drop table if exists ElementHierarchy, Element, ElementAttribute;"
 			+ " drop schema if exists \"Data\" cascade";
 
+	private static final String DROP_ARCHIVE = "drop schema if exists piarchive cascade; drop function if exists format(timestamp, text)";
+
 	@TempDir
 	static Path dir;
 
@@ -75,6 +80,15 @@ class PIJDBCPaletteTest {
 				"create view pipoint as select * from pipoint.pipoint2",
 				"insert into pipoint.pipoint2 values ('boiler.temp', 'float32', null), ('boiler.state', 'digital', 'modes'),"
 						+ " ('mill.speed', 'int32', null)");
+		// the archive's events, and PI SQL's format of a time (its .NET pattern) as a function of PostgreSQL
+		sql(DROP_ARCHIVE, "create schema piarchive", "create table piarchive.picomp2 (tag varchar(80), time timestamp,"
+				+ " __utctime timestamp generated always as (time) stored, value varchar(40), status int default 0, _index serial)",
+				"create function format(timestamp, text) returns text language sql as $$ select to_char($1, replace(replace(replace(replace("
+						+ "replace(replace(replace($2, 'fffffff', 'US\"0\"'), 'yyyy', 'YYYY'), 'MMM', 'Mon'), 'dd', 'DD'), 'HH', 'HH24'), 'mm', 'MI'),"
+						+ " 'ss', 'SS')) $$",
+				"insert into piarchive.picomp2 (tag, time, value) values ('boiler.temp', '2026-11-30 07:30', '79'),"
+						+ " ('boiler.temp', '2026-11-30 08:30', '81'), ('boiler.temp', '2026-11-30 08:00', '80.5'),"
+						+ " ('mill.speed', '2026-11-30 08:10', '1200'), ('boiler.temp', '2026-11-30 09:30', '82')");
 		// the AF database's element hierarchy and attributes, as the assets hierarchy's PI SQL names them
 		sql(DROP_AF, "create table ElementHierarchy (ElementID varchar(8), Name varchar(40), Path varchar(200))",
 				"create table Element (ID varchar(8), ElementTemplateID varchar(8))",
@@ -91,7 +105,7 @@ class PIJDBCPaletteTest {
 	@AfterAll
 	static void dropThePoints() throws Exception {
 		if (url != null) {
-			sql("drop view if exists pipoint", "drop schema if exists pipoint cascade", DROP_AF);
+			sql("drop view if exists pipoint", "drop schema if exists pipoint cascade", DROP_AF, DROP_ARCHIVE);
 		}
 	}
 
@@ -136,11 +150,17 @@ class PIJDBCPaletteTest {
 
 	/** A point name query (tag definition) whose output has these columns. */
 	private static String run(String input, String... columns) throws Exception {
+		Files.writeString(dir.resolve("points.xsd"), SCHEMA);
+		return invoke(OperationType.GET_TAG_DEFINITION, input, dir.resolve("points.xsd") + "#root", columns);
+	}
+
+	/** The Invoke PI API activity's operation on this input, its output of the schema's element given, with these columns. */
+	private static String invoke(OperationType type, String input, String outputSchema, String... columns) throws Exception {
 		com.tibco.bw.palette.pijdbc.model.pijdbc.JDBCQuery query = PALETTE.createInvokePIAPI();
 		query.setServerCon("pi");
 		query.setWildcards(false);
 		DynamicOperation operation = PALETTE.createDynamicOperation();
-		operation.setOperationtype(OperationType.GET_TAG_DEFINITION);
+		operation.setOperationtype(type);
 		for (String column : columns) {
 			Outputschema output = PALETTE.createOutputschema();
 			output.getField().add(field(column, column));
@@ -151,9 +171,13 @@ class PIJDBCPaletteTest {
 		Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("query.xmi").toString()));
 		resource.getContents().add(query);
 		resource.save(null);
-		Files.writeString(dir.resolve("points.xsd"), SCHEMA);
 		return ActivityHost.run(connection(), JDBCQuery.class.getName(), dir.resolve("query.xmi").toString(),
-				Files.writeString(dir.resolve("input.xml"), input).toString(), "--output-schema=" + dir.resolve("points.xsd") + "#root");
+				Files.writeString(dir.resolve("input.xml"), input).toString(), "--output-schema=" + outputSchema);
+	}
+
+	/** The palette's fixed output schema of setTagValues and getValueHistory, with the element given. */
+	private static String invokeOutput(String element) throws Exception {
+		return Path.of(JDBCQuery.class.getResource("/schema/PInvokeOutput.xsd").toURI()) + "#" + element;
 	}
 
 	@Test
@@ -168,6 +192,34 @@ class PIJDBCPaletteTest {
 	void aColumnThatThePointsLackGivesTheActivitysFault() throws Exception {
 		String out = run("<input><Tag><tag>boiler.temp</tag></Tag></input>", "tag", "zone");
 		assertTrue(out.startsWith("fault PijdbcActivityFault") && out.contains("zone"), out);
+	}
+
+	@Test
+	void settingTagValuesInsertsTheirEventsIntoTheArchive() throws Exception {
+		String out = invoke(OperationType.SET_TAG_VALUES, "<input><tagList>"
+				+ "<tag><name>mill.speed</name><mergeType>INSERT</mergeType><timestamp>2026-12-01 10:00:00</timestamp><value>1250</value></tag>"
+				+ "<tag><name>boiler.temp</name><mergeType>INSERT</mergeType><timestamp>2026-12-01 10:05:00</timestamp><value>82.5</value></tag>"
+				+ "</tagList></input>", invokeOutput("setTagValues_output"));
+		assertTrue(out.contains("<failureList/><pointsModified>2</pointsModified>"), out);
+		try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
+				ResultSet rs = s.executeQuery("select tag, time, value from piarchive.picomp2 where time >= '2026-12-01 10:00' order by time")) {
+			StringBuilder events = new StringBuilder();
+			while (rs.next()) {
+				events.append(rs.getString(1)).append(' ').append(rs.getTimestamp(2)).append(' ').append(rs.getString(3)).append(';');
+			}
+			assertEquals("mill.speed 2026-12-01 10:00:00.0 1250;boiler.temp 2026-12-01 10:05:00.0 82.5;", events.toString());
+		}
+	}
+
+	@Test
+	void theValueHistoryGivesATagsEventsBetweenItsTimesAndAnUnknownTagGivesTheActivitysFault() throws Exception {
+		String history = "<startTime>2026-11-30 08:00:00</startTime><endTime>2026-11-30 09:00:00</endTime>"
+				+ "<boundaryType>INSIDE</boundaryType><isForward>true</isForward></input>";
+		String out = invoke(OperationType.GET_VALUE_HISTORY, "<input><tag>boiler.temp</tag>" + history, invokeOutput("root"));
+		assertTrue(out.contains("<valueList><item><value>80.5</value><timestamp>30-Nov-2026 08:00:00.0000000Z</timestamp></item>"
+				+ "<item><value>81</value><timestamp>30-Nov-2026 08:30:00.0000000Z</timestamp></item></valueList>"), out);
+		out = invoke(OperationType.GET_VALUE_HISTORY, "<input><tag>kiln.temp</tag>" + history, invokeOutput("root"));
+		assertTrue(out.startsWith("fault PijdbcActivityFault") && out.contains("PI point not found"), out);
 	}
 
 	/** The assets hierarchy's search (searchElements, searchAttributes) on this input, with the user's password. */
