@@ -83,6 +83,38 @@ class BWLXPaletteTest {
                 .startsWith("fault FileNotFoundException: File not found: "));
     }
 
+    /** The input bindings of a job's next activity: a stylesheet that maps the job's latest output to the given input. */
+    private String bindings(String name, String input) throws Exception {
+        return Files.writeString(dir.resolve(name + ".xsl"), "<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\">"
+                + "<xsl:template match=\"/\">" + input + "</xsl:template></xsl:stylesheet>").toString();
+    }
+
+    @Test
+    void closeStreamClosesTheStreamOfFileToStream() throws Exception {
+        String stream = "<inputStream><xsl:value-of select=\"//inputStream\"/></inputStream>";
+        String fileToStream = Files.writeString(dir.resolve("input.xml"), "<input><fileName>" + dir.resolve("good.xml") + "</fileName></input>").toString();
+        // one job: the stream closed, the Get Fragment after it reads from a closed stream
+        String fault = ActivityHost.run(FileToStreamActivity.class.getName(), fileToStream,
+                "--then", CloseStreamActivity.class.getName(), bindings("close", "<input>" + stream + "</input>"),
+                "--then", GetFragmentActivity.class.getName(), bindings("fragment", "<input>" + stream + "<elementName>item</elementName></input>"),
+                "inputXmlSource=input stream", "outputSource=xml", "fragmentCriteria=# of records", "fragmentCriteriaValue=1", "--repeat-while-false=endOfFile");
+        assertTrue(fault.startsWith("fault GetFragmentException: ") && fault.contains("Stream Closed"), fault);
+    }
+
+    @Test
+    void getFragmentInALoopHandsEachFragmentToStreamToFile() throws Exception {
+        String fileToStream = Files.writeString(dir.resolve("input.xml"), "<input><fileName>" + dir.resolve("good.xml") + "</fileName></input>").toString();
+        String out = ActivityHost.run(FileToStreamActivity.class.getName(), fileToStream,
+                "--then", GetFragmentActivity.class.getName(), bindings("fragment", "<input><inputStream><xsl:value-of select=\"//inputStream\"/>"
+                        + "</inputStream><elementName>item</elementName><noOfRecords>1</noOfRecords></input>"),
+                "inputXmlSource=input stream", "outputSource=output stream", "fragmentCriteria=# of records", "--repeat-while-false=endOfFile",
+                "--then", StreamToFileActivity.class.getName(), bindings("file", "<input><outputStream><xsl:value-of select=\"//fragmentOutputStream\"/>"
+                        + "</outputStream><fileName>" + dir.resolve("fragment.xml") + "</fileName></input>"));
+        assertTrue(out.contains("fragment.xml</fileName>"), out);
+        // the loop ran until the last fragment, the second record's, and the file holds it
+        assertTrue(Files.readString(dir.resolve("fragment.xml")).endsWith("?><order id=\"7\"><item>ink</item></order>"));
+    }
+
     @Test
     void closingAnUnknownStreamIsAFault() throws Exception {
         String fault = run(CloseStreamActivity.class, "<input><inputStream>nothing</inputStream></input>");

@@ -54,7 +54,7 @@ import org.w3c.dom.Node;
  * java com.tibco.bw.runtime.host.ActivityHost ACTIVITY_CLASS [CONFIG.xmi] [INPUT.xml] [attribute=value ...]
  *     [--events=N] [--wait=MILLISECONDS] [--activator=BUNDLE_ACTIVATOR_CLASS ...] [--keep]
  *     [--output-element={NAMESPACE}NAME] [--group=GROUP_TYPE] [--input-schema=FILE.xsd] [--output-schema=FILE.xsd]
- *     [--module-schema=FILE.xsd ...]
+ *     [--module-schema=FILE.xsd ...] [--repeat-while-false=NAME] [--then ...]
  * The configuration is the palette's model object of the activity's @Property field: read from the XMI file, or
  * made by the palette's factory, then given the attribute values (an activity without that field gets none). An
  * event source runs until it has raised N events (1) or waited the given time (10000 ms) for the next one. The
@@ -71,7 +71,10 @@ import org.w3c.dom.Node;
  * An activity runs inside a group of the given type (a palette's transaction group) when one is named.
  * Activities whose arguments stand apart by --then run one after another in one job, as a process's activities do:
  * they share the job's process resources (a claim check that one leaves serves the next), and the job gives the
- * last one's output, or the first fault.
+ * last one's output, or the first fault. An input file FILE.xsl is the activity's input bindings: the stylesheet maps
+ * the latest output that the job gave (an activity without output hands on the one before it) to the input.
+ * With --repeat-while-false=NAME the activity runs as a loop's body, once more while its output's NAME element reads
+ * false (a repeat-until loop on that element); the job goes on with the last iteration's output.
  */
 public class ActivityHost {
 
@@ -86,11 +89,11 @@ public class ActivityHost {
 
     /** As run(args), with the shared resources that the configuration names, by their property names. */
     public static String run(Map<String, Object> resources, String... args) throws Exception {
-        return run(resources, new HashMap<String, Object>(), args);
+        return run(resources, new HashMap<String, Object>(), null, args);
     }
 
-    /** Runs the first activity of the job's arguments, then the rest of the job on its process resources. */
-    private static String run(Map<String, Object> resources, Map<String, Object> job, String... jobArgs) throws Exception {
+    /** Runs the first activity of the job's arguments, then the rest of the job on its process resources; previous is the job's latest output. */
+    private static String run(Map<String, Object> resources, Map<String, Object> job, String previous, String... jobArgs) throws Exception {
         int then = java.util.Arrays.asList(jobArgs).indexOf("--then");
         String[] args = then < 0 ? jobArgs : java.util.Arrays.copyOf(jobArgs, then);
         String configFile = null;
@@ -102,6 +105,7 @@ public class ActivityHost {
         String group = null;
         String inputSchema = null;
         String outputSchema = null;
+        String repeatWhileFalse = null;
         Map<String, String> attributes = new LinkedHashMap<String, String>();
         java.util.List<String> moduleSchemas = new java.util.ArrayList<String>();
         for (int i = 1; i < args.length; i++) {
@@ -120,6 +124,8 @@ public class ActivityHost {
                 outputSchema = arg.substring(16);
             } else if (arg.startsWith("--module-schema=")) {
                 moduleSchemas.add(arg.substring(16));
+            } else if (arg.startsWith("--repeat-while-false=")) {
+                repeatWhileFalse = arg.substring(21);
             } else if (arg.startsWith("--group=")) {
                 group = arg.substring(8);
             } else if (arg.startsWith("--wait=")) {
@@ -168,6 +174,7 @@ public class ActivityHost {
         HostContext context = new HostContext(name, args[0], config == null ? null : config.eClass().getEPackage().getNsURI(), job);
         context.outputElement = outputElement == null ? null : QName.valueOf(outputElement);
         context.groupType = group;
+        context.withinLoop = repeatWhileFalse != null;
         context.moduleSchemas.addAll(moduleSchemas);
         context.inputSchema = inputSchema == null ? null : SchemaTypes.element(inputSchema);
         context.inputTypes = inputSchema == null ? null : SchemaTypes.schema(inputSchema);
@@ -181,21 +188,23 @@ public class ActivityHost {
             if (activity instanceof EventSource) {
                 runEventSource((EventSource<Node>) activity, context, events, wait, out, keep);
             } else {
-                out.append(runActivity((Activity<Node>) activity, context, inputFile == null ? null : read(context, inputFile), wait, keep));
+                Node input = inputFile == null ? null : inputFile.endsWith(".xsl") ? bind(context, inputFile, previous) : read(context, inputFile);
+                out.append(runActivity((Activity<Node>) activity, context, input, wait, keep, repeatWhileFalse));
             }
         } catch (Fault | ActivityLifecycleFault fault) {
             out.append("fault " + fault.getClass().getSimpleName() + ": " + fault.getMessage());
         }
         String result = out.toString();
         if (then >= 0 && !result.startsWith("fault ")) {
-            result = run(resources, job, java.util.Arrays.copyOfRange(jobArgs, then + 1, jobArgs.length));
+            result = run(resources, job, result.equals("no output") ? previous : result, java.util.Arrays.copyOfRange(jobArgs, then + 1, jobArgs.length));
         }
         // the group and the job end: their resources are released, normally unless the activity faulted
         context.release(!result.startsWith("fault "));
         return result;
     }
 
-    private static String runActivity(Activity<Node> activity, HostContext context, Node input, long wait, boolean keep) throws Exception {
+    private static String runActivity(Activity<Node> activity, HostContext context, Node input, long wait, boolean keep,
+            String repeatWhileFalse) throws Exception {
         activity.setActivityContext(context);
         if (activity instanceof AsyncActivity) {
             // the engine's job threads
@@ -203,23 +212,28 @@ public class ActivityHost {
         }
         activity.init();
         try {
-            Node output;
-            if (activity instanceof SyncActivity) {
-                output = ((SyncActivity<Node>) activity).execute(input, context);
-            } else {
-                AsyncActivity<Node> async = (AsyncActivity<Node>) activity;
-                async.execute(input, context, context);
-                // setDone gives the output; setReady hands its data to postExecute, as does a pending time that runs out
-                Object result = context.results.poll(context.pendingTimeout > 0 ? context.pendingTimeout : wait, TimeUnit.MILLISECONDS);
-                if (result instanceof Serializable[]) {
-                    output = async.postExecute(((Serializable[]) result)[0], context);
-                } else if (result instanceof Object[]) {
-                    output = (Node) ((Object[]) result)[0];
+            String out;
+            do {
+                Node output;
+                if (activity instanceof SyncActivity) {
+                    output = ((SyncActivity<Node>) activity).execute(input, context);
                 } else {
-                    output = async.postExecute(null, context);
+                    AsyncActivity<Node> async = (AsyncActivity<Node>) activity;
+                    async.execute(input, context, context);
+                    // setDone gives the output; setReady hands its data to postExecute, as does a pending time that runs out
+                    Object result = context.results.poll(context.pendingTimeout > 0 ? context.pendingTimeout : wait, TimeUnit.MILLISECONDS);
+                    if (result instanceof Serializable[]) {
+                        output = async.postExecute(((Serializable[]) result)[0], context);
+                    } else if (result instanceof Object[]) {
+                        output = (Node) ((Object[]) result)[0];
+                    } else {
+                        output = async.postExecute(null, context);
+                    }
                 }
-            }
-            return output == null ? "no output" : write(context, output);
+                out = output == null ? "no output" : write(context, output);
+            } while (repeatWhileFalse != null
+                    && out.matches("(?s).*<" + repeatWhileFalse + "( [^>]*)?>false</" + repeatWhileFalse + ">.*"));
+            return out;
         } finally {
             if (!keep) {
                 activity.destroy();
@@ -355,6 +369,16 @@ public class ActivityHost {
         try (InputStream in = new FileInputStream(file)) {
             return ((Document) context.getXMLProcessingContext().newDocumentHandler().parse(in, null)).getDocumentElement();
         }
+    }
+
+    /** The input that the stylesheet's bindings map from the job's latest output (the engine's input bindings are XSLT). */
+    private static Node bind(HostContext context, String stylesheet, String previous) throws Exception {
+        StringWriter input = new StringWriter();
+        javax.xml.transform.TransformerFactory.newInstance().newTransformer(new javax.xml.transform.stream.StreamSource(new File(stylesheet)))
+                .transform(new javax.xml.transform.stream.StreamSource(new java.io.StringReader(previous)),
+                        new javax.xml.transform.stream.StreamResult(input));
+        return ((Document) context.getXMLProcessingContext().newDocumentHandler()
+                .parse(new java.io.StringReader(input.toString()), null)).getDocumentElement();
     }
 
     private static String write(HostContext context, Node node) throws Exception {

@@ -69,6 +69,8 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     org.genxdm.xs.SchemaComponentCache inputTypes;
     /** The type of the group that the activity runs in; null outside a group. */
     String groupType;
+    /** Whether the activity runs as a loop's body (--repeat-while-false). */
+    boolean withinLoop;
     /** The module's schema files (--module-schema=FILE.xsd), whose global elements its resource gives by name. */
     final List<String> moduleSchemas = new ArrayList<String>();
 
@@ -100,7 +102,7 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     public String getActivityExecutionId() { return name + "-1"; }
     public String getActivityExcutionId() { return getActivityExecutionId(); }
     public String getGroupType() { return groupType; }
-    public boolean isWithinLoop() { return false; }
+    public boolean isWithinLoop() { return withinLoop; }
     public ClassLoader getClassLoader() { return getClass().getClassLoader(); }
 
     public <T> ActivityLogger getActivityLogger(Class<T> clazz) { return getActivityLogger(clazz.getName()); }
