@@ -10,21 +10,28 @@ import com.sap.conn.jco.JCoListMetaData;
 import com.sap.conn.jco.JCoMetaData;
 import com.sap.conn.jco.JCoTable;
 import com.tibco.bw.jms.shared.JMSCommonActivator;
+import com.tibco.bw.palette.sap.runtime.fault.KafkaActivityLifeCycleFault;
 import com.tibco.bw.palette.sap.runtime.idocconfirmation.IDocConfirmationEventSourceEx;
+import com.tibco.bw.palette.sap.runtime.idoclistener.IDocListenerEventSourceEx;
 import com.tibco.bw.palette.sap.runtime.idocparser.IDocParserEventSourceEx;
 import com.tibco.bw.palette.sap.runtime.idocreader.IDocReaderEventSourceEx;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+import com.tibco.bw.sharedresource.sapconnection.runtime.SAPConnectionRuntimeTest;
 import com.tibco.bw.sr.jms.runtime.JMSSRBundleActivator;
 import com.tibco.bw.sr.jms.runtime.msf.JMSConnectionManagedServiceFactory;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import javax.jms.Connection;
 import javax.jms.Message;
@@ -33,14 +40,19 @@ import javax.jms.TextMessage;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
+import org.apache.kafka.clients.consumer.ConsumerRecord;
+import org.apache.kafka.clients.consumer.KafkaConsumer;
+import org.apache.kafka.common.serialization.StringDeserializer;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The SAP palette's IDoc event sources that take their IDocs from JMS queues, in the activity host, on the SAP
- * connection and the JMS connection that their factories make, against the SAP connector's in-memory system and an
- * ActiveMQ broker in the test's JVM.
+ * The SAP palette's IDoc event sources that take their IDocs from JMS queues, and the IDoc listener that sends the
+ * system's IDocs to a JMS queue or to Kafka, in the activity host, on the SAP connection and the JMS connection that
+ * their factories make, against the SAP connector's in-memory system, an ActiveMQ broker and Kafka's broker in the
+ * test's JVM.
  */
 class SAPIDocMessagingTest {
 
@@ -192,5 +204,128 @@ class SAPIDocMessagingTest {
 		assertTrue(events.contains("<CURCY>EUR</CURCY><BELNR>PO-1</BELNR></E1EDK01></IDOC></ORDERS05></ProcessOutput>\n"), events);
 		// an IDoc of another type is a fault of the event source
 		assertTrue(events.contains("\nfault IDocParserEventSourceFault: The IDoc is not of the IDoc type ORDERS05: it is of the type INVOIC02.-"), events);
+	}
+
+	/** An ORDERS05 IDoc of the system, of the extension type given (or none), as it sends it on to a registered program. */
+	static JCoFunction systemIDoc(String extension) throws Exception {
+		JCoFunction idoc = AbapSystem.newFunction("IDOC_INBOUND_ASYNCHRONOUS");
+		JCoTable control = idoc.getTableParameterList().getTable("IDOC_CONTROL_REC_40");
+		control.appendRow();
+		control.setValue("TABNAM", "EDI_DC40");
+		control.setValue("DOCNUM", "4711");
+		control.setValue("IDOCTYP", "ORDERS05");
+		control.setValue("CIMTYP", extension);
+		control.setValue("MESTYP", "ORDERS");
+		JCoTable data = idoc.getTableParameterList().getTable("IDOC_DATA_REC_40");
+		data.appendRow();
+		data.setValue("SEGNAM", "E1EDK01");
+		data.setValue("DOCNUM", "4711");
+		data.setValue("SEGNUM", "000001");
+		data.setValue("PSGNUM", "000000");
+		data.setValue("HLEVEL", "02");
+		data.setValue("SDATA", "EUR  7 pens");
+		return idoc;
+	}
+
+	/** The raw IDoc that the listener sends on: its control record and its data record, one a line. */
+	static final String RAW = "EDI_DC40 {5}4711 {20}ORDERS05 {22}(ZORDERS)? +ORDERS +\nE1EDK01 {26}4711 {12}00000100000002EUR  7 pens\n?";
+
+	/** Runs the IDoc listener on the resources while the system sends the IDocs to the program, the first under the TID ...01, and so on. */
+	static String listen(Map<String, Object> on, String program, List<JCoFunction> idocs, String... args) throws Exception {
+		List<String> all = new ArrayList<>(Arrays.asList(IDocListenerEventSourceEx.class.getName(), "connectionReference=sapConnection",
+				"--module-schema=" + SAPPaletteTest.RECORDS, "--events=" + idocs.size(), "--activator=" + JMSCommonActivator.class.getName(),
+				"--activator=" + JMSSRBundleActivator.class.getName(), "--activator=" + com.tibco.bw.sr.jms.runtime.ems.client.Activator.class.getName()));
+		all.addAll(Arrays.asList(args));
+		CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
+			try {
+				return ActivityHost.run(on, all.toArray(new String[0]));
+			} catch (Exception e) {
+				return e.toString();
+			}
+		});
+		for (int i = 0; i < idocs.size(); i++) {
+			JCoFunction idoc = idocs.get(i);
+			String tid = String.format("%024d", i + 1);
+			SAPPaletteTest.whenRegistered(() -> {
+				AbapSystem.callServer(program, idoc, tid);
+				return null;
+			});
+		}
+		return events.get();
+	}
+
+	@Test
+	void theListenerSendsTheSystemsIDocToTheJmsQueueOfItsConfiguration() throws Exception {
+		String event = listen(resources, SAPPaletteTest.PROGRAM_ID, List.of(systemIDoc("")), "jmsConnection=jmsConnection", "messagingSource=JMS",
+				"destination=IDOC.LISTENED", "--wait=5000");
+		assertTrue(event.matches("<Output xmlns=\"http://ns.tibco.com/bw/palette/sap\"><item><IDocNumber>4711</IDocNumber>"
+				+ "<TID>000000000000000000000001</TID><MessageID>ID:.+</MessageID></item></Output>\n"), event);
+		Message queued = session.createConsumer(session.createQueue("IDOC.LISTENED")).receive(5000);
+		assertEquals(event.replaceAll("(?s).*<MessageID>(.*)</MessageID>.*", "$1"), queued.getJMSMessageID());
+		assertTrue(((TextMessage) queued).getText().matches(RAW), ((TextMessage) queued).getText());
+		// the control record's fields and the calling system's attributes as the message's properties
+		assertEquals("4711 ORDERS05 ORDERS MEM", queued.getStringProperty("SAPIDOC_DOCNUM") + " " + queued.getStringProperty("SAPIDOC_IDOCTYP")
+				+ " " + queued.getStringProperty("SAPIDOC_MESTYP") + " " + queued.getStringProperty("SAPJCO_SYSID"));
+	}
+
+	@Test
+	void theListenerSendsTheSystemsIDocsToTheKafkaTopicsOfTheirTypes(@TempDir Path logs) throws Exception {
+		// Kafka's broker as the Kafka palette's test starts it in this JVM
+		Class<?> kafka = Class.forName("com.tibco.bw.palette.kafka.runtime.KafkaPaletteTest");
+		java.lang.reflect.Field logsField = kafka.getDeclaredField("logs");
+		logsField.setAccessible(true);
+		logsField.set(null, logs);
+		java.lang.reflect.Method start = kafka.getDeclaredMethod("startBroker");
+		start.setAccessible(true);
+		start.invoke(null);
+		try {
+			java.lang.reflect.Field port = kafka.getDeclaredField("port");
+			port.setAccessible(true);
+			String bootstrap = "127.0.0.1:" + port.get(null);
+			// the SAP connection names the Kafka servers that its IDoc listeners send to (and a program ID of its own: the
+			// other connection's server keeps its own)
+			Map<String, Object> on = Map.of("sapConnection", SAPConnectionRuntimeTest.start("secret", "localhost", "source", "Kafka",
+					"bootstrapServers", bootstrap, "s_programID", "BWPROGkafka").getSharedResourceInstance());
+			String events = listen(on, "BWPROGkafka", List.of(systemIDoc(""), systemIDoc("ZORDERS")), "messagingSource=Kafka", "kafkaProperties=acks:all",
+					"--wait=20000");
+			// an IDoc of an extension type goes to the topic of its type and its extension
+			assertEquals("<Output xmlns=\"http://ns.tibco.com/bw/palette/sap\"><item><IDocNumber>4711</IDocNumber><TID>000000000000000000000001</TID>"
+					+ "<TopicName>ORDERS05</TopicName><PartitionID>0</PartitionID><Offset>0</Offset></item></Output>\n"
+					+ "<Output xmlns=\"http://ns.tibco.com/bw/palette/sap\"><item><IDocNumber>4711</IDocNumber><TID>000000000000000000000002</TID>"
+					+ "<TopicName>ORDERS05_ZORDERS</TopicName><PartitionID>0</PartitionID><Offset>0</Offset></item></Output>\n", events);
+			Map<String, ConsumerRecord<String, String>> records = new HashMap<>();
+			try (KafkaConsumer<String, String> consumer = new KafkaConsumer<>(Map.of("bootstrap.servers", bootstrap, "group.id", "sap-test",
+					"auto.offset.reset", "earliest", "key.deserializer", StringDeserializer.class, "value.deserializer", StringDeserializer.class))) {
+				consumer.subscribe(List.of("ORDERS05", "ORDERS05_ZORDERS"));
+				for (long until = System.currentTimeMillis() + 20000; records.size() < 2 && System.currentTimeMillis() < until;) {
+					for (ConsumerRecord<String, String> found : consumer.poll(Duration.ofMillis(500))) {
+						records.put(found.topic(), found);
+					}
+				}
+			}
+			for (ConsumerRecord<String, String> record : records.values()) {
+				assertTrue(record.value().matches(RAW), record.value());
+				assertEquals("4711", new String(record.headers().lastHeader("SAPIDOC_DOCNUM").value(), StandardCharsets.UTF_8));
+			}
+			assertEquals("ZORDERS", new String(records.get("ORDERS05_ZORDERS").headers().lastHeader("SAPIDOC_CIMTYP").value(), StandardCharsets.UTF_8));
+
+			// servers where no broker answers: the listener does not start
+			Map<String, Object> nowhere = Map.of("sapConnection", SAPConnectionRuntimeTest.start("secret", "localhost", "source", "Kafka",
+					"bootstrapServers", "127.0.0.1:" + closedPort()).getSharedResourceInstance());
+			String fault = ActivityHost.run(nowhere, IDocListenerEventSourceEx.class.getName(), "connectionReference=sapConnection",
+					"messagingSource=Kafka", "--module-schema=" + SAPPaletteTest.RECORDS, "--wait=1000");
+			assertTrue(fault.startsWith("fault ActivityLifecycleFault: " + KafkaActivityLifeCycleFault.class.getName() + ": com.tibco.bw.palette.sap.runtime-000169:"
+					+ " The connection to the Kafka servers cannot be made: "), fault);
+		} finally {
+			java.lang.reflect.Method stop = kafka.getDeclaredMethod("stopBroker");
+			stop.setAccessible(true);
+			stop.invoke(null);
+		}
+	}
+
+	static int closedPort() throws Exception {
+		try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
 	}
 }

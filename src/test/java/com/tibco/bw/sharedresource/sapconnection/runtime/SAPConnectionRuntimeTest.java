@@ -67,7 +67,8 @@ public class SAPConnectionRuntimeTest {
 		return start(password, "localhost");
 	}
 
-	public static BWSharedResourceContext start(String password, String gatewayHost) throws Exception {
+	/** The resource of these settings, and of the further attributes given as name and value pairs. */
+	public static BWSharedResourceContext start(String password, String gatewayHost, String... attributes) throws Exception {
 		Map<String, Object> config = new HashMap<>();
 		config.put(".name", "SAPConnection");
 		config.put(".bundle.name", "orders.module");
@@ -99,6 +100,9 @@ public class SAPConnectionRuntimeTest {
 		config.put("s_gatewayService", "sapgw00");
 		config.put("s_maxConnections", 1);
 		config.put("s_maxRetryInterval", 1);
+		for (int i = 0; i < attributes.length; i += 2) {
+			config.put(attributes[i], attributes[i + 1]);
+		}
 		SAPConnectionResourceFactory factory = new SAPConnectionResourceFactory();
 		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
 		context.setDependencyHandler(factory.create(context));
