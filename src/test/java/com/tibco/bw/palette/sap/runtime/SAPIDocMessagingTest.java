@@ -256,7 +256,10 @@ class SAPIDocMessagingTest {
 
 	@Test
 	void theListenerSendsTheSystemsIDocToTheJmsQueueOfItsConfiguration() throws Exception {
-		String event = listen(resources, SAPPaletteTest.PROGRAM_ID, List.of(systemIDoc("")), "jmsConnection=jmsConnection", "messagingSource=JMS",
+		// a SAP connection with a program ID of its own: another connection's server keeps the one it registered first
+		Map<String, Object> on = Map.of("jmsConnection", resources.get("jmsConnection"), "sapConnection",
+				SAPConnectionRuntimeTest.start("secret", "localhost", "s_programID", "BWPROGjms").getSharedResourceInstance());
+		String event = listen(on, "BWPROGjms", List.of(systemIDoc("")), "jmsConnection=jmsConnection", "messagingSource=JMS",
 				"destination=IDOC.LISTENED", "--wait=5000");
 		assertTrue(event.matches("<Output xmlns=\"http://ns.tibco.com/bw/palette/sap\"><item><IDocNumber>4711</IDocNumber>"
 				+ "<TID>000000000000000000000001</TID><MessageID>ID:.+</MessageID></item></Output>\n"), event);
@@ -282,8 +285,7 @@ class SAPIDocMessagingTest {
 			java.lang.reflect.Field port = kafka.getDeclaredField("port");
 			port.setAccessible(true);
 			String bootstrap = "127.0.0.1:" + port.get(null);
-			// the SAP connection names the Kafka servers that its IDoc listeners send to (and a program ID of its own: the
-			// other connection's server keeps its own)
+			// the SAP connection names the Kafka servers that its IDoc listeners send to (and a program ID of its own)
 			Map<String, Object> on = Map.of("sapConnection", SAPConnectionRuntimeTest.start("secret", "localhost", "source", "Kafka",
 					"bootstrapServers", bootstrap, "s_programID", "BWPROGkafka").getSharedResourceInstance());
 			String events = listen(on, "BWPROGkafka", List.of(systemIDoc(""), systemIDoc("ZORDERS")), "messagingSource=Kafka", "kafkaProperties=acks:all",
