@@ -11,9 +11,12 @@ import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.design.propertysection.Widgets;
+import com.tibco.bw.palette.siebel.sblcom.SblBizBase;
 import com.tibco.bw.palette.siebel.sblcom.SblBizRepo;
 import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
 import com.tibco.bw.palette.siebel.sblcom.SblBusObjRepo;
+import com.tibco.bw.palette.siebel.sblcom.SblIntComp;
+import com.tibco.bw.palette.siebel.sblcom.SblIntObjRepo;
 import com.tibco.bw.palette.siebel.sblcom.SblcomFactory;
 import com.tibco.bw.runtime.host.SiebelServer;
 import com.tibco.bw.palette.siebel.sblcom.SblJDBCompressionType;
@@ -25,6 +28,8 @@ import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.sharedresource.siebel.design.SiebelSRPlugin;
 import com.tibco.bw.sharedresource.siebel.design.schema.action.AddBusCompRecordAction;
+import com.tibco.bw.sharedresource.siebel.design.schema.action.AddChildCompRecordAction;
+import com.tibco.bw.sharedresource.siebel.design.schema.action.AddIntCompRecordAction;
 import com.tibco.bw.sharedresource.siebel.design.schema.action.RemoveRecordAction;
 import com.tibco.bw.sharedresource.siebel.design.validation.SiebelDestinationFilter;
 import com.tibco.bw.sharedresource.siebel.design.wc.SiebelSchemaWorkingCopy;
@@ -140,7 +145,7 @@ class SiebelSchemaEditorTest {
 		});
 	}
 
-	/** A project's schema file with the components Account and Contact, which names that connection. */
+	/** A project's schema file with the business components Account and Contact and the integration component Account, which names that connection. */
 	private IFile schema(String projectName, String connection) throws Exception {
 		File folder = dir.resolve(projectName).toFile();
 		IProject project = DesignerWorkspace.project(folder);
@@ -155,6 +160,14 @@ class SiebelSchemaEditorTest {
 			businessObjects.getContents().add(component);
 		}
 		schema.getRepos().add(businessObjects);
+		SblIntObjRepo integrationObjects = SblcomFactory.eINSTANCE.createSblIntObjRepo();
+		integrationObjects.setName("Integration Objects");
+		SblIntComp account = SblcomFactory.eINSTANCE.createSblIntComp();
+		account.setName("Account");
+		account.setDisplay("Account");
+		account.setIntObjName("Account IO");
+		integrationObjects.getContents().add(account);
+		schema.getRepos().add(integrationObjects);
 		schema.setSblSRName(connection);
 		Resource file = new ResourceSetImpl().createResource(URI.createFileURI(new File(folder, "Resources/Crm.sblObject").getAbsolutePath()));
 		file.getContents().add(schema);
@@ -208,10 +221,7 @@ class SiebelSchemaEditorTest {
 	@Tag("designer-platform")
 	void addingABusinessComponentListsTheObjectsAndComponentsThatTheTypedPatternMatchesAndAddsThePickedOne() throws Exception {
 		DesignerWorkbench.start(SiebelSRPlugin.class, shell.getDisplay());
-		String connect = "siebel." + SblJDBTransportType.TCPIP.getName() + "." + SblJDBEncryptionType.NONE.getName() + "."
-				+ SblJDBCompressionType.ZLIB.getName() + "://localhost:2321/SBA_82/EAIObjMgr_enu";
-		SiebelServer server = SiebelServer.start(connect);
-		server.addUser("SADMIN", "secret");
+		SiebelServer server = startServer();
 		for (String object : new String[] { "Account", "Action", "Contact" }) {
 			server.addRecord("Repository Business Object", "Repository Business Object", Map.of("Id", "1-" + object, "Name", object));
 		}
@@ -219,18 +229,7 @@ class SiebelSchemaEditorTest {
 			server.addRecord("Repository Business Object", "Repository Business Object Component",
 					Map.of("Id", "2-" + component[1], "Parent Name", component[0], "Name", component[1]));
 		}
-		SiebelSharedConfig config = SiebelFactory.eINSTANCE.createSiebelSharedConfig();
-		config.setHost("localhost:2321");
-		config.setEnterpriseServer("SBA_82");
-		config.setObjectManager("EAIObjMgr_enu");
-		config.setLoginPassword("secret");
-		NamedResource connection = JndiFactory.eINSTANCE.createNamedResource();
-		connection.setConfiguration(config);
-		SiebelSchemaPage page = open("Leads", "/Leads/Resources/Crm.siebelconnectionResource",
-				editor -> new SiebelSchemaPage(editor, "sbl.schema", "Siebel Objects"));
-		Resource file = new ResourceSetImpl().createResource(URI.createFileURI(dir.resolve("Leads/Resources/Crm.siebelconnectionResource").toString()));
-		file.getContents().add(connection);
-		file.save(null);
+		SiebelSchemaPage page = openConnected("Leads");
 		SiebelSchemaWorkingCopy workingCopy = ((SiebelSchemaEditor) page.getEditor()).getWorkingCopy();
 		List<String> seen = new ArrayList<>();
 		try {
@@ -257,5 +256,109 @@ class SiebelSchemaEditorTest {
 		assertEquals(3, components.size());
 		assertEquals("Contact", components.get(2).getName());
 		assertEquals("Account", components.get(2).getBusObjName());
+	}
+	/** The object manager that {@link #openConnected} names, with its user; its repository holds the records that a test adds. */
+	private static SiebelServer startServer() {
+		String connect = "siebel." + SblJDBTransportType.TCPIP.getName() + "." + SblJDBEncryptionType.NONE.getName() + "."
+				+ SblJDBCompressionType.ZLIB.getName() + "://localhost:2321/SBA_82/EAIObjMgr_enu";
+		SiebelServer server = SiebelServer.start(connect);
+		server.addUser("SADMIN", "secret");
+		return server;
+	}
+
+	/** Opens the objects page on a project's schema that names the project's connection to that object manager. */
+	private SiebelSchemaPage openConnected(String projectName) throws Exception {
+		SiebelSharedConfig config = SiebelFactory.eINSTANCE.createSiebelSharedConfig();
+		config.setHost("localhost:2321");
+		config.setEnterpriseServer("SBA_82");
+		config.setObjectManager("EAIObjMgr_enu");
+		config.setLoginPassword("secret");
+		NamedResource connection = JndiFactory.eINSTANCE.createNamedResource();
+		connection.setConfiguration(config);
+		SiebelSchemaPage page = open(projectName, "/" + projectName + "/Resources/Crm.siebelconnectionResource",
+				editor -> new SiebelSchemaPage(editor, "sbl.schema", "Siebel Objects"));
+		Resource file = new ResourceSetImpl().createResource(URI.createFileURI(dir.resolve(projectName + "/Resources/Crm.siebelconnectionResource").toString()));
+		file.getContents().add(connection);
+		file.save(null);
+		return page;
+	}
+
+	/** The repository's integration objects Account IO, Action IO and Contact IO, and components of Account IO: two at its top, three under its Account. */
+	private static SiebelServer serverWithIntegrationObjects() {
+		SiebelServer server = startServer();
+		for (String object : new String[] { "Account IO", "Action IO", "Contact IO" }) {
+			server.addRecord("Repository Details", "Repository Integration Object", Map.of("Name", object, "XML Tag", object.replace(" ", "")));
+		}
+		for (String[] component : new String[][] { { "Account IO", "", "Account" }, { "Account IO", "", "Account Note" },
+				{ "Account IO", "Account", "Contact" }, { "Account IO", "Account", "Business Address" }, { "Account IO", "Account", "Contact Team" },
+				{ "Contact IO", "", "Contact" } }) {
+			server.addRecord("Repository Details", "Repository Integration Component", Map.of("Parent Name", component[0],
+					"Parent Integration Component", component[1], "Name", component[2], "Cardinality", "Zero or More", "XML Sequence", "1"));
+		}
+		return server;
+	}
+
+	@Test
+	@Tag("designer-platform")
+	void addingAnIntegrationComponentListsTheMatchingObjectsAndTheTopComponentsOfThePickedOneAndAddsItAsPrimary() throws Exception {
+		DesignerWorkbench.start(SiebelSRPlugin.class, shell.getDisplay());
+		SiebelServer server = serverWithIntegrationObjects();
+		SiebelSchemaPage page = openConnected("Partners");
+		SiebelSchemaWorkingCopy workingCopy = ((SiebelSchemaEditor) page.getEditor()).getWorkingCopy();
+		List<String> seen = new ArrayList<>();
+		try {
+			Widgets.dialogs(() -> new AddIntCompRecordAction(workingCopy, "Add", page.getSchemaMaster().getTreeViewer(), shell).run(), dialog -> {
+				find(dialog, Text.class, t -> true).setText("A*");
+				Table objects = find(dialog, Table.class, t -> true);
+				Widgets.await(dialog.getDisplay(), () -> objects.getItemCount() == 2);
+				seen.add(objects.getItem(0).getText() + "," + objects.getItem(1).getText());
+				objects.setSelection(0);
+				objects.notifyListeners(SWT.Selection, new Event());
+				Table components = find(dialog, Table.class, t -> t != objects);
+				seen.add(components.getItemCount() + " " + components.getItem(0).getText() + "," + components.getItem(1).getText());
+				components.setSelection(1);
+				components.notifyListeners(SWT.Selection, new Event());
+			}, "OK");
+		} finally {
+			server.stop();
+		}
+		assertEquals(List.of("Account IO,Action IO", "2 Account,Account Note"), seen);
+		List<SblBizBase> components = ((SblBizRepo) workingCopy.getRootElement()).getRepos().get(1).getContents();
+		assertEquals(2, components.size());
+		SblIntComp added = (SblIntComp) components.get(1);
+		assertEquals("Account Note", added.getName());
+		assertEquals("Account IO", added.getIntObjName());
+		assertEquals("AccountIO", added.getIntObjXMLTag());
+		assertTrue(added.isPrimary());
+	}
+
+	@Test
+	@Tag("designer-platform")
+	void addingAChildIntegrationComponentListsTheComponentsUnderTheSelectedOneThatThePatternMatchesAndAddsThePickedOneToIt() throws Exception {
+		DesignerWorkbench.start(SiebelSRPlugin.class, shell.getDisplay());
+		SiebelServer server = serverWithIntegrationObjects();
+		SiebelSchemaPage page = openConnected("Suppliers");
+		SiebelSchemaWorkingCopy workingCopy = ((SiebelSchemaEditor) page.getEditor()).getWorkingCopy();
+		SblBizBase account = ((SblBizRepo) workingCopy.getRootElement()).getRepos().get(1).getContents().get(0);
+		TreeViewer tree = page.getSchemaMaster().getTreeViewer();
+		tree.setSelection(new StructuredSelection(account));
+		List<String> seen = new ArrayList<>();
+		try {
+			Widgets.dialogs(() -> new AddChildCompRecordAction(workingCopy, "Add", tree, shell, "Integration Components:",
+					"Select Integration Component", false).run(), dialog -> {
+						find(dialog, Text.class, t -> true).setText("C*");
+						Table children = find(dialog, Table.class, t -> true);
+						Widgets.await(dialog.getDisplay(), () -> children.getItemCount() == 2);
+						seen.add(children.getItem(0).getText() + "," + children.getItem(1).getText());
+						children.setSelection(0);
+						children.notifyListeners(SWT.Selection, new Event());
+					}, "OK");
+		} finally {
+			server.stop();
+		}
+		assertEquals(List.of("Contact,Contact Team"), seen);
+		assertEquals(1, account.getContents().size());
+		assertEquals("Contact", account.getContents().get(0).getName());
+		assertEquals("Contact", account.getContents().get(0).getDisplay());
 	}
 }
