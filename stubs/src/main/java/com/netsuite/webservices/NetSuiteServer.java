@@ -31,7 +31,8 @@ import org.w3c.dom.Node;
  * Answers the SOAP operations of the web services endpoint {@code http://127.0.0.1:PORT/services/NetSuitePort_V}
  * on records kept in memory: getDataCenterUrls (the account's web services domain, this server), addList,
  * updateList, upsertList (by externalId), deleteList, get, getList, getAll (the records of a type), search (a
- * search record's basic criteria, or a saved search's criteria and columns, in pages of the header's pageSize) and searchMoreWithId (a page of a search run). A record is kept by its type (the
+ * search record's basic criteria, or a saved search's criteria and columns, in pages of the header's pageSize), searchMoreWithId (a page of a search run)
+ * and getSavedSearch (the account's saved searches of a search type, by name and internalId). A record is kept by its type (the
  * record's xsi:type, first letter lower-cased, as a RecordRef names it) and internalId, with its fields.
  * Each call but getDataCenterUrls signs in with its header's passport (email, password, account) or token
  * passport (HMAC-SHA256 signature of the consumer's and token's secrets): a wrong one gets the service's
@@ -60,15 +61,17 @@ public class NetSuiteServer {
 	private final Map<String, List<Record>> searches = new ConcurrentHashMap<String, List<Record>>();
 
 	/**
-	 * A search saved in the account: its search type (CustomerSearch), its criteria (a basic element of search fields,
-	 * as a search record's) and the fields that its rows give.
+	 * A search saved in the account: its name, its search type (CustomerSearch), its criteria (a basic element of search
+	 * fields, as a search record's) and the fields that its rows give.
 	 */
 	public static class SavedSearch {
+		public final String name;
 		public final String recordType;
 		public final String criteria;
 		public final List<String> columns;
 
-		public SavedSearch(String recordType, String criteria, String... columns) {
+		public SavedSearch(String name, String recordType, String criteria, String... columns) {
+			this.name = name;
 			this.recordType = recordType;
 			this.criteria = criteria;
 			this.columns = java.util.Arrays.asList(columns);
@@ -135,6 +138,10 @@ public class NetSuiteServer {
 			Element operation = firstElement(child(request.getDocumentElement(), "Body"));
 			String messages = operation.getNamespaceURI();
 			String core = request.getDocumentElement().lookupNamespaceURI("platformCore");
+			if (core == null) {
+				// a client that binds other prefixes: the core schema of the messages' version
+				core = messages.replace("urn:messages_", "urn:core_");
+			}
 			StringBuilder body = new StringBuilder();
 			if (operation.getLocalName().equals("getDataCenterUrls")) {
 				String asked = child(operation, "account") == null ? null : child(operation, "account").getTextContent();
@@ -158,6 +165,21 @@ public class NetSuiteServer {
 				body.append("<getAllResponse><platformCore:getAllResult><platformCore:status isSuccess=\"true\"/><platformCore:totalRecords>")
 						.append(found.size()).append("</platformCore:totalRecords>").append(recordList(found))
 						.append("</platformCore:getAllResult></getAllResponse>");
+			} else if (operation.getLocalName().equals("getSavedSearch")) {
+				signIn(header);
+				String searchType = child(operation, "record").getAttribute("searchType");
+				StringBuilder refs = new StringBuilder();
+				int found = 0;
+				for (Map.Entry<String, SavedSearch> saved : new java.util.TreeMap<String, SavedSearch>(savedSearches).entrySet()) {
+					if (type(saved.getValue().recordType).equals(searchType)) {
+						found++;
+						refs.append("<platformCore:recordRef internalId=\"").append(saved.getKey()).append("\"><platformCore:name>")
+								.append(escape(saved.getValue().name)).append("</platformCore:name></platformCore:recordRef>");
+					}
+				}
+				body.append("<getSavedSearchResponse><platformCore:getSavedSearchResult><platformCore:status isSuccess=\"true\"/><platformCore:totalRecords>")
+						.append(found).append("</platformCore:totalRecords><platformCore:recordRefList>").append(refs)
+						.append("</platformCore:recordRefList></platformCore:getSavedSearchResult></getSavedSearchResponse>");
 			} else if (operation.getLocalName().startsWith("search")) {
 				signIn(header);
 				String searchId = text(operation, "searchId");
@@ -311,8 +333,7 @@ public class NetSuiteServer {
 	 * notEmpty).
 	 */
 	private List<Record> search(String searchType, Element... criteria) {
-		String type = searchType.substring(searchType.indexOf(':') + 1, searchType.lastIndexOf("Search"));
-		type = Character.toLowerCase(type.charAt(0)) + type.substring(1);
+		String type = type(searchType);
 		List<Record> found = new ArrayList<Record>();
 		for (Map.Entry<String, Record> r : new java.util.TreeMap<String, Record>(records).entrySet()) {
 			boolean match = r.getKey().startsWith(type + ":");
@@ -338,6 +359,12 @@ public class NetSuiteServer {
 			}
 		}
 		return found;
+	}
+
+	/** The record type that a search type is of (CustomerSearch, listRel:CustomerSearch: customer). */
+	private static String type(String searchType) {
+		String type = searchType.substring(searchType.indexOf(':') + 1, searchType.lastIndexOf("Search"));
+		return Character.toLowerCase(type.charAt(0)) + type.substring(1);
 	}
 
 	/** The rows of a saved search: the columns' values of each record found, under its basic columns. */

@@ -1,5 +1,7 @@
 package com.tibco.bw.palette.netsuite.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.whenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -35,7 +37,13 @@ import com.tibco.bw.palette.netsuite.design.activity.update.UpdateRecordModelHel
 import com.tibco.bw.palette.netsuite.design.activity.upsert.UpsertRecordAdvancedSection;
 import com.tibco.bw.palette.netsuite.design.activity.upsert.UpsertRecordGeneralSection;
 import com.tibco.bw.palette.netsuite.design.activity.upsert.UpsertRecordModelHelper;
+import com.tibco.bw.palette.netsuite.model.netsuite.InvokeSavedSearchRecord;
 import com.tibco.bw.palette.netsuite.model.netsuite.RecordListener;
+import com.netsuite.webservices.NetSuiteServer;
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.design.internal.util.CustomComboField;
+import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.sharedresource.netsuite.design.editor.NetSuiteConnectionEditor;
 import com.tibco.bw.sharedresource.netsuite.model.common.EnvUtils;
 import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetSuiteConnection;
@@ -49,6 +57,12 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
@@ -151,6 +165,57 @@ class NetSuiteSectionsTest {
 			assertEquals("FAILED", ExecuteGetSchema.status);
 		} finally {
 			shell.dispose();
+			System.clearProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH);
+		}
+	}
+	@Test
+	void theSavedSearchSectionsFetchListsTheAccountsSavedSearchesOfTheSearchRecordAndThePickedOneReachesTheModel() throws Exception {
+		NetSuiteServer server = new NetSuiteServer("TSTDRV1", "ada@example.com", "ns-secret", "consumer-secret", "token-secret");
+		System.setProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH, NetSuiteServer.schemaDirectory());
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			server.savedSearches().put("41", new NetSuiteServer.SavedSearch("Scheutz customers", "CustomerSearch", "<basic/>"));
+			server.savedSearches().put("7", new NetSuiteServer.SavedSearch("All customers", "CustomerSearch", "<basic/>"));
+			server.savedSearches().put("12", new NetSuiteServer.SavedSearch("Open orders", "TransactionSearch", "<basic/>"));
+			NetSuiteConnection connection = com.tibco.bw.sharedresource.netsuite.model.netsuite.NetsuiteFactory.eINSTANCE.createNetSuiteConnection();
+			connection.setEndpointURL(server.endpointURL("NetSuitePort_2019_2"));
+			connection.setEndpointVersion("NetSuitePort_2019_2");
+			connection.setAuthenticationType("Credentials");
+			connection.setLoginAccount("TSTDRV1");
+			connection.setLoginEmail("ada@example.com");
+			connection.setLoginPassword("ns-secret");
+			connection.setLoginRole("3");
+			NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+			resource.setName("netsuite");
+			resource.setConfiguration(connection);
+			InvokeSavedSearchRecord search = com.tibco.bw.palette.netsuite.model.netsuite.NetsuiteFactory.eINSTANCE.createInvokeSavedSearchRecord();
+			// the activity's process and the project's shared resource, which its connection property names
+			ResourceSet project = new ResourceSetImpl();
+			for (EObject content : new EObject[] { search, resource }) {
+				XMIResourceImpl file = new XMIResourceImpl(URI.createURI("memory:/" + project.getResources().size()));
+				file.getContents().add(content);
+				project.getResources().add(file);
+			}
+			ModelHelper.INSTANCE.createProperty(search, "NetSuiteConnection", null, "netsuite");
+			DesignerHost.open(shell, new InvokeSavedSearchRecordGeneralSection(), new BWAbstractModelHelper() {
+				@Override
+				public EObject createInstance() {
+					return search;
+				}
+			});
+			// the connection's property, then the record's category, sub-category and search record that the schemas offer
+			find(shell, CustomComboField.class, c -> true).setText("NetSuiteConnection");
+			choose(comboWith(shell, "Lists"), "Lists");
+			choose(comboWith(shell, "Relationships"), "Relationships");
+			choose(comboWith(shell, "CustomerSearchAdvanced"), "CustomerSearchAdvanced");
+			find(shell, Button.class, b -> "Fetch Saved Searches".equals(b.getText())).notifyListeners(org.eclipse.swt.SWT.Selection, new Event());
+			org.eclipse.swt.widgets.Combo saved = comboWith(shell, "Scheutz customers--41");
+			assertEquals(Arrays.asList("---Select---", "All customers--7", "Scheutz customers--41"), Arrays.asList(saved.getItems()));
+			choose(saved, "Scheutz customers--41");
+			assertEquals("Scheutz customers--41", search.getSavedSearches());
+		} finally {
+			shell.dispose();
+			server.stop();
 			System.clearProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH);
 		}
 	}

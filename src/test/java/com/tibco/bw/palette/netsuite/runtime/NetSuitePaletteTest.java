@@ -184,7 +184,7 @@ class NetSuitePaletteTest {
 		add(connection, "Scheutz Printers");
 		add(connection, "Scheutz Calculators");
 		add(connection, "Burroughs Adders");
-		server.savedSearches().put("41", new NetSuiteServer.SavedSearch("CustomerSearch",
+		server.savedSearches().put("41", new NetSuiteServer.SavedSearch("Scheutz customers", "CustomerSearch",
 				"<basic><companyName operator=\"startsWith\"><searchValue>Scheutz</searchValue></companyName></basic>", "companyName"));
 		InvokeSavedSearchRecord search = NetsuiteFactory.eINSTANCE.createInvokeSavedSearchRecord();
 		search.setSharedConnection("netsuite");

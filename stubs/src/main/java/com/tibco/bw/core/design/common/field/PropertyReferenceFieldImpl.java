@@ -1,5 +1,5 @@
-// Stand-in for the designer's property reference field: the property field's text box, beside a
-// combo of the process's module properties of that type (none outside the designer).
+// Stand-in for the designer's property reference field: the property field's text box, and its
+// combo of the process's module properties of that type (none outside the designer) as the field's combo.
 package com.tibco.bw.core.design.common.field;
 
 import javax.xml.namespace.QName;
@@ -21,10 +21,16 @@ public class PropertyReferenceFieldImpl extends PropertyField {
 
 	public PropertyReferenceFieldImpl(Composite parent, String propertyType, QName propertyQName) {
 		super(parent);
-		variablesCombo = new com.tibco.bw.design.internal.util.CustomComboField(this, SWT.DROP_DOWN);
+		// the property field's combo of module properties, the first child that sections listen to, is this field's
+		variablesCombo = (Combo) getChildren()[0];
 		variablesComboViewer = new ComboViewer(variablesCombo);
 		variablesComboViewer.setContentProvider(ArrayContentProvider.getInstance());
 		variablesComboViewer.setInput(new Object[0]);
+	}
+
+	@Override
+	public org.eclipse.jface.viewers.Viewer getViewer() {
+		return variablesComboViewer;
 	}
 
 	/** The activity whose property the field names; the designer hands it in. */
