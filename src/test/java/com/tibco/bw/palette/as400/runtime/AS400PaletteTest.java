@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.as400.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -24,6 +25,8 @@ import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.OffsetDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -286,6 +289,9 @@ class AS400PaletteTest {
 				"<input><JobFilter><JobName>PAYROLL</JobName><JobUser>SHOP</JobUser><JobNumber>200009</JobNumber></JobFilter></input>");
 
 		assertTrue(listed.contains("FileName>INVOICE<") && listed.contains("TotalPages>2<") && listed.contains("UserData>order 7<"), listed);
+		// the creation time is the instant that the file was spooled at (to the second), whatever the JVM's zone
+		assertEquals(system.spooledFiles().get(0).created.toInstant().truncatedTo(ChronoUnit.SECONDS),
+				OffsetDateTime.parse(listed.replaceAll("(?s).*?CreationTime>([^<]*)<.*", "$1")).toInstant(), listed);
 		assertTrue(!none.startsWith("fault") && !none.contains("INVOICE"), none);
 	}
 

@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.ejb.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.qos.logback.classic.Level;
@@ -23,7 +24,10 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
+import java.time.OffsetDateTime;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -68,6 +72,11 @@ class EJBPaletteTest {
                         return method.getName().equals("getEnvironment") ? environment : null;
                     });
         }
+    }
+
+    /** A bean's remote view whose method gives a date. */
+    public interface Shipping {
+        Date shippedAt(String order);
     }
 
     @TempDir
@@ -196,5 +205,18 @@ class EJBPaletteTest {
                 "ejb3RemoteClass=" + EJBRemoteExample.class.getName(), "ejb3RemoteMethod=tibcoEJB_WithPara", "ejb3RemotemethodReturn=string",
                 Files.writeString(dir.resolve("in.xml"), "<MethodParameters><Parameter1>pen</Parameter1></MethodParameters>").toString());
         assertTrue(out.contains("<MethodReturnValue xmlns=\"\">pen</MethodReturnValue>"), out);
+    }
+
+    @Test
+    void ejb3RemoteGivesTheInstantOfADateThatTheMethodReturns() throws Exception {
+        Instant shipped = Instant.parse("2026-12-16T21:05:30.250Z");
+        BOUND.put("ejb/Shipping", (Shipping) order -> Date.from(shipped));
+        Path xmi = Files.writeString(dir.resolve("remote.xmi"), "<EJB:EJB3Remote xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\""
+                + " xmlns:EJB=\"http://ns.tibco.com/bw/palette/ejb\"><ejb3RemotemethodParameter paramType=\"java.lang.String\"/></EJB:EJB3Remote>");
+        String out = run("EJB3GlobalInstance", EJB3RemoteActivity.class.getName(), xmi.toString(), "ejb3jndiName=ejb/Shipping",
+                "ejb3RemoteClass=" + Shipping.class.getName(), "ejb3RemoteMethod=shippedAt", "ejb3RemotemethodReturn=date",
+                Files.writeString(dir.resolve("in.xml"), "<MethodParameters><Parameter1>order 8</Parameter1></MethodParameters>").toString());
+        // the date's text is the method's instant, whatever the JVM's zone
+        assertEquals(shipped, OffsetDateTime.parse(out.replaceAll("(?s).*<MethodReturnValue xmlns=\"\">([^<]*)<.*", "$1")).toInstant(), out);
     }
 }

@@ -143,7 +143,7 @@ public class SpoolFileListActivity<N> extends AS400AbstractActivity<N> {
 		GregorianCalendar calendar = new GregorianCalendar(value.getYear() + 1900, value.getMonth(), value.getDate(), value.getHours(), value.getMinutes(), value.getSeconds());
 
 		A dateTimeAtom = atomBridge.createDateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), calendar.get(Calendar.HOUR_OF_DAY),
-				calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND), calendar.get(Calendar.MILLISECOND), BigDecimal.ZERO, 1);
+				calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND), calendar.get(Calendar.MILLISECOND), BigDecimal.ZERO, (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 60000);
 
 		N dateNode = nodeFactory.createText(atomBridge.getC14NForm(dateTimeAtom));
 		mutableModel.appendChild(valueNode, dateNode);

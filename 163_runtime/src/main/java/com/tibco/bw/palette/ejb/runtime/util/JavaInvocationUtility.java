@@ -947,7 +947,7 @@ public class JavaInvocationUtility {
 			atom = atomBridge.createDateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
 			        calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar
 			                .get(Calendar.MINUTE), calendar.get(Calendar.SECOND), calendar.get(Calendar.MILLISECOND),
-			        BigDecimal.ZERO, 1);
+			        BigDecimal.ZERO, (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 60000);
 			valueNode = factory.createText(atomBridge.getC14NForm(atom));
 		}
 		
