@@ -21,6 +21,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
+import java.time.OffsetDateTime;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.ServiceLoader;
@@ -60,6 +62,18 @@ class JavaPaletteTest {
     @Test
     void invokesAStaticMethodWithItsParameters() throws Exception {
         assertTrue(invokeLabel("3").contains("<MethodReturnValue xmlns=\"\">3 x pen</MethodReturnValue>"));
+    }
+
+    @Test
+    void aDateThatTheMethodReturnsIsItsInstant() throws Exception {
+        String config = file("invoke.xmi", "<java:JavaMethod xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\""
+                + " xmlns:java=\"http://ns.tibco.com/bw/palette/java\" className=\"" + ORDER + "\" methodName=\"shippedAt\""
+                + " isStaticMethod=\"true\" methodReturn=\"date\"><methodParameter paramName=\"instant\" paramType=\"java.lang.String\"/></java:JavaMethod>");
+        String output = ActivityHost.run(JavaInvokeActivity.class.getName(), config,
+                file("input.xml", "<input><MethodParameters><Parameter1>2026-12-16T21:05:30.250Z</Parameter1></MethodParameters></input>"));
+        // the date's text is the method's instant, whatever the JVM's zone
+        assertEquals(Instant.parse("2026-12-16T21:05:30.250Z"),
+                OffsetDateTime.parse(output.replaceAll("(?s).*?<MethodReturnValue xmlns=\"\">([^<]*)<.*", "$1")).toInstant(), output);
     }
 
     @Test

@@ -18,4 +18,8 @@ public class Order implements java.io.Serializable {
         }
         return quantity + " x " + item;
     }
+
+    public static java.util.Date shippedAt(String instant) {
+        return java.util.Date.from(java.time.Instant.parse(instant));
+    }
 }

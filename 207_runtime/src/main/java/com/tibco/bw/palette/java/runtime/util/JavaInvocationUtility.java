@@ -964,7 +964,7 @@ public class JavaInvocationUtility {
 						calendar.get(Calendar.MINUTE),
 						calendar.get(Calendar.SECOND),
 						calendar.get(Calendar.MILLISECOND), null,
-						1);
+						(calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 60000);
 			}
 			valueNode = factory.createText(atomBridge.getC14NForm(atom));
 		} else if (fieldType != null && fieldType.equals("byte[]")) {
