@@ -3,9 +3,11 @@ package com.tibco.bw.sharedresource.sapconnection.design.sections;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.once;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.sap.conn.jco.AbapSystem;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.sapconnection.design.wizard.sapconnection.SAPConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.sapconnection.design.wizard.sapconnection.SAPConnectionWizard;
@@ -22,6 +24,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.eclipse.ui.forms.widgets.Hyperlink;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -96,5 +99,36 @@ class SAPConnectionSectionTest {
 		assertEquals("SAPConnectionResource.ClientConnection English 8", resource.getClientConnName() + " " + resource.getLanguage() + " "
 				+ resource.getThreadNum());
 		assertEquals(resource.getClientConnName().replace("Client", "Server"), resource.getS_serverConnName());
+	}
+
+	/** Test Connection (SAPTestConnection) pings the connector's in-memory system with the typed logon. */
+	@Test
+	void testConnectionSignsInToTheSystemAndShowsAWrongPasswordsFault() {
+		AbapSystem.addUser("100", "BWUSER", "secret");
+		DesignerHost.open(shell, new SAPConnectionSharedResourceEditor(), SapconnectionPackage.eINSTANCE);
+		choose(comboWith(shell, "Dedicated Application Server"), "Dedicated Application Server");
+		Event enter = new Event();
+		enter.character = '\r';
+		find(shell, Hyperlink.class, l -> "Show/Hide Advanced Options".equals(l.getText())).notifyListeners(SWT.KeyDown, enter);
+		choose(comboWith(shell, "English"), "English");
+		field(shell, "Application Server").setText("localhost");
+		field(shell, "System Number").setText("00");
+		field(shell, "Client*").setText("100");
+		field(shell, "User Name").setText("BWUSER");
+		field(shell, "Password").setText("secret");
+		Button test = find(shell, Button.class, b -> "Test Connection".equals(b.getText()));
+		Label status = find(shell, Label.class, l -> "Click test connection".equals(l.getText()));
+		test.notifyListeners(SWT.Selection, new Event());
+		assertEquals("Connection Success! Hostname - localhost, System Name - " + AbapSystem.SYSTEM_ID + ", R - 3 Release - "
+				+ AbapSystem.RELEASE + ".", status.getText());
+
+		field(shell, "Password").setText("wrong");
+		String[] shown = new String[1];
+		once(shell, dialog -> find(dialog, Button.class, b -> "OK".equals(b.getText())) != null, dialog -> {
+			shown[0] = find(dialog, Label.class, l -> l.getText().contains("password")).getText();
+			find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		});
+		test.notifyListeners(SWT.Selection, new Event());
+		assertEquals("Test Connection Failed! Name or password is incorrect (repeat logon)", status.getText() + " " + shown[0]);
 	}
 }
