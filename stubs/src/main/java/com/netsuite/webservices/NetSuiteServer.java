@@ -134,7 +134,8 @@ public class NetSuiteServer {
 			Element header = child(request.getDocumentElement(), "Header");
 			Element operation = firstElement(child(request.getDocumentElement(), "Body"));
 			String messages = operation.getNamespaceURI();
-			String core = request.getDocumentElement().lookupNamespaceURI("platformCore");
+			// the core types' namespace of the messages' version, whatever prefix the client gave it
+			String core = messages.replace("urn:messages_", "urn:core_");
 			StringBuilder body = new StringBuilder();
 			if (operation.getLocalName().equals("getDataCenterUrls")) {
 				String asked = child(operation, "account") == null ? null : child(operation, "account").getTextContent();

@@ -1,11 +1,14 @@
 package com.tibco.bw.palette.netsuite.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.await;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.whenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.netsuite.webservices.NetSuiteServer;
 import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.design.field.PasswordField;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.palette.netsuite.design.activity.add.AddRecordAdvancedSection;
@@ -50,7 +53,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
@@ -151,6 +156,45 @@ class NetSuiteSectionsTest {
 			assertEquals("FAILED", ExecuteGetSchema.status);
 		} finally {
 			shell.dispose();
+			System.clearProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH);
+		}
+	}
+
+	/** Test Connection asks the service for its time with the typed sign-in (on a thread of its own), and reports a wrong password. */
+	@Test
+	void testConnectionSignsInToTheServiceAndReportsAWrongPassword() throws Exception {
+		NetSuiteServer server = new NetSuiteServer("TSTDRV1", "ada@example.com", "ns-secret", "consumer-secret", "token-secret");
+		System.setProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH, NetSuiteServer.schemaDirectory());
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			NetSuiteConnection connection = (NetSuiteConnection) DesignerHost.open(shell, new NetSuiteConnectionEditor(),
+					NetsuitePackage.eINSTANCE);
+			// the text fields and combos in their order (email, endpoint URL ...; account ... role)
+			List<Text> texts = new ArrayList<>();
+			find(shell, Text.class, t -> !(t.getParent() instanceof PasswordField) && !texts.add(t));
+			texts.get(0).setText("ada@example.com");
+			texts.get(1).setText(server.endpointURL("NetSuitePort_2019_2"));
+			Text password = find(shell, PasswordField.class, f -> true).getText();
+			password.setText("ns-secret");
+			List<Combo> combos = new ArrayList<>();
+			find(shell, Combo.class, c -> !combos.add(c));
+			combos.get(0).setText("TSTDRV1");
+			combos.get(combos.size() - 1).setText("3");
+			assertEquals("TSTDRV1 3", connection.getLoginAccount() + " " + connection.getLoginRole());
+			Button test = find(shell, Button.class, b -> "Test Connection".equals(b.getText()));
+			Label result = find(test.getParent(), Label.class, l -> true);
+			test.notifyListeners(SWT.Selection, new Event());
+			await(shell.getDisplay(), () -> test.getEnabled() && !result.getText().isEmpty());
+			assertEquals("The connection test succeeded.", result.getText());
+
+			password.setText("not-the-secret");
+			result.setText("");
+			test.notifyListeners(SWT.Selection, new Event());
+			await(shell.getDisplay(), () -> test.getEnabled() && !result.getText().isEmpty());
+			assertEquals("The connection test failed.", result.getText());
+		} finally {
+			shell.dispose();
+			server.stop();
 			System.clearProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH);
 		}
 	}
