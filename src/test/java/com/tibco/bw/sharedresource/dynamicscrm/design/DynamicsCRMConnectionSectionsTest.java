@@ -6,6 +6,7 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.once;
 import static com.tibco.bw.design.propertysection.Widgets.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.microsoft.dynamics.organization.OrganizationServer;
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -203,6 +204,41 @@ class DynamicsCRMConnectionSectionsTest {
 			System.clearProperty("com.tibco.bw.palettes.dynamicscrm.plugin.home");
 			server.stop();
 		}
+	}
+
+	/** Test Connection signs in to the organization service on a thread of its own and tells the result in a message. */
+	@Test
+	void testConnectionSignsInToTheOrganizationServiceAndTellsAWrongPassword() throws Exception {
+		OrganizationServer server = new OrganizationServer("CONTOSO\\crmadmin", "crm-pass");
+		try {
+			DynamicsCRMConnection connection = (DynamicsCRMConnection) DesignerHost.open(shell, new DynamicscrmSharedResourceEditor(),
+					DynamicscrmconnectionPackage.eINSTANCE);
+			connection.setServerType("OnPremise");
+			connection.setAuthType("NTLM");
+			connection.setOrganizationService(server.organizationURL());
+			connection.setUsername("CONTOSO\\crmadmin");
+			connection.setPassword("crm-pass");
+			connection.setTimeout(30);
+			assertEquals("Connection succeeded.", testConnection());
+
+			connection.setPassword("wrong");
+			String refused = testConnection();
+			assertTrue(refused.startsWith("Connection failed." + System.lineSeparator() + "Details:") && refused.contains("401"), refused);
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** Presses Test Connection and closes the message that tells its result, returning the message. */
+	private String testConnection() {
+		List<String> told = new ArrayList<String>();
+		once(shell, open -> "Dynamics CRM".equals(open.getText()) && find(open, Button.class, b -> "OK".equals(b.getText())) != null, message -> {
+			told.add(find(message, Label.class, l -> l.getText().startsWith("Connection")).getText());
+			press(find(message, Button.class, b -> "OK".equals(b.getText())));
+		});
+		press(find(shell, Button.class, b -> "Test Connection".equals(b.getText())));
+		await(display, () -> !told.isEmpty());
+		return told.isEmpty() ? null : told.get(0);
 	}
 
 	/** Presses Discover Service, types the server's discovery URL into the URL dialog, and works the window that then passes the test. */
