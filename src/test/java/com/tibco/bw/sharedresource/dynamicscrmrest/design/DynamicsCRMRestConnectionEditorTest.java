@@ -94,23 +94,8 @@ class DynamicsCRMRestConnectionEditorTest {
 	@Test
 	@Tag("designer-platform")
 	void discoveryListsTheServicesInstancesAndThePickedOnesWebApiBecomesTheServiceRoot(@TempDir Path dir) throws Exception {
-		Path store = dir.resolve("signin.p12");
-		Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
-				"-alias", "signin", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2",
-				"-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", "secret").inheritIO().start();
-		assertEquals(0, keytool.waitFor());
-		KeyStore keys = KeyStore.getInstance("PKCS12");
-		keys.load(Files.newInputStream(store), "secret".toCharArray());
-		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-		keyManagers.init(keys, "secret".toCharArray());
-		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-		trust.init(keys);
-		SSLContext tls = SSLContext.getInstance("TLS");
-		tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
-		WebApiServer server = new WebApiServer("crm-client", "crm-secret", tls);
-		server.addUser("ada@contoso.example", "crm-pass");
 		SSLSocketFactory defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory();
-		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		WebApiServer server = server(dir);
 		System.setProperty("com.tibco.bw.palette.dynamicscrmrest.authorityhost", server.authorityHost());
 		Shell shell = new Shell(Display.getDefault());
 		try {
@@ -154,6 +139,72 @@ class DynamicsCRMRestConnectionEditorTest {
 			HttpsURLConnection.setDefaultSSLSocketFactory(defaultTls);
 			server.stop();
 		}
+	}
+
+	/** Test Connection signs the user in with the password grant and reads the Web API, on a thread of its own, and tells the result. */
+	@Test
+	void testConnectionSignsInToTheWebApiAndTellsAWrongPassword(@TempDir Path dir) throws Exception {
+		SSLSocketFactory defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory();
+		WebApiServer server = server(dir);
+		System.setProperty("com.tibco.bw.palette.dynamicscrmrest.authorityhost", server.authorityHost());
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			DynamicCRMRestConnection connection = (DynamicCRMRestConnection) DesignerHost.open(shell, new DynamicscrmRestSharedResourceEditor(),
+					DynamiccrmrestconnectionPackage.eINSTANCE);
+			connection.setServerType("Online");
+			connection.setAuthType("OAuth");
+			connection.setGrantType("Password Credentials");
+			connection.setServiceRootURL(server.serviceRootURL());
+			connection.setTenantID("contoso");
+			connection.setClientID("crm-client");
+			connection.setUsername("ada@contoso.example");
+			connection.setPassword("crm-pass");
+			connection.setTimeout(30);
+			assertEquals("Connected to Dynamics CRM Online with OAuth.", testConnection(shell));
+
+			connection.setPassword("wrong");
+			// the sign-in's refusal (invalid_grant) is told as the code's own text
+			assertEquals("Could not connect to Dynamics CRM Online with OAuth." + System.lineSeparator() + "Details: Invalid Configuration ",
+					testConnection(shell));
+		} finally {
+			shell.dispose();
+			System.clearProperty("com.tibco.bw.palette.dynamicscrmrest.authorityhost");
+			HttpsURLConnection.setDefaultSSLSocketFactory(defaultTls);
+			server.stop();
+		}
+	}
+
+	/** Presses Test Connection and closes the message that tells its result, returning the message. */
+	private static String testConnection(Shell shell) {
+		List<String> told = new ArrayList<String>();
+		once(shell, open -> "Information".equals(open.getText()), message -> {
+			told.add(find(message, Label.class, l -> !l.getText().isEmpty()).getText());
+			press(find(message, Button.class, b -> "OK".equals(b.getText())));
+		});
+		press(find(shell, Button.class, b -> "Test Connection".equals(b.getText())));
+		await(shell.getDisplay(), () -> !told.isEmpty());
+		return told.isEmpty() ? null : told.get(0);
+	}
+
+	/** The Web API replacement over TLS, with its sign-in's client crm-client (secret crm-secret) and user ada@contoso.example (crm-pass). */
+	private static WebApiServer server(Path dir) throws Exception {
+		Path store = dir.resolve("signin.p12");
+		Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+				"-alias", "signin", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2",
+				"-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", "secret").inheritIO().start();
+		assertEquals(0, keytool.waitFor());
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		keys.load(Files.newInputStream(store), "secret".toCharArray());
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, "secret".toCharArray());
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(keys);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+		WebApiServer server = new WebApiServer("crm-client", "crm-secret", tls);
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		server.addUser("ada@contoso.example", "crm-pass");
+		return server;
 	}
 
 	/** Presses Discover Service, types the server's discovery URL into the URL dialog, and works the window that then passes the test. */
