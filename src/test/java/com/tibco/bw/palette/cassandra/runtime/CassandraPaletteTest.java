@@ -46,18 +46,19 @@ import org.osgi.framework.Version;
  * own (its jars in target/cassandra-server, copied by the build; on Java 17 it needs its module
  * openings), with a keyspace and a table of orders.
  */
-class CassandraPaletteTest {
+public class CassandraPaletteTest {
 
     private static final CassandraFactory PALETTE = CassandraFactory.eINSTANCE;
 
     private static Process cassandra;
-    private static int port;
+    /** The native transport port of the Cassandra that {@link #startCassandra} started. */
+    public static int port;
 
     @TempDir
     Path dir;
 
     @BeforeAll
-    static void startCassandra(@TempDir Path home) throws Exception {
+    public static void startCassandra(@TempDir Path home) throws Exception {
         int storagePort;
         try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
             port = a.getLocalPort();
@@ -108,7 +109,7 @@ class CassandraPaletteTest {
     }
 
     @AfterAll
-    static void stopCassandra() throws Exception {
+    public static void stopCassandra() throws Exception {
         if (cassandra != null) {
             cassandra.destroy();
             cassandra.waitFor();

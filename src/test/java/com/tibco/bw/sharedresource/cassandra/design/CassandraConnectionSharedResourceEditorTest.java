@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.Widgets;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
+import com.tibco.bw.palette.cassandra.runtime.CassandraPaletteTest;
 import com.tibco.bw.sharedresource.cassandra.design.sections.CassandraSSLSection;
 import com.tibco.bw.sharedresource.cassandra.design.wizard.cassandraconnection.CassandraConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.cassandra.design.wizard.cassandraconnection.CassandraConnectionWizard;
@@ -26,11 +28,30 @@ import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.Section;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Test;
+import java.net.ServerSocket;
+import java.nio.file.Path;
 
-/** Opens the Cassandra connection's editor in the designer host (under Xvfb in CI). */
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Opens the Cassandra connection's editor in the designer host (under Xvfb in CI); its Test Connection button
+ * against the Cassandra that the palette's test starts, once for the class.
+ */
 class CassandraConnectionSharedResourceEditorTest {
+
+	@BeforeAll
+	static void startCassandra(@TempDir Path home) throws Exception {
+		CassandraPaletteTest.startCassandra(home);
+	}
+
+	@AfterAll
+	static void stopCassandra() throws Exception {
+		CassandraPaletteTest.stopCassandra();
+	}
 
 	private final Shell shell = new Shell(Display.getDefault());
 
@@ -82,5 +103,36 @@ class CassandraConnectionSharedResourceEditorTest {
 		ssl.setSelection(false);
 		ssl.notifyListeners(SWT.Selection, new Event());
 		assertFalse(find(shell, Group.class, g -> true).getVisible());
+	}
+
+	@Test
+	void testConnectionConnectsToTheServerAndShowsTheDriversFailureOnAClosedPort() throws Exception {
+		DesignerHost.open(shell, new CassandraConnectionSharedResourceEditor(), CassandraPackage.eINSTANCE);
+		Text keySpace = find(shell, Text.class, t -> true);
+		keySpace.setText("shop");
+		Text nodes = find(shell, Text.class, t -> t != keySpace);
+		Button test = find(shell, Button.class, b -> Messages.TEST_CONNECTION_LABEL_TEXT.equals(b.getText()));
+
+		nodes.setText("127.0.0.1:" + CassandraPaletteTest.port);
+		String[] shown = new String[1];
+		Widgets.once(shell, d -> "Message".equals(d.getText()), d -> {
+			shown[0] = find(d, Label.class, l -> !l.getText().isEmpty()).getText();
+			d.close();
+		});
+		test.notifyListeners(SWT.Selection, new Event());
+		assertEquals(Messages.CONNECT_SUCCESS, shown[0]);
+
+		int closed;
+		try (ServerSocket free = new ServerSocket(0)) {
+			closed = free.getLocalPort();
+		}
+		nodes.setText("127.0.0.1:" + closed);
+		Widgets.once(shell, d -> Messages.PROBLEM_OCCURRED.equals(d.getText()), d -> {
+			shown[0] = find(d, Label.class, l -> !l.getText().isEmpty()).getText();
+			d.close();
+		});
+		test.notifyListeners(SWT.Selection, new Event());
+		assertEquals(Messages.CONNECT_FAILED, shown[0]);
+		assertEquals(Messages.TEST_CONNECTION_LABEL_TEXT, test.getText());
 	}
 }
