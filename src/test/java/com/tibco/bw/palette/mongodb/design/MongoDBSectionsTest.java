@@ -31,23 +31,52 @@ import com.tibco.bw.sharedresource.mongodb.design.wizard.mongodbconnection.Mongo
 import com.tibco.bw.sharedresource.mongodb.design.wizard.mongodbconnection.MongoDBConnectionWizard;
 import com.tibco.bw.sharedresource.mongodb.model.mongodb.MongoDBConnection;
 
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.design.propertysection.Widgets;
+import com.tibco.bw.sharedresource.mongodb.model.helper.Messages;
+
+import de.bwaldvogel.mongo.MongoServer;
+import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
+
+import java.io.File;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.xsd.XSDElementDeclaration;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Opens the MongoDB palette's sections and the MongoDB connection's editor in the designer host (under Xvfb in CI). */
 class MongoDBSectionsTest {
+
+	/** The in-memory MongoDB server that the connection's Test Connection button reaches, as MongoDBPaletteTest's. */
+	private static MongoServer server;
+
+	@BeforeAll
+	static void start() {
+		server = new MongoServer(new MemoryBackend());
+		server.bind();
+	}
+
+	@AfterAll
+	static void stop() {
+		server.shutdownNow();
+	}
 
 	private final Shell shell = new Shell(Display.getDefault());
 
@@ -146,5 +175,37 @@ class MongoDBSectionsTest {
 		assertEquals("Orders.mongodbconnectionResource", shell.getText());
 		assertEquals("databaseName", connection.getDatabaseName());
 		assertTrue(find(shell, Text.class, t -> "databaseName".equals(t.getText())) != null);
+	}
+
+	@Test
+	void testConnectionReachesTheServerAndShowsTheDriversFailureOnAClosedPort(@TempDir File shop) throws Exception {
+		MongoDBConnection connection = (MongoDBConnection) NewResourceWizards.finish(shell, new MongoDBConnectionWizard(),
+				new MongoDBConnectionSharedResourceEditor(), "Orders");
+		// the connection's file in its project, as the designer holds it
+		DesignerWorkspace.project(shop);
+		new ResourceImpl(URI.createPlatformResourceURI("/" + shop.getName() + "/Orders.mongodbconnectionResource", true)).getContents()
+				.add(connection.eContainer().eContainer());
+		connection.setServerSelectTimeout(3000);
+		Text hostPort = find(shell, Text.class, t -> true);
+		hostPort.setText("127.0.0.1:" + server.getLocalAddress().getPort());
+		Button test = find(shell, Button.class, b -> Messages.MONGODBCONNECTION_TESTCONNECTION_LABEL_TEXT.equals(b.getText()));
+
+		String[] shown = new String[1];
+		Widgets.once(shell, d -> "Message".equals(d.getText()), d -> {
+			shown[0] = find(d, Label.class, l -> !l.getText().isEmpty()).getText();
+			d.close();
+		});
+		test.notifyListeners(SWT.Selection, new Event());
+		assertEquals(Messages.CONNECT_SUCCESS, shown[0]);
+
+		try (ServerSocket free = new ServerSocket(0)) {
+			hostPort.setText("127.0.0.1:" + free.getLocalPort());
+		}
+		Widgets.once(shell, d -> Messages.PROBLEM_OCCURRED.equals(d.getText()), d -> {
+			shown[0] = find(d, Label.class, l -> !l.getText().isEmpty()).getText();
+			d.close();
+		});
+		test.notifyListeners(SWT.Selection, new Event());
+		assertEquals(Messages.CONNECT_FAILED, shown[0]);
 	}
 }
