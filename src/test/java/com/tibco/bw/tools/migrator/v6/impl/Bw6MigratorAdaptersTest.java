@@ -322,17 +322,17 @@ class Bw6MigratorAdaptersTest {
 		// its second pass sets the subscriber's sequencing key on the event process
 		assertTrue(listen.contains("text=\"'orders'\""), listen);
 		// the R3 adapter's IDoc subscriber starts its process as the IDoc Parser of the IDoc type that its service publishes, on the
-		// connection's queue, with the JMS connection of the project's own; the type's schema holds the system's segments and fields
+		// connection's queue, with the JMS connection that the project's own migrates to; the type's schema holds the system's segments and fields
 		String idocs = Files.readString(dir.resolve("bw6/Orders/Processes/IDocs.bwp"));
 		assertTrue(Pattern.compile("eventSourceID=\"bw.sap.IDocParser\">.*connectionReference=\"Conn1\" destination=\"Orders.Conn1.idoc.receive\" "
-				+ "idocName=\"ORDERS05\" jmsConnection=\"JMSConnectionResource\" messageSelector=\"SAPIDOC_IDOCTYP='ORDERS05' AND SAPIDOC_CIMTYP=''\"")
+				+ "idocName=\"ORDERS05\" jmsConnection=\"Connections_Orders\" messageSelector=\"SAPIDOC_IDOCTYP='ORDERS05' AND SAPIDOC_CIMTYP=''\"")
 				.matcher(idocs).find(), idocs);
 		String idocSchema = Files.readString(dir.resolve("bw6/Orders/Schemas/.SAP/Conn1/IDocs/ORDERS05.xsd"));
 		assertTrue(idocSchema.contains("r3:segmentType=\"E1EDP01\"") && idocSchema.contains("name=\"MENGE\""), idocSchema);
 		// the connection's IDoc Listener process receives the IDocs onto that queue, through the adapter's connection and a TID manager
 		String idocListener = Files.readString(dir.resolve("bw6/Orders/Processes/Common-IDoc-Listener-Conn1.bwp"));
 		assertTrue(Pattern.compile("eventSourceID=\"bw.sap.IDocListener\">.*connectionReference=\"Conn1\" destination=\"Orders.Conn1.idoc.receive\" "
-				+ "jmsConnection=\"JMSConnectionResource\" tidManager=\"SAPTIDManager-Conn1\"").matcher(idocListener).find(), idocListener);
+				+ "jmsConnection=\"Connections_Orders\" tidManager=\"SAPTIDManager-Conn1\"").matcher(idocListener).find(), idocListener);
 		assertTrue(Files.exists(dir.resolve("bw6/Orders/SAPTIDManager-Conn1.saptidmanagerResource")));
 		String connection = Files.readString(dir.resolve("bw6/Orders/Adapters/Conn1.sapconnectionResource"));
 		assertTrue(Pattern.compile("client=\"100\" userName=\"MIGRATOR\" .*appServer=\"localhost\" systemNumber=\"00\"").matcher(connection).find(), connection);
