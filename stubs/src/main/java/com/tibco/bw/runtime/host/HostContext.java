@@ -2,8 +2,6 @@
 // the async controller, which need the process engine): one activity or event source, run once, on the DOM XML data API.
 package com.tibco.bw.runtime.host;
 
-import com.tibco.bw.core.runtime.api.cxf.CXFManager;
-import com.tibco.bw.core.runtime.cxf.CXFManagerFactory;
 import com.tibco.bw.runtime.ActivityContext;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.ActivityResource;
@@ -198,11 +196,7 @@ public class HostContext implements ActivityContext<Node>, ProcessContext<Node>,
     public void registerProcessProperty(String propertyName) {}
     public String getProcessProperty(String propertyName) { return System.getProperty(propertyName); }
     public String getSystemProperty(String key) { return System.getProperty(key); }
-    /** The custom XPath function groups, as the engine's context answers: the CXF manager's, none where there is none (outside OSGi). */
-    public List<Object> getXPathFunctions() {
-        CXFManager manager = CXFManagerFactory.getCXfManager();
-        return manager == null ? new ArrayList<Object>() : manager.getCXFList();
-    }
+    public List<Object> getXPathFunctions() { return new ArrayList<Object>(); }
 
     // one job, one group, one loop: the resources of each kind share the one map
     public void setGroupResource(String groupName, ActivityResource resource) { resources.put(groupName, resource); }
