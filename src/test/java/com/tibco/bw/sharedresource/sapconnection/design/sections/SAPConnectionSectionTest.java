@@ -104,6 +104,23 @@ class SAPConnectionSectionTest {
 	/** Test Connection (SAPTestConnection) pings the connector's in-memory system with the typed logon. */
 	@Test
 	void testConnectionSignsInToTheSystemAndShowsAWrongPasswordsFault() {
+		// the connector takes one destination provider a JVM: the runtime's, which the runtime tests register in this one,
+		// stands aside while the design's is used (in the product they run in different JVMs)
+		com.sap.conn.jco.ext.DestinationDataProvider runtime = com.sap.conn.jco.ext.Environment.getDestinationDataProvider();
+		if (runtime != null) {
+			com.sap.conn.jco.ext.Environment.unregisterDestinationDataProvider(runtime);
+		}
+		try {
+			signInAndAWrongPassword();
+		} finally {
+			if (runtime != null) {
+				com.sap.conn.jco.ext.Environment.unregisterDestinationDataProvider(com.sap.conn.jco.ext.Environment.getDestinationDataProvider());
+				com.sap.conn.jco.ext.Environment.registerDestinationDataProvider(runtime);
+			}
+		}
+	}
+
+	private void signInAndAWrongPassword() {
 		AbapSystem.addUser("100", "BWUSER", "secret");
 		DesignerHost.open(shell, new SAPConnectionSharedResourceEditor(), SapconnectionPackage.eINSTANCE);
 		choose(comboWith(shell, "Dedicated Application Server"), "Dedicated Application Server");
