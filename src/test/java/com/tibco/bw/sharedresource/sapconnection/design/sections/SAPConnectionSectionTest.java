@@ -110,6 +110,8 @@ class SAPConnectionSectionTest {
 		if (runtime != null) {
 			com.sap.conn.jco.ext.Environment.unregisterDestinationDataProvider(runtime);
 		}
+		// the design's provider (made once a JVM: an earlier design test may have made it while the runtime's stood)
+		com.sap.conn.jco.ext.Environment.registerDestinationDataProvider(SAPDestinationDataProvider.getDestinationDataProvider());
 		try {
 			signInAndAWrongPassword();
 		} finally {
@@ -135,9 +137,17 @@ class SAPConnectionSectionTest {
 		field(shell, "Password").setText("secret");
 		Button test = find(shell, Button.class, b -> "Test Connection".equals(b.getText()));
 		Label status = find(shell, Label.class, l -> "Click test connection".equals(l.getText()));
+		// a failure's dialog is closed and reported, not left to block the run
+		String[] failure = new String[1];
+		boolean[] first = { true };
+		once(shell, dialog -> first[0] && find(dialog, Button.class, b -> "OK".equals(b.getText())) != null, dialog -> {
+			failure[0] = find(dialog, Label.class, l -> !l.getText().isEmpty()).getText();
+			find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		});
 		test.notifyListeners(SWT.Selection, new Event());
+		first[0] = false;
 		assertEquals("Connection Success! Hostname - localhost, System Name - " + AbapSystem.SYSTEM_ID + ", R - 3 Release - "
-				+ AbapSystem.RELEASE + ".", status.getText());
+				+ AbapSystem.RELEASE + ".", status.getText(), failure[0]);
 
 		field(shell, "Password").setText("wrong");
 		String[] shown = new String[1];
