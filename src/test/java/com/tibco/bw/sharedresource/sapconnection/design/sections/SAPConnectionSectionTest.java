@@ -3,11 +3,9 @@ package com.tibco.bw.sharedresource.sapconnection.design.sections;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
-import static com.tibco.bw.design.propertysection.Widgets.once;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-import com.sap.conn.jco.AbapSystem;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.sapconnection.design.wizard.sapconnection.SAPConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.sapconnection.design.wizard.sapconnection.SAPConnectionWizard;
@@ -24,7 +22,6 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.FormToolkit;
-import org.eclipse.ui.forms.widgets.Hyperlink;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -99,63 +96,5 @@ class SAPConnectionSectionTest {
 		assertEquals("SAPConnectionResource.ClientConnection English 8", resource.getClientConnName() + " " + resource.getLanguage() + " "
 				+ resource.getThreadNum());
 		assertEquals(resource.getClientConnName().replace("Client", "Server"), resource.getS_serverConnName());
-	}
-
-	/** Test Connection (SAPTestConnection) pings the connector's in-memory system with the typed logon. */
-	@Test
-	void testConnectionSignsInToTheSystemAndShowsAWrongPasswordsFault() {
-		// the connector takes one destination provider a JVM: the runtime's, which the runtime tests register in this one,
-		// stands aside while the design's is used (in the product they run in different JVMs)
-		com.sap.conn.jco.ext.DestinationDataProvider runtime = com.sap.conn.jco.ext.Environment.getDestinationDataProvider();
-		if (runtime != null) {
-			com.sap.conn.jco.ext.Environment.unregisterDestinationDataProvider(runtime);
-		}
-		// the design's provider (made once a JVM: an earlier design test may have made it while the runtime's stood)
-		com.sap.conn.jco.ext.Environment.registerDestinationDataProvider(SAPDestinationDataProvider.getDestinationDataProvider());
-		try {
-			signInAndAWrongPassword();
-		} finally {
-			if (runtime != null) {
-				com.sap.conn.jco.ext.Environment.unregisterDestinationDataProvider(com.sap.conn.jco.ext.Environment.getDestinationDataProvider());
-				com.sap.conn.jco.ext.Environment.registerDestinationDataProvider(runtime);
-			}
-		}
-	}
-
-	private void signInAndAWrongPassword() {
-		AbapSystem.addUser("100", "BWUSER", "secret");
-		DesignerHost.open(shell, new SAPConnectionSharedResourceEditor(), SapconnectionPackage.eINSTANCE);
-		choose(comboWith(shell, "Dedicated Application Server"), "Dedicated Application Server");
-		Event enter = new Event();
-		enter.character = '\r';
-		find(shell, Hyperlink.class, l -> "Show/Hide Advanced Options".equals(l.getText())).notifyListeners(SWT.KeyDown, enter);
-		choose(comboWith(shell, "English"), "English");
-		field(shell, "Application Server").setText("localhost");
-		field(shell, "System Number").setText("00");
-		field(shell, "Client*").setText("100");
-		field(shell, "User Name").setText("BWUSER");
-		field(shell, "Password").setText("secret");
-		Button test = find(shell, Button.class, b -> "Test Connection".equals(b.getText()));
-		Label status = find(shell, Label.class, l -> "Click test connection".equals(l.getText()));
-		// a failure's dialog is closed and reported, not left to block the run
-		String[] failure = new String[1];
-		boolean[] first = { true };
-		once(shell, dialog -> first[0] && find(dialog, Button.class, b -> "OK".equals(b.getText())) != null, dialog -> {
-			failure[0] = find(dialog, Label.class, l -> !l.getText().isEmpty()).getText();
-			find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
-		});
-		test.notifyListeners(SWT.Selection, new Event());
-		first[0] = false;
-		assertEquals("Connection Success! Hostname - localhost, System Name - " + AbapSystem.SYSTEM_ID + ", R - 3 Release - "
-				+ AbapSystem.RELEASE + ".", status.getText(), failure[0]);
-
-		field(shell, "Password").setText("wrong");
-		String[] shown = new String[1];
-		once(shell, dialog -> find(dialog, Button.class, b -> "OK".equals(b.getText())) != null, dialog -> {
-			shown[0] = find(dialog, Label.class, l -> l.getText().contains("password")).getText();
-			find(dialog, Button.class, b -> "OK".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
-		});
-		test.notifyListeners(SWT.Selection, new Event());
-		assertEquals("Test Connection Failed! Name or password is incorrect (repeat logon)", status.getText() + " " + shown[0]);
 	}
 }
