@@ -118,7 +118,7 @@ public class XRefStoreXmlFile extends XRefService {
 
 	protected void removeMappingsOf(String participantId, String key) throws XRefException {
 		for (String name : maps.stringPropertyNames()) {
-			String[] fields = name.split("\\|", 4);
+			String[] fields = name.split(java.util.regex.Pattern.quote(SEP), 4);
 			if (fields[0].equals("m") && fields[2].equals(participantId) && fields[3].equals(key)) {
 				maps.remove(name);
 			}
@@ -128,7 +128,7 @@ public class XRefStoreXmlFile extends XRefService {
 
 	protected void rekeyMappings(String participantId, String oldKey, String newKey) throws XRefException {
 		for (String name : maps.stringPropertyNames()) {
-			String[] fields = name.split("\\|", 4);
+			String[] fields = name.split(java.util.regex.Pattern.quote(SEP), 4);
 			if (fields[0].equals("m") && fields[2].equals(participantId) && fields[3].equals(oldKey)) {
 				String commonId = maps.getProperty(name);
 				maps.remove(name);
