@@ -18,11 +18,13 @@ import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.palette.dynamicscrmrest.design.actionentity.ActionEntityGeneralSection;
+import com.tibco.bw.palette.dynamicscrmrest.design.deleteentity.DeleteEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.queryentity.QueryEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.retrieveentity.RetrieveEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AbstractDynamicsCRMRestObject;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.ActionEntity;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.CrmBaseEntityNode;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DeleteEntity;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestFactory;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.QueryEntity;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.RetrieveEntity;
@@ -176,6 +178,47 @@ class DynamicsCRMRestEntityDialogTest {
 		assertEquals(List.of("QualifyLead"), listed);
 		assertEquals(true, action.isIsBound());
 		assertEquals("lead", action.getDynamicscrmRestEntityOption());
+	}
+
+	/**
+	 * Delete's Fetch Entity clears the property of the entity before; its Select Property lists the attributes of the picked
+	 * entity that a delete may clear (a filtered selection dialog too), and the picked one reaches the activity.
+	 */
+	@Test
+	@Tag("designer-platform")
+	void deletesSelectPropertyListsTheEntitysAttributesAndThePickedOneReachesTheActivity() throws Exception {
+		DesignerWorkbench.start(Activator.class, display);
+		DesignerWorkbench.activeWindow(shell);
+		String id = UUID.randomUUID().toString();
+		server.records("accounts").put(id, new JSONObject().put("accountid", id).put("name", "Contoso").put("city", "Oslo"));
+		DeleteEntity delete = DynamicscrmrestFactory.eINSTANCE.createDeleteEntity();
+		delete.setDynamicscrmRestPropertyName("fullname");
+		inProcessWithConnection("crm-secret", null, delete, new DeleteEntityGeneralSection());
+		once(shell, open -> "Entity Selection Dialog".equals(open.getText()) && find(open, Table.class, t -> t.getItemCount() == 3) != null, picker -> {
+			Table entities = find(picker, Table.class, t -> true);
+			entities.setSelection(0);
+			entities.notifyListeners(SWT.Selection, new Event());
+			press(find(picker, Button.class, b -> "OK".equals(b.getText())));
+		});
+		press(find(shell, Button.class, b -> "Fetch Entity".equals(b.getText())));
+		await(display, () -> "".equals(delete.getDynamicscrmRestPropertyName()));
+		assertEquals("account(account)", delete.getDynamicscrmRestEntityOption());
+
+		List<String> listed = new ArrayList<>();
+		once(shell, open -> "Attribute Selection Dialog".equals(open.getText()) && find(open, Table.class, t -> t.getItemCount() == 2) != null, picker -> {
+			Table attributes = find(picker, Table.class, t -> true);
+			for (TableItem item : attributes.getItems()) {
+				listed.add(item.getText());
+			}
+			attributes.setSelection(listed.indexOf("city"));
+			attributes.notifyListeners(SWT.Selection, new Event());
+			press(find(picker, Button.class, b -> "OK".equals(b.getText())));
+		});
+		press(find(shell, Button.class, b -> "Select Property".equals(b.getText())));
+		await(display, () -> "city".equals(delete.getDynamicscrmRestPropertyName()));
+
+		// its key, which a delete may not clear, is not offered
+		assertEquals(List.of("city", "name"), listed);
 	}
 
 	/**

@@ -38,6 +38,8 @@ public abstract class DynamicsCRMRestEntityGeneralSection extends AbstractBWTran
 	protected PropertyField dynamicscrmrestconnection;
 	protected Text dynamicscrmrestentityoption;
 	protected Text dynamicscrmRestEntitySetName;
+	/** Delete Entity's property name, which Fetch Entity clears (null in the other activities' sections). */
+	protected Text dynamicscrmRestPropertyname;
 	protected Button fetchBtn;
 	protected Button getSchema;
 	protected CustomComboField field;
@@ -162,7 +164,7 @@ public abstract class DynamicsCRMRestEntityGeneralSection extends AbstractBWTran
 		fetchBtn.setLayoutData(buttonGridData);
 		fetchBtn.setText("Fetch Entity");
 		fetchBtn.setToolTipText("Clicking the button to fetch an entity");
-		fetchBtn.addSelectionListener(new FetchEntityAdapter(root.getShell(), this, dynamicscrmrestentityoption ,dynamicscrmRestEntitySetName));
+		fetchBtn.addSelectionListener(new FetchEntityAdapter(root.getShell(), this, dynamicscrmrestentityoption ,dynamicscrmRestEntitySetName, dynamicscrmRestPropertyname));
 		
 		
 		getSchema = new Button(parentComposite, SWT.PUSH);
