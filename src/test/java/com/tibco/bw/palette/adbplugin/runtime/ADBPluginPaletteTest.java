@@ -20,6 +20,7 @@ import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.JdbcDriverBundles;
 import com.tibco.bw.runtime.host.JdbcDriverDataSourceFactory;
 import com.tibco.bw.sharedresource.adbplugin.runtime.ADBPluginConnectionResource;
+import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.AdbpluginFactory;
 import com.tibco.bw.sharedresource.adbplugin.runtime.ADBPluginConnectionResourceFactory;
 import com.tibco.bw.sharedresource.jdbc.runtime.JDBCSRManagedServiceFactory;
 import com.tibco.bw.sharedresource.jdbc.runtime.api.ConnectionHookService;
@@ -97,6 +98,7 @@ class ADBPluginPaletteTest {
         if (url != null) {
             try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
                 s.execute("drop table if exists adb_orders");
+                s.execute("drop function if exists adb_order_of");
             }
         }
     }
@@ -135,6 +137,7 @@ class ADBPluginPaletteTest {
         config.put(".bundle.version", "1.0.0");
         config.put(".resourceref.jdbcconncetion.value", "ordersDB");
         config.putIfAbsent("vendor", "PostgreSQL");
+        config.put("db2Type", AdbpluginFactory.eINSTANCE.createADBPluginConnection().getDb2Type()); // the model's default
         config.put("clientInfo", Boolean.FALSE);
         config.put("noOfThreads", 2);
         ADBPluginConnectionResourceFactory factory = new ADBPluginConnectionResourceFactory();
@@ -313,6 +316,111 @@ class ADBPluginPaletteTest {
             framework.stop();
             framework.waitForStop(10_000);
         }
+    }
+
+    /** A data requester on an RPC service of the adapter connection, its operation and body as given. */
+    private String rpc(Map<String, Object> service, String operation, String body) throws Exception {
+        DataRequester config = ADBPluginFactory.eINSTANCE.createDataRequester();
+        config.setAdbpluginResource("ordersADB");
+        config.setObjectPicker("orderService");
+        config.setOperation(operation);
+        config.setTimeout(30);
+        return ActivityHost.run(adapter(jdbc("postgres"), service), DataRequesterActivity.class.getName(), xmi(config),
+                input("<input><body>" + body + "</body></input>"));
+    }
+
+    /** A function of the orders schema that gives an order's item and quantity as its out parameters. */
+    private void orderOfFunction() throws Exception {
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+            s.execute("create or replace function adb_order_of(p_id int, out p_item varchar, out p_qty int)"
+                    + " as $$ select item, qty from adb_orders where id = p_id $$ language sql");
+        }
+    }
+
+    private static Map<String, Object> parameter(String name, String dbType, String type, String procParamType) {
+        Map<String, Object> row = new HashMap<String, Object>();
+        row.put("name", name);
+        row.put("dbType", dbType);
+        row.put("type", type);
+        row.put("procParamType", procParamType);
+        row.put("isCursorColumn", "false");
+        return row;
+    }
+
+    /** An RPC service with one custom operation, orderOf, on the named procedure, as the Select Procedure wizard keeps it. */
+    private static Map<String, Object> customOperation(String procedureName) {
+        Map<String, Object> procedure = new HashMap<String, Object>();
+        procedure.put("operationName", "orderOf");
+        procedure.put("procedureName", procedureName);
+        procedure.put("schemaName", "adb");
+        procedure.put("packageName", "");
+        // parameter types as the metadata gives them: 1 in, 4 out
+        procedure.put("procedureData", List.of(parameter("p_id", "int4", "int", "1"), parameter("p_item", "varchar", "string", "4"),
+                parameter("p_qty", "int4", "int", "4")));
+        Map<String, Object> config = requester("orderService", "RPC");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> service = (Map<String, Object>) ((List<?>) config.get("dbRequester")).get(0);
+        service.put("useCustomOperation", Boolean.TRUE);
+        service.put("procedures", List.of(procedure));
+        return config;
+    }
+
+    @Test
+    void rpcSqlExecuteCallsAProcedureAndRepliesWithItsOutBinds() throws Exception {
+        orderOfFunction();
+        String out = rpc(requester("orderService", "RPC"), "SQL_EXECUTE",
+                "<STATEMENT><SQL__STRING>{call adb_order_of(?,?,?)}</SQL__STRING><BINDS>"
+                        + "<item><DATA>2</DATA><POSITION>1</POSITION><PARAMTYPE>IN</PARAMTYPE></item>"
+                        + "<item><POSITION>2</POSITION><PARAMTYPE>OUT</PARAMTYPE></item>"
+                        + "<item><POSITION>3</POSITION><PARAMTYPE>OUT</PARAMTYPE></item></BINDS></STATEMENT>");
+        assertTrue(out.contains("<OUTBINDS><item><PARAMTYPE>OUT</PARAMTYPE><POSITION>2</POSITION><DATA>ink</DATA></item>"
+                + "<item><PARAMTYPE>OUT</PARAMTYPE><POSITION>3</POSITION><DATA>5</DATA></item></OUTBINDS>")
+                && out.contains("<STATUS>Success</STATUS>"), out);
+    }
+
+    private static String batchItem(String sql) {
+        return "<item><SQL__STRING>" + sql + "</SQL__STRING><BINDS><item><DATA>1</DATA><POSITION>1</POSITION>"
+                + "<PARAMTYPE>IN</PARAMTYPE></item></BINDS></item>";
+    }
+
+    @Test
+    void rpcBatchExecuteRepliesWithTheResultOfEachStatementInOneTransaction() throws Exception {
+        String out = rpc(requester("orderService", "RPC"), "SQL_BATCHEXECUTE", "<STATEMENTS>"
+                + batchItem("update adb_orders set qty = qty + 1 where id = ?") + batchItem("select item, qty from adb_orders where id = ?")
+                + "</STATEMENTS>");
+        // the select sees the update before it, and both are committed
+        assertTrue(out.contains("<ROW><item>pen</item><item>4</item></ROW>") && out.contains("<STATUS>Success</STATUS>"), out);
+        assertEquals(1, count(url, "id = 1 and qty = 4"), out);
+    }
+
+    @Test
+    void aFailedStatementRollsTheWholeBatchBack() throws Exception {
+        String out = rpc(requester("orderService", "RPC"), "SQL_BATCHEXECUTE", "<STATEMENTS>"
+                + batchItem("update adb_orders set qty = qty + 1 where id = ?") + batchItem("insert into adb_no_such_table values (?)")
+                + "</STATEMENTS>");
+        assertTrue(out.contains("<SQL>insert into adb_no_such_table values (?)</SQL>") && out.contains("<STATUS>Failure</STATUS>")
+                && out.contains("relation \"adb_no_such_table\" does not exist"), out);
+        assertEquals(1, count(url, "id = 1 and qty = 3"), "the update before it is rolled back: " + out);
+    }
+
+    @Test
+    void rpcCustomOperationCallsItsProcedureAndRepliesWithItsOutValues() throws Exception {
+        orderOfFunction();
+        String out = rpc(customOperation("adb_order_of"), "orderOf", "<REQUEST><OPTIONS><INBINDS><p__id>2</p__id></INBINDS></OPTIONS></REQUEST>");
+        assertTrue(out.contains("<orderOf><OUTBINDS><p__item>ink</p__item><p__qty>5</p__qty></OUTBINDS>")
+                && out.contains("<SQL>{call adb.adb_order_of(?,?,?)}</SQL>") && out.contains("<STATUS>Success</STATUS>"), out);
+    }
+
+    @Test
+    void aCustomOperationOnAMissingProcedureRepliesWithItsFailure() throws Exception {
+        String out = rpc(customOperation("adb_no_such_procedure"), "orderOf", "<REQUEST><OPTIONS><INBINDS><p__id>2</p__id></INBINDS></OPTIONS></REQUEST>");
+        assertTrue(out.contains("Stored procedure : adb.adb_no_such_procedure not found") && out.contains("<STATUS>Failure</STATUS>"), out);
+    }
+
+    @Test
+    void anRpcRequestWithoutItsStatementGivesTheRequestersValidationFault() throws Exception {
+        String out = rpc(requester("orderService", "RPC"), "SQL_EXECUTE", "<STATEMENTS/>");
+        assertTrue(out.startsWith("fault ADBRequesterValidationExceptionFault"), out);
     }
 
     @Test
