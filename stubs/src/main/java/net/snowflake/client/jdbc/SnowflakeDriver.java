@@ -14,6 +14,13 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
@@ -27,6 +34,7 @@ import java.sql.Savepoint;
 import java.sql.Statement;
 import java.sql.Types;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,6 +47,11 @@ import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import javax.crypto.Cipher;
+import javax.crypto.EncryptedPrivateKeyInfo;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
  * A connection's user and password go to the database that {@code snowflake.handon.url} (a system
  * property, else the environment variable BW_TEST_POSTGRESQL_URL) names; it runs the statements.
@@ -47,6 +60,8 @@ import java.util.zip.GZIPOutputStream;
  * statement inserts their records into the table row by row, with ON_ERROR, PURGE and
  * VALIDATION_MODE = RETURN_ERRORS, answering with a result set of the columns that Snowflake gives.
  * SHOW DATABASES, SHOW SCHEMAS and SHOW TABLES are answered from the database's catalogue.
+ * A key-pair sign-in (private_key_file, private_key_file_pwd) is refused unless the user's private
+ * key is the pair of the public key registered for the user (see {@link #signInWithKey}).
  */
 public class SnowflakeDriver implements Driver {
 
@@ -77,12 +92,52 @@ public class SnowflakeDriver implements Driver {
 		if (target == null) {
 			throw new SQLException("no database to hand " + url + " on to: set snowflake.handon.url", "08001");
 		}
+		if (info.getProperty("private_key_file") != null) {
+			signInWithKey(info.getProperty("user", ""), info.getProperty("private_key_file"), info.getProperty("private_key_file_pwd"));
+		}
 		Properties credentials = new Properties();
 		credentials.setProperty("user", info.getProperty("user", ""));
 		credentials.setProperty("password", info.getProperty("password", ""));
 		Connection connection = DriverManager.getConnection(target, credentials);
 		return (Connection) Proxy.newProxyInstance(SnowflakeDriver.class.getClassLoader(),
 				new Class<?>[] { Connection.class, SnowflakeConnection.class }, new ConnectionHandler(connection));
+	}
+
+	/**
+	 * The private key of the PKCS#8 PEM file (encrypted with the passphrase, or plain) signs the user's name, and the
+	 * signature must verify with the public key registered for the user: the setting
+	 * {@code snowflake.handon.rsa_public_key.USER} (the user's name in capitals), base64 of the key's DER form, as a
+	 * user's RSA_PUBLIC_KEY is set.
+	 */
+	private static void signInWithKey(String user, String file, String passphrase) throws SQLException {
+		try {
+			String pem = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.US_ASCII);
+			byte[] der = Base64.getMimeDecoder().decode(pem.replaceAll("-----[^-]+-----", ""));
+			PKCS8EncodedKeySpec key = new PKCS8EncodedKeySpec(der);
+			if (pem.contains("ENCRYPTED PRIVATE KEY")) {
+				EncryptedPrivateKeyInfo encrypted = new EncryptedPrivateKeyInfo(der);
+				String algorithm = encrypted.getAlgParameters().toString();
+				Cipher cipher = Cipher.getInstance(algorithm);
+				cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance(algorithm).generateSecret(
+						new PBEKeySpec(passphrase == null ? new char[0] : passphrase.toCharArray())), encrypted.getAlgParameters());
+				key = encrypted.getKeySpec(cipher);
+			}
+			Signature signature = Signature.getInstance("SHA256withRSA");
+			signature.initSign(KeyFactory.getInstance("RSA").generatePrivate(key));
+			signature.update(user.getBytes(StandardCharsets.UTF_8));
+			byte[] signed = signature.sign();
+			String registered = System.getProperty("snowflake.handon.rsa_public_key." + user.toUpperCase());
+			if (registered != null) {
+				signature.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getMimeDecoder().decode(registered))));
+				signature.update(user.getBytes(StandardCharsets.UTF_8));
+				if (signature.verify(signed)) {
+					return;
+				}
+			}
+		} catch (IOException | GeneralSecurityException | IllegalArgumentException e) {
+			throw new SQLException("the private key of " + file + " cannot be read: " + e, "28000", e);
+		}
+		throw new SQLException("key-pair sign-in of " + user + " is refused: the key is not the user's public key", "28000");
 	}
 
 	@Override

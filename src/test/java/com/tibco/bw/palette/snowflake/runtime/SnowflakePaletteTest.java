@@ -25,15 +25,28 @@ import com.tibco.bw.sharedresource.snowflake.runtime.JdbcResourceFactory;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.AlgorithmParameters;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.sql.Types;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.EncryptedPrivateKeyInfo;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.PBEParameterSpec;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -102,8 +115,12 @@ class SnowflakePaletteTest {
 		return rows.toString();
 	}
 
-	/** The Snowflake connection, made and started by its factory, under the name "snowflake". */
 	private Map<String, Object> connection(String user) throws Exception {
+		return connection(user, Map.of("authenticationType", "Username/Password", "password", ""));
+	}
+
+	/** The Snowflake connection, made and started by its factory with the sign-in given, under the name "snowflake". */
+	private Map<String, Object> connection(String user, Map<String, Object> signIn) throws Exception {
 		// the framework holds the module's bundle, which the resource's descriptor names
 		Bundle module = (Bundle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Bundle.class },
 				(proxy, method, args) -> method.getName().equals("getSymbolicName") ? "orders.module"
@@ -116,8 +133,7 @@ class SnowflakePaletteTest {
 		config.put(".bundle.version", "1.0.0");
 		config.put("account", "orders");
 		config.put("username", user);
-		config.put("password", "");
-		config.put("authenticationType", "Username/Password");
+		config.putAll(signIn);
 		config.put("warehouse", "COMPUTE_WH");
 		config.put("loginTimeout", 5);
 		config.put("connectionTimeout", 5);
@@ -222,6 +238,45 @@ class SnowflakePaletteTest {
 	void anUnknownUserKeepsTheConnectionFromStarting() {
 		Exception e = assertThrows(Exception.class, () -> connection("nobody"));
 		assertTrue(String.valueOf(e.getCause()).contains("nobody"), String.valueOf(e.getCause()));
+	}
+
+	/** A key's PKCS#8 PEM file, encrypted with the passphrase (PBES2, as openssl pkcs8 -topk8 writes it). */
+	private String keyFile(String name, PrivateKey key, String passphrase) throws Exception {
+		byte[] salt = new byte[16], iv = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		new SecureRandom().nextBytes(iv);
+		String algorithm = "PBEWithHmacSHA256AndAES_256";
+		Cipher cipher = Cipher.getInstance(algorithm);
+		cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance(algorithm).generateSecret(new PBEKeySpec(passphrase.toCharArray())),
+				new PBEParameterSpec(salt, 2048, new IvParameterSpec(iv)));
+		AlgorithmParameters pbes2 = AlgorithmParameters.getInstance("PBES2");
+		pbes2.init(cipher.getParameters().getEncoded());
+		byte[] der = new EncryptedPrivateKeyInfo(pbes2, cipher.doFinal(key.getEncoded())).getEncoded();
+		return Files.writeString(dir.resolve(name), "-----BEGIN ENCRYPTED PRIVATE KEY-----\n" + Base64.getMimeEncoder().encodeToString(der)
+				+ "\n-----END ENCRYPTED PRIVATE KEY-----\n").toString();
+	}
+
+	@Test
+	void aKeyPairSignInTakesTheUsersKeyAndIsRefusedAnother() throws Exception {
+		KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA");
+		rsa.initialize(2048);
+		KeyPair users = rsa.generateKeyPair();
+		// the user's public key, as an administrator registers it for the user
+		System.setProperty("snowflake.handon.rsa_public_key.POSTGRES", Base64.getEncoder().encodeToString(users.getPublic().getEncoded()));
+		try {
+			String out = ActivityHost.run(connection("postgres", Map.of("authenticationType", "Key Pair Authentication",
+					"privateKeyFile", keyFile("users.p8", users.getPrivate(), "s3cret"), "privateKeyPassphrase", "s3cret")),
+					QueryActivity.class.getName(), xmi(PALETTE.createSnowflakeQuery(), ALL, QTY, NONE),
+					Files.writeString(dir.resolve("input.xml"), "<input><ORDERS><parameters><QTY>5</QTY></parameters></ORDERS></input>").toString());
+			assertTrue(out.contains("<item>ink</item>"), out);
+			factory.stop(context);
+			context = null;
+			Exception e = assertThrows(Exception.class, () -> connection("postgres", Map.of("authenticationType", "Key Pair Authentication",
+					"privateKeyFile", keyFile("other.p8", rsa.generateKeyPair().getPrivate(), "s3cret"), "privateKeyPassphrase", "s3cret")));
+			assertTrue(String.valueOf(e.getCause()).contains("key-pair sign-in of postgres is refused"), String.valueOf(e.getCause()));
+		} finally {
+			System.clearProperty("snowflake.handon.rsa_public_key.POSTGRES");
+		}
 	}
 
 	private SnowflakeBulkLoad bulkLoad(String stageType, String fileFormat) {
