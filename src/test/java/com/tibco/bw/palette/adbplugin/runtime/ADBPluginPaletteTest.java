@@ -19,8 +19,8 @@ import com.tibco.bw.palette.adbplugin.runtime.datarequester.DataRequesterActivit
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.JdbcDriverBundles;
 import com.tibco.bw.runtime.host.JdbcDriverDataSourceFactory;
-import com.tibco.bw.sharedresource.adbplugin.runtime.ADBPluginConnectionResource;
 import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.AdbpluginFactory;
+import com.tibco.bw.sharedresource.adbplugin.runtime.ADBPluginConnectionResource;
 import com.tibco.bw.sharedresource.adbplugin.runtime.ADBPluginConnectionResourceFactory;
 import com.tibco.bw.sharedresource.jdbc.runtime.JDBCSRManagedServiceFactory;
 import com.tibco.bw.sharedresource.jdbc.runtime.api.ConnectionHookService;
