@@ -137,6 +137,22 @@ class GoogleCloudStoragePaletteTest {
 	}
 
 	@Test
+	void batchDeleteRemovesSeveralObjectsInOneRequest() throws Exception {
+		gcs.createBucket("batches");
+		run(connection(true), GooglecsObjectActivity.class, object("batches", "1.txt", "one pen").replace("</items>",
+				object("batches", "2.txt", "two pens").replaceAll("</?(Objects|items)>", "") + "</items>"), "operation=UPSERT",
+				"useProcessData=true");
+		String out = run(connection(true), GooglecsObjectActivity.class, "<bucketName>batches</bucketName><objectName>1.txt</objectName>"
+				+ "<objectName>none.txt</objectName><objectName>2.txt</objectName>", "operation=DELETE", "batchRequest=true");
+
+		assertTrue(gcs.bucket("batches").isEmpty(), out);
+		// the service's 404 for the unknown object is the client's false
+		assertTrue(out.replaceAll(">\\s+<", "><").contains("<bucketName>batches</bucketName><item><objectName>1.txt</objectName>"
+				+ "<status>true</status></item><item><objectName>none.txt</objectName><status>false</status></item><item>"
+				+ "<objectName>2.txt</objectName><status>true</status></item>"), out);
+	}
+
+	@Test
 	void aWrongKeyIsRefused() throws Exception {
 		gcs.createBucket("refused");
 		String out = run(connection(false), GooglecsObjectActivity.class, object("refused", "1.txt", "one pen"),

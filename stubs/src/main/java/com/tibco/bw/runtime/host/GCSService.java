@@ -4,7 +4,11 @@ package com.tibco.bw.runtime.host;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -21,6 +25,9 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32C;
 import java.util.zip.GZIPInputStream;
 
@@ -33,7 +40,8 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * Keeps buckets and their objects in memory and answers the storage client's JSON API on the loopback address:
  * buckets (insert, get, list, delete), objects (multipart upload, get its metadata or its content, list with a
- * prefix, patch, delete) and the OAuth token endpoint that a service account's key file names. A token is issued
+ * prefix, patch, delete), the batch endpoint, whose requests are each served as if sent alone, and the OAuth token
+ * endpoint that a service account's key file names. A token is issued
  * for a JWT signed by the one service account's key; another key gets invalid_grant, a request without a
  * token issued here 401, an unknown bucket or object 404, a bucket that exists already 409.
  */
@@ -60,6 +68,8 @@ public class GCSService implements AutoCloseable {
 	private final Map<String, Map<String, StoredObject>> buckets = new ConcurrentSkipListMap<String, Map<String, StoredObject>>();
 	private final Map<String, Instant> created = new ConcurrentHashMap<String, Instant>();
 	private final HttpServer server;
+	/** Several threads: a batch's requests are sent back to this server while the batch is answered. */
+	private final ExecutorService threads = Executors.newCachedThreadPool();
 
 	/** Serves on the loopback address, on a free port, for one service account. */
 	public GCSService() throws Exception {
@@ -68,6 +78,7 @@ public class GCSService implements AutoCloseable {
 		keys = generator.generateKeyPair();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
+		server.setExecutor(threads);
 		server.start();
 	}
 
@@ -109,6 +120,7 @@ public class GCSService implements AutoCloseable {
 	@Override
 	public void close() {
 		server.stop(0);
+		threads.shutdownNow();
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
@@ -121,6 +133,10 @@ public class GCSService implements AutoCloseable {
 					: exchange.getRequestBody().readAllBytes();
 			if (path.equals("/token")) {
 				token(exchange, query(new String(body, StandardCharsets.UTF_8)));
+				return;
+			}
+			if (path.equals("/batch/storage/v1")) {
+				batch(exchange, body);
 				return;
 			}
 			String authorization = exchange.getRequestHeaders().getFirst("Authorization");
@@ -147,6 +163,47 @@ public class GCSService implements AutoCloseable {
 			}
 		} catch (Exception e) {
 			error(exchange, 500, String.valueOf(e), "backendError");
+		}
+	}
+
+	/**
+	 * A multipart/mixed batch: each part holds one HTTP request, which is sent to this server as it stands (its own
+	 * token checked as any request's), and its answer is the reply's part in the same place.
+	 */
+	private void batch(HttpExchange exchange, byte[] body) throws Exception {
+		String boundary = "--" + exchange.getRequestHeaders().getFirst("Content-Type").replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+		HttpClient client = HttpClient.newHttpClient();
+		StringBuilder reply = new StringBuilder();
+		for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+			int start = part.indexOf("\r\n\r\n");
+			if (start < 0) {
+				continue; // the text before the first part, and the closing "--"
+			}
+			String[] request = part.substring(start + 4).split("\r\n\r\n", 2);
+			String[] lines = request[0].split("\r\n");
+			String[] requestLine = lines[0].split(" ");
+			URI uri = URI.create(requestLine[1]);
+			HttpRequest.Builder forward = HttpRequest.newBuilder(
+					URI.create(host() + uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery())));
+			for (int i = 1; i < lines.length; i++) {
+				String[] header = lines[i].split(":\\s*", 2);
+				if (header[0].equalsIgnoreCase("Authorization") || header[0].equalsIgnoreCase("Content-Type")) {
+					forward.header(header[0], header[1]);
+				}
+			}
+			String content = request.length > 1 ? request[1].replaceFirst("\r\n$", "") : "";
+			forward.method(requestLine[0], content.isEmpty() ? HttpRequest.BodyPublishers.noBody()
+					: HttpRequest.BodyPublishers.ofString(content, StandardCharsets.ISO_8859_1));
+			HttpResponse<String> answer = client.send(forward.build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.ISO_8859_1));
+			reply.append(boundary).append("\r\nContent-Type: application/http\r\n\r\nHTTP/1.1 ").append(answer.statusCode()).append("\r\n");
+			answer.headers().firstValue("Content-Type").ifPresent(type -> reply.append("Content-Type: ").append(type).append("\r\n"));
+			reply.append("\r\n").append(answer.body()).append("\r\n");
+		}
+		byte[] bytes = reply.append(boundary).append("--\r\n").toString().getBytes(StandardCharsets.ISO_8859_1);
+		exchange.getResponseHeaders().set("Content-Type", "multipart/mixed; boundary=" + boundary.substring(2));
+		exchange.sendResponseHeaders(200, bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
 		}
 	}
 
