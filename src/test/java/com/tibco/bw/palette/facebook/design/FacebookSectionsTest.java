@@ -1,6 +1,10 @@
 package com.tibco.bw.palette.facebook.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static com.tibco.bw.design.propertysection.Widgets.dialogs;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
@@ -19,9 +23,13 @@ import com.tibco.bw.palette.facebook.design.realtimelistener.RealTimeListenerMod
 import com.tibco.bw.palette.facebook.design.search.SearchGeneralSection;
 import com.tibco.bw.palette.facebook.design.search.SearchModelHelper;
 import com.tibco.bw.palette.facebook.model.facebook.FQLQuery;
+import com.tibco.bw.palette.facebook.model.facebook.RealTimeListener;
 
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -52,5 +60,46 @@ class FacebookSectionsTest {
 		find(shell, Text.class, t -> t.isEnabled() && t.getEditable()).setText("name,uid");
 
 		assertEquals("name,uid", query.getColumns());
+	}
+
+	@Test
+	void pickedColumnsReachTheQuery() {
+		FQLQuery query = (FQLQuery) DesignerHost.open(shell, new FQLQueryGeneralSection(), new FQLQueryModelHelper());
+		// the table's columns, from the design's FQL schema
+		choose(comboWith(shell, "stream"), "user");
+		dialogs(() -> press(find(shell, Button.class, b -> "Pick Columns".equals(b.getText()))), dialog -> {
+			check(dialog, "name");
+			check(dialog, "uid");
+		}, "OK");
+
+		assertEquals("uid,name", query.getColumns());
+	}
+
+	@Test
+	void pickedFieldsReachTheListener() {
+		RealTimeListener listener = (RealTimeListener) DesignerHost.open(shell, new RealTimeListenerGeneralSection(),
+				new RealTimeListenerModelHelper());
+		// a User's connections and fields, each a tab
+		choose(comboWith(shell, "Page"), "User");
+		dialogs(() -> press(find(shell, Button.class, b -> "Pick Columns".equals(b.getText()))), dialog -> {
+			check(dialog, "feed");
+			check(dialog, "email");
+		}, "OK");
+
+		assertEquals("feed,email", listener.getFields());
+	}
+
+	/** Ticks the dialog's row of that column name. */
+	private static void check(Shell dialog, String column) {
+		TableItem[] row = new TableItem[1];
+		find(dialog, Table.class, table -> {
+			for (TableItem item : table.getItems()) {
+				if (column.equals(item.getText(1))) {
+					row[0] = item;
+				}
+			}
+			return row[0] != null;
+		});
+		row[0].setChecked(true);
 	}
 }

@@ -41,7 +41,7 @@ public class FacebookReadSchema extends BWExtensionActivitySchema {
 
 	@Override
 	protected InputStream getSchemaAsInputStream() {
-		return FacebookReadSchema.class.getClassLoader().getResourceAsStream(xsdFile);
+		return FacebookReadSchema.class.getResourceAsStream(xsdFile);
 	}
 
 	/**
