@@ -3,6 +3,7 @@ package com.tibco.bw.sharedresource.graphdb.design;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,6 +13,7 @@ import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
+import com.tibco.bw.palette.graphdb.runtime.GraphDBPaletteTest;
 import com.tibco.bw.sharedresource.graphdb.design.preferencepage.GraphDBPalettePreferencePage;
 import com.tibco.bw.sharedresource.graphdb.design.wizard.neo4jconnectionresource.GraphDBConnectionResourceSharedResourceEditor;
 import com.tibco.bw.sharedresource.graphdb.design.wizard.neo4jconnectionresource.GraphDBConnectionResourceWizard;
@@ -20,6 +22,7 @@ import com.tibco.bw.sharedresource.graphdb.model.graphdb.GraphdbFactory;
 import com.tibco.bw.sharedresource.graphdb.model.graphdb.GraphdbPackage;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -32,6 +35,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -120,6 +124,50 @@ class GraphDBSectionsTest {
 			assertFalse(page.isValid());
 		} finally {
 			dialog.close();
+		}
+	}
+
+	/**
+	 * Test Connection connects with the typed driver and URL, the driver loaded from the drivers folder of the design
+	 * plug-in's preference, and tells the graph database's name and version; a closed port tells the driver's failure.
+	 */
+	@Test
+	@Tag("designer-platform")
+	void testConnectionTellsTheGraphDatabaseAndAClosedPortsFailure(@TempDir Path dir) throws Exception {
+		GraphDBPaletteTest.startNeo4j(Files.createDirectories(dir.resolve("neo4j")));
+		try {
+			DesignerWorkbench.start(GraphDBUIPlugin.class, shell.getDisplay());
+			GraphDBUIPlugin.getDefault().getPreferenceStore().setValue(GraphDBUIPlugin.PREF_JDBC_DRIVER,
+					Files.createDirectories(dir.resolve("drivers")).toString());
+			GraphDBConnectionResource connection = GraphdbFactory.eINSTANCE.createGraphDBConnectionResource();
+			NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+			resource.setConfiguration(connection);
+			XMIResourceImpl file = new XMIResourceImpl(URI.createURI("memory:/graph.neo4jConnectionResource"));
+			XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
+			file.getContents().add(resource);
+			new GraphDBConnectionResourceSharedResourceEditor().open(shell, connection);
+			choose(comboWith(shell, "org.neo4j.jdbc.Driver"), "org.neo4j.jdbc.Driver");
+			Text url = find(shell, Text.class, t -> t.getText().startsWith("jdbc:neo4j:"));
+			Label said = find(shell, Label.class, l -> "Push to test Connection".equals(l.getText()));
+			Button test = find(shell, Button.class, b -> "Test Connection".equals(b.getText()));
+
+			url.setText("jdbc:neo4j:bolt://127.0.0.1:" + GraphDBPaletteTest.port + "?nossl");
+			press(test);
+			assertTrue(said.getText().matches("Successfully Connected to : Neo4j version 5\\.26\\.\\d+ using driver: Neo4j JDBC Driver version 4\\.0\\.\\d+"), said.getText());
+
+			int closed;
+			try (ServerSocket socket = new ServerSocket(0)) {
+				closed = socket.getLocalPort();
+			}
+			url.setText("jdbc:neo4j:bolt://127.0.0.1:" + closed + "?nossl");
+			press(test);
+			assertTrue(said.getText().contains("Unable to connect to 127.0.0.1:" + closed), said.getText());
+		} finally {
+			GraphDBPaletteTest.stopNeo4j();
+			GraphDBUIPlugin.getDefault().getPreferenceStore().setToDefault(GraphDBUIPlugin.PREF_JDBC_DRIVER);
+			java.lang.reflect.Field started = DesignerWorkbench.class.getDeclaredField("plugins");
+			started.setAccessible(true);
+			((java.util.Map<?, ?>) started.get(null)).remove(GraphDBUIPlugin.class);
 		}
 	}
 }
