@@ -2,6 +2,9 @@ package com.tibco.bw.palette.spark.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.palette.spark.model.spark.KeyValueProperty;
+import com.tibco.bw.palette.spark.model.spark.SparkFactory;
+import com.tibco.bw.palette.spark.model.spark.SparkSQL;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.LivyService;
 import com.tibco.bw.sharedresource.runtime.Activator;
@@ -15,6 +18,9 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -26,7 +32,7 @@ import org.osgi.framework.Version;
 /**
  * The Spark palette's activities in the activity host, on a connection that the Spark shared resource's factory
  * creates, against the Livy replacement on this machine (LivyService), which moves sessions, statements and
- * batches through Livy's states and runs arithmetic statements.
+ * batches through Livy's states and runs their statements (arithmetic, and Spark SQL over JSON files).
  */
 class SparkExecutionActivityTest {
 
@@ -127,5 +133,31 @@ class SparkExecutionActivityTest {
 
 		assertTrue(livy.sessionRequests().get(0).toString().contains("\"pyFiles\":[\"hdfs:///jobs/lib.py\"]"), output);
 		assertTrue(livy.sessionRequests().get(0).toString().contains("\"archives\":[\"hdfs:///jobs/env.zip\"]"), output);
+	}
+
+	/** The SQL activity reads its data source into a table of the session, runs its query there and gives the rows by its schema. */
+	@Test
+	void anSqlQueryGivesTheRowsOfItsDataSource() throws Exception {
+		Path orders = Files.writeString(dir.resolve("orders.json"), "{\"item\":\"pen\",\"qty\":3}\n{\"item\":\"ink\",\"qty\":12}\n{\"item\":\"cap\",\"qty\":7}\n");
+		SparkSQL sql = SparkFactory.eINSTANCE.createSparkSQL();
+		KeyValueProperty source = SparkFactory.eINSTANCE.createKeyValueProperty();
+		source.setTableName("orders");
+		source.setDatasource("json");
+		source.setPath(orders.toString());
+		sql.getDataSources().add(source);
+		sql.setSchema("{\"type\":\"struct\",\"fields\":[{\"name\":\"item\",\"type\":\"string\",\"nullable\":true,\"metadata\":{}},"
+				+ "{\"name\":\"qty\",\"type\":\"long\",\"nullable\":true,\"metadata\":{}}]}");
+		Resource config = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("sql.xmi").toString()));
+		config.getContents().add(sql);
+
+		sql.setCode("select item, qty from orders where qty > 5 order by item");
+		config.save(null);
+		String output = run(SparkSQLActivity.class.getName(), SESSION_INPUT, dir.resolve("sql.xmi").toString());
+		assertTrue(output.contains("<ResultSet><Records><item>cap</item><qty>7</qty></Records><Records><item>ink</item><qty>12</qty></Records></ResultSet>"), output);
+
+		sql.setCode("select item from invoices");
+		config.save(null);
+		output = run(SparkSQLActivity.class.getName(), SESSION_INPUT, dir.resolve("sql.xmi").toString());
+		assertTrue(output.startsWith("fault SparkPluginException") && output.contains("invoices"), output);
 	}
 }

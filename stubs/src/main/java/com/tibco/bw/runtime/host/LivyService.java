@@ -9,9 +9,18 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
@@ -26,9 +35,9 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * Keeps interactive sessions and batches in memory and moves them through Livy's states, one step a poll: a
  * session is starting when created, idle when next read, busy while a statement of it runs, and gone once deleted;
- * a statement is running when posted and available when next read, with its output: its code (an arithmetic
- * expression, or println of one) evaluated, or the error that Spark's interpreter would give for code that this
- * replacement cannot run. A batch is starting, then running, then success when its file is on this machine, else
+ * a statement is running when posted and available when next read, with its output: its code run by the session's
+ * interpreter (the Scala that the palettes send, Spark SQL over JSON files in an H2 database of the session's own),
+ * or the error that Spark's interpreter would give for code that this replacement cannot run. A batch is starting, then running, then success when its file is on this machine, else
  * dead with the reason in its log. An unknown session, statement or batch gets 404.
  */
 public class LivyService implements AutoCloseable {
@@ -38,6 +47,7 @@ public class LivyService implements AutoCloseable {
 
 	private final Map<Integer, ObjectNode> sessions = new ConcurrentHashMap<Integer, ObjectNode>();
 	private final Map<Integer, ObjectNode> batches = new ConcurrentHashMap<Integer, ObjectNode>();
+	private final Map<Integer, Interpreter> interpreters = new ConcurrentHashMap<Integer, Interpreter>();
 	private final List<JsonNode> sessionRequests = new ArrayList<JsonNode>();
 	private final AtomicInteger ids = new AtomicInteger();
 	private final HttpServer server;
@@ -61,6 +71,9 @@ public class LivyService implements AutoCloseable {
 	@Override
 	public void close() {
 		server.stop(0);
+		for (Interpreter interpreter : interpreters.values()) {
+			interpreter.close();
+		}
 	}
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -98,6 +111,9 @@ public class LivyService implements AutoCloseable {
 				statements(exchange, method, item, path.group(4), body);
 			} else if (method.equals("DELETE")) {
 				all.remove(id);
+				if (!batch) {
+					interpreters.remove(id).close();
+				}
 				answer(exchange, 200, message("deleted"));
 			} else {
 				advance(item);
@@ -108,8 +124,9 @@ public class LivyService implements AutoCloseable {
 		}
 	}
 
-	private ObjectNode createSession(JsonNode request) {
+	private ObjectNode createSession(JsonNode request) throws SQLException {
 		sessionRequests.add(request);
+		interpreters.put(ids.get(), new Interpreter());
 		ObjectNode session = JSON.createObjectNode().put("id", ids.getAndIncrement())
 				.put("kind", request.path("kind").asText("spark")).put("state", "starting");
 		session.set("proxyUser", request.get("proxyUser"));
@@ -163,7 +180,7 @@ public class LivyService implements AutoCloseable {
 		} else {
 			ObjectNode statement = (ObjectNode) statements.get(Integer.parseInt(statementId));
 			if (statement.get("state").asText().equals("running")) {
-				statement.set("output", run(statement.get("code").asText(), statement.get("id").asInt()));
+				statement.set("output", interpreters.get(session.get("id").asInt()).run(statement.get("code").asText(), statement.get("id").asInt()));
 				statement.put("state", "available");
 				session.put("state", "idle");
 			}
@@ -171,86 +188,371 @@ public class LivyService implements AutoCloseable {
 		}
 	}
 
-	/** Runs the code as Spark's interpreter would for an arithmetic expression, printed or not. */
-	private static ObjectNode run(String code, int count) {
-		ObjectNode output = JSON.createObjectNode().put("execution_count", count);
-		String expression = code.trim().replaceAll(";$", "");
-		Matcher print = Pattern.compile("println\\((.*)\\)").matcher(expression);
-		boolean printed = print.matches();
-		try {
-			Arithmetic arithmetic = new Arithmetic(printed ? print.group(1) : expression);
-			BigDecimal value = arithmetic.sum();
-			if (arithmetic.at < arithmetic.text.length()) {
-				throw new IllegalArgumentException("not found: value " + arithmetic.text.substring(arithmetic.at).trim());
-			}
-			String text = value.stripTrailingZeros().toPlainString();
-			output.put("status", "ok").putObject("data").put("text/plain", printed ? text : "res" + count + ": " + text);
-		} catch (RuntimeException e) {
-			output.put("status", "error").put("ename", "error").put("evalue", String.valueOf(e.getMessage()));
-			output.putArray("traceback");
-		}
-		return output;
-	}
+	/**
+	 * A session's interpreter: the Scala that the palettes send, as far as they use it (values and variables, string and
+	 * arithmetic expressions, println, a for loop over an array, and Spark SQL: a context's JSON files read and
+	 * registered as tables, its queries and their rows as JSON), its values kept from one statement to the next and its
+	 * tables in an H2 database of its own.
+	 */
+	private static class Interpreter {
+		private static final Pattern TOKEN = Pattern.compile("\\s*(\\d+(?:\\.\\d+)?|\"(?:[^\"\\\\]|\\\\.)*\"|[A-Za-z_]\\w*|<-|\\+=|[-+*/%(){}.,;=])");
+		private static final Object UNIT = new Object();
 
-	/** Integer and decimal arithmetic: + - * / % and parentheses, left to right by precedence. */
-	private static class Arithmetic {
-		final String text;
-		int at;
-
-		Arithmetic(String text) {
-			this.text = text;
+		private record Context() {
 		}
 
-		BigDecimal sum() {
-			BigDecimal value = product();
-			for (char op = next(); op == '+' || op == '-'; op = next()) {
-				at++;
-				value = op == '+' ? value.add(product()) : value.subtract(product());
-			}
-			return value;
+		private record Reader(String format) {
 		}
 
-		BigDecimal product() {
-			BigDecimal value = factor();
-			for (char op = next(); op == '*' || op == '/' || op == '%'; op = next()) {
-				at++;
-				BigDecimal right = factor();
-				value = op == '*' ? value.multiply(right) : op == '%' ? value.remainder(right)
-						: value.divide(right, MathContext.DECIMAL64);
-			}
-			return value;
+		private record Frame(String query) {
 		}
 
-		BigDecimal factor() {
-			char c = next();
-			if (c == '-') {
-				at++;
-				return factor().negate();
-			}
-			if (c == '(') {
-				at++;
-				BigDecimal value = sum();
-				if (next() != ')') {
-					throw new IllegalArgumentException("')' expected");
+		private record Rows(Frame frame) {
+		}
+
+		private final Map<String, Object> values = new HashMap<String, Object>();
+		private final Connection db;
+		private int frames;
+		private List<String> tokens;
+		private int at;
+		private boolean running;
+		private StringBuilder printed;
+
+		Interpreter() throws SQLException {
+			db = DriverManager.getConnection("jdbc:h2:mem:;DATABASE_TO_LOWER=TRUE");
+			values.put("sc", "SparkContext");
+		}
+
+		/** The statement's output: what it printed and the value of its last expression, or the interpreter's error. */
+		synchronized ObjectNode run(String code, int count) {
+			ObjectNode output = JSON.createObjectNode().put("execution_count", count);
+			tokens = new ArrayList<String>();
+			Matcher token = TOKEN.matcher(code);
+			for (int end = 0; !code.substring(end).isBlank(); end = token.end()) {
+				if (!token.region(end, code.length()).lookingAt()) {
+					return error(output, "illegal start of expression: " + code.substring(end).trim());
 				}
-				at++;
+				tokens.add(token.group(1));
+			}
+			at = 0;
+			running = true;
+			printed = new StringBuilder();
+			try {
+				Object last = UNIT;
+				while (at < tokens.size()) {
+					last = accept(";") ? last : statement();
+				}
+				String text = last == UNIT || last == null ? printed.toString() : printed + "res" + count + ": " + show(last);
+				output.put("status", "ok").putObject("data").put("text/plain", text.strip());
+			} catch (Exception e) {
+				error(output, String.valueOf(e.getMessage()));
+			}
+			return output;
+		}
+
+		private static ObjectNode error(ObjectNode output, String message) {
+			output.put("status", "error").put("ename", "error").put("evalue", message);
+			output.putArray("traceback");
+			return output;
+		}
+
+		void close() {
+			try {
+				db.close();
+			} catch (SQLException e) {
+				// an in-memory database: nothing is left behind
+			}
+		}
+
+		private Object statement() throws Exception {
+			if (accept("val") || accept("var")) {
+				String name = next();
+				expect("=");
+				Object value = expression();
+				if (running) {
+					values.put(name, value);
+				}
+				return UNIT;
+			}
+			if (accept("for")) {
+				expect("(");
+				String name = next();
+				expect("<-");
+				Object items = expression();
+				expect(")");
+				expect("{");
+				int body = at;
+				boolean was = running;
+				List<?> list = running ? (List<?>) items : List.of();
+				if (list.isEmpty()) {
+					// the body is only read
+					running = false;
+					block();
+				}
+				for (Object item : list) {
+					values.put(name, item);
+					at = body;
+					block();
+				}
+				running = was;
+				expect("}");
+				return UNIT;
+			}
+			if (at + 1 < tokens.size() && tokens.get(at + 1).equals("+=")) {
+				String name = next();
+				value(name);
+				expect("+=");
+				Object value = expression();
+				if (running) {
+					values.put(name, plus(values.get(name), value));
+				}
+				return UNIT;
+			}
+			return expression();
+		}
+
+		private void block() throws Exception {
+			while (at < tokens.size() && !tokens.get(at).equals("}")) {
+				if (!accept(";")) {
+					statement();
+				}
+			}
+		}
+
+		private Object expression() throws Exception {
+			Object value = term();
+			while (at < tokens.size() && tokens.get(at).matches("[-+]")) {
+				boolean add = next().equals("+");
+				Object right = term();
+				if (running) {
+					value = add ? plus(value, right) : number(value).subtract(number(right));
+				}
+			}
+			return value;
+		}
+
+		private Object term() throws Exception {
+			Object value = unary();
+			while (at < tokens.size() && tokens.get(at).matches("[*/%]")) {
+				String op = next();
+				Object right = unary();
+				if (running) {
+					BigDecimal left = number(value);
+					value = op.equals("*") ? left.multiply(number(right)) : op.equals("%") ? left.remainder(number(right))
+							: left.divide(number(right), MathContext.DECIMAL64);
+				}
+			}
+			return value;
+		}
+
+		private Object unary() throws Exception {
+			if (accept("-")) {
+				Object value = unary();
+				return running ? number(value).negate() : null;
+			}
+			Object value = primary();
+			while (accept(".")) {
+				String member = next();
+				List<Object> arguments = at < tokens.size() && tokens.get(at).equals("(") ? arguments() : List.of();
+				if (running) {
+					value = call(value, member, arguments);
+				}
+			}
+			return value;
+		}
+
+		private Object primary() throws Exception {
+			String token = next();
+			if (Character.isDigit(token.charAt(0))) {
+				return new BigDecimal(token);
+			}
+			if (token.startsWith("\"")) {
+				return token.substring(1, token.length() - 1).replaceAll("\\\\(.)", "$1");
+			}
+			if (token.equals("(")) {
+				Object value = expression();
+				expect(")");
 				return value;
 			}
-			int start = at;
-			while (at < text.length() && (Character.isDigit(text.charAt(at)) || text.charAt(at) == '.')) {
-				at++;
+			if (token.equals("new")) {
+				StringBuilder type = new StringBuilder(next());
+				while (accept(".")) {
+					type.append('.').append(next());
+				}
+				arguments();
+				if (running && !type.toString().matches("org\\.apache\\.spark\\.sql\\.(SQLContext|hive\\.HiveContext)")) {
+					throw new IllegalArgumentException("not found: type " + type);
+				}
+				return new Context();
 			}
-			if (start == at) {
-				throw new IllegalArgumentException("not found: value " + text.substring(start).trim());
+			if (!Character.isJavaIdentifierStart(token.charAt(0))) {
+				throw new IllegalArgumentException("illegal start of simple expression: " + token);
 			}
-			return new BigDecimal(text.substring(start, at));
+			if (token.equals("println")) {
+				List<Object> arguments = arguments();
+				if (running) {
+					printed.append(show(arguments.get(0))).append('\n');
+				}
+				return UNIT;
+			}
+			return value(token);
 		}
 
-		char next() {
-			while (at < text.length() && text.charAt(at) == ' ') {
-				at++;
+		private Object value(String name) {
+			if (running && !values.containsKey(name)) {
+				throw new IllegalArgumentException("not found: value " + name);
 			}
-			return at < text.length() ? text.charAt(at) : 0;
+			return values.get(name);
+		}
+
+		private List<Object> arguments() throws Exception {
+			expect("(");
+			List<Object> arguments = new ArrayList<Object>();
+			while (!accept(")")) {
+				arguments.add(expression());
+				accept(",");
+			}
+			return arguments;
+		}
+
+		/** A member of a value: the SQL context's reader and queries, a frame's table and rows, a string's or array's length. */
+		private Object call(Object value, String member, List<Object> arguments) throws Exception {
+			if (value instanceof Context && member.equals("read")) {
+				return new Reader(null);
+			} else if (value instanceof Context && member.equals("sql")) {
+				return new Frame((String) arguments.get(0));
+			} else if (value instanceof Reader && member.equals("format")) {
+				return new Reader((String) arguments.get(0));
+			} else if (value instanceof Reader && member.equals("load")) {
+				return load(((Reader) value).format(), (String) arguments.get(0));
+			} else if (value instanceof Frame && member.equals("registerTempTable")) {
+				try (Statement view = db.createStatement()) {
+					view.execute("CREATE OR REPLACE VIEW " + quote(((String) arguments.get(0)).toLowerCase()) + " AS " + ((Frame) value).query());
+				}
+				return UNIT;
+			} else if (value instanceof Frame && member.equals("toJSON")) {
+				return new Rows((Frame) value);
+			} else if (value instanceof Rows && member.equals("collect")) {
+				return rows(((Rows) value).frame());
+			} else if (value instanceof String && member.equals("length")) {
+				return new BigDecimal(((String) value).length());
+			} else if (value instanceof String && member.equals("substring")) {
+				return ((String) value).substring(number(arguments.get(0)).intValueExact(), number(arguments.get(1)).intValueExact());
+			} else if (value instanceof List && member.equals("length")) {
+				return new BigDecimal(((List<?>) value).size());
+			}
+			throw new IllegalArgumentException("value " + member + " is not a member of " + show(value));
+		}
+
+		/** A JSON file's objects, one a line, as a table of its own: their fields in name order, typed from their values. */
+		private Frame load(String format, String path) throws Exception {
+			if (!"json".equals(format)) {
+				throw new IllegalArgumentException("Failed to find data source: " + format);
+			}
+			Path file = Path.of(path.startsWith("file:") ? path.substring(5) : path);
+			if (!Files.isRegularFile(file)) {
+				throw new IllegalArgumentException("Path does not exist: file:" + file);
+			}
+			List<JsonNode> rows = new ArrayList<JsonNode>();
+			for (String line : Files.readAllLines(file)) {
+				if (!line.isBlank()) {
+					rows.add(JSON.readTree(line));
+				}
+			}
+			Map<String, String> columns = new TreeMap<String, String>();
+			for (JsonNode row : rows) {
+				row.fields().forEachRemaining(field -> {
+					JsonNode value = field.getValue();
+					String type = value.isIntegralNumber() ? "BIGINT" : value.isNumber() ? "DOUBLE" : value.isBoolean() ? "BOOLEAN" : "VARCHAR";
+					if (!value.isNull()) {
+						columns.merge(field.getKey(), type, (was, now) -> was.equals(now) ? was
+								: !was.equals("VARCHAR") && !now.equals("VARCHAR") && !was.equals("BOOLEAN") && !now.equals("BOOLEAN") ? "DOUBLE" : "VARCHAR");
+					}
+				});
+			}
+			String table = quote("frame" + frames++);
+			StringBuilder create = new StringBuilder();
+			StringBuilder marks = new StringBuilder();
+			for (Map.Entry<String, String> column : columns.entrySet()) {
+				create.append(create.length() == 0 ? "" : ", ").append(quote(column.getKey())).append(' ').append(column.getValue());
+				marks.append(marks.length() == 0 ? "?" : ", ?");
+			}
+			try (Statement statement = db.createStatement()) {
+				statement.execute("CREATE TABLE " + table + " (" + create + ")");
+			}
+			try (PreparedStatement insert = db.prepareStatement("INSERT INTO " + table + " VALUES (" + marks + ")")) {
+				for (JsonNode row : rows) {
+					int i = 0;
+					for (Map.Entry<String, String> column : columns.entrySet()) {
+						JsonNode value = row.path(column.getKey());
+						insert.setObject(++i, value.isMissingNode() || value.isNull() ? null : column.getValue().equals("VARCHAR")
+								? (value.isTextual() ? value.asText() : value.toString()) : JSON.treeToValue(value, Object.class));
+					}
+					insert.executeUpdate();
+				}
+			}
+			return new Frame("SELECT * FROM " + table);
+		}
+
+		/** The query's rows, each a JSON object of its columns by their labels, a null left out, as Spark's toJSON gives them. */
+		private List<String> rows(Frame frame) throws Exception {
+			List<String> rows = new ArrayList<String>();
+			try (Statement statement = db.createStatement(); ResultSet result = statement.executeQuery(frame.query())) {
+				ResultSetMetaData meta = result.getMetaData();
+				while (result.next()) {
+					ObjectNode row = JSON.createObjectNode();
+					for (int i = 1; i <= meta.getColumnCount(); i++) {
+						Object value = result.getObject(i);
+						if (value != null) {
+							row.set(meta.getColumnLabel(i), JSON.valueToTree(value));
+						}
+					}
+					rows.add(JSON.writeValueAsString(row));
+				}
+			}
+			return rows;
+		}
+
+		private static String quote(String name) {
+			return "\"" + name.replace("\"", "\"\"") + "\"";
+		}
+
+		private static Object plus(Object left, Object right) {
+			return left instanceof String || right instanceof String ? show(left) + show(right) : number(left).add(number(right));
+		}
+
+		private static BigDecimal number(Object value) {
+			if (!(value instanceof BigDecimal)) {
+				throw new IllegalArgumentException("type mismatch: found " + show(value) + ", required: Int");
+			}
+			return (BigDecimal) value;
+		}
+
+		private static String show(Object value) {
+			return value instanceof BigDecimal ? ((BigDecimal) value).stripTrailingZeros().toPlainString()
+					: value instanceof List ? "Array(" + String.join(", ", ((List<?>) value).stream().map(Interpreter::show).toList()) + ")"
+					: String.valueOf(value);
+		}
+
+		private String next() {
+			if (at >= tokens.size()) {
+				throw new IllegalArgumentException("unexpected end of statement");
+			}
+			return tokens.get(at++);
+		}
+
+		private boolean accept(String token) {
+			if (at < tokens.size() && tokens.get(at).equals(token)) {
+				at++;
+				return true;
+			}
+			return false;
+		}
+
+		private void expect(String token) {
+			if (!accept(token)) {
+				throw new IllegalArgumentException("'" + token + "' expected but " + (at < tokens.size() ? tokens.get(at) : "end of statement") + " found");
+			}
 		}
 	}
 
