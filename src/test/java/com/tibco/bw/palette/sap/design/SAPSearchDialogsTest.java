@@ -10,7 +10,6 @@ import com.sap.conn.jco.JCoFunctionTemplate;
 import com.sap.conn.jco.JCoListMetaData;
 import com.sap.conn.jco.JCoMetaData;
 import com.sap.conn.jco.JCoTable;
-import com.sap.conn.jco.ext.Environment;
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.api.BWAbstractModelHelper;
@@ -25,7 +24,6 @@ import com.tibco.bw.palette.sap.model.sap.InvokeRequestResponse;
 import com.tibco.bw.palette.sap.model.sap.PostIDoc;
 import com.tibco.bw.palette.sap.model.sap.SAPActivity;
 import com.tibco.bw.palette.sap.model.sap.SapFactory;
-import com.tibco.bw.sharedresource.sapconnection.design.sections.SAPDestinationDataProvider;
 import com.tibco.bw.sharedresource.sapconnection.model.sapconnection.SAPConnection;
 import com.tibco.bw.sharedresource.sapconnection.model.sapconnection.SapconnectionFactory;
 import com.tibco.security.ObfuscationEngine;
@@ -53,7 +51,6 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Tag;
@@ -70,16 +67,11 @@ class SAPSearchDialogsTest {
 	@TempDir
 	static Path dir;
 
-	/** The engine's destination provider, when the runtime tests of this JVM registered it: the designer runs without it. */
-	static com.tibco.bw.sharedresource.sapconnection.runtime.connection.SAPDestinationDataProvider engine;
-
 	private final Display display = Display.getDefault();
 	private final Shell shell = new Shell(display);
 
 	@BeforeAll
 	static void system() throws Exception {
-		engine = com.tibco.bw.sharedresource.sapconnection.runtime.connection.SAPDestinationDataProvider.getDestinationDataProvider();
-		Environment.unregisterDestinationDataProvider(engine);
 		AbapSystem.addUser("100", "DESIGNER", "secret");
 		// the system's function modules, and its search over them by name (* for any characters)
 		Map<String, String> functions = new TreeMap<>(Map.of("Z_ORDER_TOTAL", "Total of an order", "Z_ORDER_NOTE", "Note of an order",
@@ -155,12 +147,6 @@ class SAPSearchDialogsTest {
 				segmentFields.setValue(value[0], value[1]);
 			}
 		});
-	}
-
-	@AfterAll
-	static void engineAgain() {
-		Environment.unregisterDestinationDataProvider(SAPDestinationDataProvider.getDestinationDataProvider());
-		Environment.registerDestinationDataProvider(engine);
 	}
 
 	@AfterEach
