@@ -96,6 +96,34 @@ public final class Widgets {
 		});
 	}
 
+	/** Runs what may open a dialog; a dialog that opens is read (its first text) and closed, so that it never blocks the run. */
+	public static String closingDialogs(Shell owner, Runnable action) {
+		Display display = owner.getDisplay();
+		Set<Shell> before = new HashSet<>(Arrays.asList(display.getShells()));
+		StringBuilder shown = new StringBuilder();
+		boolean[] done = { false };
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				for (Shell dialog : done[0] ? new Shell[0] : display.getShells()) {
+					if (!before.contains(dialog) && dialog.isVisible()) {
+						// its message, or its title when it shows none
+						Label text = find(dialog, Label.class, l -> !l.getText().isEmpty());
+						shown.append(text == null ? dialog.getText() : text.getText());
+						dialog.close();
+						return;
+					}
+				}
+				if (!done[0]) {
+					display.timerExec(100, this);
+				}
+			}
+		});
+		action.run();
+		done[0] = true;
+		return shown.toString();
+	}
+
 	/** Runs the display's events until the condition holds (work that a screen runs on a thread of its own), for 20 s at most. */
 	public static void await(Display display, java.util.function.BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;

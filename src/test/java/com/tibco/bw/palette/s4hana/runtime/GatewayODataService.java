@@ -16,6 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.SSLContext;
 import javax.servlet.DispatcherType;
 import javax.servlet.Filter;
+import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpServletResponse;
@@ -55,13 +56,17 @@ import org.eclipse.jetty.util.ssl.SslContextFactory;
  * S/4HANA's OData v2 services on Olingo's OData server in Jetty over TLS: products (API_PRODUCT_SRV, entity set
  * A_Product) and the business event queue (C_BEHQUEUEDATA_CDS, C_Behqueuedata, read with $filter), their entries kept
  * in memory, Basic sign-in checked, and the gateway's CSRF token issued on "X-CSRF-Token: Fetch" and required on the
- * changing calls.
+ * changing calls. The gateway's catalogue (CATALOGSERVICE's ServiceCollection, and its OData V4 catalogue) lists the
+ * services that it hosts, and its ping answers a signed-in user.
  */
-class GatewayODataService {
+public class GatewayODataService {
 
 	static final String PATH = "/sap/opu/odata/sap/API_PRODUCT_SRV";
 
 	static final String EVENTS_PATH = "/sap/opu/odata/sap/C_BEHQUEUEDATA_CDS";
+
+	/** The catalogue's path, which the designer names with its version as a path parameter (…/catalogservice;v=0002). */
+	static final String CATALOG_PATH = "/sap/opu/odata/iwfnd/catalogservice";
 
 	private static final String HEAD = "<edmx:Edmx Version=\"1.0\" xmlns:edmx=\"http://schemas.microsoft.com/ado/2007/06/edmx\">"
 			+ "<edmx:DataServices m:DataServiceVersion=\"2.0\" xmlns:m=\"http://schemas.microsoft.com/ado/2007/08/dataservices/metadata\">"
@@ -83,23 +88,49 @@ class GatewayODataService {
 			+ "<EntitySet Name=\"C_Behqueuedata\" EntityType=\"C_BEHQUEUEDATA_CDS.C_BehqueuedataType\"/></EntityContainer>"
 			+ "</Schema></edmx:DataServices></edmx:Edmx>";
 
+	private static final String CATALOG = HEAD.formatted("CATALOGSERVICE") + "<EntityType Name=\"Service\"><Key><PropertyRef Name=\"ID\"/></Key>"
+			+ "<Property Name=\"ID\" Type=\"Edm.String\" Nullable=\"false\"/><Property Name=\"Title\" Type=\"Edm.String\"/>"
+			+ "<Property Name=\"TechnicalServiceName\" Type=\"Edm.String\"/><Property Name=\"TechnicalServiceVersion\" Type=\"Edm.Int16\"/>"
+			+ "<Property Name=\"Description\" Type=\"Edm.String\"/><Property Name=\"MetadataUrl\" Type=\"Edm.String\"/>"
+			+ "<Property Name=\"ServiceUrl\" Type=\"Edm.String\"/></EntityType>"
+			+ "<EntityContainer Name=\"CATALOGSERVICE_Entities\" m:IsDefaultEntityContainer=\"true\">"
+			+ "<EntitySet Name=\"ServiceCollection\" EntityType=\"CATALOGSERVICE.Service\"/></EntityContainer>"
+			+ "</Schema></edmx:DataServices></edmx:Edmx>";
+
+	private final Map<String, Map<String, Object>> catalog = new ConcurrentHashMap<String, Map<String, Object>>();
 	private final Map<String, Map<String, Object>> products = new ConcurrentHashMap<String, Map<String, Object>>();
 	private final Map<String, Map<String, Object>> events = new ConcurrentHashMap<String, Map<String, Object>>();
 	private final String csrfToken = UUID.randomUUID().toString();
 	private final String authorization;
 	private final Server server;
 
-	GatewayODataService(SSLContext tls, String user, String password) throws Exception {
+	/** The gateway over TLS with the key of that context, or over plain HTTP without one. */
+	public GatewayODataService(SSLContext tls, String user, String password) throws Exception {
 		authorization = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
 		SslContextFactory.Server ssl = new SslContextFactory.Server();
 		ssl.setSslContext(tls);
 		server = new Server();
-		ServerConnector connector = new ServerConnector(server, ssl);
+		ServerConnector connector = tls == null ? new ServerConnector(server) : new ServerConnector(server, ssl);
 		connector.setHost("127.0.0.1");
 		server.addConnector(connector);
 		ServletContextHandler handler = new ServletContextHandler();
 		serve(handler, PATH, PRODUCTS, products);
 		serve(handler, EVENTS_PATH, EVENTS, events);
+		serve(handler, CATALOG_PATH, CATALOG, catalog);
+		// the gateway hosts no OData V4 service: its V4 catalogue has no service group
+		handler.addServlet(new ServletHolder(new HttpServlet() {
+			@Override
+			protected void doGet(HttpServletRequest request, HttpServletResponse response) throws java.io.IOException {
+				response.setContentType("application/json;odata.metadata=minimal");
+				response.getWriter().write("{\"@odata.context\":\"$metadata#ServiceGroups\",\"value\":[]}");
+			}
+		}), "/sap/opu/odata4/iwfnd/config/default/iwfnd/catalog/0002/ServiceGroups");
+		handler.addServlet(new ServletHolder(new HttpServlet() {
+			@Override
+			protected void doGet(HttpServletRequest request, HttpServletResponse response) throws java.io.IOException {
+				response.getWriter().write("Server reached.");
+			}
+		}), "/sap/bc/ping");
 		Filter gateway = (request, response, chain) -> {
 			HttpServletRequest in = (HttpServletRequest) request;
 			HttpServletResponse out = (HttpServletResponse) response;
@@ -117,17 +148,34 @@ class GatewayODataService {
 				return;
 			}
 			// the gateway reads a '+' in the query as a space, as in a form's encoding, and a number beyond Int32 without
-			// its type's suffix as a decimal, which Olingo's parser wants marked
-			chain.doFilter(in.getQueryString() == null ? in : new HttpServletRequestWrapper(in) {
+			// its type's suffix as a decimal, which Olingo's parser wants marked; a path parameter (the catalogue's version,
+			// catalogservice;v=0002) apart from the path
+			chain.doFilter(new HttpServletRequestWrapper(in) {
 				@Override
 				public String getQueryString() {
-					return super.getQueryString().replace("+", "%20").replaceAll("(?<=%20)(\\d{10,})(?=%20|&|$)", "$1M");
+					return super.getQueryString() == null ? null
+							: super.getQueryString().replace("+", "%20").replaceAll("(?<=%20)(\\d{10,})(?=%20|&|$)", "$1M");
+				}
+
+				@Override
+				public String getRequestURI() {
+					return super.getRequestURI().replaceAll(";[^/]*", "");
 				}
 			}, response);
 		};
 		handler.addFilter(new FilterHolder(gateway), "/*", EnumSet.of(DispatcherType.REQUEST));
 		server.setHandler(handler);
 		server.start();
+		String root = (tls == null ? "http" : "https") + "://127.0.0.1:" + port();
+		listed(root, PATH, "API_PRODUCT_SRV", "Products");
+		listed(root, EVENTS_PATH, "C_BEHQUEUEDATA_CDS", "Business event queue");
+	}
+
+	/** The catalogue's entry of a service that the gateway hosts at that path. */
+	private void listed(String root, String path, String name, String description) {
+		catalog.put(name + "_0001", new HashMap<String, Object>(Map.of("ID", name + "_0001", "Title", name, "TechnicalServiceName", name,
+				"TechnicalServiceVersion", (short) 1, "Description", description, "MetadataUrl", root + path + "/$metadata", "ServiceUrl",
+				root + path)));
 	}
 
 	/** Serves the entries of a service's one entity set at its path. */
@@ -147,7 +195,7 @@ class GatewayODataService {
 		}), path + "/*");
 	}
 
-	int port() {
+	public int port() {
 		return ((ServerConnector) server.getConnectors()[0]).getLocalPort();
 	}
 
@@ -159,7 +207,7 @@ class GatewayODataService {
 		return events;
 	}
 
-	void stop() throws Exception {
+	public void stop() throws Exception {
 		server.stop();
 	}
 

@@ -5,7 +5,8 @@ package com.tibco.bw.sharedresource.s4hanaconnection.design;
  */
 public class TestResult {
 
-	private boolean success = false;
+	// a test succeeds unless it says otherwise: the connections' tests set only their failures
+	private boolean success = true;
 	private String successMessage = null;
 	private String errorMessage = null;
 

@@ -1,14 +1,17 @@
 package com.tibco.bw.sharedresource.s4hanaconnection.design.section;
 
 import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.closingDialogs;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.select;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.bw.palette.s4hana.runtime.GatewayODataService;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
@@ -17,6 +20,7 @@ import com.tibco.bw.sharedresource.s4hanaconnection.design.editor.S4ConnectionEd
 import com.tibco.bw.sharedresource.s4hanaconnection.design.wizard.S4ConnectionWizard;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4Connection;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4hanaconnectionFactory;
+import com.tibco.security.ObfuscationEngine;
 
 import java.util.Arrays;
 
@@ -33,6 +37,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeColumn;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ScrolledForm;
 import org.eclipse.ui.forms.widgets.Section;
@@ -115,6 +120,34 @@ class S4ConnectionSectionsTest {
 				Arrays.toString(Arrays.stream(services.getColumns()).map(TreeColumn::getText).toArray()));
 		assertNotNull(find(shell, Button.class, b -> "Download APIs".equals(b.getText())));
 		assertNotNull(find(shell, Button.class, b -> "Refresh APIs".equals(b.getText())));
+	}
+
+	@Test
+	void theSchemaSectionListsTheGatewaysCatalogueAndAPickedServiceShowsItsEntitySets() throws Exception {
+		GatewayODataService gateway = new GatewayODataService(null, "CB_USER", "Welcome1");
+		try {
+			S4Connection connection = S4hanaconnectionFactory.eINSTANCE.createS4Connection();
+			connection.setSystemType("On-Premise/Private Cloud");
+			connection.setPrivateHostName("http://127.0.0.1");
+			connection.setPrivatePort(String.valueOf(gateway.port()));
+			connection.setPrivateRequestURI("/sap/opu/odata/");
+			connection.setPrivateUserName("CB_USER");
+			connection.setPrivatePassword(ObfuscationEngine.encrypt("Welcome1".toCharArray()));
+			S4SchemaSection section = new S4SchemaSection(new FormToolkit(display).createScrolledForm(shell));
+			DesignerHost.open(shell, section, connection);
+			// as the editor does when its schema page is chosen
+			assertEquals("", closingDialogs(shell, section::loadServices));
+			Tree services = find(shell, Tree.class, t -> true);
+			assertEquals("[API_PRODUCT_SRV 1 Products, C_BEHQUEUEDATA_CDS 1 Business event queue]", Arrays.toString(Arrays.stream(services.getItems())
+					.map(i -> i.getText(0) + " " + i.getText(2) + " " + i.getText(3)).toArray()));
+
+			// a picked service shows its entity sets, read from its metadata
+			TreeItem products = services.getItem(0);
+			assertEquals("", closingDialogs(shell, () -> select(products)));
+			assertEquals("[A_Product]", Arrays.toString(Arrays.stream(products.getItems()).map(i -> i.getText(4)).toArray()));
+		} finally {
+			gateway.stop();
+		}
 	}
 
 	private static Section sectionOf(Control control) {

@@ -1,8 +1,10 @@
 package com.tibco.bw.sharedresource.sapconnection.design.sections;
 
 import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.closingDialogs;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.press;
 import static com.tibco.bw.sharedresource.sapconnection.design.sections.SAPConnectionSectionTest.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -36,31 +38,6 @@ class SAPTestConnectionTest {
 		shell.dispose();
 	}
 
-	/** Presses the button; a dialog that it opens is read and closed, so that it never blocks the run. */
-	private String press(Button button) {
-		Display display = shell.getDisplay();
-		StringBuilder shown = new StringBuilder();
-		boolean[] done = { false };
-		display.timerExec(100, new Runnable() {
-			@Override
-			public void run() {
-				for (Shell dialog : done[0] ? new Shell[0] : display.getShells()) {
-					if (dialog != shell && dialog.isVisible()) {
-						shown.append(find(dialog, Label.class, l -> !l.getText().isEmpty()).getText());
-						dialog.close();
-						return;
-					}
-				}
-				if (!done[0]) {
-					display.timerExec(100, this);
-				}
-			}
-		});
-		button.notifyListeners(SWT.Selection, new Event());
-		done[0] = true;
-		return shown.toString();
-	}
-
 	@Test
 	void testConnectionSignsInToTheSystemAndShowsAWrongPasswordsFault() {
 		AbapSystem.addUser("100", "BWUSER", "secret");
@@ -77,12 +54,12 @@ class SAPTestConnectionTest {
 		field(shell, "Password").setText("secret");
 		Button test = find(shell, Button.class, b -> "Test Connection".equals(b.getText()));
 		Label status = find(shell, Label.class, l -> "Click test connection".equals(l.getText()));
-		String dialog = press(test);
+		String dialog = closingDialogs(shell, () -> press(test));
 		assertEquals("Connection Success! Hostname - localhost, System Name - " + AbapSystem.SYSTEM_ID + ", R - 3 Release - "
 				+ AbapSystem.RELEASE + ".", status.getText() + dialog);
 
 		field(shell, "Password").setText("wrong");
-		dialog = press(test);
+		dialog = closingDialogs(shell, () -> press(test));
 		assertEquals("Test Connection Failed! Name or password is incorrect (repeat logon)", status.getText() + " " + dialog);
 	}
 }
