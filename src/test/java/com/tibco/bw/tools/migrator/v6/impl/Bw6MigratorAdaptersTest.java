@@ -77,6 +77,9 @@ class Bw6MigratorAdaptersTest {
 							+ "/AESchemas/ae/ADB/OrdersDB.aeschema#class.GetOrder</ae.aepalette.sharedProperties.outputMeta>" },
 			{ "ApproveOrder", "ae.aepalette.aePubActivity", "/Adapters/SblOrders.adsbl#subscriber.ApproveOrder", "bw.siebel.InvokeWorkflow",
 					"wfName=\"Order Approval\"" },
+			{ "PostIDoc", "ae.aepalette.aePubActivity", "/Adapters/R3.adr3#subscriber.OrdersIn", "bw.jms.send", "appPropertiesReference=\"OrderProps\" "
+					+ "connectionReference=\"Connections_Orders\" deliveryMode=\"Non_Persistent\" destinationName=\"Orders.R3.idoc.in\" jmsExpiration=\"60000\"", "<transport><deliveryMode>NONPERSISTENT"
+					+ "</deliveryMode><timeToLive>60000</timeToLive><jmsApplicationProperties>/Shared/OrderProps.sharedjmsapp</jmsApplicationProperties></transport>" },
 			{ "MailOrders", "ae.aepalette.aePubActivity", "/Adapters/Mail.admail#publisher.Out", null, null } };
 
 	/** By invoke that a mapper follows: its wrapper schema under Schemas, the wrapper's element and a reply of it. */
@@ -104,6 +107,7 @@ class Bw6MigratorAdaptersTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/drarirex/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/adbplugin/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/siebel/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/jms/design/plugin.xml");
 		// the migrator reaches SAP through the designer's destinations, not the engine's that SAP runtime tests register
 		Environment.unregisterDestinationDataProvider(RUNTIME.get());
 		Environment.registerDestinationDataProvider(SAPDestinationDataProvider.getDestinationDataProvider());
@@ -206,7 +210,10 @@ class Bw6MigratorAdaptersTest {
 				+ "#client.C100</defaultClient></clientConnectionPool><client name=\"C100\"><number>100</number><userName>MIGRATOR</userName>"
 				+ "<password>secret</password></client><sap:outBoundDeployment xmlns:sap=\"http://www.tibco.com/xmlns/adapter/SAPAdapter/2002\"><sap:idoc>"
 				+ "<sap:serviceName>OrdersOut</sap:serviceName><sap:name>ORDERS05</sap:name><sap:publishMode>explode</sap:publishMode></sap:idoc>"
-				+ "</sap:outBoundDeployment></Repository>");
+				+ "</sap:outBoundDeployment><sap:inBoundDeployment xmlns:sap=\"http://www.tibco.com/xmlns/adapter/SAPAdapter/2002\"><sap:idoc><sap:serviceName>"
+				+ "OrdersIn</sap:serviceName><sap:name>ORDERS05</sap:name><sap:designer_ConsumerRef>x.InConsumer</sap:designer_ConsumerRef></sap:idoc>"
+				+ "</sap:inBoundDeployment><s:jmsConsumer xmlns:s=\"http://www.tibco.com/xmlns/aemeta/services/2002\" name=\"InConsumer\"><s:destination>"
+				+ "Orders.R3.idoc.in</s:destination></s:jmsConsumer></Repository>");
 		AbapSystem.addUser("100", "MIGRATOR", "secret");
 		JCoListMetaData imports = new JCoListMetaData("IMPORT");
 		imports.add("QUANTITY", JCoMetaData.TYPE_INT, 0);
