@@ -30,7 +30,7 @@ import org.xml.sax.InputSource;
 public final class PaletteMigrators {
 
 	private static final String[] PLUGINS = { "com/tibco/bw/migration", "com/tibco/bw/tools/migrator/v6/palette/bc", "com/tibco/bw/tools/migrator/v6/palette/ejb",
-			"com/tibco/bw/tools/migrator/v6/palette/ftp",
+			"com/tibco/bw/tools/migrator/v6/palette/ftp", "com/tibco/bw/tools/migrator/v6/palette/cics",
 			"com/tibco/bw/tools/migrator/v6/palette/mongodb", "com/tibco/bw/tools/migrator/v6/palette/netsuite",
 			"com/tibco/bw/tools/migrator/v6/palette/fileplugin", "com/tibco/bw/tools/migrator/v6/palette/oebs", "com/tibco/bw/tools/migrator/v6/palette/salesforce",
 			"com/tibco/bw/tools/migrator/v6/palette/smartmapper", "com/tibco/bw/tools/migrator/v6/palette/rv", "com/tibco/bw/tools/migrator/v6/palette/sp", "com/tibco/bw/tools/migrator/v6/palette/tcp", "com/tibco/bw/tools/migrator/v6/palette/twitter", "com/tibco/bw/tools/migrator/v6/palette/tux", "com/tibco/bw/tools/migrator/v6/palette/drarirex", "com/tibco/bw/tools/migrator/v6/palette/adbplugin", "com/tibco/bw/tools/migrator/v6/palette/sap", "com/tibco/bw/tools/migrator/v6/palette/siebel",
