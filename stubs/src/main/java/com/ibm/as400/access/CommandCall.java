@@ -1,4 +1,4 @@
-// Stand-in for IBM Toolbox for Java's CommandCall: only what the project calls, running the commands that it sends (ADDLIBLE, CHKOBJ, ENDJOB) on the in-memory systems of IBMiServer.
+// Stand-in for IBM Toolbox for Java's CommandCall: only what the project calls, running the commands that it sends (ADDLIBLE, CHGLIBL, CHKOBJ, DSPOBJD, DLTF, ENDJOB) on the in-memory systems of IBMiServer.
 package com.ibm.as400.access;
 
 import com.tibco.bw.runtime.host.IBMiServer;
@@ -79,6 +79,60 @@ public class CommandCall implements Serializable {
 			String type = parameters.get("OBJTYPE");
 			if (parts.length != 2 || type == null || system.object(parts[0], parts[1], type.replace("*", "")) == null) {
 				message = "CPF9801 Object " + (parts.length == 2 ? parts[1] + " in library " + parts[0] : object) + " not found.";
+			} else if (parameters.containsKey("MBR") && host.member(parts[0], parts[1], parameters.get("MBR")) == null) {
+				message = "CPF9815 Member " + parameters.get("MBR") + " file " + parts[1] + " in library " + parts[0] + " not found.";
+			}
+			break;
+		}
+		case "CHGLIBL": {
+			java.util.List<String> libraries = java.util.Arrays.asList(parameters.getOrDefault("LIBL", "").trim().split("\\s+"));
+			for (String library : libraries) {
+				if (!host.hasLibrary(library)) {
+					message = "CPF2110 Library " + library + " not found.";
+				}
+			}
+			if (message == null) {
+				job.userLibraries.clear();
+				job.userLibraries.addAll(libraries);
+			}
+			break;
+		}
+		case "DSPOBJD": {
+			// the objects' descriptions, written to the database file that OUTFILE names
+			String[] object = String.valueOf(parameters.get("OBJ")).split("/");
+			String[] outfile = String.valueOf(parameters.get("OUTFILE")).split("/");
+			String type = parameters.getOrDefault("OBJTYPE", "*ALL").replaceFirst("^\\*(?!ALL)", "");
+			java.util.List<String> libraries = object[0].equals("*LIBL") ? job.libraryList(host) : java.util.Arrays.asList(object[0]);
+			java.util.List<String[]> rows = new java.util.ArrayList<String[]>();
+			for (String library : libraries) {
+				for (String[] found : host.objects(library, object[1], type)) {
+					rows.add(new String[] { found[0], found[1], "*" + found[2], found[3], found[4], found[5], found[6], found[7] });
+				}
+			}
+			if (!object[0].startsWith("*") && !host.hasLibrary(object[0])) {
+				message = "CPF9810 Library " + object[0] + " not found.";
+			} else if (outfile.length != 2 || !host.hasLibrary(outfile[0])) {
+				message = "CPF9810 Library " + outfile[0] + " not found.";
+			} else if (rows.isEmpty()) {
+				message = "CPF2123 No objects of specified name or type exist in library " + object[0] + ".";
+			} else {
+				try {
+					host.outfile(outfile[0], outfile[1], new String[] { "ODLBNM", "ODOBNM", "ODOBTP", "ODOBAT", "ODOBTX", "ODSRCF", "ODSRCL",
+							"ODSRCM" }, rows);
+				} catch (java.sql.SQLException e) {
+					throw new IOException(e);
+				}
+			}
+			break;
+		}
+		case "DLTF": {
+			String[] file = String.valueOf(parameters.get("FILE")).split("/");
+			try {
+				if (file.length != 2 || !host.deleteFile(file[0], file[1])) {
+					message = "CPF2105 Object " + parameters.get("FILE") + " type *FILE not found.";
+				}
+			} catch (java.sql.SQLException e) {
+				throw new IOException(e);
 			}
 			break;
 		}

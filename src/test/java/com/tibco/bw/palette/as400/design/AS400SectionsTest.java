@@ -40,8 +40,22 @@ import com.tibco.bw.sharedresource.as400.design.wizard.AS400Wizard;
 import com.tibco.bw.sharedresource.as400.model.as400.AS400Connect;
 import com.tibco.bw.sharedresource.as400.model.as400.As400Package;
 
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.design.util.ModelHelper;
+import com.tibco.bw.palette.as400.model.as400.ProgramCall;
+import com.tibco.bw.palette.as400.model.as400.SchemaObjectMetadata;
+import com.tibco.bw.runtime.host.IBMiServer;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.emf.ecore.resource.Resource;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -59,9 +73,13 @@ class AS400SectionsTest {
 
 	private final Shell shell = new Shell(Display.getDefault());
 
+	/** The designer's resource set, which a project's files are read in (by its editing domain). */
+	private static final List<Resource> project = XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources();
+
 	@AfterEach
 	void close() {
 		shell.dispose();
+		project.removeIf(file -> file.getURI().toString().startsWith("memory:/as400/"));
 	}
 
 	@Test
@@ -82,6 +100,66 @@ class AS400SectionsTest {
 			// Every label shows its text from the palette's messages.properties, none NLS's missing-message text
 			assertNull(find(window, Label.class, l -> l.getText().startsWith("NLS missing message")), sections[i].getClass().getSimpleName());
 			window.dispose();
+		}
+	}
+
+	/**
+	 * A program call of that program object, source file and member, of a project (in an editing domain, as the
+	 * designer's are) whose AS/400 connection, which its parameter's property names, signs on to the system.
+	 */
+	private static ProgramCall programCall(String programObject, String sourceFile, String sourceMember) {
+		AS400Connect connection = com.tibco.bw.sharedresource.as400.model.as400.As400Factory.eINSTANCE.createAS400Connect();
+		connection.setServerName("ibmi.design");
+		connection.setUser("designer");
+		connection.setPassword("secret");
+		connection.setWorkLibrary("SHOPLIB");
+		connection.setLibraryList("SHOPLIB");
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setName("ibmi");
+		resource.setConfiguration(connection);
+		ProgramCall call = com.tibco.bw.palette.as400.model.as400.As400Factory.eINSTANCE.createProgramCall();
+		call.setParameter("AS400Connection");
+		call.setProgramObject(programObject);
+		call.setSourceFile(sourceFile);
+		call.setSourceMember(sourceMember);
+		for (EObject content : new EObject[] { call, resource }) {
+			XMIResourceImpl file = new XMIResourceImpl(URI.createURI("memory:/as400/" + content.eClass().getName()));
+			file.getContents().add(content);
+			project.add(file);
+		}
+		ModelHelper.INSTANCE.createProperty(call, "AS400Connection", null, "ibmi");
+		return call;
+	}
+
+	/** The system of the design tests: PRICE, compiled from its RPGLE member, whose procedure interface names its parameters. */
+	private static IBMiServer system() {
+		return IBMiServer.start("ibmi.design").user("DESIGNER", "secret")
+				.program("SHOPLIB", "PRICE", parameters -> 0).program("SHOPLIB", "STOCK", parameters -> 0)
+				.source("SHOPLIB", "QRPGLESRC", "PRICE", "RPGLE", "**FREE", "// the total of the quantity at the item's price",
+						"DCL-PI PRICE;", "  ITEM CHAR(10);", "  QUANTITY PACKED(5:0);", "  TOTAL PACKED(9:2);", "END-PI;", "",
+						"TOTAL = QUANTITY * 1.25;", "*INLR = *ON;")
+				.compiledFrom("SHOPLIB", "PRICE", "PGM", "SHOPLIB", "QRPGLESRC", "PRICE");
+	}
+
+	@Test
+	void loadSchemaParsesTheProgramsSourceMemberIntoItsParameters() {
+		IBMiServer system = system();
+		try {
+			ProgramCall call = programCall("SHOPLIB/PRICE", "SHOPLIB/QRPGLESRC", "PRICE");
+			DesignerHost.open(shell, new ProgramCallAdvancedSection(), new BWAbstractModelHelper() {
+				@Override
+				public EObject createInstance() {
+					return call;
+				}
+			});
+			find(shell, Button.class, b -> "Load Schema".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			Widgets.await(shell.getDisplay(), () -> !call.getSchemaList().isEmpty());
+
+			assertEquals(List.of("ITEM A 10.0", "QUANTITY P 5.0", "TOTAL P 9.2"), call.getSchemaList().stream()
+					.map(f -> f.getName() + " " + f.getAs400Type() + " " + f.getAs400Length() + "." + f.getAs400Precision())
+					.collect(Collectors.toList()));
+		} finally {
+			system.stop();
 		}
 	}
 

@@ -1,6 +1,10 @@
-// Stand-in for an IBM i host: none can be had here, so the IBM Toolbox stand-in (com.ibm.as400.access: sign-on, commands, program calls, data and message queues, spooled files) works on these, in memory.
+// Stand-in for an IBM i host: none can be had here, so the IBM Toolbox stand-in (com.ibm.as400.access: sign-on, commands, program calls, data and message queues, spooled files, source members, its database) works on these, in memory.
 package com.tibco.bw.runtime.host;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -8,13 +12,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The IBM i systems of this JVM, by host name: each has its user profiles, its libraries and their
  * objects (programs and service program procedures as Java handlers of their parameter bytes, data
- * queues, message queues) and its spooled files. Object names are kept in upper case, as the host's are.
+ * queues, message queues, source files and their members) and its spooled files. Object names are kept in upper
+ * case, as the host's are. Its database (the files that commands write, a schema a library) is an H2 one in memory.
  */
 public final class IBMiServer {
 
@@ -41,8 +47,13 @@ public final class IBMiServer {
 
 	private final Map<String, String> users = new ConcurrentHashMap<String, String>();
 
-	/** LIBRARY/OBJECT.TYPE: a Program, a Map of procedures, a DataQueue or a MessageQueue. */
+	/** LIBRARY/OBJECT.TYPE: a Program, a Map of procedures, a DataQueue, a MessageQueue or a source file (a Map of Members). */
 	private final Map<String, Object> objects = new ConcurrentHashMap<String, Object>();
+
+	/** LIBRARY/OBJECT.TYPE: the object's attribute, text and the source file, library and member it was created from. */
+	private final Map<String, String[]> descriptions = new ConcurrentHashMap<String, String[]>();
+
+	private final String database = "jdbc:h2:mem:ibmi" + System.identityHashCode(this) + ";DB_CLOSE_DELAY=-1";
 
 	private final List<String> libraries = new ArrayList<String>(Arrays.asList("QSYS", "QSYS2", "QUSRSYS"));
 
@@ -63,6 +74,11 @@ public final class IBMiServer {
 
 	public void stop() {
 		SYSTEMS.values().remove(this);
+		try (Connection connection = database(); Statement shutdown = connection.createStatement()) {
+			shutdown.execute("SHUTDOWN");
+		} catch (SQLException e) {
+			// nothing was written to it
+		}
 	}
 
 	public IBMiServer user(String user, String password) {
@@ -106,11 +122,112 @@ public final class IBMiServer {
 		return add(library, name, "MSGQ", new MessageQueue());
 	}
 
+	/** A member of a source file (made when missing, its source data 100 long) of that type (RPGLE, CLLE, CBLLE...) and lines. */
+	@SuppressWarnings("unchecked")
+	public synchronized IBMiServer source(String library, String file, String member, String type, String... lines) {
+		if (object(library, file, "FILE") == null) {
+			add(library, file, "FILE", new ConcurrentHashMap<String, Member>());
+			descriptions.put(key(library, file, "FILE"), new String[] { "PF", "", "", "", "" });
+		}
+		((Map<String, Member>) object(library, file, "FILE")).put(member.toUpperCase(), new Member(type.toUpperCase(), lines));
+		return this;
+	}
+
+	/** The member of a source file, or null. */
+	@SuppressWarnings("unchecked")
+	public Member member(String library, String file, String member) {
+		Object members = object(library, file, "FILE");
+		return members instanceof Map ? ((Map<String, Member>) members).get(member.toUpperCase()) : null;
+	}
+
+	/** Describes a program or service program (PGM, SRVPGM) as its compiler does: its attribute is the source member's type. */
+	public IBMiServer compiledFrom(String library, String name, String type, String sourceLibrary, String sourceFile, String member) {
+		descriptions.put(key(library, name, type), new String[] { member(sourceLibrary, sourceFile, member).type, "",
+				sourceFile.toUpperCase(), sourceLibrary.toUpperCase(), member.toUpperCase() });
+		return this;
+	}
+
+	/**
+	 * The objects of the library (every library for *ALL), name (every one for *ALL, those that begin so for NAME*) and
+	 * type (every type for *ALL), each as library, name, type, attribute, text, source file, library and member.
+	 */
+	public synchronized List<String[]> objects(String library, String name, String type) {
+		List<String[]> found = new ArrayList<String[]>();
+		for (String key : new java.util.TreeSet<String>(objects.keySet())) {
+			String[] parts = key.split("[/.]");
+			if ((library.equals("*ALL") || parts[0].equalsIgnoreCase(library)) && (name.equals("*ALL") || parts[1].equalsIgnoreCase(name)
+					|| name.endsWith("*") && parts[1].startsWith(name.substring(0, name.length() - 1).toUpperCase()))
+					&& (type.equals("*ALL") || parts[2].equalsIgnoreCase(type))) {
+				String[] description = descriptions.getOrDefault(key, new String[] { "", "", "", "", "" });
+				found.add(new String[] { parts[0], parts[1], parts[2], description[0], description[1], description[2], description[3],
+						description[4] });
+			}
+		}
+		return found;
+	}
+
+	/** The libraries of the system, in the order they were made. */
+	public synchronized List<String> libraries() {
+		return new ArrayList<String>(libraries);
+	}
+
+	/** A connection to the system's database: each library is a schema of it. */
+	public Connection database() throws SQLException {
+		Connection connection = new org.h2.Driver().connect(database, new Properties());
+		try (Statement statement = connection.createStatement()) {
+			for (String library : libraries()) {
+				statement.execute("CREATE SCHEMA IF NOT EXISTS \"" + library + "\"");
+			}
+		}
+		return connection;
+	}
+
+	/** Writes rows to a database file (LIBRARY/FILE) of those character columns, replacing the file's rows if it is there. */
+	public void outfile(String library, String file, String[] columns, List<String[]> rows) throws SQLException {
+		StringBuilder create = new StringBuilder();
+		StringBuilder values = new StringBuilder();
+		for (String column : columns) {
+			create.append(create.length() == 0 ? "" : ", ").append(column).append(" VARCHAR(100)");
+			values.append(values.length() == 0 ? "?" : ", ?");
+		}
+		String table = "\"" + library.toUpperCase() + "\".\"" + file.toUpperCase() + "\"";
+		try (Connection connection = database(); Statement statement = connection.createStatement()) {
+			statement.execute("DROP TABLE IF EXISTS " + table);
+			statement.execute("CREATE TABLE " + table + " (" + create + ")");
+			try (PreparedStatement insert = connection.prepareStatement("INSERT INTO " + table + " VALUES (" + values + ")")) {
+				for (String[] row : rows) {
+					for (int i = 0; i < row.length; i++) {
+						insert.setString(i + 1, row[i]);
+					}
+					insert.executeUpdate();
+				}
+			}
+		}
+	}
+
+	/** Deletes a database file (LIBRARY/FILE); false when there is none. */
+	public boolean deleteFile(String library, String file) throws SQLException {
+		try (Connection connection = database();
+				java.sql.ResultSet table = connection.getMetaData().getTables(null, library.toUpperCase(), file.toUpperCase(), null)) {
+			if (!table.next()) {
+				return false;
+			}
+			try (Statement statement = connection.createStatement()) {
+				statement.execute("DROP TABLE \"" + library.toUpperCase() + "\".\"" + file.toUpperCase() + "\"");
+			}
+			return true;
+		}
+	}
+
+	private static String key(String library, String name, String type) {
+		return library.toUpperCase() + "/" + name.toUpperCase() + "." + type.toUpperCase();
+	}
+
 	private synchronized IBMiServer add(String library, String name, String type, Object object) {
 		if (!hasLibrary(library)) {
 			libraries.add(library.toUpperCase());
 		}
-		objects.put(library.toUpperCase() + "/" + name.toUpperCase() + "." + type, object);
+		objects.put(key(library, name, type), object);
 		return this;
 	}
 
@@ -199,6 +316,17 @@ public final class IBMiServer {
 			default:
 				return order == 0;
 			}
+		}
+	}
+
+	/** A source member: its type and its lines. */
+	public static final class Member {
+		public final String type;
+		public final String[] lines;
+
+		Member(String type, String[] lines) {
+			this.type = type;
+			this.lines = lines;
 		}
 	}
 
