@@ -9,7 +9,9 @@ import com.tibco.bw.design.propertysection.Widgets;
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
+import com.tibco.bw.palette.as400.design.control.AS400ObjectPickerField;
 import com.tibco.bw.palette.as400.design.control.TypeSelectionDialogEditor;
 import com.tibco.bw.palette.as400.design.monitor.MonitorAdvancedSection;
 import com.tibco.bw.palette.as400.design.monitor.MonitorGeneralSection;
@@ -35,6 +37,7 @@ import com.tibco.bw.palette.as400.design.writequeue.WriteQueueAdvancedSection;
 import com.tibco.bw.palette.as400.design.writequeue.WriteQueueGeneralSection;
 import com.tibco.bw.palette.as400.design.writequeue.WriteQueueModelHelper;
 import com.tibco.bw.palette.as400.model.as400.Variability;
+import com.tibco.bw.sharedresource.as400.design.AS400UIPlugin;
 import com.tibco.bw.sharedresource.as400.design.wizard.AS400SharedResourceEditor;
 import com.tibco.bw.sharedresource.as400.design.wizard.AS400Wizard;
 import com.tibco.bw.sharedresource.as400.model.as400.AS400Connect;
@@ -49,6 +52,7 @@ import com.tibco.bw.runtime.host.IBMiServer;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -65,7 +69,10 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
 /** Opens the AS/400 palette's sections and the AS/400 connection's editor in the designer host (under Xvfb in CI). */
@@ -158,6 +165,46 @@ class AS400SectionsTest {
 			assertEquals(List.of("ITEM A 10.0", "QUANTITY P 5.0", "TOTAL P 9.2"), call.getSchemaList().stream()
 					.map(f -> f.getName() + " " + f.getAs400Type() + " " + f.getAs400Length() + "." + f.getAs400Precision())
 					.collect(Collectors.toList()));
+		} finally {
+			system.stop();
+		}
+	}
+
+	@Test
+	@Tag("designer-platform")
+	void theProgramPickerListsTheSystemsLibrariesAndProgramsAndThePickReachesTheProgramCall() throws Exception {
+		DesignerWorkbench.start(AS400UIPlugin.class, shell.getDisplay());
+		DesignerWorkbench.activeWindow(shell);
+		IBMiServer system = system();
+		try {
+			ProgramCall call = programCall("", "", "");
+			DesignerHost.open(shell, new ProgramCallGeneralSection(), new BWAbstractModelHelper() {
+				@Override
+				public EObject createInstance() {
+					return call;
+				}
+			});
+			List<String> libraries = new ArrayList<>();
+			List<String> programs = new ArrayList<>();
+			// the picker's tree: its libraries, then SHOPLIB's programs once it is expanded, and PRICE picked
+			Widgets.once(shell, dialog -> "Fetch Object".equals(dialog.getText()), dialog -> {
+				Tree tree = find(dialog, Tree.class, t -> true);
+				Arrays.stream(tree.getItems()).forEach(item -> libraries.add(item.getText()));
+				TreeItem library = Arrays.stream(tree.getItems()).filter(item -> item.getText().equals("SHOPLIB")).findFirst().get();
+				Event expand = new Event();
+				expand.item = library;
+				tree.notifyListeners(SWT.Expand, expand);
+				Widgets.once(shell, shown -> shown == dialog && library.getItemCount() > 0 && !library.getItem(0).getText().isEmpty(), shown -> {
+					Arrays.stream(library.getItems()).forEach(item -> programs.add(item.getText()));
+					Widgets.select(library.getItem(0));
+					Widgets.press(find(dialog, Button.class, b -> "OK".equals(b.getText())));
+				});
+			});
+			Widgets.press(find(shell, Button.class, b -> b.getParent() instanceof AS400ObjectPickerField));
+
+			assertEquals(List.of("QSYS", "QSYS2", "QUSRSYS", "SHOPLIB"), libraries);
+			assertEquals(List.of("PRICE", "STOCK"), programs);
+			assertEquals("SHOPLIB/PRICE", call.getProgramObject());
 		} finally {
 			system.stop();
 		}
