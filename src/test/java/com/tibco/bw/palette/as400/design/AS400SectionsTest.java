@@ -9,7 +9,9 @@ import com.tibco.bw.design.propertysection.Widgets;
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
+import com.tibco.bw.palette.as400.design.control.AS400ObjectPickerField;
 import com.tibco.bw.palette.as400.design.control.TypeSelectionDialogEditor;
 import com.tibco.bw.palette.as400.design.monitor.MonitorAdvancedSection;
 import com.tibco.bw.palette.as400.design.monitor.MonitorGeneralSection;
@@ -35,13 +37,29 @@ import com.tibco.bw.palette.as400.design.writequeue.WriteQueueAdvancedSection;
 import com.tibco.bw.palette.as400.design.writequeue.WriteQueueGeneralSection;
 import com.tibco.bw.palette.as400.design.writequeue.WriteQueueModelHelper;
 import com.tibco.bw.palette.as400.model.as400.Variability;
+import com.tibco.bw.sharedresource.as400.design.AS400UIPlugin;
 import com.tibco.bw.sharedresource.as400.design.wizard.AS400SharedResourceEditor;
 import com.tibco.bw.sharedresource.as400.design.wizard.AS400Wizard;
 import com.tibco.bw.sharedresource.as400.model.as400.AS400Connect;
 import com.tibco.bw.sharedresource.as400.model.as400.As400Package;
 
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.design.util.ModelHelper;
+import com.tibco.bw.palette.as400.model.as400.ProgramCall;
+import com.tibco.bw.palette.as400.model.as400.SchemaObjectMetadata;
+import com.tibco.bw.runtime.host.IBMiServer;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.emf.ecore.resource.Resource;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -51,7 +69,10 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
 /** Opens the AS/400 palette's sections and the AS/400 connection's editor in the designer host (under Xvfb in CI). */
@@ -59,9 +80,13 @@ class AS400SectionsTest {
 
 	private final Shell shell = new Shell(Display.getDefault());
 
+	/** The designer's resource set, which a project's files are read in (by its editing domain). */
+	private static final List<Resource> project = XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources();
+
 	@AfterEach
 	void close() {
 		shell.dispose();
+		project.removeIf(file -> file.getURI().toString().startsWith("memory:/as400/"));
 	}
 
 	@Test
@@ -82,6 +107,106 @@ class AS400SectionsTest {
 			// Every label shows its text from the palette's messages.properties, none NLS's missing-message text
 			assertNull(find(window, Label.class, l -> l.getText().startsWith("NLS missing message")), sections[i].getClass().getSimpleName());
 			window.dispose();
+		}
+	}
+
+	/**
+	 * A program call of that program object, source file and member, of a project (in an editing domain, as the
+	 * designer's are) whose AS/400 connection, which its parameter's property names, signs on to the system.
+	 */
+	private static ProgramCall programCall(String programObject, String sourceFile, String sourceMember) {
+		AS400Connect connection = com.tibco.bw.sharedresource.as400.model.as400.As400Factory.eINSTANCE.createAS400Connect();
+		connection.setServerName("ibmi.design");
+		connection.setUser("designer");
+		connection.setPassword("secret");
+		connection.setWorkLibrary("SHOPLIB");
+		connection.setLibraryList("SHOPLIB");
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setName("ibmi");
+		resource.setConfiguration(connection);
+		ProgramCall call = com.tibco.bw.palette.as400.model.as400.As400Factory.eINSTANCE.createProgramCall();
+		call.setParameter("AS400Connection");
+		call.setProgramObject(programObject);
+		call.setSourceFile(sourceFile);
+		call.setSourceMember(sourceMember);
+		for (EObject content : new EObject[] { call, resource }) {
+			XMIResourceImpl file = new XMIResourceImpl(URI.createURI("memory:/as400/" + content.eClass().getName()));
+			file.getContents().add(content);
+			project.add(file);
+		}
+		ModelHelper.INSTANCE.createProperty(call, "AS400Connection", null, "ibmi");
+		return call;
+	}
+
+	/** The system of the design tests: PRICE, compiled from its RPGLE member, whose procedure interface names its parameters. */
+	private static IBMiServer system() {
+		return IBMiServer.start("ibmi.design").user("DESIGNER", "secret")
+				.program("SHOPLIB", "PRICE", parameters -> 0).program("SHOPLIB", "STOCK", parameters -> 0)
+				.source("SHOPLIB", "QRPGLESRC", "PRICE", "RPGLE", "**FREE", "// the total of the quantity at the item's price",
+						"DCL-PI PRICE;", "  ITEM CHAR(10);", "  QUANTITY PACKED(5:0);", "  TOTAL PACKED(9:2);", "END-PI;", "",
+						"TOTAL = QUANTITY * 1.25;", "*INLR = *ON;")
+				.compiledFrom("SHOPLIB", "PRICE", "PGM", "SHOPLIB", "QRPGLESRC", "PRICE");
+	}
+
+	@Test
+	void loadSchemaParsesTheProgramsSourceMemberIntoItsParameters() {
+		IBMiServer system = system();
+		try {
+			ProgramCall call = programCall("SHOPLIB/PRICE", "SHOPLIB/QRPGLESRC", "PRICE");
+			DesignerHost.open(shell, new ProgramCallAdvancedSection(), new BWAbstractModelHelper() {
+				@Override
+				public EObject createInstance() {
+					return call;
+				}
+			});
+			find(shell, Button.class, b -> "Load Schema".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			Widgets.await(shell.getDisplay(), () -> !call.getSchemaList().isEmpty());
+
+			assertEquals(List.of("ITEM A 10.0", "QUANTITY P 5.0", "TOTAL P 9.2"), call.getSchemaList().stream()
+					.map(f -> f.getName() + " " + f.getAs400Type() + " " + f.getAs400Length() + "." + f.getAs400Precision())
+					.collect(Collectors.toList()));
+		} finally {
+			system.stop();
+		}
+	}
+
+	@Test
+	@Tag("designer-platform")
+	void theProgramPickerListsTheSystemsLibrariesAndProgramsAndThePickReachesTheProgramCall() throws Exception {
+		DesignerWorkbench.start(AS400UIPlugin.class, shell.getDisplay());
+		DesignerWorkbench.activeWindow(shell);
+		IBMiServer system = system();
+		try {
+			ProgramCall call = programCall("", "", "");
+			DesignerHost.open(shell, new ProgramCallGeneralSection(), new BWAbstractModelHelper() {
+				@Override
+				public EObject createInstance() {
+					return call;
+				}
+			});
+			List<String> libraries = new ArrayList<>();
+			List<String> programs = new ArrayList<>();
+			// the picker's tree: its libraries, then SHOPLIB's programs once it is expanded, and PRICE picked
+			Widgets.once(shell, dialog -> "Fetch Object".equals(dialog.getText()), dialog -> {
+				Tree tree = find(dialog, Tree.class, t -> true);
+				Arrays.stream(tree.getItems()).forEach(item -> libraries.add(item.getText()));
+				TreeItem library = Arrays.stream(tree.getItems()).filter(item -> item.getText().equals("SHOPLIB")).findFirst().get();
+				Event expand = new Event();
+				expand.item = library;
+				tree.notifyListeners(SWT.Expand, expand);
+				Widgets.once(shell, shown -> shown == dialog && library.getItemCount() > 0 && !library.getItem(0).getText().isEmpty(), shown -> {
+					Arrays.stream(library.getItems()).forEach(item -> programs.add(item.getText()));
+					Widgets.select(library.getItem(0));
+					Widgets.press(find(dialog, Button.class, b -> "OK".equals(b.getText())));
+				});
+			});
+			Widgets.press(find(shell, Button.class, b -> b.getParent() instanceof AS400ObjectPickerField));
+
+			assertEquals(List.of("QSYS", "QSYS2", "QUSRSYS", "SHOPLIB"), libraries);
+			assertEquals(List.of("PRICE", "STOCK"), programs);
+			assertEquals("SHOPLIB/PRICE", call.getProgramObject());
+		} finally {
+			system.stop();
 		}
 	}
 
