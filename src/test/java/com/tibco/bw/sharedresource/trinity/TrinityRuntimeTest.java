@@ -4,20 +4,33 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.tibco.bw.sharedresource.common.runtime.util.Identity;
 import com.tibco.bw.sharedresource.common.runtime.util.TrinityException;
 import com.tibco.bw.sharedresource.common.runtime.util.TrinityUtil;
+import com.tibco.bw.runtime.host.JdbcDriverDataSourceFactory;
+import com.tibco.bw.sharedresource.jdbc.runtime.JDBCSRManagedServiceFactory;
+import com.tibco.bw.sharedresource.jdbc.runtime.connectionpool.BWDataSource;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.ResourceReference;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceFactory;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceLifeCycleFault;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+import com.tibco.bw.sharedresource.trinity.authn.jdbc.runtime.JDBCAuthenticationResource;
+import com.tibco.bw.sharedresource.trinity.authn.jdbc.runtime.JDBCAuthenticationResourceActivator;
+import com.tibco.bw.sharedresource.trinity.authn.jdbc.runtime.JDBCAuthenticationResourceFactory;
 import com.tibco.bw.sharedresource.trinity.authn.ldap.LDAPAuthenticationPackage;
 import com.tibco.bw.sharedresource.trinity.authn.ldap.runtime.LDAPAuthenticationResource;
 import com.tibco.bw.sharedresource.trinity.authn.ldap.runtime.LDAPAuthenticationResourceActivator;
 import com.tibco.bw.sharedresource.trinity.authn.ldap.runtime.LDAPAuthenticationResourceFactory;
+import com.tibco.bw.sharedresource.trinity.authn.wss.runtime.WSSAuthenticationResource;
+import com.tibco.bw.sharedresource.trinity.authn.wss.runtime.WSSAuthenticationResourceActivator;
+import com.tibco.bw.sharedresource.trinity.authn.wss.runtime.WSSAuthenticationResourceFactory;
+import com.tibco.bw.sharedresource.trinity.authn.x509.runtime.X509AuthenticationResource;
+import com.tibco.bw.sharedresource.trinity.authn.x509.runtime.X509AuthenticationResourceActivator;
+import com.tibco.bw.sharedresource.trinity.authn.x509.runtime.X509AuthenticationResourceFactory;
 import com.tibco.bw.sharedresource.trinity.authn.xml.XMLAuthPackage;
 import com.tibco.bw.sharedresource.trinity.authn.xml.runtime.XMLAuthenticationResource;
 import com.tibco.bw.sharedresource.trinity.authn.xml.runtime.XMLAuthenticationResourceActivator;
@@ -40,6 +53,7 @@ import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResourceA
 import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResourceFactory;
 import com.tibco.trinity.credential.password.PasswordCredentialPackage;
 import com.tibco.trinity.runtime.common.UsernamePasswordCredential;
+import com.tibco.trinity.runtime.core.provider.authn.AuthNConnection;
 import com.tibco.trinity.runtime.core.provider.credential.CredentialConnection;
 import com.tibco.trinity.runtime.core.provider.identity.IdentitySubject;
 import com.tibco.trinity.runtime.core.provider.identity.IdentityTrust;
@@ -56,15 +70,21 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.security.Principal;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.security.UnrecoverableKeyException;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Map;
 import java.util.ServiceLoader;
 
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
+import javax.security.auth.login.FailedLoginException;
 import javax.security.auth.login.LoginException;
+import javax.sql.DataSource;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -104,7 +124,9 @@ class TrinityRuntimeTest {
 				new com.tibco.trinity.runtime.core.connector.Activator(), new KeyStoreResourceActivator(),
 				new TrustResourceActivator(), new SubjectResourceActivator(), new SSLClientResourceActivator(),
 				new SSLServerResourceActivator(), new LDAPAuthenticationResourceActivator(),
-				new XMLAuthenticationResourceActivator(), new PasswordResourceActivator() }) {
+				new XMLAuthenticationResourceActivator(), new PasswordResourceActivator(), new X509AuthenticationResourceActivator(),
+				new WSSAuthenticationResourceActivator(), new JDBCAuthenticationResourceActivator(),
+				new com.tibco.bw.sharedresource.jdbc.runtime.internal.Activator() }) {
 			activator.start(context);
 		}
 		// the server's key and its certificate in a trust store; another trust store that does not hold it
@@ -365,5 +387,83 @@ class TrinityRuntimeTest {
 		XMLAuthenticationResource xml = (XMLAuthenticationResource) start(new XMLAuthenticationResourceFactory(), config);
 		xml.login("ann", "pens4ann");
 		assertThrows(LoginException.class, () -> xml.login("ann", "wrong"));
+	}
+
+	/** The principal that the authentication connection, which the resource of this name registered, gives the user. */
+	private static Principal signIn(String name, String user, String credential) throws Exception {
+		BundleContext context = framework.getBundleContext();
+		return ((AuthNConnection) context.getService(context.getAllServiceReferences(AuthNConnection.class.getName(),
+				"(name=" + name + ")")[0])).authenticate(user, credential.toCharArray());
+	}
+
+	@Test
+	void x509SignsInTheHolderOfACertificateThatItsTrustResourceHolds() throws Exception {
+		Object trust = start(new TrustResourceFactory(), config("x509Trust"), "bindTrustKeyStoreResource",
+				keyStore("x509TrustStore", trustStore, "trust4pw"));
+		X509AuthenticationResource x509 = (X509AuthenticationResource) start(new X509AuthenticationResourceFactory(),
+				config("x509Auth"), "bindSignatureValidationService", reference("x509Trust", trust));
+		keytool("-exportcert", "-rfc", "-alias", "server", "-keystore", "server.p12", "-storepass", "store4pw", "-file", "server.pem");
+		keytool("-exportcert", "-rfc", "-alias", "other", "-keystore", "other.p12", "-storepass", "other4pw", "-file", "other.pem");
+		String server = Files.readString(dir.resolve("server.pem"));
+		x509.login("localhost", server);
+		assertEquals("CN=localhost", signIn("x509Auth", "localhost", server).getName());
+		assertThrows(FailedLoginException.class, () -> x509.login("other", Files.readString(dir.resolve("other.pem"))));
+	}
+
+	@Test
+	void wssChecksAUsernameTokenWithItsValidationService() throws Exception {
+		Path users = Files.writeString(dir.resolve("wssUsers.xml"), "<users><user name=\"bob\" password=\"pens4bob\"/></users>");
+		Map<String, Object> config = config("wssUsers");
+		config.put(XMLAuthPackage.eINSTANCE.getXMLConfiguration_FileLocation().getName(), users.toString());
+		Object validation = start(new XMLAuthenticationResourceFactory(), config);
+		WSSAuthenticationResource wss = (WSSAuthenticationResource) start(new WSSAuthenticationResourceFactory(), config("wssAuth"),
+				"bindUsernameTokenValidationService", reference("wssUsers", validation));
+		wss.login("bob", "pens4bob");
+		assertEquals("CN=bob", signIn("wssAuth", "bob", "pens4bob").getName());
+		assertThrows(FailedLoginException.class, () -> wss.login("bob", "wrong"));
+	}
+
+	/**
+	 * The JDBC realm on the users of a table in the PostgreSQL database that BW_TEST_POSTGRESQL_URL names (user postgres;
+	 * skipped when it is unset), through the JDBC resource that its factory makes, registered under its name as the engine does.
+	 */
+	@Test
+	void jdbcRealmSignsInAUserOfItsDatabase() throws Exception {
+		String url = System.getenv("BW_TEST_POSTGRESQL_URL");
+		assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
+		try (Connection db = DriverManager.getConnection(url, "postgres", "")) {
+			db.createStatement().execute("CREATE TABLE users (username varchar(64) PRIMARY KEY, password varchar(64))");
+			db.createStatement().execute("INSERT INTO users VALUES ('ann', 'pens4ann')");
+		}
+		try {
+			Map<String, Object> config = config("realmDB");
+			config.put("jdbcDriver", "org.postgresql.Driver");
+			config.put("dbURL", url);
+			config.put("userName", "postgres");
+			config.put("password", "");
+			config.put("maxConnections", 2);
+			config.put("loginTimeout", 5);
+			JDBCSRManagedServiceFactory factory = new JDBCSRManagedServiceFactory();
+			BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+			context.setDependencyHandler(factory.create(context));
+			BWDataSource database = (BWDataSource) context.getSharedResourceInstance();
+			database.setJdbcDataSourceFactory(new JdbcDriverDataSourceFactory("org.postgresql.Driver"));
+			factory.start(context);
+			Hashtable<String, Object> properties = new Hashtable<String, Object>();
+			properties.put(".name", "realmDB");
+			framework.getBundleContext().registerService(DataSource.class, database, properties);
+			Map<String, Object> realm = config("jdbcAuth");
+			realm.put(".resourceref.jdbcResource.value", "realmDB");
+			JDBCAuthenticationResource jdbc = (JDBCAuthenticationResource) start(new JDBCAuthenticationResourceFactory(), realm,
+					"bindJdbcSharedResource", reference("realmDB", database));
+			jdbc.login("ann", "pens4ann");
+			assertEquals("CN=ann", signIn("jdbcAuth", "ann", "pens4ann").getName());
+			assertThrows(FailedLoginException.class, () -> jdbc.login("ann", "wrong"));
+		} finally {
+			// the database is shared with the agent's schema test, which finds only the agent's tables there
+			try (Connection db = DriverManager.getConnection(url, "postgres", "")) {
+				db.createStatement().execute("DROP TABLE users");
+			}
+		}
 	}
 }

@@ -51,13 +51,14 @@ public class JDBCAuthenticationResourceFactory implements SharedResourceFactory 
     }
 
     /**
-     * Copies only ".name". jdbcResource and policyExpirationInterval stay null here, so start adds
-     * neither key to the provider configuration.
+     * Copies ".name" and the name of the JDBC resource that holds the realm's users.
+     * policyExpirationInterval stays null here, so start adds no key for it to the provider configuration.
      */
     private JDBCAuthenticationResource buildJDBCAuthenticationResource(Map<String, ?> dictionary) {
 
         JDBCAuthenticationResource jdbcAuthenticationResource = new JDBCAuthenticationResource();
         jdbcAuthenticationResource.setName((String) dictionary.get(".name"));
+        jdbcAuthenticationResource.setJdbcResource((String) dictionary.get(".resourceref.jdbcResource.value"));
         return jdbcAuthenticationResource;
 
     }

@@ -55,7 +55,7 @@ public class X509AuthenticationResource {
 		if(signatureValidationService!=null){
 			// This entry is added only while a signature validation reference is bound. Its filter
 			// selects the trust provider whose name matches the bound resource.
-			x509Cfg.put("com.tibco.trinity.runtime.core.provider.authn.x509.signatureValidationService", "osgi:(&(objectclass=com.tibco.trinity.runtime.core.provider.identity.trust)(name=" + signatureValidationService.getName() + "))");
+			x509Cfg.put("com.tibco.trinity.runtime.core.provider.authn.x509.signatureValidationService", "osgi:(&(objectclass=com.tibco.trinity.runtime.core.provider.identity.IdentityTrustConnection)(name=" + signatureValidationService.getName() + "))");
 		}
 		x509Cfg.put("com.tibco.trinity.runtime.core.provider.authn.x509.enableSAML20Assertion", "true");
 		// The bundle context is the one stored by the activator's start, so it is null if that
