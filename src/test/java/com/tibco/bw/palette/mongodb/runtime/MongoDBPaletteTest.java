@@ -16,29 +16,49 @@ import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLo
 import com.mongodb.client.MongoClient;
 import com.mongodb.client.MongoClients;
 
+import de.bwaldvogel.mongo.MongoCollection;
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.Cursor;
+import de.bwaldvogel.mongo.backend.DatabaseResolver;
+import de.bwaldvogel.mongo.backend.Utils;
+import de.bwaldvogel.mongo.backend.ValueComparator;
 import de.bwaldvogel.mongo.backend.aggregation.Aggregation;
 import de.bwaldvogel.mongo.backend.aggregation.stage.AddFieldsStage;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
+import de.bwaldvogel.mongo.backend.memory.MemoryDatabase;
+import de.bwaldvogel.mongo.bson.BsonJavaScript;
 import de.bwaldvogel.mongo.bson.Document;
+import de.bwaldvogel.mongo.exception.MongoServerError;
 import de.bwaldvogel.mongo.oplog.Oplog;
+
+import io.netty.channel.Channel;
 
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
+import java.util.stream.Collectors;
+
+import javax.script.Invocable;
+import javax.script.ScriptEngine;
+import javax.script.ScriptException;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.openjdk.nashorn.api.scripting.NashornScriptEngineFactory;
+import org.openjdk.nashorn.api.scripting.ScriptObjectMirror;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
@@ -63,6 +83,11 @@ class MongoDBPaletteTest {
 			@Override
 			protected Oplog createOplog() {
 				return new ChangeEventsWithNamespace(super.createOplog());
+			}
+
+			@Override
+			public MemoryDatabase openOrCreateDatabase(String name) {
+				return new MapReduceDatabase(name, getCursorRegistry());
 			}
 		});
 		// the oplog gives the change streams that the event sources watch
@@ -115,6 +140,115 @@ class MongoDBPaletteTest {
 			aggregation.getStages().add(0, new AddFieldsStage(new Document("ns",
 					new Document("db", namespace.substring(0, dot)).append("coll", namespace.substring(dot + 1)))));
 			return oplog.createCursor(changeStream, namespace, aggregation);
+		}
+	}
+
+	/**
+	 * A database that answers mapReduce as MongoDB does (mongo-java-server has no such command): its map, reduce and
+	 * finalize functions run in a JavaScript engine, the map with each selected document as this and emit at hand.
+	 */
+	private static final class MapReduceDatabase extends MemoryDatabase {
+		private static final String HELPERS = "Array.sum = function(values) { var sum = 0; for (var i = 0; i < values.length; i++) sum += values[i]; return sum; };"
+				+ "function toJs(v) { if (v instanceof java.util.Map) { var o = {}; for each (var k in v.keySet()) o[k] = toJs(v.get(k)); return o; }"
+				+ " return v instanceof java.util.List ? Java.from(v).map(toJs) : v; }"
+				+ "function map(f, document) { f.call(toJs(document)); }"
+				+ "function call(f, key, value) { return f(toJs(key), toJs(value)); }";
+
+		MapReduceDatabase(String name, de.bwaldvogel.mongo.backend.CursorRegistry cursors) {
+			super(name, cursors);
+		}
+
+		@Override
+		public Document handleCommand(Channel channel, String command, Document query, DatabaseResolver resolver, Oplog oplog) {
+			if (!command.equalsIgnoreCase("mapReduce")) {
+				return super.handleCommand(channel, command, query, resolver, oplog);
+			}
+			try {
+				return mapReduce(query);
+			} catch (ScriptException | NoSuchMethodException e) {
+				throw new MongoServerError(139, "JSInterpreterFailure", e.getMessage());
+			}
+		}
+
+		private Document mapReduce(Document command) throws ScriptException, NoSuchMethodException {
+			long started = System.currentTimeMillis();
+			ScriptEngine engine = new NashornScriptEngineFactory().getScriptEngine();
+			Invocable js = (Invocable) engine;
+			Map<Object, List<Object>> emitted = new TreeMap<Object, List<Object>>(ValueComparator.asc());
+			int[] counts = new int[2];
+			engine.put("emit", (BiConsumer<Object, Object>) (key, value) -> {
+				counts[0]++;
+				emitted.computeIfAbsent(fromJs(key), k -> new ArrayList<Object>()).add(fromJs(value));
+			});
+			engine.eval(HELPERS);
+			Object map = engine.eval("(" + ((BsonJavaScript) command.get("map")).getCode() + ")");
+			Object reduce = engine.eval("(" + ((BsonJavaScript) command.get("reduce")).getCode() + ")");
+			Object finalize = command.containsKey("finalize") ? engine.eval("(" + ((BsonJavaScript) command.get("finalize")).getCode() + ")") : null;
+
+			MongoCollection<?> input = resolveCollection((String) command.values().iterator().next(), false);
+			List<Document> documents = new ArrayList<Document>();
+			if (input != null) {
+				input.handleQuery(new Document("$query", command.getOrDefault("query", new Document()))
+						.append("$orderby", command.getOrDefault("sort", new Document()))).forEach(documents::add);
+			}
+			int limit = ((Number) command.getOrDefault("limit", 0)).intValue();
+			documents = limit > 0 && limit < documents.size() ? documents.subList(0, limit) : documents;
+			for (Document document : documents) {
+				js.invokeFunction("map", map, document);
+			}
+
+			// out is {inline: 1}, or {replace|merge|reduce: collection}
+			Document out = (Document) command.get("out");
+			String action = out.keySet().iterator().next();
+			MongoCollection<?> target = action.equals("inline") ? null : resolveOrCreateCollection((String) out.get(action));
+			if (action.equals("replace")) {
+				target.deleteDocuments(new Document(), 0);
+			}
+			List<Document> results = new ArrayList<Document>();
+			for (Map.Entry<Object, List<Object>> emits : emitted.entrySet()) {
+				Object key = emits.getKey();
+				Object value = emits.getValue().size() == 1 ? emits.getValue().get(0) : reduce(js, reduce, key, emits.getValue(), counts);
+				Iterator<Document> existing = target == null ? null : target.handleQuery(new Document("_id", key)).iterator();
+				Document old = existing != null && existing.hasNext() ? existing.next() : null;
+				if (old != null && action.equals("reduce")) {
+					value = reduce(js, reduce, key, List.of(old.get("value"), value), counts);
+				}
+				if (finalize != null) {
+					value = fromJs(js.invokeFunction("call", finalize, key, value));
+				}
+				Document result = new Document("_id", key).append("value", value);
+				if (old != null) {
+					target.removeDocument(old);
+				}
+				if (target != null) {
+					target.addDocument(result);
+				}
+				results.add(result);
+			}
+			Document answer = target == null ? new Document("results", results) : new Document("result", out.get(action));
+			answer.append("timeMillis", (int) (System.currentTimeMillis() - started)).append("counts", new Document("input", documents.size())
+					.append("emit", counts[0]).append("reduce", counts[1]).append("output", results.size()));
+			Utils.markOkay(answer);
+			return answer;
+		}
+
+		private static Object reduce(Invocable js, Object reduce, Object key, List<Object> values, int[] counts) throws ScriptException, NoSuchMethodException {
+			counts[1]++;
+			return fromJs(js.invokeFunction("call", reduce, key, values));
+		}
+
+		/** A JavaScript value as BSON: objects become documents, arrays lists, and numbers doubles as in MongoDB's shell. */
+		private static Object fromJs(Object value) {
+			if (value instanceof ScriptObjectMirror) {
+				ScriptObjectMirror object = (ScriptObjectMirror) value;
+				if (object.isArray()) {
+					return object.values().stream().map(MapReduceDatabase::fromJs).collect(Collectors.toList());
+				}
+				Document document = new Document();
+				object.forEach((name, member) -> document.append(name, fromJs(member)));
+				return document;
+			}
+			return value instanceof Number && !(value instanceof Long) ? ((Number) value).doubleValue() : value;
 		}
 	}
 
@@ -251,15 +385,23 @@ class MongoDBPaletteTest {
 	}
 
 	@Test
-	void aMapReduceNeedsItsOutputTypeAndReachesTheServer() throws Exception {
+	void aMapReduceSumsEachKeyInlineOrIntoItsOutputCollection() throws Exception {
+		insert("{\"item\": \"pen\", \"qty\": 7}", "{\"item\": \"pen\", \"qty\": 3}", "{\"item\": \"ink\", \"qty\": 2}", "{\"item\": \"pad\", \"qty\": 4}");
 		String functions = "<JavaScriptMapFunction>function() { emit(this.item, this.qty); }</JavaScriptMapFunction>"
 				+ "<JavaScriptReduceFunction>function(k, v) { return Array.sum(v); }</JavaScriptReduceFunction>";
 		String noType = run(MapReduceAsynchronousActivity.class, functions);
-		// mongo-java-server has no mapReduce command: the server's answer comes back as the driver's fault
-		String inline = run(MapReduceAsynchronousActivity.class, functions + "<OutputType>INLINE</OutputType>");
+		String inline = run(MapReduceAsynchronousActivity.class, functions + "<OutputType>INLINE</OutputType>"
+				+ "<QueryDocument>{\"item\": {\"$ne\": \"pad\"}}</QueryDocument>");
+		String written = run(MapReduceAsynchronousActivity.class, functions + "<OutputTarget>" + collection + "_totals</OutputTarget>"
+				+ "<OutputType>REPLACE</OutputType>");
+		String bad = run(MapReduceAsynchronousActivity.class, "<JavaScriptMapFunction>function() { emit(this.item, this.qty.count.value); }"
+				+ "</JavaScriptMapFunction><JavaScriptReduceFunction>function(k, v) { return Array.sum(v); }</JavaScriptReduceFunction><OutputType>INLINE</OutputType>");
 
 		assertTrue(noType.startsWith("fault MongoDBPluginException: "), noType);
-		assertTrue(inline.startsWith("fault MongoException: ") && inline.contains("no such command: 'mapreduce'"), inline);
+		assertTrue(inline.contains("\"results\" : [{\"_id\": \"ink\", \"value\": 2.0},{\"_id\": \"pen\", \"value\": 10.0}]"), inline);
+		assertTrue(written.contains("[{\"_id\": \"ink\", \"value\": 2.0},{\"_id\": \"pad\", \"value\": 4.0},{\"_id\": \"pen\", \"value\": 10.0}]"
+				+ ", \"outputCollection\" : \"" + collection + "_totals\""), written);
+		assertTrue(bad.startsWith("fault MongoException: ") && bad.contains("TypeError"), bad);
 	}
 
 	@Test
