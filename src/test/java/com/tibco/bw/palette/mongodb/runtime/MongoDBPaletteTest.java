@@ -394,6 +394,9 @@ class MongoDBPaletteTest {
 				+ "<QueryDocument>{\"item\": {\"$ne\": \"pad\"}}</QueryDocument>");
 		String written = run(MapReduceAsynchronousActivity.class, functions + "<OutputTarget>" + collection + "_totals</OutputTarget>"
 				+ "<OutputType>REPLACE</OutputType>");
+		// REDUCE folds each new value into the one the collection holds: once for each run
+		String reduced = run(MapReduceAsynchronousActivity.class, functions + "<OutputTarget>" + collection + "_totals</OutputTarget>"
+				+ "<OutputType>REDUCE</OutputType>");
 		String bad = run(MapReduceAsynchronousActivity.class, "<JavaScriptMapFunction>function() { emit(this.item, this.qty.count.value); }"
 				+ "</JavaScriptMapFunction><JavaScriptReduceFunction>function(k, v) { return Array.sum(v); }</JavaScriptReduceFunction><OutputType>INLINE</OutputType>");
 
@@ -401,6 +404,7 @@ class MongoDBPaletteTest {
 		assertTrue(inline.contains("\"results\" : [{\"_id\": \"ink\", \"value\": 2.0},{\"_id\": \"pen\", \"value\": 10.0}]"), inline);
 		assertTrue(written.contains("[{\"_id\": \"ink\", \"value\": 2.0},{\"_id\": \"pad\", \"value\": 4.0},{\"_id\": \"pen\", \"value\": 10.0}]"
 				+ ", \"outputCollection\" : \"" + collection + "_totals\""), written);
+		assertTrue(reduced.contains("{\"_id\": \"pen\", \"value\": 20.0}") && reduced.contains("{\"_id\": \"ink\", \"value\": 4.0}"), reduced);
 		assertTrue(bad.startsWith("fault MongoException: ") && bad.contains("TypeError"), bad);
 	}
 

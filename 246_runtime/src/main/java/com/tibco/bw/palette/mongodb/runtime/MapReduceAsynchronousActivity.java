@@ -230,8 +230,6 @@ extends MongoDBAbtractActivity<N>
     // INLINE maps to a null action, so its results stay inline even when a target is given.
     if ((!StringUtils.isEmpty(outputTarget)) && (outputType != null)) {
       command = command.collectionName(outputTarget).action(outputType);
-      // toCollection needs collectionName set first, which the previous line guarantees.
-      command.toCollection();
     }
     return command;
   }
