@@ -63,7 +63,7 @@ class CustomXPathFunctionsTest {
 
 	@Test
 	void anInputBindingCallsAPalettesFunction(@TempDir Path dir) throws Exception {
-		Framework framework = framework(dir);
+		Framework framework = framework(dir, "042_confidentiality");
 		Logger root = (Logger) LoggerFactory.getLogger(org.slf4j.Logger.ROOT_LOGGER_NAME);
 		ListAppender<ILoggingEvent> appender = new ListAppender<ILoggingEvent>();
 		try {
@@ -103,7 +103,34 @@ class CustomXPathFunctionsTest {
 
 	@Test
 	void aTransformXmlStylesheetCallsAPalettesFunction(@TempDir Path dir) throws Exception {
-		Framework framework = framework(dir);
+		String stylesheet = "<xsl:stylesheet xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" version=\"2.0\""
+				+ " xmlns:confidentiality=\"http://confidentiality.custom.functions\"><xsl:template match=\"/order\"><card>"
+				+ "<xsl:value-of select=\"confidentiality:maskString(string(card), 2, 4)\"/></card></xsl:template></xsl:stylesheet>";
+		String output = transform(dir, "042_confidentiality", "<order><card>4111222233334444</card></order>", stylesheet);
+		assertTrue(output.contains(">41**********4444</card>"), output);
+	}
+
+	/** HL7's group (203_model's component description): a stylesheet takes a batch apart, reads fields and trims a message. */
+	@Test
+	void aTransformXmlStylesheetCallsTheHL7Functions(@TempDir Path dir) throws Exception {
+		String batch = "FHS|^~\\&amp;|LAB\nBHS|^~\\&amp;|LAB\nMSH|^~\\&amp;|LAB|CLINIC|EHR|HOSP|20261215093000||ADT^A01|MSG0001|P|2.5.1\n"
+				+ "PID|1||4711^^^HOSP^MR||Clerk^Ann^^||19800214|F||\nBTS|1\nFTS|1\n";
+		String stylesheet = "<xsl:stylesheet xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" version=\"2.0\""
+				+ " xmlns:hl7=\"http://com.tibco.bw.hl7.functions\"><xsl:template match=\"/batch\">"
+				+ "<xsl:variable name=\"msg\" select=\"hl7:separateMsgsFromBatch(hl7:displayableToHL7(string(.)))\"/><out>"
+				+ "<type><xsl:value-of select=\"hl7:extractField($msg, 'MSH', 9)\"/></type>"
+				+ "<name><xsl:value-of select=\"hl7:extractField($msg, 'PID', 5)\"/></name>"
+				+ "<pid><xsl:value-of select=\"translate(hl7:HL7ToDisplayable(hl7:deleteSegments(hl7:trimEmptyFields($msg), 'MSH')), '&#10;', '/')\"/></pid>"
+				+ "<id><xsl:value-of select=\"hl7:generateNewGUID()\"/></id></out></xsl:template></xsl:stylesheet>";
+		String output = transform(dir, "203_model", "<batch>" + batch + "</batch>", stylesheet);
+		assertTrue(output.contains("<type>ADT^A01</type>") && output.contains("<name>Clerk^Ann^^</name>")
+				&& output.contains("<pid>PID|1||4711^^^HOSP^MR||Clerk^Ann||19800214|F/</pid>")
+				&& output.matches("(?s).*<id>[0-9a-f-]{36}</id>.*"), output);
+	}
+
+	/** Runs a Transform XML activity's stylesheet on the document with the function group of the part, as the engine's manager holds it. */
+	private static String transform(Path dir, String part, String xml, String stylesheet) throws Exception {
+		Framework framework = framework(dir, part);
 		// CXFManagerFactory finds the manager through the bundle that loads it; here the class path loads it
 		Field found = CXFManagerFactory.class.getDeclaredField("cxfManager");
 		found.setAccessible(true);
@@ -122,14 +149,11 @@ class CustomXPathFunctionsTest {
 			});
 			TransformXml config = XmlPaletteFactory.eINSTANCE.createTransformXml();
 			config.setInputOutputStyle("text");
-			String stylesheet = "<xsl:stylesheet xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" version=\"2.0\""
-					+ " xmlns:confidentiality=\"http://confidentiality.custom.functions\"><xsl:template match=\"/order\"><card>"
-					+ "<xsl:value-of select=\"confidentiality:maskString(string(card), 2, 4)\"/></card></xsl:template></xsl:stylesheet>";
 			Object output = engine.runActivity(new BxActivityTemplate(EngineActivityTest.MODULE, "orders.module", "orders.Main", "Transform",
 					new HashMap<String, Object>()), EngineActivityTest.details("bw.xml.transformxml", config), "job1",
-					EngineActivityTest.input("<input><xmlString>" + escape("<order><card>4111222233334444</card></order>") + "</xmlString><stylesheet>"
+					EngineActivityTest.input("<input><xmlString>" + escape(xml) + "</xmlString><stylesheet>"
 							+ escape(stylesheet) + "</stylesheet></input>"), new HashMap<String, Object>(), new HashMap<String, Serializable>());
-			assertTrue(((Node) output).getTextContent().contains(">41**********4444</card>"), ((Node) output).getTextContent());
+			return ((Node) output).getTextContent();
 		} finally {
 			found.set(null, null);
 			framework.stop();
@@ -142,7 +166,7 @@ class CustomXPathFunctionsTest {
 	}
 
 	/** A framework that runs declarative services, the engine's bundle (with the process engine's and the WSDL cache's that it imports) and the palette's. */
-	private static Framework framework(Path dir) throws Exception {
+	private static Framework framework(Path dir, String palette) throws Exception {
 		Map<String, String> config = new HashMap<String, String>();
 		config.put(Constants.FRAMEWORK_STORAGE, dir.resolve("osgi").toString());
 		config.put(Constants.FRAMEWORK_BOOTDELEGATION, "*");
@@ -157,7 +181,7 @@ class CustomXPathFunctionsTest {
 				context.installBundle(Path.of(entry).toUri().toString()).start();
 			}
 		}
-		for (String part : List.of("stubs", "032_wsdl", "016_bw", "042_confidentiality")) {
+		for (String part : List.of("stubs", "032_wsdl", "016_bw", palette)) {
 			try (InputStream in = Files.newInputStream(bundle(dir.resolve(part + ".jar"), part))) {
 				org.osgi.framework.Bundle bundle = context.installBundle(part, in);
 				if (Files.isDirectory(Path.of(part, "OSGI-INF"))) {

@@ -7,6 +7,7 @@ import com.tibco.xml.cxf.common.annotations.XPathFunctionParameter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.StringTokenizer;
+import java.util.UUID;
 
 @XPathFunctionGroup(
         category="HL7 function"
@@ -16,7 +17,7 @@ import java.util.StringTokenizer;
 )
 public class HL7Functions {
     public static final SimpleDateFormat sHL7TimeStampFormatSimple =
-            new SimpleDateFormat("yyyyMMddhhmmss");
+            new SimpleDateFormat("yyyyMMddHHmmss");
     
     @XPathFunction(
             helpText = "Extracts the indexed field from HL7 Message from the first segment with a given segmentname."
@@ -104,7 +105,7 @@ public class HL7Functions {
 	}
     
     @XPathFunction(
-            helpText = "Returns current timestamp in HL7 format: yyyyMMddhhmmss."
+            helpText = "Returns current timestamp in HL7 format: yyyyMMddHHmmss."
     		,  parameters = {}
     )
 	public String currentTimeStamp() {
@@ -193,8 +194,7 @@ public class HL7Functions {
     		,  parameters = {}
     )
 	public String generateNewGUID() {
-		// To be implemented
-        return null;
+        return UUID.randomUUID().toString();
 	}
 	
 	

@@ -40,7 +40,7 @@ public class HL7FunctionsUtils {
 				if(i!=0 && stringBuffer.charAt(i-1)!='\r') {
 					stringBuffer.setCharAt(i,'\r');
 				} else {
-					stringBuffer.deleteCharAt(i);
+					stringBuffer.deleteCharAt(i--);
 					--length;
 				}
 			}
