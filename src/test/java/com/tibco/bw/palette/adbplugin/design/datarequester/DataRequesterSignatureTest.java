@@ -14,6 +14,13 @@ import com.tibco.bw.design.util.XSDUtility;
 import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.model.activityconfig.EMFProperty;
+import com.tibco.bw.palette.adbplugin.fault.ADBMergerSQLExceptionFault;
+import com.tibco.bw.palette.adbplugin.fault.ADBMergerValidationExceptionFault;
+import com.tibco.bw.palette.adbplugin.fault.ADBRequesterSQLExceptionFault;
+import com.tibco.bw.palette.adbplugin.fault.ADBRequesterValidationExceptionFault;
+import com.tibco.bw.palette.adbplugin.fault.ADBSQLExceptionFault;
+import com.tibco.bw.palette.adbplugin.fault.ADBValidationExceptionFault;
+import com.tibco.bw.runtime.Fault;
 import com.tibco.bw.palette.adbplugin.model.adbplugin.ADBPluginFactory;
 import com.tibco.bw.palette.adbplugin.model.adbplugin.DataRequester;
 import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.ADBPluginConnection;
@@ -23,6 +30,8 @@ import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.DBRequester;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.ResourceSet;
@@ -81,6 +90,37 @@ class DataRequesterSignatureTest {
 		pick(requester, "orderCalls", "SQL_BATCHEXECUTE");
 		assertTypes(signature, configuration, "DataRequesterSRPC_Batch", "body/STATEMENTS/item/SQL__STRING",
 				"body/SQL__BATCHRETURN/ERROR__DESC");
+	}
+
+	/**
+	 * Each signature's fault types are the faults that its runtime raises: their element names and namespaces, each
+	 * with the msg and msgCode that the runtime's fault message holds.
+	 */
+	@Test
+	void faultTypesAreTheFaultsTheRuntimeRaises() throws Exception {
+		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/adbplugin/design/plugin.xml");
+		assertFaults("bw.adbplugin.datarequester", new ADBRequesterSQLExceptionFault(null, "c", "m", null),
+				new ADBRequesterValidationExceptionFault(null, "c", "m"));
+		assertFaults("bw.adbplugin.datamerger", new ADBMergerSQLExceptionFault(null, "c", "m", null),
+				new ADBMergerValidationExceptionFault(null, "c", "m"));
+		assertFaults("bw.adbplugin.dataeventpoller", new ADBSQLExceptionFault(null, "c", "m", false),
+				new ADBValidationExceptionFault(null, "c", "m"));
+	}
+
+	private static void assertFaults(String activityType, Fault... faults) throws Exception {
+		List<String> expected = new ArrayList<>();
+		for (Fault fault : faults) {
+			expected.add(fault.getQName().toString());
+		}
+		List<String> actual = new ArrayList<>();
+		for (XSDElementDeclaration type : BWActivitySignatureRegistry.INSTANCE.getExtension(activityType).getActivitySignature()
+				.getFaultTypes(null)) {
+			actual.add("{" + type.getTargetNamespace() + "}" + type.getName());
+			assertNotNull(path(type, "msg"), type.getName());
+			assertNotNull(path(type, "msgCode"), type.getName());
+		}
+		assertEquals(expected, actual, activityType);
 	}
 
 	private static DBRequester requester(String name, String mode) {
