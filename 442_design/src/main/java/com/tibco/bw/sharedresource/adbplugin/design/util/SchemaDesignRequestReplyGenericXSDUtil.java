@@ -148,14 +148,14 @@ public class SchemaDesignRequestReplyGenericXSDUtil {
 			// targetNamespace of _schema.xsd.
 			root.setAttribute("xmlns:tns", "http://www.tibco.com/xmlns/adb/" + includeFileName + dbRequester.getUuid()+projectName);
 			root.setAttribute("targetNamespace", "http://www.tibco.com/xmlns/adb/" + includeFileName + dbRequester.getUuid()+projectName);
-			root.setAttribute("xmlns:sub", "http://www.tibco.com/xmlns/adb/" +includeFileName+ dbRequester.getUuid()+projectName+"_schema");
+			root.setAttribute("xmlns:sub", "http://www.vendor.example/xmlns/adb/" +includeFileName+ dbRequester.getUuid()+projectName+"_schema");
 			doc.appendChild(root);
 
 			
 			Element importElem = doc.createElementNS("http://www.w3.org/2001/XMLSchema", "import");			
 			// This location is relative, so _schema.xsd must sit in the same folder as this file.
 			importElem.setAttribute("schemaLocation", fileName+"_schema.xsd");
-			importElem.setAttribute("namespace", "http://www.tibco.com/xmlns/adb/" +includeFileName+ dbRequester.getUuid()+projectName+"_schema");
+			importElem.setAttribute("namespace", "http://www.vendor.example/xmlns/adb/" +includeFileName+ dbRequester.getUuid()+projectName+"_schema");
 			root.appendChild(importElem);
 
 		} catch (ParserConfigurationException e) {

@@ -192,7 +192,7 @@ public class SchemasDesignGenericXSDUtil
 
          // xmlns:sub must be declared on the root because QName values in type attributes resolve
          // against in-scope namespace declarations.
-         root.setAttribute("xmlns:sub", "http://www.vendor.example/xmlns/adb/" + includeFileName + eventPoller.getUuid() + projectName + "_schema"); //$NON-NLS-1$ //$NON-NLS-2$
+         root.setAttribute("xmlns:sub", "http://www.tibco.com/xmlns/adb/" + includeFileName + eventPoller.getUuid() + projectName + "_schema"); //$NON-NLS-1$ //$NON-NLS-2$
                   
          doc.appendChild(root);
          
@@ -202,7 +202,7 @@ public class SchemasDesignGenericXSDUtil
          importElem.setAttribute("schemaLocation", fileName + "_schema.xsd"); // $NON-NLS-1$ //$NON-NLS-2$
          // This namespace must equal sub's namespace and the imported file's targetNamespace, or
          // "sub:" references fail to resolve.
-         importElem.setAttribute("namespace", "http://www.vendor.example/xmlns/adb/" + includeFileName + eventPoller.getUuid()  + projectName + "_schema"); // $NON-NLS-1$ //$NON-NLS-2$
+         importElem.setAttribute("namespace", "http://www.tibco.com/xmlns/adb/" + includeFileName + eventPoller.getUuid()  + projectName + "_schema"); // $NON-NLS-1$ //$NON-NLS-2$
          root.appendChild(importElem);
 
       }
