@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.tibco.bw.palette.oebs.metadata.WF_EVENT_T;
 import com.tibco.bw.palette.oebs.model.oebs.APIArgument;
 import com.tibco.bw.palette.oebs.model.oebs.APIArguments;
 import com.tibco.bw.palette.oebs.model.oebs.BaseAPI;
@@ -15,7 +16,9 @@ import com.tibco.bw.palette.oebs.model.oebs.ConcurrentProgramDetails_parameter;
 import com.tibco.bw.palette.oebs.model.oebs.Item;
 import com.tibco.bw.palette.oebs.model.oebs.OebsFactory;
 import com.tibco.bw.palette.oebs.model.oebs.OracleAPI;
+import com.tibco.bw.palette.oebs.model.oebs.OracleBusinessEvent;
 import com.tibco.bw.palette.oebs.model.oebs.SimpleAttribute;
+import com.tibco.bw.runtime.host.AQService;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.oebs.runtime.OEBSConnectionResourceFactory;
 import com.tibco.bw.sharedresource.runtime.Activator;
@@ -180,7 +183,7 @@ class OEBSPaletteTest {
 		return save(program);
 	}
 
-	private String run(Class<?> activity, String config, String input) throws Exception {
+	private String run(Class<?> activity, String config, String input, String... options) throws Exception {
 		// the connection as the designer saves it (its passwords obfuscated), made by the resource's factory
 		Map<String, Object> settings = new HashMap<String, Object>();
 		settings.put(".name", "ebs");
@@ -200,8 +203,10 @@ class OEBSPaletteTest {
 		ResourceDependencyHandler handler = factory.create(context);
 		factory.start(context);
 		try {
-			return ActivityHost.run(Map.of("ebs", handler.getResourceReferenceDescriptor().getResource()), activity.getName(), config,
-					Files.writeString(dir.resolve("in.xml"), "<input>" + input + "</input>").toString());
+			String[] args = java.util.Arrays.copyOf(new String[] { activity.getName(), config,
+					Files.writeString(dir.resolve("in.xml"), "<input>" + input + "</input>").toString() }, 3 + options.length);
+			System.arraycopy(options, 0, args, 3, options.length);
+			return ActivityHost.run(Map.of("ebs", handler.getResourceReferenceDescriptor().getResource()), args);
 		} finally {
 			factory.stop(context);
 		}
@@ -243,5 +248,31 @@ class OEBSPaletteTest {
 		String out = run(CustomConcurrentProgramActivity.class, program(OebsFactory.eINSTANCE.createCustomConcurrentProgram()),
 				"<FND_REQUEST.SUBMIT_REQUEST><argument1>2026-11</argument1></FND_REQUEST.SUBMIT_REQUEST>");
 		assertTrue(out.contains("<REQUEST_ID>") && out.contains("<STATUS>Normal</STATUS>") && out.contains("<MESSAGE>2026-11</MESSAGE>"), out);
+	}
+
+	private static WF_EVENT_T event(String name, String key, String payload) throws Exception {
+		WF_EVENT_T event = new WF_EVENT_T();
+		event.setEventName(name);
+		event.setEventKey(key);
+		event.setEventData(AQService.clob(payload));
+		return event;
+	}
+
+	@Test
+	void theBusinessEventSourceGivesTheSubscribedEventOnly() throws Exception {
+		// the subscription's queue, owned by the plug-in user, as the event's script creates it
+		AQService queue = AQService.createQueue("postgres", "XX_PERSON_Q", false);
+		queue.enqueue(event("oracle.apps.ar.hz.Organization.create", "1001", "<ORG>other</ORG>"));
+		queue.enqueue(event("oracle.apps.ar.hz.Person.create", "1002", "<PERSON><NAME>Ada</NAME></PERSON>"));
+		OracleBusinessEvent source = OebsFactory.eINSTANCE.createOracleBusinessEvent();
+		source.setSharedConnection("ebs");
+		source.setEventName("oracle.apps.ar.hz.Person.create");
+		source.setQueueName("XX_PERSON_Q");
+		source.setEventData("<PERSON><NAME/></PERSON>");
+		String out = run(OracleBusinessEventEventSource.class, save(source), "", "--events=2", "--wait=1500");
+		assertEquals(1, out.lines().count(), out);
+		assertTrue(out.contains("<EVENT_NAME>oracle.apps.ar.hz.Person.create</EVENT_NAME><EVENT_KEY>1002</EVENT_KEY>"
+				+ "<EVENT_DATA><PERSON><NAME>Ada</NAME></PERSON></EVENT_DATA>"), out);
+		assertTrue(queue.browse(null).isEmpty(), "the event was dequeued and committed");
 	}
 }

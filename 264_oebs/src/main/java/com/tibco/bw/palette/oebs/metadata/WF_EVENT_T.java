@@ -18,7 +18,7 @@ public class WF_EVENT_T implements CustomDatum, CustomDatumFactory {
      * The type name is qualified with the schema from APPSUserName.APPS and must name the object
      * type in the database.
      */
-    public static final String _SQL_NAME = APPSUserName.APPS + ".WF_EVENT_T";
+    public static String _SQL_NAME = APPSUserName.APPS + ".WF_EVENT_T";
     public static final int _SQL_TYPECODE = OracleTypes.STRUCT;
 
     protected MutableStruct _struct;
@@ -38,6 +38,11 @@ public class WF_EVENT_T implements CustomDatum, CustomDatumFactory {
     
     public static CustomDatumFactory getFactory() {
         return _WF_EVENT_TFactory;
+    }
+
+    /** The schema that owns the type differs by EBS release: the business event listener names it. */
+    public static void set_SQL_NAME(String sqlName) {
+        _SQL_NAME = sqlName;
     }
 
     static {
