@@ -275,4 +275,22 @@ class OEBSPaletteTest {
 				+ "<EVENT_DATA><PERSON><NAME>Ada</NAME></PERSON></EVENT_DATA>"), out);
 		assertTrue(queue.browse(null).isEmpty(), "the event was dequeued and committed");
 	}
+
+	@Test
+	void aGroupsSourceGivesItsMembersEventsToItsSubscriber() throws Exception {
+		AQService queue = AQService.createQueue("postgres", "XX_PARTY_Q", true).subscriber("XX_BW");
+		queue.enqueue(event("oracle.apps.ar.hz.Person.update", "2001", "<PERSON/>"));
+		queue.enqueue(event("oracle.apps.ar.hz.Organization.update", "2002", "<ORG>Acme</ORG>"));
+		OracleBusinessEvent source = OebsFactory.eINSTANCE.createOracleBusinessEvent();
+		source.setSharedConnection("ebs");
+		source.setEventName("xx.party.group");
+		source.setEventType("GROUP");
+		source.getChildEventList().add("oracle.apps.ar.hz.Organization.update");
+		source.setQueueName("XX_PARTY_Q");
+		source.setMultipleConsumer(true);
+		source.setSubscriberName("XX_BW");
+		String out = run(OracleBusinessEventEventSource.class, save(source), "", "--events=2", "--wait=1500");
+		assertEquals(1, out.lines().count(), out);
+		assertTrue(out.contains("<EVENT_KEY>2002</EVENT_KEY><EVENT_DATA>&lt;ORG&gt;Acme&lt;/ORG&gt;</EVENT_DATA>"), out);
+	}
 }
