@@ -8,6 +8,8 @@ import com.tibco.bw.palette.http.runtime.activities.SendHTTPRequestActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.http.client.runtime.HTTPClientDriverFactory;
 import com.tibco.bw.sharedresource.http.client.runtime.HTTPClientResourceFactory;
+import com.tibco.bw.sharedresource.http.runtime.proxy.HTTPProxyResourceFactory;
+import com.tibco.bw.sharedresource.runtime.ResourceDependencyDescriptor;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.ResourceReference;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceFactory;
@@ -17,8 +19,10 @@ import com.tibco.bw.sharedresource.trinity.identity.subject.runtime.SubjectResou
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -28,6 +32,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -105,14 +110,26 @@ class HTTPPaletteTest {
         return config;
     }
 
-    private static ResourceReference create(SharedResourceFactory factory, Map<String, Object> config, boolean start) throws Exception {
+    /**
+     * The resource that its factory creates; each reference given is bound, before the start, by the bind method of the
+     * descriptor's dependency whose filter names it, as the engine binds them.
+     */
+    private static ResourceReference create(SharedResourceFactory factory, Map<String, Object> config, boolean start,
+            ResourceReference... references) throws Exception {
         BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
         ResourceDependencyHandler handler = factory.create(context);
         context.setDependencyHandler(handler);
+        Object resource = handler.getResourceReferenceDescriptor().getResource();
+        for (ResourceReference reference : references) {
+            for (ResourceDependencyDescriptor dependency : handler.getResourceReferenceDescriptor().getReferences()) {
+                if (("(.name=" + reference.getName() + ")").equals(dependency.getTargetFilter())) {
+                    resource.getClass().getMethod(dependency.getBindMethod(), ResourceReference.class).invoke(resource, reference);
+                }
+            }
+        }
         if (start) {
             factory.start(context);
         }
-        Object resource = handler.getResourceReferenceDescriptor().getResource();
         return (ResourceReference) Proxy.newProxyInstance(HTTPPaletteTest.class.getClassLoader(), new Class<?>[] { ResourceReference.class },
                 (proxy, method, args) -> method.getName().equals("getResource") ? resource
                         : method.getName().equals("getName") ? config.get(".name") : null);
@@ -124,6 +141,12 @@ class HTTPPaletteTest {
      * started: starting registers the credential with the security runtime's providers, not here).
      */
     private static Map<String, Object> httpClient(String client, String user, String password,
+            HttpClientEndpointInterceptor... interceptors) throws Exception {
+        return httpClient(client, null, user, password, interceptors);
+    }
+
+    /** The HTTP client resource as above, its proxy reference naming the HTTP proxy resource given, which it binds. */
+    private static Map<String, Object> httpClient(String client, ResourceReference proxy, String user, String password,
             HttpClientEndpointInterceptor... interceptors) throws Exception {
         Map<String, Object> config = configuration("httpClient");
         config.put("host", "127.0.0.1");
@@ -138,7 +161,12 @@ class HTTPPaletteTest {
             identities.add(new String[] { "{http://xsd.tns.tibco.com/bw/sharedresource/trinity/models/identity/subject}SubjectConfiguration", "clerk" });
         }
         config.put(".identityReferences", identities);
-        HTTPClientDriverFactory driverFactory = (HTTPClientDriverFactory) create(new HTTPClientResourceFactory(), config, true).getResource();
+        ResourceReference[] references = {};
+        if (proxy != null) {
+            config.put(".resourceref.proxyConfigurationName.value", proxy.getName());
+            references = new ResourceReference[] { proxy };
+        }
+        HTTPClientDriverFactory driverFactory = (HTTPClientDriverFactory) create(new HTTPClientResourceFactory(), config, true, references).getResource();
         driverFactory.start();
         for (HttpClientEndpointInterceptor interceptor : interceptors) {
             driverFactory.addClientInterceptor(interceptor);
@@ -193,6 +221,69 @@ class HTTPPaletteTest {
                 "httpClientResource=httpClient", "--output-element=Headers");
         assertTrue(reply.contains("<asciiContent xmlns=\"\">GET /orders/7 </asciiContent>"), reply);
         assertEquals(List.of("outFlow /orders/7", "inFlow 200"), seen);
+    }
+
+    /**
+     * Send HTTP Request through the HTTP proxy resource that HTTPProxyResourceFactory makes (proxyHost, proxyPort, the identity
+     * subject of its .identityReferences for proxy authentication): a small forwarding proxy in the test hands the request to
+     * the server; a wrong proxy password gets the proxy's 407, the activity's client fault.
+     */
+    @Test
+    void aRequestGoesThroughTheProxyResource() throws Exception {
+        List<String> forwarded = new CopyOnWriteArrayList<String>();
+        Server proxy = new Server();
+        ServerConnector connector = new ServerConnector(proxy);
+        connector.setHost("127.0.0.1");
+        proxy.addConnector(connector);
+        ServletContextHandler context = new ServletContextHandler();
+        context.addServlet(new ServletHolder(new HttpServlet() {
+            @Override
+            protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {
+                if (!("Basic " + Base64.getEncoder().encodeToString("porter:pr0xy".getBytes(StandardCharsets.UTF_8)))
+                        .equals(request.getHeader("Proxy-Authorization"))) {
+                    response.setHeader("Proxy-Authenticate", "Basic realm=\"proxy\"");
+                    response.sendError(407);
+                    return;
+                }
+                forwarded.add(request.getMethod() + " " + request.getRequestURL());
+                HttpURLConnection http = (HttpURLConnection) new URL(request.getRequestURL().toString()).openConnection();
+                http.setRequestMethod(request.getMethod());
+                byte[] body = request.getInputStream().readAllBytes();
+                if (body.length > 0) {
+                    http.setDoOutput(true);
+                    http.getOutputStream().write(body);
+                }
+                response.setStatus(http.getResponseCode());
+                response.setContentType(http.getContentType());
+                response.getOutputStream().write(http.getInputStream().readAllBytes());
+            }
+        }), "/*");
+        proxy.setHandler(context);
+        proxy.start();
+        try {
+            // each client reaches the proxy in its own way; the wrong password is refused before anything is forwarded
+            for (String[] run : new String[][] { { "commons", "pr0xy" }, { "jettyclient", "pr0xy" }, { "commons", "wrong" } }) {
+                Map<String, Object> porter = configuration("porter");
+                porter.put("username", "porter");
+                porter.put("userpassword", run[1]);
+                Map<String, Object> config = configuration("proxy");
+                config.put("proxyHost", "127.0.0.1");
+                config.put("proxyPort", Integer.valueOf(connector.getLocalPort()));
+                config.put(".identityReferences", new ArrayList<String[]>(List.<String[]>of(new String[] {
+                        "{http://xsd.tns.tibco.com/bw/sharedresource/trinity/models/identity/subject}SubjectConfiguration", "porter" })));
+                ResourceReference proxyResource = create(new HTTPProxyResourceFactory(), config, true,
+                        create(new SubjectResourceFactory(), porter, false));
+                String reply = ActivityHost.run(httpClient(run[0], proxyResource, null, null), SendHTTPRequestActivity.class.getName(),
+                        input("<input><Method>POST</Method><RequestURI>/orders</RequestURI><PostData>seven pens</PostData></input>"),
+                        "httpClientResource=httpClient", "--output-element=Headers");
+                assertTrue(run[1].equals("pr0xy") ? reply.contains("<asciiContent xmlns=\"\">POST /orders seven pens</asciiContent>")
+                        : reply.startsWith("fault HttpClientException: The HTTP server answered with client error status 407."), reply);
+            }
+            String seen = "POST http://127.0.0.1:" + port + "/orders";
+            assertEquals(List.of(seen, seen), forwarded);
+        } finally {
+            proxy.stop();
+        }
     }
 
     /** A request to a port where no server listens fails with the activity's own fault. */

@@ -282,11 +282,11 @@ public class JettyHttpClientUtils {
 				proxyResource = (HTTPProxyResource) config.getHTTPProxy().getResource();
 				if (proxyResource != null) {
 					ProxyConfiguration proxyConfig = client.getProxyConfiguration();
-					// The true flag marks the proxy as secure, so the connection to the proxy
-					// itself uses TLS.
+					// A plain HTTP proxy, as the other clients reach it: the proxy resource holds
+					// no TLS setting of its own.
 					final HttpProxy proxy = new HttpProxy(
 							new Origin.Address(proxyResource.getProxyHost(),
-									Integer.valueOf(proxyResource.getProxyPort())), true);
+									Integer.valueOf(proxyResource.getProxyPort())), false);
 					if (proxyConfig == null) {
 						proxyConfig = new ProxyConfiguration();
 					}
