@@ -1,4 +1,5 @@
-// Stand-in for AWS Key Management Service: a small working replacement of the KMS JSON calls that the AWS client makes for the KMS functions.
+// Stand-in for AWS Key Management Service: a small working replacement of the KMS JSON calls that the AWS client makes for the KMS functions,
+// and of STS's AssumeRole that the cross-account functions call first.
 package com.tibco.bw.runtime.host;
 
 import java.io.File;
@@ -46,7 +47,8 @@ import com.sun.net.httpserver.HttpsServer;
  * HTTPS on loopback: a key is named by its ARN, its id or an alias; the ciphertext blob holds the key's id, a nonce
  * and the AES-GCM ciphertext. Every request is signed with Signature Version 4 by the one key pair it is given:
  * another access key gets UnrecognizedClientException, a wrong secret InvalidSignatureException, an unknown key
- * NotFoundException, a blob that no key opens InvalidCiphertextException.
+ * NotFoundException, a blob that no key opens InvalidCiphertextException. STS's AssumeRole, signed by that key pair,
+ * issues a role session's key pair and token, which sign KMS calls as well.
  */
 public class KMSService implements AutoCloseable {
 
@@ -71,6 +73,8 @@ public class KMSService implements AutoCloseable {
 	/** The keys by id, and the ids by alias. */
 	private final Map<String, SecretKey> keys = new ConcurrentHashMap<String, SecretKey>();
 	private final Map<String, String> aliases = new ConcurrentHashMap<String, String>();
+	/** The role sessions' secrets and tokens, by their access keys. */
+	private final Map<String, String[]> sessions = new ConcurrentHashMap<String, String[]>();
 	private final SecureRandom random = new SecureRandom();
 	private final HttpsServer server;
 
@@ -110,13 +114,16 @@ public class KMSService implements AutoCloseable {
 	}
 
 	/**
-	 * Writes the AWS client's region metadata (its regions file override) naming this server for KMS in the
-	 * region, and gives its path.
+	 * Writes the AWS client's region metadata (its regions file override) naming this server for KMS and STS in
+	 * the region, and for STS's global endpoint (aws-global, which the client calls from most regions), and gives
+	 * its path.
 	 */
 	public String regionsFile(Path dir) throws IOException {
-		String xml = "<XmlResponse><Regions><Region><Name>" + region + "</Name><Endpoint><ServiceName>kms</ServiceName>"
-				+ "<Http>false</Http><Https>true</Https><Hostname>127.0.0.1:" + server.getAddress().getPort()
-				+ "</Hostname></Endpoint></Region></Regions></XmlResponse>";
+		String endpoint = "</ServiceName><Http>false</Http><Https>true</Https><Hostname>127.0.0.1:" + server.getAddress().getPort()
+				+ "</Hostname></Endpoint>";
+		String xml = "<XmlResponse><Regions><Region><Name>" + region + "</Name><Endpoint><ServiceName>kms" + endpoint
+				+ "<Endpoint><ServiceName>sts" + endpoint + "</Region><Region><Name>aws-global</Name><Endpoint><ServiceName>sts" + endpoint
+				+ "</Region></Regions></XmlResponse>";
 		return Files.writeString(dir.resolve("kms-regions.xml"), xml).toString();
 	}
 
@@ -134,8 +141,13 @@ public class KMSService implements AutoCloseable {
 			byte[] body = exchange.getRequestBody().readAllBytes();
 			String target = String.valueOf(exchange.getRequestHeaders().getFirst("X-Amz-Target"));
 			ObjectNode answer;
+			boolean sts = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).contains("/sts/aws4_request");
 			try {
-				authorize(exchange, body);
+				authorize(exchange, body, sts);
+				if (sts) {
+					assumeRole(exchange, new String(body, StandardCharsets.UTF_8));
+					return;
+				}
 				JsonNode request = JSON.readTree(body);
 				switch (target.substring(target.indexOf('.') + 1)) {
 				case "Encrypt":
@@ -148,6 +160,11 @@ public class KMSService implements AutoCloseable {
 					throw new ServiceError("UnknownOperationException", "Unknown operation " + target);
 				}
 			} catch (ServiceError e) {
+				if (sts) {
+					xml(exchange, 403, "<ErrorResponse><Error><Type>Sender</Type><Code>" + e.type + "</Code><Message>" + e.getMessage()
+							+ "</Message></Error><RequestId>" + UUID.randomUUID() + "</RequestId></ErrorResponse>");
+					return;
+				}
 				answer = JSON.createObjectNode();
 				answer.put("__type", e.type);
 				answer.put("message", e.getMessage());
@@ -158,6 +175,23 @@ public class KMSService implements AutoCloseable {
 		} finally {
 			exchange.close();
 		}
+	}
+
+	/** Issues a session of the role that the form's RoleArn names: its access key, secret and token. */
+	private void assumeRole(HttpExchange exchange, String form) throws IOException {
+		String role = "";
+		for (String pair : form.split("&")) {
+			if (pair.startsWith("RoleArn=")) {
+				role = java.net.URLDecoder.decode(pair.substring(8), StandardCharsets.UTF_8);
+			}
+		}
+		String session = "ASIA" + UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase();
+		String[] secretAndToken = { UUID.randomUUID().toString(), UUID.randomUUID().toString() };
+		sessions.put(session, secretAndToken);
+		xml(exchange, 200, "<AssumeRoleResponse xmlns=\"https://sts.amazonaws.com/doc/2011-06-15/\"><AssumeRoleResult><Credentials><AccessKeyId>"
+				+ session + "</AccessKeyId><SecretAccessKey>" + secretAndToken[0] + "</SecretAccessKey><SessionToken>" + secretAndToken[1]
+				+ "</SessionToken><Expiration>" + java.time.Instant.now().plusSeconds(3600) + "</Expiration></Credentials><AssumedRoleUser><Arn>"
+				+ role + "</Arn><AssumedRoleId>" + session + "</AssumedRoleId></AssumedRoleUser></AssumeRoleResult></AssumeRoleResponse>");
 	}
 
 	private ObjectNode encrypt(JsonNode request) throws ServiceError {
@@ -213,12 +247,18 @@ public class KMSService implements AutoCloseable {
 		}
 	}
 
-	/** Checks the request's Signature Version 4 against the service's key pair. */
-	private void authorize(HttpExchange exchange, byte[] body) throws ServiceError {
+	/**
+	 * Checks the request's Signature Version 4 against the service's key pair or, for KMS, a role session's (whose
+	 * token the request carries).
+	 */
+	private void authorize(HttpExchange exchange, byte[] body, boolean sts) throws ServiceError {
 		Headers headers = exchange.getRequestHeaders();
 		Matcher auth = AUTHORIZATION.matcher(String.valueOf(headers.getFirst("Authorization")));
-		if (!auth.matches() || !auth.group(1).equals(accessKey)) {
-			throw new ServiceError("UnrecognizedClientException", "The security token included in the request is invalid.");
+		String[] session = auth.matches() && !sts ? sessions.get(auth.group(1)) : null;
+		String secretKey = session != null && session[1].equals(headers.getFirst("X-Amz-Security-Token")) ? session[0]
+				: auth.matches() && auth.group(1).equals(accessKey) ? this.secretKey : null;
+		if (secretKey == null) {
+			throw new ServiceError(sts ? "InvalidClientTokenId" : "UnrecognizedClientException", "The security token included in the request is invalid.");
 		}
 		String signedHeaders = auth.group(3);
 		StringBuilder canonical = new StringBuilder(exchange.getRequestMethod()).append('\n')
@@ -237,6 +277,15 @@ public class KMSService implements AutoCloseable {
 		}
 		if (!hex(hmac(key, toSign)).equals(auth.group(4))) {
 			throw new ServiceError("InvalidSignatureException", "The request signature we calculated does not match the signature you provided. Check your AWS Secret Access Key and signing method.");
+		}
+	}
+
+	private static void xml(HttpExchange exchange, int status, String xml) throws IOException {
+		byte[] bytes = xml.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "text/xml");
+		exchange.sendResponseHeaders(status, bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
 		}
 	}
 

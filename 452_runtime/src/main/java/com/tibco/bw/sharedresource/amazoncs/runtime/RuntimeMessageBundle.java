@@ -17,4 +17,5 @@ public class RuntimeMessageBundle extends MessageBundle {
 	public static BundleMessage DEBUG_PLUGIN_CLIENT_CONFIGURATION;
 	public static BundleMessage AMAZONCSCLIENTCREATEERROR;
 	public static BundleMessage DEBUG;
+	public static BundleMessage ERROR_CREATE_SHAREDRESOURCE_FAILED;
 }
