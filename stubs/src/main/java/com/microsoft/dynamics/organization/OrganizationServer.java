@@ -62,6 +62,7 @@ import org.datacontract.schemas._2004._07.system_collections.KeyValuePairOfstrin
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 /**
  * A small working replacement of a CRM organization service on loopback: it keeps the records it is sent in
@@ -70,7 +71,8 @@ import org.w3c.dom.Node;
  * RetrieveAllEntities and RetrieveEntity: the metadata of the entities that it holds records of, their attributes those that
  * the records hold) from them. It asks
  * for the user's credentials (HTTP authentication) and refuses a wrong password with 401; an unknown record gets
- * the service's OrganizationServiceFault. Its discovery service (IDiscoveryService's Execute) lists the one organization that
+ * the service's OrganizationServiceFault. Claims-based: its token service issues a token to the user (a wrong password gets its
+ * fault), which the organization service then accepts in place of HTTP authentication. Its discovery service (IDiscoveryService's Execute) lists the one organization that
  * it is, with its organization service's endpoint. Its WSDL ({@code ?singleWsdl}) holds the schemas of the types that it
  * exchanges.
  */
@@ -104,6 +106,7 @@ public class OrganizationServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/XRMServices/2011/Organization.svc", this::handle);
 		server.createContext("/XRMServices/2011/Discovery.svc", this::discover);
+		server.createContext("/adfs/services/trust", this::issue);
 		server.start();
 	}
 
@@ -121,16 +124,22 @@ public class OrganizationServer {
 				send(exchange, 200, wsdl());
 				return;
 			}
-			String expected = "Basic " + Base64.getEncoder().encodeToString((username + ":" + password).getBytes(StandardCharsets.UTF_8));
-			if (!expected.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
-				exchange.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"crm\"");
-				exchange.getRequestBody().readAllBytes();
-				exchange.sendResponseHeaders(401, -1);
+			if ("wsdl".equals(exchange.getRequestURI().getQuery()) || "wsdl=wsdl0".equals(exchange.getRequestURI().getQuery())) {
+				sendText(exchange, policyWsdl("wsdl".equals(exchange.getRequestURI().getQuery())));
 				return;
 			}
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
 			Document request = factory.newDocumentBuilder().parse(exchange.getRequestBody());
+			String expected = "Basic " + Base64.getEncoder().encodeToString((username + ":" + password).getBytes(StandardCharsets.UTF_8));
+			// signed in: the user's HTTP authentication, or a token that its token service issued in the security header
+			NodeList assertions = request.getElementsByTagNameNS(SAML, "Assertion");
+			if (!expected.equals(exchange.getRequestHeaders().getFirst("Authorization"))
+					&& !(assertions.getLength() > 0 && tokens.contains(((Element) assertions.item(0)).getAttribute("AssertionID")))) {
+				exchange.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"crm\"");
+				exchange.sendResponseHeaders(401, -1);
+				return;
+			}
 			Element operation = firstElement((Element) request.getDocumentElement().getElementsByTagNameNS(SOAP, "Body").item(0));
 			Map<String, Element> args = new LinkedHashMap<String, Element>();
 			for (Node n = operation.getFirstChild(); n != null; n = n.getNextSibling()) {
@@ -551,6 +560,101 @@ public class OrganizationServer {
 			Marshaller out = discovery.createMarshaller();
 			out.setProperty(Marshaller.JAXB_FRAGMENT, true);
 			out.marshal(result, body);
+			send(exchange, 200, response);
+		} catch (Exception e) {
+			e.printStackTrace();
+			exchange.sendResponseHeaders(400, -1);
+		} finally {
+			exchange.close();
+		}
+	}
+
+	private static final String SAML = "urn:oasis:names:tc:SAML:1.0:assertion";
+	private static final String TRUST = "http://docs.oasis-open.org/ws-sx/ws-trust/200512";
+	private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+
+	private String stsURL(String path) {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/adfs/services/trust/" + path;
+	}
+
+	private static void sendText(HttpExchange exchange, String text) throws java.io.IOException {
+		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().add("Content-Type", "text/xml; charset=utf-8");
+		exchange.sendResponseHeaders(200, bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	/** The service's WSDL ({@code ?wsdl}, importing {@code ?wsdl=wsdl0}): its policy names the token service that issues its tokens. */
+	private String policyWsdl(boolean main) {
+		String wsdl = "<wsdl:definitions xmlns:wsdl='http://schemas.xmlsoap.org/wsdl/' targetNamespace='http://schemas.microsoft.com/xrm/2011/Contracts";
+		if (main) {
+			return wsdl + "'><wsdl:import namespace='" + SERVICES + "' location='" + organizationURL() + "?wsdl=wsdl0'/></wsdl:definitions>";
+		}
+		return wsdl + "/Services' xmlns:wsp='http://schemas.xmlsoap.org/ws/2004/09/policy' xmlns:sp='http://docs.oasis-open.org/ws-sx/ws-securitypolicy/200702'"
+				+ " xmlns:a='http://www.w3.org/2005/08/addressing' xmlns:mex='http://schemas.xmlsoap.org/ws/2004/09/mex'><wsp:Policy><sp:EndorsingSupportingTokens>"
+				+ "<wsp:Policy><sp:IssuedToken><sp:Issuer><a:Address>" + stsURL("13/usernamemixed") + "</a:Address><a:Metadata><mex:Metadata>"
+				+ "<mex:MetadataSection><mex:MetadataReference><a:Address>" + stsURL("mex") + "</a:Address></mex:MetadataReference></mex:MetadataSection>"
+				+ "</mex:Metadata></a:Metadata></sp:Issuer></sp:IssuedToken></wsp:Policy></sp:EndorsingSupportingTokens></wsp:Policy></wsdl:definitions>";
+	}
+
+	/**
+	 * The token service: its WSDL ({@code mex}) and WS-Trust 1.3's Issue at {@code 13/usernamemixed}, which gives the user of the
+	 * request's username token a SAML assertion that this service then accepts, and refuses a wrong password with its fault.
+	 */
+	private void issue(HttpExchange exchange) throws java.io.IOException {
+		try {
+			if (exchange.getRequestURI().getPath().endsWith("/mex")) {
+				String trust = "http://schemas.xmlsoap.org/wsdl/soap/";
+				sendText(exchange, "<wsdl:definitions xmlns:wsdl='http://schemas.xmlsoap.org/wsdl/' xmlns:soap='" + trust + "' xmlns:xs='http://www.w3.org/2001/XMLSchema'"
+						+ " xmlns:t='" + TRUST + "' xmlns:tns='http://schemas.microsoft.com/ws/2008/06/identity/securitytokenservice' targetNamespace='http://schemas.microsoft.com/ws/2008/06/identity/securitytokenservice'>"
+						+ "<wsdl:types><xs:schema targetNamespace='" + TRUST + "' elementFormDefault='qualified'><xs:element name='RequestSecurityToken' type='xs:anyType'/>"
+						+ "<xs:element name='RequestSecurityTokenResponseCollection' type='xs:anyType'/></xs:schema></wsdl:types>"
+						+ "<wsdl:message name='RST'><wsdl:part name='request' element='t:RequestSecurityToken'/></wsdl:message>"
+						+ "<wsdl:message name='RSTR'><wsdl:part name='response' element='t:RequestSecurityTokenResponseCollection'/></wsdl:message>"
+						+ "<wsdl:portType name='IWSTrust13Sync'><wsdl:operation name='Trust13Issue'><wsdl:input message='tns:RST'/><wsdl:output message='tns:RSTR'/></wsdl:operation></wsdl:portType>"
+						+ "<wsdl:binding name='UserNameWSTrustBinding_IWSTrust13Sync' type='tns:IWSTrust13Sync'><soap:binding transport='http://schemas.xmlsoap.org/soap/http'/>"
+						+ "<wsdl:operation name='Trust13Issue'><soap:operation soapAction='" + TRUST + "/RST/Issue' style='document'/>"
+						+ "<wsdl:input><soap:body use='literal'/></wsdl:input><wsdl:output><soap:body use='literal'/></wsdl:output></wsdl:operation></wsdl:binding>"
+						+ "<wsdl:service name='SecurityTokenService'><wsdl:port name='UserNameWSTrustBinding_IWSTrust13Async' binding='tns:UserNameWSTrustBinding_IWSTrust13Sync'>"
+						+ "<soap:address location='" + stsURL("13/usernamemixed") + "'/></wsdl:port></wsdl:service></wsdl:definitions>");
+				return;
+			}
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			Document request = factory.newDocumentBuilder().parse(exchange.getRequestBody());
+			String wsse = "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd";
+			Node user = request.getElementsByTagNameNS(wsse, "Username").item(0);
+			Node secret = request.getElementsByTagNameNS(wsse, "Password").item(0);
+			Document response = factory.newDocumentBuilder().newDocument();
+			Element body = envelope(response);
+			if (user == null || secret == null || !username.equals(user.getTextContent()) || !password.equals(secret.getTextContent())) {
+				Element soapFault = response.createElementNS(SOAP, "s:Fault");
+				body.appendChild(soapFault);
+				soapFault.appendChild(response.createElement("faultcode")).setTextContent("s:Client");
+				soapFault.appendChild(response.createElement("faultstring")).setTextContent("The security token could not be authenticated or authorized.");
+				send(exchange, 500, response);
+				return;
+			}
+			String id = "_" + UUID.randomUUID();
+			tokens.add(id);
+			Element collection = (Element) body.appendChild(response.createElementNS(TRUST, "t:RequestSecurityTokenResponseCollection"));
+			Element rstr = (Element) collection.appendChild(response.createElementNS(TRUST, "t:RequestSecurityTokenResponse"));
+			Element lifetime = (Element) rstr.appendChild(response.createElementNS(TRUST, "t:Lifetime"));
+			String wsu = "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-utility-1.0.xsd";
+			java.time.Instant now = java.time.Instant.now();
+			lifetime.appendChild(response.createElementNS(wsu, "wsu:Created")).setTextContent(now.toString());
+			lifetime.appendChild(response.createElementNS(wsu, "wsu:Expires")).setTextContent(now.plusSeconds(3600).toString());
+			Element assertion = response.createElementNS(SAML, "saml:Assertion");
+			rstr.appendChild(response.createElementNS(TRUST, "t:RequestedSecurityToken")).appendChild(assertion);
+			assertion.setAttribute("MajorVersion", "1");
+			assertion.setAttribute("MinorVersion", "1");
+			assertion.setAttribute("AssertionID", id);
+			assertion.setAttribute("IssueInstant", now.toString());
+			Element statement = (Element) assertion.appendChild(response.createElementNS(SAML, "saml:AttributeStatement"));
+			Element subject = (Element) statement.appendChild(response.createElementNS(SAML, "saml:Subject"));
+			subject.appendChild(response.createElementNS(SAML, "saml:NameIdentifier")).setTextContent(username);
 			send(exchange, 200, response);
 		} catch (Exception e) {
 			e.printStackTrace();

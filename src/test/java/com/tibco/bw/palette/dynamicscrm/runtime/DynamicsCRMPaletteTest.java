@@ -233,6 +233,24 @@ class DynamicsCRMPaletteTest {
 	}
 
 	@Test
+	void aFederationConnectionRetrievesTheAccountWithTheTokenServicesToken() throws Exception {
+		String id = create("Wingtip", "Tromso");
+
+		String out = run(connection("OnPremise", "Federation", "crm-pass"), RetrieveEntityActivity.class, DynamicscrmFactory.eINSTANCE.createRetrieveEntity(),
+				"<account><accountid>" + id + "</accountid></account>", "accountid:Uniqueidentifier", "name:String:out");
+
+		assertTrue(out.contains("<account><name>Wingtip</name></account>"), out);
+	}
+
+	@Test
+	void aFederationSignInWithAWrongPasswordGetsTheTokenServicesFault() throws Exception {
+		String out = run(connection("OnPremise", "Federation", "not-the-pass"), RetrieveEntityActivity.class, DynamicscrmFactory.eINSTANCE.createRetrieveEntity(),
+				"<account><accountid>6d3f1a2e-0000-4000-8000-00000000abcd</accountid></account>", "accountid:Uniqueidentifier");
+
+		assertTrue(out.startsWith("fault") && out.contains("The security token could not be authenticated or authorized."), out);
+	}
+
+	@Test
 	void aWrongPasswordIsRefused() throws Exception {
 		String out = run(connection("not-the-pass"), RetrieveEntityActivity.class, DynamicscrmFactory.eINSTANCE.createRetrieveEntity(),
 				"<account><accountid>6d3f1a2e-0000-4000-8000-00000000abcd</accountid></account>", "accountid:Uniqueidentifier");
