@@ -72,7 +72,7 @@ import org.w3c.dom.NodeList;
  * the records hold) from them. It asks
  * for the user's credentials (HTTP authentication) and refuses a wrong password with 401; an unknown record gets
  * the service's OrganizationServiceFault. Claims-based: its token service issues a token to the user (a wrong password gets its
- * fault), which the organization service then accepts in place of HTTP authentication. Its discovery service (IDiscoveryService's Execute) lists the one organization that
+ * fault), which its organization and discovery services then accept in place of HTTP authentication (their {@code ?wsdl} names it). Its discovery service (IDiscoveryService's Execute) lists the one organization that
  * it is, with its organization service's endpoint. Its WSDL ({@code ?singleWsdl}) holds the schemas of the types that it
  * exchanges.
  */
@@ -131,13 +131,7 @@ public class OrganizationServer {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
 			Document request = factory.newDocumentBuilder().parse(exchange.getRequestBody());
-			String expected = "Basic " + Base64.getEncoder().encodeToString((username + ":" + password).getBytes(StandardCharsets.UTF_8));
-			// signed in: the user's HTTP authentication, or a token that its token service issued in the security header
-			NodeList assertions = request.getElementsByTagNameNS(SAML, "Assertion");
-			if (!expected.equals(exchange.getRequestHeaders().getFirst("Authorization"))
-					&& !(assertions.getLength() > 0 && tokens.contains(((Element) assertions.item(0)).getAttribute("AssertionID")))) {
-				exchange.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"crm\"");
-				exchange.sendResponseHeaders(401, -1);
+			if (!signedIn(exchange, request)) {
 				return;
 			}
 			Element operation = firstElement((Element) request.getDocumentElement().getElementsByTagNameNS(SOAP, "Body").item(0));
@@ -219,6 +213,19 @@ public class OrganizationServer {
 		} finally {
 			exchange.close();
 		}
+	}
+
+	/** Signed in: the user's HTTP authentication, or a token that its token service issued in the security header; else a 401. */
+	private boolean signedIn(HttpExchange exchange, Document request) throws java.io.IOException {
+		String expected = "Basic " + Base64.getEncoder().encodeToString((username + ":" + password).getBytes(StandardCharsets.UTF_8));
+		NodeList assertions = request.getElementsByTagNameNS(SAML, "Assertion");
+		if (!expected.equals(exchange.getRequestHeaders().getFirst("Authorization"))
+				&& !(assertions.getLength() > 0 && tokens.contains(((Element) assertions.item(0)).getAttribute("AssertionID")))) {
+			exchange.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"crm\"");
+			exchange.sendResponseHeaders(401, -1);
+			return false;
+		}
+		return true;
 	}
 
 	private void marshal(Object value, Node parent) throws Exception {
@@ -515,16 +522,16 @@ public class OrganizationServer {
 	/** Answers the discovery service's Execute: RetrieveOrganizations lists this organization, other requests get its fault. */
 	private void discover(HttpExchange exchange) throws java.io.IOException {
 		try {
-			String expected = "Basic " + Base64.getEncoder().encodeToString((username + ":" + password).getBytes(StandardCharsets.UTF_8));
-			if (!expected.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
-				exchange.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"crm\"");
-				exchange.getRequestBody().readAllBytes();
-				exchange.sendResponseHeaders(401, -1);
+			if ("wsdl".equals(exchange.getRequestURI().getQuery()) || "wsdl=wsdl0".equals(exchange.getRequestURI().getQuery())) {
+				sendText(exchange, policyWsdl("wsdl".equals(exchange.getRequestURI().getQuery())));
 				return;
 			}
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
 			Document request = factory.newDocumentBuilder().parse(exchange.getRequestBody());
+			if (!signedIn(exchange, request)) {
+				return;
+			}
 			JAXBContext discovery = JAXBContext.newInstance(com.microsoft.schemas.xrm._2011.contracts.discovery.Execute.class,
 					com.microsoft.schemas.xrm._2011.contracts.discovery.ExecuteResponse.class);
 			Object execute = discovery.createUnmarshaller()

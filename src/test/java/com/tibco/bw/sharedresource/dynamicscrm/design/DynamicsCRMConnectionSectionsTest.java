@@ -134,11 +134,11 @@ class DynamicsCRMConnectionSectionsTest {
 			connection.setAuthType("Federation");
 			connection.setUsername("CONTOSO\\crmadmin");
 			connection.setTimeout(30);
-			// a wrong password: the discovery service's refusal (its HTTP 401) is shown, no list
+			// a wrong password: the token service's refusal is shown, no list
 			List<String> told = new ArrayList<String>();
 			connection.setPassword("wrong");
-			discover(server, open -> find(open, Label.class, l -> l.getText().contains("401")) != null, message -> {
-				told.add(find(message, Label.class, l -> l.getText().contains("401")).getText());
+			discover(server, open -> find(open, Label.class, l -> l.getText().contains("could not be authenticated")) != null, message -> {
+				told.add(find(message, Label.class, l -> l.getText().contains("could not be authenticated")).getText());
 				press(find(message, Button.class, b -> "OK".equals(b.getText())));
 			});
 			await(display, () -> !told.isEmpty());
