@@ -55,6 +55,8 @@ class PIJDBCPaletteTest {
 			+ "<xs:element name='mxsd_root'><xs:complexType><xs:choice>"
 			+ "<xs:element name='output' minOccurs='0' maxOccurs='unbounded'><xs:complexType><xs:sequence>"
 			+ "<xs:element name='tag' type='xs:string' minOccurs='0'/><xs:element name='pointtypex' type='xs:string' minOccurs='0'/>"
+			+ "<xs:element name='value' type='xs:string' minOccurs='0'/><xs:element name='status' type='xs:string' minOccurs='0'/>"
+			+ "<xs:element name='time' type='xs:string' minOccurs='0'/>"
 			+ "</xs:sequence></xs:complexType></xs:element></xs:choice></xs:complexType></xs:element>"
 			+ "<xs:element name='exsd_root'><xs:complexType><xs:sequence><xs:element name='Host' type='xs:string'/>"
 			+ "<xs:element name='Server' type='xs:string'/></xs:sequence></xs:complexType></xs:element>"
@@ -63,7 +65,8 @@ class PIJDBCPaletteTest {
 	private static final String DROP_AF = "drop table if exists ElementHierarchy, Element, ElementAttribute;"
 			+ " drop schema if exists \"Data\" cascade";
 
-	private static final String DROP_ARCHIVE = "drop schema if exists piarchive cascade; drop function if exists format(timestamp, text)";
+	private static final String DROP_ARCHIVE = "drop schema if exists piarchive cascade; drop schema if exists pids cascade;"
+			+ " drop function if exists format(timestamp, text), tagval(text, timestamp), digstring(int)";
 
 	@TempDir
 	static Path dir;
@@ -88,7 +91,17 @@ class PIJDBCPaletteTest {
 						+ " 'ss', 'SS')) $$",
 				"insert into piarchive.picomp2 (tag, time, value) values ('boiler.temp', '2026-11-30 07:30', '79'),"
 						+ " ('boiler.temp', '2026-11-30 08:30', '81'), ('boiler.temp', '2026-11-30 08:00', '80.5'),"
-						+ " ('mill.speed', '2026-11-30 08:10', '1200'), ('boiler.temp', '2026-11-30 09:30', '82')");
+						+ " ('mill.speed', '2026-11-30 08:10', '1200'), ('boiler.temp', '2026-11-30 09:30', '82'),"
+						+ " ('boiler.state', '2026-11-30 07:00', '0'), ('boiler.state', '2026-11-30 08:00', '2'), ('boiler.state', '2026-11-30 09:00', '1')",
+				// the digital state sets; the snapshot (each tag's latest event); PI SQL's tagval (a tag's value in force at a
+				// time, a digital point's as its state's name) and DIGSTRING (a system state's name) as functions of PostgreSQL
+				"create schema pids", "create table pids.pids (digitalset varchar(40), code int, name varchar(40))",
+				"insert into pids.pids values ('modes', 0, 'Off'), ('modes', 1, 'Low'), ('modes', 2, 'High'), ('system', 0, 'Good')",
+				"create view pisnapshot as select distinct on (tag) tag, time, value, status from piarchive.picomp2 order by tag, time desc, _index desc",
+				"create function tagval(text, timestamp) returns text language sql as $$ select coalesce((select s.name from pipoint.pipoint2 p"
+						+ " join pids.pids s on s.digitalset = p.digitalset and s.code::text = c.value where p.tag = c.tag and p.pointtypex = 'digital'),"
+						+ " c.value) from piarchive.picomp2 c where c.tag = $1 and c.time <= $2 order by c.time desc, c._index desc limit 1 $$",
+				"create function digstring(int) returns text language sql as $$ select name from pids.pids where digitalset = 'system' and code = $1 $$");
 		// the AF database's element hierarchy and attributes, as the assets hierarchy's PI SQL names them
 		sql(DROP_AF, "create table ElementHierarchy (ElementID varchar(8), Name varchar(40), Path varchar(200))",
 				"create table Element (ID varchar(8), ElementTemplateID varchar(8))",
@@ -220,6 +233,28 @@ class PIJDBCPaletteTest {
 				+ "<item><value>81</value><timestamp>30-Nov-2026 08:30:00.0000000Z</timestamp></item></valueList>"), out);
 		out = invoke(OperationType.GET_VALUE_HISTORY, "<input><tag>kiln.temp</tag>" + history, invokeOutput("root"));
 		assertTrue(out.startsWith("fault PijdbcActivityFault") && out.contains("PI point not found"), out);
+	}
+
+	@Test
+	void theSnapshotOfAWrittenTagGivesItsLatestValueAndAnUnknownTagNone() throws Exception {
+		String out = invoke(OperationType.SET_TAG_VALUES, "<input><tagList>"
+				+ "<tag><name>boiler.state</name><mergeType>INSERT</mergeType><timestamp>2026-11-30 12:30:00</timestamp><value>2</value></tag>"
+				+ "<tag><name>boiler.state</name><mergeType>INSERT</mergeType><timestamp>2026-11-30 12:00:00</timestamp><value>0</value></tag>"
+				+ "</tagList></input>", invokeOutput("setTagValues_output"));
+		assertTrue(out.contains("<pointsModified>2</pointsModified>"), out);
+		Files.writeString(dir.resolve("points.xsd"), SCHEMA);
+		out = invoke(OperationType.GET_SNAPSHOT, "<input><Tag><tag>boiler.state</tag><tag>kiln.temp</tag></Tag></input>",
+				dir.resolve("points.xsd") + "#root", "tag", "value", "time");
+		assertTrue(out.contains("<mxsd_root><output><tag>boiler.state</tag><value>High</value><time>2026-11-30 12:30:00</time></output></mxsd_root>"), out);
+	}
+
+	@Test
+	void theArchiveValueAtATimeGivesTheValueInForceThen() throws Exception {
+		Files.writeString(dir.resolve("points.xsd"), SCHEMA);
+		String out = invoke(OperationType.GET_ARCVALUE, "<input><Tag><tag>boiler.state</tag></Tag><TimeSpan><StartTime>2026-11-30 08:00:00</StartTime>"
+				+ "<EndTime>2026-11-30 08:00:00</EndTime></TimeSpan></input>", dir.resolve("points.xsd") + "#root", "tag", "value", "status", "time");
+		assertTrue(out.contains("<mxsd_root><output><tag>boiler.state</tag><value>High</value><status>Good</status>"
+				+ "<time>2026-11-30 08:00:00</time></output></mxsd_root>"), out);
 	}
 
 	/** The assets hierarchy's search (searchElements, searchAttributes) on this input, with the user's password. */
