@@ -61,7 +61,8 @@ import javax.crypto.spec.PBEKeySpec;
  * VALIDATION_MODE = RETURN_ERRORS, answering with a result set of the columns that Snowflake gives.
  * SHOW DATABASES, SHOW SCHEMAS and SHOW TABLES are answered from the database's catalogue.
  * A key-pair sign-in (private_key_file, private_key_file_pwd) is refused unless the user's private
- * key is the pair of the public key registered for the user (see {@link #signInWithKey}).
+ * key is the pair of the public key registered for the user (see {@link #signInWithKey}); an OAuth sign-in
+ * (authenticator=oauth, token) is refused unless the token is the one issued to the user (see {@link #signInWithToken}).
  */
 public class SnowflakeDriver implements Driver {
 
@@ -94,6 +95,9 @@ public class SnowflakeDriver implements Driver {
 		}
 		if (info.getProperty("private_key_file") != null) {
 			signInWithKey(info.getProperty("user", ""), info.getProperty("private_key_file"), info.getProperty("private_key_file_pwd"));
+		}
+		if ("oauth".equalsIgnoreCase(info.getProperty("authenticator"))) {
+			signInWithToken(info.getProperty("user", ""), info.getProperty("token"));
 		}
 		Properties credentials = new Properties();
 		credentials.setProperty("user", info.getProperty("user", ""));
@@ -138,6 +142,17 @@ public class SnowflakeDriver implements Driver {
 			throw new SQLException("the private key of " + file + " cannot be read: " + e, "28000", e);
 		}
 		throw new SQLException("key-pair sign-in of " + user + " is refused: the key is not the user's public key", "28000");
+	}
+
+	/**
+	 * The access token must be the one that the authorization server issued to the user: the setting
+	 * {@code snowflake.handon.oauth_token.USER} (the user's name in capitals), which the server sets when it issues it.
+	 */
+	private static void signInWithToken(String user, String token) throws SQLException {
+		String issued = System.getProperty("snowflake.handon.oauth_token." + user.toUpperCase());
+		if (token == null || !token.equals(issued)) {
+			throw new SQLException("OAuth sign-in of " + user + " is refused: the access token is invalid", "08004");
+		}
 	}
 
 	@Override

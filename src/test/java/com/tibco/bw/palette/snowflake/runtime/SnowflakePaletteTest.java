@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.EntityColumn;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakeInsert;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakePalette;
@@ -21,13 +23,19 @@ import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 import com.tibco.bw.sharedresource.snowflake.runtime.JdbcResourceFactory;
+import com.tibco.bw.sharedresource.snowflake.runtime.oauth.OAuthSingleton;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.AlgorithmParameters;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.sql.Connection;
@@ -40,6 +48,7 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.EncryptedPrivateKeyInfo;
@@ -47,6 +56,11 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -276,6 +290,76 @@ class SnowflakePaletteTest {
 			assertTrue(String.valueOf(e.getCause()).contains("key-pair sign-in of postgres is refused"), String.valueOf(e.getCause()));
 		} finally {
 			System.clearProperty("snowflake.handon.rsa_public_key.POSTGRES");
+		}
+	}
+
+	/**
+	 * Okta's token endpoint on HTTPS in the test (its key made by keytool): the password grant of the user with the
+	 * client's id and secret gets an access token, which it registers with the driver as the user's; another secret
+	 * is refused as Okta refuses it.
+	 */
+	private HttpsServer okta() throws Exception {
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "okta",
+				"-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost",
+				"-storetype", "PKCS12", "-keystore", "okta.p12", "-storepass", "okta4pw").directory(dir.toFile()).redirectErrorStream(true).start();
+		String out = new String(keytool.getInputStream().readAllBytes());
+		assertEquals(0, keytool.waitFor(), out);
+		KeyStore store = KeyStore.getInstance(dir.resolve("okta.p12").toFile(), "okta4pw".toCharArray());
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(store, "okta4pw".toCharArray());
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(store);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+		HttpsServer okta = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		okta.setHttpsConfigurator(new HttpsConfigurator(tls));
+		okta.createContext("/oauth2/default/v1/token", exchange -> {
+			String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			boolean granted = form.contains("grant_type=password") && form.contains("username=postgres") && form.contains("password=pens4pg")
+					&& form.contains("client_id=orders-app") && form.contains("client_secret=app-secret");
+			String token = "okta-" + UUID.randomUUID();
+			if (granted) {
+				System.setProperty("snowflake.handon.oauth_token.POSTGRES", token);
+			}
+			byte[] answer = (granted ? "{\"token_type\":\"Bearer\",\"expires_in\":3600,\"access_token\":\"" + token + "\"}"
+					: "{\"error\":\"invalid_client\",\"error_description\":\"Client authentication failed.\"}").getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().add("Content-Type", "application/json");
+			exchange.sendResponseHeaders(granted ? 200 : 401, answer.length);
+			exchange.getResponseBody().write(answer);
+			exchange.close();
+		});
+		okta.start();
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		return okta;
+	}
+
+	private Map<String, Object> oktaSignIn(HttpsServer okta, String clientSecret) {
+		return Map.of("authenticationType", "OAuth", "provider", "Okta", "password", "pens4pg", "clientId", "orders-app",
+				"clientSecret", clientSecret, "oktaEndpointUrl", "https://localhost:" + okta.getAddress().getPort() + "/oauth2/default/v1/token");
+	}
+
+	@Test
+	void anOktaOAuthSignInTakesTheTokenOktaIssuesAndAWrongClientSecretIsRefused() throws Exception {
+		SSLSocketFactory defaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HttpsServer okta = okta();
+		// the resources share one Okta client, made for the first of them (OAuthSingleton): each case starts afresh
+		Field shared = OAuthSingleton.class.getDeclaredField("oktaOAuth");
+		shared.setAccessible(true);
+		try {
+			String out = ActivityHost.run(connection("postgres", oktaSignIn(okta, "app-secret")), QueryActivity.class.getName(),
+					xmi(PALETTE.createSnowflakeQuery(), ALL, QTY, NONE),
+					Files.writeString(dir.resolve("input.xml"), "<input><ORDERS><parameters><QTY>5</QTY></parameters></ORDERS></input>").toString());
+			assertTrue(out.contains("<item>ink</item>"), out);
+			factory.stop(context);
+			context = null;
+			shared.set(null, null);
+			Exception e = assertThrows(Exception.class, () -> connection("postgres", oktaSignIn(okta, "not-the-secret")));
+			assertTrue(String.valueOf(e.getCause()).contains("SnowflakeOAuthException: error: invalid_client"), String.valueOf(e.getCause()));
+		} finally {
+			shared.set(null, null);
+			System.clearProperty("snowflake.handon.oauth_token.POSTGRES");
+			HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
+			okta.stop(0);
 		}
 	}
 
