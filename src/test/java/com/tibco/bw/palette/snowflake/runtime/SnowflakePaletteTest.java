@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.EntityColumn;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakeInsert;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakePalette;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakepaletteFactory;
+import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakepalettePackage;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakeBulkLoad;
 import com.tibco.bw.palette.snowflake.runtime.bulkload.BulkLoadActivity;
 import com.tibco.bw.palette.snowflake.runtime.delete.DeleteActivity;
@@ -25,6 +27,10 @@ import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLo
 import com.tibco.bw.sharedresource.snowflake.runtime.JdbcResourceFactory;
 import com.tibco.bw.sharedresource.snowflake.runtime.oauth.OAuthSingleton;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
@@ -47,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -293,43 +300,53 @@ class SnowflakePaletteTest {
 		}
 	}
 
-	/**
-	 * Okta's token endpoint on HTTPS in the test (its key made by keytool): the password grant of the user with the
-	 * client's id and secret gets an access token, which it registers with the driver as the user's; another secret
-	 * is refused as Okta refuses it.
-	 */
-	private HttpsServer okta() throws Exception {
-		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "okta",
-				"-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost",
-				"-storetype", "PKCS12", "-keystore", "okta.p12", "-storepass", "okta4pw").directory(dir.toFile()).redirectErrorStream(true).start();
+	/** TLS with a key that keytool makes for the host, which this JVM's HTTPS connections trust. */
+	static SSLContext tls(Path dir, String host) throws Exception {
+		Files.deleteIfExists(dir.resolve(host + ".p12"));
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "tokens",
+				"-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=" + host, "-ext", "SAN=dns:" + host,
+				"-storetype", "PKCS12", "-keystore", host + ".p12", "-storepass", "tokens4pw").directory(dir.toFile()).redirectErrorStream(true).start();
 		String out = new String(keytool.getInputStream().readAllBytes());
 		assertEquals(0, keytool.waitFor(), out);
-		KeyStore store = KeyStore.getInstance(dir.resolve("okta.p12").toFile(), "okta4pw".toCharArray());
+		KeyStore store = KeyStore.getInstance(dir.resolve(host + ".p12").toFile(), "tokens4pw".toCharArray());
 		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-		keys.init(store, "okta4pw".toCharArray());
+		keys.init(store, "tokens4pw".toCharArray());
 		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 		trust.init(store);
 		SSLContext tls = SSLContext.getInstance("TLS");
 		tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		return tls;
+	}
+
+	/** Answers a token request with the JSON given: a token issued (registered with the driver as the user's), or else an error. */
+	static void answer(HttpExchange exchange, String token, String json) throws IOException {
+		if (token != null) {
+			System.setProperty("snowflake.handon.oauth_token.POSTGRES", token);
+		}
+		byte[] answer = json.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().add("Content-Type", "application/json");
+		exchange.sendResponseHeaders(token != null ? 200 : 401, answer.length);
+		exchange.getResponseBody().write(answer);
+		exchange.close();
+	}
+
+	/**
+	 * Okta's token endpoint on HTTPS in the test: the password grant of the user with the client's id and secret gets
+	 * an access token, which it registers with the driver as the user's; another secret is refused as Okta refuses it.
+	 */
+	private HttpsServer okta() throws Exception {
 		HttpsServer okta = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		okta.setHttpsConfigurator(new HttpsConfigurator(tls));
+		okta.setHttpsConfigurator(new HttpsConfigurator(tls(dir, "localhost")));
 		okta.createContext("/oauth2/default/v1/token", exchange -> {
 			String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			boolean granted = form.contains("grant_type=password") && form.contains("username=postgres") && form.contains("password=pens4pg")
 					&& form.contains("client_id=orders-app") && form.contains("client_secret=app-secret");
 			String token = "okta-" + UUID.randomUUID();
-			if (granted) {
-				System.setProperty("snowflake.handon.oauth_token.POSTGRES", token);
-			}
-			byte[] answer = (granted ? "{\"token_type\":\"Bearer\",\"expires_in\":3600,\"access_token\":\"" + token + "\"}"
-					: "{\"error\":\"invalid_client\",\"error_description\":\"Client authentication failed.\"}").getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().add("Content-Type", "application/json");
-			exchange.sendResponseHeaders(granted ? 200 : 401, answer.length);
-			exchange.getResponseBody().write(answer);
-			exchange.close();
+			answer(exchange, granted ? token : null, granted ? "{\"token_type\":\"Bearer\",\"expires_in\":3600,\"access_token\":\"" + token + "\"}"
+					: "{\"error\":\"invalid_client\",\"error_description\":\"Client authentication failed.\"}");
 		});
 		okta.start();
-		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 		return okta;
 	}
 
@@ -360,6 +377,74 @@ class SnowflakePaletteTest {
 			System.clearProperty("snowflake.handon.oauth_token.POSTGRES");
 			HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
 			okta.stop(0);
+		}
+	}
+
+	/**
+	 * A query on the connection that signs in with Snowflake's own OAuth, in a JVM whose host names file points the
+	 * account's host at this machine (127.0.0.2, so that another test's server on 127.0.0.1:443 is not in the way):
+	 * there the account's token endpoint answers on port 443 (the code exchange with
+	 * the client's id and secret gives a token, registered with the driver as the user's; another secret is refused).
+	 * Prints the query's output, or why the connection did not start.
+	 */
+	public static class SnowflakeOAuthSignIn {
+		public static void main(String[] args) throws Exception {
+			PrintStream out = System.out;
+			// the activity's log stays off the line that carries the answer
+			System.setOut(System.err);
+			SnowflakePaletteTest test = new SnowflakePaletteTest();
+			test.dir = Path.of(args[0]);
+			// the palette's model, which the activity's configuration names
+			SnowflakepalettePackage.eINSTANCE.getClass();
+			HttpsServer snowflake = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.2"), 443), 0);
+			snowflake.setHttpsConfigurator(new HttpsConfigurator(tls(test.dir, "orders.snowflakecomputing.com")));
+			String client = "Basic " + Base64.getEncoder().encodeToString("orders-app:app-secret".getBytes(StandardCharsets.UTF_8));
+			snowflake.createContext("/oauth/token-request", exchange -> {
+				String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+				boolean granted = client.equals(exchange.getRequestHeaders().getFirst("Authorization"))
+						&& form.contains("grant_type=authorization_code") && form.contains("code=code-7");
+				String token = "snowflake-" + UUID.randomUUID();
+				answer(exchange, granted ? token : null, granted ? "{\"access_token\":\"" + token + "\",\"token_type\":\"Bearer\",\"expires_in\":600,"
+						+ "\"refresh_token\":\"refresh-" + UUID.randomUUID() + "\",\"refresh_token_expires_in\":86400}"
+						: "{\"error\":\"invalid_client\",\"message\":\"Client authentication failed.\"}");
+			});
+			snowflake.start();
+			try {
+				out.println("output " + ActivityHost.run(test.connection("postgres", Map.of("authenticationType", "OAuth", "provider", "Snowflake",
+						"clientId", "orders-app", "clientSecret", args[1], "authorizationCode", "code-7", "redirectUri", "https://localhost/callback")),
+						QueryActivity.class.getName(), test.dir.resolve("config.xmi").toString(), test.dir.resolve("input.xml").toString()).replace('\n', ' '));
+			} catch (Exception e) {
+				out.println("refused " + e.getCause());
+			}
+			out.flush();
+			System.exit(0);
+		}
+	}
+
+	@Test
+	void aSnowflakeOAuthSignInTakesTheTokenTheAccountIssuesForItsCodeAndAWrongClientSecretIsRefused() throws Exception {
+		Path hosts = Files.writeString(dir.resolve("hosts"), "127.0.0.2 orders.snowflakecomputing.com\n127.0.0.1 localhost "
+				+ InetAddress.getLocalHost().getHostName() + "\n");
+		xmi(PALETTE.createSnowflakeQuery(), ALL, QTY, NONE);
+		Files.writeString(dir.resolve("input.xml"), "<input><ORDERS><parameters><QTY>5</QTY></parameters></ORDERS></input>");
+		String out = signInElsewhere(hosts, "app-secret");
+		assertTrue(out.startsWith("output ") && out.contains("<item>ink</item>"), out);
+		String refused = signInElsewhere(hosts, "not-the-secret");
+		assertTrue(refused.contains("SnowflakeOAuthException: error: invalid_client, error description: Client authentication failed."), refused);
+	}
+
+	/** The answer of a SnowflakeOAuthSignIn JVM with the client secret given. */
+	private String signInElsewhere(Path hosts, String clientSecret) throws Exception {
+		Process signIn = new ProcessBuilder(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-Djdk.net.hosts.file=" + hosts,
+				"-cp", System.getProperty("java.class.path"), SnowflakeOAuthSignIn.class.getName(), dir.toString(), clientSecret))
+				.redirectError(dir.resolve("signin.log").toFile()).start();
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(signIn.getInputStream()))) {
+			String line = in.readLine();
+			while (line != null && !line.startsWith("output ") && !line.startsWith("refused ")) {
+				line = in.readLine();
+			}
+			signIn.waitFor();
+			return line != null ? line : Files.readString(dir.resolve("signin.log"));
 		}
 	}
 
