@@ -3,33 +3,55 @@ package com.tibco.bw.sharedresource.sapsaasconnection.design.service;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.sap.api.hub.ApiHubServer;
+import static com.tibco.bw.design.propertysection.Widgets.find;
 
-import java.io.ByteArrayInputStream;
+import com.sap.api.hub.ApiHubServer;
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.sharedresource.sapsaasconnection.design.SapSaasConnectionUIPlugin;
+import com.tibco.bw.sharedresource.sapsaasconnection.design.editor.SapSaasConnectionEditor;
+import com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnection;
+import com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnectionFactory;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
+
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-import org.apache.olingo.odata2.api.ep.EntityProvider;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The SuccessFactors download of the SAP SaaS connection's schema section, as the section calls its service manager
- * (on the connection's Hub URL, https://api.sap.com), in a JVM whose host names file points the hub's fixed address at
- * this machine, where the hub's replacement answers from the service that the test publishes.
+ * The SuccessFactors download of the SAP SaaS connection's schema page as the designer runs it (Hub URL
+ * https://api.sap.com, a sandbox tenant), in a JVM whose host names file points the hub's fixed addresses at this
+ * machine, where the hub's replacement answers from the service that the test publishes.
  */
 class ServiceManagerHubTest {
 
@@ -84,65 +106,117 @@ class ServiceManagerHubTest {
 		hub.close();
 	}
 
-	/** The section's calls, on the hub account (user, password) that args name, for the service args[2]; each result on a line. */
-	public static class Download {
+	/**
+	 * The connection's editor as the designer opens it on a resource of the project args[2] (a SuccessFactors sandbox,
+	 * the hub account args[0], args[1]): Refresh APIs, the first API chosen, Download APIs; each message shown, then the
+	 * schema that the project holds, on lines of their own.
+	 */
+	public static class Section {
 		public static void main(String[] args) throws Exception {
 			PrintStream out = System.out;
 			System.setOut(System.err);
-			ServiceManager manager;
-			try {
-				manager = new ServiceManager("SAP SuccessFactors", args[0], args[1], "https://api.sap.com");
-			} catch (Exception e) {
-				out.println("fault " + e.getMessage());
-				return;
+			Display display = Display.getDefault();
+			Shell shell = new Shell(display);
+			shell.setLayout(new FillLayout());
+			DesignerWorkbench.start(SapSaasConnectionUIPlugin.class, display);
+			File project = new File(args[2]);
+			Files.createDirectories(project.toPath().resolve("Resources"));
+			Files.createDirectories(project.toPath().resolve("Schemas"));
+			DesignerWorkspace.project(project);
+			SapSaasConnection connection = SapSaasConnectionFactory.eINSTANCE.createSapSaasConnection();
+			connection.setUid("u1");
+			connection.setProductType("SAP SuccessFactors");
+			connection.setTenantType("Sandbox");
+			connection.setHubUrl("https://api.sap.com");
+			connection.setHubUserName(args[0]);
+			connection.setHubPassword(args[1]);
+			NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+			resource.setName("hr.Hub");
+			resource.setConfiguration(connection);
+			NamedResourceDocument document = JndiFactory.eINSTANCE.createNamedResourceDocument();
+			document.setNamedResource(resource);
+			XMIResourceImpl file = new XMIResourceImpl(URI.createPlatformResourceURI(project.getName() + "/Resources/Hub.sapsaasconnectionResource", true));
+			XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
+			file.getContents().add(document);
+			new SapSaasConnectionEditor().open(shell, connection);
+			shell.layout(true, true);
+			// each message box that the section opens: its title and message, then its OK (or Yes)
+			display.timerExec(50, new Runnable() {
+				@Override
+				public void run() {
+					for (Shell dialog : display.getShells()) {
+						Button ok = dialog == shell ? null : find(dialog, Button.class, b -> "OK".equals(b.getText()) || "&Yes".equals(b.getText()));
+						if (ok != null) {
+							Label message = find(dialog, Label.class, l -> !l.getText().isEmpty());
+							out.println(dialog.getText() + ": " + (message == null ? "" : message.getText().replace('\n', ' ')));
+							ok.notifyListeners(SWT.Selection, new Event());
+						}
+					}
+					display.timerExec(50, this);
+				}
+			});
+			find(shell, Button.class, b -> "Refresh APIs".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			Tree tree = find(shell, Tree.class, t -> true);
+			StringBuilder listed = new StringBuilder();
+			for (TreeItem item : tree.getItems()) {
+				listed.append(item.getText(0)).append(':').append(item.getText(1)).append(' ');
 			}
-			StringBuilder services = new StringBuilder();
-			for (Service service : manager.getServiceDefinitions()) {
-				services.append(service.getName()).append(':').append(service.getType()).append(' ');
+			out.println("listed " + listed.toString().trim());
+			if (tree.getItemCount() > 0) {
+				tree.setSelection(tree.getItem(0));
+				tree.notifyListeners(SWT.Selection, new Event());
+				StringBuilder nodes = new StringBuilder();
+				for (TreeItem item : tree.getItem(0).getItems()) {
+					nodes.append(item.getText(4)).append(' ');
+				}
+				out.println("nodes " + nodes.toString().trim());
+				find(shell, Button.class, b -> "Download APIs".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
 			}
-			out.println("services " + services.toString().trim());
-			try {
-				out.println("nodes " + manager.downloadServiceNodeNames(args[2]));
-				out.println("schema " + manager.downloadODataService("u1", args[2],
-						EntityProvider.readMetadata(new ByteArrayInputStream(EDMX.getBytes(StandardCharsets.UTF_8)), false)).getRootElement().asXML().replace('\n', ' '));
-			} catch (RuntimeException e) {
-				out.println("fault " + e);
-			}
+			Path schema = project.toPath().resolve("Schemas/.sapsaasconnection/u1/" + (tree.getItemCount() > 0 ? tree.getItem(0).getText(0) : "") + ".xsd");
+			out.println("schema " + (Files.isRegularFile(schema) ? Files.readString(schema).replaceAll("\\s+", " ").replace("> <", "><") : "none"));
+			out.flush();
+			System.exit(0);
 		}
 	}
 
-	private static List<String> download(String password, String service) throws Exception {
+	private static List<String> section(String password) throws Exception {
+		return run(Section.class, password, dir.resolve("hr").toString());
+	}
+
+	private static List<String> run(Class<?> main, String password, String arg) throws Exception {
 		Path hosts = Files.writeString(dir.resolve("hosts"), "127.0.0.1 api.sap.com sandbox.api.sap.com localhost\n");
 		Process run = new ProcessBuilder(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
 				"-Djdk.net.hosts.file=" + hosts, "-Djavax.net.ssl.trustStore=" + dir.resolve("hub.p12"),
 				"-Djavax.net.ssl.trustStorePassword=hub4pw", "-Djavax.net.ssl.trustStoreType=PKCS12",
-				"-cp", System.getProperty("java.class.path"), Download.class.getName(), "ann@acme.test", password, service))
-				.redirectError(dir.resolve("download.log").toFile()).start();
-		List<String> lines = new ArrayList<String>(List.of(new String(run.getInputStream().readAllBytes(), StandardCharsets.UTF_8).split("\n")));
-		assertEquals(0, run.waitFor(), Files.readString(dir.resolve("download.log")));
-		return lines;
+				"-cp", System.getProperty("java.class.path"), main.getName(), "ann@acme.test", password, arg))
+				.redirectOutput(dir.resolve("download.out").toFile()).redirectError(dir.resolve("download.log").toFile()).start();
+		if (!run.waitFor(90, TimeUnit.SECONDS)) {
+			run.destroyForcibly().waitFor();
+		}
+		assertEquals(0, run.exitValue(), Files.readString(dir.resolve("download.out")) + Files.readString(dir.resolve("download.log")));
+		return new ArrayList<String>(List.of(Files.readString(dir.resolve("download.out")).split("\n")));
 	}
 
 	@Test
-	void aSuccessFactorsServiceIsListedFromItsPackageAndDownloadedWithItsEntitySetsSchema() throws Exception {
-		List<String> lines = download("hub4ann", "ECBackground");
-		assertEquals("services ECBackground:ODATA", lines.get(0));
-		assertEquals("nodes [Background_Education]", lines.get(1));
-		String schema = lines.get(2);
+	void theSectionDownloadsTheChosenSuccessFactorsServicesSchemaIntoTheProject() throws Exception {
+		List<String> lines = section("hub4ann");
+		assertEquals(List.of("Refresh API: This will refresh metadata along with APIs", "Refresh API: APIs and metadata have been refreshed.",
+				"listed ECBackground:ODATA", "nodes Background_Education", "Download API: The schema ECBackground has been created."),
+				lines.subList(0, 5));
+		String schema = lines.get(5);
 		assertTrue(schema.contains("targetNamespace=\"http://www.tibco.com/xmlns/sapsaasconnection/u1/ECBackground\""), schema);
-		assertTrue(schema.matches(".*<xsd:complexType name=\"Background_Education\"><xsd:sequence>"
+		assertTrue(schema.contains("<xsd:complexType name=\"Background_Education\"><xsd:sequence>"
 				+ "<xsd:element name=\"backgroundElementId\" minOccurs=\"0\" type=\"xsd:long\"/>"
 				+ "<xsd:element name=\"degree\" minOccurs=\"0\" type=\"xsd:string\"/>"
-				+ "<xsd:element name=\"endDate\" minOccurs=\"0\" type=\"xsd:dateTime\"/>.*"), schema);
+				+ "<xsd:element name=\"endDate\" minOccurs=\"0\" type=\"xsd:dateTime\"/>"), schema);
 		assertTrue(schema.contains("<xsd:element name=\"top\" minOccurs=\"0\" type=\"xsd:integer\"/>"), schema);
+		assertTrue(Files.readString(dir.resolve("hr/Schemas/.sapsaasconnection/u1/SapSaasConnectionSchema.xsd"))
+				.contains("<xsd:attribute name=\"displayName\""));
 	}
 
 	@Test
-	void aWrongPasswordOrAnUnknownServiceGetsNoDescription() throws Exception {
-		List<String> lines = download("wrong", "ECBackground");
-		assertEquals("services ECBackground:ODATA", lines.get(0));
-		assertTrue(lines.get(1).startsWith("fault java.lang.NullPointerException"), lines.get(1));
-		lines = download("hub4ann", "ECUnknown");
-		assertTrue(lines.get(1).startsWith("fault java.lang.NullPointerException"), lines.get(1));
+	void aWrongHubPasswordGetsNoApiKeyAndTheSandboxsMetadataIsRefused() throws Exception {
+		List<String> lines = section("wrong");
+		assertEquals("Failed to refresh metadata: Failed to retrieve metadata, received HTTP Response Code : 401", lines.get(1));
 	}
 }
