@@ -48,10 +48,12 @@ class Bw6MigratorPalettesTest {
 					+ "<multiMessage>Batch</multiMessage>", "bw.mq.put", "putConfig Connection=\"Connections_QM1\" Destination=\"ORDERS.IN\" FailIfQuiescing=\"false\" MultiMessageSupport=\"Batch\"" },
 			{ "GetFile", "bw.SFTPGetActivityUI", "<SharedUserData>/Connections/Files.sharedsftp</SharedUserData><isBinary>true</isBinary><Overwrite>false</Overwrite>",
 					"bw.sftp.SFTPGet", "sFTPGet binary=\"true\" sftpConnection=\"Connections_Files\"" },
+			{ "ListFiles", "bw.SFTPDirActivityUI", "<SharedUserData>/Connections/Files.sharedsftp</SharedUserData><logout>true</logout><NLST>true</NLST>",
+					"bw.sftp.SFTPDir", "sFTPDir nlst=\"true\" quitPostCommand=\"true\" sftpConnection=\"Connections_Files_1\"" },
 			{ "Post", "bw.TwitterPublishActivity", "<PublishType>Tweet</PublishType><OAuthResource>/Connections/Twitter.sharedtwitterresource</OAuthResource>",
 					"bw.twitter.TwitterPublish", "twitterPublish oAuth=\"OAuthProperty\" publishType=\"Tweet\"" },
 			{ "PutFile", "bw.SFTPPutActivityUI", "<SharedUserData>/Connections/Files.sharedsftp</SharedUserData><useProcessData>true</useProcessData>"
-					+ "<Append>true</Append><Timeout>45</Timeout>", "bw.sftp.SFTPPut", "sFTPPut append=\"true\" sftpConnection=\"Connections_Files_1\" timeout=\"45\" useProcessData=\"true\"" },
+					+ "<Append>true</Append><Timeout>45</Timeout>", "bw.sftp.SFTPPut", "sFTPPut append=\"true\" sftpConnection=\"Connections_Files_2\" timeout=\"45\" useProcessData=\"true\"" },
 			{ "SendLine", "ae.activities.TCPWrite", "<dataType>Text</dataType><Separator>SEPARATOR_CRLF</Separator><Encoding>UTF-8</Encoding>",
 					"bw.tcp.WriteTCPData", "writeTCPData encoding=\"UTF-8\" separator=\"Carriage Return-Linefeed [^\"]*\" type=\"Text\"" },
 			{ "Notify", "bw.SendRequest", "<sharedB2BConfig>/Connections/Partners.bcsc</sharedB2BConfig><operationName>EZComm/Notify</operationName>"
@@ -104,6 +106,10 @@ class Bw6MigratorPalettesTest {
 		Files.writeString(Files.createDirectories(bw5.resolve("../Connections")).resolve("Web.sharedhttp"), "<BWSharedResource><name>Web</name><config>"
 				+ "<host>shop.example</host><port>8181</port><connectionProperties><name>uriEncoding</name><value>UTF-8</value></connectionProperties>"
 				+ "</config></BWSharedResource>");
+		Files.writeString(bw5.resolve("../Connections/Files.sharedsftp"), "<BWSharedResource><name>Files</name><config><Host>sftp.example</Host>"
+				+ "<Port>2222</Port><UserName>orders</UserName><Timeout>40</Timeout></config></BWSharedResource>");
+		Files.writeString(bw5.resolve("../Connections/Socket.sharedtcp"), "<BWSharedResource><name>Socket</name><config><Host>tcp.example</Host>"
+				+ "<Port>5400</Port></config></BWSharedResource>");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
 		// the Salesforce signature finds the WSDL that the migrated activity set (the project's salesforce.wsdl), and asks
@@ -132,6 +138,11 @@ class Bw6MigratorPalettesTest {
 		// the HTTP connection, under the name that an HTTP receiver's property of it holds
 		String connection = Files.readString(dir.resolve("bw6/Orders/Connections/Web.httpConnResource"));
 		assertTrue(connection.matches("(?s).*name=\"Connections.Web\".*host=\"shop.example\".*port=\"8181\".*uriEncoding=\"UTF-8\".*"), connection);
+		// the older SFTP and TCP connections, with their values (a TCP one no provider read stopped the resources after it)
+		String sftp = Files.readString(dir.resolve("bw6/Orders/Connections/Files.sftpResource"));
+		assertTrue(sftp.matches("(?s).*name=\"Connections.Files\".*host=\"sftp.example\" port=\"2222\" userName=\"orders\" timeout=\"40\".*"), sftp);
+		String tcp = Files.readString(dir.resolve("bw6/Orders/Connections/Socket.tcpResource"));
+		assertTrue(tcp.matches("(?s).*name=\"Connections.Socket\".*host=\"tcp.example\" port=\"5400\".*"), tcp);
 		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
 		assertFalse(migrated.contains("rescueReport"), migrated);
 		for (String[] activity : ACTIVITIES) {
