@@ -87,7 +87,7 @@ public class ApiHubServer implements AutoCloseable {
 				answer(exchange, 401, "application/json", "{\"fault\":{\"faultstring\":\"Invalid ApiKey\"}}");
 				return;
 			}
-			String[] a = api.matches() ? apis.get(URLDecoder.decode(api.group(1), StandardCharsets.UTF_8)) : null;
+			String[] a = api.matches() ? api(URLDecoder.decode(api.group(1), StandardCharsets.UTF_8)) : null;
 			if (api.matches() && a != null) {
 				answer(exchange, 200, "application/json", a[4]);
 			} else if (!api.matches() && sandboxMetadata != null) {
@@ -98,6 +98,16 @@ public class ApiHubServer implements AutoCloseable {
 		} else {
 			answer(exchange, 404, "application/json", "{\"error\":{\"message\":\"Resource not found\"}}");
 		}
+	}
+
+	/** The API of that name, in any case (a catalogue's key is not case-sensitive), or null. */
+	private String[] api(String name) {
+		for (Map.Entry<String, String[]> entry : apis.entrySet()) {
+			if (entry.getKey().equalsIgnoreCase(name)) {
+				return entry.getValue();
+			}
+		}
+		return null;
 	}
 
 	private static String quote(String value) {

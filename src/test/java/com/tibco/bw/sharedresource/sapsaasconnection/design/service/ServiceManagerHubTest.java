@@ -31,6 +31,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.xml.XMLConstants;
+import javax.xml.validation.SchemaFactory;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
@@ -49,9 +51,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The SuccessFactors download of the SAP SaaS connection's schema page as the designer runs it (Hub URL
- * https://api.sap.com, a sandbox tenant), in a JVM whose host names file points the hub's fixed addresses at this
- * machine, where the hub's replacement answers from the service that the test publishes.
+ * The SuccessFactors and SAP Ariba downloads of the SAP SaaS connection's schema page as the designer runs them (Hub
+ * URL https://api.sap.com, a sandbox tenant), in a JVM whose host names file points the hub's fixed addresses at this
+ * machine, where the hub's replacement answers from the services that the test publishes.
  */
 class ServiceManagerHubTest {
 
@@ -97,7 +99,15 @@ class ServiceManagerHubTest {
 				+ "\"in\":\"path\",\"required\":true,\"type\":\"integer\"}],\"responses\":{\"204\":{\"description\":\"Success\"}}}}},"
 				+ "\"definitions\":{\"Background_Education\":{\"title\":\"Background_Education\",\"type\":\"object\"}}}");
 		hub.addApi("SuccessFactorsEmployeeCentral", "ECSoap", "SOAP", "1.0", "A SOAP API", "{}");
-		hub.addApi("AribaProcurement", "AribaOrders", "REST", "1.0", "Another package's", "{}");
+		hub.addApi("SAPAribaOpenAPIs", "PurchaseOrders", "REST", "1.0", "Purchase orders",
+				"{\"swagger\":\"2.0\",\"info\":{\"title\":\"Purchase orders\",\"version\":\"1.0\"},\"host\":\"sandbox.api.sap.com\","
+				+ "\"basePath\":\"/ariba/api/purchase-orders/v1/sandbox\",\"paths\":{\"/orders\":{\"get\":{\"parameters\":[{\"name\":\"realm\","
+				+ "\"in\":\"query\",\"required\":true,\"type\":\"string\"},{\"name\":\"$top\",\"in\":\"query\",\"type\":\"integer\"}],"
+				+ "\"responses\":{\"200\":{\"description\":\"Orders\",\"schema\":{\"type\":\"array\",\"items\":{\"$ref\":\"#/definitions/Order\"}}}}}},"
+				+ "\"/orders/{orderId}\":{\"get\":{\"parameters\":[{\"name\":\"orderId\",\"in\":\"path\",\"required\":true,\"type\":\"string\"}],"
+				+ "\"responses\":{\"200\":{\"description\":\"The order\",\"schema\":{\"$ref\":\"#/definitions/Order\"}}}}}},"
+				+ "\"definitions\":{\"Order\":{\"type\":\"object\",\"properties\":{\"orderId\":{\"type\":\"string\"},"
+				+ "\"supplier\":{\"type\":\"string\"},\"total\":{\"type\":\"number\"}}}}}");
 		hub.setSandboxMetadata(EDMX);
 	}
 
@@ -107,8 +117,8 @@ class ServiceManagerHubTest {
 	}
 
 	/**
-	 * The connection's editor as the designer opens it on a resource of the project args[2] (a SuccessFactors sandbox,
-	 * the hub account args[0], args[1]): Refresh APIs, the first API chosen, Download APIs; each message shown, then the
+	 * The connection's editor as the designer opens it on a resource of the project args[2] (a sandbox of the product
+	 * args[3], the hub account args[0], args[1]): Refresh APIs, the first API chosen, Download APIs; each message shown, then the
 	 * schema that the project holds, on lines of their own.
 	 */
 	public static class Section {
@@ -125,7 +135,7 @@ class ServiceManagerHubTest {
 			DesignerWorkspace.project(project);
 			SapSaasConnection connection = SapSaasConnectionFactory.eINSTANCE.createSapSaasConnection();
 			connection.setUid("u1");
-			connection.setProductType("SAP SuccessFactors");
+			connection.setProductType(args[3]);
 			connection.setTenantType("Sandbox");
 			connection.setHubUrl("https://api.sap.com");
 			connection.setHubUserName(args[0]);
@@ -172,23 +182,24 @@ class ServiceManagerHubTest {
 				out.println("nodes " + nodes.toString().trim());
 				find(shell, Button.class, b -> "Download APIs".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
 			}
-			Path schema = project.toPath().resolve("Schemas/.sapsaasconnection/u1/" + (tree.getItemCount() > 0 ? tree.getItem(0).getText(0) : "") + ".xsd");
+			String folder = "SAP Ariba".equals(args[3]) ? "SAPAriba" : "u1";
+			Path schema = project.toPath().resolve("Schemas/.sapsaasconnection/" + folder + "/" + (tree.getItemCount() > 0 ? tree.getItem(0).getText(0) : "") + ".xsd");
 			out.println("schema " + (Files.isRegularFile(schema) ? Files.readString(schema).replaceAll("\\s+", " ").replace("> <", "><") : "none"));
 			out.flush();
 			System.exit(0);
 		}
 	}
 
-	private static List<String> section(String password) throws Exception {
-		return run(Section.class, password, dir.resolve("hr").toString());
+	private static List<String> section(String product, String password) throws Exception {
+		return run(Section.class, password, dir.resolve("hr").toString(), product);
 	}
 
-	private static List<String> run(Class<?> main, String password, String arg) throws Exception {
+	private static List<String> run(Class<?> main, String password, String arg, String product) throws Exception {
 		Path hosts = Files.writeString(dir.resolve("hosts"), "127.0.0.1 api.sap.com sandbox.api.sap.com localhost\n");
 		Process run = new ProcessBuilder(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
 				"-Djdk.net.hosts.file=" + hosts, "-Djavax.net.ssl.trustStore=" + dir.resolve("hub.p12"),
 				"-Djavax.net.ssl.trustStorePassword=hub4pw", "-Djavax.net.ssl.trustStoreType=PKCS12",
-				"-cp", System.getProperty("java.class.path"), main.getName(), "ann@acme.test", password, arg))
+				"-cp", System.getProperty("java.class.path"), main.getName(), "ann@acme.test", password, arg, product))
 				.redirectOutput(dir.resolve("download.out").toFile()).redirectError(dir.resolve("download.log").toFile()).start();
 		if (!run.waitFor(90, TimeUnit.SECONDS)) {
 			run.destroyForcibly().waitFor();
@@ -199,7 +210,7 @@ class ServiceManagerHubTest {
 
 	@Test
 	void theSectionDownloadsTheChosenSuccessFactorsServicesSchemaIntoTheProject() throws Exception {
-		List<String> lines = section("hub4ann");
+		List<String> lines = section("SAP SuccessFactors", "hub4ann");
 		assertEquals(List.of("Refresh API: This will refresh metadata along with APIs", "Refresh API: APIs and metadata have been refreshed.",
 				"listed ECBackground:ODATA", "nodes Background_Education", "Download API: The schema ECBackground has been created."),
 				lines.subList(0, 5));
@@ -215,8 +226,24 @@ class ServiceManagerHubTest {
 	}
 
 	@Test
+	void theSectionDownloadsTheChosenAribaApisSchemaIntoTheProject() throws Exception {
+		List<String> lines = section("SAP Ariba", "hub4ann");
+		assertEquals(List.of("Refresh API: This will refresh metadata along with APIs", "Refresh API: APIs and metadata have been refreshed.",
+				"listed PURCHASEORDERS:REST", "nodes orders orders/{orderId}", "Download API: The schema PURCHASEORDERS has been created."),
+				lines.subList(0, 5));
+		String schema = lines.get(5);
+		assertTrue(schema.contains("<xsd:complexType name=\"Order\"><xsd:all><xsd:element name=\"orderId\" minOccurs=\"0\" type=\"xsd:string\"/>"
+				+ "<xsd:element name=\"supplier\" minOccurs=\"0\" type=\"xsd:string\"/><xsd:element name=\"total\" minOccurs=\"0\" type=\"xsd:decimal\"/>"), schema);
+		assertTrue(schema.contains("<xsd:complexType name=\"orders_GET_Parameters\"><xsd:all><xsd:element name=\"apiKey\" minOccurs=\"1\" type=\"xsd:string\"/>"
+				+ "<xsd:element name=\"base64ClientSecret\" minOccurs=\"0\" type=\"xsd:string\"/><xsd:element name=\"realm\" minOccurs=\"0\" type=\"xsd:string\"/>"
+				+ "<xsd:element name=\"top\" minOccurs=\"0\" type=\"xsd:integer\"/>"), schema);
+		// the schema as XML Schema reads it: its tns: and saas: prefixes declared, its types and the imported schema found
+		SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(dir.resolve("hr/Schemas/.sapsaasconnection/SAPAriba/PURCHASEORDERS.xsd").toFile());
+	}
+
+	@Test
 	void aWrongHubPasswordGetsNoApiKeyAndTheSandboxsMetadataIsRefused() throws Exception {
-		List<String> lines = section("wrong");
+		List<String> lines = section("SAP SuccessFactors", "wrong");
 		assertEquals("Failed to refresh metadata: Failed to retrieve metadata, received HTTP Response Code : 401", lines.get(1));
 	}
 }

@@ -140,7 +140,7 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 							// ...APIs('myapi')/$value?type=json.
 							String publicApiMetadataUrl = "https://api.sap.com/odata/1.0/catalog.svc/APIContent.APIs('"+ servceName.toLowerCase()
 							+ "')/$value?type=json";
-							AribaServiceManager aribaServiceManager = new AribaServiceManager();
+							AribaServiceManager aribaServiceManager = (AribaServiceManager) serviceManager;
 							nodeNameList = aribaServiceManager.getPublicServiceNames(publicApiMetadataUrl);
 						}
 						// Children are cleared before refilling, so selecting the same API again

@@ -693,9 +693,9 @@ public class AribaServiceManager
       targetNs = "http://www.tibco.com/xmlns/sapsaasconnection/SAPAriba/" + serviceName;
     else
       targetNs = "http://www.tibco.com/xmlns/sapsaasconnection/SAPAriba/SM/" + serviceName;
-    root.addAttribute("xmlns:tns", targetNs);
+    root.addNamespace("tns", targetNs);
     root.addAttribute("targetNamespace", targetNs);
-    root.addAttribute("xmlns:saas", "http://www.tibco.com/xmlns/sapsaasconnection");
+    root.addNamespace("saas", "http://www.tibco.com/xmlns/sapsaasconnection");
     root.addAttribute("elementFormDefault", "qualified");
     root.addAttribute("attributeFormDefault", "unqualified");
 
