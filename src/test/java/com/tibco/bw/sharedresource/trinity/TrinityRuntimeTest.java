@@ -21,6 +21,9 @@ import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLo
 import com.tibco.bw.sharedresource.trinity.authn.jdbc.runtime.JDBCAuthenticationResource;
 import com.tibco.bw.sharedresource.trinity.authn.jdbc.runtime.JDBCAuthenticationResourceActivator;
 import com.tibco.bw.sharedresource.trinity.authn.jdbc.runtime.JDBCAuthenticationResourceFactory;
+import com.tibco.bw.sharedresource.trinity.authn.kerberos.runtime.KerberosAuthenticationResource;
+import com.tibco.bw.sharedresource.trinity.authn.kerberos.runtime.KerberosAuthenticationResourceActivator;
+import com.tibco.bw.sharedresource.trinity.authn.kerberos.runtime.KerberosAuthenticationResourceFactory;
 import com.tibco.bw.sharedresource.trinity.authn.ldap.LDAPAuthenticationPackage;
 import com.tibco.bw.sharedresource.trinity.authn.ldap.runtime.LDAPAuthenticationResource;
 import com.tibco.bw.sharedresource.trinity.authn.ldap.runtime.LDAPAuthenticationResourceActivator;
@@ -51,6 +54,7 @@ import com.tibco.bw.sharedresource.trinity.ssl.client.runtime.SSLClientResourceF
 import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResource;
 import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResourceActivator;
 import com.tibco.bw.sharedresource.trinity.ssl.server.runtime.SSLServerResourceFactory;
+import com.tibco.trinity.authn.kerberos.KerberosPackage;
 import com.tibco.trinity.credential.password.PasswordCredentialPackage;
 import com.tibco.trinity.runtime.common.UsernamePasswordCredential;
 import com.tibco.trinity.runtime.core.provider.authn.AuthNConnection;
@@ -62,6 +66,8 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 import com.unboundid.util.ssl.KeyStoreKeyManager;
 import com.unboundid.util.ssl.SSLUtil;
+import org.apache.kerby.kerberos.kerb.server.SimpleKdcServer;
+import org.apache.kerby.util.NetworkUtil;
 
 import java.io.File;
 import java.io.InputStream;
@@ -125,7 +131,7 @@ class TrinityRuntimeTest {
 				new TrustResourceActivator(), new SubjectResourceActivator(), new SSLClientResourceActivator(),
 				new SSLServerResourceActivator(), new LDAPAuthenticationResourceActivator(),
 				new XMLAuthenticationResourceActivator(), new PasswordResourceActivator(), new X509AuthenticationResourceActivator(),
-				new WSSAuthenticationResourceActivator(), new JDBCAuthenticationResourceActivator(),
+				new WSSAuthenticationResourceActivator(), new JDBCAuthenticationResourceActivator(), new KerberosAuthenticationResourceActivator(),
 				new com.tibco.bw.sharedresource.jdbc.runtime.internal.Activator() }) {
 			activator.start(context);
 		}
@@ -421,6 +427,35 @@ class TrinityRuntimeTest {
 		wss.login("bob", "pens4bob");
 		assertEquals("CN=bob", signIn("wssAuth", "bob", "pens4bob").getName());
 		assertThrows(FailedLoginException.class, () -> wss.login("bob", "wrong"));
+	}
+
+	/** The Kerberos realm on the key distribution center (Apache Kerby's) that the test starts on this machine. */
+	@Test
+	void kerberosSignsInAPrincipalOfItsKdcAndRefusesAWrongPassword() throws Exception {
+		SimpleKdcServer kdc = new SimpleKdcServer();
+		kdc.setWorkDir(Files.createDirectories(dir.resolve("kdc")).toFile());
+		kdc.setKdcHost("localhost");
+		kdc.setKdcRealm("ORDERS.TEST");
+		int port = NetworkUtil.getServerPort();
+		kdc.setKdcTcpPort(port);
+		kdc.setAllowUdp(true);
+		kdc.setKdcUdpPort(port);
+		kdc.init();
+		kdc.start();
+		try {
+			kdc.createPrincipal("ann@ORDERS.TEST", "pens4ann");
+			Map<String, Object> config = config("kerberosAuth");
+			config.put(KerberosPackage.eINSTANCE.getKerberosConfiguration_Realm().getName(), "ORDERS.TEST");
+			config.put(KerberosPackage.eINSTANCE.getKerberosConfiguration_KDC().getName(), "localhost:" + port);
+			KerberosAuthenticationResource kerberos = (KerberosAuthenticationResource) start(new KerberosAuthenticationResourceFactory(), config);
+			kerberos.login("ann", "pens4ann");
+			assertEquals("ann@ORDERS.TEST", signIn("kerberosAuth", "ann", "pens4ann").getName());
+			LoginException refused = assertThrows(LoginException.class, () -> kerberos.login("ann", "wrong"));
+			assertTrue(refused.getMessage().contains("PREAUTH_FAILED"), refused.getMessage());
+			kerberos.stop();
+		} finally {
+			kdc.stop();
+		}
 	}
 
 	/**
