@@ -18,7 +18,33 @@ import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import com.tibco.bw.palette.amazonredshift.common.AWSClientUtils;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.Signature;
+import java.time.Instant;
+import java.util.Base64;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -54,6 +80,8 @@ import org.osgi.framework.Version;
 class RedshiftPaletteTest {
 
 	private static final AmazonredshiftpaletteFactory PALETTE = AmazonredshiftpaletteFactory.eINSTANCE;
+	private static final String ROLE = "arn:aws:iam::123456789012:role/orders";
+	private static final String IDENTITY_PROVIDER = "arn:aws:iam::123456789012:saml-provider/okta";
 
 	@TempDir
 	static Path dir;
@@ -125,8 +153,15 @@ class RedshiftPaletteTest {
 		return rows.toString();
 	}
 
-	/** The Redshift connection, made by its factory: the cluster, region and key pair, the role that it assumes, and the client's limits. */
 	private static Map<String, Object> connection(String accessKey) throws Exception {
+		return connection(accessKey, Map.of());
+	}
+
+	/**
+	 * The Redshift connection, made by its factory: the cluster, region and key pair, the role that it assumes, and the
+	 * client's limits; the sign-in's settings given replace those.
+	 */
+	private static Map<String, Object> connection(String accessKey, Map<String, Object> signIn) throws Exception {
 		Map<String, Object> config = new HashMap<String, Object>();
 		config.put(".name", "redshift");
 		config.put(".bundle.name", "redshift.module");
@@ -147,6 +182,7 @@ class RedshiftPaletteTest {
 		config.put("maxErrorRetry", 0);
 		config.put("maximumconnections", 2);
 		config.put("threads", 1);
+		config.putAll(signIn);
 		RedshiftConnectionResourceFactory factory = new RedshiftConnectionResourceFactory();
 		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
 		context.setDependencyHandler(factory.create(context));
@@ -163,6 +199,10 @@ class RedshiftPaletteTest {
 	}
 
 	private String run(String accessKey, String records) throws Exception {
+		return run(connection(accessKey), records);
+	}
+
+	private String run(Map<String, Object> connection, String records) throws Exception {
 		AmazonRedshiftBulkLoad load = PALETTE.createAmazonRedshiftBulkLoad();
 		load.setConnectionReference("redshift");
 		load.setEntity(url.substring(url.lastIndexOf('/') + 1) + ".redshift21.orders");
@@ -182,7 +222,7 @@ class RedshiftPaletteTest {
 		Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("load.xmi").toString()));
 		resource.getContents().add(load);
 		resource.save(null);
-		return ActivityHost.run(connection(accessKey), RedshiftBulkLoadActivity.class.getName(), dir.resolve("load.xmi").toString(),
+		return ActivityHost.run(connection, RedshiftBulkLoadActivity.class.getName(), dir.resolve("load.xmi").toString(),
 				Files.writeString(dir.resolve("in.xml"), "<input><orders>" + records + "</orders></input>").toString());
 	}
 
@@ -235,5 +275,137 @@ class RedshiftPaletteTest {
 		String out = run("AKIDOTHER", "<Records><id>2</id><item>ink</item><qty>5</qty></Records>");
 		assertTrue(out.contains("The SQL statement failed: "), out);
 		assertEquals("1 pen 3;", rows());
+	}
+
+	/** The palette keeps one Data API client and one S3 client, made for the first connection: each sign-in starts afresh. */
+	private static void signInAfresh() throws Exception {
+		for (String client : List.of("redshiftDataApi", "s3ClientApi")) {
+			Field field = AWSClientUtils.class.getDeclaredField(client);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+	}
+
+	private static void send(HttpExchange exchange, int status, String body) throws IOException {
+		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		exchange.sendResponseHeaders(status, bytes.length);
+		exchange.getResponseBody().write(bytes);
+		exchange.close();
+	}
+
+	/**
+	 * Okta's sign-in on HTTPS at 127.0.0.3:443 (the code takes the endpoint's host alone): the user's password gets a
+	 * one-time session token, which the app's page takes for a SAML response whose assertion, signed with the
+	 * identity provider's key, names the role for the user; another password is refused as Okta refuses it.
+	 */
+	private static HttpsServer okta(KeyPair identityProvider, AtomicInteger refusedSignIns) throws Exception {
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "okta", "-keyalg", "RSA",
+				"-dname", "CN=127.0.0.3", "-ext", "SAN=ip:127.0.0.3", "-validity", "2", "-storetype", "PKCS12", "-keystore", "okta.p12",
+				"-storepass", "okta4pw").directory(dir.toFile()).redirectErrorStream(true).start();
+		keytool.getInputStream().readAllBytes();
+		assertEquals(0, keytool.waitFor());
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(KeyStore.getInstance(dir.resolve("okta.p12").toFile(), "okta4pw".toCharArray()), "okta4pw".toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), null, null);
+		// the sign-in's HTTP client trusts the certificates of the JVM's trust store
+		System.setProperty("javax.net.ssl.trustStore", dir.resolve("okta.p12").toString());
+		System.setProperty("javax.net.ssl.trustStorePassword", "okta4pw");
+		HttpsServer okta = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.3"), 443), 0);
+		okta.setHttpsConfigurator(new HttpsConfigurator(tls));
+		Map<String, String> sessionTokens = new ConcurrentHashMap<String, String>();
+		okta.createContext("/api/v1/authn", exchange -> {
+			JsonNode signIn = new ObjectMapper().readTree(exchange.getRequestBody());
+			boolean known = "postgres".equals(signIn.path("username").asText()) && "pens4pg".equals(signIn.path("password").asText());
+			String token = "session-" + UUID.randomUUID();
+			if (known) {
+				sessionTokens.put(token, signIn.path("username").asText());
+			} else {
+				refusedSignIns.incrementAndGet();
+			}
+			send(exchange, known ? 200 : 401, known ? "{\"status\":\"SUCCESS\",\"sessionToken\":\"" + token + "\"}"
+					: "{\"errorCode\":\"E0000004\",\"errorSummary\":\"Authentication failed\"}");
+		});
+		okta.createContext("/home/amazon_aws/0oa1orders/272", exchange -> {
+			String query = String.valueOf(exchange.getRequestURI().getQuery());
+			String user = sessionTokens.remove(query.substring(query.indexOf("onetimetoken=") + 13));
+			if (user == null) {
+				send(exchange, 403, "<html><body>The session token is not valid.</body></html>");
+				return;
+			}
+			String assertion = "<saml:Assertion xmlns:saml=\"urn:oasis:names:tc:SAML:2.0:assertion\" ID=\"_" + UUID.randomUUID()
+					+ "\"><saml:Issuer>http://www.okta.com/0oa1orders</saml:Issuer><saml:Subject><saml:NameID>" + user
+					+ "</saml:NameID><saml:SubjectConfirmation><saml:SubjectConfirmationData NotOnOrAfter=\"" + Instant.now().plusSeconds(300)
+					+ "\"/></saml:SubjectConfirmation></saml:Subject><saml:AttributeStatement><saml:Attribute"
+					+ " Name=\"https://aws.amazon.com/SAML/Attributes/Role\"><saml:AttributeValue>" + ROLE + "," + IDENTITY_PROVIDER
+					+ "</saml:AttributeValue></saml:Attribute></saml:AttributeStatement></saml:Assertion>";
+			try {
+				Signature signature = Signature.getInstance("SHA256withRSA");
+				signature.initSign(identityProvider.getPrivate());
+				signature.update(assertion.getBytes(StandardCharsets.UTF_8));
+				String response = "<samlp:Response xmlns:samlp=\"urn:oasis:names:tc:SAML:2.0:protocol\">" + assertion
+						+ "<ds:Signature xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\"><ds:SignatureValue>"
+						+ Base64.getEncoder().encodeToString(signature.sign()) + "</ds:SignatureValue></ds:Signature></samlp:Response>";
+				// Okta's page writes the response's + and = as character references
+				send(exchange, 200, "<html><body><form method=\"POST\" action=\"https://signin.aws.amazon.com/saml\"><input name=\"SAMLResponse\""
+						+ " type=\"hidden\" value=\"" + Base64.getEncoder().encodeToString(response.getBytes(StandardCharsets.UTF_8))
+								.replace("+", "&#x2b;").replace("=", "&#x3d;") + "\"/></form></body></html>");
+			} catch (GeneralSecurityException e) {
+				throw new IOException(e);
+			}
+		});
+		okta.start();
+		return okta;
+	}
+
+	private static Map<String, Object> oktaSignIn(String password) {
+		return Map.of("authenticationType", "SAML Authentication", "provider", "Okta", "password", password, "principalArn", IDENTITY_PROVIDER,
+				"oktaEndpointUrl", "https://127.0.0.3/home/amazon_aws/0oa1orders/272");
+	}
+
+	@Test
+	void anOktaSignInAssumesTheRoleWithTheSamlAssertionAndAWrongPasswordIsRefused() throws Exception {
+		KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA");
+		rsa.initialize(2048);
+		KeyPair identityProvider = rsa.generateKeyPair();
+		service.trustIdentityProvider(IDENTITY_PROVIDER, identityProvider.getPublic());
+		AtomicInteger refusedSignIns = new AtomicInteger();
+		HttpsServer okta = okta(identityProvider, refusedSignIns);
+		try {
+			signInAfresh();
+			String out = run(connection("AKIDOTHER", oktaSignIn("pens4pg")), "<Records><id>2</id><item>ink</item><qty>5</qty></Records>");
+			assertTrue(out.contains("SUCCESS"), out);
+			assertEquals("1 pen 3;2 ink 5;", rows());
+			signInAfresh();
+			out = run(connection("AKIDOTHER", oktaSignIn("not-the-password")), "<Records><id>3</id><item>cap</item><qty>1</qty></Records>");
+			// the bulk load checks that the cluster answers before it stages its data: its sign-in fails there, which
+			// it takes for a cluster out of reach once its retries are spent
+			assertTrue(out.contains("AmazonRedshiftSQLFault") && out.contains("The SQL statement failed"), out);
+			assertEquals(2, refusedSignIns.get());
+			assertEquals("1 pen 3;2 ink 5;", rows());
+		} finally {
+			signInAfresh();
+			okta.stop(0);
+			System.clearProperty("javax.net.ssl.trustStore");
+			System.clearProperty("javax.net.ssl.trustStorePassword");
+		}
+	}
+
+	/** The default provider chain finds the account's key pair in the JVM's aws.accessKeyId and aws.secretKey. */
+	@Test
+	void aConnectionOnTheDefaultCredentialsProviderChainSignsWithTheKeysItFinds() throws Exception {
+		System.setProperty("aws.accessKeyId", "AKIDORDERS");
+		System.setProperty("aws.secretKey", "orders-secret");
+		try {
+			signInAfresh();
+			String out = run(connection("AKIDOTHER", Map.of("authenticationType", "Default Credentials Provider Chain")),
+					"<Records><id>2</id><item>ink</item><qty>5</qty></Records>");
+			assertTrue(out.contains("SUCCESS"), out);
+			assertEquals("1 pen 3;2 ink 5;", rows());
+		} finally {
+			signInAfresh();
+			System.clearProperty("aws.accessKeyId");
+			System.clearProperty("aws.secretKey");
+		}
 	}
 }

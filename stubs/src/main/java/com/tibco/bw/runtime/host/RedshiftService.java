@@ -13,6 +13,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.PublicKey;
+import java.security.Signature;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -23,6 +25,8 @@ import java.sql.Statement;
 import java.sql.Types;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
@@ -48,13 +52,17 @@ import com.sun.net.httpserver.HttpsServer;
  * One HTTPS server on the loopback address for the three services that the AWS client reaches by region: the
  * Data API's statements (execute, batch execute, describe, results, list databases, describe table) run their
  * SQL on a PostgreSQL database, a COPY from S3 reads the CSV objects (or the manifest's) that S3 PUTs keep in
- * memory, and STS's AssumeRole issues session keys for the account's key pair. A request signed by another key
- * gets the service's error. {@link #regionsFile} writes the client's region override that names this server.
+ * memory, and STS's AssumeRole issues session keys for the account's key pair, its AssumeRoleWithSAML for an
+ * identity provider's signed assertion that names the role. A request signed by another key, or an assertion
+ * that the provider did not sign, gets the service's error. {@link #regionsFile} writes the client's region override that names this server.
  */
 public class RedshiftService implements AutoCloseable {
 
 	private static final Pattern CREDENTIAL = Pattern.compile("Credential=([^/]+)/[^/]+/[^/]+/([^/]+)/");
 	private static final Pattern COPY = Pattern.compile("(?is)\\s*copy\\s+(\\S+?)\\s*\\(([^)]*)\\)\\s*from\\s+'s3://([^/']+)/([^']*)'(.*)");
+	private static final Pattern SAML_ASSERTION = Pattern.compile("(?s)<saml:Assertion\\b.*</saml:Assertion>");
+	private static final Pattern SAML_SIGNATURE = Pattern.compile("<ds:SignatureValue>([^<]*)</ds:SignatureValue>");
+	private static final Pattern SAML_EXPIRY = Pattern.compile("NotOnOrAfter=\"([^\"]+)\"");
 	private static final ObjectMapper JSON = new ObjectMapper();
 
 	/** A statement run: its state, the rows it gave, and its sub-statements for a batch. */
@@ -74,6 +82,7 @@ public class RedshiftService implements AutoCloseable {
 	private final String accessKey;
 	private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
 	private final Map<String, Run> runs = new ConcurrentHashMap<String, Run>();
+	private final Map<String, PublicKey> identityProviders = new ConcurrentHashMap<String, PublicKey>();
 	private final Map<String, Map<String, byte[]>> buckets = new ConcurrentHashMap<String, Map<String, byte[]>>();
 	private final AtomicLong queryIds = new AtomicLong(1000);
 	private final HttpsServer server;
@@ -122,6 +131,11 @@ public class RedshiftService implements AutoCloseable {
 		return Files.writeString(dir.resolve("regions.xml"), xml.append("</Region></Regions></XmlResponse>")).toString();
 	}
 
+	/** Registers a SAML identity provider of the account: its ARN and the key that signs its assertions. */
+	public void trustIdentityProvider(String principalArn, PublicKey key) {
+		identityProviders.put(principalArn, key);
+	}
+
 	/** Creates a bucket. */
 	public void createBucket(String name) {
 		buckets.putIfAbsent(name, new ConcurrentHashMap<String, byte[]>());
@@ -150,8 +164,11 @@ public class RedshiftService implements AutoCloseable {
 			String key = service.isEmpty() ? "" : credential.group(1);
 			boolean known = key.equals(accessKey) || (sessions.containsKey(key)
 					&& sessions.get(key).equals(exchange.getRequestHeaders().getFirst("X-Amz-Security-Token")));
-			if (service.equals("sts")) {
-				assumeRole(exchange, new String(body, StandardCharsets.UTF_8), key.equals(accessKey));
+			String form = new String(body, StandardCharsets.UTF_8);
+			if (("&" + form).contains("&Action=AssumeRoleWithSAML&")) {
+				assumeRoleWithSaml(exchange, form);
+			} else if (service.equals("sts")) {
+				assumeRole(exchange, form, key.equals(accessKey));
 			} else if (service.equals("s3")) {
 				s3(exchange, body, known);
 			} else if (!known) {
@@ -178,14 +195,53 @@ public class RedshiftService implements AutoCloseable {
 				role = URLDecoder.decode(pair.substring(8), StandardCharsets.UTF_8);
 			}
 		}
+		credentials(exchange, "AssumeRole", role);
+	}
+
+	/** Issues session keys in an STS answer of the action for the role. */
+	private void credentials(HttpExchange exchange, String action, String role) throws Exception {
 		String session = "ASIA" + HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(UUID.randomUUID().toString().getBytes()))
 				.substring(0, 16).toUpperCase();
 		String token = UUID.randomUUID().toString();
 		sessions.put(session, token);
-		xml(exchange, 200, "<AssumeRoleResponse xmlns=\"https://sts.amazonaws.com/doc/2011-06-15/\"><AssumeRoleResult><Credentials><AccessKeyId>"
+		xml(exchange, 200, "<" + action + "Response xmlns=\"https://sts.amazonaws.com/doc/2011-06-15/\"><" + action + "Result><Credentials><AccessKeyId>"
 				+ session + "</AccessKeyId><SecretAccessKey>" + UUID.randomUUID() + "</SecretAccessKey><SessionToken>" + token
 				+ "</SessionToken><Expiration>" + Instant.now().plusSeconds(3600) + "</Expiration></Credentials><AssumedRoleUser><Arn>" + role
-				+ "</Arn><AssumedRoleId>" + session + "</AssumedRoleId></AssumedRoleUser></AssumeRoleResult></AssumeRoleResponse>");
+				+ "</Arn><AssumedRoleId>" + session + "</AssumedRoleId></AssumedRoleUser></" + action + "Result></" + action + "Response>");
+	}
+
+	/**
+	 * AssumeRoleWithSAML: the assertion (base64) must carry the signature of the identity provider that PrincipalArn
+	 * names over its saml:Assertion element, be still valid, and list the role with that provider among its Role
+	 * attribute's values.
+	 */
+	private void assumeRoleWithSaml(HttpExchange exchange, String form) throws Exception {
+		Map<String, String> parameters = new HashMap<String, String>();
+		for (String pair : form.split("&")) {
+			String[] nameValue = pair.split("=", 2);
+			parameters.put(nameValue[0], nameValue.length > 1 ? URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8) : "");
+		}
+		String response = new String(Base64.getMimeDecoder().decode(parameters.getOrDefault("SAMLAssertion", "")), StandardCharsets.UTF_8);
+		Matcher assertion = SAML_ASSERTION.matcher(response);
+		Matcher signature = SAML_SIGNATURE.matcher(response);
+		Matcher expiry = SAML_EXPIRY.matcher(response);
+		PublicKey provider = identityProviders.get(parameters.get("PrincipalArn"));
+		boolean valid = false;
+		if (provider != null && assertion.find() && signature.find() && expiry.find()) {
+			Signature check = Signature.getInstance("SHA256withRSA");
+			check.initVerify(provider);
+			check.update(assertion.group().getBytes(StandardCharsets.UTF_8));
+			valid = check.verify(Base64.getDecoder().decode(signature.group(1))) && Instant.parse(expiry.group(1)).isAfter(Instant.now());
+		}
+		if (!valid) {
+			xml(exchange, 400, "<ErrorResponse><Error><Type>Sender</Type><Code>InvalidIdentityToken</Code><Message>Specified provider doesn't"
+					+ " exist or the assertion is not valid.</Message></Error><RequestId>" + UUID.randomUUID() + "</RequestId></ErrorResponse>");
+		} else if (!response.contains(">" + parameters.get("RoleArn") + "," + parameters.get("PrincipalArn") + "<")) {
+			xml(exchange, 403, "<ErrorResponse><Error><Type>Sender</Type><Code>AccessDenied</Code><Message>Not authorized to perform"
+					+ " sts:AssumeRoleWithSAML</Message></Error><RequestId>" + UUID.randomUUID() + "</RequestId></ErrorResponse>");
+		} else {
+			credentials(exchange, "AssumeRoleWithSAML", parameters.get("RoleArn"));
+		}
 	}
 
 	private void s3(HttpExchange exchange, byte[] body, boolean known) throws Exception {
