@@ -222,6 +222,12 @@ class ADBPluginPaletteTest {
         }
     }
 
+    private boolean mutexTableExists() throws Exception {
+        try (Connection c = DriverManager.getConnection(url, "postgres", "")) {
+            return c.getMetaData().getTables(null, "adb", "adb_orders_mutex", null).next();
+        }
+    }
+
     private String xmi(EObject config) throws Exception {
         Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("config.xmi").toString()));
         resource.getContents().add(config);
@@ -460,6 +466,53 @@ class ADBPluginPaletteTest {
                 java.sql.ResultSet rs = s.executeQuery("select adb_l_delivery_status from adb_orders_pub")) {
             rs.next();
             assertEquals("C", rs.getString(1), "the published row is marked confirmed");
+        }
+    }
+
+    /** Two pollers of the publishing table in load-balancing mode, as two engines run them: each row is raised once. */
+    @Test
+    void loadBalancingPollersRaiseEachRowOfThePublishingTableOnce() throws Exception {
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+            s.execute("drop table if exists adb_orders_pub");
+            s.execute("drop table if exists adb_orders_mutex");
+            s.execute("create table adb_orders_pub (id int, item varchar(40), qty int, adb_sequence bigint, adb_l_delivery_status char(1),"
+                    + " adb_opcode int, adb_timestamp timestamp, adb_trackingid varchar(64), adb_update_all int)");
+            for (int i = 1; i <= 12; i++) {
+                s.execute("insert into adb_orders_pub values (" + (10 + i) + ", 'item" + i + "', " + i + ", " + i + ", 'N', 1, now(), null, 0)");
+            }
+        }
+        DataEventPoller config = ADBPluginFactory.eINSTANCE.createDataEventPoller();
+        config.setAdbpluginResource("ordersADB");
+        config.setObjectPicker("orderFeed");
+        config.setPollingInterval(1);
+        config.setPollingBatchSize(1);
+        config.setRecordPerEvent(1);
+        config.setEventConfirmationSize(1);
+        config.setAckMode("Auto");
+        config.setLoadBalancing(true);
+        config.setLoadMutexName("adb_orders_mutex");
+        String xmi = xmi(config);
+        java.util.concurrent.ExecutorService engines = java.util.concurrent.Executors.newFixedThreadPool(2);
+        java.util.concurrent.Callable<String> engine = () -> ActivityHost.run(adapter(jdbc("postgres"), poller("orderFeed")),
+                ADBEventSource.class.getName(), xmi, "--events=12", "--wait=4000");
+        try {
+            java.util.concurrent.Future<String> first = engines.submit(engine);
+            // the first engine makes the mutex table; the second starts once it stands
+            while (!mutexTableExists()) {
+                Thread.sleep(20);
+            }
+            String second = engines.submit(engine).get();
+            String out = first.get() + second;
+            for (int i = 1; i <= 12; i++) {
+                assertEquals(1, out.split("<ADB__SEQUENCE>" + i + "</ADB__SEQUENCE>", -1).length - 1, out);
+            }
+        } finally {
+            engines.shutdownNow();
+        }
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
+                java.sql.ResultSet rs = s.executeQuery("select count(*) from adb_orders_pub where adb_l_delivery_status = 'C'")) {
+            rs.next();
+            assertEquals(12, rs.getInt(1), "each published row is marked confirmed");
         }
     }
 
