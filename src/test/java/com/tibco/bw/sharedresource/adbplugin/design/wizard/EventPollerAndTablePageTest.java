@@ -186,6 +186,63 @@ class EventPollerAndTablePageTest {
 		shell.dispose();
 	}
 
+	/**
+	 * A child table's column: its dialog's Join To lists the parent's used key columns (the poller allows key columns
+	 * only, as it does by default), and the one picked reaches the column.
+	 */
+	@Test
+	void refreshingAChildTablesColumnOpensItsDialogWhoseJoinToListsTheParentsColumnsAndThePickReachesTheColumn() {
+		TableConfiguration orders = AdbpluginFactory.eINSTANCE.createTableConfiguration();
+		orders.setName("adb_orders");
+		for (String name : List.of("order_id", "item")) {
+			TableColumnRow column = AdbpluginFactory.eINSTANCE.createTableColumnRow();
+			column.setName(name);
+			column.setTableName("adb_orders");
+			column.setUse(true);
+			column.setUserKey(name.equals("order_id"));
+			orders.getRows().add(column);
+		}
+		TableConfiguration lines = AdbpluginFactory.eINSTANCE.createTableConfiguration();
+		lines.setName("adb_order_lines");
+		TableColumnRow orderRef = AdbpluginFactory.eINSTANCE.createTableColumnRow();
+		orderRef.setName("order_ref");
+		orderRef.setTableName("adb_order_lines");
+		orderRef.setUse(true);
+		orderRef.setChildTable(true);
+		lines.getRows().add(orderRef);
+		orders.getChild().add(lines);
+		Table table = AdbpluginFactory.eINSTANCE.createTable();
+		table.setTableConfiguration(orders);
+		ADBPluginConnection connection = AdbpluginFactory.eINSTANCE.createADBPluginConnection();
+		connection.setVendor("PostgreSQL");
+		EventPoller group = AdbpluginFactory.eINSTANCE.createEventPoller();
+		group.setDummyNode(true);
+		EventPoller poller = AdbpluginFactory.eINSTANCE.createEventPoller();
+		poller.setName("OrdersPoller");
+		poller.setUuid("p3");
+		poller.setTable(table);
+		connection.getEventPoller().add(group);
+		connection.getEventPoller().add(poller);
+		Shell shell = new Shell(Display.getDefault());
+		openOn(shell, connection, poller, poller.getUuid());
+		Tree schema = find(shell, Tree.class, t -> t.getItemCount() > 0 && t.getItem(0).getData() == orders);
+		org.eclipse.swt.widgets.TreeItem linesItem = java.util.Arrays.stream(schema.getItem(0).getItems())
+				.filter(i -> i.getData() == lines).findFirst().orElseThrow();
+		schema.setSelection(linesItem.getItem(0));
+
+		List<String> listed = new ArrayList<>();
+		Widgets.dialogs(() -> find(shell, Button.class, b -> "Refresh Schema from DB".equals(b.getToolTipText())).notifyListeners(SWT.Selection, new Event()),
+				dialog -> {
+					org.eclipse.swt.widgets.Combo joinTo = find(dialog, org.eclipse.swt.widgets.Combo.class, c -> true);
+					listed.addAll(List.of(joinTo.getItems()));
+					joinTo.select(listed.indexOf("adb_orders.order_id"));
+				}, "OK");
+
+		assertEquals(List.of("", "adb_orders.order_id"), listed);
+		assertEquals("adb_orders.order_id", orderRef.getJoinTo());
+		shell.dispose();
+	}
+
 	@Test
 	@Tag("own-jvm") // DTP's profile and driver managers and their plug-ins in the registry stay for the JVM's other tests
 	void refreshingTheMergersTableFromPostgreSQLOpensItsDialogWhoseChosenColumnsReachTheTable(@TempDir Path dtp) throws Exception {
