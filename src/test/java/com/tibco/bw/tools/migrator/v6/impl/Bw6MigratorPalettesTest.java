@@ -8,6 +8,7 @@ import com.tibco.bw.design.api.BWActivitySignature;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.palette.sp.design.get.GetSignature;
 import com.tibco.bw.palette.twitter.design.twitterpublish.TwitterPublishSignature;
+import com.tibco.bw.sharedresource.netsuite.model.common.EnvUtils;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 
 import java.nio.file.Files;
@@ -67,6 +68,27 @@ class Bw6MigratorPalettesTest {
 			{ "RenderOrder", "ae.activities.RenderActivity", "<dataFormat>/Resources/OrderFormat.sharedparse</dataFormat>", "bw.parse.RenderData",
 					"renderData dataFormat=\"dataFormatResource\"" } };
 
+	private static final String NS_CONNECTION = "<Pro_Field_NSConnection>/Connections/NS.sharednetsuite</Pro_Field_NSConnection>";
+
+	/** A record's older configuration, and the new configuration's piece of it. */
+	private static final String NS_RECORD = NS_CONNECTION + "<PRO_Field_Category>Lists</PRO_Field_Category><PRO_Field_SubCategory>Relationships</PRO_Field_SubCategory><PRO_Field_RecordType>Customer</PRO_Field_RecordType>";
+
+	private static final String NS_PIECE = " record=\"Customer\" recordCategory=\"Lists\" recordSubCategory=\"Relationships\" sharedConnection=\"NetSuiteConnectionResource[^\"]*\"";
+
+	/** Name, older resource type, older configuration, new activity type and a piece of the new configuration, by NetSuite activity. */
+	private static final String[][] NETSUITE = {
+			{ "AddCustomer", "bw.NetSuiteAddRecordActivity", NS_RECORD, "bw.netsuite.AddRecord", "addRecord" + NS_PIECE },
+			{ "DeleteCustomer", "bw.NetSuiteDeleteRecordActivity", NS_RECORD, "bw.netsuite.DeleteRecord", "deleteRecord" + NS_PIECE },
+			{ "GetAllCustomers", "bw.NetSuiteGetAllRecordActivity", NS_RECORD, "bw.netsuite.GetAllRecord", "getAllRecord" + NS_PIECE },
+			{ "UpdateCustomer", "bw.NetSuiteUpdateRecordActivity", NS_RECORD, "bw.netsuite.UpdateRecord", "updateRecord" + NS_PIECE },
+			{ "UpsertCustomer", "bw.NetSuiteUpsertRecordActivity", NS_RECORD, "bw.netsuite.UpsertRecord", "upsertRecord" + NS_PIECE },
+			{ "FindCustomers", "bw.NetSuiteSearchRecordActivity", NS_CONNECTION + "<PRO_Field_RecordCategory>Lists</PRO_Field_RecordCategory><PRO_Field_RecordSubCategory>Relationships</PRO_Field_RecordSubCategory>"
+					+ "<PRO_Field_SearchRecord>CustomerSearch</PRO_Field_SearchRecord><PRO_Field_PageSize>50</PRO_Field_PageSize><PRO_Field_RecordType>Customer</PRO_Field_RecordType>",
+					"bw.netsuite.SearchRecord", "searchRecord pagesize=\"50\" recordCategory=\"Lists\" recordSubCategory=\"Relationships\" recordType=\"Customer\" searchRecord=\"CustomerSearch\" sharedConnection=\"NetSuiteConnectionResource[^\"]*\"" },
+			{ "RunSearch", "bw.NetSuiteSavedSearchRecordActivity", NS_CONNECTION + "<PRO_Field_RecordCategory>Lists</PRO_Field_RecordCategory><PRO_Field_RecordSubCategory>Relationships</PRO_Field_RecordSubCategory>"
+					+ "<PRO_Field_SearchRecord>CustomerSearch</PRO_Field_SearchRecord><PRO_Field_PageSize>50</PRO_Field_PageSize><PRO_Field_SavedSearch>Big customers</PRO_Field_SavedSearch>",
+					"bw.netsuite.InvokeSavedSearchRecord", "invokeSavedSearchRecord pageSize=\"50\" recordCategory=\"Lists\" recordSubCategory=\"Relationships\" savedSearches=\"Big customers\" searchRecord=\"CustomerSearch\" sharedConnection=\"NetSuiteConnectionResource[^\"]*\"" } };
+
 	@BeforeAll
 	static void plugins() {
 		PaletteMigrators.load();
@@ -80,32 +102,102 @@ class Bw6MigratorPalettesTest {
 
 	@Test
 	void eachPalettesActivityBecomesThePalettesActivityWithItsConfiguration(@TempDir Path dir) throws Exception {
-		StringBuilder process = new StringBuilder("<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
-				+ "<pd:name>Processes/Main.process</pd:name><pd:startName>Start</pd:startName><pd:startX>20</pd:startX><pd:startY>60</pd:startY>"
-				+ "<pd:endName>End</pd:endName><pd:endX>900</pd:endX><pd:endY>60</pd:endY>");
-		String previous = "Start";
-		for (String[] activity : ACTIVITIES) {
-			process.append("<pd:activity name=\"" + activity[0] + "\"><pd:type>" + activity[1] + "</pd:type><pd:resourceType>" + activity[1]
-					+ "</pd:resourceType><pd:x>100</pd:x><pd:y>60</pd:y><config>" + activity[2] + "</config></pd:activity>");
-			process.append("<pd:transition><pd:from>" + previous + "</pd:from><pd:to>" + activity[0] + "</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>");
-			previous = activity[0];
-		}
-		process.append("<pd:transition><pd:from>" + previous + "</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
-				+ "</pd:ProcessDefinition>");
-		Path bw5 = Files.createDirectories(dir.resolve("bw5/Orders/Processes"));
-		Files.writeString(bw5.resolve("../vcrepo.dat"), "RepoType=Local\n");
-		Files.writeString(bw5.resolve("Main.process"), process);
-		Files.writeString(Files.createDirectories(bw5.resolve("../defaultVars")).resolve("defaultVars.substvar"),
-				"<repository xmlns=\"http://www.tibco.com/xmlns/repo/types/2002\"><globalVariables><globalVariable><name>salesforce.wsdl</name>"
-						+ "<value>/Schemas/enterprise.wsdl</value></globalVariable></globalVariables></repository>");
+		Path bw5 = project(dir, process("Main", ACTIVITIES));
 		Files.writeString(Files.createDirectories(bw5.resolve("../Resources")).resolve("OrderFormat.sharedparse"), "<BWSharedResource><name>OrderFormat</name>"
 				+ "<config><formatType>Delimited</formatType><DataFormat><xsd:element xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" name=\"Order\" type=\"xsd:string\"/>"
 				+ "</DataFormat></config></BWSharedResource>");
 		Files.writeString(Files.createDirectories(bw5.resolve("../Connections")).resolve("Web.sharedhttp"), "<BWSharedResource><name>Web</name><config>"
 				+ "<host>shop.example</host><port>8181</port><connectionProperties><name>uriEncoding</name><value>UTF-8</value></connectionProperties>"
 				+ "</config></BWSharedResource>");
-		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
+		migrate(dir);
+
+		// the HTTP connection, under the name that an HTTP receiver's property of it holds
+		String connection = Files.readString(dir.resolve("bw6/Orders/Connections/Web.httpConnResource"));
+		assertTrue(connection.matches("(?s).*name=\"Connections.Web\".*host=\"shop.example\".*port=\"8181\".*uriEncoding=\"UTF-8\".*"), connection);
+		assertMigrated(Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp")), ACTIVITIES);
+	}
+
+	/**
+	 * A process of each NetSuite activity on a connection, and one that a record listener over SSL starts: each becomes the
+	 * palette's with its record, the connection the palette's with its login and endpoint, the listener's HTTP connector,
+	 * keystore and SSL server the resources of its host, port and keystore.
+	 */
+	@Test
+	void netSuitesActivitiesListenerAndConnectionKeepTheirValues(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir, process("Main", NETSUITE));
+		Files.writeString(bw5.resolve("Listen.process"), starter("Listen", "CustomerChanged", "bw.NetSuiteRecordListenerActivity", NS_CONNECTION
+				+ "<recListener_record_category>Lists</recListener_record_category><recListener_record_sub_category>Relationships</recListener_record_sub_category>"
+				+ "<recListener_record>Customer</recListener_record><netSuiteEventType>edit</netSuiteEventType><hostname>listener.example</hostname><port>8099</port>"
+				+ "<httpusername>ns</httpusername><httppassword>hook</httppassword><usedSSL>true</usedSSL><keyStoreFile>/certs/listener.jks</keyStoreFile>"
+				+ "<keyStorePassword>store</keyStorePassword>"));
+		Files.writeString(Files.createDirectories(bw5.resolve("../Connections")).resolve("NS.sharednetsuite"), "<BWSharedResource><name>NS</name><config>"
+				+ "<property_email>ops@example.com</property_email><property_pwd>pw</property_pwd><property_account>ACCT42</property_account>"
+				+ "<property_role>3</property_role><property_version>NetSuitePort_2019_1</property_version><property_endpoint>https://ns.example/services</property_endpoint>"
+				+ "<property_session_num>4</property_session_num></config></BWSharedResource>");
+		// the endpoint versions installed: the folders of the WSDL directory
+		System.setProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH, Files.createDirectories(dir.resolve("wsdl/v2019_1_0")).getParent().toString());
+
+		migrate(dir);
+
+		assertMigrated(Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp")), NETSUITE);
+		String connection = Files.readString(dir.resolve("bw6/Orders/Connections/NS.netsuiteConnectionResource"));
+		assertTrue(connection.matches("(?s).*name=\"Connections.NS\".*loginEmail=\"ops@example.com\" loginPassword=\"pw\" loginAccount=\"ACCT42\" loginRole=\"3\" "
+				+ "endpointVersion=\"NetSuitePort_2019_1\" endpointURL=\"https://ns.example/services\" sessionCount=\"4\".*"), connection);
+		String listen = Files.readString(dir.resolve("bw6/Orders/Processes/Listen.bwp"));
+		assertTrue(listen.matches("(?s).*<\\w+:receiveEvent name=\"CustomerChanged\">.*eventSourceID=\"bw.netsuite.RecordListener\">.*<value httpPassword=\"hook\" "
+				+ "httpRelativePath=\"/netsuiteServlet/\" httpUserName=\"ns\" httpconnection=\"httpConnectorProperty\" isEdit=\"true\" record=\"Customer\" "
+				+ "recordCategory=\"Lists\" recordSubCategory=\"Relationships\" sharedConnection=\"NetSuiteConnectionResource\".*"), listen);
+		Path resources = dir.resolve("bw6/Orders/Resources");
+		String connector = Files.readString(resources.resolve("httpConnectorResource.httpConnResource"));
+		assertTrue(connector.matches("(?s).*host=\"listener.example\" port=\"8099\" useSSL=\"true\".*"), connector);
+		String keystore = Files.readString(resources.resolve("KeystoreProviderResource.keystoreProviderResource"));
+		assertTrue(keystore.matches("(?s).*keystoreURL=\"/certs/listener.jks\" keystorePassword=\"store\".*"), keystore);
+		String ssl = Files.readString(resources.resolve("SSLServerResource.sslServerResource"));
+		assertTrue(ssl.matches("(?s).*key=\"identityStoreServiceProvider\" value=\"KeystoreProviderResource\".*"), ssl);
+	}
+
+	/** The older project Orders of that main process, with the project's salesforce.wsdl; its Processes folder. */
+	private static Path project(Path dir, String main) throws Exception {
+		Path bw5 = Files.createDirectories(dir.resolve("bw5/Orders/Processes"));
+		Files.writeString(bw5.resolve("../vcrepo.dat"), "RepoType=Local\n");
+		Files.writeString(bw5.resolve("Main.process"), main);
+		Files.writeString(Files.createDirectories(bw5.resolve("../defaultVars")).resolve("defaultVars.substvar"),
+				"<repository xmlns=\"http://www.tibco.com/xmlns/repo/types/2002\"><globalVariables><globalVariable><name>salesforce.wsdl</name>"
+						+ "<value>/Schemas/enterprise.wsdl</value></globalVariable></globalVariables></repository>");
+		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
+		return bw5;
+	}
+
+	/** A process of those activities, one after the other. */
+	private static String process(String name, String[][] activities) {
+		StringBuilder process = new StringBuilder("<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/" + name + ".process</pd:name><pd:startName>Start</pd:startName><pd:startX>20</pd:startX><pd:startY>60</pd:startY>"
+				+ "<pd:endName>End</pd:endName><pd:endX>900</pd:endX><pd:endY>60</pd:endY>");
+		String previous = "Start";
+		for (String[] activity : activities) {
+			process.append("<pd:activity name=\"" + activity[0] + "\"><pd:type>" + activity[1] + "</pd:type><pd:resourceType>" + activity[1]
+					+ "</pd:resourceType><pd:x>100</pd:x><pd:y>60</pd:y><config>" + activity[2] + "</config></pd:activity>");
+			process.append(transition(previous, activity[0]));
+			previous = activity[0];
+		}
+		return process.append(transition(previous, "End") + "</pd:ProcessDefinition>").toString();
+	}
+
+	/** A process that a starter of that type and configuration starts. */
+	private static String starter(String name, String starter, String type, String config) {
+		return "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>Processes/" + name + ".process</pd:name>"
+				+ "<pd:starter name=\"" + starter + "\"><pd:type>" + type + "</pd:type><pd:resourceType>" + type + "</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y>"
+				+ "<config>" + config + "</config></pd:starter><pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>"
+				+ transition(starter, "End") + "</pd:ProcessDefinition>";
+	}
+
+	private static String transition(String from, String to) {
+		return "<pd:transition><pd:from>" + from + "</pd:from><pd:to>" + to + "</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>";
+	}
+
+	/** The command line on the folder bw5 into bw6. */
+	private static void migrate(Path dir) {
 		// the Salesforce signature finds the WSDL that the migrated activity set (the project's salesforce.wsdl), and asks
 		// no question: a question asked is closed (answered no) and counted
 		Display display = Display.getDefault();
@@ -128,13 +220,12 @@ class Bw6MigratorPalettesTest {
 			display.timerExec(-1, answerNo);
 		}
 		assertFalse(asked[0], "the Salesforce signature asked for a WSDL");
+	}
 
-		// the HTTP connection, under the name that an HTTP receiver's property of it holds
-		String connection = Files.readString(dir.resolve("bw6/Orders/Connections/Web.httpConnResource"));
-		assertTrue(connection.matches("(?s).*name=\"Connections.Web\".*host=\"shop.example\".*port=\"8181\".*uriEncoding=\"UTF-8\".*"), connection);
-		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+	/** Each activity of the migrated process is its palette's (no rescue), with the piece of its configuration. */
+	private static void assertMigrated(String migrated, String[][] activities) {
 		assertFalse(migrated.contains("rescueReport"), migrated);
-		for (String[] activity : ACTIVITIES) {
+		for (String[] activity : activities) {
 			Matcher extension = Pattern.compile("<(\\w+):activityExtension [^>]*name=\"" + activity[0] + "\"[^>]*>.*?</\\1:activityExtension>").matcher(migrated);
 			assertTrue(extension.find(), migrated);
 			// the piece, its first word (the name of the configuration's class) aside, on the configuration's value
