@@ -90,11 +90,15 @@ public class MigrationUtils {
 	/**
 	 * Binds the activity's attribute to a property: the activity's attribute named attributeName
 	 * takes its value from the process property propertyName (bindingType "moduleProperty" or
-	 * "processProperty"). An existing binding of that attribute is replaced.
+	 * "processProperty"). An existing binding of that attribute is replaced. Given a palette's
+	 * configuration, the activity that holds it takes the binding; one that no activity holds yet none.
 	 */
 	public static void createAttributeBinding(EObject activity, String attributeName, String bindingType,
 			String propertyName) {
-		if (!(activity instanceof AttributeBindable)) {
+		while (activity != null && !(activity instanceof AttributeBindable)) {
+			activity = activity.eContainer();
+		}
+		if (activity == null) {
 			return;
 		}
 		AttributeBindable bindable = (AttributeBindable) activity;
@@ -334,11 +338,17 @@ public class MigrationUtils {
 
 	/**
 	 * Binds the activity configuration's attribute to the module property that the global variable
-	 * reference names, as the six-argument form does for a shared resource configuration.
+	 * reference names, through the process property of it; a configuration that takes substitutions
+	 * as the six-argument form does for a shared resource configuration. A plain value binds nothing.
 	 */
 	public static void setModuleProperty(IMigrationContext context, EObject configuration, EAttribute attribute,
 			String globalVariableReference) {
-		setModuleProperty(context, configuration, attribute, null, null, globalVariableReference);
+		if (configuration instanceof SubstitutableObject || !isGlobalVariableReference(globalVariableReference)) {
+			setModuleProperty(context, configuration, attribute, null, null, globalVariableReference);
+			return;
+		}
+		createAttributeBinding(configuration, attribute.getName(), "moduleProperty",
+				getProcessPropertyForGlobalVariable(context, globalVariableReference, attribute).getName());
 	}
 
 	/**

@@ -11,6 +11,8 @@ import com.tibco.bw.palette.twitter.design.twitterpublish.TwitterPublishSignatur
 import com.tibco.bw.sharedresource.netsuite.model.common.EnvUtils;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -86,8 +88,21 @@ class Bw6MigratorPalettesTest {
 					+ "<PRO_Field_SearchRecord>CustomerSearch</PRO_Field_SearchRecord><PRO_Field_PageSize>50</PRO_Field_PageSize><PRO_Field_RecordType>Customer</PRO_Field_RecordType>",
 					"bw.netsuite.SearchRecord", "searchRecord pagesize=\"50\" recordCategory=\"Lists\" recordSubCategory=\"Relationships\" recordType=\"Customer\" searchRecord=\"CustomerSearch\" sharedConnection=\"NetSuiteConnectionResource[^\"]*\"" },
 			{ "RunSearch", "bw.NetSuiteSavedSearchRecordActivity", NS_CONNECTION + "<PRO_Field_RecordCategory>Lists</PRO_Field_RecordCategory><PRO_Field_RecordSubCategory>Relationships</PRO_Field_RecordSubCategory>"
-					+ "<PRO_Field_SearchRecord>CustomerSearch</PRO_Field_SearchRecord><PRO_Field_PageSize>50</PRO_Field_PageSize><PRO_Field_SavedSearch>Big customers</PRO_Field_SavedSearch>",
-					"bw.netsuite.InvokeSavedSearchRecord", "invokeSavedSearchRecord pageSize=\"50\" recordCategory=\"Lists\" recordSubCategory=\"Relationships\" savedSearches=\"Big customers\" searchRecord=\"CustomerSearch\" sharedConnection=\"NetSuiteConnectionResource[^\"]*\"" } };
+					+ "<PRO_Field_SearchRecord>CustomerSearch</PRO_Field_SearchRecord><PRO_Field_PageSize>%%PageSize%%</PRO_Field_PageSize><PRO_Field_SavedSearch>Big customers</PRO_Field_SavedSearch>",
+					"bw.netsuite.InvokeSavedSearchRecord", "invokeSavedSearchRecord recordCategory=\"Lists\" recordSubCategory=\"Relationships\" savedSearches=\"Big customers\" searchRecord=\"CustomerSearch\" sharedConnection=\"NetSuiteConnectionResource[^\"]*\"" } };
+
+	private static final String SF_CONNECTION = "<salesforceSharedConfig>/Connections/Sales.sharedsalesforce</salesforceSharedConfig>";
+
+	private static final String SF_PIECE = " salesforceConnection=\"salesforceConnectionResource[^\"]*\"";
+
+	/** Name, older resource type, older configuration, new activity type and a piece of the new configuration, by Salesforce activity. */
+	private static final String[][] SALESFORCE = {
+			{ "CreateAccount", "bw.SalesforceCreateAllActivity", SF_CONNECTION, "bw.salesforce.SalesforceCreate", "salesforceCreate" + SF_PIECE },
+			{ "DeleteAccount", "bw.SalesforceDeleteAllActivity", SF_CONNECTION, "bw.salesforce.SalesforceDelete", "salesforceDelete" + SF_PIECE },
+			{ "Login", "bw.SalesforceGetSessionActivity", SF_CONNECTION, "bw.salesforce.SalesforceGetSession", "salesforceGetSession" + SF_PIECE },
+			{ "ReadAccount", "bw.SalesforceRetrieveAllActivity", SF_CONNECTION, "bw.salesforce.SalesforceRetrieve", "salesforceRetrieve" + SF_PIECE },
+			{ "UpdateAccount", "bw.SalesforceUpdateAllActivity", SF_CONNECTION, "bw.salesforce.SalesforceUpdate", "salesforceUpdate" + SF_PIECE },
+			{ "UpsertAccount", "bw.SalesforceUpsertAllActivity", SF_CONNECTION, "bw.salesforce.SalesforceUpsert", "salesforceUpsert" + SF_PIECE } };
 
 	@BeforeAll
 	static void plugins() {
@@ -120,8 +135,9 @@ class Bw6MigratorPalettesTest {
 
 	/**
 	 * A process of each NetSuite activity on a connection, and one that a record listener over SSL starts: each becomes the
-	 * palette's with its record, the connection the palette's with its login and endpoint, the listener's HTTP connector,
-	 * keystore and SSL server the resources of its host, port and keystore.
+	 * palette's with its record (a saved search's page size, a global variable, bound to its module property), the connection
+	 * the palette's with its login and endpoint, the listener's HTTP connector, keystore and SSL server the resources of its
+	 * host, port and keystore.
 	 */
 	@Test
 	void netSuitesActivitiesListenerAndConnectionKeepTheirValues(@TempDir Path dir) throws Exception {
@@ -140,7 +156,11 @@ class Bw6MigratorPalettesTest {
 
 		migrate(dir);
 
-		assertMigrated(Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp")), NETSUITE);
+		String main = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		assertMigrated(main, NETSUITE);
+		// the saved search's page size, a global variable, is bound to the process property of its module property
+		assertTrue(main.matches("(?s).*<variable name=\"PageSize\" type=\"xsd:int\"/>.*name=\"RunSearch\".*<attributeBindings [^>]*bindingType=\"moduleProperty\" "
+				+ "eAttributeName=\"pageSize\" processProperty=\"PageSize\"/>.*"), main);
 		String connection = Files.readString(dir.resolve("bw6/Orders/Connections/NS.netsuiteConnectionResource"));
 		assertTrue(connection.matches("(?s).*name=\"Connections.NS\".*loginEmail=\"ops@example.com\" loginPassword=\"pw\" loginAccount=\"ACCT42\" loginRole=\"3\" "
 				+ "endpointVersion=\"NetSuitePort_2019_1\" endpointURL=\"https://ns.example/services\" sessionCount=\"4\".*"), connection);
@@ -157,6 +177,38 @@ class Bw6MigratorPalettesTest {
 		assertTrue(ssl.matches("(?s).*key=\"identityStoreServiceProvider\" value=\"KeystoreProviderResource\".*"), ssl);
 	}
 
+	/**
+	 * A process of each Salesforce activity on a connection, and one that an outbound message listener starts: each becomes
+	 * the palette's on the connection, the connection the palette's with its server, user, password, session timeout and the
+	 * project's WSDL, the listener's HTTP connector the resource of the host and port of its WSDL's service.
+	 */
+	@Test
+	void salesforcesActivitiesListenerAndConnectionKeepTheirValues(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir, process("Main", SALESFORCE));
+		Files.writeString(bw5.resolve("Listen.process"), starter("Listen", "AccountChanged", "bw.SalesforceEventSourceActivity",
+				"<wsdl>/Resources/outbound.wsdl</wsdl>"));
+		try (InputStream wsdl = Bw6MigratorPalettesTest.class.getResourceAsStream("/com/tibco/bw/palette/salesforce/runtime/outbound.wsdl")) {
+			Files.writeString(Files.createDirectories(bw5.resolve("../Resources")).resolve("outbound.wsdl"),
+					new String(wsdl.readAllBytes(), StandardCharsets.UTF_8).replace("//listener.example/", "//listener.example:8443/"));
+		}
+		Files.writeString(Files.createDirectories(bw5.resolve("../Connections")).resolve("Sales.sharedsalesforce"), "<BWSharedResource><name>Sales</name><config>"
+				+ "<ServerURL>https://login.example/services/Soap/u/40.0</ServerURL><UserName>sfuser</UserName><Password>s3cret</Password>"
+				+ "<sessionTimeout>30</sessionTimeout></config></BWSharedResource>");
+
+		migrate(dir);
+
+		assertMigrated(Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp")), SALESFORCE);
+		String connection = Files.readString(dir.resolve("bw6/Orders/Connections/Sales.salesforceconn"));
+		assertTrue(connection.matches("(?s).*name=\"Connections.Sales\".*wsdlFilePath=\"/Schemas/enterprise.wsdl\" serverURL=\"https://login.example/services/Soap/u/40.0\" "
+				+ "userName=\"sfuser\" password=\"s3cret\" sessionTimeout=\"30\".*"), connection);
+		String listen = Files.readString(dir.resolve("bw6/Orders/Processes/Listen.bwp"));
+		assertTrue(listen.matches("(?s).*<\\w+:receiveEvent name=\"AccountChanged\">.*eventSourceID=\"bw.salesforce.SalesforceOutboundListener\">.*<value "
+				+ "httpConnection=\"httpConnectorProperty\" outboundWsdl=\"/Resources/outbound.wsdl\" wsdlContentString=\"[^\"]*NotificationService.*"), listen);
+		assertTrue(listen.contains("<variable name=\"httpConnectorProperty\"><from><literal>salesforceResources.httpConnectorResource</literal></from></variable>"), listen);
+		String connector = Files.readString(dir.resolve("bw6/Orders/Resources/salesforceResources/httpConnectorResource.httpConnResource"));
+		assertTrue(connector.matches("(?s).*name=\"salesforceResources.httpConnectorResource\".*host=\"listener.example\" port=\"8443\".*"), connector);
+	}
+
 	/** The older project Orders of that main process, with the project's salesforce.wsdl; its Processes folder. */
 	private static Path project(Path dir, String main) throws Exception {
 		Path bw5 = Files.createDirectories(dir.resolve("bw5/Orders/Processes"));
@@ -164,7 +216,7 @@ class Bw6MigratorPalettesTest {
 		Files.writeString(bw5.resolve("Main.process"), main);
 		Files.writeString(Files.createDirectories(bw5.resolve("../defaultVars")).resolve("defaultVars.substvar"),
 				"<repository xmlns=\"http://www.tibco.com/xmlns/repo/types/2002\"><globalVariables><globalVariable><name>salesforce.wsdl</name>"
-						+ "<value>/Schemas/enterprise.wsdl</value></globalVariable></globalVariables></repository>");
+						+ "<value>/Schemas/enterprise.wsdl</value></globalVariable><globalVariable><name>PageSize</name><value>25</value></globalVariable></globalVariables></repository>");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 		return bw5;
 	}
