@@ -179,8 +179,9 @@ class Bw6MigratorPalettesTest {
 
 	/**
 	 * A process of each Salesforce activity on a connection, and one that an outbound message listener starts: each becomes
-	 * the palette's on the connection, the connection the palette's with its server, user, password, session timeout and the
-	 * project's WSDL, the listener's HTTP connector the resource of the host and port of its WSDL's service.
+	 * the palette's on the connection, the connection the palette's with its server, password, session timeout, the project's
+	 * WSDL and its user, a global variable, bound to its module property; the listener's HTTP connector the resource of the host
+	 * and port of its WSDL's service.
 	 */
 	@Test
 	void salesforcesActivitiesListenerAndConnectionKeepTheirValues(@TempDir Path dir) throws Exception {
@@ -192,7 +193,7 @@ class Bw6MigratorPalettesTest {
 					new String(wsdl.readAllBytes(), StandardCharsets.UTF_8).replace("//listener.example/", "//listener.example:8443/"));
 		}
 		Files.writeString(Files.createDirectories(bw5.resolve("../Connections")).resolve("Sales.sharedsalesforce"), "<BWSharedResource><name>Sales</name><config>"
-				+ "<ServerURL>https://login.example/services/Soap/u/40.0</ServerURL><UserName>sfuser</UserName><Password>s3cret</Password>"
+				+ "<ServerURL>https://login.example/services/Soap/u/40.0</ServerURL><UserName>%%SFUser%%</UserName><Password>s3cret</Password>"
 				+ "<sessionTimeout>30</sessionTimeout></config></BWSharedResource>");
 
 		migrate(dir);
@@ -200,7 +201,7 @@ class Bw6MigratorPalettesTest {
 		assertMigrated(Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp")), SALESFORCE);
 		String connection = Files.readString(dir.resolve("bw6/Orders/Connections/Sales.salesforceconn"));
 		assertTrue(connection.matches("(?s).*name=\"Connections.Sales\".*wsdlFilePath=\"/Schemas/enterprise.wsdl\" serverURL=\"https://login.example/services/Soap/u/40.0\" "
-				+ "userName=\"sfuser\" password=\"s3cret\" sessionTimeout=\"30\".*"), connection);
+				+ "password=\"s3cret\" sessionTimeout=\"30\">\\s*<substitutionBindings template=\"userName\" propName=\"SFUser\"/>.*"), connection);
 		String listen = Files.readString(dir.resolve("bw6/Orders/Processes/Listen.bwp"));
 		assertTrue(listen.matches("(?s).*<\\w+:receiveEvent name=\"AccountChanged\">.*eventSourceID=\"bw.salesforce.SalesforceOutboundListener\">.*<value "
 				+ "httpConnection=\"httpConnectorProperty\" outboundWsdl=\"/Resources/outbound.wsdl\" wsdlContentString=\"[^\"]*NotificationService.*"), listen);
@@ -216,7 +217,8 @@ class Bw6MigratorPalettesTest {
 		Files.writeString(bw5.resolve("Main.process"), main);
 		Files.writeString(Files.createDirectories(bw5.resolve("../defaultVars")).resolve("defaultVars.substvar"),
 				"<repository xmlns=\"http://www.tibco.com/xmlns/repo/types/2002\"><globalVariables><globalVariable><name>salesforce.wsdl</name>"
-						+ "<value>/Schemas/enterprise.wsdl</value></globalVariable><globalVariable><name>PageSize</name><value>25</value></globalVariable></globalVariables></repository>");
+						+ "<value>/Schemas/enterprise.wsdl</value></globalVariable><globalVariable><name>PageSize</name><value>25</value></globalVariable>"
+						+ "<globalVariable><name>SFUser</name><value>sfuser</value></globalVariable></globalVariables></repository>");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 		return bw5;
 	}
