@@ -174,10 +174,9 @@ class BW5ConfigPropsProviderFactoryTest {
 	}
 
 	@Test
-	void anUnknownResourceTypeIsRefusedButAnActivityOfAnyTypeAnswersItsCommonProperties() throws Exception {
-		IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
-				() -> new BW5SharedResourceConfigPropsProviderFactory().getProviderFor("/Connections/X.sharednothing"));
-		assertEquals("There is no ConfigPropsProvider registered for shared resource type: sharednothing", e.getMessage());
+	void anUnknownResourceTypeGivesNoProviderAndAnActivityOfAnyTypeAnswersItsCommonProperties() throws Exception {
+		// its migrator reads the resource itself (as MongoDB's connection migrator does)
+		assertNull(new BW5SharedResourceConfigPropsProviderFactory().getProviderFor("/Connections/X.sharednothing"));
 		ConfigProps other = activity("bw.NoSuchActivity", "<config/>");
 		assertEquals("bw.NoSuchActivity", other.getPropertyValueAsString((byte) 2));
 		assertThrows(IllegalArgumentException.class, () -> other.getPropertyValueAsString((byte) 11));

@@ -26,16 +26,14 @@ public class BW5SharedResourceConfigPropsProviderFactory {
 
 	/**
 	 * A new provider of the shared resource stored under that project path, from the factory of its
-	 * file extension; null when the resource cannot be read.
-	 *
-	 * @throws IllegalArgumentException when no factory is registered for the resource's type
+	 * file extension; null when the resource cannot be read, or when no factory is registered for its
+	 * type (a resource that its migrator reads itself, such as a MongoDB connection).
 	 */
 	public ConfigPropsProvider getProviderFor(String sharedResourceURI) {
 		String type = sharedResourceURI.substring(sharedResourceURI.lastIndexOf('.') + 1);
 		SharedResourceConfigPropsProviderFactory factory = factories.get(type);
 		if (factory == null) {
-			throw new IllegalArgumentException("There is no ConfigPropsProvider registered for shared resource type: "
-					+ type);
+			return null;
 		}
 		return factory.getNewProvider(sharedResourceURI);
 	}

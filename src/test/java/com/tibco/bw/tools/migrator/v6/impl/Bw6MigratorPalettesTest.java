@@ -78,13 +78,16 @@ class Bw6MigratorPalettesTest {
 		}
 	}
 
-	@Test
-	void eachPalettesActivityBecomesThePalettesActivityWithItsConfiguration(@TempDir Path dir) throws Exception {
+	/**
+	 * Writes the older project Orders: its process Main, from Start through those activities (name, older resource type,
+	 * configuration) to End, and those other files (project path, content, by pair); the new project's folder is the workspace's.
+	 */
+	private static void project(Path dir, String[][] activities, String... files) throws Exception {
 		StringBuilder process = new StringBuilder("<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
 				+ "<pd:name>Processes/Main.process</pd:name><pd:startName>Start</pd:startName><pd:startX>20</pd:startX><pd:startY>60</pd:startY>"
 				+ "<pd:endName>End</pd:endName><pd:endX>900</pd:endX><pd:endY>60</pd:endY>");
 		String previous = "Start";
-		for (String[] activity : ACTIVITIES) {
+		for (String[] activity : activities) {
 			process.append("<pd:activity name=\"" + activity[0] + "\"><pd:type>" + activity[1] + "</pd:type><pd:resourceType>" + activity[1]
 					+ "</pd:resourceType><pd:x>100</pd:x><pd:y>60</pd:y><config>" + activity[2] + "</config></pd:activity>");
 			process.append("<pd:transition><pd:from>" + previous + "</pd:from><pd:to>" + activity[0] + "</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>");
@@ -95,16 +98,37 @@ class Bw6MigratorPalettesTest {
 		Path bw5 = Files.createDirectories(dir.resolve("bw5/Orders/Processes"));
 		Files.writeString(bw5.resolve("../vcrepo.dat"), "RepoType=Local\n");
 		Files.writeString(bw5.resolve("Main.process"), process);
-		Files.writeString(Files.createDirectories(bw5.resolve("../defaultVars")).resolve("defaultVars.substvar"),
-				"<repository xmlns=\"http://www.tibco.com/xmlns/repo/types/2002\"><globalVariables><globalVariable><name>salesforce.wsdl</name>"
-						+ "<value>/Schemas/enterprise.wsdl</value></globalVariable></globalVariables></repository>");
-		Files.writeString(Files.createDirectories(bw5.resolve("../Resources")).resolve("OrderFormat.sharedparse"), "<BWSharedResource><name>OrderFormat</name>"
-				+ "<config><formatType>Delimited</formatType><DataFormat><xsd:element xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" name=\"Order\" type=\"xsd:string\"/>"
-				+ "</DataFormat></config></BWSharedResource>");
-		Files.writeString(Files.createDirectories(bw5.resolve("../Connections")).resolve("Web.sharedhttp"), "<BWSharedResource><name>Web</name><config>"
-				+ "<host>shop.example</host><port>8181</port><connectionProperties><name>uriEncoding</name><value>UTF-8</value></connectionProperties>"
-				+ "</config></BWSharedResource>");
+		for (int i = 0; i < files.length; i += 2) {
+			Path file = dir.resolve("bw5/Orders").resolve(files[i]);
+			Files.writeString(Files.createDirectories(file.getParent()).resolve(file.getFileName()), files[i + 1]);
+		}
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
+	}
+
+	/** Asserts that each activity (name, older type, configuration, new type, a piece of the new configuration) became its palette's. */
+	private static void assertMigrated(String migrated, String[][] activities) {
+		assertFalse(migrated.contains("rescueReport"), migrated);
+		for (String[] activity : activities) {
+			Matcher extension = Pattern.compile("<(\\w+):activityExtension [^>]*name=\"" + activity[0] + "\"[^>]*>.*?</\\1:activityExtension>").matcher(migrated);
+			assertTrue(extension.find(), migrated);
+			// the piece, its first word (the name of the configuration's class) aside, on the configuration's value
+			assertTrue(Pattern.compile("activityTypeID=\"" + Pattern.quote(activity[3]) + "\">.*<value " + activity[4].replaceFirst("^\\w+ ", ""))
+					.matcher(extension.group()).find(),
+					extension.group());
+		}
+	}
+
+	@Test
+	void eachPalettesActivityBecomesThePalettesActivityWithItsConfiguration(@TempDir Path dir) throws Exception {
+		project(dir, ACTIVITIES, "defaultVars/defaultVars.substvar",
+				"<repository xmlns=\"http://www.tibco.com/xmlns/repo/types/2002\"><globalVariables><globalVariable><name>salesforce.wsdl</name>"
+						+ "<value>/Schemas/enterprise.wsdl</value></globalVariable></globalVariables></repository>",
+				"Resources/OrderFormat.sharedparse", "<BWSharedResource><name>OrderFormat</name>"
+						+ "<config><formatType>Delimited</formatType><DataFormat><xsd:element xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" name=\"Order\" type=\"xsd:string\"/>"
+						+ "</DataFormat></config></BWSharedResource>",
+				"Connections/Web.sharedhttp", "<BWSharedResource><name>Web</name><config>"
+						+ "<host>shop.example</host><port>8181</port><connectionProperties><name>uriEncoding</name><value>UTF-8</value></connectionProperties>"
+						+ "</config></BWSharedResource>");
 
 		// the Salesforce signature finds the WSDL that the migrated activity set (the project's salesforce.wsdl), and asks
 		// no question: a question asked is closed (answered no) and counted
@@ -132,15 +156,49 @@ class Bw6MigratorPalettesTest {
 		// the HTTP connection, under the name that an HTTP receiver's property of it holds
 		String connection = Files.readString(dir.resolve("bw6/Orders/Connections/Web.httpConnResource"));
 		assertTrue(connection.matches("(?s).*name=\"Connections.Web\".*host=\"shop.example\".*port=\"8181\".*uriEncoding=\"UTF-8\".*"), connection);
+		assertMigrated(Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp")), ACTIVITIES);
+	}
+
+	/** MongoDB's activities, beside the insert: name, older resource type, older configuration, new type and a piece of the new configuration. */
+	private static final String[][] MONGODB = {
+			{ "Connect", "bw.MongoDBGetConnection", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference>",
+					"bw.mongodb.GetMongoDBConnection", "getMongoDBConnection MongoDBConnection=\"MongoDBProperty\\w*\"" },
+			{ "Ping", "bw.MongoDBCommand", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference><ReadPreference>secondary</ReadPreference>",
+					"bw.mongodb.DataBaseCommand", "dataBaseCommand MongoDBConnection=\"MongoDBProperty\\w*\" ReadPreference=\"secondary\"" },
+			{ "Totals", "bw.MongoDBMapReduce", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference><CollectionName>orders</CollectionName>"
+					+ "<ReadPreference>nearest</ReadPreference><MapFunction>function() { emit(this.cust, this.total); }</MapFunction>"
+					+ "<ReduceFunction>function(k, v) { return Array.sum(v); }</ReduceFunction><FinalizeFunction>function(k, v) { return v; }</FinalizeFunction>",
+					"bw.mongodb.MapReduce", "mapReduce CollectionName=\"orders\" FinalizeFunction=\"function\\(k, v\\) \\{ return v; \\}\" MapFunction=\"function\\(\\) "
+							+ "\\{ emit\\(this.cust, this.total\\); \\}\" MongoDBConnection=\"MongoDBProperty\\w*\" ReadPreference=\"nearest\" ReduceFunction=\"function\\(k, v\\) "
+							+ "\\{ return Array.sum\\(v\\); \\}\"" },
+			{ "FindFiles", "bw.MongoDBQuery", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference><CollectionName>invoices</CollectionName>"
+					+ "<QueryType>FindOne</QueryType><ReadPreference>primary</ReadPreference><FileQueryType>Metadata</FileQueryType><IsGridFS>true</IsGridFS>",
+					"bw.mongodb.QueryDocument", "queryDocument CollectionName=\"invoices\" [^>]*FileQueryType=\"Metadata\" IsGridFS=\"true\" "
+							+ "MongoDBConnection=\"MongoDBProperty\\w*\" QueryType=\"FindOne\" ReadPreference=\"primary\"" },
+			{ "Purge", "bw.MongoDBRemove", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference><CollectionName>carts</CollectionName>"
+					+ "<WriteConcern>MAJORITY</WriteConcern><ContinueOnError>true</ContinueOnError><IsGridFS>true</IsGridFS>",
+					"bw.mongodb.RemoveDocument", "removeDocument CollectionName=\"carts\" ContinueOnError=\"true\" IsGridFS=\"true\" MongoDBConnection=\"MongoDBProperty\\w*\" WriteConcern=\"MAJORITY\"" },
+			{ "Ship", "bw.MongoDBUpdate", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference><CollectionName>orders</CollectionName>"
+					+ "<WriteConcern>JOURNALED</WriteConcern><ContinueOnError>true</ContinueOnError>",
+					"bw.mongodb.UpdateDocument", "updateDocument CollectionName=\"orders\" ContinueOnError=\"true\" MongoDBConnection=\"MongoDBProperty\\w*\" WriteConcern=\"JOURNALED\"" } };
+
+	@Test
+	void theMongoDBActivitiesAndTheirConnectionKeepTheirConfiguration(@TempDir Path dir) throws Exception {
+		project(dir, MONGODB, "Connections/Orders.sharedmongodb", "<BWSharedResource><name>Orders</name><config><PlainURL>false</PlainURL>"
+				+ "<HostPort>db.example:27017</HostPort><DatabaseName>shop</DatabaseName><ConnectTimeout>1500</ConnectTimeout><SocketTimeout>2500</SocketTimeout>"
+				+ "<serverSelectionTimeout>3500</serverSelectionTimeout><MaxWaitTime>4500</MaxWaitTime><MaxPoolSize>12</MaxPoolSize>"
+				+ "<Authentication>SCRAM-SHA-1</Authentication><Username>shopper</Username><Password>secret</Password></config></BWSharedResource>");
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
+
 		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
-		assertFalse(migrated.contains("rescueReport"), migrated);
-		for (String[] activity : ACTIVITIES) {
-			Matcher extension = Pattern.compile("<(\\w+):activityExtension [^>]*name=\"" + activity[0] + "\"[^>]*>.*?</\\1:activityExtension>").matcher(migrated);
-			assertTrue(extension.find(), migrated);
-			// the piece, its first word (the name of the configuration's class) aside, on the configuration's value
-			assertTrue(Pattern.compile("activityTypeID=\"" + Pattern.quote(activity[3]) + "\">.*<value " + activity[4].replaceFirst("^\\w+ ", ""))
-					.matcher(extension.group()).find(),
-					extension.group());
+		assertMigrated(migrated, MONGODB);
+		assertTrue(migrated.contains("<variable name=\"MongoDBProperty\"><from><literal>Connections.Orders</literal>"), migrated);
+		String connection = Files.readString(dir.resolve("bw6/Orders/Connections/Orders.mongodbconnectionResource"));
+		assertTrue(connection.matches("(?s).*name=\"Connections.Orders\".*"), connection);
+		for (String value : new String[] { "HostPort=\"db.example:27017\"", "DatabaseName=\"shop\"", "ConnectTimeout=\"1500\"", "SocketTimeout=\"2500\"",
+				"ServerSelectTimeout=\"3500\"", "MaxWaitTime=\"4500\"", "MaxPoolSize=\"12\"", "CredentialType=\"SCRAM-SHA-1\"", "Username=\"shopper\"" }) {
+			assertTrue(connection.contains(value), value + " in " + connection);
 		}
 	}
 
