@@ -202,6 +202,52 @@ class Bw6MigratorPalettesTest {
 		}
 	}
 
+	/** Twitter's query and search, beside the publish: name, older resource type, older configuration, new type and a piece of the new configuration. */
+	private static final String[][] TWITTER = {
+			{ "ReadTimeline", "bw.TwitterQueryActivity", "<QueryType>Timeline</QueryType><Timeline>HomeTimeline</Timeline>"
+					+ "<OAuthResource>/Connections/Twitter.sharedtwitterresource</OAuthResource>", "bw.twitter.TwitterQuery",
+					"twitterQuery oAuth=\"OAuthProperty\\w*\" querySubType=\"HomeTimeline\" queryType=\"Timeline\"" },
+			{ "FindTweets", "bw.TwitterSearchActivity", "<SearchType>Tweets</SearchType><SubType>Popular</SubType>"
+					+ "<OAuthResource>/Connections/Twitter.sharedtwitterresource</OAuthResource>", "bw.twitter.TwitterSearch",
+					"twitterSearch oAuth=\"OAuthProperty\\w*\" searchSubType=\"Popular\" searchType=\"Tweets\"" } };
+
+	/** An older process that a Twitter stream listener of that configuration starts. */
+	private static String streamListener(String name, String config) {
+		return "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>Processes/" + name + ".process</pd:name>"
+				+ "<pd:starter name=\"Stream\"><pd:type>bw.TwitterStreamListenerActivity</pd:type><pd:resourceType>bw.TwitterStreamListenerActivity"
+				+ "</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config>" + config + "<OAuthResource>/Connections/Twitter.sharedtwitterresource"
+				+ "</OAuthResource></config></pd:starter><pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY><pd:transition>"
+				+ "<pd:from>Stream</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition></pd:ProcessDefinition>";
+	}
+
+	@Test
+	void theTwitterActivitiesAndTheirOAuthResourceKeepTheirConfiguration(@TempDir Path dir) throws Exception {
+		project(dir, TWITTER, "Connections/Twitter.sharedtwitterresource", "<BWSharedResource><name>Twitter</name><config><consumerKey>ck-123"
+				+ "</consumerKey><consumerSecret>cs-234</consumerSecret><accessToken>at-456</accessToken><accessTokenSecret>as-567</accessTokenSecret>"
+				+ "</config></BWSharedResource>",
+				"Processes/Filter.process", streamListener("Filter", "<StreamType>FilterStream</StreamType><StreamSubType>Status</StreamSubType>"
+						+ "<StreamClosingLimit>100</StreamClosingLimit><track>orders</track><follow>42</follow><location>-122,36,-121,38</location>"),
+				"Processes/Mine.process", streamListener("Mine", "<StreamType>UserStream</StreamType><track>shop</track><replies>true</replies>"));
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
+
+		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		assertMigrated(migrated, TWITTER);
+		assertTrue(migrated.contains("<variable name=\"OAuthProperty\"><from><literal>Connections_Twitter</literal>"), migrated);
+		String filter = Files.readString(dir.resolve("bw6/Orders/Processes/Filter.bwp"));
+		assertTrue(Pattern.compile("eventSourceID=\"bw.twitter.TwitterStreamListener\">.*follow=\"42\" locations=\"-122,36,-121,38\" oAuth=\"OAuthProperty\" "
+				+ "streamClosingLimit=\"100\" streamSubType=\"Status\" streamType=\"FilterStream\" track=\"orders\"").matcher(filter).find(), filter);
+		// a user stream keeps whether it takes replies, and no filter
+		String mine = Files.readString(dir.resolve("bw6/Orders/Processes/Mine.bwp"));
+		assertTrue(Pattern.compile("eventSourceID=\"bw.twitter.TwitterStreamListener\">.*oAuth=\"OAuthProperty\" replies=\"true\" streamType=\"UserStream\" "
+				+ "track=\"shop\"").matcher(mine).find(), mine);
+		String oauth = Files.readString(dir.resolve("bw6/Orders/Connections/Twitter.oauthResource"));
+		assertTrue(oauth.matches("(?s).*name=\"Connections.Twitter\".*"), oauth);
+		for (String value : new String[] { "consumerKey=\"ck-123\"", "consumerSecret=\"cs-234\"", "accessToken=\"at-456\"", "accessTokenSecret=\"as-567\"" }) {
+			assertTrue(oauth.contains(value), value + " in " + oauth);
+		}
+	}
+
 	/** The faults that the process builder declares for an SFTP get and a Twitter publish: their runtime faults' elements. */
 	@Test
 	void theSftpAndTwitterActivitiesDeclareTheirRuntimeFaults() {
