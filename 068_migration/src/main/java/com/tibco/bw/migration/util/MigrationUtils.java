@@ -90,11 +90,15 @@ public class MigrationUtils {
 	/**
 	 * Binds the activity's attribute to a property: the activity's attribute named attributeName
 	 * takes its value from the process property propertyName (bindingType "moduleProperty" or
-	 * "processProperty"). An existing binding of that attribute is replaced.
+	 * "processProperty"). An existing binding of that attribute is replaced. A palette's configuration
+	 * binds through the activity that holds it.
 	 */
 	public static void createAttributeBinding(EObject activity, String attributeName, String bindingType,
 			String propertyName) {
-		if (!(activity instanceof AttributeBindable)) {
+		while (activity != null && !(activity instanceof AttributeBindable)) {
+			activity = activity.eContainer();
+		}
+		if (activity == null) {
 			return;
 		}
 		AttributeBindable bindable = (AttributeBindable) activity;
@@ -334,10 +338,16 @@ public class MigrationUtils {
 
 	/**
 	 * Binds the activity configuration's attribute to the module property that the global variable
-	 * reference names, as the six-argument form does for a shared resource configuration.
+	 * reference names, as the six-argument form does for a shared resource configuration; a palette's
+	 * activity configuration, through the process property of that module property. A value that
+	 * names no global variable is left as it is.
 	 */
 	public static void setModuleProperty(IMigrationContext context, EObject configuration, EAttribute attribute,
 			String globalVariableReference) {
+		if (!(configuration instanceof SubstitutableObject) && isGlobalVariableReference(globalVariableReference)) {
+			createAttributeBinding(configuration, attribute.getName(), "moduleProperty",
+					getProcessPropertyForGlobalVariable(context, globalVariableReference, attribute).getName());
+		}
 		setModuleProperty(context, configuration, attribute, null, null, globalVariableReference);
 	}
 

@@ -180,11 +180,14 @@ class Bw6MigratorPalettesTest {
 					"bw.mongodb.RemoveDocument", "removeDocument CollectionName=\"carts\" ContinueOnError=\"true\" IsGridFS=\"true\" MongoDBConnection=\"MongoDBProperty\\w*\" WriteConcern=\"MAJORITY\"" },
 			{ "Ship", "bw.MongoDBUpdate", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference><CollectionName>orders</CollectionName>"
 					+ "<WriteConcern>JOURNALED</WriteConcern><ContinueOnError>true</ContinueOnError>",
-					"bw.mongodb.UpdateDocument", "updateDocument CollectionName=\"orders\" ContinueOnError=\"true\" MongoDBConnection=\"MongoDBProperty\\w*\" WriteConcern=\"JOURNALED\"" } };
+					"bw.mongodb.UpdateDocument", "updateDocument CollectionName=\"orders\" ContinueOnError=\"true\" MongoDBConnection=\"MongoDBProperty\\w*\" WriteConcern=\"JOURNALED\"" },
+			{ "MonthTotals", "bw.MongoDBMapReduce", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference><CollectionName>%%Month%%</CollectionName>",
+					"bw.mongodb.MapReduce", "mapReduce MongoDBConnection=\"MongoDBProperty\\w*\" xsi" } };
 
 	@Test
 	void theMongoDBActivitiesAndTheirConnectionKeepTheirConfiguration(@TempDir Path dir) throws Exception {
-		project(dir, MONGODB, "Connections/Orders.sharedmongodb", "<BWSharedResource><name>Orders</name><config><PlainURL>false</PlainURL>"
+		project(dir, MONGODB, "defaultVars/defaultVars.substvar", "<repository xmlns=\"http://www.tibco.com/xmlns/repo/types/2002\"><globalVariables>"
+				+ "<globalVariable><name>Month</name><value>orders_12</value></globalVariable></globalVariables></repository>", "Connections/Orders.sharedmongodb", "<BWSharedResource><name>Orders</name><config><PlainURL>false</PlainURL>"
 				+ "<HostPort>db.example:27017</HostPort><DatabaseName>shop</DatabaseName><ConnectTimeout>1500</ConnectTimeout><SocketTimeout>2500</SocketTimeout>"
 				+ "<serverSelectionTimeout>3500</serverSelectionTimeout><MaxWaitTime>4500</MaxWaitTime><MaxPoolSize>12</MaxPoolSize>"
 				+ "<Authentication>SCRAM-SHA-1</Authentication><Username>shopper</Username><Password>secret</Password></config></BWSharedResource>");
@@ -194,6 +197,9 @@ class Bw6MigratorPalettesTest {
 		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
 		assertMigrated(migrated, MONGODB);
 		assertTrue(migrated.contains("<variable name=\"MongoDBProperty\"><from><literal>Connections.Orders</literal>"), migrated);
+		// a collection that a global variable names is bound to the process property of its module property
+		assertTrue(Pattern.compile("name=\"MonthTotals\".*?<attributeBindings [^>]*eAttributeName=\"CollectionName\" processProperty=\"Month\"/>")
+				.matcher(migrated).find() && migrated.contains("<variable name=\"Month\" type=\"xsd:string\"/>"), migrated);
 		String connection = Files.readString(dir.resolve("bw6/Orders/Connections/Orders.mongodbconnectionResource"));
 		assertTrue(connection.matches("(?s).*name=\"Connections.Orders\".*"), connection);
 		for (String value : new String[] { "HostPort=\"db.example:27017\"", "DatabaseName=\"shop\"", "ConnectTimeout=\"1500\"", "SocketTimeout=\"2500\"",
