@@ -221,6 +221,96 @@ class Bw6MigratorPalettesTest {
 		assertTrue(connector.matches("(?s).*name=\"salesforceResources.httpConnectorResource\".*host=\"listener.example\" port=\"8443\".*"), connector);
 	}
 
+	/** MongoDB's activities, beside the insert: name, older resource type, older configuration, new type and a piece of the new configuration. */
+	private static final String[][] MONGODB = {
+			{ "Connect", "bw.MongoDBGetConnection", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference>",
+					"bw.mongodb.GetMongoDBConnection", "getMongoDBConnection MongoDBConnection=\"MongoDBProperty\\w*\"" },
+			{ "Ping", "bw.MongoDBCommand", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference><ReadPreference>secondary</ReadPreference>",
+					"bw.mongodb.DataBaseCommand", "dataBaseCommand MongoDBConnection=\"MongoDBProperty\\w*\" ReadPreference=\"secondary\"" },
+			{ "Totals", "bw.MongoDBMapReduce", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference><CollectionName>orders</CollectionName>"
+					+ "<ReadPreference>nearest</ReadPreference><MapFunction>function() { emit(this.cust, this.total); }</MapFunction>"
+					+ "<ReduceFunction>function(k, v) { return Array.sum(v); }</ReduceFunction><FinalizeFunction>function(k, v) { return v; }</FinalizeFunction>",
+					"bw.mongodb.MapReduce", "mapReduce CollectionName=\"orders\" FinalizeFunction=\"function\\(k, v\\) \\{ return v; \\}\" MapFunction=\"function\\(\\) "
+							+ "\\{ emit\\(this.cust, this.total\\); \\}\" MongoDBConnection=\"MongoDBProperty\\w*\" ReadPreference=\"nearest\" ReduceFunction=\"function\\(k, v\\) "
+							+ "\\{ return Array.sum\\(v\\); \\}\"" },
+			{ "FindFiles", "bw.MongoDBQuery", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference><CollectionName>invoices</CollectionName>"
+					+ "<QueryType>FindOne</QueryType><ReadPreference>primary</ReadPreference><FileQueryType>Metadata</FileQueryType><IsGridFS>true</IsGridFS>",
+					"bw.mongodb.QueryDocument", "queryDocument CollectionName=\"invoices\" [^>]*FileQueryType=\"Metadata\" IsGridFS=\"true\" "
+							+ "MongoDBConnection=\"MongoDBProperty\\w*\" QueryType=\"FindOne\" ReadPreference=\"primary\"" },
+			{ "Purge", "bw.MongoDBRemove", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference><CollectionName>carts</CollectionName>"
+					+ "<WriteConcern>MAJORITY</WriteConcern><ContinueOnError>true</ContinueOnError><IsGridFS>true</IsGridFS>",
+					"bw.mongodb.RemoveDocument", "removeDocument CollectionName=\"carts\" ContinueOnError=\"true\" IsGridFS=\"true\" MongoDBConnection=\"MongoDBProperty\\w*\" WriteConcern=\"MAJORITY\"" },
+			{ "Ship", "bw.MongoDBUpdate", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference><CollectionName>orders</CollectionName>"
+					+ "<WriteConcern>JOURNALED</WriteConcern><ContinueOnError>true</ContinueOnError>",
+					"bw.mongodb.UpdateDocument", "updateDocument CollectionName=\"orders\" ContinueOnError=\"true\" MongoDBConnection=\"MongoDBProperty\\w*\" WriteConcern=\"JOURNALED\"" },
+			{ "MonthTotals", "bw.MongoDBMapReduce", "<ConnectionReference>/Connections/Orders.sharedmongodb</ConnectionReference><CollectionName>%%Month%%</CollectionName>",
+					"bw.mongodb.MapReduce", "mapReduce MongoDBConnection=\"MongoDBProperty\\w*\" xsi" } };
+
+	@Test
+	void theMongoDBActivitiesAndTheirConnectionKeepTheirConfiguration(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir, process("Main", MONGODB));
+		Files.writeString(Files.createDirectories(bw5.resolve("../Connections")).resolve("Orders.sharedmongodb"), "<BWSharedResource><name>Orders</name><config><PlainURL>false</PlainURL>"
+				+ "<HostPort>db.example:27017</HostPort><DatabaseName>shop</DatabaseName><ConnectTimeout>1500</ConnectTimeout><SocketTimeout>2500</SocketTimeout>"
+				+ "<serverSelectionTimeout>3500</serverSelectionTimeout><MaxWaitTime>4500</MaxWaitTime><MaxPoolSize>12</MaxPoolSize>"
+				+ "<Authentication>SCRAM-SHA-1</Authentication><Username>shopper</Username><Password>secret</Password></config></BWSharedResource>");
+
+		migrate(dir);
+
+		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		assertMigrated(migrated, MONGODB);
+		assertTrue(migrated.contains("<variable name=\"MongoDBProperty\"><from><literal>Connections.Orders</literal>"), migrated);
+		// a collection that a global variable names is bound to the process property of its module property
+		assertTrue(Pattern.compile("name=\"MonthTotals\".*?<attributeBindings [^>]*eAttributeName=\"CollectionName\" processProperty=\"Month\"/>")
+				.matcher(migrated).find() && migrated.contains("<variable name=\"Month\" type=\"xsd:string\"/>"), migrated);
+		String connection = Files.readString(dir.resolve("bw6/Orders/Connections/Orders.mongodbconnectionResource"));
+		assertTrue(connection.matches("(?s).*name=\"Connections.Orders\".*"), connection);
+		for (String value : new String[] { "HostPort=\"db.example:27017\"", "DatabaseName=\"shop\"", "ConnectTimeout=\"1500\"", "SocketTimeout=\"2500\"",
+				"ServerSelectTimeout=\"3500\"", "MaxWaitTime=\"4500\"", "MaxPoolSize=\"12\"", "CredentialType=\"SCRAM-SHA-1\"", "Username=\"shopper\"" }) {
+			assertTrue(connection.contains(value), value + " in " + connection);
+		}
+	}
+
+	/** Twitter's query and search, beside the publish: name, older resource type, older configuration, new type and a piece of the new configuration. */
+	private static final String[][] TWITTER = {
+			{ "ReadTimeline", "bw.TwitterQueryActivity", "<QueryType>Timeline</QueryType><Timeline>HomeTimeline</Timeline>"
+					+ "<OAuthResource>/Connections/Twitter.sharedtwitterresource</OAuthResource>", "bw.twitter.TwitterQuery",
+					"twitterQuery oAuth=\"OAuthProperty\\w*\" querySubType=\"HomeTimeline\" queryType=\"Timeline\"" },
+			{ "FindTweets", "bw.TwitterSearchActivity", "<SearchType>Tweets</SearchType><SubType>Popular</SubType>"
+					+ "<OAuthResource>/Connections/Twitter.sharedtwitterresource</OAuthResource>", "bw.twitter.TwitterSearch",
+					"twitterSearch oAuth=\"OAuthProperty\\w*\" searchSubType=\"Popular\" searchType=\"Tweets\"" } };
+
+	@Test
+	void theTwitterActivitiesAndTheirOAuthResourceKeepTheirConfiguration(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir, process("Main", TWITTER));
+		Files.writeString(Files.createDirectories(bw5.resolve("../Connections")).resolve("Twitter.sharedtwitterresource"), "<BWSharedResource><name>Twitter</name>"
+				+ "<config><consumerKey>ck-123</consumerKey><consumerSecret>cs-234</consumerSecret><accessToken>at-456</accessToken><accessTokenSecret>as-567"
+				+ "</accessTokenSecret></config></BWSharedResource>");
+		String oAuth = "<OAuthResource>/Connections/Twitter.sharedtwitterresource</OAuthResource>";
+		Files.writeString(bw5.resolve("Filter.process"), starter("Filter", "Stream", "bw.TwitterStreamListenerActivity", "<StreamType>FilterStream</StreamType>"
+				+ "<StreamSubType>Status</StreamSubType><StreamClosingLimit>100</StreamClosingLimit><track>orders</track><follow>42</follow>"
+				+ "<location>-122,36,-121,38</location>" + oAuth));
+		Files.writeString(bw5.resolve("Mine.process"), starter("Mine", "Stream", "bw.TwitterStreamListenerActivity",
+				"<StreamType>UserStream</StreamType><track>shop</track><replies>true</replies>" + oAuth));
+
+		migrate(dir);
+
+		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		assertMigrated(migrated, TWITTER);
+		assertTrue(migrated.contains("<variable name=\"OAuthProperty\"><from><literal>Connections_Twitter</literal>"), migrated);
+		String filter = Files.readString(dir.resolve("bw6/Orders/Processes/Filter.bwp"));
+		assertTrue(Pattern.compile("eventSourceID=\"bw.twitter.TwitterStreamListener\">.*follow=\"42\" locations=\"-122,36,-121,38\" oAuth=\"OAuthProperty\" "
+				+ "streamClosingLimit=\"100\" streamSubType=\"Status\" streamType=\"FilterStream\" track=\"orders\"").matcher(filter).find(), filter);
+		// a user stream keeps whether it takes replies, and no filter
+		String mine = Files.readString(dir.resolve("bw6/Orders/Processes/Mine.bwp"));
+		assertTrue(Pattern.compile("eventSourceID=\"bw.twitter.TwitterStreamListener\">.*oAuth=\"OAuthProperty\" replies=\"true\" streamType=\"UserStream\" "
+				+ "track=\"shop\"").matcher(mine).find(), mine);
+		String oauth = Files.readString(dir.resolve("bw6/Orders/Connections/Twitter.oauthResource"));
+		assertTrue(oauth.matches("(?s).*name=\"Connections.Twitter\".*"), oauth);
+		for (String value : new String[] { "consumerKey=\"ck-123\"", "consumerSecret=\"cs-234\"", "accessToken=\"at-456\"", "accessTokenSecret=\"as-567\"" }) {
+			assertTrue(oauth.contains(value), value + " in " + oauth);
+		}
+	}
+
 	/** The older project Orders of that main process, with the project's salesforce.wsdl; its Processes folder. */
 	private static Path project(Path dir, String main) throws Exception {
 		Path bw5 = Files.createDirectories(dir.resolve("bw5/Orders/Processes"));
@@ -229,7 +319,8 @@ class Bw6MigratorPalettesTest {
 		Files.writeString(Files.createDirectories(bw5.resolve("../defaultVars")).resolve("defaultVars.substvar"),
 				"<repository xmlns=\"http://www.tibco.com/xmlns/repo/types/2002\"><globalVariables><globalVariable><name>salesforce.wsdl</name>"
 						+ "<value>/Schemas/enterprise.wsdl</value></globalVariable><globalVariable><name>PageSize</name><value>25</value></globalVariable>"
-						+ "<globalVariable><name>SFUser</name><value>sfuser</value></globalVariable></globalVariables></repository>");
+						+ "<globalVariable><name>SFUser</name><value>sfuser</value></globalVariable>"
+						+ "<globalVariable><name>Month</name><value>orders_12</value></globalVariable></globalVariables></repository>");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 		return bw5;
 	}
