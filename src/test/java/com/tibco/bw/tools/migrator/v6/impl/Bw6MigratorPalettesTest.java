@@ -60,6 +60,14 @@ class Bw6MigratorPalettesTest {
 			{ "NotifyAnswer", "bw.ReceiveResponse", "<sharedB2BConfig>/Connections/Partners.bcsc</sharedB2BConfig><operationName>EZComm/Notify</operationName>"
 					+ "<parsePayload>true</parsePayload><eventSmartidOK>true</eventSmartidOK><eventSmartidShared>false</eventSmartidShared><eventSmartid>orders</eventSmartid>",
 					"bw.bc.ReceiveResponse", "receiveResponse operationName=\"EZComm/Notify\" parseXmlPayload=\"true\" serverDetails=\"bcResource[^\"]*\" smartRoutingId=\"orders\" useSmartRouting=\"true\"" },
+			{ "TakeRequest", "bw.ResponderRequest", "<sharedB2BConfig>/Connections/Partners.bcsc</sharedB2BConfig><operationName>EZComm/Order</operationName>"
+					+ "<parsePayload>true</parsePayload><eventSmartidOK>true</eventSmartidOK><eventSmartidShared>true</eventSmartidShared><eventSmartid>sales</eventSmartid>",
+					"bw.bc.ReceiveRequestNotification", "receiveRequestNotification operationName=\"EZComm/Order\" parseXmlPayload=\"true\" serverDetails=\"bcResource[^\"]*\" sharedSmartId=\"true\" smartRoutingId=\"sales\" useSmartRouting=\"true\"" },
+			{ "SendNote", "bw.SendMiscMsg", "<sharedB2BConfig>/Connections/Partners.bcsc</sharedB2BConfig><miscMsgName>StatusNote</miscMsgName>",
+					"bw.bc.SendMiscMsg", "sendMiscMsg messageName=\"StatusNote\" serverDetails=\"bcResource[^\"]*\"" },
+			{ "TakeNote", "bw.ReceiveMiscMsg", "<sharedB2BConfig>/Connections/Partners.bcsc</sharedB2BConfig><miscMsgName>StatusNote</miscMsgName>"
+					+ "<eventSmartidOK>true</eventSmartidOK><eventSmartidShared>false</eventSmartidShared><eventSmartid>notes</eventSmartid>",
+					"bw.bc.ReceiveMiscMsg", "receiveMiscMsg messageName=\"StatusNote\" serverDetails=\"bcResource[^\"]*\" smartRoutingId=\"notes\" useSmartRouting=\"true\"" },
 			{ "GetOrder", "ae.activities.JMSQueueGetMessageActivity", "<connectionReference>/Connections/Orders.sharedjmscon</connectionReference>"
 					+ "<destinationName>orders</destinationName><messageType>Text</messageType><ackMode>2</ackMode>", "bw.jms.getjms", "getJMSQueueMessage ackMode=\"Client\" [^>]*destinationName=\"orders\"" },
 			{ "ReplyOrder", "ae.activities.ReplyToJMSActivity", "<replyFor>GetOrder</replyFor><messageType>Text</messageType><deliveryMode>1</deliveryMode><priority>6</priority>",
