@@ -41,6 +41,11 @@ class Bw6MigratorPalettesTest {
 					"bw.salesforce.SalesforceQuery", "salesforceQuery salesforceConnection=\"salesforceConnectionResource\"" },
 			{ "MapCustomer", "bw.CreateMappingActivity", "<showNonkeys>true</showNonkeys><relationshipRef>/ER/Customer.smartmapperermodel/Orders</relationshipRef>",
 					"bw.smartmapper.CreateRelationshipInstance", "createRelationshipInstance relationship=\"relationshipProperty\" showNonkeys=\"true\"" },
+			{ "GetHome", "bw.EJBHomeActivity", "<ConnectionReference>/Connections/Beans.sharedejbcon</ConnectionReference><BeanName>ejb/OrderHome</BeanName>"
+					+ "<CacheHome>true</CacheHome><CacheRemote>true</CacheRemote><HomeInfo><className>com.acme.OrderHome</className><methodName>create</methodName>"
+					+ "<methodReturn>com.acme.OrderService</methodReturn><methodParameter>java.lang.String</methodParameter></HomeInfo>",
+					"bw.ejb.EJBHome", "eJBHome EJBGlobalInstance=\"EJBProperty\" cacheHome=\"true\" cacheStatelessRemote=\"true\" homeClassName=\"com.acme.OrderHome\" "
+							+ "homeMethodName=\"create\" homemethodReturn=\"com.acme.OrderService\" jndiName=\"ejb/OrderHome\"[^>]*><homemethodParameter paramType=\"string\"/>" },
 			{ "PlaceOrder", "bw.EJBRemoteActivity", "<HomeActivityName>Get Home</HomeActivityName><ReleaseRemote>true</ReleaseRemote><RemoteInfo>"
 					+ "<className>com.acme.OrderService</className><methodName>place</methodName><methodParameter>java.lang.String</methodParameter></RemoteInfo>",
 					"bw.ejb.EJBRemote", "eJBRemote [^>]*remoteClass=\"com.acme.OrderService\" remoteMethod=\"place\" [^>]*><\\w+ paramType=\"string\"/>" },
@@ -112,6 +117,10 @@ class Bw6MigratorPalettesTest {
 		Files.writeString(Files.createDirectories(bw5.resolve("../Connections")).resolve("Web.sharedhttp"), "<BWSharedResource><name>Web</name><config>"
 				+ "<host>shop.example</host><port>8181</port><connectionProperties><name>uriEncoding</name><value>UTF-8</value></connectionProperties>"
 				+ "</config></BWSharedResource>");
+		Files.writeString(bw5.resolve("../Connections/Beans.sharedejbcon"), "<BWSharedResource><name>Beans</name><config><ContextFactory>"
+				+ "weblogic.jndi.WLInitialContextFactory</ContextFactory><ProviderUrl>t3://appserver:7001</ProviderUrl><UserName>admin</UserName>"
+				+ "<UserPassword>secret</UserPassword><ConnectionPoolSize>8</ConnectionPoolSize><ConnectionRetry>3</ConnectionRetry>"
+				+ "<UseSharedJndiConfig>false</UseSharedJndiConfig></config></BWSharedResource>");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
 		// the Salesforce signature finds the WSDL that the migrated activity set (the project's salesforce.wsdl), and asks
@@ -140,6 +149,10 @@ class Bw6MigratorPalettesTest {
 		// the HTTP connection, under the name that an HTTP receiver's property of it holds
 		String connection = Files.readString(dir.resolve("bw6/Orders/Connections/Web.httpConnResource"));
 		assertTrue(connection.matches("(?s).*name=\"Connections.Web\".*host=\"shop.example\".*port=\"8181\".*uriEncoding=\"UTF-8\".*"), connection);
+		// the EJB connection, under the name that the EJB Home's property of it holds
+		String ejb = Files.readString(dir.resolve("bw6/Orders/Connections/Beans.ejbResource"));
+		assertTrue(ejb.matches("(?s).*name=\"Connections.Beans\".*contextFactory=\"weblogic.jndi.WLInitialContextFactory\" contexturl=\"t3://appserver:7001\" "
+				+ "username=\"admin\" password=\"secret\" maxConnection=\"8\" connRetries=\"3\".*"), ejb);
 		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
 		assertFalse(migrated.contains("rescueReport"), migrated);
 		for (String[] activity : ACTIVITIES) {
