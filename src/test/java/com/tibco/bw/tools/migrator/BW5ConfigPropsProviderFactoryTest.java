@@ -175,8 +175,8 @@ class BW5ConfigPropsProviderFactoryTest {
 
 	@Test
 	void anUnknownResourceTypeIsRefusedButAnActivityOfAnyTypeAnswersItsCommonProperties() throws Exception {
-		IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
-				() -> new BW5SharedResourceConfigPropsProviderFactory().getProviderFor("/Connections/X.sharednothing"));
+		ConfigPropsProvider nothing = new BW5SharedResourceConfigPropsProviderFactory().getProviderFor("/Connections/X.sharednothing");
+		IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> nothing.getPropertyValueAsString((byte) 0));
 		assertEquals("There is no ConfigPropsProvider registered for shared resource type: sharednothing", e.getMessage());
 		ConfigProps other = activity("bw.NoSuchActivity", "<config/>");
 		assertEquals("bw.NoSuchActivity", other.getPropertyValueAsString((byte) 2));

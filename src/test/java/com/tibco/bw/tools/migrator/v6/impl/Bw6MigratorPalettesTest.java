@@ -51,6 +51,8 @@ class Bw6MigratorPalettesTest {
 					"bw.ejb.EJBRemote", "eJBRemote [^>]*remoteClass=\"com.acme.OrderService\" remoteMethod=\"place\" [^>]*><\\w+ paramType=\"string\"/>" },
 			{ "PutOrder", "bw.MqPutActivity", "<destination>ORDERS.IN</destination><connectionresource>/Connections/QM1.sharedmqcon</connectionresource>"
 					+ "<multiMessage>Batch</multiMessage>", "bw.mq.put", "putConfig Connection=\"Connections_QM1\" Destination=\"ORDERS.IN\" FailIfQuiescing=\"false\" MultiMessageSupport=\"Batch\"" },
+			{ "PutAlert", "bw.MqPutActivity", "<destination>ALERTS</destination><connectionresource>/Connections/QM1.sharedmqcon</connectionresource>"
+					+ "<properties>/Resources/Alert Props.wmqprops</properties>", "bw.mq.put", "putConfig Connection=\"Connections_QM1[^\"]*\" Destination=\"ALERTS\" [^>]*Properties=\"PropertiesType\"" },
 			{ "GetFile", "bw.SFTPGetActivityUI", "<SharedUserData>/Connections/Files.sharedsftp</SharedUserData><isBinary>true</isBinary><Overwrite>false</Overwrite>",
 					"bw.sftp.SFTPGet", "sFTPGet binary=\"true\" sftpConnection=\"Connections_Files\"" },
 			{ "Post", "bw.TwitterPublishActivity", "<PublishType>Tweet</PublishType><OAuthResource>/Connections/Twitter.sharedtwitterresource</OAuthResource>",
@@ -121,6 +123,10 @@ class Bw6MigratorPalettesTest {
 				+ "weblogic.jndi.WLInitialContextFactory</ContextFactory><ProviderUrl>t3://appserver:7001</ProviderUrl><UserName>admin</UserName>"
 				+ "<UserPassword>secret</UserPassword><ConnectionPoolSize>8</ConnectionPoolSize><ConnectionRetry>3</ConnectionRetry>"
 				+ "<UseSharedJndiConfig>false</UseSharedJndiConfig></config></BWSharedResource>");
+		Files.writeString(bw5.resolve("../Resources/Alert Props.wmqprops"), "<BWSharedResource><name>Alert Props</name><config><properties>"
+				+ "<row><propertyname>Severity</propertyname><propertytype>int</propertytype><propertycardinality>required</propertycardinality></row>"
+				+ "<row><propertyname>Origin</propertyname><propertytype>string</propertytype><propertycardinality>optional</propertycardinality></row>"
+				+ "</properties></config></BWSharedResource>");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
 		// the Salesforce signature finds the WSDL that the migrated activity set (the project's salesforce.wsdl), and asks
@@ -153,8 +159,15 @@ class Bw6MigratorPalettesTest {
 		String ejb = Files.readString(dir.resolve("bw6/Orders/Connections/Beans.ejbResource"));
 		assertTrue(ejb.matches("(?s).*name=\"Connections.Beans\".*contextFactory=\"weblogic.jndi.WLInitialContextFactory\" contexturl=\"t3://appserver:7001\" "
 				+ "username=\"admin\" password=\"secret\" maxConnection=\"8\" connRetries=\"3\".*"), ejb);
+		// the MQ message properties, as the schema of their PropertiesType, in the namespace of the file's name
+		String properties = Files.readString(dir.resolve("bw6/Orders/Resources/Alert-Props.xsd"));
+		assertTrue(properties.matches("(?s).*targetNamespace=\"http://ns.tibco.com/bwmq/appProp/Alert-Props\".*<xsd:complexType name=\"PropertiesType\">.*"
+				+ "maxOccurs=\"1\" minOccurs=\"1\" name=\"Severity\" type=\"xsd:int\".*maxOccurs=\"1\" minOccurs=\"0\" name=\"Origin\" type=\"xsd:string\".*"), properties);
 		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
 		assertFalse(migrated.contains("rescueReport"), migrated);
+		// the process imports it, for the MQ put's PropertiesType
+		assertTrue(migrated.contains("<import importType=\"http://www.w3.org/2001/XMLSchema\" location=\"../Resources/Alert-Props.xsd\" "
+				+ "namespace=\"http://ns.tibco.com/bwmq/appProp/Alert-Props\"/>"), migrated);
 		for (String[] activity : ACTIVITIES) {
 			Matcher extension = Pattern.compile("<(\\w+):activityExtension [^>]*name=\"" + activity[0] + "\"[^>]*>.*?</\\1:activityExtension>").matcher(migrated);
 			assertTrue(extension.find(), migrated);
