@@ -197,7 +197,20 @@ class Bw6MigratorAdaptersTest {
 				+ "</fa:creationMode><fa:period>30</fa:period><fa:outputCreationMode>append</fa:outputCreationMode><fa:readyDirectory>%%OutDir%%"
 				+ "</fa:readyDirectory></fa:fileGenerator>"
 				+ "<fa:fileEncoding>UTF-8</fa:fileEncoding><fa:eol>unix</fa:eol><fa:processorEvent><fa:wire2native><fa:native>Order.Line</fa:native>"
-				+ "</fa:wire2native></fa:processorEvent></fa:fileWriter></fa:adapter></Repository>");
+				+ "</fa:wire2native></fa:processorEvent></fa:fileWriter><fa:fileReader><fa:name>OrdersIn</fa:name><fa:fileScanner><fa:inputDirectory>/data/in"
+				+ "</fa:inputDirectory><fa:pollingInterval>15</fa:pollingInterval><fa:recognitionMethod>extension</fa:recognitionMethod><fa:filePrefix>orders"
+				+ "</fa:filePrefix><fa:fileExtension>csv</fa:fileExtension><fa:wipDirectory>/data/wip</fa:wipDirectory><fa:postProcessing>move</fa:postProcessing>"
+				+ "<fa:doneDirectory>/data/done</fa:doneDirectory><fa:postTimestamp>true</fa:postTimestamp></fa:fileScanner><fa:isDeltaRun>false</fa:isDeltaRun>"
+				+ "<fa:fileEncoding>LATIN_1</fa:fileEncoding><fa:eol>system</fa:eol><fa:collectorEvent><fa:collect><fa:name>Order.Line</fa:name></fa:collect>"
+				+ "</fa:collectorEvent></fa:fileReader></fa:adapter></Repository>");
+		// a process that the file adapter's subscriber starts
+		Files.writeString(bw5.resolve("Poll.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>"
+				+ "Processes/Poll.process</pd:name><pd:starter name=\"OrderFile\"><pd:type>com.tibco.plugin.ae.AESubscriberActivity</pd:type>"
+				+ "<pd:resourceType>ae.aepalette.aeSubscription</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties."
+				+ "adapterService>/Adapters/Files.adfiles#fileReader.OrdersIn</ae.aepalette.sharedProperties.adapterService></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>"
+				+ "<pd:transition><pd:from>OrderFile</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
+				+ "</pd:ProcessDefinition>");
 		Files.writeString(bw5.resolve("../Adapters/TuxOrders.adtuxedo"), "<Repository><tux:adapter xmlns:tux=\"" + TUX + "\"><ae:instanceId"
 				+ " xmlns:ae=\"http://www.tibco.com/xmlns/aemeta/adapter/2002\">TuxOrders</ae:instanceId><tux:services><tux:server><tux:type>"
 				+ "tuxedo.service.rpcserver</tux:type><tux:name>ORDERS</tux:name><tux:requestSchemaReferenceFile>orders_in.h</tux:requestSchemaReferenceFile>"
@@ -323,6 +336,16 @@ class Bw6MigratorAdaptersTest {
 		assertTrue(migrated.contains("objectPicker=\"GetOrder\" operation=\"select\" uuid=\"" + requester.group(1) + "\""), migrated);
 		// the file adapter publisher's second pass binds its output directory to the global variable's property
 		assertTrue(migrated.contains("<variable name=\"OutDir\"><from><literal>/data/out</literal>"), migrated);
+		// the file adapter's subscriber starts its process as a File Parser with its reader's settings (and the palette's
+		// defaults where the reader has none), on the adapter's configuration, which the migration writes beside it
+		String poll = Files.readString(dir.resolve("bw6/Orders/Processes/Poll.bwp"));
+		assertTrue(Pattern.compile("eventSourceID=\"bw.fileplugin.fileparser\">.*SharedSchemaResource=\"Adapters_Files\" addTimeStamp=\"true\" "
+				+ "bw6Created=\"false\" completionDirectory=\"/data/done\" .*endOfLine=\"System\" fileContentEncoding=\"ISO8859-1\" .*fileExtension=\"csv\" "
+				+ "filePrefix=\"orders\" .*inputDirectory=\"/data/in\" .*jobOutputGeneration=\"Record By Record\" numberOfRecords=\"1\" .*pollingInterval=\"15\" "
+				+ "postProcessing=\"Move to\" recognitionMethod=\"By prefix \\+ extension\" .*workingDirectory=\"/data/wip\"").matcher(poll).find(), poll);
+		assertTrue(poll.contains("<variable name=\"Adapters_Files\"><from><literal>Adapters.Files</literal>"), poll);
+		String files = Files.readString(dir.resolve("bw6/Orders/Adapters/Files.filesResource"));
+		assertTrue(files.contains("name=\"Adapters.Files\""), files);
 		// the Siebel subscriber starts its process as the Siebel palette's event process on the event that its service names
 		String listen = Files.readString(dir.resolve("bw6/Orders/Processes/Listen.bwp"));
 		assertTrue(Pattern.compile("eventSourceID=\"bw.siebel.SiebelEventProcess\">.*bsEventName=\"orderChanged\"").matcher(listen).find(), listen);
