@@ -60,12 +60,19 @@ class Bw6MigratorAdaptersTest {
 
 	private static final String AE_TYPES = "http://www.tibco.com/xmlns/aemeta/types/2002";
 
-	/** Name, older resource type, adapter service, new activity type and a piece of the new configuration, by activity. */
+	/**
+	 * Name, older resource type, adapter service, new activity type and a piece of the new configuration, by activity (and, for
+	 * some, more of its configuration and its input bindings).
+	 */
 	private static final String[][] ACTIVITIES = {
 			{ "WriteOrders", "ae.aepalette.aePubActivity", "/Adapters/Files.adfiles#fileWriter.OrdersOut", "bw.fileplugin.fileserializer",
 					"fileName=\"orders.txt\"" },
 			{ "CallOrders", "ae.aepalette.aeOpClientReqActivity", "/Adapters/TuxOrders.adtuxedo#rpcClient./ORDERS", "bw.tux.RequestResponse",
 					"tuxConnection=\"TuxOrders\"" },
+			{ "PublishOrder", "ae.aepalette.aePubActivity", "/Adapters/TuxOrders.adtuxedo#publisher./NEWORDER", "bw.tux.RequestResponse",
+					"serviceName=\"NEWORDER\" tuxConnection=\"TuxOrders\"", "", "<pd:inputBindings><ActivityInput><body><inputNEWORDER><ServiceName>"
+							+ "<xsl:value-of xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" select=\"'NEWORDER'\"/></ServiceName></inputNEWORDER></body>"
+							+ "</ActivityInput></pd:inputBindings>" },
 			{ "CallR3", "ae.aepalette.aeOpClientReqActivity", "/Adapters/R3.adr3#r3Inbound", "bw.sap.InvokeRequestResponse",
 					"connectionReference=\"Conn1\" operation=\"Z_ORDER_TOTAL\"[^>]*><internalConfig connRefName=\"Conn1\"",
 					"<ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette.aeOpClientReqActivity.ops><ae.aepalette.sharedProperties.outputMeta>"
@@ -183,7 +190,8 @@ class Bw6MigratorAdaptersTest {
 		for (String[] activity : ACTIVITIES) {
 			process.append("<pd:activity name=\"" + activity[0] + "\"><pd:type>com.tibco.plugin.ae.AEPublisherActivity</pd:type><pd:resourceType>"
 					+ activity[1] + "</pd:resourceType><pd:x>100</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties.adapterService>"
-					+ activity[2] + "</ae.aepalette.sharedProperties.adapterService>" + (activity.length > 5 ? activity[5] : "") + "</config></pd:activity>");
+					+ activity[2] + "</ae.aepalette.sharedProperties.adapterService>" + (activity.length > 5 ? activity[5] : "") + "</config>"
+					+ (activity.length > 6 ? activity[6] : "") + "</pd:activity>");
 			process.append("<pd:transition><pd:from>" + previous + "</pd:from><pd:to>" + activity[0] + "</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>");
 			previous = activity[0];
 		}
@@ -214,7 +222,18 @@ class Bw6MigratorAdaptersTest {
 		Files.writeString(bw5.resolve("../Adapters/TuxOrders.adtuxedo"), "<Repository><tux:adapter xmlns:tux=\"" + TUX + "\"><ae:instanceId"
 				+ " xmlns:ae=\"http://www.tibco.com/xmlns/aemeta/adapter/2002\">TuxOrders</ae:instanceId><tux:services><tux:server><tux:type>"
 				+ "tuxedo.service.rpcserver</tux:type><tux:name>ORDERS</tux:name><tux:requestSchemaReferenceFile>orders_in.h</tux:requestSchemaReferenceFile>"
-				+ "<tux:replySchemaReferenceFile>orders_out.h</tux:replySchemaReferenceFile></tux:server></tux:services></tux:adapter></Repository>");
+				+ "<tux:replySchemaReferenceFile>orders_out.h</tux:replySchemaReferenceFile></tux:server><tux:server><tux:type>tuxedo.service.publisher</tux:type>"
+				+ "<tux:name>NEWORDER</tux:name><tux:requestSchemaReferenceFile>neworder.h</tux:requestSchemaReferenceFile></tux:server><tux:server><tux:type>"
+				+ "tuxedo.service.subscriber</tux:type><tux:name>ORDEREVT</tux:name><tux:eventName>ORDER_EVT</tux:eventName><tux:requestSchemaReferenceFile>"
+				+ "orderevt.h</tux:requestSchemaReferenceFile></tux:server></tux:services></tux:adapter></Repository>");
+		// a process that the Tuxedo adapter's subscriber starts
+		Files.writeString(bw5.resolve("TuxEvents.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>"
+				+ "Processes/TuxEvents.process</pd:name><pd:starter name=\"OrderEvent\"><pd:type>com.tibco.plugin.ae.AESubscriberActivity</pd:type>"
+				+ "<pd:resourceType>ae.aepalette.aeSubscription</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties."
+				+ "adapterService>/Adapters/TuxOrders.adtuxedo#subscriber./ORDEREVT</ae.aepalette.sharedProperties.adapterService></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>"
+				+ "<pd:transition><pd:from>OrderEvent</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
+				+ "</pd:ProcessDefinition>");
 		// the R3 adapter's connection reaches the in-memory SAP system, whose function module the invoke calls
 		Files.writeString(bw5.resolve("../Adapters/R3.adr3"), "<Repository><sap:r3Inbound xmlns:sap=\"http://www.tibco.com/xmlns/adapter/SAPAdapter/2002\">"
 				+ "<sap:connectionRef>/Adapters/R3.adr3#connectionManager.Conn1</sap:connectionRef></sap:r3Inbound><connectionManager name=\"Conn1\">"
@@ -346,6 +365,10 @@ class Bw6MigratorAdaptersTest {
 		assertTrue(poll.contains("<variable name=\"Adapters_Files\"><from><literal>Adapters.Files</literal>"), poll);
 		String files = Files.readString(dir.resolve("bw6/Orders/Adapters/Files.filesResource"));
 		assertTrue(files.contains("name=\"Adapters.Files\""), files);
+		// the Tuxedo adapter's subscriber starts its process as a Tuxedo Receive Notification of its service's event, on the adapter's connection
+		String tuxEvents = Files.readString(dir.resolve("bw6/Orders/Processes/TuxEvents.bwp"));
+		assertTrue(Pattern.compile("eventSourceID=\"bw.tux.ReceiveNotification\">.*eventName=\"ORDER_EVT\" tuxConnection=\"TuxOrders\"").matcher(tuxEvents).find(),
+				tuxEvents);
 		// the Siebel subscriber starts its process as the Siebel palette's event process on the event that its service names
 		String listen = Files.readString(dir.resolve("bw6/Orders/Processes/Listen.bwp"));
 		assertTrue(Pattern.compile("eventSourceID=\"bw.siebel.SiebelEventProcess\">.*bsEventName=\"orderChanged\"").matcher(listen).find(), listen);
