@@ -44,11 +44,18 @@ class Bw6MigratorPalettesTest {
 					"bw.salesforce.SalesforceQuery", "salesforceQuery salesforceConnection=\"salesforceConnectionResource\"" },
 			{ "MapCustomer", "bw.CreateMappingActivity", "<showNonkeys>true</showNonkeys><relationshipRef>/ER/Customer.smartmapperermodel/Orders</relationshipRef>",
 					"bw.smartmapper.CreateRelationshipInstance", "createRelationshipInstance relationship=\"relationshipProperty\" showNonkeys=\"true\"" },
+			{ "GetHome", "bw.EJBHomeActivity", "<ConnectionReference>/Connections/Beans.sharedejbcon</ConnectionReference><BeanName>ejb/OrderHome</BeanName>"
+					+ "<CacheHome>true</CacheHome><CacheRemote>true</CacheRemote><HomeInfo><className>com.acme.OrderHome</className><methodName>create</methodName>"
+					+ "<methodReturn>com.acme.OrderService</methodReturn><methodParameter>java.lang.String</methodParameter></HomeInfo>",
+					"bw.ejb.EJBHome", "eJBHome EJBGlobalInstance=\"EJBProperty\" cacheHome=\"true\" cacheStatelessRemote=\"true\" homeClassName=\"com.acme.OrderHome\" "
+							+ "homeMethodName=\"create\" homemethodReturn=\"com.acme.OrderService\" jndiName=\"ejb/OrderHome\"[^>]*><homemethodParameter paramType=\"string\"/>" },
 			{ "PlaceOrder", "bw.EJBRemoteActivity", "<HomeActivityName>Get Home</HomeActivityName><ReleaseRemote>true</ReleaseRemote><RemoteInfo>"
 					+ "<className>com.acme.OrderService</className><methodName>place</methodName><methodParameter>java.lang.String</methodParameter></RemoteInfo>",
 					"bw.ejb.EJBRemote", "eJBRemote [^>]*remoteClass=\"com.acme.OrderService\" remoteMethod=\"place\" [^>]*><\\w+ paramType=\"string\"/>" },
 			{ "PutOrder", "bw.MqPutActivity", "<destination>ORDERS.IN</destination><connectionresource>/Connections/QM1.sharedmqcon</connectionresource>"
 					+ "<multiMessage>Batch</multiMessage>", "bw.mq.put", "putConfig Connection=\"Connections_QM1\" Destination=\"ORDERS.IN\" FailIfQuiescing=\"false\" MultiMessageSupport=\"Batch\"" },
+			{ "PutAlert", "bw.MqPutActivity", "<destination>ALERTS</destination><connectionresource>/Connections/QM1.sharedmqcon</connectionresource>"
+					+ "<properties>/Resources/Alert Props.wmqprops</properties>", "bw.mq.put", "putConfig Connection=\"Connections_QM1[^\"]*\" Destination=\"ALERTS\" [^>]*Properties=\"PropertiesType\"" },
 			{ "GetFile", "bw.SFTPGetActivityUI", "<SharedUserData>/Connections/Files.sharedsftp</SharedUserData><isBinary>true</isBinary><Overwrite>false</Overwrite>",
 					"bw.sftp.SFTPGet", "sFTPGet binary=\"true\" sftpConnection=\"Connections_Files\"" },
 			{ "ListFiles", "bw.SFTPDirActivityUI", "<SharedUserData>/Connections/Files.sharedsftp</SharedUserData><logout>true</logout><NLST>true</NLST>",
@@ -65,6 +72,14 @@ class Bw6MigratorPalettesTest {
 			{ "NotifyAnswer", "bw.ReceiveResponse", "<sharedB2BConfig>/Connections/Partners.bcsc</sharedB2BConfig><operationName>EZComm/Notify</operationName>"
 					+ "<parsePayload>true</parsePayload><eventSmartidOK>true</eventSmartidOK><eventSmartidShared>false</eventSmartidShared><eventSmartid>orders</eventSmartid>",
 					"bw.bc.ReceiveResponse", "receiveResponse operationName=\"EZComm/Notify\" parseXmlPayload=\"true\" serverDetails=\"bcResource[^\"]*\" smartRoutingId=\"orders\" useSmartRouting=\"true\"" },
+			{ "TakeRequest", "bw.ResponderRequest", "<sharedB2BConfig>/Connections/Partners.bcsc</sharedB2BConfig><operationName>EZComm/Order</operationName>"
+					+ "<parsePayload>true</parsePayload><eventSmartidOK>true</eventSmartidOK><eventSmartidShared>true</eventSmartidShared><eventSmartid>sales</eventSmartid>",
+					"bw.bc.ReceiveRequestNotification", "receiveRequestNotification operationName=\"EZComm/Order\" parseXmlPayload=\"true\" serverDetails=\"bcResource[^\"]*\" sharedSmartId=\"true\" smartRoutingId=\"sales\" useSmartRouting=\"true\"" },
+			{ "SendNote", "bw.SendMiscMsg", "<sharedB2BConfig>/Connections/Partners.bcsc</sharedB2BConfig><miscMsgName>StatusNote</miscMsgName>",
+					"bw.bc.SendMiscMsg", "sendMiscMsg messageName=\"StatusNote\" serverDetails=\"bcResource[^\"]*\"" },
+			{ "TakeNote", "bw.ReceiveMiscMsg", "<sharedB2BConfig>/Connections/Partners.bcsc</sharedB2BConfig><miscMsgName>StatusNote</miscMsgName>"
+					+ "<eventSmartidOK>true</eventSmartidOK><eventSmartidShared>false</eventSmartidShared><eventSmartid>notes</eventSmartid>",
+					"bw.bc.ReceiveMiscMsg", "receiveMiscMsg messageName=\"StatusNote\" serverDetails=\"bcResource[^\"]*\" smartRoutingId=\"notes\" useSmartRouting=\"true\"" },
 			{ "GetOrder", "ae.activities.JMSQueueGetMessageActivity", "<connectionReference>/Connections/Orders.sharedjmscon</connectionReference>"
 					+ "<destinationName>orders</destinationName><messageType>Text</messageType><ackMode>2</ackMode>", "bw.jms.getjms", "getJMSQueueMessage ackMode=\"Client\" [^>]*destinationName=\"orders\"" },
 			{ "ReplyOrder", "ae.activities.ReplyToJMSActivity", "<replyFor>GetOrder</replyFor><messageType>Text</messageType><deliveryMode>1</deliveryMode><priority>6</priority>",
@@ -130,6 +145,14 @@ class Bw6MigratorPalettesTest {
 				+ "<Port>2222</Port><UserName>orders</UserName><Timeout>40</Timeout></config></BWSharedResource>");
 		Files.writeString(bw5.resolve("../Connections/Socket.sharedtcp"), "<BWSharedResource><name>Socket</name><config><Host>tcp.example</Host>"
 				+ "<Port>5400</Port></config></BWSharedResource>");
+		Files.writeString(bw5.resolve("../Connections/Beans.sharedejbcon"), "<BWSharedResource><name>Beans</name><config><ContextFactory>"
+				+ "weblogic.jndi.WLInitialContextFactory</ContextFactory><ProviderUrl>t3://appserver:7001</ProviderUrl><UserName>admin</UserName>"
+				+ "<UserPassword>secret</UserPassword><ConnectionPoolSize>8</ConnectionPoolSize><ConnectionRetry>3</ConnectionRetry>"
+				+ "<UseSharedJndiConfig>false</UseSharedJndiConfig></config></BWSharedResource>");
+		Files.writeString(bw5.resolve("../Resources/Alert Props.wmqprops"), "<BWSharedResource><name>Alert Props</name><config><properties>"
+				+ "<row><propertyname>Severity</propertyname><propertytype>int</propertytype><propertycardinality>required</propertycardinality></row>"
+				+ "<row><propertyname>Origin</propertyname><propertytype>string</propertytype><propertycardinality>optional</propertycardinality></row>"
+				+ "</properties></config></BWSharedResource>");
 
 		migrate(dir);
 
@@ -141,7 +164,19 @@ class Bw6MigratorPalettesTest {
 		assertTrue(sftp.matches("(?s).*name=\"Connections.Files\".*host=\"sftp.example\" port=\"2222\" userName=\"orders\" timeout=\"40\".*"), sftp);
 		String tcp = Files.readString(dir.resolve("bw6/Orders/Connections/Socket.tcpResource"));
 		assertTrue(tcp.matches("(?s).*name=\"Connections.Socket\".*host=\"tcp.example\" port=\"5400\".*"), tcp);
-		assertMigrated(Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp")), ACTIVITIES);
+		// the EJB connection, under the name that the EJB Home's property of it holds
+		String ejb = Files.readString(dir.resolve("bw6/Orders/Connections/Beans.ejbResource"));
+		assertTrue(ejb.matches("(?s).*name=\"Connections.Beans\".*contextFactory=\"weblogic.jndi.WLInitialContextFactory\" contexturl=\"t3://appserver:7001\" "
+				+ "username=\"admin\" password=\"secret\" maxConnection=\"8\" connRetries=\"3\".*"), ejb);
+		// the MQ message properties, as the schema of their PropertiesType, in the namespace of the file's name
+		String properties = Files.readString(dir.resolve("bw6/Orders/Resources/Alert-Props.xsd"));
+		assertTrue(properties.matches("(?s).*targetNamespace=\"http://ns.tibco.com/bwmq/appProp/Alert-Props\".*<xsd:complexType name=\"PropertiesType\">.*"
+				+ "maxOccurs=\"1\" minOccurs=\"1\" name=\"Severity\" type=\"xsd:int\".*maxOccurs=\"1\" minOccurs=\"0\" name=\"Origin\" type=\"xsd:string\".*"), properties);
+		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		// the process imports it, for the MQ put's PropertiesType
+		assertTrue(migrated.contains("<import importType=\"http://www.w3.org/2001/XMLSchema\" location=\"../Resources/Alert-Props.xsd\" "
+				+ "namespace=\"http://ns.tibco.com/bwmq/appProp/Alert-Props\"/>"), migrated);
+		assertMigrated(migrated, ACTIVITIES);
 	}
 
 	/**
