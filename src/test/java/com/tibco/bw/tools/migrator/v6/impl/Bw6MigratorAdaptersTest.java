@@ -95,6 +95,19 @@ class Bw6MigratorAdaptersTest {
 							+ "<rows><ORDER__ID>7</ORDER__ID><AMOUNT>9.5</AMOUNT></rows><rows><ORDER__ID>8</ORDER__ID></rows>"
 							+ "</r:__caret_reply_caret_GetOrder_caret_select></aeRequestOutputType></w:OutputWrapper>" });
 
+	/**
+	 * By process that a request-response server starts: its name, the server's adapter service, the new server's type and a piece of its
+	 * configuration, and a piece of its reply's.
+	 */
+	private static final String[][] SERVERS = {
+			{ "People", "/Adapters/People.adpsft8#rpcClient.PERSON_GET", "bw.drarirex.IBEventInvocation",
+					"Connection=\"Adapters_People\" HttpPort=\"8085\"[^>]* publishCurrentRecord=\"true\"", "activityTypeID=\"bw.drarirex.ReplyToIBEvent\">"
+							+ ".*Connection=\"Adapters_People\" [^>]*replyFor=\"People\" sharedResourceUUID=\"" },
+			{ "R3Total", "/Adapters/R3.adr3#r3Outbound.Z_ORDER_TOTAL", "bw.sap.RequestResponseServer", "connectionReference=\"Conn1\" operation=\"Z_ORDER_TOTAL\"",
+					"activityTypeID=\"bw.sap.Respond2Request\">.*replyFor=\"R3Total\" schemaPath=\"/Orders/Schemas/.SAP/Conn1/functionModules/Z_ORDER_TOTAL.xsd\"" },
+			{ "SblOrder", "/Adapters/SblOrders.adsbl#server.GetOrder", "bw.rescue.activity", "rescueReport=\"Activity Type : ae.aepalette.aeRRServer",
+					"activityTypeID=\"bw.siebel.ReplyToSiebelEvent\">.*replyFor=\"SblOrder\"" } };
+
 	@BeforeAll
 	static void plugins() {
 		PaletteMigrators.load();
@@ -343,5 +356,65 @@ class Bw6MigratorAdaptersTest {
 		assertTrue(Files.exists(dir.resolve("bw6/Orders/SAPTIDManager-Conn1.saptidmanagerResource")));
 		String connection = Files.readString(dir.resolve("bw6/Orders/Adapters/Conn1.sapconnectionResource"));
 		assertTrue(Pattern.compile("client=\"100\" userName=\"MIGRATOR\" .*appServer=\"localhost\" systemNumber=\"00\"").matcher(connection).find(), connection);
+	}
+
+	/**
+	 * A process that each adapter's request-response server starts and whose respond-to-request answers it (the reply names no adapter
+	 * service: it takes its server's): the server becomes its adapter palette's server on the adapter's connection, and the reply its reply to
+	 * that server; the Siebel server, whose migrator builds no activity, stays a rescue.
+	 */
+	@Test
+	void eachRequestResponseServerAndItsReplyBecomeItsAdaptersPalettesServerAndReply(@TempDir Path dir) throws Exception {
+		Path bw5 = Files.createDirectories(dir.resolve("bw5/Orders/Processes"));
+		Files.writeString(bw5.resolve("../vcrepo.dat"), "RepoType=Local\n");
+		for (String[] server : SERVERS) {
+			Files.writeString(bw5.resolve(server[0] + ".process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>Processes/"
+					+ server[0] + ".process</pd:name><pd:starter name=\"" + server[0] + "\"><pd:resourceType>ae.aepalette.aeRRServer</pd:resourceType><pd:x>20"
+					+ "</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties.adapterService>" + server[1] + "</ae.aepalette.sharedProperties.adapterService>"
+					+ "<ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette.aeOpClientReqActivity.ops></config></pd:starter><pd:endName>End"
+					+ "</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY><pd:activity name=\"Reply\"><pd:resourceType>ae.aepalette.aeOpServerReplyActivity"
+					+ "</pd:resourceType><pd:x>150</pd:x><pd:y>60</pd:y><config><ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette."
+					+ "aeOpClientReqActivity.ops></config></pd:activity><pd:transition><pd:from>" + server[0] + "</pd:from><pd:to>Reply</pd:to><pd:conditionType>"
+					+ "always</pd:conditionType></pd:transition><pd:transition><pd:from>Reply</pd:from><pd:to>End</pd:to><pd:conditionType>always"
+					+ "</pd:conditionType></pd:transition></pd:ProcessDefinition>");
+		}
+		Files.writeString(Files.createDirectories(bw5.resolve("../Adapters")).resolve("People.adpsft8"), "<Repository><ps:adapter xmlns:ps=\"" + PSFT
+				+ "\"><ps:componentInterfaces/><ps:messages><ps:msg><name>PERSON_GET</name><type>ps.msg.rpcclient</type><schemaReference>/AESchemas/"
+				+ "People.aeschema#class.PERSON.GET</schemaReference><subscriberHttpPort>8085</subscriberHttpPort><pubCurrRecd>true</pubCurrRecd></ps:msg>"
+				+ "</ps:messages></ps:adapter></Repository>");
+		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas")).resolve("People.aeschema"), "<Repository/>");
+		// the R3 adapter's connection reaches the in-memory SAP system, whose function module the server serves
+		Files.writeString(bw5.resolve("../Adapters/R3.adr3"), "<Repository><sap:r3Inbound xmlns:sap=\"http://www.tibco.com/xmlns/adapter/SAPAdapter/2002\">"
+				+ "<sap:connectionRef>/Adapters/R3.adr3#connectionManager.Conn1</sap:connectionRef></sap:r3Inbound><connectionManager name=\"Conn1\">"
+				+ "<clientConnectionPoolRef>/Adapters/R3.adr3#clientConnectionPool.Pool1</clientConnectionPoolRef></connectionManager>"
+				+ "<clientConnectionPool name=\"Pool1\"><appServer>localhost</appServer><systemNumber>00</systemNumber><defaultClient>/Adapters/R3.adr3"
+				+ "#client.C100</defaultClient></clientConnectionPool><client name=\"C100\"><number>100</number><userName>MIGRATOR</userName>"
+				+ "<password>secret</password></client></Repository>");
+		AbapSystem.addUser("100", "MIGRATOR", "secret");
+		JCoListMetaData imports = new JCoListMetaData("IMPORT");
+		imports.add("QUANTITY", JCoMetaData.TYPE_INT, 0);
+		JCoListMetaData exports = new JCoListMetaData("EXPORT");
+		exports.add("TOTAL", JCoMetaData.TYPE_BCD, 0);
+		AbapSystem.addFunction(new JCoFunctionTemplate("Z_ORDER_TOTAL", imports, exports, null, null), f -> {});
+		Files.writeString(bw5.resolve("../Adapters/SblOrders.adsbl"), "<Repository><sbl:adapter xmlns:sbl=\"" + SBL + "\" xmlns:ae=\"" + AE + "\"><ae:instanceId>"
+				+ "SblOrders</ae:instanceId><sbl:siebel><host>siebel.example:2321</host><enterpriseserver>SBA_82</enterpriseserver><objectmanager>"
+				+ "EAIObjMgr_enu</objectmanager></sbl:siebel></sbl:adapter></Repository>");
+		Files.createDirectories(bw5.resolve("../Schemas"));
+		// the SAP server's reply answers the server itself: no mapper takes the server's name
+		Files.writeString(bw5.resolve("../adapter2plugin.json"), "{\"adapter2plugin\":{\"plugin\":{\"bwpluginsap\":{\"activity\":{\"mapperEnabled\":"
+				+ "\"false\"}}}}}");
+		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
+
+		for (String[] server : SERVERS) {
+			String process = Files.readString(dir.resolve("bw6/Orders/Processes/" + server[0] + ".bwp"));
+			assertTrue(Pattern.compile("<(\\w+):receiveEvent name=\"" + server[0] + "\">.*?eventSourceID=\"" + server[2] + "\">.*?" + server[3] + ".*?</\\1:receiveEvent>")
+					.matcher(process).find(), process);
+			assertTrue(Pattern.compile("<(\\w+):activityExtension [^>]*name=\"Reply\"[^>]*>.*?" + server[4] + ".*?</\\1:activityExtension>").matcher(process).find(),
+					process);
+		}
+		String report = Files.readString(dir.resolve("bw6/MigrationReport.log"));
+		assertTrue(report.contains("activity Reply of process /Processes/People.process"), report);
 	}
 }

@@ -1,6 +1,8 @@
 package com.tibco.bw.tools.migrator.v6.composite.application.generator;
 
 import com.tibco.pe.model.ActivityReport;
+import com.tibco.pe.model.ProcessReport;
+import com.tibco.pe.model.ProcessStarterReport;
 import com.tibco.xml.data.primitive.ExpandedName;
 import com.tibco.xml.datamodel.helpers.XiChild;
 
@@ -23,12 +25,22 @@ public final class Bw5xAdapterActivityKey {
 		return fileExtension == null || resourceType == null ? resourceType : resourceType + "#" + fileExtension;
 	}
 
-	/** The key of an activity of that type: with the file extension of the adapter service that its configuration names. */
+	/**
+	 * The key of an activity of that type: with the file extension of the adapter service that its configuration names. An adapter
+	 * activity that names none (a respond-to-request) answers its process's starter, the request-response server, and takes its
+	 * adapter's, as its palette's migrators read it.
+	 */
 	public static String of(String resourceType, ActivityReport activityReport) {
 		if (resourceType == null || activityReport == null || activityReport.getActivity() == null) {
 			return resourceType;
 		}
 		String adapterService = XiChild.getString(activityReport.getActivity().getConfigParms(), ADAPTER_SERVICE);
+		ProcessReport process = activityReport.getParentReport();
+		while (adapterService == null && resourceType.startsWith("ae.aepalette.") && process != null) {
+			ProcessStarterReport starter = process.getStarter();
+			adapterService = starter == null ? null : XiChild.getString(starter.getDefinition().getConfig(), ADAPTER_SERVICE);
+			process = process.getParentReport();
+		}
 		if (adapterService == null) {
 			return resourceType;
 		}
