@@ -8,6 +8,7 @@ import com.tibco.bw.palette.siebel.model.siebel.InvokeBusinessService;
 import com.tibco.bw.palette.siebel.model.siebel.InvokeWorkflow;
 import com.tibco.bw.palette.siebel.model.siebel.ManipulateBO;
 import com.tibco.bw.palette.siebel.model.siebel.ManipulateIO;
+import com.tibco.bw.palette.siebel.model.siebel.ReplyToSiebelEvent;
 import com.tibco.bw.palette.siebel.model.siebel.SblBaseActivity;
 import com.tibco.bw.palette.siebel.sblcom.utils.XMLNameValidator;
 import com.tibco.bw.tools.migrator.v6.impl.IBw6MigrationContext;
@@ -48,8 +49,7 @@ public class SblBindingFixerUtils implements ISblBindingFixerConstants {
 
 	/**
 	 * Returns null when the migrated activity is not an ActivityExtension. A configuration model
-	 * that is none of the first three types is cast to ManipulateBO, so any other type throws
-	 * ClassCastException.
+	 * that is none of the first three types nor a reply is cast to ManipulateBO.
 	 */
 	public static SblBaseActivity getActivity(IMigrationContext context) {
 		Activity activity = ((IBw6MigrationContext) context).get6xActivityMigrationContext().getActivity();
@@ -65,6 +65,8 @@ public class SblBindingFixerUtils implements ISblBindingFixerConstants {
 			} else if (model instanceof ManipulateIO) {
 				ManipulateIO bw6Activity = (ManipulateIO) model;
 				return bw6Activity;
+			} else if (model instanceof ReplyToSiebelEvent) {
+				return (ReplyToSiebelEvent) model;
 			} else {
 				ManipulateBO bw6Activity = (ManipulateBO) model;
 				return bw6Activity;
