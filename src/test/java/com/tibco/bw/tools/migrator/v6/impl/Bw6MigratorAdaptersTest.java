@@ -72,6 +72,8 @@ class Bw6MigratorAdaptersTest {
 							+ "/AESchemas/ae/SAPAdapter/R3/functionModules.aeschema#class.Z_ORDER_TOTAL</ae.aepalette.sharedProperties.outputMeta>" },
 			{ "SyncPeople", "ae.aepalette.aePubActivity", "/Adapters/People.adpsft8#publisher.PERSON_SYNC", "bw.drarirex.IBRequest",
 					"HttpURL=\"http://ps.example/PSIGW/HttpListeningConnector\"" },
+			{ "GetPeople", "ae.aepalette.aeOpClientReqActivity", "/Adapters/PeopleCI.adpsft8#rpcServer.CI_PERSON", "bw.drarirex.CIRequestResponse",
+					"Connection=\"Adapters_PeopleCI\"" },
 			{ "ReadOrder", "ae.aepalette.aeOpClientReqActivity", "/Adapters/OrdersDB.adb#server.GetOrder", "bw.adbplugin.datarequester",
 					"adbpluginResource=\"Adapters_OrdersDB\" objectPicker=\"GetOrder\" operation=\"select\"", "<ae.aepalette.aeOpClientReqActivity.ops>select</ae.aepalette.aeOpClientReqActivity.ops><ae.aepalette.sharedProperties.outputMeta>"
 							+ "/AESchemas/ae/ADB/OrdersDB.aeschema#class.GetOrder</ae.aepalette.sharedProperties.outputMeta>" },
@@ -237,7 +239,11 @@ class Bw6MigratorAdaptersTest {
 		Files.writeString(bw5.resolve("../Adapters/People.adpsft8"), "<Repository><ps:adapter xmlns:ps=\"" + PSFT + "\"><ps:componentInterfaces/>"
 				+ "<ps:messages><ps:msg><name>PERSON_SYNC</name><type>ps.msg.subscriber</type><schemaReference>/AESchemas/People.aeschema#class.PERSON.SYNC"
 				+ "</schemaReference><subscriberHttpUrl>http://ps.example/PSIGW/HttpListeningConnector</subscriberHttpUrl><requestingNode>BW</requestingNode><nodePassword>secret</nodePassword>"
-				+ "</ps:msg></ps:messages></ps:adapter></Repository>");
+				+ "</ps:msg><ps:msg><name>PERSON_CHANGED</name><type>ps.msg.publisher</type><schemaReference>/AESchemas/People.aeschema#class.PERSON.CHANGED"
+				+ "</schemaReference><subscriberHttpPort>8086</subscriberHttpPort><pubCurrRecd>true</pubCurrRecd></ps:msg></ps:messages></ps:adapter></Repository>");
+		Files.writeString(bw5.resolve("../Adapters/PeopleCI.adpsft8"), "<Repository><ps:adapter xmlns:ps=\"" + PSFT + "\"><ps:componentInterfaces><ps:ci>"
+				+ "<name>CI_PERSON</name><type>ps.ci.rpcserver</type><schemaReference>/AESchemas/People.aeschema#class.CI.PERSON</schemaReference></ps:ci>"
+				+ "</ps:componentInterfaces></ps:adapter></Repository>");
 		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas")).resolve("People.aeschema"), "<Repository/>");
 		Files.writeString(bw5.resolve("../Adapters/OrdersDB.adb"), "<Repository><adb:adapter xmlns:adb=\"" + ADB + "\" name=\"OrdersDB\">"
 				+ "<ae:designer xmlns:ae=\"http://www.tibco.com/xmlns/aemeta/adapter/2002\"><ae:vendor>80</ae:vendor></ae:designer><adb:activedb>"
@@ -262,6 +268,14 @@ class Bw6MigratorAdaptersTest {
 				+ "'orders'</sequencingKey></config></pd:starter>"
 				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>"
 				+ "<pd:transition><pd:from>OrderChanged</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
+				+ "</pd:ProcessDefinition>");
+		// a process that a PeopleSoft adapter's subscriber starts
+		Files.writeString(bw5.resolve("PeopleEvents.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>"
+				+ "Processes/PeopleEvents.process</pd:name><pd:starter name=\"PersonChanged\"><pd:type>com.tibco.plugin.ae.AESubscriberActivity</pd:type>"
+				+ "<pd:resourceType>ae.aepalette.aeSubscription</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties."
+				+ "adapterService>/Adapters/People.adpsft8#publisher.PERSON_CHANGED</ae.aepalette.sharedProperties.adapterService></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>"
+				+ "<pd:transition><pd:from>PersonChanged</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
 				+ "</pd:ProcessDefinition>");
 		// a process that the R3 adapter's IDoc subscriber starts, in a project that has a JMS connection of its own
 		Files.writeString(bw5.resolve("IDocs.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>"
@@ -341,6 +355,10 @@ class Bw6MigratorAdaptersTest {
 		assertTrue(Pattern.compile("eventSourceID=\"bw.siebel.SiebelEventProcess\">.*bsEventName=\"orderChanged\"").matcher(listen).find(), listen);
 		// its second pass sets the subscriber's sequencing key on the event process
 		assertTrue(listen.contains("text=\"'orders'\""), listen);
+		// the PeopleSoft adapter's subscriber starts its process as the IB Event Receiver of the message that its service names
+		String people = Files.readString(dir.resolve("bw6/Orders/Processes/PeopleEvents.bwp"));
+		assertTrue(Pattern.compile("eventSourceID=\"bw.drarirex.IBEventReceiver\">.*Connection=\"Adapters_People\" HttpPort=\"8086\"[^>]* "
+				+ "publishCurrentRecord=\"true\"").matcher(people).find(), people);
 		// the R3 adapter's IDoc subscriber starts its process as the IDoc Parser of the IDoc type that its service publishes, on the
 		// connection's queue, with the JMS connection that the project's own migrates to; the type's schema holds the system's segments and fields
 		String idocs = Files.readString(dir.resolve("bw6/Orders/Processes/IDocs.bwp"));
