@@ -79,6 +79,8 @@ class Bw6MigratorAdaptersTest {
 							+ "/AESchemas/ae/ADB/OrdersDB.aeschema#class.GetOrder</ae.aepalette.sharedProperties.outputMeta>" },
 			{ "ApproveOrder", "ae.aepalette.aePubActivity", "/Adapters/SblOrders.adsbl#subscriber.ApproveOrder", "bw.siebel.InvokeWorkflow",
 					"wfName=\"Order Approval\"" },
+			{ "ConfirmOrder", "ae.aepalette.aeOpClientReqActivity", "/Adapters/SblOrders.adsbl#server.ConfirmOrder", "bw.siebel.InvokeWorkflow",
+					"wfName=\"Order Confirmation\"" },
 			{ "PostIDoc", "ae.aepalette.aePubActivity", "/Adapters/R3.adr3#subscriber.OrdersIn", "bw.jms.send", "appPropertiesReference=\"OrderProps\" "
 					+ "connectionReference=\"Connections_Orders\" deliveryMode=\"Non_Persistent\" destinationName=\"Orders.R3.idoc.in\" jmsExpiration=\"60000\"", "<transport><deliveryMode>NONPERSISTENT"
 					+ "</deliveryMode><timeToLive>60000</timeToLive><jmsApplicationProperties>/Shared/OrderProps.sharedjmsapp</jmsApplicationProperties></transport>" },
@@ -254,8 +256,10 @@ class Bw6MigratorAdaptersTest {
 		Files.writeString(bw5.resolve("../Adapters/SblOrders.adsbl"), "<Repository><sbl:adapter xmlns:sbl=\"" + SBL + "\" xmlns:ae=\"" + AE + "\"><ae:instanceId>"
 				+ "SblOrders</ae:instanceId><ae:designer><orderChanged><name>OrderChanged</name><resourceType>siebel.operation.publisher.bypassiebeldb"
 				+ "</resourceType></orderChanged><approveOrder><name>ApproveOrder</name><resourceType>siebel.operation.subscriber.workflow"
-				+ "</resourceType></approveOrder></ae:designer><sbl:events><approveOrder><name>approveOrder</name><SiebelWorkflowProcess>Order Approval"
-				+ "</SiebelWorkflowProcess></approveOrder><orderChanged><name>orderChanged</name><XMLPublish>true</XMLPublish></orderChanged></sbl:events><sbl:siebel><host>siebel.example:2321</host><enterpriseserver>SBA_82"
+				+ "</resourceType></approveOrder><confirmOrder><name>ConfirmOrder</name><resourceType>siebel.operation.rpcserver.set.workflow"
+				+ "</resourceType></confirmOrder></ae:designer><sbl:events><approveOrder><name>approveOrder</name><SiebelWorkflowProcess>Order Approval"
+				+ "</SiebelWorkflowProcess></approveOrder><confirmOrder><name>confirmOrder</name>"
+				+ "<SiebelWorkflowProcess>Order Confirmation</SiebelWorkflowProcess></confirmOrder><orderChanged><name>orderChanged</name><XMLPublish>true</XMLPublish></orderChanged></sbl:events><sbl:siebel><host>siebel.example:2321</host><enterpriseserver>SBA_82"
 				+ "</enterpriseserver><objectmanager>EAIObjMgr_enu</objectmanager></sbl:siebel></sbl:adapter></Repository>");
 		// a schema of the project's own, which the new module's schemas folder (that the PeopleSoft schemas go in) holds
 		Files.writeString(Files.createDirectories(bw5.resolve("../Schemas")).resolve("Orders.xsd"),
