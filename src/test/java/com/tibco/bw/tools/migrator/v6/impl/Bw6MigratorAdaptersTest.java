@@ -17,12 +17,14 @@ import com.tibco.bw.palette.sap.design.invokerequestresponse.InvokeRequestRespon
 import com.tibco.bw.palette.sap.design.util.ResourceUtil;
 import com.tibco.bw.palette.sap.model.sap.InvokeRequestResponse;
 import com.tibco.bw.palette.sap.model.sap.SapFactory;
+import com.tibco.bw.runtime.host.PeopleSoftServer;
 import com.tibco.bw.sharedresource.sapconnection.design.sections.SAPDestinationDataProvider;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -104,9 +106,10 @@ class Bw6MigratorAdaptersTest {
 	 * configuration, and a piece of its reply's.
 	 */
 	private static final String[][] SERVERS = {
-			{ "People", "/Adapters/People.adpsft8#rpcClient.PERSON_GET", "bw.drarirex.IBEventInvocation",
-					"Connection=\"Adapters_People\" HttpPort=\"8085\"[^>]* publishCurrentRecord=\"true\"", "activityTypeID=\"bw.drarirex.ReplyToIBEvent\">"
-							+ ".*Connection=\"Adapters_People\" [^>]*replyFor=\"People\" sharedResourceUUID=\"" },
+			{ "People", "/Adapters/People.adpsft8#rpcClient.PERSON_GET.VERSION_1", "bw.drarirex.IBEventInvocation",
+					"Connection=\"Adapters_People\" HttpPort=\"8085\" Schema=\"PERSON_GET.VERSION_1\" publishCurrentRecord=\"true\"",
+					"activityTypeID=\"bw.drarirex.ReplyToIBEvent\">.*Connection=\"Adapters_People\" Schema=\"PERSON_GET.VERSION_1\" replyFor=\"People\" "
+							+ "sharedResourceUUID=\"" },
 			{ "R3Total", "/Adapters/R3.adr3#r3Outbound.Z_ORDER_TOTAL", "bw.sap.RequestResponseServer", "connectionReference=\"Conn1\" operation=\"Z_ORDER_TOTAL\"",
 					"activityTypeID=\"bw.sap.Respond2Request\">.*replyFor=\"R3Total\" schemaPath=\"/Orders/Schemas/.SAP/Conn1/functionModules/Z_ORDER_TOTAL.xsd\"" },
 			{ "SblOrder", "/Adapters/SblOrders.adsbl#server.GetOrder", "bw.rescue.activity", "rescueReport=\"Activity Type : ae.aepalette.aeRRServer",
@@ -401,7 +404,7 @@ class Bw6MigratorAdaptersTest {
 					+ "</pd:conditionType></pd:transition></pd:ProcessDefinition>");
 		}
 		Files.writeString(Files.createDirectories(bw5.resolve("../Adapters")).resolve("People.adpsft8"), "<Repository><ps:adapter xmlns:ps=\"" + PSFT
-				+ "\"><ps:componentInterfaces/><ps:messages><ps:msg><name>PERSON_GET</name><type>ps.msg.rpcclient</type><schemaReference>/AESchemas/"
+				+ "\"><ps:componentInterfaces/><ps:messages><ps:msg><name>PERSON_GET.VERSION_1</name><type>ps.msg.rpcclient</type><schemaReference>/AESchemas/"
 				+ "People.aeschema#class.PERSON.GET</schemaReference><subscriberHttpPort>8085</subscriberHttpPort><pubCurrRecd>true</pubCurrRecd></ps:msg>"
 				+ "</ps:messages></ps:adapter></Repository>");
 		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas")).resolve("People.aeschema"), "<Repository/>");
@@ -422,9 +425,17 @@ class Bw6MigratorAdaptersTest {
 				+ "SblOrders</ae:instanceId><sbl:siebel><host>siebel.example:2321</host><enterpriseserver>SBA_82</enterpriseserver><objectmanager>"
 				+ "EAIObjMgr_enu</objectmanager></sbl:siebel></sbl:adapter></Repository>");
 		Files.createDirectories(bw5.resolve("../Schemas"));
+		// the PeopleSoft application server that the connection names serves the message's record and its field
+		PeopleSoftServer people = PeopleSoftServer.start("//ps-orders.example:9000");
+		people.addUser("PS", "s3cret");
+		people.addComponent("TIB_MSGREC_CI", List.of("MSGNAME", "APMSGVER", "PRNTRECNAME"), "RECNAME")
+				.addRow(Map.of("MSGNAME", "PERSON_GET", "APMSGVER", "VERSION_1", "PRNTRECNAME", "--", "RECNAME", "PERSON"));
+		people.addComponent("TIB_MSGDET_CI", List.of("TIB_MSGNAME", "TIB_APMSGVER", "TIB_RECDNAME"), "TIB_FLDALIAS", "TIB_FLDTYPE")
+				.addRow(Map.of("TIB_MSGNAME", "PERSON_GET", "TIB_APMSGVER", "VERSION_1", "TIB_RECDNAME", "PERSON", "TIB_FLDALIAS", "NAME", "TIB_FLDTYPE", 0));
 		// the SAP server's reply answers the server itself: no mapper takes the server's name
 		Files.writeString(bw5.resolve("../adapter2plugin.json"), "{\"adapter2plugin\":{\"plugin\":{\"bwpluginsap\":{\"activity\":{\"mapperEnabled\":"
-				+ "\"false\"}}}}}");
+				+ "\"false\"}},\"bwpluginpeoplesoft\":{\"sharedresource\":{\"drarirexConnection\":{\"ApplicationServer\":\"//ps-orders.example:9000\","
+				+ "\"LoginName\":\"PS\",\"Password\":\"s3cret\"}}}}}}");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
@@ -438,5 +449,6 @@ class Bw6MigratorAdaptersTest {
 		}
 		String report = Files.readString(dir.resolve("bw6/MigrationReport.log"));
 		assertTrue(report.contains("activity Reply of process /Processes/People.process"), report);
+		people.stop();
 	}
 }
