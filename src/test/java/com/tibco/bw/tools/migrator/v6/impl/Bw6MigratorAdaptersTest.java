@@ -17,12 +17,14 @@ import com.tibco.bw.palette.sap.design.invokerequestresponse.InvokeRequestRespon
 import com.tibco.bw.palette.sap.design.util.ResourceUtil;
 import com.tibco.bw.palette.sap.model.sap.InvokeRequestResponse;
 import com.tibco.bw.palette.sap.model.sap.SapFactory;
+import com.tibco.bw.runtime.host.PeopleSoftServer;
 import com.tibco.bw.sharedresource.sapconnection.design.sections.SAPDestinationDataProvider;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -79,11 +81,15 @@ class Bw6MigratorAdaptersTest {
 							+ "/AESchemas/ae/SAPAdapter/R3/functionModules.aeschema#class.Z_ORDER_TOTAL</ae.aepalette.sharedProperties.outputMeta>" },
 			{ "SyncPeople", "ae.aepalette.aePubActivity", "/Adapters/People.adpsft8#publisher.PERSON_SYNC", "bw.drarirex.IBRequest",
 					"HttpURL=\"http://ps.example/PSIGW/HttpListeningConnector\"" },
+			{ "GetPeople", "ae.aepalette.aeOpClientReqActivity", "/Adapters/PeopleCI.adpsft8#rpcServer.CI_PERSON", "bw.drarirex.CIRequestResponse",
+					"Connection=\"Adapters_PeopleCI\"" },
 			{ "ReadOrder", "ae.aepalette.aeOpClientReqActivity", "/Adapters/OrdersDB.adb#server.GetOrder", "bw.adbplugin.datarequester",
 					"adbpluginResource=\"Adapters_OrdersDB\" objectPicker=\"GetOrder\" operation=\"select\"", "<ae.aepalette.aeOpClientReqActivity.ops>select</ae.aepalette.aeOpClientReqActivity.ops><ae.aepalette.sharedProperties.outputMeta>"
 							+ "/AESchemas/ae/ADB/OrdersDB.aeschema#class.GetOrder</ae.aepalette.sharedProperties.outputMeta>" },
 			{ "ApproveOrder", "ae.aepalette.aePubActivity", "/Adapters/SblOrders.adsbl#subscriber.ApproveOrder", "bw.siebel.InvokeWorkflow",
 					"wfName=\"Order Approval\"" },
+			{ "ConfirmOrder", "ae.aepalette.aeOpClientReqActivity", "/Adapters/SblOrders.adsbl#server.ConfirmOrder", "bw.siebel.InvokeWorkflow",
+					"wfName=\"Order Confirmation\"" },
 			{ "PostIDoc", "ae.aepalette.aePubActivity", "/Adapters/R3.adr3#subscriber.OrdersIn", "bw.jms.send", "appPropertiesReference=\"OrderProps\" "
 					+ "connectionReference=\"Connections_Orders\" deliveryMode=\"Non_Persistent\" destinationName=\"Orders.R3.idoc.in\" jmsExpiration=\"60000\"", "<transport><deliveryMode>NONPERSISTENT"
 					+ "</deliveryMode><timeToLive>60000</timeToLive><jmsApplicationProperties>/Shared/OrderProps.sharedjmsapp</jmsApplicationProperties></transport>" },
@@ -101,6 +107,20 @@ class Bw6MigratorAdaptersTest {
 							+ "<aeRequestOutputType><r:__caret_reply_caret_GetOrder_caret_select xmlns:r=\"http://www.tibco.com/xmlns/ae2xsd/2002/05/ae/ADB/OrdersDB\">"
 							+ "<rows><ORDER__ID>7</ORDER__ID><AMOUNT>9.5</AMOUNT></rows><rows><ORDER__ID>8</ORDER__ID></rows>"
 							+ "</r:__caret_reply_caret_GetOrder_caret_select></aeRequestOutputType></w:OutputWrapper>" });
+
+	/**
+	 * By process that a request-response server starts: its name, the server's adapter service, the new server's type and a piece of its
+	 * configuration, and a piece of its reply's.
+	 */
+	private static final String[][] SERVERS = {
+			{ "People", "/Adapters/People.adpsft8#rpcClient.PERSON_GET.VERSION_1", "bw.drarirex.IBEventInvocation",
+					"Connection=\"Adapters_People\" HttpPort=\"8085\" Schema=\"PERSON_GET.VERSION_1\" publishCurrentRecord=\"true\"",
+					"activityTypeID=\"bw.drarirex.ReplyToIBEvent\">.*Connection=\"Adapters_People\" Schema=\"PERSON_GET.VERSION_1\" replyFor=\"People\" "
+							+ "sharedResourceUUID=\"" },
+			{ "R3Total", "/Adapters/R3.adr3#r3Outbound.Z_ORDER_TOTAL", "bw.sap.RequestResponseServer", "connectionReference=\"Conn1\" operation=\"Z_ORDER_TOTAL\"",
+					"activityTypeID=\"bw.sap.Respond2Request\">.*replyFor=\"R3Total\" schemaPath=\"/Orders/Schemas/.SAP/Conn1/functionModules/Z_ORDER_TOTAL.xsd\"" },
+			{ "SblOrder", "/Adapters/SblOrders.adsbl#server.GetOrder", "bw.rescue.activity", "rescueReport=\"Activity Type : ae.aepalette.aeRRServer",
+					"activityTypeID=\"bw.siebel.ReplyToSiebelEvent\">.*replyFor=\"SblOrder\"" } };
 
 	@BeforeAll
 	static void plugins() {
@@ -256,7 +276,11 @@ class Bw6MigratorAdaptersTest {
 		Files.writeString(bw5.resolve("../Adapters/People.adpsft8"), "<Repository><ps:adapter xmlns:ps=\"" + PSFT + "\"><ps:componentInterfaces/>"
 				+ "<ps:messages><ps:msg><name>PERSON_SYNC</name><type>ps.msg.subscriber</type><schemaReference>/AESchemas/People.aeschema#class.PERSON.SYNC"
 				+ "</schemaReference><subscriberHttpUrl>http://ps.example/PSIGW/HttpListeningConnector</subscriberHttpUrl><requestingNode>BW</requestingNode><nodePassword>secret</nodePassword>"
-				+ "</ps:msg></ps:messages></ps:adapter></Repository>");
+				+ "</ps:msg><ps:msg><name>PERSON_CHANGED</name><type>ps.msg.publisher</type><schemaReference>/AESchemas/People.aeschema#class.PERSON.CHANGED"
+				+ "</schemaReference><subscriberHttpPort>8086</subscriberHttpPort><pubCurrRecd>true</pubCurrRecd></ps:msg></ps:messages></ps:adapter></Repository>");
+		Files.writeString(bw5.resolve("../Adapters/PeopleCI.adpsft8"), "<Repository><ps:adapter xmlns:ps=\"" + PSFT + "\"><ps:componentInterfaces><ps:ci>"
+				+ "<name>CI_PERSON</name><type>ps.ci.rpcserver</type><schemaReference>/AESchemas/People.aeschema#class.CI.PERSON</schemaReference></ps:ci>"
+				+ "</ps:componentInterfaces></ps:adapter></Repository>");
 		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas")).resolve("People.aeschema"), "<Repository/>");
 		Files.writeString(bw5.resolve("../Adapters/OrdersDB.adb"), "<Repository><adb:adapter xmlns:adb=\"" + ADB + "\" name=\"OrdersDB\">"
 				+ "<ae:designer xmlns:ae=\"http://www.tibco.com/xmlns/aemeta/adapter/2002\"><ae:vendor>80</ae:vendor></ae:designer><adb:activedb>"
@@ -267,8 +291,10 @@ class Bw6MigratorAdaptersTest {
 		Files.writeString(bw5.resolve("../Adapters/SblOrders.adsbl"), "<Repository><sbl:adapter xmlns:sbl=\"" + SBL + "\" xmlns:ae=\"" + AE + "\"><ae:instanceId>"
 				+ "SblOrders</ae:instanceId><ae:designer><orderChanged><name>OrderChanged</name><resourceType>siebel.operation.publisher.bypassiebeldb"
 				+ "</resourceType></orderChanged><approveOrder><name>ApproveOrder</name><resourceType>siebel.operation.subscriber.workflow"
-				+ "</resourceType></approveOrder></ae:designer><sbl:events><approveOrder><name>approveOrder</name><SiebelWorkflowProcess>Order Approval"
-				+ "</SiebelWorkflowProcess></approveOrder><orderChanged><name>orderChanged</name><XMLPublish>true</XMLPublish></orderChanged></sbl:events><sbl:siebel><host>siebel.example:2321</host><enterpriseserver>SBA_82"
+				+ "</resourceType></approveOrder><confirmOrder><name>ConfirmOrder</name><resourceType>siebel.operation.rpcserver.set.workflow"
+				+ "</resourceType></confirmOrder></ae:designer><sbl:events><approveOrder><name>approveOrder</name><SiebelWorkflowProcess>Order Approval"
+				+ "</SiebelWorkflowProcess></approveOrder><confirmOrder><name>confirmOrder</name>"
+				+ "<SiebelWorkflowProcess>Order Confirmation</SiebelWorkflowProcess></confirmOrder><orderChanged><name>orderChanged</name><XMLPublish>true</XMLPublish></orderChanged></sbl:events><sbl:siebel><host>siebel.example:2321</host><enterpriseserver>SBA_82"
 				+ "</enterpriseserver><objectmanager>EAIObjMgr_enu</objectmanager></sbl:siebel></sbl:adapter></Repository>");
 		// a schema of the project's own, which the new module's schemas folder (that the PeopleSoft schemas go in) holds
 		Files.writeString(Files.createDirectories(bw5.resolve("../Schemas")).resolve("Orders.xsd"),
@@ -281,6 +307,14 @@ class Bw6MigratorAdaptersTest {
 				+ "'orders'</sequencingKey></config></pd:starter>"
 				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>"
 				+ "<pd:transition><pd:from>OrderChanged</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
+				+ "</pd:ProcessDefinition>");
+		// a process that a PeopleSoft adapter's subscriber starts
+		Files.writeString(bw5.resolve("PeopleEvents.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>"
+				+ "Processes/PeopleEvents.process</pd:name><pd:starter name=\"PersonChanged\"><pd:type>com.tibco.plugin.ae.AESubscriberActivity</pd:type>"
+				+ "<pd:resourceType>ae.aepalette.aeSubscription</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties."
+				+ "adapterService>/Adapters/People.adpsft8#publisher.PERSON_CHANGED</ae.aepalette.sharedProperties.adapterService></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>"
+				+ "<pd:transition><pd:from>PersonChanged</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
 				+ "</pd:ProcessDefinition>");
 		// a process that the R3 adapter's IDoc subscriber starts, in a project that has a JMS connection of its own
 		Files.writeString(bw5.resolve("IDocs.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>"
@@ -374,6 +408,10 @@ class Bw6MigratorAdaptersTest {
 		assertTrue(Pattern.compile("eventSourceID=\"bw.siebel.SiebelEventProcess\">.*bsEventName=\"orderChanged\"").matcher(listen).find(), listen);
 		// its second pass sets the subscriber's sequencing key on the event process
 		assertTrue(listen.contains("text=\"'orders'\""), listen);
+		// the PeopleSoft adapter's subscriber starts its process as the IB Event Receiver of the message that its service names
+		String people = Files.readString(dir.resolve("bw6/Orders/Processes/PeopleEvents.bwp"));
+		assertTrue(Pattern.compile("eventSourceID=\"bw.drarirex.IBEventReceiver\">.*Connection=\"Adapters_People\" HttpPort=\"8086\"[^>]* "
+				+ "publishCurrentRecord=\"true\"").matcher(people).find(), people);
 		// the R3 adapter's IDoc subscriber starts its process as the IDoc Parser of the IDoc type that its service publishes, on the
 		// connection's queue, with the JMS connection that the project's own migrates to; the type's schema holds the system's segments and fields
 		String idocs = Files.readString(dir.resolve("bw6/Orders/Processes/IDocs.bwp"));
@@ -389,5 +427,74 @@ class Bw6MigratorAdaptersTest {
 		assertTrue(Files.exists(dir.resolve("bw6/Orders/SAPTIDManager-Conn1.saptidmanagerResource")));
 		String connection = Files.readString(dir.resolve("bw6/Orders/Adapters/Conn1.sapconnectionResource"));
 		assertTrue(Pattern.compile("client=\"100\" userName=\"MIGRATOR\" .*appServer=\"localhost\" systemNumber=\"00\"").matcher(connection).find(), connection);
+	}
+
+	/**
+	 * A process that each adapter's request-response server starts and whose respond-to-request answers it (the reply names no adapter
+	 * service: it takes its server's): the server becomes its adapter palette's server on the adapter's connection, and the reply its reply to
+	 * that server; the Siebel server, whose migrator builds no activity, stays a rescue.
+	 */
+	@Test
+	void eachRequestResponseServerAndItsReplyBecomeItsAdaptersPalettesServerAndReply(@TempDir Path dir) throws Exception {
+		Path bw5 = Files.createDirectories(dir.resolve("bw5/Orders/Processes"));
+		Files.writeString(bw5.resolve("../vcrepo.dat"), "RepoType=Local\n");
+		for (String[] server : SERVERS) {
+			Files.writeString(bw5.resolve(server[0] + ".process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>Processes/"
+					+ server[0] + ".process</pd:name><pd:starter name=\"" + server[0] + "\"><pd:resourceType>ae.aepalette.aeRRServer</pd:resourceType><pd:x>20"
+					+ "</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties.adapterService>" + server[1] + "</ae.aepalette.sharedProperties.adapterService>"
+					+ "<ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette.aeOpClientReqActivity.ops></config></pd:starter><pd:endName>End"
+					+ "</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY><pd:activity name=\"Reply\"><pd:resourceType>ae.aepalette.aeOpServerReplyActivity"
+					+ "</pd:resourceType><pd:x>150</pd:x><pd:y>60</pd:y><config><ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette."
+					+ "aeOpClientReqActivity.ops></config></pd:activity><pd:transition><pd:from>" + server[0] + "</pd:from><pd:to>Reply</pd:to><pd:conditionType>"
+					+ "always</pd:conditionType></pd:transition><pd:transition><pd:from>Reply</pd:from><pd:to>End</pd:to><pd:conditionType>always"
+					+ "</pd:conditionType></pd:transition></pd:ProcessDefinition>");
+		}
+		Files.writeString(Files.createDirectories(bw5.resolve("../Adapters")).resolve("People.adpsft8"), "<Repository><ps:adapter xmlns:ps=\"" + PSFT
+				+ "\"><ps:componentInterfaces/><ps:messages><ps:msg><name>PERSON_GET.VERSION_1</name><type>ps.msg.rpcclient</type><schemaReference>/AESchemas/"
+				+ "People.aeschema#class.PERSON.GET</schemaReference><subscriberHttpPort>8085</subscriberHttpPort><pubCurrRecd>true</pubCurrRecd></ps:msg>"
+				+ "</ps:messages></ps:adapter></Repository>");
+		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas")).resolve("People.aeschema"), "<Repository/>");
+		// the R3 adapter's connection reaches the in-memory SAP system, whose function module the server serves
+		Files.writeString(bw5.resolve("../Adapters/R3.adr3"), "<Repository><sap:r3Inbound xmlns:sap=\"http://www.tibco.com/xmlns/adapter/SAPAdapter/2002\">"
+				+ "<sap:connectionRef>/Adapters/R3.adr3#connectionManager.Conn1</sap:connectionRef></sap:r3Inbound><connectionManager name=\"Conn1\">"
+				+ "<clientConnectionPoolRef>/Adapters/R3.adr3#clientConnectionPool.Pool1</clientConnectionPoolRef></connectionManager>"
+				+ "<clientConnectionPool name=\"Pool1\"><appServer>localhost</appServer><systemNumber>00</systemNumber><defaultClient>/Adapters/R3.adr3"
+				+ "#client.C100</defaultClient></clientConnectionPool><client name=\"C100\"><number>100</number><userName>MIGRATOR</userName>"
+				+ "<password>secret</password></client></Repository>");
+		AbapSystem.addUser("100", "MIGRATOR", "secret");
+		JCoListMetaData imports = new JCoListMetaData("IMPORT");
+		imports.add("QUANTITY", JCoMetaData.TYPE_INT, 0);
+		JCoListMetaData exports = new JCoListMetaData("EXPORT");
+		exports.add("TOTAL", JCoMetaData.TYPE_BCD, 0);
+		AbapSystem.addFunction(new JCoFunctionTemplate("Z_ORDER_TOTAL", imports, exports, null, null), f -> {});
+		Files.writeString(bw5.resolve("../Adapters/SblOrders.adsbl"), "<Repository><sbl:adapter xmlns:sbl=\"" + SBL + "\" xmlns:ae=\"" + AE + "\"><ae:instanceId>"
+				+ "SblOrders</ae:instanceId><sbl:siebel><host>siebel.example:2321</host><enterpriseserver>SBA_82</enterpriseserver><objectmanager>"
+				+ "EAIObjMgr_enu</objectmanager></sbl:siebel></sbl:adapter></Repository>");
+		Files.createDirectories(bw5.resolve("../Schemas"));
+		// the PeopleSoft application server that the connection names serves the message's record and its field
+		PeopleSoftServer people = PeopleSoftServer.start("//ps-orders.example:9000");
+		people.addUser("PS", "s3cret");
+		people.addComponent("TIB_MSGREC_CI", List.of("MSGNAME", "APMSGVER", "PRNTRECNAME"), "RECNAME")
+				.addRow(Map.of("MSGNAME", "PERSON_GET", "APMSGVER", "VERSION_1", "PRNTRECNAME", "--", "RECNAME", "PERSON"));
+		people.addComponent("TIB_MSGDET_CI", List.of("TIB_MSGNAME", "TIB_APMSGVER", "TIB_RECDNAME"), "TIB_FLDALIAS", "TIB_FLDTYPE")
+				.addRow(Map.of("TIB_MSGNAME", "PERSON_GET", "TIB_APMSGVER", "VERSION_1", "TIB_RECDNAME", "PERSON", "TIB_FLDALIAS", "NAME", "TIB_FLDTYPE", 0));
+		// the SAP server's reply answers the server itself: no mapper takes the server's name
+		Files.writeString(bw5.resolve("../adapter2plugin.json"), "{\"adapter2plugin\":{\"plugin\":{\"bwpluginsap\":{\"activity\":{\"mapperEnabled\":"
+				+ "\"false\"}},\"bwpluginpeoplesoft\":{\"sharedresource\":{\"drarirexConnection\":{\"ApplicationServer\":\"//ps-orders.example:9000\","
+				+ "\"LoginName\":\"PS\",\"Password\":\"s3cret\"}}}}}}");
+		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
+
+		for (String[] server : SERVERS) {
+			String process = Files.readString(dir.resolve("bw6/Orders/Processes/" + server[0] + ".bwp"));
+			assertTrue(Pattern.compile("<(\\w+):receiveEvent name=\"" + server[0] + "\">.*?eventSourceID=\"" + server[2] + "\">.*?" + server[3] + ".*?</\\1:receiveEvent>")
+					.matcher(process).find(), process);
+			assertTrue(Pattern.compile("<(\\w+):activityExtension [^>]*name=\"Reply\"[^>]*>.*?" + server[4] + ".*?</\\1:activityExtension>").matcher(process).find(),
+					process);
+		}
+		String report = Files.readString(dir.resolve("bw6/MigrationReport.log"));
+		assertTrue(report.contains("activity Reply of process /Processes/People.process"), report);
+		people.stop();
 	}
 }
