@@ -338,8 +338,8 @@ public class MigrationUtils {
 
 	/**
 	 * Binds the activity configuration's attribute to the module property that the global variable
-	 * reference names, through the process property of it; a configuration that takes substitutions
-	 * as the six-argument form does for a shared resource configuration. A plain value binds nothing.
+	 * reference names, through the process property of it; a configuration that takes substitutions is
+	 * bound as the six-argument form binds a shared resource configuration. A plain value binds nothing.
 	 */
 	public static void setModuleProperty(IMigrationContext context, EObject configuration, EAttribute attribute,
 			String globalVariableReference) {

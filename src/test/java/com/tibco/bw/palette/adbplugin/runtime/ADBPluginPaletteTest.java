@@ -498,7 +498,7 @@ class ADBPluginPaletteTest {
         try {
             java.util.concurrent.Future<String> first = engines.submit(engine);
             // the first engine makes the mutex table; the second starts once it stands
-            while (!mutexTableExists()) {
+            while (!mutexTableExists() && !first.isDone()) {
                 Thread.sleep(20);
             }
             String second = engines.submit(engine).get();

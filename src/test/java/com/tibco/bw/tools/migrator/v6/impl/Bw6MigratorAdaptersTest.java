@@ -484,17 +484,20 @@ class Bw6MigratorAdaptersTest {
 				+ "\"LoginName\":\"PS\",\"Password\":\"s3cret\"}}}}}}");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
-		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
+		try {
+			Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
 
-		for (String[] server : SERVERS) {
-			String process = Files.readString(dir.resolve("bw6/Orders/Processes/" + server[0] + ".bwp"));
-			assertTrue(Pattern.compile("<(\\w+):receiveEvent name=\"" + server[0] + "\">.*?eventSourceID=\"" + server[2] + "\">.*?" + server[3] + ".*?</\\1:receiveEvent>")
-					.matcher(process).find(), process);
-			assertTrue(Pattern.compile("<(\\w+):activityExtension [^>]*name=\"Reply\"[^>]*>.*?" + server[4] + ".*?</\\1:activityExtension>").matcher(process).find(),
-					process);
+			for (String[] server : SERVERS) {
+				String process = Files.readString(dir.resolve("bw6/Orders/Processes/" + server[0] + ".bwp"));
+				assertTrue(Pattern.compile("<(\\w+):receiveEvent name=\"" + server[0] + "\">.*?eventSourceID=\"" + server[2] + "\">.*?" + server[3] + ".*?</\\1:receiveEvent>")
+						.matcher(process).find(), process);
+				assertTrue(Pattern.compile("<(\\w+):activityExtension [^>]*name=\"Reply\"[^>]*>.*?" + server[4] + ".*?</\\1:activityExtension>").matcher(process).find(),
+						process);
+			}
+			String report = Files.readString(dir.resolve("bw6/MigrationReport.log"));
+			assertTrue(report.contains("activity Reply of process /Processes/People.process"), report);
+		} finally {
+			people.stop();
 		}
-		String report = Files.readString(dir.resolve("bw6/MigrationReport.log"));
-		assertTrue(report.contains("activity Reply of process /Processes/People.process"), report);
-		people.stop();
 	}
 }

@@ -199,8 +199,11 @@ class Bw6MigratorPalettesTest {
 				+ "<property_session_num>4</property_session_num></config></BWSharedResource>");
 		// the endpoint versions installed: the folders of the WSDL directory
 		System.setProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH, Files.createDirectories(dir.resolve("wsdl/v2019_1_0")).getParent().toString());
-
-		migrate(dir);
+		try {
+			migrate(dir);
+		} finally {
+			System.clearProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH);
+		}
 
 		String main = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
 		assertMigrated(main, NETSUITE);

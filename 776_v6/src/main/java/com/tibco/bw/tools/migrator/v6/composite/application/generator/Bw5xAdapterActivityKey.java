@@ -36,7 +36,7 @@ public final class Bw5xAdapterActivityKey {
 		}
 		String adapterService = XiChild.getString(activityReport.getActivity().getConfigParms(), ADAPTER_SERVICE);
 		ProcessReport process = activityReport.getParentReport();
-		while (adapterService == null && resourceType.startsWith("ae.aepalette.") && process != null) {
+		while (adapterService == null && "ae.aepalette.aeOpServerReplyActivity".equals(resourceType) && process != null) {
 			ProcessStarterReport starter = process.getStarter();
 			adapterService = starter == null ? null : XiChild.getString(starter.getDefinition().getConfig(), ADAPTER_SERVICE);
 			process = process.getParentReport();
