@@ -45,10 +45,6 @@ public class ConnectorManagedConnectionFactoryImpl extends ConnectorManagedConne
             Subject subject = new Subject();
             // the JDK reads its Kerberos settings from system properties, so one sign-in configures them at a time
             synchronized (ConnectorManagedConnectionFactoryImpl.class) {
-                // what another resource set before is not kept
-                System.clearProperty("java.security.krb5.conf");
-                System.clearProperty("java.security.krb5.realm");
-                System.clearProperty("java.security.krb5.kdc");
                 if (conf != null && !conf.isEmpty()) {
                     System.setProperty("java.security.krb5.conf", conf);
                 } else if (realm != null && kdc != null) {
