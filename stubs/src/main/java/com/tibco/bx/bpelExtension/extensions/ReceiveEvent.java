@@ -72,8 +72,19 @@ public interface ReceiveEvent extends ExtensionActivity {
 		eSet(eClass().getEStructuralFeature("customIdDesign"), id);
 	}
 
-	/** Names the process variable that holds the starter's output; null names none. */
+	/** Names the process variable that holds the starter's output (under the names it takes later); null names none. */
 	default void setVariable(org.eclipse.bpel.model.Variable variable) {
-		eSet(eClass().getEStructuralFeature("variable"), variable == null ? null : variable.getName());
+		org.eclipse.emf.ecore.EStructuralFeature feature = eClass().getEStructuralFeature("variable");
+		eSet(feature, variable == null ? null : variable.getName());
+		if (variable != null) {
+			variable.eAdapters().add(new org.eclipse.emf.common.notify.impl.AdapterImpl() {
+				@Override
+				public void notifyChanged(org.eclipse.emf.common.notify.Notification n) {
+					if (n.getFeature() == variable.eClass().getEStructuralFeature("name") && n.getOldValue() != null && n.getOldValue().equals(eGet(feature))) {
+						eSet(feature, n.getNewValue());
+					}
+				}
+			});
+		}
 	}
 }

@@ -108,9 +108,15 @@ class Bw6MigratorAdaptersTest {
 							+ "<rows><ORDER__ID>7</ORDER__ID><AMOUNT>9.5</AMOUNT></rows><rows><ORDER__ID>8</ORDER__ID></rows>"
 							+ "</r:__caret_reply_caret_GetOrder_caret_select></aeRequestOutputType></w:OutputWrapper>" });
 
+	/** The AE schema of the SAP function Z_ORDER_TOTAL. */
+	private static final String SAP_FUNCTIONS = "<Repository xmlns:ae=\"" + AE_TYPES + "\"><ae:rpcClass name=\"Z_ORDER_TOTAL\"><ae:operation><ae:name>"
+			+ "Z_ORDER_TOTAL</ae:name><ae:parameter><ae:name>QUANTITY</ae:name><ae:direction>in</ae:direction><ae:parameterType>#scalar.i4</ae:parameterType>"
+			+ "</ae:parameter><ae:parameter><ae:name>TOTAL</ae:name><ae:direction>out</ae:direction><ae:parameterType>#scalar.fixed</ae:parameterType>"
+			+ "</ae:parameter></ae:operation></ae:rpcClass></Repository>";
+
 	/**
 	 * By process that a request-response server starts: its name, the server's adapter service, the new server's type and a piece of its
-	 * configuration, and a piece of its reply's.
+	 * configuration, a piece of its reply's (and, for the SAP server, whose mapper takes its name, more of its configuration).
 	 */
 	private static final String[][] SERVERS = {
 			{ "People", "/Adapters/People.adpsft8#rpcClient.PERSON_GET.VERSION_1", "bw.drarirex.IBEventInvocation",
@@ -118,7 +124,9 @@ class Bw6MigratorAdaptersTest {
 					"activityTypeID=\"bw.drarirex.ReplyToIBEvent\">.*Connection=\"Adapters_People\" Schema=\"PERSON_GET.VERSION_1\" replyFor=\"People\" "
 							+ "sharedResourceUUID=\"" },
 			{ "R3Total", "/Adapters/R3.adr3#r3Outbound.Z_ORDER_TOTAL", "bw.sap.RequestResponseServer", "connectionReference=\"Conn1\" operation=\"Z_ORDER_TOTAL\"",
-					"activityTypeID=\"bw.sap.Respond2Request\">.*replyFor=\"R3Total\" schemaPath=\"/Orders/Schemas/.SAP/Conn1/functionModules/Z_ORDER_TOTAL.xsd\"" },
+					"activityTypeID=\"bw.sap.Respond2Request\">.*replyFor=\"R3Total-New\" schemaPath=\"/Orders/Schemas/.SAP/Conn1/functionModules/Z_ORDER_TOTAL.xsd\"",
+					"<ae.aepalette.sharedProperties.outputMeta>/AESchemas/ae/SAPAdapter/R3/functionModules.aeschema#class.Z_ORDER_TOTAL"
+							+ "</ae.aepalette.sharedProperties.outputMeta>" },
 			{ "SblOrder", "/Adapters/SblOrders.adsbl#server.GetOrder", "bw.rescue.activity", "rescueReport=\"Activity Type : ae.aepalette.aeRRServer",
 					"activityTypeID=\"bw.siebel.ReplyToSiebelEvent\">.*replyFor=\"SblOrder\"" } };
 
@@ -328,10 +336,7 @@ class Bw6MigratorAdaptersTest {
 		Files.writeString(Files.createDirectories(bw5.resolve("../defaultVars")).resolve("defaultVars.substvar"), "<repository xmlns=\"http://www.tibco.com/"
 				+ "xmlns/repo/types/2002\"><globalVariables><globalVariable><name>OutDir</name><value>/data/out</value></globalVariable></globalVariables></repository>");
 		// the AE schemas of the SAP function and of the database adapter's service, whose replies the invokes' mappers map
-		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas/ae/SAPAdapter/R3")).resolve("functionModules.aeschema"), "<Repository xmlns:ae=\""
-				+ AE_TYPES + "\"><ae:rpcClass name=\"Z_ORDER_TOTAL\"><ae:operation><ae:name>Z_ORDER_TOTAL</ae:name><ae:parameter><ae:name>QUANTITY</ae:name>"
-				+ "<ae:direction>in</ae:direction><ae:parameterType>#scalar.i4</ae:parameterType></ae:parameter><ae:parameter><ae:name>TOTAL</ae:name>"
-				+ "<ae:direction>out</ae:direction><ae:parameterType>#scalar.fixed</ae:parameterType></ae:parameter></ae:operation></ae:rpcClass></Repository>");
+		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas/ae/SAPAdapter/R3")).resolve("functionModules.aeschema"), SAP_FUNCTIONS);
 		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas/ae/ADB")).resolve("OrdersDB.aeschema"), "<Repository xmlns:ae=\"" + AE_TYPES
 				+ "\"><ae:class name=\"ORDERS_ROW\"><ae:attribute><ae:name>ORDER_ID</ae:name><ae:attributeType>#scalar.i4</ae:attributeType></ae:attribute>"
 				+ "<ae:attribute><ae:name>AMOUNT</ae:name><ae:attributeType>#scalar.r8</ae:attributeType></ae:attribute></ae:class><ae:sequence name=\"sequence"
@@ -442,7 +447,8 @@ class Bw6MigratorAdaptersTest {
 			Files.writeString(bw5.resolve(server[0] + ".process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>Processes/"
 					+ server[0] + ".process</pd:name><pd:starter name=\"" + server[0] + "\"><pd:resourceType>ae.aepalette.aeRRServer</pd:resourceType><pd:x>20"
 					+ "</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties.adapterService>" + server[1] + "</ae.aepalette.sharedProperties.adapterService>"
-					+ "<ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette.aeOpClientReqActivity.ops></config></pd:starter><pd:endName>End"
+					+ "<ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette.aeOpClientReqActivity.ops>" + (server.length > 5 ? server[5] : "")
+					+ "</config></pd:starter><pd:endName>End"
 					+ "</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY><pd:activity name=\"Reply\"><pd:resourceType>ae.aepalette.aeOpServerReplyActivity"
 					+ "</pd:resourceType><pd:x>150</pd:x><pd:y>60</pd:y><config><ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette."
 					+ "aeOpClientReqActivity.ops></config></pd:activity><pd:transition><pd:from>" + server[0] + "</pd:from><pd:to>Reply</pd:to><pd:conditionType>"
@@ -478,10 +484,9 @@ class Bw6MigratorAdaptersTest {
 				.addRow(Map.of("MSGNAME", "PERSON_GET", "APMSGVER", "VERSION_1", "PRNTRECNAME", "--", "RECNAME", "PERSON"));
 		people.addComponent("TIB_MSGDET_CI", List.of("TIB_MSGNAME", "TIB_APMSGVER", "TIB_RECDNAME"), "TIB_FLDALIAS", "TIB_FLDTYPE")
 				.addRow(Map.of("TIB_MSGNAME", "PERSON_GET", "TIB_APMSGVER", "VERSION_1", "TIB_RECDNAME", "PERSON", "TIB_FLDALIAS", "NAME", "TIB_FLDTYPE", 0));
-		// the SAP server's reply answers the server itself: no mapper takes the server's name
-		Files.writeString(bw5.resolve("../adapter2plugin.json"), "{\"adapter2plugin\":{\"plugin\":{\"bwpluginsap\":{\"activity\":{\"mapperEnabled\":"
-				+ "\"false\"}},\"bwpluginpeoplesoft\":{\"sharedresource\":{\"drarirexConnection\":{\"ApplicationServer\":\"//ps-orders.example:9000\","
-				+ "\"LoginName\":\"PS\",\"Password\":\"s3cret\"}}}}}}");
+		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas/ae/SAPAdapter/R3")).resolve("functionModules.aeschema"), SAP_FUNCTIONS);
+		Files.writeString(bw5.resolve("../adapter2plugin.json"), "{\"adapter2plugin\":{\"plugin\":{\"bwpluginpeoplesoft\":{\"sharedresource\":{"
+				+ "\"drarirexConnection\":{\"ApplicationServer\":\"//ps-orders.example:9000\",\"LoginName\":\"PS\",\"Password\":\"s3cret\"}}}}}}");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
 		try {
@@ -489,11 +494,15 @@ class Bw6MigratorAdaptersTest {
 
 			for (String[] server : SERVERS) {
 				String process = Files.readString(dir.resolve("bw6/Orders/Processes/" + server[0] + ".bwp"));
-				assertTrue(Pattern.compile("<(\\w+):receiveEvent name=\"" + server[0] + "\">.*?eventSourceID=\"" + server[2] + "\">.*?" + server[3] + ".*?</\\1:receiveEvent>")
-						.matcher(process).find(), process);
+				assertTrue(Pattern.compile("<(\\w+):receiveEvent name=\"" + server[0] + (server.length > 5 ? "-New" : "") + "\"[^>]*>.*?eventSourceID=\"" + server[2]
+						+ "\">.*?" + server[3] + ".*?</\\1:receiveEvent>").matcher(process).find(), process);
 				assertTrue(Pattern.compile("<(\\w+):activityExtension [^>]*name=\"Reply\"[^>]*>.*?" + server[4] + ".*?</\\1:activityExtension>").matcher(process).find(),
 						process);
 			}
+			// the SAP server leaves its name to the mapper of its request's wrapper, which follows it
+			String r3 = Files.readString(dir.resolve("bw6/Orders/Processes/R3Total.bwp"));
+			assertTrue(Pattern.compile("<(\\w+):activityExtension name=\"R3Total\"[^>]*><targets><target linkName=\"R3Total-NewToR3Total\"/>.*?activityTypeID="
+					+ "\"bw.generalactivities.mapper\">.*?inputQName=\"ProcessStarterOutputWrapper\"").matcher(r3).find(), r3);
 			String report = Files.readString(dir.resolve("bw6/MigrationReport.log"));
 			assertTrue(report.contains("activity Reply of process /Processes/People.process"), report);
 		} finally {

@@ -214,7 +214,7 @@ class Bw6MigratorPalettesTest {
 		assertTrue(connection.matches("(?s).*name=\"Connections.NS\".*loginEmail=\"ops@example.com\" loginPassword=\"pw\" loginAccount=\"ACCT42\" loginRole=\"3\" "
 				+ "endpointVersion=\"NetSuitePort_2019_1\" endpointURL=\"https://ns.example/services\" sessionCount=\"4\".*"), connection);
 		String listen = Files.readString(dir.resolve("bw6/Orders/Processes/Listen.bwp"));
-		assertTrue(listen.matches("(?s).*<\\w+:receiveEvent name=\"CustomerChanged\">.*eventSourceID=\"bw.netsuite.RecordListener\">.*<value httpPassword=\"hook\" "
+		assertTrue(listen.matches("(?s).*<\\w+:receiveEvent name=\"CustomerChanged\"[^>]*>.*eventSourceID=\"bw.netsuite.RecordListener\">.*<value httpPassword=\"hook\" "
 				+ "httpRelativePath=\"/netsuiteServlet/\" httpUserName=\"ns\" httpconnection=\"httpConnectorProperty\" isEdit=\"true\" record=\"Customer\" "
 				+ "recordCategory=\"Lists\" recordSubCategory=\"Relationships\" sharedConnection=\"NetSuiteConnectionResource\".*"), listen);
 		Path resources = dir.resolve("bw6/Orders/Resources");
@@ -252,7 +252,7 @@ class Bw6MigratorPalettesTest {
 		assertTrue(connection.matches("(?s).*name=\"Connections.Sales\".*wsdlFilePath=\"/Schemas/enterprise.wsdl\" serverURL=\"https://login.example/services/Soap/u/40.0\" "
 				+ "password=\"s3cret\" sessionTimeout=\"30\">\\s*<substitutionBindings template=\"userName\" propName=\"SFUser\"/>.*"), connection);
 		String listen = Files.readString(dir.resolve("bw6/Orders/Processes/Listen.bwp"));
-		assertTrue(listen.matches("(?s).*<\\w+:receiveEvent name=\"AccountChanged\">.*eventSourceID=\"bw.salesforce.SalesforceOutboundListener\">.*<value "
+		assertTrue(listen.matches("(?s).*<\\w+:receiveEvent name=\"AccountChanged\"[^>]*>.*eventSourceID=\"bw.salesforce.SalesforceOutboundListener\">.*<value "
 				+ "httpConnection=\"httpConnectorProperty\" outboundWsdl=\"/Resources/outbound.wsdl\" wsdlContentString=\"[^\"]*NotificationService.*"), listen);
 		assertTrue(listen.contains("<variable name=\"httpConnectorProperty\"><from><literal>salesforceResources.httpConnectorResource</literal></from></variable>"), listen);
 		String connector = Files.readString(dir.resolve("bw6/Orders/Resources/salesforceResources/httpConnectorResource.httpConnResource"));

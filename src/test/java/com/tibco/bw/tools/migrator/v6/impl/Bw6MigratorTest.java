@@ -191,7 +191,7 @@ class Bw6MigratorTest {
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
 
 		String process = Files.readString(dir.resolve("bw6/Ticks/Processes/Tick.bwp"));
-		assertTrue(process.matches("(?s).*<\\w+:receiveEvent name=\"Every5Minutes\">.*<\\w+:BWEventSource [^>]*eventSourceID=\"bw.generalactivities.timer\">.*"
+		assertTrue(process.matches("(?s).*<\\w+:receiveEvent name=\"Every5Minutes\"[^>]*>.*<\\w+:BWEventSource [^>]*eventSourceID=\"bw.generalactivities.timer\">.*"
 				+ "<value intervalUnit=\"minute\" timeInterval=\"5\" xsi:type=\"\\w+:Timer\"/>.*"), process);
 	}
 
@@ -288,7 +288,7 @@ class Bw6MigratorTest {
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), bw5.toString() });
 
 		String process = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
-		assertTrue(process.matches("(?s).*<\\w+:receiveEvent name=\"PollOrders\">.*<\\w+:BWEventSource [^>]*eventSourceID=\"bw.file.FilePoller\">.*<value [^>]*"
+		assertTrue(process.matches("(?s).*<\\w+:receiveEvent name=\"PollOrders\"[^>]*>.*<\\w+:BWEventSource [^>]*eventSourceID=\"bw.file.FilePoller\">.*<value [^>]*"
 				+ "encodingUsed=\"US-ASCII\" fileName=\"/orders/in.txt\" [^>]*pollInterval=\"5\" sortby=\"Date Modified\" sortorder=\"ascending\" xsi:type=\"\\w+:FilePoller\"/>.*"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.parse.ParseData\">.*<value [^>]*inputType=\"String\" [^>]*skipBlankSpaces=\"true\".*"), process);
 		String format = Files.readString(dir.resolve("bw6/Orders/Resources/OrderFormat.dataFormatResource"));
@@ -302,7 +302,8 @@ class Bw6MigratorTest {
 		BWActivity parse = (BWActivity) ((ActivityExtension) activities.get(1)).getConfig().get(0);
 		assertEquals("bw.parse.ParseData", parse.getActivityTypeID());
 		assertEquals("dataFormatResource", ((ParseData) BWProcessModelHelper.INSTANCE.getActivityModel(parse)).getDataFormat());
-		assertEquals("Resources.OrderFormat", loaded.getVariables().getChildren().get(0).getFrom().getLiteral());
+		assertEquals("Resources.OrderFormat", loaded.getVariables().getChildren().stream().filter(v -> "dataFormatResource".equals(v.getName())).findFirst()
+				.get().getFrom().getLiteral());
 		assertTrue(format.contains(" name=\"Resources.OrderFormat\""), format);
 		// the Parse Data names its output variable, which the process declares with the element of the Parse Data's output
 		assertTrue(process.matches("(?s).*<\\w+:activityExtension [^>]*name=\"ParseOrders\" outputVariable=\"ParseOrders\">.*"), process);
@@ -330,13 +331,13 @@ class Bw6MigratorTest {
 		assertTrue(process.contains("<variable name=\"Connections_Orders\"><from><literal>Connections.Orders</literal></from></variable>"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.SendHTTPRequest\">.*httpClientResource=\"Main-PostOrder-HttpClientResource\".*"), process);
 		String other = Files.readString(dir.resolve("bw6/Orders/Processes/Other.bwp"));
-		assertTrue(other.matches("(?s).*<\\w+:receiveEvent name=\"ReceiveOrder\">.*<\\w+:BWEventSource [^>]*eventSourceID=\"bw.jms.receive\">.*"
+		assertTrue(other.matches("(?s).*<\\w+:receiveEvent name=\"ReceiveOrder\"[^>]*>.*<\\w+:BWEventSource [^>]*eventSourceID=\"bw.jms.receive\">.*"
 				+ "<value ackMode=\"Client\" [^>]*destinationName=\"orders.in\" maxSessions=\"3\" [^>]*receiveTimeout=\"2\" [^>]*/>.*"), other);
 		String news = Files.readString(dir.resolve("bw6/Orders/Processes/News.bwp"));
 		assertTrue(news.matches("(?s).*eventSourceID=\"bw.jms.receive\">.*<value [^>]*destinationName=\"news\" durableSubscriber=\"true\" "
 				+ "[^>]*messagingStyle=\"Topic\" [^>]*subscriptionName=\"orders\" [^>]*/>.*"), news);
 		String web = Files.readString(dir.resolve("bw6/Orders/Processes/Web.bwp"));
-		assertTrue(web.matches("(?s).*<\\w+:receiveEvent name=\"ReceiveRequest\">.*<\\w+:BWEventSource [^>]*eventSourceID=\"bw.http.HTTPReceiver\">.*"
+		assertTrue(web.matches("(?s).*<\\w+:receiveEvent name=\"ReceiveRequest\"[^>]*>.*<\\w+:BWEventSource [^>]*eventSourceID=\"bw.http.HTTPReceiver\">.*"
 				+ "<value defaultEncoding=\"UTF-8\" httpConnection=\"Connections_Web\" [^>]*parsePostData=\"true\"[^>]*>"
 				+ "<\\w+ parameterCardinality=\"Required\" parameterName=\"id\"/>.*"), web);
 		String client = Files.readString(dir.resolve("bw6/Orders/Processes/Main-PostOrder-HttpClientResource.httpClientResource"));

@@ -244,6 +244,8 @@ public class BWProcessBuilder {
 		starter.eSet(starter.eClass().getEStructuralFeature("eventSource"), source);
 		((org.eclipse.bpel.model.Activity) starter).setName(name);
 		flow.getActivities().add((org.eclipse.bpel.model.Activity) starter);
+		// its output, the process variable of its name
+		createBxEventSourceOutput((com.tibco.bx.bpelExtension.extensions.ReceiveEvent) starter);
 		addElement((org.eclipse.bpel.model.Activity) starter, "receiveEvent", "eventSource", name, source);
 		return starter;
 	}
