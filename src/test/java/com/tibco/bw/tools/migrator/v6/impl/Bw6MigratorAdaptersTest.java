@@ -248,7 +248,8 @@ class Bw6MigratorAdaptersTest {
 				+ "<pd:transition><pd:from>OrderFile</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
 				+ "</pd:ProcessDefinition>");
 		Files.writeString(bw5.resolve("../Adapters/TuxOrders.adtuxedo"), "<Repository><tux:adapter xmlns:tux=\"" + TUX + "\"><ae:instanceId"
-				+ " xmlns:ae=\"http://www.tibco.com/xmlns/aemeta/adapter/2002\">TuxOrders</ae:instanceId><tux:services><tux:server><tux:type>"
+				+ " xmlns:ae=\"http://www.tibco.com/xmlns/aemeta/adapter/2002\">TuxOrders</ae:instanceId><tux:connection><tux:userName>orders</tux:userName>"
+				+ "<tux:userPassword>s3cret</tux:userPassword></tux:connection><tux:services><tux:server><tux:type>"
 				+ "tuxedo.service.rpcserver</tux:type><tux:name>ORDERS</tux:name><tux:requestSchemaReferenceFile>orders_in.h</tux:requestSchemaReferenceFile>"
 				+ "<tux:replySchemaReferenceFile>orders_out.h</tux:replySchemaReferenceFile></tux:server><tux:server><tux:type>tuxedo.service.publisher</tux:type>"
 				+ "<tux:name>NEWORDER</tux:name><tux:requestSchemaReferenceFile>neworder.h</tux:requestSchemaReferenceFile></tux:server><tux:server><tux:type>"
@@ -345,7 +346,8 @@ class Bw6MigratorAdaptersTest {
 				+ "</ae:parameterType></ae:parameter><ae:parameter><ae:name>rows</ae:name><ae:direction>out</ae:direction><ae:parameterType>/AESchemas/ae/ADB/"
 				+ "OrdersDB.aeschema#sequence.sequence[ORDERS_ROW]</ae:parameterType></ae:parameter></ae:operation></ae:rpcClass></Repository>");
 		Files.writeString(bw5.resolve("../adapter2plugin.json"), "{\"adapter2plugin\":{\"plugin\":{\"bwpluginsap\":{\"activity\":{\"mapperEnabled\":"
-				+ "\"true\"}},\"bwpluginadb\":{\"activity\":{\"isMapperEnabled\":\"true\"}}}}}");
+				+ "\"true\"}},\"bwpluginadb\":{\"activity\":{\"isMapperEnabled\":\"true\"}},\"bwpluginTuxedo\":{\"sharedresource\":{\"tuxedoConnection\":{"
+				+ "\"joltServerAddress\":\"//tux.example:9010\",\"numberOfThread\":\"4\",\"securityLevel\":\"USER_AUTH\"}}}}}}");
 		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
 
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
@@ -408,6 +410,10 @@ class Bw6MigratorAdaptersTest {
 		String tuxEvents = Files.readString(dir.resolve("bw6/Orders/Processes/TuxEvents.bwp"));
 		assertTrue(Pattern.compile("eventSourceID=\"bw.tux.ReceiveNotification\">.*eventName=\"ORDER_EVT\" tuxConnection=\"TuxOrders\"").matcher(tuxEvents).find(),
 				tuxEvents);
+		// the Tuxedo connection takes adapter2plugin.json's values, and under USER_AUTH the adapter's user and password, which the file leaves out
+		String tuxConnection = Files.readString(dir.resolve("bw6/Orders/Adapters/TuxOrders.tuxconnectionResource"));
+		assertTrue(tuxConnection.contains("serverAddr=\"//tux.example:9010\" threadNum=\"4\" securityLevel=\"USER_AUTH\" userName=\"orders\" "
+				+ "userPassword=\"s3cret\""), tuxConnection);
 		// the Siebel subscriber starts its process as the Siebel palette's event process on the event that its service names
 		String listen = Files.readString(dir.resolve("bw6/Orders/Processes/Listen.bwp"));
 		assertTrue(Pattern.compile("eventSourceID=\"bw.siebel.SiebelEventProcess\">.*bsEventName=\"orderChanged\"").matcher(listen).find(), listen);
