@@ -201,11 +201,15 @@ class ADBPluginPaletteTest {
     }
 
     private static Map<String, Object> poller(String name) {
+        return poller(name, "adb_orders_pub");
+    }
+
+    private static Map<String, Object> poller(String name, String publishingTable) {
         Map<String, Object> poller = new HashMap<String, Object>();
         poller.put("dummyNode", Boolean.FALSE);
         poller.put("allowKeys", Boolean.FALSE);
         poller.put("name", name);
-        poller.put("publishingTable", "adb_orders_pub");
+        poller.put("publishingTable", publishingTable);
         poller.put("storageMode", "Publish by Value");
         poller.put("publishChildData", Boolean.FALSE);
         poller.put("table", ordersTable());
@@ -472,13 +476,14 @@ class ADBPluginPaletteTest {
     /** Two pollers of the publishing table in load-balancing mode, as two engines run them: each row is raised once. */
     @Test
     void loadBalancingPollersRaiseEachRowOfThePublishingTableOnce() throws Exception {
+        // a table of its own: the publisher's test leaves its poller's transaction on adb_orders_pub open
         try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
-            s.execute("drop table if exists adb_orders_pub");
+            s.execute("drop table if exists adb_orders_lb");
             s.execute("drop table if exists adb_orders_mutex");
-            s.execute("create table adb_orders_pub (id int, item varchar(40), qty int, adb_sequence bigint, adb_l_delivery_status char(1),"
+            s.execute("create table adb_orders_lb (id int, item varchar(40), qty int, adb_sequence bigint, adb_l_delivery_status char(1),"
                     + " adb_opcode int, adb_timestamp timestamp, adb_trackingid varchar(64), adb_update_all int)");
             for (int i = 1; i <= 12; i++) {
-                s.execute("insert into adb_orders_pub values (" + (10 + i) + ", 'item" + i + "', " + i + ", " + i + ", 'N', 1, now(), null, 0)");
+                s.execute("insert into adb_orders_lb values (" + (10 + i) + ", 'item" + i + "', " + i + ", " + i + ", 'N', 1, now(), null, 0)");
             }
         }
         DataEventPoller config = ADBPluginFactory.eINSTANCE.createDataEventPoller();
@@ -493,7 +498,7 @@ class ADBPluginPaletteTest {
         config.setLoadMutexName("adb_orders_mutex");
         String xmi = xmi(config);
         java.util.concurrent.ExecutorService engines = java.util.concurrent.Executors.newFixedThreadPool(2);
-        java.util.concurrent.Callable<String> engine = () -> ActivityHost.run(adapter(jdbc("postgres"), poller("orderFeed")),
+        java.util.concurrent.Callable<String> engine = () -> ActivityHost.run(adapter(jdbc("postgres"), poller("orderFeed", "adb_orders_lb")),
                 ADBEventSource.class.getName(), xmi, "--events=12", "--wait=4000");
         try {
             java.util.concurrent.Future<String> first = engines.submit(engine);
@@ -510,7 +515,7 @@ class ADBPluginPaletteTest {
             engines.shutdownNow();
         }
         try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
-                java.sql.ResultSet rs = s.executeQuery("select count(*) from adb_orders_pub where adb_l_delivery_status = 'C'")) {
+                java.sql.ResultSet rs = s.executeQuery("select count(*) from adb_orders_lb where adb_l_delivery_status = 'C'")) {
             rs.next();
             assertEquals(12, rs.getInt(1), "each published row is marked confirmed");
         }
