@@ -42,12 +42,24 @@ public class ActivityReport {
 		return outputType;
 	}
 
-	/** The activity's input, as the engine's plug-in gives it; null where the report was made without it. */
+	/** The activity's input, as the engine's plug-in gives it. */
 	public void setActivityInputType(SmParticleTerm inputType) {
 		this.inputType = inputType;
 	}
 
+	/**
+	 * The activity's input; where the report was made without it, the element that its input mapping fills (the root that
+	 * its pd:inputBindings name), of a type that the engine's plug-in would resolve and that is not known here; null for an
+	 * activity that maps no input.
+	 */
 	public SmParticleTerm getActivityInputType() {
+		com.tibco.xml.xdata.bind.Binding root = inputType != null || definition == null || !definition.getInputBinds().hasChildren() ? null
+				: definition.getInputBinds().getChild(0);
+		if (root instanceof com.tibco.xml.xdata.bind.ElementBinding) {
+			com.tibco.xml.schema.build.MutableSchema schema = new com.tibco.xml.schema.build.MutableSchema();
+			schema.setNamespace(root.getName().getNamespaceURI());
+			inputType = com.tibco.xml.schema.build.MutableSupport.createElement(schema, root.getName().getLocalName(), null);
+		}
 		return inputType;
 	}
 

@@ -6,10 +6,14 @@ import org.eclipse.bpel.model.ExtensibleElement;
 
 public interface InputBindings extends ExtensibleElement {
 
-	/** The input bindings (tibex:inputBinding), as expressions, in their order; none for mappings in no file. */
+	/** The input bindings (tibex:inputBinding), as expressions, in their order; for mappings in no file, the model's own. */
+	@SuppressWarnings("unchecked")
 	default java.util.List<Expression> getInputBinding() {
 		java.util.List<Expression> bindings = new java.util.ArrayList<Expression>();
 		org.w3c.dom.Element element = getElement();
+		if (element == null) {
+			return (java.util.List<Expression>) eGet(eClass().getEStructuralFeature("inputBinding"));
+		}
 		org.w3c.dom.NodeList list = element == null ? null : element.getElementsByTagNameNS(ExtensionsPackage.eNS_URI, "inputBinding");
 		for (int i = 0; list != null && i < list.getLength(); i++) {
 			bindings.add(new com.tibco.bx.bpelExtension.extensions.impl.BindingExpressionImpl((org.w3c.dom.Element) list.item(i)));

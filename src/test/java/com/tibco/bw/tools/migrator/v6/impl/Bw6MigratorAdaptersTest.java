@@ -30,6 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.xml.XMLConstants;
+import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.stream.StreamSource;
 import javax.xml.validation.SchemaFactory;
 
@@ -40,6 +41,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.xml.sax.InputSource;
 
 /**
  * The migrator's command line on an older project whose process holds generic adapter activities of several adapter
@@ -129,6 +131,23 @@ class Bw6MigratorAdaptersTest {
 							+ "</ae.aepalette.sharedProperties.outputMeta>" },
 			{ "SblOrder", "/Adapters/SblOrders.adsbl#server.GetOrder", "bw.rescue.activity", "rescueReport=\"Activity Type : ae.aepalette.aeRRServer",
 					"activityTypeID=\"bw.siebel.ReplyToSiebelEvent\">.*replyFor=\"SblOrder\"" } };
+
+	/**
+	 * By process that a request-response server starts: its reply's older input mapping and the migrated one, which the reply's palette's
+	 * binding fixer makes of it.
+	 */
+	private static final Map<String, String[]> REPLIES = Map.of(
+			"People", new String[] { "<ActivityInput><__caret_PSOFTRPCCLIENTPERSON__GET_caret_ibEvent><outboundMessage><OpCode><xsl:value-of select=\"'U'\"/>"
+					+ "</OpCode></outboundMessage></__caret_PSOFTRPCCLIENTPERSON__GET_caret_ibEvent></ActivityInput>", "<xsl:param name=\"People\"/>.*<(\\w+):"
+					+ "ActivityInput-Reply xmlns:\\1=\"http://www.tibco.com/xmlns/drarirex/ReplyActivity/Input\"[^>]*><UniqueData><xsl:value-of select=\"\\$People/"
+					+ "UniqueData\"/></UniqueData><body><PERSON_GET><OpCode><xsl:value-of select=\"'U'\"/></OpCode></PERSON_GET></body></\\1:ActivityInput-Reply>" },
+			"R3Total", new String[] { "<ActivityInput><__caret_reply_caret_Z__ORDER__TOTAL><TOTAL><xsl:value-of select=\"12.5\"/></TOTAL>"
+					+ "</__caret_reply_caret_Z__ORDER__TOTAL></ActivityInput>", "<ProcessStarterResponse[^>]*><RfcResponse><TOTAL><xsl:value-of select=\"12.5\"/>"
+					+ "</TOTAL></RfcResponse></ProcessStarterResponse>" },
+			"SblOrder", new String[] { "<ActivityInput><__caret_reply_caret_GetOrder><advisoryDoc><Data><xsl:value-of select=\"'shipped'\"/></Data>"
+					+ "</advisoryDoc></__caret_reply_caret_GetOrder></ActivityInput>", "<xsl:param name=\"SblOrder\"/>.*<(\\w+):ActivityInput xmlns:\\1="
+					+ "\"http://www.tibco.com/xmlns/siebel/ReplyActivity/Input\"[^>]*><UniqueData><xsl:value-of select=\"\\$SblOrder/UniqueData\"/></UniqueData>"
+					+ "<Data><xsl:value-of select=\"'shipped'\"/></Data></\\1:ActivityInput>" });
 
 	@BeforeAll
 	static void plugins() {
@@ -450,15 +469,17 @@ class Bw6MigratorAdaptersTest {
 		Path bw5 = Files.createDirectories(dir.resolve("bw5/Orders/Processes"));
 		Files.writeString(bw5.resolve("../vcrepo.dat"), "RepoType=Local\n");
 		for (String[] server : SERVERS) {
-			Files.writeString(bw5.resolve(server[0] + ".process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>Processes/"
-					+ server[0] + ".process</pd:name><pd:starter name=\"" + server[0] + "\"><pd:resourceType>ae.aepalette.aeRRServer</pd:resourceType><pd:x>20"
-					+ "</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties.adapterService>" + server[1] + "</ae.aepalette.sharedProperties.adapterService>"
+			Files.writeString(bw5.resolve(server[0] + ".process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\" xmlns:xsl="
+					+ "\"http://www.w3.org/1999/XSL/Transform\"><pd:name>Processes/" + server[0] + ".process</pd:name><pd:starter name=\"" + server[0]
+					+ "\"><pd:resourceType>ae.aepalette.aeRRServer</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config><ae.aepalette.sharedProperties."
+					+ "adapterService>" + server[1] + "</ae.aepalette.sharedProperties.adapterService>"
 					+ "<ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette.aeOpClientReqActivity.ops>" + (server.length > 5 ? server[5] : "")
 					+ "</config></pd:starter><pd:endName>End"
 					+ "</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY><pd:activity name=\"Reply\"><pd:resourceType>ae.aepalette.aeOpServerReplyActivity"
 					+ "</pd:resourceType><pd:x>150</pd:x><pd:y>60</pd:y><config><ae.aepalette.aeOpClientReqActivity.ops>Z_ORDER_TOTAL</ae.aepalette."
-					+ "aeOpClientReqActivity.ops></config></pd:activity><pd:transition><pd:from>" + server[0] + "</pd:from><pd:to>Reply</pd:to><pd:conditionType>"
-					+ "always</pd:conditionType></pd:transition><pd:transition><pd:from>Reply</pd:from><pd:to>End</pd:to><pd:conditionType>always"
+					+ "aeOpClientReqActivity.ops></config><pd:inputBindings>" + REPLIES.get(server[0])[0] + "</pd:inputBindings></pd:activity><pd:transition>"
+					+ "<pd:from>" + server[0] + "</pd:from><pd:to>Reply</pd:to><pd:conditionType>always</pd:conditionType></pd:transition><pd:transition>"
+					+ "<pd:from>Reply</pd:from><pd:to>End</pd:to><pd:conditionType>always"
 					+ "</pd:conditionType></pd:transition></pd:ProcessDefinition>");
 		}
 		Files.writeString(Files.createDirectories(bw5.resolve("../Adapters")).resolve("People.adpsft8"), "<Repository><ps:adapter xmlns:ps=\"" + PSFT
@@ -504,6 +525,11 @@ class Bw6MigratorAdaptersTest {
 						+ "\">.*?" + server[3] + ".*?</\\1:receiveEvent>").matcher(process).find(), process);
 				assertTrue(Pattern.compile("<(\\w+):activityExtension [^>]*name=\"Reply\"[^>]*>.*?" + server[4] + ".*?</\\1:activityExtension>").matcher(process).find(),
 						process);
+				// the reply's input mapping is the one that its palette's binding fixer makes of the older one
+				String binding = DocumentBuilderFactory.newDefaultNSInstance().newDocumentBuilder().parse(new InputSource(new StringReader(process)))
+						.getElementsByTagNameNS("http://www.tibco.com/bpel/2007/extensions", "inputBinding").item(0).getAttributes()
+						.getNamedItem("expression").getNodeValue().replaceAll("\\s+", " ").replace("> <", "><");
+				assertTrue(Pattern.compile(REPLIES.get(server[0])[1]).matcher(binding).find(), binding);
 			}
 			// the SAP server leaves its name to the mapper of its request's wrapper, which follows it
 			String r3 = Files.readString(dir.resolve("bw6/Orders/Processes/R3Total.bwp"));

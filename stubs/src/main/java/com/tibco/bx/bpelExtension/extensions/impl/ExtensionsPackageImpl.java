@@ -40,6 +40,7 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 				case "ProcessTemplateConfigurations": return new ProcessTemplateConfigurationsImpl();
 				case "StartEvent": return new StartEventImpl();
 				case "CallProcess": return new CallProcessImpl(eClass);
+				case "InputBinding": return new InputBindingImpl(eClass);
 				case "ProcessError": case "ProcessTemplateConfiguration":
 					return new org.eclipse.emf.ecore.impl.DynamicEObjectImpl(eClass);
 				default: return createInternalActivityConfig(eClass);
@@ -74,6 +75,11 @@ public class ExtensionsPackageImpl extends EPackageImpl implements ExtensionsPac
 		type(p, "ProcessInfo", ProcessInfo.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
 		EClass inputBindings = type(p, "InputBindings", com.tibco.bx.bpelExtension.extensions.InputBindings.class, false, BPELPackage.eINSTANCE.getExtensibleElement());
 		reference(activity, "inputBindings", inputBindings, 1);
+		// each of its tibex:inputBinding: an XSLT and its language
+		EClass inputBinding = type(p, "InputBinding", null, false);
+		attribute(inputBinding, "expressionLanguage", EcorePackage.Literals.ESTRING);
+		attribute(inputBinding, "expression", EcorePackage.Literals.ESTRING);
+		reference(inputBindings, "inputBinding", inputBinding, -1);
 		EClass types = type(p, "Types", com.tibco.bx.bpelExtension.extensions.Types.class, false, WSDLPackage.eINSTANCE.getExtensibilityElement());
 		reference(types, "schemas", org.eclipse.xsd.XSDPackage.Literals.XSD_SCHEMA, -1);
 		reference(types, "definitions", WSDLPackage.eINSTANCE.getDefinition(), -1);

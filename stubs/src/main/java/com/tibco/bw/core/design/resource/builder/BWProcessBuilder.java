@@ -106,9 +106,25 @@ public class BWProcessBuilder {
 		set(variable, "value", moduleProperty);
 	}
 
-	/** Sets the XSLT of the activity's input mapping (its tibex:inputBinding's expression) in the process file. */
+	/**
+	 * Sets the XSLT of the activity's input mapping (its tibex:inputBinding's expression) in the process file, or, for a palette
+	 * activity in no process file (built in memory, as the migrator builds it), in its model, which the process file is written from.
+	 */
 	public void setInputDataBinding(org.eclipse.bpel.model.Activity activity, String xslt, String designXslt) {
 		org.w3c.dom.Element binding = BWProcessHelper.inputBinding(activity, true);
+		if (binding == null && activity instanceof com.tibco.bx.bpelExtension.extensions.ActivityExtension) {
+			com.tibco.bx.bpelExtension.extensions.ActivityExtension extension = (com.tibco.bx.bpelExtension.extensions.ActivityExtension) activity;
+			if (extension.getInputBindings() == null) {
+				extension.setInputBindings(com.tibco.bx.bpelExtension.extensions.ExtensionsFactory.eINSTANCE.createInputBindings());
+			}
+			com.tibco.bx.bpelExtension.extensions.Expression model = (com.tibco.bx.bpelExtension.extensions.Expression) org.eclipse.emf.ecore.util.EcoreUtil
+					.create((org.eclipse.emf.ecore.EClass) com.tibco.bx.bpelExtension.extensions.ExtensionsPackage.eINSTANCE.getEClassifier("InputBinding"));
+			model.setLanguage("urn:oasis:names:tc:wsbpel:2.0:sublang:xslt1.0");
+			model.setText(xslt);
+			extension.getInputBindings().getInputBinding().clear();
+			extension.getInputBindings().getInputBinding().add(model);
+			return;
+		}
 		if (binding == null) {
 			throw new IllegalArgumentException("the activity " + activity.getName() + " is in no process file");
 		}
