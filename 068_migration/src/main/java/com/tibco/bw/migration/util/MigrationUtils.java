@@ -445,10 +445,13 @@ public class MigrationUtils {
 	 * The process property that takes its value from the module property of the global variable
 	 * ("%%A/B%%" gives the module property "/A/B" and the process property "A-B"), made in the
 	 * migrated process when it has none of that name. Its type follows the attribute that it is
-	 * bound to: int, boolean, else string.
+	 * bound to: int, boolean, else string. A value that is no global variable reference has none: null.
 	 */
 	public static ProcessProperty getProcessPropertyForGlobalVariable(IMigrationContext context, String globalVariableReference,
 			EAttribute attribute) {
+		if (!isGlobalVariableReference(globalVariableReference)) {
+			return null;
+		}
 		String gvName = getGlobalVariableName(globalVariableReference);
 		String moduleProperty = gvName.contains("/") && !gvName.startsWith("/") ? "/" + gvName : gvName;
 		String name = moduleProperty.startsWith("/") ? moduleProperty.substring(1).replace('/', '-') : moduleProperty.replace('/', '-');
