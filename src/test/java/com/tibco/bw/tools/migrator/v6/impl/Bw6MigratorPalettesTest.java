@@ -64,8 +64,16 @@ class Bw6MigratorPalettesTest {
 					"bw.twitter.TwitterPublish", "twitterPublish oAuth=\"OAuthProperty\" publishType=\"Tweet\"" },
 			{ "PutFile", "bw.SFTPPutActivityUI", "<SharedUserData>/Connections/Files.sharedsftp</SharedUserData><useProcessData>true</useProcessData>"
 					+ "<Append>true</Append><Timeout>45</Timeout>", "bw.sftp.SFTPPut", "sFTPPut append=\"true\" sftpConnection=\"Connections_Files_2\" timeout=\"45\" useProcessData=\"true\"" },
+			{ "OpenSocket", "ae.activities.TCPOpenConnection", "<tcpConnection>/Connections/Socket.sharedtcp</tcpConnection><localHost>local.example</localHost>",
+					"bw.tcp.TCPOpenConnection", "tCPOpenConnection localHost=\"local.example\" tcpConnection=\"Connections_Socket\"" },
 			{ "SendLine", "ae.activities.TCPWrite", "<dataType>Text</dataType><Separator>SEPARATOR_CRLF</Separator><Encoding>UTF-8</Encoding>",
 					"bw.tcp.WriteTCPData", "writeTCPData encoding=\"UTF-8\" separator=\"Carriage Return-Linefeed [^\"]*\" type=\"Text\"" },
+			{ "ReadReply", "ae.activities.TCPRead", "<dataType>Binary</dataType><SeparatorBinary>SEPARATOR_NONE</SeparatorBinary><bytesToRead>64</bytesToRead><timeout>5000</timeout>",
+					"bw.tcp.ReadTCPData", "readTCPData bytesToRead=\"64\" separator=\"No Separator\" timeout=\"5000\" type=\"Binary\"" },
+			{ "WaitRequest", "ae.activities.TCPSignalIn", "<tcpConnection>/Connections/Socket.sharedtcp</tcpConnection><candidateEventKey>order</candidateEventKey>"
+					+ "<eventTimeout>60000</eventTimeout><keepAlive>true</keepAlive>", "bw.tcp.WaitforTCPRequest",
+					"waitforTCPRequest candidateEventKey=\"order\" eventTimeout=\"60000\" host=\"tcp.example\" keepAlive=\"true\" port=\"5400\"" },
+			{ "CloseSocket", "ae.activities.TCPCloseConnection", "", "bw.tcp.TCPCloseConnection", "tCPCloseConnection xsi:type=\"tcpPalette:TCPCloseConnection\"" },
 			{ "Notify", "bw.SendRequest", "<sharedB2BConfig>/Connections/Partners.bcsc</sharedB2BConfig><operationName>EZComm/Notify</operationName>"
 					+ "<parsePayload>true</parsePayload><generateTranID>false</generateTranID><asyncRequest>false</asyncRequest><responseWaitTime>30</responseWaitTime>",
 					"bw.bc.SendRequestNotification", "sendRequestNotification operationName=\"EZComm/Notify\" parseXmlPayload=\"true\" responseWaitTime=\"30\" serverDetails=\"bcResource\"" },
@@ -145,6 +153,8 @@ class Bw6MigratorPalettesTest {
 				+ "<Port>2222</Port><UserName>orders</UserName><Timeout>40</Timeout></config></BWSharedResource>");
 		Files.writeString(bw5.resolve("../Connections/Socket.sharedtcp"), "<BWSharedResource><name>Socket</name><config><Host>tcp.example</Host>"
 				+ "<Port>5400</Port></config></BWSharedResource>");
+		Files.writeString(bw5.resolve("Listen.process"), starter("Listen", "Receive", "ae.activities.TCPEventSource",
+				"<tcpConnection>/Connections/Socket.sharedtcp</tcpConnection><keepAlive>true</keepAlive>"));
 		Files.writeString(bw5.resolve("../Connections/Beans.sharedejbcon"), "<BWSharedResource><name>Beans</name><config><ContextFactory>"
 				+ "weblogic.jndi.WLInitialContextFactory</ContextFactory><ProviderUrl>t3://appserver:7001</ProviderUrl><UserName>admin</UserName>"
 				+ "<UserPassword>secret</UserPassword><ConnectionPoolSize>8</ConnectionPoolSize><ConnectionRetry>3</ConnectionRetry>"
@@ -177,6 +187,11 @@ class Bw6MigratorPalettesTest {
 		assertTrue(migrated.contains("<import importType=\"http://www.w3.org/2001/XMLSchema\" location=\"../Resources/Alert-Props.xsd\" "
 				+ "namespace=\"http://ns.tibco.com/bwmq/appProp/Alert-Props\"/>"), migrated);
 		assertMigrated(migrated, ACTIVITIES);
+		// the TCP receiver starts its process, with its connection's host and port, plain values that bind no module property
+		String listen = Files.readString(dir.resolve("bw6/Orders/Processes/Listen.bwp"));
+		assertTrue(listen.matches("(?s).*<\\w+:receiveEvent name=\"Receive\".*eventSourceID=\"bw.tcp.TCPReceiver\"><eventSourceConfig[^>]*>.*"
+				+ "<value host=\"tcp.example\" keepAlive=\"true\" port=\"5400\".*"), listen);
+		assertTrue(migrated.contains("activityTypeID=\"bw.tcp.WaitforTCPRequest\"><activityConfig"), migrated);
 	}
 
 	/**

@@ -1,0 +1,21 @@
+package com.tibco.bw.plugin.config.impl.tcp.factories;
+
+import com.tibco.bw.palette.tcp.runtime.primitive.TCPPluginConstants;
+import com.tibco.bw.plugin.config.impl.ConfigPropsProvider;
+import com.tibco.bw.plugin.config.impl.ConfigPropsProviderFactory;
+import com.tibco.bw.plugin.config.impl.tcp.ReadTCPDataConfigPropsProvider;
+import com.tibco.bw.plugin.descr.ActivityDescriptor;
+
+/**
+ * Each call builds a new provider of the Read TCP Data activity's configuration for the given descriptor.
+ */
+public class ReadTCPDataConfigPropsProviderFactory implements ConfigPropsProviderFactory {
+
+	public ConfigPropsProvider getNewProvider(ActivityDescriptor activityDescriptor) {
+		return new ReadTCPDataConfigPropsProvider(activityDescriptor);
+	}
+
+	public String getFactoryProviderType() {
+		return TCPPluginConstants.TCP_PLUGIN_RESOURCE_TYPE_READ;
+	}
+}
