@@ -11,6 +11,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.design.propertysection.Widgets;
 import com.tibco.bw.palette.edi.design.documentsplitter.DocumentSplitterGeneralSection;
 import com.tibco.bw.palette.edi.design.documentsplitter.DocumentSplitterModelHelper;
 import com.tibco.bw.palette.edi.design.edifactprescanner.EDIFACTPrescannerGeneralSection;
@@ -31,11 +34,15 @@ import com.tibco.bw.palette.edi.design.translator.TranslatorModelHelper;
 import com.tibco.bw.palette.edi.model.edi.Instream;
 import com.tibco.bw.palette.edi.model.edi.Translator;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
@@ -46,7 +53,9 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Opens the EDI sections in the designer host (under Xvfb in CI). */
 class EDISectionsTest {
@@ -117,6 +126,35 @@ class EDISectionsTest {
 				new InstreamGenerateResponseSection() }) {
 			change(show(section, instream), instream, section);
 		}
+	}
+
+	/**
+	 * The in-stream activity's "Create a new class" opens the new Java class wizard on the Java project of the activity's
+	 * module: the class named in it is written in the project's source folder, and its name reaches the activity.
+	 */
+	@Test
+	@Tag("designer-platform")
+	void theNewClassWizardWritesTheCallbackClassInTheModulesJavaProject(@TempDir Path dir) throws Exception {
+		Path module = Files.createDirectories(dir.resolve("EdiApp"));
+		Files.createDirectories(module.resolve("src"));
+		Files.writeString(module.resolve(".project"), "<projectDescription><name>EdiApp</name><natures>"
+				+ "<nature>org.eclipse.jdt.core.javanature</nature></natures></projectDescription>");
+		Files.writeString(module.resolve(".classpath"), "<classpath><classpathentry kind=\"src\" path=\"src\"/>"
+				+ "<classpathentry kind=\"output\" path=\"bin\"/></classpath>");
+		DesignerWorkspace.project(module.toFile());
+		DesignerWorkbench.start(org.eclipse.jdt.internal.ui.JavaPlugin.class, shell.getDisplay());
+		DesignerWorkbench.activeWindow(shell);
+		Instream instream = (Instream) DesignerHost.open(shell, new InstreamGeneralSection(), new InstreamModelHelper());
+		new XMIResourceImpl(URI.createPlatformResourceURI("/EdiApp/Processes/Orders.bwp", true)).getContents().add(instream);
+		Widgets.click(Widgets.checkBoxAfter(shell, "Callback"));
+		Widgets.dialogs(() -> Widgets.press(find(shell, Button.class, b -> "Create a new class".equals(b.getToolTipText()))), wizard -> {
+			Widgets.textAfter(wizard, "Pac&kage:").setText("com.example.edi");
+			Widgets.textAfter(wizard, "Na&me:").setText("OrdersCallback");
+		}, "&Finish");
+		// the class as JDT's code templates write it: its package, and its type's body
+		assertEquals("package com.example.edi;\n\npublic class OrdersCallback {\n\n}\n",
+				Files.readString(module.resolve("src/com/example/edi/OrdersCallback.java")));
+		assertEquals("com.example.edi.OrdersCallback", instream.getClassName());
 	}
 
 	/** Opens the section on that activity in a window of its own, as the designer shows another tab of a selected activity. */

@@ -88,6 +88,21 @@ public class DesignerWorkbench {
 			// the designer's Java tooling: JDT's Java model runs on a running platform only with its plug-in started
 			start(org.eclipse.jdt.core.JavaCore.class, display);
 		}
+		if (activator == org.eclipse.jdt.internal.ui.JavaPlugin.class) {
+			// JDT's UI plug-in requires its code manipulation and text editors' plug-ins, which the platform starts first
+			// (on their classes' first use)
+			start(org.eclipse.jdt.internal.core.manipulation.JavaManipulationPlugin.class, display);
+			start(org.eclipse.ui.internal.texteditor.TextEditorPlugin.class, display);
+			start(org.eclipse.ui.internal.editors.text.EditorsPlugin.class, display);
+			// and the platform's registry holds their declarations (the editors' template points, JDT's code templates, the
+			// content types of Java's source files, their preferences' defaults)
+			for (String id : new String[] { "org.eclipse.core.runtime", "org.eclipse.core.contenttype", "org.eclipse.core.filesystem", "org.eclipse.core.filebuffers", "org.eclipse.jdt.core", "org.eclipse.ui.editors", "org.eclipse.jdt.ui" }) {
+				DesignerWorkspace.loadPlugin(id);
+			}
+			// a service of the framework, where the preferences' plug-in finds the initializers of their defaults
+			framework.getBundleContext().registerService(org.eclipse.core.runtime.IExtensionRegistry.class,
+					org.eclipse.core.runtime.Platform.getExtensionRegistry(), null);
+		}
 		Plugin plugin = plugins.get(activator);
 		if (plugin == null) {
 			Bundle bundle = framework.getBundleContext().installBundle("designer:" + activator.getName(),
@@ -133,24 +148,41 @@ public class DesignerWorkbench {
 		return manifest;
 	}
 
-	/** The plug-in's bundle: its manifest, and the files (not classes) of its id's class path folder at its root. */
+	/**
+	 * The plug-in's bundle: its manifest, and the files (not classes) of its id's class path folder and of its own jar at its
+	 * root.
+	 */
 	private static ByteArrayInputStream bundle(String id) throws Exception {
-		ByteArrayOutputStream jar = new ByteArrayOutputStream();
-		try (JarOutputStream out = new JarOutputStream(jar, manifest(id))) {
-			Enumeration<URL> folders = DesignerWorkbench.class.getClassLoader().getResources(id.replace('.', '/'));
-			while (folders.hasMoreElements()) {
-				URL url = folders.nextElement();
-				if (!"file".equals(url.getProtocol())) {
-					continue;
+		Map<String, byte[]> files = new java.util.TreeMap<>();
+		Enumeration<URL> folders = DesignerWorkbench.class.getClassLoader().getResources(id.replace('.', '/'));
+		while (folders.hasMoreElements()) {
+			URL url = folders.nextElement();
+			if ("jar".equals(url.getProtocol())) {
+				// the plug-in's own jar (of its symbolic name): its files at its root (JDT UI's code templates), where the folder
+				// holds none of that name
+				java.util.jar.JarFile library = ((java.net.JarURLConnection) url.openConnection()).getJarFile();
+				if (library.getManifest() != null && id.equals(String.valueOf(library.getManifest().getMainAttributes()
+						.getValue(Constants.BUNDLE_SYMBOLICNAME)).split(";")[0].trim())) {
+					for (ZipEntry entry : (Iterable<java.util.jar.JarEntry>) library.stream().filter(e -> !e.isDirectory()
+							&& !e.getName().endsWith(".class") && !e.getName().startsWith("META-INF/"))::iterator) {
+						files.putIfAbsent(entry.getName(), library.getInputStream(entry).readAllBytes());
+					}
 				}
+			} else if ("file".equals(url.getProtocol())) {
 				Path root = new File(url.toURI()).toPath();
 				try (Stream<Path> walk = Files.walk(root)) {
 					for (Path file : (Iterable<Path>) walk.filter(Files::isRegularFile)
 							.filter(p -> !p.toString().endsWith(".class"))::iterator) {
-						out.putNextEntry(new ZipEntry(root.relativize(file).toString().replace(File.separatorChar, '/')));
-						out.write(Files.readAllBytes(file));
+						files.put(root.relativize(file).toString().replace(File.separatorChar, '/'), Files.readAllBytes(file));
 					}
 				}
+			}
+		}
+		ByteArrayOutputStream jar = new ByteArrayOutputStream();
+		try (JarOutputStream out = new JarOutputStream(jar, manifest(id))) {
+			for (Map.Entry<String, byte[]> file : files.entrySet()) {
+				out.putNextEntry(new ZipEntry(file.getKey()));
+				out.write(file.getValue());
 			}
 		}
 		return new ByteArrayInputStream(jar.toByteArray());
@@ -191,15 +223,23 @@ public class DesignerWorkbench {
 			set(Workbench.class, workbench, "display", display);
 			set(Workbench.class, workbench, "serviceLocator", services);
 			set(Workbench.class, workbench, "runEventLoop", true);
+			// its application model, whose windows the host's shells are not
+			set(Workbench.class, workbench, "application", org.eclipse.e4.ui.model.application.MApplicationFactory.INSTANCE.createApplication());
 			// the workbench's plug-in on its bundle (its data location): its shared images, and its registries (the editors')
 			// among the workbench's services
 			org.eclipse.ui.internal.WorkbenchPlugin plugin = new org.eclipse.ui.internal.WorkbenchPlugin();
+			// the e4 workbench's plug-in, which finds the bundles whose declarations its registry readers order
+			new org.eclipse.e4.ui.internal.workbench.Activator().start(framework.getBundleContext());
 			onBundle(plugin, "org.eclipse.ui.workbench");
+			set(org.eclipse.ui.internal.WorkbenchPlugin.class, plugin, "bundleContext", plugin.getBundle().getBundleContext());
 			DesignerWorkspace.loadPlugin("org/eclipse/core/resources/plugin.xml");
 			DesignerWorkspace.loadPlugin("org/eclipse/ui/plugin.xml");
 			// the handler service, where a dialog activates its keys' handlers (the host binds no keys: nothing to activate)
 			context.set(org.eclipse.ui.handlers.IHandlerService.class,
 					(org.eclipse.ui.handlers.IHandlerService) proxy(org.eclipse.ui.handlers.IHandlerService.class, null));
+			// and the binding service, which answers no key of any command (the content assist's hint shows none)
+			context.set(org.eclipse.ui.keys.IBindingService.class,
+					(org.eclipse.ui.keys.IBindingService) proxy(org.eclipse.ui.keys.IBindingService.class, null));
 			context.set(org.eclipse.core.runtime.dynamichelpers.IExtensionTracker.class,
 					new org.eclipse.core.runtime.dynamichelpers.ExtensionTracker(org.eclipse.core.runtime.Platform.getExtensionRegistry()));
 			plugin.initializeContext(context);
@@ -221,14 +261,17 @@ public class DesignerWorkbench {
 
 	/**
 	 * An object of the interface whose getShell answers the shell, whose getPartService answers a part service (that
-	 * tells its listeners of no part, as the host shows no editor part), and whose other methods answer nothing.
+	 * tells its listeners of no part, as the host shows no editor part), whose getActivePage answers a page (of no
+	 * active part), and whose other methods answer nothing (an empty array).
 	 */
 	private static Object proxy(Class<?> type, org.eclipse.swt.widgets.Shell shell) {
 		return java.lang.reflect.Proxy.newProxyInstance(DesignerWorkbench.class.getClassLoader(), new Class<?>[] { type },
 				(object, method, args) -> "getShell".equals(method.getName()) ? shell
 						: "getPartService".equals(method.getName()) ? proxy(org.eclipse.ui.IPartService.class, shell)
+						: "getActivePage".equals(method.getName()) ? proxy(org.eclipse.ui.IWorkbenchPage.class, shell)
 						: "hashCode".equals(method.getName()) ? System.identityHashCode(object)
-								: "equals".equals(method.getName()) ? object == args[0] : null);
+								: "equals".equals(method.getName()) ? object == args[0]
+								: method.getReturnType().isArray() ? java.lang.reflect.Array.newInstance(method.getReturnType().getComponentType(), 0) : null);
 	}
 
 	/** Closes the workbench, as the designer does when it exits: the platform then answers that none runs. */

@@ -195,7 +195,7 @@ public class DesignerWorkspace {
 	 * The workspace that the platform answers (ResourcesPlugin.getWorkspace(), which the models'
 	 * workspace helpers ask for a model file's workspace file): the designer starts it with its
 	 * OSGi framework, which is not here, so its root is put in the platform's place, without
-	 * the framework's start (the workspace's fields stay unset, and only its root is asked for).
+	 * the framework's start (the workspace's fields stay unset but its names' validator, and only its root is asked for).
 	 */
 	static synchronized void openWorkspace() {
 		try {
@@ -206,6 +206,8 @@ public class DesignerWorkspace {
 			unsafeField.setAccessible(true);
 			Object unsafe = unsafeField.get(null);
 			Object workspace = unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, Root.class);
+			set(org.eclipse.core.internal.resources.Workspace.class, workspace, "locationValidator",
+					new org.eclipse.core.internal.resources.LocationValidator((org.eclipse.core.internal.resources.Workspace) workspace));
 			org.eclipse.core.resources.ResourcesPlugin plugin = new org.eclipse.core.resources.ResourcesPlugin();
 			Class<?> customizer = Class.forName("org.eclipse.core.resources.ResourcesPlugin$WorkspaceInitCustomizer");
 			java.lang.reflect.Constructor<?> constructor = customizer.getDeclaredConstructors()[0];
@@ -287,6 +289,19 @@ public class DesignerWorkspace {
 			action.run(monitor);
 		}
 
+		/** Each change to a resource is scheduled on the workspace's root (operations run at once here). */
+		@Override
+		public org.eclipse.core.resources.IResourceRuleFactory getRuleFactory() {
+			return (org.eclipse.core.resources.IResourceRuleFactory) Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(),
+					new Class<?>[] { org.eclipse.core.resources.IResourceRuleFactory.class }, (proxy, method, args) -> getRoot());
+		}
+
+		/** A project here filters none of its resources out. */
+		@Override
+		public org.eclipse.core.runtime.IStatus validateFiltered(IResource resource) {
+			return org.eclipse.core.runtime.Status.OK_STATUS;
+		}
+
 		/** No change events here (operations run at once, in the caller's thread): a listener is not called. */
 		@Override
 		public void addResourceChangeListener(org.eclipse.core.resources.IResourceChangeListener listener, int eventMask) {
@@ -340,14 +355,25 @@ public class DesignerWorkspace {
 						case "isConflicting":
 							// as a job's scheduling rule, the root holds every resource of the workspace
 							return args[0] == proxy || args[0] instanceof IResource;
+						case "getDefaultCharset":
+							// the workspace's encoding: the platform's
+							return java.nio.charset.Charset.defaultCharset().name();
 						case "getLocation":
 							// the workspace's folder: the one the program runs in (the designer's -data folder)
 							return new org.eclipse.core.runtime.Path(new File(System.getProperty("user.dir")).getAbsolutePath());
 						case "getFile":
-							org.eclipse.core.runtime.IPath path = (org.eclipse.core.runtime.IPath) args[0];
+						case "getFolder":
+						case "findMember":
+							org.eclipse.core.runtime.IPath path = args[0] instanceof String ? new org.eclipse.core.runtime.Path((String) args[0])
+									: (org.eclipse.core.runtime.IPath) args[0];
 							for (File root : PROJECTS) {
 								if (root.getName().equals(path.segment(0))) {
-									return resource(IFile.class, root, new File(root, path.removeFirstSegments(1).toString()));
+									File member = new File(root, path.removeFirstSegments(1).toString());
+									// findMember: the project, or the folder or file at that path, where one is
+									return method.getName().equals("getFile") ? resource(IFile.class, root, member)
+											: method.getName().equals("getFolder") ? resource(IFolder.class, root, member)
+											: !member.exists() ? null : member.equals(root) ? project(root)
+											: resource(member.isDirectory() ? IFolder.class : IFile.class, root, member);
 								}
 							}
 							return null;
@@ -400,6 +426,14 @@ public class DesignerWorkspace {
 						return true;
 					case "getProject":
 						return project(root);
+					case "getParent":
+						// a project's parent is the workspace's root, a project's member's the folder (or project) that holds it
+						return type == IProject.class ? org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot()
+								: file.getParentFile().equals(root) ? project(root) : resource(IFolder.class, root, file.getParentFile());
+					case "getCharset":
+					case "getDefaultCharset":
+						// the encoding of the workspace's files: the platform's
+						return java.nio.charset.Charset.defaultCharset().name();
 					case "members":
 						File[] children = file.listFiles();
 						return children == null ? new IResource[0] : java.util.Arrays.stream(children).sorted()
@@ -414,9 +448,18 @@ public class DesignerWorkspace {
 						return member.exists() ? resource(member.isDirectory() ? IFolder.class : IFile.class, root, member) : null;
 					case "getContents":
 						return Files.newInputStream(file.toPath());
+					case "getWorkspace":
+						return org.eclipse.core.resources.ResourcesPlugin.getWorkspace();
+					case "readAllBytes":
+						return Files.readAllBytes(file.toPath());
+					case "getModificationStamp":
+						// a file's stamp changes when it is written
+						return file.lastModified();
 					case "create":
+					case "setContents":
+						// a file's contents: a stream's or the bytes given
 						if (type == IFile.class) {
-							Files.copy((InputStream) args[0], file.toPath());
+							Files.write(file.toPath(), args[0] instanceof byte[] ? (byte[]) args[0] : ((InputStream) args[0]).readAllBytes());
 						} else {
 							Files.createDirectories(file.toPath());
 						}
@@ -433,13 +476,13 @@ public class DesignerWorkspace {
 					case "getDescription":
 						return Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(),
 								new Class<?>[] { IProjectDescription.class }, (p, m, a) -> m.getName().equals("getNatureIds")
-										? new String[0] : m.getName().equals("getName") ? root.getName() : null);
+										? natures(root) : m.getName().equals("getName") ? root.getName() : null);
 					case "createMarker":
 					case "findMarkers":
 					case "deleteMarkers":
 						return markers(method.getName(), (IResource) proxy, file, args);
 					case "hasNature":
-						return false;
+						return java.util.Arrays.asList(natures(root)).contains(args[0]);
 					case "getReferencingProjects":
 					case "getReferencedProjects":
 						// the projects here refer to no other project
@@ -464,6 +507,13 @@ public class DesignerWorkspace {
 						return result == boolean.class ? false : result == int.class || result == long.class ? 0 : null;
 					}
 				});
+	}
+
+	/** The natures that the project's description names (its .project file, as the designer's project creation writes it). */
+	private static String[] natures(File root) throws IOException {
+		File description = new File(root, ".project");
+		return !description.exists() ? new String[0] : java.util.regex.Pattern.compile("<nature>\\s*([^<\\s]+)\\s*</nature>")
+				.matcher(Files.readString(description.toPath())).results().map(m -> m.group(1)).toArray(String[]::new);
 	}
 
 	/** Every file below the folder, with its modification time. */
