@@ -151,6 +151,9 @@ class EDISectionsTest {
 			Widgets.textAfter(wizard, "Pac&kage:").setText("com.example.edi");
 			Widgets.textAfter(wizard, "Na&me:").setText("OrdersCallback");
 		}, "&Finish");
+		// the wizard then opens the class in the designer's active page (the host shows no editor)
+		while (shell.getDisplay().readAndDispatch()) {
+		}
 		// the class as JDT's code templates write it: its package, and its type's body
 		assertEquals("package com.example.edi;\n\npublic class OrdersCallback {\n\n}\n",
 				Files.readString(module.resolve("src/com/example/edi/OrdersCallback.java")));

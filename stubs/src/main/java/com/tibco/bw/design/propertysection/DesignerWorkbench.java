@@ -1,9 +1,9 @@
 // Stand-in for the designer's running platform and workbench (the designer is not rebuilt here): an OSGi
 // framework whose instance area holds the preferences, the platform's runtime started on it, a plug-in's
-// bundle holding the files of its class path folder (its icons), its activator started on that bundle,
-// the workspace of DesignerWorkspace, and a workbench in PlatformUI's place that answers the display,
-// the event broker, the progress service, the workbench plug-in's registries (the editors') and the active
-// window (a shell of the host).
+// bundle holding the files of its class path folder (its icons) and of its own jar (JDT UI's templates), its
+// activator started on that bundle, the workspace of DesignerWorkspace, and a workbench in PlatformUI's place
+// that answers the display, the event broker, the progress service, the workbench plug-in's registries (the
+// editors') and the active window (a shell of the host).
 package com.tibco.bw.design.propertysection;
 
 import java.io.ByteArrayInputStream;
@@ -94,6 +94,9 @@ public class DesignerWorkbench {
 			start(org.eclipse.jdt.internal.core.manipulation.JavaManipulationPlugin.class, display);
 			start(org.eclipse.ui.internal.texteditor.TextEditorPlugin.class, display);
 			start(org.eclipse.ui.internal.editors.text.EditorsPlugin.class, display);
+			// (the navigator here shows the workspace's resources, its contents and filters read before JDT UI's join them)
+			org.eclipse.ui.internal.navigator.extensions.NavigatorContentDescriptorManager.getInstance();
+			org.eclipse.ui.internal.navigator.filters.CommonFilterDescriptorManager.getInstance();
 			// and the platform's registry holds their declarations (the editors' template points, JDT's code templates, the
 			// content types of Java's source files, their preferences' defaults)
 			for (String id : new String[] { "org.eclipse.core.runtime", "org.eclipse.core.contenttype", "org.eclipse.core.filesystem", "org.eclipse.core.filebuffers", "org.eclipse.jdt.core", "org.eclipse.ui.editors", "org.eclipse.jdt.ui" }) {
@@ -102,6 +105,9 @@ public class DesignerWorkbench {
 			// a service of the framework, where the preferences' plug-in finds the initializers of their defaults
 			framework.getBundleContext().registerService(org.eclipse.core.runtime.IExtensionRegistry.class,
 					org.eclipse.core.runtime.Platform.getExtensionRegistry(), null);
+			// the workbench's activity support, which its editors' registry (JDT UI's editors now) asks: the designer defines no
+			// activities, so it filters none of them out
+			context.set(org.eclipse.ui.activities.IWorkbenchActivitySupport.class, new org.eclipse.ui.internal.activities.ws.WorkbenchActivitySupport());
 		}
 		Plugin plugin = plugins.get(activator);
 		if (plugin == null) {

@@ -487,6 +487,12 @@ public class DesignerWorkspace {
 					case "getReferencedProjects":
 						// the projects here refer to no other project
 						return new IProject[0];
+					case "getContentDescription":
+						// a file's content type: the platform's for its name and contents (a Java source file's, JDT's)
+						try (InputStream in = Files.newInputStream(file.toPath())) {
+							return org.eclipse.core.runtime.Platform.getContentTypeManager().getDescriptionFor(in, file.getName(),
+									org.eclipse.core.runtime.content.IContentDescription.ALL);
+						}
 					case "getContentTypeMatcher":
 						// a project's files take the platform's content types
 						return org.eclipse.core.runtime.Platform.getContentTypeManager();
