@@ -88,13 +88,14 @@ public class DesignerWorkbench {
 			// the designer's Java tooling: JDT's Java model runs on a running platform only with its plug-in started
 			start(org.eclipse.jdt.core.JavaCore.class, display);
 		}
-		if (activator == org.eclipse.jdt.internal.ui.JavaPlugin.class) {
+		if (activator == org.eclipse.jdt.internal.ui.JavaPlugin.class && !plugins.containsKey(activator)) {
 			// JDT's UI plug-in requires its code manipulation and text editors' plug-ins, which the platform starts first
 			// (on their classes' first use)
 			start(org.eclipse.jdt.internal.core.manipulation.JavaManipulationPlugin.class, display);
 			start(org.eclipse.ui.internal.texteditor.TextEditorPlugin.class, display);
 			start(org.eclipse.ui.internal.editors.text.EditorsPlugin.class, display);
-			// (the navigator here shows the workspace's resources, its contents and filters read before JDT UI's join them)
+			// the navigator's contents and filters, read before JDT UI's declarations join the registry: the navigator here shows
+			// the workspace's resources (JDT's Java content overrides the team plug-in's, which is not here)
 			org.eclipse.ui.internal.navigator.extensions.NavigatorContentDescriptorManager.getInstance();
 			org.eclipse.ui.internal.navigator.filters.CommonFilterDescriptorManager.getInstance();
 			// and the platform's registry holds their declarations (the editors' template points, JDT's code templates, the
