@@ -19,6 +19,7 @@ import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.palette.sap.model.sap.RequestResponseServer;
 import com.tibco.bw.refactoring.adapter2plugin.palette.Adapter2PluginProjects;
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.Adapter2PluginProcessor;
+import com.tibco.bw.sharedresource.sapconnection.design.sections.SAPDestinationDataProvider;
 import com.tibco.bw.sharedresource.sapconnection.model.sapconnection.SAPConnection;
 
 import java.io.File;
@@ -55,6 +56,7 @@ class SapAdapter2PluginTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/refactoring/adapter2plugin/palette/sap/plugin.xml");
 		runtimeProvider = Environment.getDestinationDataProvider();
 		Environment.unregisterDestinationDataProvider(runtimeProvider);
+		Environment.registerDestinationDataProvider(SAPDestinationDataProvider.getDestinationDataProvider());
 		AbapSystem.addUser("100", "ADAPTER", "sap-secret");
 		JCoListMetaData imports = new JCoListMetaData("IMPORT");
 		imports.add("QUANTITY", JCoMetaData.TYPE_INT, 0);
@@ -64,7 +66,10 @@ class SapAdapter2PluginTest {
 		});
 	}
 
-	/** The connector takes one destination provider: the designer's, which the refactoring registers, in place of the runtime's. */
+	/**
+	 * The connector takes one destination provider: the designer's, which the refactoring uses, in place of the runtime's. The
+	 * designer's registers itself only when it is first made, and a migrator test before this one may have made it and taken it back.
+	 */
 	private static DestinationDataProvider runtimeProvider;
 
 	@AfterAll
