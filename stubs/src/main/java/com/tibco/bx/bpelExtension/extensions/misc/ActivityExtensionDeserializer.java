@@ -1,6 +1,7 @@
 // Stand-in for the process engine's deserializer of palette activities (not rebuilt): reads <tibex:activityExtension>
-// into an ActivityExtension that holds the activity's configuration (the EMF model under <tibex:config>, read as XMI
-// with the engine's own models, BWActivity and its configuration, and the packages registered by the palettes loaded).
+// into an ActivityExtension that holds the activity's input and output variables and its configuration (the EMF model
+// under <tibex:config>, read as XMI with the engine's own models, BWActivity and its configuration, and the packages
+// registered by the palettes loaded).
 package com.tibco.bx.bpelExtension.extensions.misc;
 
 import java.io.IOException;
@@ -39,6 +40,13 @@ public class ActivityExtensionDeserializer implements BPELActivityDeserializer {
 		EObject config = readModel((Element) node, "config", uri);
 		if (config != null) {
 			activity.getConfig().add(config);
+		}
+		// the process variables that hold the activity's input and output, where its element names them
+		if (((Element) node).hasAttribute("inputVariable")) {
+			activity.setInputVariable(((Element) node).getAttribute("inputVariable"));
+		}
+		if (((Element) node).hasAttribute("outputVariable")) {
+			activity.setOutputVariable(((Element) node).getAttribute("outputVariable"));
 		}
 		return activity;
 	}
