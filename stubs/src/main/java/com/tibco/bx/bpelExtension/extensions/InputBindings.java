@@ -14,8 +14,8 @@ public interface InputBindings extends ExtensibleElement {
 		if (element == null) {
 			return (java.util.List<Expression>) eGet(eClass().getEStructuralFeature("inputBinding"));
 		}
-		org.w3c.dom.NodeList list = element == null ? null : element.getElementsByTagNameNS(ExtensionsPackage.eNS_URI, "inputBinding");
-		for (int i = 0; list != null && i < list.getLength(); i++) {
+		org.w3c.dom.NodeList list = element.getElementsByTagNameNS(ExtensionsPackage.eNS_URI, "inputBinding");
+		for (int i = 0; i < list.getLength(); i++) {
 			bindings.add(new com.tibco.bx.bpelExtension.extensions.impl.BindingExpressionImpl((org.w3c.dom.Element) list.item(i)));
 		}
 		return bindings;

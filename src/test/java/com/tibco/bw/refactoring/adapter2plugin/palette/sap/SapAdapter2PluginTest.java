@@ -56,6 +56,7 @@ class SapAdapter2PluginTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/refactoring/adapter2plugin/palette/sap/plugin.xml");
 		runtimeProvider = Environment.getDestinationDataProvider();
 		Environment.unregisterDestinationDataProvider(runtimeProvider);
+		// the designer's registers itself only when it is first made: a migrator test before this one may have made it and taken it back
 		Environment.registerDestinationDataProvider(SAPDestinationDataProvider.getDestinationDataProvider());
 		AbapSystem.addUser("100", "ADAPTER", "sap-secret");
 		JCoListMetaData imports = new JCoListMetaData("IMPORT");
@@ -66,10 +67,7 @@ class SapAdapter2PluginTest {
 		});
 	}
 
-	/**
-	 * The connector takes one destination provider: the designer's, which the refactoring uses, in place of the runtime's. The
-	 * designer's registers itself only when it is first made, and a migrator test before this one may have made it and taken it back.
-	 */
+	/** The connector takes one destination provider: the designer's, which the refactoring uses, in place of the runtime's. */
 	private static DestinationDataProvider runtimeProvider;
 
 	@AfterAll
