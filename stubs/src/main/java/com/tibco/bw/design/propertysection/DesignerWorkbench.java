@@ -84,6 +84,11 @@ public class DesignerWorkbench {
 			Class.forName(DesignerHost.class.getName()); // the workbench's preferences
 		}
 		openWorkbench(display);
+		// JDT core's declarations are in the platform's registry before it starts, whichever plug-in starts first: the content
+		// types of Java's source files, which the content types' catalog and JDT's Java-like names read once
+		for (String id : new String[] { "org.eclipse.core.runtime", "org.eclipse.core.contenttype", "org.eclipse.jdt.core" }) {
+			DesignerWorkspace.loadPlugin(id);
+		}
 		if (!plugins.containsKey(org.eclipse.jdt.core.JavaCore.class) && activator != org.eclipse.jdt.core.JavaCore.class) {
 			// the designer's Java tooling: JDT's Java model runs on a running platform only with its plug-in started
 			start(org.eclipse.jdt.core.JavaCore.class, display);
@@ -98,17 +103,17 @@ public class DesignerWorkbench {
 			// the workspace's resources (JDT's Java content overrides the team plug-in's, which is not here)
 			org.eclipse.ui.internal.navigator.extensions.NavigatorContentDescriptorManager.getInstance();
 			org.eclipse.ui.internal.navigator.filters.CommonFilterDescriptorManager.getInstance();
-			// and the platform's registry holds their declarations (the editors' template points, JDT's code templates, the
-			// content types of Java's source files, their preferences' defaults)
-			for (String id : new String[] { "org.eclipse.core.runtime", "org.eclipse.core.contenttype", "org.eclipse.core.filesystem", "org.eclipse.core.filebuffers", "org.eclipse.jdt.core", "org.eclipse.ui.editors", "org.eclipse.jdt.ui" }) {
+			// the workbench's activity support, which its editors' registry asks as JDT UI's editors join it: the designer defines no
+			// activities, so it filters none of them out
+			context.set(org.eclipse.ui.activities.IWorkbenchActivitySupport.class, new org.eclipse.ui.internal.activities.ws.WorkbenchActivitySupport());
+			// and the platform's registry holds their declarations (the editors' template points, JDT's code templates, their
+			// preferences' defaults)
+			for (String id : new String[] { "org.eclipse.core.filesystem", "org.eclipse.core.filebuffers", "org.eclipse.ui.editors", "org.eclipse.jdt.ui" }) {
 				DesignerWorkspace.loadPlugin(id);
 			}
 			// a service of the framework, where the preferences' plug-in finds the initializers of their defaults
 			framework.getBundleContext().registerService(org.eclipse.core.runtime.IExtensionRegistry.class,
 					org.eclipse.core.runtime.Platform.getExtensionRegistry(), null);
-			// the workbench's activity support, which its editors' registry (JDT UI's editors now) asks: the designer defines no
-			// activities, so it filters none of them out
-			context.set(org.eclipse.ui.activities.IWorkbenchActivitySupport.class, new org.eclipse.ui.internal.activities.ws.WorkbenchActivitySupport());
 		}
 		Plugin plugin = plugins.get(activator);
 		if (plugin == null) {
