@@ -120,7 +120,7 @@ public class ConsulIntegratorTest {
 				(proxy, method, args) -> method.getName().equals("getConfiguration") ? configuration : null);
 	}
 
-	private static Event state(String state) {
+	public static Event state(String state) {
 		ApplicationRuntimeState appState = new ApplicationRuntimeState();
 		appState.setName("orders.application");
 		appState.setVersion("1.0");

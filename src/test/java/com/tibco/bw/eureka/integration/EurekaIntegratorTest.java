@@ -11,6 +11,8 @@ import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.BundleContext;
 
 import com.tibco.bw.consul.integration.ConsulIntegratorTest;
+import com.tibco.bw.platformservices.servicediscovery.api.ServiceClientConfig;
+import com.tibco.bw.platformservices.servicediscovery.api.ServiceInfo;
 import com.tibco.bw.runtime.host.EurekaRegistry;
 import com.tibco.bw.sharedresource.http.inbound.api.HttpConnector;
 
@@ -32,6 +34,42 @@ public class EurekaIntegratorTest {
 			assertTrue(out.contains("stopped: No matching Service [orders] found in the Eureka Registry"), out);
 			assertTrue(out.contains("unnamed: No matching Service [null]"), out);
 			assertFalse(eureka.isRegistered("orders", "orders:127.0.0.1"));
+		}
+	}
+
+	@Test
+	void theServicesOfTwoConnectorsAreBothGoneOnceTheApplicationStops() throws Exception {
+		try (EurekaRegistry eureka = new EurekaRegistry()) {
+			String out = ConsulIntegratorTest.node(eureka.url(), dir, TwoConnectorsNode.class);
+			assertTrue(out.contains("orders at 127.0.0.1:18080") && out.contains("stock at 127.0.0.1:18080"), out);
+			assertFalse(eureka.isRegistered("orders", "orders:127.0.0.1"), out);
+			assertFalse(eureka.isRegistered("stock", "stock:127.0.0.1"), out);
+		}
+	}
+
+	/** The node's side with two HTTP connectors of one application: runs it, finds both services, stops it. */
+	public static class TwoConnectorsNode {
+		public static void main(String[] args) throws Exception {
+			BundleContext context = ConsulIntegratorTest.context();
+			EurekaIntegrator integrator = new EurekaIntegrator();
+			integrator.activate(context);
+			for (String name : new String[] { "orders", "stock" }) {
+				HttpConnector connector = ConsulIntegratorTest.connector(name, 8080);
+				@SuppressWarnings("unchecked")
+				Hashtable<String, Object> configuration = (Hashtable<String, Object>) connector.getConfiguration();
+				configuration.put("svcRegServicePort", 18080);
+				configuration.put("useSSL", false);
+				context.registerService(HttpConnector.class, connector, null);
+			}
+			integrator.handleEvent(ConsulIntegratorTest.state("Running"));
+			for (String name : new String[] { "orders", "stock" }) {
+				ServiceClientConfig config = new ServiceClientConfig();
+				config.setServiceName(name);
+				ServiceInfo info = integrator.getServiceInfo(config);
+				System.out.println(name + " at " + info.getIP() + ":" + info.getPort());
+			}
+			integrator.handleEvent(ConsulIntegratorTest.state("Stopped"));
+			System.exit(0);
 		}
 	}
 

@@ -104,11 +104,11 @@ public class EurekaIntegrator implements EventHandler, ServiceDiscovery {
 												
 						SortedMap<ServiceReference<HttpConnector>, HttpConnector> httpConnectorMap = httpConnectorTracker.getTracked();
 						Map<String, String> defaultConfig = null;
+						List<String> serviceList = new ArrayList<String>();
 						for (SortedMap.Entry<ServiceReference<HttpConnector>, HttpConnector> entry : httpConnectorMap.entrySet()) {
 							HttpConnector connector = entry.getValue();
 							/* Initialize all Identified Eureka Properties with Default Values */
 							defaultConfig = setDefaultValuesForEurekaProperties();
-							List<String> serviceList = new ArrayList<String>();
 							// Connectors without svcRegServiceName are not registered.
 							if (connector.getConfiguration().get(EurekaConstants.APP_NAME) != null) {
 								String serviceName = (String) connector.getConfiguration().get(EurekaConstants.APP_NAME);
@@ -155,11 +155,12 @@ public class EurekaIntegrator implements EventHandler, ServiceDiscovery {
 											uniqueInstanceId, 25);
 								}
 							}
-							// Stored only if the key has no entry yet and this connector
-							// registered a service; later entries never replace an existing list.
-							if (appMap.get(appState.getName()+appState.getVersion()) == null && !serviceList.isEmpty()) {
-									appMap.put(appState.getName()+appState.getVersion(), serviceList);
-							}					}
+						}
+						// The services of all connectors, stored only if the key has no entry yet; later
+						// entries never replace an existing list.
+						if (appMap.get(appState.getName()+appState.getVersion()) == null && !serviceList.isEmpty()) {
+								appMap.put(appState.getName()+appState.getVersion(), serviceList);
+						}
 						httpConnectorTracker.close();
 					} catch (Exception e) {
 						LOGGER.error("Failed to register service", e);
