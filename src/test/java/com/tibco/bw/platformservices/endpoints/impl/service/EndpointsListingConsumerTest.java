@@ -86,6 +86,19 @@ public class EndpointsListingConsumerTest {
 		}
 	}
 
+	@Test
+	void endpointsAskedByTypeAreTheApplicationsOfThatType() {
+		EndpointsListingConsumer register = new EndpointsListingConsumer();
+		register.addEndpoint(new EndpointUrlImpl("orders.app", "1.0", "http://127.0.0.1:8080/orders", "HTTP", Map.of(), "orders", null));
+		register.addEndpoint(new EndpointUrlImpl("orders.app", "1.0", "http://127.0.0.1:8080/$metadata", "ODATA", Map.of(), "stock", null));
+		register.addEndpoint(new EndpointUrlImpl("hr.app", "2.0", "http://127.0.0.1:8081/hr", "HTTP", Map.of(), "hr", null));
+		assertEquals(List.of("http://127.0.0.1:8080/orders"),
+				register.getEndpointsByType("orders.app", "1.0", "HTTP").stream().map(EndpointUrl::getUrlAsString).collect(Collectors.toList()));
+		assertEquals(List.of("http://127.0.0.1:8080/$metadata"),
+				register.getEndpointsByType("orders.app", "1.0", "ODATA").stream().map(EndpointUrl::getUrlAsString).collect(Collectors.toList()));
+		assertNull(register.getEndpointsByType("orders.app", "1.0", "SOAP"));
+	}
+
 	/** The part's manifest and component descriptions; its classes come from the class path. */
 	private static Path bundle(String part, Path jar) throws Exception {
 		Manifest manifest;

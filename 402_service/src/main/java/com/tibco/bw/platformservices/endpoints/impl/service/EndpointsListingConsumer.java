@@ -213,7 +213,17 @@ public class EndpointsListingConsumer implements EndpointMetaDataAggregator {
 	public List<EndpointUrl> getEndpointsByType(String applicationName,
 			String applicationVersion, String endpointType)
 			throws IllegalArgumentException {
-		return null;
+		// The application's endpoints, as getEndpoints answers them, of the given type; null when none is.
+		List<EndpointUrl> retVal = new ArrayList<EndpointUrl>();
+		List<EndpointUrl> endpoints = getEndpoints(applicationName, applicationVersion);
+		if(endpoints != null){
+			for (EndpointUrl endpointUrl : endpoints){
+				if(endpointType.equals(endpointUrl.getEndpointType())){
+					retVal.add(endpointUrl);
+				}
+			}
+		}
+		return retVal.size() == 0 ? null : retVal;
 	}
 
 
