@@ -109,7 +109,7 @@ public class ProgramCallGeneralSection extends AbstractAS400ObjectSection{
 		// Controls land in the parent in creation order, so reordering these calls moves them on
 		// screen. "*PGM" limits the picker to program objects.
 		programobject = new AS400ObjectPickerField(parent,null,"",this,"*PGM");
-		BWFieldFactory.getInstance().createLabel(parent, Messages.SERVICEPROGRAMCALL_PROGRAMOBJECT, true);
+		BWFieldFactory.getInstance().createLabel(parent, Messages.PROGRAMCALL_PROGRAMOBJECT, true);
 		programobjectABF = BWFieldFactory.getInstance().createAttributeBindingField(parent, 130, programobject, PropertyTypeQnameConstants.STRING_PRIMITIVE, true);
 		programobject.getTextField().setToolTipText(Messages.SERVICEPROGRAMCALL_PROGRAMOBJECT_TOOLTIP);
 		
