@@ -60,9 +60,10 @@ class TibcoTargetConnectorTest {
     }
 
     @Test
-    void aPublishedMessageReachesTheQueue() throws Exception {
-        IBResponse response = new TibcoTargetConnector().send(request("4"));
+    void publishedMessagesReachTheQueueWithTheirPriorities() throws Exception {
+        IBResponse response = new TibcoTargetConnector().send(request("6"));
         assertEquals("PURCHASE_ORDER", response.getContentSectionAt(0));
+        new TibcoTargetConnector().send(request("2"));
         Connection connection = new ActiveMQConnectionFactory(url).createConnection();
         try {
             connection.start();
@@ -70,7 +71,8 @@ class TibcoTargetConnectorTest {
             MessageConsumer consumer = session.createConsumer(session.createQueue("psft.orders"));
             TextMessage message = (TextMessage) consumer.receive(5000);
             assertEquals("<order id=\"7\"/>", message.getText());
-            assertEquals(4, message.getJMSPriority());
+            assertEquals(6, message.getJMSPriority());
+            assertEquals(2, consumer.receive(5000).getJMSPriority());
         } finally {
             connection.close();
         }

@@ -855,8 +855,9 @@ public class TibcoTargetConnector implements TargetConnector {
 
 			// message never expires
 			textMessage.setJMSExpiration(0);
-			// Set the Priority
+			// Set the Priority, on the publisher too: a send applies its own
 			textMessage.setJMSPriority(jmsConfigurationInfo.getJMSPriority());
+			publisher.setPriority(jmsConfigurationInfo.getJMSPriority());
 
 			// Set the Correlation id
 			if (jmsConfigurationInfo.getJMSCorrelationID() != null) {
@@ -1033,8 +1034,9 @@ public class TibcoTargetConnector implements TargetConnector {
 
 			// message never expires
 			textMessage.setJMSExpiration(0);
-			// Set the Priority
+			// Set the Priority, on the sender too: a send applies its own
 			textMessage.setJMSPriority(jmsConfigurationInfo.getJMSPriority());
+			queueSender.setPriority(jmsConfigurationInfo.getJMSPriority());
 
 			// Set the Correlation id
 			if (jmsConfigurationInfo.getJMSCorrelationID() != null) {
