@@ -179,6 +179,25 @@ class NetSuitePaletteTest {
 	}
 
 	@Test
+	void aSearchPagesByItsPageSize() throws Exception {
+		Map<String, Object> connection = connection("netsuite", password("ns-secret"));
+		for (int i = 1; i <= 12; i++) {
+			add(connection, "Napier Rods " + i);
+		}
+		SearchRecord search = NetsuiteFactory.eINSTANCE.createSearchRecord();
+		search.setSharedConnection("netsuite");
+		search.setRecordCategory("lists");
+		search.setRecordSubCategory("relationships");
+		search.setSearchRecord("CustomerSearch");
+		search.setPagesize(10);
+		String out = run(connection, SearchRecordActivity.class, search,
+				"<input><searchRecord><basic><companyName operator=\"startsWith\"><searchValue>Napier</searchValue></companyName></basic></searchRecord></input>");
+
+		assertTrue(out.contains("<totalRecords>12</totalRecords><pageSize>10</pageSize><totalPages>2</totalPages>"), out);
+		assertEquals(10, out.split("<record ").length - 1, out);
+	}
+
+	@Test
 	void aSavedSearchGivesTheRowsOfItsCriteriaAndInput() throws Exception {
 		Map<String, Object> connection = connection("netsuite", password("ns-secret"));
 		add(connection, "Scheutz Printers");

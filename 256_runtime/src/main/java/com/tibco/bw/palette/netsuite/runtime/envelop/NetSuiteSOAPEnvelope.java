@@ -84,9 +84,9 @@ public  class NetSuiteSOAPEnvelope   {
 	 * <pre>
 	 * Header:
 	 * &lt;soap:Header>
-	 *     &lt;platformMsgs:Preferences>
+	 *     &lt;platformMsgs:preferences>
 	 *         &lt;platformMsgs:ignoreReadOnlyFields>true&lt;/platformMsgs:ignoreReadOnlyFields>
-	 *     &lt;/platformMsgs:Preferences>
+	 *     &lt;/platformMsgs:preferences>
 	 * &lt;/soap:Header>
 	 * </pre>
 	 * 
@@ -96,11 +96,11 @@ public  class NetSuiteSOAPEnvelope   {
 	 * @throws SOAPException
 	 */
 	public void addPreferences1(SOAPMessage soapMessage, String key, String value) throws SOAPException {
-		addPreferences1(soapMessage, "Preferences", key, value);
+		addPreferences1(soapMessage, "preferences", key, value);
 	}
 
 	public void addSearchPreferences1(SOAPMessage soapMessage, String key, String value) throws SOAPException {
-		addPreferences1(soapMessage, "SearchPreferences", key, value);
+		addPreferences1(soapMessage, "searchPreferences", key, value);
 	}
 
 	/**
