@@ -365,7 +365,7 @@ class Bw6MigratorPalettesTest {
 	}
 
 	/** The older project Orders of that main process, with the project's salesforce.wsdl; its Processes folder. */
-	private static Path project(Path dir, String main) throws Exception {
+	static Path project(Path dir, String main) throws Exception {
 		Path bw5 = Files.createDirectories(dir.resolve("bw5/Orders/Processes"));
 		Files.writeString(bw5.resolve("../vcrepo.dat"), "RepoType=Local\n");
 		Files.writeString(bw5.resolve("Main.process"), main);
@@ -379,7 +379,7 @@ class Bw6MigratorPalettesTest {
 	}
 
 	/** A process of those activities, one after the other. */
-	private static String process(String name, String[][] activities) {
+	static String process(String name, String[][] activities) {
 		StringBuilder process = new StringBuilder("<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
 				+ "<pd:name>Processes/" + name + ".process</pd:name><pd:startName>Start</pd:startName><pd:startX>20</pd:startX><pd:startY>60</pd:startY>"
 				+ "<pd:endName>End</pd:endName><pd:endX>900</pd:endX><pd:endY>60</pd:endY>");
@@ -406,7 +406,7 @@ class Bw6MigratorPalettesTest {
 	}
 
 	/** The command line on the folder bw5 into bw6. */
-	private static void migrate(Path dir) {
+	static void migrate(Path dir) {
 		// the Salesforce signature finds the WSDL that the migrated activity set (the project's salesforce.wsdl), and asks
 		// no question: a question asked is closed (answered no) and counted
 		Display display = Display.getDefault();
