@@ -18,7 +18,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The migrator's command line on older projects of the core palettes' connections: the JDBC connections and the shared
- * variables, read by their configuration providers, become the palettes' resources with their values.
+ * variables, read by their configuration providers, become the palettes' resources with their values, and the SFTP,
+ * EJB and Twitter activities' process properties name the resources that their connections become.
  */
 class Bw6MigratorCoreConnectionsTest {
 
@@ -89,6 +90,37 @@ class Bw6MigratorCoreConnectionsTest {
 		assertTrue(variables.matches("(?s).*<msv:ModuleSharedVariable initialValueMode=\"textfile\">\\s*<name>Shared.Last</name>\\s*<type>\\{"
 				+ Pattern.quote(last) + "\\}Last</type>\\s*<initialValue>/Shared/last.xml</initialValue>.*"), variables);
 		assertTrue(Files.readString(bw6.resolve("Shared/last.xml")).startsWith("<Last xmlns=\"" + last + "\"><count xmlns=\"\">9</count></Last>"));
+	}
+
+	@Test
+	void sftpEjbAndTwitterPropertiesNameTheMigratedConnections(@TempDir Path dir) throws Exception {
+		String ejbHome = "<BeanName>ejb/OrderHome</BeanName><HomeInfo><className>com.acme.OrderHome</className><methodName>create</methodName></HomeInfo>";
+		Path bw5 = project(dir, process("Main", new String[][] {
+				{ "GetFile", "bw.SFTPGetActivityUI", "<SharedUserData>/Connections/Drop.sharedsftp</SharedUserData>", "", "" },
+				{ "PutFile", "bw.SFTPPutActivityUI", "<SharedUserData>/Connections/Drop.Box.sharedsftp</SharedUserData>", "", "" },
+				{ "GetHome", "bw.EJBHomeActivity", "<ConnectionReference>/Connections/Beans.sharedejbcon</ConnectionReference>" + ejbHome, "", "" },
+				{ "GetOldHome", "bw.EJBHomeActivity", "<ConnectionReference>/Connections/Old.Beans.sharedejbcon</ConnectionReference>" + ejbHome, "", "" },
+				{ "Post", "bw.TwitterPublishActivity", "<PublishType>Tweet</PublishType><OAuthResource>/Connections/Twitter.sharedtwitterresource</OAuthResource>", "", "" },
+				{ "ReadTimeline", "bw.TwitterQueryActivity", "<QueryType>Timeline</QueryType><Timeline>HomeTimeline</Timeline>"
+						+ "<OAuthResource>/Connections/Team.Twitter.sharedtwitterresource</OAuthResource>", "", "" } }));
+		Path connections = Files.createDirectories(bw5.resolve("../Connections"));
+		String[][] resources = { { "Drop.sharedsftp", "Drop.sftpResource", "Connections.Drop" }, { "Drop.Box.sharedsftp", "Drop_Box.sftpResource", "Connections.Drop_Box" },
+				{ "Beans.sharedejbcon", "Beans.ejbResource", "Connections.Beans" }, { "Old.Beans.sharedejbcon", "Old_Beans.ejbResource", "Connections.Old_Beans" },
+				{ "Twitter.sharedtwitterresource", "Twitter.oauthResource", "Connections.Twitter" },
+				{ "Team.Twitter.sharedtwitterresource", "Team_Twitter.oauthResource", "Connections.Team_Twitter" } };
+		for (String[] resource : resources) {
+			Files.writeString(connections.resolve(resource[0]), "<BWSharedResource><name>" + resource[0] + "</name><config><Host>sftp.example</Host>"
+					+ "<ProviderUrl>t3://appserver:7001</ProviderUrl><consumerKey>ck-123</consumerKey></config></BWSharedResource>");
+		}
+
+		migrate(dir);
+
+		String main = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		for (String[] resource : resources) {
+			String migrated = Files.readString(dir.resolve("bw6/Orders/Connections/" + resource[1]));
+			assertTrue(migrated.contains(" name=\"" + resource[2] + "\""), migrated);
+			assertTrue(main.contains("<literal>" + resource[2] + "</literal>"), resource[2] + " in " + main);
+		}
 	}
 
 	/** The target namespace of that schema, one of the module's shared variables'. */

@@ -349,7 +349,7 @@ class Bw6MigratorPalettesTest {
 
 		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
 		assertMigrated(migrated, TWITTER);
-		assertTrue(migrated.contains("<variable name=\"OAuthProperty\"><from><literal>Connections_Twitter</literal>"), migrated);
+		assertTrue(migrated.contains("<variable name=\"OAuthProperty\"><from><literal>Connections.Twitter</literal>"), migrated);
 		String filter = Files.readString(dir.resolve("bw6/Orders/Processes/Filter.bwp"));
 		assertTrue(Pattern.compile("eventSourceID=\"bw.twitter.TwitterStreamListener\">.*follow=\"42\" locations=\"-122,36,-121,38\" oAuth=\"OAuthProperty\" "
 				+ "streamClosingLimit=\"100\" streamSubType=\"Status\" streamType=\"FilterStream\" track=\"orders\"").matcher(filter).find(), filter);

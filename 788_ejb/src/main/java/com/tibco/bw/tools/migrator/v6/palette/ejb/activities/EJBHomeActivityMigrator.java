@@ -206,12 +206,10 @@ public class EJBHomeActivityMigrator implements IBw5xActivityTypeMigrator, IBw5x
 			connRef = connRef.trim().replaceAll(" ", "-");
 			// [/Resources/Module 1/EJBSharedResource.ejb]
 			final int indexOfExtension = connRef.lastIndexOf(".");
-			// The path must contain a '.' after its first '/'. For example,
-			// "/Resources/Module-1/EJBSharedResource.ejb" gives
-			// "Resources.Module-1.EJBSharedResource" here and then
-			// "Resources_Module-1_EJBSharedResource" after the next line.
-			String connPropertyValue = connRef.substring(connRef.indexOf("/") + 1, indexOfExtension).replace("/", ".");
-			connPropertyValue = connPropertyValue.replace(".", "_");
+			// The path must contain a '.' after its first '/'. Its dots become underscores and its
+			// slashes dots, the name that the resource's migration gives it: for example,
+			// "/Resources/Module-1/EJB.Resource.ejb" gives "Resources.Module-1.EJB_Resource".
+			String connPropertyValue = connRef.substring(connRef.indexOf("/") + 1, indexOfExtension).replace(".", "_").replace("/", ".");
 
 			if (connPropertyValue == null) {
 				connPropertyValue = "";

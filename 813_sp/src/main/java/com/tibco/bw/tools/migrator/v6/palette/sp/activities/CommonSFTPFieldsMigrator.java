@@ -4,7 +4,6 @@ import com.tibco.bw.design.util.ProcessProperty;
 import com.tibco.bw.migration.IBw5xActivityTypeMigrator;
 import com.tibco.bw.migration.IMigrationContext;
 import com.tibco.bw.migration.util.MigrationUtils;
-import com.tibco.bw.migration.util.NCNameUtils;
 import com.tibco.bw.palette.sp.model.sftpPalette.SFTPActivity;
 import com.tibco.bw.plugin.config.ConfigProps;
 import com.tibco.bw.tools.migrator.v6.palette.sp.configprops.SFTPActivitiesCommonConfigProps;
@@ -46,10 +45,9 @@ public abstract class CommonSFTPFieldsMigrator implements IBw5xActivityTypeMigra
 			IMigrationContext migrationContext) {
 		final String propertyName = MigrationUtils.createProcPropNameFromSharResRef(resourceName);
 		final String propertyValue = MigrationUtils.createProcPropValueFromSharResRef(resourceName);
-		// The property is typed with the SFTP connection QName, and its value is made
-		// NCName-compliant before it is stored.
+		// The property is typed with the SFTP connection QName; its value is the migrated resource's name.
 		final ProcessProperty processProperty = MigrationUtils.createProcessProperty(migrationContext, propertyName,
-				SFTPConnectionSharedResource.SFTP_CONNECTION_QNAME, NCNameUtils.makeNCNameCompliant(propertyValue));
+				SFTPConnectionSharedResource.SFTP_CONNECTION_QNAME, propertyValue);
 		// The name is read back from the created property, so the activity matches whatever
 		// createProcessProperty actually registered.
 		sftpActivity.setSftpConnection(processProperty.getName());

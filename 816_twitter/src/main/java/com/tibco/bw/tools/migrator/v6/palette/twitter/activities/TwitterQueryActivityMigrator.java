@@ -99,11 +99,10 @@ public class TwitterQueryActivityMigrator implements IBw5xActivityTypeMigrator, 
             // If there is no '.', lastIndexOf returns -1 and the substring below throws
             // StringIndexOutOfBoundsException.
             int indexOfExtension = connRef.lastIndexOf("."); //$NON-NLS-1$
-            // Keeps the text between the first '/' and the last '.', then turns '/' into '.'. For
-            // example, "a/b/c.ext" gives "b.c". Without a '/', the cut starts at index 0.
-            String connPropertyValue = connRef.substring(connRef.indexOf("/") + 1, indexOfExtension).replace("/", "."); //$NON-NLS-1$ //$NON-NLS-2$
-            // Every dot becomes an underscore, so "b.c" ends as "b_c".
-            connPropertyValue = connPropertyValue.replace(".", "_"); //$NON-NLS-1$ //$NON-NLS-2$
+            // Keeps the text between the first '/' and the last '.', then turns '.' into '_' and '/'
+            // into '.', the name that the resource's migration gives it. For example, "a/b/c.d.ext"
+            // gives "b.c_d". Without a '/', the cut starts at index 0.
+            String connPropertyValue = connRef.substring(connRef.indexOf("/") + 1, indexOfExtension).replace(".", "_").replace("/", "."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
             if (connPropertyValue == null) {
                 connPropertyValue = ""; //$NON-NLS-1$
             }

@@ -110,11 +110,10 @@ public class TwitterSearchActivityMigrator implements IBw5xActivityTypeMigrator,
             // If there is no '.', lastIndexOf returns -1 and the substring below throws
             // StringIndexOutOfBoundsException.
             int indexOfExtension = connRef.lastIndexOf("."); //$NON-NLS-1$
-            // Keeps the text after the first '/' up to the last '.', with '/' turned into '.'. For
-            // example, "a/b/c.ext" gives "b.c". Without a '/', the cut starts at 0.
-            String connPropertyValue = connRef.substring(connRef.indexOf("/") + 1, indexOfExtension).replace("/", "."); //$NON-NLS-1$ //$NON-NLS-2$
-            // Dots become underscores, so "b.c" ends as "b_c".
-            connPropertyValue = connPropertyValue.replace(".", "_"); //$NON-NLS-1$ //$NON-NLS-2$
+            // Keeps the text after the first '/' up to the last '.', with '.' turned into '_' and then
+            // '/' into '.', the name that the resource's migration gives it. For example,
+            // "a/b/c.d.ext" gives "b.c_d". Without a '/', the cut starts at 0.
+            String connPropertyValue = connRef.substring(connRef.indexOf("/") + 1, indexOfExtension).replace(".", "_").replace("/", "."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
             if (connPropertyValue == null) {
                 connPropertyValue = ""; //$NON-NLS-1$
             }
