@@ -6,12 +6,27 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fasterxml.jackson.databind.node.TextNode;
+import com.tibco.bw.sharedresource.confidentiality.runtime.ConfidentialityConfigurationResource;
+import com.tibco.bw.sharedresource.runtime.Activator;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.Key;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.Map;
 
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.IvParameterSpec;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -21,6 +36,8 @@ import javax.xml.transform.stream.StreamResult;
 import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathFactory;
 
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.ServiceReference;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -35,13 +52,92 @@ public class ConfidentialityFunctionsImpl extends ConfidentialityFunctions {
 	@Override
 	public String encrypt(String plaintext, String connectionSharedResource, String applicationName,
 			String applicationVersion) throws Exception {
-		return null;
+		ConfidentialityConfigurationResource configuration = getConfiguration(connectionSharedResource, applicationName,
+				applicationVersion);
+		try {
+			String type = configuration.getEncryptionType();
+			Key key = configuration.getEncryptionKey();
+			byte[] wrappedKey = new byte[0];
+			if (configuration.isDualEncryption()) {
+				// a fresh data key encrypts the text; the store's key encrypts the data key, carried with the text
+				KeyGenerator generator = KeyGenerator.getInstance(type.split("/")[0]);
+				generator.init(configuration.getDataKeyLength());
+				Key dataKey = generator.generateKey();
+				Cipher wrap = cipher(key.getAlgorithm(), configuration.getProvider());
+				wrap.init(Cipher.WRAP_MODE, key);
+				wrappedKey = wrap.wrap(dataKey);
+				key = dataKey;
+			}
+			Cipher cipher = cipher(type, configuration.getProvider());
+			cipher.init(Cipher.ENCRYPT_MODE, key);
+			byte[] encrypted = cipher.doFinal(plaintext.getBytes(StandardCharsets.UTF_8));
+			byte[] iv = cipher.getIV() == null ? new byte[0] : cipher.getIV();
+			// one text: the IV and the encrypted data key, each after its length, then the cipher text
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(bytes);
+			out.writeShort(iv.length);
+			out.write(iv);
+			out.writeShort(wrappedKey.length);
+			out.write(wrappedKey);
+			out.write(encrypted);
+			return Base64.getEncoder().encodeToString(bytes.toByteArray());
+		} catch (GeneralSecurityException | IOException e) {
+			throw new Exception("Confidentiality configuration " + connectionSharedResource + " cannot encrypt the text: " + e, e);
+		}
 	}
 
 	@Override
 	public String decrypt(String encryptedText, String connectionSharedResource, String applicationName,
 			String applicationVersion) throws Exception {
-		return null;
+		ConfidentialityConfigurationResource configuration = getConfiguration(connectionSharedResource, applicationName,
+				applicationVersion);
+		try {
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(encryptedText)));
+			byte[] iv = new byte[in.readUnsignedShort()];
+			in.readFully(iv);
+			byte[] wrappedKey = new byte[in.readUnsignedShort()];
+			in.readFully(wrappedKey);
+			byte[] encrypted = in.readAllBytes();
+			String type = configuration.getEncryptionType();
+			Key key = configuration.getKey();
+			if (wrappedKey.length > 0) {
+				Cipher unwrap = cipher(key.getAlgorithm(), configuration.getProvider());
+				unwrap.init(Cipher.UNWRAP_MODE, key);
+				key = unwrap.unwrap(wrappedKey, type.split("/")[0], Cipher.SECRET_KEY);
+			}
+			Cipher cipher = cipher(type, configuration.getProvider());
+			if (iv.length == 0) {
+				cipher.init(Cipher.DECRYPT_MODE, key);
+			} else {
+				cipher.init(Cipher.DECRYPT_MODE, key,
+						type.toUpperCase().contains("/GCM/") ? new GCMParameterSpec(128, iv) : new IvParameterSpec(iv));
+			}
+			return new String(cipher.doFinal(encrypted), StandardCharsets.UTF_8);
+		} catch (GeneralSecurityException | IOException | IllegalArgumentException e) {
+			throw new Exception("Confidentiality configuration " + connectionSharedResource + " cannot decrypt the text: " + e, e);
+		}
+	}
+
+	/**
+	 * The confidentiality configuration resource of that name that the application of that name and version holds,
+	 * as the engine publishes it.
+	 */
+	private ConfidentialityConfigurationResource getConfiguration(String connectionSharedResource, String applicationName,
+			String applicationVersion) throws Exception {
+		BundleContext context = Activator.getBundleContext();
+		ServiceReference<?>[] references = context.getServiceReferences(ConfidentialityConfigurationResource.class.getName(),
+				String.format("(&(%s=%s)(%s=%s)(%s=%s))", ".deployment.name", applicationName, ".deployment.version",
+						applicationVersion, ".name", connectionSharedResource));
+		if (references == null) {
+			throw new Exception("Application " + applicationName + " " + applicationVersion
+					+ " holds no confidentiality configuration " + connectionSharedResource);
+		}
+		return (ConfidentialityConfigurationResource) context.getService(references[0]);
+	}
+
+	private static Cipher cipher(String transformation, String provider) throws GeneralSecurityException {
+		return provider == null || provider.isEmpty() ? Cipher.getInstance(transformation)
+				: Cipher.getInstance(transformation, provider);
 	}
 
 	@Override

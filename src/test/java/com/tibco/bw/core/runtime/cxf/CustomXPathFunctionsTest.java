@@ -7,6 +7,7 @@ import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.read.ListAppender;
 
+import com.tibco.bw.confidentiality.ConfidentialityFunctionsTest;
 import com.tibco.bw.core.model.bwext.BWActivity;
 import com.tibco.bw.core.model.process.resource.BWBPELResourceSetImpl;
 import com.tibco.bw.core.runtime.EngineActivityTest;
@@ -128,9 +129,35 @@ class CustomXPathFunctionsTest {
 				&& output.matches("(?s).*<id>[0-9a-f-]{36}</id>.*"), output);
 	}
 
+	/**
+	 * The confidentiality group's encrypt and decrypt with a confidentiality configuration of the application (an AES key
+	 * of a key store that keytool made), as its factory makes it in the engine's framework: two texts come back.
+	 */
+	@Test
+	void aTransformXmlStylesheetEncryptsAndDecryptsWithAnApplicationsConfidentialityConfiguration(@TempDir Path dir) throws Exception {
+		Framework framework = framework(dir, "042_confidentiality");
+		String store = ConfidentialityFunctionsTest.keyStore(dir, "orders.jceks", "-genseckey", "-keyalg", "AES", "-keysize", "256",
+				"-storetype", "JCEKS", "-keypass", "key-secret");
+		ConfidentialityFunctionsTest.deploy(framework.getBundleContext(), "keys.Orders", "keyStoreUrl", store, "keyStoreType", "JCEKS",
+				"keyAliasPassword", "key-secret", "encryptionType", "AES/CBC/PKCS5Padding", "dualEncryption", false);
+		String call = "(string(%s), 'keys.Orders', 'orders.application', '1.0')";
+		String stylesheet = "<xsl:stylesheet xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" version=\"2.0\""
+				+ " xmlns:confidentiality=\"http://confidentiality.custom.functions\"><xsl:template match=\"/order\"><out>"
+				+ "<sealed><xsl:value-of select=\"confidentiality:encrypt" + String.format(call, "pens") + "\"/></sealed>"
+				+ "<pens><xsl:value-of select=\"confidentiality:decrypt" + String.format(call, "confidentiality:encrypt" + String.format(call, "pens"))
+				+ "\"/></pens><caps><xsl:value-of select=\"confidentiality:decrypt" + String.format(call, "confidentiality:encrypt"
+				+ String.format(call, "caps")) + "\"/></caps></out></xsl:template></xsl:stylesheet>";
+		String output = transform(framework, "<order><pens>seven pens</pens><caps>nine caps</caps></order>", stylesheet);
+		assertTrue(output.matches("(?s).*<sealed>[A-Za-z0-9+/]{20,}=*</sealed>\\s*<pens>seven pens</pens>\\s*<caps>nine caps</caps>.*"), output);
+	}
+
 	/** Runs a Transform XML activity's stylesheet on the document with the function group of the part, as the engine's manager holds it. */
 	private static String transform(Path dir, String part, String xml, String stylesheet) throws Exception {
-		Framework framework = framework(dir, part);
+		return transform(framework(dir, part), xml, stylesheet);
+	}
+
+	/** As transform(dir, part, …), in the framework given, which it stops. */
+	private static String transform(Framework framework, String xml, String stylesheet) throws Exception {
 		// CXFManagerFactory finds the manager through the bundle that loads it; here the class path loads it
 		Field found = CXFManagerFactory.class.getDeclaredField("cxfManager");
 		found.setAccessible(true);
