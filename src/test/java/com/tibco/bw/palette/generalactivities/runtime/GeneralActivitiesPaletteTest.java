@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -82,6 +83,22 @@ class GeneralActivitiesPaletteTest {
 
         String repeating = ActivityHost.run(timer, now, "runOnce=false", "timeInterval=1", "intervalUnit=second", "--events=2", "--wait=2500");
         assertEquals(2, repeating.split("\n").length, repeating);
+    }
+
+    @Test
+    void theTimersCommandEndsWhenItHasPrintedItsEvents() throws Exception {
+        String now = "startTime=" + new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date());
+        Path output = dir.resolve("timer.out");
+        Process command = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+                System.getProperty("java.class.path"), ActivityHost.class.getName(), TimerEventSource.class.getName(), now,
+                "runOnce=false", "timeInterval=1", "intervalUnit=second", "--events=2")
+                .redirectErrorStream(true).redirectOutput(output.toFile()).start();
+        try {
+            assertTrue(command.waitFor(60, TimeUnit.SECONDS), Files.readString(output));
+        } finally {
+            command.destroyForcibly();
+        }
+        assertEquals(2, Files.readString(output).split("<timer:TimerOutputSchema ").length - 1, Files.readString(output));
     }
 
     @Test

@@ -107,6 +107,14 @@ class RVPaletteTest {
     }
 
     @Test
+    void aRequestThatNobodyAnswersInItsTimeEndsInAFault() throws Exception {
+        String request = Files.writeString(dir.resolve("request.xml"), "<input><body><order>seven pens</order></body></input>").toString();
+        String fault = ActivityHost.run(transport(), RVRequestActivity.class.getName(), request, ACTIVATOR, "transport=rvTransport",
+                "subject=orders.unanswered", "requestTimeout=200", "xmlFormat=true", "--output-schema=" + SCHEMAS + "requestOutput.xsd");
+        assertTrue(fault.startsWith("fault "), fault);
+    }
+
+    @Test
     void aRequestIsAnsweredByTheReplyOfTheSubscribersJob() throws Exception {
         // the subscriber stays deployed (--keep), so that the reply of its job goes out on its transport
         CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
@@ -122,14 +130,12 @@ class RVPaletteTest {
         // the subscriber listens on its own thread: request until one is taken
         CompletableFuture<String> replies = CompletableFuture.supplyAsync(() -> {
             String reply = null;
-            while (reply == null && !events.isDone()) {
+            // a request sent before the subscriber listened ends in a fault when its time runs out
+            while ((reply == null || reply.startsWith("fault ")) && !events.isDone()) {
                 try {
                     reply = ActivityHost.run(transport(), RVRequestActivity.class.getName(), request, ACTIVATOR,
                             "transport=rvTransport", "subject=orders.requests", "requestTimeout=2000", "xmlFormat=true",
                             "--output-schema=" + SCHEMAS + "requestOutput.xsd");
-                } catch (NullPointerException noReplyInTime) {
-                    // a request sent before the subscriber listened: the host hands the activity no reply when its time
-                    // runs out, which it does not take
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }

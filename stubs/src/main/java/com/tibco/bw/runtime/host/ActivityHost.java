@@ -80,7 +80,17 @@ import org.w3c.dom.Node;
 public class ActivityHost {
 
     public static void main(String[] args) throws Exception {
-        System.out.println(run(args));
+        try {
+            System.out.println(run(args));
+        } finally {
+            // the command ends when its work is printed, as the engine shuts down: its framework stops
+            if (framework != null) {
+                framework.stop();
+                framework.waitForStop(10000);
+            }
+        }
+        // and the threads that the activities leave behind (their pools) do not hold the JVM
+        System.exit(0);
     }
 
     /** Runs the activity and returns its output XML, "no output", or "fault CLASS: MESSAGE"; an event source's events, one a line. */
@@ -185,6 +195,7 @@ public class ActivityHost {
         context.inputTypes = inputSchema == null ? null : SchemaTypes.schema(inputSchema);
         context.outputSchema = outputSchema == null ? null : SchemaTypes.element(outputSchema);
         StringBuilder out = new StringBuilder();
+        Activity<Node> deployed = null;
         try {
             if (config != null) {
                 new HostActivityConfigurator(activity, name, HostContext.PROCESS, HostContext.MODULE,
@@ -194,28 +205,40 @@ public class ActivityHost {
                 runEventSource((EventSource<Node>) activity, context, events, wait, out, keep);
             } else {
                 Node input = inputFile == null ? null : inputFile.endsWith(".xsl") ? bind(context, inputFile, previous) : read(context, inputFile);
-                out.append(runActivity((Activity<Node>) activity, context, input, wait, keep, repeatWhileFalse));
+                deployed = deploy((Activity<Node>) activity, context);
+                out.append(runActivity(deployed, context, input, wait, repeatWhileFalse));
             }
         } catch (Fault | ActivityLifecycleFault fault) {
             out.append("fault " + fault.getClass().getSimpleName() + ": " + fault.getMessage());
         }
         String result = out.toString();
-        if (then >= 0 && !result.startsWith("fault ")) {
-            result = run(resources, job, result.equals("no output") ? previous : result, java.util.Arrays.copyOfRange(jobArgs, then + 1, jobArgs.length));
+        try {
+            if (then >= 0 && !result.startsWith("fault ")) {
+                result = run(resources, job, result.equals("no output") ? previous : result, java.util.Arrays.copyOfRange(jobArgs, then + 1, jobArgs.length));
+            }
+            // the group and the job end: their resources are released, normally unless the activity faulted
+            context.release(!result.startsWith("fault "));
+        } finally {
+            // then the activity is undeployed, as the engine destroys it after its jobs
+            if (deployed != null && !keep) {
+                deployed.destroy();
+            }
         }
-        // the group and the job end: their resources are released, normally unless the activity faulted
-        context.release(!result.startsWith("fault "));
         return result;
     }
 
-    private static String runActivity(Activity<Node> activity, HostContext context, Node input, long wait, boolean keep,
-            String repeatWhileFalse) throws Exception {
+    private static Activity<Node> deploy(Activity<Node> activity, HostContext context) throws Exception {
         activity.setActivityContext(context);
         if (activity instanceof AsyncActivity) {
             // the engine's job threads
             ((AsyncActivity<Node>) activity).setThreadFactory(Executors.defaultThreadFactory());
         }
         activity.init();
+        return activity;
+    }
+
+    private static String runActivity(Activity<Node> activity, HostContext context, Node input, long wait,
+            String repeatWhileFalse) throws Exception {
         try {
             String out;
             do {
@@ -239,10 +262,9 @@ public class ActivityHost {
             } while (repeatWhileFalse != null
                     && out.matches("(?s).*<" + repeatWhileFalse + "( [^>]*)?>false</" + repeatWhileFalse + ">.*"));
             return out;
-        } finally {
-            if (!keep) {
-                activity.destroy();
-            }
+        } catch (RuntimeException e) {
+            // the engine ends the job in a fault when the activity's execute or postExecute throws
+            return "fault " + e.getClass().getSimpleName() + ": " + e.getMessage();
         }
     }
 
@@ -339,7 +361,7 @@ public class ActivityHost {
         } else if (xmiFile == null) {
             return EcoreUtil.create(((EObject) impl.newInstance()).eClass());
         } else {
-            impl.newInstance();
+            ((EObject) impl.newInstance()).eClass();
         }
         ResourceSetImpl resources = new ResourceSetImpl();
         resources.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
