@@ -221,6 +221,30 @@ class AS400SectionsTest {
 	}
 
 	@Test
+	void theConnectionsTestSignsOnAndFindsItsLibrariesOrTellsOfAnUnknownOne() {
+		IBMiServer system = system();
+		try {
+			AS400Connect connection = (AS400Connect) DesignerHost.open(shell, new AS400SharedResourceEditor(), As400Package.eINSTANCE);
+			connection.setServerName("ibmi.design");
+			connection.setUser("designer");
+			connection.setPassword("secret");
+			connection.setWorkLibrary("SHOPLIB");
+			connection.setLibraryList("SHOPLIB");
+			Button test = find(shell, Button.class, b -> "Test Connection".equals(b.getText()));
+			// the label after the button shows the test's result
+			Label result = (Label) test.getParent().getChildren()[Arrays.asList(test.getParent().getChildren()).indexOf(test) + 1];
+			Widgets.press(test);
+			assertEquals("Successfully Connected", result.getText());
+
+			connection.setWorkLibrary("NOLIB");
+			Widgets.press(test);
+			assertEquals("Connection test failed: Cannot locate or invalid work library list specified.", result.getText());
+		} finally {
+			system.stop();
+		}
+	}
+
+	@Test
 	void theWizardCreatesTheConnectionThatTheEditorShowsWithItsPoolSize() {
 		AS400Connect connection = (AS400Connect) NewResourceWizards.finish(shell, new AS400Wizard(), new AS400SharedResourceEditor(), "Orders");
 		assertEquals("Orders.as400Resource", shell.getText());

@@ -240,8 +240,11 @@ public final class IBMiServer {
 		return new String[] { "QSYS", "QSYS2", "QUSRSYS" };
 	}
 
-	/** The object of that library, name and type (PGM, SRVPGM, DTAQ, MSGQ), or null. */
+	/** The object of that library, name and type (PGM, SRVPGM, DTAQ, MSGQ; a library is a LIB of QSYS), or null. */
 	public Object object(String library, String name, String type) {
+		if (library.equalsIgnoreCase("QSYS") && type.equalsIgnoreCase("LIB") && hasLibrary(name)) {
+			return name.toUpperCase();
+		}
 		return objects.get(library.toUpperCase() + "/" + name.toUpperCase() + "." + type.toUpperCase());
 	}
 
