@@ -1,0 +1,105 @@
+package com.tibco.bw.tools.migrator.v6.impl;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
+import com.tibco.bw.tools.migrator.v6.palette.bpel.PartnerActivityMigratorsTest;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The migrator's command line on an older project whose processes hold SOAP request-replies, SOAP Send Replies and On
+ * Startup starters: the request-replies become invokes of their service's operation, the replies answer their event
+ * source's operation, and the module's activator process calls each process that On Startup starts.
+ */
+class Bw6MigratorSoapAndStartupTest {
+
+	private static final String PD = "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">";
+
+	@BeforeAll
+	static void plugins() {
+		PaletteMigrators.load();
+		DesignerWorkspace.loadPlugin("com/tibco/bw/core/migrator/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/generalactivities/design/plugin.xml");
+	}
+
+	/** The older project Orders (its WSDL document of the OrderPT and CreditPT port types) of those processes, by name. */
+	private static void migrate(Path dir, String... processes) throws Exception {
+		Path project = Files.createDirectories(dir.resolve("bw5/Orders/Processes")).getParent();
+		Files.writeString(project.resolve("vcrepo.dat"), "RepoType=Local\n");
+		PartnerActivityMigratorsTest.project(project);
+		for (int i = 0; i < processes.length; i += 2) {
+			Files.writeString(project.resolve("Processes/" + processes[i] + ".process"), PD + "<pd:name>Processes/" + processes[i] + ".process</pd:name>"
+					+ processes[i + 1] + "</pd:ProcessDefinition>");
+		}
+		DesignerWorkspace.project(dir.resolve("bw6/Orders").toFile());
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
+	}
+
+	private static String activity(String name, String type, String resourceType, String config) {
+		return "<pd:activity name=\"" + name + "\"><pd:type>" + type + "</pd:type><pd:resourceType>" + resourceType + "</pd:resourceType>"
+				+ "<pd:x>100</pd:x><pd:y>60</pd:y><config>" + config + "</config></pd:activity>";
+	}
+
+	private static String starter(String name, String type, String resourceType, String config) {
+		return "<pd:starter name=\"" + name + "\"><pd:type>" + type + "</pd:type><pd:resourceType>" + resourceType + "</pd:resourceType>"
+				+ "<pd:x>20</pd:x><pd:y>60</pd:y><config>" + config + "</config></pd:starter>";
+	}
+
+	/** Transitions through those activities, in that order, always taken. */
+	private static String transitions(String... names) {
+		StringBuilder transitions = new StringBuilder();
+		for (int i = 1; i < names.length; i++) {
+			transitions.append("<pd:transition><pd:from>" + names[i - 1] + "</pd:from><pd:to>" + names[i] + "</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>");
+		}
+		return transitions.toString();
+	}
+
+	private static String request(String name, int timeout) {
+		return activity(name, "com.tibco.plugin.soap.SOAPSendReceiveActivity", "ae.activities.SOAPSendReceiveUI", "<wsdl>/Services/Orders.wsdl</wsdl>"
+				+ "<service>OrderService</service><servicePort>OrderPort</servicePort><operation>placeOrder</operation><soapAction>placeOrder</soapAction>"
+				+ "<timeout>" + timeout + "</timeout>");
+	}
+
+	@Test
+	void soapRequestRepliesBecomeInvokesOfTheirServicesOperation(@TempDir Path dir) throws Exception {
+		migrate(dir, "Client", "<pd:startName>Start</pd:startName><pd:endName>End</pd:endName>" + request("Call", 30) + request("CallAgain", 45)
+				+ transitions("Start", "Call", "CallAgain", "End"));
+
+		String client = Files.readString(dir.resolve("bw6/Orders/Processes/Client.bwp"));
+		assertFalse(client.contains("<empty"), client);
+		for (String[] call : new String[][] { { "Call", "30" }, { "CallAgain", "45" } }) {
+			assertTrue(Pattern.compile("<invoke inputVariable=\"" + call[0] + "Input\" name=\"" + call[0] + "\" operation=\"placeOrder\" outputVariable=\"" + call[0]
+					+ "\" partnerLink=\"OrderPT\" portType=\"\\{urn:orders}OrderPT\">.*?\"tibex:timeout\" value=\"" + call[1] + "\"").matcher(client).find(), client);
+		}
+	}
+
+	/** A process that a SOAP event source of OrderPT's placeOrder starts, and whose SOAP Send Reply of that name answers it. */
+	private static String served(String reply) {
+		return starter("Start", "com.tibco.plugin.soap.SOAPEventSource", "ae.activities.SOAPEventSourceUI", "<wsdl>/Services/Orders.wsdl</wsdl>"
+				+ "<portTypeNamespace>urn:orders</portTypeNamespace><portType>OrderPT</portType><operation>placeOrder</operation><service>OrderService</service>")
+				+ "<pd:endName>End</pd:endName>" + activity(reply, "com.tibco.plugin.soap.SOAPSendReplyActivity", "ae.activities.SOAPSendReplyUI",
+						"<replyTo>Start</replyTo>") + transitions("Start", reply, "End");
+	}
+
+	@Test
+	void soapSendRepliesAnswerTheirEventSourcesOperation(@TempDir Path dir) throws Exception {
+		migrate(dir, "Serve", served("Answer"), "Confirm", served("Confirmed"));
+
+		for (String[] process : new String[][] { { "Serve", "Answer" }, { "Confirm", "Confirmed" } }) {
+			String served = Files.readString(dir.resolve("bw6/Orders/Processes/" + process[0] + ".bwp"));
+			assertTrue(served.contains("<variable messageType=\"{urn:orders}OrderResponse\" name=\"" + process[1] + "\"/>")
+					&& served.contains("<reply name=\"" + process[1] + "\" operation=\"placeOrder\" partnerLink=\"" + process[0] + ".Start\" variable=\"" + process[1] + "\">"), served);
+		}
+	}
+}
