@@ -19,10 +19,13 @@ public interface OnMessage extends ExtensibleElement {
 		return null;
 	}
 
-	/** The operation of that name of the message's port type, or null. */
+	/** The operation of that name of the message's port type (of its partner link's own role where it names none), or null. */
 	default org.eclipse.wst.wsdl.Operation getOperation() {
 		String name = (String) eGet(eClass().getEStructuralFeature("operation"));
 		org.eclipse.wst.wsdl.PortType portType = getPortType();
+		if (portType == null && getPartnerLink() != null && getPartnerLink().getMyRole() != null) {
+			portType = getPartnerLink().getMyRole().getPortType();
+		}
 		if (portType != null && name != null) {
 			for (org.eclipse.wst.wsdl.Operation operation : portType.getEOperations()) {
 				if (name.equals(operation.getName())) {

@@ -9,6 +9,7 @@ import com.tibco.bw.tools.migrator.v6.palette.bpel.PartnerActivityMigratorsTest;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -100,6 +101,29 @@ class Bw6MigratorSoapAndStartupTest {
 			String served = Files.readString(dir.resolve("bw6/Orders/Processes/" + process[0] + ".bwp"));
 			assertTrue(served.contains("<variable messageType=\"{urn:orders}OrderResponse\" name=\"" + process[1] + "\"/>")
 					&& served.contains("<reply name=\"" + process[1] + "\" operation=\"placeOrder\" partnerLink=\"" + process[0] + ".Start\" variable=\"" + process[1] + "\">"), served);
+		}
+	}
+
+	/** A process that On Startup starts, and that writes to the log. */
+	private static String started() {
+		return starter("OnStartup", "com.tibco.pe.core.OnStartupEventSource", "ae.activities.onStartup", "") + "<pd:endName>End</pd:endName>"
+				+ activity("Log", "com.tibco.pe.core.WriteToLogActivity", "ae.activities.log", "<role>User</role>") + transitions("OnStartup", "Log", "End");
+	}
+
+	@Test
+	void theActivatorProcessCallsEachProcessThatOnStartupStarts(@TempDir Path dir) throws Exception {
+		migrate(dir, "Init", started(), "Warm", started());
+
+		for (String process : new String[] { "Init", "Warm" }) {
+			String started = Files.readString(dir.resolve("bw6/Orders/Processes/" + process + ".bwp"));
+			assertTrue(started.matches("(?s).*<\\w+:receiveEvent name=\"OnStartup\">.*"), started);
+		}
+		// the activator's branch of its onStartup operation calls both
+		String activator = Files.readString(dir.resolve("bw6/Orders/Activator.bwp"));
+		Matcher onStartup = Pattern.compile("<onMessage operation=\"onStartup\" partnerLink=\"ModuleActivator\">.*?</onMessage>").matcher(activator);
+		assertTrue(onStartup.find(), activator);
+		for (String process : new String[] { "Init", "Warm" }) {
+			assertTrue(Pattern.compile("type=\"bw.generalactivities.callprocess\">.*?subProcessName=\"" + process + "\"").matcher(onStartup.group()).find(), activator);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 
 public class XpdProjectWizard {
 
-	/** Creates the project from its description and opens it; the monitor is done at the end. */
+	/** Creates the project from its description, opens it and gives it the folders of a new module; the monitor is done at the end. */
 	public static class CreateXpdProjectOperation {
 
 		private final IProject project;
@@ -27,8 +27,10 @@ public class XpdProjectWizard {
 					project.create(description, monitor);
 				}
 				project.open(monitor);
-				if (!project.getFolder("Resources").exists()) {
-					project.getFolder("Resources").create(true, true, monitor);
+				for (String[] folder : com.tibco.xpd.resources.projectconfig.ProjectConfig.FOLDERS) {
+					if (!project.getFolder(folder[1]).exists()) {
+						project.getFolder(folder[1]).create(true, true, monitor);
+					}
 				}
 			} finally {
 				monitor.done();

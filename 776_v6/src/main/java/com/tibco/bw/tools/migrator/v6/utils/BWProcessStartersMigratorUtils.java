@@ -99,7 +99,7 @@ public class BWProcessStartersMigratorUtils
       // there; an existing file is kept as it is.
       if (!wsdlFile.exists()) {
          try {
-             URL wsdlIntfUrl = BWProcessStartersMigratorUtils.class.getClassLoader().getResource( "/wsdl/"+wsdlName+".wsdl");
+             URL wsdlIntfUrl = BWProcessStartersMigratorUtils.class.getClassLoader().getResource("wsdl/"+wsdlName+".wsdl");
              wsdlIntfUrl.openConnection();                     
              InputStream reader = wsdlIntfUrl.openStream();                    
              FileOutputStream writer = new FileOutputStream(wsdlFile);

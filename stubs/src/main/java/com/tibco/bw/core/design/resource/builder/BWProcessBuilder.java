@@ -373,6 +373,10 @@ public class BWProcessBuilder {
 		if (variable != null) {
 			onMessage.setVariable(variable);
 		}
+		// the branch's flow, ending in an empty activity that the activities added go before
+		org.eclipse.bpel.model.Flow flow = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createFlow();
+		flow.getActivities().add(createEmptyActivity(true));
+		onMessage.setActivity(flow);
 		pick.getMessages().add(onMessage);
 		return onMessage;
 	}
@@ -565,9 +569,14 @@ public class BWProcessBuilder {
 		return handler.getCatchAll();
 	}
 
-	/** A new pick of the scope's events (the scope takes it as its activity from its caller). */
+	/** A new pick, named "pick", of the container's events: a flow holds it among its activities (a scope takes it as its activity from its caller). */
 	public org.eclipse.bpel.model.Pick createPick(org.eclipse.bpel.model.Activity container) {
-		return org.eclipse.bpel.model.BPELFactory.eINSTANCE.createPick();
+		org.eclipse.bpel.model.Pick pick = org.eclipse.bpel.model.BPELFactory.eINSTANCE.createPick();
+		pick.setName("pick");
+		if (container instanceof org.eclipse.bpel.model.Flow) {
+			((org.eclipse.bpel.model.Flow) container).getActivities().add(pick);
+		}
+		return pick;
 	}
 
 	/** Gives the starter (or a service's pick) the id by which the designer's diagram knows it (its tibex:xpdlId). */

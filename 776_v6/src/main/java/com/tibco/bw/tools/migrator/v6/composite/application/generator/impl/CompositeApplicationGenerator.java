@@ -1,5 +1,6 @@
 package com.tibco.bw.tools.migrator.v6.composite.application.generator.impl;
 
+import com.tibco.bw.migration.EMigrationResourceType;
 import com.tibco.bw.migration.impl.Manifest;
 import com.tibco.bw.migration.util.NCNameUtils;
 import com.tibco.bw.store.RepoAgent;
@@ -13,11 +14,13 @@ import com.tibco.bw.tools.migrator.v6.composite.application.generator.IProjectGe
 import com.tibco.bw.tools.migrator.v6.composite.application.generator.IServiceResourceGenerator;
 import com.tibco.bw.tools.migrator.v6.composite.application.generator.ISharedFileGenerator;
 import com.tibco.bw.tools.migrator.v6.composite.application.generator.ISharedResourceGenerator;
+import com.tibco.bw.tools.migrator.v6.impl.ActivatorProcess;
 import com.tibco.bw.tools.migrator.v6.impl.Bw5GlobalVariablesBuilder;
 import com.tibco.bw.tools.migrator.v6.impl.Bw5MigrationStatsCollector;
 import com.tibco.bw.tools.migrator.v6.impl.IBw6MigrationContext;
 import com.tibco.bw.tools.migrator.v6.impl.ProjectMigrationStatsCollectorRegistry;
 import com.tibco.bw.tools.migrator.v6.modelbuilders.composite.impl.ApplicationCompositeBuilder;
+import com.tibco.bw.tools.migrator.v6.utils.BWProcessStartersMigratorUtils;
 import com.tibco.bw.tools.migrator.v6.utils.BW5ResourceLoaderDTLSM;
 import com.tibco.bw.tools.migrator.v6.utils.Bw6MigratorUtils;
 import com.tibco.bw.tools.migrator.v6.utils.CompositeHelper;
@@ -119,6 +122,11 @@ public class CompositeApplicationGenerator implements ICompositeApplicationGener
 		interfaceGenerator.generate(context, repoAgent, cmpId);
 		IBw6ProcessGenerator processGenerator = new Bw6ProcessGenerator();
 		processGenerator.generate(context, repoAgent, project, context.getApplicationComposite());
+		// The module's activator process, once it calls each process that On Startup or On Shutdown starts.
+		ActivatorProcess activator = context.getResourceFromVault(EMigrationResourceType.ACTIVATOR, EMigrationResourceType.ACTIVATOR.toString(), ActivatorProcess.class);
+		if (activator != null) {
+			BWProcessStartersMigratorUtils.INSTANCE.write(context, activator.getActivatorProcessUri(), activator.getProcess());
+		}
 		publisher.processMigrationCompleted();
 
 		ICompositeGenerator compositeGenerator = new CompositeGenerator();
