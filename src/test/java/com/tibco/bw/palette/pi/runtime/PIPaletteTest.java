@@ -189,7 +189,7 @@ class PIPaletteTest {
         assertTrue(out.contains("<serverName>plant3</serverName><tagList><item><name>kiln.temp</name><value>640</value>"
                 + "<timestamp>2026-12-16T06:00:00</timestamp><isGood>true</isGood></item></tagList>"), out);
         out = listen(resources, resources, tagListener(false), AFTagEventListener.class, "adpiPubTagsChanges", "kiln.temp");
-        assertTrue(out.startsWith("fault PIActivityLifeCycleFault") && out.contains("ERROR_EVENTSOURCE_VALID_TAG"), out);
+        assertTrue(out.startsWith("fault PIActivityLifeCycleFault") && out.contains("No tag to listen to is registered"), out);
     }
 
     @Test
