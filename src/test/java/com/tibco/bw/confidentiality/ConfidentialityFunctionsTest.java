@@ -166,8 +166,9 @@ public class ConfidentialityFunctionsTest {
 	@Test
 	void aChangedCipherTextIsAFaultWithItsMessage() throws Exception {
 		String sealed = functions.encrypt("seven pens", "keys.Sealed", "orders.application", "1.0");
-		char last = sealed.charAt(sealed.length() - 3);
-		String changed = sealed.substring(0, sealed.length() - 3) + (last == 'A' ? 'B' : 'A') + sealed.substring(sealed.length() - 2);
+		byte[] bytes = java.util.Base64.getDecoder().decode(sealed);
+		bytes[bytes.length - 1] ^= 1;
+		String changed = java.util.Base64.getEncoder().encodeToString(bytes);
 
 		Exception e = assertThrows(Exception.class, () -> functions.decrypt(changed, "keys.Sealed", "orders.application", "1.0"));
 		assertEquals("Confidentiality configuration keys.Sealed cannot decrypt the text: javax.crypto.AEADBadTagException: Tag mismatch!",
