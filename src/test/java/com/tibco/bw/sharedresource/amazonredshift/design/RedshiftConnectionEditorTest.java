@@ -1,6 +1,9 @@
 package com.tibco.bw.sharedresource.amazonredshift.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.textAfter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,6 +13,7 @@ import com.tibco.bw.sharedresource.amazonredshift.design.sections.RedshiftConnec
 import com.tibco.bw.sharedresource.amazonredshift.design.wizard.redshiftconnection.RedshiftConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.amazonredshift.design.wizard.redshiftconnection.RedshiftConnectionWizard;
 import com.tibco.bw.sharedresource.amazonredshift.model.helper.Messages;
+import com.tibco.bw.sharedresource.amazonredshift.model.helper.RedshiftJdbcConstants;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftConnection;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftPackage;
 
@@ -19,6 +23,7 @@ import java.util.List;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -51,6 +56,22 @@ class RedshiftConnectionEditorTest {
 		roleArn.setText("arn:aws:iam::123456789012:role/loader");
 		roleArn.notifyListeners(SWT.Modify, null);
 		assertEquals("arn:aws:iam::123456789012:role/loader", connection.getRolearn());
+	}
+
+	/** An authentication type enables its own fields only: SAML the Okta endpoint, whose URL Username/Password clears. */
+	@Test
+	void anAuthenticationTypeEnablesItsOwnFieldsOnly() {
+		RedshiftConnection connection = (RedshiftConnection) DesignerHost.open(shell, new RedshiftConnectionSharedResourceEditor(),
+				RedshiftPackage.eINSTANCE);
+		Combo type = comboWith(shell, RedshiftJdbcConstants.USERNAME_PASSWORD);
+		choose(type, RedshiftJdbcConstants.FEDERATED_AUTHENTICATION_AND_SSO);
+		Text okta = textAfter(shell, Messages.OKTA_ENDPOINT_URL + "*");
+		okta.setText("https://warehouse.okta.com");
+		Text accessKey = textAfter(shell, Messages.REDSHIFTCLIENTCONFIGURATION_ACCESSKEY + "*");
+		assertEquals(List.of(true, false), List.of(okta.isEnabled(), accessKey.isEnabled()));
+
+		choose(type, RedshiftJdbcConstants.USERNAME_PASSWORD);
+		assertEquals(List.of(false, true, ""), List.of(okta.isEnabled(), accessKey.isEnabled(), connection.getOktaEndpointUrl()));
 	}
 
 	@Test

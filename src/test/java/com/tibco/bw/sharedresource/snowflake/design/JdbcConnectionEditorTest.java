@@ -1,6 +1,9 @@
 package com.tibco.bw.sharedresource.snowflake.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.textAfter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -23,6 +26,7 @@ import java.util.List;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
@@ -58,6 +62,20 @@ class JdbcConnectionEditorTest {
 		account.setText("orders.eu-west-1.aws");
 		account.notifyListeners(SWT.Modify, null);
 		assertEquals("orders.eu-west-1.aws", connection.getAccount());
+	}
+
+	/** An authentication type enables its own fields only: federated sign-in the Okta endpoint, whose URL Username/Password clears. */
+	@Test
+	void anAuthenticationTypeEnablesItsOwnFieldsOnly() {
+		SnowflakeJdbc connection = (SnowflakeJdbc) DesignerHost.open(shell, new JdbcConnectionEditor(), SnowflakeJdbcPackage.eINSTANCE);
+		Combo type = comboWith(shell, "OAuth");
+		choose(type, "Federated Authentication And SSO");
+		Text okta = textAfter(shell, Messages.OKTA_ENDPOINT_URL);
+		okta.setText("https://orders.okta.com");
+		assertEquals(List.of(true, false), List.of(okta.isEnabled(), textAfter(shell, Messages.CLIENT_ID + "*").isEnabled()));
+
+		choose(type, "Username/Password");
+		assertEquals(List.of(false, ""), List.of(okta.isEnabled(), connection.getOktaEndpointUrl()));
 	}
 
 	@Test

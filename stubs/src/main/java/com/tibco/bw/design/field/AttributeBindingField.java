@@ -23,12 +23,14 @@ public class AttributeBindingField extends Composite {
 		this.control = control;
 		control.setParent(this);
 		control.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		// Sections take the fifth child for the composite of the field's binding buttons (bind to a
-		// module property, clear the binding): empty labels keep it there. Outside the designer no
-		// module property can be bound, so both stay hidden and clearing leaves the value as it is.
-		for (int i = 0; i < 3; i++) {
+		// Sections take the fourth child for the button that clears the binding, and the fifth for the
+		// composite of the field's binding buttons (bind to a module property, clear the binding): empty
+		// labels keep them there. Outside the designer no module property can be bound, so all stay
+		// hidden and clearing leaves the value as it is.
+		for (int i = 0; i < 2; i++) {
 			hide(new org.eclipse.swt.widgets.Label(this, SWT.NONE));
 		}
+		hide(new org.eclipse.swt.widgets.Button(this, SWT.PUSH));
 		com.tibco.bw.design.field.utils.DynamicComposite buttons = new com.tibco.bw.design.field.utils.DynamicComposite(this, SWT.NONE);
 		buttons.setLayout(new GridLayout(2, false));
 		new org.eclipse.swt.widgets.Button(buttons, SWT.PUSH).setToolTipText("Bind to a module property");

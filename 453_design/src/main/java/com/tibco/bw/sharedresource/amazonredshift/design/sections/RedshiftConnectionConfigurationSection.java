@@ -149,7 +149,7 @@ public class RedshiftConnectionConfigurationSection extends AbstractBWSharedReso
 						});
 					}catch (Exception e){}
 					enableProviderCombo(false);
-				} else if(authenticationTypeCombo.getControl().getText().equals("Federated Authentication And SSO")) {
+				} else if(authenticationTypeCombo.getControl().getText().equals(RedshiftJdbcConstants.FEDERATED_AUTHENTICATION_AND_SSO)) {
 					// For federated sign-in the provider list changes and the model provider
 					// defaults to "Okta". The combo stays enabled so it can be changed.
 					providerCombo.setInput(RedshiftJdbcConstants.FEDERATED_AUTH_AND_SSO_PROVIDER);
@@ -183,7 +183,7 @@ public class RedshiftConnectionConfigurationSection extends AbstractBWSharedReso
 			public void selectionChanged(SelectionChangedEvent event) {
 				// The endpoint label is reset only for the federated type combined with the Okta
 				// provider.
-				if(authenticationTypeCombo.getControl().getText().equals("Federated Authentication And SSO") 
+				if(authenticationTypeCombo.getControl().getText().equals(RedshiftJdbcConstants.FEDERATED_AUTHENTICATION_AND_SSO) 
 						&& providerCombo.getControl().getText().equals("Okta")) {
 					oktaEndpointUrlLabel.setText(Messages.OKTA_ENDPOINT_URL);
 				}
