@@ -27,20 +27,10 @@ import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakeQuery;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakeUpdate;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakepalettePackage;
 
-import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.field.AttributeBindingField;
-import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakepaletteFactory;
 
-import com.tibco.xpd.resources.XpdResourcesPlugin;
-
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Proxy;
-import java.nio.file.Files;
 
-import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.widgets.Button;
@@ -77,27 +67,22 @@ class SnowflakeSectionsTest {
 		AbstractBWTransactionalSection[] sections = { new QueryGeneralSection(), new QueryAdvancedSection(),
 				new InsertGeneralSection(), new UpdateGeneralSection(),
 				new UpdateAdvancedSection(), new DeleteGeneralSection(), new DeleteAdvancedSection(),
-				new BulkLoadGeneralSection(), new BulkLoadAdvancedSection() };
+				new BulkLoadGeneralSection(), new BulkLoadAdvancedSection(), new BulkLoadSQLBuilderSection(), new InsertAdvancedSection() };
 		Class<?>[] models = { SnowflakeQuery.class, SnowflakeQuery.class, SnowflakeInsert.class,
 				SnowflakeUpdate.class, SnowflakeUpdate.class, SnowflakeDelete.class, SnowflakeDelete.class,
-				SnowflakeBulkLoad.class, SnowflakeBulkLoad.class };
+				SnowflakeBulkLoad.class, SnowflakeBulkLoad.class, SnowflakeBulkLoad.class, SnowflakeInsert.class };
 		for (int i = 0; i < sections.length; i++) {
 			Shell window = new Shell(shell);
 			assertInstanceOf(models[i], DesignerHost.open(window, sections[i], SnowflakepalettePackage.eINSTANCE),
 					sections[i].getClass().getSimpleName());
 			window.dispose();
 		}
-		assertInstanceOf(SnowflakeBulkLoad.class, DesignerHost.open(new Shell(shell), new BulkLoadSQLBuilderSection(),
-				inProcessFile(SnowflakepaletteFactory.eINSTANCE.createSnowflakeBulkLoad())));
-		assertInstanceOf(SnowflakeInsert.class, DesignerHost.open(new Shell(shell), new InsertAdvancedSection(),
-				inProcessFile(SnowflakepaletteFactory.eINSTANCE.createSnowflakeInsert())));
 	}
 
 	/** Merging inserts row by row: ticking Merge sets the batch size to 1, and the process file is saved. */
 	@Test
 	void mergeTickedSetsTheInsertsBatchSizeToOne() {
-		SnowflakeInsert insert = (SnowflakeInsert) DesignerHost.open(shell, new InsertAdvancedSection(),
-				inProcessFile(SnowflakepaletteFactory.eINSTANCE.createSnowflakeInsert()));
+		SnowflakeInsert insert = (SnowflakeInsert) DesignerHost.open(shell, new InsertAdvancedSection(), SnowflakepalettePackage.eINSTANCE);
 		Button merge = find(shell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0 && !(b.getParent() instanceof AttributeBindingField));
 		merge.setSelection(true);
 		merge.notifyListeners(SWT.Selection, new Event());
@@ -105,23 +90,6 @@ class SnowflakeSectionsTest {
 		assertEquals(true, insert.isMerge());
 		assertEquals(1, insert.getBatchSize());
 		assertEquals(false, insert.eResource().isModified());
-	}
-
-	/** A model helper that gives the activity in its process's file, in the designer's editing domain. */
-	private static BWAbstractModelHelper inProcessFile(EObject activity) {
-		return new BWAbstractModelHelper() {
-			@Override
-			public EObject createInstance() {
-				try {
-					XMIResourceImpl file = new XMIResourceImpl(URI.createFileURI(Files.createTempFile("orders", ".bwp").toString()));
-					XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
-					file.getContents().add(activity);
-				} catch (IOException e) {
-					throw new UncheckedIOException(e);
-				}
-				return activity;
-			}
-		};
 	}
 
 	@Test

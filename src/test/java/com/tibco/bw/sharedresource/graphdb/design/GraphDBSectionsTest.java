@@ -8,8 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
-import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
@@ -18,16 +16,12 @@ import com.tibco.bw.sharedresource.graphdb.design.preferencepage.GraphDBPaletteP
 import com.tibco.bw.sharedresource.graphdb.design.wizard.neo4jconnectionresource.GraphDBConnectionResourceSharedResourceEditor;
 import com.tibco.bw.sharedresource.graphdb.design.wizard.neo4jconnectionresource.GraphDBConnectionResourceWizard;
 import com.tibco.bw.sharedresource.graphdb.model.graphdb.GraphDBConnectionResource;
-import com.tibco.bw.sharedresource.graphdb.model.graphdb.GraphdbFactory;
 import com.tibco.bw.sharedresource.graphdb.model.graphdb.GraphdbPackage;
-import com.tibco.xpd.resources.XpdResourcesPlugin;
 
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.preference.PreferenceManager;
 import org.eclipse.jface.preference.PreferenceNode;
@@ -83,13 +77,8 @@ class GraphDBSectionsTest {
 
 	@Test
 	void choosingTheDriverFillsInTheUrlTemplateOfAConnectionWithoutOne() {
-		GraphDBConnectionResource connection = GraphdbFactory.eINSTANCE.createGraphDBConnectionResource();
-		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
-		resource.setConfiguration(connection);
-		XMIResourceImpl file = new XMIResourceImpl(URI.createURI("memory:/orders.neo4jConnectionResource"));
-		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
-		file.getContents().add(resource);
-		new GraphDBConnectionResourceSharedResourceEditor().open(shell, connection);
+		GraphDBConnectionResource connection = (GraphDBConnectionResource) DesignerHost.open(shell,
+				new GraphDBConnectionResourceSharedResourceEditor(), GraphdbPackage.eINSTANCE);
 		choose(comboWith(shell, "org.neo4j.jdbc.Driver"), "org.neo4j.jdbc.Driver");
 		assertEquals("org.neo4j.jdbc.Driver", connection.getJdbcDriver());
 		assertEquals("jdbc:neo4j://<ip>:7474/<database>", connection.getDbURL());
@@ -139,13 +128,7 @@ class GraphDBSectionsTest {
 			DesignerWorkbench.start(GraphDBUIPlugin.class, shell.getDisplay());
 			GraphDBUIPlugin.getDefault().getPreferenceStore().setValue(GraphDBUIPlugin.PREF_JDBC_DRIVER,
 					Files.createDirectories(dir.resolve("drivers")).toString());
-			GraphDBConnectionResource connection = GraphdbFactory.eINSTANCE.createGraphDBConnectionResource();
-			NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
-			resource.setConfiguration(connection);
-			XMIResourceImpl file = new XMIResourceImpl(URI.createURI("memory:/graph.neo4jConnectionResource"));
-			XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
-			file.getContents().add(resource);
-			new GraphDBConnectionResourceSharedResourceEditor().open(shell, connection);
+			DesignerHost.open(shell, new GraphDBConnectionResourceSharedResourceEditor(), GraphdbPackage.eINSTANCE);
 			choose(comboWith(shell, "org.neo4j.jdbc.Driver"), "org.neo4j.jdbc.Driver");
 			Text url = find(shell, Text.class, t -> t.getText().startsWith("jdbc:neo4j:"));
 			Label said = find(shell, Label.class, l -> "Push to test Connection".equals(l.getText()));

@@ -3,7 +3,8 @@
 // for a palette without one, by the EMF factory of its palette's package, or opens the pages of a
 // shared-resource editor on a new object made by the factory of the shared resource's package or by
 // the shared resource's new-resource wizard (or a form editor's page on its file's working copy), and prints the object's attributes when the window closes;
-// or runs a command of a plug-in's menus (its handler) once the plug-in has started (DesignerWorkbench).
+// the object is in a file's resource of the editing domain (its working copy), and from main the plug-in that holds the screen
+// has started (DesignerWorkbench); or runs a command of a plug-in's menus (its handler) once the plug-in has started.
 package com.tibco.bw.design.propertysection;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
@@ -13,8 +14,10 @@ import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
 import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSection;
 import com.tibco.bw.sharedresource.common.design.wizard.SharedResourceWizard;
+import com.tibco.xpd.resources.XpdResourcesPlugin;
 
 import java.io.PrintStream;
+import java.net.URL;
 import java.util.Collections;
 
 import org.eclipse.core.commands.AbstractHandler;
@@ -23,11 +26,15 @@ import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.expressions.EvaluationContext;
 import org.eclipse.core.runtime.Plugin;
 
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
 import org.eclipse.jface.window.Window;
@@ -69,7 +76,13 @@ public class DesignerHost {
 		}
 		Display display = Display.getDefault();
 		Shell shell = new Shell(display);
-		Object part = Class.forName(args[0]).getDeclaredConstructor().newInstance();
+		Class<?> type = Class.forName(args[0]);
+		Class<? extends Plugin> plugin = AbstractHandler.class.isAssignableFrom(type) ? null : activator(type);
+		if (plugin != null) {
+			// the designer starts the plug-in that holds a screen's class on the class's first use
+			DesignerWorkbench.start(plugin, display);
+		}
+		Object part = type.getDeclaredConstructor().newInstance();
 		Class<?> creator = Class.forName(args[1]);
 		EObject model;
 		if (part instanceof AbstractHandler) {
@@ -88,6 +101,7 @@ public class DesignerHost {
 			}
 			System.out.println("returned " + execute((AbstractHandler) part, shell));
 			display.dispose();
+			DesignerWorkbench.stop();
 			return;
 		}
 		if (part instanceof SharedResourceWizard) {
@@ -98,6 +112,8 @@ public class DesignerHost {
 			}
 		} else if (part instanceof AbstractSREditor) {
 			model = open(shell, (AbstractSREditor) part, (EPackage) creator.getField("eINSTANCE").get(null));
+		} else if (part instanceof AbstractBWSharedResourceSection) {
+			model = open(shell, (AbstractBWSharedResourceSection) part, (EPackage) creator.getField("eINSTANCE").get(null));
 		} else if (EPackage.class.isAssignableFrom(creator)) {
 			model = open(shell, (AbstractBWTransactionalSection) part, (EPackage) creator.getField("eINSTANCE").get(null));
 		} else {
@@ -115,6 +131,7 @@ public class DesignerHost {
 			}
 		}
 		display.dispose();
+		DesignerWorkbench.stop();
 	}
 
 	/** Runs a command's handler as the designer's menu does, with that shell as the active one. */
@@ -130,6 +147,9 @@ public class DesignerHost {
 	 */
 	public static EObject open(Shell shell, AbstractBWTransactionalSection section, BWAbstractModelHelper helper) {
 		EObject model = helper.createInstance();
+		if (model.eResource() == null) {
+			inFile(model, "bwp");
+		}
 		helper.postCreate(model, shell);
 		show(shell, section, model);
 		return model;
@@ -143,6 +163,7 @@ public class DesignerHost {
 				model = ePackage.getEFactoryInstance().create((EClass) classifier);
 			}
 		}
+		inFile(model, "bwp");
 		show(shell, section, model);
 		return model;
 	}
@@ -162,6 +183,7 @@ public class DesignerHost {
 		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
 		resource.setConfiguration(model);
 		JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
+		inFile(model, "sharedresource");
 		show(shell, section, model);
 		return model;
 	}
@@ -174,6 +196,7 @@ public class DesignerHost {
 		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
 		resource.setConfiguration(model);
 		JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
+		inFile(model, "sharedresource");
 		show(shell, section, model);
 		return model;
 	}
@@ -193,6 +216,7 @@ public class DesignerHost {
 		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
 		resource.setConfiguration(model);
 		JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
+		inFile(model, "sharedresource");
 		shell.setText(editor.getClass().getSimpleName());
 		shell.setLayout(new FillLayout());
 		editor.open(shell, model);
@@ -215,6 +239,7 @@ public class DesignerHost {
 			NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
 			resource.setConfiguration(model);
 			JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
+			inFile(model, "sharedresource");
 			// the references that a new resource of the wizard's type starts with, as the designer files it
 			try {
 				java.lang.reflect.Method references = SharedResourceWizard.class.getDeclaredMethod("createReferences", NamedResource.class);
@@ -264,6 +289,48 @@ public class DesignerHost {
 				});
 		shell.pack();
 		shell.layout(true, true);
+	}
+
+	/** The workspace project of the host's new files, made on first use. */
+	private static java.io.File project;
+
+	/**
+	 * Puts the new object, with what holds it, in the resource of a new file (a process, a resource file) of the
+	 * workspace project, in the designer's editing domain, whose working copy the designer opens it in.
+	 */
+	private static synchronized void inFile(EObject model, String extension) {
+		try {
+			if (project == null) {
+				project = java.nio.file.Files.createTempDirectory("project").toFile();
+				DesignerWorkspace.project(project);
+			}
+			java.io.File file = java.io.File.createTempFile(model.eClass().getName(), "." + extension, project);
+			Resource resource = new XMIResourceImpl(URI.createFileURI(file.getAbsolutePath()));
+			XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(resource);
+			resource.getContents().add(EcoreUtil.getRootContainer(model));
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+	}
+
+	/**
+	 * The activator of the plug-in that holds the class: a plug-in class of the class's package or of the nearest package
+	 * above it, in the class path's folders; null for none.
+	 */
+	private static Class<? extends Plugin> activator(Class<?> type) throws Exception {
+		for (String name = type.getPackageName(); !name.isEmpty(); name = name.substring(0, Math.max(name.lastIndexOf('.'), 0))) {
+			for (URL folder : Collections.list(type.getClassLoader().getResources(name.replace('.', '/')))) {
+				java.io.File[] classes = "file".equals(folder.getProtocol())
+						? new java.io.File(folder.toURI()).listFiles((dir, file) -> file.endsWith(".class")) : new java.io.File[0];
+				for (java.io.File file : classes) {
+					Class<?> candidate = Class.forName(name + "." + file.getName().replace(".class", ""), false, type.getClassLoader());
+					if (Plugin.class.isAssignableFrom(candidate) && !java.lang.reflect.Modifier.isAbstract(candidate.getModifiers())) {
+						return candidate.asSubclass(Plugin.class);
+					}
+				}
+			}
+		}
+		return null;
 	}
 
 	public static void print(EObject model, PrintStream out) {

@@ -292,6 +292,14 @@ public class DesignerWorkbench {
 		DesignerBundles.system = null;
 	}
 
+	/** Stops the platform, if it started, as the designer does when it exits: its framework's threads end. */
+	public static synchronized void stop() throws Exception {
+		if (framework != null) {
+			framework.stop();
+			framework.waitForStop(0);
+		}
+	}
+
 	/** An object of that class made without its constructor. */
 	static Object allocate(Class<?> type) throws ReflectiveOperationException {
 		Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");

@@ -54,7 +54,7 @@ class SapHanaDbSectionsTest {
 		Display.getDefault();
 		Bundle bundle = (Bundle) Proxy.newProxyInstance(Bundle.class.getClassLoader(), new Class<?>[] { Bundle.class },
 				(proxy, method, args) -> method.getName().equals("getEntry")
-						? SapHanaDbUIPlugin.class.getClassLoader().getResource((String) args[0])
+						? SapHanaDbUIPlugin.class.getResource((String) args[0])
 						: method.getName().equals("getSymbolicName") ? SapHanaDbUIPlugin.PLUGIN_ID : null);
 		new SapHanaDbUIPlugin().start((BundleContext) Proxy.newProxyInstance(BundleContext.class.getClassLoader(),
 				new Class<?>[] { BundleContext.class },
