@@ -7,29 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.core.model.bwext.BWActivity;
 import com.tibco.bw.core.model.bwext.BwextFactory;
+import com.tibco.bw.core.runtime.cxf.CustomXPathFunctionsTest;
 import com.tibco.bw.core.runtime.api.BWActivityManager;
 import com.tibco.neo.exception.BaseException;
 
-import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.ServiceLoader;
-import java.util.jar.JarOutputStream;
-import java.util.jar.Manifest;
-import java.util.zip.ZipEntry;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.BundleContext;
-import org.osgi.framework.Constants;
 import org.osgi.framework.ServiceReference;
 import org.osgi.framework.launch.Framework;
-import org.osgi.framework.launch.FrameworkFactory;
 
 /** The activity manager makes a palette's activities by their type ID, and refuses one that no registered factory serves. */
 class BWActivityManagerImplTest {
@@ -52,29 +42,9 @@ class BWActivityManagerImplTest {
 	 */
 	@Test
 	void theConfidentialityPalettesActivitiesAreMadeByTheirTypes(@TempDir Path dir) throws Exception {
-		Map<String, String> config = new HashMap<String, String>();
-		config.put(Constants.FRAMEWORK_STORAGE, dir.resolve("osgi").toString());
-		config.put(Constants.FRAMEWORK_BOOTDELEGATION, "*");
-		config.put("osgi.parentClassloader", "app");
-		config.put(Constants.FRAMEWORK_SYSTEMPACKAGES_EXTRA, "org.osgi.service.component;org.osgi.service.component.runtime;"
-				+ "org.osgi.service.component.runtime.dto;version=1.5,org.osgi.util.promise;version=1.3,org.osgi.util.function;version=1.2");
-		Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
-		framework.start();
+		Framework framework = CustomXPathFunctionsTest.framework(dir, List.of("032_wsdl", "058_frwk", "135_runtime"));
 		try {
 			BundleContext context = framework.getBundleContext();
-			for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-				if (entry.matches(".*org\\.apache\\.felix\\.scr-.*\\.jar")) {
-					context.installBundle(Path.of(entry).toUri().toString()).start();
-				}
-			}
-			for (String part : List.of("032_wsdl", "058_frwk", "135_runtime")) {
-				try (InputStream in = Files.newInputStream(bundle(dir.resolve(part + ".jar"), part))) {
-					org.osgi.framework.Bundle bundle = context.installBundle(part, in);
-					if (Files.isDirectory(Path.of(part, "OSGI-INF"))) {
-						bundle.start();
-					}
-				}
-			}
 			BWActivityManager<Object> manager = null;
 			for (long end = System.currentTimeMillis() + 10_000; manager == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
 				ServiceReference<?> reference = context.getServiceReference(BWActivityManager.class.getName());
@@ -91,22 +61,5 @@ class BWActivityManagerImplTest {
 			framework.stop();
 			framework.waitForStop(10_000);
 		}
-	}
-
-	/** A part's manifest and component descriptions; its classes come from the class path. */
-	private static Path bundle(Path jar, String part) throws Exception {
-		Manifest manifest;
-		try (InputStream in = Files.newInputStream(Path.of(part, "META-INF/MANIFEST.MF"))) {
-			manifest = new Manifest(in);
-		}
-		try (OutputStream out = Files.newOutputStream(jar); JarOutputStream j = new JarOutputStream(out, manifest)) {
-			if (Files.isDirectory(Path.of(part, "OSGI-INF"))) {
-				for (Path description : (Iterable<Path>) Files.list(Path.of(part, "OSGI-INF"))::iterator) {
-					j.putNextEntry(new ZipEntry("OSGI-INF/" + description.getFileName()));
-					j.write(Files.readAllBytes(description));
-				}
-			}
-		}
-		return jar;
 	}
 }

@@ -60,7 +60,7 @@ import org.w3c.dom.Node;
  * binding with the groups that the module's context gives; a Transform XML activity's stylesheet
  * calls them with the groups that the engine's activity context gives (the manager's).
  */
-class CustomXPathFunctionsTest {
+public class CustomXPathFunctionsTest {
 
 	@Test
 	void anInputBindingCallsAPalettesFunction(@TempDir Path dir) throws Exception {
@@ -194,6 +194,11 @@ class CustomXPathFunctionsTest {
 
 	/** A framework that runs declarative services, the engine's bundle (with the process engine's and the WSDL cache's that it imports) and the palette's. */
 	private static Framework framework(Path dir, String palette) throws Exception {
+		return framework(dir, List.of("stubs", "032_wsdl", "016_bw", palette));
+	}
+
+	/** A framework that runs declarative services and the parts' bundles (their manifests and component descriptions). */
+	public static Framework framework(Path dir, List<String> parts) throws Exception {
 		Map<String, String> config = new HashMap<String, String>();
 		config.put(Constants.FRAMEWORK_STORAGE, dir.resolve("osgi").toString());
 		config.put(Constants.FRAMEWORK_BOOTDELEGATION, "*");
@@ -208,7 +213,7 @@ class CustomXPathFunctionsTest {
 				context.installBundle(Path.of(entry).toUri().toString()).start();
 			}
 		}
-		for (String part : List.of("stubs", "032_wsdl", "016_bw", palette)) {
+		for (String part : parts) {
 			try (InputStream in = Files.newInputStream(bundle(dir.resolve(part + ".jar"), part))) {
 				org.osgi.framework.Bundle bundle = context.installBundle(part, in);
 				if (Files.isDirectory(Path.of(part, "OSGI-INF"))) {
