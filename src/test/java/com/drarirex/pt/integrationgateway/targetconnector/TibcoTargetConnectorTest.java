@@ -10,8 +10,11 @@ import com.drarirex.pt.integrationgateway.framework.IBRequest;
 import com.drarirex.pt.integrationgateway.framework.IBResponse;
 
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.jms.Connection;
+import javax.jms.DeliveryMode;
 import javax.jms.MessageConsumer;
 import javax.jms.Session;
 import javax.jms.TextMessage;
@@ -46,7 +49,7 @@ class TibcoTargetConnectorTest {
         broker.stop();
     }
 
-    private static IBRequest request(String priority) {
+    private static IBRequest request(String priority, String deliveryMode) {
         ConnectorInfo info = new ConnectorInfo();
         info.addConnectorField("JMSQueue", "psft.orders");
         info.addConnectorField("JMSUrl", url);
@@ -54,25 +57,33 @@ class TibcoTargetConnectorTest {
         info.addConnectorField("JMSUserName", "gateway");
         info.addConnectorField("JMSPassword", Base64.getEncoder().encodeToString("secret".getBytes()));
         info.addConnectorField("JMSPriority", priority);
+        if (deliveryMode != null) {
+            info.addConnectorField("JMSDeliveryMode", deliveryMode);
+        }
         IBRequest request = new IBRequest("PURCHASE_ORDER", "tx-7", info);
         request.addContentSection("<order id=\"7\"/>");
         return request;
     }
 
     @Test
-    void publishedMessagesReachTheQueueWithTheirPriorities() throws Exception {
-        IBResponse response = new TibcoTargetConnector().send(request("6"));
+    void publishedMessagesReachTheQueueWithTheirPrioritiesAndDeliveryModes() throws Exception {
+        IBResponse response = new TibcoTargetConnector().send(request("6", "NON_PERSISTENT"));
         assertEquals("PURCHASE_ORDER", response.getContentSectionAt(0));
-        new TibcoTargetConnector().send(request("2"));
+        new TibcoTargetConnector().send(request("2", "PERSISTENT"));
+        new TibcoTargetConnector().send(request("3", null));
         Connection connection = new ActiveMQConnectionFactory(url).createConnection();
         try {
             connection.start();
             Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
             MessageConsumer consumer = session.createConsumer(session.createQueue("psft.orders"));
-            TextMessage message = (TextMessage) consumer.receive(5000);
-            assertEquals("<order id=\"7\"/>", message.getText());
-            assertEquals(6, message.getJMSPriority());
-            assertEquals(2, consumer.receive(5000).getJMSPriority());
+            Map<Integer, Integer> deliveryModes = new HashMap<>();
+            for (int i = 0; i < 3; i++) {
+                TextMessage message = (TextMessage) consumer.receive(5000);
+                assertEquals("<order id=\"7\"/>", message.getText());
+                deliveryModes.put(message.getJMSPriority(), message.getJMSDeliveryMode());
+            }
+            // a broker keeps the order within one delivery mode only: the priorities tell the messages apart
+            assertEquals(Map.of(6, DeliveryMode.NON_PERSISTENT, 2, DeliveryMode.PERSISTENT, 3, DeliveryMode.NON_PERSISTENT), deliveryModes);
         } finally {
             connection.close();
         }
@@ -80,7 +91,7 @@ class TibcoTargetConnectorTest {
 
     @Test
     void aPriorityThatIsNoNumberIsAnInvalidMessage() {
-        InvalidMessageException fault = assertThrows(InvalidMessageException.class, () -> new TibcoTargetConnector().send(request("high")));
+        InvalidMessageException fault = assertThrows(InvalidMessageException.class, () -> new TibcoTargetConnector().send(request("high", null)));
         assertTrue(fault.getMessage().startsWith("JMSMessageInfo:"), fault.getMessage());
     }
 }

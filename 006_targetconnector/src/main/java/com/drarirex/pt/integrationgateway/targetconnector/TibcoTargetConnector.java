@@ -867,7 +867,7 @@ public class TibcoTargetConnector implements TargetConnector {
 			// Set the Message type
 				textMessage.setJMSType(jmsConfigurationInfo.getJMSMessageType());
 
-			// set the Persistence of the message
+			// set the Persistence of the message, on the publisher too: a send applies its own
 			if (jmsConfigurationInfo.getJMSDeliveryMode() != null)
 			{
 				if (jmsConfigurationInfo.getJMSDeliveryMode().equals("PERSISTENT"))
@@ -880,6 +880,7 @@ public class TibcoTargetConnector implements TargetConnector {
 							.setJMSDeliveryMode(DeliveryMode.NON_PERSISTENT);
 				}
 			}		
+			publisher.setDeliveryMode(textMessage.getJMSDeliveryMode());
 
 			// set Tibco SDK properties
 			setTibcoSDKProperties(textMessage);
@@ -1046,7 +1047,7 @@ public class TibcoTargetConnector implements TargetConnector {
 			// Set the Message type
 				textMessage.setJMSType(jmsConfigurationInfo.getJMSMessageType());
 
-			// set the Persistence of the message
+			// set the Persistence of the message, on the sender too: a send applies its own
 			if (jmsConfigurationInfo.getJMSDeliveryMode() != null)
 			{
 				if (jmsConfigurationInfo.getJMSDeliveryMode().equals("PERSISTENT"))
@@ -1059,6 +1060,7 @@ public class TibcoTargetConnector implements TargetConnector {
 							.setJMSDeliveryMode(DeliveryMode.NON_PERSISTENT);
 				}
 			}
+			queueSender.setDeliveryMode(textMessage.getJMSDeliveryMode());
 
 		}
 
