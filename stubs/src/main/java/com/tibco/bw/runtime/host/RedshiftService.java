@@ -50,7 +50,7 @@ import com.sun.net.httpserver.HttpsServer;
 
 /**
  * One HTTPS server on the loopback address for the three services that the AWS client reaches by region: the
- * Data API's statements (execute, batch execute, describe, results, list databases, describe table) run their
+ * Data API's statements (execute, batch execute, describe, results, list databases, schemas and tables, describe table) run their
  * SQL on a PostgreSQL database, a COPY from S3 reads the CSV objects (or the manifest's) that S3 PUTs keep in
  * memory, and STS's AssumeRole issues session keys for the account's key pair, its AssumeRoleWithSAML for an
  * identity provider's signed assertion that names the role. A request signed by another key, or an assertion
@@ -317,6 +317,32 @@ public class RedshiftService implements AutoCloseable {
 			break;
 		case "ListDatabases":
 			response.putArray("Databases").add(jdbcUrl.substring(jdbcUrl.lastIndexOf('/') + 1).split("\\?")[0]);
+			break;
+		case "ListSchemas":
+		case "ListTables":
+			boolean tables = operation.equals("ListTables");
+			ArrayNode members = response.putArray(tables ? "Tables" : "Schemas");
+			try (Connection c = connect(); PreparedStatement s = c.prepareStatement(tables ? "select table_schema, table_name, table_type"
+					+ " from information_schema.tables where table_schema like ? and table_name like ? order by 1, 2"
+					: "select schema_name from information_schema.schemata where schema_name like ? order by 1")) {
+				s.setString(1, request.path("SchemaPattern").asText("%"));
+				if (tables) {
+					s.setString(2, request.path("TablePattern").asText("%"));
+				}
+				try (ResultSet rs = s.executeQuery()) {
+					while (rs.next()) {
+						if (tables) {
+							// Redshift names a base table TABLE
+							members.addObject().put("schema", rs.getString(1)).put("name", rs.getString(2)).put("type", rs.getString(3).replace("BASE ", ""));
+						} else {
+							members.add(rs.getString(1));
+						}
+					}
+				}
+			} catch (SQLException e) {
+				json(exchange, 400, error("ValidationException", e.getMessage()));
+				return;
+			}
 			break;
 		case "DescribeTable":
 			ArrayNode columns = response.putArray("ColumnList");

@@ -11,6 +11,7 @@ import com.tibco.bw.palette.amazonredshift.common.RedshiftColumn;
 import com.tibco.bw.palette.amazonredshift.design.exception.AmazonRedshiftJdbcException;
 import com.tibco.bw.palette.amazonredshift.design.util.PaletteUtil;
 import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.AmazonRedshiftDataPoller;
+import com.tibco.bw.sharedresource.amazonredshift.model.helper.RedshiftJdbcConstants;
 import com.tibco.bw.sharedresource.amazonredshift.model.helper.RedshiftUtils;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftConnection;
 
@@ -95,8 +96,8 @@ public class DataChangePollerSignature extends BWEventSourceSignature {
 	    sharedResDetails.put("clusterName", redshiftConn.getClusterName());
 	    sharedResDetails.put("regionName", redshiftConn.getAwsRegion());
 	    sharedResDetails.put("authenticationType", redshiftConn.getAuthenticationType());
-	    // The SSO keys are added only for this exact authentication type string.
-	    if("Federated Authentication And SSO".equals(redshiftConn.getAuthenticationType())){
+	    // The SSO keys are added only for SAML.
+	    if(RedshiftJdbcConstants.FEDERATED_AUTHENTICATION_AND_SSO.equals(redshiftConn.getAuthenticationType())){
 	    	 sharedResDetails.put("ssoUrl", redshiftConn.getOktaEndpointUrl());
 	 	     sharedResDetails.put("providerName", redshiftConn.getProvider());
 	 	     sharedResDetails.put("principalArn", redshiftConn.getPrincipalArn());

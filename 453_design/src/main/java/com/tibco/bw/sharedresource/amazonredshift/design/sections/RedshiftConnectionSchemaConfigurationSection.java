@@ -13,6 +13,7 @@ import com.tibco.bw.sharedresource.amazonredshift.design.util.SharedResourceUtil
 import com.tibco.bw.sharedresource.amazonredshift.design.wizard.redshiftconnection.EntitySearchPage;
 import com.tibco.bw.sharedresource.amazonredshift.design.wizard.redshiftconnection.RedshiftConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.amazonredshift.model.helper.Messages;
+import com.tibco.bw.sharedresource.amazonredshift.model.helper.RedshiftJdbcConstants;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.Column;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.Entity;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftConnection;
@@ -440,9 +441,9 @@ public class RedshiftConnectionSchemaConfigurationSection extends AbstractBWShar
 
     String authType = SharedResourceUtil.getAuthenticationType(redshiftConn);
 
-	// These literals must match exactly what getAuthenticationType returns. Any other value skips
+	// These texts must match exactly what getAuthenticationType returns. Any other value skips
 	// both auth-specific blocks.
-	if ("Federated Authentication And SSO".equals(authType)) { //$NON-NLS-1$
+	if (RedshiftJdbcConstants.FEDERATED_AUTHENTICATION_AND_SSO.equals(authType)) {
 		String oktaEndpointUrl =redshiftConn.getOktaEndpointUrl();
 		if (oktaEndpointUrl == null || "".equals(oktaEndpointUrl)) { //$NON-NLS-1$
 		    String message = NLS.bind(Messages.SHAREDRESOURCE_PARAMETER_VALUE_INVALID,

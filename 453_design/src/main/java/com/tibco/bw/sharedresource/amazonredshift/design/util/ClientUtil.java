@@ -1,5 +1,6 @@
 package com.tibco.bw.sharedresource.amazonredshift.design.util;
 
+import com.tibco.bw.sharedresource.amazonredshift.model.helper.RedshiftJdbcConstants;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftConnection;
 
 import java.net.URL;
@@ -34,6 +35,10 @@ public class ClientUtil {
 	private static String OKTA_PRINCIPAL_ARN		= "principalArn";
 	private static String ROLE_SESSION_NAME		 	= "roleSessionName";
 	private static String DATABASE_NAME			 	= "datbaseName";
+	private static String CONNECTION_TIMEOUT		= "connectionTimeout";
+	private static String REQUEST_TIMEOUT			= "requestTimeout";
+	private static String MAX_ERROR_RETRY			= "maxErrorRetry";
+	private static String CLIENT_EXECUTION_TIMEOUT	= "clientExecutionTimeout";
 	
 	/**
 	 * Opens a new connection on every call and stores it as the shared one, whether or not one is
@@ -55,9 +60,9 @@ public class ClientUtil {
         properties.setProperty("user", userName);
         properties.setProperty("password", password);
 	
-        // Only this exact string adds the Okta plugin settings. Any other type connects with user
+        // Only SAML adds the Okta plugin settings. Any other type connects with user
         // and password only. A null type throws NullPointerException here.
-        if(authType.equals("Federated Authentication And SSO")) {
+        if(authType.equals(RedshiftJdbcConstants.FEDERATED_AUTHENTICATION_AND_SSO)) {
         	URL endpointUrl = new URL(oktaUrl);
         	String idpHost = endpointUrl.getHost();
         	String urlPath = endpointUrl.getPath();
@@ -121,7 +126,7 @@ public class ClientUtil {
 		clientConfig.getPassword();
 		// This compares the model attribute as stored, not the value after module-property
 		// substitution.
-		if ("Federated Authentication And SSO".equals(clientConfig.getAuthenticationType())) {
+		if (RedshiftJdbcConstants.FEDERATED_AUTHENTICATION_AND_SSO.equals(clientConfig.getAuthenticationType())) {
 			detailsMap.put(OKTA_ENDPOINT_URL, SharedResourceUtil.getOktaEndpointUrl(clientConfig));
 			detailsMap.put(PROVIDER_NAME, SharedResourceUtil.getProvider(clientConfig));			
 			detailsMap.put(OKTA_PRINCIPAL_ARN, SharedResourceUtil.getPrincipalArn(clientConfig));
@@ -130,6 +135,10 @@ public class ClientUtil {
 		detailsMap.put(AWS_ROLE_ARN, SharedResourceUtil.getRoleArn(clientConfig));
 		detailsMap.put(ROLE_SESSION_NAME, SharedResourceUtil.getSessionName(clientConfig));
 		detailsMap.put(DATABASE_NAME, SharedResourceUtil.getDatabaseValue(clientConfig));
+		detailsMap.put(CONNECTION_TIMEOUT, String.valueOf(clientConfig.getConnectiontimeout()));
+		detailsMap.put(REQUEST_TIMEOUT, String.valueOf(clientConfig.getRequestTimeout()));
+		detailsMap.put(MAX_ERROR_RETRY, String.valueOf(clientConfig.getMaxErrorRetry()));
+		detailsMap.put(CLIENT_EXECUTION_TIMEOUT, String.valueOf(clientConfig.getClientExecutionTimeout()));
 		return detailsMap;
 	}
 
