@@ -19,7 +19,9 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The migrator's command line on an older project whose processes hold SOAP request-replies, SOAP Send Replies and On
  * Startup starters: the request-replies become invokes of their service's operation, the replies answer their event
- * source's operation, and the module's activator process calls each process that On Startup starts.
+ * source's operation, and the module's activator process calls each process that On Startup starts. The internal
+ * activities (checkpoint, shared variables, notify and wait, context) become their own, and a job shared variable is
+ * written with its schema and initial value.
  */
 class Bw6MigratorSoapAndStartupTest {
 
@@ -125,5 +127,66 @@ class Bw6MigratorSoapAndStartupTest {
 		for (String process : new String[] { "Init", "Warm" }) {
 			assertTrue(Pattern.compile("type=\"bw.generalactivities.callprocess\">.*?subProcessName=\"" + process + "\"").matcher(onStartup.group()).find(), activator);
 		}
+	}
+
+	/** A shared resource of the older project, of that configuration and a schema of the element Ticket. */
+	private static void resource(Path dir, String path, String config) throws Exception {
+		Files.writeString(Files.createDirectories(dir.resolve("bw5/Orders/Shared")).resolve(path), "<BWSharedResource><config><xsdString><xsd:schema"
+				+ " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"><xsd:element name=\"Ticket\" type=\"xsd:string\"/></xsd:schema></xsdString>" + config
+				+ "</config></BWSharedResource>");
+	}
+
+	@Test
+	void internalActivitiesBecomeTheirOwnAndSendFaultAnswersTheDeclaredFault(@TempDir Path dir) throws Exception {
+		resource(dir, "Ticket.jobsharedvariable", "<initialValue>byData</initialValue><buildValue>&lt;Ticket&gt;T-1&lt;/Ticket&gt;</buildValue>");
+		resource(dir, "Count.sharedvariable", "");
+		resource(dir, "Shipped.sharednotify", "");
+		resource(dir, "Ctx.contextResource", "");
+		Files.writeString(Files.createDirectories(dir.resolve("bw5/Orders/Services")).resolve("Tickets.wsdl"), "<definitions targetNamespace='urn:tickets'"
+				+ " xmlns='http://schemas.xmlsoap.org/wsdl/' xmlns:tns='urn:tickets' xmlns:xsd='http://www.w3.org/2001/XMLSchema'><types><xsd:schema"
+				+ " targetNamespace='urn:tickets'><xsd:element name='Ticket' type='xsd:string'/><xsd:element name='Reason' type='xsd:string'/></xsd:schema></types>"
+				+ "<message name='TicketMsg'><part name='ticket' element='tns:Ticket'/></message><message name='RefusedMsg'><part name='reason' element='tns:Reason'/>"
+				+ "</message><portType name='TicketPT'><operation name='open'><input message='tns:TicketMsg'/><output message='tns:TicketMsg'/><fault name='refused'"
+				+ " message='tns:RefusedMsg'/></operation></portType><binding name='TicketBinding' type='tns:TicketPT'><soap:binding style='document'"
+				+ " transport='http://schemas.xmlsoap.org/soap/http' xmlns:soap='http://schemas.xmlsoap.org/wsdl/soap/'/><operation name='open'><input/><output/>"
+				+ "<fault name='refused'/></operation></binding><service name='TicketService'><port name='TicketPort' binding='tns:TicketBinding'>"
+				+ "<soap:address location='http://localhost:8080/tickets' xmlns:soap='http://schemas.xmlsoap.org/wsdl/soap/'/></port></service></definitions>");
+		migrate(dir, "Main", "<pd:startName>Start</pd:startName><pd:endName>End</pd:endName>"
+				+ activity("Keep", "com.tibco.pe.core.CheckpointActivity", "ae.activities.checkpoint", "")
+				+ activity("GetCount", "com.tibco.pe.core.GetSharedVariableActivity", "ae.activities.getSharedVariable",
+						"<variableConfiguration>/Shared/Count.sharedvariable</variableConfiguration>")
+				+ activity("SetTicket", "com.tibco.pe.core.SetSharedVariableActivity", "ae.activities.setSharedVariable",
+						"<variableConfiguration>/Shared/Ticket.jobsharedvariable</variableConfiguration>")
+				+ activity("Tell", "com.tibco.pe.core.NotifyActivity", "ae.activities.notify", "<sharedConfiguration>/Shared/Shipped.sharednotify</sharedConfiguration>")
+				+ activity("Await", "com.tibco.pe.core.WaitActivity", "ae.activities.wait", "<sharedConfiguration>/Shared/Shipped.sharednotify</sharedConfiguration>")
+				+ transitions("Start", "Keep", "GetCount", "SetTicket", "Tell", "Await", "End"),
+				"Serve", starter("Start", "com.tibco.plugin.soap.SOAPEventSource", "ae.activities.SOAPEventSourceUI", "<wsdl>/Services/Tickets.wsdl</wsdl>"
+						+ "<portTypeNamespace>urn:tickets</portTypeNamespace><portType>TicketPT</portType><operation>open</operation><service>TicketService</service>")
+						+ "<pd:endName>End</pd:endName>"
+						+ activity("Read", "com.tibco.pe.core.GetContextActivity", "service.activity.getContext",
+								"<contextConfiguration>/Shared/Ctx.contextResource</contextConfiguration>")
+						+ activity("Write", "com.tibco.pe.core.SetContextActivity", "service.activity.setContext",
+								"<contextConfiguration>/Shared/Ctx.contextResource</contextConfiguration>")
+						+ activity("Refuse", "com.tibco.plugin.soap.SOAPSendFaultActivity", "ae.activities.SOAPSendFaultUI",
+								"<replyTo>Start</replyTo><faultDetails>refused</faultDetails>")
+						+ transitions("Start", "Read", "Write", "Refuse", "End"));
+
+		String main = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		for (String[] activity : new String[][] { { "Keep", "checkpoint", "<tibex:Checkpoint " }, { "GetCount", "getSharedVariable", " variableName=\"Shared.Count\"" },
+				{ "SetTicket", "setSharedVariable", " inline=\"true\" variableName=\"Shared.Ticket\"" }, { "Tell", "notify", " sharedResourceName=\"notifyConfigurationResource\"" },
+				{ "Await", "waitForNotification", " sharedResourceName=\"notifyConfigurationResource_1\"" } }) {
+			assertTrue(Pattern.compile("<\\w+:extActivity name=\"" + activity[0] + "\"[^>]* type=\"bw.internal." + activity[1] + "\">(?:(?!</\\w+:extActivity>).)*"
+					+ Pattern.quote(activity[2])).matcher(main).find(), main);
+		}
+		assertTrue(main.contains("<variable name=\"notifyConfigurationResource\"><from><literal>Shared.Shipped</literal>"), main);
+		String serve = Files.readString(dir.resolve("bw6/Orders/Processes/Serve.bwp"));
+		assertTrue(serve.matches("(?s).*activityTypeID=\"bw.internal.getContext\">.*<value operationName=\"open\" partnerName=\"Serve.Start\".*"
+				+ "activityTypeID=\"bw.internal.setContext\">.*<value direction=\"OUTPUT\" operationName=\"open\" partnerName=\"Serve.Start\".*"
+				+ "<reply name=\"Refuse\" operation=\"open\" partnerLink=\"Serve.Start\".*"), serve);
+		// the job shared variable, of its schema's element, and its initial value in that schema's namespace
+		String namespace = Files.readString(dir.resolve("bw6/Orders/Shared/Ticket.xsd")).replaceAll("(?s).*targetNamespace=\"([^\"]*)\".*", "$1");
+		assertTrue(Files.readString(dir.resolve("bw6/Orders/SharedVariables/JobSharedVariables.jsv")).matches("(?s).*<jsv:JobSharedVariable initialValueMode=\"literal\">"
+				+ "\\s*<name>Shared.Ticket</name>\\s*<type>\\{" + Pattern.quote(namespace) + "\\}Ticket</type>\\s*<initialValue>&lt;Ticket xmlns=&quot;"
+				+ Pattern.quote(namespace) + "&quot;>T-1&lt;/Ticket></initialValue>.*"));
 	}
 }

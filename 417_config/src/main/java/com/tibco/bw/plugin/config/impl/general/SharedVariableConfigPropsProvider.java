@@ -2,6 +2,7 @@ package com.tibco.bw.plugin.config.impl.general;
 
 import com.tibco.bw.plugin.config.ConfigProps;
 import com.tibco.bw.plugin.config.Param;
+import com.tibco.bw.plugin.config.generalactivities.JobSharedVariableConfigProps;
 import com.tibco.bw.plugin.config.generalactivities.SharedVariableConfigProps;
 import com.tibco.bw.plugin.config.impl.CommonConstants;
 import com.tibco.bw.plugin.config.impl.ConfigPropsProvider;
@@ -15,7 +16,8 @@ import java.util.List;
  * Provides the values of configuration properties of a Shared Variable resource (SharedVariableConfigProps' ids),
  * read from its configuration under its ids' names: whether it persists (persistent), how its initial value is given
  * (initialValue: byRef or byData), the file of a value given by reference (selectValue) and a value given as data, an
- * XML document (buildValue). Its schema (xsdString) is read by its migrator itself.
+ * XML document (buildValue). Its schema (xsdString) is read by its migrator itself. A Job Shared Variable resource is read
+ * the same way, under JobSharedVariableConfigProps' ids of those three values.
  */
 public class SharedVariableConfigPropsProvider implements ConfigPropsProvider, CommonConstants, SharedVariableConfigProps {
 
@@ -30,6 +32,9 @@ public class SharedVariableConfigPropsProvider implements ConfigPropsProvider, C
 		case INITIAL_VALUE: return "initialValue"; //$NON-NLS-1$
 		case SELECT_VALUE: return "selectValue"; //$NON-NLS-1$
 		case BUILD_VALUE: return "buildValue"; //$NON-NLS-1$
+		case JobSharedVariableConfigProps.INITIAL_VALUE: return "initialValue"; //$NON-NLS-1$
+		case JobSharedVariableConfigProps.SELECT_VALUE: return "selectValue"; //$NON-NLS-1$
+		case JobSharedVariableConfigProps.BUILD_VALUE: return "buildValue"; //$NON-NLS-1$
 		default: return null;
 		}
 	}

@@ -25,7 +25,7 @@ public class SharedVariableConfigPropsProviderFactory implements SharedResourceC
 	public ConfigPropsProvider getNewProvider(String resourceName) {
 		RepoAgent repoAgent = Engine.getRepoAgent();
 		try {
-			repoAgent.getObjectProvider().registerFactory(PROVIDER_TYPE, XiNode.class.getName(), new SharedResourceObjectFactory(), false);
+			repoAgent.getObjectProvider().registerFactory(getFactoryProviderType(), XiNode.class.getName(), new SharedResourceObjectFactory(), false);
 		} catch (NotAllowedException e) {
 			// registered by an earlier call
 		}
