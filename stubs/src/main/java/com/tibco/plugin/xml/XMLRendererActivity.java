@@ -2,11 +2,19 @@
 package com.tibco.plugin.xml;
 
 import com.tibco.pe.plugin.DataModel;
+import com.tibco.plugin.mapper.MapperActivity;
 import com.tibco.xml.datamodel.XiNode;
+import com.tibco.xml.schema.SmParticleTerm;
 
 public class XMLRendererActivity extends DataModel {
 
 	public XMLRendererActivity(XiNode configParms) {
 		super(configParms);
+	}
+
+	/** The element that it renders, held inline in its configuration as the Mapper's output is (config/element/xsd:element). */
+	@Override
+	public SmParticleTerm getInputTerm() {
+		return new MapperActivity(getConfigParms()).getOutputTerm();
 	}
 }

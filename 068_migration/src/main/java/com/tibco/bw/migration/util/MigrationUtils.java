@@ -946,7 +946,8 @@ public class MigrationUtils {
 
 	/**
 	 * A copy of the activity's input schema that belongs to the activity alone: held, in the migration's
-	 * resource set, at a URI of its own beside the process (not saved).
+	 * resource set, at a URI of its own beside the process (not saved), with its DOM element, which the mapping's
+	 * converter reads.
 	 */
 	public static org.eclipse.xsd.XSDSchema copyActivityInput(IMigrationContext context, ActivityReport activityReport,
 			org.eclipse.xsd.XSDSchema schema) {
@@ -971,6 +972,7 @@ public class MigrationUtils {
 		}
 		resource.getContents().clear();
 		resource.getContents().add(copy);
+		copy.updateElement();
 		return copy;
 	}
 

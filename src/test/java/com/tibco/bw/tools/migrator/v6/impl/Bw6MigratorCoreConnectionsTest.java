@@ -3,6 +3,7 @@ package com.tibco.bw.tools.migrator.v6.impl;
 import static com.tibco.bw.tools.migrator.v6.impl.Bw6MigratorPalettesTest.migrate;
 import static com.tibco.bw.tools.migrator.v6.impl.Bw6MigratorPalettesTest.process;
 import static com.tibco.bw.tools.migrator.v6.impl.Bw6MigratorPalettesTest.project;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
@@ -10,6 +11,7 @@ import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -29,7 +31,7 @@ class Bw6MigratorCoreConnectionsTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/migrator/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
-		for (String palette : new String[] { "jdbc", "generalactivities", "sp", "ejb", "twitter" }) {
+		for (String palette : new String[] { "jdbc", "generalactivities", "sp", "ejb", "twitter", "jms", "mail", "xml" }) {
 			DesignerWorkspace.loadPlugin("com/tibco/bw/palette/" + palette + "/design/plugin.xml");
 		}
 	}
@@ -121,6 +123,98 @@ class Bw6MigratorCoreConnectionsTest {
 			assertTrue(migrated.contains(" name=\"" + resource[2] + "\""), migrated);
 			assertTrue(main.contains("<literal>" + resource[2] + "</literal>"), resource[2] + " in " + main);
 		}
+	}
+
+	/**
+	 * A process of an activity of each older type of the JDBC, JMS, mail and XML palettes whose configuration a provider
+	 * reads, each with its input mapping, on a JDBC and a JMS connection, beside an FTP connection and JMS application
+	 * properties: each becomes its palette's activity with its values and its mapping, each resource its palette's.
+	 */
+	@Test
+	void olderCorePaletteActivitiesAndResourcesBecomeThePalettes(@TempDir Path dir) throws Exception {
+		String jdbc = "<sharedResourceProperty>/Connections/Orders.sharedjdbc</sharedResourceProperty>";
+		String jms = "<connectionReference>/Connections/Bus.sharedjmscon</connectionReference><messageType>Text</messageType><deliveryMode>2</deliveryMode>"
+				+ "<jmsExpiration>5000</jmsExpiration><priority>7</priority>";
+		String xsl = " xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" select=";
+		String[][] activities = { // name, type, configuration, input mapping
+				{ "CallTotal", "ae.activities.JDBCCallActivity", jdbc + "<schema>SHOP</schema><catalogOrPackage>BILLING</catalogOrPackage><procedureOrFunctionName>"
+						+ "ORDER_TOTAL</procedureOrFunctionName><timeout>30</timeout><maxRows>10</maxRows><parameterTypes><parameter><colName>ORDER_ID</colName>"
+						+ "<colType>1</colType><dataType>4</dataType><typeName>INTEGER</typeName></parameter><parameter><colName>TOTAL</colName><colType>4</colType>"
+						+ "<dataType>3</dataType><typeName>DECIMAL</typeName></parameter></parameterTypes>",
+						"<JDBCCallActivityInput><inputSet><ORDER_ID><xsl:value-of" + xsl + "\"7\"/></ORDER_ID></inputSet></JDBCCallActivityInput>" },
+				{ "ClearCarts", "ae.activities.JDBCGeneralActivity", jdbc + "<timeout>20</timeout><maxRows>50</maxRows>",
+						"<jdbcGeneralActivityInput><statement><xsl:value-of" + xsl + "\"'delete from CARTS'\"/></statement></jdbcGeneralActivityInput>" },
+				{ "ShipOrder", "ae.activities.JDBCUpdateActivity", jdbc + "<sqlStatement>update ORDERS set STATE = ? where ID = ?</sqlStatement><timeout>15</timeout>"
+						+ "<parameterTypes><parameter><colName>STATE</colName><dataType>12</dataType></parameter><parameter><colName>ID</colName><dataType>4</dataType>"
+						+ "</parameter></parameterTypes>", "<jdbcUpdateActivityInput><STATE><xsl:value-of" + xsl + "\"'shipped'\"/></STATE></jdbcUpdateActivityInput>" },
+				{ "AskStock", "ae.activities.JMSQueueRequestReplyActivity", jms + "<destinationName>stock.ask</destinationName><jmsType>ask</jmsType>"
+						+ "<appProps>/Shared/Order Props.sharedjmsapp</appProps>", "<ActivityInput><Body><xsl:value-of" + xsl + "\"'sku-1'\"/></Body></ActivityInput>" },
+				{ "AskPrice", "ae.activities.JMSTopicRequestReplyActivity", jms + "<destinationName>price.ask</destinationName>",
+						"<ActivityInput><Body><xsl:value-of" + xsl + "\"'sku-2'\"/></Body></ActivityInput>" },
+				{ "Announce", "ae.activities.JMSTopicPublishActivity", jms + "<destinationName>orders.news</destinationName>",
+						"<ActivityInput><Body><xsl:value-of" + xsl + "\"'order 7 shipped'\"/></Body></ActivityInput>" },
+				{ "Notify", "ae.activities.MailActivityResource", "<host>smtp.example:2525</host><authenticate>true</authenticate><username>mailer</username>"
+						+ "<password>pw-1</password><allowNonRFC822EmailIDs>true</allowNonRFC822EmailIDs>", "<mailActivityInput><from><xsl:value-of" + xsl
+						+ "\"'shop@example.com'\"/></from><subject><xsl:value-of" + xsl + "\"'Order 7'\"/></subject></mailActivityInput>" },
+				{ "RenderOrder", "com.tibco.plugin.xml.XMLRendererActivity", "<outputStyle>text</outputStyle><validateInput>true</validateInput>"
+						+ "<encoding>ISO-8859-1</encoding><element><xsd:element xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" name=\"Order\"><xsd:complexType>"
+						+ "<xsd:sequence><xsd:element name=\"id\" type=\"xsd:int\"/></xsd:sequence></xsd:complexType></xsd:element></element>",
+						"<Order><id><xsl:value-of" + xsl + "\"7\"/></id></Order>" } };
+		StringBuilder main = new StringBuilder(process("Main", new String[0][]).replaceFirst("<pd:transition>.*", ""));
+		String previous = "Start";
+		for (String[] activity : activities) {
+			String resourceType = activity[1].replace("com.tibco.plugin.xml.", "ae.activities.");
+			main.append("<pd:activity name=\"" + activity[0] + "\"><pd:type>" + activity[1] + "</pd:type><pd:resourceType>" + resourceType + "</pd:resourceType>"
+					+ "<pd:x>100</pd:x><pd:y>60</pd:y><config>" + activity[2] + "</config><pd:inputBindings>" + activity[3] + "</pd:inputBindings></pd:activity>"
+					+ "<pd:transition><pd:from>" + previous + "</pd:from><pd:to>" + activity[0] + "</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>");
+			previous = activity[0];
+		}
+		Path bw5 = project(dir, main.append("<pd:transition><pd:from>" + previous + "</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType>"
+				+ "</pd:transition></pd:ProcessDefinition>").toString());
+		Path connections = Files.createDirectories(bw5.resolve("../Connections"));
+		Files.writeString(connections.resolve("Orders.sharedjdbc"), "<BWSharedResource><name>Orders</name><config><jdbcDriver>org.postgresql.Driver</jdbcDriver>"
+				+ "<dbURL>jdbc:postgresql://localhost:1/orders</dbURL></config></BWSharedResource>");
+		Files.writeString(connections.resolve("Bus.sharedjmscon"), "<BWSharedResource><name>Bus</name><config><providerUrl>tcp://localhost:7222</providerUrl>"
+				+ "<userName>bus</userName></config></BWSharedResource>");
+		Files.writeString(connections.resolve("Files.sharedftp"), "<BWSharedResource><name>Files</name><config><host>ftp.example</host><port>2121</port>"
+				+ "<userName>orders</userName><password>ftp-pw</password><mode>Binary</mode><timeout>45</timeout></config></BWSharedResource>");
+		Files.writeString(Files.createDirectories(bw5.resolve("../Shared")).resolve("Order Props.sharedjmsapp"), "<BWSharedResource><name>Order Props</name><config>"
+				+ "<AppProps><row><PropertyName>Region</PropertyName><PropertyType>string</PropertyType><Cardinality>required</Cardinality></row>"
+				+ "<row><PropertyName>Rush</PropertyName><PropertyType>boolean</PropertyType><Cardinality>optional</Cardinality></row></AppProps>"
+				+ "</config></BWSharedResource>");
+
+		migrate(dir);
+
+		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		assertFalse(migrated.contains("rescue"), migrated);
+		String[][] expected = { // name, palette type, piece of the configuration, piece of the input mapping
+				{ "CallTotal", "bw.jdbc.JDBCCallProcedure", "catalogOrPackage=\"BILLING\" maxRows=\"10\" procedureOrFunctionName=\"ORDER_TOTAL\" schema=\"SHOP\" "
+						+ "sharedResourceProperty=\"Connections_Orders\" timeout=\"30\".*DataTypeDisplayValue=\"INTEGER\" ParameterName=\"ORDER_ID\" "
+						+ "ProcedureParamterType=\"1\".*ParameterName=\"TOTAL\" ProcedureParamterType=\"4\"", "JDBCCallActivityInput.*inputSet.*ORDER_ID.*7" },
+				{ "ClearCarts", "bw.jdbc.SQLDirect", "maxRows=\"50\" sharedResourceProperty=\"Connections_Orders\" timeout=\"20\"", "ActivityInputType.*statement.*delete from CARTS" },
+				{ "ShipOrder", "bw.jdbc.JDBCUpdate", "sharedResourceProperty=\"Connections_Orders\" sqlStatement=\"update ORDERS set STATE = \\? where ID = \\?\" timeout=\"15\".*ParameterName=\"STATE\"",
+						"jdbcUpdateActivityInput.*STATE.*shipped" },
+				{ "AskStock", "bw.jms.requestreply", "appProps=\"OrderProps\" connectionReference=\"Connections_Bus\" destinationName=\"stock.ask\" jmsExpiration=\"5000\" "
+						+ "jmsType=\"ask\" messagingStyle=\"Queue\" priority=\"7\"", "ActivityInput.*Body.*sku-1" },
+				{ "AskPrice", "bw.jms.requestreply", "connectionReference=\"Connections_Bus\" destinationName=\"price.ask\".*messagingStyle=\"Topic\"", "ActivityInput.*Body.*sku-2" },
+				{ "Announce", "bw.jms.send", "connectionReference=\"Connections_Bus\" destinationName=\"orders.news\" jmsExpiration=\"5000\" messagingStyle=\"Topic\" "
+						+ "priority=\"7\"", "ActivityInput.*Body.*order 7 shipped" },
+				{ "Notify", "bw.mail.SendMail", "allowNonRFC822EmailIDs=\"true\" smtpProperty=\"Main-Notify-SMTPResource\"", "mailActivityInput.*from.*shop@example.com" },
+				{ "RenderOrder", "bw.xml.RenderXml", "encoding=\"ISO-8859-1\" inputElementQName=\"Order\" outputStyle=\"text\" validateInput=\"true\"", null } };
+		for (String[] activity : expected) {
+			Matcher extension = Pattern.compile("name=\"" + activity[0] + "\".*?</\\w+:activityExtension>").matcher(migrated);
+			assertTrue(extension.find(), activity[0] + " in " + migrated);
+			assertTrue(Pattern.compile("activityTypeID=\"" + activity[1] + "\">.*<value " + activity[2]).matcher(extension.group()).find(), extension.group());
+			assertTrue(activity[3] == null || Pattern.compile("inputBinding expression=.*" + activity[3]).matcher(extension.group()).find(), extension.group());
+		}
+		String smtp = Files.readString(dir.resolve("bw6/Orders/Processes/Main-Notify-SMTPResource.smtpResource"));
+		assertTrue(smtp.matches("(?s).*<tcpDetails host=\"smtp.example\" port=\"2525\"/>\\s*<userCredentials username=\"mailer\" password=\"pw-1\"/>.*"), smtp);
+		String ftp = Files.readString(dir.resolve("bw6/Orders/Connections/Files.ftpResource"));
+		assertTrue(ftp.contains("name=\"Connections.Files\"") && ftp.contains(" host=\"ftp.example\" port=\"2121\" userName=\"orders\" password=\"ftp-pw\" "
+				+ "mode=\"Binary\" timeout=\"45\""), ftp);
+		String properties = Files.readString(dir.resolve("bw6/Orders/Shared/Order-Props.xsd"));
+		assertTrue(properties.matches("(?s).*targetNamespace=\"http://ns.tibco.com/jms/appProp/OrderProps\".*<xsd:complexType name=\"OrderProps\">.*"
+				+ "minOccurs=\"1\" name=\"Region\" type=\"xsd:string\".*minOccurs=\"0\" name=\"Rush\" type=\"xsd:boolean\".*"), properties);
 	}
 
 	/** The target namespace of that schema, one of the module's shared variables'. */

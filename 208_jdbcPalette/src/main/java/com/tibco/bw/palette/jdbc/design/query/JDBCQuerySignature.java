@@ -113,7 +113,7 @@ public class JDBCQuerySignature extends BWActivitySignature {
 	}
 
 	/** The schema type of a value of that SQL type (java.sql.Types); text for the others. */
-	private static String getXsdType(int sqlType) {
+	protected static String getXsdType(int sqlType) {
 		switch (sqlType) {
 		case Types.TINYINT:
 		case Types.SMALLINT:

@@ -480,8 +480,11 @@ public class BWProcessHelper {
 		return types == null ? new ArrayList<>() : new ArrayList<>(types.getSchemas());
 	}
 
-	/** The inline schema of that target namespace (null or empty for none), or null when the types hold none. */
+	/** The inline schema of that target namespace (null or empty for none), or null when the types (if any) hold none. */
 	public org.eclipse.xsd.XSDSchema getInlineSchema(com.tibco.bx.bpelExtension.extensions.Types types, String targetNamespace) {
+		if (types == null) {
+			return null;
+		}
 		for (Object schema : types.getSchemas()) {
 			String namespace = ((org.eclipse.xsd.XSDSchema) schema).getTargetNamespace();
 			if (java.util.Objects.equals(namespace == null ? "" : namespace, targetNamespace == null ? "" : targetNamespace)) {
