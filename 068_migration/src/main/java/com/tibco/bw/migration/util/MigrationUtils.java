@@ -971,6 +971,8 @@ public class MigrationUtils {
 		}
 		resource.getContents().clear();
 		resource.getContents().add(copy);
+		// its DOM, which the mapping converters read, as a schema loaded from a file has one
+		copy.updateElement();
 		return copy;
 	}
 

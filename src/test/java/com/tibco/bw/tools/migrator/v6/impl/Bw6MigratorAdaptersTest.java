@@ -392,7 +392,7 @@ class Bw6MigratorAdaptersTest {
 		// each mapper follows its invoke, from the wrapper of the reply of the AE schema converted under Schemas/ae, which a reply validates against
 		for (Map.Entry<String, String[]> mapped : MAPPED.entrySet()) {
 			String name = mapped.getKey();
-			assertTrue(Pattern.compile("<(\\w+):activityExtension name=\"" + name + "\"[^>]*><targets><target linkName=\"" + name + "-NewTo" + name
+			assertTrue(Pattern.compile("<(\\w+):activityExtension [^>]*name=\"" + name + "\"[^>]*><targets><target linkName=\"" + name + "-NewTo" + name
 					+ "\"/>.*?activityTypeID=\"bw.generalactivities.mapper\">.*?inputQName=\"" + mapped.getValue()[1] + "\"").matcher(migrated).find(), migrated);
 			assertTrue(migrated.contains("location=\"../Schemas/" + mapped.getValue()[0] + "\""), migrated);
 			SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(dir.resolve("bw6/Orders/Schemas").resolve(mapped.getValue()[0]).toFile())
@@ -533,7 +533,7 @@ class Bw6MigratorAdaptersTest {
 			}
 			// the SAP server leaves its name to the mapper of its request's wrapper, which follows it
 			String r3 = Files.readString(dir.resolve("bw6/Orders/Processes/R3Total.bwp"));
-			assertTrue(Pattern.compile("<(\\w+):activityExtension name=\"R3Total\"[^>]*><targets><target linkName=\"R3Total-NewToR3Total\"/>.*?activityTypeID="
+			assertTrue(Pattern.compile("<(\\w+):activityExtension [^>]*name=\"R3Total\"[^>]*><targets><target linkName=\"R3Total-NewToR3Total\"/>.*?activityTypeID="
 					+ "\"bw.generalactivities.mapper\">.*?inputQName=\"ProcessStarterOutputWrapper\"").matcher(r3).find(), r3);
 			String report = Files.readString(dir.resolve("bw6/MigrationReport.log"));
 			assertTrue(report.contains("activity Reply of process /Processes/People.process"), report);

@@ -26,17 +26,17 @@ import org.eclipse.emf.ecore.EStructuralFeature;
  */
 public class HTTPReceiverConfigPropsProvider extends DefaultConfigPropsProvider implements HTTPReceiverConfigProps {
 
-	private static final HttpPackage HTTP = HttpPackage.eINSTANCE;
+	protected static final HttpPackage HTTP = HttpPackage.eINSTANCE;
 
 	public HTTPReceiverConfigPropsProvider(ActivityDescriptor activityDescriptor) {
 		super(activityDescriptor);
 	}
 
-	private XiNode getConfig() {
+	protected XiNode getConfig() {
 		return actReport.getActivity().getConfigParms();
 	}
 
-	private static ExpandedName name(EStructuralFeature feature) {
+	protected static ExpandedName name(EStructuralFeature feature) {
 		return ExpandedName.makeName(feature.getName());
 	}
 

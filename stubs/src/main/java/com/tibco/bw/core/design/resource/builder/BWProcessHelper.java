@@ -480,9 +480,9 @@ public class BWProcessHelper {
 		return types == null ? new ArrayList<>() : new ArrayList<>(types.getSchemas());
 	}
 
-	/** The inline schema of that target namespace (null or empty for none), or null when the types hold none. */
+	/** The inline schema of that target namespace (null or empty for none), or null when the types (if any) hold none. */
 	public org.eclipse.xsd.XSDSchema getInlineSchema(com.tibco.bx.bpelExtension.extensions.Types types, String targetNamespace) {
-		for (Object schema : types.getSchemas()) {
+		for (Object schema : types == null ? java.util.List.of() : types.getSchemas()) {
 			String namespace = ((org.eclipse.xsd.XSDSchema) schema).getTargetNamespace();
 			if (java.util.Objects.equals(namespace == null ? "" : namespace, targetNamespace == null ? "" : targetNamespace)) {
 				return (org.eclipse.xsd.XSDSchema) schema;
