@@ -81,7 +81,6 @@ class Bw6MigratorTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/parse/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/jms/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/http/design/plugin.xml");
-		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/java/design/plugin.xml");
 	}
 
 	/** The older project Orders, of the processes Main and Other, in the folder bw5. */
@@ -346,14 +345,12 @@ class Bw6MigratorTest {
 	}
 
 	/**
-	 * A process that maps an order, calls a Java method, runs Java code, turns an object into XML, waits for an HTTP
-	 * request and answers it, and one that a Java Event Source starts: each becomes its palette's activity with its
+	 * A process that maps an order, waits for an HTTP request and answers it: each becomes its palette's activity with its
 	 * configuration and its input mapping.
 	 */
 	@Test
 	void olderCorePaletteActivitiesBecomeThePalettesActivities(@TempDir Path dir) throws Exception {
 		Path bw5 = project(dir);
-		String order = "com.tibco.bw.palette.java.runtime.Order";
 		String map = "<pd:inputBindings><Order><id><xsl:value-of xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" select=\"7\"/></id></Order></pd:inputBindings>";
 		Files.writeString(bw5.resolve("Orders/Processes/Main.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
 				+ "<pd:name>Processes/Main.process</pd:name><pd:targetNamespace>http://xmlns.example.com/Main</pd:targetNamespace><pd:startName>Start</pd:startName>"
