@@ -972,6 +972,7 @@ public class MigrationUtils {
 		}
 		resource.getContents().clear();
 		resource.getContents().add(copy);
+		// its DOM, which the mapping converters read, as a schema loaded from a file has one
 		copy.updateElement();
 		return copy;
 	}

@@ -482,10 +482,7 @@ public class BWProcessHelper {
 
 	/** The inline schema of that target namespace (null or empty for none), or null when the types (if any) hold none. */
 	public org.eclipse.xsd.XSDSchema getInlineSchema(com.tibco.bx.bpelExtension.extensions.Types types, String targetNamespace) {
-		if (types == null) {
-			return null;
-		}
-		for (Object schema : types.getSchemas()) {
+		for (Object schema : types == null ? java.util.List.of() : types.getSchemas()) {
 			String namespace = ((org.eclipse.xsd.XSDSchema) schema).getTargetNamespace();
 			if (java.util.Objects.equals(namespace == null ? "" : namespace, targetNamespace == null ? "" : targetNamespace)) {
 				return (org.eclipse.xsd.XSDSchema) schema;
