@@ -3,9 +3,9 @@ package com.tibco.xml.schema;
 
 public interface SmParticleTerm extends SmComponent {
 
-	/** The namespace of the term's name. */
+	/** The namespace of the term's name; null for none, as its callers test it. */
 	default String getNamespace() {
-		return getExpandedName() == null ? null : getExpandedName().getNamespaceURI();
+		return getExpandedName() == null || getExpandedName().getNamespaceURI().isEmpty() ? null : getExpandedName().getNamespaceURI();
 	}
 
 	/** 1 for an element declaration (2 marks an attribute, which the schemas read here do not hold), else 0. */

@@ -31,7 +31,7 @@ class Bw6MigratorCoreConnectionsTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/migrator/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
-		for (String palette : new String[] { "jdbc", "generalactivities", "sp", "ejb", "twitter", "jms", "mail", "xml" }) {
+		for (String palette : new String[] { "jdbc", "generalactivities", "sp", "ejb", "twitter", "jms", "mail", "xml", "http" }) {
 			DesignerWorkspace.loadPlugin("com/tibco/bw/palette/" + palette + "/design/plugin.xml");
 		}
 	}
@@ -126,9 +126,10 @@ class Bw6MigratorCoreConnectionsTest {
 	}
 
 	/**
-	 * A process of an activity of each older type of the JDBC, JMS, mail and XML palettes whose configuration a provider
-	 * reads, each with its input mapping, on a JDBC and a JMS connection, beside an FTP connection and JMS application
-	 * properties: each becomes its palette's activity with its values and its mapping, each resource its palette's.
+	 * The command line on an older project of a process of an activity of each older type of the general, HTTP, JDBC,
+	 * JMS, mail and XML palettes that a design signature migrates, each but Wait for HTTP Request with its input mapping,
+	 * on a JDBC and a JMS connection, beside an FTP connection and JMS application properties: each becomes its palette's
+	 * activity with its values and its mapping, each resource its palette's.
 	 */
 	@Test
 	void olderCorePaletteActivitiesAndResourcesBecomeThePalettes(@TempDir Path dir) throws Exception {
@@ -136,7 +137,14 @@ class Bw6MigratorCoreConnectionsTest {
 		String jms = "<connectionReference>/Connections/Bus.sharedjmscon</connectionReference><messageType>Text</messageType><deliveryMode>2</deliveryMode>"
 				+ "<jmsExpiration>5000</jmsExpiration><priority>7</priority>";
 		String xsl = " xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" select=";
+		String order = "<element><xsd:element xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" name=\"Order\"><xsd:complexType><xsd:sequence>"
+				+ "<xsd:element name=\"id\" type=\"xsd:int\"/></xsd:sequence></xsd:complexType></xsd:element></element>";
 		String[][] activities = { // name, type, configuration, input mapping
+				{ "MapOrder", "com.tibco.plugin.mapper.MapperActivity", order, "<Order><id><xsl:value-of" + xsl + "\"7\"/></id></Order>" },
+				{ "WaitRequest", "httppalette.httpSignalIn", "<httpConnection>/Connections/Web.sharedhttp</httpConnection><candidateEventKey>$MapOrder/Order/id"
+						+ "</candidateEventKey><eventTimeout>30</eventTimeout><defaultEncoding>UTF-8</defaultEncoding>", null },
+				{ "Respond", "httppalette.httpWebResponse", "<replyFor>WaitRequest</replyFor><flushResponse>true</flushResponse><closeConnection>true</closeConnection>",
+						"<ResponseActivityInput><asciiContent><xsl:value-of" + xsl + "\"'done'\"/></asciiContent></ResponseActivityInput>" },
 				{ "CallTotal", "ae.activities.JDBCCallActivity", jdbc + "<schema>SHOP</schema><catalogOrPackage>BILLING</catalogOrPackage><procedureOrFunctionName>"
 						+ "ORDER_TOTAL</procedureOrFunctionName><timeout>30</timeout><maxRows>10</maxRows><parameterTypes><parameter><colName>ORDER_ID</colName>"
 						+ "<colType>1</colType><dataType>4</dataType><typeName>INTEGER</typeName></parameter><parameter><colName>TOTAL</colName><colType>4</colType>"
@@ -157,15 +165,15 @@ class Bw6MigratorCoreConnectionsTest {
 						+ "<password>pw-1</password><allowNonRFC822EmailIDs>true</allowNonRFC822EmailIDs>", "<mailActivityInput><from><xsl:value-of" + xsl
 						+ "\"'shop@example.com'\"/></from><subject><xsl:value-of" + xsl + "\"'Order 7'\"/></subject></mailActivityInput>" },
 				{ "RenderOrder", "com.tibco.plugin.xml.XMLRendererActivity", "<outputStyle>text</outputStyle><validateInput>true</validateInput>"
-						+ "<encoding>ISO-8859-1</encoding><element><xsd:element xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" name=\"Order\"><xsd:complexType>"
-						+ "<xsd:sequence><xsd:element name=\"id\" type=\"xsd:int\"/></xsd:sequence></xsd:complexType></xsd:element></element>",
-						"<Order><id><xsl:value-of" + xsl + "\"7\"/></id></Order>" } };
-		StringBuilder main = new StringBuilder(process("Main", new String[0][]).replaceFirst("<pd:transition>.*", ""));
+						+ "<encoding>ISO-8859-1</encoding>" + order, "<Order><id><xsl:value-of" + xsl + "\"7\"/></id></Order>" } };
+		StringBuilder main = new StringBuilder(process("Main", new String[0][]).replaceFirst("<pd:transition>.*", "")
+				.replace("<pd:startName>", "<pd:targetNamespace>http://xmlns.example.com/Main</pd:targetNamespace><pd:startName>"));
 		String previous = "Start";
 		for (String[] activity : activities) {
-			String resourceType = activity[1].replace("com.tibco.plugin.xml.", "ae.activities.");
+			String resourceType = activity[1].replaceFirst("com\\.tibco\\.plugin\\.\\w+\\.", "ae.activities.");
 			main.append("<pd:activity name=\"" + activity[0] + "\"><pd:type>" + activity[1] + "</pd:type><pd:resourceType>" + resourceType + "</pd:resourceType>"
-					+ "<pd:x>100</pd:x><pd:y>60</pd:y><config>" + activity[2] + "</config><pd:inputBindings>" + activity[3] + "</pd:inputBindings></pd:activity>"
+					+ "<pd:x>100</pd:x><pd:y>60</pd:y><config>" + activity[2] + "</config>"
+					+ (activity[3] == null ? "" : "<pd:inputBindings>" + activity[3] + "</pd:inputBindings>") + "</pd:activity>"
 					+ "<pd:transition><pd:from>" + previous + "</pd:from><pd:to>" + activity[0] + "</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>");
 			previous = activity[0];
 		}
@@ -185,9 +193,14 @@ class Bw6MigratorCoreConnectionsTest {
 
 		migrate(dir);
 
-		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp"));
+		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp")).replace("&lt;", "<").replace("&gt;", ">").replace("&#34;", "\"");
 		assertFalse(migrated.contains("rescue"), migrated);
 		String[][] expected = { // name, palette type, piece of the configuration, piece of the input mapping
+				{ "MapOrder", "bw.generalactivities.mapper", "inputQName=\"[^\"]*Order\"", "Order xmlns:\\w+=\"http://xmlns.example.com/Main/MapOrder\".*<id>.*\"7\"" },
+				{ "WaitRequest", "bw.http.WaitForHTTPRequest", "candidateEventKey=\"\\$MapOrder/Order/id\" defaultEncoding=\"UTF-8\" eventTimeout=\"30\" "
+						+ "httpConnection=\"Connections_Web\"", null },
+				{ "Respond", "bw.http.SendHTTPResponse", "closeConnection=\"true\" flushResponse=\"true\" replyFor=\"WaitRequest\"",
+						"ResponseActivityInput xmlns:\\w+=\"http://tns.tibco.com/bw/activity/sendhttpresponse/xsd/input\".*asciiContent.*'done'" },
 				{ "CallTotal", "bw.jdbc.JDBCCallProcedure", "catalogOrPackage=\"BILLING\" maxRows=\"10\" procedureOrFunctionName=\"ORDER_TOTAL\" schema=\"SHOP\" "
 						+ "sharedResourceProperty=\"Connections_Orders\" timeout=\"30\".*DataTypeDisplayValue=\"INTEGER\" ParameterName=\"ORDER_ID\" "
 						+ "ProcedureParamterType=\"1\".*ParameterName=\"TOTAL\" ProcedureParamterType=\"4\"", "JDBCCallActivityInput.*inputSet.*ORDER_ID.*7" },
@@ -200,12 +213,12 @@ class Bw6MigratorCoreConnectionsTest {
 				{ "Announce", "bw.jms.send", "connectionReference=\"Connections_Bus\" destinationName=\"orders.news\" jmsExpiration=\"5000\" messagingStyle=\"Topic\" "
 						+ "priority=\"7\"", "ActivityInput.*Body.*order 7 shipped" },
 				{ "Notify", "bw.mail.SendMail", "allowNonRFC822EmailIDs=\"true\" smtpProperty=\"Main-Notify-SMTPResource\"", "mailActivityInput.*from.*shop@example.com" },
-				{ "RenderOrder", "bw.xml.RenderXml", "encoding=\"ISO-8859-1\" inputElementQName=\"Order\" outputStyle=\"text\" validateInput=\"true\"", null } };
+				{ "RenderOrder", "bw.xml.RenderXml", "encoding=\"ISO-8859-1\" inputElementQName=\"[^\"]*Order\" outputStyle=\"text\" validateInput=\"true\"",
+						"Order xmlns:\\w+=\"http://xmlns.example.com/Main\".*<id>.*\"7\"" } };
 		for (String[] activity : expected) {
 			Matcher extension = Pattern.compile("name=\"" + activity[0] + "\".*?</\\w+:activityExtension>").matcher(migrated);
-			assertTrue(extension.find(), activity[0] + " in " + migrated);
-			assertTrue(Pattern.compile("activityTypeID=\"" + activity[1] + "\">.*<value " + activity[2]).matcher(extension.group()).find(), extension.group());
-			assertTrue(activity[3] == null || Pattern.compile("inputBinding expression=.*" + activity[3]).matcher(extension.group()).find(), extension.group());
+			assertTrue(extension.find() && Pattern.compile("activityTypeID=\"" + activity[1] + "\">.*<value " + activity[2]
+					+ (activity[3] == null ? "" : ".*inputBinding expression=.*" + activity[3])).matcher(extension.group()).find(), activity[0] + " in " + migrated);
 		}
 		String smtp = Files.readString(dir.resolve("bw6/Orders/Processes/Main-Notify-SMTPResource.smtpResource"));
 		assertTrue(smtp.matches("(?s).*<tcpDetails host=\"smtp.example\" port=\"2525\"/>\\s*<userCredentials username=\"mailer\" password=\"pw-1\"/>.*"), smtp);

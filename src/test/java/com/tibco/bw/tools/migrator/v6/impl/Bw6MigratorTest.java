@@ -344,39 +344,6 @@ class Bw6MigratorTest {
 		assertTrue(client.matches("(?s).*acceptRedirect=\"true\">\\s*<tcpDetails host=\"shop.example\" port=\"8080\"/>.*"), client);
 	}
 
-	/**
-	 * A process that maps an order, waits for an HTTP request and answers it: each becomes its palette's activity with its
-	 * configuration and its input mapping.
-	 */
-	@Test
-	void olderCorePaletteActivitiesBecomeThePalettesActivities(@TempDir Path dir) throws Exception {
-		Path bw5 = project(dir);
-		String map = "<pd:inputBindings><Order><id><xsl:value-of xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" select=\"7\"/></id></Order></pd:inputBindings>";
-		Files.writeString(bw5.resolve("Orders/Processes/Main.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
-				+ "<pd:name>Processes/Main.process</pd:name><pd:targetNamespace>http://xmlns.example.com/Main</pd:targetNamespace><pd:startName>Start</pd:startName>"
-				+ "<pd:startX>20</pd:startX><pd:startY>60</pd:startY><pd:endName>End</pd:endName><pd:endX>900</pd:endX><pd:endY>60</pd:endY>"
-				+ activity("MapOrder", "com.tibco.plugin.mapper.MapperActivity", "ae.activities.MapperActivity", "<element><xsd:element xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" "
-						+ "name=\"Order\"><xsd:complexType><xsd:sequence><xsd:element name=\"id\" type=\"xsd:int\"/></xsd:sequence></xsd:complexType></xsd:element></element>")
-						.replace("</pd:activity>", map + "</pd:activity>")
-				+ activity("WaitRequest", "com.tibco.plugin.http.HTTPSignalInActivity", "httppalette.httpSignalIn", "<httpConnection>/Connections/Web.sharedhttp</httpConnection>"
-						+ "<candidateEventKey>$MapOrder/Order/id</candidateEventKey><eventTimeout>30</eventTimeout><defaultEncoding>UTF-8</defaultEncoding>")
-				+ activity("Respond", "com.tibco.plugin.http.HTTPWebResponseActivity", "httppalette.httpWebResponse", "<replyFor>WaitRequest</replyFor>"
-						+ "<flushResponse>true</flushResponse><closeConnection>true</closeConnection>")
-						.replace("</pd:activity>", "<pd:inputBindings><ResponseActivityInput><asciiContent><xsl:value-of xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" "
-								+ "select=\"'done'\"/></asciiContent></ResponseActivityInput></pd:inputBindings></pd:activity>")
-				+ transition("Start", "MapOrder") + transition("MapOrder", "WaitRequest")
-				+ transition("WaitRequest", "Respond") + transition("Respond", "End") + "</pd:ProcessDefinition>");
-		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), bw5.toString() });
-
-		String process = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp")).replace("&lt;", "<").replace("&gt;", ">").replace("&#34;", "\"").replace("&#xA;", "\n");
-		assertTrue(process.matches("(?s).*activityTypeID=\"bw.generalactivities.mapper\">.*<value inputQName=\"[^\"]*Order\" xsi:type=\"\\w+:Mapper\"/>.*"
-				+ "<(\\w+):Order xmlns:\\1=\"http://xmlns.example.com/Main/MapOrder\"[^>]*>\\s*<id>\\s*<xsl:value-of select=\"7\"/>.*"), process);
-		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.WaitForHTTPRequest\">.*<value candidateEventKey=\"\\$MapOrder/Order/id\" defaultEncoding=\"UTF-8\" "
-				+ "eventTimeout=\"30\" httpConnection=\"Connections_Web\" .*"), process);
-		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.SendHTTPResponse\">.*<value closeConnection=\"true\" flushResponse=\"true\" replyFor=\"WaitRequest\" .*"
-				+ "<(\\w+):ResponseActivityInput xmlns:\\1=\"http://tns.tibco.com/bw/activity/sendhttpresponse/xsd/input\"[^>]*>\\s*<asciiContent>\\s*<xsl:value-of select=\"'done'\"/>.*"), process);
-	}
-
 	private static String transition(String from, String to) {
 		return "<pd:transition><pd:from>" + from + "</pd:from><pd:to>" + to + "</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>";
 	}
