@@ -52,7 +52,8 @@ public class DesignerWorkbench {
 	/**
 	 * Starts the plug-in of that activator (its PLUGIN_ID names its bundle) as the designer does when
 	 * one of its screens is first opened, on a platform started on first use and a workbench opened on
-	 * the display; returns the started activator.
+	 * the display (none for a null display: the platform as the designer's command line programs, the
+	 * migrator's, run on it); returns the started activator.
 	 */
 	public static synchronized Plugin start(Class<? extends Plugin> activator, Display display) throws Exception {
 		if (framework == null) {
@@ -83,7 +84,9 @@ public class DesignerWorkbench {
 			onBundle(org.eclipse.core.resources.ResourcesPlugin.getPlugin(), org.eclipse.core.resources.ResourcesPlugin.PI_RESOURCES);
 			Class.forName(DesignerHost.class.getName()); // the workbench's preferences
 		}
-		openWorkbench(display);
+		if (display != null) {
+			openWorkbench(display);
+		}
 		// JDT core's declarations are in the platform's registry before it starts, whichever plug-in starts first: the content
 		// types of Java's source files, which the content types' catalog and JDT's Java-like names read once
 		for (String id : new String[] { "org.eclipse.core.runtime", "org.eclipse.core.contenttype", "org.eclipse.jdt.core" }) {
@@ -114,6 +117,10 @@ public class DesignerWorkbench {
 			// a service of the framework, where the preferences' plug-in finds the initializers of their defaults
 			framework.getBundleContext().registerService(org.eclipse.core.runtime.IExtensionRegistry.class,
 					org.eclipse.core.runtime.Platform.getExtensionRegistry(), null);
+		}
+		if (activator == org.eclipse.jdt.internal.launching.LaunchingPlugin.class && !plugins.containsKey(activator)) {
+			// JDT's launching plug-in (the JRE that a Java project's class path names) requires the debug plug-in, started first
+			start(org.eclipse.debug.core.DebugPlugin.class, display);
 		}
 		Plugin plugin = plugins.get(activator);
 		if (plugin == null) {

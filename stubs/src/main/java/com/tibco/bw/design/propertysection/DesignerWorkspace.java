@@ -474,9 +474,22 @@ public class DesignerWorkspace {
 						}
 						return null;
 					case "getDescription":
+						// a copy of the project's description, its natures changed by setNatureIds until setDescription keeps them
+						String[][] natureIds = { natures(root) };
 						return Proxy.newProxyInstance(DesignerWorkspace.class.getClassLoader(),
-								new Class<?>[] { IProjectDescription.class }, (p, m, a) -> m.getName().equals("getNatureIds")
-										? natures(root) : m.getName().equals("getName") ? root.getName() : null);
+								new Class<?>[] { IProjectDescription.class }, (p, m, a) -> m.getName().equals("getNatureIds") ? natureIds[0].clone()
+										: m.getName().equals("setNatureIds") ? natureIds[0] = ((String[]) a[0]).clone()
+										: m.getName().equals("getName") ? root.getName() : null);
+					case "setDescription":
+						// the description's natures written into the project's .project file, as the platform's workspace does
+						File description = new File(root, ".project");
+						String natures = "<natures>" + java.util.Arrays.stream(((IProjectDescription) args[0]).getNatureIds())
+								.map(n -> "<nature>" + n + "</nature>").collect(java.util.stream.Collectors.joining()) + "</natures>";
+						String text = description.exists() ? Files.readString(description.toPath())
+								: "<projectDescription><name>" + root.getName() + "</name></projectDescription>";
+						Files.writeString(description.toPath(), text.matches("(?s).*<natures\\s*(/>|>.*</natures>).*")
+								? text.replaceFirst("(?s)<natures\\s*(/>|>.*</natures>)", natures) : text.replace("</projectDescription>", natures + "</projectDescription>"));
+						return null;
 					case "createMarker":
 					case "findMarkers":
 					case "deleteMarkers":

@@ -11,6 +11,7 @@ import com.tibco.bw.core.model.bwext.BWActivity;
 import com.tibco.bw.core.model.helper.BWProcessModelHelper;
 import com.tibco.bw.core.model.process.resource.BWBPELResourceSetImpl;
 import com.tibco.bw.core.model.process.resource.BWProcessResource;
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.design.util.XSDUtility;
 import com.tibco.bw.palette.parse.model.parse.ParseData;
@@ -42,6 +43,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jdt.internal.launching.LaunchingPlugin;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.util.XSDResourceImpl;
 import org.junit.jupiter.api.BeforeAll;
@@ -81,6 +83,7 @@ class Bw6MigratorTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/parse/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/jms/design/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/http/design/plugin.xml");
+		DesignerWorkspace.loadPlugin("com/tibco/bw/palette/java/design/plugin.xml");
 	}
 
 	/** The older project Orders, of the processes Main and Other, in the folder bw5. */
@@ -345,36 +348,78 @@ class Bw6MigratorTest {
 	}
 
 	/**
-	 * A process that maps an order, waits for an HTTP request and answers it: each becomes its palette's activity with its
+	 * A process that maps an order, calls a Java method, runs Java code, turns an object into XML, waits for an HTTP
+	 * request and answers it, and one that a Java Event Source starts: each becomes its palette's activity with its
 	 * configuration and its input mapping.
 	 */
 	@Test
 	void olderCorePaletteActivitiesBecomeThePalettesActivities(@TempDir Path dir) throws Exception {
 		Path bw5 = project(dir);
+		String order = "com.tibco.bw.palette.java.runtime.Order";
 		String map = "<pd:inputBindings><Order><id><xsl:value-of xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" select=\"7\"/></id></Order></pd:inputBindings>";
 		Files.writeString(bw5.resolve("Orders/Processes/Main.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
-				+ "<pd:name>Processes/Main.process</pd:name><pd:targetNamespace>http://xmlns.example.com/Main</pd:targetNamespace><pd:startName>Start</pd:startName>"
-				+ "<pd:startX>20</pd:startX><pd:startY>60</pd:startY><pd:endName>End</pd:endName><pd:endX>900</pd:endX><pd:endY>60</pd:endY>"
+				+ "<pd:name>Processes/Main.process</pd:name><pd:startName>Start</pd:startName><pd:startX>20</pd:startX><pd:startY>60</pd:startY>"
+				+ "<pd:endName>End</pd:endName><pd:endX>900</pd:endX><pd:endY>60</pd:endY>"
 				+ activity("MapOrder", "com.tibco.plugin.mapper.MapperActivity", "ae.activities.MapperActivity", "<element><xsd:element xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" "
 						+ "name=\"Order\"><xsd:complexType><xsd:sequence><xsd:element name=\"id\" type=\"xsd:int\"/></xsd:sequence></xsd:complexType></xsd:element></element>")
 						.replace("</pd:activity>", map + "</pd:activity>")
+				+ activity("Label", "com.tibco.plugin.java.JavaMethodActivity", "ae.activities.JavaMethodActivity", "<className>" + order + "</className><methodName>label</methodName>"
+						+ "<methodReturn>Ljava.lang.String;</methodReturn><methodParameter><paramType>java.lang.String</paramType></methodParameter>"
+						+ "<methodParameter><paramType>int</paramType></methodParameter>")
+						.replace("</pd:activity>", "<pd:inputBindings><JavaMethodActivityInput><MethodParameters><Parameter1><xsl:value-of xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" "
+								+ "select=\"'pen'\"/></Parameter1></MethodParameters></JavaMethodActivityInput></pd:inputBindings></pd:activity>")
+				+ activity("Tally", "com.tibco.plugin.java.JavaActivity", "com.tibco.plugin.java.JavaActivity", "<fileName>Tally</fileName><packageName>orders</packageName>"
+						+ "<fullsource>package orders; public class Tally { public int count; public int total; public void invoke() { total = count + 1; } }</fullsource>"
+						+ "<javaActivityParameter><parameterName>count</parameterName><parameterType>IN</parameterType><parameterDataType>int</parameterDataType>"
+						+ "<parameterCardinality>Required</parameterCardinality></javaActivityParameter><javaActivityParameter><parameterName>total</parameterName>"
+						+ "<parameterType>OUT</parameterType><parameterDataType>int</parameterDataType></javaActivityParameter>")
+						.replace("</pd:activity>", "<pd:inputBindings><javaCodeActivityInput><count><xsl:value-of xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" "
+								+ "select=\"3\"/></count></javaCodeActivityInput></pd:inputBindings></pd:activity>")
+				+ activity("OrderXml", "com.tibco.plugin.java.JavaToXmlActivity", "ae.activities.JavaToXmlActivity", "<className>" + order + "</className>"
+						+ "<constructDeclaredClass>true</constructDeclaredClass><cacheDeclaredClass>true</cacheDeclaredClass>")
 				+ activity("WaitRequest", "com.tibco.plugin.http.HTTPSignalInActivity", "httppalette.httpSignalIn", "<httpConnection>/Connections/Web.sharedhttp</httpConnection>"
 						+ "<candidateEventKey>$MapOrder/Order/id</candidateEventKey><eventTimeout>30</eventTimeout><defaultEncoding>UTF-8</defaultEncoding>")
 				+ activity("Respond", "com.tibco.plugin.http.HTTPWebResponseActivity", "httppalette.httpWebResponse", "<replyFor>WaitRequest</replyFor>"
 						+ "<flushResponse>true</flushResponse><closeConnection>true</closeConnection>")
 						.replace("</pd:activity>", "<pd:inputBindings><ResponseActivityInput><asciiContent><xsl:value-of xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" "
 								+ "select=\"'done'\"/></asciiContent></ResponseActivityInput></pd:inputBindings></pd:activity>")
-				+ transition("Start", "MapOrder") + transition("MapOrder", "WaitRequest")
-				+ transition("WaitRequest", "Respond") + transition("Respond", "End") + "</pd:ProcessDefinition>");
+				+ transition("Start", "MapOrder") + transition("MapOrder", "Label") + transition("Label", "Tally") + transition("Tally", "OrderXml")
+				+ transition("OrderXml", "WaitRequest") + transition("WaitRequest", "Respond") + transition("Respond", "End") + "</pd:ProcessDefinition>");
+		Files.writeString(bw5.resolve("Orders/Processes/Other.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/Other.process</pd:name><pd:starter name=\"Produce\"><pd:type>com.tibco.plugin.java.JavaEventSource</pd:type>"
+				+ "<pd:resourceType>com.tibco.plugin.java.JavaEventSource</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config><fileName>Producer</fileName>"
+				+ "<packageName>orders</packageName><fullsource>package orders; public class Producer extends com.tibco.plugin.java.JavaProcessStarter { }</fullsource>"
+				+ "<methodName>start</methodName></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>" + transition("Produce", "End") + "</pd:ProcessDefinition>");
+
+		// the designer's platform, without a workbench, as its command line runs the migrator: JDT's core and launching
+		// plug-ins (a Java activity's migration makes the project a Java project) and the declarations that they and PDE read
+		for (String id : new String[] { "org.eclipse.core.filesystem", "org.eclipse.core.filebuffers", "org.eclipse.jdt.launching" }) {
+			DesignerWorkspace.loadPlugin(id);
+		}
+		DesignerWorkbench.start(LaunchingPlugin.class, null);
 		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), bw5.toString() });
 
 		String process = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp")).replace("&lt;", "<").replace("&gt;", ">").replace("&#34;", "\"").replace("&#xA;", "\n");
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.generalactivities.mapper\">.*<value inputQName=\"[^\"]*Order\" xsi:type=\"\\w+:Mapper\"/>.*"
-				+ "<(\\w+):Order xmlns:\\1=\"http://xmlns.example.com/Main/MapOrder\"[^>]*>\\s*<id>\\s*<xsl:value-of select=\"7\"/>.*"), process);
+				+ "<(\\w+):Order xmlns:\\1=\"[^\"]*MapOrder\"[^>]*>\\s*<id>\\s*<xsl:value-of select=\"7\"/>.*"), process);
+		assertTrue(process.matches("(?s).*activityTypeID=\"bw.java.JavaMethod\">.*<value className=\"" + order + "\" isStaticMethod=\"true\" methodName=\"label\" "
+				+ "methodReturn=\"String\" xsi:type=\"\\w+:JavaMethod\"><methodParameter paramType=\"string\"/><methodParameter paramType=\"int\"/></value>.*"), process);
+		// Java Code: a Java Method of its class, written into the new project's source folder, and its input mapping
+		assertTrue(process.matches("(?s).*activityTypeID=\"bw.java.JavaMethod\">.*<value className=\"orders.Tally\" isMultipleOutput=\"true\" methodName=\"invoke\" "
+				+ "methodReturn=\"void\" xsi:type=\"\\w+:JavaMethod\"><javaActivityParameter parameterCardinality=\"Required\" parameterDataType=\"int\" parameterName=\"count\" "
+				+ "parameterType=\"IN\"/><javaActivityParameter [^>]*parameterName=\"total\" parameterType=\"OUT\"/>.*<count>\\s*<xsl:value-of select=\"3\"/>.*"), process);
+		assertTrue(Files.readString(dir.resolve("bw6/Orders/src/orders/Tally.java")).contains("total = count + 1"));
+		assertTrue(process.matches("(?s).*activityTypeID=\"bw.java.JavaToXML\">.*<value cacheDeclaredClass=\"true\" className=\"" + order
+				+ "\" constructDeclaredClass=\"true\" .*"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.WaitForHTTPRequest\">.*<value candidateEventKey=\"\\$MapOrder/Order/id\" defaultEncoding=\"UTF-8\" "
 				+ "eventTimeout=\"30\" httpConnection=\"Connections_Web\" .*"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.SendHTTPResponse\">.*<value closeConnection=\"true\" flushResponse=\"true\" replyFor=\"WaitRequest\" .*"
 				+ "<(\\w+):ResponseActivityInput xmlns:\\1=\"http://tns.tibco.com/bw/activity/sendhttpresponse/xsd/input\"[^>]*>\\s*<asciiContent>\\s*<xsl:value-of select=\"'done'\"/>.*"), process);
+		String other = Files.readString(dir.resolve("bw6/Orders/Processes/Other.bwp"));
+		assertTrue(other.matches("(?s).*<\\w+:receiveEvent name=\"Produce\"[^>]*>.*eventSourceID=\"bw.java.JavaEventSource\">.*"
+				+ "<value className=\"orders.Producer\" methodName=\"start\" .*"), other);
+		assertTrue(Files.readString(dir.resolve("bw6/Orders/src/orders/Producer.java")).contains("class Producer"));
 	}
 
 	private static String transition(String from, String to) {
