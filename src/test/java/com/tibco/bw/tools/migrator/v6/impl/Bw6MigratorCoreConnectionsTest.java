@@ -6,6 +6,7 @@ import static com.tibco.bw.tools.migrator.v6.impl.Bw6MigratorPalettesTest.projec
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 
@@ -13,6 +14,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.eclipse.jdt.internal.launching.LaunchingPlugin;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -31,7 +34,7 @@ class Bw6MigratorCoreConnectionsTest {
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/migrator/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/design/plugin.xml");
-		for (String palette : new String[] { "jdbc", "generalactivities", "sp", "ejb", "twitter", "jms", "mail", "xml", "http" }) {
+		for (String palette : new String[] { "jdbc", "generalactivities", "sp", "ejb", "twitter", "jms", "mail", "xml", "http", "java" }) {
 			DesignerWorkspace.loadPlugin("com/tibco/bw/palette/" + palette + "/design/plugin.xml");
 		}
 	}
@@ -126,10 +129,10 @@ class Bw6MigratorCoreConnectionsTest {
 	}
 
 	/**
-	 * The command line on an older project of a process of an activity of each older type of the general, HTTP, JDBC,
-	 * JMS, mail and XML palettes that a design signature migrates, each but Wait for HTTP Request with its input mapping,
-	 * on a JDBC and a JMS connection, beside an FTP connection and JMS application properties: each becomes its palette's
-	 * activity with its values and its mapping, each resource its palette's.
+	 * The command line on an older project of a process of an activity of each older type of the general, HTTP, Java,
+	 * JDBC, JMS, mail and XML palettes that a design signature migrates, with its input mapping, on a JDBC and a JMS
+	 * connection, a process that a Java Event Source starts, an FTP connection and JMS application properties: each
+	 * becomes its palette's activity or event source with its values and its mapping, each resource its palette's.
 	 */
 	@Test
 	void olderCorePaletteActivitiesAndResourcesBecomeThePalettes(@TempDir Path dir) throws Exception {
@@ -139,12 +142,24 @@ class Bw6MigratorCoreConnectionsTest {
 		String xsl = " xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" select=";
 		String order = "<element><xsd:element xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" name=\"Order\"><xsd:complexType><xsd:sequence>"
 				+ "<xsd:element name=\"id\" type=\"xsd:int\"/></xsd:sequence></xsd:complexType></xsd:element></element>";
+		String javaClass = "com.tibco.bw.palette.java.runtime.Order";
 		String[][] activities = { // name, type, configuration, input mapping
 				{ "MapOrder", "com.tibco.plugin.mapper.MapperActivity", order, "<Order><id><xsl:value-of" + xsl + "\"7\"/></id></Order>" },
 				{ "WaitRequest", "httppalette.httpSignalIn", "<httpConnection>/Connections/Web.sharedhttp</httpConnection><candidateEventKey>$MapOrder/Order/id"
 						+ "</candidateEventKey><eventTimeout>30</eventTimeout><defaultEncoding>UTF-8</defaultEncoding>", null },
 				{ "Respond", "httppalette.httpWebResponse", "<replyFor>WaitRequest</replyFor><flushResponse>true</flushResponse><closeConnection>true</closeConnection>",
 						"<ResponseActivityInput><asciiContent><xsl:value-of" + xsl + "\"'done'\"/></asciiContent></ResponseActivityInput>" },
+				{ "Label", "com.tibco.plugin.java.JavaMethodActivity", "<className>" + javaClass + "</className><methodName>label</methodName><methodReturn>"
+						+ "Ljava.lang.String;</methodReturn><methodParameter><paramType>java.lang.String</paramType></methodParameter><methodParameter><paramType>int"
+						+ "</paramType></methodParameter>", "<JavaMethodActivityInput><MethodParameters><Parameter1><xsl:value-of" + xsl + "\"'pen'\"/></Parameter1>"
+						+ "</MethodParameters></JavaMethodActivityInput>" },
+				{ "Tally", "com.tibco.plugin.java.JavaActivity", "<fileName>Tally</fileName><packageName>orders</packageName><fullsource>package orders; public class "
+						+ "Tally { public int count; public int total; public void invoke() { total = count + 1; } }</fullsource><javaActivityParameter><parameterName>count"
+						+ "</parameterName><parameterType>IN</parameterType><parameterDataType>int</parameterDataType><parameterCardinality>Required</parameterCardinality>"
+						+ "</javaActivityParameter><javaActivityParameter><parameterName>total</parameterName><parameterType>OUT</parameterType><parameterDataType>int"
+						+ "</parameterDataType></javaActivityParameter>", "<javaCodeActivityInput><count><xsl:value-of" + xsl + "\"3\"/></count></javaCodeActivityInput>" },
+				{ "OrderXml", "com.tibco.plugin.java.JavaToXmlActivity", "<className>" + javaClass + "</className><constructDeclaredClass>true</constructDeclaredClass>"
+						+ "<cacheDeclaredClass>true</cacheDeclaredClass>", null },
 				{ "CallTotal", "ae.activities.JDBCCallActivity", jdbc + "<schema>SHOP</schema><catalogOrPackage>BILLING</catalogOrPackage><procedureOrFunctionName>"
 						+ "ORDER_TOTAL</procedureOrFunctionName><timeout>30</timeout><maxRows>10</maxRows><parameterTypes><parameter><colName>ORDER_ID</colName>"
 						+ "<colType>1</colType><dataType>4</dataType><typeName>INTEGER</typeName></parameter><parameter><colName>TOTAL</colName><colType>4</colType>"
@@ -170,7 +185,7 @@ class Bw6MigratorCoreConnectionsTest {
 				.replace("<pd:startName>", "<pd:targetNamespace>http://xmlns.example.com/Main</pd:targetNamespace><pd:startName>"));
 		String previous = "Start";
 		for (String[] activity : activities) {
-			String resourceType = activity[1].replaceFirst("com\\.tibco\\.plugin\\.\\w+\\.", "ae.activities.");
+			String resourceType = activity[1].endsWith(".JavaActivity") ? activity[1] : activity[1].replaceFirst("com\\.tibco\\.plugin\\.\\w+\\.", "ae.activities.");
 			main.append("<pd:activity name=\"" + activity[0] + "\"><pd:type>" + activity[1] + "</pd:type><pd:resourceType>" + resourceType + "</pd:resourceType>"
 					+ "<pd:x>100</pd:x><pd:y>60</pd:y><config>" + activity[2] + "</config>"
 					+ (activity[3] == null ? "" : "<pd:inputBindings>" + activity[3] + "</pd:inputBindings>") + "</pd:activity>"
@@ -191,6 +206,19 @@ class Bw6MigratorCoreConnectionsTest {
 				+ "<row><PropertyName>Rush</PropertyName><PropertyType>boolean</PropertyType><Cardinality>optional</Cardinality></row></AppProps>"
 				+ "</config></BWSharedResource>");
 
+		Files.writeString(bw5.resolve("Other.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>Processes/Other.process"
+				+ "</pd:name><pd:starter name=\"Produce\"><pd:type>com.tibco.plugin.java.JavaEventSource</pd:type><pd:resourceType>com.tibco.plugin.java.JavaEventSource"
+				+ "</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config><fileName>Producer</fileName><packageName>orders</packageName><fullsource>package orders; "
+				+ "public class Producer extends com.tibco.plugin.java.JavaProcessStarter { }</fullsource><methodName>start</methodName></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY><pd:transition><pd:from>Produce</pd:from><pd:to>End</pd:to>"
+				+ "<pd:conditionType>always</pd:conditionType></pd:transition></pd:ProcessDefinition>");
+
+		// the designer's platform, without a workbench, as its command line runs the migrator: JDT's core and launching
+		// plug-ins (a Java activity's migration makes the project a Java project) and the declarations that they read
+		for (String id : new String[] { "org.eclipse.core.filesystem", "org.eclipse.core.filebuffers", "org.eclipse.jdt.launching" }) {
+			DesignerWorkspace.loadPlugin(id);
+		}
+		DesignerWorkbench.start(LaunchingPlugin.class, null);
 		migrate(dir);
 
 		String migrated = Files.readString(dir.resolve("bw6/Orders/Processes/Main.bwp")).replace("&lt;", "<").replace("&gt;", ">").replace("&#34;", "\"");
@@ -201,6 +229,10 @@ class Bw6MigratorCoreConnectionsTest {
 						+ "httpConnection=\"Connections_Web\"", null },
 				{ "Respond", "bw.http.SendHTTPResponse", "closeConnection=\"true\" flushResponse=\"true\" replyFor=\"WaitRequest\"",
 						"ResponseActivityInput xmlns:\\w+=\"http://tns.tibco.com/bw/activity/sendhttpresponse/xsd/input\".*asciiContent.*'done'" },
+				{ "Label", "bw.java.JavaMethod", "className=\"" + javaClass + "\" isStaticMethod=\"true\" methodName=\"label\" methodReturn=\"String\"", null },
+				{ "Tally", "bw.java.JavaMethod", "className=\"orders.Tally\" isMultipleOutput=\"true\" methodName=\"invoke\" methodReturn=\"void\".*parameterName=\"count\"",
+						"count.*\"3\"" },
+				{ "OrderXml", "bw.java.JavaToXML", "cacheDeclaredClass=\"true\" className=\"" + javaClass + "\" constructDeclaredClass=\"true\"", null },
 				{ "CallTotal", "bw.jdbc.JDBCCallProcedure", "catalogOrPackage=\"BILLING\" maxRows=\"10\" procedureOrFunctionName=\"ORDER_TOTAL\" schema=\"SHOP\" "
 						+ "sharedResourceProperty=\"Connections_Orders\" timeout=\"30\".*DataTypeDisplayValue=\"INTEGER\" ParameterName=\"ORDER_ID\" "
 						+ "ProcedureParamterType=\"1\".*ParameterName=\"TOTAL\" ProcedureParamterType=\"4\"", "JDBCCallActivityInput.*inputSet.*ORDER_ID.*7" },
@@ -220,6 +252,11 @@ class Bw6MigratorCoreConnectionsTest {
 			assertTrue(extension.find() && Pattern.compile("activityTypeID=\"" + activity[1] + "\">.*<value " + activity[2]
 					+ (activity[3] == null ? "" : ".*inputBinding expression=.*" + activity[3])).matcher(extension.group()).find(), activity[0] + " in " + migrated);
 		}
+		assertTrue(Files.readString(dir.resolve("bw6/Orders/src/orders/Tally.java")).contains("total = count + 1"));
+		String other = Files.readString(dir.resolve("bw6/Orders/Processes/Other.bwp"));
+		assertTrue(other.matches("(?s).*<\\w+:receiveEvent name=\"Produce\"[^>]*>.*eventSourceID=\"bw.java.JavaEventSource\">.*<value className=\"orders.Producer\" "
+				+ "methodName=\"start\" .*"), other);
+		assertTrue(Files.readString(dir.resolve("bw6/Orders/src/orders/Producer.java")).contains("class Producer"));
 		String smtp = Files.readString(dir.resolve("bw6/Orders/Processes/Main-Notify-SMTPResource.smtpResource"));
 		assertTrue(smtp.matches("(?s).*<tcpDetails host=\"smtp.example\" port=\"2525\"/>\\s*<userCredentials username=\"mailer\" password=\"pw-1\"/>.*"), smtp);
 		String ftp = Files.readString(dir.resolve("bw6/Orders/Connections/Files.ftpResource"));
