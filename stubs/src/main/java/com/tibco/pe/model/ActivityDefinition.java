@@ -19,6 +19,9 @@ public class ActivityDefinition {
 
 	private String resourceType;
 
+	/** The input mapping, read once: the migrator edits it in place, and later readers see those edits. */
+	private TemplateBinding inputBinds;
+
 	/** The group's body, for a pd:group element; null for an activity. */
 	ProcessModel groupModel() {
 		return ProcessModel.pd("group").equals(activity.getName())
@@ -99,6 +102,9 @@ public class ActivityDefinition {
 
 	/** The input mapping (the XSLT content of pd:inputBindings) as a template; an empty one when it has none. */
 	public TemplateBinding getInputBinds() {
+		if (inputBinds != null) {
+			return inputBinds;
+		}
 		StringBuilder xslt = new StringBuilder("<xsl:stylesheet xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" version=\"1.0\"><xsl:template name=\"")
 				.append(getName()).append("\">");
 		XiNode bindings = XiChild.getChild(activity, ProcessModel.pd("inputBindings"));
@@ -111,7 +117,7 @@ public class ActivityDefinition {
 		for (int i = 0; i < stylesheet.getChildCount(); i++) {
 			Binding c = stylesheet.getChild(i);
 			if (c instanceof TemplateBinding) {
-				return (TemplateBinding) c;
+				return inputBinds = (TemplateBinding) c;
 			}
 		}
 		throw new IllegalStateException("no template in the mapping of " + getName());

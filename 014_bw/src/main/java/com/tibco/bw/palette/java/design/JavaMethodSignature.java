@@ -45,6 +45,12 @@ public class JavaMethodSignature extends BWActivitySignature {
 		return "http://tns.tibco.com/bw/activity/javamethod/xsd"; //$NON-NLS-1$
 	}
 
+	/** The root of the Java activity's input, as the migrator's Java Code schema change names it. */
+	@Override
+	public String getInputTypeRootName() {
+		return "JavaMethodActivityInput"; //$NON-NLS-1$
+	}
+
 	@Override
 	public XSDElementDeclaration getInputType(Configuration configuration) {
 		JavaMethod method = (JavaMethod) getDefaultEMFConfigObject(configuration);

@@ -140,14 +140,14 @@ class Bw6MigratorAdaptersTest {
 			"People", new String[] { "<ActivityInput><__caret_PSOFTRPCCLIENTPERSON__GET_caret_ibEvent><outboundMessage><OpCode><xsl:value-of select=\"'U'\"/>"
 					+ "</OpCode></outboundMessage></__caret_PSOFTRPCCLIENTPERSON__GET_caret_ibEvent></ActivityInput>", "<xsl:param name=\"People\"/>.*<(\\w+):"
 					+ "ActivityInput-Reply xmlns:\\1=\"http://www.tibco.com/xmlns/drarirex/ReplyActivity/Input\"[^>]*><UniqueData><xsl:value-of select=\"\\$People/"
-					+ "UniqueData\"/></UniqueData><body><PERSON_GET><OpCode><xsl:value-of select=\"'U'\"/></OpCode></PERSON_GET></body></\\1:ActivityInput-Reply>" },
+					+ "UniqueData\"/></UniqueData><body><PERSON_GET><OpCode><xsl:value-of select=\"&#34;U&#34;\"/></OpCode></PERSON_GET></body></\\1:ActivityInput-Reply>" },
 			"R3Total", new String[] { "<ActivityInput><__caret_reply_caret_Z__ORDER__TOTAL><TOTAL><xsl:value-of select=\"12.5\"/></TOTAL>"
 					+ "</__caret_reply_caret_Z__ORDER__TOTAL></ActivityInput>", "<ProcessStarterResponse[^>]*><RfcResponse><TOTAL><xsl:value-of select=\"12.5\"/>"
 					+ "</TOTAL></RfcResponse></ProcessStarterResponse>" },
 			"SblOrder", new String[] { "<ActivityInput><__caret_reply_caret_GetOrder><advisoryDoc><Data><xsl:value-of select=\"'shipped'\"/></Data>"
 					+ "</advisoryDoc></__caret_reply_caret_GetOrder></ActivityInput>", "<xsl:param name=\"SblOrder\"/>.*<(\\w+):ActivityInput xmlns:\\1="
 					+ "\"http://www.tibco.com/xmlns/siebel/ReplyActivity/Input\"[^>]*><UniqueData><xsl:value-of select=\"\\$SblOrder/UniqueData\"/></UniqueData>"
-					+ "<Data><xsl:value-of select=\"'shipped'\"/></Data></\\1:ActivityInput>" });
+					+ "<Data><xsl:value-of select=\"&#34;shipped&#34;\"/></Data></\\1:ActivityInput>" });
 
 	@BeforeAll
 	static void plugins() {

@@ -364,8 +364,8 @@ class Bw6MigratorTest {
 						+ "name=\"Order\"><xsd:complexType><xsd:sequence><xsd:element name=\"id\" type=\"xsd:int\"/></xsd:sequence></xsd:complexType></xsd:element></element>")
 						.replace("</pd:activity>", map + "</pd:activity>")
 				+ activity("Label", "com.tibco.plugin.java.JavaMethodActivity", "ae.activities.JavaMethodActivity", "<className>" + order + "</className><methodName>label</methodName>"
-						+ "<methodReturn>Ljava.lang.String;</methodReturn><methodParameter><paramType>java.lang.String</paramType></methodParameter>"
-						+ "<methodParameter><paramType>int</paramType></methodParameter>")
+						+ "<MethodInfo><methodReturn>Ljava.lang.String;</methodReturn><methodParameter><paramType>java.lang.String</paramType></methodParameter>"
+						+ "<methodParameter><paramType>int</paramType></methodParameter></MethodInfo>")
 						.replace("</pd:activity>", "<pd:inputBindings><JavaMethodActivityInput><MethodParameters><Parameter1><xsl:value-of xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" "
 								+ "select=\"'pen'\"/></Parameter1></MethodParameters></JavaMethodActivityInput></pd:inputBindings></pd:activity>")
 				+ activity("Tally", "com.tibco.plugin.java.JavaActivity", "com.tibco.plugin.java.JavaActivity", "<fileName>Tally</fileName><packageName>orders</packageName>"
@@ -404,18 +404,20 @@ class Bw6MigratorTest {
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.generalactivities.mapper\">.*<value inputQName=\"[^\"]*Order\" xsi:type=\"\\w+:Mapper\"/>.*"
 				+ "<(\\w+):Order xmlns:\\1=\"[^\"]*MapOrder\"[^>]*>\\s*<id>\\s*<xsl:value-of select=\"7\"/>.*"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.java.JavaMethod\">.*<value className=\"" + order + "\" isStaticMethod=\"true\" methodName=\"label\" "
-				+ "methodReturn=\"String\" xsi:type=\"\\w+:JavaMethod\"><methodParameter paramType=\"string\"/><methodParameter paramType=\"int\"/></value>.*"), process);
+				+ "methodReturn=\"String\" xsi:type=\"\\w+:JavaMethod\"><methodParameter paramType=\"string\"/><methodParameter paramType=\"int\"/></value>.*"
+				+ "<(\\w+):JavaMethodActivityInput xmlns:\\1=\"http://tns.tibco.com/bw/activity/javamethod/xsd/input\"[^>]*>\\s*<MethodParameters>\\s*<Parameter1>\\s*<xsl:value-of select=\"&amp;#34;pen&amp;#34;\"/>.*"), process);
 		// Java Code: a Java Method of its class, written into the new project's source folder, and its input mapping
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.java.JavaMethod\">.*<value className=\"orders.Tally\" isMultipleOutput=\"true\" methodName=\"invoke\" "
 				+ "methodReturn=\"void\" xsi:type=\"\\w+:JavaMethod\"><javaActivityParameter parameterCardinality=\"Required\" parameterDataType=\"int\" parameterName=\"count\" "
-				+ "parameterType=\"IN\"/><javaActivityParameter [^>]*parameterName=\"total\" parameterType=\"OUT\"/>.*<count>\\s*<xsl:value-of select=\"3\"/>.*"), process);
+				+ "parameterType=\"IN\"/><javaActivityParameter [^>]*parameterName=\"total\" parameterType=\"OUT\"/>.*"
+				+ "<(\\w+):JavaMethodActivityInput xmlns:\\1=\"[^\"]*javamethod/xsd/input\">\\s*<count>\\s*<xsl:value-of select=\"3\"/>.*"), process);
 		assertTrue(Files.readString(dir.resolve("bw6/Orders/src/orders/Tally.java")).contains("total = count + 1"));
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.java.JavaToXML\">.*<value cacheDeclaredClass=\"true\" className=\"" + order
 				+ "\" constructDeclaredClass=\"true\" .*"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.WaitForHTTPRequest\">.*<value candidateEventKey=\"\\$MapOrder/Order/id\" defaultEncoding=\"UTF-8\" "
 				+ "eventTimeout=\"30\" httpConnection=\"Connections_Web\" .*"), process);
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.http.SendHTTPResponse\">.*<value closeConnection=\"true\" flushResponse=\"true\" replyFor=\"WaitRequest\" .*"
-				+ "<(\\w+):ResponseActivityInput xmlns:\\1=\"http://tns.tibco.com/bw/activity/sendhttpresponse/xsd/input\"[^>]*>\\s*<asciiContent>\\s*<xsl:value-of select=\"'done'\"/>.*"), process);
+				+ "<(\\w+):ResponseActivityInput xmlns:\\1=\"http://tns.tibco.com/bw/activity/sendhttpresponse/xsd/input\"[^>]*>\\s*<asciiContent>\\s*<xsl:value-of select=\"&amp;#34;done&amp;#34;\"/>.*"), process);
 		String other = Files.readString(dir.resolve("bw6/Orders/Processes/Other.bwp"));
 		assertTrue(other.matches("(?s).*<\\w+:receiveEvent name=\"Produce\"[^>]*>.*eventSourceID=\"bw.java.JavaEventSource\">.*"
 				+ "<value className=\"orders.Producer\" methodName=\"start\" .*"), other);

@@ -16,8 +16,9 @@ import java.util.List;
  * Provides the values of configuration properties of the Java Method activity (JavaMethodConfigProps' ids), under the
  * names of the Java palette's model of it: its class, global instance, method, return type and whether it is a
  * constructor; whether it constructs and caches the object and calls a cleanup method; the types of the method's
- * parameters (each methodParameter's paramType, as a parameter's name); the jar or folder of the class (classLocation);
- * and, as the Java Code activity's provider reads them, its input and output parameters.
+ * parameters (each methodParameter's paramType, as a parameter's name; these and the return type stand in the
+ * configuration's MethodInfo, where the process builder's mapping converter reads them too); the jar or folder of the
+ * class (classLocation); and, as the Java Code activity's provider reads them, its input and output parameters.
  */
 public class JavaMethodActivityConfigPropsProvider extends JavaCodeActivityConfigPropsProvider implements JavaMethodConfigProps {
 
@@ -38,7 +39,7 @@ public class JavaMethodActivityConfigPropsProvider extends JavaCodeActivityConfi
 		case JavaMethodConfigProps.CLASS_LOCATION:
 			return XiChild.getString(getConfig(), ExpandedName.makeName("classLocation")); //$NON-NLS-1$
 		case METHOD_RETURN:
-			return XiChild.getString(getConfig(), name(JAVA.getJavaMethod_MethodReturn()));
+			return XiChild.getString(methodInfo(), name(JAVA.getJavaMethod_MethodReturn()));
 		default:
 			return super.getPropertyValueAsString(propertyId);
 		}
@@ -64,9 +65,13 @@ public class JavaMethodActivityConfigPropsProvider extends JavaCodeActivityConfi
 			return super.getPropertyValueAsParamList(propertyId);
 		}
 		List<Param> parameters = new ArrayList<Param>();
-		for (Iterator<XiNode> it = XiChild.getIterator(getConfig(), name(JAVA.getJavaMethod_MethodParameter())); it.hasNext();) {
+		for (Iterator<XiNode> it = XiChild.getIterator(methodInfo(), name(JAVA.getJavaMethod_MethodParameter())); it.hasNext();) {
 			parameters.add(new ParamImpl(XiChild.getString(it.next(), name(JAVA.getMethodParameter_ParamType())), 0, null));
 		}
 		return parameters;
+	}
+
+	private XiNode methodInfo() {
+		return XiChild.getChild(getConfig(), ExpandedName.makeName("MethodInfo")); //$NON-NLS-1$
 	}
 }
