@@ -149,9 +149,9 @@ class Bw6MigratorCoreConnectionsTest {
 						+ "</candidateEventKey><eventTimeout>30</eventTimeout><defaultEncoding>UTF-8</defaultEncoding>", null },
 				{ "Respond", "httppalette.httpWebResponse", "<replyFor>WaitRequest</replyFor><flushResponse>true</flushResponse><closeConnection>true</closeConnection>",
 						"<ResponseActivityInput><asciiContent><xsl:value-of" + xsl + "\"'done'\"/></asciiContent></ResponseActivityInput>" },
-				{ "Label", "com.tibco.plugin.java.JavaMethodActivity", "<className>" + javaClass + "</className><methodName>label</methodName><methodReturn>"
-						+ "Ljava.lang.String;</methodReturn><methodParameter><paramType>java.lang.String</paramType></methodParameter><methodParameter><paramType>int"
-						+ "</paramType></methodParameter>", "<JavaMethodActivityInput><MethodParameters><Parameter1><xsl:value-of" + xsl + "\"'pen'\"/></Parameter1>"
+				{ "Label", "com.tibco.plugin.java.JavaMethodActivity", "<className>" + javaClass + "</className><methodName>label</methodName><MethodInfo>"
+						+ "<methodReturn>Ljava.lang.String;</methodReturn><methodParameter><paramType>java.lang.String</paramType></methodParameter><methodParameter>"
+						+ "<paramType>int</paramType></methodParameter></MethodInfo>", "<JavaMethodActivityInput><MethodParameters><Parameter1><xsl:value-of" + xsl + "\"'pen'\"/></Parameter1>"
 						+ "</MethodParameters></JavaMethodActivityInput>" },
 				{ "Tally", "com.tibco.plugin.java.JavaActivity", "<fileName>Tally</fileName><packageName>orders</packageName><fullsource>package orders; public class "
 						+ "Tally { public int count; public int total; public void invoke() { total = count + 1; } }</fullsource><javaActivityParameter><parameterName>count"
@@ -228,10 +228,11 @@ class Bw6MigratorCoreConnectionsTest {
 				{ "WaitRequest", "bw.http.WaitForHTTPRequest", "candidateEventKey=\"\\$MapOrder/Order/id\" defaultEncoding=\"UTF-8\" eventTimeout=\"30\" "
 						+ "httpConnection=\"Connections_Web\"", null },
 				{ "Respond", "bw.http.SendHTTPResponse", "closeConnection=\"true\" flushResponse=\"true\" replyFor=\"WaitRequest\"",
-						"ResponseActivityInput xmlns:\\w+=\"http://tns.tibco.com/bw/activity/sendhttpresponse/xsd/input\".*asciiContent.*'done'" },
-				{ "Label", "bw.java.JavaMethod", "className=\"" + javaClass + "\" isStaticMethod=\"true\" methodName=\"label\" methodReturn=\"String\"", null },
+						"ResponseActivityInput xmlns:\\w+=\"http://tns.tibco.com/bw/activity/sendhttpresponse/xsd/input\".*asciiContent.*done" },
+				{ "Label", "bw.java.JavaMethod", "className=\"" + javaClass + "\" isStaticMethod=\"true\" methodName=\"label\" methodReturn=\"String\"",
+						"JavaMethodActivityInput xmlns:\\w+=\"http://tns.tibco.com/bw/activity/javamethod/xsd/input\".*MethodParameters.*Parameter1.*pen" },
 				{ "Tally", "bw.java.JavaMethod", "className=\"orders.Tally\" isMultipleOutput=\"true\" methodName=\"invoke\" methodReturn=\"void\".*parameterName=\"count\"",
-						"count.*\"3\"" },
+						"JavaMethodActivityInput xmlns:\\w+=\"http://tns.tibco.com/bw/activity/javamethod/xsd/input\".*count.*\"3\"" },
 				{ "OrderXml", "bw.java.JavaToXML", "cacheDeclaredClass=\"true\" className=\"" + javaClass + "\" constructDeclaredClass=\"true\"", null },
 				{ "CallTotal", "bw.jdbc.JDBCCallProcedure", "catalogOrPackage=\"BILLING\" maxRows=\"10\" procedureOrFunctionName=\"ORDER_TOTAL\" schema=\"SHOP\" "
 						+ "sharedResourceProperty=\"Connections_Orders\" timeout=\"30\".*DataTypeDisplayValue=\"INTEGER\" ParameterName=\"ORDER_ID\" "
