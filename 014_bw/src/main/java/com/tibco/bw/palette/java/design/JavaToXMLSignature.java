@@ -28,6 +28,12 @@ public class JavaToXMLSignature extends JavaMethodSignature {
 		return "http://tns.tibco.com/bw/activity/javatoxml/xsd"; //$NON-NLS-1$
 	}
 
+	/** Its own input root, as its output's (JavaToXmlActivityOutput), not the Java Method's. */
+	@Override
+	public String getInputTypeRootName() {
+		return "JavaToXmlActivityInput"; //$NON-NLS-1$
+	}
+
 	@Override
 	public XSDElementDeclaration getInputType(Configuration configuration) {
 		JavaToXML toXml = (JavaToXML) getDefaultEMFConfigObject(configuration);
