@@ -5,6 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.amazonaws.regions.RegionUtils;
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
+import com.tibco.bw.palette.amazonredshift.design.datachangepoller.DataChangePollerSignature;
 import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.AmazonRedshiftBulkLoad;
 import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.AmazonRedshiftDataPoller;
 import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.AmazonredshiftpaletteFactory;
@@ -13,6 +19,8 @@ import com.tibco.bw.palette.amazonredshift.runtime.bulkload.RedshiftBulkLoadActi
 import com.tibco.bw.palette.amazonredshift.runtime.datachangepoller.DataChangePollerEventSource;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.RedshiftService;
+import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftConnection;
+import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftFactory;
 import com.tibco.bw.sharedresource.amazonredshift.runtime.RedshiftConnectionResourceFactory;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
@@ -40,6 +48,7 @@ import java.time.Instant;
 import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.Collectors;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -56,7 +65,11 @@ import java.util.Map;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -266,6 +279,45 @@ class RedshiftPaletteTest {
 			rs.next();
 			assertEquals(2, rs.getInt(1));
 		}
+	}
+
+	/** In the designer, the poller's output schema holds a row element of its target table's columns, read through the Data API. */
+	@Test
+	void thePollersOutputSchemaListsTheColumnsOfItsTargetTable() throws Exception {
+		sql("create table redshift21.orders_ref (id int, item varchar(40), qty int, process_status char(1))");
+		RedshiftConnection connection = RedshiftFactory.eINSTANCE.createRedshiftConnection();
+		connection.setClusterName("orders-cluster");
+		connection.setAwsRegion("ap-east-1");
+		connection.setUsername("postgres");
+		connection.setAccesskey("AKIDORDERS");
+		connection.setSecretkey("orders-secret");
+		connection.setRolearn(ROLE);
+		connection.setRedshiftSessionName("orders");
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setName("redshift");
+		resource.setConfiguration(connection);
+		AmazonRedshiftDataPoller poller = PALETTE.createAmazonRedshiftDataPoller();
+		poller.setConnectionReference("redshift");
+		poller.setEntity(url.substring(url.lastIndexOf('/') + 1) + ".redshift21.orders");
+		poller.setTargetTable("redshift21.orders_ref");
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(poller);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		ResourceSet set = new ResourceSetImpl();
+		for (org.eclipse.emf.ecore.EObject object : List.of(resource, configuration)) {
+			Resource file = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve(set.getResources().size() + ".xmi").toString()));
+			set.getResources().add(file);
+			file.getContents().add(object);
+		}
+		signInAfresh();
+
+		XSDModelGroup output = (XSDModelGroup) new DataChangePollerSignature().getOutputType(configuration).getTypeDefinition()
+				.getComplexType().getContent();
+		XSDElementDeclaration rows = (XSDElementDeclaration) output.getContents().get(3).getContent();
+		assertEquals("redshift21.orders_ref [id, item, qty, process_status]", rows.getName() + " "
+				+ ((XSDModelGroup) rows.getTypeDefinition().getComplexType().getContent()).getContents().stream()
+						.map(p -> ((XSDElementDeclaration) p.getContent()).getName()).collect(Collectors.toList()));
 	}
 
 	/** First: the clients that the palette caches are built only once a key pair assumes the role. */

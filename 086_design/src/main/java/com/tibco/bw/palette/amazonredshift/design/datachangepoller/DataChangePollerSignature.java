@@ -105,6 +105,10 @@ public class DataChangePollerSignature extends BWEventSourceSignature {
 	    }
 	    sharedResDetails.put("roleArn", redshiftConn.getRolearn());
 	    sharedResDetails.put("roleSessionName", redshiftConn.getRedshiftSessionName());
+	    sharedResDetails.put("connectionTimeout", String.valueOf(redshiftConn.getConnectiontimeout()));
+	    sharedResDetails.put("requestTimeout", String.valueOf(redshiftConn.getRequestTimeout()));
+	    sharedResDetails.put("maxErrorRetry", String.valueOf(redshiftConn.getMaxErrorRetry()));
+	    sharedResDetails.put("clientExecutionTimeout", String.valueOf(redshiftConn.getClientExecutionTimeout()));
 	    // This key holds the JDBC URL. Its spelling must match the lookup below, which passes the
 	    // value on as the database name.
 	    sharedResDetails.put("datbaseName", redshiftConn.getJdbcurl());
