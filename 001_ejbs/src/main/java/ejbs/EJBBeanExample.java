@@ -70,14 +70,14 @@ public class EJBBeanExample implements SessionBean {
 		InvokeClass ic = new InvokeClass();
 		System.out.println("InvokeClass create sucessful");
 
-		String publishMessage = "<?xml version='1.0' encoding='UTF-8'?><abc>nihao</abc>";
+		String publishMessage = message;
 		String serviceUrl = "tcp://localhost:7222";
 		String topicName = "myTopic";
 		String username = "admin";
 		String password = "";
 
-		// Every publish failure is printed and swallowed, so the caller gets a normal return
-		// either way.
+		// Every publish failure is printed and rethrown as an EJBException, so the caller
+		// learns that the publish failed.
 		try {
 			try {
 				ic.Publish(publishMessage, serviceUrl, topicName, username,
@@ -85,15 +85,18 @@ public class EJBBeanExample implements SessionBean {
 			} catch (IOException e) {
 
 				e.printStackTrace();
+				throw new EJBException(e);
 			}
 		} catch (NamingException e) {
 
 			System.out.println("NamingException");
 			e.printStackTrace();
+			throw new EJBException(e);
 		} catch (JMSException e) {
 
 			System.out.println("JMSException");
 			e.printStackTrace();
+			throw new EJBException(e);
 		}
 	}
 
@@ -254,7 +257,12 @@ public class EJBBeanExample implements SessionBean {
 	}
 
 	public void tibcoEJB_deleteCataloguePrice(String CatalogID) {
-		WaterBallPen.clear();
+		for (int i = WaterBallPen.size() - 1; i >= 0; i--) {
+			Object id = ((Map) WaterBallPen.get(i)).get("CatalogID");
+			if (CatalogID == null ? id == null : CatalogID.equals(id)) {
+				WaterBallPen.remove(i);
+			}
+		}
 		System.out
 				.println("------------------------------------------------------");
 		System.out.println("-----Record has been deleted.");

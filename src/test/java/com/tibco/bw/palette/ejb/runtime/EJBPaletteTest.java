@@ -179,6 +179,16 @@ class EJBPaletteTest {
     }
 
     @Test
+    void theExampleBeanDeletesOnlyTheGivenCatalog() {
+        EJBBeanExample bean = new EJBBeanExample();
+        bean.tibcoEJB_addCatalogue("pen001", "waterball001", "Germany", "2.50");
+        java.util.List<?> records = bean.tibcoEJB_addCatalogue("ink002", "blue002", "France", "1.20");
+        bean.tibcoEJB_deleteCataloguePrice("pen001");
+        assertEquals(1, records.size());
+        assertEquals("ink002", ((Map<?, ?>) records.get(0)).get("CatalogID"));
+    }
+
+    @Test
     void unknownJndiNameGivesTheLookupFault() throws Exception {
         Logger root = (Logger) LoggerFactory.getLogger(org.slf4j.Logger.ROOT_LOGGER_NAME);
         ListAppender<ILoggingEvent> appender = new ListAppender<ILoggingEvent>();
