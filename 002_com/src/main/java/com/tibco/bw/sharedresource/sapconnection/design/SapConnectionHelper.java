@@ -63,14 +63,14 @@ public class SapConnectionHelper {
 	}
 
 	/**
-	 * Returns the first row whose key matches ignoring case, or -1 when none does, including for
-	 * null.
+	 * Returns the first row whose key matches exactly, case included, or -1 when none does,
+	 * including for null.
 	 */
 	public int getLanguageIndexByLanguageCode(final String languageCode) {
 
 		for (int i = 0; i < languageTable.length; i++) {
 
-			if (languageTable[i][1].equalsIgnoreCase(languageCode)) {
+			if (languageTable[i][1].equals(languageCode)) {
 
 				return i;
 			}
@@ -155,10 +155,10 @@ public class SapConnectionHelper {
 	 * Entry i is the code page for languageNames[i]; both arrays hold 41 entries, and inserting
 	 * into one without the other shifts every later language.
 	 */
-	private final String[] codePageTable = new String[] { "1000", "8700", "1500", "1100", "8400",
+	private final String[] codePageTable = new String[] { "1100", "8700", "1500", "1100", "8400",
 			"8300", "1401", "1401", "1100", "1100", "1100", "1900", "1100", "1100", "1100", "1700",
 			"1800", "1401", "1100", "1100", "1100", "8000", "8500", "1900", "1900", "", "1100", "1100",
-			"1401", "1100", "1401", "1500", "1500", "1401", "1401", "1400", "1100", "1100", "8600",
+			"1401", "1100", "1401", "1500", "1500", "1401", "1401", "1401", "1100", "1100", "8600",
 			"1610", "1500" };
 
 	/**
