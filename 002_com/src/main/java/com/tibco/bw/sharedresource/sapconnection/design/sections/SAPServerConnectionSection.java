@@ -55,9 +55,9 @@ public class SAPServerConnectionSection extends AbstractBWSharedResourceSection 
 
     int style = 12;
 
-    private boolean isResultComputed = false;
+    private volatile boolean isResultComputed = false;
 
-    private int resultsCount;
+    private volatile int resultsCount;
 
     GridData ldata = new GridData(4,
             1, false, false, 1, 1);
@@ -173,8 +173,9 @@ public class SAPServerConnectionSection extends AbstractBWSharedResourceSection 
 
         this.parent.layout();
         form.reflow(true);
-        // This "name" tag is what setChildrenEnabled checks to keep the label enabled.
+        // This "name" tag is what setChildrenEnabled checks to keep the label and checkbox enabled.
         s_enabledLabel.setData("name", "s_enabledLabel");
+        s_enabledValue.setData("name", "s_enabledValue");
     }
 
     private void createBasicFields() {
