@@ -565,15 +565,18 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
 						// JCoContext.begin holds one connection for the destination until end, so
 						// the ping and the attribute reads below use the same connection.
 						JCoContext.begin(destination);
-						destination.ping();
-						// Example result: "Connection Success! Hostname - h1, System Name - S1, R
-						// - 3 Release - r1."
-						String v_CompleteHostName = "Hostname - " + destination.getAttributes().getPartnerHost();
-						v_CompleteHostName = v_CompleteHostName + ", System Name - " + destination.getAttributes().getSystemID();
-						v_CompleteHostName = v_CompleteHostName + ", R - 3 Release - " + destination.getAttributes().getPartnerRelease()
-								+ ".";
-
-						JCoContext.end(destination);
+						String v_CompleteHostName;
+						try {
+							destination.ping();
+							// Example result: "Connection Success! Hostname - h1, System Name - S1, R
+							// - 3 Release - r1."
+							v_CompleteHostName = "Hostname - " + destination.getAttributes().getPartnerHost();
+							v_CompleteHostName = v_CompleteHostName + ", System Name - " + destination.getAttributes().getSystemID();
+							v_CompleteHostName = v_CompleteHostName + ", R - 3 Release - " + destination.getAttributes().getPartnerRelease()
+									+ ".";
+						} finally {
+							JCoContext.end(destination);
+						}
 						resultLabel.setText("Connection Success! " + v_CompleteHostName);
 						flag = true;
 					}
@@ -1042,8 +1045,8 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
 	}
 
 	private void bindAdvancedFields() {
-		// The same strategy is given for both directions. Picking a language and loading one from
-		// the model both call setLanguageCode.
+		// The strategy is given for the target-to-model direction only, so picking a language
+		// calls setLanguageCode and loading one from the model does not.
 		UpdateValueStrategy strategy = new UpdateValueStrategy() {
 			protected IStatus doSet(IObservableValue observableValue, Object value) {
 				if (value != null) {
@@ -1054,7 +1057,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
 			}
 		};
 		getBindingManager().bindCustomViewer(languageViewer, this.getInput(), SapconnectionPackage.Literals.SAP_CONNECTION__LANGUAGE,
-				strategy, strategy);
+				strategy, null);
 		getBindingManager().bind(maxConnectionsBinding, this.getInput(), SapconnectionPackage.Literals.SAP_CONNECTION__MAX_CONNECTIONS);
 		getBindingManager().bind(connectionlessCheck, this.getInput(), SapconnectionPackage.Literals.SAP_CONNECTION__IS_CONNECTIONLESS);
 		getBindingManager().bind(maxAttemptsBinding, this.getInput(), SapconnectionPackage.Literals.SAP_CONNECTION__MAX_ATTEMPTS);
