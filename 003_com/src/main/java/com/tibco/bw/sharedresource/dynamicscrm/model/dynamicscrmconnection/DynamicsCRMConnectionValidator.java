@@ -27,7 +27,7 @@ public class DynamicsCRMConnectionValidator implements SharedResourceConfigurati
     
     		String discovryURL = dynamicsCRMConnection.getServiceUrl();
     		if ((discovryURL == null) || ("".equals(discovryURL.trim()))
-    				|| ((!discovryURL.trim().startsWith("http://")) && !discovryURL.trim().startsWith("https://")))
+    				|| ((!discovryURL.trim().toLowerCase().startsWith("http://")) && !discovryURL.trim().toLowerCase().startsWith("https://")))
       	    	{
     			throw new DynamicsCRMException("100", NLS.bind(Messages.DYNAMICSCRM_SHAREDCONNECTION_INVALID_ERRORMSG, new String[] { "Discovery Service" }));
     		}
