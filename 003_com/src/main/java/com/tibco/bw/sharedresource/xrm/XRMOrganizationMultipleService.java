@@ -142,9 +142,9 @@ public class XRMOrganizationMultipleService extends XRMOrganizationBulkService {
 		if (entityIds == null || entityIds.size() == 0){
 			return result;
 		}
-		// With one id the direct retrieve is used, and the columns argument is not passed on.
+		// With one id the direct retrieve is used, with the given columns.
 		if (entityIds.size() == 1) {
-			result.add(service.retrieve(entityName, entityIds.get(0)));
+			result.add(service.retrieve(entityName, entityIds.get(0), columns));
 			return result;
 		}
 		List<OrganizationRequest> requestList = new ArrayList<OrganizationRequest>();
