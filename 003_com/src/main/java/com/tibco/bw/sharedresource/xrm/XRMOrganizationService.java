@@ -96,10 +96,10 @@ public class XRMOrganizationService extends AbstractServiceBase {
      *  The id of the created instance.
      */
     public String create(Entity entity) {
+        // The caller's context loader is saved so it can be put back after the call.
+        ClassLoader originLoader = java.lang.Thread.currentThread()
+            .getContextClassLoader();
         try {
-            // The caller's context loader is saved so it can be put back after the call.
-            ClassLoader originLoader = java.lang.Thread.currentThread()
-                .getContextClassLoader();
             ClassLoader currentClassLoader = this.getClass().getClassLoader();
 
             // The web service runtime looks up classes through the thread context loader. Pointing
@@ -118,6 +118,9 @@ public class XRMOrganizationService extends AbstractServiceBase {
             XRMLogger.error(ex, ex.getMessage());
             throw new RuntimeException(ex);
         }
+        finally {
+            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
+        }
     }
 
     /**
@@ -128,9 +131,9 @@ public class XRMOrganizationService extends AbstractServiceBase {
      *  the instance and the attributes to be updated. 
      */
     public void update(Entity entity) {
+        ClassLoader originLoader = java.lang.Thread.currentThread()
+            .getContextClassLoader();
         try {
-            ClassLoader originLoader = java.lang.Thread.currentThread()
-                .getContextClassLoader();
             ClassLoader currentClassLoader = this.getClass().getClassLoader();
 
             java.lang.Thread.currentThread().setContextClassLoader(currentClassLoader);
@@ -143,6 +146,9 @@ public class XRMOrganizationService extends AbstractServiceBase {
         catch (Exception ex) {
             XRMLogger.error(ex, ex.getMessage());
             throw new RuntimeException(ex);
+        }
+        finally {
+            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
         }
     }
 
@@ -159,9 +165,9 @@ public class XRMOrganizationService extends AbstractServiceBase {
      *  The unique identifier of the deleted entity instance.
      */
     public String delete(String entityName, String entityId) {
+        ClassLoader originLoader = java.lang.Thread.currentThread()
+            .getContextClassLoader();
         try {
-            ClassLoader originLoader = java.lang.Thread.currentThread()
-                .getContextClassLoader();
             ClassLoader currentClassLoader = this.getClass().getClassLoader();
 
             java.lang.Thread.currentThread().setContextClassLoader(currentClassLoader);
@@ -178,6 +184,9 @@ public class XRMOrganizationService extends AbstractServiceBase {
         catch (Exception ex) {
             XRMLogger.error(ex, ex.getMessage());
             throw new RuntimeException(ex);
+        }
+        finally {
+            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
         }
     }
 
@@ -219,9 +228,9 @@ public class XRMOrganizationService extends AbstractServiceBase {
      *  The retrieved entity instance.
      */
     public Entity retrieve(String entityName, String entityId, ColumnSet columnSet) {
+        ClassLoader originLoader = java.lang.Thread.currentThread()
+            .getContextClassLoader();
         try {
-            ClassLoader originLoader = java.lang.Thread.currentThread()
-                .getContextClassLoader();
             ClassLoader currentClassLoader = this.getClass().getClassLoader();
 
             java.lang.Thread.currentThread().setContextClassLoader(currentClassLoader);
@@ -238,6 +247,9 @@ public class XRMOrganizationService extends AbstractServiceBase {
             XRMLogger.error(ex, ex.getMessage());
             throw new RuntimeException(ex);
         }
+        finally {
+            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
+        }
     }
 
     /**
@@ -250,9 +262,9 @@ public class XRMOrganizationService extends AbstractServiceBase {
      *  The collection of entity instances that are retrieved by the query.
      */
     public EntityCollection retrieveMultiple(QueryBase query) {
+        ClassLoader originLoader = java.lang.Thread.currentThread()
+            .getContextClassLoader();
         try {
-            ClassLoader originLoader = java.lang.Thread.currentThread()
-                .getContextClassLoader();
             ClassLoader currentClassLoader = this.getClass().getClassLoader();
 
             java.lang.Thread.currentThread().setContextClassLoader(currentClassLoader);
@@ -278,6 +290,9 @@ public class XRMOrganizationService extends AbstractServiceBase {
             XRMLogger.error(ex, ex.getMessage());
             throw new RuntimeException(ex);
         }
+        finally {
+            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
+        }
     }
 
     /**
@@ -285,9 +300,9 @@ public class XRMOrganizationService extends AbstractServiceBase {
      * through this and read its results by position.
      */
     public OrganizationResponse execute(OrganizationRequest request) {
+        ClassLoader originLoader = java.lang.Thread.currentThread()
+            .getContextClassLoader();
         try {
-            ClassLoader originLoader = java.lang.Thread.currentThread()
-                .getContextClassLoader();
             ClassLoader currentClassLoader = this.getClass().getClassLoader();
 
             java.lang.Thread.currentThread().setContextClassLoader(currentClassLoader);
@@ -301,6 +316,9 @@ public class XRMOrganizationService extends AbstractServiceBase {
         catch (Exception ex) {
             XRMLogger.error(ex, ex.getMessage());
             throw new RuntimeException(ex);
+        }
+        finally {
+            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
         }
     }
 
@@ -474,9 +492,9 @@ public class XRMOrganizationService extends AbstractServiceBase {
      */
     public void associate(String entityName, String entityId, Relationship relationship,
         EntityReferenceCollection relatedEntities) {
+        ClassLoader originLoader = java.lang.Thread.currentThread()
+            .getContextClassLoader();
         try {
-            ClassLoader originLoader = java.lang.Thread.currentThread()
-                .getContextClassLoader();
             ClassLoader currentClassLoader = this.getClass().getClassLoader();
 
             java.lang.Thread.currentThread().setContextClassLoader(currentClassLoader);
@@ -492,6 +510,9 @@ public class XRMOrganizationService extends AbstractServiceBase {
         catch (Exception ex) {
             XRMLogger.error(ex, ex.getMessage());
             throw new RuntimeException(ex);
+        }
+        finally {
+            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
         }
     }
 
@@ -513,9 +534,9 @@ public class XRMOrganizationService extends AbstractServiceBase {
      */
     public void disassociate(String entityName, String entityId, Relationship relationship,
         EntityReferenceCollection relatedEntities) {
+        ClassLoader originLoader = java.lang.Thread.currentThread()
+            .getContextClassLoader();
         try {
-            ClassLoader originLoader = java.lang.Thread.currentThread()
-                .getContextClassLoader();
             ClassLoader currentClassLoader = this.getClass().getClassLoader();
 
             java.lang.Thread.currentThread().setContextClassLoader(currentClassLoader);
@@ -531,6 +552,9 @@ public class XRMOrganizationService extends AbstractServiceBase {
         catch (Exception ex) {
             XRMLogger.error(ex, ex.getMessage());
             throw new RuntimeException(ex);
+        }
+        finally {
+            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
         }
     }
 
