@@ -13,7 +13,7 @@ public class XRMServiceFactory {
 
     private static XRMServiceFactory _instance;
 
-    public static XRMServiceFactory getInstance() {
+    public static synchronized XRMServiceFactory getInstance() {
         if (_instance == null) {
             _instance = new XRMServiceFactory();
         }
