@@ -12,6 +12,7 @@ import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.message.BasicHeader;
 
@@ -28,11 +29,12 @@ public class HttpMinClient {
 
 	public static HttpRequestResult executeGetRequest(String url,
 			HttpClient httpclient) {
+		CloseableHttpClient ownClient = null;
 		try {
 
 			// A null client means a new default client is created for this call alone; a supplied
 			// client is used as given.
-			httpclient = httpclient == null ? HttpClients.createDefault()
+			httpclient = httpclient == null ? (ownClient = HttpClients.createDefault())
 					: httpclient;
 			HttpGet httpGet = new HttpGet(url);
 			HttpResponse response = httpclient.execute(httpGet);
@@ -43,6 +45,18 @@ public class HttpMinClient {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 
+		} finally {
+			closeOwnClient(ownClient);
+		}
+	}
+
+	private static void closeOwnClient(CloseableHttpClient client) {
+		if (client != null) {
+			try {
+				client.close();
+			} catch (IOException e) {
+				// the request result is already complete
+			}
 		}
 	}
 
@@ -77,9 +91,10 @@ public class HttpMinClient {
 	public static HttpRequestResult executePostRequest(String url,
 			String postString, String contentType, HttpClient httpclient) {
 		HttpResponse response = null;
+		CloseableHttpClient ownClient = null;
 		try {
 
-			httpclient = httpclient == null ? HttpClients.createDefault()
+			httpclient = httpclient == null ? (ownClient = HttpClients.createDefault())
 					: httpclient;
 
 			HttpPost httpPost = new HttpPost(url);
@@ -120,6 +135,8 @@ public class HttpMinClient {
 			throw new RuntimeException(
 					"Exception in executePostRequest method:" + e.toString());
 
+		} finally {
+			closeOwnClient(ownClient);
 		}
 	}
 
