@@ -80,6 +80,8 @@ class TibcoTargetConnectorTest {
             for (int i = 0; i < 3; i++) {
                 TextMessage message = (TextMessage) consumer.receive(5000);
                 assertEquals("<order id=\"7\"/>", message.getText());
+                // no JMSMessageType configured: the default type
+                assertEquals("Text", message.getJMSType());
                 deliveryModes.put(message.getJMSPriority(), message.getJMSDeliveryMode());
             }
             // a broker keeps the order within one delivery mode only: the priorities tell the messages apart

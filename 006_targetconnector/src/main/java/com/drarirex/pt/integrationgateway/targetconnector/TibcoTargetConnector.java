@@ -121,9 +121,8 @@ public class TibcoTargetConnector implements TargetConnector {
 						System.out.println("If verify host enabled, you must set at least one trusted certificate");
 					}
 					System.out.println("[Error ]:\tTIBCO TARGET CONNECTOR terminating\u00a1\u00ad\t\t[See details,please enable DebugMode]\n\n");
-					// Validation failures return null instead of an IBResponse, so callers get no
-					// reply object at all on a configuration error.
-					return null;
+					// Validation failures throw instead of returning a reply.
+					throw new InvalidMessageException("TibcoTargetConnector:InvalidConfigurationException", new MessageCatalogEntry(10523, null), null);
 				}
 				
 				//validate exclusive fields
@@ -132,7 +131,7 @@ public class TibcoTargetConnector implements TargetConnector {
 						System.out.println("If verify hostname enabled, you must set an expected hostname");
 					}
 					System.out.println("[Error ]:\tTIBCO TARGET CONNECTOR terminating\u00a1\u00ad\t\t[See details,please enable DebugMode]\n\n");
-					return null;
+					throw new InvalidMessageException("TibcoTargetConnector:InvalidConfigurationException", new MessageCatalogEntry(10523, null), null);
 				}
 				//validate exclusive fields
 				if((jmsInfo.getssl_identity() == null || jmsInfo.getssl_password() == null) && !(jmsInfo.getssl_identity() == null && jmsInfo.getssl_password() == null)) {
@@ -140,7 +139,7 @@ public class TibcoTargetConnector implements TargetConnector {
 						System.out.println("The identity and access password should specifiy or not at same time");
 					}
 					System.out.println("[Error ]:\tTIBCO TARGET CONNECTOR terminating\u00a1\u00ad\t\t[See details,please enable DebugMode]\n\n");
-					return null;	
+					throw new InvalidMessageException("TibcoTargetConnector:InvalidConfigurationException", new MessageCatalogEntry(10523, null), null);
 				} 
 				
 				if(jmsInfo.getssl_vendor() != null){
@@ -180,6 +179,7 @@ public class TibcoTargetConnector implements TargetConnector {
 			if (cmdJMSQueue != null) {
 
 				JMSQueueWrapper qWrapper =   new JMSQueueWrapper(jmsInfo,both);
+				try {
 				
 				if(jmsInfo.getDebugMode().equals("Y")){
 					System.out.println("JMSQueueWrapper Invoked, with Message Type: "
@@ -196,12 +196,14 @@ public class TibcoTargetConnector implements TargetConnector {
 					qWrapper.sendMessage(request.getContentSectionAt(0));
 				}
 
-				// The wrapper is not closed if sending throws, since cleanUp runs only on the
-				// normal path.
+				} finally {
+				// The wrapper is closed whether or not sending throws.
 				qWrapper.cleanUp();
+				}
 
 			} else if (cmdJMSTopic != null) {
 				JMSTopicWrapper tWrapper = new JMSTopicWrapper(jmsInfo,both);
+				try {
 				System.out.println("JMSTopicWrapper Invoked");
 				if("RPCCLIENT".equals(jmsInfo.getServiceType())) {
 					ResponseString = tWrapper.sendReceiveMessage(request.getContentSectionAt(0));
@@ -210,7 +212,9 @@ public class TibcoTargetConnector implements TargetConnector {
 					tWrapper.sendMessage(request.getContentSectionAt(0));
 				}
 
+				} finally {
 				tWrapper.cleanUp();
+				}
 
 			}
 			//check the response for the service type
@@ -340,8 +344,7 @@ public class TibcoTargetConnector implements TargetConnector {
 		}
 		
 		public JmsConfigurationInfo(IBRequest request) throws InvalidMessageException {		
-			// Each validation failure returns without throwing, so the object is left with every
-			// later field at its initial value.
+			// Each validation failure throws, and the catch below turns it into entry 10523.
 			try
 			{  
 				// Extract the connector information from the message.
@@ -369,7 +372,7 @@ public class TibcoTargetConnector implements TargetConnector {
 					else {
 						System.out.println("The field 'DebugMode' specifed incorrect value: "+ibConfigDebugMode);
 						System.out.println("[Error ]:\tTIBCO TARGET CONNECTOR terminating\u00a1\u00ad\t\t[See details,please enable DebugMode]\n\n");
-						return;
+						throw new Exception("Invalid DebugMode value");
 					}
 						
 				} else{
@@ -386,7 +389,7 @@ public class TibcoTargetConnector implements TargetConnector {
 					if(DebugMode.equals("Y"))
 					System.out.println("'JMSTopic' and 'JMSQueue' are not allowed specified at same time");
 					System.out.println("[Error ]:\tTIBCO TARGET CONNECTOR terminating\u00a1\u00ad\t\t[See details,please enable DebugMode]\n\n");
-					return;
+					throw new Exception("JMSTopic and JMSQueue both specified");
 				} else if(JMSTopic != null && JMSTopic.trim().length() !=0 && JMSQueue == null) {
 					JMSTopic = JMSTopic.trim();
 					if(DebugMode.equals("Y"))
@@ -399,7 +402,7 @@ public class TibcoTargetConnector implements TargetConnector {
 					if(DebugMode.equals("Y"))
 					System.out.println("Neither the requried field 'JMSTopic' nor requried field 'JMSQueue' specified");
 					System.out.println("[Error ]:\tTIBCO TARGET CONNECTOR terminating\u00a1\u00ad\t\t[See details,please enable DebugMode]\n\n");
-					return;
+					throw new Exception("Neither JMSTopic nor JMSQueue specified");
 				}
 				
 				JMSUrl = ibConfigFields.getFieldValue("JMSUrl");
@@ -408,7 +411,7 @@ public class TibcoTargetConnector implements TargetConnector {
 					if(DebugMode.equals("Y"))
 						System.out.println("The requried field 'JMSUrL' not specified");
 						System.out.println("[Error ]:\tTIBCO TARGET CONNECTOR terminating\u00a1\u00ad\t\t[See details,please enable DebugMode]\n\n");						
-						return;
+						throw new Exception("JMSUrl not specified");
 				} else{
 					JMSUrl = JMSUrl.trim();
 					// Only the tcp and ssl schemes are accepted, compared without regard to case.
@@ -424,7 +427,7 @@ public class TibcoTargetConnector implements TargetConnector {
 						if(DebugMode.equals("Y"))
 						System.out.println("Bad JMSUrl format, Format references: tcp://IP:port,ssl://IP:port");
 							System.out.println("[Error ]:\tTIBCO TARGET CONNECTOR terminating\u00a1\u00ad\t\t[See details,please enable DebugMode]\n\n");						
-							return;		
+							throw new Exception("Bad JMSUrl format");
 					}
 				}
 				//get servicetype
@@ -446,7 +449,7 @@ public class TibcoTargetConnector implements TargetConnector {
 				if(DebugMode.equals("Y"))
 					System.out.println("The field 'ServiceType' value:"+ServiceType.trim()+" not allowed");
 					System.out.println("[Error ]:\tTIBCO TARGET CONNECTOR terminating\u00a1\u00ad\t\t[See details,please enable DebugMode]\n\n");	
-					return;
+					throw new Exception("ServiceType value not allowed");
 				}
 				JMSUserName = ibConfigFields.getFieldValue("JMSUserName");
 				// User name and password are required; a blank value ends configuration reading.
@@ -454,7 +457,7 @@ public class TibcoTargetConnector implements TargetConnector {
 					if(DebugMode.equals("Y"))
 					System.out.println("The requried field 'JMSUserName' not specified");
 						System.out.println("[Error ]:\tTIBCO TARGET CONNECTOR terminating\u00a1\u00ad\t\t[See details,please enable DebugMode]\n\n");						
-						return;
+						throw new Exception("JMSUserName not specified");
 				} else {
 					JMSUserName = JMSUserName.trim();
 					if(DebugMode.equals("Y"))
@@ -467,7 +470,7 @@ public class TibcoTargetConnector implements TargetConnector {
 					if(DebugMode.equals("Y"))
 					System.out.println("The requried field 'JMSPassword' not specified");
 						System.out.println("[Error ]:\tTIBCO TARGET CONNECTOR terminating\u00a1\u00ad\t\t[See details,please enable DebugMode]\n\n");	
-						return;
+						throw new Exception("JMSPassword not specified");
 				} else{
 					JMSPassword = JMSPassword.trim();
 					if(DebugMode.equals("Y"))	
@@ -513,8 +516,8 @@ public class TibcoTargetConnector implements TargetConnector {
 				//JMSMessageType verify
 				JMSMessageType = ibConfigFields.getFieldValue("JMSMessageType");
 				if(JMSMessageType == null || JMSMessageType.trim().length() == 0){
-					if(DebugMode.equals("Y")){
 					JMSMessageType = "Text";
+					if(DebugMode.equals("Y")){
 					System.out.println("The field 'JMSMessageType' not specifed, default value: "+JMSMessageType);
 					}
 					
@@ -673,7 +676,7 @@ public class TibcoTargetConnector implements TargetConnector {
 						System.out.println("The field 'ssl_verify_hostname' specifed incorrect value: "+ tempSsl_verify_hostname.trim().toLowerCase());
 					}
 					System.out.println("[Error ]:\tTIBCO TARGET CONNECTOR terminating\u00a1\u00ad\t\t[See details,please enable DebugMode]\n\n");
-					return;
+					throw new Exception("Invalid ssl_verify_hostname value");
 				}
 				//ssl_expected_hostname
 				ssl_expected_hostname = ibConfigFields.getFieldValue("ssl_expected_hostname");
@@ -687,12 +690,12 @@ public class TibcoTargetConnector implements TargetConnector {
 						System.out.println("The field 'ssl_expected_hostname' specifed value: "+ssl_expected_hostname);
 				} 
 				//ssl_ciphers
-				ssl_ciphers = ibConfigFields.getFieldValue("ssl_ciphers");
-				if(ssl_ciphers == null || ssl_ciphers.trim().length() == 0){ //allow user not to specify this field
+				String tempSsl_ciphers = ibConfigFields.getFieldValue("ssl_ciphers");
+				if(tempSsl_ciphers == null || tempSsl_ciphers.trim().length() == 0){ //allow user not to specify this field
 					if(DebugMode.equals("Y"))
 						System.out.println("The field 'ssl_ciphers' not specifed");
 				} else {
-					ssl_ciphers = ssl_ciphers.trim(); 
+					ssl_ciphers = tempSsl_ciphers.trim(); 
 					if(DebugMode.equals("Y"))
 						System.out.println("The field 'ssl_ciphers' specifed value: "+ssl_ciphers);
 
@@ -714,7 +717,7 @@ public class TibcoTargetConnector implements TargetConnector {
 					if(DebugMode.equals("Y"))
 					System.out.println("The field 'ssl_verify_host' specifed incorrect value: "+ tempSsl_verify_host.trim().toLowerCase());
 					System.out.println("[Error ]:\tTIBCO TARGET CONNECTOR terminating\u00a1\u00ad\t\t[See details,please enable DebugMode]\n\n");
-					return;
+					throw new Exception("Invalid ssl_verify_host value");
 				}
 
 			} catch (Exception e)
@@ -840,6 +843,7 @@ public class TibcoTargetConnector implements TargetConnector {
 
 			// create the connection
 			topicConnection = topicFactory.createTopicConnection(jmsConfigurationInfo.getJMSUserName(), jmsConfigurationInfo.getJMSPassword());
+			try {
 
 			// create the session
 			topicSession = topicConnection.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
@@ -884,6 +888,10 @@ public class TibcoTargetConnector implements TargetConnector {
 
 			// set Tibco SDK properties
 			setTibcoSDKProperties(textMessage);
+			} catch (JMSException e) {
+				topicConnection.close();
+				throw e;
+			}
 
 		}
 
@@ -1020,6 +1028,7 @@ public class TibcoTargetConnector implements TargetConnector {
 
 			// create the connection
 			qcon = queueConnectionFactory.createQueueConnection(jmsConfigurationInfo.getJMSUserName(), jmsConfigurationInfo.getJMSPassword());
+			try {
 
 			// create the session
 			qsession = qcon.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
@@ -1061,6 +1070,10 @@ public class TibcoTargetConnector implements TargetConnector {
 				}
 			}
 			queueSender.setDeliveryMode(textMessage.getJMSDeliveryMode());
+			} catch (JMSException e) {
+				qcon.close();
+				throw e;
+			}
 
 		}
 
