@@ -27,9 +27,10 @@ public class CustomDataSourceFactory implements DataSourceFactory {
      */
     @Override
     public DataSource createDataSource(final Properties props) throws SQLException {
-        // The given properties are not applied here. Only createConnectionPoolDataSource reads
-        // url, user, password and loginTimeout.
+        // The given url, user, password and loginTimeout are applied as in
+        // createConnectionPoolDataSource.
         final SybaseDataSource sybaseDS = new SybaseDataSource();
+        setProperties(sybaseDS, props);
         return sybaseDS;
     }
 
