@@ -12,13 +12,14 @@ public class PluginsLoader {
 	BindingTypes bindingTypes;
 
 	/**
-	 * The instance is assigned before loadPlugins runs, so if loading throws, later calls return
-	 * the same partly loaded instance.
+	 * The instance is assigned only after loadPlugins completes, so if loading throws, a later
+	 * call loads again.
 	 */
-	public static PluginsLoader getInstance() {
+	public static synchronized PluginsLoader getInstance() {
 		if (instance == null) {
-			instance = new PluginsLoader();
-			instance.loadPlugins();
+			PluginsLoader created = new PluginsLoader();
+			created.loadPlugins();
+			instance = created;
 		}
 		return instance;
 	}
