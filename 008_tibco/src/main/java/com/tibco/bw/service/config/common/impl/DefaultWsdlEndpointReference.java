@@ -32,7 +32,7 @@ public class DefaultWsdlEndpointReference extends DefaultEndpointReference imple
 	}
 
 	public WsBinding getBinding() {
-		return wsdl.getBinding(ExpandedName.makeName(portName));
+		return port.getBinding();
 	}
 
 
