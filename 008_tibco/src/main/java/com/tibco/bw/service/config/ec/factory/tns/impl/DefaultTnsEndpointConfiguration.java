@@ -182,7 +182,6 @@ public class DefaultTnsEndpointConfiguration extends TnsErrorContainerImpl imple
 	
 	@Override
 	public boolean isEnabled() {
-		// Always enabled, whatever the wrapped configuration holds.
-		return true;
+		return this.configuration.isEnabled();
 	}
 }
