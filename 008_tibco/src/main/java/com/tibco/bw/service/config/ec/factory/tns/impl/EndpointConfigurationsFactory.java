@@ -141,8 +141,10 @@ public class EndpointConfigurationsFactory implements DefaultEndpointConfigurati
 				}
 
 
-				TnsEndpointConfiguration tConfig = new DefaultTnsEndpointConfiguration(result,config);
-				result.addEndpointConfiguration(tConfig);
+				if (config != null) {
+					TnsEndpointConfiguration tConfig = new DefaultTnsEndpointConfiguration(result,config);
+					result.addEndpointConfiguration(tConfig);
+				}
 				
 				// Add an import for the port type
 				TnsImport imp = new TnsImportImpl(ciLocation, null, ciNameSpace, WsNamespace.class);
