@@ -3,6 +3,7 @@ package com.tibco.bw.service.config.ec.impl;
 import com.tibco.bw.service.config.ec.EndpointConfiguration;
 import com.tibco.bw.service.config.ec.EndpointConfigurations;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -30,6 +31,9 @@ public class DefaultEndpointConfigurations implements EndpointConfigurations {
 	 * @return Iterator over EndpointConfiguration objects
 	 */
 	public Iterator getEndpointConfigurations() {
+		if (endpointConfigurations==null) {
+			return Collections.EMPTY_LIST.iterator();
+		}
 		return endpointConfigurations.values().iterator();
 	}
 
@@ -40,6 +44,9 @@ public class DefaultEndpointConfigurations implements EndpointConfigurations {
 	 *         object
 	 */
 	public EndpointConfiguration getEndpointConfiguration(String localName) {
+		if (endpointConfigurations==null) {
+			return null;
+		}
 		return (EndpointConfiguration)endpointConfigurations.get(localName);
 	}
 
