@@ -229,7 +229,7 @@ public class DefaultServiceConfiguration extends DefaultServiceConfigComponent
 		if(key instanceof EndpointBindingConfiguration) {
 		    epc = (EndpointBindingConfiguration) this.endpointBindings.get(endpointName);
 		}
-		else {
+		else if (key != null) {
 			List epList = (List)key;
 			epc = (EndpointBindingConfiguration) epList.get(0);
 		}
