@@ -469,7 +469,7 @@ public class DefaultService implements MutableService, Lifecycle, DefaultService
 
         Iterator it = this.getEndpoints();
 
-        while (it.hasNext()) {
+        while (wsdl == null && it.hasNext()) {
             Endpoint endpoint = (Endpoint) it.next();
             wsdl = endpoint.getWsdl(wsdlName);
         }
