@@ -1,5 +1,6 @@
 package com.tibco.util;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -38,15 +39,15 @@ class ClassLoaderExtensionLoadHelper
     }
 
     /**
-     * Only the URL's path is used, looked up as a resource name through the same loader choice as
-     * findResource.
+     * The stream is opened directly from the URL, such as one returned by findResource; null is
+     * returned if it cannot be opened.
      */
     public InputStream getResourceAsStream(URL url) {
         Object result = null;
-        if (this.useSystemLoader) {
-            result = ClassLoader.getSystemResourceAsStream(url.getPath());
-        } else {
-            result = this.classLoader.getResourceAsStream(url.getPath());
+        try {
+            result = url.openStream();
+        } catch (IOException e) {
+            result = null;
         }
         return (InputStream) result;
     }
