@@ -434,7 +434,7 @@ public class ExtensionResourceLoader
 		// try the supplied ClassLoader (if not null)
 		if ( ( ret == null ) && ( fallbackLoader != null ) ) {
 			ClassLoaderExtensionLoadHelper helper = new ClassLoaderExtensionLoadHelper( fallbackLoader, false );
-			for ( int i = 0; i < csize; i++ ) {
+			for ( int i = csize - 1; i >= 0; i-- ) {
 				String ename = (String) candidates.get( i );
 				URL url = helper.findResource( ename );
 
@@ -456,7 +456,7 @@ public class ExtensionResourceLoader
 			// given.
 			ClassLoaderExtensionLoadHelper helper =
 			         new ClassLoaderExtensionLoadHelper( ClassLoader.getSystemClassLoader(), true );
-			for ( int i = 0; i < csize; i++ ) {
+			for ( int i = csize - 1; i >= 0; i-- ) {
 				String ename = (String) candidates.get( i );
 				URL url = helper.findResource( ename );
 
@@ -671,7 +671,12 @@ public class ExtensionResourceLoader
 						// Read the properties directly
 						try {
 							InputStream inp = result.helper.getResourceAsStream( result.url );
-							ret = new PropertyResourceBundle( inp );
+							try {
+								ret = new PropertyResourceBundle( inp );
+							}
+							finally {
+								inp.close();
+							}
 						}
 						catch ( Exception ex ) {
 							ex.printStackTrace();
@@ -810,7 +815,14 @@ public class ExtensionResourceLoader
 						stm.initializeFrom( inp );
 						ret = stm;
 					}
-					catch ( Exception e ) {}
+					catch ( Exception e ) {
+						if ( inp != null ) {
+							try {
+								inp.close();
+							}
+							catch ( Exception ex ) {}
+						}
+					}
 				}
 			}
 		}
