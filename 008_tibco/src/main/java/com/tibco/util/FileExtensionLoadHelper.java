@@ -29,7 +29,7 @@ class FileExtensionLoadHelper implements ExtensionLoadHelper
 
 		this.pathName = path;
 		try {
-			url = new URL( "file://" + pathName );
+			url = new URL( "file://" + pathName + ( pathName.endsWith( "/" ) ? "" : "/" ) );
 		}
 		catch ( Exception e ) {}
 
