@@ -109,8 +109,13 @@ public class JarExtensionLoadHelper implements ExtensionLoadHelper
 			internalName = internalName.replace( '\\', '/' );
 
 			// index + 2 skips "!/", so "jar:file:/libs/a.jar!/foo/x.xml" gives "foo/x.xml". The
-			// entry is then looked up by name through the shared loader, not pinned to this jar.
-			ret = sharedLoader.getResourceAsStream( internalName );
+			// entry is then read from the jar that the given URL points to.
+			try {
+				ret = path.openStream();
+			}
+			catch ( IOException e ) {
+				e.printStackTrace();
+			}
 		}
 
 		return ret;
