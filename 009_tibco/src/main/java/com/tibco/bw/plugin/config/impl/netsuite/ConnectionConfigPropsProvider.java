@@ -106,7 +106,7 @@ public class ConnectionConfigPropsProvider implements ConfigPropsProvider,
 			break;
 		case 23:
 			proValue = getPropertyValue(configNode,
-					ExpandedName.makeName("property.token_secret"));
+					ExpandedName.makeName("property_token_secret"));
 			break;
 		default:
 			throw new IllegalArgumentException("The property[" + propId
