@@ -2,6 +2,7 @@ package com.tibco.plugin.netsuite.schema;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Properties;
 
@@ -72,7 +73,14 @@ public class EnvUtils {
 		String wsdlDir = tibcoHome;
 		try{
 			Properties props = new Properties();
-			props.load(EnvUtils.class.getResourceAsStream("EnvUtils.properties"));
+			InputStream in = EnvUtils.class.getResourceAsStream("EnvUtils.properties");
+			try{
+				props.load(in);
+			}finally{
+				if(in != null){
+					in.close();
+				}
+			}
 			boolean check = false;
 			Iterator iterator = props.keySet().iterator();
 			// Each key is a path checked under tibco home. Every key that exists appends its
