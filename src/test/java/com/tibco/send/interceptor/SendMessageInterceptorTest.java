@@ -1,6 +1,7 @@
 package com.tibco.send.interceptor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -45,6 +46,8 @@ public class SendMessageInterceptorTest {
 		assertEquals("seven pens[seen]", sent.value());
 		assertEquals("k1", sent.key());
 		assertEquals(7L, sent.timestamp());
+		// a delete marker (no value) stays one
+		assertNull(new ProducerInterceptors<Object, String>(sending).onSend(new ProducerRecord<Object, String>("orders", "k1", null)).value());
 
 		Map<String, Object> consumer = Map.of(ConsumerConfig.BOOTSTRAP_SERVERS_CONFIG, "localhost:9092",
 				ConsumerConfig.KEY_DESERIALIZER_CLASS_CONFIG, StringDeserializer.class, ConsumerConfig.VALUE_DESERIALIZER_CLASS_CONFIG,

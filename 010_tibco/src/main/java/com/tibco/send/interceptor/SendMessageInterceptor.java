@@ -28,7 +28,7 @@ public class SendMessageInterceptor implements ProducerInterceptor<Object, Strin
 	public ProducerRecord<Object, String> onSend(ProducerRecord<Object, String> record) {
 		// Builds a new record that keeps topic, partition, timestamp and key; only the value
 		// changes, with the configured interceptor.property string appended to it.
-		ProducerRecord<Object, String> returnRecord  = new ProducerRecord<Object, String>(record.topic(),record.partition(),record.timestamp(), record.key(), record.value() + interceptorPropery);
+		ProducerRecord<Object, String> returnRecord  = new ProducerRecord<Object, String>(record.topic(),record.partition(),record.timestamp(), record.key(), (record.value() == null || interceptorPropery == null) ? record.value() : record.value() + interceptorPropery, record.headers());
 		return returnRecord;
 	}
 
