@@ -230,13 +230,17 @@ public class MetadataDiffDialog extends JDialog
 						File file = fc.getSelectedFile();
 
 						FileOutputStream fos = new FileOutputStream(file);
-						// The XML is written as UTF-8 through this writer; closing it flushes the
-						// bytes to the file before the success message appears.
-						OutputStreamWriter fileWriter = new OutputStreamWriter(fos, "UTF-8");
+						try {
+							// The XML is written as UTF-8 through this writer; closing it flushes the
+							// bytes to the file before the success message appears.
+							OutputStreamWriter fileWriter = new OutputStreamWriter(fos, "UTF-8");
 
-						writeDiff(user, fileWriter, MetadataDiffDialog.this.treeRoot);
+							writeDiff(user, fileWriter, MetadataDiffDialog.this.treeRoot);
 
-						fileWriter.close();
+							fileWriter.close();
+						} finally {
+							fos.close();
+						}
 
 						//Save successfully.
 						JOptionPane.showMessageDialog(MetadataDiffDialog.this,
