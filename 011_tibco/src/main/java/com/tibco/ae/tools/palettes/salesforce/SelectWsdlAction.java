@@ -299,7 +299,12 @@ public class SelectWsdlAction extends GenericDesignerAction implements ConfigFor
             docBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
             docBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
-            Document document = docBuilder.parse(in);
+            Document document;
+            try {
+                document = docBuilder.parse(in);
+            } finally {
+                in.close();
+            }
             // get all the wsdls node
             NodeList elements = document.getElementsByTagName(WSDL_PROP);
             int n = elements.getLength();
