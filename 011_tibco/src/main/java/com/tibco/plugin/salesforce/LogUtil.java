@@ -75,7 +75,7 @@ public class LogUtil extends AbstractDebugSupport {
 			if (operationQName != null) {
 				String operationName = operationQName.getLocalPart();
 				if ("login".equalsIgnoreCase(operationName)) {
-					// ignore.
+					requestMessage = "login request not traced";
 				}
 			}
 			trace(MessageCode.REQUEST_SOAP, requestMessage);
