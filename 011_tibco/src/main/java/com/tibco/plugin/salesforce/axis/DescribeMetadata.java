@@ -186,18 +186,18 @@ public class DescribeMetadata extends AbstractDebugSupport{
 								null).getSecond()).getFirstChild();
 				count = 0;
 				// The first batch's result element is kept, and children of later results are
-				// moved into it.
+				// imported into it.
 				if (ret == null) {
 					ret = describeSObjectResults;
 				} else {
 					NodeList children = describeSObjectResults.getChildNodes();
-					// snapshot first: appending moves nodes out of the live list
+					// snapshot the children before importing them
 					List<Node> childNodes = new ArrayList<Node>(children.getLength());
 					for (int j = 0; j < children.getLength(); j++) {
 						childNodes.add(children.item(j));
 					}
 					for (Node child : childNodes) {
-						ret.appendChild(child);
+						ret.appendChild(ret.getOwnerDocument().importNode(child, true));
 					}
 				}
 			}
