@@ -110,7 +110,10 @@ public class HeaderParse {
 			if(typeEntry.isBaseType()){
 				DOMElement e = new DOMElement(new org.dom4j.QName(parseHeaderContainedName(containedElement.getQName()), 
 						new Namespace(headerQName.getPrefix(), headerQName.getNamespaceURI())));
-				e.setText(values[i++].toString());
+				Object value = values[i++];
+				if(value == null)
+					continue;
+				e.setText(value.toString());
 				header.add(e);
 			}else{
 				Object value = values[i++];
