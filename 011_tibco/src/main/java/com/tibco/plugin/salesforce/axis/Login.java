@@ -80,7 +80,9 @@ public class Login extends AbstractDebugSupport implements ExceptionCode, Salesf
 		// Drops every cached user and session of the project. The next getInstance returns the
 		// fresh instance.
 		debug( "Reset login session for " + projectName );
-		instanceMap.put( projectName, new Login( projectName ) );
+		synchronized ( instanceMap ) {
+			instanceMap.put( projectName, new Login( projectName ) );
+		}
 		debug( "Reset " + projectName + " login session OK." );
 	}
 
