@@ -45,6 +45,9 @@ public class OperationParse
     // used and its name is recorded.
     Port port = selectPort(serviceResource.getWsdlService().getPorts(),
         this.portName);
+    if (port == null) {
+      throw new NoSuchMethodException(orgOperationName + " was not found.");
+    }
     if (this.portName == null) {
       this.portName = port.getName();
     }
