@@ -55,7 +55,9 @@ public class ServiceHolder {
     }
 
     static boolean hasTheService(String key) {
-        return pool.containsKey(key);
+        synchronized (pool) {
+            return pool.containsKey(key);
+        }
     }
 
     private static void putService(String key, Document wsdlDocument,
@@ -87,7 +89,7 @@ public class ServiceHolder {
             if (key == null || pool.size() <= 0) {
                 throw new IllegalAccessException(ERROR_NOT_SET_WSDL);
             }
-            return pool.get(key)[0].setProjectName(key.split("^")[0]);
+            return pool.get(key)[0].setProjectName(key.split("\\^")[0]);
         }
     }
     
