@@ -88,6 +88,7 @@ public class OutboundListener implements Lifecycle, DefaultServiceConstants,
 			// Set before anything can fail, so deactivate() in the handlers below does not return
 			// early and still tears down a partly started server.
 			this.active = true;
+			this.stopped = false;
 			this.webServerFile.create();
 			this.startTomcat();
 		} catch (IOException e) {
@@ -357,9 +358,13 @@ public class OutboundListener implements Lifecycle, DefaultServiceConstants,
                     }
                     InputStream certFileInputStream = certFile
                             .getInputStream();
-                    Cert[] certChain = CertUtils.streamToCerts(certFileInputStream);
-                    for(int i=0; i<certChain.length; i++){
-                        mTrustedCAs.add(certChain[i]);
+                    try {
+                        Cert[] certChain = CertUtils.streamToCerts(certFileInputStream);
+                        for(int i=0; i<certChain.length; i++){
+                            mTrustedCAs.add(certChain[i]);
+                        }
+                    } finally {
+                        certFileInputStream.close();
                     }
                    
                 } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.salesforce.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.salesforce.model.bwsalesforce.BwsalesforceFactory;
@@ -18,9 +19,11 @@ import com.tibco.xml.datamodel.parse.DefaultXiParser;
 
 import java.io.OutputStream;
 import java.io.StringReader;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -182,19 +185,7 @@ class SalesforceOutboundListenerTest {
 		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			port = socket.getLocalPort();
 		}
-		Path project = Files.createDirectories(dir.resolve("engine/Orders/defaultVars")).getParent();
-		Files.writeString(project.resolve("defaultVars/defaultVars.substvar"), "<repository><globalVariables>"
-				+ "<globalVariable><name>salesforce.outbound.host</name><value>127.0.0.1</value></globalVariable>"
-				+ "<globalVariable><name>salesforce.outbound.port</name><value>" + port + "</value></globalVariable></globalVariables></repository>");
-		Files.copy(dir.resolve("outbound.wsdl"), project.resolve("outbound.wsdl"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-		// the engine's working folder, where the listener's Tomcat keeps its files
-		System.setProperty("db", dir.resolve("engine").toString());
-		// its Tomcat starts none of the Jetty initializers that this class path holds for the other hosts
-		Files.writeString(Files.createDirectories(dir.resolve("engine/tomcat/conf")).resolve("context.xml"),
-				"<Context containerSciFilter=\"org.eclipse.jetty\"><JarScanner scanClassPath=\"false\"/></Context>");
-		SalesforceEventSourceActivity listener = new SalesforceEventSourceActivity();
-		listener.setConfigParms(new DefaultXiParser().parse(new InputSource(new StringReader("<config><wsdl>/outbound.wsdl</wsdl></config>")))
-				.getFirstChild(), new RepoAgent(project.toFile()), () -> "sf/accounts.process");
+		SalesforceEventSourceActivity listener = olderListener(port);
 		BlockingQueue<XiNode> events = new LinkedBlockingQueue<XiNode>();
 		listener.init((data, context) -> events.add(data));
 		listener.activate();
@@ -208,6 +199,24 @@ class SalesforceOutboundListenerTest {
 		}
 	}
 
+	/** The older engine's listener, configured for the given port and not yet initialized. */
+	private static SalesforceEventSourceActivity olderListener(int port) throws Exception {
+		Path project = Files.createDirectories(dir.resolve("engine/Orders/defaultVars")).getParent();
+		Files.writeString(project.resolve("defaultVars/defaultVars.substvar"), "<repository><globalVariables>"
+				+ "<globalVariable><name>salesforce.outbound.host</name><value>127.0.0.1</value></globalVariable>"
+				+ "<globalVariable><name>salesforce.outbound.port</name><value>" + port + "</value></globalVariable></globalVariables></repository>");
+		Files.copy(dir.resolve("outbound.wsdl"), project.resolve("outbound.wsdl"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		// the engine's working folder, where the listener's Tomcat keeps its files
+		System.setProperty("db", dir.resolve("engine").toString());
+		// its Tomcat starts none of the Jetty initializers that this class path holds for the other hosts
+		Files.writeString(Files.createDirectories(dir.resolve("engine/tomcat/conf")).resolve("context.xml"),
+				"<Context containerSciFilter=\"org.eclipse.jetty\"><JarScanner scanClassPath=\"false\"/></Context>");
+		SalesforceEventSourceActivity listener = new SalesforceEventSourceActivity();
+		listener.setConfigParms(new DefaultXiParser().parse(new InputSource(new StringReader("<config><wsdl>/outbound.wsdl</wsdl></config>")))
+				.getFirstChild(), new RepoAgent(project.toFile()), () -> "sf/accounts.process");
+		return listener;
+	}
+
 	@Test
 	void theOlderEnginesListenerHandsTheNotificationToTheProcess() throws Exception {
 		String out = olderListener(NOTIFICATION);
@@ -219,5 +228,20 @@ class SalesforceOutboundListenerTest {
 	void theOlderEnginesListenerStartsNoProcessForAnEnvelopeWithoutBodyAndAcknowledgesFalse() throws Exception {
 		String out = olderListener("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Header/></soapenv:Envelope>");
 		assertTrue(out.startsWith("no event\n200 ") && out.contains("Ack>false<"), out);
+	}
+
+	@Test
+	void theOlderEnginesListenerStartedAgainAfterAStopIsStoppedWhenDestroyed() throws Exception {
+		int port;
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			port = socket.getLocalPort();
+		}
+		SalesforceEventSourceActivity listener = olderListener(port);
+		listener.init((data, context) -> { });
+		listener.activate();
+		listener.deactivate();
+		listener.activate();
+		listener.destroy();
+		assertThrows(ConnectException.class, () -> new Socket(InetAddress.getLoopbackAddress(), port).close());
 	}
 }
