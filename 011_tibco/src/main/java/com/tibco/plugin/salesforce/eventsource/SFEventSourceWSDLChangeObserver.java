@@ -39,9 +39,13 @@ public class SFEventSourceWSDLChangeObserver {
 	public void observe(String wsdlURL, String projectName)throws Exception{
 		String key = projectName+wsdlURL;
 
+		synchronized (sfEventSources) {
 		Set<SalesforceEventSourceActivity> activities = sfEventSources.get(projectName);
 		if(activities != null ){
-			activities.addAll(sfEventSources.get(key));
+			activities = new HashSet<SalesforceEventSourceActivity>(activities);
+			if(sfEventSources.get(key) != null){
+				activities.addAll(sfEventSources.get(key));
+			}
 		}else{
 			activities = sfEventSources.get(key);
 		}
@@ -52,6 +56,7 @@ public class SFEventSourceWSDLChangeObserver {
 				}
 				activities.remove(activity);
 			}
+		}
 		}
 		
 
