@@ -359,13 +359,13 @@ public class SalesforceEventSourceActivity extends EventSource implements
 
 		/** Gets host. **/
 		if (strs[2].indexOf(":") != -1) {
-			// strs[2] is the "host[:port]" segment. Without a port, "80" is used whatever the
-			// scheme.
+			// strs[2] is the "host[:port]" segment. Without a port, the scheme's default port
+			// is used.
 			host = strs[2].split(":")[0];
 			port = strs[2].split(":")[1];
 		} else {
 			host = strs[2];
-			port = "80";
+			port = strs[0].toLowerCase().indexOf("https") != -1 ? "443" : "80";
 		}
 
 		/* Gets the active ProjectID through the ObjectProvider */
