@@ -115,7 +115,7 @@ public abstract class DesigntimeFactory extends SalesforceElementFactory {
 				maxOccurs = Integer.parseInt(paraType.getNode()
 						.getAttributes().getNamedItem(MAX_OCCURS)
 						.getNodeValue());
-			} catch (NumberFormatException e) {
+			} catch (Exception e) {
 				maxOccurs = Integer.MAX_VALUE;
 			}
 			type = paraType.getRefType();
@@ -395,14 +395,16 @@ public abstract class DesigntimeFactory extends SalesforceElementFactory {
 				if (type instanceof DefinedType) {
 					TypeEntry extType = ((DefinedType) type)
 							.getComplexTypeExtensionBase(null);
-					if (extType != null) {
+					if (extType != null && extType.getContainedElements() != null) {
 						containedElementsList.addAll(extType
 								.getContainedElements());
 					}
 				}
 				// Base-type elements go in before the type's own, matching the ordering in
 				// createParameters.
-				containedElementsList.addAll(type.getContainedElements());
+				if (type.getContainedElements() != null) {
+					containedElementsList.addAll(type.getContainedElements());
+				}
 
 				Iterator nestedElements = containedElementsList.iterator();
 				while (nestedElements.hasNext()) {
