@@ -125,7 +125,7 @@ public abstract class SObjectDynamicFactory extends SalesforceElementFactory {
 		node.appendChild(id);
 
 		MessageElement[] any = sObject.get_any();
-		for (int k = 0; k < any.length; k++) {
+		for (int k = 0; any != null && k < any.length; k++) {
 			XiNode attr = factory.createElement(ExpandedName.makeName(any[k].getName()));
 			attr.setStringValue(any[k].getValue());
 			node.appendChild(attr);
