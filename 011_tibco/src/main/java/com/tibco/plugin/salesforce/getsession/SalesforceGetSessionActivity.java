@@ -87,9 +87,11 @@ public class SalesforceGetSessionActivity extends Activity implements
 		}
 	}
 
-	public XiNode eval(ProcessContext pc, XiNode inputData)
+	public synchronized XiNode eval(ProcessContext pc, XiNode inputData)
 			throws ActivityException {
 		projectName = KeyTools.getProjectName(repoAgent);
+		salesforceConnection = null;
+		refreshSession = false;
 		// Any failure while parsing input is reported as a login error.
 		try {
 			parseInput(inputData);
@@ -101,8 +103,15 @@ public class SalesforceGetSessionActivity extends Activity implements
 				.trim();
 		// A connection given in the input overrides the configured one. With neither, eval throws.
 		if ("".equals(salesforceConnection)) {
-			if ("".equals(sharedConfigName)) {
+			if ("".equals(sharedResource)) {
 				throw new SalesforceConnectionNotFoundException("Not define any Connection in Input.");
+			}
+			if (!sharedResource.equals(sharedConfigName)) {
+				sharedConfigName = sharedResource;
+				getConnectionConfig();
+				if (sharedConfig == null) {
+					throw new SalesforceConnectionNotFoundException(sharedConfigName);
+				}
 			}
 		} else {
 			sharedConfigName = salesforceConnection;
@@ -176,7 +185,7 @@ public class SalesforceGetSessionActivity extends Activity implements
 				.makeName(REFRESH_SESSION));
 		if (refreshSessionNode != null) {
 			String strRefreshSession = refreshSessionNode.getStringValue();
-			// Only "true", in any case, sets the flag. Any other value leaves it as it was.
+			// Only "true", in any case, sets the flag. Any other value leaves it false.
 			if ("true".equalsIgnoreCase(strRefreshSession)) {
 				refreshSession = true;
 			}
