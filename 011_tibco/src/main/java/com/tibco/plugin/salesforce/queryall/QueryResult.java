@@ -197,20 +197,24 @@ public class QueryResult {
 	 */
 	public void mergeQueryResult(Element targetElement, NodeList newQueryResulNodeList) {
 		Node oriLastNode = targetElement.getLastChild();
-		int newChildrenCount = newQueryResulNodeList.getLength();
-		if (newQueryResulNodeList == null && newChildrenCount <= 2) {
+		if (newQueryResulNodeList == null || newQueryResulNodeList.getLength() <= 2) {
 			return;
+		}
+		int newChildrenCount = newQueryResulNodeList.getLength();
+		List<Node> newNodes = new ArrayList<Node>(newChildrenCount);
+		for (int i = 0; i < newChildrenCount; i++) {
+			newNodes.add(newQueryResulNodeList.item(i));
 		}
 		Node oriFirstChild = targetElement.getFirstChild();
 		Node oriSecondChild = oriFirstChild.getNextSibling();
-		targetElement.replaceChild(newQueryResulNodeList.item(0), oriFirstChild);
-		targetElement.replaceChild(newQueryResulNodeList.item(1), oriSecondChild);
+		targetElement.replaceChild(newNodes.get(0), oriFirstChild);
+		targetElement.replaceChild(newNodes.get(1), oriSecondChild);
 		
 		// The old last child is removed before appending, so the appended nodes follow the kept
 		// children.
 		targetElement.removeChild(oriLastNode);
 		for (int i = 2; i < newChildrenCount; i++) {
-			Node newNode = newQueryResulNodeList.item(i);
+			Node newNode = newNodes.get(i);
 			targetElement.appendChild(newNode);
 		}
 	}
