@@ -58,6 +58,7 @@ public class SalesforceRetrieveAllActivity extends SalesforceUpdateAllActivity {
 	protected String outputNodeName = "retrieveAllResponse";
 	protected String projectName;
 	protected OperateWithRetry operationWithRety;
+	protected final ThreadLocal<OperateWithRetry> currentOperation = new ThreadLocal<OperateWithRetry>();
 
 	public SalesforceRetrieveAllActivity() {
 		super();
@@ -219,8 +220,14 @@ public class SalesforceRetrieveAllActivity extends SalesforceUpdateAllActivity {
 
 		// With 2000 ids, batch size 500 and subset size 3, the first call returns ids 0-1499 and
 		// the second returns 1500-1999 and ends.
-		for (;(subsetSize--)>0 && !isLastBatch;) {
-			isLastBatch = retrieveOneBatch(runtimeParse, batchSize, batchesInfo, isLastBatch, retrieveResult);
+		try {
+			for (;(subsetSize--)>0 && !isLastBatch;) {
+				isLastBatch = retrieveOneBatch(runtimeParse, batchSize, batchesInfo, isLastBatch, retrieveResult);
+			}
+		} catch (Exception e) {
+			// Restore the position held at the start of this call so the next call retries it.
+			batchesInfo.updateBatchesRetrieveInfo(indexPointer, false);
+			throw e;
 		}
 
 		actFullName = pc.getInvocationName();
@@ -272,13 +279,15 @@ public class SalesforceRetrieveAllActivity extends SalesforceUpdateAllActivity {
 			if(noMainInput(parameterMap, batchOperationObserver.observe())){
 				LogUtil.trace("BW-Salesforce-200065",inputNodeName_2,activityName);
 			}else{
-				operationWithRety = new OperateWithRetry(runtimeParse, configParms, repoAgent, operationName, projectName);
+				OperateWithRetry operation = new OperateWithRetry(runtimeParse, configParms, repoAgent, operationName, projectName);
+				operationWithRety = operation;
+				currentOperation.set(operation);
 				int batchSize = validateBatchSize(runtimeParse.parseBatchSize());
 				LogUtil.trace("BW-Salesforce-200049",String.valueOf(batchSize));
 				String processInSubsets = runtimeParse.findNodeStringValueByName(PROCESS_IN_SUBSETS, XSDL.BOOLEAN, false);
 
 				//Set batchSize in the QueryOptions header, the result of retrieve will have batchSize rows at most.
-				operationWithRety.updateHeaderValue("QueryOptions", new String[]{Integer.toString(batchSize)});
+				operation.updateHeaderValue("QueryOptions", new String[]{Integer.toString(batchSize)});
 
 				// Subset mode is on only when the value parses as true; any other text means off.
 				if (processInSubsets != null && true == new Boolean(processInSubsets)){
@@ -347,7 +356,7 @@ public class SalesforceRetrieveAllActivity extends SalesforceUpdateAllActivity {
 		if(retrieveMainInput == null){			
 			retrieveMainInput = getMainInputParameters(runtimeParse );
 		}
-		Element retrieveResultElement = operationWithRety.doOperationWithRetry(retrieveMainInput, null);		
+		Element retrieveResultElement = currentOperation.get().doOperationWithRetry(retrieveMainInput, null);		
 		if (retrieveResultElement != null) {
 			NodeList retrieveResultElementChildren = retrieveResultElement.getChildNodes();
 			if (retrieveResultElementChildren != null) {
