@@ -45,7 +45,7 @@ public class SalesforceSharedResource extends BWSharedResource
         implements FieldChangeListener, Abortable, SalesforcePluginConstants {
 
 	/**
-	 * Holds the name replaced by the latest rename. It stays set, together with nameChanged, until
+	 * Holds the name replaced by the first rename since the last OK. It stays set, together with nameChanged, until
 	 * OK is pressed.
 	 */
 	private String oldName = null;
@@ -74,7 +74,9 @@ public class SalesforceSharedResource extends BWSharedResource
 	public void fieldChanged(FieldChangeEvent e) {
 		String prop = e.getPropertyName();
 		if ("name".equals(prop)) {
-			this.oldName = (String)e.getOldValue();
+			if (!this.nameChanged) {
+				this.oldName = (String)e.getOldValue();
+			}
 			this.nameChanged = true;
 		}
 	}
