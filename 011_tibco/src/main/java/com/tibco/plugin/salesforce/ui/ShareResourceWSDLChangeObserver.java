@@ -60,8 +60,14 @@ public class ShareResourceWSDLChangeObserver
 	public void observe(DesignerDocument doc) throws Exception {
 		String projectName = KeyTools.getProjectName(doc);
 		List<SalesforceSharedResource> needUnregist = null;
-		Set<SalesforceSharedResource> set =
-			sfSharedResources.get(projectName);
+		Set<SalesforceSharedResource> set = null;
+		synchronized(sfSharedResources) {
+			Set<SalesforceSharedResource> current =
+				sfSharedResources.get(projectName);
+			if(current != null) {
+				set = new HashSet<SalesforceSharedResource>(current);
+			}
+		}
 		if(set != null && set.size() > 0) {
 			Iterator<SalesforceSharedResource> iter = set.iterator();
 			while(iter.hasNext()) {
@@ -77,8 +83,7 @@ public class ShareResourceWSDLChangeObserver
 							new ArrayList<SalesforceSharedResource>(2);
 					}
 					needUnregist.add(bwresource);
-					// Removal waits until after the loop, because unregistering now would change
-					// the set while it is iterated.
+					// Removal waits until after the loop, once every resource has been visited.
 					continue;
 				}
 				
