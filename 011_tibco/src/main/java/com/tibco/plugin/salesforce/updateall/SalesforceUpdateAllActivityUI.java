@@ -86,8 +86,8 @@ public class SalesforceUpdateAllActivityUI extends BWActivityResource implements
 			RootFolder rootFolder = document.getRootFolder();
 			// Any exception ends the scan, and the references added so far are still returned.
 			AEResource res = rootFolder.getChild("SalesforceResources");
-			AEResource [] resourcesArray = res.getChildren();
-			for(AEResource wsdlFile : resourcesArray){
+			AEResource [] resourcesArray = res == null ? null : res.getChildren();
+			for(AEResource wsdlFile : resourcesArray == null ? new AEResource[0] : resourcesArray){
 				String uri = wsdlFile.getURI();
 				// Only .wsdl children of the SalesforceResources folder are added as hidden
 				// references.
