@@ -142,8 +142,9 @@ public class OperateWithRetry
       {
         Thread.sleep(interval * 1000);
       } catch (InterruptedException e) {
-        // An interrupt only shortens the wait; the attempt still runs.
-        e.printStackTrace();
+        // An interrupt ends the retries and keeps the thread's interrupt status.
+        Thread.currentThread().interrupt();
+        throw e;
       }
       try {
         LogUtil.trace("BW-Salesforce-200053", orgOperationName, new Integer(i + 1).toString(), new Integer(rotation + 1).toString());
@@ -296,7 +297,10 @@ public class OperateWithRetry
           break;
         }
         catch (Exception retryFailed) {
-          checkErrorThenThrow(e);
+          if ((retryFailed instanceof InterruptedException)) {
+            throw retryFailed;
+          }
+          checkErrorThenThrow(retryFailed);
 
           if ((retryFailed instanceof SalesforceOperationException)) {
             retryFailed.printStackTrace();
@@ -304,11 +308,16 @@ public class OperateWithRetry
             OperationResult subRetryOperationResult = null;
             subRetryOperationResult = (OperationResult)((SalesforceOperationException)retryFailed).getOperationResult();
 
-            oriResult.updateErrorNodeInReturnedResultPair(subRetryOperationResult.getReturnResultPair());
+            if (oriResult == null) {
+              oriResult = subRetryOperationResult;
+              retryForOperationException = true;
+            } else {
+              oriResult.updateErrorNodeInReturnedResultPair(subRetryOperationResult.getReturnResultPair());
+            }
 
             // On the last rotation, a record-level failure is wrapped in
             // SalesforceExecuteSOAPMethodException; other failures are rethrown as they are.
-            if (rotation >= retryNum - 1) {
+            if ((retryNum > 0) && (rotation >= retryNum - 1)) {
               LogUtil.trace("BW-Salesforce-100032", String.valueOf(rotation + 1));
 
               throw new SalesforceExecuteSOAPMethodException(this.orgOperationName, retryFailed);
@@ -316,7 +325,7 @@ public class OperateWithRetry
 
             newArgs = RetryForOperationException.generateNewArgs(specialRetry == true ? newOriArgs : orgArgs, subRetryOperationResult.getRecoverableErrorNodeList());
           }
-          else if (rotation >= retryNum - 1) {
+          else if ((retryNum > 0) && (rotation >= retryNum - 1)) {
             LogUtil.trace("BW-Salesforce-100032", String.valueOf(rotation + 1));
 
             throw retryFailed;
