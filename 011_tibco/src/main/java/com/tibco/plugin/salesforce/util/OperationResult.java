@@ -107,7 +107,7 @@ public class OperationResult implements SalesforcePluginConstants, StatusCode {
         // every result node.
         this.runtimeParse=runtimeParse;
         // scan result status.
-        scanOriSoapResult();
+        if(oriSoapResult!=null) scanOriSoapResult();
     }
     /**
      * Clears the flags before a rescan. hasCommonError and hasOperationBreakerError are not
@@ -234,7 +234,7 @@ public class OperationResult implements SalesforcePluginConstants, StatusCode {
         int i=0;
         for(Pair<Integer, Node> oriNode:recoverableErrorNodeList){
             int targetIndex=oriNode.getFirst();
-            Node newResultChild= newResultChildren.item(i);
+            Node newResultChild= newResultChildren.item(i).cloneNode(true);
             
             // For "create", a leading "created" element is dropped from the retried result, but
             // only when it has at least one sibling.
