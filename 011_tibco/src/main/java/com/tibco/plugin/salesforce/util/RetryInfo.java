@@ -31,7 +31,7 @@ public class RetryInfo extends AbstractDebugSupport implements ExceptionCode,Sal
     /**
      * return a singlton retryInfo instance for helper and debug.
      */
-    public static RetryInfo getRetryInfoInstance() {
+    public static synchronized RetryInfo getRetryInfoInstance() {
         if (retryInfo == null) {
             retryInfo = new RetryInfo();
         }
@@ -75,13 +75,14 @@ public class RetryInfo extends AbstractDebugSupport implements ExceptionCode,Sal
     		listIntervals.add(intgerInterval);
     	}
     	// The interval array is replaced only after every entry has parsed.
-    	retryIntervals = new int[listIntervals.size()];
+    	int[] intervals = new int[listIntervals.size()];
     	int index = 0;
     	for(Iterator iterator = listIntervals.iterator(); iterator.hasNext();index++){
     		Integer intgerInterval = (Integer)iterator.next();
-    		retryIntervals[index] = intgerInterval.intValue();
-    		debug("Get RetryConf retryInterval: "+retryIntervals[index]);
+    		intervals[index] = intgerInterval.intValue();
+    		debug("Get RetryConf retryInterval: "+intervals[index]);
     	}
+    	retryIntervals = intervals;
     	
     	debug("Get RetryConf retryNum: "+retryNum);
     }
