@@ -44,6 +44,9 @@ public class SalesforceMetadata implements SalesforcePluginConstants{
 	}
 	
 	public Set<String> getAllComplexTypes() throws DocumentException, IOException{
+		if(salesforceMetadata == null){
+			return new HashSet<String>();
+		}
 		Document document = getXSDocument();
 		document.selectNodes("/complexType");
 		Set<String> rt = new HashSet<String>();
