@@ -3,7 +3,7 @@ package com.tibco.plugin.salesforce.util;
 import com.tibco.xml.datamodel.XiNode;
 import com.tibco.xml.datamodel.nodes.Attribute;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.Iterator;
 
 import org.dom4j.Document;
@@ -37,8 +37,7 @@ public class XMLUtils extends AbstractDebugSupport{
 		
 		// Parses the element's toString() text behind a fixed XML declaration, so that text must
 		// form one well-formed, single-rooted document.
-		document = saxReader.read(new ByteArrayInputStream((XML_HEAD + element.toString())
-				.getBytes()));
+		document = saxReader.read(new StringReader(XML_HEAD + element.toString()));
 		if (isDebug()) {
 			try {
 				(new XMLWriter(System.out, OutputFormat.createPrettyPrint()))
