@@ -47,7 +47,7 @@ public class ProcessInstanceStatsDBAppender extends DBAppenderBase<ILoggingEvent
 		String message = event.getMessage();
 		// Each comma-separated field binds, in order, to one of the 15 placeholders; a comma
 		// inside a value shifts every later column.
-		String[] statisticsValues = message.split(",");
+		String[] statisticsValues = message.split(",", -1);
 
 			for (int i = 0; i < statisticsValues.length; i++) 
 			{
@@ -64,17 +64,18 @@ public class ProcessInstanceStatsDBAppender extends DBAppenderBase<ILoggingEvent
 	{
 		if(logger.isDebugEnabled())
 		{
-			logger.error(event.getMessage());
+			logger.debug(event.getMessage());
 		}
 		
 		Connection connection = null;
+		PreparedStatement insertStatement = null;
         
 		try 
 		{
 			connection = connectionSource.getConnection();
 			
 			connection.setAutoCommit(false);
-			PreparedStatement insertStatement = connection.prepareStatement(getInsertSQL());
+			insertStatement = connection.prepareStatement(getInsertSQL());
 
 			synchronized (this) 
 			{
@@ -90,6 +91,7 @@ public class ProcessInstanceStatsDBAppender extends DBAppenderBase<ILoggingEvent
 			logger.error("Error Inserting stats", sqle);
 		} finally 
 		{
+			DBHelper.closeStatement(insertStatement);
 			DBHelper.closeConnection(connection);
 		}
 	}
