@@ -1121,7 +1121,7 @@ public class AnnoxjaxbPackageImpl extends EPackageImpl implements AnnoxjaxbPacka
 		addAnnotation(getXmlSchema_ElementFormDefault(), source, new String[] { "kind",
 		"attribute", "name", "elementFormDefault" });
 		addAnnotation(getXmlSchema_Location(), source, new String[] { "kind",
-		"attribute", "name", "name" });
+		"attribute", "name", "location" });
 		addAnnotation(getXmlSchema_Namespace(), source, new String[] { "kind",
 		"attribute", "name", "namespace" });
 	}
