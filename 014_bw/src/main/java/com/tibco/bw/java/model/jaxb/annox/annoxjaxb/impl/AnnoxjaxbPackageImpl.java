@@ -1134,7 +1134,7 @@ public class AnnoxjaxbPackageImpl extends EPackageImpl implements AnnoxjaxbPacka
        source, 
        new String[] {
        "kind", "attribute",
-       "name", "name"
+       "name", "location"
        });
     addAnnotation
       (getXmlSchema_Namespace(), 
