@@ -191,7 +191,7 @@ public class AnnoxjaxwsPackageImpl extends EPackageImpl implements AnnoxjaxwsPac
 		// DocumentRoot refers to WebFault objects without containing them, and proxies are
 		// resolved on access.
 		initEReference(getDocumentRoot_WebFault(), this.getWebFault(), null, "webFault", null, 0, -1, DocumentRoot.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getDocumentRoot_WebService(), this.getWebService(), null, "WebService", null, 0, -1, DocumentRoot.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getDocumentRoot_WebService(), this.getWebService(), null, "webService", null, 0, -1, DocumentRoot.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(webFaultEClass, WebFault.class, "WebFault", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// Each String attribute is optional (0..1), has a null default and is not unsettable, so
