@@ -66,6 +66,9 @@ public class ApplicationFolderResource {
     
     // Walks up the parent folders until one is bound to an applications resource.
     private ApplicationsResource getApplicationsResource_iterator(ApplicationFolderResource applicationFolderResource){
+        if(applicationFolderResource == null){
+        	return null;
+        }
         if(applicationFolderResource.getApplicationsResource() != null){
         	return applicationFolderResource.getApplicationsResource();
         }else{
@@ -82,6 +85,9 @@ public class ApplicationFolderResource {
     	if(this.applicationsResource != null){
     		return this.applicationsResource;
     	}else{
+    		if(this.applicationFolderResource == null){
+    			return null;
+    		}
     		if(this.applicationFolderResource.getApplicationsResource() != null){
     			return this.applicationFolderResource.getApplicationsResource();
     		}else{
