@@ -77,7 +77,7 @@ public class ApplicationResource {
     	if(this.applicationsResource != null){
     		return this.applicationsResource;
     	}else{
-    		return this.applicationFolderResource.getApplicationsResource();
+    		return this.applicationFolderResource == null ? null : this.applicationFolderResource.getApplicationsResource();
     	}
     }
     
@@ -111,7 +111,7 @@ public class ApplicationResource {
     	if(this.applicationsResource != null){
     		return this.applicationsResource.getERModelResource();
     	}else{
-    		return this.applicationFolderResource.getApplicationsResource().getERModelResource();
+    		return this.applicationFolderResource == null ? null : this.applicationFolderResource.getApplicationsResource().getERModelResource();
     	}
      }
 }
