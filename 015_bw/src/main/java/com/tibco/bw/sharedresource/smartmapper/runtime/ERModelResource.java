@@ -3,8 +3,11 @@ package com.tibco.bw.sharedresource.smartmapper.runtime;
 import com.tibco.bw.palette.smartmapper.common.xref.util.ERModelResourceSchemaUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Runtime representation of an ER model shared resource.
@@ -144,25 +147,24 @@ public class ERModelResource {
 	}
 
 	/**
-	 * Static, so the flag is shared by every ER model instance. One sort covers all models until
+	 * Static, so the set is shared by every ER model instance. Each model is sorted once until
 	 * resetSorted is called, which the factory's stop does.
 	 */
-	private static volatile Boolean sorted = Boolean.FALSE;
+	private static final Set<ERModelResource> sortedModels = Collections
+			.newSetFromMap(new WeakHashMap<ERModelResource, Boolean>());
 	
 	public static void resetSorted() {
-		sorted = Boolean.FALSE;
+		synchronized (sortedModels) {
+			sortedModels.clear();
+		}
 	}
 
 	/**
-	 * Sorts the key parts of every entity of every application once. The check before the lock
-	 * skips locking after the sort is done.
+	 * Sorts the key parts of every entity of every application once per model.
 	 */
 	public void sortKeyParts() {
-		if (sorted) {
-			return;
-		}
-		synchronized (sorted) {
-			if (!sorted) {
+		synchronized (sortedModels) {
+			if (!sortedModels.contains(this)) {
 				List<ApplicationResource> apps = ERModelResourceSchemaUtil.getAppAll(this);
 				for (ApplicationResource ar : apps) {
 					List<EntityResource> entities = ar.getEntityResources();
@@ -170,7 +172,7 @@ public class ERModelResource {
 						er.sortKeyParts();
 					}
 				}
-				sorted = Boolean.TRUE;
+				sortedModels.add(this);
 			}
 		}
 		
