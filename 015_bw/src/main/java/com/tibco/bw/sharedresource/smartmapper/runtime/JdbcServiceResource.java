@@ -240,6 +240,7 @@ public class JdbcServiceResource implements DataSource {
 	  
 	  
 	  private DataSourceFactory factory = null;
+	  private Driver registeredDriver = null;
 	  /**
 	   * The unbind name is "unsetDataSourceFactory", not "unsetJdbcDataSourceFactory". It must
 	   * match the method declared below.
@@ -264,6 +265,7 @@ public class JdbcServiceResource implements DataSource {
 	    	  Driver driver = factory.createDriver(props);
 	    	  
 	    	  DriverManager.registerDriver(driver);
+	    	  this.registeredDriver = driver;
 	
 	     
 	      } catch (SQLException e) {
@@ -275,11 +277,19 @@ public class JdbcServiceResource implements DataSource {
 	  
 	  
 	  /**
-	   * This only clears the field. A driver registered earlier stays in DriverManager.
+	   * This clears the field and deregisters the driver registered earlier from DriverManager.
 	   */
 	  public void unsetDataSourceFactory()
 	  {
 	    this.factory = null;
+	    if (registeredDriver != null) {
+	      try {
+	        DriverManager.deregisterDriver(registeredDriver);
+	      } catch (SQLException e) {
+	        e.printStackTrace();
+	      }
+	      registeredDriver = null;
+	    }
 	  }
 	
 	
