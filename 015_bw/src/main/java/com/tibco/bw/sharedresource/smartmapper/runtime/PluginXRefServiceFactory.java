@@ -21,7 +21,7 @@ public class PluginXRefServiceFactory implements ServiceConstants {
 		public int refCount = 0;
 	}
 	
-	private static PluginXRefServiceFactory instance = null;
+	private static volatile PluginXRefServiceFactory instance = null;
     
     /**
      * Creates the instance lazily. The lock is taken only while instance is still null.
