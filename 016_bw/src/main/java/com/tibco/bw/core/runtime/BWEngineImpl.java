@@ -155,7 +155,7 @@ public class BWEngineImpl implements BWEngine {
 	 */
 	public void unregisterExtensionManager(final BWActivityManager bwActivityManager) {
 		if (this.mBWActivityBridgeContext != null) {
-			this.mBWActivityBridgeContext.setActivityManager(bwActivityManager);
+			this.mBWActivityBridgeContext.setActivityManager(null);
 		}
 	}
 
@@ -1084,7 +1084,11 @@ public class BWEngineImpl implements BWEngine {
 			// crypto services must be registered again before initEngine can pass validation.
 			if (initException != null) {
 				if (this.mBxSystem != null) {
-					this.mBxSystem.stopSystem();
+					try {
+						this.mBxSystem.stopSystem();
+					} finally {
+						this.mBxSystem = null;
+					}
 				}
 
 				if (this.mBWActivityBridgeContext != null) {
