@@ -183,9 +183,9 @@ public class BWEngineManagementImpl implements BWEngineManagement {
      */
     private String[] getRecoverableJobIds(String bwApplicationName, String bwApplicationVersion, String bwModuleName, String bwModuleVersion, String processInstanceId) throws BWEngineException {
     	String[] jobIds = null; 
-    	// Module name and version are not passed on, so the lookup covers every module of the
-    	// given application version.
-    	List<BWRecoverableProcessInfo> lstRecoverableProcessInsts = listCheckpoints(bwApplicationName, bwApplicationVersion, null, null);
+    	// Module name and version are passed on, so the lookup covers only the given module
+    	// when one is named.
+    	List<BWRecoverableProcessInfo> lstRecoverableProcessInsts = listCheckpoints(bwApplicationName, bwApplicationVersion, bwModuleName, bwModuleVersion);
     	if((lstRecoverableProcessInsts != null) && (lstRecoverableProcessInsts.size() > 0)) {
     		jobIds = new String[lstRecoverableProcessInsts.size()];
     		for (int instanceCounter=0; instanceCounter<jobIds.length; instanceCounter++ ) {
