@@ -1050,7 +1050,7 @@ public class BWUtil {
       * created on the first request and reused afterwards, and entries are never removed. HashMap
       * accepts a null key, so a null appName is cached like any other name.
       */
-     public static Logger getLogger(String appName) {
+     public static synchronized Logger getLogger(String appName) {
          BWLogger log =  loggers.get(appName);
         
         if (log != null )
