@@ -16,6 +16,7 @@ import com.tibco.bw.core.runtime.support.crypto.CryptoServiceImpl;
 import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.model.activityconfig.EMFProperty;
+import com.tibco.bw.model.activityconfig.SimpleProperty;
 import com.tibco.bw.runtime.annotation.Property;
 import com.tibco.bw.runtime.internal.ObfuscationService;
 
@@ -74,6 +75,23 @@ class BWActivityBaseConfiguratorTest {
         assertNull(activity.activityConfig);
         assertTrue(e.getMessage().contains("Property RetryCount of process main.Process, module orders, has the value three, which is not a number"),
                 e.getMessage());
+    }
+
+    @Test
+    void anActivityWhoseLastPropertyIsSimpleIsConfigured() {
+        EObject config = EcoreUtil.create(configClass);
+        config.eSet(configClass.getEStructuralFeature("sessionProperty"), "MailSession");
+        Object session = new Object();
+        resources.put("MailSession", session);
+        BWActivity mail = activity(config, "retries", "RetryCount");
+        SimpleProperty signature = ActivityConfigFactory.eINSTANCE.createSimpleProperty();
+        signature.setName("signature");
+        signature.setValue("Regards");
+        mail.getActivityConfig().getProperties().add(signature);
+
+        newConfigurator().configure(mail);
+
+        assertSame(session, activity.mailSession);
     }
 
     private BWActivityBaseConfigurator<Object> newConfigurator() {

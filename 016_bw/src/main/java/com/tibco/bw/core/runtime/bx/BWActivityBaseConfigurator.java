@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.eclipse.emf.common.util.ECollections;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
@@ -335,9 +336,16 @@ abstract class BWActivityBaseConfigurator<N> {
 				
 				
 				// Enum values are matched against the literal string of the enum literals.
-				if (EEnum.class.isAssignableFrom(eAttribute.getEType().getClass())) {
+				if (resource != null && EEnum.class.isAssignableFrom(eAttribute.getEType().getClass())) {
 										
 					EEnumLiteral enumLiteral =((EEnum)eAttribute.getEType()).getEEnumLiteralByLiteral(resource.toString());
+					if (enumLiteral == null) {
+						Object[] largs = new Object[] { attributeToProcessPropertyMap.get(eAttribute.getName()), getProcessName(),
+								getModuleName(), getActivityName(), getProcessName() };
+						LocalizedMessage locMsg = new LocalizedMessage(
+								RuntimeMessageBundle.BW_ACTIVITY_RESOURCE_CONFIG_ERROR, largs);
+						throw new ActivityConfigurationException(locMsg.getLocalizedMessage());
+					}
 					
 					modulePropertyBindable.eSet(eAttribute, enumLiteral.getInstance());
 				
@@ -504,7 +512,7 @@ abstract class BWActivityBaseConfigurator<N> {
 		Map<String,ConfigProperty> bwConfigPropertiesMap = new HashMap<String, ConfigProperty>();
 		
 		Map<String, String> attributeToProcessPropertyMap = new HashMap<String, String>();
-		EList<EAttribute> eAttributes = null;
+		EList<EAttribute> eAttributes = ECollections.emptyEList();
 		EList<AttributeBinding> attributeBindings = attributeBindable.getAttributeBindings();
 		Object configObject = null;
 		
@@ -568,10 +576,17 @@ abstract class BWActivityBaseConfigurator<N> {
 				
 					// Enum values are matched by literal string, as in the module property
 					// variant.
-					if (EEnum.class.isAssignableFrom(eAttribute.getEType().getClass()))
+					if (resource != null && EEnum.class.isAssignableFrom(eAttribute.getEType().getClass()))
 					{											
 						EEnumLiteral enumLiteral = ((EEnum) eAttribute.getEType())
 								.getEEnumLiteralByLiteral(resource.toString());
+						if (enumLiteral == null) {
+							Object[] largs = new Object[] { attributeToProcessPropertyMap.get(eAttribute.getName()), getProcessName(),
+									getModuleName(), getActivityName(), getProcessName() };
+							LocalizedMessage locMsg = new LocalizedMessage(
+									RuntimeMessageBundle.BW_ACTIVITY_RESOURCE_CONFIG_ERROR, largs);
+							throw new ActivityConfigurationException(locMsg.getLocalizedMessage());
+						}
 
 						((EObject)configObject).eSet(eAttribute, enumLiteral.getInstance());
 				
