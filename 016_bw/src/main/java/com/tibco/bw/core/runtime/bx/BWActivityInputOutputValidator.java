@@ -54,7 +54,7 @@ public class BWActivityInputOutputValidator<N>
         }
         catch (Throwable e)
         {
-            return new StringBuilder("Unable to serialize the Node ").append(((ElementDefinition)definition).toString())
+            return new StringBuilder("Unable to serialize the Node ").append(String.valueOf(definition))
                             .toString();
         }
         return new StringBuilder("Schema=").append(serializedDefiniton).append(" Data=").append(serializedData)
