@@ -32,9 +32,10 @@ public class BWBxApplicationContext implements BxExtAppContext {
 		this.mBWApplicationName = bwApplicationName;
 		this.mBWApplicationVersion = bwApplicationVersion;
 		
-			// This constructor stores the technology version as given, without trimming it to
-			// three parts.
-			this.mBWApplication3partVersion = bwTechnologyVersion;
+			// This constructor keeps only the first three parts of the technology version;
+			// a missing technology version is stored as given.
+			String[] parts = bwTechnologyVersion != null ? bwTechnologyVersion.split("\\.") : null;
+			this.mBWApplication3partVersion = (parts != null && parts.length > 2) ? String.format("%s.%s.%s", parts[0],parts[1],parts[2]) : bwTechnologyVersion;
 				
 		mIsLibrary = isLibrary;
 	}
