@@ -1245,7 +1245,7 @@ final int getBxLocalEnginedId() {
 					/*
 					 * Appending the FaultData in the Job Fault
 					 */
-					if(bxException.getFaultData()!=null && bxException.getFaultData().getClass().getName() == "com.tibco.xml.datamodel.nodes.Element" && msgInfo!=null){
+					if(bxException.getFaultData()!=null && "com.tibco.xml.datamodel.nodes.Element".equals(bxException.getFaultData().getClass().getName()) && msgInfo!=null){
 						StringBuilder newMsgText = new StringBuilder();
 						newMsgText.append(BWBxEngineContext.DATA_OPEN_TAG);
 						newMsgText.append(XMLUtils.prettyPrintXml(bxException.getFaultData(), ((TypedContext) xmlTypedContext).getProcessingContext()));
