@@ -830,13 +830,13 @@ public class BWBxExecutableModuleContextImpl implements BxExtModuleContext
 	
 	public boolean isActivityInputValidationEnabled()
 	{
-		return this.mEnableActivityInputValidation;
+		return (this.mEnableActivityInputValidation == null) || this.mEnableActivityInputValidation;
 	}
 	
 	
 	public boolean isActivityOutputValidationEnabled()
 	{
-		return this.mEnableActivityOutputValidation;
+		return (this.mEnableActivityOutputValidation == null) || this.mEnableActivityOutputValidation;
 	}
 	
 	
