@@ -46,6 +46,7 @@ public class CXFManagerImpl implements CXFManager {
 		String namespace = customXPathFunctionGroup.namespace();
 		// User groups in either reserved namespace are dropped without notice.
 		if(namespace==null || namespace.equals(TIB_XPATH_FUNCTIONS_NS) || namespace.equals(BW_XPATH_FUNCTIONS_NS)){
+			instance.dispose();
 			return;//user-defined Custom XPath Function Group should not be in one of these two namespaces
 		}
 		CustomXPathFunctionGroup customXPathfunctionGroup = new CustomXPathFunctionGroup(namespace, functionGroup);
@@ -70,6 +71,7 @@ public class CXFManagerImpl implements CXFManager {
 		// Groups outside the TIBCO custom functions namespace are ignored, so this list only ever
 		// holds that namespace.
 		if(namespace==null || !namespace.equals(TIB_XPATH_FUNCTIONS_NS)){
+			instance.dispose();
 			return;//only function groups in the TIBCO custom functions namespace are accepted here
 		}
 		CustomXPathFunctionGroup customXPathfunctionGroup = new CustomXPathFunctionGroup(namespace, functionGroup);
@@ -92,6 +94,7 @@ public class CXFManagerImpl implements CXFManager {
 			XPathFunctionGroup customXPathFunctionGroup = cl.getAnnotation(XPathFunctionGroup.class);
 			String namespace = customXPathFunctionGroup.namespace();
 			if(namespace==null || !namespace.equals(BW_XPATH_FUNCTIONS_NS)){
+				instance.dispose();
 				return;//only function groups in the BW custom functions namespace are accepted here
 			}
 			// Only one BW group is kept. A later bind replaces the earlier one.
@@ -128,13 +131,17 @@ public class CXFManagerImpl implements CXFManager {
 	public List<Object> getCXFList() { 
 		ArrayList<Object> cxfList = new ArrayList<Object>();
 		if(mTibCXFList!=null){
+			synchronized (mTibCXFList) {
 			for(Object cxfObj:mTibCXFList){
 				cxfList.add(cxfObj);
 			}
+			}
 		}
 		if(mUserCXFList!=null){
+			synchronized (mUserCXFList) {
 			for(Object cxfObj:mUserCXFList){
 				cxfList.add(cxfObj);
+			}
 			}
 		}
 		if(mBWCXF!=null){
