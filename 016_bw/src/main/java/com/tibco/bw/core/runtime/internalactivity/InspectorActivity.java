@@ -63,19 +63,22 @@ public class InspectorActivity<N> extends InternalSyncActivity<N> {
 			
 			// Output order is start header, details, end header; each goes to stdout when enabled
 			// and to the file when one is open.
+			String data;
+			try{
 			if(printHeaders){
 				printMessage(out, "~~~~~ [ Start Inspector Output ] ~~~~~");
 			}
 			
-			String data = printDetails(processContext);
+			data = printDetails(processContext);
 			printMessage(out, data);
 			
 			if(printHeaders){
 				printMessage(out, "~~~~~ [ End Inspector Output ] ~~~~~");
 			}
-			
+			}finally{
 			if(out != null){
 				out.close();			
+			}
 			}
 			
 			// The details are returned in the output element even when neither stdout nor a file
@@ -148,7 +151,7 @@ public class InspectorActivity<N> extends InternalSyncActivity<N> {
 					sb.append("\t\t" + mpName + "=" + mpValue + "\n");
 				}
 				printModuleProperty(out, varName, sb.toString());
-				
+				return out.toString();
 				
 			}else{
 
