@@ -53,6 +53,8 @@ public class BWModuleSchemaWsdlResolverImpl implements BWModuleSchemaWsdlResolve
                 } else {
                     return null;
                 }
+            } catch (WsdlNotFoundException exp) {
+                throw exp;
             } catch (WsdlResolveException exp) {
                 // WSDL errors pass through unchanged, so callers see WSDL messages even though a
                 // schema was requested.
@@ -161,9 +163,11 @@ public class BWModuleSchemaWsdlResolverImpl implements BWModuleSchemaWsdlResolve
                         largs);
                 throw new WsdlResolveException(locMsg.getLocalizedMessage());
             }
+        } catch (WsdlNotFoundException exp) {
+            throw exp;
         } catch (WsdlResolveException exp) {
-            // WsdlResolveException passes through, and any other Throwable becomes a
-            // WsdlResolveException carrying the cause's class name.
+            // WsdlNotFoundException and WsdlResolveException pass through, and any other Throwable
+            // becomes a WsdlResolveException carrying the cause's class name.
             throw exp;
         } catch (Throwable exp) {
             // If wsdlAbsoluteLocation is null, exception happened in makeAbsoluteLocation, wsdlLocation is used in the error
