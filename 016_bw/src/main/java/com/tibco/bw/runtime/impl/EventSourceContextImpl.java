@@ -843,7 +843,7 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 	 */
 	public void registerModuleProperty(String modulePropertyName) throws ModulePropertyNotFoundException {  
 		validateDestroyedState();
-		if (mRegisteredModulePropertyName.containsKey(modulePropertyName)) {
+		if (modulePropertyName != null && mRegisteredModulePropertyName.containsKey(modulePropertyName)) {
 			return; // already validated and cached
 		}
 		if (modulePropertyName == null) {
