@@ -108,8 +108,9 @@ public class ModuleResourceImpl<N> implements ModuleResource<N> {
 				return null;
         	   }			
 		} catch(Throwable exp) {
-	    	Object[] largs = new Object[] { mBxActivityTemplateInstanceCtx.getModuleName(),
-	    			mBxActivityTemplateInstanceCtx.getModuleVersion(),
+	    	ActivityTemplateInstanceContext atiCtx = mBxActivityTemplateInstanceCtx;
+	    	Object[] largs = new Object[] { atiCtx != null ? atiCtx.getModuleName() : null,
+	    			atiCtx != null ? atiCtx.getModuleVersion() : null,
 										   exp.getClass().getName()
 	    									};	    	    	
 	    	LocalizedMessage locMsg  = 
@@ -135,8 +136,9 @@ public class ModuleResourceImpl<N> implements ModuleResource<N> {
                 schemaComponent = componentProvider.getElementDeclaration(schemaComponentName);
             }
         } catch (Throwable exp){
-        	Object[] largs = new Object[] { mBxActivityTemplateInstanceCtx.getModuleName(),
-        			mBxActivityTemplateInstanceCtx.getModuleVersion(),
+        	ActivityTemplateInstanceContext atiCtx = mBxActivityTemplateInstanceCtx;
+        	Object[] largs = new Object[] { atiCtx != null ? atiCtx.getModuleName() : null,
+        			atiCtx != null ? atiCtx.getModuleVersion() : null,
 					   exp.getClass().getName()
 						};	    	    	
         	LocalizedMessage locMsg  = 
