@@ -3,6 +3,7 @@ package com.tibco.bw.application.monitoring;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.URI;
 import java.util.Map;
 import java.util.Properties;
 
@@ -73,6 +74,16 @@ public class RegisterTest {
 			monitor.setHealthy(false);
 			register(monitor).handleEvent(state(ApplicationRuntimeState.ApplicationRuntimeStates.Running));
 			assertTrue(monitor.instances().isEmpty());
+		}
+	}
+
+	@Test
+	void aMonitoringUrlWithAPathPublishesOnlyItsPort() throws Exception {
+		try (MonitoringApplication monitor = new MonitoringApplication()) {
+			Register register = register(monitor);
+			System.setProperty("BW_APP_MONITORING_CONFIG", "{\"url\":\"" + monitor.url() + "monitoring\"}");
+			register.handleEvent(state(ApplicationRuntimeState.ApplicationRuntimeStates.Running));
+			assertEquals(String.valueOf(URI.create(monitor.url()).getPort()), System.getProperty("bw.monitor.rest.port"));
 		}
 	}
 }

@@ -310,6 +310,8 @@ public class Register implements EventHandler {
 
                 json.put(PRODUCT_VERSION, productVersion);
 
+                if (client != null)
+                	client.close();
                 client = JerseyClientBuilder.createClient(config);
                 client.register(JettisonFeature.class);
                 resource = client.target(serviceUrl);
@@ -370,6 +372,7 @@ public class Register implements EventHandler {
                     if (resHealthcheck != null && resHealthcheck.getStatusInfo() != null && 200 == resHealthcheck.getStatusInfo().getStatusCode()) {
                     	logger.info("Healthcheck successful [" + resHealthcheck.getStatusInfo().getStatusCode() + "] and Reason Phrase [" + resHealthcheck.getStatusInfo().getReasonPhrase() + "]");
                     	isConnectionHealthy = true;
+                    	resHealthcheck.close();
                     	break;
                     } else {
                     	logger.info("Retry attempt for Monitoring application [" + attempt + "] of [" + reg_attempts + "]");
@@ -378,9 +381,14 @@ public class Register implements EventHandler {
                         else
                         	logger.info("Healthcheck for Monitoring application FAILED");
                     }
+                    if (resHealthcheck != null)
+                    	resHealthcheck.close();
                     try {
 						Thread.sleep(reg_delay);
-					} catch (InterruptedException ex) { }
+					} catch (InterruptedException ex) {
+						Thread.currentThread().interrupt();
+						break;
+					}
                 }
                 
                 if(isConnectionHealthy) 
@@ -395,6 +403,7 @@ public class Register implements EventHandler {
                 	if (res.getStatusInfo().getFamily().equals(Response.Status.Family.SERVER_ERROR) || res.getStatusInfo().getFamily().equals(Response.Status.Family.CLIENT_ERROR))
                 	{
                 		logger.error("Failed to register with Monitoring application - response code [" + res.getStatusInfo().getStatusCode() + "] and Reason Phrase [" + res.getStatusInfo().getReasonPhrase()+ "]");
+                		res.close();
                 		return;
                 	}
                 	logger.info("Registered with Monitoring application - response code [" + res.getStatusInfo().getStatusCode() + "] and Reason Phrase [" + res.getStatusInfo().getReasonPhrase()+ "]");
@@ -515,14 +524,17 @@ public class Register implements EventHandler {
                             final HttpServletApplicationModel model_bwm = new HttpServletApplicationModel("/bwm", "/*", APPLICATION_NAME,
                                     initParams_bwm, new ProxyServlet(proxyInitLatch));
                             connector.deployServletApplication(model_bwm);
+                            tracker.close();
                             return true;
 
                         }
                     }
                 }
             }
+            tracker.close();
             return false;
         }
+        tracker.close();
         return false;
     }
 
@@ -573,7 +585,7 @@ public class Register implements EventHandler {
 			final String[] tokensSingleSlash = tokensDoubleSlash[1].split(FORWARD_SLASH);
 			serviceHostPort = tokensSingleSlash[0];
 		} else
-			serviceHostPort = tokensDoubleSlash[1];
+			serviceHostPort = tokensDoubleSlash[1].split(FORWARD_SLASH)[0];
 
 		if (isPCF())
 		{
@@ -681,6 +693,8 @@ public class Register implements EventHandler {
 
     	logger.info("Routing Url: " + ApplicationRoutingURL);
     	
+    	if (client != null)
+    		client.close();
     	client = JerseyClientBuilder.createClient(config);
     	client.register(JettisonFeature.class);
     	// The probe path starts with /bw, the context under which registerProxyServlet deploys a
@@ -710,6 +724,7 @@ public class Register implements EventHandler {
     		// ping Routing URL
     		if (resCheck != null && resCheck.getStatusInfo() != null && 404 != resCheck.getStatusInfo().getStatusCode()) {
     			logger.info("Routing URL is Accessible [" + resCheck.getStatusInfo().getStatusCode() + "] and Reason Phrase [" + resCheck.getStatusInfo().getReasonPhrase() + "]");
+    			resCheck.close();
     			return true;
     		}
     		else{
@@ -719,10 +734,14 @@ public class Register implements EventHandler {
     			else
     				logger.info("Routing URL ping test FAILED");	
     		}
+    		if (resCheck != null)
+    			resCheck.close();
     		try {
     			Thread.sleep(routingDelay);
     		} catch (InterruptedException e) {
     			logger.info("Interrupted Exception"+ e.getMessage());
+    			Thread.currentThread().interrupt();
+    			break;
     		}
     		attempt++;
     		if(routingAttemts > 0)
