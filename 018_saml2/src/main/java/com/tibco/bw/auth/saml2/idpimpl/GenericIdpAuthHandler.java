@@ -109,7 +109,11 @@ public class GenericIdpAuthHandler implements IdpAuthHandler {
 		}
 		int status = connection.getResponseCode();
 		if (status >= 400) {
-			throw new SAMLException("The identity provider at " + url + " answered " + status + " " + connection.getResponseMessage());
+			try (InputStream error = connection.getErrorStream()) {
+				throw new SAMLException("The identity provider at " + url + " answered " + status + " " + connection.getResponseMessage());
+			} finally {
+				connection.disconnect();
+			}
 		}
 		try (InputStream in = connection.getInputStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
