@@ -30,7 +30,7 @@ public class AWSFunctionsImpl extends AWSFunctions
 		{
 			// A new client is built on every call, using the default credential chain and region.
 			final AWSKMS client = AWSKMSClientBuilder.defaultClient();
-			return encryptData(client, kmsKeyARN, datatoEncrypt) ;
+			try { return encryptData(client, kmsKeyARN, datatoEncrypt) ; } finally { client.shutdown(); }
 			
 		} 
 		catch (Exception e)
@@ -46,7 +46,7 @@ public class AWSFunctionsImpl extends AWSFunctions
 		
 		try {
 			final AWSKMS client = AWSKMSClientBuilder.defaultClient();	
-			return decryptData(client, encryptedData) ;
+			try { return decryptData(client, encryptedData) ; } finally { client.shutdown(); }
 		} 
 		catch (Exception e)
 		{
@@ -57,33 +57,33 @@ public class AWSFunctionsImpl extends AWSFunctions
 	@Override
 	public String encryptacrossaccounts(String roleARN, String kmsKeyARN,String datatoEncrypt, String externalId) throws Exception {
 		AWSKMS client = getKMSClientForCrossAccount(roleARN, externalId);
-		return encryptData(client, kmsKeyARN, datatoEncrypt) ;
+		try { return encryptData(client, kmsKeyARN, datatoEncrypt) ; } finally { client.shutdown(); }
 	}
 
 	@Override
 	public String decryptacrossaccounts(String roleARN, String encryptedData, String externalId) throws Exception {
 		AWSKMS client = getKMSClientForCrossAccount(roleARN, externalId);	
-		return decryptData(client, encryptedData);
+		try { return decryptData(client, encryptedData); } finally { client.shutdown(); }
 	}
 
 	@Override
 	public String encryptWithSharedresource(String awsConnectionSharedResource, String kmsKeyARN, String datatoEncrypt,String applicationName,String applicationVersion) throws Exception
 	{
 		AWSKMS awsClient = getKMSClient(awsConnectionSharedResource, applicationName,applicationVersion);			
-		return encryptData(awsClient, kmsKeyARN, datatoEncrypt) ;
+		try { return encryptData(awsClient, kmsKeyARN, datatoEncrypt) ; } finally { awsClient.shutdown(); }
 	}
 
 	@Override
 	public String decryptWithSharedresource(String awsConnectionSharedResource,	String encryptedData,String applicationName,String applicationVersion) throws Exception 
 	{
 		AWSKMS awsClient = getKMSClient(awsConnectionSharedResource, applicationName,applicationVersion);			
-		return decryptData(awsClient, encryptedData) ;
+		try { return decryptData(awsClient, encryptedData) ; } finally { awsClient.shutdown(); }
 	}
 	
 	//Commom method to encrypt the data
 	private String encryptData(AWSKMS client,String kmsKeyARN,String datatoEncrypt)
 	{
-		ByteBuffer plaintext = ByteBuffer.wrap( datatoEncrypt.getBytes() );
+		ByteBuffer plaintext = ByteBuffer.wrap( datatoEncrypt.getBytes(Charset.forName("UTF-8")) );
 		EncryptRequest req = new EncryptRequest().withKeyId(kmsKeyARN).withPlaintext(plaintext);
 		ByteBuffer ciphertext = client.encrypt(req).getCiphertextBlob();
 		
@@ -127,6 +127,8 @@ public class AWSFunctionsImpl extends AWSFunctions
 				// The tracker must be opened before getServiceReferences, or it reports no
 				// services.
 				awsSourceTracker.open();
+				try
+				{
 				for (final ServiceReference<AmazoncsClientConfigurationResource> serviceRef : awsSourceTracker.getServiceReferences()) 
 				{
 					// Among the matching deployments, the shared resource is chosen by its ".name"
@@ -146,8 +148,12 @@ public class AWSFunctionsImpl extends AWSFunctions
 						}
 					}
 				}
-				awsSourceTracker.close();	
 				
+				}
+				finally
+				{
+					awsSourceTracker.close();
+				}
 			}
 			catch (final Exception ise)
 			{
@@ -181,7 +187,8 @@ public class AWSFunctionsImpl extends AWSFunctions
 						.withRoleArn(roleARN)
 						.withRoleSessionName("bwsession");
 			}
-			AssumeRoleResult assumeResult = stsClient.assumeRole(roleRequest);
+			AssumeRoleResult assumeResult;
+			try { assumeResult = stsClient.assumeRole(roleRequest); } finally { stsClient.shutdown(); }
 					 
 			// The client below uses only these temporary assumed-role credentials, not the default
 			// chain. A static provider does not renew them, so the client works only while the
