@@ -189,7 +189,7 @@ public class Activator extends AbstractUIPlugin {
 
 	public static void openErrorDialog(String title, IStatus status) {
 		// A null shell lets JFace choose the parent window.
-		ErrorDialog.openError(null, "Error", title, status);
+		ErrorDialog.openError(null, title, null, status);
 	}
 
 	public static MultiStatus createMultiStatus() {
