@@ -35,9 +35,9 @@ public class ODataBindingContentProvider implements ITreeContentProvider {
 
 	@Override
 	public boolean hasChildren(Object element) {
-		// Group labels are Strings, so this reports them as leaves.
+		// Group labels are Strings; they have children when the current binding supplies some.
 		if (element instanceof String) {
-			return false;
+			return getChildren(element).length > 0;
 		} else if (element instanceof EntityType) {
 			return false;
 		}
@@ -99,6 +99,15 @@ public class ODataBindingContentProvider implements ITreeContentProvider {
 
 	@Override
 	public Object getParent(Object element) {
+		if (element instanceof String) {
+			return binding;
+		}
+		if (element instanceof QName) {
+			return POLICY_LABEL;
+		}
+		if (!(element instanceof EObject)) {
+			return null;
+		}
 		return((EObject)element).eContainer();
 	}
 
