@@ -7,6 +7,8 @@ import com.tibco.bw.binding.odata.RestOperation;
 import com.tibco.bw.binding.odata.SingletonRef;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
 
+import javax.xml.namespace.QName;
+
 import org.eclipse.emf.edit.ui.provider.AdapterFactoryLabelProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -40,15 +42,26 @@ public class ODataBindingLabelProvider extends LabelProvider {
 		} else if (element instanceof SingletonRef) {
 			// Singleton reference
 			return "Singleton" ;
+		} else if (element instanceof String) {
+			// Plain group-label strings
+			return (String)element;
+		} else if (element instanceof QName) {
+			// Policy names
+			return ((QName)element).getLocalPart();
 		}
 		
-		// Returned for anything not matched above, for example plain group-label strings or policy
-		// names.
+		// Returned for anything not matched above.
 		return Messages.ODataBindingLabelProvider_label_unknown;
 	}
 
 	@Override
 	public Image getImage(Object element) {
 		return labelProvider.getImage(element);
+	}
+
+	@Override
+	public void dispose() {
+		labelProvider.dispose();
+		super.dispose();
 	}
 }
