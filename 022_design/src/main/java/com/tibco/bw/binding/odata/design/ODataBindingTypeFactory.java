@@ -187,9 +187,9 @@ public class ODataBindingTypeFactory implements BindingTypeFactory {
 	protected void addDefaultPatch(ODataServiceBinding binding, String operation) {
 		RestOperation oper = ODataBindingFactory.eINSTANCE.createRestOperation();
 		oper.setHttpMethod("PATCH");
-		oper.setNickname("createItem");
+		oper.setNickname("patchItem");
 		oper.setOperationName(operation);
-		oper.setNotes("Create a new item");
+		oper.setNotes("Patch an item");
 		binding.getOperation().add(oper);
 	}
  
