@@ -73,11 +73,10 @@ public class ODataManifestJSONWriter extends ManifestJSONWriter
             return;
         }
 
-        try
+        try (FileOutputStream fileOS = new FileOutputStream(location);
+             OutputStreamWriter outputSW = new OutputStreamWriter(fileOS, "utf-8");
+             BufferedWriter writer = new BufferedWriter(outputSW))
         {
-            FileOutputStream fileOS = new FileOutputStream(location);
-            OutputStreamWriter outputSW = new OutputStreamWriter(fileOS, "utf-8");
-            BufferedWriter writer = new BufferedWriter(outputSW);
             String id = getID(project);
             String description = getDescription(project);
             String version = getVersion(project);
@@ -195,7 +194,7 @@ public class ODataManifestJSONWriter extends ManifestJSONWriter
     private IPluginBase getPluginBase(IProject project)
     {
         IPluginModelBase model =  PluginRegistry.findModel(project);
-        IPluginBase pluginBase = model.getPluginBase();
+        IPluginBase pluginBase = model == null ? null : model.getPluginBase();
         return pluginBase;
     }
 
@@ -229,7 +228,7 @@ public class ODataManifestJSONWriter extends ManifestJSONWriter
         // writeCloudManifestFile drops the entry.
         String description = "";
         PackageUnit packageUnit = DeploymentConfigurationsHelper.INSTANCE.getPackageUnit(project);
-        if (packageUnit != null)
+        if (packageUnit != null && packageUnit.getDescription() != null)
         {
             description = packageUnit.getDescription();
         }
