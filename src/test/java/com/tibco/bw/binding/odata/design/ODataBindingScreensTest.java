@@ -167,6 +167,15 @@ class ODataBindingScreensTest {
 		shell.dispose();
 	}
 
+	/** Renaming project A to B moves a file's URI into B and keeps a folder that is also named A. */
+	@Test
+	void aProjectRenameKeepsAFolderOfTheSameName() {
+		IProject[] projects = java.util.stream.Stream.of("A", "B").map(name -> (IProject) Proxy.newProxyInstance(IProject.class.getClassLoader(),
+				new Class<?>[] { IProject.class }, (proxy, method, args) -> "getName".equals(method.getName()) ? name : null)).toArray(IProject[]::new);
+		assertEquals("platform:/resource/B/x/A/y.odata", com.tibco.bw.binding.odata.design.refactoring.ODataRefactoringHelper.INSTANCE.getTargetURI(projects[0], projects[1],
+				org.eclipse.emf.common.util.URI.createPlatformResourceURI("/A/x/A/y.odata", true)).toString());
+	}
+
 	/**
 	 * The entity type section of a service binding (on the entity type that its EDM file, the
 	 * project's sales.csdl, holds under the binding's reference) shows the type, and a ticked Open

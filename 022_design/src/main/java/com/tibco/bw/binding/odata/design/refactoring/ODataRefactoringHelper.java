@@ -59,10 +59,14 @@ public class ODataRefactoringHelper {
 	 */
 	public URI getTargetURI(IProject oldProject, IProject newProject, URI uri) {
 		String uriString = uri.toString();
-		// Every "/old/" segment is replaced, not just the project segment, so a folder with the
-		// same name also changes: "/A/x/A/y.odata" becomes "/B/x/B/y.odata" when renaming A to B.
+		// Only the first "/old/" segment (the project segment) is replaced, so a folder with the
+		// same name is kept: "/A/x/A/y.odata" becomes "/B/x/A/y.odata" when renaming A to B.
 		// The slashes keep "A" from matching inside "AB".
-		String newURLString = uriString.replace("/" + oldProject.getName() + "/", "/" + newProject.getName() + "/");
+		String oldSegment = "/" + oldProject.getName() + "/";
+		int from = (uri.isPlatform() && uri.segmentCount() > 0) ? uriString.indexOf("/" + uri.segment(0)) + 1 : 0;
+		int index = uriString.indexOf(oldSegment, from);
+		String newURLString = index < 0 ? uriString : uriString.substring(0, index)
+				+ "/" + newProject.getName() + "/" + uriString.substring(index + oldSegment.length());
 		URI targetURI = URI.createURI(newURLString, true);
 		return targetURI;
 	}
