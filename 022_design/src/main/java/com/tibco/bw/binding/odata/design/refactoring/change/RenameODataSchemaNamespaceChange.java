@@ -169,6 +169,7 @@ public class RenameODataSchemaNamespaceChange extends ResourceChange {
             // Indicates whether we were already ignoring.
             boolean wasIgnoringChanges = EditorOpeningRuleHelper
                     .startIgnoreChangesIfNotSet(wc);
+            try {
             
             // Used for saving. Saves leaving the dirty state untouched.
             boolean wasDirty = wc != null && wc.isWorkingCopyDirty();
@@ -187,11 +188,12 @@ public class RenameODataSchemaNamespaceChange extends ResourceChange {
                             .log(new Status(IStatus.ERROR, "com.tibco.zion.common", ex.getMessage(), ex));
                 }
             }
-            if (!wasIgnoringChanges) {
-                EditorOpeningRuleHelper.stopIgnoreChangesIfNotSet(wc);
-            }
-
             return undoChange;
+            } finally {
+                if (!wasIgnoringChanges) {
+                    EditorOpeningRuleHelper.stopIgnoreChangesIfNotSet(wc);
+                }
+            }
         } finally {
             pm.done();
         }
