@@ -139,7 +139,7 @@ public class MoveFileUpdateSchemaConversionRecordsParticipants extends MoveParti
                                 project, project);
                         recordChange.setOldODataFileLocation(oldFileLocation);
                         recordChange.setNewODataFileLocation(newFileLocation);
-                        recordChange.hasODataFileLocationChange();
+                        recordChange.setHasODataFileLocationChange(true);
 
                         fileChange.add(recordChange);
                     }
