@@ -338,6 +338,7 @@ public class ODataSchemaConversionBuilder {
 			}
 		}
 		record.removeSchemaMappings(schemaMappingsToRemove);
+		isChanged = !schemaMappingsToRemove.isEmpty();
 
 		for (WizardSchemaMapping currWizardSchemaMapping : succeededWizardSchemaMappings) {
 			odataSchema = currWizardSchemaMapping.getOdataSchema();
@@ -354,7 +355,7 @@ public class ODataSchemaConversionBuilder {
 				schemaMapping.removeAllEntityTypeMappings();
 
 				isChanged = SchemaConversionPersistence.getInstance().updateSchemaMapping(schemaMapping, odataSchema,
-						xsdSchemaNamespace, xsdSchemaFile, SchemaMapping.CONVERSION_TYPE_GENERATED);
+						xsdSchemaNamespace, xsdSchemaFile, SchemaMapping.CONVERSION_TYPE_GENERATED) || isChanged;
 
 			} else {
 				schemaMapping = SchemaConversionPersistence.getInstance().createSchemaMapping(record, odataSchema,
@@ -380,7 +381,7 @@ public class ODataSchemaConversionBuilder {
 
 		/* persist the SchemaConversionRecord if needed */
 		if (isChanged) {
-			// The record is written only when a mapping was created or reported as changed.
+			// The record is written only when a mapping was created, removed or reported as changed.
 			record.save();
 		}
 
@@ -677,6 +678,9 @@ public class ODataSchemaConversionBuilder {
 			// saved right away, before any content is added.
 			IFile xsdFile = getNewXSDSchemaFile(settings.getTargetBindingProject(), odataFile);
 			xsdSchema = createNewXSDSchema(xsdFile, xsdSchemaNamespace);
+			if (xsdSchema == null) {
+				return Activator.createErrorStatus("XSD schema could not be created.");
+			}
 		}
 
 		// Resolve proxy
