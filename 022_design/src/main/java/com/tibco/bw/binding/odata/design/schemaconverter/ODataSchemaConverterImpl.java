@@ -120,13 +120,6 @@ public class ODataSchemaConverterImpl extends ODataSchemaConverter {
 					e.printStackTrace();
 
 					if (is != null) {
-						try {
-							is.close();
-						} catch (IOException ee) {
-							ee.printStackTrace();
-						}
-					}
-					if (is != null) {
 						StringBuilder contents = new StringBuilder();
 						try {
 							String line = null;
@@ -138,9 +131,17 @@ public class ODataSchemaConverterImpl extends ODataSchemaConverter {
 							}
 						} catch (IOException ee) {
 							ee.printStackTrace();
+							return Activator.createErrorStatus(ee.getMessage(), ee);
 						}
 
 						stringContents = contents.toString();
+					}
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException ee) {
+							ee.printStackTrace();
+						}
 					}
 				}
 
