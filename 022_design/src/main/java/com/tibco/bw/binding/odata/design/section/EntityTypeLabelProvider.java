@@ -24,7 +24,7 @@ public class EntityTypeLabelProvider extends CreateOrSelectElementCommand.LabelP
         if (element instanceof CollectionEntityType) {
             EntityType type = ((CollectionEntityType) element).getType();
             String namespace1 = getEntityTypeNamespace(type);
-            String collectionName = type.getName();
+            String collectionName = type != null ? type.getName() : "";
             // With namespace "NS" and type "Customer" this gives "NS.Customer", which is then
             // substituted into the collection label pattern.
             String entityName = namespace1 + "." + collectionName;
