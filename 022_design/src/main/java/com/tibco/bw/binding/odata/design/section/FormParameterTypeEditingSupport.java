@@ -317,6 +317,9 @@ public abstract class FormParameterTypeEditingSupport extends EditingSupport {
         
         final ParameterMapping parameter = (ParameterMapping) element;
         // A new combo editor is built on every call and replaces the stored one.
+        if (this.cellEditor != null) {
+            this.cellEditor.dispose();
+        }
         this.cellEditor = new ComboBoxViewerCellEditor(viewer.getTable());
         this.cellEditor.setContentProvider(getTypeContentProvider());
         this.cellEditor.setLabelProvider(getTypeLabelProvider());
