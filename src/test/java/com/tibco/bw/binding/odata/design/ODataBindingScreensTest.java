@@ -288,6 +288,21 @@ class ODataBindingScreensTest {
 		xml.notifyListeners(SWT.Selection, new Event());
 		assertEquals(java.util.List.of("json"), operation.getClientFormat());
 		assertTrue(json.getSelection());
+		// a reference binding whose operations differ in formats shows them fixed; the service binding's are free again
+		com.tibco.bw.binding.odata.ODataReferenceBinding reference = ODataBindingFactory.eINSTANCE.createODataReferenceBinding();
+		for (List<String> formats : List.of(List.of("json"), List.of("json", "xml"))) {
+			RestOperation referenceOperation = ODataBindingFactory.eINSTANCE.createRestOperation();
+			referenceOperation.getClientFormat().addAll(formats);
+			reference.getOperation().add(referenceOperation);
+		}
+		com.tibco.amf.sca.model.componenttype.ComponentTypeFactory.eINSTANCE.createReference().getBindings().add(reference);
+		section.setInput(null, new StructuredSelection(reference));
+		section.refresh();
+		assertTrue(xml.getSelection());
+		assertFalse(xml.isEnabled());
+		section.setInput(null, new StructuredSelection(binding));
+		section.refresh();
+		assertTrue(xml.isEnabled());
 		shell.dispose();
 	}
 

@@ -237,7 +237,7 @@ public class ODataBindingSection extends AbstractTransactionalSection implements
 		resourcePathPrefixText.setLayoutData(prefixURLGD);
 		manageControl(resourcePathPrefixText.getTextControl());
 		
-		// isEditing stays true from the first keystroke until the edit is cancelled, which holds
+		// isEditing stays true from the first keystroke until the edit is confirmed or cancelled, which holds
 		// off background saves while the text is being typed. Changes made during a refresh do not
 		// set it.
 		resourcePathPrefixText.addChangeListener(new IConfirmableTextFieldChangeListener() {
@@ -251,6 +251,7 @@ public class ODataBindingSection extends AbstractTransactionalSection implements
 			}
 			
 			public void changeConfirmed() {
+				ODataBindingSection.this.isEditing = false;
 				String resourcePath = ODataBindingSection.this.resourcePathPrefixText.getText();
 				// An invalid prefix is reported on the status line and leaves the model unchanged.
 				if(ODataServiceHelper.INSTANCE.isValidResourcePath(resourcePath)){
@@ -299,6 +300,7 @@ public class ODataBindingSection extends AbstractTransactionalSection implements
 			// The new entity set name is checked against the OData definition file first. A name
 			// that already exists there is rejected with a status line error and is not written.
 			public void changeConfirmed() {
+				ODataBindingSection.this.isEditing = false;
 				String newName = ODataBindingSection.this.entitySetNameText.getText();
 				ODataBinding binding = ODataBindingSection.this.getBindingInput();
 				IFile csdlFile = ODataUtil.INSTANCE.getODataDefinitionFile(binding);
@@ -703,7 +705,7 @@ public class ODataBindingSection extends AbstractTransactionalSection implements
 		RecordingCommand  command = new RecordingCommand(ed) {
 			protected void doExecute() {
 		       String prefix = resourcePathPrefixText.getText();
-		       if(binding.getPrefixPath()==null||!binding.getPrefixPath().equals(prefix)){
+		       if(binding instanceof ODataServiceBinding && (binding.getPrefixPath()==null||!binding.getPrefixPath().equals(prefix))){
 		    	   ODataServiceHelper.INSTANCE.updateResourcePathPrefixForAllRelatedBindings(prefix, (ODataServiceBinding)binding);
 		       }
 			}
@@ -821,7 +823,7 @@ public class ODataBindingSection extends AbstractTransactionalSection implements
 			List<XSDElementDeclaration> particleTerms = new ArrayList<XSDElementDeclaration>();
 			List<String> particleLabels = new ArrayList<String>();
 				
-			XSDElementDeclaration xsdElement = ODataUtil.INSTANCE.getODataBindingXSDElement((ODataServiceBinding)this.getBindingInput());
+			XSDElementDeclaration xsdElement = binding instanceof ODataServiceBinding ? ODataUtil.INSTANCE.getODataBindingXSDElement((ODataServiceBinding)binding) : null;
 			if (xsdElement != null){
 				particleTerms.add(xsdElement);
 				particleLabels.add(xsdElement.getName());
@@ -855,6 +857,10 @@ public class ODataBindingSection extends AbstractTransactionalSection implements
 		// Clear the cached model so getModel searches again for the new input instead of returning
 		// the previous input's model.
 		this.bweModel = null;
+		if (editingDomainResourceSetListener != null) {
+			BWCompositeHelper.INSTANCE.getEditingDomain().removeResourceSetListener(editingDomainResourceSetListener);
+			editingDomainResourceSetListener = null;
+		}
 		BWEModel model = this.getModel();
 		if (model != null) {
 			editingDomainResourceSetListener = new EditingDomainResourceSetListener(model);
@@ -1206,7 +1212,7 @@ public class ODataBindingSection extends AbstractTransactionalSection implements
 		if(resourceName == null || resourceName.equals("")) { //$NON-NLS-1$
 			String propertyValue = ModelHelper.INSTANCE.getPropertyValueFromPromotedService(binding
 					.eContainer(), binding.getName(), "connector");
-			if(propertyValue != null || "".equals(propertyValue)) { //$NON-NLS-1$
+			if(propertyValue != null && !"".equals(propertyValue)) { //$NON-NLS-1$
 				resourceName = ModelHelper.INSTANCE.getModulePropertyValue(binding.eContainer(), propertyValue);
 			}		
 	
@@ -1242,6 +1248,12 @@ public class ODataBindingSection extends AbstractTransactionalSection implements
 		ODataBinding binding = this.getBindingInput();
 		if(binding!=null){
 		boolean isExternal = ODataBindingHelper.INSTANCE.isODataDefinitionExternal(binding);
+		docbaseResourceText.setEnabled(true);
+		entitySetNameText.setEnabled(true);
+		includeInServiceDocumentButton.setEnabled(true);
+		for(Button button : this.formatButtonsMap.values()){
+			button.setEnabled(true);
+		}
 		// Disable controls if CSDL / Entity Set info is external.
 		if(isExternal) {
 			docbaseResourceText.setEnabled(false);
@@ -1406,7 +1418,7 @@ public class ODataBindingSection extends AbstractTransactionalSection implements
 				// set the data type (element type) of the parameter
 				String type = ODataParametersHelper.INSTANCE.getQueryParameterElementName(parameterMapping, operationName);
 				
-				if(type != null) {
+				if(type == null) {
 					type = "string";
 				}
 				parameter.setDataType(type);
@@ -1415,7 +1427,7 @@ public class ODataBindingSection extends AbstractTransactionalSection implements
 				XSDElementDeclaration parameterElement = ODataParametersHelper.INSTANCE.getParameterElement(parameterMapping);
 				if(parameterElement != null && parameterElement.getTypeDefinition() != null){
 					String type = parameterElement.getTypeDefinition().getName();
-					if(type != null) {
+					if(type == null) {
 						type = "string";
 					}
 					parameter.setDataType(type);
