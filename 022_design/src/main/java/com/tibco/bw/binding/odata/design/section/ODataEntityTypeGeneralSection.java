@@ -230,6 +230,9 @@ public class ODataEntityTypeGeneralSection extends
 	protected void disableControls() {
 		EntityType type = (EntityType) getEntityType();
 		boolean hasStream = type.isHasStream();
+		boolean external = isExternal();
+		if (hasStreamCheck != null)
+			hasStreamCheck.setEnabled(!external);
 		// A stream reported only by isHasStream(true), and not by the type itself, cannot be
 		// changed here.
 		if (!hasStream &&  type.isHasStream(true)) {
@@ -239,19 +242,14 @@ public class ODataEntityTypeGeneralSection extends
 		}
 		
 		// For an external OData definition, every field is read-only.
-		if (isExternal()) {
-			if (entityTypeText != null)
-				entityTypeText.setEnabled(false);
+		if (entityTypeText != null)
+			entityTypeText.setEnabled(!external);
 
-			if (hasStreamCheck != null)
-				hasStreamCheck.setEnabled(false);
+		if (openTypeCheck != null)
+			openTypeCheck.setEnabled(!external);
 
-			if (openTypeCheck != null)
-				openTypeCheck.setEnabled(false);
-			
-			if (baseTypeViewer != null)
-				baseTypeViewer.getCCombo().setEnabled(false);
-		}
+		if (baseTypeViewer != null)
+			baseTypeViewer.getCCombo().setEnabled(!external);
 	}
 
 	@Override
@@ -270,10 +268,8 @@ public class ODataEntityTypeGeneralSection extends
 	protected EObject resollveInput(Object object) {
 		if (object instanceof EntityTypeRef) {
 
-			// Only the first EntityTypeRef is kept; later inputs do not replace it.
-			if (entityTypeRef == null) {
-				entityTypeRef = ((EntityTypeRef) object);
-			}
+			// The EntityTypeRef of the current input is kept.
+			entityTypeRef = ((EntityTypeRef) object);
 
 			// The ref's container must be an ODataServiceBinding. A non-ref object, or a binding
 			// with no entity type, gives a null input.
