@@ -207,6 +207,20 @@ class ODataBindingScreensTest {
 		openType.setSelection(true);
 		openType.notifyListeners(SWT.Selection, new Event());
 		assertTrue(order.isOpenType());
+		// its navigation property Customer, made a collection and then not, is a single Customer again
+		Composite navigationArea = new Composite(shell, SWT.NONE);
+		com.tibco.bw.binding.odata.design.section.ODataEntityTypeNavigationPropertiesSection navigation = new com.tibco.bw.binding.odata.design.section.ODataEntityTypeNavigationPropertiesSection();
+		navigation.createControls(navigationArea);
+		navigation.setInput(null, new StructuredSelection(ref));
+		navigation.refresh();
+		Button collection = com.tibco.bw.design.propertysection.Widgets.checkBoxAfter(navigationArea, "Collection:");
+		collection.setSelection(true);
+		collection.notifyListeners(SWT.Selection, new Event());
+		assertTrue(order.getNavigationProperties().get(0).getType() instanceof com.tibco.bw.odata.model.CollectionEntityType);
+		collection.setSelection(false);
+		collection.notifyListeners(SWT.Selection, new Event());
+		assertEquals("Customer", order.getNavigationProperties().get(0).getType().getName());
+		assertFalse(order.getNavigationProperties().get(0).getType() instanceof com.tibco.bw.odata.model.CollectionEntityType);
 		// the operation table and the operation's detail (request and response signatures, documentation) open
 		com.tibco.bw.binding.odata.design.section.ODataOperationDetailSection detail = new com.tibco.bw.binding.odata.design.section.ODataOperationDetailSection();
 		new com.tibco.bw.binding.odata.design.section.ODataOperationSection(detail).createControls(shell);

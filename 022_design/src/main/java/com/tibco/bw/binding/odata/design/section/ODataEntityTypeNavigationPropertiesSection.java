@@ -420,6 +420,7 @@ public class ODataEntityTypeNavigationPropertiesSection extends
                         	setType(type);
                         }
                     }
+                    refresh();
                 }
                 
                 @Override
@@ -726,6 +727,33 @@ public class ODataEntityTypeNavigationPropertiesSection extends
                         this.onDeleteComboViewer.getCCombo().setEnabled(false);
                     }
                 }
+                else {
+                    if (this.tableButtonsComposite != null) {
+                        GridData gd = (GridData)this.tableButtonsComposite.getLayoutData();
+                        gd.exclude = false;
+                    }
+                    if (this.navPropertyNameTxt != null) {
+                        this.navPropertyNameTxt.setEnabled(true);
+                    }
+                    if (this.typeComboViewer != null) {
+                        this.typeComboViewer.getCCombo().setEnabled(true);
+                    }
+                    if (this.collectionBtn != null) {
+                        this.collectionBtn.setEnabled(true);
+                    }
+                    if (this.partnerPathText != null) {
+                        this.partnerPathText.setEnabled(true);
+                    }
+                    if (this.nullableBtn != null) {
+                        this.nullableBtn.setEnabled(true);
+                    }
+                    if (this.containsTargetBtn != null) {
+                        this.containsTargetBtn.setEnabled(true);
+                    }
+                    if (this.onDeleteComboViewer != null) {
+                        this.onDeleteComboViewer.getCCombo().setEnabled(true);
+                    }
+                }
                 // The constraints button is enabled only when the selected property has a type.
                 // With no selected property its state is left as it was.
                 if (this.inputNavProperty != null) {
@@ -761,6 +789,9 @@ public class ODataEntityTypeNavigationPropertiesSection extends
                 super.setInput(part, selection);
                 
                 EntityType entityType = getEntityType();
+                if (this.inputNavProperty != null && this.inputNavProperty.eContainer() != entityType) {
+                        this.inputNavProperty = null;
+                }
                 if (this.tableViewer != null && entityType != null) {
                         this.tableViewer.setInput(entityType.getNavigationProperties());
                 }
