@@ -285,7 +285,7 @@ public class ODataEntityTypePropertiesSection extends AbstractTransactionalSecti
          
                 boolean isSelected = collectionBtn.getSelection() ;
                 // Checking the box wraps the current type in a new collection type. Unchecking
-                // only unwraps a CollectionEntityType; any other type is left unchanged. Unlike
+                // unwraps a collection type to its element type and sets that type. Unlike
                 // the type combo, neither branch calls refresh here.
                 if (isSelected) {
                     setCollectionType(type) ;
@@ -294,8 +294,10 @@ public class ODataEntityTypePropertiesSection extends AbstractTransactionalSecti
                     // The collection button was unselected.
                     if (type instanceof CollectionEntityType) {
                         type = ((CollectionEntityType)type).getType() ;
-                        setPropertyType(type) ;
+                    } else if (type instanceof CollectionType) {
+                        type = ((CollectionType)type).getType() ;
                     }
+                    setPropertyType(type) ;
                 }                
             }            
         });
@@ -481,7 +483,7 @@ public class ODataEntityTypePropertiesSection extends AbstractTransactionalSecti
         // own values back into the model.
         isRefreshing = true;
         
-        Property property = null;
+        Property property = getSelectedProperty();
         if (property != null && propertyNameTxt != null) {
             String propetyName = property.getName();
             this.propertyNameTxt.setText(propetyName);
@@ -592,26 +594,19 @@ public class ODataEntityTypePropertiesSection extends AbstractTransactionalSecti
             Type type = property.getType();
             String typeName = type.getName();
             
-            // This block and the external block above only ever disable fields; nothing in this
-            // method enables one again. Each rule compares the exact, case-sensitive result of
+            // Each type-specific field is enabled only outside external mode and when its rule
+            // holds. Each rule compares the exact, case-sensitive result of
             // Type.getName(): precision needs one of the four names in getValidPrecisionTypes,
             // scale needs "Decimal", unicode needs "String", and SRID needs a geography or
             // geometry name.
-            if (!getValidPrecisionTypes().contains(typeName)) {
-                this.precisionTxt.setEnabled(false);
-            }
+            boolean editable = !isExternal();
+            this.precisionTxt.setEnabled(editable && getValidPrecisionTypes().contains(typeName));
             
-            if (!typeName.equals("Decimal")) {
-                this.scaleTxt.setEnabled(false);
-            }
+            this.scaleTxt.setEnabled(editable && typeName.equals("Decimal"));
             
-            if (!typeName.equals("String")) {
-                this.unicodeBtn.setEnabled(false);
-            }
+            this.unicodeBtn.setEnabled(editable && typeName.equals("String"));
             
-            if (!getValidSRIDTypes().contains(typeName)) {
-                this.sridTxt.setEnabled(false);
-            }
+            this.sridTxt.setEnabled(editable && getValidSRIDTypes().contains(typeName));
         }
     }
     
