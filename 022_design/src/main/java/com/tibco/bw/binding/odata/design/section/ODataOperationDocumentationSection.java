@@ -162,6 +162,10 @@ public class ODataOperationDocumentationSection extends AbstractTransactionalSec
 				summaryText.setEditable(false);
 				methodText.setEditable(false);
 				noteText.setEditable(false);
+			} else {
+				summaryText.setEditable(true);
+				methodText.setEditable(true);
+				noteText.setEditable(true);
 			}
 		}
 	}
