@@ -132,10 +132,9 @@ public class ODataOperationSection extends AbstractTransactionalSection
             @Override
             public void modify(Object element, String property, Object value)
             {
-                // An edit whose value equals the text in column 0 of the first selected row (the
-                // operation name) is dropped without a command. At least one row must be selected
-                // here, or the array index fails.
-                if (operationTable.getViewer().getTable().getSelection()[0].getText(0).equals(value))
+                // An edit whose value equals the text in column 1 of the edited row (the current
+                // nickname) is dropped without a command.
+                if (((TableItem) element).getText(1).equals(value))
                 {
                     return;
                 }
