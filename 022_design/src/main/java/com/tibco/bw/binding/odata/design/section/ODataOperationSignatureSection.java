@@ -819,7 +819,7 @@ public class ODataOperationSignatureSection extends AbstractTransactionalSection
 					// BROWSE hides the form section before the dialog opens. If the dialog is
 					// cancelled or the module dependency is refused, browseXSDElement returns null
 					// and the part stays as it was.
-					if (!(type instanceof TypeForXSDElement) && BROWSE.equals(type.getLiteral())) {
+					else if (!(type instanceof TypeForXSDElement) && BROWSE.equals(type.getLiteral())) {
 
 						if (commonSimpleData != null) {
 							commonSimpleData.setVisible(false);
@@ -942,12 +942,11 @@ public class ODataOperationSignatureSection extends AbstractTransactionalSection
 									}
 									
 									if(shouldChange){
-										part.setName(FORM_PART_NAME);
 										XSDElementDeclaration xsdElement = null;
 									
 										// The operation's form root element is reused if present;
 										// otherwise it is created and its resource saved. Core and
-										// IO failures are only printed.
+										// IO failures are printed and the rest is skipped.
 										try {
 										xsdElement = ODataFormParametersHelper.INSTANCE
 												.getFormRootElement(operation);
@@ -964,6 +963,9 @@ public class ODataOperationSignatureSection extends AbstractTransactionalSection
 											e.printStackTrace();
 										}
 										
+										if (xsdElement == null) {
+											return;
+										}
 										if (xsdElement != null) {
 											// A proxy element is replaced by its resolved
 											// counterpart; if resolution fails the proxy is kept.
@@ -1054,7 +1056,6 @@ public class ODataOperationSignatureSection extends AbstractTransactionalSection
 								WSDLBuilder.INSTANCE.addExtensionAttribute(part, WSDLBuilder.TIBEX_ATTR_ELEMENT,
 										null);
 							} else {
-								part.setName(FORM_PART_NAME);
 								XSDElementDeclaration xsdElement = null;
 								try {									
 									xsdElement = ODataFormParametersHelper.INSTANCE
@@ -1069,6 +1070,9 @@ public class ODataOperationSignatureSection extends AbstractTransactionalSection
 									e.printStackTrace();
 								} catch (IOException e) {
 									e.printStackTrace();
+								}
+								if (xsdElement == null) {
+									return;
 								}
 								if (xsdElement != null) {
 									if(xsdElement.eIsProxy()) {
@@ -2009,6 +2013,7 @@ public class ODataOperationSignatureSection extends AbstractTransactionalSection
 	}
 
 	protected class OperationLabelProvider extends LabelProvider implements ITableLabelProvider {
+		private final HashMap<ImageDescriptor, Image> cachedImages = new HashMap<ImageDescriptor, Image>();
 		/**
 		 * Column 0 shows the name, 1 the type label, 2 repeating and 3 required. "integer" with
 		 * data type "integer#int64" shows as long. "string#password" and "string#binary" show as
@@ -2074,6 +2079,15 @@ public class ODataOperationSignatureSection extends AbstractTransactionalSection
 			return "";
 		} 
 
+		@Override
+		public void dispose() {
+			for (Image cached : cachedImages.values()) {
+				cached.dispose();
+			}
+			cachedImages.clear();
+			super.dispose();
+		}
+
 		/**
 		 * Header and response-header parameters share one icon; query parameters have their own.
 		 */
@@ -2090,7 +2104,11 @@ public class ODataOperationSignatureSection extends AbstractTransactionalSection
 					parameterImage = PluginActivator.ICON.SWAGGER_PARAMETER_QUERY.getImageDescriptor();
 				}
 				if (parameterImage != null) {
-					image = parameterImage.createImage();
+					image = cachedImages.get(parameterImage);
+					if (image == null) {
+						image = parameterImage.createImage();
+						cachedImages.put(parameterImage, image);
+					}
 				}
 			}
 
