@@ -650,7 +650,7 @@ public class ODataReferentialConstraintsDialog extends TitleAreaDialog
          */
         public boolean hasChildren(Object element)
         {
-            return true;
+            return !(element instanceof ReferentialConstraint);
         }
 
         /*
