@@ -71,7 +71,7 @@ public class ODataResponseSection extends AbstractTransactionalSection implement
         if (toTest == null) {
             return false;
         }
-        return toTest instanceof ODataBinding;
+        return toTest instanceof RestOperation;
     }
 
     @Override
