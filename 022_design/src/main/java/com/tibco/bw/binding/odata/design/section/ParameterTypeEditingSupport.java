@@ -44,6 +44,9 @@ public abstract class ParameterTypeEditingSupport extends EditingSupport {
             return null;
         }
         final ParameterMapping parameter = (ParameterMapping) element;
+        if (cellEditor != null) {
+            cellEditor.dispose();
+        }
         cellEditor = new ComboBoxViewerCellEditor(viewer.getTable());
         cellEditor.setContentProvider(getTypeContentProvider());
         cellEditor.setLabelProvider(getTypeLabelProvider());
