@@ -102,6 +102,9 @@ public abstract class ResponseCodeTypeEditingSupport  extends EditingSupport
 		
 		// A new editor is built for every edit because the selection listener captures this
 		// particular StatusLine; the field only holds the most recent editor.
+		if (cellEditor != null) {
+			cellEditor.dispose();
+		}
 		cellEditor = new ComboBoxViewerCellEditor(viewer.getTable(), SWT.READ_ONLY | SWT.BORDER);
 		
 		final CCombo combo = (CCombo)cellEditor.getControl();
