@@ -169,6 +169,9 @@ public abstract class ResponseStatusTypeEditingSupport extends EditingSupport im
 		final StatusLine responseStatus = (StatusLine)element;
 		
 		// A new editor is built for every edit because the listener captures this StatusLine.
+		if (cellEditor != null) {
+			cellEditor.dispose();
+		}
 		cellEditor = new ComboBoxViewerCellEditor(viewer.getTable(), SWT.READ_ONLY | SWT.BORDER);
 	
 		final CCombo combo = (CCombo)cellEditor.getControl();
