@@ -7,6 +7,9 @@ import com.tibco.bw.binding.odata.design.util.ODataConstants;
 import com.tibco.bw.binding.odata.design.util.ODataFormParametersHelper;
 import com.tibco.bw.core.design.project.PluginActivator;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -18,6 +21,8 @@ import org.eclipse.xsd.XSDElementDeclaration;
  * required. Any other index gives an empty string.
  */
 public class OperationFormParameterLabelProvider extends LabelProvider implements ITableLabelProvider {
+
+	private final Map<ImageDescriptor, Image> images = new HashMap<ImageDescriptor, Image>();
 
 
 	public String getColumnText(Object element, int columnIndex) {
@@ -104,8 +109,8 @@ public class OperationFormParameterLabelProvider extends LabelProvider implement
 
 	
 	/**
-	 * Only column 0 gets an icon, and only for header, query or form-data parameters. A new Image
-	 * is created on each call.
+	 * Only column 0 gets an icon, and only for header, query or form-data parameters. Each Image
+	 * is created once and disposed with this provider.
 	 */
 	public Image getColumnImage(Object element, int columnIndex) {
 		Image image = null;
@@ -122,10 +127,23 @@ public class OperationFormParameterLabelProvider extends LabelProvider implement
 				parameterImage = PluginActivator.ICON.SWAGGER_PARAMETER_PATH.getImageDescriptor();
 			}
 			if (parameterImage != null) {
-				image = parameterImage.createImage();
+				image = images.get(parameterImage);
+				if (image == null) {
+					image = parameterImage.createImage();
+					images.put(parameterImage, image);
+				}
 			}
 		}
 
 		return image;
+	}
+
+	@Override
+	public void dispose() {
+		for (Image cached : images.values()) {
+			cached.dispose();
+		}
+		images.clear();
+		super.dispose();
 	}
 }
