@@ -19,6 +19,8 @@ import org.eclipse.core.resources.IWorkspaceRunnable;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
@@ -67,10 +69,10 @@ public class CreateHttpConnectorSharedResource implements IWorkspaceRunnable {
     createReferences(sr);
     sr.setConfiguration(config);
     try {
-      // Save failures are printed and swallowed, so run does not report them as a CoreException.
+      // Save failures are reported to the caller as a CoreException.
       res.save(null);
     } catch (IOException e) {
-      e.printStackTrace();
+      throw new CoreException(new Status(IStatus.ERROR, getClass().getName(), e.getMessage(), e));
     }
   }
 
