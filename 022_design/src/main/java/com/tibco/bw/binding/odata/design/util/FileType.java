@@ -175,7 +175,7 @@ enum FileType {
     COMPILED_SOURCE_CODE("compiled source code", "cod", "image/cis-cod"),
     GRAPHIC_INTERCHANGE_FORMAT("graphic interchange format", "gif", "image/gif"),
     IMAGE_FILE("image file", "ief", "image/ief"),
-    JPE_IMAGE("JPE image", "ipe", "image/jpeg"),
+    JPE_IMAGE("JPE image", "jpe", "image/jpeg"),
     JPG_IMAGE("JPG image", "jpg", "image/jpeg"),
     JPEG_IMAGE("JPEG image", "jpeg", "image/jpeg"),
     JPEG_FILE_INTERCHANGE_FORMAT("JPEG file interchange format", "jfif", "image/pipeg"),
@@ -205,7 +205,7 @@ enum FileType {
     AUDIO_INTERCHANGE_F_FILE_FORMAT("audio interchange file format", "aiff", "audio/x-aiff"),
     MEDIA_PLAYLIST_FILE("media playlist file", "m3u", "audio/x-mpegurl"),
     REAL_AUDIO_FILE("Real Audio file", "ra", "audio/x-pn-realaudio"),
-    REAL_AUDIO_METADATA_FILE("Real Audio metadata file", "ra,", "audio/x-pn-realaudio"),
+    REAL_AUDIO_METADATA_FILE("Real Audio metadata file", "ram", "audio/x-pn-realaudio"),
     WAVE_AUDIO_FILE("WAVE audio file", "wav", "audio/x-wav"),
 
     MPEG2_AUDIO_FILE("MPEG-2 audio file", "mp2", "video/mpeg"),
