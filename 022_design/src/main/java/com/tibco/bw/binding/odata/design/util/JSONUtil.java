@@ -37,7 +37,7 @@ public class JSONUtil {
 				file.create(in, true, null);
 			}
 		} catch (CoreException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not write " + file.getFullPath(), e);
 		}
 	}
 }
