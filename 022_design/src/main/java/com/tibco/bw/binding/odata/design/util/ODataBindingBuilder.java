@@ -189,8 +189,8 @@ public class ODataBindingBuilder extends IncrementalProjectBuilder {
 
 	/**
 	 * Only CHANGED deltas count, so an added or removed file sets no flag. Extensions are matched
-	 * with equals, which is case-sensitive. Any exception, such as a null delta, prints a trace
-	 * and keeps the flags set so far.
+	 * with equals, which is case-sensitive. A null delta forces processing as in a full build.
+	 * Any other exception prints a trace and keeps the flags set so far.
 	 */
 	protected void getDeltaFiles(IProject project) {
 
@@ -200,6 +200,10 @@ public class ODataBindingBuilder extends IncrementalProjectBuilder {
 		hasHTTPFileChanges = false;
 		try {
 			IResourceDelta delta = getDelta(project);
+			if (delta == null) {
+				hasCompositeFileChanges = true;
+				return;
+			}
 			IResourceDeltaVisitor visitor = new IResourceDeltaVisitor() {
 
 				public boolean visit(IResourceDelta delta) {
