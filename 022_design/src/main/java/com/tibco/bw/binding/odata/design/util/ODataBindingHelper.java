@@ -71,7 +71,7 @@ public class ODataBindingHelper  {
 		for (ComponentService compService : compServices) {
 			PromotedService promotedService = BWCompositeHelper.INSTANCE.getPromotedServiceFromComponentService(compService);
 			if (promotedService == null) {
-				return null;
+				continue;
 			}
 			boolean useThisPromotedService = false;
 			if (partnerLink == null) {
