@@ -247,6 +247,15 @@ class ODataBindingScreensTest {
 		shell.dispose();
 	}
 
+	/** A form parameter's OData type gives its schema type: Int32 an int, Binary base64Binary, Guid a string. */
+	@Test
+	void aFormParametersODataTypeGivesItsSchemaType() {
+		com.tibco.bw.binding.odata.design.util.ODataFormParametersHelper helper = com.tibco.bw.binding.odata.design.util.ODataFormParametersHelper.INSTANCE;
+		assertEquals("int", helper.getXsdTypeFromODataDataType("Int32"));
+		assertEquals("base64Binary", helper.getXsdTypeFromODataDataType("Binary"));
+		assertEquals("string", helper.getXsdTypeFromODataDataType("Guid"));
+	}
+
 	@Test
 	void theExplorerShowsTheServicesSchemasBelowItsFile() {
 		ODataResourceTreeContentProvider tree = new ODataResourceTreeContentProvider();

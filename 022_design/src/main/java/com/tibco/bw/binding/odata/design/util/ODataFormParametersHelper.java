@@ -1186,9 +1186,14 @@ public class ODataFormParametersHelper {
 			type = "string";
 		}
 		PrimitiveTypes primitiveType = null;
-		// A name that valueOf rejects is printed and mapped to "string".
+		// A name that matches no constant, ignoring case, is mapped to "string".
 		try {
-			primitiveType = PrimitiveTypes.valueOf(type.toUpperCase());
+			for (PrimitiveTypes currType : PrimitiveTypes.values()) {
+				if (currType.name().equalsIgnoreCase(type)) {
+					primitiveType = currType;
+					break;
+				}
+			}
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -1197,7 +1202,6 @@ public class ODataFormParametersHelper {
 			switch (primitiveType) {
 			case Binary:
 				xsdType = "base64Binary";
-				xsdType = "boolean";
 				break;
 			case Boolean:
 				xsdType = "boolean";
@@ -1221,7 +1225,7 @@ public class ODataFormParametersHelper {
 				xsdType = "duration";
 				break;
 			case Guid:
-				xsdType = "String";
+				xsdType = "string";
 				break;
 			case Int16:
 				xsdType = "short";
@@ -1240,7 +1244,7 @@ public class ODataFormParametersHelper {
 				break;
 			case String:
 			case Stream:
-				xsdType = "String";
+				xsdType = "string";
 				break;
 			case TimeOfDay:
 				xsdType = "time";
