@@ -1465,9 +1465,9 @@ public class ODataParametersHelper {
 						if (parametersElement != null && conceptSchema != null) {
 							Process process = BWProcessHelper.INSTANCE.getProcess(portType);
 							if (process != null) {
-								ODataUtil.INSTANCE.saveResource(process.eResource());
 								BWProcessImportHandler importHandler = new BWProcessImportHandler(process);
 								importHandler.ensureImported(conceptSchema);
+								ODataUtil.INSTANCE.saveResource(process.eResource());
 								changed = true;
 							}
 						}
@@ -1574,6 +1574,7 @@ public class ODataParametersHelper {
 					if (elem.getName().equals(parameterName)) {
 						XSDModelGroup containerGroup = (XSDModelGroup) particle.eContainer();
 						containerGroup.getContents().remove(particle);
+						loop = true;
 						break;
 					}
 				}
