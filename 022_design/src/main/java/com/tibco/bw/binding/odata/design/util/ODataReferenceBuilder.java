@@ -178,6 +178,8 @@ public class ODataReferenceBuilder {
 						.getRESTSchema(BWResourceUtil.getProject(restOperation));
 				XSDElementDeclaration httpHeadersElement = restSchema == null ? null
 						: restSchema.resolveElementDeclaration(ODataConstants.HTTP_RESPONSE_HEADERS_ELEMENT_NAME);
+				if (httpHeadersElement == null)
+					return;
 				QName elementQName = new QName(
 						httpHeadersElement.getTargetNamespace(),
 						httpHeadersElement.getName());
@@ -211,7 +213,7 @@ public class ODataReferenceBuilder {
 			if (headerSchema != null && headerSchema.eIsProxy()) {
 				EObject reslveedConceptSchema = RefactoringHelper.INSTANCE
 						.getCurrentEObject(headerSchema);
-				if (headerSchema instanceof XSDSchema && !reslveedConceptSchema.eIsProxy())
+				if (reslveedConceptSchema instanceof XSDSchema && !reslveedConceptSchema.eIsProxy())
 					headerSchema = (XSDSchema) reslveedConceptSchema;
 			}
 			// Known names are matched ignoring case and given fixed casing, so "PATCH" becomes
