@@ -79,6 +79,9 @@ public class ODataResponseHeaderHelper {
 			try {
 				XSDSchema restSchema = ODataSchemaHelper.INSTANCE.getRESTSchema(BWResourceUtil.getProject(restOperation));
 				XSDElementDeclaration httpHeadersElement = restSchema == null ? null : restSchema.resolveElementDeclaration(ODataConstants.HTTP_RESPONSE_HEADERS_ELEMENT_NAME);
+				if (httpHeadersElement == null) {
+					return null;
+				}
 				QName elementQName = new QName(httpHeadersElement.getTargetNamespace(), httpHeadersElement.getName());
 
 				// Create the http headers part
@@ -123,6 +126,10 @@ public class ODataResponseHeaderHelper {
 				if (resolvedXsdElement instanceof XSDElementDeclaration && !resolvedXsdElement.eIsProxy()) {
 					httpHeadersElement = (XSDElementDeclaration) resolvedXsdElement;
 				}
+			}
+
+			if (httpHeadersElement == null) {
+				return null;
 			}
 
 			QName elementQName = new QName(httpHeadersElement.getTargetNamespace(), httpHeadersElement.getName());
