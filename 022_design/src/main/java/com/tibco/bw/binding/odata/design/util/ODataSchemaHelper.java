@@ -83,9 +83,10 @@ public class ODataSchemaHelper {
 	 */
 	public XSDSchema loadSchema() {
 		XSDSchema schema = null;
+		InputStream schemaStream = null;
 		try {
 
-			InputStream schemaStream = getSchemaAsInputStream();
+			schemaStream = getSchemaAsInputStream();
 			ResourceSet resourceSet = new ResourceSetImpl();
 			// The URI only selects the XSD resource factory by extension. The content comes from
 			// the stream.
@@ -95,6 +96,14 @@ public class ODataSchemaHelper {
 			schema = (XSDSchema) xsdMainResource.getContents().get(0);
 		} catch (Throwable e) {
 			e.printStackTrace();
+		} finally {
+			if (schemaStream != null) {
+				try {
+					schemaStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return schema;
@@ -911,8 +920,8 @@ public class ODataSchemaHelper {
 				.getTerm();
 		XSDModelGroup group = (XSDModelGroup) term;
 
-		// The existing-name lookup covers only the outer group's direct particles. Names already
-		// added to the nested group at index 1 are not found by it.
+		// This lookup covers the outer group's direct particles. Names already added to the
+		// nested group at index 1 are looked up below, before adding to it.
 		if (returnExistingOneWithoutCreate) {
 			for (XSDParticle existingParticle : group.getContents()) {
 				XSDParticleContent existingContent = existingParticle.getContent();
@@ -934,6 +943,17 @@ public class ODataSchemaHelper {
 			XSDParticle particle = particles.get(1);
 			if(particle.getContent() instanceof XSDModelGroup){
 				XSDModelGroup particleGroup = (XSDModelGroup) particle.getContent();
+				if (returnExistingOneWithoutCreate) {
+					for (XSDParticle existingParticle : particleGroup.getContents()) {
+						XSDParticleContent existingContent = existingParticle.getContent();
+						if (existingContent instanceof XSDElementDeclaration) {
+							XSDElementDeclaration existingElement = (XSDElementDeclaration) existingContent;
+							if (parameterName != null && parameterName.equals(existingElement.getName())) {
+								return existingElement;
+							}
+						}
+					}
+				}
 	
 				XSDElementDeclaration newParameter = XSDFactory.eINSTANCE.createXSDElementDeclaration();
 				newParameter.setName(parameterName);
@@ -987,8 +1007,8 @@ public class ODataSchemaHelper {
 
 
 	/**
-	 * Checks whether the second particle of the given element's type is
-	 * itself a model group.
+	 * Checks whether the second particle of the given element's type holds
+	 * a model group.
 	 * 
 	 * @param parametersElement
 	 * @return
@@ -1000,9 +1020,8 @@ public class ODataSchemaHelper {
 		List<XSDParticle> particles = (List<XSDParticle>) group.getParticles();
 		if(particles.size() > 1){
 			XSDParticle particle = particles.get(1);
-			// Unlike isCustomHeaderContainedIElement, this tests the particle object itself rather
-			// than its content.
-			if(particle instanceof XSDModelGroup){
+			// Like isCustomHeaderContainedIElement, this tests the particle's content.
+			if(particle.getContent() instanceof XSDModelGroup){
 				return true;
 			}
 		}
@@ -1127,7 +1146,7 @@ public class ODataSchemaHelper {
 
 				// If the definition has no DOM document, nothing is written.
 				if (document != null) {
-					docElement = document.createElement(newPortType.getElement().getPrefix() + ":" + "documentation");
+					docElement = document.createElement((newPortType.getElement().getPrefix() != null ? newPortType.getElement().getPrefix() + ":" : "") + "documentation");
 					docElement.appendChild(document.createTextNode(summary));
 
 					// add documentation as the first child of portType
@@ -1192,7 +1211,7 @@ public class ODataSchemaHelper {
 				Document document = newOperation.getEnclosingDefinition().getDocument();
 
 				if (document != null) {
-					docElement = document.createElement(newOperation.getElement().getPrefix() + ":" + "documentation");
+					docElement = document.createElement((newOperation.getElement().getPrefix() != null ? newOperation.getElement().getPrefix() + ":" : "") + "documentation");
 					docElement.appendChild(document.createTextNode(summary));
 
 					// add documentation as the first child of operation
@@ -1417,9 +1436,10 @@ public class ODataSchemaHelper {
 	 */
 	public XSDSchema loadHttResponseSchema() {
 		XSDSchema schema = null;
+		InputStream schemaStream = null;
 		try {
 
-			InputStream schemaStream = getHttResponseSchemaAsInputStream();
+			schemaStream = getHttResponseSchemaAsInputStream();
 			ResourceSet resourceSet = new ResourceSetImpl();
 			XSDResourceImpl xsdMainResource = (XSDResourceImpl) resourceSet.createResource(URI.createURI("*.xsd"));
 			Map<Object, Object> options = new HashMap<Object, Object>();
@@ -1427,6 +1447,14 @@ public class ODataSchemaHelper {
 			schema = (XSDSchema) xsdMainResource.getContents().get(0);
 		} catch (Throwable e) {
 			e.printStackTrace();
+		} finally {
+			if (schemaStream != null) {
+				try {
+					schemaStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return schema;
@@ -1623,7 +1651,7 @@ public class ODataSchemaHelper {
 			if(schema!=null && schema.eIsProxy()){
 
 				EObject reslveedConceptSchema = RefactoringHelper.INSTANCE.getCurrentEObject(schema);
-				if (schema instanceof XSDSchema && !reslveedConceptSchema.eIsProxy()) {
+				if (reslveedConceptSchema instanceof XSDSchema && !reslveedConceptSchema.eIsProxy()) {
 					schema = (XSDSchema) reslveedConceptSchema;
 				}
 			}
@@ -1654,8 +1682,9 @@ public class ODataSchemaHelper {
 					}else if(content instanceof XSDInclude){
 						// Includes are deduplicated by the location of the incorporated schema, so
 						// two include directives for the same file are scanned once.
-						if(!includeContentLocation.contains(((XSDInclude)content).getIncorporatedSchema().getSchemaLocation())){
-							includeContentLocation.add(((XSDInclude)content).getIncorporatedSchema().getSchemaLocation());
+						XSDSchema incorporatedSchema = ((XSDInclude)content).getIncorporatedSchema();
+						if(incorporatedSchema != null && !includeContentLocation.contains(incorporatedSchema.getSchemaLocation())){
+							includeContentLocation.add(incorporatedSchema.getSchemaLocation());
 							includeContent.add((XSDInclude)content);
 						}
 					}
@@ -1686,8 +1715,9 @@ public class ODataSchemaHelper {
 									hasImports = true;
 									break;
 								}else if(includedContent instanceof XSDInclude){
-									if(!includeContentLocation.contains(((XSDInclude)includedContent).getIncorporatedSchema().getSchemaLocation())){
-										includeContentLocation.add(((XSDInclude)includedContent).getIncorporatedSchema().getSchemaLocation());
+									XSDSchema incorporatedSchema = ((XSDInclude)includedContent).getIncorporatedSchema();
+									if(incorporatedSchema != null && !includeContentLocation.contains(incorporatedSchema.getSchemaLocation())){
+										includeContentLocation.add(incorporatedSchema.getSchemaLocation());
 										includeContent.add((XSDInclude)includedContent);
 									}
 								}
