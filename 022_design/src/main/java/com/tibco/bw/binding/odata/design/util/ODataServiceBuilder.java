@@ -220,9 +220,9 @@ public class ODataServiceBuilder {
 			}
 
 		} catch (Exception e) {
-			// Exceptions are printed and swallowed here. Callers always receive OK_STATUS and
-			// cannot tell a failed build from a successful one.
+			// Exceptions are printed here and reported to the caller as an error status.
 			e.printStackTrace();
+			return new Status(IStatus.ERROR, ODataServiceBuilder.class.getName(), e.getMessage(), e);
 		} finally {
 			// Reset in finally, so isRunning is false after any outcome.
 			isRunning = false;
@@ -440,6 +440,7 @@ public class ODataServiceBuilder {
 		org.eclipse.bpel.model.Process process = null;
 		Diagram  diagram = null;
 
+		try {
 		process = settings.getSelectedProcess();
 		if (process != null) {
 			Resource processResource = process.eResource();
@@ -670,7 +671,9 @@ public class ODataServiceBuilder {
 			});
 		}
 
-		EditorOpeningRuleHelper.stopIgnoreChangesIfNotSet(wcforChange);
+		} finally {
+			EditorOpeningRuleHelper.stopIgnoreChangesIfNotSet(wcforChange);
+		}
 
 		if(processFile != null){
 			try {
@@ -989,7 +992,7 @@ public class ODataServiceBuilder {
 				}
 
 				// Schemas in built-in XML namespaces are never imported.
-				if (XSDValidation.INSTANCE.isXMLBuildInNamespace(currentSchema.getTargetNamespace())) {
+				if (currentSchema == null || XSDValidation.INSTANCE.isXMLBuildInNamespace(currentSchema.getTargetNamespace())) {
 					continue;
 				}
 
@@ -1099,8 +1102,14 @@ public class ODataServiceBuilder {
 				// build parts
 
 				List<ODataSettings.RestPart> parts = restOperation.getRequestParts();
-				// Runs once per request part, and the headers and message body parts are built
-				// inside it. An operation with no request parts therefore gets neither part.
+				if (hasODataHttpHeadersPart) {
+					QName elementQName = new QName(httpHeadersElement.getTargetNamespace(), httpHeadersElement.getName());
+					Part theHeaderPart = WsdlBuilder.INSTANCE.createPart(theMessage, ODataConstants.HTTP_HEADERS_PART_NAME,	elementQName, httpHeadersElement);
+					WSDLBuilder.INSTANCE.addExtensionAttribute(theHeaderPart, WSDLBuilder.TIBEX_ATTR_RESOURCE,	"com.tibco.bw.odata");
+				}
+
+				// Runs once per request part. The headers part is built once above, and the
+				// message body part only for the first request part.
 				for (ODataSettings.RestPart part : parts) {
 					if (isStructuredData) {
 						String partName = part.getName();
@@ -1140,15 +1149,9 @@ public class ODataServiceBuilder {
 
 					}
 
-					if (hasODataHttpHeadersPart) {
-						QName elementQName = new QName(httpHeadersElement.getTargetNamespace(), httpHeadersElement.getName());
-						Part theHeaderPart = WsdlBuilder.INSTANCE.createPart(theMessage, ODataConstants.HTTP_HEADERS_PART_NAME,	elementQName, httpHeadersElement);
-						WSDLBuilder.INSTANCE.addExtensionAttribute(theHeaderPart, WSDLBuilder.TIBEX_ATTR_RESOURCE,	"com.tibco.bw.odata");
-					}
-
 					// Opaque message bodies are added to requests only when the HTTP method is not
 					// GET. The response side at 1076 has no such method check.
-					if (isOpaqueData && !isStructuredData &&	hasODataMessagePart && !ODataSettings.HTTP_GET.equals(restOperation.getHttpMethodName())) {
+					if (isOpaqueData && !isStructuredData &&	hasODataMessagePart && part == parts.get(0) && !ODataSettings.HTTP_GET.equals(restOperation.getHttpMethodName())) {
 						QName elementQName = new QName(messageBodyElement.getTargetNamespace(), messageBodyElement.getName());
 						Part theMessageBodyPart = WsdlBuilder.INSTANCE.createPart(theMessage, ODataConstants.MESSAGE_BODY_PART_NAME,	elementQName, messageBodyElement);
 						WSDLBuilder.INSTANCE.addExtensionAttribute(theMessageBodyPart, WSDLBuilder.TIBEX_ATTR_RESOURCE,	"com.tibco.bw.odata");
@@ -1259,7 +1262,7 @@ public class ODataServiceBuilder {
 
 		// standard REST fault
 		// used by default
-		if (generateStandFault) {
+		if (generateStandFault && hasODataHttpHeadersPart) {
 			// 4xx
 			Fault logicProblem = WSDLBuilder.INSTANCE.createOperationFault(theOperation, "4XXFault");
 			Message logicProblemMessage = WSDLBuilder.INSTANCE.createMessage(theOperation.getEnclosingDefinition(), logicProblem);
@@ -2232,7 +2235,7 @@ public class ODataServiceBuilder {
 			}
 
 			List<ComponentReference> componentReferences = component.getReferences();
-			if (componentReferences != null) {
+			if (theSchema == null && componentReferences != null) {
 				for (ComponentReference componentReference : componentReferences) {
 					// get wsdl interface
 					Interface pInterface = componentReference.getInterface();
@@ -2628,6 +2631,9 @@ public class ODataServiceBuilder {
 				}
 				if ("Query".equalsIgnoreCase(operationName) && queryParametersElement != null) {
 					createPortTypeParameters_buildWSDLPart(operation, ODataConstants.PARAMETERS_PART_NAME, theSchema, queryParametersElement);
+				}
+				if ("Query".equalsIgnoreCase(operationName) && queryHeaderParametersElement != null) {
+					ODataParametersHelper.INSTANCE.createPortTypeHeaterParameters_buildWSDLPart(operation, ODataConstants.HTTP_HEADERS_PART_NAME, headerSchema, queryHeaderParametersElement);
 				}
 				if ("Read".equalsIgnoreCase(operationName) && readParametersElement != null) {
 					createPortTypeParameters_buildWSDLPart(operation, ODataConstants.PARAMETERS_PART_NAME, theSchema, readParametersElement);
