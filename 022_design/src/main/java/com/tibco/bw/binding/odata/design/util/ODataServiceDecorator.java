@@ -115,6 +115,10 @@ public class ODataServiceDecorator extends AbstractDecorator {
 			final ServiceEditPart _serviceEditPart = serviceEditPart;
 			MouseListener mouselistener = new MouseListener() {
 				public void mouseDoubleClicked(MouseEvent me) {
+					// The pair was already handled by mousePressed, which cleared the press time.
+					if (lastMousePressTime == 0) {
+						return;
+					}
 					// The collapse toggle runs as a named command through the notation helper
 					// rather than being called directly.
 					BWNotationHelper.INSTANCE.execute(_serviceEditPart, "ChangeServiceCollapsedStyleCommand", new Runnable() { //$NON-NLS-1$
@@ -130,8 +134,8 @@ public class ODataServiceDecorator extends AbstractDecorator {
 					// makes a third quick press start a new pair. For example, presses at 1000 and
 					// 1400 toggle, and a press at 1700 only records its time.
 					if (( mousePressTime - lastMousePressTime ) < 600) {
-						lastMousePressTime = 0;
 						mouseDoubleClicked(me);
+						lastMousePressTime = 0;
 					} else {
 						lastMousePressTime = mousePressTime;
 					}
