@@ -404,4 +404,13 @@ class ODataBindingScreensTest {
 		assertFalse(listener.isEnabled(event, services, new Point(10, 10)));
 		shell.dispose();
 	}
+
+	/** A resource path prefix with a long word and a stray space is refused at once, and a valid one is taken. */
+	@Test
+	void aResourcePathWithALongWordAndASpaceIsRefusedAtOnce() {
+		com.tibco.bw.binding.odata.design.util.ODataServiceHelper helper = com.tibco.bw.binding.odata.design.util.ODataServiceHelper.INSTANCE;
+		org.junit.jupiter.api.Assertions.assertTimeoutPreemptively(java.time.Duration.ofSeconds(5),
+				() -> assertFalse(helper.isValidResourcePath("/customerOrdersByRegionAndYear x")));
+		assertTrue(helper.isValidResourcePath("/v1.0/orders/"));
+	}
 }

@@ -1346,7 +1346,7 @@ public class ODataServiceHelper {
                     }
 
                     // If the current schema is a buildin schema, then we don't need to import
-                    if (!XSDValidation.INSTANCE.isXMLBuildInNamespace(currentSchema.getTargetNamespace())) {
+                    if (currentSchema != null && !XSDValidation.INSTANCE.isXMLBuildInNamespace(currentSchema.getTargetNamespace())) {
                         // Import the namespace if it does not exist yet
                         if (ODataServiceBuilder.INSTANCE.importNamespaceExists(definition, currentSchema) == false) {
                             WSDLBuilder.INSTANCE.updateImports(definition, currentSchema);
@@ -1356,7 +1356,9 @@ public class ODataServiceHelper {
                     // The process gets its own import of the schema as well as the WSDL's, so the
                     // new element can be resolved from the process.
                     BWProcessImportHandler importHandler = new BWProcessImportHandler(process);
-                    importHandler.ensureImported(currentSchema);
+                    if (currentSchema != null) {
+                        importHandler.ensureImported(currentSchema);
+                    }
                 }
 
                 part.setElementDeclaration(arrayElement);
@@ -1378,7 +1380,7 @@ public class ODataServiceHelper {
                         URI schemaUri = null;
                         IFile schemaFile = null;
 
-                        if (jsonFile != null) {
+                        if (jsonFile != null && currentSchema != null) {
                             schemaResource = currentSchema.eResource();
                         }
                         if (schemaResource != null) {
@@ -1652,7 +1654,7 @@ public class ODataServiceHelper {
             if (o instanceof XSDParticle) {
                 XSDParticle particle = (XSDParticle) o;
                 XSDTerm term = particle.getTerm();
-                if (term instanceof XSDModelGroup) {
+                if (term instanceof XSDModelGroup && !((XSDModelGroup) term).getContents().isEmpty()) {
                     XSDModelGroup modelGroup = (XSDModelGroup) term;
                     // Only the first particle of the group is inspected. It must be unbounded and
                     // hold an element for a result.
@@ -2081,7 +2083,7 @@ public class ODataServiceHelper {
      * "/v1.0/orders/" and "/" match, while "orders" (no leading slash), "//", "/a b" and "/{id}"
      * do not.
      */
-    public static final Pattern RESOURCE_PATH_REGEX = Pattern.compile("^((\\/(\\w+|-+|\\.+|~+)+)|(\\/(\\w+|-+|\\.+|~+)+\\/))*\\/?$");
+    public static final Pattern RESOURCE_PATH_REGEX = Pattern.compile("^(\\/[\\w.~-]++\\/?)*\\/?$");
 
     public boolean isValidResourcePath(String resourcePath) {
         // Null and empty paths count as valid; only a non-empty path is checked against the
