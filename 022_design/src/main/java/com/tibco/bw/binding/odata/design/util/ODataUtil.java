@@ -992,9 +992,10 @@ public class ODataUtil {
 			e1.printStackTrace();
 		}
 		// If URI parsing failed or found no host, host and port come from plain string parsing of
-		// the same text. A port still missing then becomes 8080.
-		if (host == null)
-			host = getHost(url);
+		// the same text, with the scheme prefix dropped for the host. A port still missing then
+		// becomes 8080.
+		if (host == null && url != null)
+			host = getHost(url.substring(url.indexOf("://") + 3));
 		if (port <= 0)
 			port = getPort(url);
 	
@@ -1510,7 +1511,7 @@ public class ODataUtil {
 			if (httpConnectorName == null || "".equals(httpConnectorName)) {
 				String propertyValue = ModelHelper.INSTANCE
 						.getPropertyValueFromPromotedService(serviceBinding.eContainer(), serviceBinding.getName(), "connector");
-				if (propertyValue != null || "".equals(propertyValue)) {
+				if (propertyValue != null && !"".equals(propertyValue)) {
 					httpConnectorName = ModelHelper.INSTANCE.getModulePropertyValue(serviceBinding.eContainer(), propertyValue);
 				}
 			}
@@ -1938,7 +1939,7 @@ public class ODataUtil {
 				
 				// A new resource built without a file is resolved to its workspace file through
 				// the resource URI after saving.
-				if (odataFile == null) {
+				if (odataFile == null && resource != null) {
 					odataFile = BWResourceUtil.getFile(resource.getURI());
 				}
 				
@@ -2031,8 +2032,8 @@ public class ODataUtil {
 	
 	/**
 	 * Reuses a complex type of the same name already in the schema, or builds a new one with its
-	 * properties. Nested complex types are resolved recursively and set only as property types.
-	 * Only resolveComplexTypes adds the top-level result to the schema.
+	 * properties. Nested complex types are resolved recursively, added to the schema and set as
+	 * property types. resolveComplexTypes adds the top-level result to the schema.
 	 */
 	public ComplexType resolveComplexType(Schema schema, ODataSettings.ODataComplexType settingsComplexType) {
 		if (schema == null || settingsComplexType == null)
@@ -2062,6 +2063,7 @@ public class ODataUtil {
 				// Recursive complex types resolve
 				if (settingsProperty.getComplexType() != null) {
 					Type propertyComplexType = resolveComplexType(schema, settingsProperty.getComplexType());
+					schema.getComplexTypes().add((ComplexType) propertyComplexType);
 					settingsProperty.setType(propertyComplexType);
 				}
 				
