@@ -87,6 +87,10 @@ public class Schema2ODataTypesResolver {
 		if (xsdType instanceof XSDSimpleTypeDefinition)
 		{
 			String name = ((XSDSimpleTypeDefinition) xsdType).getName();
+			if (name == null)
+			{
+				return PrimitiveTypes.String.getType();
+			}
 			return resolveXSD2ODataType(name);
 		}
 		return null;
