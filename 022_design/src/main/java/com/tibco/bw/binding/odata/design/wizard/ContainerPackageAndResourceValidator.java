@@ -136,14 +136,6 @@ public class ContainerPackageAndResourceValidator implements Listener {
             return false;
         } 
         
-        if (!root.getFolder(path).exists()) {
-        	this.problemType = PROBLEM_CONTAINER_DOES_NOT_EXIST;
-            this.problemMessage = NLS.bind(
-                    "Folder ''{0}'' does not exist. ", path
-                            .makeRelative());
-            return false;
-        } 
-        
         // The first segment names the project. It is null only for a path with no segments.
         String projectName = path.segment(0);
         if (projectName == null || !workspace.getRoot().getProject(projectName).exists()) {
@@ -151,6 +143,14 @@ public class ContainerPackageAndResourceValidator implements Listener {
             this.problemMessage = IDEWorkbenchMessages.ResourceGroup_noProject;
             return false;
         }
+        
+        if (path.segmentCount() > 1 && !root.getFolder(path).exists()) {
+        	this.problemType = PROBLEM_CONTAINER_DOES_NOT_EXIST;
+            this.problemMessage = NLS.bind(
+                    "Folder ''{0}'' does not exist. ", path
+                            .makeRelative());
+            return false;
+        } 
 
 		// Walks up from the container to just below the project and fails if any level is a file.
 		// Example: "/p/a/b" checks "/p/a/b" and then "/p/a".
