@@ -36,6 +36,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -149,6 +150,20 @@ public class LinkODataSchemaDialog extends TitleAreaDialog {
 		// 900 by 580 size.
 		ZionUtil.centerShell(DisplayUtils.getDefaultShell(), shell);
 		super.configureShell(shell);
+	}
+	
+	/**
+	 * Keep the size set in configureShell as the initial size.
+	 */
+	protected Point getInitialSize() {
+		return new Point(900, 580);
+	}
+	
+	/**
+	 * Keep the location set in configureShell as the initial location.
+	 */
+	protected Point getInitialLocation(Point initialSize) {
+		return getShell().getLocation();
 	}
 	
 	/**
