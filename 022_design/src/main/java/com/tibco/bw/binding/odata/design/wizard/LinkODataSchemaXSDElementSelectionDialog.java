@@ -503,7 +503,7 @@ public class LinkODataSchemaXSDElementSelectionDialog extends Dialog {
 	public void setPageComplete(boolean canComplete) {
 		// getButton yields null before the button bar exists. In that case nothing changes.
 		Button okButton = getButton(IDialogConstants.OK_ID);
-		if (okButton != null){
+		if (okButton != null && !okButton.isDisposed()){
 			if (canComplete) {
 				okButton.setEnabled(true);
 			} else {
