@@ -96,6 +96,9 @@ public class LinkODataSchemaXSDSchemaSelectionDialog extends Dialog {
 
 				@Override
 				public void run() {
+					if (mainComposite == null || mainComposite.isDisposed()) {
+						return;
+					}
 					setPageComplete(validatePage());
 				}
 			});
