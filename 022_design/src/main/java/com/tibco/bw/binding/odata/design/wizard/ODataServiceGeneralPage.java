@@ -287,6 +287,9 @@ public class ODataServiceGeneralPage extends ODataResourceWizardPage implements
 				.setToolTipText(Messages.ODataServiceGeneralPage_entitySetNamespaceText_tooltip);
 		this.odataEntitySetNamespaceText.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent event) {
+				if (ODataServiceGeneralPage.this.isRefreshing) {
+					return;
+				}
 				ODataServiceGeneralPage.this
 						.setEntitySetNamespace(ODataServiceGeneralPage.this.odataEntitySetNamespaceText
 								.getText());
