@@ -91,4 +91,10 @@ public class ProcessesWorkbenchLabelProvider
     public Color getBackground(Object element) {
         return workbenchLabelProvider.getBackground(element);
     }
+
+    
+    public void dispose() {
+        workbenchLabelProvider.dispose();
+        super.dispose();
+    }
 }
