@@ -221,20 +221,25 @@ public class SchemaConversionWizardPage extends WizardPage implements IPropertyC
 
 		protected TreeViewer treeViewer;
 		
+		private CellEditor cellEditor;
+		
 		public XSDSchemaNamespaceCellEditor(TreeViewer treeViewer) {
 			super(treeViewer);
 			this.treeViewer = treeViewer;
 		}
 		
 		/**
-		 * Only schema rows are editable; a fresh text editor is created for each edit.
+		 * Only schema rows are editable; one text editor is created and reused for each edit.
 		 */
 		@Override
 		protected CellEditor getCellEditor(Object element) {
 			if(!(element instanceof WizardSchemaMapping)) { 
 				return null;
 			}
-			return new TextCellEditor(treeViewer.getTree());
+			if(cellEditor == null) {
+				cellEditor = new TextCellEditor(treeViewer.getTree());
+			}
+			return cellEditor;
 		}
 				
 		@Override
@@ -270,6 +275,8 @@ public class SchemaConversionWizardPage extends WizardPage implements IPropertyC
 
 		protected TreeViewer treeViewer;
 		
+		private CellEditor cellEditor;
+		
 		public XSDSchemaLocationCellEditor(TreeViewer treeViewer) {
 			super(treeViewer);
 			this.treeViewer = treeViewer;
@@ -280,7 +287,10 @@ public class SchemaConversionWizardPage extends WizardPage implements IPropertyC
 			if(!(element instanceof WizardSchemaMapping)) { 
 				return null;
 			}
-			return new TextCellEditor(treeViewer.getTree());
+			if(cellEditor == null) {
+				cellEditor = new TextCellEditor(treeViewer.getTree());
+			}
+			return cellEditor;
 		}
 				
 		@Override
