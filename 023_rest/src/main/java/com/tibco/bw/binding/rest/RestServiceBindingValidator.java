@@ -263,7 +263,7 @@ public class RestServiceBindingValidator implements BindingConfigurationValidato
 				// rules are checked pairwise.
 				if (!pName.equals(processName)) {
 					/*Check Resource Service Path and HttpConnector Name is valid then Resource Name Should not be same across two different process*/
-					if (gather.get(httpConnectorName + getResourcePathWithoutParameters(
+					if (isResServicePathValid && gather.get(httpConnectorName + getResourcePathWithoutParameters(
 							resourceServicePath)) != null) {
                     	LocalizedMessage lmsg = new LocalizedMessage(
 								ResourceMessageBundle.REST_SERVICE_BT_RESOURCE_NAME_NOT_UNIQUE_ERROR,
@@ -600,9 +600,10 @@ public class RestServiceBindingValidator implements BindingConfigurationValidato
 				} else {
 					// The header part may reference the httpHeaders element or any element whose
 					// namespace ends with "/headerParameters".
-					if (!(HTTPHEADERS_TYPE.equals(headerPart.getElementName()) || headerPart
+					if (!(HTTPHEADERS_TYPE.equals(headerPart.getElementName()) || (headerPart
+									.getElementName() != null && headerPart
 									.getElementName().getNamespaceURI()
-									.endsWith("/headerParameters"))) {
+									.endsWith("/headerParameters")))) {
 						//Exists but but with invalid part element type so create new error -httpHeaders part with invalid part element type
 						LocalizedMessage lmsg = new LocalizedMessage(
 								ResourceMessageBundle.REST_SERVICE_BT_OPERATION_PART_TYPE_MISSMATCH_ERROR,
@@ -784,7 +785,8 @@ public class RestServiceBindingValidator implements BindingConfigurationValidato
 				// A component without a namespace, or with the root element's namespace, counts as
 				// local. A foreign one skips the remaining element checks.
 				if (elmNs != null && !elmNs.isEmpty() && !xsdElm.getTargetNamespace().equals(elmNs)) {
-					new LocalizedMessage(ResourceMessageBundle.REST_SERVICE_BT_SCHEMA_FOREIGN_COMPONENT_CONSTRAINT_VIOLATION_ERROR, new String[] {binding.getName(), serviceName, processName, "element", new StringBuilder("{").append(elemnt.getTargetNamespace()).append("}").append(elemnt.getName()).toString(), new StringBuilder("{").append(xsdElm.getTargetNamespace()).append("}").append(xsdElm.getName()).toString()});
+					LocalizedMessage lmsg = new LocalizedMessage(ResourceMessageBundle.REST_SERVICE_BT_SCHEMA_FOREIGN_COMPONENT_CONSTRAINT_VIOLATION_ERROR, new String[] {binding.getName(), serviceName, processName, "element", new StringBuilder("{").append(elemnt.getTargetNamespace()).append("}").append(elemnt.getName()).toString(), new StringBuilder("{").append(xsdElm.getTargetNamespace()).append("}").append(xsdElm.getName()).toString()});
+					context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), null, getErrorCode(lmsg.getBundleMessage()), binding);
 					continue;
 				}
 				if (elemnt.getSubstitutionGroupAffiliation() != null) {
