@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.StringTokenizer;
 
 import javax.servlet.DispatcherType;
@@ -77,11 +78,11 @@ public class JaxRSDeployerFrameworkListener implements FrameworkListener, Bundle
 	public void searchJaxRSApplications(Application bwApplication, Bundle module) {
 		String jaxRSApplications = (String) module.getHeaders().get(JAX_RS_MANIFEST_HEADER);
 		if (null != jaxRSApplications) {
-			// StringTokenizer does not trim, so in "a;x=p, b;y=q" the second class name starts
-			// with a space.
+			// Each entry is trimmed, so in "a;x=p, b;y=q" the second class name has no leading
+			// space.
 			StringTokenizer tokenizer = new StringTokenizer(jaxRSApplications, ",");
 			while (tokenizer.hasMoreTokens()) {
-				String applicationWithAlias = tokenizer.nextToken();
+				String applicationWithAlias = tokenizer.nextToken().trim();
 
 				// The class name is the text before the last ";" and the context path is the text
 				// after the last "=". An entry with no ";" makes substring throw here, before the
@@ -226,7 +227,7 @@ public class JaxRSDeployerFrameworkListener implements FrameworkListener, Bundle
 
 		propertyValue = context.getProperty(JAXRSHttpServerConstants.MAX_IDLE_TIME);
 		if (null != propertyValue) {
-			lowResourcesMonitor.setLowResourcesIdleTimeout(Integer.parseInt(propertyValue));
+			connector.setIdleTimeout(Integer.parseInt(propertyValue));
 		}
 
 		/*
@@ -264,11 +265,6 @@ public class JaxRSDeployerFrameworkListener implements FrameworkListener, Bundle
 		HttpConfiguration httpConfig = new HttpConfiguration();
 		String propertyValue = null;
 
-		propertyValue = context.getProperty(JAXRSHttpServerConstants.REQUEST_BUFFER_SIZE);
-		if (null != propertyValue) {
-			httpConfig.setOutputBufferSize(Integer.parseInt(propertyValue));
-		}
-
 		propertyValue = context.getProperty(JAXRSHttpServerConstants.REQUEST_HEADER_SIZE);
 		if (null != propertyValue) {
 			httpConfig.setRequestHeaderSize(Integer.parseInt(propertyValue));
@@ -290,6 +286,11 @@ public class JaxRSDeployerFrameworkListener implements FrameworkListener, Bundle
 		}
 
 		HttpConnectionFactory httpConnectionFactory = new HttpConnectionFactory(httpConfig);
+
+		propertyValue = context.getProperty(JAXRSHttpServerConstants.REQUEST_BUFFER_SIZE);
+		if (null != propertyValue) {
+			httpConnectionFactory.setInputBufferSize(Integer.parseInt(propertyValue));
+		}
 
 		return httpConnectionFactory;
 	}
@@ -401,8 +402,8 @@ public class JaxRSDeployerFrameworkListener implements FrameworkListener, Bundle
 	@Override
 	public void bundleChanged(BundleEvent event) {
 		int type = event.getType();
-		// Only STOPPING and STOPPED are handled. One bundle stop can deliver both, so the same
-		// application can be processed twice.
+		// Only STOPPING and STOPPED are handled. One bundle stop can deliver both, so an
+		// application is removed from the list when it is first processed.
 		if (type != BundleEvent.STOPPING && type != (BundleEvent.STOPPED)) {
 			return;
 		}
@@ -410,7 +411,8 @@ public class JaxRSDeployerFrameworkListener implements FrameworkListener, Bundle
 		// Check if it is an application that hosts JAX-RS apps
 		Bundle bundle = event.getBundle();
 
-		for (JaxRsApplication jaxrsApplication : jaxRsApplications) {
+		for (Iterator<JaxRsApplication> iterator = jaxRsApplications.iterator(); iterator.hasNext();) {
+			JaxRsApplication jaxrsApplication = iterator.next();
 
 			// Verify if the bundle is actually for a JAX-RS app
 			Bundle bwAppBundle = jaxrsApplication.getBwApplication().getBundle();
@@ -418,12 +420,13 @@ public class JaxRSDeployerFrameworkListener implements FrameworkListener, Bundle
 			// declared the class.
 			if (bundle.equals(bwAppBundle)) {
 				// Found JAX-RS, let's remove it
+				iterator.remove();
 				try {
 					stopJaxRSApplication(jaxrsApplication);
 				} catch (Exception e) {
 					logger.error("Unable to stop JAXRS application [" + jaxrsApplication.getJaxRsApplicationClass().getCanonicalName() +
 							"] bundled in BW Application[" + jaxrsApplication.getBwApplication().getName() +
-							"] at context path [" + jaxrsApplication.getContextPath() + "]");
+							"] at context path [" + jaxrsApplication.getContextPath() + "]", e);
 				}
 			}
 
