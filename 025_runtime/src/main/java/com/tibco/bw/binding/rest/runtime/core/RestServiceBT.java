@@ -438,13 +438,15 @@ public class RestServiceBT<N> implements ServiceEndpointRegulator
                 urlForSwagger  = actualUrl;
             }
   
-            // "localhost" is replaced with the machine's host name only when bw.rest.dochostname
-            // is unset. On failure the URL is left as is.
+            // "localhost" is replaced with bw.rest.dochostname, or with the machine's host name
+            // when that is unset. On failure the URL is left as is.
             if(discoveryUrlHostname == null || discoveryUrlHostname.isEmpty()){
             	try{
             		discoveryUrlHostname = InetAddress.getLocalHost().getHostName();
-            		discoveryUrl = discoveryUrl.replaceAll("localhost", discoveryUrlHostname);
             	}catch(Exception e){}
+            }
+            if(discoveryUrlHostname != null && !discoveryUrlHostname.isEmpty()){
+            	discoveryUrl = discoveryUrl.replaceAll("localhost", discoveryUrlHostname);
             }
             // This local config hides the binding configuration field inside this block.
             final SwaggerServiceHostingConfiguration config = new SwaggerServiceHostingConfiguration(bindingContext.getApplicationName(), bindingContext.getApplicationVersion(), urlForSwagger, this.wsdl_interface, bindingConfig,this.wsdlCache, discoveryUrl, this.pcx);
