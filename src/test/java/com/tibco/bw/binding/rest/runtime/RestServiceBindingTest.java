@@ -471,6 +471,10 @@ class RestServiceBindingTest {
 
 		HttpResponse<String> malformed = post("/orders/9", "{\"id\":");
 		assertEquals(400, malformed.statusCode(), malformed.body());
+		HttpResponse<String> malformedXml = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + "/orders/9"))
+				.header("Content-Type", "application/xml").header("Accept", "application/json")
+				.POST(HttpRequest.BodyPublishers.ofString("<Order xmlns='http://xmlns.example.com/orders/rest'><id>9</id>")).build(), HttpResponse.BodyHandlers.ofString());
+		assertEquals(400, malformedXml.statusCode(), malformedXml.body());
 
 		HttpResponse<String> unknown = get("/orders/7/items", "application/json");
 		assertEquals(404, unknown.statusCode(), unknown.body());

@@ -484,7 +484,7 @@ public class BaseInflector<N> implements Inflector<ContainerRequestContext, Resp
           }
 
         }  else if(resource.parentResource.getHttpConnector() != null){
-             isJWTEnabled = (Boolean) resource.parentResource.getHttpConnector().getConfiguration().get("useJWT");
+             isJWTEnabled = Boolean.TRUE.equals(resource.parentResource.getHttpConnector().getConfiguration().get("useJWT"));
              dict = resource.parentResource.getHttpConnector().getConfiguration();
         }
 		N claimNode = null;
@@ -500,12 +500,12 @@ public class BaseInflector<N> implements Inflector<ContainerRequestContext, Resp
 			String authorizationHeader = request.getHeaderString("Authorization");
 			if (authorizationHeader == null || authorizationHeader.isEmpty()) {
 				throw new UnauthorizedException("Authorization Required",
-						resource.getHttpConnector().getURI()	+ resource.getResourcePath());
+						(resource.getHttpConnector() != null ? resource.getHttpConnector().getURI() : resource.parentResource.getHttpConnector().getURI())	+ resource.getResourcePath());
 			}
 			authHeaderValue = HTTPHeaderUtils.extractAuthorizationHeaderValue(authorizationHeader, "BEARER");
 			if (authHeaderValue == null) {
 				throw new UnauthorizedException("Cannot find Required Header Value",
-						resource.getHttpConnector().getURI() + resource.getResourcePath());
+						(resource.getHttpConnector() != null ? resource.getHttpConnector().getURI() : resource.parentResource.getHttpConnector().getURI()) + resource.getResourcePath());
 			}
 
 			if (dict != null) {
@@ -525,7 +525,8 @@ public class BaseInflector<N> implements Inflector<ContainerRequestContext, Resp
 			}
 			catch (JWTVerificationException e) {
 				logger.error("Error in Validating JWT token ");
-				UnauthorizedException exception = new UnauthorizedException("JWT token couldn't be validated ",e.getMessage());
+				UnauthorizedException exception = new UnauthorizedException("JWT token couldn't be validated ",
+						(resource.getHttpConnector() != null ? resource.getHttpConnector().getURI() : resource.parentResource.getHttpConnector().getURI()) + resource.getResourcePath());
 				exception.getResponse().getHeaders().add("Access-Control-Allow-Origin", "*");
 				return exception.getResponse();
 			}catch (Exception e) {
@@ -619,7 +620,7 @@ public class BaseInflector<N> implements Inflector<ContainerRequestContext, Resp
 							break;
 					}
 					else if(MediaTypeUtils.equalsWithoutParameter(mType, MediaType.WILDCARD_TYPE)||(mType.equals("*"))){
-						if(responseFormat.equals(ClientFormat.XML)){
+						if(MediaTypeUtils.containsWithoutParameter(responseFormat, MediaType.APPLICATION_XML_TYPE)){
 							xmlResponse = true;
 							break;
 						}
@@ -824,8 +825,7 @@ public class BaseInflector<N> implements Inflector<ContainerRequestContext, Resp
 			} 
 		}
 		else {
-			// XML bodies are not parsed for GET. A parse failure yields null, and the item stays
-			// null.
+			// XML bodies are not parsed for GET. A parse failure is answered with 400.
 			if (xmlPayload&&!"GET".equals(httpMethod)) {
 				item = createXmlDocument(factory, model, payload);
 			}
@@ -872,10 +872,10 @@ public class BaseInflector<N> implements Inflector<ContainerRequestContext, Resp
 						}
 					}
 					// With start-on-exception, the job's own response is returned. The exception
-					// is when its status is 500 and its reason phrase is the same String object
-					// held by Response.Status.INTERNAL_SERVER_ERROR; then the 400 from payload
+					// is when its status is 500 and its reason phrase equals that of
+					// Response.Status.INTERNAL_SERVER_ERROR; then the 400 from payload
 					// parsing is returned instead.
-					if(startOnException && (resContext.getResponse().getStatus()!=500 || resContext.getResponse().getStatusInfo().getReasonPhrase()!=Response.Status.INTERNAL_SERVER_ERROR.getReasonPhrase())){
+					if(startOnException && (resContext.getResponse().getStatus()!=500 || !Response.Status.INTERNAL_SERVER_ERROR.getReasonPhrase().equals(resContext.getResponse().getStatusInfo().getReasonPhrase()))){
 						return resContext.getResponse();
 					}else{
 						return e.getResponse();
@@ -1235,7 +1235,12 @@ public class BaseInflector<N> implements Inflector<ContainerRequestContext, Resp
 			                        	
 			                        	// The uploaded content is read fully into memory.
 			                        	File file = bodyPart.getEntityAs(File.class);
-			                        	byte[] contentByteArray = getContentByteArray(file);
+			                        	byte[] contentByteArray;
+			                        	try {
+			                        		contentByteArray = getContentByteArray(file);
+			                        	} finally {
+			                        		file.delete();
+			                        	}
 			                        	// The content element must have a simple type, or a
 			                        	// complex type with simple content; anything else gives
 			                        	// 400.
@@ -1342,8 +1347,10 @@ public class BaseInflector<N> implements Inflector<ContainerRequestContext, Resp
 	private N createXmlDocument(NodeFactory<N> factory, MutableModel<N> model, String xmlPayload) {
 		// The handler is created on first use and shared by all requests on this inflector.
 		// Parsing is synchronized on it, so concurrent requests parse one at a time.
-		if (handler == null) {
-			handler = resource.getXMLProcessingContext().newDocumentHandler();
+		synchronized (this) {
+			if (handler == null) {
+				handler = resource.getXMLProcessingContext().newDocumentHandler();
+			}
 		}
 		try {
 			synchronized(handler) {
@@ -1352,7 +1359,7 @@ public class BaseInflector<N> implements Inflector<ContainerRequestContext, Resp
 		} catch (Exception e) {
 			BadRequestException exception = new BadRequestException("Invalid XML request", e);
 			exception.getResponse().getHeaders().add("Access-Control-Allow-Origin", "*");
-			return null;
+			throw exception;
 		}
 		
 	}
