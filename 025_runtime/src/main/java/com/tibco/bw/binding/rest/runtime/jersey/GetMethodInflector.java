@@ -355,7 +355,7 @@ public class GetMethodInflector<N> implements Inflector<ContainerRequestContext,
 			isJWTEnabled = (Boolean) resource.getHttpConnector().getConfiguration().get("useJWT");
 			dict = resource.getHttpConnector().getConfiguration();
 		}else if(resource.parentResource.getHttpConnector()!=null) {
-			isJWTEnabled = (Boolean) resource.parentResource.getHttpConnector().getConfiguration().get("useJWT");
+			isJWTEnabled = Boolean.TRUE.equals(resource.parentResource.getHttpConnector().getConfiguration().get("useJWT"));
 			dict = resource.parentResource.getHttpConnector().getConfiguration();
 		}
 		N claimNode = null;
@@ -363,15 +363,16 @@ public class GetMethodInflector<N> implements Inflector<ContainerRequestContext,
 			if(logger.isDebugEnabled()) {
 				logger.debug(RuntimeMessageBundle.AUTH_ENABLED_MSG.format());
 			}
+			String jwtRealm = (resource.getHttpConnector()!=null ? resource.getHttpConnector() : resource.parentResource.getHttpConnector()).getURI()+resource.getResourcePath();
 			String authorizationHeader = request.getHeaderString("Authorization");
 			if(authorizationHeader == null || authorizationHeader.isEmpty()) {
-				throw new UnauthorizedException("Authorization Required", resource.getHttpConnector().getURI()+resource.getResourcePath());
+				throw new UnauthorizedException("Authorization Required", jwtRealm);
 			}else {
 				// Only a Bearer credential is accepted here; a header with another scheme gives no
 				// value and a 401.
 				String authHeaderValue = HTTPHeaderUtils.extractAuthorizationHeaderValue(authorizationHeader,"BEARER");
 				if(authHeaderValue == null) {
-					throw new UnauthorizedException("Cannot find Required Header Value", resource.getHttpConnector().getURI()+resource.getResourcePath());
+					throw new UnauthorizedException("Cannot find Required Header Value", jwtRealm);
 				}else {
 					// Without the connector configuration the token cannot be checked, so a 500 is
 					// returned with the CORS header rather than letting the request through.
@@ -385,7 +386,7 @@ public class GetMethodInflector<N> implements Inflector<ContainerRequestContext,
 			    		claimNode = HTTPHeaderUtils.getClaimNode(jwtPart.getClaims(),factory,model,claimsElement,jwtPart.getPayload());	    		
 			    	}catch(JWTVerificationException e) {
 			    		   logger.error("Error in Validating JWT token ");
-			    		UnauthorizedException exception = new UnauthorizedException("JWT token couldn't be validated ", e.getMessage());
+			    		UnauthorizedException exception = new UnauthorizedException("JWT token couldn't be validated ", jwtRealm);
 			    		String corsHeader = "Access-Control-Allow-Origin";
 			    		String corsHeaderValue = "*";
 			    		exception.getResponse().getHeaders().add(corsHeader, corsHeaderValue);
@@ -489,7 +490,7 @@ public class GetMethodInflector<N> implements Inflector<ContainerRequestContext,
 					}
 					else if(MediaTypeUtils.equalsWithoutParameter(mediaType, (MediaType.WILDCARD_TYPE)) 
 							|| mediaType.equals("*") ) {
-						if(responseFormat.equals(ClientFormat.XML)) {
+						if(MediaTypeUtils.containsWithoutParameter(responseFormat, MediaType.APPLICATION_XML_TYPE)) {
 							xmlReply = true;
 							break;
 						}
