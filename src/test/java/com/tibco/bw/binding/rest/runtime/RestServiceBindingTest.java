@@ -480,6 +480,16 @@ class RestServiceBindingTest {
 		assertEquals(404, unknown.statusCode(), unknown.body());
 	}
 
+	/** The binding's own OPTIONS answer allows the headers that a preflight asks for, else its default ones. */
+	@Test
+	void aPreflightGetsTheHeadersItAsksFor() throws Exception {
+		HttpRequest.Builder preflight = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + "/orders/7")).method("OPTIONS", HttpRequest.BodyPublishers.noBody());
+		HttpResponse<String> asking = HttpClient.newHttpClient().send(preflight.copy().header("Access-Control-Request-Headers", "X-Trace").build(), HttpResponse.BodyHandlers.ofString());
+		assertEquals("X-Trace", asking.headers().firstValue("Access-Control-Allow-Headers").orElse(null), asking.body());
+		HttpResponse<String> plain = HttpClient.newHttpClient().send(preflight.build(), HttpResponse.BodyHandlers.ofString());
+		assertEquals("Content-Type, api_key, Authorization", plain.headers().firstValue("Access-Control-Allow-Headers").orElse(null), plain.body());
+	}
+
 	/** A request of the client module's get operation, as its service binding hands it on. */
 	static Object[] lookup(String id) throws Exception {
 		javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();

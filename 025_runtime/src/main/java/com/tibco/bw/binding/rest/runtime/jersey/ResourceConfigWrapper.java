@@ -264,7 +264,7 @@ public class ResourceConfigWrapper<N> extends ResourceConfig {
 						patchMethod.consumes(operationRequestFormat);
 						patchMethod.produces(operationResponseFormat);
 						final BaseInflector<N> patch = new BaseInflector<N>(endpoint, this,
-								op, operation,  getSchemaComponentCache(), operationRequestFormat, operationRequestFormat);
+								op, operation,  getSchemaComponentCache(), operationRequestFormat, operationResponseFormat);
 						patchMethod.handledBy(patch);
 						patchMethod.managedAsync();
 						getMethods().put(httpMethod, patch);
@@ -277,7 +277,7 @@ public class ResourceConfigWrapper<N> extends ResourceConfig {
 						genericMethod.consumes(operationRequestFormat);
 						genericMethod.produces(operationResponseFormat);
 						final BaseInflector<N> generic = new BaseInflector<N>(endpoint, this,
-								op, operation, getSchemaComponentCache(), operationRequestFormat, operationRequestFormat);
+								op, operation, getSchemaComponentCache(), operationRequestFormat, operationResponseFormat);
 						genericMethod.handledBy(generic);
 						genericMethod.managedAsync();
 						getMethods().put(httpMethod, generic);
@@ -301,8 +301,9 @@ public class ResourceConfigWrapper<N> extends ResourceConfig {
 					public Response apply(final ContainerRequestContext reqContext) {
 						final String replyHeaders = reqContext.getHeaderString("Access-Control-Request-Headers");
 
+						String allowHeaders = access_control_allow_headers;
 						if(replyHeaders !=null && !replyHeaders.isEmpty()){
-							access_control_allow_headers = replyHeaders;
+							allowHeaders = replyHeaders;
 						}
 						
 						// Read on each request, so it lists whatever is in the methods map at that
@@ -327,7 +328,7 @@ public class ResourceConfigWrapper<N> extends ResourceConfig {
 					    res.getHeaders().add("Access-Control-Allow-Origin", "*");
 						
 						res.getHeaders().add("Access-Control-Allow-Methods", allowedMethods);
-						res.getHeaders().add("Access-Control-Allow-Headers", access_control_allow_headers);
+						res.getHeaders().add("Access-Control-Allow-Headers", allowHeaders);
 						
 						return res;
 					}
