@@ -3,6 +3,8 @@ package com.tibco.bw.binding.rest.runtime.jetty;
 import javax.ws.rs.GET;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
+import javax.ws.rs.core.Context;
+import javax.ws.rs.core.UriInfo;
 
 /**
  * Empty path: the resource serves whatever root it is mounted under, so GET /books maps to
@@ -10,6 +12,9 @@ import javax.ws.rs.Produces;
  */
 @Path("")
 public class Books {
+
+    @Context
+    private UriInfo uriInfo;
 
     @GET
     @Produces(value = "text/plain")
@@ -32,7 +37,7 @@ public class Books {
     @Path("/{id}/events")
     @GET
     public String getEvents() {
-        return "Here are the events for id ";
+        return "Here are the events for id " + uriInfo.getPathParameters().getFirst("id");
     }
     
   
