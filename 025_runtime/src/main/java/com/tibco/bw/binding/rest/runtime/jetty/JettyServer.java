@@ -34,7 +34,7 @@ public class JettyServer {
 		servlet = new ServletContainer(rc);
 		sh = new ServletHolder(servlet);
 		sh.setInitParameter("javax.ws.rs.Application", rc.getClass().getName());
-		context.addServlet(sh, "/book/*");
+		context.addServlet(sh, "/*");
 		server.setHandler(context);
 		try {
 			server.start();
