@@ -66,7 +66,7 @@ public class RESTReferenceBinding<N> implements ReferenceBinding {
 			return new RESTReferenceEndpoint(configuration, bindingContext,
 					processingContext);
 		} catch (URISyntaxException | AXSecurityException e) {
-			throw new BindingException();
+			throw new BindingException("Failed to create REST reference endpoint: " + e.getMessage(), e);
 		}
     }
 
