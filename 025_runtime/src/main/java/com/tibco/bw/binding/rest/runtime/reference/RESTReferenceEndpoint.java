@@ -1040,6 +1040,7 @@ public class RESTReferenceEndpoint implements ReferenceEndpoint {
 					setOpenTracingSpanContextHeader(builder, parentSpan);
 				}
 				HTTPClientConfiguration clientConfig = driverFactory.getClientConfiguration();
+				try {
 				if (clientConfig != null && clientConfig.isUseKerberosAuthentication()) {
 					String password = "";
 					String username = driverFactory.getClientConfiguration().getUsername();
@@ -1081,7 +1082,7 @@ public class RESTReferenceEndpoint implements ReferenceEndpoint {
 				} else {
 					response = executeRestOperation(builder, payload, contentType);
 				}
-
+				} finally {
 				// Temp upload files are removed once the request has been sent, whether or not it
 				// succeeded.
 				for (File file : fileToDelete) {
@@ -1090,6 +1091,7 @@ public class RESTReferenceEndpoint implements ReferenceEndpoint {
 					} catch (SecurityException e) {
 						logger.error("Error in deleting temp file " + file.getAbsolutePath());
 					}
+				}
 				}
 				Response.Status.Family responseFamily = response.getStatusInfo().getFamily();
 
@@ -1170,7 +1172,8 @@ public class RESTReferenceEndpoint implements ReferenceEndpoint {
 					int statusCode = response.getStatus();
 					// The first fault part whose statusCode equals the response status wins.
 					for (FaultResponseMetadata faultResponseStatus : metadata.faultResponses) {
-						if (String.valueOf(statusCode).equals(faultResponseStatus.getStatusCode())) {
+						if (String.valueOf(statusCode).equals(faultResponseStatus.getStatusCode())
+								&& !"httpFaultHeaders".equals(faultResponseStatus.getPartName())) {
 							faultResponse = faultResponseStatus;
 							break;
 						}
@@ -1248,7 +1251,9 @@ public class RESTReferenceEndpoint implements ReferenceEndpoint {
 									httpFaultHeaderNode = HTTPHeaderUtils.getHeader(headers, this.factory, this.xmlModel, eDef);
 								}
 							}
-							faultHeader.setStatusCode(Integer.toString(statusCode));
+							if (faultHeader != null) {
+								faultHeader.setStatusCode(Integer.toString(statusCode));
+							}
 						}
 					}
 					List<N> faultNodes = new ArrayList<N>();
