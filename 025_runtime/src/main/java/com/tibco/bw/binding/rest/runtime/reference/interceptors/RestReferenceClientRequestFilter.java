@@ -52,28 +52,29 @@ public class RestReferenceClientRequestFilter implements ClientRequestFilter {
 			try {
 				interceptor.invoke(bwcontext);
 				if (this.logger.isTraceEnabled()) {
-					this.logger.trace("The Interceptor [{0}] successfully processed Client{1} [ID={2}].",
+					this.logger.trace("The Interceptor [{}] successfully processed Client{} [ID={}].",
 							interceptor.getClass().getCanonicalName(), "Request", bwcontext.getMessageID());
 				}
 			} catch (HttpInterceptorException e) {
 				if (this.logger.isErrorEnabled()) {
-					this.logger.error("The Interceptor [{0}] unable to process Client{1}. {2}",
+					this.logger.error("The Interceptor [{}] unable to process Client{}. {}",
 							interceptor.getClass().getCanonicalName(), "Request", e.getLocalizedMessage());
 				}
 			} catch (EndpointInterceptorInterruptedException e) {
 				if (this.logger.isErrorEnabled()) {
 					this.logger.error(
-							"The Interceptor [{0}] has interrupted ClientRequest [ID={1}]. This request will not be sent to the REST Service. Reason:{2}",
+							"The Interceptor [{}] has interrupted ClientRequest [ID={}]. This request will not be sent to the REST Service. Reason:{}",
 							interceptor.getClass().getCanonicalName(), bwcontext.getMessageID(),
 							e.getLocalizedMessage());
 				}
-				// The request is replaced by a 400 carrying the interrupt message, yet the
-				// remaining interceptors still run.
+				// The request is replaced by a 400 carrying the interrupt message, and the
+				// remaining interceptors do not run.
 				requestContext.abortWith(
 						Response.status(Response.Status.BAD_REQUEST).entity(e.getLocalizedMessage()).build());
+				return;
 			} catch (Exception e) {
 				if (this.logger.isErrorEnabled()) {
-					this.logger.error("The Interceptor [{0}] unable to process Client{1}. {2}",
+					this.logger.error("The Interceptor [{}] unable to process Client{}. {}",
 							interceptor.getClass().getCanonicalName(), "Request", e.getLocalizedMessage());
 				}
 
