@@ -40,6 +40,7 @@ public class MockRestBinding {
 		restOperation.setNotes("Delete Employee by ID");
 		restOperation.setOperationName("deleteEmployeeByID");
 		restOperation.setParameters(parameters);
+		serviceBinding.getOperation().add(restOperation);
 		
 		return serviceBinding;
 	
