@@ -123,7 +123,7 @@ public class JWTAuthenticationHelper {
 				if (childNode.isArray()) {
 					// Array claims are joined with commas, e.g. ["a","b"] becomes "a,b", and
 					// getClaimNode splits them again.
-					String val = childNode.get(0).asText();
+					String val = childNode.size() > 0 ? childNode.get(0).asText() : "";
 
 					for (int i = 1; i < childNode.size(); i++) {
 						val += "," + childNode.get(i).asText();
