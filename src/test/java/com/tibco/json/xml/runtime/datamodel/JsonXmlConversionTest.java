@@ -100,6 +100,17 @@ class JsonXmlConversionTest {
 		assertEquals(request.toString(), reply.toString());
 	}
 
+	/** xsi:nil makes the element's JSON null, also when another xsi attribute (xsi:type) follows it. */
+	@Test
+	void aNilElementOfTheReplyIsNull() throws Exception {
+		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		dbf.setNamespaceAware(true);
+		Node xml = dbf.newDocumentBuilder().parse(new InputSource(new StringReader("<Order xmlns='" + NS + "' xmlns:xs='http://www.w3.org/2001/XMLSchema'"
+				+ " xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance'><id>7</id><item>pen</item><paid xsi:nil='true' xsi:type='xs:boolean'/></Order>")))
+				.getDocumentElement();
+		assertEquals("{\"id\":7,\"item\":[\"pen\"],\"paid\":null}", toJson(xml, new JsonNodeBuilder(order, false, false, false, false)).toString());
+	}
+
 	@Test
 	void oneRepeatingElementIsStillAnArrayAndTheRootWrapsWhenAsked() throws Exception {
 		Node xml = toXml(new JsonNodeContentGenerator(JSON.readTree("{\"Order\":{\"id\":8,\"item\":\"cap\"}}"), order, true, false, false, false, false));

@@ -120,7 +120,7 @@ public class JsonNodeBuilder implements ContentHandler {
 	public void attribute(String namespaceURI, String localName, String prefix, String value, DtdAttributeKind type) {
 		Frame frame = frames.peek();
 		if (XMLConstants.W3C_XML_SCHEMA_INSTANCE_NS_URI.equals(namespaceURI)) {
-			frame.nil = "nil".equals(localName) && ("true".equals(value) || "1".equals(value));
+			frame.nil = "nil".equals(localName) ? ("true".equals(value) || "1".equals(value)) : frame.nil;
 		} else if (frame != null) {
 			frame.object.put(localName, value);
 		}
