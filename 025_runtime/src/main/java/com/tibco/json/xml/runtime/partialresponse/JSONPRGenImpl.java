@@ -46,7 +46,7 @@ public class JSONPRGenImpl implements JSONPartialResponseGenerator {
 	@SuppressWarnings("unchecked")
 	private static void children(StringBuilder xslt, Map<String, Map> level) {
 		for (Map.Entry<String, Map> child : level.entrySet()) {
-			String select = "*[local-name()='" + child.getKey().replace("'", "") + "']";
+			String select = "*[local-name()='" + child.getKey().replace("'", "").replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;") + "']";
 			if (child.getValue().isEmpty()) {
 				xslt.append("<xsl:copy-of select=\"").append(select).append("\"/>");
 			} else {
