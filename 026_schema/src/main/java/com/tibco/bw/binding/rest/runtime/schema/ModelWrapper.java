@@ -84,7 +84,7 @@ public class ModelWrapper {
         boolean isOrExtendsSimpleType = false;
 
         if (getModelType() == ModelType.SIMPLE_TYPE
-                || XMLSchemaToJSONSchemaUtils.isSimpleType(this.element.getType())) {
+                || (this.element != null && XMLSchemaToJSONSchemaUtils.isSimpleType(this.element.getType()))) {
             isOrExtendsSimpleType = true;
         }
 
