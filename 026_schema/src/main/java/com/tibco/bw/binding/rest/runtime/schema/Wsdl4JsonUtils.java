@@ -65,9 +65,13 @@ public class Wsdl4JsonUtils  {
 
                 } else {
 
-                    // Type parts are resolved only against the schemas of the WSDL's namespace.
+                    // Look the type up in the WSDL's schemas, then in the type's own namespace.
                     QName typeQName = part.getType();
                     Type type = getSchemaComponentCache(resolver, wsdlNs).getComponentProvider().getTypeDefinition(typeQName);
+                    if (type == null && !wsdlNs.equals(typeQName.getNamespaceURI())) {
+                        type = getSchemaComponentCache(resolver, typeQName.getNamespaceURI()).getComponentProvider()
+                                .getTypeDefinition(typeQName);
+                    }
                     String typeName = type.getName().getLocalPart();
 
                     String typeNs = type.getTargetNamespace();
