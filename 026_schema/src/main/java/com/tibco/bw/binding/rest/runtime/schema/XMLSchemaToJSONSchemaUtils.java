@@ -103,12 +103,16 @@ public class XMLSchemaToJSONSchemaUtils {
                 elementMap.put(JsonSchemaConstants.TYPE, JsonSchemaConstants.OBJECT);
 
                 // Nested properties use a HashMap, so their order is not kept. The nested type's
-                // required names are added to the caller's requires list.
+                // required names are written on the nested object.
                 Map<String, Object> elementProperties = new HashMap<String, Object>();
+                List<String> elementRequires = new ArrayList<String>();
                 createPropertiesForComplexType((ComplexType) type, elementProperties,
-                        requires, models);
+                        elementRequires, models);
 
                 elementMap.put(JsonSchemaConstants.PROPERTIES, elementProperties);
+                if (!elementRequires.isEmpty()) {
+                    elementMap.put(JsonSchemaConstants.REQUIRES, elementRequires);
+                }
                 properties.put(element.getName().getLocalPart(), elementMap);
             }
         } else if (type instanceof SimpleType) {
@@ -124,14 +128,13 @@ public class XMLSchemaToJSONSchemaUtils {
             String jsonTypeName = getJSONTypeNameFromXSDTypeName(xsdTypeName);
             elementMap.put(JsonSchemaConstants.TYPE, jsonTypeName);
             
-            // Enumerations are read only from atomic types that are not built-in. Integer.parseInt
-            // throws NumberFormatException for a value outside int range, such as a large long
-            // enumeration.
+            // Enumerations are read only from atomic types that are not built-in. Integer
+            // enumeration values are read as long values.
             if("integer".equalsIgnoreCase(jsonTypeName)) {
             	if(type.isAtomicType() && type.isNative() == false) {
 	        		Iterator<EnumerationDefinition> enumIterator = ((SimpleType)type).getEnumerations().iterator();
 	                while (enumIterator.hasNext()) {
-	                    enumVal.add(Integer.parseInt(((EnumerationDefinition) enumIterator.next()).toString()));
+	                    enumVal.add(Long.parseLong(((EnumerationDefinition) enumIterator.next()).toString()));
 	                }
             	}
                 // xs:long maps to int64. int, integer and short all get int32.
@@ -162,7 +165,7 @@ public class XMLSchemaToJSONSchemaUtils {
                         enumVal.add(((EnumerationDefinition) enumIterator.next()).toString());
                     }
             	}
-	            // xs:base64Binary and xs:byte both get format "byte", xs:date gets "date", and
+	            // xs:base64Binary gets format "byte", xs:date gets "date", and
 	            // xs:dateTime gets "date-time". Other strings get no format.
 	            if ("base64Binary".equals(xsdTypeName)) {
 	                elementMap.put(JsonSchemaConstants.FORMAT, "byte");
@@ -234,11 +237,13 @@ public class XMLSchemaToJSONSchemaUtils {
                 
                 Map<String, Object> elementProperties = new HashMap<String, Object>();
                 
-                // This list is local, so required names of the anonymous item type are not written
-                // anywhere.
+                // Required names of the anonymous item type are written on the array items.
                 List<String> requires = new ArrayList<String>();
                 createPropertiesForComplexType((ComplexType) type, elementProperties, requires, models);
                 itemMap.put(JsonSchemaConstants.PROPERTIES, elementProperties);
+                if (!requires.isEmpty()) {
+                    itemMap.put(JsonSchemaConstants.REQUIRES, requires);
+                }
                 
                 arrayMap.put(JsonSchemaConstants.ITEMS, itemMap);
                 properties.put(element.getName().getLocalPart(), arrayMap);
@@ -359,14 +364,18 @@ public class XMLSchemaToJSONSchemaUtils {
 	 */
 	private static String getBaseTypeName(SimpleType simpleType) {
 
-		// Built-in XSD types return their own name. Any other type returns its immediate base
-		// type's name, one level only: a restriction of xs:int gives "int", but a restriction of
-		// that restriction gives the first restriction's name.
+		// Built-in XSD types return their own name. Any other type returns the name of the first
+		// built-in type found by following its base types: a restriction of xs:int, or a
+		// restriction of that restriction, gives "int".
 		String typeName = simpleType.getName().getLocalPart();
 		String typeNS = simpleType.getTargetNamespace();
 		
 		if(!typeNS.equals(SCHEMA_TNS)) { // Should check if org apache etc and only navigate base type till its org apache
-			typeName = getBaseType(simpleType).getName().getLocalPart();
+			SimpleType baseType = getBaseType(simpleType);
+			while (!SCHEMA_TNS.equals(baseType.getTargetNamespace())) {
+				baseType = getBaseType(baseType);
+			}
+			typeName = baseType.getName().getLocalPart();
 		}
 		return typeName;
 	}
@@ -403,12 +412,17 @@ public class XMLSchemaToJSONSchemaUtils {
 		if (xsdTypeName.equals("boolean")) {
 			jsonTypeName = "boolean";
 		} else if (xsdTypeName.equals("int") || xsdTypeName.equals("integer")
-				|| xsdTypeName.equals("long") || xsdTypeName.equals("short")) {
+				|| xsdTypeName.equals("long") || xsdTypeName.equals("short")
+				|| xsdTypeName.equals("byte") || xsdTypeName.equals("nonNegativeInteger")
+				|| xsdTypeName.equals("nonPositiveInteger") || xsdTypeName.equals("positiveInteger")
+				|| xsdTypeName.equals("negativeInteger") || xsdTypeName.equals("unsignedLong")
+				|| xsdTypeName.equals("unsignedInt") || xsdTypeName.equals("unsignedShort")
+				|| xsdTypeName.equals("unsignedByte")) {
 			jsonTypeName = "integer";
 		} else if (xsdTypeName.equals("float") || xsdTypeName.equals("double")
 				|| xsdTypeName.equals("decimal")) {
 			jsonTypeName = "number";
-		} else { // base64binary, byte, datetime, date, string
+		} else { // base64binary, datetime, date, string
 			jsonTypeName = "string";
 		}
 		
