@@ -2,6 +2,7 @@ package com.tibco.bw.binding.soap;
 
 import com.tibco.neo.localized.LocalizedMessage;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -68,18 +69,29 @@ public class SOAPHTTPServerException extends ServiceRuntimeException{
 		
 		setStatusLine(processingContext,exceptionData,methodBase.getStatusLine());
 				
-		// A header name repeated in the response keeps only its last value, because put
-		// overwrites. HashMap order also means header elements need not follow response order.
+		// A header name repeated in the response keeps all its values as a String[], in response
+		// order. HashMap order also means header elements need not follow response order.
 		Map<String,Object> transportHeadersmap = new HashMap<String,Object>();
 		Header[] headers = this.methodBase.getAllHeaders();
 		
 		for(int i=0; i < headers.length; i++)
 		{
-			transportHeadersmap.put(headers[i].getName(), headers[i].getValue());
+			String headerName = headers[i].getName();
+			Object previous = transportHeadersmap.get(headerName);
+			if (previous == null) {
+				transportHeadersmap.put(headerName, headers[i].getValue());
+			} else if (previous instanceof String) {
+				transportHeadersmap.put(headerName, new String[] {(String) previous, headers[i].getValue()});
+			} else {
+				String[] previousValues = (String[]) previous;
+				String[] values = Arrays.copyOf(previousValues, previousValues.length + 1);
+				values[previousValues.length] = headers[i].getValue();
+				transportHeadersmap.put(headerName, values);
+			}
 		}
 		
-		// The map built here holds only String values, so the StatusLine and String[] branches
-		// below are not reached from this path.
+		// The map built here holds String or String[] values, so the StatusLine branch
+		// below is not reached from this path.
 		setExceptionMessage(processingContext,exceptionData,transportHeadersmap);
 		return exceptionData;
 	}
