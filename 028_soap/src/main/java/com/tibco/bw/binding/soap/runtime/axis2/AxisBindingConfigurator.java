@@ -223,7 +223,7 @@ public class AxisBindingConfigurator extends DeploymentEngine implements AxisCon
 		handlers.add(new UnderstandAllHeadersHandler());
 		addHandlers(phase, handlers, config);
 		
-		addPhase("PreTIBCOGovernancePhase", phaselist);
+		phase = addPhase("PreTIBCOGovernancePhase", phaselist);
 
 		handlers = new ArrayList<Handler>();
 		handlers.add(PolicyEnum.INSTANCE.getBWPolicyHandler());
@@ -337,7 +337,7 @@ public class AxisBindingConfigurator extends DeploymentEngine implements AxisCon
         param.setParameterType(1);
         Parameter param1= new Parameter(
                            "Transfer-Encoding","chunked");
-        param.setParameterType(1);
+        param1.setParameterType(1);
 		
 		TransportOutDescription transportout_http = new TransportOutDescription("http");
 		transportout_http.setSender(transportSender_http);
