@@ -60,10 +60,13 @@ public class FilePersistenceManager implements PersistenceManager {
 					.generateUniqueFile(getCreateWTFDirectory(fpc, properties), new File(getWTFDirectory(fpc, properties)),
 							getSuggestedFileName(stream.getHeader("Content-Disposition")));
 			FileOutputStream fos = new FileOutputStream(fileCompleteFile);
-			BufferUtils.inputStream2OutputStream(baais, fos);
-			BufferUtils.inputStream2OutputStream(stream, fos);
-			fos.flush();
-			fos.close();
+			try {
+				BufferUtils.inputStream2OutputStream(baais, fos);
+				BufferUtils.inputStream2OutputStream(stream, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			return createFileNameElement(fileCompleteFile.getAbsolutePath());
 
 		}
@@ -118,10 +121,13 @@ public class FilePersistenceManager implements PersistenceManager {
 					.generateUniqueFile(getCreateWTFDirectory(fpc, properties), new File(getWTFDirectory(fpc, properties)),
 							null);
 			FileOutputStream fos = new FileOutputStream(fileCompleteFile);
-			BufferUtils.inputStream2OutputStream(baais, fos);
-			BufferUtils.inputStream2OutputStream(stream, fos);
-			fos.flush();
-			fos.close();
+			try {
+				BufferUtils.inputStream2OutputStream(baais, fos);
+				BufferUtils.inputStream2OutputStream(stream, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			OMElement fileNameElement = createFileNameElement(fileCompleteFile.getAbsolutePath());
 			OMElement mimePart = MimePartUtils.createBasicMimePart(dh.getContentType(),
 					contentID, "", ""); 
@@ -139,10 +145,13 @@ public class FilePersistenceManager implements PersistenceManager {
 					.generateUniqueFile(getCreateWTFDirectory(fpc, properties), new File(getWTFDirectory(fpc, properties)),
 							null);
 			FileOutputStream fos = new FileOutputStream(fileCompleteFile);
-			BufferUtils.inputStream2OutputStream(baais, fos);
-			BufferUtils.inputStream2OutputStream(stream, fos);
-			fos.flush();
-			fos.close();
+			try {
+				BufferUtils.inputStream2OutputStream(baais, fos);
+				BufferUtils.inputStream2OutputStream(stream, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			OMElement fileNameElement = createFileNameElement(fileCompleteFile.getAbsolutePath());
 			OMElement mimePart = MimePartUtils.createBasicMimePart(dh.getContentType(),
 					contentID, "", ""); 
