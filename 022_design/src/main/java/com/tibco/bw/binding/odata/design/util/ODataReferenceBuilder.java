@@ -264,6 +264,8 @@ public class ODataReferenceBuilder {
 					httpHeadersElement = (XSDElementDeclaration) resolvedXsdElement;
 				}
 			
+			if (httpHeadersElement == null)
+				return;
 			QName elementQName = new QName(
 					httpHeadersElement.getTargetNamespace(),
 					httpHeadersElement.getName());
