@@ -367,6 +367,7 @@ public class ODataServiceBuilder {
 					WorkingCopy wc = XpdResourcesPlugin.getDefault().getWorkingCopy(bwmModel.getUnderlyingResource());
 					EditorOpeningRuleHelper.startIgnoreChangesIfNotSet(wc);
 
+					try {
 					TransactionalEditingDomain ed = ODataServiceHelper.INSTANCE.getEditingDomain();
 					if (ed != null && ed.getCommandStack() != null) {
 						// The composite edits run inside a RecordingCommand, so they occur in a
@@ -384,8 +385,9 @@ public class ODataServiceBuilder {
 							}
 						});
 					}
-
-					EditorOpeningRuleHelper.stopIgnoreChangesIfNotSet(wc);
+					} finally {
+						EditorOpeningRuleHelper.stopIgnoreChangesIfNotSet(wc);
+					}
 				}
 			}
 		}
@@ -729,6 +731,7 @@ public class ODataServiceBuilder {
 
 				final Diagram theDiagram = diagram;
 
+				try {
 				TransactionalEditingDomain ed = ODataServiceHelper.INSTANCE.getEditingDomain();
 				ed.getCommandStack().execute(new RecordingCommand(ed ) {
 					protected void doExecute() {
@@ -794,9 +797,11 @@ public class ODataServiceBuilder {
 					}
 				}
 
+				} finally {
 				for (BWEModel bwmModelToUpdate : bwmModelsToUpdate.keySet()) {
 					WorkingCopy wc = XpdResourcesPlugin.getDefault().getWorkingCopy(bwmModelToUpdate.getUnderlyingResource());
 					EditorOpeningRuleHelper.stopIgnoreChangesIfNotSet(wc);
+				}
 				}
 			}
 		}
@@ -2674,7 +2679,7 @@ public class ODataServiceBuilder {
 					deleteParametersElement != null || patchParametersElement != null) {
 				if (theSchema != null && ((EObject)theSchema).eIsProxy()) {
 					EObject eObj = RefactoringHelper.INSTANCE.getCurrentEObject(theSchema);
-					if (theSchema instanceof XSDSchema && !((EObject)eObj).eIsProxy()) {
+					if (eObj instanceof XSDSchema && !((EObject)eObj).eIsProxy()) {
 						theSchema = (XSDSchema)eObj;
 					}
 				}
@@ -2693,7 +2698,7 @@ public class ODataServiceBuilder {
 					deleteHeaderParametersElement != null || patchHeaderParametersElement != null) {
 				if (headerSchema != null && ((EObject)headerSchema).eIsProxy()) {
 					EObject eObj = RefactoringHelper.INSTANCE.getCurrentEObject(headerSchema);
-					if (headerSchema instanceof XSDSchema && !((EObject)eObj).eIsProxy()) {
+					if (eObj instanceof XSDSchema && !((EObject)eObj).eIsProxy()) {
 						headerSchema = (XSDSchema)eObj;
 					}
 				}
@@ -3264,7 +3269,7 @@ public class ODataServiceBuilder {
 		// Otherwise the proxy is kept.
 		if (conceptSchema != null && ((EObject)conceptSchema).eIsProxy()) {
 			EObject eObj = RefactoringHelper.INSTANCE.getCurrentEObject(conceptSchema);
-			if (conceptSchema instanceof XSDSchema && !((EObject)eObj).eIsProxy()) {
+			if (eObj instanceof XSDSchema && !((EObject)eObj).eIsProxy()) {
 				conceptSchema = (XSDSchema)eObj;
 			}
 		}
@@ -3450,7 +3455,7 @@ public class ODataServiceBuilder {
 			if (operationParametersElement != null) {
 				if (theSchema != null && ((EObject)theSchema).eIsProxy()) {
 					EObject eObj = RefactoringHelper.INSTANCE.getCurrentEObject(theSchema);
-					if (theSchema instanceof XSDSchema && !((EObject)eObj).eIsProxy()) {
+					if (eObj instanceof XSDSchema && !((EObject)eObj).eIsProxy()) {
 						theSchema = (XSDSchema)eObj;
 					}
 				}
