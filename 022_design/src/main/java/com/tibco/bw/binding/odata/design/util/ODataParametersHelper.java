@@ -611,7 +611,7 @@ public class ODataParametersHelper {
 			// ensureImported receives a real schema.
 			if (conceptSchema != null && conceptSchema.eIsProxy()) {
 				EObject reslveedConceptSchema = RefactoringHelper.INSTANCE.getCurrentEObject(conceptSchema);
-				if (conceptSchema instanceof XSDSchema) {
+				if (reslveedConceptSchema instanceof XSDSchema) {
 					if (!reslveedConceptSchema.eIsProxy()) {
 						conceptSchema = (XSDSchema) reslveedConceptSchema;
 					}
@@ -1960,7 +1960,7 @@ public class ODataParametersHelper {
 			XSDSchema conceptSchema) {
 		if (conceptSchema != null && conceptSchema.eIsProxy()) {
 			EObject reslveedConceptSchema = RefactoringHelper.INSTANCE.getCurrentEObject(conceptSchema);
-			if (conceptSchema instanceof XSDSchema) {
+			if (reslveedConceptSchema instanceof XSDSchema) {
 				if (!reslveedConceptSchema.eIsProxy()) {
 					conceptSchema = (XSDSchema) reslveedConceptSchema;
 				}
