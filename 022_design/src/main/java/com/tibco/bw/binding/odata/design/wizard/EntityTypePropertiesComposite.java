@@ -417,9 +417,9 @@ public class EntityTypePropertiesComposite extends Composite {
 	protected void disableFields() {
 		// The exclusion is reapplied on each refresh because init can change isExternal() after
 		// doCreateControls has run.
-		if(isExternal() && buttonsComposite != null){
+		if(buttonsComposite != null){
 			GridData gd12 = new GridData(SWT.BEGINNING, SWT.FILL, false, false);
-            gd12.exclude = true;
+            gd12.exclude = isExternal();
             buttonsComposite.setLayoutData(gd12);
 		}
 		// hasXSD is recomputed on each refresh and read by the cell editors' canEdit, so it
