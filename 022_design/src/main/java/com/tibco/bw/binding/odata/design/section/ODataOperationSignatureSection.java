@@ -1766,6 +1766,15 @@ public class ODataOperationSignatureSection extends AbstractTransactionalSection
 					Button button = formatButtonsMap.get(key);
 					button.setEnabled(false);
 				}
+			} else {
+				if (parameterTable != null) {
+					parameterTable.setEnabled(true);
+					formDataTable.setEnabled(true);
+				}
+
+				for (Button button : formatButtonsMap.values()) {
+					button.setEnabled(true);
+				}
 			}
 			if (operation.eContainer() instanceof ODataReferenceBinding) {
 				isExternal = ODataBindingHelper.INSTANCE
