@@ -24,6 +24,7 @@ import org.eclipse.gef.EditPart;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.ColumnWeightData;
+import org.eclipse.jface.viewers.EditingSupport;
 import org.eclipse.jface.viewers.IFilter;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredContentProvider;
@@ -61,6 +62,8 @@ public class ODataResponseSection extends AbstractTransactionalSection implement
     private TableViewerColumn codeColumn;
     private TableViewerColumn typeColumn;
     private TableViewerColumn reasonColumn;
+    private EditingSupport typeEditingSupport;
+    private CellEditor[] cellEditors;
 
     public int getMinimumHeight() {
         return 200;
@@ -109,7 +112,7 @@ public class ODataResponseSection extends AbstractTransactionalSection implement
 
         typeColumn = new TableViewerColumn(responseTableViewer, SWT.NONE);
         typeColumn.getColumn().setText("Type");
-        typeColumn.setEditingSupport(new ResponseStatusTypeEditingSupport(responseTableViewer) {
+        typeEditingSupport = new ResponseStatusTypeEditingSupport(responseTableViewer) {
 
             @SuppressWarnings("unchecked")
             @Override
@@ -127,7 +130,8 @@ public class ODataResponseSection extends AbstractTransactionalSection implement
                 return null;
             }
 
-        });
+        };
+        typeColumn.setEditingSupport(typeEditingSupport);
 
         reasonColumn = new TableViewerColumn(responseTableViewer, SWT.NONE);
         reasonColumn.getColumn().setText("Reason Phrase");
@@ -140,6 +144,7 @@ public class ODataResponseSection extends AbstractTransactionalSection implement
         CellEditor[] editors = new CellEditor[3];
         editors[REASON_COLUMN] = new TextCellEditor(responseTableViewer.getTable());
         responseTableViewer.setCellEditors(editors);
+        cellEditors = editors;
         
         TableLayout tl = new TableLayout();
         // The weights add up to 100, so the columns take 15%, 25% and 60% of the table width.
@@ -358,8 +363,7 @@ public class ODataResponseSection extends AbstractTransactionalSection implement
 
     /**
      * When the parent binding's OData definition is external, the table is disabled, all cell
-     * editors are cleared and type editing is removed. This method only ever disables; nothing
-     * here turns editing back on.
+     * editors are cleared and type editing is removed. Otherwise they are restored.
      */
     private void enableOrDisableFields() {
         if (getInput() instanceof RestOperation) {
@@ -375,6 +379,10 @@ public class ODataResponseSection extends AbstractTransactionalSection implement
                 if (typeColumn != null) {
                     typeColumn.setEditingSupport(null);
                 }
+            } else if (responseTable != null) {
+                responseTable.setEnabled(true);
+                responseTableViewer.setCellEditors(cellEditors);
+                typeColumn.setEditingSupport(typeEditingSupport);
             }
         }
     }
