@@ -66,7 +66,7 @@ public class SalesforceQueryAllActivity extends SalesforceRetrieveAllActivity {
 		Object[] mainInput2 = (Object[]) mainInput[0];
 		String queryStr = (String) mainInput2[0];
 		LogUtil.trace("BW-Salesforce-200032", queryStr);
-		Object[] queryResult_Element = nodeList2Array(operationWithRety.doOperationWithRetry(mainInput, null)
+		Object[] queryResult_Element = nodeList2Array(currentOperation.get().doOperationWithRetry(mainInput, null)
 				.getChildNodes());
 		if (queryResult_Element == null || queryResult_Element.length != 1) {
 			throw new Exception("Unexpected. Failed to get Query Result.");
@@ -180,8 +180,8 @@ public class SalesforceQueryAllActivity extends SalesforceRetrieveAllActivity {
 				}
 			}
 			String queryLocator = qResult.getQueryLocator();
-			// operationWithRety keeps this operation name for the calls that follow.
-			operationWithRety.changeOperationName(operationName2nd);
+			// The current operation keeps this operation name for the calls that follow.
+			currentOperation.get().changeOperationName(operationName2nd);
 			String queryResultParentNodeName = qResult.getParentNodeName();
 			if (queryResultParentNodeName==null) {
 				LogUtil.trace("BW-Salesforce-200033", queryLocator);
@@ -189,7 +189,7 @@ public class SalesforceQueryAllActivity extends SalesforceRetrieveAllActivity {
 				LogUtil.trace("BW-Salesforce-200073", queryLocator, queryResultParentNodeName);
 			}
 			Object[] queryResult_Element = nodeList2Array(
-					operationWithRety.doOperationWithRetry(new Object[] { queryLocator }, null).getChildNodes());
+					currentOperation.get().doOperationWithRetry(new Object[] { queryLocator }, null).getChildNodes());
 			if (queryResult_Element == null || queryResult_Element.length != 1) {
 				throw new Exception("Unexpected. Failed to get Query Result.");
 			}
