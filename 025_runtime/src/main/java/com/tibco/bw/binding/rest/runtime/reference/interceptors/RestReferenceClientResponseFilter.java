@@ -51,24 +51,24 @@ public class RestReferenceClientResponseFilter implements ClientResponseFilter {
 			try {
 				interceptor.invoke(bwcontext);
 				if (this.logger.isTraceEnabled()) {
-					this.logger.trace("The Interceptor [{0}] successfully processed Client{1} [ID={2}].",
+					this.logger.trace("The Interceptor [{}] successfully processed Client{} [ID={}].",
 							interceptor.getClass().getCanonicalName(), "Response", bwcontext.getMessageID());
 				}
 			} catch (HttpInterceptorException e) {
 				if (this.logger.isErrorEnabled()) {
-					this.logger.error("The Interceptor [{0}] unable to process Client{1}. {2}",
+					this.logger.error("The Interceptor [{}] unable to process Client{}. {}",
 							interceptor.getClass().getCanonicalName(), "Response", e.getLocalizedMessage());
 				}
 			} catch (EndpointInterceptorInterruptedException e) {
 				if (this.logger.isErrorEnabled()) {
 					this.logger.error(
-							"The Interceptor [{0}] has interrupted ClientRequest [ID={1}]. This request will not be sent to the REST Service. Reason:{2}",
+							"The Interceptor [{}] has interrupted ClientRequest [ID={}]. This request will not be sent to the REST Service. Reason:{}",
 							interceptor.getClass().getCanonicalName(), bwcontext.getMessageID(),
 							e.getLocalizedMessage());
 				}
 			} catch (Exception e) {
 				if (this.logger.isErrorEnabled()) {
-					this.logger.error("The Interceptor [{0}] unable to process Client{1}. {2}",
+					this.logger.error("The Interceptor [{}] unable to process Client{}. {}",
 							interceptor.getClass().getCanonicalName(), "Response", e.getLocalizedMessage());
 				}
 			}
