@@ -70,9 +70,9 @@ public class SAPConnectionUtil {
 	public static int getLanguageIndexByLanguageCode(String languageCode) {
 
 		for (int i = 0; i < languageTable.length; i++) {
-			// Matching ignores case and the first matching row wins, so codes that differ only in
-			// case resolve to the earlier row. A null code matches nothing and gives -1.
-			if (languageTable[i][1].equalsIgnoreCase(languageCode))
+			// Matching is exact, case included, since codes such as "a" and "A" name different
+			// languages. A null code matches nothing and gives -1.
+			if (languageTable[i][1].equals(languageCode))
 				return i;
 		}
 		// No match returns -1, not an exception.
@@ -166,7 +166,7 @@ public class SAPConnectionUtil {
 			"Indonesian", "Italian", "Japanese", "Korean", "Latvian", "Lithuanian", "Macedonian", "Malaysian",
 			"Norwegian", "Polish", "Portuguese", "Romanian", "Russian", "Serbian", "Serbian (Latin)", "Slovakian", //$NON-NLS-1$
 			"Slovenian", "Spanish", "Swedish", "Thai", "Turkish", "Ukrainian" }; //$NON-NLS-1$ //$NON-NLS-2$//$NON-NLS-3$//$NON-NLS-4$//$NON-NLS-5$
-	private static final String[] codePages = new String[] { "1000", //$NON-NLS-1$
+	private static final String[] codePages = new String[] { "1100", //$NON-NLS-1$
 			"8700", // arabic //$NON-NLS-1$
 			"1500", // bulgarian //$NON-NLS-1$
 			"1100", // catalan //$NON-NLS-1$
@@ -200,7 +200,7 @@ public class SAPConnectionUtil {
 			"1500", // serbian //$NON-NLS-1$
 			"1401", // serbian (latin) //$NON-NLS-1$
 			"1401", // slovakian //$NON-NLS-1$
-			"1400", // slovenian //$NON-NLS-1$
+			"1401", // slovenian //$NON-NLS-1$
 			"1100", // spanish //$NON-NLS-1$
 			"1100", // swedish //$NON-NLS-1$
 			"8600", // thai //$NON-NLS-1$
