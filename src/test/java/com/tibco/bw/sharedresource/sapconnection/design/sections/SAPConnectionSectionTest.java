@@ -5,6 +5,7 @@ import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.sapconnection.design.wizard.sapconnection.SAPConnectionSharedResourceEditor;
@@ -64,6 +65,19 @@ class SAPConnectionSectionTest {
 		assertEquals("Load Balancing", resource.getConnType());
 		field(shell, "Message Server").setText("msg.example.test");
 		assertEquals("msg.example.test", resource.getMsgServer());
+	}
+
+	@Test
+	void theServerConnectionThatIsOffCanBeTurnedOn() {
+		SAPConnection resource = (SAPConnection) DesignerHost.open(shell, new SAPConnectionSharedResourceEditor(), SapconnectionPackage.eINSTANCE);
+		Label label = find(shell, Label.class, l -> l.getText().startsWith("Enable Server Connection"));
+		Control[] siblings = label.getParent().getChildren();
+		Button enabled = (Button) siblings[java.util.Arrays.asList(siblings).indexOf(label) + 1];
+		// a new connection's server connection is off and its fields are disabled, but not its checkbox
+		assertTrue(!resource.isS_enabled() && enabled.isEnabled());
+		enabled.setSelection(true);
+		enabled.notifyListeners(SWT.Selection, new Event());
+		assertTrue(resource.isS_enabled() && field(shell, "Program ID").isEnabled());
 	}
 
 	@Test

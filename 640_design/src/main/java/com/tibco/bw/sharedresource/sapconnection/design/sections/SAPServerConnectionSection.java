@@ -53,8 +53,8 @@ public class SAPServerConnectionSection extends AbstractBWSharedResourceSection 
 	private Hyperlink advancedHyperlink = null;
 
 	int style = 12;
-	private boolean searchDone = false;
-	private int referenceCount;
+	private volatile boolean searchDone = false;
+	private volatile int referenceCount;
 
 	GridData ldata = new GridData(4, 1, false, false, 1, 1);
 
@@ -241,8 +241,9 @@ public class SAPServerConnectionSection extends AbstractBWSharedResourceSection 
 		parentComposite.layout();
 		// Required after controls are created, otherwise the scrolled area keeps its old size.
 		scrolledForm.reflow(true);
-		//Mark the enabled label so that it is never disabled
+		//Mark the enabled label and checkbox so that they are never disabled
 		enabledLabel.setData("name", "s_enabledLabel");
+		enabledCheckBox.setData("name", "s_enabledCheckBox");
 	}
 
 	/*
