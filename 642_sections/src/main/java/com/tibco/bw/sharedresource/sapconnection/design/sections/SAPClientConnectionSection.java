@@ -1030,14 +1030,18 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
                         // The ping and the three attribute reads run inside one JCo context, begun
                         // and ended on this destination.
                         JCoContext.begin(connection);
-                        connection.ping();
-                        // Example text: "Hostname - host1, System Name - ABC, R - 3 Release -
-                        // 750." The three values come from the destination's attributes.
-                        final String destinationInfo = new StringBuilder("Hostname - ").append(connection.getAttributes()
-                                .getPartnerHost()).append(", System Name - ").append(connection.getAttributes()
-                                        .getSystemID()).append(", R - 3 Release - ").append(connection.getAttributes()
-                                                .getPartnerRelease()).append(".").toString();
-                        JCoContext.end(connection);
+                        final String destinationInfo;
+                        try {
+                            connection.ping();
+                            // Example text: "Hostname - host1, System Name - ABC, R - 3 Release -
+                            // 750." The three values come from the destination's attributes.
+                            destinationInfo = new StringBuilder("Hostname - ").append(connection.getAttributes()
+                                    .getPartnerHost()).append(", System Name - ").append(connection.getAttributes()
+                                            .getSystemID()).append(", R - 3 Release - ").append(connection.getAttributes()
+                                                    .getPartnerRelease()).append(".").toString();
+                        } finally {
+                            JCoContext.end(connection);
+                        }
                         statusLabel.setText(new StringBuilder("Connection Success! ").append(destinationInfo)
                                 .toString());
                         // This is the only place that marks success. When no destination comes
@@ -1588,9 +1592,8 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
 
     private void bindAdvancedFields() {
 
-        // The same strategy is passed for both directions, so setLanguageCode runs whenever a
-        // language value passes through the binding, whichever way it flows, including when the
-        // model value is pushed into the combo.
+        // The strategy is passed for the target-to-model direction only, so picking a language
+        // runs setLanguageCode and loading one from the model does not.
         final UpdateValueStrategy targetToModelUpdateValueStrategy = new UpdateValueStrategy() {
             @Override
             protected IStatus doSet(final IObservableValue observableValue, final Object value) {
@@ -1606,7 +1609,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
 
         getBindingManager().bindCustomViewer(languageViewer, getInput(),
                 SapconnectionPackage.Literals.SAP_CONNECTION__LANGUAGE, targetToModelUpdateValueStrategy,
-                targetToModelUpdateValueStrategy);
+                null);
 
         getBindingManager().bind(maxConnectionsField, getInput(), SapconnectionPackage.Literals.SAP_CONNECTION__MAX_CONNECTIONS);
         getBindingManager().bind(connectionlessCheckBox, getInput(), SapconnectionPackage.Literals.SAP_CONNECTION__IS_CONNECTIONLESS);
