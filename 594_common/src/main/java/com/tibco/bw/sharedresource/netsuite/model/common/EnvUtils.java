@@ -2,6 +2,7 @@ package com.tibco.bw.sharedresource.netsuite.model.common;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class EnvUtils {
@@ -96,7 +97,9 @@ public class EnvUtils {
 		String wsdlDir = tibcoHome;
 		try {
 			Properties propertiesFile = new Properties();
-			propertiesFile.load(EnvUtils.class.getResourceAsStream("EnvUtils.properties"));
+			try (InputStream in = EnvUtils.class.getResourceAsStream("EnvUtils.properties")) {
+				propertiesFile.load(in);
+			}
 			// Each entry maps a marker path to a schema path; both are tried relative to
 			// the TIBCO home first, then the value is tried as given
 			for (Object pathKey : propertiesFile.keySet()) {
