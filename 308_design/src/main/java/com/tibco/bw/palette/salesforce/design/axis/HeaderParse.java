@@ -121,7 +121,10 @@ public class HeaderParse{
 				// A base-typed child gets its text from toString and the header's namespace, not
 				// its own.
 				DOMElement e = new DOMElement(new org.dom4j.QName(parseHeaderContainedName(containedElement.getQName()), new Namespace(headerQName.getPrefix(), headerQName.getNamespaceURI())));
-				e.setText(values[i++].toString());
+				Object value = values[i++];
+				if(value == null)
+					continue;
+				e.setText(value.toString());
 				header.add(e);
 			}else{
 				Object value = values[i++];
