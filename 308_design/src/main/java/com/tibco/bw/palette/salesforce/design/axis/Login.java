@@ -77,7 +77,9 @@ public class Login implements SalesforcePaletteConstants, ExceptionCode {
 	}
 	
 	static void reset(String key) {
-		instanceMap.put(key, new Login(key));
+		synchronized(instanceMap) {
+			instanceMap.put(key, new Login(key));
+		}
 	}
 	
 	public static Login getInstance(String projectName, String loginEndpointUrl) {
