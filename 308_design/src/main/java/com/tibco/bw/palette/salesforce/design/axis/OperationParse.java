@@ -40,6 +40,9 @@ public class OperationParse {
 		operationName = pair.getFirst();
 		portName = pair.getSecond();
 		Port port = selectPort(serviceResource.getWsdlService().getPorts(), portName);
+		if(port == null) {
+			throw new NoSuchMethodException(orgOperationName + " was not found.");
+		}
 		// Without an explicit port, the first port with a SOAP address is used, and its name is
 		// recorded so callers see the port actually chosen.
 		if(portName == null) {
