@@ -45,7 +45,9 @@ public class ServiceHolder {
 	}
 	
 	public static boolean hasTheService(String key) {
-		return pool.containsKey(key);
+		synchronized (pool) {
+			return pool.containsKey(key);
+		}
 	}
 
 	/**
@@ -74,7 +76,7 @@ public class ServiceHolder {
 	public static ServiceResource getDefaultService(String key) throws IllegalAccessException {
 		synchronized (pool) {
 			if(key != null && pool.size() > 0) {
-				return pool.get(key)[0].setProjectName(key.split("^")[0]);
+				return pool.get(key)[0].setProjectName(key.split("\\^")[0]);
 			}
 			throw new IllegalAccessException(ERROR_NOT_SET_WSDL);
 		}
