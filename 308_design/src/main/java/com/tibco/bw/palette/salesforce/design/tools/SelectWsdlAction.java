@@ -137,7 +137,12 @@ public class SelectWsdlAction implements IObjectActionDelegate {
 		    docBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		    docBuilderFactory.setExpandEntityReferences(false);
 		    DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
-		    Document document = docBuilder.parse(in);
+		    Document document;
+		    try {
+		        document = docBuilder.parse(in);
+		    } finally {
+		        in.close();
+		    }
 		    NodeList elements = document.getElementsByTagName("wsdl");
 		    int n = elements.getLength();
 		    for (int i = 0; i < n; i ++) {
