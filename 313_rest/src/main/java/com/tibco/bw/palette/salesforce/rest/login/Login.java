@@ -72,10 +72,12 @@ public class Login {
    static void reset(ActivityContext<?> activityContext, String key) { // Destroy
                                                                        // previous
                                                                        // sessions
-      instanceMap.put(key, new Login(activityContext, key)); // otherwise login
-                                                             // with new
-                                                             // session
-                                                             // Id
+      synchronized (instanceMap) {
+         instanceMap.put(key, new Login(activityContext, key)); // otherwise login
+                                                                // with new
+                                                                // session
+                                                                // Id
+      }
    }
 
    /**
