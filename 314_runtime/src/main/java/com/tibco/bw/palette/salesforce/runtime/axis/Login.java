@@ -95,7 +95,9 @@ public class Login implements SalesforcePluginConstants,ExceptionCode {
 	 * Replaces the instance for key, dropping all cached users and their sessions.
 	 */
 	static void reset(ActivityContext activityContext, String key) {
-		instanceMap.put(key, new Login(activityContext, key));
+		synchronized (instanceMap) {
+			instanceMap.put(key, new Login(activityContext, key));
+		}
 	}
 
 	/**
