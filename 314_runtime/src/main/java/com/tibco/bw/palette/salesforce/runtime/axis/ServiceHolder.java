@@ -44,7 +44,9 @@ public class ServiceHolder {
     }
 
     public static boolean hasTheService(String key) {
-        return pool.containsKey(key);
+        synchronized (pool) {
+            return pool.containsKey(key);
+        }
     }
 
     private static void putService(String key, Document wsdlDocument, InputStream wsdlFrom, QName[] serviceQNames) throws Exception {
@@ -74,7 +76,7 @@ public class ServiceHolder {
             } else {
                 ServiceResource defaultService = pool.get(key)[0];
                 // set meaningful Project Name
-                defaultService.setProjectName(key.split("^")[0]);
+                defaultService.setProjectName(key.split("\\^")[0]);
                 return defaultService;
             }
         }
