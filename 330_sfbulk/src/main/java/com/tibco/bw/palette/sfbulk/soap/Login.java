@@ -90,7 +90,9 @@ public class Login implements SalesforceConstants, ExceptionCode {
     * Replaces the instance, which drops every cached user and session for this key.
     */
    static void reset(final String key) {
-	   instanceMap.put(key, new Login(key));
+	   synchronized (instanceMap) {
+		   instanceMap.put(key, new Login(key));
+	   }
    }
 
 
