@@ -61,9 +61,11 @@ public class OperationParse {
 		Pair<String, String> pair = getOperationPort(orgOperationName);
 		this.operationName = pair.getFirst();
 		this.portName = pair.getSecond();
-		// A port name that matches no port gives null here, and the following calls on port then
-		// throw NullPointerException.
+		// A port name that matches no port gives null here, which is reported as a missing
+		// operation.
 		Port port = selectPort(serviceResource.getWsdlService().getPorts(),portName);//正式调用的端口名称
+		if(port==null)
+			throw new NoSuchMethodException(orgOperationName + " was not found.");
 		// Callers always see a port name after construction, even when none was given.
 		if(portName==null)
 			portName = port.getName();
