@@ -57,7 +57,9 @@ public class ServiceHolder {
 	 * @return
 	 */
 	public static boolean hasTheService(String key) {
-		return pool.containsKey(key);
+		synchronized (pool) {
+			return pool.containsKey(key);
+		}
 	}
 
 	/**
@@ -104,7 +106,7 @@ public class ServiceHolder {
 				// A key that is absent from a non-empty pool makes pool.get return null and throws
 				// NullPointerException here. The returned resource is the pooled instance, so
 				// setting the project name changes it for all callers.
-				return pool.get(key)[0].setProjectName(key.split("^")[0]);
+				return pool.get(key)[0].setProjectName(key.split("\\^")[0]);
 			} else {
 				throw new IllegalAccessException(ERROR_NOT_SET_WSDL);
 			}
