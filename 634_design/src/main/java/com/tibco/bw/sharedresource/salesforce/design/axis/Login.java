@@ -74,7 +74,9 @@ public class Login implements SalesforcePaletteConstants, ExceptionCode {
 
 	static void reset(String key) {
 		Login login = new Login(key);
-		instanceMap.put(key, login);
+		synchronized (instanceMap) {
+			instanceMap.put(key, login);
+		}
 	}
 
 	/**
