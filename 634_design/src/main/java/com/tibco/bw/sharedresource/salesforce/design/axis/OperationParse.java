@@ -206,6 +206,8 @@ public class OperationParse {
 			this.operationName = pair.getFirst();
 			this.portName = pair.getSecond();
 			Port port = selectPort(serviceResource.getWsdlService().getPorts(), portName);
+			if (port == null)
+				throw new NoSuchMethodException(orgOperationName + " was not found.");
 			// Without a "(port)" suffix, the port name is taken from the first port that carries a
 			// SOAP address.
 			if (portName == null)
