@@ -35,7 +35,9 @@ public class ServiceHolder {
 	}
 
 	public static boolean hasTheService(String key) {
-		return pool.containsKey(key);
+		synchronized (pool) {
+			return pool.containsKey(key);
+		}
 	}
 
 	private static void putService(String key, Document wsdlDocument, String wsdlFrom,
@@ -67,7 +69,7 @@ public class ServiceHolder {
 		synchronized (pool) {
 			if(key!=null && pool.size() > 0){
 				ServiceResource service = pool.get(key)[0];
-				return service.setProjectName(key.split("^")[0]);
+				return service.setProjectName(key.split("\\^")[0]);
 			}
 			else {
 				throw new IllegalAccessException(ERROR_NOT_SET_WSDL);
