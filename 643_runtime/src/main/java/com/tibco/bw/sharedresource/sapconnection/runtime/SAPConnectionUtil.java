@@ -85,14 +85,13 @@ public class SAPConnectionUtil implements SAPConstants {
     };
 
     /**
-     * Codes are compared ignoring case, yet several codes differ only by case. "A" therefore
-     * matches Afrikaans ("a") at row 0 before Arabic is reached. A null or unmatched code gives
-     * -1.
+     * Codes are compared exactly, case included, since several codes differ only by case: "A" is
+     * Arabic and "a" Afrikaans. A null or unmatched code gives -1.
      */
     public static int getLanguageIndexByLanguageCode(String languageCode) {
         for (int i = 0; i < SAPConnectionUtil.logonLanguages.length; i++) {
             if (SAPConnectionUtil.logonLanguages[i][1]
-                    .equalsIgnoreCase(languageCode)) {
+                    .equals(languageCode)) {
                 return i;
             }
         }
@@ -204,7 +203,7 @@ public class SAPConnectionUtil implements SAPConstants {
      * Read only through getCodePageForLanguage, at the index of the matching entry in
      * languageLiterals.
      */
-    private static final String[] codePages = new String[] { "1000", // Afrikaans
+    private static final String[] codePages = new String[] { "1100", // Afrikaans
         "8700", // Arabic
         "1500", // Bulgarian
         "1100", // Catalan
@@ -239,7 +238,7 @@ public class SAPConnectionUtil implements SAPConstants {
         "1500", // Serbian
         "1401", // Serbian (Latin)
         "1401", // Slovakian
-        "1400", // Slovenian
+        "1401", // Slovenian
         "1100", // Spanish
         "1100", // Swedish
         "8600", // Thai
