@@ -63,11 +63,11 @@ public class SAPConnectionUtil {
 	};
 	
 	/**
-	 * Codes compare ignoring case. Returns -1 when no row matches, including for a null code.
+	 * Codes compare exactly, case included. Returns -1 when no row matches, including for a null code.
 	 */
 	public static int getLanguageIndexByLanguageCode(String code) {
     	for (int i = 0; i < languageTable.length; i++) {
-    		if (languageTable[i][1].equalsIgnoreCase(code)) {
+    		if (languageTable[i][1].equals(code)) {
     			return i;
     		}
     	}
@@ -137,12 +137,12 @@ public class SAPConnectionUtil {
 			"Serbian (Latin)", "Slovakian", "Slovenian", "Spanish", "Swedish",
 			"Thai", "Turkish", "Ukrainian" };
 
-	private static final String[] codePages = new String[] { "1000", "8700",
+	private static final String[] codePages = new String[] { "1100", "8700",
 			"1500", "1100", "8400", "8300", "1401", "1401", "1100", "1100",
 			"1100", "1900", "1100", "1100", "1100", "1700", "1800", "1401",
 			"1100", "1100", "1100", "8000", "8500", "1900", "1900", "", "1100",
 			"1100", "1401", "1100", "1401", "1500", "1500", "1401", "1401",
-			"1400", "1100", "1100", "8600", "1610", "1500" };
+			"1401", "1100", "1100", "8600", "1610", "1500" };
 
 	private static final String defaultCodePage = "unknown";
 	
