@@ -108,8 +108,6 @@ public class XRMOrganizationService extends AbstractServiceBase {
             IOrganizationService port = getPort();
             Guid result = port.create(entity);
 
-            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
-
             return result.getValue();
         }
         catch (Exception ex) {
@@ -140,7 +138,6 @@ public class XRMOrganizationService extends AbstractServiceBase {
             IOrganizationService port = getPort();
             port.update(entity);
 
-            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
             return;
         }
         catch (Exception ex) {
@@ -177,7 +174,6 @@ public class XRMOrganizationService extends AbstractServiceBase {
             id.setValue(entityId);
             port.delete(entityName, id);
 
-            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
             // This echoes the caller's id. The delete call itself returns nothing.
             return entityId;
         }
@@ -239,7 +235,6 @@ public class XRMOrganizationService extends AbstractServiceBase {
             Guid guid = new Guid();
             guid.setValue(entityId);
             Entity result = port.retrieve(entityName, guid, columnSet);
-            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
 
             return result;
         }
@@ -283,7 +278,6 @@ public class XRMOrganizationService extends AbstractServiceBase {
             IOrganizationService port = getPort();
             EntityCollection result = port.retrieveMultiple(query);
 
-            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
             return result;
         }
         catch (Exception ex) {
@@ -310,7 +304,6 @@ public class XRMOrganizationService extends AbstractServiceBase {
             IOrganizationService port = getPort();
             OrganizationResponse response = port.execute(request);
 
-            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
             return response;
         }
         catch (Exception ex) {
@@ -503,7 +496,6 @@ public class XRMOrganizationService extends AbstractServiceBase {
             Guid guid = new Guid();
             guid.setValue(entityId);
             port.associate(entityName, guid, relationship, relatedEntities);
-            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
 
             return;
         }
@@ -546,7 +538,6 @@ public class XRMOrganizationService extends AbstractServiceBase {
             guid.setValue(entityId);
             port.disassociate(entityName, guid, relationship, relatedEntities);
 
-            java.lang.Thread.currentThread().setContextClassLoader(originLoader);
             return;
         }
         catch (Exception ex) {
