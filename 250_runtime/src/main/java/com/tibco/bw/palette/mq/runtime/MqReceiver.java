@@ -151,6 +151,7 @@ public class MqReceiver<N>  implements MqConstants {
 		public void destroy()
 		{
 			this.running = false;
+			MqListenClient<K> listenClient = this.listenClient; // listen's finally may null the field meanwhile
 			if (listenClient != null)
 			{
 				listenClient.setCancelled(true);
