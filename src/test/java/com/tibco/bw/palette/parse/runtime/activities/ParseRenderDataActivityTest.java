@@ -148,6 +148,25 @@ class ParseRenderDataActivityTest {
 	}
 
 	@Test
+	void aSecondBatchGoesOnWhereTheFirstEnded() throws Exception {
+		DataFormatResource format = dataFormat("Delimiter separated", null, 0);
+		String parse = ParseDataActivity.class.getName();
+		String fromTwo = Files.writeString(dir.resolve("from2.xml"), "<input><text>A;x;1\nB;x;2\nC;x;3\nD;x;4\n</text>"
+				+ "<noOfRecords>1</noOfRecords><startRecord>2</startRecord></input>").toString();
+		String second = ActivityHost.run(Map.of("people.DataFormat", format), parse, fromTwo, "dataFormat=people.DataFormat", "inputType=String",
+				"manuallySpecifiedStartRecord=true", "--then", parse, fromTwo, "dataFormat=people.DataFormat", "inputType=String",
+				"manuallySpecifiedStartRecord=true");
+		assertTrue(second.contains("<name>C</name>"), second);
+
+		Path file = Files.writeString(dir.resolve("people.txt"), "HEADER\nA;x;1\nB;x;2\nC;x;3\n");
+		String batch = Files.writeString(dir.resolve("file.xml"), "<input><fileName>" + file + "</fileName><noOfRecords>1</noOfRecords>"
+				+ "<SkipHeaderCharacters>7</SkipHeaderCharacters></input>").toString();
+		String next = ActivityHost.run(Map.of("people.DataFormat", format), parse, batch, "dataFormat=people.DataFormat", "inputType=File",
+				"--then", parse, batch, "dataFormat=people.DataFormat", "inputType=File");
+		assertTrue(next.contains("<name>B</name><city>x</city><age>2</age>"), next);
+	}
+
+	@Test
 	void aLineWithTooFewFieldsFailsOrGoesToTheErrorRowsAndAMissingDataFormatIsRefused() throws Exception {
 		DataFormatResource format = dataFormat("Delimiter separated", null, 0);
 		String out = parse(format, "Ann;Oslo\n");
@@ -155,6 +174,10 @@ class ParseRenderDataActivityTest {
 
 		String kept = parse(format, "Ann;Oslo\nBob;Rome;7\n", "continueOnError=true");
 		assertTrue(kept.contains("<ErrorRows xmlns=\"\"><ErrorString>Ann;Oslo</ErrorString></ErrorRows>") && kept.contains("<name>Bob</name>"), kept);
+
+		DataFormatResource fixed = dataFormat("Fixed format", "name(0,4)\ncity(4,9)\nage(9,11)", 12);
+		String once = parse(fixed, "Ann\nBob Rome 7", "strictValidation=true", "continueOnError=true");
+		assertTrue(once.contains("<ErrorRows xmlns=\"\"><ErrorString>Ann</ErrorString></ErrorRows>") && once.contains("<name>Bob </name>"), once);
 
 		String none = parse(null, "Ann;Oslo;41\n");
 		assertTrue(none.startsWith("fault BadDataFormatException"), none);

@@ -241,6 +241,7 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 					// and no reset is needed.
 					if (oldfile.equals(filename) && !resetStream) {
 						reader = curInfo.getReader();
+						fileInputStream.close();
 					} else {
 						// When the file changes or a reset is needed, reading restarts at record
 						// 1, or at the given start record, which is then skipped to. The old
@@ -258,16 +259,16 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 				}
 			} catch (final Exception e) {
 				throw new FileNotFoundException(activityContext, e, String.valueOf(RuntimeMessageBundle.ERROR_PARSER_FILE_NOT_OPENED.getErrorCode()),
-						RuntimeMessageBundle.ERROR_PARSER_FILE_NOT_OPENED, new Object[] {textString, mEncoding });
+						RuntimeMessageBundle.ERROR_PARSER_FILE_NOT_OPENED, new Object[] {filename, mEncoding });
 			}
 		} else {
 			reader = new StringReader(textString);
 		}
 
 		try {
-			// Reader.skip counts characters, not bytes. It runs on every call, including on a
-			// resumed reader.
-			if (skipBytes > 0) {
+			// Reader.skip counts characters, not bytes. It runs only on a newly created reader,
+			// not on a resumed one.
+			if (skipBytes > 0 && (curInfo == null || reader != curInfo.getReader())) {
 				reader.skip(skipBytes);
 			}
 
@@ -349,19 +350,19 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 			// this is the bookmarking code
 			if (this.getActivityResource(pc, invocationName) != null) {
 				curInfo = (CursorInfo) this.getActivityResource(pc, invocationName);
-				// lastRecordNumber is the 1-based number of the next record to read. It moves
-				// forward by the number of loop passes, error rows included.
-				startRecord = curInfo.getLastRecordNumber() + ii;
+				// lastRecordNumber is the 1-based number of the next record to read. It is this
+				// batch's start record plus the number of loop passes, error rows included.
+				startRecord = startRecord + ii;
 				curInfo.setLastRecordNumber(startRecord);
 				curInfo.setStartRecord(saveStartRecord);
 				curInfo.setEof(frecord.eof);
 				curInfo.setAhead(frecord.ahead);
 				curInfo.setReader(reader);
 			} else if (!frecord.eof) {
-				// A new cursor stores ii + 1 as the next record. For example, a first call that
+				// A new cursor stores startRecord + ii as the next record. For example, a first call that
 				// reads 10 rows from record 1 stores 11, and a second call of 10 rows moves it to
 				// 21.
-				curInfo = new CursorInfo(ii + 1, frecord.eof);
+				curInfo = new CursorInfo(startRecord + ii, frecord.eof);
 				this.setActivityResource(pc, invocationName, curInfo);
 				curInfo.setReader(reader);
 				curInfo.setStartRecord(startRecord);
@@ -491,6 +492,7 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 					// and no reset is needed.
 					if (oldfile.equals(filename) && !resetStream) {
 						reader = curInfo.getReader();
+						fileInputStream.close();
 					} else {
 						startRecord = 1;
 						if (mSpecifyStartRecord) {
@@ -516,7 +518,7 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 		}
 
 		try {
-			if (skipBytes > 0) {
+			if (skipBytes > 0 && (curInfo == null || reader != curInfo.getReader())) {
 				reader.skip(skipBytes);
 			}
 
@@ -582,14 +584,14 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 			// this is the bookmarking code
 			if (this.getActivityResource(pc, invocationName) != null) {
 				curInfo = (CursorInfo) this.getActivityResource(pc, invocationName);
-				startRecord = curInfo.getLastRecordNumber() + ii;
+				startRecord = startRecord + ii;
 				curInfo.setLastRecordNumber(startRecord);
 				curInfo.setStartRecord(saveStartRecord);
 				curInfo.setEof(frecord.eof);
 				curInfo.setAhead(frecord.ahead);
 				curInfo.setReader(reader);
 			} else if (!frecord.eof) {
-				curInfo = new CursorInfo(ii + 1, frecord.eof);
+				curInfo = new CursorInfo(startRecord + ii, frecord.eof);
 				this.setActivityResource(pc, invocationName, curInfo);
 				curInfo.setReader(reader);
 				curInfo.setStartRecord(startRecord);
@@ -961,7 +963,9 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 					continue;
 				} else if (parseDataActivityConfig.isStrictValidation() && spart2.getMinOccurs() == 1) {
 					if (parseDataActivityConfig.isContinueOnError()) {
-						ParsePaletteRuntimeHelper.getErrorNode(factory, errorRows, lineBuf, model);
+						if (mSkipBlankLines) {
+							ParsePaletteRuntimeHelper.getErrorNode(factory, errorRows, lineBuf, model);
+						}
 						if (!mSkipBlankLines && parseDataActivityConfig.isContinueOnError() && spart2.getMinOccurs() == 1) {
 							ParsePaletteRuntimeHelper.getErrorNode(factory, errorRows, lineBuf, model);
 						}
@@ -1064,7 +1068,9 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 					continue;
 				} else if (parseDataActivityConfig.isStrictValidation() && spart2.getMinOccurs() == 1) {
 					if (parseDataActivityConfig.isContinueOnError()) {
-						ParsePaletteRuntimeHelper.getErrorNode(factory, errorRows, lineBuf, model);
+						if (mSkipBlankLines) {
+							ParsePaletteRuntimeHelper.getErrorNode(factory, errorRows, lineBuf, model);
+						}
 						if (!mSkipBlankLines && parseDataActivityConfig.isContinueOnError() && spart2.getMinOccurs() == 1) {
 							ParsePaletteRuntimeHelper.getErrorNode(factory, errorRows, lineBuf, model);
 						}
