@@ -118,10 +118,10 @@ class ParseRenderDataActivityTest {
 		return ActivityHost.run(format == null ? Map.of() : Map.of("people.DataFormat", format), args);
 	}
 
-	private String render(DataFormatResource format) throws Exception {
+	private String render(DataFormatResource format, String... more) throws Exception {
 		String person = "<Person xmlns='" + TNS + "'><name>%s</name><city>%s</city><age>%s</age></Person>";
 		String input = Files.writeString(dir.resolve("render.xml"), "<input>" + String.format(person, "Ann", "Oslo", "41")
-				+ String.format(person, "Bob", "Rome", "7") + "</input>").toString();
+				+ String.format(person, "Bob", "Rome", "7") + (more.length == 0 ? "" : String.format(person, (Object[]) more)) + "</input>").toString();
 		return ActivityHost.run(Map.of("people.DataFormat", format), RenderDataActivity.class.getName(), input,
 				"dataFormat=people.DataFormat");
 	}
@@ -145,6 +145,9 @@ class ParseRenderDataActivityTest {
 				+ "<Person xmlns=\"" + TNS + "\"><name>Bob </name><city>Rome </city><age>7</age></Person>"), out);
 
 		assertTrue(render(format).contains(">Ann-Oslo-41\nBob-Rome-7-\n</"), render(format));
+
+		String padded = render(dataFormat("Fixed format", "name(0,4)\ncity(4,9)\nage(9,11)", 14), "Cy", "Pisa", "9");
+		assertTrue(padded.contains(">Ann-Oslo-41--\nBob-Rome-7---\nCy--Pisa-9---\n</"), padded);
 	}
 
 	@Test

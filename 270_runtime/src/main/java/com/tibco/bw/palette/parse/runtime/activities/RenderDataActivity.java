@@ -582,20 +582,23 @@ public class RenderDataActivity<N> extends SyncActivity<N> {
 				// The fill runs from lastPoint up to the point where the separator begins, because
 				// the separator takes the last mLineSeparator.length characters of each line.
 				// Example: line 20, lastPoint 15 and a 2-character separator give fill at 15 to 17
-				// and the separator at 18 and 19. lastPoint is advanced here and not reset, so
-				// later records reuse the same separator offset.
+				// and the separator at 18 and 19. sepPoint starts again from lastPoint for each
+				// record, so every record uses the same separator offset.
+				int sepPoint = lastPoint;
 				for(int j=lastPoint;j<mLineLength - mLineSeparator.length;j++) {
 					output[atPos + j] = mFillCharacter;
-					lastPoint ++;
+					sepPoint ++;
 					prevEnd++;
 				}
 
 				// If lastPoint already lies past mLineLength minus the separator length, only the
 				// first mLineLength minus lastPoint separator characters are written.
-				for(int j=lastPoint;j<mLineLength;j++) {
-					output[atPos + j] = mLineSeparator[j-lastPoint];
+				for(int j=sepPoint;j<mLineLength;j++) {
+					output[atPos + j] = mLineSeparator[j-sepPoint];
 					prevEnd++;
 				}
+				// A field without a value writes nothing, so the next record starts at this line's end.
+				prevEnd = atPos + mLineLength;
 			}
 
 		} 
@@ -702,16 +705,18 @@ public class RenderDataActivity<N> extends SyncActivity<N> {
 					sss++;
 				}
 
+				int sepPoint = lastPoint;
 				for(int j=lastPoint;j<mLineLength - mLineSeparator.length;j++) {
 					output[atPos + j] = mFillCharacter;
-					lastPoint ++;
+					sepPoint ++;
 					prevEnd++;
 				}
 
-				for(int j=lastPoint;j<mLineLength;j++) {
-					output[atPos + j] = mLineSeparator[j-lastPoint];
+				for(int j=sepPoint;j<mLineLength;j++) {
+					output[atPos + j] = mLineSeparator[j-sepPoint];
 					prevEnd++;
 				}									
+				prevEnd = atPos + mLineLength;
 			}
 
 		} 
