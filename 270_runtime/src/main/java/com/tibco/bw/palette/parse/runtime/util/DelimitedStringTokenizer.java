@@ -103,8 +103,8 @@ public class DelimitedStringTokenizer {
 			boolean lineSep = false;
 			StringBuffer sb = new StringBuffer();
 			sb.append(c);
-			for (int i = 0; i < mLineSeparator.length - 1; i++) {
-				char d = mStr.charAt(mCurrentPosition + i);
+			for (int i = 0; i < mLineSeparator.length - 1 && mCurrentPosition + i + 1 < mMaxPosition; i++) {
+				char d = mStr.charAt(mCurrentPosition + i + 1);
 				if (d != this.mLineSeparator[i + 1]) {
 					break;
 				}
@@ -115,6 +115,8 @@ public class DelimitedStringTokenizer {
 			}
 			if (lineSep) {
 				ctype = CT_EOL;
+			} else {
+				ctype = CT_ALPHA;
 			}
 		} else {
 			ctype = CT_ALPHA;
@@ -160,7 +162,7 @@ public class DelimitedStringTokenizer {
 	private char peek() throws IOException {
 
 		if (mCurrentPosition >= mMaxPosition) {
-			ctype = CT_EOL;
+			ptype = CT_EOL;
 			return '\0';
 		}
 		char c = mStr.charAt(mCurrentPosition);
@@ -251,6 +253,7 @@ public class DelimitedStringTokenizer {
 			return TT_DELIMITER;
 		}
 
+		c = read();
 		return TT_NOTHING;
 
 	}
@@ -269,7 +272,7 @@ public class DelimitedStringTokenizer {
 
 			c = read();
 			while (true) {
-				if (ctype == endChar) {
+				if (ctype == endChar || ctype == CT_EOL) {
 					break;
 				}
 				if (ctype == CT_QUOTE) {
@@ -285,11 +288,11 @@ public class DelimitedStringTokenizer {
 					}
 				} else {
 					cb.append(c);
+					pos++;
 					c = read();
 					if (ctype == CT_EOL) {
 						break;
 					}
-					pos++;
 				}
 			}
 
