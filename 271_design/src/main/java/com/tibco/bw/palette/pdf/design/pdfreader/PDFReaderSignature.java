@@ -131,7 +131,7 @@ public class PDFReaderSignature extends BWActivitySignature {
 							isAcceptProcessData);
 				} catch (IOException e) {
 					// A cause of IllegalBlockSizeException is logged with the empty-string
-					// encryption message. An exception without a cause is logged as a template
+					// encryption message. Any other exception is logged as a template
 					// processing error. In both cases execution continues below, and the schema is
 					// compiled and resolved anyway.
 					String message;
@@ -139,6 +139,10 @@ public class PDFReaderSignature extends BWActivitySignature {
 						String s = e.getCause().getClass().getName();
 						if (s.contains("IllegalBlockSizeException")) {
 							message = Messages.CONFIG_INPUT_PDF_ENC_WITH_EMPTY_STRING;
+							LogUtil.getLogger().error(message);
+							e.printStackTrace();
+						} else {
+							message = NLS.bind(Messages.IO_TEMPLATE_FILE_PROCESSING_ERROR, inputFileNameWithPath);
 							LogUtil.getLogger().error(message);
 							e.printStackTrace();
 						}
