@@ -169,6 +169,11 @@ public class PDFWriterSignature extends BWActivitySignature {
 					LogUtil.getLogger().error(message);
 
 					e.printStackTrace();
+				} else {
+					String message = NLS.bind(Messages.IO_TEMPLATE_FILE_PROCESSING_ERROR, inputPDFFilePath);
+					LogUtil.getLogger().error(message);
+
+					e.printStackTrace();
 				}
 			} else {
 				String message = NLS.bind(Messages.IO_TEMPLATE_FILE_PROCESSING_ERROR, inputPDFFilePath);
@@ -180,6 +185,7 @@ public class PDFWriterSignature extends BWActivitySignature {
 			inputType = null;
 		} catch (Exception e) {
 			LogUtil.getLogger().error("Error when creating input schema");
+			e.printStackTrace();
 			inputType = null;
 		}
 		return inputType;
