@@ -312,7 +312,7 @@ public class SchemaGenerator {
 				String correctedElementNameForSchemaType = correctedElementNameForSchema + "Type";
 				if (!sParent.equals(field.getPartialName())) {
 					sParent += "." + field.getPartialName();
-				} else if (sParent.equals(field.getPartialName()) && !sParent.equals("tibxPdfRoot")
+				} else if (sParent.equals(field.getPartialName()) && !sParent.equals("tibPdfRoot")
 						&& isTextBoxAndComplexType) {
 					currentModelGroup = XSDUtility.addComplexTypeElement(currentModelGroup,
 							correctedElementNameForSchema, correctedElementNameForSchemaType, 0, 1,
