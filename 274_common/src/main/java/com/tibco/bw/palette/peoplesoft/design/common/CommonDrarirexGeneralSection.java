@@ -56,8 +56,9 @@ public abstract class CommonDrarirexGeneralSection extends
 				BWFieldFactory.getInstance()
 						.getPropertyTargetToModelUpdateValueStrategy(), null);
 
-		getBindingManager().bind(schemaPickerfield.getTextField(),
-				getInput(), DrarirexPackage.Literals.DRARIREX__SCHEMA);
+		if (schemaPickerfield != null)
+			getBindingManager().bind(schemaPickerfield.getTextField(),
+					getInput(), DrarirexPackage.Literals.DRARIREX__SCHEMA);
 	}
 
 	protected Composite doCreateControl(final Composite root) {
@@ -82,6 +83,8 @@ public abstract class CommonDrarirexGeneralSection extends
 					// If a schema is chosen, it is cleared only when the activity's connection is
 					// empty. Otherwise it is cleared when the connection property is missing or
 					// has no default value.
+					if (schemaPickerfield == null)
+						return;
 					if(schemaPickerfield.getText() != null && !schemaPickerfield.getText().isEmpty() && drarirexConnectionField.getData() != null) {
 						if (StringUtils.isEmpty(((Drarirex) getInput()).getConnection()))
 							schemaPickerfield.setText("");
@@ -119,8 +122,9 @@ public abstract class CommonDrarirexGeneralSection extends
 					if (connValue != null) {
 						final ProcessProperty property = ModelHelper.INSTANCE.getProperty(getInput(),
 								connValue);
-						final NamedResource nr = (NamedResource) ModelHelper.INSTANCE.getNamedResource(
+						final NamedResource nr = property == null ? null : (NamedResource) ModelHelper.INSTANCE.getNamedResource(
 								getInput(), property.getDefaultValue());
+						if (nr != null) {
 						final DrariRexConfiguration connObject = (DrariRexConfiguration) nr
 								.getConfiguration();
 		
@@ -195,6 +199,7 @@ public abstract class CommonDrarirexGeneralSection extends
 									curProjectName);
 		
 							xsdCreateUtil.generateXSD();
+						}
 						}
 					}
 
