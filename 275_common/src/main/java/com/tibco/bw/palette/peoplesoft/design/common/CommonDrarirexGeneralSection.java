@@ -155,7 +155,8 @@ public abstract class CommonDrarirexGeneralSection extends
 							dialog.setLabelProvider(new LabelProvider());
 							String connValue = ((Drarirex) getInput())
 									.getConnection();
-							if (connValue != null) {
+							if (connValue != null && ModelHelper.INSTANCE.getProperty(
+									getInput(), connValue) != null) {
 								ProcessProperty property = ModelHelper.INSTANCE.getProperty(
 										getInput(), connValue);
 								NamedResource nr = (NamedResource) ModelHelper.INSTANCE
@@ -306,7 +307,8 @@ public abstract class CommonDrarirexGeneralSection extends
 							dialog.setLabelProvider(new LabelProvider());
 							String connValue = ((Drarirex) getInput())
 									.getConnection();
-							if (connValue != null) {
+							if (connValue != null && ModelHelper.INSTANCE.getProperty(
+									getInput(), connValue) != null) {
 								ProcessProperty property = ModelHelper.INSTANCE.getProperty(
 										getInput(), connValue);
 								NamedResource nr = (NamedResource) ModelHelper.INSTANCE
