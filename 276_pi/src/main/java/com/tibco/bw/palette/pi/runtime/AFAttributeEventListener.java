@@ -69,6 +69,7 @@ public class AFAttributeEventListener<N> extends BaseEventSource<N> implements P
     private boolean isStar;
     private Integer sleepTime;
     private PubAttributeEventTask<N> task;
+    private Timer timer;
     private PubAttributeEventInput pubAttributeEventInput = new PubAttributeEventInput();
 
     public Structure.ByReference myEvent = null;
@@ -94,7 +95,7 @@ public class AFAttributeEventListener<N> extends BaseEventSource<N> implements P
     protected void customizeStart() {
         RuntimeLogUtil.getLogUtil(activityLogger).debugTrace(
                 RuntimeMessageBundle.DEBUG_AFATTRIBUTEEVENTLISTENER_START);
-        Timer timer = new Timer();
+        timer = new Timer();
         // Set before the task exists, so customizeIsStarted already reports true while the task is
         // being built and scheduled.
         isStar = true;
@@ -147,6 +148,7 @@ public class AFAttributeEventListener<N> extends BaseEventSource<N> implements P
         if (isStar) {
             isStar = false;
             task.cancel();
+            timer.cancel();
         }
     }
 
