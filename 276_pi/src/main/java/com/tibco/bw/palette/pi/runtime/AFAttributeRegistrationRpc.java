@@ -222,9 +222,10 @@ public class AFAttributeRegistrationRpc<N> extends BaseASyncActivity<N> implemen
 			// A fault from the native wrapper reaches the process.
 			throw e;
 		} catch (Exception e) {
-			// Any other failure is only printed. The method then returns the root with whatever
-			// nodes were added before the failure.
+			// Any other failure is printed and raised as an activity fault.
 			e.printStackTrace();
+			throw new AFActivityFault(this.activityContext, new LocalizedMessage(
+					RuntimeMessageBundle.ERROR_OCCURED_ATTRIBUTE_RPC_NATIVE_CALL, this.activityContext.getActivityName(), e.getMessage()));
 		}finally{
 
 			// Cleanup is chosen by the same operation check, so it runs on success and on failure.
@@ -261,6 +262,7 @@ public class AFAttributeRegistrationRpc<N> extends BaseASyncActivity<N> implemen
 			return afAttributeRegisterOutput;
 
 		} catch (Exception e) {
+			PINative.PINativeLib.INSTANCE.registerAFAttribute_cleanup(afAttributeRegisterOutput);
 			throw new AFActivityFault(this.activityContext, new LocalizedMessage(
 					RuntimeMessageBundle.ERROR_OCCURED_ATTRIBUTE_RPC_NATIVE_CALL, this.activityContext.getActivityName(), e.getMessage())); 
 		} 
@@ -327,6 +329,7 @@ public class AFAttributeRegistrationRpc<N> extends BaseASyncActivity<N> implemen
 			return afAttributeUnregisterOutput;
 
 		} catch (Exception e) {
+			PINative.PINativeLib.INSTANCE.unregisterAFAttribute_cleanup(afAttributeUnregisterOutput);
 			throw new AFActivityFault(this.activityContext, new LocalizedMessage(
 					RuntimeMessageBundle.ERROR_OCCURED_ATTRIBUTE_RPC_NATIVE_CALL, this.activityContext.getActivityName(), e.getMessage())); 
 		} 
