@@ -108,7 +108,18 @@ public class AFAttributeValuesRpc<N> extends BaseASyncActivity<N> implements
 								RuntimeMessageBundle.ERROR_OCCURED_VALIDATE_INPUT,
 								new Object[]{ "count"}));
 			} else {
-				int count = Integer.parseInt(cnt);
+				int count;
+				try {
+					count = Integer.parseInt(cnt);
+				} catch (NumberFormatException e) {
+					RuntimeLogUtil.getLogUtil(activityLogger).errorTrace(
+							RuntimeMessageBundle.ERROR_OCCURED_VALIDATE_INPUT,
+							new String[]{ "count"});
+					throw new AFActivityFault(activityContext,
+							new LocalizedMessage(
+									RuntimeMessageBundle.ERROR_OCCURED_VALIDATE_INPUT,
+									new Object[]{ "count"}));
+				}
 
 				// Only a count of 1 or more reaches the by-count builder, which parses the same
 				// input again.
