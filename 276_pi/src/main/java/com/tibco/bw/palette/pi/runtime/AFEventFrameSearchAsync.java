@@ -262,8 +262,14 @@ public class AFEventFrameSearchAsync<N> extends BaseASyncActivity<N> implements
 				output = new AFEventFrameSearchOutput();
 				PINative.PINativeLib.INSTANCE.getAFEventFrameSearch(serverParameters,input, output);
 			}	
+		} catch(PIPluginException e) {
+			throw e;
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw new PIPluginException(activityContext, String.valueOf(
+					RuntimeMessageBundle.ERROR_OCCURED_BUILD_OUTPUT
+							.getErrorCode()), RuntimeMessageBundle.ERROR_OCCURED_BUILD_OUTPUT
+					.format(e.getMessage()));
 		}
 
 		return output;
