@@ -180,7 +180,10 @@ public class AFMetaDataSearchAsync<N> extends BaseASyncActivity<N>implements PIC
 				PINative.PINativeLib.INSTANCE.getAFElements(serverParameters,input, output);
 			}
 		} catch (Exception e) {
+			if (e instanceof ActivityFault)
+				throw (ActivityFault) e;
 			e.printStackTrace();
+			throw new AFActivityFault (activityContext, new LocalizedMessage(RuntimeMessageBundle.ERROR_OCCURED_BUILD_OUTPUT, new Object[] { e.getMessage() }));
 		}
 		return output;
 	}
@@ -267,7 +270,8 @@ public class AFMetaDataSearchAsync<N> extends BaseASyncActivity<N>implements PIC
 				
 			for(int i=0 ; i<numberOfElements ; i++){
 				if(i!=0){
-					// Every branch below sets the counter to 0, so one pass handles element i and
+					// All earlier elements are checked for a parent; the two root branches apply only
+					// once none matched. Every branch sets the counter to 0, so element i
 					// adds exactly one entry to Node_Element and Node_Objects. That keeps list
 					// index k tied to elements[k], which the parent lookup with
 					// presceding_nodes_counter-1 relies on.
@@ -314,7 +318,7 @@ public class AFMetaDataSearchAsync<N> extends BaseASyncActivity<N>implements PIC
 						}
 						//end of if if element list is child of ELEMENT-NODE
 						//Add child Node of its root directory 
-						else if(Util.fetchDirectoryPath(elements[i]).equals(Util.fetchDirectoryPath(elements[0]))){
+						else if(presceding_nodes_counter==1 && Util.fetchDirectoryPath(elements[i]).equals(Util.fetchDirectoryPath(elements[0]))){
 							element = getComplexElement(elementList, "element");
 							elementvalue = elements[i];
 							elementGuid = elementGUIDs[i];
@@ -347,7 +351,7 @@ public class AFMetaDataSearchAsync<N> extends BaseASyncActivity<N>implements PIC
 							presceding_nodes_counter=0;
 						}
 						//add as a child to the root
-						else{
+						else if(presceding_nodes_counter==1){
 							// Any other element is also placed directly under elementList, while
 							// still taking its slot in both lists.
 							element = getComplexElement(elementList, "element");
@@ -467,7 +471,10 @@ public class AFMetaDataSearchAsync<N> extends BaseASyncActivity<N>implements PIC
 				PINative.PINativeLib.INSTANCE.getAFElementAttributes(serverParameters,input, output);
 			}
 		} catch (Exception e) {
+			if (e instanceof ActivityFault)
+				throw (ActivityFault) e;
 			e.printStackTrace();
+			throw new AFActivityFault (activityContext, new LocalizedMessage(RuntimeMessageBundle.ERROR_OCCURED_BUILD_OUTPUT, new Object[] { e.getMessage() }));
 		}
 		return output;
 	}
@@ -1047,11 +1054,11 @@ public class AFMetaDataSearchAsync<N> extends BaseASyncActivity<N>implements PIC
 		if (!(elementSearchRoot.trim().equals("")))
 			query=query+"Root:'"+elementSearchRoot+"' ";
 		if (!(elementName.trim().equals("")))
-			query=query+"Name:'"+elementName+"'";
+			query=query+"Name:'"+elementName+"' ";
 		if (!(elementCategory.trim().equals("")))
-			query=query+"Category:'"+elementCategory+"'";
+			query=query+"Category:'"+elementCategory+"' ";
 		if (!(elementTemplate.trim().equals("")))
-			query=query+"Template:'"+elementTemplate+"'";
+			query=query+"Template:'"+elementTemplate+"' ";
 		if (!(elementType.trim().equals("")))
 			query=query+"Type:'"+elementType+"'";
 		
@@ -1106,7 +1113,10 @@ public class AFMetaDataSearchAsync<N> extends BaseASyncActivity<N>implements PIC
 				PINative.PINativeLib.INSTANCE.getAFAttributes(serverParameters,input, output);
 			}
 		} catch (Exception e) {
+			if (e instanceof ActivityFault)
+				throw (ActivityFault) e;
 			e.printStackTrace();
+			throw new AFActivityFault (activityContext, new LocalizedMessage(RuntimeMessageBundle.ERROR_OCCURED_BUILD_OUTPUT, new Object[] { e.getMessage() }));
 		}
 		return output;
 	}
