@@ -377,14 +377,17 @@ public class AFTagDefinition<N> extends BaseSyncActivity<N> implements
 			serverParameters = null;
 
 			if (createTagOutput.exceptionType == 0) {
-				this.getCreateTagsOutput(input);
-				return createTagOutput;
+				return this.getCreateTagsOutput(input);
 			}
 			return createTagOutput;
 
 		} catch (InterruptedException e) {
-			e.printStackTrace();
-			return createTagOutput;
+			Thread.currentThread().interrupt();
+			throw new PointNotFoundFault(
+					this.activityContext,
+					new LocalizedMessage(
+							RuntimeMessageBundle.ERROR_OCCURED_BUILD_OUTPUT,
+							new Object[] { e.getMessage() }));
 		}
 	}
    
@@ -413,15 +416,18 @@ public class AFTagDefinition<N> extends BaseSyncActivity<N> implements
 
 			list = this.callTagDefinitionRpc();
 			if (this.tagDefinitionOutput.exceptionType == 0) {
-				this.getTagDefinitionOutput();
-				return list;
+				return this.getTagDefinitionOutput();
 			}
 
 			return list;
 
 		} catch (InterruptedException e) {
-			e.printStackTrace();
-			return list;
+			Thread.currentThread().interrupt();
+			throw new PointNotFoundFault(
+					this.activityContext,
+					new LocalizedMessage(
+							RuntimeMessageBundle.ERROR_OCCURED_BUILD_OUTPUT,
+							new Object[] { e.getMessage() }));
 		}
 	}
 
