@@ -78,6 +78,8 @@ public class AFTagEventListener<N> extends BaseEventSource<N> implements PIConta
 
 	private PubEventTask<N> task;
 
+	private Timer timer;
+
 	public Structure.ByReference myEvent = null;
 
 
@@ -100,7 +102,7 @@ public class AFTagEventListener<N> extends BaseEventSource<N> implements PIConta
 	@Override
 	protected void customizeStart() {
 		RuntimeLogUtil.getLogUtil(activityLogger).debugTrace(RuntimeMessageBundle.DEBUG_AFTAGEVENTLISTENER_START);
-		Timer timer = new Timer();
+		timer = new Timer();
 		isStar = true;
 		task = new PubEventTask<>(this,serverParams,pubEventInput,getActivityLogger());
 		RuntimeLogUtil.getLogUtil(activityLogger).debugTrace(RuntimeMessageBundle.DEBUG_AFTAGEVENTLISTENER_PUB_EVENT_TASK_START);
@@ -259,6 +261,7 @@ public class AFTagEventListener<N> extends BaseEventSource<N> implements PIConta
 		if(isStar){
 			isStar = false;
 			task.cancel();
+			timer.cancel();
 		}
 	}
 
@@ -474,8 +477,14 @@ public class AFTagEventListener<N> extends BaseEventSource<N> implements PIConta
 			 					String[] tagNameTrace = {strTagName,tagFile};
 			 					RuntimeLogUtil.getLogUtil(activityLogger).trace(RuntimeMessageBundle.TRACE_AFTAGEVENTLISTENER_BULK_REGISTRATION_TAG_NAME_FILE_ENTRY,tagNameTrace);
 			 					// APPEND needs the file to exist already, which the createNewFile
-			 					// above provides. Entries end with CRLF.
-			 					Files.write(Paths.get(new StringBuilder(tagDirPath).append(File.separator).append(tagFile).toString()), tagNameToFile.getBytes(), StandardOpenOption.APPEND);
+			 					// above provides. Entries end with CRLF. A failed write skips the file
+			 					// from here on, and the tags are still registered.
+			 					try{
+			 						Files.write(Paths.get(new StringBuilder(tagDirPath).append(File.separator).append(tagFile).toString()), tagNameToFile.getBytes(), StandardOpenOption.APPEND);
+			 					}catch(IOException e){
+			 						isErrorForFileCreation = false;
+			 						RuntimeLogUtil.getLogUtil(activityLogger).errorTrace(RuntimeMessageBundle.ERROR_WRITING_BULK_REGISTRATION_FILE,new String[]{e.getMessage()});
+			 					}
 			 				}
 			 			}
 		 			}
@@ -486,6 +495,10 @@ public class AFTagEventListener<N> extends BaseEventSource<N> implements PIConta
 		 		}
 		 	}catch(Exception e){
 		 		RuntimeLogUtil.getLogUtil(activityLogger).errorTrace(RuntimeMessageBundle.ERROR_WHILE_PROCESSING_BULK_REGISTRAITON);
+		 		if(e instanceof ActivityLifecycleFault){
+		 			throw (ActivityLifecycleFault) e;
+		 		}
+		 		throw new ActivityLifecycleFault(new LocalizedMessage(RuntimeMessageBundle.ERROR_WHILE_PROCESSING_BULK_REGISTRAITON));
 		 	}finally{
 		 		if(output != null){
 		 			PINative.PINativeLib.INSTANCE.getBulkTags_cleanup(output);
