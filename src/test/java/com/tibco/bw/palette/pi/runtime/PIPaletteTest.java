@@ -141,6 +141,9 @@ class PIPaletteTest {
         out = run(connection(""), AFTagValues.class, "adpiSetValues_output", set, "operation=setTagValues",
                 "serverConnection=plant");
         assertTrue(out.startsWith("fault PointNotFoundFault: Activity TagValues cannot start: Server Name is missing"), out);
+        out = run(connection("plant2"), AFTagValues.class, "adpiSetValues_output", "<input><tagList><item><name>mill.speed</name></item></tagList></input>",
+                "operation=setTagValues", "serverConnection=plant");
+        assertTrue(out.startsWith("fault PointNotFoundFault") && out.contains("tagValueInput.value or tagValueInput.binaryValue is required"), out);
     }
 
     /** The event source of the configuration, its events while a value is written to the point a second after it starts. */

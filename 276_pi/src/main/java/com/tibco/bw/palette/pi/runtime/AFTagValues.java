@@ -389,16 +389,16 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 							"value"));
 			tagValueInput.binaryValue.setValue(getInputParameterStringValueByName(
 					each, pct, "binaryValue"));
-			if (tagValueInput.tagName == null
-					|| "".equals(tagValueInput.tagName)) {
+			if (tagValueInput.tagName.getValue() == null
+					|| "".equals(tagValueInput.tagName.getValue())) {
 				throw new PointNotFoundFault(activityContext,
 						new LocalizedMessage(
 								RuntimeMessageBundle.ERROR_OCCURED_BUILD_OUTPUT,
 								new Object[] { "tagValueInput.tagName is missing" }));
-			} else if ((tagValueInput.value == null || ""
-					.equals(tagValueInput.value))
-					&& (tagValueInput.binaryValue == null || ""
-							.equals(tagValueInput.binaryValue))) {
+			} else if ((tagValueInput.value.getValue() == null || ""
+					.equals(tagValueInput.value.getValue()))
+					&& (tagValueInput.binaryValue.getValue() == null || ""
+							.equals(tagValueInput.binaryValue.getValue()))) {
 				throw new PointNotFoundFault(activityContext,
 						new LocalizedMessage(
 								RuntimeMessageBundle.ERROR_OCCURED_BUILD_OUTPUT,
@@ -501,10 +501,10 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 		tagSnapshotInput.staleTo.setValue(getInputParameterStringValueByName(
 				input, pct, "staleTo"));
 
-		if (tagSnapshotInput.staleFrom == null
-				|| "".equals(tagSnapshotInput.staleFrom)) {
-			if (tagSnapshotInput.staleTo == null
-					|| "".equals(tagSnapshotInput.staleTo)) {
+		if (tagSnapshotInput.staleFrom.getValue() == null
+				|| "".equals(tagSnapshotInput.staleFrom.getValue())) {
+			if (tagSnapshotInput.staleTo.getValue() == null
+					|| "".equals(tagSnapshotInput.staleTo.getValue())) {
 			} else
 				throw new PointNotFoundFault(
 						activityContext,
@@ -512,8 +512,8 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 								RuntimeMessageBundle.ERROR_OCCURED_BUILD_OUTPUT,
 								new Object[] { "Service adpiGetValues: StaleFrom, staleTo attributes have to be provided both or none" }));
 		} else {
-			if (tagSnapshotInput.staleTo == null
-					|| "".equals(tagSnapshotInput.staleTo)) {
+			if (tagSnapshotInput.staleTo.getValue() == null
+					|| "".equals(tagSnapshotInput.staleTo.getValue())) {
 				throw new PointNotFoundFault(
 						activityContext,
 
@@ -543,6 +543,9 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 			tagValueHistoryByCountOutput = callgetTagHistoryByCount(tagValueHistoryByCountInput);
 			int exceptionType = tagValueHistoryByCountOutput.exceptionType;
 
+		} catch (PointNotFoundFault e) {
+			tagValueHistoryByCountInput.clear();
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -618,7 +621,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 					.getTagValueHistoryByCountOperation_cleanup(tagValueHistoryByCountOutput);
 			tagValueHistoryByCountOutput.clear();
 			tagValueHistoryByCountOutput = null;
-			callgetTagHistoryByCount(tagValueHistoryByCountInput);
+			tagValueHistoryByCountOutput = callgetTagHistoryByCount(tagValueHistoryByCountInput);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -674,7 +677,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 			serverParameters = null;
 
 			if (output.exceptionType == 0) {
-				getSetTagValuesOutput(input);
+				output = getSetTagValuesOutput(input);
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -694,6 +697,9 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 			tagValueHistoryByCountOutput = callValueHistory(tagValueHistoryInput);
 			int exceptionType = tagValueHistoryByCountOutput.exceptionType;
 
+		} catch (PointNotFoundFault e) {
+			tagValueHistoryInput.clear();
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -753,7 +759,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 					.getTagValueHistoryOperation_cleanup(tagValueHistoryOutput);
 			tagValueHistoryOutput.clear();
 			tagValueHistoryOutput = null;
-			callValueHistory(tagValueHistoryInput);
+			tagValueHistoryOutput = callValueHistory(tagValueHistoryInput);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -802,7 +808,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 			serverParameters = null;
 
 			if (output.exceptionType == 0) {
-				getArcValueOutput(arcValueInput);
+				output = getArcValueOutput(arcValueInput);
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -924,7 +930,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 				PINative.PINativeLib.INSTANCE.getTagSnapshots_cleanup(output);
 				output.clear();
 				output = null;
-				getTagSnapshotOutput(input);
+				output = getTagSnapshotOutput(input);
 
 			}
 		} catch (InterruptedException e) {
