@@ -396,7 +396,7 @@ public abstract class BaseASyncActivity<N>  extends AsyncActivity<N>{
 	          isReconnected = true;
 	          RuntimeLogUtil.getLogUtil(this.activityLogger).infoTrace(
 	        		  RuntimeMessageBundle.INFO_PLUGIN_ACTIVITY_RECONNECTING_SUCCESSFUL_FOR_HB,
-	        		  new Object[] {Integer.valueOf(loop), Integer.valueOf(maxAttempt)});
+	        		  new Object[] {Integer.valueOf(i + 1), Integer.valueOf(maxAttempt)});
 	          
 	          break;
 	        }
