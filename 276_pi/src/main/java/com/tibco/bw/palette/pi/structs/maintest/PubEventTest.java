@@ -50,7 +50,7 @@ public class PubEventTest {
 		// The timer is set up only when testConnection returns 0.
 		if (isConnected == 0){
 			
-			input.iCount = 3;
+			input.iCount = tagNames.length;
 			input.listenTags = new StringArray(tagNames);
 	
 			
