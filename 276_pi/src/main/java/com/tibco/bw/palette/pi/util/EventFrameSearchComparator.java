@@ -10,12 +10,16 @@ import java.util.List;
 public class EventFrameSearchComparator  implements Comparator<Object>{
 
 	public int compare(Object o1, Object o2) {
-		AFEventFrameSearchOutputRuntime obj1 = (AFEventFrameSearchOutputRuntime) o1;
-		AFEventFrameSearchOutputRuntime obj2 = (AFEventFrameSearchOutputRuntime) o2;
+		String path1 = pathOf(o1);
+		String path2 = pathOf(o2);
 		// Plain string order. A parent sorts before its children because a prefix compares
 		// smaller. Siblings are not grouped: "...CarEventFrameChildWithReferenceElement" precedes
 		// "...CarEventFrameChild\\CarEventFrameChildChild", since 'W' sorts before '\\'.
-		return obj1.eventFramePath.compareTo(obj2.eventFramePath);
+		return path1.compareTo(path2);
+	}
+
+	private static String pathOf(Object o) {
+		return o instanceof String ? (String) o : ((AFEventFrameSearchOutputRuntime) o).eventFramePath;
 	}
 	
 	public static void main(String[] args){
