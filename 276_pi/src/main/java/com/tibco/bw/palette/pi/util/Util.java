@@ -66,7 +66,7 @@ public class Util {
 		try {
 			dt = sdf.parse(timestamp);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Unparseable timestamp: " + timestamp, e);
 		}
 	    return dt.getTime();
 	  }
@@ -83,7 +83,7 @@ public class Util {
 		// Lenient parsing accepts a single-digit month and day, as in 2015/7/29.
 		date = sdf1.parse(time);
 	} catch (ParseException e) {
-		e.printStackTrace();
+		throw new IllegalArgumentException("Unparseable time: " + time, e);
 	}
      // The +08:00 suffix is literal text: the time is formatted in the default zone and labelled
      // +08:00 whatever that zone is.
@@ -99,8 +99,12 @@ public class Util {
 			return "";
 		}
 		
-		// Splits on the last backslash only, so C:\data\a.txt gives C:\data.
-		String dirPath = absolutePath.substring(0, absolutePath.lastIndexOf("\\"));
+		// Splits on the last backslash or slash, so C:\data\a.txt gives C:\data. A bare name gives "".
+		int sep = Math.max(absolutePath.lastIndexOf("\\"), absolutePath.lastIndexOf("/"));
+		if (sep < 0) {
+			return "";
+		}
+		String dirPath = absolutePath.substring(0, sep);
 		return dirPath;
 	}
 	
