@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.palette.pi.design.action.AddAttributeFromFileAction;
 import com.tibco.bw.palette.pi.design.afattributevalues.AFAttributeValuesGeneralSection;
 import com.tibco.bw.palette.pi.design.afeventframesearch.AFEventFrameSearchGeneralSection;
 import com.tibco.bw.palette.pi.design.afmetadatasearchrpc.AFMetaDataSearchGeneralSection;
@@ -17,11 +18,13 @@ import com.tibco.bw.palette.pi.design.tagdefinitionrpc.TagDefinitionRpcGeneralSe
 import com.tibco.bw.palette.pi.design.tageventchanges.TagEventChangesAdvancedSection;
 import com.tibco.bw.palette.pi.design.tageventchanges.TagEventChangesGeneralSection;
 import com.tibco.bw.palette.pi.design.tagvaluesrpc.TagValuesRpcGeneralSection;
+import com.tibco.bw.palette.pi.model.pi.AttributeEventChanges;
 import com.tibco.bw.palette.pi.model.pi.PiPackage;
 
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -77,5 +80,19 @@ class PIPaletteSectionsTest {
 			assertFalse(field.isEnabled(), section.getClass().getSimpleName());
 			window.dispose();
 		}
+	}
+
+	/** Attributes loaded from a CSV file: a row of commas alone (an empty spreadsheet row) adds nothing, and the rows after it still load. */
+	@Test
+	void anAttributeFileRowOfCommasAloneIsSkipped() {
+		Shell window = new Shell(shell);
+		AttributeEventChanges activity = (AttributeEventChanges) DesignerHost.open(window, new AttributeEventChangesGeneralSection(), PiPackage.eINSTANCE);
+		org.eclipse.jface.viewers.TableViewer viewer = new org.eclipse.jface.viewers.TableViewer(window);
+		for (String line : new String[] { "Attribute Name,Description", ",", "Oven1|Speed,rpm" }) {
+			new AddAttributeFromFileAction(activity, TransactionUtil.getEditingDomain(activity), viewer, line, true).run();
+		}
+		assertEquals(1, activity.getListenAttributes().size());
+		assertEquals("Oven1|Speed", activity.getListenAttributes().get(0).getName());
+		window.dispose();
 	}
 }

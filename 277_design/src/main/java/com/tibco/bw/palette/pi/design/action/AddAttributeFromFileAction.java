@@ -51,6 +51,9 @@ public class AddAttributeFromFileAction extends Action{
 			
 			// Only the first column is used as the name, so "temp1,desc" becomes "temp1".
 			String[] token = tag.split(","); //$NON-NLS-1$
+			if (token.length == 0) {
+				return;
+			}
 			
 			// Names already listed are not added again. The comparison is exact and
 			// case-sensitive.
