@@ -100,11 +100,14 @@ public class AFAttributeValuesGeneralSection extends AbstractBWTransactionalSect
 			public void widgetSelected(final SelectionEvent event) {
 				String connection = ((AFAttributeValues) getInput()).getServerConnection();
 				ProcessProperty property = ModelHelper.INSTANCE.getProperty(getInput(), connection);
+				if (property == null) {
+					return;
+				}
 				String value = property.getDefaultValue(); // default value - like sr://MyHTTPConnection
 				NamedResource nr = (NamedResource) ModelHelper.INSTANCE.getNamedResource(getInput(), value);
 				PIServerConnection conn = (PIServerConnection) nr.getConfiguration();
 				// The dialog only informs the user; the chosen connection is kept.
-				Shell sh = new Shell();
+				Shell sh = ((Button) event.widget).getShell();
 				//If server shared resource is not of type "PI AF Server", alert user.
 				if (!conn.getServerType().equals("PI AF Server")) {
 					MessageBox errordialog = new MessageBox(sh, SWT.ICON_ERROR | SWT.OK);
