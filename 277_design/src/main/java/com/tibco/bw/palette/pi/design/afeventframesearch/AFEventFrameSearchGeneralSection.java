@@ -79,8 +79,11 @@ public class AFEventFrameSearchGeneralSection extends AbstractBWTransactionalSec
 				ProcessProperty property = ModelHelper.INSTANCE.getProperty(getInput(), connection);
 				String value = property.getDefaultValue(); // default value - like sr://MyHTTPConnection
 				NamedResource nr = (NamedResource) ModelHelper.INSTANCE.getNamedResource(getInput(), value);
+				if (nr == null) {
+					return;
+				}
 				PIServerConnection conn = (PIServerConnection) nr.getConfiguration();
-				Shell sh = new Shell();
+				Shell sh = ((Button) event.widget).getShell();
 				// Only these two types are reported. Every other value, including "PI AF Server",
 				// passes without a dialog. This is looser than the check in the attribute values
 				// section, which rejects everything but "PI AF Server".
