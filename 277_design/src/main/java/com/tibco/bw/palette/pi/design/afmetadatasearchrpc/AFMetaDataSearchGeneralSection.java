@@ -119,10 +119,16 @@ public class AFMetaDataSearchGeneralSection extends AbstractBWTransactionalSecti
 
 				String connection = ((AFMetaDataSearchRpc) getInput()).getServerConnection();			
 				ProcessProperty property = ModelHelper.INSTANCE.getProperty(getInput(), connection);			
+				if (property == null) {
+					return;
+				}
 				String value = property.getDefaultValue();				
 				NamedResource nr =  (NamedResource)ModelHelper.INSTANCE.getNamedResource(getInput(),value);
+				if (nr == null) {
+					return;
+				}
 				PIServerConnection conn =(PIServerConnection)  nr.getConfiguration();			
-				Shell sh = new Shell();
+				Shell sh = parent.getShell();
 				
 				if((conn.getServerType().equals("PI Data Archive"))||(conn.getServerType().equals("PI Data Archive and PI AF Server")))
 				{				
