@@ -11,6 +11,8 @@ import com.tibco.bw.palette.pi.model.utils.Messages;
 
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -113,7 +115,13 @@ public class AttributeEventChangesAdvancedSection extends
 		comp = BWFieldFactory.getInstance().createComposite(root, 1);
 		// The toolkit uses the same display as the section's composite. It styles the sections and
 		// their client composites.
-		FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+		final FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+		comp.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				formToolkit.dispose();
+			}
+		});
 		
 		/********************************************************************************
 		 * Bulk Registration section creation
