@@ -200,7 +200,7 @@ public class AttributeEventChangesGeneralSection  extends AbstractBWTransactiona
 		} else {
 			tableForViewer.setEnabled(true);
 			addBtn.setEnabled(true);
-			removeBtn.setEnabled(true);
+			removeBtn.setEnabled(!attributeEventChanges.getListenAttributes().isEmpty());
 			loadBtn.setEnabled(true);
 		}
 
@@ -292,8 +292,8 @@ public class AttributeEventChangesGeneralSection  extends AbstractBWTransactiona
 				NamedResource nr = (NamedResource)ModelHelper.INSTANCE.getNamedResource(getInput(), value);
 
 				PIServerConnection conn = (PIServerConnection) nr.getConfiguration();
-				// A fresh Shell is made just to parent the error dialog.
-				Shell sh = new Shell();
+				// The section's shell parents the error dialog.
+				Shell sh = sectionComp.getShell();
 				// Only the server type "PI AF Server" is accepted. The dialog only informs the
 				// user; the chosen connection stays bound to the model.
 				if (!conn.getServerType().equals("PI AF Server")) {
@@ -593,9 +593,8 @@ public class AttributeEventChangesGeneralSection  extends AbstractBWTransactiona
 				}
 				String line = null;
 				File file = new File(fileName);
-				try{
-					FileReader fileReader = new FileReader(file);
-					BufferedReader reader = new BufferedReader(fileReader);
+				try(FileReader fileReader = new FileReader(file);
+					BufferedReader reader = new BufferedReader(fileReader)){
 					// Each line, including blank ones, runs its own action. The CSV flag tells the
 					// action how to read the line.
 					while((line = reader.readLine()) != null) {
