@@ -78,10 +78,16 @@ public class AttributeRegistrationRpcGeneralSection extends AbstractBWTransactio
 				// resource that value names, to check the server type.
 				String connection = ((AttributeRegistrationRpc) getInput()).getServerConnection();
 				ProcessProperty property = ModelHelper.INSTANCE.getProperty(getInput(), connection);
+				if (property == null) {
+					return;
+				}
 				String value = property.getDefaultValue();
 				NamedResource nr = (NamedResource) ModelHelper.INSTANCE.getNamedResource(getInput(), value);
+				if (nr == null) {
+					return;
+				}
 				PIServerConnection conn = (PIServerConnection) nr.getConfiguration();
-				Shell sh = new Shell();
+				Shell sh = ((Button) e.widget).getShell();
 				// Only "PI AF Server" is accepted. Any other type shows an error, but the selected
 				// connection is left bound.
 				if (!(conn.getServerType()).equals("PI AF Server"))
