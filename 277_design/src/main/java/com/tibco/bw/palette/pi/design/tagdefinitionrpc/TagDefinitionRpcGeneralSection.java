@@ -71,11 +71,17 @@ public class TagDefinitionRpcGeneralSection extends AbstractBWTransactionalSecti
            // resource, whose configuration holds the server type.
            String connection = ((TagDefinition)getInput()).getServerConnection();
            ProcessProperty property = ModelHelper.INSTANCE.getProperty(getInput(), connection);
+           if (property == null) {
+              return;
+           }
            String value = property.getDefaultValue();
            
            NamedResource nr = (NamedResource)ModelHelper.INSTANCE.getNamedResource(getInput(), value);
+           if (nr == null) {
+              return;
+           }
            PIServerConnection conn = (PIServerConnection)nr.getConfiguration();
-           Shell sh = new Shell();
+           Shell sh = ((Button)event.widget).getShell();
            // This only shows an error dialog and does not undo the selection. Server types other
            // than these two strings pass silently.
            if(conn.getServerType().equals("PI AF Server") || conn.getServerType().equals("PI Data Archive and PI AF Server")){
