@@ -10,6 +10,8 @@ import com.tibco.bw.palette.pi.model.pi.TagEventChanges;
 import com.tibco.bw.palette.pi.model.utils.Messages;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -147,7 +149,15 @@ public class TagEventChangesAdvancedSection extends AbstractBWTransactionalSecti
     	
         comp = BWFieldFactory.getInstance().createComposite(parent, 1);
 		
-         FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+         final FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+         comp.addDisposeListener(new DisposeListener()
+         {
+             @Override
+             public void widgetDisposed(DisposeEvent e)
+             {
+                 formToolkit.dispose();
+             }
+         });
          
 		 Section bulkRegistrationSection = formToolkit.createSection(comp, Section.TITLE_BAR | Section.TWISTIE);
 	     bulkRegistrationSection.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
