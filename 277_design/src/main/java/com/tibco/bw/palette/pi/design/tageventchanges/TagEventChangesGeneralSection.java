@@ -207,8 +207,8 @@ public class TagEventChangesGeneralSection extends AbstractBWTransactionalSectio
 	        });
 		
 		// The restore blocks below run in this order, so a later block's disables override an
-		// earlier block's enables. This block also overrides the Remove state chosen above: with
-		// bulk registration off it enables Remove even for an empty list.
+		// earlier block's enables. This block also sets the Remove state: with bulk registration
+		// off it enables Remove only when the list is not empty.
 		if(tagEventChanges.isIsBulkRegistrationEnabled()){
 			tableForViewer.setEnabled(false);
     		addBtn.setEnabled(false);
@@ -219,7 +219,7 @@ public class TagEventChangesGeneralSection extends AbstractBWTransactionalSectio
 		}else{
 			tableForViewer.setEnabled(true);
     		addBtn.setEnabled(true);
-    		removeBtn.setEnabled(true);
+    		removeBtn.setEnabled(!tagEventChanges.getListenTags().isEmpty());
     		loadBtn.setEnabled(true);
 		}
 		
@@ -337,7 +337,7 @@ public class TagEventChangesGeneralSection extends AbstractBWTransactionalSectio
 				String value=property.getDefaultValue();
 				NamedResource nr=(NamedResource)ModelHelper.INSTANCE.getNamedResource(getInput(), value);
 				PIServerConnection conn=(PIServerConnection)nr.getConfiguration();
-				Shell sh =  new Shell();
+				Shell sh =  root.getShell();
 				// Only PI Data Archive servers are supported. This exact, case-sensitive match on
 				// "PI AF Server" shows an error but leaves the chosen connection bound.
 				if(conn.getServerType().equals("PI AF Server")){
