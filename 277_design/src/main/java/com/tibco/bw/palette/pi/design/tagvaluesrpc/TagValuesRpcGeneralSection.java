@@ -94,7 +94,7 @@ public class TagValuesRpcGeneralSection extends AbstractBWTransactionalSection{
 					String value = property.getDefaultValue();
 					NamedResource nr = (NamedResource) ModelHelper.INSTANCE.getNamedResource(getInput(), value);
 					PIServerConnection conn = (PIServerConnection) nr.getConfiguration();
-					Shell sh = new Shell();
+					Shell sh = ((Button) event.widget).getShell();
 					// Only the "PI AF Server" type is reported, and only through a dialog; the
 					// chosen connection stays set.
 					if(conn.getServerType().equals("PI AF Server")) {
