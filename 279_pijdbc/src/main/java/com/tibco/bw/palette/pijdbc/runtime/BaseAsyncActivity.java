@@ -50,6 +50,14 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 	 */
 	protected abstract void customizeInit();
 	
+	@Override
+	public void destroy() {
+		if (threadPool != null) {
+			threadPool.shutdown();
+		}
+		super.destroy();
+	}
+	
 	public void cancel(ProcessContext<N> processContext) {
 		// This key must be built exactly as in execute, with no separator: id 42 and activity
 		// "Query" give "42Query".
@@ -74,7 +82,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 		Future task=threadPool.submit(runnable);
 		final String taskId=new StringBuilder(String.valueOf(processContext.getActivityExecutionId()))
                 .append(getActivityContext().getActivityName()).toString();
-		// Only cancel removes an entry from this map.
+		// Cancel or postExecute removes the entry from this map.
 		executingTasks.put(taskId,task);
 		// This runs on the caller's thread while the pooled task may already be running; its
 		// result, not the task's, is what setReady delivers.
@@ -102,9 +110,12 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 	 * SerializableXMLDocument, or the cast fails.
 	 */
 	public N postExecute(Serializable serializable, ProcessContext<N> processContext) throws ActivityFault {
+		executingTasks.remove(new StringBuilder(String.valueOf(processContext.getActivityExecutionId()))
+                .append(activityContext.getActivityName()).toString());
 		if (serializable instanceof ActivityFault) {
 			throw (ActivityFault)serializable;
 		}
+		customizePostExecute(serializable, processContext);
 		// Retrieve serializable result into outputRoot.
 		try {
 			N output = ((SerializableXMLDocument<N>)serializable).getXMLDocument(processContext.getXMLProcessingContext());
