@@ -154,6 +154,7 @@ public class JDBCAFAbstractElementDataHandler<N> extends JDBCAFAssetsHierarchy<N
 		buildSql.append("Element E Inner Join ");
 		appendDbName(buildSql);
 		buildSql.append("ElementCategory EC On EC.ElementID = E.ID Inner Join ");
+		appendDbName(buildSql);
 		buildSql.append("Category C On C.ID = EC.CategoryID");
 		buildSql.append(" WHERE C.Name ='");
 		buildSql.append(escapeSqlLiteral(searchElementsInput.getCategoryName())).append("'");
@@ -214,12 +215,16 @@ public class JDBCAFAbstractElementDataHandler<N> extends JDBCAFAssetsHierarchy<N
 		ResultSet rs;
 		try {
 			PreparedStatement stmnt = connection.prepareStatement(sql);
-			rs = stmnt.executeQuery();
-			while ((rs != null) && rs.next()) {
-				elementIds.add(rs.getString("ID"));
+			try {
+				rs = stmnt.executeQuery();
+				while ((rs != null) && rs.next()) {
+					elementIds.add(rs.getString("ID"));
+				}
+			} finally {
+				stmnt.close();
 			}
 		} catch (SQLException e) {
-			// a failed query yields the ids collected so far
+			throw new RuntimeException(e);
 		}
 		return elementIds;
 	}
@@ -253,7 +258,7 @@ public class JDBCAFAbstractElementDataHandler<N> extends JDBCAFAssetsHierarchy<N
 				}
 			}
 		} catch (SQLException e) {
-			// a failed query yields the paths collected so far
+			throw new RuntimeException(e);
 		} finally {
 			if (connection != null) {
 				try {
@@ -405,7 +410,7 @@ public class JDBCAFAbstractElementDataHandler<N> extends JDBCAFAssetsHierarchy<N
 				outputNodeList.add(nodeName);
 			}
 		} catch (SQLException e) {
-			// a failed query yields the paths collected so far
+			throw new RuntimeException(e);
 		} finally {
 			if (connection != null) {
 				try {
