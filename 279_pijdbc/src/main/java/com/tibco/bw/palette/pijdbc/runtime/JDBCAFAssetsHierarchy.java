@@ -62,8 +62,7 @@ public class JDBCAFAssetsHierarchy<N> extends BaseAsyncActivity<N> implements Pi
 		// appended.
 		String action = activityConfig.getOperation();
 		N output = null;
-		try {
-		Connection connection  = createConnection();
+		try (Connection connection  = createConnection()) {
 		// The root element is built before the switch so that every handler appends its results
 		// under the same node.
 		output = getOutputRootElement(processContext.getXMLProcessingContext());
