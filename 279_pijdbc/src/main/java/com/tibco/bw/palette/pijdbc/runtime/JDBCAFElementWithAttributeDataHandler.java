@@ -112,7 +112,8 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					"Select distinct elementID, name, path from ");
 			appendDbName(buildSql);
 			buildSql.append("ElementHierarchy where Path LIKE '\\")
-					.append(jdbcSearchElementsInput.getElementSearchRoot());
+					.append(jdbcSearchElementsInput.getElementSearchRoot() == null ? ""
+							: jdbcSearchElementsInput.getElementSearchRoot());
 			if (!jdbcSearchElementsInput.getFetchAllDescendants()) {
 				buildSql.append("'");
 			} else {
@@ -158,7 +159,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			appendDbName(buildSql);
 			buildSql.append("ElementTemplate ET ")
 					.append("On ET.ID = E.ElementTemplateID WHERE ET.Name ='")
-					.append(jdbcSearchElementsInput.getTemplateName())
+					.append(escapeSqlText(jdbcSearchElementsInput.getTemplateName()))
 					.append("'");
 
 			outPutNodeList = get_Element_Name_Path_By_Ids1(
@@ -176,7 +177,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			buildSql.append("ElementCategory EC ")
 					.append("On EC.ElementID = E.ID Inner Join Category C ")
 					.append("On C.ID = EC.CategoryID WHERE C.Name ='")
-					.append(jdbcSearchElementsInput.getCategoryName())
+					.append(escapeSqlText(jdbcSearchElementsInput.getCategoryName()))
 					.append("'");
 
 			outPutNodeList = get_Element_Name_Path_By_Ids1(
@@ -193,7 +194,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			appendDbName(buildSql);
 			buildSql.append("ElementTemplate ET ")
 					.append("On ET.ID = E.ElementTemplateID WHERE ET.Type ='")
-					.append(jdbcSearchElementsInput.getElementType())
+					.append(escapeSqlText(jdbcSearchElementsInput.getElementType()))
 					.append("'");
 
 			outPutNodeList = get_Element_Name_Path_By_Ids1(
@@ -372,9 +373,9 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 		dbName = shaRes.getDBName();
 		List<JDBCAFSearchElementWithAttributeOutput> outPutNodeList = new ArrayList<JDBCAFSearchElementWithAttributeOutput>();
 
-		if (!(jdbcSearchElementsInput.getTemplateName().isEmpty())
-				&& !(jdbcSearchElementsInput.getCategoryName().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementType().isEmpty())) {
+		if (!isInputEmpty(jdbcSearchElementsInput.getTemplateName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getCategoryName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementType())) {
 			String tempQuery = build_Element_Template_Category_Type_Query(
 					jdbcSearchElementsInput, true, true);
 
@@ -383,9 +384,9 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					false, false);
 		}
 
-		if (!(jdbcSearchElementsInput.getElementName().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementSearchRoot().isEmpty())
-				&& !(jdbcSearchElementsInput.getTemplateName().isEmpty())) {
+		if (!isInputEmpty(jdbcSearchElementsInput.getElementName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementSearchRoot())
+				&& !isInputEmpty(jdbcSearchElementsInput.getTemplateName())) {
 			String tempQuery = build_ElementTemplate_Query(
 					jdbcSearchElementsInput, shaRes);
 
@@ -394,9 +395,9 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					true);
 		}
 
-		if (!(jdbcSearchElementsInput.getElementName().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementSearchRoot().isEmpty())
-				&& !(jdbcSearchElementsInput.getCategoryName().isEmpty())) {
+		if (!isInputEmpty(jdbcSearchElementsInput.getElementName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementSearchRoot())
+				&& !isInputEmpty(jdbcSearchElementsInput.getCategoryName())) {
 			String tempQuery = build_ElementCategory_Query(
 					jdbcSearchElementsInput, shaRes);
 
@@ -405,9 +406,9 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					true);
 		}
 
-		if (!(jdbcSearchElementsInput.getElementName().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementSearchRoot().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementType().isEmpty())) {
+		if (!isInputEmpty(jdbcSearchElementsInput.getElementName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementSearchRoot())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementType())) {
 			String tempQuery = build_ElementType_Query(jdbcSearchElementsInput,
 					shaRes);
 
@@ -416,9 +417,9 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					true);
 		}
 
-		if (!(jdbcSearchElementsInput.getElementName().isEmpty())
-				&& !(jdbcSearchElementsInput.getTemplateName().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementType().isEmpty())) {
+		if (!isInputEmpty(jdbcSearchElementsInput.getElementName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getTemplateName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementType())) {
 			String tempQuery = build_Element_Template_Category_Type_Query2(
 					jdbcSearchElementsInput, false, true, true);
 
@@ -427,9 +428,9 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					false);
 		}
 
-		if (!(jdbcSearchElementsInput.getElementName().isEmpty())
-				&& !(jdbcSearchElementsInput.getTemplateName().isEmpty())
-				&& !(jdbcSearchElementsInput.getCategoryName().isEmpty())) {
+		if (!isInputEmpty(jdbcSearchElementsInput.getElementName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getTemplateName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getCategoryName())) {
 			String tempQuery = build_Element_Template_Category_Type_Query2(
 					jdbcSearchElementsInput, true, true, false);
 
@@ -438,9 +439,9 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					false);
 		}
 
-		if (!(jdbcSearchElementsInput.getElementName().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementType().isEmpty())
-				&& !(jdbcSearchElementsInput.getCategoryName().isEmpty())) {
+		if (!isInputEmpty(jdbcSearchElementsInput.getElementName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementType())
+				&& !isInputEmpty(jdbcSearchElementsInput.getCategoryName())) {
 			String tempQuery = build_Element_Template_Category_Type_Query2(
 					jdbcSearchElementsInput, true, false, true);
 
@@ -449,9 +450,9 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					false);
 		}
 
-		if (!(jdbcSearchElementsInput.getElementSearchRoot().isEmpty())
-				&& !(jdbcSearchElementsInput.getTemplateName().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementType().isEmpty())) {
+		if (!isInputEmpty(jdbcSearchElementsInput.getElementSearchRoot())
+				&& !isInputEmpty(jdbcSearchElementsInput.getTemplateName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementType())) {
 			String tempQuery = build_Element_Template_Category_Type_Query2(
 					jdbcSearchElementsInput, false, true, true);
 
@@ -460,9 +461,9 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					false, true);
 		}
 
-		if (!(jdbcSearchElementsInput.getElementSearchRoot().isEmpty())
-				&& !(jdbcSearchElementsInput.getTemplateName().isEmpty())
-				&& !(jdbcSearchElementsInput.getCategoryName().isEmpty())) {
+		if (!isInputEmpty(jdbcSearchElementsInput.getElementSearchRoot())
+				&& !isInputEmpty(jdbcSearchElementsInput.getTemplateName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getCategoryName())) {
 			String tempQuery = build_Element_Template_Category_Type_Query2(
 					jdbcSearchElementsInput, true, true, false);
 
@@ -471,9 +472,9 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					false, true);
 		}
 
-		if (!(jdbcSearchElementsInput.getElementSearchRoot().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementType().isEmpty())
-				&& !(jdbcSearchElementsInput.getCategoryName().isEmpty())) {
+		if (!isInputEmpty(jdbcSearchElementsInput.getElementSearchRoot())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementType())
+				&& !isInputEmpty(jdbcSearchElementsInput.getCategoryName())) {
 			String tempQuery = build_Element_Template_Category_Type_Query2(
 					jdbcSearchElementsInput, true, false, true);
 
@@ -492,10 +493,10 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 		dbName = shaRes.getDBName();
 		List<JDBCAFSearchElementWithAttributeOutput> outPutNodeList = new ArrayList<JDBCAFSearchElementWithAttributeOutput>();
 
-		if (!(jdbcSearchElementsInput.getElementName().isEmpty())
-				&& !(jdbcSearchElementsInput.getTemplateName().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementType().isEmpty())
-				&& !(jdbcSearchElementsInput.getCategoryName().isEmpty())) {
+		if (!isInputEmpty(jdbcSearchElementsInput.getElementName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getTemplateName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementType())
+				&& !isInputEmpty(jdbcSearchElementsInput.getCategoryName())) {
 			String tempQuery = build_Element_Template_Category_Type_Query2(
 					jdbcSearchElementsInput, true, true, true);
 			outPutNodeList = get_Element_Name_Path_By_Ids1(
@@ -503,10 +504,10 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					false);
 		}
 
-		if (!(jdbcSearchElementsInput.getElementSearchRoot().isEmpty())
-				&& !(jdbcSearchElementsInput.getTemplateName().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementType().isEmpty())
-				&& !(jdbcSearchElementsInput.getCategoryName().isEmpty())) {
+		if (!isInputEmpty(jdbcSearchElementsInput.getElementSearchRoot())
+				&& !isInputEmpty(jdbcSearchElementsInput.getTemplateName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementType())
+				&& !isInputEmpty(jdbcSearchElementsInput.getCategoryName())) {
 			String tempQuery = build_Element_Template_Category_Type_Query2(
 					jdbcSearchElementsInput, true, true, true);
 			outPutNodeList = get_Element_Name_Path_By_Ids1(
@@ -514,10 +515,10 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					false, true);
 		}
 
-		if (!(jdbcSearchElementsInput.getElementName().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementSearchRoot().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementType().isEmpty())
-				&& !(jdbcSearchElementsInput.getCategoryName().isEmpty())) {
+		if (!isInputEmpty(jdbcSearchElementsInput.getElementName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementSearchRoot())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementType())
+				&& !isInputEmpty(jdbcSearchElementsInput.getCategoryName())) {
 			String tempQuery = build_Element_Template_Category_Type_Query2(
 					jdbcSearchElementsInput, true, false, true);
 			outPutNodeList = get_Element_Name_Path_By_Ids1(
@@ -525,10 +526,10 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					true);
 		}
 
-		if (!(jdbcSearchElementsInput.getElementName().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementSearchRoot().isEmpty())
-				&& !(jdbcSearchElementsInput.getTemplateName().isEmpty())
-				&& !(jdbcSearchElementsInput.getCategoryName().isEmpty())) {
+		if (!isInputEmpty(jdbcSearchElementsInput.getElementName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementSearchRoot())
+				&& !isInputEmpty(jdbcSearchElementsInput.getTemplateName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getCategoryName())) {
 			String tempQuery = build_Element_Template_Category_Type_Query2(
 					jdbcSearchElementsInput, true, true, false);
 			outPutNodeList = get_Element_Name_Path_By_Ids1(
@@ -536,10 +537,10 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					true);
 		}
 
-		if (!(jdbcSearchElementsInput.getElementName().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementSearchRoot().isEmpty())
-				&& !(jdbcSearchElementsInput.getTemplateName().isEmpty())
-				&& !(jdbcSearchElementsInput.getElementType().isEmpty())) {
+		if (!isInputEmpty(jdbcSearchElementsInput.getElementName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementSearchRoot())
+				&& !isInputEmpty(jdbcSearchElementsInput.getTemplateName())
+				&& !isInputEmpty(jdbcSearchElementsInput.getElementType())) {
 			String tempQuery = build_Element_Template_Category_Type_Query2(
 					jdbcSearchElementsInput, false, true, true);
 			outPutNodeList = get_Element_Name_Path_By_Ids1(
@@ -578,7 +579,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			buildSql2
 					.append("Select distinct elementID, name, path from ");
 		} else {
-			buildSql2.append("Select name, path from ");
+			buildSql2.append("Select elementID, name, path from ");
 		}
 
 		appendDbName(buildSql2);
@@ -586,7 +587,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 
 		if (isSearchRoot) {
 			buildSql2.append("\\");
-			buildSql2.append(jdbcSearchElementsInput.getElementSearchRoot());
+			buildSql2.append(escapeSqlText(jdbcSearchElementsInput.getElementSearchRoot()));
 			buildSql2.append("\\");
 		} else {
 			buildSql2.append("\\");
@@ -603,9 +604,9 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			if (jdbcSearchElementsInput.getElementName().contains("*")) {
 				String newName = jdbcSearchElementsInput.getElementName()
 						.replaceAll("\\*", "%");
-				buildSql2.append(newName).append("'");
+				buildSql2.append(escapeSqlText(newName)).append("'");
 			} else {
-				buildSql2.append(jdbcSearchElementsInput.getElementName())
+				buildSql2.append(escapeSqlText(jdbcSearchElementsInput.getElementName()))
 						.append("'");
 			}
 		}
@@ -679,6 +680,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (connection != null) {
 				try {
@@ -764,6 +766,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (connection != null) {
 				try {
@@ -792,6 +795,14 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 				.append(elementId).append("'");
 		attrQuery.append(" OPTION (Allow Expensive)");
 		return attrQuery.toString();
+	}
+
+	private String escapeSqlText(String value) {
+		return value == null ? null : value.replace("'", "''");
+	}
+
+	private boolean isInputEmpty(String value) {
+		return value == null || value.isEmpty();
 	}
 
 	private String getAttributeValue(Connection connection, String attributeId) {
@@ -1117,7 +1128,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 
 						}
 						presceding_nodes_counter = 0;
-					} else {
+					} else if (presceding_nodes_counter == 1) {
 						ElementDefinition element = (ElementDefinition) getComplexElement(
 								elementList, "element");
 						N elementNode = nodeFactory.createElement("",
