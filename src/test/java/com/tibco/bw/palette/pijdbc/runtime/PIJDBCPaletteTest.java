@@ -62,7 +62,7 @@ class PIJDBCPaletteTest {
 			+ "<xs:element name='Server' type='xs:string'/></xs:sequence></xs:complexType></xs:element>"
 			+ "</xs:sequence></xs:complexType></xs:element></xs:schema>";
 
-	private static final String DROP_AF = "drop table if exists ElementHierarchy, Element, ElementAttribute;"
+	private static final String DROP_AF = "drop table if exists ElementHierarchy, Element, ElementTemplate, ElementAttribute;"
 			+ " drop schema if exists \"Data\" cascade";
 
 	private static final String DROP_ARCHIVE = "drop schema if exists piarchive cascade; drop schema if exists pids cascade;"
@@ -105,6 +105,7 @@ class PIJDBCPaletteTest {
 		// the AF database's element hierarchy and attributes, as the assets hierarchy's PI SQL names them
 		sql(DROP_AF, "create table ElementHierarchy (ElementID varchar(8), Name varchar(40), Path varchar(200))",
 				"create table Element (ID varchar(8), ElementTemplateID varchar(8))",
+				"create table ElementTemplate (ID varchar(8), Name varchar(40))", "insert into ElementTemplate values ('t1', 'Steam boiler')",
 				"create table ElementAttribute (ID varchar(8), Name varchar(40), ElementID varchar(8), ValueType varchar(20))",
 				"create schema \"Data\"", "create table \"Data\".\"Snapshot\" (ElementAttributeID varchar(8), value varchar(40))",
 				"insert into ElementHierarchy values ('e1', 'Plant', '\\'), ('e2', 'Boiler', '\\Plant\\'), ('e3', 'Mill', '\\Plant\\'),"
@@ -280,8 +281,14 @@ class PIJDBCPaletteTest {
 		out = search("searchAttributes", "<input><elementName>Boiler</elementName></input>", "s3cret");
 		assertTrue(out.contains("<attributeCount>2</attributeCount>")
 				&& out.contains("<attributeName>Temperature</attributeName><attributeValue>81.5</attributeValue><elementName>Boiler</elementName>"
-						+ "<elementPath>\\Plant\\Boiler</elementPath>")
+						+ "<elementPath>\\Plant\\Boiler</elementPath><elementTemplate>Steam boiler</elementTemplate>")
 				&& out.contains("<attributeName>Pressure</attributeName><attributeValue>2.1</attributeValue>") && !out.contains("Speed"), out);
+	}
+
+	@Test
+	void anElementsNameUnderARootFindsItsAttributes() throws Exception {
+		String out = search("searchAttributes", "<input><elementSearchRoot>Plant</elementSearchRoot><elementName>Mill</elementName></input>", "s3cret");
+		assertTrue(out.contains("<attributeCount>1</attributeCount>") && out.contains("<attributeName>Speed</attributeName><attributeValue>1200</attributeValue>"), out);
 	}
 
 	@Test

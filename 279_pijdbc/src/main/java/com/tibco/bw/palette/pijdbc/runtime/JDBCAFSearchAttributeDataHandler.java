@@ -232,6 +232,7 @@ public class JDBCAFSearchAttributeDataHandler<N> extends JDBCAFAbstractElementDa
 
 		
 		if(iSearchAttributeInput.getElementName() != null && !iSearchAttributeInput.getElementName().isEmpty() && iSearchAttributeInput.getElementSearchRoot() != null && !iSearchAttributeInput.getElementSearchRoot().isEmpty()){
+			query=build_ElementName_SearchRoot_Query(iSearchAttributeInput,shaRes,true,true);
 		}
 		if(iSearchAttributeInput.getElementTemplate() != null && !iSearchAttributeInput.getElementTemplate().isEmpty() && iSearchAttributeInput.getElementCategory() != null && !iSearchAttributeInput.getElementCategory().isEmpty()){
 			query=build_Element_Template_Category_Type_Query(iSearchAttributeInput,true,false);
@@ -596,7 +597,8 @@ public class JDBCAFSearchAttributeDataHandler<N> extends JDBCAFAbstractElementDa
 			jDBCSearchAttributeOutput.setiCount(iCount);
 			
 		}catch(SQLException e){
-			// a failed query leaves the count unset, so no attributes are reported
+			// a failed query is passed on to the caller
+			throw new RuntimeException(e);
 		}finally{
 			try{
 				if(connection != null) connection.close();
@@ -675,16 +677,21 @@ public class JDBCAFSearchAttributeDataHandler<N> extends JDBCAFAbstractElementDa
 					jDBCSearchAttributeOutput.getAttributeNames().add(attrName);
 					jDBCSearchAttributeOutput.getAttributeValues().add(attrValue);
 					jDBCSearchAttributeOutput.getElementPaths().add(nodeName);
-					jDBCSearchAttributeOutput.getElementTemplate().add(elementName);
+					jDBCSearchAttributeOutput.getElementTemplate().add(rs2.getString("TemplateName"));
 					jDBCSearchAttributeOutput.getTimestamp().add("abc");
 			
 				}
+				rs2.close();
+				stmnt2.close();
 			}
+			rs1.close();
+			stmnt.close();
 			
 			jDBCSearchAttributeOutput.setiCount(iCount);
 			
 		}catch(SQLException e){
-			// a failed query leaves the count unset, so no attributes are reported
+			// a failed query is passed on to the caller
+			throw new RuntimeException(e);
 		}finally{
 			try{
 				if(connection != null) connection.close();
@@ -726,7 +733,7 @@ private String buildAttributeQuery1(JDBCSearchAttributesInput iSearchAttributeIn
 			boolean iAttributeName,boolean iAttributeCategory,boolean iAttributeValueType) {
 		
 		StringBuilder attrQuery= new StringBuilder();
-		attrQuery.append("Select ea.ID, ea.Name, ev.value from ");
+		attrQuery.append("Select ea.ID, ea.Name, ev.value, et.Name TemplateName from ");
 		appendDbName(attrQuery);
 		attrQuery.append(" ElementAttribute ea inner join ");
 		appendDbName(attrQuery);
@@ -736,6 +743,9 @@ private String buildAttributeQuery1(JDBCSearchAttributesInput iSearchAttributeIn
 			attrQuery.append("[").append(dbName).append("].");
 		}
 		attrQuery.append("[Data].[Snapshot] ev on ev.ElementAttributeID=ea.ID");
+		attrQuery.append(" left outer join ");
+		appendDbName(attrQuery);
+		attrQuery.append("ElementTemplate et on et.ID=e.ElementTemplateID");
 		
 		attrQuery.append(" where e.id ='").append(elementId).append("'");
 	
