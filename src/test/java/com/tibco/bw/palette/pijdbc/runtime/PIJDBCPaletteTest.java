@@ -109,7 +109,7 @@ class PIJDBCPaletteTest {
 				"create table ElementAttribute (ID varchar(8), Name varchar(40), ElementID varchar(8), ValueType varchar(20))",
 				"create schema \"Data\"", "create table \"Data\".\"Snapshot\" (ElementAttributeID varchar(8), value varchar(40))",
 				"insert into ElementHierarchy values ('e1', 'Plant', '\\'), ('e2', 'Boiler', '\\Plant\\'), ('e3', 'Mill', '\\Plant\\'),"
-						+ " ('e4', 'Burner', '\\Plant\\Boiler\\')",
+						+ " ('e4', 'Burner', '\\Plant\\Boiler\\'), ('e5', 'Kiln', '\\Works\\'), ('e6', 'Fan', '\\Works\\Kiln\\'), ('e7', 'Motor', '\\Works\\Kiln\\')",
 				"insert into Element values ('e1', null), ('e2', 't1'), ('e3', null), ('e4', null)",
 				"insert into ElementAttribute values ('a1', 'Temperature', 'e2', 'Double'), ('a2', 'Pressure', 'e2', 'Double'),"
 						+ " ('a3', 'Speed', 'e3', 'Int32')",
@@ -283,6 +283,13 @@ class PIJDBCPaletteTest {
 				&& out.contains("<attributeName>Temperature</attributeName><attributeValue>81.5</attributeValue><elementName>Boiler</elementName>"
 						+ "<elementPath>\\Plant\\Boiler</elementPath><elementTemplate>Steam boiler</elementTemplate>")
 				&& out.contains("<attributeName>Pressure</attributeName><attributeValue>2.1</attributeValue>") && !out.contains("Speed"), out);
+	}
+
+	@Test
+	void anElementStaysUnderItsParentWhenASiblingStandsBetweenThem() throws Exception {
+		String out = search("searchElements", "<input><elementSearchRoot>Works</elementSearchRoot><fetchAllDescendants>true</fetchAllDescendants></input>", "s3cret");
+		assertTrue(out.contains("<elementCount>3</elementCount><elementList><element><value>Kiln</value><element><value>Fan</value></element>"
+				+ "<element><value>Motor</value></element></element></elementList>"), out);
 	}
 
 	@Test

@@ -28,6 +28,16 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 		super(input, processingContext);
 
 	}
+	private static String escapeSql(String value)
+	{
+		return value == null ? null : value.replace("'", "''");
+	}
+
+	private static boolean isSet(String value)
+	{
+		return value != null && !value.isEmpty();
+	}
+
 	public List<String> processInputs(final JDBCSearchElementsInput jdbcSearchElementsInput, PIAPIResource shaRes,Connection connection)
 	{
 		int inputCount=0;
@@ -113,7 +123,7 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 			buildSql.append("Select distinct elementID, name, path from ");
 
 			appendDbName(buildSql);
-			buildSql.append("ElementHierarchy where Path LIKE '\\").append(jdbcSearchElementsInput.getElementSearchRoot());
+			buildSql.append("ElementHierarchy where Path LIKE '\\").append(jdbcSearchElementsInput.getElementSearchRoot() == null ? "" : jdbcSearchElementsInput.getElementSearchRoot());
 			if(!jdbcSearchElementsInput.getFetchAllDescendants())
 			{
 				buildSql.append("'");
@@ -178,7 +188,7 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 			buildSql.append(" Inner Join ");
 			appendDbName(buildSql);
 			buildSql.append("ElementTemplate ET On ET.ID = E.ElementTemplateID");
-			buildSql.append(" WHERE ET.Name ='").append(jdbcSearchElementsInput.getTemplateName()).append("'");
+			buildSql.append(" WHERE ET.Name ='").append(escapeSql(jdbcSearchElementsInput.getTemplateName())).append("'");
 
 			
 
@@ -197,8 +207,9 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 			appendDbName(buildSql);
 			buildSql.append("ElementCategory EC On EC.ElementID = E.ID");
 			buildSql.append(" Inner Join ");
+			appendDbName(buildSql);
 			buildSql.append("Category C On C.ID = EC.CategoryID");
-			buildSql.append(" WHERE C.Name ='").append(jdbcSearchElementsInput.getCategoryName()).append("'");
+			buildSql.append(" WHERE C.Name ='").append(escapeSql(jdbcSearchElementsInput.getCategoryName())).append("'");
 
 			if (PiPluginLoggingHelper.activityLogger
 					.isTraceEnabled()) {
@@ -274,11 +285,11 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 			buildSql.append(" Inner Join ");
 			appendDbName(buildSql);
 			buildSql.append("ElementTemplate ET On ET.ID = E.ElementTemplateID");
-			buildSql.append(" WHERE ET.Name = '").append(jdbcSearchElementsInput.getTemplateName());
+			buildSql.append(" WHERE ET.Name = '").append(escapeSql(jdbcSearchElementsInput.getTemplateName()));
 			buildSql.append("'");
 			
 			
-			buildSql.append(" and ET.type = '").append(jdbcSearchElementsInput.getElementType()).append("'");
+			buildSql.append(" and ET.type = '").append(escapeSql(jdbcSearchElementsInput.getElementType())).append("'");
 			if (PiPluginLoggingHelper.activityLogger
 					.isTraceEnabled()) {
 				PiPluginLoggingHelper.activityLogger
@@ -333,55 +344,55 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 		String tempQuery=null;
 
 		/*Category + ElementType + TemplateType  run -> ElementCategory(E), ElementTemplate(T)*/
-		if(!jdbcSearchElementsInput.getTemplateName().isEmpty() && !jdbcSearchElementsInput.getCategoryName().isEmpty() && !jdbcSearchElementsInput.getElementType().isEmpty()){
+		if(isSet(jdbcSearchElementsInput.getTemplateName()) && isSet(jdbcSearchElementsInput.getCategoryName()) && isSet(jdbcSearchElementsInput.getElementType())){
 			tempQuery = build_Element_Template_Category_Type_Query(jdbcSearchElementsInput, true, true);
 			outPutNodeList = get_Element_Name_Path_By_Ids(jdbcSearchElementsInput, connection, tempQuery, false, false, false);
 		}
 
 		/*-element_search_root  -element_template  -element*/
-		if(!jdbcSearchElementsInput.getElementName().isEmpty() && !jdbcSearchElementsInput.getElementSearchRoot().isEmpty() && !jdbcSearchElementsInput.getTemplateName().isEmpty()){
+		if(isSet(jdbcSearchElementsInput.getElementName()) && isSet(jdbcSearchElementsInput.getElementSearchRoot()) && isSet(jdbcSearchElementsInput.getTemplateName())){
 			tempQuery = build_ElementTemplate_Query(jdbcSearchElementsInput, shaRes);
 			outPutNodeList = get_Element_Name_Path_By_Ids(jdbcSearchElementsInput, connection, tempQuery, true, true, true);
 		}
 
 		/*-element_search_root  -element  -category*/
-		if(!jdbcSearchElementsInput.getElementName().isEmpty() && !jdbcSearchElementsInput.getElementSearchRoot().isEmpty() && !jdbcSearchElementsInput.getCategoryName().isEmpty()){
+		if(isSet(jdbcSearchElementsInput.getElementName()) && isSet(jdbcSearchElementsInput.getElementSearchRoot()) && isSet(jdbcSearchElementsInput.getCategoryName())){
 			tempQuery = build_ElementCategory_Query(jdbcSearchElementsInput, shaRes);
 			outPutNodeList = get_Element_Name_Path_By_Ids(jdbcSearchElementsInput, connection, tempQuery, true, true, true);
 		}
 
 		/*-element_search_root  -element  -element_type*/
-		if(!jdbcSearchElementsInput.getElementName().isEmpty() && !jdbcSearchElementsInput.getElementSearchRoot().isEmpty() && !jdbcSearchElementsInput.getElementType().isEmpty()){
+		if(isSet(jdbcSearchElementsInput.getElementName()) && isSet(jdbcSearchElementsInput.getElementSearchRoot()) && isSet(jdbcSearchElementsInput.getElementType())){
 			tempQuery = build_ElementType_Query(jdbcSearchElementsInput, shaRes);
 			outPutNodeList = get_Element_Name_Path_By_Ids(jdbcSearchElementsInput, connection, tempQuery, true, true, true);
 		}
 
 		/*-element  -element_template  -element_type   ( Run -> ElementTemplate(T), ElementTemplate(E))*/
-		if(!jdbcSearchElementsInput.getElementName().isEmpty() && !jdbcSearchElementsInput.getTemplateName().isEmpty() && !jdbcSearchElementsInput.getElementType().isEmpty()){
+		if(isSet(jdbcSearchElementsInput.getElementName()) && isSet(jdbcSearchElementsInput.getTemplateName()) && isSet(jdbcSearchElementsInput.getElementType())){
 			tempQuery = build_Element_Template_Category_Type_Query2(jdbcSearchElementsInput, false, true,true);
 			outPutNodeList = get_Element_Name_Path_By_Ids(jdbcSearchElementsInput, connection, tempQuery, true, true, false);
 		}
 
 		/*-element  -element_template  -category (Run -> ElementTemplate(T), ElementCategory(E))*/
-		if(!jdbcSearchElementsInput.getElementName().isEmpty() && !jdbcSearchElementsInput.getTemplateName().isEmpty() && !jdbcSearchElementsInput.getCategoryName().isEmpty()){
+		if(isSet(jdbcSearchElementsInput.getElementName()) && isSet(jdbcSearchElementsInput.getTemplateName()) && isSet(jdbcSearchElementsInput.getCategoryName())){
 			tempQuery = build_Element_Template_Category_Type_Query2(jdbcSearchElementsInput, true, true, false);
 			outPutNodeList = get_Element_Name_Path_By_Ids(jdbcSearchElementsInput, connection, tempQuery, true, true, false);
 		}
 
 		/*-element  -element_type  -category (Run -> ElementTemplate(E), ElementCategory(E)*/
-		if(!jdbcSearchElementsInput.getElementName().isEmpty() && !jdbcSearchElementsInput.getElementType().isEmpty() && !jdbcSearchElementsInput.getCategoryName().isEmpty()){
+		if(isSet(jdbcSearchElementsInput.getElementName()) && isSet(jdbcSearchElementsInput.getElementType()) && isSet(jdbcSearchElementsInput.getCategoryName())){
 			tempQuery = build_Element_Template_Category_Type_Query2(jdbcSearchElementsInput, true, false,true);
 			outPutNodeList = get_Element_Name_Path_By_Ids(jdbcSearchElementsInput, connection, tempQuery, true, true, false);
 		}
 
 		/*-element_search_root  -element_template  -element_type  (Run -> ElementTemplate(E),ElementTemplate(T))*/
-		if(!jdbcSearchElementsInput.getElementSearchRoot().isEmpty() && !jdbcSearchElementsInput.getTemplateName().isEmpty() && !jdbcSearchElementsInput.getElementType().isEmpty()){
+		if(isSet(jdbcSearchElementsInput.getElementSearchRoot()) && isSet(jdbcSearchElementsInput.getTemplateName()) && isSet(jdbcSearchElementsInput.getElementType())){
 			tempQuery = build_Element_Template_Category_Type_Query2(jdbcSearchElementsInput, false, true,true);
 			outPutNodeList = get_Element_Name_Path_By_Ids(jdbcSearchElementsInput, connection, tempQuery, true, false, true);
 		}
 
 		/*-element_search_root  -element_template  -category (Run -> ElementTemplate(E),ElementCategory(E))*/
-		if(!jdbcSearchElementsInput.getElementSearchRoot().isEmpty() && !jdbcSearchElementsInput.getTemplateName().isEmpty() && !jdbcSearchElementsInput.getCategoryName().isEmpty())
+		if(isSet(jdbcSearchElementsInput.getElementSearchRoot()) && isSet(jdbcSearchElementsInput.getTemplateName()) && isSet(jdbcSearchElementsInput.getCategoryName()))
 		{
 			tempQuery = build_Element_Template_Category_Type_Query2(jdbcSearchElementsInput, true, true,false);
 			outPutNodeList = get_Element_Name_Path_By_Ids(jdbcSearchElementsInput, connection, tempQuery, true, false, true);
@@ -389,7 +400,7 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 
 
 		/*-element_search_root  -category  -element_type (Run -> ElementTemplate(E),ElementCategory(E))*/
-		if(!jdbcSearchElementsInput.getElementSearchRoot().isEmpty() && !jdbcSearchElementsInput.getElementType().isEmpty() && !jdbcSearchElementsInput.getCategoryName().isEmpty()){
+		if(isSet(jdbcSearchElementsInput.getElementSearchRoot()) && isSet(jdbcSearchElementsInput.getElementType()) && isSet(jdbcSearchElementsInput.getCategoryName())){
 			tempQuery = build_Element_Template_Category_Type_Query2(jdbcSearchElementsInput, true, false,true);
 			outPutNodeList = get_Element_Name_Path_By_Ids(jdbcSearchElementsInput, connection, tempQuery, true, false, true);
 		}
@@ -403,32 +414,32 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 		List<String> outPutNodeList=new ArrayList<String>();
 		String tempQuery=null;
 
-		if(!jdbcSearchElementsInput.getElementName().isEmpty() && !jdbcSearchElementsInput.getTemplateName().isEmpty() && !jdbcSearchElementsInput.getElementType().isEmpty() && !jdbcSearchElementsInput.getCategoryName().isEmpty()){
+		if(isSet(jdbcSearchElementsInput.getElementName()) && isSet(jdbcSearchElementsInput.getTemplateName()) && isSet(jdbcSearchElementsInput.getElementType()) && isSet(jdbcSearchElementsInput.getCategoryName())){
 			tempQuery = build_Element_Template_Category_Type_Query2(jdbcSearchElementsInput, true, true,true);
 			outPutNodeList = get_Element_Name_Path_By_Ids(jdbcSearchElementsInput, connection, tempQuery, true, true, false);
 		}
 
-		if(!jdbcSearchElementsInput.getElementSearchRoot().isEmpty() && !jdbcSearchElementsInput.getTemplateName().isEmpty() && !jdbcSearchElementsInput.getElementType().isEmpty() && !jdbcSearchElementsInput.getCategoryName().isEmpty()){
+		if(isSet(jdbcSearchElementsInput.getElementSearchRoot()) && isSet(jdbcSearchElementsInput.getTemplateName()) && isSet(jdbcSearchElementsInput.getElementType()) && isSet(jdbcSearchElementsInput.getCategoryName())){
 			tempQuery = build_Element_Template_Category_Type_Query2(jdbcSearchElementsInput, true, true,true);
 			outPutNodeList = get_Element_Name_Path_By_Ids(jdbcSearchElementsInput, connection, tempQuery, true, false, true);
 		}
 
 		/*(-element_search_root  -element  -category -element_type  Run -> ElementTemplate(E),ElementCategory(E),ElementTemplate(E))*/
-		if(!jdbcSearchElementsInput.getElementName().isEmpty() && !jdbcSearchElementsInput.getElementSearchRoot().isEmpty() && !jdbcSearchElementsInput.getElementType().isEmpty() && !jdbcSearchElementsInput.getCategoryName().isEmpty()){
+		if(isSet(jdbcSearchElementsInput.getElementName()) && isSet(jdbcSearchElementsInput.getElementSearchRoot()) && isSet(jdbcSearchElementsInput.getElementType()) && isSet(jdbcSearchElementsInput.getCategoryName())){
 			// Element: has all three Name, Element category and element type
 			tempQuery = build_Element_Template_Category_Type_Query2(jdbcSearchElementsInput, true, false,true);
 			outPutNodeList = get_Element_Name_Path_By_Ids(jdbcSearchElementsInput, connection, tempQuery, true, true, true);
 		}
 
 		/*(-element  -element_search_root  -element_template  -category  (Run -> ElementTemplate(E),ElementCategory(E),ElementTemplate(T))*/
-		if(!jdbcSearchElementsInput.getElementName().isEmpty() && !jdbcSearchElementsInput.getElementSearchRoot().isEmpty() && !jdbcSearchElementsInput.getTemplateName().isEmpty() && !jdbcSearchElementsInput.getCategoryName().isEmpty()){
+		if(isSet(jdbcSearchElementsInput.getElementName()) && isSet(jdbcSearchElementsInput.getElementSearchRoot()) && isSet(jdbcSearchElementsInput.getTemplateName()) && isSet(jdbcSearchElementsInput.getCategoryName())){
 			tempQuery = build_Element_Template_Category_Type_Query2(jdbcSearchElementsInput, true, true,false);
 			outPutNodeList = get_Element_Name_Path_By_Ids(jdbcSearchElementsInput, connection, tempQuery, true, true, true);
 		}
 
 
 		/*(-element -element_search_root -element_template -element_type  (Run -> ElementTemplate(T),ElementTemplate(E))*/
-		if(!jdbcSearchElementsInput.getElementName().isEmpty() && !jdbcSearchElementsInput.getElementSearchRoot().isEmpty() && !jdbcSearchElementsInput.getTemplateName().isEmpty() && !jdbcSearchElementsInput.getElementType().isEmpty()){
+		if(isSet(jdbcSearchElementsInput.getElementName()) && isSet(jdbcSearchElementsInput.getElementSearchRoot()) && isSet(jdbcSearchElementsInput.getTemplateName()) && isSet(jdbcSearchElementsInput.getElementType())){
 			tempQuery = build_Element_Template_Category_Type_Query2(jdbcSearchElementsInput, false, true,true);
 			outPutNodeList = get_Element_Name_Path_By_Ids(jdbcSearchElementsInput, connection, tempQuery, true, true, true);
 		}
@@ -462,7 +473,7 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 
 			if(isSearchRoot)
 			{
-				buildSql2.append("\\").append(jdbcSearchElementsInput.getElementSearchRoot()).append("\\");
+				buildSql2.append("\\").append(escapeSql(jdbcSearchElementsInput.getElementSearchRoot())).append("\\");
 			}
 			else
 			{
@@ -483,11 +494,11 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 				buildSql2.append(" and name like '");
 				if(jdbcSearchElementsInput.getElementName().contains("*") ){
 					String newName = jdbcSearchElementsInput.getElementName().replaceAll("\\*","%");
-					buildSql2.append(newName).append("'");
+					buildSql2.append(escapeSql(newName)).append("'");
 				}
 				else{
 
-					buildSql2.append(jdbcSearchElementsInput.getElementName()).append("'");
+					buildSql2.append(escapeSql(jdbcSearchElementsInput.getElementName())).append("'");
 				}
 			}
 			buildSql2.append(" and elementid IN(").append(sqlQuery).append(")");
@@ -634,7 +645,7 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 						}
 						presceding_nodes_counter=0;
 					}
-					else
+					else if(presceding_nodes_counter==1)
 					{
 						ElementDefinition element = getComplexElement(elementList,"element");	
 						String elementvalue = elements[i];
