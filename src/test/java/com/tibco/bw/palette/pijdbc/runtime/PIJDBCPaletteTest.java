@@ -226,6 +226,27 @@ class PIJDBCPaletteTest {
 	}
 
 	@Test
+	void replacingTagValuesInsertsANewEventAndUpdatesAnExistingOneOnceAndNoReplaceInsertsANewOne() throws Exception {
+		String out = invoke(OperationType.SET_TAG_VALUES, "<input><tagList>"
+				+ "<tag><name>boiler.temp</name><mergeType>REPLACE</mergeType><timestamp>2026-11-29 10:00:00</timestamp><value>77</value></tag>"
+				+ "<tag><name>mill.speed</name><mergeType>REPLACE</mergeType><timestamp>2026-11-30 08:10:00</timestamp><value>1210</value></tag>"
+				+ "<tag><name>mill.speed</name><mergeType>NOREPLACE</mergeType><timestamp>2026-11-29 10:00:00</timestamp><value>1190</value></tag>"
+				+ "</tagList></input>", invokeOutput("setTagValues_output"));
+		assertTrue(out.contains("<failureList/><pointsModified>3</pointsModified>"), out);
+		out = invoke(OperationType.SET_TAG_VALUES, "<input><tagList><tag><name>boiler.temp</name><mergeType>REPLACEONLY</mergeType>"
+				+ "<timestamp>2026-11-29 10:00:00</timestamp><value>78</value></tag></tagList></input>", invokeOutput("setTagValues_output"));
+		assertTrue(out.contains("<failureList/><pointsModified>1</pointsModified>"), out);
+		try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
+				ResultSet rs = s.executeQuery("select tag, time, value from piarchive.picomp2 where time in ('2026-11-29 10:00', '2026-11-30 08:10') order by tag, time")) {
+			StringBuilder events = new StringBuilder();
+			while (rs.next()) {
+				events.append(rs.getString(1)).append(' ').append(rs.getTimestamp(2)).append(' ').append(rs.getString(3)).append(';');
+			}
+			assertEquals("boiler.temp 2026-11-29 10:00:00.0 78;mill.speed 2026-11-29 10:00:00.0 1190;mill.speed 2026-11-30 08:10:00.0 1210;", events.toString());
+		}
+	}
+
+	@Test
 	void theValueHistoryGivesATagsEventsBetweenItsTimesAndAnUnknownTagGivesTheActivitysFault() throws Exception {
 		String history = "<startTime>2026-11-30 08:00:00</startTime><endTime>2026-11-30 09:00:00</endTime>"
 				+ "<boundaryType>INSIDE</boundaryType><isForward>true</isForward></input>";

@@ -57,8 +57,8 @@ public class JDBCQuery<N> extends BaseSyncActivity<N> implements PijdbcContants 
 	 */
 	private Boolean retry = false;
 	/**
-	 * The last _index read by an index lookup. It is not cleared between tags, so a lookup that
-	 * returns no rows leaves the previous value in place.
+	 * The last _index read by an index lookup. It is cleared only before a NOREPLACE lookup, so for
+	 * other merge types a lookup that returns no rows leaves the previous value in place.
 	 */
 	private Integer indexValue = 0;
 	@Override
@@ -92,6 +92,7 @@ public class JDBCQuery<N> extends BaseSyncActivity<N> implements PijdbcContants 
 		if(activityConfig.getOperation().getOperationtype().getValue()==4)
 		{
 			setTagDefinitionInputs = initSetTagDefInput(inputData,processContext);
+			pointsModified = 0;
 		
 		}
 		// Returns null for operation 4; executeSetTagDef assigns the statement for each tag before
@@ -281,9 +282,11 @@ public class JDBCQuery<N> extends BaseSyncActivity<N> implements PijdbcContants 
 					BuildRootSchemaOutPut(mutableModel, nodeFactory, xsdContent, seleRootSchema, setTagDefinitionInput.getTagName());
 					break;
 				case "REPLACE":
-					// REPLACE runs up to four statements per tag. The index lookup sets
-					// indexValue, the UPDATE may set retry, and then either the INSERT or a second
-					// UPDATE runs.
+					// REPLACE runs up to three statements per tag. The index lookup sets
+					// indexValue, the UPDATE may set retry, and then the INSERT runs when retry is
+					// set.
+					retry = false;
+					setTagDefInputSize += 2;
 					resourceSql = getIndexSql(setTagDefinitionInput);
 					BuildRootSchemaOutPut(mutableModel, nodeFactory, xsdContent, seleRootSchema, setTagDefinitionInput.getTagName());
 					StringBuilder valueSql = new StringBuilder("UPDATE piarchive..picomp2 SET value = ?");
@@ -304,14 +307,15 @@ public class JDBCQuery<N> extends BaseSyncActivity<N> implements PijdbcContants 
 					valueSql.append(" AND _index =").append(indexValue);
 					resourceSql = valueSql.toString();	
 					BuildRootSchemaOutPut(mutableModel, nodeFactory, xsdContent, seleRootSchema, setTagDefinitionInput.getTagName());
-					if(retry)
+					if(retry) {
 					resourceSql = buildInsertSql(setTagDefinitionInput);
-					// Only the assignment above depends on retry. This call runs either way: it
-					// executes the INSERT when retry is true and re-executes the UPDATE when it is
-					// false.
+					// This call runs only when retry is true, executing the INSERT.
 					BuildRootSchemaOutPut(mutableModel, nodeFactory, xsdContent, seleRootSchema, setTagDefinitionInput.getTagName());
+					}
 					break;
 				case "NOREPLACE":
+					indexValue = 0;
+					setTagDefInputSize += 1;
 					resourceSql = getIndexSql(setTagDefinitionInput);
 					BuildRootSchemaOutPut(mutableModel, nodeFactory, xsdContent, seleRootSchema, setTagDefinitionInput.getTagName());
 					// NOREPLACE inserts only when indexValue is 0 after the lookup. Otherwise the
@@ -322,6 +326,7 @@ public class JDBCQuery<N> extends BaseSyncActivity<N> implements PijdbcContants 
 					}
 					break;
 				case "REPLACEONLY":
+					setTagDefInputSize += 1;
 					resourceSql = getIndexSql(setTagDefinitionInput);
 					BuildRootSchemaOutPut(mutableModel, nodeFactory, xsdContent, seleRootSchema, setTagDefinitionInput.getTagName());
 					StringBuilder valueSql1 = new StringBuilder("UPDATE piarchive..picomp2 SET value = ?");
@@ -631,7 +636,7 @@ public class JDBCQuery<N> extends BaseSyncActivity<N> implements PijdbcContants 
 											value = rs.getString("value");
 
 										}
-										value = value == "null" ? "":value;
+										value = "null".equals(value) ? "":value;
 										N contentValueNodefieldstr = noteFactory
 												.createText(value);
 
@@ -639,7 +644,7 @@ public class JDBCQuery<N> extends BaseSyncActivity<N> implements PijdbcContants 
 									} else {
 
 										value = rs.getString(filedName.getFieldValue());
-										value = value == "null" ? "":value;
+										value = "null".equals(value) ? "":value;
 
 										N contentValueNodefieldstr = noteFactory
 												.createText(value);
@@ -1056,11 +1061,17 @@ public class JDBCQuery<N> extends BaseSyncActivity<N> implements PijdbcContants 
 				case "INSIDE":
 				case "":
 					if(startTime != null && !startTime.isEmpty()){
-						// An empty endTime is bound as-is here; the range is only added when
+						// An empty endTime leaves the range open with '*'; the range is only added when
 						// startTime is set.
-						stringBuilder.append(" AND time BETWEEN ? AND ?");
+						stringBuilder.append(" AND time BETWEEN ? AND ");
 						resourceParams.add(startTime);
+						if(endTime != null && !endTime.isEmpty()){
+						stringBuilder.append("?");
 						resourceParams.add(endTime);
+						}
+						else {
+						stringBuilder.append("'*'");
+						}
 							}
 					break;
 					
