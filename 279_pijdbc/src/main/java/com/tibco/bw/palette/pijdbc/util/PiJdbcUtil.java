@@ -23,7 +23,8 @@ public class PiJdbcUtil {
 		if (absolutePathOfTheFile != null && absolutePathOfTheFile.trim().length() != 0) {
 			// Null or blank input returns "". Only backslashes are treated as separators, and the
 			// result drops the last one: "C:\a\b.txt" gives "C:\a".
-			filePath = absolutePathOfTheFile.substring(0, absolutePathOfTheFile.lastIndexOf("\\"));
+			int separatorIndex = absolutePathOfTheFile.lastIndexOf("\\");
+			filePath = separatorIndex < 0 ? "" : absolutePathOfTheFile.substring(0, separatorIndex);
 		}
 		return filePath;
 	}
