@@ -218,11 +218,15 @@ public class InvokePIAPISignature extends BWActivitySignature {
 			FileInputStream inputStream = new FileInputStream(iFile
 					.getLocation().toFile());
 
-			// The generated file must declare a top-level element named "root".
-			XSDElementDeclaration readActivityInputClass = PInvokeOutput
-					.getInputSchema(inputStream, "root", op);
-			
-			return readActivityInputClass;
+			try {
+				// The generated file must declare a top-level element named "root".
+				XSDElementDeclaration readActivityInputClass = PInvokeOutput
+						.getInputSchema(inputStream, "root", op);
+				
+				return readActivityInputClass;
+			} finally {
+				inputStream.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
