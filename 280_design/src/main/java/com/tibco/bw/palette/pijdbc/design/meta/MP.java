@@ -71,8 +71,8 @@ public class MP {
 	}
 
 	/**
-	 * Parser and parse errors are printed and swallowed, leaving members empty. Only I/O errors,
-	 * such as a missing file, reach the caller.
+	 * Parser and parse errors are wrapped in an IOException. Every error, such as a missing file,
+	 * reaches the caller.
 	 */
 	private void Init(String xmlSchema) throws IOException {
 		try {
@@ -98,9 +98,9 @@ public class MP {
 			parseXML(doc);
 
 		} catch (ParserConfigurationException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		} catch (SAXException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		}
 	}
 
