@@ -21,8 +21,8 @@ public abstract class PropertyTable {
 	 * returns the column property names.
 	 */
 	protected String[] createTableColumn (TableViewer viewer, XpdFormToolkit xpdFormToolkit, Meta defMeta) throws Exception {
-		// Both arrays are sized by all properties, hidden ones included, so index i stays the
-		// property's position in the list. Slots for hidden properties stay null.
+		// Both arrays are sized by all properties, hidden ones included. Visible columns fill
+		// them from index 0 in column order, so trailing slots stay null when properties are hidden.
 		String[] PROPERTIES_COLUMNS = new String[defMeta.getPropertyListByIdentify("PropertyListDefinition").getProperties().size()];
 		CellEditor[] editors = new CellEditor[defMeta.getPropertyListByIdentify("PropertyListDefinition").getProperties().size()];
 		viewer.setCellEditors(editors);
@@ -31,6 +31,7 @@ public abstract class PropertyTable {
 				viewer.getTable());
 
 		viewer.getTable().setLayout(layout);
+		int col = 0;
 		
 		for (int i = 0; i < defMeta.getPropertyListByIdentify("PropertyListDefinition").getProperties().size(); i ++) {
 			MProperty asProperty = defMeta.getPropertyListByIdentify("PropertyListDefinition").getProperties().get(i);
@@ -52,25 +53,26 @@ public abstract class PropertyTable {
 				layout.addColumnData(new ColumnWeightData(displayname.length()*6));
 				tableColumn.getColumn().setText(displayname);
 				
-				PROPERTIES_COLUMNS[i] = displayname;
+				PROPERTIES_COLUMNS[col] = displayname;
 				
 				switch(dataType) {
 					case BOOLEAN : 
-						editors[i] = new CheckboxCellEditor(viewer.getTable(), SWT.NONE);
+						editors[col] = new CheckboxCellEditor(viewer.getTable(), SWT.NONE);
 						break;
 					case ARRAY :
 						// The subclass supplies the editor for ARRAY columns. It receives the
 						// property's index in the full list.
-						editors[i] = getFieldNamesCellEditor(viewer, xpdFormToolkit, i, asProperty);
+						editors[col] = getFieldNamesCellEditor(viewer, xpdFormToolkit, i, asProperty);
 						break;
 					default : 
-						editors[i] = new TextCellEditor(viewer.getTable(), SWT.READ_ONLY);
+						editors[col] = new TextCellEditor(viewer.getTable(), SWT.READ_ONLY);
 				}
+				col++;
 			}
 		}
 
-		// Hidden properties leave null entries here, keeping each name at the same index as its
-		// editor.
+		// Hidden properties leave null entries at the end, and each name sits at the same index as
+		// its editor and column.
 		viewer.setColumnProperties(PROPERTIES_COLUMNS);
 		return PROPERTIES_COLUMNS;
 	}
