@@ -114,8 +114,8 @@ public class ExportOutputSchemaButtonHelper {
 		// this must run first.
 		schema.updateElement();
 		
-		// Write errors are printed inside this call, so the QName below is still set even if no
-		// file was written.
+		// Write errors are printed and rethrown inside this call, so the QName below is only set
+		// when the file was written.
 		generateForXsdSchema(model, schema);
 
 		//point the operation's output QName at the root element
@@ -197,6 +197,7 @@ public class ExportOutputSchemaButtonHelper {
             destinationFile.refreshLocal(IResource.DEPTH_ZERO, null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
