@@ -35,7 +35,7 @@ public class ProjectResourceHelper {
 	    
 	    if( ifile==null )
 	    {
-	      throw new IllegalStateException("Can't get IProject from resource: " + eobj.eResource().toString() );
+	      throw new IllegalStateException("Can't get IProject from resource: " + eobj.eResource() );
 	    }
 		return ifile.getProject();
 	} // getCurrentProject
