@@ -14,12 +14,12 @@ public class MCache {
 	 * @throws Exception
 	 *             if the metadata structure cannot be built
 	 */
-	public static MCache getInstance(String xmlString) throws Exception {
+	public static synchronized MCache getInstance(String xmlString) throws Exception {
 
-		// The comparison trims the argument and ignores case, so a string differing from the last
-		// one only in letter case reuses the cached instance. A null argument throws
+		// The comparison trims the argument and is case-sensitive, so a string differing from the last
+		// one only in letter case builds a new instance. A null argument throws
 		// NullPointerException here.
-		if (xmlString.trim().equalsIgnoreCase(lastKey)) {
+		if (xmlString.trim().equals(lastKey)) {
 			if (instance == null) {
 				synchronized (MCache.class) {
 					instance = new MCache(xmlString);
