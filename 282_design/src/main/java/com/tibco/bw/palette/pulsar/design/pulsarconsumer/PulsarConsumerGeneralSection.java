@@ -122,6 +122,9 @@ public class PulsarConsumerGeneralSection extends AbstractBWTransactionalSection
 			deadLetterComposite.setVisible(true);
 			deadLetterGridData.exclude = false;
 		}
+		nackDelaySpinner.setVisible(!consumer.isAutoAcknowledge());
+		nackDelayLabel.setVisible(!consumer.isAutoAcknowledge());
+		nackDelayField.setVisible(!consumer.isAutoAcknowledge());
 		// Re-layout so the change to exclude takes effect and the rows below move up or down.
 		UIUtils.reLayout(rootComposite);
 	}
@@ -267,8 +270,12 @@ public class PulsarConsumerGeneralSection extends AbstractBWTransactionalSection
 		// Nested group so the dead-letter rows can be hidden and excluded as one unit.
 		deadLetterComposite = new Composite(rootComposite, SWT.NULL);
 		deadLetterComposite.setBackground(rootComposite.getBackground());
-		// Uses the same GridLayout instance as the root, so it also has two columns.
-		deadLetterComposite.setLayout(rootComposite.getLayout());
+		// Uses a copy of the root's GridLayout, so it also has two columns.
+		GridLayout rootLayout = (GridLayout)rootComposite.getLayout();
+		GridLayout deadLetterLayout = new GridLayout(rootLayout.numColumns, rootLayout.makeColumnsEqualWidth);
+		deadLetterLayout.horizontalSpacing = rootLayout.horizontalSpacing;
+		deadLetterLayout.verticalSpacing = rootLayout.verticalSpacing;
+		deadLetterComposite.setLayout(deadLetterLayout);
         // Spans both root columns so its inner label/control pairs line up with the rows above.
         setupCompactLayout(deadLetterComposite,deadLetterGridData);
 		
