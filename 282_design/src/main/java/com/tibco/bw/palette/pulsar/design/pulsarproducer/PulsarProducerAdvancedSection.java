@@ -215,6 +215,8 @@ public class PulsarProducerAdvancedSection extends AbstractBWTransactionalSectio
         
         private boolean editable;
 
+        private TextCellEditor textCellEditor1;
+
         public KeyCellEditingSupport(TableViewer viewer, boolean editable) {
             super(viewer);
             this.viewer = viewer;
@@ -223,7 +225,9 @@ public class PulsarProducerAdvancedSection extends AbstractBWTransactionalSectio
 
         protected CellEditor getCellEditor(Object element) {
             
-            TextCellEditor textCellEditor1 = new TextCellEditor(viewer.getTable());
+            if(textCellEditor1 == null) {
+                textCellEditor1 = new TextCellEditor(viewer.getTable());
+            }
             
             return textCellEditor1;
                     
@@ -332,6 +336,9 @@ public class PulsarProducerAdvancedSection extends AbstractBWTransactionalSectio
             }
             QName qname = new QName("string");
             propertyMap = BWProcessHelper.INSTANCE.getCompositeProperties(getInput());
+            if(cellEditor != null) {
+                cellEditor.dispose();
+            }
             cellEditor = new PulsarMCPPropertyCellEditor(viewer.getTable(), BWProcessHelper.INSTANCE.getCompositePropertyGroupList(getInput()), qname, new PulsarComponentPropertyContentProvider(qname), new ComponentPropertyLabelProvider(), 8);
             // Attaches the row's property to the editor's menu control under "context".
             cellEditor.getMenuControl().setData("context", element);
@@ -363,10 +370,10 @@ public class PulsarProducerAdvancedSection extends AbstractBWTransactionalSectio
                     if(valueIndex == -1){
                         cellEditor.setVisibleMode(1);
                         return value;
-                    }else if(valueIndex > -1 & value.substring(valueIndex, 5).equals("nrml_")){
+                    }else if(valueIndex > -1 & value.substring(valueIndex, valueIndex + 5).equals("nrml_")){
                         cellEditor.setVisibleMode(1);
                         return valueIndex > -1? value.substring(valueIndex+5):value;                            
-                    }else if(valueIndex > -1 & value.substring(valueIndex, 5).equals("ppty_")) {
+                    }else if(valueIndex > -1 & value.substring(valueIndex, valueIndex + 5).equals("ppty_")) {
                         ICompositeProperty prop = null;
                         boolean isExpr = false;
                         if(!propertyMap.isEmpty()) {
@@ -460,6 +467,36 @@ public class PulsarProducerAdvancedSection extends AbstractBWTransactionalSectio
         final String normal = "nrml_";
         final String prop = "ppty_";
 
+        private Image normalImage;
+        private Image propertyImage;
+
+        private Image getNormalImage() {
+            if(normalImage == null) {
+                normalImage = CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor().createImage();
+            }
+            return normalImage;
+        }
+
+        private Image getPropertyImage() {
+            if(propertyImage == null) {
+                propertyImage = CommonIconConstants.ICON.MODULE_PROPERTY.getImageDescriptor().createImage();
+            }
+            return propertyImage;
+        }
+
+        @Override
+        public void dispose() {
+            if(normalImage != null) {
+                normalImage.dispose();
+                normalImage = null;
+            }
+            if(propertyImage != null) {
+                propertyImage.dispose();
+                propertyImage = null;
+            }
+            super.dispose();
+        }
+
 
         /**
          * Column 0 shows the key. Column 1 shows the value without its prefix, e.g. "ppty_Timeout"
@@ -508,7 +545,7 @@ public class PulsarProducerAdvancedSection extends AbstractBWTransactionalSectio
                     if(value.substring(5).equals("null")){
                         return null;
                     }
-                        return CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor().createImage();
+                        return getNormalImage();
                     }else if(type.equals(prop)) {
                         if(!propMap.isEmpty()) {
                         compProp = propMap.get(value.substring(5));
@@ -516,9 +553,9 @@ public class PulsarProducerAdvancedSection extends AbstractBWTransactionalSectio
                         
                     }
                     if(isCompExist){
-                        return CommonIconConstants.ICON.MODULE_PROPERTY.getImageDescriptor().createImage();
+                        return getPropertyImage();
                     }else{
-                        return CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor().createImage();
+                        return getNormalImage();
                     }
                         
                     }   
