@@ -11,6 +11,7 @@ import com.tibco.xpd.resources.ui.components.ViewerAction;
 import com.tibco.xpd.ui.properties.PropertiesPlugin;
 
 import java.util.Iterator;
+import java.util.ListIterator;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -225,10 +226,10 @@ public class BasePropertiesViewerAction {
 
 					@Override
 					protected void doExecute() {
-						for (Iterator selectedRows = selection.iterator(); selectedRows
-								.hasNext();) {
+						for (ListIterator selectedRows = selection.toList().listIterator(selection.size()); selectedRows
+								.hasPrevious();) {
 							KeyValueProperty property = (KeyValueProperty) selectedRows
-									.next();
+									.previous();
 							if(modelObject instanceof PulsarProducer){
 							int listIndex = ((PulsarProducer) modelObject).getAdditonalProperties().indexOf(property);
 							// A row already in the last position stays in place. Example: [a, b,
