@@ -162,9 +162,12 @@ public class ExtendedResourcePickerField extends FilePickerField{
 	        final List<ViewerFilter> list = new ArrayList();
 	        // A file passes only when "*." plus its extension equals an entry, so entries must be
 	        // written like "*.xsd" (file "a.xsd" gives "*.xsd"). Non-files always pass so the tree
-	        // can be expanded. An empty extensions array lets nothing through.
+	        // can be expanded. An empty extensions array lets everything through.
 	        ViewerFilter extensionviewfilter = new ViewerFilter(){
 	            public boolean select(Viewer arg0, Object parentElement, Object element) {
+	        		if(extensions.length == 0){
+	        			return true;
+	        		}
 	        		for(String extension:extensions){
 	            	    boolean select = false;
 	            	    if (element instanceof IFile) {
