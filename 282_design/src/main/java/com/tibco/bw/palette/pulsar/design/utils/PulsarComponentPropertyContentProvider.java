@@ -114,7 +114,7 @@ public class PulsarComponentPropertyContentProvider extends ComponentPropertyCon
 			List<ICompositeProperty> matchingProperties = new ArrayList<ICompositeProperty>();
 			List<ICompositeProperty> allProperties = pg.getCompositeProperties();
 			for (ICompositeProperty compositeProperty : allProperties) {
-				if (qname != null && compositeProperty.getQName().getLocalPart().equals(qname.getLocalPart()))
+				if (qname != null && compositeProperty.getQName().getLocalPart().equalsIgnoreCase(qname.getLocalPart()))
 				{
 
 					matchingProperties.add(compositeProperty);
