@@ -67,6 +67,7 @@ if (this.sleepTime.intValue() >= 0)
   {
     // On interrupt the status becomes "Fail" and the output is rebuilt for the log, but no event
     // is sent.
+    Thread.currentThread().interrupt();
     this.status = "Fail";
     outputInfo = buildStructuredOutput(
     		 pcx, this.status, this.sleepTime);
@@ -136,6 +137,7 @@ public synchronized void stop()
 {
 // Makes any later start() skip sleeping and emitting.
 this.sleepTime = Integer.valueOf(-1);
+this.isStar = false;
 }
 
 public void init(EventSourceKind kind)
