@@ -170,6 +170,17 @@ class PulsarProducerActivityTest {
     }
 
     @Test
+    void aJsonMessageWithPrimitiveFieldsIsSent() throws Exception {
+        String schema = Files.writeString(dir.resolve("order.json"),
+                "{\"name\":\"Order\",\"type\":\"record\",\"fields\":[{\"name\":\"item\",\"type\":\"string\"},{\"name\":\"count\",\"type\":\"int\"}]}").toString();
+        String topic = "orders" + System.nanoTime();
+        String sent = run(connection(broker.serviceUrl(), "secret"), PulsarProducerActivity.class,
+                "<input><Messages><message><payload>{\"item\":\"pen\",\"count\":7}</payload></message></Messages></input>",
+                "topicName=" + topic, "messageFormat=JSON", "schemaDefinition=" + schema, "sendMode=Sync", "accessMode=Shared", "compressionType=NONE");
+        assertTrue(sent.contains("<ns0:status>true</ns0:status>") && sent.contains(topic), sent);
+    }
+
+    @Test
     void aWrongPasswordIsTheProducersFault() throws Exception {
         String sent = send(connection(broker.serviceUrl(), "wrong"), "orders" + System.nanoTime(), "c2V2ZW4gcGVucw==");
         assertTrue(sent.startsWith("fault PulsarPluginException: ") && sent.contains("Unable to authenticate"), sent);

@@ -40,6 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.pulsar.client.api.CompressionType;
@@ -101,14 +102,6 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 
 	@Property(name = "pulsarConnection")
 	public PulsarSharedResourceResource sharedResource;
-
-	/**
-	 * msgId, asyncMssg and topicName are instance fields that every worker thread of this activity
-	 * writes. evalOutput reads whatever values they hold when it runs.
-	 */
-	MessageId msgId;
-	CompletableFuture<MessageId> asyncMssg;
-	String topicName = "";
 
 	/**
 	 * Prefix that marks a value as a module property reference. Its length, 5, is the substring
@@ -194,10 +187,11 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 		// report completion or a fault.
 		AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending(0);
 
-		Future<?> task = threadPool.submit(new PulsarProducerExecutor(notifier, input, processContext));
+		FutureTask<Object> task = new FutureTask<Object>(new PulsarProducerExecutor(notifier, input, processContext), null);
 		// Example: execution id "42" and activity name "Send" give the key "42Send".
 		String taskId = processContext.getActivityExecutionId() + this.getActivityContext().getActivityName();
 		executingTasks.put(taskId, task);
+		threadPool.execute(task);
 
 	}
 
@@ -242,20 +236,20 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 
 	/**
 	 * For every advanced property whose value contains "ppty_", this registers the name that
-	 * follows the prefix. A ModulePropertyNotFoundException ends the loop, so later entries are
-	 * not registered.
+	 * follows the prefix. A ModulePropertyNotFoundException skips only that entry, so later
+	 * entries are still registered.
 	 */
 	private void registerModuleProperties() {
 
 		EList<KeyValueProperty> params = activityConfig.getAdditonalProperties();
-		try {
-			for (KeyValueProperty initParam : params) {
-				String val = initParam.getValue();
-				if (val.indexOf(prop) > -1) {
+		for (KeyValueProperty initParam : params) {
+			String val = initParam.getValue();
+			if (val.indexOf(prop) > -1) {
+				try {
 					activityContext.registerModuleProperty(val.substring(val.indexOf(prop) + 5));
+				} catch (ModulePropertyNotFoundException e) {
 				}
 			}
-		} catch (ModulePropertyNotFoundException e) {
 		}
 	}
 
@@ -278,6 +272,13 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 		private String timeout;
 		private int batchMaxMessages;
 		private int batchingMaxPublishDelay;
+		/**
+		 * msgId, asyncMssg and topicName belong to this execution; evalOutput reads them when the
+		 * sends are done.
+		 */
+		MessageId msgId;
+		CompletableFuture<MessageId> asyncMssg;
+		String topicName = "";
 
 		public PulsarProducerExecutor(AsyncActivityCompletionNotifier notifier, N inputData,
 				ProcessContext<N> processContext) {
@@ -309,10 +310,12 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 			try {
 				// With no client from init, an invalid shared resource fault is reported through
 				// the notifier.
-				if (client == null)
+				if (client == null) {
 					notifier.setReady(new PulsarPluginException(activityContext,
 							RuntimeMessageBundle.ERROR_OCCURED_INVALIDSHAREDRESOURCE.getErrorCode(),
 							RuntimeMessageBundle.ERROR_OCCURED_INVALIDSHAREDRESOURCE.toString(), null));
+					return;
+				}
 
 				// A topicName under ProducerConfig in the input overrides the configured topic.
 				if (getPayloadFromInput(inputData, processContext.getXMLProcessingContext(), "topicName") != null) {
@@ -468,15 +471,20 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 					}
 				}
 				// Output is built only after every message has been handed to the producer.
-				output = evalOutput(inputData, processContext);
+				output = evalOutput(inputData, processContext, topicName, msgId, asyncMssg);
 			} catch (PulsarClientException exc) {
 				notifier.setReady(new PulsarPluginException(activityContext,
 						RuntimeMessageBundle.PRODUCER_MESSAGE_EXCEPTION.getErrorCode(),
 						RuntimeMessageBundle.PRODUCER_MESSAGE_EXCEPTION.format(exc.getMessage()), exc));
+				return;
+			} catch (PulsarPluginException exc) {
+				notifier.setReady(exc);
+				return;
 			} catch (Exception e) {
 				notifier.setReady(new PulsarCreatedProducerOrConsumerException(activityContext,
 						RuntimeMessageBundle.PRODUCER_MESSAGE_EXCEPTION.getErrorCode(),
 						RuntimeMessageBundle.PRODUCER_MESSAGE_EXCEPTION.format(e.getMessage()), e));
+				return;
 			} finally {
 
 				// Every run closes the producer it created here. A failure to close is only
@@ -493,9 +501,9 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 				}
 				additionaProperties = null;
 				props = null;
+				executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
 			}
-			// This runs after the catch blocks too. output stays null when an exception was
-			// caught.
+			// This runs only when the sends completed without an exception.
 			SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(
 					processContext.getXMLProcessingContext(), output);
 			notifier.setReady(wrapper);
@@ -504,8 +512,7 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 		/**
 		 * Builds a record schema from the schema file and sends one GenericRecord per message. The
 		 * schema type comes from the upper-cased format name, so "JSON" gives SchemaType.JSON.
-		 * Each top-level value of a message must be a JSON object, because getJSONObject throws
-		 * JSONException otherwise.
+		 * Each top-level value of a message is set as is on the record field of the same name.
 		 */
 		private void processJSONRequest() throws Exception {
 			String schemaDef = getSchemaDefFromFile(activityConfig.getSchemaDefinition());
@@ -618,7 +625,7 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 					Set<String> fieldSet = payloadObj.keySet();
 
 					for (String key : fieldSet) {
-						rcbuilder.set(key, payloadObj.getJSONObject(key).toMap());
+						rcbuilder.set(key, payloadObj.get(key));
 					}
 
 					GenericRecord fieldrecord = rcbuilder.build();
@@ -770,7 +777,7 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 		 * "{Shared}/schemas/a.json" gives module "Shared" and resource path "/schemas/a.json". The
 		 * brace is expected at index 0.
 		 */
-		private String getSchemaDefFromFile(String filePath) {
+		private String getSchemaDefFromFile(String filePath) throws PulsarPluginException {
 			StringBuilder textBuilder = new StringBuilder();
 			InputStream returnedInputStream = null;
 
@@ -838,11 +845,10 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 			}
 
 			catch (Exception fault) {
-				// On failure the fault goes to the notifier and an empty string is returned.
-				// Parsing that string as JSON then throws in the caller.
-				notifier.setReady(new PulsarPluginException(activityContext,
+				// On failure the schema read fault is thrown to the caller, which reports it once.
+				throw new PulsarPluginException(activityContext,
 						RuntimeMessageBundle.CONSUMER_SCHEMAREAD_EXCEPTION.getErrorCode(),
-						RuntimeMessageBundle.CONSUMER_SCHEMAREAD_EXCEPTION.format(fault.getMessage()), fault));
+						RuntimeMessageBundle.CONSUMER_SCHEMAREAD_EXCEPTION.format(fault.getMessage()), fault);
 			} finally {
 				try {
 					if (returnedInputStream != null) {
@@ -1083,7 +1089,7 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 						if (messageNode != null) {
 							messageValue = model.getStringValue(messageNode);
 						}
-						TypeData.add(messageValue.getBytes());
+						TypeData.add(messageValue == null ? new byte[0] : messageValue.getBytes());
 					}
 					return TypeData;
 
@@ -1124,7 +1130,8 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 	 * status is "true" only when a synchronous send produced an id. Otherwise messageId comes from
 	 * the last async future, and get() blocks until it completes.
 	 */
-	private <N, A> N evalOutput(N inputData, ProcessContext<N> processContext) throws Exception {
+	private <N, A> N evalOutput(N inputData, ProcessContext<N> processContext, String topicName, MessageId msgId,
+			CompletableFuture<MessageId> asyncMssg) throws Exception {
 
 		String status = "false";
 
