@@ -35,6 +35,7 @@ class RedisCommandSectionsTest {
 				new RedisCommandModelHelper());
 		assertEquals("RedisProperty", command.getRedisConnection());
 		assertEquals("Generic", command.getOperationType());
+		assertEquals("List Keys", command.getGenOperation());
 		assertFalse(comboWith(shell, "Hashes").getParent().getVisible());
 
 		find(shell, Text.class, t -> true).setText("ProductionRedis");
@@ -45,6 +46,8 @@ class RedisCommandSectionsTest {
 		assertEquals("Hashes", command.getDataType());
 		assertEquals("HSET", command.getCommand());
 		assertTrue(comboWith(shell, "Hashes").getParent().getVisible());
+		choose(comboWith(shell, "Hashes"), "Strings");
+		assertEquals("SET", command.getCommand());
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import com.tibco.bw.palette.redis.model.redis.RedisCommand;
 import com.tibco.bw.palette.redis.model.redis.RedisPackage;
 import com.tibco.bw.palette.redis.model.utils.RedisModelConstants;
 
+import java.util.Arrays;
+
 import javax.xml.namespace.QName;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
@@ -87,6 +89,9 @@ public class RedisCommandGeneralSection extends AbstractBWTransactionalSection {
 		if (redisCommand== null || redisCommand.getOperationType()==null){
 		
 			operationTypeViewer.setSelection( new StructuredSelection("Generic") );
+			if(redisCommand == null || redisCommand.getGenOperation() == null){
+				genOperationViewer.setSelection(new StructuredSelection("List Keys"));
+			}
 		}else{
 		  // The switch on a String would throw on null, hence the check above; an unknown
 		  // operation type leaves every selection unchanged.
@@ -212,7 +217,7 @@ public class RedisCommandGeneralSection extends AbstractBWTransactionalSection {
 		
 		
 		// Swaps the command list for the chosen data type. A default command is picked only when
-		// the model has none, so a saved command is kept.
+		// the model has none or one outside the new list, so a saved command that fits is kept.
 		dataTypeViewer.addSelectionChangedListener(new ISelectionChangedListener() {
 			
 			public void selectionChanged(SelectionChangedEvent event) {
@@ -224,31 +229,31 @@ public class RedisCommandGeneralSection extends AbstractBWTransactionalSection {
 					switch(selection){
 						case "Strings":
 			                commandViewer.setInput(RedisModelConstants.STRING_COMMANDS);
-			                if(redisCommand.getCommand() == null){
+			                if(!isCommandIn(RedisModelConstants.STRING_COMMANDS, redisCommand.getCommand())){
 			                  commandViewer.setSelection(new StructuredSelection("SET"));
 			                }
 							break;
 						case "Lists":
               			commandViewer.setInput(RedisModelConstants.LIST_COMMANDS);
-			                if(redisCommand.getCommand() == null){
+			                if(!isCommandIn(RedisModelConstants.LIST_COMMANDS, redisCommand.getCommand())){
 			                  commandViewer.setSelection(new StructuredSelection("LSET"));
 			                }
 			                break;
 						case "Hashes":
                           commandViewer.setInput(RedisModelConstants.HASH_COMMANDS);
-			                if(redisCommand.getCommand() == null){
+			                if(!isCommandIn(RedisModelConstants.HASH_COMMANDS, redisCommand.getCommand())){
 			                  commandViewer.setSelection(new StructuredSelection("HSET"));
 			                }
 			                break;
 						case "Sets":
 						      commandViewer.setInput(RedisModelConstants.SET_COMMANDS);
-			                if(redisCommand.getCommand() == null){
+			                if(!isCommandIn(RedisModelConstants.SET_COMMANDS, redisCommand.getCommand())){
 			                  commandViewer.setSelection(new StructuredSelection("SADD"));
 			                }
 			                break;
 						case "Sorted Sets":
 			                  commandViewer.setInput(RedisModelConstants.SORTEDSET_COMMANDS);
-			                if(redisCommand.getCommand() == null){
+			                if(!isCommandIn(RedisModelConstants.SORTEDSET_COMMANDS, redisCommand.getCommand())){
 			                  commandViewer.setSelection(new StructuredSelection("ZADD"));
 			                }
 			                break;
@@ -275,6 +280,11 @@ public class RedisCommandGeneralSection extends AbstractBWTransactionalSection {
   {
     this.genOperationComposite.setVisible(isVisible);
     this.genOperationLayoutData.exclude = (!isVisible);
+  }
+
+  private static boolean isCommandIn(Object commands, String command)
+  {
+    return command != null && Arrays.asList(new ArrayContentProvider().getElements(commands)).contains(command);
   }
   
   /**
