@@ -219,7 +219,7 @@ public class RedisCommandSignature extends BWActivitySignature implements Consta
                                 XSDModelGroup hashGetKeyCT = XSDUtility.addComplexTypeElement(hashGetSchema, "RedisCommandHashGetFieldValueInput", "RedisCommandHashGetFieldValueInput",
                                         XSDCompositor.SEQUENCE_LITERAL);
                                 //add key
-                                XSDUtility.addSimpleTypeElement(hashGetKeyCT, "key", "string", 0, 1);
+                                XSDUtility.addSimpleTypeElement(hashGetKeyCT, "key", "string", 1, 1);
                                 XSDModelGroup fieldNamesCT = XSDUtility.addComplexTypeElement(hashGetKeyCT, "fieldNamesList", "fieldNamesList", 0, 1,
                                         XSDCompositor.SEQUENCE_LITERAL);
                                 // Within fieldNamesList at least one fieldName is required, but
