@@ -438,6 +438,8 @@ public class RedisCommandActivity<N> extends AsyncActivity<N> {
 	 * fault.
 	 */
 	public N postExecute(final Serializable notifierData, ProcessContext<N> pc) throws ActivityFault {
+		executingTasks.remove(pc.getActivityExecutionId()
+				+ this.activityContext.getActivityName());
 
 		if (notifierData instanceof ActivityFault){
 			throw (ActivityFault) notifierData;
