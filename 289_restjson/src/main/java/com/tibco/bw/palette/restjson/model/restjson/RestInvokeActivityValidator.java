@@ -78,7 +78,7 @@ public class RestInvokeActivityValidator implements ActivityConfigurationValidat
 	            for (PolicyConfiguration pc : policies) {
 	              // Only basic credential mapping policies are checked, and only when the client
 	              // version is unset or contains "httpcomponents".
-	              if (pc.getPolicyType().name().equals("BASICCREDENTIALMAPPING") &&
+	              if (pc.getPolicyType().name().equals("BASICCREDENTIALMAPPING") && httpClientConfig != null &&
 	                      (httpClientConfig.getHttpClientVersion() == null || httpClientConfig.getHttpClientVersion().contains("httpcomponents"))) {
 	                  // check the url of identity qualifier.
 	                  EList identitySet = ((NamedResource)httpClientConfig.eContainer()).getIdentitySet();
