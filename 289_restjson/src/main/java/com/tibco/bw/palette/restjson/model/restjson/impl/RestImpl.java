@@ -543,7 +543,10 @@ public class RestImpl extends EObjectImpl implements Rest {
 	}
 
 	public void setWadlFileContent(byte[] newWadlFileContent) {
+		byte[] oldWadlFileContent = wadlFileContent;
 		this.wadlFileContent = newWadlFileContent;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 18, oldWadlFileContent, wadlFileContent));
 	}
 
 	public XSDElementDeclaration getOutputHeaderElement() {
@@ -618,7 +621,10 @@ public class RestImpl extends EObjectImpl implements Rest {
 	}
 
 	public void setSelectedSwaggerResource(String newSelectedSwaggerResource) {
+		String oldSelectedSwaggerResource = selectedSwaggerResource;
 		this.selectedSwaggerResource = newSelectedSwaggerResource;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 21, oldSelectedSwaggerResource, selectedSwaggerResource));
 	}
 
 	public String getOriginalDocURL() {
@@ -626,7 +632,10 @@ public class RestImpl extends EObjectImpl implements Rest {
 	}
 
 	public void setOriginalDocURL(String newOriginalDocURL) {
+		String oldOriginalDocURL = originalDocURL;
 		this.originalDocURL = newOriginalDocURL;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 22, oldOriginalDocURL, originalDocURL));
 	}
 
 	public String getSwaggerArrayNode() {
@@ -634,7 +643,10 @@ public class RestImpl extends EObjectImpl implements Rest {
 	}
 
 	public void setSwaggerArrayNode(String newSwaggerArrayNode) {
+		String oldSwaggerArrayNode = swaggerArrayNode;
 		this.swaggerArrayNode = newSwaggerArrayNode;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 23, oldSwaggerArrayNode, swaggerArrayNode));
 	}
 
 	/**
