@@ -101,7 +101,7 @@ public class RVPubActivity<N, A> extends SyncActivity<N> {
 			this.buildRVPubConfig();
 
 			// get input if there is any
-			getInput(newInputNode);
+			PublishRVMessageConfigData publishRVMessageConfigData = getInput(newInputNode);
 
 			TypedModel<N, A> typedModel = typedContext.getModel();
 
@@ -188,7 +188,7 @@ public class RVPubActivity<N, A> extends SyncActivity<N> {
 	 */
 	private void buildRVPubConfig() {
 
-		// The configuration is built once and reused by every later execution. If activityConfig
+		// The base configuration is built once. If activityConfig
 		// is null, nothing is built.
 		if (activityConfig == null || (publishRVMessageConfigData != null)) {
 
@@ -217,8 +217,14 @@ public class RVPubActivity<N, A> extends SyncActivity<N> {
 	private PublishRVMessageConfigData getInput(final N input) throws ActivityFault {
 
 	
-		// Input values are written into the shared config object. A subject, reply subject or
-		// listener given once stays in effect for later executions that omit it.
+		// Input values are written into a config object built for this execution only, so values
+		// given in one execution do not carry over to others.
+		final PublishRVMessageConfigData publishRVMessageConfigData = new PublishRVMessageConfigData();
+		publishRVMessageConfigData.setSubject(activityConfig.getSubject());
+		publishRVMessageConfigData.setPreRegisterListener(activityConfig.getPreRegisterListener());
+		publishRVMessageConfigData
+				.setXmlCompliantFieldNames(activityConfig.isNeedXMLCompliantFieldNames() || activityConfig.isXmlCompliantFieldNames());
+		publishRVMessageConfigData.setXmlFormat(activityConfig.isNeedXMLFormat() || activityConfig.isXmlFormat());
 		final String subject = PublishRVMessageDataHelper.getRVPublishInputFromSubject(input,
 				this.activityContext.getXMLProcessingContext());
 		if (subject != null) {
