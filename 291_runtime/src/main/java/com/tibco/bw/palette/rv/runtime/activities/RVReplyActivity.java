@@ -59,6 +59,9 @@ public class RVReplyActivity<N, A> extends SyncActivity<N> {
             replyRVRequestConfigData.setReplySubject(activityConfig.getReplySubject());
             replyRVRequestConfigData.setReplyFor(activityConfig.getReplyFor());
             replyRVRequestConfigData.setXmlCompliantFieldNames(activityConfig.isNeedXMLCompliantFieldNames());
+        }
+        if (activityConfig != null) {
+            replyRVRequestConfigData.setReplySubject(activityConfig.getReplySubject());
             // A reply subject mapped in the input overrides the configured one.
             String replySubject = RVMessageDataHelper.getRVInputFromReplySubject(input, pcx.getXMLProcessingContext());
             if (replySubject != null) {
