@@ -78,14 +78,14 @@ public class RVRequestActivity<N, A> extends AsyncActivity<N> {
 			throw new RVActivityLifeCycleFault(
 					new Integer(RVSRErrorMessageBundle.BW_TRANSPORT_INITIALIZATION_FAILED.getErrorCode()).toString(),
 					RVSRErrorMessageBundle.BW_TRANSPORT_INITIALIZATION_FAILED.format(e.getLocalizedMessage()),
-					e.getCause());
+					e);
 		} catch (TibrvException e) {
 			// A failure while registering listeners is reported with the same
 			// transport-initialization fault as a transport failure.
 			throw new RVActivityLifeCycleFault(
 					new Integer(RVSRErrorMessageBundle.BW_TRANSPORT_INITIALIZATION_FAILED.getErrorCode()).toString(),
 					RVSRErrorMessageBundle.BW_TRANSPORT_INITIALIZATION_FAILED.format(e.getLocalizedMessage()),
-					e.getCause());
+					e);
 		}
 
 		RVMessageDataHelper.setEncoding();
@@ -108,11 +108,16 @@ public class RVRequestActivity<N, A> extends AsyncActivity<N> {
 
 		TypedContext<N, A> typedContext = pcx.getXMLProcessingContext().getTypedContext(null);
 
-		// get the config information
-		this.buildRVSendConfig();
+		final SendRVRequestConfigData requestConfig;
+		synchronized (this) {
+			// get the config information
+			this.buildRVSendConfig();
 
-		// get input if there is any
-		getInput(newInputNode, pcx);
+			// get input if there is any
+			getInput(newInputNode, pcx);
+
+			requestConfig = sendRVRequestConfigData;
+		}
 
 		TypedModel<N, A> typedModel = typedContext.getModel();
 
@@ -138,7 +143,7 @@ public class RVRequestActivity<N, A> extends AsyncActivity<N> {
 
 		if (bodyElement != null) {
 
-			if (sendRVRequestConfigData.isXmlFormat()) {
+			if (requestConfig.isXmlFormat()) {
 				String bodyData;
 				try {
 
@@ -152,12 +157,15 @@ public class RVRequestActivity<N, A> extends AsyncActivity<N> {
 					tibrvMsg.add("xml", xmlMsg);
 				} catch (UnsupportedEncodingException e) {
 
-					// If serialization fails, the message has no "xml" field, and the request is
-					// still sent below.
-					e.printStackTrace();
+					// If serialization fails, the request is not sent and an activity fault is raised.
+					throw new RVPluginException(this.activityContext, e,
+							new Integer(RVPaletteErrorMessageBundle.ERROR_SENDING_MESSAGE.getErrorCode()).toString(),
+							RVPaletteErrorMessageBundle.ERROR_SENDING_MESSAGE);
 				} catch (TibrvException e) {
 
-					e.printStackTrace();
+					throw new RVPluginException(this.activityContext, e,
+							new Integer(RVPaletteErrorMessageBundle.ERROR_SENDING_MESSAGE.getErrorCode()).toString(),
+							RVPaletteErrorMessageBundle.ERROR_SENDING_MESSAGE);
 				}
 
 			} else {
@@ -177,7 +185,7 @@ public class RVRequestActivity<N, A> extends AsyncActivity<N> {
 		try {
 			// The request must be sent before the reply is awaited. A send failure becomes an
 			// activity fault with the send error code, and receive is never reached.
-			rvRequestorPrimitive.send(sendRVRequestConfigData, activityController, activityContext, tibrvMsg);
+			rvRequestorPrimitive.send(requestConfig, activityController, activityContext, tibrvMsg);
 
 		} catch (TibrvException e) {
 			throw new RVPluginException(this.activityContext, e,
@@ -189,7 +197,7 @@ public class RVRequestActivity<N, A> extends AsyncActivity<N> {
 		try {
 			// The reply arrives through activityController. postExecute then turns it into this
 			// activity's output.
-			rvRequestorPrimitive.receive(sendRVRequestConfigData, activityController, activityContext,
+			rvRequestorPrimitive.receive(requestConfig, activityController, activityContext,
 					pcx.getXMLProcessingContext());
 		} catch (RVPluginException e) {
 			throw e;
@@ -204,20 +212,20 @@ public class RVRequestActivity<N, A> extends AsyncActivity<N> {
 	 *            the serialized reply
 	 * @param pcx
 	 *            the process context
-	 * @return the reply document, or null if it cannot be read
+	 * @return the reply document
 	 * @throws ActivityFault
 	 */
 	public N postExecute(Serializable output, ProcessContext<N> pcx) throws ActivityFault {
 		try {
 			// The output must be a SerializableXMLDocument, or the cast throws. If the document
-			// cannot be read, the output is null.
+			// cannot be read, an activity fault is raised.
 			N xmlDoc = (N) ((SerializableXMLDocument) output).getXMLDocument(pcx.getXMLProcessingContext());
 			return xmlDoc;
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RVPluginException(this.activityContext, e,
+					new Integer(RVPaletteErrorMessageBundle.ERROR_SENDING_MESSAGE.getErrorCode()).toString(),
+					RVPaletteErrorMessageBundle.ERROR_SENDING_MESSAGE);
 		}
-
-		return null;
 
 	}
 
@@ -228,9 +236,9 @@ public class RVRequestActivity<N, A> extends AsyncActivity<N> {
 	 */
 	private void buildRVSendConfig() {
 
-		// The configuration is built once from activityConfig and reused by every later request.
-		// Values taken from the input persist on it.
-		if (activityConfig == null || (sendRVRequestConfigData != null)) {
+		// The configuration is built from activityConfig for each request.
+		// Values taken from the input apply to that request only.
+		if (activityConfig == null) {
 
 			return;
 
