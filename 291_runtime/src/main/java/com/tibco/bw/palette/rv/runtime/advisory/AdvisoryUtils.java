@@ -86,10 +86,10 @@ public class AdvisoryUtils {
 	}
 
 	/**
-	 * Skips removal when the last addListener call found all levels off.
+	 * Skips removal when the last addListener call found all levels off and no listener is registered.
 	 */
 	public static void removeListener(TibrvTransport transport){
-		if(!logAdvisory){
+		if(!logAdvisory && listeners.isEmpty()){
 			return;
 		}
 		String key = getKey(transport);
