@@ -16,7 +16,7 @@ public class QueueHandler extends Thread {
 		start();
 	}
 
-	boolean run = true;
+	volatile boolean run = true;
 	public void run() {
 
 		while (run) {
