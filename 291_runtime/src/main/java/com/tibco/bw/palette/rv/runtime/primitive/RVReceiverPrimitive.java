@@ -193,7 +193,7 @@ public class RVReceiverPrimitive<N> implements TibrvMsgCallback {
                 Object[] param = { id,e.getClass().getName() };
                 LocalizedMessage locMsg = new LocalizedMessage(RVPaletteErrorMessageBundle.EXCEPTION_EVENTSOURCE_FAIL, param);
                 if(logger.isErrorEnabled()){
-                    logger.info(RVPaletteErrorMessageBundle.EXCEPTION_EVENTSOURCE_FAIL, param );
+                    logger.error(RVPaletteErrorMessageBundle.EXCEPTION_EVENTSOURCE_FAIL, param );
                 }
                 eveSourceContext.newEvent(new RVEventSourceFault(eveSourceContext, locMsg, e));
             }
@@ -285,6 +285,9 @@ public class RVReceiverPrimitive<N> implements TibrvMsgCallback {
         this.stopAdvisoryListener();
         this.setActive(false);
         this.setDoDispatch(false);
+        synchronized (flowControlMonitorObject) {
+            flowControlMonitorObject.notifyAll();
+        }
 
         if (tibqueue != null) {
             tibqueue.destroy();
@@ -318,7 +321,9 @@ public class RVReceiverPrimitive<N> implements TibrvMsgCallback {
                     } else {
                         // wait until the receiver is activated again
                         synchronized (flowControlMonitorObject) {
-                            flowControlMonitorObject.wait();
+                            if (!isActive() && doDispatch) {
+                                flowControlMonitorObject.wait();
+                            }
 
                         }
                     }
