@@ -117,11 +117,12 @@ public class RVRequestorPrimitive<N, A> {
 		this.sendRVRequestConfigData = sendRVRequestConfigData;
 
 		RVReplyCallback replyCallback = new RVReplyCallback(activityContext, pcx);
+		notifier = activityController.setPending(sendRVRequestConfigData.getRequestTimeout());
 		try {
 
 			Tibrv.open();
-			// The listener is created before the dispatcher thread starts and before the activity
-			// is marked pending.
+			// The activity is marked pending before the listener is created, and the listener is
+			// created before the dispatcher thread starts.
 			this.replyListener = new TibrvListener(getTibrvQueue(), replyCallback, tibrvTransport, this.replySubject,
 					null);
 
@@ -133,8 +134,6 @@ public class RVRequestorPrimitive<N, A> {
 		}
 
 		dispatch();
-
-		notifier = activityController.setPending(sendRVRequestConfigData.getRequestTimeout());
 	}
 
 	/**
@@ -160,7 +159,7 @@ public class RVRequestorPrimitive<N, A> {
 			tibqueue = new TibrvQueue();
 		} catch (TibrvException e) {
 			Object []param=new Object[1];
-			param[0]=tibqueue.getName();
+			param[0]=e.getMessage();
 			LocalizedMessage locMsg=new LocalizedMessage(RVPaletteErrorMessageBundle.CANNOT_CREATE_TIBRVQUEUE, param);
 			throw new RVPluginException(activityContext, locMsg);
 		}
