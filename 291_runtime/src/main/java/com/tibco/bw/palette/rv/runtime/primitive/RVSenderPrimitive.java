@@ -4,6 +4,7 @@ import com.tibco.bw.palette.rv.runtime.advisory.AdvisoryUtils;
 import com.tibco.bw.palette.rv.runtime.fault.RVPaletteErrorMessageBundle;
 import com.tibco.bw.palette.rv.runtime.primitive.config.PublishRVMessageConfigData;
 import com.tibco.bw.runtime.ActivityLogger;
+import com.tibco.bw.sharedresource.rvtransport.runtime.fault.TransportException;
 import com.tibco.tibrv.TibrvCmTransport;
 import com.tibco.tibrv.TibrvException;
 import com.tibco.tibrv.TibrvMsg;
@@ -24,12 +25,12 @@ public class RVSenderPrimitive {
      * send() reads logger without a null check, so this overload must be used before send().
      */
     public void init(TibrvTransport transport, String listeners, String subject,
-            ActivityLogger activityLogger) {
+            ActivityLogger activityLogger) throws TransportException {
         this.logger = activityLogger;
         init(transport, listeners, subject);
     }
 
-    public void init(TibrvTransport transport, String listeners, String subject) {
+    public void init(TibrvTransport transport, String listeners, String subject) throws TransportException {
 
         this.tibrvTransport = transport;
         AdvisoryUtils.addListener(tibrvTransport);
@@ -38,13 +39,13 @@ public class RVSenderPrimitive {
             return;
         }
 
-        // Nothing is added when either string is null. A TibrvException is printed and init still
-        // completes.
+        // Nothing is added when either string is null. A TibrvException is rethrown as a
+        // TransportException.
         if (listeners != null && subject != null) {
             try {
                 addNamedListeners(listeners, subject);
             } catch (TibrvException e) {
-                e.printStackTrace();
+                throw new TransportException(e.getMessage(), e);
             }
         }
     }
