@@ -34,9 +34,9 @@ public class TibrvMsgXmlContentHandler<N, A> implements SequenceHandler<A> {
 	/**
 	 * The last element seen by startElement; text() adds its value under this name and RV type.
 	 */
-	static String elementName;
-	static Short elementType;
-	static String xsdType;
+	String elementName;
+	Short elementType;
+	String xsdType;
 
 	public TibrvMsgXmlContentHandler(TypedContext<N, A> typedContext) {
 		AtomBridge<A> atomBridge = typedContext.getAtomBridge();
@@ -58,6 +58,7 @@ public class TibrvMsgXmlContentHandler<N, A> implements SequenceHandler<A> {
 		String currentName = null;
 		boolean bIdPresent = false;
 		int id = -1;
+		int depth = -1;
 		Object data = null;
 		boolean bSimpleData = true;
 
@@ -96,6 +97,7 @@ public class TibrvMsgXmlContentHandler<N, A> implements SequenceHandler<A> {
 			RvMsgContext subMsgContext = new RvMsgContext();
 			subMsgContext.currentName = name;
 			subMsgContext.bSimpleData = false;
+			subMsgContext.depth = elementNamesStack.size();
 			stackForRvMsgContext.push(subMsgContext);
 			xsdType = type.getLocalPart();
 			elementName = name;
@@ -113,9 +115,11 @@ public class TibrvMsgXmlContentHandler<N, A> implements SequenceHandler<A> {
 		if(stackForRvMsgContext.peek() == null) {
 			return;
 		}
-		// Every end tag pops a name. Only when it matches the top context's name and that context
-		// is not simple data is the sub-message closed and added to its parent under that name.
+		// Every end tag pops a name. Only when it matches the top context's name and depth and that
+		// context is not simple data is the sub-message closed and added to its parent under that name.
+		int depth = elementNamesStack.size();
 		if (elementNamesStack.pop().equals(stackForRvMsgContext.peek().currentName) && 
+				depth == stackForRvMsgContext.peek().depth &&
 				!stackForRvMsgContext.peek().bSimpleData){
 			
 		
@@ -139,6 +143,9 @@ public class TibrvMsgXmlContentHandler<N, A> implements SequenceHandler<A> {
 
 		Short attributeType = RVMessageDataHelper.mapXSD2RVTypes.get(type
 				.getLocalPart().toString());
+		if (attributeType == null) {
+			attributeType = TibrvMsg.STRING;
+		}
 		Object value = rvMessageDataHelper.getObjectForRVType(attributeType,
 				data, type.getLocalPart());
 		try {
@@ -175,7 +182,7 @@ public class TibrvMsgXmlContentHandler<N, A> implements SequenceHandler<A> {
 				rvMsgContext.bSimpleData =true;
 			}
 		} catch (TibrvException e) {
-			e.printStackTrace();
+			throw new GenXDMException(e);
 		}
 	}
 	
