@@ -237,13 +237,12 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection i
 		
 		// The model holds only the operation name. This maps the name back to the matching
 		// S4Operation of selectedServiceNode so the combo can select it. If no operation matches,
-		// the plain string is passed on. A non-null value needs selectedServiceNode to be set
-		// already.
+		// the plain string is passed on, as it is when selectedServiceNode is not set.
 		UpdateValueStrategy operationModelToTargetStrategy = new UpdateValueStrategy() {
 			@Override
 			protected IStatus doSet(IObservableValue observableValue, Object value) {	
 				
-				if(value!=null)
+				if(value!=null && selectedServiceNode!=null)
 				{
 					List<S4Operation> ops = selectedServiceNode.getOperations();
 					if(ops.size()>0)
@@ -564,7 +563,8 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection i
 				}
 			
 				// A connection id is missing: reset the configuration
-				refreshConfiguration("");	 //$NON-NLS-1$	
+				currentConnection = newConnection;
+				refreshConfiguration(null);
 				
 			}
 		});
@@ -787,8 +787,7 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection i
 	/**
 	 * Resets, in one command, every activity returned for this model's class that uses the same
 	 * connection reference. It clears the service fields, sets the folder ID and removes input
-	 * bindings. Each activity's connection reference must be non-null, since equals is called on
-	 * it.
+	 * bindings. Activities with no connection reference are skipped.
 	 */
 	private void refreshConfiguration(final String newFolderID)
 	{
@@ -807,7 +806,7 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection i
 					EObject activity = (EObject) iterator.next();
 					model = (ConsumeOData) ModelHelper.INSTANCE.getActivityModel(activity);
 					name = model.getConnectionReference();
-					if(name.equals(connectionReference))
+					if(name!=null && name.equals(connectionReference))
 					{
 						// Clear values and remove binding data
 						model.setServiceName(null);
