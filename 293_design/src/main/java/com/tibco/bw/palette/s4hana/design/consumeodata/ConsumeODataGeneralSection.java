@@ -159,7 +159,7 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection
 			protected IStatus doSet(IObservableValue observableValue,
 					Object value) {
 				if (value != null) {
-					S4ServiceNode serviceNode = (S4ServiceNode) value;
+					serviceNode = (S4ServiceNode) value;
 					String serviceNodeName = serviceNode.getServiceNodeName();
 					if (serviceNodeName != null) {
 						serviceNodeNameText.setText(serviceNodeName);
@@ -229,7 +229,7 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection
 
 			protected IStatus doSet(IObservableValue observableValue,
 					Object value) {
-				if (value != null) {
+				if (value != null && serviceNode != null) {
 					List<S4Operation> ops = serviceNode.getOperations();
 					if (ops.size() > 0) {
 						operationCombo.setInput(ops);
@@ -449,9 +449,11 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection
 						.getSharedResourceConfiguration(activityModel,
 								newConnValue);
 				S4Connection newConnection = (S4Connection) obj;
+				if (newConnection == null) {
+					return;
+				}
 				// On the first change the new connection is adopted and its folder ID saved. The
-				// two connections are then the same object, so the ID comparison below returns
-				// unless an ID is missing.
+				// two connections are then the same object, so the checks below return.
 				if (currentConnection == null) {
 					currentConnection = newConnection;
 					
@@ -474,11 +476,18 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection
 					};
 					editingDomain.getCommandStack().execute(command);
 				}
-				// A missing ID on either side resets every activity on this connection with an
-				// empty folder ID, without asking.
+				// A missing ID on either side resets every activity on this connection without
+				// asking when the connection changed, with folder "Repo" for a public connection
+				// or one without an ID.
 				if (currentConnection.getConnectionId() == null
 						|| newConnection.getConnectionId() == null) {
-					refreshConfiguration("");
+					if (currentConnection != newConnection) {
+						refreshConfiguration(SystemType.PUBLIC.getLiteral().equals(
+								newConnection.getSystemType())
+								|| newConnection.getConnectionId() == null ? "Repo"
+								: newConnection.getConnectionId());
+						currentConnection = newConnection;
+					}
 					return;
 				}
 
@@ -792,7 +801,7 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection
 					ConsumeOData model = (ConsumeOData) ModelHelper.INSTANCE
 							.getActivityModel((EObject) obj);
 					String name = model.getConnectionReference();
-					if (name.equals(connectionReference)) {
+					if (name != null && name.equals(connectionReference)) {
 						model.setServiceName(null);
 						model.setServiceNode(null);
 						model.setOperation(null);
