@@ -88,6 +88,9 @@ public class ConsumeODataSignature extends BWActivitySignature {
 	    if(inputElement != null){
             XSDTypeDefinition typeDef = inputElement.getTypeDefinition();
             XSDParticle particle = typeDef.getComplexType();
+            if(particle == null){
+                return false;
+            }
             // Assumes the input type is complex and its content is a model group.
             XSDModelGroup modelGroup = (XSDModelGroup)particle.getContent();
             for(Object grandChild: modelGroup.getContents()) {
