@@ -382,9 +382,10 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection
             	    // Writing the technical name into the hidden text updates the bound model
             	    // attribute.
             	    serviceNodeText.setText(serviceNode.getTechnicalName());
-            	    // Only the operation choices change; operationText keeps its earlier value
-            	    // until an operation is selected.
+            	    // The operation choices change and operationText is cleared until an
+            	    // operation is selected.
             	    operationCombo.setInput(serviceNode.getOperations());
+            	    operationText.setText("");
             	}
             }
 		});
