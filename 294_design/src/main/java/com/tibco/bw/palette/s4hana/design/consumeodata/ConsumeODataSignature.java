@@ -76,6 +76,9 @@ public class ConsumeODataSignature extends BWActivitySignature {
 					// Repo/API_X.xsd.
 					IFile ifile = wsdl.getFile(fileName + ".xsd");
 					XSDSchema schema = loadXSDSchema(ifile);
+					if (schema == null || schema.getElementDeclarations().isEmpty()) {
+						return null;
+					}
 					root = schema.getElementDeclarations().get(0);
 					// Names are resolved in the schema's target namespace. Operation "Get" looks
 					// up "Get_Parameters" for input and "Get_Responses" for output.
