@@ -254,6 +254,7 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection
                    serviceNodeText.setText("");
                    operationCombo.setInput(Collections.emptyList());
                    operationText.setText("");
+                   service.getServiceNodes().clear();
                    serviceNodeCombo.setInput(service.getServiceNodes());
                }
             };
@@ -335,10 +336,12 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection
 	                                // service list.
 	                                if (fullName.equals("S4hanaSchema.xsd"))
 	                                	continue;
+	                                if (resource.getType() != IResource.FILE || !fullName.endsWith(".xsd"))
+	                                	continue;
 	                                
 	                                // drop the ".xsd" extension
 	                                int length = fullName.length();
-	                                // Every listed member is assumed to end in ".xsd"; the last
+	                                // Only files ending in ".xsd" reach this point; the last
 	                                // four characters are cut, so "Foo.xsd" becomes the service
 	                                // name "Foo", which updateServiceInstance later turns back
 	                                // into "Foo.xsd".
