@@ -61,7 +61,7 @@ public class ConsumeODataSignature extends BWActivitySignature{
 				return null;
 			}
 			EObject connectionModel = ModelHelper.INSTANCE.getSharedResourceConfiguration(model, connectionString);
-			Resource baseResource = connectionModel.eResource();
+			Resource baseResource = connectionModel != null ? connectionModel.eResource() : null;
 			
 			if(baseResource!=null) {
 					 URI baseURI = baseResource.getURI();
@@ -96,7 +96,7 @@ public class ConsumeODataSignature extends BWActivitySignature{
 						 else
 							 elementName = operationName+"_Responses";
 							 
-						 XSDElementDeclaration elementDeclaration = xsdSchema.resolveElementDeclaration(elementName);
+						 XSDElementDeclaration elementDeclaration = xsdSchema != null ? xsdSchema.resolveElementDeclaration(elementName) : null;
 						 return elementDeclaration;
 					 }
 			}
