@@ -33,8 +33,8 @@ public class ConsumeODataValidator implements ActivityConfigurationValidator
   userDefinedName = context.getAttributeBindingPropertyName("serviceName");
     if (S4Util.isEmpty(userDefinedName)) {
       String s = model.getServiceName();
-      // Only null is reported here; an empty service name passes.
-      if (s == null) {
+      // A null or empty service name is reported here.
+      if (S4Util.isEmpty(s)) {
         String errorDetail = NLS.bind(Messages.EMPTY_VALUE, new String [] {"SAP S/4HANA API",activityName});
         context.createError(errorDetail, null, "BW-S4HANA-100001", S4hanaPackage.Literals.CONSUME_ODATA__SERVICE_NAME);
       }
