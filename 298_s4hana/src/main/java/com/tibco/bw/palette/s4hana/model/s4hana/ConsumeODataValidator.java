@@ -28,8 +28,8 @@ public class ConsumeODataValidator implements ActivityConfigurationValidator{
 		String serviceNameModule=context.getAttributeBindingPropertyName("serviceName");
 		if(S4Util.isEmpty(serviceNameModule)){
 	    	String serviceName = model.getServiceName();
-	    	// Only a null service name raises the error here.
-	    	if(serviceName == null) {
+	    	// A null or empty service name raises the error here.
+	    	if(S4Util.isEmpty(serviceName)) {
 	    		String message = NLS.bind(Messages.EMPTY_VALUE, new String[] { "SAP S/4HANA Cloud API", activityName });
 	    		context.createError(message, null, "BW-S4HANA-100001", S4hanaPackage.Literals.CONSUME_ODATA__SERVICE_NAME);
 	    	}	
