@@ -289,7 +289,14 @@ public class ServiceHandler implements S4Constants {
 
 		InputStream content = EdmUtil.getResponseInputStream(connection);
 
-		return EntityProvider.readMetadata(content, false);
+		try {
+			return EntityProvider.readMetadata(content, false);
+		} finally {
+			if (content != null) {
+				content.close();
+			}
+			connection.disconnect();
+		}
 
 	}
 
