@@ -29,6 +29,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.Serializable;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -356,6 +358,14 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 		}
 	}
 	
+	private static String encodeValue(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+	
 	private <N> void getQueryOptions(N inputData, ProcessingContext<N> processContext, List<String> queryList, List<String> expandOptions) {
     	StringBuffer sqBuf = new StringBuffer("");
 		boolean first = true;
@@ -373,11 +383,11 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 		    	else {
 		    		sqBuf.append("&");
 		    	}
-	    		sqBuf.append(queryOption.getExpresson()).append(queryString);
+	    		sqBuf.append(queryOption.getExpresson()).append(encodeValue(queryString));
 	    	}
 	    }
-		// Encoding happens after joining, and only spaces (%20) and single quotes (%27) are
-		// replaced. Two non-blank options give "?<expr1><v1>&<expr2><v2>". When every option is
+		// Each option value is URL-encoded before joining, and spaces (%20) and single quotes (%27)
+		// are then replaced. Two non-blank options give "?<expr1><v1>&<expr2><v2>". When every option is
 		// blank, the result is "".
 		String queryString = sqBuf.toString();
 		queryString = queryString.replace(" ", "%20");
@@ -527,10 +537,11 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 		StringBuffer kpBuf = new StringBuffer();
 		int kpSize = keyPredicateMap.size();
 		// One key gives ('v'). Several keys give (K1='a',K2='b'). Values are wrapped in single
-		// quotes as given. With no key in the input, keyPredicateString stays null.
+		// quotes, with quotes doubled and the value URL-encoded. With no key in the input,
+		// keyPredicateString stays null.
 		if( kpSize == 1 ) {
 			for(Map.Entry<String, String> entry :keyPredicateMap.entrySet()) {
-				String value = entry.getValue();
+				String value = encodeValue(entry.getValue().replace("'", "''"));
 				kpBuf.append("(").append("'").append(value).append("'").append(")");
 			}		
 		}
@@ -539,7 +550,7 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 			kpBuf.append("(");
 			for(Map.Entry<String, String> entry :keyPredicateMap.entrySet()) {
 				String key = entry.getKey();
-				String value = entry.getValue();
+				String value = encodeValue(entry.getValue().replace("'", "''"));
 				kpBuf.append(key).append("=").append("'").append(value).append("'");
 				
 				count++;
