@@ -201,7 +201,7 @@ public final class EdmUtil {
                     sdf = new SimpleDateFormat();
                     // Expects eight date digits, a literal T, then colon-separated time, not the
                     // dashed ISO form.
-                    sdf.applyPattern("yyyyMMdd'T'hh:mm:ss");
+                    sdf.applyPattern("yyyyMMdd'T'HH:mm:ss");
                     Date date = sdf.parse(String.valueOf(value));
                     Calendar calendar = GregorianCalendar.getInstance();
                     calendar.setTime(date);
@@ -209,7 +209,7 @@ public final class EdmUtil {
                 } else if (edmType instanceof EdmDateTimeOffset) {
                     sdf = new SimpleDateFormat();
                     // X requires an offset such as Z or +0100 at the end of the text.
-                    sdf.applyPattern("yyyyMMdd'T'hh:mm:ssX");
+                    sdf.applyPattern("yyyyMMdd'T'HH:mm:ssX");
                     sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Date date = sdf.parse(String.valueOf(value));
                     Calendar calendar = GregorianCalendar.getInstance();
@@ -237,7 +237,7 @@ public final class EdmUtil {
                     sdf = new SimpleDateFormat();
                     // Only time fields are given, so the date part of the Calendar falls on the
                     // epoch day.
-                    sdf.applyPattern("hhmmss");
+                    sdf.applyPattern("HHmmss");
                     Date date = sdf.parse(String.valueOf(value));
                     Calendar calendar = GregorianCalendar.getInstance();
                     calendar.setTime(date);
