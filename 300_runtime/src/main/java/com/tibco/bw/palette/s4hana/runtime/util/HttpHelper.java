@@ -230,12 +230,14 @@ public class HttpHelper implements S4Constants {
     private HttpStatusCodes checkStatus(HttpURLConnection connection)
             throws IOException, S4PluginException {
 
-        HttpStatusCodes httpStatusCode = HttpStatusCodes.fromStatusCode(connection.getResponseCode());
+        int responseCode = connection.getResponseCode();
+        HttpStatusCodes httpStatusCode = HttpStatusCodes.fromStatusCode(responseCode);
         // Any status from 400 through 599 is an error; informational, success and redirect codes
         // pass through.
-        if (400 <= httpStatusCode.getStatusCode() && httpStatusCode.getStatusCode() <= 599) {
+        if (400 <= responseCode && responseCode <= 599) {
             //Client or server error status
-            throw new S4PluginException(httpStatusCode.toString());
+            connection.disconnect();
+            throw new S4PluginException(httpStatusCode != null ? httpStatusCode.toString() : String.valueOf(responseCode));
         } else {
             return httpStatusCode;
         }
