@@ -74,8 +74,8 @@ public class OAuthTokenHandler implements S4Constants {
 		}
 
 		// Connect to server and get response
-		HttpStatusCodes statusCode = HttpStatusCodes.fromStatusCode(connection
-				.getResponseCode());
+		int responseCode = connection.getResponseCode();
+		HttpStatusCodes statusCode = HttpStatusCodes.fromStatusCode(responseCode);
 		// Checked before the 400–599 range below, because 401 also falls in that range.
 		if (statusCode == HttpStatusCodes.UNAUTHORIZED) {
 			
@@ -126,11 +126,12 @@ public class OAuthTokenHandler implements S4Constants {
 					}
 				}
 			}
-		} else if ((400 <= statusCode.getStatusCode()) && (statusCode.getStatusCode() <= 599)) {
+		} else if ((400 <= responseCode) && (responseCode <= 599)) {
 
 			// Other 4xx and 5xx codes fail here, and all codes below 400 are returned to the
 			// caller.
-			throw new S4PluginException(statusCode.toString());
+			throw new S4PluginException(statusCode != null ? statusCode.toString()
+					: String.valueOf(responseCode));
 		}
 
 		return statusCode;
