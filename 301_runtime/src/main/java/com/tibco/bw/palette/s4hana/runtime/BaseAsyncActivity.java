@@ -83,6 +83,8 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 
 	@Override
 	public N postExecute(Serializable data, ProcessContext<N> context) throws ActivityFault {
+		// The execution has finished, so its Future is no longer needed for cancel.
+		executingTasks.remove(context.getActivityExecutionId() + activityContext.getActivityName());
 		// data is an ActivityFault, which is rethrown as is, another Exception, which is wrapped
 		// with its message, or the output document.
 		if (data instanceof ActivityFault) {
