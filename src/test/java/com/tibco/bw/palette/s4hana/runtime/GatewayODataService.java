@@ -75,9 +75,14 @@ public class GatewayODataService {
 	private static final String PRODUCTS = HEAD.formatted("API_PRODUCT_SRV") + "<EntityType Name=\"A_ProductType\"><Key><PropertyRef Name=\"Product\"/></Key>"
 			+ "<Property Name=\"Product\" Type=\"Edm.String\" Nullable=\"false\" MaxLength=\"40\"/>"
 			+ "<Property Name=\"ProductType\" Type=\"Edm.String\" MaxLength=\"4\"/>"
-			+ "<Property Name=\"GrossWeight\" Type=\"Edm.Decimal\" Precision=\"13\" Scale=\"3\"/></EntityType>"
+			+ "<Property Name=\"GrossWeight\" Type=\"Edm.Decimal\" Precision=\"13\" Scale=\"3\"/>"
+			+ "<NavigationProperty Name=\"to_Component\" Relationship=\"API_PRODUCT_SRV.assoc_Component\" FromRole=\"Product\" ToRole=\"Component\"/></EntityType>"
+			+ "<Association Name=\"assoc_Component\"><End Type=\"API_PRODUCT_SRV.A_ProductType\" Multiplicity=\"1\" Role=\"Product\"/>"
+			+ "<End Type=\"API_PRODUCT_SRV.A_ProductType\" Multiplicity=\"*\" Role=\"Component\"/></Association>"
 			+ "<EntityContainer Name=\"API_PRODUCT_SRV_Entities\" m:IsDefaultEntityContainer=\"true\">"
-			+ "<EntitySet Name=\"A_Product\" EntityType=\"API_PRODUCT_SRV.A_ProductType\"/></EntityContainer>"
+			+ "<EntitySet Name=\"A_Product\" EntityType=\"API_PRODUCT_SRV.A_ProductType\"/><AssociationSet Name=\"assoc_Component_set\""
+			+ " Association=\"API_PRODUCT_SRV.assoc_Component\"><End EntitySet=\"A_Product\" Role=\"Product\"/><End EntitySet=\"A_Product\" Role=\"Component\"/>"
+			+ "</AssociationSet></EntityContainer>"
 			+ "</Schema></edmx:DataServices></edmx:Edmx>";
 
 	private static final String EVENTS = HEAD.formatted("C_BEHQUEUEDATA_CDS") + "<EntityType Name=\"C_BehqueuedataType\"><Key><PropertyRef Name=\"BusinessEvent\"/></Key>"

@@ -21,6 +21,7 @@ import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.TreeMap;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -29,6 +30,8 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 import javax.sql.DataSource;
 
+import org.apache.olingo.odata2.api.ep.entry.ODataEntry;
+import org.apache.olingo.odata2.api.ep.feed.ODataFeed;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
@@ -218,6 +221,15 @@ class S4HanaPaletteTest {
 				"<A_Product><Product>P-9</Product><ProductType>ROH</ProductType><GrossWeight>2.5</GrossWeight></A_Product>");
 		assertTrue(out.contains("P-9") && out.contains("ROH"), out);
 		assertEquals(0, new BigDecimal("2.5").compareTo((BigDecimal) service.products().get("P-9").get("GrossWeight")));
+	}
+
+	@Test
+	void postCreatesEachItemOfANavigationCollectionWithItsOwnFields() throws Exception {
+		String out = run("Welcome1", "Post", "entry.xsd", "<A_Product><Product>P-9</Product><to_Component><results><items><Product>C-1</Product>"
+				+ "</items><items><Product>C-2</Product><ProductType>ROH</ProductType></items></results></to_Component></A_Product>");
+		assertTrue(out.contains("P-9"), out);
+		assertEquals("[{Product=C-1}, {Product=C-2, ProductType=ROH}]", ((ODataFeed) service.products().get("P-9").get("to_Component")).getEntries()
+				.stream().map(ODataEntry::getProperties).map(TreeMap::new).toList().toString());
 	}
 
 	@Test

@@ -234,9 +234,8 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
    		 serviceInfo.setAuthenticationType("OAuth 2.0");
    	 }
     String serviceRoot = "";
-    // Sandbox calls need an API key from the hub credentials. getApiKey returns null on a non-200
-    // reply without throwing, so init then goes on with a null key. Only thrown errors become a
-    // lifecycle fault.
+    // Sandbox calls need an API key from the hub credentials. getApiKey throws on a non-200
+    // reply, and any thrown error becomes a lifecycle fault.
     if (tenantType.equals("Sandbox")){
     	String apiKey = null;
     	try {
@@ -274,7 +273,7 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 	  serviceInfo.setAuthValue(encodedString); 
 	  if (basePath != null){
 	    int index = (prodUrl).indexOf("/",9);
-       	 String hostName = prodUrl.substring(0,index);
+       	 String hostName = (index == -1) ? prodUrl : prodUrl.substring(0,index);
        	 serviceRoot = hostName + basePath;
        }
        else if (prodUrl.endsWith("/")){
@@ -387,9 +386,7 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 	            	Map<String, Object> fieldsMap = new LinkedHashMap<String, Object>();
 	            	
 	            	parentNavigationProperties.add(fieldsMap);
-	            	for (N childNode: model.getChildElements(parentNode)){
-	            		traverse(childNode, model, fieldsMap,null);
-	            	}
+	            	traverse(child, model, fieldsMap,null);
 		       }else if (name.equals("results")){
 	 	          for (N childNode: model.getChildElements(child)){
 	 	        	  traverse(childNode, model, null,parentNavigationProperties);
@@ -665,7 +662,7 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 		   	
 	    	// getQueryOptions always adds exactly one entry, possibly "", so index 0 exists after
 	    	// a non-null input. The URL is root/node[predicate][/navigation][query].
-	    	String queryString = queryList.get(0);
+	    	String queryString = queryList.isEmpty() ? "" : queryList.get(0);
 	    	String serviceNode = serviceInfo.getServiceNode();
 	    	StringBuffer buf = new StringBuffer();
 	    	buf.append(serviceInfo.getServiceRoot()).append("/").append(serviceNode);
@@ -801,7 +798,14 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 			
 		 }
 	 else if (httpMethod.equals("DELETE")){
-	       	 String ifMatchString =  keyPredicateMap.get("If-Match");
+	       	 String ifMatchString =  null;
+	       	 if (elems != null) {
+	       		 for (N node: elems){
+	       			 if (model.getLocalName(node).equals("If-Match")){
+	       				 ifMatchString = model.getStringValue(node);
+	       			 }
+	       		 }
+	       	 }
 		     try {
 		    	    N firstChild = null;
 					if (serviceInfo.isODataV4()) {
@@ -922,7 +926,7 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 		    	  connection.setDoInput(true);
 		    	  int responseCode = connection.getResponseCode();
 		    	  if (responseCode != 200){
-		    		  return null;
+		    		  throw new S4PluginException("SAP API Hub request failed with HTTP status " + responseCode);
 		    	  }
 		    	  InputStream is = connection.getInputStream();
 		    	  ObjectMapper mapper = new ObjectMapper();
@@ -931,7 +935,7 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 		    	  return (String) jsonMap.get("apikey");
 		    	
 		         }catch (IOException ex){
-		         throw new S4PluginException(ex.getMessage());
+		         throw new S4PluginException(ex instanceof JsonParseException ? "invalid credential for SAP API Hub" : ex.getMessage());
 		       }
 		      catch(Exception ex){
 		    	  String errorMessage = "";
