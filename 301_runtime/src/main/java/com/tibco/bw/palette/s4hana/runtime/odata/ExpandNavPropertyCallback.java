@@ -46,9 +46,9 @@ public class ExpandNavPropertyCallback implements OnWriteEntryContent, OnWriteFe
 
 			List<String> expandedNavProperties = new ArrayList<String>();
 			for (Map.Entry<String, Object> entry : navigationPropertyData.entrySet()) {
-				// Only map-valued properties are expanded as nested entries. All other values are
-				// written as plain properties.
-				if (entry.getValue() instanceof Map) {
+				// Map-valued properties are expanded as nested entries and list-valued properties as
+				// nested feeds. All other values are written as plain properties.
+				if (entry.getValue() instanceof Map || entry.getValue() instanceof List) {
 					expandedNavProperties.add(entry.getKey());
 				}
 			}
@@ -100,7 +100,7 @@ public class ExpandNavPropertyCallback implements OnWriteEntryContent, OnWriteFe
 				for (Map.Entry<String, Object> property : entry.entrySet()) {
 
 					// Nested entry data is expanded as a navigation property.
-					if (property.getValue() instanceof Map) {
+					if (property.getValue() instanceof Map || property.getValue() instanceof List) {
 						expandedNavProperties.add(property.getKey());
 					}
 				}
