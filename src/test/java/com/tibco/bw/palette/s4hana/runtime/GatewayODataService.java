@@ -6,6 +6,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +55,7 @@ import org.eclipse.jetty.util.ssl.SslContextFactory;
 
 /**
  * S/4HANA's OData v2 services on Olingo's OData server in Jetty over TLS: products (API_PRODUCT_SRV, entity set
- * A_Product) and the business event queue (C_BEHQUEUEDATA_CDS, C_Behqueuedata, read with $filter), their entries kept
+ * A_Product) and the business event queue (C_BEHQUEUEDATA_CDS, C_Behqueuedata, read with $filter, $orderby and $top), their entries kept
  * in memory, Basic sign-in checked, and the gateway's CSRF token issued on "X-CSRF-Token: Fetch" and required on the
  * changing calls. The gateway's catalogue (CATALOGSERVICE's ServiceCollection, and its OData V4 catalogue) lists the
  * services that it hosts, and its ping answers a signed-in user.
@@ -216,7 +217,7 @@ public class GatewayODataService {
 		server.stop();
 	}
 
-	/** Reads and changes the entries of the one entity set; a collection is read through its $filter. */
+	/** Reads and changes the entries of the one entity set; a collection is read through its $filter, $orderby (of a number) and $top. */
 	private static class Processor extends ODataSingleProcessor {
 
 		private final Map<String, Map<String, Object>> entries;
@@ -249,7 +250,12 @@ public class GatewayODataService {
 					found.add(entry);
 				}
 			}
-			return EntityProvider.writeFeed(contentType, uri.getTargetEntitySet(), found, written());
+			if (uri.getOrderBy() != null) {
+				String property = ((PropertyExpression) uri.getOrderBy().getOrders().get(0).getExpression()).getPropertyName();
+				found.sort(Comparator.comparing(entry -> new BigDecimal(String.valueOf(entry.get(property)))));
+			}
+			return EntityProvider.writeFeed(contentType, uri.getTargetEntitySet(),
+					uri.getTop() == null ? found : found.subList(0, Math.min(uri.getTop(), found.size())), written());
 		}
 
 		/** The value of a filter's expression on an entry: and, eq and gt of properties and literals. */

@@ -289,13 +289,13 @@ class S4HanaPaletteTest {
 	}
 
 	/** Polls the business event queue once (a public tenant) with the event source, and gives its events. */
-	private static String receive(String database) throws Exception {
+	private static String receive(String database, int batchSize) throws Exception {
 		ReceiveEvent config = S4hanaFactory.eINSTANCE.createReceiveEvent();
 		config.setConnectionReference("s4");
 		config.setSubscriberID("TIBCO_SUB");
 		config.setObjectType("all");
 		config.setEventType("Created");
-		config.setEventBatchSize(10);
+		config.setEventBatchSize(batchSize);
 		config.setPollingInterval(60000);
 		Resource xmi = new XMIResourceImpl(URI.createFileURI(dir.resolve("event.xmi").toString()));
 		xmi.getContents().add(config);
@@ -347,14 +347,21 @@ class S4HanaPaletteTest {
 		service.events().put("E1", event("E1", "TIBCO_SUB", "Created", "20261215100000"));
 		service.events().put("E2", event("E2", "OTHER_SUB", "Created", "20261215100500"));
 		service.events().put("E3", event("E3", "TIBCO_SUB", "Changed", "20261215101000"));
-		String out = receive(database);
+		String out = receive(database, 10);
 		assertTrue(out.contains("<BusinessEvent>E1</BusinessEvent>") && out.contains("P-E1"), out);
 		assertFalse(out.contains("E2") || out.contains("E3"), out);
 		// the next poll starts after the last event kept: only a newer one is raised
 		service.events().put("E4", event("E4", "TIBCO_SUB", "Created", "20261215102000"));
-		out = receive(database);
+		out = receive(database, 10);
 		assertTrue(out.contains("<BusinessEvent>E4</BusinessEvent>"), out);
 		assertFalse(out.contains("E1"), out);
+		// with more pending events than a poll takes, the oldest come first and none is passed over
+		service.events().put("E6", event("E6", "TIBCO_SUB", "Created", "20261215103000"));
+		service.events().put("E5", event("E5", "TIBCO_SUB", "Created", "20261215104000"));
+		out = receive(database, 1);
+		assertTrue(out.contains("<BusinessEvent>E6</BusinessEvent>"), out);
+		out = receive(database, 1);
+		assertTrue(out.contains("<BusinessEvent>E5</BusinessEvent>"), out);
 		// the database is shared with the agent's schema test, which finds only the agent's tables there
 		try (Connection db = DriverManager.getConnection(database, "postgres", "postgres"); Statement sql = db.createStatement()) {
 			sql.execute("drop table \"BusinessEvents\"");

@@ -91,7 +91,11 @@ public class EventTask<N> extends TimerTask {
         connection.setRequestProperty("Accept", "application/xml");
         connection.setRequestProperty("Authorization", "Basic " + businessEventInfo.getAuthValue());
         InputStream content = getInputStream(connection);
-        edm = EntityProvider.readMetadata(content, false);
+        try {
+            edm = EntityProvider.readMetadata(content, false);
+        } finally {
+            content.close();
+        }
         ///////////////////////////////////////////	
 
         authValue = businessEventInfo.getAuthValue();
@@ -126,8 +130,8 @@ public class EventTask<N> extends TimerTask {
 	    }
 	    
 		// The query ends in "$filter=", and the encoded filter is appended on each run. $top caps
-		// one run at batchSize entries.
-		queryString = hostNamePort + "/sap/opu/odata/sap/C_BEHQUEUEDATA_CDS/C_Behqueuedata?$top=" + batchSize + "&$filter=";		
+		// one run at batchSize entries, taken oldest first.
+		queryString = hostNamePort + "/sap/opu/odata/sap/C_BEHQUEUEDATA_CDS/C_Behqueuedata?$top=" + batchSize + "&$orderby=CreationUTCDateTime%20asc&$filter=";		
 		
 		eventSourceContext = businessEventInfo.getEventSourceContext();
 		logger = eventSourceContext.getActivityLogger(this.getClass());
@@ -136,6 +140,7 @@ public class EventTask<N> extends TimerTask {
     @SuppressWarnings("unchecked")
 	public void run() {
     	String payload = null;
+    	N firstChild = null;
     	try {
     		String filter = filterString;
     		// The date clause is rebuilt on every run from the current startDate, so each poll
@@ -157,7 +162,13 @@ public class EventTask<N> extends TimerTask {
             /////////////process the odata result/////////////////
             EdmEntityContainer entityContainer = edm.getDefaultEntityContainer();
             EdmEntitySet entitySet = entityContainer.getEntitySet("C_Behqueuedata");
-            ODataFeed odataFeed = EntityProvider.readFeed("application/json", entitySet, content, EntityProviderReadProperties.init().build());
+            ODataFeed odataFeed;
+            try {
+                odataFeed = EntityProvider.readFeed("application/json", entitySet, content, EntityProviderReadProperties.init().build());
+            } finally {
+                content.close();
+                connection.disconnect();
+            }
             ////////////////////////////////////////
             
 	    	ProcessingContext processContext = eventSourceContext.getXMLTypedContext().getProcessingContext();
@@ -182,7 +193,7 @@ public class EventTask<N> extends TimerTask {
 	        }
 	        N output = builder.getNode();
 	        
-	    	N firstChild = model.getFirstChild(output);
+	    	firstChild = model.getFirstChild(output);
 	    	MutableModel<N> mutableModel = processContext.getMutableContext().getModel();
 	    	NodeFactory<N> factory = mutableModel.getFactory(firstChild);
 	    	if (logger.isDebugEnabled()) {
@@ -216,7 +227,6 @@ public class EventTask<N> extends TimerTask {
 				}
 				
     	    	N itemNode = factory.createElement(targetNamespace, "item", "");
-    	    	mutableModel.appendChild(firstChild, itemNode);
     	    	createEntryNode(odataEntry, targetNamespace, factory, mutableModel, itemNode);
     	    	
 				// payload is set just before the insert and cleared right after. It is therefore
@@ -224,6 +234,7 @@ public class EventTask<N> extends TimerTask {
 				payload = XMLUtils.serializeNode(itemNode, eventSourceContext.getXMLProcessingContext());
 				businessEventHandler.insert(eventGuid, creationUTCDateTime, payload);
 				payload = null;
+				mutableModel.appendChild(firstChild, itemNode);
 			
 	       }
 	    	
@@ -240,12 +251,15 @@ public class EventTask<N> extends TimerTask {
            
     	} catch (Exception ex) {
     		Object[] args = null;
-    		// An insert failure is only logged as a warning. The rest of the batch is not
-    		// processed on this run.
+    		// An insert failure is logged as a warning, and items already stored are still
+    		// emitted. The rest of the batch is not processed on this run.
     		if (payload != null) {  
     			args = new Object[]{ex.getMessage(), payload};
     			if (logger.isWarnEnabled()) {
     				logger.warn(RuntimeMessageBundle.WARN_SAVE_EVENT, args);
+    			}
+    			if (firstChild != null && eventSourceContext.getXMLTypedContext().getProcessingContext().getModel().hasChildren(firstChild)) {
+    				eventSourceContext.newEvent(firstChild);
     			}
     		} else {
     			// Any other failure, such as an HTTP error, bad metadata or a parse error, becomes
