@@ -70,9 +70,13 @@ public class ReceiveEventSource<N> extends BaseEventSource<N> {
 			}
 		} catch (AXSecurityException e) {
 			e.printStackTrace();
+			throw new S4HanaLifecycleFault(new LocalizedMessage(RuntimeMessageBundle.ERROR_FORMAT1, new Object[]{ e.getMessage() }));
 		}
 		String prodUrl = connResource.getTenantUrl();
 		int apiPathIndex = prodUrl.indexOf("/sap/opu/");
+		if (apiPathIndex < 0) {
+			throw new S4HanaLifecycleFault(new LocalizedMessage(RuntimeMessageBundle.ERROR_FORMAT1, new Object[]{ "Tenant URL does not contain /sap/opu/: " + prodUrl }));
+		}
 		String hostNamePort = prodUrl.substring(0, apiPathIndex);
 		
 		Base64.Encoder encoder = Base64.getEncoder();
