@@ -236,11 +236,23 @@ public class HttpHelper implements S4Constants {
 		HttpStatusCodes httpStatusCode = HttpStatusCodes.fromStatusCode(connection.getResponseCode());
 		if(400 <= httpStatusCode.getStatusCode() && httpStatusCode.getStatusCode()<= 599){
 			InputStream stream = connection.getErrorStream();
-			ObjectMapper mapper = new ObjectMapper();
-			JsonNode root = mapper.readTree(stream);
-			JsonNode messageNode = ((JsonNode)root).findValue("message");
-			JsonNode valueNode = ((JsonNode)messageNode).findValue("value");
-			String errorMessage = valueNode.textValue();
+			String errorMessage = httpStatusCode.getStatusCode() + " " + httpStatusCode;
+			try {
+				ObjectMapper mapper = new ObjectMapper();
+				JsonNode root = stream == null ? null : mapper.readTree(stream);
+				JsonNode messageNode = root == null ? null : ((JsonNode)root).findValue("message");
+				JsonNode valueNode = messageNode == null ? null : ((JsonNode)messageNode).findValue("value");
+				if(valueNode != null && valueNode.textValue() != null){
+					errorMessage = valueNode.textValue();
+				}
+			} catch (IOException e) {
+				// The body could not be read as JSON; the status text is used instead.
+			} finally {
+				if(stream != null){
+					stream.close();
+				}
+				connection.disconnect();
+			}
 			throw new S4PluginException(errorMessage);
 		}
 		return httpStatusCode;
