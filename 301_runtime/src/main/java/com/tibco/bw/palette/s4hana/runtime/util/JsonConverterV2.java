@@ -226,14 +226,14 @@ public final class JsonConverterV2 {
 					SimpleDateFormat sdf = new SimpleDateFormat();
 					// Expects the compact form: date digits, a literal 'T', then a colon-separated
 					// time. The Calendar uses the JVM default zone.
-					sdf.applyPattern("yyyyMMdd'T'hh:mm:ss");
+					sdf.applyPattern("yyyyMMdd'T'HH:mm:ss");
 					Date date = sdf.parse(String.valueOf(value));
 					Calendar calendar = GregorianCalendar.getInstance();
 					calendar.setTime(date);
 					obj = calendar;
 				} else if (edmType instanceof EdmDateTimeOffset) {
 					SimpleDateFormat sdf = new SimpleDateFormat();
-					sdf.applyPattern("yyyyMMdd'T'hh:mm:ssX");
+					sdf.applyPattern("yyyyMMdd'T'HH:mm:ssX");
 					// UTC is only the fallback zone. An offset parsed from the trailing X field
 					// takes precedence.
 					sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -262,7 +262,7 @@ public final class JsonConverterV2 {
 				} else if (edmType instanceof EdmTime) {
 					SimpleDateFormat sdf = new SimpleDateFormat();
 					// Time-only text such as "103000" leaves the date fields at the epoch day.
-					sdf.applyPattern("hhmmss");
+					sdf.applyPattern("HHmmss");
 					Date date = sdf.parse(String.valueOf(value));
 					Calendar calendar = GregorianCalendar.getInstance();
 					calendar.setTime(date);
