@@ -112,14 +112,18 @@ public class OAuthTokenHandler implements S4Constants {
 			}
 		}else if(400 <= httpStatusCodes.getStatusCode() && httpStatusCodes.getStatusCode() <= 599){
 			// Expects a JSON error body with a "message" node holding "value"; that text becomes
-			// the exception message.
+			// the exception message. Without it, the status code and reason are used instead.
 			InputStream errorStream = connection.getErrorStream();
 			ObjectMapper mapper = new ObjectMapper();
 			JsonNode node = null;
-			node = mapper.readTree(errorStream);
-			node = node.findValue("message");
-			node = node.findValue("value");
-			String detailedMessage = node.textValue();
+			if (errorStream != null)
+				node = mapper.readTree(errorStream);
+			if (node != null)
+				node = node.findValue("message");
+			if (node != null)
+				node = node.findValue("value");
+			String detailedMessage = (node != null && node.textValue() != null) ? node.textValue()
+					: httpStatusCodes.getStatusCode() + " " + httpStatusCodes.getInfo();
 
 			throw new S4PluginException(detailedMessage);
 		}
