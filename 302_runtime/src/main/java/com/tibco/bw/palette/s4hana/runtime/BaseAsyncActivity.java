@@ -106,6 +106,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 		// A fault delivered through the notifier is rethrown unchanged. Any other object must be a
 		// SerializableXMLDocument; if not, the cast fails and the error is reported as
 		// OUTPUT_CREATE_FAILED.
+		executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
 		if (object instanceof ActivityFault) {
 			ActivityFault error = (ActivityFault) object;
 			throw error;
