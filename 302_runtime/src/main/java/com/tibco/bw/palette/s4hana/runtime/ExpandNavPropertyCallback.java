@@ -51,6 +51,9 @@ public class ExpandNavPropertyCallback implements OnWriteEntryContent, OnWriteFe
 			// 2. properties and their values which are selected and not null.
 			@SuppressWarnings("unchecked")
 			Map<String, Object> navigationPropertyData = (Map<String, Object>) context.getEntryData().get(navigationPropertyName);
+			if (navigationPropertyData == null) {
+				return entryResult;
+			}
 			
 			// Refactor/clean up the input
 			S4EdmHelper.postParseInputData(navEntitySet, navigationPropertyData);
