@@ -170,7 +170,13 @@ public class S4ODataService implements S4Constants {
 		InputStream content = (InputStream) connection.getInputStream();
 
 		// The false argument turns off validation of the metadata document.
-		Edm edm = EntityProvider.readMetadata(content, false);
+		Edm edm;
+		try {
+			edm = EntityProvider.readMetadata(content, false);
+		} finally {
+			content.close();
+			connection.disconnect();
+		}
 
 		return edm;
 	}
@@ -215,7 +221,12 @@ public class S4ODataService implements S4Constants {
 		HttpURLConnection connection = this.initializeConnection(absoluteUrl,"application/json","GET");
 		connection.connect();
 		InputStream content = (InputStream) connection.getInputStream();
-		return  EntityProvider.readEntry("application/json",entityContainer.getEntitySet(entitySetName),content,EntityProviderReadProperties.init().build());
+		try {
+			return  EntityProvider.readEntry("application/json",entityContainer.getEntitySet(entitySetName),content,EntityProviderReadProperties.init().build());
+		} finally {
+			content.close();
+			connection.disconnect();
+		}
 	}
  
 	/**
@@ -233,7 +244,12 @@ public class S4ODataService implements S4Constants {
 		HttpURLConnection connection = this.initializeConnection(absoluteUrl, "application/json","GET");
 		connection.connect();
 		InputStream content = (InputStream) connection.getInputStream();
-		return  EntityProvider.readFeed("application/json",entityContainer.getEntitySet(entitySetName),content,EntityProviderReadProperties.init().build());
+		try {
+			return  EntityProvider.readFeed("application/json",entityContainer.getEntitySet(entitySetName),content,EntityProviderReadProperties.init().build());
+		} finally {
+			content.close();
+			connection.disconnect();
+		}
 
 	}
 	
@@ -319,7 +335,9 @@ public class S4ODataService implements S4Constants {
         }
 
         connection.setRequestProperty(HEADER_XCSRF_TOKEN, m_XCsrfToken);
-		connection.setRequestProperty("Authorization", "Basic " + this.authorizationValue);
+		if(!this.serviceInfo.getTenantType().equals("Sandbox")) {
+			connection.setRequestProperty("Authorization", "Basic " + this.authorizationValue);
+		}
 
 		final EdmEntityContainer entityContainer = edm.getDefaultEntityContainer();
 
@@ -409,12 +427,20 @@ public class S4ODataService implements S4Constants {
 
 		if(responseCode == HttpStatusCodes.CREATED) {
 			InputStream responseContent = (InputStream) connection.getInputStream();
-			entry = EntityProvider.readEntry(contentType,entitySet,responseContent,EntityProviderReadProperties.init().build());
+			try {
+				entry = EntityProvider.readEntry(contentType,entitySet,responseContent,EntityProviderReadProperties.init().build());
+			} finally {
+				responseContent.close();
+			}
 			
 		}else if(responseCode == HttpStatusCodes.NO_CONTENT) {
 			//entry is null
 		}else {
 			InputStream errorContent = connection.getErrorStream();
+			try {
+			if (errorContent == null) {
+				throw new S4PluginException(String.valueOf(connection.getResponseCode()));
+			}
 
 			ObjectMapper mapper = new ObjectMapper();
 			mapper.enable(SerializationFeature.INDENT_OUTPUT);
@@ -426,6 +452,12 @@ public class S4ODataService implements S4Constants {
 			mapper.writeValue(sw, rootNode);
 			
 			throw new S4PluginException(sw.toString());
+			} finally {
+				if (errorContent != null) {
+					errorContent.close();
+				}
+				connection.disconnect();
+			}
 		}
 
 		// Reached only on the 201 and 204 paths.
@@ -471,7 +503,11 @@ public class S4ODataService implements S4Constants {
 			connection.addRequestProperty("If-Match", ifMatchString);
 		}
 		connection.setRequestProperty(HEADER_XCSRF_TOKEN, m_XCsrfToken);
-		connection.setRequestProperty("Authorization", "Basic " + this.authorizationValue);
+		if(this.serviceInfo.getTenantType().equals("Sandbox")) {
+			connection.setRequestProperty("APIKey", this.apiKey);
+		}else {
+			connection.setRequestProperty("Authorization", "Basic " + this.authorizationValue);
+		}
 		connection.setRequestProperty("Content-Type", "application/json");
 	
 		// The method and headers must be set before getResponseCode, which sends the request.
@@ -581,10 +617,15 @@ public class S4ODataService implements S4Constants {
 		
 		if(responseCode == 200){
             InputStream responseContent = (InputStream) conn.getInputStream();
+            try {
             ObjectMapper mapper = new ObjectMapper();
             Map<String, Object> jsonMap = mapper.readValue(responseContent, Map.class);
 			String apiKey = (String)jsonMap.get("apikey");
 			return apiKey;
+            } finally {
+                responseContent.close();
+                conn.disconnect();
+            }
 		}else {
 			return null;
 		}
