@@ -28,6 +28,7 @@ import java.io.Serializable;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -131,9 +132,12 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 		String fullServiceNode = activityConfig.getServiceNode();
 		ServiceInfo serviceInfo = new ServiceInfo();
 		// The search for "_" starts at index 2. For "A_Orders_Id", serviceNode is "A_Orders" and
-		// nodeName is "Orders". With no underscore after index 1, index is -1 and substring
-		// throws.
+		// nodeName is "Orders". With no underscore after index 1, the whole name is the service
+		// node.
 		int index = fullServiceNode.indexOf("_", 2);
+		if (index < 0) {
+			index = fullServiceNode.length();
+		}
 		String serviceNode = fullServiceNode.substring(0, index);
 		nodeName = fullServiceNode.substring(2, index);
 		String operation = activityConfig.getOperation();
@@ -291,13 +295,13 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 				} else {
 					systemQueryStringBuf.append("&");
 				}
-				systemQueryStringBuf.append(value).append(queryString);
+				systemQueryStringBuf.append(value).append(queryString.replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B"));
 			}
 		}
 
 		String queryString = systemQueryStringBuf.toString();
-		// Only spaces and apostrophes are percent-encoded. Other characters pass through as
-		// entered.
+		// Spaces and apostrophes are percent-encoded here. Percent, ampersand, hash and plus signs
+		// in each value are encoded above.
 		queryString = queryString.replace(" ", "%20");
 		queryString = queryString.replace("'", "%27");
 
@@ -630,11 +634,10 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 					String datePart = String.format("%4d-%02d-%02d", year, month, date);
 					String timePart = String.format("%02d:%02d:%02d", hour, minute, second);
 					// A midnight time gives a date only and the epoch date gives a time only. Both
-					// present are joined with "T". The epoch date at midnight matches no branch,
-					// and dateTimeText stays null.
+					// present are joined with "T". The epoch date at midnight gives a time only.
 					if (!datePart.equals("1970-01-01") && hour == 0 && minute == 0 && second == 0) {
 						dateTimeText = datePart;
-					} else if (datePart.equals("1970-01-01") && (hour != 0 || minute != 0 || second != 0)) {
+					} else if (datePart.equals("1970-01-01")) {
 						dateTimeText = timePart;
 					} else if (!datePart.equals("1970-01-01") && (hour != 0 || minute != 0 || second != 0)) {
 						dateTimeText = new StringBuilder(datePart).append("T").append(timePart).toString();
@@ -694,10 +697,11 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 
 					Object propValue = properties.get(propName);
 					if (propValue != null) {
-						// An inline value is expected to be an ODataDeltaFeed, and any other type
-						// fails the cast.
-						ODataDeltaFeed feed = (ODataDeltaFeed) propValue;
-						List<ODataEntry> inlineEntries = feed.getEntries();
+						// An inline value is an ODataEntry for a to-one navigation and an
+						// ODataDeltaFeed otherwise.
+						List<ODataEntry> inlineEntries = (propValue instanceof ODataEntry)
+								? Collections.singletonList((ODataEntry) propValue)
+								: ((ODataDeltaFeed) propValue).getEntries();
 						for (ODataEntry oldEntry : inlineEntries) {
 							S4Entry newEntry = new S4Entry();
 							newFeed.getEntries().add(newEntry);
