@@ -45,7 +45,8 @@ public class OAuthTokenHandler {
 		// whether one existed.
 		String oldRefreshToken = connectionResource.getRefreshToken();
 
-		HttpStatusCodes statusCode = HttpStatusCodes.fromStatusCode(conn.getResponseCode());
+		int responseCode = conn.getResponseCode();
+		HttpStatusCodes statusCode = HttpStatusCodes.fromStatusCode(responseCode);
 		// On 401 the connection is closed and UNAUTHORIZED is returned, so the caller must retry
 		// on a new connection with the refreshed token.
 		if (statusCode == HttpStatusCodes.UNAUTHORIZED) {
@@ -63,8 +64,8 @@ public class OAuthTokenHandler {
        	             activityContext.getDeploymentUnitVersion()};
        	     activityLogger.warn(RuntimeMessageBundle.WARN_RERESH_ACCESS_TOKEN, args);
             }
-		} else if (400 <= statusCode.getStatusCode() && statusCode.getStatusCode() <= 599) {
-			throw new S4PluginException(statusCode.toString());
+		} else if (400 <= responseCode && responseCode <= 599) {
+			throw new S4PluginException(statusCode != null ? statusCode.toString() : String.valueOf(responseCode));
 		}
 
 		return statusCode;
