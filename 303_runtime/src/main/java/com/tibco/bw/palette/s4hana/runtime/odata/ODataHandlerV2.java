@@ -107,7 +107,12 @@ public class ODataHandlerV2<N> implements S4Constants {
 		httpHelper.setCsrfToken(csrfToken);
 		InputStream content = JsonConverterV2.getResponseInputStream(connection);
 		// The metadata is parsed without validation.
-		return EntityProvider.readMetadata(content, false);
+		try {
+			return EntityProvider.readMetadata(content, false);
+		} finally {
+			content.close();
+			connection.disconnect();
+		}
 	}
 
 	public N readEntry(String absoluteUrl, ProcessingContext<N> processContext,
@@ -182,7 +187,7 @@ public class ODataHandlerV2<N> implements S4Constants {
 			targetEntitySet = entityContainer.getEntitySet(entitySetName);
 		}
 		
-		HttpHelper httpHelper = new HttpHelper(serviceInfo);
+		HttpHelper httpHelper = this.httpHelper;
 		HttpsURLConnection connection = httpHelper.openHttpsConnection(absoluteUrl, "application/json", "GET", false, "", null);
 		InputStream content = JsonConverterV2.getResponseInputStream(connection);
 		ODataFeed odataFeed = EntityProvider.readFeed("application/json", targetEntitySet, content, EntityProviderReadProperties.init().build());
@@ -252,7 +257,9 @@ public class ODataHandlerV2<N> implements S4Constants {
 		
 		List<String> unknownProperties = new ArrayList<String>();
 		
-		createOutput(entitySet, odataEntry, factory, mutableModel, outputNode, entryTypeSchema, unknownProperties, targetNamespace, serviceInfo);
+		if (odataEntry != null) {
+			createOutput(entitySet, odataEntry, factory, mutableModel, outputNode, entryTypeSchema, unknownProperties, targetNamespace, serviceInfo);
+		}
 		return firstChild;
 	}
 
@@ -397,7 +404,9 @@ public class ODataHandlerV2<N> implements S4Constants {
 		// Only 204 is accepted for a delete, so a 200 reply also throws.
 		HttpStatusCodes httpStatusCode = HttpStatusCodes.fromStatusCode(connection.getResponseCode());
 		if (httpStatusCode != HttpStatusCodes.NO_CONTENT) {
-			throw new S4PluginException(httpStatusCode.getInfo());
+			int responseCode = connection.getResponseCode();
+			connection.disconnect();
+			throw new S4PluginException(httpStatusCode != null ? httpStatusCode.getInfo() : String.valueOf(responseCode));
 		}
 		String targetNamespace = serviceInfo.getTargetNamespace();
 		String localName = serviceInfo.getLocalName();
@@ -408,6 +417,7 @@ public class ODataHandlerV2<N> implements S4Constants {
 		N node = factory.createElement(targetNamespace, "ResponseCode", "");
 		// This can only be 204 at this point.
 		N value = factory.createText(String.valueOf(connection.getResponseCode()));
+		connection.disconnect();
 		mutableModel.appendChild(node, value);
 		mutableModel.appendChild(firstChild, node);
 		return firstChild;
