@@ -207,8 +207,8 @@ public class ODataHandlerV4<N> implements S4Constants{
 		ODataDeleteRequest request = client.getCUDRequestFactory().getDeleteRequest(uri);	    
 		request.setAccept("application/json;odata.metadata=minimal");
 		request.addCustomHeader("X-CSRF-Token", serviceInfo.getCsrfToken());
-		// "*" matches any ETag, so the delete does not depend on a prior read.
-		request.addCustomHeader("If-Match", "*");
+		// The caller's ETag is sent when given. Otherwise "*" matches any ETag.
+		request.addCustomHeader("If-Match", (ifMatch != null && !ifMatch.isEmpty()) ? ifMatch : "*");
 		
 		
 		for( String cookie : serviceInfo.getCookies()){
