@@ -178,7 +178,7 @@ public class HttpHelper implements S4Constants{
 					String errorMsg = e.getMessage();
 					// An invalid refresh token triggers a forced token request, then another
 					// attempt. Any other error ends the loop.
-					if (errorMsg.indexOf("The refresh token is invalid") != -1 ) {
+					if (errorMsg != null && errorMsg.indexOf("The refresh token is invalid") != -1 ) {
 						try {
 							
 							if (this.activityLogger.isWarnEnabled()) {
@@ -226,8 +226,8 @@ public class HttpHelper implements S4Constants{
 				// findValue returns the first match at any depth:
 				// {"error":{"message":{"value":"x"}}} yields "x".
 				JsonNode messageNode = rootNode.findValue("message"); //$NON-NLS-1$
-				JsonNode valueNode = messageNode.findValue("value"); //$NON-NLS-1$
-				exceptionMsg = valueNode.textValue();
+				JsonNode valueNode = messageNode == null ? null : messageNode.findValue("value"); //$NON-NLS-1$
+				exceptionMsg = valueNode != null ? valueNode.textValue() : rootNode.toString();
 			} else {
 				// Non-JSON errors report the code and its text, such as "404: Not Found".
 				exceptionMsg = httpStatusCodes.getStatusCode() + ": " //$NON-NLS-1$
