@@ -92,7 +92,7 @@ public class CometDSubscriber<N> {
     return running;
   }
 
-  Poller poller;
+  volatile Poller poller;
 
   private Consumer<Map<String, Object>> consumer;
 
@@ -227,9 +227,15 @@ public class CometDSubscriber<N> {
     
   }
 
+  private ClientSessionChannel.ClientSessionChannelListener failureHandler;
+
   public void addListeners() {
-    client.getChannel(Channel.META_CONNECT)
-        .addListener(new StreamingFailureHandlers(this).new BufferingFailureHandler());
+    ClientSessionChannel metaConnect = client.getChannel(Channel.META_CONNECT);
+    if (failureHandler != null) {
+      metaConnect.removeListener(failureHandler);
+    }
+    failureHandler = new StreamingFailureHandlers(this).new BufferingFailureHandler();
+    metaConnect.addListener(failureHandler);
   }
 
  class Poller
@@ -261,7 +267,7 @@ public class CometDSubscriber<N> {
   	    			}
   	    		}
   			} catch (Throwable t) {
-	    			smodel.getLogger().error(StreamingMessageBundle.GENERIC_ERROR, new String[] {String.format("Error : ",t.getMessage())});
+	    			smodel.getLogger().error(StreamingMessageBundle.GENERIC_ERROR, new String[] {String.format("Error : %s",t.getMessage())});
 	    			EventSourceFault esf = new EventSourceFault(sourceConfig.getEventSourceContext(),StreamingMessageBundle.PARSE_ERROR.format(new String[] {t.getLocalizedMessage()}));
 	    			sourceConfig.getEventSourceContext().newEvent(esf);
   			}
@@ -345,7 +351,9 @@ public class CometDSubscriber<N> {
     	try {
 			parameters = salesforceSource.login(parameters);
 		} catch (Exception e) {
-			e.printStackTrace();
+			parameters.getLogger().error(StreamingMessageBundle.GENERIC_ERROR, new String[]{"Unable to refresh session : " +e.getMessage()});
+			future.completeExceptionally(e);
+			return future;
 		}
     }
     LongPollingTransport httpTransport = new LongPollingTransport(parameters.getLongPollingOptions(), httpClient) {      
@@ -368,7 +376,9 @@ public class CometDSubscriber<N> {
 	// An authentication failure during the handshake triggers a reconnect with a refreshed session
 	// instead of failing.
 	if((m.getJSON().contains("Request requires authentication"))) {
-	  connect(true);
+	  ((CompletableFuture<Boolean>) connect(true)).whenComplete((r, t) -> {
+	    if (t != null) future.completeExceptionally(t); else future.complete(r);
+	  });
     } else {
 	  if (!m.isSuccessful()) {
 		Object error = m.get(ERROR);
@@ -461,7 +471,9 @@ public class CometDSubscriber<N> {
         	parameters.getLogger().error(StreamingMessageBundle.GENERIC_ERROR, new String[] { "TopicSubscription failed to suscribe to [" +parameters.getTopic() + "] for reason " +error + " retrying subscribe from " +model.getReplayFrom()});
         	processMessageWithError(future,counter);
         }else if((error.toString().contains("Request requires authentication"))) {
-  	  	    connect(true);
+  	  	    ((CompletableFuture<Boolean>) connect(true)).whenComplete((r, t) -> {
+  	  	      if (t != null) future.completeExceptionally(t); else future.complete(this);
+  	  	    });
         }else  { 
         	  parameters.getLogger().error(StreamingMessageBundle.GENERIC_ERROR, new String[] { "TopicSubscription failed to suscribe to [" +parameters.getTopic() + "] for reason " +error });
         	  future.completeExceptionally(new SalesforceStreamingLifecycleFault(
@@ -492,8 +504,8 @@ public class CometDSubscriber<N> {
 	    if(model.isDBStorage()){
 		    while (model.getMutexLock().availablePermits() < 1) {    					
 	    	}	        	
-		    try (Connection connection = model.getDataSource().getConnection()) {
-	   	      PreparedStatement stmt = connection.prepareStatement("Select replayid from sf_replay WHERE id=?",ResultSet.TYPE_FORWARD_ONLY,ResultSet.CONCUR_READ_ONLY);
+		    try (Connection connection = model.getDataSource().getConnection();
+	   	      PreparedStatement stmt = connection.prepareStatement("Select replayid from sf_replay WHERE id=?",ResultSet.TYPE_FORWARD_ONLY,ResultSet.CONCUR_READ_ONLY)) {
 	   	      stmt.setString(1, String.valueOf(model.getDbActivityKey()));
 	   	      ResultSet rs = stmt.executeQuery();
 		      if(rs.next())	{
