@@ -58,9 +58,9 @@ public class SalesforceEventContext<N> extends EventContext<N> {
      */
     private void updateDBEntry() {
 
-	try (Connection connection = model.getDataSource().getConnection()) {
-	    String sql = "UPDATE sf_replay" + " SET replayId = " + model.getReplayId() + " WHERE id=?";
-	    PreparedStatement stmt = connection.prepareStatement(sql);
+	String sql = "UPDATE sf_replay" + " SET replayId = " + model.getReplayId() + " WHERE id=?";
+	try (Connection connection = model.getDataSource().getConnection();
+		PreparedStatement stmt = connection.prepareStatement(sql)) {
 	    stmt.setString(1, String.valueOf(model.getDbActivityKey()));
 	    stmt.executeUpdate();
 	} catch (Exception e) {
