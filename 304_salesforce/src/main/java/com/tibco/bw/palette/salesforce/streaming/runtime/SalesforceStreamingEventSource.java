@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.TimeZone;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -218,18 +219,20 @@ public class SalesforceStreamingEventSource<N> extends EventSource<N>{
     }
     
     private void initDBEntry(DataSource ds, String replayFrom) throws SalesforceStreamingLifecycleFault {
-    	try (Connection conn = ds.getConnection()) {
-    		PreparedStatement stmt = conn.prepareStatement("Select replayid from sf_replay WHERE id=?",
-    				ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+    	try (Connection conn = ds.getConnection();
+    			PreparedStatement stmt = conn.prepareStatement("Select replayid from sf_replay WHERE id=?",
+    				ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY)) {
     		stmt.setString(1, dbActivityKey);
-    		ResultSet rs = stmt.executeQuery();
-    		// A row is inserted only when none exists for this key, so a replay id stored by an
-    		// earlier run is kept.
-    		if (!rs.next()) {
-    			//Make an entry
-    			PreparedStatement insert = conn.prepareStatement("INSERT INTO sf_replay VALUES (?,  " + replayFrom + ")");
-    			insert.setString(1, dbActivityKey);
-    			insert.executeUpdate();
+    		try (ResultSet rs = stmt.executeQuery()) {
+    			// A row is inserted only when none exists for this key, so a replay id stored by an
+    			// earlier run is kept.
+    			if (!rs.next()) {
+    				//Make an entry
+    				try (PreparedStatement insert = conn.prepareStatement("INSERT INTO sf_replay VALUES (?,  " + replayFrom + ")")) {
+    					insert.setString(1, dbActivityKey);
+    					insert.executeUpdate();
+    				}
+    			}
     		}
     	} catch (Exception e) {
     		throw new SalesforceStreamingLifecycleFault(
@@ -402,10 +405,15 @@ public class SalesforceStreamingEventSource<N> extends EventSource<N>{
     	PrivateKey privateKey = null;
     	try {
     		KeyStore keystore = KeyStore.getInstance(keytype);
-    		keystore.load(new FileInputStream(keystoreUrl), keystorePwd.toCharArray());
+    		try (FileInputStream keystoreStream = new FileInputStream(keystoreUrl)) {
+    			keystore.load(keystoreStream, keystorePwd.toCharArray());
+    		}
     		privateKey = (PrivateKey) keystore.getKey(keyalias, (keypwd).toCharArray());
+    		if (privateKey == null) {
+    			throw new IllegalStateException("No private key found in keystore for alias " + keyalias);
+    		}
     	} catch (Exception e) {
-    		e.printStackTrace();
+    		throw new IllegalStateException("Could not load private key from keystore", e);
     	}
 
     	long nowMillis = System.currentTimeMillis();
@@ -594,7 +602,7 @@ public class SalesforceStreamingEventSource<N> extends EventSource<N>{
 		@Override
 		public void characters(char[] ch, int start, int length) {
 			if (reading) {
-				buffer = new String(ch, start, length);
+				buffer = (buffer == null) ? new String(ch, start, length) : buffer + new String(ch, start, length);
 			}
 		}
 
@@ -957,7 +965,8 @@ public class SalesforceStreamingEventSource<N> extends EventSource<N>{
 			N valueNode = factory.createText(bridge.getC14NForm(boolVal));
 			return valueNode;
 		} else if (value instanceof Date) {
-			Calendar cal = DatatypeConverter.parseDateTime(value.toString());
+			Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+			cal.setTime((Date) value);
 			A dateVal = (A)bridge.createDateTime(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND), cal.get(Calendar.MILLISECOND), null, 0);
 			N valNode = factory.createText(bridge.getC14NForm(dateVal));
 			return valNode;
