@@ -3,8 +3,10 @@ package com.tibco.bw.palette.salesforce.streaming.runtime;
 import com.tibco.bw.palette.salesforce.runtime.resource.xml.DefaultVisitor;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.Calendar;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.xml.bind.DatatypeConverter;
 
@@ -76,13 +78,13 @@ public class SfdcStreamingSchemaVisitor<E,N,A> extends DefaultVisitor<E> {
 						String date = idObj.toString();
 						// A date with no zone is read as UTC, e.g. "2020-05-01" becomes
 						// "2020-05-01Z".
-						if(!date.endsWith("Z")){
+						if(!date.endsWith("Z") && !date.matches(".*[+-]\\d{2}:\\d{2}")){
 							date += "Z";
 						}
 						Calendar cal = DatatypeConverter.parseDateTime(date);				
 						// Calendar months are zero-based, so add 1. ZONE_OFFSET is the raw offset
-						// in milliseconds.
-						A atom = atomBridge.createDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH)+1, cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.ZONE_OFFSET));
+						// in milliseconds; the atom takes minutes.
+						A atom = atomBridge.createDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH)+1, cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.ZONE_OFFSET) / 60000);
 						valueNode = factory.createText(atomBridge.getC14NForm(atom));
 					}
 					break;
@@ -90,8 +92,15 @@ public class SfdcStreamingSchemaVisitor<E,N,A> extends DefaultVisitor<E> {
 					if(idObj == null){
 						valueNode = null;
 					}else{
-						Calendar cal = DatatypeConverter.parseDateTime(idObj.toString());				
-						// The fields are read in the zone the text was parsed with, and no zone is
+						String dateTime = idObj.toString();
+						if(!dateTime.endsWith("Z") && !dateTime.matches(".*[+-]\\d{2}:\\d{2}")){
+							dateTime += "Z";
+						}
+						Calendar cal = DatatypeConverter.parseDateTime(dateTime);
+						long instant = cal.getTimeInMillis();
+						cal.setTimeZone(TimeZone.getTimeZone("UTC"));
+						cal.setTimeInMillis(instant);
+						// The fields are read in UTC, and no zone is
 						// passed on.
 						A atom = atomBridge.createDateTime(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH)+1, cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND), cal.get(Calendar.MILLISECOND), null, 0);
 						valueNode = factory.createText(atomBridge.getC14NForm(atom));
@@ -122,10 +131,17 @@ public class SfdcStreamingSchemaVisitor<E,N,A> extends DefaultVisitor<E> {
 					}
 					break;
 				case INTEGER        :
-				// All three types are parsed as a 32-bit int, so values outside that range throw
+				case NON_NEGATIVE_INTEGER:
+					if(idObj == null){
+						valueNode = null;
+					}else{
+						A atom = atomBridge.createInteger(new BigInteger(idObj.toString()));
+						valueNode = factory.createText(atomBridge.getC14NForm(atom));
+					}
+					break;
+				// Parsed as a 32-bit int, so values outside that range throw
 				// NumberFormatException.
 				case INT            :
-				case NON_NEGATIVE_INTEGER:
 					if(idObj == null){
 						valueNode = null;
 					}else{
@@ -143,9 +159,8 @@ public class SfdcStreamingSchemaVisitor<E,N,A> extends DefaultVisitor<E> {
 					break;
 
 				
-				// Both types are parsed as a signed short, which accepts only -32768 to 32767.
+				// Parsed as a signed short, which accepts only -32768 to 32767.
 				case SHORT            :
-				case UNSIGNED_SHORT        :
 					if(idObj == null){
 						valueNode = null;
 					}else{
@@ -153,11 +168,19 @@ public class SfdcStreamingSchemaVisitor<E,N,A> extends DefaultVisitor<E> {
 						valueNode = factory.createText(atomBridge.getC14NForm(atom));
 					}
 					break;
+				case UNSIGNED_SHORT        :
+					if(idObj == null){
+						valueNode = null;
+					}else{
+						A atom = atomBridge.createInt(Integer.parseInt(idObj.toString()));
+						valueNode = factory.createText(atomBridge.getC14NForm(atom));
+					}
+					break;
 				case UNSIGNED_LONG        :
 					if(idObj == null){
 						valueNode = null;
 					}else{
-						A atom = atomBridge.createLong(Long.parseUnsignedLong(idObj.toString()));
+						A atom = atomBridge.createInteger(new BigInteger(idObj.toString()));
 						valueNode = factory.createText(atomBridge.getC14NForm(atom));
 					}
 					break;
@@ -165,7 +188,7 @@ public class SfdcStreamingSchemaVisitor<E,N,A> extends DefaultVisitor<E> {
 					if(idObj == null){
 						valueNode = null;
 					}else{
-						A atom = atomBridge.createInt(Integer.parseUnsignedInt(idObj.toString()));
+						A atom = atomBridge.createLong(Long.parseLong(idObj.toString()));
 						valueNode = factory.createText(atomBridge.getC14NForm(atom));
 					}
 					break;
