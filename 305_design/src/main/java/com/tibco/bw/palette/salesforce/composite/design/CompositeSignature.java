@@ -62,15 +62,17 @@ public abstract class CompositeSignature extends BWActivitySignature {
         // round-about way to find sharedresource referenced by this bwresource
         if (wsdlResource == null || !(wsdlResource instanceof IFile))
         {
-            // On the first pass, a path like "/Shared/wsdl/a.wsdl" is looked up as "/wsdl/a.wsdl",
-            // relative to the referenced project.
+            // A path like "/Shared/wsdl/a.wsdl" is looked up as "/wsdl/a.wsdl",
+            // relative to each referenced project.
+            // removing the first / in wsdlRelitivePath 
+            wsdlRelitivePath = wsdlRelitivePath.substring(1);
+            // removing the leading path segment
+            int slash = wsdlRelitivePath.indexOf("/");
+            if (slash >= 0) wsdlRelitivePath = wsdlRelitivePath.substring(slash);
             for (IProject p: currentProject.getReferencedProjects())
             {
-            	// removing the first / in wsdlRelitivePath 
-            	wsdlRelitivePath = wsdlRelitivePath.substring(1);
-            	// removing the leading path segment
-            	wsdlRelitivePath = wsdlRelitivePath.substring(wsdlRelitivePath.indexOf("/"));
                 wsdlResource = p.findMember(wsdlRelitivePath, true);
+                if (wsdlResource instanceof IFile) break;
             }
         }
         
@@ -104,6 +106,7 @@ public abstract class CompositeSignature extends BWActivitySignature {
 		if (wsdlRelativePath == null || wsdlRelativePath.trim().equals("")) {
             Shell shell = new Shell(SWT.DIALOG_TRIM);
             MessageDialog.openError(shell,"No Salesforce WSDL imported","Import Salesforce Wsdl through Salesforce Tools -> Import Wsdl");
+            shell.dispose();
 		}
 		return new Pair<IProject,String>(wsdlProject,wsdlRelativePath);
 	}
