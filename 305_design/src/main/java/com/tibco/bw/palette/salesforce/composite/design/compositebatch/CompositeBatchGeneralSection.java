@@ -28,6 +28,9 @@ import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
 public class CompositeBatchGeneralSection extends
 		SalesforceCompositeGeneralSection {
 
+	private static TabbedPropertySheetPage subRequestPage;
+	private static ITabSelectionListener subRequestListener;
+
 	@Override
 	protected Class<?> getModelClass() {
 		return CompositeBatch.class;
@@ -70,8 +73,11 @@ public class CompositeBatchGeneralSection extends
 				}
 			}
 			
-			// Every call adds another listener to the page.
-			tpPage.addTabSelectionListener(new ITabSelectionListener(){
+			// Only the listener from the latest call stays on the page.
+			if (subRequestPage != null && subRequestListener != null) {
+				subRequestPage.removeTabSelectionListener(subRequestListener);
+			}
+			subRequestListener = new ITabSelectionListener(){
 
 				@Override
 				public void tabSelected(ITabDescriptor tab) {
@@ -115,7 +121,9 @@ public class CompositeBatchGeneralSection extends
 				}
 				
 				
-			});
+			};
+			subRequestPage = tpPage;
+			tpPage.addTabSelectionListener(subRequestListener);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
