@@ -26,6 +26,9 @@ import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
  * layout and also controls the sub-request toolbar item in the Properties view.
  */
 public class CompositeDependentGeneralSection extends SalesforceCompositeGeneralSection {
+
+	private static TabbedPropertySheetPage listenedPage;
+	private static ITabSelectionListener tabListener;
 	
 	@Override
 	protected Class<?> getModelClass() {
@@ -40,7 +43,7 @@ public class CompositeDependentGeneralSection extends SalesforceCompositeGeneral
 	@Override
 	protected Composite doCreateControl(Composite parent) {
 		// The parent controls are built first, then the toolbar visibility is set. Each call also
-		// registers another tab listener.
+		// replaces the previously registered tab listener.
 		parent = super.doCreateControl(parent);
 		showHideSubRequestMenu();
 		
@@ -72,7 +75,11 @@ public class CompositeDependentGeneralSection extends SalesforceCompositeGeneral
 	        	}
 	        }
 		
-	        tpPage.addTabSelectionListener(new ITabSelectionListener() {
+	        if (tabListener != null && listenedPage != null) {
+	        	listenedPage.removeTabSelectionListener(tabListener);
+	        }
+	        listenedPage = tpPage;
+	        tabListener = new ITabSelectionListener() {
 				
 				@Override
 				public void tabSelected(ITabDescriptor tab) {
@@ -130,7 +137,8 @@ public class CompositeDependentGeneralSection extends SalesforceCompositeGeneral
 					// Forces the toolbar to refresh so the visibility change appears at once.
 					view.getViewSite().getActionBars().getToolBarManager().update(true);
 				}
-			});
+			};
+	        tpPage.addTabSelectionListener(tabListener);
 	        	
 		}
 		catch(Exception e){
