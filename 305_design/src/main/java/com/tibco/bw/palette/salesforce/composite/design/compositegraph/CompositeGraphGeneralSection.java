@@ -27,6 +27,9 @@ import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
  */
 public class CompositeGraphGeneralSection extends SalesforceCompositeGeneralSection {
 	
+	private static TabbedPropertySheetPage tabListenerPage;
+	private static ITabSelectionListener tabListener;
+	
 	@Override
 	protected Class<?> getModelClass() {
 		return CompositeGraph.class;
@@ -40,7 +43,7 @@ public class CompositeGraphGeneralSection extends SalesforceCompositeGeneralSect
 	@Override
 	protected Composite doCreateControl(Composite parent) {
 		// The parent controls are built first, then the toolbar visibility is set. Each call also
-		// registers another tab listener.
+		// replaces the previously registered tab listener.
 		parent = super.doCreateControl(parent);
 		showHideSubRequestMenu();
 		
@@ -72,7 +75,10 @@ public class CompositeGraphGeneralSection extends SalesforceCompositeGeneralSect
 	        	}
 	        }
 		
-	        tpPage.addTabSelectionListener(new ITabSelectionListener() {
+	        if (tabListenerPage != null && tabListener != null) {
+	        	tabListenerPage.removeTabSelectionListener(tabListener);
+	        }
+	        tabListener = new ITabSelectionListener() {
 				
 				@Override
 				public void tabSelected(ITabDescriptor tab) {
@@ -130,7 +136,9 @@ public class CompositeGraphGeneralSection extends SalesforceCompositeGeneralSect
 					// Forces the toolbar to refresh so the visibility change appears at once.
 					view.getViewSite().getActionBars().getToolBarManager().update(true);
 				}
-			});
+			};
+	        tabListenerPage = tpPage;
+	        tpPage.addTabSelectionListener(tabListener);
 	        	
 		}
 		catch(Exception e){
