@@ -66,6 +66,9 @@ class RequestBuilderDialogTest {
 			// a dependent subrequest needs its reference and its resource
 			textAfter(dialog, "Reference Id").setText("accounts");
 			okEnabled.add(ok.getEnabled());
+			// a method of a default resource chosen before its body type
+			choose(comboWith(dialog, "limits"), "limits");
+			choose(comboWith(dialog, "POST"), "POST");
 			choose(comboWith(dialog, "query"), "query");
 			okEnabled.add(ok.getEnabled());
 			find(dialog, Button.class, b -> "Query Builder".equals(b.getText())).notifyListeners(SWT.Selection, new Event());

@@ -70,9 +70,11 @@ public class DefaultListener extends BaseListener{
 					subRequest.setBody(null);
 				} else {
 					resourceCombo.setEnabled(true);
-					Body body = new Body();
-					body.setElementType(Body.ElementType.valueOf(resourceCombo.getText()));
-					subRequest.setBody(body);
+					if (!resourceCombo.getText().isEmpty()) {
+						Body body = new Body();
+						body.setElementType(Body.ElementType.valueOf(resourceCombo.getText()));
+						subRequest.setBody(body);
+					}
 				}
 				
 				writeJsonBox(subRequest);
