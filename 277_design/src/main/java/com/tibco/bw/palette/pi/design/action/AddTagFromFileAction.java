@@ -47,6 +47,9 @@ public class AddTagFromFileAction extends Action{
 			
 			// Only the first column is used as the name, so "tagA,desc" becomes "tagA".
 			String[] token = tag.split(","); //$NON-NLS-1$
+			if (token.length == 0) {
+				return;
+			}
 			
 			// Tags already listed are not added again. The comparison is exact and case-sensitive.
 			for(int i = 0; i < tagEventChanges.getListenTags().size(); i++){
