@@ -105,6 +105,9 @@ public class AFAttributeValuesGeneralSection extends AbstractBWTransactionalSect
 				}
 				String value = property.getDefaultValue(); // default value - like sr://MyHTTPConnection
 				NamedResource nr = (NamedResource) ModelHelper.INSTANCE.getNamedResource(getInput(), value);
+				if (nr == null) {
+					return;
+				}
 				PIServerConnection conn = (PIServerConnection) nr.getConfiguration();
 				// The dialog only informs the user; the chosen connection is kept.
 				Shell sh = ((Button) event.widget).getShell();
