@@ -77,6 +77,9 @@ public class AFEventFrameSearchGeneralSection extends AbstractBWTransactionalSec
 			public void widgetSelected(final SelectionEvent event) {
 				String connection = ((AFEventFrameSearch) getInput()).getServerConnection();
 				ProcessProperty property = ModelHelper.INSTANCE.getProperty(getInput(), connection);
+				if (property == null) {
+					return;
+				}
 				String value = property.getDefaultValue(); // default value - like sr://MyHTTPConnection
 				NamedResource nr = (NamedResource) ModelHelper.INSTANCE.getNamedResource(getInput(), value);
 				if (nr == null) {
