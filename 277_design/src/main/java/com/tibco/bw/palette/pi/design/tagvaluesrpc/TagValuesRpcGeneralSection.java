@@ -91,8 +91,14 @@ public class TagValuesRpcGeneralSection extends AbstractBWTransactionalSection{
 					// resource's configuration is read as a PIServerConnection.
 					String connection = ((TagValues)(getInput())).getServerConnection();
 					ProcessProperty property = ModelHelper.INSTANCE.getProperty(getInput(), connection);
+					if (property == null) {
+						return;
+					}
 					String value = property.getDefaultValue();
 					NamedResource nr = (NamedResource) ModelHelper.INSTANCE.getNamedResource(getInput(), value);
+					if (nr == null) {
+						return;
+					}
 					PIServerConnection conn = (PIServerConnection) nr.getConfiguration();
 					Shell sh = ((Button) event.widget).getShell();
 					// Only the "PI AF Server" type is reported, and only through a dialog; the
