@@ -288,8 +288,14 @@ public class AttributeEventChangesGeneralSection  extends AbstractBWTransactiona
 
 				String connection = activity.getServerConnection();
 				ProcessProperty property  = ModelHelper.INSTANCE.getProperty(getInput(), connection);
+				if (property == null) {
+					return;
+				}
 				String value =  property.getDefaultValue();
 				NamedResource nr = (NamedResource)ModelHelper.INSTANCE.getNamedResource(getInput(), value);
+				if (nr == null) {
+					return;
+				}
 
 				PIServerConnection conn = (PIServerConnection) nr.getConfiguration();
 				// The section's shell parents the error dialog.
