@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.palette.pi.design.action.AddAttributeFromFileAction;
@@ -26,7 +27,10 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -54,6 +58,20 @@ class PIPaletteSectionsTest {
 			find(window, Text.class, t -> true).setText("plant");
 			assertTrue(activity.eClass().getEAllAttributes().stream().anyMatch(a -> "plant".equals(activity.eGet(a))),
 					section.getClass().getSimpleName());
+			window.dispose();
+		}
+	}
+
+	/** The connection field's button, pressed before a connection is chosen, finds no resource to check and shows nothing. */
+	@Test
+	void theConnectionButtonWithNoConnectionChosenChecksNothing() {
+		for (AbstractBWTransactionalSection section : new AbstractBWTransactionalSection[] { new TagValuesRpcGeneralSection(),
+				new TagDefinitionRpcGeneralSection(), new TagEventChangesGeneralSection(), new AttributeEventChangesGeneralSection(),
+				new AttributeRegistrationRpcGeneralSection(), new AFAttributeValuesGeneralSection(),
+				new AFEventFrameSearchGeneralSection(), new AFMetaDataSearchGeneralSection() }) {
+			Shell window = new Shell(shell);
+			DesignerHost.open(window, section, PiPackage.eINSTANCE);
+			((Button) find(window, PropertyField.class, f -> true).getChildren()[4]).notifyListeners(SWT.Selection, new Event());
 			window.dispose();
 		}
 	}

@@ -332,10 +332,16 @@ public class TagEventChangesGeneralSection extends AbstractBWTransactionalSectio
 			public void widgetSelected(SelectionEvent event){
 				String connection=((TagEventChanges)getInput()).getServerConnection();
 				ProcessProperty property=ModelHelper.INSTANCE.getProperty(getInput(), connection);
+				if(property==null){
+					return;
+				}
 				// The process property's default value names the shared resource whose
 				// configuration gives the server type.
 				String value=property.getDefaultValue();
 				NamedResource nr=(NamedResource)ModelHelper.INSTANCE.getNamedResource(getInput(), value);
+				if(nr==null){
+					return;
+				}
 				PIServerConnection conn=(PIServerConnection)nr.getConfiguration();
 				Shell sh =  root.getShell();
 				// Only PI Data Archive servers are supported. This exact, case-sensitive match on
