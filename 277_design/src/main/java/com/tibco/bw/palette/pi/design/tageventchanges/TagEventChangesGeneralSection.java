@@ -624,9 +624,8 @@ public class TagEventChangesGeneralSection extends AbstractBWTransactionalSectio
 				String line = null;
 				if (fileName != null || "".equals(fileName)) {
 					File file = new File(fileName);
-					try {
-						FileReader fileReader = new FileReader(file);
-						BufferedReader reader = new BufferedReader(fileReader);
+					try (FileReader fileReader = new FileReader(file);
+							BufferedReader reader = new BufferedReader(fileReader)) {
 						// Every line, blank ones included, gets its own AddTagFromFileAction run,
 						// so a 50-line file means 50 separate runs.
 						while ((line = reader.readLine()) != null) {
