@@ -171,6 +171,7 @@ public class JDBCAFAbstractElementDataHandler<N> extends JDBCAFAssetsHierarchy<N
 		buildSql.append("Element E Inner Join ");
 		appendDbName(buildSql);
 		buildSql.append("ElementCategory EC On EC.ElementID = E.ID Inner Join ");
+		appendDbName(buildSql);
 		buildSql.append("Category C On C.ID = EC.CategoryID");
 		buildSql.append(" WHERE C.Name ='");
 		buildSql.append(escapeSqlLiteral(searchAttributesInput.getElementCategory())).append("'");
