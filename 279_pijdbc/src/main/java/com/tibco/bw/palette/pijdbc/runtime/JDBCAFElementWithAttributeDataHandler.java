@@ -175,7 +175,9 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			buildSql.append("Element E Inner Join ");
 			appendDbName(buildSql);
 			buildSql.append("ElementCategory EC ")
-					.append("On EC.ElementID = E.ID Inner Join Category C ")
+					.append("On EC.ElementID = E.ID Inner Join ");
+			appendDbName(buildSql);
+			buildSql.append("Category C ")
 					.append("On C.ID = EC.CategoryID WHERE C.Name ='")
 					.append(escapeSqlText(jdbcSearchElementsInput.getCategoryName()))
 					.append("'");
