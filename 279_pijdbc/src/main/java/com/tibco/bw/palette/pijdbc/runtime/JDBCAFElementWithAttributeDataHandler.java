@@ -112,8 +112,8 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					"Select distinct elementID, name, path from ");
 			appendDbName(buildSql);
 			buildSql.append("ElementHierarchy where Path LIKE '\\")
-					.append(jdbcSearchElementsInput.getElementSearchRoot() == null ? ""
-							: jdbcSearchElementsInput.getElementSearchRoot());
+					.append(escapeSqlText(jdbcSearchElementsInput.getElementSearchRoot() == null ? ""
+							: jdbcSearchElementsInput.getElementSearchRoot()));
 			if (!jdbcSearchElementsInput.getFetchAllDescendants()) {
 				buildSql.append("'");
 			} else {
@@ -123,9 +123,9 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			if (jdbcSearchElementsInput.getElementName().contains("*")) {
 				String newName = jdbcSearchElementsInput.getElementName()
 						.replaceAll("\\*", "%");
-				buildSql.append(newName).append("'");
+				buildSql.append(escapeSqlText(newName)).append("'");
 			} else {
-				buildSql.append(jdbcSearchElementsInput.getElementName())
+				buildSql.append(escapeSqlText(jdbcSearchElementsInput.getElementName()))
 						.append("'");
 			}
 
@@ -139,7 +139,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			appendDbName(buildSql);
 			buildSql.append("ElementHierarchy where Path LIKE '")
 					.append("\\")
-					.append(jdbcSearchElementsInput.getElementSearchRoot())
+					.append(escapeSqlText(jdbcSearchElementsInput.getElementSearchRoot()))
 					.append("\\");
 
 			if (!jdbcSearchElementsInput.getFetchAllDescendants()) {
@@ -271,11 +271,11 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			appendDbName(buildSql);
 			buildSql.append("ElementTemplate ET ")
 					.append("On ET.ID = E.ElementTemplateID WHERE ET.Name = '")
-					.append(jdbcSearchElementsInput.getTemplateName())
+					.append(escapeSqlText(jdbcSearchElementsInput.getTemplateName()))
 					.append("'");
 
 			buildSql.append(" and ET.type = '")
-					.append(jdbcSearchElementsInput.getElementType())
+					.append(escapeSqlText(jdbcSearchElementsInput.getElementType()))
 					.append("'");
 			if(PiPluginLoggingHelper.activityLogger.isTraceEnabled())
 			{
