@@ -123,7 +123,7 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 			buildSql.append("Select distinct elementID, name, path from ");
 
 			appendDbName(buildSql);
-			buildSql.append("ElementHierarchy where Path LIKE '\\").append(jdbcSearchElementsInput.getElementSearchRoot() == null ? "" : jdbcSearchElementsInput.getElementSearchRoot());
+			buildSql.append("ElementHierarchy where Path LIKE '\\").append(escapeSql(jdbcSearchElementsInput.getElementSearchRoot() == null ? "" : jdbcSearchElementsInput.getElementSearchRoot()));
 			if(!jdbcSearchElementsInput.getFetchAllDescendants())
 			{
 				buildSql.append("'");
@@ -136,11 +136,11 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 			buildSql.append(" and name like '");
 			if(jdbcSearchElementsInput.getElementName().contains("*") ){
 				String newName = jdbcSearchElementsInput.getElementName().replaceAll("\\*","%");
-				buildSql.append(newName).append("'");
+				buildSql.append(escapeSql(newName)).append("'");
 			}
 			else{
 
-				buildSql.append(jdbcSearchElementsInput.getElementName()).append("'");
+				buildSql.append(escapeSql(jdbcSearchElementsInput.getElementName())).append("'");
 			}
 
 			if (PiPluginLoggingHelper.activityLogger
@@ -159,7 +159,7 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 
 			appendDbName(buildSql);
 			buildSql.append("ElementHierarchy where Path LIKE '");
-			buildSql.append("\\").append(jdbcSearchElementsInput.getElementSearchRoot()).append("\\");
+			buildSql.append("\\").append(escapeSql(jdbcSearchElementsInput.getElementSearchRoot())).append("\\");
 			if(!jdbcSearchElementsInput.getFetchAllDescendants())
 			{
 				buildSql.append("'");
@@ -232,7 +232,7 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 			appendDbName(buildSql);
 
 			buildSql.append("ElementTemplate ET On ET.ID = E.ElementTemplateID");
-			buildSql.append(" WHERE ET.Type ='").append(jdbcSearchElementsInput.getElementType()).append("'");
+			buildSql.append(" WHERE ET.Type ='").append(escapeSql(jdbcSearchElementsInput.getElementType())).append("'");
 
 			if (PiPluginLoggingHelper.activityLogger
 					.isTraceEnabled()) {
