@@ -523,7 +523,7 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 			}
 		}catch(SQLException e)
 		{
-			// SQL errors are ignored; the rows read so far are returned
+			throw new RuntimeException(e);
 		}
 		finally
 		{
