@@ -668,6 +668,8 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					attrValue.append(value).append("||");
 
 				}
+				rs2.close();
+				stmnt2.close();
 
 				jdbcAttributeOutput.setElementsAttributesName(attrName
 						.toString());
@@ -754,6 +756,8 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 
 					attrValue.append(value).append("||");
 				}
+				rs2.close();
+				stmnt2.close();
 
 				jdbcAttributeOutput.setElementsAttributesName(attrName
 						.toString());
