@@ -5,11 +5,11 @@ public class MCache {
 	private static String oldSchema = "";
 
 	/**
-	 * Rebuilds the MP whenever the trimmed path differs, ignoring case, from the previous call's
-	 * path. Otherwise the cached instance is reused.
+	 * Rebuilds the MP whenever the trimmed path differs from the previous call's path. Otherwise
+	 * the cached instance is reused.
 	 */
-	public static MCache getInstance(String xmlSchema) throws Exception {
-		if(xmlSchema.trim().equalsIgnoreCase(oldSchema)){
+	public static synchronized MCache getInstance(String xmlSchema) throws Exception {
+		if(xmlSchema.trim().equals(oldSchema)){
 			if (instance == null) {
 				synchronized (MCache.class) {				
 					instance = new MCache(xmlSchema);
