@@ -57,7 +57,7 @@ public abstract class RVEventSource <N> extends EventSource <N> {
             throw new RVActivityLifeCycleFault(
                     new Integer( RVPaletteErrorMessageBundle.CANNOT_ACTIVATE_TIB_LISTENER.getErrorCode()).toString(),
                     RVPaletteErrorMessageBundle.CANNOT_ACTIVATE_TIB_LISTENER.format(e.getLocalizedMessage()),
-                    e.getCause());
+                    e);
 
         }
     }
