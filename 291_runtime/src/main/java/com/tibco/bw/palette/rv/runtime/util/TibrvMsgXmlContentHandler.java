@@ -130,7 +130,7 @@ public class TibrvMsgXmlContentHandler<N, A> implements SequenceHandler<A> {
 		try {
 			currentMsgContext.rvMsg.add(subMsgContext.currentName, subMsgContext.rvMsg);
 		} catch (TibrvException e) {
-			e.printStackTrace();
+			throw new GenXDMException(e);
 		}
 		}
 	}
@@ -152,7 +152,7 @@ public class TibrvMsgXmlContentHandler<N, A> implements SequenceHandler<A> {
 			// Attributes become fields of the current message, named with a leading "@".
 			tibrvMsg.add("@" + localName, value, attributeType);
 		} catch (TibrvException e) {
-			e.printStackTrace();
+			throw new GenXDMException(e);
 		}
 	}
 
