@@ -48,8 +48,10 @@ public class RVReplyActivity<N, A> extends SyncActivity<N> {
             throw new RVPluginException(activityContext, locMsg);
         }
 
-        buildRVReplyConfig(input, pcx);
-        rvEventContext.replyRVRequest(input, activityContext, replyRVRequestConfigData, pcx.getXMLProcessingContext());
+        synchronized (this) {
+            buildRVReplyConfig(input, pcx);
+            rvEventContext.replyRVRequest(input, activityContext, replyRVRequestConfigData, pcx.getXMLProcessingContext());
+        }
         return input;
     }
 
