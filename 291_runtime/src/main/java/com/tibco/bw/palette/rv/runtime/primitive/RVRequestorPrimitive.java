@@ -25,8 +25,8 @@ import java.util.StringTokenizer;
 import org.genxdm.ProcessingContext;
 
 /**
- * Sends one RV request and waits for its reply. The reply subject, config and notifier are
- * instance fields shared by send() and receive(), so one instance handles one request at a time.
+ * Sends one RV request and waits for its reply. send() keeps the reply subject in the request's
+ * config, and receive() gives that config and the notifier to the request's own callback.
  */
 public class RVRequestorPrimitive<N, A> {
 	
@@ -86,6 +86,7 @@ public class RVRequestorPrimitive<N, A> {
 		}
 		
 		msg.setReplySubject(replySubject);
+		sendRVRequestConfigData.setReplySubject(replySubject);
 		if(logger.isInfoEnabled()){
 			Object[] args=new Object[]{
 					sendRVRequestConfigData.getSubject()
@@ -105,6 +106,7 @@ public class RVRequestorPrimitive<N, A> {
 		
 		if (logger == null)
 			logger = activityContext.getActivityLogger(this.getClass());
+		String replySubject = sendRVRequestConfigData.getReplySubject();
 		
 		if(logger.isInfoEnabled()){
 			Object[] args=new Object[]{
@@ -116,14 +118,14 @@ public class RVRequestorPrimitive<N, A> {
 		this.activityContext = activityContext;
 		this.sendRVRequestConfigData = sendRVRequestConfigData;
 
-		RVReplyCallback replyCallback = new RVReplyCallback(activityContext, pcx);
-		notifier = activityController.setPending(sendRVRequestConfigData.getRequestTimeout());
+		AsyncActivityCompletionNotifier notifier = activityController.setPending(sendRVRequestConfigData.getRequestTimeout());
+		RVReplyCallback replyCallback = new RVReplyCallback(activityContext, pcx, notifier, sendRVRequestConfigData);
 		try {
 
 			Tibrv.open();
 			// The activity is marked pending before the listener is created, and the listener is
 			// created before the dispatcher thread starts.
-			this.replyListener = new TibrvListener(getTibrvQueue(), replyCallback, tibrvTransport, this.replySubject,
+			this.replyListener = new TibrvListener(getTibrvQueue(), replyCallback, tibrvTransport, replySubject,
 					null);
 
 		} catch (TibrvException e) {
@@ -209,10 +211,15 @@ public class RVRequestorPrimitive<N, A> {
 
 		ActivityContext<N> activityContext;
 		ProcessingContext<N> pcx;
+		AsyncActivityCompletionNotifier notifier;
+		SendRVRequestConfigData sendRVRequestConfigData;
 
-		public RVReplyCallback(ActivityContext<N> activityContext, ProcessingContext<N> pcx) {
+		public RVReplyCallback(ActivityContext<N> activityContext, ProcessingContext<N> pcx,
+				AsyncActivityCompletionNotifier notifier, SendRVRequestConfigData sendRVRequestConfigData) {
 			this.activityContext = activityContext;
 			this.pcx = pcx;
+			this.notifier = notifier;
+			this.sendRVRequestConfigData = sendRVRequestConfigData;
 		}
 
 		public void onMsg(TibrvListener listener, TibrvMsg msg) {
@@ -227,7 +234,7 @@ public class RVRequestorPrimitive<N, A> {
 							msg, bIsCertifiedTransport, pcx, activityContext.getActivityOutputType(),
 							"NormalActivity",
 							activityContext.getActivityOutputType().getTargetNamespace(),
-							RVRequestorPrimitive.this.sendRVRequestConfigData.isXmlFormat(),
+							sendRVRequestConfigData.isXmlFormat(),
 							id,
 							false);
 					SerializableXMLDocument<N> serXmlDoc = new SerializableXMLDocument<N>(pcx, outputData);
