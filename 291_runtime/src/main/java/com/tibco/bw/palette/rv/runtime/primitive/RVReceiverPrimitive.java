@@ -38,7 +38,7 @@ public class RVReceiverPrimitive<N> implements TibrvMsgCallback {
     protected TibrvListener listener;
     protected TibrvQueue tibqueue;
     DefaultDispatcher defdispatcher;
-    boolean doDispatch;
+    volatile boolean doDispatch;
     Thread disp;
     String rvSubject;
     EventSourceContext<N> eveSourceContext;
@@ -46,7 +46,7 @@ public class RVReceiverPrimitive<N> implements TibrvMsgCallback {
     ActivityLogger logger;
 
     protected Object flowControlMonitorObject = new Object();
-    boolean active = false;
+    volatile boolean active = false;
     protected boolean bIsCertifiedTransport = false;
     protected boolean bIsXmlEncodingNeeded;
     protected boolean useRawRVObjectMode;
