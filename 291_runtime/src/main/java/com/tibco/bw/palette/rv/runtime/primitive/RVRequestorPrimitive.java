@@ -35,7 +35,7 @@ public class RVRequestorPrimitive<N, A> {
 	protected TibrvQueue tibqueue;
 
 	DefaultDispatcher defdispatcher;
-	boolean doDispatch;
+	volatile boolean doDispatch;
 	Thread disp;
 
 	SendRVRequestConfigData sendRVRequestConfigData;
