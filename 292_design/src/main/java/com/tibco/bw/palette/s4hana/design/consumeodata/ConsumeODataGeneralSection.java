@@ -470,6 +470,8 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection i
 				EObject obj = ModelHelper.INSTANCE.getSharedResourceConfiguration(activityModel, newConnValue);
 				
 				S4Connection newConnection = (S4Connection) obj;
+				if(newConnection==null)
+					return;
 				
 				// If old connection is null, initialize with new connection
 				if(currentConnection==null)
