@@ -564,9 +564,12 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection i
 					}
 				}
 			
-				// A connection id is missing: reset the configuration
-				currentConnection = newConnection;
-				refreshConfiguration(null);
+				// A connection id is missing: reset the configuration when the connection changed
+				if(currentConnection!=newConnection)
+				{
+					currentConnection = newConnection;
+					refreshConfiguration(null);
+				}
 				
 			}
 		});
