@@ -120,7 +120,7 @@ public class ConsumeODataSignature extends BWActivitySignature {
                 } else {
                     elementName= operationName + "Response";
                 }
-                XSDElementDeclaration elementDeclaration = xsdSchema.resolveElementDeclaration(elementName);
+                XSDElementDeclaration elementDeclaration = xsdSchema != null ? xsdSchema.resolveElementDeclaration(elementName) : null;
                 return elementDeclaration;
             }
             
@@ -175,7 +175,7 @@ public class ConsumeODataSignature extends BWActivitySignature {
                         } else {
                             elementName= serviceNodeName + "_" + operationName + "Response";
                         }
-                        XSDElementDeclaration elementDeclaration = xsdSchema.resolveElementDeclaration(elementName);
+                        XSDElementDeclaration elementDeclaration = xsdSchema != null ? xsdSchema.resolveElementDeclaration(elementName) : null;
                         return elementDeclaration;
                     
                 }
