@@ -140,7 +140,7 @@ public class ConsumeODataSignature extends BWActivitySignature {
                     } else {
                     	elementName = operationName + "_Responses";
                     }
-                    XSDElementDeclaration elementDeclaration = xsdSchema.resolveElementDeclaration(elementName);
+                    XSDElementDeclaration elementDeclaration = xsdSchema != null ? xsdSchema.resolveElementDeclaration(elementName) : null;
                     return elementDeclaration;
                 }else{
                 	String folderID = activityModel.getFolderID();
@@ -195,7 +195,7 @@ public class ConsumeODataSignature extends BWActivitySignature {
                             	elementName = operationName + "_Responses";
                             }
                             	
-                            XSDElementDeclaration elementDeclaration = xsdSchema.resolveElementDeclaration(elementName);
+                            XSDElementDeclaration elementDeclaration = xsdSchema != null ? xsdSchema.resolveElementDeclaration(elementName) : null;
                             
                             return elementDeclaration;
                         }
