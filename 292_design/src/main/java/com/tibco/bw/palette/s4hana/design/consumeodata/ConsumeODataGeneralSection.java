@@ -662,7 +662,7 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection i
 									IResource resource = resources[i];
 									String fullName = resource.getName();
 									// skip s4 file
-									if(!fullName.equals("S4hanaSchema.xsd")&&!fullName.endsWith(".json"))
+									if(!fullName.equals("S4hanaSchema.xsd")&&resource.getType()==IResource.FILE&&fullName.endsWith(".xsd"))
 									{
 										int length = fullName.length();
 										String fileName = fullName.substring(0, length-4);
