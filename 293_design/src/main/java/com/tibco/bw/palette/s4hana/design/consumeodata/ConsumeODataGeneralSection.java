@@ -648,7 +648,8 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection
 									IResource resource = resources[i];
 									String fullName = resource.getName();
 									if (fullName.equals("S4hanaSchema.xsd")
-											|| fullName.endsWith(".json")) {
+											|| resource.getType() != IResource.FILE
+											|| !fullName.endsWith(".xsd")) {
 										continue;
 									}
 									int length = fullName.length();
