@@ -285,11 +285,10 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection
     	                        			fullName = resource.getName();
     	                        			// The bundled activity schema is not a service and is
     	                        			// never offered.
-    	                        			if(!fullName.equals("S4hanaSchema.xsd")) {
+    	                        			if(!fullName.equals("S4hanaSchema.xsd") && resource.getType() == IResource.FILE && fullName.endsWith(".xsd")) {
     	                        				length = fullName .length();
-    	                        				// Drops the last four characters, so "API_X.xsd" is
-    	                        				// listed as "API_X"; every other member is taken to
-    	                        				// carry a four-character extension.
+    	                        				// Drops the ".xsd", so "API_X.xsd" is listed as
+    	                        				// "API_X"; other members are not listed.
     	                        				fileName = fullName.substring(0, length - 4);
     	                        				// Add the file name of schema to scheam Menu
     	                        				serviceList.add(fileName);
