@@ -433,6 +433,7 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection
 					// the model's serviceNode.
 					serviceNodeText.setText(serviceNode.getTechnicalName());
 					operationCombo.setInput(serviceNode.getOperations());
+					operationText.setText("");
 				}
 		  }
 	  });
