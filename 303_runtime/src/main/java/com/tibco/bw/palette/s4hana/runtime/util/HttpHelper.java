@@ -218,9 +218,10 @@ public class HttpHelper implements S4Constants{
 			String contentType = connection.getContentType();
 			// startsWith also matches content types that carry parameters, such as
 			// "application/json; charset=utf-8".
-			if (contentType != null && contentType.startsWith(APPLICATION_JSON)) {
-				// get message
-				InputStream errorStream = connection.getErrorStream();
+			// get message
+			InputStream errorStream = connection.getErrorStream();
+			try {
+			if (contentType != null && contentType.startsWith(APPLICATION_JSON) && errorStream != null) {
 				ObjectMapper mapper = new ObjectMapper();
 				JsonNode rootNode = mapper.readTree(errorStream);
 				// findValue returns the first match at any depth:
@@ -229,9 +230,16 @@ public class HttpHelper implements S4Constants{
 				JsonNode valueNode = messageNode == null ? null : messageNode.findValue("value"); //$NON-NLS-1$
 				exceptionMsg = valueNode != null ? valueNode.textValue() : rootNode.toString();
 			} else {
-				// Non-JSON errors report the code and its text, such as "404: Not Found".
+				// Non-JSON errors, and errors without a body, report the code and its text, such
+				// as "404: Not Found".
 				exceptionMsg = httpStatusCodes.getStatusCode() + ": " //$NON-NLS-1$
 						+ httpStatusCodes.getInfo();
+			}
+			} finally {
+				if (errorStream != null) {
+					errorStream.close();
+				}
+				connection.disconnect();
 			}
 			throw new S4PluginException(exceptionMsg);
 		}
