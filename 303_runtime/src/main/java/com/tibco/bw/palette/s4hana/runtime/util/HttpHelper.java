@@ -207,11 +207,11 @@ public class HttpHelper implements S4Constants{
 	 */
 	private HttpStatusCodes checkStatus(HttpURLConnection connection)
 			throws IOException, S4PluginException {
+		int responseCode = connection.getResponseCode();
 		HttpStatusCodes httpStatusCodes = HttpStatusCodes
-				.fromStatusCode(connection.getResponseCode());
-		if (HttpStatusCodes.BAD_REQUEST.getStatusCode() <= httpStatusCodes
-				.getStatusCode()
-				&& httpStatusCodes.getStatusCode() <= 599) {
+				.fromStatusCode(responseCode);
+		if (HttpStatusCodes.BAD_REQUEST.getStatusCode() <= responseCode
+				&& responseCode <= 599) {
 			// message: error detail
 			String exceptionMsg = "";
 			// get content type
@@ -232,8 +232,8 @@ public class HttpHelper implements S4Constants{
 			} else {
 				// Non-JSON errors, and errors without a body, report the code and its text, such
 				// as "404: Not Found".
-				exceptionMsg = httpStatusCodes.getStatusCode() + ": " //$NON-NLS-1$
-						+ httpStatusCodes.getInfo();
+				exceptionMsg = responseCode + ": " //$NON-NLS-1$
+						+ (httpStatusCodes != null ? httpStatusCodes.getInfo() : connection.getResponseMessage());
 			}
 			} finally {
 				if (errorStream != null) {
