@@ -70,7 +70,8 @@ public class OAuthTokenHandler implements S4Constants {
 			)
 			connection.getOutputStream().write(asBytes);
 		// getResponseCode sends the request, so it must come after the body write.
-		HttpStatusCodes httpStatusCodes = HttpStatusCodes.fromStatusCode(connection.getResponseCode());
+		int responseCode = connection.getResponseCode();
+		HttpStatusCodes httpStatusCodes = HttpStatusCodes.fromStatusCode(responseCode);
 		//Check if the request was rejected as unauthorized
 		if(httpStatusCodes == HttpStatusCodes.UNAUTHORIZED){
 
@@ -110,7 +111,7 @@ public class OAuthTokenHandler implements S4Constants {
 
 				}
 			}
-		}else if(400 <= httpStatusCodes.getStatusCode() && httpStatusCodes.getStatusCode() <= 599){
+		}else if(400 <= responseCode && responseCode <= 599){
 			// Expects a JSON error body with a "message" node holding "value"; that text becomes
 			// the exception message. Without it, the status code and reason are used instead.
 			InputStream errorStream = connection.getErrorStream();
@@ -123,7 +124,7 @@ public class OAuthTokenHandler implements S4Constants {
 			if (node != null)
 				node = node.findValue("value");
 			String detailedMessage = (node != null && node.textValue() != null) ? node.textValue()
-					: httpStatusCodes.getStatusCode() + " " + httpStatusCodes.getInfo();
+					: responseCode + " " + (httpStatusCodes != null ? httpStatusCodes.getInfo() : connection.getResponseMessage());
 
 			throw new S4PluginException(detailedMessage);
 		}
