@@ -528,10 +528,11 @@ public class S4ODataService implements S4Constants {
 	private HttpStatusCodes checkStatus(HttpURLConnection connection) throws IOException,S4PluginException {
 		// Only 4xx and 5xx throw, with the status name as message; other statuses, including 3xx,
 		// are returned.
-		HttpStatusCodes httpStatusCode = HttpStatusCodes.fromStatusCode(connection.getResponseCode());
-		if (400 <= httpStatusCode.getStatusCode()
-				&& httpStatusCode.getStatusCode() <= 599) {
-			throw new S4PluginException(httpStatusCode.toString());
+		int responseCode = connection.getResponseCode();
+		HttpStatusCodes httpStatusCode = HttpStatusCodes.fromStatusCode(responseCode);
+		if (400 <= responseCode
+				&& responseCode <= 599) {
+			throw new S4PluginException(httpStatusCode != null ? httpStatusCode.toString() : String.valueOf(responseCode));
 		}
 		return httpStatusCode;
 	}
