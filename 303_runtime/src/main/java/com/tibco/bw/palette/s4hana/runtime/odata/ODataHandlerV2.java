@@ -356,17 +356,30 @@ public class ODataHandlerV2<N> implements S4Constants {
 		ODataEntry entry = null;
 		if (responseCode == HttpStatusCodes.CREATED) {
 			InputStream responseContent = connection.getInputStream();
-			entry = EntityProvider.readEntry(contentType, entitySet, responseContent, EntityProviderReadProperties.init().build());
+			try {
+				entry = EntityProvider.readEntry(contentType, entitySet, responseContent, EntityProviderReadProperties.init().build());
+			} finally {
+				responseContent.close();
+			}
 			
 		}else if (responseCode != HttpStatusCodes.NO_CONTENT) {
 			// The error body is read as a JSON object and rethrown pretty-printed as the exception
-			// message. A body that is not a JSON object fails inside Jackson instead, and the
-			// connection is then not disconnected.
+			// message. A body that is not a JSON object fails inside Jackson instead. Without an
+			// error body, the status code is the message.
 			InputStream is = connection.getErrorStream();
+			if (is == null) {
+				connection.disconnect();
+				throw new S4PluginException(String.valueOf(connection.getResponseCode()));
+			}
 			ObjectMapper mapper = new ObjectMapper();
 			mapper.enable(SerializationFeature.INDENT_OUTPUT);
-			@SuppressWarnings("unchecked")
-			Map<String, Object> rootNode = mapper.readValue(is, Map.class);
+			Map<String, Object> rootNode;
+			try {
+				rootNode = mapper.readValue(is, Map.class);
+			} finally {
+				is.close();
+				connection.disconnect();
+			}
 			StringWriter sw = new StringWriter();
 			mapper.writeValue(sw, rootNode);
 			throw new S4PluginException(sw.toString());
