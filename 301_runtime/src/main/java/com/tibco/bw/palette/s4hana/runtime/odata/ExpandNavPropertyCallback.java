@@ -43,6 +43,9 @@ public class ExpandNavPropertyCallback implements OnWriteEntryContent, OnWriteFe
 			String navigationPropertyName = context.getNavigationProperty().getName();
 			@SuppressWarnings("unchecked")
 			Map<String, Object> navigationPropertyData = (Map<String, Object>) context.getEntryData().get(navigationPropertyName);
+			if (navigationPropertyData == null) {
+				return entryResult;
+			}
 
 			List<String> expandedNavProperties = new ArrayList<String>();
 			for (Map.Entry<String, Object> entry : navigationPropertyData.entrySet()) {
@@ -88,6 +91,9 @@ public class ExpandNavPropertyCallback implements OnWriteEntryContent, OnWriteFe
 
 			@SuppressWarnings("unchecked")
 			List<Map<String, Object>> feed = (List<Map<String, Object>>) context.getEntryData().get(navPropertyName);
+			if (feed == null) {
+				return result;
+			}
 
 			List<String> expandedNavProperties = new ArrayList<String>();
 
