@@ -203,6 +203,13 @@ class S4HanaPaletteTest {
 	}
 
 	@Test
+	void getCollectionSendsAnAmpersandInTheFilterWithinItsValue() throws Exception {
+		service.products().put("P-9", new HashMap<String, Object>(Map.of("Product", "P-9", "ProductType", "R&D", "GrossWeight", BigDecimal.ONE)));
+		String out = run("Welcome1", "GetCollection", "feed.xsd", "<filter>ProductType eq 'R&amp;D'</filter>");
+		assertTrue(out.contains("P-9") && !out.contains("P-7"), out);
+	}
+
+	@Test
 	void getSingleReadsTheProductOfTheKey() throws Exception {
 		String out = run("Welcome1", "GetSingle", "entry.xsd", "<Product>P-8</Product>");
 		assertTrue(out.contains("HAWA") && out.contains("0.25"), out);

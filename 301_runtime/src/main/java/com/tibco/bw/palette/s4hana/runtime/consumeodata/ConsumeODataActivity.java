@@ -450,8 +450,8 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 	
 	/**
 	 * Every QueryOption with a non-blank input parameter is appended in enum order, the first
-	 * after "?" and the rest after "&". Only spaces and single quotes are encoded afterwards: the
-	 * value Name eq 'A' becomes Name%20eq%20%27A%27.
+	 * after "?" and the rest after "&". Percent, ampersand, hash and plus signs in each value are
+	 * encoded, then spaces and single quotes: the value Name eq 'A' becomes Name%20eq%20%27A%27.
 	 */
 	private <N> void getQueryOptions(N inputData, ProcessingContext<N> processContext, List<String> queryList, List<String> expandOptions ){
 		StringBuffer sqBuf = new StringBuffer("");  
@@ -468,7 +468,7 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 	  			}else {
 		  			sqBuf.append("&");
 	  			}
-	  			sqBuf.append(queryOption.getExpresson()).append(queryString);
+	  			sqBuf.append(queryOption.getExpresson()).append(queryString.replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B"));
 	  		}
 	  	}   
 	  	String queryString = sqBuf.toString();
