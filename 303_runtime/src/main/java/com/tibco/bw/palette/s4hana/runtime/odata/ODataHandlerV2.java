@@ -133,7 +133,13 @@ public class ODataHandlerV2<N> implements S4Constants {
 		// resolved here the way readFeed resolves it.
 		InputStream content = JsonConverterV2.getResponseInputStream(connection);
 		EdmEntitySet entitySet = entityContainer.getEntitySet(serviceNode);
-		ODataEntry odataEntry = EntityProvider.readEntry("application/json", entitySet, content, EntityProviderReadProperties.init().build());
+		ODataEntry odataEntry;
+		try {
+			odataEntry = EntityProvider.readEntry("application/json", entitySet, content, EntityProviderReadProperties.init().build());
+		} finally {
+			content.close();
+			connection.disconnect();
+		}
 
 		N firstChild = getOutputRootElement(processContext,
 				serviceInfo.getTargetNamespace(), serviceInfo.getLocalName());
@@ -190,7 +196,13 @@ public class ODataHandlerV2<N> implements S4Constants {
 		HttpHelper httpHelper = this.httpHelper;
 		HttpsURLConnection connection = httpHelper.openHttpsConnection(absoluteUrl, "application/json", "GET", false, "", null);
 		InputStream content = JsonConverterV2.getResponseInputStream(connection);
-		ODataFeed odataFeed = EntityProvider.readFeed("application/json", targetEntitySet, content, EntityProviderReadProperties.init().build());
+		ODataFeed odataFeed;
+		try {
+			odataFeed = EntityProvider.readFeed("application/json", targetEntitySet, content, EntityProviderReadProperties.init().build());
+		} finally {
+			content.close();
+			connection.disconnect();
+		}
 		
 		String targetNamespace = serviceInfo.getTargetNamespace();
 		String localName = serviceInfo.getLocalName();
