@@ -929,10 +929,15 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 		    		  throw new S4PluginException("SAP API Hub request failed with HTTP status " + responseCode);
 		    	  }
 		    	  InputStream is = connection.getInputStream();
+		    	  try {
 		    	  ObjectMapper mapper = new ObjectMapper();
 		    	  Map<String, Object> jsonMap  = mapper.readValue(is, Map.class);
 		    	  
 		    	  return (String) jsonMap.get("apikey");
+		    	  } finally {
+		    		  is.close();
+		    		  connection.disconnect();
+		    	  }
 		    	
 		         }catch (IOException ex){
 		         throw new S4PluginException(ex instanceof JsonParseException ? "invalid credential for SAP API Hub" : ex.getMessage());
