@@ -233,10 +233,11 @@ public class HttpHelper implements S4Constants {
 		// Any status from 400 to 599 is turned into an exception. Its text is the first
 		// "message"/"value" pair found in the error body, as in
 		// {"error":{"message":{"value":"..."}}}.
-		HttpStatusCodes httpStatusCode = HttpStatusCodes.fromStatusCode(connection.getResponseCode());
-		if(400 <= httpStatusCode.getStatusCode() && httpStatusCode.getStatusCode()<= 599){
+		int responseCode = connection.getResponseCode();
+		HttpStatusCodes httpStatusCode = HttpStatusCodes.fromStatusCode(responseCode);
+		if(400 <= responseCode && responseCode<= 599){
 			InputStream stream = connection.getErrorStream();
-			String errorMessage = httpStatusCode.getStatusCode() + " " + httpStatusCode;
+			String errorMessage = responseCode + " " + (httpStatusCode != null ? httpStatusCode : connection.getResponseMessage());
 			try {
 				ObjectMapper mapper = new ObjectMapper();
 				JsonNode root = stream == null ? null : mapper.readTree(stream);
