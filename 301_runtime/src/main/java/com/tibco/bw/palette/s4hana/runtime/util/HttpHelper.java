@@ -187,7 +187,7 @@ public class HttpHelper implements S4Constants {
 					String errorMessage = e1.getMessage();
 					// Matching is by message text, so only this exact wording leads to a token
 					// refresh.
-					if(errorMessage.indexOf("The refresh token is invalid")!=-1){
+					if(errorMessage != null && errorMessage.indexOf("The refresh token is invalid")!=-1){
 						try {
 							if(activityLogger.isWarnEnabled()){
 								Object[] objs = new Object[]{
