@@ -295,10 +295,12 @@ class PIPaletteTest {
         assertTrue(out.contains("<elementCount>1</elementCount>") && out.contains("<attributeCount>1</attributeCount><elementAttributeList><attribute>"
                 + "<attributeName>Temp</attributeName><attributeValue>70</attributeValue><tagName>oven.temp</tagName>"), out);
         assertTrue(out.contains("<attributePath>\\\\plant8\\Line\\Oven1|Temp</attributePath></attribute></elementAttributeList></element>"), out);
-        // Door's parent Oven1 is not the element sorted just before it (Burner): it still nests under Oven1.
+        // Door's parent Oven1 is not the element sorted just before it (Burner): it still nests under Oven1, in both searches.
         PINative.PINativeLib.JNA_NATIVE_LIB.getFunction("defineAFElement").invoke(new Object[] { "plant8", "Line\\Oven1\\Door", "", "", "" });
-        out = elements(af, "<elementSearchRoot>Line</elementSearchRoot>");
-        assertTrue(out.substring(out.indexOf("<value>Door</value>"), out.indexOf("<value>Oven2</value>")).contains("</element></element>"), out);
+        for (String found : new String[] { elements(af, "<elementSearchRoot>Line</elementSearchRoot>"),
+                elements(af, "<elementSearchRoot>Line</elementSearchRoot>", "isGetAttributesEnabled=true") }) {
+            assertTrue(found.substring(found.indexOf("<value>Door</value>"), found.indexOf("<value>Oven2</value>")).contains("</element></element>"), found);
+        }
     }
 
     @Test

@@ -576,7 +576,8 @@ public class AFMetaDataSearchAsync<N> extends BaseASyncActivity<N>implements PIC
 				
 			for(int i=0 ; i<numberOfElements ; i++){
 				if(i!=0){
-					// Every branch below sets the counter to 0, so one pass handles element i and
+					// All earlier elements are checked for a parent; the two root branches apply only
+					// once none matched. Every branch sets the counter to 0, so element i
 					// adds exactly one entry to Element_Node and Element_Node_Objects. That keeps
 					// list index k tied to the k-th sorted element, which the lookups with
 					// presceding_nodes_counter-1 and with i rely on.
@@ -718,7 +719,7 @@ public class AFMetaDataSearchAsync<N> extends BaseASyncActivity<N>implements PIC
 						}
 									
 						//Add child Node of its root directory
-						else if(Util.fetchDirectoryPath(elementWithAttributes.get(i).elementsName).equals(Util.fetchDirectoryPath(elementWithAttributes.get(0).elementsName))){
+						else if(presceding_nodes_counter==1 && Util.fetchDirectoryPath(elementWithAttributes.get(i).elementsName).equals(Util.fetchDirectoryPath(elementWithAttributes.get(0).elementsName))){
 							ElementDefinition element = getComplexElement(elementList, "element");//getting element!
 							elementvalue = elementWithAttributes.get(i).elementsName;
 							N elementNode = nodeFactory.createElement("", element.getName().getLocalPart(),"");
@@ -818,7 +819,7 @@ public class AFMetaDataSearchAsync<N> extends BaseASyncActivity<N>implements PIC
 							presceding_nodes_counter=0;
 						}//end of if when the Node shares the root directory of the first Node
 						//if its a normal Node
-						else{
+						else if(presceding_nodes_counter==1){
 							// Any other element also goes directly under elementList and still
 							// takes its slot in both lists.
 							ElementDefinition element = getComplexElement(elementList, "element");//getting element!
