@@ -324,10 +324,17 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 				input, pct, "tag").trim());
 		tagValueHistoryByCountInput.startTime.setValue(getInputParameterStringValueByName(
 				input, pct, "startTime").trim());
-		// count is parsed as an int. Non-numeric text throws NumberFormatException, not an
-		// ActivityFault.
-		tagValueHistoryByCountInput.count = Integer.valueOf(getInputParameterStringValueByName(
-				input, pct, "count").trim());
+		// count is parsed as an int. Non-numeric text faults as the count "0" does.
+		try {
+			tagValueHistoryByCountInput.count = Integer.valueOf(getInputParameterStringValueByName(
+					input, pct, "count").trim());
+		} catch (NumberFormatException e) {
+			throw new PointNotFoundFault(
+					activityContext,
+					new LocalizedMessage(
+							RuntimeMessageBundle.ERROR_OCCURED_VALIDATE_INPUT,
+							new Object[] { "count" }));
+		}
 		// isForward is unboxed in the if below, so the input must be present. Any value other than
 		// true sets the direction string to 0.
 		Boolean direction = getInputParameterBooleanValueByName(input, pct,
