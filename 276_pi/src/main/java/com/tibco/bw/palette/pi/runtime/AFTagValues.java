@@ -630,7 +630,12 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 			tagValueHistoryByCountOutput = null;
 			tagValueHistoryByCountOutput = callgetTagHistoryByCount(tagValueHistoryByCountInput);
 		} catch (InterruptedException e) {
-			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			throw new PointNotFoundFault(
+					activityContext,
+					new LocalizedMessage(
+							RuntimeMessageBundle.ERROR_OCCURED_BUILD_OUTPUT,
+							new Object[] { e.getMessage() }));
 		}
 
 		return tagValueHistoryByCountOutput;
@@ -687,7 +692,12 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 				output = getSetTagValuesOutput(input);
 			}
 		} catch (InterruptedException e) {
-			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			throw new PointNotFoundFault(
+					activityContext,
+					new LocalizedMessage(
+							RuntimeMessageBundle.ERROR_OCCURED_BUILD_OUTPUT,
+							new Object[] { e.getMessage() }));
 		}
 
 		return output;
@@ -768,7 +778,12 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 			tagValueHistoryOutput = null;
 			tagValueHistoryOutput = callValueHistory(tagValueHistoryInput);
 		} catch (InterruptedException e) {
-			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			throw new PointNotFoundFault(
+					activityContext,
+					new LocalizedMessage(
+							RuntimeMessageBundle.ERROR_OCCURED_BUILD_OUTPUT,
+							new Object[] { e.getMessage() }));
 		}
 
 		return tagValueHistoryOutput;
@@ -818,7 +833,12 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 				output = getArcValueOutput(arcValueInput);
 			}
 		} catch (InterruptedException e) {
-			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			throw new PointNotFoundFault(
+					activityContext,
+					new LocalizedMessage(
+							RuntimeMessageBundle.ERROR_OCCURED_BUILD_OUTPUT,
+							new Object[] { e.getMessage() }));
 		}
 
 		return output;
@@ -941,7 +961,12 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 
 			}
 		} catch (InterruptedException e) {
-			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			throw new PointNotFoundFault(
+					activityContext,
+					new LocalizedMessage(
+							RuntimeMessageBundle.ERROR_OCCURED_BUILD_OUTPUT,
+							new Object[] { e.getMessage() }));
 		}
 
 		return output;
