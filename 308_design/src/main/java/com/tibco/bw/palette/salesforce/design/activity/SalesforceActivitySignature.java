@@ -167,6 +167,7 @@ public abstract class SalesforceActivitySignature extends BWActivitySignature {
 							shell,
 							"No Salesforce WSDL imported",
 							"No WSDL configured yet, do you want to import it? Or you can import the WSDL by Salesforce Tools.");
+			shell.dispose();
 		}
 	
 		if (wantImportWsdl) {
