@@ -66,6 +66,7 @@ public class SalesforceBulkQuerySignature extends SalesforceBulkActivitySignatur
 			// The user sees an error dialog before the exception stops building the schema.
 			Shell shell = new Shell(SWT.DIALOG_TRIM); 
 			MessageDialog.openError(shell, "Wsdl not configured", "The salesforce wsdl is not configured. Use Select Wsdl tool to import wsdl");
+			shell.dispose();
 			throw new RuntimeException("Service Resource null. Salesforce wsdl not configured");
 		}
 		// The namespace combines the service namespace with the suffix "_bulkOperation", the
