@@ -45,6 +45,7 @@ public class SalesforceBulkOperationSignature extends SalesforceBulkActivitySign
 			Shell shell = new Shell(SWT.DIALOG_TRIM);
 			MessageDialog.openError(shell, "Wsdl not configured",
 					"The salesforce wsdl is not configured. Use Select Wsdl tool to import wsdl");
+			shell.dispose();
 			throw new RuntimeException("Service Resource null. Salesforce wsdl not configured");
 		}
 		
