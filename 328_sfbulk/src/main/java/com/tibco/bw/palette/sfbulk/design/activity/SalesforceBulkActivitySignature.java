@@ -45,6 +45,7 @@ public abstract class SalesforceBulkActivitySignature extends BWActivitySignatur
     }else{
       Shell shell = new Shell(SWT.DIALOG_TRIM);
       MessageDialog.openError(shell, "Wsdl not configured", "The salesforce wsdl is not configured. Use Select Wsdl tool to import wsdl");
+      shell.dispose();
       throw new RuntimeException("Service Resource null. Salesforce wsdl not configured");
     }
   }
