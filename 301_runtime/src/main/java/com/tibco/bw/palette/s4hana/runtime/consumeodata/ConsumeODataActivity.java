@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -448,6 +449,14 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 	}
 	
 	
+	private static String encodeValue(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+		} catch (java.io.UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/**
 	 * Every QueryOption with a non-blank input parameter is appended in enum order, the first
 	 * after "?" and the rest after "&". Percent, ampersand, hash and plus signs in each value are
@@ -619,8 +628,8 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 	    
     	// The key predicate takes top-level input elements whose names are key properties, in
     	// input order. One key gives ('v') with no name, for example ('100'). Several give
-    	// (K1='a',K2='b'). Every value is quoted and none is escaped. With no matching keys the
-    	// predicate stays null and nothing is appended to the URL.
+    	// (K1='a',K2='b'). Every value is quoted, with quotes doubled and the value URL-encoded.
+    	// With no matching keys the predicate stays null and nothing is appended to the URL.
     	LinkedHashMap<String,String> keyPredicateMap = new LinkedHashMap<String,String>(); 
     	if (elems != null) {
 		  for (N node: elems){
@@ -636,7 +645,7 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
        int kpSize = keyPredicateMap.size();      
        if (kpSize == 1){
          for (Map.Entry<String,String> entry : keyPredicateMap.entrySet()) {  
-              String value = entry.getValue();
+              String value = encodeValue(entry.getValue().replace("'", "''"));
               kpBuf.append("('").append(value).append( "')");
             }	
        }else if (kpSize > 1){
@@ -644,7 +653,7 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
            kpBuf.append("(");
 	       for (Map.Entry<String,String> entry : keyPredicateMap.entrySet()) {  
 	             String key = entry.getKey();
-	             String value = entry.getValue();
+	             String value = encodeValue(entry.getValue().replace("'", "''"));
 	             kpBuf.append(key).append("='").append(value).append( "'");
 	             if (++count < kpSize){
 	             	kpBuf.append(",");
