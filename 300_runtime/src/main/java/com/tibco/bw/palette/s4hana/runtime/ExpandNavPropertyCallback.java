@@ -52,8 +52,11 @@ public class ExpandNavPropertyCallback implements OnWriteEntryContent, OnWriteFe
             Map<String, Object> navigationPropertyData = (Map<String, Object>) context.getEntryData()
                     .get(navigationPropertyName);
             // The data must be a map stored under the navigation property's name. A non-map value
-            // fails the cast, and a missing one fails the loop below. It is parsed against the
+            // fails the cast, and a missing one gives an empty result. It is parsed against the
             // target entity set before the scan.
+            if (navigationPropertyData == null) {
+                return entryResult;
+            }
             EdmUtil.parseInputData(navEntitySet, navigationPropertyData);
 
             List<String> expandedNavProperties = new ArrayList<String>();
