@@ -661,11 +661,12 @@ public class ServiceHandler implements S4Constants {
 		HttpsURLConnection connection = httpHelper.openHttpsConnection(absoluteUrl, "application/json",
 				"DELETE", false, ifMatchString);
 
-		HttpStatusCodes httpStatusCode = HttpStatusCodes.fromStatusCode(connection.getResponseCode());
+		int responseCode = connection.getResponseCode();
+		HttpStatusCodes httpStatusCode = HttpStatusCodes.fromStatusCode(responseCode);
 
 		// Only 204 counts as success, so the return value is always 204.
 		if (httpStatusCode != HttpStatusCodes.NO_CONTENT) {
-			throw new S4PluginException(httpStatusCode.getInfo());
+			throw new S4PluginException(httpStatusCode != null ? httpStatusCode.getInfo() : responseCode + ": " + connection.getResponseMessage());
 		}
 
 		return HttpStatusCodes.NO_CONTENT.getStatusCode();
@@ -683,11 +684,12 @@ public class ServiceHandler implements S4Constants {
 
 	private HttpStatusCodes checkStatus(HttpURLConnection connection) throws IOException, S4PluginException {
 
-		HttpStatusCodes httpStatusCode = HttpStatusCodes.fromStatusCode(connection.getResponseCode());
+		int responseCode = connection.getResponseCode();
+		HttpStatusCodes httpStatusCode = HttpStatusCodes.fromStatusCode(responseCode);
 
 		// Codes 400 to 599 inclusive throw. Anything lower is returned.
-		if (400 <= httpStatusCode.getStatusCode() && httpStatusCode.getStatusCode() <= 599) {
-			throw new S4PluginException(httpStatusCode.toString());
+		if (400 <= responseCode && responseCode <= 599) {
+			throw new S4PluginException(httpStatusCode != null ? httpStatusCode.toString() : responseCode + ": " + connection.getResponseMessage());
 		}
 		return httpStatusCode;
 	}
