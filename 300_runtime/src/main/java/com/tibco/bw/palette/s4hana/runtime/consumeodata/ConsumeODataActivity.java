@@ -713,9 +713,13 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 			// The code stays -1 only if deleteEntry does not return, and in that case a fault is
 			// thrown before it is written.
 			int responseCode = -1;
-			// The If-Match value is taken from the key predicate map, so it is present only when
-			// "If-Match" is among the entity's key property names.
-			String ifMatchString = keyPredicateMap.get("If-Match");		
+			// The If-Match value is taken from the input's If-Match element.
+			String ifMatchString = null;
+			for (N node : elems) {
+				if (model.getLocalName(node).equals("If-Match")) {
+					ifMatchString = model.getStringValue(node);
+				}
+			}
 			
 			try {
 				responseCode = serviceHandler.deleteEntry(ifMatchString,keyPredicateString);
