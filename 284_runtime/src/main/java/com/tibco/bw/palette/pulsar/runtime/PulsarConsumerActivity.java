@@ -119,15 +119,14 @@ public class PulsarConsumerActivity<N> extends BaseEventSource<N> implements IRe
 
     /**
      * Registers every module property referenced by an additional property value so that
-     * setConfigByAdvanceTab can read it later. The catch sits outside the loop, so a
-     * ModulePropertyNotFoundException skips the remaining entries.
+     * setConfigByAdvanceTab can read it later. A ModulePropertyNotFoundException skips only
+     * that entry, so later entries are still registered.
      */
     private void registerModuleProperties()
     {
         String val;
 
         EList<KeyValueProperty> params=plsrConsumer.getAdditonalProperties();
-        try {
         	for(KeyValueProperty initParam:params)
         	{
         		// Only values containing "ppty_" refer to module properties. Other values are
@@ -136,12 +135,12 @@ public class PulsarConsumerActivity<N> extends BaseEventSource<N> implements IRe
                 {
                     // The prefix "ppty_" is five characters long, so this registers the name that
                     // follows it. For example, the value "ppty_ServiceUrl" registers "ServiceUrl".
+                    try {
                     getEventSourceContext().registerModuleProperty(val.substring(val.indexOf(prop)+5));
+                    } catch (ModulePropertyNotFoundException e) {
+                    }
                 }
         	}
-            
-        } catch (ModulePropertyNotFoundException e) {
-        }
 
     }
   
