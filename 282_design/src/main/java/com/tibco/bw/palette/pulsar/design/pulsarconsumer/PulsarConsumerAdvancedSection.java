@@ -228,6 +228,8 @@ public class PulsarConsumerAdvancedSection extends AbstractBWTransactionalSectio
 		
 		private boolean editable;
 
+		private TextCellEditor textCellEditor;
+
 		/**
 		 * Constructor
 		 * 
@@ -241,7 +243,9 @@ public class PulsarConsumerAdvancedSection extends AbstractBWTransactionalSectio
 		}
 
 		protected CellEditor getCellEditor(Object element) {
-			return new TextCellEditor(viewer.getTable());
+			if (textCellEditor == null)
+				textCellEditor = new TextCellEditor(viewer.getTable());
+			return textCellEditor;
 		}
 
 
@@ -356,6 +360,8 @@ public class PulsarConsumerAdvancedSection extends AbstractBWTransactionalSectio
 			final QName fieldcomplexTypeQName = new QName("string");//$NON-NLS-1$
 			propertyMap = BWProcessHelper.INSTANCE.getCompositeProperties(getInput());
 			  // The code pairs visible mode 1 with the "nrml_" prefix and mode 8 with "ppty_".
+			  if (cellEditor != null)
+				  cellEditor.dispose();
 			  cellEditor = new PulsarMCPPropertyCellEditor(
 					viewer.getTable(),
 					BWProcessHelper.INSTANCE.getCompositePropertyGroupList(getInput()),
@@ -396,11 +402,11 @@ public class PulsarConsumerAdvancedSection extends AbstractBWTransactionalSectio
 					cellEditor.setVisibleMode(1);
 					return input;
 				}
-				else if (colonindex > -1 &  input.substring(colonindex,5).equals("nrml_")) {
+				else if (colonindex > -1 &  input.substring(colonindex,colonindex+5).equals("nrml_")) {
 					cellEditor.setVisibleMode(1);
 					return colonindex > -1?input.substring(colonindex+5):input;
 					
-				} else if (colonindex > -1 &  input.substring(colonindex,5).equals("ppty_")){
+				} else if (colonindex > -1 &  input.substring(colonindex,colonindex+5).equals("ppty_")){
 					ICompositeProperty result = null;
 					boolean empty = false;
 					if(!propertyMap.isEmpty()){
