@@ -255,6 +255,30 @@ public class GetMessagesAdvancedSection extends BaseAdvancedSection {
 	 */
 	public class PropTableLabelProvider extends LabelProvider implements
 	ITableLabelProvider {
+		private Image normalImage;
+		private Image propertyImage;
+
+		private Image getNormalImage() {
+			if (normalImage == null)
+				normalImage = CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor().createImage();
+			return normalImage;
+		}
+
+		private Image getPropertyImage() {
+			if (propertyImage == null)
+				propertyImage = CommonIconConstants.ICON.MODULE_PROPERTY.getImageDescriptor().createImage();
+			return propertyImage;
+		}
+
+		@Override
+		public void dispose() {
+			if (normalImage != null)
+				normalImage.dispose();
+			if (propertyImage != null)
+				propertyImage.dispose();
+			super.dispose();
+		}
+
 		final String normal = "nrml_";
 		final String prop = "ppty_";
 		  public String getColumnText(Object element, int columnIndex) {
@@ -296,7 +320,7 @@ public class GetMessagesAdvancedSection extends BaseAdvancedSection {
 								if(key.substring(normal.length()).equals("null"))
 									return null;
 								
-								return CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor().createImage();
+								return getNormalImage();
 							}
 							else if(type.equals(prop)){
 								
@@ -306,10 +330,10 @@ public class GetMessagesAdvancedSection extends BaseAdvancedSection {
 								}
 								
 								if(isMP){
-									return CommonIconConstants.ICON.MODULE_PROPERTY.getImageDescriptor().createImage();
+									return getPropertyImage();
 								}
 								else{
-									return CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor().createImage();
+									return getNormalImage();
 								}
 							}
 						}
@@ -320,6 +344,7 @@ public class GetMessagesAdvancedSection extends BaseAdvancedSection {
 		  }
 	}
 	public class KeyCellEditingSupport extends EditingSupport {
+		private TextCellEditor textCellEditor;
 		protected final TableViewer viewer;
 		protected TableItem previousSelectedItem;
 		private boolean isEditable;
@@ -331,7 +356,9 @@ public class GetMessagesAdvancedSection extends BaseAdvancedSection {
 		}
 
 		protected CellEditor getCellEditor(Object element) {
-			return new TextCellEditor(viewer.getTable());
+			if (textCellEditor == null)
+				textCellEditor = new TextCellEditor(viewer.getTable());
+			return textCellEditor;
 		}
 
 		/**
@@ -438,6 +465,8 @@ public class GetMessagesAdvancedSection extends BaseAdvancedSection {
 				// against the current module properties. getValue relies on this editor and map
 				// having been created here first.
 				propertyMap = BWProcessHelper.INSTANCE.getCompositeProperties(getInput());
+				if (propCellEditor != null)
+					propCellEditor.dispose();
 				propCellEditor=new KafkaMCPPropertyCellEditor(viewer.getTable(),(BWProcessHelper.INSTANCE.getCompositePropertyGroupList(getInput())),qname,new KafkaComponentPropertyContentProvider(qname), new ComponentPropertyLabelProvider(), 8);
 				
 				//to know current cellEditor row
@@ -468,11 +497,11 @@ public class GetMessagesAdvancedSection extends BaseAdvancedSection {
 						propCellEditor.setVisibleMode(1);
 						return key;
 					}
-					else if(index>-1 & key.substring(index, 5).equals("nrml_")){
+					else if(index>-1 & key.substring(index, index + 5).equals("nrml_")){
 						propCellEditor.setVisibleMode(1);
 						return (index >-1 ? key.substring(index+5) : key);
 					}
-					else if(index>-1 & key.substring(index, 5).equals("ppty_")){
+					else if(index>-1 & key.substring(index, index + 5).equals("ppty_")){
 						ICompositeProperty compProp=null;
 						boolean isMP=false;
 						
