@@ -130,8 +130,8 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 		
         customerComposite = new Composite(container, SWT.NONE);
         customerComposite.setBackground(container.getBackground());
-        // customerComposite is given the same GridLayout instance as container. The zero margins
-        // set in SetGridLayout therefore apply to container too.
+        // SetGridLayout replaces container's GridLayout here with a copy, so the zero margins it
+        // sets stay on customerComposite.
         customerComposite.setLayout(container.getLayout());
         // This composite holds only the auto-commit interval row.
         SetGridLayout(customerComposite, customerGD);
@@ -213,7 +213,11 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 	 * full row.
 	 */
 	private void SetGridLayout(Composite customerComposite, GridData userGD) {
-		GridLayout layout = (GridLayout) customerComposite.getLayout();
+		GridLayout shared = (GridLayout) customerComposite.getLayout();
+		GridLayout layout = new GridLayout(shared.numColumns, shared.makeColumnsEqualWidth);
+		layout.horizontalSpacing = shared.horizontalSpacing;
+		layout.verticalSpacing = shared.verticalSpacing;
+		customerComposite.setLayout(layout);
 		layout.marginWidth = 0;
 		layout.marginHeight = 0;
 		userGD.horizontalSpan = 2;
@@ -314,6 +318,30 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 	  * shows as "Port", with the module property icon when the module defines Port.
 	  */
 	 public class PropTableLabelProvider extends LabelProvider implements ITableLabelProvider {
+		 private Image normalImage;
+		 private Image propertyImage;
+
+		 private Image getNormalImage() {
+			 if (normalImage == null)
+				 normalImage = CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor().createImage();
+			 return normalImage;
+		 }
+
+		 private Image getPropertyImage() {
+			 if (propertyImage == null)
+				 propertyImage = CommonIconConstants.ICON.MODULE_PROPERTY.getImageDescriptor().createImage();
+			 return propertyImage;
+		 }
+
+		 @Override
+		 public void dispose() {
+			 if (normalImage != null)
+				 normalImage.dispose();
+			 if (propertyImage != null)
+				 propertyImage.dispose();
+			 super.dispose();
+		 }
+
 		 final String normal = "nrml_";
 		 final String prop = "ppty_";
 
@@ -356,7 +384,7 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 						 if (key.substring(5).equals("null")) {
 							 return null;
 						 }
-						 return CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor().createImage();
+						 return getNormalImage();
 					 } else if (type.equals(prop)) {
 						 // A "ppty_" name that is not among the module's composite properties
 						 // still gets the plain field icon.
@@ -365,9 +393,9 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 							 isMP = compProp != null ? true : false;
 						 }
 						 if (isMP)
-							 return CommonIconConstants.ICON.MODULE_PROPERTY.getImageDescriptor().createImage();
+							 return getPropertyImage();
 						 else {
-							 return CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor().createImage();
+							 return getNormalImage();
 						 }
 					 }
 				 }
@@ -377,6 +405,7 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 	 }
 	 
 	 public class KeyCellEditingSupport extends EditingSupport {
+		 private TextCellEditor textCellEditor;
 		 protected final TableViewer viewer;
 		 protected TableItem previousSelectedItem;
 		 private boolean isEditable;
@@ -389,7 +418,9 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 
 		 @Override
 		 protected CellEditor getCellEditor(Object element) {
-			 return new TextCellEditor(viewer.getTable());
+			 if (textCellEditor == null)
+				 textCellEditor = new TextCellEditor(viewer.getTable());
+			 return textCellEditor;
 		 }
 
 		 /**
@@ -484,6 +515,8 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 
 			 QName qname = new QName("string");
 			 propertyMap = BWProcessHelper.INSTANCE.getCompositeProperties(getInput());
+			 if (propCellEditor != null)
+				 propCellEditor.dispose();
 			 propCellEditor = new KafkaMCPPropertyCellEditor(viewer.getTable(),BWProcessHelper.INSTANCE.getCompositePropertyGroupList(getInput()),
 					 qname, new KafkaComponentPropertyContentProvider(qname), new ComponentPropertyLabelProvider(), 8);
 			 propCellEditor.getMenuControl().setData("context", element);
@@ -509,10 +542,10 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 					 propCellEditor.setVisibleMode(1);
 					 return key;
 				 }
-				 if (index > -1 & key.substring(index, 5).equals("nrml_")) {
+				 if (index > -1 & key.substring(index, index + 5).equals("nrml_")) {
 					 propCellEditor.setVisibleMode(1);
 					 return (index > -1 ? key.substring(index + 5) : key);
-				 } else if (index > -1 & key.substring(index, 5).equals("ppty_")) {
+				 } else if (index > -1 & key.substring(index, index + 5).equals("ppty_")) {
 					 ICompositeProperty compProp = null;
 					 boolean isMP = false;
 					 if (!propertyMap.isEmpty()) {
