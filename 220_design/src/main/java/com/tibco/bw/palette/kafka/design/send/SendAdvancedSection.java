@@ -297,6 +297,30 @@ public class SendAdvancedSection extends BaseAdvancedSection {
 
 	public class PropTableLabelProvider extends LabelProvider implements
 			ITableLabelProvider {
+		private Image normalImage;
+		private Image propertyImage;
+
+		private Image getNormalImage() {
+			if (normalImage == null)
+				normalImage = CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor().createImage();
+			return normalImage;
+		}
+
+		private Image getPropertyImage() {
+			if (propertyImage == null)
+				propertyImage = CommonIconConstants.ICON.MODULE_PROPERTY.getImageDescriptor().createImage();
+			return propertyImage;
+		}
+
+		@Override
+		public void dispose() {
+			if (normalImage != null)
+				normalImage.dispose();
+			if (propertyImage != null)
+				propertyImage.dispose();
+			super.dispose();
+		}
+
 
 		final String normal = "nrml_";
 
@@ -347,8 +371,7 @@ public class SendAdvancedSection extends BaseAdvancedSection {
 						if (key.substring(5).equals("null"))
 							return null;
 
-						return CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor()
-								.createImage();
+						return getNormalImage();
 					} else if (type.equals(prop)) {
 						// A "ppty_" name that matches a composite property shows the module
 						// property icon. Otherwise the row shows the plain field icon.
@@ -357,9 +380,7 @@ public class SendAdvancedSection extends BaseAdvancedSection {
 							isMP = compProp != null ? true : false;
 						}
 
-						return isMP ? CommonIconConstants.ICON.MODULE_PROPERTY.getImageDescriptor()
-								.createImage() : CommonIconConstants.ICON.NORMAL_FIELD
-								.getImageDescriptor().createImage();
+						return isMP ? getPropertyImage() : getNormalImage();
 					} else
 						return null;
 				}
@@ -369,6 +390,7 @@ public class SendAdvancedSection extends BaseAdvancedSection {
 	}
 
 	public class KeyCellEditingSupport extends EditingSupport {
+		private TextCellEditor textCellEditor;
 		protected final TableViewer viewer;
 
 		protected TableItem previousSelectedItem;
@@ -383,7 +405,9 @@ public class SendAdvancedSection extends BaseAdvancedSection {
 
 		@Override
 		protected CellEditor getCellEditor(Object element) {
-			return new TextCellEditor(viewer.getTable());
+			if (textCellEditor == null)
+				textCellEditor = new TextCellEditor(viewer.getTable());
+			return textCellEditor;
 		}
 
 		/**
@@ -483,6 +507,8 @@ public class SendAdvancedSection extends BaseAdvancedSection {
 			propertyMap = BWProcessHelper.INSTANCE
 					.getCompositeProperties(getInput());
 
+			if (propCellEditor != null)
+				propCellEditor.dispose();
 			propCellEditor = new KafkaMCPPropertyCellEditor(
 					viewer.getTable(),
 					BWProcessHelper.INSTANCE
@@ -519,11 +545,11 @@ public class SendAdvancedSection extends BaseAdvancedSection {
 					return key;
 				}
 
-				if (index > -1 & key.substring(index, 5).equals("nrml_")) {
+				if (index > -1 & key.substring(index, index + 5).equals("nrml_")) {
 					propCellEditor
 							.setVisibleMode(1);
 					return index > -1 ? key.substring(index + 5) : key;
-				} else if (index > -1 & key.substring(index, 5).equals("ppty_")) {
+				} else if (index > -1 & key.substring(index, index + 5).equals("ppty_")) {
 					ICompositeProperty compProp = null;
 					boolean isMP = false;
 					// If the name is not found among the composite properties, the value falls
