@@ -240,8 +240,8 @@ public class GetMessagesGeneralSection extends AbstractBWTransactionalSection {
 		// Below is for isCustomer custom partition -- custom composite
 		customerComposite = new Composite(parent, SWT.NONE);
 		customerComposite.setBackground(parent.getBackground());
-		// The same GridLayout instance now serves both parent and customerComposite, so the
-		// margins zeroed in SetGridLayout apply to parent as well.
+		// SetGridLayout replaces parent's GridLayout here with a copy, so the margins it zeroes
+		// stay on customerComposite.
 		customerComposite.setLayout(parent.getLayout());
 		SetGridLayout(customerComposite, customerGD);
 
@@ -459,7 +459,11 @@ public class GetMessagesGeneralSection extends AbstractBWTransactionalSection {
 	 * 2 makes the composite take a whole row of the two-column parent.
 	 */
 	private void SetGridLayout(Composite customerComposite, GridData userGD) {
-		GridLayout layout = (GridLayout) customerComposite.getLayout();
+		GridLayout shared = (GridLayout) customerComposite.getLayout();
+		GridLayout layout = new GridLayout(shared.numColumns, shared.makeColumnsEqualWidth);
+		layout.horizontalSpacing = shared.horizontalSpacing;
+		layout.verticalSpacing = shared.verticalSpacing;
+		customerComposite.setLayout(layout);
 		layout.marginWidth = 0;
 		layout.marginHeight = 0;
 		userGD.horizontalSpan = 2;
