@@ -245,8 +245,8 @@ public class ReceiverGeneralSection extends AbstractBWTransactionalSection {
 
         customerComposite = new Composite(parent, SWT.NONE);
         customerComposite.setBackground(parent.getBackground());
-        // This is the parent's own GridLayout object, not a copy. Any margin change made to it in
-        // SetGridLayout also applies to parent and to the other composite that shares it.
+        // SetGridLayout replaces parent's GridLayout here with a copy, so the margins it zeroes
+        // stay on this composite.
         customerComposite.setLayout(parent.getLayout());
         // customerGD starts with exclude false, so this row and the consumer count row both show
         // until updateVisibility runs.
@@ -524,7 +524,11 @@ public class ReceiverGeneralSection extends AbstractBWTransactionalSection {
      * cast requires the composite's layout to be a GridLayout.
      */
     private void SetGridLayout(Composite customerComposite, GridData userGD) {
-        GridLayout layout =  (GridLayout) customerComposite.getLayout();
+        GridLayout shared = (GridLayout) customerComposite.getLayout();
+        GridLayout layout = new GridLayout(shared.numColumns, shared.makeColumnsEqualWidth);
+        layout.horizontalSpacing = shared.horizontalSpacing;
+        layout.verticalSpacing = shared.verticalSpacing;
+        customerComposite.setLayout(layout);
         layout.marginWidth=0;
         layout.marginHeight=0;
         userGD.horizontalSpan =2;
