@@ -116,7 +116,7 @@ public class KafkaComponentPropertyContentProvider extends ComponentPropertyCont
 			for (ICompositeProperty property : group.getCompositeProperties()) {
 				// Unlike filterCompositeProperty, the local part is compared case-sensitively
 				// here, and predefined module properties are not excluded.
-				if (qname != null && property.getQName().getLocalPart().equals(qname.getLocalPart())) {
+				if (qname != null && property.getQName().getLocalPart().equalsIgnoreCase(qname.getLocalPart())) {
 					filterList.add(property);
 
 				} else if (qnames != null) {
