@@ -9,6 +9,7 @@ import com.tibco.xpd.ui.properties.PropertiesPlugin;
 import com.tibco.zion.common.ZionCommon;
 
 import java.util.Iterator;
+import java.util.ListIterator;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EObject;
@@ -289,8 +290,8 @@ public class BaseInterceptorViewerAction {
 
 					protected void doExecute() {
 
-						for (Iterator<String> itor = selection.iterator(); itor.hasNext();) {
-							String o = itor.next();
+						for (ListIterator<String> itor = selection.toList().listIterator(selection.size()); itor.hasPrevious();) {
+							String o = itor.previous();
 							
 							if(modelObject instanceof Send) {
 								int index = ((Send)modelObject).getInterceptorsClasses().indexOf(o);
