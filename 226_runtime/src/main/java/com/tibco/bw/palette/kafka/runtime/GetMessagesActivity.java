@@ -865,26 +865,25 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 	
 	/**
 	 * Registers the module property names referenced by "ppty_" values so that getModuleProperty
-	 * can resolve them later. The catch sits outside the loop, so a missing property ends
-	 * registration of the entries after it.
+	 * can resolve them later. A missing property skips only its own entry.
 	 */
 	private void registerModuleProperties() {
 		
 		EList<KeyValueProperty> params = activityConfig.getAdditonalProperties();
-		try {
 		for (KeyValueProperty initParam : params) {
 
 			String val = initParam.getValue();
 
 			if (val.indexOf(prop) > -1) {
 
+				try {
 				getActivityContext().registerModuleProperty(val.substring(val.indexOf(prop) + prop.length()));
+				}catch(ModulePropertyNotFoundException mpnfe) {
+					// ignored
+				}
 
 			}
 
-		}
-		}catch(ModulePropertyNotFoundException mpnfe) {
-			// ignored
 		}
 		
 	}
