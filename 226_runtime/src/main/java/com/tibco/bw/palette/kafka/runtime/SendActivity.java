@@ -269,18 +269,18 @@ public class SendActivity<N, K> extends AsyncActivity<N> implements KafkaContant
 	private void registerModuleProperties() {
 
 		EList<KeyValueProperty> params = activityConfig.getAdditonalProperties();
-		try {
 			for (KeyValueProperty initParam : params) {
 				String val = initParam.getValue();
 
 				if (val.indexOf(prop) > -1) {
+					try {
 					getActivityContext().registerModuleProperty(
 							val.substring(val.indexOf(prop) + 5));
+					}  catch (ModulePropertyNotFoundException e) {
+						// ignored
+					}
 				}
 			}
-		}  catch (ModulePropertyNotFoundException e) {
-			// ignored
-		}
 	}
 
 
