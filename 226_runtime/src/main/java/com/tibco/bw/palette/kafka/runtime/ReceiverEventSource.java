@@ -276,19 +276,18 @@ public class ReceiverEventSource<N, A> extends EventSource<N> implements
 	private void registerModuleProperties() {
 		EList<KeyValueProperty> params = eventSourceConfig
 				.getAdditonalProperties();
-		try {
 			for (KeyValueProperty initParam : params) {
 				String val = initParam.getValue();
 				// Only values containing "ppty_" name a module property. The name is whatever
 				// follows the prefix.
 				if (val.indexOf(prop) > -1) {
+					try {
 					getEventSourceContext().registerModuleProperty(
 							val.substring(val.indexOf(prop) + 5));
+					} catch (ModulePropertyNotFoundException ex) {
+					}
 				}
 			}
-		} catch (ModulePropertyNotFoundException ex) {
-
-		}
 	}
 
 	/**
