@@ -144,8 +144,9 @@ public abstract class CommonDrarirexGeneralSection extends AbstractBWTransaction
 																											// Value
 																											// of the
 																											// Connection
-						NamedResource nr = (NamedResource) ModelHelper.INSTANCE.getNamedResource(getInput(),
+						NamedResource nr = property == null ? null : (NamedResource) ModelHelper.INSTANCE.getNamedResource(getInput(),
 								property.getDefaultValue());
+						if (nr != null) {
 						DrariRexConfiguration connObject = (DrariRexConfiguration) nr.getConfiguration();
 						URI uri = EcoreUtil.getURI(connObject);
 						// For a platform:/resource URI, segment 0 is "resource" and segment 1 is
@@ -199,6 +200,7 @@ public abstract class CommonDrarirexGeneralSection extends AbstractBWTransaction
 									nr.getConfiguration(),
 									BWCompositeHelper.INSTANCE.isExecutableModule(curProject), curProjectName);
 							xsdCreateUtil.generateXSD();
+						}
 						}
 
 					}
@@ -261,8 +263,9 @@ public abstract class CommonDrarirexGeneralSection extends AbstractBWTransaction
 																											// Value
 																											// of the
 																											// Connection
-						NamedResource nr = (NamedResource) ModelHelper.INSTANCE.getNamedResource(getInput(),
+						NamedResource nr = property == null ? null : (NamedResource) ModelHelper.INSTANCE.getNamedResource(getInput(),
 								property.getDefaultValue());
+						if (nr != null) {
 						DrariRexConfiguration connObject = (DrariRexConfiguration) nr.getConfiguration();
 						URI uri = EcoreUtil.getURI(connObject);
 						String configProjectName = uri.segment(1);
@@ -309,6 +312,7 @@ public abstract class CommonDrarirexGeneralSection extends AbstractBWTransaction
 									nr.getConfiguration(),
 									BWCompositeHelper.INSTANCE.isExecutableModule(curProject), curProjectName);
 							xsdCreateUtil.generateXSD();
+						}
 						}
 					}
 					if (dialog.open() == 0 && dialog.getResult().length > 0) { // 0 == ok
