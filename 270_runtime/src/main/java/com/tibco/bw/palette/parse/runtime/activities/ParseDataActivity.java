@@ -511,7 +511,7 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 					}
 		
 				throw new FileNotFoundException(activityContext, e, String.valueOf(RuntimeMessageBundle.ERROR_PARSER_FILE_NOT_OPENED.getErrorCode()),
-						RuntimeMessageBundle.ERROR_PARSER_FILE_NOT_OPENED, new Object[] {textString, mEncoding});
+						RuntimeMessageBundle.ERROR_PARSER_FILE_NOT_OPENED, new Object[] {filename, mEncoding});
 			}
 		} else {
 			reader = new StringReader(textString);
