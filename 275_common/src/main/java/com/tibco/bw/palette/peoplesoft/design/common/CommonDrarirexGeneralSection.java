@@ -162,6 +162,7 @@ public abstract class CommonDrarirexGeneralSection extends
 								NamedResource nr = (NamedResource) ModelHelper.INSTANCE
 										.getNamedResource(getInput(),
 												property.getDefaultValue());
+								if (nr != null) {
 
 								DrariRexConfiguration connObject = (DrariRexConfiguration) nr
 										.getConfiguration();
@@ -228,6 +229,7 @@ public abstract class CommonDrarirexGeneralSection extends
 											BWCompositeHelper.INSTANCE
 													.isExecutableModule(curProject),curProjectName);
 									xsdCreateUtil.generateXSD();
+								}
 								}
 							}
 
@@ -314,6 +316,7 @@ public abstract class CommonDrarirexGeneralSection extends
 								NamedResource nr = (NamedResource) ModelHelper.INSTANCE
 										.getNamedResource(getInput(),
 												property.getDefaultValue());
+								if (nr != null) {
 								DrariRexConfiguration connObject = (DrariRexConfiguration) nr
 										.getConfiguration();
 
@@ -381,6 +384,7 @@ public abstract class CommonDrarirexGeneralSection extends
 													.isExecutableModule(curProject),
 											curProjectName);
 									xsdCreateUtil.generateXSD();
+								}
 								}
 
 							}
