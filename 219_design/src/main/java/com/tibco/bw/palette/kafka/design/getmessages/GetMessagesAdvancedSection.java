@@ -255,29 +255,6 @@ public class GetMessagesAdvancedSection extends BaseAdvancedSection {
 	 */
 	public class PropTableLabelProvider extends LabelProvider implements
 	ITableLabelProvider {
-		private Image normalImage;
-		private Image propertyImage;
-
-		private Image getNormalImage() {
-			if (normalImage == null)
-				normalImage = CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor().createImage();
-			return normalImage;
-		}
-
-		private Image getPropertyImage() {
-			if (propertyImage == null)
-				propertyImage = CommonIconConstants.ICON.MODULE_PROPERTY.getImageDescriptor().createImage();
-			return propertyImage;
-		}
-
-		@Override
-		public void dispose() {
-			if (normalImage != null)
-				normalImage.dispose();
-			if (propertyImage != null)
-				propertyImage.dispose();
-			super.dispose();
-		}
 
 		final String normal = "nrml_";
 		final String prop = "ppty_";
@@ -320,7 +297,7 @@ public class GetMessagesAdvancedSection extends BaseAdvancedSection {
 								if(key.substring(normal.length()).equals("null"))
 									return null;
 								
-								return getNormalImage();
+								return CommonIconConstants.ICON.NORMAL_FIELD.getImage();
 							}
 							else if(type.equals(prop)){
 								
@@ -330,10 +307,10 @@ public class GetMessagesAdvancedSection extends BaseAdvancedSection {
 								}
 								
 								if(isMP){
-									return getPropertyImage();
+									return CommonIconConstants.ICON.MODULE_PROPERTY.getImage();
 								}
 								else{
-									return getNormalImage();
+									return CommonIconConstants.ICON.NORMAL_FIELD.getImage();
 								}
 							}
 						}

@@ -318,29 +318,6 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 	  * shows as "Port", with the module property icon when the module defines Port.
 	  */
 	 public class PropTableLabelProvider extends LabelProvider implements ITableLabelProvider {
-		 private Image normalImage;
-		 private Image propertyImage;
-
-		 private Image getNormalImage() {
-			 if (normalImage == null)
-				 normalImage = CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor().createImage();
-			 return normalImage;
-		 }
-
-		 private Image getPropertyImage() {
-			 if (propertyImage == null)
-				 propertyImage = CommonIconConstants.ICON.MODULE_PROPERTY.getImageDescriptor().createImage();
-			 return propertyImage;
-		 }
-
-		 @Override
-		 public void dispose() {
-			 if (normalImage != null)
-				 normalImage.dispose();
-			 if (propertyImage != null)
-				 propertyImage.dispose();
-			 super.dispose();
-		 }
 
 		 final String normal = "nrml_";
 		 final String prop = "ppty_";
@@ -384,7 +361,7 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 						 if (key.substring(5).equals("null")) {
 							 return null;
 						 }
-						 return getNormalImage();
+						 return CommonIconConstants.ICON.NORMAL_FIELD.getImage();
 					 } else if (type.equals(prop)) {
 						 // A "ppty_" name that is not among the module's composite properties
 						 // still gets the plain field icon.
@@ -393,9 +370,9 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 							 isMP = compProp != null ? true : false;
 						 }
 						 if (isMP)
-							 return getPropertyImage();
+							 return CommonIconConstants.ICON.MODULE_PROPERTY.getImage();
 						 else {
-							 return getNormalImage();
+							 return CommonIconConstants.ICON.NORMAL_FIELD.getImage();
 						 }
 					 }
 				 }

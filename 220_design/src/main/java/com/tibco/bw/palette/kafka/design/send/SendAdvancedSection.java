@@ -297,29 +297,6 @@ public class SendAdvancedSection extends BaseAdvancedSection {
 
 	public class PropTableLabelProvider extends LabelProvider implements
 			ITableLabelProvider {
-		private Image normalImage;
-		private Image propertyImage;
-
-		private Image getNormalImage() {
-			if (normalImage == null)
-				normalImage = CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor().createImage();
-			return normalImage;
-		}
-
-		private Image getPropertyImage() {
-			if (propertyImage == null)
-				propertyImage = CommonIconConstants.ICON.MODULE_PROPERTY.getImageDescriptor().createImage();
-			return propertyImage;
-		}
-
-		@Override
-		public void dispose() {
-			if (normalImage != null)
-				normalImage.dispose();
-			if (propertyImage != null)
-				propertyImage.dispose();
-			super.dispose();
-		}
 
 
 		final String normal = "nrml_";
@@ -371,7 +348,7 @@ public class SendAdvancedSection extends BaseAdvancedSection {
 						if (key.substring(5).equals("null"))
 							return null;
 
-						return getNormalImage();
+						return CommonIconConstants.ICON.NORMAL_FIELD.getImage();
 					} else if (type.equals(prop)) {
 						// A "ppty_" name that matches a composite property shows the module
 						// property icon. Otherwise the row shows the plain field icon.
@@ -380,7 +357,7 @@ public class SendAdvancedSection extends BaseAdvancedSection {
 							isMP = compProp != null ? true : false;
 						}
 
-						return isMP ? getPropertyImage() : getNormalImage();
+						return isMP ? CommonIconConstants.ICON.MODULE_PROPERTY.getImage() : CommonIconConstants.ICON.NORMAL_FIELD.getImage();
 					} else
 						return null;
 				}

@@ -502,33 +502,7 @@ public class PulsarConsumerAdvancedSection extends AbstractBWTransactionalSectio
 		
 		final String normal = "nrml_";
 		final String prop = "ppty_";
-		private Image normalFieldImage;
-		private Image modulePropertyImage;
 
-		@Override
-		public void dispose() {
-			if(normalFieldImage != null){
-				normalFieldImage.dispose();
-				normalFieldImage = null;
-			}
-			if(modulePropertyImage != null){
-				modulePropertyImage.dispose();
-				modulePropertyImage = null;
-			}
-			super.dispose();
-		}
-
-		private Image getNormalFieldImage() {
-			if(normalFieldImage == null)
-				normalFieldImage = CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor().createImage();
-			return normalFieldImage;
-		}
-
-		private Image getModulePropertyImage() {
-			if(modulePropertyImage == null)
-				modulePropertyImage = CommonIconConstants.ICON.MODULE_PROPERTY.getImageDescriptor().createImage();
-			return modulePropertyImage;
-		}
 		@Override
 		public String getColumnText(Object element, int columnIndex) {
 			if(element instanceof KeyValueProperty){
@@ -572,7 +546,7 @@ public class PulsarConsumerAdvancedSection extends AbstractBWTransactionalSectio
 						if(input.substring(5).equals("null"))
 							return null;
 						else
-							return getNormalFieldImage();
+							return CommonIconConstants.ICON.NORMAL_FIELD.getImage();
 					}
 					else if(subString.equals("ppty_"))
 					{
@@ -581,11 +555,11 @@ public class PulsarConsumerAdvancedSection extends AbstractBWTransactionalSectio
 							result = prop != null;
 						}
 						if(result){
-							// The Image is created once and reused until the provider is disposed.
-							return getModulePropertyImage();
+							// The Image comes from the shared image registry, which owns it.
+							return CommonIconConstants.ICON.MODULE_PROPERTY.getImage();
 						}
 						else{
-							return getNormalFieldImage();
+							return CommonIconConstants.ICON.NORMAL_FIELD.getImage();
 						}
 						
 					}

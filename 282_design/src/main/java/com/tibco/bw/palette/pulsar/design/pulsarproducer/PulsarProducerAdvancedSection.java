@@ -467,36 +467,6 @@ public class PulsarProducerAdvancedSection extends AbstractBWTransactionalSectio
         final String normal = "nrml_";
         final String prop = "ppty_";
 
-        private Image normalImage;
-        private Image propertyImage;
-
-        private Image getNormalImage() {
-            if(normalImage == null) {
-                normalImage = CommonIconConstants.ICON.NORMAL_FIELD.getImageDescriptor().createImage();
-            }
-            return normalImage;
-        }
-
-        private Image getPropertyImage() {
-            if(propertyImage == null) {
-                propertyImage = CommonIconConstants.ICON.MODULE_PROPERTY.getImageDescriptor().createImage();
-            }
-            return propertyImage;
-        }
-
-        @Override
-        public void dispose() {
-            if(normalImage != null) {
-                normalImage.dispose();
-                normalImage = null;
-            }
-            if(propertyImage != null) {
-                propertyImage.dispose();
-                propertyImage = null;
-            }
-            super.dispose();
-        }
-
 
         /**
          * Column 0 shows the key. Column 1 shows the value without its prefix, e.g. "ppty_Timeout"
@@ -545,7 +515,7 @@ public class PulsarProducerAdvancedSection extends AbstractBWTransactionalSectio
                     if(value.substring(5).equals("null")){
                         return null;
                     }
-                        return getNormalImage();
+                        return CommonIconConstants.ICON.NORMAL_FIELD.getImage();
                     }else if(type.equals(prop)) {
                         if(!propMap.isEmpty()) {
                         compProp = propMap.get(value.substring(5));
@@ -553,9 +523,9 @@ public class PulsarProducerAdvancedSection extends AbstractBWTransactionalSectio
                         
                     }
                     if(isCompExist){
-                        return getPropertyImage();
+                        return CommonIconConstants.ICON.MODULE_PROPERTY.getImage();
                     }else{
-                        return getNormalImage();
+                        return CommonIconConstants.ICON.NORMAL_FIELD.getImage();
                     }
                         
                     }   
