@@ -393,7 +393,7 @@ public class JDBCAFAbstractElementDataHandler<N> extends JDBCAFAssetsHierarchy<N
 	}
 
 	// Doubles single quotes so a value stays inside its SQL string literal
-	private static String escapeSqlLiteral(String value) {
+	protected static String escapeSqlLiteral(String value) {
 		return value == null ? null : value.replace("'", "''");
 	}
 

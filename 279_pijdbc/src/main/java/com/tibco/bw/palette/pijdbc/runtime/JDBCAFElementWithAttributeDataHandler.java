@@ -112,7 +112,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					"Select distinct elementID, name, path from ");
 			appendDbName(buildSql);
 			buildSql.append("ElementHierarchy where Path LIKE '\\")
-					.append(escapeSqlText(jdbcSearchElementsInput.getElementSearchRoot() == null ? ""
+					.append(escapeSqlLiteral(jdbcSearchElementsInput.getElementSearchRoot() == null ? ""
 							: jdbcSearchElementsInput.getElementSearchRoot()));
 			if (!jdbcSearchElementsInput.getFetchAllDescendants()) {
 				buildSql.append("'");
@@ -123,9 +123,9 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			if (jdbcSearchElementsInput.getElementName().contains("*")) {
 				String newName = jdbcSearchElementsInput.getElementName()
 						.replaceAll("\\*", "%");
-				buildSql.append(escapeSqlText(newName)).append("'");
+				buildSql.append(escapeSqlLiteral(newName)).append("'");
 			} else {
-				buildSql.append(escapeSqlText(jdbcSearchElementsInput.getElementName()))
+				buildSql.append(escapeSqlLiteral(jdbcSearchElementsInput.getElementName()))
 						.append("'");
 			}
 
@@ -139,7 +139,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			appendDbName(buildSql);
 			buildSql.append("ElementHierarchy where Path LIKE '")
 					.append("\\")
-					.append(escapeSqlText(jdbcSearchElementsInput.getElementSearchRoot()))
+					.append(escapeSqlLiteral(jdbcSearchElementsInput.getElementSearchRoot()))
 					.append("\\");
 
 			if (!jdbcSearchElementsInput.getFetchAllDescendants()) {
@@ -159,7 +159,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			appendDbName(buildSql);
 			buildSql.append("ElementTemplate ET ")
 					.append("On ET.ID = E.ElementTemplateID WHERE ET.Name ='")
-					.append(escapeSqlText(jdbcSearchElementsInput.getTemplateName()))
+					.append(escapeSqlLiteral(jdbcSearchElementsInput.getTemplateName()))
 					.append("'");
 
 			outPutNodeList = get_Element_Name_Path_By_Ids1(
@@ -179,7 +179,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			appendDbName(buildSql);
 			buildSql.append("Category C ")
 					.append("On C.ID = EC.CategoryID WHERE C.Name ='")
-					.append(escapeSqlText(jdbcSearchElementsInput.getCategoryName()))
+					.append(escapeSqlLiteral(jdbcSearchElementsInput.getCategoryName()))
 					.append("'");
 
 			outPutNodeList = get_Element_Name_Path_By_Ids1(
@@ -196,7 +196,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			appendDbName(buildSql);
 			buildSql.append("ElementTemplate ET ")
 					.append("On ET.ID = E.ElementTemplateID WHERE ET.Type ='")
-					.append(escapeSqlText(jdbcSearchElementsInput.getElementType()))
+					.append(escapeSqlLiteral(jdbcSearchElementsInput.getElementType()))
 					.append("'");
 
 			outPutNodeList = get_Element_Name_Path_By_Ids1(
@@ -271,11 +271,11 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			appendDbName(buildSql);
 			buildSql.append("ElementTemplate ET ")
 					.append("On ET.ID = E.ElementTemplateID WHERE ET.Name = '")
-					.append(escapeSqlText(jdbcSearchElementsInput.getTemplateName()))
+					.append(escapeSqlLiteral(jdbcSearchElementsInput.getTemplateName()))
 					.append("'");
 
 			buildSql.append(" and ET.type = '")
-					.append(escapeSqlText(jdbcSearchElementsInput.getElementType()))
+					.append(escapeSqlLiteral(jdbcSearchElementsInput.getElementType()))
 					.append("'");
 			if(PiPluginLoggingHelper.activityLogger.isTraceEnabled())
 			{
@@ -589,7 +589,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 
 		if (isSearchRoot) {
 			buildSql2.append("\\");
-			buildSql2.append(escapeSqlText(jdbcSearchElementsInput.getElementSearchRoot()));
+			buildSql2.append(escapeSqlLiteral(jdbcSearchElementsInput.getElementSearchRoot()));
 			buildSql2.append("\\");
 		} else {
 			buildSql2.append("\\");
@@ -606,9 +606,9 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			if (jdbcSearchElementsInput.getElementName().contains("*")) {
 				String newName = jdbcSearchElementsInput.getElementName()
 						.replaceAll("\\*", "%");
-				buildSql2.append(escapeSqlText(newName)).append("'");
+				buildSql2.append(escapeSqlLiteral(newName)).append("'");
 			} else {
-				buildSql2.append(escapeSqlText(jdbcSearchElementsInput.getElementName()))
+				buildSql2.append(escapeSqlLiteral(jdbcSearchElementsInput.getElementName()))
 						.append("'");
 			}
 		}
@@ -801,10 +801,6 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 				.append(elementId).append("'");
 		attrQuery.append(" OPTION (Allow Expensive)");
 		return attrQuery.toString();
-	}
-
-	private String escapeSqlText(String value) {
-		return value == null ? null : value.replace("'", "''");
 	}
 
 	private boolean isInputEmpty(String value) {

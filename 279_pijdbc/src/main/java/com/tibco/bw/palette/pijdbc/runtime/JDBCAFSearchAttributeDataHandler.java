@@ -762,11 +762,6 @@ private String buildAttributeQuery1(JDBCSearchAttributesInput iSearchAttributeIn
 		return attrQuery.toString();
 	}
 
-	// Doubles single quotes so a value can be placed inside a SQL string literal.
-	private static String escapeSqlLiteral(String value) {
-		return value == null ? null : value.replace("'", "''");
-	}
-	
 	private String getAttributeValue(Connection connection,
 			String attrID) throws SQLException {
 		PreparedStatement stmntValue = null;

@@ -28,11 +28,6 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 		super(input, processingContext);
 
 	}
-	private static String escapeSql(String value)
-	{
-		return value == null ? null : value.replace("'", "''");
-	}
-
 	private static boolean isSet(String value)
 	{
 		return value != null && !value.isEmpty();
@@ -123,7 +118,7 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 			buildSql.append("Select distinct elementID, name, path from ");
 
 			appendDbName(buildSql);
-			buildSql.append("ElementHierarchy where Path LIKE '\\").append(escapeSql(jdbcSearchElementsInput.getElementSearchRoot() == null ? "" : jdbcSearchElementsInput.getElementSearchRoot()));
+			buildSql.append("ElementHierarchy where Path LIKE '\\").append(escapeSqlLiteral(jdbcSearchElementsInput.getElementSearchRoot() == null ? "" : jdbcSearchElementsInput.getElementSearchRoot()));
 			if(!jdbcSearchElementsInput.getFetchAllDescendants())
 			{
 				buildSql.append("'");
@@ -136,11 +131,11 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 			buildSql.append(" and name like '");
 			if(jdbcSearchElementsInput.getElementName().contains("*") ){
 				String newName = jdbcSearchElementsInput.getElementName().replaceAll("\\*","%");
-				buildSql.append(escapeSql(newName)).append("'");
+				buildSql.append(escapeSqlLiteral(newName)).append("'");
 			}
 			else{
 
-				buildSql.append(escapeSql(jdbcSearchElementsInput.getElementName())).append("'");
+				buildSql.append(escapeSqlLiteral(jdbcSearchElementsInput.getElementName())).append("'");
 			}
 
 			if (PiPluginLoggingHelper.activityLogger
@@ -159,7 +154,7 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 
 			appendDbName(buildSql);
 			buildSql.append("ElementHierarchy where Path LIKE '");
-			buildSql.append("\\").append(escapeSql(jdbcSearchElementsInput.getElementSearchRoot())).append("\\");
+			buildSql.append("\\").append(escapeSqlLiteral(jdbcSearchElementsInput.getElementSearchRoot())).append("\\");
 			if(!jdbcSearchElementsInput.getFetchAllDescendants())
 			{
 				buildSql.append("'");
@@ -188,7 +183,7 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 			buildSql.append(" Inner Join ");
 			appendDbName(buildSql);
 			buildSql.append("ElementTemplate ET On ET.ID = E.ElementTemplateID");
-			buildSql.append(" WHERE ET.Name ='").append(escapeSql(jdbcSearchElementsInput.getTemplateName())).append("'");
+			buildSql.append(" WHERE ET.Name ='").append(escapeSqlLiteral(jdbcSearchElementsInput.getTemplateName())).append("'");
 
 			
 
@@ -209,7 +204,7 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 			buildSql.append(" Inner Join ");
 			appendDbName(buildSql);
 			buildSql.append("Category C On C.ID = EC.CategoryID");
-			buildSql.append(" WHERE C.Name ='").append(escapeSql(jdbcSearchElementsInput.getCategoryName())).append("'");
+			buildSql.append(" WHERE C.Name ='").append(escapeSqlLiteral(jdbcSearchElementsInput.getCategoryName())).append("'");
 
 			if (PiPluginLoggingHelper.activityLogger
 					.isTraceEnabled()) {
@@ -232,7 +227,7 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 			appendDbName(buildSql);
 
 			buildSql.append("ElementTemplate ET On ET.ID = E.ElementTemplateID");
-			buildSql.append(" WHERE ET.Type ='").append(escapeSql(jdbcSearchElementsInput.getElementType())).append("'");
+			buildSql.append(" WHERE ET.Type ='").append(escapeSqlLiteral(jdbcSearchElementsInput.getElementType())).append("'");
 
 			if (PiPluginLoggingHelper.activityLogger
 					.isTraceEnabled()) {
@@ -285,11 +280,11 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 			buildSql.append(" Inner Join ");
 			appendDbName(buildSql);
 			buildSql.append("ElementTemplate ET On ET.ID = E.ElementTemplateID");
-			buildSql.append(" WHERE ET.Name = '").append(escapeSql(jdbcSearchElementsInput.getTemplateName()));
+			buildSql.append(" WHERE ET.Name = '").append(escapeSqlLiteral(jdbcSearchElementsInput.getTemplateName()));
 			buildSql.append("'");
 			
 			
-			buildSql.append(" and ET.type = '").append(escapeSql(jdbcSearchElementsInput.getElementType())).append("'");
+			buildSql.append(" and ET.type = '").append(escapeSqlLiteral(jdbcSearchElementsInput.getElementType())).append("'");
 			if (PiPluginLoggingHelper.activityLogger
 					.isTraceEnabled()) {
 				PiPluginLoggingHelper.activityLogger
@@ -473,7 +468,7 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 
 			if(isSearchRoot)
 			{
-				buildSql2.append("\\").append(escapeSql(jdbcSearchElementsInput.getElementSearchRoot())).append("\\");
+				buildSql2.append("\\").append(escapeSqlLiteral(jdbcSearchElementsInput.getElementSearchRoot())).append("\\");
 			}
 			else
 			{
@@ -494,11 +489,11 @@ public class JDBCAFSearchElementDataHandler<N> extends JDBCAFAbstractElementData
 				buildSql2.append(" and name like '");
 				if(jdbcSearchElementsInput.getElementName().contains("*") ){
 					String newName = jdbcSearchElementsInput.getElementName().replaceAll("\\*","%");
-					buildSql2.append(escapeSql(newName)).append("'");
+					buildSql2.append(escapeSqlLiteral(newName)).append("'");
 				}
 				else{
 
-					buildSql2.append(escapeSql(jdbcSearchElementsInput.getElementName())).append("'");
+					buildSql2.append(escapeSqlLiteral(jdbcSearchElementsInput.getElementName())).append("'");
 				}
 			}
 			buildSql2.append(" and elementid IN(").append(sqlQuery).append(")");
