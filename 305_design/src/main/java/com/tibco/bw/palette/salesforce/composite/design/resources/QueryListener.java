@@ -52,6 +52,10 @@ public class QueryListener extends BaseListener {
 	
 	private StyledText styleText;
 	
+	private Color keywordColor;
+	
+	private Color backgroundColor;
+	
 	/**
 	 * Matching is case-sensitive, so each casing is listed. Surrounding spaces keep hits to whole
 	 * words, e.g. " IN " does not color part of " INCLUDES ". Operators overlap ("<=" also matches
@@ -223,11 +227,32 @@ public class QueryListener extends BaseListener {
 		StyleRange styleRange = new StyleRange();
 		styleRange.start = 0;
 	    styleRange.length = styleText.getText().length();
-	    styleText.setBackground(new Color(styleText.getDisplay(), 250, 250, 250));
+	    createColors(styleText);
+	    styleText.setBackground(backgroundColor);
 	    styleText.setStyleRange(styleRange);
 	    
 	    colorSQLKeywords(styleText);
     }
+
+	/**
+	 * Creates the shared colors once and disposes them together with the text widget.
+	 */
+	private void createColors(StyledText styleText) {
+		if (keywordColor != null) {
+			return;
+		}
+		keywordColor = new Color(styleText.getDisplay(), 255, 120, 0);
+		backgroundColor = new Color(styleText.getDisplay(), 250, 250, 250);
+		styleText.addListener(SWT.Dispose, new Listener() {
+			@Override
+			public void handleEvent(Event e) {
+				keywordColor.dispose();
+				backgroundColor.dispose();
+				keywordColor = null;
+				backgroundColor = null;
+			}
+		});
+	}
 
 	/**
 	 * Empty text yields an empty model without running the parser, so the builder opens blank.
@@ -255,6 +280,7 @@ public class QueryListener extends BaseListener {
 	 */
 	public void colorSQLKeywords(StyledText styleText) {
 		String query = styleText.getText();
+		createColors(styleText);
 		for (String word : sqlKeywords) {
 			if (query.contains(word)) {
 				int startIndex = 0;
@@ -264,7 +290,7 @@ public class QueryListener extends BaseListener {
 			    	StyleRange styleRange = new StyleRange();
 				    styleRange.start = startIndex;
 				    styleRange.length = (end-startIndex);
-				    styleRange.foreground = (new Color(styleText.getDisplay(), 255, 120, 0));
+				    styleRange.foreground = keywordColor;
 				    styleText.setStyleRange(styleRange);
 				    startIndex = query.indexOf(word, startIndex + 1);
 				}
