@@ -72,7 +72,7 @@ public class SearchListener extends BaseListener {
 			" OR ", " or ", " Or ",
 			" GROUP BY ", " Group By ", " group by ",
 			" HAVING ", " Having ", " having ",
-			" LIKE ", " Like ", " like",
+			" LIKE ", " Like ", " like ",
 			" ORDER BY ", " order by ", " Order By ",
 			" LIMIT ", " limit ", " Limit ",
 			" OFFSET ", " Offset ", " offset ", 
@@ -82,6 +82,9 @@ public class SearchListener extends BaseListener {
 			" IN ", " in ", " In ",
 			" EXCLUDES ", " Excludes ", " excludes ",
 			"not ", "NOT ", "Not"};
+
+	private Color queryBackground;
+	private Color keywordColor;
 
 	public SearchListener(Composite mainPanel, Button okButton) {
 		this.mainPanel = mainPanel;
@@ -122,7 +125,7 @@ public class SearchListener extends BaseListener {
 			public void handleEvent(Event e) {
 				// Every edit re-highlights keywords and rebuilds the sub-request URL and JSON body
 				// from the current text.
-				colorSQLKeywords(styleText);
+				setQueryViewerStyle(styleText);
 				String queryStr = styleText.getText();
 				String url = null;
 				try {
@@ -281,7 +284,12 @@ public class SearchListener extends BaseListener {
 		// One plain range over the whole text clears earlier highlights before keywords are
 		// recoloured.
 		styleRange.length = styleText.getText().length();
-		styleText.setBackground(new Color(styleText.getDisplay(), 250, 250, 250));
+		if (queryBackground == null || queryBackground.isDisposed()) {
+			final Color background = new Color(styleText.getDisplay(), 250, 250, 250);
+			styleText.addListener(SWT.Dispose, e -> background.dispose());
+			queryBackground = background;
+		}
+		styleText.setBackground(queryBackground);
 		styleText.setStyleRange(styleRange);
 		colorSQLKeywords(styleText);
 	}
@@ -317,6 +325,12 @@ public class SearchListener extends BaseListener {
 
 		String query = styleText.getText();
 
+		if (keywordColor == null || keywordColor.isDisposed()) {
+			final Color keyword = new Color(styleText.getDisplay(), 255, 120, 0);
+			styleText.addListener(SWT.Dispose, e -> keyword.dispose());
+			keywordColor = keyword;
+		}
+
 		for (String word : sqlKeywords) {
 
 			if (query.contains(word)) {
@@ -331,8 +345,7 @@ public class SearchListener extends BaseListener {
 					StyleRange styleRange = new StyleRange();
 					styleRange.start = startIndex;
 					styleRange.length = end - startIndex;
-					styleRange.foreground = new Color(styleText.getDisplay(),
-							255, 120, 0);
+					styleRange.foreground = keywordColor;
 					styleText.setStyleRange(styleRange);
 					// The next search starts one past the match, so overlapping occurrences are
 					// also found. Later keywords in the list override earlier colours where ranges
