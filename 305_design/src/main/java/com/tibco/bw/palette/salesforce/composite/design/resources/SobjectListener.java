@@ -205,9 +205,8 @@ public class SobjectListener extends BaseListener
 					subRequestUrl = subRequestUrl.substring(subRequestUrl.indexOf("/services") + 15);
 				}
 
-				// Here only DELETE and PATCH get the id placeholder. The operation listener below
-				// also adds it for GET.
-				if (method == Method.DELETE || method == Method.PATCH)
+				// DELETE, PATCH and GET get the id placeholder, as in the operation listener below.
+				if (method == Method.DELETE || method == Method.PATCH || method == Method.GET)
 				{
 					subRequestUrl += "/<< id >>";
 				}
@@ -228,7 +227,7 @@ public class SobjectListener extends BaseListener
 					}
 					subRequest.setBody(body);
 				}
-				else
+				else if (!(method == Method.GET && activityName.equals("SalesforceCompositeGraph")))
 				{
 					Body body = new Body(getObjectSchema(resourceCombo.getText()), "urn:sobject.comp.sforce.sub.request");
 					if (StringUtil.isNotEmpty(bodyTypeCombo.getText()))
