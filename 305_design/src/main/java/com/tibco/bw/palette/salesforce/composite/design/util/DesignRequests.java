@@ -64,27 +64,28 @@ public class DesignRequests {
 		// the enterprise API.
 		char apiType = serverUrl.charAt(serverUrl.indexOf("Soap/")+5);
 		String apiVersion = null;
+		String body = loginBody;
 		if(apiType == 'u') {
 			// Four characters are taken after the marker, which fits a version such as "52.0". Any
 			// other flavour leaves apiVersion null.
 			apiVersion = serverUrl.substring(serverUrl.indexOf("Soap/u/")+7,serverUrl.indexOf("Soap/u/")+11);
-			loginBody = loginBody.replace("urnPlaceHolder", "urn:partner.soap.sforce.com");
+			body = body.replace("urnPlaceHolder", "urn:partner.soap.sforce.com");
 		}
 		else if(apiType == 'c') {
 			apiVersion = serverUrl.substring(serverUrl.indexOf("Soap/c/")+7,serverUrl.indexOf("Soap/c/")+11);
-			loginBody = loginBody.replace("urnPlaceHolder", "urn:enterprise.soap.sforce.com");
+			body = body.replace("urnPlaceHolder", "urn:enterprise.soap.sforce.com");
 		}
 		
 		//external parameter bindings support
-		loginBody = loginBody.replace("usernamePlaceholder",escapeXml(getFieldValue(connection,SalesforceconnectionPackage.Literals.SALESFORCE_CONNECTION__USER_NAME.getName(),connection.getUserName())));
+		body = body.replace("usernamePlaceholder",escapeXml(getFieldValue(connection,SalesforceconnectionPackage.Literals.SALESFORCE_CONNECTION__USER_NAME.getName(),connection.getUserName())));
 		// The password is decrypted after substitution-binding resolution, so a module property
 		// bound to it must also hold the encrypted form.
-		loginBody = loginBody.replace("passwordPlaceHolder", escapeXml(EncryptionService.INSTANCE.getEncryptor().decrypt(getPassword(connection,SalesforceconnectionPackage.Literals.SALESFORCE_CONNECTION__PASSWORD.getName()))));
+		body = body.replace("passwordPlaceHolder", escapeXml(EncryptionService.INSTANCE.getEncryptor().decrypt(getPassword(connection,SalesforceconnectionPackage.Literals.SALESFORCE_CONNECTION__PASSWORD.getName()))));
 		
 		Map<String, String> header = new HashMap<>();
 		header.put("SOAPAction", "login");
 		DesignJerseyInvoker invoker = new DesignJerseyInvoker();
-		String response = invoker.invoke(serverUrl,loginBody,"text/xml","POST",header,connection);
+		String response = invoker.invoke(serverUrl,body,"text/xml","POST",header,connection);
 	
 		SAXReader reader = new SAXReader();
 		// DOCTYPE declarations are rejected, so parsing the reply cannot pull in external
@@ -142,7 +143,7 @@ public class DesignRequests {
 		String url = getFieldValue(connection, SalesforceconnectionPackage.Literals.SALESFORCE_CONNECTION__KEYSTORE_URL.getName(),connection.getKeystoreUrl());	
 		// A relative keystore path that does not exist on disk is looked up as a member of the
 		// connection's project. If that lookup finds nothing, url becomes null.
-		if(!(new File(url).isAbsolute()))
+		if(url != null && !(new File(url).isAbsolute()))
 		{	
 			
 			IProject iProject = BWResourceUtil.getIFile(connection.eResource()).getProject();
