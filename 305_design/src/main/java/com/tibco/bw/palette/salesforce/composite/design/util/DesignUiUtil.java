@@ -8,6 +8,8 @@ import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.design.util.ProcessProperty;
 import com.tibco.bw.sharedresource.salesforce.model.salesforceconnection.SalesforceConnection;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -38,15 +40,20 @@ public class DesignUiUtil {
 		IFile salesforceMetadataFile = null;
 		String wsdlType = getWsdlType(currentProject);
 		com.tibco.plugin.salesforce.util.Pair<String, IFile> wsdlPair = getSharedFile(currentProject, PaletteConstants.WSDL_MODULE_PROP);		
+		if (wsdlType == null || wsdlPair == null) {
+			Map<String,IFile> returnMap = new HashMap<>();
+			returnMap.put(wsdlType,salesforceMetadataFile);
+			return returnMap;
+		}
 		String wsdlFilePath = wsdlPair.getFirst();
 		IProject wsdlProject = wsdlPair.getSecond().getProject();
-		// The path is expected to start with "/": "/Folder/x.wsdl" splits to "", "Folder" and
-		// "x.wsdl".
+		// The folder is the path less its last segment, the file name: "/Folder/Sub/x.wsdl" gives
+		// "/Folder/Sub" and "x.wsdl".
 		String[] tokens = wsdlFilePath.split("/");
-		IFolder parentFolder = wsdlProject.getFolder(tokens[1]);		
+		IFolder parentFolder = wsdlProject.getFolder(new Path(wsdlFilePath).removeLastSegments(1));		
 		switch (wsdlType) {
 			case PaletteConstants.WSDL_ENTERPRISE:
-				salesforceMetadataFile = parentFolder.getFile(tokens[2]);
+				salesforceMetadataFile = parentFolder.getFile(tokens[tokens.length - 1]);
 				break;
 			case PaletteConstants.WSDL_PARTNER:
 				com.tibco.plugin.salesforce.util.Pair<String,IFile> filePair = getSharedFile(wsdlProject, PaletteConstants.SALESFORCE_METADATA_MODULE_PROP);
@@ -180,15 +187,18 @@ public class DesignUiUtil {
 	 */
 	public static String getWsdlType(IProject currentProject) {
 		try {
-			IFile file = getSharedFile(currentProject,PaletteConstants.WSDL_MODULE_PROP).getSecond();
+			com.tibco.plugin.salesforce.util.Pair<String, IFile> wsdlPair = getSharedFile(currentProject,PaletteConstants.WSDL_MODULE_PROP);
+			IFile file = wsdlPair != null ? wsdlPair.getSecond() : null;
 			if(file==null || !file.exists()) {
 				return null;
 			}
 			SAXReader saxReader = new SAXReader();
-			Document wsdlDoc = saxReader.read(file.getContents());
-			String targetNamespace = wsdlDoc.getRootElement().attributeValue(PaletteConstants.TARGET_NAMESPACE);
-			return targetNamespace.split(":")[1].split(Pattern.quote("."))[0];	
-		} catch (DocumentException | CoreException e) {
+			try (InputStream wsdlStream = file.getContents()) {
+				Document wsdlDoc = saxReader.read(wsdlStream);
+				String targetNamespace = wsdlDoc.getRootElement().attributeValue(PaletteConstants.TARGET_NAMESPACE);
+				return targetNamespace.split(":")[1].split(Pattern.quote("."))[0];	
+			}
+		} catch (DocumentException | CoreException | IOException e) {
 			return null;
 		}		
 	}	
