@@ -214,7 +214,7 @@ public class RequestBuilderDialog extends TitleAreaDialog {
 		
 		graphIdText = new Text(container, SWT.BORDER);
 		graphIdText.setLayoutData(graphIdGD);
-		graphIdText.setData("id",REF_ID_TEXT);
+		graphIdText.setData("id",GRAPH_ID_TEXT);
 		graphIdText.addListener(SWT.MouseEnter, new Listener() {
 			
 			
@@ -353,10 +353,15 @@ public class RequestBuilderDialog extends TitleAreaDialog {
 				}else{
 				
 					// In dependent mode a resource alone is not enough, because the reference id
-					// must also be filled.
-					if(activityName.equals("SalesforceCompositeDependent") 
+					// must also be filled. In graph mode the graph id must be filled as well.
+					if((activityName.equals("SalesforceCompositeDependent") 
 							&& (refIdText.getText() == null 
-								|| refIdText.getText().trim().isEmpty())){
+								|| refIdText.getText().trim().isEmpty()))
+						|| (activityName.equals("SalesforceCompositeGraph")
+							&& (graphIdText.getText() == null
+								|| graphIdText.getText().trim().isEmpty()
+								|| refIdText.getText() == null
+								|| refIdText.getText().trim().isEmpty()))){
 						okButton.setEnabled(false);
 					}else{
 						okButton.setEnabled(true);
@@ -507,9 +512,9 @@ public class RequestBuilderDialog extends TitleAreaDialog {
 			}
 
 			ModalContext.run(runnable, fork, getProgressMonitor(), getShell().getDisplay());
-			lockedUI = false;
 
 		} finally {
+			lockedUI = false;
 			// This runs in finally, so a runnable that throws still lowers the count and, for the
 			// outermost call, hides the progress part and restores the cursors.
 			activeRunningOperations--;
