@@ -123,6 +123,7 @@ public class SubRequestHandler extends AbstractHandler {
 
 				});
 			} catch (InvocationTargetException e) {
+				MessageDialog.openError(activeShell, "Error adding Subrequest", String.valueOf(e.getTargetException()));
 				e.printStackTrace();
 				return null;
 			} catch (InterruptedException e) {
@@ -201,6 +202,7 @@ public class SubRequestHandler extends AbstractHandler {
 					inputPropSec.refresh();
 				}
 				catch (Exception e){
+					MessageDialog.openError(activeShell, "Error adding Subrequest", String.valueOf(e));
 					e.printStackTrace();
 				} 
 
