@@ -120,11 +120,12 @@ public class XSLTProcessor {
 			stylesheet.appendChild(xslImportSchema);
 			
 		}
-		// Exceptions from creating the process import are ignored, and the XSLT is still extended.
+		// Exceptions from creating the process import are reported, and the XSLT is still extended.
 		if (!ModelHelper.INSTANCE.getProcess(modelObject).getImports().contains("urn:sobject.comp.sforce.sub.request")) {
 			try {
 				ModelHelper.INSTANCE.createProcessImport(modelObject, ModelHelper.ImportType.XSD, "urn:sobject.comp.sforce.sub.request", schemaLocation);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		
