@@ -62,7 +62,8 @@ public abstract class CompositeAbstractAsyncActivity<N> extends
 			throw new ActivityLifecycleFault(
 					"init wsdl service failed due to: " + e.getMessage());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new ActivityLifecycleFault(
+					"init wsdl service failed due to: " + e.getMessage());
 		}
 	}
 
