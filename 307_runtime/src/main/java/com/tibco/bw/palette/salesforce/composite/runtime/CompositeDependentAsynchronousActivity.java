@@ -89,6 +89,10 @@ public class CompositeDependentAsynchronousActivity<N> extends CompositeAbstract
 													});
 		}
 		
+		if(threadPool != null){
+			threadPool.shutdown();
+			threadPool = null;
+		}
 		super.destroy();
 	}
 	
@@ -157,12 +161,11 @@ public class CompositeDependentAsynchronousActivity<N> extends CompositeAbstract
 																		activityConfig,
 																		salesforceConnection
 																		);
-		threadPool.submit(executor);
-		
 		// Must be built exactly as in cancel() and postExecute() (execution id followed by
 		// activity name), or those lookups in executingTasks miss this executor.
 		String taskId = new StringBuilder(String.valueOf(processContext.getActivityExecutionId())).append(getActivityContext().getActivityName()).toString();
 		executingTasks.put(taskId, executor);
+		threadPool.submit(executor);
 	}
 	
 	@SuppressWarnings("unchecked")
