@@ -93,6 +93,10 @@ public class CompositeGraphAsynchronousActivity<N> extends CompositeAbstractAsyn
 	            activityContext.getProcessName(), activityContext.getDeploymentUnitName(),
 	            activityContext.getDeploymentUnitVersion() });
 	    }
+	    if (threadPool != null) {
+	        threadPool.shutdown();
+	        threadPool = null;
+	    }
 	    super.destroy();
 	}
 
@@ -201,7 +205,7 @@ public class CompositeGraphAsynchronousActivity<N> extends CompositeAbstractAsyn
 
 	/**
 	 * Runs one graph request on a pool thread. It must end by calling notifier.setReady, either
-	 * directly or through buildFault, in every outcome.
+	 * directly or through buildFault, in every outcome except a cancelled one.
 	 */
 	class CompositeGraphActivityExecutor implements Runnable {
 
@@ -216,7 +220,7 @@ public class CompositeGraphAsynchronousActivity<N> extends CompositeAbstractAsyn
 			this.cancelRequested = true;
 		}
 		
-		private boolean cancelRequested = false;	
+		private volatile boolean cancelRequested = false;	
 
 		
 		public CompositeGraphActivityExecutor(AsyncActivityCompletionNotifier notifier, N input,
@@ -241,6 +245,9 @@ public class CompositeGraphAsynchronousActivity<N> extends CompositeAbstractAsyn
 
 			}
 			try {
+			if (cancelRequested) {
+				return;
+			}
 
 			// Returns null unless externalSessionUsed is "true". An external session that comes
 			// back empty falls through to a normal login.
@@ -313,12 +320,18 @@ public class CompositeGraphAsynchronousActivity<N> extends CompositeAbstractAsyn
 				sessionRef.sessionTimeout = sfConnection.getSessionTimeout();				
 				sessionRef.username = sfConnection.getUserName();
 				sessionRef.password = sfConnection.getPassword(); 			
+				if (cancelRequested) {
+					return;
+				}
 				JerseyInvoker invoker = new JerseyInvoker();
 				SalesforceResponse response = invoker.fireRequest(request,sessionRef, activityLogger, activityContext, sfConnection, "Authorization");	
 				SalesforceGraphResult res = response.getContentParser().getCompositeGraphResponse(response);
 								
 				N output =  createResult(getProcessingContext(), res);
 				SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(processContext.getXMLProcessingContext(), output);
+				if (cancelRequested) {
+					return;
+				}
 				this.notifier.setReady(wrapper);
 
 
