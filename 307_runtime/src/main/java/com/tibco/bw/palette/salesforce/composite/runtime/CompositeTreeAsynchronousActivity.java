@@ -92,6 +92,10 @@ public class CompositeTreeAsynchronousActivity<N> extends CompositeAbstractAsync
 					activityContext.getDeploymentUnitName(), activityContext.getDeploymentUnitVersion() };
 			activityLogger.debug(RuntimeMessageBundle.DEBUG_PLUGIN_ACTIVITY_METHOD_CALLED, params);
 		}
+		if (threadPool != null) {
+			threadPool.shutdown();
+			threadPool = null;
+		}
 		super.destroy();
 	}
 
@@ -145,9 +149,9 @@ public class CompositeTreeAsynchronousActivity<N> extends CompositeAbstractAsync
 		AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending(activityTimeout);
 		CompositeTreeActivityExecutor executor = new CompositeTreeActivityExecutor(notifier, input,
 					processContext, this.activityContext, this.activityConfig, this.salesforceConnection);
-		threadPool.submit(executor);
 		final String taskId = new StringBuilder().append(processContext.getActivityExecutionId()).append(getActivityContext().getActivityName()).toString();
 		executingTasks.put(taskId, executor);
+		threadPool.submit(executor);
     }
 
     /**
