@@ -55,9 +55,9 @@ public class DateUtils {
 		Date returned = baseHandle(strDateValue, strFormat, strFormat.length(),
 				true);
 		if (returned != null) {
-			// The new format has the JVM default time zone, so the result is the instant shown in
-			// local time.
+			// The new format uses GMT, the zone the date was parsed in, so the calendar day is kept.
 			DateFormat df = new SimpleDateFormat(strFormat);
+			df.setTimeZone(TimeZone.getTimeZone("GMT"));
 			return df.format(returned);
 		} else {
 			return strDateValue;
