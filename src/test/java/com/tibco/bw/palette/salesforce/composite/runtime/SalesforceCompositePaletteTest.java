@@ -179,6 +179,17 @@ class SalesforceCompositePaletteTest {
 	}
 
 	@Test
+	void aSubrequestHeaderWithAnEmptyValueDoesNotFailTheRequest() throws Exception {
+		String out = run("ann@orders.test", "s3cret", CompositeDependentAsynchronousActivity.class,
+				SalesforcecompositeFactory.eINSTANCE.createCompositeDependent(), "<compositeRequest><subRequest><referenceId>newAccount</referenceId>"
+						+ "<url>/services/data/v45.0/sobjects/Account</url><method>POST</method><httpHeaders><key>Sforce-Auto-Assign</key><value></value></httpHeaders>"
+						+ "<body><jsonBody>{\"Name\":\"Woodgrove\"}</jsonBody></body></subRequest></compositeRequest>");
+
+		assertTrue(out.contains("<httpStatusCode>201</httpStatusCode>"), out);
+		assertTrue(service.records("Account").values().stream().anyMatch(r -> "Woodgrove".equals(r.get("Name"))), out);
+	}
+
+	@Test
 	void aGraphThatFailsLeavesNoRecords() throws Exception {
 		String out = run("ann@orders.test", "s3cret", CompositeGraphAsynchronousActivity.class,
 				SalesforcecompositeFactory.eINSTANCE.createCompositeGraph(), "<graphRequests><graphInput><graphId>g1</graphId>"

@@ -84,7 +84,8 @@ public class DependentRequestBuilder <N> {
 		for (N httpHeader : httpHeaders) {
 			String key = findElementValue("key", httpHeader, model);
 			String value = findElementValue("value", httpHeader, model);
-			httpHeadersObj.add(key, value);
+			if (key != null)
+				httpHeadersObj.add(key, value != null ? value : "");
 		}
 		subReq.add("httpHeaders", httpHeadersObj);
 
