@@ -46,9 +46,9 @@ public class GraphRequestBuilder<N> {
 
 			for (N grpRequest : graphRequests) {
 				N graphIdNode = model.getFirstChildElementByName(grpRequest, null, "graphId");
+				graph = Json.createObjectBuilder();
 				if (graphIdNode != null) {
 					String graphId = String.valueOf(model.getStringValue(graphIdNode));
-					graph = Json.createObjectBuilder();
 					graph.add("graphId", graphId);
 				}
 				// A fresh array for each graphInput keeps each graph's subrequests separate.
@@ -94,7 +94,8 @@ public class GraphRequestBuilder<N> {
 		for (N httpHeader : httpHeaders) {
 			String key = findElementValue("key", httpHeader, model);
 			String value = findElementValue("value", httpHeader, model);
-			httpHeadersObj.add(key, value);
+			if (key != null)
+				httpHeadersObj.add(key, value != null ? value : "");
 		}
 		subReq.add("httpHeaders", httpHeadersObj);
 
