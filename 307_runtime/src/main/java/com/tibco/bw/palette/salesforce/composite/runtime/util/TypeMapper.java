@@ -1,5 +1,7 @@
 package com.tibco.bw.palette.salesforce.composite.runtime.util;
 
+import java.math.BigInteger;
+
 import javax.xml.namespace.QName;
 
 import org.genxdm.Model;
@@ -151,7 +153,7 @@ public enum TypeMapper {
 
     private static final String XSD_DATE_FORMAT = "yyyy-MM-dd";
     private static final String XSD_DATETIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
-    private static final String XSD_TIME_FORMAT = "HH:mm:ss.sss";
+    private static final String XSD_TIME_FORMAT = "HH:mm:ss.SSS";
 
     public abstract QName getQName();
 
@@ -191,15 +193,19 @@ public enum TypeMapper {
                 return strValue == null || "".equals(strValue) ? null
             : strValue;
         } else if (Boolean.isSameType(nativeType)) {
-            // new Boolean yields true only for "true" in any case; any other text, "1" included,
-            // gives false.
+            // "true" in any case or "1", ignoring surrounding whitespace, gives true; any other
+            // text gives false.
             return strValue == null || "".equals(strValue.trim()) ? null
-                    : new Boolean(strValue);
+                    : new Boolean("true".equalsIgnoreCase(strValue.trim())
+                            || "1".equals(strValue.trim()));
+        } else if (BYTE.isSameType(nativeType)) {
+            return strValue == null || "".equals(strValue.trim()) ? null
+                    : new Byte(strValue);
         } else if (Integer.isSameType(nativeType)) {
-            // new Integer throws NumberFormatException for text outside the int range or with a
-            // fraction, e.g. "2147483648".
+            // Text within the int range gives an Integer, larger values give a BigInteger; text
+            // with a fraction throws NumberFormatException.
             return strValue == null || "".equals(strValue.trim()) ? null
-                    : new Integer(strValue);
+                    : toInteger(strValue);
         } else if (Double.isSameType(nativeType)) {
             return strValue == null || "".equals(strValue.trim()) ? null
                     : new Double(strValue);
@@ -223,9 +229,6 @@ public enum TypeMapper {
         } else if (BASE64_BINARY.isSameType(nativeType)) {
             return strValue == null || "".equals(strValue.trim()) ? null
                     : strValue;
-        } else if (BYTE.isSameType(nativeType)) {
-            return strValue == null || "".equals(strValue.trim()) ? null
-                    : new Byte(strValue);
         } else if (UNTYPED.isSameType(nativeType) || 
         		UNTYPED_ATOMIC.isSameType(nativeType)) {
             return strValue == null || "".equals(strValue) ? null
@@ -252,6 +255,11 @@ public enum TypeMapper {
             return NativeType.STRING; // no typed value: treat as string
         }
 
+    }
+
+    private static Object toInteger(String text) {
+        BigInteger value = new BigInteger(text);
+        return value.bitLength() < 32 ? (Object) new Integer(value.intValue()) : value;
     }
 
     /**
