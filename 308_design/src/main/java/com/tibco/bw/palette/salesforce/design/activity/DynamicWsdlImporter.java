@@ -27,6 +27,7 @@ public class DynamicWsdlImporter {
 	 */
 	public void run() throws Exception, InterruptedException {
 		Shell shell = new Shell(SWT.DIALOG_TRIM);
+		try {
 		SelectWsdlDialog dialog = new SelectWsdlDialog(shell);
 		dialog.setWsdlItems(SelectWsdlAction.getWsdlItems());
 		int isok = dialog.open();
@@ -54,6 +55,9 @@ public class DynamicWsdlImporter {
 	
 		// The import runs forked and can be cancelled.
 		monitor.run(true, true, progress);
+		} finally {
+			shell.dispose();
+		}
 	}
 
 }
