@@ -8,8 +8,10 @@ import com.tibco.bw.sharedresource.salesforce.design.util.ModulePropertyHelper;
 import com.tibco.bw.sharedresource.salesforce.design.util.StringUtil;
 
 import java.io.ByteArrayInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Iterator;
 
@@ -57,12 +59,14 @@ public class DynamicWsdlImporterProgress implements IRunnableWithProgress {
                 currentproject = project;
             }
         }
+        FileInputStream wsdlInputStream = null;
+        FileInputStream serviceInputStream = null;
         try {
             File file = new File(this.wsdlPath);
             String filename = file.getName();
-            // This stream is used later to parse or copy the file; initService gets its own stream
+            // This stream is used later to parse the file; initService gets its own stream
             // because it reads the file separately.
-            FileInputStream wsdlInputStream = new FileInputStream(file);
+            wsdlInputStream = new FileInputStream(file);
             final IFolder folder = currentproject.getFolder(ConstantsStore.SFDC_RESOURCE_FOLDER);
             if (!folder.exists()) {
                 folder.create(true, true, null);
@@ -76,7 +80,8 @@ public class DynamicWsdlImporterProgress implements IRunnableWithProgress {
             }
             IPath wsdlFullPathNew = ifile.getFullPath();
             String wsdlRelativePathNew = StringUtil.getRelativePathFromFullPath(wsdlFullPathNew.toString());
-            ServiceFacade.initService(currentproject.getName(), wsdlRelativePathNew, new FileInputStream(this.wsdlPath), true);
+            serviceInputStream = new FileInputStream(this.wsdlPath);
+            ServiceFacade.initService(currentproject.getName(), wsdlRelativePathNew, serviceInputStream, true);
             boolean isEnterprise = ServiceFacade.getService(currentproject.getName()).isEnterprise();
             OMElement updatedDoc = null;
             boolean needUpdate = false;
@@ -110,7 +115,7 @@ public class DynamicWsdlImporterProgress implements IRunnableWithProgress {
             	ByteArrayInputStream updatedInputStream = new ByteArrayInputStream(updatedString.getBytes("utf-8"));
             	ifile.create(updatedInputStream, 0, null);
             }else{
-            	ifile.create(wsdlInputStream, 0, null);
+            	ifile.create(new FileInputStream(file), 0, null);
             }
             // Stores the workspace-relative path, not the original file system path.
             ModulePropertyHelper.INSTANCE.createModuleProperty(currentproject, SalesforcePaletteConstants.WSDL_PATH_MODULE_PROP, 
@@ -120,8 +125,21 @@ public class DynamicWsdlImporterProgress implements IRunnableWithProgress {
             // Every failure is reported as InterruptedException carrying the cause's message, and
             // monitor.done() is then skipped.
             throw new InterruptedException(e.getMessage());
+        } finally {
+            closeQuietly(wsdlInputStream);
+            closeQuietly(serviceInputStream);
         }
 
         monitor.done();
+    }
+
+    private static void closeQuietly(final Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                // ignore
+            }
+        }
     }
 }
