@@ -3,6 +3,7 @@ package com.tibco.bw.palette.salesforce.design.activity;
 import com.tibco.bw.design.api.BWExtensionActivitySchema;
 import com.tibco.bw.sharedresource.salesforce.design.axis.ServiceHolder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,22 +25,22 @@ public class SalesforceActivitySchema extends BWExtensionActivitySchema {
     protected XSDSchema loadServiceSchema() {
     	XSDSchema schema = null;
     	XSDResourceImpl xsdMainResource;
+    	InputStream schemaStream = null;
 		try {
-			// Opened lazily and kept in the field, so this method and initService share the same
-			// stream.
-			if(null == wsdlStream){
-				wsdlStream = getSchemaAsInputStream();
-			}
+			// Opened per call and closed after loading, so every call reads the whole file.
+			schemaStream = getSchemaAsInputStream();
 			ResourceSet resourceSet = new ResourceSetImpl();
 			// The .xsd extension makes the resource set create an XSDResourceImpl, which the cast
 			// requires.
 			xsdMainResource = (XSDResourceImpl) resourceSet.createResource(URI.createURI("*.xsd"));
 			Map<Object, Object> options = new HashMap<Object, Object>();
-			xsdMainResource.load(wsdlStream, options);
+			xsdMainResource.load(schemaStream, options);
 			// Takes content index 1, whereas loadSchema takes index 2 from the same file.
 			schema = (XSDSchema) xsdMainResource.getContents().get(1);
 		} catch (Throwable e) {
 			 e.printStackTrace();
+		} finally {
+			closeQuietly(schemaStream);
 		}
 		// Assigned even when loading failed, so a failure sets the shared schema to null.
 		serviceSchema = schema;
@@ -63,12 +64,23 @@ public class SalesforceActivitySchema extends BWExtensionActivitySchema {
 		return this.getClass().getResourceAsStream(SCHEMA_FILE_PATH);
     }
 
+	private static void closeQuietly(InputStream stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	@Override
 	protected XSDSchema loadSchema() {
     	XSDSchema schema = null;
     	XSDResourceImpl xsdMainResource;
+		InputStream schemaStream = null;
 		try {
-			InputStream schemaStream = getSchemaAsInputStream();
+			schemaStream = getSchemaAsInputStream();
 			ResourceSet resourceSet = new ResourceSetImpl();
 			xsdMainResource = (XSDResourceImpl) resourceSet.createResource(URI.createURI("*.xsd"));
 			Map<Object, Object> options = new HashMap<Object, Object>();
@@ -76,6 +88,8 @@ public class SalesforceActivitySchema extends BWExtensionActivitySchema {
 			schema = (XSDSchema) xsdMainResource.getContents().get(2);
 		} catch (Throwable e) {
 			 e.printStackTrace();
+		} finally {
+			closeQuietly(schemaStream);
 		}
 		return schema;
 	}
