@@ -136,7 +136,7 @@ public class PickWsdlDialog extends Dialog {
                 }
                 if (element instanceof IFile) {
                 	IFile file = (IFile) element;
-                	if (file.getFileExtension().equals("wsdl")) {
+                	if ("wsdl".equals(file.getFileExtension())) {
                 		return true;
                 	}
                 }
