@@ -41,7 +41,7 @@ public class SalesforceOutboundListenerModelHelper extends BWAbstractModelHelper
 		SalesforceOutboundListener activity = (SalesforceOutboundListener) modelObject;
 		// Keeps the HTTP connection reference in step when the property it names is renamed. Other
 		// renames are ignored.
-		if (activity.getHttpConnection().equals(propertyOldName))
+		if (activity.getHttpConnection() != null && activity.getHttpConnection().equals(propertyOldName))
 			activity.setHttpConnection(propertyNewName);
 	}
 
