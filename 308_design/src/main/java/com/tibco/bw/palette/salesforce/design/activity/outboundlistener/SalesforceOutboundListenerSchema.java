@@ -9,6 +9,7 @@ import com.tibco.bw.sharedresource.salesforce.design.Parameter;
 import com.tibco.bw.sharedresource.salesforce.design.axis.OperationParse;
 import com.tibco.bw.sharedresource.salesforce.design.axis.ServiceFacade;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -111,6 +112,13 @@ public class SalesforceOutboundListenerSchema extends BWExtensionActivitySchema 
 
 					if (resource != null && resource.exists() && resource instanceof IFile) {
 						final IFile wsdlFile = (IFile) resource;
+						if (wsdlInput != null) {
+							try {
+								wsdlInput.close();
+							} catch (final IOException ioe) {
+								ioe.printStackTrace();
+							}
+						}
 						wsdlInput = wsdlFile.getContents();
 					}
 				}
