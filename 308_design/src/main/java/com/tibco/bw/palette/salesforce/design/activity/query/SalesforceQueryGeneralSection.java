@@ -29,6 +29,7 @@ import com.tibco.xpd.ui.properties.PropertiesPlugin;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.antlr.v4.runtime.ANTLRInputStream;
@@ -95,6 +96,8 @@ public class SalesforceQueryGeneralSection extends SalesforceActivityGeneralSect
 	private Button queryBuilder;
 	private Button clear;
 	StyledText styleText;
+	private Color queryBackground;
+	private Color keywordColor;
 	/**
 	 * Matched as plain substrings of the query text. The padding spaces keep most words from
 	 * matching inside longer identifiers, but a word then only matches when it has the surrounding
@@ -507,8 +510,10 @@ public class SalesforceQueryGeneralSection extends SalesforceActivityGeneralSect
 							final EObject param = itor.next();
 							final int index = config.getPreparedParameters()
 									.indexOf(param);
-							// A parameter already at index 0 stays where it is.
-							if (index > 0) {
+							// A parameter already at index 0, or just below a selected one, stays where it is.
+							if (index > 0
+									&& !selection.toList().contains(
+											config.getPreparedParameters().get(index - 1))) {
 								config.getPreparedParameters().move(index - 1,
 										(PreparedParameterType) param);
 							}
@@ -544,15 +549,16 @@ public class SalesforceQueryGeneralSection extends SalesforceActivityGeneralSect
 
 					@Override
 					protected void doExecute() {
-						final Iterator<EObject> itor = selection.iterator();
-						while (itor.hasNext()) {
+						final List<?> selected = selection.toList();
+						for (int i = selected.size() - 1; i >= 0; i--) {
 							SalesforceQuery config = (SalesforceQuery) getInput();
-							final EObject param = itor.next();
+							final EObject param = (EObject) selected.get(i);
 							final int index = config.getPreparedParameters()
 									.indexOf(param);
 							// The last parameter, or one no longer in the list, stays where it is.
 							if (index >= 0
-									&& index < config.getPreparedParameters().size() - 1) {
+									&& index < config.getPreparedParameters().size() - 1
+									&& !selected.contains(config.getPreparedParameters().get(index + 1))) {
 								config.getPreparedParameters().move(index + 1,
 										(PreparedParameterType) param);
 							}
@@ -760,8 +766,21 @@ public class SalesforceQueryGeneralSection extends SalesforceActivityGeneralSect
 		// Resets the whole text to a plain style first, so colors from earlier keyword matches are
 		// cleared before colorKeywords applies the current ones.
 		styleRange.length = styleText.getText().length();
-		// Light gray background, 250 out of 255 in each channel.
-		styleText.setBackground(new Color(styleText.getDisplay(), 250, 250, 250));
+		if (queryBackground == null || queryBackground.isDisposed()) {
+			// Light gray background, 250 out of 255 in each channel.
+			queryBackground = new Color(styleText.getDisplay(), 250, 250, 250);
+			// Keyword color is orange: red 0xFF, green 0x78, blue 0x00.
+			keywordColor = new Color(styleText.getDisplay(), 0xFF, 0x78, 0x00);
+			styleText.addListener(SWT.Dispose, new Listener() {
+
+				@Override
+				public void handleEvent(Event e) {
+					queryBackground.dispose();
+					keywordColor.dispose();
+				}
+			});
+		}
+		styleText.setBackground(queryBackground);
 		styleText.setStyleRange(styleRange);
 		colorKeywords(styleText);
 	}
@@ -782,9 +801,7 @@ public class SalesforceQueryGeneralSection extends SalesforceActivityGeneralSect
 					StyleRange styleRange = new StyleRange();
 					styleRange.start = startIndex;
 					styleRange.length = end - startIndex;
-					// Keyword color is orange: red 0xFF, green 0x78, blue 0x00.
-					styleRange.foreground = new Color(styleText.getDisplay(),
-							0xFF, 0x78, 0x00);
+					styleRange.foreground = keywordColor;
 					styleText.setStyleRange(styleRange);
 					// Offsets come from the text as it was read on entry. This relies on no edit
 					// happening while the loop runs.
