@@ -66,7 +66,7 @@ public class SalesforceTopicSubscriberGeneralSection extends AbstractBWTransacti
         if(sfObjs == null || sfObjs.size() < 2) {
         	sfObjs = getSfObjArray();
         }
-        sfobjects.setInput(sfObjs.toArray());
+        sfobjects.setInput(sfObjs == null ? new Object[0] : sfObjs.toArray());
         
         if(subTypes == null || subTypes.size() < 2) {
         	subTypes = new ArrayList<String>();
