@@ -93,7 +93,7 @@ public class SalesforceTopicSubscriberModelHelper extends BWAbstractModelHelper{
 	public void notifyPropertyChanged(Object modelObject, String propertyOldName, String propertyNewName) {
 		SalesforceTopicSubscriber activity = (SalesforceTopicSubscriber) modelObject;
 		// Only a rename of the property this activity uses as its connection is followed.
-		if (activity.getSalesforceConnection().equals(propertyOldName)){
+		if (activity.getSalesforceConnection() != null && activity.getSalesforceConnection().equals(propertyOldName)){
 			activity.setSalesforceConnection(propertyNewName);
 		}
 	}
