@@ -144,7 +144,7 @@ private XSDSchema getOutputTypeSchema(SalesforceTopicSubscriber listener, Config
     	// CDC topic names carry a ChangeEvent suffix; map them back to the object name.
     	// "AccountChangeEvent" becomes "Account", and "MyObj__ChangeEvent" becomes "MyObj__", then
     	// "MyObj__c". replace() removes every occurrence, not only the suffix.
-    	if(objectType.contains("ChangeEvent")) {
+    	if(objectType != null && objectType.contains("ChangeEvent")) {
     		objectType = objectType.replace("ChangeEvent", "");
     		if(objectType.endsWith("__")) {//xxxx__ChangeEvent becomes xxxx__, restore the custom object suffix __c
     			objectType = objectType + "c";
