@@ -115,6 +115,7 @@ public class AxisDynamicInvokerDt implements SalesforcePaletteConstants{
 		try {
 			operationParse = new OperationParse(serviceResource, orgOperationName);
 		} catch (NoSuchMethodException e1) {
+			throw e1;
 		}
 		List<Parameter> _inputs = operationParse.getInputs();
 		List<Pair<String, org.apache.axis.wsdl.symbolTable.Element>> _headers = operationParse.getInputHeaders();
@@ -206,6 +207,7 @@ public class AxisDynamicInvokerDt implements SalesforcePaletteConstants{
             	try {
             		inputs.add(getParamData(call, input, (String) arg));
             	}catch (Exception exception) {
+            		throw exception;
                 }
         	 }else{
         		 inputs.add(arg);
@@ -289,6 +291,7 @@ public class AxisDynamicInvokerDt implements SalesforcePaletteConstants{
         synchronized (proxyCache){
             try{
 		        for(int i=0; i<sfargs.length;i++){
+		        	value = System.getProperty(sfargs[i]);
 		        	if (value == null) { 
 		        		value = "";
 		        	}
