@@ -239,9 +239,9 @@ public class Login implements SalesforcePaletteConstants, ExceptionCode {
 						loginResult = loginRetryRotation(salesforceUser, rotation);						
 						break;
 					} catch (IllegalAccessException retryFailed) {
-						// Failure is raised only after the last rotation; earlier rotations move
-						// on to the next.
-						if (rotation >= retryNum-1 )
+						// Failure is raised after the last rotation or on interruption; earlier
+						// rotations move on to the next.
+						if (Thread.currentThread().isInterrupted() || (retryNum > 0 && rotation >= retryNum-1))
 							throw new Exception(retryFailed.toString());	
 					}
 					rotation ++;
@@ -271,11 +271,11 @@ public class Login implements SalesforcePaletteConstants, ExceptionCode {
 		for(int i = 0 ; i < retryIntervals.length; i ++ ) {
 			int interval = retryIntervals[i];
 			try {
-				// Intervals are in seconds. An interruption is printed and the login is still
-				// attempted.
+				// Intervals are in seconds. An interruption stops the retries.
 				Thread.sleep(interval * 1000);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				throw new IllegalAccessException(e.toString());
 			}
 			exception = null;
 			try {
