@@ -5,6 +5,7 @@ import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceOutboundList
 import com.tibco.bw.sharedresource.salesforce.design.util.DtResourcesHelper;
 import com.tibco.bw.sharedresource.salesforce.design.util.WsdlDocumentUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
 import java.util.List;
@@ -251,7 +252,7 @@ public class SalesforceOutboundListenerItemProvider extends ItemProviderAdapter 
 			if (wsdlPathChange) {
 				// A null path leaves the stored WSDL content as it was, rather than clearing it.
 				if (wsdlPath != null) {
-					InputStream input;
+					InputStream input = null;
 					try {
 						// The WSDL is resolved relative to the model's current project, parsed
 						// into a document, and stored back as a string.
@@ -261,6 +262,13 @@ public class SalesforceOutboundListenerItemProvider extends ItemProviderAdapter 
 					} catch (Exception e) {
 						System.out.println("------ exeption when setting outbound wsdl content in model-----");
 						e.printStackTrace();
+					} finally {
+						if (input != null) {
+							try {
+								input.close();
+							} catch (IOException ignored) {
+							}
+						}
 					}
 				}
 			}
