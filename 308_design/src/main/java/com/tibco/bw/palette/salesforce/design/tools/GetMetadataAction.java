@@ -131,6 +131,8 @@ public class GetMetadataAction implements IObjectActionDelegate{
 		try {
 			fetchAPIMetadata = true;
 			fetchSalesforceMetadata = true;
+			compositeEnt = null;
+			compositeDepEnt = null;
 			IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
 			IProject currentProject = null;
 			for(IProject project: root.getProjects()){
@@ -167,8 +169,8 @@ public class GetMetadataAction implements IObjectActionDelegate{
 			// Enterprise WSDLs get their composite schemas built locally from the WSDL, so the
 			// Salesforce object metadata fetch is switched off whatever the user answered above.
 			if(ServiceFacade.getService(projectname).isEnterprise()){
-				// These fields are set only on this branch and are not cleared in run, so a value
-				// from an earlier enterprise run stays in place.
+				// These fields are set only on this branch and are cleared at the start of run, so
+				// no value from an earlier run stays in place.
 				compositeEnt = (SchemaProducer.getCompositeSchemaForEnt(ServiceFacade.getService(projectname).getWsdlDoc())).toString();
 				compositeDepEnt = (SchemaProducer.getCompositeDepSchemaForEnt(ServiceFacade.getService(projectname).getWsdlDoc())).toString();
 				MessageDialog.openInformation(shell,ConstantsStore.METADATA_NOT_NEED_TITLE, ConstantsStore.METADATA_NOT_NEED_CONTENT);
@@ -238,6 +240,10 @@ public class GetMetadataAction implements IObjectActionDelegate{
 				}
 			}
 			
+			final boolean fetchApi = fetchAPIMetadata;
+			final boolean fetchSalesforce = fetchSalesforceMetadata;
+			final String compositeEntSchema = compositeEnt;
+			final String compositeDepEntSchema = compositeDepEnt;
 			final GetMetadataJob getMetadata = new GetMetadataJob("Get Metadata", connection, currentProject,fetchSalesforceMetadata, fetchAPIMetadata);
 			getMetadata.setUser(true);
 			getMetadata.setSalesforceSchemaName(salesforceSchemaName);
@@ -256,9 +262,12 @@ public class GetMetadataAction implements IObjectActionDelegate{
 	                	// Old files are deleted before the new ones are created, because
 	                	// IFile.create with NONE throws when the file already exists. The names
 	                	// come from the module properties read before the dialog opened.
-	                	removeOldMetadataFile(folder, fetchAPIMetadata, fetchSalesforceMetadata, oldApiName, oldSalesforceName);
+	                	if (fetchSalesforce && (getMetadata.getTnsContent()==null || (getMetadata.getEnhancedEnsContent()== null && getMetadata.getEnsContent()== null))) {
+	                		return;
+	                	}
+	                	removeOldMetadataFile(folder, fetchApi, fetchSalesforce, oldApiName, oldSalesforceName);
 	                	IProject currentProject = getMetadata.getCurrentProject();
-						if (fetchSalesforceMetadata){
+						if (fetchSalesforce){
 		                	InputStream ensInput = null;
 		                	InputStream tnsInput = null;
 		                	// Partner content plus at least one of the two object schemas must be
@@ -267,9 +276,10 @@ public class GetMetadataAction implements IObjectActionDelegate{
 		                		return;
 		                	}
 	                		// Only the exact string "true" selects the enhanced object schema; any
-	                		// other value or no value selects the plain one.
+	                		// other value or no value selects the plain one. When only one of the
+	                		// two is present, that one is used.
 	                		String useNewSchema = System.getProperty("com.tibco.plugin.salesforce.use.newschema");
-	                		if("true".equals(useNewSchema))
+	                		if(getMetadata.getEnsContent() == null || ("true".equals(useNewSchema) && getMetadata.getEnhancedEnsContent() != null))
 	                			ensInput = new ByteArrayInputStream(getMetadata.getEnhancedEnsContent().getBytes());
 	                		else
 	                			ensInput = new ByteArrayInputStream(getMetadata.getEnsContent().getBytes());
@@ -293,7 +303,7 @@ public class GetMetadataAction implements IObjectActionDelegate{
    			                		ModelHelper.INSTANCE.setModulePropertyValue(currentProject, "salesforce.xsd", salesforceSchemaName1);
    			                	} else {
    			                		try {
-   			                			if (fetchSalesforceMetadata && ModulePropertyHelper.INSTANCE.getPropertyValue(currentProject, "salesforce.xsd") == null) {
+   			                			if (fetchSalesforce && ModulePropertyHelper.INSTANCE.getPropertyValue(currentProject, "salesforce.xsd") == null) {
    			                				ModelHelper.INSTANCE.createModuleProperty(currentProject, "salesforce.xsd", PropertyTypeQnameConstants.STRING_PRIMITIVE, salesforceSchemaName1);
        				                		ModelHelper.INSTANCE.setModulePropertyValue(currentProject, "salesforce.xsd", salesforceSchemaName1);
    			                			}
@@ -313,7 +323,7 @@ public class GetMetadataAction implements IObjectActionDelegate{
 						
 		                String apiName = getMetadata.getApiSchemaName();
 		                
-		                if(fetchAPIMetadata){
+		                if(fetchApi){
 		                	String jerseyResponse = getMetadata.getResponseString();
 			                 InputStream responseIs = new ByteArrayInputStream(jerseyResponse.getBytes());
 			                IFile apiMetadataFile = folder.getFile(apiSchemaName);
@@ -327,7 +337,7 @@ public class GetMetadataAction implements IObjectActionDelegate{
 			                		ModelHelper.INSTANCE.setModulePropertyValue(currentProject, "metadata.xsd", apiName);
 			                	} else {
 			                		try {
-			                			if (fetchAPIMetadata && ModulePropertyHelper.INSTANCE.getPropertyValue(currentProject, "metadata.xsd") == null) {
+			                			if (fetchApi && ModulePropertyHelper.INSTANCE.getPropertyValue(currentProject, "metadata.xsd") == null) {
 			                				ModelHelper.INSTANCE.createModuleProperty(currentProject, "metadata.xsd", PropertyTypeQnameConstants.STRING_PRIMITIVE, apiName);
 				                			ModelHelper.INSTANCE.setModulePropertyValue(currentProject, "metadata.xsd", apiName);
 			                			}
@@ -346,18 +356,18 @@ public class GetMetadataAction implements IObjectActionDelegate{
 		                }
 		                // Properties are written once more after both blocks, so each selected
 		                // schema name ends up stored even if an earlier write failed.
-		                if(fetchSalesforceMetadata){
+		                if(fetchSalesforce){
 		                	ModelHelper.INSTANCE.setModulePropertyValue(currentProject, "salesforce.xsd", salesforceSchemaName);
 		                }
-		                if(fetchAPIMetadata){
+		                if(fetchApi){
 			                ModelHelper.INSTANCE.setModulePropertyValue(currentProject, "metadata.xsd", apiName);
 			            }
 	                	
 	                	// The locally built enterprise schema wins over the job's content. If both
 	                	// are null, create gets a null stream.
 	                	InputStream compositeEntStream = null;
-	                	if(compositeEnt != null){
-	                		compositeEntStream = new ByteArrayInputStream(compositeEnt.getBytes());
+	                	if(compositeEntSchema != null){
+	                		compositeEntStream = new ByteArrayInputStream(compositeEntSchema.getBytes());
 	                	}else if(getMetadata.getCompositeContent() != null){
 	                		compositeEntStream = new ByteArrayInputStream(getMetadata.getCompositeContent().getBytes());
 	                	}
@@ -368,8 +378,8 @@ public class GetMetadataAction implements IObjectActionDelegate{
 	                	// over the locally built one.
 	                	if(getMetadata.getCompositeDepContent() != null){
 	                		compositeDepStream = new ByteArrayInputStream(getMetadata.getCompositeDepContent().getBytes());
-	                	}else if(compositeDepEnt != null){
-	                		compositeDepStream = new ByteArrayInputStream(compositeDepEnt.getBytes());
+	                	}else if(compositeDepEntSchema != null){
+	                		compositeDepStream = new ByteArrayInputStream(compositeDepEntSchema.getBytes());
 	                	}
 	                	IFile compositeDepFile = folder.getFile("composite_dep.xsd");
 	                	compositeDepFile.create(compositeDepStream, IFile.NONE, null);
