@@ -228,13 +228,15 @@ public class GetMetadataJob extends Job {
 		this.isOAuthSupported = isOauthEnabled(connection,SalesforceconnectionPackage.Literals.SALESFORCE_CONNECTION__OAUTH_ENABLED.getName());
 		
 		
-		// If the service lookup throws, resource and wsdlDoc stay null, and the error is only
-		// printed. The later login and schema steps depend on both.
+		// If the service lookup throws, resource and wsdlDoc stay null, and the error is recorded
+		// through setFail and setFialInfo. The later login and schema steps depend on both.
 		try {
 			resource = ServiceFacade.getService(projectName);
 			wsdlDoc = resource.getWsdlDoc();
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			setFail(true);
+			setFialInfo(e.getLocalizedMessage());
 		}
 
 	}
@@ -553,15 +555,20 @@ public class GetMetadataJob extends Job {
 
 		try {
 			// This runs first because every later call reads sslContext and isMutualAuth. If it
-			// fails, the error is only printed, and the job goes on with a null context and mutual
-			// authentication off.
+			// fails, the error is recorded and the job ends.
 			getSSLContext();
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			setFail(true);
+			setFialInfo(e1.getMessage());
+			return Status.CANCEL_STATUS;
 		}
 		
 		try {
 			if (fetchSalesforceMetadata) {
+				if (resource == null) {
+					return Status.CANCEL_STATUS;
+				}
 				status = getObjectTypes(monitor);
 				// Both metadata steps return CANCEL_STATUS for a user cancel and for an error
 				// alike. Callers tell the two apart only through isFail() and getFialInfo().
