@@ -8,6 +8,7 @@ import com.tibco.bw.sharedresource.salesforce.design.util.StringUtil;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 
@@ -60,12 +61,13 @@ public class ImportWsdlJob extends Job {
 		System.out.println("Start to import the WSDL......");
 		monitor.beginTask("Importing Salesforce WSDL", -1);
 		IProject currentProject = getProject();
+		InputStream wsdlInputStream = null;
 		try {
 			File file = new File(wsdlLocation);
 			String filename = file.getName();
-			// This stream is kept unread until either the enterprise parse or the plain copy;
+			// This stream feeds the enterprise parse, and the plain copy reopens the file;
 			// initService is given a second stream of the same file.
-			InputStream wsdlInputStream = new FileInputStream(file);
+			wsdlInputStream = new FileInputStream(file);
 			IFolder folder = currentProject
 					.getFolder(ConstantsStore.SFDC_RESOURCE_FOLDER);
 			if (!folder.exists()) {
@@ -158,6 +160,8 @@ public class ImportWsdlJob extends Job {
 					return Status.CANCEL_STATUS;
 				}
 			} else {
+				wsdlInputStream.close();
+				wsdlInputStream = new FileInputStream(file);
 				ifile.create(wsdlInputStream, IResource.NONE, null);
 				if (monitor.isCanceled()) {
 					return Status.CANCEL_STATUS;
@@ -170,6 +174,13 @@ public class ImportWsdlJob extends Job {
 			// is skipped on this path.
 			System.out.println("Import WSDL failed due to " + e.toString());
 			return Status.CANCEL_STATUS;
+		} finally {
+			if (wsdlInputStream != null) {
+				try {
+					wsdlInputStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		monitor.done();
 		return Status.OK_STATUS;
