@@ -8,7 +8,9 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -198,7 +200,7 @@ public class MetadataUpdateDialog extends Dialog {
 					new DOMSource(doc),
 					new StreamResult(new OutputStreamWriter(out, "UTF-8")));
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		}
 	}
 
@@ -242,7 +244,7 @@ public class MetadataUpdateDialog extends Dialog {
 		} else if (metaField.getCategory() == 2) {
 			updateMode = "Add";
 		} else {
-			updateMode = "Modidy";
+			updateMode = "Modify";
 		}
 		Element domField = doc.createElement("Field");
 		domObject.appendChild(domField);
@@ -314,12 +316,18 @@ public class MetadataUpdateDialog extends Dialog {
 
 	private class SalesforceUpdateShow implements ILabelProvider {
 
+		private final Map<String, Image> images = new HashMap<String, Image>();
+
 		@Override
 		public void addListener(ILabelProviderListener listener) {
 		}
 
 		@Override
 		public void dispose() {
+			for (Image image : images.values()) {
+				image.dispose();
+			}
+			images.clear();
 		}
 
 		@Override
@@ -366,7 +374,10 @@ public class MetadataUpdateDialog extends Dialog {
 		}
 
 		private Image getImage(String path) {
-			Image image;
+			Image image = images.get(path);
+			if (image != null) {
+				return image;
+			}
 			// The resource path is resolved relative to this class's package.
 			URL imgURL = MetadataUpdateDialog.class.getResource(path);
 			try {
@@ -374,11 +385,16 @@ public class MetadataUpdateDialog extends Dialog {
 				if (is == null) {
 					return null;
 				}
-				image = new Image(shell.getDisplay(), is);
+				try {
+					image = new Image(shell.getDisplay(), is);
+				} finally {
+					is.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 				return null;
 			}
+			images.put(path, image);
 			return image;
 		}
 
