@@ -380,6 +380,26 @@ class SalesforceDialogsTest {
 	}
 
 	@Test
+	void theRefreshActionTakesTheConnectionThatTheMetadataWasFetchedWith(@TempDir Path dir) throws Exception {
+		IProject project = inProject(dir, null);
+		Files.writeString(dir.resolve("QueryApp/SalesforceResources/AsyncAPI.xsd"), "<schema xmlns='http://www.w3.org/2001/XMLSchema'/>");
+		ModelHelper.INSTANCE.createModuleProperty(project, "metadata.xsd", null, "AsyncAPI.xsd");
+		connection(SalesforceconnectionFactory.eINSTANCE.createSalesforceConnection());
+		// another connection, listed after it; the get metadata action noted the one that it took
+		Files.copy(dir.resolve("QueryApp/Resources/Sf.salesforceconn"), dir.resolve("QueryApp/Resources/Test.salesforceconn"));
+		project.setPersistentProperty(ConstantsStore.CONNECTIONNAME, "Sf.salesforceconn");
+		Shell shell = new Shell(display);
+		RefreshMetaDataAction action = new RefreshMetaDataAction();
+		action.selectionChanged(null, new StructuredSelection(project));
+		action.setActivePart(null, part(shell));
+		List<String> shown = new ArrayList<>();
+		dialogs(() -> action.run(null), enterprise -> {
+		}, "OK", (Consumer<Shell>) refresh -> find(refresh, Text.class, t -> !shown.add(t.getText())), "Cancel");
+		assertEquals("Sf.salesforceconn", shown.get(1));
+		shell.dispose();
+	}
+
+	@Test
 	@Tag("designer-platform")
 	void refreshingWithAPartnerWsdlListsTheChangedObjectsAndOkRewritesTheSchema(@TempDir Path dir) throws Exception {
 		// the service, over TLS with a key of its own that the designer's default TLS settings trust

@@ -52,6 +52,8 @@ public class RefreshMetaDataAction extends GetMetadataAction {
 	public void run(IAction action) {
 		try {
 			fetchSalesforceMetadata = true;
+			compositeEnt = null;
+			compositeDepEnt = null;
 			
 			IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
 			IProject currentProject = null;
@@ -102,11 +104,12 @@ public class RefreshMetaDataAction extends GetMetadataAction {
 						oldMetadataXSD = true;
 					}
 				}
-				// With neither schema present only a notice is shown and the refresh continues.
+				// With neither schema present a notice is shown and the refresh stops.
 				// With only the metadata schema present, just the metadata is fetched.
 				if (oldSalesforceXSD == false) {
 					if (oldMetadataXSD == false) {
 						MessageDialog.openInformation(shell, "No Valid Schema", "There is no valid schema to be refreshed");
+						return;
 					} else {
 						fetchSalesforceMetadata = false;
 					}
@@ -121,6 +124,7 @@ public class RefreshMetaDataAction extends GetMetadataAction {
 			// get connection name stored as project property
 			connectioninfo = currentProject.getPersistentProperty(ConstantsStore.CONNECTIONNAME);
 			// get shared resource 
+			connectionResourceFile = null;
 			lookforFile(connectioninfo,currentProject);
 			if(connectionResourceFile == null){
 				MessageDialog.openInformation(shell, "No Resource", "Can't find shared resource under the project");
@@ -170,6 +174,7 @@ public class RefreshMetaDataAction extends GetMetadataAction {
 			getMetadata.schedule();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			MessageDialog.openError(shell, "Refresh Metadata Failed", ex.toString());
 		}
 	}
 		//Get salesforce connection by connection resource file
@@ -192,7 +197,7 @@ public class RefreshMetaDataAction extends GetMetadataAction {
 							if(fi.getName().equals(connectionName)){
 								connectionResourceFile = fi;
 							}
-							if("salesforceconn".equals(fi.getFileExtension()))
+							if("salesforceconn".equals(fi.getFileExtension()) && (connectionResourceFile == null || !connectionResourceFile.getName().equals(connectionName)))
 							{
 								connectionResourceFile = fi;
 							}
@@ -221,7 +226,7 @@ public class RefreshMetaDataAction extends GetMetadataAction {
 							connectionResourceFile = file;
 		
 						}
-						if("salesforceconn".equals(file.getFileExtension()))
+						if("salesforceconn".equals(file.getFileExtension()) && (connectionResourceFile == null || !connectionResourceFile.getName().equals(connectionName)))
 						{
 							connectionResourceFile = file;
 						}
@@ -350,6 +355,7 @@ public class RefreshMetaDataAction extends GetMetadataAction {
 					Node typeAtt = attributes.getNamedItem("type");
 					if (typeAtt == null) {
 						System.out.println(childNode);
+						continue;
 					}
 					fieldType = typeAtt.getNodeValue();
 					SalesforceMetaField salesforceMetaField = new SalesforceMetaField();
@@ -366,6 +372,8 @@ public class RefreshMetaDataAction extends GetMetadataAction {
 		 * nodes never match.
 		 */
 		private Node getChildNode(Node node, String nodeName) {
+			if (node == null)
+				return null;
 			NodeList elements = node.getChildNodes();
 			for (int i=0, n=elements.getLength(); i<n; i++) {
 				Node childNode = elements.item(i);
@@ -476,7 +484,7 @@ public class RefreshMetaDataAction extends GetMetadataAction {
 		 * The old salesforce schema is parsed before it is deleted, and it is replaced only after
 		 * the user confirms. The composite, composite_dep and API metadata files are rewritten
 		 * before the diff, so they change even if the user cancels. Caught exceptions are printed
-		 * and OK is still returned.
+		 * and reported to the user, and OK is still returned.
 		 */
 		public IStatus runInUIThread(IProgressMonitor monitor) {
 			try {
@@ -560,21 +568,22 @@ public class RefreshMetaDataAction extends GetMetadataAction {
 				tnsInput = new ByteArrayInputStream(getMetadata.getTnsContent().getBytes());
 				if(getMetadata.getEnsContent() != null){
 					ensInput = new ByteArrayInputStream(getMetadata.getEnsContent().getBytes());
-				}else if(getMetadata.getEnhancedEnsContent() != null){
+				}
+				if(getMetadata.getEnhancedEnsContent() != null){
 					ensEnhancedInput = new ByteArrayInputStream(getMetadata.getEnhancedEnsContent().getBytes());
 				}
-				// When this system property is exactly "true", the enhanced schema is written to
-				// the salesforce schema file instead of the plain one.
+				// When this system property is exactly "true", the enhanced schema, when present, is
+				// written to the salesforce schema file instead of the plain one.
 				String propName = "com.tibco.plugin.salesforce.use.newschema";
 				String useNewSchema = System.getProperty(propName);
 				oldMetadataFile.delete(0, null);
 				if("true".equals(useNewSchema)){
 					MessageDialog.openInformation(shell, "Use New Schema", "The system property: " + propName + " is set to true. New schema will be fetched into file " + salesforceFileName);
 					IFile ensfile = folder.getFile(salesforceFileName);
-					ensfile.create(ensEnhancedInput, 0, null);
+					ensfile.create(ensEnhancedInput != null ? ensEnhancedInput : ensInput, 0, null);
 				}else{
 					IFile ensfile = folder.getFile(salesforceFileName);
-					ensfile.create(ensInput, 0, null);
+					ensfile.create(ensInput != null ? ensInput : ensEnhancedInput, 0, null);
 				}
 				IFile oldPartnerFile = null;
 				for (IResource ir: folder.members()) {
@@ -588,15 +597,23 @@ public class RefreshMetaDataAction extends GetMetadataAction {
 				tnsfile.create(tnsInput, 0, null);
 			} catch (CoreException e) {
 				e.printStackTrace();
+				reportFailure(e);
 			} catch (SAXException e) {
 				e.printStackTrace();
+				reportFailure(e);
 			} catch (IOException e) {
 				e.printStackTrace();
+				reportFailure(e);
 			} catch (ParserConfigurationException e) {
 				e.printStackTrace();
+				reportFailure(e);
 			}
 			return Status.OK_STATUS;
 	   }
+
+		private void reportFailure(Exception e) {
+			MessageDialog.openError(shell, "Refresh Metadata Failed", e.toString());
+		}
    }
 	
 }
