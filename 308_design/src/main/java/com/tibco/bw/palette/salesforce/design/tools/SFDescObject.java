@@ -93,12 +93,12 @@ public class SFDescObject {
 			String projectName) {
 		NodeList results = responseSObjects.getChildNodes();
 		String namespaceURI = null;
-		// If the lookup throws, namespaceURI stays null and every QName below is built with no
-		// namespace.
+		// If the lookup throws, the failure is raised with its cause instead of leaving
+		// namespaceURI null.
 		try {
 			namespaceURI = ServiceFacade.getService(projectName).getServiceNamespace();
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Service namespace lookup failed for project " + projectName, e);
 		}
 		// One slot per child node of the response, so every child must be a MessageElement
 		// describing an object, or the cast below throws.
