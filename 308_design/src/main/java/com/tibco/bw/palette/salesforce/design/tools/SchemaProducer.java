@@ -754,9 +754,10 @@ public class SchemaProducer {
                     inner.append("					<element name=\"");
                     inner.append(field.getName());
                     inner.append("\" type=\"");
-                    // The prefix is stripped so the type resolves via the header's default XML
-                    // Schema namespace. For example, "xsd:double" becomes "double".
-                    inner.append(soapType.split(":")[1]);
+                    // An xsd: prefix is stripped so the type resolves via the header's default XML
+                    // Schema namespace. For example, "xsd:double" becomes "double". tns:ID maps to
+                    // the cns:ID type declared in the header.
+                    inner.append(soapType.contains("tns:ID") ? "cns:ID" : soapType.split(":")[1]);
                     inner.append("\" nillable=\"true\" minOccurs=\"0\"/>\n");
                 }
             }
@@ -881,7 +882,7 @@ public class SchemaProducer {
      */
     static void fillTnsContent(org.w3c.dom.Document wsdlDocument, String typeName) {
 
-        // The prefix is passed as the namespace argument to getElementsByTagNameNS below.
+        // The prefix is resolved to its namespace URI for getElementsByTagNameNS below.
         String[] tokens = typeName.split(":");
 
         DOMReader reader = new DOMReader();
@@ -903,7 +904,8 @@ public class SchemaProducer {
            System.out.println(n.asXML());
         }
 
-        NodeList nl = wsdlDocument.getDocumentElement().getElementsByTagNameNS(tokens[0], tokens[1]);
+        String nsUri = wsdlDocument.getDocumentElement().lookupNamespaceURI(tokens[0]);
+        NodeList nl = wsdlDocument.getDocumentElement().getElementsByTagNameNS(nsUri, tokens[1]);
         System.out.println(nl.getLength());
     }
 
