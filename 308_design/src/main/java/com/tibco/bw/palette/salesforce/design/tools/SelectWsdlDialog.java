@@ -56,7 +56,7 @@ public class SelectWsdlDialog extends Dialog{
 	
 	public SelectWsdlDialog(Shell parentShell) {
 		super(parentShell);
-		parentShell.setText("Select WSDL");
+		this.parentShell = parentShell;
 	}
 
 	protected void configureShell(Shell newShell) {
@@ -97,7 +97,6 @@ public class SelectWsdlDialog extends Dialog{
 		combo.setLayoutData(combodata);
 		final Label	otherwsdl=new Label(shell,SWT.LEFT);
 		otherwsdl.setText("Other WSDLS:");
-		otherwsdl.setText("Salesforce WSDL");
 		otherwsdl.setEnabled(false);
 		
 		GridData othergd=new GridData();
@@ -128,7 +127,7 @@ public class SelectWsdlDialog extends Dialog{
 		
 		filebutton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
-				Shell she=new Shell();
+				Shell she=getShell();
 		    	FileDialog fd=new FileDialog(she);
 			    fd.setFilterExtensions(new String[]{"*.wsdl"});
 				fd.setFileName("default");
@@ -167,6 +166,7 @@ public class SelectWsdlDialog extends Dialog{
 					otherwsdl.setEnabled(false);
 					text.setEnabled(false);
 					filebutton.setEnabled(false);
+					isOtherWsdl = false;
 					
 					// If no entry matches the selected name, the path is just the WSDL directory.
 					String wsdlpath = ProductHelper.getWSDLDir();
