@@ -73,7 +73,7 @@ public abstract class DesigntimeFactory implements SalesforcePaletteConstants
       boolean isOutboundMsg, XSDSchema parentMutableSchema,boolean isDelete)
   {
 	  if(paraType.getType().getQName().toString().equals("{urn:partner.soap.sforce.com}ExtendedErrorCode"))
-		  System.out.println(Integer.parseInt(paraType.getMaxOccurs()));
+		  System.out.println(paraType.getMaxOccurs());
 		
 
     // Missing or non-numeric occurrence values fall back to 1. For example, "unbounded" gives 1
@@ -436,8 +436,8 @@ public abstract class DesigntimeFactory implements SalesforcePaletteConstants
           typeName = typeName.substring(0, index);
         }
         String paraName = HeaderParse.parseHeaderContainedName(paraType.getQName());
-        // The element goes straight into the header group, named from the field's QName and typed
-        // by the bracket-stripped type name.
+        // The element goes straight into the header group, named from the field type's QName (an
+        // anonymous type's QName ends with the field's name) and typed by the bracket-stripped type name.
         XSDModelGroup group = XSDUtility.addComplexTypeElement(headerGroup, paraName, (typeName),
             minOccurs, maxOccurs, XSDCompositor.SEQUENCE_LITERAL);
         // create the parameter's child type base on the back-end Schema.
@@ -445,12 +445,14 @@ public abstract class DesigntimeFactory implements SalesforcePaletteConstants
         
         if(type.isDefinedType()){
       	  TypeEntry extType =  type.getComplexTypeExtensionBase();
-      	  if(extType != null){
+      	  if(extType != null && extType.getContainedElements() != null){
       		  // Extension base elements come first, as in createParameters.
       		  containedElementsList.addAll(extType.getContainedElements());
       	  }
         }
-        containedElementsList.addAll(type.getContainedElements());
+        if(type.getContainedElements() != null){
+          containedElementsList.addAll(type.getContainedElements());
+        }
         Iterator<Parameter> nestedElements = containedElementsList.iterator();
         while (nestedElements.hasNext())
         {
