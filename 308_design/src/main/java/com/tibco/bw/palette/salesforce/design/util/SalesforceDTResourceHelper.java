@@ -37,7 +37,7 @@ public class SalesforceDTResourceHelper {
 		{
 			file = getMigratedIFile(object.eResource());
 		}
-		IProject project = file.getProject();
+		IProject project = file != null ? file.getProject() : null;
 		return project;
 	}
 
