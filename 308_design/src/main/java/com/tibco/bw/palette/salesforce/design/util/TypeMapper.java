@@ -126,7 +126,7 @@ public enum TypeMapper {
 	ExtendedErrorDetails {
 		@Override
 		public QName getQName() {
-			return new QName(null, "sObject");
+			return new QName(null, "ExtendedErrorDetails");
 		}
 		@Override
 		public XSDTypeDefinition getSmType(final String projectName, final XSDModelGroup containerGroup) {
