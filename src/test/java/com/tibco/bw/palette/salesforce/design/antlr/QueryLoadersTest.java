@@ -31,6 +31,18 @@ class QueryLoadersTest {
 		assertEquals("10", model.getLimit());
 	}
 
+	/** A LIKE without NOT on a text holding "not", a "?" inside a literal, and a GROUP BY in mixed case are read as written. */
+	@Test
+	void textsHoldingNotOrAQuestionMarkAndAMixedCaseGroupByAreReadAsWritten() {
+		SOQLQueryModel model = new SOQLQueryModelImpl();
+		ParseTreeWalker.DEFAULT.walk(new SOQLLoader(model), new SOQLParser(new CommonTokenStream(new SOQLLexer(CharStreams.fromString(
+				"SELECT Name FROM Account WHERE Name LIKE 'Nothing%' AND Site = 'why?' Group by Name")))).query());
+
+		assertEquals(" Name LIKE 'Nothing%' AND Site = 'why?'", model.getFilterString());
+		assertEquals(List.of(), model.getPreparedStatement());
+		assertEquals(List.of("Name"), model.getGroupByFields());
+	}
+
 	@Test
 	void aSearchFillsTheSearchModel() {
 		SOSLQueryModel model = new SOSLQueryModelImpl();

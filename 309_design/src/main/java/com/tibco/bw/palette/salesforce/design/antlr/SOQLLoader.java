@@ -10,6 +10,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.antlr.v4.runtime.ParserRuleContext;
+import org.antlr.v4.runtime.tree.ParseTree;
+import org.antlr.v4.runtime.tree.TerminalNode;
 
 /**
  * Walks a parsed query and copies its parts into the caller's SOQLQueryModel, which it mutates in
@@ -59,11 +61,11 @@ public void enterGroup_by_clause(Group_by_clauseContext ctx) {
 	String groupBy = ctx.getText();
 	if(null != groupBy && !groupBy.isEmpty())
 	{
-		groupBy = groupBy.replace("groupby", "");
+		groupBy = groupBy.replaceFirst("(?i)^groupby", "");
 		groupBy = groupBy.replace("GROUPBY", "");
 		groupBy = groupBy.replace("GroupBy", "");
-		// Example: GROUPBYName,Type gives [Name, Type]. Only the three spellings above are
-		// stripped.
+		// Example: GROUPBYName,Type gives [Name, Type]. The leading keyword is stripped in any
+		// letter case.
 		String[] grpByFields = groupBy.split(",");
 		
 		ArrayList<String> grpByList = new ArrayList<String>();
@@ -213,7 +215,7 @@ public void enterSimple_expression(Simple_expressionContext ctx) {
 	System.out.println("Simple Expression--->"+ctx.getText());
 	
 	// a NOT ... LIKE expression opens a parenthesis that enterRight_element closes
-	if((expression.contains("NOT") || expression.contains("Not") || expression.contains("not")) && (expression.contains("LIKE") || expression.contains("like") || expression.contains("Like")))
+	if(isNotLike(ctx))
 	{
 		if(soqlModel.isHavingClause())
 		{
@@ -258,9 +260,9 @@ public void enterRight_element(Right_elementContext ctx) {
 		soqlModel.setHavingString(newFilterStr);
 		
 		String expression = ctx.getParent().getText();
-		// Same containment test as enterSimple_expression, applied to the parent's text, so the
+		// Same token test as enterSimple_expression, applied to the parent, so the
 		// ")" closes exactly the "(" opened there. Example: " (NOT Name LIKE 'a%')".
-		if((expression.contains("NOT") || expression.contains("Not") || expression.contains("not")) && (expression.contains("LIKE") || expression.contains("like") || expression.contains("Like")))
+		if(isNotLike(ctx.getParent()))
 		{
 			soqlModel.setHavingString(newFilterStr+")");
 		}
@@ -275,7 +277,7 @@ public void enterRight_element(Right_elementContext ctx) {
 		String newFilterStr = filterStr+" "+element;
 		
 		String expression = ctx.getParent().getText();
-		if((expression.contains("NOT") || expression.contains("Not") || expression.contains("not")) && (expression.contains("LIKE") || expression.contains("like") || expression.contains("Like")))
+		if(isNotLike(ctx.getParent()))
 		{
 			soqlModel.setFilterString(newFilterStr+")");
 		}
@@ -311,7 +313,7 @@ public void enterLeft_element(Left_elementContext ctx) {
 	// If the enclosing expression holds a "?" placeholder, the left-hand field name is recorded
 	// for binding. Example: Name=? adds Name.
 	String expression = ctx.getParent().getText();
-	if(expression.contains("?"))
+	if(expression.replaceAll("'(\\\\.|[^'\\\\])*'", "").contains("?"))
 		soqlModel.addToPreparedStatement(element);
 }
 
@@ -368,6 +370,30 @@ public void enterExpr_op(Expr_opContext ctx) {
 @Override
 public void enterEveryRule(ParserRuleContext ctx) {
 	super.enterEveryRule(ctx);
+}
+
+
+private static void collectTokens(ParseTree node, List<String> tokens) {
+	if(node instanceof TerminalNode)
+	{
+		tokens.add(node.getText());
+		return;
+	}
+	for(int i = 0; i < node.getChildCount(); i++)
+		collectTokens(node.getChild(i), tokens);
+}
+
+
+private static boolean isNotLike(ParseTree node) {
+	List<String> tokens = new ArrayList<String>();
+	collectTokens(node, tokens);
+	int first = (!tokens.isEmpty() && tokens.get(0).equals("(")) ? 1 : 0;
+	if(first >= tokens.size() || !tokens.get(first).equalsIgnoreCase("NOT"))
+		return false;
+	for(String token : tokens)
+		if(token.equalsIgnoreCase("LIKE"))
+			return true;
+	return false;
 }
 
 
