@@ -89,7 +89,7 @@ public class ReturnFieldsTab extends CommonSearchEditorTab {
 		};
 		item.setText("Return Fields");
 		Composite filterComposite = new Composite(tabFolder, 8388608);
-		Color backgroundColor = new Color(Display.getCurrent(), new RGB(255,255,255));
+		Color backgroundColor = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		filterComposite.setBackground(backgroundColor);
 
 		filterComposite.setLayout(new GridLayout());
@@ -100,7 +100,7 @@ public class ReturnFieldsTab extends CommonSearchEditorTab {
 
 	private void createFilterSelector(Composite filterComposite) {
 		Composite returnComp = new Composite(filterComposite, SWT.NONE);
-		Color backgroundColor = new Color(Display.getCurrent(), new RGB(255,255,255));
+		Color backgroundColor = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		returnComp.setBackground(backgroundColor);
 		returnComp.setLayout(new GridLayout(2, false));
 		GridData returnGD = new GridData(GridData.FILL_BOTH);
