@@ -73,6 +73,7 @@ public class SearchQueryDialog extends Dialog {
 		Color backgroundColor = new Color(Display.getCurrent(),
 				new RGB(255, 255, 255));
 		container.setBackground(backgroundColor);
+		container.addDisposeListener(e -> backgroundColor.dispose());
 		queryTextViewer = new TextViewer(container, SWT.MULTI | SWT.H_SCROLL | SWT.V_SCROLL
 				| SWT.WRAP | SWT.BORDER);
 		GridData gd = new GridData(GridData.FILL_HORIZONTAL | GridData.VERTICAL_ALIGN_BEGINNING);
@@ -110,6 +111,7 @@ public class SearchQueryDialog extends Dialog {
 		Color backgroundColor = new Color(Display.getCurrent(),
 				new RGB(240, 240, 240));
 		tabFolder.setBackground(backgroundColor);
+		tabFolder.addDisposeListener(e -> backgroundColor.dispose());
 
 		// here create all Tabs
 		searchTab.createFilterTab(tabFolder);
