@@ -21,6 +21,8 @@ import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.graphics.Rectangle;
@@ -63,9 +65,15 @@ public class SearchTermTab extends CommonSearchEditorTab {
 		item.setText("Search Terms");
 
 		Composite filterComposite = new Composite(tabFolder, SWT.FLAT);
-		Color backgroundColor = new Color(Display.getCurrent(), new RGB(255,
+		final Color backgroundColor = new Color(Display.getCurrent(), new RGB(255,
 				255, 255));
 		filterComposite.setBackground(backgroundColor);
+		filterComposite.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				backgroundColor.dispose();
+			}
+		});
 		filterComposite.setLayout(new GridLayout());
 
 		createFilterSelector(filterComposite);
@@ -75,9 +83,15 @@ public class SearchTermTab extends CommonSearchEditorTab {
 
 	private void createFilterSelector(Composite filterComposite) {
 		Composite searchCom = new Composite(filterComposite, SWT.NONE);
-		Color backgroundColor = new Color(Display.getCurrent(), new RGB(255,
+		final Color backgroundColor = new Color(Display.getCurrent(), new RGB(255,
 				255, 255));
 		searchCom.setBackground(backgroundColor);
+		searchCom.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				backgroundColor.dispose();
+			}
+		});
 		searchCom.setLayout(new GridLayout(2, false));
 		GridData searchCGD = new GridData(GridData.FILL_BOTH);
 		searchCGD.minimumHeight = 320;
@@ -92,7 +106,14 @@ public class SearchTermTab extends CommonSearchEditorTab {
 		tableComposite.setLayout(tableGridLayout);
 
 		// Creating the search term table.
-		XpdFormToolkit xpdFormToolkit = XPDUtil.getXPDFormToolkit(new FormToolkit(tableComposite.getParent().getDisplay()));
+		final FormToolkit formToolkit = new FormToolkit(tableComposite.getParent().getDisplay());
+		tableComposite.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				formToolkit.dispose();
+			}
+		});
+		XpdFormToolkit xpdFormToolkit = XPDUtil.getXPDFormToolkit(formToolkit);
 		searchTerms = new TableWithButtons(xpdFormToolkit, tableComposite, SWT.SINGLE
 				| SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER | SWT.FULL_SELECTION);
 		GridData gridData = new GridData(GridData.FILL_BOTH);
