@@ -52,7 +52,7 @@ public class UpdateTab extends CommonSearchEditorTab {
 		item.setText("Update Options");
 
 		Composite filterComposite = new Composite(tabFolder, 8388608);
-		Color backgroundColor = new Color(Display.getCurrent(), new RGB(255, 255, 255));
+		Color backgroundColor = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		filterComposite.setBackground(backgroundColor);
 		filterComposite.setLayout(new GridLayout());
 		createFilterSelector(filterComposite);
