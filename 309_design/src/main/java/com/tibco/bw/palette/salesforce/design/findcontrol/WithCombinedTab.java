@@ -55,6 +55,7 @@ public class WithCombinedTab extends CommonSearchEditorTab {
 		Composite filterComposite = new Composite(tabFolder, 8388608);
 		Color backgroundColor = new Color(Display.getCurrent(), new RGB(255, 255, 255));
 		filterComposite.setBackground(backgroundColor);
+		filterComposite.addDisposeListener(e -> backgroundColor.dispose());
 		filterComposite.setLayout(new GridLayout());
 		createFilterSelector(filterComposite);
 
@@ -160,7 +161,7 @@ public class WithCombinedTab extends CommonSearchEditorTab {
 	public void updateFieldViewer() {
 		String divisionFilter = soslQueryModel.getDivisionFilter();
 		if(!StringUtils.isEmpty(divisionFilter)) {
-			this.divisionFilter.setText(divisionFilter);
+			this.divisionFilter.setText(unwrapClause(divisionFilter, "WITH DIVISION='", "'"));
 		}
 		
 		if(soslQueryModel.getHighlight()) {
@@ -169,12 +170,12 @@ public class WithCombinedTab extends CommonSearchEditorTab {
 		
 		String metadataFilter = soslQueryModel.getMetadata();
 		if(!StringUtils.isEmpty(metadataFilter)) {
-			metadata.setText(metadataFilter);
+			metadata.setText(unwrapClause(metadataFilter, "WITH METADATA='", "'"));
 		}
 		
 		String snippet = soslQueryModel.getSnippetTL();
 		if(!StringUtils.isEmpty(snippet)) {
-			snippetTL.setText(snippet);
+			snippetTL.setText(unwrapClause(snippet, "WITH SNIPPET(target_length=", ")"));
 		}
 		
 		if(soslQueryModel.getSpellCorrection()) {
@@ -186,6 +187,18 @@ public class WithCombinedTab extends CommonSearchEditorTab {
 			this.limit.setText(limit);
 		}
 		
+	}
+	
+	/**
+	 * The clause as the listeners store it (" WITH DIVISION='Global'") or as SOSLLoader reads it
+	 * from a saved query ("WITH DIVISION='Global'", keywords as written) gives the field's text.
+	 */
+	private static String unwrapClause(String clause, String prefix, String suffix) {
+		String trimmed = clause.trim();
+		if (trimmed.regionMatches(true, 0, prefix, 0, prefix.length()) && trimmed.endsWith(suffix) && trimmed.length() >= prefix.length() + suffix.length()) {
+			return trimmed.substring(prefix.length(), trimmed.length() - suffix.length());
+		}
+		return clause;
 	}
 	
 	@Override
