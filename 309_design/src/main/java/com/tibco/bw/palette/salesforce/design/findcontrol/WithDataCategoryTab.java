@@ -23,6 +23,8 @@ import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.graphics.Rectangle;
@@ -65,7 +67,7 @@ public class WithDataCategoryTab extends CommonSearchEditorTab {
 		item.setText("Data Category");
 
 		Composite filterComposite = new Composite(tabFolder, 8388608);
-		Color backgroundColor = new Color(Display.getCurrent(), new RGB(255, 255, 255));
+		Color backgroundColor = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		filterComposite.setBackground(backgroundColor);
 		filterComposite.setLayout(new GridLayout());
 		createFilterSelector(filterComposite);
@@ -74,7 +76,7 @@ public class WithDataCategoryTab extends CommonSearchEditorTab {
 	
 	private void createFilterSelector(Composite filterComposite) {
 		Composite dataCatComp = new Composite(filterComposite, SWT.NONE);
-		Color backgroundColor = new Color(Display.getCurrent(), new RGB(255, 255, 255));
+		Color backgroundColor = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		dataCatComp.setBackground(backgroundColor);
 		dataCatComp.setLayout(new GridLayout(2, false));
 		
@@ -94,8 +96,14 @@ public class WithDataCategoryTab extends CommonSearchEditorTab {
 		tableComposite.setLayoutData(tableGD);
 		tableComposite.setLayout(tableGridLayout);
 
-		XpdFormToolkit xpdFormToolkit = XPDUtil.getXPDFormToolkit(new FormToolkit(tableComposite
-				.getParent().getDisplay()));
+		final FormToolkit formToolkit = new FormToolkit(tableComposite
+				.getParent().getDisplay());
+		tableComposite.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				formToolkit.dispose();
+			}
+		});
+		XpdFormToolkit xpdFormToolkit = XPDUtil.getXPDFormToolkit(formToolkit);
 		dataCats = new TableWithButtons(xpdFormToolkit, tableComposite, SWT.SINGLE
 				| SWT.FULL_SELECTION | SWT.V_SCROLL | SWT.H_SCROLL | SWT.BORDER);
 
