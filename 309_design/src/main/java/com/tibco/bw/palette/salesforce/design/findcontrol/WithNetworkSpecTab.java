@@ -4,6 +4,7 @@ import org.apache.commons.lang.StringUtils;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.text.Document;
 import org.eclipse.jface.text.TextViewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.custom.StyledText;
@@ -56,7 +57,7 @@ public class WithNetworkSpecTab extends CommonSearchEditorTab {
 		item.setText("Network Id");
 
 		Composite filterComposite = new Composite(tabFolder, 8388608);
-		Color backgroundColor = new Color(Display.getCurrent(), new RGB(255, 255, 255));
+		Color backgroundColor = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		filterComposite.setBackground(backgroundColor);
 		filterComposite.setLayout(new GridLayout());
 		createFilterSelector(filterComposite);
