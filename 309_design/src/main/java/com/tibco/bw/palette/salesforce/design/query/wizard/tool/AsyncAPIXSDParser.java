@@ -7,6 +7,7 @@ import com.tibco.plugin.salesforce.util.Pair;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,6 +15,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
 
@@ -57,13 +59,29 @@ public class AsyncAPIXSDParser {
 		return saxReader;
 	}
 
+	private static void closeQuietly(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	 public static String getWsdlType(IProject currentProject) {
 		  try {
 			  Pair<String, IFile> sharedFile = getSharedFile(currentProject, WSDL_MODULE_PROP);
 			  IFile file = sharedFile != null ? (IFile) sharedFile.getSecond() : null;
 			  if(file!=null && file.exists()){
 				  SAXReader saxReader = createSaxReader();
-				  Document wsdlDoc= saxReader.read(file.getContents());
+				  Document wsdlDoc;
+				  InputStream wsdlStream = file.getContents();
+				  try {
+					  wsdlDoc= saxReader.read(wsdlStream);
+				  } finally {
+					  closeQuietly(wsdlStream);
+				  }
 				  String targetNamespace =
 						  wsdlDoc.getRootElement().attributeValue(TARGET_NAMESPACE);
 				  // A namespace such as "urn:partner.soap.sforce.com" yields "partner". The text
@@ -171,7 +189,12 @@ public class AsyncAPIXSDParser {
 	public String[] getEnumFromSimpleType(String elementName) throws Exception {
 		InputStream inputStream = getClass().getResourceAsStream("/schema/RequestResponse.xsd");
 		SAXReader saxReader = createSaxReader();
-		Document doc = saxReader.read(inputStream);
+		Document doc;
+		try {
+			doc = saxReader.read(inputStream);
+		} finally {
+			closeQuietly(inputStream);
+		}
 		List<Node> elements = doc.getRootElement()
 				.selectSingleNode("//*[@name='" + elementName + "']").selectNodes(".//*[name() = 'enumeration']");
 		// The array is sized by all matches. Slots after the last element node stay null.
@@ -201,7 +224,11 @@ public class AsyncAPIXSDParser {
 			// folder. Enterprise WSDLs embed them.
 			IFile salesforceMetadata = folder.getFile("Salesforce_Metadata.xsd");
 			InputStream metadataStream = salesforceMetadata.getContents();
-			metaDataDoc = saxReader.read(metadataStream);
+			try {
+				metaDataDoc = saxReader.read(metadataStream);
+			} finally {
+				closeQuietly(metadataStream);
+			}
 		} else if (targetNamespace.split(":")[1].split("\\.")[0].equals("enterprise")) {
 			metaDataDoc = wsdlDoc;
 		}
@@ -311,7 +338,11 @@ public class AsyncAPIXSDParser {
 		if (isPartener[0].equals(WSDL_PARTNER)) {
 			IFile salesforceMetadata = folder.getFile("Salesforce_Metadata.xsd");
 			InputStream metadataStream = salesforceMetadata.getContents();
-			metaDataDoc = saxReader.read(metadataStream);
+			try {
+				metaDataDoc = saxReader.read(metadataStream);
+			} finally {
+				closeQuietly(metadataStream);
+			}
 		} else if (targetNamespace.split(":")[1].split("\\.")[0].equals(WSDL_ENTERPRISE)) {
 			metaDataDoc = wsdlDoc;
 		}
@@ -359,6 +390,23 @@ public class AsyncAPIXSDParser {
 			objFldName = name;
 			objFldType = type;
 		}
+
+		@Override
+		public boolean equals(Object o) {
+			if (this == o) {
+				return true;
+			}
+			if (!(o instanceof ObjectField)) {
+				return false;
+			}
+			ObjectField other = (ObjectField) o;
+			return Objects.equals(objFldName, other.objFldName) && Objects.equals(objFldType, other.objFldType);
+		}
+
+		@Override
+		public int hashCode() {
+			return Objects.hash(objFldName, objFldType);
+		}
 	}
 
 	public List<ObjectField> getSalesforceObjFlds(IFolder folder, InputStream is, String object)
@@ -372,7 +420,11 @@ public class AsyncAPIXSDParser {
 		if (isPartener[0].equals(WSDL_PARTNER)) {
 			IFile salesforceMetadata = folder.getFile("Salesforce_Metadata.xsd");
 			InputStream metadataStream = salesforceMetadata.getContents();
-			metaDataDoc = saxReader.read(metadataStream);
+			try {
+				metaDataDoc = saxReader.read(metadataStream);
+			} finally {
+				closeQuietly(metadataStream);
+			}
 		} else if (targetNamespace.split(":")[1].split("\\.")[0].equals(WSDL_ENTERPRISE)) {
 			metaDataDoc = wsdlDoc;
 		}
