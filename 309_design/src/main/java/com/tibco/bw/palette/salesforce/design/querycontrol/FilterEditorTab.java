@@ -2,6 +2,9 @@ package com.tibco.bw.palette.salesforce.design.querycontrol;
 
 import com.tibco.bw.design.field.BWFieldFactory;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.text.Document;
 import org.eclipse.jface.text.TextViewer;
@@ -12,6 +15,8 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
 import org.eclipse.swt.events.ModifyEvent;
@@ -74,7 +79,7 @@ public class FilterEditorTab extends CommonQueryEditorTab{
 		};    
 		item0.setText("Filter Options");
 		Composite fitlerComposite = new Composite(innerTabFolder, 8388608);
-		Color white = new Color(Display.getCurrent(), new RGB(255,255,255));
+		Color white = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		fitlerComposite.setBackground(white);
 
 		GridLayout filterlayout = new GridLayout();
@@ -183,10 +188,28 @@ public class FilterEditorTab extends CommonQueryEditorTab{
 		GridData gdbtn = new GridData(7);
 		gdbtn.widthHint = 27;
 		gdbtn.heightHint = 26;
+		final Image addImage;
+		InputStream addStream = this.getClass().getClassLoader().getResourceAsStream("images/add.gif");
+		try {
+			addImage = new Image(Display.getCurrent(), addStream);
+		} finally {
+			if (addStream != null) {
+				try {
+					addStream.close();
+				} catch (IOException ioe) {
+				}
+			}
+		}
 		applyBtn = BWFieldFactory.getInstance().createButton(filterComposite,
 				"",
 				"Add Filter",
-				new Image(Display.getCurrent(), this.getClass().getClassLoader().getResourceAsStream("images/add.gif")));
+				addImage);
+		applyBtn.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				addImage.dispose();
+			}
+		});
 		applyBtn.setLayoutData(gdbtn);
 
 		applyBtn.addSelectionListener(new SelectionAdapter() {
