@@ -24,6 +24,8 @@ import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.graphics.Rectangle;
@@ -79,8 +81,7 @@ public class GroupByEditorTab extends CommonQueryEditorTab {
 		};
 		item.setText("Group By");
 		Composite groupByComposite = new Composite(tabFolder, SWT.NONE);
-		Color backgroundColor = new Color(Display.getCurrent(), new RGB(255,
-				255, 255));
+		Color backgroundColor = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		groupByComposite.setBackground(backgroundColor);
 		// Two columns: the group-by table is created first and lands on the left, and the
 		// aggregator lands on the right.
@@ -92,8 +93,7 @@ public class GroupByEditorTab extends CommonQueryEditorTab {
 
 	private void createFieldAgreegator(Composite groupByComposite) {
 		Composite aggrComposite = new Composite(groupByComposite, SWT.NONE);
-		Color backgroundColor = new Color(Display.getCurrent(), new RGB(255,
-				255, 255));
+		Color backgroundColor = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		aggrComposite.setBackground(backgroundColor);
 		aggrComposite.setLayout(new GridLayout(2, false));
 		GridData aggrGd = new GridData(GridData.FILL_BOTH);
@@ -106,8 +106,7 @@ public class GroupByEditorTab extends CommonQueryEditorTab {
 		GridData tableGD = new GridData(GridData.FILL_BOTH);
 		tableComposite.setLayoutData(tableGD);
 		tableComposite.setLayout(tableGridLayout);
-		XpdFormToolkit xpdFormToolkit = XPDUtil.getXPDFormToolkit(new FormToolkit(tableComposite
-				.getParent().getDisplay()));
+		XpdFormToolkit xpdFormToolkit = XPDUtil.getXPDFormToolkit(createDisposingToolkit(tableComposite));
 		aggrFieldTable = new TableWithButtons(xpdFormToolkit, tableComposite,
 				(SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL | SWT.FULL_SELECTION));
 
@@ -144,8 +143,7 @@ public class GroupByEditorTab extends CommonQueryEditorTab {
 
 	private void createGroupBySelector(Composite groupByComposite) {
 		Composite grpByChildComposite = new Composite(groupByComposite, SWT.NONE);
-		Color backgroundColor = new Color(Display.getCurrent(), new RGB(255,
-				255, 255));
+		Color backgroundColor = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		grpByChildComposite.setBackground(backgroundColor);
 		grpByChildComposite.setLayout(new GridLayout(2, false));
 		GridData grpByChildCompositeGd = new GridData(GridData.FILL_BOTH);
@@ -157,8 +155,7 @@ public class GroupByEditorTab extends CommonQueryEditorTab {
 		GridData tableGD = new GridData(GridData.FILL_BOTH);
 		tableComposite.setLayoutData(tableGD);
 		tableComposite.setLayout(tableGridLayout);
-		XpdFormToolkit xpdFormToolkit = XPDUtil.getXPDFormToolkit(new FormToolkit(tableComposite
-				.getParent().getDisplay()));
+		XpdFormToolkit xpdFormToolkit = XPDUtil.getXPDFormToolkit(createDisposingToolkit(tableComposite));
 		groupByTable = new TableWithButtons(xpdFormToolkit, tableComposite,
 				(SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL | SWT.FULL_SELECTION));
 
@@ -294,6 +291,16 @@ public class GroupByEditorTab extends CommonQueryEditorTab {
 	 column.setResizable(true);
 	 column.setMoveable(true);
 	return viewerColumn;
+	}
+
+	private FormToolkit createDisposingToolkit(Composite composite) {
+		final FormToolkit toolkit = new FormToolkit(composite.getParent().getDisplay());
+		composite.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				toolkit.dispose();
+			}
+		});
+		return toolkit;
 	}
 
 	@Override
