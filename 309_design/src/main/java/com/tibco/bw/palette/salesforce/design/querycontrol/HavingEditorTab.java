@@ -6,6 +6,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.text.Document;
 import org.eclipse.jface.text.TextViewer;
@@ -16,6 +19,8 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
 import org.eclipse.swt.events.ModifyEvent;
@@ -86,7 +91,7 @@ public class HavingEditorTab extends CommonQueryEditorTab {
 		};    
 		item0.setText("Having");
 		Composite fitlerComposite = new Composite(innerTabFolder, 8388608);
-		Color white = new Color(Display.getCurrent(), new RGB(255,255,255));
+		Color white = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		fitlerComposite.setBackground(white);
 
 		GridLayout filterlayout = new GridLayout();
@@ -187,16 +192,29 @@ public class HavingEditorTab extends CommonQueryEditorTab {
 
 			}
 		});
-		new Cursor(null, SWT.CURSOR_HAND);
+		new Cursor(null, SWT.CURSOR_HAND).dispose();
 
 		GridData gdbtn = new GridData(7);
 		gdbtn.widthHint = 27;
 		gdbtn.heightHint = 26;
+		Image addImage = null;
+		try (InputStream addStream = this.getClass().getClassLoader().getResourceAsStream("images/add.gif")) {
+			addImage = new Image(Display.getCurrent(), addStream);
+		} catch (IOException ex) {
+			// the image is already loaded when closing the stream fails
+		}
+		final Image buttonImage = addImage;
 		applyBtn = BWFieldFactory.getInstance().createButton(filterComposite,
 				"",
 				"Add Having Clause",
-				new Image(Display.getCurrent(), this.getClass().getClassLoader().getResourceAsStream("images/add.gif")));
+				buttonImage);
 		applyBtn.setLayoutData(gdbtn);
+		applyBtn.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				buttonImage.dispose();
+			}
+		});
 
 		applyBtn.addSelectionListener(new SelectionAdapter() {
 			@Override
