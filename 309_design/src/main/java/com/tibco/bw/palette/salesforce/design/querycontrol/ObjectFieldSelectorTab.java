@@ -43,6 +43,8 @@ public class ObjectFieldSelectorTab extends CommonQueryEditorTab {
 
 	private ArrayList<String> salesforceObjects;
 
+	private SelectionListener fieldSelectionListener;
+
 	public ObjectFieldSelectorTab(IProject project,
 			SOQLQueryModel soqlQueryModel, QueryEditorDialog queryEditorDialog) {
 		super(project, soqlQueryModel, queryEditorDialog);
@@ -145,7 +147,7 @@ public class ObjectFieldSelectorTab extends CommonQueryEditorTab {
 				// Reload the fields and reset the existing Tree data
 				populateObjectFields(project, objectTextBox.getText());
 				tree.removeAll();
-				// If the WSDL read fails, the model keeps its earlier field list, and the tree is
+				// If the WSDL read throws, the model's field list is emptied, and the tree is
 				// rebuilt from that.
 				if (soqlQueryModel
 						.getObjectFields() != null) {
@@ -176,7 +178,9 @@ public class ObjectFieldSelectorTab extends CommonQueryEditorTab {
 							}
 						}
 					}
-					tree.addSelectionListener(new SelectionListener() {
+					if (fieldSelectionListener != null)
+						tree.removeSelectionListener(fieldSelectionListener);
+					tree.addSelectionListener(fieldSelectionListener = new SelectionListener() {
 
 						@Override
 						public void widgetSelected(SelectionEvent event) {
@@ -267,6 +271,8 @@ public class ObjectFieldSelectorTab extends CommonQueryEditorTab {
 				// The object list is re-read from the WSDL on every click. A failed read leaves
 				// the list from the last successful read.
 				populateSalesforceObjects(currProject);
+				if (salesforceObjects == null)
+					return;
 				dialog.setElements(salesforceObjects.toArray());
 				dialog.setTitle("Pick Object");
 				dialog.setMultipleSelection(false);
@@ -325,7 +331,7 @@ public class ObjectFieldSelectorTab extends CommonQueryEditorTab {
 
 	/**
 	 * Loads the fields of one object from the same WSDL into the model. Any exception is printed
-	 * and swallowed, leaving the model's fields unchanged.
+	 * and the model's fields are set to an empty list.
 	 */
 	private void populateObjectFields(IProject currProject, String object) {
 		IFile metFile = null;
@@ -345,7 +351,7 @@ public class ObjectFieldSelectorTab extends CommonQueryEditorTab {
 				}
 			}
 		} catch (Exception exception) {
-
+			this.soqlQueryModel.setObjectFields(new ArrayList<String>());
 			exception.printStackTrace();
 		}
 	}
