@@ -26,6 +26,8 @@ import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.graphics.Rectangle;
@@ -111,9 +113,15 @@ public class OrderByEditorTab extends CommonQueryEditorTab {
 		tableComposite.setLayoutData(tableGD);
 		tableComposite.setLayout(tableGridLayout);
 
+		final FormToolkit formToolkit = new FormToolkit(tableComposite
+				.getParent().getDisplay());
+		tableComposite.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				formToolkit.dispose();
+			}
+		});
 		XpdFormToolkit xpdFormToolkit = XPDUtil
-				.getXPDFormToolkit(new FormToolkit(tableComposite.getParent()
-						.getDisplay()));
+				.getXPDFormToolkit(formToolkit);
 
 		orderByTable = new TableWithButtons(xpdFormToolkit, tableComposite,
 				SWT.BORDER | SWT.FULL_SELECTION | SWT.SINGLE | SWT.V_SCROLL
