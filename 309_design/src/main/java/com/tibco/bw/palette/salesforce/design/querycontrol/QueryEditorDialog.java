@@ -55,6 +55,9 @@ public class QueryEditorDialog extends Dialog {
 
 	private boolean isBulkQuery;
 
+	private Color queryBackgroundColor;
+	private Color keywordColor;
+
 	/**
 	 * Must be called before the dialog is opened; createDialogArea reads the flag both for the
 	 * notice and to pass it to the group-by, having and limit tabs.
@@ -94,8 +97,13 @@ public class QueryEditorDialog extends Dialog {
 		}
 		
 
-		Color backgroundColor = new Color(Display.getCurrent(), new RGB(255, 255, 255));
+		final Color backgroundColor = new Color(Display.getCurrent(), new RGB(255, 255, 255));
 		container.setBackground(backgroundColor);
+		container.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event e) {
+				backgroundColor.dispose();
+			}
+		});
 
 		queryTextViewer = new TextViewer(container,
 				SWT.MULTI | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER | SWT.WRAP);
@@ -106,6 +114,14 @@ public class QueryEditorDialog extends Dialog {
 		queryTextViewer.getControl().setLayoutData(gd);
 		queryTextViewer.setDocument(new Document());
 		styleText = queryTextViewer.getTextWidget();
+		queryBackgroundColor = new Color(styleText.getDisplay(), 250, 250, 250);
+		keywordColor = new Color(styleText.getDisplay(), 255, 120, 0);
+		styleText.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event e) {
+				queryBackgroundColor.dispose();
+				keywordColor.dispose();
+			}
+		});
 		styleText.setEditable(true);
 		styleText.setEnabled(true);
 		styleText.setText("SELECT {field_names} FROM {object_name}");
@@ -132,7 +148,7 @@ public class QueryEditorDialog extends Dialog {
 		StyleRange styleRange = new StyleRange();
 		styleRange.start = 0;
 		styleRange.length = styleText.getText().length();
-		styleText.setBackground(new Color(styleText.getDisplay(), 250, 250, 250));
+		styleText.setBackground(queryBackgroundColor);
 		styleText.setStyleRange(styleRange);
 		colorKeywords(styleText);
 	}
@@ -156,7 +172,7 @@ public class QueryEditorDialog extends Dialog {
 					StyleRange styleRange = new StyleRange();
 					styleRange.start = startIndex;
 					styleRange.length = end - startIndex;
-					styleRange.foreground = new Color(styleText.getDisplay(), 255, 120, 0);
+					styleRange.foreground = keywordColor;
 					styleText.setStyleRange(styleRange);
 
 					// Searching again from startIndex + 1 colors every occurrence of the keyword,
@@ -184,8 +200,13 @@ public class QueryEditorDialog extends Dialog {
 		tabsGD.grabExcessHorizontalSpace = true;
 		tabFolder.setLayoutData(tabsGD);
 
-		Color backgroundColor = new Color(Display.getCurrent(), new RGB(240, 240, 240));
+		final Color backgroundColor = new Color(Display.getCurrent(), new RGB(240, 240, 240));
 		tabFolder.setBackground(backgroundColor);
+		tabFolder.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event e) {
+				backgroundColor.dispose();
+			}
+		});
 
 		// The order of these calls fixes the tab order, so index 0 selected below is the
 		// object/field tab.
