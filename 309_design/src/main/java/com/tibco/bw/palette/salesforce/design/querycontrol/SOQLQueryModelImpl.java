@@ -63,15 +63,16 @@ public class SOQLQueryModelImpl implements SOQLQueryModel {
 	}
 	
 	/**
-	 * Lists and strings stay null with this constructor. getSelectedFields covers that case only
-	 * on read.
+	 * Lists and strings start empty and non-null, as with the no-argument constructor.
 	 */
 	public SOQLQueryModelImpl(IProject project, String metadataFile) {
+		this();
 		this.project = project;
 		this.metadataFile = metadataFile;
 	}
 	
 	public SOQLQueryModelImpl(String query, IProject project, String metadataFile) {
+		this();
 		this.query = query;
 		loadDataFromQuery();
 		this.project = project;
