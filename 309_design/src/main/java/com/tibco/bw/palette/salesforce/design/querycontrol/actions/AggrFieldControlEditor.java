@@ -49,6 +49,9 @@ public class AggrFieldControlEditor extends EditingSupport implements Observer {
         if (controls == null) {
             controls = new String[] { "" };
         }
+        if (editor != null) {
+            editor.dispose();
+        }
         editor = new ComboBoxViewerCellEditor(viewer.getTable(), 0);
     	editor.setLabelProvider(new LabelProvider());
         editor.setContentProvider(new ArrayContentProvider());
@@ -155,9 +158,9 @@ public class AggrFieldControlEditor extends EditingSupport implements Observer {
 			AggrData attribute = (AggrData) paramObject;
 			List<AggrData> aggrData = soqlModel.getAggrData();
 			if (fiedlExist(aggrData, attribute.getFieldName())) {
-				setValue(paramObject,getFieldIndex(aggrData, attribute.getFieldName()));
+				setValue(paramObject,aggrData.get((Integer) getFieldIndex(aggrData, attribute.getFieldName())).getFieldName());
 			}else{
-				setValue(paramObject,0);
+				setValue(paramObject,attribute.getFieldName());
 			}
 		}		
 	}
