@@ -44,6 +44,9 @@ public class AggrFunctionControlEditor extends EditingSupport implements Observe
      */
     protected CellEditor getCellEditor(Object element) {
         String[] stringArray = soqlModel.getAggregateFunctions();
+        if (editor != null) {
+            editor.dispose();
+        }
         editor = new ComboBoxViewerCellEditor(viewer.getTable(), 0);
     	editor.setLabelProvider(new LabelProvider());
         editor.setContentProvider(new ArrayContentProvider());
@@ -141,9 +144,9 @@ public class AggrFunctionControlEditor extends EditingSupport implements Observe
 			AggrData attribute = (AggrData) paramObject;
 			List<AggrData> aggrData = soqlModel.getAggrData();
 			if (fiedlExist(aggrData, attribute.getFieldName())) {
-				setValue(paramObject,getFieldIndex(aggrData, attribute.getFieldName()));
+				setValue(paramObject,attribute.getAggrFunciton());
 			}else{
-				setValue(paramObject,0);
+				setValue(paramObject,attribute.getAggrFunciton());
 			}
 		}		
 	}
