@@ -62,6 +62,9 @@ public class GroupByControlEditor extends EditingSupport implements Observer
 		String[] stringArray = objects.toArray(new String[objects.size()]);
 		// A new combo is built on every call, so its entries follow the model's current fields and
 		// aggregates.
+		if (editor != null) {
+			editor.dispose();
+		}
 		editor = new ComboBoxViewerCellEditor(viewer.getTable(), SWT.NONE);
 		editor.setLabelProvider(new LabelProvider());
 		editor.setContentProvider(new ArrayContentProvider());
