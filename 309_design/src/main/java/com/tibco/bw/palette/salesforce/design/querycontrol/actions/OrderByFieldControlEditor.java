@@ -68,6 +68,9 @@ public class OrderByFieldControlEditor extends EditingSupport implements Observe
 		if (controls == null) {
 			controls = new String[] { "" };
 		}
+		if (editor != null) {
+			editor.dispose();
+		}
 		editor = new ComboBoxViewerCellEditor(viewer.getTable(), SWT.NONE);
 		editor.setLabelProvider(new LabelProvider());
 		editor.setContentProvider(new ArrayContentProvider());
@@ -126,7 +129,7 @@ public class OrderByFieldControlEditor extends EditingSupport implements Observe
 
 	@Override
 	protected Object getValue(Object element) {
-		// Every path returns the element itself.
+		// Every path returns the element's field name.
 		OrderBy orderBy=(OrderBy) element;
 		List<OrderBy> orderByFields=soqlModel.getOrderByFields();
 		if(orderByFields!=null && !orderByFields.isEmpty())
@@ -135,12 +138,12 @@ public class OrderByFieldControlEditor extends EditingSupport implements Observe
 			{
 				if(orderByFields.get(i).getFieldName().equalsIgnoreCase(orderBy.getFieldName()))
 				{
-					return orderBy;
+					return orderBy.getFieldName();
 				}
 			}
-			return orderBy;
+			return orderBy.getFieldName();
 		}
-		return orderBy;
+		return orderBy.getFieldName();
 	}
 
 	@Override
@@ -173,11 +176,11 @@ public class OrderByFieldControlEditor extends EditingSupport implements Observe
 			List<OrderBy> orderBy=soqlModel.getOrderByFields();
 			if(fiedlExist(orderBy,attribute.getFieldName()))
 			{
-				setValue(arg, getFieldIndex(orderBy,attribute.getFieldName()));  
+				setValue(arg, attribute.getFieldName());  
 			}
 			else
 			{
-				setValue(arg, 0);
+				setValue(arg, attribute.getFieldName());
 			}
 			
 		}
