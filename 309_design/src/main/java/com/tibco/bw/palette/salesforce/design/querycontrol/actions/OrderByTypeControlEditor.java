@@ -55,6 +55,9 @@ public class OrderByTypeControlEditor extends EditingSupport implements Observer
 		}
 
 	
+		if (editor != null) {
+			editor.dispose();
+		}
 		editor = new ComboBoxViewerCellEditor(viewer.getTable(), SWT.NONE);
 		editor.setLabelProvider(new LabelProvider());
 		editor.setContentProvider(new ArrayContentProvider());
@@ -135,11 +138,11 @@ public class OrderByTypeControlEditor extends EditingSupport implements Observer
 		if (element instanceof OrderBy) 
 		{
 			OrderBy field = (OrderBy) element;
-			if (userInputValue == null) {
+			if (!(userInputValue instanceof String)) {
 				return;
 			}
-			// userInputValue must be a String; null leaves the row unchanged. Only this row is
-			// redrawn.
+			// A value that is not a String, null included, leaves the row unchanged. Only this
+			// row is redrawn.
 			field.setOrderByType((String) userInputValue);
 			viewer.update(field, null);
 
