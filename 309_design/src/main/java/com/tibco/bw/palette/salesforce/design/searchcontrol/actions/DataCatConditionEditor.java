@@ -61,7 +61,10 @@ public class DataCatConditionEditor extends EditingSupport implements Observer {
                         controls = new String[] { "" };
                 }
                 
-                // A new combo editor and listener are built on each call to getCellEditor.
+                // The combo editor and listener are built on the first call to getCellEditor and reused after.
+                if (editor != null) {
+                        return editor;
+                }
                 editor = new ComboBoxViewerCellEditor(viewer.getTable(), 0);
                 editor.setLabelProvider(new LabelProvider());
                 editor.setContentProvider(new ArrayContentProvider());
@@ -125,7 +128,7 @@ public class DataCatConditionEditor extends EditingSupport implements Observer {
         }
 
         /**
-         * The row object itself is returned in every case.
+         * The row's condition is returned in every case.
          */
         @Override
         protected Object getValue(Object element) {
@@ -134,20 +137,20 @@ public class DataCatConditionEditor extends EditingSupport implements Observer {
     		if(searchTerms != null && !searchTerms.isEmpty()){
     					for(int i=0;i<searchTerms.size();i++){
     							if(searchTerms.get(i).getCondition().equalsIgnoreCase(category.getCondition())){
-    								return category;
+    								return category.getCondition();
     							}
     					}
     			}
-                return category;
+                return category.getCondition();
         }
 
         @Override
         protected void setValue(Object element, Object userInputValue) {
                 if (element instanceof DataCategory) {
                         DataCategory field = (DataCategory) element;
-                        // A null value leaves the row untouched. Otherwise only this row's labels
-                        // are refreshed.
-                        if (userInputValue != null) {
+                        // A value that is not a String leaves the row untouched. Otherwise only
+                        // this row's labels are refreshed.
+                        if (userInputValue instanceof String) {
                         	field.setCondition((String) userInputValue);
                             viewer.update(element, null);
                         }
