@@ -67,6 +67,9 @@ public class DataCatGroupCellEditor extends EditingSupport implements Observer {
                 
                 // A new combo editor and listener are built on each call, so the choices reflect
                 // the list as it stands when editing starts.
+                if (editor != null) {
+                        editor.dispose();
+                }
                 editor = new ComboBoxViewerCellEditor(viewer.getTable(), 0);
                 editor.setLabelProvider(new LabelProvider());
                 editor.setContentProvider(new ArrayContentProvider());
@@ -148,9 +151,9 @@ public class DataCatGroupCellEditor extends EditingSupport implements Observer {
         protected void setValue(Object element, Object userInputValue) {
                 if (element instanceof DataCategory) {
                         DataCategory field = (DataCategory) element;
-                        // A null value leaves the row untouched. Otherwise only this row's labels
-                        // are refreshed.
-                        if (userInputValue != null) {
+                        // A value that is not a string leaves the row untouched. Otherwise only
+                        // this row's labels are refreshed.
+                        if (userInputValue instanceof String) {
                         	field.setDataCatGroup((String) userInputValue);
                             viewer.update(element, null);
                         }
