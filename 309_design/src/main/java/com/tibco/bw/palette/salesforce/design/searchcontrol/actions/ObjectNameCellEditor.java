@@ -62,6 +62,10 @@ public class ObjectNameCellEditor extends EditingSupport implements Observer {
 			controls = new String[]{ "" };
 		}
 		
+		if(editor != null)
+		{
+			editor.dispose();
+		}
 		editor = new ComboBoxViewerCellEditor(viewer.getTable(),SWT.NONE);
 		editor.setLabelProvider(new LabelProvider());
 		editor.setContentProvider(new ArrayContentProvider());
@@ -129,7 +133,7 @@ public class ObjectNameCellEditor extends EditingSupport implements Observer {
 	}
 
 	/**
-	 * Whether or not a match is found, the row object itself is returned as the editor value.
+	 * Whether or not a match is found, the row's object name is returned as the editor value.
 	 */
 	@Override
 	protected Object getValue(Object element) {
@@ -143,14 +147,14 @@ public class ObjectNameCellEditor extends EditingSupport implements Observer {
 			{
 				if(searchTerms.get(i).getObjectName().equalsIgnoreCase(retField.getObjectName()))
 				{
-					return retField;
+					return retField.getObjectName();
 				}
 			}
 			
-			return retField;
+			return retField.getObjectName();
 		}
 		
-		return retField;
+		return retField.getObjectName();
 	}
 
 	@Override
@@ -168,8 +172,8 @@ public class ObjectNameCellEditor extends EditingSupport implements Observer {
 	}
 	
 	/**
-	 * Only ReturnFields notifications are handled. setValue receives the position of the first row
-	 * with the same name, compared ignoring case, or 0 when no row matches.
+	 * Only ReturnFields notifications are handled. setValue receives the name of the first row
+	 * with the same name, compared ignoring case, or the row's own name when no row matches.
 	 */
 	@Override
 	public void update(Observable observable, Object arg) {
@@ -181,9 +185,9 @@ public class ObjectNameCellEditor extends EditingSupport implements Observer {
 			List<ReturnFields> searchT =  soslModel.getReturnFields();
 
 			if(fieldExists(searchT,attribute.getObjectName())){
-				this.setValue(arg, this.getFieldIndex(searchT,attribute.getObjectName()));
+				this.setValue(arg, searchT.get((Integer)this.getFieldIndex(searchT,attribute.getObjectName())).getObjectName());
 			} else {
-				this.setValue(arg, 0);
+				this.setValue(arg, attribute.getObjectName());
 			}
 		}
 	}
