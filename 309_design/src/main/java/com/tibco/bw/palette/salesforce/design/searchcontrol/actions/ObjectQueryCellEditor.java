@@ -40,6 +40,9 @@ public class ObjectQueryCellEditor extends EditingSupport implements Observer{
 
 	@Override
 	protected CellEditor getCellEditor(Object element) {
+		if (editor != null) {
+			return editor;
+		}
 		editor = new TextCellEditor(viewer.getTable());
 	
 		editor.getControl().addKeyListener(new KeyListener(){
@@ -111,9 +114,9 @@ public class ObjectQueryCellEditor extends EditingSupport implements Observer{
 			List<ReturnFields> searchT =  soslModel.getReturnFields();
 
 			if(fieldExists(searchT,attribute.getObjectQuery())){
-				this.setValue(arg, this.getFieldIndex(searchT,attribute.getObjectQuery()));
+				this.setValue(arg, attribute.getObjectQuery());
 			} else {
-				this.setValue(arg, 0);
+				this.setValue(arg, attribute.getObjectQuery());
 			}
 		}
 	}
