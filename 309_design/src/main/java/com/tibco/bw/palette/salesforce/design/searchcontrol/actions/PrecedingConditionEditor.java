@@ -63,6 +63,10 @@ public class PrecedingConditionEditor extends EditingSupport implements Observer
 			controls = new String[]{ "" };
 		}
 
+		if(editor != null && editor.getControl() != null && !editor.getControl().isDisposed())
+		{
+			editor.dispose();
+		}
 		editor = new ComboBoxViewerCellEditor(viewer.getTable(),SWT.NONE);
 		editor.setLabelProvider(new LabelProvider());
 		editor.setContentProvider(new ArrayContentProvider());
@@ -138,7 +142,7 @@ public class PrecedingConditionEditor extends EditingSupport implements Observer
 	}
 
 	/**
-	 * In every case the row object itself is returned as the editor value.
+	 * In every case the row's condition is returned as the editor value.
 	 */
 	@Override
 	protected Object getValue(Object element) {
@@ -150,16 +154,16 @@ public class PrecedingConditionEditor extends EditingSupport implements Observer
 			
 			for(int i=0;i<searchTerms.size();i++)
 			{
-				if(searchTerms.get(i).getPreCond().equalsIgnoreCase(str.getPreCond()))
+				if(searchTerms.get(i).getPreCond() != null && searchTerms.get(i).getPreCond().equalsIgnoreCase(str.getPreCond()))
 				{
-					return str;
+					return str.getPreCond();
 				}
 			}
 			
-			return str;
+			return str.getPreCond();
 		}
 		
-		return str;
+		return str.getPreCond();
 	}
 
 	@Override
@@ -177,8 +181,8 @@ public class PrecedingConditionEditor extends EditingSupport implements Observer
 	}
 
 	/**
-	 * Only SearchTerm notifications are handled. setValue receives the position of the first row
-	 * with the same condition, or 0 when no row matches.
+	 * Only SearchTerm notifications are handled. setValue receives the condition of the notified
+	 * search term.
 	 */
 	@Override
 	public void update(Observable observable, Object arg) {
@@ -190,9 +194,9 @@ public class PrecedingConditionEditor extends EditingSupport implements Observer
 			List<SearchTerm> searchT =  soslModel.getSearchTerms();
 
 			if(fieldExists(searchT,attribute.getPreCond())){
-				this.setValue(arg, this.getFieldIndex(searchT,attribute.getPreCond()));
+				this.setValue(arg, attribute.getPreCond());
 			} else {
-				this.setValue(arg, 0);
+				this.setValue(arg, attribute.getPreCond());
 			}
 		}
 	}
