@@ -42,6 +42,9 @@ public class SearchTermCellEditor extends EditingSupport implements Observer {
 	@Override
 	protected CellEditor getCellEditor(Object element) {
 		// A new text editor and key listener are created for every edit session.
+		if (editor != null) {
+			editor.dispose();
+		}
 		editor = new TextCellEditor(viewer.getTable());
 		
 		//get the Text Box within this TextCellEditor
@@ -98,7 +101,7 @@ public class SearchTermCellEditor extends EditingSupport implements Observer {
 						// The first row may have an empty condition or the "Select Preceding
 						// Condition" placeholder, since nothing comes before it. Later rows need a
 						// real condition.
-						if((index == 0 && (preCond.isEmpty() || preCond.equalsIgnoreCase("Select Preceding Condition"))) || (index > 0 && preCond != null && !preCond.isEmpty() && !preCond.equalsIgnoreCase("Select Preceding Condition")) )
+						if((index == 0 && (preCond == null || preCond.isEmpty() || preCond.equalsIgnoreCase("Select Preceding Condition"))) || (index > 0 && preCond != null && !preCond.isEmpty() && !preCond.equalsIgnoreCase("Select Preceding Condition")) )
 						{
 							searchDialog.updateQueryText();//update the query text field 
 						}
@@ -119,8 +122,8 @@ public class SearchTermCellEditor extends EditingSupport implements Observer {
 
 
 	/**
-	 * Only SearchTerm notifications are handled. setValue receives the position of the first row
-	 * with the same term, or 0 when no row matches.
+	 * Only SearchTerm notifications are handled. setValue receives the term of the notified
+	 * object.
 	 */
 	@Override
 	public void update(Observable observable, Object arg) {
@@ -132,9 +135,9 @@ public class SearchTermCellEditor extends EditingSupport implements Observer {
 			List<SearchTerm> searchT =  soslModel.getSearchTerms();
 
 			if(fieldExists(searchT,attribute.getSearchTerm())){
-				this.setValue(arg, this.getFieldIndex(searchT,attribute.getSearchTerm()));
+				this.setValue(arg, attribute.getSearchTerm());
 			} else {
-				this.setValue(arg, 0);
+				this.setValue(arg, attribute.getSearchTerm());
 			}
 		}
 	}
