@@ -107,7 +107,7 @@ public class UpdateRowQueryBuilder extends ViewerAction {
 		String objectName = model.getObjectName();
 
 		// Keep only the field list of the built SOQL query
-		query = query.replaceAll("(?i)Select", "").trim(); //$NON-NLS-1$ //$NON-NLS-2$
+		query = query.replaceFirst("(?i)^\\s*Select\\b", "").trim(); //$NON-NLS-1$ //$NON-NLS-2$
 		// Uses the object name as chosen in the editor, matched case-insensitively as a regex.
 		query = query.replaceAll("(?i) FROM " + objectName, "").trim(); //$NON-NLS-1$ //$NON-NLS-2$
 
