@@ -5,6 +5,7 @@ import com.tibco.bw.sharedresource.salesforce.design.util.StringUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class AsyncAPIXSDParser {
 				return null;
 				SAXReader saxReader = new SAXReader();
 				saxReader.setEntityResolver(NO_EXTERNAL_ENTITIES);
-				Document wsdlDoc = saxReader.read(file.getContents());
+				Document wsdlDoc = readAndClose(saxReader, file.getContents());
 				String targetNamespace = wsdlDoc.getRootElement().attributeValue(TARGET_NAMESPACE);
 				// split takes a regex, so the dot is quoted; a bare "." would match every
 				// character and leave no first token.
@@ -175,7 +176,7 @@ public class AsyncAPIXSDParser {
 		InputStream inputStream = getClass().getResourceAsStream("/schema/RequestResponse.xsd");
 		SAXReader saxReader = new SAXReader();
 		saxReader.setEntityResolver(NO_EXTERNAL_ENTITIES);
-		Document doc = saxReader.read(inputStream);
+		Document doc = readAndClose(saxReader, inputStream);
 		List<Element> elements = doc.getRootElement()
 				.selectSingleNode(new StringBuilder().append("//*[@name='").append(elementName).append("']").toString())
 				.selectNodes(".//*[name() = 'enumeration']");
@@ -202,7 +203,7 @@ public class AsyncAPIXSDParser {
 		if (isPartener[0].equals("partner")) {
 			IFile salesforceMetadata = folder.getFile("Salesforce_Metadata.xsd");
 			InputStream metadataStream = salesforceMetadata.getContents();
-			metaDataDoc = saxReader.read(metadataStream);
+			metaDataDoc = readAndClose(saxReader, metadataStream);
 		} else if (targetNamespace.split(":")[1].split("\\.")[0].equals("enterprise")) {
 			metaDataDoc = wsdlDoc;
 		}
@@ -317,7 +318,7 @@ public class AsyncAPIXSDParser {
 		if (isPartener[0].equals("partner")) {
 			IFile salesforceMetadata = folder.getFile("Salesforce_Metadata.xsd");
 			InputStream metadataStream = salesforceMetadata.getContents();
-			metaDataDoc = saxReader.read(metadataStream);
+			metaDataDoc = readAndClose(saxReader, metadataStream);
 		} else if (targetNamespace.split(":")[1].split("\\.")[0].equals("enterprise")) {
 			metaDataDoc = wsdlDoc;
 		}
@@ -370,7 +371,7 @@ public class AsyncAPIXSDParser {
 		if (isPartener[0].equals("partner")) {
 			IFile salesforceMetadata = folder.getFile("Salesforce_Metadata.xsd");
 			InputStream metadataStream = salesforceMetadata.getContents();
-			metaDataDoc = saxReader.read(metadataStream);
+			metaDataDoc = readAndClose(saxReader, metadataStream);
 		} else if (targetNamespace.split(":")[1].split("\\.")[0].equals("enterprise")) {
 			metaDataDoc = wsdlDoc;
 		}
@@ -436,6 +437,20 @@ public class AsyncAPIXSDParser {
 				return true;
 			}
 		return false;
+	}
+
+	private static Document readAndClose(SAXReader reader, InputStream in) throws DocumentException {
+		try {
+			return reader.read(in);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					// nothing more to do once the document has been read
+				}
+			}
+		}
 	}
 	
 }
