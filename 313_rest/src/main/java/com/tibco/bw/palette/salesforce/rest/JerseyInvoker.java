@@ -73,14 +73,17 @@ public class JerseyInvoker {
         TrustManagerFactory tmf = TrustManagerFactory.getInstance("SunX509");
 
         KeyStore ts = KeyStore.getInstance("JKS");
-        ts.load(new FileInputStream("/opt/tibco/bw650/tibcojre64/1.8.0/lib/security/cacerts"),
-                "changeit".toCharArray());
+        try (FileInputStream tsIn = new FileInputStream("/opt/tibco/bw650/tibcojre64/1.8.0/lib/security/cacerts")) {
+            ts.load(tsIn, "changeit".toCharArray());
+        }
 
         tmf.init(ts);
 
         KeyManagerFactory fact = KeyManagerFactory.getInstance("SunX509");
         KeyStore ks = KeyStore.getInstance("JKS");
-        ks.load(new FileInputStream("/home/user/Downloads/SFDC_MutualAuth/skeystore.jks"), "changeit".toCharArray());
+        try (FileInputStream ksIn = new FileInputStream("/home/user/Downloads/SFDC_MutualAuth/skeystore.jks")) {
+            ks.load(ksIn, "changeit".toCharArray());
+        }
 
         fact.init(ks, "changeit".toCharArray());
 
@@ -142,16 +145,23 @@ public class JerseyInvoker {
             e.printStackTrace();
         }
 
-        WebTarget webTarget = client.target(requestUrl).path(path);
-        Invocation.Builder builder = webTarget.request();
-
-        for (Map.Entry<String, String> entry : headers.entrySet()) {
-            builder = builder.header(entry.getKey(), entry.getValue());
-        }
         Response response = null;
+        try {
+            WebTarget webTarget = client.target(requestUrl).path(path);
+            Invocation.Builder builder = webTarget.request();
 
-        response = builder.post(Entity.entity(form, type), Response.class);
-        return response.readEntity(String.class);
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                builder = builder.header(entry.getKey(), entry.getValue());
+            }
+
+            response = builder.post(Entity.entity(form, type), Response.class);
+            return response.readEntity(String.class);
+        } finally {
+            if (response != null) {
+                response.close();
+            }
+            client.close();
+        }
     }
 
     private HttpClientConnectionManager createConnectionManager(SSLContext sslContext,
@@ -238,6 +248,7 @@ public class JerseyInvoker {
         retryNumber = retryNumber * 3 + 1;
         int counter = retryNumber - 1;
         int retryInterval[] = retryInfo.getRetryIntervals();
+        boolean sessionRetryAdded = false;
 
         for (int i = 0; i < retryNumber; i++) {
             JerseyError[] error = null;
@@ -355,6 +366,15 @@ public class JerseyInvoker {
                             || getErrorCode(error[0]).equals("InvalidSessionId"))) {
                         if (null != session) {
                             if (!session.isExternalSession) {
+                                if (i == retryNumber - 1) {
+                                    if (sessionRetryAdded) {
+                                        throw new SalesforceRESTActivityFault(context, "BW-SFCOMP-20004",
+                                                getErrorCode(error[0]) + " : " + getErrorMessage(error[0]),
+                                                RestMessageBundle.REST_EXCEPTION);
+                                    }
+                                    retryNumber++;
+                                    sessionRetryAdded = true;
+                                }
                                 logger.debug("Invalid Session Id response from salesforce. Retrying login");
                                 Login login = Login.getInstance(context, session.projectName, session.loginUrl,
                                         sfConnection);
