@@ -204,4 +204,14 @@ class SalesforceBulkPaletteTest {
 
 		assertTrue(out.startsWith("fault SalesforceLoginActivityFault") && out.contains("Invalid username, password"), out);
 	}
+
+	@Test
+	void aPasswordWithMarkupCharactersSignsIn() throws Exception {
+		service.addUser("cy@orders.test", "s3<cret&");
+		String job = jobId(operation("insert", "Name\nNorthwind\n"));
+		String out = run("cy@orders.test", "s3<cret&", SalesforceCheckStatusActivity.class, SfbulkFactory.eINSTANCE.createSalesforceCheckStatus(),
+				"<jobId>" + job + "</jobId>");
+
+		assertTrue(out.contains("<state>Closed</state>"), out);
+	}
 }

@@ -211,8 +211,8 @@ public class Login {
    }
 
    /**
-    * Placeholders in loginBody are replaced wherever they occur, with the values inserted as
-    * given. A null username or password makes String.replace throw NullPointerException.
+    * Placeholders in loginBody are replaced wherever they occur, with the values inserted
+    * XML-escaped. A null username or password makes String.replace throw NullPointerException.
     */
    private Element login(SalesforceUser salesforceUser, ActivityLogger logger, SalesforceConnectionResource sfConn)
          throws SalesforceRESTActivityFault, SalesforceLoginException {
@@ -221,8 +221,8 @@ public class Login {
       ServiceResource resource = ServiceHolder.getService(projectName);
       body = resource.loginBody;
 
-      body = body.replace("usernamePlaceholder", salesforceUser.username);
-      body = body.replace("passwordPlaceHolder", salesforceUser.password);
+      body = body.replace("usernamePlaceholder", escapeXml(salesforceUser.username));
+      body = body.replace("passwordPlaceHolder", escapeXml(salesforceUser.password));
       Map<String, String> header = new HashMap<String, String>();
       header.put("SOAPAction", "login");
       request.setHeaders(header);
@@ -238,6 +238,11 @@ public class Login {
       Element resultEl = (Element) response.getContentParser().getRootElement(response.getResponseBody());
 
       return resultEl;
+   }
+
+   private static String escapeXml(String value) {
+      return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+            .replace("\"", "&quot;").replace("'", "&apos;");
    }
 
    /**
@@ -302,11 +307,13 @@ public class Login {
       for (int i = 0; i < retryIntervals.length; i++) {
          int interval = retryIntervals[i];
          try {
-            // Seconds to milliseconds: an interval of 20 sleeps 20000 ms. An interrupt is
-            // swallowed and the attempt still runs.
+            // Seconds to milliseconds: an interval of 20 sleeps 20000 ms. An interrupt keeps
+            // the interrupt flag set and ends login with a SalesforceLoginException.
             Thread.sleep(interval * 1000);
          } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new SalesforceLoginException(activityContext, "BW-SFCOMP-20008", e.getMessage(), RestMessageBundle.LOGIN_FAILED);
          }
          exception = null;
          try {
