@@ -60,6 +60,7 @@ public class OauthLogin extends Login
 	private ActivityContext activityContext;
 	private OauthLogin(ActivityContext activityContext, String projectName) {
 		super(activityContext, projectName);
+		this.activityContext = activityContext;
 		usersMap = new HashMap<String, OauthSalesforceUser>();	
 		this.projectName = projectName;
 		RetryInfo retryInfoInstance = RetryInfo.getRetryInfoInstance();
@@ -236,6 +237,10 @@ public class OauthLogin extends Login
 						performOAuthLogin(salesforceUser, session, logger);
 						break;
 					} catch (Exception exc) {
+						if (i == retryNumber - 1) {
+							throw new SalesforceLoginException(activityContext, "BW-SFCOMP-20008",
+									exc.getMessage(), RestMessageBundle.LOGIN_FAILED);
+						}
 						// A non-recoverable failure goes to the next attempt without waiting and
 						// without using up the counter.
 						if (!isRecoverabeError(exc)) {
@@ -302,7 +307,9 @@ public class OauthLogin extends Login
 			KeyStore keystore = KeyStore.getInstance(keytype);
 			// keystoreUrl is opened as a local file path. keytype must be a KeyStore type name
 			// such as "JKS" or "PKCS12".
-			keystore.load(new FileInputStream(keystoreUrl), keystorePwd.toCharArray());
+			try (FileInputStream keystoreIn = new FileInputStream(keystoreUrl)) {
+				keystore.load(keystoreIn, keystorePwd.toCharArray());
+			}
 			privateKey = (PrivateKey) keystore.getKey(keyalias, keypwd.toCharArray());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -334,6 +341,9 @@ public class OauthLogin extends Login
 		// The JWT is built once per session and reused until Salesforce reports it expired.
 		if(session.getJwt()==null) {
 		session.setJwt(getJWTToken(salesforceUser));		
+		}
+		if (session.getJwt() == null) {
+			throw new IllegalStateException("JWT could not be created for " + salesforceUser.getSubject());
 		}
 		Form form = new Form();
 		// JWT bearer grant as defined for OAuth 2.0. format=xml asks for the XML response that is
