@@ -28,6 +28,7 @@ public class OauthSFSession  extends SalesforceSession
 
 	  public OauthSFSession(String sessionId, String instanceUrl, String identityUrl)
 	  {
+	    super.setSessionId(sessionId);
 	    this.sessionId = sessionId;
 	    this.instanceUrl = instanceUrl;
 	    this.identityUrl = identityUrl;
