@@ -52,11 +52,11 @@ public class ServiceResource {
 		} catch (SAXException e) {
 			e.printStackTrace();
 		}
-		// A failed parse is only printed, which leaves wsdlDoc null for the lookups below.
+		// A failed parse is raised with its cause, so wsdlDoc is never null for the lookups below.
 		try {
 			wsdlDoc = reader.read(wsdlInputStream);
 		} catch (DocumentException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Unable to parse WSDL", e);
 		}
 		namespace = wsdlDoc.getRootElement().attribute("targetNamespace").getValue();
 		// This matches the literal prefix soap only, so an address element under another prefix
