@@ -113,7 +113,7 @@ public class AsyncApiXSDParser {
 	        Element root = doc.getRootElement();
 	        List<Node> elements = root.selectNodes("//*[name() = 'complexType']");
 	        List<String> sObjectList = new ArrayList<String>();
-	        sObjects= new String[elements.size()-1];
+	        sObjects= new String[elements.size()];
 	        for (Node ele1 : elements) {
 	            if (Node.ELEMENT_NODE == ele1.getNodeType()) {
 	                Element baseEl = (Element) ele1;
