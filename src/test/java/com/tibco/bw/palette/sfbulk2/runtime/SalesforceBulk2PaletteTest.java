@@ -153,6 +153,20 @@ class SalesforceBulk2PaletteTest {
 		assertTrue(service.records("Account").values().stream().anyMatch(r -> "Tailspin".equals(r.get("Name")) && "Nice".equals(r.get("BillingCity"))), out);
 	}
 
+	@Test
+	void aTypeFieldOfTheRowsKeepsItsColumn() throws Exception {
+		service.define("Opportunity", "Name", "Type", "StageName");
+		SfbulkIngestBulkOperation config = Sfbulk2Factory.eINSTANCE.createSfbulkIngestBulkOperation();
+		config.setOperation("insert");
+		config.setObject("Opportunity");
+		config.setFormat("ROW");
+		String out = run("ann@orders.test", "s3cret", SfbulkOperationActivity.class, config,
+				"<Bulk><sObjects xmlns=\"urn:sobject.enterprise.soap.sforce.com\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:type=\"Opportunity\">"
+						+ "<Name>Renewal</Name><Type>Existing Business</Type><StageName>Prospecting</StageName></sObjects></Bulk>");
+
+		assertTrue(service.records("Opportunity").values().stream().anyMatch(r -> "Existing Business".equals(r.get("Type")) && "Prospecting".equals(r.get("StageName"))), out);
+	}
+
 	private static String jobId(String out) {
 		Matcher id = Pattern.compile("<id>(750\\d+)</id>").matcher(out);
 		assertTrue(id.find(), out);

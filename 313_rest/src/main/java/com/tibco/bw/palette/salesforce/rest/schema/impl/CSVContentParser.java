@@ -349,15 +349,19 @@ public class CSVContentParser implements ContentParser {
 	}
 
 	private String createBatches(List<MessageElement> messageElement) {
+		return createBatches(messageElement, false);
+	}
+
+	private String createBatches(List<MessageElement> messageElement, boolean nested) {
 		StringBuilder builder = new StringBuilder();
 		for (MessageElement el : messageElement) {
 			if (el.getValueObject() != null) {
 				// Nested values are flattened in place, in the same order createInnerHeader names
 				// them.
-				String batchInner = createBatches((List<MessageElement>) el.getValueObject());
+				String batchInner = createBatches((List<MessageElement>) el.getValueObject(), true);
 				builder.append(batchInner);
 				builder.append(this.csvSeparator);
-			} else if(!el.getName().equals("Type")){
+			} else if(!nested || !el.getName().equals("Type")){
 				builder.append(el.getValue());
 				builder.append(this.csvSeparator);
 			}
@@ -764,7 +768,7 @@ public class CSVContentParser implements ContentParser {
 		CsvParser parser = new CsvParser(settings);
 		parser.beginParsing(new StringReader(consolidateBatches));
 		List<Record> parsedRecords = parser.parseAllRecords();
-		if(parsedRecords.size() >= 1) {
+		if(parsedRecords.size() > 1) {
 			Record firstRecord = parsedRecords.get(1);
 			GetResultRecordSchema recordSchema = new GetResultRecordSchema();
 			// Only the created flag of a single record is reported.
