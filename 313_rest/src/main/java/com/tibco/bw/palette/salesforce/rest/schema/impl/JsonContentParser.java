@@ -134,7 +134,7 @@ public class JsonContentParser implements ContentParser {
 				// the file's final closing bracket. With batchSize 2 and input {"a":1},{"b":2},...
 				// the second closing brace returns the batch.
 				if (indent == 0 && ((char) c != ',') && ((char) c != ' ') && ((char) c != '\n')
-						&& ((char) c != '\r') && ((char) c != 23)) {
+						&& ((char) c != '\r') && ((char) c != '\t') && ((char) c != 23)) {
 					numRecords++;
 				}
 
@@ -439,7 +439,7 @@ public class JsonContentParser implements ContentParser {
 		List<String> batches = new ArrayList<String>();
 		int recordNumber = 0;
 		JsonArray batchArray = null;
-		final JsonArrayBuilder jsonArrayBuilder = Json.createArrayBuilder();
+		JsonArrayBuilder jsonArrayBuilder = Json.createArrayBuilder();
 		for (ArrayList<MessageElement> batchRecord : messageElementList) {
 			final JsonObjectBuilder jsonObjectBuilder = Json.createObjectBuilder();
 			// recordNumber counts records in the current batch. At batchSize the previous array is
@@ -456,10 +456,12 @@ public class JsonContentParser implements ContentParser {
 					}
 
 				}
-				batchArray = jsonArrayBuilder.add(jsonObjectBuilder).build();
+				jsonArrayBuilder.add(jsonObjectBuilder);
 				recordNumber++;
 
 			} else {
+				batchArray = jsonArrayBuilder.build();
+				jsonArrayBuilder = Json.createArrayBuilder();
 				if (batchArray != null && batchArray.size() > 0)
 					batches.add(batchArray.toString());
 
@@ -473,12 +475,13 @@ public class JsonContentParser implements ContentParser {
 					}
 
 				}
-				batchArray = jsonArrayBuilder.add(jsonObjectBuilder).build();
+				jsonArrayBuilder.add(jsonObjectBuilder);
 				recordNumber = 1;
 			}
 		}
-		// batchArray is set only once a record is added, so messageElementList must hold at least
-		// one record.
+		// The last batch holds the records added since the previous batch was emitted; an empty
+		// messageElementList yields one empty array.
+		batchArray = jsonArrayBuilder.build();
 		batches.add(batchArray.toString());
 
 		return batches;
