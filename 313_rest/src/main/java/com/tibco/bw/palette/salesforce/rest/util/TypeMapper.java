@@ -205,7 +205,7 @@ public enum TypeMapper {
 		  return ( (strValue != null) && (! "".equals(strValue.trim()))  ) ? new Boolean(strValue) : null;
 		} else if (Integer.isSameType(nativeType)) {
 		 // Non-numeric text throws NumberFormatException, which is an IllegalArgumentException.
-		 return ((strValue != null) && (!"".equals(strValue.trim()))) ? new Integer(strValue) : null;
+		 return ((strValue != null) && (!"".equals(strValue.trim()))) ? (Int.isSameType(nativeType) ? (Object) new Integer(strValue) : new java.math.BigInteger(strValue)) : null;
 		} else if (Double.isSameType(nativeType)) {
 		 return ((strValue != null) && (!"".equals(strValue.trim()))) ? new Double(strValue) : null;
 		} else if (Decimal.isSameType(nativeType)) {
