@@ -153,7 +153,9 @@ public abstract  class SalesforceAbstractActivity<N>
 			        "");
 			builder.endElement();
 		} catch (GenXDMException e) {
+			throw new IllegalStateException("create output root node failed: " + e.getMessage(), e);
 		} catch (IllegalAccessException e) {
+			throw new IllegalStateException("create output root node failed: " + e.getMessage(), e);
 		} finally {
 			// endDocument runs even when element creation fails, so the builder always closes the
 			// document.
