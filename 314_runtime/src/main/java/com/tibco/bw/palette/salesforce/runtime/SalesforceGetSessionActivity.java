@@ -198,8 +198,8 @@ public class SalesforceGetSessionActivity<N> extends SalesforceAbstractActivity<
 	
 
 	/**
-	 * inputConnString is set only when the element exists, so without it the value from an earlier
-	 * run stays in place.
+	 * inputConnString is set only when the element exists; run clears it beforehand, so without
+	 * the element it stays null.
 	 */
 	private void getInputValues(Model<N> model, N loginNode) {
 		N salesforceConnectionNode = model.getFirstChildElementByName(loginNode,
@@ -251,19 +251,22 @@ public class SalesforceGetSessionActivity<N> extends SalesforceAbstractActivity<
 	
 	
 	
-	private void checkConnectionConfig() throws Exception{
+	private SalesforceConnectionResource checkConnectionConfig() throws Exception{
 		//Connection Resource not configure with activity
 		if(inputConnString==null||"".equals(inputConnString)){
 			if(srconnection==null){
 				throw new SalesforceConnectionNotFoundException(activityContext,"Not define any Connection for activity.");
 			}
+			return srconnection;
 		}
 		else{
 			adaptConnectionPathToName();
-			srconnection = getConnectionFromRefName(inputConnString);
-			if(srconnection==null){
+			// the input's connection serves this execution only; the configured one stays
+			SalesforceConnectionResource connection = getConnectionFromRefName(inputConnString);
+			if(connection==null){
 				throw new SalesforceConnectionNotFoundException(activityContext,inputConnString);
 			}
+			return connection;
 		}
 	}
 	 public void adaptConnectionPathToName()
@@ -315,6 +318,11 @@ public class SalesforceGetSessionActivity<N> extends SalesforceAbstractActivity<
 
 			Model<N> model = this.xmlCtx.getModel();
 
+			SalesforceSession session;
+			OperationParse operationParse;
+			SalesforceConnectionResource connection;
+			synchronized (SalesforceGetSessionActivity.this) {
+			inputConnString = null;
 			// Get Input Values
 			N loginInputNode = model.getFirstChild(this.input);
 			// Input values are read only when the first child has children of its own.
@@ -324,14 +332,16 @@ public class SalesforceGetSessionActivity<N> extends SalesforceAbstractActivity<
 			}
 
 	
-			SalesforceSession session = null;
+			session = null;
 			
-			OperationParse operationParse = null;			
+			operationParse = null;			
 			try {
-				checkConnectionConfig();
+				connection = checkConnectionConfig();
 			} catch (Exception e) {
 				notifier.setReady(new SalesforceConnectionNotFoundException(
 						activityContext, e.getMessage()));
+				return;
+			}
 			}
 			try {
 
@@ -343,7 +353,7 @@ public class SalesforceGetSessionActivity<N> extends SalesforceAbstractActivity<
 				// value, so " true " gives false. A missing or blank value also gives false.
 				boolean refreshSession = (refreshSessionVal!=null&&!refreshSessionVal.trim().isEmpty())?Boolean.valueOf(refreshSessionVal):false;
 	
-				session = Login.getInstance(activityContext, getProjectName(),loginEndpointUrl,srconnection).getSession(true,refreshSession, getActivityLogger(), srconnection);
+				session = Login.getInstance(activityContext, getProjectName(),loginEndpointUrl,connection).getSession(true,refreshSession, getActivityLogger(), connection);
 
 				N rootChild = evalOutput(session, model, operationParse);
 
@@ -409,14 +419,14 @@ public class SalesforceGetSessionActivity<N> extends SalesforceAbstractActivity<
 			try {
 				RuntimeParse<N> binder = new RuntimeParse<N>();
 				// The first key of the response metadata names the response type; any failure here
-				// is swallowed and leaves loginResponse without content.
+				// is passed on to run, which reports it as a login failure.
 				binder.evalOutputNode(
 						new Object[] { session.getLoginResult() },
 						operationParse.getResponseObjectMetadata().keySet()
 								.iterator().next(), loginMethodRspNode,
 						getProjectName(), this.xmlCtx, outputNS);
 			} catch (Throwable e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 			mutableModel.appendChild(rootChild, loginMethodRspNode);
 
