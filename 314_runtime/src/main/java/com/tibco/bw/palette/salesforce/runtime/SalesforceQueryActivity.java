@@ -176,14 +176,15 @@ public class SalesforceQueryActivity<N> extends SalesforceRetrieveActivity<N>{
 		}
 		
 		if(isPrepared){
+			boolean hasMarkers = query.contains("?");
 			try{
 				inputNodeTemp= model.getChildElementsByName(inputData, null, inputMainNodeName).iterator().next();
 				N prepStmtFields= model.getChildElementsByName(inputNodeTemp,null,this.inputPrepStmtFields).iterator().next();
 				Iterable<N> fieldNames= model.getChildElements(prepStmtFields);
 				int i=0;
 				// Each child of the fields element is substituted in document order, paired with
-				// the declared parameter at the same index. Exceptions are printed, and the query
-				// keeps the substitutions already made.
+				// the declared parameter at the same index. When the query has '?' markers, an
+				// exception fails the activity.
 				for (N field:fieldNames){
 					query = updateQuery(context.getXMLProcessingContext(),query,field,preapredStatement.get(i),i);
 					i++;
@@ -195,6 +196,9 @@ public class SalesforceQueryActivity<N> extends SalesforceRetrieveActivity<N>{
 				
 			}catch(Exception exp){
 				exp.printStackTrace();
+				if(hasMarkers){
+					throw new SalesforceLifecycleFault("Failed to substitute prepared parameters in Salesforce Query: "+exp);
+				}
 			}
 			
 			
