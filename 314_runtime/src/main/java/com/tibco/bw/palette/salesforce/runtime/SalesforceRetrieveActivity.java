@@ -209,7 +209,7 @@ public class SalesforceRetrieveActivity<N> extends SalesforceUpdateActivity<N>{
 	 */
 	public int parseTimeout(ProcessingContext<N> pcx, N input) {
 		Model<N> model = pcx.getModel();
-		Iterator<N> optional = model.getChildElementsByName(input, null, "query_Optional").iterator();
+		Iterator<N> optional = model.getChildElementsByName(input, null, optionalInputName).iterator();
 		// An absent optional node or _configData node gives -1. A value that is not an integer
 		// also gives -1.
 		if (optional != null && optional.hasNext()){
