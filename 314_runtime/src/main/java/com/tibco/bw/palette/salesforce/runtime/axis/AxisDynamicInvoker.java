@@ -257,14 +257,18 @@ public class AxisDynamicInvoker implements SalesforcePluginConstants{
 			schemeRegistry.register(new Scheme("http", 80, new PlainSocketFactory()));
 			ClientConnectionManager cm = new SingleClientConnManager(schemeRegistry);
 			// A new client with a single-connection manager is built for every call, so
-			// connections are not pooled across calls.
-			clientOptions.setProperty("CACHED_HTTP_CLIENT", new DefaultHttpClient(cm));
-			call.setOptions(clientOptions);
-			SOAPEnvelope response = call.invoke(request, operationParse.getAxisOperation(), messageContext);
-			if(logger.isTraceEnabled()){
-				traceSoapMsg(call,logger,request,response);
+			// connections are not pooled across calls. The manager is shut down after the call.
+			try {
+				clientOptions.setProperty("CACHED_HTTP_CLIENT", new DefaultHttpClient(cm));
+				call.setOptions(clientOptions);
+				SOAPEnvelope response = call.invoke(request, operationParse.getAxisOperation(), messageContext);
+				if(logger.isTraceEnabled()){
+					traceSoapMsg(call,logger,request,response);
+				}
+				return new Pair<String, SOAPEnvelope>("", response);
+			} finally {
+				cm.shutdown();
 			}
-			return new Pair<String, SOAPEnvelope>("", response);
 		}
 	}
 	/**
