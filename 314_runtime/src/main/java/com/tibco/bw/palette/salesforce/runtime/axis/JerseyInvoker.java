@@ -73,6 +73,7 @@ public class JerseyInvoker {
         }
         
         JerseyClient client = JerseyClientBuilder.createClient(configuration);
+        try {
 
 		URIBuilder uriBuilder = null;
 		try {
@@ -101,6 +102,9 @@ public class JerseyInvoker {
 		
 		String str = response.readEntity(String.class);
 		return str;
+        } finally {
+        	client.close();
+        }
 	}
 
 	/**
