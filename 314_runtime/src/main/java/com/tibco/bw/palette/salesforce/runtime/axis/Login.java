@@ -220,7 +220,7 @@ public class Login implements SalesforcePluginConstants,ExceptionCode {
 		// Any exception that is not an AxisFault counts as recoverable.
 		if (exception instanceof org.apache.axis2.AxisFault) {
 			for (String exceptionCode : recoverableApexExceptions) {
-				if (((org.apache.axis2.AxisFault) exception).getMessage().equals(exceptionCode)) {
+				if (((org.apache.axis2.AxisFault) exception).getMessage().equals(exceptionCode) || exceptionCode.equals(((org.apache.axis2.AxisFault) exception).getFaultCode().getLocalPart())) {
 					return true;
 				}
 			}
@@ -234,9 +234,11 @@ public class Login implements SalesforcePluginConstants,ExceptionCode {
 		logger.info(SFDCMessageBundle.LOGIN, new String[] { new StringBuilder(salesforceUser.username).append(" (URL: ").append(salesforceUser.loginServerURL).append(") ").toString() });
 		SOAPBody bodyFirst = null;
 		try {
-			// RemoteException is rethrown as a plain Exception carrying only its message.
+			// A fault that the server answered (it has a fault code) is rethrown as is. Any other RemoteException is rethrown as a plain Exception carrying only its message.
 			bodyFirst = ((SOAPEnvelope) invoker._invokeMethod(salesforceUser.loginServerURL, METHOD_NAME_LOGIN, -1, new String[] { salesforceUser.username, salesforceUser.password }, null).getSecond()).getBody();
 		} catch (RemoteException e) {
+			if (e instanceof AxisFault && ((AxisFault) e).getFaultCode() != null)
+				throw e;
 			throw new Exception(e.getMessage());
 		}
 		// Also rejects a null body.
@@ -306,7 +308,8 @@ public class Login implements SalesforcePluginConstants,ExceptionCode {
 			try {
 				Thread.sleep(interval * 1000);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				throw new IllegalAccessException(e.toString());
 			}
 			try {
 				lastError = null;
