@@ -85,6 +85,7 @@ public class OauthLogin extends Login {
 	 */
 	private OauthLogin(ActivityContext activityContext, final String aProjectName) {
 		super(activityContext, aProjectName);
+		this.activityContext = activityContext;
 		usersMap = new HashMap<String, OauthSalesforceUser>();
 		this.projectName = aProjectName;
 		RetryInfo retryInfoInstance = RetryInfo.getRetryInfoInstance();
@@ -255,12 +256,12 @@ public class OauthLogin extends Login {
 					performOAuthLogin(salesforceUser, session, logger);
 					break;
 				} catch (Exception retryException) {
-					if (!isRecoverabeError(retryException)) {
+					if (!isRecoverabeError(retryException) && i < retryNumber - 1) {
 						// A non-recoverable failure during retries moves to the next pass without
 						// waiting or using up the counter.
 						continue;
 					}
-					if (counter <= 0) {
+					if (counter <= 0 || i == retryNumber - 1) {
 						throw new SalesforceLoginException(activityContext, retryException.toString());
 					}
 					--counter;
@@ -309,10 +310,16 @@ public class OauthLogin extends Login {
 
 		try {
 			final KeyStore keystore = KeyStore.getInstance(keytype);
-			keystore.load(new FileInputStream(keystoreUrl), keystorePwd.toCharArray());
+			try (FileInputStream keystoreStream = new FileInputStream(keystoreUrl)) {
+				keystore.load(keystoreStream, keystorePwd.toCharArray());
+			}
 			privateKey = (PrivateKey) keystore.getKey(keyalias, keypwd.toCharArray());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e.toString(), e);
+		}
+		if (privateKey == null) {
+			throw new IllegalStateException("No private key could be loaded for alias " + keyalias);
 		}
 
 		try {
@@ -337,7 +344,8 @@ public class OauthLogin extends Login {
 		session.setSessionError(new SalesforceSessionError());
 		// The JWT is reused across logins on this session and rebuilt only when the server reports
 		// it expired.
-		if (session.getJwt() == null) {
+		final boolean jwtBuiltNow = session.getJwt() == null;
+		if (jwtBuiltNow) {
 			session.setJwt(getJWTToken(salesforceUser));
 		}
 		final Form form = new Form();
@@ -385,13 +393,16 @@ public class OauthLogin extends Login {
 			throw e;
 		}
 		// On invalid_grant with "expired authorization code" a new JWT is built and login
-		// recurses. This repeats for as long as the server keeps giving that answer.
-		if (session.getSessionError().getError() != null && session.getSessionError().getErrorDescription() != null
+		// recurses once; a JWT built in this attempt that is still refused ends in an error.
+		if (!jwtBuiltNow && session.getSessionError().getError() != null && session.getSessionError().getErrorDescription() != null
 				&& session.getSessionError().getError().equalsIgnoreCase("invalid_grant")
 				&& session.getSessionError().getErrorDescription().equalsIgnoreCase("expired authorization code")) {
-			session.setJwt(getJWTToken(salesforceUser));
+			session.setJwt(null);
 			logger.debug(RestMessageBundle.EXPIRED_JWT + salesforceUser.getSubject());
 			performOAuthLogin(salesforceUser, session, logger);
+		} else if (session.getSessionError().getError() != null) {
+			throw new SalesforceLoginException(activityContext, new StringBuilder(session.getSessionError().getError())
+					.append(": ").append(session.getSessionError().getErrorDescription()).toString());
 		}
 	}
 
