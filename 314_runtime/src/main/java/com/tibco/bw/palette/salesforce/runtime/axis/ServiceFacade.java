@@ -30,7 +30,7 @@ public class ServiceFacade implements SalesforcePluginConstants {
     private static Map<String, String> keyMap = new Hashtable<String, String>(3);
     /**
      * Shared by all callers and overwritten on every initService call. Invokers and connection
-     * exceptions get the most recent context.
+     * exceptions get the calling activity's context instead.
      */
     private static ActivityContext activityContext;
 
@@ -126,6 +126,7 @@ public class ServiceFacade implements SalesforcePluginConstants {
      * @param connConfig     The connection resource, could be null if not define at design time
      * @param projectName    Current project's name
      * @param logger         The ActivityLogger
+     * @param activityContext The calling activity's context
      * @return AxisDynamicInvoker
      * @throws Exception              if any error occurred
      * @throws IllegalAccessException if no WSDL was set for the project
@@ -135,7 +136,8 @@ public class ServiceFacade implements SalesforcePluginConstants {
                                                         ProcessingContext<N> pcx,
                                                         SalesforceConnectionResource connConfig,
                                                         String projectName,
-                                                        ActivityLogger logger)
+                                                        ActivityLogger logger,
+                                                        ActivityContext activityContext)
             throws Exception, IllegalAccessException {
         SalesforceSession session;
         String serverUrl;
@@ -190,7 +192,7 @@ public class ServiceFacade implements SalesforcePluginConstants {
      * passing true as the fifth argument. An external session is refused with
      * IllegalAccessException, matched here only by the exact string "true".
      */
-    public static <N> AxisDynamicInvoker getSoapInvokerWithRefreshSession(RuntimeParse<N> runtimeParse, SalesforceAbstractObject activityConfig, ProcessingContext<N> pcx, SalesforceConnectionResource connConfig, String projectName, ActivityLogger logger) throws Exception, IllegalAccessException {
+    public static <N> AxisDynamicInvoker getSoapInvokerWithRefreshSession(RuntimeParse<N> runtimeParse, SalesforceAbstractObject activityConfig, ProcessingContext<N> pcx, SalesforceConnectionResource connConfig, String projectName, ActivityLogger logger, ActivityContext activityContext) throws Exception, IllegalAccessException {
         SalesforceSession session;
         String serverUrl;
         String sessionId;

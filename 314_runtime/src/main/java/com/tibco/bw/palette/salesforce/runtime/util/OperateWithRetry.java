@@ -57,7 +57,7 @@ public class OperateWithRetry<N> implements SalesforcePluginConstants {
     		ProcessingContext<N> pcx, String orgOperationName, String projectName, SalesforceConnectionResource connConfig, ActivityLogger logger, ActivityContext<N> activityContext) throws Exception {
         super();
         this.runtimeParse = runtimeParse;
-        this.currentAxisDynamicInvoker = ServiceFacade.getSoapInvoker(runtimeParse, activityConfig, pcx, connConfig, projectName, logger);
+        this.currentAxisDynamicInvoker = ServiceFacade.getSoapInvoker(runtimeParse, activityConfig, pcx, connConfig, projectName, logger, activityContext);
         this.activityConfig = activityConfig;
         this.orgOperationName = orgOperationName;
         this.timeout = runtimeParse.parseTimeout(pcx);
@@ -415,7 +415,7 @@ public class OperateWithRetry<N> implements SalesforcePluginConstants {
     	
         logger.info(SFDCMessageBundle.REFRESH_SESSION, null);
         try {
-            this.currentAxisDynamicInvoker = ServiceFacade.getSoapInvokerWithRefreshSession(runtimeParse, activityConfig, pcx, connConfig, projectName, logger);
+            this.currentAxisDynamicInvoker = ServiceFacade.getSoapInvokerWithRefreshSession(runtimeParse, activityConfig, pcx, connConfig, projectName, logger, activityContext);
         } catch (IllegalAccessException ex) {
             if ("externalSessionIdUsed".equals(ex.getMessage())){
                 logger.error(SFDCMessageBundle.CANNOT_REFRESH_SESSION_FOR_EXTERNAL_ID_USED, null);
