@@ -153,7 +153,7 @@ public class RuntimeParse<N> implements SalesforcePluginConstants {
 				while (iter.hasNext()) {
 					N eleNode = iter.next();
 					N valueNode = model.getFirstChild(eleNode);
-					if (model.isText(valueNode)) {
+					if (valueNode != null && model.isText(valueNode)) {
 						values.add(model.getStringValue(eleNode));
 					} else {
 						if (EnterpriseSobjectBean.isMe(eleNode, acx, false)
@@ -752,6 +752,9 @@ public class RuntimeParse<N> implements SalesforcePluginConstants {
      */
     public int parseSubsetSize(ProcessingContext<N> pcx) {
     	Model<N> model = pcx.getModel();
+		if (optionalNode == null) {
+			return -1;
+		}
 		Iterator<N> ite = model.getChildElementsByName(optionalNode, null, "SubsetSetting").iterator();
 		int batchSize = -1; 
 		if (ite.hasNext()) {
