@@ -40,15 +40,15 @@ public class SalesforcePolicyHandler extends AbstractHandler {
 			epFlow = "faultOutFlow";
 		}
 		String messageId = null;
-		// A new message id starts an exchange; otherwise reuse the id of the outgoing message.
+		// A new message id starts an exchange; otherwise reuse the id of the message that started it.
 		if ((flow == 1 && bindingType.equalsIgnoreCase("service")) || (flow == 2 && 
 				bindingType.equalsIgnoreCase("reference"))) {
 			messageId = UIDGenerator.generateURNString();
 		} else {
-			// The reused id is read from the exchange's "Out" message, so that message must
-			// already have passed through this handler.
+			// The reused id is read from the exchange's "In" message for a service and its "Out"
+			// message for a reference, so that message must already have passed through this handler.
 			MessageContext msgContext = messageContext.getOperationContext()
-					.getMessageContext("Out");
+					.getMessageContext(bindingType.equalsIgnoreCase("service") ? "In" : "Out");
 			messageId = (String) msgContext
 					.getProperty("TIBCOGovernanceMessageID");
 		}
