@@ -223,7 +223,7 @@ public class MessageCode {
 	
 	public static final String NO_REURNED_SOBJECT_WITH_NODENAME_INFO = "BW-Salesforce-200095";
 	
-	public static final String CAN_NOT_CREATE_OUTBOUND_GV ="BW-Salesforsce-200096";
+	public static final String CAN_NOT_CREATE_OUTBOUND_GV ="BW-Salesforce-200096";
 	
 	/**
 	 * Resolves a constant name to its code. For example, "LOGIN_ERROR" gives
