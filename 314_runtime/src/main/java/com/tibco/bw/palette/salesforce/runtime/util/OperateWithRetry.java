@@ -144,6 +144,8 @@ public class OperateWithRetry<N> implements SalesforcePluginConstants {
                 Thread.sleep(interval * 1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                throw e;
             }
             try {
                 logger.info(SFDCMessageBundle.OPERATION_RETRY_COUNT,new String[] {orgOperationName, (new Integer(i + 1)).toString(), (new Integer(rotation + 1)).toString()});
@@ -266,7 +268,7 @@ public class OperateWithRetry<N> implements SalesforcePluginConstants {
                 newOriArgs[1] = orgArgs[0];
 
                 retryOperationName = "upsert";
-                if (!"upsert".equals(retryOperationName)){
+                if (!orgOperationName.equals(retryOperationName)){
                     logger.debug(SFDCMessageBundle.OPERATION_NAME_CHANGED,new String[] {orgOperationName, retryOperationName});
                 }
                 specialRetry = true;
@@ -305,17 +307,22 @@ public class OperateWithRetry<N> implements SalesforcePluginConstants {
                         }
                         return rt;
                     } catch (Exception retryFailed) {
-                        logger.error(SFDCMessageBundle.OPERATION_FAILED, new String[] {e.getMessage()});
+                        logger.error(SFDCMessageBundle.OPERATION_FAILED, new String[] {retryFailed.getMessage()});
                         // go to next rotation
 
-                        checkErrorThenThrow(e);
+                        checkErrorThenThrow(retryFailed);
 
                         OperationResult subRetryOperationResult = null;
                         if (retryFailed instanceof SalesforceOperationException) {
                             retryFailed.printStackTrace();
                             subRetryOperationResult = (OperationResult) ((SalesforceOperationException) retryFailed).getOperationResult();
 
-                            oriResult.updateErrorNodeInReturnedResultPair(subRetryOperationResult.getReturnResultPair());
+                            if (oriResult == null) {
+                                oriResult = subRetryOperationResult;
+                                retryForOperationException = true;
+                            } else {
+                                oriResult.updateErrorNodeInReturnedResultPair(subRetryOperationResult.getReturnResultPair());
+                            }
 
                             // The last rotation has failed, so the error is raised instead of
                             // trying again.
@@ -327,7 +334,7 @@ public class OperateWithRetry<N> implements SalesforcePluginConstants {
                             // The base must match the shape of the call being retried. It is the
                             // upsert-shaped original for a create, and the caller's original
                             // arguments otherwise.
-                            newArgs = RetryForOperationException.generateNewArgs(specialRetry ? newOriArgs : orgArgs, subRetryOperationResult.getRecoverableErrorNodeList());
+                            newArgs = RetryForOperationException.generateNewArgs(specialRetry ? newOriArgs : orgArgs, oriResult.getRecoverableErrorNodeList());
                         } else {
                             if (rotation >= retryNum-1) {
                                 logger.error(SFDCMessageBundle.OPERATION_FAILED_AFTER_RETRY_ALL,new String[] {String.valueOf(rotation + 1)});
