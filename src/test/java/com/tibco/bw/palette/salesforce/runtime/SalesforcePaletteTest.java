@@ -1,17 +1,21 @@
 package com.tibco.bw.palette.salesforce.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.salesforce.service.SalesforceService;
 import com.tibco.bw.palette.salesforce.model.bwsalesforce.BwsalesforceFactory;
 import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceAbstractObject;
+import com.tibco.bw.palette.salesforce.runtime.factory.RuntimeParse;
+import com.tibco.bw.palette.salesforce.runtime.util.OperationResult;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 import com.tibco.bw.sharedresource.salesforce.runtime.SalesforceConnectionResourceFactory;
 
+import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,6 +28,7 @@ import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -35,6 +40,9 @@ import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 /**
  * The Salesforce palette's SOAP activities, run by the activity host on the connection that its
@@ -200,5 +208,22 @@ class SalesforcePaletteTest {
 	void anUnknownFieldGetsTheServiceFault() throws Exception {
 		String out = query("s3cret", "SELECT Id, Color FROM Account");
 		assertTrue(out.startsWith("fault SalesforceExecuteSOAPMethodException: The operation query failed: INVALID_FIELD: No such column 'Color'"), out);
+	}
+
+	@Test
+	void aRetryOfTheRecoverableRecordsIsMergedInTheirPlaces() throws Exception {
+		String busy = "<errors><message>busy</message><statusCode>UNKNOWN_EXCEPTION</statusCode></errors><success>false</success>";
+		OperationResult result = new OperationResult("update", element("<updateResponse><result>" + busy + "</result><result><id>A1</id><success>true</success></result><result>"
+				+ busy + "</result></updateResponse>"), new RuntimeParse<Node>());
+		// the retry resent records 0 and 2 only, and its answer is a document of its own
+		result.updateErrorNodeInReturnedResultPair(element("<updateResponse><result><id>A0</id><success>true</success></result><result><id>A2</id><success>true</success></result></updateResponse>"));
+		assertEquals("A0trueA1trueA2true", result.getReturnResultPair().getTextContent());
+		assertFalse(result.isHasRecoverableError());
+	}
+
+	private static Element element(String xml) throws Exception {
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		return factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml))).getDocumentElement();
 	}
 }

@@ -68,7 +68,9 @@ public class OperationResult implements SalesforcePluginConstants, StatusCode{
 		this.runtimeParse = runtimeParse;
 		// Scanning in the constructor means the lists and flags are ready as soon as the object
 		// exists.
-		scanOriSoapResult();
+		if (this.oriSoapResult != null){
+			scanOriSoapResult();
+		}
 	}
 	
 	private void resetStatus(){
@@ -209,7 +211,8 @@ public class OperationResult implements SalesforcePluginConstants, StatusCode{
 		Node newResultChild = null;
 		for (Pair<Integer, Node> oriNode : this.recoverableErrorNodeList){
 			int targetIndex = oriNode.getFirst().intValue();
-			newResultChild = newResultChildren.item(i);
+			// the retried result is another document's, so its child is imported (copied) first
+			newResultChild = oriResult.getOwnerDocument().importNode(newResultChildren.item(i), true);
 			if ("create".equals(this.operationName)){
 				//drop a leading <created> element from the retried result node
 				NodeList upsertResultNodeChildren = newResultChild.getChildNodes();
