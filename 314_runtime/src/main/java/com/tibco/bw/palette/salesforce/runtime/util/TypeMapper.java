@@ -196,7 +196,7 @@ public enum TypeMapper {
 	};
 	private static final String XSD_DATE_FORMAT = "yyyy-MM-dd";
 	private static final String XSD_DATETIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
-	private static final String XSD_TIME_FORMAT = "HH:mm:ss.sss";
+	private static final String XSD_TIME_FORMAT = "HH:mm:ss.SSS";
 	
 
 	public abstract QName getQName();
@@ -231,10 +231,10 @@ public enum TypeMapper {
 			// value, unlike the branches below.
 			return (strValue == null || "".equals(strValue) ? null : strValue);
 		} else if (Boolean.isSameType(nativeType)) {
-			// The blank test trims but the parse does not. new Boolean never throws: it yields
-			// true only for "true" in any letter case, and false for anything else.
+			// The blank test trims but the parse does not. This never throws: it yields
+			// true only for "1" or "true" in any letter case, and false for anything else.
 			return (strValue == null || "".equals(strValue.trim()) ? null
-					: new java.lang.Boolean(strValue));
+					: new java.lang.Boolean("1".equals(strValue) || java.lang.Boolean.parseBoolean(strValue)));
 		} else if (Integer.isSameType(nativeType)) {
 			// Input such as " 5" passes the blank test and then throws NumberFormatException,
 			// because the untrimmed string is what gets parsed.
