@@ -191,7 +191,7 @@ public class IDocReaderAdvancedSection extends AbstractBWTransactionalSection
       isQRFC = true;
     sapQueueLabel.setEnabled(isQRFC);
     sapQueueNameText.setEnabled(isQRFC);
-    sapQueueNameText.setEnabled(isQRFC);
+    sapQueueNameField.setEnabled(isQRFC);
   }
 
   /**
