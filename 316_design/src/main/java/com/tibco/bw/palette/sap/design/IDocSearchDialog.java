@@ -274,7 +274,7 @@ public class IDocSearchDialog extends AbstractElementListSelectionDialog impleme
 					|| isBlank(passWord)) {
 				MessageDialog
 						.openError(
-								new Shell(),
+								shell,
 								"Search IDoc",
 								"The connection parameters of shared resource are incomplete, please double check!");
 				return false;
@@ -293,7 +293,7 @@ public class IDocSearchDialog extends AbstractElementListSelectionDialog impleme
 			if (passWord.isEmpty()) {
 				MessageDialog
 						.openError(
-								new Shell(),
+								shell,
 								"Search IDoc",
 								"The connection parameters of shared resource are incomplete, please double check!");
 				return false;
@@ -312,7 +312,7 @@ public class IDocSearchDialog extends AbstractElementListSelectionDialog impleme
 					|| isBlank(userName) || isBlank(passWord)) {
 				MessageDialog
 						.openError(
-								new Shell(),
+								shell,
 								"Search IDoc",
 								"The connection parameters of shared resource are incomplete, please double check!");
 				return false;
@@ -327,7 +327,7 @@ public class IDocSearchDialog extends AbstractElementListSelectionDialog impleme
 			if (passWord.isEmpty()) {
 				MessageDialog
 						.openError(
-								new Shell(),
+								shell,
 								"Search IDoc",
 								"The connection parameters of shared resource are incomplete, please double check!");
 				return false;
@@ -350,7 +350,7 @@ public class IDocSearchDialog extends AbstractElementListSelectionDialog impleme
 					|| isBlank(passWord)) {
 				MessageDialog
 						.openError(
-								new Shell(),
+								shell,
 								"Search IDoc",
 								"The connection parameters of shared resource are incomplete, please double check!");
 				return false;
@@ -365,7 +365,7 @@ public class IDocSearchDialog extends AbstractElementListSelectionDialog impleme
 			if (passWord.isEmpty()) {
 				MessageDialog
 						.openError(
-								new Shell(),
+								shell,
 								"Search IDoc",
 								"The connection parameters of shared resource are incomplete, please double check!");
 				return false;
@@ -391,7 +391,7 @@ public class IDocSearchDialog extends AbstractElementListSelectionDialog impleme
 					|| isBlank(userName) || isBlank(passWord)) {
 				MessageDialog
 						.openError(
-								new Shell(),
+								shell,
 								"Search IDoc",
 								"The connection parameters of shared resource are incomplete, please double check!");
 				return false;
@@ -406,7 +406,7 @@ public class IDocSearchDialog extends AbstractElementListSelectionDialog impleme
 			if (passWord.isEmpty()) {
 				MessageDialog
 						.openError(
-								new Shell(),
+								shell,
 								"Search IDoc",
 								"The connection parameters of shared resource are incomplete, please double check!");
 				return false;
@@ -470,6 +470,15 @@ public class IDocSearchDialog extends AbstractElementListSelectionDialog impleme
 		return new Point(500, 750);
 	}
 
+	@Override
+	public boolean close() {
+		boolean closed = super.close();
+		if (closed) {
+			formToolkit.dispose();
+		}
+		return closed;
+	}
+
 	/* (non-Javadoc)
 	 * @see org.eclipse.ui.dialogs.AbstractElementListSelectionDialog#createDialogArea(org.eclipse.swt.widgets.Composite)
 	 */
@@ -506,7 +515,7 @@ public class IDocSearchDialog extends AbstractElementListSelectionDialog impleme
 		idocFilterText = formToolkit.createText(idocArea, "New Text",
 				SWT.BORDER);
 		// Starts with the criteria from the cached result set.
-		idocFilterText.setText(criteria);
+		idocFilterText.setText(criteria == null ? "" : criteria);
 		idocFilterText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER,
 				true, false, 2, 1));
 
@@ -618,7 +627,7 @@ public class IDocSearchDialog extends AbstractElementListSelectionDialog impleme
 	 */
 	private void populateElements() {
 		List<IDocObj> idocList = results;
-		if(!idocList.isEmpty()){
+		if(idocList != null && !idocList.isEmpty()){
 			setObjectList(idocList);
 			String[] idocs = new String[idocList.size()];
 			for (int i = 0; i < idocList.size(); i++) {
@@ -713,6 +722,7 @@ public class IDocSearchDialog extends AbstractElementListSelectionDialog impleme
 
 		} catch (JCoException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		JCoParameterList params = function.getTableParameterList();
@@ -736,7 +746,7 @@ public class IDocSearchDialog extends AbstractElementListSelectionDialog impleme
 						objectList.add(myObj);
 					}
 				} while (table.nextRow());
-			} else {
+			} else if (table1.getNumRows() > 0) {
 				do {
 					String basicType = table1.getString("IDOCTYP");
 					if (pat.matcher(basicType).matches()) {
@@ -832,8 +842,10 @@ public class IDocSearchDialog extends AbstractElementListSelectionDialog impleme
 
 		} catch (JCoException jce) {
 			jce.printStackTrace();
-		} catch (NullIDocException e) {
-			MessageDialog.openError(new Shell(), "Search IDoc", e.getMessage());
+			MessageDialog.openError(shell, "Search IDoc", jce.getMessage());
+			return;
+		} catch (NullIDocException | IllegalStateException e) {
+			MessageDialog.openError(shell, "Search IDoc", e.getMessage());
 			return;
 		}
 
@@ -841,6 +853,20 @@ public class IDocSearchDialog extends AbstractElementListSelectionDialog impleme
 		// effect.
 		setResult(Arrays.asList(results));
 		cacheManager.save(resultSet);
+	}
+
+	/* (non-Javadoc)
+	 * @see org.eclipse.ui.dialogs.SelectionStatusDialog#okPressed()
+	 */
+	@Override
+	protected void okPressed() {
+		computeResult();
+		// Without a result (the schema could not be built) the dialog stays open, so the
+		// section does not store an IDoc without its schema.
+		if (getResult() != null) {
+			setReturnCode(OK);
+			close();
+		}
 	}
 
 	public String getSchemaPath() {
