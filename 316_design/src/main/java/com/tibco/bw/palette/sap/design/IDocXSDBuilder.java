@@ -211,6 +211,13 @@ public class IDocXSDBuilder implements SAPConstants {
     	if(realProject != null){
         	IFolder schemasFolder = realProject.getFolder("Schemas");
         	IFolder sapFolder = null;
+        	if(!schemasFolder.exists()){
+        		try {
+        			schemasFolder.create(false, true, null);
+        		} catch (CoreException e) {
+        			e.printStackTrace();
+        		}
+        	}
         	if(schemasFolder.exists()){
         		sapFolder = schemasFolder.getFolder(".SAP");
         		if(!sapFolder.exists()){
@@ -312,9 +319,9 @@ public class IDocXSDBuilder implements SAPConstants {
 					transformer.transform(domSource, result);
 					
 	          	} catch (TransformerConfigurationException e) {
-	          		e.printStackTrace();
+	          		throw new IllegalStateException("Unable to write schema file " + xsdFile, e);
 				} catch (TransformerException e) {
-				   e.printStackTrace();
+				   throw new IllegalStateException("Unable to write schema file " + xsdFile, e);
 				}
 				
 	          	// Refreshes only the schema file itself (depth zero) so the workspace sees the
@@ -900,7 +907,7 @@ public class IDocXSDBuilder implements SAPConstants {
 	       	function.execute(destination);
 
 		} catch (JCoException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		JCoParameterList jcoplOut = function.getTableParameterList();
 		

@@ -534,7 +534,7 @@ public class SchemaUpdateHelper implements UpdateSchemaLoggerConstants, XSDConst
 						bld.parseSchema();
 					} catch (JCoException e) {
 						logMsg(logger, "ERROR", "postmigration.exception", new Object[] {e.getMessage()}); //$NON-NLS-1$ //$NON-NLS-2$
-					} catch (NullIDocException e) {
+					} catch (NullIDocException | IllegalStateException e) {
 						logMsg(logger, "ERROR", "postmigration.exception", new Object[] {e.getMessage()}); //$NON-NLS-1$ //$NON-NLS-2$
 					}
 				}
