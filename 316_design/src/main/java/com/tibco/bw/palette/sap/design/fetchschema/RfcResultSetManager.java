@@ -44,7 +44,13 @@ public class RfcResultSetManager {
 			try {
 				BufferedInputStream bis = new BufferedInputStream(
 						new FileInputStream(this.stateFile));
-				ObjectInput input = openObjectStream(bis);
+				ObjectInput input;
+				try {
+					input = openObjectStream(bis);
+				} catch (IOException hex) {
+					bis.close();
+					throw hex;
+				}
 				try {
 					this.resultSet = (RfcResultSet) input
 							.readObject();
@@ -85,18 +91,20 @@ public class RfcResultSetManager {
 			}
 		} catch (CoreException e) {
 			e.printStackTrace();
+			this.resultSet = new RfcResultSet();
 		} catch (IOException e) {
-			// unreadable object data: try to recreate an empty file and start over
+			// unreadable object data: try to empty the file and start over
 			try {
-				file.create(
+				file.setContents(
 						new ByteArrayInputStream(new byte[0]),
-						true, null);
+						true, false, null);
 			} catch (CoreException e1) {
 				// do nothing
 			}
 			this.resultSet = new RfcResultSet();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+			this.resultSet = new RfcResultSet();
 		} finally {
 			if (ois != null) {
 				try {
