@@ -262,7 +262,7 @@ public class IDocConverterGeneralSection extends AbstractBWTransactionalSection 
 					return;
 				}
 				EList<Target> activityTargets = targets.getChildren();
-				if (activityTargets == null)	{
+				if (activityTargets == null || activityTargets.isEmpty())	{
 					return;
 				}
 								
@@ -342,7 +342,7 @@ public class IDocConverterGeneralSection extends AbstractBWTransactionalSection 
 					return;
 				}
 				EList<Target> activityTargets = targets.getChildren();
-				if (activityTargets == null)	{
+				if (activityTargets == null || activityTargets.isEmpty())	{
 					return;
 				}
 								
