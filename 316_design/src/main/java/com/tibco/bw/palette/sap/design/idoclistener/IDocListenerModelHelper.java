@@ -23,7 +23,7 @@ public class IDocListenerModelHelper extends SAPBaseModelHelper {
   }
   
 	/**
-	 * Follows a process property rename. Only the connection and JMS references are updated, and
+	 * Follows a process property rename. The connection, JMS and TID manager references are updated, and
 	 * only on an exact match with oldKey.
 	 */
 	public void notifyPropertyChanged(Object model, String oldKey, String newKey) {
@@ -37,6 +37,11 @@ public class IDocListenerModelHelper extends SAPBaseModelHelper {
           srRef = idocListener.getJmsConnection();
           if (srRef != null && srRef.equals(oldKey)) {
           	idocListener.setJmsConnection(newKey);
+          }
+
+          srRef = idocListener.getTidManager();
+          if (srRef != null && srRef.equals(oldKey)) {
+          	idocListener.setTidManager(newKey);
           }
 	}
 
