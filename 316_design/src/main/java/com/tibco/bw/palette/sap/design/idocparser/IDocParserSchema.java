@@ -39,13 +39,14 @@ public class IDocParserSchema extends BWExtensionActivitySchema
     @Override
 	protected InputStream getSchemaAsInputStream()
 	{
-		// If the file is missing, the stack trace is printed and null is returned.
+		// If the file is missing, the stack trace is printed and an unchecked exception carrying the cause is thrown.
 		FileInputStream in=null;
 		try {
 			File file =new File(schemaPath);
 			in = new FileInputStream(file); 
 		} catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Schema file not found: " + schemaPath, e);
 		}
 		return in;
 	}
