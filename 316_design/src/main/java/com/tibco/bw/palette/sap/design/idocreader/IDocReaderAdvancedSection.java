@@ -92,8 +92,6 @@ public class IDocReaderAdvancedSection extends AbstractBWTransactionalSection im
 				idocModeUpdateStrategy,
 				idocModeUpdateStrategy);
         
-		getBindingManager().bindCustomViewer(idocModeViewer, getInput(),
-				SapPackage.Literals.IDOC_READER__IDOC_MODE);
         getBindingManager().bind(queueNameField, getInput(),
 				SapPackage.Literals.IDOC_READER__SAP_QUEUE_NAME);
         
