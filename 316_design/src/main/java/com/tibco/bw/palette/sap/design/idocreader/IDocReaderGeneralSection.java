@@ -193,8 +193,8 @@ public class IDocReaderGeneralSection extends  AbstractBWTransactionalSection im
 				SapPackage.Literals.IDOC_READER__IDOC_SCHEMA_NAME);
 		getBindingManager().bind(maxSessionField, getInput(),
 				SapPackage.Literals.IDOC_READER__MAX_SESSION);
-		// Used in both directions, so the label and Fetch button state also follows the value
-		// loaded from the model.
+		// Used from the widget to the model. The value loaded from the model only sets the label
+		// and Fetch button state.
 		UpdateValueStrategy rawFormatUpdateStrategy = new UpdateValueStrategy() {
 
 			@Override
@@ -204,10 +204,21 @@ public class IDocReaderGeneralSection extends  AbstractBWTransactionalSection im
 				return super.doSet(observableValue, value);
 			}
 		};
+		UpdateValueStrategy rawFormatModelToTargetStrategy = new UpdateValueStrategy() {
+
+			@Override
+			protected IStatus doSet(IObservableValue observableValue,
+					Object value) {
+				boolean isRawFormat = (Boolean) value;
+				idocNameLabel.setEnabled(!isRawFormat);
+				fetchButton.setEnabled(!isRawFormat);
+				return super.doSet(observableValue, value);
+			}
+		};
 		getBindingManager().bind(rawFormatCheckBox, SapPackage.Literals.IDOC_READER__RAW_FORMAT, 
 				getInput(), 
 				rawFormatUpdateStrategy, 
-				rawFormatUpdateStrategy);
+				rawFormatModelToTargetStrategy);
 
 	}
 
