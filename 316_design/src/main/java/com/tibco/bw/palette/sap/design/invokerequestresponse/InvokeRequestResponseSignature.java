@@ -116,7 +116,7 @@ public class InvokeRequestResponseSignature extends BWActivitySignature {
 				wrapperInfo = getInputWrapperInfo(config, sap);
 				String  actualNS = SAPEMFUtil
 						.getNamespaceURI(sap.getInternalConfig()
-								.getOutputXsdElement());
+								.getInputXsdElement());
 				isExpectNS = SAPEMFUtil.isExpected(actualNS,
 						xsdElem.getTargetNamespace());
 			}
