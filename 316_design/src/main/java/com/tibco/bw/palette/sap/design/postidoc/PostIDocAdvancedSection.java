@@ -150,7 +150,7 @@ public class PostIDocAdvancedSection extends AbstractBWTransactionalSection impl
 			enabled = true;
 		queueNameLabel.setEnabled(enabled);
 		queueNameText.setEnabled(enabled);
-		queueNameText.setEnabled(enabled);
+		queueNameField.setEnabled(enabled);
 	}
 	
 	/**
