@@ -152,7 +152,7 @@ public class PostIDocGeneralSection extends AbstractBWTransactionalSection imple
 			RecordingCommand command = new RecordingCommand(domain) {
 				@Override
 				protected void doExecute() {
-					EAttribute attribute = SapPackage.eINSTANCE.getIDocReader_IDocSchemaName();
+					EAttribute attribute = SapPackage.eINSTANCE.getPostIDoc_IDocSchemaName();
 					postIDoc.eSet(attribute, null);
 				}
 			};
