@@ -50,13 +50,13 @@ public class PostIDocSchema extends BWExtensionActivitySchema {
     
     public static XSDElementDeclaration getInputMessageElement() {
         XSDSchema schema = INSTANCE.loadSchema();
-        XSDElementDeclaration decl = schema.resolveElementDeclaration("ProcessInput");
+        XSDElementDeclaration decl = schema != null ? schema.resolveElementDeclaration("ProcessInput") : null;
         return decl;
     }
     
     public XSDElementDeclaration getOutputMessageElement() {
         XSDSchema schema = INSTANCE.loadSchema();
-        XSDElementDeclaration decl = schema.resolveElementDeclaration("postIDocStatusList");
+        XSDElementDeclaration decl = schema != null ? schema.resolveElementDeclaration("postIDocStatusList") : null;
         return decl;
     }
     
