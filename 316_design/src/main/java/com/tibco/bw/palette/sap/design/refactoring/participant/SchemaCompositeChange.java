@@ -49,6 +49,7 @@ public class SchemaCompositeChange extends CompositeChange {
 						schemaFile.create(sapSchemaInputStream, false, null);
 					} catch (CoreException e) {
 						e.printStackTrace();
+						throw e;
 					}
 					// The workspace refresh runs later in a background job. Its failures are only
 					// printed and never affect the change result.
