@@ -30,7 +30,7 @@ public class UpgradeSAPSchemaFileParticipant extends
                                              AbstractBWProjectsRefactoringParticipant {
     
     /**
-     * Set for each matching project in createChange and read later by the refresh job.
+     * Set for each matching project in createChange.
      */
     private IFile schemaFile;
 
@@ -66,20 +66,21 @@ public class UpgradeSAPSchemaFileParticipant extends
                                 compositeChange.add(new NullChange());
                                 
                                 // Replace the old schema file with the bundled one.
-                                InputStream schemaStream = getClass().getResourceAsStream("/schema/SAPSchema.xsd");//$NON-NLS-1$
                                 // With force false, delete throws a CoreException if the file is
                                 // out of sync with the file system, and that exception leaves
                                 // createChange.
                                 schemaFile.delete(false, null);
+                                InputStream schemaStream = getClass().getResourceAsStream("/schema/SAPSchema.xsd");//$NON-NLS-1$
                                 try {
-                                    // A failed create is only printed, so the old file stays
+                                    // A failed create leaves createChange, and the old file stays
                                     // deleted.
                                     schemaFile.create(schemaStream, false, null);
                                 } catch (CoreException e) {
-                                    e.printStackTrace();
+                                    throw e;
                                 }
                                 
                                 // Refresh the schema file.
+                                final IFile refreshFile = schemaFile;
                                 Job job = new Job("Update SAP Schema File"){ //$NON-NLS-1$
 
                                     @Override
@@ -87,7 +88,7 @@ public class UpgradeSAPSchemaFileParticipant extends
                                         try {
                                             // Depth zero refreshes just this file. The job reports
                                             // OK even when the refresh fails.
-                                            schemaFile.refreshLocal(IResource.DEPTH_ZERO, null);
+                                            refreshFile.refreshLocal(IResource.DEPTH_ZERO, null);
                                         } catch (CoreException e) {
                                             e.printStackTrace();
                                         }
