@@ -109,6 +109,12 @@ public class RequestResponseServerGeneralSection extends AbstractBWTransactional
                 }
                 
                 NamedResource namedResource = (NamedResource) (ModelHelper.INSTANCE.getNamedResource(RequestResponseServerGeneralSection.this.server, processProperty.getDefaultValue()));
+                if (namedResource == null) {
+                    MessageDialog.openError(fetchButton.getShell(),
+                            "SAP Connection not Configured",
+                            "Please configure the activity with a SAP Connection Shared Resource");
+                    return;
+                }
                 String name = namedResource.getName();
                 final String shortName = name.substring(name.lastIndexOf(".") + 1);
                 SAPConnection srConfig = (SAPConnection) namedResource.getConfiguration();
