@@ -44,7 +44,7 @@ public class RequestResponseServerModelHelper extends SAPBaseModelHelper {
             	if(property.getDefaultValue() != null && !property.getDefaultValue().isEmpty()){
             		if(isNotEmpty(propertyDeflt) && propertyDeflt.trim().equals(defSrvConnSR)){
                 		NamedResource namedRes = (NamedResource)ModelHelper.INSTANCE.getNamedResource(modelObject, property.getDefaultValue());
-                        SAPConnection srConfig = (SAPConnection)namedRes.getConfiguration();
+                        SAPConnection srConfig = namedRes == null ? null : (SAPConnection)namedRes.getConfiguration();
                         if(srConfig==null || (!srConfig.isS_enabled())){
                         	continue;
                         }
