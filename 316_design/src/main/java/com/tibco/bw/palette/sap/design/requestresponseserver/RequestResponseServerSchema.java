@@ -38,7 +38,7 @@ public class RequestResponseServerSchema extends BWExtensionActivitySchema {
             File file = new File(schemaPath);
             inStraem = new FileInputStream(file);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Schema file not found: " + schemaPath, e);
         }
 
         return inStraem;
