@@ -126,7 +126,7 @@ public class Respond2RequestGeneralSection extends AbstractBWTransactionalSectio
 	private void copyXsdElements(SAPActivity target,final SAPActivity source){
 		final InternalConfiguration  config = target.getInternalConfig();
 		if(((RequestResponseServer)source).getOperation() != null){
-			if(config!= null){
+			if(config!= null && source.getInternalConfig() != null){
 				TransactionalEditingDomain	editingDomain = (TransactionalEditingDomain) WorkingCopyUtil.getEditingDomain(config);
 				if (editingDomain ==  null)
 				editingDomain = XpdResourcesPlugin.getDefault().getEditingDomain();
