@@ -46,7 +46,7 @@ public class Respond2RequestSchema extends BWExtensionActivitySchema {
 			File file = new File(schemaPath);
 			fi = new FileInputStream(file);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Schema file not found: " + schemaPath, e);
 		}
 		return fi;
 	}
