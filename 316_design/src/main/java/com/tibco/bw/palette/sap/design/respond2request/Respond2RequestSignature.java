@@ -114,7 +114,7 @@ public class Respond2RequestSignature extends BWActivitySignature{
                         // Cache hit: reuse the wrapped element.
                         inputElement = elementCache.get(key);
                         if (inputElement != null) {
-                            if (inputElement.getTargetNamespace().equals(inputNamespace)) {
+                            if (!inputElement.getTargetNamespace().equals(inputNamespace)) {
                                 XSDHelper.INSTANCE.updateTargetNamespace(inputElement.getSchema(), inputNamespace);
                             }
                         }
