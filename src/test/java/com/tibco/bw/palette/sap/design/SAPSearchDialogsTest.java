@@ -32,10 +32,12 @@ import com.tibco.xpd.resources.XpdResourcesPlugin;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
@@ -81,6 +83,14 @@ class SAPSearchDialogsTest {
 		JCoListMetaData exports = new JCoListMetaData("EXPORT");
 		exports.add("TOTAL", JCoMetaData.TYPE_BCD, 0);
 		AbapSystem.addFunction(new JCoFunctionTemplate("Z_ORDER_TOTAL", imports, exports, null, null), f -> {});
+		AbapSystem.addFunction(new JCoFunctionTemplate("Z_STOCK_LEVEL", imports, exports, null, null), f -> {});
+		// a function whose structure's type is also the line type of a table field of its other structure
+		functions.put("Z_SALES_LINES", "Lines of a sales order");
+		JCoMetaData line = new JCoMetaData("ZLINE").add("MATNR", JCoMetaData.TYPE_CHAR, 18);
+		JCoListMetaData sales = new JCoListMetaData("IMPORT");
+		sales.add("HEADER", JCoMetaData.TYPE_STRUCTURE, line).add("ORDER", JCoMetaData.TYPE_STRUCTURE,
+				new JCoMetaData("ZORDER").add("VBELN", JCoMetaData.TYPE_CHAR, 10).add("LINES", JCoMetaData.TYPE_TABLE, line));
+		AbapSystem.addFunction(new JCoFunctionTemplate("Z_SALES_LINES", sales, null, null, null), f -> {});
 		JCoListMetaData search = new JCoListMetaData("IMPORT");
 		search.add("FUNCNAME", JCoMetaData.TYPE_CHAR, 30).add("GROUPNAME", JCoMetaData.TYPE_CHAR, 26);
 		JCoListMetaData found = new JCoListMetaData("TABLES");
@@ -271,6 +281,47 @@ class SAPSearchDialogsTest {
 		assertEquals("Z_ORDER_NOTE Z_ORDER_TOTAL false", listed.toString());
 		assertEquals("Z_ORDER_TOTAL", activity.getOperation());
 		assertTrue(activity.getSchemaPath().contains("Z_ORDER_TOTAL"), activity.getSchemaPath());
+	}
+
+	/** Chooses, in the activity's RFC/BAPI search, the one function that the filter finds. */
+	private void chooseFunction(String filter) {
+		whenShown(rfcs -> {
+			under(rfcs, "RFC/BAPI Filter:").setText(filter);
+			under(rfcs, "RFC/BAPI Group Filter:").setText("");
+			press(rfcs, "Fetch RFC/BAPIs");
+			Tree tree = find(rfcs, Tree.class, t -> t.getColumnCount() == 2);
+			tree.setSelection(tree.getItem(0));
+			tree.notifyListeners(SWT.Selection, new Event());
+			press(rfcs, "OK");
+		});
+		press(shell, "Fetch RFC/BAPI");
+	}
+
+	@Test
+	@Tag("own-jvm")
+	void aTableFieldWhoseLineTypeAStructureHadBeforeGetsItsArrayTypeInTheSchema() throws Exception {
+		InvokeRequestResponse activity = SapFactory.eINSTANCE.createInvokeRequestResponse();
+		activity.setConnectionReference("sapClientConnection");
+		open(new InvokeRequestResponseGeneralSection(), activity, "sapClientConnection", "secret");
+		chooseFunction("Z_SALES*");
+		String schema = Files.readString(dir.resolve(activity.getSchemaPath().substring(1)));
+		// ORDER's LINES is an array of ZLINE, whose type HEADER's structure gave first
+		assertTrue(schema.contains("type=\"tns:sequence_lsqb_ZLINE_rsqb_\""), schema);
+		assertTrue(schema.contains("complexType name=\"sequence_lsqb_ZLINE_rsqb_\""), schema);
+	}
+
+	@Test
+	@Tag("own-jvm")
+	void theFunctionsSchemaIsWrittenInAProjectWithoutASchemasFolder() throws Exception {
+		InvokeRequestResponse activity = SapFactory.eINSTANCE.createInvokeRequestResponse();
+		activity.setConnectionReference("sapClientConnection");
+		open(new InvokeRequestResponseGeneralSection(), activity, "sapClientConnection", "secret");
+		try (Stream<Path> files = Files.walk(dir.resolve("orders/Schemas"))) {
+			files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+		}
+		chooseFunction("Z_STOCK*");
+		assertEquals("Z_STOCK_LEVEL", activity.getOperation());
+		assertTrue(Files.exists(dir.resolve(activity.getSchemaPath().substring(1))), activity.getSchemaPath());
 	}
 
 	@Test

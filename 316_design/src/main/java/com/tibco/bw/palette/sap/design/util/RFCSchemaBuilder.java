@@ -156,6 +156,13 @@ public class RFCSchemaBuilder implements SAPConstants{
 		    //if .SAP exists, use. If not then create .SAP!
 		    IFolder folder = project.getFolder("Schemas");
 		    IFolder sapDynSchemaFolder=null;
+		    if(!folder.exists()){
+		    	try {
+		    		folder.create(false, true, null);
+		    	} catch (CoreException e) {
+		    		e.printStackTrace();
+		    	}
+		    }
 		    if(folder.exists()){
 		    	sapDynSchemaFolder=folder.getFolder(".SAP");
 		    	if(!sapDynSchemaFolder.exists()){
@@ -791,12 +798,15 @@ public class RFCSchemaBuilder implements SAPConstants{
 				getDetailsFM.getImportParameterList().setValue("TABNAME", recordTypeName);
 				getDetailsFM.getImportParameterList().setValue("ALL_TYPES", "X");
 				try {
-					// An AbapException is only printed, and DFIES_WA is still read afterwards. A
-					// JCoException skips the length update and caching, so the next call for the
-					// same type tries the remote call again.
+					// An AbapException falls back to the metadata length, doubled minus one as below,
+					// without caching. A JCoException skips the length update and caching, so the
+					// next call for the same type tries the remote call again.
 					getDetailsFM.execute(destination);
 				} catch (AbapException e) {					
 					e.printStackTrace();
+					parameter.setLength(recordContainer.getLength(i) * 2 - 1);
+					parameter.setDecimal(recordContainer.getDecimals(i));
+					return;
 				}
 				JCoStructure recordTab = getDetailsFM.getExportParameterList().
 										getStructure("DFIES_WA");
@@ -839,6 +849,9 @@ public class RFCSchemaBuilder implements SAPConstants{
 					getDetailsFM.execute(destination);
 				} catch (AbapException e) {					
 					e.printStackTrace();
+					field.setLength(recordContainer.getLength(i) * 2 - 1);
+					field.setDecimal(recordContainer.getDecimals(i));
+					return;
 				}
 				JCoStructure recordTab = getDetailsFM.getExportParameterList().
 										getStructure("DFIES_WA");
@@ -901,6 +914,7 @@ public class RFCSchemaBuilder implements SAPConstants{
 						processedTypes.add(sequenceName);
 						//build complexType of field
 						if(processedTypes.contains(fieldtype)){
+							createArrayType(sequenceName,fieldtype);
 							continue;
 						}else{
 							processedTypes.add(fieldtype);						
