@@ -38,7 +38,7 @@ public class ResourceUtil
             // propertyPath is a workspace path, e.g. "/proj/a.xsd": the file's location in its project's
             // folder, wherever that folder lies. Returns null when the object's URI has no segments.
             IPath location = ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(propertyPath)).getLocation();
-            absolutePath = location.toPortableString();
+            absolutePath = location != null ? location.toPortableString() : null;
         }
         return absolutePath;
 
