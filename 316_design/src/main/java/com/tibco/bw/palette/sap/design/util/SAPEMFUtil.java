@@ -73,9 +73,16 @@ public class SAPEMFUtil {
 			} else {// resolve through the workspace project that contains the file
 				// For a file URI, the project is found by matching its file-system location, and
 				// the search prefix is then built from that project's workspace path.
-				URI uri = URI.createPlatformResourceURI(getProjectFromFilePath(u.toFileString()).getFullPath()
+				IProject prj = getProjectFromFilePath(u.toFileString());
+				if (prj == null) {
+					return null;
+				}
+				URI uri = URI.createPlatformResourceURI(prj.getFullPath()
 						.toPortableString(), true);
 				xsd = findXSDElementDeclaration(qname, uri.toString());
+				if (xsd == null) {
+					return null;
+				}
 				URI xsdURI = xsd.eResource().getURI();
 				// The indexed declaration is loaded again, from its file URI, into a resource set
 				// private to this call. In that case the returned declaration does not belong to
@@ -121,7 +128,7 @@ public class SAPEMFUtil {
 			Resource re = iter.next();
 			URI uri = re.getURI();
 			String path = uri.path();
-			if (re.getContents().size() > 0 && path.indexOf(prjPath) >= 0) {
+			if (re.getContents().size() > 0 && path.indexOf(prjPath + "/") >= 0) {
 				EObject topElem = re.getContents().get(0);
 				if (topElem instanceof XSDSchema) {
 					XSDSchema schema = (XSDSchema) topElem;
@@ -198,7 +205,7 @@ public class SAPEMFUtil {
 				EObject eobj = rset.getEObject(URI.createURI(item.getURI()), true);
 				if (eobj instanceof XSDElementDeclaration) {
 					if (eobj.eResource() instanceof XSDResourceImpl) {
-						if (((XSDElementDeclaration) eobj).getTargetNamespace().equals(qname.getNamespaceURI())) {
+						if (qname.getNamespaceURI().equals(((XSDElementDeclaration) eobj).getTargetNamespace())) {
 							return item;
 						}
 					}
@@ -418,9 +425,8 @@ public class SAPEMFUtil {
 	}
 
 	/**
-	 * Nothing is thrown to the caller. A null command does nothing, IllegalStateException is
-	 * swallowed silently, and any other failure is only printed. This includes a domain that is
-	 * not transactional.
+	 * Nothing is thrown to the caller. A null command does nothing, and any failure, including
+	 * IllegalStateException, is only printed. This includes a domain that is not transactional.
 	 */
 	public static void execute(final boolean bUseTransaction, EditingDomain editingDomain, RecordingCommand command) {
 		try {
@@ -430,6 +436,7 @@ public class SAPEMFUtil {
 				editingDomain.getCommandStack().execute(command);
 			}
 		} catch (IllegalStateException ex) {
+			ex.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
