@@ -67,6 +67,7 @@ public class SAPWrapElementHelperImpl extends SAPWrapElementHelper{
 		updateXSDImportLocation(xsdi, targetSchema, wrapperInfo.getConfig());
 		
 		ModelHelper.INSTANCE.ensureProcessImport(wrapperInfo.getSapActivity(), elementToWrap);
+		importSchemas.add(targetSchema);
 		// When compilation yields a schema, the declaration is resolved again from it. Otherwise
 		// the template's declaration is returned.
 		XSDSchema compiledSchema = ModelHelper.INSTANCE.compileSchema(wrapperInfo.getConfig(), wrapperSchema,importSchemas);
