@@ -76,9 +76,8 @@ public class IDocConfirmationValidator implements EventSourceConfigurationValida
 		
 		
 		
-        // The binding key here is "sapClientConnection", while the model attribute is read through
-        // getSapConnection.
-        value = ctx.getAttributeBindingPropertyName("sapClientConnection");
+        // The binding key is the name of the model attribute that is read through getSapConnection.
+        value = ctx.getAttributeBindingPropertyName(SapPackage.Literals.IDOC_CONFIRMATION__SAP_CONNECTION.getName());
 
 		if (value == null || "".equals(value))
 		{
