@@ -1239,7 +1239,7 @@ public class SapPackageImpl extends EPackageImpl implements SapPackage {
 		initEClass(iDocConverterClass, IDocConverter.class, "IDocConverter", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getIDocConverter_SapConnection(), ecorePackage.getEString(), "sapConnection", null, 0, 1, IDocConverter.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getIDocConverter_IDocSchemaName(), ecorePackage.getEString(), "iDocSchemaName", null, 0, 1, IDocConverter.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getIDocConverter_IDocOutputMode(), ecorePackage.getEString(), "iDocOutputMode", "XML", 0, 1, IDocConverter.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getIDocConverter_IDocOutputMode(), ecorePackage.getEString(), "iDocOutputMode", "XML", 0, 1, IDocConverter.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		
 		// Literals are added in this order, which becomes the order of getELiterals(). For an
 		// attribute of this type with no default literal, the first entry is the default: JMS for
