@@ -84,12 +84,13 @@ public class IDocJMSEventContext <N> extends EventContext<N> {
 				if (correlationId == null)
 					correlationId = receivedMsg.getJMSMessageID();
 				sender.sendReply(request, serializer, destination, correlationId, receivedMsg.getJMSType());
-				sender.destroy();
 			} catch (NamingException e) {
 				// wrap naming failures from sender init as a JMSException
 				JMSException ex = new JMSException("Naming Exception ocuurred");
 				ex.setLinkedException(e);
 				throw ex;
+			} finally {
+				sender.destroy();
 			}
 
 		} catch (JMSMessageCreateException e) {
