@@ -77,8 +77,9 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 			public N call() throws Exception {
 
                  String threadName = Thread.currentThread().getName();
+                 final String originalThreadName = threadName;
                  // Appends "-" and the activity name to the pool thread's current name. The name
-                 // is not restored after the call.
+                 // is restored after the call.
                  threadName = threadName + "-"
                  + BaseAsyncActivity.this.activityContext.getActivityName();
                  Thread.currentThread().setName(threadName);
@@ -97,12 +98,13 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 					// ActivityFault leaves the context with neither output nor fault, and
 					// postExecute then returns null.
 					notifier.setReady(executeContext);
+					Thread.currentThread().setName(originalThreadName);
 				}
 			}
 		});
 
-         executor.execute(task);
          executingTasks.put(taskID, task);
+         executor.execute(task);
      }
 
      /*
