@@ -194,7 +194,7 @@ public class IDocReaderAdvancedSection extends AbstractBWTransactionalSection im
 			queue = true;
 		queueNameLabel.setEnabled(queue);
 		queueNameText.setEnabled(queue);
-		queueNameText.setEnabled(queue);
+		queueNameField.setEnabled(queue);
 	}
 	
 	/**
