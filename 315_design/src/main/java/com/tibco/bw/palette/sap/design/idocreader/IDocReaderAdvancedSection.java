@@ -104,8 +104,6 @@ public class IDocReaderAdvancedSection extends AbstractBWTransactionalSection
     };
     getBindingManager().bindCustomViewer(idocModeViewer, getInput(),
         SapPackage.Literals.IDOC_READER__IDOC_MODE, idocModeUpdateStrategy, idocModeUpdateStrategy);
-    getBindingManager().bindCustomViewer(idocModeViewer, getInput(),
-        SapPackage.Literals.IDOC_READER__IDOC_MODE);
     getBindingManager().bind(sapQueueNameField, getInput(),
         SapPackage.Literals.IDOC_READER__SAP_QUEUE_NAME);
     // As with the mode strategy, the confirmation state drives the visibility of the destination
