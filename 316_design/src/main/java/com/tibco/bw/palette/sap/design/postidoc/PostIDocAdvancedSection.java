@@ -84,7 +84,6 @@ public class PostIDocAdvancedSection extends AbstractBWTransactionalSection impl
 		// passed as null.
 		getBindingManager().bind(jmsConnectionField, SapPackage.Literals.POST_IDOC__JMS_CONNECTION,getInput(), BWFieldFactory.getInstance().getPropertyTargetToModelUpdateValueStrategy(), null);
 		getBindingManager().bindCustomViewer(idocModeViewer, getInput(), SapPackage.Literals.POST_IDOC__IDOC_MODE, idocModeUpdateStrategy,idocModeUpdateStrategy);
-		getBindingManager().bindCustomViewer(idocModeViewer, getInput(), SapPackage.Literals.POST_IDOC__IDOC_MODE);
 		getBindingManager().bind(queueNameField, getInput(), SapPackage.Literals.POST_IDOC__SAP_QUEUE_NAME);
 		// Also used in both directions, so the JMS fields are shown or hidden when the section
 		// loads, not only when the user changes the mode.
