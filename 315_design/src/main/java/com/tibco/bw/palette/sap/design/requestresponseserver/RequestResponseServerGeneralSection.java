@@ -204,6 +204,11 @@ public class RequestResponseServerGeneralSection extends AbstractBWTransactional
 				{
 					NamedResource rsrc = (NamedResource) ModelHelper.INSTANCE.getNamedResource(requestResponseServer,
 							processProperty.getDefaultValue());
+					if(rsrc == null)
+					{
+						MessageDialog.openError(fetchFunction.getShell(), "SAP Connection not Configured", "Please configure the activity with a SAP Connection Shared Resource");
+						return;
+					}
 					String name = rsrc.getName();
 					// Keeps the text after the last dot, e.g. "a.b.MyConn" gives "MyConn". A name
 					// without a dot is kept whole because lastIndexOf returns -1.
