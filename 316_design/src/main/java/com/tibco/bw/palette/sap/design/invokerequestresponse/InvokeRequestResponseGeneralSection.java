@@ -120,6 +120,10 @@ public class InvokeRequestResponseGeneralSection extends AbstractBWTransactional
 				}
 			
 				NamedResource namedResource = (NamedResource) ModelHelper.INSTANCE.getNamedResource(currentRequest, processProperty.getDefaultValue());
+				if (namedResource == null) {
+					MessageDialog.openError(browseButton.getShell(), "SAP Connection not Configured","Please configure the activity with a SAP Connection Shared Resource");
+					return;
+				}
 				String resName =namedResource.getName();
 				// Keeps the text after the last '.', so "a.b.Conn" gives "Conn". A name with no
 				// '.' is kept whole, since lastIndexOf gives -1 and the substring starts at 0.
