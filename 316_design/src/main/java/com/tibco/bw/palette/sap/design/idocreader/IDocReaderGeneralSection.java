@@ -263,6 +263,10 @@ public class IDocReaderGeneralSection extends  AbstractBWTransactionalSection im
                 if(property != null && property.getDefaultValue() != null && !property.getDefaultValue().isEmpty()){
                 	// Code to get the SAP connection Details
                 	NamedResource namedResource = (NamedResource) ModelHelper.INSTANCE.getNamedResource(reader, property.getDefaultValue());
+                	if (namedResource == null) {
+                		MessageDialog.openError(fetchButton.getShell(), "SAP Connection not Configured", "Please configure the activity with a SAP Connection Shared Resource");
+                		return;
+                	}
                 	String sharedResourcePath = namedResource.getName();
                 	// Keeps the text after the last dot, for example "a.b.Conn" becomes "Conn".
                 	// With no dot, lastIndexOf gives -1, so the whole name is kept.
