@@ -172,6 +172,10 @@ public class IDocConverterGeneralSection extends AbstractBWTransactionalSection 
 				// shared resource; otherwise the error dialog is shown and nothing changes.
 				if((property!=null)&&(property.getDefaultValue()!= null &&  !property.getDefaultValue().isEmpty())){
 					 NamedResource namedResource = (NamedResource) ModelHelper.INSTANCE.getNamedResource(converter, property.getDefaultValue());
+					if (namedResource == null) {
+						MessageDialog.openError(fetchButton.getShell(), "SAP Connection not Configured", "Please configure the activity with a SAP Connection Shared Resource");
+						return;
+					}
 					String sharedresource = namedResource.getName();
 					// Keeps the text after the last dot, e.g. "a.b.SAPConn" gives "SAPConn"; a
 					// name without a dot is kept whole.
