@@ -146,6 +146,10 @@ public class IDocRendererGeneralSection extends AbstractBWTransactionalSection {
                 } else {
                     String defaultValue = prop.getDefaultValue();
                     NamedResource namedResource = (NamedResource) ModelHelper.INSTANCE.getNamedResource(renderer, defaultValue);
+                    if (namedResource == null) {
+                        MessageDialog.openError(fetchButton.getShell(), "SAP Connection not Configured", "Please configure the activity with a SAP Connection Shared Resource");
+                        return;
+                    }
                     String resourcePathNODUU = namedResource.getName();
                     // Keeps the text after the last '.', e.g. "a.b.Conn" gives "Conn". A name with
                     // no dot is kept whole, since lastIndexOf returns -1 and the start becomes 0.
