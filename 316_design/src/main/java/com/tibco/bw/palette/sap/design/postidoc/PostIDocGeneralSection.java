@@ -123,8 +123,8 @@ public class PostIDocGeneralSection extends AbstractBWTransactionalSection imple
 	protected void initBindings() {		
 		getBindingManager().bind(sapConnectionField, SapPackage.Literals.POST_IDOC__SAP_CONNECTION,getInput(), BWFieldFactory.getInstance().getPropertyTargetToModelUpdateValueStrategy(), null);
 		getBindingManager().bind(idocNameText, getInput(), SapPackage.Literals.POST_IDOC__IDOC_SCHEMA_NAME);
-		// Used in both directions, so the label and the Fetch button follow the flag on load as
-		// well as on a click.
+		// Used from the widget to the model. The flag loaded from the model only sets the label
+		// and the Fetch button.
 		UpdateValueStrategy rawFormatUpdateStrategy = new UpdateValueStrategy() {
 			@Override
 			protected IStatus doSet(IObservableValue observableValue,
@@ -134,7 +134,17 @@ public class PostIDocGeneralSection extends AbstractBWTransactionalSection imple
 				return super.doSet(observableValue, value);
 			}
 		};
-		getBindingManager().bind(rawFormatCheckBox, SapPackage.Literals.POST_IDOC__RAW_FORMAT, getInput(), rawFormatUpdateStrategy,rawFormatUpdateStrategy);
+		UpdateValueStrategy rawFormatModelToTargetStrategy = new UpdateValueStrategy() {
+			@Override
+			protected IStatus doSet(IObservableValue observableValue,
+					Object value) {
+				Boolean bValue = (Boolean) value;
+				idocNameLabel.setEnabled(!bValue);
+				fetchButton.setEnabled(!bValue);
+				return super.doSet(observableValue, value);
+			}
+		};
+		getBindingManager().bind(rawFormatCheckBox, SapPackage.Literals.POST_IDOC__RAW_FORMAT, getInput(), rawFormatUpdateStrategy,rawFormatModelToTargetStrategy);
 	}
 	
 	/**
@@ -188,6 +198,10 @@ public class PostIDocGeneralSection extends AbstractBWTransactionalSection imple
 				// name, is non-empty. Otherwise an error dialog is shown.
 				if(pp != null && pp.getDefaultValue() != null && !pp.getDefaultValue().isEmpty()){
 					NamedResource connResource = (NamedResource) ModelHelper.INSTANCE.getNamedResource(postIDoc, pp.getDefaultValue());
+					if (connResource == null) {
+						MessageDialog.openError(fetchButton.getShell(), "SAP Connection not Configured", "Please configure the activity with a SAP Connection Shared Resource");
+						return;
+					}
 					String svrName = connResource.getName();
 					// Keeps the text after the last '.', so "a.b.Conn1" becomes "Conn1". A name
 					// with no dot stays whole, since -1 + 1 = 0.
