@@ -25,6 +25,10 @@ public class RequestResponseServerModelHelper extends SAPBaseModelHelper {
         if(connectionReference != null && connectionReference.equals(oldPPDName)){
             sapActivity.setConnectionReference(newPPDName);
         }
+        String tidManager = sapActivity.getTidManager();
+        if(tidManager != null && tidManager.equals(oldPPDName)){
+            sapActivity.setTidManager(newPPDName);
+        }
     }
     
     public void postCreate(EObject modelObject, Object processModelObject){
