@@ -42,7 +42,7 @@ public class InvokeRequestResponseSchema extends
 	}
 
 	/**
-	 * Returns null when the file does not exist, after printing the stack trace. The caller
+	 * Throws an unchecked exception carrying the cause when the file does not exist. The caller
 	 * receives the open stream.
 	 */
 	protected InputStream getSchemaAsInputStream() {
@@ -53,7 +53,7 @@ public class InvokeRequestResponseSchema extends
 			fis= new FileInputStream(schemaFile);
 			
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Schema file not found: " + schemaPath, e);
 		}
 		return fis;
 	}
