@@ -45,7 +45,7 @@ public class IDocRendererSchema extends BWExtensionActivitySchema {
   public static  XSDElementDeclaration getInputMessageElement()
   {
       XSDSchema schema = INSTANCE.loadSchema();
-      return schema.resolveElementDeclaration("ProcessInput");
+      return schema != null ? schema.resolveElementDeclaration("ProcessInput") : null;
   }
 
   public XSDElementDeclaration getOutputMessageElement()
