@@ -1,12 +1,19 @@
 package com.tibco.bw.palette.sap.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.checkBoxAfter;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.click;
+import static com.tibco.bw.design.propertysection.Widgets.closingDialogs;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.palette.sap.design.dynamicconnection.DynamicConnectionGeneralSection;
 import com.tibco.bw.palette.sap.design.idocacknowledgment.IDocAcknowledgmentGeneralSection;
 import com.tibco.bw.palette.sap.design.idocconfirmation.IDocConfirmationAdvancedSection;
@@ -14,6 +21,7 @@ import com.tibco.bw.palette.sap.design.idocconfirmation.IDocConfirmationGeneralS
 import com.tibco.bw.palette.sap.design.idocconverter.IDocConverterGeneralSection;
 import com.tibco.bw.palette.sap.design.idoclistener.IDocListenerAdvancedSection;
 import com.tibco.bw.palette.sap.design.idoclistener.IDocListenerGeneralSection;
+import com.tibco.bw.palette.sap.design.idoclistener.IDocListenerModelHelper;
 import com.tibco.bw.palette.sap.design.idocparser.IDocParserAdvancedSection;
 import com.tibco.bw.palette.sap.design.idocparser.IDocParserGeneralSection;
 import com.tibco.bw.palette.sap.design.idocreader.IDocReaderAdvancedSection;
@@ -26,11 +34,19 @@ import com.tibco.bw.palette.sap.design.postidoc.PostIDocAdvancedSection;
 import com.tibco.bw.palette.sap.design.postidoc.PostIDocGeneralSection;
 import com.tibco.bw.palette.sap.design.requestresponseserver.RequestResponseServerAdvancedSection;
 import com.tibco.bw.palette.sap.design.requestresponseserver.RequestResponseServerGeneralSection;
+import com.tibco.bw.palette.sap.design.requestresponseserver.RequestResponseServerModelHelper;
 import com.tibco.bw.palette.sap.design.respond2request.Respond2RequestGeneralSection;
 import com.tibco.bw.palette.sap.model.sap.ConfirmationMode;
+import com.tibco.bw.palette.sap.model.sap.IDocListener;
 import com.tibco.bw.palette.sap.model.sap.PostIDoc;
+import com.tibco.bw.palette.sap.model.sap.RequestResponseServer;
+import com.tibco.bw.palette.sap.model.sap.SapFactory;
 import com.tibco.bw.palette.sap.model.sap.SapPackage;
+import com.tibco.bw.palette.sap.model.utils.Messages;
 
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.AfterEach;
@@ -69,5 +85,42 @@ class SAPSectionsTest {
 		choose(comboWith(shell, "tRFC"), "qRFC");
 		choose(comboWith(shell, "None"), "JMS");
 		assertEquals("qRFC " + ConfirmationMode.JMS, postIDoc.getIDocMode() + " " + postIDoc.getIdocConfirmationMode());
+	}
+
+	@Test
+	void rawFormatClearsTheFetchedIDocOfAPost() {
+		PostIDoc postIDoc = (PostIDoc) DesignerHost.open(shell, new PostIDocGeneralSection(), SapPackage.eINSTANCE);
+		postIDoc.setIDocSchemaName("ORDERS05");
+		click(checkBoxAfter(shell, Messages.POSTIDOC_RECEIVE_RAW_FORMAT));
+		assertNull(postIDoc.getIDocSchemaName());
+	}
+
+	@Test
+	void fetchOnAConnectionWhoseResourceIsGoneAsksForOne() {
+		AbstractBWTransactionalSection[] sections = { new RequestResponseServerGeneralSection(),
+				new InvokeRequestResponseGeneralSection(), new PostIDocGeneralSection(), new IDocReaderGeneralSection(),
+				new IDocConverterGeneralSection(), new IDocRendererGeneralSection() };
+		for (AbstractBWTransactionalSection section : sections) {
+			Shell window = new Shell(shell);
+			EObject activity = DesignerHost.open(window, section, SapPackage.eINSTANCE);
+			EStructuralFeature connection = activity.eClass().getEStructuralFeature("connectionReference");
+			activity.eSet(connection != null ? connection : activity.eClass().getEStructuralFeature("sapConnection"), "sapConnection");
+			ModelHelper.INSTANCE.createProperty(activity, "sapConnection", RequestResponseServerGeneralSection.SHAREDRESOURCE_QNAME, "Renamed");
+			Button fetch = find(window, Button.class, b -> b.getText().startsWith("Fetch"));
+			assertEquals("Please configure the activity with a SAP Connection Shared Resource",
+					closingDialogs(window, () -> press(fetch)), section.getClass().getSimpleName());
+			window.dispose();
+		}
+	}
+
+	@Test
+	void renamingAPropertyMovesTheTIDManagerReference() {
+		IDocListener listener = SapFactory.eINSTANCE.createIDocListener();
+		listener.setTidManager("tidManager");
+		new IDocListenerModelHelper().notifyPropertyChanged(listener, "tidManager", "orderTIDs");
+		RequestResponseServer server = SapFactory.eINSTANCE.createRequestResponseServer();
+		server.setTidManager("tidManager");
+		new RequestResponseServerModelHelper().notifyPropertyChanged(server, "tidManager", "orderTIDs");
+		assertEquals("orderTIDs orderTIDs", listener.getTidManager() + " " + server.getTidManager());
 	}
 }
