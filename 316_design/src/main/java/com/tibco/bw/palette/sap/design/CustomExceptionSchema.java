@@ -8,6 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDSchema;
 
 /**
  * Schema read from a file path set at run time. It exposes the "SAPSystemException" element as a
@@ -30,7 +31,8 @@ public class CustomExceptionSchema extends BWExtensionActivitySchema {
 	}
 	
 	public XSDElementDeclaration getFaultMessageElement() { 
-		return INSTANCE.loadSchema().resolveElementDeclaration("SAPSystemException");
+		XSDSchema schema = INSTANCE.loadSchema();
+		return schema != null ? schema.resolveElementDeclaration("SAPSystemException") : null;
 	}
 
 	/**
