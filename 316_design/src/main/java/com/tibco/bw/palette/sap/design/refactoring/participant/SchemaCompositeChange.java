@@ -41,10 +41,10 @@ public class SchemaCompositeChange extends CompositeChange {
 				schemaFile = sapSchemaFolder.getFile("SAPSchema.xsd");
 				if (schemaFile.exists()) {
 					Class<? extends SchemaCompositeChange> clss = this.getClass();
-					InputStream sapSchemaInputStream = clss.getResourceAsStream("/schema/SAPSchema.xsd");
 					// Deleted first because IFile.create with force=false fails when the file
 					// already exists.
 					schemaFile.delete(false, null);
+					InputStream sapSchemaInputStream = clss.getResourceAsStream("/schema/SAPSchema.xsd");
 					try {
 						schemaFile.create(sapSchemaInputStream, false, null);
 					} catch (CoreException e) {
