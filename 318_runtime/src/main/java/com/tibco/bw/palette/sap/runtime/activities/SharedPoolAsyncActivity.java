@@ -81,9 +81,9 @@ public abstract class SharedPoolAsyncActivity<N> extends AsyncActivity<N> {
 		}
 	});
 
-        executor.execute(task);
         // Same key as used in cancel and postExecute.
         executingTasks.put(taskID, task);
+        executor.execute(task);
     }
 
     /*
