@@ -110,9 +110,9 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
             }
         });
 
-        executor.execute(task);
         // Stored so cancel can locate the running task by execution id and activity name.
         executingTasks.put(taskId, task);
+        executor.execute(task);
     }
 
     /**
