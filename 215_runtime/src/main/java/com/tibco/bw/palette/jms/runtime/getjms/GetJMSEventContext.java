@@ -113,7 +113,6 @@ public class GetJMSEventContext<N> extends EventContext<N>
                     correlationId = msg.getJMSMessageID();
                 }
                 sender.sendReply(request, serializer, destination, correlationId, msg.getJMSType());
-                sender.destroy();
             }
             catch (NamingException e)
             {
@@ -122,6 +121,10 @@ public class GetJMSEventContext<N> extends EventContext<N>
                 JMSException ex = new JMSException("Naming Exception ocuurred");
                 ex.setLinkedException(e);
                 throw ex;
+            }
+            finally
+            {
+                sender.destroy();
             }
         }
         catch (JMSException e)
