@@ -35,7 +35,7 @@ public class IDocReaderValidator implements EventSourceConfigurationValidator {
 			}
 		}
 
-		String sapActivity = "sapClientConnection";
+		String sapActivity = "sapConnection";
 		String sapActivityValue = context.getAttributeBindingPropertyName(sapActivity);
 		if (null == sapActivityValue || "".equals(sapActivityValue))
 		{ 
