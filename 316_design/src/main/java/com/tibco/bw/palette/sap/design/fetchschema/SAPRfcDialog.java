@@ -269,7 +269,7 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 			if(isBlank(applicationServer)||isBlank(instanceNumber)
 					      ||isBlank(client)||isBlank(userName)
 					      ||isBlank(password)){
-				MessageDialog.openError(new Shell(), dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
+				MessageDialog.openError(shell, dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
 				return false;
 			}else{
 				// Decryption runs only after the blank check. Values without the encryption prefix
@@ -280,7 +280,7 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 					e.printStackTrace();
 				}
 				if(password.isEmpty()){
-					MessageDialog.openError(new Shell(), dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
+					MessageDialog.openError(shell, dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
 					return false;
 				}
 			}
@@ -295,7 +295,7 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 			if(isBlank(systemName)||isBlank(messageServer)
 					      ||isBlank(loadBalanceGroupName)||isBlank(client)
 					      ||isBlank(userName)||isBlank(password)){
-				MessageDialog.openError(new Shell(), dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
+				MessageDialog.openError(shell, dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
 				return false;
 			}else{
 				try {
@@ -304,7 +304,7 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 					e.printStackTrace();
 				}
 				if(password.isEmpty()){
-					MessageDialog.openError(new Shell(), dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
+					MessageDialog.openError(shell, dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
 					return false;
 				}
 			}
@@ -320,7 +320,7 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 						     ||isBlank(sncMode)||isBlank(sncPartnername)
 						     	||isBlank(sncQop)||isBlank(sncLib)
 						     		||isBlank(client)||isBlank(userName)||isBlank(password)){
-				MessageDialog.openError(new Shell(), dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
+				MessageDialog.openError(shell, dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
 				return false;
 			}else{
 				try {
@@ -329,7 +329,7 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 					e.printStackTrace();
 				}
 				if(password.isEmpty()){
-					MessageDialog.openError(new Shell(), dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
+					MessageDialog.openError(shell, dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
 					return false;
 				}
 			}			
@@ -348,7 +348,7 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 					        ||isBlank(systemName)||isBlank(sncMode)
 					        ||isBlank(sncPartnername)||isBlank(sncQop)
 					        ||isBlank(sncLib)||isBlank(client)||isBlank(userName)||isBlank(password)){
-				MessageDialog.openError(new Shell(), dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
+				MessageDialog.openError(shell, dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
 				return false;
 			}else{
 				try {
@@ -357,7 +357,7 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 					e.printStackTrace();
 				}
 				if(password.isEmpty()){
-					MessageDialog.openError(new Shell(), dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
+					MessageDialog.openError(shell, dialogTitle, "The connection parameters of shared resource are incomplete, please double check!");
 					return false;
 				}
 			}	
@@ -387,7 +387,7 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 			e.printStackTrace();
 			JCoException ex =e;
 			String errorMessage = ex.getCause().getMessage();
-			MessageDialog.openError(new Shell(), dialogTitle,errorMessage);
+			MessageDialog.openError(shell, dialogTitle,errorMessage);
 			return false;
 		}
 		return true;
@@ -463,6 +463,9 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 			SAPEMFUtil.save(model);
 		} catch (JCoException e) {
 			e.printStackTrace();
+			MessageDialog.openError(shell, dialogTitle, e.getMessage());
+			setResult(null);
+			return;
 		}	
 		// The persisted history is capped before saving: the RFC tab keeps at most 12 entries and
 		// the BOR tab at most 10, matching the item counts the two trees start with. For example,
@@ -827,6 +830,26 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 		// The dialog opens at 800 by 750 pixels and cannot be resized.
 		return new Point(800, 750);
 	}
+
+	@Override
+	protected void okPressed() {
+		computeResult();
+		// Without a result (the schema could not be built) the dialog stays open, so the
+		// section does not store a function without its schema.
+		if (getResult() != null) {
+			setReturnCode(OK);
+			close();
+		}
+	}
+
+	@Override
+	public boolean close() {
+		boolean closed = super.close();
+		if (closed) {
+			formToolkit.dispose();
+		}
+		return closed;
+	}
     
 	private void loadMethods(Shell shell,BapiObject methodObject){
 		
@@ -884,7 +907,7 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 			}else{
 				logMessage = new StringBuilder("The error \"").append(errorMessage).append("\" occurred when searching for BAPI!").toString();
 			}
-			MessageDialog.openError(new Shell(), dialogTitle, logMessage);
+			MessageDialog.openError(shell, dialogTitle, logMessage);
 			return;
 		}
 		List children = methodObject.getChildren();	
@@ -949,7 +972,7 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 			}else{
 				logMessage = new StringBuilder("The error \"").append(errorMessage).append("\" occurred when searching for BAPI!").toString();
 			}
-			MessageDialog.openError(new Shell(), dialogTitle, logMessage);
+			MessageDialog.openError(shell, dialogTitle, logMessage);
 			return;
 		}
 		// Key fields are appended before attributes, and methods are added later by loadMethods,
