@@ -503,7 +503,7 @@ public class SchemaUpdateHelper implements UpdateSchemaLoggerConstants, XSDConst
 					} while (basicIDOCTypes.nextRow());
 
 					// If not found in Basic IDOC Types, search in Extended IDOC Types
-					if (idoc == null) {
+					if (idoc == null && extendedIDOCTypes.getNumRows() > 0) {
 						// Extended types are matched on "IDOCTYP-CIMTYP". For example, basic type
 						// "ABC01" with extension "ZEXT1" is matched as "ABC01-ZEXT1". This search
 						// runs only when no basic type matched.
