@@ -72,6 +72,7 @@ public class DateUtils {
 		Date returned = baseHandle(strDtValue, strFormat, dateTimeLength, false);
 		if (returned != null) {
 			DateFormat df = new SimpleDateFormat(strFormat);
+			df.setTimeZone(TimeZone.getTimeZone("GMT"));
 			return df.format(returned);
 		} else {
 			return strDtValue;
