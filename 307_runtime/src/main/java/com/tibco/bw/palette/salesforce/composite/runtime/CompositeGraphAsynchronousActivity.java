@@ -150,11 +150,11 @@ public class CompositeGraphAsynchronousActivity<N> extends CompositeAbstractAsyn
 		// completion through it.
 		final AsyncActivityCompletionNotifier notifier =  asyncActivityController.setPending(activityTimeout);					
 		CompositeGraphActivityExecutor executor = new CompositeGraphActivityExecutor(notifier, input, processContext, activityContext, activityConfig, salesforceConnection);
-		threadPool.submit(executor);	
 		String taskId =  new StringBuilder().append(processContext.getActivityExecutionId())
 				.append(getActivityContext().getActivityName())
 				.toString();	
 		executingTasks.put(taskId, executor);		
+		threadPool.submit(executor);	
 	}
 
 	
