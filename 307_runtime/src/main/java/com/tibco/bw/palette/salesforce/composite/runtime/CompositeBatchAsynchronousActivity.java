@@ -88,6 +88,10 @@ public class CompositeBatchAsynchronousActivity<N> extends
 					activityContext.getDeploymentUnitName(),
 					activityContext.getDeploymentUnitVersion());
 		}
+		if (threadPool != null) {
+			threadPool.shutdown();
+			threadPool = null;
+		}
 		super.destroy();
 	}
 
@@ -153,10 +157,10 @@ public class CompositeBatchAsynchronousActivity<N> extends
 		CompositeBatchActivityExecutor executor = new CompositeBatchActivityExecutor(
 				notifier, input, processContext, activityContext,
 				activityConfig, salesforceConnection);
-		threadPool.submit(executor);
 		String taskId = processContext.getActivityExecutionId()
 				+ getActivityContext().getActivityName();
 		executingTasks.put(taskId, executor);
+		threadPool.submit(executor);
 	}
 
 	@Override
@@ -197,8 +201,8 @@ public class CompositeBatchAsynchronousActivity<N> extends
 	}
 
 	/**
-	 * Runnable for one execution. Each path through run ends by handing the notifier either the
-	 * output document or a fault.
+	 * Runnable for one execution. Each path through run, except a cancelled one, ends by handing
+	 * the notifier either the output document or a fault.
 	 */
 	class CompositeBatchActivityExecutor implements Runnable {
 		private final AsyncActivityCompletionNotifier notifier;
@@ -206,7 +210,7 @@ public class CompositeBatchAsynchronousActivity<N> extends
 		private final ProcessContext<N> processContext;
 		private ActivityContext<N> activityContext;
 		private SalesforceConnectionResource sfConnection;
-		private boolean cancelRequested = false;
+		private volatile boolean cancelRequested = false;
 
 		/**
 		 * Called from cancel after this executor has been removed from the tracking map.
@@ -246,6 +250,9 @@ public class CompositeBatchAsynchronousActivity<N> extends
 			}
 
 			try {
+				if (cancelRequested) {
+					return;
+				}
 				// An external session taken from the input wins. The shared Login is used only
 				// when none is given or it is empty.
 				SalesforceSession session = getExternalSession(inputData,
@@ -315,6 +322,9 @@ public class CompositeBatchAsynchronousActivity<N> extends
 				sessionRef.sessionTimeout = sfConnection.getSessionTimeout();
 				sessionRef.username = sfConnection.getUserName();
 				sessionRef.password = sfConnection.getPassword();
+				if (cancelRequested) {
+					return;
+				}
 				JerseyInvoker invoker = new JerseyInvoker();
 				SalesforceResponse response = invoker.fireRequest(request,
 						sessionRef, activityLogger, activityContext,
@@ -326,6 +336,9 @@ public class CompositeBatchAsynchronousActivity<N> extends
 				N output = createResult(getProcessingContext(), res);
 				SerializableXMLDocument<N> wrapper = new SerializableXMLDocument(
 						processContext.getXMLProcessingContext(), output);
+				if (cancelRequested) {
+					return;
+				}
 				notifier.setReady(wrapper);
 			} catch (SalesforceLoginException e) {
 				activityLogger.debug(RestMessageBundle.ACTIVITY_ERROR,
