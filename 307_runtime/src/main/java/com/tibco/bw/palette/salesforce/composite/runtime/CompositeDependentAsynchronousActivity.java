@@ -221,7 +221,7 @@ public class CompositeDependentAsynchronousActivity<N> extends CompositeAbstract
 		private final ProcessContext<N> processContext;
 		private ActivityContext<N> activityContext;
 		private SalesforceConnectionResource sfConnection;
-		private boolean cancelRequested = false;
+		private volatile boolean cancelRequested = false;
 		
 
 		public void requestCancel(){
@@ -258,6 +258,9 @@ public class CompositeDependentAsynchronousActivity<N> extends CompositeAbstract
 				activityLogger.debug(RuntimeMessageBundle.DEBUG_PLUGIN_ACTIVITY_INPUT, new Object[]{activityContext.getActivityName(), serializedNode});				
 			}
 			try{
+				if(cancelRequested){
+					return;
+				}
 				
 				Login login = null;
 				// An external session is used only when externalSessionUsed parses as true;
@@ -326,12 +329,18 @@ public class CompositeDependentAsynchronousActivity<N> extends CompositeAbstract
 				sessionRef.sessionTimeout = sfConnection.getSessionTimeout();
 				sessionRef.username = sfConnection.getUserName();
 				sessionRef.password = sfConnection.getPassword();
+				if(cancelRequested){
+					return;
+				}
 				
 				JerseyInvoker invoker = new JerseyInvoker();
 				SalesforceResponse response = invoker.fireRequest(request,sessionRef, activityLogger,activityContext,sfConnection,"Authorization");			
 				SalesforceDependentResult res = response.getContentParser().getCompositeDependentResponse(response);
 				N output = createResult(getProcessingContext(),res);
 				SerializableXMLDocument<N> wrapper = new SerializableXMLDocument(processContext.getXMLProcessingContext(), output);			
+				if(cancelRequested){
+					return;
+				}
 				notifier.setReady(wrapper);
 			}
 			catch(SalesforceLoginException e){
