@@ -193,8 +193,8 @@ public class CompositeTreeAsynchronousActivity<N> extends CompositeAbstractAsync
     }
 
     /**
-     * Runs one composite tree request on the pool thread. Every path ends in a single setReady
-     * with a document or a fault.
+     * Runs one composite tree request on the pool thread. Every path but a cancelled one ends in
+     * a single setReady with a document or a fault.
      */
     class CompositeTreeActivityExecutor implements Runnable {
 		private final AsyncActivityCompletionNotifier notifier;
@@ -202,7 +202,7 @@ public class CompositeTreeAsynchronousActivity<N> extends CompositeAbstractAsync
 		private final ProcessContext<N> processContext;
 		private ActivityContext<N> activityContext;
 		private SalesforceConnectionResource sfConnection;
-		private boolean cancelRequested = false;
+		private volatile boolean cancelRequested = false;
 
 		public void requestCancel() {
 			this.cancelRequested = true;
@@ -237,6 +237,9 @@ public class CompositeTreeAsynchronousActivity<N> extends CompositeAbstractAsync
 
 			SerializableXMLDocument<N> contextDocument = null;
 			try {
+				if (cancelRequested) {
+					return;
+				}
 				// An external session from the input takes precedence. Login runs only when there
 				// is none.
 				SalesforceSession session = getExternalSession(inputData, activityContext.getXMLProcessingContext());
@@ -293,6 +296,9 @@ public class CompositeTreeAsynchronousActivity<N> extends CompositeAbstractAsync
 				sessionRef.sessionTimeout = sfConnection.getSessionTimeout();
 				sessionRef.username = sfConnection.getUserName();
 				sessionRef.password = sfConnection.getPassword();
+				if (cancelRequested) {
+					return;
+				}
 
 				JerseyInvoker invoker = new JerseyInvoker();
 				SalesforceResponse response = invoker.fireRequest(request, sessionRef,
@@ -302,6 +308,9 @@ public class CompositeTreeAsynchronousActivity<N> extends CompositeAbstractAsync
 
 				N doc = createResult(getProcessingContext(), res);
 				contextDocument = new SerializableXMLDocument<N>(processContext.getXMLProcessingContext(), doc);
+				if (cancelRequested) {
+					return;
+				}
 				this.notifier.setReady(contextDocument);
 				
 			} catch (SalesforceLoginException e) {
