@@ -68,7 +68,7 @@ public class QueryListener extends BaseListener {
 							" OR ", " or ", " Or ",
 							" GROUP BY ", " Group By ", " group by ",
 							" HAVING ", " Having ", " having ",
-							" LIKE ", " Like ", " like",
+							" LIKE ", " Like ", " like ",
 							" ORDER BY ", " order by ", " Order By ",
 							" LIMIT ", " limit ", " Limit ",
 							" OFFSET ", " Offset ", " offset ",
@@ -77,7 +77,7 @@ public class QueryListener extends BaseListener {
 							" INCLUDES ", " Includes ", " includes ",
 							" IN ", " in ", " In ",
 							" EXCLUDES ", " Excludes ", " excludes ",
-							"not ", "NOT ", "Not"};
+							"not ", "NOT ", "Not "};
 	
 	public QueryListener(Composite mainPanel, Button okButton) {
 		this.mainPanel = mainPanel;
@@ -128,7 +128,7 @@ public class QueryListener extends BaseListener {
 			
 			@Override
 			public void handleEvent(Event e) {
-				colorSQLKeywords(styleText);
+				setQueryViewerStyle(styleText);
 				
 				String queryStr = styleText.getText();
 				String url = null;
