@@ -81,7 +81,7 @@ public class SearchListener extends BaseListener {
 			" INCLUDES ", " Includes ", " includes ",
 			" IN ", " in ", " In ",
 			" EXCLUDES ", " Excludes ", " excludes ",
-			"not ", "NOT ", "Not"};
+			"not ", "NOT ", "Not "};
 
 	private Color queryBackground;
 	private Color keywordColor;
