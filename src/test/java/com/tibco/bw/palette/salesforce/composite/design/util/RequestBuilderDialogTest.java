@@ -11,6 +11,7 @@ import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.palette.salesforce.composite.model.salesforcecomposite.CompositeDependent;
+import com.tibco.bw.palette.salesforce.composite.model.salesforcecomposite.CompositeGraph;
 import com.tibco.bw.palette.salesforce.composite.model.salesforcecomposite.SalesforcecompositeFactory;
 
 import java.nio.file.Files;
@@ -85,6 +86,37 @@ class RequestBuilderDialogTest {
 		assertEquals(List.of(false, true), okEnabled);
 		assertEquals("accounts", builder.getSubRequestList().getReferenceId());
 		assertEquals("/services/data/v58.0/query/?q=SELECT+Name+FROM+Account", builder.getSubRequestList().getUrl());
+		shell.dispose();
+	}
+
+	@Test
+	@Tag("designer-platform")
+	void aGraphSubrequestNeedsItsGraphIdAndItsReference() throws Exception {
+		CompositeGraph activity = SalesforcecompositeFactory.eINSTANCE.createCompositeGraph();
+		new XMIResourceImpl(URI.createPlatformResourceURI("/GraphApp/Processes/Orders.bwp", true)).getContents().add(activity);
+		Display display = Display.getDefault();
+		Shell shell = new Shell(display);
+		DesignerWorkbench.start(org.eclipse.jdt.core.JavaCore.class, display);
+		DesignerWorkbench.activeWindow(shell);
+		DesignRequests.SalesforceSession session = new DesignRequests().new SalesforceSession(
+				"https://orders.my.salesforce.test/services/data/v58.0/", "session-1", "58.0");
+		RequestBuilderDialog builder = new RequestBuilderDialog(activity, shell, session, null, new String[] { "limits", "query", "sobjects" },
+				"SalesforceCompositeGraph");
+		List<Boolean> okEnabled = new ArrayList<>();
+		dialogs(() -> {
+			builder.create();
+			builder.open();
+		}, dialog -> {
+			Button ok = find(dialog, Button.class, b -> "OK".equals(b.getText()));
+			// the resource, then the reference, while the graph id is still blank
+			choose(comboWith(dialog, "limits"), "limits");
+			okEnabled.add(ok.getEnabled());
+			textAfter(dialog, "Reference Id").setText("accounts");
+			okEnabled.add(ok.getEnabled());
+			textAfter(dialog, "Graph Id").setText("g1");
+			okEnabled.add(ok.getEnabled());
+		}, "OK");
+		assertEquals(List.of(false, false, true), okEnabled);
 		shell.dispose();
 	}
 }

@@ -228,13 +228,14 @@ public class RequestBuilderDialog extends TitleAreaDialog {
 
 			@Override
 			public void modifyText(ModifyEvent event) {
-				// OK is enabled only when the graph id and the resource are both non-blank. Blank
-				// text is never stored in graphModel.
+				// OK is enabled only when the graph id, the reference id and the resource are all
+				// non-blank. Blank text is never stored in graphModel.
 				if(graphIdText.getText() == null ||graphIdText.getText().trim().isEmpty()){
 					okButton.setEnabled(false);
 				}else{
 					graphModel.setGraphId(graphIdText.getText());
-					if(resourceCombo.getText() == null || resourceCombo.getText().trim().isEmpty()){
+					if(resourceCombo.getText() == null || resourceCombo.getText().trim().isEmpty()
+							|| refIdText.getText().trim().isEmpty()){
 						okButton.setEnabled(false);
 					}else{
 						okButton.setEnabled(true);
@@ -297,13 +298,14 @@ public class RequestBuilderDialog extends TitleAreaDialog {
 
 			@Override
 			public void modifyText(ModifyEvent event) {
-				// OK is enabled only when the reference id and the resource are both non-blank.
-				// Blank text is never stored in subRequest.
+				// OK is enabled only when the reference id, the resource and, for a graph, the graph
+				// id are non-blank. Blank text is never stored in subRequest.
 				if(refIdText.getText() == null ||refIdText.getText().trim().isEmpty()){
 					okButton.setEnabled(false);
 				}else{
 					subRequest.setReferenceId(refIdText.getText());
-					if(resourceCombo.getText() == null || resourceCombo.getText().trim().isEmpty()){
+					if(resourceCombo.getText() == null || resourceCombo.getText().trim().isEmpty()
+							|| (activityName.equals("SalesforceCompositeGraph") && graphIdText.getText().trim().isEmpty())){
 						okButton.setEnabled(false);
 					}else{
 						okButton.setEnabled(true);
