@@ -197,14 +197,14 @@ public class DesignUiUtil {
         Pair<String, IFile> wsdlPair = getSharedFile(currentProject, Bulk1_0PaletteConstants.WSDL_MODULE_PROP);
         String wsdlFilePath = wsdlPair.getFirst();
         IProject wsdlProject = wsdlPair.getSecond().getProject();
-        // The path must start with "/" and have at least two segments. For example,
-        // "/Res/enterprise.wsdl" gives ["", "Res", "enterprise.wsdl"], so tokens[1] is the folder.
+        // The folder is the path less its last segment, the file name. For example,
+        // "/Res/sf/enterprise.wsdl" gives the folder "/Res/sf" and the file "enterprise.wsdl".
         String [] tokens = wsdlFilePath.split("/");
-        IFolder parentFolder = wsdlProject.getFolder(tokens[1]);
+        IFolder parentFolder = wsdlProject.getFolder(new Path(wsdlFilePath).removeLastSegments(1));
         switch (wsdlType) {
             case Bulk1_0PaletteConstants.WSDL_ENTERPRISE :
                 // For enterprise, the metadata file is the WSDL file itself.
-                salesforceMetadataFile = parentFolder.getFile(tokens[2]);  
+                salesforceMetadataFile = parentFolder.getFile(tokens[tokens.length - 1]);  
                 break;
             case Bulk1_0PaletteConstants.WSDL_PARTNER :
                 // For partner, the metadata path is read from the WSDL's own project and resolved
