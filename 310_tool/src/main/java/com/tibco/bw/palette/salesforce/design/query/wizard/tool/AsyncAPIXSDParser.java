@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
 
@@ -357,6 +358,22 @@ public class AsyncAPIXSDParser {
 	    this.objFldType = type; 
 			} 
 
+		@Override
+		public boolean equals(Object o) {
+			if (this == o) {
+				return true;
+			}
+			if (!(o instanceof ObjectField)) {
+				return false;
+			}
+			ObjectField other = (ObjectField) o;
+			return Objects.equals(objFldName, other.objFldName) && Objects.equals(objFldType, other.objFldType);
+		}
+
+		@Override
+		public int hashCode() {
+			return Objects.hash(objFldName, objFldType);
+		}
 	}
 	
 	public List<ObjectField> getSalesforceObjFlds(IFolder folder, InputStream is, String object) throws DocumentException, CoreException {
@@ -376,8 +393,8 @@ public class AsyncAPIXSDParser {
 			metaDataDoc = wsdlDoc;
 		}
 		List<Element> elements = metaDataDoc.getRootElement().selectSingleNode(new StringBuilder().append("//*[name() = 'complexType'][@name='").append(object).append("']").toString()).selectNodes(".//*[name() = 'element']");
-		// ObjectField defines no equals or hashCode, so this set removes no same-named fields; it
-		// only makes the returned order unspecified.
+		// ObjectField compares by name and type, so a field that the object and the base sObject
+		// both declare is kept once; the returned order is unspecified.
 		Set<ObjectField> sObjectFields = new HashSet<>();
 		
 		for (org.dom4j.Element element : elements) {			
