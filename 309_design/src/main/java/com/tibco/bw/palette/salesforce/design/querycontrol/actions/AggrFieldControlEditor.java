@@ -140,7 +140,7 @@ public class AggrFieldControlEditor extends EditingSupport implements Observer {
     protected void setValue(Object element, Object userInputValue) {
         if (element instanceof AggrData) {
            AggrData field = (AggrData)element;
-           if (userInputValue != null) {
+           if (userInputValue instanceof String) {
                field.setFieldName((String)userInputValue);
 
 		        soqlModel.getAggrData();
