@@ -121,12 +121,12 @@ public class AggrFunctionControlEditor extends EditingSupport implements Observe
     }
 
     /**
-     * Only a non-null input is stored, and viewer.update redraws just this row.
+     * Only a String input is stored, and viewer.update redraws just this row.
      */
     protected void setValue(Object element, Object userInputValue) {
         if (element instanceof AggrData) {
            AggrData field = (AggrData)element;
-           if (userInputValue != null) {
+           if (userInputValue instanceof String) {
                field.setAggrFunciton((String)userInputValue);
 
 		        soqlModel.getAggrData();
