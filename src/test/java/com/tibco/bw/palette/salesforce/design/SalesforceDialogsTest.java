@@ -20,6 +20,12 @@ import com.tibco.bw.palette.salesforce.design.activity.query.SalesforceQueryMode
 import com.tibco.bw.palette.salesforce.design.findcontrol.SOSLQueryModel;
 import com.tibco.bw.palette.salesforce.design.findcontrol.SOSLQueryModelImpl;
 import com.tibco.bw.palette.salesforce.design.findcontrol.SearchQueryDialog;
+import com.tibco.bw.palette.salesforce.design.antlr.SOSLLexer;
+import com.tibco.bw.palette.salesforce.design.antlr.SOSLLoader;
+import com.tibco.bw.palette.salesforce.design.antlr.SOSLParser;
+import com.tibco.bw.palette.salesforce.design.querycontrol.QueryEditorDialog;
+import com.tibco.bw.palette.salesforce.design.querycontrol.SOQLQueryModel;
+import com.tibco.bw.palette.salesforce.design.querycontrol.SOQLQueryModelImpl;
 import com.tibco.bw.palette.salesforce.design.searchcontrol.actions.DataCategoryPOJO;
 import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceQuery;
 import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceOutboundListener;
@@ -52,6 +58,10 @@ import java.util.function.Consumer;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
+
+import org.antlr.v4.runtime.CharStreams;
+import org.antlr.v4.runtime.CommonTokenStream;
+import org.antlr.v4.runtime.tree.ParseTreeWalker;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.databinding.observable.Realm;
@@ -232,6 +242,58 @@ class SalesforceDialogsTest {
 		assertEquals("FIND {Acme AND NOT Oslo} RETURNING Account(Name, BillingCity)  WITH DATA CATEGORY Geography BELOW Europe ", model.getQuery());
 		// a second term waits for its condition
 		assertEquals("FIND {Acme}", before[0]);
+		shell.dispose();
+	}
+
+	/** A field checked after the object changed stays checked; a field cell left without a choice keeps its row. */
+	@Test
+	void theQueryBuilderKeepsAFieldCheckedAfterAnotherObjectAndCellsLeftUnchosen(@TempDir Path dir) throws Exception {
+		IProject project = inProject(dir, null);
+		SOQLQueryModel model = new SOQLQueryModelImpl();
+		Shell shell = new Shell(display);
+		dialogs(() -> new QueryEditorDialog(shell, project, model).open(), dialog -> {
+			Text object = find(dialog, Text.class, t -> !t.getEditable());
+			object.setText("Contact");
+			object.setText("Account");
+			Tree fields = find(dialog, Tree.class, t -> true);
+			TreeItem name = fields.getItem(0).getItem(3);
+			name.setChecked(true);
+			Event check = new Event();
+			check.detail = SWT.CHECK;
+			check.item = name;
+			fields.notifyListeners(SWT.Selection, check);
+			// the aggregate's and the order's field cells, opened and left for another cell
+			List<Table> tables = new ArrayList<>();
+			find(dialog, Table.class, t -> !tables.add(t));
+			for (Table table : List.of(tables.get(1), tables.get(2))) {
+				add(table);
+				TableViewer viewer = (TableViewer) table.getData("viewer");
+				viewer.editElement(viewer.getElementAt(0), 0);
+				viewer.applyEditorValue();
+			}
+		}, "OK");
+		assertEquals("SELECT Name FROM Account", model.getQuery());
+		shell.dispose();
+	}
+
+	/** A saved search reopens as it was (its WITH options kept), and its first term and a later term's condition edit. */
+	@Test
+	void aSavedSearchReopensAsItWasAndItsTermsEdit(@TempDir Path dir) throws Exception {
+		IProject project = inProject(dir, null);
+		SOSLQueryModel model = new SOSLQueryModelImpl();
+		ParseTreeWalker.DEFAULT.walk(new SOSLLoader(model), new SOSLParser(new CommonTokenStream(new SOSLLexer(CharStreams.fromString(
+				"FIND {Acme OR Oslo} WITH DIVISION='Global' WITH METADATA='LABELS'")))).query());
+		Shell shell = new Shell(display);
+		String[] reopened = new String[1];
+		dialogs(() -> new SearchQueryDialog(shell, project, model, null).open(), dialog -> {
+			reopened[0] = model.getQuery();
+			List<Table> tables = new ArrayList<>();
+			find(dialog, Table.class, t -> !tables.add(t));
+			type(tables.get(0), 0, 1, "Contoso");
+			edit(tables.get(0), 1, 0, "AND");
+		}, "OK");
+		assertEquals("FIND {Acme OR Oslo}  WITH DIVISION='Global'  WITH METADATA='LABELS'", reopened[0]);
+		assertEquals("FIND {Contoso AND Oslo}  WITH DIVISION='Global'  WITH METADATA='LABELS'", model.getQuery());
 		shell.dispose();
 	}
 
