@@ -28,6 +28,8 @@ import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.graphics.Rectangle;
@@ -116,7 +118,14 @@ public class ReturnFieldsTab extends CommonSearchEditorTab {
 		tableComposite.setLayoutData(tableGD);
 		tableComposite.setLayout(tableGridLayout);
 
-		XpdFormToolkit xpdFormToolkit = XPDUtil.getXPDFormToolkit(new FormToolkit(tableComposite.getParent().getDisplay()));
+		final FormToolkit formToolkit = new FormToolkit(tableComposite.getParent().getDisplay());
+		tableComposite.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				formToolkit.dispose();
+			}
+		});
+		XpdFormToolkit xpdFormToolkit = XPDUtil.getXPDFormToolkit(formToolkit);
 		returnFields = new TableWithButtons(xpdFormToolkit, tableComposite, 68356);
 		GridData gridData = new GridData(GridData.FILL_BOTH);
 		gridData.verticalAlignment = GridData.FILL;
