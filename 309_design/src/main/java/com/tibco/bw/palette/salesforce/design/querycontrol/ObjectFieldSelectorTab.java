@@ -82,8 +82,7 @@ public class ObjectFieldSelectorTab extends CommonQueryEditorTab {
 		item.setText("Query Object");
 		// Create the Composite that will be displayed when this Tab is selected
 		Composite objectPickerComposite = new Composite(tabFolder, 8388608);
-		Color backgroundColor = new Color(Display.getCurrent(), new RGB(255,
-				255, 255));
+		Color backgroundColor = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		objectPickerComposite.setBackground(backgroundColor);
 		objectPickerComposite.setLayout(new GridLayout());
 		createObjectPicker(objectPickerComposite);
