@@ -61,7 +61,7 @@ public class LimitEditorTab extends CommonQueryEditorTab{
 		};    
 		item0.setText("Limit");
 		Composite fitlerComposite = new Composite(innerTabFolder, 8388608);
-		Color white = new Color(Display.getCurrent(), new RGB(255,255,255));
+		Color white = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		fitlerComposite.setBackground(white);
 
 		GridLayout filterlayout = new GridLayout();
