@@ -73,7 +73,7 @@ public class OrderByEditorTab extends CommonQueryEditorTab {
 		Composite orderByComposite = new Composite(tabFolder, 8388608);
 
 		// Set the color on the parent
-		Color clr = new Color(Display.getCurrent(), new RGB(255, 255, 255));
+		Color clr = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		orderByComposite.setBackground(clr);
 
 		orderByComposite.setLayout(new GridLayout());
@@ -94,7 +94,7 @@ public class OrderByEditorTab extends CommonQueryEditorTab {
 	private void createOrderByTable(Composite orderByComposite) {
 		// composite for order by table
 		Composite aggrComposite = new Composite(orderByComposite, SWT.NONE);
-		Color clr = new Color(Display.getCurrent(), new RGB(255, 255, 255));
+		Color clr = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		aggrComposite.setBackground(clr);
 
 		aggrComposite.setLayout(new GridLayout(2, false));
@@ -163,7 +163,7 @@ public class OrderByEditorTab extends CommonQueryEditorTab {
 
 		// composite for order nulls label and combo viewer
 		Composite aggrComposite = new Composite(orderByComposite, SWT.NONE);
-		Color clr = new Color(Display.getCurrent(), new RGB(255, 255, 255));
+		Color clr = Display.getCurrent().getSystemColor(SWT.COLOR_WHITE);
 		aggrComposite.setBackground(clr);
 
 		aggrComposite.setLayout(new GridLayout(2, false));
