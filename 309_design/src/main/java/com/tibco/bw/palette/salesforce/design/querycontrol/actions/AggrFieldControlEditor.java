@@ -116,7 +116,7 @@ public class AggrFieldControlEditor extends EditingSupport implements Observer {
     }
 
     /**
-     * Always returns the element itself.
+     * Always returns the element's field name.
      */
     protected Object getValue(Object element) {
         AggrData aggr = (AggrData)element;
@@ -127,14 +127,14 @@ public class AggrFieldControlEditor extends EditingSupport implements Observer {
         	
 			for (int i = 0; i < aggrFields.size(); i++) {
 				if (aggrFields.get(i).getFieldName().equalsIgnoreCase(aggr.getFieldName())) {
-					return aggr;
+					return aggr.getFieldName();
 				}
 			}
 			
-			return aggr;
+			return aggr.getFieldName();
 		}
         
-        return aggr;
+        return aggr.getFieldName();
     }
 
     protected void setValue(Object element, Object userInputValue) {
