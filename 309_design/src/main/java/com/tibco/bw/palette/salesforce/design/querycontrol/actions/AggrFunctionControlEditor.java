@@ -110,14 +110,14 @@ public class AggrFunctionControlEditor extends EditingSupport implements Observe
         	
 			for (int i = 0; i < aggrFields.size(); i++) {
 				if (aggrFields.get(i).getFieldName().equalsIgnoreCase(aggr.getFieldName())) {
-					return aggr;
+					return aggr.getAggrFunciton();
 				}
 			}
 			
-			return aggr;
+			return aggr.getAggrFunciton();
 		}
         
-        return aggr;
+        return aggr.getAggrFunciton();
     }
 
     /**
