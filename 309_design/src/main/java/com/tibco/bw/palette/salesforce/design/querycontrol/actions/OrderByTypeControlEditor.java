@@ -116,7 +116,7 @@ public class OrderByTypeControlEditor extends EditingSupport implements Observer
 	@Override
 	protected Object getValue(Object element) 
 	{
-		// Every path returns the element itself.
+		// Every path returns the element's order type.
 		OrderBy orderBy=(OrderBy) element;
 		List<OrderBy> orderByFields=soqlModel.getOrderByFields();
 		if(orderByFields!=null && !orderByFields.isEmpty())
@@ -125,12 +125,12 @@ public class OrderByTypeControlEditor extends EditingSupport implements Observer
 			{
 				if(orderByFields.get(i).getFieldName().equalsIgnoreCase(orderBy.getFieldName()))
 				{
-					return orderBy;
+					return orderBy.getOrderByType();
 				}
 			}
-			return orderBy;
+			return orderBy.getOrderByType();
 		}
-		return orderBy;
+		return orderBy.getOrderByType();
 	}
 
 	@Override
