@@ -134,7 +134,7 @@ public class DataCatCellEditor extends EditingSupport implements Observer {
         }
 
         /**
-         * The row object itself is returned in every case.
+         * The row's category is returned in every case.
          */
         @Override
         protected Object getValue(Object element) {
@@ -143,11 +143,11 @@ public class DataCatCellEditor extends EditingSupport implements Observer {
     		if(searchTerms != null && !searchTerms.isEmpty()){
     					for(int i=0;i<searchTerms.size();i++){
     							if(searchTerms.get(i).getDataCat().equalsIgnoreCase(category.getDataCat())){
-    								return category;
+    								return category.getDataCat();
     							}
     					}
     			}
-                return category;
+                return category.getDataCat();
         }
 
         @Override
