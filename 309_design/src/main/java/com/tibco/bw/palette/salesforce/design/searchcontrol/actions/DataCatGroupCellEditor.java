@@ -131,7 +131,7 @@ public class DataCatGroupCellEditor extends EditingSupport implements Observer {
         }
 
         /**
-         * The row object itself is returned in every case.
+         * The row's group is returned in every case.
          */
         @Override
         protected Object getValue(Object element) {
@@ -140,11 +140,11 @@ public class DataCatGroupCellEditor extends EditingSupport implements Observer {
     		if(searchTerms != null && !searchTerms.isEmpty()){
     					for(int i=0;i<searchTerms.size();i++){
     							if(searchTerms.get(i).getDataCatGroup().equalsIgnoreCase(category.getDataCatGroup())){
-    								return category;
+    								return category.getDataCatGroup();
     							}
     					}
     			}
-                return category;
+                return category.getDataCatGroup();
         }
 
         @Override
