@@ -72,7 +72,7 @@ public class SalesforceCreateModelHelper extends BWAbstractModelHelper {
 	 */
 	public void notifyPropertyChanged(Object modelObject, String propertyOldName, String propertyNewName) {
 		SalesforceCreate activity = (SalesforceCreate)modelObject;
-		if (activity.getSalesforceConnection().equals(propertyOldName)) {
+		if (activity.getSalesforceConnection() != null && activity.getSalesforceConnection().equals(propertyOldName)) {
 			activity.setSalesforceConnection(propertyNewName);
 		}
     }
