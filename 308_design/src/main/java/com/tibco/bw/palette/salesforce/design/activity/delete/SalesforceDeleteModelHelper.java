@@ -69,7 +69,7 @@ public class SalesforceDeleteModelHelper extends BWAbstractModelHelper {
 	 */
 	public void notifyPropertyChanged(Object modelObject, String propertyOldName, String propertyNewName) {
 		SalesforceDelete activity = (SalesforceDelete) modelObject;
-		if (activity.getSalesforceConnection().equals(propertyOldName)) {
+		if (activity.getSalesforceConnection() != null && activity.getSalesforceConnection().equals(propertyOldName)) {
 			activity.setSalesforceConnection(propertyNewName);
 		}
 	}
