@@ -66,7 +66,7 @@ public class SalesforceGetSessionModelHelper extends BWAbstractModelHelper {
 		SalesforceGetSession activity = (SalesforceGetSession) modelObject;
 		// This keeps the activity's connection reference in step when the property it names is
 		// renamed. Renames of other properties are ignored.
-		if (activity.getSalesforceConnection().equals(propertyOldName))
+		if (activity.getSalesforceConnection() != null && activity.getSalesforceConnection().equals(propertyOldName))
 			activity.setSalesforceConnection(propertyNewName);
 	}
 
