@@ -70,7 +70,7 @@ public class SalesforceRetrieveModelHelper extends BWAbstractModelHelper {
 	 */
 	public void notifyPropertyChanged(Object modelObject, String propertyOldName, String propertyNewName) {
 		SalesforceRetrieve activity = (SalesforceRetrieve)modelObject;
-		if (activity.getSalesforceConnection().equals(propertyOldName)){
+		if (activity.getSalesforceConnection() != null && activity.getSalesforceConnection().equals(propertyOldName)){
 			activity.setSalesforceConnection(propertyNewName);
 		}
 	}
