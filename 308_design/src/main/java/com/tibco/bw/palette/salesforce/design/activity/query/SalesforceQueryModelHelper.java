@@ -71,7 +71,7 @@ public class SalesforceQueryModelHelper extends BWAbstractModelHelper {
 	 */
 	public void notifyPropertyChanged(Object modelObject, String propertyOldName, String propertyNewName) {
 		SalesforceQuery activity = (SalesforceQuery)modelObject;
-		if (activity.getSalesforceConnection().equals(propertyOldName)){
+		if (activity.getSalesforceConnection() != null && activity.getSalesforceConnection().equals(propertyOldName)){
 			activity.setSalesforceConnection(propertyNewName);
 		}
 	}
