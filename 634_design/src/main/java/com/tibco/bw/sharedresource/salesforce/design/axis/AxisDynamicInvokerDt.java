@@ -212,7 +212,7 @@ public class AxisDynamicInvokerDt implements SalesforcePaletteConstants {
         try {
             operationParse = new OperationParse(this.serviceResource, orgOperationName);
         } catch (NoSuchMethodException e) {
-        	
+        	throw e;
         }
 
         final AxisService axisS = operationParse.getAxisService();
