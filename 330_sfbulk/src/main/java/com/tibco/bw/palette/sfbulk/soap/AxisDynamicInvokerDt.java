@@ -125,6 +125,7 @@ public class  AxisDynamicInvokerDt implements SalesforceConstants {
         try {
             operationParse =  new OperationParse(serviceResource, orgOperationName);
         } catch (NoSuchMethodException e) {
+            throw e;
         }
         
 
@@ -213,8 +214,8 @@ public class  AxisDynamicInvokerDt implements SalesforceConstants {
         }
 
         // args must hold at least as many entries as the operation has inputs, and they are
-        // matched by position. Extra args are ignored. A String whose conversion throws is left
-        // out of the list.
+        // matched by position. Extra args are ignored. A String whose conversion throws ends the
+        // call with that exception.
         int npc = _inputs.size();  
         int na = args.length;
         List<Object> inputs = new ArrayList<Object>(args.length);
@@ -228,6 +229,7 @@ public class  AxisDynamicInvokerDt implements SalesforceConstants {
                 try {
                     inputs.add(getParamData(call, input, (String)arg));
                 } catch (Exception e) {
+                    throw e;
                 }
             } else {
                 inputs.add(arg);
