@@ -240,7 +240,7 @@ public class Login implements SalesforcePaletteConstants, ExceptionCode {
 						loginResult = loginRetryRotation(salesforceUser, rotation, sslContext);
 						break;
 					} catch (IllegalAccessException e1) {
-						if (rotation >= retryNum - 1) {
+						if (Thread.currentThread().isInterrupted() || (retryNum > 0 && rotation >= retryNum - 1)) {
 							throw new Exception(e1.toString());
 						} else {
 							rotation++;
@@ -269,10 +269,11 @@ public class Login implements SalesforcePaletteConstants, ExceptionCode {
 		for (int i = 0; i < retryIntervals.length; i++) {
 			int interval = retryIntervals[i];
 			try {
-				// An interrupted sleep does not stop the retry; the attempt still runs.
+				// An interrupted sleep stops the retries.
 				Thread.sleep(interval * 1000);
 			} catch (InterruptedException e1) {
-				e1.printStackTrace();
+				Thread.currentThread().interrupt();
+				throw new IllegalAccessException(e1.toString());
 			}
 			exception = null;
 			try {
