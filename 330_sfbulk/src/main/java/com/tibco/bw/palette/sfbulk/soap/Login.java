@@ -293,9 +293,9 @@ public class Login implements SalesforceConstants, ExceptionCode {
                loginResult = loginRetryRotation(salesforceUser, rotation, sslContext);
                break;
             } catch (IllegalAccessException retryFailed) {
-               // Only a failure in the last round is rethrown. With a negative retryNum, this is
-               // already true in round 0.
-               if(rotation >= retryNum - 1) 
+               // Only a failure in the last round, or an interruption, is rethrown; a negative
+               // retryNum has no last round.
+               if(Thread.currentThread().isInterrupted() || (retryNum > 0 && rotation >= retryNum - 1)) 
                   throw new Exception(retryFailed.toString());
             }
             rotation++;
@@ -323,7 +323,8 @@ public class Login implements SalesforceConstants, ExceptionCode {
          try {
             Thread.sleep(interval * 1000);
          } catch (InterruptedException e) {
-            e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new IllegalAccessException(e.toString());
          }
          exception = null;
          try {
