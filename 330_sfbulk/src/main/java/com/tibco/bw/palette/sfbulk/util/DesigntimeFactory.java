@@ -372,11 +372,13 @@ public abstract class DesigntimeFactory implements SalesforcePaletteConstants {
                 List<Parameter> containedElementsList = new ArrayList<Parameter>();
                 if (type.isDefinedType()) {
                     TypeEntry extType = type.getComplexTypeExtensionBase();
-                    if (extType != null) {
+                    if (extType != null && extType.getContainedElements() != null) {
                         containedElementsList.addAll(extType.getContainedElements());
                     }
                 }
-                containedElementsList.addAll(type.getContainedElements());
+                if (type.getContainedElements() != null) {
+                    containedElementsList.addAll(type.getContainedElements());
+                }
                 for (Iterator<Parameter> nestedElements = containedElementsList.iterator(); nestedElements.hasNext();) {
                     Parameter eleDecl = nestedElements.next();
                     String namespaceOfEleDecl = eleDecl.getQName().getNamespaceURI();
