@@ -28,10 +28,13 @@ import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceAbstractObje
 import com.tibco.bw.palette.salesforce.design.activity.topicsubscriber.SalesforceTopicSubscriberGeneralSection;
 import com.tibco.bw.palette.salesforce.design.activity.topicsubscriber.SalesforceTopicSubscriberModelHelper;
 import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceOutboundListener;
+import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceQuery;
 import com.tibco.bw.palette.salesforce.model.bwsalesforce.SalesforceTopicSubscriber;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.emf.common.util.URI;
@@ -44,7 +47,9 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -80,6 +85,29 @@ class SalesforceSectionsTest {
 		confirm.notifyListeners(SWT.Selection, new Event());
 		assertEquals("httpConnector", listener.getHttpConnection());
 		assertTrue(listener.isManualConfirm());
+		shell.dispose();
+	}
+
+	/** The query's parameters selected together move up or down as one block, keeping their order. */
+	@Test
+	void theQueryParametersMoveUpAndDownAsABlock() {
+		Shell shell = new Shell(Display.getDefault());
+		SalesforceQuery query = (SalesforceQuery) DesignerHost.open(shell, new SalesforceQueryGeneralSection(),
+				new SalesforceQueryModelHelper());
+		ToolBar actions = find(shell, ToolBar.class, t -> t.getItemCount() == 4);
+		Table table = find(shell, Table.class, t -> true);
+		for (int i = 0; i < 3; i++) {
+			actions.getItem(0).notifyListeners(SWT.Selection, new Event());
+		}
+		List<Object> added = new ArrayList<>(query.getPreparedParameters());
+		// the first two, at the top, go no higher
+		table.setSelection(new int[] { 0, 1 });
+		actions.getItem(2).notifyListeners(SWT.Selection, new Event());
+		assertEquals(added, query.getPreparedParameters());
+		// and move down past the third
+		table.setSelection(new int[] { 0, 1 });
+		actions.getItem(3).notifyListeners(SWT.Selection, new Event());
+		assertEquals(List.of(added.get(2), added.get(0), added.get(1)), query.getPreparedParameters());
 		shell.dispose();
 	}
 
