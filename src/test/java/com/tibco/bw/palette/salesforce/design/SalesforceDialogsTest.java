@@ -396,6 +396,8 @@ class SalesforceDialogsTest {
 		}
 		assertTrue(closed[0]);
 		assertTrue(Files.exists(dir.resolve("DeleteApp/SalesforceResources/enterprise.wsdl")));
+		// the copy is whole, though its Id elements need no change
+		assertEquals(Files.readString(wsdls.resolve("enterprise.wsdl")), Files.readString(dir.resolve("DeleteApp/SalesforceResources/enterprise.wsdl")));
 		assertEquals("/SalesforceResources/enterprise.wsdl", ModelHelper.INSTANCE.getModuleProperty(project, "salesforce.wsdl").getValue());
 		assertEquals("deleteAllInput", input[0].getName());
 	}
