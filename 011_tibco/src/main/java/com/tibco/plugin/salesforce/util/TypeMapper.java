@@ -190,9 +190,9 @@ public enum TypeMapper {
 			return (strValue == null || "".equals(strValue)) ? null : strValue;
 
 		} else if (Boolean.isSameType(nativeType)) {
-			// Any text other than "true", ignoring case, becomes false rather than an error.
+			// "1" and "true", ignoring case, become true; any other text becomes false rather than an error.
 			return (strValue == null || "".equals(strValue.trim()) ? null : new Boolean(
-					strValue));
+					"1".equals(strValue) || java.lang.Boolean.parseBoolean(strValue)));
 
 		} else if (Integer.isSameType(nativeType)) {
 			return (strValue == null || "".equals(strValue.trim())) ? null : new Integer(
