@@ -176,7 +176,7 @@ public interface MessageCode {
      */
     public final static String NO_RETURNED_SOBJECT_INFO = "BW-Salesforce-200094";
     public final static String NO_REURNED_SOBJECT_WITH_NODENAME_INFO = "BW-Salesforce-200095";
-    public final static String CAN_NOT_CREATE_OUTBOUND_GV = "BW-Salesforsce-200096"; 
+    public final static String CAN_NOT_CREATE_OUTBOUND_GV = "BW-Salesforce-200096"; 
 
     public final static String SSL_HANDSHAKE_KNOWISSUE_WORKAROUD = "BW-Salesforsce-200097"; 
 }
