@@ -183,7 +183,7 @@ public class SalesforceEventSourceActivityUI extends BasicEventSourceResource
 			}	
         } catch (Exception e) {
 			String[] gVars = {SalesforceEventSourceActivity.OUT_HOST_GLOBAL_VAR, SalesforceEventSourceActivity.OUT_PORT_GLOBAL_VAR};
-			LogUtil.trace("BW-Salesforsce-200096", gVars);
+			LogUtil.trace("BW-Salesforce-200096", gVars);
         }
 
 	}
