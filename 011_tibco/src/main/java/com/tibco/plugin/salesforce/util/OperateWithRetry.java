@@ -268,7 +268,7 @@ public class OperateWithRetry
 
         retryOperationName = "upsert";
 
-        if ((!"upsert".equals(retryOperationName)) && 
+        if ((!this.orgOperationName.equals(retryOperationName)) && 
           (AbstractDebugSupport.isDebug())) {
           LogUtil.trace("BW-Salesforce-200066", this.orgOperationName, retryOperationName);
         }
@@ -323,7 +323,7 @@ public class OperateWithRetry
               throw new SalesforceExecuteSOAPMethodException(this.orgOperationName, retryFailed);
             }
 
-            newArgs = RetryForOperationException.generateNewArgs(specialRetry == true ? newOriArgs : orgArgs, subRetryOperationResult.getRecoverableErrorNodeList());
+            newArgs = RetryForOperationException.generateNewArgs(specialRetry == true ? newOriArgs : orgArgs, oriResult.getRecoverableErrorNodeList());
           }
           else if ((retryNum > 0) && (rotation >= retryNum - 1)) {
             LogUtil.trace("BW-Salesforce-100032", String.valueOf(rotation + 1));
