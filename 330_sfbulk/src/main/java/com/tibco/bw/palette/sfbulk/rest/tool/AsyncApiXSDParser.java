@@ -113,7 +113,7 @@ public class AsyncApiXSDParser {
             Document doc = otherSaxReader.read(is);
             List<Node> elements = doc.getRootElement().selectNodes("//*[name() = 'complexType']");
             List<String> sObjectList = new ArrayList<String>();
-            String[] sObjects = new String[elements.size()-1];
+            String[] sObjects = new String[elements.size()];
             for (Node ele : elements) {
                 // it is a element
                 if (ele.getNodeType() == Node.ELEMENT_NODE) {
