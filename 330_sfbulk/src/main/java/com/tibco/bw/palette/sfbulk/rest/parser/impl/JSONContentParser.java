@@ -112,7 +112,7 @@ public class JSONContentParser extends ContentParser
 			// record counts once. For {"a":1},{"b":2} with batchSize 2, the loop stops right after
 			// the second '}'. A batchSize of 0 or less never reaches 0 and reads to the end of the
 			// file.
-			if (counter == 0 && c != ',' && c != ' ' && c != '\n' && c != '\r' && c != 0x17)
+			if (counter == 0 && c != ',' && c != ' ' && c != '\n' && c != '\r' && c != '\t' && c != 0x17)
 			{
 				batchSize--;
 			}
