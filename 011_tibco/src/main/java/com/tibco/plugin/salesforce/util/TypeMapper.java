@@ -195,7 +195,7 @@ public enum TypeMapper {
 					"1".equals(strValue) || java.lang.Boolean.parseBoolean(strValue)));
 
 		} else if (Integer.isSameType(nativeType)) {
-			return (strValue == null || "".equals(strValue.trim())) ? null : new Integer(
+			return (strValue == null || "".equals(strValue.trim())) ? null : new java.math.BigInteger(
 					strValue);
 
 		} else if (Double.isSameType(nativeType)) {
@@ -209,7 +209,7 @@ public enum TypeMapper {
 			return (strValue == null || "".equals(strValue.trim())) ? null : DateUtils.dateTimeHandle(strValue, XSD_DATETIME_FORMAT);
 
 		} else if (TypeMapper.Int.isSameType(nativeType)) {
-			// Like Integer, the xsd int type also yields a java.lang.Integer.
+			// The xsd int type yields a java.lang.Integer.
 			return (strValue == null || "".equals(strValue.trim()))? null : new Integer(strValue);
 		}else if (TypeMapper.Time.isSameType(nativeType)){
 			return (strValue == null || "".equals(strValue.trim()))? null : new org.apache.axis.types.Time(strValue);
