@@ -260,9 +260,11 @@ public class OauthLogin {
 
 		File f = new File(keystoreUrl);
 
-		if(f.isAbsolute())
-		keystore.load(new FileInputStream(keystoreUrl), keystorePwd.toCharArray());
-		else
+		if(f.isAbsolute()) {
+			try (FileInputStream keystoreIn = new FileInputStream(keystoreUrl)) {
+				keystore.load(keystoreIn, keystorePwd.toCharArray());
+			}
+		} else
 	    throw new Exception("Test Connection does not work for Relative path of Keystore Url");
 
 		// getKey returns null for an unknown alias, which is turned into an explicit error below.
