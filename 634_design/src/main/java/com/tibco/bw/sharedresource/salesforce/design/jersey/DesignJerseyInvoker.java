@@ -133,18 +133,24 @@ public class DesignJerseyInvoker {
 	} catch (MalformedURLException e) {
 		e.printStackTrace();
 	}
-     WebTarget webTarget = client.target(requestUrl).path(path);
-
-    Invocation.Builder builder = webTarget.request();
-    for (Map.Entry<String, String> entry : headers.entrySet()) {
-      builder = builder.header(entry.getKey(), entry.getValue());
-    }
-
     Response response = null;
+    try {
+      WebTarget webTarget = client.target(requestUrl).path(path);
 
-    response = builder.post(Entity.entity(form, type), Response.class);
+      Invocation.Builder builder = webTarget.request();
+      for (Map.Entry<String, String> entry : headers.entrySet()) {
+        builder = builder.header(entry.getKey(), entry.getValue());
+      }
 
-    return response.readEntity(String.class);
+      response = builder.post(Entity.entity(form, type), Response.class);
+
+      return response.readEntity(String.class);
+    } finally {
+      if (response != null) {
+        response.close();
+      }
+      client.close();
+    }
   }
 
   private SSLContext getSSLContext (SalesforceConnection connection, String requestUrl) {
