@@ -380,11 +380,13 @@ public class Login extends AbstractDebugSupport implements ExceptionCode, Salesf
 			LogUtil.trace( "BW-Salesforce-200008", salesforceUser.username,
 					new Integer( interval ).toString() );
 			try {
-				// Intervals are seconds, so 20 becomes 20000 ms. An interrupted sleep is printed
-				// and the attempt still goes ahead.
+				// Intervals are seconds, so 20 becomes 20000 ms. An interrupted sleep keeps the
+				// interrupt flag set and ends the rotation.
 				Thread.sleep( interval * 1000 );
 			} catch ( InterruptedException e1 ) {
 				e1.printStackTrace();
+				Thread.currentThread().interrupt();
+				throw new IllegalAccessException( e1.toString() );
 			}
 			lastException = null;
 			try {
