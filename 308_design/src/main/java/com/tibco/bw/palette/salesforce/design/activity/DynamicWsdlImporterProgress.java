@@ -8,10 +8,8 @@ import com.tibco.bw.sharedresource.salesforce.design.util.ModulePropertyHelper;
 import com.tibco.bw.sharedresource.salesforce.design.util.StringUtil;
 
 import java.io.ByteArrayInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Iterator;
 
@@ -20,6 +18,7 @@ import javax.xml.namespace.QName;
 import org.apache.axiom.om.OMAbstractFactory;
 import org.apache.axiom.om.OMElement;
 import org.apache.axis2.util.XMLUtils;
+import org.apache.commons.io.IOUtils;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
@@ -126,20 +125,10 @@ public class DynamicWsdlImporterProgress implements IRunnableWithProgress {
             // monitor.done() is then skipped.
             throw new InterruptedException(e.getMessage());
         } finally {
-            closeQuietly(wsdlInputStream);
-            closeQuietly(serviceInputStream);
+            IOUtils.closeQuietly(wsdlInputStream);
+            IOUtils.closeQuietly(serviceInputStream);
         }
 
         monitor.done();
-    }
-
-    private static void closeQuietly(final Closeable stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                // ignore
-            }
-        }
     }
 }

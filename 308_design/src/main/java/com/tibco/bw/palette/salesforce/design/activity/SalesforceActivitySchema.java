@@ -3,11 +3,11 @@ package com.tibco.bw.palette.salesforce.design.activity;
 import com.tibco.bw.design.api.BWExtensionActivitySchema;
 import com.tibco.bw.sharedresource.salesforce.design.axis.ServiceHolder;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.io.IOUtils;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -40,7 +40,7 @@ public class SalesforceActivitySchema extends BWExtensionActivitySchema {
 		} catch (Throwable e) {
 			 e.printStackTrace();
 		} finally {
-			closeQuietly(schemaStream);
+			IOUtils.closeQuietly(schemaStream);
 		}
 		// Assigned even when loading failed, so a failure sets the shared schema to null.
 		serviceSchema = schema;
@@ -64,16 +64,6 @@ public class SalesforceActivitySchema extends BWExtensionActivitySchema {
 		return this.getClass().getResourceAsStream(SCHEMA_FILE_PATH);
     }
 
-	private static void closeQuietly(InputStream stream) {
-		if (stream != null) {
-			try {
-				stream.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
 	@Override
 	protected XSDSchema loadSchema() {
     	XSDSchema schema = null;
@@ -89,7 +79,7 @@ public class SalesforceActivitySchema extends BWExtensionActivitySchema {
 		} catch (Throwable e) {
 			 e.printStackTrace();
 		} finally {
-			closeQuietly(schemaStream);
+			IOUtils.closeQuietly(schemaStream);
 		}
 		return schema;
 	}

@@ -2,9 +2,9 @@ package com.tibco.bw.palette.salesforce.design.querycontrol;
 
 import com.tibco.bw.design.field.BWFieldFactory;
 
-import java.io.IOException;
 import java.io.InputStream;
 
+import org.apache.commons.io.IOUtils;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.text.Document;
 import org.eclipse.jface.text.TextViewer;
@@ -193,12 +193,7 @@ public class FilterEditorTab extends CommonQueryEditorTab{
 		try {
 			addImage = new Image(Display.getCurrent(), addStream);
 		} finally {
-			if (addStream != null) {
-				try {
-					addStream.close();
-				} catch (IOException ioe) {
-				}
-			}
+			IOUtils.closeQuietly(addStream);
 		}
 		applyBtn = BWFieldFactory.getInstance().createButton(filterComposite,
 				"",

@@ -6,9 +6,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import java.io.IOException;
 import java.io.InputStream;
 
+import org.apache.commons.io.IOUtils;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.text.Document;
 import org.eclipse.jface.text.TextViewer;
@@ -28,7 +28,6 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.graphics.Rectangle;
@@ -192,27 +191,26 @@ public class HavingEditorTab extends CommonQueryEditorTab {
 
 			}
 		});
-		new Cursor(null, SWT.CURSOR_HAND).dispose();
 
 		GridData gdbtn = new GridData(7);
 		gdbtn.widthHint = 27;
 		gdbtn.heightHint = 26;
-		Image addImage = null;
-		try (InputStream addStream = this.getClass().getClassLoader().getResourceAsStream("images/add.gif")) {
+		final Image addImage;
+		InputStream addStream = this.getClass().getClassLoader().getResourceAsStream("images/add.gif");
+		try {
 			addImage = new Image(Display.getCurrent(), addStream);
-		} catch (IOException ex) {
-			// the image is already loaded when closing the stream fails
+		} finally {
+			IOUtils.closeQuietly(addStream);
 		}
-		final Image buttonImage = addImage;
 		applyBtn = BWFieldFactory.getInstance().createButton(filterComposite,
 				"",
 				"Add Having Clause",
-				buttonImage);
+				addImage);
 		applyBtn.setLayoutData(gdbtn);
 		applyBtn.addDisposeListener(new DisposeListener() {
 			@Override
 			public void widgetDisposed(DisposeEvent e) {
-				buttonImage.dispose();
+				addImage.dispose();
 			}
 		});
 

@@ -16,6 +16,7 @@ import java.util.Map;
 
 import javax.ws.rs.core.MediaType;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.dom4j.Element;
 
 /**
@@ -221,8 +222,8 @@ public class Login {
       ServiceResource resource = ServiceHolder.getService(projectName);
       body = resource.loginBody;
 
-      body = body.replace("usernamePlaceholder", escapeXml(salesforceUser.username));
-      body = body.replace("passwordPlaceHolder", escapeXml(salesforceUser.password));
+      body = body.replace("usernamePlaceholder", StringEscapeUtils.escapeXml(salesforceUser.username));
+      body = body.replace("passwordPlaceHolder", StringEscapeUtils.escapeXml(salesforceUser.password));
       Map<String, String> header = new HashMap<String, String>();
       header.put("SOAPAction", "login");
       request.setHeaders(header);
@@ -238,11 +239,6 @@ public class Login {
       Element resultEl = (Element) response.getContentParser().getRootElement(response.getResponseBody());
 
       return resultEl;
-   }
-
-   private static String escapeXml(String value) {
-      return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-            .replace("\"", "&quot;").replace("'", "&apos;");
    }
 
    /**

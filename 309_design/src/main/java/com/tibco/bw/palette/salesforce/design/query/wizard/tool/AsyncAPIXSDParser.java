@@ -7,7 +7,6 @@ import com.tibco.plugin.salesforce.util.Pair;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,6 +18,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import org.apache.commons.io.IOUtils;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
@@ -59,16 +59,6 @@ public class AsyncAPIXSDParser {
 		return saxReader;
 	}
 
-	private static void closeQuietly(InputStream in) {
-		if (in != null) {
-			try {
-				in.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
 	 public static String getWsdlType(IProject currentProject) {
 		  try {
 			  Pair<String, IFile> sharedFile = getSharedFile(currentProject, WSDL_MODULE_PROP);
@@ -80,7 +70,7 @@ public class AsyncAPIXSDParser {
 				  try {
 					  wsdlDoc= saxReader.read(wsdlStream);
 				  } finally {
-					  closeQuietly(wsdlStream);
+					  IOUtils.closeQuietly(wsdlStream);
 				  }
 				  String targetNamespace =
 						  wsdlDoc.getRootElement().attributeValue(TARGET_NAMESPACE);
@@ -193,7 +183,7 @@ public class AsyncAPIXSDParser {
 		try {
 			doc = saxReader.read(inputStream);
 		} finally {
-			closeQuietly(inputStream);
+			IOUtils.closeQuietly(inputStream);
 		}
 		List<Node> elements = doc.getRootElement()
 				.selectSingleNode("//*[@name='" + elementName + "']").selectNodes(".//*[name() = 'enumeration']");
@@ -227,7 +217,7 @@ public class AsyncAPIXSDParser {
 			try {
 				metaDataDoc = saxReader.read(metadataStream);
 			} finally {
-				closeQuietly(metadataStream);
+				IOUtils.closeQuietly(metadataStream);
 			}
 		} else if (targetNamespace.split(":")[1].split("\\.")[0].equals("enterprise")) {
 			metaDataDoc = wsdlDoc;
@@ -341,7 +331,7 @@ public class AsyncAPIXSDParser {
 			try {
 				metaDataDoc = saxReader.read(metadataStream);
 			} finally {
-				closeQuietly(metadataStream);
+				IOUtils.closeQuietly(metadataStream);
 			}
 		} else if (targetNamespace.split(":")[1].split("\\.")[0].equals(WSDL_ENTERPRISE)) {
 			metaDataDoc = wsdlDoc;
@@ -423,7 +413,7 @@ public class AsyncAPIXSDParser {
 			try {
 				metaDataDoc = saxReader.read(metadataStream);
 			} finally {
-				closeQuietly(metadataStream);
+				IOUtils.closeQuietly(metadataStream);
 			}
 		} else if (targetNamespace.split(":")[1].split("\\.")[0].equals(WSDL_ENTERPRISE)) {
 			metaDataDoc = wsdlDoc;
