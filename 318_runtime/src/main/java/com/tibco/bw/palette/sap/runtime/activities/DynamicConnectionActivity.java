@@ -108,7 +108,7 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 	}
 
 	@Override
-	public N execute(N input, ProcessContext<N> context) throws ActivityFault {
+	public synchronized N execute(N input, ProcessContext<N> context) throws ActivityFault {
 		
 		if(activityLogger.isDebugEnabled()) {
 			String serializedNode = XMLUtils.serializeNode(input, this.activityContext.getXMLProcessingContext());
@@ -453,9 +453,12 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 		try {
 			JCoDestination destination = JCoDestinationManager.getDestination(connection.getName());
 			JCoContext.begin(destination);
-			destination.ping();
-			this.CPIC_ID = destination.getAttributes().getCPICConversationID();
-			JCoContext.end(destination);
+			try {
+				destination.ping();
+				this.CPIC_ID = destination.getAttributes().getCPICConversationID();
+			} finally {
+				JCoContext.end(destination);
+			}
 		} catch (JCoException e) {
 		}
 	}
@@ -603,10 +606,13 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 					if (this.connType != null && this.connType.equalsIgnoreCase("Load Balancing")) {
 						JCoDestination jcoDest = JCoDestinationManager.getDestination(sapCliConn.getName());
 						JCoContext.begin(jcoDest);
-						jcoDest.ping();
-						attrs = jcoDest.getAttributes();
-						partner_host = attrs.getPartnerHost();
-						JCoContext.end(jcoDest);
+						try {
+							jcoDest.ping();
+							attrs = jcoDest.getAttributes();
+							partner_host = attrs.getPartnerHost();
+						} finally {
+							JCoContext.end(jcoDest);
+						}
 					} else {
 						attrs = ((JCoDestination)sapCliConn.getContainedConnection()).getAttributes();
 					}
@@ -654,13 +660,16 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 					String partner_host = null;
 					JCoDestination destination = JCoDestinationManager.getDestination(sapCliConn.getName());
 					JCoContext.begin(destination);
-					destination.ping();
-					attrs = destination.getAttributes();
-					cpicId = attrs.getCPICConversationID();
-					if (this.connType != null && this.connType.equalsIgnoreCase("Load Balancing")) {
-						partner_host = attrs.getPartnerHost();
+					try {
+						destination.ping();
+						attrs = destination.getAttributes();
+						cpicId = attrs.getCPICConversationID();
+						if (this.connType != null && this.connType.equalsIgnoreCase("Load Balancing")) {
+							partner_host = attrs.getPartnerHost();
+						}
+					} finally {
+						JCoContext.end(destination);
 					}
-					JCoContext.end(destination);
 					
 					boolean trace = attrs.getTrace();
 					
