@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * initializeCustomizations only validates and logs. start registers and starts the JCo server.
- * stop only clears the started flag.
+ * stop clears the started flag and stops the JCo server.
  */
 public class RequestResponseServerEventSource <N> extends BaseEventSource<N> implements
 ActivityContants {
@@ -84,10 +84,13 @@ ActivityContants {
 	 
 	 
 	 /**
-	  * Only the flag changes. The server object is left as it is.
+	  * Clears the flag and stops the associated JCo server. start registers it again.
 	  */
 	 protected void customizeStop() {
 		 this.bIsStarted = false; 
+		 if (server != null) {
+			 server.stop();
+		 }
 	 }
 	 
 	 /*
