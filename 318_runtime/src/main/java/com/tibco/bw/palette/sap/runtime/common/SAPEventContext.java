@@ -59,7 +59,9 @@ public class SAPEventContext<N> extends EventContext<N> {
 		{
 			semaphore.await();
 		} 
-		catch (InterruptedException e) {}    
+		catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}    
 	}
 	
 	/**
