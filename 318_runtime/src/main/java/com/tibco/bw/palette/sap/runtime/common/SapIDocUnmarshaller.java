@@ -226,7 +226,7 @@ public class SapIDocUnmarshaller {
     	}
     	else {
     		try {
-    			Integer intValue = Integer.valueOf(dcDocNum);
+    			Long intValue = Long.valueOf(dcDocNum);
     			if (intValue <= 0)
     				dcDocNum = "1";
     		}
@@ -491,7 +491,7 @@ public class SapIDocUnmarshaller {
     	}
     	else {
     		try {
-    			Integer intValue = Integer.valueOf(dcDocNum);
+    			Long intValue = Long.valueOf(dcDocNum);
     			if (intValue <= 0)
     				dcDocNum = "1";
     		}
