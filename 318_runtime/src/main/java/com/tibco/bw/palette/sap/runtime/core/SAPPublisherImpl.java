@@ -69,7 +69,7 @@ public class SAPPublisherImpl<N> implements SAPConstants {
 	
 	/**
 	 * The TID is taken from the call type. Background-unit calls use the unit ID and tRFC
-	 * background-task calls use the TID. Any other call type keeps tidValue as initialised.
+	 * transactional or background-task calls use the TID. Any other call type keeps tidValue as initialised.
 	 * Marshalling runs before any send, and each IDoc is sent before its event is created.
 	 */
 	public void process(JCoServerContext  serverCtx, JCoRequest request) throws SAPException, ActivityFault{
@@ -85,7 +85,7 @@ public class SAPPublisherImpl<N> implements SAPConstants {
 			if (unitId!=null && unitId.length() > 24) {
 				tidValue = unitId.substring(8);
 			}
-		} else if (serverCtx.getCallType() == JCoServerCallType.BACKGROUND_TASK) {
+		} else if (serverCtx.getCallType() == JCoServerCallType.TRANSACTIONAL || serverCtx.getCallType() == JCoServerCallType.BACKGROUND_TASK) {
 			tidValue = serverCtx.getTID();
 		}
 
