@@ -59,7 +59,7 @@ public class SAPPublisherSvc<N> {
 		}
 		catch(RuntimeException e)
 			{
-				// registration failures are ignored
+				throw e;
 			}
 
 	}
