@@ -525,6 +525,8 @@ public class SAPReqRespImpl<N> implements ActivityContants {
 					throw e;
 
 				} catch (InterruptedException ie) {
+					Thread.currentThread().interrupt();
+					throw ie;
 				}
 			}
 
@@ -708,6 +710,8 @@ public class SAPReqRespImpl<N> implements ActivityContants {
 				} 
 
 				catch (InterruptedException ie) {
+					Thread.currentThread().interrupt();
+					throw ie;
 				}				
 			}
 		} catch (AbapClassException exc) {
