@@ -93,8 +93,8 @@ public class SAPReqRespInvocImpl<N> {
         N sapEventSourceOutput = null;
         SAPEventContext<N> sapEventConext = new SAPEventContext<N>();
         
-        // A SAPException here is logged and not rethrown, so processing still goes on to the reply
-        // or acknowledgement step.
+        // A SAPException here is logged. In Request/Reply mode it is rethrown to the caller; otherwise
+        // processing still goes on to the acknowledgement step.
         try {        	        	
         	String cpicConvId = "";
 			if (sapEventSourceContext != null) {
@@ -119,6 +119,9 @@ public class SAPReqRespInvocImpl<N> {
 			sapEventSourceContext.newEvent(sapEventSourceOutput ,sapEventConext);
 		} catch (SAPException e) {
 			activityLogger.error(RuntimeMessageBundle.SAP_EXCEPTION, new Object[]{sapEventSourceContext.getEventSourceName(), e.getMessage()});
+			if ("Request/Reply".equals(eventSourceConfig.getInvocationMode())) {
+				throw e;
+			}
 		}
 						
 		String invocationProtocol = eventSourceConfig.getInvocationMode();		
