@@ -41,6 +41,8 @@ public class SAPTransInput {
             }
             catch (InterruptedException e)
             {
+            	Thread.currentThread().interrupt();
+            	return false;
             }
     	}
 
@@ -56,6 +58,7 @@ public class SAPTransInput {
     		bEmpty = true;
     		unmarshaller = null;
     		sapConfig = null;
+    		notify(); //slot is free again
     	}
     }
     
@@ -66,8 +69,8 @@ public class SAPTransInput {
     		SAPRFCUnmarshaller unmarshaller,
     		SAPActivity sapConfig)
     {
-		// Waits at most once for the slot to empty, then writes the new values.
-		if  (!bEmpty) 
+		// Waits until the slot is empty, then writes the new values.
+		while  (!bEmpty) 
 		{
             try
             {
