@@ -21,17 +21,21 @@ public class SAPTransOutput
      * Reading does not empty the slot, so clear must run before the next setter can proceed.
      */
     public synchronized JCoFunction getOutput() {
-		if  (empty)
+		boolean interrupted = false;
+		while  (empty)
     	{
             try {
 				wait(); //no data!
             }
             catch (InterruptedException e)
             {
+            	interrupted = true;
             }
     		
     	}
 		
+		if (interrupted)
+			Thread.currentThread().interrupt();
     	return output;
     }
     
@@ -63,7 +67,7 @@ public class SAPTransOutput
     }
 
     public synchronized void setOutput(JCoFunction func, Exception curException) {
-    	if  (!empty)
+    	while  (!empty)
     	{
             try
             {
