@@ -42,6 +42,7 @@ public class IDocConfirmationJMSMessageDeserializer<N> implements JMSMessageDese
 	 * deserialize.
 	 */
 	private boolean isProcessedSuccess = false;
+	private JMSException jmsException = null;
 
 
 	public IDocConfirmationJMSMessageDeserializer(EventSourceContext eventContext, ActivityLogger activityLogger, 
@@ -63,8 +64,13 @@ public class IDocConfirmationJMSMessageDeserializer<N> implements JMSMessageDese
 		// A message that is not a MapMessage yields null output and is not acknowledged here.
 		if (msg instanceof MapMessage) {			
 			mapMsg = (MapMessage) msg;
+			isProcessedSuccess = false;
+			jmsException = null;
 			//Build the output
 			output = (N) buildStructuredOutput(eventSourceContext.getXMLProcessingContext(), mapMsg);
+			if (jmsException != null) {
+				throw jmsException;
+			}
 			if (isProcessedSuccess) {
 				if (activityLogger.isDebugEnabled()) {
 					String serializedNode = XMLUtils.serializeNode(output, eventSourceContext.getXMLProcessingContext());
@@ -158,7 +164,7 @@ public class IDocConfirmationJMSMessageDeserializer<N> implements JMSMessageDese
 						String destinationText = mapMsg.getJMSDestination().toString();
 						// Takes the text between the first '[' and the first ']'. For example,
 						// "Queue[conf.q]" gives "conf.q".
-						String messageDest = destinationText.substring(destinationText.indexOf("[")+1, destinationText.indexOf("]"));
+						String messageDest = extractDestName(destinationText);
 						Object[] args = {messageID , messageDest};
 						activityLogger.debug(RuntimeMessageBundle.IDOC_CONFIRMATION_MESSAGE_ACK, args);
 					}
@@ -175,17 +181,19 @@ public class IDocConfirmationJMSMessageDeserializer<N> implements JMSMessageDese
 					
 					String messageID = mapMsg.getJMSMessageID();
 					String destinationText = mapMsg.getJMSDestination().toString();
-					String messageDest = destinationText.substring(destinationText.indexOf("[")+1, destinationText.indexOf("]"));
+					String messageDest = extractDestName(destinationText);
 					args = new Object[]{messageID , messageDest};
 					activityLogger.debug(RuntimeMessageBundle.IDOC_CONFIRMATION_MESSAGE_ACK, args);
 				}
 			}			
 
 		}catch (javax.jms.IllegalStateException ex) {
+			jmsException = ex;
 			Object[] args = {ex.getMessage()};
 			activityLogger.error(RuntimeMessageBundle.IDOC_CONFIRMATION_JMSEXCEPTION, args);
 
 		} catch (JMSException e) {
+			jmsException = e;
 			Object[] args = {e.getMessage()};
 			activityLogger.error(RuntimeMessageBundle.IDOC_CONFIRMATION_JMSEXCEPTION, args);
 		}
@@ -258,6 +266,15 @@ public class IDocConfirmationJMSMessageDeserializer<N> implements JMSMessageDese
 	    N activityOutput = model.getFirstChild(output);
 
 	    return activityOutput; }
+
+private String extractDestName(String destinationText) {
+	int start = destinationText.indexOf("[");
+	int end = destinationText.indexOf("]");
+	if (start < 0 || end <= start) {
+		return destinationText;
+	}
+	return destinationText.substring(start + 1, end);
+}
 
 /**
  * Null, empty and whitespace-only strings all count as empty. For example, "  " returns true.
