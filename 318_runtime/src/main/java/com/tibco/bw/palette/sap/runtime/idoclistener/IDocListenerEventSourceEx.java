@@ -100,6 +100,8 @@ public class IDocListenerEventSourceEx<N> extends BaseEventSource<N>  implements
 		bIsStarted = false;
 		if(messageProducer  != null)	
 			messageProducer.stop();
+		if (publisherSvc != null)
+			publisherSvc.stop();
 
 	}
 
