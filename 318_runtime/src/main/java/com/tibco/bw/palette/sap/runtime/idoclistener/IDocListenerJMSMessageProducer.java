@@ -23,6 +23,7 @@ import java.net.ConnectException;
 import java.util.LinkedHashMap;
 
 import javax.jms.ConnectionFactory;
+import javax.jms.IllegalStateException;
 import javax.jms.InvalidClientIDException;
 import javax.jms.JMSException;
 import javax.jms.ResourceAllocationException;
@@ -110,15 +111,16 @@ public class IDocListenerJMSMessageProducer implements MessageProducer {
 						isSenderInit = true;
 					} catch (JMSException e1) {
 						Exception linkedException =e1.getLinkedException();
-						// Only a service-unavailable or connect cause is thrown here, which leads
-						// to the sleep and, on the last attempt, a send fault. Any other init
-						// failure leaves isSenderInit false and retries at once, without sleeping.
+						// A service-unavailable or connect cause is wrapped in a connection-create
+						// fault and any other cause is rethrown. Both lead to the sleep and, on the
+						// last attempt, a send fault.
 						if(linkedException!=null && (linkedException instanceof ServiceUnavailableException 
 								|| linkedException instanceof ConnectException)) {
 							throw new JMSActivityLifeCycleFault(
 									RuntimeMessageBundle.JMS_CONNECTION_CREATE_ERROR.getErrorCode(),
 									RuntimeMessageBundle.JMS_CONNECTION_CREATE_ERROR.format(e1.getMessage()), e1);
 						}
+						throw e1;
 					}
 				} catch (Throwable e1) {
 					if(i == noOfRetries) {
@@ -222,6 +224,7 @@ public class IDocListenerJMSMessageProducer implements MessageProducer {
 								RuntimeMessageBundle.JMS_CONNECTION_CREATE_ERROR.getErrorCode(),
 								RuntimeMessageBundle.JMS_CONNECTION_CREATE_ERROR.format(e.getMessage()), e);
 					}
+					throw e;
 				}
 			} catch (Throwable e) {
 				if(i == noOfRetries) {
