@@ -45,34 +45,34 @@ public class IDocListenerKafkaMessageProducer implements MessageProducer {
 		props = new Properties();
 		props.put("bootstrap.servers", this.bootStrapServers);
 
-		// check if Kafka Cluster is running
-		try (AdminClient admin = AdminClient.create(props)) {
-			// The admin client sees only bootstrap.servers, because user properties are added
-			// afterwards. The 5000 ms timeout makes construction fail with
-			// KafkaActivityLifeCycleFault when no broker answers.
-			admin.listTopics(new ListTopicsOptions().timeoutMs(5000)).listings()
-				.get();
-		} catch (InterruptedException | ExecutionException e) {
-			throw new KafkaActivityLifeCycleFault(RuntimeMessageBundle.KAFKA_CONNECTION_CREATE_ERROR.getErrorCode(), RuntimeMessageBundle.KAFKA_CONNECTION_CREATE_ERROR.format(e.getMessage()), e);
-		}
 		// kafkaProperties holds comma-separated "key:value" pairs, e.g. "acks:all,retries:3".
-		// Entries without ':' are skipped. Only the text between the first and second ':' is kept,
-		// so "a:b:c" sets a=b.
+		// Entries without ':' are skipped. The key ends at the first ':' and the rest is the value,
+		// so "a:b:c" sets a=b:c.
 		if (aConfig.getKafkaProperties() != null) {
 			if (aConfig.getKafkaProperties().contains(",")) {
 				String[] kafkaProps = aConfig.getKafkaProperties().split(",");
 				for (String kafkaProp : kafkaProps) {
 					if (kafkaProp.contains(":")) {
-						String[] kafkaProp_val = kafkaProp.split(":");
+						String[] kafkaProp_val = kafkaProp.split(":", 2);
 						props.put(kafkaProp_val[0], kafkaProp_val[1]);
 					}
 				}
 			} else {
 				if (aConfig.getKafkaProperties().contains(":")) {
-					String[] kafkaProp_val = aConfig.getKafkaProperties().split(":");
+					String[] kafkaProp_val = aConfig.getKafkaProperties().split(":", 2);
 					props.put(kafkaProp_val[0], kafkaProp_val[1]);
 				}
 			}
+		}
+		// check if Kafka Cluster is running
+		try (AdminClient admin = AdminClient.create(props)) {
+			// The admin client sees bootstrap.servers and the user properties, but not the
+			// serializers, which are added afterwards. The 5000 ms timeout makes construction fail with
+			// KafkaActivityLifeCycleFault when no broker answers.
+			admin.listTopics(new ListTopicsOptions().timeoutMs(5000)).listings()
+				.get();
+		} catch (InterruptedException | ExecutionException e) {
+			throw new KafkaActivityLifeCycleFault(RuntimeMessageBundle.KAFKA_CONNECTION_CREATE_ERROR.getErrorCode(), RuntimeMessageBundle.KAFKA_CONNECTION_CREATE_ERROR.format(e.getMessage()), e);
 		}
 		// Serializers are put after user properties, so they always override any given in
 		// kafkaProperties.
