@@ -42,7 +42,7 @@ public class IDocParserJMSMessageDeserializer<N, A> implements JMSMessageDeseria
 	private LinkedHashMap<String, String> dataMetadataMap = new LinkedHashMap<String, String> ();
 	
 	/**
-	 * Default separator. A system property may replace it after trimming. String.split treats it
+	 * Default separator. A system property may replace it, trimmed unless it is all whitespace. String.split treats it
 	 * as a regular expression.
 	 */
 	private String segmentDelimiter = "\n";
@@ -60,7 +60,8 @@ public class IDocParserJMSMessageDeserializer<N, A> implements JMSMessageDeseria
 		// segment delimiter may be overridden by a system property
 		String customDelimiterProp = System.getProperty("com.tibco.bw.palette.sap.IDocCustomDelimiter");
 		if (customDelimiterProp != null) { 
-			this.segmentDelimiter = customDelimiterProp.trim();
+			String trimmedDelimiter = customDelimiterProp.trim();
+			this.segmentDelimiter = trimmedDelimiter.isEmpty() ? customDelimiterProp : trimmedDelimiter;
 		}
 	}
 
