@@ -147,14 +147,14 @@ public class IDocReaderEventSourceEx<N, A> extends EventSource<N>
     		producer.setTimeToLive(jmsExpiration);
     		
     	} catch (JMSException e) {
-    		if(getActivityLogger().isErrorEnabled()) {
+    		{
     			String errMsg = e.getMessage();
     			// The "Invalid destination" prefix separates a bad error-queue name, reported with
     			// the queue name, from other JMS failures.
     			if (errMsg.startsWith("Invalid destination")) {
     				Object[] subs = new Object[] {errorDestination, errMsg};
     				
-    				activityLogger.error(RuntimeMessageBundle.IDOC_READER_INVALID_ERROR_QUEUE, subs);
+    				if(getActivityLogger().isErrorEnabled()) activityLogger.error(RuntimeMessageBundle.IDOC_READER_INVALID_ERROR_QUEUE, subs);
     				
     				// invalidate activity on error
        				throw new SAPActivityLifecycleFault(RuntimeMessageBundle.IDOC_READER_INVALID_ERROR_QUEUE.getErrorCode(),
@@ -164,7 +164,7 @@ public class IDocReaderEventSourceEx<N, A> extends EventSource<N>
     			
     			// log exception if enabled
         		Object[] subs = new Object[] {errMsg};
-        		activityLogger.error(RuntimeMessageBundle.IDOC_READER_PROCESS_ERROR, subs);
+        		if(getActivityLogger().isErrorEnabled()) activityLogger.error(RuntimeMessageBundle.IDOC_READER_PROCESS_ERROR, subs);
         		
 				throw new SAPActivityLifecycleFault(RuntimeMessageBundle.IDOC_READER_PROCESS_ERROR.getErrorCode(),
             			RuntimeMessageBundle.IDOC_READER_PROCESS_ERROR.format(e.getMessage()), e);
@@ -185,13 +185,13 @@ public class IDocReaderEventSourceEx<N, A> extends EventSource<N>
 				confirmMsg = session.createMapMessage();
 			}
 		} catch (JMSException e) {
-			if(getActivityLogger().isErrorEnabled()) {
+			{
     			String errMsg = e.getMessage();
     			// Same split as for the error queue, but the confirmation destination is reported.
     			if (errMsg.startsWith("Invalid destination")) {
     				Object[] subs = new Object[] {destination, errMsg};
     				
-    				activityLogger.error(RuntimeMessageBundle.IDOC_READER_INVALID_CONFIRM_QUEUE, subs);
+    				if(getActivityLogger().isErrorEnabled()) activityLogger.error(RuntimeMessageBundle.IDOC_READER_INVALID_CONFIRM_QUEUE, subs);
     				
        				throw new SAPActivityLifecycleFault(RuntimeMessageBundle.IDOC_READER_INVALID_CONFIRM_QUEUE.getErrorCode(),
                        		RuntimeMessageBundle.IDOC_READER_INVALID_CONFIRM_QUEUE.format(destination, e.getMessage()),
@@ -200,7 +200,7 @@ public class IDocReaderEventSourceEx<N, A> extends EventSource<N>
     			
     			// log exception if enabled
         		Object[] subs = new Object[] {errMsg};
-        		activityLogger.error(RuntimeMessageBundle.IDOC_READER_PROCESS_ERROR, subs);
+        		if(getActivityLogger().isErrorEnabled()) activityLogger.error(RuntimeMessageBundle.IDOC_READER_PROCESS_ERROR, subs);
         		
 				throw new SAPActivityLifecycleFault(RuntimeMessageBundle.IDOC_READER_PROCESS_ERROR.getErrorCode(),
             			RuntimeMessageBundle.IDOC_READER_PROCESS_ERROR.format(e.getMessage()), e);
@@ -297,6 +297,13 @@ public class IDocReaderEventSourceEx<N, A> extends EventSource<N>
     @Override
 	public void destroy() {
 		receiver.destroy();
+		if (session != null) {
+			try {
+				session.close();
+			} catch (JMSException e) {
+				// session is being discarded during shutdown
+			}
+		}
 	}
     
     // report receive errors as faults of the event source
