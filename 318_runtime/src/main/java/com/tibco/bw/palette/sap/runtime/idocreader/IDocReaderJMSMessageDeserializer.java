@@ -169,6 +169,7 @@ public class IDocReaderJMSMessageDeserializer<N> implements JMSMessageDeserializ
 					Object[] args = {ex.getMessage()};
 					activityLogger.error(RuntimeMessageBundle.IDOC_READER_GENERIC_ERROR, args);
 				}
+				throw ex;
 			}
 			catch(SAPConnectionSRException ex){
 				if (activityLogger.isErrorEnabled()){
@@ -182,6 +183,9 @@ public class IDocReaderJMSMessageDeserializer<N> implements JMSMessageDeserializ
 					Object[] args = {ex.getMessage()};
 					activityLogger.error(RuntimeMessageBundle.IDOC_READER_GENERIC_ERROR, args);
 				}
+				JMSException jmsEx = new JMSException(ex.getMessage());
+				jmsEx.setLinkedException(ex);
+				throw jmsEx;
 			}
 		}
 
