@@ -77,6 +77,8 @@ public class IDocReaderMsgProcessor {
 
 	private Connection conn = null;
 
+	private MessageProducer reconnectedConfirmProducer = null;
+
 	private String confirmDest = null;
 
 	private InboundInfo inboundInfo = null;
@@ -120,7 +122,7 @@ public class IDocReaderMsgProcessor {
 		String inputMode = inboundInfo.getInputMode();
 		String queueName = inboundInfo.getQueueName();
 		String postIDocDest = inboundInfo.getPostIDocDest();
-		MessageProducer confirmProducer = inboundInfo.getConfirmProducer();
+		MessageProducer confirmProducer = reconnectedConfirmProducer != null ? reconnectedConfirmProducer : inboundInfo.getConfirmProducer();
 		MapMessage confirmMsg = inboundInfo.getConfirmMsg();
 		String errorDest = inboundInfo.getErrorDest();
 		ActivityLogger activityLogger = inboundInfo.getActivityLogger();
@@ -160,6 +162,9 @@ public class IDocReaderMsgProcessor {
 					if(!prefix.isEmpty()) {
 						idocTypeXPath= new StringBuilder("//").append(prefix).append(":IDOCTYP").toString();
 						cimTypXPath = new StringBuilder("//").append(prefix).append(":CIMTYP").toString();
+					} else {
+						idocTypeXPath = "//*[local-name()='IDOCTYP']";
+						cimTypXPath = "//*[local-name()='CIMTYP']";
 					}
 					
 					Element idocTypeElement = (Element) rootElement.selectSingleNode(idocTypeXPath);
@@ -185,7 +190,7 @@ public class IDocReaderMsgProcessor {
 						throw new IDocMismatchException(reason,"");
 					}					
 				} catch (DocumentException e) {
-					e.printStackTrace();
+					throw e;
 				}
 			}
 			
@@ -395,6 +400,7 @@ public class IDocReaderMsgProcessor {
 									activityLogger.debug(RuntimeMessageBundle.IDOC_READER_CONFIRM_PRODUCER_SUCCESS,new Object[0]);
 								}
 								confirmProducer.send(confirmMsg);
+								reconnectedConfirmProducer = confirmProducer;
 								if (activityLogger.isDebugEnabled()) {
 									String temp = confirmProducer.getDestination().toString();
 									
@@ -429,7 +435,8 @@ public class IDocReaderMsgProcessor {
 								}
 							}
 						} catch (InterruptedException e) {
-
+							Thread.currentThread().interrupt();
+							return false;
 						}
 					}
 				}
