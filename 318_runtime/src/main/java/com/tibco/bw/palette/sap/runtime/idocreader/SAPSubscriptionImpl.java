@@ -544,8 +544,10 @@ public class SAPSubscriptionImpl
 			try
 			{
 
-				// Acknowledges first, then forwards the original message through producer to the
-				// error destination.
+				// Forwards the original message through producer to the error destination first,
+				// then acknowledges it.
+				producer.send(message);
+
 				message.acknowledge();
 				if (this.activityLogger.isDebugEnabled())
 				{
@@ -555,8 +557,6 @@ public class SAPSubscriptionImpl
 					{ messageID, this.postIDocDest };
 					this.activityLogger.debug(RuntimeMessageBundle.IDOC_READER_MESSAGE_ACK, args);
 				}
-
-				producer.send(message);
 
 				if (this.activityLogger.isErrorEnabled())
 				{
@@ -616,8 +616,8 @@ public class SAPSubscriptionImpl
 						}
 
 						// Rebuilds the connection, session and producer and resends. The loop ends
-						// only through the return after a successful send. Interrupts during the
-						// wait are ignored.
+						// through the return after a successful send, or when the thread is
+						// interrupted during the wait.
 						while (true)
 						{
 							// Keep reconnecting until the confirm message
@@ -666,6 +666,12 @@ public class SAPSubscriptionImpl
 									}
 									catch (javax.jms.JMSException ex1)
 									{
+										if (activityLogger.isErrorEnabled())
+										{
+											Object[] args =
+											{ ex1.getMessage() };
+											activityLogger.error(RuntimeMessageBundle.IDOC_READER_GENERIC_ERROR, args);
+										}
 									}
 									if (this.activityLogger.isDebugEnabled())
 									{
@@ -691,6 +697,8 @@ public class SAPSubscriptionImpl
 							}
 							catch (InterruptedException e1)
 							{
+								Thread.currentThread().interrupt();
+								return false;
 							}
 						}
 					}
@@ -717,9 +725,11 @@ public class SAPSubscriptionImpl
 			}
 			catch (java.lang.IllegalStateException ex)
 			{
-				if (ex.getMessage().equals(""))
+				if (activityLogger.isErrorEnabled())
 				{
-					System.out.println();
+					Object[] args =
+					{ ex.getMessage() };
+					activityLogger.error(RuntimeMessageBundle.IDOC_READER_GENERIC_ERROR, args);
 				}
 			}
 		}
