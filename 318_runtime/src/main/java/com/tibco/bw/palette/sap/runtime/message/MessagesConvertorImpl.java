@@ -241,9 +241,9 @@ public class MessagesConvertorImpl<N> extends BasicMessageConvertor<N> {
 				ElementDefinition ele = (ElementDefinition) p.getTerm();
 
 				String value = "";
-				if(ele != null && p.getTerm() instanceof org.genxdm.xs.components.ElementDefinition){
+				if(ele != null && closure != null && p.getTerm() instanceof org.genxdm.xs.components.ElementDefinition){
 					String attrName = ((org.genxdm.xs.components.ElementDefinition)ele).getLocalName();
-					value = (String)closure.get(attrName);
+					value = closure.get(attrName) != null ? (String)closure.get(attrName) : "";
 				}
 				
 				if(!"".equals(value)){								
