@@ -15,7 +15,7 @@ public class
                        implements
                        MInstance {
 
-  private Map<String, Object> m_attributes = null;
+  private volatile Map<String, Object> m_attributes = null;
   /**
    * Only writers take this lock. get reads the map without it, which ConcurrentHashMap permits.
    */
