@@ -66,6 +66,8 @@ public class PostIDocActivity<N>
   private Session                          session              = null;
 
   private MapMessage                       confirmMsg           = null;
+
+  private final ThreadLocal<Session>       jobSession           = new ThreadLocal<Session>();
   
   /**
    * Rebuilt by initialize on every execute and read by the fault helpers in process, so initialize
@@ -114,9 +116,22 @@ public class PostIDocActivity<N>
     
     // initialize creates the JMS objects and sapActivityContext that process and its fault
     // handling rely on.
-    PostIDocMsgProcessor<N> sapPostIDocImpl = initialize(input);
-    final N output = process(serializedNode, sapPostIDocImpl);
-    return output;
+    try {
+      PostIDocMsgProcessor<N> sapPostIDocImpl = initialize(input);
+      final N output = process(serializedNode, sapPostIDocImpl);
+      return output;
+    } finally {
+      // The job's JMS session is released once the job is done; the connection is the resource's.
+      final Session jobSess = jobSession.get();
+      jobSession.remove();
+      if (jobSess != null) {
+        try {
+          jobSess.close();
+        } catch (JMSException e) {
+          // The job's result is already decided; a failed close changes nothing.
+        }
+      }
+    }
   }
   
   private N prepareOutput(final PostIDocMsgProcessor<N> sapPostIDocImpl) {
@@ -296,7 +311,7 @@ public class PostIDocActivity<N>
 			throw FaultExceptionHelper.newActivityPluginFault(
 					sapActivityContext,
 					RuntimeMessageBundle.POST_IDOC_EDIDC40_MISSING,
-					new String[] { e.getMessage() }, null, serializeNode);
+					new String[] { e.getMessage() }, e, serializeNode);
 		} catch(Exception e) {
 		 // Any RuntimeException is caught above, so only checked exceptions get here. A pool error
 		 // is recognised only by an exact match with the bundle entry's text; anything else is
@@ -334,6 +349,10 @@ public class PostIDocActivity<N>
 	 String confirmDest = null;
 	 String queueName = null;
 	 PostIDocMsgProcessor<N> sapPostIDocImpl = null;
+	 Connection connection = null;
+	 Session session = null;
+	 MessageProducer confirmProducer = null;
+	 MapMessage confirmMsg = null;
 	    
 	 if(!activityConfig.isRawFormat()) {
 		 String localPart = activityConfig.getIDocSchemaName();
@@ -355,8 +374,8 @@ public class PostIDocActivity<N>
 	 
 	 ConfirmationMode confirmationMode = activityConfig.getIdocConfirmationMode();
            
-     // JMS objects are created on each execution and kept in fields. In other modes the producer
-     // and message fields are handed on as they stand.
+     // JMS objects are created on each execution and kept for that execution only. In other modes
+     // the producer and message are handed on as null.
      if(confirmationMode == ConfirmationMode.JMS)
      {
     	 try 
@@ -367,6 +386,7 @@ public class PostIDocActivity<N>
              }            	  
              // The session is non-transacted and uses client acknowledgement.
              session =  ((QueueConnection) connection).createQueueSession(false, Session.CLIENT_ACKNOWLEDGE);
+             jobSession.set(session);
                
              confirmDest = activityConfig.getConfirmIDocDestination();
              
