@@ -190,9 +190,12 @@ public class PostIDocMsgProcessor<N> {
 			JCoDestination destination = JCoDestinationManager
 					.getDestination(connectionName);
 			JCoContext.begin(destination);
-			destination.ping();
-			cpic_ID = destination.getAttributes().getCPICConversationID();
-			JCoContext.end(destination);
+			try {
+				destination.ping();
+				cpic_ID = destination.getAttributes().getCPICConversationID();
+			} finally {
+				JCoContext.end(destination);
+			}
 		} catch (JCoException e) {
 
 		}
