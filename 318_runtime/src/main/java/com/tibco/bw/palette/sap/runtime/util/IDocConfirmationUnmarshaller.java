@@ -5,6 +5,7 @@ import com.sap.conn.jco.AbapException;
 import com.sap.conn.jco.JCoException;
 import com.sap.conn.jco.JCoFunction;
 import com.sap.conn.jco.JCoRuntimeException;
+import com.sap.conn.jco.JCoTable;
 import com.tibco.bw.palette.sap.runtime.RuntimeMessageBundle;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.sharedresource.sapconnection.runtime.connection.SAPClientConnection;
@@ -135,8 +136,11 @@ public class IDocConfirmationUnmarshaller <N> implements IdocConfirmationContant
 		if (function != null) {
 			function.getImportParameterList().setValue("TID", tid);
 			this.clientConnection.executeFunction(function, null, null);
-			// Reads field 0 of the current row of the I_DOCNUM changing table.
-			idocNum = function.getChangingParameterList().getTable("I_DOCNUM").getString(0);
+			// Reads field 0 of the current row of the I_DOCNUM changing table, if it has rows.
+			JCoTable docNumTable = function.getChangingParameterList().getTable("I_DOCNUM");
+			if (docNumTable.getNumRows() > 0) {
+				idocNum = docNumTable.getString(0);
+			}
 		}
 		return idocNum;
 	}
