@@ -105,7 +105,7 @@ public class IDocConverter implements ActivityContants {
 
 		// EDI_DC40 is the control record, if it is missing, the msg was no generated 
 		if (!messageData.startsWith("EDI_DC40")) {
-			if (activityLogger.isDebugEnabled()) {
+			if (activityLogger.isErrorEnabled()) {
 				Object[] args = new Object[] {};
 				activityLogger.error(RuntimeMessageBundle.POST_IDOC_EDIDC40_MISSING, args);
 			}			
@@ -419,10 +419,10 @@ public class IDocConverter implements ActivityContants {
         // dcDocNum itself is updated, so data records built afterwards carry the same value.
         if (dcDocNum != null && !dcDocNum.trim().equals("")) {
             //DOCNUM must be a positive number, otherwise it defaults to 1
-            Integer intValue;
+            Long intValue;
             try {
-                intValue = Integer.valueOf(dcDocNum);
-                if (intValue.intValue() <= 0) {
+                intValue = Long.valueOf(dcDocNum);
+                if (intValue <= 0) {
                     dcDocNum = "1";
                 }
             } catch (NumberFormatException e) {
