@@ -171,14 +171,14 @@ public class IDocUtil{
 	}
 	
 	/**
-	 * Both 4.x modules share the control table name but use different data table names.
+	 * Both 4.x modules share the control and data table names.
 	 */
 	public static String getIDocDataName( String functionName ){
 		String strName = null;
 		if( functionName.equals( "IDOC_INBOUND_ASYNCHRONOUS" ) )
 			strName = "IDOC_DATA_REC_40";
 		else if( functionName.equals( "IDOC_INBOUND_IN_QUEUE" ) )
-			strName = "IDOC_DATA_QUEUE";
+			strName = "IDOC_DATA_REC_40";
 		else
 			strName = "IDOC_DATA";
 		
