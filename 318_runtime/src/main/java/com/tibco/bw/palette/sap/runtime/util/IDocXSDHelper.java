@@ -68,7 +68,7 @@ public class IDocXSDHelper<N> {
 			}
 			
 		} catch (SchemaComponentAcccessException ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		}
 
 		ElementDefinition rootElement = (ElementDefinition) sc;
@@ -96,6 +96,7 @@ public class IDocXSDHelper<N> {
 					qname);
 			}
 		} catch (SchemaComponentAcccessException e) {
+			throw new IllegalStateException(e);
 	}
 
 		ElementDefinition rootElement = (ElementDefinition) sc;
@@ -124,6 +125,7 @@ public class IDocXSDHelper<N> {
 		controlMetadataMap = getSchema(controlElem);
 		
 		QName dataQName = new QName(SAPSchema_NS, EDIDD_ELEMENT);
+		schemaComponent = null;
 		try{
 			schemaComponent = moduleResource.getSchemaComponent(
 					ModuleResource.SchemaComponentKind.ELEMENT_DEFINITION, dataQName);
@@ -147,6 +149,7 @@ public class IDocXSDHelper<N> {
 		controlMetadataMap = getSchema(controlElem);
 		
 		QName dataQName = new QName(SAPSchema_NS, EDIDD_ELEMENT);
+		schemaComponent = null;
 		try{
 		schemaComponent = moduleResource.getSchemaComponent(
 				ModuleResource.SchemaComponentKind.ELEMENT_DEFINITION, dataQName);
