@@ -148,7 +148,7 @@ public class SAPRFCUnmarshaller<N> implements ActivityContants{
 			// current row.
 			if (model.getChildElements(child).iterator().hasNext()) {
 					
-				if(childName != "EDI_DD40") {
+				if(!childName.equals("EDI_DD40")) {
 					// For structure other than EDI_DD40
 					table.appendRow();
 					umrSetTableList(paramName, child, tables);
@@ -175,7 +175,7 @@ public class SAPRFCUnmarshaller<N> implements ActivityContants{
 		try {
 			N data = (N) model.getFirstChildElementByName(instance, null, fieldName);
 			if(data != null) {
-				Object jcoValue = data;
+				Object jcoValue = model.getStringValue(data);
 				
 				fieldName = Helper.addSlash(fieldName);
 				//for setting on the recordfield	 function need to add back the	slash so work properly
