@@ -91,6 +91,7 @@ public class SapHanaDbUIPlugin extends EclipseUIPlugin {
 	@Override
 	public void stop(BundleContext context) throws Exception {
 		
+		ICON.dispose();
 		plugin = null;
 		super.stop(context);
 	}
