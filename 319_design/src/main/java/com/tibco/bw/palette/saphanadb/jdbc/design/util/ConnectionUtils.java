@@ -118,7 +118,8 @@ public class ConnectionUtils {
 	/**
 	 * Registers a driver instance for these settings, then returns the profile named "BWProfile" +
 	 * profileName. An existing profile is kept and connected unless its URL, user name or password
-	 * differ, compared ignoring case. If any differ, it is deleted and created again. A recreated
+	 * differ; URL and user name are compared ignoring case, the password exactly. If any differ, it
+	 * is deleted and created again. A recreated
 	 * or newly created profile is returned without connecting.
 	 */
 	public static IConnectionProfile manageDrivers(SapHanaDbJdbc dataSource, String driverPath, Map<String, String> propMap, String profileName) throws ConnectionProfileException{
@@ -136,6 +137,7 @@ public class ConnectionUtils {
 			baseProperties = JdbcDriver.getConnectionProperties(username,password,timeout);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			baseProperties = new Properties();
 		} 
         // The generic driver template loads DRIVER_CLASS from the jars in this folder.
         baseProperties.setProperty("jarList", driverPath);
@@ -174,7 +176,7 @@ public class ConnectionUtils {
         	boolean recreate = false;
         	if (!pUrl.equalsIgnoreCase(dbUrl)) recreate = true; 
         	if (!pUserName.equalsIgnoreCase(username)) recreate = true; 
-        	if (!pPassword.equalsIgnoreCase(password)) recreate = true; 
+        	if (!pPassword.equals(password)) recreate = true; 
         	if (recreate) {
         		try {
 					pm.deleteProfile(icp);
