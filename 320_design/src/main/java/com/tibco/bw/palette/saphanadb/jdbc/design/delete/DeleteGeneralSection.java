@@ -112,7 +112,7 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection {
 					// The model is reset only when no value is recorded or the resource's default
 					// value has changed. Reselecting the same resource keeps the entity and
 					// columns.
-					if("".equals(srOldValue)||!srOldValue.equals(srValue)){
+					if(srOldValue == null || "".equals(srOldValue)||!srOldValue.equals(srValue)){
 						TransactionalEditingDomain editingDomain = getEditingDomain();
 						RecordingCommand command = new RecordingCommand(editingDomain) {
 
@@ -227,11 +227,13 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection {
 					// the method returns before any model change.
 					if(srPropety==null || srPropety.getDefaultValue() == null || srPropety.getDefaultValue().isEmpty()){
 						MessageDialog.openError(parent.getShell(), ACTIVITY_CONFIGURATION_ERROR, NO_SHAREDRESOURCE_ERROR_MESSAGE);
+						entityPicker.setText(oldValue);
 						return;
 					}
 					EObject srOjbect = ModelHelper.INSTANCE.getNamedResource(activityModel, srPropety.getDefaultValue());
 					if (srOjbect == null) {
 						MessageDialog.openError(parent.getShell(), ACTIVITY_CONFIGURATION_ERROR, "The SAP HANA Database JDBC Resource is not specified, please specify and try again!");
+						entityPicker.setText(oldValue);
 						return;
 					}
 					catalogOldValue = activityModel.getSrCatalog();
@@ -246,6 +248,8 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection {
 						dialog.setInput(entityList);
 					}else{
 						MessageDialog.openError(parent.getShell(), ACTIVITY_CONFIGURATION_ERROR, BLANK_ENTITYLIST_ERROR_MESSAGE);
+						entityPicker.setText(oldValue);
+						PaletteUtil.updateSrCatalog(activityModel, getEditingDomain(), catalogOldValue);
 						return;
 					}
 				} 
