@@ -35,10 +35,10 @@ public class DeleteMetadataTableViewer {
 	private SapHanaDbJdbcPalette sapHanaDbJdbcPalette;
 
 	private Image checkedImage = SapHanaDbUIPlugin.getDefault()
-			.getImageRegistry().getDescriptor("IMG_CHECKED").createImage();
+			.getImageRegistry().get("IMG_CHECKED");
 
 	private Image uncheckedImage = SapHanaDbUIPlugin.getDefault()
-			.getImageRegistry().getDescriptor("IMG_UNCHECKED").createImage();
+			.getImageRegistry().get("IMG_UNCHECKED");
 
 	private TableColumn fieldNameColumn;
 	private TableColumn dataTypeColumn;
