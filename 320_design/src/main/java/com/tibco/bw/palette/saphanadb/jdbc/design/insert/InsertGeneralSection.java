@@ -22,6 +22,7 @@ import com.tibco.bw.sharedresource.saphanadb.jdbc.model.saphanadbjdbc.SapHanaDbJ
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
@@ -155,7 +156,7 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
 					final String srValue = processProperty.getDefaultValue();
 					// An empty srOldValue forces a reset even if the new value would match, since
 					// no earlier value is known.
-					if ("".equals(srOldValue) || !srOldValue.equals(srValue)) { //$NON-NLS-1$
+					if ("".equals(srOldValue) || !Objects.equals(srOldValue, srValue)) { //$NON-NLS-1$
 						TransactionalEditingDomain domain = getEditingDomain();
 						// The model changes are grouped in one RecordingCommand so they run inside
 						// a write transaction and undo as a single step.
@@ -196,7 +197,7 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
 					if("".equals(srOldValue)) { //$NON-NLS-1$
 						srOldValue = srProperty.getDefaultValue();
 					}
-					if(!srOldValue.equals(srProperty.getDefaultValue())) {
+					if(!Objects.equals(srOldValue, srProperty.getDefaultValue())) {
 						TransactionalEditingDomain domain = getEditingDomain();
 						RecordingCommand command = new RecordingCommand(domain) {
 							@Override
