@@ -93,6 +93,8 @@ public class InsertMetadataTableViewer {
 
 		@Override
 		public void dispose() {
+			checkedImage.dispose();
+			uncheckedImage.dispose();
 		}
 
 		@Override
