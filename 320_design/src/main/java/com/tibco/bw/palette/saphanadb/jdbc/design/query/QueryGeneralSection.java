@@ -19,6 +19,7 @@ import com.tibco.bw.sharedresource.saphanadb.jdbc.model.saphanadbjdbc.SapHanaDbJ
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -119,7 +120,7 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 					// resets. Example: with srOldValue "A", choosing a property whose default is
 					// "A" changes nothing, while "B" sets B's catalog and clears entity and
 					// columns.
-					if ("".equals(srOldValue) || !srOldValue.equals(srValue)) {
+					if ("".equals(srOldValue) || !Objects.equals(srOldValue, srValue)) {
 						TransactionalEditingDomain editingDomain = getEditingDomain();
 						// Model writes go through a RecordingCommand on the command stack, since
 						// the transactional editing domain runs them in a write transaction and
@@ -152,7 +153,7 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 					if ("".equals(srOldValue)) {
 						srOldValue = srProperty.getDefaultValue();
 					}
-					if(!srOldValue.equals(srProperty.getDefaultValue())) {
+					if(!Objects.equals(srOldValue, srProperty.getDefaultValue())) {
 						TransactionalEditingDomain editingDomain = getEditingDomain();
 						RecordingCommand command = new RecordingCommand(editingDomain) {
 							@Override
@@ -232,14 +233,16 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 					String sr = activityModel.getConnectionReference();
 					ProcessProperty srPropety = ModelHelper.INSTANCE.getProperty(activityModel, sr);
 					// A missing or empty default value means no resource has been chosen. Each
-					// early return leaves the entity text cleared.
+					// early return restores the entity text.
 					if (srPropety == null || srPropety.getDefaultValue() == null || srPropety.getDefaultValue().isEmpty()) {
 						MessageDialog.openError(parent.getShell(), "Activity Configuration Error", "Please configure the activity with a SAP HANA Database JDBC Resource.");
+						entityPicker.setText(oldValue);
 						return;
 					}
 					EObject srOjbect = ModelHelper.INSTANCE.getNamedResource(activityModel, srPropety.getDefaultValue());
 					if (srOjbect == null) {
 						MessageDialog.openError(parent.getShell(), "Activity Configuration Error", "The SAP HANA Database JDBC Resource is not specified, please specify and try again!");
+						entityPicker.setText(oldValue);
 						return;
 					}
 					catalogOldValue = activityModel.getSrCatalog();
@@ -252,6 +255,8 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 					// An empty list means no entities have been downloaded into the resource yet.
 					if (entityList.size() <= 0) {
 						MessageDialog.openError(parent.getShell(), "Activity Configuration Error", "Please download entity in selected SAP HANA Database JDBC Resource.");
+						entityPicker.setText(oldValue);
+						PaletteUtil.updateSrCatalog(activityModel, getEditingDomain(), catalogOldValue);
 						return;
 					}
 					dialog.setInput(entityList);
