@@ -51,10 +51,8 @@ public class QueryMetadataTableViewer {
 	 * The header toggles compare the header image against uncheckedImage, so the headers must only
 	 * ever hold these two instances.
 	 */
-	private Image checkedImage = SapHanaDbUIPlugin.getDefault().getImageRegistry().getDescriptor("IMG_CHECKED")
-			.createImage();
-	private Image uncheckedImage = SapHanaDbUIPlugin.getDefault().getImageRegistry().getDescriptor("IMG_UNCHECKED")
-			.createImage();
+	private Image checkedImage = SapHanaDbUIPlugin.getDefault().getImageRegistry().get("IMG_CHECKED");
+	private Image uncheckedImage = SapHanaDbUIPlugin.getDefault().getImageRegistry().get("IMG_UNCHECKED");
 	private TableColumn fieldNameColumn;
 	private TableColumn dataTypeColumn;
 	private TableColumn primaryKeyColumn;
