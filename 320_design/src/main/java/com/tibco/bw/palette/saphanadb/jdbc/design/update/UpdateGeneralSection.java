@@ -17,6 +17,7 @@ import com.tibco.bw.sharedresource.saphanadb.jdbc.model.saphanadbjdbc.SapHanaDbJ
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -126,21 +127,21 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 
 					// Changes are detected through the property's default value, not the combo
 					// item text.
-					String srValue = processProperty.getDefaultValue();
+					String srValue = processProperty == null ? null : processProperty.getDefaultValue();
 
 					/**
 					 * Reset catalog, entity and columns when no previous shared
 					 * resource is known or a different one was selected; selecting
 					 * the same shared resource again keeps the columns.
 					 */
-					if ("".equals(srOldValue) || !srOldValue.equals(srValue)) {
+					if (srOldValue == null || "".equals(srOldValue) || !srOldValue.equals(srValue)) {
 						// The model lives in a transactional editing domain, so writes go through
 						// a RecordingCommand on the command stack rather than straight setters.
 						TransactionalEditingDomain editingDomain = getEditingDomain();
 						RecordingCommand command = new RecordingCommand(editingDomain) {
 							protected void doExecute() {
 								SapHanaDbUpdate model = (SapHanaDbUpdate) getInput();
-								model.setSrCatalog(connectionModel.getCatalog());
+								model.setSrCatalog(connectionModel == null ? null : connectionModel.getCatalog());
 								model.setEntity(null);
 								model.getColumnList().clear();
 							}
@@ -162,6 +163,9 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 					SapHanaDbJdbc connectionModel = (SapHanaDbJdbc) ModelHelper.INSTANCE
 							.getSharedResourceConfiguration(model, sr);
 					ProcessProperty srProperty = ModelHelper.INSTANCE.getProperty(model, sr);
+					if (srProperty == null) {
+						return;
+					}
 
 					/**
 					 * Default sharedresource old value is "", take the current
@@ -172,7 +176,7 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 					}
 
 					// On the first click after seeding, the values are equal and nothing is reset.
-					if (!srOldValue.equals(srProperty.getDefaultValue())) {
+					if (!Objects.equals(srOldValue, srProperty.getDefaultValue())) {
 						TransactionalEditingDomain editingDomain = getEditingDomain();
 						RecordingCommand command = new RecordingCommand(
 								editingDomain) {
@@ -232,8 +236,8 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 				new SelectionAdapter() {
 					public void widgetSelected(SelectionEvent event) {
 
-						// The old text and catalog are kept so Cancel can restore them. The text
-						// is cleared first, so each early return below leaves the entity empty.
+						// The old text and catalog are kept so Cancel and the early returns can
+						// restore them.
 						String oldValue = entityPicker.getText();
 						String catalogOldValue = "";
 						entityPicker.setText("");
@@ -266,6 +270,7 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 												parent.getShell(),
 												"Activity Configuration Error",
 												"Please configure the activity with a SAP HANA Database JDBC Resource.");
+								entityPicker.setText(oldValue);
 								return;
 							}
 
@@ -277,6 +282,7 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 												parent.getShell(),
 												"Activity Configuration Error",
 												"The SAP HANA Database JDBC Resource is not specified, please specify and try again!");
+								entityPicker.setText(oldValue);
 								return;
 
 							}
@@ -307,6 +313,9 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 												parent.getShell(),
 												"Activity Configuration Error",
 												"Please download entity in selected SAP HANA Database JDBC Resource.");
+								entityPicker.setText(oldValue);
+								PaletteUtil.updateSrCatalog(activityModel,
+										getEditingDomain(), catalogOldValue);
 								return;
 							}
 
