@@ -39,9 +39,9 @@ public class UpdateMetadataTableViewer {
      * one of these two objects. A freshly created equal image would not match.
      */
     private Image checkedImage = SapHanaDbUIPlugin.getDefault().getImageRegistry()
-            .getDescriptor("IMG_CHECKED").createImage();
+            .get("IMG_CHECKED");
     private Image uncheckedImage = SapHanaDbUIPlugin.getDefault().getImageRegistry()
-            .getDescriptor("IMG_UNCHECKED").createImage();
+            .get("IMG_UNCHECKED");
 
     private TableColumn fieldNameColumn;
     private TableColumn dataTypeColumn;
