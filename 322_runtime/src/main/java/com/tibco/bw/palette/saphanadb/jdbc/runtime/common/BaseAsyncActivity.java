@@ -82,6 +82,8 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 	public N postExecute(Serializable value, ProcessContext<N> processContext)
 	 throws ActivityFault {
 		 N output=null;
+		 executingTasks.remove(String.valueOf(processContext.getActivityExecutionId())
+				 + activityContext.getActivityName());
 		 // A fault returned by the worker is rethrown unchanged, not reported as an output
 		 // failure.
 		 if(value instanceof ActivityFault)
