@@ -304,12 +304,16 @@ public abstract class Operation<N>{
 	 * <p>Check if the node has the attribute "nil".</p>
 	 *
 	 * @param model, xmlNode
-	 * @return True if "nil" attribute exists else false
+	 * @return True if the "nil" attribute is set to true else false
 	 */
 	private boolean isNilAttribute (Model<N> model, N columnXmlNode) {
-		// Only the presence of xsi:nil counts here, so xsi:nil="false" is also treated as nil.
+		// xsi:nil counts only when its value is "true" or "1"; xsi:nil="false" is not nil.
 		N childAttrXmlNode =  model.getAttribute(columnXmlNode, "http://www.w3.org/2001/XMLSchema-instance", "nil");
-		return childAttrXmlNode != null;
+		if (childAttrXmlNode == null) {
+			return false;
+		}
+		String nilValue = model.getStringValue(childAttrXmlNode);
+		return nilValue != null && ("true".equals(nilValue.trim()) || "1".equals(nilValue.trim()));
 	}
 
 	/**
@@ -603,8 +607,11 @@ public abstract class Operation<N>{
 			throw new SapHanaDatabaseJdbcPluginException(RuntimeMessageBundle.QUERY_EXECUTION_FAILED.getErrorCode(),
 							RuntimeMessageBundle.QUERY_EXECUTION_FAILED.format(param), false);
 		} finally {
-			closePreparedStatement();
-			closeConnection();
+			try {
+				closePreparedStatement();
+			} finally {
+				closeConnection();
+			}
 		}
 		return true;
 	}
