@@ -12,6 +12,7 @@ import com.tibco.bw.runtime.ActivityContext;
 
 import java.sql.BatchUpdateException;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -277,7 +278,7 @@ public class InsertOperation<N> extends Operation<N> {
         List<List<ActivityColumn>> failedRecords = new ArrayList<>();
         int[] insCnts = be.getUpdateCounts();
         for (int i = 0; i < insCnts.length; i++) {
-            if (insCnts[i] > 0) {
+            if ((insCnts[i] > 0) || (insCnts[i] == Statement.SUCCESS_NO_INFO)) {
                 rowsAffected++;
             } else {
                 List<ActivityColumn> record = activityInput.getValues().get((loopCount * batchSize) + i);
@@ -368,7 +369,7 @@ public class InsertOperation<N> extends Operation<N> {
             }
             for (Map.Entry<String, Object> entry : activityInput.getImportInput().getOptionList().entrySet()) {
                 String optionName = entry.getKey();
-                String value = String.valueOf(entry.getValue());
+                String value = (entry.getValue() == null) ? null : String.valueOf(entry.getValue());
                 if (value == null) {
                     continue;
                 }
