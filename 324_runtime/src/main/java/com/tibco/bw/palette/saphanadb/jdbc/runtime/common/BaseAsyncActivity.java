@@ -161,6 +161,9 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 			}
 		}
 		catch (Exception e) {			
+			if (e instanceof ActivityFault) {
+				throw (ActivityFault) e;
+			}
 			//Log error message
 			String errorMessage = e.getMessage() == null ? "" : "\nError Message: " + e.getMessage();
 			Object[] param = {errorMessage};
