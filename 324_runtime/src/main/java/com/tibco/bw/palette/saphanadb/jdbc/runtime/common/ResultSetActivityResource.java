@@ -31,7 +31,7 @@ public class ResultSetActivityResource extends SerializableActivityResource {
 	}
 
 	/**
-	 * Closes the result set only if it is still open. An SQLException is printed rather than
+	 * Closes the result set and then its statement, each only if it is still open. An SQLException is printed rather than
 	 * rethrown, so release never fails because of it.
 	 */
 	public void release(boolean destroy) throws ActivityResourceFault {
@@ -41,6 +41,14 @@ public class ResultSetActivityResource extends SerializableActivityResource {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (st != null && !st.isClosed()){
+					st.close();
+				}
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
