@@ -10,6 +10,7 @@ import com.tibco.bw.runtime.AsyncActivityCompletionNotifier;
 import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.bw.runtime.util.SerializableXMLDocument;
 
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -55,7 +56,6 @@ public class ProcessQueryInSubsets<N> {
             JdbcLoggingHelper.activityLogger.debug(RuntimeMessageBundle.MAX_ROWS_INPUT, new Object[] { queryOperation.getMaxRowsValue() });
             queryOperation.initializeInput(inputData, processContext.getXMLProcessingContext());
             queryOperation.generateQuery();
-            queryOperation.initializeConnection();
             Model<N> xmlModel = processContext.getXMLProcessingContext().getModel();
             if(queryOperation.getProcessInSubsetsValue()) {
                 N subsetSize = xmlModel.getFirstChildElementByName(inputData, "", "subsetSize");
@@ -69,13 +69,15 @@ public class ProcessQueryInSubsets<N> {
                     retVal =  createOutputXSD(queryOperation, processContext, results, noOfRecords); 
                     N lastsubset = xmlModel.getFirstChildElementByName(retVal, "", "lastSubset");
                     String lSubsetStr = xmlModel.getStringValue(lastsubset);
-                    // On the last subset the result set and statement are closed. Otherwise they
-                    // stay open, and the wrapper carries them to the next call.
+                    // On the last subset the result set, statement and connection are closed.
+                    // Otherwise they stay open, and the wrapper carries them to the next call.
                     if(lSubsetStr.equalsIgnoreCase("true")) {
                         SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(processContext.getXMLProcessingContext(),retVal);
                         notifier.setReady(wrapper);
+                        Connection conn = res.getStatement().getConnection();
                         res.getResultSet().close();
                         res.getStatement().close();
+                        conn.close();
                         return;
                     } else {
                         ResultSetWrapper<N> wrapper = new ResultSetWrapper<N>(retVal, res);
@@ -88,6 +90,7 @@ public class ProcessQueryInSubsets<N> {
                                                               
             // First call, or subset mode off. When subset mode is off, noOfRecords stays 0 and
             // createOutputXSD does not use it.
+            queryOperation.initializeConnection();
             results = queryOperation.executePstmt();
             if (results != null){
                 retVal =  createOutputXSD(queryOperation, processContext, results, noOfRecords);  
@@ -114,6 +117,7 @@ public class ProcessQueryInSubsets<N> {
         }catch (Exception ex) {
             // Failures from any step, including parsing subsetSize, complete the activity with the
             // exception.
+            releaseAfterFailure();
             notifier.setReady(ex);
             return;
         }
@@ -123,6 +127,18 @@ public class ProcessQueryInSubsets<N> {
         notifier.setReady(wrapper);
         JdbcLoggingHelper.activityLogger.trace(RuntimeMessageBundle.JDBC_EVENTS,  new Object[] { "Finished Query operation for activity : "
                 + this.activityContext.getActivityName() });
+    }
+
+    private void releaseAfterFailure() {
+        if (res != null) {
+            Connection conn = null;
+            try { conn = res.getStatement().getConnection(); } catch (Exception ignored) { }
+            try { res.getResultSet().close(); } catch (Exception ignored) { }
+            try { res.getStatement().close(); } catch (Exception ignored) { }
+            try { if (conn != null) conn.close(); } catch (Exception ignored) { }
+        }
+        try { queryOperation.closeStatement(); } catch (Exception ignored) { }
+        try { queryOperation.closeConn(); } catch (Exception ignored) { }
     }
 
     /**
