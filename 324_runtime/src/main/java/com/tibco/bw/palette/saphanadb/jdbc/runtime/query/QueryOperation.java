@@ -141,21 +141,24 @@ public class QueryOperation<N> extends Operation<N> {
 		}
 
 		finally {
-			if (rs != null) {
-				try {
-					rs.close();
-				} catch (SQLException e) {
-					String errorMessage = (e.getMessage() == null) ? ""
-							: "\nError Message: " + e.getMessage();
-					Object[] param = { errorMessage };
-					JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.RESULTSET_CLOSE_FAILED, param);
-					throw new SapHanaDatabaseJdbcPluginException(RuntimeMessageBundle.RESULTSET_CLOSE_FAILED.getErrorCode(),
-							RuntimeMessageBundle.RESULTSET_CLOSE_FAILED.format(param), false);
+			try {
+				if (rs != null) {
+					try {
+						rs.close();
+					} catch (SQLException e) {
+						String errorMessage = (e.getMessage() == null) ? ""
+								: "\nError Message: " + e.getMessage();
+						Object[] param = { errorMessage };
+						JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.RESULTSET_CLOSE_FAILED, param);
+						throw new SapHanaDatabaseJdbcPluginException(RuntimeMessageBundle.RESULTSET_CLOSE_FAILED.getErrorCode(),
+								RuntimeMessageBundle.RESULTSET_CLOSE_FAILED.format(param), false);
+					}
 				}
-			}
-			closePreparedStatement();
+			} finally {
+				closePreparedStatement();
 
-			closeConnection();
+				closeConnection();
+			}
 		}
 
 	}
