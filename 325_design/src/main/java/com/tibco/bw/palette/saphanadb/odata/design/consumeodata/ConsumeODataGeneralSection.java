@@ -200,6 +200,9 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection {
 				ConsumeOData consumeODataModel = (ConsumeOData) getInput();
 				String sr = consumeODataModel.getConnectionReference();	
 				ProcessProperty srProperty = ModelHelper.INSTANCE.getProperty(consumeODataModel, sr);
+				if(srProperty==null){
+					return;
+				}
 				// When no value was known, the first pick is only recorded and does not clear
 				// anything.
 				if("".equals(srOldValue)){
