@@ -93,6 +93,9 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 	public N postExecute(final Serializable value,
 			final ProcessContext<N> processContext) throws ActivityFault {
 		N output;
+		executingTasks.remove(new StringBuilder(String.valueOf(processContext
+				.getActivityExecutionId())).append(
+				activityContext.getActivityName()).toString());
 		// The notifier value is either an ActivityFault or a SerializableXMLDocument. Any other
 		// value fails the cast below and lands in the catch.
 		if (value instanceof ActivityFault) {
