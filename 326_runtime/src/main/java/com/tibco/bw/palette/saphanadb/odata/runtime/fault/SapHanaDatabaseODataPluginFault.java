@@ -28,9 +28,9 @@ public class SapHanaDatabaseODataPluginFault extends ActivityFault {
 	@Override
 	public QName getFaultElementQName() {
 		// Uses the same namespace as the system fault, so only this local element name tells the
-		// two fault kinds apart. The "tns:" text is part of the local name itself.
+		// two fault kinds apart. The "tns" text is the prefix, not part of the local name.
 		return new QName("http://www.tibco.com/xmlns/saphanadbodataactivity",
-				"tns:SapHanaDatabaseODataPluginException");
+				"SapHanaDatabaseODataPluginException", "tns");
 	}
 
 }
