@@ -25,6 +25,7 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -85,13 +86,14 @@ public class ODataService
 	public ODataEntry readEntry(Edm edm, String urlString) throws SapHanaDatabaseODataPluginException 
 	{
 		 ODataEntry oDataEntry = null;
+		HttpURLConnection httpConnection = null;
 		try 
 		{
 			EdmEntityContainer edmContainer = edm.getDefaultEntityContainer();
 			// The entity set comes from the activity configuration, not from the URL. A response
 			// that does not match that set fails as READ_RECORD_FAILED.
 			String entityName = activityConfig.getEntity();
-			HttpURLConnection httpConnection = initializeConnection(urlString, "application/json", "GET");
+			httpConnection = initializeConnection(urlString, "application/json", "GET");
 			
 			// Connect to the resource
 			httpConnection.connect();
@@ -142,6 +144,13 @@ public class ODataService
 			ODataLoggingHelper.activityLogger.error(RuntimeMessageBundle.READ_RECORD_FAILED, param);
 			throw new SapHanaDatabaseODataPluginException(RuntimeMessageBundle.READ_RECORD_FAILED.getErrorCode(), RuntimeMessageBundle.READ_RECORD_FAILED.format(param), false);
 		}
+		finally
+		{
+			if (httpConnection != null)
+			{
+				httpConnection.disconnect();
+			}
+		}
 		
 		return oDataEntry;
 	}
@@ -156,13 +165,14 @@ public class ODataService
 	public ODataFeed readFeed(Edm edm, String urlString) throws SapHanaDatabaseODataPluginException
 	{
 		ODataFeed oDataFeed = null;
+		HttpURLConnection httpConnection = null;
 		try 
 		{
 			EdmEntityContainer edmContainer = edm.getDefaultEntityContainer();
 			String entitySetName = activityConfig.getEntity();
 			EdmEntitySet edmEntitySet = edmContainer.getEntitySet(entitySetName);
 			
-			HttpURLConnection httpConnection = initializeConnection(urlString, "application/json", "GET");
+			httpConnection = initializeConnection(urlString, "application/json", "GET");
 			// Connect to the resource
 			httpConnection.connect();
 			// Get input stream from connection
@@ -204,6 +214,13 @@ public class ODataService
 		{
 			throw sapHanaException;
         }
+		finally
+		{
+			if (httpConnection != null)
+			{
+				httpConnection.disconnect();
+			}
+		}
 		return oDataFeed;
 	}
 	
@@ -262,6 +279,7 @@ public class ODataService
 	private ODataEntry writeEntity(Edm edm, String absoluteUrl, String entitySetName, Map<String, Object> data,
 			String contentType, String httpMethod, StringBuilder responseCode, boolean isCreate) throws SapHanaDatabaseODataPluginException 
 	{
+		HttpURLConnection httpConnection = null;
 		try 
 		{
 			EdmEntityContainer edmContainer = edm.getDefaultEntityContainer();
@@ -362,7 +380,7 @@ public class ODataService
 			Object entity = oDataResult.getEntity();
 			ODataEntry oDataEntry = null;
 			// Create the connection
-			HttpURLConnection httpConnection = initializeConnection(absoluteUrl, contentType, httpMethod);
+			httpConnection = initializeConnection(absoluteUrl, contentType, httpMethod);
 			
 			// Put the JSON object to output stream
 			if (entity instanceof InputStream) 
@@ -400,10 +418,10 @@ public class ODataService
 				InputStream is = httpConnection.getErrorStream();
 				ObjectMapper mapper = new ObjectMapper();
 				mapper.enable(SerializationFeature.INDENT_OUTPUT);
-				Map<String, Object> rootNode = mapper.readValue(is, Map.class);	//parse error
+				Map<String, Object> rootNode = (is == null) ? null : mapper.readValue(is, Map.class);	//parse error
 				StringWriter sw = new StringWriter();
 				mapper.writeValue(sw, rootNode);    //converting to string
-				Object [] param = {absoluteUrl, ("\nError Message: " + sw.toString())};
+				Object [] param = {absoluteUrl, (is == null) ? ("HTTP Response Code : " + responseCode) : ("\nError Message: " + sw.toString())};
 				if(isCreate)
 				{
 					ODataLoggingHelper.activityLogger.error(RuntimeMessageBundle.CREATE_RECORD_FAILED, param);
@@ -455,6 +473,13 @@ public class ODataService
 			ODataLoggingHelper.activityLogger.error(RuntimeMessageBundle.IO_ERROR, param);
 			throw new SapHanaDatabaseODataPluginException(RuntimeMessageBundle.IO_ERROR.getErrorCode(), RuntimeMessageBundle.IO_ERROR.format(param), true);
         }
+		finally
+		{
+			if (httpConnection != null)
+			{
+				httpConnection.disconnect();
+			}
+		}
 	}
 
 	/**
@@ -466,10 +491,11 @@ public class ODataService
 	 */
 	public int deleteEntry(String ifMatchString, String absoluteUrl) throws SapHanaDatabaseODataPluginException 
 	{
+		HttpURLConnection httpConnection = null;
 		
 		try 
 		{
-			HttpURLConnection httpConnection = initializeConnection(absoluteUrl, "application/json", "DELETE");
+			httpConnection = initializeConnection(absoluteUrl, "application/json", "DELETE");
 			// If-Match is sent only for a non-blank value, untrimmed. A null, empty or
 			// whitespace-only value sends the DELETE without it.
 			if((ifMatchString !=null) && !(ifMatchString.trim().equals("")))
@@ -506,6 +532,13 @@ public class ODataService
 			ODataLoggingHelper.activityLogger.error(RuntimeMessageBundle.IO_ERROR, param);
 			throw new SapHanaDatabaseODataPluginException(RuntimeMessageBundle.IO_ERROR.getErrorCode(), RuntimeMessageBundle.IO_ERROR.format(param), true);
         }
+		finally
+		{
+			if (httpConnection != null)
+			{
+				httpConnection.disconnect();
+			}
+		}
 	}
 	  
 	/**
@@ -659,15 +692,15 @@ public class ODataService
 			}
 		}
 		
-		// getBytes uses the platform default charset, matching the decoding in getJsonObject.
-		return processedJson.getBytes();
+		// Encoded as UTF-8, matching the decoding in getJsonObject.
+		return processedJson.getBytes(StandardCharsets.UTF_8);
 	}
 
 	//converts byte stream to JSon Object
 	public JsonObject getJsonObject(byte[] buffer) 
 	{
-		// Decodes with the platform default charset.
-		String inputJson = new String(buffer);
+		// Decodes as UTF-8.
+		String inputJson = new String(buffer, StandardCharsets.UTF_8);
 		JsonParser parser = new JsonParser();
 		JsonElement jsonTree = parser.parse(inputJson);
 		// A top-level array or primitive makes getAsJsonObject throw an unchecked
