@@ -17,6 +17,7 @@ import com.tibco.bw.sharedresource.saphanadb.odata.runtime.ODataResource;
 import com.tibco.bw.sharedresource.saphanadb.odata.runtime.Property;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -144,7 +145,8 @@ public abstract class Operation<N> {
 		String password = Utils.getDecryptedPassword(connectionResource.getPassword());
 		
 		URL url;  
-    	HttpURLConnection connection;
+    	HttpURLConnection connection = null;
+    	InputStream inputStream = null;
     	
 		try {
 			// Create connection
@@ -164,7 +166,8 @@ public abstract class Operation<N> {
 			    throw new SapHanaDatabaseODataPluginException(RuntimeMessageBundle.METADATA_FETCH_FAILED.getErrorCode(), RuntimeMessageBundle.METADATA_FETCH_FAILED.format(param), false);
 			}
 			
-			Edm edm = EntityProvider.readMetadata(connection.getInputStream(), false);
+			inputStream = connection.getInputStream();
+			Edm edm = EntityProvider.readMetadata(inputStream, false);
 			return edm;
 		} catch (MalformedURLException e) {
 			Object[] param = new Object[2];
@@ -184,6 +187,17 @@ public abstract class Operation<N> {
     		param[0] = errorMessage;
     		ODataLoggingHelper.activityLogger.error(RuntimeMessageBundle.IO_ERROR, param);
     		throw new SapHanaDatabaseODataPluginException(RuntimeMessageBundle.IO_ERROR.getErrorCode(), RuntimeMessageBundle.IO_ERROR.format(param), false);
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					// ignore close failure
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 		
