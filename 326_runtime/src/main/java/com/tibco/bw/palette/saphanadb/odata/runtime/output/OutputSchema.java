@@ -100,7 +100,9 @@ public class OutputSchema {
 									node = new SchemaNode();
 									node.setName(complexName);
 
-									complexMap.put(complexName,node);
+									if(!(complexName.equals("results") || complexName.equals("items"))) {
+										complexMap.put(complexName,node);
+									}
 									parent.getChildren().add(node);
 
 									if(complexName.equals("results") || complexName.equals("items")) {
