@@ -132,7 +132,7 @@ public class Utils {
 	    int dot = propValue.toString().indexOf(".");
 	    // Keeps the dot plus three digits, so "2010-10-10T10:10:11.1234567" becomes
 	    // "2010-10-10T10:10:11.123" to fit the SSS pattern.
-	    propValue = propValue.toString().substring(0, dot+4);
+	    propValue = (propValue.toString() + "00").substring(0, dot+4);
 	  }
 	  SimpleDateFormat sf = new SimpleDateFormat();
 	  // A value without an offset is read as GMT rather than the JVM default zone.
@@ -172,7 +172,10 @@ public class Utils {
 	    propValue = propValue.toString().substring(15, propValue.toString().length()-1);
 	  }
 	  //if there is a offset at the end then take it out first then add it as setTimeZone
-
+	  // Fractional seconds before the offset are taken out too and added back as up to three
+	  // milliseconds digits, as for DateTime: "2010-10-10T10:10:11.5+05:30" gives 500 ms.
+	  String millis = (propValue.toString().replaceFirst("^.{19}(\\.(\\d*))?.*$", "$2") + "000").substring(0, 3);
+	  propValue = propValue.toString().replaceFirst("^(.{19})\\.\\d*", "$1");
 	  String offset = propValue.toString().substring(19);
 	            
 	  // The offset is everything after the first 19 characters ("yyyy-MM-ddTHH:mm:ss"), so
@@ -195,6 +198,7 @@ public class Utils {
 
 	  Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"+offset));
 	  calendar.setTime(date);
+	  calendar.add(Calendar.MILLISECOND, Integer.parseInt(millis));
 	  obj = calendar;
 
 	} else if (propType instanceof EdmDecimal) {
