@@ -75,6 +75,14 @@ public class LogUtil {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (file != null) {
+					try {
+						file.close();
+					} catch (Exception closeEx) {
+						closeEx.printStackTrace();
+					}
+				}
 			}
 		}
 
@@ -240,7 +248,7 @@ public class LogUtil {
 				Date date = new Date();
 				// A new formatter is built on each call because SimpleDateFormat is not
 				// thread-safe. The "--" is appended to separate the time from the message.
-				DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				StringBuffer buf = new StringBuffer();
 				buf.append(sdf.format(date)).append("--");
 				return buf.toString();
