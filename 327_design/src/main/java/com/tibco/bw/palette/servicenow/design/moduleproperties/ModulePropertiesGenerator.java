@@ -97,6 +97,7 @@ public class ModulePropertiesGenerator extends RecordingCommand {
 
 		} catch (CoreException e) {
 			e.printStackTrace();
+			return;
 		}
 		Composite compModel = model.getModule().getComposite();
 		ICompositePropertyGroup moduleGroup = model.getModule().getVirtualGroup();
