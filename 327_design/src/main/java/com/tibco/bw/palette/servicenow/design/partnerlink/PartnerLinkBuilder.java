@@ -73,8 +73,8 @@ public class PartnerLinkBuilder {
 	public static PartnerLinkBuilder INSTANCE = new PartnerLinkBuilder();
 
 	/**
-	 * Returns the first port type of the WSDL at a filesystem path. A load IOException is only
-	 * printed. A WSDL with no port types makes get(0) throw.
+	 * Returns the first port type of the WSDL at a filesystem path. A load IOException is passed
+	 * on as an IllegalStateException. A WSDL with no port types makes get(0) throw.
 	 */
 	public PortType getPortType(String wsdlPath) {
 		ResourceSet resourceSet = new ResourceSetImpl();
@@ -85,7 +85,7 @@ public class PartnerLinkBuilder {
 		try {
 			wsdlResource.load(null);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Cannot load WSDL: " + wsdlPath, e);
 		}
 
 		WSDLResourceImpl wsdlResourceImpl = (WSDLResourceImpl) wsdlResource;
@@ -108,7 +108,7 @@ public class PartnerLinkBuilder {
 		try {
 			wsdlResource.load(null);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Cannot load WSDL: " + wsdlPath, e);
 		}
 
 		WSDLResourceImpl wsdlResourceImpl = (WSDLResourceImpl) wsdlResource;
@@ -588,7 +588,7 @@ public class PartnerLinkBuilder {
 			return;
 		}
 
-		setEndpointURL(pLink,"SNOW/ENDPOINTURL");
+		setEndpointURL(pLink,endpointURI);
 	}
 
 	public void setClientName(EObject element, String clientName) {
