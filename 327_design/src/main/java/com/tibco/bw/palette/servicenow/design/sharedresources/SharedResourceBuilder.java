@@ -270,8 +270,8 @@ public class SharedResourceBuilder {
 		try {
 			resource.save(options);
 		} catch (IOException e) {
-			// Only printed. The method returns normally even when the file was not written.
-			e.printStackTrace();
+			// Passed on unchecked, so the caller learns that the file was not written.
+			throw new RuntimeException(e);
 		}
         
 	}
@@ -297,8 +297,8 @@ public class SharedResourceBuilder {
 	}
 		
 	/**
-	 * Writes the resource as formatted UTF-8 with an XML declaration. An IOException is printed
-	 * and not passed on, so callers cannot tell that the save failed.
+	 * Writes the resource as formatted UTF-8 with an XML declaration. An IOException is passed
+	 * on as an unchecked exception, so callers can tell that the save failed.
 	 */
 	private void saveResource(Resource resource){
 		Map options = new HashMap();
@@ -308,7 +308,7 @@ public class SharedResourceBuilder {
 		try {
 			resource.save(options);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}        
 	}
 }
