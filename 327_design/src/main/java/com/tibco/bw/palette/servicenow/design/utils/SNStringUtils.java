@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -136,12 +137,12 @@ public class SNStringUtils {
 			return "0000-00-00T00:00:00Z";
 		}
 		
-		int offset = TimeZone.getDefault().getRawOffset();
+		int offset = TimeZone.getDefault().getOffset(date.getTime());
 		
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
 		
-		// Shifts the local time to UTC so the literal 'Z' holds: with a raw offset of +8h, 10:00
+		// Shifts the local time to UTC so the literal 'Z' holds: with an offset of +8h, 10:00
 		// local is written as 02:00Z.
 		cal.add(Calendar.MILLISECOND, (0 - offset));
 		
@@ -169,7 +170,11 @@ public class SNStringUtils {
 		}
 		catch (ParseException ex)
 		{
-			// Any ParseException yields the current time instead of an error.
+			// Any parse failure yields the current time instead of an error.
+			return new Date();
+		}
+		catch (IllegalArgumentException ex)
+		{
 			return new Date();
 		}
 	}
@@ -183,7 +188,8 @@ public class SNStringUtils {
 		
 		String format = "EEE, dd MMM yyyy HH:mm:ss z";
 		
-		SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+		SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.US);
+		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 		
 		return dateFormat.format(date);
 	}
