@@ -51,7 +51,8 @@ public class ServicenowWSDLAnalysis {
 			String locationURI=address.getLocationURI();
 			// keep only the path part of the service address
 			String endpointURIWithoutScheme=locationURI.substring(locationURI.indexOf("/")+2, locationURI.length());
-			String endpointURI=endpointURIWithoutScheme.substring(endpointURIWithoutScheme.indexOf("/"),endpointURIWithoutScheme.length());
+			int pathStart=endpointURIWithoutScheme.indexOf("/");
+			String endpointURI=pathStart<0?"/":endpointURIWithoutScheme.substring(pathStart,endpointURIWithoutScheme.length());
 			wsdlCache.setEndPointURI(endpointURI);
 			while (it.hasNext()) {
 				Object og = it.next();
