@@ -536,8 +536,7 @@ public class Utils {
 		
 		File f = new File(configFilePath);
 		if (null != f && f.exists()) {
-			try {
-				FileInputStream fis = new FileInputStream(f);
+			try (FileInputStream fis = new FileInputStream(f)) {
 				Properties prop = new Properties();
 				prop.load(fis);
 				
