@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -169,12 +170,12 @@ public class WSStringUtils {
 	public static String DateToISO8601String(Date date) {
 		if (date == null)
 			return "0000-00-00T00:00:00Z";
-		int offset = TimeZone.getDefault().getRawOffset();
+		int offset = TimeZone.getDefault().getOffset(date.getTime());
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
-		// This shifts the local wall-clock time by the zone's raw offset, so formatting in the
+		// This shifts the local wall-clock time by the zone's offset at that date, so formatting in the
 		// default zone prints UTC. Example: in UTC+8, 10:00 local prints as 02:00 with 'Z'. The
-		// raw offset leaves out any daylight-saving shift.
+		// offset includes any daylight-saving shift in effect at that date.
 		calendar.add(Calendar.MILLISECOND, 0 - offset);
 		Date newDate = calendar.getTime();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
@@ -203,7 +204,9 @@ public class WSStringUtils {
 		try {
 			result = ISO8601StringToDate(dateString);
 		} catch (ParseException e) {
-			// On a ParseException the current time is returned in place of the input.
+			// On a parse failure the current time is returned in place of the input.
+			result = new Date();
+		} catch (IllegalArgumentException e) {
 			result = new Date();
 		}
 		return result;
@@ -220,7 +223,8 @@ public class WSStringUtils {
 		if (date == null)
 			return "Thur, 01 Jan 1970 00:00:00 GMT";
 		SimpleDateFormat sdf = new SimpleDateFormat(
-				"EEE, dd MMM yyyy HH:mm:ss z");
+				"EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
+		sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 		return sdf.format(date);
 	}
 
