@@ -30,7 +30,9 @@ public class WsdlDefinitionAnalysis {
 		//Read file for get definition part
 		List list = SaxService.readXML(file.getAbsolutePath(), "wsdl:definitions");
 		//Check if the target name space was defined in the wsdl:definition
-		if (((Map) list.get(0)).containsKey("targetNamespace"))
+		if (list == null || list.isEmpty())
+			this.cache.setServicenowWdsl(false);
+		else if (((Map) list.get(0)).containsKey("targetNamespace"))
 			if ((String) ((Map) list.get(0)).get("targetNamespace") != null)
 				this.cache.setServicenowWdsl(true);
 			else
@@ -41,9 +43,15 @@ public class WsdlDefinitionAnalysis {
 		if (this.cache.isServicenowWdsl())
 		{
 			// The service name comes from the first wsdl:service element.
-			Map map = (Map) SaxService.readXML(file.getAbsolutePath(), "wsdl:service").get(0);
-			String serviceName = (String) map.get("name");
-			this.cache.setName(serviceName);
+			List services = SaxService.readXML(file.getAbsolutePath(), "wsdl:service");
+			if (!services.isEmpty())
+			{
+				Map map = (Map) services.get(0);
+				String serviceName = (String) map.get("name");
+				this.cache.setName(serviceName);
+			}
+			else
+				this.cache.setServicenowWdsl(false);
 		}
 		
 		
