@@ -73,6 +73,9 @@ public class CustomBWProcessBuilder extends BWProcessBuilder {
                     }
                 }
             }
+            if (eExtensibleElement.getElement() == null) {
+                return null;
+            }
             value = eExtensibleElement.getElement().getAttribute(name);
             if (value != null && !value.isEmpty()) {
                 return value;
