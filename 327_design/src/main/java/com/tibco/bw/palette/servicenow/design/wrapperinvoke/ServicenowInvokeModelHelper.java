@@ -50,7 +50,7 @@ public class ServicenowInvokeModelHelper extends BWAbstractModelHelper {
 
     @Override
     public EObject createInstance() {
-        return BPELPackage.eINSTANCE.getInvoke();
+        return EcoreUtil.create(BPELPackage.eINSTANCE.getInvoke());
     }
 
     @Override
@@ -379,7 +379,7 @@ public class ServicenowInvokeModelHelper extends BWAbstractModelHelper {
                     }
                 }
             }
-            value = eExtensibleElement.getElement().getAttribute(newExtKey);
+            value = eExtensibleElement.getElement() == null ? null : eExtensibleElement.getElement().getAttribute(newExtKey);
             if (value == null || value.isEmpty()) {
                 return;
             }
