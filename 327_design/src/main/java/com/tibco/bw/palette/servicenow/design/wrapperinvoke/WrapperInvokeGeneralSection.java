@@ -527,6 +527,9 @@ public class WrapperInvokeGeneralSection extends AbstractBWTransactionalSection 
 				if (moduleNameViewer.getControl().getItemCount() > 0) {
 					StructuredSelection selection = (StructuredSelection) event.getSelection();
 					try {
+						if (selection.getFirstElement() == null) {
+							return;
+						}
 						ServicenowComboxValue comboxVue = ((ServicenowComboxValue) selection.getFirstElement());
 						onModuleSelected(comboxVue);
 						ServicenowWSDLCache cacheModel = comboxVue.getWsdlCache();
@@ -721,6 +724,7 @@ public class WrapperInvokeGeneralSection extends AbstractBWTransactionalSection 
 		}
 
 		// Filter out all Servicenow WSDLs.
+		this.wsdlPathsByModuleName.clear();
 		for (int i = 0; i < wsdlDefinitionCache.length; i++) {
 			WsdlDefinitionCache cacheModel = wsdlDefinitionCache[i];
 			if (cacheModel.isServicenowWdsl()) {
@@ -737,8 +741,7 @@ public class WrapperInvokeGeneralSection extends AbstractBWTransactionalSection 
 				}
 			}
 		}
-		// The combo input is rebuilt from the whole map, including modules kept from earlier
-		// scans.
+		// The combo input is rebuilt from the whole map, holding the modules of this scan.
 		ServicenowComboxValue[] comboxvalues = Utils.getServicenowComboxValue(this.wsdlPathsByModuleName);
 		this.moduleNameViewer.setInput(comboxvalues);
 	}
