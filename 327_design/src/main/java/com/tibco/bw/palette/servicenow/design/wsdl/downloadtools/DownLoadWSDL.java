@@ -269,7 +269,7 @@ public class DownLoadWSDL {
 				// "/problem.do" gives "problem".
 				moduleEndIndex = path.indexOf('.');
 								
-				if (!path.isEmpty() || path != null) {
+				if (path != null && moduleEndIndex >= 1) {
 					permitModuleName = path.substring(1, moduleEndIndex);
 				}
 			} catch (URISyntaxException e) {			
