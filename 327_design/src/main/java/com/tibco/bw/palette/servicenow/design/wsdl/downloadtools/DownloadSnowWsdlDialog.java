@@ -151,12 +151,14 @@ public class DownloadSnowWsdlDialog extends Dialog {
 				SWT.CENTER, false, false, 1, 1));
 		usernameLabel.setText(DownLoadWSDLToolProperties.LABEL_USERNAME);
 		usernameLabel.setVisible(false);
+		((GridData) usernameLabel.getLayoutData()).exclude = true;
 
 		usernameText = new Text(composite, SWT.BORDER);
 		usernameText.setLayoutData(new GridData(
 				SWT.FILL,
 				SWT.CENTER, true, false, 1, 1));
 		usernameText.setVisible(false);
+		((GridData) usernameText.getLayoutData()).exclude = true;
 
 		passwordLabel = new Label(composite, SWT.NONE);
 		passwordLabel.setLayoutData(new GridData(
@@ -164,6 +166,7 @@ public class DownloadSnowWsdlDialog extends Dialog {
 				SWT.CENTER, false, false, 1, 1));
 		passwordLabel.setText(DownLoadWSDLToolProperties.LABEL_PASSWORD);
 		passwordLabel.setVisible(false);
+		((GridData) passwordLabel.getLayoutData()).exclude = true;
 
 		passwordText = new Text(composite, SWT.BORDER
 				| SWT.PASSWORD);
@@ -171,6 +174,7 @@ public class DownloadSnowWsdlDialog extends Dialog {
 				SWT.FILL,
 				SWT.CENTER, true, false, 1, 1));
 		passwordText.setVisible(false);
+		((GridData) passwordText.getLayoutData()).exclude = true;
 
 		errorMessageText = new Text(composite, SWT.READ_ONLY | SWT.WRAP);
 		errorMessageText.setLayoutData(new GridData(
@@ -311,7 +315,8 @@ public class DownloadSnowWsdlDialog extends Dialog {
 				newY = oldSize.y + userSizeY + pwdSizeY;
 			} else {
 				newY = oldSize.y
-						+ (usernameText.getSize().y + passwordText.getSize().y);
+						+ (usernameText.computeSize(SWT.DEFAULT, SWT.DEFAULT).y
+								+ passwordText.computeSize(SWT.DEFAULT, SWT.DEFAULT).y);
 			}
 			getShell().setSize(new Point(oldSize.x, newY));
 		}
