@@ -3,7 +3,10 @@ package com.tibco.bw.palette.servicenow.design.wsdl.downloadtools;
 import com.tibco.bw.palette.servicenow.design.validate.ServicenowUrlValidator;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.eclipse.core.commands.AbstractHandler;
 import org.eclipse.core.commands.ExecutionEvent;
@@ -108,9 +111,9 @@ public class DownloadSnowWsdlHandler extends AbstractHandler
             checkBox = wsdlDialog.getCheckBox();
             try
             {
-                // A selection that is neither empty nor an IResource leaves project, wsdlFolder
-                // and tempFilePath as they were, and the flow still reaches the confirm step.
-                if (selectedElement == null || "unknown".equals(selectedElement))
+                // A selection that is empty or not an IResource shows the no-resource tip and
+                // ends here.
+                if (selectedElement == null || "unknown".equals(selectedElement) || !(selectedElement instanceof IResource))
                 {
                     MessageDialog.openInformation(shell, DownLoadWSDLToolProperties.DIALOG_TITLE_NO_RESOURCE_SELECTED, DownLoadWSDLToolProperties.MSG_TIP_NO_RESOUCE_SELECTED + (resourceClass == null ? "" : resourceClass.getName()));
                     return null;
@@ -130,8 +133,9 @@ public class DownloadSnowWsdlHandler extends AbstractHandler
             }
             catch (Throwable t)
             {
-                // Failures here are only printed, and the confirm dialog still opens.
+                // Failures here are printed, and the download is not started.
                 System.out.println(t.getLocalizedMessage());
+                return null;
             }
 
             boolean isContinue = openConfirm();
@@ -202,15 +206,20 @@ public class DownloadSnowWsdlHandler extends AbstractHandler
                                 if (downLoader.isStatus())
                                 {
                                     // The temp file replaces whatever is at checkResult's path.
-                                    // The existing file is deleted first because File.renameTo may
-                                    // fail when the target exists.
+                                    // Files.move replaces an existing target and also works
+                                    // across drives.
                                     if (!downLoader.isReplaceCancel())
                                     {
                                         File tempWsdlFile = new File(tempFilePath);
                                         File existWsdlFile = new File(checkResult.getFilePath());
-                                        if (existWsdlFile.exists())
-                                            existWsdlFile.delete();
-                                        tempWsdlFile.renameTo(existWsdlFile);
+                                        try
+                                        {
+                                            Files.move(tempWsdlFile.toPath(), existWsdlFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                                        }
+                                        catch (IOException e)
+                                        {
+                                            throw new InvocationTargetException(e, e.getMessage());
+                                        }
                                     }
                                     try
                                     {
