@@ -97,9 +97,9 @@ public class GenerateNotificationWsdlDialog extends Dialog {
     protected void validateInput() {
         String errorMessage = null;
         String urlStr = urlText.getText();
-        // This needs a combo selection. select(0) in createDialogArea provides one before the
+        // This reads the combo text. select(0) in createDialogArea sets it before the
         // first modify event.
-        String moduleNameChoosed = moduleCombo.getItem(moduleCombo.getSelectionIndex());
+        String moduleNameChoosed = moduleCombo.getText();
 
         if (urlStr != null && urlStr.trim().length() > 0) {
             if ( ! urlStr.toLowerCase().contains(moduleNameChoosed.toLowerCase())) {
@@ -140,7 +140,7 @@ public class GenerateNotificationWsdlDialog extends Dialog {
     protected void buttonPressed(int buttonId) {
         if (buttonId == IDialogConstants.OK_ID) {
             wsdlUrl = urlText.getText();
-            moduleNameChosen = moduleCombo.getItem(moduleCombo.getSelectionIndex());
+            moduleNameChosen = moduleCombo.getText();
             username = usernameText.getText();
             password = passwordText.getText();
         } else {
@@ -247,7 +247,7 @@ public class GenerateNotificationWsdlDialog extends Dialog {
      */
     protected Point getInitialSize() {
         if ("Linux".equals(System.getProperties().getProperty("os.name"))
-            && "3.10.0".equals(System.getProperties().getProperty("os.version").substring(0, 6))) {
+            && System.getProperties().getProperty("os.version").startsWith("3.10.0")) {
             return new Point(getShell().getSize().x / 2, (getShell().getSize().y) / 2);
         } else {
             return new Point(getShell().getSize().x / 2, (getShell().getSize().y) / 3 + 30);
