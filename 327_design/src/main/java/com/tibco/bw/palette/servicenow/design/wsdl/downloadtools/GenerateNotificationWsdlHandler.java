@@ -95,6 +95,8 @@ public class GenerateNotificationWsdlHandler extends AbstractHandler {
             String notificationModuleName = moduleNameChoosed.concat("Notification");
             this.username = dialog.getUsername();
             this.password = dialog.getPassword();
+            this.wsdlFilePath = null;
+            this.moduleWsdlPath = null;
             try {
                 if (selectedElement == null || "unknown".equals(selectedElement)) {
                     MessageDialog.openInformation(shell,
@@ -102,12 +104,12 @@ public class GenerateNotificationWsdlHandler extends AbstractHandler {
                                                   DownLoadWSDLToolProperties.MSG_TIP_NO_RESOUCE_SELECTED);
                     return null;
                 }
-                // When the selection is not an IResource, project and both paths keep whatever
-                // values they had before.
+                // When the selection is not an IResource, no paths are built and the user is
+                // asked to choose a module.
                 if (selectedElement instanceof IResource) {// select the BW project
 
                     this.project = ((IResource) selectedElement).getProject();
-                    String projectPath = ((IResource) selectedElement).getLocation().toOSString();
+                    String projectPath = ((IResource) selectedElement).getLocation() == null ? null : ((IResource) selectedElement).getLocation().toOSString();
                     if (projectPath == null) { // If the process project is null, tell the user choose BW
                                                 // application module.
                         showInformation(DownLoadWSDLToolProperties.DIALOG_TITLE_FAIL_GENERATE_WSDL,
@@ -128,10 +130,17 @@ public class GenerateNotificationWsdlHandler extends AbstractHandler {
                                     .append(moduleNameChoosed).append(DownLoadWSDLToolProperties.EXT_WSDL).toString();
                 }
             } catch (Throwable e) {
-                // Any failure while building the paths is only printed, and execution continues to
-                // the file check below.
-                System.out.println(e.getLocalizedMessage());
+                // Any failure while building the paths is shown to the user and ends the command.
+                MessageDialog.openError(shell,
+                                        DownLoadWSDLToolProperties.DIALOG_TITLE_FAIL_GENERATE_WSDL,
+                                        "Exception: " + e.getLocalizedMessage());
+                return null;
             }// end of getting the path
+            if (wsdlFilePath == null) {
+                showInformation(DownLoadWSDLToolProperties.DIALOG_TITLE_FAIL_GENERATE_WSDL,
+                                DownLoadWSDLToolProperties.MSG_TIP_CHOOSE_BWMODULE);
+                return null;
+            }
             // An existing target needs two confirmations: overwrite, then continue. A new target
             // needs only the second.
             if (new File(wsdlFilePath).exists()) {
@@ -212,7 +221,7 @@ public class GenerateNotificationWsdlHandler extends AbstractHandler {
     /**
      * Downloads the module WSDL to moduleWsdlPath. Only when the error code is NONE does it render
      * the notification WSDL and refresh the project, so the new file shows in the workspace.
-     * Exceptions end the task with no message.
+     * Exceptions end the task and are shown to the user.
      */
     private class RenderTask implements Runnable {
         RenderNotificationWsdl renderer = null;
@@ -242,6 +251,8 @@ public class GenerateNotificationWsdlHandler extends AbstractHandler {
                 }
 
             } catch (Exception e) {
+                showInformation(DownLoadWSDLToolProperties.DIALOG_TITLE_FAIL_GENERATE_WSDL,
+                                "Exception: " + e.getMessage());
             }
         }
     }
