@@ -277,15 +277,17 @@ public class RenderNotificationWsdl {
 			inputNotifyWSDL = builder.parse(inFile);
 			buildDocument(inputNotifyWSDL, outputNotifyWSDL);
 			FileOutputStream outputStream = new FileOutputStream(outFile);
-
-			StreamResult streamResult = new StreamResult(outputStream);
-			Transformer transformer = TransformerFactory.newInstance().newTransformer();
-			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
-			// This is an Apache/JDK-specific property; other transformer implementations may
-			// ignore it.
-			transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
-			transformer.transform(new DOMSource(outputNotifyWSDL), streamResult);
-			outputStream.close();
+			try {
+				StreamResult streamResult = new StreamResult(outputStream);
+				Transformer transformer = TransformerFactory.newInstance().newTransformer();
+				transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+				// This is an Apache/JDK-specific property; other transformer implementations may
+				// ignore it.
+				transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
+				transformer.transform(new DOMSource(outputNotifyWSDL), streamResult);
+			} finally {
+				outputStream.close();
+			}
 
 		} catch (ParserConfigurationException e) {
 			latestStatus = false;
