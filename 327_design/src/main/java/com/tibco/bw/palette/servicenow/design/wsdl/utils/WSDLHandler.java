@@ -51,8 +51,8 @@ public class WSDLHandler extends DefaultHandler {
 
 			if (currentMap != null) {
 				for (int i = 0; i < attributes.getLength(); i++) {
-					if(nodeName == "wsdl:definitions"){
-						if(attributes.getQName(i)!="name"){
+					if("wsdl:definitions".equals(nodeName)){
+						if(!"name".equals(attributes.getQName(i))){
 						currentMap.put(attributes.getQName(i), attributes.getValue(i));
 						}
 					}
