@@ -25,6 +25,7 @@ import com.tibco.bw.sharedresource.salesforce.design.jersey.RestConstants;
 import com.tibco.bw.sharedresource.salesforce.design.util.StringUtil;
 import com.tibco.xpd.resources.ui.components.ViewerAction;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Map;
@@ -340,6 +341,7 @@ public class SalesforceBulkOperationAdvancedSection extends AbstractBWTransactio
 	
 	private void populateObjectFields() {
 		IProject project = BWResourceUtil.getProject(getInput());
+		objectFields = null;
 		try
 		{
 			AsyncApiXSDParser parser = new AsyncApiXSDParser();
@@ -349,7 +351,11 @@ public class SalesforceBulkOperationAdvancedSection extends AbstractBWTransactio
 				throw new SalesforceBulkException(ErrorCode.WSDL_FILE_NOT_FOUND, new Exception("Metadata file not found"));
 			}
 			InputStream is = metadataFile.getContents();
-			objectFields = parser.getObjectFields(is,((SalesforceBulkOperation)getInput()).getObject());
+			try {
+				objectFields = parser.getObjectFields(is,((SalesforceBulkOperation)getInput()).getObject());
+			} finally {
+				try { is.close(); } catch (IOException ioe) { ioe.printStackTrace(); }
+			}
 			// An empty result is only reported here. It also stops the Add action from opening the
 			// mapper dialog.
 			if(objectFields==null||objectFields.length==0) {
@@ -358,12 +364,15 @@ public class SalesforceBulkOperationAdvancedSection extends AbstractBWTransactio
 		}
 		catch (SalesforceBulkException e)
 		{
+			MessageDialog.openError(mapper.getShell(), "Metadata Error", "Unable to read the Salesforce metadata file to fetch object fields");
 			e.printStackTrace();
 		} catch (CoreException e) {
 			SalesforceBulkException exception = new SalesforceBulkException(ErrorCode.UNABLE_TO_PARSE_DOCUMENT, e);
+			MessageDialog.openError(mapper.getShell(), "Metadata Error", "Unable to read the Salesforce metadata file to fetch object fields");
 			exception.printStackTrace();
 		} catch (DocumentException e) {
 			SalesforceBulkException exception = new SalesforceBulkException(ErrorCode.UNABLE_TO_PARSE_DOCUMENT, e);
+			MessageDialog.openError(mapper.getShell(), "Metadata Error", "Unable to parse the Salesforce metadata file to fetch object fields");
 			exception.printStackTrace();
 		}
 	}
@@ -384,6 +393,7 @@ public class SalesforceBulkOperationAdvancedSection extends AbstractBWTransactio
 					Shell shell = mapper.getShell();
 					String contentType = getContentType();
 					ContentParser contentParser = ContentParserFactory.getContentParserByContentType(contentType);
+					fileFields = null;
 					try {
 						if(filepath==null || filepath.trim().isEmpty()) {
 							throw new SalesforceBulkParseException(com.tibco.bw.palette.sfbulk.rest.exception.ErrorCode.UNABLE_TO_PARSE_DOCUMENT, new Exception(), "", "");
