@@ -101,13 +101,17 @@ public class SalesforceBulkOperationModelHelper extends BWAbstractModelHelper {
         if (activity.getFileName().equals(propertyOldName)) {
             activity.setFileName(propertyNewName);
         }
-        long batchSizeOld = Long.valueOf(propertyOldName).longValue();
-        long batchSizeNew = Long.valueOf(propertyNewName).longValue();
-        if (activity.getBatchSize() == batchSizeOld) {
-            activity.setBatchSize(batchSizeNew);
+        try {
+            long batchSizeOld = Long.valueOf(propertyOldName).longValue();
+            long batchSizeNew = Long.valueOf(propertyNewName).longValue();
+            if (activity.getBatchSize() == batchSizeOld) {
+                activity.setBatchSize(batchSizeNew);
+            }
+        } catch (NumberFormatException e) {
+            // Names that are not numbers do not refer to a batch size.
         }
-        boolean serialProcessingNew = Boolean.valueOf(propertyOldName).booleanValue();
-        boolean serialProcessingOld = Boolean.valueOf(propertyNewName).booleanValue();
+        boolean serialProcessingNew = Boolean.valueOf(propertyNewName).booleanValue();
+        boolean serialProcessingOld = Boolean.valueOf(propertyOldName).booleanValue();
         if(activity.isSerialProcessing()== serialProcessingOld){
             activity.setSerialProcessing(serialProcessingNew);
         }
