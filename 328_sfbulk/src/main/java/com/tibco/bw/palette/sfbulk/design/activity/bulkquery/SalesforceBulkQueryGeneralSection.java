@@ -29,9 +29,12 @@ import com.tibco.xpd.resources.ui.components.ViewerAction;
 import com.tibco.xpd.ui.properties.PropertiesPlugin;
 
 import java.sql.Types;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.antlr.v4.runtime.ANTLRInputStream;
@@ -107,6 +110,8 @@ public class SalesforceBulkQueryGeneralSection extends SalesforceBulkGeneralSect
 	private Label queryLabel;
 	private TextViewer query;
 	StyledText styleText;
+	private Color queryBackground;
+	private Color keywordForeground;
 	
 	private Button queryBuilder;
 	private Button clear;
@@ -311,6 +316,16 @@ public class SalesforceBulkQueryGeneralSection extends SalesforceBulkGeneralSect
 		query.setDocument(new Document());
 		styleText = query.getTextWidget();
 		styleText.setEditable(true);
+		queryBackground = new Color(styleText.getDisplay(), 250, 250, 250);
+		keywordForeground = new Color(styleText.getDisplay(), 255, 120, 0);
+		final Color background = queryBackground;
+		final Color foreground = keywordForeground;
+		styleText.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event e) {
+				background.dispose();
+				foreground.dispose();
+			}
+		});
 		styleText.setEnabled(true);
 		setQueryViewerStyle(styleText);
 
@@ -411,7 +426,7 @@ public class SalesforceBulkQueryGeneralSection extends SalesforceBulkGeneralSect
 		StyleRange styleRange = new StyleRange();
 		styleRange.start = 0;
 		styleRange.length = styleText.getText().length();
-		styleText.setBackground(new Color(styleText.getDisplay(), 250, 250, 250));
+		styleText.setBackground(queryBackground);
 		styleText.setStyleRange(styleRange);
 		colorKeywords(styleText);
 	}
@@ -435,7 +450,7 @@ public class SalesforceBulkQueryGeneralSection extends SalesforceBulkGeneralSect
 			        StyleRange styleRange = new StyleRange();
 					styleRange.start = startIndex;
 					styleRange.length = end - startIndex;
-					styleRange.foreground = new Color(styleText.getDisplay(), 255, 120, 0);
+					styleRange.foreground = keywordForeground;
 					styleText.setStyleRange(styleRange);
 			        // Operators overlap. In "a >= b", ">" at 2, "=" at 3 and ">=" at 2 each set a
 			        // range, and the later keyword in the array wins where ranges overlap.
@@ -761,14 +776,18 @@ public class ParameterNameCellEditingSupport extends EditingSupport {
 					@Override
 					@SuppressWarnings("unchecked")
 					protected void doExecute() {
-						for (Iterator<EObject> itor = selection.iterator(); itor.hasNext();) {
+						List<EObject> selected = new ArrayList<EObject>(selection.toList());
+						Collections.reverse(selected);
+						for (Iterator<EObject> itor = selected.iterator(); itor.hasNext();) {
 							SalesforceBulkQuery config = (SalesforceBulkQuery) getInput();
 							final EObject param = itor.next();
 							
 							// indexOf gives -1 for an item no longer in the list, and the bounds
-							// check skips it. The last item never moves down.
+							// check skips it. The last item never moves down, nor one above a
+							// selected item that stayed.
 							int index = config.getPreparedParameters().indexOf(param);
-							if(index >= 0 && index < config.getPreparedParameters().size() - 1) {
+							if(index >= 0 && index < config.getPreparedParameters().size() - 1
+									&& !selected.contains(config.getPreparedParameters().get(index+1))) {
 							config.getPreparedParameters().move(index+1, (PreparedParameterType) param);}
 							
 						}
