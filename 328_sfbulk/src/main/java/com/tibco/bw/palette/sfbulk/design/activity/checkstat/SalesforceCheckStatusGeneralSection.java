@@ -1,5 +1,7 @@
 package com.tibco.bw.palette.sfbulk.design.activity.checkstat;
 
+import java.math.BigInteger;
+
 import com.tibco.bw.design.field.AttributeBindingField;
 import com.tibco.bw.design.field.BWFieldFactory;
 import com.tibco.bw.design.propertysection.BWBindingManager;
@@ -57,18 +59,18 @@ public class SalesforceCheckStatusGeneralSection extends SalesforceBulkGeneralSe
         				String value = (String) newValue;
         				try {
         					if (value != null && !value.trim().isEmpty()) {
-        					    // Long.valueOf only validates. The stored value is parsed with
-        					    // Integer.valueOf below.
-        					    Long.valueOf(value);
+        					    // Integer.valueOf only validates here. The stored value is parsed
+        					    // with Integer.valueOf below.
+        					    Integer.valueOf(value);
         					}
         				} catch (NumberFormatException e) {
         					// value is non-null here, because the parse is only attempted on
         					// non-null text. Non-digits are stripped: "12a4" stores 124 and shows
-        					// "124". " 12 " becomes "12", since Long.valueOf does not trim. "abc"
-        					// stores 0 and clears the field.
+        					// "124". " 12 " becomes "12", since Integer.valueOf does not trim. "abc",
+        					// or digits beyond the int range, store 0 and clear the field.
         					MessageDialog.openError(getContainer().getShell(), "Incorrect timeout input", "The timeout input can contain only numbers");
         					String digits = value.replaceAll("[^0-9]", "");
-        					if (digits.isEmpty()) {
+        					if (digits.isEmpty() || new BigInteger(digits).bitLength() > 31) {
         						model.setTimeout(0);
         						timeoutField.setText("");	
         					} else {
@@ -123,12 +125,12 @@ public class SalesforceCheckStatusGeneralSection extends SalesforceBulkGeneralSe
         				SalesforceCheckStatus model = (SalesforceCheckStatus)getInput();
         				try {
         					if (value != null && !value.trim().isEmpty()) {
-        					    Long.valueOf(value);
+        					    Integer.valueOf(value);
         					}
         				} catch (NumberFormatException e) {
         					MessageDialog.openError(getContainer().getShell(), "Incorrect interval input", "The interval input can contain only numbers");
         					String digits = value.replaceAll("[^0-9]", "");
-        					if (digits.isEmpty()) {
+        					if (digits.isEmpty() || new BigInteger(digits).bitLength() > 31) {
         						model.setInterval(0);
         						intervalField.setText("");	
         					} else {
