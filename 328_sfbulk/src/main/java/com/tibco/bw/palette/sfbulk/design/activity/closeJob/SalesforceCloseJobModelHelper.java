@@ -73,7 +73,7 @@ public class SalesforceCloseJobModelHelper extends BWAbstractModelHelper {
 		 */
 		public void notifyPropertyChanged(Object modelObject, String propertyOldName, String propertyNewName) {
 			SalesforceCloseJob salesforceCloseJobActivity = (SalesforceCloseJob) modelObject;
-			if (salesforceCloseJobActivity.getSalesforceConnection().equals(propertyOldName)) {
+			if (salesforceCloseJobActivity.getSalesforceConnection() != null && salesforceCloseJobActivity.getSalesforceConnection().equals(propertyOldName)) {
 				salesforceCloseJobActivity.setSalesforceConnection(propertyNewName);
 	        }
 		}
