@@ -63,10 +63,10 @@ public class SalesforceGetResultModelHelper extends BWAbstractModelHelper {
 		// When a process property is renamed, any attribute that holds exactly the old name is
 		// switched to the new one.
 		SalesforceGetResult activity = (SalesforceGetResult)modelObject;
-		if (activity.getSalesforceConnection().equals(propertyOldName)) {
+		if (activity.getSalesforceConnection() != null && activity.getSalesforceConnection().equals(propertyOldName)) {
 			activity.setSalesforceConnection(propertyNewName);
 		}
-		if (activity.getFormat().equals(propertyOldName)) {
+		if (activity.getFormat() != null && activity.getFormat().equals(propertyOldName)) {
 			activity.setFormat(propertyNewName);
 		}
 		// the output file is cleared when the ROW format is selected
