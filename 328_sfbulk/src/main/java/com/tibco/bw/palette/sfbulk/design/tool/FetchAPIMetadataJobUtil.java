@@ -139,8 +139,10 @@ public class FetchAPIMetadataJobUtil {
 					.withUrl();
 			JerseyInvoker invoker = new JerseyInvoker();
 
-			if (monitor.isCanceled())
+			if (monitor.isCanceled()) {
 				result.setStatus(Status.CANCEL_STATUS);
+				return result;
+			}
 			int[] array = new int[] { 3, 4, 5 };
 
 			String responseString = invoker.fireRequest(request, null, userName, password, serverUrl,
