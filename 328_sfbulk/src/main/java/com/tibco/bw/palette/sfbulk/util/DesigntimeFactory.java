@@ -369,7 +369,7 @@ public abstract class DesigntimeFactory {
         String typeName = paraType.getQName().getLocalPart();
         int index = typeName.indexOf("[");
         if(index != -1) typeName = typeName.substring(0,index);
-        String paraName = HeaderParse.parseHeaderContainedName(paraType.getQName());
+        String paraName = HeaderParse.parseHeaderContainedName(containedElement.getQName());
         // The complex element is named after the member, with array brackets stripped from its
         // type name.
         XSDModelGroup group = XSDUtility.addComplexTypeElement(headerGroup, paraName, typeName, minOccurs, maxOccurs, XSDCompositor.SEQUENCE_LITERAL);
