@@ -122,6 +122,7 @@ public class SchemaUtil {
 			entitySpace = serviceResource.getEntityNamespace();
 			System.out.println(" --------------\nthe entity namespace is: "+entitySpace+"\n-----------------");
 		} catch (IllegalAccessException e) {
+			e.printStackTrace();
 		}
 		
 		// Each call makes a new schema and a new type, so two calls never return the same object.
@@ -151,6 +152,7 @@ public class SchemaUtil {
 			entitySpace = serviceResource.getEntityNamespace();
 			System.out.println(" --------------\nthe entity namespace is: "+entitySpace+"\n-----------------");
 		} catch (IllegalAccessException e) {
+			e.printStackTrace();
 		}
 		
 		XSDSchema innerSchema = XSDUtility.createSchema(entitySpace);
