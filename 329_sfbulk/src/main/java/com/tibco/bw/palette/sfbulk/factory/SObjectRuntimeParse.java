@@ -3,6 +3,7 @@ package com.tibco.bw.palette.sfbulk.factory;
 import com.tibco.bw.palette.sfbulk.soap.MessageElement;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -169,7 +170,9 @@ public class SObjectRuntimeParse<N> {
                     }
                     // Typed values go back to text and are XML-escaped, e.g. "a&b" becomes
                     // "a&amp;b".
-                    element.setValue(StringEscapeUtils.escapeXml(String.valueOf(value)));
+                    element.setValue(StringEscapeUtils.escapeXml(value instanceof byte[]
+                            ? Base64.getEncoder().encodeToString((byte[]) value)
+                            : String.valueOf(value)));
                 }
                 elements.add(element);
             }
