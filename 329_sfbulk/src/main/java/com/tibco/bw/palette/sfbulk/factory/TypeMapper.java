@@ -179,7 +179,7 @@ public enum TypeMapper {
 
     private static final String XSD_DATE_FORMAT = "yyyy-MM-dd";
     private static final String XSD_DATETIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
-    private static final String XSD_TIME_FORMAT = "HH:mm:ss.sss";
+    private static final String XSD_TIME_FORMAT = "HH:mm:ss.SSS";
 
     public abstract QName getQName();
     
@@ -230,10 +230,10 @@ public enum TypeMapper {
             // unchanged, while the other branches trim before testing.
             return (strValue == null || "".equals(strValue)) ? null : strValue;
         } else if(Boolean.isSameType(nativeType)) {
-            // Parsing is case-insensitive. Any text other than "true", including "1", gives false.
-            return (strValue == null || "".equals(strValue.trim())) ? null : new java.lang.Boolean(strValue);
+            // Parsing is case-insensitive. "1" gives true; any text other than "true" or "1" gives false.
+            return (strValue == null || "".equals(strValue.trim())) ? null : new java.lang.Boolean("1".equals(strValue.trim()) || java.lang.Boolean.parseBoolean(strValue));
         } else if(Integer.isSameType(nativeType)) {
-            return (strValue == null || "".equals(strValue.trim())) ? null : new java.lang.Integer(strValue);
+            return (strValue == null || "".equals(strValue.trim())) ? null : new java.math.BigInteger(strValue);
         } else if(Double.isSameType(nativeType)) {
             return (strValue == null || "".equals(strValue.trim())) ? null : new java.lang.Double(strValue);
         } else if(Decimal.isSameType(nativeType)) {
