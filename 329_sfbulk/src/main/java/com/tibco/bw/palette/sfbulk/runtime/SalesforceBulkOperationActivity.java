@@ -51,6 +51,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -164,12 +165,13 @@ public class SalesforceBulkOperationActivity<N> extends SalesforceBulkAbstractAc
             
             BulkOperationExecutor executor = new BulkOperationExecutor(activityLogger, activityContext,
                     input, notifier, salesforceConnection,getProcessingContext());
-            Future<?> future = threadPool.submit(executor);
             // This key must be built the same way in cancel and postExecute, from activity
             // execution id plus activity name. Otherwise those methods cannot find the Future, and
             // entries stay in executingTasks.
             String taskId = context.getActivityExecutionId() + getActivityContext().getActivityName();
+            FutureTask<Object> future = new FutureTask<Object>(executor, null);
             executingTasks.put(taskId, future);
+            threadPool.execute(future);
         } finally {
             Thread.currentThread().setContextClassLoader(startingCl);
         }
@@ -202,9 +204,9 @@ public class SalesforceBulkOperationActivity<N> extends SalesforceBulkAbstractAc
             this.salesforceConnectionResource = salesforceConnectionResource;
             // Credentials and server URL are read once when the task is built. They feed the
             // refresh data and the invoker calls for this run.
-            this.userName = salesforceConnectionResource.getUserName();
-            this.password = salesforceConnectionResource.getPassword();
-            this.serverUrl = salesforceConnectionResource.getServerURL();
+            this.userName = salesforceConnectionResource != null ? salesforceConnectionResource.getUserName() : null;
+            this.password = salesforceConnectionResource != null ? salesforceConnectionResource.getPassword() : null;
+            this.serverUrl = salesforceConnectionResource != null ? salesforceConnectionResource.getServerURL() : null;
             this.context = context;
             this.currentProjectName = activityContext.getModuleName();
         }
@@ -527,6 +529,9 @@ public class SalesforceBulkOperationActivity<N> extends SalesforceBulkAbstractAc
                 if(chainedRequest.size()<=sizeAfterCreate)
                 {
                     LoggerUtil.logDebugMessage(activityLogger, SfbulkMessageBundle.BATCH_DATA_NOT_CONFIGURED, new String[] {"SalesforceBulkOperationActivity"});
+                    chainedRequest.clear();
+                    chainedRequest.add(closeJobRequest);
+                    invoker.invokeChained(refresh.username,refresh.password,refresh.loginUrl,currentProjectName,externalSessionIdUsed,activityLogger,activityContext,activityLogger.isTraceEnabled(),SalesforceBulkOperationActivity.this.salesforceConnection,"Bulk1.0");
                     SalesforceRestException e =new SalesforceRestException(ErrorCode.OBJECT_DATA_NOT_CONFIGURED,new Exception(),"sOBjectNotConfigured","SObject data for adding to batches not provided");
                     throw new SalesforceBulkRestActivityFault(activityContext, e.getExceptionCode(), e.getExceptionMessage(), "BW-Sfbulk-100017", SfbulkMessageBundle.ADD_BATCH_DATA_NOT_PROVIDED);
                 }
