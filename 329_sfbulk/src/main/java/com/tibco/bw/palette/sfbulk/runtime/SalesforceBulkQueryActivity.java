@@ -50,6 +50,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.eclipse.emf.common.util.EList;
 import org.genxdm.Model;
@@ -175,11 +176,12 @@ public class SalesforceBulkQueryActivity<N> extends SalesforceBulkAbstractActivi
 			BulkQueryExecutor executor=new BulkQueryExecutor(activityLogger, activityContext, input,
 					notifier,salesforceConnection,getProcessingContext());
 
-			Future<?> future =threadPool.submit(executor);
+			FutureTask<Object> future =new FutureTask<Object>(executor, null);
 
 			String taskId= context.getActivityExecutionId()+getActivityContext().getActivityName();
 
 			executingTasks.put(taskId, future);
+			threadPool.execute(future);
 		} finally {
 			Thread.currentThread().setContextClassLoader(startingCl);
 		}
@@ -210,9 +212,9 @@ public class SalesforceBulkQueryActivity<N> extends SalesforceBulkAbstractActivi
 			this.input=input;
 			this.notifier=notifier;
 			this.salesforceConnectionResource=salesforceConnectionResource;
-			this.userName=salesforceConnectionResource.getUserName();
-			this.password=salesforceConnectionResource.getPassword();
-			this.serverUrl=salesforceConnectionResource.getServerURL();
+			this.userName=salesforceConnectionResource!=null?salesforceConnectionResource.getUserName():null;
+			this.password=salesforceConnectionResource!=null?salesforceConnectionResource.getPassword():null;
+			this.serverUrl=salesforceConnectionResource!=null?salesforceConnectionResource.getServerURL():null;
 			this.context=context;
 			this.currentProjectName=activityContext.getModuleName();
 		}
@@ -364,8 +366,7 @@ public class SalesforceBulkQueryActivity<N> extends SalesforceBulkAbstractActivi
 				boolean isPrepared =  false;
 				 // Any '?' marks the query as prepared. The i-th child of Bulk/fields is paired
 				 // with the i-th configured prepared parameter, so both lists must be in the same
-				 // order. An exception during substitution is only printed, and processing goes on
-				 // with the query as substituted so far.
+				 // order. An exception during substitution is printed and faults the activity.
 				 if(query.contains("?")){
 					  isPrepared = true;
 			      }
@@ -385,6 +386,8 @@ public class SalesforceBulkQueryActivity<N> extends SalesforceBulkAbstractActivi
 					
 				 }catch(Exception exp){
 					 exp.printStackTrace();
+					 throw new SalesforceBulkRestActivityFault(activityContext,"errorOccured",exp.getMessage(), 
+							 "BW-Sfbulk-100020",SfbulkMessageBundle.INTERNAL_ERROR);
 				 }
 				 }
 				
