@@ -137,6 +137,7 @@ public class SalesforceCheckStatusActivity<N> extends SalesforceBulkAbstractActi
 									new String [] {"Salesforce Check Status Activity",p_context.getProcessInstanceId(),p_context.getProcessName()});
 
 			String input = XMLUtils.serializeNode(obj, getProcessingContext());
+			input = input.replaceAll("(<([\\w.-]+:)?sessionId(\\s[^>]*)?>)[^<]*", "$1****");
 			
 			String outputString = "Input received:\n------------------------------------------------\n"
 									+ input + "\n----------------------------------------------\n";
@@ -224,9 +225,11 @@ public class SalesforceCheckStatusActivity<N> extends SalesforceBulkAbstractActi
 			this.salesforceConnectionResource = p_salesforceConnection;
 			currentProjectName = activityContext.getModuleName();
 			
-			this.serverUrl =  salesforceConnectionResource.getServerURL();
-			this.userName = salesforceConnectionResource.getUserName();
-			this.password = salesforceConnectionResource.getPassword();
+			if (salesforceConnectionResource != null) {
+				this.serverUrl =  salesforceConnectionResource.getServerURL();
+				this.userName = salesforceConnectionResource.getUserName();
+				this.password = salesforceConnectionResource.getPassword();
+			}
 			
 			this.activityContext = activityContext;
 			
@@ -628,7 +631,7 @@ public class SalesforceCheckStatusActivity<N> extends SalesforceBulkAbstractActi
 		String[] cdate = createdDate.split("T");
 		String[] cdates = cdate[0].split("-");
 		childNode = (N) factory.createElement("", "createdDate", "");
-		A atom1 = atomBridge.createDate(Integer.valueOf(cdates[0]), Integer.valueOf(cdates[1]),Integer.valueOf(cdates[2]),3);
+		A atom1 = atomBridge.createDate(Integer.valueOf(cdates[0]), Integer.valueOf(cdates[1]),Integer.valueOf(cdates[2]),0);
 		// The canonical lexical form of the date atom is written as element text.
 		valueNode = factory.createText(atomBridge.getC14NForm(atom1));
 		model.appendChild(childNode, valueNode);
@@ -642,7 +645,7 @@ public class SalesforceCheckStatusActivity<N> extends SalesforceBulkAbstractActi
 		String[] sdate = systemModStamp.split("T");
 		String[] sdates = sdate[0].split("-");
 		childNode = (N) factory.createElement("", "systemModstamp", "");
-		A atom2 = atomBridge.createDate(Integer.valueOf(sdates[0]), Integer.valueOf(sdates[1]), Integer.valueOf(sdates[2]), 3);
+		A atom2 = atomBridge.createDate(Integer.valueOf(sdates[0]), Integer.valueOf(sdates[1]), Integer.valueOf(sdates[2]), 0);
 		valueNode = factory.createText(atomBridge.getC14NForm(atom2));
 		model.appendChild(childNode, valueNode);
 		model.appendChild(resultEl, childNode);
