@@ -47,6 +47,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -145,13 +146,13 @@ public class SalesforceCloseJobActivity<N> extends SalesforceBulkAbstractActivit
 			AsyncActivityCompletionNotifier notifier = controller.setPending(activityTimeout);
 			CloseJobActivityExecutor executor = new CloseJobActivityExecutor(activityLogger, notifier,
 					salesforceConnection, input, activityContext, getProcessingContext());
-			Future<?> future = threadPool.submit(executor);
+			FutureTask<Object> future = new FutureTask<Object>(executor, null);
 			// Same key format as cancel and postExecute. With no separator, execution id 12 with
 			// activity "3A" and id 123 with "A" give the same key "123A".
 			String taskId = new StringBuilder(String.valueOf(context.getActivityExecutionId())).append(getActivityContext().getActivityName()).toString();
-			// The task is submitted before it is registered, so a very fast worker can reach
-			// postExecute before this put. Its entry is then left in the map.
+			// The task is registered before it is started, so postExecute and cancel always find it.
 			executingTasks.put(taskId, future);
+			threadPool.execute(future);
 		} finally {
 			Thread.currentThread().setContextClassLoader(startingCl);
 		}
@@ -188,9 +189,11 @@ public class SalesforceCloseJobActivity<N> extends SalesforceBulkAbstractActivit
             this.notifier = notifier;
             this.salesforceConnectionResource = salesforceConnection;
             this.currentProjectName = activityContext.getModuleName();
-            this.serverUrl = salesforceConnection.getServerURL();
-            this.userName = salesforceConnection.getUserName();
-            this.password = salesforceConnection.getPassword();
+            if (salesforceConnection != null) {
+                this.serverUrl = salesforceConnection.getServerURL();
+                this.userName = salesforceConnection.getUserName();
+                this.password = salesforceConnection.getPassword();
+            }
             this.activityContext = activityContext;
             this.input = input;
             this.context = pcx;
