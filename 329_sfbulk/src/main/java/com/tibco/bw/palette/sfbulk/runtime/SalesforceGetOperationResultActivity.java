@@ -53,6 +53,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -185,9 +186,10 @@ public class SalesforceGetOperationResultActivity<N> extends SalesforceBulkAbstr
 	        GetResultActivityExecutor executor = new GetResultActivityExecutor(activityLogger, notifier, salesforceConnection, input, activityContext, getProcessingContext(), doInSubset, subsetInfo);
 	        // The worker runs after execute has returned. Its result arrives through the notifier
 	        // and then postExecute.
-	        Future<?> future = this.threadPool.submit(executor);
+	        FutureTask<Object> future = new FutureTask<Object>(executor, null);
 	        String taskId = new StringBuilder().append(context.getActivityExecutionId()).append(this.getActivityContext().getActivityName()).toString();
             this.executingTasks.put(taskId, future);
+            this.threadPool.execute(future);
 		} finally {
             Thread.currentThread().setContextClassLoader(startingCl);
         }
@@ -257,9 +259,11 @@ public class SalesforceGetOperationResultActivity<N> extends SalesforceBulkAbstr
         	this.salesforceConnectionResource = salesforceConnection; 
         	this.currentProjectName=activityContext.getModuleName();
         	
-        	this.serverUrl = salesforceConnection.getServerURL();
-        	this.userName = salesforceConnection.getUserName();
-        	this.password = salesforceConnection.getPassword();
+        	if (salesforceConnection != null) {
+        		this.serverUrl = salesforceConnection.getServerURL();
+        		this.userName = salesforceConnection.getUserName();
+        		this.password = salesforceConnection.getPassword();
+        	}
         	
         	this.activityContext = activityContext;
         	this.input=input;
@@ -596,9 +600,13 @@ public class SalesforceGetOperationResultActivity<N> extends SalesforceBulkAbstr
 	        	        			}
                             	}else if(resultId!=null && !batch.getState().equals("Failed")){
                             		// batch processed no records: skip it
+                            		chainedRequest.clear();
+                            		i++;
                             		continue;
                             	}else{
                             		invalidBatches.add(batchId);
+                            		chainedRequest.clear();
+                            		i++;
                             		continue;
                             	}
 	        	        	}
