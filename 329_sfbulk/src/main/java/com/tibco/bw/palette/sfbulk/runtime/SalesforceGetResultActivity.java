@@ -51,6 +51,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -184,11 +185,12 @@ public class SalesforceGetResultActivity<N> extends SalesforceBulkAbstractActivi
 			// it can notify the engine with the result.
 			GetResultActivityExecutor executor = new GetResultActivityExecutor(activityLogger, notifier, salesforceConnection, input, activityContext, getProcessingContext());
 
-			Future<?> future = threadPool.submit(executor);
+			FutureTask<Object> future = new FutureTask<Object>(executor, null);
 
 			// Same key format as cancel and postExecute.
 			String taskId = context.getActivityExecutionId() + getActivityContext().getActivityName();
 			executingTasks.put(taskId, future); // memorize it for cancel
+			threadPool.execute(future);
 		}
 		finally
 		{
@@ -226,9 +228,9 @@ public class SalesforceGetResultActivity<N> extends SalesforceBulkAbstractActivi
 			this.notifier = notifier;
 			this.salesforceConnectionResource = salesforceConnection;
 			this.currentProjectName = activityContext.getModuleName();
-			this.serverUrl = salesforceConnection.getServerURL();
-			this.userName = salesforceConnection.getUserName();
-			this.password = salesforceConnection.getPassword();
+			this.serverUrl = salesforceConnection != null ? salesforceConnection.getServerURL() : null;
+			this.userName = salesforceConnection != null ? salesforceConnection.getUserName() : null;
+			this.password = salesforceConnection != null ? salesforceConnection.getPassword() : null;
 			this.activityContext = activityContext;
 			this.input = input;
 			this.context = pcx;
@@ -474,6 +476,8 @@ public class SalesforceGetResultActivity<N> extends SalesforceBulkAbstractActivi
 										
 										if (resultId == null) {
 											invalidBatches.add(batchId);
+											chainedRequest.clear();
+											i++;
 											continue;
 										} else {
 											chainedRequest.clear();
@@ -921,6 +925,8 @@ public class SalesforceGetResultActivity<N> extends SalesforceBulkAbstractActivi
 				N nodeValue = factory.createText(value);
 				model.appendChild(nameNode, nodeValue);
 				model.appendChild(fieldNode, nameNode);
+			} else {
+				putInnerNodes(fieldNode, factory, model, remField, value);
 			}
 				
 			model.appendChild(outerNode, fieldNode);
