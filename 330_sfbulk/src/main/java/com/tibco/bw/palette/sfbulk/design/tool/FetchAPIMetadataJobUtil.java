@@ -63,7 +63,7 @@ public class FetchAPIMetadataJobUtil {
 
     /**
      * The monitor must not be null. Any exception sets CANCEL_STATUS on the local result and is
-     * rethrown, so a result is returned only on success.
+     * rethrown, so a result is returned only on success, or with CANCEL_STATUS on a cancel.
      */
     public FetchAPIMetadataResult getMetadataJob(IProgressMonitor monitor) throws Exception {
         monitor.setTaskName("Fetching API Metadata required for Bulk API Processing");
@@ -135,6 +135,7 @@ public class FetchAPIMetadataJobUtil {
             DesignJerseyInvoker invoker = new DesignJerseyInvoker();
             if (monitor.isCanceled()) {
                 res.setStatus(Status.CANCEL_STATUS);
+                return res;
             }
             String responseString = invoker.invoke(request.getUrl(), null,
                     null, "GET", request.getHeader(), conn);
