@@ -125,6 +125,11 @@ public class FieldMapperDialog extends Dialog {
 		final Font font = new Font(mainPanel.getDisplay(),
 				new FontData(fontData.getName(), fontData.getHeight(),
 						SWT.BOLD));
+		mainPanel.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				font.dispose();
+			}
+		});
 
 		Label fieldMapperLabel = new Label (decorations, SWT.CENTER | SWT.CENTER);
 		fieldMapperLabel.setText("Field Mapper maps the fields from the file to the fields of the salesforce object");
@@ -271,6 +276,9 @@ public class FieldMapperDialog extends Dialog {
 								.getPathFigure());
 					}
 
+					if (currentPath != null) {
+						backgroundFigure.remove(currentPath);
+					}
 					sourcePosition = pt;
 
 					//Create a line starting from where the user clicks.
