@@ -106,6 +106,14 @@ public class CSVContentParser extends ContentParser
 		{
 			this.fileReader = new BufferedReader(new FileReader(new File(filePath)));
 			this.coverLine = fileReader.readLine();
+			if (this.coverLine == null)
+			{
+				fileReader.close();
+				throw new SalesforceBulkParseException(
+						ErrorCode.CSV_WITHOUT_HEADER, new Exception(),
+						"malformedCSV",
+						"The CSV file provided does not contain the header line");
+			}
 			// Keeps the header as read, because coverLine is rebuilt on every batch.
 			this.backupCoverLine = coverLine;
 			// Splits only on separators followed by an even number of quotes, that is, outside
@@ -213,6 +221,11 @@ public class CSVContentParser extends ContentParser
 	      for(String coverWord : coverList){
 	      this.coverLine += coverWord + this.csvSeparator;
 	      }
+	      if (coverLine.isEmpty())
+	      {
+	    	  throw new SalesforceBulkParseException(ErrorCode.UNABLE_TO_PARSE_DOCUMENT, new Exception(),
+	    			  "docParseError", "No column of the CSV header is mapped");
+	      }
 	      // Drops the separator added after the last name.
 	      this.coverLine = coverLine.substring(0, coverLine.length()-1);
 	      
@@ -264,13 +277,13 @@ public class CSVContentParser extends ContentParser
 				    
 					for (String s: verbArray)
 					{
-						batchBuffer.append(s).append(",");
+						batchBuffer.append(s).append(csvSeparator);
 					}
 					batchBuffer.setLength(batchBuffer.length() - 1); // deleting
 																		// last
-																		// comma
+																		// separator
                     // add line ending.
-                    batchBuffer.append("\n");
+                    batchBuffer.append(lineEnding);
 				}
 
 			}
@@ -289,7 +302,7 @@ public class CSVContentParser extends ContentParser
 		// The header is added only when at least one row was read.
 		if(!batch.isEmpty())
 		{
-			batch = this.coverLine + "\n" + batch;
+			batch = this.coverLine + lineEnding + batch;
 		}
 		
 		
