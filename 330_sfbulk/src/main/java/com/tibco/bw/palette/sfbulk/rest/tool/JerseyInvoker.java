@@ -218,10 +218,10 @@ public class JerseyInvoker {
 				// body is streamed from its file.
 				if(RestConstants.ZIP_CONTENT_TYPE.contains(contentType)){
 					File fileToUpload = new File(((AddBatchToJobRequest) request).getZipFilePath());
-					try {
+					try (FileInputStream fileStream = new FileInputStream(fileToUpload)) {
 						clientResponse = builder.post(ClientResponse.class,
-								new FileInputStream(fileToUpload));
-					} catch (UniformInterfaceException | FileNotFoundException e) {
+								fileStream);
+					} catch (UniformInterfaceException | IOException e) {
 						throw new SalesforceRestException(ErrorCode.UNABLE_TO_PARSE_BINARY_FILE, e, "binaryFileError",  e.getMessage());
 					}
 				}else{
