@@ -86,7 +86,9 @@ public class HeaderParse {
 				} else if ((value instanceof Object[])) {
 					// A non-array value for a complex child leaves that child element empty.
 					DOMElement subElement = createNestedElement(sunElement, (Object[]) value);
-					e.add(subElement);
+					if (subElement != null) {
+						e = subElement;
+					}
 				}
 				rt.add(e);
 			}
@@ -116,6 +118,9 @@ public class HeaderParse {
 			// elements.
 			if (typeEntry == null) {
 				continue;
+			}
+			if (i >= values.length) {
+				break;
 			}
 			if (typeEntry.isBaseType()) {
 				// Base-type children take the header's namespace, not their own. Their value must
