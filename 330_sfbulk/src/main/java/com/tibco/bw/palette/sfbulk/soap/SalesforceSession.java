@@ -27,8 +27,8 @@ public class SalesforceSession implements SalesforceConstants{
 		// Both values come from the first serverUrl and sessionId elements in the service
 		// namespace of the project's service. If either is missing, item(0) is null and this
 		// throws NullPointerException.
-		this.serverUrl = loginResult.getElementsByTagNameNS(ServiceFacade.getService(projectName).getServiceNamespace(), "serverUrl").item(0).getFirstChild().toString();
-		this.sessionId = loginResult.getElementsByTagNameNS(ServiceFacade.getService(projectName).getServiceNamespace(), "sessionId").item(0).getFirstChild().toString();
+		this.serverUrl = loginResult.getElementsByTagNameNS(ServiceFacade.getService(projectName).getServiceNamespace(), "serverUrl").item(0).getFirstChild().getNodeValue();
+		this.sessionId = loginResult.getElementsByTagNameNS(ServiceFacade.getService(projectName).getServiceNamespace(), "sessionId").item(0).getFirstChild().getNodeValue();
 	}
 	
 	public String getSessionId() {
