@@ -25,7 +25,7 @@ public class SfSSLSocketFactory extends JSSESocketFactory
     /**
      * @see org.apache.axis.components.net.SecureSocketFactory#create(java.lang.String, int, java.lang.StringBuffer, BooleanHolder)
      */
-    public Socket create(String host, int port, StringBuffer otherHeaders, BooleanHolder useFullURL) throws Exception {
+    public synchronized Socket create(String host, int port, StringBuffer otherHeaders, BooleanHolder useFullURL) throws Exception {
         // The factory is rebuilt on every create, so each connection uses the current call's
         // context.
         initFactory();
