@@ -372,8 +372,13 @@ public abstract class DesigntimeFactory implements SalesforcePaletteConstants {
                 List<Parameter> containedElementsList = new ArrayList<Parameter>();
                 if (type.isDefinedType()) {
                     TypeEntry extType = type.getComplexTypeExtensionBase();
-                    if (extType != null && extType.getContainedElements() != null) {
-                        containedElementsList.addAll(extType.getContainedElements());
+                    if (extType != null) {
+                        List<Parameter> extTypeContainedElements = extType.getContainedElements();
+                        if (extTypeContainedElements != null) {
+                            containedElementsList.addAll(extTypeContainedElements);
+                        } else if (extType.isReferenced() && extType.getRefType() != null && extType.getRefType().getContainedElements() != null) {
+                            containedElementsList.addAll(extType.getRefType().getContainedElements());
+                        }
                     }
                 }
                 if (type.getContainedElements() != null) {
