@@ -23,6 +23,7 @@ import org.eclipse.xsd.XSDFactory;
 import org.eclipse.xsd.XSDForm;
 import org.eclipse.xsd.XSDImport;
 import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDNamespaceConstraintCategory;
 import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDProcessContents;
 import org.eclipse.xsd.XSDSchema;
@@ -92,7 +93,8 @@ public class SchemaUtil {
 		// declaration is validated if one is found and skipped otherwise.
 		XSDWildcard any = addAnyElement(modelGroup, 0, -1);
 		any.setProcessContents(XSDProcessContents.LAX_LITERAL);
-		any.allows(nameSpace);
+		any.setNamespaceConstraintCategory(XSDNamespaceConstraintCategory.SET_LITERAL);
+		any.getNamespaceConstraint().add(nameSpace);
 		return extendedErrorDetailsType;
 	}
 	
@@ -202,7 +204,8 @@ public class SchemaUtil {
 		// The wildcard is added last, so in the sequence it follows type, fieldsToNull and Id.
 		XSDWildcard any = addAnyElement(modelGroup, 0, -1);
 		any.setProcessContents(XSDProcessContents.LAX_LITERAL);
-		any.allows(nameSpace);
+		any.setNamespaceConstraintCategory(XSDNamespaceConstraintCategory.SET_LITERAL);
+		any.getNamespaceConstraint().add(nameSpace);
 		return sobjectType;
 	}
 
@@ -519,7 +522,7 @@ public class SchemaUtil {
 		sobjectType.setContent(modelGroupParticle);
 		sobjectType.setContentType(modelGroupParticle);
 		
-		XSDComplexTypeDefinition extended = _createExtendedErrorDetailsType(projectName);
+		XSDComplexTypeDefinition extended = _createExtendedErrorDetailsType(nameSpace);
 		XSDElementDeclaration localEle = createLocalElementWitoutTypeReference(modelGroup,
 				0, -1);
 		// The global element goes into the container group's schema and is reused if one named
@@ -539,7 +542,8 @@ public class SchemaUtil {
 		// The wildcard follows fields, message and statusCode in the sequence.
 		XSDWildcard any = addAnyElement(modelGroup, 0, -1);
 		any.setProcessContents(XSDProcessContents.LAX_LITERAL);
-		any.allows(nameSpace);
+		any.setNamespaceConstraintCategory(XSDNamespaceConstraintCategory.SET_LITERAL);
+		any.getNamespaceConstraint().add(nameSpace);
 		return sobjectType;
 	}
 
