@@ -93,6 +93,7 @@ public class FetchAPIMetadataJobUtil {
              
             if(monitor.isCanceled()) {
                 res.setStatus(Status.CANCEL_STATUS);
+                return res;
             }
             String responseString = invoker.invoke(request.getUrl(), null, null, "GET", request.getHeader(), conn);
             monitor.worked(30);
