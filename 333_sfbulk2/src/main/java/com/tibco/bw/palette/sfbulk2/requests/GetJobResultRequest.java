@@ -77,7 +77,7 @@ public class GetJobResultRequest extends SalesforceRequest {
 		// Headers are assigned only when an auth token exists; otherwise any earlier headers are
 		// kept.
 		if (this.authToken != null) {
-			header.put("Authorization", this.authToken);
+			header.put("Authorization", "Bearer " + this.authToken);
 			this.headers = header;
 		}
 		return this;
