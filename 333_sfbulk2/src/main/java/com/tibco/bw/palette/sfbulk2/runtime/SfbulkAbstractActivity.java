@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import javax.net.ssl.SSLContext;
 
@@ -128,6 +129,11 @@ public abstract class SfbulkAbstractActivity<N,A> extends AsyncActivity<N> {
 		if (externalSessionIdUsed) {
 			// get external session Id
 			session = getExternalSession(node, context);
+			if (session != null) {
+				externalServerUrl = session.getServerUrl();
+				// The session id is a credential, so only its presence is logged.
+				externalSessionId = session.getSessionId() == null ? null : "********";
+			}
 			LoggerUtil.logDebugMessage(activityLogger,
 					SfbulkMessageBundle.EXTERNAL_SESSION_DETAILS,new String[]{externalServerUrl,externalSessionId});
 
@@ -313,9 +319,9 @@ public abstract class SfbulkAbstractActivity<N,A> extends AsyncActivity<N> {
 		model.appendChild(childNode, valueNode);
 		model.appendChild(jobEl, childNode);
 
-		// Calendar.getInstance() reads fields in the JVM default time zone; the same instance is
+		// The calendar reads fields in UTC, matching the zero zone offset; the same instance is
 		// reused for systemModstamp.
-		Calendar cal = Calendar.getInstance();
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		childNode = factory.createElement("", "createdDate", "");
 		// createdDate must be non-null, otherwise setTime throws before the element is added.
 		cal.setTime(jobInfo.getCreatedDate());
