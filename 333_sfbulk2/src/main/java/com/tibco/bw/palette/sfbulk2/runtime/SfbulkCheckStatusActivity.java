@@ -41,6 +41,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -142,12 +143,13 @@ public class SfbulkCheckStatusActivity<N,A> extends SfbulkAbstractActivity<N, A>
             // interval fails here, on the caller's thread.
             CheckStatusExecutor executor = new CheckStatusExecutor(activityLogger, activityContext, input, notifier, salesforceConnection, getProcessingContext());
 
-            Future<?> future = threadPool.submit(executor);
+            FutureTask<Object> future = new FutureTask<Object>(executor, null);
             
             // The key is the execution id plus the activity name; cancel and postExecute build the
             // same key, so all three must stay in step.
             String taskId = context.getActivityExecutionId() + getActivityContext().getActivityName();
             executingTasks.put(taskId, future);
+            threadPool.execute(future);
           
             }
         catch (Throwable e)
