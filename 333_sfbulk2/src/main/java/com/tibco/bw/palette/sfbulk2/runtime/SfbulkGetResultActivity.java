@@ -46,8 +46,10 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Serializable;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -58,6 +60,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import javax.ws.rs.core.MultivaluedMap;
 
@@ -203,9 +206,10 @@ public class SfbulkGetResultActivity<N, A> extends SfbulkAbstractActivity<N, A> 
             // are therefore thrown straight out of execute, not delivered through the notifier.
             GetResultExecutor executor = new GetResultExecutor(activityLogger, activityContext, input, notifier,
                     salesforceConnection, getProcessingContext(), doInSubsets, subsetInfo);
-            Future<?> future = threadPool.submit(executor);
             String taskId = context.getActivityExecutionId() + getActivityContext().getActivityName();
+            FutureTask<Object> future = new FutureTask<Object>(executor, null);
             executingTasks.put(taskId, future);
+            threadPool.execute(future);
         } catch (Throwable e) {
             LoggerUtil.logErrorMessage(activityLogger, SfbulkMessageBundle.ERROR_OCCURRED, new String[]{e.getMessage()});
             if (e instanceof ActivityFault) {
@@ -681,9 +685,10 @@ public class SfbulkGetResultActivity<N, A> extends SfbulkAbstractActivity<N, A> 
                 String ext = FilenameUtils.getExtension(directory.getName());
                 FileFilter fileFilter = new WildcardFileFilter(fileNameWithOutExt + "_*." + ext);
                 File[] files = dir.listFiles(fileFilter);
-                // The files are sorted by path name, and the caller takes the last entry as the
-                // current file.
-                Arrays.sort(files);
+                // The files are sorted by name length and then by name, so numbered files come in
+                // numeric order, and the caller takes the last entry as the current file.
+                Arrays.sort(files, Comparator.comparingInt((File f) -> f.getName().length())
+                        .thenComparing(File::getName));
                 return files;
             }
         }
@@ -757,7 +762,7 @@ public class SfbulkGetResultActivity<N, A> extends SfbulkAbstractActivity<N, A> 
                     try {
                         // If this row would push the file to the limit, move on to a new numbered
                         // file before writing the row.
-                        if (maxBytes <= (writtenBytes + line.getBytes().length)) {
+                        if (maxBytes > 0 && maxBytes <= (writtenBytes + line.getBytes().length)) {
                             File originalFile = new File(filename);
                             File newFile;
                             newFile = new File(toWrite.getParent() + "/" + getNewFilename(originalFile.getName()));
@@ -794,10 +799,11 @@ public class SfbulkGetResultActivity<N, A> extends SfbulkAbstractActivity<N, A> 
                             writer.append(line);
                             writer.append(newLineChar);
                             writer.flush();
-                            writtenBytes = writtenBytes + line.getBytes().length + 4;
+                            writtenBytes = writtenBytes + line.getBytes().length + 2;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
 
                 }
@@ -810,6 +816,7 @@ public class SfbulkGetResultActivity<N, A> extends SfbulkAbstractActivity<N, A> 
                         e1.printStackTrace();
                     }
                 }
+                throw new UncheckedIOException(e);
             }
 
         }
