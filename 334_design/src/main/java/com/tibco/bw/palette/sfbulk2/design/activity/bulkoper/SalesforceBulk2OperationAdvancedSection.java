@@ -232,6 +232,7 @@ public class SalesforceBulk2OperationAdvancedSection extends AbstractBWTransacti
 
 	private void populateObjectFields() {
 		IProject project = BWResourceUtil.getProject(getInput());
+		objectFields = null;
 		try {
 
 			AsyncApiXSDParser parser = new AsyncApiXSDParser();
@@ -284,6 +285,7 @@ public class SalesforceBulk2OperationAdvancedSection extends AbstractBWTransacti
 							// A missing path is reported through the same parse-error dialog as a
 							// bad file.
 							if (null == filepath || filepath.trim().isEmpty()) {
+								fileFields = null;
 								throw new SalesforceBulkParseException(com.tibco.bw.palette.sfbulk.rest.exception.ErrorCode.UNABLE_TO_PARSE_DOCUMENT,
 										new Exception(), "", "");
 							}
@@ -352,7 +354,7 @@ public class SalesforceBulk2OperationAdvancedSection extends AbstractBWTransacti
 										// becomes "Billing.City" and then "City". When the text
 										// after the colon is empty, the key is left unset.
 										if (fieldMapping.getFileField().contains(":")) {
-											String field = (fieldMapping.getFileField().split(":"))[1];
+											String field = (fieldMapping.getFileField().split(":", -1))[1];
 											if (StringUtil.isNotEmpty(field)) {
 												if (field.contains(".")) {
 													mapping.setKey(field.split("\\.")[1]);
