@@ -18,6 +18,7 @@ import com.tibco.bw.palette.sfbulk2.design.SfbulkGeneralSection;
 import com.tibco.bw.palette.sfbulk2.model.sfbulk2.Sfbulk2Package;
 import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestBulkOperation;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,8 +109,8 @@ public class SalesforceBulk2OperationGeneralSection extends SfbulkGeneralSection
 			}
 		};
 
-		// All combo inputs are set inside this one try. If the OperationEnum lookup throws, none
-		// of the four combos gets a list.
+		// Only the operation combo input is set inside this try. If the OperationEnum lookup
+		// throws, the other three combos still get their lists.
 		try {
 			String[] operations = designUiUtil.getComboInputs(BWResourceUtil.getProject(getInput()), "OperationEnum");
 			List<String> operationList = new ArrayList<>(Arrays.asList(operations));
@@ -118,6 +119,9 @@ public class SalesforceBulk2OperationGeneralSection extends SfbulkGeneralSection
 			operationList.remove("query");
 			operationList.remove("queryAll");
 			operationComboViewer.setInput(operationList.toArray(new String[operationList.size()]));
+		} catch (SalesforceBulkException e) {
+			e.printStackTrace();
+		}
 			
 			List<String> formatList = new ArrayList<>();
 			formatList.add("CSV");
@@ -136,9 +140,6 @@ public class SalesforceBulk2OperationGeneralSection extends SfbulkGeneralSection
 			separator.add("TAB");
 			separatorCombo.setInput(separator);
 		
-		} catch (SalesforceBulkException e) {
-			e.printStackTrace();
-		}
 
 		// bind the fields and combo viewers to the model
 		bm.bind(operationABF, getInput(), Sfbulk2Package.Literals.SFBULK_INGEST_BULK_OPERATION__OPERATION);
@@ -309,8 +310,9 @@ public class SalesforceBulk2OperationGeneralSection extends SfbulkGeneralSection
 			// decides which one is read.
 			IFile metadataFile = DesignUiUtil.getSalesforceMetadataFile(project).entrySet().iterator().next()
 					.getValue();
-			InputStream is = metadataFile.getContents();
-			designUiUtil.setSalesforceObjects(parser.getSalesforceObjects(is));
+			try (InputStream is = metadataFile.getContents()) {
+				designUiUtil.setSalesforceObjects(parser.getSalesforceObjects(is));
+			}
 		} catch (SalesforceBulkException e) {
 			e.printStackTrace();
 		} catch (CoreException e) {
@@ -321,6 +323,8 @@ public class SalesforceBulk2OperationGeneralSection extends SfbulkGeneralSection
 		} catch (DocumentException e) {
 			SalesforceBulkException coreException = new SalesforceBulkException(ErrorCode.UNABLE_TO_PARSE_DOCUMENT, e);
 			coreException.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 	}
