@@ -58,9 +58,9 @@ public class SalesforceBulk2OperationModelHelper extends BWAbstractModelHelper {
 	@Override
 	public void notifyPropertyChanged(Object modelObject, String propertyOldName, String propertyNewName) {
 		SfbulkIngestBulkOperation activity = (SfbulkIngestBulkOperation) modelObject;
-		if (activity.getSalesforceConnection().equals(propertyOldName))
+		if (activity.getSalesforceConnection() != null && activity.getSalesforceConnection().equals(propertyOldName))
 			activity.setSalesforceConnection(propertyNewName);
-		if (activity.getOperation().equals(propertyOldName))
+		if (activity.getOperation() != null && activity.getOperation().equals(propertyOldName))
 			activity.setOperation(propertyNewName);
 		if (activity.getObject() != null && activity.getObject().equals(propertyOldName))
 			activity.setObject(propertyNewName);
