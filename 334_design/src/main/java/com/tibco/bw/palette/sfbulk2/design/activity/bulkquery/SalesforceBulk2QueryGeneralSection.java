@@ -95,6 +95,8 @@ public class SalesforceBulk2QueryGeneralSection extends SfbulkGeneralSection {
 	StyledText styleText;
 	private Button queryBuilder;
 	private Button clear;
+	private Color queryBackgroundColor;
+	private Color keywordColor;
 	
 	//line ending and CSV separator
 	private CustomComboViewer lineEndingCombo;
@@ -320,6 +322,20 @@ public class SalesforceBulk2QueryGeneralSection extends SfbulkGeneralSection {
 			styleText.setEditable(true);
 			styleText.setEnabled(true);
 			
+			styleText.addListener(SWT.Dispose, new Listener() {
+				
+				public void handleEvent(Event e) {
+					if (queryBackgroundColor != null) {
+						queryBackgroundColor.dispose();
+						queryBackgroundColor = null;
+					}
+					if (keywordColor != null) {
+						keywordColor.dispose();
+						keywordColor = null;
+					}
+				}
+			});
+			
 			setQueryViewerStyle(styleText);
 
 			// Recolors after every change, including text set programmatically by the Query
@@ -419,8 +435,11 @@ public class SalesforceBulk2QueryGeneralSection extends SfbulkGeneralSection {
 		StyleRange styleRange = new StyleRange();
 		styleRange.start = 0;
 		styleRange.length = styleText.getText().length();
-		styleText.setBackground(new Color(styleText.getDisplay(), 250, 250,
-				250));
+		if (queryBackgroundColor == null) {
+			queryBackgroundColor = new Color(styleText.getDisplay(), 250, 250,
+				250);
+		}
+		styleText.setBackground(queryBackgroundColor);
 		styleText.setStyleRange(styleRange);
 		colorKeywords(styleText);
 
@@ -448,7 +467,10 @@ public class SalesforceBulk2QueryGeneralSection extends SfbulkGeneralSection {
 					StyleRange styleRange = new StyleRange();
 					styleRange.start = startIndex;
 					styleRange.length = end - startIndex;
-					styleRange.foreground = new Color(styleText.getDisplay(), 255, 120, 0);
+					if (keywordColor == null) {
+						keywordColor = new Color(styleText.getDisplay(), 255, 120, 0);
+					}
+					styleRange.foreground = keywordColor;
 					styleText.setStyleRange(styleRange);
 					startIndex=query.indexOf(word, startIndex+1);
 					
@@ -834,7 +856,7 @@ public class SalesforceBulk2QueryGeneralSection extends SfbulkGeneralSection {
 				 */
 				@Override
 				public void run() {
-					// Moves each selected parameter down one place, in selection order. The last
+					// Moves each selected parameter down one place, in reverse selection order. The last
 					// parameter, and any parameter not found in the list (index -1), stay put.
 					final IStructuredSelection selection = (IStructuredSelection) SalesforceBulk2QueryGeneralSection.this.parameters.getViewer().getSelection();
 					if (selection.isEmpty()) {
@@ -845,9 +867,10 @@ public class SalesforceBulk2QueryGeneralSection extends SfbulkGeneralSection {
 						@Override
 						protected void doExecute() {
 							
-							for (final Iterator<EObject> itor = selection.iterator(); itor.hasNext();) {
+							final List<?> selected = selection.toList();
+							for (int i = selected.size() - 1; i >= 0; i--) {
 								final SfbulkIngestBulkQuery config = (SfbulkIngestBulkQuery) getInput();
-								final EObject param = itor.next();
+								final EObject param = (EObject) selected.get(i);
 								final int index = config.getPreparedParameters().indexOf(param);
 
 								if (index >= 0 && index < config.getPreparedParameters().size() - 1) {
