@@ -86,7 +86,7 @@ public class SfbulkCheckStatusGeneralSection extends SfbulkGeneralSection {
 							model.setTimeout(0);
 							return;
 						}
-						model.setTimeout(Integer.valueOf(value));
+						model.setTimeout((int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, Long.parseLong(value))));
 						
 					}
 				};
@@ -148,7 +148,7 @@ public class SfbulkCheckStatusGeneralSection extends SfbulkGeneralSection {
 							model.setInterval(0);
 							return;
 						}							
-							model.setInterval(Integer.valueOf(value));							
+							model.setInterval((int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, Long.parseLong(value))));							
 						
 					}
 				};
