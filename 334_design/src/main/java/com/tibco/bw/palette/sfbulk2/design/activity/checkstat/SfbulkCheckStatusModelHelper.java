@@ -76,8 +76,14 @@ public class SfbulkCheckStatusModelHelper extends BWAbstractModelHelper {
 		if (activity.getSalesforceConnection().equals(propertyOldName)) {
 			activity.setSalesforceConnection(propertyNewName);
 		}
-		int timeoutOld = Integer.valueOf(propertyOldName);
-		int timeoutNew = Integer.valueOf(propertyNewName);
+		int timeoutOld;
+		int timeoutNew;
+		try {
+			timeoutOld = Integer.valueOf(propertyOldName);
+			timeoutNew = Integer.valueOf(propertyNewName);
+		} catch (NumberFormatException e) {
+			return;
+		}
 		
 		if(activity.getTimeout() == timeoutOld){
 			activity.setTimeout(timeoutNew);
