@@ -184,8 +184,9 @@ public class SalesforceCloseJobSignature extends SfbulkSignature{
 			return SalesforceCloseJobInoutSchema.getOutputType(config);
 			
 		} catch (SalesforceBulkException e) {
-			e.printStackTrace();
+			BWActivitySignatureUnknown signatureUnknown = new BWActivitySignatureUnknown(e.getMessage());
+			signatureUnknown.initCause(e);
+			throw signatureUnknown;
 		}
-		return this.outputType;
 	}
 }
