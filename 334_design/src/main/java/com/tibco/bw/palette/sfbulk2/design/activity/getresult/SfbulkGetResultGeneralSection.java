@@ -24,6 +24,7 @@ import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
@@ -182,7 +183,7 @@ public class SfbulkGetResultGeneralSection extends SfbulkGeneralSection {
 	   //To get list of operations from Enum
 		  try {
 			// If reading "OperationEnum" fails, the operation combo is left with no input. The
-			// error is only printed, and the bindings below still run.
+			// error is printed and shown in a dialog, and the bindings below still run.
 			String[] operations = designUiUtil.getComboInputs(BWResourceUtil.getProject(getInput()),"OperationEnum");
 			List<String> operationList = new ArrayList<String>(Arrays.asList(operations));
 
@@ -190,6 +191,7 @@ public class SfbulkGetResultGeneralSection extends SfbulkGeneralSection {
 					.size()]));
 		} catch (SalesforceBulkException e) {
 			e.printStackTrace();
+			MessageDialog.openError(operation.getControl().getShell(), "Error", String.valueOf(e.getMessage()));
 		}
 		
 		// The combo inputs are set above, before binding.
