@@ -84,7 +84,7 @@ public class SfbulkGetResultModelHelper extends BWAbstractModelHelper {
     public void notifyPropertyChanged(Object modelObject, String propertyOldName, String propertyNewName)
     {
     	SfbulkIngestGetResult  activity = ( SfbulkIngestGetResult ) modelObject;
-        if (activity.getSalesforceConnection().equals(propertyOldName))
+        if (activity.getSalesforceConnection() != null && activity.getSalesforceConnection().equals(propertyOldName))
         {
         	activity.setSalesforceConnection(propertyNewName);
         }
@@ -94,11 +94,11 @@ public class SfbulkGetResultModelHelper extends BWAbstractModelHelper {
         {
         	activity.setFilename(propertyNewName);
         }
-        if (activity.getOperationType().equals(propertyOldName))
+        if (activity.getOperationType() != null && activity.getOperationType().equals(propertyOldName))
         {
         	activity.setOperationType(propertyNewName);
         }
-        if (activity.getOutputFormat().equals(propertyOldName))
+        if (activity.getOutputFormat() != null && activity.getOutputFormat().equals(propertyOldName))
         {
         	activity.setOutputFormat(propertyNewName);
         }
