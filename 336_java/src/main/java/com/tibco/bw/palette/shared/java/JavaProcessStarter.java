@@ -123,7 +123,7 @@ public abstract class JavaProcessStarter<J>
         {
         	// When conversion to XML is requested, the event object must be of the declared output type
         	if (this.convertObjectToXml != null && this.convertObjectToXml.equals("true")
-        			&&  !javaObject.getClass().equals(getOutputObjectType())){
+        			&& javaObject != null && !javaObject.getClass().equals(getOutputObjectType())){
         		// The check compares exact classes, so a subclass of the declared type is also
         		// rejected. With the default Object.class, every object except a plain Object
         		// fails here.
