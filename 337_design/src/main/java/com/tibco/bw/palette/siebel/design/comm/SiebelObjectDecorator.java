@@ -1,6 +1,8 @@
 package com.tibco.bw.palette.siebel.design.comm;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -19,6 +21,8 @@ public class SiebelObjectDecorator implements ILabelDecorator{
 
 	private Set<Image> imagesTobeDisposed = new HashSet<Image>();
 
+	private Map<Image, Image> decoratedImages = new HashMap<Image, Image>();
+
 
 
 	@Override
@@ -35,6 +39,7 @@ public class SiebelObjectDecorator implements ILabelDecorator{
             imagesTobeDisposed.remove(image);
             image = null;
         }
+	    decoratedImages.clear();
 		
 	}
 
@@ -59,10 +64,15 @@ public class SiebelObjectDecorator implements ILabelDecorator{
 			                    .getImageDescriptor(ISharedImages.IMG_DEC_FIELD_ERROR);
 			        DecorationOverlayIcon overlayIcon =
 			            new DecorationOverlayIcon(image, error, IDecoration.BOTTOM_LEFT);
-			        // A new overlay image is created on every call for an erroneous object; each
+			        // One overlay image is created per base image and reused; each
 			        // is kept until dispose.
-			        image = overlayIcon.createImage();
-			        imagesTobeDisposed.add(image);
+			        Image decorated = decoratedImages.get(image);
+			        if (decorated == null) {
+			            decorated = overlayIcon.createImage();
+			            imagesTobeDisposed.add(decorated);
+			            decoratedImages.put(image, decorated);
+			        }
+			        image = decorated;
 		
 
 			}
