@@ -172,7 +172,7 @@ public class SchemaUtil {
 
 		for (SblBizBase biz:intComp.getContents()){
 			if (biz instanceof SblIntComp){
-				generateInputXsdFromSiebelIO(element, (SblIntComp)biz);
+				generateOutputXsdFromSiebelIO(element, (SblIntComp)biz);
 			}
 		}
 	}
