@@ -118,7 +118,7 @@ public abstract class AbstractEventListenerSection extends AbstractBWTransaction
 			else if(!file.exists()&& uniqueId != null && !uniqueId.isEmpty()){	
 				// The model file is missing. Every .sblObject in Resources is scanned for one
 				// whose uuid equals the stored uniqueId.
-				IResource[] resources = null;
+				IResource[] resources = new IResource[0];
 				try {
 					resources = curProject.getFolder("Resources").members();
 				} catch (CoreException e1) {
@@ -141,17 +141,21 @@ public abstract class AbstractEventListenerSection extends AbstractBWTransaction
 						// becomes false only here, which stops the clearing step below.
 						if (repo.getUuid().equals(uniqueId)){
 							if (tmpList.contains(businessObjectName)){
-								flag = false;
 								String suri = null;
 								Collection<IndexerItem> objects = SiebelObjectRetriever.getObjectItems(getObjectType());
 								// The loop stops at the first indexed item whose URI contains the
 								// repo's file name.
 								for (IndexerItem item : objects) {
-									suri = URI.decode(item.getURI());
-									if (suri.contains(repo.getFileName())){
+									String itemUri = URI.decode(item.getURI());
+									if (itemUri.contains(repo.getFileName())){
+										suri = itemUri;
 										break;
 									}
 								}
+								if (suri == null){
+									continue;
+								}
+								flag = false;
 								final String strUri = suri;
 								URI relUrl = URI.createURI(suri, false);
 								URI absURI = UriUtil.getAbsoluteURI(relUrl);
