@@ -172,6 +172,7 @@ public abstract class SiebelSignature extends BWActivitySignature {
 					targetFolder.create(false, true, null);
 				} catch (CoreException ex) {
 					ex.printStackTrace();
+					return null;
 				}
 			}
 			return targetFolder;
@@ -192,7 +193,7 @@ public abstract class SiebelSignature extends BWActivitySignature {
 			try {
 				xsdFile.create(is, false, null);
 			} catch (CoreException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 	}
