@@ -353,18 +353,23 @@ public abstract class CrudAbstractSection extends AbstractBWTransactionalSection
 	        				// object name match. A renamed object in the same repo is not relinked
 	        				// here.
 	        				if(repo.getUuid().equals(uniqueId) && tmpList.contains(businessObjectName)){
-	        				    flag = false;
 	        				    String suri=null;
 	                            final Collection<IndexerItem> objects = SiebelObjectRetriever.getObjectItems(this.getObjectType());
 	        				    for(IndexerItem item : objects){
 	        				        // Indexer URIs are decoded before matching, so escaped
 	        				        // characters in file names do not prevent the contains() test
 	        				        // on the repo file name.
-	        				        suri = URI.decode(item.getURI());
-	        				        if(suri.contains(repo.getFileName())){
+	        				        String itemUri = URI.decode(item.getURI());
+	        				        if(itemUri.contains(repo.getFileName())
+	        				                && businessObjectName.equals(NCNameUtils.escapeObjectName(((SblEntity)EMFUtil.getEObject(UriUtil.getAbsoluteURI(URI.createURI(itemUri, false)))).getDisplay()))){
+	        				            suri = itemUri;
 	        				            break;
 	        				        }
 	        				    }
+	        				    if(suri == null){
+	        				        continue;
+	        				    }
+	        				    flag = false;
 	        				    final String strUri = suri;
 	        	                final URI relUrl = URI.createURI(suri, false);
 	        	                final URI absURI = UriUtil.getAbsoluteURI(relUrl);
@@ -378,12 +383,12 @@ public abstract class CrudAbstractSection extends AbstractBWTransactionalSection
 	        						protected void doExecute() {
 	        	                        customActivity.setObject((SblBizCompBase)newObj);
 	        				            customActivity.setObjectRef(strUri.toString());
-	        				            // Keeps the first two "/" segments of the old value and
+	        				            // Keeps the folder path of the old value and
 	        				            // swaps in the new file name. For example,
 	        				            // "proj/Objects/old.sblObject#Account" becomes
 	        				            // "proj/Objects/new.sblObject#Account". The unique id is
 	        				            // left as it was, because it already matched.
-	        				            customActivity.setObjectRefDisplay(oldReferenceValue.split("/")[0] + "/" +oldReferenceValue.split("/")[1] + "/" + repo.getFileName() + "#" +businessObjectName);
+	        				            customActivity.setObjectRefDisplay(oldReferenceValue.substring(0, lastIndex) + "/" + repo.getFileName() + "#" +businessObjectName);
 	        						}
 	        					};
 	        	                ed.getCommandStack().execute(cmd);
