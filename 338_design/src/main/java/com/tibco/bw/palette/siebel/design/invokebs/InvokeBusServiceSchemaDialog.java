@@ -135,12 +135,12 @@ public class InvokeBusServiceSchemaDialog  extends FilteredItemsSelectionDialog{
 		try {
 			IResource[] files=parentFolder.members();
 			for(IResource res:files){
-				// Any member without an extension is walked as a folder.
-				if(res.getFileExtension()==null){
+				// Every folder member is walked, whatever its name.
+				if(res.getType()==IResource.FOLDER){
 					IFolder childFolder=parentFolder.getFolder(res.getName());
 					getFiles(childFolder);
 				}
-				else if(res.getFileExtension().equalsIgnoreCase("xsd")){
+				else if("xsd".equalsIgnoreCase(res.getFileExtension())){
 					res.getName();
 					resources.add(res.getProjectRelativePath().toString());
 				}
