@@ -185,13 +185,16 @@ public class InvokeBusServiceSignature extends SiebelSignature implements Siebel
 			
 			if ((configuration.getReplySchemaRef() != null ) && !(configuration.getReplySchemaRef().trim().equals(""))) 
 			{ 
-				EcoreUtil.getURI(config);
+				URI uri=EcoreUtil.getURI(config);
 				Resource baseResource = config.eResource();
 				
-				// The reply ref is project-relative. "../../" reaches the project root only when
-				// the activity's resource sits two folders below it, as in
-				// "P/Processes/sub/a.bwp".
-				String relativeLocation=("../../"+configuration.getReplySchemaRef());
+				// The reply ref is project-relative. It is loaded relative to the activity's own
+				// resource, wherever that sits below the project root.
+				String relativeLocation=null;
+				if (baseResource != null && baseResource.getURI() != null) {
+					URI schemaURI = URI.createPlatformResourceURI("/"+getProjectName(uri)+"/"+configuration.getReplySchemaRef(), true);
+					relativeLocation = schemaURI.deresolve(baseResource.getURI(), true, true, false).toString();
+				}
 				if(relativeLocation!=null){
 				XSDSchema xsdSchema = ModelHelper.INSTANCE.getSchema(baseResource,relativeLocation);
 			
