@@ -152,6 +152,8 @@ public class InvokeWorkflowGeneralSection extends AbstractBWTransactionalSection
 		// server request disabled.
 		if (asyncWfRequest != null && asyncWfRequest.getSelection()) {
 			serverRequest.setEnabled(false);
+		} else {
+			serverRequest.setEnabled(true);
 		}
 		
 		// The field needs the model before the binding service is attached.
@@ -548,13 +550,10 @@ public class InvokeWorkflowGeneralSection extends AbstractBWTransactionalSection
 								
 								@Override
 								protected void doExecute() {
-									// Only the first two "/" segments are kept. Example:
+									// Everything up to the last "/" is kept. Example:
 									// "P/F/old.sblObject#Acct" becomes "P/F/new.sblObject#Acct",
 									// with the new name taken from the matching repo.
-									activity.setObjectRefDisplay(oldReferenceValue.split("/")[0]
-										+ "/"
-										+ oldReferenceValue.split("/")[1] 
-										+ "/" 
+									activity.setObjectRefDisplay(oldReferenceValue.substring(0, oldReferenceValue.lastIndexOf("/") + 1)
 										+ tmpRepo.getFileName()
 										+ "#"
 										+ businessObjectName);
