@@ -67,6 +67,8 @@ public class JDBHolder {
 						Thread.sleep(config.getRetryInterval());
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						Thread.currentThread().interrupt();
+						break;
 					}
 			}
 		} while (!connected && retry >-1);
@@ -119,6 +121,8 @@ public class JDBHolder {
 								Thread.sleep(config.getRetryInterval());
 							} catch (InterruptedException e) {
 								e.printStackTrace();
+								Thread.currentThread().interrupt();
+								break;
 							}
 		            }
 	      	
@@ -138,18 +142,19 @@ public class JDBHolder {
 	            		timeout = false;//No retries for invalid user name and password
 	            		throw se;
 	                }
-	            	// Only a thrown exception uses up a retry; a login that returns false without
-	            	// throwing leaves the count as it is.
-	            	retry--;
 	            	retryAttemptsMade++;
 	            	EcorePlugin.INSTANCE.log("Retry attempt:" + retryAttemptsMade);
 	            }
 	            finally {
+	            	// A thrown exception and a login that returns false each use up a retry.
+	            	if (!connected) retry--;
 		            if (!connected && retry >0 && timeout) {
 						try {
 							Thread.sleep(config.getRetryInterval());
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							Thread.currentThread().interrupt();
+							break;
 						}
 		            }
 	      	
