@@ -59,10 +59,12 @@ public class SiebelMetadataFetcher {
 	List<SblBusObj> boList = new ArrayList();
 
 	boolean ret = false;
+	SiebelBusObject siebelBO = null;
+	SiebelBusComp siebelBC = null;
 	try {
-	    SiebelBusObject siebelBO = holder.get().getBusObject("Repository Business Object");
+	    siebelBO = holder.get().getBusObject("Repository Business Object");
 
-	    SiebelBusComp siebelBC = siebelBO.getBusComp("Repository Business Object");
+	    siebelBC = siebelBO.getBusComp("Repository Business Object");
 	   
 	    siebelBC.activateField("Name");
 	    siebelBC.activateField("Id");
@@ -97,6 +99,8 @@ public class SiebelMetadataFetcher {
 
 	} catch (SiebelException e) {
 	    throw e;
+	} finally {
+	    release(siebelBC, siebelBO);
 	}
 
 	return boList;
@@ -105,10 +109,12 @@ public class SiebelMetadataFetcher {
     public List<SblBusComp> getBusinessComponentList(String keyName, String keySpec) throws SiebelException {
 	boolean ret = false;
 	List<SblBusComp> bcList = new ArrayList();
+	SiebelBusObject siebelBO = null;
+	SiebelBusComp siebelBC = null;
 	try {
-	    SiebelBusObject siebelBO = holder.get().getBusObject("Repository Business Object");
+	    siebelBO = holder.get().getBusObject("Repository Business Object");
 
-	    SiebelBusComp siebelBC = siebelBO.getBusComp("Repository Business Object Component");
+	    siebelBC = siebelBO.getBusComp("Repository Business Object Component");
 	   
 
 	    siebelBC.activateField("Id");
@@ -143,6 +149,8 @@ public class SiebelMetadataFetcher {
 	    return bcList;
 	} catch (SiebelException e) {
 	    throw e;
+	} finally {
+	    release(siebelBC, siebelBO);
 	}
 
     }
@@ -154,10 +162,12 @@ public class SiebelMetadataFetcher {
     public List<SblBusCompAttribute> getBusinessComponentFieldsList(String keyName, String keySpec) throws SiebelException {
 	boolean ret = false;
 	List<SblBusCompAttribute> busCompFieldsList = new ArrayList();
+	SiebelBusObject siebelBO = null;
+	SiebelBusComp siebelBC = null;
 	try {
-	    SiebelBusObject siebelBO = holder.get().getBusObject("Repository Details");
+	    siebelBO = holder.get().getBusObject("Repository Details");
 
-	    SiebelBusComp siebelBC = siebelBO.getBusComp("Repository Field");
+	    siebelBC = siebelBO.getBusComp("Repository Field");
 	   
 	    siebelBC.activateField("Name");
 	    siebelBC.activateField("Id");
@@ -251,7 +261,7 @@ public class SiebelMetadataFetcher {
 			// '1-X' AND [Parent PickList] LIKE 'Acct''s List' AND [Name] LIKE 'Status'".
 			String keySearch = new StringBuilder(" [Parent Id] LIKE '").append(id).append("' AND ")
 				.append("[Parent PickList] LIKE '").append(pickList).append("' AND ").append("[Name] LIKE '")
-				.append(repoFieldName).append("'").toString();
+				.append(repoFieldName.replace("'", "''")).append("'").toString();
 
 			SblPickListMap map = getRepositoryPickListMap(key, keySearch);
 			// With no matching pick map the attribute keeps only the pick list name.
@@ -274,6 +284,8 @@ public class SiebelMetadataFetcher {
 	    return busCompFieldsList;
 	} catch (SiebelException e) {
 	    throw e;
+	} finally {
+	    release(siebelBC, siebelBO);
 	}
 
     }
@@ -281,10 +293,12 @@ public class SiebelMetadataFetcher {
     public List<SblIntObj> getIntegrationObjectList(String keyName, String keySpec) throws SiebelException {
 	List<SblIntObj> intObjectsList = new ArrayList();
 	boolean ret = false;
+	SiebelBusObject siebelBO = null;
+	SiebelBusComp siebelBC = null;
 	try {
-	    SiebelBusObject siebelBO = holder.get().getBusObject("Repository Details");
+	    siebelBO = holder.get().getBusObject("Repository Details");
 
-	    SiebelBusComp siebelBC = siebelBO.getBusComp("Repository Integration Object");
+	    siebelBC = siebelBO.getBusComp("Repository Integration Object");
 	   
 	    siebelBC.activateField("Name");
 	    siebelBC.activateField("XML Tag");
@@ -315,6 +329,8 @@ public class SiebelMetadataFetcher {
 	    return intObjectsList;
 	} catch (SiebelException e) {
 	    throw e;
+	} finally {
+	    release(siebelBC, siebelBO);
 	}
 
     }
@@ -323,10 +339,12 @@ public class SiebelMetadataFetcher {
 	List<SblIntComp> intComponentsList = new ArrayList();
 	boolean ret = false;
 
+	SiebelBusObject siebelBO = null;
+	SiebelBusComp siebelBC = null;
 	try {
-	    SiebelBusObject siebelBO = holder.get().getBusObject("Repository Details");
+	    siebelBO = holder.get().getBusObject("Repository Details");
 
-	    SiebelBusComp siebelBC = siebelBO.getBusComp("Repository Integration Component");
+	    siebelBC = siebelBO.getBusComp("Repository Integration Component");
 	   
 	    siebelBC.activateField("Name");
 	    siebelBC.activateField("XML Tag");
@@ -374,6 +392,8 @@ public class SiebelMetadataFetcher {
 	    return intComponentsList;
 	} catch (SiebelException e) {
 	    throw e;
+	} finally {
+	    release(siebelBC, siebelBO);
 	}
 
     }
@@ -385,10 +405,12 @@ public class SiebelMetadataFetcher {
     public List<SblIntCompAttribute> getIntegrationComponentFields(String keyName, String keySpec) throws SiebelException {
 	boolean ret = false;
 	List<SblIntCompAttribute> intCompFieldsList = new ArrayList();
+	SiebelBusObject siebelBO = null;
+	SiebelBusComp siebelBC = null;
 	try {
-	    SiebelBusObject siebelBO = holder.get().getBusObject("Repository Details");
+	    siebelBO = holder.get().getBusObject("Repository Details");
 
-	    SiebelBusComp siebelBC = siebelBO.getBusComp("Repository Integration Component Field");
+	    siebelBC = siebelBO.getBusComp("Repository Integration Component Field");
 	    
 	    siebelBC.activateField("XML Tag");
 	    siebelBC.activateField("Required");
@@ -422,7 +444,7 @@ public class SiebelMetadataFetcher {
 		    // key field's GGParent Id and its Parent Id as GParent Id, because the key field sits
 		    // one level deeper. For name Status, ids 1-A and 1-B the spec is "'Status' AND
 		    // [GGParent Id] LIKE '1-A' AND [GParent Id] LIKE '1-B'".
-		    String searchString = String.valueOf(new StringBuffer("'").append(name).append("'").append(" AND ")
+		    String searchString = String.valueOf(new StringBuffer("'").append(name.replace("'", "''")).append("'").append(" AND ")
 			    .append("[GGParent Id] LIKE '").append(ggParentId).append("' AND ")
 			    .append("[GParent Id] LIKE '").append(gParentId).append("'"));
 		   
@@ -448,6 +470,8 @@ public class SiebelMetadataFetcher {
 	    return intCompFieldsList;
 	} catch (SiebelException e) {
 	    throw e;
+	} finally {
+	    release(siebelBC, siebelBO);
 	}
 
     }
@@ -459,10 +483,12 @@ public class SiebelMetadataFetcher {
     public String getIntegrationComponentKeyFields(String keyName, String keySpec) throws SiebelException {
 	boolean ret = false;
 	String userKey = null;
+	SiebelBusObject siebelBO = null;
+	SiebelBusComp siebelBC = null;
 	try {
-	    SiebelBusObject siebelBO = holder.get().getBusObject("Repository Details");
+	    siebelBO = holder.get().getBusObject("Repository Details");
 
-	    SiebelBusComp siebelBC = siebelBO.getBusComp("Repository Integration Component Key Field");
+	    siebelBC = siebelBO.getBusComp("Repository Integration Component Key Field");
 	    
 	    siebelBC.activateField("Parent Name");
 	    siebelBC.activateField("Name");
@@ -494,6 +520,8 @@ public class SiebelMetadataFetcher {
 	    return userKey;
 	} catch (SiebelException e) {
 	    throw e;
+	} finally {
+	    release(siebelBC, siebelBO);
 	}
     }
 
@@ -503,10 +531,12 @@ public class SiebelMetadataFetcher {
     public SblPickListMap getRepositoryPickListMap(String keyName, String keySpec) throws SiebelException {
 	boolean ret = false;
 	SblPickListMap map = null;
+	SiebelBusObject siebelBO = null;
+	SiebelBusComp siebelBC = null;
 	try {
-	    SiebelBusObject siebelBO = holder.get().getBusObject("Repository Business Component");
+	    siebelBO = holder.get().getBusObject("Repository Business Component");
 
-	    SiebelBusComp siebelBC = siebelBO.getBusComp("Repository Pick Map");
+	    siebelBC = siebelBO.getBusComp("Repository Pick Map");
 
 	    siebelBC.activateField("Name");
 	    siebelBC.activateField("Pick List Field");
@@ -540,6 +570,8 @@ public class SiebelMetadataFetcher {
 	    return map;
 	} catch (SiebelException e) {
 	    throw e;
+	} finally {
+	    release(siebelBC, siebelBO);
 	}
 
     }
@@ -547,10 +579,12 @@ public class SiebelMetadataFetcher {
     public List<SblMvl> getMultiValueLinkList(String keyName, String keySpec) throws SiebelException {
 	List<SblMvl> mvlList = new ArrayList();
 	boolean ret = false;
+	SiebelBusObject siebelBO = null;
+	SiebelBusComp siebelBC = null;
 	try {
-	    SiebelBusObject siebelBO = holder.get().getBusObject("Repository Details");
+	    siebelBO = holder.get().getBusObject("Repository Details");
 
-	    SiebelBusComp siebelBC = siebelBO.getBusComp("Repository Multi Value Link");
+	    siebelBC = siebelBO.getBusComp("Repository Multi Value Link");
 	   
 	    siebelBC.activateField("Id");
 	    siebelBC.activateField("Name");
@@ -592,6 +626,8 @@ public class SiebelMetadataFetcher {
 
 	} catch (SiebelException e) {
 	    throw e;
+	} finally {
+	    release(siebelBC, siebelBO);
 	}
 
 	return mvlList;
@@ -601,9 +637,12 @@ public class SiebelMetadataFetcher {
 	List<SblBusService> busServiceList = new ArrayList();
 	boolean ret = false;
 
-	SiebelBusObject siebelBO = holder.get().getBusObject("Repository Business Service");
+	SiebelBusObject siebelBO = null;
+	SiebelBusComp siebelBC = null;
+	try {
+	siebelBO = holder.get().getBusObject("Repository Business Service");
 
-	SiebelBusComp siebelBC = siebelBO.getBusComp("Repository Business Service");
+	siebelBC = siebelBO.getBusComp("Repository Business Service");
 	
 	siebelBC.activateField("Name");
 
@@ -629,6 +668,9 @@ public class SiebelMetadataFetcher {
 	}
 
 	return busServiceList;
+	} finally {
+	    release(siebelBC, siebelBO);
+	}
 
     }
 
@@ -636,9 +678,12 @@ public class SiebelMetadataFetcher {
 	List<SblBusServiceMethod> busServiceMethodsList = new ArrayList();
 	boolean ret = false;
 	
-	SiebelBusObject siebelBO = holder.get().getBusObject("Repository Business Service");
+	SiebelBusObject siebelBO = null;
+	SiebelBusComp siebelBC = null;
+	try {
+	siebelBO = holder.get().getBusObject("Repository Business Service");
 
-	SiebelBusComp siebelBC = siebelBO.getBusComp("Repository Business Service Method");
+	siebelBC = siebelBO.getBusComp("Repository Business Service Method");
 	
 	siebelBC.activateField("Id");
 	siebelBC.activateField("Name");
@@ -666,6 +711,9 @@ public class SiebelMetadataFetcher {
 	}
 
 	return busServiceMethodsList;
+	} finally {
+	    release(siebelBC, siebelBO);
+	}
 
     }
 
@@ -673,9 +721,12 @@ public class SiebelMetadataFetcher {
 	List<SblBsMethodParameter> bsArgsList = new ArrayList();
 	boolean ret = false;
 	
-	SiebelBusObject siebelBO = holder.get().getBusObject("Repository Business Service");
+	SiebelBusObject siebelBO = null;
+	SiebelBusComp siebelBC = null;
+	try {
+	siebelBO = holder.get().getBusObject("Repository Business Service");
 
-	SiebelBusComp siebelBC = siebelBO.getBusComp("Repository Business Service Method Arg");
+	siebelBC = siebelBO.getBusComp("Repository Business Service Method Arg");
 
 	siebelBC.activateField("Name");
 	siebelBC.activateField("Type");
@@ -716,6 +767,9 @@ public class SiebelMetadataFetcher {
 	}
 
 	return bsArgsList;
+	} finally {
+	    release(siebelBC, siebelBO);
+	}
 
     }
 
@@ -725,9 +779,12 @@ public class SiebelMetadataFetcher {
     public List<SblWorkflow> getWorkFlowList(String keyName, String keySpec) throws SiebelException {
 	List<SblWorkflow> workFlowList = new ArrayList();
 	boolean ret = false;
-	SiebelBusObject siebelBO = holder.get().getBusObject("Repository Workflow Process");
+	SiebelBusObject siebelBO = null;
+	SiebelBusComp siebelBC = null;
+	try {
+	siebelBO = holder.get().getBusObject("Repository Workflow Process");
 
-	SiebelBusComp siebelBC = siebelBO.getBusComp("Repository Workflow Process");
+	siebelBC = siebelBO.getBusComp("Repository Workflow Process");
 	
 	siebelBC.activateField("Id");
 	siebelBC.activateField("Process Name");
@@ -764,6 +821,9 @@ public class SiebelMetadataFetcher {
 		}
 
 	return workFlowList;
+	} finally {
+	    release(siebelBC, siebelBO);
+	}
 
     }
 
@@ -808,10 +868,12 @@ public class SiebelMetadataFetcher {
     public SblBusCompAttribute getBusinessComponentField(String keyName, String keySpec) throws SiebelException {
 	boolean ret = false;
 	SblBusCompAttribute bcAttr = null;
+	SiebelBusObject siebelBO = null;
+	SiebelBusComp siebelBC = null;
 	try {
-	    SiebelBusObject siebelBO = siebelDataBean.getBusObject("Repository Details");
+	    siebelBO = siebelDataBean.getBusObject("Repository Details");
 
-	    SiebelBusComp siebelBC = siebelBO.getBusComp("Repository Field");
+	    siebelBC = siebelBO.getBusComp("Repository Field");
 	   
 	    siebelBC.activateField("Name");
 
@@ -831,7 +893,18 @@ public class SiebelMetadataFetcher {
 	    return bcAttr;
 	} catch (SiebelException e) {
 	    throw e;
+	} finally {
+	    release(siebelBC, siebelBO);
 	}
 
+    }
+
+    private static void release(SiebelBusComp siebelBC, SiebelBusObject siebelBO) throws SiebelException {
+	if (siebelBC != null) {
+	    siebelBC.release();
+	}
+	if (siebelBO != null) {
+	    siebelBO.release();
+	}
     }
 }
