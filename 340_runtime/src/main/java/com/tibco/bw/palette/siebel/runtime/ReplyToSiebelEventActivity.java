@@ -99,6 +99,11 @@ public class ReplyToSiebelEventActivity<N> extends SblBaseAsyncActivity<N> imple
 				null);
 		
 		model = processContext.getXMLProcessingContext().getMutableContext().getModel();
+		tibcoErrorCode = "0";
+		tibcoErrorMessage = "";
+		isError = false;
+		siebelReplyDataPropertySet = new SiebelPropertySet();
+		siebelOutputPropertySet = new SiebelPropertySet();
 		String uniqueData = "";
 		
 		// The invalid-value exception thrown inside this try block is caught by the handler below.
@@ -289,6 +294,7 @@ public class ReplyToSiebelEventActivity<N> extends SblBaseAsyncActivity<N> imple
 									if (headerName != null && !headerName.trim().equals("")) {
 										N siebelHeaderValue = model
 												.getFirstChildElementByName(siebelHeaderItemParameter, null, "value");
+										headerValue = "";
 										if (siebelHeaderValue != null) {
 											headerValue = model.getStringValue(siebelHeaderValue);
 										}
