@@ -17,7 +17,7 @@ public abstract class SAThread<N> implements Runnable {
 	 * The running thread. run() loops only while this still refers to the current thread, so
 	 * clearing it ends the loop.
 	 */
-	private Thread myThread = null;
+	private volatile Thread myThread = null;
 	private String myName = "";
 	private EventSourceContext<N> context = null;
 	protected SiebelLogger logger;
