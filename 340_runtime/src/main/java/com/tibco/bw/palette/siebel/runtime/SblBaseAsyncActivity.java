@@ -24,6 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -36,6 +37,8 @@ public abstract class SblBaseAsyncActivity<N> extends AsyncActivity<N> {
      * so concurrent executions never queue behind each other.
      */
     protected ExecutorService threadPool = null;
+    /** The pool that init() made. A subclass may put its connection's shared pool in threadPool: that one stays up. */
+    private ExecutorService ownThreadPool = null;
     /**
      * Running tasks keyed by execution id followed by activity name, for example id 42 and name
      * "Query" give "42Query". cancel() must build the key the same way to find the task.
@@ -49,8 +52,19 @@ public abstract class SblBaseAsyncActivity<N> extends AsyncActivity<N> {
         super.init();
         // Created after super.init() and before customizeInit(), so subclass initialisation runs
         // with the pool already in place.
-        threadPool = Executors.newCachedThreadPool();
+        if (ownThreadPool != null) {
+            ownThreadPool.shutdownNow();
+        }
+        threadPool = ownThreadPool = Executors.newCachedThreadPool();
         customizeInit();
+    }
+
+    @Override
+    public void destroy() {
+        if (ownThreadPool != null) {
+            ownThreadPool.shutdownNow();
+        }
+        super.destroy();
     }
 
     // Other product specific inits
@@ -105,11 +119,12 @@ public abstract class SblBaseAsyncActivity<N> extends AsyncActivity<N> {
 
         SblBaseAsyncActivity<N>.BaseAsyncActivityExecutor<N> runnable = new BaseAsyncActivityExecutor<N>(
                 notifier, input, processContext);
-        Future task = threadPool.submit(runnable);
+        FutureTask<Object> task = new FutureTask<Object>(runnable, null);
 
         String taskId = new StringBuilder(String.valueOf(processContext.getActivityExecutionId())).append(
                 getActivityContext().getActivityName()).toString();
         executingTasks.put(taskId, task);
+        threadPool.execute(task);
 
         customizeExecute();
     }
@@ -339,6 +354,9 @@ public abstract class SblBaseAsyncActivity<N> extends AsyncActivity<N> {
                 // pending.
                 notifier.setReady((Throwable) e);
 
+            } finally {
+                executingTasks.remove(new StringBuilder(String.valueOf(processContext.getActivityExecutionId()))
+                        .append(activityContext.getActivityName()).toString());
             }
         }
 
