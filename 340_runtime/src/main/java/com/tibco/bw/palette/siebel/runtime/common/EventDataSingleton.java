@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class EventDataSingleton {
 
-	private static EventDataSingleton instance = null;
+	private static volatile EventDataSingleton instance = null;
 	private ConcurrentHashMap<String, ArrayList<OutboundData>> publicationMap = new ConcurrentHashMap<String, ArrayList<OutboundData>>();
 	private ConcurrentHashMap<String, ArrayList<OutboundData>> InvocationMap = new ConcurrentHashMap<String, ArrayList<OutboundData>>();
 
