@@ -3,5 +3,5 @@ package com.sap.conn.jco.server;
 
 /** How a call reached the server. */
 public enum JCoServerCallType {
-	SYNCHRONOUS, BACKGROUND_TASK, BACKGROUND_UNIT
+	SYNCHRONOUS, TRANSACTIONAL, BACKGROUND_TASK, BACKGROUND_UNIT
 }
