@@ -72,10 +72,13 @@ public abstract class SharedPoolAsyncActivity<N> extends AsyncActivity<N> {
 			} catch (ActivityFault activityFault) {
 				executeContext.setActivityFault(activityFault);
 				return null;
+			} catch (RuntimeException runtimeException) {
+				executeContext.setActivityFault(new ActivityFault(activityContext, runtimeException));
+				return null;
 			}
 			finally{
-				// In finally, so the engine is always notified. Exceptions other than
-				// ActivityFault leave an empty context and make postExecute return null.
+				// In finally, so the engine is always notified. A runtime exception reaches
+				// postExecute as an ActivityFault.
 				notifier.setReady(executeContext);
 			}
 		}
