@@ -92,11 +92,13 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 				} catch (ActivityFault activityFault) {
 					executeContext.setActivityFault(activityFault);
 					return null;
+				} catch (RuntimeException runtimeException) {
+					executeContext.setActivityFault(new ActivityFault(activityContext, runtimeException));
+					return null;
 				}
 				finally{
-					// In finally, so the engine is always notified. An exception other than
-					// ActivityFault leaves the context with neither output nor fault, and
-					// postExecute then returns null.
+					// In finally, so the engine is always notified. A runtime exception reaches
+					// postExecute as an ActivityFault.
 					notifier.setReady(executeContext);
 					Thread.currentThread().setName(originalThreadName);
 				}
