@@ -85,6 +85,12 @@ class SAPIDocTest {
 				"iDocSchemaName=ORDERS05", "--module-schema=" + SAPPaletteTest.RECORDS, "--output-schema=" + ORDERS05 + "#ProcessOutput");
 		assertTrue(unknown.startsWith("fault IDocConverterPluginFault: The segment E2EDP19001 is not a segment of the IDoc type ORDERS05"
 				+ " (IDoc 4711)."), unknown);
+
+		// a control record shorter than its fields: a fault, not an empty output
+		String truncated = ActivityHost.run(SAPPaletteTest.connection, IDocConverterActivity.class.getName(),
+				file("truncated.xml", "<input><IDoc><ControlRecord>EDI_DC40</ControlRecord></IDoc></input>"), "sapConnection=sapConnection",
+				"iDocSchemaName=ORDERS05", "--module-schema=" + SAPPaletteTest.RECORDS, "--output-schema=" + ORDERS05 + "#ProcessOutput");
+		assertTrue(truncated.startsWith("fault ActivityFault: "), truncated);
 	}
 
 	@Test
