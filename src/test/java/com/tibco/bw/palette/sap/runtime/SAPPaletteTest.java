@@ -2,6 +2,8 @@ package com.tibco.bw.palette.sap.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sap.conn.jco.AbapSystem;
@@ -21,6 +23,7 @@ import com.tibco.bw.sharedresource.sapconnection.runtime.SAPConnectionRuntimeTes
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -163,6 +166,11 @@ class SAPPaletteTest {
 		assertEquals("no output", reply);
 		caller.get();
 		assertEquals("5.00", call.getExportParameterList().getString("TOTAL"));
+
+		// the event source has stopped: its server has left the gateway, so the system's next call is not taken
+		JCoException stopped = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> assertThrows(JCoException.class,
+				() -> AbapSystem.callServer(PROGRAM_ID, AbapSystem.newFunction("Z_ORDER_TOTAL"), null)));
+		assertEquals(JCoException.JCO_ERROR_COMMUNICATION, stopped.getGroup());
 	}
 
 	@Test
