@@ -176,6 +176,16 @@ class SapHanaDbPaletteTest {
 	}
 
 	@Test
+	void aQueryInSubsetsRunInALoopReachesItsLastSubsetOnOneConnection() throws Exception {
+		SapHanaDbQuery query = PALETTE.createSapHanaDbQuery();
+		query.setProcessInSubsets(true);
+		String out = ActivityHost.run(connection("postgres"), QueryActivity.class.getName(), xmi(query, ALL, NONE, NONE),
+				Files.writeString(dir.resolve("input.xml"), "<input><subsetSize>1</subsetSize></input>").toString(),
+				"--repeat-while-false=lastSubset", "--wait=3000");
+		assertTrue(out.contains("<lastSubset>true</lastSubset>"), out);
+	}
+
+	@Test
 	void theInsertAddsEachRowOfItsInput() throws Exception {
 		SapHanaDbInsert insert = PALETTE.createSapHanaDbInsert();
 		insert.setBatchSize(10);
@@ -190,6 +200,14 @@ class SapHanaDbPaletteTest {
 		String out = run("postgres", UpdateActivity.class, xmi(PALETTE.createSapHanaDbUpdate(), NONE, ID, QTY),
 				"<ORDERS><values><QTY>9</QTY></values><parameters><ID>1</ID></parameters></ORDERS>");
 		assertTrue(out.contains(">1</rowsAffected>"), out);
+		assertEquals("1 pen 9;2 ink 5;", rows("true"));
+	}
+
+	@Test
+	void anUpdateValueMarkedNotNilIsSet() throws Exception {
+		run("postgres", UpdateActivity.class, xmi(PALETTE.createSapHanaDbUpdate(), NONE, ID, QTY),
+				"<ORDERS xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance'><values><QTY xsi:nil='false'>9</QTY></values>"
+						+ "<parameters><ID>1</ID></parameters></ORDERS>");
 		assertEquals("1 pen 9;2 ink 5;", rows("true"));
 	}
 
