@@ -31,7 +31,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 	
     /**
      * The key is the activity execution id concatenated with the activity name. execute adds
-     * entries; within this class only cancel removes them.
+     * entries; cancel and postExecute remove them.
      */
     protected final ConcurrentHashMap<String, Future> executingTasks = new ConcurrentHashMap<String, Future>();
 
@@ -103,6 +103,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 	@Override
 	public N postExecute(Serializable value, ProcessContext<N> processContext)
 			throws ActivityFault {
+		executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
 		// A fault passed back by the executor is rethrown unchanged, without the
 		// OUTPUT_CREATE_FAILED wrapping.
 		if(value instanceof ActivityFault) {
