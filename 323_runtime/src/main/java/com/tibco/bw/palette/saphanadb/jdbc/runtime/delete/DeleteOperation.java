@@ -72,8 +72,11 @@ public class DeleteOperation<N> extends Operation<N>{
 					RuntimeMessageBundle.QUERY_EXECUTION_FAILED.format(param),false);
 		}finally {
 			// Statement and connection are closed on success and on failure, statement first.
-			closePreparedStatement();
-			closeConnection();
+			try {
+				closePreparedStatement();
+			} finally {
+				closeConnection();
+			}
 		}
 
 	}
