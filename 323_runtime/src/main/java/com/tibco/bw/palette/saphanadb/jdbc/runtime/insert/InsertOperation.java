@@ -244,8 +244,11 @@ public class InsertOperation<N> extends Operation<N> {
             throw new SapHanaDatabaseJdbcPluginException(RuntimeMessageBundle.QUERY_EXECUTION_FAILED.getErrorCode(),
                     RuntimeMessageBundle.QUERY_EXECUTION_FAILED.format(param), false);
         } finally {
-            closePreparedStatement();
-            closeConnection();
+            try {
+                closePreparedStatement();
+            } finally {
+                closeConnection();
+            }
         }
     }
 
