@@ -111,8 +111,11 @@ public class UpdateOperation<N> extends Operation<N> {
 
         } finally {
             // The statement is closed before the connection, on both success and failure.
-            closePreparedStatement();
-            closeConnection();
+            try {
+                closePreparedStatement();
+            } finally {
+                closeConnection();
+            }
         }
 
     }
