@@ -155,9 +155,11 @@ public class QueryOperation<N> extends Operation<N> {
 					}
 				}
 			} finally {
-				closePreparedStatement();
-
-				closeConnection();
+				try {
+					closePreparedStatement();
+				} finally {
+					closeConnection();
+				}
 			}
 		}
 
