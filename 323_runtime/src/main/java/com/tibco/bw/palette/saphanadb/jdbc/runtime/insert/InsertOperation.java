@@ -16,6 +16,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.genxdm.ProcessingContext;
 import org.genxdm.mutable.MutableModel;
@@ -350,10 +351,10 @@ public class InsertOperation<N> extends Operation<N> {
                     .getImportInput()
                     .getOptionList()
                     .containsKey("COLUMN_LIST_IN_FIRST_ROW_WITH_SCHEMA_FLEXIBILITY")) {
-                String value = String.valueOf(activityInput
+                String value = Objects.toString(activityInput
                         .getImportInput()
                         .getOptionList()
-                        .get("COLUMN_LIST_IN_FIRST_ROW_WITH_SCHEMA_FLEXIBILITY"));
+                        .get("COLUMN_LIST_IN_FIRST_ROW_WITH_SCHEMA_FLEXIBILITY"), null);
                 if (value != null) {
                     colListFirstRowWithSchemaFlex = Boolean.valueOf(value);
                 }
@@ -362,10 +363,10 @@ public class InsertOperation<N> extends Operation<N> {
                     .getImportInput()
                     .getOptionList()
                     .containsKey("COLUMN_NAME_LIST_WITH_SCHEMA_FLEXIBILITY")) {
-                String value = String.valueOf(activityInput
+                String value = Objects.toString(activityInput
                         .getImportInput()
                         .getOptionList()
-                        .get("COLUMN_NAME_LIST_WITH_SCHEMA_FLEXIBILITY"));
+                        .get("COLUMN_NAME_LIST_WITH_SCHEMA_FLEXIBILITY"), null);
                 if (value != null) {
                     colNameListWithSchemaFlex = value;
                 }
