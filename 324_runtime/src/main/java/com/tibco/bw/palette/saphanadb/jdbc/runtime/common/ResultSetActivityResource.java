@@ -3,6 +3,7 @@ package com.tibco.bw.palette.saphanadb.jdbc.runtime.common;
 import com.tibco.bw.runtime.ActivityResourceFault;
 import com.tibco.bw.runtime.SerializableActivityResource;
 
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -31,8 +32,8 @@ public class ResultSetActivityResource extends SerializableActivityResource {
 	}
 
 	/**
-	 * Closes the result set and then its statement, each only if it is still open. An SQLException is printed rather than
-	 * rethrown, so release never fails because of it.
+	 * Closes the result set and then its statement with the statement's connection, each only if it
+	 * is still open. An SQLException is printed rather than rethrown, so release never fails because of it.
 	 */
 	public void release(boolean destroy) throws ActivityResourceFault {
 		try {
@@ -44,7 +45,9 @@ public class ResultSetActivityResource extends SerializableActivityResource {
 		} finally {
 			try {
 				if (st != null && !st.isClosed()){
+					Connection conn = st.getConnection();
 					st.close();
+					conn.close();
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
