@@ -103,6 +103,8 @@ public class ObjectSelectTextField extends Composite {
             clearButton.setImage(image);
         }
         clearButton.addSelectionListener(clearListener);
+        // The clear image belongs to this field, so it goes with it.
+        addDisposeListener(e -> disposeImage());
 
         // This layout data is GridData, so the parent must lay out with a GridLayout.
         setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
