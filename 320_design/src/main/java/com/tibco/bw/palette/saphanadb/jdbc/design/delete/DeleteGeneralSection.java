@@ -21,6 +21,7 @@ import com.tibco.bw.sharedresource.saphanadb.jdbc.model.saphanadbjdbc.SapHanaDbJ
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -107,7 +108,7 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection {
 					final SapHanaDbJdbc connectionModel  = (SapHanaDbJdbc) ModelHelper.INSTANCE
 							.getSharedResourceConfiguration(getInput(), selectedItem);
 					ProcessProperty  processProperty = ModelHelper.INSTANCE.getProperty(getInput(), selectedItem);
-					String srValue = processProperty.getDefaultValue();
+					String srValue = processProperty == null ? null : processProperty.getDefaultValue();
 
 					// The model is reset only when no value is recorded or the resource's default
 					// value has changed. Reselecting the same resource keeps the entity and
@@ -120,7 +121,7 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection {
 								SapHanaDbDelete model = (SapHanaDbDelete) getInput();
 								// Catalog, entity and columns are reset inside one recorded
 								// command, so a single undo restores all three.
-								model.setSrCatalog(connectionModel.getCatalog());
+								model.setSrCatalog(connectionModel == null ? null : connectionModel.getCatalog());
 								model.setEntity(null);
 								model.getColumnList().clear();
 
@@ -140,13 +141,16 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection {
 					String sr =  model.getConnectionReference();
 					final SapHanaDbJdbc connectionModel  = (SapHanaDbJdbc) ModelHelper.INSTANCE.getSharedResourceConfiguration(model, sr);
 					ProcessProperty  srPropety = ModelHelper.INSTANCE.getProperty(model, sr);
+					if(srPropety == null){
+						return;
+					}
 
 					// When nothing is recorded, this only records the current value, and no reset
 					// follows.
 					if("".equals(srOldValue)){
 						srOldValue = srPropety.getDefaultValue();
 					}
-					if(!srOldValue.equals(srPropety.getDefaultValue())){
+					if(!Objects.equals(srOldValue, srPropety.getDefaultValue())){
 						TransactionalEditingDomain editingDomain = getEditingDomain();
 						RecordingCommand command = new RecordingCommand(editingDomain) {
 
