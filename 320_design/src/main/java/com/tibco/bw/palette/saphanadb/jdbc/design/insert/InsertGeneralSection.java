@@ -153,7 +153,7 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
 					final SapHanaDbJdbc connectionModel =(SapHanaDbJdbc)
 							ModelHelper.INSTANCE.getSharedResourceConfiguration(getInput(), selectItem);
 					ProcessProperty processProperty = ModelHelper.INSTANCE.getProperty(getInput(), selectItem);
-					final String srValue = processProperty.getDefaultValue();
+					final String srValue = processProperty == null ? null : processProperty.getDefaultValue();
 					// An empty srOldValue forces a reset even if the new value would match, since
 					// no earlier value is known.
 					if ("".equals(srOldValue) || !Objects.equals(srOldValue, srValue)) { //$NON-NLS-1$
@@ -165,7 +165,7 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
 							@Override
 							protected void doExecute() {		
 								SapHanaDbInsert model = (SapHanaDbInsert) getInput();								
-								model.setSrCatalog(connectionModel.getCatalog());
+								model.setSrCatalog(connectionModel == null ? null : connectionModel.getCatalog());
 								PaletteUtil.clearCache();
 								// set entity to null
 								model.setEntity(null);
@@ -192,6 +192,9 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
 					final SapHanaDbJdbc connectionModel = (SapHanaDbJdbc)
 							ModelHelper.INSTANCE.getSharedResourceConfiguration(model, sr);
 					ProcessProperty srProperty = ModelHelper.INSTANCE.getProperty(model, sr);
+					if (srProperty == null) {
+						return;
+					}
 					// On the first press, srOldValue is seeded with the current value, so no reset
 					// happens unless the value actually differs.
 					if("".equals(srOldValue)) { //$NON-NLS-1$
@@ -338,11 +341,13 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
 							// property or its value is missing or empty.
 							if((srPropety == null) || (srPropety.getDefaultValue() == null) || (srPropety.getDefaultValue().isEmpty())) {
 								MessageDialog.openError(parent.getShell(), "Activity Configuration Error", "Please configure the activity with a SAP HANA Database JDBC Resource.");
+								entityPicker.setText(oldValue);
 								return;
 							}
 							EObject srOjbect = ModelHelper.INSTANCE.getNamedResource(activityModel, srPropety.getDefaultValue());
 							if(srOjbect == null) {
 								MessageDialog.openError(parent.getShell(), "Activity Configuration Error", "The SAP HANA Database JDBC Resource is not specified, please specify and try again!");
+								entityPicker.setText(oldValue);
 								return;
 							}
 							// This is recorded before the catalog is overwritten below, so Cancel
@@ -359,9 +364,11 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
 								entityList.add(e.getEntityName());
 							}
 							// With no downloaded entities, an error is shown and the dialog is not
-							// opened. The picker text stays cleared.
+							// opened. The picker text and the catalog are restored.
 							if(entityList.size() <=0){
 								MessageDialog.openError(parent.getShell(), "Activity Configuration Error", "Please download entity in selected SAP HANA Database JDBC Resource.");
+								entityPicker.setText(oldValue);
+								PaletteUtil.updateSrCatalog(activityModel, getEditingDomain(), catalogOldValue);
 								return;
 							}
 
