@@ -115,7 +115,7 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 					String selectedItem = comboField.getItem(selectedIndex);
 					final SapHanaDbJdbc connectionModel = (SapHanaDbJdbc) ModelHelper.INSTANCE.getSharedResourceConfiguration(getInput(), selectedItem);
 					ProcessProperty processProperty = ModelHelper.INSTANCE.getProperty(getInput(), selectedItem);
-					String srValue = processProperty.getDefaultValue();
+					String srValue = processProperty == null ? null : processProperty.getDefaultValue();
 					// An empty srOldValue means nothing has been recorded yet, so any selection
 					// resets. Example: with srOldValue "A", choosing a property whose default is
 					// "A" changes nothing, while "B" sets B's catalog and clears entity and
@@ -129,7 +129,7 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 							@Override
 							protected void doExecute() {
 								SapHanaDbQuery model = (SapHanaDbQuery) getInput();
-								model.setSrCatalog((connectionModel.getCatalog()));
+								model.setSrCatalog(connectionModel == null ? null : connectionModel.getCatalog());
 								model.setEntity(null);
 								model.getColumnList().clear();
 							}
@@ -148,6 +148,9 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 					String sr = model.getConnectionReference();
 					final SapHanaDbJdbc connectionModel = (SapHanaDbJdbc) ModelHelper.INSTANCE.getSharedResourceConfiguration(model, sr);
 					ProcessProperty srProperty = ModelHelper.INSTANCE.getProperty(model, sr);
+					if (srProperty == null) {
+						return;
+					}
 					// With no recorded value, the current one is adopted first, so this press
 					// resets nothing.
 					if ("".equals(srOldValue)) {
