@@ -205,13 +205,14 @@ public class SiebelConnectionPool {
 						timeout = false;
 						throw e;
 					}else {
-						retry--;
 						retryAttemptsMade++;
 						LocalizedMessage message = new LocalizedMessage(RuntimeMessageBundle.INFO_RETRY_ATTEMPT,
 								new Object[] { retryAttemptsMade });
 						logger.info(message.getMessage());
 					}
 				}finally {
+					// A thrown exception and a login that returns false each use up a retry.
+					if(!connected) retry--;
 					// retry>0 skips the sleep after the final failed attempt, since the loop is
 					// about to exit.
 					if(!connected && retry>0&&timeout) {
