@@ -188,6 +188,9 @@ protected Composite doCreateControl(final Composite parent) {
 					String sr = model.getConnectionReference();
 					RedshiftConnection connectionModel = (RedshiftConnection)ModelHelper.INSTANCE.getSharedResourceConfiguration(model, sr);
 					ProcessProperty srProperty = ModelHelper.INSTANCE.getProperty(model, sr);
+					if (srProperty == null) {
+						return;
+					}
 					
 					// On first use the current value becomes the baseline, so this press resets
 					// nothing.
