@@ -178,6 +178,9 @@ public class DataChangePollerGeneralSection extends AbstractBWTransactionalSecti
 					final RedshiftConnection connectionModel = (RedshiftConnection) ModelHelper.INSTANCE
 							.getSharedResourceConfiguration(model, sr);
 					final ProcessProperty srProperty = ModelHelper.INSTANCE.getProperty(model, sr);
+					if (srProperty == null) {
+						return;
+					}
 					// With nothing remembered, the current default is adopted first, so the check
 					// below returns without changes on that press.
 					if ("".equals(srOldValue)) {
