@@ -188,6 +188,10 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection
 						final SnowflakeJdbc connectionModel = (SnowflakeJdbc) ModelHelper.INSTANCE
 								.getSharedResourceConfiguration(model, sr);
 						ProcessProperty srProperty = ModelHelper.INSTANCE.getProperty(model, sr);
+						if (srProperty == null)
+						{
+							return;
+						}
 						// On the first click with nothing recorded, the current value is adopted,
 						// so the check below is false and nothing is reset.
 						if ("".equals(srOldValue))
