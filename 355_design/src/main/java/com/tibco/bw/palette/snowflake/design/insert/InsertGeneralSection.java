@@ -215,6 +215,9 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
 					String sr = model.getConnectionReference();
 					final SnowflakeJdbc connectionModel = (SnowflakeJdbc)ModelHelper.INSTANCE.getSharedResourceConfiguration(model, sr);
 					ProcessProperty srProperty = ModelHelper.INSTANCE.getProperty(model, sr);
+					if (srProperty == null) {
+						return;
+					}
 					// On first use the current default is adopted as the baseline, so this button
 					// resets the model only after the default has changed since it was last
 					// recorded.
