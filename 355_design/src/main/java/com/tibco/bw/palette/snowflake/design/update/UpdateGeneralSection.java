@@ -149,6 +149,9 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 					final SnowflakeJdbc connectionModel = (SnowflakeJdbc) ModelHelper.INSTANCE
 							.getSharedResourceConfiguration(model, sr);
 					ProcessProperty srProperty = ModelHelper.INSTANCE.getProperty(model, sr);
+					if (srProperty == null) {
+						return;
+					}
 					// On the first press with no recorded value, the current value is only
 					// recorded, so the comparison below finds no change and nothing is reset.
 					if ("".equals(srOldValue)) {
