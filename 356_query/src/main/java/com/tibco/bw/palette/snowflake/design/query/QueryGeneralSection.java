@@ -178,6 +178,9 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 					final SnowflakeJdbc connectionModel = (SnowflakeJdbc) ModelHelper.INSTANCE
 							.getSharedResourceConfiguration(model, sr);
 					ProcessProperty srProperty = ModelHelper.INSTANCE.getProperty(model, sr);
+					if (srProperty == null) {
+						return;
+					}
 
 					// On the first press the current value becomes the baseline, so no reset
 					// happens.
