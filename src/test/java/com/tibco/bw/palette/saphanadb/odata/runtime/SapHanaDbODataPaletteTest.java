@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.bw.palette.saphanadb.odata.model.saphanadbodatapalette.ConsumeOData;
 import com.tibco.bw.palette.saphanadb.odata.model.saphanadbodatapalette.SapHanaDbODataPaletteFactory;
 import com.tibco.bw.palette.saphanadb.odata.runtime.consumeodata.ConsumeODataActivity;
+import com.tibco.bw.palette.saphanadb.odata.runtime.util.Utils;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
@@ -17,8 +18,10 @@ import java.lang.reflect.Proxy;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -29,6 +32,7 @@ import java.util.TreeMap;
 import org.apache.olingo.odata2.api.ODataService;
 import org.apache.olingo.odata2.api.ODataServiceFactory;
 import org.apache.olingo.odata2.api.edm.EdmSimpleTypeKind;
+import org.apache.olingo.odata2.api.edm.EdmTyped;
 import org.apache.olingo.odata2.api.edm.FullQualifiedName;
 import org.apache.olingo.odata2.api.edm.provider.EdmProvider;
 import org.apache.olingo.odata2.api.edm.provider.EntityContainer;
@@ -203,6 +207,21 @@ class SapHanaDbODataPaletteTest {
 
 		assertEquals("nib", ORDERS.get(3).get("Item"), out);
 		assertTrue(out.contains("<Item>nib</Item>"), out);
+	}
+
+	/** The input's DateTime and DateTimeOffset values, as a POST or PUT converts them for the entity: fractions of a second are milliseconds. */
+	@Test
+	void dateTimesWithAFractionOfASecondKeepItsMilliseconds() throws Exception {
+		Calendar dateTime = (Calendar) Utils.adjustPropertyType(typed(EdmSimpleTypeKind.DateTime), "2010-10-10T10:10:11.5");
+		Calendar offset = (Calendar) Utils.adjustPropertyType(typed(EdmSimpleTypeKind.DateTimeOffset), "2010-10-10T10:10:11.25+05:30");
+
+		assertEquals(Instant.parse("2010-10-10T10:10:11.500Z").toEpochMilli(), dateTime.getTimeInMillis());
+		assertEquals(Instant.parse("2010-10-10T04:40:11.250Z").toEpochMilli(), offset.getTimeInMillis());
+	}
+
+	private static EdmTyped typed(EdmSimpleTypeKind kind) {
+		return (EdmTyped) Proxy.newProxyInstance(SapHanaDbODataPaletteTest.class.getClassLoader(), new Class<?>[] { EdmTyped.class },
+				(proxy, method, args) -> method.getName().equals("getType") ? kind.getEdmSimpleTypeInstance() : null);
 	}
 
 	/** The orders service: its model and its processor, which Olingo's servlet makes for each request. */
