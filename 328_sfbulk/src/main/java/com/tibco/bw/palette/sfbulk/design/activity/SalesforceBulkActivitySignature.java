@@ -70,9 +70,9 @@ public abstract class SalesforceBulkActivitySignature extends BWActivitySignatur
       }
       String wsdlFullPath = ModulePropertyHelper.INSTANCE.getWsdlPathPropertyValue(project);
       IProject wsdlProject = project;
-      // Only a null property triggers the referenced-project lookup, and that lookup also picks
+      // Only a null or blank property triggers the referenced-project lookup, and that lookup also picks
       // which project the wsdl is read from.
-      if(wsdlFullPath == null){
+      if(wsdlFullPath == null || wsdlFullPath.trim().isEmpty()){
         Pair<String,IProject> wsdlPathInfo =getWsdlPair(project);
         wsdlFullPath = wsdlPathInfo.getFirst();
         wsdlProject = wsdlPathInfo.getSecond();
