@@ -91,8 +91,8 @@ public abstract class SfbulkSignature extends BWActivitySignature {
 
 			String wsdlRelativePath = ModulePropertyHelper.INSTANCE.getWsdlPathPropertyValue(project);
 			IProject wsdlProject = project;
-			// Only null triggers the referenced-project search. A blank value is used as it is.
-			if (wsdlRelativePath== null) {
+			// A null or blank value triggers the referenced-project search, as in checkWsdlResource.
+			if (wsdlRelativePath== null || wsdlRelativePath.trim().isEmpty()) {
 				Pair<String,IProject>  sharedProject = getWsdlPair(project);
 				wsdlRelativePath = sharedProject.getFirst();
 				wsdlProject = sharedProject.getSecond();
