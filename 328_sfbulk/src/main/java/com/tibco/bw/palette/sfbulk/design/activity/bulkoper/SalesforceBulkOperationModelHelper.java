@@ -85,20 +85,20 @@ public class SalesforceBulkOperationModelHelper extends BWAbstractModelHelper {
 
         SalesforceBulkOperation activity = (SalesforceBulkOperation) modelObject;
         // Each string field that names the renamed property is repointed to the new name.
-        if (activity.getSalesforceConnection().equals(propertyOldName)) {
+        if (activity.getSalesforceConnection() != null && activity.getSalesforceConnection().equals(propertyOldName)) {
             activity.setSalesforceConnection(propertyNewName);
         }
 
-        if (activity.getOperation().equals(propertyOldName)) {
+        if (activity.getOperation() != null && activity.getOperation().equals(propertyOldName)) {
             activity.setOperation(propertyNewName);
         }
-        if (activity.getFormat().equals(propertyOldName)) {
+        if (activity.getFormat() != null && activity.getFormat().equals(propertyOldName)) {
             activity.setFormat(propertyNewName);
         }
-        if (activity.getObject().equals(propertyOldName)) {
+        if (activity.getObject() != null && activity.getObject().equals(propertyOldName)) {
             activity.setObject(propertyNewName);
         }
-        if (activity.getFileName().equals(propertyOldName)) {
+        if (activity.getFileName() != null && activity.getFileName().equals(propertyOldName)) {
             activity.setFileName(propertyNewName);
         }
         try {
