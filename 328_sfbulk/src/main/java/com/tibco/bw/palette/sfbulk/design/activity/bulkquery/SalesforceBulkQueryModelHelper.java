@@ -92,19 +92,19 @@ public class SalesforceBulkQueryModelHelper extends BWAbstractModelHelper {
     	// The cast assumes the helper is only registered for the BulkQuery activity.
     	SalesforceBulkQuery activity = (SalesforceBulkQuery) modelObject;
         // update salesforce connection
-        if (activity.getSalesforceConnection().equals(propertyOldName)) {
+        if (activity.getSalesforceConnection() != null && activity.getSalesforceConnection().equals(propertyOldName)) {
             activity.setSalesforceConnection(propertyNewName);
         }
         
-        if (activity.getQuerytype().equals(propertyOldName)) {
+        if (activity.getQuerytype() != null && activity.getQuerytype().equals(propertyOldName)) {
         	activity.setQuerytype(propertyNewName);
         }
         
-        if (activity.getFormat().equals(propertyOldName)) {
+        if (activity.getFormat() != null && activity.getFormat().equals(propertyOldName)) {
         	activity.setFormat(propertyNewName);
         }
         
-        if (activity.getQuery().equals(propertyOldName)) {
+        if (activity.getQuery() != null && activity.getQuery().equals(propertyOldName)) {
         	activity.setQuery(propertyNewName);
         }
         
