@@ -199,22 +199,22 @@ public class DesignUiUtil {
 		Pair<String, IFile> wsdlPair = DesignUiUtil.getSharedFile(currentProject, "salesforce.wsdl");
 		String wsdlFilePath = wsdlPair.getFirst();
 		IProject wsdlProject = wsdlPair.getSecond().getProject();
-		// The path needs a leading '/': "/A/b.wsdl" splits into "", "A", "b.wsdl", so tokens[1] is
-		// the top folder and tokens[2] the next segment.
+		// The folder is the path less its last segment, the file name: "/A/B/b.wsdl" gives the
+		// folder "/A/B" and the file "b.wsdl".
 		String[] tokens = wsdlFilePath.split("/");
 		
-		IFolder parentFolder = wsdlProject.getFolder(tokens[1]);
+		IFolder parentFolder = wsdlProject.getFolder(new Path(wsdlFilePath).removeLastSegments(1));
 		switch (wsdlType) {
 		case "partner":
 			// The partner metadata path comes from the salesforce.xsd property and is resolved
-			// inside that top folder. The file stays null if the property is unset.
+			// inside the WSDL's folder. The file stays null if the property is unset.
 			Pair<String, IFile> filePair = DesignUiUtil.getSharedFile(wsdlProject, "salesforce.xsd");
 			String metadataFilePath = (filePair!=null)? filePair.getFirst():null;
 			if(metadataFilePath!=null)
 				salesforceMetadataFile = parentFolder.getFile(metadataFilePath);
 			break;
 		case "enterprise":
-			salesforceMetadataFile = parentFolder.getFile(tokens[2]);
+			salesforceMetadataFile = parentFolder.getFile(tokens[tokens.length - 1]);
 			break;
 		default:
 			break;
