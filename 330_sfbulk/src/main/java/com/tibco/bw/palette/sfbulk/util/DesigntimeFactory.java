@@ -362,7 +362,7 @@ public abstract class DesigntimeFactory implements SalesforcePaletteConstants {
                 if (index != -1)
                     typeName = typeName.substring(0, index);
 
-                String paraName = HeaderParse.parseHeaderContainedName(paraType.getQName());
+                String paraName = HeaderParse.parseHeaderContainedName(containedElement.getQName());
                 // The nested group gets the parsed field name, the type name without its array
                 // suffix, and the header's occurrence bounds.
                 XSDModelGroup group = XSDUtility.addComplexTypeElement(headerGroup, paraName, typeName, _minOccurs, _maxOccurs, XSDCompositor.SEQUENCE_LITERAL);
