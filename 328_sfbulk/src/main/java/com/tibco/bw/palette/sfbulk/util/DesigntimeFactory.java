@@ -381,11 +381,16 @@ public abstract class DesigntimeFactory {
           TypeEntry extType = definedType.getComplexTypeExtensionBase(null);
           if(extType != null){
             final Vector extTypeContainedElements = extType.getContainedElements();
-            // Here neither list may be null, because addAll(null) throws NullPointerException.
-            containedElementsList.addAll(extTypeContainedElements);
+            if(extTypeContainedElements != null){
+              containedElementsList.addAll(extTypeContainedElements);
+            }else if(extType.isReferenced() && extType.getRefType() != null && extType.getRefType().getContainedElements() != null){
+              containedElementsList.addAll(extType.getRefType().getContainedElements());
+            }
           }
         }
-        containedElementsList.addAll(type.getContainedElements());
+        if(type.getContainedElements() != null){
+          containedElementsList.addAll(type.getContainedElements());
+        }
         Iterator nestedElements = containedElementsList.iterator();
         while (nestedElements.hasNext()) {
           ElementDecl eleDecl = (ElementDecl) nestedElements.next();
