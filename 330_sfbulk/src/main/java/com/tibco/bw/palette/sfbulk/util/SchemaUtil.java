@@ -111,6 +111,7 @@ public class SchemaUtil {
 			entitySpace = serviceResource.getEntityNamespace();
 			System.out.println(" --------------\nthe entity namespace is: " + entitySpace + "\n-----------------");
 		} catch (IllegalAccessException e) {
+			e.printStackTrace();
 		}
 		
 		XSDSchema innerSchema = XSDUtility.createSchema(entitySpace);
@@ -170,6 +171,7 @@ public class SchemaUtil {
 			entitySpace = serviceResource.getEntityNamespace();
 			System.out.println(" --------------\nthe entity namespace is: " + entitySpace + "\n-----------------");
 		} catch (IllegalAccessException e) {
+			e.printStackTrace();
 		}
 		
 		XSDSchema innerSchema = XSDUtility.createSchema(entitySpace);
@@ -501,6 +503,7 @@ public class SchemaUtil {
 			entitySpace = serviceResource.getServiceNamespace();
 			System.out.println(" --------------\nthe entity namespace is: " + entitySpace + "\n-----------------");
 		} catch (IllegalAccessException e) {
+			e.printStackTrace();
 		}
 		
 		XSDSchema innerSchema = XSDUtility.createSchema(entitySpace);
