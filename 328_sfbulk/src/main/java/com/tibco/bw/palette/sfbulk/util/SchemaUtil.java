@@ -22,6 +22,7 @@ import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDFactory;
 import org.eclipse.xsd.XSDForm;
 import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDNamespaceConstraintCategory;
 import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDProcessContents;
 import org.eclipse.xsd.XSDSchema;
@@ -104,7 +105,8 @@ public class SchemaUtil {
         // In the EMF XSD model a maxOccurs of -1 means unbounded.
         XSDWildcard any = addAnyElement(modelGroup, 0, -1);
         any.setProcessContents(XSDProcessContents.LAX_LITERAL);
-        any.allows(nameSpace);
+        any.setNamespaceConstraintCategory(XSDNamespaceConstraintCategory.SET_LITERAL);
+        any.getNamespaceConstraint().add(nameSpace);
         return extendedErrorDetailsType;
 	}
 	
@@ -199,7 +201,8 @@ public class SchemaUtil {
         
         XSDWildcard any = addAnyElement(modelGroup, 0, -1);
         any.setProcessContents(XSDProcessContents.LAX_LITERAL);
-        any.allows(nameSpace);
+        any.setNamespaceConstraintCategory(XSDNamespaceConstraintCategory.SET_LITERAL);
+        any.getNamespaceConstraint().add(nameSpace);
         return sobjectType;
 	}
 	
