@@ -22,6 +22,7 @@ import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDFactory;
 import org.eclipse.xsd.XSDForm;
 import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDNamespaceConstraintCategory;
 import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDProcessContents;
 import org.eclipse.xsd.XSDSchema;
@@ -114,7 +115,8 @@ public class SchemaUtil {
 		//xsd:any lax
 		XSDWildcard any = SchemaUtil.addAnyElement(modelGroup, 0, -1);
 		any.setProcessContents(XSDProcessContents.LAX_LITERAL);	
-		any.allows(nameSpace);
+		any.setNamespaceConstraintCategory(XSDNamespaceConstraintCategory.SET_LITERAL);
+		any.getNamespaceConstraint().add(nameSpace);
 
 
 		return extendedErrorDetailsType;
@@ -255,7 +257,8 @@ public class SchemaUtil {
 		//xsd:any lax
 		XSDWildcard any = SchemaUtil.addAnyElement(modelGroup, 0, -1);
 		any.setProcessContents(XSDProcessContents.LAX_LITERAL);	
-		any.allows(nameSpace);
+		any.setNamespaceConstraintCategory(XSDNamespaceConstraintCategory.SET_LITERAL);
+		any.getNamespaceConstraint().add(nameSpace);
 
 		return sobjectType;
 	}	
