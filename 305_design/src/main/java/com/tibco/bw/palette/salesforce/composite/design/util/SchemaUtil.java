@@ -12,6 +12,7 @@ import org.eclipse.xsd.XSDFactory;
 import org.eclipse.xsd.XSDForm;
 import org.eclipse.xsd.XSDImport;
 import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDNamespaceConstraintCategory;
 import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDProcessContents;
 import org.eclipse.xsd.XSDSchema;
@@ -124,7 +125,8 @@ public class SchemaUtil {
 		// means content is validated only where a declaration is found.
 		XSDWildcard any =  SchemaUtil.addAnyElement(modelGroup, 0, -1);
 		any.setProcessContents(XSDProcessContents.LAX_LITERAL);
-		any.allows(nameSpace);
+		any.setNamespaceConstraintCategory(XSDNamespaceConstraintCategory.SET_LITERAL);
+		any.getNamespaceConstraint().add(nameSpace);
 		
 		return sobjectType;
 		
