@@ -30,6 +30,7 @@ import com.tibco.bw.palette.sfbulk.design.activity.bulkoper.SalesforceBulkOperat
 import com.tibco.bw.palette.sfbulk.design.activity.bulkoper.SalesforceBulkOperationGeneralSection;
 import com.tibco.bw.palette.sfbulk.design.activity.bulkoper.SalesforceBulkOperationModelHelper;
 import com.tibco.bw.palette.sfbulk.model.sfbulk.SalesforceBulkOperation;
+import com.tibco.bw.palette.sfbulk.model.sfbulk.SalesforceBulkQuery;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -78,6 +79,21 @@ class SalesforceBulkSectionsTest {
 			assertEquals("sf", model.getSalesforceConnection(), section.getClass().getSimpleName());
 			shell.dispose();
 		}
+	}
+
+	@Test
+	void aRenamedPropertyReachesTheActivitiesWithUnsetFields() {
+		// a new operation and a new query: only their connection is set, the rest unset
+		SalesforceBulkOperationModelHelper operations = new SalesforceBulkOperationModelHelper();
+		SalesforceBulkOperation operation = (SalesforceBulkOperation) operations.createInstance();
+		operation.setSalesforceConnection("sf");
+		operations.notifyPropertyChanged(operation, "sf", "salesforce");
+		assertEquals("salesforce", operation.getSalesforceConnection());
+		SalesforceBulkQueryModelHelper queries = new SalesforceBulkQueryModelHelper();
+		SalesforceBulkQuery query = (SalesforceBulkQuery) queries.createInstance();
+		query.setSalesforceConnection("sf");
+		queries.notifyPropertyChanged(query, "sf", "salesforce");
+		assertEquals("salesforce", query.getSalesforceConnection());
 	}
 
 	private static void show(Shell shell, AbstractBWTransactionalSection section, SalesforceBulkOperation operation) {
