@@ -35,6 +35,7 @@ import com.tibco.bw.palette.sfbulk.model.sfbulk.SalesforceBulkQuery;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.core.databinding.observable.Realm;
@@ -49,6 +50,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
@@ -94,6 +96,29 @@ class SalesforceBulkSectionsTest {
 		query.setSalesforceConnection("sf");
 		queries.notifyPropertyChanged(query, "sf", "salesforce");
 		assertEquals("salesforce", query.getSalesforceConnection());
+	}
+
+	@Test
+	void twoQueryParametersMoveDownTogether() {
+		Shell shell = new Shell(Display.getDefault());
+		SalesforceBulkQuery query = (SalesforceBulkQuery) DesignerHost.open(shell, new SalesforceBulkQueryGeneralSection(),
+				new SalesforceBulkQueryModelHelper());
+		ToolBar actions = find(shell, ToolBar.class, b -> action(b, "Move Parameter Down") != null);
+		for (int i = 0; i < 3; i++) {
+			action(actions, "Add a parameter").notifyListeners(SWT.Selection, new Event());
+		}
+		List<Object> added = new ArrayList<>(query.getPreparedParameters());
+		find(shell, Table.class, t -> t.getItemCount() == 3).setSelection(new int[] { 0, 1 });
+		action(actions, "Move Parameter Down").notifyListeners(SWT.Selection, new Event());
+		assertEquals(List.of(added.get(2), added.get(0), added.get(1)), query.getPreparedParameters());
+		// at the bottom they stay as they are
+		action(actions, "Move Parameter Down").notifyListeners(SWT.Selection, new Event());
+		assertEquals(List.of(added.get(2), added.get(0), added.get(1)), query.getPreparedParameters());
+		shell.dispose();
+	}
+
+	private static ToolItem action(ToolBar bar, String toolTip) {
+		return Arrays.stream(bar.getItems()).filter(i -> toolTip.equals(i.getToolTipText())).findFirst().orElse(null);
 	}
 
 	private static void show(Shell shell, AbstractBWTransactionalSection section, SalesforceBulkOperation operation) {
