@@ -79,6 +79,8 @@ public class JSONContentParser extends ContentParser
 	{
 		// counter is the current '{' nesting depth.
 		int counter = 0;
+		boolean inString = false;
+		boolean escaped = false;
 		String batch = "";
 		boolean endOfFile = false;
 		do
@@ -100,6 +102,27 @@ public class JSONContentParser extends ContentParser
 			}
 			char c = (char) readInt;
 			batch += c;
+			// Braces and quotes inside a string value are text, not structure.
+			if (inString)
+			{
+				if (escaped)
+				{
+					escaped = false;
+				}
+				else if (c == '\\')
+				{
+					escaped = true;
+				}
+				else if (c == '"')
+				{
+					inString = false;
+				}
+				continue;
+			}
+			if (c == '"')
+			{
+				inString = true;
+			}
 			if (c == '{')
 			{
 				counter++;
@@ -126,7 +149,7 @@ public class JSONContentParser extends ContentParser
 			batch = batch.startsWith(",") ? batch.substring(1) : batch;
 			batch = "[" + batch + "]";
 			// Only the array's closing ']' was read, so no records remain.
-			if (batch.equals("[]]"))
+			if (batch.replaceAll("\\s", "").equals("[]]"))
 			{
 				return null;
 			}
@@ -227,12 +250,15 @@ public class JSONContentParser extends ContentParser
 	 */
 	private boolean parseCheckRecursive(Map<String, String> nameReplaceMap, Map.Entry<String, JsonValue> e)
 	{
-		// A nested object is decided by its first entry alone, and an empty one is dropped.
+		// A nested object is kept if any of its entries is mapped, and an empty one is dropped.
 		if(e.getValue() instanceof JsonObject)
 		{
 			JsonObject j = (JsonObject) e.getValue();
 			for (Map.Entry<String, JsonValue> ent : j.entrySet()){
-				return parseCheckRecursive(nameReplaceMap, ent);
+				if (parseCheckRecursive(nameReplaceMap, ent))
+				{
+					return true;
+				}
 			}
 		}
 		else
