@@ -120,11 +120,26 @@ public class JsonContentParser implements ContentParser {
 		int c;
 		int indent = 0;
 		int numRecords = 0;
+		boolean inString = false;
+		boolean escaped = false;
 		String batch = "";
 		try {
 			while ((c = this.reader.read()) != -1) {
 
 				batch = batch + (char) c;
+				// Braces and quotes inside a string value are text, not structure.
+				if (inString) {
+					if (escaped) {
+						escaped = false;
+					} else if ((char) c == '\\') {
+						escaped = true;
+					} else if ((char) c == '"') {
+						inString = false;
+					}
+					continue;
+				}
+				if ((char) c == '"')
+					inString = true;
 				if ((char) c == '{')
 					indent++;
 				if ((char) c == '}')
@@ -145,7 +160,7 @@ public class JsonContentParser implements ContentParser {
 					batch = '[' + batch + ']';
 					// With batchSize 1 and only the file's closing bracket left, the wrapped text
 					// is "[]]", meaning no records remain.
-					if (batch.equals("[]]"))
+					if (batch.replaceAll("\\s", "").equals("[]]"))
 						return null;
 					batch = sanitizeBatch(batch);
 					return batch;
@@ -224,19 +239,19 @@ public class JsonContentParser implements ContentParser {
 	}
 
 	/**
-	 * Follows only the first member of each nested object down to a non-object value. It returns
-	 * true when that leaf's key is one of the map's values. An empty nested object returns false,
-	 * so its field is dropped.
+	 * Follows the members of each nested object down to non-object values. It returns true when
+	 * one leaf's key is one of the map's values. An empty nested object returns false, so its
+	 * field is dropped.
 	 */
 	private boolean parseCheckRecursive(Map<String, String> nameReplaceMap, Map.Entry<String, JsonValue> entry) {
 		if (entry.getValue() instanceof JsonObject) {
 			Iterator iterator = ((JsonObject) entry.getValue()).entrySet().iterator();
-			if (iterator.hasNext()) {
+			while (iterator.hasNext()) {
 				Map.Entry<String, JsonValue> child = (Map.Entry<String, JsonValue>) iterator.next();
-				return parseCheckRecursive(nameReplaceMap, child);
-			} else {
-				return false;
+				if (parseCheckRecursive(nameReplaceMap, child))
+					return true;
 			}
+			return false;
 
 		} else {
 			return nameReplaceMap.containsValue(entry.getKey());
