@@ -41,4 +41,14 @@ class JsonContentParserTest {
 		assertEquals("[{\"Name\":\"Contoso\"},{\"Name\":\"Fabrikam\"}]", parser.getNextBatch(2));
 		parser.closeFileReader();
 	}
+
+	@Test
+	void aBraceInsideAValueIsNoRecordEnd() throws Exception {
+		Path file = Files.writeString(dir.resolve("accounts.json"), "[{\"Name\":\"Contoso }\"},{\"Name\":\"Fabrikam\"}]");
+		JsonContentParser parser = new JsonContentParser();
+		parser.setFileReader(file.toString());
+
+		assertEquals("[{\"Name\":\"Contoso }\"}]", parser.getNextBatch(1));
+		parser.closeFileReader();
+	}
 }
