@@ -175,7 +175,7 @@ public enum TypeMapper {
 
 	private static final String XSD_DATE_FORMAT = "yyyy-MM-dd";
 	private static final String XSD_DATETIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
-	private static final String XSD_TIME_FORMAT = "HH:mm:ss.sss";
+	private static final String XSD_TIME_FORMAT = "HH:mm:ss.SSS";
 
 	public abstract QName getQName();
 	public abstract NativeType getNT();
@@ -201,8 +201,8 @@ public enum TypeMapper {
 	 	// for blank text, and the caller then drops the field.
 	 	return ( (strValue != null) && (!"".equals(strValue)) ) ? strValue : null ;
 		} else if (Boolean.isSameType(nativeType)) {
-		  // Any text other than "true" (ignoring case) gives false rather than an error.
-		  return ( (strValue != null) && (! "".equals(strValue.trim()))  ) ? new Boolean(strValue) : null;
+		  // "1" gives true; any text other than "true" (ignoring case) or "1" gives false rather than an error.
+		  return ( (strValue != null) && (! "".equals(strValue.trim()))  ) ? new Boolean("1".equals(strValue.trim()) || java.lang.Boolean.parseBoolean(strValue)) : null;
 		} else if (Integer.isSameType(nativeType)) {
 		 // Non-numeric text throws NumberFormatException, which is an IllegalArgumentException.
 		 return ((strValue != null) && (!"".equals(strValue.trim()))) ? (Int.isSameType(nativeType) ? (Object) new Integer(strValue) : new java.math.BigInteger(strValue)) : null;
@@ -219,7 +219,7 @@ public enum TypeMapper {
 		} else if (Int.isSameType(nativeType)) {
 		  return ((strValue != null) && (!"".equals(strValue.trim()))) ? new Integer(strValue) : null;
 		} else if (Time.isSameType(nativeType)) {
-		  // "HH:mm:ss.sss" has 12 characters, so the zone search starts at index 10.
+		  // "HH:mm:ss.SSS" has 12 characters, so the zone search starts at index 10.
 		  return ((strValue != null) && (!"".equals(strValue.trim()))) ? DateUtils.dateTimeHandle(strValue, XSD_TIME_FORMAT) : null;
 		} else if (BASE64_BINARY.isSameType(nativeType)) {
 			return ((strValue != null) && (!"".equals(strValue.trim()))) ? strValue : null;
