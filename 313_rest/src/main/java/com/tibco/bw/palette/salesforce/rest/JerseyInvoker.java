@@ -327,7 +327,9 @@ public class JerseyInvoker {
                     case "POST":
                         if (RestConstants.ZIP_CONTENT_TYPE.contains(request.getContentType())) {
                             File fileToUpload = new File(request.getZipFilePath());
-                            response = builder.post(Entity.entity(new FileInputStream(fileToUpload), request.getType()), Response.class);
+                            try (FileInputStream fileStream = new FileInputStream(fileToUpload)) {
+                                response = builder.post(Entity.entity(fileStream, request.getType()), Response.class);
+                            }
                         } else {
                             response = builder.post(Entity.entity(request.getBody(), request.getType()), Response.class);
                         }
