@@ -30,8 +30,7 @@ public class HeaderParse {
 
 	/**
 	 * Returns null for null input, base or unreferenced types, and types with no sub-elements.
-	 * values is indexed in step with the sub-elements, so it needs at least as many entries as
-	 * there are children.
+	 * values is indexed in step with the sub-elements; children past its end are left out.
 	 */
 	private DOMElement createNestedElement(ElementDecl currentElement, Object[] values) {
 		DOMElement rt = null;
@@ -73,6 +72,9 @@ public class HeaderParse {
 						new org.dom4j.QName(HeaderParse.parseHeaderContainedName(subElementQName),
 								new Namespace(subElementQName.getPrefix(), subElementQName.getNamespaceURI())));
 
+				if (i >= values.length) {
+					break;
+				}
 				// The index advances before the null check. A null value omits that child but
 				// keeps the later values aligned with their elements.
 				Object value = values[(i++)];
@@ -141,7 +143,8 @@ public class HeaderParse {
 					if (temValues.length < 1)
 						continue;
 					DOMElement element = createNestedElement(containedElement, temValues);
-					header.add(element);
+					if (element != null)
+						header.add(element);
 				} else {
 					DOMElement e = new DOMElement(
 							new org.dom4j.QName(HeaderParse.parseHeaderContainedName(containedElement.getQName()), new Namespace(this.headerQName.getPrefix(), this.headerQName.getNamespaceURI())));
