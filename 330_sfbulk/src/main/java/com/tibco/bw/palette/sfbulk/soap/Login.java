@@ -293,9 +293,9 @@ public class Login implements SalesforceConstants, ExceptionCode {
                loginResult = loginRetryRotation(salesforceUser, rotation, sslContext);
                break;
             } catch (IllegalAccessException retryFailed) {
-               // Only a failure in the last round, or an interruption, is rethrown; a negative
-               // retryNum has no last round.
-               if(Thread.currentThread().isInterrupted() || (retryNum > 0 && rotation >= retryNum - 1)) 
+               // A failure in the last round, an interruption or a non-recoverable error (the one
+               // with a cause) is rethrown; a negative retryNum has no last round.
+               if(Thread.currentThread().isInterrupted() || retryFailed.getCause() != null || (retryNum > 0 && rotation >= retryNum - 1)) 
                   throw new Exception(retryFailed.toString());
             }
             rotation++;
@@ -331,7 +331,7 @@ public class Login implements SalesforceConstants, ExceptionCode {
             return login(salesforceUser, sslContext);
          } catch (Exception retryFailed) {
             if (! isRecoverabeError(retryFailed)) 
-               throw new IllegalAccessException(retryFailed.getMessage());
+               throw (IllegalAccessException) new IllegalAccessException(retryFailed.getMessage()).initCause(retryFailed);
             retryFailed.printStackTrace();
             exception = retryFailed;
          }
