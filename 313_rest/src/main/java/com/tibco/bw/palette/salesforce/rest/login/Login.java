@@ -275,8 +275,8 @@ public class Login {
                   break; // if successfully logins
                } catch (IllegalAccessException retryFailed) {
                   // Failures before the last rotation are swallowed and the next rotation starts,
-                  // even when the cause was not recoverable.
-                  if (rotation >= (retryNum - 1)) {
+                  // unless the cause was not recoverable (the failure that carries it).
+                  if (rotation >= (retryNum - 1) || retryFailed.getCause() != null) {
                      throw new SalesforceLoginException(activityContext, "BW-SFCOMP-20008",
                            retryFailed.getMessage(), RestMessageBundle.LOGIN_FAILED);
                   }
@@ -322,7 +322,7 @@ public class Login {
                exception = e;
                continue;
             } else {
-               throw new IllegalAccessException(e.getMessage());
+               throw (IllegalAccessException) new IllegalAccessException(e.getMessage()).initCause(e);
             }
          }
       }
