@@ -239,9 +239,9 @@ public class Login implements SalesforcePaletteConstants, ExceptionCode {
 						loginResult = loginRetryRotation(salesforceUser, rotation);						
 						break;
 					} catch (IllegalAccessException retryFailed) {
-						// Failure is raised after the last rotation or on interruption; earlier
-						// rotations move on to the next.
-						if (Thread.currentThread().isInterrupted() || (retryNum > 0 && rotation >= retryNum-1))
+						// Failure is raised after the last rotation, on interruption or on a
+						// non-recoverable error (the one with a cause); earlier rotations move on.
+						if (Thread.currentThread().isInterrupted() || retryFailed.getCause() != null || (retryNum > 0 && rotation >= retryNum-1))
 							throw new Exception(retryFailed.toString());	
 					}
 					rotation ++;
@@ -282,7 +282,7 @@ public class Login implements SalesforcePaletteConstants, ExceptionCode {
 				return login(salesforceUser);
 			} catch (Exception e1) {
 				if (!isRecoverabeError(e1))
-					throw new IllegalAccessException(e1.getMessage());
+					throw (IllegalAccessException) new IllegalAccessException(e1.getMessage()).initCause(e1);
 				
 				e1.printStackTrace();
 				exception = e1;
