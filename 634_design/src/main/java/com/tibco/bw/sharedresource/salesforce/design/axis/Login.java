@@ -240,7 +240,7 @@ public class Login implements SalesforcePaletteConstants, ExceptionCode {
 						loginResult = loginRetryRotation(salesforceUser, rotation, sslContext);
 						break;
 					} catch (IllegalAccessException e1) {
-						if (Thread.currentThread().isInterrupted() || (retryNum > 0 && rotation >= retryNum - 1)) {
+						if (Thread.currentThread().isInterrupted() || e1.getCause() != null || (retryNum > 0 && rotation >= retryNum - 1)) {
 							throw new Exception(e1.toString());
 						} else {
 							rotation++;
@@ -283,7 +283,7 @@ public class Login implements SalesforcePaletteConstants, ExceptionCode {
 					e.printStackTrace();
 					exception = e;
 				} else {
-					throw new IllegalAccessException(e.getMessage());
+					throw (IllegalAccessException) new IllegalAccessException(e.getMessage()).initCause(e);
 				}
 			}
 		}
