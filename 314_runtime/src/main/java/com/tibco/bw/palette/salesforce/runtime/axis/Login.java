@@ -270,7 +270,8 @@ public class Login implements SalesforcePluginConstants,ExceptionCode {
 					loginResult = loginRetryRotation(salesforceUser, rotation, logger, sfConn);
 					break;
 				} catch (IllegalAccessException retryFail) {
-					if (rotation < (retryNum - 1)) {
+					// A non-recoverable error (the failure with a cause) ends the retries.
+					if (rotation < (retryNum - 1) && retryFail.getCause() == null) {
 						rotation++;
 						continue;
 					}
@@ -318,7 +319,7 @@ public class Login implements SalesforcePluginConstants,ExceptionCode {
 			} catch (Exception e) {
 				lastError = e;
 				if(!isRecoverabeError(e))
-					throw new IllegalAccessException(e.getMessage());
+					throw (IllegalAccessException) new IllegalAccessException(e.getMessage()).initCause(e);
 				logger.error(SFDCMessageBundle.LOGIN_FAIL, new String[] { salesforceUser.username });
 				e.printStackTrace();
 			}finally{
