@@ -328,9 +328,9 @@ public class Login extends AbstractDebugSupport implements ExceptionCode, Salesf
 						if( isDebug() ) {
 							e.printStackTrace();
 						}
-						// A failed rotation, even one ended by a non-recoverable error, is
-						// followed by the next. Only a failure in the last rotation is thrown.
-						if( i >= retryNum - 1 )
+						// A failed rotation is followed by the next. A failure in the last
+						// rotation, or a non-recoverable error (the one with a cause), is thrown.
+						if( i >= retryNum - 1 || e.getCause() != null )
 							throw new SalesforceLoginException( e.toString() );
 					}
 				}
@@ -399,7 +399,7 @@ public class Login extends AbstractDebugSupport implements ExceptionCode, Salesf
 					e.printStackTrace();
 					lastException = e;
 				} else {
-					throw new IllegalAccessException( e.getMessage() );
+					throw (IllegalAccessException) new IllegalAccessException( e.getMessage() ).initCause( e );
 				}
 			}
 		}
