@@ -42,6 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -180,12 +181,13 @@ public class SalesforceCheckStatusActivity<N> extends SalesforceBulkAbstractActi
 			CheckStatusExecutor exec = new CheckStatusExecutor(
 					activityLogger,notifier,salesforceConnection, obj, activityContext, getProcessingContext());
 			
-			Future<?> future = threadPool.submit(exec);
+			FutureTask<Object> future = new FutureTask<Object>(exec, null);
 			// Same key format as in cancel and postExecute.
 			String taskId = String.valueOf(p_context.getActivityExecutionId())
 					+ getActivityContext().getActivityName();
 			
 			executingTasks.put(taskId, future);
+			threadPool.execute(future);
 			
 		} finally {
 			Thread.currentThread().setContextClassLoader(startingCl);
