@@ -51,6 +51,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -157,9 +158,10 @@ public class SfbulkOperationActivity<N,A> extends SfbulkAbstractActivity<N,A> {
 			// or format, or an upsert without an external id, fails here before anything is
 			// submitted.
 			BulkOperationExecutor executor = new BulkOperationExecutor(activityLogger, activityContext, input, notifier, salesforceConnection, getProcessingContext());
-			Future<?> future = threadPool.submit(executor);
+			FutureTask<Object> future = new FutureTask<Object>(executor, null);
 			String taskId = "" + context.getActivityExecutionId() + getActivityContext().getActivityName();
 			executingTasks.put(taskId, future);
+			threadPool.execute(future);
 
 		} catch (Throwable e) {
 
