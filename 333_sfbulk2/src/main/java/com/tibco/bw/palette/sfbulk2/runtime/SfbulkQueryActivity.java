@@ -42,6 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.eclipse.emf.common.util.EList;
 import org.genxdm.Model;
@@ -134,9 +135,10 @@ public class SfbulkQueryActivity<N, A> extends SfbulkAbstractActivity<N, A> {
             // The constructor resolves the parameters on the calling thread. A missing operation,
             // query or format therefore throws here, synchronously, and not through the notifier.
             final BulkQueryExecutor executor = new BulkQueryExecutor(activityLogger,activityContext, input, notifier, salesforceConnection,getProcessingContext());
-            final Future<?> future = threadPool.submit(executor);
+            final FutureTask<Object> future = new FutureTask<Object>(executor, null);
             String taskId = context.getActivityExecutionId()+ getActivityContext().getActivityName();
             executingTasks.put(taskId, future);
+            threadPool.execute(future);
         } catch(Throwable e) {
             e.printStackTrace();
             LoggerUtil.logErrorMessage(activityLogger, SfbulkMessageBundle.ERROR_OCCURRED, new String[]{e.getMessage()});
