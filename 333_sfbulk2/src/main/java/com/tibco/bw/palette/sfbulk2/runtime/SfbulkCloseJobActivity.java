@@ -40,6 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -111,13 +112,14 @@ public class SfbulkCloseJobActivity<N, A> extends SfbulkAbstractActivity<N, A> {
 			// Create a task to execute the REST call
 			final CloseJobExecutor executor = new CloseJobExecutor(activityLogger, activityContext, input, notifier, this.salesforceConnection,this.getProcessingContext());
 			// Submit the task to a thread executor to be handled
-			Future<?> future = threadPool.submit(executor);
+			FutureTask<Object> future = new FutureTask<Object>(executor, null);
 			// The key is the activity execution id followed by the activity name. cancel() and
 			// postExecute() rebuild it with the same formula to find this Future, so all three
 			// places must stay in step.
 			String key = context.getActivityExecutionId() + getActivityContext().getActivityName();
 
 			executingTasks.put(key, future);
+			threadPool.execute(future);
 
 		} catch (final Throwable e) {
 			LoggerUtil.logErrorMessage(activityLogger, SfbulkMessageBundle.ERROR_OCCURRED, new String[]{e.getMessage()});
