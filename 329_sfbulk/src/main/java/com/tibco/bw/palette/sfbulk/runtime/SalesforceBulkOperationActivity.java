@@ -230,7 +230,7 @@ public class SalesforceBulkOperationActivity<N> extends SalesforceBulkAbstractAc
                 {
 
                     session = getExternalSession(input, context);
-                    LoggerUtil.logDebugMessage(activityLogger,SfbulkMessageBundle.EXTERNAL_SESSION_DETAILS,new String[] {externalServerUrl,externalSessionId});                    
+                    LoggerUtil.logDebugMessage(activityLogger,SfbulkMessageBundle.EXTERNAL_SESSION_DETAILS,new String[] {session.getServerUrl(),session.getSessionId() == null ? null : "********"});                    
                             
                     // When the external flag is set, a missing or empty external session is a
                     // fault. The code does not fall back to the connection resource.
