@@ -167,9 +167,11 @@ public class SfbulkCloseJobActivity<N, A> extends SfbulkAbstractActivity<N, A> {
 			this.input = input;
 			this.notifier = notifier;
 			this.salesforceConnectionResource = salesforceConnection;
-			this.userName = salesforceConnectionResource.getUserName();
-			this.password = salesforceConnectionResource.getPassword();
-			this.serverUrl = salesforceConnectionResource.getServerURL();
+			if (salesforceConnectionResource != null) {
+				this.userName = salesforceConnectionResource.getUserName();
+				this.password = salesforceConnectionResource.getPassword();
+				this.serverUrl = salesforceConnectionResource.getServerURL();
+			}
 			this.context = processingContext;
 			this.currentProjectName = activityContext.getModuleName();
 			this.jobId = ActivityConfigContextHelper.getModelParameterInput(input, SfbulkCloseJobActivity.this.getProcessingContext(), "jobId");
