@@ -305,9 +305,11 @@ public class SfbulkGetResultActivity<N, A> extends SfbulkAbstractActivity<N, A> 
             this.input = input;
             this.notifier = notifier;
             this.salesforceConnectionResource = salesforceConnectionResource;
-            this.userName = salesforceConnectionResource.getUserName();
-            this.password = salesforceConnectionResource.getPassword();
-            this.serverUrl = salesforceConnectionResource.getServerURL();
+            if (salesforceConnectionResource != null) {
+                this.userName = salesforceConnectionResource.getUserName();
+                this.password = salesforceConnectionResource.getPassword();
+                this.serverUrl = salesforceConnectionResource.getServerURL();
+            }
             this.context = context;
             this.currentProjectName = activityContext.getModuleName();
             this.processInSubsets = doInSubsets;
