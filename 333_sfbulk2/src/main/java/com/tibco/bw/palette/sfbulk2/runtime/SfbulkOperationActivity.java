@@ -242,9 +242,11 @@ public class SfbulkOperationActivity<N,A> extends SfbulkAbstractActivity<N,A> {
 			this.input = input;
 			this.notifier = notifier;
 			this.salesforceConnectionResource = salesforceConnectionResource;
-			this.userName = salesforceConnectionResource.getUserName();
-			this.password = salesforceConnectionResource.getPassword();
-			this.serverUrl = salesforceConnectionResource.getServerURL();
+			if (salesforceConnectionResource != null) {
+				this.userName = salesforceConnectionResource.getUserName();
+				this.password = salesforceConnectionResource.getPassword();
+				this.serverUrl = salesforceConnectionResource.getServerURL();
+			}
 			this.context = context;
 			currentProjectName = activityContext.getModuleName();
 
