@@ -213,9 +213,11 @@ public class SfbulkQueryActivity<N, A> extends SfbulkAbstractActivity<N, A> {
             this.input = input;
             this.notifier = notifier;
             this.salesforceConnectionResource = salesforceConnectionResource2;
-            this.userName = salesforceConnectionResource2.getUserName();
-            this.password = salesforceConnectionResource2.getPassword();
-            this.serverUrl = salesforceConnectionResource2.getServerURL();
+            if (salesforceConnectionResource2 != null) {
+                this.userName = salesforceConnectionResource2.getUserName();
+                this.password = salesforceConnectionResource2.getPassword();
+                this.serverUrl = salesforceConnectionResource2.getServerURL();
+            }
             this.context = context;
             this.currentProjectName = ctx.getModuleName();
             // Each setting is taken from the input first, then from the design-time configuration.
