@@ -74,8 +74,10 @@ public class HeaderParse{
 				QName subElementQName = sunElement.getQName(); 
 				DOMElement e = new DOMElement(new org.dom4j.QName(parseHeaderContainedName(subElementQName), new Namespace(subElementQName.getPrefix(), subElementQName.getNamespaceURI())));
 
-				// values must hold at least one entry per contained element. A null entry still
-				// uses up its position but adds no child.
+				// A null entry still uses up its position but adds no child; elements past the end
+				// of values are left out.
+				if(i >= values.length)
+					break;
 				Object value = values[i++];
 				if(value == null)
 					continue;
@@ -85,7 +87,8 @@ public class HeaderParse{
 				}else{
 					if(value instanceof Object[] && !value.getClass().equals("String")){
 						DOMElement subElement= createNestedElement(sunElement, (Object[])value);
-						e.add(subElement);
+						if(subElement != null)
+							e = subElement;
 					}else{
 						String strValue = value.toString();
 						e.setText(strValue);
@@ -117,6 +120,8 @@ public class HeaderParse{
 			TypeEntry typeEntry= containedElement.getType();
 			if(typeEntry == null)
 				continue;
+			if(i >= values.length)
+				break;
 			if(typeEntry.isBaseType()){
 				// A base-typed child gets its text from toString and the header's namespace, not
 				// its own.
@@ -135,7 +140,8 @@ public class HeaderParse{
 					if(temValues.length < 1 )
 						continue;
 					DOMElement element = createNestedElement(containedElement, (Object[])value);
-					header.add(element);
+					if(element != null)
+						header.add(element);
 				}else{
 					DOMElement e = new DOMElement(new org.dom4j.QName(parseHeaderContainedName(containedElement.getQName()), new Namespace(headerQName.getPrefix(), headerQName.getNamespaceURI())));					
 					e.setText(value.toString());	
