@@ -60,6 +60,7 @@ public class HeaderParse {
 				QName subElementQName = subDecl.getQName();
 				DOMElement e = new DOMElement(new org.dom4j.QName(parseHeaderContainedName(subElementQName),
 						new Namespace(subElementQName.getPrefix(), subElementQName.getNamespaceURI())));
+				if(i >= values.length) break;
 				Object value = values[i++];
 				if(value == null) continue;
 				if(subTypeEntry.isBaseType()){
@@ -68,7 +69,7 @@ public class HeaderParse {
 				}else{
 					if(value instanceof Object[]){
 						DOMElement subElement = createNestedElement(subDecl, (Object[]) value);
-						e.add(subElement);
+						if(subElement != null) e = subElement;
 					}
 				}
 				rt.add(e);
@@ -107,6 +108,7 @@ public class HeaderParse {
 			// An element with no type uses up no value, so the values after it line up with the
 			// next elements.
 			if(typeEntry == null) continue;
+			if(i >= values.length) break;
 			if(typeEntry.isBaseType()){
 				DOMElement e = new DOMElement(new org.dom4j.QName(parseHeaderContainedName(containedElement.getQName()), 
 						new Namespace(headerQName.getPrefix(), headerQName.getNamespaceURI())));
@@ -131,7 +133,7 @@ public class HeaderParse {
 					// Empty nested arrays add nothing.
 					if(temValues.length < 1) continue;
 					DOMElement element = createNestedElement(containedElement,temValues);
-					header.add(element);
+					if(element != null) header.add(element);
 					continue;
 				}
 			}
