@@ -24,8 +24,8 @@ public class SalesforceSession implements SalesforcePaletteConstants {
 	 */
 	public void setLoginResult(Element loginResult, String projectName) throws Exception {
 		this.loginResult = (Element)loginResult.getFirstChild();
-		serverUrl = loginResult.getElementsByTagNameNS(ServiceFacade.getService(projectName).getServiceNamespace(), "serverUrl").item(0).getFirstChild().toString();
-		sessionId = loginResult.getElementsByTagNameNS(ServiceFacade.getService(projectName).getServiceNamespace(), "sessionId").item(0).getFirstChild().toString();
+		serverUrl = loginResult.getElementsByTagNameNS(ServiceFacade.getService(projectName).getServiceNamespace(), "serverUrl").item(0).getFirstChild().getNodeValue();
+		sessionId = loginResult.getElementsByTagNameNS(ServiceFacade.getService(projectName).getServiceNamespace(), "sessionId").item(0).getFirstChild().getNodeValue();
 	}
 
 	public String getSessionId() {
