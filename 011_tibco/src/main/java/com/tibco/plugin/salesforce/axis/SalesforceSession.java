@@ -40,11 +40,11 @@ public class SalesforceSession extends AbstractDebugSupport implements
 		this.serverUrl = element.getElementsByTagNameNS(
 				ServiceFacade.getService( projectName ).getServiceNamespace(),
 				"serverUrl" ) //$NON-NLS-1$
-		      .item( 0 ).getFirstChild().toString();
+		      .item( 0 ).getFirstChild().getNodeValue();
 		this.sessionId = element.getElementsByTagNameNS(
 				ServiceFacade.getService( projectName ).getServiceNamespace(),
 				"sessionId" ) //$NON-NLS-1$
-		      .item( 0 ).getFirstChild().toString();
+		      .item( 0 ).getFirstChild().getNodeValue();
 
 		debug( "LoginResult Server Url: " + this.serverUrl ); //$NON-NLS-1$
 		// the session id is a credential, so only its presence is logged
