@@ -25,7 +25,7 @@ public class SfSSLSocketFactory extends JSSESocketFactory implements SecureSocke
      *  {@inheritDoc}
      */
     @Override
-    public Socket create(String host, int port, StringBuffer otherHeaders, BooleanHolder useFullURL)  throws Exception
+    public synchronized Socket create(String host, int port, StringBuffer otherHeaders, BooleanHolder useFullURL)  throws Exception
     {
         Socket sock;
        
