@@ -243,6 +243,23 @@ class SalesforceBulk2PaletteTest {
 	}
 
 	@Test
+	void getResultWritesTheRecordsToItsFileWithoutARolloverSize() throws Exception {
+		service.insert("Account", Map.of("Name", "Coho", "BillingCity", "Faro"));
+		SfbulkIngestBulkQuery query = Sfbulk2Factory.eINSTANCE.createSfbulkIngestBulkQuery();
+		query.setOperation("query");
+		query.setFormat("CSV");
+		String job = jobId(run("ann@orders.test", "s3cret", SfbulkQueryActivity.class, query, "<query>SELECT Id, Name FROM Account WHERE BillingCity = 'Faro'</query>"));
+		SfbulkIngestGetResult config = Sfbulk2Factory.eINSTANCE.createSfbulkIngestGetResult();
+		config.setOperationType("query");
+		config.setOutputFormat("CSV");
+		Path file = dir.resolve("faro.csv");
+		// no rollover size is mapped, so the file never rolls over
+		String out = run("ann@orders.test", "s3cret", SfbulkGetResultActivity.class, config, "<jobId>" + job + "</jobId><filename>" + file + "</filename>");
+
+		assertTrue(Files.readString(file).contains("Coho"), out);
+	}
+
+	@Test
 	void closeJobCannotCloseACompletedJob() throws Exception {
 		String job = jobId(ingest("insert", "Name\nProseware\n", null));
 		String out = run("ann@orders.test", "s3cret", SfbulkCloseJobActivity.class, Sfbulk2Factory.eINSTANCE.createSfbulkIngestCloseJob(),
