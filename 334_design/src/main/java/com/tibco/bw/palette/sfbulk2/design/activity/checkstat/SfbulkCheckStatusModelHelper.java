@@ -73,7 +73,7 @@ public class SfbulkCheckStatusModelHelper extends BWAbstractModelHelper {
 	@Override
 	public void notifyPropertyChanged(Object modelObject, final String propertyOldName, final String propertyNewName) {
 		final SfbulkIngestCheckStatus activity = (SfbulkIngestCheckStatus) modelObject;
-		if (activity.getSalesforceConnection().equals(propertyOldName)) {
+		if (activity.getSalesforceConnection() != null && activity.getSalesforceConnection().equals(propertyOldName)) {
 			activity.setSalesforceConnection(propertyNewName);
 		}
 		int timeoutOld;
