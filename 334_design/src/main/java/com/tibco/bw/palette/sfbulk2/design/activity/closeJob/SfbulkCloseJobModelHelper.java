@@ -69,12 +69,12 @@ public class SfbulkCloseJobModelHelper  extends BWAbstractModelHelper{
 	}
 
 	/**
-	 * Renames only when the activity currently refers to the old name. The activity must already
-	 * hold a connection name, because calling equals on null would throw.
+	 * Renames only when the activity currently refers to the old name. An unset connection name
+	 * is left unset.
 	 */
 	public void notifyPropertyChanged(Object modelObject, String propertyOldName, String propertyNewName) {
 		SfbulkIngestCloseJob activity= (SfbulkIngestCloseJob)modelObject;
-		if (activity.getSalesforceConnection().equals(propertyOldName)) {
+		if (activity.getSalesforceConnection() != null && activity.getSalesforceConnection().equals(propertyOldName)) {
 			activity.setSalesforceConnection(propertyNewName);
 		}
 	}
