@@ -88,22 +88,21 @@ public class SalesforceBulkQuery2ModelHelper extends BWAbstractModelHelper
 								     , String propertyNewName)
 	{
 		// On a property rename, each of these five string fields that equals the old name takes
-		// the new name. Each getter result is dereferenced, so a null field throws
-		// NullPointerException.
+		// the new name. A null field is left as it is.
 		SfbulkIngestBulkQuery activity = (SfbulkIngestBulkQuery)modelObject;
-		if( activity.getSalesforceConnection().equals( propertyOldName ) ){
+		if( activity.getSalesforceConnection() != null && activity.getSalesforceConnection().equals( propertyOldName ) ){
 			activity.setSalesforceConnection( propertyNewName );
 		}
-		if( activity.getOperation().equals( propertyOldName ) ){
+		if( activity.getOperation() != null && activity.getOperation().equals( propertyOldName ) ){
 			activity.setOperation( propertyNewName );
 		}
-		if( activity.getQuery().equals( propertyOldName ) ){
+		if( activity.getQuery() != null && activity.getQuery().equals( propertyOldName ) ){
 			activity.setQuery( propertyNewName );
 		}
-		if( activity.getLineEnding().equals( propertyOldName ) ){
+		if( activity.getLineEnding() != null && activity.getLineEnding().equals( propertyOldName ) ){
 			activity.setLineEnding( propertyNewName );
 		}
-		if( activity.getColumnDelimiter().equals( propertyOldName ) ){
+		if( activity.getColumnDelimiter() != null && activity.getColumnDelimiter().equals( propertyOldName ) ){
 			activity.setColumnDelimiter( propertyNewName );
 		}	
 	}
