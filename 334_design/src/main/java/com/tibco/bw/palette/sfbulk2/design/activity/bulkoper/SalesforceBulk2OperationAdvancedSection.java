@@ -26,6 +26,7 @@ import com.tibco.bw.sharedresource.salesforce.design.jersey.RestConstants;
 import com.tibco.bw.sharedresource.salesforce.design.util.StringUtil;
 import com.tibco.xpd.resources.ui.components.ViewerAction;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Map;
@@ -240,8 +241,9 @@ public class SalesforceBulk2OperationAdvancedSection extends AbstractBWTransacti
 			IFile metadataFile = DesignUiUtil.getSalesforceMetadataFile(project).entrySet().iterator().next().getValue();
 			if (metadataFile == null)
 				throw new SalesforceBulkException(ErrorCode.WSDL_FILE_NOT_FOUND, new Exception("Metadata file not found"));
-			InputStream is = metadataFile.getContents();
-			objectFields = parser.getObjectFields(is, ((SfbulkIngestBulkOperation) getInput()).getObject());
+			try (InputStream is = metadataFile.getContents()) {
+				objectFields = parser.getObjectFields(is, ((SfbulkIngestBulkOperation) getInput()).getObject());
+			}
 			// The error is shown, but the mapper dialog will then not open because objectFields is
 			// empty.
 			if (objectFields == null || objectFields.length == 0) {
@@ -259,6 +261,8 @@ public class SalesforceBulk2OperationAdvancedSection extends AbstractBWTransacti
 		} catch (DocumentException e) {
 			SalesforceBulkException exception = new SalesforceBulkException(ErrorCode.UNABLE_TO_PARSE_DOCUMENT, e);
 			exception.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 	}
