@@ -34,6 +34,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -121,6 +122,7 @@ public class SalesforceBulk2OperationGeneralSection extends SfbulkGeneralSection
 			operationComboViewer.setInput(operationList.toArray(new String[operationList.size()]));
 		} catch (SalesforceBulkException e) {
 			e.printStackTrace();
+			MessageDialog.openError(operationComboViewer.getControl().getShell(), "Error", String.valueOf(e.getMessage()));
 		}
 			
 			List<String> formatList = new ArrayList<>();
