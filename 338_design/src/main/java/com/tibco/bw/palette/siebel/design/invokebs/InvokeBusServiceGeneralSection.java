@@ -892,7 +892,7 @@ public class InvokeBusServiceGeneralSection extends AbstractBWTransactionalSecti
 		            	// Only the folder of the missing file is searched. A matching uuid
 		            	// identifies the same repository saved under another file name in that
 		            	// folder.
-		            	IResource[] resources=null;
+		            	IResource[] resources=new IResource[0];
 		            	try {
 								resources = folder.members();
 							} catch (CoreException e) {
@@ -924,12 +924,11 @@ public class InvokeBusServiceGeneralSection extends AbstractBWTransactionalSecti
 					                    	  RecordingCommand cmd = new RecordingCommand(ed){
 					                        	@Override
 												protected void doExecute() {
-					                        		// This keeps only the first two "/"-separated pieces
-					                        		// of the old value and puts the matched file's name
-					                        		// after them. For example, "/Res/old.sblObject#Acct"
+					                        		// This keeps the folder path of the old value and puts
+					                        		// the matched file's name after it. For example, "/Res/old.sblObject#Acct"
 					                        		// becomes "/Res/" + repo.getFileName() + "#Acct".
 					                        		// The object name is carried over unchanged.
-					                        		activity.setObjectRefDisplay(((oldReferenceValue.split("/")[0])+"/"+(oldReferenceValue.split("/")[1])+"/"+(repo.getFileName())+"#"+ businessObjectName));
+					                        		activity.setObjectRefDisplay(oldReferenceValue.substring(0, lastIndex)+"/"+(repo.getFileName())+"#"+ businessObjectName);
 					                        	}
 					                          };
 					                          ed.getCommandStack().execute(cmd);
