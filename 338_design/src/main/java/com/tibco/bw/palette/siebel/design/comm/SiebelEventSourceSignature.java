@@ -52,7 +52,7 @@ public abstract class SiebelEventSourceSignature extends BWEventSourceSignature 
 	 */
 	protected IFolder createFolder(IFolder parentFolder,String targetFolderName){
 		// Returns null when the parent folder is missing or the name is null or empty. If creation
-		// fails, the error is printed and the handle is still returned.
+		// fails, the error is printed and null is returned.
 		if(parentFolder.exists()){
 			if(targetFolderName==null||"".equalsIgnoreCase(targetFolderName)){
 				return null;
@@ -63,6 +63,7 @@ public abstract class SiebelEventSourceSignature extends BWEventSourceSignature 
 					targetFolder.create(false, true, null);
 				} catch (CoreException ex) {
 					ex.printStackTrace();
+					return null;
 				}
 			}
 			return targetFolder;
@@ -85,7 +86,7 @@ public abstract class SiebelEventSourceSignature extends BWEventSourceSignature 
 			try {
 				xsdFile.create(is, false, null);
 			} catch (CoreException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 	}
