@@ -144,10 +144,11 @@ public abstract class AbstractEventListenerSection extends AbstractBWTransaction
 								String suri = null;
 								Collection<IndexerItem> objects = SiebelObjectRetriever.getObjectItems(getObjectType());
 								// The loop stops at the first indexed item whose URI contains the
-								// repo's file name.
+								// repo's file name and whose object bears the referenced name.
 								for (IndexerItem item : objects) {
 									String itemUri = URI.decode(item.getURI());
-									if (itemUri.contains(repo.getFileName())){
+									if (itemUri.contains(repo.getFileName())
+											&& businessObjectName.equals(((SblBizBase)EMFUtil.getEObject(UriUtil.getAbsoluteURI(URI.createURI(itemUri, false)))).getDisplay())){
 										suri = itemUri;
 										break;
 									}
