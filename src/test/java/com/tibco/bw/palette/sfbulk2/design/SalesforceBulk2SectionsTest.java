@@ -72,6 +72,21 @@ class SalesforceBulk2SectionsTest {
 		}
 	}
 
+	@Test
+	void aRenamedProcessPropertyRenamesTheConnectionAndLeavesUnsetFields() {
+		BWAbstractModelHelper[] helpers = { new SfbulkCheckStatusModelHelper(), new SfbulkCloseJobModelHelper(),
+				new SalesforceBulkQuery2ModelHelper(), new SalesforceBulk2OperationModelHelper(), new SfbulkGetResultModelHelper() };
+		for (BWAbstractModelHelper helper : helpers) {
+			SfbulkIngestAbstractObject unset = (SfbulkIngestAbstractObject) helper.createInstance();
+			helper.notifyPropertyChanged(unset, "sf", "crm");
+			assertNull(unset.getSalesforceConnection(), helper.getClass().getSimpleName());
+			SfbulkIngestAbstractObject named = (SfbulkIngestAbstractObject) helper.createInstance();
+			named.setSalesforceConnection("sf");
+			helper.notifyPropertyChanged(named, "sf", "crm");
+			assertEquals("crm", named.getSalesforceConnection(), helper.getClass().getSimpleName());
+		}
+	}
+
 	/** An activity of the helper's in a process of a project whose SalesforceResources hold an AsyncAPI.xsd. */
 	private static EObject inProject(Path dir, BWAbstractModelHelper helper) throws Exception {
 		Path resources = Files.createDirectories(dir.resolve("BulkApp/SalesforceResources"));
