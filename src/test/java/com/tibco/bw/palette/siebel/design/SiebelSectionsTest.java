@@ -11,7 +11,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.siebel.design.invokebs.InvokeBusServiceGeneralSection;
+import com.tibco.bw.palette.siebel.design.invokebs.InvokeBusServiceSignature;
 import com.tibco.bw.palette.siebel.design.invokewf.InvokeWorkflowGeneralSection;
 import com.tibco.bw.palette.siebel.design.manipulatebo.ManipulateBOGeneralSection;
 import com.tibco.bw.palette.siebel.design.replytosiebelevent.ReplyToSiebelEventGeneralSection;
@@ -24,6 +28,7 @@ import com.tibco.bw.palette.siebel.model.siebel.ManipulateBO;
 import com.tibco.bw.palette.siebel.model.siebel.ReplyToSiebelEvent;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelEventInvocation;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelEventProcess;
+import com.tibco.bw.palette.siebel.model.siebel.SiebelFactory;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelPackage;
 import com.tibco.bw.palette.siebel.sblcom.SblBizRepo;
 import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
@@ -41,6 +46,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -190,6 +196,25 @@ class SiebelSectionsTest {
 		});
 		find(shell, Button.class, b -> b.getText().startsWith("Load Request Schema")).notifyListeners(SWT.Selection, new Event());
 		assertEquals("Schemas/crm/Request.xsd", invoke.getRequestSchemaRef());
+	}
+
+	@Test
+	void theBusinessServicesReplySchemaIsItsOutputForAProcessInTheProcessesFolder() throws Exception {
+		File folder = dir.resolve("Service").toFile();
+		DesignerWorkspace.project(folder);
+		java.nio.file.Files.createDirectories(folder.toPath().resolve("Schemas"));
+		java.nio.file.Files.writeString(folder.toPath().resolve("Schemas/Reply.xsd"), "<schema xmlns=\"http://www.w3.org/2001/XMLSchema\""
+				+ " targetNamespace=\"urn:reply\"><element name=\"ActivityOutput\" type=\"string\"/></schema>");
+		InvokeBusinessService invoke = SiebelFactory.eINSTANCE.createInvokeBusinessService();
+		invoke.setReplySchemaRef("Schemas/Reply.xsd");
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(invoke);
+		Configuration config = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		config.getProperties().add(property);
+		Resource process = new XMIResourceFactoryImpl().createResource(URI.createPlatformResourceURI("/Service/Processes/Main.bwp", true));
+		new ResourceSetImpl().getResources().add(process);
+		process.getContents().add(config);
+		assertEquals("urn:reply", new InvokeBusServiceSignature().getOutputType(config).getTargetNamespace());
 	}
 
 	/** The control that follows the label that starts with the text, in the label's row. */
