@@ -25,8 +25,11 @@ import com.tibco.bw.palette.sfbulk2.design.activity.closeJob.SfbulkCloseJobGener
 import com.tibco.bw.palette.sfbulk2.design.activity.closeJob.SfbulkCloseJobModelHelper;
 import com.tibco.bw.palette.sfbulk2.design.activity.getresult.SfbulkGetResultGeneralSection;
 import com.tibco.bw.palette.sfbulk2.design.activity.getresult.SfbulkGetResultModelHelper;
+import com.tibco.bw.palette.sfbulk2.model.sfbulk2.PreparedParameters;
+import com.tibco.bw.palette.sfbulk2.model.sfbulk2.Sfbulk2Factory;
 import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestAbstractObject;
 import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestBulkOperation;
+import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestBulkQuery;
 import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestGetResult;
 
 import java.nio.file.Files;
@@ -37,10 +40,12 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -70,6 +75,28 @@ class SalesforceBulk2SectionsTest {
 			assertEquals("sf", model.getSalesforceConnection(), activity[0].getClass().getSimpleName());
 			shell.dispose();
 		}
+	}
+
+	@Test
+	void twoSelectedQueryParametersMoveDownTogether() {
+		Shell shell = new Shell(Display.getDefault());
+		SfbulkIngestBulkQuery query = (SfbulkIngestBulkQuery) DesignerHost.open(shell, new SalesforceBulk2QueryGeneralSection(),
+				new SalesforceBulkQuery2ModelHelper());
+		for (String name : new String[] { "a", "b", "c" }) {
+			PreparedParameters parameter = Sfbulk2Factory.eINSTANCE.createPreparedParameters();
+			parameter.setParameterName(name);
+			query.getPreparedParameters().add(parameter);
+		}
+		Table parameters = find(shell, Table.class, t -> t.getItemCount() == 3);
+		parameters.setSelection(new int[] { 0, 1 });
+		for (ToolItem action : find(shell, ToolBar.class, b -> b.getItemCount() == 4).getItems()) {
+			if ("Move Parameter Down".equals(action.getToolTipText())) {
+				action.notifyListeners(SWT.Selection, new Event());
+			}
+		}
+		assertEquals("c", query.getPreparedParameters().get(0).getParameterName());
+		assertEquals("a", query.getPreparedParameters().get(1).getParameterName());
+		shell.dispose();
 	}
 
 	@Test
