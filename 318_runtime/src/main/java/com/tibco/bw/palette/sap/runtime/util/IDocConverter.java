@@ -82,9 +82,10 @@ public class IDocConverter implements ActivityContants {
 		enableDoubleByte = Boolean.valueOf(propVal);
 		String customDelimiterProp = System.getProperty("com.tibco.bw.palette.sap.IDocCustomDelimiter");
 		if (customDelimiterProp != null) {
-			// The custom delimiter is trimmed before use and replaces the default "\n" for both
-			// splitting and building messages.
-			segmentDelimiter = customDelimiterProp.trim();
+			// The custom delimiter is trimmed before use, unless it is all whitespace such as "\r\n",
+			// and replaces the default "\n" for both splitting and building messages.
+			String trimmedDelimiter = customDelimiterProp.trim();
+			segmentDelimiter = trimmedDelimiter.isEmpty() ? customDelimiterProp : trimmedDelimiter;
 		}
 	}
 
