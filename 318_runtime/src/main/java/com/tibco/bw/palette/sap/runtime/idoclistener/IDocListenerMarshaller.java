@@ -29,7 +29,8 @@ public class IDocListenerMarshaller implements ActivityContants {
 		String customDelimiterProp = System.getProperty("com.tibco.bw.palette.sap.IDocCustomDelimiter");
 
 		if (customDelimiterProp != null) {
-			this.segmentDelimiter = customDelimiterProp.trim();
+			String trimmedDelimiter = customDelimiterProp.trim();
+			this.segmentDelimiter = trimmedDelimiter.isEmpty() ? customDelimiterProp : trimmedDelimiter;
 		}
 	}
 
