@@ -108,8 +108,8 @@ public class IDocReaderJMSMessageDeserializer<N> implements JMSMessageDeserializ
 					if (activityLogger.isDebugEnabled()){
 						String messageID = textMsg.getJMSMessageID();						
 						String destination = textMsg.getJMSDestination().toString();
-						// the destination name is enclosed in square brackets
-						String messageDest = destination.substring(destination.indexOf("[")+1, destination.indexOf("]"));
+						// the destination name is enclosed in square brackets; a text without them is taken whole
+						String messageDest = destination.indexOf("]") > destination.indexOf("[") ? destination.substring(destination.indexOf("[")+1, destination.indexOf("]")) : destination;
 						Object[] args = {messageID, messageDest};
 						activityLogger.debug(RuntimeMessageBundle.IDOC_READER_MESSAGE_ACK, args);
 					}
