@@ -405,10 +405,10 @@ public class IDocReaderMsgProcessor {
 									String temp = confirmProducer.getDestination().toString();
 									
 									// Takes the name between the first brackets of the destination
-									// text, e.g. "Queue[confirm.q]" gives "confirm.q".
+									// text, e.g. "Queue[confirm.q]" gives "confirm.q"; a text without them is taken whole.
 									int leftBracket = temp.indexOf("[");
 									int rightBracket = temp.indexOf("]");
-									String dest = temp.substring(leftBracket + 1, rightBracket);
+									String dest = rightBracket > leftBracket ? temp.substring(leftBracket + 1, rightBracket) : temp;
 									activityLogger.debug(RuntimeMessageBundle.IDOC_READER_CONFIRM_REPORT, new Object[] { dest });
 								}
 								// sending confirm message success, ack the original message
@@ -423,7 +423,7 @@ public class IDocReaderMsgProcessor {
 									String messageID = message.getJMSMessageID();
 									String destinationText = message.getJMSDestination().toString();
 									
-									String messageDest = destinationText.substring(destinationText.indexOf("[")+1, destinationText.indexOf("]"));
+									String messageDest = destinationText.indexOf("]") > destinationText.indexOf("[") ? destinationText.substring(destinationText.indexOf("[")+1, destinationText.indexOf("]")) : destinationText;
 									
 									activityLogger.debug(RuntimeMessageBundle.IDOC_READER_MESSAGE_ACK, new Object[] { messageID, messageDest });
 								}
@@ -445,7 +445,7 @@ public class IDocReaderMsgProcessor {
 					
 					int leftBracket = temp.indexOf("[");
 					int rightBracket = temp.indexOf("]");
-					String dest = temp.substring(leftBracket + 1, rightBracket);
+					String dest = rightBracket > leftBracket ? temp.substring(leftBracket + 1, rightBracket) : temp;
 					activityLogger.debug(RuntimeMessageBundle.IDOC_READER_CONFIRM_REPORT, new Object[] { dest });
 				}
 			}
