@@ -650,10 +650,10 @@ public class SAPSubscriptionImpl
 									{
 										String temp = this.confirmProducer.getDestination().toString();
 										// Takes the text between the first "[" and "]" of the
-										// destination string. For "Queue[abc]" that gives "abc".
+										// destination string. For "Queue[abc]" that gives "abc"; a text without them is taken whole.
 										int leftBracket = temp.indexOf("[");
 										int rightBracket = temp.indexOf("]");
-										String dest = temp.substring(leftBracket + 1, rightBracket);
+										String dest = rightBracket > leftBracket ? temp.substring(leftBracket + 1, rightBracket) : temp;
 										Object[] args =
 										{ dest };
 										this.activityLogger.debug(RuntimeMessageBundle.IDOC_READER_CONFIRM_REPORT,
@@ -677,7 +677,7 @@ public class SAPSubscriptionImpl
 									{
 										String messageID = message.getJMSMessageID();
 										String str = message.getJMSDestination().toString();
-										String messageDest = str.substring(str.indexOf("[") + 1, str.indexOf("]"));
+										String messageDest = str.indexOf("]") > str.indexOf("[") ? str.substring(str.indexOf("[") + 1, str.indexOf("]")) : str;
 										Object[] args =
 										{ messageID, messageDest };
 										this.activityLogger.debug(RuntimeMessageBundle.IDOC_READER_MESSAGE_ACK, args);
@@ -707,7 +707,7 @@ public class SAPSubscriptionImpl
 						String temp = this.confirmProducer.getDestination().toString();
 						int leftBracket = temp.indexOf("[");
 						int rightBracket = temp.indexOf("]");
-						String dest = temp.substring(leftBracket + 1, rightBracket);
+						String dest = rightBracket > leftBracket ? temp.substring(leftBracket + 1, rightBracket) : temp;
 						Object[] args =
 						{ dest };
 						this.activityLogger.debug(RuntimeMessageBundle.IDOC_READER_CONFIRM_REPORT, args);
