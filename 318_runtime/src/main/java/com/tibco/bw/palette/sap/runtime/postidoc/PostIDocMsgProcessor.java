@@ -335,11 +335,11 @@ public class PostIDocMsgProcessor<N> {
 			}
 			if (this.activityLogger.isDebugEnabled()) {
 				// Logs the text between the first '[' and the first ']' of the destination's
-				// string form. For example, "Queue[confirm.q]" gives "confirm.q".
+				// string form. For example, "Queue[confirm.q]" gives "confirm.q"; a text without them is taken whole.
 				String temp = confirmProducer.getDestination().toString();
 				int leftBracket = temp.indexOf("[");
 				int rightBracket = temp.indexOf("]");
-				String dest = temp.substring(leftBracket + 1, rightBracket);
+				String dest = rightBracket > leftBracket ? temp.substring(leftBracket + 1, rightBracket) : temp;
 				Object[] args = { dest };
 				this.activityLogger.debug(
 						RuntimeMessageBundle.POST_IDOC_CONFIRM_REPORT, args);
