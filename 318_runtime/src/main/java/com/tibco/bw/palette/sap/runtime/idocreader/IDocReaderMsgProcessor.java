@@ -455,8 +455,8 @@ public class IDocReaderMsgProcessor {
                 activityLogger.error( RuntimeMessageBundle.IDOC_READER_GENERIC_ERROR, new Object[] {ex.getMessage()} );
             }	    
 		}catch(IllegalStateException ex) {
-			if(ex.getMessage().equals("")) {
-				System.out.println();
+			if(activityLogger.isErrorEnabled()) {
+				activityLogger.error(RuntimeMessageBundle.IDOC_READER_GENERIC_ERROR, new Object[] {ex.getMessage()});
 			}
 		}
 		
