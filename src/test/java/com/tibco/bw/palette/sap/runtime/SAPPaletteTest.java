@@ -131,6 +131,16 @@ class SAPPaletteTest {
 				+ " EDI_DC40 in the message."), noControl);
 		assertEquals(sent, AbapSystem.receivedIDocs.get(AbapSystem.receivedIDocs.size() - 1));
 
+		// in qRFC mode the IDoc goes to the queued inbound module, its records in that module's tables
+		String queued = ActivityHost.run(connection, PostIDocActivity.class.getName(),
+				file("queued.xml", "<input><ProcessInput><data>" + idoc + "</data></ProcessInput></input>"),
+				"sapConnection=sapConnection", "rawFormat=true", "iDocMode=qRFC", "sapQueueName=ORDERQUEUE", "--module-schema=" + RECORDS);
+		assertTrue(queued.matches("<Output xmlns=\"http://ns.tibco.com/bw/palette/sap\"><item><TID>[0-9A-F]{24}</TID></item></Output>"), queued);
+		JCoFunction inQueue = AbapSystem.receivedIDocs.get(AbapSystem.receivedIDocs.size() - 1);
+		assertEquals("IDOC_INBOUND_IN_QUEUE 4711 E1EDK01", inQueue.getName() + " "
+				+ inQueue.getTableParameterList().getTable("IDOC_CONTROL_REC_40").getString("DOCNUM") + " "
+				+ inQueue.getTableParameterList().getTable("IDOC_DATA_REC_40").getString("SEGNAM"));
+
 		// the system sends the IDoc on, under a TID, to the program ID where the listener's server registered
 		Future<String> events = threads.submit(() -> ActivityHost.run(connection, IDocListenerEventSourceEx.class.getName(),
 				"connectionReference=sapConnection", "messagingSource=NoMessaging", "--module-schema=" + RECORDS, "--wait=5000"));
