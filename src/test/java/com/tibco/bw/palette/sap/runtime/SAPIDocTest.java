@@ -50,16 +50,22 @@ class SAPIDocTest {
 
 	@Test
 	void theRendererWritesTheXmlIDocAsARawIDoc() throws Exception {
-		String output = ActivityHost.run(SAPPaletteTest.connection, IDocRendererActivity.class.getName(),
-				file("render.xml", "<t:ProcessInput xmlns:t=\"" + IDOC_NS + "\"><t:ORDERS05><t:IDOC>"
-						+ "<t:EDI_DC40><t:TABNAM>EDI_DC40</t:TABNAM><t:DOCNUM>4711</t:DOCNUM><t:IDOCTYP>ORDERS05</t:IDOCTYP>"
-						+ "<t:MESTYP>ORDERS</t:MESTYP></t:EDI_DC40><t:E1EDK01><t:EDI_DD40><t:SEGNAM>E2EDK01005</t:SEGNAM>"
-						+ "<t:SEGNUM>000001</t:SEGNUM><t:PSGNUM>000000</t:PSGNUM><t:HLEVEL>02</t:HLEVEL></t:EDI_DD40>"
-						+ "<t:CURCY>EUR</t:CURCY><t:BELNR>PO-1</t:BELNR></t:E1EDK01></t:IDOC></t:ORDERS05></t:ProcessInput>"),
+		String xml = "<t:ProcessInput xmlns:t=\"" + IDOC_NS + "\"><t:ORDERS05><t:IDOC>"
+				+ "<t:EDI_DC40><t:TABNAM>EDI_DC40</t:TABNAM><t:DOCNUM>4711</t:DOCNUM><t:IDOCTYP>ORDERS05</t:IDOCTYP>"
+				+ "<t:MESTYP>ORDERS</t:MESTYP></t:EDI_DC40><t:E1EDK01><t:EDI_DD40><t:SEGNAM>E2EDK01005</t:SEGNAM>"
+				+ "<t:SEGNUM>000001</t:SEGNUM><t:PSGNUM>000000</t:PSGNUM><t:HLEVEL>02</t:HLEVEL></t:EDI_DD40>"
+				+ "<t:CURCY>EUR</t:CURCY><t:BELNR>PO-1</t:BELNR></t:E1EDK01></t:IDOC></t:ORDERS05></t:ProcessInput>";
+		String output = ActivityHost.run(SAPPaletteTest.connection, IDocRendererActivity.class.getName(), file("render.xml", xml),
 				"sapConnection=sapConnection", "iDocSchemaName=ORDERS05", "--module-schema=" + SAPPaletteTest.RECORDS,
 				"--module-schema=" + ORDERS05);
 		assertEquals("<Output xmlns=\"http://ns.tibco.com/bw/palette/sap\"><data>" + control("ORDERS05") + "\n"
 				+ data("E2EDK01005", "000001", "000000", "02", "EURPO-1") + "\n</data></Output>", output);
+
+		// a document number past the int range, as SAP's 16 digits allow, stays the IDoc's number
+		String large = ActivityHost.run(SAPPaletteTest.connection, IDocRendererActivity.class.getName(),
+				file("large.xml", xml.replace("4711", "3000000000")), "sapConnection=sapConnection", "iDocSchemaName=ORDERS05",
+				"--module-schema=" + SAPPaletteTest.RECORDS, "--module-schema=" + ORDERS05);
+		assertTrue(large.contains(String.format("%-10s%-3s%-16sORDERS05", "EDI_DC40", "", "3000000000")), large);
 
 		// an IDoc type that the module has no schema for: the activity does not start
 		String unknown = ActivityHost.run(SAPPaletteTest.connection, IDocRendererActivity.class.getName(),
