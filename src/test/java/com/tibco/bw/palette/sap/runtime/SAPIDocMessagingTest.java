@@ -64,14 +64,6 @@ class SAPIDocMessagingTest {
 	@BeforeAll
 	static void start() throws Exception {
 		SAPPaletteTest.system();
-		// the reader's and the confirmation's debug lines read a destination's name in the form that another JMS provider's
-		// client writes: they log at info
-		for (String logger : new String[] { "idocreader", "idocconfirmation" }) {
-			for (String prefix : new String[] { "BWApp.#host#.", "" }) {
-				((ch.qos.logback.classic.Logger) org.slf4j.LoggerFactory.getLogger(prefix + "com.tibco.bw.palette.sap.runtime." + logger))
-						.setLevel(ch.qos.logback.classic.Level.INFO);
-			}
-		}
 		broker = new BrokerService();
 		broker.setPersistent(false);
 		broker.setUseJmx(false);
