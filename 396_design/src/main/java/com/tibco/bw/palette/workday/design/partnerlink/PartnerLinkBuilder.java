@@ -79,7 +79,7 @@ public class PartnerLinkBuilder {
 	
 	/**
 	 * Loads the file into a fresh resource set, outside the workspace editing domain, and returns
-	 * only the first port type it defines. A load failure is printed and not rethrown.
+	 * only the first port type it defines. A load failure is passed on as an IllegalStateException.
 	 */
 	public PortType getPortType(String portTypeFilePath){
 		ResourceSet resSet = new ResourceSetImpl();
@@ -88,7 +88,7 @@ public class PartnerLinkBuilder {
 		try {
 			res.load(null);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Cannot load WSDL: " + portTypeFilePath, e);
 		}
 		Definition defn = res.getDefinition();
 		PortType portType = (PortType)defn.getEPortTypes().get(0);	
@@ -518,7 +518,7 @@ public class PartnerLinkBuilder {
 		if (pl == null){
 			return;
 		}
-		setEndpointURL(pl, "WDAY/ENDPOINTURL");
+		setEndpointURL(pl, endpointURL);
 		
 	}
 	
