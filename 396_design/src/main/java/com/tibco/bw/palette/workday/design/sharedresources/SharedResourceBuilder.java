@@ -320,8 +320,8 @@ public class SharedResourceBuilder {
 	}
 
 	/**
-	 * Saves with an XML declaration, indentation and UTF-8. An IOException is printed and not
-	 * rethrown, so callers carry on either way.
+	 * Saves with an XML declaration, indentation and UTF-8. An IOException is passed on as an
+	 * unchecked exception, so callers can tell that the save failed.
 	 */
 	private void saveResource(Resource resource) {
 		Map<String, Object> options = new HashMap<String, Object>();
@@ -332,7 +332,7 @@ public class SharedResourceBuilder {
 			resource.save(options);
 		}
 		catch (IOException e1) {
-			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		}
 	}
 
