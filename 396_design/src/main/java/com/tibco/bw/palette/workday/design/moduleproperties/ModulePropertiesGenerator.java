@@ -98,6 +98,7 @@ public class ModulePropertiesGenerator extends RecordingCommand  {
                 model.load();
             } catch (CoreException e) {
                 e.printStackTrace();
+                return;
             }
         }
         Composite composite = (Composite) model.getModule().getComposite();
