@@ -610,8 +610,7 @@ public class Utils {
                 + "WDAYModulePropertiesConfig.property";
         File configFile = new File(configFilePath);
         if ((configFile != null) && configFile.exists()) {
-            try {
-                FileInputStream fis = new FileInputStream(configFile);
+            try (FileInputStream fis = new FileInputStream(configFile)) {
                 Properties properties = new Properties();
 
                 properties.load(fis);
