@@ -26,7 +26,9 @@ public class WSDLDefinitionAnalysis {
         if (file == null)
             return;
         List<Map<String, String>> listDefinitions = SaxService.readXML(file.getAbsolutePath(), "wsdl:definitions");
-        // Expects at least one wsdl:definitions element.
+        // A file without a wsdl:definitions element is no Workday WSDL.
+        if (listDefinitions == null || listDefinitions.isEmpty())
+            return;
         if (listDefinitions.get(0).containsKey("targetNamespace")) {
             String nameSpace = listDefinitions.get(0).get("targetNamespace");
             String name = listDefinitions.get(0).get("name");
