@@ -556,6 +556,7 @@ public class WrapperInvokeGeneralSection extends AbstractBWTransactionalSection 
 						StructuredSelection sSelection = (StructuredSelection) event.getSelection();
 
 						try {
+							if (sSelection.getFirstElement() == null) return;
 							WorkdayComboxValue elem = (WorkdayComboxValue) sSelection.getFirstElement();
 							onModuleSelected(elem);
 						} catch (ClassCastException e) {
@@ -762,6 +763,7 @@ public class WrapperInvokeGeneralSection extends AbstractBWTransactionalSection 
 				wsdlDefCaches[i] = wsdlDefCache;
 			}
 
+			absolutePathsByModuleName.clear();
 			for(int i=0; i< wsdlDefCaches.length; i++){
 				WSDLDefinitionCache wsdlDefCache = wsdlDefCaches[i];
 				
@@ -773,8 +775,7 @@ public class WrapperInvokeGeneralSection extends AbstractBWTransactionalSection 
 					int latest = i;
 					String absolutePath = wsdlFiles[i].getAbsolutePath();
 					
-					// The map is keyed by module name and is not cleared here, so names from
-					// earlier loads stay in the combo input.
+					// The map is keyed by module name and holds the modules of this scan.
 					absolutePathsByModuleName.put(currentName, absolutePath);
 					
 					// Among WSDLs sharing this name, only a strictly greater version replaces the
