@@ -164,14 +164,15 @@ public class ShowDialog extends Dialog {
 		GridData usernameLabelData = new GridData(SWT.END, SWT.CENTER, false, false, 1, 1);
 		usernameLabel.setLayoutData(usernameLabelData);
 		usernameLabel.setText(DownloadWSDLToolProperties.LABEL_USERNAME);
-		// The credential fields start invisible but still take grid space. exclude is only set
-		// once the checkbox is toggled.
+		// The credential fields start invisible and out of the grid until the checkbox is ticked.
 		usernameLabel.setVisible(false);
+		usernameLabelData.exclude = true;
 
 		usernameText = new Text(composite, SWT.BORDER);
 		final GridData usernameTextData = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);
 		usernameText.setLayoutData(usernameTextData);
 		usernameText.setVisible(false);
+		usernameTextData.exclude = true;
 
 		// add password
 		passwordLabel = new Label(composite, SWT.NONE);
@@ -179,11 +180,13 @@ public class ShowDialog extends Dialog {
 		passwordLabel.setLayoutData(passwordLabelData);
 		passwordLabel.setText(DownloadWSDLToolProperties.LABEL_PASSWORD);
 		passwordLabel.setVisible(false);
+		passwordLabelData.exclude = true;
 
 		passwordText = new Text(composite, SWT.BORDER | SWT.PASSWORD);
 		final GridData passwordTextData = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);
 		passwordText.setLayoutData(passwordTextData);
 		passwordText.setVisible(false);
+		passwordTextData.exclude = true;
 
 		
 		
@@ -302,20 +305,18 @@ public class ShowDialog extends Dialog {
 			org.eclipse.swt.graphics.Point currentDialogSize = this.getShell().getSize();
 			if ("Linux".equals(System.getProperties().getProperty("os.name"))){
 				String osVersion = System.getProperties().getProperty("os.version");
-				// Keeps the first six characters, for example "3.10.0-abc" becomes "3.10.0".
-				String extractOsVersion = osVersion.substring(0, 6);
-				if("3.10.0".equals(extractOsVersion)){
+				if(osVersion.startsWith("3.10.0")){
 					// fall back to a fixed height when the hidden fields report no size
 					int usernameTextheight = usernameText.getSize().y == 0 ? 40 : usernameText.getSize().y;
 					int passwordTextheight = passwordText.getSize().y == 0 ? 40 : passwordText.getSize().y; 
 					height = currentDialogSize.y + (usernameTextheight + passwordTextheight);
 					this.getShell().setSize(new org.eclipse.swt.graphics.Point(currentDialogSize.x, height));
 				} else {
-					height = currentDialogSize.y + (usernameText.getSize().y + passwordText.getSize().y);
+					height = currentDialogSize.y + (usernameText.computeSize(SWT.DEFAULT, SWT.DEFAULT).y + passwordText.computeSize(SWT.DEFAULT, SWT.DEFAULT).y);
 					this.getShell().setSize(new org.eclipse.swt.graphics.Point(currentDialogSize.x, height));
 				}
 			}else {
-				height = currentDialogSize.y + (usernameText.getSize().y + passwordText.getSize().y);
+				height = currentDialogSize.y + (usernameText.computeSize(SWT.DEFAULT, SWT.DEFAULT).y + passwordText.computeSize(SWT.DEFAULT, SWT.DEFAULT).y);
 				this.getShell().setSize(new org.eclipse.swt.graphics.Point(currentDialogSize.x, height));
 			}
 
