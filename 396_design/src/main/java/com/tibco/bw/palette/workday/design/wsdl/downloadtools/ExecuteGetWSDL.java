@@ -3,7 +3,10 @@ package com.tibco.bw.palette.workday.design.wsdl.downloadtools;
 import com.tibco.bw.palette.servicenow.design.validate.ServicenowUrlValidator;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.eclipse.core.commands.AbstractHandler;
 import org.eclipse.core.commands.ExecutionEvent;
@@ -102,8 +105,8 @@ public class ExecuteGetWSDL extends AbstractHandler {
 			checkBox = showDialog.getCheckBox();
 			try {
 				// filePath, tempFilePath and processProject are set only when the selection is an
-				// IResource; other selections leave their earlier values.
-				if (null != selectedElement && !"unknown".equals(selectedElement)) {
+				// IResource; other selections are told that the resource cannot be explored.
+				if (null != selectedElement && !"unknown".equals(selectedElement) && selectedElement instanceof IResource) {
 					if (selectedElement instanceof IResource) {
 						processProject = ((IResource) selectedElement).getProject();
 						filePath = ((IResource) selectedElement).getLocation().toOSString()
@@ -120,6 +123,7 @@ public class ExecuteGetWSDL extends AbstractHandler {
 				}
 			} catch (Throwable e) {
 				System.out.println(e.getLocalizedMessage());
+				return null;
 			}
 
 			// The download starts only after a second confirmation.
@@ -176,15 +180,16 @@ public class ExecuteGetWSDL extends AbstractHandler {
 							}
 						}
 						// Only a successful download the user did not decline replaces the target:
-						// the old file is deleted, then the temp file is renamed onto its path.
+						// the temp file is moved onto its path, replacing it, across drives too.
 						if (downloader.isStatus()) {
 							if (!downloader.isReplaceCancel()) {
 								File renameToFile = new File(tempFilePath);
 								File renameFromFile = new File(checkResult.getFilePath());
-								if (renameFromFile.exists()) {
-									renameFromFile.delete();
+								try {
+									Files.move(renameToFile.toPath(), renameFromFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+								} catch (IOException e) {
+									throw new InvocationTargetException(e, e.getMessage());
 								}
-								renameToFile.renameTo(renameFromFile);
 							}
 							try {
 								// Refreshes the project so the workspace sees a file written
