@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -145,13 +146,13 @@ public class NSStringUtils {
 	}
 
 	/**
-	 * A ParseException yields the current time instead of an error.
+	 * A parse failure yields the current time instead of an error.
 	 */
 	public static Date ISO8601StringToDateEx(String ISO8601String) {
 		try {
 			return ISO8601StringToDate(ISO8601String);
 		}
-		catch(ParseException e) {
+		catch(ParseException | IllegalArgumentException e) {
 			return new Date();
 		}
 	}
@@ -163,8 +164,9 @@ public class NSStringUtils {
 		if(date == null){
 			return "Thur, 01 Jan 1970 00:00:00 GMT";
 		}
-		// Uses the default locale and time zone for names and the zone text.
-		SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
+		// English day and month names and the GMT zone, whatever the host's defaults.
+		SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
+		format.setTimeZone(TimeZone.getTimeZone("GMT"));
 	    String dt = format.format(date); 
 	    return dt;
 	}
