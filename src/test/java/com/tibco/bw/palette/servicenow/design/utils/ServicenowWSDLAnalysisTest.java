@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.servicenow.design.utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.servicenow.design.store.ServicenowWSDLCache;
@@ -57,5 +58,15 @@ class ServicenowWSDLAnalysisTest {
 	void aMissingFileLeavesNoOperations(@TempDir Path dir) {
 		ServicenowWSDLCache cache = new ServicenowWSDLAnalysis(new File(dir.toFile(), "none.wsdl").getPath()).getWdslCahe();
 		assertTrue(cache.getOperations().isEmpty());
+	}
+
+	@Test
+	void aWsdlWithoutPrefixedDefinitionsOrWithoutServiceIsNoModule(@TempDir Path dir) throws Exception {
+		Path plain = dir.resolve("plain.wsdl");
+		Files.writeString(plain, "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' targetNamespace='urn:orders'/>");
+		Path abstractOnly = dir.resolve("abstract.wsdl");
+		Files.writeString(abstractOnly, "<wsdl:definitions xmlns:wsdl='http://schemas.xmlsoap.org/wsdl/' targetNamespace='urn:orders'/>");
+		assertFalse(new WsdlDefinitionAnalysis(plain.toFile()).getCacheModel().isServicenowWdsl());
+		assertFalse(new WsdlDefinitionAnalysis(abstractOnly.toFile()).getCacheModel().isServicenowWdsl());
 	}
 }
