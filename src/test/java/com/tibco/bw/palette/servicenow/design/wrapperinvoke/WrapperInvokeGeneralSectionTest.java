@@ -99,6 +99,11 @@ class WrapperInvokeGeneralSectionTest {
 		assertEquals("events (Service)", WrapperInvokeLabelProvider.provider.getText(service));
 	}
 
+	@Test
+	void theModelHelperCreatesANewInvoke() {
+		assertTrue(new ServicenowInvokeModelHelper().createInstance() instanceof Invoke);
+	}
+
 	private static Combo[] combos(org.eclipse.swt.widgets.Composite parent) {
 		java.util.List<Combo> combos = new java.util.ArrayList<>();
 		for (Control child : parent.getChildren()) {
