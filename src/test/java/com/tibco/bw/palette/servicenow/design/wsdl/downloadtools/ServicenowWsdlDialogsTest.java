@@ -121,6 +121,21 @@ class ServicenowWsdlDialogsTest {
 		assertEquals(Arrays.asList("problem", false, true), seen);
 	}
 
+	@Test
+	void notificationDialogTakesATypedModule() throws Exception {
+		whenShown(shell, DownLoadWSDLToolProperties.DIALOG_TITLE_GENERATE_NOTIFICATION_WSDL, "Cancel", dialog -> {
+			try {
+				texts(dialog).get(0).setText("https://dev.service-now.com/change_request.do?WSDL");
+				find(dialog, Combo.class, c -> true).setText("change_request");
+				seen.add(find(dialog, Button.class, b -> "OK".equals(b.getText())).getEnabled());
+			} finally {
+				find(dialog, Button.class, b -> "Cancel".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+			}
+		}, false);
+		new GenerateNotificationWsdlHandler().execute(onModuleFolder());
+		assertEquals(Arrays.asList(true), seen);
+	}
+
 	private static List<Text> texts(Shell dialog) {
 		List<Text> texts = new ArrayList<>();
 		find(dialog, Text.class, t -> !texts.add(t));
