@@ -125,7 +125,7 @@ public class SalesforceBulkOperationActivity<N> extends SalesforceBulkAbstractAc
             LoggerUtil.logInfoMessag(activityLogger, SfbulkMessageBundle.SEPARATOR, null);
             LoggerUtil.logInfoMessag(activityLogger, SfbulkMessageBundle.START_OF_THE_ACTIVITY
                 , new String[] { "Salesforce Bulk Operation Activity", context.getProcessInstanceId(),  context.getProcessName()});
-            String serializedNode = XMLUtils.serializeNode(input, this.getProcessingContext()).replaceAll("(<([\\w.-]+:)?sessionId(\\s[^>]*)?>)[^<]*", "$1****");
+            String serializedNode = LoggerUtil.maskSessionId(XMLUtils.serializeNode(input, this.getProcessingContext()));
             String logMessage = "Input received:\n" 
                     + "------------------------------------------------\n"
                     + serializedNode

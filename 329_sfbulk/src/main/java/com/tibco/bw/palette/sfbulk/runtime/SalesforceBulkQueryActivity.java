@@ -150,7 +150,7 @@ public class SalesforceBulkQueryActivity<N> extends SalesforceBulkAbstractActivi
 			LoggerUtil.logInfoMessag(activityLogger, SfbulkMessageBundle.START_OF_THE_ACTIVITY, 
 					new String[]{"Salesforce Bulk Query Activity",context.getProcessInstanceId(),context.getProcessName()});
 
-			String serializedNode = XMLUtils.serializeNode(input,getProcessingContext()).replaceAll("(<([\\w.-]+:)?sessionId(\\s[^>]*)?>)[^<]*", "$1****");
+			String serializedNode = LoggerUtil.maskSessionId(XMLUtils.serializeNode(input,getProcessingContext()));
 			String logMessage="Input received:\n------------------------------------------------\n"+serializedNode+"\n"+"----------------------------------------------\n";
 			LoggerUtil.logDebugMessage(activityLogger, SfbulkMessageBundle.COMMON_DEBUG_CODE,new String[]{logMessage});
 

@@ -138,7 +138,7 @@ public class SalesforceCheckStatusActivity<N> extends SalesforceBulkAbstractActi
 									new String [] {"Salesforce Check Status Activity",p_context.getProcessInstanceId(),p_context.getProcessName()});
 
 			String input = XMLUtils.serializeNode(obj, getProcessingContext());
-			input = input.replaceAll("(<([\\w.-]+:)?sessionId(\\s[^>]*)?>)[^<]*", "$1****");
+			input = LoggerUtil.maskSessionId(input);
 			
 			String outputString = "Input received:\n------------------------------------------------\n"
 									+ input + "\n----------------------------------------------\n";

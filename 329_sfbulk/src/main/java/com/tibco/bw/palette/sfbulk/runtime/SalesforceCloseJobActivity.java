@@ -115,7 +115,7 @@ public class SalesforceCloseJobActivity<N> extends SalesforceBulkAbstractActivit
 			LoggerUtil.logInfoMessag(activityLogger, SfbulkMessageBundle.START_OF_THE_ACTIVITY,
 					new String[]{"Salesforce Check Status Activity", context.getProcessInstanceId(),
 							context.getProcessName()});
-			String serializedNode = XMLUtils.serializeNode(input, getProcessingContext()).replaceAll("(<([\\w.-]+:)?sessionId(\\s[^>]*)?>)[^<]*", "$1****");
+			String serializedNode = LoggerUtil.maskSessionId(XMLUtils.serializeNode(input, getProcessingContext()));
 			String logMessage = new StringBuilder("Input received:\n").append("------------------------------------------------\n").append(serializedNode).append("\n").append("----------------------------------------------\n").toString();
 			LoggerUtil.logDebugMessage(activityLogger, SfbulkMessageBundle.COMMON_DEBUG_CODE, new String[]{ logMessage });
 			

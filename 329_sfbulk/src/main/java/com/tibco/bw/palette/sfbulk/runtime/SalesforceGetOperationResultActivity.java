@@ -134,7 +134,7 @@ public class SalesforceGetOperationResultActivity<N> extends SalesforceBulkAbstr
         	LoggerUtil.logInfoMessag(activityLogger, SfbulkMessageBundle.START_OF_THE_ACTIVITY, new String[]{ "Salesforce Check Status Activity",context.getProcessInstanceId(),context.getProcessName()  });
              	
 	        // Debug Log for Input.
-            String xmlText =  XMLUtils.serializeNode(input, getProcessingContext()).replaceAll("(<([\\w.-]+:)?sessionId(\\s[^>]*)?>)[^<]*", "$1****");
+            String xmlText =  LoggerUtil.maskSessionId(XMLUtils.serializeNode(input, getProcessingContext()));
             String logMessage = new StringBuilder( "Input received:\n")
             .append("------------------------------------------------\n")
             .append(xmlText).append("\n")

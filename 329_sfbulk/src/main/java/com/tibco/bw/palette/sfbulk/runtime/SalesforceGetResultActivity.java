@@ -142,7 +142,7 @@ public class SalesforceGetResultActivity<N> extends SalesforceBulkAbstractActivi
 			LoggerUtil.logInfoMessag(activityLogger, SfbulkMessageBundle.START_OF_THE_ACTIVITY, new String[] {"Salesforce Check Status Activity", context.getProcessInstanceId(), context.getProcessName()} );		  
 
 			// Serialized only for the debug log entry below.
-			serializedNode = XMLUtils.serializeNode(input, getProcessingContext()).replaceAll("(<([\\w.-]+:)?sessionId(\\s[^>]*)?>)[^<]*", "$1****");
+			serializedNode = LoggerUtil.maskSessionId(XMLUtils.serializeNode(input, getProcessingContext()));
 
 			inputToPrint = new StringBuilder("Input received:\n------------------------------------------------\n").append(serializedNode).
 					append("\n----------------------------------------------\n").toString();

@@ -82,7 +82,7 @@ public class SfbulkCloseJobActivity<N, A> extends SfbulkAbstractActivity<N, A> {
 		try {
 			LoggerUtil.logInfoMessag(activityLogger, SfbulkMessageBundle.SEPARATOR, null);
 			LoggerUtil.logInfoMessag(activityLogger, SfbulkMessageBundle.START_OF_THE_ACTIVITY, new String[] { "Salesforce Bulk Operation Activity", context.getProcessInstanceId(), context.getProcessName() });
-			String commonLogMsg = XMLUtils.serializeNode(input, getProcessingContext()).replaceAll("(<([\\w.-]+:)?sessionId(\\s[^>]*)?>)[^<]*", "$1****");
+			String commonLogMsg = LoggerUtil.maskSessionId(XMLUtils.serializeNode(input, getProcessingContext()));
 			String logMsg = "Input received:\n------------------------------------------------\n%s\n----------------------------------------------\n";
 			logMsg = String.format(logMsg, commonLogMsg);
 			LoggerUtil.logDebugMessage(activityLogger, SfbulkMessageBundle.COMMON_DEBUG_CODE, new String[]{logMsg});

@@ -122,7 +122,7 @@ public class SfbulkOperationActivity<N,A> extends SfbulkAbstractActivity<N,A> {
 			LoggerUtil.logInfoMessag(activityLogger, SfbulkMessageBundle.START_OF_THE_ACTIVITY, new String[] { "Salesforce Bulk Operation Activity", 
 					context.getProcessInstanceId(), context.getProcessName() });
 
-			String serializedNode = XMLUtils.serializeNode(input, getProcessingContext()).replaceAll("(<([\\w.-]+:)?sessionId(\\s[^>]*)?>)[^<]*", "$1****");
+			String serializedNode = LoggerUtil.maskSessionId(XMLUtils.serializeNode(input, getProcessingContext()));
 			String logMessage = "Input received:\n------------------------------------------------\n"
 					+ serializedNode + "\n----------------------------------------------\n";
 

@@ -20,5 +20,12 @@ public class LoggerUtil {
 	public static void logErrorMessage(ActivityLogger activityLogger,BundleMessage bundleMessage,String[] arguments){
 		activityLogger.error(bundleMessage, arguments);
 	}
+	/**
+	 * The text of every sessionId element of a serialized input is replaced by stars, so that an
+	 * input can be logged without its session credential.
+	 */
+	public static String maskSessionId(String xml){
+		return xml.replaceAll("(<([\\w.-]+:)?sessionId(\\s[^>]*)?>)[^<]*", "$1****");
+	}
 
 }

@@ -36,8 +36,8 @@ public class InsertMetadataTableViewer {
 	 * The header toggle compares the header image by equals against these two instances, so the
 	 * header must only ever hold one of them.
 	 */
-	private Image checkedImage = SapHanaDbUIPlugin.getDefault().getImageRegistry().getDescriptor("IMG_CHECKED").createImage();
-	private Image uncheckedImage = SapHanaDbUIPlugin.getDefault().getImageRegistry().getDescriptor("IMG_UNCHECKED").createImage();
+	private Image checkedImage = SapHanaDbUIPlugin.getDefault().getImageRegistry().get("IMG_CHECKED");
+	private Image uncheckedImage = SapHanaDbUIPlugin.getDefault().getImageRegistry().get("IMG_UNCHECKED");
 	private TableColumn fieldNameColumn;
 	private TableColumn dataTypeColumn;
 	private TableColumn primaryKeyColumn;
@@ -93,8 +93,6 @@ public class InsertMetadataTableViewer {
 
 		@Override
 		public void dispose() {
-			checkedImage.dispose();
-			uncheckedImage.dispose();
 		}
 
 		@Override

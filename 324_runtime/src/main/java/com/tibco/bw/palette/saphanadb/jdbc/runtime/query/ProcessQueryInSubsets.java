@@ -10,7 +10,6 @@ import com.tibco.bw.runtime.AsyncActivityCompletionNotifier;
 import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.bw.runtime.util.SerializableXMLDocument;
 
-import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -74,10 +73,7 @@ public class ProcessQueryInSubsets<N> {
                     if(lSubsetStr.equalsIgnoreCase("true")) {
                         SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(processContext.getXMLProcessingContext(),retVal);
                         notifier.setReady(wrapper);
-                        Connection conn = res.getStatement().getConnection();
-                        res.getResultSet().close();
-                        res.getStatement().close();
-                        conn.close();
+                        res.release(false);
                         return;
                     } else {
                         ResultSetWrapper<N> wrapper = new ResultSetWrapper<N>(retVal, res);
@@ -131,11 +127,7 @@ public class ProcessQueryInSubsets<N> {
 
     private void releaseAfterFailure() {
         if (res != null) {
-            Connection conn = null;
-            try { conn = res.getStatement().getConnection(); } catch (Exception ignored) { }
-            try { res.getResultSet().close(); } catch (Exception ignored) { }
-            try { res.getStatement().close(); } catch (Exception ignored) { }
-            try { if (conn != null) conn.close(); } catch (Exception ignored) { }
+            try { res.release(false); } catch (Exception ignored) { }
         }
         try { queryOperation.closeStatement(); } catch (Exception ignored) { }
         try { queryOperation.closeConn(); } catch (Exception ignored) { }
