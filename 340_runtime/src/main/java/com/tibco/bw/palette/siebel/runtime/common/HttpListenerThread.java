@@ -78,6 +78,7 @@ public class HttpListenerThread<N> implements Runnable, SiebelConstants {
 			  try { 
 				  if (serverSocket != null) { 
 					  logger.trace(SiebelResourceMsg.TRACE_SIEBEL_BEFORE_SOCKET_CLIENT_INTSTANTIATE);
+					  client = null;
 					  client = serverSocket.accept();
 					  logger.trace(SiebelResourceMsg.TRACE_SIEBEL_BEFORE_SOCKET_CLIENT_INTSTANTIATED,client.hashCode());
 					  OutboundData outboundData = getOutboundData(client);
@@ -107,6 +108,13 @@ public class HttpListenerThread<N> implements Runnable, SiebelConstants {
 				  getContext().newEvent(new SiebelPluginException(getContext() ,e.getCode(),e.getMessage()));
 			  } 
 		  } 
+		  if (serverSocket != null) {
+			  try {
+				  serverSocket.close();
+			  } catch (IOException e) {
+				  logger.error(SiebelResourceMsg.ERROR_CLOSING_SOCKET,e.getMessage());
+			  }
+		  }
 		  this.logger.info(SiebelResourceMsg.INFO_LISTENER_THREAD_STOP,"HTTP",Thread.currentThread().getName(),httpPort);
 	}
 
@@ -195,8 +203,8 @@ public class HttpListenerThread<N> implements Runnable, SiebelConstants {
 						break;
 					}
 				}
-				if (temp.startsWith("Content-Length:")) {
-					msgLength = Integer.parseInt(temp.substring(16).trim());
+				if (temp.regionMatches(true, 0, "Content-Length:", 0, 15)) {
+					msgLength = Integer.parseInt(temp.substring(15).trim());
 				}
 			} while (!temp.equals(""));
 			if (msgLength == 0) {
@@ -253,6 +261,7 @@ public class HttpListenerThread<N> implements Runnable, SiebelConstants {
 			errorMsg = SocketListenerUtil.getErrorStringForPub("1011",
 					"Error occured at pluginside while parsing the received data");
 			invalidRequestData(client, errorMsg);
+			return outboundData;
 		}
 		String m_methodName = (String) inputParams.get("methodName");
 		if (!validateMethodName(m_methodName)) {
@@ -264,7 +273,7 @@ public class HttpListenerThread<N> implements Runnable, SiebelConstants {
 		String eventName = (String) inputParams.get("eventName");
 
 		if (eventName != null && !"".equalsIgnoreCase(eventName.trim())
-				|| m_methodName.equalsIgnoreCase(SiebelDataListenerConstants.GETSTATE)) {
+				|| SiebelDataListenerConstants.GETSTATE.equalsIgnoreCase(m_methodName)) {
 			logger.trace(SiebelResourceMsg.TRACE_SIEBEL_DATA_RECEIVED_AT_SOCKET,propSet,client.hashCode());
 			if (validateMethodName(m_methodName)) {
 				if (isGETMethod(m_methodName)) {
