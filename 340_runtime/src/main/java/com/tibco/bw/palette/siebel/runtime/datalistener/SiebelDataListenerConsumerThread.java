@@ -102,7 +102,14 @@ public class SiebelDataListenerConsumerThread<N> implements Runnable {
 						// The entry is removed even when the write fails, so a broken socket does
 						// not stay in the map.
 						logger.error(SiebelResourceMsg.ERROR_SENDING_REPLY_OVER_SOCKET, e.getMessage());
-						socketMap.remove(unique);
+						SharedSiebelData failed = socketMap.remove(unique);
+						if (failed != null) {
+							try {
+								closeSocket(failed.getClient());
+							} catch (IOException ce) {
+								logger.warn(SiebelResourceMsg.DEBUG_BLANK1, FaultHelper.getStackTrace(ce));
+							}
+						}
 						logger.warn(SiebelResourceMsg.DEBUG_BLANK1, FaultHelper.getStackTrace(e));
 					}
 				}
@@ -181,11 +188,17 @@ public class SiebelDataListenerConsumerThread<N> implements Runnable {
 		}
 		// sets the consume to false
 		shutdown();
-		try {
-			// waiting for consume to finish
-			listenerConsumerThread.join();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
+		boolean interrupted = false;
+		while (listenerConsumerThread.isAlive()) {
+			try {
+				// waiting for consume to finish
+				listenerConsumerThread.join();
+			} catch (InterruptedException e) {
+				interrupted = true;
+			}
+		}
+		if (interrupted) {
+			Thread.currentThread().interrupt();
 		}
 		Thread moribund = listenerConsumerThread;
 		listenerConsumerThread = null;
