@@ -114,6 +114,9 @@ public class SiebelDataListenerServiceThread<N> extends SAThread<N> {
 						}
 					}
 
+					if (ret != SiebelDataListenerConstants.SEND_SENDRECIEVE_EVENT) {
+						return;
+					}
 					ProcessingContext<N> pcx = getContext().getXMLProcessingContext();
 					N outputInfo = null;
 					outputInfo = buildStructuredOutput(pcx, dataCollection);
