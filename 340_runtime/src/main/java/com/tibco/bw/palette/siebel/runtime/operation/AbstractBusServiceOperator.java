@@ -149,7 +149,7 @@ public abstract class AbstractBusServiceOperator<N> extends BaseOperator<N> {
             if(getMethodName().equalsIgnoreCase("Query")){
                 String[] sChildCount = new String[1];
                 sChildCount[0] = oRootPs.getProperty("NumOutputObjects");
-                if(Integer.valueOf(sChildCount[0]) == 0){
+                if(sChildCount[0] != null && sChildCount[0].length() > 0 && Integer.valueOf(sChildCount[0]) == 0){
                     // Integration-object activities get messages that name only the method. Every
                     // other activity type gets messages that name both the service and the method.
                     if(context.getActivityCtx().getActivityTypeId().equalsIgnoreCase("bw.siebel.ManipulateIO")){
