@@ -323,11 +323,11 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 				
 				N oBcNode = (N) factory.createElement("", bcName, "");
 
-				// inputItemNode is resolved only at top level. At deeper levels children receive
-				// null as their item parent.
+				// inputItemNode is resolved at every level, so children receive this item as their
+				// item parent.
+				inputItemNode = iModel.getFirstChildElementByName(iBcNode,
+						null, NCNameUtils.escapeXMLName(ITEM));
 				if (isParentNode) {
-					inputItemNode = iModel.getFirstChildElementByName(iBcNode,
-							null, NCNameUtils.escapeXMLName(ITEM));
 					renderReturnMsg(res, oBcNode, this.oRoot);
 				}
 				
@@ -378,9 +378,9 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 
 				N oBcNode = (N) factory.createElement("", bcName, "");
 
+				inputItemNode = iModel.getFirstChildElementByName(iBcNode,
+						null, NCNameUtils.escapeXMLName(ITEM));
 				if (isParentNode) {
-					inputItemNode = iModel.getFirstChildElementByName(iBcNode,
-							null, NCNameUtils.escapeXMLName(ITEM));
 					renderReturnMsg(res, oBcNode, this.oRoot);
 				}
 				if("Success".equals(res.getStatus())){
@@ -514,11 +514,10 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 				// The deleted record is gone, so the first record is the next one
 				try {
 					// Deleting removes the current record from the result set, so firstRecord
-					// yields the next survivor. A SiebelException while moving ends the loop
-					// instead of failing the delete.
+					// yields the next survivor. A SiebelException while moving fails the delete.
 					hasNext = sblBusComp.firstRecord();
 				} catch (SiebelException e) {
-					hasNext = false;
+					throw e;
 				}
 			}
 			// Output holds one Status, appended to oRoot before the business component element,
@@ -752,9 +751,9 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 						this.businessComponent.getAttributes(), sblBusComp, iBcNode,checker);
 				// Only the top level writes Status and an item/Id to the output. The Id is written
 				// only on success, and the component element is appended in either case.
+				inputItemNode = iModel.getFirstChildElementByName(iBcNode,
+						null, NCNameUtils.escapeXMLName(ITEM));
 				if (isParentNode) {
-					inputItemNode = iModel.getFirstChildElementByName(iBcNode,
-							null, NCNameUtils.escapeXMLName(ITEM));
 					N statusNode = (N) factory.createElement("", "Status", "");
 					oModel.appendChild(statusNode, factory.createText(res.getStatus()));
 					oModel.appendChild(this.oRoot, statusNode);
@@ -1002,12 +1001,8 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 
 			N oBcNode = null;
 			if (hasNext) {
-				// bcName is the XML-escaped name, so this holds only when escaping leaves the name
-				// unchanged. In that case children look up their input under this record's item.
-				// Otherwise hasParentRecords keeps its incoming value, and a top-level call still
-				// reads child input from iRoot.
-				if(businessComponent.getName().equalsIgnoreCase(bcName))
-					hasParentRecords = true;
+				// Children look up their input under this record's item.
+				hasParentRecords = true;
 				oBcNode = (N) factory.createElement("", bcName, "");
 				// Nested results go under the parent's current output item, and top-level results
 				// go under oRoot.
@@ -1074,11 +1069,10 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 				}
 				hasChildRecords = false;
 				try {
-					// A failure while moving to the next record ends the loop and keeps the
-					// records already rendered.
+					// A failure while moving to the next record fails the query.
 					hasNext = sblBusComp.nextRecord();
 				} catch (SiebelException e) {
-					hasNext = false;
+					throw e;
 				}
 			}
 			if (logger.isTraceEnabled()) {
@@ -1208,11 +1202,14 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 		boolean isChild = false;
 		N itemNodeChild = null;
 		// When the component has no element of its own directly under iRoot, it is treated as
-		// nested. Keys are then read from the first child element of the parent's item that itself
-		// contains an item, whatever that element's name is.
+		// nested. Keys are then read from the item of the element named after this component
+		// within the parent's item.
 		if(iBcNode == null){
 			Iterable<N> childNodes = iModel.getChildElements(itemNode);
 			for(N tmpNode :childNodes){
+				if(!bcName.equals(iModel.getLocalName(tmpNode))){
+					continue;
+				}
 				itemNodeChild = iModel.getFirstChildElementByName(tmpNode, null, "item");
 				if(itemNodeChild != null){
 					isChild = true;
