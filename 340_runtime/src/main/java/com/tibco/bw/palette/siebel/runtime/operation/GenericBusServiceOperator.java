@@ -20,6 +20,7 @@ import com.tibco.bw.palette.siebel.sblcom.utils.NCNameUtils;
 import com.tibco.bw.runtime.ActivityFault;
 import com.tibco.bw.runtime.ResourceAccessException;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -129,7 +130,7 @@ public class GenericBusServiceOperator<N> extends AbstractBusServiceOperator<N> 
 				String[] sChildCount = new String[1];
 				sChildCount[0] = oRootPs.getProperty("NumOutputObjects");
 				
-				if(Integer.valueOf(sChildCount[0]).intValue() == 0) {
+				if(sChildCount[0] != null && sChildCount[0].length() > 0 && Integer.valueOf(sChildCount[0]).intValue() == 0) {
 					logger.error(SiebelResourceMsg.ERROR_NO_RECORD_FOUND_INVOKE_BS_SERVICE,
 							getServiceName(), getMethodName());
 					throw new SiebelJDBException(
@@ -218,7 +219,7 @@ public class GenericBusServiceOperator<N> extends AbstractBusServiceOperator<N> 
 			SiebelService busService = ((BusServiceContext<N>) context).getSiebelBusService("EAI TIBCO HTTP Agent");
 			busService.invokeMethod("Wrapper", inputPropSet, outputPropSet);
 			generateDefaultOutput(outputPropSet);
-		} catch (SiebelJDBException e) {
+		} catch (SiebelJDBException | SiebelException e) {
 				logger.error(SiebelResourceMsg.ERROR_INVOKE_BS_SERVICE, getServiceName(),
 						getMethodName(), e.getLocalizedMessage());
 				throw new SiebelJDBException(
@@ -344,11 +345,23 @@ public class GenericBusServiceOperator<N> extends AbstractBusServiceOperator<N> 
 
 	/**
 	 * Returns true when an item with at least one simple child was added straight to rootPropSet.
-	 * The caller must then not add its own child set, and it resets the flag.
+	 * The caller must then not add its own child set.
 	 */
 	protected boolean parseInputProperties(N input, Model<N> model,
 			SiebelPropertySet pSet, SiebelPropertySet rootPropSet) {
-		Iterator<N> it = model.getChildElements(input).iterator();
+		// Items come last, so that each item's copy of pSet also holds the sibling elements that
+		// follow it.
+		List<N> elements = new ArrayList<N>();
+		List<N> items = new ArrayList<N>();
+		for (N element : model.getChildElements(input)) {
+			if ("item".equals(model.getLocalName(element))) {
+				items.add(element);
+			} else {
+				elements.add(element);
+			}
+		}
+		elements.addAll(items);
+		Iterator<N> it = elements.iterator();
 		SiebelPropertySet childPropSet;
 		boolean isChildAppended = false;
 		while (it.hasNext()) {
@@ -367,7 +380,10 @@ public class GenericBusServiceOperator<N> extends AbstractBusServiceOperator<N> 
 			}
 			if (localName.equals("item")) {
 				boolean isChildElementPresent = false;
-				Iterable<N> childElements = model.getChildElements(item);
+				List<N> childElements = new ArrayList<N>();
+				for (N element : model.getChildElements(item)) {
+					childElements.add(element);
+				}
 				for (N child : childElements) {
 					Iterable<N> childElementsOfChild = model
 							.getChildElements(child);
@@ -405,11 +421,9 @@ public class GenericBusServiceOperator<N> extends AbstractBusServiceOperator<N> 
 				if (initem.hasNext()) {
 					// pSet is passed as the root, so items nested here become children of pSet,
 					// beside childPropSet rather than under it.
-					isChildAppended = parseInputProperties(item, model, childPropSet, pSet);
-					if (!isChildAppended) {
+					boolean isNestedAppended = parseInputProperties(item, model, childPropSet, pSet);
+					if (!isNestedAppended) {
 						pSet.addChild(childPropSet);
-					} else {
-						isChildAppended = false;
 					}
 				} else {
 					// A leaf element becomes a property of the current set, not a child set.
