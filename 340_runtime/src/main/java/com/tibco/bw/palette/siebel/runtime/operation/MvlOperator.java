@@ -507,8 +507,8 @@ public class MvlOperator<N> extends BaseOperator<N> {
 				} catch(SiebelException e){
 									
 				// Error type 382 raises the duplicate-record fault and type 0 raises the generic
-				// insert fault. Any other type undoes the pending record and returns a Failed
-				// result without throwing.
+				// insert fault. Any other type undoes the pending record and then raises the
+				// generic insert fault.
 				if (FaultHelper.getSiebelErrorType(e) == 382) {
 					logger.error(SiebelResourceMsg.ERROR_IN_MVL_INSERT_OPERATION_DUPLICATE_RECORD,new Object[]{mvl.getName()});
 					throw new SiebelJDBException(context.getActivityCtx(), String.valueOf(SiebelResourceMsg.ERROR_IN_MVL_INSERT_OPERATION_DUPLICATE_RECORD.getErrorCode()), SiebelResourceMsg.ERROR_IN_MVL_INSERT_OPERATION_DUPLICATE_RECORD.format(mvl.getName()));								
@@ -521,6 +521,7 @@ public class MvlOperator<N> extends BaseOperator<N> {
 					res.setStatus("Failed");
 					res.setMessage(e.getLocalizedMessage());
 					res.setFault(e);
+					throwInsertFault(e);
 				}
 				}
 		
@@ -529,6 +530,11 @@ public class MvlOperator<N> extends BaseOperator<N> {
 	}
 	
 		
+	
+	private void throwInsertFault(SiebelException e) throws SiebelJDBException {
+		logger.error(SiebelResourceMsg.ERROR_IN_MVL_INSERT_OPERATION,new Object[]{e.getLocalizedMessage()});
+		throw new SiebelJDBException(context.getActivityCtx(), String.valueOf(SiebelResourceMsg.ERROR_IN_MVL_INSERT_OPERATION.getErrorCode()), SiebelResourceMsg.ERROR_IN_MVL_INSERT_OPERATION.format(e.getLocalizedMessage()));
+	}
 	
 	/**
 	 * Writes the item's values into the current record of busComp, so the caller must already be
