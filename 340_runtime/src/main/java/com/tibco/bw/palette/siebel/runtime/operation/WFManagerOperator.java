@@ -263,7 +263,7 @@ public class WFManagerOperator<N> extends AbstractBusServiceOperator<N> {
 		//EventKeys parsing
 		N eventNode = iModel.getFirstChildElementByName(iRoot, null, "EventKeys");	
 		// Each item becomes a namevalue child. A missing Name or Value is sent as an empty string.
-		Iterable<N> itemValues = iModel.getChildElementsByName(eventNode, null, "item");
+		Iterable<N> itemValues = eventNode != null ? iModel.getChildElementsByName(eventNode, null, "item") : new ArrayList<N>();
 		for (final N item : itemValues) {
 			N nameNode = iModel.getFirstChildElementByName(item, null, "Name");
 			String nameValue ="";
