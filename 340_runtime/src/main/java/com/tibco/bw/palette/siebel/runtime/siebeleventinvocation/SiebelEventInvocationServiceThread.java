@@ -69,7 +69,8 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 	private SiebelDataBean siebelDataBean;
 	/**
 	 * Caches the MVL field found by metadata lookup, keyed "Parent Name_" plus the search spec.
-	 * The lookup then runs once per MVL for the life of this object rather than once per record.
+	 * A found field is then looked up once per MVL for the life of this object rather than once
+	 * per record.
 	 */
 	private ConcurrentHashMap<String, SblBusCompAttribute> mvlAttributeSearchSpecToAttributeMap 
 	= new ConcurrentHashMap<String, SblBusCompAttribute>();
@@ -147,6 +148,11 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 					getContext().newEvent(new SiebelJDBException(getContext(), e.getCode(), e.getMessage()));
 				} catch (Exception e) {
 					logger.error(SiebelResourceMsg.ERROR_EXCEPTION_OCCURED, e.getMessage());
+					try {
+						replyToSiebelServer(((Socket) dataTable.get("ClientSocket")), "440", e.getMessage());
+					} catch (SiebelPluginException spe) {
+						logger.error(SiebelResourceMsg.ERROR_EXCEPTION_OCCURED, spe.getMessage());
+					}
 				} finally {
                     if (jdbHolder != null && jdbHolder.isAlive() && siebelConnection.isTrace()) {
                         jdbHolder.traceOff(siebelDataBean);
@@ -172,7 +178,8 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 		try {
 			siebelDataBean = initConnection();
 		} catch (SiebelJDBException e) {
-			getContext().newEvent(new SiebelJDBException(getContext(), e.getCode(), e.getMessage()));
+			replyToSiebelServer(((Socket) data.get("ClientSocket")), "440", e.getMessage());
+			throw e;
 		}
 		// The object type must match one of these labels exactly; any other value yields a null
 		// output.
@@ -237,7 +244,7 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 		try {
 			sblBusObject = siebelDataBean.getBusObject(sblBusCompObject.getBusObjName());
 			siebelBusObjectList.add(sblBusObject);
-			sblBusComp = sblBusObject.getBusComp(sblBusCompObject.getBusObjName());
+			sblBusComp = sblBusObject.getBusComp(sblBusCompObject.getName());
 			siebelBusCompList.add(sblBusComp);
 			
 			// Order matters: the query is cleared, fields are activated and search specs are set
@@ -410,7 +417,9 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 					if(mvlAttributeSearchSpecToAttributeMap.get(keyName + "_"  + keySpec) == null){
 						SiebelMetadataFetcher fetcher = new SiebelMetadataFetcher(siebelDataBean);
 						sblBusCompAttribute = fetcher.getBusinessComponentField(keyName, keySpec.toString());
-						mvlAttributeSearchSpecToAttributeMap.put(keyName + "_" + keySpec, sblBusCompAttribute);
+						if(sblBusCompAttribute != null) {
+							mvlAttributeSearchSpecToAttributeMap.put(keyName + "_" + keySpec, sblBusCompAttribute);
+						}
 					} else {
 						sblBusCompAttribute = mvlAttributeSearchSpecToAttributeMap.get(keyName + "_" + keySpec);
 					}
@@ -597,11 +606,12 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 				} else {
 					// Walk up the parent business components until the lookup fails
 					boolean flag = true;
+					SiebelBusComp parentBusComp = sblBusComp;
 					while(flag) {
 						try {
-							if(sblBusComp.parentBusComp().name().equalsIgnoreCase(objectName)) {
-								filterAttributeMap.put(attributeName, sblBusComp.parentBusComp().getFieldValue(filterFieldName));
-								sblBusComp = sblBusComp.parentBusComp();
+							parentBusComp = parentBusComp.parentBusComp();
+							if(parentBusComp.name().equalsIgnoreCase(objectName)) {
+								filterAttributeMap.put(attributeName, parentBusComp.getFieldValue(filterFieldName));
 								isMatchFieldSet = true;
 							}
 						} catch (Exception e) {
@@ -1085,6 +1095,7 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 	    		busService = siebelDataBean.getService("XML Converter");
 	   			serReturn = (boolean) busService.invokeMethod("XMLToPropSet", siebelInputPropertySet, siebelOutputPropertySet);
 				if (serReturn != true || isEAIFormat(siebelOutputPropertySet)) {
+					busService.release();
 					busService = siebelDataBean.getService("EAI XML Converter");
 					serReturn = (boolean) busService.invokeMethod("XMLToPropSet", siebelInputPropertySet, siebelOutputPropertySet);
 				}
@@ -1252,8 +1263,8 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 	/**
 	 * Takes a connection from the outbound pool. When tracing is configured with a non-blank trace
 	 * file, tracing is turned on; a blank file is logged as an error and no tracing starts. A
-	 * connection that is not alive throws. Incorrect credentials become a fault, and other Siebel
-	 * errors are only logged.
+	 * connection that is not alive throws. Incorrect credentials and other Siebel errors become
+	 * faults.
 	 */
 	private SiebelDataBean initConnection() throws SiebelJDBException{
 
@@ -1296,6 +1307,7 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 				getLogger().error(SiebelResourceMsg.ERROR_MAKE_CONNECION, siebelConnection,"\n"+FaultHelper.getStackTrace(e1));
 			}
 			getLogger().error(SiebelResourceMsg.ERROR_MAKE_CONNECION, siebelConnection,e1.getMessage());
+			throw new SiebelJDBException(getContext(), SiebelResourceMsg.ERROR_MAKE_CONNECION, siebelConnection, e1.getMessage());
         }
 	return siebelDataBean;
 	}
