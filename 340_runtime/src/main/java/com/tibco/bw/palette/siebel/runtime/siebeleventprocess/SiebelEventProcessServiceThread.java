@@ -197,9 +197,16 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 							new SiebelJDBException(getContext(), e.getCode(),
 									e.getMessage()));
 				} catch (Exception e) {
-					// Any other exception is only logged. No event is emitted for it.
+					// Any other exception is logged and answered on the socket. No event is emitted for it.
 					logger.error(SiebelResourceMsg.ERROR_EXCEPTION_OCCURED,
 							new Object[] { e.getMessage() });
+					try {
+						replyToSiebelServer(false, (Socket) dataTable.get("ClientSocket"),
+								(String) dataTable.get("eventName"), e.toString());
+					} catch (SiebelPluginException spe) {
+						logger.error(SiebelResourceMsg.ERROR_EXCEPTION_OCCURED,
+								new Object[] { spe.getMessage() });
+					}
 				} finally {
 
 					// Tracing is switched off before the connection goes back to the pool. Both
@@ -220,6 +227,7 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 									new Object[] { e.getMessage() });
 						}
 					}
+					siebelDataBean = null;
 				}
 			}
 		}
@@ -296,6 +304,10 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 								"\n" + FaultHelper.getStackTrace(e1) });
 				getLogger().error(SiebelResourceMsg.ERROR_MAKE_CONNECION,
 						new Object[] { siebelConnection, e1.getMessage() });
+				throw new SiebelJDBException(
+						getContext(),
+						String.valueOf(SiebelResourceMsg.ERROR_MAKE_CONNECION.getErrorCode()),
+						SiebelResourceMsg.ERROR_MAKE_CONNECION.format(siebelConnection, e1.getMessage()));
 			}
 		}
 		return siebelDataBean;
@@ -476,15 +488,18 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 
 					// The cache key joins keyName and keySpec. For component Account and MVL
 					// Contact it is "Parent Name_'Account' AND [Multi Value Link] = 'Contact'". A
-					// metadata lookup is made only on the first use of a key by this object.
+					// metadata lookup is made only on the first use of a key by this object, unless
+					// that lookup found no field.
 					if (mvlAttributeSearchSpecToAttributeMap.get(keyName+ "_" + keySpec) == null) {
 
 						SiebelMetadataFetcher fetcher = new SiebelMetadataFetcher((SiebelDataBean) siebelDataBean);
 						sblBusCompAttribute = fetcher
 								.getBusinessComponentField(keyName, keySpec);
 
-						mvlAttributeSearchSpecToAttributeMap.put(keyName
-								+ "_" + keySpec, sblBusCompAttribute);
+						if (sblBusCompAttribute != null) {
+							mvlAttributeSearchSpecToAttributeMap.put(keyName
+									+ "_" + keySpec, sblBusCompAttribute);
+						}
 					} else {
 						sblBusCompAttribute = (SblBusCompAttribute) mvlAttributeSearchSpecToAttributeMap.get(keyName
 								+ "_" + keySpec);
@@ -715,11 +730,12 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 					// Walks up the parent component chain, starting from the current component. An
 					// exception from parentBusComp ends the walk.
 					boolean flag = true;
+					SiebelBusComp parentBusComp = sblBusComp;
 					while (flag ){
 						try{
-							if (sblBusComp.parentBusComp().name().equalsIgnoreCase(objectName)) {
-								filterAttributeMap.put(attributeName,sblBusComp.parentBusComp().getFieldValue(filterFieldName));
-								sblBusComp= sblBusComp.parentBusComp();
+							parentBusComp = parentBusComp.parentBusComp();
+							if (parentBusComp.name().equalsIgnoreCase(objectName)) {
+								filterAttributeMap.put(attributeName,parentBusComp.getFieldValue(filterFieldName));
 								isMatchFieldSet = true;
 							}
 						}catch (Exception e) {
@@ -831,12 +847,14 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 
 		Hashtable<N,Boolean> outputMap=null;
 		try {
-			// A connection failure is emitted as a fault event here, and processing then goes on
-			// with the bean as it stands. The connection is opened for every object type,
+			// A connection failure is answered on the socket and thrown on, so that run() emits it
+			// as a fault event. The connection is opened for every object type,
 			// including the non-Siebel component.
 			siebelDataBean = initConnection();
 		} catch (SiebelJDBException e) {
-			getContext().newEvent(new SiebelJDBException(getContext(),e.getCode(),e.getMessage()));
+			replyToSiebelServer(false, (Socket) data.get("ClientSocket"),
+					(String) data.get("eventName"), e.getMessage());
+			throw e;
 		}
 
 		// Dispatches on the configured object type text. A type not listed here leaves outputMap
@@ -1530,6 +1548,7 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 				serReturn = busService.invokeMethod("XMLToPropSet", siebelInputPropertySet, siebelOutputPropertySet);
 
 				if (!serReturn||isEAIFormat(siebelOutputPropertySet)) {
+					busService.release();
 					busService = siebelDataBean.getService("EAI XML Converter");
 					serReturn = busService.invokeMethod("XMLToPropSet", siebelInputPropertySet, siebelOutputPropertySet);
 				}
