@@ -107,6 +107,7 @@ public class FileReader {
 				if (attrName.equalsIgnoreCase(eleName)) {
 					update(busCompAttr,simpleNode);
 					needtoAdd=false;
+					newXsdFields.add(attrName);
 					// Only the first matching attribute is updated.
 					break;  		
 				}					
@@ -197,6 +198,7 @@ public class FileReader {
 				if (attrName.equalsIgnoreCase(eleName)) {
 					update(busCompAttr,simpleNode);
 					needtoAdd=false;
+					newXsdFields.add(attrName);
 					break;  		
 				}					
 			}
@@ -354,6 +356,7 @@ public class FileReader {
 				// An existing integration component attribute is found but left as it is.
 				if (attrName.equalsIgnoreCase(eleName)) {   
 					needtoAdd=false;
+					newXsdFields.add(attrName);
 					break;  		
 				}					
 			}
