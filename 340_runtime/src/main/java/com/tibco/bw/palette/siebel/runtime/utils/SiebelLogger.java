@@ -161,7 +161,7 @@ public class SiebelLogger implements ActivityLogger {
 		if(switchAll){
 			logger.error(arg0);
 		}else{
-			logger.warn(arg0);
+			logger.trace(arg0);
 		}
 	}
 
