@@ -134,10 +134,10 @@ public class NCNameUtils {
 		if (edtNodeName == null || edtNodeName.length() == 0)
 			return edtNodeName;
 
-		String name = edtNodeName.replaceAll("_und", "_+");
+		String name = edtNodeName;
 
-		// Drops one leading "_" whether or not escapeXMLName added it.
-		if (name.startsWith("_"))
+		// Drops one leading "_" whether or not escapeXMLName added it, unless it begins "_und".
+		if (name.startsWith("_") && !name.startsWith("_und"))
 			name = name.substring(1);
 
 		name = name.replaceAll("_sp_", " ");// " "_space_
@@ -157,6 +157,7 @@ public class NCNameUtils {
 		name = name.replaceAll("_lst", "<");
 		name = name.replaceAll("_grt", ">");
 		name = name.replaceAll("_percent_", "%");
+		name = name.replaceAll("_und", "_");
 
 		return name;
 	}
