@@ -331,7 +331,7 @@ public   abstract class   SMActivitySignature extends BWActivitySignature{
 		ERModel erModel = SMActivityHelper.INSTANCE.getErmodelFromSharedResource(filePath, parameter);
 		String entityName = SMActivityHelper.INSTANCE.getEntityNameFromPara(filePath, parameter);
 		XSDModelGroup entityGroup ;
-		if(participants.size()<=0)
+		if(participants.size()<=0 || erModel == null)
 			return modelGroup;
 		
 		for(Iterator<Participant>  i  = participants.iterator();i.hasNext();)
