@@ -22,8 +22,8 @@ public class BulkLoadSignature extends BWActivitySignature {
 
   private static final String NAMESPACE = "http://www.tibco.com/namespaces/tnt/plugins/smartmapper/bulkloadactivity";
   /**
-   * getInputType writes these fields. The relationship builders read mode for input, output and
-   * fault schemas alike.
+   * getInputType writes these fields. The relationship builders read mode from the configuration
+   * they are given.
    */
   String outputFormat = null;
   String mode = null;
@@ -186,8 +186,8 @@ public class BulkLoadSignature extends BWActivitySignature {
     XSDModelGroup groupParticipant = XSDUtility.addComplexTypeElement(groupField, "participant", "participant", 0,
         Integer.MAX_VALUE, XSDCompositor.SEQUENCE_LITERAL);
     XSDUtility.addSimpleTypeElement(groupParticipant, "name", "string", 1, 1);
-    // mode is the value captured by the last getInputType call
-    if(mode.equals("Update")){
+    // mode is read from the configuration being built
+    if("Update".equals(bulkLoadVal.getMode())){
         XSDUtility.addSimpleTypeElement(groupParticipant, "lookupParticipant", "boolean", 1, 1);
         XSDUtility.addSimpleTypeElement(groupParticipant, "unlinkParticipant", "boolean", 1, 1);
     }
