@@ -51,6 +51,9 @@ public class CreateEntityInstanceSignature extends SMActivitySignature {
     public List<XSDElementDeclaration> getFaultTypes(Configuration configuration) {
         CreateEntityInstance config = (CreateEntityInstance) getDefaultEMFConfigObject(configuration);
         List<XSDElementDeclaration> tmpList = new ArrayList<XSDElementDeclaration>();
+        if (config == null) {
+            return tmpList;
+        }
         // The fault namespace is the plugin base plus the activity name, so each activity gets its
         // own fault schema. For an activity named "CreateEntity1" it ends in
         // ".../smartmapper/CreateEntity1".
