@@ -134,7 +134,8 @@ public class LookupSignature extends SMActivitySignature {
                         defaultEMFConfigObject.getOutputParticipant(), defaultEMFConfigObject);
 
                 // A schema is built only when both participants name the same relationship.
-                if (inrelation.getName().equals(outrelation.getName())) {
+                if (inrelation != null && outrelation != null
+                        && inrelation.getName().equals(outrelation.getName())) {
 
                     // The ER model and the entity both come from the input participant.
                     ERModel erModel = SMActivityHelper.INSTANCE.getErmodelFromSharedResource(
