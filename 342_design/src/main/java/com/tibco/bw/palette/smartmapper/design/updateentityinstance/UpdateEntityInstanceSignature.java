@@ -62,6 +62,9 @@ public class UpdateEntityInstanceSignature extends SMActivitySignature {
     public List<XSDElementDeclaration> getFaultTypes(Configuration configuration) {
         final UpdateEntityInstance activity = (UpdateEntityInstance) getDefaultEMFConfigObject(configuration);
         final List<XSDElementDeclaration> xsdElementDeclarations = new ArrayList<>();
+        if (activity == null) {
+            return xsdElementDeclarations;
+        }
         // The fault type is built without an empty-entity check, so it exists whether or not an
         // entity is set. The list holds at most one declaration.
         XSDSchema targetSchema = buildRootSchema("http://www.tibco.com/namespaces/tnt/plugins/smartmapper/" + ModelHelper.INSTANCE.getActivityName(activity), "Fault");
