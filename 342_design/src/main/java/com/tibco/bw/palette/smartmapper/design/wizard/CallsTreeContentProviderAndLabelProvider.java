@@ -50,6 +50,9 @@ public class CallsTreeContentProviderAndLabelProvider extends LabelProvider impl
 
     public Object[] getChildren(Object parentElement) {
         TreeNode node = (TreeNode) parentElement;
+        if (null == node.children) {
+            return new Object[0];
+        }
         return node.children.toArray();
     }
 
