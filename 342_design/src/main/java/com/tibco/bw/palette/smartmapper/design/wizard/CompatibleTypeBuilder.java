@@ -59,7 +59,8 @@ public class CompatibleTypeBuilder {
 	private XSDComplexTypeDefinition resolveElementType(XSDElementDeclaration elem) {
 		// The in-progress copy is checked first, so a nested use of a type that is still being
 		// copied gets that same copy back.
-		XSDComplexTypeDefinition resolved = findBuiltType((XSDComplexTypeDefinition)elem.getTypeDefinition());
+		XSDComplexTypeDefinition resolved = elem.getTypeDefinition() instanceof XSDComplexTypeDefinition
+				? findBuiltType((XSDComplexTypeDefinition)elem.getTypeDefinition()) : null;
 		XSDTypeDefinition type = elem.getType();
 		// Returns null when the type is not complex or its term is not a model group.
 		if (resolved == null && type != null && type.getComplexType() != null && SchemaUtils.isXSDModelGroup(type.getComplexType().getTerm())) {
