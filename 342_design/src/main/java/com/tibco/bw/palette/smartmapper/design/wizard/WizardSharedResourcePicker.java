@@ -48,7 +48,9 @@ public class WizardSharedResourcePicker extends SharedResourcePicker {
 	}
 	
 	private ERModel findERModel(EObject wizardCall) {
-		if(wizardCall instanceof ERModel) {
+		if(wizardCall == null) {
+			return null;
+		} else if(wizardCall instanceof ERModel) {
 			return (ERModel) wizardCall;
 		} else {
 			return findERModel(wizardCall.eContainer());
