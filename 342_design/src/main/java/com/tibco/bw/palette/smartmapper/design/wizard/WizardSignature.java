@@ -138,6 +138,7 @@ public class WizardSignature extends SMActivitySignature {
 			for(XRefCall call : xrefCall){
 				wizardKey += this.xRefCallKey(call);
 			}
+			wizardKey += SEPARATOR + wizardInstance.isVerbose();
 			String variable = ((ActivityExtension) configuration.eContainer()
 					.eContainer()).getOutputVariable();
 			
