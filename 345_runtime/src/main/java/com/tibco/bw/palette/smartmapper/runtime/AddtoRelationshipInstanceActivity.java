@@ -57,8 +57,8 @@ public class AddtoRelationshipInstanceActivity<N> extends SMBWOperationBaseActiv
 		
 		String value = ERModelUtil.instance.getInputParameterStringValueByName(baseEntryField, 
 				processContext.getXMLProcessingContext(), baseEntity.getName());
-		// An empty base value is rejected only when a baseEntry element is present.
-		if((baseEntryField != null) && (CheckUtils.isEmpty(value)))
+		// A missing baseEntry element or an empty base value is rejected.
+		if((baseEntryField == null) || (CheckUtils.isEmpty(value)))
 			throw new SmartMapperException(this.activityContext, SMMessageBundle.SMARTMAPPER_INVALID_INPUT_SCHEMA, new String[]{});			
 	
 		XRefObject object = null;
