@@ -141,7 +141,7 @@ public class BulkExtractActivity<N> extends SMBulkExtractBase<N> {
     		NodeFactory factory =  model.getFactory(input);
     		N inputNode = (N) factory.createElement("", "input", "");
     		model.appendChildren(inputNode, model.getChildElements(input));
-    		SmartMapperDeleteException opEx = new SmartMapperDeleteException(this.activityContext, e.getMessage(), SMMessageBundle.SMARTMAPPER_OP_EXCEPTION, e, input);
+    		SmartMapperDeleteException opEx = new SmartMapperDeleteException(this.activityContext, e.getMessage(), SMMessageBundle.SMARTMAPPER_OP_EXCEPTION, e, inputNode);
 
     		logErrStackTrace(opEx);
 
