@@ -59,7 +59,9 @@ public class CreateRelationshipInstanceActivity<N> extends SMBWOperationBaseActi
 		MapEntry[] entries = null;
 		try {
 			entries = getMapEntres(input, processContext);
-			getXRefService().createMapping(entries, true);
+			if (entries != null) {
+				getXRefService().createMapping(entries, true);
+			}
 			return evalOutput(entries, processContext, false);
 		} catch (XRefUnsupportedOperationException e) {
 			SmartMapperException ex = new SmartMapperException(activityContext,
@@ -180,7 +182,7 @@ public class CreateRelationshipInstanceActivity<N> extends SMBWOperationBaseActi
 					SMMessageBundle.SMARTMAPPER_FAILED_FIND_REL, new String[] { relationshipResource.getName() });
 		}
 		XRefObject obj = null;
-		for (int i = 0; i < entries.length; i++) {
+		for (int i = 0; entries != null && i < entries.length; i++) {
 
 			obj = entries[i].getObject();
 			Participant part = obj.getParticipant();
