@@ -115,7 +115,7 @@ public class DeleteRelationshipInstanceActivity<N> extends SMBWOperationBaseActi
 						Integer.valueOf(SMMessageBundle.SMARTMAPPER_RELATIONSHIP_NOT_SPECIFIED.getErrorCode()),
 						SMMessageBundle.SMARTMAPPER_RELATIONSHIP_NOT_SPECIFIED); 
 			}
-			N secondChild = model.getFirstChildElementByName(input, null, part.getName()); 
+			N secondChild = input == null ? null : model.getFirstChildElementByName(input, null, part.getName()); 
 			if (secondChild != null) {
 				// Validation runs before the object is built. An empty key field therefore fails
 				// the whole activity instead of just skipping that participant.
