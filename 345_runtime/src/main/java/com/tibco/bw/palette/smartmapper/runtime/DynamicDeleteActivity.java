@@ -216,7 +216,7 @@ public class DynamicDeleteActivity<N> extends SMBWOperationBaseActivity<N>
 
             createAttrNode(relNode,"name", relName, processContext.getXMLProcessingContext());
             // The instance ID is taken from the first result's link id.
-            if(relationship.isIdentityRealtionship())
+            if(relationship.isIdentityRealtionship() && results!=null && results.length>0)
             {
                 long instanceID=results[0].getLinkId();
                 createAttrNode(relNode,"instanceID", String.valueOf(instanceID),
