@@ -9,6 +9,7 @@ import com.tibco.bw.sharedresource.smartmapper.model.helper.CheckUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -176,13 +177,16 @@ public class ERModelUtil {
     public static Date getDateTime(String datetime) throws ParseException {
         boolean isGeneral = hasGeneralTimeZone(datetime);
         // A zone name such as "UTC" is replaced with its numeric offset, for example "+0000". The
-        // offset is the one in force now, not at the parsed instant. TimeZone maps an unknown ID
+        // offset is the one in force at the given date and time in that zone. TimeZone maps an unknown ID
         // to GMT.
         if (isGeneral) {
             int lastSpace = datetime.lastIndexOf(' ');
             String zone = datetime.substring(lastSpace + 1);
             TimeZone timezone = TimeZone.getTimeZone(zone);
-            int offset = timezone.getOffset(new Date().getTime());
+            DateFormat zoneFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            zoneFormat.setTimeZone(timezone);
+            Date local = zoneFormat.parse(datetime.substring(0, lastSpace), new ParsePosition(0));
+            int offset = timezone.getOffset(local != null ? local.getTime() : new Date().getTime());
             datetime = datetime.substring(0, lastSpace) + " " + signedMinuteZone2SignedTimeZone(offset / 1000 / 60);
         }
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
