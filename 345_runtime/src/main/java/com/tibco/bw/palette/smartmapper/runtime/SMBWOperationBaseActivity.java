@@ -32,6 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -231,7 +232,7 @@ public abstract class SMBWOperationBaseActivity<N> extends AsyncActivity<N> {
       inputDataValue = String.valueOf(0);
     }
     // An empty value leaves the output unchanged; no element is added.
-    if (!"".equals(inputDataValue)) {
+    if (inputDataValue != null && !"".equals(inputDataValue)) {
       N outputId = nodeFatory.createElement("", keyPart.getName(), "");
       N contentValueNode_id = nodeFatory.createText(inputDataValue);
       model.appendChild(outputId, contentValueNode_id);
@@ -349,11 +350,12 @@ public abstract class SMBWOperationBaseActivity<N> extends AsyncActivity<N> {
     // later as the value of postExecute.
     final AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending(0);
     OperationBaseExecutor<N> runnable = new OperationBaseExecutor<N>(notifier, input, processContext);
-    final Future task = threadPool.submit(runnable);
+    final FutureTask<Object> task = new FutureTask<Object>(runnable, null);
     final String taskId = processContext.getActivityExecutionId() + this.getActivityContext().getActivityName();
     // The key must match the one built in cancel and postExecute, or cancel cannot find the
     // running task.
     executingTasks.put(taskId, task);
+    threadPool.execute(task);
   }
 
   /* (non-Javadoc)
@@ -368,6 +370,10 @@ public abstract class SMBWOperationBaseActivity<N> extends AsyncActivity<N> {
     setActivityLoggerToLogUtil();
     if (value instanceof SmartMapperException) {
       throw (SmartMapperException) value;
+    } else if (value instanceof Throwable) {
+      SmartMapperException ex = new SmartMapperException(activityContext, String.valueOf(value), (Throwable) value);
+      this.logErrStackTrace(ex);
+      throw ex;
     } else {
       try {
         SerializableXMLDocument<N> serializableDoc = (SerializableXMLDocument<N>) value;
