@@ -33,6 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -237,7 +238,7 @@ public abstract class SMBulkExtractBase<N> extends AsyncActivity<N>{
 		ASBWOperationBaseExecutor<N> runnable = new ASBWOperationBaseExecutor<N>(notifier, input,
 				processContext,con);
 		
-		Future task = threadPool.submit(runnable);
+		FutureTask<Object> task = new FutureTask<Object>(runnable, null);
 		
 		String taskId = ""+processContext.getActivityExecutionId()+getActivityContext().getActivityName();
 
@@ -245,6 +246,7 @@ public abstract class SMBulkExtractBase<N> extends AsyncActivity<N>{
 			System.out.println("------------- "+processContext.getActivityExecutionId()+" -----------------");
 		}
 		executingTasks.put(taskId, task);
+		threadPool.execute(task);
 	}
 	
 	/**
@@ -258,8 +260,13 @@ public abstract class SMBulkExtractBase<N> extends AsyncActivity<N>{
 		setActivityLoggerToLogUtil();
 		String invocationName =  activityContext.getActivityName() + processContext.getJobId();
 		BulkExtractContext_N_Helper helper = null;
-		if (value instanceof Exception){
+		if (value instanceof ActivityFault){
 			throw (ActivityFault)value;
+		}
+		if (value instanceof Exception){
+			SmartMapperException ex = new SmartMapperException(activityContext, value.toString(), (Exception) value);
+			logErrStackTrace(ex);
+			throw ex;
 		}
 		try {
 			helper = (BulkExtractContext_N_Helper) ((SerializableXMLDocument) value)
@@ -361,9 +368,10 @@ public abstract class SMBulkExtractBase<N> extends AsyncActivity<N>{
 					// Elapsed milliseconds are appended comma-separated, for example "120,", and
 					// flushed after each call.
 					long take = System.currentTimeMillis() - time;
-					if(fos!=null){
-						fos.print(take+",");
-						fos.flush();
+					PrintWriter out = map.get(SMBulkExtractBase.this.getClass().getName());
+					if(out!=null){
+						out.print(take+",");
+						out.flush();
 					}
 				}else {
 					resultOut = invokeOperation(inputData, processContext, bkeContext);
