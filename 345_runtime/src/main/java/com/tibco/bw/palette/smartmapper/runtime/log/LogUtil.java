@@ -69,7 +69,7 @@ public class LogUtil {
 	 */
 	public static void error(Throwable e) {
 		String message = getStackTraceAsString(e);
-		if(null!=getLogger()){
+		if(null!=logger.get()){
 			getLogger().error(message);
 		}
 		else{
