@@ -289,8 +289,10 @@ public class WizardActivity<N> extends SMBWOperationBaseActivity<N> {
 
 		// move root children under output, then append status reports to root
 		if (rootOutputData != null) {
-			Iterable<N> children = model
-					.getChildElements(rootOutputData);
+			List<N> children = new ArrayList<N>();
+			for (N child : model.getChildElements(rootOutputData)) {
+				children.add(child);
+			}
 			for (N group : children) {
 				model.delete(group);
 				model.appendChild(output, group);
