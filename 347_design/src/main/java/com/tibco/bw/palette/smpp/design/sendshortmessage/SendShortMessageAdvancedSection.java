@@ -68,14 +68,19 @@ public class SendShortMessageAdvancedSection extends AbstractBWTransactionalSect
 			}
 		};		
 		
-		// Type of number and numbering plan are bound only through their binding fields. Their
-		// combos get no bindCustomViewer binding of their own.
+		// Type of number and numbering plan are bound through their combos and their binding
+		// fields.
+		getBindingManager().bindCustomViewer(sourceTypeOfNumberCombo, getInput(), SmppPackage.Literals.SEND_SHORT_MESSAGE__SOURCE_TYPE_OF_NUMBER);
 		getBindingManager().bind(sourceTypeOfNumberField, getInput(), SmppPackage.Literals.SEND_SHORT_MESSAGE__SOURCE_TYPE_OF_NUMBER);
+		getBindingManager().bindCustomViewer(destTypeOfNumberCombo, getInput(), SmppPackage.Literals.SEND_SHORT_MESSAGE__DEST_TYPE_OF_NUMBER);
 		getBindingManager().bind(destTypeOfNumberField, getInput(), SmppPackage.Literals.SEND_SHORT_MESSAGE__DEST_TYPE_OF_NUMBER);
 
+		getBindingManager().bindCustomViewer(sourceNumericPlanCombo, getInput(), SmppPackage.Literals.SEND_SHORT_MESSAGE__SOURCE_NUMERIC_PLAN_INDICATOR);
 		getBindingManager().bind(sourceNumericPlanField, getInput(), SmppPackage.Literals.SEND_SHORT_MESSAGE__SOURCE_NUMERIC_PLAN_INDICATOR);
+		getBindingManager().bindCustomViewer(destNumericPlanCombo, getInput(), SmppPackage.Literals.SEND_SHORT_MESSAGE__DEST_NUMERIC_PLAN_INDICATOR);
 		getBindingManager().bind(destNumericPlanField, getInput(), SmppPackage.Literals.SEND_SHORT_MESSAGE__DEST_NUMERIC_PLAN_INDICATOR);
 
+		getBindingManager().bindCustomViewer(deliveryReceiptCombo, getInput(), SmppPackage.Literals.SEND_SHORT_MESSAGE__DELIVERY_RECEIPT);
 		getBindingManager().bind(deliveryReceiptField, getInput(), SmppPackage.Literals.SEND_SHORT_MESSAGE__DELIVERY_RECEIPT);
 		
 	    // Only this combo gets targetToModelUpdate, so only its updates call refreshState. The
