@@ -177,7 +177,7 @@ public class SmppPackageImpl extends EPackageImpl implements SmppPackage
 		initEAttribute(getSendShortMessage_DeliveryReceipt(), ecorePackage.getEString(), "deliveryReceipt", "Disabled", 0, 1, SendShortMessage.class, false, false, true, false, false, true, false, true);
 		// This attribute and messageSegmentReference are the only ones passed false for isUnique.
 		initEAttribute(getSendShortMessage_MessageContentHolder(), ecorePackage.getEString(), "messageContentHolder", "Body", 0, 1, SendShortMessage.class, false, false, true, false, false, false, false, true);
-		initEAttribute(getSendShortMessage_MessageSegmentReference(), ecorePackage.getEString(), "messageSegmentReference", "DISABLED", 0, 1, SendShortMessage.class, false, false, true, false, false, false, false, true);
+		initEAttribute(getSendShortMessage_MessageSegmentReference(), ecorePackage.getEString(), "messageSegmentReference", "Disabled", 0, 1, SendShortMessage.class, false, false, true, false, false, false, false, true);
 		initEAttribute(getSendShortMessage_Alphabet(), ecorePackage.getEString(), "alphabet", "SMSC Default Alphabet", 0, 1, SendShortMessage.class, false, false, true, false, false, true, false, true);
 		initEAttribute(getSendShortMessage_MessageClass(), ecorePackage.getEString(), "messageClass", "None", 0, 1, SendShortMessage.class, false, false, true, false, false, true, false, true);
 		initEClass(receiveShortMessageEClass, ReceiveShortMessage.class, "ReceiveShortMessage", false, false, true);
