@@ -18,6 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -72,12 +73,17 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 		
 		ExecutionTask<N> task = new ExecutionTask<N>(notifier, node, context);
 		
-		// The task can start before its future is stored below, so a cancel arriving in that gap
-		// finds no entry.
-		Future<?> future = executorService.submit(task);
-
-		String key = createKey(context, getActivityContext());
+		// The future is stored before the task is submitted, and it removes its own entry once it
+		// completes or is cancelled.
+		final String key = createKey(context, getActivityContext());
+		FutureTask<Object> future = new FutureTask<Object>(task, null) {
+			@Override
+			protected void done() {
+				futures.remove(key, this);
+			}
+		};
 		futures.put(key, future);
+		executorService.execute(future);
 		
 		customizeExecute();
 	}
@@ -145,9 +151,14 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 				activityLogger.debug(RuntimeMessageBundle.DEBUG_PLUGIN_ACTIVITY_INPUT, new Object[] { activityContext.getActivityName(), inputStr });
 			}
 			
-			// The base class never uses the notifier; customizeRun must report completion through
-			// it.
-			BaseAsyncActivity.this.customizeRun(input, context, notifier);
+			// The base class uses the notifier only when customizeRun throws; otherwise customizeRun
+			// must report completion through it.
+			try {
+				BaseAsyncActivity.this.customizeRun(input, context, notifier);
+			} catch (RuntimeException ex) {
+				notifier.setReady(new ActivityFault(activityContext, new LocalizedMessage(RuntimeMessageBundle.ERROR_OCCURED_RETRIEVE_RESULT,
+					new Object[] { activityContext.getActivityName()})));
+			}
 		}
 
 	
