@@ -164,6 +164,11 @@ public class ShortMessageSender {
     private String submit(Address[] addresses, DataCoding dataCoding, byte[] segment, OptionalParameter... optionalParameters) throws PDUException, ResponseTimeoutException, InvalidResponseException, NegativeResponseException, IOException {
         // the message body is only sent when the content is transmitted in the body
         byte[] submittedShortMessage = (MessageContentTransmissionType.BODY.equals(contentType)?segment:new byte[0]);
+        // otherwise it travels in the message_payload optional parameter
+        if (!MessageContentTransmissionType.BODY.equals(contentType)) {
+            optionalParameters = Arrays.copyOf(optionalParameters, optionalParameters.length + 1);
+            optionalParameters[optionalParameters.length - 1] = new OptionalParameter.OctetString(OptionalParameter.Tag.MESSAGE_PAYLOAD.code(), segment);
+        }
         // One address uses submit_sm. Any other count, including zero, goes through submit_multi,
         // whose message ID is returned. The replace flag is a raw byte in one call and an enum in
         // the other.
