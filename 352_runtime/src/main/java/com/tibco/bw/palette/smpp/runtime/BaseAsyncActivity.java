@@ -18,6 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -81,11 +82,17 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
     	AsyncActivityCompletionNotifier completionNotifier = asyncController.setPending(0L);
 
         ActivityRunnable<N> activityRunnable = new ActivityRunnable<N>(completionNotifier,iNode,pCtx);
-        Future<?> future = executorService.submit(activityRunnable);
-        String executionID = getActivityKey(pCtx, getActivityContext());
+        final String executionID = getActivityKey(pCtx, getActivityContext());
+        FutureTask<Object> future = new FutureTask<Object>(activityRunnable, null) {
+            @Override
+            protected void done() {
+                activeFutures.remove(executionID, this);
+            }
+        };
         // A later execute with the same key replaces the earlier Future, leaving only the newest
         // one cancellable.
         activeFutures.put(executionID, future);
+        executorService.execute(future);
 
         customizeExecute();
        
