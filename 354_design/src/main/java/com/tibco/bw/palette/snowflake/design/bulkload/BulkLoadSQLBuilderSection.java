@@ -270,7 +270,7 @@ public class BulkLoadSQLBuilderSection extends AbstractBWTransactionalSection
                       // This first value is the raw XSD type name and is overwritten below by the
                       // mapped type, while the int value comes from the raw name.
                       entityColumn.setDatatype(childElement.getType().getName());
-                      entityColumn.setNotNull(childElement.isNillable());
+                      entityColumn.setNotNull(!childElement.isNillable());
                       entityColumn.setDatatypeIntValue(dataTypeIntVal);
 
                       String dataType = Datatypes.getDataTypeFromXSD(childElement.getType().getName());
