@@ -54,7 +54,7 @@ public class UpdateSignature extends BWActivitySignature {
 			XSDSchema schema = XSDUtility.createSchema(namespace);
 			XSDElementDeclaration returnVal = null;
 			XSDModelGroup inputModelGroup = XSDUtility.addAnonymousComplexTypeElement(schema, "ActivityInput", XSDCompositor.SEQUENCE_LITERAL);
-			if (entityName != null && entityName != "") {
+			if (entityName != null && !entityName.isEmpty()) {
 				EList<EntityColumn> columnList = model.getColumnList();
 				Iterator<EntityColumn> itrColumn = columnList.iterator();
 				// The entity and its "values" group are always added once an entity is set. This
