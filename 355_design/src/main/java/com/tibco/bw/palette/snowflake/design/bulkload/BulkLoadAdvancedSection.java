@@ -134,8 +134,8 @@ public class BulkLoadAdvancedSection extends AbstractBWTransactionalSection {
 	
 	/**
 	 * True means merge is on. It disables the options that do not apply to merge and shows the
-	 * merge-on-columns field. False re-enables only the on-error and validation controls, and
-	 * purge and compress keep their current enabled state.
+	 * merge-on-columns field. False re-enables the on-error, validation and purge controls, and
+	 * compress data unless the stage is "Amazon S3".
 	 */
 	private void updateVisibility(boolean visibility) {
 		if (visibility) {
@@ -162,6 +162,14 @@ public class BulkLoadAdvancedSection extends AbstractBWTransactionalSection {
 			validationMode.setEnabled(true);
 			validationModeABF.setEnabled(true);
 			validationLabel.setEnabled(true);
+			purgeLabel.setEnabled(true);
+			purgeStageFilesABF.setEnabled(true);
+			purgeStageFiles.setEnabled(true);
+			if (!"Amazon S3".equals(((SnowflakeBulkLoad) getInput()).getStageType())) {
+				compressDataLabel.setEnabled(true);
+				compressDataCheckBox.setEnabled(true);
+				compressDataCheckBoxABF.setEnabled(true);
+			}
 			mergeOnColumnsABF.setVisible(false);
 			mergeOnColumnsText.setVisible(false);
 			mergeOnColumnsLabel.setVisible(false);
