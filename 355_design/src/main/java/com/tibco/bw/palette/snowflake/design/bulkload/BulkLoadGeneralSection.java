@@ -239,7 +239,7 @@ public class BulkLoadGeneralSection extends AbstractBWTransactionalSection {
 								model.setSrCatalog(connectionModel.getSchema());
 								model.setEntity(null);
 								model.setDatabase(null);
-								model.setDatabase(null);
+								model.setSchema(null);
 								model.getColumnList().clear();
 							}
 						};
@@ -326,12 +326,14 @@ public class BulkLoadGeneralSection extends AbstractBWTransactionalSection {
 												parent.getShell(),
 												com.tibco.bw.palette.snowflake.model.helper.Messages.ACTIVITY_CONFIGURATION_ERROR,
 												com.tibco.bw.palette.snowflake.model.helper.Messages.NO_SHAREDRESOURCE_ERROR_MESSAGE);
+								entityPicker.setText(oldValue);
 								return;
 							}
 							EObject srOjbect = ModelHelper.INSTANCE
 									.getNamedResource(activityModel, srPropety.getDefaultValue());
 							if(srOjbect == null){
 								MessageDialog.openError(parent.getShell(),com.tibco.bw.palette.snowflake.model.helper.Messages.ACTIVITY_CONFIGURATION_ERROR,"The Snowflake SharedResource is not specified, please specify and try again!"); //$NON-NLS-1$
+								entityPicker.setText(oldValue);
 								return;
 							}
 							catalogOldValue = activityModel.getSrCatalog();
@@ -353,6 +355,8 @@ public class BulkLoadGeneralSection extends AbstractBWTransactionalSection {
 												parent.getShell(),
 												com.tibco.bw.palette.snowflake.model.helper.Messages.ACTIVITY_CONFIGURATION_ERROR,
 												com.tibco.bw.palette.snowflake.model.helper.Messages.BLANK_ENTITYLIST_ERROR_MESSAGE);
+								entityPicker.setText(oldValue);
+								PaletteUtil.updateSrCatalog(activityModel,getEditingDomain(), catalogOldValue);
 								return;
 							}
 
