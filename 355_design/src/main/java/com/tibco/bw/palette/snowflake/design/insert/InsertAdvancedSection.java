@@ -62,18 +62,18 @@ public class InsertAdvancedSection extends AbstractBWTransactionalSection  {
 	@Override
 	protected void initBindings() {
 		final SnowflakeInsert snowFlakeInsert = (SnowflakeInsert) getInput();
-		// This runs when the section opens, before any binding exists, so just opening it rewrites
-		// batch size and saves the working copy.
+		// This runs when the section opens, before any binding exists. With merge on, opening it
+		// forces batch size to 1 and saves the working copy.
 		if (snowFlakeInsert.isMerge()) {
 			updateVisibility(true);
 			updateBatchSize(snowFlakeInsert, true);
 		} else {
 			updateVisibility(false);
-			updateBatchSize(snowFlakeInsert, false);
 		}
 		
-		// The same strategy serves both directions of the merge binding, so visibility and batch
-		// size follow checkbox clicks and model changes alike.
+		// The same strategy serves both directions of the merge binding, so visibility follows
+		// checkbox clicks and model changes alike. Batch size changes only when the value differs
+		// from the model's merge flag.
 		UpdateValueStrategy mergeStrategy = new UpdateValueStrategy(){
 			@Override
 			protected IStatus doSet(IObservableValue observableValue, Object value) {
@@ -82,12 +82,17 @@ public class InsertAdvancedSection extends AbstractBWTransactionalSection  {
 				if (value == null) {
 					value =((SnowflakeInsert) getInput()).isMerge();
 				}
+				boolean mergeChanged = ((Boolean) value).booleanValue() != ((SnowflakeInsert) getInput()).isMerge();
 				if((Boolean) value) {
 					updateVisibility(true);
-					updateBatchSize(snowFlakeInsert, true);
+					if (mergeChanged) {
+						updateBatchSize(snowFlakeInsert, true);
+					}
 				} else {
 					updateVisibility(false);
-					updateBatchSize(snowFlakeInsert, false);
+					if (mergeChanged) {
+						updateBatchSize(snowFlakeInsert, false);
+					}
 				}
 				return super.doSet(observableValue,value);
 			}
