@@ -183,7 +183,7 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
             		String srValue = processProperty.getDefaultValue();
                     // The model is reset when no value was recorded yet, or when the selected
                     // property's default differs from the recorded one.
-                    if (("".equals(srOldValue)) || (!srOldValue.equals(srValue))) {
+                    if (("".equals(srOldValue)) || (srOldValue == null) || (!srOldValue.equals(srValue))) {
                     	TransactionalEditingDomain editingDomain = getEditingDomain();
                     	// The changes go through a RecordingCommand on the editing domain's
                     	// command stack, so they run inside a transaction and can be undone
@@ -232,7 +232,7 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
 									model.setSrCatalog(connectionModel.getSchema());
 		                            model.setEntity(null);
 		                            model.setDatabase(null);
-		                            model.setDatabase(null);
+		                            model.setSchema(null);
 		                            model.getColumnList().clear();
 								}
 						};
