@@ -53,6 +53,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.sql.rowset.serial.SerialClob;
 
@@ -221,17 +223,17 @@ public class QueryDatabasePropertySection extends AbstractBWTransactionalSection
 
        						int timeout = getSRLoginTimeOut(eObject);
        						// getSRLoginTimeOut returns -1 when the resource is missing or not a
-       						// NamedResource, and that falls back to 30 seconds. Any value of 0 or
-       						// more from the shared resource is used as it is.
+       						// NamedResource, and that falls back to 30 seconds. A positive value
+       						// from the shared resource is used as it is, and 0 waits without limit.
        						timeout = (timeout > -1) ? timeout : 30;
        						// A timeout or failure lands in the catch below and leaves
        						// connectionProfile null, so the else branch runs instead of building
        						// the SQL model.
-       						connectionProfile = task.get(timeout, TimeUnit.SECONDS);
+       						connectionProfile = (timeout == 0) ? task.get() : task.get(timeout, TimeUnit.SECONDS);
        					} catch (Exception e) {
        						BWDesign.getDefault().logError(e.getLocalizedMessage(), e);
        					} finally {
-       						monitoring.done();
+       						monitor.done();
        						executorService.shutdownNow();
        						executorService=null;
        					}
@@ -506,11 +508,11 @@ public class QueryDatabasePropertySection extends AbstractBWTransactionalSection
 						getEditingDomain()) {
 					
 					protected void doExecute() {
-						Iterator<EObject> itor = selection.iterator();
-						while(itor.hasNext()) {
+						List<?> selected = selection.toList();
+						for(int k = selected.size() - 1; k >= 0; k--) {
 							SnowflakeQuery config =
 									(SnowflakeQuery) QueryDatabasePropertySection.this.getInput();
-							EObject param = itor.next();
+							EObject param = (EObject) selected.get(k);
 							int index = config.getPreparedParameters().indexOf(param);
 							// the last parameter cannot move further down
 							if(index < config.getPreparedParameters().size() - 1){
@@ -712,7 +714,7 @@ public class QueryDatabasePropertySection extends AbstractBWTransactionalSection
 			else if(type == Types.TIME){
 				java.util.Calendar cal = java.util.Calendar.getInstance();
 				cal.set(1970, 0, 1);
-				st.setDate(index, new Date(cal.getTime().getTime()));
+				st.setTime(index, new java.sql.Time(cal.getTime().getTime()));
 			}
 			else if(type == Types.TIMESTAMP){
 				Calendar cal = Calendar.getInstance();
@@ -733,7 +735,7 @@ public class QueryDatabasePropertySection extends AbstractBWTransactionalSection
 			else if(type == 2011){
 				// NClob
 				String str = "";
-				st.setNClob(index, (NClob) new SerialClob(str.toCharArray()));
+				st.setNClob(index, new java.io.StringReader(str));
 			}
 			else if(type == Types.ROWID){
 				st.setString(index,"");
@@ -763,7 +765,8 @@ public class QueryDatabasePropertySection extends AbstractBWTransactionalSection
 		    	
 				// Precondition: the entity is non-null and holds a dot. A value without a dot
 				// makes the dbName substring throw. For example, with "SALES.ORDERS", a statement
-				// containing ORDERS has every occurrence rewritten to SALES.ORDERS.
+				// containing ORDERS has every standalone, unqualified occurrence of ORDERS
+				// rewritten to SALES.ORDERS.
 				String tableName = model.getEntity().
 						substring(model.getEntity().indexOf(".") + 1, model.getEntity().length());
 				
@@ -771,7 +774,8 @@ public class QueryDatabasePropertySection extends AbstractBWTransactionalSection
 						substring(0, model.getEntity().indexOf("."));
 		    	
 				if(statement.contains(tableName)) {
-		    		statement = statement.replace(tableName, dbName +"."+ tableName);
+		    		statement = statement.replaceAll("(?<![\\w.\"])" + Pattern.quote(tableName) + "(?![\\w\"])",
+		    				Matcher.quoteReplacement(dbName +"."+ tableName));
 				}
 		    	
 				Vector<EntityColumn> out = new Vector<EntityColumn>();
@@ -915,8 +919,8 @@ public class QueryDatabasePropertySection extends AbstractBWTransactionalSection
 						 st=null;
 					 }
 					 // The connection is closed only when the caller passes true. The Fetch
-					 // handler passes false, so that connection stays open after this method
-					 // returns.
+					 // handler passes false and closes its connection itself once the
+					 // columns are stored.
 					 if(closeConnection) {
 						 if(connection != null) {
 							 connection.close();
@@ -1035,6 +1039,10 @@ public class QueryDatabasePropertySection extends AbstractBWTransactionalSection
 		        			profile.connectWithoutJob();
 		        		}
 		        		
+		        		if(profile == null){
+		        			MessageDialog.openError(refreshOutput.getShell(), "Snowflake Connection not Configured", "Please configure the activity with a Snowflake Connection Shared Resource");
+		        			return;
+		        		}
 		        		if(profile.getConnectionState() == IConnectionProfile.CONNECTED_STATE)
 		        		{
 							try {
@@ -1091,11 +1099,28 @@ public class QueryDatabasePropertySection extends AbstractBWTransactionalSection
 		        			} catch (Exception e2) {
 		        				MessageDialog.openError(refreshOutput.getShell(), "An Error has Occurred", "An Error has occurred while trying to fetch the Output Meta Data. Root Cause [ "+e2.getMessage()+" ]");
 		        				return;
+		        			} finally {
+		        				if(rawConnection != null) {
+		        					try {
+		        						JdbcDriver.closeConnection();
+		        					} catch (Exception e3) {
+		        						BWDesign.getDefault().logError(e3.getLocalizedMessage(), e3);
+		        					}
+		        				}
 		        			}
 		        		}
 		        		else
 		        		{
 		        			dbColumns = parseAndBuildQueryMetaData(sqlStatement);
+		        			final EntityColumn [] parsedColumns = dbColumns;
+		        			PaletteUtil.clearColumnList(model, getEditingDomain());
+		        			TransactionalEditingDomain editingDomain = getEditingDomain();
+		        			editingDomain.getCommandStack().execute(new RecordingCommand(editingDomain) {
+		        				protected void doExecute() {
+		        					SnowflakePalette config = (SnowflakePalette) getInput();
+		        					config.getColumnList().addAll(Arrays.asList(parsedColumns));
+		        				}
+		        			});
 		        		}
 					}
 					catch (Exception ex) {
