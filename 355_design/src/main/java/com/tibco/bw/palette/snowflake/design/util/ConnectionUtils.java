@@ -141,7 +141,7 @@ public class ConnectionUtils {
 		try {
 			baseProperties = JdbcDriver.getConnectionProperties(dataSource, true);
 		} catch (Exception e1) {
-			e1.printStackTrace();
+			throw new ConnectionProfileException(e1.getMessage(), e1);
 		}
 		
 		baseProperties.setProperty("jarList", driverPath);
