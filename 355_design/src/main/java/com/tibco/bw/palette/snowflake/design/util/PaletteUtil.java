@@ -22,6 +22,8 @@ import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.CheckboxCellEditor;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.widgets.Button;
@@ -409,17 +411,35 @@ public class PaletteUtil {
 					fontData.setStyle(SWT.BOLD);
 				}
 				// A new Font is created on every call, even when the style is unchanged.
-				Font newFont = new Font(Display.getDefault(), fontDataArray);
-				label.setFont(newFont);
+				setLabelFont(label, fontDataArray);
 			} else {
 				Font font = label.getFont();
 				FontData[] fontDataArray = font.getFontData();
 				for (FontData fontData : fontDataArray) {
 					fontData.setStyle(SWT.NORMAL);
 				}
-				Font newFont = new Font(Display.getDefault(), fontDataArray);
-				label.setFont(newFont);
+				setLabelFont(label, fontDataArray);
 			}
+		}
+	}
+
+	private static void setLabelFont(Label label, FontData[] fontDataArray) {
+		final String key = "PaletteUtil.labelFont";
+		Font newFont = new Font(Display.getDefault(), fontDataArray);
+		Object oldFont = label.getData(key);
+		label.setFont(newFont);
+		label.setData(key, newFont);
+		if (oldFont instanceof Font) {
+			((Font) oldFont).dispose();
+		} else {
+			label.addDisposeListener(new DisposeListener() {
+				public void widgetDisposed(DisposeEvent e) {
+					Object font = e.widget.getData(key);
+					if (font instanceof Font) {
+						((Font) font).dispose();
+					}
+				}
+			});
 		}
 	}
 }
