@@ -320,6 +320,8 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 						MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR,
 								Messages.BLANK_ENTITYLIST_ERROR_MESSAGE);
 
+						entityPicker.setText(oldValue);
+						PaletteUtil.updateSrCatalog(activityModel, getEditingDomain(), catalogOldValue);
 						return;
 					} else {
 						dialog.setInput(entityList);
