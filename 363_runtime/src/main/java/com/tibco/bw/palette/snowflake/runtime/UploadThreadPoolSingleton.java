@@ -12,10 +12,10 @@ public class UploadThreadPoolSingleton {
 	}
 	
 	/**
-	 * Only the first call's poolSize counts; later calls return that same pool.
+	 * Only the first call's poolSize counts; later calls return that same pool until it is shut down.
 	 */
 	public static ExecutorService initInstance(int poolSize) {
-		if(uploadExecutorService==null) {
+		if(uploadExecutorService==null || uploadExecutorService.isShutdown()) {
 			uploadExecutorService=Executors.newFixedThreadPool(poolSize);
 		}
 		return uploadExecutorService;
