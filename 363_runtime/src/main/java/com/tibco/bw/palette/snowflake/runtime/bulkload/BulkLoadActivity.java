@@ -36,6 +36,8 @@ public class BulkLoadActivity<N> extends BaseAsyncActivity<N> {
 
 	private BulkLoadReadUI<N> bulkLoadReadUI;
 	private long batchThreshold;
+	private static int uploadPoolUsers;
+	private boolean uploadPoolAcquired;
 
 	@Override
 	protected void customizeInit() {
@@ -53,9 +55,13 @@ public class BulkLoadActivity<N> extends BaseAsyncActivity<N> {
 				poolSize = Integer.parseInt(javaProp);
 			}
 
-			// The upload pool is set up during init, before any job runs. destroy shuts it down
-			// again.
-			UploadThreadPoolSingleton.initInstance(poolSize);
+			// The upload pool is set up during init, before any job runs. destroy of the last
+			// activity using it shuts it down again.
+			synchronized (BulkLoadActivity.class) {
+				UploadThreadPoolSingleton.initInstance(poolSize);
+				uploadPoolUsers++;
+				uploadPoolAcquired = true;
+			}
 			this.batchThreshold = JdbcActivityConstants.BATCH_THRESHOLD_DEFAULT;
 			// Same pattern as the pool size: an empty property keeps BATCH_THRESHOLD_DEFAULT, and
 			// a non-numeric value fails init.
@@ -171,8 +177,16 @@ public class BulkLoadActivity<N> extends BaseAsyncActivity<N> {
 
 	@Override
 	public void destroy() {
-		// The shared upload pool is shut down before the base class releases its resources.
-		UploadThreadPoolSingleton.shutdownExecutorService();
+		// The shared upload pool is shut down, once no other activity uses it, before the base
+		// class releases its resources.
+		synchronized (BulkLoadActivity.class) {
+			if (uploadPoolAcquired) {
+				uploadPoolAcquired = false;
+				if (--uploadPoolUsers == 0) {
+					UploadThreadPoolSingleton.shutdownExecutorService();
+				}
+			}
+		}
 		super.destroy();
 	}
 
