@@ -92,7 +92,7 @@ public class BulkLoadReadUI<N> extends ReadUI<N> {
             updatedTableName = updatedTableName + fullyQualifiedEntity[2];
         }
 
-        bulkloadUiFields.setNewTableName(updatedTableName);
+        bulkloadUiFields.setNewTableName(fullyQualifiedEntity != null ? updatedTableName : null);
 
         // Database and schema are only filled in when they are blank and table creation is on. The
         // configured value wins over the part taken from the new table name.
@@ -101,7 +101,7 @@ public class BulkLoadReadUI<N> extends ReadUI<N> {
                 if (((SnowflakeBulkLoad) this.palette).getDatabase() != null) {
                     bulkloadUiFields.setDatabase(((SnowflakeBulkLoad) this.palette).getDatabase());
                 }
-                else {
+                else if (fullyQualifiedEntity != null) {
                     bulkloadUiFields.setDatabase(fullyQualifiedEntity[0]);
                 }
             }
@@ -109,7 +109,7 @@ public class BulkLoadReadUI<N> extends ReadUI<N> {
                 if (((SnowflakeBulkLoad) this.palette).getSchema() != null) {
                     bulkloadUiFields.setSchema(((SnowflakeBulkLoad) this.palette).getSchema());
                 }
-                else {
+                else if (fullyQualifiedEntity != null) {
                     bulkloadUiFields.setSchema(fullyQualifiedEntity[1]);
                 }
             }
