@@ -16,6 +16,7 @@ import java.io.Serializable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.ProcessingContext;
 import org.genxdm.mutable.MutableModel;
@@ -66,11 +67,18 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 
 		// perform actual operation
 		BaseAsyncActivityExecutor<N> runnable = this.new BaseAsyncActivityExecutor<N>(notifier, input, processContext, processContext.getJobId());
-		Future<?> task = this.threadPool.submit(runnable);
+		FutureTask<Object> task = new FutureTask<Object>(runnable, null);
 
 		// set the current executing task with the processInstanceId and
-		// activityExecutionId key for cancel operation
-		executingTasks.put(processContext.getProcessInstanceId() + processContext.getActivityExecutionId(), task);
+		// activityExecutionId key for cancel operation, before it can start
+		String taskKey = processContext.getProcessInstanceId() + processContext.getActivityExecutionId();
+		executingTasks.put(taskKey, task);
+		try {
+			this.threadPool.execute(task);
+		} catch (RuntimeException e) {
+			executingTasks.remove(taskKey, task);
+			throw e;
+		}
 
 		customizeExecute();
 
