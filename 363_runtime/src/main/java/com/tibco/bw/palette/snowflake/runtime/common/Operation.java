@@ -313,7 +313,7 @@ public abstract class Operation<N> {
 								Timestamp timestamp = null;
 														
 								// An explicit offset or "Z" means the instant is shown as
-								// wall-clock time in the JVM's offset at execution time. Without
+								// wall-clock time in the JVM's zone offset at that instant. Without
 								// one, the value was parsed as UTC, so the wall-clock time is kept
 								// as written. On a JVM at +01:00, "...T10:00:00+02:00" binds
 								// 09:00:00 and "...T10:00:00" binds 10:00:00. The '-' test looks
@@ -323,7 +323,7 @@ public abstract class Operation<N> {
 										|| ((String)value).lastIndexOf("-")!= -1 && ((String)value).trim().substring(((String)value).lastIndexOf("-") + 1).length() <= 5 
 										|| ((String)value).endsWith("Z")) {
 								
-									ZoneOffset currentZoneOffset = Instant.now().atZone(ZoneId.systemDefault()).getOffset();
+									ZoneOffset currentZoneOffset = odt.toInstant().atZone(ZoneId.systemDefault()).getOffset();
 									timestamp = Timestamp.valueOf(LocalDateTime.ofInstant(odt.toInstant(), currentZoneOffset));
 								} else {
 									timestamp = Timestamp.valueOf(LocalDateTime.ofInstant(odt.toInstant(), ZoneId.of("UTC")));
