@@ -104,10 +104,15 @@ public class Utils {
 			throw new SnowflakePluginException(RuntimeMessageBundle.SCHEMA_OR_TABLE_CREATE_FAILED.getErrorCode(),
 					RuntimeMessageBundle.SCHEMA_OR_TABLE_CREATE_FAILED.format(param), false);
 		}finally{
-			if (statement != null){
+			if (con != null){
 				try {
-					statement.close();
-					con.close();
+					try {
+						if (statement != null) {
+							statement.close();
+						}
+					} finally {
+						con.close();
+					}
 				} catch (SQLException e) {
 					String extraInfo = e.getMessage() == null ? "" : "\nError Message: " + e.getMessage();
 					Object[] param = new Object[] { extraInfo };
