@@ -195,10 +195,10 @@ public class InsertOperation<N> extends Operation<N> {
 						this.query += " parse_json(column" + (a + 1) + ")" + " as "+ activityColumns.get(a).getName() + ",";
 
 					} else if (binaryColumns.contains(activityColumns.get(a).getName())) {
-						// The first row's value decides the conversion: a null there gives plain
-						// to_binary, otherwise to_binary with BASE64. The same form then applies
-						// to every row of the batch.
-						if (activityColumns.get(a).getValue() == null) {
+						// A column that is null in every row gives plain to_binary, otherwise
+						// to_binary with BASE64. The same form then applies to every row of the
+						// batch.
+						if (allBinaryValuesNull(a)) {
 							this.query += " to_binary(column"+ (a + 1) + ")" + " as "+ activityColumns.get(a).getName() + ",";
 						} else {
 							this.query += " to_binary(column"+ (a + 1) +","+"\'BASE64\'" + ")" + " as "+ activityColumns.get(a).getName() + ",";
@@ -255,7 +255,7 @@ public class InsertOperation<N> extends Operation<N> {
 					if (jsonColumns.contains(activityColumns.get(k).getName())) {
 						this.query += " " + activityColumns.get(k).getName() + "=" + "parse_json" + "(" + "?" + ")" + ",";
 					} else if (binaryColumns.contains(activityColumns.get(k).getName())) {
-						if (activityColumns.get(k).getValue() == null) {
+						if (allBinaryValuesNull(k)) {
 							this.query += " " + activityColumns.get(k).getName() + "=" + "to_binary" + "(" + "?" + ")" + ",";
 						} else {
 							this.query += " " + activityColumns.get(k).getName() + "=" + "to_binary" + "(" + "?"+","+"\'BASE64\'" + ")" + ",";
@@ -293,7 +293,7 @@ public class InsertOperation<N> extends Operation<N> {
 
 						this.query += "parse_json(?)" + ",";
 					}else if (binaryColumns.contains(activityColumns3.get(j).getName())) {
-						if (activityColumns3.get(j).getValue() == null) {
+						if (allBinaryValuesNull(j)) {
 							this.query += "to_binary(?)" + ",";
 						}else {
 							this.query += "to_binary(?,'BASE64')" + ",";
@@ -516,6 +516,7 @@ public class InsertOperation<N> extends Operation<N> {
 				Statement stmt1 = null;
 				Statement stmt2 = null;
 				ResultSet rs = null;
+				boolean retried = false;
 
 				try {
 
@@ -587,10 +588,14 @@ public class InsertOperation<N> extends Operation<N> {
 									// The insert is retried once; an error from the retry goes to
 									// the handler below instead of another column check.
 									executeInsertQuery();
+									retried = true;
 								}
 							}
 
 						}
+					}
+					if (!retried) {
+						throw e;
 					}
 				} catch (SQLException ex1) {
 					String errorMessage = (ex1.getMessage() == null ? "" : ex1.getMessage());
@@ -641,6 +646,16 @@ public class InsertOperation<N> extends Operation<N> {
 			closePreparedStatement();
 			closeConnection();
 		}
+	}
+
+	// true when the column at the given position is null in every input row
+	private boolean allBinaryValuesNull(int columnIndex) {
+		for (List<ActivityColumn> row : activityInput.getValues()) {
+			if (row.get(columnIndex).getValue() != null) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	// escapes a value for use inside a single-quoted SQL string literal
