@@ -62,7 +62,7 @@ public class InsertReadUI<N> extends ReadUI<N> {
 		} else if (split_tableNames != null){
 			updatedTableName = split_tableNames[0] + ".";
 		}
-		if (overrideSchema != null)
+		if (overrideSchema != null && updatedTableName != null)
 			updatedTableName = updatedTableName + overrideSchema + ".";
 		else if (split_tableNames != null) {
 			updatedTableName = updatedTableName + split_tableNames[1] + ".";
