@@ -25,6 +25,8 @@ import java.time.temporal.ChronoField;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.snowflake.client.jdbc.SnowflakeConnection;
 import net.snowflake.client.jdbc.SnowflakeResultSet;
@@ -91,7 +93,7 @@ public class  QueryOperation<N> extends Operation<N>{
 				sql = sql.replace(sqlText, readUI.getUiFields().getFullyQualifiedEntity());
 			}
 			else if(!sql.contains(readUI.getUiFields().getFullyQualifiedEntity()) && sql.contains(entityName)) {
-				sql = sql.replace(entityName, readUI.getUiFields().getFullyQualifiedEntity());
+				sql = sql.replaceAll("(?i)(\\bFROM\\s+|\\bJOIN\\s+)" + Pattern.quote(entityName) + "(?!\\w)", "$1" + Matcher.quoteReplacement(readUI.getUiFields().getFullyQualifiedEntity()));
 			}
 			this.query = sql;
 		} else {
@@ -181,6 +183,7 @@ public class  QueryOperation<N> extends Operation<N>{
 	@Override
 	public void executeQuery() throws SnowflakePluginException {
 		ResultSet rs = null; 
+		boolean succeeded = false;
 		try{
 			
 			createPreparedStmt();
@@ -192,6 +195,7 @@ public class  QueryOperation<N> extends Operation<N>{
 			// All rows are copied into outputColumnsList here, because the finally block closes
 			// the result set, statement and connection before generateOutput runs.
 			getOutputColumnsFromResultSet(rs);
+			succeeded = true;
 			
 			if (JdbcLoggingHelper.activityLogger.isTraceEnabled()) {
 				// This is trace-only diagnostics. Unwrap failures are swallowed so that logging
@@ -219,7 +223,11 @@ public class  QueryOperation<N> extends Operation<N>{
 					String errorMessage = e.getMessage() ==null?"":"\nError Message: "+e.getMessage();
 					Object[] param = { errorMessage };
 					JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.RESULTSET_CLOSE_FAILED, param);
-					throw new SnowflakePluginException(RuntimeMessageBundle.RESULTSET_CLOSE_FAILED.getErrorCode(), RuntimeMessageBundle.RESULTSET_CLOSE_FAILED.format(param),false);
+					if (succeeded) {
+						closePreparedStatement();
+						closeConnection();
+						throw new SnowflakePluginException(RuntimeMessageBundle.RESULTSET_CLOSE_FAILED.getErrorCode(), RuntimeMessageBundle.RESULTSET_CLOSE_FAILED.format(param),false);
+					}
 				}
 			}
 			
