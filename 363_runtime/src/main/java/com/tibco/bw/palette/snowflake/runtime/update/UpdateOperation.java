@@ -151,6 +151,8 @@ public class UpdateOperation<N> extends Operation<N>
 					tempString.add(obj.getName());
 					tempList.add(obj);
 				}
+				if (param == null)
+					param = new ArrayList<ActivityColumn>();
 				for(ActivityColumn obj: param)
 				{
 					if(!tempString.contains(obj.getName()))
@@ -316,10 +318,13 @@ public class UpdateOperation<N> extends Operation<N>
 		}
 				
 		List<ActivityColumn> paramColumns = activityInput.getParameters();
+		if (paramColumns == null)
+			paramColumns = new ArrayList<ActivityColumn>();
+		int extraIndex = 0;
 		for(int i=0; i< paramColumns.size(); i++)
 		{
 			if(!cols.contains(paramColumns.get(i).getName()))
-				query += " column" + (activityColumns.size()+(i+1)) + " as " + paramColumns.get(i).getName() + ",";
+				query += " column" + (activityColumns.size()+(++extraIndex)) + " as " + paramColumns.get(i).getName() + ",";
 		}
 		
 		if (query.endsWith(","))
@@ -339,9 +344,6 @@ public class UpdateOperation<N> extends Operation<N>
 			if(!cols.contains(paramColumns.get(i).getName()))
 			{
 				query +="?,";
-				// However many parameters are missing from the values, only one placeholder is
-				// added for them.
-				break;
 			}
 		}
 		
@@ -402,9 +404,6 @@ public class UpdateOperation<N> extends Operation<N>
 			if(!cols.contains(paramColumns.get(i).getName()))
 			{
 				query +=paramColumns.get(i).getName() +",";
-				// This matches the single extra placeholder added to VALUES: only the first
-				// parameter that is not among the values is inserted.
-				break;
 			}
 		}
 		
@@ -441,7 +440,6 @@ public class UpdateOperation<N> extends Operation<N>
 				}
 				else
 					query += "?" + ",";
-				break;
 			}
 		}
 		
