@@ -43,12 +43,15 @@ public class SFTPTransport  extends SerializableActivityResource {
 		key.append("-");
 		key.append(sftpConnection.getPort());
 		key.append("-");
+		key.append(String.valueOf(sftpConnection.getUserName()).length());
+		key.append(":");
 		key.append(sftpConnection.getUserName());
 
 		boolean proxy = sftpConnection.isFirewall();
 		if (proxy) {
-			// The proxy part follows the user with no separator, e.g. host files, port 22, user u,
-			// proxy px:3128 gives "files-22-upx-3128".
+			// The proxy part follows the length-prefixed user with a marker, e.g. host files, port 22,
+			// user u, proxy px:3128 gives "files-22-1:u-proxy-px-3128".
+			key.append("-proxy-");
 			key.append(sftpConnection.getProxyHost());
 			key.append("-");
 			key.append(sftpConnection.getProxyPort());
@@ -102,14 +105,19 @@ public class SFTPTransport  extends SerializableActivityResource {
 							BWSFTPPaletteMessageBundle.EX_PRIVKEY_NOT_FOUND_ERROR.format(privKey));
 				}
 
-				// simple, key-based auth mode
-				initSimpleKeyBasedConnection(host, port, user, privKey, privKeyPass,strictHostKeyCheck, 
-						hostPubKey, timeout, debug, keyMsgPrompt, privKeyArray, sftpConnection.getKnownHostFileInputStream());
+				if (sftpConnection.isFirewall()) {
+					initProxyKeyBasedConnection(host, port, user, sftpConnection.getProxyHost(), sftpConnection.getProxyPort(),
+							sftpConnection.getProxyUserName(), sftpConnection.getProxyPassword(), privKey, privKeyPass,
+							strictHostKeyCheck, hostPubKey, timeout, debug, keyMsgPrompt, sftpConnection.getKnownHostFileInputStream());
+				} else {
+					// simple, key-based auth mode
+					initSimpleKeyBasedConnection(host, port, user, privKey, privKeyPass,strictHostKeyCheck, 
+							hostPubKey, timeout, debug, keyMsgPrompt, privKeyArray, sftpConnection.getKnownHostFileInputStream());
+				}
 			} else { // password based auth mode
 
 
-				// The proxy is only used on the password path. Key auth connects directly even
-				// when isFirewall is set.
+				// When isFirewall is set, the connection goes through the proxy.
 				if (sftpConnection.isFirewall()) {
 					System.out.println("firewall and with password section");
 					String pHost = sftpConnection.getProxyHost();
