@@ -248,10 +248,9 @@ public abstract class SFTPActivityCommon<N> extends SyncActivity<N> {
 			getActivityLogger().debug(BWSFTPPaletteMessageBundle.DEBUG_OVERRIDE_TIMEOUT_BY_INPUT_TAB_FIELD,new Object[]{conntimeout});
 			connectionParameterChanged = true;
 		} else {
-			// Without an input timeout, an activity named SFTPPut takes its own configured
-			// timeout. This does not count as a change, and the cast requires the config to be an
-			// SFTPPut.
-			if(getActivityContext().getActivityName().equalsIgnoreCase("SFTPPut")){
+			// Without an input timeout, a Put activity takes its own configured
+			// timeout. This does not count as a change.
+			if(getActivityConfig() instanceof SFTPPut){
 				int conntimeoutgeneraltab = ((SFTPPut)(getActivityConfig())).getTimeout();
 				sharedResourceConfig.setTimeout(conntimeoutgeneraltab);
 				getActivityLogger().debug(BWSFTPPaletteMessageBundle.DEBUG_OVERRIDE_SHAREDRESOURCE_TIMEOUT_BY_GENERAL_TAB_FIELD,new Object[]{conntimeoutgeneraltab});
@@ -272,9 +271,9 @@ public abstract class SFTPActivityCommon<N> extends SyncActivity<N> {
 				try {
 					sharedResourceConfig.setPassword(unobfuscate(password));
 				} catch (AXSecurityException e) {
-					// A failed decryption is only printed. The field keeps its earlier value but
-					// still counts as changed.
+					// A failed decryption stops the connection setup.
 					e.printStackTrace();
+					throw new SFTPException("Error while decrypting password. " + e.getMessage());
 				}
 				connectionParameterChanged = true;
 				sharedResourceConfig.setPrivKey(null);
@@ -301,6 +300,7 @@ public abstract class SFTPActivityCommon<N> extends SyncActivity<N> {
 						sharedResourceConfig.setPrivKeyPass(unobfuscate(privKeyPass));
 					} catch (AXSecurityException e) {
 						e.printStackTrace();
+						throw new SFTPException("Error while decrypting private key passphrase. " + e.getMessage());
 					}
 					connectionParameterChanged = true;
 				}
@@ -357,6 +357,7 @@ public abstract class SFTPActivityCommon<N> extends SyncActivity<N> {
 				sharedResourceConfig.setProxyPassword(unobfuscate(proxyPassword));
 			} catch (AXSecurityException e) {
 				e.printStackTrace();
+				throw new SFTPException("Error while decrypting proxy password. " + e.getMessage());
 			}
 			connectionParameterChanged = true;
 		}
