@@ -42,7 +42,9 @@ public class FileData implements SFTPPaletteConstants {
 		FileInputStream fis = new FileInputStream(file);
 		try
 		{
-			fis.read(binaryContent);
+			int off = 0, n;
+			while (off < cnt && (n = fis.read(binaryContent, off, cnt - off)) > 0)
+				off += n;
 		}
 		finally
 		{
@@ -84,7 +86,18 @@ public class FileData implements SFTPPaletteConstants {
       // A null or empty encoding falls back to FileReader, which uses the platform default
       // charset.
       if (encoding != null && encoding.length() != 0)
-             reader = new InputStreamReader(new FileInputStream(file), encoding);
+      {
+             FileInputStream fis = new FileInputStream(file);
+             try
+             {
+                    reader = new InputStreamReader(fis, encoding);
+             }
+             catch (UnsupportedEncodingException e)
+             {
+                    fis.close();
+                    throw e;
+             }
+      }
       else
              reader = new FileReader(file);
       StringBuffer sb = new StringBuffer(cnt);
