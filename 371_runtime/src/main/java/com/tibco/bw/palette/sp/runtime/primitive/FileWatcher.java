@@ -248,9 +248,10 @@ public class FileWatcher implements SFTPPaletteConstants {
 					files = new FileData[1];
 					files[0] = new FileData(patternFile);
 					tags = new boolean[files.length];
+					return files;
 				}
 			}
-			return files;
+			return null;
 		}		
 		///////////////////////////////////////////////////////////////
 		
@@ -346,7 +347,7 @@ public class FileWatcher implements SFTPPaletteConstants {
 			}
 			
 			if( mSortOrder.equals("ascending")){
-				if( mSortBy.equals("File Name")){
+				if( "File Name".equals(mSortBy)){
 					Arrays.sort(files, new java.util.Comparator(){
 						 public int compare(Object a, Object b){ 
 						  FileData ia = (FileData)a;
@@ -363,7 +364,7 @@ public class FileWatcher implements SFTPPaletteConstants {
 			}
 
 			if(mSortOrder.equals("descending")){
-			if( mSortBy.equals("Date Modified") ){
+			if( "Date Modified".equals(mSortBy) ){
 				Arrays.sort(files, new java.util.Comparator(){
 					 public int compare(Object a, Object b){ 
 					  FileData ia = (FileData)a;
@@ -379,7 +380,7 @@ public class FileWatcher implements SFTPPaletteConstants {
 			}
 						
 			if( mSortOrder.equals("ascending")){
-				if( mSortBy.equals("Date Modified") ){
+				if( "Date Modified".equals(mSortBy) ){
 					Arrays.sort(files, new java.util.Comparator(){
 						 public int compare(Object a, Object b){ 
 						  FileData ia = (FileData)a;
@@ -437,10 +438,10 @@ public class FileWatcher implements SFTPPaletteConstants {
 	static final char QUANTIFIER_STAR = '*';
 	
     /**
-     * Only '$', '+' and '.' are escaped, so characters such as '(' or '[' in a pattern keep their
-     * regex meaning.
+     * Regex metacharacters other than the wildcards '*' and '?' are escaped, so they match
+     * literally.
      */
-    static final String METACHARS = "$+.";
+    static final String METACHARS = "$+.()[]{}^|\\";
     
     //Prepend any metacharacter with a backslash.
     String escapedMetaCharacters(String pattern)
