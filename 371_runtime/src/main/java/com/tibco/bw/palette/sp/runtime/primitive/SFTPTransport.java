@@ -50,13 +50,13 @@ public class SFTPTransport extends SerializableActivityResource {
 		}
 		StringBuffer key = new StringBuffer();
 		// Example without proxy: host "myhost", port 22, user "user" gives "myhost-22-user". With
-		// proxy host "ph" on port 8080 and proxy user "pu" it gives "myhost-22-userph-8080-pu".
+		// proxy host "ph" on port 8080 and proxy user "pu" it gives "myhost-22-user-ph-8080-pu".
 		key.append(host).append("-");
 		key.append(sftpConnection.getPort()).append("-");
 		key.append(sftpConnection.getUserName());
 		boolean proxy = sftpConnection.isFirewall();
 		if (proxy) {
-			key.append(sftpConnection.getProxyHost()).append("-");
+			key.append("-").append(sftpConnection.getProxyHost()).append("-");
 			key.append(sftpConnection.getProxyPort());
 			// A null or empty proxy user name adds nothing, so both produce the same key.
 			if (sftpConnection.getProxyUserName() != null
