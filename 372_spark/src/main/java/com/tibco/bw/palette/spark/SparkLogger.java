@@ -28,8 +28,8 @@ public class SparkLogger implements CommonLogger {
             role = RuntimeMessageBundle.getRole(code);
         } catch (Exception ex) {
         }
-        // Without an activity logger the message is dropped. isDebugEnabled below has no such null
-        // check.
+        // Without an activity logger the message is dropped. isDebugEnabled below reports false in
+        // that case.
         if (activityLogger != null) {
             if (Utils.isEmpty(role)) {
                 activityLogger.debug(bundleMessage, params);
@@ -54,6 +54,6 @@ public class SparkLogger implements CommonLogger {
 
     @Override
     public boolean isDebugEnabled() {
-        return activityLogger.isDebugEnabled();
+        return activityLogger != null && activityLogger.isDebugEnabled();
     }
 }
