@@ -34,6 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -126,10 +127,16 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
             notifier = asyncActivityController.setPending(-1);
         }
         BaseAsyncActivityExecutor<?> runnable = new BaseAsyncActivityExecutor(notifier, input, processContext, getUniqueId(processContext), starttime);
-        Future task = this.threadPool.submit(runnable);
-        String taskId = processContext.getActivityExecutionId() + getActivityContext().getActivityName();
-        // Stored with the same key that cancel removes.
+        final String taskId = processContext.getActivityExecutionId() + getActivityContext().getActivityName();
+        FutureTask<Object> task = new FutureTask<Object>(runnable, null) {
+            @Override
+            protected void done() {
+                executingTasks.remove(taskId, this);
+            }
+        };
+        // Stored with the same key that cancel removes, before the task can run; done() removes it.
         executingTasks.put(taskId, task);
+        this.threadPool.execute(task);
     }
 
     /**
