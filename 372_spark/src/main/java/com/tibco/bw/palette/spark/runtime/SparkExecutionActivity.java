@@ -95,11 +95,13 @@ public class SparkExecutionActivity<N> extends BaseAsyncActivity<N> implements S
 
         } catch (Exception e) {
         	// A stop is tried only for a session that was obtained and has a non-negative id.
+        	boolean stopFailed = false;
         	if(session != null && session.getId() >= 0) {
         		try {
 					SparkFactory.getSessionInstance(this.getLivyConnectionParam()).stopSession(session.getId());
 				} catch (Exception e1) {
 					LogUtil.log("500003", new String[]{exceptioString(e1)});
+					stopFailed = true;
 					notifier.setReady(new LivyInvokeException(this.activityContext, RuntimeMessageBundle.ERROR_OCCURED_INVOKE_EXECUTE_METHOD,
 							new Object[]{e1.getMessage()}));
 				}
@@ -108,8 +110,10 @@ public class SparkExecutionActivity<N> extends BaseAsyncActivity<N> implements S
 				activityLogger.error(RuntimeMessageBundle.ERROR_OCCURED_INVOKE_EXECUTE_METHOD,
         				new Object[]{ e.getMessage()});
         	}
+        	if (!stopFailed) {
             notifier.setReady(new SparkPluginException(this.activityContext, RuntimeMessageBundle.ERROR_OCCURED_INVOKE_EXECUTE_METHOD,
             			e.getMessage()));
+        	}
         }
 	}
 	
