@@ -42,6 +42,8 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 	
 	String outputPath;
 	private int resultSetSize;
+	private final ThreadLocal<Integer> jobResultSetSize = new ThreadLocal<Integer>();
+	private final ThreadLocal<String> jobOutputPath = new ThreadLocal<String>();
 	
     @Override
 	protected void customizeRun(final N inputData, final ProcessContext<N> processContext, final AsyncActivityCompletionNotifier notifier,final String uniqueId, final long startTime) {
@@ -92,8 +94,10 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 						session.getId(), generateScriptGetRDDArraySize(uniqueId), interval,
 						timeout);
 				/* Get the RDD array size from Livy */
-				resultSetSize=getResultSizefromLivy(resultSizeStatetment);
-				if(resultSetSize>0){
+				int currentResultSetSize=getResultSizefromLivy(resultSizeStatetment);
+				resultSetSize=currentResultSetSize;
+				jobResultSetSize.set(currentResultSetSize);
+				if(currentResultSetSize>0){
 					/* Start Get Json String statement */
 					statement = LivyUtils.getLivyStatement(getLivyConnectionParam(),session.getId(), generateScriptOutputJson(uniqueId), interval,timeout);
 				}
@@ -112,6 +116,8 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 				} catch (Exception e1) {
 					LogUtil.log("500003", new String[]{exceptioString(e1)});
 					notifier.setReady(new LivyInvokeException(activityContext, RuntimeMessageBundle.ERROR_OCCURED_INVOKE_EXECUTE_METHOD, new Object[] { e1.getMessage() }));
+					LogUtil.log("500003", new String[]{exceptioString(e)});
+					return;
 				}
 			}
 			LogUtil.log("500003", new String[]{exceptioString(e)});
@@ -165,6 +171,14 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 		return "{\"code\": \"" + script + "\"}";
 	}
 	
+	private static String escapeScalaString(String value){
+		if(value==null){
+			return null;
+		}
+		String scalaValue = value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
+		return scalaValue.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+	
 	private String generateAsyncPrepareCode(N inputData,Model<N> model,String uniqueId) throws Exception{
 		
 		List<KeyValueProperty> datasourceList = activityConfig.getDataSources();
@@ -210,7 +224,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 					datasourcePath = inputNewPath;
 				}
 			}
-			dsCode+="var "+datasourceTableName+i+uniqueId+" = sqlContext.read.format(\\\""+datasourceType+"\\\").load(\\\""+datasourcePath+"\\\");";
+			dsCode+="var "+datasourceTableName+i+uniqueId+" = sqlContext.read.format(\\\""+escapeScalaString(datasourceType)+"\\\").load(\\\""+escapeScalaString(datasourcePath)+"\\\");";
 			dsCode+=" "+datasourceTableName+i+uniqueId+".registerTempTable(\\\""+datasourceTableName+"\\\");";
 		}
 		Iterable<N> DynamicDatasourceNodes= model.getChildElementsByName(inputData, null, "DynamicDatasource");
@@ -231,8 +245,8 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 					}	
 				}
 				if(sumCount==0){
-				dsCode+="var "+inputTableName+index+uniqueId+" = sqlContext.read.format(\\\""+inputDatasouceType+"\\\").load(\\\""+inputDatasoucePath+"\\\");";
-				dsCode+=" "+inputTableName+index+uniqueId+".registerTempTable(\\\""+inputTableName+"\\\");";
+				dsCode+="var tibcoDynamicDS"+index+uniqueId+" = sqlContext.read.format(\\\""+escapeScalaString(inputDatasouceType)+"\\\").load(\\\""+escapeScalaString(inputDatasoucePath)+"\\\");";
+				dsCode+=" tibcoDynamicDS"+index+uniqueId+".registerTempTable(\\\""+escapeScalaString(inputTableName)+"\\\");";
 				}
 		}
 		String code = activityConfig.getCode();
@@ -254,7 +268,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 				outputType=inputOutputType;
 			}
 		}
-		outputPath = activityConfig.getOutputPath();
+		String outputPath = activityConfig.getOutputPath();
 		if(outputNode!=null){
 			String inputOutputPath=getInputValueByName(outputNode,model,"OutputPath");
 			if(!StringUtils.isEmpty(inputOutputPath)){
@@ -268,7 +282,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 				saveMode=inputSaveMode;
 			}
 		}
-		String outputCode=" tibcosparkDF" + uniqueId + ".write.mode(\\\""+saveMode+"\\\")";
+		String outputCode=" tibcosparkDF" + uniqueId + ".write.mode(\\\""+escapeScalaString(saveMode)+"\\\")";
 		String partitionString="";
 		String optionString="";
 		if(outputNode!=null){
@@ -279,7 +293,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 				while(optionIte.hasNext()){
 					String optionName = optionIte.next();
 					String optionValue = optionsMap.get(optionName);
-					optionString+="\\\""+optionName+"\\\" -> \\\""+optionValue+"\\\",";
+					optionString+="\\\""+escapeScalaString(optionName)+"\\\" -> \\\""+escapeScalaString(optionValue)+"\\\",";
 				}
 				optionString=optionString.substring(0, optionString.length()-1);
 				optionString+=");";
@@ -287,11 +301,11 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 			List<String> partitionByList=getRepeatingList(outputNode,model,"partitionBy");
 			if(partitionByList.size()>0){
 				for(String partitionColumn:partitionByList){
-					partitionString += "\\\""+partitionColumn+"\\\",";
+					partitionString += "\\\""+escapeScalaString(partitionColumn)+"\\\",";
 				}
 				partitionString=partitionString.substring(0, partitionString .length()-1);
 			}
-			outputCode=optionString+" tibcosparkDF" + uniqueId + ".write.mode(\\\""+saveMode+"\\\")";
+			outputCode=optionString+" tibcosparkDF" + uniqueId + ".write.mode(\\\""+escapeScalaString(saveMode)+"\\\")";
 			if(optionsMap.size()>0&&partitionByList.size()>0){
 				outputCode=outputCode+".options(optionMap).partitionBy("+partitionString+")";
 			}
@@ -305,19 +319,22 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 				outputCode = outputCode+"";
 			}
 		}
+		String scalaOutputPath = escapeScalaString(outputPath);
 		if("JSON".equals(outputType)){
-			outputCode= outputCode+".json(\\\""+outputPath+"\\\");";
+			outputCode= outputCode+".json(\\\""+scalaOutputPath+"\\\");";
 		}else if("PARQUET".equals(outputType)){
-			outputCode= outputCode+".parquet(\\\""+outputPath+"\\\");";
+			outputCode= outputCode+".parquet(\\\""+scalaOutputPath+"\\\");";
 		}else if("ORC".equals(outputType)){
-			outputCode= outputCode+".orc(\\\""+outputPath+"\\\");";
+			outputCode= outputCode+".orc(\\\""+scalaOutputPath+"\\\");";
 		}else if("TABLE".equals(outputType)){
-			outputCode= outputCode+".saveAsTable(\\\""+outputPath+"\\\");";
+			outputCode= outputCode+".saveAsTable(\\\""+scalaOutputPath+"\\\");";
 		}else if("Insert Into Table".equals(outputType)){
-			outputCode= outputCode+".insertInto(\\\""+outputPath+"\\\");";
+			outputCode= outputCode+".insertInto(\\\""+scalaOutputPath+"\\\");";
 		}else if("TEXT".equals(outputType)){
-			outputCode= outputCode+".text(\\\""+outputPath+"\\\");";
+			outputCode= outputCode+".text(\\\""+scalaOutputPath+"\\\");";
 		}
+		jobOutputPath.set(outputPath);
+		this.outputPath = outputPath;
 		return "{\"code\": \"" + outputCode + "\"}";
 	}
 	
@@ -335,7 +352,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 		mutableModel.appendChild(outputType, statementID);
 		mutableModel.appendChild(outputType, output);
 		if (!activityConfig.isAsync()) {
-			if(resultSetSize!=0){
+			if(jobResultSetSize.get()!=0){
 				String outputDataStr = statement.getOutput().getData();
 				JSONObject jsonObject=new JSONObject(outputDataStr);
 				String outputString = jsonObject.getString("text/plain");
@@ -361,7 +378,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 			}
 		} else {
 			N contentValueNode = noteFactory
-					.createText(outputPath);
+					.createText(jobOutputPath.get());
 			mutableModel.appendChild(output, contentValueNode);
 		}
 		N sessionIDValue = noteFactory.createText(String.valueOf(statement.getSessionId()));
