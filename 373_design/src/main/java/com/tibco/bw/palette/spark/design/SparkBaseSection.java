@@ -27,6 +27,8 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.jface.viewers.TextCellEditor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -172,8 +174,14 @@ public abstract class SparkBaseSection extends AbstractBWTransactionalSection{
 	}
 	
 	public EditableODataURI createSQLEditor(Composite parent) {
-		// A new FormToolkit is created for the parent's display on every call.
-		FormToolkit formToolkit=  new FormToolkit(parent.getDisplay());
+		// A new FormToolkit is created for the parent's display on every call and disposed with the parent.
+		final FormToolkit formToolkit=  new FormToolkit(parent.getDisplay());
+		parent.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				formToolkit.dispose();
+			}
+		});
 		XpdFormToolkit xpdFormToolkit = XPDUtil.getXPDFormToolkit(formToolkit);
 		EditableODataURI uriViewer = new EditableODataURI(xpdFormToolkit,parent);
 		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
@@ -339,6 +347,7 @@ public abstract class SparkBaseSection extends AbstractBWTransactionalSection{
 	public class ParameterValueCellEditingSupport extends EditingSupport {
 
 		private final TableViewer viewer;
+		private ComboBoxViewerCellEditor cell;
 				
 		public ParameterValueCellEditingSupport(TableViewer viewer) {
 			super(viewer);
@@ -350,9 +359,11 @@ public abstract class SparkBaseSection extends AbstractBWTransactionalSection{
 		protected CellEditor getCellEditor(Object element) {
 			// SWT.READ_ONLY limits the choice to the SPARK_DATASOURCES entries, so no free text
 			// can be typed.
-			final ComboBoxViewerCellEditor cell = new ComboBoxViewerCellEditor(viewer.getTable(), SWT.READ_ONLY);
-			cell.setContenProvider(new ArrayContentProvider());
-			cell.setInput(SparkConstants.SPARK_DATASOURCES);
+			if (cell == null) {
+				cell = new ComboBoxViewerCellEditor(viewer.getTable(), SWT.READ_ONLY);
+				cell.setContenProvider(new ArrayContentProvider());
+				cell.setInput(SparkConstants.SPARK_DATASOURCES);
+			}
 
 			return cell;
 
