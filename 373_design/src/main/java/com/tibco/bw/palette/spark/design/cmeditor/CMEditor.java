@@ -60,7 +60,7 @@ public class CMEditor extends CMControl implements ICustomField, IDirtyListener 
 	        inspecting = false;
 	    } else {
 	        final String orgText = this.getText();
-	        if (!text.equals(orgText)) {
+	        if (text == null ? orgText != null : !text.equals(orgText)) {
 	            super.doSetText(text);
 	            this.setDirty(true);
 	        }
