@@ -15,6 +15,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 
 import org.eclipse.core.runtime.FileLocator;
+import org.eclipse.core.runtime.URIUtil;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
@@ -26,7 +27,7 @@ public class CMEditorFactory {
         // RESOURCE_BASE_URL. Errors are only printed, so editors are still created.
         try {
             final URL cmURL = FileLocator.toFileURL(CMEditorFactory.class.getClassLoader().getResource(CMConstants.RESOURCE_ALIAS));
-            final File cmresources = new File(cmURL.toURI());
+            final File cmresources = new File(URIUtil.toURI(cmURL));
             CMResourcesManager.INSTANCE.register(CMConstants.RESOURCE_ID, CMConstants.RESOURCE_ALIAS, cmresources);
         } catch (URISyntaxException e) {
         	e.printStackTrace();
