@@ -18,6 +18,8 @@ import com.tibco.xpd.ui.properties.PropertiesPlugin;
 import com.tibco.xpd.ui.properties.table.TableWithButtons;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.widgets.Button;
@@ -118,7 +120,13 @@ public class SparkExecutionGeneralSection extends SparkBaseSection {
 		
 		argumentLabel = BWFieldFactory.getInstance().createLabel(parent, "Arguments", false);
 		// Display.getCurrent() is null off the UI thread, so this method has to run on it.
-		FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+		final FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+		parent.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				toolkit.dispose();
+			}
+		});
 		toolkit.paintBordersFor(parent);
         arguments = createArgumentTable(toolkit, parent);
         // Each row action receives the table viewer and this section. Their icons come from the
