@@ -49,6 +49,8 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
@@ -221,7 +223,12 @@ public class SparkSQLGeneralSection extends SparkBaseSection {
 
 		BWFieldFactory.getInstance().createLabel(parent, "Datasources", false);
 
-		FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+		final FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+		parent.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				toolkit.dispose();
+			}
+		});
 
 		datasouces = createDefineTable(toolkit, parent, new String[] {
 				"TableName", "Datasource", "Path" });
@@ -349,6 +356,18 @@ public class SparkSQLGeneralSection extends SparkBaseSection {
 	}
 
 	/**
+	 * Escapes text for a Scala string literal that sits inside a JSON string value.
+	 */
+	private static String escapeLiteral(String value) {
+		if (value == null) {
+			return null;
+		}
+		String scala = value.replace("\\", "\\\\").replace("\"", "\\\"")
+				.replace("\r", "\\r").replace("\n", "\\n").replace("\t", "\\t");
+		return scala.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
+	/**
 	 * build the statement that loads the datasources and runs the spark sql code.
 	 * 
 	 * @return the statement request body.
@@ -384,26 +403,26 @@ public class SparkSQLGeneralSection extends SparkBaseSection {
 						+ i
 						+ " = sqlContext.read.format(\\\""
 						+ property.getDatasource() + "\\\").load(\\\""
-						+ property.getPath() + "\\\");";
+						+ escapeLiteral(property.getPath()) + "\\\");";
 			} else if ("csv".equals(property.getDatasource())) {
 				dsCode += "var "
 						+ property.getTableName()
 						+ i
 						+ " = sqlContext.read.format(\\\"org.apache.spark.sql.csv\\\").options(header=\\\"true\\\").load(\\\""
-						+ property.getPath() + "\\\");";
+						+ escapeLiteral(property.getPath()) + "\\\");";
 			} else if ("parquet".equals(property.getDatasource())) {
 				dsCode += "var "
 						+ property.getTableName()
 						+ i
 						+ " = sqlContext.read.format(\\\""
 						+ property.getDatasource() + "\\\").load(\\\""
-						+ property.getPath() + "\\\");";
+						+ escapeLiteral(property.getPath()) + "\\\");";
 			} else if ("Avro".equals(property.getDatasource())) {
 				dsCode += "var "
 						+ property.getTableName()
 						+ i
 						+ " = sqlContext.read.format(\\\"com.databricks.spark.avro\\\").load(\\\""
-						+ property.getPath() + "\\\");";
+						+ escapeLiteral(property.getPath()) + "\\\");";
 			}
 
 			// hive rows get no read statement and are not registered as temp tables.
@@ -422,7 +441,7 @@ public class SparkSQLGeneralSection extends SparkBaseSection {
 		}
 
 		// The query result is left in df, which the second statement in the same session reads.
-		dsCode += " var df = sqlContext.sql(\\\"" + code + "\\\");";
+		dsCode += " var df = sqlContext.sql(\\\"" + escapeLiteral(code) + "\\\");";
 
 		String script = dsCode;
 
@@ -462,7 +481,7 @@ public class SparkSQLGeneralSection extends SparkBaseSection {
 		LivyConnectionParam livyParam = new LivyConnectionParam();
 		String url = UIUtils.getSparkURL(sparkConnection);
 		if (Utils.isEmpty(url)) {
-			UIUtils.showErrorDetailsDialog("Spark Connection URL is empty or invalid.");
+			throw new Exception("Spark Connection URL is empty or invalid.");
 		}
 		
 		livyParam.setUrl(url);
@@ -544,8 +563,8 @@ public class SparkSQLGeneralSection extends SparkBaseSection {
 					throw new Exception("Fetch Schema Error: " + errorName + " : " + errorInfo);
 						
 				}
-				stopSession(livyParam, session.getId());
 			}
+			stopSession(livyParam, session.getId());
 		} catch (Exception e) {
 			stopSession(livyParam, session.getId());
 			throw e;
