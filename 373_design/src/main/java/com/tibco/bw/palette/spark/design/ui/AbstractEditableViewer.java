@@ -2,8 +2,6 @@ package com.tibco.bw.palette.spark.design.ui;
 
 import com.tibco.xpd.ui.properties.XpdFormToolkit;
 
-import java.beans.PropertyChangeListener;
-
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.ContributionManager;
 import org.eclipse.jface.action.IAction;
@@ -226,7 +224,7 @@ public abstract class AbstractEditableViewer {
                 	if(toolButton.getData(ACTION) instanceof IAction){
                 		IAction action = (IAction) toolButton.getData(ACTION);
                         Object listener = toolButton.getData(ACTION_LISTENER);
-                        if (listener instanceof PropertyChangeListener) {
+                        if (listener instanceof IPropertyChangeListener) {
                             action.removePropertyChangeListener((IPropertyChangeListener) listener);
                         }
                         toolButton.dispose();
