@@ -397,11 +397,12 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection {
 								serviceNodeText.setText("");
 								operationCombo.setInput(Collections.emptyList());
 								operationText.setText("");
+								service.getServiceNodes().clear();
 								serviceNodeCombo.setInput(service.getServiceNodes());
 								}
 						};
 						editingDomain.getCommandStack().execute(command);
-						srOldValue = srValue;
+						srOldValue = srValue != null ? srValue : "";
 						}
 				
 				}
@@ -414,10 +415,12 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection {
 				ConsumeOData model = (ConsumeOData) getInput();
 				String sr = model.getConnectionReference();
 				ProcessProperty srProperty= ModelHelper.INSTANCE.getProperty(model, sr);
+				if (srProperty == null)
+					return ;
 				// The first press only records the current value; a reset happens only when the
 				// value differs from the one recorded.
 				if("".equals(srOldValue))
-						srOldValue = srProperty.getDefaultValue();
+						srOldValue = srProperty.getDefaultValue() != null ? srProperty.getDefaultValue() : "";
 				
 				if(!srOldValue.equals(srProperty.getDefaultValue()))
 				{
@@ -434,11 +437,12 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection {
 						serviceNodeText.setText("");
 						operationCombo.setInput(Collections.emptyList());
 						operationText.setText("");
+						service.getServiceNodes().clear();
 						serviceNodeCombo.setInput(service.getServiceNodes());
 					}
 				};
 				editingDomain.getCommandStack().execute(command);	
-				srOldValue = srProperty.getDefaultValue();
+				srOldValue = srProperty.getDefaultValue() != null ? srProperty.getDefaultValue() : "";
 				}
 				}});
 		}
@@ -478,6 +482,7 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection {
 						serviceNodeText.setText("");
 						operationCombo.setInput(Collections.emptyList());
 						operationText.setText("");
+						service.getServiceNodes().clear();
 						serviceNodeCombo.setInput(service.getServiceNodes());
 						// Forgetting the old value makes the next connection selection always
 						// reset the dependent fields.
@@ -646,6 +651,7 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection {
 					serviceNodeText.setText(serviceNode.getTechnicalName());					
 					operationCombo.setInput(Collections.emptyList());
 					operationCombo.setInput(serviceNode.getOperations());
+					operationText.setText("");
 					if (getInput()==null)
 						return ;
 					final ConsumeOData model = (ConsumeOData) getInput();
@@ -755,7 +761,7 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection {
 			ProcessProperty srPropety = ModelHelper.INSTANCE.getProperty(model, sr);
 			if(srPropety!=null)
 			{
-				srOldValue = srPropety.getDefaultValue();
+				srOldValue = srPropety.getDefaultValue() != null ? srPropety.getDefaultValue() : "";
 			}
 		}
 		}
