@@ -118,9 +118,13 @@ public class ConsumeODataSignature extends BWActivitySignature {
 									.getName(), false);
 					if (batchSizeModuleProp != null
 							&& !"".equals(batchSizeModuleProp)) {
-						batchSize = Integer.parseInt(batchSizeModuleProp);
-						if (batchSize < 1) {
-							batchSize = 1;
+						try {
+							batchSize = Integer.parseInt(batchSizeModuleProp.trim());
+							if (batchSize < 1) {
+								batchSize = 1;
+							}
+						} catch (NumberFormatException e) {
+							batchSize = model.getBatchSize();
 						}
 					} else {
 						batchSize = model.getBatchSize();
