@@ -35,6 +35,7 @@ public class ODataAPIManager {
 			out = Files.newBufferedWriter(path);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		try {
