@@ -46,6 +46,8 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.ResourceSet;
@@ -76,6 +78,7 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 		List<File> deleteOldXsdFiles = new ArrayList<File>();
 		
 		for(IProject project: projects) {
+			logs.clear();
 			 Map<String,SchemaEntity> entityByTargetNamespace = new HashMap<>();
 			 List<String> processedNamespaces = new ArrayList<>();
 			 List<String> removeOldServiceNames = new ArrayList<String>();
@@ -109,7 +112,11 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 									} else {
 										inputStream = connection.fetchMetadataInputStream(srConnection);
 										ByteArrayOutputStream byteArrayOuputStream = new ByteArrayOutputStream();
-										IOUtils.copy(inputStream, byteArrayOuputStream);
+										try {
+											IOUtils.copy(inputStream, byteArrayOuputStream);
+										} finally {
+											IOUtils.closeQuietly(inputStream);
+										}
 										byte[] ouputStreamToByeteArray = byteArrayOuputStream.toByteArray();
 										byteArrayInputStream = new ByteArrayInputStream(ouputStreamToByeteArray);
 										connectionAndMetadata.put(srConnection, byteArrayInputStream);
@@ -213,11 +220,11 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 	
 									}catch(Exception e) {
 										e.printStackTrace();
-										// Any failure ends the whole run and returns the empty
-										// composite; activities already saved keep their edits,
+										// Any failure ends the whole run with an error;
+										// activities already saved keep their edits,
 										// later projects are skipped, and queued old XSDs are not
 										// deleted.
-										return rootChange;
+										throw e;
 									}
 									
 									String newTargetNamespace = namespace;
@@ -227,6 +234,7 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 									TransactionalEditingDomain editingDomain = (TransactionalEditingDomain)WorkingCopyUtil.getEditingDomain((EObject)consumeOData);
 									// Model edits must run as a command so they happen inside the
 									// editing domain's write transaction.
+									final Exception[] editError = new Exception[1];
 									RecordingCommand cmd = new RecordingCommand(editingDomain) {
 										
 										@Override
@@ -259,7 +267,7 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 												// With an empty operation only the service names
 												// change; the operation, service node and input
 												// binding stay as they were.
-												if(!operation.isEmpty()) {
+												if(!newOperation.isEmpty()) {
 													consumeOData.setServiceNode(parameter.getRawServiceNode());
 													consumeOData.setOperation(newOperation);
 													
@@ -285,11 +293,15 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 												
 											} catch(Exception e) {
 												e.printStackTrace();
+												editError[0] = e;
 											}
 										}
 									};
 									
 									editingDomain.getCommandStack().execute(cmd);
+									if(editError[0] != null) {
+										throw editError[0];
+									}
 									
 									String tns = schema.getTargetNamespace();
 									if(!entityByTargetNamespace.containsKey(tns)) {
@@ -317,12 +329,12 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 										WorkingCopyUtil.getWorkingCopyFor((EObject)consumeOData).save();									
 									} catch(IOException e) {
 										e.printStackTrace();
-										return rootChange;
+										throw e;
 									}
 								} catch(Exception e) {
 									e.printStackTrace();
 									
-									return rootChange;
+									throw new CoreException(new Status(IStatus.ERROR, getClass().getName(), e.getMessage(), e));
 								}
 							}
 						}
@@ -348,8 +360,8 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 			String formatNow = now.format(formatter);
 			String reportFileName = new StringBuilder("sap_successfactor_refactor_").append(project.getName()).append("_").append(formatNow).append(".txt").toString();
 			IFile ifile = project.getFile(reportFileName);
-			// The log list spans every project handled so far, so a later project's report also
-			// carries earlier projects' entries.
+			// The log list is cleared for each project, so each report carries only that
+			// project's entries.
 			if(logs.size() > 0) {
 				for(LogEntry entry: logs) {
 					String str = String.format("Project: %s, Process: %s, Activity: %s, Service Name: %s%n", entry.getProjectName(), entry.getProcessName(), entry.getActivityName(), entry.getServiceName());
@@ -454,9 +466,9 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 		final ProcessImpl impl = (ProcessImpl)bwpCopy.getRootElement();
 		final List<Import> temp = new ArrayList<Import>();
 		for (Import imp : impl.getImports()) {
-			// A substring match: old name "Emp" also removes an import whose namespace ends in
-			// "EmpJob".
-			if (imp.getNamespace().contains(serviceName)) {
+			// Only the last path segment is matched: old name "Emp" does not remove an import
+			// whose namespace ends in "EmpJob".
+			if (imp.getNamespace().endsWith("/" + serviceName)) {
 				temp.add(imp);
 			}
 		}
@@ -483,6 +495,7 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 			bwpCopy.save();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 }
