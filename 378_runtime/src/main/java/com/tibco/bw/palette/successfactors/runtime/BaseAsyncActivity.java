@@ -139,6 +139,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
     @Override
     public N postExecute(Serializable value, ProcessContext<N> processContext)
             throws ActivityFault {
+        executingTasks.remove(new StringBuilder().append(processContext.getActivityExecutionId()).append(this.getActivityContext().getActivityName()).toString());
         // A fault handed to setReady is rethrown unchanged. Any other value that is not a
         // SerializableXMLDocument fails the cast below and ends as OUTPUT_CREATE_FAILED.
         if (value instanceof ActivityFault) {
