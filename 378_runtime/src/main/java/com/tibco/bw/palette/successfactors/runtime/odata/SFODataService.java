@@ -175,7 +175,7 @@ public class SFODataService implements SFConstants {
 	}
 
 	public String getAbsoluteUrl() {
-		return serviceUrl + "/" + "$metadata";
+		return serviceUrl + "$metadata";
 	}
 
 	/**
@@ -203,13 +203,20 @@ public class SFODataService implements SFConstants {
 	}
 
 	/**
-	 * Reads one entry from absoluteUrl as JSON. The response is always parsed against the root
-	 * entity set, even when the URL goes through a navigation property.
+	 * Reads one entry from absoluteUrl as JSON. With a navigation property the response is parsed
+	 * against the entity set that property leads to, otherwise against the root entity set.
 	 */
 	public ODataEntry readEntry(final Edm edm, final String absoluteUrl) throws SFPluginException {
 		try {
 			final EdmEntityContainer entityContainer = edm.getDefaultEntityContainer();
 			final String serviceNode = uiFields.getRootServiceNode();
+			EdmEntitySet targetEntitySet = entityContainer.getEntitySet(serviceNode);
+			if (!uiFields.getNavigationProperty().isEmpty()) {
+				final EdmTyped type = targetEntitySet.getEntityType().getProperty(uiFields.getNavigationProperty());
+				if (type instanceof EdmNavigationProperty) {
+					targetEntitySet = targetEntitySet.getRelatedEntitySet((EdmNavigationProperty) type);
+				}
+			}
 
 			HttpURLConnection connection = null;
 			final String tenantType = uiFields.getTenantType();
@@ -224,7 +231,7 @@ public class SFODataService implements SFConstants {
 			connection = initializeConnection(absoluteUrl, "application/json", "GET");
 			connection.connect();
 			final InputStream content = connection.getInputStream();
-			final ODataEntry entry = EntityProvider.readEntry("application/json", entityContainer.getEntitySet(serviceNode), content,
+			final ODataEntry entry = EntityProvider.readEntry("application/json", targetEntitySet, content,
 					EntityProviderReadProperties.init().build());
 			return entry;
 		} catch (final EdmException e) {
@@ -474,12 +481,17 @@ public class SFODataService implements SFConstants {
 				// do nothing
 			} else {
 				final InputStream is = connection.getErrorStream();
-				final ObjectMapper mapper = new ObjectMapper();
-				mapper.enable(SerializationFeature.INDENT_OUTPUT);
-				final Map<String, Object> rootNode = mapper.readValue(is, Map.class);
-				final StringWriter sw = new StringWriter();
-				mapper.writeValue(sw, rootNode);
-				final Object[] param = new Object[] { absoluteUrl, "\nError Message: " + sw.toString() };
+				final Object[] param;
+				if (is == null) {
+					param = new Object[] { absoluteUrl, "HTTP Response Code : " + connection.getResponseCode() };
+				} else {
+					final ObjectMapper mapper = new ObjectMapper();
+					mapper.enable(SerializationFeature.INDENT_OUTPUT);
+					final Map<String, Object> rootNode = mapper.readValue(is, Map.class);
+					final StringWriter sw = new StringWriter();
+					mapper.writeValue(sw, rootNode);
+					param = new Object[] { absoluteUrl, "\nError Message: " + sw.toString() };
+				}
 				if (isCreate) {
 					SFLoggingHelper.activityLogger.error(RuntimeMessageBundle.CREATE_ENTITY_FAILED, param);
 					throw new SFPluginException(RuntimeMessageBundle.CREATE_ENTITY_FAILED.getErrorCode(),
@@ -1278,6 +1290,7 @@ public class SFODataService implements SFConstants {
 								RuntimeMessageBundle.DELETE_ENTITY_FAILED.format(param), false);
 					}
 				}
+				connection.disconnect();
 
 			}
 
