@@ -670,7 +670,7 @@ public abstract class Operation<N> implements SFConstants {
 				
 				// Strings are quoted, e.g. {keyA="1", keyB=5} gives "(keyA='1',keyB=5)".
 				if(value instanceof String){
-					buf.append(queryKey).append("=").append("'").append(value).append("'");
+					buf.append(queryKey).append("=").append("'").append(((String) value).replace("'", "''")).append("'");
 				}
 				else if(value instanceof Calendar){
 					
