@@ -190,7 +190,7 @@ public class SFEdmHelper implements SFConstants{
 				} else if (edmType instanceof EdmSingle) {
 					obj = new Float(String.valueOf(value));
 				} else if (edmType instanceof EdmString) {
-					obj = String.valueOf(value);
+					obj = value == null ? null : String.valueOf(value);
 				} else if (edmType instanceof EdmTime) {
 					// Parsed in the JVM default zone with no date part, so the date fields fall on
 					// 1970-01-01.
@@ -309,8 +309,8 @@ public class SFEdmHelper implements SFConstants{
 		int offsetInMinutes = offset/60/1000;
 		int offsetHours = offsetInMinutes/60;
 		int offsetMinutesAbsoluteValue = Math.abs(offsetInMinutes%60);
-		// A width of 3 includes the sign, so 5 hours prints as "+05".
-		String offsetString = String.format("%+03d:%02d", offsetHours, offsetMinutesAbsoluteValue);
+		// The sign comes from the total minutes, so 5 hours prints as "+05" and -30 minutes as "-00:30".
+		String offsetString = String.format("%s%02d:%02d", offsetInMinutes < 0 ? "-" : "+", Math.abs(offsetHours), offsetMinutesAbsoluteValue);
 		return offsetString;
 	}
 	
