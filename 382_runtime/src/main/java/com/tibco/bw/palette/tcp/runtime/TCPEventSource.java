@@ -160,7 +160,7 @@ public abstract class TCPEventSource<N> extends EventSource<N> {
     				logger.error(
     						BWTCPPaletteMessageBundle.WAIT_FOR_TCP_ILLEGAL_ARGUMENT_EXCEPTION, params);
     			}
-    			if (TracingHelper.isOpenTracingEnabled()) {
+    			if (TracingHelper.isOpenTracingEnabled() && tcpEventContext != null) {
             		tcpEventContext.setOpenTracingTag(Tags.ERROR.getKey(), "true");
             		tcpEventContext.setOpenTracingTag("ErrorMessage", exp.getLocalizedMessage());
 				}
