@@ -40,6 +40,15 @@ public class TCPReadActivity<N> extends AsyncActivity<N> implements TCPPluginCon
     }
 
     @Override
+    public void destroy() {
+    	if (threadExeService != null) {
+    		threadExeService.shutdownNow();
+    		threadExeService = null;
+    	}
+    	super.destroy();
+    }
+
+    @Override
     public boolean isActivityInputValidationRequired() {
         return false;
     }
