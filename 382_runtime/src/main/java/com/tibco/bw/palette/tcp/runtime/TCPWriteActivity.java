@@ -31,11 +31,18 @@ public class TCPWriteActivity<N> extends AsyncActivity<N> implements TCPPluginCo
 	 * whenever none is idle, so a slow write never holds up the next one.
 	 */
 	private ExecutorService threadExeService=null;
-	private long timeout;
 	@Override
 	public void init() throws ActivityLifecycleFault {
 		super.init();
 		threadExeService = Executors.newCachedThreadPool(super.threadFactory);
+	}
+	
+	@Override
+	public void destroy() {
+		if (threadExeService != null) {
+			threadExeService.shutdown();
+		}
+		super.destroy();
 	}
 	
 	@Override
@@ -48,9 +55,9 @@ public class TCPWriteActivity<N> extends AsyncActivity<N> implements TCPPluginCo
 				"timeout",
 				activityContext.getActivityInputType()
 						.getTargetNamespace());
+		long timeout = 0;
 		try {
-			// If the input timeout is missing or not numeric, the field keeps its earlier value,
-			// which is 0 before any successful parse.
+			// If the input timeout is missing or not numeric, this job's timeout stays 0.
 			timeout = Long.parseLong(strTimeout);
 		} catch (NumberFormatException nfe) {    // a missing or non numerical value is ignored
 		}
