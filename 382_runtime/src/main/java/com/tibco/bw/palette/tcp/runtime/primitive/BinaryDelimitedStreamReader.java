@@ -146,6 +146,7 @@ public class BinaryDelimitedStreamReader extends DelimitedStreamReader implement
 				// Nothing new arrived, so only the overflow bytes are returned, if there are any.
 				if (readCount <= 0) {
 					if (hasOverflowData) {
+						reachedEndOfStream = true;
 						byte[] retVal = new byte[readOffset];
 						System.arraycopy(masterBuf, 0, retVal, 0, retVal.length);
 						return retVal;
@@ -236,6 +237,7 @@ public class BinaryDelimitedStreamReader extends DelimitedStreamReader implement
 		if (overflow != null) {
 			if (overflow.length > separator.length) {
 				// search fo the separator
+				int start = 0;
 				for (int i=0; i+separator.length <= overflow.length; i++) {
 					int match = 0;
 					for (int j=0; j<separator.length; j++) {
@@ -245,11 +247,11 @@ public class BinaryDelimitedStreamReader extends DelimitedStreamReader implement
 					}
 					if (match == separator.length) {						
 						if (i==0) {  // separator found at front of overflow data							
-							bos.write(overflow, separator.length, overflow.length - separator.length);
-							socket.setOverflowData(null);
+							start = separator.length;  // skip the separator, keep scanning for the next one
+							i = start - 1;
 						}
 						else {  // separator found later than front of overflow data
-							bos.write(overflow, 0, i);
+							bos.write(overflow, start, i - start);
 							if (i+separator.length < overflow.length) {
 								byte[] newoverflow = new byte[overflow.length - (i+separator.length)];
 								System.arraycopy(overflow, i+separator.length, newoverflow, 0, newoverflow.length);
@@ -265,6 +267,8 @@ public class BinaryDelimitedStreamReader extends DelimitedStreamReader implement
 						}
 					}
 				}
+				bos.write(overflow, start, overflow.length - start);
+				socket.setOverflowData(null);
 			}
 			else {
 				bos.write(overflow);
