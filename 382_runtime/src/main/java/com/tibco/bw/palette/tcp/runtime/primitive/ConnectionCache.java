@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 class ConnectionCache {
 	
 	private ConcurrentHashMap<String, SocketResource> cache = new ConcurrentHashMap<String, SocketResource>();
-	private static ConnectionCache single;
+	private static volatile ConnectionCache single;
 	private static final String SEP = ":";
 	private static boolean destroyed = false;
 
@@ -29,10 +29,11 @@ class ConnectionCache {
 	
 	
 	static SocketResource getConnection(String key) {
-		if (single == null) {
+		ConnectionCache current = single;
+		if (current == null) {
 			return null;
 		}
-		SocketResource sr = single.cache.get(key);	
+		SocketResource sr = current.cache.get(key);	
 		return sr;
 	}
 	
@@ -61,7 +62,7 @@ class ConnectionCache {
 		single.cache.remove(new String(key));
 	}
 	
-	static void destroyCache() throws Exception {
+	static synchronized void destroyCache() throws Exception {
 		if (single == null) {
 			return;
 		}
