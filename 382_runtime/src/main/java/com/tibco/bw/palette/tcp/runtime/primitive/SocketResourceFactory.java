@@ -95,7 +95,16 @@ public class SocketResourceFactory implements PoolableObjectFactory {
         // Handshakes at creation so TLS failures surface when the pool makes the object, not on
         // the first read or write.
         if (useSSL) {
-            ((SSLSocket) socket).startHandshake();
+            try {
+                ((SSLSocket) socket).startHandshake();
+            } catch (Exception e) {
+                try {
+                    socket.close();
+                } catch (Exception closeException) {
+                    // ignore, the handshake failure is reported
+                }
+                throw e;
+            }
         }
         return new SocketResource(socket, true, key);
     }
