@@ -70,7 +70,7 @@ public class DelimitedStreamReader {
 		
 		trace("readUntilDelimiter begin: no delimiter specified; will read to end of stream");
 		StringBuffer stringBuf = null;
-		String overflow = socket.getOverflowAsString();
+		String overflow = socket.getOverflowAsString(encoding);
 		if (overflow != null) {
 			stringBuf = new StringBuffer(overflow);
 		}

@@ -62,14 +62,14 @@ public class SocketResource {
         return overflowdata;
     }
 
-    public String getOverflowAsString() {
+    public String getOverflowAsString(String encoding) throws IOException {
 
         if ( overflowdata == null) {
             return null;
         }
-        // Decodes with the platform default charset, not the delimiter's encoding. The string
-        // reader stores overflow with getBytes(), which uses the same default, so the two match.
-        return new String(overflowdata);
+        // Decodes with the delimiter's encoding, the one the string reader stores overflow in; a
+        // null or empty encoding means the platform default charset on both sides.
+        return encoding != null && !encoding.equals("") ? new String(overflowdata, encoding) : new String(overflowdata);
     }
 
     public void setOverflowData(byte[] data) {

@@ -14,15 +14,16 @@ public class StringDelimitedStreamReader extends DelimitedStreamReader {
     public String readUntilDelimiter() throws Exception {
         StringBuffer stringBuf = null;
 
+        String encoding = ((StringDelimiter) delimiter).getEncoding();
         // first look for it in 'overflow' from last operation
-        String overflow = socket.getOverflowAsString();
+        String overflow = socket.getOverflowAsString(encoding);
         if (overflow != null && !overflow.equals("")) {
             int delimPos = overflow.indexOf(delimiter.getValue());
             if (delimPos >= 0) {
                 // found it
                 String result = overflow.substring(0, delimPos);
                 String overflowData = overflow.substring(delimPos + delimiter.length());
-                socket.setOverflowData(overflowData.getBytes());
+                socket.setOverflowData(encoding != null && !encoding.equals("") ? overflowData.getBytes(encoding) : overflowData.getBytes());
                 trace("readUntilDelimiter: returning result=" + result + ", overflowData=" + overflowData + "; overflow length=" + overflowData.length());
                 return result;
             } else {
@@ -32,7 +33,6 @@ public class StringDelimitedStreamReader extends DelimitedStreamReader {
             stringBuf = new StringBuffer();
         }
 
-        String encoding = ((StringDelimiter) delimiter).getEncoding();
         // A new InputStreamReader is made per call over the shared wrapper. A null or empty
         // encoding uses the platform default charset.
         InputStream stream = socket.getInputStream();
@@ -119,7 +119,7 @@ public class StringDelimitedStreamReader extends DelimitedStreamReader {
                     // The delimiter itself is dropped. Text after it, possibly empty, becomes the
                     // overflow for the next call.
                     String overflowData = s.substring(delimPos + delimiter.length());
-                    socket.setOverflowData(overflowData.getBytes());
+                    socket.setOverflowData(encoding != null && !encoding.equals("") ? overflowData.getBytes(encoding) : overflowData.getBytes());
                     trace("readUntilDelimiter: returning result=" + result + ", overflowData=" + overflowData + "; overflow length=" + overflowData.length());
                     return result;
                 }
