@@ -13,11 +13,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 
 import org.apache.commons.pool.impl.GenericObjectPool;
 
@@ -26,7 +28,7 @@ public class TCPConnectionUtils {
 	/**
 	 * A key present here is what makes openSocket use a pool. Keys are built by createPoolKey.
 	 */
-	static Map<String,TCPPoolConfig> poolConfigurations = new HashMap<String,TCPPoolConfig>();
+	static Map<String,TCPPoolConfig> poolConfigurations = new ConcurrentHashMap<String,TCPPoolConfig>();
 	
 	static final String SEP = ":";
 	
@@ -108,11 +110,12 @@ public class TCPConnectionUtils {
 	public static void replaceSocketResourceFromPool(SocketResource socketResource, byte[] cacheKey) throws Exception{
 	
 		removeFromPool(socketResource);
+		GenericObjectPool pool;
 		synchronized (connectionPools) {
-			GenericObjectPool pool = connectionPools.get(socketResource.getKey());
-			socketResource = (SocketResource) pool.borrowObject();
-			ConnectionCache.replaceSocket(new String (cacheKey), socketResource);
+			pool = connectionPools.get(socketResource.getKey());
 		}
+		socketResource = (SocketResource) pool.borrowObject();
+		ConnectionCache.replaceSocket(new String (cacheKey), socketResource);
 
 	}
 
@@ -141,6 +144,12 @@ public class TCPConnectionUtils {
 	public static Socket createSocket(boolean useSSL, InetAddress remoteAddress, int port, InetAddress localAddress, int localPort,
 			SSLClientResource sslClient, int timeout) throws IOException {
 		Socket socket = useSSL ? sslClient.getIdentityTrust().getSSLContext().getSocketFactory().createSocket() : new Socket();
+		// The host name is checked where the SSL client resource asks for it, as the HTTP client does.
+		if (socket instanceof SSLSocket && Boolean.TRUE.equals(sslClient.isExpectedRemoteHostName())) {
+			SSLParameters sslParams = ((SSLSocket) socket).getSSLParameters();
+			sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+			((SSLSocket) socket).setSSLParameters(sslParams);
+		}
 		if (localAddress != null) {
 			socket.bind(new InetSocketAddress(localAddress, localPort));
 		}
