@@ -53,7 +53,8 @@ public class TCPServer implements Runnable,TCPPluginConstants {
 			// create the server socket
 			if (host == null || host.trim().length() == 0) {
 				//bind to all interfaces and the given port
-				server = createServerSocket(useSSL, port, sslServer);
+				server = createServerSocket(useSSL, host, port, sslServer);
+				server.bind(new InetSocketAddress(port), backlog);
 			} 
 			else {
 				//bind to the given host and port
@@ -67,6 +68,12 @@ public class TCPServer implements Runnable,TCPPluginConstants {
 				server.bind(new InetSocketAddress(hostAddress, port), backlog);
 			}
 		}catch (Exception e) {
+			if (server != null) {
+				try {
+					server.close();
+				} catch (IOException ignored) {
+				}
+			}
 			throw new TCPException(String.valueOf(BWTCPPaletteMessageBundle.EX_CANNOT_START_RECEIVER.getErrorCode()),BWTCPPaletteMessageBundle.
 					EX_CANNOT_START_RECEIVER.format(host, Integer
 					.toString(port), e.toString()), e);
@@ -171,9 +178,11 @@ public class TCPServer implements Runnable,TCPPluginConstants {
 	 */
 	public void addEventSource(TCPEventSource eventSource){
 		// Duplicate event sources are ignored, so each one gets a given connection only once.
+		synchronized (eventSourceVect) {
 		if(!eventSourceVect.contains(eventSource))
 		{
 		eventSourceVect.add(eventSource);
+		}
 		}
 	}
 
@@ -183,7 +192,9 @@ public class TCPServer implements Runnable,TCPPluginConstants {
 	public void removeEventSource(TCPEventSource eventSource){
 		// Removing a source that was never added throws IndexOutOfBoundsException, because indexOf
 		// returns -1.
-		eventSourceVect.remove(eventSourceVect.indexOf(eventSource));
+		synchronized (eventSourceVect) {
+			eventSourceVect.remove(eventSourceVect.indexOf(eventSource));
+		}
 	}
 
 	/* 
@@ -196,20 +207,27 @@ public class TCPServer implements Runnable,TCPPluginConstants {
 		// The loop runs until stop() clears running and closes the server socket.
 		running = true;
 		while (running) {
+			Socket socket = null;
+			boolean handed = false;
 			try {
-				Socket socket = server.accept();
+				socket = server.accept();
 
 				// set the keep alive tcp option
 				socket.setKeepAlive(keepAlive);
 				
 				// create socket resource and post that as an event
-				for(int jj = 0; jj<eventSourceVect.size();jj++)
+				Object[] sources;
+				synchronized (eventSourceVect) {
+					sources = eventSourceVect.toArray();
+				}
+				for(int jj = 0; jj<sources.length;jj++)
 				{
-				TCPEventSource ev1 = (TCPEventSource) eventSourceVect.get(jj);
+				TCPEventSource ev1 = (TCPEventSource) sources[jj];
 
 				// Each event source gets its own SocketResource, but all of them wrap the same
 				// accepted socket.
-				ev1.onEvent(new SocketResource(socket));
+				// onEvent returns false when the source is not started and so did not take the socket.
+				handed |= ev1.onEvent(new SocketResource(socket));
 				}
 
 
@@ -220,6 +238,14 @@ public class TCPServer implements Runnable,TCPPluginConstants {
 			catch (Throwable e) {
 				// Any other failure drops only that connection and goes back to accepting.
 				continue;
+			}
+			finally {
+				if (socket != null && !handed) {
+					try {
+						socket.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		}	
 	}
