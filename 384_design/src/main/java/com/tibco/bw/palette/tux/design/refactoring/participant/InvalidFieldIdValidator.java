@@ -82,7 +82,7 @@ public class InvalidFieldIdValidator {
 		XSDElementDeclaration decl = null;
 		if(eObject instanceof RequestResponse) {
 			RequestResponse reqRes = (RequestResponse) eObject;
-			// Only a missing input schema stops the lookup, and it does so for both directions.
+			// A missing input schema stops the lookup for both directions.
 			if (reqRes == null || reqRes != null && (((reqRes.getInputSchema() == null)))) {
 				return decl;
 			}
@@ -108,6 +108,9 @@ public class InvalidFieldIdValidator {
 				
 			}else {
 				String outputSchema = reqRes.getOutputSchema();
+				if (outputSchema == null) {
+					return decl;
+				}
 				refFileName = "/" + projectName + "/Schemas/Tuxedo/Output/" + reqRes.getOutputSchema();
 				
 				int  dotOffset = outputSchema.indexOf(".xsd");
