@@ -237,6 +237,7 @@ public class UpgradeTuxActivityParticipant extends AbstractBWProjectsRefactoring
             }
 		}
 		
+		try {
 		String valueOrFormula = "";
 		if (activityExtension.getInputDataBinding() != null) {					
 			// parse the inpuetDataBinding string into StylesheetBinding
@@ -356,7 +357,9 @@ public class UpgradeTuxActivityParticipant extends AbstractBWProjectsRefactoring
 	            									}
 	            								};
 	            								
-	            								editingDomain.getCommandStack().execute(cc);
+	            								if (serviceName != null && !serviceName.isEmpty()) {
+	            									editingDomain.getCommandStack().execute(cc);
+	            								}
 												
 											}
 					                        if (printWriter != null && serviceName != null && serviceName.length() > 0) {
@@ -381,8 +384,9 @@ public class UpgradeTuxActivityParticipant extends AbstractBWProjectsRefactoring
 		} else {
 			updateServiceNameFromBinding(process, activity, configObjectCheck, activityExtension);
 		}
-		
-		closeWriters();
+		} finally {
+			closeWriters();
+		}
 	}
 	
 	
@@ -738,10 +742,9 @@ public class UpgradeTuxActivityParticipant extends AbstractBWProjectsRefactoring
         if (bBinding.hasChildren()) {
             for (Object binding : bBinding.getChildArray()) {
             	if (binding instanceof ElementBinding) {
-            		// position counts down on every element child, whatever its name. With [2], it
-            		// reaches 0 at the second element child, which is only descended into if its
-            		// name matches.
-            		if (ifPosition && position > 0) {
+            		// position counts down only on element children whose name matches. With [2],
+            		// it reaches 0 at the second same-named child, which is then descended into.
+            		if (ifPosition && position > 0 && ((ElementBinding) binding).getName().getLocalName().equals(level)) {
             			position--;
             		}
             		
