@@ -395,6 +395,7 @@ RequestResponseGeneralSection extends AbstractBWTransactionalSection {
 				      if(template.equals(TuxconnectionPackage.Literals.TUX_CONNECTION__USE_SSL.getName())){
 				    	  useSsl = ModelHelper.INSTANCE.getModulePropertyValue(tuxConfig, key);
 				    	  isUseSsl = Boolean.parseBoolean(useSsl);
+				    	  metaDataServiceParam[4]= String.valueOf(isUseSsl);
 						  }
 				      if(template.equals(TuxconnectionPackage.Literals.TUX_CONNECTION__CLIENT_CERTIFICATE_FILE.getName())){
 				    	  clientCertificateFile = ModelHelper.INSTANCE.getModulePropertyValue(tuxConfig, key).trim();				    	  
@@ -422,7 +423,7 @@ RequestResponseGeneralSection extends AbstractBWTransactionalSection {
 					  userName = tuxConfig.getUserName();
 				  }
 				  // When SSL is not bound to a property, the literal flag decides and also fills
-				  // slot 4. A bound value only sets isUseSsl.
+				  // slot 4. A bound value sets isUseSsl and slot 4 in the loop above.
 				  if(useSsl ==null || "".equals(useSsl)){
 					  isUseSsl = tuxConfig.isUseSsl();
 					  
@@ -478,7 +479,9 @@ RequestResponseGeneralSection extends AbstractBWTransactionalSection {
 							  if (appPasswordValue != null && ObfuscationEngine.hasEncryptionPrefix(appPasswordValue)) { 
 								  metaDataServiceParam[9]= String.valueOf(ObfuscationEngine.decrypt(appPasswordValue));
 							  
-							  } 
+							  } else {
+								  metaDataServiceParam[9]= appPasswordValue;
+							  }
 						  }catch (AXSecurityException e) {
 							  e.printStackTrace();
 						  } 
@@ -500,7 +503,9 @@ RequestResponseGeneralSection extends AbstractBWTransactionalSection {
 							  if (userPasswordValue != null && ObfuscationEngine.hasEncryptionPrefix(userPasswordValue)) { 
 								  metaDataServiceParam[8]= String.valueOf(ObfuscationEngine.decrypt(userPasswordValue));
 							  
-							  } 
+							  } else {
+								  metaDataServiceParam[8]= userPasswordValue;
+							  }
 						  }catch (AXSecurityException e) {
 							  e.printStackTrace();
 						  } 
@@ -515,7 +520,9 @@ RequestResponseGeneralSection extends AbstractBWTransactionalSection {
 							  if (appPasswordValue != null && ObfuscationEngine.hasEncryptionPrefix(appPasswordValue)) { 
 								  metaDataServiceParam[9]= String.valueOf(ObfuscationEngine.decrypt(appPasswordValue));
 							  
-							  } 
+							  } else {
+								  metaDataServiceParam[9]= appPasswordValue;
+							  }
 							}catch (AXSecurityException e) {
 								e.printStackTrace();
 							} 
@@ -524,7 +531,7 @@ RequestResponseGeneralSection extends AbstractBWTransactionalSection {
 				  
 				  metaDataServiceParam[2]= serverAddr;
 				  // A blank server address stops validation before any connection attempt.
-				  if(serverAddr.toString().trim().isEmpty()) {
+				  if(serverAddr == null || serverAddr.toString().trim().isEmpty()) {
 		    		  MessageDialog.openError(null,"Invalid Server Address", 
 								"Check Tuxedo server IP address and port number");
 					  return;
