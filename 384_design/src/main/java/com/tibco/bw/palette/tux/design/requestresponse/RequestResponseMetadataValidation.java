@@ -116,9 +116,9 @@ public class RequestResponseMetadataValidation {
 			// The project folder is taken as four levels above the first XSD file. The report is
 			// written to that folder's parent.
 			File projectPath = (new File(xsdFile)).getParentFile().getParentFile().getParentFile().getParentFile();
-			// Only a backslash is searched for. With none present, the index is -1 and
-			// substring(0) keeps the whole path as the project name.
-			int index = projectPath.toString().lastIndexOf("\\");
+			// Both a backslash and a forward slash are searched for, so only the last path
+			// segment is kept as the project name.
+			int index = Math.max(projectPath.toString().lastIndexOf("\\"), projectPath.toString().lastIndexOf("/"));
 			String projectName = projectPath.getPath().toString().substring(index + 1);
 			outputDir = (new File(projectPath.getParent().toString())).toString();
 			outputPath = outputDir + "/" + projectName + "_" + outputFileName;
@@ -167,8 +167,8 @@ public class RequestResponseMetadataValidation {
 
 	/**
 	 * Collects string-typed elements whose name holds a digit, split into name and Field_ID at the
-	 * last underscore. A malformed name shows a dialog and returns 0. Any other exception is only
-	 * printed, and 1 is still returned.
+	 * last underscore. A malformed name shows a dialog and returns 0. Any other exception also
+	 * shows a dialog and returns 0.
 	 */
 	public static int parseXSDDocument(String[] args) {
 
@@ -254,7 +254,9 @@ public class RequestResponseMetadataValidation {
 
 		}
 		catch (Exception e) {
+			errorMsgDialogBox("Error", "Failed to parse XSD file. Exception is :- " + e.getMessage());
 			e.printStackTrace();
+			return 0;
 		}
 
 		return 1;
@@ -263,10 +265,12 @@ public class RequestResponseMetadataValidation {
 
 	/**
 	 * Reads the parameters of serviceName from the repository into joltFields. A failure to
-	 * connect or a missing definition shows a dialog and returns 0. Exceptions after that are only
-	 * printed, and 1 is returned.
+	 * connect or a missing definition shows a dialog and returns 0. Exceptions after that also
+	 * show a dialog and return 0. The session is ended before returning.
 	 */
 	public static int readDataFromJoltRepository() {
+
+		JoltSession js = null;
 
 		try {
 
@@ -276,8 +280,6 @@ public class RequestResponseMetadataValidation {
 
 			if (useTruststore)
 				jsa.setString("TRUSTSTORE", truststorePath);
-
-			JoltSession js;
 
 			try {
 				js = new JoltSession(jsa, null, null, null, null);
@@ -335,7 +337,18 @@ public class RequestResponseMetadataValidation {
 
 		}
 		catch (Exception e) {
+			errorMsgDialogBox("Error", "Error occurred while reading Jolt repository. Exception is :- " + e.getMessage());
 			e.printStackTrace();
+			return 0;
+		}
+		finally {
+			if (null != js)
+				try {
+					js.endSession();
+				}
+				catch (Exception endException) {
+					endException.printStackTrace();
+				}
 		}
 
 		return 1;
@@ -417,6 +430,8 @@ public class RequestResponseMetadataValidation {
 			resultPath = outputFile.toString();
 			resultFile = new File(resultPath);
 			openPrintWriter(resultFile);
+			if (null == printWriter)
+				return;
 			printWriter.print("Total matches: " + matchCount);
 			if (matchCount > 0) {
 				printWriter.println();
@@ -491,6 +506,8 @@ public class RequestResponseMetadataValidation {
 			printWriter = new PrintWriter(bufferedWriter);
 		}
 		catch (IOException e) {
+			printWriter = null;
+			errorMsgDialogBox("Error", "Unable to write the report file. Exception is :- " + e.getMessage());
 			e.printStackTrace();
 		}
 		catch (Exception e) {
