@@ -70,6 +70,8 @@ public class RequestResponseSignature extends BWActivitySignature {
 					elementName = "RfcRequest_" + inputSchemaFile.substring(0, extLength);
 				} else {
 					outputSchemaFile = activity.getOutputSchema();
+					if (outputSchemaFile == null)
+						return null;
 					schemaPath = "/" + projectName + "/Schemas/Tuxedo/Output/" + outputSchemaFile;
 					int extLength = outputSchemaFile.indexOf(".xsd");
 					elementName = "RfcResponse_" + outputSchemaFile.substring(0, extLength);
