@@ -239,7 +239,9 @@ public class SchemaValidator {
 				}
 			}
 		} catch (Exception e) {
+			errorMsgDialogBox("Error", "Failed to parse XSD file. Exception is :- " + e.getMessage());
 			e.printStackTrace();
+			return 0;
 		}
 		return 1;
 	}
@@ -326,11 +328,19 @@ public class SchemaValidator {
 					repoFieldIds.put(pn, pf);
 			}
 			}
-			joltSession.endSession();
 		} 
 		catch (Exception e) {
-		
+			errorMsgDialogBox("Repository Error", "Error occurred while reading JoltRepository. Exception is :- " + e.getMessage());
 			e.printStackTrace();
+			return 0;
+		} finally {
+			if (joltSession != null) {
+				try {
+					joltSession.endSession();
+				} catch (Exception endException) {
+					endException.printStackTrace();
+				}
+			}
 		}
 		return 1;
 	}
@@ -412,6 +422,9 @@ public class SchemaValidator {
 		
 		// The report writer opens with append off, so each run overwrites the previous report.
 		openPrintWriter(reportFile);
+		if (printWriter == null) {
+			return;
+		}
 
 		//PRINT THE COUNT AND VALUES OF MATCHED FIELDS
 		printWriter.print("Total matches: " + matchCount);
@@ -487,6 +500,8 @@ public class SchemaValidator {
 			bufferedWriter = new BufferedWriter(fileWriter);
 			printWriter = new PrintWriter(bufferedWriter);
 		} catch (IOException ioe) {
+			printWriter = null;
+			errorMsgDialogBox("Error", "Failed to open report file for writing. Exception is :- " + ioe.getMessage());
 			ioe.printStackTrace();
 		}
 		catch(Exception exception) {
