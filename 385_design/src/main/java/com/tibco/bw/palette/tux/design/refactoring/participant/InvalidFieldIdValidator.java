@@ -118,12 +118,14 @@ public class InvalidFieldIdValidator {
 								+ elementName.substring(0, index);
 					} else {
 						inSchemaName = reqResponse.getOutputSchema();
-						path = "/" + projName + "/Schemas/Tuxedo/Output/"
-								+ inSchemaName;
-						elementName = inSchemaName;
-						index = elementName.indexOf(".xsd");
-						declarationName = "RfcResponse_"
-								+ elementName.substring(0, index);
+						if (inSchemaName != null) {
+							path = "/" + projName + "/Schemas/Tuxedo/Output/"
+									+ inSchemaName;
+							elementName = inSchemaName;
+							index = elementName.indexOf(".xsd");
+							declarationName = "RfcResponse_"
+									+ elementName.substring(0, index);
+						}
 					}
 
 					Resource actualResource = eObject.eResource();
