@@ -407,7 +407,7 @@ public class RequestResponseGeneralSection extends AbstractBWTransactionalSectio
 					}
 					
 					
-                    // Slot 4 is written only when useSsl is not bound; a bound value goes through
+                    // Slot 4 always receives the effective flag; a bound value goes through
                     // Boolean.parseBoolean, so anything other than "true" (case-insensitive)
                     // counts as false.
                     if (useSsltxt == null || "".equals(useSsltxt)) {
@@ -418,6 +418,8 @@ public class RequestResponseGeneralSection extends AbstractBWTransactionalSectio
 							useSsl = false;
 							metaDataServiceParam[4] = "false";
 						}
+					} else {
+						metaDataServiceParam[4] = String.valueOf(useSsl);
 					}
 
 					if (useSsl) {
@@ -444,24 +446,27 @@ public class RequestResponseGeneralSection extends AbstractBWTransactionalSectio
 						metaDataServiceParam[8] = null;
 						
 						String pwd=tuxconection.getAppPassword();
+						metaDataServiceParam[9] = pwd;
 
 
 
 						try {
 							// A password is decrypted only when it carries the encryption prefix;
-							// otherwise, or if decryption throws, the slot keeps its previous
-							// value.
+							// otherwise the slot keeps the stored value, and if decryption throws
+							// the slot is cleared.
 							if (pwd != null && ObfuscationEngine.hasEncryptionPrefix(pwd))
 								metaDataServiceParam[9] = String.valueOf(ObfuscationEngine.decrypt(pwd));
 						} catch (AXSecurityException e1) {
 
 							e1.printStackTrace();
+							metaDataServiceParam[9] = null;
 						}
 					}else {
 						metaDataServiceParam[6] = tuxconection.getUserName();
 						metaDataServiceParam[7] = tuxconection.getClientName();
 						
 						String pwd=tuxconection.getUserPassword();
+						metaDataServiceParam[8] = pwd;
 						
 
 						
@@ -471,9 +476,11 @@ public class RequestResponseGeneralSection extends AbstractBWTransactionalSectio
 						} catch (AXSecurityException e1) {
 
 							e1.printStackTrace();
+							metaDataServiceParam[8] = null;
 						}
 						
 						pwd=tuxconection.getAppPassword();
+						metaDataServiceParam[9] = pwd;
 						
 
 						try {
@@ -482,6 +489,7 @@ public class RequestResponseGeneralSection extends AbstractBWTransactionalSectio
 						} catch (AXSecurityException e1) {
 
 							e1.printStackTrace();
+							metaDataServiceParam[9] = null;
 						}
 						
 						
@@ -492,7 +500,7 @@ public class RequestResponseGeneralSection extends AbstractBWTransactionalSectio
 					metaDataServiceParam[2] = serverIPAddress;
 
 					// A blank server address stops the run before validation with an error dialog.
-					if (serverIPAddress.toString().trim().isEmpty()) {
+					if (serverIPAddress == null || serverIPAddress.trim().isEmpty()) {
 						MessageDialog.openError(null, "Invalid Server Address",
 								"Check Tuxedo server IP address and port number");
 						return;
