@@ -239,6 +239,7 @@ public class EventNotificationSession<N, A> extends JoltSession implements TuxCo
 		        break;
 		    case 2: // byte
 		    	byte byteVal  = message.getByteItemDef(paramName,itemNo,(byte)0);
+		    	retVal = (Object) "";
 		    	if(byteVal !=0){
 		    		retVal = (Object) (char)byteVal;
 		    	}		    	 	    			        	
