@@ -106,7 +106,8 @@ public class ReceiveNotificationEventSource<N> extends EventSource<N>
 
 				}
 				catch (AXSecurityException e) {
-					e.printStackTrace();
+					Object[] largs = new Object[]{appAddress, e.getMessage()};
+					throw new ReceiveNotificationActivityLifecycleFault(new LocalizedMessage(RuntimeMessageBundle.TUX_SESSION_ERROR, largs));
 				}  
 			}else{
 				userName = connResource.getUserName();
@@ -120,7 +121,8 @@ public class ReceiveNotificationEventSource<N> extends EventSource<N>
 					}	
 				}
 				catch (AXSecurityException e) {
-					e.printStackTrace();
+					Object[] largs = new Object[]{appAddress, e.getMessage()};
+					throw new ReceiveNotificationActivityLifecycleFault(new LocalizedMessage(RuntimeMessageBundle.TUX_SESSION_ERROR, largs));
 				} 	
 								
 				String obfuscatedUserPassword = connResource.getUserPassword();
@@ -133,7 +135,8 @@ public class ReceiveNotificationEventSource<N> extends EventSource<N>
 					
 				}
 				catch (AXSecurityException e) {
-					e.printStackTrace();
+					Object[] largs = new Object[]{appAddress, e.getMessage()};
+					throw new ReceiveNotificationActivityLifecycleFault(new LocalizedMessage(RuntimeMessageBundle.TUX_SESSION_ERROR, largs));
 				} 
 			}
 			
@@ -190,7 +193,12 @@ public class ReceiveNotificationEventSource<N> extends EventSource<N>
 		
 		// The subscription is made after the session exists, because notifications are delivered
 		// to the session's onReply.
-		userEvent = new JoltUserEvent(eventName,null, eventNotificationSession);
+		try{
+			userEvent = new JoltUserEvent(eventName,null, eventNotificationSession);
+		}catch(RuntimeException e){
+			eventNotificationSession.endSession();
+			throw e;
+		}
 		started = true;		
 		
 		if (activityLogger.isInfoEnabled())
