@@ -75,9 +75,12 @@ public class ReqResRunnable implements Runnable, TuxConstants {
 			largs = new Object[] { jslAddr, errMsg };
 			locMsg = new LocalizedMessage(RuntimeMessageBundle.TUX_SESSION_ERROR, largs);
 			notifier.setReady(locMsg);
+			return;
 		}//catch
 		catch (Exception ex) {
 			ex.printStackTrace();
+			notifier.setReady(new LocalizedMessage(RuntimeMessageBundle.TUX_SESSION_ERROR, new Object[] { jslAddr, ex.getMessage() }));
+			return;
 		}//catch
 
 		try {
@@ -199,10 +202,13 @@ public class ReqResRunnable implements Runnable, TuxConstants {
 			largs = new Object[] { svcName, errMsg };
 			locMsg = new LocalizedMessage(RuntimeMessageBundle.TUX_SERVICE_ERROR, largs);
 			notifier.setReady(locMsg);
+			session.endSession();
 			return;
 		}//catch
 		catch (JoltException ex) {
 			ex.printStackTrace();
+			notifier.setReady(new LocalizedMessage(RuntimeMessageBundle.TUX_SERVICE_ERROR, new Object[] { svcName, ex.getMessage() }));
+			session.endSession();
 			return;
 		}//catch
 		catch (ApplicationException ex) {
@@ -215,10 +221,13 @@ public class ReqResRunnable implements Runnable, TuxConstants {
 			largs = new Object[] { svcName, errMsg };
 			locMsg = new LocalizedMessage(RuntimeMessageBundle.TUX_APPLICATION_ERROR, largs);
 			notifier.setReady(locMsg);
+			session.endSession();
 			return;
 		}//catch
 		catch (Exception ex) {
 			ex.printStackTrace();
+			notifier.setReady(new LocalizedMessage(RuntimeMessageBundle.TUX_SERVICE_ERROR, new Object[] { svcName, ex.getMessage() }));
+			session.endSession();
 			return;
 		}//catch
 
@@ -278,6 +287,8 @@ public class ReqResRunnable implements Runnable, TuxConstants {
 							}//try
 							catch (Exception ex) {
 								ex.printStackTrace();
+								notifier.setReady(new LocalizedMessage(RuntimeMessageBundle.TUX_SERVICE_ERROR, new Object[] { svcName, ex.getMessage() }));
+								session.endSession();
 								return;
 							}//catch
 							break;
@@ -295,6 +306,8 @@ public class ReqResRunnable implements Runnable, TuxConstants {
 							}//try
 							catch (Exception ex) {
 								ex.printStackTrace();
+								notifier.setReady(new LocalizedMessage(RuntimeMessageBundle.TUX_SERVICE_ERROR, new Object[] { svcName, ex.getMessage() }));
+								session.endSession();
 								return;
 							}//catch
 							break;
@@ -324,6 +337,8 @@ public class ReqResRunnable implements Runnable, TuxConstants {
 							}//try
 							catch (Exception ex) {
 								ex.printStackTrace();
+								notifier.setReady(new LocalizedMessage(RuntimeMessageBundle.TUX_SERVICE_ERROR, new Object[] { svcName, ex.getMessage() }));
+								session.endSession();
 								return;
 							}//catch
 							break;
@@ -340,6 +355,8 @@ public class ReqResRunnable implements Runnable, TuxConstants {
 							}//try
 							catch (Exception ex) {
 								ex.printStackTrace();
+								notifier.setReady(new LocalizedMessage(RuntimeMessageBundle.TUX_SERVICE_ERROR, new Object[] { svcName, ex.getMessage() }));
+								session.endSession();
 								return;
 							}//catch
 							break;
@@ -356,6 +373,8 @@ public class ReqResRunnable implements Runnable, TuxConstants {
 							}//try
 							catch (Exception ex) {
 								ex.printStackTrace();
+								notifier.setReady(new LocalizedMessage(RuntimeMessageBundle.TUX_SERVICE_ERROR, new Object[] { svcName, ex.getMessage() }));
+								session.endSession();
 								return;
 							}//catch
 							break;
@@ -381,6 +400,8 @@ public class ReqResRunnable implements Runnable, TuxConstants {
 							}//try
 							catch (Exception ex) {
 								ex.printStackTrace();
+								notifier.setReady(new LocalizedMessage(RuntimeMessageBundle.TUX_SERVICE_ERROR, new Object[] { svcName, ex.getMessage() }));
+								session.endSession();
 								return;
 							}//catch
 							break;
@@ -397,6 +418,8 @@ public class ReqResRunnable implements Runnable, TuxConstants {
 							}//try
 							catch (Exception ex) {
 								ex.printStackTrace();
+								notifier.setReady(new LocalizedMessage(RuntimeMessageBundle.TUX_SERVICE_ERROR, new Object[] { svcName, ex.getMessage() }));
+								session.endSession();
 								return;
 							}//catch
 							break;
