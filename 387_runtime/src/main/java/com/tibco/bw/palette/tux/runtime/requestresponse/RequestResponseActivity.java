@@ -146,7 +146,8 @@ public class RequestResponseActivity<N> extends BaseAsyncActivity<N> implements 
 				}		
 			}
 		} catch (AXSecurityException e) {
-			e.printStackTrace();
+			Object[] largs = {joltListenerAddress, e.getMessage()};
+			throw new RequestResponseActivityLifecycleFault(new LocalizedMessage(RuntimeMessageBundle.TUX_SESSION_ERROR, largs), e);
 		}
 		clientName = connResource.getClientName();
 		
@@ -158,7 +159,8 @@ public class RequestResponseActivity<N> extends BaseAsyncActivity<N> implements 
 				}		
 			}
 		} catch (AXSecurityException e) {
-			e.printStackTrace();
+			Object[] largs = {joltListenerAddress, e.getMessage()};
+			throw new RequestResponseActivityLifecycleFault(new LocalizedMessage(RuntimeMessageBundle.TUX_SESSION_ERROR, largs), e);
 		}
 		
 		if (connResource.isSSL()) {   //SSL client certificate
@@ -294,7 +296,6 @@ public class RequestResponseActivity<N> extends BaseAsyncActivity<N> implements 
 			joltSession = getJoltSession(true);
 			schemaValidator = new SchemaValidator(activityContext);     //validate the Jrepository XSD and RSL definitions
 			schemaValidator.validate(serviceName, joltSession,xsdFieldNameToIdMap);			
-			joltSession.endSession();
 		} catch (SessionException ex) {
 			String errMsg = ex.getMessage();
 			Object[] largs = {joltListenerAddress, errMsg};
@@ -311,6 +312,10 @@ public class RequestResponseActivity<N> extends BaseAsyncActivity<N> implements 
 			}
 			LocalizedMessage locMsg = new LocalizedMessage(RuntimeMessageBundle.TUX_VALIDATION_ERROR, largs);
 			throw new RequestResponseActivityLifecycleFault(locMsg);
+		} finally {
+			if (joltSession != null) {
+				joltSession.endSession();
+			}
 		}
 		
 		
@@ -415,7 +420,7 @@ public class RequestResponseActivity<N> extends BaseAsyncActivity<N> implements 
 			throw activityFault;
 		} catch (Throwable ex) {
 			String errMsg = ex.toString();
-			Object[] largs = {invokeServiceImpl.getServiceName(), errMsg};
+			Object[] largs = {activityConfig.getServiceName(), errMsg};
 			if (activityLogger.isErrorEnabled()) {
 				activityLogger.error(RuntimeMessageBundle.TUX_SERVICE_CALL_ERROR, largs);
 			}
