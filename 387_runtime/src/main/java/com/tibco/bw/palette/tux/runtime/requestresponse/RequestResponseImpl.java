@@ -564,7 +564,7 @@ public class RequestResponseImpl<N> implements TuxConstants {
 							activityLogger.warn(RuntimeMessageBundle.WARN_TUX_NULL_CHAR_SKIPPED, largs);
 						}
 					} else {
-						char characterVal = (char)byteVal;
+						char characterVal = (char)(byteVal & 0xFF);
 						retVal = Character.valueOf(characterVal);
 					}
 				} catch(IllegalArgumentException e) {
@@ -592,7 +592,7 @@ public class RequestResponseImpl<N> implements TuxConstants {
 					double doubleVal = joltSvc.getDoubleItemDef(paramName, itemNo, 0);
 					DecimalFormat df = new DecimalFormat("0",DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 					df.setMaximumFractionDigits(340);
-					retVal = doubleVal;
+					retVal = df.format(doubleVal);
 				} catch(IllegalArgumentException e) {
 					String errMsg = e.toString();
 					Object[] largs = new Object[]{serviceName, errMsg};
