@@ -58,6 +58,9 @@ public class ActivityHelper {
 				String id = element.getForeignAttributeValue(FIELD_ID);
 				if (id == null) {
 					int i = name.lastIndexOf("_");
+					if (i < 0) {
+						continue;
+					}
 					id = name.substring(i + 1);
 					name = name.substring(0, i);
 				}
