@@ -75,7 +75,11 @@ public class TwitterQueryGeneralSection extends AbstractBWTransactionalSection {
 	   // The sub-type row stays hidden until a query type is selected.
 	   querySubTypeLabel.setVisible(false);
 	   querySubTypeViewer.getControl().setVisible(false);
-	   querySubTypeViewer.getControl().setLayoutData(gdata);
+	   GridData subTypeData = new GridData(GridData.FILL_BOTH);
+	   subTypeData.horizontalIndent = 1;
+	   subTypeData.horizontalSpan = 1;
+	   subTypeData.minimumHeight = 20;
+	   querySubTypeViewer.getControl().setLayoutData(subTypeData);
 	    
 	   // A null first element (an empty selection) leaves visibility and choices as they are. Once
 	   // shown, the sub-type row is never hidden again.
