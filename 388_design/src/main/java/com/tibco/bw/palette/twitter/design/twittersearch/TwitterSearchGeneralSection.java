@@ -69,7 +69,11 @@ public class TwitterSearchGeneralSection extends AbstractBWTransactionalSection 
 	    final Label searchSubTypeLabel = BWFieldFactory.getInstance().createLabel(composite, Messages.TWITTERSEARCH_SEARCHSUBTYPE, true);
 	    searchSubTypeViewer= BWFieldFactory.getInstance().createComboViewer(composite);
 	    searchSubTypeViewer.setContentProvider(new ArrayContentProvider());
-	    searchSubTypeViewer.getControl().setLayoutData(gdata);
+	    GridData subTypeData = new GridData(GridData.FILL_BOTH);
+	    subTypeData.horizontalIndent = 1;
+	    subTypeData.horizontalSpan = 1;
+	    subTypeData.minimumHeight = 20;
+	    searchSubTypeViewer.getControl().setLayoutData(subTypeData);
 	    // The sub-type choices are fixed and apply only to the "Places" search type.
 	    searchSubTypeViewer.setInput(new String[]{"Nearby Places","Similar Places"});
 		// Starts hidden, because no search type has been selected yet.
