@@ -44,18 +44,20 @@ public class TwitterQuerySignature extends BWActivitySignature implements Twitte
 		if (queryType == null || querySubType == null)
 			return false;
 
-		// unmatched sub types fall through to the checks of the following cases
+		// each case only accepts the sub types listed under its own type
 		switch (queryType) {
-		// Because cases fall through, "Timeline" accepts all six sub types checked below,
-		// "Friends_Followers" the last four, and "Trends" only "Place" and "ClosestLocations".
+		// "Timeline" accepts its two timeline sub types, "Friends_Followers" "Friends" and
+		// "Followers", and "Trends" only "Place" and "ClosestLocations".
 		case "Timeline":
 			if ("User Timeline".equals(querySubType) || "Home Timeline".equals(querySubType)) {
 				return true;
 			} 
+			return false;
 		case "Friends_Followers":
 			if ("Friends".equals(querySubType) || "Followers".equals(querySubType)) {
 				return true;
 			} 
+			return false;
 		case "Trends":
 			// "AvailableLocations" is not listed, so it has output but no input; getInputType has
 			// no element for it either.
@@ -70,7 +72,7 @@ public class TwitterQuerySignature extends BWActivitySignature implements Twitte
 	}
 
 	/**
-	 * Same fall-through layout as hasInput, with "AvailableLocations" added, so every sub type
+	 * Same case layout as hasInput, with "AvailableLocations" added, so every sub type
 	 * that has an input also has an output.
 	 */
 	@Override
@@ -83,14 +85,16 @@ public class TwitterQuerySignature extends BWActivitySignature implements Twitte
 		if (queryType == null || querySubType == null)
 			return false;
 
-		// unmatched sub types fall through to the checks of the following cases
+		// each case only accepts the sub types listed under its own type
 		switch (queryType) {
 		case "Timeline":
 			if ("User Timeline".equals(querySubType) || "Home Timeline".equals(querySubType))
 				return true;
+			return false;
 		case "Friends_Followers":
 			if ("Friends".equals(querySubType) || "Followers".equals(querySubType))
 				return true;
+			return false;
 		case "Trends":
 			if ("Place".equals(querySubType) || "ClosestLocations".equals(querySubType)
 					|| "AvailableLocations".equals(querySubType))
