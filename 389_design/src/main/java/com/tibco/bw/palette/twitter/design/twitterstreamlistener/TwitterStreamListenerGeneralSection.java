@@ -63,7 +63,7 @@ public class TwitterStreamListenerGeneralSection
   @Override
   protected Composite doCreateControl(Composite parent)
   {
-    // This GridData instance is shared by both combo controls, so any change to it affects both.
+    // This GridData instance is used by the stream type combo; the sub-type combo gets its own.
     GridData gd = new GridData(GridData.FILL_BOTH);
     gd.horizontalIndent = 1;
     gd.horizontalSpan = 1;
@@ -85,7 +85,11 @@ public class TwitterStreamListenerGeneralSection
     final Label streamSubTypeLabel = BWFieldFactory.getInstance().createLabel(generalSection,Messages.TWITTERSTREAMLISTENER_STREAMSUBTYPE,true);
     streamSubTypeViewer = BWFieldFactory.getInstance().createComboViewer(generalSection);
     streamSubTypeViewer.setContentProvider(new ArrayContentProvider());
-    streamSubTypeViewer.getControl().setLayoutData(gd);
+    GridData subTypeGd = new GridData(GridData.FILL_BOTH);
+    subTypeGd.horizontalIndent = 1;
+    subTypeGd.horizontalSpan = 1;
+    subTypeGd.minimumHeight = 20;
+    streamSubTypeViewer.getControl().setLayoutData(subTypeGd);
     // FilterStream is the only sub-type offered. The signature produces a PublicStream output only
     // when this sub-type is set.
     streamSubTypeViewer.setInput(new String[]
