@@ -147,6 +147,12 @@ public class TwitterPublishActivity<N> extends AbstractActivity<N>  {
 						outputType = TwitterPaletteUtil.getSchema(processContext.getXMLProcessingContext(),
 								"PublishFavoriteOutput",
 								activityContext.getActivityOutputType().getTargetNamespace());
+					} else {
+						activityLogger.error(TwitterPaletteMessageBundle.TW_ACTIVITY_MISSING_INPUT_ERROR,
+								new Object[] { "statusId" });
+						throw new TwitterPluginException(activityContext,
+								"BW-TW-100001",
+								TwitterPaletteMessageBundle.TW_ACTIVITY_MISSING_INPUT_ERROR.format("statusId"));
 					}
 					break;
 				}
@@ -174,6 +180,12 @@ public class TwitterPublishActivity<N> extends AbstractActivity<N>  {
 						outputType = TwitterPaletteUtil.getSchema(processContext.getXMLProcessingContext(),
 								"PublishRetweetOutput",
 								activityContext.getActivityOutputType().getTargetNamespace());
+					} else {
+						activityLogger.error(TwitterPaletteMessageBundle.TW_ACTIVITY_MISSING_INPUT_ERROR,
+								new Object[] { "statusId" });
+						throw new TwitterPluginException(activityContext,
+								"BW-TW-100001",
+								TwitterPaletteMessageBundle.TW_ACTIVITY_MISSING_INPUT_ERROR.format("statusId"));
 					}
 					break;
 				}
@@ -278,7 +290,7 @@ public class TwitterPublishActivity<N> extends AbstractActivity<N>  {
 						}
 					}
 					UserPojo userPojo = new UserPojo(friend);
-					result = TwitterPaletteUtil.parseObjtoN(DirectMessagePojo.class, userPojo,
+					result = TwitterPaletteUtil.parseObjtoN(UserPojo.class, userPojo,
 							processContext.getXMLProcessingContext());
 					outputType = TwitterPaletteUtil.getSchema(processContext.getXMLProcessingContext(),
 							"PublishFollowOutput", activityContext
@@ -323,6 +335,12 @@ public class TwitterPublishActivity<N> extends AbstractActivity<N>  {
 				notifier.setReady(new TwitterPluginException(activityContext,
 						"BW-TW-100003",
 						TwitterPaletteMessageBundle.TW_ACTIVITY_OUTPUT_INVALID_ERROR.format(e.getMessage())));
+			} catch (NumberFormatException e) {
+				activityLogger.error(TwitterPaletteMessageBundle.TW_ACTIVITY_INVALID_INPUT_ERROR,
+						new Object[] { "input", e.getMessage() });
+				notifier.setReady(new TwitterPluginException(activityContext,
+						"BW-TW-100002",
+						TwitterPaletteMessageBundle.TW_ACTIVITY_INVALID_INPUT_ERROR.format("input", e.getMessage())));
 			} catch (TwitterPluginException e) {
 				notifier.setReady(e);
 			} finally {
