@@ -192,7 +192,14 @@ public class TwitterSearchActivity<N> extends AbstractActivity<N> {
 					if(pageString == null){
 						usersList = twitterRequestHandler.doSearchUser(queryString, page);
 					}else{
-						page = Integer.parseInt(pageString);
+						try{
+							page = Integer.parseInt(pageString);
+						}catch(NumberFormatException e){
+							activityLogger.error(TW_ACTIVITY_INVALID_INPUT_ERROR, "page", "page must be a whole number");
+							throw new TwitterPluginException(activityContext,
+				    						"BW-TW-100002",
+				    						TW_ACTIVITY_INVALID_INPUT_ERROR.format("page", "page must be a whole number"));
+						}
 						if(page <= 0){
 							activityLogger.error(TW_ACTIVITY_INVALID_INPUT_ERROR, "page", "page can't be negative");
 							throw new TwitterPluginException(activityContext,
