@@ -170,11 +170,13 @@ public class DirectMessageConsumer<N> implements Runnable {
 						TwitterPaletteMessageBundle.TW_ACTIVITY_OUTPUT_INVALID_ERROR,
 						new Object[] { e.getMessage() });
 			} catch (InterruptedException e) {
-				// An interrupt is logged like the other failures and the loop goes on. Only isStar
-				// ends it.
+				// An interrupt is logged like the other failures and then ends the loop, keeping
+				// the thread's interrupt status.
 				activityLogger.error(
 						TwitterPaletteMessageBundle.TW_ACTIVITY_OUTPUT_INVALID_ERROR,
 						new Object[] { e.getMessage() });
+				Thread.currentThread().interrupt();
+				return;
 			} catch (TwitterException e) {
 				activityLogger.error(
 						TwitterPaletteMessageBundle.TW_ACTIVITY_OUTPUT_INVALID_ERROR,
