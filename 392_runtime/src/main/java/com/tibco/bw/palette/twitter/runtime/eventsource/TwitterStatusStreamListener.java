@@ -109,7 +109,6 @@ public class TwitterStatusStreamListener<N> implements StatusListener {
 							new Object[] { arg0.getMessage() });
 					twException = new TwitterEventSourceFault(
 							eventSourceContext, lmsg, e);
-					statusPojoConsumer.onException(twException);
 				}
 			} else {
 				// Any other exception stops the event source and hands a fault, worded as an API
@@ -123,7 +122,6 @@ public class TwitterStatusStreamListener<N> implements StatusListener {
 						new Object[] { arg0.getMessage() });
 				twException = new TwitterEventSourceFault(eventSourceContext,
 						lmsg, arg0);
-				statusPojoConsumer.onException(twException);
 			}
 			// Reached on every branch, network issues included. This callback blocks, checking
 			// once a second, until the queue is empty. An interrupt is printed and the wait goes
@@ -134,6 +132,9 @@ public class TwitterStatusStreamListener<N> implements StatusListener {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+			}
+			if (twException != null) {
+				statusPojoConsumer.onException(twException);
 			}
 		}
 	}
