@@ -135,6 +135,7 @@ public class TwitterStreamListenerEventSource <N> extends EventSource<N> {
 					activityLogger.error(TwitterPaletteMessageBundle.TW_ACTIVITY_INVALID_INPUT_ERROR,"follow");
 					LocalizedMessage lmsg = new LocalizedMessage(TwitterPaletteMessageBundle.TW_ACTIVITY_INVALID_INPUT_ERROR,"follow");
 					onException(new TwitterEventSourceFault(eventSourceContext, lmsg,e));
+					return;
 				}
 			}
 			q.follow(followLong);
@@ -160,6 +161,7 @@ public class TwitterStreamListenerEventSource <N> extends EventSource<N> {
 								LocalizedMessage lmsg = new LocalizedMessage(TwitterPaletteMessageBundle.TW_ACTIVITY_INVALID_INPUT_ERROR,
 										"longitude"," The valid ranges for longitude is -180.0 to +180.0 (East is positive) inclusive.");
 								onException(new TwitterEventSourceFault(eventSourceContext, lmsg));
+								return;
 							} 
 							break;
 						case 1: 
@@ -168,6 +170,7 @@ public class TwitterStreamListenerEventSource <N> extends EventSource<N> {
 								LocalizedMessage lmsg = new LocalizedMessage(TwitterPaletteMessageBundle.TW_ACTIVITY_INVALID_INPUT_ERROR,
 										"latitude"," The valid ranges for latitude is -90.0 to +90.0 (North is positive) inclusive.");
 								onException(new TwitterEventSourceFault(eventSourceContext,lmsg));
+								return;
 							}
 
 						}
@@ -175,6 +178,7 @@ public class TwitterStreamListenerEventSource <N> extends EventSource<N> {
 						activityLogger.error(TwitterPaletteMessageBundle.TW_ACTIVITY_INVALID_INPUT_ERROR,"location");
 						LocalizedMessage lmsg = new LocalizedMessage(TwitterPaletteMessageBundle.TW_ACTIVITY_INVALID_INPUT_ERROR,"location");
 						onException(new TwitterEventSourceFault(eventSourceContext,lmsg,e));
+						return;
 					}
 				}
 			}
