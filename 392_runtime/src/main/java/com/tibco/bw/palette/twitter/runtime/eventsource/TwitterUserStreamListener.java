@@ -140,7 +140,7 @@ public class TwitterUserStreamListener<N> implements UserStreamListener {
 			activityLogger.error(TwitterPaletteMessageBundle.TW_STREAMING_API_TRACK_LIMIT_NOTIFICATION_ERROR, numberOfLimitedStatuses);
 
 			// Waits for the consumer to process all the messages received in queue.
-			while (!sharedQueue.isEmpty() && !sharedDirectMessageQueue.isEmpty() && !sharedUserQueue.isEmpty()) {
+			while (!sharedQueue.isEmpty() || !sharedDirectMessageQueue.isEmpty() || !sharedUserQueue.isEmpty()) {
 				try {
 					Thread.sleep(1000);
 				} catch (final InterruptedException e) {
@@ -200,9 +200,6 @@ public class TwitterUserStreamListener<N> implements UserStreamListener {
 					LocalizedMessage lmsg = new LocalizedMessage(TwitterPaletteMessageBundle.TW_TWITTER_API_ERROR, ex.getMessage());
 					// The original exception is kept as the cause of the fault.
 					twException = new TwitterEventSourceFault(eventSourceContext, lmsg, e);					
-
-					// Sends the correct exception to all the consumers.
-					userConsumer.onException(twException);
 				}
 			}
 			else {
@@ -216,17 +213,20 @@ public class TwitterUserStreamListener<N> implements UserStreamListener {
 
 				LocalizedMessage lmsg = new LocalizedMessage(TwitterPaletteMessageBundle.TW_TWITTER_API_ERROR, ex.getMessage());
 				twException = new TwitterEventSourceFault(eventSourceContext, lmsg, ex);
-
-				userConsumer.onException(twException);
 			}
 
 			// Waits for the consumer to process all the messages received in queue.
-			while (!sharedQueue.isEmpty() && !sharedDirectMessageQueue.isEmpty() && !sharedUserQueue.isEmpty()) {
+			while (!sharedQueue.isEmpty() || !sharedDirectMessageQueue.isEmpty() || !sharedUserQueue.isEmpty()) {
 				try {
 					Thread.sleep(1000);
 				} catch (final InterruptedException e1) {
 					e1.printStackTrace();
 				}
+			}
+			// The consumer is told only once the queues are drained; a consumer stopped before the
+			// wait would leave its queue full and the wait would never end.
+			if (twException != null) {
+				userConsumer.onException(twException);
 			}
 		}		
 	}
