@@ -1,7 +1,6 @@
 package com.tibco.bw.palette.twitter.runtime.eventsource;
 
 import com.tibco.bw.palette.twitter.runtime.TwitterPaletteMessageBundle;
-import com.tibco.bw.palette.twitter.runtime.pojo.DirectMessagePojo;
 import com.tibco.plugin.pojo.UserPojo;
 import com.tibco.bw.palette.twitter.runtime.util.TwitterPaletteUtil;
 import com.tibco.bw.runtime.ActivityLogger;
@@ -35,7 +34,7 @@ public class UserConsumer<N> implements Runnable {
 	 * Flag of whether the consumer is running or not.
 	 * Consumer is running between the start of the stream until the close of the stream.
 	 */
-	private boolean isStar = true;
+	private volatile boolean isStar = true;
 
 	/**
 	 * Root element name passed to getSchema for every event this consumer fires.
@@ -85,7 +84,7 @@ public class UserConsumer<N> implements Runnable {
 				//Retrieve user object from the shared queue
 				final UserPojo userPojo = new UserPojo(sharedUserQueue.take());
 
-				N resultElement = TwitterPaletteUtil.parseObjtoN(DirectMessagePojo.class,
+				N resultElement = TwitterPaletteUtil.parseObjtoN(UserPojo.class,
 						userPojo, eventSourceContext.getXMLProcessingContext());
 
 				// A new root is built for each user, so no two events share output nodes.
@@ -122,9 +121,10 @@ public class UserConsumer<N> implements Runnable {
 			} catch (IOException e) {
 				activityLogger.error(TwitterPaletteMessageBundle.TW_ACTIVITY_OUTPUT_INVALID_ERROR, e.getMessage());
 			} catch (InterruptedException e) {
-				// An interrupt during take() is logged and the loop keeps going. The loop ends
-				// only once isStar is false.
+				// An interrupt during take() is logged and ends the loop, keeping the interrupt status.
 				activityLogger.error(TwitterPaletteMessageBundle.TW_ACTIVITY_OUTPUT_INVALID_ERROR, e.getMessage());
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}		
 	}
