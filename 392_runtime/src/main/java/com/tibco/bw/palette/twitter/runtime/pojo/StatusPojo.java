@@ -73,6 +73,7 @@ public class StatusPojo implements Serializable {
 	  inReplyToStatusId = status.getInReplyToStatusId();
 	  inReplyToUserId = status.getInReplyToUserId();
 	  isFavorited = status.isFavorited();
+	  wasRetweetedByMe = status.isRetweetedByMe();
 	  inReplyToScreenName = XMLUtils.RemoveInvalidXmlChars(status.getInReplyToScreenName());
 	  retweetCount = status.getRetweetCount();
 	  // The language code is copied as is, unlike the filtered strings above.
