@@ -304,7 +304,8 @@ public class VCardReaderUtil {
     						}
 
     						// The model holds the picture as Base64 text rather than raw bytes.
-    						imageString = new String(Base64.encodeBase64(photoByteArray));
+    						if (photoByteArray != null)
+    							imageString = new String(Base64.encodeBase64(photoByteArray));
     					}
 
     					if (imageString != null) {
@@ -315,7 +316,7 @@ public class VCardReaderUtil {
 
     				if (addressTypeList != null && addressTypeList.size() >0) {
     					for (int i=0; i< addressTypeList.size() ; i++) {
-    						if (addressTypeList.get(i) != null) {
+    						if (addressTypeList.get(i) != null && !addressTypeList.get(i).getParams().isEmpty()) {
     							AdrType addressType = addressTypeList.get(i);
     							// Only the first parameter decides whether an address is home or
     							// work. A later address of the same kind overwrites the fields of
