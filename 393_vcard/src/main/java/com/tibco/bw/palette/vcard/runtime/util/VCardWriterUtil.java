@@ -507,15 +507,39 @@ public class VCardWriterUtil {
 									N geoLocationChild = geoLocationChildIter.next();
 									if ("Latitude".equalsIgnoreCase(model.getLocalName(geoLocationChild))) 
 									{
-										// The value must parse as a Java double. Anything else
-										// throws NumberFormatException from Double.parseDouble,
-										// which is not wrapped in VCardPluginException.
-										vCardModel.setLatitude(Double.parseDouble(model.getStringValue(geoLocationChild)));
+										// The value must parse as a Java double. Anything else,
+										// including a missing value, is reported as
+										// VCardPluginException.
+										try 
+										{
+											vCardModel.setLatitude(Double.parseDouble(model.getStringValue(geoLocationChild)));
+										} 
+										catch (RuntimeException e) 
+										{
+											if (logger.isErrorEnabled()) 
+											{
+												logger.error(VCardMessageBundle.ERROR_LATITUDE_INVALID_OR_MISSING);
+											}
+											throw new VCardPluginException(activityContext, new LocalizedMessage(
+													VCardMessageBundle.ERROR_LATITUDE_INVALID_OR_MISSING), e);
+										}
 										vCardModel.setIsLatitude(true);
 									}
 									if ("Longitude".equalsIgnoreCase(model.getLocalName(geoLocationChild))) 
 									{
-										vCardModel.setLongitude(Double.parseDouble(model.getStringValue(geoLocationChild)));
+										try 
+										{
+											vCardModel.setLongitude(Double.parseDouble(model.getStringValue(geoLocationChild)));
+										} 
+										catch (RuntimeException e) 
+										{
+											if (logger.isErrorEnabled()) 
+											{
+												logger.error(VCardMessageBundle.ERROR_LONGITUDE_INVALID_OR_MISSING);
+											}
+											throw new VCardPluginException(activityContext, new LocalizedMessage(
+													VCardMessageBundle.ERROR_LONGITUDE_INVALID_OR_MISSING), e);
+										}
 										vCardModel.setIsLongitude(true);
 									}
 								}
@@ -551,6 +575,13 @@ public class VCardWriterUtil {
 			}
 		}
 		
+		// A null root is handled like an unrecognised root: the card is built from an empty model.
+		if (vCardModel == null) 
+		{
+			vCardModel = new VCardModel();
+			vCardModel.setIsLatitude(false);
+			vCardModel.setIsLongitude(false);
+		}
 		// Reached for every input, including one where no vCard content was found.
 		result = generateVCard(vCardModel, activityContext, logger);		
 		return result;
