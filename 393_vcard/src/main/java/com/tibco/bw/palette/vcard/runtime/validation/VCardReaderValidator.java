@@ -146,11 +146,11 @@ public class VCardReaderValidator<N> {
 				            			  // Numbers with no parameters are skipped entirely, so an
 				            			  // untyped TEL line appears in none of the lists.
 				            			  if(tel_type != null && tel_type.getTelephone() != null && tel_type.getParams().size() >= 1) {
+            			                	  boolean isFax = false;
+            			                	  boolean isWorkFax = false;
+            			                	  boolean isHomeFax = false;
             			                	  for (int count=0;count<tel_type.getParamSize();count++) {
             			                		  
-            			                		  boolean isFax = false;
-            			                		  boolean isWorkFax = false;
-            			                		  boolean isHomeFax = false;
             			                		  
             			                		  // The same number can land in several lists. For
             			                		  // example, TYPE=WORK,CELL adds it to both workPhones
@@ -192,14 +192,12 @@ public class VCardReaderValidator<N> {
           			                              
           			                          }
             			                		 
-            			                		  if (isFax && isWorkFax) {
+            			                	  }
+            			                	  if (isFax && isWorkFax) {
             			                		  workFaxes.add(tel_type.getTelephone());
-            			                		  }
-            			                		  
-            			                		  if (isFax && isHomeFax) {
-              			                		  homeFaxes.add(tel_type.getTelephone());
-              			                		  }
-            			                		  
+            			                	  }
+            			                	  if (isFax && isHomeFax) {
+            			                		  homeFaxes.add(tel_type.getTelephone());
             			                	  }
             			                	  
             			                }
@@ -323,11 +321,13 @@ public class VCardReaderValidator<N> {
 				                  // Only the bytes of the last photo in the list are encoded.
 				                  // Base64 turns every 3 bytes into 4 characters, so a 3000-byte
 				                  // image becomes a 4000-character string.
+				                  if (photoByteArray != null) {
 				                  photoData=  Base64.encodeBase64(photoByteArray);
 									imageString = new String(photoData);
 									if(imageString != null){
 						        		  vCardReaderModel.setProfilePicture(imageString);
 						        	  }
+				                  }
 				                
 				               }
 					          
@@ -343,14 +343,14 @@ public class VCardReaderValidator<N> {
 				                // Only the first parameter decides whether an address is HOME or
 				                // WORK. A later address of the same kind overwrites the fields set
 				                // by an earlier one.
-				                if (address_type.getParams().get(0).equals(AdrParamType.HOME)) {
+				                if (address_type.getParams().size() > 0 && address_type.getParams().get(0).equals(AdrParamType.HOME)) {
 				                    vCardReaderModel.setHomeStreet(address_type.getStreetAddress());
 				                    vCardReaderModel.setHomeCity(address_type.getLocality());
 				                    vCardReaderModel.setHomeState(address_type.getRegion());
 				                    vCardReaderModel.setHomePostalCode(address_type.getPostalCode());
 				                    vCardReaderModel.setHomeCountry(address_type.getCountryName());
 				                }
-				                if (address_type.getParams().get(0).equals(AdrParamType.WORK)) {
+				                if (address_type.getParams().size() > 0 && address_type.getParams().get(0).equals(AdrParamType.WORK)) {
 				                	vCardReaderModel.setWorkStreet(address_type.getStreetAddress());
 				                	vCardReaderModel.setWorkCity(address_type.getLocality());
 				                	vCardReaderModel.setWorkState(address_type.getRegion());
