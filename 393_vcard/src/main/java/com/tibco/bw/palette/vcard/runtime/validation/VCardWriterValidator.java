@@ -335,14 +335,11 @@ public class VCardWriterValidator<N> {
 										if(doc.getStringValue(personalDetailsChild) != null ) {
 											DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 											try{
-												// SimpleDateFormat is lenient by default, and
-												// parse(String) stops at the first character it
-												// cannot use. So "1990-13-01" is read as 1991-01-01,
-												// and "1990-05-10xyz" as 1990-05-10. Only text whose
-												// start cannot be read as the pattern reaches the
-												// catch.
+												// The formatter is strict, so "1990-13-01" reaches
+												// the catch. Text after the date, such as the time
+												// zone that an xsd:date may carry, is not read.
+												format.setLenient(false);
 												birthDate = format.parse(doc.getStringValue(personalDetailsChild));
-												birthDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(doc.getStringValue(personalDetailsChild));
 											}catch(ParseException e) {
 												if(this.activityLogger.isErrorEnabled()) {
 													this.activityLogger.error(VCardMessageBundle.ERROR_WRITER_BIRTHDATE_FORMAT_INVALID);
@@ -795,16 +792,29 @@ public class VCardWriterValidator<N> {
 									if ("Latitude".equalsIgnoreCase(doc.getLocalName(geoLocationChild		))) {
 										// Double.parseDouble accepts forms such as "45.5", "-1e2"
 										// and "NaN", and no range is checked. Text that is not a
-										// number throws NumberFormatException, which leaves this
-										// method as it is rather than as a VCardPluginException.
-										vCardModel.setLatitude(Double.parseDouble(doc.getStringValue(geoLocationChild)));
+										// number is reported as a VCardPluginException.
+										try {
+											vCardModel.setLatitude(Double.parseDouble(doc.getStringValue(geoLocationChild)));
+										} catch(NumberFormatException e) {
+											if(this.activityLogger.isErrorEnabled()) {
+												this.activityLogger.error(VCardMessageBundle.ERROR_LATITUDE_INVALID_OR_MISSING);
+											}
+											throw new VCardPluginException(activityContext, new LocalizedMessage(VCardMessageBundle.ERROR_LATITUDE_INVALID_OR_MISSING), e);
+										}
 										vCardModel.setIsLatitude(true);
 									}
 									//End of XPath: /vCardWriterInput/vCard/GeoLocation/Latitude
 
 									//Start of XPath: /vCardWriterInput/vCard/GeoLocation/Longitude
 									if ("Longitude".equalsIgnoreCase(doc.getLocalName(geoLocationChild		))					) {
-										vCardModel.setLongitude(Double.parseDouble(doc.getStringValue(geoLocationChild)));
+										try {
+											vCardModel.setLongitude(Double.parseDouble(doc.getStringValue(geoLocationChild)));
+										} catch(NumberFormatException e) {
+											if(this.activityLogger.isErrorEnabled()) {
+												this.activityLogger.error(VCardMessageBundle.ERROR_LONGITUDE_INVALID_OR_MISSING);
+											}
+											throw new VCardPluginException(activityContext, new LocalizedMessage(VCardMessageBundle.ERROR_LONGITUDE_INVALID_OR_MISSING), e);
+										}
 										vCardModel.setIsLongitude(true);
 									}
 									//End of XPath: /vCardWriterInput/vCard/GeoLocation/Longitude
@@ -1122,13 +1132,13 @@ public class VCardWriterValidator<N> {
 				ImageMediaType imageMediaType = null;
 
 				String imageFileFormat = vCardModel.getImageFileFormat();
-				// Only "png", "jpg", "gif", "tiff" and "bmp" are mapped, ignoring case. "jpeg" or
-				// any other value leaves imageMediaType null when it is set on the photo. PNG and
+				// Only "png", "jpg", "jpeg", "gif", "tiff" and "bmp" are mapped, ignoring case. Any
+				// other value leaves imageMediaType null when it is set on the photo. PNG and
 				// JPEG use the library constants; the other three are built here with their MIME
 				// types.
 				if(imageFileFormat.equalsIgnoreCase("png")) {
 					imageMediaType = ImageMediaType.PNG;
-				}else if(imageFileFormat.equalsIgnoreCase("jpg")) {
+				}else if(imageFileFormat.equalsIgnoreCase("jpg") || imageFileFormat.equalsIgnoreCase("jpeg")) {
 					imageMediaType = ImageMediaType.JPEG;
 				}else if(imageFileFormat.equalsIgnoreCase("gif")) {
 					imageMediaType  = new ImageMediaType("GIF","image/gif","");
@@ -1200,14 +1210,14 @@ public class VCardWriterValidator<N> {
 				// Calendar.getInstance starts in the default zone; only the instant from the
 				// parsed date is carried over.
 				calendar.setTime(vCardModel.getBirthday());
-				// setTimeZone keeps the instant already set and only recomputes the calendar
-				// fields in UTC. The birthday was parsed as midnight in the JVM's default zone. In
-				// a zone east of UTC the UTC fields therefore fall on the previous day: in UTC+2,
-				// 1990-05-10 is 1990-05-09T22:00Z and reads as 9 May.
+				// The birthday was parsed as midnight in the JVM's default zone, so its year, month
+				// and day are read in that zone and set on a UTC calendar at midnight.
 				TimeZone tz = TimeZone.getTimeZone("UTC");
-				calendar.setTimeZone(tz);
+				Calendar utcCalendar = Calendar.getInstance(tz);
+				utcCalendar.clear();
+				utcCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
-				bdayType.setBirthday(calendar);
+				bdayType.setBirthday(utcCalendar);
 				vcard.setBDay(bdayType);
 			}
 
