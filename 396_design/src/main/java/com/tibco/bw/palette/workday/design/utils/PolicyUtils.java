@@ -138,11 +138,11 @@ public class PolicyUtils {
 		configOpt.put(XMLResource.OPTION_SCHEMA_LOCATION, true);
 		configOpt.put( XMLResource.OPTION_ENCODING, "UTF-8");
 		
-		// An IOException is only printed; nothing is thrown to the caller.
+		// An IOException is rethrown to the caller as an unchecked exception.
 		try {
 			resource.save(configOpt);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException("Failed to save policy resource " + policyResourceUri, e);
 		}
 	}
 	
