@@ -146,8 +146,11 @@ public class ReflectionUtils {
 	public Object getFieldValue(Object target, Class<?> fieldKey){
 		Object rs;
 		Field f = findFieldByType(target, fieldKey);
-		f.setAccessible(true);
 		try {
+			if (f == null) {
+				return null;
+			}
+			f.setAccessible(true);
 			rs = f.get(target);
 		} catch (Exception e) {
 			return null;
