@@ -238,8 +238,8 @@ public class SiebelDataListenerServiceThread<N> extends SAThread<N> {
 					}
 				}
 
-				if (temp.startsWith("Content-Length:")) {
-					msgLength = Integer.parseInt(temp.substring(16).trim());
+				if (temp.regionMatches(true, 0, "Content-Length:", 0, 15)) {
+					msgLength = Integer.parseInt(temp.substring(15).trim());
 				}
 			} while (!temp.equals(""));
 
