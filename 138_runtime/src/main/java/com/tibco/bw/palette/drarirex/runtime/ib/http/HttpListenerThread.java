@@ -105,8 +105,8 @@ public class HttpListenerThread<N> implements Runnable, DrarirexRuntimeConstants
 					if (requestMessageLine.startsWith("MessageName: ")) {
 						msgName = requestMessageLine.substring(13).trim();
 					}
-					else if (requestMessageLine.startsWith("Content-Length:") || requestMessageLine.startsWith("Content-length:") ) {
-						msgLength = Integer.parseInt(requestMessageLine.substring(16).trim());
+					else if (requestMessageLine.regionMatches(true, 0, "Content-Length:", 0, 15)) {
+						msgLength = Integer.parseInt(requestMessageLine.substring(15).trim());
 						if (msgLength < 0) {
 							throw new IOException("Invalid Content-Length: " + msgLength);
 						}
