@@ -167,6 +167,7 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 							getLogger().error(SiebelResourceMsg.ERROR_CONN_RETURN_TO_POOL, e.getMessage());
 						}
 					}
+					siebelDataBean = null;
 				}
 			}
 		}
