@@ -1279,8 +1279,7 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 
 	/**
 	 * Queries the configured primary component with the request keys as its search spec and builds
-	 * the output. The primary component is looked up by the business object name, so both must
-	 * share that name.
+	 * the output.
 	 */
 	private Hashtable<N,Boolean> querySiebelBusinessComponent(Hashtable<String, Object> data) throws SiebelPluginException, SiebelJDBException {
 
@@ -1298,7 +1297,7 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 
 			sblBusObject = siebelDataBean.getBusObject(sblBusCompObject.getBusObjName());
 			siebelBusObjectList.add(sblBusObject);
-			sblBusComp =sblBusObject.getBusComp(sblBusCompObject.getBusObjName());
+			sblBusComp =sblBusObject.getBusComp(sblBusCompObject.getName());
 			siebelBusCompList.add(sblBusComp);
 
 			sblBusComp.setViewMode(3);
