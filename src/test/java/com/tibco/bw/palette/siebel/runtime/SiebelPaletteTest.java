@@ -164,7 +164,7 @@ class SiebelPaletteTest {
     }
 
     /** Invokes Lookup of the business service on its request schema's input: the adapter's Wrapper gives the reply. */
-    private String invokeService(String service) throws Exception {
+    private String invokeService(String service, String fields) throws Exception {
         InvokeBusinessService config = SiebelFactory.eINSTANCE.createInvokeBusinessService();
         config.setBsName(service);
         config.setBsMethod("Lookup");
@@ -175,7 +175,7 @@ class SiebelPaletteTest {
         Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(xmi.getAbsolutePath()));
         resource.getContents().add(config);
         resource.save(null);
-        Path input = Files.writeString(dir.resolve("in.xml"), "<ActivityInput><OrderId>7</OrderId></ActivityInput>");
+        Path input = Files.writeString(dir.resolve("in.xml"), "<ActivityInput>" + fields + "</ActivityInput>");
         return ActivityHost.run(Map.of("siebelConnection", connection()), InvokeBSActivity.class.getName(), xmi.getPath(), input.toString());
     }
 
@@ -198,11 +198,18 @@ class SiebelPaletteTest {
 
     @Test
     void businessServiceInvokeGivesTheServicesReplyAndAnUnknownServiceIsRefused() throws Exception {
-        String reply = invokeService("Order Status");
+        String reply = invokeService("Order Status", "<OrderId>7</OrderId>");
         assertTrue(reply.contains("<Data>&lt;Status>OPEN-7&lt;/Status></Data>") || reply.contains("<Data>&lt;Status&gt;OPEN-7&lt;/Status&gt;</Data>"), reply);
 
-        String unknown = invokeService("Order Tracking");
+        String unknown = invokeService("Order Tracking", "<OrderId>7</OrderId>");
         assertTrue(unknown.startsWith("fault ") && unknown.contains("Business service Order Tracking not found"), unknown);
+    }
+
+    @Test
+    void businessServiceRequestPropertyKeepsTheUnderscoreOfItsEscapedElementName() throws Exception {
+        server.addService("Order Lines", (method, in, out) -> out.setProperty("Status", "LINES-" + in.getProperty("Order_Id")));
+        String reply = invokeService("Order Lines", "<Order_undId>7</Order_undId>");
+        assertTrue(reply.contains("LINES-7"), reply);
     }
 
     @Test
