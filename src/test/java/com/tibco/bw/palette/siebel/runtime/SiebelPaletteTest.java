@@ -342,6 +342,21 @@ class SiebelPaletteTest {
 
         String refused = server.sendEvent(port, "<PropertySet MethodName=\"SendReceive\"><Id>1-A1</Id></PropertySet>", 5000);
         assertTrue(refused.contains("ErrorCode=\"1002\""), refused);
+
+        // a component named otherwise than its business object is queried under its own name
+        server.addRecord("Account", "Contact", Map.of("Id", "1-C1", "Name", "Jane", "Location", "Boston"));
+        account.setName("Contact");
+        config.setBsEventName("ContactChanged");
+        resource.save(null);
+        CompletableFuture.runAsync(() -> {
+            try {
+                server.sendEvent(port, "<PropertySet MethodName=\"SendReceive\" EventName=\"ContactChanged\" OpCode=\"2\""
+                        + " SiebelTimeStamp=\"2026-12-15 10:00:00\"><Id>1-C1</Id></PropertySet>", 1000);
+            } catch (Exception e) {
+            }
+        });
+        String contact = ActivityHost.run(Map.of("siebelConnection", connection), SiebelEventInvocationEventSource.class.getName(), xmi.getPath());
+        assertTrue(contact.contains("<Name>Jane</Name>"), contact);
     }
 
     @Test
