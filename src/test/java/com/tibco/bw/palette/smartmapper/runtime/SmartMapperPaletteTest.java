@@ -249,6 +249,13 @@ class SmartMapperPaletteTest {
         assertTrue(!out.contains("A9"), out);
     }
 
+    @Test
+    void aRelationshipInstanceWithNoParticipantInItsInputGivesEmptyKeys() throws Exception {
+        String out = ActivityHost.run(entity(), CreateRelationshipInstanceActivity.class.getName(), input("<input/>"),
+                "relationship=CustomerAccount");
+        assertTrue(out.matches("<ns0:keys [^>]*/>"), out);
+    }
+
     /**
      * The model's XML-file service, made by its factory, in place of the JDBC one: the schema comes
      * from the model's entities and their key parts, the cross-references go to the file.
