@@ -51,6 +51,9 @@ public class CreateRelationshipInstanceSignature extends SMActivitySignature {
     public List<XSDElementDeclaration> getFaultTypes(Configuration configuration) {
         CreateRelationshipInstance config = (CreateRelationshipInstance) getDefaultEMFConfigObject(configuration);
         List<XSDElementDeclaration> tmpList = new ArrayList<XSDElementDeclaration>();
+        if (config == null) {
+            return tmpList;
+        }
         // The fault namespace is the plugin base plus this activity's name, giving each activity
         // its own fault schema.
         Object[] params = { "http://www.tibco.com/namespaces/tnt/plugins/smartmapper/" + ModelHelper.INSTANCE.getActivityName(config), "Fault" };

@@ -69,6 +69,9 @@ public class DeleteEntityInstanceSignature extends SMActivitySignature {
 		 * Create fault list
 		 */
 		List<XSDElementDeclaration> faults = new ArrayList<XSDElementDeclaration>();
+		if (deleteObject == null) {
+			return faults;
+		}
 
 		/**
 		 * Build the fault message

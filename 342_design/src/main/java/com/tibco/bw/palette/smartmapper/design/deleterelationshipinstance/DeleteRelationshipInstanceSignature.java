@@ -68,6 +68,9 @@ public class DeleteRelationshipInstanceSignature extends SMActivitySignature {
 		 * Create fault list
 		 */
 		List<XSDElementDeclaration> faults = new ArrayList<XSDElementDeclaration>();
+		if (deleteObject == null) {
+			return faults;
+		}
 
 		/**
 		 * Build the fault message
