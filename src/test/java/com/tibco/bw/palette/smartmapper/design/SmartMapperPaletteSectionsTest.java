@@ -5,9 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.smartmapper.design.addtorelationshipinstance.AddtoRelationshipInstanceGeneralSection;
 import com.tibco.bw.palette.smartmapper.design.bulkextract.BulkExtractGeneralSection;
 import com.tibco.bw.palette.smartmapper.design.bulkload.BulkLoadGeneralSection;
+import com.tibco.bw.palette.smartmapper.design.bulkload.BulkLoadSignature;
 import com.tibco.bw.palette.smartmapper.design.createentityinstance.CreateEntityInstanceGeneralSection;
 import com.tibco.bw.palette.smartmapper.design.createrelationshipinstance.CreateRelationshipInstanceGeneralSection;
 import com.tibco.bw.palette.smartmapper.design.deleteentityinstance.DeleteEntityInstanceGeneralSection;
@@ -17,12 +21,17 @@ import com.tibco.bw.palette.smartmapper.design.dynamiclookup.DynamicLookupGenera
 import com.tibco.bw.palette.smartmapper.design.generateid.GenerateIdGeneralSection;
 import com.tibco.bw.palette.smartmapper.design.lookup.LookupGeneralSection;
 import com.tibco.bw.palette.smartmapper.design.updateentityinstance.UpdateEntityInstanceGeneralSection;
+import com.tibco.bw.palette.smartmapper.model.smartmapper.BulkLoad;
+import com.tibco.bw.palette.smartmapper.model.smartmapper.SmartmapperFactory;
 import com.tibco.bw.palette.smartmapper.model.smartmapper.SmartmapperPackage;
+
+import java.util.Iterator;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -52,5 +61,31 @@ class SmartMapperPaletteSectionsTest {
 					section.getClass().getSimpleName());
 			window.dispose();
 		}
+	}
+
+	/** A bulk load's relationship schema takes the participant flags from its own mode, not from the last input built. */
+	@Test
+	void anUpdateBulkLoadsOutputHasTheParticipantFlags() {
+		BulkLoadSignature signature = new BulkLoadSignature();
+		signature.getInputType(bulkLoad("Create"));
+		XSDElementDeclaration output = signature.getOutputType(bulkLoad("Update"));
+		boolean flags = false;
+		for (Iterator<EObject> contents = output.getSchema().eAllContents(); contents.hasNext();) {
+			EObject content = contents.next();
+			flags |= content instanceof XSDElementDeclaration && "lookupParticipant".equals(((XSDElementDeclaration) content).getName());
+		}
+		assertTrue(flags);
+	}
+
+	private static Configuration bulkLoad(String mode) {
+		BulkLoad bulkLoad = SmartmapperFactory.eINSTANCE.createBulkLoad();
+		bulkLoad.setOutputFormat("One Participant Relationship Format");
+		bulkLoad.setCriteria("Name");
+		bulkLoad.setMode(mode);
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(bulkLoad);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
 	}
 }
