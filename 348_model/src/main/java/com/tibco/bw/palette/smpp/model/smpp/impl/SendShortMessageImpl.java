@@ -140,7 +140,7 @@ public class SendShortMessageImpl extends EObjectImpl implements SendShortMessag
      * @generated
      * @ordered
      */
-	protected static final String MESSAGE_SEGMENT_REFERENCE_EDEFAULT = "DISABLED";
+	protected static final String MESSAGE_SEGMENT_REFERENCE_EDEFAULT = "Disabled";
     /**
      * The cached value of the '{@link #getMessageSegmentReference() <em>Disabled</em>}'
      * attribute. <!-- begin-user-doc --> <!-- end-user-doc -->
