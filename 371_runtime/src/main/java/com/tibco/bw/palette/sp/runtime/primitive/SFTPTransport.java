@@ -113,12 +113,20 @@ public class SFTPTransport extends SerializableActivityResource {
 								BWSFTPPaletteMessageBundle.EX_PRIVKEY_NOT_FOUND_ERROR
 										.format(privKey));
 					}
-					// The key-based path ignores the firewall setting. This method never calls
-					// initProxyKeyBasedConnection; only the password path goes through a proxy.
-					initSimpleKeyBasedConnection(host, port, user, privKey,
-							privKeyPass, strictHostKeyCheck, hostPubKey,
-							timeout, debug, false, privKeyArray,
-							sftpConnection.getKnownHostFileInputStream());
+					// With isFirewall set, the key-based path goes through the proxy too.
+					if (sftpConnection.isFirewall()) {
+						initProxyKeyBasedConnection(host, port, user,
+								sftpConnection.getProxyHost(), sftpConnection.getProxyPort(),
+								sftpConnection.getProxyUserName(), sftpConnection.getProxyPassword(),
+								privKey, privKeyPass, strictHostKeyCheck, hostPubKey,
+								timeout, debug, false,
+								sftpConnection.getKnownHostFileInputStream());
+					} else {
+						initSimpleKeyBasedConnection(host, port, user, privKey,
+								privKeyPass, strictHostKeyCheck, hostPubKey,
+								timeout, debug, false, privKeyArray,
+								sftpConnection.getKnownHostFileInputStream());
+					}
 				} else {
 					// The proxy settings are read here only when isFirewall is set.
 					if (sftpConnection.isFirewall()) {
