@@ -235,11 +235,11 @@ public abstract class SFTPActivityCommon<N> extends SyncActivity<N> {
             String password = SFTPDataHelper.getPassword(input, pcx);
             if (password != null) {
                 try {
-                    // If decryption fails the old password stays, but the call still counts as a
-                    // change and still clears the key below.
+                    // A failed decryption stops the connection setup.
                     sharedResourceConfig.setPassword(unobfuscate(password));
                 } catch (AXSecurityException e) {
                     e.printStackTrace();
+                    throw new SFTPException("Error while decrypting password. " + e.getMessage());
                 }
                 connectionParameterChanged = true;
                 // Clearing the key keeps a password given in the input from being overridden by
@@ -276,6 +276,7 @@ public abstract class SFTPActivityCommon<N> extends SyncActivity<N> {
                         sharedResourceConfig.setPrivKeyPass(unobfuscate(privKeyPass));
                     } catch (AXSecurityException e) {
                         e.printStackTrace();
+                        throw new SFTPException("Error while decrypting private key passphrase. " + e.getMessage());
                     }
                     connectionParameterChanged = true;
                 }
@@ -291,6 +292,7 @@ public abstract class SFTPActivityCommon<N> extends SyncActivity<N> {
                     sharedResourceConfig.setPassword(unobfuscate(password));
                 } catch (AXSecurityException e) {
                     e.printStackTrace();
+                    throw new SFTPException("Error while decrypting password. " + e.getMessage());
                 }
                 connectionParameterChanged = true;
             }
@@ -309,6 +311,7 @@ public abstract class SFTPActivityCommon<N> extends SyncActivity<N> {
                     sharedResourceConfig.setPrivKeyPass(unobfuscate(privKeyPass));
                 } catch (AXSecurityException e) {
                     e.printStackTrace();
+                    throw new SFTPException("Error while decrypting private key passphrase. " + e.getMessage());
                 }
                 connectionParameterChanged = true;
             }
@@ -339,6 +342,7 @@ public abstract class SFTPActivityCommon<N> extends SyncActivity<N> {
                 sharedResourceConfig.setProxyPassword(unobfuscate(proxyPassword));
             } catch (AXSecurityException e) {
                 e.printStackTrace();
+                throw new SFTPException("Error while decrypting proxy password. " + e.getMessage());
             }
             connectionParameterChanged = true;
         }

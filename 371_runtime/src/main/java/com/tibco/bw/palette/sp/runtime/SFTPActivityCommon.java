@@ -314,6 +314,7 @@ public abstract class SFTPActivityCommon<N> extends SyncActivity<N> {
 					sharedResourceConfig.setPassword(unobfuscate(password));
 				} catch (AXSecurityException e) {
 					e.printStackTrace();
+					throw new SFTPException("Error while decrypting password. " + e.getMessage());
 				}
 				connectionParameterChanged = true;
 			}
@@ -330,6 +331,7 @@ public abstract class SFTPActivityCommon<N> extends SyncActivity<N> {
 					sharedResourceConfig.setPrivKeyPass(unobfuscate(privKeyPass));
 				} catch (AXSecurityException e) {
 					e.printStackTrace();
+					throw new SFTPException("Error while decrypting private key passphrase. " + e.getMessage());
 				}
 				connectionParameterChanged = true;
 			}
