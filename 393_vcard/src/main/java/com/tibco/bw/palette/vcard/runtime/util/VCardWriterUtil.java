@@ -205,18 +205,16 @@ public class VCardWriterUtil {
 										Date birthDate = null;
 										if (model.getStringValue(personalDetailsChild) != null) 
 										{
-											// SimpleDateFormat is lenient by default and
-											// parse(String) stops at the end of the pattern. An
-											// out-of-range day such as 30 in February rolls over
-											// into March, and trailing text after the day is
-											// ignored. Only text that does not start with a
-											// year-month-day sequence raises ParseException.
+											// The formatter is strict, so an out-of-range month
+											// or day such as 30 in February raises
+											// ParseException. parse(String) stops at the end of
+											// the pattern, so text after the day, such as an
+											// xsd:date's time zone, is not read.
 											DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+											format.setLenient(false);
 											try 
 											{
 												birthDate = format.parse(model.getStringValue(personalDetailsChild));
-												birthDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).
-														parse(model.getStringValue(personalDetailsChild));
 											} 
 											catch (ParseException e) 
 											{
@@ -442,10 +440,10 @@ public class VCardWriterUtil {
 										if (model.getStringValue(familyDetailsChild) != null) 
 										{
 											DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+											format.setLenient(false);
 											try 
 											{
 												birthDate = format.parse(model.getStringValue(familyDetailsChild));
-												birthDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(model.getStringValue(familyDetailsChild));
 											} 
 											catch (ParseException e) 
 											{

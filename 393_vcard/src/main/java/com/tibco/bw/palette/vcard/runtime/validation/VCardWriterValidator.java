@@ -701,9 +701,9 @@ public class VCardWriterValidator<N> {
 											// uses the JVM default locale rather than
 											// Locale.ENGLISH.
 											DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+											format.setLenient(false);
 											try{
 												birthDate = format.parse(doc.getStringValue(familyDetailsChild));
-												birthDate = new SimpleDateFormat("yyyy-MM-dd").parse(doc.getStringValue(familyDetailsChild));
 											}catch(ParseException e) {
 												if(this.activityLogger.isErrorEnabled()) {
 													this.activityLogger.error(VCardMessageBundle.ERROR_WRITER_BIRTHDATE_FORMAT_INVALID);
