@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import net.sourceforge.cardme.io.CompatibilityMode;
 import net.sourceforge.cardme.io.VCardWriter;
@@ -209,9 +210,12 @@ public class VCardWriterUtil {
 											// or day such as 30 in February raises
 											// ParseException. parse(String) stops at the end of
 											// the pattern, so text after the day, such as an
-											// xsd:date's time zone, is not read.
+											// xsd:date's time zone, is not read. The date is
+											// read as UTC midnight, the instant that BDAY writes,
+											// so the card keeps the given day in every zone.
 											DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 											format.setLenient(false);
+											format.setTimeZone(TimeZone.getTimeZone("UTC"));
 											try 
 											{
 												birthDate = format.parse(model.getStringValue(personalDetailsChild));
@@ -441,6 +445,7 @@ public class VCardWriterUtil {
 										{
 											DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 											format.setLenient(false);
+											format.setTimeZone(TimeZone.getTimeZone("UTC"));
 											try 
 											{
 												birthDate = format.parse(model.getStringValue(familyDetailsChild));
