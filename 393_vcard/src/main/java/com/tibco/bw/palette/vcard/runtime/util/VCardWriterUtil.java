@@ -835,12 +835,12 @@ public class VCardWriterUtil {
 				ImageMediaType imageMediaType = null;
 
 				String imageFileFormat = vCardModel.getImageFileFormat();
-				// Only the exact tokens png, jpg, gif, tiff and bmp are recognised,
-				// case-insensitively. "jpeg" and "tif" match none of them. GIF, TIFF and BMP are
+				// Only the exact tokens png, jpg, jpeg, gif, tiff and bmp are recognised,
+				// case-insensitively. "tif" matches none of them. GIF, TIFF and BMP are
 				// built here because the library constants are not used for them.
 				if (imageFileFormat.equalsIgnoreCase("png")) {
 					imageMediaType = ImageMediaType.PNG;
-				} else if (imageFileFormat.equalsIgnoreCase("jpg")) {
+				} else if (imageFileFormat.equalsIgnoreCase("jpg") || imageFileFormat.equalsIgnoreCase("jpeg")) {
 					imageMediaType = ImageMediaType.JPEG;
 				} else if (imageFileFormat.equalsIgnoreCase("gif")) {
 					imageMediaType = new ImageMediaType("GIF", "image/gif", "");
