@@ -303,7 +303,7 @@ public class PartnerLinkBuilder {
 			return null;
 		}
 		org.eclipse.wst.wsdl.PortType portType = (org.eclipse.wst.wsdl.PortType)partnerRole.getPortType();
-		if (portType.getQName().getLocalPart().equals(portTypeName)){
+		if (portType != null && portType.getQName().getLocalPart().equals(portTypeName)){
 			return pl;
 		}
 		return null;
