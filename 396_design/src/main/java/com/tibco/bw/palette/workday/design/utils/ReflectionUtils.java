@@ -126,10 +126,12 @@ public class ReflectionUtils {
 	 */
 	public Object getFieldValue(Object target, String fieldName){
 		Object rs;
-		// The field must exist, because the next line dereferences the result of findField.
 		Field f = findField(target, fieldName);
-		f.setAccessible(true);
 		try {
+			if (f == null) {
+				return null;
+			}
+			f.setAccessible(true);
 			rs = f.get(target);
 		} catch (Exception e) {
 			return null;
