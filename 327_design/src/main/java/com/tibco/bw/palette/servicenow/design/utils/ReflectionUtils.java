@@ -99,11 +99,16 @@ public class ReflectionUtils
 	}
 
 	/**
-	 * The field must be declared in the object's class or in a superclass below Object.
+	 * Returns null when neither the object's class nor a superclass below Object declares the
+	 * field.
 	 */
 	public Object getFieldValue(Object obj, String paramString)
 	{
 		Field field = findField(obj, paramString);
+		if (field == null)
+		{
+			return null;
+		}
 		field.setAccessible(true);
 		try
 		{
@@ -116,6 +121,10 @@ public class ReflectionUtils
 	public Object getFieldValue(Object obj, Class<?> paramClass)
 	{
 		Field field = findFieldByType(obj, paramClass);
+		if (field == null)
+		{
+			return null;
+		}
 		field.setAccessible(true);
 		try
 		{
