@@ -6,6 +6,7 @@ import com.tibco.bw.runtime.host.ActivityHost;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -33,6 +34,19 @@ class VCardPaletteTest {
         String fault = run(VCardWriterActivity.class, "<vCardWriterInput><vCard><PersonalDetails><FirstName>Ann</FirstName>"
                 + "<Birthday>April</Birthday></PersonalDetails></vCard></vCardWriterInput>");
         assertTrue(fault.startsWith("fault VCardPluginException: The birthday is not a date"), fault);
+    }
+
+    @Test
+    void theBirthdayKeepsItsDayEastOfUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            String card = run(VCardWriterActivity.class, "<vCardWriterInput><vCard><PersonalDetails><FirstName>Ann</FirstName>"
+                    + "<Birthday>1990-04-01</Birthday></PersonalDetails></vCard></vCardWriterInput>");
+            assertTrue(card.contains("BDAY:1990-04-01"), card);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
