@@ -50,6 +50,14 @@ class VCardPaletteTest {
     }
 
     @Test
+    void readerTakesAnUntypedAddressAndALinkedPhoto() throws Exception {
+        String card = run(VCardReaderActivity.class, "<vCardReaderInput><vCardFileContent>BEGIN:VCARD\nVERSION:3.0\nN:Lee;Ann;;;\n"
+                + "ADR:;;1 Main St;Springfield;IL;62701;USA\nPHOTO;VALUE=URI:http://example.com/ann.png\n"
+                + "ADR;TYPE=WORK:;;2 Mill Rd;Shelby;IL;62702;USA\nEND:VCARD\n</vCardFileContent></vCardReaderInput>");
+        assertTrue(card.contains("<Street>2 Mill Rd</Street><City>Shelby</City>"), card);
+    }
+
+    @Test
     void readerGivesTheCardsProperties() throws Exception {
         String card = run(VCardReaderActivity.class, "<vCardReaderInput><vCardFileContent>BEGIN:VCARD\nVERSION:3.0\nN:Lee;Ann;;;\n"
                 + "FN:Ann Lee\nORG:Acme\nEMAIL;TYPE=WORK:ann@acme.example\nTEL;TYPE=CELL:+1 555 0100\nEND:VCARD\n</vCardFileContent></vCardReaderInput>");
