@@ -533,15 +533,13 @@ public class SFTPClient {
 			}
 		}
 		String[] fileList = new File(sourcePath).list();
-		// Turns the wildcard into a regex. "." is escaped first so the ".*" and "." produced by
-		// the next two replacements are not escaped again. For example "*.txt" becomes ".*\.txt".
-		// Only ".", "*" and "?" are translated.
+		// Turns the wildcard into a regex: the text around "*" and "?" is quoted, so that "." or
+		// "(" in a name match themselves. For example "*.txt" becomes "\Q\E.*\Q.txt\E".
 		if (fileList != null && (fileName.contains("*") || fileName.contains("?"))) {
 			List<String> updatedFileList = new ArrayList<>();
-			String patternString = fileName;
-			patternString = patternString.replace(".", "\\.");
-			patternString = patternString.replace("*", ".*");
-			patternString = patternString.replace("?", ".");
+			String patternString = "\\Q" + fileName + "\\E";
+			patternString = patternString.replace("*", "\\E.*\\Q");
+			patternString = patternString.replace("?", "\\E.\\Q");
 			Pattern pattern = Pattern.compile(patternString);
 			for (int i = 0; i < fileList.length; i++) {
 				Matcher matcher = pattern.matcher(fileList[i]);
