@@ -137,6 +137,15 @@ class SFTPPaletteTest {
     }
 
     @Test
+    void putSendsTheLocalFilesOfAWildcardWithParentheses() throws Exception {
+        Files.writeString(dir.resolve("order (1).txt"), "pen");
+        String out = run(PutActivity.class.getName(), "<LocalFileName>" + dir.resolve("order (1)*.txt")
+                + "</LocalFileName><RemoteFileName>/</RemoteFileName>", "overwriteExistingFile=true");
+        assertTrue(out.contains("order (1).txt"), out);
+        assertEquals("pen", Files.readString(home.resolve("order (1).txt")));
+    }
+
+    @Test
     void getReadsTheRemoteFile() throws Exception {
         Files.writeString(home.resolve("get.txt"), "order 7");
         String out = run(GetActivity.class.getName(), "<RemoteFileName>/get.txt</RemoteFileName>", "useProcessData=true");
