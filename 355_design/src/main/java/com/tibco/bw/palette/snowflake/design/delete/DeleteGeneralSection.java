@@ -150,7 +150,7 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection
 						String srValue = processProperty.getDefaultValue();
 						// With nothing recorded, every selection resets the model; after that,
 						// only a different value does.
-						if ("".equals(srOldValue) || !srOldValue.equals(srValue))
+						if (srOldValue == null || "".equals(srOldValue) || !srOldValue.equals(srValue))
 						{
 
 							final TransactionalEditingDomain editingDomain = getEditingDomain();
