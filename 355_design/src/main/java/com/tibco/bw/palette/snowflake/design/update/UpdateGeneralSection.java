@@ -116,10 +116,13 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 					final SnowflakeJdbc connectionModel = (SnowflakeJdbc) ModelHelper.INSTANCE
 							.getSharedResourceConfiguration(getInput(), selectedItem);
 					ProcessProperty processProperty = ModelHelper.INSTANCE.getProperty(getInput(), selectedItem);
+					if (processProperty == null || connectionModel == null) {
+						return;
+					}
 					String srValue = processProperty.getDefaultValue();
 					// Entity and columns are reset only when no value was recorded or the property
 					// value changed, so reselecting the same resource keeps them.
-					if ("".equals(srOldValue) || !srOldValue.equals(srValue)) {
+					if (srOldValue == null || "".equals(srOldValue) || !srOldValue.equals(srValue)) {
 						TransactionalEditingDomain editingDomain = getEditingDomain();
 						// Model writes go through a RecordingCommand on the command stack, as the
 						// transactional editing domain requires, which also makes them undoable.
@@ -149,15 +152,15 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 					final SnowflakeJdbc connectionModel = (SnowflakeJdbc) ModelHelper.INSTANCE
 							.getSharedResourceConfiguration(model, sr);
 					ProcessProperty srProperty = ModelHelper.INSTANCE.getProperty(model, sr);
-					if (srProperty == null) {
+					if (srProperty == null || connectionModel == null) {
 						return;
 					}
 					// On the first press with no recorded value, the current value is only
 					// recorded, so the comparison below finds no change and nothing is reset.
-					if ("".equals(srOldValue)) {
+					if (srOldValue == null || "".equals(srOldValue)) {
 						srOldValue = srProperty.getDefaultValue();
 					}
-					if (!srOldValue.equals(srProperty.getDefaultValue())) {
+					if (srOldValue != null && !srOldValue.equals(srProperty.getDefaultValue())) {
 						TransactionalEditingDomain editingDomain = getEditingDomain();
 						RecordingCommand command = new RecordingCommand(editingDomain) {
 							@Override
