@@ -197,7 +197,7 @@ public class BulkLoadGeneralSection extends AbstractBWTransactionalSection {
 					String srValue = processProperty.getDefaultValue();
 					// An empty old value means nothing was recorded yet, so the reset always runs.
 					// Picking a resource with the same default value keeps the entity and columns.
-					if(("".equals(srOldValue) || !srOldValue.equals(srValue))) {
+					if((srOldValue == null || "".equals(srOldValue) || !srOldValue.equals(srValue))) {
 						TransactionalEditingDomain editingDomain = getEditingDomain();
 						RecordingCommand command = new RecordingCommand(
 								editingDomain) {
@@ -227,10 +227,10 @@ public class BulkLoadGeneralSection extends AbstractBWTransactionalSection {
 							.getProperty(model, sr);
 					// With no recorded value, the current one is taken as the baseline, so this
 					// click causes no reset.
-					if("".equals(srOldValue)) {
+					if(srOldValue == null || "".equals(srOldValue)) {
 						srOldValue = srProperty.getDefaultValue();
 					}
-					if (!srOldValue.equals(srProperty.getDefaultValue())) {	
+					if (srOldValue != null && !srOldValue.equals(srProperty.getDefaultValue())) {	
 						TransactionalEditingDomain editingDomain = getEditingDomain();
 						RecordingCommand command = new RecordingCommand(
 								editingDomain) {

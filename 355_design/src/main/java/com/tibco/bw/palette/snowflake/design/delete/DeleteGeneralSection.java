@@ -194,11 +194,11 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection
 						}
 						// On the first click with nothing recorded, the current value is adopted,
 						// so the check below is false and nothing is reset.
-						if ("".equals(srOldValue))
+						if (srOldValue == null || "".equals(srOldValue))
 						{
 							srOldValue = srProperty.getDefaultValue();
 						}
-						if (!srOldValue.equals(srProperty.getDefaultValue()))
+						if (srOldValue != null && !srOldValue.equals(srProperty.getDefaultValue()))
 						{
 							final TransactionalEditingDomain editingDomain = getEditingDomain();
 							RecordingCommand command = new RecordingCommand(editingDomain)

@@ -221,10 +221,10 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
 					// On first use the current default is adopted as the baseline, so this button
 					// resets the model only after the default has changed since it was last
 					// recorded.
-					if ("".equals(srOldValue)) {
+					if (srOldValue == null || "".equals(srOldValue)) {
 						srOldValue = srProperty.getDefaultValue();
 					}
-					if (!(srOldValue.equals(srProperty.getDefaultValue()))) {
+					if (srOldValue != null && !(srOldValue.equals(srProperty.getDefaultValue()))) {
 						TransactionalEditingDomain editingDomain = getEditingDomain();
                     	RecordingCommand command = new RecordingCommand(editingDomain) {
 								protected void doExecute() {

@@ -145,7 +145,7 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 					String srValue = processProperty.getDefaultValue();
 
 					// An empty baseline forces a reset even when the value matches.
-					if ("".equals(srOldValue) || ! srOldValue.equals(srValue)) {
+					if (srOldValue == null || "".equals(srOldValue) || ! srOldValue.equals(srValue)) {
 						TransactionalEditingDomain editingDomain = getEditingDomain();
 						// Model changes go through a RecordingCommand on the command stack so they
 						// run inside the editing domain's transaction and can be undone.
@@ -184,11 +184,11 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 
 					// On the first press the current value becomes the baseline, so no reset
 					// happens.
-					if ( "".equals(srOldValue)) {
+					if (srOldValue == null || "".equals(srOldValue)) {
 						srOldValue = srProperty.getDefaultValue();
 					}
 					
-					if (!srOldValue.equals(srProperty.getDefaultValue())) {
+					if (srOldValue != null && !srOldValue.equals(srProperty.getDefaultValue())) {
 						TransactionalEditingDomain editingDomain = getEditingDomain();
 						RecordingCommand command = new RecordingCommand(editingDomain) {
 
