@@ -194,6 +194,9 @@ public class BulkLoadGeneralSection extends AbstractBWTransactionalSection {
 									selectedItem);
 					final ProcessProperty processProperty = ModelHelper.INSTANCE
 							.getProperty(getInput(), selectedItem);
+					if (processProperty == null || connectionModel == null) {
+						return;
+					}
 					String srValue = processProperty.getDefaultValue();
 					// An empty old value means nothing was recorded yet, so the reset always runs.
 					// Picking a resource with the same default value keeps the entity and columns.
@@ -225,6 +228,9 @@ public class BulkLoadGeneralSection extends AbstractBWTransactionalSection {
 									sr);
 					final ProcessProperty srProperty = ModelHelper.INSTANCE
 							.getProperty(model, sr);
+					if (srProperty == null || connectionModel == null) {
+						return;
+					}
 					// With no recorded value, the current one is taken as the baseline, so this
 					// click causes no reset.
 					if(srOldValue == null || "".equals(srOldValue)) {

@@ -147,6 +147,10 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection
 								.getSharedResourceConfiguration(getInput(), selectedItem);
 
 						ProcessProperty processProperty = ModelHelper.INSTANCE.getProperty(getInput(), selectedItem);
+						if (processProperty == null || connectionModel == null)
+						{
+							return;
+						}
 						String srValue = processProperty.getDefaultValue();
 						// With nothing recorded, every selection resets the model; after that,
 						// only a different value does.
@@ -188,7 +192,7 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection
 						final SnowflakeJdbc connectionModel = (SnowflakeJdbc) ModelHelper.INSTANCE
 								.getSharedResourceConfiguration(model, sr);
 						ProcessProperty srProperty = ModelHelper.INSTANCE.getProperty(model, sr);
-						if (srProperty == null)
+						if (srProperty == null || connectionModel == null)
 						{
 							return;
 						}

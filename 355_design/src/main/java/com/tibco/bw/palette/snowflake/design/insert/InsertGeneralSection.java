@@ -180,6 +180,9 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
                     String selectedItem = ((CustomComboField) event.widget).getItem(selectedIndex);
                     final SnowflakeJdbc connectionModel = (SnowflakeJdbc)ModelHelper.INSTANCE.getSharedResourceConfiguration(getInput(), selectedItem);
                     ProcessProperty processProperty = ModelHelper.INSTANCE.getProperty(getInput(), selectedItem);
+                    if (processProperty == null || connectionModel == null) {
+                        return;
+                    }
             		String srValue = processProperty.getDefaultValue();
                     // The model is reset when no value was recorded yet, or when the selected
                     // property's default differs from the recorded one.
@@ -215,7 +218,7 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
 					String sr = model.getConnectionReference();
 					final SnowflakeJdbc connectionModel = (SnowflakeJdbc)ModelHelper.INSTANCE.getSharedResourceConfiguration(model, sr);
 					ProcessProperty srProperty = ModelHelper.INSTANCE.getProperty(model, sr);
-					if (srProperty == null) {
+					if (srProperty == null || connectionModel == null) {
 						return;
 					}
 					// On first use the current default is adopted as the baseline, so this button

@@ -142,6 +142,9 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 							.getSharedResourceConfiguration(getInput(), selectedItem);
 
 					ProcessProperty processProperty = ModelHelper.INSTANCE.getProperty(getInput(), selectedItem);
+					if (processProperty == null || connectionModel == null) {
+						return;
+					}
 					String srValue = processProperty.getDefaultValue();
 
 					// An empty baseline forces a reset even when the value matches.
@@ -178,7 +181,7 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 					final SnowflakeJdbc connectionModel = (SnowflakeJdbc) ModelHelper.INSTANCE
 							.getSharedResourceConfiguration(model, sr);
 					ProcessProperty srProperty = ModelHelper.INSTANCE.getProperty(model, sr);
-					if (srProperty == null) {
+					if (srProperty == null || connectionModel == null) {
 						return;
 					}
 
