@@ -279,8 +279,8 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection
 
 					String oldValue = DeleteGeneralSection.this.entityPicker.getText();
 					String catalogOldValue = "";
-					// The text is blanked while choosing and restored only on Cancel. Error exits
-					// and an OK with no selection leave it empty.
+					// The text is blanked while choosing and restored on Cancel and on the error
+					// exits. An OK with no selection leaves it empty.
 					DeleteGeneralSection.this.entityPicker.setText("");
 					final ListDialog dialog = new ListDialog(parent.getShell());
 					dialog.setTitle("Entity Picker");
@@ -312,6 +312,7 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection
 						{
 							MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR,
 									Messages.NO_SHAREDRESOURCE_ERROR_MESSAGE);
+							DeleteGeneralSection.this.entityPicker.setText(oldValue);
 							return;
 						}
 						// get the shared resource object
@@ -322,6 +323,7 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection
 						{
 							MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR,
 									"The Snowflake JDBC Shared Resource is not specified, please specify and try again!");
+							DeleteGeneralSection.this.entityPicker.setText(oldValue);
 							return;
 						}
 
@@ -348,6 +350,8 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection
 						{
 							MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR,
 									Messages.BLANK_ENTITYLIST_ERROR_MESSAGE);
+							DeleteGeneralSection.this.entityPicker.setText(oldValue);
+							PaletteUtil.updateSrCatalog(activityModel, getEditingDomain(), catalogOldValue);
 							return;
 						}
 

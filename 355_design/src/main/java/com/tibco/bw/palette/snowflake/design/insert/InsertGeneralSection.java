@@ -329,6 +329,7 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
                     }else {
                     	MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR,
 								Messages.NO_SHAREDRESOURCE_ERROR_MESSAGE);
+                    	entityPicker.setText(oldValue);
 						return;
                     }
                     
@@ -353,12 +354,15 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
                         }else {
                         	MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR,
 									Messages.BLANK_ENTITYLIST_ERROR_MESSAGE);
+                        	entityPicker.setText(oldValue);
+                        	PaletteUtil.updateSrCatalog(activityModel, getEditingDomain(), catalogOldValue);
 							return;
                         }
 
                     } else {
                     	MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR,
                             "The Snowflake SharedResource is not specified, please specify and try again!");
+                        entityPicker.setText(oldValue);
                         return;
                     }
                 }

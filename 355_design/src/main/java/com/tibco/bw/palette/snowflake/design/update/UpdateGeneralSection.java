@@ -238,12 +238,14 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 							|| srPropety.getDefaultValue().isEmpty()) {
 						MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR,
 								Messages.NO_SHAREDRESOURCE_ERROR_MESSAGE);
+						entityPicker.setText(oldValue);
 						return;
 					}
 					EObject srOjbect = ModelHelper.INSTANCE.getNamedResource(activityModel, srPropety.getDefaultValue());
 					if (srOjbect == null) {
 						MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR,
 								"The Snowflake Connection Shared Resource is not specified, please specify and try again!");
+						entityPicker.setText(oldValue);
 						return;
 					}
 
@@ -268,6 +270,8 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 					} else {
 						MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR,
 								Messages.BLANK_ENTITYLIST_ERROR_MESSAGE);
+						entityPicker.setText(oldValue);
+						PaletteUtil.updateSrCatalog(activityModel, getEditingDomain(), catalogOldValue);
 						return;
 					}
 				}

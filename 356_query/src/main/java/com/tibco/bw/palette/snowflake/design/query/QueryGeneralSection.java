@@ -291,6 +291,7 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 						MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR,
 								Messages.NO_SHAREDRESOURCE_ERROR_MESSAGE);
 
+						entityPicker.setText(oldValue);
 						return;
 					}
 
@@ -299,6 +300,7 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 						sErrMsg = "The Snowflake JDBC Shared Resource is not specified, please specify and try again!";
 						MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR,
 								sErrMsg);
+						entityPicker.setText(oldValue);
 						return;
 					}
 
