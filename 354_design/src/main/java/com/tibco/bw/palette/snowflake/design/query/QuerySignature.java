@@ -56,7 +56,7 @@ public class QuerySignature  extends BWActivitySignature {
 			XSDModelGroup inputModelGroup = XSDUtility.addAnonymousComplexTypeElement(schema, "ActivityInput", XSDCompositor.SEQUENCE_LITERAL);
 			// With no entity name, the entity element is skipped and ActivityInput holds only
 			// timeout and maxRows.
-			if (entityName != null && entityName != "") {
+			if (entityName != null && !entityName.isEmpty()) {
 				EList<EntityColumn> columnList = model.getColumnList();
 				Iterator<EntityColumn> itrColumn = columnList.iterator();
 				// An entity with no parameter columns gets no entity or parameters wrapper at all,
@@ -121,7 +121,7 @@ public class QuerySignature  extends BWActivitySignature {
 			XSDSchema schema = XSDUtility.createSchema(namespace);
 			XSDElementDeclaration returnVal = null;
 			XSDModelGroup outputModelGroup = XSDUtility.addAnonymousComplexTypeElement(schema, "ActivityOutput", XSDCompositor.SEQUENCE_LITERAL);
-			if (entityName != null && entityName != "") {
+			if (entityName != null && !entityName.isEmpty()) {
 				XSDModelGroup entityModelGroup = XSDUtility.addAnonymousComplexTypeElement(outputModelGroup, entityName, 0, 1,XSDCompositor.SEQUENCE_LITERAL);
 				XSDModelGroup itemsModelGroup = XSDUtility.addAnonymousComplexTypeElement(entityModelGroup, "items", 0, -1,XSDCompositor.SEQUENCE_LITERAL);
 				EList<EntityColumn> columnList = model.getColumnList();
