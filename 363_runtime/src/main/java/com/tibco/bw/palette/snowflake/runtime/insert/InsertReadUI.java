@@ -70,7 +70,7 @@ public class InsertReadUI<N> extends ReadUI<N> {
 		if (split_tableNames != null)
 			updatedTableName = updatedTableName + split_tableNames[2];
 		
-		insertUiFields.setNewTableName(updatedTableName);
+		insertUiFields.setNewTableName(split_tableNames != null ? updatedTableName : null);
 		
 		// if db and schema are not set, take them from the new table name
 		if (insertUiFields.getCreateTableFromSchema()) {
@@ -79,14 +79,14 @@ public class InsertReadUI<N> extends ReadUI<N> {
 			if (insertUiFields.getDatabase() == null || insertUiFields.getDatabase().isEmpty()) {
 				if (((SnowflakeInsert)palette).getDatabase() != null)
 					insertUiFields.setDatabase(((SnowflakeInsert)palette).getDatabase());
-				else
+				else if (split_tableNames != null)
 					insertUiFields.setDatabase(split_tableNames[0]);
 			}
 			
 			if (insertUiFields.getSchema() == null || insertUiFields.getSchema().isEmpty()) {
 				if (((SnowflakeInsert)palette).getSchema() != null)
 					insertUiFields.setSchema(((SnowflakeInsert)palette).getSchema());
-				else
+				else if (split_tableNames != null)
 					insertUiFields.setSchema(split_tableNames[1]);
 			}
 		}
