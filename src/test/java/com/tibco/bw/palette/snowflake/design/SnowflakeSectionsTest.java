@@ -25,12 +25,15 @@ import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakeDelete;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakeInsert;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakeQuery;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakeUpdate;
+import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakepaletteFactory;
 import com.tibco.bw.palette.snowflake.model.snowflakepalette.SnowflakepalettePackage;
 
+import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.field.AttributeBindingField;
 
 import java.lang.reflect.Proxy;
 
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.widgets.Button;
@@ -90,6 +93,21 @@ class SnowflakeSectionsTest {
 		assertEquals(true, insert.isMerge());
 		assertEquals(1, insert.getBatchSize());
 		assertEquals(false, insert.eResource().isModified());
+	}
+
+	/** Opening the advanced section of an insert that does not merge keeps the batch size chosen for it. */
+	@Test
+	void openingAnInsertThatDoesNotMergeKeepsItsBatchSize() {
+		SnowflakeInsert insert = (SnowflakeInsert) DesignerHost.open(shell, new InsertAdvancedSection(), new BWAbstractModelHelper() {
+			@Override
+			public EObject createInstance() {
+				SnowflakeInsert chosen = SnowflakepaletteFactory.eINSTANCE.createSnowflakeInsert();
+				chosen.setBatchSize(500);
+				return chosen;
+			}
+		});
+
+		assertEquals(500, insert.getBatchSize());
 	}
 
 	@Test
