@@ -367,7 +367,9 @@ public class LivyService implements AutoCloseable {
 				return new BigDecimal(token);
 			}
 			if (token.startsWith("\"")) {
-				return token.substring(1, token.length() - 1).replaceAll("\\\\(.)", "$1");
+				// Scala's escapes: \n, \r and \t are those characters, any other escaped character stands for itself
+				return Pattern.compile("\\\\(.)").matcher(token.substring(1, token.length() - 1)).replaceAll(escape -> Matcher.quoteReplacement(
+						escape.group(1).equals("n") ? "\n" : escape.group(1).equals("r") ? "\r" : escape.group(1).equals("t") ? "\t" : escape.group(1)));
 			}
 			if (token.equals("(")) {
 				Object value = expression();
