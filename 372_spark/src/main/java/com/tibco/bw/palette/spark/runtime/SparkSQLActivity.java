@@ -136,7 +136,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 		for(int i=0; i<datasourceList.size();i++)
 		{
 			KeyValueProperty  property = datasourceList.get(i);
-			dsCode+="var "+property.getTableName()+i+uniqueId+" = sqlContext.read.format(\\\""+property.getDatasource()+"\\\").load(\\\""+property.getPath()+"\\\");";
+			dsCode+="var "+property.getTableName()+i+uniqueId+" = sqlContext.read.format(\\\""+property.getDatasource()+"\\\").load(\\\""+escapeScalaString(property.getPath())+"\\\");";
 			dsCode+=" "+property.getTableName()+i+uniqueId+".registerTempTable(\\\""+property.getTableName()+"\\\");";
 		}
 		String code = activityConfig.getCode();
@@ -144,7 +144,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 			code = code.trim();
 		}
 		String script = dsCode
-				+ " var df" + uniqueId + " = sqlContext.sql(\\\"" + code + "\\\");" +
+				+ " var df" + uniqueId + " = sqlContext.sql(\\\"" + escapeScalaString(code) + "\\\");" +
 				"val rddString"+uniqueId+" =  df"+uniqueId+".toJSON.collect();";
 				script+="var jsonString"+uniqueId+" = \\\"\\\";" +
 				"for(x <- rddString"+uniqueId+"){" +
@@ -175,7 +175,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 		if(value==null){
 			return null;
 		}
-		String scalaValue = value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
+		String scalaValue = value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
 		return scalaValue.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 	
@@ -254,7 +254,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 			code = code.trim();
 		}
 		String script = dsCode
-				+ " var tibcosparkDF" + uniqueId + " = sqlContext.sql(\\\"" + code + "\\\");";
+				+ " var tibcosparkDF" + uniqueId + " = sqlContext.sql(\\\"" + escapeScalaString(code) + "\\\");";
 		return "{\"code\": \"" + script + "\"}";
 	}
 	
