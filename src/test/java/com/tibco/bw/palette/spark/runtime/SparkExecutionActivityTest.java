@@ -160,4 +160,23 @@ class SparkExecutionActivityTest {
 		output = run(SparkSQLActivity.class.getName(), SESSION_INPUT, dir.resolve("sql.xmi").toString());
 		assertTrue(output.startsWith("fault SparkPluginException") && output.contains("invoices"), output);
 	}
+
+	/** A query written over several lines, with a tab, as the SQL editor keeps it, runs as that query. */
+	@Test
+	void anSqlQueryOverSeveralLinesGivesItsRows() throws Exception {
+		SparkSQL sql = SparkFactory.eINSTANCE.createSparkSQL();
+		KeyValueProperty source = SparkFactory.eINSTANCE.createKeyValueProperty();
+		source.setTableName("orders");
+		source.setDatasource("json");
+		source.setPath(Files.writeString(dir.resolve("orders.json"), "{\"item\":\"pen\",\"qty\":3}\n{\"item\":\"ink\",\"qty\":12}\n").toString());
+		sql.getDataSources().add(source);
+		sql.setSchema("{\"type\":\"struct\",\"fields\":[{\"name\":\"item\",\"type\":\"string\",\"nullable\":true,\"metadata\":{}}]}");
+		sql.setCode("select item\nfrom orders\n\twhere qty > 5");
+		Resource config = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("sql.xmi").toString()));
+		config.getContents().add(sql);
+		config.save(null);
+
+		String output = run(SparkSQLActivity.class.getName(), SESSION_INPUT, dir.resolve("sql.xmi").toString());
+		assertTrue(output.contains("<ResultSet><Records><item>ink</item></Records></ResultSet>"), output);
+	}
 }
