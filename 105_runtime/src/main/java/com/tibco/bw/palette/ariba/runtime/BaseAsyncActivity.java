@@ -75,6 +75,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 	
 	@Override
 	public N postExecute(Serializable value, ProcessContext<N> processContext) throws ActivityFault {
+        executingTasks.remove(processContext.getActivityExecutionId() + getActivityContext().getActivityName());
         // A failure passed to setReady arrives here as the value. A fault is rethrown unchanged;
         // anything else is expected to be an XML document wrapper.
         if (value instanceof ActivityFault)
