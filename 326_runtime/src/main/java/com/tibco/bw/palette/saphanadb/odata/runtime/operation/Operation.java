@@ -405,7 +405,7 @@ public abstract class Operation<N> {
 				// Strings are quoted. Calendars are written as UTC with a type prefix taken from
 				// the EDM property type. Other values are appended unquoted via toString.
 				if (value instanceof String) {
-					buf.append(entityAndKeyNameMap.get(queryKey)).append("=").append("'").append(value).append("'");
+					buf.append(entityAndKeyNameMap.get(queryKey)).append("=").append("'").append(((String) value).replace("'", "''")).append("'");
 				} else if (value instanceof Calendar) {
 					EdmEntitySet entitySet = Utils.getEntitySet(edm, activityConfig.getEntity());
 					String dataType = Utils.getDataType(entitySet, entityAndKeyNameMap.get(queryKey));
