@@ -339,13 +339,13 @@ public class Utils {
     int time = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
     // Sum of raw and daylight offset in milliseconds. For example 19800000 ms is 330 minutes,
     // which gives hour 5 and min 30, so "+05:30". For -210 minutes, hour is -3 and min is abs(-30)
-    // = 30, so "-03:30".
+    // = 30, so "-03:30"; the sign comes from the minutes, so -30 minutes gives "-00:30".
     int timeInMinutes = time / 60 / 1000;
     int hour = timeInMinutes / 60;
     int min = Math.abs(timeInMinutes % 60);
 
     // most timezones are on an hour boundary, but not all
-    String ret = String.format("%+03d:%02d", hour ,min);
+    String ret = String.format("%s%02d:%02d", timeInMinutes < 0 ? "-" : "+", Math.abs(hour), min);
     return ret;
   }
   
