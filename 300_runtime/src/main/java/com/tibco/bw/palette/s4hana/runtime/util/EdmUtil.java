@@ -124,7 +124,7 @@ public final class EdmUtil {
                         Float obj = new Float(String.valueOf(value));
                         data.put(name, obj);
                     } else if (edmType instanceof EdmString) {
-                        String obj = String.valueOf(value);
+                        String obj = value == null ? null : String.valueOf(value);
                         data.put(name, obj);
                     } else if (edmType instanceof EdmTime) {
                         // ISO-8601 duration converted to milliseconds
@@ -232,7 +232,7 @@ public final class EdmUtil {
                 } else if (edmType instanceof EdmSingle) {
                     obj = new Float(String.valueOf(value));
                 } else if (edmType instanceof EdmString) {
-                    obj = String.valueOf(value);
+                    obj = value == null ? null : String.valueOf(value);
                 } else if (edmType instanceof EdmTime) {
                     sdf = new SimpleDateFormat();
                     // Only time fields are given, so the date part of the Calendar falls on the

@@ -133,7 +133,7 @@ public final class JsonConverterV2 {
 						Float obj = new Float(String.valueOf(value));
 						data.put(name, obj);
 					} else if (edmType instanceof EdmString) {
-						String obj = String.valueOf(value);
+						String obj = value == null ? null : String.valueOf(value);
 						data.put(name, obj);
 					} else if (edmType instanceof EdmTime) {
 						// Edm.Time is read as an ISO-8601 duration and stored as milliseconds. For
@@ -258,7 +258,7 @@ public final class JsonConverterV2 {
 				} else if (edmType instanceof EdmSingle) {
 					obj = new Float(String.valueOf(value));
 				} else if (edmType instanceof EdmString) {
-					obj = String.valueOf(value);
+					obj = value == null ? null : String.valueOf(value);
 				} else if (edmType instanceof EdmTime) {
 					SimpleDateFormat sdf = new SimpleDateFormat();
 					// Time-only text such as "103000" leaves the date fields at the epoch day.

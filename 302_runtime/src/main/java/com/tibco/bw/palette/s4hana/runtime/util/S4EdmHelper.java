@@ -121,7 +121,7 @@ public class S4EdmHelper {
 				} else if (simpleType instanceof EdmSingle) {
 					newObj = new Float(String.valueOf(obj));
 				} else if (simpleType instanceof EdmString) {
-					newObj = String.valueOf(obj);
+					newObj = obj == null ? null : String.valueOf(obj);
 				} else if (simpleType instanceof EdmTime) {
 					SimpleDateFormat sdf = new SimpleDateFormat();
 					// For example "134500" parses to 13:45:00.

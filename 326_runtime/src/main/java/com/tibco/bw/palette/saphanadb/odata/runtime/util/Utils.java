@@ -220,7 +220,7 @@ public class Utils {
 	} else if (propType instanceof EdmSingle) {
 	  obj = new Float(String.valueOf(propValue));
 	} else if (propType instanceof EdmString) {
-	  obj = String.valueOf(propValue);
+	  obj = propValue == null ? null : String.valueOf(propValue);
 	} else if (propType instanceof EdmTime) {
   	SimpleDateFormat sf = new SimpleDateFormat();
   	sf.applyPattern("HH:mm:ss");
