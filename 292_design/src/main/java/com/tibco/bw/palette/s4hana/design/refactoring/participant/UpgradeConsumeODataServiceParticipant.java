@@ -87,6 +87,7 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
       
         while(iterator.hasNext()) {
         	
+        	logs.clear();
         	// Reset for each project, so schema namespaces are rewritten once per project after
         	// all of its activities are handled.
         	Map<String, SchemaEntity> entityByTargetNamespace = new HashMap<String, SchemaEntity>();
