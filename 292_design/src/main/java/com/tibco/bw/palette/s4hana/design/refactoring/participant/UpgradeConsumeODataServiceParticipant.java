@@ -282,8 +282,8 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 										
 										try {
 										 
-											// An operation with no matching suffix still gets
-											// written, with an empty string as its new operation.
+											// An operation with no matching suffix is left as it
+											// was, with its service node and input binding.
 											String newOperation = "";
 											
 											if(operation.endsWith("_GET")) {
@@ -301,7 +301,7 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 												newOperation = "Delete";
 											}
 												
-											if(!operation.isEmpty()) {
+											if(!newOperation.isEmpty()) {
 												
 												consumeOData.setServiceNode(parameter.getRawServiceNode());
 												consumeOData.setOperation(newOperation);
