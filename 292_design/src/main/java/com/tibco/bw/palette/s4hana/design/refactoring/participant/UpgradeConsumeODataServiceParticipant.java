@@ -41,7 +41,9 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.ResourceSet;
@@ -257,9 +259,9 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 				            	    
 								} catch (Exception e) {
 									e.printStackTrace();
-									// A schema load failure stops all remaining activities and
-									// projects.
-									return rootChange;
+									// A schema load failure ends the run with an error; the
+									// remaining activities and projects are not upgraded.
+									throw new CoreException(new Status(IStatus.ERROR, getClass().getName(), e.getMessage(), e));
 								}
 				            	  
 				              // This final copy is required because the anonymous command captures
