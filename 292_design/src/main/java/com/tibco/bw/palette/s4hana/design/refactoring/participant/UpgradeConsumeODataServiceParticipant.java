@@ -277,6 +277,7 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 								// Model edits on a transactional editing domain must run inside a
 								// write transaction, which is why they are wrapped in this
 								// command.
+								final Exception[] editError = new Exception[1];
 								RecordingCommand cmd = new RecordingCommand(editingDomain) {
 									
 									@Override
@@ -329,9 +330,10 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 											}
 											
 										} catch (Exception e) {
-					    					// Any failure is only printed, and the command still
+					    					// A failure is printed and passed on once the command
 					    					// completes.
 					    					e.printStackTrace();
+					    					editError[0] = e;
 					    				}
 										
 									}
@@ -339,6 +341,9 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 								};
 								
 								editingDomain.getCommandStack().execute(cmd);
+								if(editError[0] != null) {
+									throw new CoreException(new Status(IStatus.ERROR, getClass().getName(), editError[0].getMessage(), editError[0]));
+								}
 								ModelHelper.INSTANCE.updateActivityReport(activity);
 								try {
 									// The working copy is saved immediately; nothing is deferred
