@@ -351,6 +351,7 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 									WorkingCopyUtil.getWorkingCopyFor(consumeOData).save();
 								} catch (IOException e) {
 									e.printStackTrace();
+									throw new CoreException(new Status(IStatus.ERROR, getClass().getName(), e.getMessage(), e));
 								}
 								
 								String tns = schema.getTargetNamespace();
