@@ -52,7 +52,7 @@ public class CMEditor extends CMControl implements ICustomField, IDirtyListener 
 			inspecting = false;
 		} else {
 			String orgText = getText();
-			if (!text.equals(orgText)) {
+			if (text == null ? orgText != null : !text.equals(orgText)) {
 				super.doSetText(text);
 				this.setDirty(true);
 			}
