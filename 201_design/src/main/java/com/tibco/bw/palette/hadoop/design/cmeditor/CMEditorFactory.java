@@ -13,6 +13,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 
 import org.eclipse.core.runtime.FileLocator;
+import org.eclipse.core.runtime.URIUtil;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 
@@ -26,7 +27,7 @@ public class CMEditorFactory {
 			URL cmURL = FileLocator.toFileURL(
 					CMEditorFactory.class.getClassLoader().getResource(
 							CMConstants.RESOURCE_ALIAS));
-			File cmresources = new File(cmURL.toURI());
+			File cmresources = new File(URIUtil.toURI(cmURL));
 			CMResourcesManager.INSTANCE.register(
 					CMConstants.RESOURCE_ID, CMConstants.RESOURCE_ALIAS,
 					cmresources);
