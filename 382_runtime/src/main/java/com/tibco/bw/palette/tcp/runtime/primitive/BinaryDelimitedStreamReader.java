@@ -272,6 +272,7 @@ public class BinaryDelimitedStreamReader extends DelimitedStreamReader implement
 			}
 			else {
 				bos.write(overflow);
+				socket.setOverflowData(null);
 			}
 		}
 
