@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -109,6 +110,46 @@ class TCPPaletteTest {
             assertEquals("no output", closed);
             assertEquals("seven pens then closed", served.get(5, TimeUnit.SECONDS));
         }
+    }
+
+    @Test
+    void aBinaryReadAfterATextReadBeginsWithTheBytesThatTheTextReadLeft() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            CountDownLatch textRead = new CountDownLatch(1);
+            CompletableFuture<Void> served = CompletableFuture.runAsync(() -> {
+                try (Socket client = server.accept()) {
+                    OutputStream out = client.getOutputStream();
+                    out.write("a\nbbbb".getBytes(StandardCharsets.UTF_8));
+                    out.flush();
+                    textRead.await(5, TimeUnit.SECONDS);
+                    out.write("cc,dd,".getBytes(StandardCharsets.UTF_8));
+                    out.flush();
+                    client.getInputStream().read();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            String key = connectionKey(ActivityHost.run(connection(server.getLocalPort()), TCPOpenConnectionActivity.class.getName(),
+                    "tcpConnection=tcpConnection", "--keep"));
+            String in = input("<input xmlns=\"" + NS + "\"><connection>" + key + "</connection></input>");
+            String text = ActivityHost.run(TCPReadActivity.class.getName(), in, "type=Text", "separator=Linefeed (\\n or &lf;)", "timeout=5000");
+            textRead.countDown();
+            String[] binary = new String[2];
+            for (int i = 0; i < binary.length; i++) {
+                binary[i] = ActivityHost.run(TCPReadActivity.class.getName(), in, "type=Binary",
+                        "separator=User-defined binary separator (specify comma-separated byte values)", "userDefinedSeparator=44", "timeout=5000");
+            }
+            ActivityHost.run(TCPCloseConnectionActivity.class.getName(), in);
+            served.get(5, TimeUnit.SECONDS);
+            assertTrue(text.contains("<data>a</data>"), text);
+            // bbbb was left over from the text read: it begins the first record, and only that one
+            assertTrue(binary[0].contains("<data>" + base64("bbbbcc") + "</data>"), binary[0]);
+            assertTrue(binary[1].contains("<data>" + base64("dd") + "</data>"), binary[1]);
+        }
+    }
+
+    private static String base64(String text) {
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 
     @Test
