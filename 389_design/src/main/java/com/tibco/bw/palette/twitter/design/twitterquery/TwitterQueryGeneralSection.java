@@ -81,7 +81,12 @@ public class TwitterQueryGeneralSection extends AbstractBWTransactionalSection {
         // reports a selection.
         subTypeLabel.setVisible(false);
         querySubTypeViewer.getControl().setVisible(false);
-        querySubTypeViewer.getControl().setLayoutData(fieldGridData);
+        GridData subTypeGridData = new GridData(GridData.HORIZONTAL_ALIGN_FILL
+                | GridData.GRAB_HORIZONTAL | GridData.FILL_HORIZONTAL | GridData.GRAB_VERTICAL | GridData.FILL_VERTICAL);
+        subTypeGridData.horizontalIndent = 1;
+        subTypeGridData.horizontalSpan = 1;
+        subTypeGridData.minimumHeight = 20;
+        querySubTypeViewer.getControl().setLayoutData(subTypeGridData);
 
         // Replaces only the sub-type choices offered when the query type changes. This listener
         // does not change the stored sub-type.

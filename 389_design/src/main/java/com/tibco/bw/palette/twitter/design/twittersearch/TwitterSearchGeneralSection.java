@@ -75,7 +75,7 @@ public class TwitterSearchGeneralSection extends AbstractBWTransactionalSection 
 	 */
 	@Override
 	protected Composite doCreateControl(final Composite composite) {
-		// This single GridData is set on both combo controls below.
+		// Layout of the search type combo; the sub type combo gets its own.
 		GridData gridData = new GridData(GridData.FILL_BOTH);
 		gridData.horizontalIndent = 1;
 		gridData.horizontalSpan = 1;
@@ -102,7 +102,11 @@ public class TwitterSearchGeneralSection extends AbstractBWTransactionalSection 
 		final Label searchSubTypeLabel = BWFieldFactory.getInstance().createLabel(composite2,Messages.TWITTERSEARCH_SEARCHSUBTYPE,true);
 		searchSubTypeViewer = BWFieldFactory.getInstance().createComboViewer(composite2);
 		searchSubTypeViewer.setContentProvider(new ArrayContentProvider());
-		searchSubTypeViewer.getControl().setLayoutData(gridData);
+		GridData subTypeGridData = new GridData(GridData.FILL_BOTH);
+		subTypeGridData.horizontalIndent = 1;
+		subTypeGridData.horizontalSpan = 1;
+		subTypeGridData.minimumHeight = 20;
+		searchSubTypeViewer.getControl().setLayoutData(subTypeGridData);
 		searchSubTypeViewer.setInput(new String[]{"Nearby Places", "Similar Places"});
 		
 		// The sub type starts hidden; only the listener below shows it, and only for "Places".
