@@ -37,7 +37,7 @@ public class StreamConsumer<N> implements Runnable {
 	private String outputName;
 
 	/** Whether the consumer keeps running. */
-	private boolean isStar = true;
+	private volatile boolean isStar = true;
 
 	/** The event source context. */
 	private EventSourceContext<N> eventSourceContext;
