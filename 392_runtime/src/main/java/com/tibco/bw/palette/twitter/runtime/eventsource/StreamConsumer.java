@@ -138,11 +138,13 @@ public class StreamConsumer<N> implements Runnable {
 						TwitterPaletteMessageBundle.TW_ACTIVITY_OUTPUT_INVALID_ERROR,
 						new Object[] { e.getMessage() });
 			} catch (InterruptedException e) {
-				// An interrupt is logged like the other failures and the loop goes on. Only isStar
-				// ends it.
+				// An interrupt is logged like the other failures and then ends the loop, keeping
+				// the thread's interrupt status.
 				activityLogger.error(
 						TwitterPaletteMessageBundle.TW_ACTIVITY_OUTPUT_INVALID_ERROR,
 						new Object[] { e.getMessage() });
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}
