@@ -251,6 +251,10 @@ public class TwitterSearchActivity<N> extends AbstractActivity<N> {
 					activityContext, "BW-TW-100003", TW_ACTIVITY_OUTPUT_INVALID_ERROR.format(e.getMessage())));
             }catch(TwitterPluginException e){
             	notifier.setReady(e);
+            }catch(NumberFormatException e){
+            	activityLogger.error(TW_ACTIVITY_INVALID_INPUT_ERROR, "input", e.getMessage());
+            	notifier.setReady(new TwitterPluginException(
+					activityContext, "BW-TW-100002", TW_ACTIVITY_INVALID_INPUT_ERROR.format("input", e.getMessage())));
             }
         }
         
