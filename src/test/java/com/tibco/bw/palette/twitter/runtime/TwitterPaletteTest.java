@@ -161,6 +161,14 @@ class TwitterPaletteTest {
 	}
 
 	@Test
+	void aMissingOrUnreadableStatusIdFaultsInsteadOfLeavingThePublishPending() throws Exception {
+		String out = publish("Favorites", "<input/>");
+		assertTrue(out.startsWith("fault TwitterPluginException") && out.contains("Missing input: statusId"), out);
+		out = publish("Retweet", "<input><statusId>first</statusId></input>");
+		assertTrue(out.startsWith("fault TwitterPluginException") && out.contains("Invalid input"), out);
+	}
+
+	@Test
 	void aWrongConsumerSecretIsRefused() throws Exception {
 		TwitterPublish config = TwitterFactory.eINSTANCE.createTwitterPublish();
 		config.setPublishType("Tweet");
