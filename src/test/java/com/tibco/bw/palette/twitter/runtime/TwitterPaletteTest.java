@@ -169,6 +169,25 @@ class TwitterPaletteTest {
 	}
 
 	@Test
+	void aNumberThatIsNotANumberFaultsInsteadOfLeavingTheSearchOrQueryPending() throws Exception {
+		TwitterSearch search = TwitterFactory.eINSTANCE.createTwitterSearch();
+		search.setSearchType("User");
+		String out = run(search, TwitterSearchActivity.class.getName(), "cs", "<input><query>ada</query><page>two</page></input>",
+				"SearchOutput.xsd#UserSearchOutput");
+		assertTrue(out.startsWith("fault TwitterPluginException") && out.contains("page must be a whole number"), out);
+		search.setSearchType("Tweets");
+		out = run(search, TwitterSearchActivity.class.getName(), "cs", "<input><query>ada</query><count>ten</count></input>",
+				"SearchOutput.xsd#TweetSearchOutput");
+		assertTrue(out.startsWith("fault TwitterPluginException") && out.contains("Invalid input"), out);
+		TwitterQuery query = TwitterFactory.eINSTANCE.createTwitterQuery();
+		query.setQueryType("Timeline");
+		query.setQuerySubType("User Timeline");
+		out = run(query, TwitterQueryActivity.class.getName(), "cs", "<input><screenName>ada</screenName><count>ten</count></input>",
+				"QueryOutput.xsd#UserTimeline");
+		assertTrue(out.startsWith("fault TwitterPluginException") && out.contains("Invalid input"), out);
+	}
+
+	@Test
 	void aWrongConsumerSecretIsRefused() throws Exception {
 		TwitterPublish config = TwitterFactory.eINSTANCE.createTwitterPublish();
 		config.setPublishType("Tweet");
