@@ -101,10 +101,12 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
                     // The return value of call() is not read. Results reach postExecute only
                     // through the context handed to setReady.
                     return null;
+                } catch (RuntimeException ex) {
+                    context.setActivityFault(new ActivityFault(activityContext, ex));
+                    return null;
                 } finally {
                     // Runs on every exit from call(), so the process is notified once the body
-                    // starts. For an exception other than ActivityFault, the context has neither
-                    // output nor fault, and postExecute then returns null.
+                    // starts. A runtime exception reaches postExecute as an ActivityFault.
                     notifier.setReady(context);
                 }
             }
