@@ -241,7 +241,7 @@ public class EventNotificationSession<N, A> extends JoltSession implements TuxCo
 		    	byte byteVal  = message.getByteItemDef(paramName,itemNo,(byte)0);
 		    	retVal = (Object) "";
 		    	if(byteVal !=0){
-		    		retVal = (Object) (char)byteVal;
+		    		retVal = (Object) (char)(byteVal & 0xFF);
 		    	}		    	 	    			        	
 		    	break;
 		   

@@ -327,9 +327,7 @@ public class ReqResRunnable implements Runnable, TuxConstants {
 									continue;
 								}//if
 								else {
-									// Casting a byte to char sign-extends it, so bytes above 0x7F
-									// become chars from U+FF80 upward.
-									param.setValue(String.valueOf((char)byteVal));
+									param.setValue(String.valueOf((char)(byteVal & 0xFF)));
 									if ( activityLogger.isTraceEnabled() ) {
 										activityLogger.trace(RuntimeMessageBundle.TUX_PARAM_DATA_TYPE_BYTE_GET, largs);
 									}//if
