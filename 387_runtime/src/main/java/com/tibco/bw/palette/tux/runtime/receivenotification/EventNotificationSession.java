@@ -227,9 +227,7 @@ public class EventNotificationSession<N, A> extends JoltSession implements TuxCo
 		    	DecimalFormat df = new DecimalFormat("0",
 						DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 		    	df.setMaximumFractionDigits(340);
-				// Boxed as Double, so the element text uses Double.toString, e.g. 1e10 becomes
-				// "1.0E10".
-				retVal = (Object) doubleVal;		    	
+				retVal = (Object) df.format(doubleVal);		    	
 		        break;		  
 		    case 5: // string
 		        
