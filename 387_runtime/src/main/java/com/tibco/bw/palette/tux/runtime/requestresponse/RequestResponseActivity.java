@@ -481,9 +481,12 @@ public class RequestResponseActivity<N> extends BaseAsyncActivity<N> implements 
 					if (fieldID == null) {
 						// Without a tux:fieldID attribute the ID is the text after the last
 						// underscore, so "ACCOUNT_ID_1002" gives the name "ACCOUNT_ID" and the ID
-						// 1002. A name with no underscore makes substring(0, -1) throw, and a
+						// 1002. A name with no underscore is no field and is skipped, and a
 						// non-numeric suffix makes Integer.valueOf throw NumberFormatException.
 						int i = fieldName.lastIndexOf("_");
+						if (i < 0) {
+							continue;
+						}
 						String s1 = fieldName.substring(0, i);
 						String s2 = fieldName.substring(i + 1);
 						
@@ -522,6 +525,9 @@ public class RequestResponseActivity<N> extends BaseAsyncActivity<N> implements 
 								String fieldID = leaf.getForeignAttributeValue(attrQName);
 								if (fieldID == null) {
 									int i = fieldName.lastIndexOf("_");
+									if (i < 0) {
+										continue;
+									}
 									String s1 = fieldName.substring(0, i);
 									String s2 = fieldName.substring(i + 1);
 									

@@ -132,8 +132,11 @@ public class RequestResponseImpl<N> implements TuxConstants {
 							} else {
 								// Without attributes, each element name carries the field id after
 								// its last underscore: "AMOUNT_8193" gives field "AMOUNT" and id
-								// "8193". Every such name must contain an underscore.
+								// "8193". A name without an underscore is no field and is not sent.
 								int lastIdx = str.lastIndexOf("_");
+								if (lastIdx < 0) {
+									continue;
+								}
 								fldName = str.substring(0, lastIdx);
 								fldVal = model.getStringValue(leaf);
 								fldId = str.substring(lastIdx+1);
@@ -162,6 +165,9 @@ public class RequestResponseImpl<N> implements TuxConstants {
 						// Same name rule as the sequence case: the text before the last underscore
 						// is the field name, and the text after it is the numeric field id.
 						int lastIdx = str.lastIndexOf("_");
+						if (lastIdx < 0) {
+							continue;
+						}
 						fldName = str.substring(0, lastIdx);
 						fldVal = model.getStringValue(node);
 						fldId = str.substring(lastIdx+1);
