@@ -89,11 +89,15 @@ class TuxPaletteTest {
     }
 
     private String call(String service) throws Exception {
-        String input = Files.writeString(dir.resolve("in.xml"),
-                "<input><ServiceName/><NAME_40970>pen</NAME_40970></input>").toString();
+        return call(service, "<input><ServiceName/><NAME_40970>pen</NAME_40970></input>", SCHEMAS + "toupperIn.xsd",
+                SCHEMAS + "toupper.xsd");
+    }
+
+    private String call(String service, String in, String inputSchema, String outputSchema) throws Exception {
+        String input = Files.writeString(dir.resolve("in.xml"), in).toString();
         return ActivityHost.run(resources, RequestResponseActivity.class.getName(), input, "tuxConnection=tuxConnection",
-                "serviceName=" + service, "outputSchema=toupper.xsd", "requestTimeout=0",
-                "--input-schema=" + SCHEMAS + "toupperIn.xsd", "--output-schema=" + SCHEMAS + "toupper.xsd");
+                "serviceName=" + service, "outputSchema=" + Path.of(outputSchema).getFileName(), "requestTimeout=0",
+                "--input-schema=" + inputSchema, "--output-schema=" + outputSchema);
     }
 
     @Test
@@ -113,6 +117,19 @@ class TuxPaletteTest {
         // the activity's debug line shows the catalogue's text, not the bare key
         assertTrue(appender.list.stream().anyMatch(e -> e.getFormattedMessage().contains("Output of activity ")
                 && e.getFormattedMessage().contains(">PEN</NAME_40970>")), output);
+    }
+
+    @Test
+    void aSchemaElementWithoutAFieldIdIsNoFieldOfTheCall() throws Exception {
+        // Remark has neither a tux:fieldID nor an id after an underscore
+        String remark = "<xs:element name=\"Remark\" type=\"xs:string\" minOccurs=\"0\"/></xs:sequence>";
+        Path inputSchema = Files.writeString(dir.resolve("toupperIn.xsd"),
+                Files.readString(Path.of(SCHEMAS + "toupperIn.xsd")).replace("</xs:sequence>", remark));
+        Path outputSchema = Files.writeString(dir.resolve("toupper.xsd"),
+                Files.readString(Path.of(SCHEMAS + "toupper.xsd")).replace("</xs:sequence>", remark));
+        String output = call("TOUPPER", "<input><ServiceName/><NAME_40970>pen</NAME_40970><Remark>gift</Remark></input>",
+                inputSchema.toString(), outputSchema.toString());
+        assertTrue(output.contains(">PEN</NAME_40970>") && !output.contains("Remark"), output);
     }
 
     @Test
