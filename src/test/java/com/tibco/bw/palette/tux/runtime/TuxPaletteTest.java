@@ -133,6 +133,16 @@ class TuxPaletteTest {
     }
 
     @Test
+    void aReplyCharAboveSevenBitsKeepsItsCharacter() throws Exception {
+        server.advertise("GRADE", Map.of("NAME", 40970, "GRADE", 16385), (request, reply) -> reply.setByte("GRADE", (byte) 0xE9));
+        Path outputSchema = Files.writeString(dir.resolve("grade.xsd"), Files.readString(Path.of(SCHEMAS + "toupper.xsd"))
+                .replace("toupper\"", "grade\"").replace("NAME_40970", "GRADE_16385"));
+        String output = call("GRADE", "<input><ServiceName/><NAME_40970>pen</NAME_40970></input>", SCHEMAS + "toupperIn.xsd",
+                outputSchema.toString());
+        assertTrue(output.contains(">\u00e9</GRADE_16385>"), output);
+    }
+
+    @Test
     void aServiceThatTheRepositoryLacksFailsTheActivity() throws Exception {
         String fault = call("NOSUCH");
         assertTrue(fault.startsWith("fault RequestResponseActivityLifecycleFault") && fault.contains("'NOSUCH' Tuxedo service not present"), fault);
