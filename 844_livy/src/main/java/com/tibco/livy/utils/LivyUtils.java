@@ -98,6 +98,19 @@ public class LivyUtils {
 	}
 
 	/**
+	 * Escapes text for a Scala string literal that sits inside the JSON string value of a
+	 * statement's code.
+	 */
+	public static String escapeScalaString(String value) {
+		if (value == null) {
+			return null;
+		}
+		String scala = value.replace("\\", "\\\\").replace("\"", "\\\"")
+				.replace("\r", "\\r").replace("\n", "\\n").replace("\t", "\\t");
+		return scala.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
+	/**
 	 * Polls every interval ms until idle. error and dead throw at once; any other state keeps
 	 * polling until timeout ms have passed. E.g. interval 1000 and timeout 5000 give about five
 	 * re-fetches before the timeout exception.

@@ -136,7 +136,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 		for(int i=0; i<datasourceList.size();i++)
 		{
 			KeyValueProperty  property = datasourceList.get(i);
-			dsCode+="var "+property.getTableName()+i+uniqueId+" = sqlContext.read.format(\\\""+property.getDatasource()+"\\\").load(\\\""+escapeScalaString(property.getPath())+"\\\");";
+			dsCode+="var "+property.getTableName()+i+uniqueId+" = sqlContext.read.format(\\\""+property.getDatasource()+"\\\").load(\\\""+LivyUtils.escapeScalaString(property.getPath())+"\\\");";
 			dsCode+=" "+property.getTableName()+i+uniqueId+".registerTempTable(\\\""+property.getTableName()+"\\\");";
 		}
 		String code = activityConfig.getCode();
@@ -144,7 +144,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 			code = code.trim();
 		}
 		String script = dsCode
-				+ " var df" + uniqueId + " = sqlContext.sql(\\\"" + escapeScalaString(code) + "\\\");" +
+				+ " var df" + uniqueId + " = sqlContext.sql(\\\"" + LivyUtils.escapeScalaString(code) + "\\\");" +
 				"val rddString"+uniqueId+" =  df"+uniqueId+".toJSON.collect();";
 				script+="var jsonString"+uniqueId+" = \\\"\\\";" +
 				"for(x <- rddString"+uniqueId+"){" +
@@ -169,14 +169,6 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 	private String generateScriptOutputJson(String uniqueId){
 		String script = "println(\\\"["+"\\\"+" + "jsonString"+uniqueId+".substring(0, jsonString"+uniqueId+".length()-1)+\\\"]\\\");";
 		return "{\"code\": \"" + script + "\"}";
-	}
-	
-	private static String escapeScalaString(String value){
-		if(value==null){
-			return null;
-		}
-		String scalaValue = value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
-		return scalaValue.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 	
 	private String generateAsyncPrepareCode(N inputData,Model<N> model,String uniqueId) throws Exception{
@@ -224,7 +216,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 					datasourcePath = inputNewPath;
 				}
 			}
-			dsCode+="var "+datasourceTableName+i+uniqueId+" = sqlContext.read.format(\\\""+escapeScalaString(datasourceType)+"\\\").load(\\\""+escapeScalaString(datasourcePath)+"\\\");";
+			dsCode+="var "+datasourceTableName+i+uniqueId+" = sqlContext.read.format(\\\""+LivyUtils.escapeScalaString(datasourceType)+"\\\").load(\\\""+LivyUtils.escapeScalaString(datasourcePath)+"\\\");";
 			dsCode+=" "+datasourceTableName+i+uniqueId+".registerTempTable(\\\""+datasourceTableName+"\\\");";
 		}
 		Iterable<N> DynamicDatasourceNodes= model.getChildElementsByName(inputData, null, "DynamicDatasource");
@@ -245,8 +237,8 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 					}	
 				}
 				if(sumCount==0){
-				dsCode+="var tibcoDynamicDS"+index+uniqueId+" = sqlContext.read.format(\\\""+escapeScalaString(inputDatasouceType)+"\\\").load(\\\""+escapeScalaString(inputDatasoucePath)+"\\\");";
-				dsCode+=" tibcoDynamicDS"+index+uniqueId+".registerTempTable(\\\""+escapeScalaString(inputTableName)+"\\\");";
+				dsCode+="var tibcoDynamicDS"+index+uniqueId+" = sqlContext.read.format(\\\""+LivyUtils.escapeScalaString(inputDatasouceType)+"\\\").load(\\\""+LivyUtils.escapeScalaString(inputDatasoucePath)+"\\\");";
+				dsCode+=" tibcoDynamicDS"+index+uniqueId+".registerTempTable(\\\""+LivyUtils.escapeScalaString(inputTableName)+"\\\");";
 				}
 		}
 		String code = activityConfig.getCode();
@@ -254,7 +246,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 			code = code.trim();
 		}
 		String script = dsCode
-				+ " var tibcosparkDF" + uniqueId + " = sqlContext.sql(\\\"" + escapeScalaString(code) + "\\\");";
+				+ " var tibcosparkDF" + uniqueId + " = sqlContext.sql(\\\"" + LivyUtils.escapeScalaString(code) + "\\\");";
 		return "{\"code\": \"" + script + "\"}";
 	}
 	
@@ -282,7 +274,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 				saveMode=inputSaveMode;
 			}
 		}
-		String outputCode=" tibcosparkDF" + uniqueId + ".write.mode(\\\""+escapeScalaString(saveMode)+"\\\")";
+		String outputCode=" tibcosparkDF" + uniqueId + ".write.mode(\\\""+LivyUtils.escapeScalaString(saveMode)+"\\\")";
 		String partitionString="";
 		String optionString="";
 		if(outputNode!=null){
@@ -293,7 +285,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 				while(optionIte.hasNext()){
 					String optionName = optionIte.next();
 					String optionValue = optionsMap.get(optionName);
-					optionString+="\\\""+escapeScalaString(optionName)+"\\\" -> \\\""+escapeScalaString(optionValue)+"\\\",";
+					optionString+="\\\""+LivyUtils.escapeScalaString(optionName)+"\\\" -> \\\""+LivyUtils.escapeScalaString(optionValue)+"\\\",";
 				}
 				optionString=optionString.substring(0, optionString.length()-1);
 				optionString+=");";
@@ -301,11 +293,11 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 			List<String> partitionByList=getRepeatingList(outputNode,model,"partitionBy");
 			if(partitionByList.size()>0){
 				for(String partitionColumn:partitionByList){
-					partitionString += "\\\""+escapeScalaString(partitionColumn)+"\\\",";
+					partitionString += "\\\""+LivyUtils.escapeScalaString(partitionColumn)+"\\\",";
 				}
 				partitionString=partitionString.substring(0, partitionString .length()-1);
 			}
-			outputCode=optionString+" tibcosparkDF" + uniqueId + ".write.mode(\\\""+escapeScalaString(saveMode)+"\\\")";
+			outputCode=optionString+" tibcosparkDF" + uniqueId + ".write.mode(\\\""+LivyUtils.escapeScalaString(saveMode)+"\\\")";
 			if(optionsMap.size()>0&&partitionByList.size()>0){
 				outputCode=outputCode+".options(optionMap).partitionBy("+partitionString+")";
 			}
@@ -319,7 +311,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 				outputCode = outputCode+"";
 			}
 		}
-		String scalaOutputPath = escapeScalaString(outputPath);
+		String scalaOutputPath = LivyUtils.escapeScalaString(outputPath);
 		if("JSON".equals(outputType)){
 			outputCode= outputCode+".json(\\\""+scalaOutputPath+"\\\");";
 		}else if("PARQUET".equals(outputType)){

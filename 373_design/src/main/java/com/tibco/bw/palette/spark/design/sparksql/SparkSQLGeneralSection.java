@@ -356,18 +356,6 @@ public class SparkSQLGeneralSection extends SparkBaseSection {
 	}
 
 	/**
-	 * Escapes text for a Scala string literal that sits inside a JSON string value.
-	 */
-	private static String escapeLiteral(String value) {
-		if (value == null) {
-			return null;
-		}
-		String scala = value.replace("\\", "\\\\").replace("\"", "\\\"")
-				.replace("\r", "\\r").replace("\n", "\\n").replace("\t", "\\t");
-		return scala.replace("\\", "\\\\").replace("\"", "\\\"");
-	}
-
-	/**
 	 * build the statement that loads the datasources and runs the spark sql code.
 	 * 
 	 * @return the statement request body.
@@ -403,26 +391,26 @@ public class SparkSQLGeneralSection extends SparkBaseSection {
 						+ i
 						+ " = sqlContext.read.format(\\\""
 						+ property.getDatasource() + "\\\").load(\\\""
-						+ escapeLiteral(property.getPath()) + "\\\");";
+						+ LivyUtils.escapeScalaString(property.getPath()) + "\\\");";
 			} else if ("csv".equals(property.getDatasource())) {
 				dsCode += "var "
 						+ property.getTableName()
 						+ i
 						+ " = sqlContext.read.format(\\\"org.apache.spark.sql.csv\\\").options(header=\\\"true\\\").load(\\\""
-						+ escapeLiteral(property.getPath()) + "\\\");";
+						+ LivyUtils.escapeScalaString(property.getPath()) + "\\\");";
 			} else if ("parquet".equals(property.getDatasource())) {
 				dsCode += "var "
 						+ property.getTableName()
 						+ i
 						+ " = sqlContext.read.format(\\\""
 						+ property.getDatasource() + "\\\").load(\\\""
-						+ escapeLiteral(property.getPath()) + "\\\");";
+						+ LivyUtils.escapeScalaString(property.getPath()) + "\\\");";
 			} else if ("Avro".equals(property.getDatasource())) {
 				dsCode += "var "
 						+ property.getTableName()
 						+ i
 						+ " = sqlContext.read.format(\\\"com.databricks.spark.avro\\\").load(\\\""
-						+ escapeLiteral(property.getPath()) + "\\\");";
+						+ LivyUtils.escapeScalaString(property.getPath()) + "\\\");";
 			}
 
 			// hive rows get no read statement and are not registered as temp tables.
@@ -441,7 +429,7 @@ public class SparkSQLGeneralSection extends SparkBaseSection {
 		}
 
 		// The query result is left in df, which the second statement in the same session reads.
-		dsCode += " var df = sqlContext.sql(\\\"" + escapeLiteral(code) + "\\\");";
+		dsCode += " var df = sqlContext.sql(\\\"" + LivyUtils.escapeScalaString(code) + "\\\");";
 
 		String script = dsCode;
 
