@@ -44,7 +44,7 @@ public class WorkdayWSDLAnalysis {
 				}
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Unable to read WSDL " + wsdlPath, e);
 		}
 		Collections.sort(operations);
 		wsdlCache.setOperations(operations);
