@@ -157,6 +157,7 @@ public class DownloadWSDL {
 			byte[] bytes = new byte[bufferSize];
 			int c = -1;
 			int count = 0;
+			String tail = "";
 			// count makes sure only the first chunk is header-checked; checkWsdlHeader must run
 			// first because it sets moduleName, which the file name below uses.
 			while ((c = is.read(bytes)) != -1) {
@@ -168,9 +169,13 @@ public class DownloadWSDL {
 						return result;
 					}
 				}
-				String curString = new String(bytes);
+				// The previous chunk's last characters lead, so a marker split between two chunks is
+				// read whole from the second.
+				String curString = tail + new String(bytes, 0, c);
+				tail = curString.substring(Math.max(0, curString.length() - 15));
 				int interval = 5;
-				if (curString.contains("wd:fixed=")) {
+				if (curString.contains("wd:fixed=")
+						&& curString.indexOf("wd:fixed=") + 9 + 1 + interval <= curString.length()) {
 					int index = curString.indexOf("wd:fixed=");
 					// Skips the 9-character marker and the opening quote, then takes 5 characters:
 					// wd:fixed="v26.0" gives "v26.0".
@@ -288,10 +293,10 @@ public class DownloadWSDL {
 	}
 
 	/**
-	 * Deletes folderPath/name.wsdl if present; a failed delete is not reported.
+	 * Deletes wsdlFilePath/name.wsdl if present; a failed delete is not reported.
 	 */
 	public void deleteTempFile(String name,String wsdlFilePath) {
-		String tmpFileName = folderPath + File.separator + name + DownloadWSDLToolProperties.EXT_WSDL;
+		String tmpFileName = wsdlFilePath + File.separator + name + DownloadWSDLToolProperties.EXT_WSDL;
 		File tmpFile = new File(tmpFileName);
 		if (tmpFile.exists()) {
 			tmpFile.delete();
@@ -299,7 +304,7 @@ public class DownloadWSDL {
 	}
 
 	/**
-	 * Takes a full path, whereas the overload below builds folderPath/name.wsdl.
+	 * Takes a full path, whereas the overload below builds wsdlFilePath/name.wsdl.
 	 */
 	public boolean isFileExsist(String name) {
 		
@@ -312,7 +317,7 @@ public class DownloadWSDL {
 		}
 	}
 	public boolean isFileExsist(String name,String wsdlFilePath) {
-		String tmpFileName = folderPath + File.separator + name + DownloadWSDLToolProperties.EXT_WSDL;
+		String tmpFileName = wsdlFilePath + File.separator + name + DownloadWSDLToolProperties.EXT_WSDL;
 		File tmpFile = new File(tmpFileName);
 		if(tmpFile.exists()){
 			return true;
