@@ -135,7 +135,7 @@ public class XMLModelConstants {
 			return INSTYLE_BINARY;
 		}
 		
-		if(INSTYLE_DYNAMIC.equals(value))
+		if(INSTYLE_DYNAMIC_DISPLAY.equals(value))
 		{
 			return INSTYLE_DYNAMIC;
 		}
