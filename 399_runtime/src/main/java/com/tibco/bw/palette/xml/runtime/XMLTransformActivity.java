@@ -414,6 +414,11 @@ public class XMLTransformActivity<N, A> extends SyncActivity<N> {
       } catch (ExprException e) {
          throw e;
 
+      } finally {
+         try {
+            byteStream.close();
+         } catch (IOException e) {
+         }
       }
 
       Transformer transformer = transform.newTransformer();
@@ -514,7 +519,7 @@ public class XMLTransformActivity<N, A> extends SyncActivity<N> {
          try {
             encoding = encodingDetector.determineEncoding();
          } catch (IOException ioe) {
-            Object[] params = { ioe.getCause().toString() };
+            Object[] params = { (ioe.getCause() != null ? ioe.getCause() : ioe).toString() };
             LocalizedMessage locMsg = new LocalizedMessage(BWXMLPaletteMessageBundle.ENCODING_DETECTION_ERROR, params);
             throw new ActivityFault(activityContext, locMsg, ioe);
             
