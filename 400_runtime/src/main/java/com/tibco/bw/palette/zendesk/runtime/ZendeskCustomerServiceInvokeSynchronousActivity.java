@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 import java.util.concurrent.ExecutionException;
 
 import org.genxdm.Model;
@@ -210,6 +211,9 @@ public class ZendeskCustomerServiceInvokeSynchronousActivity<N> extends SyncActi
 				activityLogger.error(com.tibco.bw.palette.zendesk.runtime.RuntimeMessageBundle.DEBUG_FORMAT1,
 						"Enum error: " + e.getStackTrace());
 			}
+			final LocalizedMessage activityInputMessage = new LocalizedMessage(
+					RuntimeMessageBundle.ERROR_OCCURED_INVOKE_EXECUTE_METHOD, new Object[] { activityContext.getActivityName() });
+			throw new ZendeskOperationExecutionFault(activityContext, activityInputMessage, e);
 		} catch (ZendeskResponseException e) {
 			e.printStackTrace();
 			if (getActivityLogger().isDebugEnabled()) {
@@ -314,10 +318,16 @@ public class ZendeskCustomerServiceInvokeSynchronousActivity<N> extends SyncActi
 		String externalID = null;
 		inputData = TicketDataHelper.getTicketInput(input, pContext);
 		// Without a ticket id, the ticket is found by external id and the first match is used.
-		// When nothing matches, next() throws NoSuchElementException, which this method does not
-		// catch.
+		// When nothing matches, next() throws NoSuchElementException, which is reported as an
+		// activity fault.
 		if (inputData.getTicketId() == null) {
-			ticketId = zendeskInstance.getTicketsByExternalId(inputData.getExternalId()).iterator().next().getId();
+			try {
+				ticketId = zendeskInstance.getTicketsByExternalId(inputData.getExternalId()).iterator().next().getId();
+			} catch (NoSuchElementException e) {
+				throw new ZendeskOperationExecutionFault(activityContext, new LocalizedMessage(
+						RuntimeMessageBundle.ERROR_OCCURED_INVOKE_EXECUTE_METHOD,
+						new Object[] { activityContext.getActivityName() }), e);
+			}
 		}
 		else {
 			ticketId = inputData.getTicketId();
@@ -325,6 +335,11 @@ public class ZendeskCustomerServiceInvokeSynchronousActivity<N> extends SyncActi
 		// The ticket is fetched before the update so the output reports the external id stored in
 		// Zendesk rather than the one in the input.
 		Ticket inputTicket = zendeskInstance.getTicket(ticketId);
+		if (inputTicket == null) {
+			throw new ZendeskOperationExecutionFault(activityContext, new LocalizedMessage(
+					RuntimeMessageBundle.ERROR_OCCURED_INVOKE_EXECUTE_METHOD,
+					new Object[] { activityContext.getActivityName() }), null);
+		}
 		externalID = inputTicket.getExternalId();
 		try {
 			// The update receives the parsed input as is; the id resolved above is used only for
