@@ -20,11 +20,10 @@ public class ZendeskFault extends ActivityFault {
 	}
 
 	/**
-	 * Constructor - takes ActivityContext, error code & message; the error code is not passed on
+	 * Constructor - takes ActivityContext, error code & message
 	 */
 	public <N> ZendeskFault(ActivityContext<N> ctx, String errorCode, String msg) {
-		// Calls the same base constructor as the two-argument form, so a fault built here is the
-		// same as one built with msg alone.
-		super(ctx, msg);
+		// Passes the error code on to the base constructor together with the message.
+		super(ctx, errorCode, msg);
 	}
 }
