@@ -62,6 +62,9 @@ public class EndpointUrlImpl implements EndpointUrl{
 			try {
 				URL url = new URL(urlText);
 				String cloudUri = getCloudAppUri();
+				if (url.getPort() == -1) {
+					return urlText.replaceFirst(url.getHost(), cloudUri);
+				}
 				// With host h, port 8080 and route r, h becomes r and "8080" is removed, leaving
 				// "r:/p" after the scheme.
 				String newUrl = urlText.replaceFirst(url.getHost(), cloudUri)
