@@ -23,6 +23,7 @@ import java.util.UUID;
 
 import org.osgi.service.cm.ManagedService;
 import org.quartz.CalendarIntervalScheduleBuilder;
+import org.quartz.CronExpression;
 import org.quartz.CronScheduleBuilder;
 import org.quartz.SimpleScheduleBuilder;
 import org.quartz.TriggerBuilder;
@@ -122,7 +123,7 @@ public class SchedulerAbstractFactoryImpl implements SchedulerAbstractFactory, M
 	
 	public CronTrigger createCronTrigger(String name, Date startTime, Date endTime, String cronExpression, TimeZone timeZone) throws ParseException {
 		org.quartz.CronTrigger quartzTrigger = (org.quartz.CronTrigger) TriggerBuilder.newTrigger().withIdentity(name).startAt(startTime).endAt(endTime)
-				.withSchedule(CronScheduleBuilder.cronSchedule(cronExpression).inTimeZone(timeZone)).build();
+				.withSchedule(CronScheduleBuilder.cronSchedule(new CronExpression(cronExpression)).inTimeZone(timeZone)).build();
 		return new CronTriggerImpl(quartzTrigger);
 	}
 
