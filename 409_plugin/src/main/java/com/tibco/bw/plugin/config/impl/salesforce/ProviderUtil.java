@@ -51,10 +51,10 @@ public class ProviderUtil {
         	}
         	catch(Exception ex)
         	{
-        		//Do Nothing
+        		throw new RuntimeException("Failed to read repository file at " + wsdlPath, ex);
         	}
         
-        // Null when the file is absent or reading threw.
+        // Null when the file is absent.
         return wsdlContent;
     }
 }
