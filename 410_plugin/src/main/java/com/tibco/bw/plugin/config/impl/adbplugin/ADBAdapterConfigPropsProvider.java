@@ -362,7 +362,7 @@ public class ADBAdapterConfigPropsProvider implements ConfigPropsProvider, ADBAd
 			XiNode aesdkNode= XiChild.getFirstChild(resDesc);
 			if (aesdkNode != null) {
 				XiNode child = XiChild.getFirstChild(aesdkNode);
-				if (child.getName().equals(ADBAdapterExpandedNameConstants.X_AESDK_DESC)) {
+				if (child != null && child.getName().equals(ADBAdapterExpandedNameConstants.X_AESDK_DESC)) {
 					propertyValue=getXiNodeValue(aesdkNode, ADBAdapterExpandedNameConstants.X_AESDK_DESC);
 				}
 			}
