@@ -42,7 +42,7 @@ public class DrariRexAdapterConfigPropsProvider implements ConfigPropsProvider, 
 	}
 
 	/**
-	 * Returns the text of the element for the given id, or null when the connection element, that
+	 * Returns the text of the element for the given id, or null when its parent element, that
 	 * child element or the id itself is absent.
 	 */
 	public String getPropertyValueAsString(byte propertyId) {
@@ -103,14 +103,13 @@ public class DrariRexAdapterConfigPropsProvider implements ConfigPropsProvider, 
 				propertyValue = getXiNodeValue(connectionNode, DrariRexAdapterExpandedNameConstants.X_SLEEP_BETWEEN_RECONNECT_ATTEMPTS);
 			}
 			break;
-		// The polling interval sits under baseConfiguration, not connection. It is still read only
-		// when a connection element exists, so with no connection this returns null even if
-		// baseConfiguration is present.
+		// The polling interval sits under baseConfiguration, not connection. It is read whenever
+		// baseConfiguration exists, with or without a connection element.
 		case DrariRexAdapterConfigProps.DRARIREX_OUTBOUND_POLLING_INTERVAL:
 			/* get Outbound Polling Interval from the base configuration */
-			if (connectionNode != null) {
-				// baseConfiguration is looked up on the root element, as a sibling of connection.
-				XiNode baseConfigNode = getXiNodeChild(repoElem, DrariRexAdapterExpandedNameConstants.X_BASE_CONFIGURATION);
+			// baseConfiguration is looked up on the root element, as a sibling of connection.
+			XiNode baseConfigNode = getXiNodeChild(repoElem, DrariRexAdapterExpandedNameConstants.X_BASE_CONFIGURATION);
+			if (baseConfigNode != null) {
 				propertyValue = getXiNodeValue(baseConfigNode, DrariRexAdapterExpandedNameConstants.X_OUTBOUND_POLLING_INTERVAL);
 			}
 			break;
