@@ -63,7 +63,7 @@ public class EJBHomeActivityConfigPropsProvider extends DefaultConfigPropsProvid
 			while (it.hasNext()) {
 				XiNode parameter = (XiNode) it.next();
 				String value = parameter.getStringValue();
-				configValue = configValue + "|" + value;
+				configValue = (configValue == null ? "" : configValue) + "|" + value;
 			}
 			break;
 		case CACHEHOME:
