@@ -53,7 +53,7 @@ public class EJBRemoteActivityConfigPropsProvider extends DefaultConfigPropsProv
 			while (it.hasNext()) {
 				XiNode parameter = (XiNode) it.next();
 				String value = parameter.getStringValue();
-				configValue = configValue + "|" + value;
+				configValue = (configValue == null ? "" : configValue) + "|" + value;
 			}
 			
 			break;
