@@ -36,6 +36,7 @@ EJBExpandedNameConstants {
 	public EJBConnectionResourceResourceConfigPropsProvider(XiNode sharedNode, RepoAgent agent) throws ObjectRepoException {
 		this.sharedConfig = sharedNode;
 		configNode = XiChild.getChild(sharedConfig, CONFIG_EN);
+		useJNDI = configNode != null && Boolean.parseBoolean(XiChild.getString(configNode, SR_USESHAREDJNDICONFIG_EN));
 	}
 
 	@Override
