@@ -122,6 +122,6 @@ public class BcAeInfoConfigPropsProvider implements ConfigProps, BcAeInfoConfigP
 	 * as ConfigProps, and the rest as String.
 	 */
 	public Iterator<Byte> iterator() {
-		return Arrays.asList(new Byte[]{MESSAGE_NAME, SUBJECT, MESSAGE_ID_FLD, OPERATION_ID_FLD, PROTOCOL_ID_FLD, CLOSURE_FLD, PAYLOAD_FLD, MISC_MSG, AE_CLASS_NAME, FROM_BC, AE_SCHEMA_DETAILS}).iterator();
+		return Arrays.asList(new Byte[]{MESSAGE_NAME, SUBJECT, BASE_TYPE, MESSAGE_ID_FLD, OPERATION_ID_FLD, PROTOCOL_ID_FLD, CLOSURE_FLD, PAYLOAD_FLD, MISC_MSG, AE_CLASS_NAME, FROM_BC, AE_SCHEMA_DETAILS}).iterator();
 	}
 }
