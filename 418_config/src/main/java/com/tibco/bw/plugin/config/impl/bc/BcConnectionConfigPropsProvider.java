@@ -310,7 +310,12 @@ public class BcConnectionConfigPropsProvider implements ConfigPropsProvider, BcC
 				try {
 					VFileStream stream = (VFileStream) children.next();
 					InputStream in = stream.getInputStream();
-					Cert cert = CertFactory.createCert(in);
+					Cert cert;
+					try {
+						cert = CertFactory.createCert(in);
+					} finally {
+						in.close();
+					}
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					CertUtils.export(cert, out, 8);
 					byte[] bytes = out.toByteArray();
