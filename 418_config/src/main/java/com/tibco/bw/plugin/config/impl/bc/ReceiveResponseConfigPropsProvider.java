@@ -52,6 +52,7 @@ public class ReceiveResponseConfigPropsProvider extends DefaultConfigPropsProvid
             }
         }catch(final Exception ex){
             ex.printStackTrace();
+            throw new IllegalArgumentException("The property["+ propertyId + "] could not be read as type String", ex);
         }
         throw new IllegalArgumentException("The property["+ propertyId + "] is not defined for type String");
     }
