@@ -76,15 +76,17 @@ public class SendRequestConfigPropsProvider extends DefaultConfigPropsProvider i
 		XiNode di = null;
 		
 		try {
-			// String id 11 must have been read first: while the path is null, substring throws
-			// NullPointerException out of this method. Keeps only the text after the last '/',
+			// String id 11 must have been read first: while the path is null, the lookup is
+			// skipped and di stays null. Keeps only the text after the last '/',
 			// e.g. "a/b/Cfg" becomes "Cfg". The stored value is replaced, and repeat calls leave
 			// it unchanged.
-			sharedB2BConfigPath = sharedB2BConfigPath.substring(sharedB2BConfigPath.lastIndexOf('/') + 1);
-			// Looks up the shared config by that last segment and descends into its config child.
-			// Only id 16 uses di.
-			di = (XiNode)actReport.getParentReport().getRepoAgent().getObjectProvider().getObject(sharedB2BConfigPath, XiNode.class, false);
-			di = XiChild.getChild(di, ExpandedName.makeName(CONFIG));
+			if (sharedB2BConfigPath != null) {
+				sharedB2BConfigPath = sharedB2BConfigPath.substring(sharedB2BConfigPath.lastIndexOf('/') + 1);
+				// Looks up the shared config by that last segment and descends into its config child.
+				// Only id 16 uses di.
+				di = (XiNode)actReport.getParentReport().getRepoAgent().getObjectProvider().getObject(sharedB2BConfigPath, XiNode.class, false);
+				di = XiChild.getChild(di, ExpandedName.makeName(CONFIG));
+			}
 		} catch (final ObjectRepoException se) {
 			se.printStackTrace();
 		} 
