@@ -119,6 +119,10 @@ public class ClientConnectionConfigPropsProvider implements ConfigPropsProvider,
 			retVal=useSNC;
 			break;
 		}
+		case 13: {
+			retVal=useLoadBalancing;
+			break;
+		}
 		case 14: {
 			retVal=bStopOnRetryFail;
 			break;
