@@ -138,7 +138,7 @@ public class ActivityCommonFunctionalities {
 		// reference has the form <schema file>#<class name>
 		String[] splitString = classReference.split("#");
 		int lastIndexOfFwdSlash = splitString[0].lastIndexOf("/");
-		String relativeAeSchemaPath = splitString[0].substring(0, lastIndexOfFwdSlash);
+		String relativeAeSchemaPath = (lastIndexOfFwdSlash < 0) ? "" : splitString[0].substring(0, lastIndexOfFwdSlash);
 		String ciRefName = splitString[1];
 		String schemaFilePath = DrariRexMigrationHelper.getFilePath(project,splitString[0]);
 		
@@ -157,7 +157,7 @@ public class ActivityCommonFunctionalities {
 					iterClassType = XiChild.getIterator(repoElemAeSchema, DrariRexMigrationConstants.X_CLASS_TYPE);
 				}
 			}
-			while(iterClassType.hasNext()) {
+			while(iterClassType != null && iterClassType.hasNext()) {
 				XiNode classTypeNode = (XiNode) iterClassType.next();
 				String classNameAeSchema = classTypeNode.getAttributeStringValue(DrariRexMigrationConstants.X_NAME);
 				if(ciRefName.equalsIgnoreCase(classNameAeSchema)) {
@@ -170,7 +170,7 @@ public class ActivityCommonFunctionalities {
 						String[] typeParts = type.split("#");
 						// Attribute type hrefs are relative to the referencing schema's folder,
 						// e.g. "a/b" + "/" + "x.aeschema".
-						String schemaPath = relativeAeSchemaPath + "/" + typeParts[0];
+						String schemaPath = relativeAeSchemaPath.isEmpty() ? typeParts[0] : relativeAeSchemaPath + "/" + typeParts[0];
 						ciRefName = typeParts[1];
 	
 						CISchema childCISchema = new CISchema(name);
@@ -299,9 +299,10 @@ public class ActivityCommonFunctionalities {
 		ComponentInterface componentInterface = DrariRexFactory.eINSTANCE.createComponentInterface();
 		CIProperties properties = DrariRexFactory.eINSTANCE.createCIProperties();
 		componentInterface.setProperties(properties);
+		ISession oSession = null;
+		boolean isSessionConnected = false;
 		try {
-			ISession oSession = API.createSession();
-			boolean isSessionConnected = false;
+			oSession = API.createSession();
 			Map<String, String> connectionMap = getDrariRexConnectionDetails(drariRexConfiguration);
 			if (drariRexConfiguration.isUseDomainPassword()) {
 				isSessionConnected = oSession.connectS(1L, connectionMap.get("applicationServer"),
@@ -330,6 +331,15 @@ public class ActivityCommonFunctionalities {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			if (isSessionConnected) {
+				try {
+					oSession.disconnect();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
