@@ -445,7 +445,7 @@ public class DrariRexMigrationHelper {
 		// execute runs doExecute before returning, so prop[0] is filled by the time it is read
 		// below.
 		editingDomain.getCommandStack().execute(recordingCommand);
-		if (prop.length > 0) {
+		if (prop[0] != null) {
 			propName = prop[0].getName();
 		}
 		return propName;
