@@ -56,6 +56,7 @@ public class InputBindingFixerUtils {
 		IFile xsdFile = formXSDPath(project, srName, ciName);
 		if(  xsdFile.exists() ){
 			Node node = readXSDFiletoNode(xsdFile);
+			if (node == null) return ciSchema;
             for (Node activityNode : node.getComplexList()) {
                 if(activityNode.getName().equalsIgnoreCase("ActivityInput")){
                 	// Only the first complex child is followed at the body and CI levels; their
