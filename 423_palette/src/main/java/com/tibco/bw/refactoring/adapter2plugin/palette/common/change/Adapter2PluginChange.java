@@ -190,7 +190,7 @@ public class Adapter2PluginChange extends Change {
 		try (Stream<Path> walk = Files.walk(folder.toPath())) {
 			return walk.filter(p -> p.toString().endsWith(".bwp")).map(Path::toFile).sorted().collect(Collectors.toList()); //$NON-NLS-1$
 		} catch (IOException e) {
-			return Collections.emptyList();
+			throw new java.io.UncheckedIOException(e);
 		}
 	}
 
