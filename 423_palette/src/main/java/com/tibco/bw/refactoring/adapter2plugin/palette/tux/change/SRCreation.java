@@ -68,7 +68,7 @@ public class SRCreation extends CommonUtilities implements SharedResourceMigrato
 				
 				// A resource is created only when the project has no tuxconnectionResource file
 				// yet, so running again does not add a second one.
-				if (tuxConnResourceProp != null && tuxConnBw6PathList.isEmpty()) {
+				if (tuxConnResourceProp != null && tuxConnResourceProp.getConnectionName() != null && tuxConnBw6PathList.isEmpty()) {
 					
 					TuxMigrationHelper.logMsg(logger, "INFO", "migration.subtask.createTuxedoConnection.message");       
 					
