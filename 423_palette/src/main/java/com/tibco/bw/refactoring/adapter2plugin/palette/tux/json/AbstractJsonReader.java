@@ -123,7 +123,8 @@ public abstract class AbstractJsonReader {
 		
       // Logs the whole map, including entries the caller put in before this call.
       for(Entry<String,String> entry : jsonMap.entrySet()) {
-    	  TuxMigrationHelper.logMsg(logger, "INFO", "migration.subtask.json.key.value", new Object[] { entry.getKey().toUpperCase(), entry.getValue() });  
+    	  String logValue = entry.getKey().toLowerCase().contains("password") ? "********" : entry.getValue();
+    	  TuxMigrationHelper.logMsg(logger, "INFO", "migration.subtask.json.key.value", new Object[] { entry.getKey().toUpperCase(), logValue });  
       }
        
       return jsonMap;
