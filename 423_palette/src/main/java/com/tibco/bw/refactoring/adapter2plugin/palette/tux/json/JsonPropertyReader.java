@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 
 import javax.json.JsonObject;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 public class JsonPropertyReader extends AbstractJsonReader {
@@ -27,9 +28,9 @@ public class JsonPropertyReader extends AbstractJsonReader {
 			JsonValue jsonValue = bwPluginTuxedoObject.get(jsonEle);			
 			if(jsonValue==null) return jsonMap;
 
-			// toString keeps the JSON quotes, so "inc" becomes inc below. A JSON null or a "null"
-			// string becomes "".
-			String value = jsonValue.toString();			
+			// JSON strings are read unescaped; other values use toString and lose any quotes below.
+			// A JSON null or a "null" string becomes "".
+			String value = (jsonValue instanceof JsonString) ? ((JsonString) jsonValue).getString() : jsonValue.toString();			
 			if(TuxMigrationHelper.isValidString(value)) {
 				// remove escaped quotes '\"'
 				value = value.replaceAll("\\\\\"", "");
