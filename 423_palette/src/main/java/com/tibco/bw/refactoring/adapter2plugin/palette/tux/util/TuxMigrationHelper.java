@@ -307,9 +307,8 @@ public class TuxMigrationHelper {
 		XiNode doc = null;
 
 		if (file != null) {
+			InputStream inputStream = null;
 			try {
-				InputStream inputStream = null;
-
 				inputStream = new FileInputStream(file);
 
 				DefaultXiParser parser = (DefaultXiParser) XiParserFactory.newInstance();
@@ -328,6 +327,14 @@ public class TuxMigrationHelper {
 				logMsg(logger, "ERROR", "Exception", new Object[] { e.getMessage() });
 			} catch (IOException e) {
 				logMsg(logger, "ERROR", "Exception", new Object[] { e.getMessage() });
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						logMsg(logger, "ERROR", "Exception", new Object[] { e.getMessage() });
+					}
+				}
 			}
 		}
 		// Null when file is null or when opening or parsing fails; every failure is logged.
