@@ -248,6 +248,9 @@ public class AdapterSubscriberMigrator implements SubscriberActivityChange {
 		IProject project = ifile.getProject();
 		String projectPath = project.getLocation().toOSString().replace("\\", "/"); //$NON-NLS-1$ //$NON-NLS-2$
 		String schemaName = getSchemaName();
+		if(schemaName == null){
+			return;
+		}
 		// Each underscore in the schema name is doubled, so "Order_Item" becomes "Order__Item".
 		// setMapperProperties applies the same rule to find this file, so the two must match.
 		if(schemaName.contains("_")){ //$NON-NLS-1$
@@ -384,13 +387,13 @@ public class AdapterSubscriberMigrator implements SubscriberActivityChange {
 							if (project != null) {
 								String projectPath = project.getLocation().toOSString().replace("\\", "/"); //$NON-NLS-1$ //$NON-NLS-2$
 								String schemaName = getSchemaName();
-								if(schemaName.contains("_")){ //$NON-NLS-1$
+								if(schemaName != null && schemaName.contains("_")){ //$NON-NLS-1$
 									schemaName = schemaName.replace("_","__"); //$NON-NLS-1$ //$NON-NLS-2$
 								}
 								// Must match the path written by generateWrapperSchema, including
 								// the doubled underscores.
 								String schemaPath = projectPath+"/"+AdapterSubscriberMigrator.this.SCHEMAS_FOLDER+"/"+AdapterSubscriberMigrator.this.AE+"/"+AdapterSubscriberMigrator.this.ADB+"/"+AdapterSubscriberMigrator.this.srName+schemaName+AdapterSubscriberMigrator.this.WRAPPER+AdapterSubscriberMigrator.this.XSD_EXT; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-								if(schemaPath!=null && !schemaPath.isEmpty()){
+								if(schemaName!=null && !schemaPath.isEmpty()){
 									ResourceSet resourceSet = AdapterSubscriberMigrator.this.process.eResource().getResourceSet();
 									Resource schemaResource = resourceSet.getResource(URI.createFileURI(schemaPath),true);
 									EList<EObject> projContents = schemaResource.getContents();
@@ -400,7 +403,7 @@ public class AdapterSubscriberMigrator implements SubscriberActivityChange {
 										if(xsdElemDecl != null){
 											// The import location is relative to the process file,
 											// which is why it starts with two parent steps.
-											String relativeSchemaPath = REL_PATH+AdapterSubscriberMigrator.this.SCHEMAS_FOLDER+"/"+AdapterSubscriberMigrator.this.AE+"/"+ADB_FOLDER+"/"+AdapterSubscriberMigrator.this.srName+schemaName+AdapterSubscriberMigrator.this.WRAPPER+AdapterSubscriberMigrator.this.XSD_EXT; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+											String relativeSchemaPath = REL_PATH+AdapterSubscriberMigrator.this.SCHEMAS_FOLDER+"/"+AdapterSubscriberMigrator.this.AE+"/"+AdapterSubscriberMigrator.this.ADB+"/"+AdapterSubscriberMigrator.this.srName+schemaName+AdapterSubscriberMigrator.this.WRAPPER+AdapterSubscriberMigrator.this.XSD_EXT; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 											ADBMigrationHelper.addImport(AdapterSubscriberMigrator.this.process, xsdSchema.getTargetNamespace(), relativeSchemaPath, "http://www.w3.org/2001/XMLSchema"); //$NON-NLS-1$
 												QName qName = ADBMigrationHelper.getQName(
 														xsdElemDecl
@@ -545,6 +548,7 @@ public class AdapterSubscriberMigrator implements SubscriberActivityChange {
 									 // module property; any other value is parsed and set
 									 // directly.
 									 XiNode publisherNode = getPublisherNode(AdapterSubscriberMigrator.this.serviceName, modelFile, AdapterSubscriberMigrator.this.logger);
+									 if(publisherNode != null){
 									 Map<String, String> moduleProps = ADBMigrationHelper.getSubstitutionBindings(publisherNode);
 									 String pollingInterval = publisherNode.getAttributeStringValue(MigrationExpandedNames.X_POLLING_INTERVAL);
 									 pollingInterval = ADBMigrationHelper.getAttributeValue(pollingInterval, moduleProps, MigrationExpandedNames.X_POLLING_INTERVAL.localName, jsonMap, "POLLINGINTERVAL"); //$NON-NLS-1$
@@ -586,6 +590,7 @@ public class AdapterSubscriberMigrator implements SubscriberActivityChange {
 											 model.setLoadBalancing(Boolean.parseBoolean(loadBalancing));
 										 }
 									 }
+									 }
 
 									 // The settings below exist only in the JSON file. Missing or
 									 // empty entries leave the model defaults in place.
@@ -597,7 +602,7 @@ public class AdapterSubscriberMigrator implements SubscriberActivityChange {
 											 ackMode = jsonMap.get("ACKMODE"); //$NON-NLS-1$
 											 if(ackMode!=null){
 												 if(MigrationUtils.isGlobalVariableReference(ackMode)){
-													 ADBMigrationHelper.setModulePropertyForActivity(AdapterSubscriberMigrator.this.process, model, ackMode, PropertyTypeQnameConstants.BOOLEAN_PRIMITIVE, ADBPluginPackage.eINSTANCE.getDataEventPoller_AckMode().getName());
+													 ADBMigrationHelper.setModulePropertyForActivity(AdapterSubscriberMigrator.this.process, model, ackMode, PropertyTypeQnameConstants.STRING_PRIMITIVE, ADBPluginPackage.eINSTANCE.getDataEventPoller_AckMode().getName());
 												 }else{
 													 model.setAckMode(ackMode);
 												 }
@@ -805,7 +810,7 @@ public class AdapterSubscriberMigrator implements SubscriberActivityChange {
 							String classRef = pub.getAttributeStringValue(ExpandedName.makeName(CLASSREFERNCE));
 							if(classRef.contains("#")){ //$NON-NLS-1$
 								String[] arr = classRef.split("#"); //$NON-NLS-1$
-								if(arr.length>0){
+								if(arr.length>1){
 									schemaName = arr[1];
 									break;
 								}
