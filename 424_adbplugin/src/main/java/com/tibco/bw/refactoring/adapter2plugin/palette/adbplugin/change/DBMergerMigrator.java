@@ -119,7 +119,7 @@ public class DBMergerMigrator {
 					// pairs stay aligned. A single value gives an empty map.
 					String[] exceptionArray = childExcpTables.split("\\,", -1);
 					if (exceptionArray.length > 1) {
-						for (int k = 0; k < exceptionArray.length; k += 2) {
+						for (int k = 0; k + 1 < exceptionArray.length; k += 2) {
 							tableList.add(exceptionArray[k]);
 							childExcpTableList.add(exceptionArray[k + 1]);
 						}
@@ -239,7 +239,7 @@ public class DBMergerMigrator {
 					if (destTable.contains(".")) {
 						String table[] = destTable.split("\\.");
 						if (table.length > 0) {
-							if (defaultSchema.equals(table[0])) {
+							if (table[0].equals(defaultSchema)) {
 								tableName = table[1];
 							}
 							dbTableName = table[1];
