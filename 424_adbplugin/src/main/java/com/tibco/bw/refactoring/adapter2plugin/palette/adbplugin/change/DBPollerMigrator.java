@@ -302,7 +302,7 @@ public class DBPollerMigrator {
 							boolean use = c.isUse();
 							// The user-key flag comes from the schema file; a primary-key column
 							// is forced to be both user key and primary key.
-							boolean userKey = ADBMigrationHelper.isUserKey(repoElem, publishingTable.trim(), colName);
+							boolean userKey = publishingTable != null && ADBMigrationHelper.isUserKey(repoElem, publishingTable.trim(), colName);
 							boolean updateTrigger = c.isUpdateTrigger();
 							for (Column col : colList) {
 								// The configured name is trimmed, but the database column name is
