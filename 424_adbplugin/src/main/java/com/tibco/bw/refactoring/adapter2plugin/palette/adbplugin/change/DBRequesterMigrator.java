@@ -345,12 +345,12 @@ public class DBRequesterMigrator {
 						String sql = attrNode1.getAttributeStringValue(MigrationExpandedNames.DEFAULT_EX_NAME);
 						procedureData.setSql(sql);
 
-						// For a qualified call the name is taken from the part after the first
-						// dot, e.g. "{call HR.GET_EMP(?,?)}" gives "GET_EMP(?,?)}", then "GET_EMP"
-						// after cutting at the bracket and removing the brace.
+						// For a qualified call the name is taken from the part after the last
+						// dot before the bracket, e.g. "{call HR.GET_EMP(?,?)}" gives "GET_EMP",
+						// with any closing brace removed.
 						if (sql.contains(".")) {
-							String[] arraySplitOnDot = sql.split("\\.");
-							String[] arraySplitOnBracket = arraySplitOnDot[1].split("\\(");
+							String[] arraySplitOnDot = sql.split("\\(")[0].split("\\.");
+							String[] arraySplitOnBracket = arraySplitOnDot[arraySplitOnDot.length - 1].split("\\(");
 							if (arraySplitOnBracket[0] != null && arraySplitOnBracket[0].contains("}"))
 								arraySplitOnBracket[0] = arraySplitOnBracket[0].replace("}", "");
 
@@ -429,6 +429,8 @@ public class DBRequesterMigrator {
 					hasResult = true;
 				} else {
 					// Retry with the SYS owner when the schema has no matching arguments
+					queryResult.close();
+					preState.close();
 					preState = dbConnection.prepareStatement(querySql);
 					if (preState != null) {
 						setArgumentQueryParams(preState, procName, schemaValue != null ? "SYS" : null, catalogValue);
@@ -489,6 +491,7 @@ public class DBRequesterMigrator {
 				if (queryResult.first()) {
 					queryResult.beforeFirst();
 				} else {
+					queryResult.close();
 					queryResult = dbConnection.getMetaData().getFunctionColumns(catalogValue, tempSchemaValue, procName,
 							null);
 					isFunction = true;
@@ -502,6 +505,14 @@ public class DBRequesterMigrator {
 				}
 			} catch (SQLException e) {
 				ADBMigrationHelper.logMsg(logger, "ERROR", "Exception", new Object[] { e.getMessage() });
+			} finally {
+				try {
+					if (queryResult != null) {
+						queryResult.close();
+					}
+				} catch (SQLException e) {
+					ADBMigrationHelper.logMsg(logger, "ERROR", "Exception", new Object[] { e.getMessage() });
+				}
 			}
 			break;
 
