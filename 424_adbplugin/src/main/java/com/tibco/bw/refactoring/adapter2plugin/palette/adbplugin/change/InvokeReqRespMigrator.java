@@ -302,7 +302,7 @@ public class InvokeReqRespMigrator implements InvokeActivityChange {
 									File modelFile = ifile.getLocation().toFile();
 									if (modelFile != null) {
 										XiNode serverNode = getServerNode(modelFile, logger);
-										String maxRows = serverNode
+										String maxRows = serverNode == null ? null : serverNode
 												.getAttributeStringValue(MigrationExpandedNames.X_MAX_ROWS);
 										// A non-empty MAXROWS value from the JSON file overrides
 										// the one read from the model file.
@@ -859,8 +859,9 @@ public class InvokeReqRespMigrator implements InvokeActivityChange {
 						ElementBinding requestElem = (ElementBinding) binding;
 						ArrayList<Binding> reqElems = binding.getChildArrayCopy();
 						for (Binding reqBinding : reqElems) {
-							ElementBinding inBindElem = (ElementBinding) reqBinding;
-							if (reqBinding.getName().getLocalName().equals(INBINDS_NODE)) {
+							ElementBinding inBindElem = reqBinding instanceof ElementBinding
+									? (ElementBinding) reqBinding : null;
+							if (inBindElem != null && reqBinding.getName().getLocalName().equals(INBINDS_NODE)) {
 								// The INBINDS binding is cloned before removal so it can be
 								// reattached under OPTIONS. If several exist, the last one is
 								// kept.
@@ -895,7 +896,7 @@ public class InvokeReqRespMigrator implements InvokeActivityChange {
 							boolean isOptionsAvailable = false;
 							if (reqElems != null) {
 								for (Binding requestBinding : reqElems) {
-									if (requestBinding.getName().getLocalName().equals(OPTIONS_NODE)) {
+									if (requestBinding instanceof ElementBinding && requestBinding.getName().getLocalName().equals(OPTIONS_NODE)) {
 										requestBinding.addChild(inbind);
 										isOptionsAvailable = true;
 
