@@ -653,7 +653,7 @@ public class SRCreation implements SharedResourceMigrator {
 					"jdbcResource"));	
 			
 			// Add the contents
-			jdbcRes.getContents().add(namedResource);		
+			jdbcRes.getContents().add(document);		
 					
 			writeResource(jdbcRes, logger); 
 		}		
