@@ -14,6 +14,7 @@ import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
 import javax.json.JsonReader;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 /**
@@ -46,7 +47,8 @@ public abstract class AbstractJsonReader {
 	protected Map<String, String> getSetValues(JsonObject jsonObject, Set<String> keySet, ILogger logger) {
 		Map<String, String> hmap = new HashMap<String, String>();
 		for (Map.Entry<String, JsonValue> jsonEntry : jsonObject.entrySet()) {
-			String value = jsonEntry.getValue().toString();
+			String value = jsonEntry.getValue() instanceof JsonString ? ((JsonString) jsonEntry.getValue()).getString()
+					: jsonEntry.getValue().toString();
 			if (!ADBMigrationHelper.isEmpty(value)) {
 				value = value.replaceAll("\\\\\"", "");
 				value = value.replaceAll("\"", "");
