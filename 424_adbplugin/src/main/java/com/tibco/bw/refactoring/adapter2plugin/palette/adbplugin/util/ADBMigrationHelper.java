@@ -257,6 +257,14 @@ public class ADBMigrationHelper {
                 logMsg(logger, "ERROR", "Exception", new Object[] { e.getMessage() });
             } catch (IOException e) {
                 logMsg(logger, "ERROR", "Exception", new Object[] { e.getMessage() });
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        // ignored
+                    }
+                }
             }
 
         }
@@ -757,6 +765,7 @@ public class ADBMigrationHelper {
     			// table name is trimmed first. A SQL error is logged, and the columns read so far
     			// are returned.
     			ResultSet rsColumns = meta.getColumns(null, schema, tableName.trim(), null);
+    			try {
     			while (rsColumns.next()) {
 
     				Column column = new Column();
@@ -766,6 +775,9 @@ public class ADBMigrationHelper {
     				column.setColSize(rsColumns.getInt(COLUMN_SIZE)); //column size
     				column.setDeclDigit(rsColumns.getInt(DECIMAL_DIGITS)); //decimal digits
     				colList.add(column);
+    			}
+    			} finally {
+    				rsColumns.close();
     			}
     		}
 
@@ -791,9 +803,13 @@ public class ADBMigrationHelper {
     			if(adbConfig.getVendor() != null && adbConfig.getVendor().equals("MySQL"))
     				schema =null;
     			 ResultSet rsPrimaryKey = meta.getPrimaryKeys(null, schema, tableName.trim());
+    			 try {
     			 while (rsPrimaryKey.next()) {
     				 priKeyList.add(rsPrimaryKey.getString(COLUMN_NAME));
     		        }
+    			 } finally {
+    				 rsPrimaryKey.close();
+    			 }
     		}
     	} catch (SQLException e1) {
     		logMsg(logger, "ERROR", "Exception", new Object[] { e1.getMessage() });
