@@ -206,7 +206,7 @@ public class AdapterSubscriberMigrator implements SubscriberActivityChange {
             // The property value is the lowercased project name, a dot, then srName; for example,
             // project "OrderApp" and srName "FileSR" give "orderapp.FileSR".
             String val = project.getName().toLowerCase()+"."+srName;
-            String property = FilesMigrationHelper.createProcessPropertyRef(project, process, "fileConfigProperty",val);
+            String property = srName != null ? FilesMigrationHelper.createProcessPropertyRef(project, process, "fileConfigProperty",val) : null;
             // If no process property reference is created, the shared schema resource stays unset,
             // but the event source is still created.
             if(property != null){
@@ -266,6 +266,9 @@ public class AdapterSubscriberMigrator implements SubscriberActivityChange {
                                     }
 
                                 XiNode node = getPublisherNode(serviceName, xmlFile, logger);
+                                if (node == null) {
+                                    return;
+                                }
                                 // Reader-node attributes (sNode) supply delta run, content
                                 // encoding and end of line. Scanner-node attributes (subNode)
                                 // supply directories, polling, recognition, post-processing and
