@@ -152,7 +152,7 @@ public class PublishToAdapterMigrator implements PublisherActivityChange {
 				TemplateBinding templateBinding = (TemplateBinding) binding;
 				if (templateBinding.hasChildren()) {
 					for (Binding tempBind : templateBinding.getChildArrayCopy()) {
-						if (tempBind.getEName().getLocalName().equals("ActivityInput")) {
+						if (tempBind.getEName() != null && tempBind.getEName().getLocalName().equals("ActivityInput")) {
 							expandedName = tempBind.getEName();
 							// The loop walks a copy, so removing from the live template does not
 							// disturb it. binding and templateBinding are the same object here.
