@@ -16,6 +16,7 @@ import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
 import javax.json.JsonReader;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 public abstract class AbstractJsonReader {
@@ -86,14 +87,18 @@ public abstract class AbstractJsonReader {
 		Iterator<Map.Entry<String, JsonValue>> itr = jsonObject.entrySet().iterator();
 		while (itr.hasNext()) {
 			Map.Entry<String, JsonValue> entry = itr.next();
-			String value = entry.getValue().toString();
+			JsonValue jsonValue = entry.getValue();
+			String value = jsonValue.toString();
 
-			if (!FilesMigrationHelper.isNullOREmpty(value)) {
-				// The value is its JSON text: a raw C:\in arrives as "C:\\in". Quotes are
-				// stripped, including any inside the value.
+			if (jsonValue.getValueType() == JsonValue.ValueType.STRING) {
+				value = ((JsonString) jsonValue).getString();
+			} else if (jsonValue.getValueType() != JsonValue.ValueType.NULL
+					&& !FilesMigrationHelper.isNullOREmpty(value)) {
+				// Other values are their JSON text. Quotes are stripped, including any
+				// inside the value.
 				value = value.replaceAll("\"", "");
 				if (value.contains("\\\\")) {
-					// Collapses each doubled backslash to one, so the example ends as C:\in.
+					// Collapses each doubled backslash to one.
 					value = value.replaceAll("\\\\\\\\", "\\\\");
 				}
 			} else {
