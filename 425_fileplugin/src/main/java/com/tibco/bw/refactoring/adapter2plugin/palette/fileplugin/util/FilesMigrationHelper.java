@@ -168,9 +168,7 @@ public class FilesMigrationHelper {
     public static XiNode getParsedFile(ILogger logger, File file) {
         XiNode doc = null;
         if (file != null) {
-            try {
-                InputStream inputStream = null;
-                inputStream = new FileInputStream(file);
+            try (InputStream inputStream = new FileInputStream(file)) {
                 DefaultXiParser parser = (DefaultXiParser) XiParserFactory.newInstance();
                 // The reader does the decoding, so the file is taken as UTF-8 whatever its XML
                 // declaration says. SAX ignores the InputSource encoding once a character stream
@@ -334,7 +332,7 @@ public class FilesMigrationHelper {
         };
         editingDomain.getCommandStack().execute(recordingCommand);
 
-        if (prop.length > 0) {
+        if (prop[0] != null) {
             propName = prop[0].getName();
         }
         return propName;
@@ -443,7 +441,7 @@ public class FilesMigrationHelper {
             String attributeType) {
         String propertyName = MigrationUtils.getGlobalVariableName(modulePropertyName);
         String value = ModelHelper.INSTANCE.getModulePropertyValue(process, propertyName);
-        String processPropName = null;
+        String processPropName = propertyName;
         if (value == null) {
             propertyName = createModuleProperty(process, modulePropertyName);
             processPropName = propertyName;
@@ -502,10 +500,9 @@ public class FilesMigrationHelper {
                     String group = matcher.group(1);
 
                     // When the whole input is exactly one reference, such as "%%Dir%%", the loop
-                    // stops before its name is appended, so propertyName is still empty at this
-                    // point.
+                    // stops once its name is appended.
                     if (moduleProperty.equals("%%" + group + "%%")) {
-
+                        propertyName = propertyName + group;
                         break;
                     }
                     // Names of all references are joined with no separator, so "%%Host%%:%%Port%%"
