@@ -713,7 +713,7 @@ public class FilesSRMigrationHelper {
             // For delimited reads, space and tab are kept as the raw characters. Any other
             // delimiter becomes "Other", with the character moved to delimiterOther; e.g. ","
             // gives delimiter "Other" and delimiterOther ",".
-            if (!(delimiter.equalsIgnoreCase(" ") || delimiter.equalsIgnoreCase("\t"))) { //$NON-NLS-1$ //$NON-NLS-2$
+            if (!(" ".equalsIgnoreCase(delimiter) || "\t".equalsIgnoreCase(delimiter))) { //$NON-NLS-1$ //$NON-NLS-2$
                 values.put("delimiter", "Other"); //$NON-NLS-1$ //$NON-NLS-2$
                 values.put("delimiterOther", delimiter); //$NON-NLS-1$
             } else {
@@ -743,7 +743,7 @@ public class FilesSRMigrationHelper {
         } else if (classType.equalsIgnoreCase("WriteSchema")) {
             String type = values.get("type"); //$NON-NLS-1$
             // "fixed" in any case maps to "Positional", and every other type maps to "Delimited".
-            if (type.equalsIgnoreCase("fixed")) {
+            if ("fixed".equalsIgnoreCase(type)) {
                 values.put("type", "Positional"); //$NON-NLS-1$ //$NON-NLS-2$
             } else {
                 values.put("type", "Delimited"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -846,7 +846,7 @@ public class FilesSRMigrationHelper {
             // The case labels match exactly, so "R8" or "I4" falls to the default branch. r4 and
             // r8 keep the source's four options, possibly null. i1 to i8 keep only showSign. Every
             // other type has all four options forced off, with precision "0".
-            switch (attributeType) {
+            switch ((attributeType == null) ? "" : attributeType) {
                 case "r4": //$NON-NLS-1$
                 case "r8": //$NON-NLS-1$
                     values.put("showSign", showSign); //$NON-NLS-1$
