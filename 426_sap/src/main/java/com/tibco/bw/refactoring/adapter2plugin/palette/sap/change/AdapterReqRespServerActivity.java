@@ -384,6 +384,9 @@ public class AdapterReqRespServerActivity extends CommonUtilities implements Req
     public String getOneWayField(Map<String, String> adr3ModelMap, IProject project) {
         final String projectPath = project.getLocation().toOSString().replace("\\", "/");
         String classRef = (adr3ModelMap.get(SAPMigrationConstants.CLASS_REFERENCE));
+        if (classRef == null) {
+            return "";
+        }
         // The class reference must have the form "path#ClassName". For "models/Rfc.xml#Cls1" the
         // file read is the project location plus "/models/Rfc.xml", and "Cls1" is the class
         // searched for.
