@@ -633,7 +633,7 @@ public class AdapterSubscriberMigrator extends CommonUtilities  implements Subsc
    	 	String idocDestination = getIdocDestination(projectName,srName);
     		if(jsonMap != null && !jsonMap.isEmpty()){
     			String jsonDestination = jsonMap.get(JsonConstants.IDOC_DESTINATION);	
-    			if(!jsonDestination.isEmpty()){
+    			if(jsonDestination != null && !jsonDestination.isEmpty()){
     				idocDestination = jsonDestination;
     			}
     		}
@@ -662,7 +662,7 @@ public class AdapterSubscriberMigrator extends CommonUtilities  implements Subsc
 	   	 	String idocDestination = getIdocDestination(projectName,srName);
    	 	 	if(jsonMap != null && !jsonMap.isEmpty()){
    	 	 		String jsonDestination = jsonMap.get(JsonConstants.IDOC_DESTINATION);	
-   	 	 		if(!jsonDestination.isEmpty()){
+   	 	 		if(jsonDestination != null && !jsonDestination.isEmpty()){
    	 	 			idocDestination = jsonDestination;
    	 	 		}
    	 	 	}			    	
