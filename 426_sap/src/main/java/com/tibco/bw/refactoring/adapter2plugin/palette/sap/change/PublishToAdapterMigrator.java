@@ -131,6 +131,7 @@ public class PublishToAdapterMigrator extends CommonUtilities
 	private String jmsConnectionName = "";
 	private String jmsConnPropValue = "";
 	private String jmsConnectionProcessPropertyRef = "";
+	private boolean jmsConnPresentBeforeMigration = false;
 
 	/**
 	 * Replaces one adapter publisher activity with two pieces: an IDoc Reader event source in a
@@ -447,6 +448,7 @@ public class PublishToAdapterMigrator extends CommonUtilities
 							// reuses them.
 							boolean jmsConnPresent = SAPMigrationHelper
 									.isJMSConnPresent(project);
+							jmsConnPresentBeforeMigration = jmsConnPresent;
 							/*
 							 * If the project has no JMS connection, create a
 							 * new one. Otherwise reuse the adapter's JMS
@@ -941,8 +943,7 @@ public class PublishToAdapterMigrator extends CommonUtilities
 							/*
 							 * Resolve the JMS connection reference
 							 */
-							boolean jmsConnPresent = SAPMigrationHelper
-									.isJMSConnPresent(project);
+							boolean jmsConnPresent = jmsConnPresentBeforeMigration;
 							if (!jmsConnPresent) {
 								jmsConnectionProcessPropertyRef = SAPMigrationHelper
 										.createProcessPropertyRef(project,
@@ -1256,7 +1257,7 @@ public class PublishToAdapterMigrator extends CommonUtilities
 				newProcessURI, new NullProgressMonitor(), process);
 
 		ResourceSet resourceSet = diagramResource.getResourceSet();
-		URI processPathURI = URI.createFileURI(newProcessPath);
+		URI processPathURI = URI.createFileURI(newProcessCompletePath);
 		Map<String, Object> options = new HashMap<String, Object>();
 		options.put("ENCODING", "UTF-8");
 		options.put("DECLARE_XML", false);
@@ -1514,6 +1515,9 @@ public class PublishToAdapterMigrator extends CommonUtilities
 				.replace("\\", "/");
 		String className = adr3ModelMap
 				.get(SAPMigrationConstants.CLASS_REFERENCE);
+		if (className == null || className.split("#").length < 2) {
+			return;
+		}
 		String[] arr = className.split("#");
 		String classRef = arr[1];
 		String aeIdocSchemaPath = "/" + arr[0];
