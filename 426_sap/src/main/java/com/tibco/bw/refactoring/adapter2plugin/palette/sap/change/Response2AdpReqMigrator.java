@@ -620,7 +620,7 @@ public class Response2AdpReqMigrator extends CommonUtilities implements
                     }
                 }
 
-        return ifile;
+        return null;
     }
 
 
