@@ -416,14 +416,16 @@ public class SRCreation implements SharedResourceMigrator {
                     // attribute.
                     String password = ""; //$NON-NLS-1$
                     XiNode passwordNode = XiChild.getChild(repoElem, MigrationExpandedNames.X_PASSWORD);
-                    XiNode passwordFirstChildNode = passwordNode.getFirstChild();
+                    XiNode passwordFirstChildNode = passwordNode != null ? passwordNode.getFirstChild() : null;
 
                     // Tag values
                     if (passwordFirstChildNode != null) {
                         XiNode passwordNextSiblingNode = passwordFirstChildNode.getNextSibling();
-                        password =
-                                passwordNextSiblingNode.getAttributeStringValue(MigrationExpandedNames.X_TEMPLATE);
-                    } else { // Attribute value
+                        if (passwordNextSiblingNode != null) {
+                            password =
+                                    passwordNextSiblingNode.getAttributeStringValue(MigrationExpandedNames.X_TEMPLATE);
+                        }
+                    } else if (passwordNode != null) { // Attribute value
                         password =
                                 passwordNode.getAttributeStringValue(MigrationExpandedNames.X_PASSWORD);
                     }
@@ -1291,7 +1293,7 @@ public class SRCreation implements SharedResourceMigrator {
                 if (substitutionBinding != null) {
                     substitutionBinding.setPropName(MigrationUtils.getGlobalVariableName(sapConfProps
                             .getS_snc_gatewayHost()));
-                    substitutionBinding.setTemplate(SapconnectionPackage.eINSTANCE.getSAPConnection_S_gatewayHost()
+                    substitutionBinding.setTemplate(SapconnectionPackage.eINSTANCE.getSAPConnection_S_snc_gatewayHost()
                             .getName());
                     sapConfig.getSubstitutionBindings().add(substitutionBinding);
                 }
@@ -1534,7 +1536,7 @@ public class SRCreation implements SharedResourceMigrator {
                 String[] str = connConfig.split("/"); //$NON-NLS-1$
                 String str1 = str[str.length - 1];
                 String[] str2 = str1.split("\\."); //$NON-NLS-1$
-                if (str2.length > 0) {
+                if (str2.length > 1) {
                     fileName = str2[0];
                     // the file extension may be followed by a '#' fragment
                     String[] str3 = str2[1].split("#"); //$NON-NLS-1$
