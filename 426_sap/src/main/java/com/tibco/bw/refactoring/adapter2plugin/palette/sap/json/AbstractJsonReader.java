@@ -16,6 +16,7 @@ import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
 import javax.json.JsonReader;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 /**
@@ -86,11 +87,15 @@ public abstract class AbstractJsonReader {
 		while (itr.hasNext()) {
 			Map.Entry<String, JsonValue> nextEntry = itr.next();
 
-			// toString gives the JSON text, so strings arrive quoted. Escaped quotes are removed
-			// first and bare quotes second: a"b is written as "a\"b", becomes "ab", then ab.
-			// Numbers and booleans pass through as their text, so 5 becomes "5".
-			String value = nextEntry.getValue().toString();
-			if (!SAPMigrationHelper.isEmpty(value)) {
+			// Strings are taken as their unescaped content, and a JSON null becomes an empty
+			// string. Other values use their JSON text with quotes removed, so 5 becomes "5".
+			JsonValue jsonValue = nextEntry.getValue();
+			String value = jsonValue.toString();
+			if (jsonValue.getValueType() == JsonValue.ValueType.STRING) {
+				value = ((JsonString) jsonValue).getString();
+			} else if (jsonValue.getValueType() == JsonValue.ValueType.NULL) {
+				value = "";
+			} else if (!SAPMigrationHelper.isEmpty(value)) {
 				value = value.replaceAll("\\\\\"", "");
 				value = value.replaceAll("\"", "");
 			} else {
