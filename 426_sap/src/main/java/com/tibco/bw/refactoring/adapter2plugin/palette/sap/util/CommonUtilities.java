@@ -573,9 +573,9 @@ public class CommonUtilities {
 		
 			// Content is always written as UTF-8. An IOException is printed and not rethrown, so
 			// callers get no failure signal.
-			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(path),"UTF-8"); //NOSONAR
-			outputStreamWriter.write(content);
-			outputStreamWriter.close();
+			try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(path),"UTF-8")) { //NOSONAR
+				outputStreamWriter.write(content);
+			}
 		} catch (IOException e) {  //NOSONAR
 			e.printStackTrace();
 		}
@@ -602,9 +602,7 @@ public class CommonUtilities {
 	public XiNode getParsedFile(File file) {
 		XiNode doc = null;
 		if (file != null) {
-			try {
-				InputStream inputStream = null;
-				inputStream = new FileInputStream(file);
+			try (InputStream inputStream = new FileInputStream(file)) {
 				DefaultXiParser parser = (DefaultXiParser) XiParserFactory.newInstance();
 				// The file is always decoded as UTF-8, whatever encoding its XML declaration
 				// names.
