@@ -256,9 +256,26 @@ public class SAPMigrationHelper {
 		  logMsg(logger,"ERROR","Exception",new Object[]{e.getMessage()});
 	  } catch (IOException e) {
 		  logMsg(logger,"ERROR","Exception",new Object[]{e.getMessage()});
-	        } 
+	        } finally {
+	        	closeQuietly(inputStream);
+	        }
 	    }
 	    return doc;
+	}
+	
+	private static void closeQuietly(InputStream inputStream) {
+		if (inputStream != null) {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+	
+	private static void setIfNotNull(Properties properties, String key, String value) {
+		if (value != null) {
+			properties.setProperty(key, value);
+		}
 	}
 	
 	public static XiNode getXiNodeChild(XiNode xiNode,ExpandedName expandedName){
@@ -870,7 +887,9 @@ e.printStackTrace();
 e.printStackTrace();
   } catch (IOException e) {
 e.printStackTrace();
-        } 
+        } finally {
+        	closeQuietly(inputStream);
+        }
 
     }
     return doc;
@@ -1725,6 +1744,9 @@ public static String getFirstJMSConnName(IProject project) {
 			
 		}
 		
+		if (nameArr == null) {
+			return jmsConnPropValue;
+		}
 		 jmsConnPropValue = nameArr[1];
 		 jmsConnPropValue = jmsConnPropValue.replace(SAPMigrationConstants.DOT_JMS_CONN_BW6_EXTENSION, "");
 		 jmsConnPropValue = jmsConnPropValue.replace("/", ".");
@@ -1838,12 +1860,12 @@ public static String getFirstJMSConnName(IProject project) {
 				} catch (AXSecurityException e2) {
 					e2.printStackTrace();
 				}
-				destProperties.setProperty("jco.client.group", groupNameValue);
-				destProperties.setProperty("jco.client.r3name", systemNameValue);
-				destProperties.setProperty("jco.client.mshost", msgServerValue);
-				destProperties.setProperty("jco.client.client", clientValue);
-				destProperties.setProperty("jco.client.user", userNameValue);
-				destProperties.setProperty("jco.client.passwd", passwordValue);
+				setIfNotNull(destProperties, "jco.client.group", groupNameValue);
+				setIfNotNull(destProperties, "jco.client.r3name", systemNameValue);
+				setIfNotNull(destProperties, "jco.client.mshost", msgServerValue);
+				setIfNotNull(destProperties, "jco.client.client", clientValue);
+				setIfNotNull(destProperties, "jco.client.user", userNameValue);
+				setIfNotNull(destProperties, "jco.client.passwd", passwordValue);
 			}
 
 			else if (connTypeValue.equalsIgnoreCase(SAPMigrationConstants.CLIENT_CONN_TYPE[2])) // Secure
@@ -1855,15 +1877,15 @@ public static String getFirstJMSConnName(IProject project) {
 				} catch (AXSecurityException e2) {
 					e2.printStackTrace();
 				}
-				destProperties.setProperty("jco.client.ashost", appServerValue);
-				destProperties.setProperty("jco.client.sysnr", systemNumberValue);
-				destProperties.setProperty("jco.client.snc_mode", snc_modeValue);
-				destProperties.setProperty("jco.client.snc_partnername", snc_partnernameValue);
-				destProperties.setProperty("jco.client.snc_qop", snc_qopValue);
-				destProperties.setProperty("jco.client.snc_lib", snc_libValue);
-				destProperties.setProperty("jco.client.client", clientValue);
-				destProperties.setProperty("jco.client.user", userNameValue);
-				destProperties.setProperty("jco.client.passwd", passwordValue);
+				setIfNotNull(destProperties, "jco.client.ashost", appServerValue);
+				setIfNotNull(destProperties, "jco.client.sysnr", systemNumberValue);
+				setIfNotNull(destProperties, "jco.client.snc_mode", snc_modeValue);
+				setIfNotNull(destProperties, "jco.client.snc_partnername", snc_partnernameValue);
+				setIfNotNull(destProperties, "jco.client.snc_qop", snc_qopValue);
+				setIfNotNull(destProperties, "jco.client.snc_lib", snc_libValue);
+				setIfNotNull(destProperties, "jco.client.client", clientValue);
+				setIfNotNull(destProperties, "jco.client.user", userNameValue);
+				setIfNotNull(destProperties, "jco.client.passwd", passwordValue);
 			}
 			// The logon language is always EN, whatever the connection type.
 			destProperties.setProperty("jco.client.lang", "EN"); // Language
