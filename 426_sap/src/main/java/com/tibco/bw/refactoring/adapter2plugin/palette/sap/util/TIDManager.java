@@ -98,6 +98,8 @@ public class TIDManager {
 			// Any save failure is only logged inside writeResource, so this method returns
 			// normally either way.
 			writeResource(tidManagerRes, logger);
+			tidManagerRes.unload();
+			resourceSet.getResources().remove(tidManagerRes);
 		}
 	}
 
