@@ -206,7 +206,7 @@ public class AdapterReqRespServerActivity extends CommonUtilities implements Req
 							String eventType = adsblProps.get("eventType");
 							// Must be set before setEventInvocationActivitySchemaProperties runs,
 							// because that method branches on getSiebelObjectType.
-							model.setSiebelObjectType(getSblObjectType(eventType));
+							model.setSiebelObjectType(eventType == null ? null : getSblObjectType(eventType));
 
 							// Read under this exact key, so it must match the key written into the
 							// map by getOutboundActivitySRValues.
@@ -216,7 +216,7 @@ public class AdapterReqRespServerActivity extends CommonUtilities implements Req
 							String xmlPublish = adsblProps.get("xmlPublish");
 							model.setPublishAsXML(SiebelMigrationHelper.getBooleanValue(xmlPublish));
 
-							if (!eventType.equals("siebel.operation.rpcclient.get.bypassiebeldb")) {
+							if (eventType != null && !eventType.equals("siebel.operation.rpcclient.get.bypassiebeldb")) {
 								setEventInvocationActivitySchemaProperties(sblObjectRef, model);
 
 							}
