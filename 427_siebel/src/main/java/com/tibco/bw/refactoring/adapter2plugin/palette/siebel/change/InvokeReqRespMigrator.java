@@ -270,7 +270,7 @@ public class InvokeReqRespMigrator extends CommonBindingFixer implements InvokeA
 		} catch (PrefixToNamespaceResolver.PrefixNotFoundException e) {
 			// A namespace prefix that cannot be resolved counts as not fixed, so the caller drops
 			// the binding.
-			e.printStackTrace();
+			SiebelMigrationHelper.logMsg(logger, "ERROR", "Exception", new Object[] { e.getMessage() });
 		}
 		return false;
 	}
@@ -339,9 +339,11 @@ public class InvokeReqRespMigrator extends CommonBindingFixer implements InvokeA
 						
 						ElementBinding sblMsgElem = new ElementBinding(BindingElementInfo.EMPTY_INFO, MyExpandedName.makeName("SiebelMessage"), null);
 						
-						// Assumes the "ListOf" element has at least one child. The first child's
-						// local name becomes the object name.
-						ElementBinding childElement = (ElementBinding) eventNameEle.getChild(0);
+						// The first element found under the "ListOf" element gives the object
+						// name; a "ListOf" element without one is skipped.
+						ElementBinding childElement = getFirstElementChild(eventNameEle);
+						if (childElement == null)
+							continue;
 						objName = childElement.getName().getLocalName();
 						
 						sortnBindICElements(eventNameEle);
@@ -364,6 +366,19 @@ public class InvokeReqRespMigrator extends CommonBindingFixer implements InvokeA
 			return false;
 		}
 		return false;
+	}
+
+	@SuppressWarnings("unchecked")
+	private ElementBinding getFirstElementChild(Binding parent) {
+		ArrayList<? extends Binding> children = parent.getChildArray();
+		for (Binding b : children) {
+			if (b instanceof ElementBinding)
+				return (ElementBinding) b;
+			ElementBinding nested = getFirstElementChild(b);
+			if (nested != null)
+				return nested;
+		}
+		return null;
 	}
 
 	private boolean hasMappedInputSchema(ElementBinding activityInput) {
