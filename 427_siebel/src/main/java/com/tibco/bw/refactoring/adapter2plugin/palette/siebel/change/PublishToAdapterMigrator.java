@@ -279,6 +279,7 @@ public class PublishToAdapterMigrator extends CommonBindingFixer implements Publ
 					return fixElementBinding(activityInput, child);
 			}
 		} catch (PrefixToNamespaceResolver.PrefixNotFoundException e) {
+			SiebelMigrationHelper.logMsg(logger, "ERROR", "Exception", new Object[] {e.getMessage() });
 			e.printStackTrace();
 		}
 		return false;
