@@ -881,15 +881,12 @@ public class SiebelConnectionCreation extends CommonUtilities implements SharedR
 	}
 
 	private String getConnectionPath(String connectionUri, String connectionName) {
-		String targetDirectory = this.project.getFullPath().toOSString();
-		// The full path is workspace-relative, such as "/Proj", so the text after the last
-		// separator is the project folder name.
-		String rootProjectName = targetDirectory.substring(targetDirectory.lastIndexOf(File.separator) + 1);
-		// Takes the part of the URI after the first match of the project name, cuts it at the
-		// first dot and drops the leading separator. Example:
+		// Takes the part of the URI's file path below the project location and drops the file
+		// extension. Example:
 		// "file:/ws/Proj/Resources/proj/conn.siebelconnectionResource" with project "Proj" gives
 		// "Resources/proj/conn". The connection name argument is not used.
-		return connectionUri.split(rootProjectName)[1].split("\\.")[0].substring(1);
+		IPath resourcePath = new Path(URI.createURI(connectionUri).toFileString());
+		return resourcePath.makeRelativeTo(this.project.getLocation()).removeFileExtension().toString();
 	}
 
 	private void createSblObjectSchemaResource(Resource sblConnectionResource, String connectionName) {
