@@ -16,6 +16,7 @@ import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
 import javax.json.JsonReader;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 /**
@@ -114,9 +115,10 @@ public abstract class AbstractJsonReader {
 		while (itr.hasNext()) {
 			Map.Entry<String, JsonValue> e1 = (Map.Entry<String, JsonValue>) itr
 					.next();
-			// toString yields JSON text, so a string keeps its surrounding quotes and its escapes,
-			// e.g. abc arrives as "abc".
-			String value = e1.getValue().toString();
+			// A string is taken unescaped and without its quotes; other values use toString, which
+			// yields JSON text.
+			String value = e1.getValue() instanceof JsonString
+					? ((JsonString) e1.getValue()).getString() : e1.getValue().toString();
 			// Clean up (in the json file we have additional '\')
 			if(!SiebelMigrationHelper.isEmpty(value)) {
 				// Escaped quotes must go before plain quotes; in the reverse order the backslash
