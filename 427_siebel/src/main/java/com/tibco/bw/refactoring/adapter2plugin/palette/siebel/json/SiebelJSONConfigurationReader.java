@@ -82,12 +82,23 @@ public class SiebelJSONConfigurationReader {
 			String value = jsonMap.get("useSSL");
 			if (!SiebelMigrationHelper.isEmpty(value) && "true".equals(value)) {
 
+				// The login password moves to "loginPassword" before the common resource values
+				// are merged into the same map. It stays under its own key.
+				if (jsonMap.containsKey("password")) {
+					String loginPassword = jsonMap.get("password");
+					jsonMap.remove("password");
+					jsonMap.put("loginPassword", loginPassword);
+				}
+
 				// SSL input processing
 				JsonObject commonResourceObject = sharedObject.getCommonSharedResourceObject(adp2pluginObject);
 				Iterator<Map.Entry<String, JsonValue>> iterator = commonResourceObject.entrySet().iterator();
 				while (iterator.hasNext()) {
 					Map.Entry<String, JsonValue> entry = iterator.next();
 					String key = entry.getKey();
+					if (JsonConstants.COMMENT.equalsIgnoreCase(key)) {
+						continue;
+					}
 					JsonObject jsonObject = (JsonObject) commonResourceObject.get(key);
 					if ("sslServerResource".equalsIgnoreCase(key)) {
 						sharedObject.getSetValues(jsonObject, JsonConstants.SSL_SERVER_RESOURCE_KEYS, logger,
@@ -95,13 +106,6 @@ public class SiebelJSONConfigurationReader {
 						JsonUtils.validateSSLSERVERInputs(jsonMap, logger);
 					} // if block
 					else if ("keystoreProviderResource".equalsIgnoreCase(key)) {
-						// The login password moves to "loginPassword" before the keystore values
-						// are merged into the same map. It stays under its own key.
-						if (jsonMap.containsKey("password")) {
-							String loginPassword = jsonMap.get("password");
-							jsonMap.remove("password");
-							jsonMap.put("loginPassword", loginPassword);
-						}
 						sharedObject.getSetValues(jsonObject, JsonConstants.KEYSTORE_PROVIDER_RESOURCE_KEYS,
 								logger, jsonMap);
 						JsonUtils.validateKeyStoreProviderInputs(jsonMap, logger);
