@@ -64,6 +64,8 @@ public class AdapterSchema {
 	
 	private String activityName;
 	
+	private int typeCounterMax = 1;
+	
 	
 	public AdapterSchema (org.eclipse.bpel.model.Process process, ILogger logger, 
 							String srName, IProject project, String activityName) {
@@ -188,6 +190,9 @@ public class AdapterSchema {
 			return sblObjectRef;
 		}else if(needToAddInEditor){				
 			List<SblIntObjectAttribute> attr = getObjectAttributes(currentSblIntCompObj.getName(), intObjectAttributes);
+			if (attr == null) {
+				attr = new ArrayList<SblIntObjectAttribute>();
+			}
 			fetchIntCompFields(srName, copy, currentSblIntCompObj, attr);				
 			// Saved after the fields are added, then the schema is generated from the repository
 			// root.
@@ -1057,6 +1062,7 @@ public class AdapterSchema {
 		String compnentType = componantName + "Type";
 		
 		if(typeCounter == 1){
+		typeCounterMax = 1;
 	
 		Element sblMsgElement = custSchm.createComplexTypeElement("SiebelMessage", "SiebelMessageType");		
 		firstSeqElement.appendChild(sblMsgElement);	
@@ -1080,7 +1086,8 @@ public class AdapterSchema {
 				isSimpleElementAdded = true;
 			}
 			else {
-				typeCounter++;
+				typeCounter = Math.max(typeCounter, typeCounterMax) + 1;
+				typeCounterMax = typeCounter;
 				// A child object that comes before any plain attribute is referenced through an
 				// extra wrapper type named after the object, not through the all group.
 				if (!isSimpleElementAdded) {
