@@ -136,7 +136,13 @@ public class AddMvlRecordingCommand extends RecordingCommand {
 					objNeedtoAddInEditor = true;
 				}
 			} else {
+				if (i + 1 >= parentHeirarchy.length) {
+					return;
+				}
 				sblBase = getChildObject(sblBase, parentHeirarchy[i + 1]);
+				if (sblBase == null) {
+					return;
+				}
 			}
 
 		}
