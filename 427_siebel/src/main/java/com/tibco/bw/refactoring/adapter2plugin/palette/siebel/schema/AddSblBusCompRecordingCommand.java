@@ -166,7 +166,13 @@ public class AddSblBusCompRecordingCommand extends RecordingCommand {
 					this.objNeedtoAddInEditor = true;
 				}
 			} else {
+				if (i + 1 >= parentHeirarchy.length) {
+					break;
+				}
 				parentObj = this.getChildObject(parentObj, parentHeirarchy[i + 1]);
+				if (parentObj == null) {
+					break;
+				}
 			}
 
 		}
