@@ -231,7 +231,7 @@ public class CustomSchema {
 			tran.transform(domSource, new StreamResult(xsdFile));
 
 		} catch (TransformerException ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException("Could not write schema file " + xsdFile, ex);
 		}
 	}
 
