@@ -109,8 +109,8 @@ public class CommonBindingFixer extends CommonUtilities {
 	 */
 	protected void sortnBindBOElements(Binding itemElement, String eventName) {
 
-		Map<String, Binding> selectedElementMap = new HashMap<String, Binding>();
-		Map<String, Binding> selectedIntElementMap = new HashMap<String, Binding>();
+		Map<String, List<Binding>> selectedElementMap = new HashMap<String, List<Binding>>();
+		Map<String, List<Binding>> selectedIntElementMap = new HashMap<String, List<Binding>>();
 		List<Binding> complexChildElementList = new ArrayList<Binding>();
 
 		ArrayList<? extends Binding> inputElements = itemElement.getChildArray();
@@ -128,17 +128,16 @@ public class CommonBindingFixer extends CommonUtilities {
 			} else if (bindingElement instanceof IfBinding || bindingElement instanceof ForEachBinding || bindingElement instanceof ForEachGroupBinding) {
 				elementName = getIfElementName(bindingElement);
 			}
-			// Elements starting with the event name are handled at the last.
-			if (!elementName.startsWith(eventName)) {
+			// Elements starting with the event name are handled at the last; wrappers stay in place.
+			if (!elementName.startsWith(eventName) || !(bindingElement instanceof ElementBinding)) {
 				// Names that start with an underscore and then a digit (the digit prefix from
 				// escapeXMLName) go before all others. They sort as strings, so "_10" comes before
 				// "_2".
 				if (elementName.startsWith("_") && Character.isDigit(elementName.charAt(1))) {
-					// Both maps are keyed by name, so a later child with the same name replaces an
-					// earlier one, and only one of them is put back.
-					selectedIntElementMap.put(elementName, bindingElement);
+					// Both maps are keyed by name and keep every child with that name in input order.
+					selectedIntElementMap.computeIfAbsent(elementName, k -> new ArrayList<Binding>()).add(bindingElement);
 				} else
-					selectedElementMap.put(elementName, bindingElement);
+					selectedElementMap.computeIfAbsent(elementName, k -> new ArrayList<Binding>()).add(bindingElement);
 			} else {
 				complexChildElementList.add(bindingElement);
 			}
@@ -153,11 +152,15 @@ public class CommonBindingFixer extends CommonUtilities {
 		// Remove all child element and add again in sorted order
 		itemElement.removeAllChildren();
 		for (String str : selectedIntElementList) {
-			itemElement.addChild(selectedIntElementMap.get(str));
+			for (Binding sameName : selectedIntElementMap.get(str)) {
+				itemElement.addChild(sameName);
+			}
 		}
 		
 		for (String str : selectedElementList) {
-			itemElement.addChild(selectedElementMap.get(str));
+			for (Binding sameName : selectedElementMap.get(str)) {
+				itemElement.addChild(sameName);
+			}
 		}
 		
 		if (!complexChildElementList.isEmpty())
@@ -477,7 +480,7 @@ public class CommonBindingFixer extends CommonUtilities {
 	
 	protected void sortICElements(Binding itemElement) {
 		
-		Map<String, Binding> selectedElementMap = new HashMap<String, Binding>();
+		Map<String, List<Binding>> selectedElementMap = new HashMap<String, List<Binding>>();
 		List<Binding> complexChildElementList = new ArrayList<Binding>();
 
 		ArrayList<? extends Binding> attributeElements = itemElement.getChildArray();
@@ -495,7 +498,7 @@ public class CommonBindingFixer extends CommonUtilities {
 			// Check if it is "ListOf" element then skip it, and it will
 			// be handled at the last.
 			if (!elementName.startsWith("ListOf")) {
-				selectedElementMap.put(elementName, bindingElement);
+				selectedElementMap.computeIfAbsent(elementName, k -> new ArrayList<Binding>()).add(bindingElement);
 			} else {
 				complexChildElementList.add(bindingElement);
 			}
@@ -507,7 +510,9 @@ public class CommonBindingFixer extends CommonUtilities {
 		// Remove all child element and add again in sorted order
 		itemElement.removeAllChildren();
 		for (String element : selectedElementList) {
-			itemElement.addChild(selectedElementMap.get(element));
+			for (Binding sameName : selectedElementMap.get(element)) {
+				itemElement.addChild(sameName);
+			}
 		}
 
 		if (!complexChildElementList.isEmpty())
@@ -768,9 +773,9 @@ public class CommonBindingFixer extends CommonUtilities {
 		// This runs before the leading underscore is dropped, so a name that starts with "_und"
 		// keeps its first underscore.
 		text = text.replaceAll("_und", "_+");
-		// Drops one leading underscore, the prefix escapeXMLName adds before a leading digit
-		// ("_123Abc" gives "123Abc").
-		if (text.startsWith("_")) {
+		// Drops the leading underscore only when it is the prefix escapeXMLName adds before a
+		// leading digit ("_123Abc" gives "123Abc").
+		if (text.startsWith("_") && text.length() > 1 && Character.isDigit(text.charAt(1))) {
 			text = text.substring(1);
 		}
 		text = text.replaceAll("__slash__", "/");
@@ -782,6 +787,9 @@ public class CommonBindingFixer extends CommonUtilities {
 		text = text.replaceAll("_scn", ";");
 		text = text.replaceAll("_lpar_", "\\(");
 		text = text.replaceAll("_rpar_", "\\)");
+		text = text.replaceAll("_lpr", "\\(");
+		text = text.replaceAll("_rpr", "\\)");
+		text = text.replaceAll("_slh", "/");
 		text = text.replaceAll("_amp", "&");
 		text = text.replaceAll("_cma", ",");
 		text = text.replaceAll("_pnd", "#");
