@@ -1015,6 +1015,14 @@ public class SiebelMigrationHelper {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (inputStream != null) {
+						inputStream.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return doc;
@@ -1154,6 +1162,9 @@ public class SiebelMigrationHelper {
 		    substitutionBinding.setPropName(modulePropName);
 		  
 		    substitutionBinding.setTemplate(resourceEAttribute.getName());
+		    if (eObject instanceof SiebelSharedConfig) {
+		    	((SiebelSharedConfig) eObject).getSubstitutionBindings().add(substitutionBinding);
+		    }
 
 				// Returns true for any global variable reference, even when no variable was found
 				// and the text is unchanged.
