@@ -1,8 +1,10 @@
 package com.tibco.bw.refactoring.adapter2plugin.palette.siebel.xsd.util;
 
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
@@ -25,6 +27,7 @@ public class XSDReadParse {
 	private String fileName;
 	private XSDSchema xsdSchema = null;
 	private XSDParser parser = null;
+	private Set<String> typesInProgress = new HashSet<String>();
 
 	public XSDReadParse(String fileName) {
 		this.fileName = fileName;
@@ -92,9 +95,9 @@ public class XSDReadParse {
 				// element's own children.
 				visitChildNode = true;
 				
-				// Content under the element means its type is declared inline. Without it, the
-				// type is named and must be looked up.
-				if (childList.size() > 0){
+				// An anonymous type under the element means its type is declared inline. Without
+				// it, the type is named and must be looked up.
+				if (xsdED.getAnonymousTypeDefinition() != null){
 
 					getNodes(childList, complexNode, visitChildNode,xsdSchema);
 
@@ -186,9 +189,13 @@ public class XSDReadParse {
 			if (obj instanceof XSDComplexTypeDefinition){
 				XSDComplexTypeDefinition xsdComplexTypeDef = (XSDComplexTypeDefinition)obj;
 				String complexTypeName = xsdComplexTypeDef.getName();
-				if (complexTypeName.equals(typeName)){
-					EList<EObject> childList = obj.eContents();
-					getComplexNodes(childList, typeName,xsdSchema,complexNode,true);
+				if (complexTypeName.equals(typeName) && typesInProgress.add(typeName)){
+					try {
+						EList<EObject> childList = obj.eContents();
+						getComplexNodes(childList, typeName,xsdSchema,complexNode,true);
+					} finally {
+						typesInProgress.remove(typeName);
+					}
 				}
 				
 			}else if ((obj instanceof XSDParticle || obj instanceof XSDModelGroup)){
@@ -202,7 +209,7 @@ public class XSDReadParse {
 				}else if (xsdED.getTypeDefinition() instanceof XSDComplexTypeDefinition){
 					Node node = createComplexNode(complexNode, xsdED);
 					EList<EObject> childList = xsdED.eContents();
-					if (childList.size() > 0){
+					if (xsdED.getAnonymousTypeDefinition() != null){
 
 						getNodes(childList, node, true,xsdSchema);
 						
