@@ -289,7 +289,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements JsonCo
 											}
 											if (foreach.getFinalCounterValue() != null  && foreach.getFinalCounterValue().getBody() != null && foreach.getFinalCounterValue().getBody().toString().contains(entry.getKey()))
 											{
-													String originalExp = exp.getBody().toString();
+													String originalExp = foreach.getFinalCounterValue().getBody().toString();
 													
 													String updatedExp = fixExpression(process, originalExp, entry);
 													if(updatedExp != null)
@@ -340,7 +340,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements JsonCo
 								From from = copy.getFrom();
 								for (final Entry<String, JsonSchemaInfo> entry : jsonObjects.entrySet())
 								{
-									if(from.getExpression().getBody() != null && 
+									if(from.getExpression() != null && from.getExpression().getBody() != null && 
 											from.getExpression().getBody().toString().contains(entry.getKey())){
 										String originalExp = from.getExpression().getBody().toString();
 
@@ -458,6 +458,10 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements JsonCo
 											String oldSchemaRoot = entry.getKey();
 											int lastPartLength = oldSchemaRoot.length();
 											int endIndex = stringIndex + lastPartLength;
+											if(endIndex < startIndex + activityOldName.length() + 1)
+											{
+												continue;
+											}
 											// This takes the text between "<activity name>/" and
 											// the end of the first schema key match, using only
 											// the first occurrence of each. For
@@ -527,7 +531,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements JsonCo
 													}
 													else
 													{
-														if(split[i].contains("FIELDS"))
+														if(split[i].contains("FIELDS") && frm != null)
 														{															
 															frm += split[i] + "/";															
 														}
@@ -812,7 +816,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements JsonCo
 							updatedFormula = updatedFormula.replace(new StringBuilder(tempArray[i]).append("/").toString(),"");
 						}
 
-						if(tempArray[i].equalsIgnoreCase("REQUEST") && tempArray[i+1].equalsIgnoreCase("INBINDS"))
+						if(i != tempArray.length-1 && tempArray[i].equalsIgnoreCase("REQUEST") && tempArray[i+1].equalsIgnoreCase("INBINDS"))
 						{
 							String formattedString = "REQUEST/OPTIONS/INBINDS";
 							updatedFormula = updatedFormula.replace("REQUEST/INBINDS", formattedString);
@@ -875,7 +879,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements JsonCo
 						if(tempArray[i].equalsIgnoreCase("REQUEST"))
 						{
 							String formattedString = "";
-							if(tempArray[i+1].equalsIgnoreCase("INBINDS"))
+							if(i != tempArray.length-1 && tempArray[i+1].equalsIgnoreCase("INBINDS"))
 							{
 								formattedString = "body/REQUEST/OPTIONS/INBINDS";
 								updatedFormula = updatedFormula.replace("REQUEST/INBINDS", formattedString);
@@ -887,7 +891,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements JsonCo
 							}
 						}
 
-						if(tempArray[i].equalsIgnoreCase("REQUEST") && tempArray[i+1].equalsIgnoreCase("INBINDS"))
+						if(i != tempArray.length-1 && tempArray[i].equalsIgnoreCase("REQUEST") && tempArray[i+1].equalsIgnoreCase("INBINDS"))
 						{
 							String formattedString = "REQUEST/OPTIONS/INBINDS";
 							updatedFormula = updatedFormula.replace("REQUEST/INBINDS", formattedString);
