@@ -94,7 +94,7 @@ public class UpdateADBReferences implements UpdateAdpSchemaReferences,
 							if (value.contains(":")) {
 								String[] splitString = value
 										.split(":");
-								if (splitString.length > 0) {
+								if (splitString.length > 1) {
 									// The type is null here. populateJsonSchemaInfo takes it from
 									// the service segment of the path when that segment contains
 									// '/'.
@@ -159,7 +159,7 @@ public class UpdateADBReferences implements UpdateAdpSchemaReferences,
 							final String value = entry.getValue();
 							if (value.contains(":")) {
 								String[] splitString = value.split(":");
-								if(splitString.length > 0 ){
+								if(splitString.length > 1 ){
 									this.populateJsonSchemaInfo(jsonObjects, targetIProj, oldSchemaName, splitString, logger,key,projLocation);
 								}
 							}
@@ -230,6 +230,9 @@ public class UpdateADBReferences implements UpdateAdpSchemaReferences,
 		// "NewSchema", service "Svc", type "DBRequester" and shared resource "conn.adbResource".
 		JsonSchemaInfo jsonInfo = new JsonSchemaInfo();
 		this.populateSRAndADBServiceUuid(splitString[0], projectName, logger, type, jsonInfo);
+		if (!splitString[0].contains(".adbResource")) {
+			return;
+		}
 		// splitString[1] is the new schema root element
 		String schemaRoot = splitString[1];
 		String newSchemaName = extractNewSchemaName(splitString[0]);
