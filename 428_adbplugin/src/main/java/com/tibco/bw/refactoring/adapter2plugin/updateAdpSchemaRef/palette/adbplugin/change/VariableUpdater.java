@@ -157,6 +157,10 @@ public class VariableUpdater implements XSDConstants, RefactoringConstants, Upda
 					}
 				});
 				save(process);
+				WorkingCopy wc = WorkingCopyUtil.getWorkingCopyFor(process);
+				if (wc != null && wc.isWorkingCopyDirty()) {
+					break;
+				}
 				if (!updatedVarNames.contains(var.getName())) {
 					updatedVarNames.add(var.getName());
 				}
