@@ -112,23 +112,27 @@ public abstract class AbstractSchemaUpdateStrategy implements SchemaUpdateStrate
 						 if (isInline) {
 								Document schemaFileDoc = docBuilder.parse(adbSchemaFile);
 								Node schemaNode = doc.importNode(schemaFileDoc.getDocumentElement(), true);
-								// The original targetNamespace is read from the document's first
-								// node before every child is removed. The rebuilt root copies it,
-								// so that first node must carry a targetNamespace attribute.
-								Node firstChildNode = doc.getFirstChild();
+								// The original targetNamespace is read from the document element
+								// before every child is removed. The rebuilt root copies it when
+								// that element carries a targetNamespace attribute.
+								Node firstChildNode = doc.getDocumentElement();
 								NamedNodeMap attributeMap = firstChildNode.getAttributes();
 								Node nsNode = attributeMap.getNamedItem("targetNamespace");
 								// destroy all child nodes of the document
 								NodeList childNodes = doc.getChildNodes();
-								for (int i = 0; i < childNodes.getLength(); i++) {
+								for (int i = childNodes.getLength() - 1; i >= 0; i--) {
 									Node node = childNodes.item(i);
 									doc.removeChild(node);
 								}
 								Element rootElem = doc.createElementNS("http://www.w3.org/2001/XMLSchema", "schema");
 								rootElem.setAttribute("elementFormDefault", "unqualified");
-								rootElem.setAttribute("xmlns:tns", nsNode.getNodeValue());
+								if (nsNode != null) {
+									rootElem.setAttribute("xmlns:tns", nsNode.getNodeValue());
+								}
 								rootElem.setAttribute("xmlns:ns1", expectedNamespace);
-								rootElem.setAttribute("targetNamespace", nsNode.getNodeValue());
+								if (nsNode != null) {
+									rootElem.setAttribute("targetNamespace", nsNode.getNodeValue());
+								}
 								doc.appendChild(rootElem);
 								// Each child is imported again into doc, so the appended node is a
 								// copy and schemaNode's own child list keeps the same length while
@@ -144,7 +148,7 @@ public abstract class AbstractSchemaUpdateStrategy implements SchemaUpdateStrate
 							if(expectedPrefix == null) {
 								// An import counts as present when either its namespace or its
 								// schemaLocation matches, so a match on one alone is enough to
-								// skip adding both the prefix and the import.
+								// skip adding the import; a missing prefix is still declared.
 								boolean isPresent = checkIfImportExists(root, expectedNamespace, relativeURI.toString());
 								if(!isPresent) {
 									Map<String, String> nsMap = SchemaUpdateHelper.getPrefixNamespaceMap(root);
@@ -168,6 +172,12 @@ public abstract class AbstractSchemaUpdateStrategy implements SchemaUpdateStrate
 										root.insertBefore(importElem, firstChild);	
 									}//end firstChild!=null
 								}//end nsMap!=null
+							 } else {
+								Map<String, String> nsMap = SchemaUpdateHelper.getPrefixNamespaceMap(root);
+								if(nsMap!=null) {
+									root.setAttributeNS("http://www.w3.org/2000/xmlns/", SchemaUpdateHelper.generateUniquePrefix(nsMap, "xmlns:ns"), expectedNamespace);
+									expectedPrefix = root.lookupPrefix(expectedNamespace);
+								}
 							 }//end isPresent
 						   }//end expectedPrefix = null
 							// Step 6 Now find all element decl ref's in the xsd and update to newly generated schema
@@ -236,7 +246,7 @@ public abstract class AbstractSchemaUpdateStrategy implements SchemaUpdateStrate
 							// Unlike the branch above, the existing root element and its
 							// namespaces are kept. The new schema's children are appended after
 							// the root's current children.
-							Element rootElem = (Element) doc.getFirstChild();
+							Element rootElem = doc.getDocumentElement();
 							for (int i = 0; i < schemaNode.getChildNodes().getLength(); i++) {
 								Node node = schemaNode.getChildNodes().item(i);
 								rootElem.appendChild(doc.importNode(node, true));
@@ -375,7 +385,9 @@ public abstract class AbstractSchemaUpdateStrategy implements SchemaUpdateStrate
 				}
 			}
 			if (node.hasChildNodes()) {
-				return checkSchemaNameExists(node, schemaName);
+				if (checkSchemaNameExists(node, schemaName)) {
+					return true;
+				}
 			}
 		}
 		return false;
@@ -457,7 +469,9 @@ public abstract class AbstractSchemaUpdateStrategy implements SchemaUpdateStrate
 				    										}
 				    									}
 				    								}
-				    								addPrefixForAllBindings(root, root.getName().getNamespaceURI());
+				    								if (root != null) {
+				    									addPrefixForAllBindings(root, root.getName().getNamespaceURI());
+				    								}
 				    							}
 				    						}
 				    					}
@@ -770,7 +784,7 @@ public abstract class AbstractSchemaUpdateStrategy implements SchemaUpdateStrate
 						} else if (child instanceof IfBinding) {
 							if(child.getChild(0) instanceof ElementBinding) {
 								ElementBinding eBind=(ElementBinding)child.getChild(0);
-								if(xsdElemDecl.getTypeDefinition()!=null&&xsdElemDecl.getTypeDefinition().getElement().getAttributes().getLength() == 0) {
+								if(xsdElemDecl.getTypeDefinition()!=null&&xsdElemDecl.getTypeDefinition().getElement()!=null&&xsdElemDecl.getTypeDefinition().getElement().getAttributes().getLength() == 0) {
 									updateElementOrder((ElementBinding)eBind.getChild(0));
 								}else {
 									updateElementOrder(eBind);
@@ -780,7 +794,7 @@ public abstract class AbstractSchemaUpdateStrategy implements SchemaUpdateStrate
 						} else if (child instanceof ForEachBinding) {
 							if(child.getChild(0) instanceof ElementBinding) {
 								ElementBinding eBind=(ElementBinding)child.getChild(0);
-								if(xsdElemDecl.getTypeDefinition()!=null&&xsdElemDecl.getTypeDefinition().getElement().getAttributes().getLength() == 0) {
+								if(xsdElemDecl.getTypeDefinition()!=null&&xsdElemDecl.getTypeDefinition().getElement()!=null&&xsdElemDecl.getTypeDefinition().getElement().getAttributes().getLength() == 0) {
 									updateElementOrder((ElementBinding)eBind.getChild(0));
 								}else {
 									updateElementOrder(eBind);
@@ -942,7 +956,7 @@ public abstract class AbstractSchemaUpdateStrategy implements SchemaUpdateStrate
 		if (node.hasChildren()) {
 			try {
 				List<Binding> elemBindingList = new ArrayList<>();
-				for (Binding elem:node.getChildArray()) {
+				for (Binding elem:node.getChildArrayCopy()) {
 					if(elem instanceof ElementBinding) {	
 						if(elem.getName().getLocalName().startsWith("ADB__SEQUENCE__")) {
 							if(elem.hasChildren()) {
