@@ -135,7 +135,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 							isInline = true;
 							boolean isUpdated = false;
 							if(!SchemaUpdateHelper.isEmpty(pInterface.getInput())){
-								String pInterfaceInput = pInterface.getInput().substring(pInterface.getInput().indexOf("{")+1, pInterface.getInput().indexOf("}"));
+								String pInterfaceInput = pInterface.getInput().indexOf("}") < 0 ? pInterface.getInput() : pInterface.getInput().substring(pInterface.getInput().indexOf("{")+1, pInterface.getInput().indexOf("}"));
 								// When input and output point at the same schema file, the file is
 								// not rewritten here. An entry without an ADB service UUID then
 								// stops the loop with nothing changed. isInline stays true, so the
@@ -214,7 +214,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 						for (final Entry<String, JsonSchemaInfo> entry : jsonObjects.entrySet()) {
 							boolean isUpdated1 = false;
 							if(!SchemaUpdateHelper.isEmpty(pInterface.getInput())){
-								String pInterfaceInput = pInterface.getInput().substring(pInterface.getInput().indexOf("{")+1, pInterface.getInput().indexOf("}"));
+								String pInterfaceInput = pInterface.getInput().indexOf("}") < 0 ? pInterface.getInput() : pInterface.getInput().substring(pInterface.getInput().indexOf("{")+1, pInterface.getInput().indexOf("}"));
 								if(pInterfaceInput.equals(relativeSchemaLocation)){
 									// With a shared input/output location the file is left as is.
 									// The entry still counts as updated when it is a DB requester
@@ -296,7 +296,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 								// its leading slash. For example, "/ws/Proj" becomes "/ws/" and
 								// "/Proj/Processes/p.bwp" becomes "Proj/Processes/p.bwp", giving
 								// "/ws/Proj/Processes/p.bwp".
-								processAbsolutePath = projectAbsolutePath.replace(project.getName(), "")+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+								processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath.replace(project.getName(), ""))+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 							}else{
 								// When the process has no resource, the process file is taken to
 								// be "<name>.bwp" at the project root.
@@ -387,7 +387,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 											String processAbsolutePath = "";
 											if(process.eResource()!=null){
 												URI processURI = process.eResource().getURI();
-												processAbsolutePath = projectAbsolutePath.replace(project.getName(), "")+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+												processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath.replace(project.getName(), ""))+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 											}else{
 												processAbsolutePath = projectAbsolutePath+project.getFile(process.getName()+".bwp").getProjectRelativePath().makeAbsolute().toOSString();
 											}
@@ -401,7 +401,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 											URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
 											// No import is added if the namespace is already
 											// imported as XML Schema, whatever its location.
-											SchemaUpdateHelper.addImport(process,xsdSchema.getTargetNamespace(),relativeURI.toPlatformString(true),"http://www.w3.org/2001/XMLSchema");
+											SchemaUpdateHelper.addImport(process,xsdSchema.getTargetNamespace(),relativeURI.toString(),"http://www.w3.org/2001/XMLSchema");
 											//update input QName
 											QName qName = SchemaUpdateHelper.getQName(xsdElemDecl.getTargetNamespace(), xsdElemDecl.getName());
 											mapper.setInputQName(qName);
@@ -462,13 +462,13 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 											String processAbsolutePath = "";
 											if(process.eResource()!=null){
 												URI processURI = process.eResource().getURI();
-												processAbsolutePath = projectAbsolutePath.replace(project.getName(), "")+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+												processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath.replace(project.getName(), ""))+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 											}else{
 												processAbsolutePath = projectAbsolutePath+project.getFile(process.getName()+".bwp").getProjectRelativePath().makeAbsolute().toOSString();
 											}
 											URI baseURI = URI.createPlatformResourceURI( processAbsolutePath, true);
-											URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
-											SchemaUpdateHelper.addImport(process,xsdSchema.getTargetNamespace(),relativeURI.toPlatformString(true),"http://www.w3.org/2001/XMLSchema");
+											URI relativeURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true).deresolve(baseURI, true, true, false);
+											SchemaUpdateHelper.addImport(process,xsdSchema.getTargetNamespace(),relativeURI.toString(),"http://www.w3.org/2001/XMLSchema");
 											// The inline editor type definition is cleared so that
 											// the body QName set next is what the activity uses.
 											jmsSender.setInputEditorXMLTypedefinition(null);
@@ -556,7 +556,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 														String processAbsolutePath = "";
 														if(process.eResource()!=null){
 															URI processURI = process.eResource().getURI();
-															processAbsolutePath = projectAbsolutePath.replace(project.getName(), "")+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+															processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath.replace(project.getName(), ""))+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 														}else{
 															processAbsolutePath = projectAbsolutePath+project.getFile(process.getName()+".bwp").getProjectRelativePath().makeAbsolute().toOSString();
 														}
@@ -681,13 +681,13 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 									// no fallback to "<name>.bwp" here.
 									URI processURI = process.eResource().getURI();
 									String projectAbsolutePath = projectURI.toPlatformString(true);
-									String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "")+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+									String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath.replace(project.getName(), ""))+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 									URI baseURI = URI.createPlatformResourceURI( processAbsolutePath, true);
 									URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 									URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
 									// This uses the static addImport below, which is also a no-op
 									// when the namespace is already imported.
-									addImport(process,xsdSchema.getTargetNamespace(),relativeURI.toPlatformString(true),"http://www.w3.org/2001/XMLSchema");
+									addImport(process,xsdSchema.getTargetNamespace(),relativeURI.toString(),"http://www.w3.org/2001/XMLSchema");
 									parseXML.setOutputElementQName(new QName(xsdTypeDef.getTargetNamespace(),xsdTypeDef.getName()));
 									try {
 										ProcessReportUtils.updateReport(activity);
@@ -723,7 +723,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 				URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 				URI processURI = process.eResource().getURI();
 				String projectAbsolutePath = projectURI.toPlatformString(true);
-				String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "")+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+				String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath.replace(project.getName(), ""))+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 				File processFile = new File(processAbsolutePath);
 				File parentFolder = new File(processFile.getParent());
 				final File schemafile = new File(parentFolder,location);
@@ -838,11 +838,11 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 															INamespaceMap<String, String> nsMap = BPELUtils.getNamespaceMap(process);
 															// Entries are removed through the iterator so the
 															// map can be modified while iterating. Any namespace
-															// whose URI contains the variable name is removed.
+															// imported from the variable's schema file is removed.
 															Iterator<Entry<String, String>> iter = nsMap.entrySet().iterator();
 															while(iter.hasNext()){
 																Entry<String, String> entry = iter.next();
-															    if (entry.getValue().contains(varName)){
+															    if (isNamespaceImportedFrom(process, entry.getValue(), processVarOnlyFileName)){
 															    	iter.remove();
 															    }	
 															}
@@ -974,6 +974,17 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
         processImport.setImportType(importType);
         _process.getImports().add(processImport);
       }
+    }
+
+    private static boolean isNamespaceImportedFrom(org.eclipse.bpel.model.Process _process, String namespace, String xsdFileName)
+    {
+      for (Import imp : _process.getImports()) {
+        if (imp != null && imp.getLocation() != null && imp.getLocation().contains(xsdFileName)
+            && imp.getNamespace() != null && imp.getNamespace().equals(namespace)) {
+          return true;
+        }
+      }
+      return false;
     }
 	
 	/**
