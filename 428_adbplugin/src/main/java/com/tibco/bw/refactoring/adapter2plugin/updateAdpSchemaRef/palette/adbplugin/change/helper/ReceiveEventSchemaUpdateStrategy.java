@@ -150,13 +150,13 @@ public class ReceiveEventSchemaUpdateStrategy extends AbstractSchemaUpdateStrate
                             boolean isUpdated = false;
                             // read the start schema file
                             String textContent = FileUtils.readFile(startSchemaFile.getPath(), Charset.defaultCharset());
-                            // This is the same as updating unless the file holds both the shared
-                            // resource UUID and the JSON key.
+                            // Entries without a shared resource UUID are skipped; otherwise this is the
+                            // same as updating unless the file holds both the UUID and the JSON key.
                             String sharedResourceUUID = entry.getValue().getSharedResourceUuid();
                             // if text content doesn't have shared resource UUID, or has it but doesn't have json key
-                            if ((!textContent.contains(sharedResourceUUID))
+                            if (sharedResourceUUID != null && ((!textContent.contains(sharedResourceUUID))
                                             || (textContent.contains(sharedResourceUUID) && !textContent
-                                                            .contains(entry.getKey()))) {
+                                                            .contains(entry.getKey())))) {
                                 // update the schema file
                                 isUpdated = updateSchemaFile(project, startSchemaFile, entry, true);
                             }
@@ -203,7 +203,7 @@ public class ReceiveEventSchemaUpdateStrategy extends AbstractSchemaUpdateStrate
                                     receiveEvent.setVariable(null);
                                     
                                     // get the uri for start schema file
-                                    URI baseURI = URI.createPlatformResourceURI(startSchemaFile.getAbsolutePath(), true);
+                                    URI baseURI = URI.createPlatformResourceURI(relativeSchemaLocation, true);
                                     // get the qname
                                     QName qName = SchemaUpdateHelper.getQName(namespace, entry.getValue().getSchemaRoot());
                                     //create xsd element declaraion proxy
@@ -334,8 +334,8 @@ public class ReceiveEventSchemaUpdateStrategy extends AbstractSchemaUpdateStrate
                                         // For example, "/ws/Proj" with "/Proj/Processes/p.bwp"
                                         // gives "/ws/Proj/Processes/p.bwp".
                                         processAbsolutePath =
-                                                        new StringBuilder(projectAbsolutePath.replace(
-                                                                        project.getName(), ""))
+                                                        new StringBuilder(removeLastOccurrence(projectAbsolutePath,
+                                                                        project.getName()))
                                                                         .append(processURI.toPlatformString(true)
                                                                                         .substring(
                                                                                                         1,
@@ -367,7 +367,7 @@ public class ReceiveEventSchemaUpdateStrategy extends AbstractSchemaUpdateStrate
                                     // add the import
                                     SchemaUpdateHelper.addImport(process,
                                                     xsdSchema.getTargetNamespace(),
-                                                    relativeURI.toPlatformString(true),
+                                                    relativeURI.toString(),
                                                     "http://www.w3.org/2001/XMLSchema");
                                     // set new updated qname for body type
                                     jmsReceiver.setBodyTypeQName(new QName(xsdTypeDef.getTargetNamespace(),
@@ -511,8 +511,8 @@ public class ReceiveEventSchemaUpdateStrategy extends AbstractSchemaUpdateStrate
                               	                  if (process.eResource() != null) {
                               	                      URI processURI = process.eResource().getURI();
                               	                      processAbsolutePath =
-                              	                                      new StringBuilder(projectAbsolutePath.replace(
-                              	                                                      project.getName(), ""))
+                              	                                      new StringBuilder(removeLastOccurrence(projectAbsolutePath,
+                              	                                                      project.getName()))
                               	                                                      .append(processURI.toPlatformString(true)
                               	                                                                      .substring(
                               	                                                                                      1,
@@ -610,5 +610,16 @@ public class ReceiveEventSchemaUpdateStrategy extends AbstractSchemaUpdateStrate
         if ("bw.adbplugin.dataeventpoller".equals(activityTypeID)) {
             updatedActivityNames.put(activity.getName(), true);
         }
+    }
+
+    /**
+     * Removes the last occurrence of name from path, if present.
+     */
+    private static String removeLastOccurrence(String path, String name) {
+        int index = path.lastIndexOf(name);
+        if (index < 0) {
+            return path;
+        }
+        return path.substring(0, index) + path.substring(index + name.length());
     }
 }
