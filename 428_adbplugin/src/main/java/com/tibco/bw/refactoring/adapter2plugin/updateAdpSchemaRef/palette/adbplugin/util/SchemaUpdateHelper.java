@@ -14,6 +14,8 @@ import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 import javax.xml.transform.OutputKeys;
@@ -239,7 +241,7 @@ public class SchemaUpdateHelper implements XSDConstants,RefactoringConstants,Upd
 				workingCopy.save();
 				workingCopy.reLoad();
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new java.io.UncheckedIOException(e);
 			}
 		}
 
@@ -356,9 +358,9 @@ public class SchemaUpdateHelper implements XSDConstants,RefactoringConstants,Upd
 			}
 
 			if (oldPrefix != null) {
-				// replace works on plain text, so every occurrence of the old prefix string in the
-				// expression changes, not only the one in the matched segment.
-				updatedExp = originalExp.replace(oldPrefix, prefix);
+				// Only whole qualified-name prefixes (the old prefix followed by a colon) change,
+				// not other text that merely contains the old prefix string.
+				updatedExp = originalExp.replaceAll("(?<![\\w.\\-])" + Pattern.quote(oldPrefix) + ":", Matcher.quoteReplacement(prefix + ":"));
 			}
 
 		}
