@@ -534,7 +534,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper {
 									for (Entry<String, JsonSchemaInfo> entry : jsonObjects.entrySet()) {
 										// Entries apply in turn, and each one re-reads the body,
 										// so it sees the previous entry's rewrite.
-										if (from.getExpression().getBody() != null && from.getExpression().getBody().toString().contains(entry.getKey())) {
+										if (from.getExpression() != null && from.getExpression().getBody() != null && from.getExpression().getBody().toString().contains(entry.getKey())) {
 											String originalExp = from.getExpression().getBody().toString();
 											String updatedExp = updateExpression(process, originalExp, entry);
 											if (updatedExp != null) {
@@ -1151,7 +1151,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper {
 						replacemetString = replacemetString.replace("__", "_");
 						updatedFormula = updatedFormula.replace(tempString, replacemetString);
 					} else if (tempString.contains("_caret_")) {
-						if(tempString.contains("_DATA")) {
+						if(tempString.contains("_DATA_caret_")) {
 							// Keeps the text after the first "_DATA_caret_": "X_DATA_caret_F"
 							// becomes "F".
 							String replacemetString = tempString.substring(tempString.indexOf("_DATA_caret_"));
