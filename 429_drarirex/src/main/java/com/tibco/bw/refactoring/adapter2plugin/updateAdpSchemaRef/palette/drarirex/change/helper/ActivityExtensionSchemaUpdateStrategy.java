@@ -122,8 +122,11 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 					ProcessInterface pInterface = BWProcessHelper.INSTANCE.getProcessInterface(process);
 					// Takes the text between the first "{" and the first "}" of the process
 					// output. For example, "{/Proj/Schemas/End.xsd}Root" yields
-					// "/Proj/Schemas/End.xsd". The output must hold both braces with "{" first, or
-					// substring throws.
+					// "/Proj/Schemas/End.xsd". An output without both braces, "{" first, holds no
+					// schema location, and the activity is left as it is.
+					if (pInterface.getOutput().indexOf("}") <= pInterface.getOutput().indexOf("{")) {
+						return;
+					}
 					String relativeSchemaLocation = pInterface.getOutput().substring(pInterface.getOutput().indexOf("{") + 1, pInterface.getOutput().indexOf("}"));
 					
 					String projectWorkspace = project.getParent().getLocation().toString();
@@ -300,7 +303,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 							// which becomes "/home/u/ws/" once the name is removed. Appending the
 							// process platform path "/Proj/Processes/a.bwp" without its leading
 							// slash gives "/home/u/ws/Proj/Processes/a.bwp".
-							String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+							String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 							File processFile = new File(processAbsolutePath);
 							File parentFolder = new File(processFile.getParent());
 							// The import location is resolved against the folder of the process
@@ -334,6 +337,8 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 										// Entries are matched by substring of their key anywhere
 										// in the XSLT text.
 										if (xslt.contains(entry.getKey())) {
+											xsdElemDecl = null;
+											xsdSchema = null;
 											File drarirexSchemaFile = new File(entry.getValue().getAbsoluteSchemaPath());
 											if (!drarirexSchemaFile.exists()) {
 												SchemaUpdateHelper.logMsg(logger, 
@@ -379,7 +384,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 												URI projectURI = org.eclipse.emf.common.util.URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 												URI processURI = process.eResource().getURI();
 												String projectAbsolutePath = projectURI.toPlatformString(true);
-												String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+												String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 												URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 												URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 												// Relative path from the process to the schema, for
@@ -447,7 +452,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 											String processAbsolutePath = "";
 											if(process.eResource() != null) {
 												URI processURI = process.eResource().getURI();
-												processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+												processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 											} else {
 												// A process without a resource falls back to the
 												// project location plus "/<process name>.bwp".
@@ -515,7 +520,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 															XSDElementDeclaration root = inlineSchema.resolveElementDeclaration(jmsSender.getBodyTypeQName().getLocalPart());
 															String expectedPrefix = null;
 															
-															if (namespacesMap != null) {
+															if (namespacesMap != null && root.getElement() != null) {
 																expectedPrefix = SchemaUpdateHelper.generateUniquePrefix(namespacesMap, "tns");
 																// The prefix is assigned twice above, so it is not
 																// effectively final and the anonymous command cannot
@@ -539,7 +544,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 																			String processAbsolutePath = "";
 																			if(process.eResource() != null) {
 																				URI processURI = process.eResource().getURI(); 
-																				processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+																				processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 																			} else {
 																				processAbsolutePath = projectAbsolutePath + project.getFile(process.getName() + ".bwp").getProjectRelativePath().makeAbsolute().toOSString();
 																			}
@@ -655,19 +660,19 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 				// Entries are matched by substring of their key in the output element's local
 				// part.
 				if (parseXML.getOutputElementQName().getLocalPart().contains(entry.getKey())) {
+					File drarirexSchemaFile = new File(entry.getValue().getAbsoluteSchemaPath());
+					// The file is checked before the resource is loaded. A missing file is
+					// logged and the entry is skipped.
+					if (!drarirexSchemaFile.exists()) {
+						SchemaUpdateHelper.logMsg(logger, 
+								"INFO", "postmigration.schemaFileNotExist.message", new Object[] {entry.getValue().getAbsoluteSchemaPath()});
+						continue;
+					}
 					URI schemaURI = org.eclipse.emf.common.util.URI.createFileURI(entry.getValue().getAbsoluteSchemaPath());
 					ResourceSet resourceSet = XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet();
 					Resource schemaResource = resourceSet.getResource(schemaURI, true);
 					EList<EObject> projContents = schemaResource.getContents();
 					if (projContents.size() > 0) {
-						File drarirexSchemaFile = new File(entry.getValue().getAbsoluteSchemaPath());
-						// The resource is loaded before the file is checked. A missing file is
-						// logged and the entry is skipped.
-						if (!drarirexSchemaFile.exists()) {
-							SchemaUpdateHelper.logMsg(logger, 
-									"INFO", "postmigration.schemaFileNotExist.message", new Object[] {entry.getValue().getAbsoluteSchemaPath()});
-							continue;
-						}
 						XSDSchema xsdSchema = (XSDSchema) projContents.get(0);
 						XSDTypeDefinition xsdTypeDef = xsdSchema.resolveTypeDefinition(entry.getValue().getSchemaRoot());
 						TransactionalEditingDomain editingDomain = XpdResourcesPlugin.getDefault().getEditingDomain();
@@ -678,7 +683,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 									URI projectURI = org.eclipse.emf.common.util.URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 									URI processURI = process.eResource().getURI();
 									String projectAbsolutePath = projectURI.toPlatformString(true);
-									String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+									String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 									URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 									URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 									URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
@@ -721,7 +726,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 				URI projectURI = org.eclipse.emf.common.util.URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 				URI processURI = process.eResource().getURI();
 				String projectAbsolutePath = projectURI.toPlatformString(true);
-				String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+				String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 				File processFile = new File(processAbsolutePath);
 				File parentFolder = new File(processFile.getParent());
 				File schemafile = new File(parentFolder, location);
@@ -797,17 +802,17 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 			// Assign activities are matched against varjsonObjects by substring of the key in the
 			// process variable name.
 			if (assign.getProcessVariable().contains(entry.getKey())) {
+				File drarirexSchemaFile = new File(entry.getValue().getAbsoluteSchemaPath());
+				if (!drarirexSchemaFile.exists()) {
+					SchemaUpdateHelper.logMsg(logger, 
+							"INFO", "postmigration.schemaFileNotExist.message", new Object[] {entry.getValue().getAbsoluteSchemaPath()});
+					continue;
+				}
 				URI schemaURI = org.eclipse.emf.common.util.URI.createFileURI(entry.getValue().getAbsoluteSchemaPath());
 				ResourceSet resourceSet = XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet();
 				Resource schemaResource = resourceSet.getResource(schemaURI, true);
 				EList<EObject> projContents = schemaResource.getContents();
 				if (projContents.size() > 0) {
-					File drarirexSchemaFile = new File(entry.getValue().getAbsoluteSchemaPath());
-					if (!drarirexSchemaFile.exists()) {
-						SchemaUpdateHelper.logMsg(logger, 
-								"INFO", "postmigration.schemaFileNotExist.message", new Object[] {entry.getValue().getAbsoluteSchemaPath()});
-						continue;
-					}
 					XSDSchema xsdSchema = (XSDSchema) projContents.get(0);
 					if (xsdSchema.getContents() != null) {
 						List<XSDSchemaContent> contents = xsdSchema.getContents();
@@ -856,13 +861,16 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 		
 		// The assign variable is read again here because the loop above may have replaced it.
 		Variable assignVar = BWProcessHelper.INSTANCE.getBWAssignActivityVariable(activity);
+		if (assignVar.getXSDElement() == null) {
+			return;
+		}
 		String assignNamespace = assignVar.getXSDElement().getTargetNamespace();
 		String location = SchemaUpdateHelper.getImportNamespaceLocation(process, assignNamespace, "http://www.w3.org/2001/XMLSchema");
 		if (location != null && location.contains(".xsd")) {
 			URI projectURI = org.eclipse.emf.common.util.URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 			URI processURI = process.eResource().getURI();
 			String projectAbsolutePath = projectURI.toPlatformString(true);
-			String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+			String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 			File processFile = new File(processAbsolutePath);
 			File parentFolder = new File(processFile.getParent());
 			final File schemafile = new File(parentFolder, location);
