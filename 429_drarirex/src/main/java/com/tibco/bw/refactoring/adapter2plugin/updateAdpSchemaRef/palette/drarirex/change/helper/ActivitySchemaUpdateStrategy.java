@@ -84,6 +84,13 @@ public abstract class ActivitySchemaUpdateStrategy implements SchemaUpdateStrate
 				rootElem.setAttribute("xmlns:tns", targetNamespace);
 				rootElem.setAttribute("xmlns:ns1", expectedNamespace);
 				rootElem.setAttribute("targetNamespace", targetNamespace);
+				NamedNodeMap schemaAttributes = schemaNode.getAttributes();
+				for (int i = 0; i < schemaAttributes.getLength(); i++) {
+					Node attribute = schemaAttributes.item(i);
+					if (attribute.getNodeName().startsWith("xmlns:") && !rootElem.hasAttribute(attribute.getNodeName())) {
+						rootElem.setAttributeNS("http://www.w3.org/2000/xmlns/", attribute.getNodeName(), attribute.getNodeValue());
+					}
+				}
 				doc.appendChild(rootElem);
 				for (int i = 0; i < schemaNode.getChildNodes().getLength(); i++) {
 					rootElem.appendChild(doc.importNode(schemaNode.getChildNodes().item(i), true));
