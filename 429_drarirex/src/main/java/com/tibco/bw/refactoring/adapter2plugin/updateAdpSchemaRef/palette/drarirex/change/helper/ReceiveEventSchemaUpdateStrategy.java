@@ -215,7 +215,7 @@ public class ReceiveEventSchemaUpdateStrategy extends ActivitySchemaUpdateStrate
 	        	        			 	// the process path is appended without its leading "/".
 	        	        			 	// E.g. "/ws/P" and "/P/Processes/a.bwp" give
 	        	        			 	// "/ws/P/Processes/a.bwp".
-	        	        			 	String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "")+
+	        	        			 	String processAbsolutePath = removeLastProjectName(projectAbsolutePath)+
 	        	        			 			processURI.toPlatformString(true).substring(1,processURI.toPlatformString(true).length());
 	        	        			 		URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 	        	        			 	URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
@@ -224,7 +224,7 @@ public class ReceiveEventSchemaUpdateStrategy extends ActivitySchemaUpdateStrate
 	        	        			 	// import.
 	        	        			 	URI relativeURI = schemaURI.deresolve(baseURI,true,true,false);
 	        	        					SchemaUpdateHelper.addImport(process, xsdSchema.getTargetNamespace(), 
-	        	        							relativeURI.toPlatformString(true), "http://www.w3.org/2001/XMLSchema");
+	        	        							relativeURI.toString(), "http://www.w3.org/2001/XMLSchema");
 	        	        					jmsReceiver.setBodyTypeQName(new QName(xsdTypeDef.getTargetNamespace(), xsdTypeDef.getName()));	
 	        	        					try {
 	        	        						ProcessReportUtils.updateReport(activity);
@@ -295,7 +295,7 @@ public class ReceiveEventSchemaUpdateStrategy extends ActivitySchemaUpdateStrate
 														 final String[] arr = new String[1];
 														 arr[0] = expectedPrefix;
 														 TransactionalEditingDomain editingDomain = XpdResourcesPlugin.getDefault().getEditingDomain();
-														 if(editingDomain != null){
+														 if(editingDomain != null && root.getElement() != null){
 																RecordingCommand command = new RecordingCommand(editingDomain) {
 						        	        		          protected void doExecute() 
 						        	        		          {
@@ -310,7 +310,7 @@ public class ReceiveEventSchemaUpdateStrategy extends ActivitySchemaUpdateStrate
 			        	        			 			  		String processAbsolutePath = "";
 																if(process.eResource() != null) {
 																	URI processURI = process.eResource().getURI(); 
-																	processAbsolutePath = projectAbsolutePath.replace(project.getName(), "")+ 
+																	processAbsolutePath = removeLastProjectName(projectAbsolutePath)+ 
 				        	        			 			  									processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 																}else {
 																	// Used when the process has no resource: the project
@@ -371,5 +371,13 @@ public class ReceiveEventSchemaUpdateStrategy extends ActivitySchemaUpdateStrate
             if(eventSourceActivity instanceof CIRequestResponse ||eventSourceActivity instanceof Drarirex ||eventSourceActivity instanceof CIEventReceiver ||eventSourceActivity instanceof IBRequest||eventSourceActivity instanceof IBEventReceiver||eventSourceActivity instanceof ReplyToIBEvent||eventSourceActivity instanceof IBEventInvocation)
         	updatedActivityNames.put(activity.getName(), true);
         }
+	}
+
+	private String removeLastProjectName(String path) {
+		int idx = path.lastIndexOf(project.getName());
+		if (idx < 0) {
+			return path;
+		}
+		return path.substring(0, idx) + path.substring(idx + project.getName().length());
 	}
 }
