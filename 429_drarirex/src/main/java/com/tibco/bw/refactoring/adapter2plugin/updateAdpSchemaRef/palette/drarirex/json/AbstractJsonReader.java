@@ -16,6 +16,7 @@ import java.util.Map;
 import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 /**
@@ -92,9 +93,10 @@ public abstract class AbstractJsonReader implements JsonConstants, UpdateSchemaL
 		for (Iterator<Map.Entry<String, JsonValue>> itr = jsonObject.entrySet().iterator(); itr.hasNext();) {
 			Map.Entry<?, ?> entry = itr.next();
 			key = entry.getKey().toString();
-			// toString gives the JSON text, so string values keep their surrounding quotes.
-			// Numbers and booleans keep their literal text, e.g. 5 becomes "5".
-			value = entry.getValue().toString();
+			// String values are taken unescaped, without their surrounding quotes. Other values use
+			// toString, which gives the JSON text. Numbers and booleans keep their literal text, e.g. 5 becomes "5".
+			value = entry.getValue() instanceof JsonString ? ((JsonString) entry.getValue()).getString()
+					: entry.getValue().toString();
 			if (!SchemaUpdateHelper.isEmpty(value)) {
 				// Escaped quotes must be removed before plain quotes. Otherwise the backslashes
 				// would stay behind. Example: the JSON text "a\"b" becomes "ab" after this line
