@@ -389,7 +389,9 @@ public class SchemaUpdateHelper implements XSDConstants, RefactoringConstants {
 			} catch (CoreException e) {
 			}
 		} catch (TransformerConfigurationException e1) {
+			throw new IllegalStateException("Unable to write schema file " + schemaFile.getAbsolutePath(), e1);
 		} catch (TransformerException e) {
+			throw new IllegalStateException("Unable to write schema file " + schemaFile.getAbsolutePath(), e);
 		}
 	}
 
