@@ -119,7 +119,7 @@ public class ReceiveEventSchemaUpdateStrategy extends ActivitySchemaUpdateStrate
 										
 										/*************** CONFIGURE THE PROCESS INTERFACE INPUT ***************/
 										
-										URI baseURI = URI.createPlatformResourceURI(startSchemaFile.getAbsolutePath(),true);
+										URI baseURI = URI.createPlatformResourceURI(relativeSchemaLocation,true);
 										QName qName = SchemaUpdateHelper.getQName(namespace, entry.getValue().getSchemaRoot());
 										XSDElementDeclarationProxy proxyXSDElement = new XSDElementDeclarationProxy(baseURI, qName);
 										BWProcessImportHandler importHandler = new BWProcessImportHandler(receiveEvent);
@@ -210,16 +210,15 @@ public class ReceiveEventSchemaUpdateStrategy extends ActivitySchemaUpdateStrate
 									String projectAbsolutePath = projectURI.toPlatformString(true);
 									// Example: project path "/ws/P" becomes "/ws/" once the name
 									// is removed, and process path "/P/x.bwp" loses its leading
-									// slash. Together they give "/ws/P/x.bwp". String.replace
-									// removes every occurrence of the project name, not just the
-									// last segment.
-									String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+									// slash. Together they give "/ws/P/x.bwp". Only a trailing
+									// project name is removed.
+									String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 									
 									URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);						    				
 				    				URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 				    				// The import location is made relative to the process file.
 				    				URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
-									SchemaUpdateHelper.addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toPlatformString(true), "http://www.w3.org/2001/XMLSchema");
+									SchemaUpdateHelper.addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toString(), "http://www.w3.org/2001/XMLSchema");
 
 									jmsReceiver.setBodyTypeQName(new QName(xsdTypeDef.getTargetNamespace() , xsdTypeDef.getName()));
 									// A failure while updating the report is only logged, so the
