@@ -623,6 +623,9 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 											RecordingCommand command = new RecordingCommand(editingDomain) {
 												protected void doExecute() { 
 
+													if (root.getElement() == null)
+														return;
+
 													jmsSender.setInputEditorXMLTypedefinition(null);
 
 													// Declares the new prefix on the inline schema
@@ -974,7 +977,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 											ModelHelper.INSTANCE.updateActivityReport(activity1);
 											BWProcessBuilder.INSTANCE.deleteVariable(processVar);
 
-											URI baseURI = URI.createPlatformResourceURI(endSchemaFile.getAbsolutePath(), true);				
+											URI baseURI = URI.createPlatformResourceURI(relativeSchemaLocation, true);				
 
 											QName qName = getQName(namespace, entry.getValue().getSchemaRoot());
 
@@ -1002,7 +1005,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 											// When input and output are the same string, the file
 											// is left alone here so a schema shared with the Start
 											// activity is not rewritten twice.
-											if (!pInterface.getInput().equals(pInterface.getOutput())) {
+											if (pInterface.getInput() == null || !pInterface.getInput().equals(pInterface.getOutput())) {
 												updateSchemaFile(project, process, endSchemaFile, entry, false, logger);
 											}
 										}
@@ -1166,6 +1169,9 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 							if (textContent.contains(entry.getValue().getSchemaRoot())) {
 								isActivityUpdated = true;
 							}	
+						}
+						if (isActivityUpdated == true){
+							updatedActivityNames.put(act.getName(), false);
 						}
 					}
 				}
@@ -1474,14 +1480,14 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 				if (isInline){
 					Document schemaFileDoc = docBuilder.parse(sapsSchemaFile);
 					Node schemaNode = fileDoc.importNode(schemaFileDoc.getDocumentElement(), true);
-					// The document's first child must be the schema element; its targetNamespace
-					// is kept for the rebuilt root.
-					Node firstChildNode = fileDoc.getFirstChild();
+					// The document's schema element supplies the targetNamespace kept for the
+					// rebuilt root.
+					Node firstChildNode = fileDoc.getDocumentElement();
 					NamedNodeMap attributeMap = firstChildNode.getAttributes();
 					Node nsNode = attributeMap.getNamedItem("targetNamespace");
 
 					NodeList childNodes = fileDoc.getChildNodes();
-					for (int i = 0; i < childNodes.getLength(); i++){
+					for (int i = childNodes.getLength() - 1; i >= 0; i--){
 						Node node = childNodes.item(i);
 						fileDoc.removeChild(node);
 					}
@@ -1809,7 +1815,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 						forEach.setFormula(select.replace("EDI__DC", "EDI_DC40"));
 					}
 					if (select.contains("EDI__DD")){
-						forEach.setFormula(select.replace("EDI__DD", "EDI_DD40"));
+						forEach.setFormula(forEach.getFormula().replace("EDI__DD", "EDI_DD40"));
 					}
 					if (elem.getChild(0) instanceof ElementBinding){
 						renameEDI__DC(elem.getChild(0));
@@ -1895,7 +1901,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 				forEach.setFormula(select.replace("EDI__DC", "EDI_DC40"));
 			}
 			if (select.contains("EDI__DD")){
-				forEach.setFormula(select.replace("EDI__DD", "EDI_DD40"));
+				forEach.setFormula(forEach.getFormula().replace("EDI__DD", "EDI_DD40"));
 			}
 		}
 		if (childNode.hasChildren()){
@@ -2432,8 +2438,8 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 								for (final Copy copy : copies){
 									From from = copy.getFrom();
 									for (Map.Entry<String, JsonSchemaInfo> entry : jsonObjects.entrySet()) {
-										// Each copy's from must carry an expression.
-										if (from.getExpression().getBody()!= null && from.getExpression().getBody().toString().contains(entry.getKey())){
+										// Copies whose from has no expression are skipped.
+										if (from.getExpression() != null && from.getExpression().getBody()!= null && from.getExpression().getBody().toString().contains(entry.getKey())){
 											String originalExp = from.getExpression().getBody().toString();
 											String updatedExp = updateExpression(process, originalExp, entry);
 											if (updatedExp != null) 												
@@ -2536,7 +2542,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 				}
 			}
 			if (oldPrefix != null){
-				updatedExp = originalExp.replace(oldPrefix, prefix);
+				updatedExp = originalExp.replaceAll("(?<![\\w.-])" + Pattern.quote(oldPrefix) + ":", Matcher.quoteReplacement(prefix + ":"));
 			}
 			if (updatedExp != null){
 
@@ -2844,6 +2850,9 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 											RecordingCommand command = new RecordingCommand(editingDomain) {
 												protected void doExecute() { 
 
+													if (root.getElement() == null)
+														return;
+
 													jmsreceiver.setOutputEditorXMLTypeDefinition(null);
 
 													namespacesMap.put(arr[0], expectedNamespace);
@@ -2922,6 +2931,10 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 			// A local name containing the key means the output element comes from the old IDoc
 			// type.
 			if (parseXML.getOutputElementQName().getLocalPart().contains(entry.getKey()) ){
+				File sapsSchemaFile = new File(entry.getValue().getAbsoluteSchemaPath());
+				if (!sapsSchemaFile.exists()){
+					SchemaUpdateHelper.fetchSAPIDocSchema(project, entry, logger);
+				}
 				URI schemaURI = URI.createFileURI(entry.getValue().getAbsoluteSchemaPath());
 				ResourceSet resourceSet = XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet();
 
@@ -2929,10 +2942,6 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 				EList<EObject> projContents = schemaResource.getContents();
 
 				if(projContents.size() > 0){
-					File sapsSchemaFile = new File(entry.getValue().getAbsoluteSchemaPath());
-					if (!sapsSchemaFile.exists()){
-						SchemaUpdateHelper.fetchSAPIDocSchema(project, entry, logger);
-					}
 					XSDSchema xsdSchema = (XSDSchema) projContents.get(0);
 					final XSDTypeDefinition xsdTypeDef = xsdSchema.resolveTypeDefinition(entry.getValue().getSchemaRoot());
 					TransactionalEditingDomain editingDomain = XpdResourcesPlugin.getDefault().getEditingDomain();
