@@ -470,7 +470,8 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 										// Same cut as in the RequestInputType branch, but the span
 										// is replaced by RfcResponse.
 										final int startIndex = currentExpression.indexOf(actEntry.getKey()) + actEntry.getKey().length() + 1;
-										final int endIndex = currentExpression.indexOf(entry.getKey()) + entry.getKey().length();
+										final int endIndex = currentExpression.indexOf(entry.getKey(), startIndex) + entry.getKey().length();
+										if(startIndex < endIndex) {
 										
 										final String formulaToUpdate = currentExpression.substring(startIndex, endIndex);
 										final String updatedExpression = currentExpression.replace(formulaToUpdate, "RfcResponse");									
@@ -482,6 +483,7 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 												}												
 											};
 											editingDomain.getCommandStack().execute(command);
+										}
 										}
 									}
 								}
@@ -1227,7 +1229,7 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 							    org.eclipse.emf.common.util.URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 								org.eclipse.emf.common.util.URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 								org.eclipse.emf.common.util.URI relativeURI = schemaURI .deresolve(baseURI, true, true, false);			        			                		
-		                		addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toPlatformString(true), "http://www.w3.org/2001/XMLSchema");
+		                		addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toString(), "http://www.w3.org/2001/XMLSchema");
 		                		
 		                		parseXML.setOutputElementQName(new QName(xsdTypeDef.getTargetNamespace(), xsdTypeDef.getName()));
                 		
@@ -1411,7 +1413,7 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 								        org.eclipse.emf.common.util.URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 								        org.eclipse.emf.common.util.URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 								        org.eclipse.emf.common.util.URI relativeURI = schemaURI .deresolve(baseURI, true, true, false);			        			                		
-					                	addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toPlatformString(true), "http://www.w3.org/2001/XMLSchema");
+					                	addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toString(), "http://www.w3.org/2001/XMLSchema");
 								        QName qName = getQName(xsdElemDecl.getTargetNamespace(), xsdElemDecl.getName());						        
 								        mapper.setInputQName(qName);
 								        try {
@@ -1526,7 +1528,6 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 									}									
 								};
 								editingDomain.getCommandStack().execute(command);
-								updateInputTab(actExtension,entry,null);
 								updatedActivityNames.put(activity.getName(), false);
 								// Only the first matching schema entry is applied to an End
 								// activity.
