@@ -111,7 +111,7 @@ public class UpdateReferencesChange implements UpdateAdpSchemaReferences, Refact
 									if(value.contains(":")){
 										
 										String[] splitString = value.split(":");
-										if(splitString.length > 0){
+										if(splitString.length > 1){
 											
 											String newSchemaPath = splitString[0];
 											String schemaRoot = splitString[1];
@@ -216,7 +216,7 @@ public class UpdateReferencesChange implements UpdateAdpSchemaReferences, Refact
 									if(value.contains(":")){
 										
 										String[] splitString = value.split(":");
-										if(splitString.length > 0){
+										if(splitString.length > 1){
 											
 											String newSchemaPath = splitString[0];
 											String schemaRoot = splitString[1];
@@ -320,7 +320,7 @@ public class UpdateReferencesChange implements UpdateAdpSchemaReferences, Refact
 									if(value.contains(":")){
 										
 										String[] splitString = value.split(":");
-										if(splitString.length > 0){
+										if(splitString.length > 1){
 											
 											String newSchemaPath = splitString[0];
 											String schemaRoot = splitString[1];
@@ -418,7 +418,7 @@ public class UpdateReferencesChange implements UpdateAdpSchemaReferences, Refact
 									List<IProject> selectedProjects = new ArrayList<IProject>();
 									selectedProjects.add(project);
 									try {
-										// A failure here is only printed, so the clean below still
+										// A failure here is only logged, so the clean below still
 										// runs.
 										CacheServiceHelper.INSTANCE.reload(project);
 										boolean isExternalSM = BWExternalDependenciesHelper.INSTANCE
@@ -432,7 +432,7 @@ public class UpdateReferencesChange implements UpdateAdpSchemaReferences, Refact
 											}
 										}
 									} catch (Exception e) {
-										e.printStackTrace();
+										SchemaUpdateHelper.logMsg(logger, "ERROR", "postmigration.exception", new Object[]{e.getMessage()});
 									}
 									BWProjectBuilder.INSTANCE.clean(selectedProjects);
 									
