@@ -484,7 +484,7 @@ public class VariableUpdater implements XSDConstants, RefactoringConstants, Upda
 																	frm =  expectedPrefix + ":" + split[i] + "/";
 																}
 															}else{
-																frm +=  split[i] + "/";
+																frm = (frm != null ? frm : "") + split[i] + "/";
 															}
 														}else{
 															if(frm != null){
@@ -593,7 +593,7 @@ public class VariableUpdater implements XSDConstants, RefactoringConstants, Upda
 								URI processURI = process.eResource().getURI();
 
 								String projectAbsolutePath = projectURI.toPlatformString(true);
-								String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") +
+								String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") +
 								processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 
 								File processFile = new File(processAbsolutePath);
@@ -1018,14 +1018,13 @@ public class VariableUpdater implements XSDConstants, RefactoringConstants, Upda
 						if(isInline){
 							Document schemaFileDoc = docBuilder.parse(sapsSchemaFile);
 							Node schemaNode = fileDoc.importNode(schemaFileDoc.getDocumentElement(), true);
-							// Expects the document's first child to be the schema element, since
-							// targetNamespace is read from it.
-							Node firstChildNode = fileDoc.getFirstChild();
+							// targetNamespace is read from the document's schema element.
+							Node firstChildNode = root;
 							NamedNodeMap attributeMap = firstChildNode.getAttributes();
 							Node nsNode = attributeMap.getNamedItem("targetNamespace");
 
 							NodeList childNodes = fileDoc.getChildNodes();
-							for(int i = 0; i < childNodes.getLength(); i++){
+							for(int i = childNodes.getLength() - 1; i >= 0; i--){
 								Node node = childNodes.item(i);
 								fileDoc.removeChild(node);
 							}
