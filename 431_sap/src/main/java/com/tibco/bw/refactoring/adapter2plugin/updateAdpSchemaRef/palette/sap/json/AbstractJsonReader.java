@@ -16,6 +16,7 @@ import java.util.Map;
 import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 /**
@@ -91,14 +92,18 @@ public abstract class AbstractJsonReader implements JsonConstants, UpdateSchemaL
 		{
 			Map.Entry<?, ?> entry = (Map.Entry<?, ?>) itr.next();
 			key = entry.getKey().toString();
-			// toString on a JSON string keeps its quotes; the two replacements strip escaped
-			// quotes and then plain ones, so "a\"b" becomes ab.
+			// For values that are not strings, the two replacements strip escaped quotes and
+			// then plain ones from the toString text. Strings keep their actual text; null maps to "".
 			value = entry.getValue().toString();
 			if (!SchemaUpdateHelper.isEmpty(value)){
 			value = value.replaceAll("\\\\\"", "");
 			value = value.replaceAll("\"", "");}
 			else
 				value="";
+			if (entry.getValue() instanceof JsonString)
+				value = ((JsonString) entry.getValue()).getString();
+			else if (((JsonValue) entry.getValue()).getValueType() == JsonValue.ValueType.NULL)
+				value = "";
 			if (!COMMENT.equalsIgnoreCase(key))
 				hmap.put(key, value);
 		}
