@@ -302,10 +302,10 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 											// is "/home/ws/Proj" and the replace gives
 											// "/home/ws/". A process path "/Proj/Processes/p.bwp"
 											// without its first slash is appended, giving
-											// "/home/ws/Proj/Processes/p.bwp". Every occurrence of
-											// the project name in the location is removed, not
-											// just the last one.
-											String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "")
+											// "/home/ws/Proj/Processes/p.bwp". Only the last
+											// occurrence of the project name in the location is
+											// removed.
+											String processAbsolutePath = removeLastOccurrence(projectAbsolutePath, project.getName())
 													+ processURI.toPlatformString(true)
 													.substring(1, processURI.toPlatformString(true).length());
 
@@ -876,7 +876,8 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 					// from.
 					Variable assignVar = BWProcessHelper.INSTANCE.getBWAssignActivityVariable(activity);
 					
-					String assignNamespace = assignVar.getXSDElement().getTargetNamespace();
+					XSDElementDeclaration assignElement = assignVar.getXSDElement();
+					String assignNamespace = assignElement != null ? assignElement.getTargetNamespace() : null;
 					
 					String location = getImportNamespaceLocation(process, assignNamespace, 
 							"http://www.w3.org/2001/XMLSchema");
@@ -1098,15 +1099,15 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 							// The new schema's root is imported into this document before the old
 							// content is removed, so the copy can still be used afterwards.
 							Node schemaNode = doc.importNode(schemaFileDoc.getDocumentElement(), true);
-							// targetNamespace is read from the old first node before it is
-							// removed. That node must carry the attribute.
-							Node firstChildNode = doc.getFirstChild();
+							// targetNamespace is read from the old document element before it is
+							// removed. That element must carry the attribute.
+							Node firstChildNode = doc.getDocumentElement();
 							NamedNodeMap attributeMap = firstChildNode.getAttributes();
 							Node nsNode = attributeMap.getNamedItem("targetNamespace");
 							NodeList childNodes = doc.getChildNodes();
 							// Removes the old document content so the new xsd:schema element can
 							// be appended as the document element.
-							for (int i=0;i<childNodes.getLength();i++)
+							for (int i=childNodes.getLength()-1;i>=0;i--)
 							{
 							    Node node = childNodes.item(i);
 							    doc.removeChild(node);
@@ -1199,6 +1200,14 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 			}
 		}
 		return isUpdated;
+	}
+	
+	private static String removeLastOccurrence(String text, String part) {
+		int index = text.lastIndexOf(part);
+		if (index < 0) {
+			return text;
+		}
+		return text.substring(0, index) + text.substring(index + part.length());
 	}
 	
 	/**
@@ -2148,7 +2157,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 											if (foreach.getFinalCounterValue() != null
 													&& foreach.getFinalCounterValue().getBody() != null
 													&& foreach.getFinalCounterValue().getBody().toString().contains(entry.getKey())) {
-												String originalExp = exp.getBody().toString();
+												String originalExp = foreach.getFinalCounterValue().getBody().toString();
 												String updatedExp = updateExpression(process,originalExp,entry);
 												if (updatedExp != null) {
 													BWProcessBuilder.INSTANCE.setFinalCounterValue(foreach, updatedExp,
@@ -2191,7 +2200,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 								for(Copy copy : copies){
 									From from = copy.getFrom();
 									for(Map.Entry<String, JsonSchemaInfo> entry : jsonObjects.entrySet()){
-										if(from.getExpression().getBody() != null && from.getExpression().getBody().toString().contains(entry.getKey())){
+										if(from.getExpression() != null && from.getExpression().getBody() != null && from.getExpression().getBody().toString().contains(entry.getKey())){
 											String originalExp = from.getExpression().getBody().toString();
 											String updatedExp = updateExpression(process,originalExp,entry);
 											if(updatedExp != null){
@@ -2287,6 +2296,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 					}
 				}
 			}
+			updatedExp = originalExp;
 			if (oldPrefix != null){
 				// The replacement is plain text over the whole expression, so every occurrence of
 				// the old prefix text changes. With "ns1" to "tns3", "$Act/ns1:Old/Field" becomes
@@ -2954,7 +2964,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 	 */
 	private void sortICElements(Binding itemElement) {
 
-		Map<String, Binding> selectedElementMap = new HashMap<String, Binding>();
+		Map<String, List<Binding>> selectedElementMap = new HashMap<String, List<Binding>>();
 		List<Binding> complexChildElementList = new ArrayList<Binding>();
 		ArrayList<? extends Binding> attributeElements = itemElement.getChildArray();
 
@@ -2971,9 +2981,9 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 			}
 			
 			if (!elementName.startsWith("ListOf")) {
-				// Fields are keyed by name. Two fields with the same name, or two nameless
-				// wrappers (key ""), keep only the last one when re-added.
-				selectedElementMap.put(elementName, bindingElement);
+				// Fields are grouped by name. Fields with the same name, or nameless wrappers
+				// (key ""), are re-added together in their original order.
+				addToNameGroup(selectedElementMap, elementName, bindingElement);
 			} else {
 				complexChildElementList.add(bindingElement);
 			}
@@ -2986,7 +2996,9 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 		itemElement.removeAllChildren();
 
 		for (String element : selectedElementList) {
-			itemElement.addChild((Binding)selectedElementMap.get(element));
+			for (Binding selectedElement : selectedElementMap.get(element)) {
+				itemElement.addChild(selectedElement);
+			}
 		}
 
 		for (int i = 0; i < complexChildElementList.size(); i++) {
@@ -2996,6 +3008,15 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 
 	}
 	
+	private void addToNameGroup(Map<String, List<Binding>> groups, String name, Binding binding) {
+		List<Binding> group = groups.get(name);
+		if (group == null) {
+			group = new ArrayList<Binding>();
+			groups.put(name, group);
+		}
+		group.add(binding);
+	}
+
 	/**
 	 * Returns the name of a wrapper's first child, or "" when it has none.
 	 */
@@ -3064,7 +3085,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 	}
 	
 	private void sortBOElements(Binding itemElement) {
-		Map<String, Binding> selectedElementMap = new HashMap<String, Binding>();
+		Map<String, List<Binding>> selectedElementMap = new HashMap<String, List<Binding>>();
 		List<Binding> complexChildElementList = new ArrayList<Binding>();
 		ArrayList<? extends Binding> attributeElements = itemElement.getChildArray();
 
@@ -3090,7 +3111,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 			if (isComplexElement) {
 				complexChildElementList.add(bindingElement);
 			} else {
-				selectedElementMap.put(elementName, bindingElement);
+				addToNameGroup(selectedElementMap, elementName, bindingElement);
 			}
 		}
 
@@ -3101,7 +3122,9 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 		itemElement.removeAllChildren();
 
 		for (String element : selectedElementList) {
-			itemElement.addChild((Binding)selectedElementMap.get(element));
+			for (Binding selectedElement : selectedElementMap.get(element)) {
+				itemElement.addChild(selectedElement);
+			}
 		}
 
 		for (int i = 0; i < complexChildElementList.size(); i++) {
