@@ -194,7 +194,7 @@ public class SchemaUpdateHelper implements RefactoringConstants,UpdateSchemaLogg
 			try {
 				workingCopy.save();
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 	}
