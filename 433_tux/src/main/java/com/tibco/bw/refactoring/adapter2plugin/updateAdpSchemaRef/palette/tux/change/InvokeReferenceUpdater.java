@@ -330,7 +330,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 								// output, the end schema counts as updated without being
 								// rewritten.
 								if(!isEmpty(pInterface.getInput())){
-									String pInterfaceInput = pInterface.getInput().substring(pInterface.getInput().indexOf("{") + 1,  pInterface.getInput().indexOf("}"));
+									String pInterfaceInput = pInterface.getInput().contains("{") ? pInterface.getInput().substring(pInterface.getInput().indexOf("{") + 1,  pInterface.getInput().indexOf("}")) : "";
 									if(pInterfaceInput.equals(relativeSchemaLocation)){
 										isUpdated = true;
 									}
@@ -406,7 +406,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 									// A shared schema location counts as updated and skips the
 									// file write.
 									if(!isEmpty(pInterface.getInput())){
-										String pInterfaceInput = pInterface.getInput().substring(pInterface.getInput().indexOf("{") + 1,  pInterface.getInput().indexOf("}"));
+										String pInterfaceInput = pInterface.getInput().contains("{") ? pInterface.getInput().substring(pInterface.getInput().indexOf("{") + 1,  pInterface.getInput().indexOf("}")) : "";
 										if(pInterfaceInput.equals(relativeSchemaLocation)){
 											isUpdated = true;
 											atLeastOneUpdated = true;
@@ -579,7 +579,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 													URI relativeURI = schemaURI.deresolve(baseURI, true, true,
 															false);
 													addImport(process, xsdSchema.getTargetNamespace(),
-															relativeURI.toPlatformString(true), "http://www.w3.org/2001/XMLSchema");
+															relativeURI.toString(), "http://www.w3.org/2001/XMLSchema");
 													QName qName = getQName(xsdElemDecl.getTargetNamespace(),
 															xsdElemDecl.getName());														
 													mapper.setInputQName(qName);
@@ -748,13 +748,13 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 						// The target namespace is read from the existing root before its content
 						// is replaced, and the new root reuses it. The existing root must carry a
 						// targetNamespace attribute.
-						Node firstChildNode = doc.getFirstChild();
+						Node firstChildNode = doc.getDocumentElement();
 						NamedNodeMap attributeMap = firstChildNode.getAttributes();
 						Node nsNode = attributeMap.getNamedItem("targetNamespace");
 						
 						// Remove the child nodes of the document
 						NodeList childNodes = doc.getChildNodes();
-						for (int i=0; i<childNodes.getLength();i++){
+						for (int i = childNodes.getLength() - 1; i >= 0; i--){
 							Node node = childNodes.item(i);
 							doc.removeChild(node);
 						}
@@ -1338,7 +1338,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 								for (Copy copy : copies) {
 									From from = (From) copy.getFrom();
 									for (Map.Entry<String, JsonSchemaInfo> entry : jsonObjects.entrySet()) {
-										if (from.getExpression().getBody() != null && from.getExpression().getBody().toString().contains(entry.getKey())) {			
+										if (from.getExpression() != null && from.getExpression().getBody() != null && from.getExpression().getBody().toString().contains(entry.getKey())) {			
 											String originalExp = from.getExpression().getBody().toString();
 											String updatedExp = updateExpression(process, originalExp, entry);
 											if(updatedExp != null){
@@ -1895,7 +1895,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 								URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(),
 													true);
 								URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
-								addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toPlatformString(true), "http://www.w3.org/2001/XMLSchema");
+								addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toString(), "http://www.w3.org/2001/XMLSchema");
 								parseXML.setOutputElementQName(new QName(xsdTypeDef.getTargetNamespace(),xsdTypeDef.getName()));
 								try {
 									ProcessReportUtils.updateReport(activity);
@@ -2100,7 +2100,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 			ElementBinding elementBinding = (ElementBinding) child;
 			if(child.getName().getLocalName().contains("__")){
 	        	elementBinding.setLiteralName(MyExpandedName.makeName(entry.getValue().getSchemaRoot()));     
-			} else if(namespace.contains(entry.getValue().getSchemaRoot())){
+			} else if(namespace != null && namespace.contains(entry.getValue().getSchemaRoot())){
 				elementBinding.setLiteralName(
 						MyExpandedName.makeName(namespace, entry.getValue().getSchemaRoot()));
 			} else {
