@@ -100,7 +100,7 @@ public class UpdateTuxReferences implements UpdateAdpSchemaReferences,
 							// ignored.
 							if (value.contains(":")) {
 								String[] splitString = value.split(":");
-								if (splitString.length > 0) {
+								if (splitString.length > 1) {
 									String newSchemaPath = splitString[0];
 									String schemaRoot = splitString[1];
 
@@ -222,7 +222,7 @@ public class UpdateTuxReferences implements UpdateAdpSchemaReferences,
 
 							if (value.contains(":")) {
 								String[] splitString = value.split(":");
-								if (splitString.length > 0) {
+								if (splitString.length > 1) {
 									String newSchemaPath = splitString[0];
 									String schemaRoot = splitString[1];
 
