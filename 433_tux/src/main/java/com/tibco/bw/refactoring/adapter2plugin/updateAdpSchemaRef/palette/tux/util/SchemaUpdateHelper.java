@@ -16,6 +16,8 @@ import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerConfigurationException;
@@ -383,9 +385,10 @@ public class SchemaUpdateHelper implements RefactoringConstants, XSDConstants,Up
 			
 
 			if (oldPrefix != null) {
-				// replace swaps every occurrence of the old prefix text in the whole expression,
+				// Every use of the old prefix as a name prefix in the whole expression is swapped,
 				// not only in the matched segment.
-				updatedExp = originalExp.replace(oldPrefix, prefix);
+				updatedExp = originalExp.replaceAll("(?<![\\w.\\-])" + Pattern.quote(oldPrefix + COLON),
+						Matcher.quoteReplacement(prefix + COLON));
 			}
 		}
 
