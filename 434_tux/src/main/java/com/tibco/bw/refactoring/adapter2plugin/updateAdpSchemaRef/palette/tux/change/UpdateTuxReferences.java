@@ -79,7 +79,7 @@ public class UpdateTuxReferences implements UpdateAdpSchemaReferences, Refactori
 								// "<project>/Schemas/Tuxedo/Svc/Rec.xsd", shared resource "Svc"
 								// and schema name "Rec". Only the first two parts are used.
 								String[] splitString = value.split(":");
-								if (splitString.length > 0) {
+								if (splitString.length > 1) {
 									String newSchemaPath = splitString[0];
 									String schemaRoot = splitString[1];
 									StringBuilder schemaPath = new StringBuilder();
@@ -131,7 +131,7 @@ public class UpdateTuxReferences implements UpdateAdpSchemaReferences, Refactori
 
 							if (value.contains(":")) {
 								String[] splitString = value.split(":");
-								if (splitString.length > 0) {
+								if (splitString.length > 1) {
 									String newSchemaPath = splitString[0];
 									String schemaRoot = splitString[1];
 									StringBuilder schemaPath = new StringBuilder();
