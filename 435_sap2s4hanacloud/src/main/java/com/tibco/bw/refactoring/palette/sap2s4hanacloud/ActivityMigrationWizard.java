@@ -197,7 +197,7 @@ public class ActivityMigrationWizard
             resourcesViewer.addCheckStateListener(new ICheckStateListener() {
                 public void checkStateChanged(CheckStateChangedEvent event) {
                     if (resourcesViewer.getCheckedElements().length > 0) {
-                        setPageComplete(true);
+                        checkPageComplete();
                     } else {
                         setPageComplete(false);
                     }
