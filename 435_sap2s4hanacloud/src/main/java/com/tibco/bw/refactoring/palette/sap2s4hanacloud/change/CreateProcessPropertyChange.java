@@ -17,6 +17,8 @@ import org.eclipse.bpel.model.Variable;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.ltk.core.refactoring.Change;
@@ -57,10 +59,13 @@ public class CreateProcessPropertyChange extends BaseEMFChange {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new CoreException(new Status(IStatus.ERROR,
+					CreateProcessPropertyChange.class.getName(), e.getMessage(), e));
 		} finally {
 			pm.done();
 		}
-		return new CreateProcessPropertyChange(process, project);
+		// No inverse change exists for property creation, so no undo is offered.
+		return null;
 	}
 
 	private void createProcessProperty() {
