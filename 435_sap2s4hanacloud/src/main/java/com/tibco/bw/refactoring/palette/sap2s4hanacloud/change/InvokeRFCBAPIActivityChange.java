@@ -357,7 +357,7 @@ public class InvokeRFCBAPIActivityChange extends BaseEMFChange {
 											if (src.getElement() == null) {
 												Sources srcs = mapperActivity.getSources();
 												for (Source s : srcs.getChildren()) {
-													if (srcs != null && process.getElement() != null) {
+													if (s == src && srcs != null && process.getElement() != null) {
 														Document document = process.getElement().getOwnerDocument();
 
 														List<String> prefixes = BPELUtils.getNamespaceMap(process)
@@ -387,7 +387,7 @@ public class InvokeRFCBAPIActivityChange extends BaseEMFChange {
 										if (src.getElement() == null) {
 											Sources srcs = mapperActivity.getSources();
 											for (Source s : srcs.getChildren()) {
-												if (srcs != null && process.getElement() != null) {
+												if (s == src && srcs != null && process.getElement() != null) {
 													Document document = process.getElement().getOwnerDocument();
 													List<String> prefixes = BPELUtils.getNamespaceMap(process)
 															.getReverse(
