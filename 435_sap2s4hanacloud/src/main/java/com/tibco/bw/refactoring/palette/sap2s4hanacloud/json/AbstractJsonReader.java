@@ -221,7 +221,7 @@ public abstract class AbstractJsonReader {
 								final String mappingValue = mappingEntry.getValue().toString();
 								mapAsString.append(mappingKey + "=" + mappingValue + ", ");
 							}
-							mapAsString.delete(mapAsString.length() - 2, mapAsString.length()).append("}");
+							mapAsString.delete(Math.max(1, mapAsString.length() - 2), mapAsString.length()).append("}");
 							hmap.put(key, mapAsString.toString());
 						}
 						hmap.put(key, value);
