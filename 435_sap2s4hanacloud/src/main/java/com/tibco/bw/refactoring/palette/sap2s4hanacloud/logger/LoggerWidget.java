@@ -16,7 +16,7 @@ public class LoggerWidget implements ILogger{
      * Writes at INFO level, the same as info(Object).
      */
     public void append(String message){
-		if(message != null && message != "")
+		if(message != null && !"".equals(message))
 			refactorReportGenerator.info(message);
     }
     /**
@@ -27,7 +27,7 @@ public class LoggerWidget implements ILogger{
      */
     @Override
     public void debug(Object message){
-    	if(message != null && message != ""){
+    	if(message != null && !"".equals(message)){
     		refactorReportGenerator.debug(message);
     	}
     }
