@@ -49,12 +49,12 @@ public class RefactoringReportGenerator implements IRefactoringReportGenerator{
         }
 	}
 	private void createNewLoggerFile(String targetPath) {
-		// If the file cannot be opened, the stack trace is printed and the method carries on with
-		// the field's previous value.
+		// If the file cannot be opened, the stack trace is printed and no appender is added.
 		try {
 			loggerFileAppender = new FileAppender(layout,targetPath);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		Level logLevel = Level.DEBUG;
 		// The property is matched case-sensitively. When it is absent or unrecognised, for example
