@@ -114,7 +114,8 @@ public class ActivityMigrationHelper {
 	    		Iterator<Activity> iterator = allActivities.iterator();
 	    		while(iterator.hasNext()){
 	    			Activity act = iterator.next();
-	    			if((BWProcessHelper.INSTANCE.getActivityTypeId(act).equals(actId)) && (act.getName().equals(actName))){
+	    			String typeId = BWProcessHelper.INSTANCE.getActivityTypeId(act);
+	    			if((typeId != null && typeId.equals(actId)) && (act.getName().equals(actName))){
 	    				return true;
 	    			}
 	    		}
