@@ -289,8 +289,12 @@ public class GenericHelper {
                 }
             }
 
-            if ((loc == null) && (location != null)) {
-                return true;
+            if ((loc == null) && (location != null)
+                    && (type != null) && (ns != null)) {
+                if ((ns.equals(namespaceURI))
+                        && (type.equals(importType))) {
+                    return true;
+                }
             }
 
             if ((loc != null) && (location == null)
