@@ -57,11 +57,11 @@ public class HanaSchemaBuilder {
 			}
 			if (!sapFolder.exists()) {
 				try {
-					// Creation failures are only logged, and later steps still run against a
-					// folder that may not exist.
+					// Creation failures are logged and end the download.
 					sapFolder.create(false, true, null);
 				} catch (CoreException e) {
-					GenericHelper.logMsg(logger, "DEBUG", "Exception", null);
+					GenericHelper.logMsg(logger, "ERROR", "Exception", new Object[] { e.getMessage() });
+					return;
 				}
 			}
 			IFolder repoFolder = sapFolder.getFolder("Repo");
@@ -155,6 +155,9 @@ public class HanaSchemaBuilder {
 	 */
 	public boolean testConnection(ILogger logger, S4Connection model) {
 		S4ServiceManager serviceManager = getServiceManager(logger, model);
+		if (serviceManager == null) {
+			return false;
+		}
 		if (!serviceManager.isPublicSystem()) {
 			TestResult testResult = HttpUtil.testConnection(model);
 			if (!testResult.isSuccess()) {
