@@ -79,11 +79,13 @@ public class SwaggerEndpointUrl implements EndpointUrl {
 				String routableHost = getRoutableHost();
 				// replaceFirst reads the host as a regex, so a dot in it matches any character.
 				urlStr = urlStr.replaceFirst(url.getHost(), routableHost);
-				urlStr = urlStr.replaceFirst(Integer.valueOf(url.getPort()).toString(), "");
-				// Starting at index 6 skips the scheme colon of "http:" or "https:" and finds the
-				// colon left before the removed port.
-				int pos = urlStr.indexOf(":",6);
-				urlStr = urlStr.substring(0, pos) + urlStr.substring(pos + 1);
+				if(url.getPort() != -1){
+					urlStr = urlStr.replaceFirst(Integer.valueOf(url.getPort()).toString(), "");
+					// Starting at index 6 skips the scheme colon of "http:" or "https:" and finds the
+					// colon left before the removed port.
+					int pos = urlStr.indexOf(":",6);
+					urlStr = urlStr.substring(0, pos) + urlStr.substring(pos + 1);
+				}
 				return urlStr;
 			} catch (MalformedURLException | JSONException e) {
 				// Ignore, just return original url
