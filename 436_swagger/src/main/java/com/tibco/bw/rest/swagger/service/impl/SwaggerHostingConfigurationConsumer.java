@@ -182,8 +182,8 @@ public class SwaggerHostingConfigurationConsumer<N> implements
 		if(disable){
 			return;
 		}
-		// Only the standalone server is stopped here.
-		if (!runningInEpaas && !runningInIpaas) {
+		// Stops the server whenever one was created.
+		if (server != null) {
 			if (server.isStarted()) {
 				try {
 					server.stop();
@@ -220,11 +220,7 @@ public class SwaggerHostingConfigurationConsumer<N> implements
 			} else if (hostName != null && discoveryUrl != null) {
 				try {
 					URL url = new URL(discoveryUrl);
-					String host = url.getHost();
-					discoveryUrl = discoveryUrl.replace(host, hostName);
-					discoveryUrl = discoveryUrl.replace(
-							String.valueOf(url.getPort()),
-							String.valueOf(port));
+					discoveryUrl = new URL(url.getProtocol(), hostName, port, url.getFile()).toString();
 				} catch (MalformedURLException e) {
 					// ignore
 				}
@@ -271,6 +267,7 @@ public class SwaggerHostingConfigurationConsumer<N> implements
 					// getService returns null when no matching reference is registered. The
 					// following dereference then throws, and the outer catch only logs it.
 					ResourceReference reference = (ResourceReference) tracker.getService();
+					tracker.close();
 					HttpConnector connector = (HttpConnector) reference.getResource();
 					Dictionary<String, ?> connectorConfig = connector.getConfiguration();
 					// This local hostName shadows the field. BWCE URLs advertise the connector's
@@ -376,6 +373,12 @@ public class SwaggerHostingConfigurationConsumer<N> implements
 							bindingConfigs.remove(appName);
 						}
 					} else {
+						for (EndpointUrl endpoint : new ArrayList<>(swaggerUrls)) {
+							if (appName.equals(endpoint.getApplicationName())
+									&& endpoint.getApplicationVersion().equals(config.getApplicationVersion())) {
+								swaggerUrls.remove(endpoint);
+							}
+						}
 						bindingConfigs.remove(appName);
 					}
 				}
