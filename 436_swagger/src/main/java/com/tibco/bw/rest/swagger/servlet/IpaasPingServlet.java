@@ -32,6 +32,7 @@ public class IpaasPingServlet extends HttpServlet {
 						.write("Application is not running yet.");
 			} else {
 
+				StringBuilder notRunning = new StringBuilder();
 				for (ApplicationAdmin appAdmin : admin.getApplicationAdmins()) {
 					Application application = appAdmin.toDTO();
 					if (application.getState().equals(
@@ -41,12 +42,13 @@ public class IpaasPingServlet extends HttpServlet {
 						return;
 					} else {
 						resp.setStatus(500);
-						resp.getWriter().write(
+						notRunning.append(
 								"Application is "
 										+ application.getState()
 												.getState());
 					}
 				}
+				resp.getWriter().write(notRunning.toString());
 			}
 
 		
