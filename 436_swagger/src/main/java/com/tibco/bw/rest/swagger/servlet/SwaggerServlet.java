@@ -102,6 +102,15 @@ public class SwaggerServlet<N> extends DefaultServlet {
 		if (resourceBindings.isEmpty()) {
 			applicationResources.remove(docResourcePath);
 		}
+
+		String httpConnector = config.getHttpConnectorName();
+		List<SwaggerServiceHostingConfiguration<N>> connectorBindings = resourcesByConnector.get(httpConnector);
+		if (connectorBindings != null) {
+			connectorBindings.remove(config);
+			if (connectorBindings.isEmpty()) {
+				resourcesByConnector.remove(httpConnector);
+			}
+		}
 		
 		if (applicationResources.isEmpty())
 			return true;
@@ -121,16 +130,17 @@ public class SwaggerServlet<N> extends DefaultServlet {
 			URL disUrl = new URL(discoveryURL);
 			String hostHeaderValue = req.getHeader("Host");
 			if(hostHeaderValue!=null && !discoveryURL.contains(hostHeaderValue)){
+				String protocol = req.getScheme();
 				if(!hostHeaderValue.contains(":")){
-					hostHeaderValue = hostHeaderValue +":"+"80";
+					hostHeaderValue = hostHeaderValue +":"+("https".equalsIgnoreCase(protocol) ? "443" : "80");
 				}
-				String protocol = req.getProtocol().split("/")[0].toLowerCase();
 				requestDiscoveryURL = new URI(protocol, hostHeaderValue, null, null, null).toString() + disUrl.getPath();
 			}
 			
 		}catch(Exception e){
 			e.printStackTrace();
 			res.sendError(500, e.getMessage());
+			return;
 		}
 		}
 		
@@ -204,6 +214,7 @@ public class SwaggerServlet<N> extends DefaultServlet {
 					res.getWriter().print(swagger);
 				} catch (Exception e) {
 					e.printStackTrace();
+					res.sendError(500, e.getMessage());
 					return;
 				}
 				
@@ -260,6 +271,7 @@ public class SwaggerServlet<N> extends DefaultServlet {
 				res.getWriter().print(swagger);
 			} catch (Exception e) {
 				e.printStackTrace();
+				res.sendError(500, e.getMessage());
 				return;
 			}
 			
