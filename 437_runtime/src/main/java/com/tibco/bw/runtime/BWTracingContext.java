@@ -48,4 +48,8 @@ public final class BWTracingContext {
     public Span getTracingSpan() {
         return tracingSpan;
     }
+
+    public io.opentelemetry.api.trace.Span getOtlpSpan() {
+        return otlpSpan;
+    }
 }
