@@ -52,7 +52,7 @@ public class ThreadFactoryBuilder {
 	}
 	
 	public ThreadFactoryBuilder setThreadFactory(ThreadFactory threadFactory){
-		if(uncaughtExceptionHandler == null) {
+		if(threadFactory == null) {
 			throw new NullPointerException();
 		}
 		// A null factory makes build fall back to Executors.defaultThreadFactory().
