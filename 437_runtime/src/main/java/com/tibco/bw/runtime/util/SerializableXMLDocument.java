@@ -1,9 +1,9 @@
 package com.tibco.bw.runtime.util;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.io.StringReader;
 import java.io.StringWriter;
 
 import org.genxdm.ProcessingContext;
@@ -52,7 +52,7 @@ public class SerializableXMLDocument<N> implements Serializable {
 		if(mSerialized) {
 	    	try {
 		    	DocumentHandler handler = pcx.newDocumentHandler();
-				mXMLDocument = (N) handler.parse(new ByteArrayInputStream(mSerializedXMLDocument.getBytes()), null);
+				mXMLDocument = (N) handler.parse(new StringReader(mSerializedXMLDocument), null);
 	    	} catch (Throwable t) {
 	    		throw new IOException(t.getMessage());
 	    	}	    		    	
