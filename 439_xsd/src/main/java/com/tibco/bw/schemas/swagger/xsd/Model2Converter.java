@@ -121,6 +121,9 @@ public class Model2Converter implements Swagger2ModelConverter {
 	private void start(ContentHandler sax, Map<String, JsonRelLocationToXSDInformation> jsonToXSDInformationMap)
 			throws SwaggerException {
 		try {
+			tnsPrefixMap.clear();
+			xsdRelativeLocationSet.clear();
+			counter = 1;
 			sax.startDocument();
 			// SAX requires prefix mappings to be reported before the startElement they apply to.
 			// All mappings, including the imported namespaces below, must be declared before
@@ -136,8 +139,8 @@ public class Model2Converter implements Swagger2ModelConverter {
 				for (String relLocation : jsonToXSDInformationMap.keySet()) {
 					JsonRelLocationToXSDInformation cur = jsonToXSDInformationMap.get(relLocation);
 					// Each distinct target namespace gets one prefix: tns1, tns2 and so on. The
-					// map and counter live on the instance and are not reset here, so a namespace
-					// seen in an earlier call keeps its prefix and gets no new mapping.
+					// map and counter are reset at the start of each call, so every document
+					// declares its own mappings.
 					if (tnsPrefixMap.get(cur.getTargetNamespace()) == null) {
 						String curPrefix = prefix + counter;
 						tnsPrefixMap.put(cur.getTargetNamespace(), curPrefix);
@@ -155,8 +158,8 @@ public class Model2Converter implements Swagger2ModelConverter {
 					JsonRelLocationToXSDInformation cur = jsonToXSDInformationMap.get(relLocation);
 					// XSD requires xs:import to come before any element or type declaration, which
 					// is why imports are written here, before any model. Locations are
-					// deduplicated through an instance-level set, so each location is imported at
-					// most once per converter instance.
+					// deduplicated through a set that is cleared for each call, so each location is
+					// imported at most once per schema document.
 					if (!xsdRelativeLocationSet.contains(cur.getXsdRelativeLocation())) {
 						AttributesImpl importAtts = new AttributesImpl();
 						importAtts.addAttribute("", "namespace", "namespace", "CNAME", cur.getTargetNamespace());
@@ -250,10 +253,11 @@ public class Model2Converter implements Swagger2ModelConverter {
 
 			}
 
-			// A sequence is opened only for complex types whose properties become elements. With
-			// preferAttributes set, properties are written directly inside the complexType or
-			// extension. The same condition must guard the close at line 346.
-			if (!preferAttributes && !simpleton) {
+			// A sequence is opened only for complex types that have element content. With
+			// preferAttributes set, simple properties are written as attributes after the sequence,
+			// directly inside the complexType or extension. The same condition must guard the close
+			// at line 346.
+			if (!simpleton && (!preferAttributes || needsSequence(modelType))) {
 				atts = new AttributesImpl();
 				handler.startElement("http://www.w3.org/2001/XMLSchema", "sequence", "xs:sequence", atts);
 			}
@@ -261,7 +265,9 @@ public class Model2Converter implements Swagger2ModelConverter {
 				ObjectSchema object = (ObjectSchema) modelType;
 				// Properties are emitted in the order the object schema returns them.
 				for (Property property : object.getProperties()) {
-					convertProperty(property, handler, object.isRequiredProperty(property.getName()));
+					if (!preferAttributes || !isAttributeProperty(property)) {
+						convertProperty(property, handler, object.isRequiredProperty(property.getName()));
+					}
 				}
 			} else if (modelType.isArray()) {
 				ArraySchema array = (ArraySchema) modelType;
@@ -406,8 +412,16 @@ public class Model2Converter implements Swagger2ModelConverter {
 					handler.endElement("http://www.w3.org/2001/XMLSchema", "restriction", "xs:restriction");
 				}
 			}
-			if (!preferAttributes && !simpleton) {
+			if (!simpleton && (!preferAttributes || needsSequence(modelType))) {
 				handler.endElement("http://www.w3.org/2001/XMLSchema", "sequence", "xs:sequence");
+			}
+			if (preferAttributes && modelType.isObject()) {
+				ObjectSchema object = (ObjectSchema) modelType;
+				for (Property property : object.getProperties()) {
+					if (isAttributeProperty(property)) {
+						convertProperty(property, handler, object.isRequiredProperty(property.getName()));
+					}
+				}
 			}
 			// Closes in the reverse order of the opens above: sequence first, then extension, then
 			// complexContent.
@@ -429,6 +443,26 @@ public class Model2Converter implements Swagger2ModelConverter {
 			}
 			exceptions.handle(swe);
 		}
+	}
+
+	private boolean isAttributeProperty(Property p) {
+		PrimitiveType t = p.getSchema().getType();
+		return t == PrimitiveType.BOOLEAN || t == PrimitiveType.INTEGER || t == PrimitiveType.NUMBER
+				|| t == PrimitiveType.STRING;
+	}
+
+	private boolean needsSequence(JsonSchema modelType) {
+		if (modelType.isArray()) {
+			return true;
+		}
+		if (modelType.isObject()) {
+			for (Property p : ((ObjectSchema) modelType).getProperties()) {
+				if (!isAttributeProperty(p)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -858,7 +892,7 @@ public class Model2Converter implements Swagger2ModelConverter {
 					break;
 				case OBJECT:
 					AttributesImpl atts2 = new AttributesImpl();
-					setMinOccurrence(atts, isRequired, preferAttributes);
+					setMinOccurrence(atts, isRequired, false);
 					handler.startElement("http://www.w3.org/2001/XMLSchema", "element", "xs:element", atts);
 					handler.startElement("http://www.w3.org/2001/XMLSchema", "complexType", "xs:complexType", atts2);
 					handler.startElement("http://www.w3.org/2001/XMLSchema", "sequence", "xs:sequence", atts2);
