@@ -108,20 +108,26 @@ public class ModelConverter implements SwaggerModelConverter {
             atts = new AttributesImpl();
             atts.addAttribute("", "name", "name", "CNAME", typeName);
             handler.startElement("http://www.w3.org/2001/XMLSchema", "complexType", "xs:complexType", atts);
-            // In attribute mode there is no xs:sequence, since attributes sit directly inside
-            // xs:complexType. The end tag below uses the same test, so start and end stay paired.
-            if ( ! preferAttributes) {
-                atts = new AttributesImpl();
-                handler.startElement("http://www.w3.org/2001/XMLSchema", "sequence", "xs:sequence", atts);
-            }
+            // xs:sequence holds every element. In attribute mode the simple properties follow it
+            // as attributes, since XSD places attributes after the sequence.
+            atts = new AttributesImpl();
+            handler.startElement("http://www.w3.org/2001/XMLSchema", "sequence", "xs:sequence", atts);
             
             // Whether a property is required comes from the model's own list, looked up by
             // property name.
             for (Property property : model.getProperties()) {
-                convertProperty(property, handler, model.isRequiredProperty(property.getName()));
+                PrimitiveType kind = property.getDataType().getType();
+                if ( ! preferAttributes || kind == PrimitiveType.ARRAY || kind == PrimitiveType.REF)
+                    convertProperty(property, handler, model.isRequiredProperty(property.getName()));
             }
-            if ( ! preferAttributes)
-                handler.endElement("http://www.w3.org/2001/XMLSchema", "sequence", "xs:sequence");
+            handler.endElement("http://www.w3.org/2001/XMLSchema", "sequence", "xs:sequence");
+            if (preferAttributes) {
+                for (Property property : model.getProperties()) {
+                    PrimitiveType kind = property.getDataType().getType();
+                    if (kind != PrimitiveType.ARRAY && kind != PrimitiveType.REF)
+                        convertProperty(property, handler, model.isRequiredProperty(property.getName()));
+                }
+            }
             handler.endElement("http://www.w3.org/2001/XMLSchema", "complexType", "xs:complexType");
         } catch (SAXException sxe) {
             SwaggerError swe = new SwaggerSerializationException(sxe, null, "Error while writing xs:schema element");
@@ -223,7 +229,7 @@ public class ModelConverter implements SwaggerModelConverter {
                             handler.startElement("http://www.w3.org/2001/XMLSchema", "attribute", "xs:attribute", atts);
                         else
                             handler.startElement("http://www.w3.org/2001/XMLSchema", "element", "xs:element", atts);
-                        handler.startElement("http://www.w3.org/2001/XMLSchema", "simpleType", "xs:simpleType", null);
+                        handler.startElement("http://www.w3.org/2001/XMLSchema", "simpleType", "xs:simpleType", new AttributesImpl());
                         atts = new AttributesImpl();
                         atts.addAttribute("", "base", "base", "CNAME", new StringBuilder("xs:").append(typeName).toString());
                         handler.startElement("http://www.w3.org/2001/XMLSchema", "restriction", "xs:restriction", atts);
@@ -280,7 +286,7 @@ public class ModelConverter implements SwaggerModelConverter {
                             handler.startElement("http://www.w3.org/2001/XMLSchema", "attribute", "xs:attribute", atts);
                         else
                             handler.startElement("http://www.w3.org/2001/XMLSchema", "element", "xs:element", atts);
-                        handler.startElement("http://www.w3.org/2001/XMLSchema", "simpleType", "xs:simpleType", null);
+                        handler.startElement("http://www.w3.org/2001/XMLSchema", "simpleType", "xs:simpleType", new AttributesImpl());
                         atts = new AttributesImpl();
                         atts.addAttribute("", "base", "base", "CNAME", new StringBuilder("xs:").append(typeName).toString());
                         handler.startElement("http://www.w3.org/2001/XMLSchema", "restriction", "xs:restriction", atts);
