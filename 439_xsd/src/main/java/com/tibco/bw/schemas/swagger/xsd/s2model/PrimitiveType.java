@@ -1,5 +1,7 @@
 package com.tibco.bw.schemas.swagger.xsd.s2model;
 
+import java.util.Locale;
+
 /**
  * The type of a Swagger 2 schema: the JSON type names, and the references to a definition of the
  * same document (REF) or to an element of another document's schema (EXTERNALREF).
@@ -10,7 +12,7 @@ public enum PrimitiveType {
 	/** The type that a schema's "type" value names ("string", "object", ...), or null for no type name. */
 	public static PrimitiveType fromJSON(String name) {
 		for (PrimitiveType type : values()) {
-			if (type.name().toLowerCase().equals(name)) {
+			if (type.name().toLowerCase(Locale.ROOT).equals(name)) {
 				return type;
 			}
 		}
