@@ -590,8 +590,8 @@ public class S2Genetrix {
                         fileRelativeLocation = refValue;
                         // The lookup key is the whole $ref text, so relLocToJsonNodeMap must be
                         // keyed by reference strings exactly as written.
-                        typeNode = relLocToJsonNodeMap.get(fileRelativeLocation);
-                        JsonNode composer = typeNode.get(ALL_OF);
+                        typeNode = (relLocToJsonNodeMap != null) ? relLocToJsonNodeMap.get(fileRelativeLocation) : null;
+                        JsonNode composer = (typeNode != null) ? typeNode.get(ALL_OF) : null;
                         if (composer != null && composer.isArray()) {
                             model = createComposedModel(name, typeNode, relLocToJsonNodeMap, relLocToXSDMap, externalNodes, warnings);
                         } else {
@@ -754,8 +754,10 @@ public class S2Genetrix {
     private static RefSchema refType(JsonNode node) {
         String ref = node.get(REF).asText();
         // Keeps what follows the first "/definitions/". Both "#/definitions/Pet" and
-        // "a.json#/definitions/Pet" give "Pet".
-        int lastIndex = ref.indexOf("/definitions/") + "/definitions/".length();
+        // "a.json#/definitions/Pet" give "Pet". Without "/definitions/", the last "/" segment is
+        // kept, so "schemas/pet.json" gives "pet.json".
+        int definitionsIndex = ref.indexOf("/definitions/");
+        int lastIndex = (definitionsIndex < 0) ? (ref.lastIndexOf('/') + 1) : (definitionsIndex + "/definitions/".length());
         ref = ref.substring(lastIndex);
 
         RefSchema schema = new ReferenceImpl(ref);
@@ -1028,7 +1030,8 @@ public class S2Genetrix {
                 }
 
                 String[] tokenisedLocation = composerElementRelativeLocation.split("#");
-                final String[] elementPart = tokenisedLocation[1].split("/");
+                final String[] elementPart = (tokenisedLocation.length > 1) ? tokenisedLocation[1].split("/")
+                        : new String[] { composerElementRelativeLocation.substring(composerElementRelativeLocation.lastIndexOf('/') + 1) };
                 final String refElement = elementPart[elementPart.length - 1];
 
 
