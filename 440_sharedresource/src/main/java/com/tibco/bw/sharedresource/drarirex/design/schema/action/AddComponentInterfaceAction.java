@@ -114,10 +114,10 @@ public class AddComponentInterfaceAction extends Action {
         applicationServer = Utils.getSRPropertyValue(drariRexConfiguration, DrariRexPackage.Literals.PEOPLE_SOFT_CONFIGURATION__APPLICATION_SERVER_NAME.getName());
         // applicationServer must have the form host:port. For example, "appsrv:9000" gives port
         // "9000". Text after a second colon is dropped.
-        port = (applicationServer != null) ? applicationServer.trim().split(":")[1] : "";
+        port = (applicationServer != null) ? portOf(applicationServer) : "";
         if (applicationServer == null) {
             applicationServer = drariRexConfiguration.getApplicationServerName();
-            port = applicationServer.trim().split(":")[1];
+            port = portOf(applicationServer);
         }
         loginName = Utils.getSRPropertyValue(drariRexConfiguration, DrariRexPackage.Literals.PEOPLE_SOFT_CONFIGURATION__LOGIN_NAME.getName());
         if (loginName == null) {
@@ -188,7 +188,7 @@ public class AddComponentInterfaceAction extends Action {
                 getComponentInterfaceDetails(componentInterfaceName);
             }
             treeViewer.refresh();
-            if (componentInterface.getProperties() != null) {
+            if (componentInterface.eContainer() != null) {
                 treeViewer.setSelection(new StructuredSelection(componentInterface));
                 ((DrariRexConfigurationSharedResourceEditor) page.getEditor()).initializeCiNamesSet();
             }
@@ -198,12 +198,14 @@ public class AddComponentInterfaceAction extends Action {
 
     /**
      * Connects, looks up the named component interface through TIB_CI_COMPINTFC and, on an exact
-     * match, fills and stores componentInterface. Exceptions are printed and not rethrown.
+     * match, fills and stores componentInterface. Exceptions are printed and shown in an error
+     * dialog, not rethrown.
      */
     private void getComponentInterfaceDetails(String componentInterfaceName) {
+        ISession oSession = null;
+        boolean isSessionConnected = false;
         try {
-            ISession oSession = API.createSession();
-            boolean isSessionConnected = false;
+            oSession = API.createSession();
 
             if (drariRexConfiguration.isUseDomainPassword()) {
                 // The host is the part before the first colon, trimmed, rejoined with the port
@@ -236,7 +238,28 @@ public class AddComponentInterfaceAction extends Action {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            final String message = "Unable to fetch Component Interface : " + componentInterfaceName + " : " + e.getMessage();
+            Display.getDefault().asyncExec(new Runnable() {
+
+                @Override
+                public void run() {
+                    MessageDialog.openError(shell, ERROR_DIALOG_TITLE, message);
+                }
+            });
+        } finally {
+            if (oSession != null && isSessionConnected) {
+                try {
+                    oSession.disconnect();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
+    }
+
+    private static String portOf(String server) {
+        String[] parts = server.trim().split(":");
+        return parts.length > 1 ? parts[1] : "";
     }
 
     private void populateComponentInterfaceData(ITibCiCompintfc oTibCiCompintfc) {
@@ -448,12 +471,15 @@ public class AddComponentInterfaceAction extends Action {
                     // Go upward in map until an ancestor with a record entry is found.
                     String tempParentRecordName = parentRecordName;
                     // Walk parentMap upward until an ancestor still in recordMap is found. The
-                    // loop exits only when such an ancestor exists.
+                    // loop also exits when the chain ends, and the record then stays at top level.
                     while (true) {
                         tempParentRecordName = parentMap.get(tempParentRecordName);
                         parentRecord = recordMap.get(tempParentRecordName);
-                        if (parentRecord != null)
+                        if (parentRecord != null || tempParentRecordName == null)
                             break;
+                    }
+                    if (parentRecord == null) {
+                        continue;
                     }
                 }
 
