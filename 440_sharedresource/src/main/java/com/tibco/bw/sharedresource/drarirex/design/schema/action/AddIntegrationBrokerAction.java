@@ -98,6 +98,14 @@ public class AddIntegrationBrokerAction extends Action{
 
 	}
 
+	private static String getPort(String server) {
+		if (server == null) {
+			return "";
+		}
+		String[] parts = server.trim().split(":");
+		return parts.length > 1 ? parts[1] : "";
+	}
+
 	public void run() {
 
 		NamedResource drarirexConfigurationResource  = (NamedResource) workingCopy.getRootElement();
@@ -107,13 +115,13 @@ public class AddIntegrationBrokerAction extends Action{
 
 		// The server setting is "host:port", and the port is the text after the first colon. For
 		// example, "appsrv:9000" gives port "9000" and host "appsrv".
-		port = applicationServer!=null?applicationServer.trim().split(":")[1]:"" ;
+		port = getPort(applicationServer);
 
 		// When the shared-resource property is absent, the value stored on the model is used. The
 		// same pattern applies to the login name and passwords below.
 		if(applicationServer==null){
 			applicationServer = drariRexConfiguration.getApplicationServerName();
-			port = applicationServer.trim().split(":")[1];
+			port = getPort(applicationServer);
 		}
 
 		loginName = Utils.getSRPropertyValue(drariRexConfiguration, DrariRexPackage.Literals.PEOPLE_SOFT_CONFIGURATION__LOGIN_NAME.getName());
@@ -206,7 +214,7 @@ public class AddIntegrationBrokerAction extends Action{
 
 	private void getIntegrationBrokerDetails(String integrationBrokerName) {
 
-		ISession oSession;
+		ISession oSession = null;
 		try {
 
 			// Connect to the application server using JOA
@@ -269,6 +277,21 @@ public class AddIntegrationBrokerAction extends Action{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			final String failedName = integrationBrokerName;
+			Display.getDefault().asyncExec(new Runnable()
+			{
+				public void run() {
+					MessageDialog.openError(shell, ERROR_DIALOG_TITLE, "Failed to fetch Integration Broker message : "+failedName);
+				}
+			});
+		} finally {
+			if (oSession != null) {
+				try {
+					oSession.disconnect();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -392,12 +415,14 @@ public class AddIntegrationBrokerAction extends Action{
 			}
 		}catch(JOAException joae){
 			System.out.println(joae);
+			throw new RuntimeException(joae);
 		}
 	}	
 	
 	/**
 	 * Nests every non-root record under its parent and removes it from recordMap, so only records
-	 * whose parent is ROOT_PARENT remain to be attached to the broker. This relies on
+	 * whose parent is ROOT_PARENT, or whose parent cannot be found, remain to be attached to the
+	 * broker. This relies on
 	 * LinkedHashMap insertion order, which is the depth-first discovery order, so a parent is
 	 * always met before its children.
 	 */
@@ -428,6 +453,12 @@ public class AddIntegrationBrokerAction extends Action{
 						parentRecord = tempRecordMap.get(tempParentRecordName);
 					}
 				}
+				if(parentRecord==null){
+					break;
+				}
+			}
+			if(parentRecord==null){
+				continue;
 			}
 			insertRecordInTree(parentRecord,parentRecordName,record);
 			tempRecordMap.put(recordName, entry.getValue());
