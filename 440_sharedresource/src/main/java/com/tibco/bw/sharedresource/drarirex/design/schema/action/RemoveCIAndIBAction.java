@@ -215,7 +215,8 @@ public class RemoveCIAndIBAction extends Action {
 			// own command stack.
 			bwpCopy.save();
 		} catch (IOException e) {
-			e.printStackTrace();
+			ed.getCommandStack().undo();
+			throw new IllegalStateException("Could not save process " + iResource.getName(), e);
 		}
 
 	}
