@@ -280,7 +280,7 @@ public abstract class AbstractSREditor extends FormEditor implements ISaveablesS
 
 	/**
 	 * A CoreException from getNature counts as a missing nature, so the user is asked to convert.
-	 * Only a refusal returns false.
+	 * A refusal, or a conversion that fails, returns false.
 	 */
 	private boolean ensureInSOAProject(IFile file, Shell shell) {
 		IProject project = file.getProject();
@@ -308,7 +308,8 @@ public abstract class AbstractSREditor extends FormEditor implements ISaveablesS
 			try {
 				typeHandler.execute(null);
 			} catch (ExecutionException e) {
-				e.printStackTrace();
+				MessageDialog.openError(shell, Messages.No_Tibco_Nature_Title, e.getLocalizedMessage());
+				return false;
 			}
 		}
 		return true;
