@@ -174,11 +174,10 @@ public class FetchComponentInterfaceDialog extends AbstractElementListSelectionD
 				DrariRexPackage.Literals.PEOPLE_SOFT_CONFIGURATION__APPLICATION_SERVER_NAME.getName());
 		// The server value must have the form "host:port", or indexing [1] throws. For example,
 		// "appsrv:9000" gives port "9000".
-		String port = applicationServer!=null?applicationServer.trim().split(":")[1]:"";
+		String port = applicationServer!=null?applicationServer.trim().split(":")[1].trim():"";
 		if(applicationServer == null) {
 			applicationServer = drariRexConfiguration.getApplicationServerName();
-			// This applies the same host:port rule to the configuration's own value, and here the
-			// port is trimmed.
+			// This applies the same host:port rule to the configuration's own value.
 			port = applicationServer.trim().split(":")[1].trim();
 		}
 		
@@ -248,17 +247,20 @@ public class FetchComponentInterfaceDialog extends AbstractElementListSelectionD
 						password,null);
 			}
 			if (isSessionConnected) {												
-				TibCiCompintfc oTibCiCompintfc = (TibCiCompintfc) oSession.getComponent("TIB_CI_COMPINTFC");
-				oTibCiCompintfc.setBcname(searchFilter);							
-				ITibCiCompintfcCollection CI_List = oTibCiCompintfc.find();	
-				// The collection is counted and indexed with long values.
-				for (long i = 0; i < CI_List.getCount(); i++) {					
-					TibCiCompintfc oTibCiCompintfcItem = (TibCiCompintfc) CI_List.item(i);
-					componentInterfaceList.add(oTibCiCompintfcItem.getBcname());				
-				}				
-				// Use the disconnect method of the session to disconnect from the
-				// application server
-				oSession.disconnect();				
+				try {
+					TibCiCompintfc oTibCiCompintfc = (TibCiCompintfc) oSession.getComponent("TIB_CI_COMPINTFC");
+					oTibCiCompintfc.setBcname(searchFilter);
+					ITibCiCompintfcCollection CI_List = oTibCiCompintfc.find();
+					// The collection is counted and indexed with long values.
+					for (long i = 0; i < CI_List.getCount(); i++) {
+						TibCiCompintfc oTibCiCompintfcItem = (TibCiCompintfc) CI_List.item(i);
+						componentInterfaceList.add(oTibCiCompintfcItem.getBcname());
+					}
+				} finally {
+					// Use the disconnect method of the session to disconnect from the
+					// application server
+					oSession.disconnect();
+				}
 			} else {
 				isIncorrectConnectionDetails = true;
 				Display.getDefault().asyncExec(new Runnable() {					
@@ -268,10 +270,16 @@ public class FetchComponentInterfaceDialog extends AbstractElementListSelectionD
 				});
 			}
 		} catch (JOAException e) {			
-			// A failed call is only printed, and the flag is not set. The caller then gets
-			// whatever names were gathered, possibly none, and reports "No component interface
-			// found".
+			// A failed call is printed and reported, and the flag is set so the caller keeps
+			// the list shown.
 			e.printStackTrace();
+			isIncorrectConnectionDetails = true;
+			final String message = e.getMessage() != null ? e.getMessage() : INCORRECT_CONNECTION_DETAILS_DIALOG_MESSAGE;
+			Display.getDefault().asyncExec(new Runnable() {
+				public void run() {
+					MessageDialog.openError(shell, ERROR_DIALOG_TITLE, message);
+				}
+			});
 		}	
 		return componentInterfaceList;		
 	}
@@ -289,6 +297,15 @@ public class FetchComponentInterfaceDialog extends AbstractElementListSelectionD
      */
 	protected void handleEmptyList() {
 		updateOkState();
+	}
+	
+	@Override
+	public boolean close() {
+		boolean closed = super.close();
+		if (closed) {
+			formToolkit.dispose();
+		}
+		return closed;
 	}
 	
 	/**
