@@ -204,10 +204,10 @@ public class FetchIntegrationBrokerDialog extends AbstractElementListSelectionDi
         // The application server value is split as "host:port". For example, "appsrv:9000" gives
         // host "appsrv" and port "9000". A value from the shared-resource property takes
         // precedence over the model value.
-        String port=applicationServer != null ? applicationServer.trim().split(":")[1] : "";
+        String port=applicationServer != null && applicationServer.contains(":") ? applicationServer.trim().split(":")[1] : "";
         if (applicationServer == null) {
             applicationServer = drariRexConfiguration.getApplicationServerName();
-            port = applicationServer.trim().split(":")[1].trim();
+            port = applicationServer.contains(":") ? applicationServer.trim().split(":")[1].trim() : "";
         }
         String loginName = Utils.getSRPropertyValue(drariRexConfiguration, DrariRexPackage.Literals.PEOPLE_SOFT_CONFIGURATION__LOGIN_NAME.getName());
         if (loginName == null) {
@@ -224,7 +224,7 @@ public class FetchIntegrationBrokerDialog extends AbstractElementListSelectionDi
             try {
                 password = new String(ObfuscationEngine.decrypt(password));
             } catch (AXSecurityException e) {
-                password = drariRexConfiguration.getPassword();
+                // the property value is plain text and is used as is
             }
         }
 
@@ -242,7 +242,7 @@ public class FetchIntegrationBrokerDialog extends AbstractElementListSelectionDi
                 try {
                     domainPassword = new String(ObfuscationEngine.decrypt(domainPassword));
                 } catch (AXSecurityException e) {
-                    domainPassword = drariRexConfiguration.getDomainPassword();
+                    // the property value is plain text and is used as is
                 }
             }
 
@@ -260,7 +260,7 @@ public class FetchIntegrationBrokerDialog extends AbstractElementListSelectionDi
         if (isSessionConnected) {
             try {
                 TibMsgverCi oTibMsgverCi = (TibMsgverCi) oSession.getComponent("TIB_MSGVER_CI");
-                if (searchFilter.length() > 0) {
+                if (searchFilter.length() > 0 && oTibMsgverCi != null) {
                     try {
                         // This static value is shared by every instance. It holds the last filter
                         // sent to a connected session.
@@ -289,8 +289,9 @@ public class FetchIntegrationBrokerDialog extends AbstractElementListSelectionDi
                 }
             } catch (JOAException joae) {
                 joae.printStackTrace();
+            } finally {
+                oSession.disconnect();
             }
-            oSession.disconnect();
         } else {
             // The flag is read and cleared by the Fetch listener. The returned list is empty in
             // this case.
@@ -347,6 +348,15 @@ public class FetchIntegrationBrokerDialog extends AbstractElementListSelectionDi
         Assert.isNotNull(fFilteredList);
         return fFilteredList.getSelection();
 
+    }
+
+    @Override
+    public boolean close() {
+        boolean closed = super.close();
+        if (closed) {
+            formToolkit.dispose();
+        }
+        return closed;
     }
 
 }
