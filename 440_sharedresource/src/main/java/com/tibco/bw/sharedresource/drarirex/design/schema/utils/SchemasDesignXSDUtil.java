@@ -263,6 +263,7 @@ public class SchemasDesignXSDUtil {
 			tran.transform(domSource, new StreamResult(inXsdFile));
 		} catch (TransformerException ex) {
 			ex.printStackTrace();
+			throw new IllegalStateException("Could not write schema file " + inXsdFile, ex); //$NON-NLS-1$
 		}
 	}
 	
