@@ -693,9 +693,9 @@ public class Utils {
                 title.setTitle(text.replace(workdayKeyWord, "(Invoke)"), image);
             } else if (image.equals(workdayImage) && !text.contains(workdayKeyWord)) {
 
-                // \w+ needs at least one word character before "Invoke". "(Invoke)" becomes
+                // \w* allows any word characters, or none, before "Invoke". "(Invoke)" becomes
                 // "(WorkdayInvoke)", but "(WorkdayInvoke)" itself is never rewritten.
-                String target = "\\(\\w+Invoke\\)";
+                String target = "\\(\\w*Invoke\\)";
 
                 title.setTitle(text.replaceAll(target, workdayKeyWord), image);
             }
