@@ -602,9 +602,9 @@ public class Utils {
 				}
 			} else if (brandBgImg.equals(replyImage_16)){
 				if (!oldTitle.contains(invokeStr)) {
-					// The pattern needs a word before "Invoke", so "(SomeInvoke)" is rewritten but
-					// "(Invoke)" is left as is.
-					oldTitle = oldTitle.replaceAll("\\(\\w+Invoke\\)", invokeStr);
+					// The pattern allows any word, or none, before "Invoke", so "(SomeInvoke)" and
+					// "(Invoke)" are both rewritten.
+					oldTitle = oldTitle.replaceAll("\\(\\w*Invoke\\)", invokeStr);
 					title.setTitle(oldTitle, brandBgImg);
 				}
 			}
