@@ -384,7 +384,7 @@ public class WrapperInvokeGeneralSection extends AbstractBWTransactionalSection 
 				for (String operation : operations) {
 					if (categoryName.equals("---Select All---")) {
 						showOperations.add(operation);
-					} else if (operation.startsWith(categoryName)) {
+					} else if (operation.startsWith(categoryName + "_")) {
 						showOperations.add(operation);
 					}
 
@@ -839,10 +839,10 @@ public class WrapperInvokeGeneralSection extends AbstractBWTransactionalSection 
 		
 		for (String operation : operations) {
 			// "---Select All---" keeps every operation; otherwise only operations starting with
-			// the category name are kept.
+			// the category name and its underscore are kept.
 			if (catogeryString.equals("---Select All---")) {
 				showOperations.add(operation);
-			} else if (operation.startsWith(catogeryString)) {
+			} else if (operation.startsWith(catogeryString + "_")) {
 				showOperations.add(operation);
 			}
 		}
