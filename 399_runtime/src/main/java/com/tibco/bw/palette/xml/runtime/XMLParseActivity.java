@@ -228,7 +228,7 @@ public class XMLParseActivity<N, A> extends SyncActivity<N> {
 				encoding = encodingDetector.determineEncoding();
 			} catch (IOException ioe) {
 				Object[] params = new Object[1];
-				params[0] = ioe.getCause().toString();
+				params[0] = (ioe.getCause() != null ? ioe.getCause() : ioe).toString();
 				LocalizedMessage locMsg = new LocalizedMessage(BWXMLPaletteMessageBundle.ENCODING_DETECTION_ERROR, params);
 				if (activitySpan != null) {
 					activitySpan.setTag(Tags.ERROR.getKey(), true);
