@@ -515,8 +515,14 @@ public class ZendeskCustomerServiceInvokeSynchronousActivity<N> extends SyncActi
 		inputData = UserDataHelper.getUserInput(input, pContext.getXMLProcessingContext());
 		if (inputData.getUserId() == null) {
 			// Same lookup rule as ticket update: the first user with this external id is used. No
-			// match throws NoSuchElementException out of this method.
-			userId = zendeskInstance.lookupUserByExternalId(inputData.getExternalId()).iterator().next().getId();
+			// match is reported as an activity fault.
+			try {
+				userId = zendeskInstance.lookupUserByExternalId(inputData.getExternalId()).iterator().next().getId();
+			} catch (NoSuchElementException e) {
+				throw new ZendeskOperationExecutionFault(activityContext, new LocalizedMessage(
+						RuntimeMessageBundle.ERROR_OCCURED_INVOKE_EXECUTE_METHOD,
+						new Object[] { activityContext.getActivityName() }), e);
+			}
 		}
 		else {
 			userId = inputData.getUserId();
