@@ -152,6 +152,18 @@ class ZendeskPaletteTest {
 	}
 
 	@Test
+	void anUpdateOfNoTicketOrUserAndAnIdThatIsNoNumberGiveTheOperationFault() throws Exception {
+		String out = run("zd-secret", "Ticket", "Update", false, "<input><ExternalId>no-such-ticket</ExternalId><Subject>x</Subject></input>");
+		assertTrue(out.startsWith("fault ZendeskOperationExecutionFault"), out);
+		out = run("zd-secret", "Ticket", "Update", false, "<input><TicketId>999999</TicketId><Subject>x</Subject></input>");
+		assertTrue(out.startsWith("fault ZendeskOperationExecutionFault"), out);
+		out = run("zd-secret", "User", "Update", false, "<input><ExternalId>no-such-user</ExternalId><Name>x</Name></input>");
+		assertTrue(out.startsWith("fault ZendeskOperationExecutionFault"), out);
+		out = run("zd-secret", "Ticket", "Delete", true, "<input><Ids><Id>seven</Id></Ids></input>");
+		assertTrue(out.startsWith("fault ZendeskOperationExecutionFault"), out);
+	}
+
+	@Test
 	void aWrongPasswordGivesTheConnectionFault() throws Exception {
 		String out = run("not-the-secret", "Ticket", "Create", false, "<input><Subject>x</Subject><Description>y</Description></input>");
 		assertTrue(out.startsWith("fault ConnectionFault"), out);
