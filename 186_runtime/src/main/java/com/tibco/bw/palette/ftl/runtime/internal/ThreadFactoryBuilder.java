@@ -57,7 +57,7 @@ public class ThreadFactoryBuilder
 
     public ThreadFactoryBuilder setThreadFactory(final ThreadFactory factory)
     {
-        if(uncaughtExceptionHandler == null)
+        if(factory == null)
             throw new NullPointerException();
         this.threadFactory = factory;
         return this;
