@@ -84,10 +84,10 @@ public class ThreadFactoryBuilder {
      * @param factory
      * @return ThreadFactoryBuilder
      * @throws NullPointerException
-     *             if no uncaught exception handler has been set
+     *             if factory is null
      */
     public ThreadFactoryBuilder setThreadFactory(final ThreadFactory factory) {
-        if (uncaughtExceptionHandler == null) {
+        if (factory == null) {
             throw new NullPointerException();
         }
         this.threadFactory = factory;
