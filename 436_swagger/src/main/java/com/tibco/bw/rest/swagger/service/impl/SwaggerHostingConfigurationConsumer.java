@@ -209,14 +209,14 @@ public class SwaggerHostingConfigurationConsumer<N> implements
 			String discoveryUrl = config.getDiscoveryURL();
 
 			if (port != 7777 && discoveryUrl != null) {
-				discoveryUrl = discoveryUrl.replaceAll("7777",
-						String.valueOf(port));
+				discoveryUrl = discoveryUrl.replace(":7777/",
+						":" + port + "/");
 			}
 			// replacing localhost with hostName property value.
 			if (discoveryUrl != null && hostName != null
-					&& discoveryUrl.contains("localhost")) {
+					&& discoveryUrl.contains("//localhost")) {
 				discoveryUrl = discoveryUrl
-						.replace("localhost", this.hostName);
+						.replace("//localhost", "//" + this.hostName);
 			} else if (hostName != null && discoveryUrl != null) {
 				try {
 					URL url = new URL(discoveryUrl);
