@@ -42,6 +42,7 @@ public class SendMiscMsgConfigPropsProvider extends DefaultConfigPropsProvider i
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException("The property[" + propertyId + "] could not be read as type String", e);
 		}
 		throw new IllegalArgumentException("The property[" + propertyId + "] is not defined for type String");
 	}
