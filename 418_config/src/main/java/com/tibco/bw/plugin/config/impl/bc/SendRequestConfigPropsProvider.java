@@ -65,6 +65,7 @@ public class SendRequestConfigPropsProvider extends DefaultConfigPropsProvider i
 			}
 		} catch (final Exception se) {
 			se.printStackTrace();
+			throw new IllegalArgumentException("The property[" + apId + "] could not be read as type String", se);
 		}
 		throw new IllegalArgumentException(" aaa The property[" + apId + "] is not defined for type String");
 	}
