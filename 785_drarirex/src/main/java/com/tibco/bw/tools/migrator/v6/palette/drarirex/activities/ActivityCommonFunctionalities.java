@@ -483,9 +483,10 @@ public class ActivityCommonFunctionalities {
 		
 		String messageVersionDetails[] = integrationBrokerName.trim().split("\\.");
 		
+		ISession oSession = null;
+		boolean isSessionConnected = false;
 		try {
-			ISession oSession = API.createSession();
-			boolean isSessionConnected = false;
+			oSession = API.createSession();
 			Map<String, String> connectionMap = getDrariRexConnectionDetails(drariRexConfiguration, context);
 			
 			if (drariRexConfiguration.isUseDomainPassword()) {
@@ -507,7 +508,11 @@ public class ActivityCommonFunctionalities {
 			// Failures are only printed. The caller still runs XSD generation on whatever the
 			// shared resource holds.
 			e.printStackTrace();
-		}	
+		} finally {
+			if (isSessionConnected) {
+				oSession.disconnect();
+			}
+		}
 	}
 	
 	
@@ -750,9 +755,10 @@ public class ActivityCommonFunctionalities {
 		CIProperties properties = DrariRexFactory.eINSTANCE.createCIProperties();
 		componentInterface.setProperties(properties);
 		
+		ISession oSession = null;
+		boolean isSessionConnected = false;
 		try {
-			ISession oSession = API.createSession();
-			boolean isSessionConnected = false;
+			oSession = API.createSession();
 			Map<String, String> connectionMap = getDrariRexConnectionDetails(drariRexConfiguration, context);
 			
 			if (drariRexConfiguration.isUseDomainPassword()) {
@@ -782,6 +788,10 @@ public class ActivityCommonFunctionalities {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (isSessionConnected) {
+				oSession.disconnect();
+			}
 		}
 	}
 	
