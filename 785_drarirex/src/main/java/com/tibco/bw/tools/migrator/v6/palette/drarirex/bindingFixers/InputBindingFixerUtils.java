@@ -76,6 +76,7 @@ public class InputBindingFixerUtils {
 		IFile xsdFile = formXSDPath(context, ciName, activityReport);
 		if (xsdFile.exists()) {
 			Node node = readXSDFiletoNode(xsdFile);
+			if (node == null) return ciSchema;
 			for (Node activityNode : node.getComplexList()) {
 				if (activityNode.getName().equalsIgnoreCase("ActivityInput")) {
 					// The layout is taken as ActivityInput / first complex child / first complex
@@ -105,6 +106,7 @@ public class InputBindingFixerUtils {
 		IFile xsdFile = formXSDPathForIB(context, ciName, activityReport);
 		if (xsdFile.exists()) {
 			Node node = readXSDFiletoNode(xsdFile);
+			if (node == null) return ciSchema;
 			for (Node activityNode : node.getComplexList()) {
 				if (activityNode.getName().equalsIgnoreCase("ActivityInput")) {
 					Node bodyNode = activityNode.getComplexList().get(0);
