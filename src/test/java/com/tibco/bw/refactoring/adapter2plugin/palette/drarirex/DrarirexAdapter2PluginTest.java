@@ -98,6 +98,21 @@ class DrarirexAdapter2PluginTest {
 	}
 
 	@Test
+	void aComponentInterfaceSchemaAtTheProjectRootIsRead() throws Exception {
+		File project = project();
+		Files.move(new File(project, "AESchemas/ae/HRService/CI_PERSONAL_DATA.aeschema").toPath(), new File(project, "CI_PERSONAL_DATA.aeschema").toPath());
+		Path model = new File(project, "HRService.adpsft8model").toPath();
+		Files.writeString(model, Files.readString(model).replace("../AESchemas/ae/HRService/", "../"));
+		refactor(project);
+
+		ResourceSetImpl set = new ResourceSetImpl();
+		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
+		BWProcessResource resource = (BWProcessResource) set.getResource(URI.createFileURI(new File(project, "Processes/Publish.bwp").getAbsolutePath()), true);
+		Activity activity = (Activity) ((Flow) ((Scope) resource.getProcess().getActivity()).getActivity()).getActivities().get(0);
+		assertEquals("CI_PERSONAL_DATA", ((CIRequest) BWProcessHelper.INSTANCE.getSingleEMFConfiguration(activity)).getSchema());
+	}
+
+	@Test
 	void withoutTheJsonFileTheAdapterValuesMakeTheConnection() throws Exception {
 		File project = project();
 		Files.delete(new File(project, "adapter2plugin.json").toPath());
