@@ -17,6 +17,7 @@ import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
 import javax.json.JsonReader;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 /**
@@ -86,10 +87,9 @@ public abstract class AbstractJsonReader {
 		while ( itr.hasNext() ) {
 		
 			e = itr.next();
-			// toString gives the JSON text with its quotes, so the string a"b arrives as "a\"b"
-			// and the two replacements below reduce it to ab. Numbers and booleans pass through as
-			// literal text, and JSON null ends up as "".
-			value = e.getValue().toString();
+			// Strings are read unescaped, so a"b arrives as a"b and the replacements below reduce it
+			// to ab. Numbers and booleans pass through as literal text, and JSON null ends up as "".
+			value = e.getValue() instanceof JsonString ? ((JsonString) e.getValue()).getString() : e.getValue().toString();
 			
 			if(TuxMigrationHelper.isValidString(value)) {
 				// remove escaped quotes '\"'
