@@ -65,7 +65,7 @@ public abstract class AbstractJsonReader {
 		}
 		for (Map.Entry<String, String> entry : hmap.entrySet()) {
 			ADBMigrationHelper.logMsg(logger, "INFO", "migration.subtask.json.info",
-					new Object[] { entry.getKey(), entry.getValue() });
+					new Object[] { entry.getKey(), entry.getKey().contains("PASSWORD") ? "********" : entry.getValue() });
 		}
 		return hmap;
 	}
