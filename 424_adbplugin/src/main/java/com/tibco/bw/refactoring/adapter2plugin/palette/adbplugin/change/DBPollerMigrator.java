@@ -282,7 +282,7 @@ public class DBPollerMigrator {
 					if(sourceTable.contains(".")){
 						String[] nameParts = sourceTable.split("\\.");
 						if(nameParts.length > 0){
-							if(defaultSchema.equals(nameParts[0])){
+							if(nameParts[0].equals(defaultSchema)){
 								tableName = nameParts[1]; // schema is the default one: keep only the bare table name
 							}
 						}
