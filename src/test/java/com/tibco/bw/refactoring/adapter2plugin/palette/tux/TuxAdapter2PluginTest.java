@@ -2,6 +2,7 @@ package com.tibco.bw.refactoring.adapter2plugin.palette.tux;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -114,6 +115,20 @@ class TuxAdapter2PluginTest {
 		String report = new String(Files.readAllBytes(new File(project, "RefactoringReport.log").toPath()), StandardCharsets.UTF_8);
 		assertTrue(report.contains("Invalid value for numberofthread: many"), report);
 		assertTrue(report.contains("Invalid value for usessl: yes"), report);
+	}
+
+	@Test
+	void aJsonPasswordKeepsItsBackslashAndStaysOutOfTheReport() throws Exception {
+		File project = project();
+		Path json = new File(project, "adapter2plugin.json").toPath();
+		Files.write(json, new String(Files.readAllBytes(json), StandardCharsets.UTF_8)
+				.replace("\"clientName\": \"shop\"", "\"clientName\": \"shop\", \"userPassword\": \"tr0ub\\\\dor\"").getBytes(StandardCharsets.UTF_8));
+		assertTrue(refactor(project).isOK());
+
+		TuxConnection connection = connection(new File(project, "Resources/orderservice/TuxConn.tuxconnectionResource"));
+		assertEquals("tr0ub\\dor", connection.getUserPassword());
+		String report = new String(Files.readAllBytes(new File(project, "RefactoringReport.log").toPath()), StandardCharsets.UTF_8);
+		assertFalse(report.contains("tr0ub"), report);
 	}
 
 	@Test
