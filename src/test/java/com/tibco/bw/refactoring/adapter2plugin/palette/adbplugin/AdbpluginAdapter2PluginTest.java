@@ -136,6 +136,19 @@ class AdbpluginAdapter2PluginTest {
 	}
 
 	@Test
+	void aJsonPasswordKeepsItsBackslashAndStaysOutOfTheReport() throws Exception {
+		File project = project();
+		Path json = new File(project, "adapter2plugin.json").toPath();
+		Files.write(json, new String(Files.readAllBytes(json), StandardCharsets.UTF_8)
+				.replace("\"loginTimeout\": \"30\"", "\"loginTimeout\": \"30\", \"password\": \"tr0ub\\\\dor\"").getBytes(StandardCharsets.UTF_8));
+		refactor(project);
+
+		JdbcDataSource dataSource = (JdbcDataSource) resource(new File(project, "Resources/orderdb/JDBC-OrderConn.jdbcResource")).getConfiguration();
+		assertEquals("tr0ub\\dor", dataSource.getPassword());
+		assertFalse(report(project).contains("tr0ub"), report(project));
+	}
+
+	@Test
 	void withoutTheJsonFileTheAdapterValuesAloneAreMigrated() throws Exception {
 		File project = project();
 		Files.delete(new File(project, "adapter2plugin.json").toPath());
