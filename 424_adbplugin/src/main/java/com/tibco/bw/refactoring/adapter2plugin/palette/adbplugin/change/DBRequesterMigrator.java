@@ -529,6 +529,14 @@ public class DBRequesterMigrator {
 				}
 			} catch (SQLException e) {
 				ADBMigrationHelper.logMsg(logger, "ERROR", "Exception", new Object[] { e.getMessage() });
+			} finally {
+				try {
+					if (queryResult != null) {
+						queryResult.close();
+					}
+				} catch (SQLException e) {
+					ADBMigrationHelper.logMsg(logger, "ERROR", "Exception", new Object[] { e.getMessage() });
+				}
 			}
 			break;
 		}
