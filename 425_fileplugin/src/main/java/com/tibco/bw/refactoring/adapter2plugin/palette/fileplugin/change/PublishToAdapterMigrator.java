@@ -443,7 +443,7 @@ public class PublishToAdapterMigrator implements PublisherActivityChange {
 			if (project != null && project.getName() != null) {
 				// Example: project OrderApp and srName FileSR give "orderapp.FileSR".
 				String val = (project.getName()).toLowerCase() + "." + srName; 
-				String property = FilesMigrationHelper.createProcessPropertyRef(project, process, "fileConfigProperty", val);
+				String property = srName != null ? FilesMigrationHelper.createProcessPropertyRef(project, process, "fileConfigProperty", val) : null;
 
 				// The shared resource is set only when a property reference could be created.
 				if (property != null) {
