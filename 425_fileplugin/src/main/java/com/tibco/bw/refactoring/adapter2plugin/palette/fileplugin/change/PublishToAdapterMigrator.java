@@ -523,6 +523,9 @@ public class PublishToAdapterMigrator implements PublisherActivityChange {
 									// The subscription entry is matched on the service name.
 									// Writer and generator settings are read from beneath it.
 									XiNode subNode = getSubscriptionNode(serviceName, modelFile,logger);
+									if (subNode == null) {
+										return;
+									}
 									XiNode fileWriterNode = XiChild.getChild(subNode,
 											MigrationExpandedNames.X_FILEWRITER_NODE);
 									XiNode fileGeneratorNode = XiChild.getChild(fileWriterNode,
