@@ -974,7 +974,7 @@ public class AdapterSubscriberMigrator extends CommonUtilities  implements Subsc
 			Resource diagramResource = BWDiagramEditorUtil.createDiagram(newProcessURI,
 					new NullProgressMonitor(),newEmptyProcess);
 			ResourceSet resourceSet = diagramResource.getResourceSet(); 
-			URI processPathURI = URI.createFileURI(newProcessPath);
+			URI processPathURI = URI.createFileURI(newProcessCompletePath);
 
 
 			Map<String, Object> options = new HashMap<String, Object>();
