@@ -1499,7 +1499,7 @@ SAPEMFUtil.execute(false, editingDomain, new RecordingCommand() {
 
 		}
 	});
-if(prop.length > 0){
+if(prop[0] != null){
 propName = prop[0].getName();	
 }
 	
