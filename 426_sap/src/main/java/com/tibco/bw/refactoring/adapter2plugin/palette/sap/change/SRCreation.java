@@ -748,8 +748,8 @@ public class SRCreation implements SharedResourceMigrator {
                             + project.getFolder(SAPMigrationConstants.RESOURCES_FOLDER).getName() + "/"
                             + projectName.toLowerCase() + "/" + connectionName + "." + "sapconnectionResource");
 
-            // The new resource is added to the shared editing-domain resource set and stays there
-            // after saving.
+            // The new resource is added to the shared editing-domain resource set and taken out
+            // again after saving.
             sapRes = resourceSet.createResource(resURI);
 
             sapRes.getContents().add(document);
@@ -758,6 +758,8 @@ public class SRCreation implements SharedResourceMigrator {
             setSAPConnProperties(sapConfig, sapConfProps);
 
             writeResource(sapRes, logger);
+            sapRes.unload();
+            resourceSet.getResources().remove(sapRes);
 
         }
 
