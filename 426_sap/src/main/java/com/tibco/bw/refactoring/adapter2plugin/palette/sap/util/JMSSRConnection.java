@@ -99,7 +99,10 @@ public class JMSSRConnection {
 		// contains them.
 		setJMSResourceValues(jmsConnection, jmsConnectionProps);
 		writeResource(jmsRes, logger);
-		return jmsConnectionResource.getName();
+		String jmsConnectionName = jmsConnectionResource.getName();
+		jmsRes.unload();
+		resourceSet.getResources().remove(jmsRes);
+		return jmsConnectionName;
 	}
 
 	private void fetchPropsForJMSConnectionFromJson(JMSConnectionProps jmsConnectionProps,
