@@ -142,4 +142,19 @@ class FilepluginAdapter2PluginTest {
 		assertEquals(FileSerializerConstants.FILE_CONTENT_ENCODING_OPTIONS[4], serializer.getFileContentEncoding());
 		assertEquals(30, ((FileParser) configuration(new File(project, "Processes/Listen.bwp"), "bw.fileplugin.fileparser")).getPollingInterval());
 	}
+
+	@Test
+	void aGlobalVariableDirectoryBecomesTheModulePropertyOfItsName() throws Exception {
+		File project = project();
+		Path json = new File(project, "adapter2plugin.json").toPath();
+		Files.write(json, new String(Files.readAllBytes(json), StandardCharsets.UTF_8).replace("\"pollingInterval\": \"60\"",
+				"\"pollingInterval\": \"60\", \"inputDirectory\": \"%%OrderInDir%%\"").getBytes(StandardCharsets.UTF_8));
+		refactor(project);
+
+		String text = new String(Files.readAllBytes(new File(project, "Processes/Listen.bwp").toPath()), StandardCharsets.UTF_8);
+		assertTrue(text.contains("name=\"OrderInDir\" sca-bpel:property=\"yes\" tibex:propertySource=\"OrderInDir\""), text);
+		assertTrue(text.contains("eAttributeName=\"inputDirectory\" processProperty=\"OrderInDir\""), text);
+		String module = new String(Files.readAllBytes(new File(project, "META-INF/default.substvar").toPath()), StandardCharsets.UTF_8);
+		assertTrue(module.contains("name=\"OrderInDir\""), module);
+	}
 }
