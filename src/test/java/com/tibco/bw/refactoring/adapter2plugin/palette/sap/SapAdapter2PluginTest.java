@@ -127,6 +127,15 @@ class SapAdapter2PluginTest {
 	}
 
 	@Test
+	void aJsonNullLeavesTheAdapterValue() throws Exception {
+		File project = project();
+		Path json = new File(project, "adapter2plugin.json").toPath();
+		Files.write(json, new String(Files.readAllBytes(json), StandardCharsets.UTF_8).replace("\"127.0.0.1\", \"MAXCONNECTIONS\"",
+				"null, \"MAXCONNECTIONS\"").getBytes(StandardCharsets.UTF_8));
+		assertEquals("sap.example.com", refactor(project).getAppServer());
+	}
+
+	@Test
 	void requestResponseServerBecomesTheRfcServerOnTheNewConnection() throws Exception {
 		File project = project();
 		refactor(project);
