@@ -894,8 +894,8 @@ public class VariableUpdater implements XSDConstants, RefactoringConstants, Upda
 				}
 			}
 			if(oldPrefix != null){
-				// Every occurrence of that prefix text is replaced, not only the one in that step.
-				updatedExp = originalExp.replace(oldPrefix, prefix);
+				// Every use of that prefix as a name prefix is replaced, not only the one in that step.
+				updatedExp = originalExp.replaceAll("(?<![\\w.-])" + Pattern.quote(oldPrefix) + ":", Matcher.quoteReplacement(prefix + ":"));
 			}
 			if(updatedExp != null){
 				if(updatedExp.contains("/item[FIELDS/")){
