@@ -55,6 +55,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilder;
@@ -2298,10 +2300,10 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 			}
 			updatedExp = originalExp;
 			if (oldPrefix != null){
-				// The replacement is plain text over the whole expression, so every occurrence of
-				// the old prefix text changes. With "ns1" to "tns3", "$Act/ns1:Old/Field" becomes
-				// "$Act/tns3:Old/Field" and, after the name step below, "$Act/tns3:Root/Field".
-				updatedExp = originalExp.replace(oldPrefix, prefix);
+				// Every use of the old prefix as a name prefix changes. With "ns1" to "tns3",
+				// "$Act/ns1:Old/Field" becomes "$Act/tns3:Old/Field" and, after the name step
+				// below, "$Act/tns3:Root/Field".
+				updatedExp = originalExp.replaceAll("(?<![\\w.-])" + Pattern.quote(oldPrefix) + ":", Matcher.quoteReplacement(prefix + ":"));
 			}
 			String formulaToReplace = entry.getKey();
 			String newFormula = entry.getValue().getSchemaRoot();
