@@ -505,7 +505,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 
 								// addImport does nothing when the process already imports this
 								// namespace as XML Schema.
-								addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toPlatformString(true), "http://www.w3.org/2001/XMLSchema");
+								addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toString(), "http://www.w3.org/2001/XMLSchema");
 
 								Types bxTypes = BWProcessHelper.INSTANCE.getBxTypes(process, false);
 								if (bxTypes != null){
@@ -879,7 +879,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 											URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
 										
 											addImport(process, xsdSchema.getTargetNamespace(),
-													relativeURI.toPlatformString(true), "http://www.w3.org/2001/XMLSchema");
+													relativeURI.toString(), "http://www.w3.org/2001/XMLSchema");
 
 											// getQName adds a prefix only when the namespace's
 											// last segment is in ILLEGAL_PREFIXES.
@@ -2963,7 +2963,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 								URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
 								
 								addImport(process, xsdSchema.getTargetNamespace(),
-										relativeURI.toPlatformString(true), "http://www.w3.org/2001/XMLSchema");
+										relativeURI.toString(), "http://www.w3.org/2001/XMLSchema");
 
 								parseXML.setOutputElementQName(new QName(xsdTypeDef.getTargetNamespace(), xsdTypeDef.getName()));
 
