@@ -323,7 +323,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 											// this namespace as XML Schema, even with a different
 											// location.
 											addImport(process, xsdSchema.getTargetNamespace(),
-													relativeURI.toPlatformString(true), 
+													relativeURI.toString(), 
 													"http://www.w3.org/2001/XMLSchema");										
 
 											jmsSender.setBodyTypeQName(new QName(xsdTypeDef.getTargetNamespace(),xsdTypeDef.getName()));
@@ -621,7 +621,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 													URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
 
 													addImport(process, xsdSchema.getTargetNamespace(),
-															relativeURI.toPlatformString(true), 
+															relativeURI.toString(), 
 															"http://www.w3.org/2001/XMLSchema");										
 
 													QName qName = getQName(xsdElemDecl.getTargetNamespace(),xsdElemDecl.getName());
@@ -693,7 +693,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 											URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
 
 											addImport(process, xsdSchema.getTargetNamespace(),
-													relativeURI.toPlatformString(true), 
+													relativeURI.toString(), 
 													"http://www.w3.org/2001/XMLSchema");										
 
 											// The inline type definition is cleared before the
@@ -767,7 +767,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 											URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
 
 											addImport(process, xsdSchema.getTargetNamespace(),
-													relativeURI.toPlatformString(true), 
+													relativeURI.toString(), 
 													"http://www.w3.org/2001/XMLSchema");										
 
 											parseXML.setOutputElementQName(new QName(xsdTypeDef.getTargetNamespace(),xsdTypeDef.getName()));
