@@ -715,7 +715,7 @@ public class VariableUpdater implements XSDConstants, RefactoringConstants, Upda
 															URI processURI = process.eResource().getURI();
 
 															String projectAbsolutePath = projectURI.toPlatformString(true);
-															String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") +
+															String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") +
 															processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 
 															URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
