@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilder;
@@ -1225,7 +1226,7 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 							    // process "/Proj/Processes/p.bwp" give "/ws/" +
 							    // "Proj/Processes/p.bwp". The schema path relative to that file,
 							    // such as "../Schemas/x.xsd", becomes the import location.
-							    String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+							    String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 							    org.eclipse.emf.common.util.URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 								org.eclipse.emf.common.util.URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 								org.eclipse.emf.common.util.URI relativeURI = schemaURI .deresolve(baseURI, true, true, false);			        			                		
@@ -1267,7 +1268,7 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 				final org.eclipse.emf.common.util.URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 				final org.eclipse.emf.common.util.URI processURI = process.eResource().getURI();
 				final String projectAbsolutePath = projectURI.toPlatformString(true);
-			    final String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());		        				    
+			    final String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());		        				    
 				final File processFile = new File(processAbsolutePath);
 				File parentFolder = new File(processFile.getParent());
 				// The import location is resolved against the folder of the process file.
@@ -1344,7 +1345,7 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 						final org.eclipse.emf.common.util.URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 						final org.eclipse.emf.common.util.URI processURI = process.eResource().getURI();
 						final String projectAbsolutePath = projectURI.toPlatformString(true);
-					    final String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());		        				    
+					    final String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());		        				    
 						final File processFile = new File(processAbsolutePath);
 						File parentFolder = new File(processFile.getParent());
 						final File file = new File(parentFolder, location);
@@ -1409,7 +1410,7 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 										org.eclipse.emf.common.util.URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 										org.eclipse.emf.common.util.URI processURI = process.eResource().getURI();
 										String projectAbsolutePath = projectURI.toPlatformString(true);
-								        String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+								        String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 								        org.eclipse.emf.common.util.URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 								        org.eclipse.emf.common.util.URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 								        org.eclipse.emf.common.util.URI relativeURI = schemaURI .deresolve(baseURI, true, true, false);			        			                		
@@ -1613,7 +1614,7 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 								org.eclipse.emf.common.util.URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 								org.eclipse.emf.common.util.URI processURI = process.eResource().getURI();
 								String projectAbsolutePath = projectURI.toPlatformString(true);
-							    String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+							    String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 							    org.eclipse.emf.common.util.URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 								org.eclipse.emf.common.util.URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 								org.eclipse.emf.common.util.URI relativeURI = schemaURI .deresolve(baseURI, true, true, false);			        			                		
@@ -1683,7 +1684,7 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 														org.eclipse.emf.common.util.URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 														org.eclipse.emf.common.util.URI processURI = process.eResource().getURI();
 														String projectAbsolutePath = projectURI.toPlatformString(true);
-													    String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+													    String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 													    org.eclipse.emf.common.util.URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 														org.eclipse.emf.common.util.URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 														org.eclipse.emf.common.util.URI relativeURI = schemaURI .deresolve(baseURI, true, true, false);
@@ -2327,7 +2328,7 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 							org.eclipse.emf.common.util.URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 							org.eclipse.emf.common.util.URI processURI = process.eResource().getURI();
 							String projectAbsolutePath = projectURI.toPlatformString(true);
-						    String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+						    String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 						    org.eclipse.emf.common.util.URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 							org.eclipse.emf.common.util.URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 							org.eclipse.emf.common.util.URI relativeURI = schemaURI .deresolve(baseURI, true, true, false);			        			                		
@@ -2402,7 +2403,7 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 														org.eclipse.emf.common.util.URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 														org.eclipse.emf.common.util.URI processURI = process.eResource().getURI();
 														String projectAbsolutePath = projectURI.toPlatformString(true);
-														String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+														String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 														org.eclipse.emf.common.util.URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 														org.eclipse.emf.common.util.URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 														org.eclipse.emf.common.util.URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
