@@ -485,14 +485,13 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 								// Builds the process file's filesystem path from the project
 								// location and the process's platform path. For location /ws/P and
 								// process /P/Processes/a.bwp this is /ws/ plus P/Processes/a.bwp,
-								// giving /ws/P/Processes/a.bwp. String replace removes every
-								// occurrence of the project name, so the name is expected only as
-								// the last segment of the location.
+								// giving /ws/P/Processes/a.bwp. Only the project name that ends the
+								// location is removed.
 								URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 								URI processURI = process.eResource().getURI();
 
 								String projectAbsolutePath = projectURI.toPlatformString(true);
-								projectAbsolutePath = projectAbsolutePath.replace(project.getName(), "");
+								projectAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "");
 								String processAbsolutePath = projectAbsolutePath + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 
 								// Both paths are wrapped as platform URIs only so deresolve can
@@ -637,7 +636,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 													URI processURI = process.eResource().getURI();
 
 													String projectAbsolutePath = projectURI.toPlatformString(true);
-													projectAbsolutePath = projectAbsolutePath.replace(project.getName(), "");
+													projectAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "");
 													String processAbsolutePath = projectAbsolutePath + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 													URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 													
@@ -748,7 +747,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 			URI processURI = process.eResource().getURI();
 
 			String projectAbsolutePath = projectURI.toPlatformString(true);
-			projectAbsolutePath = projectAbsolutePath.replace(project.getName(), "");
+			projectAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "");
 			String processAbsolutePath = projectAbsolutePath + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 
 			File processFile = new File(processAbsolutePath);
@@ -870,7 +869,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 											URI processURI = process.eResource().getURI();
 
 											String projectAbsolutePath = projectURI.toPlatformString(true);
-											projectAbsolutePath = projectAbsolutePath.replace(project.getName(), "");
+											projectAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "");
 											String processAbsolutePath = projectAbsolutePath + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 
 											URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
@@ -2774,7 +2773,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 								URI processURI = process.eResource().getURI();
 
 								String projectAbsolutePath = projectURI.toPlatformString(true);
-								projectAbsolutePath = projectAbsolutePath.replace(project.getName(), "");
+								projectAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "");
 								String processAbsolutePath = projectAbsolutePath + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 
 								URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
@@ -2862,7 +2861,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 													URI processURI = process.eResource().getURI();
 
 													String projectAbsolutePath = projectURI.toPlatformString(true);
-													projectAbsolutePath = projectAbsolutePath.replace(project.getName(), "");
+													projectAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "");
 													String processAbsolutePath = projectAbsolutePath + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 													URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 													
@@ -2954,7 +2953,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 								URI processURI = process.eResource().getURI();
 
 								String projectAbsolutePath = projectURI.toPlatformString(true);
-								projectAbsolutePath = projectAbsolutePath.replace(project.getName(), "");
+								projectAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "");
 								String processAbsolutePath = projectAbsolutePath + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 
 								URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
@@ -3003,7 +3002,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 			URI processURI = process.eResource().getURI();
 
 			String projectAbsolutePath = projectURI.toPlatformString(true);
-			projectAbsolutePath = projectAbsolutePath.replace(project.getName(), "");
+			projectAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "");
 			String processAbsolutePath = projectAbsolutePath + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 
 			File processFile = new File(processAbsolutePath);
