@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 
@@ -509,7 +510,7 @@ public class VariableUpdater extends SchemaUpdateHelper implements XSDConstants,
 															// The process path is rebuilt under the project's
 															// parent location, and deresolve then gives the
 															// schema location relative to the process file.
-															String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "")
+															String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "")
 																	+ processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 															URI baseURI = URI.createPlatformResourceURI(  processAbsolutePath , true);
 
