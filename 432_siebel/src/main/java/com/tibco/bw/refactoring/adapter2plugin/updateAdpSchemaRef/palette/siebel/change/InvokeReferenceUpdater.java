@@ -543,7 +543,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 									URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 									URI processURI = process.eResource().getURI();
 									String projectAbsolutePath = projectURI.toPlatformString(true);
-									String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+									String processAbsolutePath = removeLastOccurrence(projectAbsolutePath, project.getName()) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 									File processFile = new File(processAbsolutePath);
 									File parentFolder = new File(processFile.getParent());
 									// Import locations are resolved against the folder of the
@@ -614,7 +614,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 													URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 													URI processURI = process.eResource().getURI();
 													String projectAbsolutePath = projectURI.toPlatformString(true);
-													String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+													String processAbsolutePath = removeLastOccurrence(projectAbsolutePath, project.getName()) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 
 													URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 													URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
@@ -684,7 +684,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 											URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 											URI processURI = process.eResource().getURI();
 											String projectAbsolutePath = projectURI.toPlatformString(true);
-											String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "")
+											String processAbsolutePath = removeLastOccurrence(projectAbsolutePath, project.getName())
 													+ processURI.toPlatformString(true)
 													.substring(1, processURI.toPlatformString(true).length());
 
@@ -758,7 +758,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 											URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 											URI processURI = process.eResource().getURI();
 											String projectAbsolutePath = projectURI.toPlatformString(true);
-											String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "")
+											String processAbsolutePath = removeLastOccurrence(projectAbsolutePath, project.getName())
 													+ processURI.toPlatformString(true)
 													.substring(1, processURI.toPlatformString(true).length());
 
@@ -888,7 +888,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 						URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 						URI processURI = process.eResource().getURI();
 						String projectAbsolutePath = projectURI.toPlatformString(true);
-						String processAbsolutePath = projectAbsolutePath.replace(project.getName(), "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+						String processAbsolutePath = removeLastOccurrence(projectAbsolutePath, project.getName()) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 						
 						File processFile = new File(processAbsolutePath);
 						File parentFolder = new File(processFile.getParent());
