@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilder;
@@ -590,7 +591,7 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants, Updat
 									// process path is appended without its leading '/'. For
 									// example, "/ws/P" becomes "/ws/", and appending
 									// "P/Processes/a.bwp" gives "/ws/P/Processes/a.bwp".
-									String processAbsolutePath = new StringBuilder(projectAbsolutePath.replace(project.getName(), ""))
+									String processAbsolutePath = new StringBuilder(projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", ""))
 											.append(processURI.toPlatformString(true).substring(1,processURI.toPlatformString(true).length())).toString();
 
 									File processFile = new File(processAbsolutePath);
@@ -779,7 +780,7 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants, Updat
 																URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 																URI processURI = process.eResource().getURI();
 																String projectAbsolutePath = projectURI.toPlatformString(true);
-																String processAbsolutePath = new StringBuilder(projectAbsolutePath.replace(project.getName(), ""))
+																String processAbsolutePath = new StringBuilder(projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", ""))
 																		.append(processURI.toPlatformString(true).substring(1,processURI.toPlatformString(true).length())).toString();
 
 
