@@ -472,11 +472,10 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 									// appended. Example: project location "/ws/Proj" gives
 									// "/ws/Proj", which becomes "/ws/"; process
 									// "/Proj/Processes/a.bwp" adds "Proj/Processes/a.bwp"; the
-									// result is "/ws/Proj/Processes/a.bwp". replace removes every
-									// occurrence of the project name, so this holds when the name
-									// appears only as the last segment of the location.
+									// result is "/ws/Proj/Processes/a.bwp". Only the project name that
+									// ends the location is removed.
 									String processAbsolutePath = new StringBuilder().append(projectAbsolutePath
-											.replace(project.getName(), "")).append(processURI.toPlatformString(true)
+											.replaceAll(Pattern.quote(project.getName()) + "$", "")).append(processURI.toPlatformString(true)
 											.substring(1, processURI.toPlatformString(true).length())).toString();
 									File processFile = new File(processAbsolutePath);
 									File parentFolder = new File(processFile.getParent());
@@ -561,7 +560,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 													String projectAbsolutePath = projectURI.toPlatformString(true);
 													String processAbsolutePath = new StringBuilder()
 															.append(projectAbsolutePath
-																	.replace(project.getName(), ""))
+																	.replaceAll(Pattern.quote(project.getName()) + "$", ""))
 															.append(processURI.toPlatformString(true)
 																	.substring(1, processURI
 																			.toPlatformString(true).length()))
@@ -1889,7 +1888,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 								URI processURI = process.eResource().getURI();
 								String projectAbsolutePath = projectURI.toPlatformString(true);
 								String processAbsolutePath = new StringBuilder().append(projectAbsolutePath
-												.replace(project.getName(), "")).append(processURI.toPlatformString(true)
+												.replaceAll(Pattern.quote(project.getName()) + "$", "")).append(processURI.toPlatformString(true)
 												.substring(1, processURI.toPlatformString(true).length())).toString();
 								URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);						
 								URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(),
@@ -1926,7 +1925,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 			URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 			URI processURI = process.eResource().getURI();
 			String projectAbsolutePath = projectURI.toPlatformString(true);
-			String processAbsolutePath = new StringBuilder().append(projectAbsolutePath.replace(project.getName(), ""))
+			String processAbsolutePath = new StringBuilder().append(projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", ""))
 					.append(processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length())).toString();
 			File processFile = new File(processAbsolutePath);
 			File parentFolder = new File(processFile.getParent());
@@ -2196,7 +2195,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 				URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 				URI processURI = process.eResource().getURI();
 				String projectAbsolutePath = projectURI.toPlatformString(true);
-				String processAbsolutePath = new StringBuilder().append(projectAbsolutePath.replace(project.getName(), ""))
+				String processAbsolutePath = new StringBuilder().append(projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", ""))
 						.append(processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length())).toString();
 				File processFile = new File(processAbsolutePath);
 				File parentFolder = new File(processFile.getParent());
