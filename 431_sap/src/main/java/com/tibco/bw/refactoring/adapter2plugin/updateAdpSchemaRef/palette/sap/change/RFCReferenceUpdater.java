@@ -1510,7 +1510,7 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 										ModelHelper.INSTANCE.updateActivityReport(activity);
 										//delete this variable
 										BWProcessBuilder.INSTANCE.deleteVariable(processVar);
-										org.eclipse.emf.common.util.URI baseURI = URI.createPlatformResourceURI(endSchemaFile.getAbsolutePath(), true);
+										org.eclipse.emf.common.util.URI baseURI = URI.createPlatformResourceURI(relativeSchemaLocation, true);
 										QName qName = getQName(namespace, entry.getValue().getSchemaRoot());
 										XSDElementDeclarationProxy proxyXSDElement = new XSDElementDeclarationProxy(baseURI, qName);
 										BWProcessImportHandler importHandler = new BWProcessImportHandler(actExtension);
