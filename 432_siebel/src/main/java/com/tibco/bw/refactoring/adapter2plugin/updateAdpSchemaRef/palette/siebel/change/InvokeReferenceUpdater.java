@@ -202,7 +202,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 												BWProcessBuilder.INSTANCE.deleteVariable(processVar);
 												receiveEvent.setVariable(null);
 
-												URI baseURI = URI.createPlatformResourceURI(startSchemaFile.getAbsolutePath(), true);
+												URI baseURI = URI.createPlatformResourceURI(relativeSchemaLocation, true);
 												QName qName = getQName(namespace,entry.getValue().getSchemaRoot());
 												XSDElementDeclarationProxy proxyXSDElement =
 														new XSDElementDeclarationProxy(baseURI, qName);
@@ -426,7 +426,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 
 													QName qName = null;
 													URI baseURI =
-															URI.createPlatformResourceURI(endSchemaFile.getAbsolutePath(), true);
+															URI.createPlatformResourceURI(relativeSchemaLocation, true);
 													qName = getQName(namespace,entry.getValue().getSchemaRoot());
 													XSDElementDeclarationProxy proxyXSDElement =
 															new XSDElementDeclarationProxy(baseURI, qName);
