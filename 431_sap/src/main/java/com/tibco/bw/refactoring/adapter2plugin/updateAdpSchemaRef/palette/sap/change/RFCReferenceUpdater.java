@@ -2117,10 +2117,9 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 					if (isInline) {
 						Document schemaFileDoc = docBuilder.parse(sapsSchemaFile);
 						Node schemaNode = doc.importNode(schemaFileDoc.getDocumentElement(), true);
-						// Assumes the document's first child is the schema element. The
-						// targetNamespace attribute must be read before the children are removed
-						// below, because afterwards the node is gone.
-						Node firstChildNode = doc.getFirstChild();						
+						// The targetNamespace attribute of the schema element must be read before
+						// the children are removed below, because afterwards the node is gone.
+						Node firstChildNode = doc.getDocumentElement();						
 						NamedNodeMap attributeMap = firstChildNode.getAttributes();
 						Node nsNode = attributeMap.getNamedItem("targetNamespace");
 						NodeList childNodes = doc.getChildNodes();
