@@ -682,9 +682,9 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants, Updat
 			Node firstChild = root.getFirstChild();
 			Document schemaFileDoc = docBuilder.parse(varSchemafile);
 			Node schemaNode = fileDoc.importNode(schemaFileDoc.getDocumentElement(), true);
-			Node firstChildNode = fileDoc.getFirstChild();
+			Node firstChildNode = fileDoc.getDocumentElement();
 			NamedNodeMap attributeMap = firstChildNode.getAttributes();
-			// This returns the targetNamespace of the document's first child, or null on absence
+			// This returns the targetNamespace of the document's schema element, or null on absence
 			// or on a parse error; callers then fall back to the fixed namespace.
 			Node nsNode = attributeMap.getNamedItem("targetNamespace");
 			return nsNode != null ? nsNode.getNodeValue() : null;
@@ -1141,14 +1141,14 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants, Updat
 						{
 							Document schemaFileDoc = docBuilder.parse(sapsSchemaFile);
 							Node schemaNode = fileDoc.importNode(schemaFileDoc.getDocumentElement(), true);
-							Node firstChildNode = fileDoc.getFirstChild();
+							Node firstChildNode = fileDoc.getDocumentElement();
 							NamedNodeMap attributeMap = firstChildNode.getAttributes();
 							Node nsNode = attributeMap.getNamedItem("targetNamespace");
 
 
 							// Create new Xsd file copy contents
 							NodeList childNodes = fileDoc.getChildNodes();
-							for(int i=0;i<childNodes.getLength();i++)
+							for(int i=childNodes.getLength()-1;i>=0;i--)
 							{
 								Node node = childNodes.item(i);		
 								fileDoc.removeChild(node);
