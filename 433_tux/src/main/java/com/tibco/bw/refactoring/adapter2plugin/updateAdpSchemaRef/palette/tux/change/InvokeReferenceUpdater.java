@@ -2308,9 +2308,9 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 					if(isInline) { // inline condition
 						Document schemaFileDoc = docBuilder.parse(tuxSchemaFile);
 						Node schemaNode = doc.importNode(schemaFileDoc.getDocumentElement(), true);
-						Node firstChildNode = doc.getFirstChild();
+						Node firstChildNode = doc.getDocumentElement();
 						NamedNodeMap attributeMap = firstChildNode.getAttributes();
-						// The target namespace comes from the document's first child, which must
+						// The target namespace comes from the document's schema element, which must
 						// carry a targetNamespace attribute.
 						Node nsNode = attributeMap.getNamedItem("targetNamespace");
 						root.setAttribute("xmlns:ns1", expectedNamespace);
