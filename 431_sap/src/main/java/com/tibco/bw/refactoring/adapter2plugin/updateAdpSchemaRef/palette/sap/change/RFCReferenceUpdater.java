@@ -1679,6 +1679,8 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 												final RecordingCommand command = new RecordingCommand(editingDomain) {												
 													@SuppressWarnings("unchecked")
 													protected void doExecute() {				  									
+														if (root.getElement() == null)
+															return;
 														jmsreceiver.setOutputEditorXMLTypeDefinition(null);
 														namespacesMap.put(prefixHolder[0], expectedNamespace);
 														org.eclipse.emf.common.util.URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
@@ -2397,6 +2399,8 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 												final RecordingCommand command = new RecordingCommand(editingDomain) {
 													@SuppressWarnings("unchecked")
 													protected void doExecute() {
+														if (root.getElement() == null)
+															return;
 														jmsSender.setInputEditorXMLTypedefinition(null);
 														namespacesMap.put(prefixHolder[0], expectedNamespace);
 														org.eclipse.emf.common.util.URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
