@@ -2692,7 +2692,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 																if (frm != null)
 																	frm += expectedPrefix+ ":" + split[i] + "/";
 															}else{
-																frm += split[i] + "/";
+																frm = (frm != null ? frm : "") + split[i] + "/";
 															}
 														}else{	
 															if (frm != null)
