@@ -2461,10 +2461,13 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 											// The +1 skips the one character after the activity
 											// key, normally "/". For "$Act/ns1:Old/Field" with key
 											// "Act" and entry "Old", start 5 and end 12 give
-											// "ns1:Old". Both indexes use the first occurrence of
-											// each key.
+											// "ns1:Old". The old name is looked up after the
+											// activity key; a condition without it there is skipped.
 											int startIndex = currentExpression.indexOf(actEntry.getKey())+actEntry.getKey().length()+1;
-											int endIndex = currentExpression.indexOf(entry.getKey()) + entry.getKey().length();
+											int keyIndex = currentExpression.indexOf(entry.getKey(), startIndex);
+											if(keyIndex < 0)
+												continue;
+											int endIndex = keyIndex + entry.getKey().length();
 											String formulaToUpdate = currentExpression.substring(startIndex, endIndex);
 											if(currentExpression.contains("/advisoryDoc/Data"))
 												formulaToUpdate = formulaToUpdate+"/advisoryDoc/Data";
