@@ -1537,10 +1537,13 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 											// + 1 = 6 and endIndex is 10 + 3 = 13, so
 											// formulaToUpdate is "ns0:OLD". With prefix "tns2" and
 											// root "NewRoot", the result is "$Recv/tns2:NewRoot/F
-											// = 1". Both indexOf calls find first occurrences, so
-											// the activity key must appear before the entry key.
+											// = 1". The entry key is looked up after the activity
+											// key; a condition without it there is skipped.
 											int startIndex = currentExpression.indexOf(actEntry.getKey()) + actEntry.getKey().length() + 1;
-											int endIndex = currentExpression.indexOf(entry.getKey()) + entry.getKey().length();
+											int keyIndex = currentExpression.indexOf(entry.getKey(), startIndex);
+											if (keyIndex < 0)
+												continue;
+											int endIndex = keyIndex + entry.getKey().length();
 											final String formulaToUpdate = currentExpression.substring(startIndex, endIndex);
 
 											String expectedNamespace = new StringBuilder().append("http://www.tibco.com/xmlns/tux/")
