@@ -2190,8 +2190,9 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 		}
 		//checks if the input xslt needs to be updated
 		final Variable assignVar = BWProcessHelper.INSTANCE.getBWAssignActivityVariable(activity);
-		// The Assign variable must carry an XSD element declaration here.
-		final String assignNamespace = assignVar.getXSDElement().getTargetNamespace();
+		// A variable without an XSD element declaration has no namespace to look up.
+		final XSDElementDeclaration assignElement = assignVar.getXSDElement();
+		final String assignNamespace = assignElement != null ? assignElement.getTargetNamespace() : null;
 		String location = getImportNamespaceLocation(process, assignNamespace, "http://www.w3.org/2001/XMLSchema");
 		if (location != null) {
 			if (location.contains(".xsd")) {
