@@ -1465,7 +1465,7 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 						isInline = true;
 						boolean isUpdated = false;								
 						if(pInterface.getInput() != null) {
-							String pInterfaceInput = pInterface.getInput().substring(pInterface.getInput().indexOf("{") + 1, pInterface.getInput().indexOf("}"));
+							String pInterfaceInput = pInterface.getInput().contains("{") ? pInterface.getInput().substring(pInterface.getInput().indexOf("{") + 1, pInterface.getInput().indexOf("}")) : "";
 							// If the process input points to the same schema file, the start
 							// activity has already rewritten it, so the file is not rewritten
 							// again.
