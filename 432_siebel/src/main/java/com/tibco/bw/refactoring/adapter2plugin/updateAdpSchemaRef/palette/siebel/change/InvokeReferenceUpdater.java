@@ -382,8 +382,8 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 									isInline = true;
 									boolean isUpdated = false;
 									if(!isEmpty(pInterface.getInput())){
-										String pInterfaceInput = pInterface.getInput().substring(
-											      pInterface.getInput().indexOf("{") + 1, pInterface.getInput().indexOf("}"));
+										String pInterfaceInput = pInterface.getInput().contains("{") ? pInterface.getInput().substring(
+											      pInterface.getInput().indexOf("{") + 1, pInterface.getInput().indexOf("}")) : "";
 										// If the interface input still carries the same braces
 										// text as the output, the end schema is the file already
 										// handled with the start activity. It is treated as
@@ -473,8 +473,8 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 								for (final Map.Entry<String, JsonSchemaInfo> entry : jsonObjects.entrySet()){
 									boolean isUpdated = false;
 									if(!isEmpty(pInterface.getInput())){
-										String pInterfaceInput = pInterface.getInput().substring(
-											      pInterface.getInput().indexOf("{") + 1, pInterface.getInput().indexOf("}"));
+										String pInterfaceInput = pInterface.getInput().contains("{") ? pInterface.getInput().substring(
+											      pInterface.getInput().indexOf("{") + 1, pInterface.getInput().indexOf("}")) : "";
 										if(pInterfaceInput.equals(relativeSchemaLocation)){
 											isUpdated = true;
 											atLeastOneUpdated = true;
