@@ -17,6 +17,7 @@ import java.util.Set;
 import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 /**
@@ -108,8 +109,8 @@ public abstract class AbstractJsonReader extends SchemaUpdateHelper
         while(itr.hasNext()){
             Entry<?, ?> entry = itr.next();
             String key = entry.getKey().toString();
-            // toString gives JSON text: a string keeps its quotes, a number 4 gives "4", and JSON
-            // null gives "null".
+            // toString gives JSON text: a number 4 gives "4". Strings keep their actual text and
+            // JSON null gives "", below.
             String value = entry.getValue().toString();
             // Format the value (remove unnecessary characters)
             if(!isEmpty(value)) {
@@ -121,6 +122,10 @@ public abstract class AbstractJsonReader extends SchemaUpdateHelper
             	// A blank or whitespace-only value is stored as an empty string.
             	value = "";
             }
+            if (entry.getValue() instanceof JsonString)
+            	value = ((JsonString) entry.getValue()).getString();
+            else if (((JsonValue) entry.getValue()).getValueType() == JsonValue.ValueType.NULL)
+            	value = "";
             // Skip processing if the key is "comment"
             if("comment".equalsIgnoreCase(key)) {
             	// The match ignores case, so "Comment" and "COMMENT" are dropped as well.
