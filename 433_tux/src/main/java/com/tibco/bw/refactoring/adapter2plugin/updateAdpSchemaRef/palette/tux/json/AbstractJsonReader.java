@@ -14,6 +14,7 @@ import java.util.Map;
 import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 /**
@@ -85,8 +86,8 @@ public abstract class AbstractJsonReader implements JsonConstants {
 		for (itr = jsonObject.entrySet().iterator(); itr.hasNext();) {
 			Map.Entry pair = (Map.Entry) itr.next();
 			String key = pair.getKey().toString();
-			// toString on a JSON string keeps its surrounding quotes, so "abc" comes out with its
-			// quote characters included.
+			// toString gives JSON text for values that are not strings. Strings keep their actual
+			// text and JSON null gives "", below.
 			String value = pair.getValue().toString();
 
 			if (!SchemaUpdateHelper.isEmpty(value)) {
@@ -97,6 +98,10 @@ public abstract class AbstractJsonReader implements JsonConstants {
 			} else {
 				value = "";
 			}
+			if (pair.getValue() instanceof JsonString)
+				value = ((JsonString) pair.getValue()).getString();
+			else if (((JsonValue) pair.getValue()).getValueType() == JsonValue.ValueType.NULL)
+				value = "";
 
 			// Keys named comment, in any case, are dropped.
 			if (!"comment".equalsIgnoreCase(key)) {
