@@ -3,10 +3,12 @@ package com.tibco.bw.schemas.swagger.xsd;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.tibco.bw.swagger.model.exceptions.SwaggerException;
 
 import java.io.StringReader;
+import java.util.Map;
 
 import javax.xml.XMLConstants;
 import javax.xml.transform.TransformerFactory;
@@ -39,10 +41,16 @@ class Swagger2SchemaTest {
 			+ "\"Dog\":{\"allOf\":[{\"$ref\":\"#/definitions/Pet\"},{\"type\":\"object\",\"properties\":{\"barks\":{\"type\":\"boolean\"}}}]}}}";
 
 	static Schema schema(String swagger) throws Exception {
+		return schema(swagger, false, null);
+	}
+
+	static Schema schema(String swagger, boolean attributes, Map<String, JsonNode> files) throws Exception {
 		TransformerHandler handler = ((SAXTransformerFactory) TransformerFactory.newInstance()).newTransformerHandler();
 		DOMResult xsd = new DOMResult();
 		handler.setResult(xsd);
-		new Model2Converter().generateSchema(new ObjectMapper().readTree(swagger), handler, TNS);
+		Model2Converter converter = new Model2Converter();
+		converter.setConvertSimpleToAttributes(attributes);
+		converter.generateSchema(new ObjectMapper().readTree(swagger), handler, TNS, files, null, null);
 		return SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(new DOMSource(xsd.getNode()));
 	}
 
@@ -60,6 +68,15 @@ class Swagger2SchemaTest {
 		assertThrows(SAXException.class, () -> validate(schema, "<Pet xmlns='" + TNS + "'><name>Rexalexander</name></Pet>"));
 		assertThrows(SAXException.class, () -> validate(schema, "<Pet xmlns='" + TNS + "'><name>Rex</name><status>lost</status></Pet>"));
 		assertThrows(SAXException.class, () -> validate(schema, "<Pet xmlns='" + TNS + "'><id>0</id><name>Rex</name></Pet>"));
+	}
+
+	@Test
+	void inAttributeModeSimplePropertiesFollowTheElementsOfTheOthers() throws Exception {
+		Schema schema = schema("{\"swagger\":\"2.0\",\"definitions\":{"
+				+ "\"Pet\":{\"type\":\"object\",\"required\":[\"name\"],\"properties\":{\"id\":{\"type\":\"integer\"},\"name\":{\"type\":\"string\"}}},"
+				+ "\"Owner\":{\"type\":\"object\",\"properties\":{\"name\":{\"type\":\"string\"},\"pet\":{\"$ref\":\"#/definitions/Pet\"}}}}}", true, null);
+		validate(schema, "<Owner xmlns='" + TNS + "' name='Ann'><pet id='7' name='Rex'/></Owner>");
+		assertThrows(SAXException.class, () -> validate(schema, "<Owner xmlns='" + TNS + "'><pet id='7'/></Owner>"));
 	}
 
 	@Test
