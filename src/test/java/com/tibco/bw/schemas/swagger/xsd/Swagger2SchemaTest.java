@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.tibco.bw.swagger.model.exceptions.SwaggerException;
 
 import java.io.StringReader;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.xml.XMLConstants;
@@ -77,6 +78,17 @@ class Swagger2SchemaTest {
 				+ "\"Owner\":{\"type\":\"object\",\"properties\":{\"name\":{\"type\":\"string\"},\"pet\":{\"$ref\":\"#/definitions/Pet\"}}}}}", true, null);
 		validate(schema, "<Owner xmlns='" + TNS + "' name='Ann'><pet id='7' name='Rex'/></Owner>");
 		assertThrows(SAXException.class, () -> validate(schema, "<Owner xmlns='" + TNS + "'><pet id='7'/></Owner>"));
+	}
+
+	@Test
+	void aWholeExternalFileServesAsParentAndAsArrayItems() throws Exception {
+		Map<String, JsonNode> files = new HashMap<String, JsonNode>();
+		files.put("schemas/pet.json", new ObjectMapper().readTree("{\"type\":\"object\",\"properties\":{\"name\":{\"type\":\"string\"}}}"));
+		Schema schema = schema("{\"swagger\":\"2.0\",\"definitions\":{"
+				+ "\"Dog\":{\"allOf\":[{\"$ref\":\"schemas/pet.json\"},{\"type\":\"object\",\"properties\":{\"barks\":{\"type\":\"boolean\"}}}]},"
+				+ "\"Kennel\":{\"type\":\"object\",\"properties\":{\"pets\":{\"type\":\"array\",\"items\":{\"$ref\":\"schemas/pet.json\"}}}}}}", false, files);
+		validate(schema, "<Dog xmlns='" + TNS + "'><name>Rex</name><barks>true</barks></Dog>");
+		validate(schema, "<Kennel xmlns='" + TNS + "'><pets><name>Rex</name></pets><pets/></Kennel>");
 	}
 
 	@Test
