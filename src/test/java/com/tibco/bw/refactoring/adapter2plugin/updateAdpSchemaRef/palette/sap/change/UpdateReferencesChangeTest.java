@@ -34,7 +34,15 @@ class UpdateReferencesChangeTest {
 
 	@Test
 	void variableSchemaReferencesThePluginRfcSchema() throws Exception {
-		File project = Adapter2PluginProjects.copy(getClass(), "SapSchemaRefs", workspace);
+		assertUpdated(Adapter2PluginProjects.copy(getClass(), "SapSchemaRefs", workspace));
+	}
+
+	@Test
+	void aWorkspaceFolderNamedAfterTheProjectKeepsTheProcessPath() throws Exception {
+		assertUpdated(Adapter2PluginProjects.copy(getClass(), "SapSchemaRefs", Files.createDirectories(workspace.resolve("SapSchemaRefs-workspace"))));
+	}
+
+	private void assertUpdated(File project) throws Exception {
 		EcorePlugin.getPlatformResourceMap().put("SapSchemaRefs", URI.createFileURI(project.getAbsolutePath() + "/"));
 		ResourceSet set = XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet();
 		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
