@@ -42,7 +42,7 @@ public class LoggerWidget implements ILogger{
      */
     @Override
     public void debug(Object message, Throwable t){
-    	if(message != null && message != "")
+    	if(message != null && !"".equals(message))
     		refactorReportGenerator.debug(message,t);
     }
     /**
@@ -53,7 +53,7 @@ public class LoggerWidget implements ILogger{
      */
     @Override
     public void info(Object message){
-    	if(message != null && message != ""){
+    	if(message != null && !"".equals(message)){
     		refactorReportGenerator.info(message);
     	}
     }
@@ -67,7 +67,7 @@ public class LoggerWidget implements ILogger{
      */
     @Override
     public void info(Object message, Throwable t){
-    	if(message != null && message != "")
+    	if(message != null && !"".equals(message))
     		refactorReportGenerator.info(message,t);
     }
     
@@ -79,7 +79,7 @@ public class LoggerWidget implements ILogger{
      */
     @Override
     public void warn(Object message){
-    	if(message != null && message != ""){
+    	if(message != null && !"".equals(message)){
     		refactorReportGenerator.warn(message);
     	}
     }
@@ -93,7 +93,7 @@ public class LoggerWidget implements ILogger{
      */
     @Override
     public void warn(Object message, Throwable t){
-    	if(message != null && message != "")
+    	if(message != null && !"".equals(message))
     		refactorReportGenerator.warn(message,t);
     }
 
@@ -105,7 +105,7 @@ public class LoggerWidget implements ILogger{
      */
     @Override
     public void error(Object message){
-    	if(message != null && message != ""){
+    	if(message != null && !"".equals(message)){
     		refactorReportGenerator.error(message);
     	}
     }
@@ -122,7 +122,7 @@ public class LoggerWidget implements ILogger{
     public void error(Object message, Throwable t){
     	// Unlike the other two-argument methods, this also drops the call when t is null. An error
     	// without a throwable must go through error(Object) to be logged.
-    	if(message != null && message != "" && t!= null)
+    	if(message != null && !"".equals(message) && t!= null)
     		refactorReportGenerator.error(message,t);
     }
     
