@@ -475,8 +475,8 @@ public abstract class AbstractActivityMigrationParticipant extends RefactoringPa
                                     List<Activity> activities = BWProcessHelper.INSTANCE.getChildrenActivities(process);
                                     if (activities != null) {
                                         for (Activity activity : activities) {
-                                            if (BWProcessHelper.INSTANCE.getActivityTypeId(activity)
-                                                    .equals(INVOKE_ACTIVITY_ID)) {
+                                            if (INVOKE_ACTIVITY_ID
+                                                    .equals(BWProcessHelper.INSTANCE.getActivityTypeId(activity))) {
                                                 activityFilter = true;
                                                 break;
                                             }
