@@ -293,8 +293,8 @@ public class InvokeRFCBAPIActivityChange extends BaseEMFChange {
 								// so the source is looked up again by name. A migrated source is
 								// replaced by a Mapper that keeps the old activity's name (see
 								// createMapperActivity), so this lookup finds that Mapper.
-								if (BWProcessHelper.INSTANCE.getActivityTypeId(obj.getSourceActivity())
-										.equals("bw.sap.InvokeRequestResponse")) {
+								if ("bw.sap.InvokeRequestResponse"
+										.equals(BWProcessHelper.INSTANCE.getActivityTypeId(obj.getSourceActivity()))) {
 									List<Activity> allActivities = BWProcessHelper.INSTANCE
 											.getChildrenActivities(process);
 									Activity sourceAct = null;
@@ -325,8 +325,8 @@ public class InvokeRFCBAPIActivityChange extends BaseEMFChange {
 							if (obj.getTargetActivity() != null) {
 								GenericHelper.logMsg(logger, "DEBUG", "CreateNewLinkMapperNext",
 										mapperActivity.getName(), obj.getTargetActivity().getName());
-								if (BWProcessHelper.INSTANCE.getActivityTypeId(obj.getTargetActivity())
-										.equals("bw.sap.InvokeRequestResponse")) {
+								if ("bw.sap.InvokeRequestResponse"
+										.equals(BWProcessHelper.INSTANCE.getActivityTypeId(obj.getTargetActivity()))) {
 									List<Activity> allActivities = BWProcessHelper.INSTANCE
 											.getChildrenActivities(process);
 									Activity targetAct = null;
