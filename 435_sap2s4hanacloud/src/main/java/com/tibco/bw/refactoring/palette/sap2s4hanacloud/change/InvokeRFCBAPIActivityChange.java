@@ -250,7 +250,8 @@ public class InvokeRFCBAPIActivityChange extends BaseEMFChange {
 			}
 			pm.done();
 		}
-		return new InvokeRFCBAPIActivityChange(project, process, logger, processFile, isLastProcess);
+		// No inverse change exists for the migration, so no undo is offered.
+		return null;
 	}
 
 	/**
