@@ -70,6 +70,7 @@ public class HanaSchemaBuilder {
 					repoFolder.create(false, true, null);
 				} catch (CoreException ex) {
 					GenericHelper.logMsg(logger, "ERROR", "Exception", new Object[] { ex.getMessage() });
+					return;
 				}
 
 			}
