@@ -712,7 +712,7 @@ public class InvokeRFCBAPIActivityChange extends BaseEMFChange {
 						}
 
 					}
-				} else {
+				} else if (!mapping.isEmpty()) {
 					String[] arr2 = mapping.split(":");
 					String key = arr2[0];
 					String value = arr2[1];
