@@ -125,6 +125,19 @@ class SAPS4HanaCloudMigrationTest {
 		assertTrue(report.contains("JSON file " + new File(project, "sapecc2saps4hana.json") + " not found"), report);
 	}
 
+	@Test
+	void anEmptyMappingMigratesTheActivityWithoutInputMappings() throws Exception {
+		File copy = Adapter2PluginProjects.copy(getClass(), "S4Orders", workspace);
+		Path json = new File(copy, "sapecc2saps4hana.json").toPath();
+		Files.write(json, read(copy, "sapecc2saps4hana.json").replace("{ \"ORDER_ID\": \"SalesOrder\" }", "{}").getBytes(StandardCharsets.UTF_8));
+		File project = migrate(copy);
+
+		String process = read(project, "Processes/s4orders/Orders.bwp");
+		assertTrue(process.matches("(?s).*<tibex:activityExtension [^>]*name=\"GetOrderS4Hana\"[^>]*>.*"), process);
+		assertTrue(process.contains("activityTypeID=\"bw.s4hanacloud.consumeodata\""), process);
+		assertFalse(process.contains("tns:SalesOrder"), process);
+	}
+
 	/** A part of the designer's project explorer, on that shell: the site that the action takes its shell from. */
 	private static IWorkbenchPart part(Shell shell) {
 		IWorkbenchPartSite site = (IWorkbenchPartSite) java.lang.reflect.Proxy.newProxyInstance(IWorkbenchPartSite.class.getClassLoader(),
