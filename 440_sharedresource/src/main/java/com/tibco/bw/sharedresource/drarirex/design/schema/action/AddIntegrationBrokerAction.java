@@ -205,7 +205,7 @@ public class AddIntegrationBrokerAction extends Action{
 		
 		// TreeViewer refresh code
 		treeViewer.refresh();
-		if (integrationBroker.getProperties()!=null)
+		if (integrationBroker.eContainer()!=null)
 		{
 			treeViewer.setSelection(new StructuredSelection(integrationBroker));
 			((DrariRexConfigurationSharedResourceEditor) page.getEditor()).initializeIBCiNamesSet();
