@@ -132,12 +132,10 @@ public class AddComponentInterfaceAction extends Action {
                 password = drariRexConfiguration.getPassword();
             }
         } else {
-            // On failure this falls back to the configuration's password, not to the property
-            // value just read.
             try {
                 password = new String(ObfuscationEngine.decrypt(password));
             } catch (AXSecurityException e) {
-                password = drariRexConfiguration.getPassword();
+                // the property value is plain text and is used as is
             }
         }
         // The domain password is read only when the configuration uses one. Otherwise it keeps its
@@ -154,7 +152,7 @@ public class AddComponentInterfaceAction extends Action {
                 try {
                     domainPassword = new String(ObfuscationEngine.decrypt(domainPassword));
                 } catch (AXSecurityException e) {
-                    domainPassword = drariRexConfiguration.getDomainPassword();
+                    // the property value is plain text and is used as is
                 }
             }
         }
