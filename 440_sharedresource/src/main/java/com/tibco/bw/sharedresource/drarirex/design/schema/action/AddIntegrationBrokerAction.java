@@ -140,12 +140,10 @@ public class AddIntegrationBrokerAction extends Action{
 				password=drariRexConfiguration.getPassword();
 			}
 		}else {
-			// If decryption fails, the raw model password is used, not the property value just
-			// read.
 			try {
 				password=new String(ObfuscationEngine.decrypt(password));
 			} catch (AXSecurityException e) {
-				password=drariRexConfiguration.getPassword();
+				// the property value is plain text and is used as is
 			}
 		}
 
@@ -167,7 +165,7 @@ public class AddIntegrationBrokerAction extends Action{
 				try {
 					domainPassword=new String(ObfuscationEngine.decrypt(domainPassword));
 				} catch (AXSecurityException e) {
-					domainPassword=drariRexConfiguration.getDomainPassword();
+					// the property value is plain text and is used as is
 				}
 			}
 		}
