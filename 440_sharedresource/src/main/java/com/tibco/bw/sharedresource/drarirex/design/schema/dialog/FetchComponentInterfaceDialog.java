@@ -190,7 +190,7 @@ public class FetchComponentInterfaceDialog extends AbstractElementListSelectionD
 		}
 		
 		// The value found first, the property or the configuration, is decrypted. If decryption
-		// fails, the configuration's raw password is used in either case.
+		// fails, that value is used as it is.
 		String password = Utils.getSRPropertyValue(drariRexConfiguration,
 				DrariRexPackage.Literals.PEOPLE_SOFT_CONFIGURATION__PASSWORD.getName());
 		if(password == null) {
@@ -203,7 +203,7 @@ public class FetchComponentInterfaceDialog extends AbstractElementListSelectionD
 			try {
 				password = new String(ObfuscationEngine.decrypt(password));
 			} catch (AXSecurityException e1) {
-				password = drariRexConfiguration.getPassword();
+				// the property value is plain text and is used as is
 			}
 		}
 		if(drariRexConfiguration.isUseDomainPassword()){
@@ -221,7 +221,7 @@ public class FetchComponentInterfaceDialog extends AbstractElementListSelectionD
 				try {
 					domainPassword = new String(ObfuscationEngine.decrypt(domainPassword));
 				} catch (AXSecurityException e1) {
-					domainPassword = drariRexConfiguration.getDomainPassword();
+					// the property value is plain text and is used as is
 				}
 			}
 		}
