@@ -157,8 +157,8 @@ public class FetchIntegrationBrokerDialog extends AbstractElementListSelectionDi
             @Override
             public void widgetSelected(SelectionEvent event) {
                 integrationBrokerList = getIntegrationBrokerList(searchText.getText());
-                // getIntegrationBrokerList sets this flag when the session fails to connect and
-                // has already queued its own error. Clearing it here lets the next fetch start
+                // getIntegrationBrokerList sets this flag when the session fails to connect or a
+                // lookup fails, and has already queued its own error. Clearing it here lets the next fetch start
                 // fresh. Returning early keeps the previous list and avoids a second "not found"
                 // error.
                 if (isIncorrectConnectionDetails) {
@@ -289,6 +289,14 @@ public class FetchIntegrationBrokerDialog extends AbstractElementListSelectionDi
                 }
             } catch (JOAException joae) {
                 joae.printStackTrace();
+                this.isIncorrectConnectionDetails = true;
+                final String message = joae.getMessage() != null ? joae.getMessage() : INCORRECT_CONNECTION_DETAILS_DIALOG_MESSAGE;
+                Display.getDefault().asyncExec(new Runnable() {
+                    @Override
+                    public void run() {
+                        MessageDialog.openError(shell, ERROR_DIALOG_TITLE, message);
+                    }
+                });
             } finally {
                 oSession.disconnect();
             }
