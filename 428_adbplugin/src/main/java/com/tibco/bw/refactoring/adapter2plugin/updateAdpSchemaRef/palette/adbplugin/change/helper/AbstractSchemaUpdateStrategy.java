@@ -107,8 +107,8 @@ public abstract class AbstractSchemaUpdateStrategy implements SchemaUpdateStrate
 						 SchemaUpdateHelper.logMsg(logger,"INFO","postmigration.schemaFileExist.message", new Object[]{entry.getValue().getAbsoluteSchemaPath()});
 						 // Inline mode replaces the whole document with a fresh xsd schema root.
 						 // That root keeps the old targetNamespace, binds it to tns, binds the
-						 // expected namespace to ns1, and then receives copies of every child of
-						 // the new schema's root.
+						 // expected namespace to ns1, and then receives the prefixes that the new
+						 // schema's root declares and copies of every child of that root.
 						 if (isInline) {
 								Document schemaFileDoc = docBuilder.parse(adbSchemaFile);
 								Node schemaNode = doc.importNode(schemaFileDoc.getDocumentElement(), true);
@@ -132,6 +132,13 @@ public abstract class AbstractSchemaUpdateStrategy implements SchemaUpdateStrate
 								rootElem.setAttribute("xmlns:ns1", expectedNamespace);
 								if (nsNode != null) {
 									rootElem.setAttribute("targetNamespace", nsNode.getNodeValue());
+								}
+								NamedNodeMap schemaAttributes = schemaNode.getAttributes();
+								for (int i = 0; i < schemaAttributes.getLength(); i++) {
+									Node attribute = schemaAttributes.item(i);
+									if (attribute.getNodeName().startsWith("xmlns:") && !rootElem.hasAttribute(attribute.getNodeName())) {
+										rootElem.setAttributeNS("http://www.w3.org/2000/xmlns/", attribute.getNodeName(), attribute.getNodeValue());
+									}
 								}
 								doc.appendChild(rootElem);
 								// Each child is imported again into doc, so the appended node is a
