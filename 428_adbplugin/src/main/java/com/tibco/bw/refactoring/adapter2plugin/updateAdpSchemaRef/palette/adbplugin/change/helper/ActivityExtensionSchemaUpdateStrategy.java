@@ -122,7 +122,11 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 					ProcessInterface pInterface = BWProcessHelper.INSTANCE.getProcessInterface(process);
 					// The output must hold a "{...}" part; the text between the first "{" and the
 					// first "}" is the schema location. For example, "{/Proj/Schemas/End.xsd}Root"
-					// gives "/Proj/Schemas/End.xsd". A missing "}" makes substring throw.
+					// gives "/Proj/Schemas/End.xsd". An output without both braces, "{" first, holds
+					// no schema location, and the activity is left as it is.
+					if (pInterface.getOutput().indexOf("}") <= pInterface.getOutput().indexOf("{")) {
+						return;
+					}
 					final String relativeSchemaLocation = pInterface.getOutput().substring(pInterface.getOutput().indexOf("{") + 1, pInterface.getOutput().indexOf("}"));
 					final String projectWorkspace = project.getParent().getLocation().toString();
 					// The relative location is appended to the workspace folder path as is, so it
