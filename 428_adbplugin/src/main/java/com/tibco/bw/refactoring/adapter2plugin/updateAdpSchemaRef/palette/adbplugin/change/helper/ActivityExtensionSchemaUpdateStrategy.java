@@ -535,8 +535,8 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 										final QName oldQname = jmsSender.getBodyTypeQName();
 										final XSDElementDeclaration root =  inlineSchema.resolveElementDeclaration(jmsSender.getBodyTypeQName().getLocalPart());
 										// Entries whose key is not referenced under the root
-										// element are skipped.
-										if (!checkSchemaNameExists(root.getElement(), entry.getKey())) {
+										// element, or whose root has no DOM element, are skipped.
+										if (root.getElement() == null || !checkSchemaNameExists(root.getElement(), entry.getKey())) {
 											continue;
 										}
 										String expectedPrefix =null;
