@@ -462,14 +462,12 @@ public class ReceiveEventSchemaUpdateStrategy extends AbstractSchemaUpdateStrate
                             			  // inline schema is replaced.
                             			  QName oldQname = jmsReceiver.getBodyTypeQName();
                             			  
-                            			  // The body type element must resolve in this schema,
-                            			  // because its DOM element is used without a null check.
                             			  XSDElementDeclaration root = xsdSchema.resolveElementDeclaration(jmsReceiver.getBodyTypeQName().getLocalPart());
                             			  
-                            			  // Schemas whose root element does not contain the entry
-                            			  // key are skipped. The continue also skips the break
-                            			  // below, so the next schema is tried.
-                            			  if (!checkSchemaNameExists(root.getElement(), entry.getKey())){
+                            			  // Schemas whose root element has no DOM element or does
+                            			  // not contain the entry key are skipped. The continue also
+                            			  // skips the break below, so the next schema is tried.
+                            			  if (root.getElement() == null || !checkSchemaNameExists(root.getElement(), entry.getKey())){
                             				  continue;
                             			  }
                             			  
