@@ -338,13 +338,13 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 								
 								StylesheetBinding stylesheetBinding = XsltHelper.parseStylesheet(xslt, false);
 								ArrayList<Binding> bindings = stylesheetBinding.getChildArrayCopy();
-								// These two values are declared outside the entry loop, so once
-								// set they keep their values for later entries.
 								XSDElementDeclaration xsdElemDecl = null;
 								XSDSchema xsdSchema = null;
 								boolean isUpdated = false;
 								for (final Entry<String, JsonSchemaInfo> entry : jsonObjects.entrySet()) {
 									if (xslt.contains(entry.getKey())) {
+										xsdElemDecl = null;
+										xsdSchema = null;
 										File adbSchemaFile = new File(entry.getValue().getAbsoluteSchemaPath());
 	
 										if (!adbSchemaFile.exists()) {
