@@ -667,6 +667,10 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 			final ParseXml parseXML = (ParseXml) object;
 			for (final Entry<String, JsonSchemaInfo> entry : jsonObjects.entrySet()) {
 				if (parseXML.getOutputElementQName().getLocalPart().contains(entry.getKey())) {
+					if (!new File(entry.getValue().getAbsoluteSchemaPath()).exists()) {
+						SchemaUpdateHelper.logMsg(logger, "INFO", "postmigration.schemaFileNotExist.message", new Object[] { entry.getValue().getAbsoluteSchemaPath() });
+						continue;
+					}
 					URI schemaURI = URI.createFileURI(entry.getValue().getAbsoluteSchemaPath());
 					ResourceSet resourceSet = XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet();
 					Resource schemaResource = resourceSet.getResource(schemaURI, true);
@@ -785,6 +789,10 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 			// only the first matching variable schema is applied
 			for (final Entry<String, JsonSchemaInfo> entry : varJsonObjects.entrySet()) {
 				if (assign.getProcessVariable().contains(entry.getKey())) {
+					if (!new File(entry.getValue().getAbsoluteSchemaPath()).exists()) {
+						SchemaUpdateHelper.logMsg(logger, "INFO", "postmigration.schemaFileNotExist.message", new Object[] { entry.getValue().getAbsoluteSchemaPath() });
+						continue;
+					}
 					URI schemaURI = URI.createFileURI(entry.getValue().getAbsoluteSchemaPath());
 					ResourceSet resourceSet = XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet();
 					Resource schemaResource = resourceSet.getResource(schemaURI, true);
