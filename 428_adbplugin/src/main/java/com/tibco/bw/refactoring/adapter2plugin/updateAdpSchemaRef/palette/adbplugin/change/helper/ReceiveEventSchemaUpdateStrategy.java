@@ -121,14 +121,18 @@ public class ReceiveEventSchemaUpdateStrategy extends AbstractSchemaUpdateStrate
                 // get the process variable
                 Variable processVar = BWProcessHelper.INSTANCE.getVariable(process, variable.getName());
                 // The process variable is dereferenced without a null check, so it must exist in
-                // the process. The interface input must hold the schema location between its first
+                // the process. The interface input holds the schema location between its first
                 // "{" and first "}". For example, "{/Proj/Schemas/Start.xsd}Root" gives
-                // "/Proj/Schemas/Start.xsd", which is appended to the workspace location.
+                // "/Proj/Schemas/Start.xsd", which is appended to the workspace location. An input
+                // without both braces, "{" first, holds no location, and the event is left as it is.
                 String elementName = processVar.getElement().getAttribute("element");
                 // if element name is not null/empty
                 if (elementName != null && !elementName.isEmpty()) {
                     // get the process interface
                     ProcessInterface pInterface = BWProcessHelper.INSTANCE.getProcessInterface(process);
+                    if (pInterface.getInput().indexOf("}") <= pInterface.getInput().indexOf("{")) {
+                        return;
+                    }
                     // get the schema location from the input value
                     String relativeSchemaLocation =
                                     pInterface.getInput().substring(pInterface.getInput().indexOf("{") + 1,
