@@ -16,6 +16,7 @@ import java.util.Map;
 import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 /**
@@ -70,15 +71,16 @@ public abstract class AbstractJsonReader implements JsonConstants, UpdateSchemaL
 	protected abstract JsonObject getObject(JsonObject adp2pluginObject, String jsonElement);
 
 	/**
-	 * Flattens one level into strings and needs a non-null object. JsonValue.toString gives JSON
-	 * text, so string values arrive with their quotes.
+	 * Flattens one level into strings and needs a non-null object. String values are taken
+	 * unescaped, without their quotes; other values as their JSON text.
 	 */
 	public Map<String, String> getValues(final JsonObject jsonObject, final ILogger logger) {
 		final Map<String, String> hmap = new HashMap<String, String>();
 		for (final Iterator<Map.Entry<String, JsonValue>> itr = jsonObject.entrySet().iterator(); itr.hasNext();) {
 			final Map.Entry<?, ?> entry = itr.next();
 			String key = entry.getKey().toString();
-			String value = entry.getValue().toString();
+			String value = entry.getValue() instanceof JsonString ? ((JsonString) entry.getValue()).getString()
+					: entry.getValue().toString();
 			if (!SchemaUpdateHelper.isEmpty(value)) {
 				// Escaped quotes are removed first so their backslashes go with them, then bare
 				// quotes. For example, "a\"b" becomes "ab" and then ab.
