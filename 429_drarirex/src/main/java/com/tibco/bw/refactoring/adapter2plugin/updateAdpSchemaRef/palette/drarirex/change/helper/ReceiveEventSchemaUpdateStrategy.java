@@ -89,8 +89,11 @@ public class ReceiveEventSchemaUpdateStrategy extends ActivitySchemaUpdateStrate
             	if(elementName != null){
             		ProcessInterface pInterface = BWProcessHelper.INSTANCE.getProcessInterface((process));
             		// Takes the text between the first "{" and the first "}" of the input, e.g.
-            		// "{/P/Schemas/s.xsd}Root" gives "/P/Schemas/s.xsd". Without both braces in
-            		// that order, substring throws.
+            		// "{/P/Schemas/s.xsd}Root" gives "/P/Schemas/s.xsd". An input without both
+            		// braces in that order holds no location, and the event is left as it is.
+            		if (pInterface.getInput().indexOf("}") <= pInterface.getInput().indexOf("{")) {
+            			return;
+            		}
             		String relativeSchemaLocation = pInterface.getInput().substring(pInterface.getInput().indexOf("{") + 1, 
             				pInterface.getInput().indexOf("}"));
             		// Plain string concatenation, so the extracted location must begin with a
