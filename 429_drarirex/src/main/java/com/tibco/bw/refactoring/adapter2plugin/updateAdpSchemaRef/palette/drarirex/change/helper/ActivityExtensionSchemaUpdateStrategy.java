@@ -143,7 +143,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 							// If the Input tab already points at the same schema location as the
 							// output, the schema counts as updated and the file is not rewritten.
 							if (!SchemaUpdateHelper.isEmpty(pInterface.getInput())) {
-								String pInterfaceInput = pInterface.getInput().substring(pInterface.getInput().indexOf("{") + 1, pInterface.getInput().indexOf("}"));   
+								String pInterfaceInput = pInterface.getInput().indexOf("}") < 0 ? pInterface.getInput() : pInterface.getInput().substring(pInterface.getInput().indexOf("{") + 1, pInterface.getInput().indexOf("}"));   
 								if (pInterfaceInput.equals(relativeSchemaLocation)) {
 									/* Drarirex schema(s) already imported in Input tab. */
 									isUpdated = true;
@@ -233,7 +233,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 						for (Map.Entry<String, JsonSchemaInfo> var : jsonObjects.entrySet()) {
 							boolean isUpdated = false;
 							if (!SchemaUpdateHelper.isEmpty(pInterface.getInput())) {
-								String pInterfaceInput = pInterface.getInput().substring(pInterface.getInput().indexOf("{") + 1, pInterface.getInput().indexOf("}"));   
+								String pInterfaceInput = pInterface.getInput().indexOf("}") < 0 ? pInterface.getInput() : pInterface.getInput().substring(pInterface.getInput().indexOf("{") + 1, pInterface.getInput().indexOf("}"));   
 								if (pInterfaceInput.equals(relativeSchemaLocation)) {
 									/* Drarirex schema(s) already imported in Input tab. */
 									isUpdated = true;
