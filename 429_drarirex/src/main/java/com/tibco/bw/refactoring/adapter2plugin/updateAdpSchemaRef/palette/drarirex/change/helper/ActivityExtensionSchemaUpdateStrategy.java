@@ -391,7 +391,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 												// example "../Schemas/P.xsd".
 												URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
 												
-												SchemaUpdateHelper.addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toPlatformString(true), "http://www.w3.org/2001/XMLSchema");
+												SchemaUpdateHelper.addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toString(), "http://www.w3.org/2001/XMLSchema");
 												QName qName = SchemaUpdateHelper.getQName(xsdElemDecl.getTargetNamespace(), xsdElemDecl.getName());
 												mapper.setInputQName(qName);
 												try {
@@ -459,9 +459,9 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 												processAbsolutePath = projectAbsolutePath + project.getFile(process.getName() + ".bwp").getProjectRelativePath().makeAbsolute().toOSString();  
 											}
 											URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
-											URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
+											URI relativeURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true).deresolve(baseURI, true, true, false);
 											
-											SchemaUpdateHelper.addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toPlatformString(true), "http://www.w3.org/2001/XMLSchema");
+											SchemaUpdateHelper.addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toString(), "http://www.w3.org/2001/XMLSchema");
 											
 											jmsSender.setInputEditorXMLTypedefinition(null);
 											jmsSender.setBodyTypeQName(new QName(xsdTypeDef.getTargetNamespace(), xsdTypeDef.getName()));
@@ -688,7 +688,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 									URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 									URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
 									
-									SchemaUpdateHelper.addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toPlatformString(true), "http://www.w3.org/2001/XMLSchema");
+									SchemaUpdateHelper.addImport(process, xsdSchema.getTargetNamespace(), relativeURI.toString(), "http://www.w3.org/2001/XMLSchema");
 									
 									// The output QName is taken from the resolved type
 									// definition's namespace and name.
