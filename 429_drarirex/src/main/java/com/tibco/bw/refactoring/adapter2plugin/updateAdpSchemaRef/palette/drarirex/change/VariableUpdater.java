@@ -503,10 +503,9 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants,Update
 						if(isInline){
 							Document schemaFileDoc = docBuilder.parse(sapsSchemaFile);
 							Node schemaNode = fileDoc.importNode(schemaFileDoc.getDocumentElement(),true);
-							// Assumes the document's first child is the schema element; a leading
-							// comment or processing instruction would be read here instead. The
-							// old targetNamespace is taken before the document is emptied below.
-							Node firstChildNode = fileDoc.getFirstChild();
+							// The old targetNamespace is read from the schema element before the
+							// document is emptied below.
+							Node firstChildNode = fileDoc.getDocumentElement();
 							NamedNodeMap attributeMap = firstChildNode.getAttributes();
 							Node nsNode = attributeMap.getNamedItem("targetNamespace");
 							NodeList childNodes = fileDoc.getChildNodes();
@@ -516,9 +515,13 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants,Update
 							}
 							Element rootElem = fileDoc.createElementNS("http://www.w3.org/2001/XMLSchema","schema");
 							rootElem.setAttribute("elementFormDefault", "unqualified");
-							rootElem.setAttribute("xmlns:tns", nsNode.getNodeValue());
+							if(nsNode!=null){
+								rootElem.setAttribute("xmlns:tns", nsNode.getNodeValue());
+							}
 							rootElem.setAttribute("xmlns:ns1", expectedNamespace);
-							rootElem.setAttribute("targetNamespace", nsNode.getNodeValue());
+							if(nsNode!=null){
+								rootElem.setAttribute("targetNamespace", nsNode.getNodeValue());
+							}
 							fileDoc.appendChild(rootElem);
 							// importNode copies each child into fileDoc, so the source schema
 							// document stays unchanged while it is iterated.
@@ -543,7 +546,7 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants,Update
 	}
 
 	/**
-	 * Returns the targetNamespace attribute of the file's first node, or null after a logged parse
+	 * Returns the targetNamespace attribute of the file's schema element, or null when it has none or after a logged parse
 	 * or read failure.
 	 */
 	private String getExpectedNameSpaceFromXSDFile(File varSchemafile, Map.Entry<String, JsonSchemaInfo> entry,LoggerWidget logger) {
@@ -563,10 +566,10 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants,Update
 			root.getFirstChild();
 			Document schemaFileDoc = docBuilder.parse(varSchemafile);
 			fileDoc.importNode(schemaFileDoc.getDocumentElement(),true);
-			Node firstChildNode = fileDoc.getFirstChild();
+			Node firstChildNode = fileDoc.getDocumentElement();
 			NamedNodeMap attributeMap = firstChildNode.getAttributes();
 			Node nsNode = attributeMap.getNamedItem("targetNamespace");
-			return nsNode.getNodeValue();
+			return nsNode == null ? null : nsNode.getNodeValue();
 		} catch (ParserConfigurationException e) {
 			SchemaUpdateHelper.logMsg(logger,"ERROR","postmigration.exception",new Object[]{e.getMessage()});
 		} catch (SAXException e) {
