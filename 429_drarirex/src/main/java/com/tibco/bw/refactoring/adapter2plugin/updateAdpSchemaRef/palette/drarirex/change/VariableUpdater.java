@@ -509,7 +509,7 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants,Update
 							NamedNodeMap attributeMap = firstChildNode.getAttributes();
 							Node nsNode = attributeMap.getNamedItem("targetNamespace");
 							NodeList childNodes = fileDoc.getChildNodes();
-							for(int i=0;i<childNodes.getLength();i++){
+							for(int i=childNodes.getLength()-1;i>=0;i--){
 								Node node = childNodes.item(i);
 								fileDoc.removeChild(node);
 							}
