@@ -522,6 +522,13 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants,Update
 							if(nsNode!=null){
 								rootElem.setAttribute("targetNamespace", nsNode.getNodeValue());
 							}
+							NamedNodeMap schemaAttributes = schemaNode.getAttributes();
+							for(int i=0;i<schemaAttributes.getLength();i++){
+								Node attribute = schemaAttributes.item(i);
+								if(attribute.getNodeName().startsWith("xmlns:") && !rootElem.hasAttribute(attribute.getNodeName())){
+									rootElem.setAttributeNS("http://www.w3.org/2000/xmlns/", attribute.getNodeName(), attribute.getNodeValue());
+								}
+							}
 							fileDoc.appendChild(rootElem);
 							// importNode copies each child into fileDoc, so the source schema
 							// document stays unchanged while it is iterated.
