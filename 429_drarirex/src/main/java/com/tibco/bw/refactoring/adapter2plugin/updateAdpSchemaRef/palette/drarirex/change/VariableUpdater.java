@@ -543,7 +543,7 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants,Update
 						SchemaUpdateHelper.logMsg(logger,"ERROR","postmigration.exception",new Object[]{e.getMessage()});
 					} catch (SAXException e) {
 						SchemaUpdateHelper.logMsg(logger,"ERROR","postmigration.exception",new Object[]{e.getMessage()});
-					} catch (IOException e) {
+					} catch (IOException | IllegalStateException e) {
 						SchemaUpdateHelper.logMsg(logger,"ERROR","postmigration.exception",new Object[]{e.getMessage()});
 					}
 				}
