@@ -41,6 +41,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilder;
@@ -907,9 +909,9 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants,Update
 			INamespaceResolver resolver = ParentNamespaceResolver.createNamespaceResolver(stylesheetBinding);
 			String expectedNamespace = SchemaUpdateHelper.getTargetNameSpace(entry);//json xsd file
 			String expectedPrefix = resolver.getOrAddPrefixForNamespaceURI(expectedNamespace);
-			// This is a plain substring replacement, so the old prefix text changes wherever it
-			// occurs in the formula.
-			updatedFormula = updatedFormula.replace(oldPrefix, expectedPrefix);
+			// Only whole qualified-name prefixes (the old prefix followed by a colon) change, not
+			// other text that merely contains the old prefix string.
+			updatedFormula = updatedFormula.replaceAll("(?<![\\w.\\-])" + Pattern.quote(oldPrefix) + ":", Matcher.quoteReplacement(expectedPrefix + ":"));
 		}
 		// Also covers formulas without "/", which skip the block above.
 		updatedFormula = updatedFormula.replace("__", "_");
@@ -967,7 +969,7 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants,Update
 				}
 			}
 			if(oldPrefix!=null){
-				updatedExp = originalExp.replace(oldPrefix, prefix);
+				updatedExp = originalExp.replaceAll("(?<![\\w.\\-])" + Pattern.quote(oldPrefix) + ":", Matcher.quoteReplacement(prefix + ":"));
 			}
 
 			if(updatedExp!=null){
