@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.bpel.model.Activity;
 import org.eclipse.bpel.model.Assign;
@@ -889,10 +891,9 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper {
 				String formulaToReplace = oldPrefix + ":" + entry.getKey();
 				String newFormula = expectedPrefix + ":" + entry.getValue().getSchemaRoot();
 				updatedFormula = updatedFormula.replace(formulaToReplace, newFormula);
-				// This replaces every occurrence of the old prefix text, not just prefix
-				// positions.
+				// Only whole qualified-name prefixes (the old prefix followed by a colon) change.
 				if(updatedFormula.contains(oldPrefix+":")) {
-					updatedFormula = updatedFormula.replace(oldPrefix, expectedPrefix);
+					updatedFormula = updatedFormula.replaceAll("(?<![\\w.\\-])" + Pattern.quote(oldPrefix) + ":", Matcher.quoteReplacement(expectedPrefix + ":"));
 				}
 			}
 			String formulaToReplace = entry.getKey();
@@ -1172,9 +1173,9 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper {
 				INamespaceResolver resolver = ParentNamespaceResolver.createNamespaceResolver(stylesheetBinding);
 				String expectedNamespace = SchemaUpdateHelper.getTargetNameSpace(varEntry);
 				String expectedPrefix = resolver.getOrAddPrefixForNamespaceURI(expectedNamespace);
-				// Replaces every occurrence of the old prefix text taken from the last segment
-				// that has a colon.
-				updatedFormula = updatedFormula.replace(oldPrefix, expectedPrefix);
+				// Replaces the old prefix taken from the last segment that has a colon, wherever
+				// it stands as a whole qualified-name prefix.
+				updatedFormula = updatedFormula.replaceAll("(?<![\\w.\\-])" + Pattern.quote(oldPrefix) + ":", Matcher.quoteReplacement(expectedPrefix + ":"));
 			}		
 		}
 		updatedFormula = updatedFormula.replace("__", "_");
