@@ -81,8 +81,11 @@ public class ReceiveEventSchemaUpdateStrategy extends ActivitySchemaUpdateStrate
 					ProcessInterface pInterface = BWProcessHelper.INSTANCE.getProcessInterface(process);
 					// The input is expected to look like "{path}name", and the text between the
 					// braces is used as a path relative to the workspace location. For example,
-					// "{/P/a.xsd}Root" gives workspace + "/P/a.xsd". If there is no "}",
-					// substring(0, -1) throws.
+					// "{/P/a.xsd}Root" gives workspace + "/P/a.xsd". An input without both
+					// braces, "{" first, holds no location, and the event is left as it is.
+					if (pInterface.getInput().indexOf("}") <= pInterface.getInput().indexOf("{")) {
+						return;
+					}
 					String relativeSchemaLocation = pInterface.getInput().substring(pInterface.getInput().indexOf("{") + 1, pInterface.getInput().indexOf("}"));
 					String projectWorkspace = project.getParent().getLocation().toString();
 					final File startSchemaFile = new File(projectWorkspace + relativeSchemaLocation);
