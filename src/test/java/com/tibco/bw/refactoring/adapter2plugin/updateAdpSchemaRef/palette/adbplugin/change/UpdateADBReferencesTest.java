@@ -57,6 +57,17 @@ class UpdateADBReferencesTest {
 	}
 
 	@Test
+	void aMappingWithoutRootElementIsSkippedAndTheOthersStillApply() throws Exception {
+		File project = Adapter2PluginProjects.copy(getClass(), "AdbSchemaRefs", workspace);
+		Path json = new File(project, "migrateSchema.json").toPath();
+		Files.write(json, new String(Files.readAllBytes(json), StandardCharsets.UTF_8)
+				.replace("{\"ORDERS\"", "{\"ITEMS\": \"/Resources/OrderConn.adbResource/OrderPoller/DBPoller/ITEMS:\", \"ORDERS\"")
+				.getBytes(StandardCharsets.UTF_8));
+		String schema = update(project);
+		assertTrue(schema.matches("(?s).*<xsd:element ref=\"ns\\d*:ORDERS_ROOT\"/>.*"), schema);
+	}
+
+	@Test
 	void missingMigrateSchemaJsonLeavesTheProjectAndReportsIt() throws Exception {
 		File project = Adapter2PluginProjects.copy(getClass(), "AdbSchemaRefs", workspace);
 		String before = new String(Files.readAllBytes(new File(project, "Schemas/Order.xsd").toPath()), StandardCharsets.UTF_8);
