@@ -157,7 +157,13 @@ public class AddSblIntCompRecordingCommand extends RecordingCommand {
 					this.objNeedtoAddInEditor = true;
 				}
 			} else {
+				if (i + 1 >= parentHeirarchy.length) {
+					break;
+				}
 				parentObj = this.getChildObject(parentObj, parentHeirarchy[i + 1]);
+				if (parentObj == null) {
+					break;
+				}
 			}
 
 		}
