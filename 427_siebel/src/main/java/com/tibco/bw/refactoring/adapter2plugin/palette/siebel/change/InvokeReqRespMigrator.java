@@ -368,19 +368,6 @@ public class InvokeReqRespMigrator extends CommonBindingFixer implements InvokeA
 		return false;
 	}
 
-	@SuppressWarnings("unchecked")
-	private ElementBinding getFirstElementChild(Binding parent) {
-		ArrayList<? extends Binding> children = parent.getChildArray();
-		for (Binding b : children) {
-			if (b instanceof ElementBinding)
-				return (ElementBinding) b;
-			ElementBinding nested = getFirstElementChild(b);
-			if (nested != null)
-				return nested;
-		}
-		return null;
-	}
-
 	private boolean hasMappedInputSchema(ElementBinding activityInput) {
 
 		// True only when some direct child is an element whose local name starts with "__caret_".

@@ -325,8 +325,11 @@ public class PublishToAdapterMigrator extends CommonBindingFixer implements Publ
 					String eventName = eventNameEle.getName().getLocalName();
 					if (eventName.startsWith("ListOf")) {
 						ElementBinding sblMsgElem = new ElementBinding(BindingElementInfo.EMPTY_INFO,MyExpandedName.makeName("SiebelMessage"), null);
-						// The object name comes from the first child of the ListOf element.
-						ElementBinding childElement = (ElementBinding)eventNameEle.getChild(0);
+						// The object name comes from the first element under the ListOf element; a
+						// ListOf element without one is skipped.
+						ElementBinding childElement = getFirstElementChild(eventNameEle);
+						if (childElement == null)
+							continue;
 						objName = childElement.getName().getLocalName();
 						sortnBindICElements(eventNameEle);
 						// A deep copy goes under the new SiebelMessage wrapper, and the original

@@ -220,6 +220,19 @@ public class CommonBindingFixer extends CommonUtilities {
 		return objectElement;
 	}
 	
+	@SuppressWarnings("unchecked")
+	protected ElementBinding getFirstElementChild(Binding parent) {
+		ArrayList<? extends Binding> children = parent.getChildArray();
+		for (Binding b : children) {
+			if (b instanceof ElementBinding)
+				return (ElementBinding) b;
+			ElementBinding nested = getFirstElementChild(b);
+			if (nested != null)
+				return nested;
+		}
+		return null;
+	}
+
 	protected String getObjectName(String complextChildName) {
 		// Uses the last marker: "Evt_caret_Account" gives "Account", and "A_caret_B_caret_C" gives
 		// "C".
