@@ -250,8 +250,9 @@ public class CommonBindingFixer extends CommonUtilities {
 
 		binding = parseXML(binding);
 		
-		// Expects the binding to have at least one child; its first child holds the item elements.
-		Binding listOfChildElements = binding.getChild(0);
+		// The first element under the binding, also inside a loop or a condition, holds the item
+		// elements.
+		Binding listOfChildElements = getFirstElementChild(binding);
 		listOfChildElements = parseXML(listOfChildElements);
 		ArrayList<? extends Binding> itemElements = listOfChildElements.getChildArray();
 		// Children are taken off and deep clones put back in the original order, after each item
