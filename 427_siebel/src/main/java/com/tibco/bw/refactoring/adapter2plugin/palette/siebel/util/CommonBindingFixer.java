@@ -510,8 +510,8 @@ public class CommonBindingFixer extends CommonUtilities {
 				elementName = getIfElementName(bindingElement);
 			}
 			// Check if it is "ListOf" element then skip it, and it will
-			// be handled at the last.
-			if (!elementName.startsWith("ListOf")) {
+			// be handled at the last; wrappers stay in place.
+			if (!elementName.startsWith("ListOf") || !(bindingElement instanceof ElementBinding)) {
 				selectedElementMap.computeIfAbsent(elementName, k -> new ArrayList<Binding>()).add(bindingElement);
 			} else {
 				complexChildElementList.add(bindingElement);
