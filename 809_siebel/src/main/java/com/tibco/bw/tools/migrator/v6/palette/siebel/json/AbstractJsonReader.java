@@ -18,6 +18,7 @@ import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
 import javax.json.JsonReader;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 /**
@@ -83,11 +84,12 @@ public abstract class AbstractJsonReader {
 		Iterator<Map.Entry<String, JsonValue>> itr = jsonObject.entrySet().iterator();
 		while (itr.hasNext()) {
 			Map.Entry<String, JsonValue> jsonEntry = itr.next();
-			String value = jsonEntry.getValue().toString();
+			String value = jsonEntry.getValue() instanceof JsonString
+					? ((JsonString) jsonEntry.getValue()).getString() : jsonEntry.getValue().toString();
 			boolean keyIdentified = false;
 			if (SiebelUtils.isValidString(value)) {
 				// Escaped quotes are removed before plain ones so that no stray backslash is left.
-				// toString of a JSON string includes its surrounding quotes.
+				// A string is taken unescaped and without its quotes; other values use toString.
 				value = value.replaceAll("\\\\\"", "");
 				value = value.replaceAll("\"", "");
 			} else {
