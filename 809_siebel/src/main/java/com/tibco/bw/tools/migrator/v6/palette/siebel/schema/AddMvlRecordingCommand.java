@@ -139,7 +139,13 @@ public class AddMvlRecordingCommand extends RecordingCommand {
 				}
 			
 			}else {
+				if (i + 1 >= parentHeirarchy.length) {
+					return;
+				}
 				sblBase = getChildObject(sblBase,parentHeirarchy[i+1]);
+				if (sblBase == null) {
+					return;
+				}
 			}
 			
 		}
