@@ -165,9 +165,15 @@ public class AddSblIntCompRecordingCommand extends RecordingCommand {
 				}
 
 			} else {
-				// Fetches the next segment's child, so the last segment must equal parentBusComp
-				// and each child must exist.
+				// Fetches the next segment's child; the walk stops past the last segment or at a
+				// missing child.
+				if (i + 1 >= parentHeirarchy.length) {
+					break;
+				}
 				parentObj = getChildObject(parentObj, parentHeirarchy[i + 1]);
+				if (parentObj == null) {
+					break;
+				}
 			}
 
 		}
