@@ -149,7 +149,8 @@ public class CustomSchema {
 	}
 
 	/**
-	 * Any existing file is deleted first. Transform errors are printed, not thrown.
+	 * Any existing file is deleted first. A transform error is thrown, so no caller goes on
+	 * without the file.
 	 */
 	public void createFile(File xsdFile) {
 
@@ -168,7 +169,7 @@ public class CustomSchema {
 		}
 
 		catch (TransformerException ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException("Could not write schema file " + xsdFile, ex);
 		}
 	}
 
