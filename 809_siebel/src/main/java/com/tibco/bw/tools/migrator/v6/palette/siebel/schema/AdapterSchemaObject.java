@@ -57,6 +57,7 @@ import org.w3c.dom.Element;
 public class AdapterSchemaObject {
 	String adapterService;
 	IMigrationContext context;
+	private int typeCounterMax = 1;
 
 	public AdapterSchemaObject(String adapterService,IMigrationContext context) {
 		this.adapterService = adapterService;
@@ -942,6 +943,9 @@ public class AdapterSchemaObject {
 	public List<SblIntObjectAttribute> createXsdElements(CustomSchema custSchm,	SblIntObjectSchema sblIntObjectSchema, int typeCounter)
 	{
 		String objName = sblIntObjectSchema.getObjName();
+		if (typeCounter == 1) {
+			typeCounterMax = 1;
+		}
 		Element itemComplexEle = custSchm.createComplexElement("item"+typeCounter);
 		Element allItemCompleEle = custSchm.getAllEle();
 		boolean isSimpleElementAdded = false;
@@ -956,7 +960,8 @@ public class AdapterSchemaObject {
 			else
 			{
 				//check if any of the parent at same line is containing simple element 
-				typeCounter++;
+				typeCounter = Math.max(typeCounter, typeCounterMax) + 1;
+				typeCounterMax = typeCounter;
 				// Depends on order. A nested attribute seen before any plain one gets two wrapper
 				// types: one named after the object with a sequence of <attr>Type, and one named
 				// after the attribute with an "item" of type item<N>Type. After a plain attribute,
