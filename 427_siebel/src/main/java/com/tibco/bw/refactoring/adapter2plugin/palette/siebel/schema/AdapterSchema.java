@@ -723,8 +723,8 @@ public class AdapterSchema {
 	/**
 	 * Depth-first search for the schema level whose object name equals objName, ignoring case,
 	 * after "_slash_" escaping is reverted. At that level only untyped attributes, the plain
-	 * fields, are returned. Returns null when no level matches. An empty result from a child level
-	 * does not stop the search of its siblings.
+	 * fields, are returned. Returns an empty list when no level matches. An empty result from a
+	 * child level does not stop the search of its siblings.
 	 */
 	private List<SblBusObjectAttribute> getObjectAttributes(String objName, SblBusObjectSchema sblBusObjectSchema){
 		List<SblBusObjectAttribute> attrList = new ArrayList<SblBusObjectAttribute>();
@@ -749,7 +749,7 @@ public class AdapterSchema {
 				}
 			}
 		}
-		return null;
+		return new ArrayList<SblBusObjectAttribute>();
 	}
 	
 	/**
