@@ -428,7 +428,7 @@ public class AdapterSchemaObject {
 	/**
 	 * Depth-first search of the schema tree for the object named objName, ignoring case. Returns
 	 * that object's plain attributes, those with a null type. If a nested branch yields nothing,
-	 * the search goes on with the next sibling. Returns null when no object matches.
+	 * the search goes on with the next sibling. Returns an empty list when no object matches.
 	 */
 	public List<SblBusObjectAttribute> getObjectAttributes(String objName,SblBusObjectSchema sblBusObjectSchema){
 		
@@ -455,7 +455,7 @@ public class AdapterSchemaObject {
 				}
 			}
 		}
-		 return null;
+		 return new ArrayList<SblBusObjectAttribute>();
 		 
 	}
 	/**
@@ -482,7 +482,7 @@ public class AdapterSchemaObject {
 				}
 			}
 		}
-		 return null;
+		 return new ArrayList<SblIntObjectAttribute>();
 		 
 	}
 	
