@@ -53,6 +53,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EObject;
@@ -174,15 +175,9 @@ public class SiebelAdapterConfigMigrator implements AdpSharedResourceService {
 	}
 
 	private String getConnectionPath(IMigrationContext context, String uri) {
-		String targetDirectory = context.getTargetProjectDir();
-		String rootProjectName = targetDirectory.substring(targetDirectory.lastIndexOf("/") + 1);
-
-		// Returns the uri's path below the project folder, without its extension or leading slash.
-		// Example: target dir "/ws/MyProj" and uri "/ws/MyProj/Resources/Conn.sharedsiebel" give
-		// "/Resources/Conn.sharedsiebel" after the split, then "Resources/Conn". The project name
-		// is used as a regex and must occur in the uri, or index 1 throws. Everything from the
-		// first dot on is dropped.
-		return uri.split(rootProjectName)[1].split("\\.")[0].substring(1);
+		// Returns the uri's path below the project folder, without its extension. Example: target
+		// dir "/ws/MyProj" and uri "/ws/MyProj/Resources/Conn.sharedsiebel" give "Resources/Conn".
+		return new Path(uri).makeRelativeTo(new Path(context.getTargetProjectDir())).removeFileExtension().toString();
 	}
 
 	/**
