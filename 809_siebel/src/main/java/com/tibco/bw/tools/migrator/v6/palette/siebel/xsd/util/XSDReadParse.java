@@ -70,9 +70,9 @@ public class XSDReadParse {
 				Node com1 = createComplexNode(node, xsdED);
 				EList<EObject> list1 = xsdED.eContents();
 				
-				// Inline content means an anonymous type sits under the element, so the recursion
-				// continues with child visiting on.
-				if (list1.size() > 0) {
+				// An anonymous type under the element means its type is declared inline, so the
+				// recursion continues with child visiting on.
+				if (xsdED.getAnonymousTypeDefinition() != null) {
 					visitChildNode = true;
 					getNodes(list1, com1, visitChildNode, xsdSchema);
 				} else 
@@ -172,7 +172,7 @@ public class XSDReadParse {
 				} else if (xsdED.getTypeDefinition() instanceof XSDComplexTypeDefinition) {
 					Node node = createComplexNode(com1, xsdED);
 					EList<EObject> childList = xsdED.eContents();
-					if (childList.size() > 0) {
+					if (xsdED.getAnonymousTypeDefinition() != null) {
 						getNodes(childList, node, true, xsdSchema);
 					} else {
 						// A nested named type is resolved the same way, starting again from the
