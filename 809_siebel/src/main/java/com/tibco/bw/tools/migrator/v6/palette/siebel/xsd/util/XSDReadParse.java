@@ -1,7 +1,9 @@
 package com.tibco.bw.tools.migrator.v6.palette.siebel.xsd.util;
 
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
@@ -23,6 +25,7 @@ public class XSDReadParse {
 	private String fileName;
 	private XSDSchema xsdSchema = null;
 	private XSDParser parser = null;
+	private Set<String> typesInProgress = new HashSet<String>();
 
 
 	public XSDReadParse(String fileName) {
@@ -155,9 +158,13 @@ public class XSDReadParse {
 		for (EObject object : list) {
 			if (object instanceof XSDComplexTypeDefinition) {
 				str = ((XSDComplexTypeDefinition)object).getName();
-				if (str.equals(string)) {
-					EList<EObject> childList = object.eContents();
-					getComplexNodes(childList, string, xsdSchema, com1, true);
+				if (str.equals(string) && typesInProgress.add(string)) {
+					try {
+						EList<EObject> childList = object.eContents();
+						getComplexNodes(childList, string, xsdSchema, com1, true);
+					} finally {
+						typesInProgress.remove(string);
+					}
 				}
 				
 			} else if (object instanceof XSDParticle || object instanceof XSDModelGroup) {
