@@ -35,10 +35,10 @@ public class CommonBindingFixer implements ISblBindingFixerConstants {
 	 * @param eventName
 	 */
 	public void sortnBindBOElements(Binding itemElement, String eventName){
-		// Children are keyed by element name, so when two children share a name only the later one
-		// is kept.
-		Map<String, Binding> selectedElementMap = new HashMap<String, Binding>();
-		Map<String, Binding> selectedIntElementMap = new HashMap<String, Binding>();
+		// Children are keyed by element name; children that share a name are all kept, in input
+		// order.
+		Map<String, List<Binding>> selectedElementMap = new HashMap<String, List<Binding>>();
+		Map<String, List<Binding>> selectedIntElementMap = new HashMap<String, List<Binding>>();
 		List<Binding> complexChildElementList = new ArrayList<Binding>();
 		
 		String elementName;
@@ -59,9 +59,9 @@ public class CommonBindingFixer implements ISblBindingFixerConstants {
 				// Names like "_1" or "_20" go in their own group, which is placed before all other
 				// simple children.
 				if(elementName.startsWith("_") && Character.isDigit(elementName.charAt(1))){
-					selectedIntElementMap.put(elementName, bindingElement);			
+					selectedIntElementMap.computeIfAbsent(elementName, k -> new ArrayList<Binding>()).add(bindingElement);
 				}else{
-					selectedElementMap.put(elementName, bindingElement);
+					selectedElementMap.computeIfAbsent(elementName, k -> new ArrayList<Binding>()).add(bindingElement);
 				}
 			}else{
 				complexChildElementList.add(bindingElement);
@@ -80,10 +80,14 @@ public class CommonBindingFixer implements ISblBindingFixerConstants {
 		itemElement.removeAllChildren();
 		
 		for(String name:selectedIntElementList){
-			itemElement.addChild(selectedIntElementMap.get(name));
+			for(Binding sameName : selectedIntElementMap.get(name)){
+				itemElement.addChild(sameName);
+			}
 		}
 		for(String name:selectedElementList){
-			itemElement.addChild(selectedElementMap.get(name));
+			for(Binding sameName : selectedElementMap.get(name)){
+				itemElement.addChild(sameName);
+			}
 		}
 		
 		// Each complex child is cast to ElementBinding, so a choose, if or for-each wrapper must
