@@ -465,7 +465,7 @@ public class CommonBindingFixer implements ISblBindingFixerConstants {
 	 */
 	private void sortICElements(Binding itemElement){
 		
-		Map<String, Binding> selectedElementMap = new HashMap<String, Binding>();
+		Map<String, List<Binding>> selectedElementMap = new HashMap<String, List<Binding>>();
 
 		List<Binding> complexChildElementList = new ArrayList<Binding>();
 		
@@ -488,7 +488,7 @@ public class CommonBindingFixer implements ISblBindingFixerConstants {
 			
 			// Children with no readable name get "" and sort first among the simple attributes.
 			if(!elementName.startsWith("ListOf")){
-				selectedElementMap.put(elementName, bindingElement);
+				selectedElementMap.computeIfAbsent(elementName, k -> new ArrayList<Binding>()).add(bindingElement);
 			}else{
 				complexChildElementList.add(bindingElement);
 			}
@@ -501,7 +501,9 @@ public class CommonBindingFixer implements ISblBindingFixerConstants {
 		itemElement.removeAllChildren();
 		
 		for(String element:selectedElementList){
-			itemElement.addChild(selectedElementMap.get(element));
+			for(Binding sameName : selectedElementMap.get(element)){
+				itemElement.addChild(sameName);
+			}
 		}
 	
 		for(int i=0; i<complexChildElementList.size(); i++){
