@@ -54,8 +54,8 @@ public class CommonBindingFixer implements ISblBindingFixerConstants {
 			}
 			
 			// Children whose name starts with eventName are complex children: they are moved to
-			// the end in their original order and are not sorted.
-			if(!elementName.startsWith(eventName)){
+			// the end in their original order and are not sorted. Wrappers stay in place.
+			if(!elementName.startsWith(eventName) || !(bindingElement instanceof ElementBinding)){
 				// Names like "_1" or "_20" go in their own group, which is placed before all other
 				// simple children.
 				if(elementName.startsWith("_") && Character.isDigit(elementName.charAt(1))){
@@ -90,8 +90,7 @@ public class CommonBindingFixer implements ISblBindingFixerConstants {
 			}
 		}
 		
-		// Each complex child is cast to ElementBinding, so a choose, if or for-each wrapper must
-		// not have a name starting with eventName.
+		// Each complex child is an ElementBinding; wrappers were kept with the simple children.
 		for(int i=0; i<complexChildElementList.size(); i++){
 			
 			//get complex element
