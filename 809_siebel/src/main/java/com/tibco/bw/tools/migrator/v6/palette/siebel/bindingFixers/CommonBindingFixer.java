@@ -486,7 +486,8 @@ public class CommonBindingFixer implements ISblBindingFixerConstants {
 			}
 			
 			// Children with no readable name get "" and sort first among the simple attributes.
-			if(!elementName.startsWith("ListOf")){
+			// Wrappers stay in place.
+			if(!elementName.startsWith("ListOf") || !(bindingElement instanceof ElementBinding)){
 				selectedElementMap.computeIfAbsent(elementName, k -> new ArrayList<Binding>()).add(bindingElement);
 			}else{
 				complexChildElementList.add(bindingElement);
