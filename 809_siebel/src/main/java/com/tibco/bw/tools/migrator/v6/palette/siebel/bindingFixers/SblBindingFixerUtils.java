@@ -182,14 +182,15 @@ public class SblBindingFixerUtils implements ISblBindingFixerConstants {
 
 	/**
 	 * Patterns are regexes, so the parentheses and the question mark are backslash-escaped. The
-	 * leading underscore is dropped after _und is rewritten, so "_1abc" becomes "1abc".
+	 * leading underscore before a digit, the prefix escapeXMLName adds, is dropped after _und is
+	 * rewritten, so "_1abc" becomes "1abc".
 	 */
 	public static String revertEscapeXMLName(String text) {
 		if (text == null || text.length() == 0) {
 			return text;
 		}
 		text = text.replaceAll("_und", "_+");
-		if (text.startsWith("_")) {
+		if (text.startsWith("_") && text.length() > 1 && Character.isDigit(text.charAt(1))) {
 			text = text.substring(1);
 		}
 		text = text.replaceAll("__slash__", "/");
