@@ -201,6 +201,9 @@ public class SblBindingFixerUtils implements ISblBindingFixerConstants {
 		text = text.replaceAll("_scn", ";");
 		text = text.replaceAll("_lpar_", "\\(");
 		text = text.replaceAll("_rpar_", "\\)");
+		text = text.replaceAll("_lpr", "\\(");
+		text = text.replaceAll("_rpr", "\\)");
+		text = text.replaceAll("_slh", "/");
 		text = text.replaceAll("_amp", "&");
 		text = text.replaceAll("_cma", ",");
 		text = text.replaceAll("_pnd", "#");
