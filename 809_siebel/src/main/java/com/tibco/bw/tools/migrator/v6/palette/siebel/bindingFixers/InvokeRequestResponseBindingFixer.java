@@ -163,6 +163,8 @@ public class InvokeRequestResponseBindingFixer extends AdpInvAdpReqResBdfxServic
 					if (eventName.startsWith(LISTOF)) {
 							ElementBinding sblMsgElem = SblBindingFixerUtils.getSiebelMessageElement();
 							objName = SblBindingFixerUtils.getIntObjectName((ElementBinding)eventNameEle);
+							if (objName == null)
+								continue;
 							commonBindingObject.sortnBindICElements(eventNameEle);
 							// The clone is taken after sorting, so the SiebelMessage wrapper
 							// receives the sorted order.

@@ -154,6 +154,8 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService
 					if (eventName.startsWith(LISTOF)) {
 							ElementBinding sblMsgElem = SblBindingFixerUtils.getSiebelMessageElement();
 							objName = SblBindingFixerUtils.getIntObjectName((ElementBinding)eventNameEle);
+							if (objName == null)
+								continue;
 							commonBindingObject.sortnBindICElements(eventNameEle);
 							// The clone is taken after sorting, so the wrapper gets the sorted
 							// children.

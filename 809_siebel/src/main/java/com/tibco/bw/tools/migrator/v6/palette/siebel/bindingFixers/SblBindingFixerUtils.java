@@ -18,6 +18,7 @@ import com.tibco.bw.tools.migrator.v6.palette.siebel.xsd.util.SimpleNode;
 import com.tibco.bw.tools.migrator.v6.palette.siebel.xsd.util.XSDReadParse;
 import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
 import com.tibco.xml.data.primitive.ExpandedName;
+import com.tibco.xml.xdata.bind.Binding;
 import com.tibco.xml.xdata.bind.BindingElementInfo;
 import com.tibco.xml.xdata.bind.ElementBinding;
 
@@ -147,11 +148,24 @@ public class SblBindingFixerUtils implements ISblBindingFixerConstants {
 	}
 
 	public static String getIntObjectName(ElementBinding eventNameElement) {
-		// Assumes the element has at least one child and that child 0 is an ElementBinding.
-		// Otherwise the cast or the lookup fails.
-		ElementBinding childElement = (ElementBinding) eventNameElement.getChild(0);
+		// The first element under the element, also inside a loop or a condition; null when there
+		// is none.
+		ElementBinding childElement = getFirstElementChild(eventNameElement);
+		if (childElement == null)
+			return null;
 		String eventName = childElement.getName().getLocalName();
 		return eventName;
+	}
+
+	public static ElementBinding getFirstElementChild(Binding parent) {
+		for (Binding b : parent.getChildren()) {
+			if (b instanceof ElementBinding)
+				return (ElementBinding) b;
+			ElementBinding nested = getFirstElementChild(b);
+			if (nested != null)
+				return nested;
+		}
+		return null;
 	}
 
 	public static boolean isNonIOWorkflowActivity(SblBaseActivity bw6Activity) {
