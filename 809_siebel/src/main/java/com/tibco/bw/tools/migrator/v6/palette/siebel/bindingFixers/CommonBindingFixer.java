@@ -407,11 +407,11 @@ public class CommonBindingFixer implements ISblBindingFixerConstants {
 	 */
 	public void sortnBindICElements(Binding binding){
 		
-		// Precondition: binding has at least one child, the list container, whose name is escaped
-		// together with the binding's own name.
+		// The first element under the binding, also inside a loop or a condition, is the list
+		// container, whose name is escaped together with the binding's own name.
 		binding = parseXML(binding);
 		
-		Binding listOfChildElements = binding.getChild(0);
+		Binding listOfChildElements = SblBindingFixerUtils.getFirstElementChild(binding);
 		
 		listOfChildElements = parseXML(listOfChildElements);
 		
