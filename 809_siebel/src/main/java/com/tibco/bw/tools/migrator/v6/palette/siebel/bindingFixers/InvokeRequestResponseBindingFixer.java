@@ -86,7 +86,7 @@ public class InvokeRequestResponseBindingFixer extends AdpInvAdpReqResBdfxServic
          }
     
     /**
-     * Only the first caret-prefixed child is fixed. A prefix lookup failure is printed and
+     * Only the first caret-prefixed child is fixed. A prefix lookup failure is logged and
      * reported as false, so the caller clears the template.
      */
     private boolean fixBinding(IMigrationContext context, ElementBinding activityInput, ILogger logger) {
@@ -102,7 +102,7 @@ public class InvokeRequestResponseBindingFixer extends AdpInvAdpReqResBdfxServic
 				}
 			}
 		} catch (PrefixToNamespaceResolver.PrefixNotFoundException e) {
-			e.printStackTrace();
+			logger.error(e.getMessage(), e);
 		} 
     	 return false;
     }

@@ -85,7 +85,7 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService
         }
     
     /**
-     * Only the first body child is fixed. A prefix lookup failure is printed and returns false, so
+     * Only the first body child is fixed. A prefix lookup failure is logged and returns false, so
      * the template is cleared.
      */
     private boolean fixBinding(IMigrationContext context, ElementBinding activityInput, ILogger logger) {
@@ -101,7 +101,7 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService
 				}
 			}
 		} catch (PrefixToNamespaceResolver.PrefixNotFoundException e) {
-			e.printStackTrace();
+			logger.error(e.getMessage(), e);
 		} 
    	 return false;
    }
