@@ -82,4 +82,14 @@ class SiebelAdapter2PluginTest {
 		String report = new String(Files.readAllBytes(new File(project, "RefactoringReport.log").toPath()), StandardCharsets.UTF_8);
 		assertTrue(report.contains("No configuration file"), report);
 	}
+
+	@Test
+	void aLowercaseProjectNameKeepsTheConnectionPathOfTheSchemaResource() throws Exception {
+		File project = Files.move(project().toPath(), workspace.resolve("crmservice")).toFile();
+		refactor(project);
+
+		String schema = new String(Files.readAllBytes(new File(project, "Resources/Sample_CrmConn.sblObject").toPath()), StandardCharsets.UTF_8);
+		assertTrue(schema.contains("sblSRName=\"/crmservice/Resources/crmservice/CrmConn.siebelconnectionResource\""), schema);
+	}
+
 }
