@@ -92,4 +92,15 @@ class SiebelAdapter2PluginTest {
 		assertTrue(schema.contains("sblSRName=\"/crmservice/Resources/crmservice/CrmConn.siebelconnectionResource\""), schema);
 	}
 
+	@Test
+	void withSslTheJsonPasswordStaysTheLoginPasswordAsWritten() throws Exception {
+		File project = project();
+		Files.write(new File(project, "adapter2plugin.json").toPath(), ("{\"adapter2plugin\": {"
+				+ "\"plugin\": {\"bwpluginsiebel\": {\"sharedresource\": {\"siebelConnection\": {"
+				+ "\"client\": {\"password\": \"sadmin\\\\secret\"}, \"server\": {\"useSSL\": \"true\"}}}}},"
+				+ "\"common\": {\"sharedresource\": {\"comment\": \"the SSL settings\","
+				+ "\"sslServerResource\": {\"sslProtocol\": \"TLSv1.2\"}}}}}").getBytes(StandardCharsets.UTF_8));
+
+		assertEquals("sadmin\\secret", refactor(project).getLoginPassword());
+	}
 }
