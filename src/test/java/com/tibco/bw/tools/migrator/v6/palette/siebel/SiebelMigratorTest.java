@@ -54,4 +54,24 @@ class SiebelMigratorTest {
 		String objects = Files.readString(bw6.resolveSibling("Resources/Sample_Orders.sblObject"));
 		assertTrue(objects.contains("/SblOrders6/Connections/Orders.siebelconnectionResource"), objects);
 	}
+
+	@Test
+	void aConnectionNamedAsItsProjectIsNamedInTheObjectRepository(@TempDir Path dir) throws Exception {
+		Path bw6 = Files.createDirectories(dir.resolve("Orders/Connections"));
+		Files.createDirectories(bw6.resolveSibling("Resources"));
+		Bw6MigrationContext context = new Bw6MigrationContext(null);
+		context.setBw5ProjectDir(Files.createDirectories(dir.resolve("Orders5")).toString());
+		context.setBw6ProjectDir(bw6.getParent().toString());
+		context.setProject(DesignerWorkspace.project(bw6.getParent().toFile()));
+		context.setLogger(new Logger());
+		context.setResourceSet(new ResourceSetImpl());
+
+		Bw5xSharedResourceTypeMigratorRegistry.getInstance().getSharedResourceTypeMigrator("adsbl").migrateAndWriteResource(context,
+				bw6.resolve("Orders.adsbl").toString(), "Orders", "Orders", "Connections.Orders",
+				PaletteMigrators.configProps(Map.of((byte) 11, "siebel.example:2321")),
+				new DefaultXiParser().parse(new InputSource(new StringReader("<resource><description>Orders</description></resource>"))));
+
+		String objects = Files.readString(bw6.resolveSibling("Resources/Sample_Orders.sblObject"));
+		assertTrue(objects.contains("/Orders/Connections/Orders.siebelconnectionResource"), objects);
+	}
 }
