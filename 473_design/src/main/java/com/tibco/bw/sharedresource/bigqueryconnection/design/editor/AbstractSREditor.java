@@ -310,7 +310,7 @@ public abstract class AbstractSREditor extends FormEditor
                 return false;
             }
             // The conversion handler is pointed at this file's project, so it runs with a null
-            // event. A failure is only printed, and the method still returns true.
+            // event. A failure is shown, and the method returns false.
             TransformToSOAProjectCommandHandler typeHandler = new TransformToSOAProjectCommandHandler() {
                 
                 @Override
@@ -321,7 +321,8 @@ public abstract class AbstractSREditor extends FormEditor
             try {
                 typeHandler.execute(null);
             } catch (ExecutionException e1) {
-                e1.printStackTrace();
+                MessageDialog.openError(shell, Messages.No_Tibco_Nature_Title, e1.getLocalizedMessage());
+                return false;
             }
         }
         return true;
