@@ -249,8 +249,8 @@ public abstract class AbstractSREditor extends FormEditor {
 	}
 
 	/**
-	 * Returns false only when the user answers No. A CoreException while reading the nature counts
-	 * as no nature. Accepting returns true even if the conversion throws.
+	 * Returns false when the user answers No or the conversion fails. A CoreException while reading
+	 * the nature counts as no nature.
 	 */
 	private boolean ensureInSOAProject(IFile resource,Shell shell)
 	{
@@ -282,7 +282,8 @@ public abstract class AbstractSREditor extends FormEditor {
 				try {
 					typeHandler.execute(null);
 				} catch (ExecutionException e) {
-					e.printStackTrace();
+					MessageDialog.openError(shell, Messages.No_Tibco_Nature_Title, e.getLocalizedMessage());
+					return false;
 				}
 			} 
 			else {
