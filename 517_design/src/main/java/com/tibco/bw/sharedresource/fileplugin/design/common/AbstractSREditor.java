@@ -294,7 +294,8 @@ public abstract class AbstractSREditor extends FormEditor {
 					// this file's project regardless of the event.
 					typeHandler.execute(null);
 				} catch (ExecutionException ex) {
-					ex.printStackTrace();
+					MessageDialog.openError(shell, Messages.No_Tibco_Nature_Title, ex.getLocalizedMessage());
+					return false;
 				}
 				
 			/* cancel opening file */
@@ -303,8 +304,8 @@ public abstract class AbstractSREditor extends FormEditor {
 			}
 		}
 
-		// This is also reached after a confirmed transform, even if execute failed. Only a No
-		// answer stops the file from opening.
+		// This is also reached after a confirmed transform that succeeded. A No answer or a failed
+		// transform stops the file from opening.
 		return true;
 	}
 }
