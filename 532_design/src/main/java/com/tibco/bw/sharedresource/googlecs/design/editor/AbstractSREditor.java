@@ -315,7 +315,8 @@ public abstract class AbstractSREditor extends FormEditor {
 				// returns this file's project.
 				typeHandler.execute(null);
 			} catch (ExecutionException e) {
-				e.printStackTrace();
+				MessageDialog.openError(shell, Messages.No_Tibco_Nature_Title, e.getLocalizedMessage());
+				return false;
 			}
 		}
 
