@@ -268,10 +268,11 @@ public abstract class AbstractSREditor extends FormEditor {
                 typeHandler.execute(null);
             }
             catch (ExecutionException e) {
+                MessageDialog.openError(shell, Messages.No_Tibco_Nature_Title, e.getLocalizedMessage());
+                return false;
             }
         }
 
-        // True is returned even if conversion threw, since that exception is swallowed.
         return true;
     }
 
