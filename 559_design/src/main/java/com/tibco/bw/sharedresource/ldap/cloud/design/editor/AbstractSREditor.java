@@ -293,9 +293,8 @@ public abstract class AbstractSREditor extends FormEditor
 	}
 
 	/**
-	 * Returns false only when the project lacks the xpd nature and the user answers anything but
-	 * Yes. When the user agrees, the project is converted. The result is true even if the
-	 * conversion throws.
+	 * Returns false when the project lacks the xpd nature and the user answers anything but Yes,
+	 * or when the conversion that the user agreed to throws.
 	 */
 	private boolean ensureInSOAProject(final IFile file, final Shell shell)
 	{
@@ -340,7 +339,8 @@ public abstract class AbstractSREditor extends FormEditor
 			catch (final ExecutionException e)
 			{
 
-				e.printStackTrace();
+				MessageDialog.openError(shell, Messages.No_Tibco_Nature_Title, e.getLocalizedMessage());
+				return false;
 			}
 		}
 		return true;
