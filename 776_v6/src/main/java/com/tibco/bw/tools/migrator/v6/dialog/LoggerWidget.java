@@ -30,7 +30,7 @@ public class LoggerWidget implements ILogger{
 	 * Goes only to the migration report, not to slf4j. Null messages are dropped.
 	 */
 	public void append(String message) {
-		if(message != null && message != ""){
+		if(message != null && !"".equals(message)){
 			ILogger.migrationReportGenerator.info(message);	
 		}
 	}
@@ -38,7 +38,7 @@ public class LoggerWidget implements ILogger{
 	
 	@Override
 	public void debug(Object message) {
-		if(message != null && message != ""){
+		if(message != null && !"".equals(message)){
 		logger.debug("{}",message);
 		ILogger.migrationReportGenerator.debug(message);
 		}
@@ -46,7 +46,7 @@ public class LoggerWidget implements ILogger{
 
 	@Override
 	public void debug(Object message, Throwable t) {
-		if(message != null && message != ""){
+		if(message != null && !"".equals(message)){
 		logger.debug("{}",message,t);
 		ILogger.migrationReportGenerator.debug(message,t);
 		}
@@ -54,7 +54,7 @@ public class LoggerWidget implements ILogger{
 
 	@Override
 	public void info(Object message) {
-		if(message != null && message != ""){
+		if(message != null && !"".equals(message)){
 		logger.info("{}",message);
 		ILogger.migrationReportGenerator.info(message);
 		}
@@ -62,7 +62,7 @@ public class LoggerWidget implements ILogger{
 
 	@Override
 	public void info(Object message, Throwable t) {
-		if(message != null && message != ""){
+		if(message != null && !"".equals(message)){
 		logger.info("{}",message,t);
 		ILogger.migrationReportGenerator.info(message,t);
 		}
@@ -74,7 +74,7 @@ public class LoggerWidget implements ILogger{
 	@Override
 	public void warn(Object message) {
 		logger.warn("{}",message);
-		if(message != null && message != ""){
+		if(message != null && !"".equals(message)){
 		ILogger.migrationReportGenerator.warn(message);
 		}
 	}
@@ -82,14 +82,14 @@ public class LoggerWidget implements ILogger{
 	@Override
 	public void warn(Object message, Throwable t) {
 		logger.warn("{}",message,t);
-		if(message != null && message != ""){
+		if(message != null && !"".equals(message)){
 		ILogger.migrationReportGenerator.warn(message,t);
 		}
 	}
 
 	@Override
 	public void error(Object message) {
-		if(message != null && message != ""){
+		if(message != null && !"".equals(message)){
 		logger.error("{}",message);
 		ILogger.migrationReportGenerator.error(message);
 		}
@@ -98,7 +98,7 @@ public class LoggerWidget implements ILogger{
 	@Override
 	public void error(Object message, Throwable t) {
 		// Both message and throwable must be non-null, otherwise nothing is logged anywhere.
-		if(message != null && message != "" && t != null){
+		if(message != null && !"".equals(message) && t != null){
 		logger.error("{}",message,t);
 		ILogger.migrationReportGenerator.error(message,t);
 		}
