@@ -494,10 +494,10 @@ public class ADBMigrationHelper {
 
             }
         };
-        // The command runs doExecute during this call, so prop[0] is already set when it is read
-        // below.
+        // The command runs doExecute during this call; prop[0] stays null when the command stack
+        // does not run it or it fails.
         editingDomain.getCommandStack().execute(recordingCommand);
-        if (prop.length > 0) {
+        if (prop[0] != null) {
             propName = prop[0].getName();
         }
         return propName;
