@@ -265,7 +265,7 @@ public class PublishToAdapterActivityMigrator extends ActivityCommonFunctionalit
                     if (templateBinding.hasChildren()) {
                         for (Binding tempBinding : templateBinding.getChildArrayCopy()) {
                             // Matches on the local name only, whatever the namespace.
-                            if (tempBinding.getEName().getLocalName().equals("ActivityInput")) {
+                            if (tempBinding.getEName() != null && tempBinding.getEName().getLocalName().equals("ActivityInput")) {
                                 expandedName = tempBinding.getEName();
                                 // Removal is safe here because the loop iterates a copy and breaks
                                 // straight after.
