@@ -297,7 +297,7 @@ public class InvokeRequestResponseActivityMigrator extends ActivityCommonFunctio
 					TemplateBinding templateBinding = (TemplateBinding) binding;
 					if (templateBinding.hasChildren()) {
 						for (Binding tempBinding : templateBinding.getChildArrayCopy()) {
-							if (tempBinding.getEName().getLocalName().equals("ActivityInput")) {
+							if (tempBinding.getEName() != null && tempBinding.getEName().getLocalName().equals("ActivityInput")) {
 								expandedName = tempBinding.getEName();
 								templateBinding.removeChildAt(templateBinding.getIndexOfChild(tempBinding));
 								break;
