@@ -112,14 +112,14 @@ public class XSDReadParse {
 	private void createNode(Node node, XSDSchema xsdSchema, EObject object, boolean visitChildNode) {
 		if (object instanceof XSDElementDeclaration) {
 			XSDElementDeclaration elementDeclaration = (XSDElementDeclaration) object;
-			// An element with an inline complex type has contents and is walked directly. One that
-			// refers to a named type has none, so the type is found by name among the schema's
-			// top-level contents.
+			// An element with an inline complex type is walked directly. One that refers to a
+			// named type is not, so the type is found by name among the schema's top-level
+			// contents.
 			if (elementDeclaration.getTypeDefinition() instanceof XSDComplexTypeDefinition) {
 				Node complexNode = createComplexNode(node, elementDeclaration);
 				EList<EObject> childList = elementDeclaration.eContents();
 				visitChildNode = true;
-				if (childList.size() > 0) {
+				if (elementDeclaration.getAnonymousTypeDefinition() != null) {
 					getNodes(childList, complexNode, visitChildNode, xsdSchema);
 				} else {
 					// The named type is matched on its local name only, e.g. an element of type
@@ -239,7 +239,7 @@ public class XSDReadParse {
 					EList<EObject> childList = elementDeclaration.eContents();
 					// The same inline-versus-named split as in createNode: a nested element with a
 					// named complex type restarts the lookup from the schema's top level.
-					if (childList.size() > 0) {
+					if (elementDeclaration.getAnonymousTypeDefinition() != null) {
 						getNodes(childList, node, true, xsdSchema);
 					} else {
 						getComplexNodes(xsdSchema.eContents(), elementDeclaration.getType().getName(), xsdSchema, node, false);
