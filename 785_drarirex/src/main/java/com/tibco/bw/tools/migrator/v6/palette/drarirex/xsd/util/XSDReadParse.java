@@ -113,7 +113,7 @@ public class XSDReadParse {
 		if (object instanceof XSDElementDeclaration) {
 			XSDElementDeclaration xsdED = (XSDElementDeclaration) object;
 			// An element of complex type always becomes a complex node. Its children come from
-			// inline content when it has any; otherwise they come from the global complex type
+			// its inline type when it has one; otherwise they come from the global complex type
 			// with the same name.
 			if (xsdED.getTypeDefinition() instanceof XSDComplexTypeDefinition) {
 
@@ -121,7 +121,7 @@ public class XSDReadParse {
 				Node complexNode = createComplexNode(node, xsdED);
 				EList<EObject> list1 = xsdED.eContents();
 				visitChildNode = true;
-				if (list1.size() > 0) {
+				if (xsdED.getAnonymousTypeDefinition() != null) {
 					getNodes(list1, complexNode, visitChildNode, xsdSchema);
 				} else {
 					// The type is matched by local name only, ignoring namespace. If no global
@@ -265,11 +265,11 @@ public class XSDReadParse {
 					else if (xsdED.getTypeDefinition() instanceof XSDComplexTypeDefinition) {
 						Node node = createComplexNode(complexNode, xsdED);
 						EList<EObject> childList = xsdED.eContents();
-							//If the currently processed element has its own child content,
+							//If the currently processed element has its own inline type,
 							//it is read directly, other wise
 						   //we continue to look for a corresponding Complex Type Definition at the root
 						// to get the child elements
-						if (childList.size() > 0) { 
+						if (xsdED.getAnonymousTypeDefinition() != null) { 
 							
 							getNodes(childList, node, true, xsdSchema);
 						} else {
