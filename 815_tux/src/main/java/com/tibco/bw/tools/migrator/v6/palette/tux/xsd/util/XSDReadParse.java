@@ -96,9 +96,9 @@ public class XSDReadParse {
 				Node complexNode = createComplexNode(node, xsdED);
 				EList<EObject> childList = xsdED.eContents();
 				visitChildNode = true;
-				// Non-empty contents mean an inline type, whose particles are walked with visiting
+				// An anonymous type is an inline type, whose particles are walked with visiting
 				// switched on.
-				if (childList.size() > 0) {
+				if (xsdED.getAnonymousTypeDefinition() != null) {
 					getNodes(childList, complexNode, visitChildNode, xsdSchema);
 				} else {
 					// Element refers to a named complex type; resolve it from the schema
@@ -202,9 +202,9 @@ public class XSDReadParse {
 
 					Node node = createComplexNode(complexNode, xsdED);
 					EList<EObject> childList = xsdED.eContents();
-					// Same split as in createNode: inline content is walked, otherwise the named
+					// Same split as in createNode: an inline type is walked, otherwise the named
 					// type is resolved again from the schema's top level.
-					if (childList.size() > 0) {
+					if (xsdED.getAnonymousTypeDefinition() != null) {
 						getNodes(childList, node, true, xsdSchema);
 					} else {
 						getComplexNodes(xsdSchema.eContents(), xsdED.getType()
