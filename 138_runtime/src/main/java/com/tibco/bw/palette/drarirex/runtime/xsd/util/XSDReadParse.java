@@ -1,7 +1,9 @@
 package com.tibco.bw.palette.drarirex.runtime.xsd.util;
 
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
@@ -35,6 +37,11 @@ public class XSDReadParse {
 	 * Kept as a field so the parsed schema stays reachable after parse() returns.
 	 */
 	private XSDParser parser = null;
+
+	/**
+	 * The named complex types being read, so a type that contains itself is not read again inside itself.
+	 */
+	private Set<String> typesInProgress = new HashSet<String>();
 
 	/**
 	 * This is the constructor, it gets the fileName and stores in the private member {@link #fileName fileName}
@@ -223,9 +230,13 @@ public class XSDReadParse {
 		for (EObject object : list) {
 			if (object instanceof XSDComplexTypeDefinition) {
 				String name = ((XSDComplexTypeDefinition) object).getName();
-				if (name.equals(typeName)) {
-					EList<EObject> childList = object.eContents();
-					getComplexNodes(childList, typeName, xsdSchema, complexNode, true);
+				if (name.equals(typeName) && typesInProgress.add(typeName)) {
+					try {
+						EList<EObject> childList = object.eContents();
+						getComplexNodes(childList, typeName, xsdSchema, complexNode, true);
+					} finally {
+						typesInProgress.remove(typeName);
+					}
 				}
 			} else if ((object instanceof XSDParticle) || (object instanceof XSDModelGroup)) {
 				EList<EObject> childList = object.eContents();
