@@ -1,7 +1,9 @@
 package com.tibco.bw.tools.migrator.v6.palette.drarirex.xsd.util;
 
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
@@ -23,6 +25,7 @@ public class XSDReadParse {
 	private String fileName;// holds the name of xsd file
 	private XSDSchema xsdSchema = null;
 	private XSDParser parser = null;
+	private Set<String> typesInProgress = new HashSet<String>();
 
 	/**
 	 * Constructor to initialize the file name
@@ -243,9 +246,13 @@ public class XSDReadParse {
 				String complexName = ((XSDComplexTypeDefinition) object).getName();
 				// Global complex types carry a name in valid XSD, so equals is called on a
 				// non-null value.
-				if (complexName.equals(typeName)) {
-					EList<EObject> childList = object.eContents();
-					getComplexNodes(childList, typeName, xsdSchema, complexNode, true);
+				if (complexName.equals(typeName) && typesInProgress.add(typeName)) {
+					try {
+						EList<EObject> childList = object.eContents();
+						getComplexNodes(childList, typeName, xsdSchema, complexNode, true);
+					} finally {
+						typesInProgress.remove(typeName);
+					}
 				}
 			} else if ((object instanceof XSDParticle) || (object instanceof XSDModelGroup)) {
 				EList<EObject> childList = object.eContents();
