@@ -1,7 +1,9 @@
 package com.tibco.bw.tools.migrator.v6.palette.tux.xsd.util;
 
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
@@ -19,6 +21,7 @@ public class XSDReadParse {
 
 	private XSDSchema xsdSchema = null;
 	private XSDParser parser = null;
+	private Set<String> typesInProgress = new HashSet<String>();
 	private String fileName;
 
 	/**
@@ -182,10 +185,14 @@ public class XSDReadParse {
 			if (object instanceof XSDComplexTypeDefinition) {
 				String complexTypeName = ((XSDComplexTypeDefinition) object)
 						.getName();
-				if (complexTypeName.equals(typeName)) {
-					EList<EObject> childList = object.eContents();
-					getComplexNodes(childList, typeName, xsdSchema, complexNode,
-							true);
+				if (complexTypeName.equals(typeName) && typesInProgress.add(typeName)) {
+					try {
+						EList<EObject> childList = object.eContents();
+						getComplexNodes(childList, typeName, xsdSchema, complexNode,
+								true);
+					} finally {
+						typesInProgress.remove(typeName);
+					}
 				}
 			} else if (object instanceof XSDParticle
 					|| object instanceof XSDModelGroup) {
