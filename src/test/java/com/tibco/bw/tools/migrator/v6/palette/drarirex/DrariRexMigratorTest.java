@@ -1,11 +1,14 @@
 package com.tibco.bw.tools.migrator.v6.palette.drarirex;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.migration.impl.Bw5xSharedResourceTypeMigratorRegistry;
 import com.tibco.bw.tools.migrator.v6.impl.Bw6MigrationContext;
 import com.tibco.bw.tools.migrator.v6.impl.Logger;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
+import com.tibco.bw.tools.migrator.v6.palette.drarirex.xsd.util.Node;
+import com.tibco.bw.tools.migrator.v6.palette.drarirex.xsd.util.XSDReadParse;
 import com.tibco.xml.datamodel.parse.DefaultXiParser;
 
 import java.io.StringReader;
@@ -51,5 +54,17 @@ class DrariRexMigratorTest {
 		String connection = Files.readString(bw6.resolve("HR.drariRexResource"));
 		assertTrue(connection.contains("//ps2.example:9100") && !connection.contains("//ps.example"), connection);
 		assertTrue(connection.contains("PSADMIN"), connection);
+	}
+
+	@Test
+	void anAnnotatedKeysElementOfANamedTypeThatContainsItselfGivesItsFields(@TempDir Path dir) throws Exception {
+		Path xsd = Files.writeString(dir.resolve("CI.xsd"), "<schema xmlns='http://www.w3.org/2001/XMLSchema' xmlns:t='urn:t' targetNamespace='urn:t'>"
+				+ "<element name='Keys' type='t:KeysType'><annotation><documentation>keys</documentation></annotation></element>"
+				+ "<complexType name='KeysType'><sequence><element name='EMPLID' type='string'/><element name='Child' type='t:KeysType' minOccurs='0'/></sequence></complexType>"
+				+ "</schema>");
+
+		Node keys = new XSDReadParse(xsd.toString()).parse().getComplexList().get(0);
+		assertEquals("EMPLID", keys.getSimpleList().get(0).getName());
+		assertEquals("Child", keys.getComplexList().get(0).getName());
 	}
 }
