@@ -16,6 +16,7 @@ import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
 import javax.json.JsonReader;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 /**
@@ -96,10 +97,10 @@ public abstract class AbstractJsonReader {
 		Map<String, String> hmap = new HashMap<>();
 		for (Iterator<Map.Entry<String, JsonValue>> itr = jsonObject.entrySet().iterator(); itr.hasNext();) {
 			Map.Entry<String, JsonValue> entry = (Map.Entry<String, JsonValue>) itr.next();
-			// toString gives the JSON text of the value, so strings keep their surrounding quotes.
-			// For example, "host:9000" arrives as "\"host:9000\"", and numbers arrive bare, such
-			// as "5".
-			String value = entry.getValue().toString();
+			// Strings are taken unescaped, without their surrounding quotes, and JSON null as "".
+			// Other values use toString, which gives their JSON text: numbers arrive bare, such as "5".
+			String value = entry.getValue() instanceof JsonString ? ((JsonString) entry.getValue()).getString()
+					: entry.getValue().getValueType() == JsonValue.ValueType.NULL ? "" : entry.getValue().toString();
 			if (!DrariRexJsonUtils.isNullOREmpty(value)) {
 				// Escaped quotes are removed before plain quotes. Any quote inside a value is
 				// lost, so JSON "a\"b" becomes ab.
