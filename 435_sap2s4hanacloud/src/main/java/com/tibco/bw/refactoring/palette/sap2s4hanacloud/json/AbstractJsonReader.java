@@ -16,6 +16,7 @@ import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
 import javax.json.JsonReader;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 /**
@@ -132,9 +133,10 @@ public abstract class AbstractJsonReader {
 			// differing only in case collapse, the later one winning.
 			String key = entry.getKey().toString();
 			key = key.toUpperCase();
-			// toString keeps JSON quoting; stripping all double quotes and trimming turns "\" host
-			// \"" into host, while 3300 stays 3300.
-			String value = entry.getValue().toString();
+			// Strings are taken unescaped and JSON null as ""; stripping all double quotes and
+			// trimming turns " host " into host, while 3300 stays 3300.
+			String value = entry.getValue() instanceof JsonString ? ((JsonString) entry.getValue()).getString()
+					: entry.getValue().getValueType() == JsonValue.ValueType.NULL ? "" : entry.getValue().toString();
 			if (!GenericHelper.isNullOrEmpty(value)) {
 				value = value.replaceAll("\"", "");
 				value = value.trim();
@@ -201,7 +203,8 @@ public abstract class AbstractJsonReader {
 					final Map.Entry<String, JsonValue> entry = itr.next();
 					String key = entry.getKey().toString();
 					key = key.toUpperCase();
-					String value = entry.getValue().toString();
+					String value = entry.getValue() instanceof JsonString ? ((JsonString) entry.getValue()).getString()
+							: entry.getValue().getValueType() == JsonValue.ValueType.NULL ? "" : entry.getValue().toString();
 					if (!GenericHelper.isNullOrEmpty(value)) {
 						value = value.replaceAll("\"", "");
 						value = value.trim();
