@@ -148,7 +148,7 @@ public abstract class AbstractJsonReader {
 					hmap.put(key, value);
 				}
 				GenericHelper.logMsg(logger, "DEBUG", "GetJSONProps",
-						new Object[] { entry.getKey(), entry.getValue() });
+						new Object[] { entry.getKey(), key.contains("PASSWORD") ? "********" : entry.getValue() });
 			}
 			else {
 				if (!"comment".equalsIgnoreCase(key)) {
