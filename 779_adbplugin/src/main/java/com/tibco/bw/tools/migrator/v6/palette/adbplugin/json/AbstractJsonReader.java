@@ -18,6 +18,7 @@ import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
 import javax.json.JsonReader;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 /**
@@ -97,9 +98,10 @@ public abstract class AbstractJsonReader {
 
 		for (Iterator<Map.Entry<String, JsonValue>> itr = jsonObject.entrySet().iterator();itr.hasNext();) {
 			Map.Entry<String, JsonValue> jsonEntry = itr.next();
-			// toString returns JSON text, so string values arrive quoted. Example: "abc" arrives
-			// as "\"abc\"" and becomes abc. Nested objects keep their braces but lose every quote.
-			String value = jsonEntry.getValue().toString();			
+			// Strings are taken unescaped and JSON null as "". Other values use toString, which
+			// returns JSON text: nested objects keep their braces but lose every quote.
+			String value = jsonEntry.getValue() instanceof JsonString ? ((JsonString) jsonEntry.getValue()).getString()
+					: jsonEntry.getValue().getValueType() == JsonValue.ValueType.NULL ? "" : jsonEntry.getValue().toString();			
 			if(!ADBMigratorUtil.isEmpty(value)) {
 				// Escaped quotes go first so that no stray backslash remains once the plain quotes
 				// are removed.
