@@ -133,7 +133,7 @@ public abstract class AbstractJsonReader {
 		}
 		for(Map.Entry<String, String> entry:hmap.entrySet())
 		{
-			String logMsg = MessageFormat.format(Messages.getString("migration.subtask.json.info"), entry.getKey(), entry.getValue());
+			String logMsg = MessageFormat.format(Messages.getString("migration.subtask.json.info"), entry.getKey(), entry.getKey().contains("PASSWORD") ? "********" : entry.getValue());
 			logger.info(logMsg);
 		}
 		return hmap;
