@@ -19,6 +19,7 @@ import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
 import javax.json.JsonReader;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 /**
@@ -91,7 +92,7 @@ public abstract class AbstractJsonReader {
 	/**
 	 * JSON keys are upper-cased before lookup, so keySet must hold upper-case names. "comment"
 	 * keys are skipped silently, and any other unknown key is logged. Keys that differ only in
-	 * case overwrite each other. JSON null is kept here as the text "null".
+	 * case overwrite each other. Strings are taken unescaped, and JSON null as "".
 	 */
 	protected Map<String, String> getSetValues(JsonObject jsonObject,
 			Set<String> keySet, ILogger logger) {
@@ -102,8 +103,9 @@ public abstract class AbstractJsonReader {
 				.iterator();
 
 		while (itr.hasNext()) {
-			Map.Entry e1 = itr.next();
-			value = e1.getValue().toString();
+			Map.Entry<String, JsonValue> e1 = itr.next();
+			value = e1.getValue() instanceof JsonString ? ((JsonString) e1.getValue()).getString()
+					: e1.getValue().getValueType() == JsonValue.ValueType.NULL ? "" : e1.getValue().toString();
 
 			if (!DrariRexJsonUtils.isNullOREmpty(value)) {
 				// Escaped quotes are removed together with their backslash first, then plain
@@ -152,7 +154,7 @@ public abstract class AbstractJsonReader {
 
 		while (itr.hasNext()) {
 			Map.Entry<String, JsonValue> e1 = itr.next();
-			value = e1.getValue().toString();
+			value = e1.getValue() instanceof JsonString ? ((JsonString) e1.getValue()).getString() : e1.getValue().toString();
 			// Any nested object is filtered with PUBLISH_ON_KEYS and stored under its key,
 			// whatever that key is. The recursive call logs its own entries.
 			if (e1.getValue() instanceof JsonObject) {
