@@ -19,6 +19,7 @@ import javax.json.Json;
 import javax.json.JsonException;
 import javax.json.JsonObject;
 import javax.json.JsonReader;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 
 /**
@@ -108,9 +109,10 @@ public abstract class AbstractJsonReader {
 		for(Iterator<Entry<String, JsonValue>> itr = jsonObject.entrySet().iterator(); itr.hasNext();)
 		{
 			Entry<String, JsonValue> e1 = itr.next();
-			// toString yields JSON text: the string abc arrives quoted as "abc", while 30 and true
-			// arrive bare.
-			String value = e1.getValue().toString();
+			// Strings are taken unescaped and JSON null as ""; other values use toString, which
+			// yields JSON text: 30 and true arrive bare.
+			String value = e1.getValue() instanceof JsonString ? ((JsonString) e1.getValue()).getString()
+					: e1.getValue().getValueType() == JsonValue.ValueType.NULL ? "" : e1.getValue().toString();
 			if(Utils.isEmpty(value) == false){
 				// Escaped quotes are removed first, or their backslash would remain: "a\"b"
 				// becomes ab.
