@@ -140,7 +140,7 @@ public abstract class AbstractJsonReader {
 		}
 		
 		for(Entry<String, String> entery : hmap.entrySet()) {
-			final String logMsg = MessageFormat.format(Messages.getString("migration.subtask.json.debug"), entery.getKey(), entery.getValue());
+			final String logMsg = MessageFormat.format(Messages.getString("migration.subtask.json.debug"), entery.getKey(), entery.getKey().contains("PASSWORD") ? "********" : entery.getValue());
 			logger.debug(logMsg);
 		}
 		return hmap;
