@@ -124,7 +124,7 @@ public abstract class AbstractJsonReader {
 
 		for (Map.Entry<String, String> entry : hmap.entrySet()) {
 			SAPMigrationHelper.logMsg(logger, "INFO", "migration.subtask.json.info",
-					new Object[] { entry.getKey(), entry.getValue() });
+					new Object[] { entry.getKey(), entry.getKey().contains("PASSWORD") ? "********" : entry.getValue() });
 		}
 
 		return hmap;
