@@ -147,7 +147,7 @@ public abstract class AbstractJsonReader {
 		// Logs the whole result, including entries that came in through the supplied map.
 		for(Map.Entry<String, String> entry : hmap.entrySet()) {
 			SiebelMigrationHelper.logMsg(logger,  "INFO", "migration.subtask.json.key.value", new Object[]{
-					entry.getKey().toUpperCase(), entry.getValue()});
+					entry.getKey().toUpperCase(), entry.getKey().toLowerCase().contains("password") ? "********" : entry.getValue()});
 			
 		}
 		return hmap;
