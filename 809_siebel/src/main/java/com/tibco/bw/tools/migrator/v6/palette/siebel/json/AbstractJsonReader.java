@@ -117,7 +117,7 @@ public abstract class AbstractJsonReader {
 		// Logs every entry in the map, including ones the caller put there beforehand.
 		for (Map.Entry<String, String> entry : jsonMap.entrySet()) {
 			logger.info(MessageFormat.format(Messages.getString("migration.subtask.json.key.value"),
-					entry.getKey().toUpperCase(), entry.getValue()));
+					entry.getKey().toUpperCase(), entry.getKey().toLowerCase().contains("password") ? "********" : entry.getValue()));
 		}
 		
 		return jsonMap;
