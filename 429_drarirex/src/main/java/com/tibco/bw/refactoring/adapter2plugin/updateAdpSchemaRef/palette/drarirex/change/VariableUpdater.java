@@ -434,7 +434,7 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants,Update
 								// location "/ws/MyProj" and process "/MyProj/Processes/p.bwp" give
 								// "/ws/" plus "MyProj/Processes/p.bwp". Only a trailing project name
 								// is dropped from the location.
-								final String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath)+processURI.toPlatformString(true).substring(1,processURI.toPlatformString(true).length());
+								final String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "")+processURI.toPlatformString(true).substring(1,processURI.toPlatformString(true).length());
 								final File processFile = new File(processAbsolutePath);
 								final File parentFolder = new File(processFile.getParent());
 								final File varSchemafile = new File(parentFolder,location);//var schema file
@@ -645,7 +645,7 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants,Update
 															final URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(),true);
 															final URI processURI = process.eResource().getURI();
 															final String projectAbsolutePath = projectURI.toPlatformString(true);
-															final String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath)+processURI.toPlatformString(true).substring(1,processURI.toPlatformString(true).length());
+															final String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "")+processURI.toPlatformString(true).substring(1,processURI.toPlatformString(true).length());
 															URI baseURI = URI.createPlatformResourceURI(processAbsolutePath,true);
 															URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(),true);
 															// The include location is made relative to the

@@ -40,6 +40,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 
@@ -300,7 +301,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 								// its leading slash. For example, "/ws/Proj" becomes "/ws/" and
 								// "/Proj/Processes/p.bwp" becomes "Proj/Processes/p.bwp", giving
 								// "/ws/Proj/Processes/p.bwp".
-								processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath.replace(project.getName(), ""))+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+								processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "")+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 							}else{
 								// When the process has no resource, the process file is taken to
 								// be "<name>.bwp" at the project root.
@@ -391,7 +392,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 											String processAbsolutePath = "";
 											if(process.eResource()!=null){
 												URI processURI = process.eResource().getURI();
-												processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath.replace(project.getName(), ""))+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+												processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "")+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 											}else{
 												processAbsolutePath = projectAbsolutePath+project.getFile(process.getName()+".bwp").getProjectRelativePath().makeAbsolute().toOSString();
 											}
@@ -466,7 +467,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 											String processAbsolutePath = "";
 											if(process.eResource()!=null){
 												URI processURI = process.eResource().getURI();
-												processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath.replace(project.getName(), ""))+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+												processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "")+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 											}else{
 												processAbsolutePath = projectAbsolutePath+project.getFile(process.getName()+".bwp").getProjectRelativePath().makeAbsolute().toOSString();
 											}
@@ -560,7 +561,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 														String processAbsolutePath = "";
 														if(process.eResource()!=null){
 															URI processURI = process.eResource().getURI();
-															processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath.replace(project.getName(), ""))+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+															processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "")+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 														}else{
 															processAbsolutePath = projectAbsolutePath+project.getFile(process.getName()+".bwp").getProjectRelativePath().makeAbsolute().toOSString();
 														}
@@ -689,7 +690,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 									// no fallback to "<name>.bwp" here.
 									URI processURI = process.eResource().getURI();
 									String projectAbsolutePath = projectURI.toPlatformString(true);
-									String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath.replace(project.getName(), ""))+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+									String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "")+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 									URI baseURI = URI.createPlatformResourceURI( processAbsolutePath, true);
 									URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 									URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
@@ -731,7 +732,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends AbstractSchemaUpdateS
 				URI projectURI = URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 				URI processURI = process.eResource().getURI();
 				String projectAbsolutePath = projectURI.toPlatformString(true);
-				String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath.replace(project.getName(), ""))+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+				String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "")+processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 				File processFile = new File(processAbsolutePath);
 				File parentFolder = new File(processFile.getParent());
 				final File schemafile = new File(parentFolder,location);

@@ -24,6 +24,7 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 
@@ -338,8 +339,7 @@ public class ReceiveEventSchemaUpdateStrategy extends AbstractSchemaUpdateStrate
                                         // For example, "/ws/Proj" with "/Proj/Processes/p.bwp"
                                         // gives "/ws/Proj/Processes/p.bwp".
                                         processAbsolutePath =
-                                                        new StringBuilder(removeLastOccurrence(projectAbsolutePath,
-                                                                        project.getName()))
+                                                        new StringBuilder(projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", ""))
                                                                         .append(processURI.toPlatformString(true)
                                                                                         .substring(
                                                                                                         1,
@@ -513,8 +513,7 @@ public class ReceiveEventSchemaUpdateStrategy extends AbstractSchemaUpdateStrate
                               	                  if (process.eResource() != null) {
                               	                      URI processURI = process.eResource().getURI();
                               	                      processAbsolutePath =
-                              	                                      new StringBuilder(removeLastOccurrence(projectAbsolutePath,
-                              	                                                      project.getName()))
+                              	                                      new StringBuilder(projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", ""))
                               	                                                      .append(processURI.toPlatformString(true)
                               	                                                                      .substring(
                               	                                                                                      1,
@@ -612,16 +611,5 @@ public class ReceiveEventSchemaUpdateStrategy extends AbstractSchemaUpdateStrate
         if ("bw.adbplugin.dataeventpoller".equals(activityTypeID)) {
             updatedActivityNames.put(activity.getName(), true);
         }
-    }
-
-    /**
-     * Removes the last occurrence of name from path, if present.
-     */
-    private static String removeLastOccurrence(String path, String name) {
-        int index = path.lastIndexOf(name);
-        if (index < 0) {
-            return path;
-        }
-        return path.substring(0, index) + path.substring(index + name.length());
     }
 }

@@ -41,6 +41,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 
@@ -303,7 +304,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 							// which becomes "/home/u/ws/" once the name is removed. Appending the
 							// process platform path "/Proj/Processes/a.bwp" without its leading
 							// slash gives "/home/u/ws/Proj/Processes/a.bwp".
-							String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+							String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 							File processFile = new File(processAbsolutePath);
 							File parentFolder = new File(processFile.getParent());
 							// The import location is resolved against the folder of the process
@@ -384,7 +385,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 												URI projectURI = org.eclipse.emf.common.util.URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 												URI processURI = process.eResource().getURI();
 												String projectAbsolutePath = projectURI.toPlatformString(true);
-												String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+												String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 												URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 												URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 												// Relative path from the process to the schema, for
@@ -452,7 +453,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 											String processAbsolutePath = "";
 											if(process.eResource() != null) {
 												URI processURI = process.eResource().getURI();
-												processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+												processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 											} else {
 												// A process without a resource falls back to the
 												// project location plus "/<process name>.bwp".
@@ -544,7 +545,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 																			String processAbsolutePath = "";
 																			if(process.eResource() != null) {
 																				URI processURI = process.eResource().getURI(); 
-																				processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+																				processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 																			} else {
 																				processAbsolutePath = projectAbsolutePath + project.getFile(process.getName() + ".bwp").getProjectRelativePath().makeAbsolute().toOSString();
 																			}
@@ -683,7 +684,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 									URI projectURI = org.eclipse.emf.common.util.URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 									URI processURI = process.eResource().getURI();
 									String projectAbsolutePath = projectURI.toPlatformString(true);
-									String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+									String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 									URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 									URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
 									URI relativeURI = schemaURI.deresolve(baseURI, true, true, false);
@@ -726,7 +727,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 				URI projectURI = org.eclipse.emf.common.util.URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 				URI processURI = process.eResource().getURI();
 				String projectAbsolutePath = projectURI.toPlatformString(true);
-				String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+				String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 				File processFile = new File(processAbsolutePath);
 				File parentFolder = new File(processFile.getParent());
 				File schemafile = new File(parentFolder, location);
@@ -870,7 +871,7 @@ public class ActivityExtensionSchemaUpdateStrategy extends ActivitySchemaUpdateS
 			URI projectURI = org.eclipse.emf.common.util.URI.createPlatformResourceURI(project.getLocation().toPortableString(), true);
 			URI processURI = process.eResource().getURI();
 			String projectAbsolutePath = projectURI.toPlatformString(true);
-			String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+			String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 			File processFile = new File(processAbsolutePath);
 			File parentFolder = new File(processFile.getParent());
 			final File schemafile = new File(parentFolder, location);

@@ -29,6 +29,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 
@@ -218,7 +219,7 @@ public class ReceiveEventSchemaUpdateStrategy extends ActivitySchemaUpdateStrate
 	        	        			 	// the process path is appended without its leading "/".
 	        	        			 	// E.g. "/ws/P" and "/P/Processes/a.bwp" give
 	        	        			 	// "/ws/P/Processes/a.bwp".
-	        	        			 	String processAbsolutePath = removeLastProjectName(projectAbsolutePath)+
+	        	        			 	String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "")+
 	        	        			 			processURI.toPlatformString(true).substring(1,processURI.toPlatformString(true).length());
 	        	        			 		URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);
 	        	        			 	URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
@@ -313,7 +314,7 @@ public class ReceiveEventSchemaUpdateStrategy extends ActivitySchemaUpdateStrate
 			        	        			 			  		String processAbsolutePath = "";
 																if(process.eResource() != null) {
 																	URI processURI = process.eResource().getURI(); 
-																	processAbsolutePath = removeLastProjectName(projectAbsolutePath)+ 
+																	processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "")+ 
 				        	        			 			  									processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 																}else {
 																	// Used when the process has no resource: the project
@@ -374,13 +375,5 @@ public class ReceiveEventSchemaUpdateStrategy extends ActivitySchemaUpdateStrate
             if(eventSourceActivity instanceof CIRequestResponse ||eventSourceActivity instanceof Drarirex ||eventSourceActivity instanceof CIEventReceiver ||eventSourceActivity instanceof IBRequest||eventSourceActivity instanceof IBEventReceiver||eventSourceActivity instanceof ReplyToIBEvent||eventSourceActivity instanceof IBEventInvocation)
         	updatedActivityNames.put(activity.getName(), true);
         }
-	}
-
-	private String removeLastProjectName(String path) {
-		int idx = path.lastIndexOf(project.getName());
-		if (idx < 0) {
-			return path;
-		}
-		return path.substring(0, idx) + path.substring(idx + project.getName().length());
 	}
 }

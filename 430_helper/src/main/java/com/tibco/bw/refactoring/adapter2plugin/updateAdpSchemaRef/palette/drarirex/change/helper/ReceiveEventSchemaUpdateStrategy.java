@@ -21,6 +21,7 @@ import com.tibco.xpd.resources.XpdResourcesPlugin;
 
 import java.io.File;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 
@@ -215,7 +216,7 @@ public class ReceiveEventSchemaUpdateStrategy extends ActivitySchemaUpdateStrate
 									// is removed, and process path "/P/x.bwp" loses its leading
 									// slash. Together they give "/ws/P/x.bwp". Only a trailing
 									// project name is removed.
-									String processAbsolutePath = (projectAbsolutePath.endsWith(project.getName()) ? projectAbsolutePath.substring(0, projectAbsolutePath.length() - project.getName().length()) : projectAbsolutePath) + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
+									String processAbsolutePath = projectAbsolutePath.replaceAll(Pattern.quote(project.getName()) + "$", "") + processURI.toPlatformString(true).substring(1, processURI.toPlatformString(true).length());
 									
 									URI baseURI = URI.createPlatformResourceURI(processAbsolutePath, true);						    				
 				    				URI schemaURI = URI.createPlatformResourceURI(entry.getValue().getAbsoluteSchemaPath(), true);
