@@ -106,7 +106,7 @@ public class SchemasRuntimeXSDUtil {
 		if (inXsdPath != null)
 			inXsdFile = inXsdPath.toFile();
 		// Removes any earlier file so the generated one replaces it.
-		if (inXsdFile.exists()) 
+		if (inXsdFile != null && inXsdFile.exists()) 
 			inXsdFile.delete();
 	}
 	
@@ -150,7 +150,8 @@ public class SchemasRuntimeXSDUtil {
 					"{http://xml.apache.org/xslt}indent-amount", "4"); //$NON-NLS-1$ //$NON-NLS-2$
 			tran.setOutputProperty(OutputKeys.INDENT, "yes"); //$NON-NLS-1$
 			DOMSource domSource = new DOMSource(doc);
-			tran.transform(domSource, new StreamResult(inXsdFile));
+			if (inXsdFile != null)
+				tran.transform(domSource, new StreamResult(inXsdFile));
 		} catch (TransformerException ex) {
 			ex.printStackTrace();
 		}
