@@ -41,9 +41,12 @@ public class XSDCreateUtil {
 	
 	
 	// The folders must exist before the loops run, because each generator is given them. Dummy
-	// nodes produce no files.
+	// nodes produce no files. Without a Schemas folder nothing is generated.
 	public void generateXSD(){
 		createXSDFolder();
+		if (fileFolder == null || fileIBFolder == null) {
+			return;
+		}
 
 		for (ComponentInterface componentInterface : ((DrariRexConfiguration)object).getSchema().getDrariRexIntegration().getComponentInterface()) { 
 			if(componentInterface.isDummyNode()==false){
