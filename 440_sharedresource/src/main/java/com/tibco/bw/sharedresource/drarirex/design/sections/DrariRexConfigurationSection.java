@@ -16,6 +16,8 @@ import com.tibco.security.ObfuscationEngine;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
@@ -49,6 +51,8 @@ public class DrariRexConfigurationSection extends AbstractBWSharedResourceSectio
 	private PasswordField domainPassword;
 	private SRAttributeBindingField domainPasswordAttributeBinding;
 	private Label domainPassLabel;
+	private Color errorColor;
+	private Color successColor;
 
 
 	@Override
@@ -136,6 +140,17 @@ public class DrariRexConfigurationSection extends AbstractBWSharedResourceSectio
 		});
 		testConnectionLabel = toolkit.createLabel(sectionComposite, "Click to test connection");
 		testConnectionLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		final Color labelErrorColor = new Color(testConnectionLabel.getDisplay(), 255, 0, 0);
+		final Color labelSuccessColor = new Color(testConnectionLabel.getDisplay(), 0, 200, 0);
+		errorColor = labelErrorColor;
+		successColor = labelSuccessColor;
+		testConnectionLabel.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				labelErrorColor.dispose();
+				labelSuccessColor.dispose();
+			}
+		});
 		
 	}
 
@@ -154,7 +169,7 @@ public class DrariRexConfigurationSection extends AbstractBWSharedResourceSectio
 		String nullString = " can't be null";
 		if ((drariRexConfiguration.getApplicationServerName() == null || drariRexConfiguration.getApplicationServerName().equals(""))
 				&& (getModulePropertyValue(drariRexConfiguration,"applicationServerName",false) == null || getModulePropertyValue(drariRexConfiguration,"applicationServerName",false).equals(""))) {
-			testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+			testConnectionLabel.setForeground(errorColor);
 			testConnectionLabel.setText("Application Server".concat(nullString));
 			return;
 		}
@@ -163,13 +178,13 @@ public class DrariRexConfigurationSection extends AbstractBWSharedResourceSectio
 		// "psserver:" yields one element.
 		if (drariRexConfiguration.getApplicationServerName()!=null && drariRexConfiguration.getApplicationServerName().contains(":")) {
 			if (drariRexConfiguration.getApplicationServerName().trim().split(":").length != 2) {
-				testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+				testConnectionLabel.setForeground(errorColor);
 				testConnectionLabel.setText("Application Server field is not configured correctly.");
 				return;
 			}
 		}
-		else if(drariRexConfiguration.getApplicationServerName()!=null && !drariRexConfiguration.getApplicationServerName().contains(":")){
-			testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+		else if(drariRexConfiguration.getApplicationServerName()!=null && !drariRexConfiguration.getApplicationServerName().equals("") && !drariRexConfiguration.getApplicationServerName().contains(":")){
+			testConnectionLabel.setForeground(errorColor);
 			testConnectionLabel.setText("Application Server field is not configured correctly.");
 			return;
 		}
@@ -177,27 +192,27 @@ public class DrariRexConfigurationSection extends AbstractBWSharedResourceSectio
 		// when the model value is set.
 		if (getModulePropertyValue(drariRexConfiguration,"applicationServerName",false)!=null && getModulePropertyValue(drariRexConfiguration,"applicationServerName",false).contains(":")) {
 			if (getModulePropertyValue(drariRexConfiguration,"applicationServerName",false).trim().split(":").length != 2) {
-				testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+				testConnectionLabel.setForeground(errorColor);
 				testConnectionLabel.setText("Application Server field is not configured correctly.");
 				return;
 			}
 		}
 		else if(getModulePropertyValue(drariRexConfiguration,"applicationServerName",false)!=null && !getModulePropertyValue(drariRexConfiguration,"applicationServerName",false).contains(":")){
-			testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+			testConnectionLabel.setForeground(errorColor);
 			testConnectionLabel.setText("Application Server field is not configured correctly.");
 			return;
 		}
 		
 		if ((drariRexConfiguration.getLoginName() == null || drariRexConfiguration.getLoginName().equals("")) 
 				&& (getModulePropertyValue(drariRexConfiguration,"loginName",false) == null || getModulePropertyValue(drariRexConfiguration,"loginName",false).equals(""))) {
-			testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+			testConnectionLabel.setForeground(errorColor);
 			testConnectionLabel.setText("Login Name".concat(nullString));
 			return;
 		}
 
 		if ((drariRexConfiguration.getPassword() == null || drariRexConfiguration.getPassword().equals("")) 
 				&& (getModulePropertyValue(drariRexConfiguration,"password",true) == null || getModulePropertyValue(drariRexConfiguration,"password",true).equals(""))) {
-			testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+			testConnectionLabel.setForeground(errorColor);
 			testConnectionLabel.setText("Password".concat(nullString));
 			return;
 		}
@@ -221,7 +236,7 @@ public class DrariRexConfigurationSection extends AbstractBWSharedResourceSectio
 		String appServerName = drariRexConfiguration.getApplicationServerName();
 		// The port comes from the model value. When the model value is blank, host and port both
 		// come from the module property instead.
-		String portNum = (appServerName!= null)? appServerName.trim().split(":")[1] : "";
+		String portNum = (appServerName!= null && !appServerName.equals(""))? appServerName.trim().split(":")[1] : "";
 		String login = drariRexConfiguration.getLoginName();
 		if(appServerName == null || appServerName.equals("")){
 			appServerName = getModulePropertyValue(drariRexConfiguration,"applicationServerName",false);
@@ -256,12 +271,12 @@ public class DrariRexConfigurationSection extends AbstractBWSharedResourceSectio
 			if (isSessionConnected) {
 				// The session only serves as a probe and is closed as soon as it connects.
 				oSession.disconnect();
-				testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 0, 200, 0));
+				testConnectionLabel.setForeground(successColor);
 				testConnectionLabel.setText("Connected to DrariRex Server successfully.");
 	
 			} else {
 				IPSMessageCollection collection = oSession.getPSMessages();
-				testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+				testConnectionLabel.setForeground(errorColor);
 				// Only the first DrariRex message is inspected. Its text is matched to choose a
 				// hint for host, port or domain password problems, or for bad credentials.
 				if (collection.first().getText().contains("DOWNbea.jolt.ServiceException")) {
@@ -277,7 +292,7 @@ public class DrariRexConfigurationSection extends AbstractBWSharedResourceSectio
 	
 			}
 		} else {
-			testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+			testConnectionLabel.setForeground(errorColor);
 			testConnectionLabel.setText("Password".concat(nullString));
 		}
 	
