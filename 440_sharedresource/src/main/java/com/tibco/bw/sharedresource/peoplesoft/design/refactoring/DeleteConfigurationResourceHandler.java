@@ -59,7 +59,7 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 			folder = project.getFolder("Schemas");
 			// The CI and IB schema folders are keyed by the configuration UID, so each
 			// configuration owns its own subtree.
-			IFolder ciFolder = folder.getFolder("/Schemas/.PS/CI/"+configuration.getUid());
+			IFolder ciFolder = folder.getFolder(".PS/CI/"+configuration.getUid());
 
 			if (ciFolder.exists()) {
 				ciFolder.delete(true, pm);
@@ -70,7 +70,7 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 				readProcessFile(processesFolder);
 			}
 			
-			IFolder ibFolder = folder.getFolder("/Schemas/.PS/IB/"+configuration.getUid());
+			IFolder ibFolder = folder.getFolder(".PS/IB/"+configuration.getUid());
 			if(ibFolder.exists()){				
 				ibFolder.delete(true, pm);
 			}			
@@ -148,7 +148,7 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 			if (imp.getNamespace().contains(configuration.getUid()))
 				temp.add(imp);
 		}
-		TransactionalEditingDomain processEditingDomain = (TransactionalEditingDomain) workingCopy
+		TransactionalEditingDomain processEditingDomain = (TransactionalEditingDomain) processWorkingCopy
 				.getEditingDomain();
 		// Model changes on a transactional editing domain must run inside a command on its stack,
 		// not as plain writes.
@@ -165,11 +165,11 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 		};
 		processEditingDomain.getCommandStack().execute(builder);
 
-		// A failed save is only printed, and the delete goes on with the remaining processes.
+		// A failed save stops the delete with an error.
 		try {
 			processWorkingCopy.save();
 		} catch (final IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not save process " + resource.getFullPath(), e);
 		}
 	}
 }
