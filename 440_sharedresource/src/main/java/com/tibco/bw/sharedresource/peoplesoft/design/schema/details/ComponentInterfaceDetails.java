@@ -241,7 +241,8 @@ public class ComponentInterfaceDetails extends BasePageDetail {
 					return true;
 				}
 
-				return true;
+				return element instanceof CIProperties
+						|| element instanceof PsRecords;
 			}
 
 			@Override
@@ -345,7 +346,7 @@ public class ComponentInterfaceDetails extends BasePageDetail {
 					return true;
 				}
 
-				return true;
+				return false;
 			}
 
 			@Override
@@ -641,10 +642,10 @@ public class ComponentInterfaceDetails extends BasePageDetail {
 				if (componentInterface.getProperties() != null) {
 					objectList.add(componentInterface.getProperties());
 				} else {
-					// When PROPERTIES is absent, a new empty PsRecords fills the fourth row.
-					PsRecords record = DrariRexFactory.eINSTANCE
-							.createPsRecords();
-					objectList.add(record);
+					// When PROPERTIES is absent, a new empty CIProperties fills the fourth row.
+					CIProperties properties = DrariRexFactory.eINSTANCE
+							.createCIProperties();
+					objectList.add(properties);
 				}
 
 				return objectList.toArray();
