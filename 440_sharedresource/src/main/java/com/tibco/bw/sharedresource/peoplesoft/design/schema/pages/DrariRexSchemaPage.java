@@ -391,6 +391,17 @@ public class DrariRexSchemaPage extends MasterDetailsBlock
 			return image;
 		}
 
+		@Override
+		public void dispose()
+		{
+			for (Image cached : imageCache.values())
+			{
+				cached.dispose();
+			}
+			imageCache.clear();
+			super.dispose();
+		}
+
 		/**
 		 * A dummy CI is labelled by getName and a real CI by getCiName. IBs use getName in both
 		 * cases. Any other type logs a warning and gets an empty label.
