@@ -135,6 +135,7 @@ public class DrariRexConfigurationSharedResourceEditor extends AbstractSREditor 
 	public void initializeIBCiNamesSet() {
 		NamedResource nr = (NamedResource) getWorkingCopy().getRootElement();
 		DrariRexConfiguration configuration = (DrariRexConfiguration) nr.getConfiguration();
+		iBCINames.clear();
 		for (IntegrationBroker integrationBroker : configuration.getSchema().getDrariRexIntegration().getIntegrationBroker()) {
 			if (!integrationBroker.isDummyNode()){
 				iBCINames.add(integrationBroker.getName());
@@ -148,6 +149,7 @@ public class DrariRexConfigurationSharedResourceEditor extends AbstractSREditor 
 	public void initializeCiNamesSet() {
 		NamedResource nr = (NamedResource) getWorkingCopy().getRootElement();
 		DrariRexConfiguration configuration = (DrariRexConfiguration) nr.getConfiguration();
+		ciNames.clear();
 		for (ComponentInterface componentInterface : configuration.getSchema().getDrariRexIntegration().getComponentInterface()) {
 			if (!componentInterface.isDummyNode()){
 				ciNames.add(componentInterface.getCiName());
