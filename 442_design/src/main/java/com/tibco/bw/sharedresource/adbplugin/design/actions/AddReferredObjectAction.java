@@ -19,8 +19,8 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.LabelProvider;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.dialogs.ElementListSelectionDialog;
 
@@ -87,7 +87,7 @@ public class AddReferredObjectAction extends Action
 			if (m_fetchType.equalsIgnoreCase("fetch_default"))
 			{	
 				final ElementListSelectionDialog listDialog = new ElementListSelectionDialog(
-						new Shell(), new LabelProvider());
+						m_refObjTxt.getShell(), new LabelProvider());
 				listDialog.setTitle("Select Table");
 				listDialog.setMessage("Please select table name");
 				// MySQL reports its databases as catalogs rather than schemas, so the name goes in
@@ -130,11 +130,11 @@ public class AddReferredObjectAction extends Action
 			}	
 			
 			
-			final AdbSchemaInputDialog schemaInput = new AdbSchemaInputDialog(new Shell());
+			final AdbSchemaInputDialog schemaInput = new AdbSchemaInputDialog(m_refObjTxt.getShell());
 			
 			String inputSchemaNameValue = schemaInput.open();
             
-			final ElementListSelectionDialog listDialog = new ElementListSelectionDialog(new Shell(),new LabelProvider());
+			final ElementListSelectionDialog listDialog = new ElementListSelectionDialog(m_refObjTxt.getShell(),new LabelProvider());
 			listDialog.setTitle("Select Table");
 			listDialog.setMessage("Please select table name");
 			// When the schema dialog returns null, no table list is shown and nothing changes.
@@ -187,6 +187,7 @@ public class AddReferredObjectAction extends Action
 
 			}
 		} catch (SQLException e) {
+			MessageDialog.openError(m_refObjTxt.getShell(), "Select Table", "Failed to list tables: " + e.getMessage());
 		}
 	
 	}
