@@ -56,6 +56,7 @@ public class IntrospectDBRequesterAction extends Action {
 
 			@Override
 			public List<?> getExistingObjects() {
+				list.clear();
 				return getAllDBs(items);
 			}
 
