@@ -56,6 +56,7 @@ public class IntrospectEventPollerAction extends Action {
 
 			@Override
 			public List<?> getExistingObjects() {
+				list.clear();
 				return getAllDBs(items);
 			}
 
