@@ -198,7 +198,9 @@ public class RemoveAction extends Action {
             }
 
             private void removeProcedures(List<Procedure> procedureList) {
-                procedureList.remove(procedureList);
+                for (Procedure procedure : procedureList) {
+                    RemoveAction.this.procedures.remove(procedure.getName());
+                }
 
             }
         };
