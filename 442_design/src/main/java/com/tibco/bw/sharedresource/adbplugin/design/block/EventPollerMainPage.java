@@ -402,6 +402,15 @@ public class EventPollerMainPage extends MasterDetailsBlock {
 		}
 
 		@Override
+		public void dispose() {
+			for (Image image : this.imageCache.values()) {
+				image.dispose();
+			}
+			this.imageCache.clear();
+			super.dispose();
+		}
+
+		@Override
 		public String getText(final Object element) {
 			if (element instanceof EventPoller) {
 
@@ -485,19 +494,19 @@ public class EventPollerMainPage extends MasterDetailsBlock {
 			ADBPluginConnection adbpluginconn = (ADBPluginConnection) nameres.getConfiguration();
 
 			for (EventPoller eventPoller : adbpluginconn.getEventPoller()) {
-				if (eventPoller.isDummyNode()) {
+				if (element instanceof EventPoller && eventPoller.isDummyNode()) {
 					return eventPoller;
 				}
 			}
 			
 			for (DBMerger dbMerger : adbpluginconn.getDbMerger()) {
-				if (dbMerger.isDummyNode()) {
+				if (element instanceof DBMerger && dbMerger.isDummyNode()) {
 					return dbMerger;
 				}
 			}
 			
 			for (DBRequester dbRequester : adbpluginconn.getDbRequester()) {
-				if (dbRequester.isDummyNode()) {
+				if (element instanceof DBRequester && dbRequester.isDummyNode()) {
 					return dbRequester;
 				}
 			}
@@ -946,7 +955,7 @@ public class EventPollerMainPage extends MasterDetailsBlock {
 					menuItemRemove.addSelectionListener(new SelectionAdapter() {
 						@Override
 						public void widgetSelected(final SelectionEvent e) {
-							EventPollerMainPage.this.removeAction.setTables(getTables());
+							EventPollerMainPage.this.removeAction.setProcedures(getProcedures());
 							EventPollerMainPage.this.removeAction.run();
 							EventPollerMainPage.this.treeViewer.refresh();
 						}
