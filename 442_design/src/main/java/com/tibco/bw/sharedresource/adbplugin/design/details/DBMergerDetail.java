@@ -100,6 +100,8 @@ import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.custom.SashForm;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
 import org.eclipse.swt.events.SelectionEvent;
@@ -351,6 +353,14 @@ public class DBMergerDetail extends BasePageDetail implements SelectionListener 
         Tree tree = treeViewer.getTree();
 		tree.setHeaderVisible(true);
 		tree.setLinesVisible(true);
+        tree.addDisposeListener(new DisposeListener() {
+            @Override
+            public void widgetDisposed(DisposeEvent e) {
+                if (tableRefresher != null && modelObject != null && getEditingDomain() != null) {
+                    getEditingDomain().removeResourceSetListener(tableRefresher);
+                }
+            }
+        });
         createTableColumn(parent);
 
         /* Setup the popup menu */
@@ -1254,7 +1264,7 @@ public class DBMergerDetail extends BasePageDetail implements SelectionListener 
                 StructuredSelection treeSelection = (StructuredSelection) treeViewer.getSelection();
             	if (treeSelection.isEmpty() || treeSelection.getFirstElement() instanceof TableConfiguration){
             		//Just Refresh Table
-            		reFindSchema((TableConfiguration)treeSelection.getFirstElement());
+            		reFindSchema(treeSelection.isEmpty() ? table.getTableConfiguration() : (TableConfiguration)treeSelection.getFirstElement());
             	}else{
             		//Just Refresh Column
             		editRefindColumn((TableColumnRow) treeSelection.getFirstElement());
@@ -1386,7 +1396,7 @@ public class DBMergerDetail extends BasePageDetail implements SelectionListener 
             keyAttrs.add("");
             for (com.tibco.bw.sharedresource.adbplugin.model.adbplugin.TableColumnRow pattr : parentAttrs) {
                 if (pattr.isUserKey() && pattr.isUse()) {
-                    String attr = new StringBuilder(String.valueOf(tableConfiguration.getName())).append(".").append(pattr.getName()).toString();
+                    String attr = new StringBuilder(String.valueOf(((TableConfiguration)parent).getName())).append(".").append(pattr.getName()).toString();
                     keyAttrs.add(attr);
                     matchfieldMap.put(attr, pattr);
                 }
@@ -1458,8 +1468,9 @@ public class DBMergerDetail extends BasePageDetail implements SelectionListener 
 
 	/**
 	 * Re-reads the columns of a table from the live database and returns them as new rows. Returns
-	 * null when the JDBC model, connection profile or connection is missing, when the vendor check
-	 * fails, or on any exception. The table must already have at least one row, because row 0
+	 * null when the JDBC model, connection profile or connection is missing, or when the vendor check
+	 * fails. On any exception the error is shown and an empty list is returned. The table must
+	 * already have at least one row, because row 0
 	 * decides the child-table flag.
 	 */
 	private List<TableColumnRow> obtainRefindClass(TableConfiguration orgClass){
@@ -1520,14 +1531,15 @@ public class DBMergerDetail extends BasePageDetail implements SelectionListener 
         }
 
         
+        ResultSet rsColumns = null;
+        ResultSet rsPrimaryKey = null;
+        Statement statement = null;
 		try {
-            ResultSet rsColumns = null;
-            ResultSet rsPrimaryKey = null;
             DatabaseMetaData meta = dbConn.getMetaData();
 
             List<String> priKeyList = new ArrayList<String>();
             if (dbType.equals("Teradata")) {
-                Statement statement = dbConn.createStatement();
+                statement = dbConn.createStatement();
                 // Teradata has its primary keys read with HELP COLUMN instead of the metadata
                 // call. Double quotes in the table name are doubled, so a"b becomes "a""b". The
                 // schema is inserted unquoted.
@@ -1617,7 +1629,22 @@ public class DBMergerDetail extends BasePageDetail implements SelectionListener 
             rsColumns.close();
             return tableColumnRows;
         } catch (final Exception e) {
-            return null;
+            MessageDialog.openError(Display.getCurrent().getActiveShell(), "DB Operation Error",
+                    String.valueOf(e.getMessage()));
+            return new ArrayList<TableColumnRow>();
+        } finally {
+            try {
+                if (rsPrimaryKey != null) rsPrimaryKey.close();
+            } catch (SQLException ex) {
+            }
+            try {
+                if (rsColumns != null) rsColumns.close();
+            } catch (SQLException ex) {
+            }
+            try {
+                if (statement != null) statement.close();
+            } catch (SQLException ex) {
+            }
         }
 	}
     /**
