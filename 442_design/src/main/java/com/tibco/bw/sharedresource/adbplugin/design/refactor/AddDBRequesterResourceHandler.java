@@ -2,6 +2,7 @@ package com.tibco.bw.sharedresource.adbplugin.design.refactor;
 
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.core.design.resource.refactoring.participant.AbstractBWProjectsRefactoringParticipant;
+import com.tibco.bw.sharedresource.adbplugin.design.AdbpluginUIPlugin;
 import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.ADBPluginConnection;
 import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.AdbpluginFactory;
 import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.DBRequester;
@@ -19,7 +20,9 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -89,6 +92,9 @@ public class AddDBRequesterResourceHandler extends
 								// updated during createChange itself.
 								wCopy.save();
 							} catch (IOException e) {
+								throw new CoreException(new Status(IStatus.ERROR,
+										AdbpluginUIPlugin.PLUGIN_ID,
+										"Could not save " + file.getFullPath(), e));
 							}
 						}
 					}
