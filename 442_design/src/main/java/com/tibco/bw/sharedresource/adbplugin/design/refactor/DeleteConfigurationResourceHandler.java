@@ -75,6 +75,11 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 		IProject projects[] = workspaceRoot.getProjects();
 		for (IProject project : projects) {
 			try {
+				List<Process> processList = BWCompositeHelper.INSTANCE
+						.getProcesses(project);
+				for (Process process : processList) {
+					removeImports(process, adbPluginConnection);
+				}
 				IFolder schemasFolder = project.getFolder("Schemas");
 				// Generated schemas for this configuration live under Schemas/.ADB/<uuid>. Every
 				// workspace project is checked, not only the one holding the file.
@@ -84,12 +89,8 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 				if (uidFolder.exists()) {
 					uidFolder.delete(true, monitor);
 				}
-				List<Process> processList = BWCompositeHelper.INSTANCE
-						.getProcesses(project);
-				for (Process process : processList) {
-					removeImports(process, adbPluginConnection);
-				}
 			} catch (CoreException e) {
+				ResourcesPlugin.getPlugin().getLog().log(e.getStatus());
 			}
 		}
 	}
@@ -100,7 +101,8 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 		for (Import imp : process.getImports()) {
 			// An import is removed when its namespace merely contains the configuration's uuid,
 			// not only when it equals it.
-			if (imp.getNamespace().contains(configuration.getUuid())) {
+			if (imp.getNamespace() != null
+					&& imp.getNamespace().contains(configuration.getUuid())) {
 				temp.add(imp);
 			}
 		}
