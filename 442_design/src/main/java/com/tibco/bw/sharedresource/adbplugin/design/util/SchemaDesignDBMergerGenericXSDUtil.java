@@ -120,10 +120,11 @@ public class SchemaDesignDBMergerGenericXSDUtil {
 			tran.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
 			tran.setOutputProperty(OutputKeys.INDENT, "yes");
 			DOMSource domSource = new DOMSource(doc);	
-			// A TransformerException is swallowed, so the file may be missing or partial while the
-			// refresh below still runs.
+			// A TransformerException is rethrown unchecked, so the caller learns the file was not
+			// written and the refresh below does not run.
 			tran.transform(domSource,new StreamResult(inXsdFile));
 		} catch (TransformerException e) {
+			throw new RuntimeException("Could not write " + inXsdFile, e);
 		} 
 		
 		// The file is written through java.io, outside the workspace; this job refreshes only that
