@@ -113,6 +113,7 @@ public class SchemaDesignDBMergerXSDUtil
 		}
 		catch (TransformerException e)
 		{
+			throw new IllegalStateException("Unable to write schema file " + inXsdFile, e);
 		}
 
 		Job job = new Job("Refresh File Schema Job")
