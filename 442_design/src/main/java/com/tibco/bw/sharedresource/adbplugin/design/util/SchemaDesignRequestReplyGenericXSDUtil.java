@@ -112,9 +112,13 @@ public class SchemaDesignRequestReplyGenericXSDUtil {
 			tran.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
 			tran.setOutputProperty(OutputKeys.INDENT, "yes");
 			DOMSource domSource = new DOMSource(doc);	
-			// Transform errors are swallowed, and the refresh job is still scheduled.
+			// A transform error removes any partial file and is rethrown; no refresh job is scheduled.
 			tran.transform(domSource,new StreamResult(inXsdFile));
 		} catch (TransformerException e) {
+			if (inXsdFile != null && inXsdFile.exists()) {
+				inXsdFile.delete();
+			}
+			throw new IllegalStateException("Could not write schema file " + fileName + ".xsd", e);
 		} 
 		
 		// Makes the workspace see the file written through java.io. It runs asynchronously,
