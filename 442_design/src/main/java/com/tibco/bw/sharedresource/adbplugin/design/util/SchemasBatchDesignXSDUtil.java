@@ -130,6 +130,7 @@ public class SchemasBatchDesignXSDUtil
       }
       catch (TransformerException e)
       {
+         throw new IllegalStateException("Could not write design schema file " + inXsdFile, e); // $NON-NLS-1$
       }
    }
 
