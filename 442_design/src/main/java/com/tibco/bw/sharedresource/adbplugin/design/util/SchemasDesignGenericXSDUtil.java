@@ -148,6 +148,7 @@ public class SchemasDesignGenericXSDUtil
       }
       catch (TransformerException e)
       {
+         throw new IllegalStateException("Could not write schema file " + inXsdFile, e); // $NON-NLS-1$
       }
 
       // Refresh the workspace resource so the newly written file becomes visible
