@@ -131,6 +131,7 @@ public class SchemasDesignXSDUtil {
 			DOMSource domSource = new DOMSource(doc);
 			tran.transform(domSource, new StreamResult(inXsdFile));
 		} catch (TransformerException e) {
+			throw new IllegalStateException("Could not write schema file " + inXsdFile, e);
 		}
 
 		// The file is written through java.io, outside the workspace API, so the IFile is
