@@ -47,6 +47,10 @@ public class XSDCreateUtil {
 		// The folder must exist before any generator runs. It is recreated empty each time, so
 		// schemas of removed entries do not remain.
 		createXSDFolder();
+		// A project without a Schemas folder has no place for the schemas.
+		if (fileFolder == null) {
+			return;
+		}
 		// Dummy nodes are skipped. Each real poller gets both a specific and a generic schema in
 		// the same folder.
 		for (EventPoller eventPoller : ((ADBPluginConnection) object).getEventPoller()) {
@@ -112,6 +116,7 @@ public class XSDCreateUtil {
 				}
 			}
 		} catch (CoreException e) {
+			e.printStackTrace();
 		}
 	}
 
