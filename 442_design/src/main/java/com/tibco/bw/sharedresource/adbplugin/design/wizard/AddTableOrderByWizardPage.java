@@ -181,7 +181,7 @@ public class AddTableOrderByWizardPage extends WizardPage implements SelectionLi
 					column = column.substring(0, column.indexOf(" DESC"));
 					isUsed = true;
 				}
-				columnList.remove(column);
+				if(columnList.indexOf(column) != -1) columnList.remove(column);
 				TableColumnDao columnDao = new TableColumnDao(tabName, column, isUsed);
 				addItemFromTree(columnDao);
 			}
