@@ -113,7 +113,7 @@ public class SelectTableWizardPage extends WizardPage implements SelectionListen
 					JdbcPackage.Literals.JDBC_DATA_SOURCE__USERNAME.getName(), defaultUser), dbConn);
 		}
 		// For MySQL the catalog replaces whatever schema was worked out above.
-		if (dbType.equals("MySQL")) {
+		if ("MySQL".equals(dbType)) {
 			try {
 				defaultUser = dbConn.getCatalog();
 			} catch (SQLException e) {
@@ -209,6 +209,7 @@ public class SelectTableWizardPage extends WizardPage implements SelectionListen
 			// are trimmed before they are compared.
 			if (dbType.equals("Teradata")) {
 				Statement statement = dbConn.createStatement();
+				try {
 				String searchSql = new StringBuilder("HELP COLUMN ").append(curSchema).append(".\"").append(tableName)
 						.append("\".*;").toString();
 				rsPrimaryKey = statement.executeQuery(searchSql);
@@ -223,8 +224,12 @@ public class SelectTableWizardPage extends WizardPage implements SelectionListen
 						}
 					}
 				}
-				rsPrimaryKey.close();
-				statement.close();
+				} finally {
+					if (rsPrimaryKey != null) {
+						rsPrimaryKey.close();
+					}
+					statement.close();
+				}
 			} else {
 				// MySQL keys and columns are looked up without a schema, because its default
 				// schema is the catalog.
@@ -245,6 +250,7 @@ public class SelectTableWizardPage extends WizardPage implements SelectionListen
 				rsColumns = meta.getColumns(null, curSchema, tableName, null);
 			}
 
+			try {
 			while (rsColumns.next()) {
 				if (selAppInfo.getChilds() == null) {
 					selAppInfo.setChilds(new ArrayList<AppInfo>());
@@ -283,7 +289,9 @@ public class SelectTableWizardPage extends WizardPage implements SelectionListen
 				columnInfo.setParent(selAppInfo);
 				selAppInfo.getChilds().add(columnInfo);
 			}
-			rsColumns.close();
+			} finally {
+				rsColumns.close();
+			}
 		} catch (Exception e) {
 		}
 	}
@@ -399,7 +407,7 @@ public class SelectTableWizardPage extends WizardPage implements SelectionListen
 		}
 		// MySQL searches by the connection catalog, not by schema, so the other-schema mode never
 		// applies there.
-		if (dbType.equals("MySQL")) {
+		if ("MySQL".equals(dbType)) {
 			isUseOtherSchema = false;
 		}
 
@@ -437,6 +445,7 @@ public class SelectTableWizardPage extends WizardPage implements SelectionListen
 						"No table found, because it does not exist or you do not have permission. Please make sure user name have the proper permission and default schema or other schema is correct.\n");
 			}
 		} catch (Exception e) {
+			MessageDialog.openError(Display.getCurrent().getActiveShell(), "DB Operation Error", e.toString());
 		} finally {
 			if (rsTabless != null) {
 				try {
@@ -458,13 +467,16 @@ public class SelectTableWizardPage extends WizardPage implements SelectionListen
 				if (selTab != null) {
 					// Columns are reloaded only when the selection changes. Picking the same table
 					// again just marks the page complete.
-					if (!selTab.equals(selAppInfo.getDisplayName())) {
+					if (!selTab.equals(selAppInfo.getDisplayName()) || !StringUtils.equals(isUseOtherSchema ? otherSchema : null,
+							selAppInfo.getOtherMap().get("otherSchema"))) {
 						selAppInfo.setDisplayName(selTab);
 
 						// The other schema is recorded so that later pages can qualify the table
 						// name.
 						if (isUseOtherSchema) {
 							selAppInfo.getOtherMap().put("otherSchema", otherSchema);
+						} else {
+							selAppInfo.getOtherMap().remove("otherSchema");
 						}
 						selAppInfo.getChilds().clear();
 						initAppInfo();
