@@ -50,6 +50,8 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -89,6 +91,8 @@ public class ADBPluginConnectionSection extends
 	private SRAttributeBindingField noOfThreadsBF;
 	private Spinner noOfThreadsSpinner;
 	private Label noOfThreadsLbl;
+	private Color successColor;
+	private Color errorColor;
 
 	/**
 	 * Result of checkIfColumnExists: found with the same type, not found, or found with another
@@ -172,8 +176,7 @@ public class ADBPluginConnectionSection extends
 					@Override
 					public void widgetSelected(SelectionEvent event) {
 						vendorLbl.setText(Messages.SUPPORTED_VENDORS);
-						vendorLbl.setForeground(new Color(vendorLbl.getShell()
-								.getDisplay(), 255, 0, 0));
+						vendorLbl.setForeground(getStatusColor(false));
 							db2Type.setEnabled(false);
 							db2TypeOptions.getControl().setEnabled(false);
 							defaultSchemaLbl.setEnabled(true);
@@ -226,8 +229,7 @@ public class ADBPluginConnectionSection extends
 							if (null != vendorValue) {
 								vendorLbl.setText("Selected Vendor is \""
 										+ vendorValue + "\"");
-								vendorLbl.setForeground(new Color(vendorLbl
-										.getShell().getDisplay(), 0, 200, 0));
+								vendorLbl.setForeground(getStatusColor(true));
 								updateDb2Operations(vendorValue);
 								updateDefaultSchema(vendorValue);
 								updateOracleOperations(vendorValue);
@@ -350,8 +352,7 @@ public class ADBPluginConnectionSection extends
 				if (validateResource()) {
 					validateBtnLbl
 							.setText(String.valueOf(AdbConnectionConstants.VALIDATION_SUCCESS));
-					validateBtnLbl.setForeground(new Color(validateBtnLbl
-							.getShell().getDisplay(), 0, 200, 0));
+					validateBtnLbl.setForeground(getStatusColor(true));
 				}
 			}
 
@@ -371,6 +372,11 @@ public class ADBPluginConnectionSection extends
 							.getControl();
 					final NamedResource jdbcResource = (NamedResource) ModelHelper.INSTANCE
 							.getNamedResource(getInput(), co.getTxtValue().getText());
+					if (jdbcResource == null) {
+						validateBtnLbl.setText(connControlDecoration.getDescriptionText());
+						validateBtnLbl.setForeground(getStatusColor(false));
+						return false;
+					}
 					JdbcDataSource jdbcDataSource = (JdbcDataSource) jdbcResource
 							.getConfiguration();
 					String jdbcResourceName = jdbcResource.getName();
@@ -419,8 +425,8 @@ public class ADBPluginConnectionSection extends
 
 							if (connectionProfile.getConnectionState() == IConnectionProfile.CONNECTED_STATE) {
 								// The raw connection is taken from the profile's managed
-								// connection and is not closed here. The Statements and ResultSets
-								// opened below are not closed in this method either.
+								// connection and is not closed here. The Statements opened below
+								// are closed once their result has been read.
 								Connection dbConn = (Connection) connectionProfile
 										.getManagedConnection("java.sql.Connection") // $NON-NLS-1$
 										.getConnection().getRawConnection();
@@ -569,9 +575,13 @@ public class ADBPluginConnectionSection extends
 																	refObjName
 																			.length());
 												}
+												if (StringUtils.isEmpty(refObjName))
+													statement.close();
 												if (!StringUtils
 														.isEmpty(refObjName)) {
 													String refSQL = "";
+													isView = false;
+													rsType = "";
 													// Each case must return the object's type in column
 													// 1; a value of "VIEW" or "V" marks a view. Case
 													// labels must equal the JDBC product name exactly. A
@@ -680,10 +690,11 @@ public class ADBPluginConnectionSection extends
 																	.getString(1);
 														}
 													}
+													statement.close();
 
-													// rsType is declared once for the whole method, so
-													// when the type query returns no row, the value from
-													// an earlier poller still decides isView here.
+													// rsType and isView are reset for each referred
+													// object, so only this poller's type query decides
+													// isView here.
 													if (rsType.equals("VIEW")
 															|| rsType
 																	.equals("V")) {
@@ -758,7 +769,7 @@ public class ADBPluginConnectionSection extends
 														for (TableColumnRow srcRows : srcTableColumns) {
 															if (srcRows
 																	.isPrimaryKey()) {
-																isValid = compareSrcTableWithRefTable(
+																isValid = isValid && compareSrcTableWithRefTable(
 																		eventPoller,
 																		refObjName,
 																		refrenceTableColumns,
@@ -984,7 +995,9 @@ public class ADBPluginConnectionSection extends
 														break;
 													}
 													rsProcedures = statement.executeQuery(sql);
-													if (!rsProcedures.next()) {
+													boolean procedureFound = rsProcedures.next();
+													statement.close();
+													if (!procedureFound) {
 														validateBtnLbl
 																.setText(AdbConnectionConstants.PROCEDURE_MISSING
 																		.format(dbRequester
@@ -1426,6 +1439,24 @@ public class ADBPluginConnectionSection extends
 			db2Type.setEnabled(false);
 			db2TypeOptions.getControl().setEnabled(false);
 		}
+	}
+
+	private Color getStatusColor(boolean success) {
+		if (successColor == null) {
+			Display display = configurationPanel.getDisplay();
+			successColor = new Color(display, 0, 200, 0);
+			errorColor = new Color(display, 255, 0, 0);
+			configurationPanel.addDisposeListener(new DisposeListener() {
+				@Override
+				public void widgetDisposed(DisposeEvent e) {
+					successColor.dispose();
+					errorColor.dispose();
+					successColor = null;
+					errorColor = null;
+				}
+			});
+		}
+		return success ? successColor : errorColor;
 	}
 
 	protected String getSectionHeaderLabel() {
