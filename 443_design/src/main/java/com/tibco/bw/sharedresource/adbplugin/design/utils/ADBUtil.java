@@ -57,7 +57,10 @@ public class ADBUtil {
            }        	
           // Position of the character just before the property name
           int propIndex = tempConnUrl.indexOf(propName) -1;
-          if (propIndex >= 0 ) {
+          while (propIndex >= 0 && !isPropNameAt(tempConnUrl, propIndex, propName.length())) {
+            propIndex = tempConnUrl.indexOf(propName, propIndex + 2) - 1;
+          }
+          if (propIndex >= 0 && propIndex + propName.length() + 2 <= connUrl.length()) {
         	// Value starts after the preceding character, the name and the character that follows it
         	propValue = connUrl.substring(propIndex + propName.length() + 2);
         	if (propValue.contains(delim)) {
@@ -67,6 +70,15 @@ public class ADBUtil {
           }
          }  
         return propValue;
+    }
+
+    private static boolean isPropNameAt(String url, int propIndex, int nameLength) {
+        int end = propIndex + 1 + nameLength;
+        char before = url.charAt(propIndex);
+        if (Character.isLetterOrDigit(before) || before == '_') {
+            return false;
+        }
+        return end < url.length() && url.charAt(end) == '=';
     }
 
 }
