@@ -192,7 +192,9 @@ public class DBRequesterDetail extends BasePageDetail implements
 
 	@Override
 	public void dispose() {
-
+		if (tableRefresher != null) {
+			getEditingDomain().removeResourceSetListener(tableRefresher);
+		}
 	}
 
 	@Override
@@ -566,13 +568,13 @@ public class DBRequesterDetail extends BasePageDetail implements
 	}
 
 	/**
-	 * Assumes the first tree item carries the Root, which holds when the input was set by
-	 * updateTreeViewer. Only the first procedure whose operation name matches the selected row is
+	 * Reads the operations from the root field, which holds the structure shown in the tree,
+	 * whichever input form is set. Only the first procedure whose operation name matches the selected row is
 	 * removed, because of the break. Nothing is removed unless a ProcedureRow is selected. Callers
 	 * run this inside a RecordingCommand, so the removal is recorded on the command stack.
 	 */
 	private void removeOperations() {
-		Root r = (Root) treeViewer.getTree().getItems()[0].getData();
+		Root r = root;
 		Object[] arr = r.getChilds().toArray();
 		Object info = (Object) ((IStructuredSelection) treeViewer
 				.getSelection()).getFirstElement();
@@ -626,7 +628,7 @@ public class DBRequesterDetail extends BasePageDetail implements
 
 	/**
 	 * The Root is wrapped in a one-element array so that the content provider's Object[] branch
-	 * shows it as the single top-level item. removeOperations depends on that layout. When the
+	 * shows it as the single top-level item. removeOperations reads the root field instead. When the
 	 * list is empty the input is cleared and Refresh is disabled. When nothing is selected the
 	 * input is left as it was.
 	 */
@@ -655,12 +657,20 @@ public class DBRequesterDetail extends BasePageDetail implements
 	}
 
 	/**
-	 * Collects names of top-level items that are ProcedureRows only. Child items are not visited.
+	 * Collects names of top-level items that are ProcedureRows, and of the operation rows held by a
+	 * top-level Root. Other child items are not visited.
 	 */
 	private Set<String> getProcedures() {
 		Set<String> procedures = new HashSet<String>();
 		TreeItem[] treeItems = treeViewer.getTree().getItems();
 		for (TreeItem treeItem : treeItems) {
+			if (treeItem.getData() instanceof Root) {
+				for (Object child : ((Root) treeItem.getData()).getChilds()) {
+					if (child instanceof ProcedureRow) {
+						procedures.add(((ProcedureRow) child).getName());
+					}
+				}
+			}
 			if (treeItem.getData() instanceof ProcedureRow) {
 				ProcedureRow procedureRow = (ProcedureRow) treeItem.getData();
 				procedures.add(procedureRow.getName());
@@ -878,14 +888,16 @@ public class DBRequesterDetail extends BasePageDetail implements
 				IStructuredSelection selection = (IStructuredSelection) treeViewer
 						.getSelection();
 				Object firstElement = selection.getFirstElement();
-				ProcedureRow row = ((ProcedureRow) firstElement);
+				ProcedureRow row = (firstElement instanceof ProcedureRow) ? ((ProcedureRow) firstElement)
+						: null;
 				if (row == null) {
 					MessageDialog
 							.openWarning(Display.getCurrent().getActiveShell(),
 									"Fetch DB Object Warning",
 									"Please choose the Operation to refresh");
 				}
-				for (Procedure proc : selectedDBRequester.getProcedures()) {
+				for (Procedure proc : new ArrayList<Procedure>(
+						selectedDBRequester.getProcedures())) {
 					if ((row != null)
 							&& (proc.getOperationName().equals(row.getName()))) {
 						String procedureName = proc.getProcedureName();
@@ -1019,6 +1031,7 @@ public class DBRequesterDetail extends BasePageDetail implements
 
 		curSchema = null;
 		if ((dotIndex = orgClass.indexOf(".")) != -1) {
+			dbName = dbConn.getCatalog();
 			curSchema = ADBUtil.obtRealObjName(orgClass.substring(0, dotIndex),
 					dbConn);
 			orgClass = ADBUtil
@@ -1050,9 +1063,10 @@ public class DBRequesterDetail extends BasePageDetail implements
 				}
 			}
 		}
+		Statement statement = null;
+		ResultSet rsProcedures = null;
 		try {
-			ResultSet rsProcedures = null;
-			Statement statement = dbConn.createStatement();
+			statement = dbConn.createStatement();
 
 			List<ProcedureRow> procedureRows = null;
 			String sql = null;
@@ -1084,7 +1098,7 @@ public class DBRequesterDetail extends BasePageDetail implements
 			case "Oracle":
 
 				// The Oracle query depends on the procedure matching the current tree selection by
-				// procedure name. With a package name it matches PROCEDURE_NAME, otherwise
+				// operation name. With a package name it matches PROCEDURE_NAME, otherwise
 				// OBJECT_NAME.
 				EList<Procedure> procList = selectedDBRequester.getProcedures();
 				for (Procedure proc : procList) {
@@ -1092,7 +1106,7 @@ public class DBRequesterDetail extends BasePageDetail implements
 					Object info = (Object) ((IStructuredSelection) treeViewer
 							.getSelection()).getFirstElement();
 					if ((info instanceof ProcedureRow)
-							&& (proc.getProcedureName()
+							&& (proc.getOperationName()
 									.equals(((ProcedureRow) info).getName()))) {
 
 						String packageName = proc.getPackageName();
@@ -1146,6 +1160,19 @@ public class DBRequesterDetail extends BasePageDetail implements
 			return procedureRows;
 		} catch (Exception e1) {
 			return null;
+		} finally {
+			if (rsProcedures != null) {
+				try {
+					rsProcedures.close();
+				} catch (SQLException e2) {
+				}
+			}
+			if (statement != null) {
+				try {
+					statement.close();
+				} catch (SQLException e2) {
+				}
+			}
 		}
 
 	}
