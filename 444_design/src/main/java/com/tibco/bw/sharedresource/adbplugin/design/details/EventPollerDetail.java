@@ -404,7 +404,7 @@ public class EventPollerDetail extends BasePageDetail implements SelectionListen
 		childTable.getActionsManager().update(true);
 		viewerRefObj = childTable.getViewer();
 		createChildTableColumn(viewerRefObj, xpdFormToolkit1, columns1);
-		viewerRefObj.setCellModifier(new FieldPropertyCellModifier(workingCopy, viewer));
+		viewerRefObj.setCellModifier(new FieldPropertyCellModifier(workingCopy, viewerRefObj));
 		viewerRefObj.getTable().setHeaderVisible(true);
 		viewerRefObj.getTable().setLinesVisible(true);
 		viewerRefObj.setLabelProvider(new RefObjectLabelProvider());
@@ -1233,6 +1233,9 @@ public class EventPollerDetail extends BasePageDetail implements SelectionListen
 					RecordingCommand cmd = new RecordingCommand(getEditingDomain()) {
 						@Override
 						protected void doExecute() {
+							if (newRows == null) {
+								return;
+							}
 							tbl.getTableConfiguration().getRows().clear();
 							for (TableColumnRow column : newRows) {
 								tbl.getTableConfiguration().getRows().add(column);
@@ -1372,15 +1375,18 @@ public class EventPollerDetail extends BasePageDetail implements SelectionListen
 			// NO or CANCEL moves on to the next service using the same table, which may ask again.
 			if (!((EventPoller) modelObject).isEnableLoopDetection()) {
 				TreeItem[] treeItems = mainPage.getTreeViewer().getTree().getItems();
-				for (TreeItem treeItem : treeItems) {
-					if (treeItem.getData() instanceof EventPoller
-							&& ((EventPoller) treeItem.getData()).getTable() != null && appInfo.getDisplayName()
-									.equals(((EventPoller) treeItem.getData()).getTable().getName())) {
-						MessageBox msgBox = getEnLoopWarnBox(((EventPoller) modelObject).getName(),
-								((EventPoller) treeItem.getData()).getName());
-						if (SWT.YES == msgBox.open()) {
-							((EventPoller) modelObject).setEnableLoopDetection(true);
-							break;
+				scan:
+				for (TreeItem topItem : treeItems) {
+					for (TreeItem treeItem : topItem.getItems()) {
+						if (treeItem.getData() instanceof EventPoller
+								&& ((EventPoller) treeItem.getData()).getTable() != null && appInfo.getDisplayName()
+										.equals(((EventPoller) treeItem.getData()).getTable().getName())) {
+							MessageBox msgBox = getEnLoopWarnBox(((EventPoller) modelObject).getName(),
+									((EventPoller) treeItem.getData()).getName());
+							if (SWT.YES == msgBox.open()) {
+								((EventPoller) modelObject).setEnableLoopDetection(true);
+								break scan;
+							}
 						}
 					}
 				}
@@ -1428,7 +1434,7 @@ public class EventPollerDetail extends BasePageDetail implements SelectionListen
 			keyAttrs.add("");
 			for (TableColumnRow pattr : parentAttrs) {
 			  if(pattr.isUserKey() && pattr.isUse()) {
-			  final String cirtattr = tableConfiguration.getName() + "." + pattr.getName();
+			  final String cirtattr = ((TableConfiguration) parent).getName() + "." + pattr.getName();
 			  keyAttrs.add(cirtattr);
 			  matchfieldMap.put(cirtattr, pattr);
 		    }
@@ -1439,10 +1445,10 @@ public class EventPollerDetail extends BasePageDetail implements SelectionListen
 		}
 		}
 	/**
-	 * Uses a new parent shell on each call. Only YES counts as consent.
+	 * Uses the schema tree's shell as parent. Only YES counts as consent.
 	 */
 	private MessageBox getEnLoopWarnBox(String orgService, String newService) {
-		MessageBox msgbox = new MessageBox(new Shell(), SWT.ICON_QUESTION | SWT.YES | SWT.NO | SWT.CANCEL);
+		MessageBox msgbox = new MessageBox(treeViewer.getTree().getShell(), SWT.ICON_QUESTION | SWT.YES | SWT.NO | SWT.CANCEL);
 		msgbox.setText("Drop Schema Warning");
 		msgbox.setMessage("This service [" + orgService + "] uses the same table as another service [" + newService + "]"
 				+ ".\nDo you want to enable looping detection on the publisher(s)?)");
@@ -1483,8 +1489,8 @@ public class EventPollerDetail extends BasePageDetail implements SelectionListen
 
 	/**
 	 * Does nothing when orgClass is null; the empty-selection paths rely on this. An empty row
-	 * list shows a warning instead of opening a dialog. A null result from obtainRefindClass still
-	 * reaches editRefindSchema, which rejects only an empty list.
+	 * list shows a warning instead of opening a dialog. A null result from obtainRefindClass is
+	 * rejected by editRefindSchema, as an empty list is.
 	 */
 	private void reFindSchema(final TableConfiguration orgClass) {
 		boolean isRefind = false;
@@ -1581,6 +1587,7 @@ public class EventPollerDetail extends BasePageDetail implements SelectionListen
 			// than the schema argument.
 			if (dbType.equals("Teradata")) {
 				Statement statement = dbConn.createStatement();
+				try {
 				String searchSql = "HELP COLUMN " + curSchema + ".\"" + tableName + "\".*;";
 				rsPrimaryKey = statement.executeQuery(searchSql);
 				while (rsPrimaryKey.next()) {
@@ -1595,7 +1602,9 @@ public class EventPollerDetail extends BasePageDetail implements SelectionListen
 					}
 				}
 				rsPrimaryKey.close();
-				statement.close();
+				} finally {
+					statement.close();
+				}
 			} else {
 				if (dbType.equals("MySQL")) {
 					rsPrimaryKey = meta.getPrimaryKeys(curSchema, null, tableName);
@@ -1656,6 +1665,8 @@ public class EventPollerDetail extends BasePageDetail implements SelectionListen
 			}
 			rsColumns.close();
 		} catch (Exception e) {
+			MessageDialog.openError(Display.getCurrent().getActiveShell(), "DB Operation Error",
+					"Failed to read columns of table " + orgClass.getName() + ": " + e.getMessage());
 			return null;
 		}
 		return tableColumnRows;
@@ -1663,10 +1674,10 @@ public class EventPollerDetail extends BasePageDetail implements SelectionListen
 
 	/**
 	 * Returns true only when the dialog closes with code 0, the JFace OK code. A null reFindClass
-	 * or an empty new-row list returns false without opening a dialog.
+	 * or a null or empty new-row list returns false without opening a dialog.
 	 */
 	private boolean editRefindSchema(TableConfiguration reFindClass, List<TableColumnRow> newRows) {
-		if ((reFindClass == null) || (newRows != null && newRows.size() == 0)) {
+		if ((reFindClass == null) || (newRows == null || newRows.size() == 0)) {
 			return false;
 		}
 		AdbEditRefindTableDialog editTableDialog = new AdbEditRefindTableDialog(Display.getCurrent().getActiveShell(),
