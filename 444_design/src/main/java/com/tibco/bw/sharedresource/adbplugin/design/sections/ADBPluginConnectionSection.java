@@ -50,6 +50,8 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -79,6 +81,7 @@ public class ADBPluginConnectionSection extends AbstractBWSharedResourceSection 
 	private CustomComboViewer db2TypeOptions;
 	private Button clientInfoCheckBox;
 	private AttributeBindingField clientInfoCheckBoxField;
+	private Color vendorGreen;
 
 	// Result of checking one configured column against database metadata: found with a matching
 	// type, not found, or found with a different type.
@@ -167,7 +170,7 @@ public class ADBPluginConnectionSection extends AbstractBWSharedResourceSection 
 							final Label label = vendorLbl;
 							StringBuilder textBuilder = (new StringBuilder("Selected Vendor is \"")).append(vendorValue).append("\"");
 							label.setText(textBuilder.toString());
-							label.setForeground(new Color(vendorLbl.getShell().getDisplay(), 0, 200, 0));
+							label.setForeground(getVendorGreen());
 							updateDb2Operations(vendorValue);
 							updateDefaultSchema(vendorValue);
 							updateOracleOperations(vendorValue);
@@ -259,6 +262,11 @@ public class ADBPluginConnectionSection extends AbstractBWSharedResourceSection 
 					ResourceReferenceComposite co = (ResourceReferenceComposite) jdbcconnection.getControl();
 					NamedResource jdbcResource;
 					jdbcResource = (NamedResource) ModelHelper.INSTANCE.getNamedResource(getInput(), (co.getTxtValue().getText()));
+					if (jdbcResource == null) {
+						validateBtnLbl.setText(String.valueOf(AdbConnectionConstants.JDBC_CONN_ERROR));
+						validateBtnLbl.setForeground(new Color(validateBtnLbl.getShell().getDisplay(), 255, 0, 0));
+						return false;
+					}
 					final JdbcDataSource jdbcDataSource = (JdbcDataSource) jdbcResource.getConfiguration();
 
 					String jdbcResourceName = jdbcResource.getName();
@@ -397,7 +405,7 @@ public class ADBPluginConnectionSection extends AbstractBWSharedResourceSection 
 												if (srcRows.isPrimaryKey()) {
 													isValid = compareSrcTableWithRefTable(eventPoller, refObjName, refrenceTableColumns, srcRows);
 													if (!isValid) {
-														break;
+														return false;
 													}
 												}
 											}
@@ -515,11 +523,17 @@ public class ADBPluginConnectionSection extends AbstractBWSharedResourceSection 
 												break;
 											}
 
-											rsProcedures = statement.executeQuery(sql);
+											boolean procedureFound;
+											try {
+												rsProcedures = statement.executeQuery(sql);
+												procedureFound = rsProcedures.next();
+											} finally {
+												statement.close();
+											}
 
 											// Any returned row counts as the procedure existing.
 											// The first missing procedure stops both loops below.
-											if (rsProcedures.next())
+											if (procedureFound)
 												continue;
 											validateBtnLbl.setText(AdbConnectionConstants.PROCEDURE_MISSING.format(dbRequester.getName(), srcTableName));
 											validateBtnLbl.setForeground(new Color(validateBtnLbl.getShell().getDisplay(), 255, 0, 0));
@@ -845,6 +859,18 @@ public class ADBPluginConnectionSection extends AbstractBWSharedResourceSection 
 			this.db2Type.setEnabled(false);
 			this.db2TypeOptions.getControl().setEnabled(false);
 		}
+	}
+
+	private Color getVendorGreen() {
+		if (vendorGreen == null) {
+			vendorGreen = new Color(vendorLbl.getShell().getDisplay(), 0, 200, 0);
+			vendorLbl.addDisposeListener(new DisposeListener() {
+				public void widgetDisposed(DisposeEvent e) {
+					vendorGreen.dispose();
+				}
+			});
+		}
+		return vendorGreen;
 	}
 
 	@Override
