@@ -158,14 +158,6 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 		defaultSchema = Utils.getSRPropertyValue(config, AdbpluginPackage.Literals.ADB_PLUGIN_CONNECTION__DEFAULT_SCHEMA.getName(),
 				defaultSchema);
 		proMap.put("defaultSchema", defaultSchema);
-		// A configured default schema wins and overwrites defaultUser; otherwise schemaValue takes
-		// the user-derived default, so both start equal.
-		schemaValue = strCase(defaultSchema);
-		if (schemaValue == null) {
-			schemaValue = defaultUser;
-		} else {
-			defaultUser = schemaValue;
-		}
 
 		try {
 			// Stored as "true"/"false" strings; strCase reads them back from the connection map.
@@ -178,6 +170,14 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 		}
 
 		selAppInfo.setConnMap(proMap);
+		// A configured default schema wins and overwrites defaultUser; otherwise schemaValue takes
+		// the user-derived default, so both start equal.
+		schemaValue = strCase(defaultSchema);
+		if (schemaValue == null) {
+			schemaValue = defaultUser;
+		} else {
+			defaultUser = schemaValue;
+		}
 		selAppInfo.setDescription("table object");
 		this.configuration = config;
 	}
@@ -272,6 +272,7 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 					// retried as function columns and isFunction is set. Calling first() needs a
 					// result set that can scroll.
 					if (!proColSet.first()) {
+						proColSet.close();
 						proColSet = dbConn.getMetaData().getFunctionColumns(catalogValue, tempSchemaValue,
 								(String) proName, null);
 						isFunction = true;
@@ -306,6 +307,14 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			if (proColSet != null) {
+				try {
+					proColSet.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -336,6 +345,16 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 		short scale = proColSet.getShort("SCALE");
 		short colType = proColSet.getShort("COLUMN_TYPE");
 		int dataType = proColSet.getInt("DATA_TYPE");
+		// Function column codes differ from procedure column codes, so they are mapped first.
+		if (isFunction) {
+			if (colType == DatabaseMetaData.functionReturn) {
+				colType = DatabaseMetaData.procedureColumnReturn;
+			} else if (colType == DatabaseMetaData.functionColumnOut) {
+				colType = DatabaseMetaData.procedureColumnOut;
+			} else if (colType == DatabaseMetaData.functionColumnResult) {
+				colType = DatabaseMetaData.procedureColumnResult;
+			}
+		}
 
 		boolean isRefCursor = false;
 		// The JDBC codes 2 and 4 are procedureColumnInOut and procedureColumnOut, so a REF CURSOR
@@ -691,9 +710,10 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 	 */
 	private void fillProcedureSearchList(boolean isFirst) {
 		ResultSet resultSet = null;
+		PreparedStatement queryState = null;
 		boolean isException = false;
 		try {
-			if (dbType == "Oracle") {
+			if ("Oracle".equals(dbType)) {
 				String querySql = null;
 				List<String> queryParams = new ArrayList<String>();
 				if (catalogValue != null){
@@ -710,7 +730,7 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 					querySql += " and OWNER = ?";
 					queryParams.add(schemaValue);
 				}
-				PreparedStatement queryState = dbConn.prepareStatement(querySql);
+				queryState = dbConn.prepareStatement(querySql);
 				setQueryParams(queryState, queryParams);
 				resultSet = queryState.executeQuery();
 				while (resultSet.next()) {
@@ -723,7 +743,7 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 				}
 				queryState.close();
 			} else {
-				if (dbType == "MySQL") {
+				if ("MySQL".equals(dbType)) {
 					resultSet = dbConn.getMetaData().getProcedures(null, null, null);
 				} else {
 					resultSet = dbConn.getMetaData().getProcedures(catalogValue, schemaValue, null);
@@ -731,7 +751,7 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 				while (resultSet.next()) {
 					String procName = resultSet.getString("PROCEDURE_NAME");
 					String procSchema = resultSet.getString("PROCEDURE_SCHEM");
-					if (dbType == "MySQL" || dbType == "Teradata") {
+					if ("MySQL".equals(dbType) || "Teradata".equals(dbType)) {
 						procedureNameList.add(procName);
 					} else if (procSchema.equals(schemaValue)) {
 						procedureNameList.add(procName);
@@ -739,6 +759,7 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 				}
 			}
 		} catch (SQLException e) {
+			isException = true;
 			MessageDialog.openWarning(Display.getCurrent().getActiveShell(), "DB Connection Error",
 					"Please Check JDBC connection.\n");
 			procedureNameList.clear();
@@ -748,8 +769,16 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 					resultSet.close();
 					resultSet = null;
 				} catch (SQLException e) {
+					isException = true;
 					MessageDialog.openWarning(Display.getCurrent().getActiveShell(), "DB Operation Error", "\n");
 					procedureNameList.clear();
+				}
+			}
+			if (queryState != null) {
+				try {
+					queryState.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
 				}
 			}
 		}
@@ -774,7 +803,7 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 		changeCatalog = catalogTxt.getText().toUpperCase();
 		changeSchema = schemaTxt.getText().toUpperCase();
 		try {
-			if (dbType == "Oracle") {
+			if ("Oracle".equals(dbType)) {
 				String querySql = null;
 				List<String> queryParams = new ArrayList<String>();
 				if (changeCatalog != null && !changeCatalog.equals("")) {
@@ -893,6 +922,7 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 				catalogTxt.setText("");
 				schemaTxt.setText("");
 				fFilterText.setText("");
+				procedureNameList.clear();
 				fillProcedureSearchList(true);
 			}
 		}
