@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -352,14 +353,14 @@ public class ADBPluginConnectionResourceFactory implements
 	
 	
 	/**
-	 * Creates a pool only if the resource has none, so repeated start calls keep the existing
-	 * pool. For example, 20 gives 20 threads, while 0 or 150 gives 8 and logs a warning.
+	 * Creates a pool only if the resource has none or its pool was shut down, so repeated start
+	 * calls keep a live pool. For example, 20 gives 20 threads, while 0 or 150 gives 8 and logs a warning.
 	 */
 	public void startThreadPool(SharedResourceContext sharedResourceContext) {
 		final ADBPluginConnectionResource resource = (ADBPluginConnectionResource) sharedResourceContext.getSharedResourceInstance();
 		ExecutorService tp = resource.getThreadPool();
 
-		if (tp == null) {
+		if (tp == null || tp.isShutdown()) {
 			Integer no_threads = resource.getNoOfThreads();
 
 			Integer defaultThreads = DEFAULT_THREADS;
@@ -411,7 +412,8 @@ public class ADBPluginConnectionResourceFactory implements
 	}
 
 	/**
-	 * Blocks the submitting thread until the rejected task can be handed to the pool's queue.
+	 * Blocks the submitting thread until the rejected task can be handed to the pool's queue. A
+	 * pool that is shut down rejects the task at once.
 	 */
 	class QueueingRejectedExecutionHandler implements RejectedExecutionHandler {
 		/**
@@ -420,6 +422,9 @@ public class ADBPluginConnectionResourceFactory implements
 		 */
 		@Override
 		public void rejectedExecution(Runnable command,ThreadPoolExecutor pool){			
+				if (pool.isShutdown()) {
+					throw new RejectedExecutionException("COULDNOT_SUBMIT_TASK" + command);
+				}
 				try { 			
 				pool.getQueue().put(command); 
 				}
