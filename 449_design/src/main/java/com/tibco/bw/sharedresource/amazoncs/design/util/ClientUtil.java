@@ -170,11 +170,13 @@ public class ClientUtil {
 		// Role ARN and session name are required. Null, empty or whitespace-only values throw
 		// before any STS call is made.
 		if (roleARN == null || roleARN.trim().length() == 0) {
+			stsClient.shutdown();
 			throw new Exception("Please provide role ARN.");
 		}
 		String roleSessionName = SharedResourceUtil
 				.getRoleSessionName(amazoncsClientConfiguration);
 		if (roleSessionName == null || roleSessionName.trim().length() == 0) {
+			stsClient.shutdown();
 			throw new Exception("Please provide role session name.");
 		}
 		String externalId = SharedResourceUtil
@@ -196,8 +198,12 @@ public class ClientUtil {
                 assumeRequest.withDurationSeconds(expirationDuration* 60);
             }
         
-	        AssumeRoleResult assumeResult =
-	        		stsClient.assumeRole(assumeRequest);
+	        AssumeRoleResult assumeResult;
+	        try {
+	        	assumeResult = stsClient.assumeRole(assumeRequest);
+	        } finally {
+	        	stsClient.shutdown();
+	        }
 	        sessionCredentials = new BasicSessionCredentials(
 	        		assumeResult.getCredentials().getAccessKeyId(),
 	        		assumeResult.getCredentials().getSecretAccessKey(),
@@ -322,7 +328,7 @@ public class ClientUtil {
         String arnArr[] = arn.split(",");
         
         for (String arnInfo : arnArr) {
-        	if (arnInfo.contains(":role/" + role)) {
+        	if (arnInfo.contains(":role/") && arnInfo.substring(arnInfo.lastIndexOf('/') + 1).equalsIgnoreCase(role)) {
         		roleARN = arnInfo;
         	}        		
             if (arnInfo.contains(":saml-provider/")) {
@@ -373,7 +379,12 @@ public class ClientUtil {
 			
 		}
 	
-        AssumeRoleWithSAMLResult assumeRoleSAMLResult = awsSTS.assumeRoleWithSAML(assumeRoleSAMLReq);
+        AssumeRoleWithSAMLResult assumeRoleSAMLResult;
+        try {
+            assumeRoleSAMLResult = awsSTS.assumeRoleWithSAML(assumeRoleSAMLReq);
+        } finally {
+            awsSTS.shutdown();
+        }
         return assumeRoleSAMLResult.getCredentials();
     }
 
