@@ -31,7 +31,7 @@ public class CrossAccountCredentialManager {
 	 * This method caches the credentials and is re-usable. 
 	 * If token expired it internally refreshes token and re-caches.
 	 */
-	public static Credentials getCredentials(SharedResourceContext con, ClientConfiguration clientConfiguration, String region) throws Exception {
+	public static synchronized Credentials getCredentials(SharedResourceContext con, ClientConfiguration clientConfiguration, String region) throws Exception {
 		con.getSharedResourceLogger().debug(RuntimeMessageBundle.DEBUG, new String[] {"Get credentials for Cross Account Access"});
 		// The containsKey check must come first, because isExpired reads the cached entry without
 		// a null check.
@@ -97,11 +97,13 @@ public class CrossAccountCredentialManager {
 			
 			try {
                  // A secret without the encryption prefix is used as read. A decrypt failure is
-                 // only printed, and the value as read is passed on.
+                 // reported as an error.
                  if(ObfuscationEngine.hasEncryptionPrefix(secretKey))
                    secretKey = new String(ObfuscationEngine.decrypt(secretKey));
 			} catch (AXSecurityException e) {
-				e.printStackTrace();
+				throw new AmazoncsPluginSRException(new LocalizedMessage(
+						RuntimeMessageBundle.AMAZONCSCLIENTCREATEERROR,
+						new String[] { "Unable to decrypt secret key: " + e.getMessage()}));
 			}
 			BasicAWSCredentials creds = new BasicAWSCredentials(accessKey, secretKey);
 			stsClient = new AWSSecurityTokenServiceClient(creds, clientConfiguration);
@@ -166,7 +168,9 @@ public class CrossAccountCredentialManager {
                  if(ObfuscationEngine.hasEncryptionPrefix(secretKey))
                    secretKey = new String(ObfuscationEngine.decrypt(secretKey));
 			} catch (AXSecurityException e) {
-				e.printStackTrace();
+				throw new AmazoncsPluginSRException(new LocalizedMessage(
+						RuntimeMessageBundle.AMAZONCSCLIENTCREATEERROR,
+						new String[] { "Unable to decrypt secret key: " + e.getMessage()}));
 			}
 			BasicAWSCredentials credss = new BasicAWSCredentials(accessKey, secretKey);
 			stsClient = new AWSSecurityTokenServiceClient(credss, clientConfiguration);
