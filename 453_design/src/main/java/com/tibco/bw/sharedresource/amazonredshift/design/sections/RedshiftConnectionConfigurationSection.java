@@ -28,6 +28,8 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -89,6 +91,8 @@ public class RedshiftConnectionConfigurationSection extends AbstractBWSharedReso
 	private Label redshiftSessionNameLabel;
 	private Label testConnectionBtnLbl;
 	private Button testConnectionButton;
+	private Color successColor;
+	private Color errorColor;
 
 	public RedshiftConnectionConfigurationSection(ScrolledForm form, RedshiftConnectionSharedResourceEditor sharedResourceEditor) {
 		this.form = form;
@@ -247,6 +251,13 @@ public class RedshiftConnectionConfigurationSection extends AbstractBWSharedReso
 		testConnectionButton = BWFieldFactory.getInstance().createButton(sectionComposite, Messages.TEST_CONNECTION_BUTTON_TEXT, Messages.REDSHIFTCLIENTCONFIGURATION_TEST_CONNECTION, null);
 		testConnectionBtnLbl = paramFormToolkit.createLabel(sectionComposite, Messages.TEST_CONNECTION_LABEL_TEXT);
 		testConnectionBtnLbl.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 1, 1));
+		testConnectionBtnLbl.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				if (successColor != null) successColor.dispose();
+				if (errorColor != null) errorColor.dispose();
+			}
+		});
 		testConnectionButton.addSelectionListener(new SelectionAdapter()
 		{
 			@Override
@@ -311,6 +322,8 @@ public class RedshiftConnectionConfigurationSection extends AbstractBWSharedReso
 			}
 		};
 		
+		ConnectionTestBean.getInstance().isSuccess = false;
+		ConnectionTestBean.getInstance().exception = null;
 		final ProgressMonitorDialog progressMonitorDialog = new ProgressMonitorDialog(shell);
 		// fork=true runs the poll off the UI thread and cancelable=true enables the Cancel button.
 		// run returns only after the runnable finishes, so the bean is read afterwards on the UI
@@ -318,7 +331,8 @@ public class RedshiftConnectionConfigurationSection extends AbstractBWSharedReso
 		progressMonitorDialog.run(true, true, runnableWithProgress);
 		// An exception takes precedence over isSuccess when both are set.
 		if(ConnectionTestBean.getInstance().exception != null) {
-			setErrorMessage((ConnectionTestBean.getInstance().exception.getLocalizedMessage()));
+			Exception testException = ConnectionTestBean.getInstance().exception;
+			setErrorMessage(testException.getLocalizedMessage() != null ? testException.getLocalizedMessage() : testException.toString());
 		} else if(ConnectionTestBean.getInstance().isSuccess) {
 			setSuccessMessage(ConnectionTestBean.getInstance().status, ConnectionTestBean.getInstance().requestId);
 		}
@@ -335,7 +349,8 @@ public class RedshiftConnectionConfigurationSection extends AbstractBWSharedReso
 	private void setSuccessMessage(String msg1, String msg2) throws SQLException {
 		String message = null;
 		message = NLS.bind(Messages.REDSHIFT_CONNECTION_SUCCESS_MSG, new String[] {msg1, msg2});
-		testConnectionBtnLbl.setForeground(new Color(testConnectionBtnLbl.getShell().getDisplay(), 0, 200, 0));
+		if (successColor == null) successColor = new Color(testConnectionBtnLbl.getShell().getDisplay(), 0, 200, 0);
+		testConnectionBtnLbl.setForeground(successColor);
 		testConnectionBtnLbl.setText(message);
 	}
 	
@@ -409,7 +424,8 @@ public class RedshiftConnectionConfigurationSection extends AbstractBWSharedReso
 	 */
 	private void setErrorMessage(String errorMessage) {
 		errorMessage = errorMessage.replaceAll("\n", "").replaceAll("\r", "");
-		testConnectionBtnLbl.setForeground(new Color(testConnectionBtnLbl.getShell().getDisplay(), 255, 0, 0));
+		if (errorColor == null) errorColor = new Color(testConnectionBtnLbl.getShell().getDisplay(), 255, 0, 0);
+		testConnectionBtnLbl.setForeground(errorColor);
 		testConnectionBtnLbl.setText(errorMessage);
 	}
 
