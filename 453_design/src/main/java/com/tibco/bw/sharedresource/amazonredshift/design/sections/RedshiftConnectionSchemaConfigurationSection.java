@@ -80,7 +80,9 @@ public class RedshiftConnectionSchemaConfigurationSection extends AbstractBWShar
 			// The connection fields are copied into the model first, then the search dialog opens.
 			// Afterwards the tree is rebuilt from the model, so it reflects any change made while
 			// the dialog was open.
-			validateJDBCFields(sharedResourceEditor);
+			if (validateJDBCFields(sharedResourceEditor) == null) {
+			    return;
+			}
 			EntitySearchPage dlg = new EntitySearchPage(sectionShell,
 				sharedResourceEditor);
 			dlg.open();
@@ -342,7 +344,7 @@ public class RedshiftConnectionSchemaConfigurationSection extends AbstractBWShar
 
 		return success;
 	    }
-		else if (fields != null && !fields.isEmpty()) {
+		else if (fields == null) {
 		MessageDialog.openError(form.getShell(), Messages.CONNECTION_ERR_TITLE,
 			Messages.UNKNOWN_CONNECTION_ERR4);
 		success = false;
@@ -449,6 +451,7 @@ public class RedshiftConnectionSchemaConfigurationSection extends AbstractBWShar
 		    String message = NLS.bind(Messages.SHAREDRESOURCE_PARAMETER_VALUE_INVALID,
 			    new String[] { Messages.OKTA_ENDPOINT_URL });
 		    MessageDialog.openError(form.getShell(), Messages.SCHEMA_PAGE_LOAD_ERROR_TITLE, message);
+		    return null;
 		}
     	final String principalARN = SharedResourceUtil.getPrincipalArn(redshiftConn);
     	if (principalARN == null || principalARN.equals("")) { //$NON-NLS-1$
@@ -597,7 +600,7 @@ public class RedshiftConnectionSchemaConfigurationSection extends AbstractBWShar
 		    };
 		    editingDomain4.getCommandStack().execute(command4);
 
-    return null;
+    return redshiftConn;
 }
 
 }
