@@ -79,7 +79,7 @@ public class ClientUtil {
         	properties.setProperty("preferred_role", preferredRole);
         	properties.setProperty("plugin_name", "com.amazon.redshift.plugin.OktaCredentialsProvider");        
         }
-        SharedResourceUtil.getLoginTimeoutValue(redshiftClientConfiguration);
+        properties.setProperty("loginTimeout", String.valueOf(SharedResourceUtil.getLoginTimeoutValue(redshiftClientConfiguration)));
 
         System.out.println("Connecting to the database...");
 		// If this throws SQLException, the shared field keeps its previous value.
@@ -124,9 +124,8 @@ public class ClientUtil {
 		detailsMap.put(AWS_REGION, SharedResourceUtil.getRegionName(clientConfig));
 		detailsMap.put(AUTH_TYPE, SharedResourceUtil.getAuthenticationType(clientConfig));
 		clientConfig.getPassword();
-		// This compares the model attribute as stored, not the value after module-property
-		// substitution.
-		if (RedshiftJdbcConstants.FEDERATED_AUTHENTICATION_AND_SSO.equals(clientConfig.getAuthenticationType())) {
+		// This compares the value after module-property substitution.
+		if (RedshiftJdbcConstants.FEDERATED_AUTHENTICATION_AND_SSO.equals(SharedResourceUtil.getAuthenticationType(clientConfig))) {
 			detailsMap.put(OKTA_ENDPOINT_URL, SharedResourceUtil.getOktaEndpointUrl(clientConfig));
 			detailsMap.put(PROVIDER_NAME, SharedResourceUtil.getProvider(clientConfig));			
 			detailsMap.put(OKTA_PRINCIPAL_ARN, SharedResourceUtil.getPrincipalArn(clientConfig));
