@@ -190,6 +190,7 @@ public class SharedResourceUtil {
 						.equals(clientConfiguration.getSchema())) {
 					schema = clientConfiguration.getSchema();
 				}
+		schema = resolveModuleProperty(schema, clientConfiguration, RedshiftPackage.Literals.REDSHIFT_CONNECTION__SCHEMA.getName());
 		return schema;
 	}	
 	
