@@ -77,6 +77,7 @@ public class EntitySearchPage extends Dialog {
 		boolean success = createContents();
 		
 		if(!success){
+			dialogShell.dispose();
 			return;
 		}
 
@@ -190,7 +191,8 @@ public class EntitySearchPage extends Dialog {
 									.setItems(schemaList.toArray(new String[0]));
 							table.removeAll();
 						} catch (Exception ex) {
-						
+							table.removeAll();
+							MessageDialog.openError(dialogShell, Messages.CONNECTION_ERR_TITLE, ex.getMessage());
 						}					
 
 			}
@@ -284,8 +286,8 @@ public class EntitySearchPage extends Dialog {
 										item.setText(4, redshiftEntity.getSchemaName());
 									}
 								} catch (Exception ex) {
-									
-		
+									table.removeAll();
+									MessageDialog.openError(dialogShell, Messages.CONNECTION_ERR_TITLE, ex.getMessage());
 								}
 							}
 						});
