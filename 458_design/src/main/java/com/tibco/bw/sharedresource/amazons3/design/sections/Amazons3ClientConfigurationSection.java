@@ -676,6 +676,8 @@ public class Amazons3ClientConfigurationSection extends AbstractBWSharedResource
                         // once, on the first pass. Moving the increment or the start value would
                         // start extra testers.
                         if (i == 1000) {
+                            ConnectionTestBean.getInstance().isSuccess = false;
+                            ConnectionTestBean.getInstance().exception = null;
                             thread = new Thread(connectionTestor);
                             thread.start();
                         }
