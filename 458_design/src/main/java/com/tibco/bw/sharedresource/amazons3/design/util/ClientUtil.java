@@ -83,6 +83,9 @@ public class ClientUtil {
 			return null;
 		}
 
+		if (amazonS3Client != null) {
+			amazonS3Client.shutdown();
+		}
 		s3builder = AmazonS3ClientBuilder.standard().withCredentials(credentialsProvider).withClientConfiguration(clientConfiguration);
 		// A custom endpoint takes precedence, and the region then serves only as its signing
 		// region. The plain region is applied only when no endpoint is given.
@@ -149,7 +152,12 @@ public class ClientUtil {
 					assumeRequest.withDurationSeconds(expiration * 60);
 				}
 
-				AssumeRoleResult assumeResult = stsClient.assumeRole(assumeRequest);
+				AssumeRoleResult assumeResult;
+				try {
+					assumeResult = stsClient.assumeRole(assumeRequest);
+				} finally {
+					stsClient.shutdown();
+				}
 				BasicSessionCredentials temporaryCredentials =
 						new BasicSessionCredentials(
 								assumeResult.getCredentials().getAccessKeyId(),
@@ -157,9 +165,9 @@ public class ClientUtil {
 								assumeResult.getCredentials().getSessionToken());
 
 				return temporaryCredentials;
-			} else throw new Exception("Please provide role session name.");
+			} else { stsClient.shutdown(); throw new Exception("Please provide role session name."); }
 
-		} else throw new Exception("Please provide role ARN.");
+		} else { stsClient.shutdown(); throw new Exception("Please provide role ARN."); }
 
 	}
 
@@ -244,10 +252,10 @@ public class ClientUtil {
 		String principalARN = null;
 
 		// The matched attribute is a comma-separated pair of ARNs: the role ARN and the SAML
-		// provider ARN. Matching here is case-sensitive, unlike findRole, and if either ARN is not
+		// provider ARN. The role is matched as in findRole, and if either ARN is not
 		// found it stays null and is passed to STS as null.
 		for (String arnInfo : arn.split(",")) {
-			if (arnInfo.contains(":role/" + role)) {
+			if (arnInfo.contains(":role/") && arnInfo.substring(arnInfo.lastIndexOf('/') + 1).equalsIgnoreCase(role)) {
 				roleARN = arnInfo;
 			}
 			if (arnInfo.contains(":saml-provider/")) {
@@ -291,8 +299,12 @@ public class ClientUtil {
 			System.out.println("Using global sts endpoint");
 		}
 
-		AssumeRoleWithSAMLResult assumeRoleSAMLResult = awsSTS.assumeRoleWithSAML(assumeRoleSAMLReq);
-		return  assumeRoleSAMLResult.getCredentials();
+		try {
+			AssumeRoleWithSAMLResult assumeRoleSAMLResult = awsSTS.assumeRoleWithSAML(assumeRoleSAMLReq);
+			return  assumeRoleSAMLResult.getCredentials();
+		} finally {
+			awsSTS.shutdown();
+		}
 	}
 
 	/**
@@ -316,10 +328,10 @@ public class ClientUtil {
 	private static boolean findRole(String arn, String role) {
 		for (String roleARN : arn.split(",")) {
 			if (roleARN.contains(":role/")) {
-				// Takes the text between the first and second slash, so
+				// Takes the text after the last slash, so
 				// "arn:aws:iam::123456789012:role/Admin" gives "Admin", compared ignoring case;
-				// with a role path such as "role/ops/Admin" only "ops" is compared.
-				if (roleARN.split("/")[1].equalsIgnoreCase(role)) {
+				// with a role path such as "role/ops/Admin" the name "Admin" is compared.
+				if (roleARN.substring(roleARN.lastIndexOf('/') + 1).equalsIgnoreCase(role)) {
 					return true;
 				}
 			}
