@@ -378,7 +378,7 @@ public class SharedResourceUtil {
 		.resolveModuleProperty(
 				idpname,
 				amazons3ClientConfiguration,
-				Amazons3Package.Literals.IDP_ENUM
+				Amazons3Package.Literals.AMAZONS3_CLIENT_CONFIGURATION__IDP_NAME
 						.getName());
 	}
 
