@@ -235,7 +235,7 @@ public class Amazons3ClientAdvancedConfigurationSection extends AbstractBWShared
 		
 		
 		Spinner requestTimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
-		requestTimeout.setMinimum(Integer.MIN_VALUE);
+		requestTimeout.setMinimum(0);
 		BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.AMAZONS3CLIENTCONFIGURATION_REQUEST_TIMEOUT, false);
 		requestTimeoutSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, 
 				requestTimeout,
@@ -300,10 +300,10 @@ public class Amazons3ClientAdvancedConfigurationSection extends AbstractBWShared
 
 		BWFieldFactory.getInstance().createLabel(sectionComposite,  Messages.AMAZONS3CLIENTCONFIGURATION_PROXY_PORT, false);		
 		Spinner proxyPort = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
-		// The spinner accepts proxy ports only from 0 through 32768 inclusive. SWT ignores a
+		// The spinner accepts proxy ports only from 0 through 65535 inclusive. SWT ignores a
 		// maximum below the current minimum, so the minimum is set first.
 		proxyPort.setMinimum(0);
-		proxyPort.setMaximum(32768);
+		proxyPort.setMaximum(65535);
 		proxyPortSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, 
 				proxyPort,
 				PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
