@@ -103,6 +103,7 @@ public class ClientUtil
 	private static BasicSessionCredentials getCredentialsForCrossAccountAccess(
 			Amazons3ClientConfiguration amazons3ClientConfiguration,String accessKey,String secretKey,ClientConfiguration clientConfiguration) throws Exception {
 		AWSSecurityTokenServiceClient awsSecurityTokenServiceClient=new AWSSecurityTokenServiceClient(new BasicAWSCredentials(accessKey,secretKey),clientConfiguration);
+		try {
 		// The regional STS endpoint is used only when this property parses as true, ignoring case,
 		// and a non-blank region is configured. Otherwise the global endpoint stays.
 		if(System.getProperty("com.tibco.aws.useregionalendpoint")!=null && Boolean.valueOf(System.getProperty("com.tibco.aws.useregionalendpoint")))
@@ -110,6 +111,7 @@ public class ClientUtil
 			String regionName=SharedResourceUtil.getRegion(amazons3ClientConfiguration);
 			if(regionName!=null && regionName.trim().length()>0)
 			{
+				regionName=regionName.trim();
 				awsSecurityTokenServiceClient.setRegion(RegionUtils.getRegion(regionName));
 				awsSecurityTokenServiceClient.setEndpoint("sts."+regionName+".amazonaws.com");
 				System.out.println("Using region specific sts endpoint - sts."+regionName+".amazonaws.com");
@@ -156,6 +158,9 @@ public class ClientUtil
 				  assume.getCredentials().getSessionToken());
 		
 		return temporaryCredentials;
+		} finally {
+			awsSecurityTokenServiceClient.shutdown();
+		}
 	}
 
 	/**
@@ -251,12 +256,12 @@ public class ClientUtil
 		String arn = getARN(attr,SharedResourceUtil.getAwsRole(amazons3ClientConfiguration));
 		String roleARN = null;
 		String principalARN = null;
-		// Each matching attribute value is a comma-separated list of ARNs. The entry containing
-		// ':role/' plus the configured name becomes the role ARN, and the ':saml-provider/' entry
+		// Each matching attribute value is a comma-separated list of ARNs. The ':role/' entry whose
+		// role name matches the configured name, ignoring case, becomes the role ARN, and the ':saml-provider/' entry
 		// becomes the principal. If several match, the last one wins; if none match, null is
 		// passed on.
 		for (String arnInfo : arn.split(",")) {
-			if (arnInfo.contains(":role/"+role))
+			if (findRole(arnInfo, role))
 				roleARN = arnInfo;
 
 			if (arnInfo.contains(":saml-provider/"))
@@ -286,12 +291,14 @@ public class ClientUtil
 		BasicAWSCredentials basicCreds = new BasicAWSCredentials("", "");
 		// STS calls use the same timeouts and custom proxy settings as the S3 client.
 		AWSSecurityTokenServiceClient awsSTS = new AWSSecurityTokenServiceClient(basicCreds,getClientConfiguration(clientConfiguration));
+		try {
 		// Same regional-or-global endpoint choice as the cross-account path.
 		if(System.getProperty("com.tibco.aws.useregionalendpoint")!=null && Boolean.valueOf(System.getProperty("com.tibco.aws.useregionalendpoint")))
 		{
 			String regionName=SharedResourceUtil.getRegion(clientConfiguration);
 			if(regionName!=null && regionName.trim().length()>0)
 			{
+				regionName=regionName.trim();
 				awsSTS.setRegion(RegionUtils.getRegion(regionName));
 				awsSTS.setEndpoint("sts."+regionName+".amazonaws.com");
 				System.out.println("Using region specific sts endpoint - sts."+regionName+".amazonaws.com");
@@ -307,6 +314,9 @@ public class ClientUtil
 		}
 		AssumeRoleWithSAMLResult assumeRoleSAMLResult = awsSTS.assumeRoleWithSAML(assumeRoleSAMLReq);
 		return assumeRoleSAMLResult.getCredentials();
+		} finally {
+			awsSTS.shutdown();
+		}
 	}
 	
 	
