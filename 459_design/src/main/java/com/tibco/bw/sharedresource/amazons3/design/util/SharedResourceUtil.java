@@ -368,10 +368,9 @@ public class SharedResourceUtil {
 	 * @return
 	 */
 	public static String getIdpName(Amazons3ClientConfiguration amazons3ClientConfiguration){
-		// This looks up bindings under the name of the IDP enum type, not under an attribute name,
-		// so a binding must use that name as its template.
+		// This looks up bindings under the IDP name attribute's name, like the other getters.
 		return SharedResourceUtil.resolveModuleProperty(amazons3ClientConfiguration.getIdpName().getLiteral(), amazons3ClientConfiguration, 
-				Amazons3Package.Literals.IDP_ENUM.getName());
+				Amazons3Package.Literals.AMAZONS3_CLIENT_CONFIGURATION__IDP_NAME.getName());
 	}
 	
 	/**
