@@ -148,6 +148,7 @@ public class CrossAccountCredentialManager {
 			stsClient = new AWSSecurityTokenServiceClient(new ContainerCredentialsProvider(),clientConfiguration);
 			}
 			
+					try {
 					// Boolean.valueOf accepts only "true", ignoring case. Any other value, or a
 					// blank region, keeps the global endpoint.
 					if(System.getProperty("com.tibco.aws.useregionalendpoint")!=null&&Boolean.valueOf(System.getProperty("com.tibco.aws.useregionalendpoint"))) {
@@ -196,6 +197,9 @@ public class CrossAccountCredentialManager {
 			   
 					AssumeRoleResult assumeResult = stsClient.assumeRole(assumeRequest);
 					return assumeResult.getCredentials();
+					} finally {
+						stsClient.shutdown();
+					}
 					
 					
 		}
