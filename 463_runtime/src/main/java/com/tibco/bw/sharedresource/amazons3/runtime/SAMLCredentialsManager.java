@@ -51,7 +51,7 @@ public class SAMLCredentialsManager {
 		for (String value : samlService.getRoleAttributeValues(samlService.parseSAMLResponse(
 				new String(Base64.getMimeDecoder().decode(assertion), StandardCharsets.UTF_8)), Messages.SAMLRoleAttribute)) {
 			for (String arn : value.split(",")) {
-				if (arn.contains(":role/" + role)) {
+				if (arn.contains(":role/") && arn.substring(arn.lastIndexOf('/') + 1).trim().equalsIgnoreCase(role)) {
 					roleARN = arn;
 				} else if (arn.contains(":saml-provider/")) {
 					principalARN = arn;
@@ -72,8 +72,12 @@ public class SAMLCredentialsManager {
 			request.setDurationSeconds(duration * 60);
 		}
 		TemporaryCredential credential = new TemporaryCredential();
-		credential.setCredentials(new AWSSecurityTokenServiceClient(new BasicAWSCredentials("", ""), clientConfiguration)
-				.assumeRoleWithSAML(request).getCredentials());
+		AWSSecurityTokenServiceClient stsClient = new AWSSecurityTokenServiceClient(new BasicAWSCredentials("", ""), clientConfiguration);
+		try {
+			credential.setCredentials(stsClient.assumeRoleWithSAML(request).getCredentials());
+		} finally {
+			stsClient.shutdown();
+		}
 		credential.setLastLoginTime(System.currentTimeMillis());
 		credentialsMap.put(context, credential);
 		return credential.getCredentials();
