@@ -24,7 +24,7 @@ public class CrossAccountCredentialManager {
 
 	private static Map<SharedResourceContext, TemporaryCredential> credentialsMap = new HashMap<SharedResourceContext, TemporaryCredential>();
 
-	public static Credentials getCredentials(SharedResourceContext con, ClientConfiguration clientConfiguration) throws Exception {
+	public static synchronized Credentials getCredentials(SharedResourceContext con, ClientConfiguration clientConfiguration) throws Exception {
 		// containsKey is checked first because isExpired dereferences the map entry and fails for
 		// an uncached context.
 		if (credentialsMap.containsKey(con) && !isExpired(con)) {
@@ -48,7 +48,7 @@ public class CrossAccountCredentialManager {
 	 * Requires a cached entry for the context and an integer expirationDuration in minutes.
 	 * Example: 60 with the default margin 2 expires after 58 minutes (3,480,000 ms).
 	 */
-	public static boolean isExpired(SharedResourceContext context) {
+	public static synchronized boolean isExpired(SharedResourceContext context) {
 		int tokenExpirationDuration = Integer.parseInt(context.getSharedResourceConfiguration().get("expirationDuration").toString());
 		int minBeforeExpiry = 2;
 		// A non-numeric property value throws NumberFormatException.
@@ -87,6 +87,7 @@ public class CrossAccountCredentialManager {
             e.printStackTrace();
         }
         AWSSecurityTokenService stsClient = new AWSSecurityTokenServiceClient(new BasicAWSCredentials(accessKey,secretKey), clientConfiguration);
+        try {
  		/*
  		 * By default sts client with global STS endpoint. If you wish to use regional endpoint instead of global
  		 * endpoint set java system property: com.tibco.aws.useregionalendpoint=true for the run configuration.
@@ -137,6 +138,9 @@ public class CrossAccountCredentialManager {
         // SDK errors from the call propagate unchanged to the caller.
         AssumeRoleResult assumeResult = stsClient.assumeRole(assumeRequest);
         return assumeResult.getCredentials();
+        } finally {
+            stsClient.shutdown();
+        }
 	 }
 
 }
