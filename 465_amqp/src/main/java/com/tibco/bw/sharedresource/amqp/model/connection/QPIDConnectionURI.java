@@ -8,6 +8,8 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 public class QPIDConnectionURI
 {
@@ -35,6 +37,10 @@ public class QPIDConnectionURI
     try
     {
       File propsFile = File.createTempFile("amqp", ".properties");
+      propsFile.setReadable(false, false);
+      propsFile.setReadable(true, true);
+      propsFile.setWritable(false, false);
+      propsFile.setWritable(true, true);
       
       propsFileWriter = new BufferedWriter(new FileWriter(propsFile));
       propsFileWriter.write(connPropsBuf.toString());
@@ -46,6 +52,38 @@ public class QPIDConnectionURI
     catch (IOException e)
     {
       throw new IOException(Messages.SHAREDRESOURCE_WRITE_QPID_CONNECTION_FILE_ERROR);
+    }
+    finally
+    {
+      if (propsFileWriter != null)
+      {
+        try
+        {
+          propsFileWriter.close();
+        }
+        catch (IOException ignored)
+        {
+        }
+      }
+    }
+  }
+  
+  /**
+   * Encodes a single option value for use in the URL query.
+   */
+  private static String encodeOption(String value)
+  {
+    if (value == null)
+    {
+      return null;
+    }
+    try
+    {
+      return URLEncoder.encode(value, "UTF-8");
+    }
+    catch (UnsupportedEncodingException e)
+    {
+      throw new IllegalStateException(e);
     }
   }
   
@@ -63,13 +101,13 @@ public class QPIDConnectionURI
       {
         throw new IllegalArgumentException(Messages.SHAREDRESORUCE_CONNECTION_VIRTUAL_HOST_ERROR);
       }
-      stringBuffer.append("amqp.vhost=" + this.connectionParameters.getVirtualHost());
+      stringBuffer.append("amqp.vhost=" + encodeOption(this.connectionParameters.getVirtualHost()));
       stringBuffer.append("&");
     }
-    stringBuffer.append("jms.username=" + this.connectionParameters.getUsername());
+    stringBuffer.append("jms.username=" + encodeOption(this.connectionParameters.getUsername()));
     stringBuffer.append("&");
     
-    stringBuffer.append("jms.password=" + this.connectionParameters.getPassword());
+    stringBuffer.append("jms.password=" + encodeOption(this.connectionParameters.getPassword()));
     stringBuffer.append("&");
     
     stringBuffer.append("amqp.idleTimeout=" + 0);
