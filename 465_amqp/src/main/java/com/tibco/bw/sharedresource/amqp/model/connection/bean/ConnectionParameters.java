@@ -79,7 +79,7 @@ public class ConnectionParameters
       throw new AMQPEmptySharedResourceFieldsException(name + " can't be empty.");
     }
     // hostPort is non-empty here, because an empty one always sets name and throws above.
-    if (this.hostPort.indexOf(":") == -1) {
+    if (this.hostPort.indexOf(":") <= 0) {
       throw new AMQPEmptySharedResourceFieldsException("The format of HostPort should be '<host>:<port>'");
     }
     String host = this.hostPort.split(":")[0];
