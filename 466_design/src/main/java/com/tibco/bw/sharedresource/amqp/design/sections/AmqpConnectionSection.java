@@ -604,6 +604,11 @@ public class AmqpConnectionSection extends AbstractBWSharedResourceSection {
             } catch (Throwable e) {
                 errorMessage = Messages.SHAREDRESOURCE_CONNECTION_SETUP_FAIL_ERROR;
                 flag = false;
+            } finally {
+                try {
+                    connect.close();
+                } catch (Throwable e) {
+                }
             }
             break;
         // Uses the same Qpid 1.0 factory and the same error mapping as the Qpid case.
@@ -644,6 +649,11 @@ public class AmqpConnectionSection extends AbstractBWSharedResourceSection {
             } catch (Throwable e) {
                 errorMessage = Messages.SHAREDRESOURCE_CONNECTION_SETUP_FAIL_ERROR;
                 flag = false;
+            } finally {
+                try {
+                    connect1.close();
+                } catch (Throwable e) {
+                }
             }
             break;
         case "RabbitMQ-0-9":
