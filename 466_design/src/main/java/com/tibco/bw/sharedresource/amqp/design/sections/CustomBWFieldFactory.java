@@ -30,7 +30,7 @@ public class CustomBWFieldFactory {
 	}
 
 	private void setDefaultGridLayoutData(Control control) {
-		// Every spinner gets the same layout data, filling both directions with span 1 and indent
+		// Default layout data fills both directions with span 1 and indent
 		// 1.
 		GridData gd = new GridData(GridData.FILL_BOTH);
 		gd.horizontalIndent = 1;
@@ -50,6 +50,7 @@ public class CustomBWFieldFactory {
 		retValue.setTextLimit(12);
 
 		setDefaultGridLayoutData(retValue);
+		((GridData) retValue.getLayoutData()).horizontalSpan = horizontalSpan;
 		return retValue;
 	}
 
