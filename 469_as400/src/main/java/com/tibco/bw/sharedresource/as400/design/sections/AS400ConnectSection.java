@@ -33,6 +33,8 @@ import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -340,7 +342,7 @@ public class AS400ConnectSection extends AbstractBWSharedResourceSection{
 				}
 				
 				
-				        // CA file, SSL flag, work library and library list are read from the model
+				        // CA file and SSL flag are read from the model
 				        // as stored, not through ResolveGV.
 				        final String server = resolve.getServerName();
 				        final String username = resolve.getUser();
@@ -348,8 +350,8 @@ public class AS400ConnectSection extends AbstractBWSharedResourceSection{
 		                final String CAFile = connection.getCaFilename();
 		                final String CAPassword = resolve.getpasswordForCA();
 		                final boolean isSSL = connection.isUseSSL();	
-		                final String worklibrary = connection.getWorkLibrary(); 
-		                final String libraries = connection.getLibraryList();
+		                final String worklibrary = resolve.getWorkLibrary(); 
+		                final String libraries = resolve.getLibraryList();
 		                List<String> liblist = retrieveLIBL(libraries);	                		        		     
 		                
 		                try{
@@ -384,6 +386,14 @@ public class AS400ConnectSection extends AbstractBWSharedResourceSection{
 		// listener reads them only when clicked.
 		red = new Color(Display.getCurrent(), 255, 0, 0);
 		blue = new Color(Display.getCurrent(), 0, 0, 255);
+		final Color redColor = red;
+		final Color blueColor = blue;
+		errorLabel.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				redColor.dispose();
+				blueColor.dispose();
+			}
+		});
 		
 	}
 	
