@@ -52,7 +52,6 @@ public class AS400ConnectionUtil {
         // Create a secure AS400 object
 
         AS400.clearPasswordCache();
-        System.setProperty("javax.net.debug", "all");
         System.setProperty("jsse.enableCBCProtection", "false");
         // The trust store goes through JVM-wide system properties, so they are set before the
         // SecureAS400 object is built and apply to the whole process.
@@ -96,8 +95,13 @@ public class AS400ConnectionUtil {
 
         // Both services are connected at once, so a bad host or bad credentials fail here rather
         // than at the first JDBC or command call.
-        m_AS400Conn.connectService(AS400.COMMAND);
-        m_AS400Conn.connectService(AS400.DATABASE);
+        try {
+            m_AS400Conn.connectService(AS400.COMMAND);
+            m_AS400Conn.connectService(AS400.DATABASE);
+        } catch (Exception e) {
+            m_AS400Conn.disconnectAllServices();
+            throw e;
+        }
 
         return m_AS400Conn;
     }
@@ -161,7 +165,9 @@ public class AS400ConnectionUtil {
             throw new Exception(x.getMessage());
         } finally {
             try {
-                l_Res.close();
+                if (l_Res != null) {
+                    l_Res.close();
+                }
                 l_Res = null;
                 m_AS400JDBCConn.close();
                 m_AS400JDBCConn = null;
