@@ -286,9 +286,8 @@ public class BigQueryConnectionResourceFactory implements SharedResourceFactory 
 
 	/**
 	 * Each new value is compared with the current one ignoring case, so a change of letter case
-	 * alone is neither applied nor flagged. Every compared field must already be non-null, since
-	 * it is the receiver of equalsIgnoreCase. The uuid, authentication type, secret file URL and
-	 * the selector and updator lists stay as start set them.
+	 * alone is neither applied nor flagged. A field that start left null takes the new value. The
+	 * uuid, authentication type and the selector and updator lists stay as start set them.
 	 */
 	public void updateSR(SharedResourceContext context) {
 		BigQueryConnectionResource brConnResourceInstance = (BigQueryConnectionResource) context
@@ -298,7 +297,8 @@ public class BigQueryConnectionResourceFactory implements SharedResourceFactory 
 
 		if (sharedResourceConfiguration.containsKey(DATASET_NAME)) {
 			String datasetNameVal = (String) sharedResourceConfiguration.get(DATASET_NAME);
-			if (!brConnResourceInstance.getDatasetName().equalsIgnoreCase(datasetNameVal)) {
+			if (brConnResourceInstance.getDatasetName() == null
+					|| !brConnResourceInstance.getDatasetName().equalsIgnoreCase(datasetNameVal)) {
 				brConnResourceInstance.setDatasetName(datasetNameVal);
 				if (context.getSharedResourceLogger().isTraceEnabled()) {
 					context.getSharedResourceLogger().trace(RuntimeMessageBundle.TRACE_HOTUPDATE_DATASETNAME,
@@ -310,7 +310,8 @@ public class BigQueryConnectionResourceFactory implements SharedResourceFactory 
 
 		if (sharedResourceConfiguration.containsKey(PROJECT_ID)) {
 			String projectIDVal = (String) sharedResourceConfiguration.get(PROJECT_ID);
-			if (!brConnResourceInstance.getProjectID().equalsIgnoreCase(projectIDVal)) {
+			if (brConnResourceInstance.getProjectID() == null
+					|| !brConnResourceInstance.getProjectID().equalsIgnoreCase(projectIDVal)) {
 				brConnResourceInstance.setProjectID(projectIDVal);
 				if (context.getSharedResourceLogger().isTraceEnabled()) {
 					context.getSharedResourceLogger().trace(RuntimeMessageBundle.TRACE_HOTUPDATE_PROJECTID,
@@ -323,7 +324,8 @@ public class BigQueryConnectionResourceFactory implements SharedResourceFactory 
 		if (sharedResourceConfiguration.containsKey(MAX_RECONNECT_ATTEMPTS)) {
 			String maxReconnectAttemptsVal = (String) sharedResourceConfiguration.get(MAX_RECONNECT_ATTEMPTS);
 
-			if (!brConnResourceInstance.getMaxReconnectAttempts().equalsIgnoreCase(maxReconnectAttemptsVal)) {
+			if (brConnResourceInstance.getMaxReconnectAttempts() == null
+					|| !brConnResourceInstance.getMaxReconnectAttempts().equalsIgnoreCase(maxReconnectAttemptsVal)) {
 				brConnResourceInstance.setMaxReconnectAttempts(maxReconnectAttemptsVal);
 				if (context.getSharedResourceLogger().isTraceEnabled()) {
 					context.getSharedResourceLogger().trace(
@@ -337,7 +339,8 @@ public class BigQueryConnectionResourceFactory implements SharedResourceFactory 
 		if (sharedResourceConfiguration.containsKey(RECONNECT_INTERVAL)) {
 			String reconnectIntervalVal = (String) sharedResourceConfiguration.get(RECONNECT_INTERVAL);
 
-			if (!brConnResourceInstance.getReconnectInterval().equalsIgnoreCase(reconnectIntervalVal)) {
+			if (brConnResourceInstance.getReconnectInterval() == null
+					|| !brConnResourceInstance.getReconnectInterval().equalsIgnoreCase(reconnectIntervalVal)) {
 				brConnResourceInstance.setReconnectInterval(reconnectIntervalVal);
 				if (context.getSharedResourceLogger().isTraceEnabled()) {
 					context.getSharedResourceLogger().trace(
@@ -351,16 +354,19 @@ public class BigQueryConnectionResourceFactory implements SharedResourceFactory 
 		if (sharedResourceConfiguration.containsKey(JSON_FILE_PATH)) {
 			String jsonFilePathVal = (String) sharedResourceConfiguration.get(JSON_FILE_PATH);
 
-			if (!brConnResourceInstance.getJsonFilePath().equalsIgnoreCase(jsonFilePathVal)) {
+			if (brConnResourceInstance.getJsonFilePath() == null
+					|| !brConnResourceInstance.getJsonFilePath().equalsIgnoreCase(jsonFilePathVal)) {
 				brConnResourceInstance.setJsonFilePath(jsonFilePathVal);
 				// A new non-blank path re-reads the file, and a read fault clears the array. If
-				// the path changed to blank, the previous array is kept.
+				// the path changed to blank, the array is cleared.
 				if (!jsonFilePathVal.trim().isEmpty()) {
 					try {
 						brConnResourceInstance.setJsonFileArray(readJsonFile(context));
 					} catch (SharedResourceLifeCycleFault e) {
 						brConnResourceInstance.setJsonFileArray(null);
 					}
+				} else {
+					brConnResourceInstance.setJsonFileArray(null);
 				}
 				if (context.getSharedResourceLogger().isTraceEnabled()) {
 					context.getSharedResourceLogger().trace(RuntimeMessageBundle.TRACE_HOTUPDATE_JSONFILEPATH,
@@ -373,7 +379,10 @@ public class BigQueryConnectionResourceFactory implements SharedResourceFactory 
 
 		if (sharedResourceConfiguration.containsKey(API_KEY)) {
 			String apiKeyVal = (String) sharedResourceConfiguration.get(API_KEY);
-			if (!brConnResourceInstance.getApiKey().equalsIgnoreCase(apiKeyVal)) {
+			if (brConnResourceInstance.getApiKey() == null
+					|| !brConnResourceInstance.getApiKey().equalsIgnoreCase(apiKeyVal)) {
+				URL url = isValidPath(apiKeyVal) ? null : context.getModuleClassLoader().getResource(apiKeyVal);
+				brConnResourceInstance.setSecretFileUrl(url);
 				brConnResourceInstance.setApiKey(apiKeyVal);
 				if (context.getSharedResourceLogger().isTraceEnabled()) {
 					context.getSharedResourceLogger().trace(RuntimeMessageBundle.TRACE_HOTUPDATE_APIKEY,
@@ -386,7 +395,8 @@ public class BigQueryConnectionResourceFactory implements SharedResourceFactory 
 		if (sharedResourceConfiguration.containsKey(REFRESH_TOKEN)) {
 			String refreshTokenVal = (String) sharedResourceConfiguration.get(REFRESH_TOKEN);
 
-			if (!brConnResourceInstance.getRefreshToken().equalsIgnoreCase(refreshTokenVal)) {
+			if (brConnResourceInstance.getRefreshToken() == null
+					|| !brConnResourceInstance.getRefreshToken().equalsIgnoreCase(refreshTokenVal)) {
 				brConnResourceInstance.setRefreshToken(refreshTokenVal);
 				if (context.getSharedResourceLogger().isTraceEnabled()) {
 					// the token itself is masked so it never reaches the log
