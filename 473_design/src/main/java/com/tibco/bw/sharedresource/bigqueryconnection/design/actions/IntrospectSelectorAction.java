@@ -50,6 +50,7 @@ public class IntrospectSelectorAction extends Action {
 		// Only Selector data counts for name clashes. Other objects give a null name.
 		final SimpleNameGenerator nameGenerator = new SimpleNameGenerator(new NameGenAdapter("Selector") {
 			public List<?> getExistingObjects() {
+				list.clear();
 				return IntrospectSelectorAction.this.getAllDBs(items);
 			}
 
