@@ -50,6 +50,7 @@ public class IntrospectUpdatorAction extends Action {
 		// Only Updator data counts for name clashes. Other objects give a null name.
 		final SimpleNameGenerator nameGenerator = new SimpleNameGenerator(new NameGenAdapter("Updater") {
 			public List<?> getExistingObjects() {
+				IntrospectUpdatorAction.this.list.clear();
 				return IntrospectUpdatorAction.this.getAllDBs(items);
 			}
 
