@@ -258,6 +258,11 @@ public class SchemaMainPage extends MasterDetailsBlock {
 		Control control = treeViewer.getControl();
 		Menu menu = menuManager.createContextMenu(control);
 		control.setMenu(menu);
+		control.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				menuManager.dispose();
+			}
+		});
 
 		treeViewer.refresh();
 
@@ -601,6 +606,17 @@ public class SchemaMainPage extends MasterDetailsBlock {
 			return image;
 		}
 
+		@Override
+		public void dispose() {
+			for (Image image : imageCache.values()) {
+				if (image != null && !image.isDisposed()) {
+					image.dispose();
+				}
+			}
+			imageCache.clear();
+			super.dispose();
+		}
+
 		public String getText(Object ob) {
 			if (ob instanceof Selector) {
 				Selector selector = (Selector) ob;
@@ -649,22 +665,25 @@ public class SchemaMainPage extends MasterDetailsBlock {
 		}
 
 		/**
-		 * Returns the first dummy selector if there is one, otherwise the first dummy updator, and
-		 * null if neither list holds a dummy.
+		 * A non-dummy selector gets the first dummy selector and a non-dummy updator the first
+		 * dummy updator. Roots and anything else get null.
 		 */
 		public Object getParent(Object element) {
 			final NamedResource namedRes = (NamedResource) workingCopy.getRootElement();
 			final BigQueryConnection catalog = (BigQueryConnection) namedRes.getConfiguration();
-			for (final Iterator iterator = catalog.getSelector().iterator(); iterator.hasNext();) {
-				final Selector selector = (Selector) iterator.next();
-				if (selector.isDummyNode()) {
-					return selector;
+			if (element instanceof Selector && !((Selector) element).isDummyNode()) {
+				for (final Iterator iterator = catalog.getSelector().iterator(); iterator.hasNext();) {
+					final Selector selector = (Selector) iterator.next();
+					if (selector.isDummyNode()) {
+						return selector;
+					}
 				}
-			}
-			for (final Iterator iterator = catalog.getUpdator().iterator(); iterator.hasNext();) {
-				final Updator updator = (Updator) iterator.next();
-				if (updator.isDummyNode()) {
-					return updator;
+			} else if (element instanceof Updator && !((Updator) element).isDummyNode()) {
+				for (final Iterator iterator = catalog.getUpdator().iterator(); iterator.hasNext();) {
+					final Updator updator = (Updator) iterator.next();
+					if (updator.isDummyNode()) {
+						return updator;
+					}
 				}
 			}
 			return null;
