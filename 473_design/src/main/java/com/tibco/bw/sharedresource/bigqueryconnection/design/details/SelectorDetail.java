@@ -291,11 +291,13 @@ public class SelectorDetail extends BasePageDetail implements SelectionListener 
                 // is rebuilt afterwards in every case.
                 IStructuredSelection selection = (IStructuredSelection) event.getSelection();
                 Object firstElement = selection.getFirstElement();
-                if ((selection.isEmpty()) || (firstElement instanceof EntityConfiguration)) {
+                if (firstElement instanceof EntityConfiguration) {
                     try {
                         reFindSchema((EntityConfiguration) firstElement);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        MessageDialog.openError(treeViewer.getTree().getShell(), "ERROR",
+                                "Schema refresh failed: " + e.getMessage());
                     }
                 }
                 updateTreeViewer();
@@ -398,6 +400,14 @@ public class SelectorDetail extends BasePageDetail implements SelectionListener 
 
     private final TransactionalEditingDomain getEditingDomain() {
         return (TransactionalEditingDomain) WorkingCopyUtil.getEditingDomain(modelObject);
+    }
+
+    @Override
+    public void dispose() {
+        if (tableRefresher != null) {
+            this.getEditingDomain().removeResourceSetListener(tableRefresher);
+        }
+        super.dispose();
     }
 
     /**
@@ -591,7 +601,10 @@ public class SelectorDetail extends BasePageDetail implements SelectionListener 
                         SWT.NONE);
                 // The map is keyed by the child's entity name, so two children with the same name
                 // keep only the later editor.
-                cellEditorMap.put(tblCon.getEntityName(), comboBoxCellEditor);
+                ComboBoxCellEditor oldCellEditor = cellEditorMap.put(tblCon.getEntityName(), comboBoxCellEditor);
+                if (oldCellEditor != null) {
+                    oldCellEditor.dispose();
+                }
                 for (EntityColumn tblRow : tblCon.getColumnList()) {
                     if (tblRow.getJoinTo() != null) {
                         if (unusekeyAttrs.contains(tblRow.getJoinTo())) {
@@ -762,6 +775,7 @@ public class SelectorDetail extends BasePageDetail implements SelectionListener 
             if (selTabPage.getTabNameList().size() == 0) {
                 MessageDialog.openWarning(treeViewer.getTree().getShell(), "BigQuery Operation Error",
                         "No entity found, please make sure project ID or dataset ID is input correctly.\n");
+                wizardDialog.close();
                 return appinfo;
             }
             wizardDialog.open();
@@ -896,12 +910,13 @@ public class SelectorDetail extends BasePageDetail implements SelectionListener 
             } else if (activeBtn == this.reFindTabBtn) {
                 StructuredSelection treeSelection = (StructuredSelection) this.treeViewer.getSelection();
                 // A selected column opens the column dialog. Anything else is treated as an entity
-                // configuration, including an empty selection.
+                // configuration, and an empty selection as the root configuration.
                 if (!treeSelection.isEmpty() && !(treeSelection.getFirstElement() instanceof EntityConfiguration)) {
                     editRefindColumn((EntityColumn) treeSelection.getFirstElement());
                 } else {
                     try {
-                        reFindSchema((EntityConfiguration) treeSelection.getFirstElement());
+                        reFindSchema(treeSelection.isEmpty() ? entity.getEntityConfiguration()
+                                : (EntityConfiguration) treeSelection.getFirstElement());
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
@@ -964,7 +979,13 @@ public class SelectorDetail extends BasePageDetail implements SelectionListener 
             // the same name. Only YES turns detection on and stops the scan. NO and CANCEL move on
             // to the next match.
             if (!((Selector) modelObject).isEnableLoopDetection()) {
-                TreeItem[] treeItems = mainPage.getTreeViewer().getTree().getItems();
+                List<TreeItem> treeItems = new ArrayList<>();
+                for (TreeItem topItem : mainPage.getTreeViewer().getTree().getItems()) {
+                    treeItems.add(topItem);
+                    for (TreeItem childItem : topItem.getItems()) {
+                        treeItems.add(childItem);
+                    }
+                }
                 for (TreeItem treeItem : treeItems) {
                     if (treeItem.getData() instanceof Selector
                             && ((Selector) treeItem.getData()).getEntity() != null) {
@@ -1038,7 +1059,7 @@ public class SelectorDetail extends BasePageDetail implements SelectionListener 
      * Offers YES, NO and CANCEL, and callers act only on YES.
      */
     private MessageBox getEnLoopWarnBox(String orgService, String newService) {
-        MessageBox msgbox = new MessageBox(new Shell(), SWT.YES | SWT.NO | SWT.CANCEL | SWT.ICON_QUESTION);
+        MessageBox msgbox = new MessageBox(treeViewer.getTree().getShell(), SWT.YES | SWT.NO | SWT.CANCEL | SWT.ICON_QUESTION);
         msgbox.setText("Drop Schema Warning");
         msgbox.setMessage("This service [" + orgService + "] uses the same table as another service [" + newService
                 + "].\n"
