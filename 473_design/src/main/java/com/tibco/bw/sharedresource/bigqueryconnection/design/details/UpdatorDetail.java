@@ -288,6 +288,8 @@ public class UpdatorDetail extends BasePageDetail implements SelectionListener {
 						reFindSchema((EntityConfiguration) firstElement);
 					} catch (IOException e) {
 						e.printStackTrace();
+						MessageDialog.openError(Display.getCurrent().getActiveShell(),
+								"DB Operation Error", "Failed to refresh schema: " + e.getMessage());
 					}
 				} else {
 					editRefindColumn((EntityColumn) firstElement);
@@ -568,7 +570,10 @@ public class UpdatorDetail extends BasePageDetail implements SelectionListener {
 					items, SWT.NONE);
 			// There is one editor per child entity name. A second child with the same name
 			// replaces the earlier editor.
-			cellEditorMap.put(tblCon.getEntityName(), comboBoxCellEditor);
+			ComboBoxCellEditor oldEditor = cellEditorMap.put(tblCon.getEntityName(), comboBoxCellEditor);
+			if (oldEditor != null) {
+				oldEditor.dispose();
+			}
 			for (final EntityColumn tblRow : tblCon.getColumnList()) {
 				if (tblRow.getJoinTo() != null) {
 					if (unusekeyAttrs.contains(tblRow.getJoinTo())) {
@@ -935,6 +940,9 @@ public class UpdatorDetail extends BasePageDetail implements SelectionListener {
 						reFindSchema((EntityConfiguration) treeSelection.getFirstElement());
 					} catch (IOException ex) {
 						ex.printStackTrace();
+						MessageDialog.openError(Display.getCurrent().getActiveShell(),
+								"DB Operation Error", "Failed to refresh schema: " + ex.getMessage());
+						return;
 					}
 
 				} else {
