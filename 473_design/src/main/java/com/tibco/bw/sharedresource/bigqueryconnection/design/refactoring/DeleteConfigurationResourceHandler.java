@@ -49,26 +49,51 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 	@Override
 	public Change createChange(IProgressMonitor pm) throws CoreException,
 			OperationCanceledException {
-		IWorkspaceRoot ws = ResourcesPlugin.getWorkspace().getRoot();
-		IProject[] projects = ws.getProjects();
-		for(IProject project : projects) {
-			IFolder schemasFolder = project.getFolder("Schemas");
-			IFolder bigQueryConnectionFolder = schemasFolder.getFolder(".bigqueryconnection");
-			// Refresh first so that exists() below sees the file system and not just the
-			// workspace's cached state. DEPTH_ZERO refreshes only this folder.
-			bigQueryConnectionFolder.refreshLocal(IResource.DEPTH_ZERO, null);
-			// configuration is set in initialize, which must have returned true before any change
-			// is created.
-			IFolder uidFolder = bigQueryConnectionFolder.getFolder(configuration.getUid());
-			
-			if(uidFolder.exists())
-				uidFolder.delete(true, pm);
-			
-			IFolder processes = project.getFolder("Processes");
-			if(processes.exists())
-				readProcessFile(processes);
-		}
-		return null;
+		return new Change() {
+			@Override
+			public String getName() {
+				return DeleteConfigurationResourceHandler.this.getName();
+			}
+
+			@Override
+			public void initializeValidationData(IProgressMonitor monitor) {
+			}
+
+			@Override
+			public RefactoringStatus isValid(IProgressMonitor monitor) throws CoreException,
+					OperationCanceledException {
+				return new RefactoringStatus();
+			}
+
+			@Override
+			public Change perform(IProgressMonitor monitor) throws CoreException {
+				IWorkspaceRoot ws = ResourcesPlugin.getWorkspace().getRoot();
+				IProject[] projects = ws.getProjects();
+				for(IProject project : projects) {
+					IFolder schemasFolder = project.getFolder("Schemas");
+					IFolder bigQueryConnectionFolder = schemasFolder.getFolder(".bigqueryconnection");
+					// Refresh first so that exists() below sees the file system and not just the
+					// workspace's cached state. DEPTH_ZERO refreshes only this folder.
+					bigQueryConnectionFolder.refreshLocal(IResource.DEPTH_ZERO, null);
+					// configuration is set in initialize, which must have returned true before any change
+					// is created.
+					IFolder uidFolder = bigQueryConnectionFolder.getFolder(configuration.getUid());
+					
+					if(uidFolder.exists())
+						uidFolder.delete(true, monitor);
+					
+					IFolder processes = project.getFolder("Processes");
+					if(processes.exists())
+						readProcessFile(processes);
+				}
+				return null;
+			}
+
+			@Override
+			public Object getModifiedElement() {
+				return null;
+			}
+		};
 	}
 
 	@Override
