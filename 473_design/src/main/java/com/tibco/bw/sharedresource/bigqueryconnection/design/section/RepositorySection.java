@@ -56,6 +56,8 @@ public class RepositorySection extends AbstractBWSharedResourceSection {
 		this.comp = BWFieldFactory.getInstance().createComposite(root, 1);
 		
 		formToolkit = new FormToolkit(comp.getDisplay());
+		final FormToolkit sectionToolkit = formToolkit;
+		comp.addDisposeListener(e -> sectionToolkit.dispose());
 		// Three columns: each label takes one, and each field spans the other two through
 		// horizontalSpan = 2.
 		comp.setLayout(new GridLayout(3, false));
