@@ -106,6 +106,15 @@ public class ServiceAccountBasedAuthSection extends AbstractBWSharedResourceSect
 
 		validateBtnLbl = toolkit.createLabel(sectionComposite, "Click to Test Connection");
 		validateBtnLbl.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 1, 1));
+		final Color successColor = new Color(validateBtnLbl.getDisplay(), 0, 200, 0);
+		final Color errorColor = new Color(validateBtnLbl.getDisplay(), 255, 0, 0);
+		validateBtnLbl.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				successColor.dispose();
+				errorColor.dispose();
+			}
+		});
 
 		validateBtn.addSelectionListener(new SelectionAdapter() {
 			final Shell shell = sectionComposite.getShell();
@@ -116,7 +125,7 @@ public class ServiceAccountBasedAuthSection extends AbstractBWSharedResourceSect
 				// red error text in the catch.
 				if (testConnection(shell)) {
 					validateBtnLbl.setText(String.valueOf("Test Connection is successful."));
-					validateBtnLbl.setForeground(new Color(validateBtnLbl.getShell().getDisplay(), 0, 200, 0));
+					validateBtnLbl.setForeground(successColor);
 				}
 					
 			}
@@ -152,7 +161,7 @@ public class ServiceAccountBasedAuthSection extends AbstractBWSharedResourceSect
 							String datasetId = bigQueryConnection.getDatasetName();
 							datasetId = Utils.getSRPropertyValue(bigQueryConnection,
 									BigqueryconnectionPackage.Literals.BIG_QUERY_CONNECTION__DATASET_NAME.getName(),
-									projectId);
+									datasetId);
 							
 							if (!StringUtils.isEmpty(jsonFilePath)) {
 								bigquery = ConnectionUtil.getAuthorizationUsingServiceAccountKey(is, projectId);
@@ -178,7 +187,7 @@ public class ServiceAccountBasedAuthSection extends AbstractBWSharedResourceSect
 					} catch (Exception ex) {
 						isValid = false;
 						validateBtnLbl.setText(String.valueOf("Connection Error : " + ex));
-						validateBtnLbl.setForeground(new Color(validateBtnLbl.getShell().getDisplay(), 255, 0, 0));
+						validateBtnLbl.setForeground(errorColor);
 					}
 				}
 				return isValid;
