@@ -51,7 +51,7 @@ public class ConnectionUtil {
 	public BigQuery getAuthorizationUsingOAuth(String secretFilePath, String projectId, String refreshToken, BigQueryConnection bigQueryConnection) {
 
 		// If the path does not exist, resolve it relative to the current workspace project and store the resolved path
-		if (!ConnectionUtil.isValidPath(secretFilePath)) {
+		if (secretFilePath.length() > 0 && !ConnectionUtil.isValidPath(secretFilePath)) {
 			final URI uri = EcoreUtil.getURI(bigQueryConnection);
 			// For a platform resource URI such as platform:/resource/MyProj/Resources/c.bwsr,
 			// segment 0 is "resource" and segment 1 is the project name "MyProj".
@@ -138,7 +138,8 @@ public class ConnectionUtil {
 
 			return bigquery;
 		} catch (BigQueryException | IOException e) {
-			System.out.println("=== Message : Encountered error");
+			System.out.println("=== Message : Encountered error: " + e);
+			e.printStackTrace();
 			return null;
 		}
 	}
