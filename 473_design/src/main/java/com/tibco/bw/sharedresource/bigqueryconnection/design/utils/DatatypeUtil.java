@@ -39,9 +39,9 @@ public class DatatypeUtil implements DataTypes {
         	return "string";
         case "INT64":
         case "INTEGER":
-        	return "int";
+        	return "long";
         case "FLOAT64":
-        	return "float";
+        	return "double";
         case "BYTES":
         	return "base64Binary";
         default: 
