@@ -78,7 +78,7 @@ public class SchemaDesignUpdatorGenericXSDUtil {
 		IPath inXsdPath = inputFile.getLocation();
 		if (inXsdPath != null)
 			inXsdFile = inXsdPath.toFile();
-		if (inXsdFile.exists()) {
+		if (inXsdFile != null && inXsdFile.exists()) {
 			inXsdFile.delete();
 		}
 		
@@ -140,8 +140,11 @@ public class SchemaDesignUpdatorGenericXSDUtil {
 	 * Writes the document to the xsd file and schedules a workspace refresh.
 	 */
 	private void createFile() {
-		// A TransformerException is ignored, so a failed transform raises nothing even though the
-		// old file was already deleted.
+		// A TransformerException is rethrown unchecked, so a failed transform is reported and no
+		// refresh is scheduled.
+		if (inXsdFile == null) {
+			return;
+		}
 		try {
 			TransformerFactory traFactory = TransformerFactory.newInstance();
 			Transformer tran = traFactory.newTransformer();
@@ -153,6 +156,7 @@ public class SchemaDesignUpdatorGenericXSDUtil {
 			DOMSource domSource = new DOMSource(doc);
 			tran.transform(domSource, new StreamResult(inXsdFile));
 		} catch (TransformerException e) {
+			throw new IllegalStateException(e);
 		}
 		
 
