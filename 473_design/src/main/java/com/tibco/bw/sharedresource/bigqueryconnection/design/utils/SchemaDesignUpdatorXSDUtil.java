@@ -77,7 +77,7 @@ public class SchemaDesignUpdatorXSDUtil {
 		IPath inXsdPath = inputFile.getLocation();
 		if (inXsdPath != null)
 			inXsdFile = inXsdPath.toFile();
-		if (inXsdFile.exists()) {
+		if (inXsdFile != null && inXsdFile.exists()) {
 			inXsdFile.delete();
 		}
 		
@@ -119,6 +119,9 @@ public class SchemaDesignUpdatorXSDUtil {
 	 * Writes the document to the xsd file and schedules a workspace refresh.
 	 */
 	private void createFile() {
+		if (inXsdFile == null) {
+			return;
+		}
 		try {
 			TransformerFactory traFactory = TransformerFactory.newInstance();
 			Transformer tran = traFactory.newTransformer();
@@ -128,6 +131,7 @@ public class SchemaDesignUpdatorXSDUtil {
 			DOMSource domSource = new DOMSource(doc);
 			tran.transform(domSource, new StreamResult(inXsdFile));
 		} catch (TransformerException e) {
+			throw new IllegalStateException(e);
 		}
 		
 
