@@ -62,7 +62,7 @@ public class XSDCreateUtil {
 	/**
 	 * Builds Schemas/.BigQuery/<fileName>, deleting any existing copy with its contents first.
 	 * Nothing is created when curProject is null or Schemas is missing. CoreExceptions are
-	 * swallowed, so fileFolder may not exist afterwards.
+	 * rethrown unchecked, so generation stops.
 	 */
 	private void createXSDFolder(){
 		try {
@@ -82,7 +82,7 @@ public class XSDCreateUtil {
 			}	
 			
 		} catch (CoreException e) {
-			// ignore
+			throw new RuntimeException(e);
 		}
 	}
 }
