@@ -173,9 +173,9 @@ public class AddTableOrderByWizardPage extends WizardPage implements SelectionLi
 	 */
 	private void fillExistingColList() {
 		if(!StringUtils.isEmpty(columnOrder)) {
-			// Example: "A DESC,B" restores A with DESC set and B without. Each restored name must
-			// still be in the left list, because SWT's List.remove(String) throws
-			// IllegalArgumentException when it is not.
+			// Example: "A DESC,B" restores A with DESC set and B without. A name that is not in
+			// the left list is skipped, because SWT's List.remove(String) throws
+			// IllegalArgumentException when it is not there.
 			String[] colList = columnOrder.split(",");
 			for(int i = 0; i < colList.length;i++){
 				String column = colList[i];
@@ -183,6 +183,9 @@ public class AddTableOrderByWizardPage extends WizardPage implements SelectionLi
 				if(column.endsWith(" DESC")){
 					column = column.substring(0, column.lastIndexOf(" DESC"));
 					isUsed = true;
+				}
+				if(columnList.indexOf(column) == -1) {
+					continue;
 				}
 				columnList.remove(column);
 				EntityColumnDao columnDao = new EntityColumnDao(tabName, column,isUsed);
