@@ -64,6 +64,13 @@ public class EditTableWizardPage extends WizardPage {
 	}
 
 	@Override
+	public void dispose() {
+		super.dispose();
+		checkImage.dispose();
+		unCheckImage.dispose();
+	}
+
+	@Override
 	public void createControl(final Composite parent) {
 		Composite area = new Composite(parent, 0);
 		area.setLayout(new GridLayout(2, false));
