@@ -57,6 +57,7 @@ public class SelectTableWizardPage extends WizardPage implements
 	private List<String> tabNameList = new ArrayList<String>();
 	private String groupName;
 	private BigQuery bigquery;
+	private boolean tableLoaded;
 
 	/**
 	 * @param pageTitle
@@ -141,9 +142,12 @@ public class SelectTableWizardPage extends WizardPage implements
 				columnInfo.setParent(selAppInfo);
 				selAppInfo.getColumnList().add(columnInfo);
 			}
+			tableLoaded = true;
 			return;
 		} catch (Exception e) {
-
+			tableLoaded = false;
+			MessageDialog.openError(Display.getCurrent().getActiveShell(), "BigQuery Operation Error",
+					"Failed to load the columns of table " + tableName + ": " + e.getMessage());
 		}
 
 	}
@@ -155,10 +159,10 @@ public class SelectTableWizardPage extends WizardPage implements
 		Listener listener = new Listener() {
 			@Override
 			public void handleEvent(final Event e) {
-				// Everything except ASCII letters and digits is stripped before filtering. For
-				// example, "my_table" becomes "mytable", and the initial "%" becomes an empty
-				// pattern.
-				String searchPattern = namePatternTxt.getText().replaceAll("[^a-zA-Z0-9]", "");
+				// Everything except ASCII letters, digits and underscores is stripped before
+				// filtering. For example, "my-table" becomes "mytable", and the initial "%"
+				// becomes an empty pattern.
+				String searchPattern = namePatternTxt.getText().replaceAll("[^a-zA-Z0-9_]", "");
 				tableList.setFilter(searchPattern);
 				// getFoldedElements(0) is null when nothing matches, so the page is marked
 				// incomplete. It only becomes complete again through a new selection.
@@ -305,7 +309,8 @@ public class SelectTableWizardPage extends WizardPage implements
 						"No enity found, because it does not exist or you do not have permission. Please make sure user name has the proper permission and project ID or dataset ID is correct.\n");
 			}
 		} catch (Exception error) {
-
+			MessageDialog.openError(Display.getCurrent().getActiveShell(), "BigQuery Operation Error",
+					"Failed to list the tables of the dataset: " + error.getMessage());
 		}
 
 	}
@@ -324,9 +329,10 @@ public class SelectTableWizardPage extends WizardPage implements
 			if (selObject.length > 0) {
 				String selTab = (String) tableList.getSelection()[0];
 				if (selTab != null) {
-					// Reselecting the current table keeps its column list and Use flags. Only a
-					// different table triggers a schema reload and a refresh of the next page.
-					if (!selTab.equals(selAppInfo.getDisplayName())) {
+					// Reselecting the current table keeps its column list and Use flags once it has
+					// loaded. A different table, or one whose schema failed to load, triggers a
+					// schema reload and a refresh of the next page.
+					if (!tableLoaded || !selTab.equals(selAppInfo.getDisplayName())) {
 						selAppInfo.setDisplayName(selTab);
 						if (isUseOtherSchema)
 							selAppInfo.getOtherMap().put("otherSchema", otherSchema);
@@ -334,7 +340,7 @@ public class SelectTableWizardPage extends WizardPage implements
 						initAppInfo();
 						((EditTableWizardPage) getNextPage()).refreshTreeView();
 					}
-					setPageComplete(true);
+					setPageComplete(tableLoaded);
 				}
 
 			}
