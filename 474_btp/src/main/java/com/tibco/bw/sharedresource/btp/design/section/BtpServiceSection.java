@@ -182,7 +182,7 @@ public class BtpServiceSection extends AbstractBWSharedResourceSection implement
 		this.jsonToXsdMap.put("long", "long");
 		this.jsonToXsdMap.put("float", "float");
 		this.jsonToXsdMap.put("double", "double");
-		this.jsonToXsdMap.put("number", "integer");
+		this.jsonToXsdMap.put("number", "decimal");
 		this.jsonToXsdMap.put("integer", "integer");
 		this.jsonToXsdMap.put("date", "date");
 		this.jsonToXsdMap.put("dateTime", "dateTime");
@@ -267,6 +267,7 @@ public class BtpServiceSection extends AbstractBWSharedResourceSection implement
     			serviceManagerURL = BtpUtils.getSRPropertyValue(btpmodel, BtpPackage.Literals.BTP_CONFIGURATION__SERVICE_MANAGER_URL.getName(),serviceManagerURL);
     			if (serviceManagerURL.length() != 0 && !serviceManagerURL.equals(EMPTY)) {	
 
+                configErrorDisplayed = false;
                 final List<BtpService> serviceItems = new ArrayList<BtpService>();
                 // BusyIndicator.showWhile runs the Runnable on the calling UI thread and returns
                 // only after it finishes. That is why serviceItems is fully filled before the
@@ -322,6 +323,7 @@ public class BtpServiceSection extends AbstractBWSharedResourceSection implement
 						// Client-credentials token request: client_id, client_secret, grant_type
 						// and response_type are form-encoded in the POST body.
 						CloseableHttpClient httpClient = HttpClients.createDefault();
+						try {
 					    HttpPost httpPost=null;
 					    if(tokenUrl!=null) {
 							httpPost= new HttpPost(tokenUrl);
@@ -383,7 +385,12 @@ public class BtpServiceSection extends AbstractBWSharedResourceSection implement
 						IFile file=schemasFolder.getFile(BTP_CONFIG_PROPERTIES);
 						Properties props=new Properties();
 						try {
-							props.load(file.getContents());
+							InputStream propsStream = file.getContents();
+							try {
+								props.load(propsStream);
+							} finally {
+								propsStream.close();
+							}
 						}catch(Exception e) {
 							e.printStackTrace();
 							MessageDialog.openError(form.getShell(), BTP_ERROR_MESSAGE,
@@ -432,6 +439,8 @@ public class BtpServiceSection extends AbstractBWSharedResourceSection implement
 								serviceItems.add(item);
 							}
 							EntityUtils.consume(entity);
+							if(httpResponse!=null)
+								httpResponse.close();
 						} catch (Exception e) { 
 							e.printStackTrace();
 							MessageDialog.openError(form.getShell(), BTP_ERROR_MESSAGE,
@@ -439,6 +448,13 @@ public class BtpServiceSection extends AbstractBWSharedResourceSection implement
 							configErrorDisplayed = true;
 							return;
 						}					
+						} finally {
+							try {
+								httpClient.close();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
                     }
                 });
                 
@@ -485,6 +501,11 @@ public class BtpServiceSection extends AbstractBWSharedResourceSection implement
 							response = client.execute(httpGet);
 						} catch (Exception e) {
 							e.printStackTrace();
+							try {
+								client.close();
+							} catch (Exception ex) {
+								ex.printStackTrace();
+							}
 							MessageDialog.openError(form.getShell(), BTP_ERROR_MESSAGE,
 									BTP_ERROR_TITLE);
 							configErrorDisplayed = true;
@@ -512,6 +533,7 @@ public class BtpServiceSection extends AbstractBWSharedResourceSection implement
         				} finally {
     						try {
     							response.close();
+    							client.close();
     						} catch (Exception e) {
     							e.printStackTrace();
     							MessageDialog.openError(form.getShell(), BTP_ERROR_MESSAGE,
@@ -523,9 +545,12 @@ public class BtpServiceSection extends AbstractBWSharedResourceSection implement
         				// Collects the artifact names that downloadSchema could not parse, for the
         				// warning shown below.
         				ArrayList<String> Swagger3=new ArrayList<String>();
+        				configErrorDisplayed = false;
                     	for(String name:artifactNames) {                    		
                     		downloadSchema(name,Swagger3);                    		
                     	}
+                    	if(configErrorDisplayed)
+                    		return;
                     	if(Swagger3.size()>0) {
                     		// List.toString gives "[A, B]"; the substring drops the brackets so
                     		// the dialog shows "A, B".
@@ -557,6 +582,11 @@ public class BtpServiceSection extends AbstractBWSharedResourceSection implement
 			artifactResponse = artifactsClient.execute(httpGet);
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				artifactsClient.close();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 			MessageDialog.openError(form.getShell(), BTP_ERROR_MESSAGE,
 					BTP_ERROR_TITLE);
 			configErrorDisplayed = true;
@@ -579,6 +609,7 @@ public class BtpServiceSection extends AbstractBWSharedResourceSection implement
 		} finally {
 			try {
 				artifactResponse.close();
+				artifactsClient.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 				MessageDialog.openError(form.getShell(), BTP_ERROR_MESSAGE,
@@ -671,7 +702,7 @@ public class BtpServiceSection extends AbstractBWSharedResourceSection implement
 			}
 			else 
 			defModelType = handleType(((ModelImpl)defModel).getType());
-			XSDUtility.addSimpleTypeElement(defintionSequence, isNamePresent(propName, uniqueFieldStore) ? propName + UNDERSCORE + VAL + uniqueFieldStore.get(name) : propName, handleType(defModelType), isRequired(name, requiredFields), 1);
+			XSDUtility.addSimpleTypeElement(defintionSequence, isNamePresent(propName, uniqueFieldStore) ? propName + UNDERSCORE + VAL + uniqueFieldStore.get(propName) : propName, handleType(defModelType), isRequired(propName, requiredFields), 1);
 		}
 	}
 
@@ -713,7 +744,7 @@ public class BtpServiceSection extends AbstractBWSharedResourceSection implement
 		for (Map.Entry<String, SecuritySchemeDefinition> entry : swagger.getSecurityDefinitions().entrySet()) {
 			String authType = entry.getValue().getType();
 			//Check and avoid duplicate authentications.
-			if(!uniqueAuthTypes.contains(authType)) {
+			if(!uniqueAuthTypes.contains(authType.toUpperCase())) {
 				XSDUtility.addSimpleTypeElement(authSequence, authType, "string", 0, 1);
 			}
 			uniqueAuthTypes.add(authType.toUpperCase());
