@@ -207,7 +207,7 @@ public interface SAPBTPConnectionConstants {
 	/**
 	 * Used as ERROR_MESSAGE_SCHEMA_DOWNLOAD_FAILED_1 + schema name + this part.
 	 */
-	static final String ERROR_MESSAGE_SCHEMA_DOWNLOAD_FAILED_2 = "failed.";
+	static final String ERROR_MESSAGE_SCHEMA_DOWNLOAD_FAILED_2 = " failed.";
 	//Dialog title
 	static final String ERROR_TITLE_FETCH_API_METADATA_FAILED = "Fetching API Metadata Failed";
 	//Dialog message
