@@ -33,9 +33,8 @@ public class CassandraConnectionValidator implements SharedResourceConfiguration
 				message = NLS.bind(Messages.SHAREDRESOURCE_PARAMETER_VALUE_INVALID, new String[] { "Nodes" });
 				context.createError(message, null, "BW-CASSANDRA-100001", CassandraPackage.Literals.CASSANDRA_CONNECTION__NODES);
 			}else{
-				// The host:port check runs only when the string contains a comma, so a single
-				// entry such as "h1" passes.
-				if (nodeConfig.indexOf(",") != -1) {
+				// The host:port check runs on every entry, including a single one such as "h1".
+				if (!nodeConfig.isEmpty()) {
 					String[] node = nodeConfig.split(",");
 					boolean errorFlag = false;
 					// each node must be host:port, with the colon neither first nor last
@@ -56,9 +55,8 @@ public class CassandraConnectionValidator implements SharedResourceConfiguration
 			}
 		}
 		
-		// Boolean.valueOf is true only for "true" in any letter case. A null or other binding
-		// skips both credential checks.
-		boolean isCredential = Boolean.valueOf(context.getSubstitutionBindingPropertyName("Credential"));
+		// The credential checks run when the model's credential flag is set.
+		boolean isCredential = model.isCredential();
 		if (isCredential) {
 			String UserNameModul = context.getSubstitutionBindingPropertyName("UserName");
 			if (UserNameModul==null||"".equals(UserNameModul)){
