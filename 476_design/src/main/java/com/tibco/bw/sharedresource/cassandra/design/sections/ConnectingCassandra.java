@@ -142,7 +142,12 @@ class ConnectingCassandra implements Runnable {
 			// Building or connecting may throw, for example when no node answers; the catch below
 			// reports it.
 			Cluster cluster = this.builder.build();
-			session = cluster.connect(keySpace);
+			try {
+				session = cluster.connect(keySpace);
+			} catch (RuntimeException e) {
+				cluster.close();
+				throw e;
+			}
 			if (session != null)
 				ConnectionBean.getInstance().session = session;
 
