@@ -30,7 +30,14 @@ public class CassandraConnectionHandler {
 		// Contact points are added only here, so a builder taken from getClusterbuilder alone has
 		// none.
 		builder.addContactPointsWithPorts(getMultipleNodes(strMultipleNodes));
-		Session session = builder.build().connect(connectionInfo.getKeySpace());
+		Cluster cluster = builder.build();
+		Session session;
+		try {
+			session = cluster.connect(connectionInfo.getKeySpace());
+		} catch (RuntimeException e) {
+			cluster.close();
+			throw e;
+		}
 		return session;
 	}
 	
