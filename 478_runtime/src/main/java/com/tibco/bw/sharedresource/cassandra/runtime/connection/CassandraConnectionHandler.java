@@ -27,8 +27,8 @@ public class CassandraConnectionHandler {
 
 	/**
 	 * SSL is applied only when it is enabled, a client reference is bound and that reference
-	 * yields an identity trust. If any of these is missing, the cluster is built without SSL
-	 * options.
+	 * yields an identity trust. If SSL is enabled and the reference or identity trust is
+	 * missing, the connection fails.
 	 */
 	public Session getConnection(ResourceReference sslClient) throws Exception {
 
@@ -47,7 +47,11 @@ public class CassandraConnectionHandler {
 					sslContext = idTrust.getSSLContext();
 					JdkSSLOptions options = JdkSSLOptions.builder().withSSLContext(sslContext).build();
 					builder.withSSL(options);
+				} else {
+					throw new Exception("SSL is enabled but the SSL client provides no identity trust");
 				}
+			} else {
+				throw new Exception("SSL is enabled but no SSL client is configured");
 			}
 		}
 		
@@ -57,7 +61,13 @@ public class CassandraConnectionHandler {
 
 		Cluster clusterForSSL = builder.build();
 		// The session is opened directly on the configured keyspace.
-		Session session = clusterForSSL.connect(connectionInfo.getKeySpace());
+		Session session;
+		try {
+			session = clusterForSSL.connect(connectionInfo.getKeySpace());
+		} catch (RuntimeException e) {
+			clusterForSSL.close();
+			throw e;
+		}
 
 		return session;
 	}
