@@ -93,8 +93,8 @@ public class CicsConnectionTLSSection extends AbstractBWSharedResourceSection {
 				final Boolean enable = !clearIdentityOnChange;
 				// In this listener a null connection type counts as CICS.
 				boolean isCTG = ((CicsConnection) getInput()).getConType()
-                        == null || ((CicsConnection) getInput())
-                                .getConType() == ConnectionType.CICS;
+                        != null && ((CicsConnection) getInput())
+                                .getConType() == ConnectionType.CTG;
                 updateGroupVisibility(enable, isCTG);
 			}
 
