@@ -58,6 +58,8 @@ public class Msg implements MsgIntf{
 		header.put(msgId.getBytes(encoding), 0, IDLEN);
 		header.position(IDLEN);
 		header.putInt(len);
+		id = new String(header.array(), 0, IDLEN, encoding);
+		length = len;
     }
 
     /**
@@ -103,7 +105,7 @@ public class Msg implements MsgIntf{
     										throws UnsupportedEncodingException {
     	boolean printable = true;
     	// Note: rest of payload can be binary
-    	for (int i=b.length>6?6:b.length;i>0;i--) {
+    	for (int i=(b.length>6?6:b.length)-1;i>=0;i--) {
     		if (!Character.isLetterOrDigit(b[i]) && b[i]!=' ') {
     			printable = false;
     			break;
