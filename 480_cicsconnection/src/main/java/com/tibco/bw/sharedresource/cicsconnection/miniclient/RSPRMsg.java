@@ -92,7 +92,7 @@ public class RSPRMsg extends Msg {
     private String formatVersion(String v) {
     	Integer i1 = Integer.parseInt(v.substring(0, 2));
     	Integer i2 = Integer.parseInt(v.substring(2, 4));
-    	Integer i3 = Integer.parseInt(v.substring(5));
+    	Integer i3 = Integer.parseInt(v.substring(4, 6));
     	return i1+"."+i2+"."+i3;
     }
 
