@@ -125,9 +125,9 @@ public class TranStartHeader
 
 			if (useLongUser)
 			{
-				if (userName != null && userName != "")
+				if (userName != null && userName.length() != 0)
 				{
-					if(password != null && password != "")
+					if(password != null && password.length() != 0)
 					{
 						buffer.put(userName.toUpperCase().getBytes(CHARSET_NAME));
 						if (useLongPassword)
@@ -155,12 +155,12 @@ public class TranStartHeader
 			}
 			else
 			{
-				if (userName == null || userName == "")
+				if (userName == null || userName.length() == 0)
 				{
 					userName = "        ";
 				}
 
-				if (password == null || password == "")
+				if (password == null || password.length() == 0)
 				{
 					password = "        ";														
 				}
