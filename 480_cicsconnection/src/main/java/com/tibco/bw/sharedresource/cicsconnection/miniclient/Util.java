@@ -223,7 +223,7 @@ public class Util {
   {
 	  if (str == null)
 	  {
-		  return "       ";
+		  return "        ";
 	  }
 	  
 	  if (str.length() < 8)
@@ -237,7 +237,7 @@ public class Util {
 	  }
 	  else if(str.length() > 8)
 	  {
-		  return str.substring(0, 7);
+		  return str.substring(0, 8);
 	  }
 	  else
 	  {
