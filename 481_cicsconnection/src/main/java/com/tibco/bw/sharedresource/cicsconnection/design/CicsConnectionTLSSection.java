@@ -83,14 +83,15 @@ public class CicsConnectionTLSSection extends AbstractBWSharedResourceSection {
 
             @Override
             public void widgetSelected(SelectionEvent arg0) {
-                if (tlsSelected) {
+                tlsSelected = tlsButton.getSelection();
+                if (!tlsSelected) {
                     identityViewer.clearIdentityReference();
                 }
                 boolean isCTG;
                 // A missing connection type counts as CICS, so isCTG is true only for an explicit
                 // CTG type.
                 isCTG = ((CicsConnection)getInput()).getConType()==null||ConnectionType.CICS.equals((((CicsConnection)getInput()).getConType()))?false:true;
-                updateGroupVisibility(!tlsSelected,isCTG);
+                updateGroupVisibility(tlsSelected,isCTG);
             }
 
         });
