@@ -228,7 +228,7 @@ public class Connection {
 		Msg msg = null;
 		Msg msgIn = null;
 		RQINMsg msgOut = null;
-		msgOut = getEchoRqpr(config.getUserid());
+		msgOut = getEchoRqpr(userid);
 		Msg msgHeader = new Msg();
 		write(msgOut.getHeader().array());
 		
@@ -369,7 +369,13 @@ public class Connection {
 		if (altHosts != null) {
 			if (altHosts.length > 0) {
 		 			for(int i=0; i<altHosts.length; i++) {
-		 				hosts.add(new Host(altHosts[i]));
+		 				if (altHosts[i].isEmpty())
+		 					continue;
+		 				try {
+		 					hosts.add(new Host(altHosts[i]));
+		 				} catch (IllegalArgumentException e) {
+		 					result = result + "Host:" + altHosts[i] + " invalid host:port entry" + "\n";
+		 				}
 		 			}			
 			}
 		}
