@@ -36,6 +36,8 @@ public class Msg implements MsgIntf{
 		header.put(id.getBytes(encoding), 0, IDLEN);
 		header.position(IDLEN);
 		header.putInt(length);
+		this.id = new String(header.array(), 0, IDLEN, encoding);
+		this.length = length;
 	}
 	
 		
@@ -79,7 +81,7 @@ public class Msg implements MsgIntf{
 		boolean printable = true;
 		int max = (b.length > IDLEN + 2) ? IDLEN + 2 : b.length;
 
-		for (int i = max; i > 0; i--)
+		for (int i = max - 1; i >= 0; i--)
 			if ( ! ( Character.isLetterOrDigit(b[i]) || b[i] == 0x20) ) {
 				printable = false;
 				break;
