@@ -66,7 +66,7 @@ public class RSPRMsg extends Msg {
 			reasonCode = bb.getInt();
 			userId 		= new String (payload, USER_ID_OFFSET, 8, "IBM037");
 			bb.position(DATA_LENGTH_OFFSET);
-			dataLength = bb.getInt();
+			dataLength = bb.getShort() & 0xFFFF;
 			description	= new String (payload, DESCRIPTION_OFFSET, 20, "IBM037");
 
 		} else {
