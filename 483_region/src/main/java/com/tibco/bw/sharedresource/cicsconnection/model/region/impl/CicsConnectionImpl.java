@@ -802,7 +802,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		result.append(", Userid: ");
 		result.append(userid);
 		result.append(", Password: ");
-		result.append(password);
+		result.append(password == null ? null : "****");
 		result.append(", CharSet: ");
 		result.append(charSet);
 		result.append(", TLS: ");
@@ -832,7 +832,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		result.append(", CtgKeyStore: ");
 		result.append(ctgKeyStore);
 		result.append(", CtgKeyStorePassword: ");
-		result.append(ctgKeyStorePassword);
+		result.append(ctgKeyStorePassword == null ? null : "****");
 		result.append(", CtgCiphers: ");
 		result.append(ctgCiphers);
 		result.append(')');
