@@ -105,14 +105,14 @@ public class CicsConnectionValidator implements SharedResourceConfigurationValid
 	}
 
 	/**
-	 * Each space, tab, newline, comma or semicolon is one separator. Returns null for null or
+	 * Any run of spaces, tabs, newlines, commas or semicolons is one separator. Returns null for null or
 	 * empty input.
 	 */
 	public String[] getAltHosts(String alternateHosts) {
 		if (null == alternateHosts || alternateHosts.length()==0) {
 			return null;
 		}
-		return alternateHosts.split("[ \t\n,;]");
+		return alternateHosts.split("[ \t\n,;]+");
 	}
 
 	class Host { // models an alternate host string of the form host:port
