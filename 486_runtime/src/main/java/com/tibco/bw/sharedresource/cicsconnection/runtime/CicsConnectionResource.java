@@ -45,8 +45,8 @@ public class CicsConnectionResource {
 	public CicsConnectionResource(Map<String, ?> properties) throws IllegalArgumentException {
 		this.properties = properties;
 		host = getStringVar("Host");
-		port = getIntVar("Port");
-		setaltHosts("AlternateHosts");
+		port = (getIntVar("Port") != null) ? getIntVar("Port") : 0;
+		setaltHosts(getAltHosts());
 	}
 
 	/**
