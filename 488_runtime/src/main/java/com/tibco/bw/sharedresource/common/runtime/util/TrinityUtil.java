@@ -38,13 +38,17 @@ public class TrinityUtil {
     }
 
     /**
-     * Returns null when the subject has no credential store. The connection is closed only after
-     * getIdentity returns.
+     * Returns null when the subject has no credential store. The connection is closed once
+     * getIdentity returns or throws.
      */
     public static Identity getIdentity(String idJndiName) throws TrinityException, ResourceException {
         IdentitySubjectConnection identitySubjectConnection = getIdentitySubject(idJndiName);
-        Identity identity = getIdentity(identitySubjectConnection);
-        identitySubjectConnection.close();
+        Identity identity;
+        try {
+            identity = getIdentity(identitySubjectConnection);
+        } finally {
+            identitySubjectConnection.close();
+        }
 
         return identity;
     }
