@@ -60,10 +60,13 @@ public class ConfidentialityAdvancedSection extends AbstractBWSharedResourceSect
 
             @Override
             public void selectionChanged(SelectionChangedEvent event) {
+                if (((CustomComboViewer) event.getSource()).getSelection().isEmpty()) {
+                    return;
+                }
                 String value = ((CustomComboViewer) event.getSource()).getSelection().toString();
                 // StructuredSelection.toString() wraps the element in brackets, for example
-                // "[AES/CBC/PKCS5Padding]", and substring removes them. An empty selection becomes
-                // "", which populateDataKeyComboBox ignores.
+                // "[AES/CBC/PKCS5Padding]", and substring removes them. An empty selection is
+                // skipped above.
                 value = value.substring(1, value.length()-1);
                 populateDataKeyComboBox(value);
             }
