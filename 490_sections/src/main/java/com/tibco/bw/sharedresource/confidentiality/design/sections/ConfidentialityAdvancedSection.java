@@ -65,7 +65,8 @@ public class ConfidentialityAdvancedSection extends AbstractBWSharedResourceSect
 
          @Override
          public void selectionChanged(SelectionChangedEvent event) {
-         String value = ((CustomComboViewer) event.getSource()).getSelection().toString();
+         ISelection selection = ((CustomComboViewer) event.getSource()).getSelection();
+         String value = selection.isEmpty() ? "[]" : selection.toString();
          // Strips the brackets from the selection's text form, e.g. "[AES/CBC/PKCS5Padding]"
          // becomes "AES/CBC/PKCS5Padding". An empty selection gives "", which
          // populateDataKeyComboBox ignores.
