@@ -146,6 +146,7 @@ public class DataFormatFieldOffsetSection extends AbstractBWSharedResourceSectio
 public class FieldOffsetRangeEditorSupport extends EditingSupport {
 		private final TableViewer viewer;	
 		private final boolean isStartField;
+		private TextCellEditor txtCellEditor;
 	
 		public FieldOffsetRangeEditorSupport(TableViewer viewer, boolean isStartField) {
 			super(viewer);
@@ -157,16 +158,18 @@ public class FieldOffsetRangeEditorSupport extends EditingSupport {
 		protected CellEditor getCellEditor(final Object element) {
 			// The nine-digit limit keeps any entry at or below 999,999,999, under
 			// Integer.MAX_VALUE, so Integer.valueOf cannot overflow.
-			final TextCellEditor txtCellEditor = new TextCellEditor(viewer.getTable(),SWT.NONE);
-			((Text)txtCellEditor.getControl()).setTextLimit(9);
-			((Text)txtCellEditor.getControl()).addVerifyListener(new VerifyListener() {
-				public void verifyText(VerifyEvent e) {			
-					// Empty text, as for a deletion, gives index 0 and is allowed. A pasted run
-					// passes only if it appears in this string as is: "456" passes, "42" does not.
-					e.doit = "0123456789".indexOf(e.text) >= 0; //only allow digits
-					
-				}
-			});
+			if (txtCellEditor == null) {
+				txtCellEditor = new TextCellEditor(viewer.getTable(),SWT.NONE);
+				((Text)txtCellEditor.getControl()).setTextLimit(9);
+				((Text)txtCellEditor.getControl()).addVerifyListener(new VerifyListener() {
+					public void verifyText(VerifyEvent e) {			
+						// Empty text, as for a deletion, is allowed. A pasted run passes only if
+						// every character is a digit.
+						e.doit = e.text.matches("[0-9]*"); //only allow digits
+						
+					}
+				});
+			}
 			return txtCellEditor;				 	
 		}
 
@@ -213,7 +216,7 @@ public class FieldOffsetRangeEditorSupport extends EditingSupport {
 				};
 				getTransactionalEditingDomain().getCommandStack().execute(rCommand);
 			}
-			// Editing an End value recomputes line length from that value. Start edits do not.
+			// Editing an End value recomputes line length from the largest End. Start edits do not.
 			if(!isStartField) changeLineLength((String)value);
 			}
 		
@@ -322,9 +325,10 @@ protected void updateFieldOffsetsTable() {
 }
 
 /**
- * Refreshes the table from the schema, then sets the spinner to the given End value plus the
- * separator width. For example, 30 with "Carriage Return/Line Feed (windows)" gives 32. The
- * model's line separator must be non-null. Any other separator text leaves the spinner unchanged.
+ * Refreshes the table from the schema, then sets the spinner to the largest End value, the given
+ * one included, plus the separator width. For example, 30 with "Carriage Return/Line Feed
+ * (windows)" gives 32. The model's line separator must be non-null. Any other separator text
+ * leaves the spinner unchanged.
  */
 protected void changeLineLength(String changeValue) {
 	updateFieldOffsetsTable();
@@ -340,6 +344,7 @@ protected void changeLineLength(String changeValue) {
 		// A non-empty value must be digits only, or parseInt throws.
 		changeintValue = Integer.parseInt(changeValue);
 	}
+	changeintValue = Math.max(linelength, changeintValue);
 	DataFormat format = (DataFormat) getInput();
 	String lineSeparator = format.getLineSeparator();
 	if (lineSeparator.equalsIgnoreCase("New Line") || lineSeparator.equalsIgnoreCase("Carriage Return")){
