@@ -73,7 +73,8 @@ public class DrariRexConfigurationValidator implements SharedResourceConfigurati
 		}
 		// Wrong Server Details
 		String server = sharedResourceModel.getApplicationServerName();
-		if (server != null) {
+		if (((substitutionBindingPropertyName == null) || ("".equals(substitutionBindingPropertyName)))
+				&& (server != null) && !"".equals(server)) {
 			if (!server.contains(":")) {
 				String errMsg = "";
 				context.createError(
