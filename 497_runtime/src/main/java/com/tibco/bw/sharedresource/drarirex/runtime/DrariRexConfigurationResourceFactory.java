@@ -379,7 +379,7 @@ public class DrariRexConfigurationResourceFactory implements SharedResourceFacto
 			 arry = appName.trim().split(":");
 			 tempAttrib ="";
 			 if(arry.length > 0)
-				tempAttrib = arry[0]; 
+				tempAttrib = arry[0].trim(); 
 			 srContext.getSharedResourceLogger()
 			 .trace(RuntimeMessageBundle.TRACE_HOTUPDATE_SR, new Object[] { srName,tempAttrib,"applicationServerURL" });
 			 if (!psConnectionResource.getSeverURL().equalsIgnoreCase(tempAttrib)) {
@@ -391,7 +391,7 @@ public class DrariRexConfigurationResourceFactory implements SharedResourceFacto
 			 
 			tempAttrib = "";
 			 if(arry.length > 1)
-				tempAttrib = arry[1]; 
+				tempAttrib = arry[1].trim(); 
 			if (!psConnectionResource.getPort().equalsIgnoreCase(tempAttrib)) {
 				srContext.getSharedResourceLogger()
 						.trace(RuntimeMessageBundle.TRACE_HOTUPDATE_SR, new Object[] { srName,tempAttrib,"port" });
