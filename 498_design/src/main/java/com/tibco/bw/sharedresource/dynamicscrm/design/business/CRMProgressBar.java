@@ -152,7 +152,7 @@ public class CRMProgressBar {
 
                 // Selection 100 fills the bar only when max is 100. The information dialog below
                 // is shown even after cancel.
-                if (!isCanceled() && !progressBar.isDisposed() && !shell.isDisposed()) {
+                if (!isCanceled() && shell != null && !progressBar.isDisposed() && !shell.isDisposed()) {
                     progressBar.setSelection(100);
                     shell.close();
                 }
