@@ -11,7 +11,7 @@ import org.eclipse.ui.internal.forms.widgets.FormUtil;
 
 /**
  * Sizes are taken from the wrapped form's content and client area, not from this widget's own. The
- * form field is set only by the ScrolledForm constructor.
+ * form field is set by both constructors; the Composite constructor wraps this form itself.
  */
 @SuppressWarnings("restriction")
 public class DynamicsCRMConnectionScrolledForm extends ScrolledForm {
@@ -24,6 +24,7 @@ public class DynamicsCRMConnectionScrolledForm extends ScrolledForm {
 
 	public DynamicsCRMConnectionScrolledForm(Composite parent) {
 		super(parent);
+		this.form = this;
 	}
 	
 	public DynamicsCRMConnectionScrolledForm(ScrolledForm form) {
