@@ -219,6 +219,8 @@ public class ImportSchemaDialog extends TitleAreaDialog
 				catch( CoreException e )
 				{
 					e.printStackTrace();
+					onException( e );
+					return;
 				}
 			}
 		}
