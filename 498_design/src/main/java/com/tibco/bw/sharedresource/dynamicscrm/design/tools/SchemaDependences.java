@@ -5,6 +5,7 @@ import com.tibco.bw.sharedresource.dynamicscrm.model.helper.EnvHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,9 +43,11 @@ public class SchemaDependences
 		File fXmlFile = new File( getCustomConfigurationFilePath() );
 		if( fXmlFile.exists() && fXmlFile.isFile() )
 		{
+			FileInputStream customStream = null;
 			try
 			{
-				xDoc = loadConfigurationDocument( new FileInputStream( fXmlFile ) );
+				customStream = new FileInputStream( fXmlFile );
+				xDoc = loadConfigurationDocument( customStream );
 				// A custom entry replaces the built-in list for the same targetNamespace rather
 				// than merging with it. If the custom file fails, the error is logged and the
 				// built-in map is kept.
@@ -53,6 +56,19 @@ public class SchemaDependences
 			catch( Exception ex )
 			{
 				Logger.getInstance().error( ex, "error occurred when load custom dependence configuration file" );
+			}
+			finally
+			{
+				if( customStream != null )
+				{
+					try
+					{
+						customStream.close();
+					}
+					catch( IOException ignored )
+					{
+					}
+				}
 			}
 		}
 
