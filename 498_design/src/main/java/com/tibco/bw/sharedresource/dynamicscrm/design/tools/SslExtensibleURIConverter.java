@@ -23,7 +23,14 @@ public class SslExtensibleURIConverter extends ExtensibleURIConverterImpl
 			return super.createInputStream( uri, options );
 		HttpURLConnection connection = (HttpURLConnection) new URL( uri.toString() ).openConnection();
 		if( connection.getResponseCode() >= 400 )
-			throw new IOException( "HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage() + ": " + uri );
+		{
+			IOException failure = new IOException( "HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage() + ": " + uri );
+			InputStream error = connection.getErrorStream();
+			if( error != null )
+				error.close();
+			connection.disconnect();
+			throw failure;
+		}
 		return connection.getInputStream();
 	}
 }
