@@ -175,6 +175,7 @@ public class DynamicscrmPage extends AbstractBWSharedResourceFormPage implements
 						});						    				
 					} catch (Exception e) {
 						String message = e.getMessage();
+						message = message == null ? e.toString() : message;
 						e.printStackTrace();
 						Logger.getInstance().error(e, message);
 						cRMProgressBar.showMessageBox(message);
