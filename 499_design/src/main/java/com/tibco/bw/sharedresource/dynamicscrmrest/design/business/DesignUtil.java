@@ -304,7 +304,7 @@ public class DesignUtil {
 					.getDynamicsCRMRestConnectionGV(
 							input,
 							DynamiccrmrestconnectionPackage.Literals.DYNAMIC_CRM_REST_CONNECTION__PROXY_DOMAIN
-									.getName(), true);
+									.getName(), false);
 			proxyDomain = proxyDomain == null ? input.getProxyDomain()
 					: proxyDomain;
 			connection.setProxyDomain(proxyDomain);
