@@ -35,8 +35,7 @@ public class EnvHelper {
 			// Backslashes are turned into forward slashes before the trailing slash is added.
 			specifiedHome = specifiedHome.replaceAll("\\\\", "/");
 			if (!specifiedHome.endsWith("/"))
-				;
-			specifiedHome = specifiedHome + "/";
+				specifiedHome = specifiedHome + "/";
 			return specifiedHome;
 		}
 
@@ -44,8 +43,7 @@ public class EnvHelper {
 		if (specifiedHome != null && specifiedHome.length() > 0) {
 			specifiedHome = specifiedHome.replaceAll("\\\\", "/");
 			if (!specifiedHome.endsWith("/"))
-				;
-			specifiedHome = specifiedHome + "/";
+				specifiedHome = specifiedHome + "/";
 			return specifiedHome;
 		}
 
