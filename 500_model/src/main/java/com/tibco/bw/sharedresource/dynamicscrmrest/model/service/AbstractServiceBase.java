@@ -10,7 +10,6 @@ import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.utils.StringUti
 
 import java.io.IOException;
 import java.io.StringWriter;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -510,7 +509,7 @@ public abstract class AbstractServiceBase {
         try {
             simpleURI = new URI(getEndpoint() + resource);
         } catch (URISyntaxException e1) {
-            e1.printStackTrace();
+            throw new RuntimeException(e1);
         }
         URIBuilder builder = new URIBuilder();
         builder.setScheme(simpleURI.getScheme()).setHost(simpleURI.getHost())
@@ -610,13 +609,13 @@ public abstract class AbstractServiceBase {
                 Map.Entry<String, String> entry = iterator.next();
                 httppost.addHeader(entry.getKey(), entry.getValue());
             }
-            // The single-argument StringEntity gets the default text/plain content type with
-            // ISO-8859-1, so any Content-Type for the batch must come from headers.
-            StringEntity userEntity = new StringEntity(outputWriter.getBuffer().toString());
+            // This StringEntity gets a text/plain content type with UTF-8, so any Content-Type
+            // for the batch must come from headers.
+            StringEntity userEntity = new StringEntity(outputWriter.getBuffer().toString(), "UTF-8");
             httppost.setEntity(userEntity);
 
 
-        } catch (MalformedURLException | UnsupportedEncodingException e) {
+        } catch (MalformedURLException e) {
             throw new RuntimeException(e);
         }
         if (this.connection.getAuthType().equals(AuthenticationType.Kerberos)) {
