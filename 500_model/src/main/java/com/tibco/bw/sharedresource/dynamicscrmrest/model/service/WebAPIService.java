@@ -361,7 +361,7 @@ public class WebAPIService extends AbstractServiceBase {
                         entity.setLogicalName(logicalName);
                         entity.setMetadataId(jsonArray.getJSONObject(i).getString("MetadataId"));
                         entity.setPrimaryIdAttribute(jsonArray.getJSONObject(i).getString("PrimaryIdAttribute"));
-                        entity.setSchemaName(jsonArray.getJSONObject(i).getString("PrimaryIdAttribute"));
+                        entity.setSchemaName(jsonArray.getJSONObject(i).getString("SchemaName"));
                         entityList.add(entity);
                     }
                     return entityList;
@@ -1154,6 +1154,7 @@ public class WebAPIService extends AbstractServiceBase {
         setProxyHeaders(headers, connection);
         CloseableHttpClient httpClient = getClient();
         CloseableHttpResponse response = executeBatch(httpClient, resource, headers, null, entitySetName, body);
+        try {
         int code = response.getStatusLine().getStatusCode();
         // the boundary starts after the 26-character "multipart/mixed; boundary=" prefix of the content type
         if (code >= 200 && code < 300) {
@@ -1210,6 +1211,13 @@ public class WebAPIService extends AbstractServiceBase {
                 throw new RuntimeException("Bad Request format. Response status from backend is : " + response.getStatusLine().toString());
             }
             throw new RuntimeException(response.getStatusLine().toString() + ": " + jsonResponse.getJSONObject("error").getString("message"));
+        }
+        } finally {
+            try {
+                response.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -1478,6 +1486,7 @@ public class WebAPIService extends AbstractServiceBase {
                         + "$expand=OptionSet($select=Options),GlobalOptionSet($select=Options)";
             }
             CloseableHttpResponse response = executeGet(getClient(), queryString, headers, null);
+            try {
             // Any status other than 200 returns false, and the target file is left untouched.
             if (response.getStatusLine().toString().contains("200 OK") == false) {
                 return false;
@@ -1496,6 +1505,13 @@ public class WebAPIService extends AbstractServiceBase {
                 // An existing file is overwritten completely. The text is written in the platform
                 // default charset.
                 Files.write(Paths.get(targetPath), data.getBytes(), StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING);
+            }
+            } finally {
+                try {
+                    response.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             return false;
