@@ -23,7 +23,7 @@ public class WebAPIServiceFactory {
 	 * Singleton
 	 * @return the factory instance
 	 */
-	public static WebAPIServiceFactory getInstance()
+	public static synchronized WebAPIServiceFactory getInstance()
 	{
 		if(_instance == null)
 			_instance = new WebAPIServiceFactory();
