@@ -40,8 +40,8 @@ import org.apache.http.client.utils.URIBuilder;
 public class OAuthConnection {
 
     /**
-     * Shared by every caller. These are only overwritten when a connection has a proxy setting, so
-     * a proxy from an earlier call stays in effect for later calls without one.
+     * Shared by every caller. getProtectedResource reads the proxy from each connection instead,
+     * so these do not affect it.
      */
     static String proxyHost;
 
@@ -202,9 +202,11 @@ public class OAuthConnection {
                     return oauthObject;
                 } catch (ExecutionException e) {
                     // Errors are told apart by substrings of the cause's message, and the first
-                    // match wins, so order matters. A cause without a message throws a
-                    // NullPointerException here.
-                    if (e.getCause().getMessage().contains("No service namespace named")) {
+                    // match wins, so order matters. A cause without a message is reported as an
+                    // invalid configuration.
+                    if (e.getCause().getMessage() == null) {
+                        oauthObject.setErrorMsg(errorMsgBuilder.append("Invalid Configuration "));
+                    } else if (e.getCause().getMessage().contains("No service namespace named")) {
                         oauthObject.setErrorMsg(errorMsgBuilder.append("Invalid Tenant ID "));
                     } else if (e.getCause().getMessage().contains("Check to make sure you have the correct tenant ID")) {
                         oauthObject.setErrorMsg(errorMsgBuilder.append("Invalid UserName"));
@@ -251,7 +253,9 @@ public class OAuthConnection {
                             try {
                                 Thread.sleep(retryInterval);
                             } catch (InterruptedException e1) {
-                                e1.printStackTrace();
+                                Thread.currentThread().interrupt();
+                                oauthObject.setErrorMsg(errorMsgBuilder.append("Thread Interrupted. Please try again."));
+                                return oauthObject;
                             }
                             // Goes to the while test, which sees serverError set and starts the
                             // next attempt.
@@ -367,8 +371,9 @@ public class OAuthConnection {
         HttpURLConnection conn = null;
         try {
 
-            // A missing proxy setting leaves the static host and port from any earlier call in
-            // place.
+            // A missing proxy setting means a direct connection.
+            String proxyHost = null;
+            Integer proxyPort = null;
             if (connection.getProxySetting() != null) {
                 ProxySetting proxySetting = connection.getProxySetting();
                 proxyHost = proxySetting.getHost();
@@ -412,6 +417,10 @@ public class OAuthConnection {
             throw new RuntimeException(e);
         } catch (IOException e) {
             throw new RuntimeException(e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
     }
