@@ -18,7 +18,7 @@ public class WebAPIServiceFactory {
 	private Map<String, WebAPIService> webAPIServicesMap = new HashMap<String, WebAPIService>();
 	public static final String LOCK = "lock";
 
-	public static WebAPIServiceFactory getInstance() {
+	public static synchronized WebAPIServiceFactory getInstance() {
 		if (instance == null) {
 			instance = new WebAPIServiceFactory();
 		}
