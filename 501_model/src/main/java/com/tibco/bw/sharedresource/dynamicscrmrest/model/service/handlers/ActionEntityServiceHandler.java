@@ -107,7 +107,7 @@ public class ActionEntityServiceHandler {
 							// This throws once the attempt count passes numberOfRetries. The
 							// server's JSON error message is preferred over the status line.
 							if(retryIndex > numberOfRetries) {
-								if (response.getEntity() != null && response.getEntity().getContentType().getValue().contains("json")) {
+								if (response.getEntity() != null && response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 									try {
 										JSONObject jsonObject = new JSONObject(EntityUtils.toString(response.getEntity()));
 										throw new RuntimeException(new StringBuilder("Retry Attempts are exhausted to connect DCRM server and the server error message is: ").append(jsonObject.getJSONObject("error").getString("message")).toString());
@@ -122,13 +122,14 @@ public class ActionEntityServiceHandler {
 							try {
 								Thread.sleep(retryInterval);
 							} catch (InterruptedException e) {
-								e.printStackTrace();
+								Thread.currentThread().interrupt();
+								throw new RuntimeException(e);
 							}
 							// This jumps to the while condition. The finally block still consumes
 							// and closes this response first.
 							continue;
 						}
-						else if (response.getEntity() != null && response.getEntity().getContentType().getValue().contains("json")) {
+						else if (response.getEntity() != null && response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 							try {
 								JSONObject jsonObject = new JSONObject(EntityUtils.toString(response.getEntity()));
 								throw new RuntimeException(jsonObject.getJSONObject("error").getString("message"));
