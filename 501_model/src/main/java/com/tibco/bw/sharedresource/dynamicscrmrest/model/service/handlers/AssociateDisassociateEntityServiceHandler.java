@@ -93,7 +93,7 @@ public class AssociateDisassociateEntityServiceHandler {
 							// Retries are exhausted. The server's JSON error message is used when
 							// the body is JSON, otherwise the status line.
 							if(retryIndex > numberOfRetries) {
-								if (response.getEntity() != null && response.getEntity().getContentType().getValue().contains("json")) {
+								if (response.getEntity() != null && response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 									try {
 										JSONObject jsonObject = new JSONObject(EntityUtils.toString(response.getEntity()));
 										throw new RuntimeException(new StringBuilder("Retry Attempts are exhausted to connect DCRM server and the server error message is: ").append(jsonObject.getJSONObject("error").getString("message")).toString());
@@ -108,13 +108,14 @@ public class AssociateDisassociateEntityServiceHandler {
 							try {
 								Thread.sleep(retryInterval);
 							} catch (InterruptedException e) {
-								e.printStackTrace();
+								Thread.currentThread().interrupt();
+								throw new RuntimeException(e);
 							}
 							// The finally block releases this response before the loop condition
 							// is checked.
 							continue;
 						}
-						else if (response.getEntity() != null && response.getEntity().getContentType().getValue().contains("json")) {
+						else if (response.getEntity() != null && response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 							try {
 								JSONObject jsonObject = new JSONObject(EntityUtils.toString(response.getEntity()));
 								throw new RuntimeException(jsonObject.getJSONObject("error").getString("message"));
@@ -188,7 +189,7 @@ public class AssociateDisassociateEntityServiceHandler {
 							// On the attempt after the last retry the error is thrown instead of
 							// sleeping.
 							if(retryIndex > numberOfRetries) {
-								if (response.getEntity() != null && response.getEntity().getContentType().getValue().contains("json")) {
+								if (response.getEntity() != null && response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 									try {
 										JSONObject jsonObject = new JSONObject(EntityUtils.toString(response.getEntity()));
 										throw new RuntimeException(new StringBuilder("Retry Attempts are exhausted to connect DCRM server and the server error message is: ").append(jsonObject.getJSONObject("error").getString("message")).toString());
@@ -203,11 +204,12 @@ public class AssociateDisassociateEntityServiceHandler {
 							try {
 								Thread.sleep(retryInterval);
 							} catch (InterruptedException e) {
-								e.printStackTrace();
+								Thread.currentThread().interrupt();
+								throw new RuntimeException(e);
 							}
 							continue;
 						}
-						else if (response.getEntity() != null && response.getEntity().getContentType().getValue().contains("json")) {
+						else if (response.getEntity() != null && response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 							try {
 								JSONObject jsonObject = new JSONObject(EntityUtils.toString(response.getEntity()));
 								throw new RuntimeException(jsonObject.getJSONObject("error").getString("message"));
