@@ -118,6 +118,10 @@ public class AssociateEntityListServiceHandler {
 										
 							if (response2 == null || response2.getStatusLine() == null) {
 								throw new RuntimeException("Response from the Server is Empty ");
+							}
+							int code2 = response2.getStatusLine().getStatusCode();
+							if (code2 != 200 && code2 != 201 && code2 != 204) {
+								throw new RuntimeException(response2.getStatusLine().toString());
 							}							
 							jsonResponse = new JSONObject(EntityUtils.toString(response2.getEntity()));							
 							jsonArray = jsonResponse.getJSONArray("value");
@@ -191,7 +195,7 @@ public class AssociateEntityListServiceHandler {
 						// 401 is handled before this check, so credential errors are never
 						// retried. Any 5xx from a non-OAuth connection is reported at once.
 						if (code < 500 || code >= 600 || (!isOnlineConn)) {
-							if (response.getEntity() != null && response.getEntity().getContentType().getValue().contains("json")) {
+							if (response.getEntity() != null && response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 
 								try {
 									JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
@@ -213,7 +217,7 @@ public class AssociateEntityListServiceHandler {
 							// than a generic failure.
 							if (retryIndex > numberOfRetries) {
 
-								if (response.getEntity() != null && response.getEntity().getContentType().getValue().contains("json")) {
+								if (response.getEntity() != null && response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 
 									try {
 										JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
@@ -237,7 +241,8 @@ public class AssociateEntityListServiceHandler {
 								Thread.sleep(retryInterval);
 							}
 							catch (InterruptedException e) {
-								e.printStackTrace();
+								Thread.currentThread().interrupt();
+								throw new RuntimeException(e);
 							}
 						}
 					}
