@@ -218,7 +218,8 @@ public HashMap<String, String> executeBatchRequest(HashMap<String, String> entit
 					Thread.sleep(retryInterval);
 				}
 				catch (InterruptedException e) {
-					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					throw new RuntimeException("Interrupted while waiting to retry the request to DCRM server", e);
 				}	
 			}
 		}
