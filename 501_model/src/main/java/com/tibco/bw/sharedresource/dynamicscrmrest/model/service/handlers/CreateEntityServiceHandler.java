@@ -134,7 +134,8 @@ public class CreateEntityServiceHandler {
 					try {
 						Thread.sleep(retryInterval);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						Thread.currentThread().interrupt();
+						throw new RuntimeException(e);
 					}
 					// Goes to the loop condition. The finally block releases this response first.
 					continue;
@@ -271,7 +272,8 @@ public class CreateEntityServiceHandler {
 					try {
 						Thread.sleep(retryInterval);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						Thread.currentThread().interrupt();
+						throw new RuntimeException(e);
 					}
 					continue;
 				} else {
