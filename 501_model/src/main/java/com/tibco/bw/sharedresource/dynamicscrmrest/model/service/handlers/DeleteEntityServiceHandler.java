@@ -123,7 +123,8 @@ public class DeleteEntityServiceHandler {
 					try {
 						Thread.sleep(retryInterval);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						Thread.currentThread().interrupt();
+						throw new RuntimeException(e);
 					}
 					continue;
 				} else {
