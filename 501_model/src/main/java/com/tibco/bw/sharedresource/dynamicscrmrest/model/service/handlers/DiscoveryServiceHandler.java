@@ -144,15 +144,15 @@ public class DiscoveryServiceHandler {
 			// Only one trailing slash is removed.
 			discoveryWebAPIURL =  discoveryWebAPIURL.substring(0,discoveryWebAPIURL.length()-1);
 		}
-		// Each check is a substring test over the whole URL, not a test of the path end. For
+		// Each check tests the path end, not the whole URL. For
 		// example, "{host}/" becomes "{host}/api/discovery/v2.0".
-		if (!discoveryWebAPIURL.contains("api")){
+		if (!discoveryWebAPIURL.endsWith("/api") && !discoveryWebAPIURL.endsWith("/api/discovery") && !discoveryWebAPIURL.endsWith("/api/discovery/v2.0")){
 			discoveryWebAPIURL = discoveryWebAPIURL +"/api";
 		}
-		if (!discoveryWebAPIURL.contains("discovery")){
+		if (!discoveryWebAPIURL.endsWith("/discovery") && !discoveryWebAPIURL.endsWith("/discovery/v2.0")){
 			discoveryWebAPIURL = discoveryWebAPIURL +"/discovery";
 		}
-		if (!discoveryWebAPIURL.contains("v2.0")){
+		if (!discoveryWebAPIURL.endsWith("/v2.0")){
 			discoveryWebAPIURL = discoveryWebAPIURL +"/v2.0";
 		}
 		return discoveryWebAPIURL;		
