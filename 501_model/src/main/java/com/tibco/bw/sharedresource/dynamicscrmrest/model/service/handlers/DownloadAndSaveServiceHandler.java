@@ -7,6 +7,7 @@ import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.utils.RestOpera
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
@@ -73,8 +74,8 @@ public class DownloadAndSaveServiceHandler {
                         file.createNewFile();
                     }
                     // TRUNCATE_EXISTING makes sure an older, longer file is fully replaced.
-                    // getBytes uses the platform default charset.
-                    Files.write(Paths.get(targetPath), data.getBytes(),StandardOpenOption.CREATE,StandardOpenOption.TRUNCATE_EXISTING);
+                    // The body is written as UTF-8.
+                    Files.write(Paths.get(targetPath), data.getBytes(StandardCharsets.UTF_8),StandardOpenOption.CREATE,StandardOpenOption.TRUNCATE_EXISTING);
                 }
 			} catch (Exception e) {
                 Boolean downloadResult = new Boolean(false);
