@@ -114,7 +114,8 @@ public class EntityMetadataServiceHandler {
 							try {
 								Thread.sleep(retryInterval);
 							} catch (InterruptedException e) {
-								e.printStackTrace();
+								Thread.currentThread().interrupt();
+								throw new RuntimeException(e);
 							}
 							// In a do-while, continue jumps to the while test. The finally block
 							// still releases this response before the next request is sent.
@@ -222,7 +223,7 @@ public class EntityMetadataServiceHandler {
 								entity.setLogicalName(logicalNameVal);
 								entity.setMetadataId(jsonArray.getJSONObject(i).getString("MetadataId"));
 								entity.setPrimaryIdAttribute(jsonArray.getJSONObject(i).getString("PrimaryIdAttribute"));
-								entity.setSchemaName(jsonArray.getJSONObject(i).getString("PrimaryIdAttribute"));
+								entity.setSchemaName(jsonArray.getJSONObject(i).getString("SchemaName"));
 								entityList.add(entity);
 							}
 							Map<String, Object> map = new HashMap<String, Object>();
@@ -258,7 +259,8 @@ public class EntityMetadataServiceHandler {
 									// runs, and the while test starts the next attempt.
 									Thread.sleep(retryInterval);
 								} catch (InterruptedException e) {
-									e.printStackTrace();
+									Thread.currentThread().interrupt();
+									throw new RuntimeException(e);
 								}
 							}
 						} else {
@@ -443,7 +445,8 @@ public class EntityMetadataServiceHandler {
 							try {
 								Thread.sleep(retryInterval);
 							} catch (InterruptedException e) {
-								e.printStackTrace();
+								Thread.currentThread().interrupt();
+								throw new RuntimeException(e);
 							}
 						}
 					} else {
