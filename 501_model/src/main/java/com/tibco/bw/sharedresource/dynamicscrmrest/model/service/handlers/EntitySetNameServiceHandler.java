@@ -61,7 +61,8 @@ public class EntitySetNameServiceHandler {
 
 				} else {
 					if (response.getEntity() != null) {
-						if (response.getEntity().getContentType().getValue().contains("json")) {
+						if (response.getEntity().getContentType() != null
+								&& response.getEntity().getContentType().getValue().contains("json")) {
 							try {
 								JSONObject jsonResponse = new JSONObject(
 										EntityUtils.toString(response.getEntity()));
