@@ -113,8 +113,8 @@ ConnectionConfiguration connection;
 					// This check runs before sleeping. The attempt numbered numberOfRetries still
 					// waits once, and only the next 5xx throws.
 					if(retryIndex>numberOfRetries){
-						if (response.getEntity() != null && response.getEntity().getContentType()
-								.getValue().contains("json")) {
+						if (response.getEntity() != null && response.getEntity().getContentType() != null
+								&& response.getEntity().getContentType().getValue().contains("json")) {
 							try {
 	
 								JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
@@ -136,17 +136,18 @@ ConnectionConfiguration connection;
 	
 					try
 					{
-						// An interrupt is only printed. The loop keeps retrying, and the interrupt
-						// flag stays cleared.
+						// An interrupt stops the retries. The interrupt flag is restored and the
+						// call fails.
 						Thread.sleep(retryInterval); //milliseconds
 					} catch(InterruptedException ex)
 					{
-						ex.printStackTrace();
+						Thread.currentThread().interrupt();
+						throw new RuntimeException(ex);
 					} 
 				}
 
-				else if (response.getEntity() != null && response.getEntity().getContentType()
-						.getValue().contains("json")) {
+				else if (response.getEntity() != null && response.getEntity().getContentType() != null
+						&& response.getEntity().getContentType().getValue().contains("json")) {
 					try {
 						JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
 						throw new RuntimeException(jsonResponse.getJSONObject("error").getString("message"));
