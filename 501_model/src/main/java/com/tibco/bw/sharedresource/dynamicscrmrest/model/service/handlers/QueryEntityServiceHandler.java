@@ -145,11 +145,12 @@ ConnectionConfiguration connection;
 	
 					try
 					{
-						// An interrupt is only printed, and retrying continues.
+						// An interrupt restores the flag and stops retrying.
 						Thread.sleep(retryInterval); //milliseconds
 					} catch(InterruptedException ex)
 					{
-						ex.printStackTrace();
+						Thread.currentThread().interrupt();
+						throw new RuntimeException(ex);
 					} 
 				}
 
@@ -380,11 +381,12 @@ ConnectionConfiguration connection;
 	
 					try
 					{
-						// An interrupt is only printed, and retrying continues.
+						// An interrupt restores the flag and stops retrying.
 						Thread.sleep(retryInterval); //milliseconds
 					} catch(InterruptedException ex)
 					{
-						ex.printStackTrace();
+						Thread.currentThread().interrupt();
+						throw new RuntimeException(ex);
 					} 
 				}
 
