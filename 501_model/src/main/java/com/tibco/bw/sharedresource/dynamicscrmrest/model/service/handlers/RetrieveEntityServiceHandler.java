@@ -118,7 +118,8 @@ ConnectionConfiguration connection;
 					// This is checked before sleeping, so the 5xx after the last allowed wait is
 					// the one that throws.
 					if(retryIndex>numberOfRetries){
-						if (response.getEntity() != null && response.getEntity().getContentType()
+						if (response.getEntity() != null && response.getEntity().getContentType() != null
+								&& response.getEntity().getContentType()
 								.getValue().contains("json")) {
 							try {
 	
@@ -141,15 +142,17 @@ ConnectionConfiguration connection;
 	
 					try
 					{
-						// An interrupt is only printed, and retrying continues.
+						// An interrupt restores the flag and stops retrying.
 						Thread.sleep(retryInterval); //milliseconds
 					} catch(InterruptedException ex)
 					{
-						ex.printStackTrace();
+						Thread.currentThread().interrupt();
+						throw new RuntimeException(ex);
 					} 
 				}
 
-				else if (response.getEntity() != null && response.getEntity().getContentType()
+				else if (response.getEntity() != null && response.getEntity().getContentType() != null
+						&& response.getEntity().getContentType()
 						.getValue().contains("json")) {
 					try {
 						JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
