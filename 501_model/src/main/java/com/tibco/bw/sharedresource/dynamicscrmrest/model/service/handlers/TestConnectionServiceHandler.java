@@ -58,7 +58,7 @@ public class TestConnectionServiceHandler {
 			if (oauthObject != null && oauthObject.getAccessToken() != null) {
 				headers.put("Authorization", new StringBuilder("Bearer ").append(oauthObject.getAccessToken()).toString());
 				if(oauthObject.getErrorMsg() != null) {
-					errorMsg = oauthObject.getErrorMsg();
+					errorMsg.append(oauthObject.getErrorMsg());
 				}
 			} else {
 			
