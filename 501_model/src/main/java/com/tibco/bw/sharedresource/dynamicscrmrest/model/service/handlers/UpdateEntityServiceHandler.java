@@ -86,8 +86,9 @@ public class UpdateEntityServiceHandler {
 				// isn't a JSON object throws.
 				if (code == 200 || code == 201 || code == 204) {
 					try {
-						JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
 						returnMap = new HashMap<String, Object>();
+						String body = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity());
+						JSONObject jsonResponse = new JSONObject(body.trim().isEmpty() ? "{}" : body);
 						Iterator<String> iter = jsonResponse.keySet().iterator();
 						while (iter.hasNext()) {
 							String attrName = iter.next();
@@ -122,11 +123,12 @@ public class UpdateEntityServiceHandler {
 						throw new RuntimeException(new StringBuilder(retryMessage).append(response.getStatusLine().toString()).toString());
 					}
 					try {
-						// An interrupt ends this wait early and the loop goes on to the next
-						// attempt.
+						// An interrupt ends this wait and stops further attempts, keeping the
+						// thread's interrupt flag set.
 						Thread.sleep(retryInterval);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						Thread.currentThread().interrupt();
+						throw new RuntimeException(e);
 					}
 				} else {
 					if (response.getEntity() != null && response.getEntity().getContentType().getValue().contains("json")) {
@@ -239,7 +241,8 @@ public class UpdateEntityServiceHandler {
 					try {
 						Thread.sleep(retryInterval);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						Thread.currentThread().interrupt();
+						throw new RuntimeException(e);
 					}
 				} else {
 					if (response.getEntity() != null && response.getEntity().getContentType().getValue().contains("json")) {
