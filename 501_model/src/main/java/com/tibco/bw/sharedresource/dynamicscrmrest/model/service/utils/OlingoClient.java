@@ -3,6 +3,7 @@ package com.tibco.bw.sharedresource.dynamicscrmrest.model.service.utils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 import org.apache.olingo.client.api.ODataClient;
@@ -25,7 +26,15 @@ public class OlingoClient {
             File metadata = new File(targetPath);
             FileInputStream fileStream = new FileInputStream(metadata);
 
-            edm = client.getReader().readMetadata(fileStream);
+            try {
+                edm = client.getReader().readMetadata(fileStream);
+            } finally {
+                try {
+                    fileStream.close();
+                } catch (IOException e) {
+                    // nothing more to release
+                }
+            }
         }
         return edm;
     }
