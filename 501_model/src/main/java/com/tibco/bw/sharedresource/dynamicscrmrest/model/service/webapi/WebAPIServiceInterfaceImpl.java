@@ -31,6 +31,7 @@ import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.utils.StringUti
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.Principal;
@@ -276,7 +277,7 @@ public class WebAPIServiceInterfaceImpl implements WebAPIServiceInterfaceNew {
 	 
 		switch (operationName) {
 		case "create":
-			if (serviceModel.getType() == "create") 
+			if ("create".equals(serviceModel.getType())) 
 			{
 				return new CreateEntityServiceHandler(connection).create(serviceModel.getJsonRequestString(),
 						serviceModel.getEntitySetName(), serviceModel.getSpecialHeadersMap(), oauth,_client);
@@ -288,7 +289,7 @@ public class WebAPIServiceInterfaceImpl implements WebAPIServiceInterfaceNew {
 			}
 
 		case "update":
-			if (serviceModel.getType() == "update") 
+			if ("update".equals(serviceModel.getType())) 
 			{
 				return new UpdateEntityServiceHandler(connection).update(serviceModel.getEntityId(), serviceModel.getEntitySetName(),
 						serviceModel.getJsonRequest(), serviceModel.getSpecialHeadersMap(),_client,oauth);
@@ -316,7 +317,7 @@ public class WebAPIServiceInterfaceImpl implements WebAPIServiceInterfaceNew {
 					serviceModel.getEntitySetName(), oauth, _client);
 
 		case "associatedisassociate":
-			if (serviceModel.getType() == "associate") {
+			if ("associate".equals(serviceModel.getType())) {
 				new AssociateDisassociateEntityServiceHandler(connection).associate(serviceModel.getResource(), serviceModel.getAssociatedEntityId(),
 						serviceModel.getAssociatedEntitySetName(),serviceModel.isSingleValuedAttribute(),_client,oauth);
 				// Associate, disassociate and batch return null. Their handler results are not
@@ -333,16 +334,16 @@ public class WebAPIServiceInterfaceImpl implements WebAPIServiceInterfaceNew {
 					_client,oauth);
 
 		case "entitymetadata":
-			if (serviceModel.getType() == "entitysetname") {
+			if ("entitysetname".equals(serviceModel.getType())) {
 
 				return new EntityMetadataServiceHandler(connection).getEntitySetName(serviceModel.getAttributeEntityName(),
 						_client,oauth);
 			}
-			else if (serviceModel.getType() == "entitylist") {
+			else if ("entitylist".equals(serviceModel.getType())) {
 
 				return new EntityMetadataServiceHandler(connection).getEntitiesList(_client,oauth);
 			}
-			else if (serviceModel.getType() == "entityattribute") {
+			else if ("entityattribute".equals(serviceModel.getType())) {
 
 				return new EntityMetadataServiceHandler(connection).getEntityAttributes(serviceModel.getEntityName(),_client,oauth);
 			}
@@ -681,8 +682,10 @@ public class WebAPIServiceInterfaceImpl implements WebAPIServiceInterfaceNew {
 			}	
 
 
-			// If parsing throws, the map becomes null, and the next call sees that and rebuilds.
-			entityNavPropMap = initializeMap(targetPath);
+			// If parsing throws, the current map is kept, and the next call rebuilds if it is empty.
+			Map<String, List<NavProperty>> parsedMap = initializeMap(targetPath);
+			if(parsedMap != null)
+				entityNavPropMap = parsedMap;
 		}
 		return this.entityNavPropMap;
 	}
@@ -759,6 +762,8 @@ public class WebAPIServiceInterfaceImpl implements WebAPIServiceInterfaceNew {
 
 			ClassLoader startingClassLoader = null;
 			XMLInputFactory factory = null;
+			FileReader fileReader = null;
+			XMLStreamReader streamReader = null;
 			try {
 				// Resolve the StAX implementation through this bundle's class loader
 				startingClassLoader = Thread.currentThread().getContextClassLoader();
@@ -769,7 +774,8 @@ public class WebAPIServiceInterfaceImpl implements WebAPIServiceInterfaceNew {
 				factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
 				factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
 
-				XMLStreamReader streamReader = factory.createXMLStreamReader(new FileReader(file));
+				fileReader = new FileReader(file);
+				streamReader = factory.createXMLStreamReader(fileReader);
 				String key = "";
 				List <NavProperty> attrsList = new ArrayList<NavProperty>();
 				NavProperty navPropInstance = null;
@@ -853,6 +859,20 @@ public class WebAPIServiceInterfaceImpl implements WebAPIServiceInterfaceNew {
 				if(startingClassLoader != null) {
 
 					Thread.currentThread().setContextClassLoader(startingClassLoader);
+				}
+				if(streamReader != null) {
+					try {
+						streamReader.close();
+					} catch (XMLStreamException e) {
+						e.printStackTrace();
+					}
+				}
+				if(fileReader != null) {
+					try {
+						fileReader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			}		
 
