@@ -8,7 +8,6 @@ import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.helper.Authenti
 
 import java.io.IOException;
 import java.io.StringWriter;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -188,7 +187,7 @@ public class RestOperationsUtility {
 		try {
 			simpleURI = new URI(connection.getServiceRootURL() + resource);
 		} catch (URISyntaxException e1) {			
-			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		}
 		URIBuilder builder = new URIBuilder();
 		//Encode the filter OData query
@@ -510,10 +509,10 @@ public class RestOperationsUtility {
 			
 			// This constructor sets no JSON content type. The Content-Type for the batch body,
 			// including any boundary, must come from the headers map.
-			StringEntity userEntity = new StringEntity(outputWriter.getBuffer().toString());
+			StringEntity userEntity = new StringEntity(outputWriter.getBuffer().toString(), "UTF-8");
 	        httppost.setEntity(userEntity);
 			
-		} catch (MalformedURLException | UnsupportedEncodingException  e1) {			
+		} catch (MalformedURLException e1) {			
 			throw new RuntimeException(e1);
 		} 
 				
