@@ -175,7 +175,7 @@ public class SchemasDesignXSDUtil {
 		if (inXsdPath != null)
 			inXsdFile = inXsdPath.toFile();
 		// Removes any earlier file at this path before the transform writes the new one.
-		if (inXsdFile.exists()) 
+		if (inXsdFile != null && inXsdFile.exists()) 
 			inXsdFile.delete();
 	}
 	
@@ -260,7 +260,8 @@ public class SchemasDesignXSDUtil {
 			tran.setOutputProperty(OutputKeys.INDENT, "yes"); //$NON-NLS-1$
 			DOMSource domSource = new DOMSource(doc);
 			// Writes to the local file directly, outside the workspace resource API.
-			tran.transform(domSource, new StreamResult(inXsdFile));
+			if (inXsdFile != null)
+				tran.transform(domSource, new StreamResult(inXsdFile));
 		} catch (TransformerException ex) {
 			ex.printStackTrace();
 			throw new IllegalStateException("Could not write schema file " + inXsdFile, ex); //$NON-NLS-1$
