@@ -34,7 +34,7 @@ public class DrarirexPaletteHelper {
 					return null;
 				}
 				
-			}else if((configObj.getApplicationServerName()!=null &&(!configObj.getApplicationServerName().contains(":")))){
+			}else if((configObj.getApplicationServerName()!=null && (!configObj.getApplicationServerName().equals("")) &&(!configObj.getApplicationServerName().contains(":")))){
 				return null;
 			}
 			
@@ -78,7 +78,7 @@ public class DrarirexPaletteHelper {
 			return null;
 		}
 		String appServer = configObj.getApplicationServerName();
-		if(appServer != null){
+		if(appServer != null && !appServer.equals("")){
 			// The port is the text after the colon; for "pshost:9000" it is "9000".
 			serverPort = appServer.trim().split(":")[1];
 		}else{
