@@ -292,6 +292,15 @@ public class DrariRexSchemaPage extends MasterDetailsBlock {
 		}
 
 		@Override
+		public void dispose() {
+			for (Image cached : imageCache.values()) {
+				cached.dispose();
+			}
+			imageCache.clear();
+			super.dispose();
+		}
+
+		@Override
 		public String getText(Object element) {
 			if (element instanceof ComponentInterface) {
 				ComponentInterface componentInterface = (ComponentInterface) element;
