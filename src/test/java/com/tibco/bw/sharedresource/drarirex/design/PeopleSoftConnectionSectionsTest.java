@@ -11,6 +11,7 @@ import java.util.Map;
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.runtime.host.PeopleSoftServer;
 import com.tibco.bw.sharedresource.drarirex.design.schema.dialog.FetchComponentInterfaceDialog;
 import com.tibco.bw.sharedresource.drarirex.design.schema.dialog.FetchIntegrationBrokerDialog;
@@ -27,6 +28,8 @@ import com.tibco.bw.sharedresource.peoplesoft.design.schema.pages.DrariRexSchema
 import com.tibco.bw.sharedresource.peoplesoft.design.wizard.peoplesoftconfiguration.DrariRexConfigurationPage;
 import com.tibco.bw.sharedresource.peoplesoft.design.wizard.peoplesoftconfiguration.DrariRexConfigurationSharedResourceEditor;
 import com.tibco.bw.sharedresource.peoplesoft.design.wizard.peoplesoftconfiguration.DrariRexConfigurationWizard;
+import com.tibco.neo.svar.svarmodel.SubstitutionBinding;
+import com.tibco.neo.svar.svarmodel.SvarmodelFactory;
 import com.tibco.security.ObfuscationEngine;
 import com.tibco.xpd.resources.WorkingCopy;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
@@ -64,6 +67,10 @@ class PeopleSoftConnectionSectionsTest {
 		configuration.setApplicationServerName("//127.0.0.1:9034");
 		configuration.setLoginName("PS");
 		configuration.setPassword(ObfuscationEngine.encrypt(password.toCharArray()));
+		return testConnection(configuration);
+	}
+
+	private String testConnection(DrariRexConfiguration configuration) throws Exception {
 		Shell page = new Shell(shell);
 		DesignerHost.open(page, new DrariRexConfigurationSection(), configuration);
 		Button test = find(page, Button.class, b -> "Test Connection".equals(b.getText()));
@@ -78,6 +85,26 @@ class PeopleSoftConnectionSectionsTest {
 		try {
 			assertEquals("Connected to DrariRex Server successfully.", testConnection("s3cret"));
 			assertEquals("Login Name or Password is incorrect.", testConnection("wrong"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	void testConnectionTakesTheServerOfTheModulePropertyThatTheEmptyFieldIsBoundTo() throws Exception {
+		PeopleSoftServer server = PeopleSoftServer.start("//127.0.0.1:9037");
+		server.addUser("PS", "s3cret");
+		try {
+			DrariRexConfiguration configuration = DrariRexFactory.eINSTANCE.createDrariRexConfiguration();
+			configuration.setApplicationServerName("");
+			configuration.setLoginName("PS");
+			configuration.setPassword(ObfuscationEngine.encrypt("s3cret".toCharArray()));
+			SubstitutionBinding binding = SvarmodelFactory.eINSTANCE.createSubstitutionBinding();
+			binding.setTemplate("applicationServerName");
+			binding.setPropName("PeopleSoftServer");
+			configuration.getSubstitutionBindings().add(binding);
+			ModelHelper.INSTANCE.createProperty(configuration, "PeopleSoftServer", null, "//127.0.0.1:9037");
+			assertEquals("Connected to DrariRex Server successfully.", testConnection(configuration));
 		} finally {
 			server.stop();
 		}
