@@ -92,7 +92,7 @@ public class AddReferredObjectAction extends Action
 				listDialog.setMessage("Please select table name");
 				// MySQL reports its databases as catalogs rather than schemas, so the name goes in
 				// the catalog argument; other products filter by schema.
-				if(dbType.equals("MySQL"))
+				if("MySQL".equals(dbType))
 					rsTabless = meta.getTables(current_userName, null, null,tableType);
 				else
 					rsTabless = meta.getTables(null,current_userName,null, tableType);
