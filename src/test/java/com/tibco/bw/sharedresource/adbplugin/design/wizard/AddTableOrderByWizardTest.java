@@ -71,4 +71,29 @@ class AddTableOrderByWizardTest {
 		assertEquals("item,qty DESC", table.getColumnOrder());
 		shell.dispose();
 	}
+
+	/** A stored order that names a column the table no longer has still opens, that column kept in its place. */
+	@Test
+	void aStoredOrderNamingADroppedColumnStillOpens() {
+		TableConfiguration table = AdbpluginFactory.eINSTANCE.createTableConfiguration();
+		table.setName("order_lines");
+		for (String name : new String[] { "item", "qty" }) {
+			TableColumnRow row = AdbpluginFactory.eINSTANCE.createTableColumnRow();
+			row.setName(name);
+			table.getRows().add(row);
+		}
+		table.setColumnOrder("qty DESC,note");
+		XMIResourceImpl resource = new XMIResourceImpl(URI.createURI("memory:/lines.adbResource"));
+		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(resource);
+		resource.getContents().add(table);
+
+		Shell shell = new Shell(Display.getDefault());
+		AddTableOrderByWizard wizard = new AddTableOrderByWizard(
+				new AddTableOrderByAction(shell, new WorkingCopy(resource), table));
+		new WizardDialog(shell, wizard).create();
+		wizard.performFinish();
+
+		assertEquals("qty DESC,note", table.getColumnOrder());
+		shell.dispose();
+	}
 }
