@@ -836,7 +836,7 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 				}
 				queryState.close();
 			} else {
-				if (dbType == "MySQL") {
+				if ("MySQL".equals(dbType)) {
 					resultSet = dbConn.getMetaData().getProcedures(null, null, null);
 				} else {
 					// Outside Oracle the query uses catalogValue and schemaValue as stored by
@@ -846,7 +846,7 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 				while (resultSet.next()) {
 					String procName = resultSet.getString("PROCEDURE_NAME");
 					String procSchema = resultSet.getString("PROCEDURE_SCHEM");
-					if (dbType == "MySQL" || dbType == "Teradata") {
+					if ("MySQL".equals(dbType) || "Teradata".equals(dbType)) {
 						procedureNameList.add(procName);
 					} else if (procSchema.equals(schemaValue)) {
 						procedureNameList.add(procName);
