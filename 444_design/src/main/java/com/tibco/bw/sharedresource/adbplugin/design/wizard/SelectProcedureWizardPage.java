@@ -854,6 +854,7 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 				}
 			}
 		} catch (SQLException e) {
+			isException = true;
 			MessageDialog.openWarning(Display.getCurrent().getActiveShell(), "DB Connection Error",
 					"Please Check JDBC connection.\n");
 			procedureNameList.clear();
@@ -863,6 +864,7 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 					resultSet.close();
 					resultSet = null;
 				} catch (SQLException e) {
+					isException = true;
 					MessageDialog.openWarning(Display.getCurrent().getActiveShell(), "DB Operation Error", "\n");
 					procedureNameList.clear();
 				}
