@@ -797,6 +797,7 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 	 */
 	private void fillProcedureSearchListWithFilter(String changeCatalog,String changeSchema) {
 		ResultSet resultSet = null;
+		PreparedStatement queryState = null;
 		boolean isException = false;
 		// The arguments are replaced by the current field text, upper-cased; an empty field gives
 		// "", not null.
@@ -825,7 +826,7 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 					queryParams.add(changeSchema);
 				}
 				
-				PreparedStatement queryState = dbConn.prepareStatement(querySql);
+				queryState = dbConn.prepareStatement(querySql);
 				setQueryParams(queryState, queryParams);
 				resultSet = queryState.executeQuery();
 				while (resultSet.next()) {
@@ -867,6 +868,13 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 					isException = true;
 					MessageDialog.openWarning(Display.getCurrent().getActiveShell(), "DB Operation Error", "\n");
 					procedureNameList.clear();
+				}
+			}
+			if (queryState != null) {
+				try {
+					queryState.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
 				}
 			}
 		}
