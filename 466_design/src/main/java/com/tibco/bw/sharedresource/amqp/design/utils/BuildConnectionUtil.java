@@ -200,6 +200,9 @@ public class BuildConnectionUtil
 		} catch (NamingException e) {
 			throw new NamingException(
 					Messages.SHAREDRESOURCE_CONNECTION_SETUP_FAIL_ERROR);
+		} finally {
+			// The context has read the file, which holds the password in plain text.
+			connectionFile.delete();
 		}
 		JmsConnectionFactory connectionFactory = null;
 		try {
