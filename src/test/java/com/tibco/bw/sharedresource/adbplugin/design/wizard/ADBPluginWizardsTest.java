@@ -148,6 +148,20 @@ class ADBPluginWizardsTest {
 	}
 
 	@Test
+	void aDefaultSchemaTypedInLowerCaseListsTheProceduresOfADatabaseThatStoresUpperCase() throws Exception {
+		configuration.setDefaultSchema("public");
+		Connection db = DriverManager.getConnection("jdbc:h2:mem:adblowerschema", "sa", "");
+		try (Statement s = db.createStatement()) {
+			s.execute("create alias ORDER_TAX for 'java.lang.Math.multiplyExact(int,int)'");
+		}
+		SelectProcedureWizard wizard = new SelectProcedureWizard(null, db, jdbc, new HashSet<String>(), configuration,
+				new FormToolkit(display), null, null, null);
+		new WizardDialog(shell, wizard).create();
+		assertEquals(List.of("ORDER_TAX"), ((SelectProcedureWizardPage) wizard.getPages()[0]).getTabNameList());
+		wizard.performCancel();
+	}
+
+	@Test
 	void untickingEveryColumnOfTheChosenTableDropsTheTableAndTickingOneUsesItAgain() throws Exception {
 		SelectTableWizard wizard = new SelectTableWizard(null, DriverManager.getConnection("jdbc:h2:mem:adbtables", "sa", ""), jdbc,
 				new HashSet<String>(), configuration, WizardType.PARENT_TABLE, new FormToolkit(display));
