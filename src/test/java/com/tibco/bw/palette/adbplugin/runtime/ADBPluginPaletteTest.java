@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.adbplugin.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -36,6 +37,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -130,8 +132,15 @@ class ADBPluginPaletteTest {
         return dataSource;
     }
 
-    /** The adapter connection made and started by its factory, its JDBC connection bound as the framework binds it. */
     private Map<String, Object> adapter(BWDataSource jdbc, Map<String, Object> config) throws Exception {
+        return adapter(jdbc, config, false);
+    }
+
+    /**
+     * The adapter connection made and started by its factory, its JDBC connection bound as the framework binds it;
+     * when restarted, stopped and started again as the engine does when the application restarts.
+     */
+    private Map<String, Object> adapter(BWDataSource jdbc, Map<String, Object> config, boolean restarted) throws Exception {
         config.put(".name", "ordersADB");
         config.put(".bundle.name", "orders.module");
         config.put(".bundle.version", "1.0.0");
@@ -149,6 +158,10 @@ class ADBPluginPaletteTest {
                 (proxy, method, args) -> method.getName().equals("getResource") ? jdbc
                         : method.getName().equals("getName") ? "ordersDB" : null));
         factory.start(context);
+        if (restarted) {
+            factory.stop(context);
+            factory.start(context);
+        }
         return Collections.<String, Object>singletonMap("ordersADB", resource);
     }
 
@@ -262,6 +275,13 @@ class ADBPluginPaletteTest {
     @Test
     void requestReplyAnswersWithTheRowsOfItsStatement() throws Exception {
         String out = request("postgres", "select item, qty from adb_orders where qty &gt; ?");
+        assertTrue(out.contains("ink") && !out.contains("pen"), out);
+    }
+
+    @Test
+    void aConnectionStoppedAndStartedAgainStillAnswersRequests() {
+        String out = assertTimeoutPreemptively(Duration.ofSeconds(60), () -> request(adapter(jdbc("postgres"),
+                requester("orderService", "Request Reply"), true), "select item, qty from adb_orders where qty &gt; ?"));
         assertTrue(out.contains("ink") && !out.contains("pen"), out);
     }
 
