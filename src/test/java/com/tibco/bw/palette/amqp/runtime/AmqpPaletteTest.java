@@ -87,20 +87,24 @@ class AmqpPaletteTest {
 		}
 	}
 
-	/** The connection resource, made by its factory from the resource's attributes. */
 	private static Object connection(String brokerType, String password) throws Exception {
+		return connection(brokerType, "shop", password);
+	}
+
+	/** The connection resource, made by its factory from the resource's attributes. */
+	private static Object connection(String brokerType, String user, String password) throws Exception {
 		Map<String, Object> config = new HashMap<String, Object>();
 		config.put(".name", "amqp");
 		config.put(".bundle.name", "orders.module");
 		config.put(".bundle.version", "1.0.0");
 		config.put("brokerType", brokerType);
 		config.put("host", "127.0.0.1:" + port);
-		config.put("userName", "shop");
+		config.put("userName", user);
 		config.put("passWord", password);
 		config.put("connectionTimeout", 5000);
 		config.put("hostQpid", "127.0.0.1:" + port);
 		config.put("virtualHostQpid", "default");
-		config.put("usernameQpid", "shop");
+		config.put("usernameQpid", user);
 		config.put("passwordQpid", password);
 		config.put("connectionTimeoutQpid", 5000);
 		AmqpConnectionResourceFactory factory = new AmqpConnectionResourceFactory();
@@ -143,6 +147,14 @@ class AmqpPaletteTest {
 
 		assertTrue(sent.contains("true"), sent);
 		assertTrue(got.contains("<body>seven pens</body>"), got);
+	}
+
+	@Test
+	void aPasswordWithAnAmpersandAndAnEqualsSignSignsOnOverAmqp10() throws Exception {
+		declareQueue();
+		String sent = run(connection("Qpid-1-0", "clerk", "pens&ink=1"), AmqpSendActivity.class, "<input><body>seven pens</body></input>",
+				"queueName=" + queue, "messageType=TextMessage", "deliveryMode=Non-Persistent");
+		assertTrue(sent.contains("true"), sent);
 	}
 
 	/** The receiver's first event, while messages are sent to its queue until it has one. */
