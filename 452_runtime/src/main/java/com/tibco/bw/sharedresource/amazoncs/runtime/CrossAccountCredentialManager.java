@@ -139,8 +139,12 @@ public class CrossAccountCredentialManager {
 				int expiration = Integer.parseInt(context.getSharedResourceConfiguration().get("expirationDuration").toString());
 				if(expiration>0)
 					assumeRequest.withDurationSeconds(expiration * 60);
-				AssumeRoleResult assumeResult = stsClient.assumeRole(assumeRequest);
-				return assumeResult.getCredentials();
+				try {
+					AssumeRoleResult assumeResult = stsClient.assumeRole(assumeRequest);
+					return assumeResult.getCredentials();
+				} finally {
+					stsClient.shutdown();
+				}
 			} else {
 				throw new AmazoncsPluginSRException(new LocalizedMessage(
 						RuntimeMessageBundle.AMAZONCSCLIENTCREATEERROR,
@@ -199,8 +203,12 @@ public class CrossAccountCredentialManager {
 				int expiration = creds.getexpirtionDuration();
 				if(expiration>0)
 					assumeRequest.withDurationSeconds(expiration * 60);
-				AssumeRoleResult assumeResult = stsClient.assumeRole(assumeRequest);
-				return assumeResult.getCredentials();
+				try {
+					AssumeRoleResult assumeResult = stsClient.assumeRole(assumeRequest);
+					return assumeResult.getCredentials();
+				} finally {
+					stsClient.shutdown();
+				}
 			} else {
 				throw new AmazoncsPluginSRException(new LocalizedMessage(
 						RuntimeMessageBundle.AMAZONCSCLIENTCREATEERROR,
