@@ -405,9 +405,9 @@ public class ClientUtil {
         String arnArr[] = arn.split(",");
         for (String roleARN : arnArr) {
             if (roleARN.contains(":role/")) {
-                // The role name is the text after the first slash:
-                // "arn:aws:iam::123456789012:role/Dev" yields "Dev".
-                if (roleARN.split("/")[1].equalsIgnoreCase(role)) {
+                // The role name is the text after the last slash:
+                // "arn:aws:iam::123456789012:role/ops/Dev" yields "Dev".
+                if (roleARN.substring(roleARN.lastIndexOf('/') + 1).equalsIgnoreCase(role)) {
                     return true;
                 }
             }
