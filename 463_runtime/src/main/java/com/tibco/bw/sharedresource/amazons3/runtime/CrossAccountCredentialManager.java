@@ -31,7 +31,7 @@ public class CrossAccountCredentialManager {
      * Returns cached STS credentials, creating new ones when none are cached,
      * the cached ones are expired or a hot update was requested.
      */
-	public static Credentials getCredentials(SharedResourceContext con, ClientConfiguration clientConfiguration, boolean isContainerCreds) throws Exception {
+	public static synchronized Credentials getCredentials(SharedResourceContext con, ClientConfiguration clientConfiguration, boolean isContainerCreds) throws Exception {
     
         Credentials credentials = null;
         TemporaryCredential temporaryCredential = null;
@@ -68,7 +68,7 @@ public class CrossAccountCredentialManager {
     /**
      * Method for checking credentials expiration.
      */
-    public static boolean isExpired(SharedResourceContext context) {
+    public static synchronized boolean isExpired(SharedResourceContext context) {
 		//setting custom expirationDuration if exist
 		 int tokenExpirationDuration= Integer.parseInt(context.getSharedResourceConfiguration().get("expirationDuration").toString());
 		 int minBeforeExpiry=2;
