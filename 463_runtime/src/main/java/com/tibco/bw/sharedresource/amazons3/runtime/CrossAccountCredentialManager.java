@@ -128,7 +128,7 @@ public class CrossAccountCredentialManager {
 					sessionToken=new String(ObfuscationEngine.decrypt(sessionToken));
 				}
 			} catch (AXSecurityException e) {
-				e.printStackTrace();
+				throw new Amazons3PluginSRException(new LocalizedMessage(RuntimeMessageBundle.AMAZONS3CLIENTCREATEERROR, new String[]{"Unable to decrypt the secret key or session token: " + e.getMessage()}));
 			}
 			
 			// Creating the client here so that role can be assumed using specified IAM user's static or session credentials
