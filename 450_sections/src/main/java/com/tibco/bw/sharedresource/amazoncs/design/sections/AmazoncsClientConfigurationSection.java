@@ -584,6 +584,8 @@ public class AmazoncsClientConfigurationSection extends
 			}
 		};
 		
+		ConnectionTestBean.getInstance().isSuccess = false;
+		ConnectionTestBean.getInstance().exception = null;
 		final ProgressMonitorDialog dialog = new ProgressMonitorDialog(shell);
 		// fork=true runs the polling off the UI thread; run blocks until the runnable returns.
 		dialog.run(true, true, progress);
