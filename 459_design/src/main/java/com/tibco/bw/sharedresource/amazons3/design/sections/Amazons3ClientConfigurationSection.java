@@ -587,6 +587,8 @@ public class Amazons3ClientConfigurationSection extends AbstractBWSharedResource
             }
         };
 
+        ConnectionTestBean.getInstance().isSuccess = false;
+        ConnectionTestBean.getInstance().exception = null;
         ProgressMonitorDialog dialog = new ProgressMonitorDialog(shell);
         // fork=true runs the loop off the UI thread, so the dialog stays responsive.
         // cancelable=true enables the cancel button that the loop checks. The call blocks until
