@@ -108,6 +108,18 @@ class RedshiftConnectionEditorTest {
 		connection.setRedshiftSessionName("design");
 		connection.setRolearn("arn:aws:iam::123456789012:role/loader");
 		connection.setAwsRegion("mars-north-1");
+		assertEquals(List.of(Messages.UNKNOWN_CONNECTION_ERR4), retrieve());
+	}
+
+	/** A required field left empty is reported, and the search is not opened on the incomplete connection. */
+	@Test
+	void retrievingEntitiesWithoutAJdbcUrlReportsItAndSearchesNothing() {
+		DesignerHost.open(shell, new RedshiftConnectionSharedResourceEditor(), RedshiftPackage.eINSTANCE);
+		assertEquals(List.of(Messages.SCHEMA_PAGE_LOAD_ERROR_TITLE), retrieve());
+	}
+
+	/** Clicks Retrieve and gives the titles of the message dialogs that it showed, closing each. */
+	private List<String> retrieve() {
 		List<String> shown = new ArrayList<>();
 		display.timerExec(100, new Runnable() {
 			@Override
@@ -125,6 +137,6 @@ class RedshiftConnectionEditorTest {
 			}
 		});
 		find(shell, Button.class, b -> Messages.RETRIEVE_ENTITY.equals(b.getText())).notifyListeners(SWT.Selection, new Event());
-		assertEquals(List.of(Messages.UNKNOWN_CONNECTION_ERR4), shown);
+		return shown;
 	}
 }
