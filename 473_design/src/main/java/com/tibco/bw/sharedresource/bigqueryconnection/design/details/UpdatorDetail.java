@@ -277,13 +277,13 @@ public class UpdatorDetail extends BasePageDetail implements SelectionListener {
 		treeViewer.expandAll();
 		treeViewer.addDoubleClickListener(new IDoubleClickListener() {
 
-			// An empty selection or a configuration triggers a schema refetch. Any other element
-			// is taken as a column and opens the column dialog. The tree is rebuilt in both cases.
+			// A configuration triggers a schema refetch. Any other element is taken as a column
+			// and opens the column dialog. The tree is rebuilt in both cases.
 			public void doubleClick(DoubleClickEvent event) {
 				IStructuredSelection selection = (IStructuredSelection) event.getSelection();
 				Object firstElement = selection.getFirstElement();
 
-				if (selection.isEmpty() || (firstElement instanceof EntityConfiguration)) {
+				if (firstElement instanceof EntityConfiguration) {
 					try {
 						reFindSchema((EntityConfiguration) firstElement);
 					} catch (IOException e) {
