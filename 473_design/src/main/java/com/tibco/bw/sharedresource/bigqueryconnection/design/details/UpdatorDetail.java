@@ -933,11 +933,12 @@ public class UpdatorDetail extends BasePageDetail implements SelectionListener {
 			} else if (activeBtn == reFindTabBtn) {
 				StructuredSelection treeSelection = (StructuredSelection) treeViewer.getSelection();
 
-				// This follows the same rule as a double-click: an empty selection or a
-				// configuration refetches, and anything else edits a column.
+				// A configuration refetches, and so does an empty selection, for the root
+				// configuration. Anything else edits a column.
 				if (treeSelection.isEmpty() || (treeSelection.getFirstElement() instanceof EntityConfiguration)) {
 					try {
-						reFindSchema((EntityConfiguration) treeSelection.getFirstElement());
+						reFindSchema(treeSelection.isEmpty() ? entity.getEntityConfiguration()
+								: (EntityConfiguration) treeSelection.getFirstElement());
 					} catch (IOException ex) {
 						ex.printStackTrace();
 						MessageDialog.openError(Display.getCurrent().getActiveShell(),
