@@ -389,6 +389,14 @@ public class UpdatorDetail extends BasePageDetail implements SelectionListener {
 		return (TransactionalEditingDomain) WorkingCopyUtil.getEditingDomain(modelObject);
 	}
 
+	@Override
+	public void dispose() {
+		if (this.tableRefresher != null) {
+			this.getEditingDomain().removeResourceSetListener(this.tableRefresher);
+		}
+		super.dispose();
+	}
+
 	/**
 	 * The listener reacts only to changes in an entity configuration's column list.
 	 */
