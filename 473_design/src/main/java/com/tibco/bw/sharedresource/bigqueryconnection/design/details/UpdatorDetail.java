@@ -802,7 +802,7 @@ public class UpdatorDetail extends BasePageDetail implements SelectionListener {
 			MessageDialog.openWarning(treeViewer.getTree().getShell(),
 					"BigQuery Operation Error",
 					"No entity found, please make sure project ID or dataset ID is input correctly.\n");
-
+			wizardDialog.close();
 			return appinfo;
 		}
 
