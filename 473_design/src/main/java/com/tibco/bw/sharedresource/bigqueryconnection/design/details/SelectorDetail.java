@@ -919,6 +919,9 @@ public class SelectorDetail extends BasePageDetail implements SelectionListener 
                                 : (EntityConfiguration) treeSelection.getFirstElement());
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        MessageDialog.openError(treeViewer.getTree().getShell(), "ERROR",
+                                "Schema refresh failed: " + e1.getMessage());
+                        return;
                     }
                 }
                 updateTreeViewer();
