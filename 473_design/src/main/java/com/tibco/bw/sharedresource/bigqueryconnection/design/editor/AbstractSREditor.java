@@ -32,11 +32,11 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.Saveable;
 import org.eclipse.ui.forms.editor.FormEditor;
-import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.FileEditorInput;
 
 /**
@@ -179,14 +179,15 @@ public abstract class AbstractSREditor extends FormEditor
     }
 
     /**
-     * Opens a fresh editor on the file and always closes this one, even when opening fails; the
-     * error is shown first.
+     * Opens a fresh editor on the file, even when this one shows it, and always closes this one,
+     * even when opening fails; the error is shown first.
      */
     protected void reloadModel(IFile newFile)
     {
         try
         {
-            IDE.openEditor(getSite().getPage(), newFile);
+            getSite().getPage().openEditor(new FileEditorInput(newFile), getSite().getId(), true,
+                            IWorkbenchPage.MATCH_NONE);
         }
         catch (PartInitException e)
         {
