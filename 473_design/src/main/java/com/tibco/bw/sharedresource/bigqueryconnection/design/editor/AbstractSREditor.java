@@ -216,14 +216,18 @@ public abstract class AbstractSREditor extends FormEditor
     public void doSave(IProgressMonitor monitor)
     {
         try {
-            // Save errors are shown and logged but not rethrown, so callers cannot tell that the
-            // save failed.
+            // Save errors are shown and logged but not rethrown; the monitor is canceled so
+            // callers can tell that the save failed.
             wc.save();
         } catch (IOException e) {
             String message = Messages.AbstractSREditor_4 + e.getLocalizedMessage();
             MessageDialog.openError(getSite().getShell(), Messages.AbstractSREditor_5, message);
             SRCoreActivator.getDefault().getLog().log(
                 new Status(IStatus.ERROR, "com.tibco.amf.design.sr.core", message, e));
+            if (monitor != null)
+            {
+                monitor.setCanceled(true);
+            }
         }
     }
 
