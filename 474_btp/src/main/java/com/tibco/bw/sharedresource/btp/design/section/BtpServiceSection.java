@@ -638,7 +638,7 @@ public class BtpServiceSection extends AbstractBWSharedResourceSection implement
 			try {
 				resource.save(Collections.EMPTY_MAP);
 			}catch(Exception e) {
-				MessageDialog.openError(form.getShell(), "Service Schema Download Failed",	"Download of the service schema "+name+"failed.");
+				MessageDialog.openError(form.getShell(), "Service Schema Download Failed",	"Download of the service schema "+name+" failed.");
 				configErrorDisplayed = true;
 				return;
 			}
