@@ -117,11 +117,11 @@ public class CassandraPaletteTest {
     }
 
     private static Map<String, Object> connection() throws Exception {
-        return connection("shop");
+        return connection("shop", false);
     }
 
-    /** The Cassandra connection, made by its factory on the keyspace given. */
-    private static Map<String, Object> connection(String keySpace) throws Exception {
+    /** The Cassandra connection, made by its factory on the keyspace given, with SSL on or off and no SSL client. */
+    private static Map<String, Object> connection(String keySpace, boolean ssl) throws Exception {
         Bundle module = (Bundle) Proxy.newProxyInstance(CassandraPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
                 (proxy, method, args) -> method.getName().equals("getSymbolicName") ? "shop.module"
                         : method.getName().equals("getVersion") ? new Version("1.0.0") : null);
@@ -142,7 +142,7 @@ public class CassandraPaletteTest {
         config.put("LoggingRetryPolicy", false);
         config.put("LoadBalancingPolicy", "RoundRobinPolicy");
         config.put("TokenAwarePolicy", false);
-        config.put("SSL", false);
+        config.put("SSL", ssl);
         CassandraConnectionResourceFactory factory = new CassandraConnectionResourceFactory();
         BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
         context.setDependencyHandler(factory.create(context));
@@ -225,10 +225,20 @@ public class CassandraPaletteTest {
         GetCassandraConnection get = PALETTE.createGetCassandraConnection();
         get.setCassandraConnection("shopCassandra");
         String out = ActivityHost.run(connection(), GetCassandraConnectionAsynchronousActivity.class.getName(), xmi(get), input("<input/>"));
-        String fault = ActivityHost.run(connection("nowhere"), GetCassandraConnectionAsynchronousActivity.class.getName(), xmi(get),
+        String fault = ActivityHost.run(connection("nowhere", false), GetCassandraConnectionAsynchronousActivity.class.getName(), xmi(get),
                 input("<input/>"));
 
         assertTrue(out.contains(">com.tibco.bw.palette.cassandra.getCassandraConnection.CassandraConnectionAccessorImpl"), out);
         assertTrue(fault.startsWith("fault DriverException") && fault.contains("nowhere"), fault);
+    }
+
+    @Test
+    void sslWithoutAnSslClientIsRefusedInsteadOfConnectingInPlainText() throws Exception {
+        GetCassandraConnection get = PALETTE.createGetCassandraConnection();
+        get.setCassandraConnection("shopCassandra");
+        String out = ActivityHost.run(connection("shop", true), GetCassandraConnectionAsynchronousActivity.class.getName(), xmi(get),
+                input("<input/>"));
+
+        assertTrue(out.startsWith("fault") && out.contains("no SSL client"), out);
     }
 }
