@@ -199,6 +199,8 @@ class BigQuerySchemaPageTest {
 			assertEquals(List.of("item", "qty"), listed);
 			assertEquals(List.of("item", "qty"), orders.getColumnList().stream().map(EntityColumn::getName).toList());
 			assertTrue(orders.getColumnList().get(1).isUse());
+			// a 64-bit integer column keeps its range in the schema
+			assertEquals("long", orders.getColumnList().get(1).getXsdType());
 		} finally {
 			System.clearProperty(ConnectionUtil.HOST_PROPERTY);
 		}
