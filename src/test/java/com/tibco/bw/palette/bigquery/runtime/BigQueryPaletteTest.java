@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.bigquery.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.spi.ILoggingEvent;
@@ -19,6 +20,7 @@ import com.tibco.bw.palette.bigquery.runtime.dataupdator.DataUpdatorActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.BigQueryService;
 import com.tibco.bw.runtime.host.GCSService;
+import com.tibco.bw.sharedresource.bigquery.runtime.BigQueryConnectionResource;
 import com.tibco.bw.sharedresource.bigquery.runtime.BigQueryConnectionResourceFactory;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
@@ -235,5 +237,19 @@ class BigQueryPaletteTest {
 				&& out.contains("<LOCATION>gs://loads/more.csv line 2</LOCATION>"), out);
 		assertTrue(!select(connection(key), "SELECT item FROM shop.orders WHERE item = 'cap'").contains("cap</item>"), out);
 		assertTrue(missing.contains("<BQ_STATUS>Failure</BQ_STATUS>") && missing.contains("Not found: URI gs://loads/none.csv"), missing);
+	}
+
+	@Test
+	void aHotUpdateTakesTheDatasetNameThatTheStartedConnectionLacked() throws Exception {
+		Map<String, Object> config = new HashMap<String, Object>(Map.of(".name", "bq", ".bundle.name", "shop.module", ".bundle.version", "1.0.0",
+				"authType", "Service Account Key", "projectID", "shop-project"));
+		BigQueryConnectionResourceFactory factory = new BigQueryConnectionResourceFactory();
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		context.setDependencyHandler(factory.create(context));
+		factory.start(context);
+		config.put("datasetName", "shop");
+		factory.hotUpdate(context);
+
+		assertEquals("shop", ((BigQueryConnectionResource) context.getSharedResourceInstance()).getDatasetName());
 	}
 }
