@@ -196,6 +196,9 @@ public abstract class AbstractSREditor extends FormEditor {
 			String errorMessage = Messages.AbstractSREditor_4 + e.getLocalizedMessage(); 
 			MessageDialog.openError(getSite().getShell(), Messages.AbstractSREditor_5, errorMessage);      
 			SRCoreActivator.getDefault().getLog().log(new Status(Status.ERROR, "com.tibco.amf.design.sr.core", errorMessage , e)); 
+			if (monitor != null) {
+				monitor.setCanceled(true);
+			}
 		}
 	}
 
