@@ -240,7 +240,7 @@ public abstract class AbstractSREditor extends FormEditor {
 
 	@Override
 	public boolean isDirty() {
-		return getWorkingCopy().isWorkingCopyDirty();
+		return getWorkingCopy() != null && getWorkingCopy().isWorkingCopyDirty();
 	}
 
 
