@@ -252,7 +252,7 @@ public abstract class AbstractSREditor extends FormEditor {
 	}
 
 	public boolean isDirty() {
-		return getWorkingCopy().isWorkingCopyDirty();
+		return getWorkingCopy() != null && getWorkingCopy().isWorkingCopyDirty();
 	}
 
 	public Saveable[] getActiveSaveables() {
