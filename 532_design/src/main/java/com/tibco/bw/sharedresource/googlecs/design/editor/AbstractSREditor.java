@@ -220,6 +220,9 @@ public abstract class AbstractSREditor extends FormEditor {
 			String message = Messages.AbstractSREditor_4 + e.getLocalizedMessage();
 			MessageDialog.openError(getSite().getShell(), Messages.AbstractSREditor_5, message);
 			SRCoreActivator.getDefault().getLog().log(new Status(IStatus.ERROR, "com.tibco.amf.design.sr.core", message, e));
+			if (monitor != null) {
+				monitor.setCanceled(true);
+			}
 
 		}
 	}
