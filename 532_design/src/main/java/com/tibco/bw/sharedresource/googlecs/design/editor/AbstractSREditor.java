@@ -272,7 +272,7 @@ public abstract class AbstractSREditor extends FormEditor {
 
 	@Override
 	public boolean isDirty() {
-		return getWorkingCopy().isWorkingCopyDirty();
+		return getWorkingCopy() != null && getWorkingCopy().isWorkingCopyDirty();
 	}
 
 	// Both saveable queries return the same set from the manager.
