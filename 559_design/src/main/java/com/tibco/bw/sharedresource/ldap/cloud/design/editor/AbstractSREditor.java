@@ -219,6 +219,10 @@ public abstract class AbstractSREditor extends FormEditor
 			MessageDialog.openError(getSite().getShell(), Messages.AbstractSREditor_5, message);
 			SRCoreActivator.getDefault().getLog()
 				.log(new Status(IStatus.ERROR, "com.tibco.amf.design.sr.core", message, e));
+			if (monitor != null)
+			{
+				monitor.setCanceled(true);
+			}
 		}
 	}
 
