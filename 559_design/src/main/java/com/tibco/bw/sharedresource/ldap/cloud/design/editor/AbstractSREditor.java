@@ -282,7 +282,7 @@ public abstract class AbstractSREditor extends FormEditor
 
 		// The listener's DIRTY event calls editorDirtyStateChanged so the workbench rereads this
 		// value.
-		return getWorkingCopy().isWorkingCopyDirty();
+		return getWorkingCopy() != null && getWorkingCopy().isWorkingCopyDirty();
 	}
 
 	public Saveable[] getActiveSaveables()
