@@ -31,11 +31,11 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.Saveable;
 import org.eclipse.ui.forms.editor.FormEditor;
-import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.FileEditorInput;
 
 /**
@@ -190,7 +190,8 @@ public abstract class AbstractSREditor extends FormEditor {
 	protected void reloadModel(IFile newFile) {
 
 		try {
-			IDE.openEditor(getSite().getPage(), newFile);
+			getSite().getPage().openEditor(new FileEditorInput(newFile), getSite().getId(), true,
+				IWorkbenchPage.MATCH_NONE);
 		} catch (PartInitException e) {
 			ErrorDialog.openError(getSite().getShell(),
 					Messages.AbstractSREditor_3, null, e
