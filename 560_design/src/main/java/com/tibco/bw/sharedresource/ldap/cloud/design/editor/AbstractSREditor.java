@@ -230,6 +230,9 @@ public abstract class AbstractSREditor extends FormEditor {
 
 			SRCoreActivator.getDefault().getLog().log(new Status(Status.ERROR, "com.tibco.amf.design.sr.core",
 					errMsg, e));
+			if (monitor != null) {
+				monitor.setCanceled(true);
+			}
 		}
 	}
 
