@@ -292,7 +292,7 @@ public abstract class AbstractSREditor extends FormEditor {
 	public boolean isDirty() {
 		// Changes reach the editor through the working copy's DIRTY event, which calls
 		// editorDirtyStateChanged.
-		return getWorkingCopy().isWorkingCopyDirty();
+		return getWorkingCopy() != null && getWorkingCopy().isWorkingCopyDirty();
 	}
 
 	/**
