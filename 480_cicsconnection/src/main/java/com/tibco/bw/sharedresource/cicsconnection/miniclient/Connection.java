@@ -426,16 +426,22 @@ public class Connection {
 
 		hosts.add(new Host(host, port));
 
+		String result = "";
 		// get alt hosts if available
         String[] alternates = getAltHosts(alternateHosts);
         if (alternates != null && alternates.length > 0) {
             for (int i = 0; i < alternates.length; i++) {
-				// Host(String) runs before the per-host try, so a malformed alternate ends this
-				// method with IllegalArgumentException before any host is contacted.
-				hosts.add(new Host(alternates[i]));
+				// A malformed alternate is written into the result; the other hosts are still tried.
+				if (alternates[i].isEmpty()) {
+					continue;
+				}
+				try {
+					hosts.add(new Host(alternates[i]));
+				} catch (IllegalArgumentException e) {
+					result = result + "Host:" + alternates[i] + " invalid host:port entry\n";
+				}
 			}
 		}
-		String result = "";
 		Iterator it = hosts.iterator();
 		while (it.hasNext()) {
 			Host h = (Host) it.next();
@@ -463,7 +469,7 @@ public class Connection {
 			return null;
 		}
         // Each single space, tab, newline, comma or semicolon splits, so "a:1, b:2" gives "a:1",
-        // "", "b:2", and the empty entry is rejected by Host.
+        // "", "b:2"; cicsPingTib skips the empty entry.
         String[] altHostName = altHosts.split("[ \t\n,;]");
         return altHostName;
 	}
