@@ -74,7 +74,7 @@ public class RSPRMsg extends Msg {
 		capacity = b.getInt();
 		applId = new String(payload, APPL_ID_OFFSET, 8, encoding);
 		b.position(TIMEOUT_OFFSET);
-		timeout = b.getInt();
+		timeout = b.getShort() & 0xFFFF;
 		description = new String(payload, DESCRIPTION_OFFSET, 20, encoding);
 	}
     
