@@ -86,7 +86,7 @@ public class RSPRMsg extends Msg {
 		Integer n1, n2, n3;
 		n1 = Integer.parseInt (data.substring(0,2));
 		n2 = Integer.parseInt (data.substring(2,4));
-		n3 = Integer.parseInt (data.substring(5));
+		n3 = Integer.parseInt (data.substring(4,6));
 		return n1+"."+n2+"."+n3;
 	}
 
