@@ -110,9 +110,7 @@ public class CicsConnectionValidator implements SharedResourceConfigurationValid
 
 				return;
 			}
-			// Adjacent separators leave empty entries in the middle: "a:80,,b:90" gives "a:80",
-			// "", "b:90". The empty one fails in Host and is reported, and the loop goes on to the
-			// rest.
+			// A malformed entry fails in Host and is reported, and the loop goes on to the rest.
 			for (int i = 0; i < altHosts.length; i++) {
 				try {
 					Host hostAndPort = new Host(altHosts[i]);
@@ -143,8 +141,8 @@ public class CicsConnectionValidator implements SharedResourceConfigurationValid
 		if ((altHostsString == null) || (altHostsString.length() == 0)) {
 			return null;
 		}
-		// Each listed character is a single separator; runs of them are not merged.
-		String[] altHostsArr = altHostsString.split("[ \t\n,;]");
+		// A run of separators, such as ", ", is one separator.
+		String[] altHostsArr = altHostsString.split("[ \t\n,;]+");
 		return altHostsArr;
 	}
 
