@@ -102,7 +102,7 @@ public class TranStartHeader {
 			iobuff.position(CICS_SECDATA_offset);
 			if(clearTextCreds){
 				if(userid != null && !userid.isEmpty() ){
-					if(password != null && password != ""){
+					if(password != null && !password.isEmpty()){
 					
 					iobuff.put(userid.toUpperCase().getBytes(encoding));
 					if(legacyModeInteraction)
