@@ -203,7 +203,7 @@ public class Util {
      */
 	private static String pad(String s) {
 		if (s == null) {
-			return"       ";
+			return"        ";
 		}
 		if (s.length() < 8) { 
 			while(s.length()< 8)
@@ -211,7 +211,7 @@ public class Util {
 			return s;
 		}
 		else if (s.length() > 8) {
-			return s.substring(0,7);
+			return s.substring(0,8);
 		}
 		return s;
 	}
