@@ -124,7 +124,7 @@ public class Msg implements MsgIntf {
 
 	private static String detectJunkEncoding(byte[] junk) throws UnsupportedEncodingException {
 		boolean isascii = true;
-		for (int i = junk.length > 6 ? 6 : junk.length; i > 0; i--) {
+		for (int i = (junk.length > 6 ? 6 : junk.length) - 1; i >= 0; i--) {
 			if (!Character.isLetterOrDigit(junk[i]) && junk[i] != 0x20) {
 				isascii = false;
 				break;
