@@ -86,7 +86,7 @@ public class RSPRMsg extends Msg {
 	private String parseOsLevel(String oslvl) {
 	  Integer version = Integer.parseInt(oslvl.substring(0, 2));
 	  Integer release = Integer.parseInt(oslvl.substring(2, 4));
-	  Integer dot = Integer.parseInt(oslvl.substring(5));
+	  Integer dot = Integer.parseInt(oslvl.substring(4, 6));
 	  return version + "." + release + "." + dot;
   }
 
