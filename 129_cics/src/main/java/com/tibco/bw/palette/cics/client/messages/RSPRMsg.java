@@ -69,7 +69,7 @@ public class RSPRMsg extends Msg {
       cicsopentcbs = plbb.getInt();
       cicsdefltuser = new String(payload, CICS_DFLTUSER_OFFSET, 8, "IBM037");
       plbb.position(CICS_ACTOPENTCBS_OFFSET);
-      actopentcbs = plbb.getInt();
+      actopentcbs = plbb.getShort() & 0xFFFF;
       programdatestamp = new String(payload, CICS_PROTRAM_DATE_STAMP, 20, "IBM037");
 	    if (caller.getLogger().isDebugEnabled()) {
   	    caller.getLogger().debug(Messages.TRACE_GENERIC.format(getStatus()));
