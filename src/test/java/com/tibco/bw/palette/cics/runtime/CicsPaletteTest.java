@@ -1,10 +1,12 @@
 package com.tibco.bw.palette.cics.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.ctg.client.CicsRegion;
 import com.tibco.bw.palette.cics.cicsmodel.CicsmodelPackage;
 import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.cicsconnection.runtime.CicsConnectionResource;
 import com.tibco.bw.sharedresource.cicsconnection.runtime.CicsConnectionResourceFactory;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
@@ -107,6 +109,12 @@ class CicsPaletteTest {
     void wrongPasswordGivesTheGatewaysSecurityError() throws Exception {
         String out = interaction("wrong");
         assertTrue(out.startsWith("fault CicsException") && out.contains("ECI_ERR_SECURITY_ERROR"), out);
+    }
+
+    @Test
+    void theConnectionFailsOverToItsAlternateHost() {
+        CicsConnectionResource resource = new CicsConnectionResource(Map.of("Host", "primary", "Port", "2006", "AlternateHosts", "backup:2007"));
+        assertEquals("backup:2007", resource.nextHost().toString());
     }
 
     private String containerInteraction(String containers) throws Exception {
