@@ -41,16 +41,16 @@ public class EnvHelper {
 		if (tibcoHome != null && tibcoHome.length() > 0) {
 			tibcoHome = tibcoHome.replaceAll("\\\\", "/");
 			if (!tibcoHome.endsWith("/")) {
+				tibcoHome += "/";
 			}
-			tibcoHome += "/";
 			return tibcoHome;
 		}
 		tibcoHome = System.getProperty("TIBCO_HOME");
 		if (tibcoHome != null && tibcoHome.length() > 0) {
 			tibcoHome = tibcoHome.replaceAll("\\\\", "/");
 			if (!tibcoHome.endsWith("/")) {
+				tibcoHome += "/";
 			}
-			tibcoHome += "/";
 			return tibcoHome;
 		}
 		// Before failing, every system property is printed to stdout.
