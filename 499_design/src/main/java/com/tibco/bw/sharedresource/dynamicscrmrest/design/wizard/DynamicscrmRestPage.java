@@ -274,6 +274,7 @@ public class DynamicscrmRestPage extends AbstractBWSharedResourceFormPage
 
 					} catch (Exception e) {
 						String message = e.getMessage();
+						message = message == null ? e.toString() : message;
 
 						cRMProgressBar.showMessageBox(message);
 					}
