@@ -170,7 +170,7 @@ public class WebApiServer {
 				value.put(new JSONObject().put("LogicalName", logicalName).put("EntitySetName", entitySets.get(logicalName))
 						.put("DisplayName", new JSONObject().put("UserLocalizedLabel", JSONObject.NULL)).put("IsActivity", false)
 						.put("MetadataId", UUID.nameUUIDFromBytes(logicalName.getBytes(StandardCharsets.UTF_8)).toString())
-						.put("PrimaryIdAttribute", logicalName + "id"));
+						.put("PrimaryIdAttribute", logicalName + "id").put("SchemaName", logicalName));
 			}
 			send(exchange, 200, new JSONObject().put("value", value));
 		} else if (attributes.matches() && entitySets.containsKey(attributes.group(1))) {
