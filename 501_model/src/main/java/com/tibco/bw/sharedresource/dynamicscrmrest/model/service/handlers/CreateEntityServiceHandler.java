@@ -113,7 +113,7 @@ public class CreateEntityServiceHandler {
 					// when the content type mentions json, and the status line otherwise.
 					if (retryIndex > numberOfRetries) {
 						if ((response.getEntity() != null)
-								&& (response.getEntity().getContentType().getValue().contains("json"))) {
+								&& (response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json"))) {
 							try {
 								JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
 
@@ -143,7 +143,7 @@ public class CreateEntityServiceHandler {
 					// Any other status fails at once, with the server's error message or the
 					// status line.
 					if ((response.getEntity() != null)
-							&& (response.getEntity().getContentType().getValue().contains("json"))) {
+							&& (response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json"))) {
 						try {
 							JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
 
@@ -251,7 +251,7 @@ public class CreateEntityServiceHandler {
 					// sleeping.
 					if (retryIndex > numberOfRetries) {
 						if ((response.getEntity() != null)
-								&& (response.getEntity().getContentType().getValue().contains("json"))) {
+								&& (response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json"))) {
 							try {
 								JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
 
@@ -278,7 +278,7 @@ public class CreateEntityServiceHandler {
 					continue;
 				} else {
 					if ((response.getEntity() != null)
-							&& (response.getEntity().getContentType().getValue().contains("json"))) {
+							&& (response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json"))) {
 						try {
 							JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
 
