@@ -102,7 +102,7 @@ public class DeleteEntityServiceHandler {
 					// with the status line otherwise.
 					if (retryIndex > numberOfRetries) {
 						if ((response.getEntity() != null)
-								&& (response.getEntity().getContentType().getValue().contains("json"))) {
+								&& (response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json"))) {
 							try {
 								JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
 
@@ -129,7 +129,7 @@ public class DeleteEntityServiceHandler {
 					continue;
 				} else {
 					if ((response.getEntity() != null)
-							&& (response.getEntity().getContentType().getValue().contains("json"))) {
+							&& (response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json"))) {
 						try {
 							JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
 
