@@ -106,7 +106,7 @@ public class UpdateEntityServiceHandler {
 					// over the bare status line.
 					if (retryIndex > numberOfRetries) {
 						String retryMessage = "";
-						if (response.getEntity() != null && response.getEntity().getContentType().getValue().contains("json")) {
+						if (response.getEntity() != null && response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 							JSONObject jsonResponse;
 							try {
 								jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
@@ -131,7 +131,7 @@ public class UpdateEntityServiceHandler {
 						throw new RuntimeException(e);
 					}
 				} else {
-					if (response.getEntity() != null && response.getEntity().getContentType().getValue().contains("json")) {
+					if (response.getEntity() != null && response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 						JSONObject jsonResponse;
 						try {
 							jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
@@ -223,7 +223,7 @@ public class UpdateEntityServiceHandler {
 					isServerError = true;
 					if (retryIndex > numberOfRetries) {
 						String retryMessage = "";
-						if (response.getEntity() != null && response.getEntity().getContentType().getValue().contains("json")) {
+						if (response.getEntity() != null && response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 							JSONObject jsonResponse;
 							try {
 								jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
@@ -245,7 +245,7 @@ public class UpdateEntityServiceHandler {
 						throw new RuntimeException(e);
 					}
 				} else {
-					if (response.getEntity() != null && response.getEntity().getContentType().getValue().contains("json")) {
+					if (response.getEntity() != null && response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 						JSONObject jsonResponse;
 						try {
 							jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
