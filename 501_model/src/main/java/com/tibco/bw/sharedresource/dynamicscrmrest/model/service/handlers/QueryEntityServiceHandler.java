@@ -122,7 +122,8 @@ ConnectionConfiguration connection;
 					// This is checked before sleeping, so the 5xx after the last allowed wait is
 					// the one that throws.
 					if(retryIndex>numberOfRetries){
-						if (response.getEntity() != null && response.getEntity().getContentType()
+						if (response.getEntity() != null && response.getEntity().getContentType() != null
+								&& response.getEntity().getContentType()
 								.getValue().contains("json")) {
 							try {
 	
@@ -154,7 +155,8 @@ ConnectionConfiguration connection;
 					} 
 				}
 
-				else if (response.getEntity() != null && response.getEntity().getContentType()
+				else if (response.getEntity() != null && response.getEntity().getContentType() != null
+						&& response.getEntity().getContentType()
 						.getValue().contains("json")) {
 					try {
 						JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
@@ -358,7 +360,8 @@ ConnectionConfiguration connection;
 					// This is checked before sleeping, so the 5xx after the last allowed wait is
 					// the one that throws.
 					if(retryIndex>numberOfRetries){
-						if (response.getEntity() != null && response.getEntity().getContentType()
+						if (response.getEntity() != null && response.getEntity().getContentType() != null
+								&& response.getEntity().getContentType()
 								.getValue().contains("json")) {
 							try {
 	
@@ -390,7 +393,8 @@ ConnectionConfiguration connection;
 					} 
 				}
 
-				else if (response.getEntity() != null && response.getEntity().getContentType()
+				else if (response.getEntity() != null && response.getEntity().getContentType() != null
+						&& response.getEntity().getContentType()
 						.getValue().contains("json")) {
 					try {
 						JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
