@@ -96,7 +96,7 @@ public class EntityMetadataServiceHandler {
 							// The error text is "error.message" from a JSON body if the content
 							// type mentions json. Otherwise it is the status line.
 							if (response.getEntity() != null) {
-								if (response.getEntity().getContentType().getValue().contains("json")) {
+								if (response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 									try {
 										JSONObject jsonResponse = new JSONObject(
 												EntityUtils.toString(response.getEntity()));
@@ -123,7 +123,7 @@ public class EntityMetadataServiceHandler {
 						}
 					} else {
 						if (response.getEntity() != null) {
-							if (response.getEntity().getContentType().getValue().contains("json")) {
+							if (response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 								try {
 									JSONObject jsonResponse = new JSONObject(
 											EntityUtils.toString(response.getEntity()));
@@ -239,7 +239,7 @@ public class EntityMetadataServiceHandler {
 							if(retryIndex > numberOfRetries )
 							{
 								if (response.getEntity() != null) {
-									if (response.getEntity().getContentType().getValue().contains("json")) {
+									if (response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 										try {
 											JSONObject jsonResponse = new JSONObject(
 													EntityUtils.toString(response.getEntity()));
@@ -265,7 +265,7 @@ public class EntityMetadataServiceHandler {
 							}
 						} else {
 							if (response.getEntity() != null) {
-								if (response.getEntity().getContentType().getValue().contains("json")) {
+								if (response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 									try {
 										JSONObject jsonResponse = new JSONObject(
 												EntityUtils.toString(response.getEntity()));
@@ -427,7 +427,7 @@ public class EntityMetadataServiceHandler {
 						if(retryIndex > numberOfRetries )
 						{
 							if (response.getEntity() != null) {
-								if (response.getEntity().getContentType().getValue().contains("json")) {
+								if (response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 									try {
 										JSONObject jsonResponse = new JSONObject(
 												EntityUtils.toString(response.getEntity()));
@@ -451,7 +451,7 @@ public class EntityMetadataServiceHandler {
 						}
 					} else {
 							if (response.getEntity() != null) {
-								if (response.getEntity().getContentType().getValue().contains("json")) {
+								if (response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json")) {
 									try {
 										JSONObject jsonResponse = new JSONObject(
 												EntityUtils.toString(response.getEntity()));
