@@ -99,7 +99,7 @@ public class DiscoveryServiceHandler {
 				} else {
 					// A JSON error body is expected to look like {"error":{"message":...}}; that
 					// message becomes the exception text.
-					if ((response.getEntity() != null) && ( response.getEntity().getContentType().getValue().contains("json"))){
+					if ((response.getEntity() != null) && ( response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue().contains("json"))){
 						try {
 							JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
 							throw new RuntimeException(jsonResponse.getJSONObject("error").getString("message"));
