@@ -186,7 +186,7 @@ public HashMap<String, String> executeBatchRequest(HashMap<String, String> entit
 				isServerError = true;		
 				
 				if(retryIndex > numberOfRetries){		
-					if (response.getEntity() != null && response.getEntity().getContentType().getValue()!= null){	
+					if (response.getEntity() != null && response.getEntity().getContentType() != null && response.getEntity().getContentType().getValue()!= null){	
 							
 							String sline = "Bad Request format. ";
 							JSONObject jsonResponse = null;
