@@ -179,10 +179,11 @@ public class AssociateEntityListServiceHandler {
 									+ response.getStatusLine().toString());
 						}
 						try {
-							// An interrupt is only printed, and the next attempt still runs.
+							// An interrupt restores the flag and stops retrying.
 							Thread.sleep(retryInterval);
 						} catch (final InterruptedException e) {
-							e.printStackTrace();
+							Thread.currentThread().interrupt();
+							throw new RuntimeException(e);
 						}
 					} else {
 						if (response.getEntity() != null && response.getEntity().getContentType() != null
