@@ -115,6 +115,10 @@ public class AssociateEntityListServiceHandler {
 							response2 = RestOperationsUtility.executeGet(_client, headers, resource, odataQuery,
 									connection);
 							if (response2 != null && response2.getStatusLine() != null) {
+								int code2 = response2.getStatusLine().getStatusCode();
+								if (code2 != 200 && code2 != 201 && code2 != 204) {
+									throw new RuntimeException(response2.getStatusLine().toString());
+								}
 								jsonResponse = new JSONObject(EntityUtils.toString(response2.getEntity()));
 								jsonArray = jsonResponse.getJSONArray("value");
 								for (int i = 0; i < jsonArray.length(); i++) {
