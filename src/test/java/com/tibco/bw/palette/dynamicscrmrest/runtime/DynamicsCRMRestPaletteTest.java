@@ -329,10 +329,10 @@ class DynamicsCRMRestPaletteTest {
 	@Test
 	void aBatchCreatesAndDeletesTogetherOrNotAtAll() throws Exception {
 		String old = account("Old Co", "Oslo");
-		String out = run(connection("contoso", "crm-secret"), BatchRequestActivity.class, batch(), "<account_CREATE_1><name>Batch Co</name>"
+		String out = run(connection("contoso", "crm-secret"), BatchRequestActivity.class, batch(), "<account_CREATE_1><name>Bøker Co</name>"
 				+ "</account_CREATE_1><account_DELETE_2><accountid>" + old + "</accountid></account_DELETE_2>");
 
-		String created = server.records("accounts").entrySet().stream().filter(a -> "Batch Co".equals(a.getValue().opt("name"))).findFirst()
+		String created = server.records("accounts").entrySet().stream().filter(a -> "Bøker Co".equals(a.getValue().opt("name"))).findFirst()
 				.orElseThrow().getKey();
 		assertTrue(out.contains("<account_CREATE_1><accountid>" + created + "</accountid>"), out);
 		assertFalse(server.records("accounts").containsKey(old));
