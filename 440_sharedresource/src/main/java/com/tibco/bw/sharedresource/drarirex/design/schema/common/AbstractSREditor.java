@@ -33,11 +33,11 @@ import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.ISaveablesSource;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.Saveable;
 import org.eclipse.ui.forms.editor.FormEditor;
-import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.FileEditorInput;
 
 /**
@@ -175,12 +175,13 @@ public abstract class AbstractSREditor extends FormEditor implements ISaveablesS
 	}
 
 	/**
-	 * The new editor opens first and this one closes afterwards. If opening fails, the error is
-	 * shown and this editor still closes.
+	 * The new editor opens first, even when this one shows the file, and this one closes
+	 * afterwards. If opening fails, the error is shown and this editor still closes.
 	 */
 	protected void reloadModel(final IFile newFile) {
 		try {
-			IDE.openEditor(getSite().getPage(), newFile);
+			getSite().getPage().openEditor(new FileEditorInput(newFile), getSite().getId(), true,
+				IWorkbenchPage.MATCH_NONE);
 		} catch (PartInitException e) {
 			ErrorDialog.openError(getSite().getShell(), Messages.AbstractSREditor_3, null, e.getStatus());
 		}
