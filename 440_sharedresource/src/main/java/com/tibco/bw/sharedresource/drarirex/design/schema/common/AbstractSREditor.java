@@ -206,13 +206,16 @@ public abstract class AbstractSREditor extends FormEditor implements ISaveablesS
 	public void doSave(IProgressMonitor monitor) {
 		try {
 			// Save failures are shown to the user and logged under the SR core plug-in rather than
-			// thrown.
+			// thrown; the monitor is canceled so callers can tell that the save failed.
 			wc.save();
 		} catch (IOException e) {
 			String message = Messages.AbstractSREditor_4 + e.getLocalizedMessage();
 			MessageDialog.openError(getSite().getShell(), Messages.AbstractSREditor_5, message);
 
 			SRCoreActivator.getDefault().getLog().log(new Status(IStatus.ERROR, "com.tibco.amf.design.sr.core", message, e));
+			if (monitor != null) {
+				monitor.setCanceled(true);
+			}
 		}
 	}
 
