@@ -262,7 +262,7 @@ public abstract class AbstractSREditor extends FormEditor implements ISaveablesS
 		// refer to workingcopy dirty state else there is no dirt push event
 		// when
 		// adding the wc combiner to tidy up
-		return getWorkingCopy().isWorkingCopyDirty();
+		return getWorkingCopy() != null && getWorkingCopy().isWorkingCopyDirty();
 	}
 
 	@Override
