@@ -32,11 +32,11 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.Saveable;
 import org.eclipse.ui.forms.editor.FormEditor;
-import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.FileEditorInput;
 
 public abstract class AbstractSREditor extends FormEditor {
@@ -150,9 +150,10 @@ public abstract class AbstractSREditor extends FormEditor {
 
     protected void reloadModel(IFile newFile) {
         try {
-            // A fresh editor is opened before this one closes. This one closes without saving even
-            // when opening fails, after the error is shown.
-            IDE.openEditor(getSite().getPage(), newFile);
+            // A fresh editor is opened before this one closes, even when this one shows the file.
+            // This one closes without saving even when opening fails, after the error is shown.
+            getSite().getPage().openEditor(new FileEditorInput(newFile), getSite().getId(), true,
+                IWorkbenchPage.MATCH_NONE);
         }
         catch (PartInitException e) {
             ErrorDialog.openError(getSite().getShell(), Messages.AbstractSREditor_3, null, e.getStatus());
