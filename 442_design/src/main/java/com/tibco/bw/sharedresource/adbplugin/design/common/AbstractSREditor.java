@@ -178,11 +178,15 @@ public abstract class AbstractSREditor extends FormEditor {
             this.wc.save();
         }
         catch (IOException e) {
-            // Save failures are shown and logged but not rethrown, so the editor stays dirty.
+            // Save failures are shown and logged but not rethrown, so the editor stays dirty; the
+            // monitor is canceled so callers can tell that the save failed.
             String message = Messages.AbstractSREditor_4 + e.getLocalizedMessage();
             MessageDialog.openError(getSite().getShell(), Messages.AbstractSREditor_5, message);
             SRCoreActivator.getDefault().getLog()
                 .log(new Status(IStatus.ERROR, "com.tibco.amf.design.sr.core", message, e));
+            if (monitor != null) {
+                monitor.setCanceled(true);
+            }
         }
     }
 
