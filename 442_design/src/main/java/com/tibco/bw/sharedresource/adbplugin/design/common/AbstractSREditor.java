@@ -231,8 +231,8 @@ public abstract class AbstractSREditor extends FormEditor {
     }
 
     public boolean isDirty() {
-        // Dirty state comes from the working copy, so it must be non-null here.
-        return getWorkingCopy().isWorkingCopyDirty();
+        // Dirty state comes from the working copy; an editor without one is never dirty.
+        return getWorkingCopy() != null && getWorkingCopy().isWorkingCopyDirty();
     }
 
     public Saveable[] getActiveSaveables() {
