@@ -50,40 +50,63 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 	@Override
 	public Change createChange(IProgressMonitor pm) throws CoreException,
 			OperationCanceledException {
-		// remove generated schemas and process imports that belong to the deleted resource
-		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
-		IProject[] projects = root.getProjects();
-		IFolder folder;
-		for (IProject project : projects) {
-			
-			folder = project.getFolder("Schemas");
-			// The CI and IB schema folders are keyed by the configuration UID, so each
-			// configuration owns its own subtree.
-			IFolder ciFolder = folder.getFolder(".PS/CI/"+configuration.getUid());
+		// remove generated schemas and process imports that belong to the deleted resource, when
+		// the delete is performed
+		return new Change() {
+			@Override
+			public String getName() {
+				return DeleteConfigurationResourceHandler.this.getName();
+			}
 
-			if (ciFolder.exists()) {
-				ciFolder.delete(true, pm);
+			@Override
+			public void initializeValidationData(IProgressMonitor monitor) {
 			}
-			
-			IFolder processesFolder = project.getFolder("Processes");
-			if (processesFolder.exists()) {
-				readProcessFile(processesFolder);
-			}
-			
-			IFolder ibFolder = folder.getFolder(".PS/IB/"+configuration.getUid());
-			if(ibFolder.exists()){				
-				ibFolder.delete(true, pm);
-			}			
-			
-			IFolder processesFolderIB = project.getFolder("Processes");
-			if (processesFolderIB.exists()) {
-				readProcessFile(processesFolderIB);
-			}
-		}
 
-		// Folder deletion and import removal are done directly above. Returning null contributes
-		// no Change object to the refactoring.
-		return null;
+			@Override
+			public RefactoringStatus isValid(IProgressMonitor monitor) throws CoreException,
+					OperationCanceledException {
+				return new RefactoringStatus();
+			}
+
+			@Override
+			public Change perform(IProgressMonitor monitor) throws CoreException {
+				IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
+				IProject[] projects = root.getProjects();
+				IFolder folder;
+				for (IProject project : projects) {
+					
+					folder = project.getFolder("Schemas");
+					// The CI and IB schema folders are keyed by the configuration UID, so each
+					// configuration owns its own subtree.
+					IFolder ciFolder = folder.getFolder(".PS/CI/"+configuration.getUid());
+
+					if (ciFolder.exists()) {
+						ciFolder.delete(true, monitor);
+					}
+					
+					IFolder processesFolder = project.getFolder("Processes");
+					if (processesFolder.exists()) {
+						readProcessFile(processesFolder);
+					}
+					
+					IFolder ibFolder = folder.getFolder(".PS/IB/"+configuration.getUid());
+					if(ibFolder.exists()){				
+						ibFolder.delete(true, monitor);
+					}			
+					
+					IFolder processesFolderIB = project.getFolder("Processes");
+					if (processesFolderIB.exists()) {
+						readProcessFile(processesFolderIB);
+					}
+				}
+				return null;
+			}
+
+			@Override
+			public Object getModifiedElement() {
+				return null;
+			}
+		};
 	}
 
 	@Override
