@@ -168,7 +168,7 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 		// Imports are collected first and removed later so the list is not changed while it is
 		// iterated.
 		for (final Import imp : process.getImports()) {
-			if (imp.getNamespace().contains(configuration.getUid()))
+			if (imp.getNamespace() != null && imp.getNamespace().contains(configuration.getUid()))
 				temp.add(imp);
 		}
 		TransactionalEditingDomain processEditingDomain = (TransactionalEditingDomain) processWorkingCopy
