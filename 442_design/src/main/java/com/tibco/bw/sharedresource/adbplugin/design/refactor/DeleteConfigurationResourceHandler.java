@@ -42,10 +42,34 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 	@Override
 	public Change createChange(IProgressMonitor monitor) throws CoreException,
 			OperationCanceledException {
-		// Schema folders and process imports are removed right away while the change is computed;
-		// null means nothing is added to the refactoring's own change.
-		removeXSDReferences(monitor);
-		return null;
+		// Schema folders and process imports are removed when the returned change is performed.
+		return new Change() {
+			@Override
+			public String getName() {
+				return DeleteConfigurationResourceHandler.this.getName();
+			}
+
+			@Override
+			public void initializeValidationData(IProgressMonitor pm) {
+			}
+
+			@Override
+			public RefactoringStatus isValid(IProgressMonitor pm) throws CoreException,
+					OperationCanceledException {
+				return new RefactoringStatus();
+			}
+
+			@Override
+			public Change perform(IProgressMonitor pm) throws CoreException {
+				removeXSDReferences(pm);
+				return null;
+			}
+
+			@Override
+			public Object getModifiedElement() {
+				return null;
+			}
+		};
 	}
 
 	@Override
