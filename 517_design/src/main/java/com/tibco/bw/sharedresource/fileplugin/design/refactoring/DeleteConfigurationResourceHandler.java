@@ -60,7 +60,7 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 	    	for(IProject project : workspaceRoot.getProjects()){
 	    	    IFolder schemasFolder= project.getFolder("Schemas");
 	    	    IFolder schemaFilePath = schemasFolder.getFolder(
-	    	    	    "/Schemas/.File/" +
+	    	    	    ".File/" +
 	    	    	    configuration.getUid());
 
 	    	    // The folder is deleted only when present. Force=true also deletes it when it is
