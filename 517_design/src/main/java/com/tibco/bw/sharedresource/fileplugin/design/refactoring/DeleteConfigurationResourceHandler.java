@@ -49,35 +49,53 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 	
 	    
 	    /**
-	     * The work is done here, while the change is being created. Returning null adds no Change
-	     * to the refactoring, so nothing here can be undone through it.
+	     * The work is done by the returned Change, when the delete is performed.
 	     */
 	    public Change createChange(IProgressMonitor pm) throws CoreException, OperationCanceledException {
-	        /**
-	         * The uid schema folder is deleted and imports of the uid are removed from all bwp files.
-	         */
-	    	IWorkspaceRoot workspaceRoot = ResourcesPlugin.getWorkspace().getRoot();
-	    	for(IProject project : workspaceRoot.getProjects()){
-	    	    IFolder schemasFolder= project.getFolder("Schemas");
-	    	    IFolder schemaFilePath = schemasFolder.getFolder(
-	    	    	    ".File/" +
-	    	    	    configuration.getUid());
+	        return new Change() {
+	            public String getName() {
+	                return DeleteConfigurationResourceHandler.this.getName();
+	            }
 
-	    	    // The folder is deleted only when present. Force=true also deletes it when it is
-	    	    // out of sync with the file system.
-	    	    if (schemaFilePath.exists()) {
-	    	    	schemaFilePath.delete(true, pm);
-	    	    }
-	    	    IFolder processes= project.getFolder("Processes");
+	            public void initializeValidationData(IProgressMonitor monitor) {
+	            }
+
+	            public RefactoringStatus isValid(IProgressMonitor monitor) throws CoreException, OperationCanceledException {
+	                return new RefactoringStatus();
+	            }
+
+	            public Change perform(IProgressMonitor monitor) throws CoreException {
+	                /**
+	                 * The uid schema folder is deleted and imports of the uid are removed from all bwp files.
+	                 */
+	            	IWorkspaceRoot workspaceRoot = ResourcesPlugin.getWorkspace().getRoot();
+	            	for(IProject project : workspaceRoot.getProjects()){
+	            	    IFolder schemasFolder= project.getFolder("Schemas");
+	            	    IFolder schemaFilePath = schemasFolder.getFolder(
+	            	    	    ".File/" +
+	            	    	    configuration.getUid());
+
+	            	    // The folder is deleted only when present. Force=true also deletes it when it is
+	            	    // out of sync with the file system.
+	            	    if (schemaFilePath.exists()) {
+	            	    	schemaFilePath.delete(true, monitor);
+	            	    }
+	            	    IFolder processes= project.getFolder("Processes");
 				
-			    // Projects without a Processes folder are skipped.
-			    if (processes.exists()) { 
-			    	readProcessFile(processes);
-		        }
+	        		    // Projects without a Processes folder are skipped.
+	        		    if (processes.exists()) { 
+	        		    	readProcessFile(processes);
+	        	        }
 	    		
-	    	}
+	            	}
 
-	        return null;
+	                return null;
+	            }
+
+	            public Object getModifiedElement() {
+	                return null;
+	            }
+	        };
 	    }
 
 	    public String getName() {
