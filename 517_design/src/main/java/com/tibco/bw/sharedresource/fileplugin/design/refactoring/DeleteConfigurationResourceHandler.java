@@ -153,7 +153,7 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 			// import list is never modified while it is being iterated.
 			final List<Import> temp = new ArrayList<Import>();
 			for (Import import1 : impl.getImports()) {
-				if(import1.getNamespace().contains(configuration.getUid()))
+				if(import1.getNamespace() != null && import1.getNamespace().contains(configuration.getUid()))
 				{
 					
 					temp.add(import1);
