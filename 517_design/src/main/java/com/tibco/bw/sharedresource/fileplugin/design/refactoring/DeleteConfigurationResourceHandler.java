@@ -178,10 +178,10 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 			};
 			ed.getCommandStack().execute(cmd);
 			try {
-				// A failed save is only printed. The refactoring still carries on.
+				// A failed save stops the delete with an error.
 				bwpCopy.save();
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new IllegalStateException("Could not save process " + res.getFullPath(), e);
 			}
 		}
 }
