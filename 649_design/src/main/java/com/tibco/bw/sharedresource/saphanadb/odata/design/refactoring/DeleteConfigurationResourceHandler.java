@@ -57,40 +57,67 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant
 
 
 	/**
-	 * Deletes the generated schema folder of the configuration in every project
-	 * and removes the related imports from all process files.
+	 * Returns the change that deletes the generated schema folder of the configuration in every
+	 * project and removes the related imports from all process files.
 	 */
 	@Override
 	public Change createChange(IProgressMonitor pm) throws CoreException, OperationCanceledException {
 		
-		IWorkspaceRoot workspaceRoot = ResourcesPlugin.getWorkspace().getRoot();
-		IProject[] projects = workspaceRoot.getProjects();
-		for( IProject project : projects )
+		return new Change()
 		{
-			IFolder schemasFolder = project.getFolder( "Schemas" );
-			IFolder saphanadbodataConnectionFolder = schemasFolder.getFolder( ".saphanadbodata" );
-			// Only the folder itself is refreshed (depth zero), not its members.
-			saphanadbodataConnectionFolder.refreshLocal( IResource.DEPTH_ZERO , null );
-            
-			// Generated schemas live under Schemas/.saphanadbodata/<uuid>, so the UUID alone
-			// identifies what to delete in each project.
-			IFolder uuidFolder = saphanadbodataConnectionFolder.getFolder( configuration.getUuid() );
-			if ( uuidFolder.exists() ) {
-				
-				// The folder is deleted here, while the change is being built, not by a returned
-				// Change.
-				uuidFolder.delete( true, pm );
-			}
-			
-			IFolder processes = project.getFolder( "Processes" );
-			if( processes.exists() )
+			@Override
+			public String getName()
 			{
-				readProcessFile( processes );
+				return DeleteConfigurationResourceHandler.this.getName();
 			}
 
-		}
-		// Null means this participant adds no Change to the refactoring.
-		return null;
+			@Override
+			public void initializeValidationData( IProgressMonitor monitor )
+			{
+			}
+
+			@Override
+			public RefactoringStatus isValid( IProgressMonitor monitor ) throws CoreException, OperationCanceledException
+			{
+				return new RefactoringStatus();
+			}
+
+			@Override
+			public Change perform( IProgressMonitor monitor ) throws CoreException
+			{
+				IWorkspaceRoot workspaceRoot = ResourcesPlugin.getWorkspace().getRoot();
+				IProject[] projects = workspaceRoot.getProjects();
+				for( IProject project : projects )
+				{
+					IFolder schemasFolder = project.getFolder( "Schemas" );
+					IFolder saphanadbodataConnectionFolder = schemasFolder.getFolder( ".saphanadbodata" );
+					// Only the folder itself is refreshed (depth zero), not its members.
+					saphanadbodataConnectionFolder.refreshLocal( IResource.DEPTH_ZERO , null );
+		            
+					// Generated schemas live under Schemas/.saphanadbodata/<uuid>, so the UUID alone
+					// identifies what to delete in each project.
+					IFolder uuidFolder = saphanadbodataConnectionFolder.getFolder( configuration.getUuid() );
+					if ( uuidFolder.exists() ) {
+						
+						uuidFolder.delete( true, monitor );
+					}
+					
+					IFolder processes = project.getFolder( "Processes" );
+					if( processes.exists() )
+					{
+						readProcessFile( processes );
+					}
+
+				}
+				return null;
+			}
+
+			@Override
+			public Object getModifiedElement()
+			{
+				return null;
+			}
+		};
 	}
 
 	@Override
