@@ -192,7 +192,7 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant
 		for ( Import imp : impl.getImports() )
 		{
 			// A namespace matches if it contains the UUID anywhere as a substring.
-			if( imp.getNamespace().contains( configuration.getUuid() ) )
+			if( imp.getNamespace() != null && imp.getNamespace().contains( configuration.getUuid() ) )
 			{
 				temp.add( imp );
 			}
