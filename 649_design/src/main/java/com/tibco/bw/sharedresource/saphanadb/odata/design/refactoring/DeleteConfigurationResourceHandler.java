@@ -224,8 +224,8 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant
 		}
 		catch( IOException e )
 		{
-			// A failed save is only printed, and the walk goes on with the next file.
-			e.printStackTrace();
+			// A failed save stops the delete with an error.
+			throw new IllegalStateException( "Could not save process " + resource.getFullPath(), e );
 		}
 	}
 
