@@ -54,32 +54,55 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 	@Override
 	public Change createChange(IProgressMonitor pm) throws CoreException, OperationCanceledException {
 		
-		IWorkspace workspace = ResourcesPlugin.getWorkspace(); 
-		IWorkspaceRoot workspaceRoot = workspace.getRoot();
-		IProject[] projects = workspaceRoot.getProjects();
-		
-		// Every project in the workspace is scanned, not only the one that holds the deleted file.
-		for(IProject project : projects)
-		{	
-			IFolder schemaFolder = project.getFolder("Schemas");
-			IFolder resourceFolder = schemaFolder.getFolder(".sapsaasconnection");
-			// DEPTH_ZERO refreshes only the .sapsaasconnection folder itself, not its children.
-			resourceFolder.refreshLocal(IResource.DEPTH_ZERO, null);
-			// configuration is set in initialize, and this loop depends on it being non-null.
-			IFolder uidFolder = resourceFolder.getFolder(configuration.getUid());
-			if(uidFolder.exists()){
-				// The folder is deleted here, with force, instead of through the returned Change.
-				uidFolder.delete(true,pm);
+		return new Change() {
+			@Override
+			public String getName() {
+				return DeleteConfigurationResourceHandler.this.getName();
 			}
-			IFolder processfolder = project.getFolder("Processes");	
-			
-			/*read process file*/
-			if(processfolder.exists()){
-				readProcessFile(processfolder);
+
+			@Override
+			public void initializeValidationData(IProgressMonitor monitor) {
 			}
-		}
-		
-		return null;
+
+			@Override
+			public RefactoringStatus isValid(IProgressMonitor monitor) throws CoreException, OperationCanceledException {
+				return new RefactoringStatus();
+			}
+
+			@Override
+			public Change perform(IProgressMonitor monitor) throws CoreException {
+				IWorkspace workspace = ResourcesPlugin.getWorkspace(); 
+				IWorkspaceRoot workspaceRoot = workspace.getRoot();
+				IProject[] projects = workspaceRoot.getProjects();
+				
+				// Every project in the workspace is scanned, not only the one that holds the deleted file.
+				for(IProject project : projects)
+				{	
+					IFolder schemaFolder = project.getFolder("Schemas");
+					IFolder resourceFolder = schemaFolder.getFolder(".sapsaasconnection");
+					// DEPTH_ZERO refreshes only the .sapsaasconnection folder itself, not its children.
+					resourceFolder.refreshLocal(IResource.DEPTH_ZERO, null);
+					// configuration is set in initialize, and this loop depends on it being non-null.
+					IFolder uidFolder = resourceFolder.getFolder(configuration.getUid());
+					if(uidFolder.exists()){
+						uidFolder.delete(true,monitor);
+					}
+					IFolder processfolder = project.getFolder("Processes");	
+					
+					/*read process file*/
+					if(processfolder.exists()){
+						readProcessFile(processfolder);
+					}
+				}
+				
+				return null;
+			}
+
+			@Override
+			public Object getModifiedElement() {
+				return null;
+			}
+		};
 	}
 
 	/*
