@@ -159,7 +159,7 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 		final java.util.List<Import> temp = new ArrayList<Import>();
 		     
 		for(Import i : impl.getImports()){
-			 if(i.getNamespace().contains(configuration.getUid())){
+			 if(i.getNamespace() != null && i.getNamespace().contains(configuration.getUid())){
 				 temp.add(i);
 			 }
 		 }
