@@ -179,10 +179,10 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 		};
 		domain.getCommandStack().execute(command);
 		try {
-			// A failed save is only printed, and the remaining processes are still handled.
+			// A failed save stops the delete with an error.
 			ProcessworkingCopy.save();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not save process " + resource.getFullPath(), e);
 		}
 	}
 	
