@@ -148,7 +148,7 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 		// it is being iterated.
 		final List<Import> temp = new ArrayList<Import>();
 		for(Import im : impl.getImports()) {
-			if(im.getNamespace().contains(configuration.getUid()))
+			if(im.getNamespace() != null && im.getNamespace().contains(configuration.getUid()))
 				temp.add(im);
 		}
 		final TransactionalEditingDomain ed = (TransactionalEditingDomain) workingCopy.getEditingDomain();
