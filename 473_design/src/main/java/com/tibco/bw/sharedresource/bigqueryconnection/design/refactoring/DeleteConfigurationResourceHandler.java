@@ -166,11 +166,10 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 		};
 		ed.getCommandStack().execute(cmd);
 		try {
-			// A failed save is only printed, and the loop over remaining projects and processes
-			// carries on.
+			// A failed save stops the delete with an error.
 			bwpCopy.save();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not save process " + resources.getFullPath(), e);
 		}
 	}
 	
