@@ -34,6 +34,10 @@ public class XSDCreateUtil {
 		// Recreates the output folder before generating, so schemas from earlier runs of this file
 		// are removed.
 		createXSDFolder();
+		// A project without a Schemas folder has no place for the schemas.
+		if (fileFolder == null) {
+			return;
+		}
 		for (Updator dbMerger : 
 		    ((BigQueryConnection)object).getUpdator()) {
 		    // Dummy updators get no schema files.
