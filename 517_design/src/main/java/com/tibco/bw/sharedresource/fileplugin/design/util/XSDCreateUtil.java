@@ -26,11 +26,14 @@ public class XSDCreateUtil {
 	}
 
 	/**
-	 * uidFolder stays null when there is no project or the project has no Schemas folder, and that
-	 * null is passed on to every DesignXSDUtil.
+	 * uidFolder stays null when there is no project or the project has no Schemas folder, and then
+	 * nothing is generated.
 	 */
 	public void generateXSD() {
 		createXSDFolder();
+		if (uidFolder == null) {
+			return;
+		}
 		for (Schema schema : filesConfiguration.getSchemaList()) {
 			DesignXSDUtil designXSD = new DesignXSDUtil(schema.getName(),
 					object, uidFolder, isExecutableModule, projectName);
