@@ -24,10 +24,13 @@ public class XSDCreateUtil {
   
   /**
    * fileFolder is set only when the object lies in a workspace project that already has a Schemas
-   * folder.
+   * folder; without it nothing is generated.
    */
   public void generateXSD(){
 	  createXSDFolder();
+	  if (fileFolder == null) {
+		  return;
+	  }
 	  final DesignXSDUtil designXSD = new DesignXSDUtil(sblEditorFileName, object, fileFolder);
 	  designXSD.generateXSD();
   }
