@@ -62,9 +62,9 @@ public class SchemaDesignDBMergerGenericXSDUtil {
 		if(inXsdPath != null){			
 			inXsdFile = inXsdPath.toFile();
 		}
-		// Assumes the workspace file has a local location; when getLocation returns null, this
-		// call does not set inXsdFile. Any existing file is deleted before it is rewritten.
-		if (inXsdFile.exists()) {
+		// When getLocation returns null, this call does not set inXsdFile and nothing is written.
+		// Any existing file is deleted before it is rewritten.
+		if (inXsdFile != null && inXsdFile.exists()) {
 			inXsdFile.delete();
 		}
 	}
@@ -122,7 +122,8 @@ public class SchemaDesignDBMergerGenericXSDUtil {
 			DOMSource domSource = new DOMSource(doc);	
 			// A TransformerException is rethrown unchecked, so the caller learns the file was not
 			// written and the refresh below does not run.
-			tran.transform(domSource,new StreamResult(inXsdFile));
+			if (inXsdFile != null)
+				tran.transform(domSource,new StreamResult(inXsdFile));
 		} catch (TransformerException e) {
 			throw new RuntimeException("Could not write " + inXsdFile, e);
 		} 
