@@ -69,7 +69,7 @@ public class SchemaDesignDBMergerXSDUtil
 		}
 		// As in the wrapper, a null location means this call does not set inXsdFile. An existing
 		// file is deleted before it is rewritten.
-		if (inXsdFile.exists())
+		if (inXsdFile != null && inXsdFile.exists())
 		{
 			inXsdFile.delete();
 		}
@@ -109,7 +109,8 @@ public class SchemaDesignDBMergerXSDUtil
 			tran.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
 			tran.setOutputProperty(OutputKeys.INDENT, "yes");
 			DOMSource domSource = new DOMSource(doc);
-			tran.transform(domSource,new StreamResult(inXsdFile));
+			if (inXsdFile != null)
+				tran.transform(domSource,new StreamResult(inXsdFile));
 		}
 		catch (TransformerException e)
 		{
