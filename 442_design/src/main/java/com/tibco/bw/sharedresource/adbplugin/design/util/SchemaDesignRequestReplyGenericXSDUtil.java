@@ -67,7 +67,7 @@ public class SchemaDesignRequestReplyGenericXSDUtil {
 		}
 		// A null location means this call does not set inXsdFile. An existing file is deleted
 		// before it is rewritten.
-		if (inXsdFile.exists()) {
+		if (inXsdFile != null && inXsdFile.exists()) {
 			inXsdFile.delete();
 		}
 	}
@@ -113,7 +113,8 @@ public class SchemaDesignRequestReplyGenericXSDUtil {
 			tran.setOutputProperty(OutputKeys.INDENT, "yes");
 			DOMSource domSource = new DOMSource(doc);	
 			// A transform error removes any partial file and is rethrown; no refresh job is scheduled.
-			tran.transform(domSource,new StreamResult(inXsdFile));
+			if (inXsdFile != null)
+				tran.transform(domSource,new StreamResult(inXsdFile));
 		} catch (TransformerException e) {
 			if (inXsdFile != null && inXsdFile.exists()) {
 				inXsdFile.delete();
