@@ -87,7 +87,7 @@ public class SchemaDesignRequestReplyXSDUtil
       {
          inXsdFile = inXsdPath.toFile();
       }
-      if (inXsdFile.exists())
+      if (inXsdFile != null && inXsdFile.exists())
       {
          inXsdFile.delete();
       }
@@ -133,7 +133,8 @@ public class SchemaDesignRequestReplyXSDUtil
          tran.setOutputProperty(OutputKeys.INDENT, "yes"); // $NON-NLS-1$
          DOMSource domSource = new DOMSource(doc);
 
-         tran.transform(domSource, new StreamResult(inXsdFile));
+         if (inXsdFile != null)
+            tran.transform(domSource, new StreamResult(inXsdFile));
       }
       catch (TransformerException e)
       {
