@@ -83,7 +83,7 @@ public class SchemasBatchDesignXSDUtil
       {
          inXsdFile = inXsdPath.toFile();
       }
-      if (inXsdFile.exists())
+      if (inXsdFile != null && inXsdFile.exists())
       {
          inXsdFile.delete();
       }
@@ -126,7 +126,8 @@ public class SchemasBatchDesignXSDUtil
          tran.setOutputProperty(OutputKeys.INDENT, "yes"); // $NON-NLS-1$
          DOMSource domSource = new DOMSource(doc);
 
-         tran.transform(domSource, new StreamResult(inXsdFile));
+         if (inXsdFile != null)
+            tran.transform(domSource, new StreamResult(inXsdFile));
       }
       catch (TransformerException e)
       {
