@@ -81,7 +81,7 @@ public class SchemasDesignGenericXSDUtil
       {
          inXsdFile = inXsdPath.toFile();
       }
-      if (inXsdFile.exists())
+      if (inXsdFile != null && inXsdFile.exists())
       {
          inXsdFile.delete();
       }
@@ -144,7 +144,8 @@ public class SchemasDesignGenericXSDUtil
          tran.setOutputProperty(OutputKeys.INDENT, "yes"); // $NON-NLS-1$
          DOMSource domSource = new DOMSource(doc);
 
-         tran.transform(domSource, new StreamResult(inXsdFile));
+         if (inXsdFile != null)
+            tran.transform(domSource, new StreamResult(inXsdFile));
       }
       catch (TransformerException e)
       {
