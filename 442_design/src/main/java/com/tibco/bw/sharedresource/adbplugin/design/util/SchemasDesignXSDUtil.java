@@ -75,7 +75,7 @@ public class SchemasDesignXSDUtil {
 		}
 		// A file left from an earlier run is removed, so the transform below writes a new file
 		// instead of reusing stale content.
-		if (inXsdFile.exists()) {
+		if (inXsdFile != null && inXsdFile.exists()) {
 			inXsdFile.delete();
 		}
 	}
@@ -129,7 +129,8 @@ public class SchemasDesignXSDUtil {
 			tran.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
 			tran.setOutputProperty(OutputKeys.INDENT, "yes");
 			DOMSource domSource = new DOMSource(doc);
-			tran.transform(domSource, new StreamResult(inXsdFile));
+			if (inXsdFile != null)
+				tran.transform(domSource, new StreamResult(inXsdFile));
 		} catch (TransformerException e) {
 			throw new IllegalStateException("Could not write schema file " + inXsdFile, e);
 		}
