@@ -85,7 +85,7 @@ public class DesignXSDUtil {
 			inXsdFile = inXsdPath.toFile();
 		// The old file is removed up front; the transformer recreates it when the document is
 		// written.
-		if (inXsdFile.exists()) {
+		if (inXsdFile != null && inXsdFile.exists()) {
 			inXsdFile.delete();
 		}// end if
 
@@ -116,7 +116,8 @@ public class DesignXSDUtil {
 					"4");
 			tran.setOutputProperty(OutputKeys.INDENT, "yes");
 			DOMSource domSource = new DOMSource(doc);
-			tran.transform(domSource, new StreamResult(inXsdFile));
+			if (inXsdFile != null)
+				tran.transform(domSource, new StreamResult(inXsdFile));
 		} catch (TransformerException ex) {
 
 			ex.printStackTrace();
