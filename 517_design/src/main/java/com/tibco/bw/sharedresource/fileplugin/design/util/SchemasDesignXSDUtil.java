@@ -62,7 +62,7 @@ public class SchemasDesignXSDUtil {
 		if (inXsdPath != null) {
 			inXsdFile = inXsdPath.toFile();
 		}
-		if (inXsdFile.exists()) {
+		if (inXsdFile != null && inXsdFile.exists()) {
 			inXsdFile.delete();
 		}
 	}
@@ -96,7 +96,8 @@ public class SchemasDesignXSDUtil {
 					"{http://xml.apache.org/xslt}indent-amount", "4");
 			tran.setOutputProperty(OutputKeys.INDENT, "yes");
 			DOMSource domSource = new DOMSource(doc);
-			tran.transform(domSource, new StreamResult(inXsdFile));
+			if (inXsdFile != null)
+				tran.transform(domSource, new StreamResult(inXsdFile));
 		} catch (TransformerException ex) {
 			ex.printStackTrace();
 		}
