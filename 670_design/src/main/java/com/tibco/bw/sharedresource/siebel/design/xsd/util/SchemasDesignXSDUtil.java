@@ -62,7 +62,7 @@ public class SchemasDesignXSDUtil {
 	  if(inXsdPath!=null){
 		  inXsdFile = inXsdPath.toFile();
 	  }
-	  if(inXsdFile.exists()){
+	  if(inXsdFile != null && inXsdFile.exists()){
 		  inXsdFile.delete();
 	  }
   }
@@ -103,7 +103,8 @@ public class SchemasDesignXSDUtil {
 	        tran.setOutputProperty("indent","yes");
 	           
 	        DOMSource domSource = new DOMSource(doc);
-	        tran.transform(domSource, new StreamResult(inXsdFile));
+	        if (inXsdFile != null)
+	           tran.transform(domSource, new StreamResult(inXsdFile));
 	         
 	    } catch (TransformerException ex) {
 	        ex.printStackTrace();
