@@ -154,6 +154,7 @@ public class SchemasRuntimeXSDUtil {
 				tran.transform(domSource, new StreamResult(inXsdFile));
 		} catch (TransformerException ex) {
 			ex.printStackTrace();
+			throw new IllegalStateException("Could not write schema file " + inXsdFile, ex); //$NON-NLS-1$
 		}
 	}
 	
