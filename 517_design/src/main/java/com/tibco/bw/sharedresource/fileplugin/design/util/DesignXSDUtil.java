@@ -121,6 +121,7 @@ public class DesignXSDUtil {
 		} catch (TransformerException ex) {
 
 			ex.printStackTrace();
+			throw new IllegalStateException("Could not write schema file " + inXsdFile, ex); //$NON-NLS-1$
 		}
 		// The file is written through java.io, outside the workspace API, so the IFile must be
 		// refreshed before the workspace sees the new content. DEPTH_ZERO refreshes just this
