@@ -97,6 +97,7 @@ public class RuntimeXSDUtil {
 				tran.transform(domSource, new StreamResult(inXsdFile));
 		} catch (TransformerException ex) {
 			ex.printStackTrace();
+			throw new IllegalStateException("Could not write schema file " + inXsdFile, ex); //$NON-NLS-1$
 		}
 		// The file is written through java.io, so the workspace does not see it until refreshed.
 		// Only this one file is refreshed, asynchronously in a Job.
