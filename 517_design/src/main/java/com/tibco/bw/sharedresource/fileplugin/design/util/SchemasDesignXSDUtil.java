@@ -100,6 +100,7 @@ public class SchemasDesignXSDUtil {
 				tran.transform(domSource, new StreamResult(inXsdFile));
 		} catch (TransformerException ex) {
 			ex.printStackTrace();
+			throw new IllegalStateException("Could not write schema file " + inXsdFile, ex); //$NON-NLS-1$
 		}
 		try {
 			// The whole folder is refreshed synchronously, so the new file is visible in the
