@@ -108,6 +108,7 @@ public class SchemasDesignXSDUtil {
 	         
 	    } catch (TransformerException ex) {
 	        ex.printStackTrace();
+	        throw new IllegalStateException("Could not write schema file " + inXsdFile, ex); //$NON-NLS-1$
 	        
 	    }
 		  
