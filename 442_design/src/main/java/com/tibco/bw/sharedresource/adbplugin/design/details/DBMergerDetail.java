@@ -1648,11 +1648,11 @@ public class DBMergerDetail extends BasePageDetail implements SelectionListener 
         }
 	}
     /**
-     * A non-null empty column list or a null table returns false without a dialog. A null list
-     * still opens the dialog. Return code 0 is the dialog's OK.
+     * A null or empty column list or a null table returns false without a dialog. Return code 0
+     * is the dialog's OK.
      */
     private boolean editRefindSchema(final TableConfiguration reFindClass, final List<TableColumnRow> reTableColumnList) {
-        if (reFindClass == null || reTableColumnList != null && reTableColumnList.size() == 0) {
+        if (reFindClass == null || reTableColumnList == null || reTableColumnList.size() == 0) {
             return false;
         }
 
