@@ -619,6 +619,13 @@ public class EventPollerDetail extends BasePageDetail implements SelectionListen
 		bindingManager.bindCustomViewer(triggerOption, modelObject, AdbpluginPackage.Literals.EVENT_POLLER__TRIGGER_OPTION);
 		
 	}
+
+	@Override
+	public void dispose() {
+		if (tableRefresher != null) {
+			getEditingDomain().removeResourceSetListener(tableRefresher);
+		}
+	}
 	
 	private final TransactionalEditingDomain getEditingDomain() {
 		return (TransactionalEditingDomain)WorkingCopyUtil.getEditingDomain(modelObject);
