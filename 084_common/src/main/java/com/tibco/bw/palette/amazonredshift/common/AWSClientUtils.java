@@ -357,7 +357,12 @@ public class AWSClientUtils {
 								
 			// The assertion from the SSO call carries the authorization for AssumeRoleWithSAML.
 			// The static provider only satisfies the builder.
-			Credentials credentials = sts.assumeRoleWithSAML(assumeRoleWithSAMLRequest).getCredentials();
+			Credentials credentials;
+			try {
+				credentials = sts.assumeRoleWithSAML(assumeRoleWithSAMLRequest).getCredentials();
+			} finally {
+				sts.shutdown();
+			}
 			BasicSessionCredentials sessionCredentials = new BasicSessionCredentials(
 					credentials.getAccessKeyId(),
 					credentials.getSecretAccessKey(),
@@ -399,7 +404,12 @@ public class AWSClientUtils {
 				.build();	
 			}
 			
-			Credentials credentials = sts.assumeRole(assumeRole).getCredentials();
+			Credentials credentials;
+			try {
+				credentials = sts.assumeRole(assumeRole).getCredentials();
+			} finally {
+				sts.shutdown();
+			}
 			BasicSessionCredentials sessionCredentials = new BasicSessionCredentials(
 					credentials.getAccessKeyId(),
 					credentials.getSecretAccessKey(),
