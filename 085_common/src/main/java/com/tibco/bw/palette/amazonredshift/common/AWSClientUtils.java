@@ -235,7 +235,12 @@ public class AWSClientUtils {
 					withCredentials(new AWSStaticCredentialsProvider(awsCredentials)).
 					withRegion(awsRegion).
 					build();
-			Credentials credentials = sts.assumeRoleWithSAML(assumeRoleWithSAMLRequest).getCredentials();
+			Credentials credentials;
+			try {
+				credentials = sts.assumeRoleWithSAML(assumeRoleWithSAMLRequest).getCredentials();
+			} finally {
+				sts.shutdown();
+			}
 			
 			BasicSessionCredentials sessionCredentials = new BasicSessionCredentials(credentials.getAccessKeyId(),
 					credentials.getSecretAccessKey(), credentials.getSessionToken());
@@ -265,7 +270,12 @@ public class AWSClientUtils {
 					withCredentials(new AWSStaticCredentialsProvider(awsCredentials)).
 					withRegion(awsRegion).
 					build();
-			Credentials credentials = sts.assumeRole(assumeRole).getCredentials();
+			Credentials credentials;
+			try {
+				credentials = sts.assumeRole(assumeRole).getCredentials();
+			} finally {
+				sts.shutdown();
+			}
 			
 			BasicSessionCredentials sessionCredentials = new BasicSessionCredentials(credentials.getAccessKeyId(),
 					credentials.getSecretAccessKey(), credentials.getSessionToken());
