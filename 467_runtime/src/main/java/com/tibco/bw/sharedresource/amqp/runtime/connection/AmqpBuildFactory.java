@@ -107,7 +107,12 @@ public class AmqpBuildFactory {
 		QPIDConnectionURI qpidConnectionURI = new QPIDConnectionURI(qpidConnectionParameters);
 		File connectionFile = null;
 		connectionFile = qpidConnectionURI.createConnFile(false);
-		context = contextHelper.getContext(connectionFile.getAbsolutePath());
+		try {
+			context = contextHelper.getContext(connectionFile.getAbsolutePath());
+		} finally {
+			// The context has read the file, which holds the password in plain text.
+			connectionFile.delete();
+		}
 		return context;
 	}
 
