@@ -65,7 +65,6 @@ public class AS400ConnectionTool implements Content {
     private AS400 createConnection(String server, String username, String password, String CAFile, String CAPassword) {
         AS400 m_AS400Conn = null;
         AS400.clearPasswordCache();
-        System.setProperty("javax.net.debug", "all,ssl");
         System.setProperty("jsse.enableCBCProtection", "false");
         // These properties are JVM-wide, so they affect every later TLS connection in the process,
         // not just this one. JSSE reads the trust store when the default SSL context is first
