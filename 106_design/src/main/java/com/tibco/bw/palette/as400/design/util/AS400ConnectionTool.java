@@ -101,8 +101,13 @@ public class AS400ConnectionTool implements Content {
         // With the GUI disabled, a sign-on problem raises an exception instead of prompting.
         m_AS400Conn.setGuiAvailable(false);
         // Connecting both services here makes sign-on errors surface now rather than at first use.
-        m_AS400Conn.connectService(AS400.COMMAND);
-        m_AS400Conn.connectService(AS400.DATABASE);
+        try {
+            m_AS400Conn.connectService(AS400.COMMAND);
+            m_AS400Conn.connectService(AS400.DATABASE);
+        } catch (Exception e) {
+            m_AS400Conn.disconnectAllServices();
+            throw e;
+        }
         return m_AS400Conn;
     }
 
