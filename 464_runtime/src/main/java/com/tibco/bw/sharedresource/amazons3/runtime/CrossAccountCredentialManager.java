@@ -78,13 +78,13 @@ public class CrossAccountCredentialManager {
 	    String accessKey = (String)context.getSharedResourceConfiguration().get("accessKey");
 	    String secretKey = (String)context.getSharedResourceConfiguration().get("secretkey");
         try {
-            // If decryption fails, the error is printed and the still-prefixed value is used as
-            // the secret.
+            // A secret that fails to decrypt is reported as a client-create error.
             if(ObfuscationEngine.hasEncryptionPrefix(secretKey)) {
                 secretKey = new String(ObfuscationEngine.decrypt(secretKey));
             }
         } catch(AXSecurityException e) {
-            e.printStackTrace();
+            throw new Amazons3PluginSRException(new LocalizedMessage(
+                    RuntimeMessageBundle.AMAZONS3CLIENTCREATEERROR, new String[] { "Unable to decrypt the secret key: " + e.getMessage() }));
         }
         AWSSecurityTokenService stsClient = new AWSSecurityTokenServiceClient(new BasicAWSCredentials(accessKey,secretKey), clientConfiguration);
         try {
