@@ -340,9 +340,9 @@ public class ClientUtil
 		{
 			if(roleARN.contains(":role/")) 
 			{
-				// Only the segment after the first '/' is compared, ignoring case, so
-				// 'arn:aws:iam::123456789012:role/demo' yields 'demo'.
-				if(roleARN.split("/")[1].equalsIgnoreCase(role))
+				// The segment after the last '/' is compared, ignoring case, so
+				// 'arn:aws:iam::123456789012:role/ops/demo' yields 'demo'.
+				if(roleARN.substring(roleARN.lastIndexOf('/') + 1).equalsIgnoreCase(role))
 					return true;
 			}
 
