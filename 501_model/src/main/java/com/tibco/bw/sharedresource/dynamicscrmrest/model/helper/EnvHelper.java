@@ -46,22 +46,20 @@ public class EnvHelper {
             // check tibco_home
             String specifiedHome = System.getProperty("tibco.home");
             if (specifiedHome != null && specifiedHome.length() > 0) {
-                // Backslashes become forward slashes and a "/" is appended, so "C:\tibco" becomes
-                // "C:/tibco/".
+                // Backslashes become forward slashes and a missing final "/" is appended, so
+                // "C:\tibco" becomes "C:/tibco/".
                 specifiedHome = specifiedHome.replaceAll("\\\\", "/");
                 if (!specifiedHome.endsWith("/")) {
-
+                    specifiedHome += "/";
                 }
-                specifiedHome += "/";
                 return specifiedHome;
             } else {
                 specifiedHome = System.getProperty("TIBCO_HOME");
                 if (specifiedHome != null && specifiedHome.length() > 0) {
                     specifiedHome = specifiedHome.replaceAll("\\\\", "/");
                     if (!specifiedHome.endsWith("/")) {
-
+                        specifiedHome += "/";
                     }
-                    specifiedHome += "/";
                     return specifiedHome;
                 }
             }
