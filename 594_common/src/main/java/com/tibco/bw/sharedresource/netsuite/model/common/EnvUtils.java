@@ -54,18 +54,16 @@ public class EnvUtils {
 		if (specifiedHome != null && specifiedHome.length() > 0) {
 			specifiedHome = specifiedHome.replaceAll("\\\\", "/");
 			if (!specifiedHome.endsWith("/")) {
-				;
+				specifiedHome = specifiedHome + "/";
 			}
-			specifiedHome = specifiedHome + "/";
 			return specifiedHome;
 		}
 		specifiedHome = System.getProperty("TIBCO_HOME");
 		if (specifiedHome != null && specifiedHome.length() > 0) {
 			specifiedHome = specifiedHome.replaceAll("\\\\", "/");
 			if (!specifiedHome.endsWith("/")) {
-				;
+				specifiedHome = specifiedHome + "/";
 			}
-			specifiedHome = specifiedHome + "/";
 			return specifiedHome;
 		}
 		// Fall back to three levels above the Eclipse installation directory
