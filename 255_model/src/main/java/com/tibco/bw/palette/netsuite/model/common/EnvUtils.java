@@ -58,9 +58,8 @@ public class EnvUtils {
 			//check whether the path is delimited by / 
 			specifiedHome = specifiedHome.replaceAll("\\\\", "/");
 			if(!specifiedHome.endsWith("/")){
-				
+				specifiedHome = new StringBuilder(specifiedHome).append("/").toString();
 			}
-			specifiedHome = new StringBuilder(specifiedHome).append("/").toString();
 			return specifiedHome;
 			
 		}
@@ -69,9 +68,8 @@ public class EnvUtils {
 			//check whether the path is delimited by / 
 			specifiedHome = specifiedHome.replaceAll("\\\\", "/");
 			if(!specifiedHome.endsWith("/")){
-				
+				specifiedHome = new StringBuilder(specifiedHome).append("/").toString();
 			}
-			specifiedHome = new StringBuilder(specifiedHome).append("/").toString();
 			return specifiedHome;
 		}
 		
