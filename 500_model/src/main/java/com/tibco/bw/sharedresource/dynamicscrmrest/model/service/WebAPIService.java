@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
@@ -1502,9 +1503,8 @@ public class WebAPIService extends AbstractServiceBase {
                     }
                     file.createNewFile();
                 }
-                // An existing file is overwritten completely. The text is written in the platform
-                // default charset.
-                Files.write(Paths.get(targetPath), data.getBytes(), StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING);
+                // An existing file is overwritten completely. The text is written as UTF-8.
+                Files.write(Paths.get(targetPath), data.getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING);
             }
             } finally {
                 try {
