@@ -336,7 +336,8 @@ public class SelectTableWizardPage extends WizardPage implements
 						selAppInfo.setDisplayName(selTab);
 						if (isUseOtherSchema)
 							selAppInfo.getOtherMap().put("otherSchema", otherSchema);
-						selAppInfo.getColumnList().clear();
+						if (selAppInfo.getColumnList() != null)
+							selAppInfo.getColumnList().clear();
 						initAppInfo();
 						((EditTableWizardPage) getNextPage()).refreshTreeView();
 					}
