@@ -47,22 +47,9 @@ class AddTableOrderByWizardTest {
 
 	@Test
 	void aColumnMovedUpComesFirstInTheStoredOrder() {
-		TableConfiguration table = AdbpluginFactory.eINSTANCE.createTableConfiguration();
-		table.setName("order_lines");
-		for (String name : new String[] { "item", "qty", "price" }) {
-			TableColumnRow row = AdbpluginFactory.eINSTANCE.createTableColumnRow();
-			row.setName(name);
-			table.getRows().add(row);
-		}
-		table.setColumnOrder("qty DESC,item");
-		XMIResourceImpl resource = new XMIResourceImpl(URI.createURI("memory:/orders.adbResource"));
-		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(resource);
-		resource.getContents().add(table);
-
+		TableConfiguration table = table("orders", "qty DESC,item", "item", "qty", "price");
 		Shell shell = new Shell(Display.getDefault());
-		AddTableOrderByWizard wizard = new AddTableOrderByWizard(
-				new AddTableOrderByAction(shell, new WorkingCopy(resource), table));
-		new WizardDialog(shell, wizard).create();
+		AddTableOrderByWizard wizard = openWizard(shell, table);
 		AddTableOrderByWizardPage page = (AddTableOrderByWizardPage) wizard.getPage("Select Child Table Order By Columns");
 		page.getColChooseViewer().getTable().setSelection(1);
 		find(page.getControl().getParent(), Button.class, b -> "Up".equals(b.getText())).notifyListeners(SWT.Selection, null);
@@ -75,25 +62,34 @@ class AddTableOrderByWizardTest {
 	/** A stored order that names a column the table no longer has still opens, that column kept in its place. */
 	@Test
 	void aStoredOrderNamingADroppedColumnStillOpens() {
+		TableConfiguration table = table("lines", "qty DESC,note", "item", "qty");
+		Shell shell = new Shell(Display.getDefault());
+		openWizard(shell, table).performFinish();
+
+		assertEquals("qty DESC,note", table.getColumnOrder());
+		shell.dispose();
+	}
+
+	/** A table "order_lines" with these columns and stored order, in a resource of the designer's editing domain. */
+	private static TableConfiguration table(String resourceName, String columnOrder, String... columns) {
 		TableConfiguration table = AdbpluginFactory.eINSTANCE.createTableConfiguration();
 		table.setName("order_lines");
-		for (String name : new String[] { "item", "qty" }) {
+		for (String name : columns) {
 			TableColumnRow row = AdbpluginFactory.eINSTANCE.createTableColumnRow();
 			row.setName(name);
 			table.getRows().add(row);
 		}
-		table.setColumnOrder("qty DESC,note");
-		XMIResourceImpl resource = new XMIResourceImpl(URI.createURI("memory:/lines.adbResource"));
+		table.setColumnOrder(columnOrder);
+		XMIResourceImpl resource = new XMIResourceImpl(URI.createURI("memory:/" + resourceName + ".adbResource"));
 		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(resource);
 		resource.getContents().add(table);
+		return table;
+	}
 
-		Shell shell = new Shell(Display.getDefault());
+	private static AddTableOrderByWizard openWizard(Shell shell, TableConfiguration table) {
 		AddTableOrderByWizard wizard = new AddTableOrderByWizard(
-				new AddTableOrderByAction(shell, new WorkingCopy(resource), table));
+				new AddTableOrderByAction(shell, new WorkingCopy(table.eResource()), table));
 		new WizardDialog(shell, wizard).create();
-		wizard.performFinish();
-
-		assertEquals("qty DESC,note", table.getColumnOrder());
-		shell.dispose();
+		return wizard;
 	}
 }
