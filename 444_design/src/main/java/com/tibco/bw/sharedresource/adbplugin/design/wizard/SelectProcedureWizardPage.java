@@ -741,7 +741,6 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 						procedureNameList.add(objName);
 					}
 				}
-				queryState.close();
 			} else {
 				if ("MySQL".equals(dbType)) {
 					resultSet = dbConn.getMetaData().getProcedures(null, null, null);
@@ -835,7 +834,6 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 						procedureNameList.add(objName);
 					}
 				}
-				queryState.close();
 			} else {
 				if ("MySQL".equals(dbType)) {
 					resultSet = dbConn.getMetaData().getProcedures(null, null, null);
