@@ -196,6 +196,7 @@ public class DynamicscrmRestResource {
 							loginFileOutStream.write(loginbytes, 0, read);
 						}
 						loginFileOutStream.close();
+						loginLocalURLIS.close();
 						filePath = loginTempFile.getAbsolutePath();
 					}
 				}
