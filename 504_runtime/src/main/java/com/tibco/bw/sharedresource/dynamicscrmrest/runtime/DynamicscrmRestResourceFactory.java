@@ -1,6 +1,7 @@
 package com.tibco.bw.sharedresource.dynamicscrmrest.runtime;
 
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.helper.DynamicsCRMRestConstant;
+import com.tibco.bw.sharedresource.dynamicscrmrest.runtime.exception.DynamicsCRMRestException;
 import com.tibco.bw.sharedresource.dynamicscrmrest.runtime.message.DynamicsCRMRestSharedresourceRuntimeBundleMessage;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.ResourceReferenceDescriptor;
@@ -9,6 +10,7 @@ import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceFactory;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceLifeCycleFault;
 import com.tibco.bw.sharedresource.runtime.exception.ResourceException;
+import com.tibco.neo.localized.LocalizedMessage;
 
 import java.util.Map;
 
@@ -41,14 +43,14 @@ public class DynamicscrmRestResourceFactory implements SharedResourceFactory {
         ResourceDependencyHandler handler = null;
 
         // Any exception while building the resource is logged with its message, and create then
-        // returns null instead of throwing.
+        // throws it as a lifecycle fault.
         try {
             context.getSharedResourceLogger().debug(DynamicsCRMRestSharedresourceRuntimeBundleMessage.MESSAGE_DYNAMICSCRM_REST_SHAREDCONNECTION_CREATE, new String[] { "Dynamics CRM Rest Shared Connecton" , (String) context.getSharedResourceConfiguration().get(".name").toString()  });
             ResourceReferenceDescriptor reference = buildResourceReference(context);
             handler = new ResourceDependencyHandler(reference);
         } catch (Exception e) {
             context.getSharedResourceLogger().error(DynamicsCRMRestSharedresourceRuntimeBundleMessage.ERROR_DYNAMICSCRM_REST_SHAREDCONNECTION_CREATE_SHAREDRESOURCE_FAILED, new String[] { "Dynamics CRM Rest Shared Connecton" , (String) context.getSharedResourceConfiguration().get(".name").toString() , e.getMessage()  });
-            
+            throw new DynamicsCRMRestException(new LocalizedMessage(DynamicsCRMRestSharedresourceRuntimeBundleMessage.ERROR_DYNAMICSCRM_REST_SHAREDCONNECTION_CREATE_SHAREDRESOURCE_FAILED, "Dynamics CRM Rest Shared Connecton", context.getSharedResourceConfiguration().get(".name").toString(), e.getMessage()), e);
         }
 
         return handler;
