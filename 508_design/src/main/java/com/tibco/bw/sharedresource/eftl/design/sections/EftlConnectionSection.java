@@ -12,6 +12,8 @@ import com.tibco.bw.sharedresource.eftl.model.helper.Messages;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -34,6 +36,7 @@ public class EftlConnectionSection extends AbstractBWSharedResourceSection {
 	private SRAttributeBindingField reconnectAttemptsField;
 	private SRAttributeBindingField reconnectDelayField;
 	private StyledText statusText;
+	private Color statusColor;
 
 	@Override
 	protected void initBindings() {
@@ -83,6 +86,15 @@ public class EftlConnectionSection extends AbstractBWSharedResourceSection {
 		Button testButton = factory.createButton(composite, Messages.EFTLCONNECTOR_TEST_BUTTON, Messages.EFTLCONNECTOR_TEST_BUTTON, null);
 		statusText = new StyledText(composite, SWT.READ_ONLY | SWT.WRAP);
 		statusText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
+		statusText.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				if (statusColor != null) {
+					statusColor.dispose();
+					statusColor = null;
+				}
+			}
+		});
 		testButton.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
@@ -93,7 +105,12 @@ public class EftlConnectionSection extends AbstractBWSharedResourceSection {
 				boolean success = status.isSuccess();
 				String reason = status.getErrReason() != null ? status.getErrReason()
 						: status.getException() != null ? status.getException().getMessage() : "";
-				statusText.setForeground(new Color(statusText.getDisplay(), success ? 0 : 255, success ? 200 : 0, 0));
+				Color oldColor = statusColor;
+				statusColor = new Color(statusText.getDisplay(), success ? 0 : 255, success ? 200 : 0, 0);
+				statusText.setForeground(statusColor);
+				if (oldColor != null) {
+					oldColor.dispose();
+				}
 				statusText.setText(success ? Messages.SHAREDRESOURCE_CONNECT_SUCCESS : Messages.SHAREDRESOURCE_CONNECT_FAILED + " " + reason);
 			}
 		});
