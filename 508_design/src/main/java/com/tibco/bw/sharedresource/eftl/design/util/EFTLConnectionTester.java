@@ -8,6 +8,8 @@ import com.tibco.eftl.ConnectionListener;
 import com.tibco.eftl.EFTL;
 
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.eclipse.emf.ecore.EObject;
 
@@ -23,7 +25,7 @@ public class EFTLConnectionTester extends AbstractConnectionTestor {
 	 * Written by the listener callbacks and read in the finally block to close a connection still
 	 * open after the test.
 	 */
-	Connection eftlConnection = null;
+	volatile Connection eftlConnection = null;
 
     /**
      * @throws IllegalArgumentException in case namedResource is null 
@@ -100,6 +102,7 @@ public class EFTLConnectionTester extends AbstractConnectionTestor {
 
             // All callbacks write to the same status info; onConnect stores the connection,
             // disconnects it at once and only then marks success.
+            final CountDownLatch done = new CountDownLatch(1);
             EFTL.connect(connectionURL, props, new ConnectionListener() {
                 
                 public void onConnect(Connection argConnection)
@@ -107,6 +110,7 @@ public class EFTLConnectionTester extends AbstractConnectionTestor {
                 	eftlConnection = argConnection;
                 	argConnection.disconnect();
                 	connectionStatusInfo.setSuccess(true);
+                	done.countDown();
                 }
 
                 public void onDisconnect(Connection argConnection, int code, String reason)
@@ -118,6 +122,7 @@ public class EFTLConnectionTester extends AbstractConnectionTestor {
                 	}else{
                     	connectionStatusInfo.setSuccess(false);
                         connectionStatusInfo.setErrReason(reason);
+                    	done.countDown();
                 	}
                 }
 
@@ -125,14 +130,21 @@ public class EFTLConnectionTester extends AbstractConnectionTestor {
                 {
                 	connectionStatusInfo.setSuccess(false);
                 	connectionStatusInfo.setErrReason(reason);
+                	done.countDown();
                 }
 
                 // A reconnect during the test counts as a failure, with no reason set.
                 public void onReconnect(Connection argConnection)
                 {
                 	connectionStatusInfo.setSuccess(false);
+                	done.countDown();
                 }
             });
+
+            if (!done.await(timeout, TimeUnit.SECONDS)) {
+            	connectionStatusInfo.setSuccess(false);
+            	connectionStatusInfo.setErrReason("Timed out waiting for the connection result.");
+            }
 
         } catch (InterruptedException e) {
             // The test was cancelled; nothing is reported.
@@ -145,9 +157,10 @@ public class EFTLConnectionTester extends AbstractConnectionTestor {
             return;
         } finally{
         	//Disconnect the connection if remains open even after the execution.
-        	if(eftlConnection != null){
-        		if(eftlConnection.isConnected()){
-        			eftlConnection.disconnect();
+        	Connection openConnection = eftlConnection;
+        	if(openConnection != null){
+        		if(openConnection.isConnected()){
+        			openConnection.disconnect();
         		}
         	}
         }
