@@ -99,7 +99,7 @@ public class EFTLConnectionListener implements ConnectionListener{
 			if(disconnectLatch!=null){
 				disconnectLatch.countDown();
 			}
-		}else if(details.getConnectionStatus()!=ConnectionStatus.WAITING && !explicitStop
+		}else if(connection!=null && details.getConnectionStatus()!=ConnectionStatus.WAITING && !explicitStop
 				&& (code == 1006 || code == 1011 || code == 1001)){
 			if(sharedResourceConfig.getLogger().isErrorEnabled()){
 				String errReason="Disconnected because of- Error code: "+code+" Reason: "+reason+". Attempting reconnect.";
@@ -171,7 +171,7 @@ public class EFTLConnectionListener implements ConnectionListener{
 			connection.disconnect();
 			if(!awaitLatch(disconnectLatch)){
 		        Object[] largs = {clientId};
-		        sharedResourceConfig.getLogger().info(RuntimeMessageBundle.INFO_DISCONNECT_WAIT_TIMEOUT);
+		        sharedResourceConfig.getLogger().info(RuntimeMessageBundle.INFO_DISCONNECT_WAIT_TIMEOUT,largs);
 			}
 		}
 		if(!connection.isConnected()){
@@ -179,7 +179,7 @@ public class EFTLConnectionListener implements ConnectionListener{
 			connection.reconnect(props);
 			if(!awaitLatch(reconnectLatch)){
 		        Object[] largs = {clientId};
-		        sharedResourceConfig.getLogger().info(RuntimeMessageBundle.INFO_RECONNECT_WAIT_TIMEOUT);
+		        sharedResourceConfig.getLogger().info(RuntimeMessageBundle.INFO_RECONNECT_WAIT_TIMEOUT,largs);
 			}
 		}
 		return connection.isConnected();
