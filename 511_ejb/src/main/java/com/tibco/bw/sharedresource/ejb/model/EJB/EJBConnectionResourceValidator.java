@@ -69,8 +69,12 @@ public class EJBConnectionResourceValidator implements SharedResourceConfigurati
 			if (!Character.isDigit(str.charAt(i)))
 				return false;
 		}
-		if (Integer.parseInt(str) < 0)
+		try {
+			if (Integer.parseInt(str) < 0)
+				return false;
+		} catch (NumberFormatException e) {
 			return false;
+		}
 		return true;
 	}
 
