@@ -63,7 +63,7 @@ public class JavaBaseActivityHelper {
 	public URLClassLoader getClassLoader(IProject project){
 		
 		IJavaProject javaProject=getJavaProject(project);
-		String[] defaultClassPath = null;
+		String[] defaultClassPath = new String[0];
 		try {
 			defaultClassPath = JavaRuntime.computeDefaultRuntimeClassPath(javaProject);
 		} catch (CoreException e) {
