@@ -61,6 +61,8 @@ public class EJBAdvanceSection extends AbstractBWSharedResourceSection {
 	private Label useJndiLabel;
 	private Button useJndiButton = null;
 
+	private ModifyListener contextFactoryModifyListener;
+
 	private BWResourceReferenceViewer jndiConfigViewer;
 	private ImageHyperlink jndiConfigLink;
 
@@ -220,7 +222,8 @@ public class EJBAdvanceSection extends AbstractBWSharedResourceSection {
 				// it read-only and stores the chosen name.
 				if(contextFactoryViewer.getControl().getSelectionIndex() == 5){
 					contextFactoryViewer.getControl().setEditable(true);
-					contextFactoryViewer.getControl().addModifyListener(new ModifyListener() {
+					if(contextFactoryModifyListener == null){
+					contextFactoryModifyListener = new ModifyListener() {
 						
 						@Override
 						public void modifyText(ModifyEvent e) {
@@ -238,9 +241,15 @@ public class EJBAdvanceSection extends AbstractBWSharedResourceSection {
 							ted.getCommandStack().execute(command);
 							
 						}
-					});
+					};
+					contextFactoryViewer.getControl().addModifyListener(contextFactoryModifyListener);
+					}
 				}else{
 					contextFactoryViewer.getControl().setEditable(false);
+					if(contextFactoryModifyListener != null){
+						contextFactoryViewer.getControl().removeModifyListener(contextFactoryModifyListener);
+						contextFactoryModifyListener = null;
+					}
 					
 					TransactionalEditingDomain ted = (TransactionalEditingDomain)getBindingManager().getWorkingCopy().getEditingDomain();
 					
