@@ -33,6 +33,8 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -137,6 +139,12 @@ public class EJBConnectionResourceSection extends AbstractBWSharedResourceSectio
 				SWT.LEFT);
 		GridData resultLabelData = new GridData(GridData.FILL_HORIZONTAL);
 		resultLabel.setLayoutData(resultLabelData);
+		resultLabel.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				redColor.dispose();
+				blueColor.dispose();
+			}
+		});
 	}
 
 	/**
@@ -269,8 +277,12 @@ public class EJBConnectionResourceSection extends AbstractBWSharedResourceSectio
 	    				 username  = conn.getUserCredentials().getUsername();
 	    				 password = conn.getUserCredentials().getPassword();
 	    			 }
-	    			 props.put(Context.PROVIDER_URL, contextURL);
-			 		 props.put(Context.INITIAL_CONTEXT_FACTORY, contextfactory);
+	    			 if (contextURL != null) {
+	    				 props.put(Context.PROVIDER_URL, contextURL);
+	    			 }
+			 		 if (contextfactory != null) {
+			 			 props.put(Context.INITIAL_CONTEXT_FACTORY, contextfactory);
+			 		 }
 			 		 
 			 		 // Credentials are added only when a username is present. A password without a
 			 		 // username is ignored.
@@ -317,8 +329,12 @@ public class EJBConnectionResourceSection extends AbstractBWSharedResourceSectio
 		 		if (password == null || password.trim().isEmpty()) {
 		 			password = resource.getPassword();
 		 		}
-		 		props.put(Context.PROVIDER_URL, contextURL);
-		 		props.put(Context.INITIAL_CONTEXT_FACTORY, contextfactory);
+		 		if (contextURL != null) {
+		 			props.put(Context.PROVIDER_URL, contextURL);
+		 		}
+		 		if (contextfactory != null) {
+		 			props.put(Context.INITIAL_CONTEXT_FACTORY, contextfactory);
+		 		}
 		 		
 		 		if (username != null && username.length()>0){
 		 			 props.put(Context.SECURITY_PRINCIPAL, username);
@@ -339,13 +355,12 @@ public class EJBConnectionResourceSection extends AbstractBWSharedResourceSectio
 	 		// For the WebSphere factory, three settings are copied from the project's
 	 		// lib/jndi.properties into JVM-wide system properties. Only non-empty values are
 	 		// copied, and they remain set for the whole process after the test ends.
-	 		if (props.get(Context.INITIAL_CONTEXT_FACTORY).equals(EJBPluginConstants.JNDI_CONTEXT_FACTORY_WEBSPHERE)) {
+	 		if (EJBPluginConstants.JNDI_CONTEXT_FACTORY_WEBSPHERE.equals(props.get(Context.INITIAL_CONTEXT_FACTORY))) {
 				IProject project = JavaBaseActivityHelper.getInstance().getProject(this.resource);
 				// The path is relative to the project root. A missing or unreadable file ends the
 				// test with the error shown in the result label.
 				IFile iFile = project.getFile("lib/jndi.properties");
-				try {
-					InputStream  inputStream = iFile.getContents();
+				try (InputStream  inputStream = iFile.getContents()) {
 					Properties properties  = new Properties();
 					properties.load(inputStream);
 					String value = properties.getProperty("com.ibm.SSL.ConfigURL");
@@ -467,15 +482,16 @@ public class EJBConnectionResourceSection extends AbstractBWSharedResourceSectio
 		    	// an unbound name still means the server answered
 			} catch (final Throwable exception) {
 				// When the cause is a RemoteException, the text shown comes from that cause's own
-				// cause. If that is null, getErrorMessage returns "Unknown Error".
+				// cause, or from the RemoteException itself when it has no cause.
 				if ( exception.getCause() instanceof RemoteException) {
+					final Throwable remoteCause = exception.getCause().getCause() != null ? exception.getCause().getCause() : exception.getCause();
 					Display.getDefault().syncExec(new Runnable() {
 	                    public void run() {
 	                    	ejbProgressBar.progressBar.setSelection(100);
-	    			    	ejbProgressBar.info.setText(getErrorMessage(exception.getCause().getCause()));
+	    			    	ejbProgressBar.info.setText(getErrorMessage(remoteCause));
 	    					ejbProgressBar.shell.close();
 	    					resultLabel.setForeground(errorColor);
-							resultLabel.setText(getErrorMessage(exception.getCause().getCause()));
+							resultLabel.setText(getErrorMessage(remoteCause));
 							testButton.setText("Test Connection");
 							testButton.setEnabled(true);
 	                    }
@@ -498,6 +514,11 @@ public class EJBConnectionResourceSection extends AbstractBWSharedResourceSectio
 					return;
 		    	}
 			} finally{
+				   try {
+					   ctx.close();
+				   } catch (NamingException closeException) {
+					   closeException.printStackTrace();
+				   }
 				   // Restores the loader saved before the lookup, whether the lookup succeeded or
 				   // failed.
 				   Thread.currentThread().setContextClassLoader(savedClassLoader);
