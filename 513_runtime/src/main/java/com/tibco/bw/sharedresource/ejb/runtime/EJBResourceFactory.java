@@ -113,6 +113,7 @@ public class EJBResourceFactory implements SharedResourceFactory {
 			ResourceDependencyHandler handler = buildHandler(ctx, resource);
 			return handler;
 		} catch (Exception e) {
+			logger.error("Failed to create EJB shared resource handler", e);
 			return null;
 		}
 	}
