@@ -161,7 +161,8 @@ public class AdFilesBOEditor extends AbstractSREditor {
         for(Iterator<Import> itr = process.getImports().iterator(); itr.hasNext();){
         	Import imports = itr.next();	                    	               		
     		for (String rootRecordName : getRootSchemaNames()) {
-            	if (imports.getNamespace().contains(filesConfiguration.getUid() + "_" + rootRecordName)) //$NON-NLS-1$
+            	if (imports.getNamespace().contains(filesConfiguration.getUid() + "_" + rootRecordName) //$NON-NLS-1$
+            			&& !matchesLongerCurrentSchema(imports.getNamespace(), rootRecordName, filesConfiguration))
             			temp.add(imports);
             }
         }
@@ -185,6 +186,21 @@ public class AdFilesBOEditor extends AbstractSREditor {
 	}
 	
 	
+	/**
+	 * Returns true when the namespace also contains "<uid>_<name>" for a current schema whose name
+	 * extends the given removed name, so the import belongs to that current schema.
+	 */
+	private boolean matchesLongerCurrentSchema(String namespace, String removedName, FilesConfiguration filesConfiguration) {
+		for (Schema schema : filesConfiguration.getSchemaList()) {
+			String name = schema.getName();
+			if (name != null && name.length() > removedName.length() && name.startsWith(removedName)
+					&& namespace.contains(filesConfiguration.getUid() + "_" + name)) { //$NON-NLS-1$
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/**
 	 * The uid is replaced inside a RecordingCommand because a transactional editing domain allows
 	 * model changes only within a write transaction.
