@@ -136,6 +136,7 @@ public class AddReaderChildPositionalRecordAction extends Action {
 			
 		};
 		
+		newObject = null;
 		ed.getCommandStack().execute(cmd);
 		if (newObject != null) {
 			// Selection happens after the command has run, outside the write transaction.
@@ -153,6 +154,7 @@ public class AddReaderChildPositionalRecordAction extends Action {
 	 * C2 gives [R, C1, C2].
 	 */
 	public List<Object> getAllSchemas(FilesConfiguration filesConfiguration) {
+		list.clear();
 		for (Schema schema : filesConfiguration.getSchemaList()) {
 			getAllSchemas(schema);
 		}
