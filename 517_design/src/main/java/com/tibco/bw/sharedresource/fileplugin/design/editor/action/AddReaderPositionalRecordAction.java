@@ -99,6 +99,7 @@ public class AddReaderPositionalRecordAction extends Action{
 
 	// Adds every schema and its nested children to the shared list
 	public List<Object> getAllSchemas(FilesConfiguration filesConfiguration){
+		list.clear();
 		Iterator<Schema> iterator = filesConfiguration.getSchemaList().iterator();
 		while (iterator.hasNext()) {
 			Schema schema = (Schema) iterator.next();
