@@ -159,8 +159,9 @@ public class AddWriterRecordManualAction extends Action {
 
             }
         };
+        this.selectionObject = null;
         editingDomain.getCommandStack().execute(cmd);
-        if (writeSchema != null) {
+        if (this.selectionObject != null) {
         	
             // Selects the record that was just added so the tree shows it.
             this.treeViewer.setSelection(new StructuredSelection(this.selectionObject));
@@ -173,6 +174,7 @@ public class AddWriterRecordManualAction extends Action {
      * @return list
      */
     public List<Object> getAllSchemas(FilesConfiguration filesConfiguration) {
+        list.clear();
         final List<Schema> writeSchemaList = filesConfiguration.getSchemaList();
         Iterator<Schema> schemaIterator = writeSchemaList.iterator();
         while (schemaIterator.hasNext()) {
