@@ -119,6 +119,15 @@ public class WriteClassicTreeViewerLabelProvider extends LabelProvider {
 		}
 	}
 
+	@Override
+	public void dispose() {
+		for (Image image : imageCache.values()) {
+			image.dispose();
+		}
+		imageCache.clear();
+		super.dispose();
+	}
+
 
 
 }
