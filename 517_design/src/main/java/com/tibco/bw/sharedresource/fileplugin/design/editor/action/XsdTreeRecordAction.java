@@ -44,6 +44,7 @@ public class XsdTreeRecordAction extends Action {
 			/* acquire the root element */
 			NamedResource nr = (NamedResource) filesWorkingCopy.getRootElement();
 			final FilesConfiguration filesConfiguration=(FilesConfiguration)nr.getConfiguration();
+			newObject=null;
 			for(Node rootNode:xsdRoot.getComplexList()){
 			final DelimitedReadSchema delimitedReadSchema = FilePluginFactory.eINSTANCE.createDelimitedReadSchema();
 			delimitedReadSchema.setName(rootNode.getName());
@@ -52,8 +53,8 @@ public class XsdTreeRecordAction extends Action {
 			delimitedReadSchema.setSchemaType("READ_DELIMITED");
 			delimitedReadSchema.setDelimiter(" ");
 			
-			// The field keeps the first schema created. It is not cleared between runs, so later
-			// runs select that same object.
+			// The field keeps the first schema created in this run. It is cleared at the start of
+			// each run.
 			if(newObject==null){newObject=delimitedReadSchema;}
 			TransactionalEditingDomain ed = (TransactionalEditingDomain) filesWorkingCopy.getEditingDomain();
 			final RecordingCommand cmd = new RecordingCommand(ed) {
@@ -106,8 +107,7 @@ public class XsdTreeRecordAction extends Action {
 	private void populateDelimitedBOAttributeObject(Node node,final DelimitedReadSchema parentReaderDelimitedBO) {
 		for(SimpleNode simpleNode:node.getSimpleList()){
 			final DelimitedReadAttributes delimitedReadAttributes = FilePluginFactory.eINSTANCE.createDelimitedReadAttributes();
-			// Every simple node needs a type attribute, because a switch on a null String throws
-			// NullPointerException.
+			// A simple node without a type attribute gets the empty type code.
 			delimitedReadAttributes.setDataType(convertGenericToAEDataType(simpleNode.getAttribute(XsdTreeRecordAction.TYPE)));
 			delimitedReadAttributes.setConstant(simpleNode.getAttribute(XsdTreeRecordAction.FIXED_VALUE));
 			delimitedReadAttributes.setName(simpleNode.getAttribute(XsdTreeRecordAction.NAME));
@@ -137,6 +137,7 @@ public class XsdTreeRecordAction extends Action {
 	 */
 	private String convertGenericToAEDataType(String dataType) {
 		String type = dataType;
+		if(type==null){return "";}
 		switch(type) {
 	      case XsdTreeRecordAction.INT_TYPE :
 	         return XsdTreeRecordAction.I4;
