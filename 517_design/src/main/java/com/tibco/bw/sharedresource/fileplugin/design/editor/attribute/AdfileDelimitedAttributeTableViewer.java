@@ -312,9 +312,9 @@ public class AdfileDelimitedAttributeTableViewer {
 			if (element instanceof DelimitedReadAttributes && columnIndex == 4) {
 				DelimitedReadAttributes attr = (DelimitedReadAttributes) element;
 				Image checkedImage = FilePluginDesignPlugin.getDefault().getImageRegistry()
-						.getDescriptor("IMG_CHECKED").createImage();
+						.get("IMG_CHECKED");
 				Image uncheckedImage = FilePluginDesignPlugin.getDefault().getImageRegistry()
-						.getDescriptor("IMG_UNCHECKED").createImage();
+						.get("IMG_UNCHECKED");
 				return attr.isUse() ? checkedImage : uncheckedImage;
 			}
 
@@ -541,6 +541,10 @@ public class AdfileDelimitedAttributeTableViewer {
 	 *            the table
 	 */
 	private void createMenu(Table table) {
+		Menu oldMenu = table.getMenu();
+		if (oldMenu != null && !oldMenu.isDisposed()) {
+			oldMenu.dispose();
+		}
 		Menu menu = new Menu(table);
 		table.setMenu(menu);
 		// Relies on initialize() finding an attribute. With an empty selection it keeps the
@@ -575,7 +579,7 @@ public class AdfileDelimitedAttributeTableViewer {
 						protected void doExecute() {
 							// The dialog runs inside the recording command, so every model change
 							// it makes is recorded and undone as one step.
-							LocalDateTimePatternDialog td = new LocalDateTimePatternDialog(new Shell());
+							LocalDateTimePatternDialog td = new LocalDateTimePatternDialog(tableViewer.getTable().getShell());
 							td.setAdfileBOAttribute(delimitedReadAttributes);
 							td.setBlockOnOpen(true);
 							td.open();
