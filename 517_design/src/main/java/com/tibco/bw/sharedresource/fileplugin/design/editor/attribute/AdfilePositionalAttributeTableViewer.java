@@ -221,8 +221,8 @@ public class AdfilePositionalAttributeTableViewer {
             // isUse().
             if (element instanceof PositionalReadAttributes && columnIndex == 6) {
                 PositionalReadAttributes attr = (PositionalReadAttributes)element;
-                Image checkedImage = FilePluginDesignPlugin.getDefault().getImageRegistry().getDescriptor("IMG_CHECKED").createImage();
-                Image uncheckedImage = FilePluginDesignPlugin.getDefault().getImageRegistry().getDescriptor("IMG_UNCHECKED").createImage();
+                Image checkedImage = FilePluginDesignPlugin.getDefault().getImageRegistry().get("IMG_CHECKED");
+                Image uncheckedImage = FilePluginDesignPlugin.getDefault().getImageRegistry().get("IMG_UNCHECKED");
                 
                 return attr.isUse()?checkedImage : uncheckedImage;
             }
@@ -492,6 +492,10 @@ public class AdfilePositionalAttributeTableViewer {
      */
     private void createMenu (Table table) {
         // create menu object
+        Menu oldMenu = table.getMenu();
+        if (oldMenu != null && !oldMenu.isDisposed()) {
+            oldMenu.dispose();
+        }
         Menu menu = new Menu(table);
         table.setMenu(menu);
 
@@ -513,7 +517,7 @@ public class AdfilePositionalAttributeTableViewer {
                     // command.
                     domain.getCommandStack().execute(new RecordingCommand(domain) {
                         protected void doExecute () {
-                            LocalDateTimePatternDialog td = new LocalDateTimePatternDialog(new Shell());
+                            LocalDateTimePatternDialog td = new LocalDateTimePatternDialog(tableViewer.getTable().getShell());
                             td.setAdfileBOAttribute(positionalReadAttributes);
                             td.setBlockOnOpen(true);
                             td.open();
