@@ -588,6 +588,10 @@ public class AdfileWriteAttributeTableViewer {
 						}
 					}
 				}
+				if (tableViewer.getSelection().isEmpty()) {
+					disposeMenu(tableViewer.getTable());
+					return;
+				}
 				initDataType();
 				createMenu(tableViewer.getTable());
 			}
@@ -625,6 +629,7 @@ public class AdfileWriteAttributeTableViewer {
 	 * current row's type.
 	 */
 	private void createMenu(Table table) {
+		disposeMenu(table);
 		Menu menu = new Menu(table);
 		table.setMenu(menu);
 		MenuItem publicItem = new MenuItem(menu, SWT.NONE);
@@ -646,7 +651,7 @@ public class AdfileWriteAttributeTableViewer {
 			publicItem.addSelectionListener(new SelectionAdapter() {
 
 				public void widgetSelected(SelectionEvent e) {
-					Shell shell = new Shell();
+					Shell shell = tableViewer.getTable().getShell();
 					InputDialog dialog = new InputDialog(shell,
 							"Set Default Value", "Default Value:",
 							writeAttributes.getDefaultValue(), null);
@@ -680,7 +685,7 @@ public class AdfileWriteAttributeTableViewer {
 								@Override
 								protected void doExecute() {
 									final LocalDateTimePatternDialog td = new LocalDateTimePatternDialog(
-											new Shell());
+											tableViewer.getTable().getShell());
 
 									td.setAdfileBOAttribute(writeAttributes);
 									td.setBlockOnOpen(true);
@@ -692,7 +697,9 @@ public class AdfileWriteAttributeTableViewer {
 		}else{
 			// For every type other than dateTime, each selection change clears the locale and
 			// resets the pattern to the first entry of pattern_values. This happens as a recorded
-			// command even when nothing differs.
+			// command only when something differs.
+			if (writeAttributes.getDateTimeLocale() != null
+					|| !AdfilesAttributeConstant.pattern_values[0].equals(writeAttributes.getDateTimePattern())) {
 			domain.getCommandStack().execute(
 					new RecordingCommand(domain) {
 						@SuppressWarnings("restriction")
@@ -702,8 +709,17 @@ public class AdfileWriteAttributeTableViewer {
 							writeAttributes.setDateTimePattern(AdfilesAttributeConstant.pattern_values[0]);
 						}
 					});
+			}
 		}
 
+	}
+
+	private void disposeMenu(Table table) {
+		Menu oldMenu = table.getMenu();
+		if (oldMenu != null) {
+			table.setMenu(null);
+			oldMenu.dispose();
+		}
 	}
 
 	public TableViewer getTableViewer() {
