@@ -30,8 +30,7 @@ public class DelimitedAttributeCellModifier implements ICellModifier {
 	private DelimitedReadSchema parentDelimitedReadSchema;
 	private WorkingCopy workingCopy;
 	/**
-	 * Index returned when a data type is not in DATA_TYPE. It is the last index matched by any
-	 * row, or 0 before any match.
+	 * The last index matched by any row, or 0 before any match.
 	 */
 	private int lastComboIndex = 0;
 
@@ -105,6 +104,9 @@ public class DelimitedAttributeCellModifier implements ICellModifier {
 		else if (property.equals("Type")) {
 			
 			Integer typeComboIndex = (Integer) value;
+			if (typeComboIndex < 0) {
+				return;
+			}
 			// The combo yields an index, which is mapped back to the type name, e.g. index 0 gives
 			// DATA_TYPE[0].
 			final String newValue = AdfileDelimitedAttributeTableViewer.DATA_TYPE[typeComboIndex];
@@ -167,6 +169,6 @@ public class DelimitedAttributeCellModifier implements ICellModifier {
 				return i;
 			}
 		}
-		return lastComboIndex;
+		return -1;
 	}
 }
