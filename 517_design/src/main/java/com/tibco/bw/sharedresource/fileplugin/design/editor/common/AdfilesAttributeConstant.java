@@ -43,7 +43,7 @@ public interface AdfilesAttributeConstant {
 		"Greek Greece:el_GR","Hungarian Hungary:hu_HU","Hebrew Israel:iw_IL","Icelandic Iceland:is_IS",
 		"Italian Switzerland:it_CH","Italian Italy:it_IT","Italian Italy (Euro):it_IT_EURO","Japanese Japan:ja_JP",
 		"Korean Korea:ko_KR","Lithuanian Lithuania:lt_LT","Latvian Latvia:lv_LV","Macedonian Macedonia:mk_MK",
-		"Norwegian (Nynorsk) Norway:no_NO","Norwegian (Bokm√•l) Norway:no_NO_NY","Polish Poland:pl_PL",
+		"Norwegian (Bokm√•l) Norway:no_NO","Norwegian (Nynorsk) Norway:no_NO_NY","Polish Poland:pl_PL",
 		"Portuguese Brazil:pt_BR","Portuguese Portugal:pt_PT","Portuguese Portugal (Euro):pt_PT_EURO",
 		"Romanian Romania:ro_RO","Russian Russia:ru_RU","Serbo-Croatian Yugoslavia:sh_YU","Serbian (Cyrillic) Yugoslavia:sr_YU",
 		"Slovakian Slovakia:sk_SK","Slovenian Slovinia:sl_SI","Spanish Argentina:es_AR", "Spanish Bolivia:es_BO",
