@@ -778,8 +778,8 @@ public class WriteRecordDetail implements IDetailsPage, PropertyChangeListener {
 					delimitedOtherLabel.setEnabled(true);
 					delimitedOtherText.setEnabled(true);
 
-					// Switching back to Delimited shows Other (index 2) in the combo. This is the
-					// same choice iniWriterDelimiter makes for an unset delimiter.
+					// Switching back to Delimited first shows Other (index 2) in the combo. Once the
+					// parse type is stored, iniWriterDelimiter matches the combo to the model.
 					delimiterDropDown.select(2);
 
 				} else {
@@ -795,6 +795,10 @@ public class WriteRecordDetail implements IDetailsPage, PropertyChangeListener {
 							writeSchema.setParseType(tempInitValue);
 						}
 					});
+
+					if ("Delimited".equals(tempInitValue)) {
+						iniWriterDelimiter();
+					}
 
 				}
 
