@@ -64,6 +64,15 @@ public class AdfilesSchemaPicker extends AdfilesFilterDialog {
 
 			return image;
 		}
+
+		@Override
+		public void dispose() {
+			for (Image image : imageCache.values()) {
+				image.dispose();
+			}
+			imageCache.clear();
+			super.dispose();
+		}
 	}
 
 	public class DetailsLabelProvider extends LabelProvider {
@@ -111,8 +120,7 @@ public class AdfilesSchemaPicker extends AdfilesFilterDialog {
 		setImage(FilePluginDesignPlugin
 				.getDefault()
 				.getImageRegistry()
-				.getDescriptor(
-							"IMG_METADATAURLS").createImage());
+				.get("IMG_METADATAURLS"));
 		setTitle("Filtered Resources Selection Dialog Example");
 		setSelectionHistory(new ResourceSelectionHistory());
 		setListLabelProvider(new ListLabelProvider());
@@ -184,11 +192,11 @@ public class AdfilesSchemaPicker extends AdfilesFilterDialog {
 			Resource resource = (Resource) iter.next();	
 
 			String fileExtension = resource.getURI().fileExtension();
-			// Assumes the file name has a dot; with none, lastIndexOf gives -1 and substring(0,
-			// -1) throws. Only the last extension is cut, e.g. "a.b.schema" gives "a.b".
-			String filenamewothextension = resource.getURI().lastSegment().substring(0, resource.getURI().lastSegment().lastIndexOf("."));
-			if (fileExtension.equals("schema"))
+			if ("schema".equals(fileExtension))
 			{
+					// The schema extension guarantees a dot in the file name. Only the last
+					// extension is cut, e.g. "a.b.schema" gives "a.b".
+					String filenamewothextension = resource.getURI().lastSegment().substring(0, resource.getURI().lastSegment().lastIndexOf("."));
 					
 					// The filters below are plain substring tests on the whole platform path, so
 					// folder names count as well as the file name.
