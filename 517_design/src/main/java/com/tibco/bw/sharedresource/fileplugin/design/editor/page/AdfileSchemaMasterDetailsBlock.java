@@ -209,6 +209,17 @@ public class AdfileSchemaMasterDetailsBlock extends MasterDetailsBlock{
 			}
 		}
 
+		@Override
+		public void dispose() {
+			for (Image image : imageCache.values()) {
+				if (image != null && !image.isDisposed()) {
+					image.dispose();
+				}
+			}
+			imageCache.clear();
+			super.dispose();
+		}
+
 	}
 
 	/**
@@ -567,8 +578,12 @@ public class AdfileSchemaMasterDetailsBlock extends MasterDetailsBlock{
 	 * same way as the buttons.
 	 */
 	private void createChildMenu(Control tree) {
+		Menu oldMenu = tree.getMenu();
 		Menu menu = new Menu(tree);
 		tree.setMenu(menu);
+		if (oldMenu != null && !oldMenu.isDisposed()) {
+			oldMenu.dispose();
+		}
 
 		menuReaderChildDelimitedRecord = new MenuItem(menu, SWT.NONE);
 		menuReaderChildDelimitedRecord.addSelectionListener(new ButtonSelectionAdapter(buttonAddReaderChildDelimitedRecord));
@@ -608,8 +623,12 @@ public class AdfileSchemaMasterDetailsBlock extends MasterDetailsBlock{
 	 * matching buttons, so createButton must already have built them with the same flags.
 	 */
 	private void createMenu(final Control tree, Boolean flag, Boolean isWriter) { 
+		Menu oldMenu = tree.getMenu();
 		Menu menu = new Menu(tree);
 		tree.setMenu(menu);
+		if (oldMenu != null && !oldMenu.isDisposed()) {
+			oldMenu.dispose();
+		}
 
 		menuReaderDelimitedRecord = new MenuItem(menu, SWT.NONE);
 		menuReaderDelimitedRecord.addSelectionListener(new SelectionAdapter() {
@@ -691,8 +710,12 @@ public class AdfileSchemaMasterDetailsBlock extends MasterDetailsBlock{
 	 * WriteSchema.
 	 */
 	public void createWriterAttributeMenu(Control tree, WriteSchema writeSchema, boolean isRootWriteSchema){ 
+		Menu oldMenu = tree.getMenu();
 		Menu menu = new Menu(tree);
 		tree.setMenu(menu);
+		if (oldMenu != null && !oldMenu.isDisposed()) {
+			oldMenu.dispose();
+		}
 		if(writeSchema.getSchemaType().equals("WRITE_MANUAL")){
 			MenuItem menuButtonWriterManual = new MenuItem(menu, SWT.NONE);
 			menuButtonWriterManual.addSelectionListener(new ButtonSelectionAdapter(buttonAddManualWriterRecord));
@@ -725,6 +748,11 @@ public class AdfileSchemaMasterDetailsBlock extends MasterDetailsBlock{
 				menuButtonMovedown.setEnabled(false);
 			}
 		}
+		if(((FilesConfiguration)((NamedResource)workingCopy.getRootElement()).getConfiguration()).isUploadMode()){
+			for(MenuItem item : menu.getItems()){
+				item.setEnabled(false);
+			}
+		}
 	}
    
 	
@@ -747,6 +775,9 @@ public class AdfileSchemaMasterDetailsBlock extends MasterDetailsBlock{
 		buttonAddManualWriterRecord.setLayoutData(new GridData(SWT.FILL, SWT.TOP, false, false, 1, 1));
 		toolkit.adapt(buttonAddManualWriterRecord, true, true);		
 		buttonAddManualWriterRecord.setText(ADD_OUTPUT_CHIlD_RECORD_MANUAL);
+		if(((FilesConfiguration)((NamedResource)workingCopy.getRootElement()).getConfiguration()).isUploadMode()){
+			buttonAddManualWriterRecord.setEnabled(false);
+		}
 	}
 		
 	/**
@@ -791,11 +822,18 @@ public class AdfileSchemaMasterDetailsBlock extends MasterDetailsBlock{
 			buttonMoveUpRecord.setEnabled(false);
 			buttonMoveDownRecord.setEnabled(false);
 		}
+		if(((FilesConfiguration)((NamedResource)workingCopy.getRootElement()).getConfiguration()).isUploadMode()){
+			buttonMoveUpRecord.setEnabled(false);
+			buttonMoveDownRecord.setEnabled(false);
+		}
 	}
 	
 	public void createDeleteButton(Composite composite, final WriteSchema writeSchema){
 		buttonDelete = new Button(composite, SWT.NONE);
 		buttonDelete.setText("Delete");
+		if(((FilesConfiguration)((NamedResource)workingCopy.getRootElement()).getConfiguration()).isUploadMode()){
+			buttonDelete.setEnabled(false);
+		}
 		buttonDelete.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				(new DeleteAttributeAction(workingCopy, treeViewer)).run();
