@@ -19,10 +19,13 @@ import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -58,6 +61,7 @@ public class FilesConfigurationSection extends AbstractBWSharedResourceSection {
     private Button browseButton;
     private Button loadButton;
     private Label     uploadXsdStatus;
+    private Color     successColor;
     private String    xsdPath;
     /**
 	 * Set once the switch confirmation has been asked, so it is asked only once.
@@ -176,7 +180,14 @@ public class FilesConfigurationSection extends AbstractBWSharedResourceSection {
             BWFieldFactory bwFieldFactory = BWFieldFactory.getInstance();
             fileText = bwFieldFactory.createTextBox( uploadXsdComposite );
             ImageDescriptor descriptor = FilePluginDesignPlugin.getDefault().getImageRegistry().getDescriptor("Browse");
-            browseButton = bwFieldFactory.createButton( uploadXsdComposite, "", "Select XSD file path", descriptor.createImage() );
+            final Image browseImage = descriptor.createImage();
+            browseButton = bwFieldFactory.createButton( uploadXsdComposite, "", "Select XSD file path", browseImage );
+            browseButton.addDisposeListener(new DisposeListener() {
+                @Override
+                public void widgetDisposed(DisposeEvent e) {
+                        browseImage.dispose();
+                }
+            });
             browseButton.addSelectionListener(new SelectionAdapter() {
                 @Override
                 public void widgetSelected(SelectionEvent e) {
@@ -203,7 +214,7 @@ public class FilesConfigurationSection extends AbstractBWSharedResourceSection {
                             return;
                      }
                      uploadXsdStatus.setText(UPLOAD_XSD_SUCCESS_MSG);
-                     uploadXsdStatus.setForeground(new Color(uploadXsdStatus.getShell().getDisplay(), 0, 200, 0));
+                     uploadXsdStatus.setForeground(successColor);
                      uploadXsdStatus.setVisible(true);
                      // This must come before the parse, because it refreshes the workingCopy field
                      // that XsdTreeRecordAction receives.
@@ -216,6 +227,13 @@ public class FilesConfigurationSection extends AbstractBWSharedResourceSection {
             // Created with the success text but hidden. It is shown after a Load, either in green
             // on success or with a red error from validate.
             uploadXsdStatus = bwFieldFactory.createLabel( uploadXsdComposite , UPLOAD_XSD_SUCCESS_MSG , 800 , true );
+            successColor = new Color(uploadXsdStatus.getShell().getDisplay(), 0, 200, 0);
+            uploadXsdStatus.addDisposeListener(new DisposeListener() {
+                @Override
+                public void widgetDisposed(DisposeEvent e) {
+                        successColor.dispose();
+                }
+            });
             uploadXsdStatus.setVisible(false);
            
         }
@@ -334,7 +352,7 @@ public class FilesConfigurationSection extends AbstractBWSharedResourceSection {
      * to set.
      */
     private boolean validate(String xsdPath) {
-        Color redColor = new Color(uploadXsdStatus.getShell().getDisplay(), 255, 0, 0);
+        Color redColor = uploadXsdStatus.getShell().getDisplay().getSystemColor(SWT.COLOR_RED);
         if (null != xsdPath && !"".equals(xsdPath)) {
              File xsdFile = new File(xsdPath);
              if (!xsdFile.exists()) {
