@@ -234,7 +234,7 @@ public class RuntimeXSDUtil {
 			if(delimitedReadSchema.getDelimiterOther()!=null){
 				return delimitedReadSchema.getDelimiter();
 			}else{
-				return delimitedReadSchema.getDelimiterOther();
+				return delimitedReadSchema.getDelimiter();
 			}
 		}
 	}
