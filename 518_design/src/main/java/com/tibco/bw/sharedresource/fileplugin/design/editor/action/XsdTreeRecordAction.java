@@ -51,6 +51,7 @@ public class XsdTreeRecordAction extends Action {
 
         final NamedResource nr = (NamedResource) filesWorkingCopy.getRootElement();
         final FilesConfiguration filesConfiguration = (FilesConfiguration) nr.getConfiguration();
+        newObject = null;
 
         for (Node rootNode : xsdRoot.getComplexList()) {
 
@@ -61,7 +62,7 @@ public class XsdTreeRecordAction extends Action {
             delimitedReadSchema.setDelimiter(" ");
 
             // Keeps the first schema created so the viewer can select it afterwards. The field is
-            // never cleared, so later runs keep the first object.
+            // cleared at the start of each run, so every run selects its own first object.
             if (newObject == null) {
                 newObject = delimitedReadSchema;
             }
