@@ -107,7 +107,7 @@ public class DesignXSDUtil {
         if (inXsdPath != null) {
             inXsdFile = inXsdPath.toFile();
         }
-        if (inXsdFile.exists()) {
+        if (inXsdFile != null && inXsdFile.exists()) {
             inXsdFile.delete();
         }
     }
@@ -131,6 +131,10 @@ public class DesignXSDUtil {
      * Creates the file and refresh.
      */
     private void createFileAndRefresh() {
+
+        if (inXsdFile == null) {
+            return;
+        }
 
         try {
 
