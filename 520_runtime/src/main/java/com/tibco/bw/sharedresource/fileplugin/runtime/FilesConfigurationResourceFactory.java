@@ -308,6 +308,7 @@ public class FilesConfigurationResourceFactory implements SharedResourceFactory 
 		String moduleName1 = null;
 		ApplicationProperties appProperties = null;
 		Property property = null;
+		ServiceReference<?> appPropertiesRef = null;
 		try {
 			// Looks for the ApplicationProperties service registered for this deployment unit.
 			// Name and version must both be non-blank and match exactly, and the first match wins.
@@ -322,12 +323,13 @@ public class FilesConfigurationResourceFactory implements SharedResourceFactory 
 								&& applicationVersion1.equals(serviceRef.getProperty(".application.version"))) {
 							appProperties = (ApplicationProperties) FilePluginSRBundleActivator.bundleContext
 									.getService(serviceRef);
+							appPropertiesRef = serviceRef;
 							break;
 						}
 					}
 				}
 				// PARSE_FA6 is read per module, and only when a module name is known.
-				if (moduleName != null && moduleName.trim().length() != 0) {
+				if (appProperties != null && moduleName != null && moduleName.trim().length() != 0) {
 					moduleName1 = moduleName;
 					property = appProperties.getProperty(moduleName1, "com.tibco.bw.palette.fileplugin.PARSE_FA6");
 
@@ -357,6 +359,10 @@ public class FilesConfigurationResourceFactory implements SharedResourceFactory 
 		} catch (Exception e) {
 			if (srContext.getSharedResourceLogger().isErrorEnabled()) {
 				srContext.getSharedResourceLogger().error(RuntimeMessageBundle.ERROR_BUILD_RESOURCE_REFERENCE_EXCEPTION);
+			}
+		} finally {
+			if (appPropertiesRef != null) {
+				FilePluginSRBundleActivator.bundleContext.ungetService(appPropertiesRef);
 			}
 		}
 		return resourceDescriptor;
