@@ -15,6 +15,8 @@ import com.tibco.bw.sharedresource.ftl.model.ftlsr.FtlsrPackage;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -48,6 +50,8 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 	private Button testButton = null;
 	private Button trustFileBrowseButton = null;
 	private StyledText statusText;
+	private Color successColor;
+	private Color errorColor;
 
 	protected void initBindings() {
 		getBindingManager().bind(realmServerUrlField, getInput(),
@@ -87,7 +91,7 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 		
 		//*********************Application Name***********************     
 		BWFieldFactory.getInstance().createLabel(composite, Messages.FTLREALMSERVERCONNECTION_APPLICATIONNAME, true);
-		applicationNameText = BWFieldFactory.getInstance().createTextBox(parent);
+		applicationNameText = BWFieldFactory.getInstance().createTextBox(composite);
 		applicationNameField = BWFieldFactory.getInstance().createSRAttributeBindingField(composite, applicationNameText,
 				PropertyTypeQnameConstants.STRING_PRIMITIVE);
 				
@@ -129,13 +133,13 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 							applicationNameText.setText(applicationSelectionDialog.getFirstResult().toString());
 							// Listing applications also proves the server was reachable, so the
 							// status shows success in green.
-							statusText.setForeground(new Color(statusText.getShell().getDisplay(), 0, 200, 0));
+							statusText.setForeground(successColor);
 							statusText.setText("Connection to FTL Realm Server Successful.");
 						}
 						if (applicationSelectionDialog.getReturnCode() == IDialogConstants.CANCEL_ID)
 							applicationSelectionDialog.close();
 					}else{
-						statusText.setForeground(new Color(statusText.getShell().getDisplay(), 255, 0, 0));
+						statusText.setForeground(errorColor);
 						statusText.setText("No Applications defined on Realm Server.");
 					}
 				} else {
@@ -209,17 +213,17 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 					// stays null, so the block below is skipped.
 					result = FTLRealmConfig.INSTANCE.testConnection(conInfo);
 				} catch (Exception ex) {
-					statusText.setForeground(new Color(statusText.getShell().getDisplay(), 255, 0, 0));
+					statusText.setForeground(errorColor);
 					statusText.setText(ex.getLocalizedMessage());
 				}
 				if (result != null) {
 					// The reason text is shown in both cases; only the colour differs, green
 					// (0,200,0) or red (255,0,0).
 					if (result.getStatus()) {
-						statusText.setForeground(new Color(statusText.getShell().getDisplay(), 0, 200, 0));
+						statusText.setForeground(successColor);
 						statusText.setText(result.getReason());
 					} else {
-						statusText.setForeground(new Color(statusText.getShell().getDisplay(), 255, 0, 0));
+						statusText.setForeground(errorColor);
 						statusText.setText(result.getReason());
 					}
 				}
@@ -232,6 +236,16 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 		// No caret and not editable, so this acts as a read-only message area.
 		statusText.setCaret(null);
 		statusText.setEditable(false);
+		final Color green = new Color(statusText.getDisplay(), 0, 200, 0);
+		final Color red = new Color(statusText.getDisplay(), 255, 0, 0);
+		successColor = green;
+		errorColor = red;
+		statusText.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				green.dispose();
+				red.dispose();
+			}
+		});
 		GridData layoutData = new GridData(GridData.FILL_HORIZONTAL);
 		// Spans two columns and three rows, with a 100 by 100 size hint so wrapped messages have
 		// room.
