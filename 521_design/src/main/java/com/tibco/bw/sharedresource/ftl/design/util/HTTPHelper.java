@@ -63,14 +63,16 @@ public class HTTPHelper {
         // getInputStream throws IOException to the caller.
         if(responseCode!=401){
             StringBuilder data = new StringBuilder();
-            InputStreamReader inputStreamReader = new InputStreamReader(con.getInputStream());
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-            String output = "";
-            // readLine strips line breaks, so the lines are joined with no separator.
-            while((output = bufferedReader.readLine()) != null) {
-                data.append(output);
+            try (InputStreamReader inputStreamReader = new InputStreamReader(con.getInputStream());
+                    BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
+                String output = "";
+                // readLine strips line breaks, so the lines are joined with no separator.
+                while((output = bufferedReader.readLine()) != null) {
+                    data.append(output);
+                }
+            } finally {
+                con.disconnect();
             }
-            con.disconnect();
 
             result = data.toString();
         }else{
