@@ -15,6 +15,8 @@ import com.tibco.bw.sharedresource.ftl.model.ftlsr.FtlsrPackage;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -55,6 +57,8 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
     private Button trustFileBrowseButton = null;
 	
     private StyledText statusText;
+    private Color successColor;
+    private Color errorColor;
 	/**
 	 * Each field bound here is assigned only in createChildControl.
 	 */
@@ -106,7 +110,7 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 				Messages.FTLREALMSERVERCONNECTION_APPLICATIONNAME, true);		
 		
 		// filled from the application dialog opened by the browse button
-		applicationNameText = BWFieldFactory.getInstance().createTextBox(parent);
+		applicationNameText = BWFieldFactory.getInstance().createTextBox(content);
 				
 		applicationNameField = BWFieldFactory.getInstance().createSRAttributeBindingField(
 				content, applicationNameText, PropertyTypeQnameConstants.STRING_PRIMITIVE);
@@ -150,7 +154,7 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 						// cancel leaves the previous application name untouched.
 						if(applicationSelectionDialog.getReturnCode() == Window.OK){
 							applicationNameText.setText(applicationSelectionDialog.getFirstResult().toString());
-							statusText.setForeground(new Color(statusText.getShell().getDisplay(), 0, 200, 0));
+							statusText.setForeground(successColor);
 							statusText.setText("Connection to FTL Realm Server Successful.");
 					    }
 						if(applicationSelectionDialog.getReturnCode() == Window.CANCEL){
@@ -158,7 +162,7 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 					    }
 					 }
 					 else { // realm server has no applications
-						 statusText.setForeground(new Color(statusText.getShell().getDisplay(), 255, 0, 0));
+						 statusText.setForeground(errorColor);
 						 statusText.setText("No Applications defined on Realm Server.");
 					}
 				   }
@@ -246,7 +250,7 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 					
 					// On an exception, result stays null, so the status check below is skipped and
 					// this message stays visible.
-					statusText.setForeground(new Color(statusText.getShell().getDisplay(), 255, 0, 0));
+					statusText.setForeground(errorColor);
 				    statusText.setText(exception.getLocalizedMessage());
 				}
 				
@@ -255,12 +259,12 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 				if(result != null) {
 				
 				    if(result.getStatus()) {
-					  statusText.setForeground(new Color(statusText.getShell().getDisplay(), 0, 200, 0));
+					  statusText.setForeground(successColor);
 					  statusText.setText(result.getReason());		
 				
 				    } else {
 					
-					statusText.setForeground(new Color(statusText.getShell().getDisplay(), 255, 0, 0));
+					statusText.setForeground(errorColor);
 					statusText.setText(result.getReason());
 						
 					}
@@ -281,6 +285,15 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 		spec3.widthHint = 100;
 		spec3.heightHint = 100;
 		statusText.setLayoutData(spec3);
+		successColor = new Color(statusText.getDisplay(), 0, 200, 0);
+		errorColor = new Color(statusText.getDisplay(), 255, 0, 0);
+		statusText.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				successColor.dispose();
+				errorColor.dispose();
+			}
+		});
 		
 	}
 
