@@ -79,6 +79,8 @@ public class FTLRealmConfig {
 
 	private String trustFilePath;
 
+	private String trustFileSource;
+
 	private FTLRealmConfig() {
 	}
 
@@ -124,6 +126,7 @@ public class FTLRealmConfig {
 				}
 				properties.set("com.tibco.ftl.trust.type", (long) 1);
 				properties.set("com.tibco.ftl.trust.file", trustFilePath);
+				trustFileSource = configInfo.getRealmServerTrustFile();
 			}
 			properties.set("com.tibco.ftl.client.retries",
 					configInfo.getConnectRetries());
@@ -287,6 +290,7 @@ public class FTLRealmConfig {
 				while ((line_data = br_data.readLine()) != null) {
 					data_sb.append(line_data);
 				}
+				br_data.close();
 
 				String reason = huc_data.getResponseMessage();
 				String data = data_sb.toString();
@@ -325,6 +329,8 @@ public class FTLRealmConfig {
 				int code = huc_data.getResponseCode();
 				String reason = huc_data.getResponseMessage();
 				String data = data_sb.toString();
+				br_data.close();
+				huc_data.disconnect();
 
 				Response response = new Response(code, reason, data);
 
@@ -355,10 +361,12 @@ public class FTLRealmConfig {
 		HostnameVerifier hv = new HostnameVerifier() {
 			@Override
 			public boolean verify(String urlHostName, SSLSession session) {
-				return true;
+				return HttpsURLConnection.getDefaultHostnameVerifier().verify(urlHostName, session);
 			}
 		};
-		((HttpsURLConnection) huc).setSSLSocketFactory(ctx.getSocketFactory());
+		if (ctx != null) {
+			((HttpsURLConnection) huc).setSSLSocketFactory(ctx.getSocketFactory());
+		}
 		((HttpsURLConnection) huc).setHostnameVerifier(hv);
 	}
 
@@ -372,15 +380,20 @@ public class FTLRealmConfig {
 			CertificateFactory certFactory = CertificateFactory
 					.getInstance("X.509");
 			FileInputStream cacert_crt = null;
-			if (trustFilePath == null) {
+			if (trustFilePath == null
+					|| !configInfo.getRealmServerTrustFile().equals(trustFileSource)) {
 				cacert_crt = new FileInputStream(
 						configInfo.getRealmServerTrustFile());
 			} else {
 				cacert_crt = new FileInputStream(trustFilePath);
 			}
-			X509Certificate cert = (X509Certificate) certFactory
-					.generateCertificate(cacert_crt);
-			cacert_crt.close();
+			X509Certificate cert;
+			try {
+				cert = (X509Certificate) certFactory
+						.generateCertificate(cacert_crt);
+			} finally {
+				cacert_crt.close();
+			}
 
 			KeyStore kStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			kStore.load(null, null);
@@ -443,6 +456,7 @@ public class FTLRealmConfig {
 					return new FTLRealmConnectionResult(false,
 							FTL_LIBRARY_ERROR_MESSAGE + ncdfe.toString() + "]");
 				}
+				return new FTLRealmConnectionResult(false, ncdfe.toString());
 			} catch (Throwable t) {
 				return new FTLRealmConnectionResult(false, t.toString());
 			}
@@ -502,11 +516,13 @@ public class FTLRealmConfig {
 
 			} catch (JsonProcessingException e) {
 				e.printStackTrace();
+				result1 = new FTLRealmConnectionResult(false, e.getLocalizedMessage());
 			} catch (IOException e) {
 				e.printStackTrace();
+				result1 = new FTLRealmConnectionResult(false, e.getLocalizedMessage());
 			}
 
-			return null;
+			return result1;
 
 		} else {
 
@@ -607,6 +623,8 @@ public class FTLRealmConfig {
 				if (ncdfe.getLocalizedMessage().contains("com.tibco.ftl")) {
 					result = new FTLRealmConnectionResult(false,
 							getNoClassDefFoundError() + ncdfe.toString() + "]");
+				} else {
+					result = new FTLRealmConnectionResult(false, ncdfe.toString());
 				}
 			} catch (Throwable t) {
 				result = new FTLRealmConnectionResult(false, t.toString());
@@ -688,11 +706,13 @@ public class FTLRealmConfig {
 
 			} catch (JsonProcessingException e) {
 				e.printStackTrace();
+				result1 = new FTLRealmConnectionResult(false, e.getLocalizedMessage());
 			} catch (IOException e) {
 				e.printStackTrace();
+				result1 = new FTLRealmConnectionResult(false, e.getLocalizedMessage());
 			}
 
-			return null;
+			return result1;
 
 		} else {
 
@@ -760,8 +780,10 @@ public class FTLRealmConfig {
 
 			} catch (JsonProcessingException e) {
 				e.printStackTrace();
+				result1 = new FTLRealmConnectionResult(false, e.getLocalizedMessage());
 			} catch (IOException e) {
 				e.printStackTrace();
+				result1 = new FTLRealmConnectionResult(false, e.getLocalizedMessage());
 			}
 
 			return result1;
@@ -869,6 +891,9 @@ public class FTLRealmConfig {
 		HashMap<String, JsonNode> formatFieldMap = getFormatFields(configInfo, formatName);
 
 		JsonNode formatFieldNodes = formatFieldMap.get(formatName + configInfo.getRealmServerURL());
+		if (formatFieldNodes == null) {
+			return null;
+		}
 
 		boolean isfieldType_sequence = false;
 
