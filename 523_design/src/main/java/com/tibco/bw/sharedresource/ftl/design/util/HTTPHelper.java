@@ -57,21 +57,25 @@ public class HTTPHelper {
 		String responseMessage = conn.getResponseMessage();
 		// On 401 the body is not read and data stays null. For other codes of 400 and up,
 		// getInputStream throws, and the exception reaches the caller.
-		if(responseCode != 401) {
-			StringBuilder stringBuilder = new StringBuilder();
-			InputStreamReader inputStreamReader = new InputStreamReader(conn.getInputStream());
-			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-			// Read the response body from the stream
-			String line;
-			// Lines are joined without separators, which is enough for JSON because line breaks
-			// there are only whitespace.
-			while ((line = bufferedReader.readLine()) != null){
-				stringBuilder.append(line);
-			}
+		try {
+			if(responseCode != 401) {
+				StringBuilder stringBuilder = new StringBuilder();
+				try (InputStreamReader inputStreamReader = new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8);
+						BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
+					// Read the response body from the stream
+					String line;
+					// Lines are joined without separators, which is enough for JSON because line breaks
+					// there are only whitespace.
+					while ((line = bufferedReader.readLine()) != null){
+						stringBuilder.append(line);
+					}
+				}
 
-			data = stringBuilder.toString();
+				data = stringBuilder.toString();
+			}
+		} finally {
+			conn.disconnect();
 		}
-		conn.disconnect();
 		return new Response(responseCode, responseMessage, data);
 	}
 }
