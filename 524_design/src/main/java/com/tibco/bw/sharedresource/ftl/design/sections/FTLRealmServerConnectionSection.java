@@ -21,7 +21,9 @@ import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -46,6 +48,8 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 	 */
 	private Button testButton = null;
 	private StyledText statusText;
+	private Color successColor;
+	private Color errorColor;
 
 	protected String getSectionHeaderLabel() {
 		return "FTL Realm Server Connection Configuration";
@@ -93,7 +97,7 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 		new Label(composite, SWT.NONE);
 
 		BWFieldFactory.getInstance().createLabel(composite, Messages.FTLREALMSERVERCONNECTION_APPLICATIONNAME, true);
-		applicationNameText = BWFieldFactory.getInstance().createTextBox(parent);
+		applicationNameText = BWFieldFactory.getInstance().createTextBox(composite);
 		applicationNameBinding = BWFieldFactory.getInstance().createSRAttributeBindingField(composite, applicationNameText,
 				PropertyTypeQnameConstants.STRING_PRIMITIVE);
 
@@ -111,9 +115,11 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 					result = FTLRealmConfig.INSTANCE.getApplications(rsInfo);
 				} catch (Exception e) {
 					e.printStackTrace();
+					statusText.setForeground(errorColor);
+					statusText.setText(e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString());
 				}
-				// A null result means getApplications threw. Nothing is shown to the user in that
-				// case.
+				// A null result means getApplications threw. The status area then shows the error in
+				// red.
 				if (result == null) {
 					return;
 				}
@@ -134,7 +140,7 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 					// the status set to green success.
 					if (applicationSelectionDialog.getReturnCode() == Window.OK) {
 						applicationNameText.setText(applicationSelectionDialog.getFirstResult().toString());
-						statusText.setForeground(new Color(statusText.getShell().getDisplay(), 0, 200, 0));
+						statusText.setForeground(successColor);
 						statusText.setText("Connection to FTL Realm Server Successful.");
 					}
 					if (applicationSelectionDialog.getReturnCode() == Window.CANCEL) {
@@ -142,7 +148,7 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 
 					}
 				}else{
-					statusText.setForeground(new Color(statusText.getShell().getDisplay(), 255, 0, 0));// 255,0,0 Red
+					statusText.setForeground(errorColor);// 255,0,0 Red
 					statusText.setText("No Applications defined on Realm Server.");
 				}
 				} else {
@@ -189,7 +195,7 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 					// stays null, so the block below is skipped.
 					result = FTLRealmConfig.INSTANCE.testConnection(rsInfo);
 				} catch (Exception e1) {
-					statusText.setForeground(new Color(statusText.getShell().getDisplay(), 255, 0, 0));// 255,0,0 Red
+					statusText.setForeground(errorColor);// 255,0,0 Red
 					statusText.setText(e1.getLocalizedMessage());
 				}
 
@@ -197,10 +203,10 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 					// Both branches show the result's reason. Only the colour differs: green
 					// (0,200,0) on success and red on failure.
 					if (result.getStatus()) {
-						statusText.setForeground(new Color(statusText.getShell().getDisplay(), 0, 200, 0));
+						statusText.setForeground(successColor);
 						statusText.setText(result.getReason());
 					} else {
-						statusText.setForeground(new Color(statusText.getShell().getDisplay(), 255, 0, 0));// 255,0,0 Red
+						statusText.setForeground(errorColor);// 255,0,0 Red
 						statusText.setText(result.getReason());
 					}
 				}
@@ -210,6 +216,16 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 		// The status area is created after both listeners. They read the field only when clicked,
 		// and by then it has been assigned.
 		statusText = new StyledText(composite, SWT.WRAP);
+		successColor = new Color(statusText.getDisplay(), 0, 200, 0);
+		errorColor = new Color(statusText.getDisplay(), 255, 0, 0);
+		final Color success = successColor;
+		final Color error = errorColor;
+		statusText.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				success.dispose();
+				error.dispose();
+			}
+		});
 		// With no caret and editing off, the area only displays messages.
 		statusText.setCaret(null);
 		statusText.setEditable(false);
