@@ -15,6 +15,8 @@ import com.tibco.bw.sharedresource.ftl.model.ftlsr.FtlsrPackage;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -62,6 +64,10 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 	private Button testButton = null;
 
 	private StyledText statusText;
+
+	private Color successColor;
+
+	private Color errorColor;
 
 	/**
 	 * Bindings for the fields created
@@ -135,7 +141,7 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 		BWFieldFactory.getInstance().createLabel(composite,
 				Messages.FTLREALMSERVERCONNECTION_APPLICATIONNAME, true);
 
-		applicationNameText = BWFieldFactory.getInstance().createTextBox(parent);
+		applicationNameText = BWFieldFactory.getInstance().createTextBox(composite);
 
 		applicationNameField = BWFieldFactory.getInstance().createSRAttributeBindingField(composite,
 				applicationNameText, PropertyTypeQnameConstants.STRING_PRIMITIVE);
@@ -160,9 +166,11 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 					result = FTLRealmConfig.INSTANCE.getApplications(info);
 				} catch (Exception e) {
 					e.printStackTrace();
+					statusText.setForeground(errorColor);
+					statusText.setText(e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString());
 				}
-				// A null result comes from an exception or a null return. Either way the click
-				// ends with no message to the user.
+				// A null result comes from an exception, shown in the status text above, or from a
+				// null return, which ends the click with no message to the user.
 				if (result == null) {
 					return;
 				}
@@ -182,14 +190,14 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 							// more.
 							applicationNameText.setText(applicationSelectionDialog.getFirstResult().toString());
 							// Green means the realm server answered with at least one application.
-							statusText.setForeground(new Color(statusText.getShell().getDisplay(), 0, 200, 0));
+							statusText.setForeground(successColor);
 							statusText.setText("Connection to FTL Realm Server Successful.");
 						}
 						if (applicationSelectionDialog.getReturnCode() == Window.CANCEL) {
 							applicationSelectionDialog.close();
 						}
 					} else {
-						statusText.setForeground(new Color(statusText.getShell().getDisplay(), 255, 0, 0));
+						statusText.setForeground(errorColor);
 						statusText.setText("No Applications defined on Realm Server.");
 					}
 				} else {
@@ -299,17 +307,17 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 				try {
 					result = FTLRealmConfig.INSTANCE.testConnection(info);
 				} catch (Exception e) {
-					statusText.setForeground(new Color(statusText.getShell().getDisplay(), 255, 0, 0));
+					statusText.setForeground(errorColor);
 					statusText.setText(e.getLocalizedMessage());
 				}
 				if (result != null) {
 					// The reason text is shown either way. Only the colour shows whether the test
 					// passed, green for success and red for failure.
 					if (result.getStatus()) {
-						statusText.setForeground(new Color(statusText.getShell().getDisplay(), 0, 200, 0));
+						statusText.setForeground(successColor);
 						statusText.setText(result.getReason());
 					} else {
-						statusText.setForeground(new Color(statusText.getShell().getDisplay(), 255, 0, 0));
+						statusText.setForeground(errorColor);
 						statusText.setText(result.getReason());
 					}
 				}
@@ -321,6 +329,14 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 		 * A styled text field to show the status message
 		 */
 		statusText = new StyledText(composite, SWT.WRAP);
+		successColor = new Color(statusText.getDisplay(), 0, 200, 0);
+		errorColor = new Color(statusText.getDisplay(), 255, 0, 0);
+		statusText.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				successColor.dispose();
+				errorColor.dispose();
+			}
+		});
 		// Without a caret and with editing off, the area only displays messages.
 		statusText.setCaret(null);
 		statusText.setEditable(false);
