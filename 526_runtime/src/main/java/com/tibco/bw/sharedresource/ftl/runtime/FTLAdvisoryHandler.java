@@ -70,8 +70,12 @@ public class FTLAdvisoryHandler implements Runnable {
 		// Reached after a normal stop and after a dispatch failure, so the subscribers are closed
 		// in both cases.
 		try {
-			upAdvisorySub.close();
-			downAdvisorySub.close();
+			if (upAdvisorySub != null) {
+				upAdvisorySub.close();
+			}
+			if (downAdvisorySub != null) {
+				downAdvisorySub.close();
+			}
 		} catch (FTLException e) {
 			Object[] largs = {
 					e.toString()
@@ -166,6 +170,12 @@ public class FTLAdvisoryHandler implements Runnable {
 			});
 			
 		} catch (FTLException e1) {
+			start = false;
+			Object[] largs = {
+					e1.toString()
+			};
+			LocalizedMessage locMsg = new LocalizedMessage(RuntimeMessageBundle.FTL_ERROR, largs );
+			mLogger.error(locMsg.toString());
 			e1.printStackTrace();
 		}
 	}
@@ -176,7 +186,9 @@ public class FTLAdvisoryHandler implements Runnable {
 	public void stop()  {
 			start =false;
 			try {
-				queue.destroy();
+				if (queue != null) {
+					queue.destroy();
+				}
 			} catch (FTLException e) {
 				Object[] largs = {
 						e.toString()
