@@ -84,8 +84,9 @@ public class FTLRealmServerConnectionCache {
 						applicationName, props);
 			} catch (Exception exp) {
 				throw exp;
+			} finally {
+				props.destroy();
 			}
-			props.destroy();
 
 			// The new entry starts with a count of 1, which covers this caller.
 			conn = new FTLRealmServerConnection(realm);
