@@ -162,6 +162,7 @@ public class FTLRealmServerConnectionResource  {
 			mRealm = FTL.connectToRealmServer(
 				mRealmServerURL, mApplicationName, props);
 		} catch (Exception e) {
+			props.destroy();
 			throw e;
 		}
 
@@ -207,7 +208,8 @@ public class FTLRealmServerConnectionResource  {
 				} catch (Exception e) {
 					LocalizedMessage message = new LocalizedMessage(
 							RuntimeMessageBundle.ERROR_CREATE_SHAREDRESOURCE_FAILED,
-							new String[]{"hello "});
+							new Object[]{scontext.getSharedResourceName(), e.toString(), mRealmServerURL,
+									mSecondaryRealmServerURL, mApplicationName, mApplicationInstanceID});
 					throw new RuntimeException(message.getLocalizedMessage(Locale.getDefault()), e);
 				} finally {
 					if (returnedInputStream != null) {
