@@ -63,10 +63,11 @@ public class FTLRealmServerConnectionCache {
 				realm = FTL.connectToRealmServer(realmServerUrl, applicationName, props);
 			} catch (Exception e) {
 				throw e;
+			} finally {
+				props.destroy();
 			}
-			// The properties are released once connected; the new realm is then cached under the
-			// key.
-			props.destroy();
+			// The properties are released whether or not the connect succeeds; the new realm is then
+			// cached under the key.
 			connection = new FTLRealmServerConnection(realm);
 			connections.put(key, connection);
 		}
