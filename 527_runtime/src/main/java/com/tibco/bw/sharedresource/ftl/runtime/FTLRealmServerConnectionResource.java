@@ -126,8 +126,9 @@ public class FTLRealmServerConnectionResource {
 			aRealm = FTL.connectToRealmServer(realmServerUrl, applicationName, props);
 		} catch (Exception e) {
 			throw e;
+		} finally {
+			props.destroy();
 		}
-		props.destroy();
 		// Set only after a successful connect; a thrown FTLException leaves realm unset.
 		this.realm = aRealm;
 		
@@ -198,6 +199,7 @@ public class FTLRealmServerConnectionResource {
             }
             filePath = temp.getPath();
         } catch (Exception e) {
+            LoggerFactory.getLogger(FTLRealmServerConnectionResource.class).error("Could not copy the realm server trust file to a temporary file", e);
         } finally {
             if (fos != null) {
                 try {
