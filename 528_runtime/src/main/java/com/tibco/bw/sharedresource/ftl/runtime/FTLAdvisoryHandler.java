@@ -28,7 +28,7 @@ public class FTLAdvisoryHandler  implements Runnable {
 	 Subscriber upAdvisorySub;
 	 Subscriber downAdvisorySub;
 	 EventQueue queue;
-	 Boolean start = true;
+	 volatile Boolean start = true;
 	 Logger mLogger;
 	 String mRealmServerURL;
 	 String mApplicationName;
@@ -64,8 +64,10 @@ public class FTLAdvisoryHandler  implements Runnable {
 	        // The subscribers are closed here on the dispatch thread, only after dispatching has
 	        // ended, rather than in stop().
 	        try {
-	            upAdvisorySub.close();
-	            downAdvisorySub.close();
+	            if (upAdvisorySub != null)
+	                upAdvisorySub.close();
+	            if (downAdvisorySub != null)
+	                downAdvisorySub.close();
 	        } catch (FTLException e) {
 	        	Object[] objs = { e.toString() };
 				LocalizedMessage message = new LocalizedMessage(
@@ -147,6 +149,7 @@ public class FTLAdvisoryHandler  implements Runnable {
 	            });
 	        
 	        } catch (FTLException e) {
+	            start = false;
 	            e.printStackTrace();
 	        }
 	    }
@@ -158,7 +161,8 @@ public class FTLAdvisoryHandler  implements Runnable {
 	    public void stop() {
 	        start = false;
 	        try {
-	            queue.destroy();
+	            if (queue != null)
+	                queue.destroy();
 	        } catch (FTLException e) {
  				Object[] objs = { e.toString() };
  				LocalizedMessage message = new LocalizedMessage(
