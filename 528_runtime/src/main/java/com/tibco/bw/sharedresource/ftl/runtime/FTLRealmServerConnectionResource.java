@@ -120,6 +120,7 @@ public class FTLRealmServerConnectionResource {
 		try {
 			realm = FTL.connectToRealmServer(realmServerURL, applicationName, properties);
 		} catch(Exception fe) {
+			properties.destroy();
 			throw fe;
 		}
 
