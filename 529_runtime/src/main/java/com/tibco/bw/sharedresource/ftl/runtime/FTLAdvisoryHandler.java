@@ -27,7 +27,7 @@ public class FTLAdvisoryHandler implements Runnable{
 	Subscriber upAdvisorySub;
 	Subscriber downAdvisorySub;
 	EventQueue queue;
-	Boolean start = true;
+	volatile Boolean start = true;
 	Logger mLogger;
 	String mRealmServerURL;
 	String mApplicationName;
@@ -61,8 +61,10 @@ public class FTLAdvisoryHandler implements Runnable{
 		// The subscribers are closed here on the dispatch thread after the loop ends, not in
 		// stop().
 		try {
-			upAdvisorySub.close();
-			downAdvisorySub.close();
+			if (upAdvisorySub != null)
+				upAdvisorySub.close();
+			if (downAdvisorySub != null)
+				downAdvisorySub.close();
 		}catch(FTLException e){
 			LocalizedMessage localized = new LocalizedMessage(RuntimeMessageBundle.FTL_ERROR, new Object[]{e.toString()});
 			mLogger.error(localized.toString());
@@ -133,6 +135,7 @@ public class FTLAdvisoryHandler implements Runnable{
 			});
 		} catch (FTLException e) { 
 			// Setup failures go to standard error, not to the logger.
+			start = false;
 			e.printStackTrace();	
 		}
 	}
@@ -140,7 +143,8 @@ public class FTLAdvisoryHandler implements Runnable{
 	public void stop(){
 		start  = false;
 		try {
-			queue.destroy();
+			if (queue != null)
+				queue.destroy();
 		} catch(FTLException e) {
 			LocalizedMessage localized = new LocalizedMessage(RuntimeMessageBundle.FTL_ERROR, new Object[]{e.toString()});
 			mLogger.error(localized.toString());
