@@ -89,7 +89,9 @@ public class FTLRealmServerConnectionResource {
 		catch(Exception e) {
 			throw e;
 		}
-		props.destroy();
+		finally {
+			props.destroy();
+		}
 		startAdvisoryHandler(context,realmServerUrl,applicationName);
 	}
 	
