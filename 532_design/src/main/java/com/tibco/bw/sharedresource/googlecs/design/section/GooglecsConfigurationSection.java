@@ -22,6 +22,7 @@ import com.tibco.neo.svar.svarmodel.SubstitutionBinding;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 
@@ -72,6 +73,7 @@ public class GooglecsConfigurationSection extends AbstractBWSharedResourceSectio
 	protected void createChildControl(FormToolkit toolkit, Composite composite) {
 		final Color red = new Color(composite.getDisplay(), 255, 0, 0);
 		final Color black = new Color(composite.getDisplay(), 0, 0, 0);
+		final Color green = new Color(composite.getDisplay(), 0, 200, 0);
 		// JSON File Path
 		BWFieldFactory.getInstance().createLabel(composite, "JSON File Path", true); //$NON-NLS-1$
 		final FilePickerField jsonFilePathPickerField = BWFieldFactory.getInstance()
@@ -119,14 +121,14 @@ public class GooglecsConfigurationSection extends AbstractBWSharedResourceSectio
 							IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
 							IProject proj = root.getProject(currProjectName);
 							String absPath = proj.getLocation().toPortableString();
-							jsonFilePath = absPath + jsonFilePath;
+							jsonFilePath = absPath + (jsonFilePath.startsWith("/") ? "" : "/") + jsonFilePath;
 						}
 					}
 
-					try {
+					try (InputStreamReader reader = new InputStreamReader(new FileInputStream(jsonFilePath), "UTF-8")) {
 						// A read failure, a parse failure or a missing "project_id" all show the
 						// same format message and clear the project ID.
-						JsonElement json = JsonParser.parseReader(new InputStreamReader(new FileInputStream(jsonFilePath), "UTF-8"));
+						JsonElement json = JsonParser.parseReader(reader);
 						JsonObject jsonObject = json.getAsJsonObject();
 						JsonElement projectIDElement = jsonObject.get("project_id");
 						if (projectIDElement == null) {
@@ -147,7 +149,7 @@ public class GooglecsConfigurationSection extends AbstractBWSharedResourceSectio
 							// Strip the surrounding quotes of the JSON string
 							projectIDText.setText(projectID.substring(1, projectID.length() - 1));
 						}
-					} catch (JsonIOException | JsonSyntaxException | UnsupportedEncodingException | FileNotFoundException e) {
+					} catch (JsonIOException | JsonSyntaxException | IllegalStateException | IOException e) {
 						String errInfo = "The json file doesn't match the appropriate format for Google Cloud Storage Authentication";
 						testLabel.setForeground(red);
 						testLabel.setText(errInfo);
@@ -178,7 +180,7 @@ public class GooglecsConfigurationSection extends AbstractBWSharedResourceSectio
 				// Only success is reported here. Failures are reported inside testConnection.
 				if (testConnection(shell)) {
 					testLabel.setText(String.valueOf("Test Connection is successful."));
-					testLabel.setForeground(new Color(testLabel.getShell().getDisplay(), 0, 200, 0));
+					testLabel.setForeground(green);
 				}
 			}
 
