@@ -188,12 +188,21 @@ public class GooglecsConnectionResourceFactory implements SharedResourceFactory 
 				if (resourceUrl == null) {
 					// A path that exists on neither side ends here as FileNotFoundException,
 					// handled by the catch below.
-					jelement = JsonParser.parseReader(new InputStreamReader(new FileInputStream(filePath),"UTF-8"));
+					in = new FileInputStream(filePath);
+					try {
+						jelement = JsonParser.parseReader(new InputStreamReader(in, "UTF-8"));
+					} finally {
+						try {
+							in.close();
+						} catch (IOException e) {
+						}
+					}
 				} else {
 					try {
 						in = resourceUrl.openStream();
 						jelement = JsonParser.parseReader(new InputStreamReader(in, "UTF-8"));
 					} catch (IOException e) {
+						throw new JsonIOException(e);
 					}finally{
 						if(in != null){
 							try {
@@ -209,7 +218,8 @@ public class GooglecsConnectionResourceFactory implements SharedResourceFactory 
 				fillIn[1] = e.getMessage();
 				if (ctx.getSharedResourceLogger().isErrorEnabled()) {
 					ctx.getSharedResourceLogger().error(
-							RuntimeMessageBundle.ERROR_LOAD_JSON_FILE);
+							RuntimeMessageBundle.ERROR_LOAD_JSON_FILE,
+							fillIn);
 				}
 				final LocalizedMessage lm = new LocalizedMessage(
 						RuntimeMessageBundle.ERROR_LOAD_JSON_FILE,
