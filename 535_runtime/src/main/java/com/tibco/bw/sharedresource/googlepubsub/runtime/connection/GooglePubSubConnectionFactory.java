@@ -101,9 +101,12 @@ public class GooglePubSubConnectionFactory {
         		}
 				
 			} catch (Exception e) {
-				// A failed load is only printed. creds keeps its previous value, which may be
-				// null, and the build below still runs with it.
+				// A failed load is printed and no publisher is built, unless the emulator, which
+				// takes no credentials, is in use.
 				e.printStackTrace();
+				if (emulatorHost() == null) {
+					return null;
+				}
 			}
         	try {
     			Publisher.Builder builder = Publisher.newBuilder(topicName).setCredentialsProvider(credentialsProvider());
@@ -123,7 +126,7 @@ public class GooglePubSubConnectionFactory {
     				return null;
     			}
     			
-    		} catch (IOException e) {
+    		} catch (IOException | RuntimeException e) {
     			e.printStackTrace();
     			return null;
     		}
@@ -147,6 +150,9 @@ public class GooglePubSubConnectionFactory {
 			try {
 
 				creds = getServiceAccountCredentialForSubscriber();
+				if (creds == null && emulatorHost() == null) {
+					return null;
+				}
 				 subscriberStubSettings = SubscriberStubSettings.newBuilder()
 						 .setTransportChannelProvider(channelProvider(
 			                        SubscriberStubSettings.defaultGrpcTransportProviderBuilder()
@@ -187,7 +193,7 @@ public class GooglePubSubConnectionFactory {
 
 	/**
 	 * Reads the same JSON file as the publisher path and overwrites the shared creds. On failure
-	 * it returns the previously loaded value.
+	 * it returns null.
 	 */
 	public ServiceAccountCredentials getServiceAccountCredentialForSubscriber() {
 		String serviceAccountFilePath=null;
@@ -205,6 +211,7 @@ public class GooglePubSubConnectionFactory {
 	        		}				
 				} catch (Exception e) {
 					e.printStackTrace();
+					return null;
 				}	        		
         	}
 		return creds;
