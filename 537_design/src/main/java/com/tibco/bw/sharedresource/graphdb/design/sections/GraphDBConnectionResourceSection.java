@@ -20,6 +20,8 @@ import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -46,6 +48,8 @@ public class GraphDBConnectionResourceSection extends
 	private Button connectionButton;
 
 	private Label commentLabel;
+
+	private Color commentColor;
 
 	private TransactionalEditingDomain transDomain = null;
 
@@ -95,6 +99,13 @@ public class GraphDBConnectionResourceSection extends
 		commentLabel = new Label(sectionComposite, 1);
 		commentLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		commentLabel.setText("Push to test Connection");
+		commentLabel.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				if (commentColor != null) {
+					commentColor.dispose();
+				}
+			}
+		});
 
 		connectionButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent selectionEvent_p) {
@@ -118,8 +129,7 @@ public class GraphDBConnectionResourceSection extends
 					} catch (AXSecurityException e) {
 						// A decryption failure shows the exception text in red and skips the
 						// connection test.
-						commentLabel.setForeground(new Color(commentLabel
-								.getShell().getDisplay(), 0xFF, 0x00, 0x00));
+						setCommentColor(0xFF, 0x00, 0x00);
 						commentLabel.setText(e.toString());
 						return;
 					}
@@ -134,11 +144,9 @@ public class GraphDBConnectionResourceSection extends
 				// both cases.
 				if (connected)
 					// Test Success
-					commentLabel.setForeground(new Color(commentLabel.getShell()
-							.getDisplay(), 0x00, 0xC8, 0x00));
+					setCommentColor(0x00, 0xC8, 0x00);
 				else
-					commentLabel.setForeground(new Color(commentLabel.getShell()
-							.getDisplay(), 0xFF, 0x00, 0x00));
+					setCommentColor(0xFF, 0x00, 0x00);
 				commentLabel.setText(retValue);
 			}
 		});
@@ -170,6 +178,15 @@ public class GraphDBConnectionResourceSection extends
 		});
 	}
 	
+	private void setCommentColor(int red, int green, int blue) {
+		Color previous = commentColor;
+		commentColor = new Color(commentLabel.getShell().getDisplay(), red, green, blue);
+		commentLabel.setForeground(commentColor);
+		if (previous != null) {
+			previous.dispose();
+		}
+	}
+
 	@Override
 	protected String getSectionHeaderLabel() {
 		return "Neo4jConnectionResource Configuration";
