@@ -288,18 +288,22 @@ public class GraphDBConnectionResourceResourceFactory  implements SharedResource
 		BWDataSource driver = (BWDataSource) context.getSharedResourceInstance();
 
 		String obfuscatedPassword = (String) config.get("password");
-		String decryptedPassword = obfuscatedPassword;
+		// A missing user or password is an empty string, as in create.
+		String decryptedPassword = "";
 
 		if ( obfuscatedPassword != null ) {
 			decryptedPassword = context.getDecryptedPasswordValue(obfuscatedPassword);
 		}
-		String userName = (String) config.get("username");
+		String userName = config.get("username") == null ? "" : (String) config.get("username");
 		String url = (String) config.get("dbURL");
 		Integer loginTimeout = (Integer) config.get("loginTimeout");
+		if (loginTimeout == null) { // Default login timeout, as in create
+			loginTimeout = 30000;
+		}
 		// Collects every field change first, so hotUpdate runs at most once per update.
 		boolean changed = false;
 
-		if(!driver.getPassword().equals(obfuscatedPassword)) {
+		if(!driver.getPassword().equals(decryptedPassword)) {
 
 			if (logger.isInfoEnabled()) {
 				logger.info(RuntimeMessageBundle.HOT_UPDATE_PASSWORD.format(args));
