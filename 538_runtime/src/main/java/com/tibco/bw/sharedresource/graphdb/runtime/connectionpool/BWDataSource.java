@@ -182,7 +182,8 @@ public class BWDataSource implements DataSource {
 
     /**
      * Rebuilds the data source from the current props and hands it to the pool, which closes its
-     * idle connections. An SQLException from either step is dropped without logging.
+     * idle connections. An SQLException from either step is rethrown wrapped in an
+     * IllegalStateException.
      */
     public void hotUpdate() {
 
@@ -190,7 +191,7 @@ public class BWDataSource implements DataSource {
             this.initDataSource();
             pool.setDatasource(dataSource);
         } catch (SQLException sqle) {
-
+            throw new IllegalStateException("Hot update of data source failed", sqle);
         }
     }
 
