@@ -40,6 +40,7 @@ public class JDBCPool implements ConnectionEventListener {
 	private String password;
 	private String url;
 	private int connectionValidTimeout = 10000;
+	private final Object createLock = new Object();
 
 	public long getIdleTimeout() {
 		return idleTimeout;
@@ -86,6 +87,10 @@ public class JDBCPool implements ConnectionEventListener {
 					try {
 						con = physicalCon.getConnection();
 					} catch (SQLException sqle) {
+						try {
+							physicalCon.close();
+						} catch (SQLException e1) {
+						}
 						throw new ConnectionCreateException(
 								RuntimeMessageBundle.NO_CONNECTION_FROM_POOL
 										.getErrorCode(),
@@ -97,7 +102,7 @@ public class JDBCPool implements ConnectionEventListener {
 					try {
 						// isValid counts its timeout in seconds. An invalid connection is closed
 						// and dropped, and the loop moves on to the next idle one.
-						if (!con.isValid(connectionValidTimeout)) {
+						if (!con.isValid(Math.max(1, connectionValidTimeout / 1000))) {
 							try {
 								physicalCon.close();
 								descriptor = null;
@@ -110,6 +115,7 @@ public class JDBCPool implements ConnectionEventListener {
 									logger.warn(RuntimeMessageBundle.BAD_CONNECTION_CLOSE_EXCEPTION
 											.format(args));
 								}
+								con = null;
 							}
 						} else {
 							// what we have here is a valid connection.
@@ -149,6 +155,7 @@ public class JDBCPool implements ConnectionEventListener {
 		Connection con = null;
 		// Example: with maxPoolSize 10 and 10 connections in use, this call waits instead of
 		// creating an eleventh.
+		synchronized (createLock) {
 		if (usedConnections.size() < maxPoolSize) {
 			// ADD THis as new connection
 			try {
@@ -166,19 +173,23 @@ public class JDBCPool implements ConnectionEventListener {
 						RuntimeMessageBundle.FAILED_TO_CREATE_NEW_CONNECTION
 								.format(args), sqle);
 			}
-		} else {
+		}
+		}
+		if (con == null) {
 			if (logger.isWarnEnabled()) {
 				logger.warn(RuntimeMessageBundle.MAX_CONNECTIONS_REACHED
 						.format());
 			}
 			try {
-				// sleep counts milliseconds: 10000 waits ten seconds. After an interrupt it only
-				// logs, then retries at once through getPooledConnection.
+				// sleep counts milliseconds: 10000 waits ten seconds. After an interrupt it logs,
+				// keeps the interrupt status and gives up with an SQLException.
 				Thread.sleep(this.connectionValidTimeout);
 			} catch (InterruptedException e) {
 				if (logger.isWarnEnabled()) {
 					logger.warn("Connection Pooling thread could not sleep.");
 				}
+				Thread.currentThread().interrupt();
+				throw new SQLException("Interrupted while waiting for a pooled connection.", e);
 			}
 			con = this.getPooledConnection();
 		}
