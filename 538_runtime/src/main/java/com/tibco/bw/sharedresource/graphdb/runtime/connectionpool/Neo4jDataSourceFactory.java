@@ -53,15 +53,15 @@ public class Neo4jDataSourceFactory implements DataSourceFactory {
 		return cpds;
 	}
 
-	private void setProperties(DriverAdapterCPDS ds, Properties properties) {
+	private void setProperties(DriverAdapterCPDS ds, Properties properties) throws SQLException {
 		Properties props = (Properties) properties.clone();
 		String driver = (String) props.remove("driver");
 		try {
-			// A ClassNotFoundException is only printed, and the adapter is still returned without
-			// a driver class.
+			// A ClassNotFoundException is rethrown as an SQLException, so no adapter is returned
+			// without a driver class.
 			ds.setDriver(driver);
 		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
+			throw new SQLException("Driver class not found: " + driver, e);
 		}
 
 		String url = (String) props.remove("url");
