@@ -83,6 +83,7 @@ public class HadoopUIPlugin extends EclipseUIPlugin {
         Utils.registerImage( getBundle(), registry, IMG_ALPHAB_SORT_CO, "alphab_sort_co.gif" );
         Utils.registerImage( getBundle(), registry, IMG_COLLAPSE_ALL, "collapseall.gif" );
         Utils.registerImage( getBundle(), registry, IMG_DOWN, "down.gif" );
+        Utils.registerImage( getBundle(), registry, IMG_UP, "up.gif" );
         Utils.registerImage( getBundle(), registry, IMG_CHECKED, "checked.gif" );
         Utils.registerImage( getBundle(), registry, IMG_UNCHECKED, "unchecked.gif" );
     }   
