@@ -54,6 +54,7 @@ public class IntrospectDatabaseAction extends Action {
     
     public void run() {
         if( this.workingCopy == null ) { return; }
+        newObject = null;
         TransactionalEditingDomain ed =
             ( TransactionalEditingDomain ) this.workingCopy.getEditingDomain();
         RecordingCommand cmd = new RecordingCommand( ed ) {
