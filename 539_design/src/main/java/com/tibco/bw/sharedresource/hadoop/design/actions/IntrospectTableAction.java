@@ -169,6 +169,7 @@ public class IntrospectTableAction extends org.eclipse.jface.action.Action {
 			}
 
 		};
+		newObject = null;
 		ed.getCommandStack().execute(cmd);
 		// Selecting after execute() lets the tree see the committed addition.
 		if (newObject != null) {
