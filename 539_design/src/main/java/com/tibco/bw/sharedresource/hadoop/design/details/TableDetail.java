@@ -279,6 +279,17 @@ public class TableDetail extends BasePageDetail {
 		doBind(bindPairsAdvanced, ((Table) modelObject).getTableAdvanced());
 	}
 
+	@Override
+	public void dispose() {
+		if (tableRefresher != null) {
+			TransactionalEditingDomain domain = getEditingDomain();
+			if (domain != null) {
+				domain.removeResourceSetListener(tableRefresher);
+			}
+		}
+		super.dispose();
+	}
+
 	/**
 	 * Binds each control to its attribute on the given parent object, without the tree-refreshing
 	 * strategy.
