@@ -81,6 +81,7 @@ public class Base64FilterOutputStream extends FilterOutputStream implements Mime
                 quad[3] = pad;
             }
             out.write(quad);
+            count = 0;
         }
         super.flush();
     }
