@@ -27,7 +27,7 @@ public class ByteBuffer {
 	 */
 	public ByteBuffer append(int b) {
 		if (count == buffer.length) {
-			byte[] grown = new byte[buffer.length * 2];
+			byte[] grown = new byte[Math.max(buffer.length * 2, 1)];
 			System.arraycopy(buffer, 0, grown, 0, count);
 			buffer = grown;
 		}
