@@ -87,8 +87,9 @@ public class ContainerMimePart extends MimePart {
 		// each child.
 		lineSeparator = ls;
 
-		// read the preamble
-		processPreamble();
+		// read the preamble, unless the delegated constructor already did
+		if (preamble == null)
+			processPreamble();
 	}
 
 	/**
@@ -225,9 +226,10 @@ public class ContainerMimePart extends MimePart {
 			});
 			thread.start();
 			try {
-				// Waits at most 1500 ms; an interrupt of the caller is swallowed here.
+				// Waits at most 1500 ms; an interrupt of the caller is passed on.
 				thread.join(1500);
 			} catch (InterruptedException ex) {
+				Thread.currentThread().interrupt();
 			}
 			if (thread.isAlive()) {
 				thread.interrupt();
