@@ -94,8 +94,8 @@ public class LineBuffer extends ByteBuffer {
 		if (pos <= 0)
 			return new LineBuffer();
 		if (pos >= count) {
-			byte[] buf = new byte[buffer.length];
-			System.arraycopy(buffer, 0, buf, 0, buffer.length);
+			byte[] buf = new byte[count];
+			System.arraycopy(buffer, 0, buf, 0, count);
 			LineBuffer lb = new LineBuffer(buf);
 			int le = lineEnd != null ? lineEnd.length : 0;
 			if (le > 0) {
@@ -118,10 +118,12 @@ public class LineBuffer extends ByteBuffer {
 		System.arraycopy(buffer, 0, buf, 0, pos);
 		// copy line end to temp variable which will be cleared and re-added.
 		byte[] le = lineEnd;
+		byte[] rest = new byte[count - pos];
+		System.arraycopy(buffer, pos, rest, 0, rest.length);
 		clear();
 		lineEnd = le;
-		for (int i = pos; i < count; i++)
-			append(buffer[i]);
+		for (int i = 0; i < rest.length; i++)
+			append(rest[i]);
 		return new LineBuffer(buf);
 	}
 
