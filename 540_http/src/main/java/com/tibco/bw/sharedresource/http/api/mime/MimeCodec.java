@@ -365,16 +365,16 @@ public class MimeCodec implements MimeConstants
                 currentParam.append(c);
                 // Inside quotes a backslash is copied along with the character after it, so an
                 // escaped quote does not end the quoted section.
-                c = headerValue.charAt(currentIdx++);
-                while (c != '\"') {
-                    if (c == '\\') {
-                        currentParam.append(c);
-                        c = headerValue.charAt(currentIdx++);
-                    }
-                    currentParam.append(c);
+                while (currentIdx < headerValue.length()) {
                     c = headerValue.charAt(currentIdx++);
+                    currentParam.append(c);
+                    if (c == '\"') {
+                        break;
+                    }
+                    if (c == '\\' && currentIdx < headerValue.length()) {
+                        currentParam.append(headerValue.charAt(currentIdx++));
+                    }
                 }
-                currentParam.append(c);
             }
             else {
                 currentParam.append(c);
@@ -662,10 +662,10 @@ public class MimeCodec implements MimeConstants
                 for (int currOld=1; currOld<oldParams.length; currOld++) {
                     // Old parameters are visited in order, and one the new value also has is
                     // replaced by the new one, so the result follows the old parameters' order.
-                    String oldPName = oldParams[currOld].substring(0,oldParams[currOld].indexOf("="));
+                    String oldPName = parameterName(oldParams[currOld]);
                     foundNew = false;
                     for (int currNew=1; currNew<newParams.length; currNew++) {
-                        String newPName = newParams[currNew].substring(0,newParams[currNew].indexOf("="));
+                        String newPName = parameterName(newParams[currNew]);
                         if (oldPName.equals(newPName)) {
                             foundNew = true;
                             combinedParams.add(newParams[currNew]);
@@ -680,6 +680,21 @@ public class MimeCodec implements MimeConstants
                         // An old parameter with nothing after '=' is dropped: old "text/plain; a=;
                         // b=1" merged with new "text/html" gives "text/html; b=1".
                         combinedParams.add(oldParams[currOld]);
+                    }
+                }
+
+                // Add the new parameters that the old value did not have to the end.
+                for (int currNew=1; currNew<newParams.length; currNew++) {
+                    String newPName = parameterName(newParams[currNew]);
+                    foundNew = false;
+                    for (int currOld=1; currOld<oldParams.length; currOld++) {
+                        if (newPName.equals(parameterName(oldParams[currOld]))) {
+                            foundNew = true;
+                            break;
+                        }
+                    }
+                    if (!foundNew) {
+                        combinedParams.add(newParams[currNew]);
                     }
                 }
                 
@@ -707,6 +722,17 @@ public class MimeCodec implements MimeConstants
     }
     
     
+    /**
+     * Returns the name part of a parameter, the text before '=' or the whole
+     * parameter if it has no '='.
+     */
+    private static String parameterName(String param)
+    {
+        int eqIdx = param.indexOf("=");
+        return eqIdx < 0 ? param : param.substring(0,eqIdx);
+    }
+
+
     /**
      * Joins the lines of a single header, including its continuation lines, and
      * adds the header's value to the map under its lower-case name.
