@@ -86,6 +86,8 @@ class MimeDataInputPartImpl
     {
         if (m_streamChoice == 1)
             throw new IllegalArgumentException("Already got the raw stream");
+        if (m_streamChoice == 2)
+            return m_clientStream;
         m_streamChoice = 2;
         // Only "base64" is decoded here, matched case-sensitively. Any other encoding returns the
         // stream unchanged.
