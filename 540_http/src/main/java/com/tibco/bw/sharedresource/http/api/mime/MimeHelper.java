@@ -140,6 +140,8 @@ public class MimeHelper implements MimeConstants
         {
             String unsplitParam = params[idx++];
             int equalsIdx = unsplitParam.indexOf('=');
+            if (equalsIdx < 0)
+                continue;
             String name = unsplitParam.substring(0, equalsIdx);
             String value = MimeCodec.decodeQuotedStrings(unsplitParam.substring(equalsIdx + 1));
             parameters.put(name.toLowerCase(), value);
