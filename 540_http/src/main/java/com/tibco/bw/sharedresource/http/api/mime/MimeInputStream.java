@@ -130,11 +130,17 @@ class MimeInputStream extends InputStream
                 {
                     m_lineSeparator = 1;
                 } else
+                if (ch == '-' && isIndicator())
+                {
+                    // A closing boundary leaves the separator style unknown.
+                    position = 2;
+                } else
                 {
                     throw new IllegalStateException("Shouldn't have gotten here.");
                 }
             }
-            position = 1;
+            if (position == 0)
+                position = 1;
         } else
         if (isLineSep() && skipSpace() && isIndicator() && isBoundary())
         {
@@ -152,8 +158,9 @@ class MimeInputStream extends InputStream
             // plain content.
             m_lineSeparator = oldLineSep;
         }
-        // When the peek reached end of stream, the position is left there instead of reset.
-        if (currentChar() != -1)
+        // When the peek reached end of stream at a boundary, the position is left there instead of
+        // reset.
+        if (currentChar() != -1 || position == 0)
             m_actualStream.reset();
         return position;
     }
