@@ -34,7 +34,7 @@ public class MimePart
 		
 		if (base instanceof PartInputStream) {
 			this.stream = (PartInputStream) base;
-		} else {
+		} else if (base != null) {
 			this.stream = new PartInputStream(base); 
 		}
 		
