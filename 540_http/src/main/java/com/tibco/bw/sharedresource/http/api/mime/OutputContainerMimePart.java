@@ -132,6 +132,12 @@ public class OutputContainerMimePart
 				if (bmp.isReady() == false) {
 					return false;
 				}
+				while (it.hasNext()) {
+					bmp = (MutableBodyMimePart)it.next();
+					if (bmp.isReady() == false) {
+						return false;
+					}
+				}
 			} else {
 				return false;
 			}
