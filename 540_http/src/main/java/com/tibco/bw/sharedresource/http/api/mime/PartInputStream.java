@@ -113,6 +113,10 @@ public class PartInputStream extends InputStream {
                 return 0;
             }
 
+            if (partLength < 0) {
+                return stream.skip(n);
+            }
+
             if (partLength >= n) {
                 partLength = partLength - n;
                 return stream.skip(n);
@@ -127,10 +131,10 @@ public class PartInputStream extends InputStream {
             long count = 0;
             for (long i = n; i > 0; i--) {
                 int next = read();
-                count++;
                 if (next == -1) {
                     return count;
                 }
+                count++;
             }
             return count;
         }
@@ -248,6 +252,8 @@ public class PartInputStream extends InputStream {
                         // CRLF
                         stream.read();
                         lineBuffer.appendCRLF();
+                    } else {
+                        lineBuffer.appendCR();
                     }
                     continue;
                 }
