@@ -43,9 +43,9 @@ class PerPartInputStream extends InputStream {
     @Override
     public void close() throws IOException {
 
-        // Closing after the end throws instead of closing the shared stream.
+        // Closing after the end returns quietly instead of closing the shared stream.
         if (complete) {
-            throw new EOFException();
+            return;
         }
         stream.close();
     }
