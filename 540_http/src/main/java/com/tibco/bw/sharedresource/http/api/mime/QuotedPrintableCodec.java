@@ -1,5 +1,6 @@
 package com.tibco.bw.sharedresource.http.api.mime;
 
+import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 
 public class QuotedPrintableCodec implements MimeConstants {
@@ -61,7 +62,7 @@ public class QuotedPrintableCodec implements MimeConstants {
                 } else if (s2.length() > 2) {
                     out.append('=');
                     if (s2.length() == 3) {
-                        out.append("0").append(s2.substring(0, 1));
+                        out.append("0").append(s2.substring(0, 1)).append('=').append(s2.substring(1));
                     } else {
                         out.append(s2.substring(0, 2)).append('=').append(s2.substring(2));
                     }
@@ -106,9 +107,8 @@ public class QuotedPrintableCodec implements MimeConstants {
             char c = qp.charAt(i);
 
             if (c == '=') {
-                // An '=' among the last two characters makes substring throw
-                // StringIndexOutOfBoundsException.
-                String s2 = qp.substring(i + 1, i + 3);
+                // An '=' among the last two characters gives a shorter s2.
+                String s2 = qp.substring(i + 1, Math.min(i + 3, qp.length()));
                 if (s2.equals("\r\n")) { // end of line?
                     i += 2;
                 } else // soft line break with a single CR or LF
@@ -119,11 +119,16 @@ public class QuotedPrintableCodec implements MimeConstants {
                 } else {
                     // at this point, try to decode
                     try {
-                        // The hex value becomes a char directly, without enc; for example, "=E9"
-                        // gives U+00E9.
-                        c = (char) Integer.valueOf(s2, 16).intValue();
-                        buffer.append(c);
+                        // Consecutive hex escapes are collected as bytes and decoded with enc.
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        bytes.write(Integer.valueOf(s2, 16).intValue());
                         i += 2;
+                        while (i + 3 < qp.length() && qp.charAt(i + 1) == '='
+                                && isHexPair(qp.substring(i + 2, i + 4))) {
+                            bytes.write(Integer.parseInt(qp.substring(i + 2, i + 4), 16));
+                            i += 3;
+                        }
+                        buffer.append(new String(bytes.toByteArray(), enc));
                     } catch (NumberFormatException e) {
                         // not a hex pair, keep the '=' as is
                         buffer.append("=");
@@ -149,6 +154,10 @@ public class QuotedPrintableCodec implements MimeConstants {
         }
 
         return buffer.toString();
+    }
+
+    private static boolean isHexPair(String s) {
+        return Character.digit(s.charAt(0), 16) >= 0 && Character.digit(s.charAt(1), 16) >= 0;
     }
 
     /**
