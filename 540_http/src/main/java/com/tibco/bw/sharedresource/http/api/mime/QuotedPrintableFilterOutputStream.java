@@ -23,11 +23,13 @@ public class QuotedPrintableFilterOutputStream extends FilterOutputStream implem
     public void write(int i) throws IOException {
 
         // The flag makes an LF that follows a CR add no second line end.
+        boolean afterCR = flushedOnCR;
+        flushedOnCR = false;
         if (i == 13) {
             flush(true);
             flushedOnCR = true;
         } else if (i == 10) {
-            if (!flushedOnCR) {
+            if (!afterCR) {
                 flush(true);
             }
         } else if ((i > 32 && i < 61) || (i > 61 && i < 127)) {
@@ -36,7 +38,7 @@ public class QuotedPrintableFilterOutputStream extends FilterOutputStream implem
             buffer.append(i);
         } else { // express as hex with an =
             // Values above 0xff give more than two hex digits and are written as two escapes.
-            String s2 = Integer.toHexString(i);
+            String s2 = Integer.toHexString(i < 0 ? i & 0xff : i);
             buffer.append('=');
             if (s2.length() == 1) {
                 buffer.append('0');
@@ -52,7 +54,7 @@ public class QuotedPrintableFilterOutputStream extends FilterOutputStream implem
             }
         }
 
-        if (buffer.length() >= 76) {
+        if (buffer.length() >= 73) {
             String line = buffer.toString();
             int i2 = line.lastIndexOf(" ");
 
@@ -63,12 +65,12 @@ public class QuotedPrintableFilterOutputStream extends FilterOutputStream implem
                 LineBuffer extra = buffer.split(i2 + 1);
                 extra.append('=');
                 extra.appendCRLF();
-                super.write(extra.getBytes());
+                out.write(extra.getBytes());
                 flushedOnCR = false;
             } else {
                 buffer.append('=');
                 buffer.appendCRLF();
-                super.write(buffer.getBytes());
+                out.write(buffer.getBytes());
                 buffer.clear();
                 flushedOnCR = false;
             }
@@ -88,7 +90,7 @@ public class QuotedPrintableFilterOutputStream extends FilterOutputStream implem
             buffer.appendCRLF();
         }
         if (buffer.length() > 0) {
-            super.write(buffer.getBytes());
+            out.write(buffer.getBytes());
             buffer.clear();
         }
         super.flush();
