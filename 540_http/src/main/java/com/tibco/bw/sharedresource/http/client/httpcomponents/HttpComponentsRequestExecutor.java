@@ -160,7 +160,7 @@ public class HttpComponentsRequestExecutor implements Runnable {
 				}
 			} 
 			else {
-				if (clientConfig.isUseKerberosAuthentication())
+				if (clientConfig != null && clientConfig.isUseKerberosAuthentication())
 					response = execute(null,request,context);
 				else
 					response = client.execute(request,context);
@@ -230,7 +230,8 @@ public class HttpComponentsRequestExecutor implements Runnable {
 			logTime ("HTTP REQ-RESP TIMING LOG: Thread ["+Thread.currentThread().getName()+"], " + 
 					"ServiceNotFoundException occurred due to [" + e + "] for JobID [" + jobId + "] " +
 							"for request sent at [" + sentDateTime + "]");
-			replyProcessor.processReplyException(ctx,e);			
+			if (replyProcessor != null)
+				replyProcessor.processReplyException(ctx,e);			
 			logCircuitBreakerDebug ("CIRCUIT-BREAKER: Inside - catch(ServiceNotFoundException e)...before setting shouldReportToHystrix");
 			shouldReportToHystrix = true;
 			logCircuitBreakerDebug ("CIRCUIT-BREAKER: Inside - catch(ServiceNotFoundException e)...after setting shouldReportToHystrix = " + shouldReportToHystrix);
@@ -239,7 +240,8 @@ public class HttpComponentsRequestExecutor implements Runnable {
 			logTime ("HTTP REQ-RESP TIMING LOG: Thread ["+Thread.currentThread().getName()+"], " + 
 					"ClientProtocolException occurred due to [" + e + "] for JobID [" + jobId + "] for " +
 							"request sent at [" + sentDateTime + "]");
-			replyProcessor.processReplyException(ctx,e);
+			if (replyProcessor != null)
+				replyProcessor.processReplyException(ctx,e);
 			logCircuitBreakerDebug ("CIRCUIT-BREAKER: Inside - catch(ClientProtocolException e)...before setting shouldReportToHystrix");
 			shouldReportToHystrix = true;
 			logCircuitBreakerDebug ("CIRCUIT-BREAKER: Inside - catch(ClientProtocolException e)...after setting shouldReportToHystrix = " + shouldReportToHystrix);
@@ -247,7 +249,8 @@ public class HttpComponentsRequestExecutor implements Runnable {
 			logTime ("HTTP REQ-RESP TIMING LOG: Thread ["+Thread.currentThread().getName()+"], " + 
 					"IOException occurred due to [" + e + "] for JobID [" + jobId + "] for " +
 							"request sent at [" + sentDateTime + "]");
-			replyProcessor.processReplyException(ctx,e);
+			if (replyProcessor != null)
+				replyProcessor.processReplyException(ctx,e);
 			logCircuitBreakerDebug ("CIRCUIT-BREAKER: Inside - catch(IOException e)...before setting shouldReportToHystrix");
 			shouldReportToHystrix = true;
 			logCircuitBreakerDebug ("CIRCUIT-BREAKER: Inside - catch(IOException e)...after setting shouldReportToHystrix = " + shouldReportToHystrix);
@@ -255,7 +258,8 @@ public class HttpComponentsRequestExecutor implements Runnable {
 			logTime ("HTTP REQ-RESP TIMING LOG: Thread ["+Thread.currentThread().getName()+"], " + 
 					"Exception occurred due to [" + e + "] for JobID [" + jobId + "] for " +
 							"request sent at [" + sentDateTime + "]");
-			replyProcessor.processReplyException(ctx,e);
+			if (replyProcessor != null)
+				replyProcessor.processReplyException(ctx,e);
 			logCircuitBreakerDebug ("CIRCUIT-BREAKER: Inside - catch(Exception e)...before setting shouldReportToHystrix");
 			shouldReportToHystrix = true;
 			logCircuitBreakerDebug ("CIRCUIT-BREAKER: Inside - catch(Exception e)...after setting shouldReportToHystrix = " + shouldReportToHystrix);
