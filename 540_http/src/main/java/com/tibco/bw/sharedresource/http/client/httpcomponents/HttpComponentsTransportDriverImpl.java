@@ -218,7 +218,7 @@ public class HttpComponentsTransportDriverImpl implements HTTPClientTransportDri
         }
         catch (Exception e)
         {
-            throw new HTTPException(e.getCause());
+            throw new HTTPException(e.getCause() != null ? e.getCause() : e);
         }
     }
 
@@ -332,12 +332,12 @@ public class HttpComponentsTransportDriverImpl implements HTTPClientTransportDri
                 try {
                     hystrixCommand.execute(callable);
                 } catch (Exception e) {
-                    replyProcessor.processReplyException(requestContext, e);
+                    reportRequestFailure(replyProcessor, requestContext, e);
                 }
             } else {
                 // A factory without a command means the request is never sent. The reply processor
                 // gets the error instead.
-                replyProcessor.processReplyException(requestContext, new Exception("Hystrix feature is enabled but can not create Hystrix Command object. Check logs for more details."));
+                reportRequestFailure(replyProcessor, requestContext, new Exception("Hystrix feature is enabled but can not create Hystrix Command object. Check logs for more details."));
             }
         } else {
             ExecutorService executor = null;
@@ -350,6 +350,12 @@ public class HttpComponentsTransportDriverImpl implements HTTPClientTransportDri
             }
             executor.execute(callable);
         }
+    }
+
+    private void reportRequestFailure(TransportApplication replyProcessor, TransportContext requestContext, Exception e) {
+        if (replyProcessor == null)
+            throw new RuntimeException(e);
+        replyProcessor.processReplyException(requestContext, e);
     }
 
 
@@ -400,7 +406,7 @@ public class HttpComponentsTransportDriverImpl implements HTTPClientTransportDri
         if (obj != null)
         {
             // Secure is set only for the exact lowercase scheme "https".
-            CookieOrigin co = new CookieOrigin(uri.getHost(), uri.getPort(), uri.getPath(), uri.getScheme().equals("https")? true:false);
+            CookieOrigin co = new CookieOrigin(uri.getHost(), uri.getPort() >= 0 ? uri.getPort() : IOHelper.getDefaultUrlPort(uri.getScheme()), uri.getPath(), uri.getScheme().equals("https")? true:false);
             if (!(obj instanceof String))
             {
                 // Any non-String value is cast to String[]; a different type throws
