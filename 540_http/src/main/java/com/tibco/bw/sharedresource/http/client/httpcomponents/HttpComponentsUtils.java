@@ -375,16 +375,28 @@ public class HttpComponentsUtils {
 	            request = new HttpHead();
 	            break;
 	
+	        case "PUT":
+	            request = new HttpPut();
+	            if(!isMultipart){
+	            	break;
+	            }
+	            // multipart content falls through to build the entity
 	        case "PATCH":
-	            request = new HttpPatch();
-	            break;
-	
+	            if(request == null){
+	            	request = new HttpPatch();
+	            }
+	            if(!isMultipart){
+	            	break;
+	            }
+	            // multipart content falls through to build the entity
 	        case "POST":
 	            if(!isMultipart){
 	            	request = new HttpPost();
 	            }
 	            else{
-	            	request = new HttpPost();
+	            	if(request == null){
+	            		request = new HttpPost();
+	            	}
 	            	BWMultipartEntityBuilder builder = BWMultipartEntityBuilder.create();
 					Iterator<TransportEntity> iter = message.getAttachments();
 					if(message.getBody().getContent().length!= 0){
@@ -443,10 +455,6 @@ public class HttpComponentsUtils {
 					entity = builder.build();
 					
 	            }
-	            break;
-	
-	        case "PUT":
-	            request = new HttpPut();
 	            break;
 	
 	        case "TRACE":
