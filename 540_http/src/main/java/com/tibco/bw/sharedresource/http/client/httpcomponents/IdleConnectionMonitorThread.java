@@ -62,12 +62,12 @@ public class IdleConnectionMonitorThread extends Thread
         }
     }
 
-    public void addConnectionManger(HttpClientConnectionManager connManager)
+    public synchronized void addConnectionManger(HttpClientConnectionManager connManager)
     {
     	connectionManagers.add(connManager);    	
     }
 
-    public void removeConnectionManager(HttpClientConnectionManager connManager)
+    public synchronized void removeConnectionManager(HttpClientConnectionManager connManager)
     {
     	connectionManagers.remove(connManager);
     }
