@@ -265,7 +265,7 @@ public class JettyHttpClientUtils {
 			// If the user name or password is empty, getCredentials throws, and the proxy and
 			// executor setup below is skipped.
 			if (config.getIdentityResource() != null) {
-				final Authentication basicAuthentication = new BasicAuthentication(uri, uri + "",
+				final Authentication basicAuthentication = new BasicAuthentication(uri, Authentication.ANY_REALM,
 						(JettyHttpClientUtils.getCredentials(config))[0],
 						(JettyHttpClientUtils.getCredentials(config))[1]);
 				if (config.isUseNonPreemptiveAuth()) {
@@ -295,13 +295,13 @@ public class JettyHttpClientUtils {
 				if (proxyResource != null && proxyResource.isAuthEnabled()) {
 					authStore.addAuthentication(new BasicAuthentication(new URI("http://" + proxyResource.getProxyHost()
 							+ ":" + proxyResource.getProxyPort()),
-							"http://" + proxyResource.getProxyHost() + ":" + proxyResource.getProxyPort(),
+							Authentication.ANY_REALM,
 							(JettyHttpClientUtils.getProxyCredentials(proxyResource))[0],
 							(JettyHttpClientUtils.getProxyCredentials(proxyResource))[1]));
 					// only for Server digest authentication
 					final String[] serverCred = JettyHttpClientUtils.getCredentials(config);
 					if (serverCred != null && serverCred.length > 0)
-						authStore.addAuthentication(new DigestAuthentication(uri, uri + "", serverCred[0], serverCred[1]));
+						authStore.addAuthentication(new DigestAuthentication(uri, Authentication.ANY_REALM, serverCred[0], serverCred[1]));
 
 				}
 			}
@@ -333,7 +333,8 @@ public class JettyHttpClientUtils {
 		} catch (final Exception e) {
 			e.printStackTrace();
 			try {
-				cf.setSslContext(SSLContext.getDefault());
+				if (cf != null)
+					cf.setSslContext(SSLContext.getDefault());
 			} catch (final NoSuchAlgorithmException e1) {
 				e1.printStackTrace();
 			}
@@ -448,7 +449,7 @@ public class JettyHttpClientUtils {
 			if ((keyVals[0].contains("=") && keyVals[1].contains("=")) && (!keyVals[0].endsWith("="))
 					&& (!keyVals[1].endsWith("="))) {
 				final String name = keyVals[0].split("=")[1];
-				String value = keyVals[1].split("=")[1];
+				String value = keyVals[1].split("=", 2)[1];
 				value = value.replace("]", "");
 				keyval.put(name, value);
 			}
@@ -521,7 +522,7 @@ public class JettyHttpClientUtils {
 	}
 
 	/**
-	 * Touches only a header the request already has. If the new value matches an existing one
+	 * A header the request does not have yet is added as given. If the new value matches an existing one
 	 * exactly, in lower case or in upper case, nothing changes. Otherwise the comma-split parts
 	 * are merged with the existing values through a set and written back as one comma-joined
 	 * header. Order is not kept, and spaces after commas stay part of the value. For example,
@@ -570,7 +571,8 @@ public class JettyHttpClientUtils {
 			} else {
 				return method;
 			}
-		} else {// header not present on the request: left unchanged
+		} else {// header not present on the request: added
+			method.header(headerName, headerObj);
 			return method;
 		}
 	}
@@ -703,7 +705,7 @@ public class JettyHttpClientUtils {
 			method.header(HttpHeader.CONTENT_LENGTH, (String) contentLength);
 		}
 
-		if (config.isAuthEnabled()) {
+		if (config.isAuthEnabled() && !config.isUseNonPreemptiveAuth()) {
 			try {
 				final String[] credentials = JettyHttpClientUtils.getCredentials(config);
 				// The header is "Basic " plus Base64 of "user:password" in ISO-8859-1. For
@@ -783,8 +785,10 @@ public class JettyHttpClientUtils {
 					}
 
 					final HttpFields fields = new HttpFields();
-					for (final Map.Entry<String, String> header : additonalHeaders.entrySet()) {
-						fields.add(header.getKey(), header.getValue());
+					if (additonalHeaders != null) {
+						for (final Map.Entry<String, String> header : additonalHeaders.entrySet()) {
+							fields.add(header.getKey(), header.getValue());
+						}
 					}
 
 					// A part without a name parameter is sent under the name "attachment".
@@ -799,6 +803,7 @@ public class JettyHttpClientUtils {
 
 				}
 
+				multiPart.close();
 				method.content(multiPart);
 			} else {
 				method = method.method(HttpMethod.POST);
@@ -879,7 +884,7 @@ public class JettyHttpClientUtils {
 			}
 		}
 
-		if (config.getSoTimeout() > 0) {
+		if (timeoutMillis <= 0 && config.getSoTimeout() > 0) {
 			method.timeout(config.getSoTimeout(), TimeUnit.MILLISECONDS);
 		}
 
