@@ -466,10 +466,9 @@ public class HTTPClientTransportDriverImpl implements HTTPClientTransportDriver 
 			prepareTransportMessage(message);
 			prepareHttpClient(client, message);
 
-			// This sets the socket timeout on the client-wide parameters, not on this request, so
-			// it stays in effect for later requests on the same client. In commons-httpclient, 0
-			// means no timeout.
-			client.getParams().setSoTimeout(timeoutMillis);
+			// This sets the socket timeout on this request only, so it does not affect other
+			// requests on the same client. In commons-httpclient, 0 means no timeout.
+			request.getParams().setSoTimeout(timeoutMillis);
 			
 			TransportContext transportContext = message.getTransportContext();
 			// The connection is not released here. The response stays on request for the caller to
@@ -650,7 +649,7 @@ public class HTTPClientTransportDriverImpl implements HTTPClientTransportDriver 
                 String sentDateTime = null;
                 int code = -1;
                 try {
-                    sentDateTime = sdfDate.format(new Date(System.currentTimeMillis()));
+                    sentDateTime = formatNow();
                     
                     System.out.println(request.getURI().toString());
                     logTime("HTTP REQ-RESP TIMING LOG: Thread [" + Thread.currentThread().getName() + "], Sending HTTP request for JobID [" + jobId
@@ -683,7 +682,7 @@ public class HTTPClientTransportDriverImpl implements HTTPClientTransportDriver 
                     }
                     
                     logTime("HTTP REQ-RESP TIMING LOG: Thread [" + Thread.currentThread().getName() + "], Received HTTP response for JobID [" + jobId
-                            + "] at [" + sdfDate.format(new Date(System.currentTimeMillis())) + "]");
+                            + "] at [" + formatNow() + "]");
                     
                 } 
             	catch (ServiceNotFoundException  se) {
@@ -691,7 +690,7 @@ public class HTTPClientTransportDriverImpl implements HTTPClientTransportDriver 
             	    // IOException in commons-httpclient. Each failure branch tells the reply
             	    // processor first, then reports to Hystrix. When Hystrix is enabled, that
             	    // report throws, so the following return is reached only without Hystrix.
-            	    replyProcessor.processReplyException(ctx, se);
+            	    if (replyProcessor != null) replyProcessor.processReplyException(ctx, se);
                     logTime("HTTP REQ-RESP TIMING LOG: Thread [" + Thread.currentThread().getName()
                             + "], ServiceNotFoundException occurred due to [" + se + "] for JobID [" + jobId
                             + "] for request sent at [" + sentDateTime + "]");
@@ -702,7 +701,7 @@ public class HTTPClientTransportDriverImpl implements HTTPClientTransportDriver 
             	    return ;
             	    }
                 catch (HttpException he) {
-                    replyProcessor.processReplyException(ctx, he);
+                    if (replyProcessor != null) replyProcessor.processReplyException(ctx, he);
                     logTime("HTTP REQ-RESP TIMING LOG: Thread [" + Thread.currentThread().getName()
                             + "], HttpException occurred due to [" + he + "] for JobID [" + jobId
                             + "] for request sent at [" + sentDateTime + "]");
@@ -713,7 +712,7 @@ public class HTTPClientTransportDriverImpl implements HTTPClientTransportDriver 
             	    return;
 		        } 
                 catch (IOException ioe) {
-                    replyProcessor.processReplyException(ctx, ioe);
+                    if (replyProcessor != null) replyProcessor.processReplyException(ctx, ioe);
                     logTime("HTTP REQ-RESP TIMING LOG: Thread [" + Thread.currentThread().getName()
                             + "], IOException occurred due to [" + ioe + "] for JobID [" + jobId
                             + "] for request sent at [" + sentDateTime + "]");
@@ -724,6 +723,7 @@ public class HTTPClientTransportDriverImpl implements HTTPClientTransportDriver 
             	    return;
 		        }
                 catch (Exception e) {
+                    if (replyProcessor != null) replyProcessor.processReplyException(ctx, e);
 		            if (logger != null && logger.isDebugEnabled()) {
 		                logger.debug(Resources.HTTP_ERROR_FORMAT1,
 		                        new Object[] { "Following error occured during execution of HTTP Request: " + e });
@@ -877,12 +877,12 @@ public class HTTPClientTransportDriverImpl implements HTTPClientTransportDriver 
                 } catch (Exception e) {
                     // Any exception escaping execute goes to the reply processor, in addition to
                     // whatever run already reported to it.
-                    replyProcessor.processReplyException(ctx, e);
+                    reportRequestFailure(replyProcessor, ctx, e);
                 }
 		    }else {
 		        // No command could be built, so the request is never sent and only this exception
 		        // reaches the processor.
-		        replyProcessor.processReplyException(ctx, 
+		        reportRequestFailure(replyProcessor, ctx, 
 		                    new Exception("Hystrix feature is enabled but can not create Hystrix Command object. Check logs for more details."));
 		    }
 		}else {
@@ -897,6 +897,12 @@ public class HTTPClientTransportDriverImpl implements HTTPClientTransportDriver 
 		}
 		threadPool.execute(executor);
 		} // inner else ends
+	}
+
+	private void reportRequestFailure(TransportApplication replyProcessor, TransportContext ctx, Exception e) {
+		if (replyProcessor == null)
+			throw new RuntimeException(e);
+		replyProcessor.processReplyException(ctx, e);
 	}
 	
 	/**
@@ -924,13 +930,13 @@ public class HTTPClientTransportDriverImpl implements HTTPClientTransportDriver 
 				requestFilter.process(request, messageId, ctx.getSubject());			
 			}
 			
-			sentDateTime = sdfDate.format(new Date(System.currentTimeMillis()));
+			sentDateTime = formatNow();
 			logTime("HTTP REQ-RESP TIMING LOG: Thread [" + Thread.currentThread().getName() + "], Sending http request for JobID [" + jobId
                             + "] at [" + sentDateTime + "]");
 			client.executeMethod(request);
 			
 			logTime("HTTP REQ-RESP TIMING LOG: Thread [" + Thread.currentThread().getName() + "], Received http response for JobID [" + jobId
-                            + "] at [" + sdfDate.format(new Date(System.currentTimeMillis())) + "]");
+                            + "] at [" + formatNow() + "]");
 			
 			if(responseFilter != null){
 				responseFilter.process(request, messageId);
@@ -971,4 +977,10 @@ public class HTTPClientTransportDriverImpl implements HTTPClientTransportDriver 
             logger.info(Resources.HTTP_INFO_FORMAT1, new Object[] { msg });
         }
     }
+
+	private String formatNow() {
+		synchronized (sdfDate) {
+			return sdfDate.format(new Date(System.currentTimeMillis()));
+		}
+	}
 }
