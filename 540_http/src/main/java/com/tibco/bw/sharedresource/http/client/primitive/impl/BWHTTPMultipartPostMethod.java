@@ -203,8 +203,8 @@ public class BWHTTPMultipartPostMethod extends MultipartPostMethod{
 		public synchronized void write(byte b[], int off, int len) throws IOException {
 			if (isFirstWrite) {
 				// skip a leading CRLF on the first write
-				if ((b[0] == '\r') && (b[1] == '\n')) {
-					off = 2;
+				if ((len >= 2) && (b[off] == '\r') && (b[off + 1] == '\n')) {
+					off = off + 2;
 					len = len - 2;
 				}
 				isFirstWrite = false;
