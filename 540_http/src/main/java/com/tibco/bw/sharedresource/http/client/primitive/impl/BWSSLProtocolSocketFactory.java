@@ -40,8 +40,17 @@ public class BWSSLProtocolSocketFactory implements SecureProtocolSocketFactory {
 			return createSocket(host, port, localAddress, localPort);
 		}
 		Socket socket = sslContext.getSocketFactory().createSocket();
-		socket.bind(new InetSocketAddress(localAddress, localPort));
-		socket.connect(new InetSocketAddress(host, port), timeout);
+		try {
+			socket.bind(new InetSocketAddress(localAddress, localPort));
+			socket.connect(new InetSocketAddress(host, port), timeout);
+		} catch (IOException e) {
+			try {
+				socket.close();
+			} catch (IOException ignored) {
+				// the bind or connect failure is the one reported
+			}
+			throw e;
+		}
 		return socket;
 	}
 
