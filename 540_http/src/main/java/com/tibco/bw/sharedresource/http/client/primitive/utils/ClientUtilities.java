@@ -435,9 +435,9 @@ public class ClientUtilities {
         
         boolean isMultipart = false;
         if(contentType != null){
-            // This is a case-sensitive prefix test. "Multipart/form-data" therefore gets a plain
-            // PostMethod, unlike the case-insensitive test applied to responses.
-            isMultipart = contentType.startsWith("multipart");
+            // This is a case-insensitive prefix test. "Multipart/form-data" therefore gets the
+            // multipart method, like the case-insensitive test applied to responses.
+            isMultipart = contentType.regionMatches(true, 0, "multipart", 0, 9);
         }
 
         if (method.equals("GET")) {
@@ -631,16 +631,26 @@ public class ClientUtilities {
             
         	String contentType=(String) map.get(Constants.HEADER_CONTENT_TYPE_LOWERCASE);
         	if(null!=contentType&&!contentType.trim().equals("")){
-        		// The charset is taken from the text after the first ";" and its "=". For example,
-        		// "text/plain; charset=ISO-8859-1" gives "ISO-8859-1". A missing part gives UTF-8,
-        		// and the charset matters only when encoding.
-        		int charInd=contentType.indexOf(";");
+        		// The charset is taken from the charset parameter, with surrounding quotes removed.
+        		// For example, "text/plain; charset=ISO-8859-1" gives "ISO-8859-1". A missing
+        		// parameter gives UTF-8, and the charset matters only when encoding.
+        		int charInd=-1;
+        		String[] params=contentType.split(";");
+        		for(int i=1;i<params.length&&charInd==-1;i++){
+        			int eq=params[i].indexOf("=");
+        			if(eq!=-1&&params[i].substring(0,eq).trim().equalsIgnoreCase("charset")){
+        				charInd=i;
+        			}
+        		}
             	if(charInd!=-1){
-            		String charsetString=contentType.substring(charInd+1);
+            		String charsetString=params[charInd].trim();
             		int ind=charsetString.indexOf("=");
             		
             		if(ind!=-1){ 
-            		      charset=charsetString.substring(ind+1);
+            		      charset=charsetString.substring(ind+1).trim();
+            		      if(charset.length()>1&&charset.startsWith("\"")&&charset.endsWith("\"")){
+            		            charset=charset.substring(1,charset.length()-1);
+            		      }
             		}else{
             		      charset = "UTF-8";
             		}
