@@ -567,7 +567,7 @@ public class StringUtilities {
 			if (!isWhiteChar(s.charAt(i)))
 				return s.substring(0, i + 1);
 		}
-		return s;
+		return "";
 	}
 
 	/**
@@ -1212,9 +1212,9 @@ public static String removeExtraCommas(String src) {
         	}
         }
 	}
-	for(i=0 ; i<src.length();i++){
+	for(i=src.length()-1 ; i>=0;i--){
 		if(remove[i]){
-			for(k=i+1;k<src.length()-1;k++){
+			for(k=i;k<src.length()-1;k++){
 				chars[k] = chars[k+1];
 			}
 			chars[src.length()-1] = ' ';
