@@ -53,7 +53,7 @@ public class TransportContextHelper {
 		} else if(valueList.size() == 1) {
 			value = valueList.get(0);
 		} else {
-			value = valueList.toArray();
+			value = valueList.toArray(new String[valueList.size()]);
 		}
 		
 		Map fieldMap = context.getFieldMap();
