@@ -20,6 +20,7 @@ import com.tibco.bw.sharedresource.runtime.exception.ResourceException;
 import com.tibco.neo.localized.LocalizedMessage;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,10 +29,11 @@ public class HTTPClientResourceFactory implements SharedResourceFactory {
 	private static final String NAME_KEY = ".name";
     SharedResourceLogger logger;
     /**
-     * Shared by every factory instance. Each successful build appends one driver factory, and
-     * update re-runs create, so every update adds another entry.
+     * Shared by every factory instance. Each successful build appends one driver factory and
+     * drops the one built earlier under the same resource name; delete drops it as well.
      */
     private static List<HTTPClientDriverFactory> driverFactories = new ArrayList<HTTPClientDriverFactory>();
+    private static final Map<String, HTTPClientDriverFactory> driverFactoriesByName = new HashMap<String, HTTPClientDriverFactory>();
 
     public HTTPClientResourceFactory() {
 
@@ -186,6 +188,10 @@ public class HTTPClientResourceFactory implements SharedResourceFactory {
 		
 		// Registered only after every reference is built, so an exception above leaves the list
 		// unchanged.
+		final HTTPClientDriverFactory previous = driverFactoriesByName.put((String) props.get(NAME_KEY), driverFactory);
+		if (previous != null) {
+			driverFactories.remove(previous);
+		}
 		driverFactories.add(driverFactory);
 		final ResourceReferenceDescriptor reference = builder.build();
 		return reference;
@@ -214,7 +220,11 @@ public class HTTPClientResourceFactory implements SharedResourceFactory {
     @Override
     public void delete(SharedResourceContext context) throws SharedResourceLifeCycleFault {
 		
-		// Only logs. The driver factory stays in driverFactories.
+		// Drops the driver factory registered for this resource.
+		final HTTPClientDriverFactory driverFactory = driverFactoriesByName.remove(context.getSharedResourceConfiguration().get(NAME_KEY));
+		if (driverFactory != null) {
+			driverFactories.remove(driverFactory);
+		}
 		if (context.getSharedResourceLogger().isDebugEnabled()) {
 			context.getSharedResourceLogger().debug(Resources.HTTP_DEBUG_FORMAT1, new String[]{"Deleting shared resource"});
 		}
