@@ -220,6 +220,26 @@ public class FileEntityStore implements TransportEntityStore
             }
             catch (EOFException eofe)
             {
+                len = -1;
+            }
+            catch (IOException ioe)
+            {
+                try
+                {
+                    in.close();
+                }
+                catch (IOException ignored)
+                {
+                }
+                try
+                {
+                    out.close();
+                }
+                catch (IOException ignored)
+                {
+                }
+                loc.delete();
+                throw ioe;
             }
         }
         while (len > 0);
