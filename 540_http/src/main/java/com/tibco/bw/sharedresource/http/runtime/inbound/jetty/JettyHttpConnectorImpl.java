@@ -190,6 +190,7 @@ public class JettyHttpConnectorImpl
       throw new HttpConnectorException(new LocalizedMessage(JettyMessageBundle.BW6_EXCP_NOT_CONFED));
 
     if (isSharedAcrossApps()) {
+      synchronized (SERVERS) {
       String key = getConnectorKey();
 
       // A shared server is keyed by name-host-port. A later connector with the same key reuses the
@@ -208,6 +209,7 @@ public class JettyHttpConnectorImpl
       createServer();
 
       return;
+      }
     }
     createServer();
   }
@@ -804,8 +806,10 @@ public class JettyHttpConnectorImpl
         // If last servlet removed then remove the context itself
         if (nholders == null || nholders.length == 0) {
           // Remove from server
-          ((HandlerCollection) this.server.getHandler())
-              .removeHandler(root);
+          HandlerCollection hc = (HandlerCollection) this.server.getHandler();
+          if ((!isNewAccessLogsApp() && isLogEnabledInProperty())||(isNewAccessLogsApp() && isLogEnabledInUI()))
+            hc = (HandlerCollection) hc.getHandlers()[0];
+          hc.removeHandler(root);
           // Stop and destroy context
           try {
             root.stop();
@@ -1100,7 +1104,7 @@ public class JettyHttpConnectorImpl
     
     value = (Integer) dict.get("lowResourceMaxIdleTime");
     if (value != null)
-      lowResourcesMonitor.setMaxLowResourcesTime(value);
+      lowResourcesMonitor.setLowResourcesIdleTimeout(value);
     // For the plain connector the low-resource monitor is registered only under NIO; the HTTPS
     // path always registers it.
     if (nio) server.addBean(lowResourcesMonitor);
@@ -1272,7 +1276,7 @@ public class JettyHttpConnectorImpl
 
       } else {
 
-                connector = new ServerConnector(server, -1, acceptorCount,
+                connector = new ServerConnector(server, acceptorCount, -1,
                     cf);
                 connector.addConnectionFactory(http2ConnectionFactory);
                 connector.addConnectionFactory(http1ConnectionFactory);
@@ -1311,7 +1315,7 @@ public class JettyHttpConnectorImpl
       if (nio) {
         pool.setMaxThreads(value + (2 * connector.getAcceptors()));
       } else {
-        pool.setMaxThreads(value + (2 * connector.getAcceptors()));
+        pool.setMaxThreads(value + connector.getAcceptors());
       }
     }
 
@@ -1454,8 +1458,8 @@ public class JettyHttpConnectorImpl
       return "";
 
     String newPath = path.trim();
-    if (path.charAt(0) != '/') {
-      newPath = "/" + path;
+    if (newPath.charAt(0) != '/') {
+      newPath = "/" + newPath;
     }
 
     if (newPath.endsWith("/")) {
