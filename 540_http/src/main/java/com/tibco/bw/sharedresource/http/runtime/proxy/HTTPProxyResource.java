@@ -60,7 +60,7 @@ public class HTTPProxyResource {
 		return auth;
 	}
 	public void setAuthEnabled(boolean authEnabled) {
-		this.auth = true;
+		this.auth = authEnabled;
 	}
 	/**
 	 * Throws NullPointerException if auth is enabled while proxyAuthenticationType is null; the
