@@ -2114,7 +2114,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		result.append(", username: "); //$NON-NLS-1$
 		result.append(username);
 		result.append(", userpassword: "); //$NON-NLS-1$
-		result.append(userpassword);
+		result.append(userpassword == null ? null : "********"); //$NON-NLS-1$
 		result.append(", cookiePolicy: "); //$NON-NLS-1$
 		result.append(cookiePolicy);
 		result.append(", disableConnState: "); //$NON-NLS-1$
@@ -2124,7 +2124,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		result.append(", jwtAuth: "); //$NON-NLS-1$
 		result.append(jwtAuth);
 		result.append(", jwtToken: "); //$NON-NLS-1$
-		result.append(jwtToken);	
+		result.append(jwtToken == null ? null : "********"); //$NON-NLS-1$
 		result.append(')');
 		return result.toString();
 	}
