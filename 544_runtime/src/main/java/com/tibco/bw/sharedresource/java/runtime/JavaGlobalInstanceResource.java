@@ -276,7 +276,7 @@ public class JavaGlobalInstanceResource
 			{
 				// The message carries the parameter name and type, so the failing entry can be
 				// identified.
-				LocalizedMessage locMsg = new LocalizedMessage(Resources.CONSTRUCTOR_EXCEPTION_MSG, new Object[] {paramName,paramtype });
+				LocalizedMessage locMsg = new LocalizedMessage(Resources.CONSTRUCTOR_EXCEPTION_MSG, new Object[] {getDeclaredClassName(), e.getClass().getName(), paramName + " (" + paramtype + "): " + e.toString() });
 
 				throw new JavaGloabalSharedResourceException(locMsg, e);
 			}
