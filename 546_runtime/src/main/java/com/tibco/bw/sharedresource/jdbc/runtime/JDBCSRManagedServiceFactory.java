@@ -16,6 +16,7 @@ import com.tibco.neo.localized.LocalizedMessage;
 import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -162,8 +163,10 @@ public class JDBCSRManagedServiceFactory implements
 	
 	Properties props = new Properties();
     props.put("url", connectionURL);
-    props.put("user", userName);
-    props.put("password", password);
+    if (userName != null)
+        props.put("user", userName);
+    if (password != null)
+        props.put("password", password);
     props.put("maxPoolSize", maxPoolSize.toString());
     props.put("loginTimeout", loginTimeout);
     props.put("connectionIdleTimeout", cIdleTimeout);
@@ -309,10 +312,13 @@ public class JDBCSRManagedServiceFactory implements
     	String userName = (String) config.get("userName");
     	String url = (String) config.get("dbURL");
     	Integer loginTimeout = (Integer) config.get("loginTimeout");
+    	// Login timeout defaults to 30 when not configured, as in create.
+    	if (loginTimeout == null)
+    		loginTimeout = 30;
 
     	boolean changed = false;
     	
-    	if (!driver.getPassword().equals(obfuscatedPassword)) {
+    	if (!Objects.equals(driver.getPassword(), obfuscatedPassword)) {
     		
     	    if (logger.isInfoEnabled()) {
     	    	logger.info(RuntimeMessageBundle.HOT_UPDATE_PASSWORD
@@ -325,14 +331,14 @@ public class JDBCSRManagedServiceFactory implements
     	
     	if (!driver.getUrl().equals(url)) {
     	    if (logger.isInfoEnabled()) {
-    	    	Object[] urlArgs = { args[0], args[1], url };
+    	    	Object[] urlArgs = { args[0], driver.getUrl(), url };
     	    	logger.info(RuntimeMessageBundle.HOT_UPDATE_URL.format(urlArgs));
     	    }
     	    driver.setUrl(url);
     	    changed = true;
     	}
 
-    	if (!driver.getUsername().equals(userName)) {
+    	if (!Objects.equals(driver.getUsername(), userName)) {
     	    if (logger.isInfoEnabled()) {
     	    	logger.info(RuntimeMessageBundle.HOT_UPDATE_USERNAME.format(args));
     	    }
@@ -340,7 +346,7 @@ public class JDBCSRManagedServiceFactory implements
     	    changed = true;
     	}
     	
-    	if(driver.getLoginTimeout() != loginTimeout) {
+    	if(!loginTimeout.equals(driver.getLoginTimeout())) {
     		if (logger.isInfoEnabled()) {
         		logger.info(RuntimeMessageBundle.HOT_UPDATE_LOGIN_TIMEOUT.format(args));
         	}
