@@ -155,7 +155,7 @@ public class BWDataSource implements DataSource {
 	}
 
 	public boolean isWrapperFor(Class<?> arg0) throws SQLException {
-		if ( this.getClass().isAssignableFrom(arg0)) 
+		if ( arg0.isAssignableFrom(this.getClass())) 
 		{
 			return true;
 		}
@@ -225,7 +225,9 @@ public class BWDataSource implements DataSource {
 
 	public void setPassword(String password) {
 		this.password = password;
-		this.props.setProperty("password",password);
+		if (password != null) {
+			this.props.setProperty("password",password);
+		}
 	}
 
 	public String getUrl() {
@@ -250,6 +252,7 @@ public class BWDataSource implements DataSource {
 			initDataSource();
 			pool.setDatasource(dataSource);
 		} catch (SQLException e) {
+			throw new IllegalStateException("Unable to re-create the connection pool data source", e);
 		}
 	}
 
