@@ -219,6 +219,7 @@ public class JDBCPool implements ConnectionEventListener {
 		Connection con = null;
 		ConnectionsInPoolManager descriptor = null;
 		boolean created = false;
+		boolean acquired = false;
 		/*Case For First Creation From createConn()*/
 		if(this.newConnectionController.availablePermits() > 0 ){
 			// createConn creates only when the queue is empty. The new descriptor is placed in the
@@ -230,12 +231,18 @@ public class JDBCPool implements ConnectionEventListener {
 			
 			/* Acquire the semaphore till a connection is available -- acquired from a previous closed connection  or from creating a new connection*/
 			this.availableConnController.acquire();
+			acquired = true;
 
 			/*Case For First Creation From createConn()*/
 			if(created){
 				
 				// A freshly created connection is handed out without the validity ping.
 				descriptor = decrementAvailableConnections();
+				if(descriptor == null){
+					this.availableConnController.release();
+					acquired = false;
+					return getPooledConnection();
+				}
 				incrementInUseConnection(descriptor.getPooledConnection(), descriptor);
 				con = descriptor.getConnection();
 				return con;
@@ -287,6 +294,8 @@ public class JDBCPool implements ConnectionEventListener {
 			           				this.newConnectionController.release();
 			           		}
                 
+						 acquired = false;
+						 descriptor = null;
 						 /*Retry*/
 			             con = getPooledConnection();	
                          return con;
@@ -294,7 +303,7 @@ public class JDBCPool implements ConnectionEventListener {
             	        con = null;
 	                    descriptor = null; 
 	                    this.availableConnController.release();
-	                    this.newConnectionController.release();
+	                    acquired = false;
 	                
 	                    con = getPooledConnection();
 	                    return con;
@@ -305,6 +314,8 @@ public class JDBCPool implements ConnectionEventListener {
         	if (!created & isAvailableConnectionsEmpty() & this.newConnectionController.availablePermits() > 0) {
         		// Nothing was taken and creation permits remain, so the recursive call creates a
         		// new connection.
+        		this.availableConnController.release();
+        		acquired = false;
         		con = getPooledConnection();
         		return con;
         	}
@@ -320,22 +331,29 @@ public class JDBCPool implements ConnectionEventListener {
                 descriptor = null;
         		this.availableConnController.release(permitsToFree);
         		this.newConnectionController.release(permitsToFree);
+        		acquired = false;
         		con = getPooledConnection();
         		return con;
         		
         	}        	
 		}catch(Throwable e){
-			// Any Exception here, including an interrupted wait on the semaphore, closes the
-			// descriptor taken, releases both permits and retries.
+			// An interrupted wait on the semaphore restores the interrupt and is rethrown. Any
+			// other Exception closes the descriptor taken, releases the permits held and retries.
 			if (e instanceof Exception){
+				if (e instanceof InterruptedException){
+					Thread.currentThread().interrupt();
+					throw new SQLException(e);
+				}
 				
 				try{
 					con = null;
 					if(descriptor!=null){
 						descriptor.close();
+						this.newConnectionController.release();
 					}
-					this.availableConnController.release();
-					this.newConnectionController.release();
+					if(acquired){
+						this.availableConnController.release();
+					}
 					con = getPooledConnection();
 					return con;
 				}catch(SQLException ex){
@@ -418,6 +436,7 @@ public class JDBCPool implements ConnectionEventListener {
 	private boolean createNewSQLConnection() throws SQLException{
 		
 		PooledConnection connection = null;
+		boolean permitAcquired = false;
 
 		 if ( this.newConnectionController.availablePermits() <= 0) {
 	        	if (logger.isDebugEnabled()){
@@ -433,6 +452,7 @@ public class JDBCPool implements ConnectionEventListener {
 		            // the availablePermits check, so this acquire does not block. The permit is
 		            // held for the life of the physical connection.
 		            this.newConnectionController.acquire();
+		            permitAcquired = true;
 		           
 		            /*Enable the pooled connection and returning to the client*/
 		            connection = createPooledConnection();
@@ -455,12 +475,18 @@ public class JDBCPool implements ConnectionEventListener {
 			}
 	    	
 	    } catch (SQLException e) {
+	    		if (permitAcquired) {
+	    			this.newConnectionController.release();
+	    		}
 	    		Object[] args = {this.url, this.username, e.getSQLState()};
 			    throw new ConnectionCreateException(RuntimeMessageBundle.
 			    		FAILED_TO_CREATE_NEW_CONNECTION.getErrorCode(), 
 			    		RuntimeMessageBundle.FAILED_TO_CREATE_NEW_CONNECTION.format(args), e);
 	    	
 	    }catch(Throwable t){
+	    	if (permitAcquired) {
+	    		this.newConnectionController.release();
+	    	}
 	    	if (logger.isDebugEnabled()){
 				Calendar cal = Calendar.getInstance();
 				SimpleDateFormat sdf = new SimpleDateFormat( "HH:mm:ss:SSS" );
@@ -714,17 +740,19 @@ public class JDBCPool implements ConnectionEventListener {
 	protected int destroyPooledConnections() throws SQLException {
     	
         int retVal = 0;
+        int closed = 0;
 
         // Only queued connections are closed here. In-use ones are just dropped from the map.
         for (ConnectionsInPoolManager jdbcConnectionDescriptor : this.availableConnections) {
         	jdbcConnectionDescriptor.close();
+        	closed++;
         }
 
         /*
          * After closing all the available connections we need to release the corresponding semaphores 
          */
-        this.newConnectionController.release(this.getMaxPoolSize());
-        this.availableConnController.release(this.getMaxPoolSize());      
+        this.newConnectionController.release(closed);
+        this.availableConnController.release(this.inUseConnection.size());      
         this.availableConnections.clear();
        
         this.inUseConnection.clear();
