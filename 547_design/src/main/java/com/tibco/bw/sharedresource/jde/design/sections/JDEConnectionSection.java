@@ -258,7 +258,7 @@ public class JDEConnectionSection extends AbstractBWSharedResourceSection {
 					}
 				} catch (Exception ex) {
 					
-					errorLabel.setForeground(blue);
+					errorLabel.setForeground(red);
 					String errormessage = ex.getMessage();
 					// A failure that escapes the runnable arrives wrapped in
 					// InvocationTargetException. Only an InvalidConfigurationException has its own
@@ -288,8 +288,8 @@ public class JDEConnectionSection extends AbstractBWSharedResourceSection {
 		errorLabel.setLayoutData(gridData);
 		
 		// Display.getCurrent only returns a display on the UI thread, where this method runs.
-		red = new Color(Display.getCurrent(), 255, 0, 0);
-		blue = new Color(Display.getCurrent(), 0, 0, 255);
+		red = Display.getCurrent().getSystemColor(SWT.COLOR_RED);
+		blue = Display.getCurrent().getSystemColor(SWT.COLOR_BLUE);
 		
 	}
 	
@@ -335,7 +335,7 @@ public class JDEConnectionSection extends AbstractBWSharedResourceSection {
 					System.out.print(environment);
 					access = connector.login(username,passWord,environment);
 				} catch (Exception x) {
-					errormessage = x.getMessage(); 
+					errormessage = x.getMessage() != null ? x.getMessage() : x.toString(); 
 				} finally {
 					if (access != -1) { // logoff the jde server
 						connector.logoff(access);
