@@ -102,12 +102,11 @@ public class JDEConnectionResourceFactory implements SharedResourceFactory {
 
         String pass = (String) toSet.get("password");
 
-        // If decryption throws, the exception is dropped and the configured string is kept as the
-        // password.
+        // If decryption throws, the resource fails with a configuration error naming the cause.
         try {
             pass = clientServiceContext.getDecryptedPasswordValue(pass);
         } catch (Exception e) {
-
+            throw new ConfigurationException("The error for decrypting password:" + e.getMessage());
         }
 
         jdeConnectionResource.setPassword(pass);
