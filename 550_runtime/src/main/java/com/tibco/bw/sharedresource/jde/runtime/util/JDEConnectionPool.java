@@ -138,19 +138,21 @@ public class JDEConnectionPool implements Runnable {
                 // Untimed wait. It is woken by free, by run finishing, by
                 // setConnectionErrorOccured, or by another caller discarding a dead connection.
                 wait();
-                // Checked after every wake, not only after failures. With retryCount 3, three
-                // failed attempts bring timesRetried to 3, and the next wake throws lastException.
-                if (!canContinue()) {
+                // Checked after a wake that follows a failed attempt. With retryCount 3, the first
+                // attempt and three retries fail, timesRetried reaches 4, and the waiters throw
+                // lastException.
+                if (errorOccured && !canContinue()) {
                     logger.debug(RuntimeMessageBundle.DEBUG_CONTINUTE_JDECONNECTION);
                     throw getLastException();
                 }
 
                 // errorOccured is set by run when the last creation attempt failed.
                 if (errorOccured) {
-                    timesRetried++;
                     logger.debug(RuntimeMessageBundle.DEBUG_RETRYNUM_JDECONNECTION, String.valueOf(timesRetried));
                     incrementRetriesCount();
-                    Thread.sleep(retryInterval);
+                    if (retryInterval > 0) {
+                        wait(retryInterval);
+                    }
                 }
             } catch (InterruptedException ie) {
                 throw ie;
@@ -231,8 +233,9 @@ public class JDEConnectionPool implements Runnable {
 
         // A negative retry count means always try again.
         // If they specified a retry count and we have not reached it
-        // then try again, otherwise we return an exception.
-        if (((retryCount < 0) || ((retryCount >= 0)) && (timesRetried < retryCount))) {
+        // then try again, otherwise we return an exception. timesRetried
+        // counts the failed attempts, the first one included.
+        if (((retryCount < 0) || ((retryCount >= 0)) && (timesRetried <= retryCount))) {
             return (true);
         } else {
             return (false);
@@ -289,6 +292,7 @@ public class JDEConnectionPool implements Runnable {
                 timesRetried = 0; // successfully created
                 errorOccured = false;
             } else {
+                timesRetried++;
                 errorOccured = true;
             }
             // Make sure we set this to false of a few conditions
