@@ -274,8 +274,12 @@ public class KafkaSchemaRegistrySection extends AbstractBWSharedResourceSection{
                         // The SSL context and hostname verifier come from the referenced SSL
                         // client resource only when SSL is on; otherwise both stay null.
                         if(isSSL) {
-                        	sslCtx = getIdentityTrust().getSSLContext();
-                        	hostnameVerifier = getIdentityTrust().getHostnameVerifier();
+                        	IdentityTrust idTrust = getIdentityTrust();
+                        	if (idTrust == null) {
+                        		throw new IllegalStateException("No SSL client configuration is selected.");
+                        	}
+                        	sslCtx = idTrust.getSSLContext();
+                        	hostnameVerifier = idTrust.getHostnameVerifier();
                         }
                         
                         boolean result = schRegUtil.testSchemaRegistryConnection(schemaRegistryVendor, 
@@ -292,6 +296,7 @@ public class KafkaSchemaRegistrySection extends AbstractBWSharedResourceSection{
                     }
 
                 });
+                executor.shutdown();
 
                 // Poll every 500 ms rather than block on get(), so a cancel from the progress
                 // monitor is noticed while the registry call is still running. An interrupt of
