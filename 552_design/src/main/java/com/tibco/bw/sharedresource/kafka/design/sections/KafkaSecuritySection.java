@@ -78,7 +78,8 @@ public class KafkaSecuritySection extends AbstractBWSharedResourceSection {
 
     /**
      * These are passed as the feature argument of SetCommand in getRemoveIdentityStoreEditCommand.
-     * Changing a number changes which KafkaConnection attribute gets reset.
+     * They are the SSL client configuration's feature IDs, which KafkaConnection does not have, so
+     * those set commands cannot execute and are left out of the compound.
      */
     private int SSL_CLIENT_CONFIGURATION__ENABLE_CREDENTIAL_STORE_ACCESS = 3;
     private int SSL_CLIENT_CONFIGURATION__KEY_ALIAS = 4;
@@ -312,6 +313,8 @@ public class KafkaSecuritySection extends AbstractBWSharedResourceSection {
                 // model's type is null.
                 resetValues_Auth();
                 setDefaultAuthTypeWhileNull();
+                // Re-applying the current type runs the combo listener's type-group swap.
+                authType.setSelection(authType.getSelection());
                 Display.getDefault().syncExec(new Runnable() {
 
                     @Override
@@ -412,8 +415,8 @@ public class KafkaSecuritySection extends AbstractBWSharedResourceSection {
     }
 
     /**
-     * The removal and the three resets form one compound command, so a single undo restores all of
-     * them. If no reference exists, ref is null and is still handed to RemoveCommand.
+     * The removal and the key password reset form one compound command, so a single undo restores
+     * both. If no reference exists, ref is null and is still handed to RemoveCommand.
      */
     private Command getRemoveIdentityStoreEditCommand() {
 
@@ -431,16 +434,16 @@ public class KafkaSecuritySection extends AbstractBWSharedResourceSection {
         // reset enableCredentialStoreAccess
         Command cmd2 = SetCommand.create(getTransactionalEditingDomain(), clientConfiguration,
                 SSL_CLIENT_CONFIGURATION__ENABLE_CREDENTIAL_STORE_ACCESS, Boolean.TRUE);
-        compoundCommand.append(cmd2);
+        compoundCommand.appendIfCanExecute(cmd2);
 
         // reset alias
         Command cmd3 = SetCommand.create(getTransactionalEditingDomain(), clientConfiguration,
                 SSL_CLIENT_CONFIGURATION__KEY_ALIAS, "");
-        compoundCommand.append(cmd3);
+        compoundCommand.appendIfCanExecute(cmd3);
 
         // reset password
         Command cmd4 = SetCommand.create(getTransactionalEditingDomain(), clientConfiguration,
-                SSL_CLIENT_CONFIGURATION__KEY_PASSWORD, "");
+                KafkaPackage.Literals.KAFKA_CONNECTION__KEY_PASSWORD, "");
         compoundCommand.append(cmd4);
 
         return compoundCommand;
@@ -1032,7 +1035,7 @@ public class KafkaSecuritySection extends AbstractBWSharedResourceSection {
         if (cLientAuthenticationField != null) {
             // Runs the add or remove identity store command on every bindings initialisation, so
             // this goes through the command stack. Opening a resource with mutual authentication
-            // off resets the credential store flag, key alias and key password.
+            // off removes the identity store reference and resets the key password.
             enableMutualAuthnForm(cLientAuthenticationField.getSelection());
         }
         
@@ -1040,22 +1043,30 @@ public class KafkaSecuritySection extends AbstractBWSharedResourceSection {
             updateVisibility(authGroup, authGD, authField.getSelection());
         }
         
-        // This mirrors the combo listener for the stored type but only toggles visibility. The
-        // exclude flags stay as set at creation, and in GridData they default to false. Kerberos
-        // also syncs the ticket-cache fields with the stored checkbox.
+        // This mirrors the combo listener for the stored type, setting the exclude flags along with
+        // visibility. Kerberos also syncs the ticket-cache fields with the stored checkbox.
         if (authField != null && authField.getSelection() && authType != null) {
             if (authType.getControl().getText().equals(Messages.Auth_UsernamePassword_PLAIN)) {
+                usernamePasswordGD.exclude = false;
+                kerberosGD.exclude = true;
+                oAuthBearerGD.exclude = true;
                 showUsernamePasswordAuthTypeForm(true);
                 showKerberosAuthTypeForm(false);
                 showOAuthBearerForm(false);                
             }
             if (authType.getControl().getText().equals(Messages.Auth_UsernamePassword_SCRAM_SHA_256)
                     || authType.getControl().getText().equals(Messages.Auth_UsernamePassword_SCRAM_SHA_512)) {
+                usernamePasswordGD.exclude = false;
+                kerberosGD.exclude = true;
+                oAuthBearerGD.exclude = true;
                 showUsernamePasswordAuthTypeForm(true);
                 showKerberosAuthTypeForm(false);
                 showOAuthBearerForm(false);
             }
             if (authType.getControl().getText().equals(Messages.Auth_Kerberos)) {
+                usernamePasswordGD.exclude = true;
+                kerberosGD.exclude = false;
+                oAuthBearerGD.exclude = true;
                 showUsernamePasswordAuthTypeForm(false);
                 showKerberosAuthTypeForm(true);
                 showOAuthBearerForm(false);
@@ -1064,6 +1075,9 @@ public class KafkaSecuritySection extends AbstractBWSharedResourceSection {
                 }
             }
             if (authType.getControl().getText().equals(Messages.Auth_OAuthBearer)) {
+                usernamePasswordGD.exclude = true;
+                kerberosGD.exclude = true;
+                oAuthBearerGD.exclude = false;
                 showOAuthBearerForm(true);
                 showKerberosAuthTypeForm(false);
                 showUsernamePasswordAuthTypeForm(false);
