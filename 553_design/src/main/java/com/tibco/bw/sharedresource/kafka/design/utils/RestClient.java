@@ -143,10 +143,13 @@ public class RestClient {
 
         StringBuffer response = new StringBuffer();
         // Lines are joined with no separators, which leaves JSON content intact.
-        while ((inputLine = in.readLine()) != null) {
-            response.append(inputLine);
+        try {
+	        while ((inputLine = in.readLine()) != null) {
+	            response.append(inputLine);
+	        }
+        } finally {
+        	in.close();
         }
-        in.close();
         
 		return response.toString();
 	}
