@@ -27,8 +27,11 @@ public class SSLUtils {
             KeyStore trustKeyStore = KeyStore.getInstance("JKS");
             // Both stores are loaded as JKS files. A null password throws here, and the method
             // then returns null.
-            keyStore.load(new FileInputStream(storeInfo.getKeyStore()), storeInfo.getKeyStorePassword().toCharArray());
-            trustKeyStore.load(new FileInputStream(storeInfo.getTrustStore()), storeInfo.getTrustStorePassword().toCharArray());
+            try (FileInputStream keyIn = new FileInputStream(storeInfo.getKeyStore());
+                 FileInputStream trustIn = new FileInputStream(storeInfo.getTrustStore())) {
+                keyStore.load(keyIn, storeInfo.getKeyStorePassword().toCharArray());
+                trustKeyStore.load(trustIn, storeInfo.getTrustStorePassword().toCharArray());
+            }
 
             // The key store password also unlocks the private keys, so the key password is not
             // read here.
