@@ -137,7 +137,7 @@ public class KafkaConnectionResource {
 							// String option values are quoted and other value types are written
 							// bare.
 							if(entry.getValue() instanceof String) {
-								jaasConf+=entry.getKey()+"=\""+entry.getValue()+"\"";
+								jaasConf+=entry.getKey()+"=\""+((String) entry.getValue()).replace("\\", "\\\\").replace("\"", "\\\"")+"\"";
 							}
 							else {
 								jaasConf+=entry.getKey()+"="+entry.getValue();
