@@ -112,6 +112,7 @@ public class ConnectionTest {
 				context = new AuthenticationContext(authorizationUrl, false, service);
 			}
 			catch (Exception e) {
+				throw e;
 			}
 
 			// Requests a Microsoft Graph token with username and password; get() blocks until the
@@ -124,7 +125,7 @@ public class ConnectionTest {
 			errorMsg = e.getMessage();
 			// Exception text is matched against known substrings in this order: password, then
 			// username, then app id (both substrings required), then hostname. A null message
-			// leaves errorMessage unset.
+			// is reported as an unknown error.
 			if (errorMsg != null) {
 				if (errorMsg.contains(Messages.CLOUD_IDENTITY_INCORRECT_PASSWORD_ERROR_SUBSTRING)) {
 					errorMessage = Messages.CLOUD_IDENTITY_INCORRECT_PASSWORD_ERROR_MSG;
@@ -141,6 +142,8 @@ public class ConnectionTest {
 					//unknown error
 					errorMessage = Messages.CLOUD_IDENTITY_UNKNOWN_ERROR_MSG;
 				}
+			} else {
+				errorMessage = Messages.CLOUD_IDENTITY_UNKNOWN_ERROR_MSG;
 			}
 		} finally {
 			service.shutdown();
