@@ -23,6 +23,7 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -90,9 +91,10 @@ public class CloudIdentityConfigurationSection extends AbstractBWSharedResourceS
         
         getBindingManager().bind(testbutton, getInput(), CloudidentityPackage.Literals.CLOUD_IDENTITY_CONFIGURATION__TEST_BUTTON);
         
-        // Runs after the URL binding, so the displayed URL is set to this default every time
-        // bindings are initialised.
-        authorizationUrlText.setText("https://login.microsoftonline.com/common/");
+        // Runs after the URL binding, so the default is shown only when no URL is bound.
+        if (authorizationUrlText.getText().isEmpty()) {
+            authorizationUrlText.setText("https://login.microsoftonline.com/common/");
+        }
         
     }
     
@@ -104,9 +106,9 @@ public class CloudIdentityConfigurationSection extends AbstractBWSharedResourceS
     protected void createChildControl(FormToolkit toolkit, final Composite composite) {
     	// Result label colors: blue for cleared or success text, red for failure, black for the
     	// initial prompt.
-    	final Color red = new Color(composite.getDisplay(),255,0,0);
-    	final Color black = new Color(composite.getDisplay(),0,0,0);
-    	final Color blue = new Color(composite.getDisplay(), 0, 0, 255);
+    	final Color red = composite.getDisplay().getSystemColor(SWT.COLOR_RED);
+    	final Color black = composite.getDisplay().getSystemColor(SWT.COLOR_BLACK);
+    	final Color blue = composite.getDisplay().getSystemColor(SWT.COLOR_BLUE);
         
         BWFieldFactory.getInstance().createLabel(composite, Messages.CLOUD_IDENTITY_TYPE_LABEL, false);
         cloudIdentityTypes = BWFieldFactory.getInstance().createComboViewer(composite);
@@ -147,6 +149,7 @@ public class CloudIdentityConfigurationSection extends AbstractBWSharedResourceS
             public void widgetSelected(SelectionEvent e) {
                 // Clears the previous result before a new test starts.
                 String info1 = "";
+                accessToken = null;
                 testLabel.setForeground(blue);
                 testLabel.setText(info1);
                 testLabel.setToolTipText(info1);
@@ -201,6 +204,9 @@ public class CloudIdentityConfigurationSection extends AbstractBWSharedResourceS
                                 
                             }
                             
+                            if (!isCanceled && thread != null) {
+                                thread.join();
+                            }
                             monitor.done();
                             
                         }});
