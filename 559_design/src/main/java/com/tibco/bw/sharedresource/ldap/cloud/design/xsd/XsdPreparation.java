@@ -47,6 +47,7 @@ public class XsdPreparation {
 	private IFolder resourceFolder;
 	private FetchAzureObjectSchema azureMetadataObject;
 	private String resourceName = "";
+	private Set<String> emittedComplexTypes = new HashSet<>();
 
 	public XsdPreparation(FetchAzureObjectSchema metadataObject, String resource) {
 		azureMetadataObject = metadataObject;
@@ -127,6 +128,7 @@ public class XsdPreparation {
 		// Sorting gives an alphabetical element order that is the same on every run, whatever the
 		// map's iteration order.
 		Collections.sort(keyList);
+		emittedComplexTypes.clear();
 		//Store the ComplexType found in Properties in the interim method in Set as they should be added later to the main XSD
 		Set<String> complexObjectList = new HashSet<>();				
 		Element seqElem = doc.createElementNS("http://www.w3.org/2001/XMLSchema", XSDConstants.XSD_SEQUENCE);
@@ -203,9 +205,13 @@ public class XsdPreparation {
 
 	private void addChildComplexElements(Set<String> complexObjectList) {
 		// Types referenced here that are not in the current batch are gathered and handled in one
-		// recursive call. The recursion stops when a batch references nothing outside itself.
+		// recursive call. A type already emitted is skipped, so the recursion stops once no new type is
+		// referenced.
 		Set<String> innerChildComplexObjectset = new HashSet<>();
 		for (String complexObjectName : complexObjectList) {				
+			if(!emittedComplexTypes.add(complexObjectName)) {
+				continue;
+			}
 			Element complexElem = doc.createElementNS("http://www.w3.org/2001/XMLSchema", XSDConstants.XSD_COMPLEX);
 			complexElem.setAttribute("name", complexObjectName+".Type");
 			Element seqElem = doc.createElementNS("http://www.w3.org/2001/XMLSchema", XSDConstants.XSD_SEQUENCE);
