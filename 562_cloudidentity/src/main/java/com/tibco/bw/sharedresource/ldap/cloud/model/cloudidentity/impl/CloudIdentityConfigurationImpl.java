@@ -295,15 +295,15 @@ public class CloudIdentityConfigurationImpl extends SubstitutableObjectImpl impl
 		result.append(", username: ");
 		result.append(username);
 		result.append(", password: ");
-		result.append(password);
+		result.append(password == null ? null : "********");
 		result.append(", appId: ");
 		result.append(appId);
 		result.append(", testButton: ");
 		result.append(testButton);
 		result.append(", accessToken: ");
-		result.append(accessToken);
+		result.append(accessToken == null ? null : "********");
 		result.append(", refreshToken: ");
-		result.append(refreshToken);
+		result.append(refreshToken == null ? null : "********");
 		result.append(", expiresOn: ");
 		result.append(expiresOn);
 		result.append(')');
