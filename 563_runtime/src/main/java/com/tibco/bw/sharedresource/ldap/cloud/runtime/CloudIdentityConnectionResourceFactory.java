@@ -130,7 +130,7 @@ public class CloudIdentityConnectionResourceFactory  implements SharedResourceFa
 					.build();
 			resource.setPublicClientApp(pca);
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 
 		// Must follow setPublicClientApp, because the token is acquired through that client app.
