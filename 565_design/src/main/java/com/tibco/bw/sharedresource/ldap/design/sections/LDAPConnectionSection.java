@@ -219,7 +219,7 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection {
 		}
 
 		if (authenticationmode.getSelection().toString()
-				.equalsIgnoreCase("Anonymous")) {
+				.equalsIgnoreCase("[Anonymous]")) {
 			showAuthentication(false);
 		}
 
@@ -230,9 +230,9 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection {
 			Composite sectionCompositeFromExternal) {
 		composite = BWFieldFactory.getInstance().createComposite(
 				sectionCompositeFromExternal, 2);
-		final Color red = new Color(composite.getDisplay(), 255, 0, 0);
-		final Color black = new Color(composite.getDisplay(), 0, 0, 0);
-		final Color blue = new Color(composite.getDisplay(), 0, 0, 255);
+		final Color red = composite.getDisplay().getSystemColor(SWT.COLOR_RED);
+		final Color black = composite.getDisplay().getSystemColor(SWT.COLOR_BLACK);
+		final Color blue = composite.getDisplay().getSystemColor(SWT.COLOR_BLUE);
 
 		// The same GridData is given to both combo controls, so a change to it affects both.
 		GridData gd = new GridData(GridData.FILL_BOTH);
@@ -459,11 +459,13 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection {
 				}
 
 				try {
-					// A decrypt failure is only printed. The test goes on with whatever the system
-					// properties still hold.
+					// A decrypt failure is printed and stops the test.
 					addIdentityAndSSLConfig(getInstance().getNamedResource());
 				} catch (AXSecurityException e1) {
 					e1.printStackTrace();
+					testLabel.setForeground(red);
+					testLabel.setText("A password in a referenced shared resource could not be decrypted.");
+					return;
 				}
 				
 				String verifyResult = verifyAuthenticationMode(ldapmodel);
@@ -513,8 +515,8 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection {
 									.setTrustStore(trustedStore);
 							try {
 								ldapmodel
-										.setTrustStorePassword(ObfuscationEngine
-												.encrypt(trustStorePassword
+										.setTrustStorePassword(trustStorePassword == null ? null
+												: ObfuscationEngine.encrypt(trustStorePassword
 														.toCharArray()));
 							} catch (AXSecurityException e) {
 								e.printStackTrace();
@@ -1195,10 +1197,14 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection {
 		NamingEnumeration results = ctx.search("", "(objectclass=*)",
 				constraints);
 
-		SearchResult sr = (SearchResult) results.next();
+		try {
+			SearchResult sr = (SearchResult) results.next();
 
-		if (sr != null) {
-			attrSet = sr.getAttributes();
+			if (sr != null) {
+				attrSet = sr.getAttributes();
+			}
+		} finally {
+			results.close();
 		}
 		return attrSet;
 	}
@@ -1295,6 +1301,7 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection {
 
 		boolean hasIdentity = false;
 		boolean hasSSL = false;
+		mutualAuthenticationEnabled = false;
 		for (NamedResourceReference namedResourceReference : namedResourceReferences) {
 
 			EObject namedResRefEObject = ModelHelper.INSTANCE
@@ -1306,7 +1313,7 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection {
 				SSLClientConfiguration sslClientConfig = (SSLClientConfiguration) namedResRefEObject;
 				
 				// The last SSL client configuration found wins. When none is referenced, this
-				// field keeps its value from the previous test.
+				// field stays false.
 				mutualAuthenticationEnabled = sslClientConfig
 						.isEnableMutualAuthentication();
 
@@ -1471,10 +1478,11 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection {
 			System.clearProperty("java.naming.security.credentials");
 		}
 
-		// Without a resolved trust store, these three properties are cleared. The other SSL
-		// properties keep any earlier values.
+		// Without a resolved trust store, the SSL properties are cleared.
 		if (!hasSSL) {
 			System.clearProperty("com.tibco.bw.sharedresource.ldap.TrustStore");
+			System.clearProperty("com.tibco.bw.sharedresource.ldap.TrustStorePassword");
+			System.clearProperty("com.tibco.bw.sharedresource.ldap.KeyStore");
 			System.clearProperty("com.tibco.bw.sharedresource.ldap.KeyStorePassword");
 			System.clearProperty("com.tibco.bw.sharedresource.ldap.KeyPassword");
 		}
