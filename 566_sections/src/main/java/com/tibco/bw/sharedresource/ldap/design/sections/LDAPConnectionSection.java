@@ -213,7 +213,7 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection
         }else{
         	authenticationEnabled = false;
         }
-          if(this.authenticationmode.getSelection().toString().equalsIgnoreCase("Anonymous")){
+          if(this.authenticationmode.getSelection().toString().equalsIgnoreCase("[Anonymous]")){
         	showAuthentication(false);
           }
 	}
@@ -399,11 +399,14 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection
 					testLabel.setText("The fields of Server Type, Server Name, LDAP Port and Authentication Mode are required.");
 				}else{
 					try {
-						// Fills the system properties read below. A decryption failure is only
-						// printed, and the test goes on with whatever properties are set.
+						// Fills the system properties read below. A decryption failure is reported
+						// on the label and stops the test.
 						addIdentityAndSSLConfig(getInstance().getNamedResource());
 					} catch (AXSecurityException e1) {
 						e1.printStackTrace();
+						testLabel.setForeground(red);
+						testLabel.setText("Unable to decrypt a key store password in sharedresource \"SSL Client Configuration\", please check it!");
+						return;
 					}
 			// Rejects a mismatch between the Authentication checkbox and the mode before anything
 			// is written to the model.
@@ -1176,6 +1179,8 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection
     		    					String keyStoreURL = keystoreConfiguration.getKeystoreURL();
     		    					if (keyStoreURL == null) 
     		    						keyStoreURL = getModulePropertyValue((KeystoreConfiguration) keystoreConfiguration, "keystoreURL");
+    		    					if (keyStoreURL == null)
+    		    						continue;
     		    					if (keyStoreURL.startsWith("file://"))
     		    						keyStoreURL = keyStoreURL.substring("file://".length());
     		    					File keyStorePath = new File(keyStoreURL);
@@ -1216,6 +1221,8 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection
     								String keyStoreURL = keystoreConfiguration.getKeystoreURL();
     								if (keyStoreURL == null)
     									keyStoreURL = getModulePropertyValue((KeystoreConfiguration) keystoreConfiguration, "keystoreURL");
+    								if (keyStoreURL == null)
+    									continue;
     								// Unlike the trust store, the identity key store path is not
     								// resolved against the project. It is passed on as given after
     								// removing the scheme.
@@ -1357,11 +1364,13 @@ public void startTLS(InitialLdapContext ldapContext, String trustStoreStr, Strin
 		
         } catch (final NoSuchAlgorithmException nSAE) {
         	nSAE.printStackTrace();
+        	throw nSAE;
         } catch (final KeyManagementException kME) {
         	 kME.printStackTrace();
+        	 throw kME;
         }
-        // If building the context failed above, sslsf is still null here.
-        // StartTlsResponse.negotiate then uses the default SSL socket factory.
+        // If building the context failed above, the error has been passed to the caller, so
+        // negotiation always uses the factory built over the trust store.
         tls.negotiate(sslsf);
         
     }
