@@ -592,6 +592,7 @@ public class LDAPConnectionResource {
 
             logger.debug(BWLDAPPaletteMessageBundle.DEBUG_LDAP_CONNECTION_FACTORY_CREATED);
 
+            stop();
             pool = new LdapConnectionPool(factory);
 
             // Sizing example: the default of 250 gives maxTotal 250 and minIdle 50, while a
@@ -688,13 +689,16 @@ public class LDAPConnectionResource {
             	}else {
 					try {
                         // A connection was borrowed but the unBind/bind step failed. It is
-                        // reopened in place and the loop borrows again. Only a failed reopen
-                        // advances count by one, so each reopen that succeeds leaves count
-                        // unchanged.
+                        // reopened in place, handed back to the pool, and the loop borrows
+                        // again. Every reopen, whether it succeeds or fails, advances count
+                        // by one.
                         if(ldapConnection != null) {
                             logger.debug(BWLDAPPaletteMessageBundle.DEBUG_LDAP_CONNECTION_NOT_NULL);
 							ldapConnection.close();
 							ldapConnection.connect();
+							releaseConnection(ldapConnection);
+							ldapConnection = null;
+							count++;
                     } else {
                     		// A null connection here means pool.getConnection() itself threw.
                     		// Jumping count to activeNumOfConnection + 1 allows exactly one more
@@ -706,9 +710,13 @@ public class LDAPConnectionResource {
                      }
 					}catch(LdapException ex) {
 						logger.error(BWLDAPPaletteMessageBundle.EX_COUNT_EXCEPTION, "Inner",count,e.getMessage());
+						invalidateLDAPConnectionObject(ldapConnection);
+						ldapConnection = null;
                         count++;
 					}catch(IOException ex) {
                         logger.error(BWLDAPPaletteMessageBundle.EX_COUNT_EXCEPTION, "Inner",count,e.getMessage());
+                        invalidateLDAPConnectionObject(ldapConnection);
+                        ldapConnection = null;
     						count++;					
 					}
 				}
@@ -888,12 +896,15 @@ public class LDAPConnectionResource {
         }
 
         env.put(Context.REFERRAL, "throw");
+        // With SSL the bind settings are held back until StartTLS has completed.
+        Properties authEnv = useSSL ? takeAuthentication(env) : new Properties();
         try {
 
             ldapContext = new InitialLdapContext(env, null);
             
             if(useSSL && ldapContext != null) {
                 startTLS(ldapContext);
+                bindAfterStartTLS(ldapContext, authEnv);
             }
             
         } catch (CommunicationException e) {
@@ -905,32 +916,74 @@ public class LDAPConnectionResource {
                 if(useSSL && ldapContext != null) {
                     try {
                         startTLS(ldapContext);
+                        bindAfterStartTLS(ldapContext, authEnv);
                     } catch (NoSuchAlgorithmException e1) {
                         logger.error(BWLDAPPaletteMessageBundle.EX_COMMON_EXCEPTION, "getJNDLLdapConnectionFromPool()", "startTLS NoSuchAlgorithmException", e.getMessage());
+                        ldapContext = discardContext(ldapContext);
                     } catch (KeyStoreException e1) {
                         logger.error(BWLDAPPaletteMessageBundle.EX_COMMON_EXCEPTION, "getJNDLLdapConnectionFromPool()", "startTLS KeyStoreException", e.getMessage());
+                        ldapContext = discardContext(ldapContext);
                     }
                      catch(Exception e1) {
                         logger.error(BWLDAPPaletteMessageBundle.EX_COMMON_EXCEPTION, "getJNDLLdapConnectionFromPool()", "startTLS Exception", e.getMessage());
+                        ldapContext = discardContext(ldapContext);
                     }
                 }
             } else {
                 logger.error(BWLDAPPaletteMessageBundle.EX_CONNECTION_FAILED,e.getMessage());
+                ldapContext = discardContext(ldapContext);
             }
         } catch (AuthenticationException e) {
             logger.error(BWLDAPPaletteMessageBundle.EX_CONNECTION_FAILED,e.getMessage());
+            ldapContext = discardContext(ldapContext);
         } catch (NamingException e) {
             logger.error(BWLDAPPaletteMessageBundle.EX_CONNECTION_FAILED,e.getMessage());
+            ldapContext = discardContext(ldapContext);
         } catch (NoSuchAlgorithmException e) {
             logger.error(BWLDAPPaletteMessageBundle.EX_COMMON_EXCEPTION, "getJNDLLdapConnectionFromPool()", "startTLS NoSuchAlgorithmException", e.getMessage());
+            ldapContext = discardContext(ldapContext);
         } catch (KeyStoreException e) {
             logger.error(BWLDAPPaletteMessageBundle.EX_COMMON_EXCEPTION, "getJNDLLdapConnectionFromPool()", "startTLS KeyStoreException", e.getMessage());
+            ldapContext = discardContext(ldapContext);
         }
         catch(Exception e) {
             logger.error(BWLDAPPaletteMessageBundle.EX_COMMON_EXCEPTION, "getJNDLLdapConnectionFromPool()", "startTLS Exception", e.getMessage());
+            ldapContext = discardContext(ldapContext);
         }
         logger.debug(BWLDAPPaletteMessageBundle.DEBUG_JNDL_CONNECTION_POOL_EXIT);
         return ldapContext;
+    }
+
+    private LdapContext discardContext(LdapContext ldapContext) {
+        if (ldapContext != null) {
+            try {
+                ldapContext.close();
+            } catch (NamingException e) {
+                logger.error(BWLDAPPaletteMessageBundle.EX_CONNECTION_FAILED,e.getMessage());
+            }
+        }
+        return null;
+    }
+
+    private Properties takeAuthentication(Properties env) {
+        Properties authEnv = new Properties();
+        for (String key : new String[] { Context.SECURITY_AUTHENTICATION, Context.SECURITY_PRINCIPAL, Context.SECURITY_CREDENTIALS }) {
+            Object value = env.remove(key);
+            if (value != null) {
+                authEnv.put(key, value);
+            }
+        }
+        return authEnv;
+    }
+
+    private void bindAfterStartTLS(LdapContext ldapContext, Properties authEnv) throws NamingException {
+        if (authEnv.isEmpty()) {
+            return;
+        }
+        for (Object key : authEnv.keySet()) {
+            ldapContext.addToEnvironment((String) key, authEnv.get(key));
+        }
+        ldapContext.reconnect(null);
     }
 
     /**
@@ -1170,8 +1223,10 @@ public class LDAPConnectionResource {
               sslsf = sslC.getSocketFactory();
          } catch(NoSuchAlgorithmException nSAE) {
               nSAE.printStackTrace();
+              throw nSAE;
          } catch(KeyManagementException kME) {
               kME.printStackTrace();
+              throw kME;
          }
         tls.negotiate(sslsf);
     }
