@@ -316,6 +316,7 @@ public class LDAPConnectionResource {
 					try {
 						throw new LDAPConnectionResourceLifeCycleFault(message,e);
 					} catch (LDAPConnectionResourceLifeCycleFault e1) {
+						throw e1;
 					}
 				} catch (KeyStoreException e) {
 					String arg[]=new String[] {this.className + ".createConnectionPool",this.name};
@@ -323,6 +324,7 @@ public class LDAPConnectionResource {
 					try {
 						throw new LDAPConnectionResourceLifeCycleFault(message,e);
 					} catch (LDAPConnectionResourceLifeCycleFault e1) {
+						throw e1;
 					}
 				} catch (Exception e) {
 					String arg[]=new String[] {this.className + ".createConnectionPool",this.name};
@@ -330,6 +332,7 @@ public class LDAPConnectionResource {
 					try {
 						throw new LDAPConnectionResourceLifeCycleFault(message,e);
 					} catch (LDAPConnectionResourceLifeCycleFault e1) {
+						throw e1;
 					}
 				}
 				try {
@@ -377,6 +380,7 @@ public class LDAPConnectionResource {
 						try {
 							throw new LDAPConnectionResourceLifeCycleFault(message,e);
 						} catch (LDAPConnectionResourceLifeCycleFault e1) {
+							throw e1;
 						}
 					} catch (KeyStoreException e) {
 						String arg[]=new String[] {this.className + ".createConnectionPool",this.name};
@@ -384,6 +388,7 @@ public class LDAPConnectionResource {
 						try {
 							throw new LDAPConnectionResourceLifeCycleFault(message,e);
 						} catch (LDAPConnectionResourceLifeCycleFault e1) {
+							throw e1;
 						}
 					} catch (NoSuchAlgorithmException e) {
 						String arg[]=new String[] {this.className + ".createConnectionPool",this.name};
@@ -391,6 +396,7 @@ public class LDAPConnectionResource {
 						try {
 							throw new LDAPConnectionResourceLifeCycleFault(message,e);
 						} catch (LDAPConnectionResourceLifeCycleFault e1) {
+							throw e1;
 						}
 					} catch (CertificateException e) {
 						String arg[]=new String[] {this.className + ".createConnectionPool",this.name};
@@ -398,6 +404,7 @@ public class LDAPConnectionResource {
 						try {
 							throw new LDAPConnectionResourceLifeCycleFault(message,e);
 						} catch (LDAPConnectionResourceLifeCycleFault e1) {
+							throw e1;
 						}
 					} catch (FileNotFoundException e) {
 						String arg[]=new String[] {this.className + ".createConnectionPool",this.name};
@@ -405,6 +412,7 @@ public class LDAPConnectionResource {
 						try {
 							throw new LDAPConnectionResourceLifeCycleFault(message,e);
 						} catch (LDAPConnectionResourceLifeCycleFault e1) {
+							throw e1;
 						}
 					} catch (IOException e) {
 						String arg[]=new String[] {this.className + ".createConnectionPool",this.name};
@@ -412,6 +420,7 @@ public class LDAPConnectionResource {
 						try {
 							throw new LDAPConnectionResourceLifeCycleFault(message,e);
 						} catch (LDAPConnectionResourceLifeCycleFault e1) {
+							throw e1;
 						}
 					}
 					try {
@@ -429,6 +438,7 @@ public class LDAPConnectionResource {
 
 			DefaultPoolableLdapConnectionFactory factory = new DefaultPoolableLdapConnectionFactory(conf);
 
+			LdapConnectionPool oldPool = pool;
 			pool = new LdapConnectionPool(factory);
 			// At most 250 connections are borrowed at once. A borrow waits up to 1000 ms when the
 			// pool is exhausted, and 50 idle connections are kept. Connections are validated on
@@ -438,6 +448,9 @@ public class LDAPConnectionResource {
 			pool.setMinIdle(50);
 			pool.setTestOnReturn(true);
 			pool.setTestWhileIdle(true);
+			if (oldPool != null) {
+				oldPool.close();
+			}
 			
 		} catch (NumberFormatException e) {
 			String arg[]=new String[] {this.className + ".createConnectionPool",this.name};
@@ -445,6 +458,7 @@ public class LDAPConnectionResource {
 			try {
 				throw new LDAPConnectionResourceLifeCycleFault(message,e);
 			} catch (LDAPConnectionResourceLifeCycleFault e1) {
+				logger.error("Create connection pool failed: "+e.getMessage(), e1);
 			}
 		}catch (Exception e) {
 			String arg[]=new String[] {this.className + ".createConnectionPool",this.name};
@@ -452,6 +466,7 @@ public class LDAPConnectionResource {
 			try {
 				throw new LDAPConnectionResourceLifeCycleFault(message,e);
 			} catch (LDAPConnectionResourceLifeCycleFault e1) {
+				logger.error("Create connection pool failed: "+e.getMessage(), e1);
 			}
 		}
 	}
@@ -465,12 +480,16 @@ public class LDAPConnectionResource {
     	LdapConnection ldapConnection = null;
 		boolean bsucc = false;
 		long count = 0;
-		// Retries until a pooled connection is obtained. The count only grows when close or
-		// connect throws while recovering a borrowed connection. When nothing was borrowed, it
+		// Retries until a pooled connection is obtained. The count grows each time a borrowed
+		// connection is recovered with close and connect. When nothing was borrowed, it
 		// jumps to 251, so the next failure goes straight to reconnectpool. Once the count passes
 		// 250, the pool is rebuilt and that result is returned, which may be null.
 		while (!bsucc) {
 			try {
+				if (ldapConnection != null) {
+					releaseConnection(ldapConnection);
+					ldapConnection = null;
+				}
 				ldapConnection = pool.getConnection();
 				
 				// Enabled when the system property tibco.ldap.bondConnection2request is "true" or
@@ -490,6 +509,7 @@ public class LDAPConnectionResource {
 					if (ldapConnection != null) {
 						ldapConnection.close();
 						ldapConnection.connect();
+						count++;
 					} else {
 						count = 251;
 					}
