@@ -2,6 +2,7 @@ package com.tibco.bw.palette.dynamicscrmrest.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.microsoft.dynamics.webapi.WebApiServer;
@@ -24,6 +25,7 @@ import com.tibco.bw.sharedresource.dynamicscrmrest.runtime.DynamicscrmRestResour
 import com.tibco.bw.sharedresource.http.runtime.inbound.jetty.HttpConnectorManager;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.Activator;
+import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceLifeCycleFault;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
@@ -243,6 +245,20 @@ class DynamicsCRMRestPaletteTest {
 		// without a token the service refuses the call
 		assertTrue(out.startsWith("fault DynamicsCRMRestActivityFaultException") && out.contains("Invalid credentials on the connection"), out);
 		assertTrue(server.records("accounts").values().stream().noneMatch(r -> r.get("name").equals("Wingtip")), out);
+	}
+
+	/** A connection that can't be built (a proxy without its port) fails the resource's creation, rather than giving no resource. */
+	@Test
+	void aProxyWithoutItsPortFailsTheResource() {
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "crm");
+		config.put("timeout", 60);
+		config.put("useProxy", true);
+		config.put("proxyServer", "localhost");
+		DynamicscrmRestResourceFactory factory = new DynamicscrmRestResourceFactory();
+		SharedResourceLifeCycleFault fault = assertThrows(SharedResourceLifeCycleFault.class,
+				() -> factory.create(new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()))));
+		assertTrue(fault.getMessage().contains("Cannot create the Dynamics CRM Rest Shared Connecton crm"), fault.getMessage());
 	}
 
 	/** A call that the busy service refuses is retried with a token refreshed for the retry, as the first has expired. */
