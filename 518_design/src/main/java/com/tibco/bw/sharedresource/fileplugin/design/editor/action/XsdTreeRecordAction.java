@@ -164,10 +164,13 @@ public class XsdTreeRecordAction extends Action {
     }
 
     /**
-     * Maps XSD type names to short codes, e.g. "unsignedInt" to "ui4". Unknown names give "", and
-     * a null argument throws NullPointerException from the string switch.
+     * Maps XSD type names to short codes, e.g. "unsignedInt" to "ui4". Unknown names, and a
+     * simple node without a type attribute, give "".
      */
     private String convertGenericToAEDataType(String dataType) {
+        if (dataType == null) {
+            return "";
+        }
         switch (dataType) {
         case "string":
             return "string";
