@@ -28,8 +28,7 @@ public class PositionalAttributeCellModifier implements ICellModifier {
 	private TransactionalEditingDomain domain;
 	private WorkingCopy workingCopy;
 	/**
-	 * Index returned when a data type is not in DATA_TYPE. It is the last index matched by any
-	 * row, or 0 before any match.
+	 * The last index matched by any row, or 0 before any match.
 	 */
 	private int lastComboIndex = 0;
 
@@ -106,6 +105,9 @@ public class PositionalAttributeCellModifier implements ICellModifier {
 		} else if (property.equals("Type")) {
 
 			Integer typeComboIndex = (Integer) value;
+			if (typeComboIndex < 0) {
+				return;
+			}
 			final String newValue = AdfilePositionalAttributeTableViewer.DATA_TYPE[typeComboIndex];
 			domain.getCommandStack().execute(new RecordingCommand(domain) {
 				@Override
@@ -207,6 +209,6 @@ public class PositionalAttributeCellModifier implements ICellModifier {
 				return i;
 			}
 		}
-		return lastComboIndex;
+		return -1;
 	}
 }
