@@ -545,11 +545,14 @@ public class AdfileDelimitedAttributeTableViewer {
 		if (oldMenu != null && !oldMenu.isDisposed()) {
 			oldMenu.dispose();
 		}
+		// An empty selection, e.g. after the selected row was removed, leaves the table without a
+		// menu, so no earlier or removed attribute is changed.
+		if (tableViewer.getSelection().isEmpty()) {
+			table.setMenu(null);
+			return;
+		}
 		Menu menu = new Menu(table);
 		table.setMenu(menu);
-		// Relies on initialize() finding an attribute. With an empty selection it keeps the
-		// previously selected attribute, and before any attribute was ever selected both
-		// delimitedReadAttributes and domain are still null, so the next lines throw.
 		this.initialize();
 		String dataType = delimitedReadAttributes.getDataType();
 		if ("dateTime".equals(dataType)) {
@@ -587,11 +590,12 @@ public class AdfileDelimitedAttributeTableViewer {
 					});
 				}
 			});
-		} else {
-			// Runs on every selection change whose attribute is not dateTime, so selecting such a
-			// row clears its locale and user pattern and resets its pattern to the first entry of
-			// AdfilesAttributeConstant.pattern_values. Each reset is a separate command on the
-			// stack.
+		} else if (delimitedReadAttributes.getDateTimeLocale() != null
+				|| !AdfilesAttributeConstant.pattern_values[0].equals(delimitedReadAttributes.getDateTimePattern())
+				|| delimitedReadAttributes.getUserDefinedPattern() != null) {
+			// Selecting a row that is not dateTime clears its locale and user pattern and resets
+			// its pattern to the first entry of AdfilesAttributeConstant.pattern_values, as a
+			// command only when one of them differs, so a mere selection leaves the editor clean.
 			domain.getCommandStack().execute(new RecordingCommand(domain) {
 
 				/*
