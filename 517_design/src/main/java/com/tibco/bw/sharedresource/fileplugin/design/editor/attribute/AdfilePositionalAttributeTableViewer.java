@@ -496,6 +496,12 @@ public class AdfilePositionalAttributeTableViewer {
         if (oldMenu != null && !oldMenu.isDisposed()) {
             oldMenu.dispose();
         }
+        // An empty selection, e.g. after the selected row was removed, leaves the table without a
+        // menu, so no earlier or removed attribute is changed.
+        if (tableViewer.getSelection().isEmpty()) {
+            table.setMenu(null);
+            return;
+        }
         Menu menu = new Menu(table);
         table.setMenu(menu);
 
@@ -525,10 +531,12 @@ public class AdfilePositionalAttributeTableViewer {
                     });
                 }
             });
-        } else {
+        } else if (positionalReadAttributes.getDateTimeLocale() != null
+                || !AdfilesAttributeConstant.pattern_values[0].equals(positionalReadAttributes.getDateTimePattern())
+                || positionalReadAttributes.getUserDefinedPattern() != null) {
             // Any row that is not dateTime has its locale and user pattern cleared and its pattern
-            // reset to the first entry of pattern_values. This runs as a new command every time
-            // such a row is selected.
+            // reset to the first entry of pattern_values. This runs as a command only when one of
+            // them differs, so a mere selection leaves the editor clean.
             domain.getCommandStack().execute(new RecordingCommand(domain) {
                 protected void doExecute () {
                     /*
