@@ -250,6 +250,40 @@ class AdfileSchemaPageTest {
 		window.dispose();
 	}
 
+	/** Load in upload mode builds a record from the XSD's element, with a field for each simple element, one of an inline type. */
+	@Test
+	void loadingAnXsdMakesARecordWithAFieldForEachSimpleElement(@TempDir Path dir) throws Exception {
+		Path xsd = Files.writeString(dir.resolve("orders.xsd"), "<schema xmlns=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"urn:orders\">"
+				+ "<element name=\"Order\"><complexType><sequence><element name=\"id\" type=\"int\"/>"
+				+ "<element name=\"code\"><simpleType><restriction base=\"string\"><maxLength value=\"5\"/></restriction></simpleType></element>"
+				+ "</sequence></complexType></element></schema>");
+		Shell window = new Shell(shell.getDisplay());
+		FilesConfiguration configuration = factory.createFilesConfiguration();
+		configuration.setManualMode(true);
+		AdFilesBOEditor editor = DesignerHost.open(window, AdFilesBOEditor::new, DesignerFiles.resourceFile(dir, "Files.filesResource", configuration));
+		// the user has looked at the Schema page, which holds the record tree, and comes back
+		editor.setActivePage("fileplugin.schema");
+		editor.setActivePage("fileplugin.main");
+		Button upload = find(window, Button.class, b -> FilesConfigurationSection.UPLOAD_XSD_RADIO_LABEL.equals(b.getText()));
+		pressWhenShown(window, "OK");
+		find(window, Button.class, b -> FilesConfigurationSection.MANUAL_RADIO_LABEL.equals(b.getText())).setSelection(false);
+		upload.setSelection(true);
+		upload.notifyListeners(SWT.Selection, new Event());
+		Button load = find(window, Button.class, b -> "Load".equals(b.getText()));
+		find(window, Text.class, t -> t.getParent() == load.getParent()).setText(xsd.toString());
+		load.notifyListeners(SWT.Selection, new Event());
+
+		FilesConfiguration loaded = DesignerFiles.configuration(editor, FilesConfiguration.class);
+		DelimitedReadSchema order = (DelimitedReadSchema) loaded.getSchemaList().get(0);
+		assertEquals("Order", order.getName());
+		assertEquals("id", order.getAttributesList().get(0).getName());
+		assertEquals("i4", order.getAttributesList().get(0).getDataType());
+		// an inline simple type has no type name: no type code
+		assertEquals("code", order.getAttributesList().get(1).getName());
+		assertEquals("", order.getAttributesList().get(1).getDataType());
+		window.dispose();
+	}
+
 	/** The items and, each expanded as a click on its arrow does, those below it, in the tree's order. */
 	private static List<TreeItem> expanded(Tree tree, TreeItem[] items, List<TreeItem> all) {
 		for (TreeItem item : items) {
