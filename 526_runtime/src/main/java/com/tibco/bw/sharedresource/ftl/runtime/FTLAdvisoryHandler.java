@@ -27,7 +27,7 @@ public class FTLAdvisoryHandler implements Runnable {
 	Subscriber downAdvisorySub;
 	
 	EventQueue queue;
-	Boolean start = true;
+	volatile Boolean start = true;
 	Logger mLogger ;
 	String mRealmServerURL;
 	String mApplicationName;
