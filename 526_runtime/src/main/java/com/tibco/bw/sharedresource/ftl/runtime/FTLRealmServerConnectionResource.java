@@ -227,7 +227,7 @@ public class FTLRealmServerConnectionResource  {
 
 		/**
 		 * Copies the stream in 1024-byte chunks to a temp file that is removed when the JVM exits.
-		 * Any failure returns null.
+		 * Any failure is logged and returns null.
 		 */
 		private synchronized String getTempFilePath(InputStream is) {
 			
@@ -249,6 +249,7 @@ public class FTLRealmServerConnectionResource  {
 
 				tempFilePath = tmpFile.getPath();
 			} catch (Exception e) {
+				LoggerFactory.getLogger("com.tibco.bw.ftl").error("Could not copy the realm server trust file to a temporary file", e);
 			} finally {
 				if (fos != null) {
 					try {
