@@ -167,7 +167,8 @@ public class FTLRealmServerConnectionResource {
                 resolvedPath = this.copyStreamToTempFile(in);
             }
         } catch (Exception e) {
-            LocalizedMessage message = new LocalizedMessage(RuntimeMessageBundle.ERROR_CREATE_SHAREDRESOURCE_FAILED, new String[] { "hello " });
+            LocalizedMessage message = new LocalizedMessage(RuntimeMessageBundle.ERROR_CREATE_SHAREDRESOURCE_FAILED, new Object[] { sharedResourceContext.getSharedResourceName(),
+                    e.toString(), realmServerUrl, secondaryRealmServerUrl, applicationName, applicationInstanceId });
             throw new RuntimeException(message.getLocalizedMessage(Locale.getDefault()), e);
         } finally {
             if (in != null) {
