@@ -20,7 +20,9 @@ public class HTTPHelper {
 	}
 
 	private void configureSsl(HttpURLConnection connection, SSLContext sslContext) {
-		((HttpsURLConnection)connection).setSSLSocketFactory(sslContext.getSocketFactory());
+		if (sslContext != null) {
+			((HttpsURLConnection)connection).setSSLSocketFactory(sslContext.getSocketFactory());
+		}
 	}
 
 	/**
@@ -34,8 +36,8 @@ public class HTTPHelper {
 		String basicAuth = "Basic " + new String(encodedBytes);
 
 		HttpURLConnection connection = (HttpURLConnection) realmURL.openConnection();
-		// The SSL context is applied only to https URLs. For plain http it is never used and may
-		// be null.
+		// The SSL context is applied only to https URLs. It is null when no trust file is given,
+		// and the JVM's default trust then applies.
 		if (connection instanceof HttpsURLConnection) {
 			configureSsl(connection, sslContext);
 		}
