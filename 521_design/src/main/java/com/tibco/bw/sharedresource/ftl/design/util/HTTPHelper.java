@@ -22,7 +22,9 @@ public class HTTPHelper {
     }
 
     private void configureSsl(HttpURLConnection con, SSLContext sslContext){
-        ((HttpsURLConnection)con).setSSLSocketFactory(sslContext.getSocketFactory());
+        if(sslContext != null){
+            ((HttpsURLConnection)con).setSSLSocketFactory(sslContext.getSocketFactory());
+        }
     }
 
     /**
@@ -39,7 +41,8 @@ public class HTTPHelper {
         HttpURLConnection con;
         con = (HttpURLConnection)url.openConnection();
 
-        // Plain http connections skip this step, so sslContext may be null for them.
+        // Plain http connections skip this step. sslContext is null when no trust file is given,
+        // and https then uses the JVM's default trust.
         if(con instanceof HttpsURLConnection){
             configureSsl(con, sslContext);
         }
@@ -63,7 +66,7 @@ public class HTTPHelper {
         // getInputStream throws IOException to the caller.
         if(responseCode!=401){
             StringBuilder data = new StringBuilder();
-            try (InputStreamReader inputStreamReader = new InputStreamReader(con.getInputStream());
+            try (InputStreamReader inputStreamReader = new InputStreamReader(con.getInputStream(), StandardCharsets.UTF_8);
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
                 String output = "";
                 // readLine strips line breaks, so the lines are joined with no separator.
