@@ -19,6 +19,8 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -52,6 +54,8 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
   private Button testButton = null;
   private Button trustFileBrowseButton = null;
   private StyledText statusText;
+  private Color successColor;
+  private Color errorColor;
   private ResourcePickerField trustFileField;
   /**
    * Stored so the anonymous listeners can reach this section's named resource; it is set at the
@@ -95,7 +99,7 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
     new Label(composite, SWT.NONE);
     // ApplicationName
     BWFieldFactory.getInstance().createLabel(composite, Messages.FTLREALMSERVERCONNECTION_APPLICATIONNAME, true);
-    applicationNameText = BWFieldFactory.getInstance().createTextBox(parent);
+    applicationNameText = BWFieldFactory.getInstance().createTextBox(composite);
     applicationNameField = BWFieldFactory.getInstance().createSRAttributeBindingField(composite, applicationNameText,
         PropertyTypeQnameConstants.STRING_PRIMITIVE);
 
@@ -145,7 +149,7 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
               applicationNameText.setText(applicationSelectionDialog.getFirstResult().toString());
               // Green (0,200,0) marks success and red (255,0,0) marks failure, as with Test
               // Connection.
-              statusText.setForeground((new Color(statusText.getShell().getDisplay(), 00, 200, 00)));
+              statusText.setForeground(successColor);
               statusText.setText("Connection to FTL Realm Server Successful.");
             }
             if (applicationSelectionDialog.getReturnCode() == Window.CANCEL) {
@@ -153,7 +157,7 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
             }
 
           } else {
-            statusText.setForeground((new Color(statusText.getShell().getDisplay(), 255, 00, 00)));
+            statusText.setForeground(errorColor);
             statusText.setText("No Applications defined on Realm Server.");
           }
 
@@ -242,16 +246,16 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
           IProject project = file.getProject();
           result = FTLRealmConfig.INSTANCE.testConnection(connectionInfo, project); 
         } catch (Exception e1) {
-          statusText.setForeground((new Color(statusText.getShell().getDisplay(), 255, 00, 00)));
+          statusText.setForeground(errorColor);
           statusText.setText(e1.getLocalizedMessage());
         }
 
         if (result != null) {
           if (result.getStatus() == true) {
-            statusText.setForeground((new Color(statusText.getShell().getDisplay(), 00, 200, 00)));
+            statusText.setForeground(successColor);
             statusText.setText(result.getReason());
           } else {
-            statusText.setForeground((new Color(statusText.getShell().getDisplay(), 255, 00, 00)));
+            statusText.setForeground(errorColor);
             statusText.setText(result.getReason());
           }
         }
@@ -272,6 +276,15 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
     statusGridData.widthHint = 100;
     statusGridData.heightHint = 100;
     statusText.setLayoutData(statusGridData);
+    successColor = new Color(statusText.getDisplay(), 0, 200, 0);
+    errorColor = new Color(statusText.getDisplay(), 255, 0, 0);
+    statusText.addDisposeListener(new DisposeListener() {
+      @Override
+      public void widgetDisposed(DisposeEvent e) {
+        successColor.dispose();
+        errorColor.dispose();
+      }
+    });
 	
 
   }
