@@ -111,9 +111,11 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 				try {
 					result = FTLRealmConfig.INSTANCE.getApplications(conInfo);
 				} catch (Exception ex) {
-					// Exceptions are only printed here, so the null check below ends the handler
-					// with no message in the dialog.
+					// The error is shown in the status text; the null check below then ends the
+					// handler.
 					ex.printStackTrace();
+					statusText.setForeground(errorColor);
+					statusText.setText(ex.getLocalizedMessage() != null ? ex.getLocalizedMessage() : ex.toString());
 				}
 				if (result == null) {
 					return;
