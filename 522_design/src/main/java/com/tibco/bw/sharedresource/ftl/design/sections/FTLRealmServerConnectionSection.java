@@ -132,10 +132,11 @@ public class FTLRealmServerConnectionSection extends AbstractBWSharedResourceSec
 					result = FTLRealmConfig.INSTANCE.getApplications(info);
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					statusText.setForeground(errorColor);
+					statusText.setText(e1.getLocalizedMessage() != null ? e1.getLocalizedMessage() : e1.toString());
 				}
 				
-				// A failed lookup only prints the stack trace. The user sees no dialog or status
-				// message.
+				// A failed lookup shows its error in the status text, in red.
 				if (result == null) {
 					return;
 				}
