@@ -318,7 +318,7 @@ public class JDBCSRManagedServiceFactory implements
 
     	boolean changed = false;
     	
-    	if (!Objects.equals(driver.getPassword(), obfuscatedPassword)) {
+    	if (!Objects.equals(driver.getPassword(), decryptedPassword)) {
     		
     	    if (logger.isInfoEnabled()) {
     	    	logger.info(RuntimeMessageBundle.HOT_UPDATE_PASSWORD
