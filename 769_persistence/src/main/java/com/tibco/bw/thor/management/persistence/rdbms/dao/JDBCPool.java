@@ -48,9 +48,8 @@ public class JDBCPool implements ConnectionEventListener {
 				}
 				JDBCConnectionDescriptor descriptor = availableConnections.remove(physicalCon);
 				descriptor.setModificationTime(System.currentTimeMillis());
-				// Connection.isValid takes seconds, so the default of 10000 can wait up to 10000 s
-				// per check.
-				if (con.isValid(connectionValidTimeout)) {
+				// Connection.isValid takes seconds: the default of 10000 ms waits up to ten.
+				if (con.isValid(Math.max(1, connectionValidTimeout / 1000))) {
 					usedConnections.put(physicalCon, descriptor);
 					return con;
 				}
