@@ -57,6 +57,7 @@ public class JDBCPool implements ConnectionEventListener {
 				else {
 					// An invalid connection is closed and dropped, and the loop tries the next
 					// available one.
+					con = null;
 					try {
 						physicalCon.close();
 						descriptor = null;
@@ -66,7 +67,8 @@ public class JDBCPool implements ConnectionEventListener {
 					}
 				}
 			}
-			return con;
+			// None was valid: the idle ones are gone, so a new connection is made.
+			return con != null ? con : getPooledConnection(props);
 		} else {
 			// The check is strictly greater: with maxPoolSize 10, an eleventh used connection is
 			// still created, and the twelfth request throws.
