@@ -94,6 +94,9 @@ class JDBCPaletteTest {
         return db;
     }
 
+    private static JDBCSRManagedServiceFactory factory;
+    private static BWSharedResourceContext context;
+
     /** The JDBC connection resource, made and started by its factory; the framework binds the driver's data source factory. */
     private static Map<String, Object> connection(String[] db, String password) throws Exception {
         Bundle module = (Bundle) Proxy.newProxyInstance(JDBCPaletteTest.class.getClassLoader(), new Class<?>[] { Bundle.class },
@@ -112,8 +115,8 @@ class JDBCPaletteTest {
         config.put("password", password);
         config.put("maxConnections", 2);
         config.put("loginTimeout", 5);
-        JDBCSRManagedServiceFactory factory = new JDBCSRManagedServiceFactory();
-        BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+        factory = new JDBCSRManagedServiceFactory();
+        context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
         context.setDependencyHandler(factory.create(context));
         BWDataSource dataSource = (BWDataSource) context.getSharedResourceInstance();
         dataSource.setJdbcDataSourceFactory(new JdbcDriverDataSourceFactory(db[3]));
@@ -241,6 +244,30 @@ class JDBCPaletteTest {
         String out = ActivityHost.run(connection(db, db[2]), JDBCQueryRuntime.class.getName(),
                 xmi(query("select item, qty from no_such_table where qty > ?")), input("<input><minQty>4</minQty></input>"));
         assertTrue(out.startsWith("fault JDBCSQLException") && out.contains("no_such_table"), out);
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = { "postgresql" })
+    void aResourceWithoutAPasswordConnects(String kind) throws Exception {
+        String[] db = database(kind);
+        String out = ActivityHost.run(connection(db, null), JDBCQueryRuntime.class.getName(),
+                xmi(query("select item, qty from orders where qty > ? order by id")), input("<input><minQty>4</minQty></input>"));
+        assertTrue(out.contains("<item>ink</item>"), out);
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = { "postgresql", "mariadb" })
+    void aHotUpdateOfTheUrlMovesTheConnection(String kind) throws Exception {
+        String[] db = database(kind);
+        Map<String, Object> resources = connection(db, db[2]);
+        Map<String, Object> config = new HashMap<String, Object>(context.getSharedResourceConfiguration());
+        config.put("dbURL", db[0] + (db[0].contains("?") ? "&" : "?") + "connectTimeout=10000");
+        context.setConfiguration(config);
+        factory.update(context);
+        assertEquals(config.get("dbURL"), ((BWDataSource) resources.get("ordersDB")).getUrl());
+        String out = ActivityHost.run(resources, JDBCUpdate.class.getName(), xmi(insert()),
+                input("<input><id>5</id><item>hat</item><qty>2</qty></input>"));
+        assertTrue(out.contains(">1</noOfUpdates>"), out);
     }
 
     @ParameterizedTest
