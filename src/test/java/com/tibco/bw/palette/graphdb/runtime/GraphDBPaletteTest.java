@@ -208,4 +208,17 @@ public class GraphDBPaletteTest {
                 xmi(update("CREATE (o:Order {item: 'hat', qty: 1})")), input("<input/>"));
         assertTrue(out.contains("</noOfUpdates>") && !out.contains(">0</noOfUpdates>"), out);
     }
+
+    @Test
+    void aHotUpdateOfAResourceWithoutCredentialsOrLoginTimeoutTakesTheDefaults() throws Exception {
+        Map<String, Object> resources = connection();
+        Map<String, Object> config = new HashMap<String, Object>(context.getSharedResourceConfiguration());
+        config.keySet().removeAll(List.of("username", "password", "loginTimeout"));
+        context.setConfiguration(config);
+        factory.update(context);
+        assertEquals(30000, ((BWDataSource) resources.get("shopGraph")).getLoginTimeout());
+        String out = ActivityHost.run(resources, GraphDBUpdateActivityActivity.class.getName(),
+                xmi(update("CREATE (o:Order {item: 'pin', qty: 2})")), input("<input/>"));
+        assertTrue(out.contains("</noOfUpdates>") && !out.contains(">0</noOfUpdates>"), out);
+    }
 }
