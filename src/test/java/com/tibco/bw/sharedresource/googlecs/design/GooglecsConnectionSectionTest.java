@@ -64,6 +64,21 @@ class GooglecsConnectionSectionTest {
 	}
 
 	@Test
+	void aKeyFilePathWithinTheProjectGivesTheProject() throws Exception {
+		Path project = Files.createDirectories(dir.resolve("storage").resolve("keys")).getParent();
+		Files.writeString(project.resolve("keys").resolve("key.json"), "{\"type\": \"service_account\", \"project_id\": \"orders-project\"}");
+		GooglecsConnection connection = (GooglecsConnection) DesignerHost.open(shell, new GooglecsConfigurationSection(),
+				GooglecsconnectionPackage.eINSTANCE);
+		DesignerWorkspace.project(project.toFile());
+		XMIResourceImpl file = new XMIResourceImpl(URI.createPlatformResourceURI("storage/Resources/Storage.googlecsResource", true));
+		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
+		file.getContents().add(connection.eContainer().eContainer());
+		find(shell, Text.class, t -> t.isEnabled() && t.getEditable() && t.getText().isEmpty()).setText("keys/key.json");
+
+		assertEquals("orders-project", connection.getProjectID());
+	}
+
+	@Test
 	void aFileWithoutProjectIsRefused() throws Exception {
 		String key = Files.writeString(dir.resolve("other.json"), "{\"type\": \"service_account\"}").toString();
 		GooglecsConnection connection = (GooglecsConnection) DesignerHost.open(shell, new GooglecsConfigurationSection(),
