@@ -91,15 +91,8 @@ public class GooglePubSubConnectionFactory {
             // The path is tried first as a resource on the module class path and then as a file
             // system path.
             URL resource = context.getModuleClassLoader().getResource(serviceAccountFilePath);
-        	try {
-        		if(resource!=null) {
-	        		InputStream input = resource.openStream();
-	        		creds = ServiceAccountCredentials.fromStream(input);
-        		}
-        		else {
-        			creds = ServiceAccountCredentials.fromStream(new FileInputStream(serviceAccountFilePath));
-        		}
-				
+        	try (InputStream input = resource != null ? resource.openStream() : new FileInputStream(serviceAccountFilePath)) {
+        		creds = ServiceAccountCredentials.fromStream(input);
 			} catch (Exception e) {
 				// A failed load is printed and no publisher is built, unless the emulator, which
 				// takes no credentials, is in use.
@@ -201,14 +194,8 @@ public class GooglePubSubConnectionFactory {
         if (null != googlePubSubBasicConfig) {
 				serviceAccountFilePath = googlePubSubBasicConfig.getServiceAccountJSONFilePath();
 				URL resource = context.getModuleClassLoader().getResource(serviceAccountFilePath);
-				try {
-					if(resource!=null) {
-		        		InputStream input = resource.openStream();
-		        		creds = ServiceAccountCredentials.fromStream(input);
-	        		}
-	        		else {
-	        			creds = ServiceAccountCredentials.fromStream(new FileInputStream(serviceAccountFilePath));
-	        		}				
+				try (InputStream input = resource != null ? resource.openStream() : new FileInputStream(serviceAccountFilePath)) {
+					creds = ServiceAccountCredentials.fromStream(input);
 				} catch (Exception e) {
 					e.printStackTrace();
 					return null;
