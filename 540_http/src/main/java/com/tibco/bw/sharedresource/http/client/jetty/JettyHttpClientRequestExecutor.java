@@ -365,7 +365,9 @@ public class JettyHttpClientRequestExecutor implements Runnable {
 					+ "] for JobID [" + jobId + "] for request sent at ["
 					+ sentDateTime + "]");
 
-			replyProcessor.processReplyException(ctx, e);
+			if (replyProcessor != null) {
+				replyProcessor.processReplyException(ctx, e);
+			}
 
 			// error handling
 			this.logCircuitBreakerDebug("CIRCUIT-BREAKER: Inside - catch(ServiceNotFoundException e)"
@@ -387,7 +389,9 @@ public class JettyHttpClientRequestExecutor implements Runnable {
 					+ "] for JobID [" + jobId + "] for request sent at ["
 					+ sentDateTime + "]");
 
-			replyProcessor.processReplyException(ctx, e);
+			if (replyProcessor != null) {
+				replyProcessor.processReplyException(ctx, e);
+			}
 
 			// error handling
 			this.logCircuitBreakerDebug("CIRCUIT-BREAKER: Inside - catch(ClientProtocolException e)"
@@ -406,7 +410,9 @@ public class JettyHttpClientRequestExecutor implements Runnable {
 					+ "], IOException occurred due to [" + e + "] for JobID ["
 					+ jobId + "] for request sent at [" + sentDateTime + "]");
 
-			replyProcessor.processReplyException(ctx, e);
+			if (replyProcessor != null) {
+				replyProcessor.processReplyException(ctx, e);
+			}
 
 			// error handling
 			this.logCircuitBreakerDebug("CIRCUIT-BREAKER: Inside - catch(IOException e)"
@@ -425,7 +431,9 @@ public class JettyHttpClientRequestExecutor implements Runnable {
 					+ "], Exception occurred due to [" + e + "] for JobID ["
 					+ jobId + "] for request sent at [" + sentDateTime + "]");
 
-			replyProcessor.processReplyException(ctx, e);
+			if (replyProcessor != null) {
+				replyProcessor.processReplyException(ctx, e);
+			}
 
 			// error handling
 			this.logCircuitBreakerDebug("CIRCUIT-BREAKER: Inside - catch(Exception e)"
@@ -488,7 +496,9 @@ public class JettyHttpClientRequestExecutor implements Runnable {
 						+ e + "] for JobID [" + jobId
 						+ "] for request sent at [" + sentDateTime + "]");
 
-				replyProcessor.processReplyException(ctx, e);
+				if (replyProcessor != null) {
+					replyProcessor.processReplyException(ctx, e);
+				}
 
 				// error handling
 				shouldReportToHystrix = true;
