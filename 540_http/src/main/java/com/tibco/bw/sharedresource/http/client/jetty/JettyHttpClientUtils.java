@@ -740,9 +740,11 @@ public class JettyHttpClientUtils {
 		// An unlisted method leaves the request at Jetty's default, GET.
 		switch (methodStr) {
 
+		case "PUT":
+		case "PATCH":
 		case "POST":
+			method = method.method(methodStr);
 			if (isMultipart) {
-				method = method.method(HttpMethod.POST);
 				final Iterator<TransportEntity> iter = message.getAttachments();
 				// The message body becomes a part named "main", but only when it is non-empty.
 				if (message.getBody().getContent().length != 0) {
@@ -805,22 +807,12 @@ public class JettyHttpClientUtils {
 
 				multiPart.close();
 				method.content(multiPart);
-			} else {
-				method = method.method(HttpMethod.POST);
 			}
 			break;
 		case "DELETE":
 
 			method = method.method(HttpMethod.DELETE);
 
-			break;
-		case "PUT":
-
-			method = method.method(HttpMethod.PUT);
-
-			break;
-		case "PATCH":
-			method = method.method("PATCH");
 			break;
 		case "TRACE":
 
