@@ -200,6 +200,18 @@ class HTTPPaletteTest {
         assertTrue(reply.contains("<asciiContent xmlns=\"\">PUT /orders/7 eight pens</asciiContent>"), reply);
     }
 
+    /** A body with a multipart content type goes out as the part named "main" of a multipart PATCH, through either client. */
+    @Test
+    void aMultipartPatchSendsItsBodyAsTheMainPart() throws Exception {
+        for (String client : new String[] { "jettyclient", "commons" }) {
+            String reply = ActivityHost.run(httpClient(client, null, null), SendHTTPRequestActivity.class.getName(),
+                    input("<input><Method>PATCH</Method><RequestURI>/orders</RequestURI><PostData>seven pens</PostData>"
+                            + "<Headers><Content-Type>multipart/form-data</Content-Type></Headers></input>"),
+                    "httpClientResource=httpClient", "--output-element=Headers");
+            assertTrue(reply.contains("PATCH /orders --") && reply.contains("name=\"main\"") && reply.contains("seven pens"), reply);
+        }
+    }
+
     /** A wrong password gets the server's 401, which the activity gives as its client fault. */
     @Test
     void theIdentitysCredentialsSignTheRequestIn() throws Exception {
