@@ -645,11 +645,11 @@ public class HttpComponentsUtils {
 			String contentType = (String)map.get("content-type");
 
 			if(contentType != null && !contentType.trim().equals("")){
-				int charInd = contentType.indexOf(";");
+				int charInd = contentType.toLowerCase().indexOf("charset=");
 				if(charInd != -1){
-					String charsetString = contentType.substring(charInd+1);
-					int ind = charsetString.indexOf("=");
-					charset = ind!=-1? charsetString.substring(ind+1):"UTF-8";
+					String charsetString = contentType.substring(charInd+8);
+					int ind = charsetString.indexOf(";");
+					charset = (ind!=-1? charsetString.substring(0, ind):charsetString).trim().replace("\"", "");
 				}
 				else{
 					charset = "UTF-8";
