@@ -475,23 +475,23 @@ public class JettyHttpClientUtils {
 		String contentType = null;
 		if (queryParameters != null) {
 			// URL encoding is considered only when http:queryUrlEncode and content-type are both
-			// present. The charset is the text after the first '=' following ';'. For example,
-			// "text/plain; charset=ISO-8859-1" gives "ISO-8859-1"; otherwise the charset is
-			// "UTF-8".
+			// present. The charset is the value of the charset parameter, without quotes. For
+			// example, "text/plain; charset=ISO-8859-1" gives "ISO-8859-1"; otherwise the charset
+			// is "UTF-8".
 			if (map.get("http:queryUrlEncode") != null && map.get("content-type") != null) {
 				urlEncode = ((Boolean) map.get("http:queryUrlEncode")).booleanValue();
 				contentType = (String) map.get("content-type");
 			}
 
 			if (contentType != null && !contentType.trim().equals("")) {
-				final int charInd = contentType.indexOf(";");
+				final int charInd = contentType.toLowerCase().indexOf("charset=");
 				if (charInd != -1) {
-					final String charsetString = contentType.substring(charInd + 1);
-					final int ind = charsetString.indexOf("=");
+					final String charsetString = contentType.substring(charInd + 8);
+					final int ind = charsetString.indexOf(";");
 					if (ind != -1)
-						charsetValue = charsetString.substring(ind + 1);
+						charsetValue = charsetString.substring(0, ind).trim().replace("\"", "");
 					else
-						charsetValue = "UTF-8";
+						charsetValue = charsetString.trim().replace("\"", "");
 				} else {
 					charsetValue = "UTF-8";
 				}
