@@ -178,10 +178,10 @@ public class JettyHttpClientTransportDriverImpl implements HTTPClientTransportDr
                 try {
                     hystrixCommand.execute(callable);
                 } catch (Exception e) {
-                    replyProcessor.processReplyException(requestContext, e);
+                    reportRequestFailure(replyProcessor, requestContext, e);
                 }
             } else {
-                replyProcessor.processReplyException(requestContext, new Exception("Hystrix feature is enabled but can not create Hystrix Command object. Check logs for more details."));
+                reportRequestFailure(replyProcessor, requestContext, new Exception("Hystrix feature is enabled but can not create Hystrix Command object. Check logs for more details."));
             }
         } else {
             ExecutorService executor = null;
@@ -192,6 +192,12 @@ public class JettyHttpClientTransportDriverImpl implements HTTPClientTransportDr
             }
             executor.execute(callable);
         }
+    }
+
+    private void reportRequestFailure(TransportApplication replyProcessor, TransportContext requestContext, Exception e) {
+        if (replyProcessor == null)
+            throw new RuntimeException(e);
+        replyProcessor.processReplyException(requestContext, e);
     }
 
     private void init() throws HTTPException
