@@ -13,6 +13,7 @@ import com.tibco.bw.palette.jde.model.jde.SchemaObjectMetadata;
 import com.tibco.bw.palette.jde.model.jde.SchemaObjectNode;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.jde.runtime.JDEConnectionResourceFactory;
+import com.tibco.bw.sharedresource.jde.runtime.util.JDEConnection;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
@@ -46,6 +47,9 @@ class JDEPaletteTest {
 
     @TempDir
     Path dir;
+
+    /** The connection's reconnection number. */
+    int reconnections = 3;
 
     @BeforeAll
     static void start() throws Exception {
@@ -87,7 +91,7 @@ class JDEPaletteTest {
         config.put("configFile", dir.resolve("jdeinterop.ini").toString());
         config.put("initConnectionNum", 1);
         config.put("MaxConnectionNum", 2);
-        config.put("reconnectionNum", 3);
+        config.put("reconnectionNum", reconnections);
         config.put("reconnInterval", 10);
         config.put("idelTime", 60000);
         JDEConnectionResourceFactory factory = new JDEConnectionResourceFactory();
@@ -132,6 +136,15 @@ class JDEPaletteTest {
 
     @Test
     void callBusinessFunctionAnswersTheFunctionsValues() throws Exception {
+        String out = call("GetOrderStatus");
+        assertTrue(out.contains("<status>true</status>") && out.contains("<Status>OPEN-7</Status>"), out);
+    }
+
+    @Test
+    void aConnectionThatMakesNoReconnectionGetsItsFirstLogin() throws Exception {
+        // the model's default reconnection number, on a pool that has to log in anew
+        reconnections = 0;
+        JDEConnection.getInstance().closeAllConnections();
         String out = call("GetOrderStatus");
         assertTrue(out.contains("<status>true</status>") && out.contains("<Status>OPEN-7</Status>"), out);
     }
