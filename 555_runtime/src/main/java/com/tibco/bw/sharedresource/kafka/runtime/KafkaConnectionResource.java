@@ -102,7 +102,7 @@ public class KafkaConnectionResource {
 						for (Map.Entry<String, ?> entry : appConfig[0].getOptions().entrySet()) {
 							jaasConf += "\n";
 							if (entry.getValue() instanceof String)
-								jaasConf += entry.getKey() + "=\"" + entry.getValue() + "\"";
+								jaasConf += entry.getKey() + "=\"" + ((String) entry.getValue()).replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 							else
 								jaasConf += entry.getKey() + "=" + entry.getValue();
 						}
