@@ -1,11 +1,17 @@
 package com.tibco.bw.palette.kafka.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.checkBoxAfter;
+import static com.tibco.bw.design.propertysection.Widgets.click;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.core.model.bwext.AttributeBinding;
 import com.tibco.bw.core.model.bwext.BWActivity;
 import com.tibco.bw.core.model.bwext.BwextFactory;
@@ -29,6 +35,7 @@ import com.tibco.bw.sharedresource.kafka.design.utils.SchemaRegistryUtil;
 import com.tibco.bw.sharedresource.kafka.design.wizard.kafkaconnection.KafkaConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.kafka.design.wizard.kafkaconnection.KafkaConnectionWizard;
 import com.tibco.bw.sharedresource.kafka.model.kafka.KafkaConnection;
+import com.tibco.bw.sharedresource.kafka.model.kafka.KafkaPackage;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
@@ -36,6 +43,8 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Group;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -135,6 +144,34 @@ class KafkaSectionsTest {
 
 		assertEquals("None", connection.getSchemaRegistryVendor());
 		assertEquals("broker.example:9092", connection.getBootstrapServers());
+	}
+
+	/** The group of the authentication type that holds the field of that label. */
+	private Group groupOf(String label) {
+		return (Group) find(shell, Label.class, l -> label.equals(l.getText()) && l.getParent() instanceof Group).getParent();
+	}
+
+	@Test
+	void checkingAuthenticationShowsOnlyTheFieldsOfTheStoredType() {
+		KafkaConnection connection = (KafkaConnection) DesignerHost.open(shell, new KafkaConnectionSharedResourceEditor(), KafkaPackage.eINSTANCE);
+		connection.setAuthenticationType("Kerberos (GSSAPI)");
+		click(checkBoxAfter(shell, "Authentication"));
+
+		assertTrue(groupOf("Use Ticket Cache").getVisible());
+		assertFalse(groupOf("Username").getVisible());
+	}
+
+	@Test
+	void uncheckingClientAuthenticationRemovesTheIdentityStore() {
+		KafkaConnection connection = (KafkaConnection) DesignerHost.open(shell, new KafkaConnectionSharedResourceEditor(), KafkaPackage.eINSTANCE);
+		NamedResource resource = (NamedResource) connection.eContainer();
+		Button clientAuthentication = checkBoxAfter(shell, "Client Authentication");
+		click(clientAuthentication);
+		assertNotNull(resource.getReference("identityStoreServiceProvider"));
+
+		clientAuthentication.setSelection(false);
+		press(clientAuthentication);
+		assertNull(resource.getReference("identityStoreServiceProvider"));
 	}
 
 	@Test
