@@ -188,10 +188,13 @@ public class RestClient {
 		String inputLine = null;
 		StringBuffer response = new StringBuffer();
 		// readLine drops line breaks, so a multi-line body comes back as one joined string.
-		while ((inputLine = in.readLine()) != null) {
-			response.append(inputLine);
+		try {
+			while ((inputLine = in.readLine()) != null) {
+				response.append(inputLine);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		return response.toString();
 	}
 
@@ -259,9 +262,13 @@ public class RestClient {
 		}
 		StringBuilder response = new StringBuilder();
 		String responseLine = null;
-		while ((responseLine = in.readLine()) != null) {
-			// Unlike the GET path, each line is also trimmed before joining.
-			response.append(responseLine.trim());
+		try {
+			while ((responseLine = in.readLine()) != null) {
+				// Unlike the GET path, each line is also trimmed before joining.
+				response.append(responseLine.trim());
+			}
+		} finally {
+			in.close();
 		}
 		return response.toString();
 
