@@ -153,10 +153,13 @@ public class RestClient {
 		String inputLine = null;
 		StringBuffer response = new StringBuffer();
 		// Line breaks are dropped while reading. This is harmless for JSON bodies.
-		while ((inputLine = in.readLine()) != null) {
-			response.append(inputLine);
+		try {
+			while ((inputLine = in.readLine()) != null) {
+				response.append(inputLine);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		return response.toString();
 	}
 
