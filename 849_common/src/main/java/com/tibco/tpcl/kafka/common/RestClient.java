@@ -89,10 +89,13 @@ public class RestClient {
 		StringBuffer response = new StringBuffer();
 		
 		// readLine drops line terminators, so a body of "[1,\n2]" comes back as "[1,2]".
-		while ((inputLine = in.readLine()) != null) {
-			response.append(inputLine);
+		try {
+			while ((inputLine = in.readLine()) != null) {
+				response.append(inputLine);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 
 		return response.toString();
 	}
