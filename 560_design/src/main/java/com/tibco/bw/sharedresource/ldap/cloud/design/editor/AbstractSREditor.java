@@ -314,8 +314,8 @@ public abstract class AbstractSREditor extends FormEditor {
 	}
 	
 	/**
-	 * Returns false only when the user declines converting a project that lacks the XPD nature.
-	 * Otherwise it returns true, even if the conversion fails.
+	 * Returns false when the user declines converting a project that lacks the XPD nature, or when
+	 * the conversion fails.
 	 */
 	private boolean ensureInSOAProject(final IFile file, final Shell shell)
     {
@@ -365,8 +365,8 @@ public abstract class AbstractSREditor extends FormEditor {
             }
             catch (ExecutionException e)
             {
-                // A failed conversion is only printed; the editor still goes on opening.
-                e.printStackTrace();
+                MessageDialog.openError(shell, Messages.No_Tibco_Nature_Title, e.getLocalizedMessage());
+                return false;
             }
         }
 
