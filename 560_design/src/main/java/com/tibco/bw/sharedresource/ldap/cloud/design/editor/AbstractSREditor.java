@@ -219,7 +219,7 @@ public abstract class AbstractSREditor extends FormEditor {
 	public void doSave(IProgressMonitor monitor) {
 
 		try {
-			// The monitor is not used. IO failures are shown and logged, not rethrown.
+			// IO failures are shown and logged, not rethrown, and cancel the monitor.
 			wc.save();
 		} catch (IOException e) {
 			String errMsg = Messages.AbstractSREditor_4
