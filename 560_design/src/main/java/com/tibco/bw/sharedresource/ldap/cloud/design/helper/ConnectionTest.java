@@ -103,8 +103,7 @@ public class ConnectionTest {
     private boolean testAuthorization() {
         IAuthenticationResult result = getAccessTokenFromUserCredentials();
 
-        // Both conditions are needed. An exception with a null message leaves errorMessage null
-        // and result null, so the test fails with no message.
+        // Both conditions are needed: a failed request leaves result null and sets errorMessage.
         if (this.getErrorMessage() == null && result != null)
         {
             this.accessToken = result.accessToken();
@@ -146,7 +145,7 @@ public class ConnectionTest {
         catch (Exception e) {
             // Maps the exception text to a user message by substring. The order matters: the
             // password check wins first, and the app ID case needs both substrings. A null message
-            // leaves errorMessage unchanged.
+            // is reported as an unknown error.
             String errorMsg = null;
             errorMsg = e.getMessage();
             if (errorMsg != null) {
@@ -165,6 +164,8 @@ public class ConnectionTest {
                 } else {
                     errorMessage = Messages.CLOUD_IDENTITY_UNKNOWN_ERROR_MSG;
                 }
+            } else {
+                errorMessage = Messages.CLOUD_IDENTITY_UNKNOWN_ERROR_MSG;
             }
         }
 
