@@ -101,4 +101,14 @@ class CloudIdentitySectionsTest {
 		assertEquals("https://localhost:8443/orders/", DesignerFiles.configuration(editor, CloudIdentityConfiguration.class).getAuthorizationUrl());
 		assertTrue(editor.isDirty());
 	}
+
+	@Test
+	void theConnectionEditorShowsAndKeepsASavedAuthorizationUrl() throws Exception {
+		CloudIdentityConfiguration connection = CloudidentityFactory.eINSTANCE.createCloudIdentityConfiguration();
+		connection.setAuthorizationUrl("https://localhost:8443/orders/");
+		Path file = DesignerFiles.resourceFile(dir, "Directory.CloudIdentityConfigurationResource", connection);
+		CloudIdentityConfigurationEditor editor = DesignerHost.open(shell, CloudIdentityConfigurationEditor::new, file);
+		assertNotNull(find(shell, Text.class, t -> "https://localhost:8443/orders/".equals(t.getText())));
+		assertEquals("https://localhost:8443/orders/", DesignerFiles.configuration(editor, CloudIdentityConfiguration.class).getAuthorizationUrl());
+	}
 }
