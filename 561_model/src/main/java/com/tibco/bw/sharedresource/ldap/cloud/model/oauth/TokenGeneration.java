@@ -45,7 +45,7 @@ public class TokenGeneration {
 				context = new AuthenticationContext(authorizationUrl, 
 						false, service);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw e;
 			}
 			
 		
