@@ -1,6 +1,7 @@
 package com.tibco.bw.sharedresource.ldap.cloud.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.sharedresource.ldap.cloud.model.helper.Messages;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
@@ -27,5 +28,17 @@ class CloudIdentityConnectionResourceTest {
 		resource.tokenSetter("token", System.currentTimeMillis() + 4 * 60 * 1000L, "refresh");
 		assertEquals(Messages.CLOUD_IDENTITY_INCORRECT_HOSTNAME_ERROR_MSG, resource.validateAndRefershToken("job", "process", "activity", "thread"));
 		assertEquals("token", resource.getAccessToken());
+	}
+
+	@Test
+	void aMalformedAuthorizationUrlIsReportedWhenAnExpiredTokenIsRefreshed() {
+		CloudIdentityConnectionResource resource = new CloudIdentityConnectionResource();
+		resource.setLogger(new BWSharedResourceLogger(Collections.<String, Object>emptyMap(), CloudIdentityConnectionResource.class));
+		resource.setAuthorizationURL("login.example.invalid/tenant/");
+		resource.setUsername("user");
+		resource.setPassword("password");
+		resource.setAppId("app");
+		resource.tokenSetter("token", System.currentTimeMillis(), "refresh");
+		assertTrue(resource.validateAndRefershToken("job", "process", "activity", "thread").startsWith(Messages.CLOUD_IDENTITY_UNKNOWN_ERROR_MSG));
 	}
 }
