@@ -88,7 +88,7 @@ public class TokenGeneration {
 		String errorMsg = e.getMessage();
 		
 		
-		// A failure with a null message leaves errorMessage unchanged.
+		// A failure with a null message is reported as an unknown error.
 		if(null != errorMsg) {
 			// The first matching case wins. The app ID case needs both substrings.
 			if (errorMsg.contains(Messages.CLOUD_IDENTITY_INCORRECT_PASSWORD_ERROR_SUBSTRING)) {
@@ -105,7 +105,9 @@ public class TokenGeneration {
 			} else {
 				setErrorMessage(Messages.CLOUD_IDENTITY_UNKNOWN_ERROR_MSG + " : " + e.getMessage());
 			}
-		}	
+		} else {
+			setErrorMessage(Messages.CLOUD_IDENTITY_UNKNOWN_ERROR_MSG);
+		}
 	}
 	
 	/**
