@@ -1354,6 +1354,9 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection {
 									String keyStoreURL = keystoreConfiguration
 											.getKeystoreURL();
 
+									if (keyStoreURL == null) {
+										continue;
+									}
 									if (keyStoreURL.startsWith("file://")) {
 										keyStoreURL = keyStoreURL.substring("file://"
 												.length());
@@ -1395,6 +1398,9 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection {
 									String keyStoreURL = keystoreConfiguration
 											.getKeystoreURL();
 
+									if (keyStoreURL == null) {
+										continue;
+									}
 									if (keyStoreURL.startsWith("file://")) {
 										keyStoreURL = keyStoreURL.substring("file://"
 												.length());
