@@ -223,9 +223,9 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection
 	{
 		composite = BWFieldFactory.getInstance().createComposite(sectionCompositeFromExternal, 2);
 
-		final Color red = new Color(composite.getDisplay(), 255, 0, 0);  
-		final Color black = new Color(composite.getDisplay(), 0, 0, 0);
-		final Color blue = new Color(composite.getDisplay(), 0, 0, 255);
+		final Color red = composite.getDisplay().getSystemColor(SWT.COLOR_RED);
+		final Color black = composite.getDisplay().getSystemColor(SWT.COLOR_BLACK);
+		final Color blue = composite.getDisplay().getSystemColor(SWT.COLOR_BLUE);
 
         GridData gd = new GridData(GridData.FILL_BOTH);
         gd.horizontalIndent = 1;
@@ -440,7 +440,7 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection
 								ldapmodel.setTrustStore(trustedStore);
 								try {
 									ldapmodel.setSslProtocol(sslProtocol);
-									ldapmodel.setTrustStorePassword( ObfuscationEngine.encrypt(trustStorePassword.toCharArray()));
+									ldapmodel.setTrustStorePassword(trustStorePassword == null ? null : ObfuscationEngine.encrypt(trustStorePassword.toCharArray()));
 								} catch (AXSecurityException e) {
 									e.printStackTrace();
 								}
@@ -1070,9 +1070,13 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection
 	   constraints.setSearchScope(SearchControls.OBJECT_SCOPE);
 	   NamingEnumeration results = ctx.search("", "(objectclass=*)",
 	       constraints);
-	   SearchResult sr = (SearchResult) results.next();
-	   if (sr != null) {
-	       attrSet = sr.getAttributes();
+	   try {
+	       SearchResult sr = (SearchResult) results.next();
+	       if (sr != null) {
+	           attrSet = sr.getAttributes();
+	       }
+	   } finally {
+	       results.close();
 	   }
 	   return attrSet;
 	 }	
@@ -1149,12 +1153,13 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection
     	EList<NamedResourceReference> namedResourceReferences = ldapNamedResource.getReferences();
     	boolean hasIdentity = false;
     	boolean hasSSL = false;
+    	mutualAuthenticationEnabled = false;
     	for (NamedResourceReference namedResourceReference : namedResourceReferences) {
     		EObject namedResRefEObject = ModelHelper.INSTANCE.getSharedResourceConfiguration(ldapNamedResource, namedResourceReference.getValue());
     		if (namedResRefEObject instanceof SSLClientConfiguration) {
     			SSLClientConfiguration sslClientConfig = (SSLClientConfiguration) namedResRefEObject;
-    			// Read later by the test button and by testConection. It is assigned only here, so
-    			// it keeps its last value when no SSL client reference is found.
+    			// Read later by the test button and by testConection. It stays false when no SSL
+    			// client reference is found.
     			mutualAuthenticationEnabled = sslClientConfig.isEnableMutualAuthentication();
     			NamedResource sslNamedResource = (NamedResource) sslClientConfig.eContainer(); 
     			String keypassword = ((SSLClientConfiguration)namedResRefEObject).getKeyPassword();
@@ -1279,10 +1284,12 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection
 	    	System.clearProperty("java.naming.security.credentials");
     	}
     	// hasSSL becomes true only after the trust store password decrypts. When it stays false,
-    	// only these three properties are cleared. TrustStorePassword, KeyStore and SslProtocol
-    	// keep whatever an earlier run set.
+    	// the SSL properties that an earlier run set are cleared.
     	if(!hasSSL) {
     		  System.clearProperty("com.tibco.bw.sharedresource.ldap.TrustStore");
+    		  System.clearProperty("com.tibco.bw.sharedresource.ldap.TrustStorePassword");
+    		  System.clearProperty("com.tibco.bw.sharedresource.ldap.KeyStore");
+    		  System.clearProperty("com.tibco.bw.sharedresource.ldap.SslProtocol");
     		  System.clearProperty("com.tibco.bw.sharedresource.ldap.KeyStorePassword");
     		  System.clearProperty("com.tibco.bw.sharedresource.ldap.KeyPassword");
     	}
