@@ -3,7 +3,11 @@ package com.tibco.bw.sharedresource.ldap.design;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
+import com.tibco.amf.model.sharedresource.jndi.NamedResource;
+import com.tibco.amf.model.sharedresource.jndi.NamedResourceReference;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.ldap.design.wizard.ldapconnection.LDAPConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.ldap.design.wizard.ldapconnection.LDAPConnectionWizard;
@@ -11,6 +15,7 @@ import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnection;
 import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnectionPackage;
 
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
@@ -50,5 +55,20 @@ class LDAPConnectionSharedResourceEditorTest {
 		times.setSelection(5);
 		times.notifyListeners(SWT.Selection, null);
 		assertEquals(5, connection.getReconnectionTimes());
+	}
+
+	@Test
+	void anAnonymousConnectionWithAnIdentityProviderOpensWithTheAuthenticationGroupHidden() {
+		LDAPConnection connection = LDAPConnectionPackage.eINSTANCE.getLDAPConnectionFactory().createLDAPConnection();
+		connection.setAuthenticationMode("Anonymous");
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setConfiguration(connection);
+		NamedResourceReference identity = JndiFactory.eINSTANCE.createNamedResourceReference();
+		identity.setKey("identityServiceProvider");
+		identity.setValue("directory.Identity");
+		resource.getReferences().add(identity);
+		JndiFactory.eINSTANCE.createNamedResourceDocument().setNamedResource(resource);
+		new LDAPConnectionSharedResourceEditor().open(shell, connection);
+		assertNull(find(shell, Group.class, Group::getVisible));
 	}
 }
