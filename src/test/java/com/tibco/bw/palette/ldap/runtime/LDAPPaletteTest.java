@@ -1,8 +1,11 @@
 package com.tibco.bw.palette.ldap.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.ldap.runtime.LDAPConnectionResource;
 import com.tibco.bw.sharedresource.ldap.runtime.LDAPConnectionResourceFactory;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
@@ -19,6 +22,7 @@ import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -237,6 +241,40 @@ class LDAPPaletteTest {
 			listening.set(false);
 			change.join();
 			System.setProperty("user.home", home);
+		}
+	}
+
+	@Test
+	void withLoadBalancingAConnectionWhoseRebindIsRefusedEndsTheRetries() throws Exception {
+		server.add("dn: cn=Ivy," + PEOPLE, "objectClass: top", "objectClass: person", "cn: Ivy", "sn: I", "userPassword: pens4ivy");
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "ldapConnection");
+		config.put(".bundle.name", "people.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put("serverName", "127.0.0.1");
+		config.put("ldapPort", String.valueOf(server.getListenPort()));
+		config.put("authenticationMode", "Simple");
+		config.put("confidentialEnabled", false);
+		config.put("username", "cn=Ivy," + PEOPLE);
+		config.put("userPassword", ObfuscationEngine.encrypt("pens4ivy".toCharArray()));
+		config.put("reconnectionTimes", 1);
+		config.put("reconnectionInterval", 10);
+		LDAPConnectionResourceFactory factory = new LDAPConnectionResourceFactory();
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		ResourceDependencyHandler handler = factory.create(context);
+		context.setDependencyHandler(handler);
+		factory.start(context);
+		LDAPConnectionResource resource = (LDAPConnectionResource) handler.getResourceReferenceDescriptor().getResource();
+		resource.releaseConnection(resource.getLdapConnection());
+		// each connection handed out is bound anew, which the directory now refuses
+		server.modify("dn: cn=Ivy," + PEOPLE, "changetype: modify", "replace: userPassword", "userPassword: changed");
+		System.setProperty("tibco.ldap.bondConnection2request", "true");
+		try {
+			assertNull(assertTimeoutPreemptively(Duration.ofSeconds(30), resource::getLdapConnection));
+		} finally {
+			System.clearProperty("tibco.ldap.bondConnection2request");
+			factory.stop(context);
+			server.delete("cn=Ivy," + PEOPLE);
 		}
 	}
 }
