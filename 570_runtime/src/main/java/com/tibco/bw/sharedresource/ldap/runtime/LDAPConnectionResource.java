@@ -310,6 +310,7 @@ public class LDAPConnectionResource {
                     try {
                         throw new LDAPConnectionResourceLifeCycleFault(message, e);
                     }catch (LDAPConnectionResourceLifeCycleFault fault) {
+                        throw fault;
                     }
                 }catch ( KeyStoreException e ) {
                     LocalizedMessage message = new LocalizedMessage(
@@ -319,6 +320,7 @@ public class LDAPConnectionResource {
                     try {
                         throw new LDAPConnectionResourceLifeCycleFault(message, e);
                     }catch (LDAPConnectionResourceLifeCycleFault fault) {
+                        throw fault;
                     }
                 }  catch (Exception e) {
                     LocalizedMessage message = new LocalizedMessage(
@@ -328,6 +330,7 @@ public class LDAPConnectionResource {
                     try {
                         throw new LDAPConnectionResourceLifeCycleFault(message, e);
                     }catch (LDAPConnectionResourceLifeCycleFault fault) {
+                        throw fault;
                     }
                 } 
                 try {
@@ -370,6 +373,7 @@ public class LDAPConnectionResource {
                         try {
                             throw new LDAPConnectionResourceLifeCycleFault(message, e);
                         }catch (LDAPConnectionResourceLifeCycleFault fault) {
+                            throw fault;
                         }
                     } catch ( KeyStoreException e ) {
                         LocalizedMessage message = new LocalizedMessage(
@@ -379,6 +383,7 @@ public class LDAPConnectionResource {
                         try {
                             throw new LDAPConnectionResourceLifeCycleFault(message, e);
                         }catch (LDAPConnectionResourceLifeCycleFault fault) {
+                            throw fault;
                         }
                     } catch ( NoSuchAlgorithmException e ) {
                         LocalizedMessage message = new LocalizedMessage(
@@ -388,6 +393,7 @@ public class LDAPConnectionResource {
                         try {
                             throw new LDAPConnectionResourceLifeCycleFault(message, e);
                         }catch (LDAPConnectionResourceLifeCycleFault fault) {
+                            throw fault;
                         }
                     } catch ( CertificateException e ) {
                         LocalizedMessage message = new LocalizedMessage(
@@ -397,6 +403,7 @@ public class LDAPConnectionResource {
                         try {
                             throw new LDAPConnectionResourceLifeCycleFault(message, e);
                         }catch (LDAPConnectionResourceLifeCycleFault fault) {
+                            throw fault;
                         }
                     } catch ( FileNotFoundException e ) {
                         LocalizedMessage message = new LocalizedMessage(
@@ -406,6 +413,7 @@ public class LDAPConnectionResource {
                         try {
                             throw new LDAPConnectionResourceLifeCycleFault(message, e);
                         }catch (LDAPConnectionResourceLifeCycleFault fault) {
+                            throw fault;
                         }
                     } catch ( IOException e ) {
                         LocalizedMessage message = new LocalizedMessage(
@@ -415,6 +423,7 @@ public class LDAPConnectionResource {
                         try {
                             throw new LDAPConnectionResourceLifeCycleFault(message, e);
                         }catch (LDAPConnectionResourceLifeCycleFault fault) {
+                            throw fault;
                         }
                     }
                     try {
@@ -434,6 +443,7 @@ public class LDAPConnectionResource {
 
             DefaultPoolableLdapConnectionFactory factory =
                     new DefaultPoolableLdapConnectionFactory( config );
+            LdapConnectionPool oldPool = pool;
             pool = new LdapConnectionPool( factory );
             // Allows up to 250 active connections and waits at most 1000 ms for a free one. It
             // keeps 50 idle connections and validates them on return and while idle.
@@ -442,6 +452,9 @@ public class LDAPConnectionResource {
             pool.setMinIdle(50);
             pool.setTestOnReturn(true);
             pool.setTestWhileIdle(true);
+            if (oldPool != null) {
+                oldPool.close();
+            }
         }catch(NumberFormatException e) {
             LocalizedMessage message = new LocalizedMessage(
                     LDAPConnectionResourceMessages.LDAP_CONNECTION_SR_LIFECYCLE_ERROR_FORMAT,
@@ -450,6 +463,7 @@ public class LDAPConnectionResource {
             try {
                 throw new LDAPConnectionResourceLifeCycleFault(message, e);
             }catch (LDAPConnectionResourceLifeCycleFault fault) {
+                logger.error("Create connection pool failed: " + e.getMessage(), fault);
             }
         } catch ( Exception e ) {
             LocalizedMessage message = new LocalizedMessage(
@@ -459,6 +473,7 @@ public class LDAPConnectionResource {
             try {
                 throw new LDAPConnectionResourceLifeCycleFault(message, e);
             }catch (LDAPConnectionResourceLifeCycleFault fault) {
+                logger.error("Create connection pool failed: " + e.getMessage(), fault);
             }
         }
     }
@@ -471,11 +486,16 @@ public class LDAPConnectionResource {
         LdapConnection ldapConnection = null;
             boolean bsucc=false;
             long count = 0;
-            // Retries until a connection is obtained. Each failed close/connect recovery adds one
-            // to count. Once count passes 250 the pool is rebuilt through reconnectpool, and
+            // Retries until a connection is obtained. Each close/connect recovery of a borrowed
+            // connection adds one to count, and the connection goes back to the pool before the
+            // next borrow. Once count passes 250 the pool is rebuilt through reconnectpool, and
             // whatever that returns is handed back, which may be null.
             while(!bsucc) {
                 try {
+                    if (ldapConnection != null) {
+                        releaseConnection(ldapConnection);
+                        ldapConnection = null;
+                    }
                     ldapConnection = pool.getConnection();
                     // With the system property read by isLoadBalanceEnabled set, every borrowed
                     // connection is unbound and bound again before use, so each request
@@ -498,7 +518,7 @@ public class LDAPConnectionResource {
                     	if(ldapConnection!=null) {
                         	ldapConnection.close();
                         	ldapConnection.connect();
-                        	
+                        	count++;
                     	}else {
                     		//trigger force reconnect
                     		count = 251;
