@@ -2,6 +2,8 @@ package com.tibco.bw.sharedresource.fileplugin.design.editor.attribute;
 
 import com.tibco.bw.sharedresource.fileplugin.model.filepluginresource.WriteAttributes;
 
+import java.util.Arrays;
+
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
@@ -50,7 +52,7 @@ public class WriteAttributeCellModifier implements ICellModifier {
 		if ("name".equals(property))
 			return attribute.getName();
 		else if ("type".equals(property))
-			return getIndex(attribute.getDataType());
+			return Arrays.asList(AdfileWriteAttributeTableViewer.DATA_TYPE).indexOf(attribute.getDataType());
 		else if ("width".equals(property))
 			return String.valueOf(attribute.getWidth());
 		else if ("alignment".equals(property))
@@ -87,6 +89,9 @@ public class WriteAttributeCellModifier implements ICellModifier {
 					});
 		} else if ("type".equals(property)) {
 			Integer typeComboIndex = (Integer) value;
+			if (typeComboIndex < 0) {
+				return;
+			}
 			final String newValue = AdfileWriteAttributeTableViewer.DATA_TYPE[typeComboIndex];
 			domain.getCommandStack().execute(
 					new RecordingCommand(domain) {
