@@ -217,12 +217,16 @@ public class EJBAdvanceSection extends AbstractBWSharedResourceSection {
 			@Override
 			public void selectionChanged(SelectionChangedEvent event) {
 				String selectedText = contextFactoryViewer.getControl().getText();
+				// The listener of an earlier "Others" choice is removed first, so each edit runs one command.
+				if(contextFactoryModifyListener != null){
+					contextFactoryViewer.getControl().removeModifyListener(contextFactoryModifyListener);
+					contextFactoryModifyListener = null;
+				}
 				// Only the "Others" entry makes the combo editable, and each edit then writes the
 				// typed text to contextFactory through a RecordingCommand. Every other entry makes
 				// it read-only and stores the chosen name.
 				if(contextFactoryViewer.getControl().getSelectionIndex() == 5){
 					contextFactoryViewer.getControl().setEditable(true);
-					if(contextFactoryModifyListener == null){
 					contextFactoryModifyListener = new ModifyListener() {
 						
 						@Override
@@ -243,13 +247,8 @@ public class EJBAdvanceSection extends AbstractBWSharedResourceSection {
 						}
 					};
 					contextFactoryViewer.getControl().addModifyListener(contextFactoryModifyListener);
-					}
 				}else{
 					contextFactoryViewer.getControl().setEditable(false);
-					if(contextFactoryModifyListener != null){
-						contextFactoryViewer.getControl().removeModifyListener(contextFactoryModifyListener);
-						contextFactoryModifyListener = null;
-					}
 					
 					TransactionalEditingDomain ted = (TransactionalEditingDomain)getBindingManager().getWorkingCopy().getEditingDomain();
 					
