@@ -694,12 +694,11 @@ public class AdfileWriteAttributeTableViewer {
 							});
 				}
 			});
-		}else{
+		}else if (writeAttributes.getDateTimeLocale() != null
+				|| !AdfilesAttributeConstant.pattern_values[0].equals(writeAttributes.getDateTimePattern())) {
 			// For every type other than dateTime, each selection change clears the locale and
 			// resets the pattern to the first entry of pattern_values. This happens as a recorded
 			// command only when something differs.
-			if (writeAttributes.getDateTimeLocale() != null
-					|| !AdfilesAttributeConstant.pattern_values[0].equals(writeAttributes.getDateTimePattern())) {
 			domain.getCommandStack().execute(
 					new RecordingCommand(domain) {
 						@SuppressWarnings("restriction")
@@ -709,7 +708,6 @@ public class AdfileWriteAttributeTableViewer {
 							writeAttributes.setDateTimePattern(AdfilesAttributeConstant.pattern_values[0]);
 						}
 					});
-			}
 		}
 
 	}
