@@ -29,10 +29,6 @@ public class DelimitedAttributeCellModifier implements ICellModifier {
 	private TransactionalEditingDomain domain;
 	private DelimitedReadSchema parentDelimitedReadSchema;
 	private WorkingCopy workingCopy;
-	/**
-	 * The last index matched by any row, or 0 before any match.
-	 */
-	private int lastComboIndex = 0;
 
 	/**
 	 * Constructor
@@ -165,7 +161,6 @@ public class DelimitedAttributeCellModifier implements ICellModifier {
 
 		for (int i = 0; i < AdfileDelimitedAttributeTableViewer.DATA_TYPE.length; i++) {
 			if (name.equals(AdfileDelimitedAttributeTableViewer.DATA_TYPE[i])) {
-				lastComboIndex = i;
 				return i;
 			}
 		}

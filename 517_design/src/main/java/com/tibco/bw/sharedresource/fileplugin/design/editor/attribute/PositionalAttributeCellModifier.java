@@ -27,10 +27,6 @@ public class PositionalAttributeCellModifier implements ICellModifier {
 	 */
 	private TransactionalEditingDomain domain;
 	private WorkingCopy workingCopy;
-	/**
-	 * The last index matched by any row, or 0 before any match.
-	 */
-	private int lastComboIndex = 0;
 
 	/**
 	 * Constructor
@@ -205,7 +201,6 @@ public class PositionalAttributeCellModifier implements ICellModifier {
 
 		for (int i = 0; i < AdfilePositionalAttributeTableViewer.DATA_TYPE.length; i++) {
 			if (name.equals(AdfilePositionalAttributeTableViewer.DATA_TYPE[i])) {
-				lastComboIndex = i;
 				return i;
 			}
 		}
