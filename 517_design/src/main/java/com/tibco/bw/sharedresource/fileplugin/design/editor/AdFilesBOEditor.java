@@ -153,7 +153,8 @@ public class AdFilesBOEditor extends AbstractSREditor {
 	/**
 	 * Imports are collected first and removed afterwards in one recorded command, so the import
 	 * list is not changed while it is being iterated. An import matches when its namespace
-	 * contains "<uid>_<rootName>" for any removed name.
+	 * contains "<uid>_<rootName>" for any removed name, unless it belongs to a current schema whose
+	 * name extends that one.
 	 */
 	private void removeImports(org.eclipse.bpel.model.Process process, final FilesConfiguration filesConfiguration) {
 		final List<Import> temp = new ArrayList<Import>();
