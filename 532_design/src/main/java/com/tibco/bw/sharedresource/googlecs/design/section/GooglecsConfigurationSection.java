@@ -21,10 +21,8 @@ import com.tibco.neo.svar.svarmodel.SubstitutionBinding;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
 
 import org.apache.commons.lang.StringUtils;
 import org.eclipse.core.resources.IProject;
