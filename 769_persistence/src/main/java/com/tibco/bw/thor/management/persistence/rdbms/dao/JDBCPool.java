@@ -68,7 +68,7 @@ public class JDBCPool implements ConnectionEventListener {
 				}
 			}
 			// None was valid: the idle ones are gone, so a new connection is made.
-			return con != null ? con : getPooledConnection(props);
+			return getPooledConnection(props);
 		} else {
 			// The check is strictly greater: with maxPoolSize 10, an eleventh used connection is
 			// still created, and the twelfth request throws.
