@@ -447,7 +447,7 @@ public class JettyHttpClientUtils {
 			final String[] keyVals = param.split(", ");
 			// Only entries with both a non-blank name and a non-blank value are taken
 			if ((keyVals[0].contains("=") && keyVals[1].contains("=")) && (!keyVals[0].endsWith("="))
-					&& (!keyVals[1].endsWith("="))) {
+					&& (keyVals[1].indexOf("=") < keyVals[1].length() - 1)) {
 				final String name = keyVals[0].split("=")[1];
 				String value = keyVals[1].split("=", 2)[1];
 				value = value.replace("]", "");
