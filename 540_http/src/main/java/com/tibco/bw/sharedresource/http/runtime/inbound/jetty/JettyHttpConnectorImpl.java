@@ -323,6 +323,7 @@ public class JettyHttpConnectorImpl
   {
     String key = getConnectorKey();
     if (isSharedAcrossApps()) {
+      synchronized (SERVERS) {
       if (SERVERS.containsKey(key)) {
         // Only the last holder of a shared server stops it. The server is taken from the registry
         // first because this connector may never have created it itself.
@@ -332,6 +333,7 @@ public class JettyHttpConnectorImpl
           server = SERVERS.get(key).getServer();
           destroyServer();
         }
+      }
       }
 
     } else
