@@ -321,7 +321,7 @@ public class HttpComponentsTransportDriverImpl implements HTTPClientTransportDri
 
     /**
      * Uses Hystrix when a command factory is configured, otherwise a thread pool. Failures on the
-     * Hystrix branch go to replyProcessor rather than to the caller.
+     * Hystrix branch go to replyProcessor rather than to the caller, unless there is none.
      */
     public void executeRequest(HttpRequestBase method, TransportApplication replyProcessor, TransportContext requestContext, String jobId) {
         HttpComponentsRequestExecutor callable = new HttpComponentsRequestExecutor(client,method, requestContext,replyProcessor, this, jobId, config.isLogReqRespTime(),  config, breakCircuitOn404, logger);
