@@ -1033,10 +1033,14 @@ public class KafkaSecuritySection extends AbstractBWSharedResourceSection {
             resetValues_cLientAuthentication();
         }
         if (cLientAuthenticationField != null) {
-            // Runs the add or remove identity store command on every bindings initialisation, so
-            // this goes through the command stack. Opening a resource with mutual authentication
-            // off removes the identity store reference and resets the key password.
-            enableMutualAuthnForm(cLientAuthenticationField.getSelection());
+            // Runs the add identity store command when mutual authentication is on, through the
+            // command stack. With it off only the form is hidden, so opening a resource leaves its
+            // identity store reference and key password as stored and the editor clean.
+            if (cLientAuthenticationField.getSelection()) {
+                enableMutualAuthnForm(true);
+            } else {
+                showMutualAuthnForm(false);
+            }
         }
         
         if (authField != null) {
