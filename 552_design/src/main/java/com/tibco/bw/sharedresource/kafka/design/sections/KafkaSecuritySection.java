@@ -83,7 +83,6 @@ public class KafkaSecuritySection extends AbstractBWSharedResourceSection {
      */
     private int SSL_CLIENT_CONFIGURATION__ENABLE_CREDENTIAL_STORE_ACCESS = 3;
     private int SSL_CLIENT_CONFIGURATION__KEY_ALIAS = 4;
-    int SSL_CLIENT_CONFIGURATION__KEY_PASSWORD = 5;
 
     private Composite ssLGroup;
     /**
