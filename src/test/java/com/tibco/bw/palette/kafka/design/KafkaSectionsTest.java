@@ -175,6 +175,12 @@ class KafkaSectionsTest {
 	}
 
 	@Test
+	void openingAConnectionWithoutClientAuthenticationLeavesItsKeyPasswordAsStored() {
+		KafkaConnection connection = (KafkaConnection) DesignerHost.open(shell, new KafkaConnectionSharedResourceEditor(), KafkaPackage.eINSTANCE);
+		assertNull(connection.getKeyPassword());
+	}
+
+	@Test
 	void theSchemaRegistrysTestConnectionSignsInWithItsCredentials() throws Exception {
 		try (SchemaRegistry registry = new SchemaRegistry("shop", "secret")) {
 			SchemaRegistryUtil test = new SchemaRegistryUtil();
