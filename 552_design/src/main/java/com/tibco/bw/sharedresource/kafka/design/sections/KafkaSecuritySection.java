@@ -76,14 +76,6 @@ public class KafkaSecuritySection extends AbstractBWSharedResourceSection {
     private SRAttributeBindingField keystoreAlias;
     private SRAttributeBindingField keystorePassword;
 
-    /**
-     * These are passed as the feature argument of SetCommand in getRemoveIdentityStoreEditCommand.
-     * They are the SSL client configuration's feature IDs, which KafkaConnection does not have, so
-     * those set commands cannot execute and are left out of the compound.
-     */
-    private int SSL_CLIENT_CONFIGURATION__ENABLE_CREDENTIAL_STORE_ACCESS = 3;
-    private int SSL_CLIENT_CONFIGURATION__KEY_ALIAS = 4;
-
     private Composite ssLGroup;
     /**
      * Each composite gets its own GridData instance because its exclude flag is toggled later. One
@@ -429,16 +421,6 @@ public class KafkaSecuritySection extends AbstractBWSharedResourceSection {
         Command cmd1 = RemoveCommand.create(getTransactionalEditingDomain(), namedResource,
                 JndiPackage.Literals.NAMED_RESOURCE__REFERENCES, ref);
         compoundCommand.append(cmd1);
-
-        // reset enableCredentialStoreAccess
-        Command cmd2 = SetCommand.create(getTransactionalEditingDomain(), clientConfiguration,
-                SSL_CLIENT_CONFIGURATION__ENABLE_CREDENTIAL_STORE_ACCESS, Boolean.TRUE);
-        compoundCommand.appendIfCanExecute(cmd2);
-
-        // reset alias
-        Command cmd3 = SetCommand.create(getTransactionalEditingDomain(), clientConfiguration,
-                SSL_CLIENT_CONFIGURATION__KEY_ALIAS, "");
-        compoundCommand.appendIfCanExecute(cmd3);
 
         // reset password
         Command cmd4 = SetCommand.create(getTransactionalEditingDomain(), clientConfiguration,
