@@ -7,6 +7,7 @@ import com.tibco.bw.sharedresource.http.api.TransportEntity;
 import com.tibco.bw.sharedresource.http.api.TransportMessage;
 import com.tibco.bw.sharedresource.http.api.client.HTTPClientConfiguration;
 import com.tibco.bw.sharedresource.http.api.mime.MimeCodec;
+import com.tibco.bw.sharedresource.http.api.mime.MimeHelper;
 import com.tibco.bw.sharedresource.http.client.primitive.HTTPReplyContextImpl;
 import com.tibco.bw.sharedresource.http.client.primitive.utils.ClientUtilities;
 import com.tibco.bw.sharedresource.http.client.primitive.utils.TransportContextHelper;
@@ -644,20 +645,11 @@ public class HttpComponentsUtils {
 
 			String contentType = (String)map.get("content-type");
 
+			Map<String, String> contentTypeParameters = new HashMap<String, String>();
 			if(contentType != null && !contentType.trim().equals("")){
-				int charInd = contentType.toLowerCase().indexOf("charset=");
-				if(charInd != -1){
-					String charsetString = contentType.substring(charInd+8);
-					int ind = charsetString.indexOf(";");
-					charset = (ind!=-1? charsetString.substring(0, ind):charsetString).trim().replace("\"", "");
-				}
-				else{
-					charset = "UTF-8";
-				}
+				MimeHelper.parseStructuredHeader(contentType, contentTypeParameters);
 			}
-			else{
-				charset = "UTF-8";
-			}
+			charset = contentTypeParameters.containsKey("charset") ? contentTypeParameters.get("charset") : "UTF-8";
 			if(urlEncode && !charset.equals("UTF-8")){
 				queryString = URLEncodedUtils.format(queryParameters, charset);
 				builder.setCustomQuery(queryString);

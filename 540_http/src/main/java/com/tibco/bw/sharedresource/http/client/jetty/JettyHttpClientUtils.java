@@ -7,6 +7,7 @@ import com.tibco.bw.sharedresource.http.api.TransportEntity;
 import com.tibco.bw.sharedresource.http.api.TransportMessage;
 import com.tibco.bw.sharedresource.http.api.client.HTTPClientConfiguration;
 import com.tibco.bw.sharedresource.http.api.mime.MimeCodec;
+import com.tibco.bw.sharedresource.http.api.mime.MimeHelper;
 import com.tibco.bw.sharedresource.http.client.primitive.HTTPReplyContextImpl;
 import com.tibco.bw.sharedresource.http.client.primitive.utils.ClientUtilities;
 import com.tibco.bw.sharedresource.http.client.primitive.utils.TransportContextHelper;
@@ -483,20 +484,11 @@ public class JettyHttpClientUtils {
 				contentType = (String) map.get("content-type");
 			}
 
+			final Map<String, String> contentTypeParameters = new HashMap<String, String>();
 			if (contentType != null && !contentType.trim().equals("")) {
-				final int charInd = contentType.toLowerCase().indexOf("charset=");
-				if (charInd != -1) {
-					final String charsetString = contentType.substring(charInd + 8);
-					final int ind = charsetString.indexOf(";");
-					if (ind != -1)
-						charsetValue = charsetString.substring(0, ind).trim().replace("\"", "");
-					else
-						charsetValue = charsetString.trim().replace("\"", "");
-				} else {
-					charsetValue = "UTF-8";
-				}
-			} else
-				charsetValue = "UTF-8";
+				MimeHelper.parseStructuredHeader(contentType, contentTypeParameters);
+			}
+			charsetValue = contentTypeParameters.containsKey("charset") ? contentTypeParameters.get("charset") : "UTF-8";
 
 			final MultiMap<String> queryParamsMultimap = new MultiMap<String>();
 			for (final Map.Entry<String, String> entry : queryParameters.entrySet()) {

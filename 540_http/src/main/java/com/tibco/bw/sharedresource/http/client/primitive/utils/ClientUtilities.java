@@ -6,6 +6,7 @@ import com.tibco.bw.sharedresource.http.api.TransportDriver;
 import com.tibco.bw.sharedresource.http.api.TransportMessage;
 import com.tibco.bw.sharedresource.http.api.client.HTTPClientConfiguration;
 import com.tibco.bw.sharedresource.http.api.mime.MimeCodec;
+import com.tibco.bw.sharedresource.http.api.mime.MimeHelper;
 import com.tibco.bw.sharedresource.http.api.mime.MimeInputPart;
 import com.tibco.bw.sharedresource.http.api.mime.MimeMessageFactory;
 import com.tibco.bw.sharedresource.http.api.mime.MimePart;
@@ -30,6 +31,7 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.UnknownHostException;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -630,38 +632,14 @@ public class ClientUtilities {
             }
             
         	String contentType=(String) map.get(Constants.HEADER_CONTENT_TYPE_LOWERCASE);
+        	// The charset is taken from the charset parameter, with surrounding quotes removed.
+        	// For example, "text/plain; charset=ISO-8859-1" gives "ISO-8859-1". A missing
+        	// parameter gives UTF-8, and the charset matters only when encoding.
+        	Map<String, String> contentTypeParameters = new HashMap<String, String>();
         	if(null!=contentType&&!contentType.trim().equals("")){
-        		// The charset is taken from the charset parameter, with surrounding quotes removed.
-        		// For example, "text/plain; charset=ISO-8859-1" gives "ISO-8859-1". A missing
-        		// parameter gives UTF-8, and the charset matters only when encoding.
-        		int charInd=-1;
-        		String[] params=contentType.split(";");
-        		for(int i=1;i<params.length&&charInd==-1;i++){
-        			int eq=params[i].indexOf("=");
-        			if(eq!=-1&&params[i].substring(0,eq).trim().equalsIgnoreCase("charset")){
-        				charInd=i;
-        			}
-        		}
-            	if(charInd!=-1){
-            		String charsetString=params[charInd].trim();
-            		int ind=charsetString.indexOf("=");
-            		
-            		if(ind!=-1){ 
-            		      charset=charsetString.substring(ind+1).trim();
-            		      if(charset.length()>1&&charset.startsWith("\"")&&charset.endsWith("\"")){
-            		            charset=charset.substring(1,charset.length()-1);
-            		      }
-            		}else{
-            		      charset = "UTF-8";
-            		}
-            	}
-            	else{
-            		charset = "UTF-8";
-            	}
+        		MimeHelper.parseStructuredHeader(contentType, contentTypeParameters);
         	}
-        	else{
-        		charset = "UTF-8";	
-        	}
+        	charset = contentTypeParameters.containsKey("charset") ? contentTypeParameters.get("charset") : "UTF-8";
         	setQueryFromNameValuePairList(queryParameters, method,urlEncode, charset);
         } else {
         	setQueryFromURL(context, method);
