@@ -325,7 +325,7 @@ class RestServiceBindingTest {
 		config.put("hideErrorResponse", Boolean.FALSE);
 		config.put("httpProtocolVersion", "HTTP1");
 		config.put("useSSL", Boolean.FALSE);
-		config.put("useJWT", Boolean.FALSE);
+		// no useJWT: the model stores none for a connector whose JWT box was never ticked
 		config.put(".identityReferences", new ArrayList<String[]>());
 		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, manager.getClass()));
 		ResourceDependencyHandler handler = manager.create(context);

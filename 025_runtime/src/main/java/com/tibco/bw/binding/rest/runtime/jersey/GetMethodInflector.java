@@ -352,7 +352,7 @@ public class GetMethodInflector<N> implements Inflector<ContainerRequestContext,
 		if(resource.getHttpConnector()!=null) {
 			// The JWT setting is read from the connector configuration on every request. This
 			// resource's own connector is checked first, then the parent's.
-			isJWTEnabled = (Boolean) resource.getHttpConnector().getConfiguration().get("useJWT");
+			isJWTEnabled = Boolean.TRUE.equals(resource.getHttpConnector().getConfiguration().get("useJWT"));
 			dict = resource.getHttpConnector().getConfiguration();
 		}else if(resource.parentResource.getHttpConnector()!=null) {
 			isJWTEnabled = Boolean.TRUE.equals(resource.parentResource.getHttpConnector().getConfiguration().get("useJWT"));
