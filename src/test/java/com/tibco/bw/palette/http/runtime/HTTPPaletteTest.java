@@ -83,7 +83,8 @@ class HTTPPaletteTest {
                 }
                 String body = new String(request.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
                 response.setContentType("text/plain");
-                response.getWriter().print(request.getMethod() + " " + request.getRequestURI() + " " + body);
+                response.getWriter().print(request.getMethod() + " " + request.getRequestURI()
+                        + (request.getQueryString() != null ? "?" + request.getQueryString() : "") + " " + body);
             }
         }), "/*");
         server.setHandler(context);
@@ -198,6 +199,15 @@ class HTTPPaletteTest {
                 input("<input><Method>PUT</Method><RequestURI>/orders/7</RequestURI><PostData>eight pens</PostData></input>"),
                 "httpClientResource=httpClient", "--output-element=Headers");
         assertTrue(reply.contains("<asciiContent xmlns=\"\">PUT /orders/7 eight pens</asciiContent>"), reply);
+    }
+
+    /** The Jetty client sends every pair of the query string, each with its whole value. */
+    @Test
+    void theJettyClientSendsEveryQueryPair() throws Exception {
+        String reply = ActivityHost.run(httpClient("jettyclient", null, null), SendHTTPRequestActivity.class.getName(),
+                input("<input><Method>GET</Method><RequestURI>/bins</RequestURI><QueryString>crate=12&amp;bay=4</QueryString></input>"),
+                "httpClientResource=httpClient", "--output-element=Headers");
+        assertTrue(reply.contains("GET /bins?") && reply.contains("crate=12") && reply.contains("bay=4"), reply);
     }
 
     /** A body with a multipart content type goes out as the part named "main" of a multipart PATCH, through either client. */

@@ -43,6 +43,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 
+import org.apache.commons.httpclient.NameValuePair;
 import org.apache.http.client.config.RequestConfig;
 import org.eclipse.jetty.client.HttpClient;
 import org.eclipse.jetty.client.HttpProxy;
@@ -438,21 +439,18 @@ public class JettyHttpClientUtils {
 	}
 
 	/**
-	 * Splits text of the form "[name=a, value=1][name=b, value=2]" into {a=1, b=2}. A repeated
+	 * Takes the pairs of the list that the activity stores, [(a, 1), (b, 2)], into {a=1, b=2}. A repeated
 	 * name keeps its last value.
 	 */
-	private static HashMap<String, String> parseNameValuePairs(final String query) {
+	private static HashMap<String, String> parseNameValuePairs(final List<NameValuePair> query) {
 		final HashMap<String, String> keyval = new HashMap<String, String>();
-		final String[] params = query.split("]");
-		for (final String param : params) {
-			final String[] keyVals = param.split(", ");
-			// Only entries with both a non-blank name and a non-blank value are taken
-			if ((keyVals[0].contains("=") && keyVals[1].contains("=")) && (!keyVals[0].endsWith("="))
-					&& (keyVals[1].indexOf("=") < keyVals[1].length() - 1)) {
-				final String name = keyVals[0].split("=")[1];
-				String value = keyVals[1].split("=", 2)[1];
-				value = value.replace("]", "");
-				keyval.put(name, value);
+		if (query != null) {
+			for (final NameValuePair param : query) {
+				// Only entries with both a non-blank name and a non-blank value are taken
+				if (param.getName() != null && !param.getName().isEmpty() && param.getValue() != null
+						&& !param.getValue().isEmpty()) {
+					keyval.put(param.getName(), param.getValue());
+				}
 			}
 		}
 		return keyval;
@@ -468,7 +466,8 @@ public class JettyHttpClientUtils {
 
 		String queryString = null;
 		Request queryRequest = null;
-		final String query = String.valueOf(map.get("http:queryNameValuePair"));
+		@SuppressWarnings("unchecked")
+		final List<NameValuePair> query = (List<NameValuePair>) map.get("http:queryNameValuePair");
 
 		final HashMap<String, String> queryParameters = parseNameValuePairs(query);
 
