@@ -439,6 +439,9 @@ class RestServiceBindingTest {
 		assertEquals("#/definitions/Order", path.get("get").get("responses").get("200").get("schema").get("$ref").asText(), swagger.body());
 		assertEquals("body", path.get("post").get("parameters").get(0).get("in").asText(), swagger.body());
 		assertEquals("[\"id\",\"lines\",\"status\"]", description.get("definitions").get("Order").get("required").toString());
+		JsonNode line = description.get("definitions").get("Order").get("properties").get("line");
+		assertEquals("array", line.get("type").asText(), swagger.body());
+		assertTrue(line.get("items").get("properties").has("sku"), swagger.body());
 	}
 
 	@Test

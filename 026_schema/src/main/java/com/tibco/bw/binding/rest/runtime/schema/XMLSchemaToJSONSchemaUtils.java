@@ -224,7 +224,7 @@ public class XMLSchemaToJSONSchemaUtils {
             } else {
 
 				// Register the element as a model when the parent type name ends with "array"
-				if ((parentName.length() > 5) && (JsonSchemaConstants.ARRAY.equalsIgnoreCase(parentName
+				if (parentName != null && (parentName.length() > 5) && (JsonSchemaConstants.ARRAY.equalsIgnoreCase(parentName
 						.substring(parentName.length() - 5, parentName.length())))) { 
 					// Example: a parent named "OrderArray" (10 characters) ends in "Array", so the
 					// element is registered. A parent named exactly "Array" (5 characters) is not.
