@@ -213,12 +213,12 @@ class SnowflakePaletteTest {
 		assertTrue(out.contains("<ORDERS><items><id>2</id><item>ink</item><qty>5</qty></items></ORDERS>") && !out.contains("pen"), out);
 	}
 
-	/** A statement that names the entity's table unqualified runs on the entity, with only the table's name qualified. */
+	/** A statement that names the entity's table unqualified runs on the entity, with only the table's name qualified, on a connection with no schema. */
 	@Test
 	void aStatementOnTheUnqualifiedTableKeepsTheNamesThatHoldTheTablesName() throws Exception {
 		SnowflakePalette query = PALETTE.createSnowflakeQuery();
 		query.setSqlStatement("SELECT COUNT(*) AS ORDERS_COUNT FROM ORDERS");
-		String out = ActivityHost.run(connection("postgres", Map.of("authenticationType", "Username/Password", "password", "", "schema", "PUBLIC")),
+		String out = ActivityHost.run(connection("postgres"),
 				QueryActivity.class.getName(), xmi(query, NONE, NONE, NONE), Files.writeString(dir.resolve("input.xml"), "<input/>").toString());
 		assertTrue(out.contains("<orders_count>2</orders_count>"), out);
 	}

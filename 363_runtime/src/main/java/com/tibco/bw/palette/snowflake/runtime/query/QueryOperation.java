@@ -88,7 +88,7 @@ public class  QueryOperation<N> extends Operation<N>{
 			if(!sql.contains(readUI.getUiFields().getFullyQualifiedEntity()) && sql.contains(tableName)){
 				sql = sql.replace(tableName, readUI.getUiFields().getFullyQualifiedEntity());
 			}
-			else if(!sql.contains(readUI.getUiFields().getFullyQualifiedEntity()) && sql.contains(((QueryUIFields)readUI.getUiFields()).getPrevSchema())){
+			else if(!sql.contains(readUI.getUiFields().getFullyQualifiedEntity()) && ((QueryUIFields)readUI.getUiFields()).getPrevSchema() != null && sql.contains(((QueryUIFields)readUI.getUiFields()).getPrevSchema())){
 				String sqlText = ((QueryUIFields)readUI.getUiFields()).getPrevSchema() + "." + readUI.getUiFields().getEntity();
 				sql = sql.replace(sqlText, readUI.getUiFields().getFullyQualifiedEntity());
 			}
