@@ -70,7 +70,7 @@ class HTTPPaletteTest {
         connector.setHost("127.0.0.1");
         server.addConnector(connector);
         ServletContextHandler context = new ServletContextHandler();
-        // answers with what it was sent; /private wants clerk's basic credentials
+        // answers with what it was sent; /private wants clerk's basic credentials, /busy answers 503
         context.addServlet(new ServletHolder(new HttpServlet() {
             @Override
             protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {
@@ -79,6 +79,10 @@ class HTTPPaletteTest {
                         + Base64.getEncoder().encodeToString("clerk:s3cret".getBytes(StandardCharsets.UTF_8))).equals(authorization)) {
                     response.setHeader("WWW-Authenticate", "Basic realm=\"orders\"");
                     response.sendError(401);
+                    return;
+                }
+                if (request.getRequestURI().equals("/busy")) {
+                    response.sendError(503);
                     return;
                 }
                 String body = new String(request.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -208,6 +212,17 @@ class HTTPPaletteTest {
                 input("<input><Method>GET</Method><RequestURI>/bins</RequestURI><QueryString>crate=12&amp;bay=4</QueryString></input>"),
                 "httpClientResource=httpClient", "--output-element=Headers");
         assertTrue(reply.contains("GET /bins?") && reply.contains("crate=12") && reply.contains("bay=4"), reply);
+    }
+
+    /** An error status through the Jetty client gives the same faults, with their status codes, as through the other client. */
+    @Test
+    void theJettyClientsErrorStatusesGiveTheirFaults() throws Exception {
+        String refused = ActivityHost.run(httpClient("jettyclient", "clerk", "wrong"), SendHTTPRequestActivity.class.getName(),
+                input("<input><Method>GET</Method><RequestURI>/private/orders</RequestURI></input>"), "httpClientResource=httpClient", "--output-element=Headers");
+        assertTrue(refused.startsWith("fault HttpClientException: The HTTP server answered with client error status 401."), refused);
+        String busy = ActivityHost.run(httpClient("jettyclient", null, null), SendHTTPRequestActivity.class.getName(),
+                input("<input><Method>GET</Method><RequestURI>/busy</RequestURI></input>"), "httpClientResource=httpClient", "--output-element=Headers");
+        assertTrue(busy.startsWith("fault HttpServerException: The HTTP server answered with server error status 503."), busy);
     }
 
     /** A body with a multipart content type goes out as the part named "main" of a multipart PATCH, through either client. */

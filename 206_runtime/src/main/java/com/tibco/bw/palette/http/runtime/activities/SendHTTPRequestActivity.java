@@ -28,6 +28,7 @@ import com.tibco.bw.sharedresource.http.api.mime.IFilePolicyReader;
 import com.tibco.bw.sharedresource.http.client.runtime.HTTPClientDriverFactory;
 import com.tibco.bw.sharedresource.http.impl.exception.ClientException;
 import com.tibco.bw.sharedresource.http.impl.exception.ComponentsClientException;
+import com.tibco.bw.sharedresource.http.impl.exception.JettyHttpClientException;
 import com.tibco.bw.sharedresource.http.impl.exception.ReplyException;
 import com.tibco.bw.sharedresource.http.impl.exception.ServerException;
 import com.tibco.bw.sharedresource.http.impl.mime.FilePolicyReader;
@@ -236,6 +237,12 @@ public class SendHTTPRequestActivity<N> extends AsyncActivity<N> {
 				           		RuntimeMessageBundle.EX_HTTP_CLIENT_EXCEPTION, new Object[]{Integer.valueOf(((ComponentsClientException) message).getStatusLine().getStatusCode())}),  
 			                              ((ComponentsClientException) message).getStatusLine(),   
 			                              ((ComponentsClientException) message).getException(), ((ComponentsClientException) message).getContent());
+			} else if (message instanceof JettyHttpClientException) {
+				throw new HttpClientException(activityContext,
+						new LocalizedMessage(RuntimeMessageBundle.EX_HTTP_CLIENT_EXCEPTION,
+								new Object[] { Integer.valueOf(((JettyHttpClientException) message).getStatusCode()) }),
+						((JettyHttpClientException) message).getStatusLine(), ((JettyHttpClientException) message).getException(),
+						((JettyHttpClientException) message).getContent());
 			} else if (message instanceof ReplyException) {
 				throw new HttpCommunicationException(activityContext,
 						new LocalizedMessage(RuntimeMessageBundle.EX_READ_RESPONSE_IOEXCEPTION), (Throwable) message);
@@ -263,6 +270,11 @@ public class SendHTTPRequestActivity<N> extends AsyncActivity<N> {
 							((ServerException) message).getExceptionMessage(), statusLineCommons,
 							((ServerException) message).getContent());
 				}
+				// The Jetty client gives the status code alone, with no status line.
+				throw new HttpServerException(activityContext,
+						new LocalizedMessage(RuntimeMessageBundle.EX_HTTP_SERVER_EXCEPTION,
+								new Object[] { Integer.valueOf(((ServerException) message).getStatusCode()) }),
+						((ServerException) message).getExceptionMessage(), ((ServerException) message).getContent());
 			}else if(message instanceof BWHystrixCircuitBreakerOpenException) {
 				// An open circuit breaker gets its own fault type, so callers can tell it apart
 				// from HTTP errors.
