@@ -12,6 +12,7 @@ import com.tibco.bw.palette.pulsar.design.pulsarproducer.PulsarProducerSignature
 import com.tibco.bw.palette.pulsar.model.pulsar.PulsarConsumer;
 import com.tibco.bw.palette.pulsar.model.pulsar.PulsarProducer;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -27,6 +28,19 @@ class PulsarSignaturesTest {
 	void producerInputPayloadIsBinaryOnlyWithoutMessageFormat() {
 		assertEquals("string", payloadType(producerInput("String").getSchema()));
 		assertEquals("base64Binary", payloadType(producerInput("None").getSchema()));
+	}
+
+	@Test
+	void producerOutputIsTheResultThatTheRuntimeWrites() {
+		PulsarProducer producer = (PulsarProducer) new PulsarProducerModelHelper().createInstance();
+		XSDElementDeclaration output = new PulsarProducerSignature().getOutputType(configuration(producer));
+		List<String> names = new ArrayList<String>();
+		output.eAllContents().forEachRemaining(content -> {
+			if (content instanceof XSDElementDeclaration) {
+				names.add(((XSDElementDeclaration) content).getName());
+			}
+		});
+		assertEquals(List.of("result", "status", "sendSuccess", "topic", "messageId"), names);
 	}
 
 	@Test
