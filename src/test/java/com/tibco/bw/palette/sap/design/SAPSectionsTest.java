@@ -14,11 +14,19 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.util.ModelHelper;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
+import com.tibco.bw.palette.sap.design.dynamicconnection.DynamicConnectionModelHelper;
+import com.tibco.bw.palette.sap.design.dynamicconnection.DynamicConnectionSignature;
 import com.tibco.bw.palette.sap.design.dynamicconnection.DynamicConnectionGeneralSection;
 import com.tibco.bw.palette.sap.design.idocacknowledgment.IDocAcknowledgmentGeneralSection;
+import com.tibco.bw.palette.sap.design.idocacknowledgment.IDocAcknowledgmentModelHelper;
+import com.tibco.bw.palette.sap.design.idocacknowledgment.IDocAcknowledgmentSignature;
 import com.tibco.bw.palette.sap.design.idocconfirmation.IDocConfirmationAdvancedSection;
 import com.tibco.bw.palette.sap.design.idocconfirmation.IDocConfirmationGeneralSection;
 import com.tibco.bw.palette.sap.design.idocconverter.IDocConverterGeneralSection;
+import com.tibco.bw.palette.sap.design.idocconverter.IDocConverterSignature;
 import com.tibco.bw.palette.sap.design.idoclistener.IDocListenerAdvancedSection;
 import com.tibco.bw.palette.sap.design.idoclistener.IDocListenerGeneralSection;
 import com.tibco.bw.palette.sap.design.idoclistener.IDocListenerModelHelper;
@@ -28,10 +36,16 @@ import com.tibco.bw.palette.sap.design.idocreader.IDocReaderAdvancedSection;
 import com.tibco.bw.palette.sap.design.idocreader.IDocReaderGeneralSection;
 import com.tibco.bw.palette.sap.design.idocrenderer.IDocRendererAdvancedSection;
 import com.tibco.bw.palette.sap.design.idocrenderer.IDocRendererGeneralSection;
+import com.tibco.bw.palette.sap.design.idocrenderer.IDocRendererModelHelper;
+import com.tibco.bw.palette.sap.design.idocrenderer.IDocRendererSignature;
 import com.tibco.bw.palette.sap.design.invokerequestresponse.InvokeRequestResponseAdvancedSection;
 import com.tibco.bw.palette.sap.design.invokerequestresponse.InvokeRequestResponseGeneralSection;
+import com.tibco.bw.palette.sap.design.invokerequestresponse.InvokeRequestResponseModelHelper;
+import com.tibco.bw.palette.sap.design.invokerequestresponse.InvokeRequestResponseSignature;
 import com.tibco.bw.palette.sap.design.postidoc.PostIDocAdvancedSection;
 import com.tibco.bw.palette.sap.design.postidoc.PostIDocGeneralSection;
+import com.tibco.bw.palette.sap.design.postidoc.PostIDocModelHelper;
+import com.tibco.bw.palette.sap.design.postidoc.PostIDocSignature;
 import com.tibco.bw.palette.sap.design.requestresponseserver.RequestResponseServerAdvancedSection;
 import com.tibco.bw.palette.sap.design.requestresponseserver.RequestResponseServerGeneralSection;
 import com.tibco.bw.palette.sap.design.requestresponseserver.RequestResponseServerModelHelper;
@@ -44,11 +58,17 @@ import com.tibco.bw.palette.sap.model.sap.SapFactory;
 import com.tibco.bw.palette.sap.model.sap.SapPackage;
 import com.tibco.bw.palette.sap.model.utils.Messages;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -122,5 +142,48 @@ class SAPSectionsTest {
 		server.setTidManager("tidManager");
 		new RequestResponseServerModelHelper().notifyPropertyChanged(server, "tidManager", "orderTIDs");
 		assertEquals("orderTIDs orderTIDs", listener.getTidManager() + " " + server.getTidManager());
+	}
+
+	@Test
+	void freshActivitiesGetTheirDefaultTypesAndFaults() throws Exception {
+		Configuration invoke = configuration(new InvokeRequestResponseModelHelper().createInstance());
+		InvokeRequestResponseSignature invokeSignature = new InvokeRequestResponseSignature();
+		assertEquals("RequestInputType[sessionID, timeout]", describe(invokeSignature.getInputType(invoke)));
+		assertEquals("RequestOutputType[sessionID, CPIC_ID]", describe(invokeSignature.getOutputType(invoke)));
+		assertEquals(List.of("SAPPluginException"), names(invokeSignature.getFaultTypes(invoke)));
+		Configuration ack = configuration(new IDocAcknowledgmentModelHelper().createInstance());
+		assertEquals("statusList[item, idocNumber, idocStatus, statusCode, msgType, client, senderPort, senderPartnerNumber,"
+				+ " receiverPort, receiverPartnerNumber, successMsg, errorMsg]", describe(new IDocAcknowledgmentSignature().getInputType(ack)));
+		assertEquals("IDocAckOutput[TID]", describe(new IDocAcknowledgmentSignature().getOutputType(ack)));
+		assertEquals(List.of("SAPPluginException"), names(new IDocAcknowledgmentSignature().getFaultTypes(ack)));
+		Configuration dynamic = configuration(new DynamicConnectionModelHelper().createInstance());
+		assertEquals("RequestInputType", new DynamicConnectionSignature().getInputType(dynamic).getName());
+		assertEquals("RequestInput[sessionID]", describe(new PostIDocSignature().getInputType(configuration(new PostIDocModelHelper().createInstance()))));
+		assertEquals("IDocRendererInput[]", describe(new IDocRendererSignature().getInputType(configuration(new IDocRendererModelHelper().createInstance()))));
+		assertEquals("IDocConverterOutput", new IDocConverterSignature().getOutputType(configuration(SapFactory.eINSTANCE.createIDocConverter())).getName());
+	}
+
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
+	}
+
+	private static List<String> names(List<XSDElementDeclaration> elements) {
+		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
+	}
+
+	/** The element's name and the names of the elements declared inside its type, in order. */
+	private static String describe(XSDElementDeclaration element) {
+		List<String> children = new ArrayList<>();
+		for (Iterator<EObject> contents = element.getTypeDefinition().eAllContents(); contents.hasNext();) {
+			EObject content = contents.next();
+			if (content instanceof XSDElementDeclaration) {
+				children.add(((XSDElementDeclaration) content).getName());
+			}
+		}
+		return element.getName() + children;
 	}
 }
