@@ -21,7 +21,7 @@ public class SAPBTPPluginException extends BWExtensionActivitySchema
 
 	@Override
 	protected InputStream getSchemaAsInputStream() {
-		return this.getClass().getResourceAsStream("//schema/SAPBTPPluginExceptions.xsd");
+		return this.getClass().getResourceAsStream("/schema/SAPBTPPluginExceptions.xsd");
 	}
 
 	public static List<XSDElementDeclaration> getFaultTypes() {
