@@ -4,11 +4,18 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.btp.design.invoke.InvokeGeneralSection;
+import com.tibco.bw.palette.btp.design.invoke.InvokeSignature;
 import com.tibco.bw.palette.btp.model.btppalette.BTPService;
+import com.tibco.bw.palette.btp.model.btppalette.BtpPaletteFactory;
 import com.tibco.bw.palette.btp.model.btppalette.BtpPalettePackage;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -16,6 +23,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -37,5 +45,15 @@ class BTPSectionsTest {
 		Control next = row[Arrays.asList(row).indexOf(label) + 1];
 		(next instanceof Text ? (Text) next : find((Composite) next, Text.class, t -> true)).setText("key-42");
 		assertEquals("key-42", service.getApiKey());
+	}
+
+	@Test
+	void theInvokeActivityRaisesThePluginAndSystemFaults() throws Exception {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(BtpPaletteFactory.eINSTANCE.createBTPService());
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		assertEquals(List.of("SAPBTPPluginException", "SAPBTPSystemException"), new InvokeSignature().getFaultTypes(configuration)
+				.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
 	}
 }
