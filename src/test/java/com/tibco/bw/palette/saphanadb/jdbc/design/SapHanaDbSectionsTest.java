@@ -8,9 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.saphanadb.jdbc.design.delete.DeleteGeneralSection;
 import com.tibco.bw.palette.saphanadb.jdbc.design.delete.DeleteModelHelper;
 import com.tibco.bw.palette.saphanadb.jdbc.design.delete.DeleteSQLBuilderSection;
+import com.tibco.bw.palette.saphanadb.jdbc.design.delete.DeleteSignature;
 import com.tibco.bw.palette.saphanadb.jdbc.design.insert.InsertAdvancedSection;
 import com.tibco.bw.palette.saphanadb.jdbc.design.insert.InsertGeneralSection;
 import com.tibco.bw.palette.saphanadb.jdbc.design.insert.InsertModelHelper;
@@ -18,6 +22,7 @@ import com.tibco.bw.palette.saphanadb.jdbc.design.insert.InsertSQLBuilderSection
 import com.tibco.bw.palette.saphanadb.jdbc.design.query.QueryGeneralSection;
 import com.tibco.bw.palette.saphanadb.jdbc.design.query.QueryModelHelper;
 import com.tibco.bw.palette.saphanadb.jdbc.design.query.QuerySQLBuilderSection;
+import com.tibco.bw.palette.saphanadb.jdbc.design.query.QuerySignature;
 import com.tibco.bw.palette.saphanadb.jdbc.design.update.UpdateGeneralSection;
 import com.tibco.bw.palette.saphanadb.jdbc.design.update.UpdateModelHelper;
 import com.tibco.bw.palette.saphanadb.jdbc.design.update.UpdateSQLBuilderSection;
@@ -27,16 +32,21 @@ import com.tibco.bw.palette.saphanadb.jdbc.model.saphanadbjdbcpalette.SapHanaDbJ
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.palette.saphanadb.odata.design.consumeodata.ConsumeODataGeneralSection;
 import com.tibco.bw.palette.saphanadb.odata.design.consumeodata.ConsumeODataModelHelper;
+import com.tibco.bw.palette.saphanadb.odata.design.consumeodata.ConsumeODataSignature;
 import com.tibco.bw.palette.saphanadb.odata.model.saphanadbodatapalette.ConsumeOData;
 
 import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.stream.Collectors;
 
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -101,5 +111,30 @@ class SapHanaDbSectionsTest {
 
 		assertTrue(insert.isFaultOnBatchFailure());
 		assertEquals(true, fault.getSelection());
+	}
+
+	@Test
+	void deleteAndQueryRaiseTheSqlAndPluginFaults() throws Exception {
+		List<String> faults = List.of("SapHanaDatabaseJdbcSQLException", "SapHanaDatabaseJdbcPluginException");
+		assertEquals(faults, names(new DeleteSignature().getFaultTypes(configuration(new DeleteModelHelper().createInstance()))));
+		assertEquals(faults, names(new QuerySignature().getFaultTypes(configuration(new QueryModelHelper().createInstance()))));
+	}
+
+	@Test
+	void consumeODataRaisesTheSystemAndPluginFaults() throws Exception {
+		assertEquals(List.of("SapHanaDatabaseODataSystemException", "SapHanaDatabaseODataPluginException"),
+				names(new ConsumeODataSignature().getFaultTypes(configuration(new ConsumeODataModelHelper().createInstance()))));
+	}
+
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
+	}
+
+	private static List<String> names(List<XSDElementDeclaration> elements) {
+		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
 	}
 }
