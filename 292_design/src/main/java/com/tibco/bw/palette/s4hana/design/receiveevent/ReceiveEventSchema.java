@@ -16,7 +16,7 @@ public class ReceiveEventSchema extends BWExtensionActivitySchema{
 
     protected static ReceiveEventSchema INSTANCE = new ReceiveEventSchema();
     
-    protected static final String SCHEMA_FILE_PATH = "/schema/S4hanaSchema.xsd";
+    protected static final String SCHEMA_FILE_PATH = "/com/tibco/bw/palette/s4hana/design/S4hanaSchema.xsd";
    
     
     protected static final String OUTPUT_TYPE_ELEMENT_NAME = "BusinessEvents";
