@@ -5,16 +5,25 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.successfactors.design.consumeodata.ConsumeODataAdvancedSection;
 import com.tibco.bw.palette.successfactors.design.consumeodata.ConsumeODataGeneralSection;
+import com.tibco.bw.palette.successfactors.design.consumeodata.ConsumeODataSignature;
 import com.tibco.bw.palette.successfactors.model.successfactors.ConsumeOData;
+import com.tibco.bw.palette.successfactors.model.successfactors.SuccessFactorsFactory;
 import com.tibco.bw.palette.successfactors.model.successfactors.SuccessFactorsPackage;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.Test;
 
 /** Opens the SuccessFactors activity's sections in the designer host (under Xvfb in CI). */
@@ -43,5 +52,15 @@ class SuccessFactorsSectionsTest {
 			}
 		}
 		return null;
+	}
+
+	@Test
+	void consumeODataRaisesTheSystemAndPluginFaults() throws Exception {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(SuccessFactorsFactory.eINSTANCE.createConsumeOData());
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		assertEquals(List.of("SuccessFactorsSystemException", "SuccessFactorsPluginException"), new ConsumeODataSignature()
+				.getFaultTypes(configuration).stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
 	}
 }
