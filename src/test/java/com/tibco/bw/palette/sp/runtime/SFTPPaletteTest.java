@@ -68,7 +68,8 @@ class SFTPPaletteTest {
         server.setHost("127.0.0.1");
         server.setPort(0);
         server.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
-        server.setPasswordAuthenticator((user, password, session) -> "orders".equals(user) && "s3cret".equals(password));
+        server.setPasswordAuthenticator((user, password, session) -> "orders".equals(user) && "s3cret".equals(password)
+                || "clerk".equals(user) && "p4ss".equals(password));
         server.setPublickeyAuthenticator(new AuthorizedKeysAuthenticator(Paths.get(privateKey + ".pub")));
         server.setSubsystemFactories(List.of(new SftpSubsystemFactory()));
         server.setFileSystemFactory(new VirtualFileSystemFactory(home));
@@ -214,6 +215,18 @@ class SFTPPaletteTest {
     @Test
     void closeConnectionWithNoOpenConnectionDoesNothing() throws Exception {
         assertEquals("no output", run(CloseConnectionActivity.class.getName(), ""));
+    }
+
+    @Test
+    void closeConnectionClosesTheConnectionOfTheInputsSignIn() throws Exception {
+        Files.createDirectories(home.resolve("kept"));
+        String signIn = "<UserName>clerk</UserName><Password>p4ss</Password>";
+        String close = Files.writeString(dir.resolve("close.xml"), "<input>" + signIn + "</input>").toString();
+        // the connection kept in the kept folder is closed, so the next one of that sign-in starts at home
+        String pwd = run(ChangeDefaultDirActivity.class.getName(), signIn + "<NewDefaultDir>/kept</NewDefaultDir>",
+                "quitPostCommand=false", "--then", CloseConnectionActivity.class.getName(), close, "sftpConnection=sftpConnection",
+                "--then", GetDefaultDirActivity.class.getName(), close, "sftpConnection=sftpConnection");
+        assertTrue(pwd.contains(">/<"), pwd);
     }
 
     @Test

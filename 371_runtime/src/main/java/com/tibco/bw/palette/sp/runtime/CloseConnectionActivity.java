@@ -58,10 +58,9 @@ extends SFTPActivityCommon<N> {
 	public N execute(N input, ProcessContext<N> context) throws ActivityFault{
 		SFTPTransport plugin = null;
 		try {
-			// The connection key below is derived from sharedResourceConfig itself.
 			SFTPConnectionResource localSharedCopy = new SFTPConnectionResource(sharedResourceConfig);
 			overrideSharedResourceConfig(input, localSharedCopy, context);
-			String connectionKey = SFTPTransport.makeConnectionKey(sharedResourceConfig);
+			String connectionKey = SFTPTransport.makeConnectionKey(localSharedCopy);
 			// With a null context nothing is looked up or closed, and execute just returns null.
 			if (context != null) {
 				// The connection is detached from the process context before it is closed. Later
