@@ -30,6 +30,17 @@ class VCardPaletteTest {
     }
 
     @Test
+    void theWrittenPhotoReadsBackWithItsFormat() throws Exception {
+        String png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+        String card = run(VCardWriterActivity.class, "<vCardWriterInput><vCard><PersonalDetails><FirstName>Ann</FirstName>"
+                + "<ProfilePicture><ImageFile>" + png + "</ImageFile><ImageFileFormat>PNG</ImageFileFormat></ProfilePicture>"
+                + "</PersonalDetails></vCard></vCardWriterInput>");
+        String read = run(VCardReaderActivity.class, "<vCardReaderInput>" + card.substring(card.indexOf("<vCardFileContent>"),
+                card.indexOf("</vCardFileContent>")) + "</vCardFileContent></vCardReaderInput>");
+        assertTrue(read.contains("<ImageFile>" + png + "</ImageFile><ImageFileFormat>PNG</ImageFileFormat>"), card + read);
+    }
+
+    @Test
     void aBirthdayThatIsNoDateIsTheWritersFault() throws Exception {
         String fault = run(VCardWriterActivity.class, "<vCardWriterInput><vCard><PersonalDetails><FirstName>Ann</FirstName>"
                 + "<Birthday>April</Birthday></PersonalDetails></vCard></vCardWriterInput>");

@@ -176,23 +176,31 @@ public class VCardWriterUtil {
 									// The picture is kept as the Base64 text from the input and is
 									// only decoded when the card is built. It is written only if
 									// ImageFileFormat is also given.
-									if ("ProfilePicture".equalsIgnoreCase(model.getLocalName(personalDetailsChild)) && model.getStringValue(personalDetailsChild)!=null) 
+									if ("ProfilePicture".equalsIgnoreCase(model.getLocalName(personalDetailsChild))) 
 									{
-										String photoString = model.getStringValue(personalDetailsChild);
-										if (logger.isDebugEnabled()) 
+										Iterator<N> profilePictureChildIter = model.getChildElements(personalDetailsChild).iterator();
+										while (profilePictureChildIter.hasNext()) 
 										{
-											logger.debug(VCardMessageBundle.DEBUG_WRITER_PROFILE_PHOTO_STRING, new Object[] { photoString });
+											N profilePictureChild = profilePictureChildIter.next();
+											if ("ImageFile".equalsIgnoreCase(model.getLocalName(profilePictureChild)) && model.getStringValue(profilePictureChild)!=null) 
+											{
+												String photoString = model.getStringValue(profilePictureChild);
+												if (logger.isDebugEnabled()) 
+												{
+													logger.debug(VCardMessageBundle.DEBUG_WRITER_PROFILE_PHOTO_STRING, new Object[] { photoString });
+												}
+												vCardModel.setProfilePicture(photoString);
+											}
+											if ("ImageFileFormat".equalsIgnoreCase(model.getLocalName(profilePictureChild)) && model.getStringValue(profilePictureChild)!=null) 
+											{
+												String imageFormat = model.getStringValue(profilePictureChild);
+												if (logger.isDebugEnabled()) 
+												{
+													logger.debug(VCardMessageBundle.DEBUG_WRITER_IMAGE_FILE_FORMAT, new Object[] { imageFormat });
+												}
+												vCardModel.setImageFileFormat(model.getStringValue(profilePictureChild));
+											}
 										}
-										vCardModel.setProfilePicture(photoString);
-									}
-									if ("ImageFileFormat".equalsIgnoreCase(model.getLocalName(personalDetailsChild)) && model.getStringValue(personalDetailsChild)!=null) 
-									{
-										String imageFormat = model.getStringValue(personalDetailsChild);
-										if (logger.isDebugEnabled()) 
-										{
-											logger.debug(VCardMessageBundle.DEBUG_WRITER_IMAGE_FILE_FORMAT, new Object[] { imageFormat });
-										}
-										vCardModel.setImageFileFormat(model.getStringValue(personalDetailsChild));
 									}
 									if ("PersonalWebsite".equalsIgnoreCase(model.getLocalName(personalDetailsChild)) && model.getStringValue(personalDetailsChild)!=null) 
 									{
