@@ -8,6 +8,7 @@ import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 import com.tibco.bw.sharedresource.smpp.runtime.SmppConnectionResourceFactory;
+import com.tibco.bw.tools.smpp.common.util.SmppHelper;
 
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
@@ -24,6 +25,8 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.xml.bind.DatatypeConverter;
 
 import org.jsmpp.SMPPConstant;
 import org.jsmpp.bean.BindType;
@@ -210,6 +213,13 @@ class SMPPPaletteTest {
         assertTrue(event.contains("<Message>pens and ink</Message>"), event);
         assertTrue(event.contains("<SourceNumber>2000</SourceNumber>") && event.contains("<DestinationNumber>1000</DestinationNumber>"), event);
         assertTrue(event.contains("<SourceTypeOfNumber>International</SourceTypeOfNumber>"), event);
+    }
+
+    @Test
+    void aNegativeOffsetUnderAnHourKeepsItsSign() {
+        // the event's ScheduleDeliveryTime and ValidityPeriod, as the receiver prints them
+        assertEquals("2024-05-01T10:30:00.100-00:15", DatatypeConverter.printDateTime(SmppHelper.toDateTime("240501103000101-")));
+        assertEquals("2024-05-01T10:30:00.100-01:00", DatatypeConverter.printDateTime(SmppHelper.toDateTime("240501103000104-")));
     }
 
     private static void deliver(SMPPServerSession session, ESMClass esmClass, byte[] message) throws Exception {

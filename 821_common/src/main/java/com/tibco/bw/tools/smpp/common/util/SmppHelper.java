@@ -91,7 +91,7 @@ public abstract class SmppHelper
 			return time;
 		}
 		final int offsetMinutes = Integer.parseInt(smppTime.substring(13, 15)) * 15 * (sign == '-' ? -1 : 1);
-		time.setTimeZone(TimeZone.getTimeZone(String.format("GMT%+03d:%02d", offsetMinutes / 60, Math.abs(offsetMinutes % 60))));
+		time.setTimeZone(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offsetMinutes < 0 ? "-" : "+", Math.abs(offsetMinutes) / 60, Math.abs(offsetMinutes) % 60)));
 		time.clear();
 		time.set(2000 + field[0], field[1] - 1, field[2], field[3], field[4], field[5]);
 		time.set(Calendar.MILLISECOND, (smppTime.charAt(12) - '0') * 100);
