@@ -235,6 +235,12 @@ class SalesforceDialogsTest {
 			edit(tables.get(2), 0, 0, "Geography");
 			edit(tables.get(2), 0, 1, "BELOW");
 			edit(tables.get(2), 0, 2, "Europe");
+			// a WITH field set and then cleared leaves no clause
+			for (String field : List.of("Enter Division Filter", "Enter Metadata", "Enter Snippet Target Length")) {
+				Text text = find(dialog, Text.class, t -> field.equals(t.getMessage()));
+				text.setText("Global");
+				text.setText("");
+			}
 		}, "OK");
 		System.setErr(err);
 		// the return fields' query builder shows its image, and no NullPointerException is logged

@@ -82,9 +82,8 @@ public class WithCombinedTab extends CommonSearchEditorTab {
 		divGD.minimumHeight = 30;
 		divGD.grabExcessVerticalSpace = true;
 		divisionFilter.setLayoutData(divGD);
-		// The listener runs on every keystroke. An emptied field stores " WITH DIVISION=''", never
-		// null.
-		divisionFilter.addModifyListener(listener -> { soslQueryModel.setDivisionFilter(new StringBuilder(" WITH DIVISION='").append(divisionFilter.getText()).append("'").toString());searchDialog.updateQueryText();});
+		// The listener runs on every keystroke. An emptied field stores "", so the clause is left out.
+		divisionFilter.addModifyListener(listener -> { soslQueryModel.setDivisionFilter(divisionFilter.getText().isEmpty() ? "" : new StringBuilder(" WITH DIVISION='").append(divisionFilter.getText()).append("'").toString());searchDialog.updateQueryText();});
 		
 		//Highlight
 		Label highlightLabel = new Label(selectorComposite, SWT.NONE);
@@ -110,7 +109,7 @@ public class WithCombinedTab extends CommonSearchEditorTab {
 		metaGD.minimumHeight = 30;
 		metaGD.grabExcessVerticalSpace = true;
 		metadata.setLayoutData(metaGD);
-		metadata.addModifyListener(listener -> { soslQueryModel.setMetadata(new StringBuilder(" WITH METADATA='").append(metadata.getText()).append("'").toString()); searchDialog.updateQueryText(); });
+		metadata.addModifyListener(listener -> { soslQueryModel.setMetadata(metadata.getText().isEmpty() ? "" : new StringBuilder(" WITH METADATA='").append(metadata.getText()).append("'").toString()); searchDialog.updateQueryText(); });
 		 
 		
 		//Snippet Target Length
@@ -126,7 +125,7 @@ public class WithCombinedTab extends CommonSearchEditorTab {
 		snippetTL.setLayoutData(snippetGD);
 		// Typing 100 stores " WITH SNIPPET(target_length=100)". The input is inserted as typed and
 		// is not parsed as a number.
-		snippetTL.addModifyListener(listener -> { soslQueryModel.setSnippetTL(new StringBuilder(" WITH SNIPPET(target_length=").append(snippetTL.getText()).append(")").toString());searchDialog.updateQueryText();  }); 
+		snippetTL.addModifyListener(listener -> { soslQueryModel.setSnippetTL(snippetTL.getText().isEmpty() ? "" : new StringBuilder(" WITH SNIPPET(target_length=").append(snippetTL.getText()).append(")").toString());searchDialog.updateQueryText();  }); 
 		
 		//Spell Correction
 		Label spellLabel = new Label(selectorComposite, SWT.NONE);
