@@ -92,6 +92,8 @@ class Bw6MigratorAdaptersTest {
 					"wfName=\"Order Approval\"" },
 			{ "ConfirmOrder", "ae.aepalette.aeOpClientReqActivity", "/Adapters/SblOrders.adsbl#server.ConfirmOrder", "bw.siebel.InvokeWorkflow",
 					"wfName=\"Order Confirmation\"" },
+			{ "SubmitOrder", "ae.aepalette.aeOpClientReqActivity", "/Adapters/SblOrders.adsbl#server.SubmitOrder", "bw.siebel.InvokeBusinessService",
+					"requestSchemaRef=\"Schemas/SblOrders_submitOrder.xsd\"" },
 			{ "PostIDoc", "ae.aepalette.aePubActivity", "/Adapters/R3.adr3#subscriber.OrdersIn", "bw.jms.send", "appPropertiesReference=\"OrderProps\" "
 					+ "connectionReference=\"Connections_Orders\" deliveryMode=\"Non_Persistent\" destinationName=\"Orders.R3.idoc.in\" jmsExpiration=\"60000\"", "<transport><deliveryMode>NONPERSISTENT"
 					+ "</deliveryMode><timeToLive>60000</timeToLive><jmsApplicationProperties>/Shared/OrderProps.sharedjmsapp</jmsApplicationProperties></transport>" },
@@ -320,10 +322,21 @@ class Bw6MigratorAdaptersTest {
 				+ "SblOrders</ae:instanceId><ae:designer><orderChanged><name>OrderChanged</name><resourceType>siebel.operation.publisher.bypassiebeldb"
 				+ "</resourceType></orderChanged><approveOrder><name>ApproveOrder</name><resourceType>siebel.operation.subscriber.workflow"
 				+ "</resourceType></approveOrder><confirmOrder><name>ConfirmOrder</name><resourceType>siebel.operation.rpcserver.set.workflow"
-				+ "</resourceType></confirmOrder></ae:designer><sbl:events><approveOrder><name>approveOrder</name><SiebelWorkflowProcess>Order Approval"
+				+ "</resourceType></confirmOrder><submitOrder><name>SubmitOrder</name><resourceType>siebel.operation.rpcserver.bservice</resourceType><classReference>"
+				+ "/AESchemas/ae/siebel/SblOrders/submitOrder.aeschema#class.submitOrder</classReference></submitOrder></ae:designer><sbl:events><submitOrder><name>"
+				+ "submitOrder</name><BusinessService>Order Service</BusinessService><MethodName>Submit</MethodName><Request_WSPACE_Schema>/AESchemas/ae/siebel/"
+				+ "SblOrders/submitOrder</Request_WSPACE_Schema></submitOrder><approveOrder><name>approveOrder</name><SiebelWorkflowProcess>Order Approval"
 				+ "</SiebelWorkflowProcess></approveOrder><confirmOrder><name>confirmOrder</name>"
 				+ "<SiebelWorkflowProcess>Order Confirmation</SiebelWorkflowProcess></confirmOrder><orderChanged><name>orderChanged</name><XMLPublish>true</XMLPublish></orderChanged></sbl:events><sbl:siebel><host>siebel.example:2321</host><enterpriseserver>SBA_82"
 				+ "</enterpriseserver><objectmanager>EAIObjMgr_enu</objectmanager></sbl:siebel></sbl:adapter></Repository>");
+		// the Siebel business service's request: a priority and two integration objects, each with its fields
+		StringBuilder request = new StringBuilder("<Repository xmlns:ae=\"" + AE_TYPES + "\"><ae:class name=\"submitOrder\">");
+		for (String field : new String[] { "Priority", "Order", "Contact", "IO^Order", "OrderNumber", "Status", "IO^Contact", "FirstName", "LastName" }) {
+			request.append(field.startsWith("IO^") ? "</ae:class><ae:class name=\"" + field + "\">" : "<ae:attribute><ae:name>" + field + "</ae:name><ae:attributeType>"
+					+ (field.matches("Order|Contact") ? "/AESchemas/ae/siebel/SblOrders/submitOrder.aeschema#class.IO^" + field : "/AESchemas/ae.aeschema#scalar.string")
+					+ "</ae:attributeType></ae:attribute>");
+		}
+		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas/ae/siebel/SblOrders")).resolve("submitOrder.aeschema"), request + "</ae:class></Repository>");
 		// a schema of the project's own, which the new module's schemas folder (that the PeopleSoft schemas go in) holds
 		Files.writeString(Files.createDirectories(bw5.resolve("../Schemas")).resolve("Orders.xsd"),
 				"<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"urn:orders\"/>");
@@ -398,6 +411,11 @@ class Bw6MigratorAdaptersTest {
 			SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(dir.resolve("bw6/Orders/Schemas").resolve(mapped.getValue()[0]).toFile())
 					.newValidator().validate(new StreamSource(new StringReader(mapped.getValue()[2])));
 		}
+		// the Siebel business service's request schema loads, with each integration object's fields
+		SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(dir.resolve("bw6/Orders/Schemas/SblOrders_submitOrder.xsd").toFile()).newValidator()
+				.validate(new StreamSource(new StringReader("<r:ActivityInput xmlns:r=\"http://www.tibco.com/xmlns/siebel/SblOrders_submitOrder\"><Priority>high</Priority>"
+						+ "<SiebelMessage><Order><item><OrderNumber>7</OrderNumber><Status>Open</Status></item></Order><Contact><item><FirstName>Ann</FirstName>"
+						+ "<LastName>Lee</LastName></item></Contact></SiebelMessage></r:ActivityInput>")));
 		// the SAP invoke's signature finds the function's schema where the migration wrote it, in the project's folder (not
 		// under the workspace's folder): its reply holds the function's export
 		Matcher schemaPath = Pattern.compile("operation=\"Z_ORDER_TOTAL\" schemaPath=\"([^\"]+)\"").matcher(migrated);

@@ -852,7 +852,7 @@ public class AdapterSchemaObject {
 	/**
 	 * Writes a custom XSD for classRef. Scalar attributes of the top-level class become simple
 	 * elements. Each non-scalar attribute is resolved to an integration schema and emitted as item
-	 * types, numbered from 1.
+	 * types, numbered from 1 on across all of them.
 	 */
 	public void readAeCustomSchema(String  classRef,File customSchemaFile)
 	{
@@ -862,11 +862,19 @@ public class AdapterSchemaObject {
 			CustomSchema custSchm = new CustomSchema();
 			custSchm.createCustomXSDHeader(customSchemaFile.getName());
 			List<AttributeTypeBean> businessAttrtype = readnCreateSchemafromBusinessDoc(custSchm,attrtype.getClassName(), repoElem);
+			int typeCounter = 1;
 			for(int i=0;i<businessAttrtype.size();i++)
 			{
 				XiNode repoElem1 = readAeSchemaFile(this.context, businessAttrtype.get(i).getAeschemaFile());
 				SblIntObjectSchema sblIntObjectSchema = readIntAttrSchemafromAESchema(businessAttrtype.get(i).getClassName(), repoElem1);
-				createXsdElements(custSchm,sblIntObjectSchema,1);
+				// The object's type, which SiebelMessageType refers to, holds its item.
+				Element objComplexEle = custSchm.createComplexElement(sblIntObjectSchema.getObjName());
+				Element seqObjEle = custSchm.getSequenceEle();
+				seqObjEle.appendChild(custSchm.createComplexTypeElement("item", "item" + typeCounter + "Type"));
+				objComplexEle.appendChild(seqObjEle);
+				custSchm.appendToRoot(objComplexEle);
+				createXsdElements(custSchm,sblIntObjectSchema,typeCounter);
+				typeCounter = Math.max(typeCounter, typeCounterMax) + 1;
 			}
 			custSchm.appendRoottoDoc();
 			custSchm.createFile(customSchemaFile);
