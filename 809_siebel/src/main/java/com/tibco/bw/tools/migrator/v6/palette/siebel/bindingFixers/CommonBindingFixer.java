@@ -53,6 +53,17 @@ public class CommonBindingFixer implements ISblBindingFixerConstants {
 				elementName = getIfElementName(bindingElement);
 			}
 			
+			// A complex child inside a wrapper (or a choose's when) is renamed there, as an
+			// unwrapped one is below, and the wrapper is kept.
+			if(!(bindingElement instanceof ElementBinding) && elementName.startsWith(eventName)){
+				for(Binding wrapper : bindingElement instanceof ChooseBinding ? bindingElement.getChildren() : new Binding[]{bindingElement}){
+					if(wrapper.hasChildren() && wrapper.getChild(0) instanceof ElementBinding && wrapper.getChild(0).getName().localName.startsWith(eventName)){
+						String wrappedName = wrapper.getChild(0).getName().localName;
+						wrapper.setChildAt(0, getChildElement(getObjectName(wrappedName), (ElementBinding) wrapper.getChild(0), wrappedName));
+					}
+				}
+			}
+			
 			// Children whose name starts with eventName are complex children: they are moved to
 			// the end in their original order and are not sorted. Wrappers stay in place.
 			if(!elementName.startsWith(eventName) || !(bindingElement instanceof ElementBinding)){
