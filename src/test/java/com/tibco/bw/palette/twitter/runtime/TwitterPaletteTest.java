@@ -166,6 +166,8 @@ class TwitterPaletteTest {
 		assertTrue(out.startsWith("fault TwitterPluginException") && out.contains("Missing input: statusId"), out);
 		out = publish("Retweet", "<input><statusId>first</statusId></input>");
 		assertTrue(out.startsWith("fault TwitterPluginException") && out.contains("Invalid input"), out);
+		out = publish("DirectMessage", "<input><screenName>marta</screenName></input>");
+		assertTrue(out.startsWith("fault TwitterPluginException") && out.contains("Missing input: text"), out);
 	}
 
 	@Test

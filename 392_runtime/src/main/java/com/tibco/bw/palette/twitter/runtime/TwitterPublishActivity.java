@@ -197,8 +197,7 @@ public class TwitterPublishActivity<N> extends AbstractActivity<N>  {
 							processContext.getXMLProcessingContext(), "userId");
 					String msgText = TwitterPaletteUtil.getInputParameterStringValueByName(inputData,
 							processContext.getXMLProcessingContext(), "text");
-					// Nothing is sent unless text is present. With text, at least one recipient
-					// field is required.
+					// Text is required, and with it at least one recipient field.
 					if (msgText != null) {
 						if (msgScreenName == null && msgUserId == null) {
 							activityLogger.error(TwitterPaletteMessageBundle.TW_ACTIVITY_MISSING_INPUT_ERROR,
@@ -228,6 +227,12 @@ public class TwitterPublishActivity<N> extends AbstractActivity<N>  {
 							directMessage = twitterRequestHandler.getMyTwitter().sendDirectMessage(msgScreenName,
 									msgText);
 						}
+					} else {
+						activityLogger.error(TwitterPaletteMessageBundle.TW_ACTIVITY_MISSING_INPUT_ERROR,
+								new Object[] { "text" });
+						throw new TwitterPluginException(activityContext,
+								"BW-TW-100001",
+								TwitterPaletteMessageBundle.TW_ACTIVITY_MISSING_INPUT_ERROR.format("text"));
 					}
 					DirectMessagePojo directMessagePojo = new DirectMessagePojo(directMessage,
 							twitterRequestHandler.getMyTwitter());
