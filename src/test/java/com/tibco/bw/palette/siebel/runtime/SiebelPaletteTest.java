@@ -213,6 +213,21 @@ class SiebelPaletteTest {
     }
 
     @Test
+    void businessServiceRequestKeepsEveryItemOfANestedList() throws Exception {
+        server.addService("Order Entry", (method, in, out) -> {
+            SiebelPropertySet order = in.getChild(0);
+            StringBuilder products = new StringBuilder(order.getProperty("OrderNumber"));
+            for (int i = 0; i < order.getChildCount(); i++) {
+                products.append(' ').append(order.getChild(i).getType()).append('=').append(order.getChild(i).getProperty("Product"));
+            }
+            return out.setProperty("Status", products.toString());
+        });
+        String reply = invokeService("Order Entry", "<Order><item><OrderNumber>7</OrderNumber><LineItem><item><Product>Pen</Product></item>"
+                + "<item><Product>Ink</Product></item></LineItem></item></Order>");
+        assertTrue(reply.contains("7 LineItem=Pen LineItem=Ink&lt;"), reply);
+    }
+
+    @Test
     void queryFindsTheRecordsOfTheSearchSpecAndAnUnknownBusinessObjectIsRefused() throws Exception {
         String found = queryAccount("Account");
         assertTrue(found.contains("<Name>Acme</Name>") && found.contains("<Location>Boston</Location>") && !found.contains("Initech"), found);

@@ -390,8 +390,8 @@ public class GenericBusServiceOperator<N> extends AbstractBusServiceOperator<N> 
 					if (childElementsOfChild.iterator().hasNext()) { // append child node
 						SiebelPropertySet itemChildPropSet = new SiebelPropertySet();
 						// Wrapping the child under a temporary element makes the recursion treat
-						// the child itself as the element to convert. Child 0 of the result is
-						// then its set.
+						// the child itself as the element to convert. The children of the result
+						// are then its sets, one for each item of a nested list.
 						N tempParentNode = (N) factory.createElement("",
 								"TempParentNode", "");
 						oModel.appendChild(tempParentNode, child);
@@ -399,7 +399,9 @@ public class GenericBusServiceOperator<N> extends AbstractBusServiceOperator<N> 
 								model, itemChildPropSet,
 								null);
 						if (!isChildAppended) {
-							orgPropSet.addChild(itemChildPropSet.getChild(0));
+							for (int i = 0; i < itemChildPropSet.getChildCount(); i++) {
+								orgPropSet.addChild(itemChildPropSet.getChild(i));
+							}
 						} else {
 							isChildAppended = false;
 						}
