@@ -126,7 +126,12 @@ public class SalesforceService {
 	}
 
 	public SalesforceService(SSLContext tls) throws IOException {
-		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		this(tls, 0);
+	}
+
+	/** Answers on the given port: 8443 is where a palette sends the OAuth token request of an audience without "login". */
+	public SalesforceService(SSLContext tls, int port) throws IOException {
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/", this::handle);
 		// a streaming client's long poll waits at the server: each exchange gets its own thread

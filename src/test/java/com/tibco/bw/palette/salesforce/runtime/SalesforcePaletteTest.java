@@ -99,6 +99,11 @@ class SalesforcePaletteTest {
 	}
 
 	private static Map<String, Object> connection(String userName, String password) throws Exception {
+		return connection(userName, password, Map.of("oauthEnabled", false));
+	}
+
+	/** The connection, signed in with the given settings: OAuth's, or none beside the password. */
+	private static Map<String, Object> connection(String userName, String password, Map<String, Object> signIn) throws Exception {
 		Map<String, Object> config = new HashMap<String, Object>();
 		config.put(".name", "sf");
 		config.put(".bundle.name", "sf.module");
@@ -111,7 +116,7 @@ class SalesforcePaletteTest {
 		config.put("jwtexpiry", 0);
 		config.put("sslEnabled", false);
 		config.put("persistenceEnabled", false);
-		config.put("oauthEnabled", false);
+		config.putAll(signIn);
 		SalesforceConnectionResourceFactory factory = new SalesforceConnectionResourceFactory();
 		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
 		return Map.of("sf", factory.create(context).getResourceReferenceDescriptor().getResource());
@@ -196,6 +201,33 @@ class SalesforcePaletteTest {
 	void getSessionLogsIn() throws Exception {
 		String out = run("s3cret", SalesforceGetSessionActivity.class, BwsalesforceFactory.eINSTANCE.createSalesforceGetSession(), "<getSessionInput/>");
 		assertTrue(Pattern.compile("<serverUrl>https://127.0.0.1:\\d+/services/Soap/c/45.0/\\w+</serverUrl><sessionId>\\w+</sessionId>").matcher(out).find(), out);
+	}
+
+	@Test
+	void theOAuthJwtFlowSignsInWithAKeyThatHasItsOwnPassword() throws Exception {
+		Path store = dir.resolve("jwt.jks");
+		Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+				"-alias", "jwt", "-keyalg", "RSA", "-dname", "CN=orders-app", "-storetype", "JKS", "-keystore", store.toString(),
+				"-storepass", "store-pw1", "-keypass", "key-pw22").inheritIO().start();
+		assertEquals(0, keytool.waitFor());
+		KeyStore keys = KeyStore.getInstance("JKS");
+		keys.load(Files.newInputStream(store), "store-pw1".toCharArray());
+		// the token request of an audience without "login" in it goes to port 8443
+		SalesforceService login = new SalesforceService(SSLContext.getDefault(), 8443);
+		login.addUser("ann@orders.test", "s3cret");
+		login.addClient("orders-app", keys.getCertificate("jwt").getPublicKey());
+		SalesforceAbstractObject config = BwsalesforceFactory.eINSTANCE.createSalesforceGetSession();
+		config.setSalesforceConnection("sf");
+		config.setWsdlPath(dir.resolve("enterprise.wsdl").toString());
+		Resource xmi = new XMIResourceImpl(URI.createFileURI(dir.resolve("jwt.xmi").toString()));
+		xmi.getContents().add(config);
+		xmi.save(null);
+		String out = ActivityHost.run(connection("ann@orders.test", "", Map.of("oauthEnabled", true, "clientId", "orders-app",
+				"audience", "https://127.0.0.1:8443", "subject", "ann@orders.test", "jwtexpiry", 5,
+				"keystoreUrl", store.toString(), "keystorePwd", "store-pw1", "keyalias", "jwt", "keyaliasPwd", "key-pw22", "keystoreType", "JKS")),
+				SalesforceGetSessionActivity.class.getName(), dir.resolve("jwt.xmi").toString(), Files.writeString(dir.resolve("jwt.xml"), "<getSessionInput/>").toString());
+		login.stop();
+		assertTrue(Pattern.compile("<serverUrl>https://127.0.0.1:8443/services/Soap/c/45.0/\\w+</serverUrl><sessionId>\\w+</sessionId>").matcher(out).find(), out);
 	}
 
 	@Test

@@ -130,7 +130,7 @@ public class OauthLogin extends Login
 			salesforceUser.setKeystoreUrl(sfConn.getOauthJwtresource().getKeystoreUrl());
 			salesforceUser.setKeystorePwd(sfConn.getOauthJwtresource().getKeystorePwd());
 			salesforceUser.setKeyalias(sfConn.getOauthJwtresource().getKeyalias());
-			salesforceUser.setKeypwd(sfConn.getOauthJwtresource().getKeystorePwd());
+			salesforceUser.setKeypwd(sfConn.getOauthJwtresource().getKeyaliasPwd());
 			salesforceUser.setKeytype(sfConn.getOauthJwtresource().getKeystoreType());
 			salesforceUser.setSessionTimeout(sfConn.getSessionTimeout());
 			
@@ -145,7 +145,7 @@ public class OauthLogin extends Login
 		salesforceUser.setKeystoreUrl(sfConn.getOauthJwtresource().getKeystoreUrl());
 		salesforceUser.setKeystorePwd(sfConn.getOauthJwtresource().getKeystorePwd());
 		salesforceUser.setKeyalias(sfConn.getOauthJwtresource().getKeyalias());
-		salesforceUser.setKeypwd(sfConn.getOauthJwtresource().getKeystorePwd());
+		salesforceUser.setKeypwd(sfConn.getOauthJwtresource().getKeyaliasPwd());
 		salesforceUser.setKeytype(sfConn.getOauthJwtresource().getKeystoreType());
 		salesforceUser.setSessionTimeout(sfConn.getSessionTimeout());
 		usersMap.put(key, salesforceUser);

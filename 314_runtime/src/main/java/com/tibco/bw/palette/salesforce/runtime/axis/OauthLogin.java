@@ -152,8 +152,7 @@ public class OauthLogin extends Login {
 			salesforceUser.setKeystoreUrl(sfConn.getOauthJwtresource().getKeystoreUrl());
 			salesforceUser.setKeystorePwd(sfConn.getOauthJwtresource().getKeystorePwd());
 			salesforceUser.setKeyalias(sfConn.getOauthJwtresource().getKeyalias());
-			// The key password is filled from the keystore password, as in the branch below.
-			salesforceUser.setKeypwd(sfConn.getOauthJwtresource().getKeystorePwd());
+			salesforceUser.setKeypwd(sfConn.getOauthJwtresource().getKeyaliasPwd());
 			salesforceUser.setKeytype(sfConn.getOauthJwtresource().getKeystoreType());
 			salesforceUser.setSessionTimeout(sfConn.getSessionTimeout());
 			return salesforceUser;
@@ -167,7 +166,7 @@ public class OauthLogin extends Login {
 		salesforceUser.setKeystoreUrl(sfConn.getOauthJwtresource().getKeystoreUrl());
 		salesforceUser.setKeystorePwd(sfConn.getOauthJwtresource().getKeystorePwd());
 		salesforceUser.setKeyalias(sfConn.getOauthJwtresource().getKeyalias());
-		salesforceUser.setKeypwd(sfConn.getOauthJwtresource().getKeystorePwd());
+		salesforceUser.setKeypwd(sfConn.getOauthJwtresource().getKeyaliasPwd());
 		salesforceUser.setKeytype(sfConn.getOauthJwtresource().getKeystoreType());
 		salesforceUser.setSessionTimeout(sfConn.getSessionTimeout());
 		usersMap.put(key, salesforceUser);
