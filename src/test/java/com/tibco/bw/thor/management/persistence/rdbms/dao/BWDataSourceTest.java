@@ -5,11 +5,16 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.tibco.bw.thor.management.persistence.rdbms.DBUtils;
 
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 
 import org.junit.jupiter.api.Test;
@@ -17,7 +22,9 @@ import org.junit.jupiter.api.Test;
 /**
  * The agent's first connection creates the schema from the script of its database. The database
  * is the one that BW_TEST_POSTGRESQL_URL names (an empty database that user postgres owns, e.g.
- * jdbc:postgresql://127.0.0.1:5432/bwadmin); without it the test is skipped.
+ * jdbc:postgresql://127.0.0.1:5432/bwadmin); without it the test is skipped. No Oracle, SQL Server or DB2
+ * server runs here: their scripts, found as the agent and the statistics source name them from the URL, are
+ * held to make the tables and columns of the PostgreSQL ones.
  */
 class BWDataSourceTest {
 
@@ -53,5 +60,37 @@ class BWDataSourceTest {
 		}
 		assertEquals(expected, tables);
 		assertEquals(Set.of("createdby", "createdon", "description", "domainhome", "domainname", "owner"), domainColumns);
+	}
+
+	@Test
+	void theOracleSQLServerAndDB2ScriptsMakeThePostgreSQLTables() throws Exception {
+		for (String suffix : new String[] { "_script.sql", "_pm_script.sql" }) {
+			Map<String, Set<String>> postgresql = tablesOf("sql/jdbc_postgresql" + suffix);
+			for (String database : new String[] { "jdbc_oracle_thin", "jdbc_sqlserver", "jdbc_db2" }) {
+				assertEquals(postgresql, tablesOf("sql/" + database + suffix), database + suffix);
+			}
+		}
+	}
+
+	/** Table name to column names, both in lower case, of each CREATE TABLE in the script. */
+	private static Map<String, Set<String>> tablesOf(String path) throws Exception {
+		Map<String, Set<String>> tables = new TreeMap<>();
+		Set<String> columns = null;
+		try (InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(path);
+				BufferedReader r = new BufferedReader(new InputStreamReader(in, "UTF-8"))) {
+			for (String line = r.readLine(); line != null; line = r.readLine()) {
+				String l = line.trim().toLowerCase();
+				int create = l.indexOf("create table ");
+				if (create >= 0) {
+					columns = new TreeSet<>();
+					tables.put(l.substring(create + 13).replace("if not exists ", "").split("[ (]")[0], columns);
+				} else if (l.startsWith(")")) {
+					columns = null;
+				} else if (columns != null && !l.startsWith("primary key")) {
+					columns.add(l.split(" ")[0]);
+				}
+			}
+		}
+		return tables;
 	}
 }
