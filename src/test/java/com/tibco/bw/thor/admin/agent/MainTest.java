@@ -152,6 +152,9 @@ class MainTest {
 			HttpResponse<String> missingNode = get(tea + "appnode/getAppNode?key=QA-Domain:HR-AppSpace:NoSuch", 1);
 			assertTrue(json(missingNode).get("message").asText()
 					.endsWith("AppNode not found: appNodeName NoSuch, appSpaceName HR-AppSpace, domainName QA-Domain"), missingNode.body());
+			HttpResponse<String> config = get(tea + "appspace/getAllConfigs?key=QA-Domain:HR-AppSpace", 1);
+			assertEquals(200, config.statusCode(), config.body());
+			assertTrue(config.body().contains("\"name\":\"bw.engine.threadCount\",\"value\":\"8\",\"defaultValue\":\"8\""), config.body());
 		} finally {
 			agent.destroyForcibly().waitFor();
 		}
