@@ -154,6 +154,8 @@ class MainTest {
 					.endsWith("AppNode not found: appNodeName NoSuch, appSpaceName HR-AppSpace, domainName QA-Domain"), missingNode.body());
 			HttpResponse<String> config = get(tea + "appspace/getAllConfigs?key=QA-Domain:HR-AppSpace", 1);
 			assertEquals(200, config.statusCode(), config.body());
+			HttpResponse<String> features = get(tea + "bwagents/getFeatures?key=bwagents", 1);
+			assertEquals("{}", features.body());
 			assertTrue(config.body().contains("\"name\":\"bw.engine.threadCount\",\"value\":\"8\",\"defaultValue\":\"8\""), config.body());
 		} finally {
 			agent.destroyForcibly().waitFor();
