@@ -13,6 +13,7 @@ import com.tibco.bw.binding.runtime.config.ServiceEndpointConfiguration;
 import com.tibco.bw.binding.soap.axis2.runtime.impl.SoapBindingFactory;
 import com.tibco.bw.binding.soap.model.axis2.SOAPServiceBinding;
 import com.tibco.bw.binding.soap.model.axis2.soapaxis2Package;
+import com.tibco.bw.binding.soap.runtime.message.RPCEncodedConvertor;
 import com.tibco.bw.cache.runtime.loc.LocCacheService;
 import com.tibco.bw.cache.runtime.wsdl.loc.LocWsdlCacheFactory;
 import com.tibco.bw.cache.runtime.wsdl.loc.LocWsdlCacheService;
@@ -315,5 +316,17 @@ class SoapServiceBindingTest {
 		assertEquals(500, response.statusCode(), response.body());
 		assertTrue(response.body().contains("<faultstring>Error processing the request of operation {" + NS
 				+ "}getOrder of service binding SOAPService in application orders.application:1.0: "), response.body());
+	}
+
+	@Test
+	void anRpcEncodedRequestHasItsMultiRefsPutInPlace() throws Exception {
+		String multiRef = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+				+ "<ns1:getOrder xmlns:ns1=\"" + NS + "\"><order href=\"#id0\"/></ns1:getOrder>"
+				+ "<multiRef id=\"id0\" xmlns:ns2=\"" + NS + "\"><ns2:id>7</ns2:id></multiRef></soapenv:Body></soapenv:Envelope>";
+
+		String dereferenced = RPCEncodedConvertor.transformRPCEncodedMessage(
+				org.apache.axiom.om.util.AXIOMUtil.stringToOM(multiRef)).toString();
+
+		assertTrue(dereferenced.contains("<ns2:id>7</ns2:id></order></ns1:getOrder></soapenv:Body>"), dereferenced);
 	}
 }
