@@ -77,7 +77,7 @@ public class ResourceHTMLCreator {
 	
 	/**
 	 * A null fileName loads the bundled index.html, and any name containing "MultiHttp" loads
-	 * MultiHttp.html. Any other name is passed to the class loader unchanged.
+	 * MultiHttp.html. Any other name is looked up unchanged, beside this class.
 	 */
 	public static String getHTMLFile(String discoveryURL,String fileName) {
 		String retVal = null;
@@ -87,7 +87,7 @@ public class ResourceHTMLCreator {
 			fileName = "/com/tibco/bw/rest/swagger/webresources/MultiHttp.html";
 		}
 		
-		InputStream in = ResourceHTMLCreator.class.getClassLoader().getResourceAsStream(fileName);
+		InputStream in = ResourceHTMLCreator.class.getResourceAsStream(fileName);
 		
 		try{
 			retVal = readFile(in);

@@ -310,7 +310,7 @@ public class SwaggerServlet<N> extends DefaultServlet {
 			if (!resourceString.startsWith(resourcesPrefix)) {
 				resourceString = resourcesPrefix + resourceString;
 			}
-			URL url = getClass().getClassLoader().getResource(resourceString);
+			URL url = getClass().getResource(resourceString);
 			Resource resource = null;
 			resource = Resource.newResource(url);
 			return resource;
