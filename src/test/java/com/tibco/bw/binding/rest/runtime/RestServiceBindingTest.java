@@ -445,6 +445,18 @@ class RestServiceBindingTest {
 	}
 
 	@Test
+	void theDocumentationPageLoadsTheSwaggerUiOnTheDescription() throws Exception {
+		HttpResponse<String> page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + docPort
+				+ "/orders.application/")).build(), HttpResponse.BodyHandlers.ofString());
+		assertEquals(200, page.statusCode(), page.body());
+		assertTrue(page.body().contains("url: \"http://127.0.0.1:" + docPort + "/orders.application/swagger.json\""), page.body());
+		HttpResponse<String> script = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + docPort
+				+ "/orders.application/swagger-ui-bundle.js")).build(), HttpResponse.BodyHandlers.ofString());
+		assertEquals(200, script.statusCode());
+		assertTrue(script.body().contains("SwaggerUIBundle"));
+	}
+
+	@Test
 	void aPostedBodyReachesTheProcessAsItsSchemasElement() throws Exception {
 		HttpResponse<String> json = post("/orders/9", "{\"id\":\"9\",\"lines\":\"4\",\"status\":\"new\"}");
 		assertEquals(200, json.statusCode(), json.body());
