@@ -12,6 +12,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.wst.wsdl.Types;
 import org.eclipse.wst.wsdl.WSDLPackage;
+import org.eclipse.wst.wsdl.XSDSchemaExtensibilityElement;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.impl.XSDSchemaImpl;
 import org.w3c.dom.Attr;
@@ -33,9 +34,16 @@ public class TypesImpl extends ExtensibleElementImpl implements Types {
 		return WSDLPackage.eINSTANCE.getTypes();
 	}
 
+	/** The schemas read from the document's types, then those of the schema elements added to them. */
 	@Override
 	public List<XSDSchema> getSchemas() {
-		return schemas;
+		List<XSDSchema> all = new ArrayList<>(schemas);
+		for (Object element : getEExtensibilityElements()) {
+			if (element instanceof XSDSchemaExtensibilityElement && ((XSDSchemaExtensibilityElement) element).getSchema() != null) {
+				all.add(((XSDSchemaExtensibilityElement) element).getSchema());
+			}
+		}
+		return all;
 	}
 
 	@Override
