@@ -14,6 +14,7 @@ import com.tibco.bw.core.model.process.resource.BWProcessResource;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.design.util.XSDUtility;
 import com.tibco.bw.palette.parse.model.parse.ParseData;
+import com.tibco.bw.store.RepoAgent;
 import com.tibco.bw.tools.migrator.BwMigratorFactory;
 import com.tibco.bw.tools.migrator.IBwMigratorConfiguration;
 import com.tibco.bw.tools.migrator.IBwMigratorFactory;
@@ -21,10 +22,17 @@ import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 import com.tibco.bw.tools.migrator.v6.utils.Bw6ProcessBuilderUtils;
 import com.tibco.bx.bpelExtension.extensions.Types;
 import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
+import com.tibco.pe.model.ProcessModel;
+import com.tibco.pe.model.ProcessReport;
+import com.tibco.xml.datamodel.parse.DefaultXiParser;
+import com.tibco.xml.schema.SmElement;
+import com.tibco.xml.schema.SmSchema;
+import com.tibco.xml.schema.parse.SmParseSupport;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -42,11 +50,16 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.wst.wsdl.Definition;
+import org.eclipse.wst.wsdl.Message;
+import org.eclipse.wst.wsdl.Part;
+import org.eclipse.wst.wsdl.WSDLFactory;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.util.XSDResourceImpl;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.xml.sax.InputSource;
 
 /**
  * The migrator's command line on an older project of one process (a start, a Write to Log activity whose role
@@ -119,6 +132,47 @@ class Bw6MigratorTest {
 		for (String child : List.of("StackTrace", "Msg", "FullClass", "Class", "ProcessStack", "MsgCode", "Data")) {
 			assertNotNull(XSDUtility.getChildElement(errorReport, child), child);
 		}
+	}
+
+	/**
+	 * The two faults that the process interface's operation gets for a process that ends with the error schema Oops, as
+	 * buildProcessOperationFaults makes them (handed the term, which the engine's stand-in does not resolve from a process
+	 * file): the Generate Error's is the template's Fault (msg, msgCode, data), whose data refers to Oops.
+	 */
+	@Test
+	void theGenerateErrorFaultOfAnErrorSchemaHoldsItsRootInTheTemplatesData(@TempDir Path dir) throws Exception {
+		Path bw5 = dir.resolve("bw5/Orders");
+		RepoAgent repo = new RepoAgent(bw5.toFile());
+		ProcessReport process = new ProcessReport(new ProcessModel("/Processes/Main.process", new DefaultXiParser().parse(new InputSource(
+				new StringReader(PROCESS))).getFirstChild(), bw5.resolve("Processes/Main.process").toString()), null, repo);
+		Bw6MigrationContext context = PaletteMigrators.processContext();
+		context.setResourceSet(new ResourceSetImpl());
+		context.setRepoAgent(repo);
+		context.setBw5ProjectDir(bw5.toString());
+		context.setBw6ProjectDir(dir.resolve("bw6/Orders").toString());
+		context.setCurrentBw5ProcessReport(process);
+		SmElement oops = (SmElement) SmParseSupport.parseSchema(new InputSource(new StringReader("<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" "
+				+ "targetNamespace=\"http://xmlns.example.com/Oops\"><xsd:element name=\"Oops\"><xsd:complexType><xsd:sequence>"
+				+ "<xsd:element name=\"reason\" type=\"xsd:string\"/></xsd:sequence></xsd:complexType></xsd:element></xsd:schema>"))).getComponent(SmSchema.ELEMENT, "Oops");
+		Definition wsdl = WSDLFactory.eINSTANCE.createDefinition();
+		wsdl.setTargetNamespace("http://xmlns.example.com/Main");
+		String location = dir.resolve("bw6/Orders/Processes/Main-Fault-Oops.xsd").toString();
+
+		Message fault = Bw6ProcessBuilderUtils.buildProcessOperationMessage(context, process, wsdl, null, null, oops, "Fault-Oops",
+				"http://xmlns.example.com/Oops", "pflt0", location, true);
+		Message generateError = Bw6ProcessBuilderUtils.buildProcessOperationGenerateErrorFaultMessage(context, process, wsdl, null, null, oops,
+				"Generate-Error-Fault-Oops", "http://xmlns.example.com/Main/Generate-Error/Oops", "pflt0", location, fault);
+
+		XSDElementDeclaration thrown = ((Part) generateError.getPart("Generate-Error-Fault-Oops-Msg-Part")).getElementDeclaration();
+		assertEquals("{http://xmlns.example.com/Main/Generate-Error/Oops}Fault", "{" + thrown.getTargetNamespace() + "}" + thrown.getName());
+		for (String child : List.of("msg", "msgCode")) {
+			assertNotNull(XSDUtility.getChildElement(thrown, child), child);
+		}
+		// data holds a reference to the error schema's root, written as one
+		XSDElementDeclaration data = XSDUtility.getChildrenElements(XSDUtility.getChildElement(thrown, "data")).get(0);
+		assertEquals("http://xmlns.example.com/Oops#Oops", data.getResolvedElementDeclaration().getURI());
+		data.getSchema().updateElement();
+		assertEquals("", data.getElement().getAttribute("name"));
 	}
 
 	/** A Call Process that names no process: its migrator fails, and the error goes to the migration's debug log. */
