@@ -8,16 +8,21 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.palette.salesforce.design.activity.create.SalesforceCreateGeneralSection;
 import com.tibco.bw.palette.salesforce.design.activity.create.SalesforceCreateModelHelper;
+import com.tibco.bw.palette.salesforce.design.activity.create.SalesforceCreateSignature;
 import com.tibco.bw.palette.salesforce.design.activity.delete.SalesforceDeleteGeneralSection;
 import com.tibco.bw.palette.salesforce.design.activity.delete.SalesforceDeleteModelHelper;
 import com.tibco.bw.palette.salesforce.design.activity.getsession.SalesforceGetSessionGeneralSection;
 import com.tibco.bw.palette.salesforce.design.activity.getsession.SalesforceGetSessionModelHelper;
+import com.tibco.bw.palette.salesforce.design.activity.getsession.SalesforceGetSessionSignature;
 import com.tibco.bw.palette.salesforce.design.activity.outboundlistener.SalesforceOutboundListenerGeneralSection;
 import com.tibco.bw.palette.salesforce.design.activity.outboundlistener.SalesforceOutboundListenerModelHelper;
 import com.tibco.bw.palette.salesforce.design.activity.query.SalesforceQueryGeneralSection;
@@ -35,9 +40,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.swt.layout.FillLayout;
@@ -50,6 +57,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -143,4 +151,23 @@ class SalesforceSectionsTest {
 		shell.dispose();
 	}
 
+	@Test
+	void faultsAreTheOnesTheRuntimeRaises() {
+		List<XSDElementDeclaration> faults = new SalesforceCreateSignature()
+				.getFaultTypes(configuration(new SalesforceCreateModelHelper().createInstance()));
+		assertEquals(List.of("SalesforceExecuteSOAPMethodException", "SalesforceLoginException", "SalesforceConnectionNotFoundException"),
+				faults.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
+		assertEquals("http://schemas.tibco.com/bw/plugins/salesforce/2.0/salesforceExceptions", faults.get(0).getTargetNamespace());
+		assertEquals(List.of("SalesforceLoginException", "SalesforceConnectionNotFoundException"),
+				new SalesforceGetSessionSignature().getFaultTypes(configuration(new SalesforceGetSessionModelHelper().createInstance()))
+						.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
+	}
+
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
+	}
 }
