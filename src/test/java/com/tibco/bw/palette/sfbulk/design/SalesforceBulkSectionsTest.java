@@ -8,11 +8,16 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.design.api.BWActivitySignature;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.palette.sfbulk.design.activity.bulkquery.SalesforceBulkQueryGeneralSection;
 import com.tibco.bw.palette.sfbulk.design.activity.bulkquery.SalesforceBulkQueryModelHelper;
+import com.tibco.bw.palette.sfbulk.design.activity.bulkquery.SalesforceBulkQuerySignature;
 import com.tibco.bw.palette.sfbulk.design.activity.bulkoperresult.SalesforceGetOperResultGeneralSection;
 import com.tibco.bw.palette.sfbulk.design.activity.bulkoperresult.SalesforceGetOperResultModelHelper;
 import com.tibco.bw.palette.sfbulk.design.activity.checkstat.SalesforceCheckStatusGeneralSection;
@@ -20,6 +25,7 @@ import com.tibco.bw.palette.sfbulk.design.activity.closeJob.SalesforceCloseJobGe
 import com.tibco.bw.palette.sfbulk.design.activity.closeJob.SalesforceCloseJobModelHelper;
 import com.tibco.bw.palette.sfbulk.design.activity.getresult.SalesforceGetResultGeneralSection;
 import com.tibco.bw.palette.sfbulk.design.activity.getresult.SalesforceGetResultModelHelper;
+import com.tibco.bw.palette.sfbulk.design.activity.getresult.SalesforceGetResultSignature;
 import com.tibco.bw.palette.sfbulk.model.sfbulk.SalesforceBulkAbstractObject;
 import com.tibco.bw.palette.sfbulk.model.sfbulk.SfbulkPackage;
 
@@ -29,6 +35,7 @@ import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.palette.sfbulk.design.activity.bulkoper.SalesforceBulkOperationAdvancedSection;
 import com.tibco.bw.palette.sfbulk.design.activity.bulkoper.SalesforceBulkOperationGeneralSection;
 import com.tibco.bw.palette.sfbulk.design.activity.bulkoper.SalesforceBulkOperationModelHelper;
+import com.tibco.bw.palette.sfbulk.design.activity.bulkoper.SalesforceBulkOperationSignature;
 import com.tibco.bw.palette.sfbulk.model.sfbulk.SalesforceBulkOperation;
 import com.tibco.bw.palette.sfbulk.model.sfbulk.SalesforceBulkQuery;
 
@@ -37,9 +44,11 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.swt.SWT;
@@ -53,6 +62,7 @@ import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -185,5 +195,34 @@ class SalesforceBulkSectionsTest {
 		assertEquals(5000L, operation.getBatchSize());
 		assertEquals("5000", batchSize.getText());
 		advanced.dispose();
+	}
+	@Test
+	void signaturesGiveTheJobResultsAndTheCommonFaults() throws Exception {
+		assertEquals("SalesforceBulkOperationOutput [result]",
+				output(new SalesforceBulkOperationSignature(), new SalesforceBulkOperationModelHelper().createInstance()));
+		assertEquals("SalesforceBulkQueryOutput [result]",
+				output(new SalesforceBulkQuerySignature(), new SalesforceBulkQueryModelHelper().createInstance()));
+		assertEquals("SalesforceGetResultOutput [result]",
+				output(new SalesforceGetResultSignature(), new SalesforceGetResultModelHelper().createInstance()));
+		assertEquals(List.of("SalesforceRESTException", "SalesforceLoginException", "SalesforceConnectionNotFoundException"),
+				new SalesforceBulkQuerySignature().getFaultTypes(configuration(new SalesforceBulkQueryModelHelper().createInstance()))
+						.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
+	}
+
+	/** The output element's name and the names of the elements it declares directly. */
+	private static String output(BWActivitySignature signature, EObject activity) throws Exception {
+		XSDElementDeclaration output = signature.getOutputType(configuration(activity));
+		List<String> children = new ArrayList<>();
+		output.getTypeDefinition().eContents().forEach(particle -> particle.eContents().forEach(group -> group.eContents()
+				.forEach(child -> children.add(((XSDElementDeclaration) child.eContents().get(0)).getName()))));
+		return output.getName() + " " + children;
+	}
+
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
 	}
 }
