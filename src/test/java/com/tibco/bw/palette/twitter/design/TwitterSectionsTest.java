@@ -8,16 +8,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.design.api.BWActivitySignature;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.twitter.design.twitterpublish.TwitterPublishGeneralSection;
 import com.tibco.bw.palette.twitter.design.twitterpublish.TwitterPublishModelHelper;
+import com.tibco.bw.palette.twitter.design.twitterpublish.TwitterPublishSignature;
 import com.tibco.bw.palette.twitter.design.twitterquery.TwitterQueryGeneralSection;
 import com.tibco.bw.palette.twitter.design.twitterquery.TwitterQueryModelHelper;
+import com.tibco.bw.palette.twitter.design.twitterquery.TwitterQuerySignature;
 import com.tibco.bw.palette.twitter.design.twittersearch.TwitterSearchGeneralSection;
 import com.tibco.bw.palette.twitter.design.twittersearch.TwitterSearchModelHelper;
+import com.tibco.bw.palette.twitter.design.twittersearch.TwitterSearchSignature;
 import com.tibco.bw.palette.twitter.design.twitterstreamlistener.TwitterStreamListenerAdvancedSection;
 import com.tibco.bw.palette.twitter.design.twitterstreamlistener.TwitterStreamListenerGeneralSection;
 import com.tibco.bw.palette.twitter.design.twitterstreamlistener.TwitterStreamListenerModelHelper;
+import com.tibco.bw.palette.twitter.design.twitterstreamlistener.TwitterStreamListenerSignature;
 import com.tibco.bw.palette.twitter.model.twitter.TwitterPublish;
 import com.tibco.bw.palette.twitter.model.twitter.TwitterQuery;
 import com.tibco.bw.palette.twitter.model.twitter.TwitterSearch;
@@ -32,6 +40,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -126,5 +135,30 @@ class TwitterSectionsTest {
 		replies.notifyListeners(SWT.Selection, new Event());
 		assertTrue(userStream.isReplies());
 		userShell.dispose();
+	}
+
+	@Test
+	void signaturesFindTheActivitiesSchemas() {
+		for (Object[] each : new Object[][] { { new TwitterPublishSignature(), new TwitterPublishModelHelper().createInstance() },
+				{ new TwitterQuerySignature(), new TwitterQueryModelHelper().createInstance() },
+				{ new TwitterSearchSignature(), new TwitterSearchModelHelper().createInstance() } }) {
+			BWActivitySignature signature = (BWActivitySignature) each[0];
+			Configuration configuration = configuration((EObject) each[1]);
+			assertTrue(signature.getInputType(configuration) != null, signature.getClass().getSimpleName());
+			assertTrue(signature.getOutputType(configuration) != null, signature.getClass().getSimpleName());
+		}
+		XSDElementDeclaration publishInput = new TwitterPublishSignature()
+				.getInputType(configuration(new TwitterPublishModelHelper().createInstance()));
+		assertEquals("PublishTweetInput", publishInput.getName());
+		assertTrue(new TwitterStreamListenerSignature()
+				.getOutputType(configuration(new TwitterStreamListenerModelHelper().createInstance())) != null);
+	}
+
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
 	}
 }

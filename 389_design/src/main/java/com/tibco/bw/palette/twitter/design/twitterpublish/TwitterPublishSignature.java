@@ -23,7 +23,7 @@ public class TwitterPublishSignature extends BWActivitySignature implements Twit
 
         // The same static field is assigned here and in getOutputType, so each method sets it
         // immediately before its own lookups rather than relying on an earlier call.
-        SchemaReadingUtil.schemaPath = "/schemas/PublishInput.xsd";
+        SchemaReadingUtil.schemaPath = "/PublishInput.xsd";
 
         TwitterPublish twitterpublish = (TwitterPublish) getDefaultEMFConfigObject(configuration);
 
@@ -69,7 +69,7 @@ public class TwitterPublishSignature extends BWActivitySignature implements Twit
     public XSDElementDeclaration getOutputType(Configuration configuration) {
         XSDElementDeclaration output = null;
 
-        SchemaReadingUtil.schemaPath = "/schemas/PublishOutput.xsd";
+        SchemaReadingUtil.schemaPath = "/PublishOutput.xsd";
         TwitterPublish twitterpublish = (TwitterPublish) getDefaultEMFConfigObject(configuration);
 
         String targetNamespace = createNamespace(new Object[] { "http://www.tibco.com/namespaces/tnt/plugins/twitter",

@@ -110,7 +110,7 @@ public class TwitterQuerySignature extends BWActivitySignature implements Twitte
 		XSDElementDeclaration xsdElementDeclaration = null;
 		// schemaPath is a static field shared by every signature method, so each call sets its own
 		// schema file before any lookup rather than relying on an earlier assignment.
-		SchemaReadingUtil.schemaPath = "/schemas/QueryInput.xsd";
+		SchemaReadingUtil.schemaPath = "/QueryInput.xsd";
 		final String targetNamespace = createNamespace("http://www.tibco.com/namespaces/tnt/plugins/twitter", configuration, "Input");
 
 		TwitterQuery defaultEMFConfigObject = (TwitterQuery) getDefaultEMFConfigObject(configuration);
@@ -159,7 +159,7 @@ public class TwitterQuerySignature extends BWActivitySignature implements Twitte
 		XSDElementDeclaration xsdElementDeclaration = null;
 		// Output elements come from a separate schema file, so this replaces whatever path
 		// getInputType set.
-		SchemaReadingUtil.schemaPath = "/schemas/QueryOutput.xsd";
+		SchemaReadingUtil.schemaPath = "/QueryOutput.xsd";
 
 		TwitterQuery defaultEMFConfigObject = (TwitterQuery) getDefaultEMFConfigObject(configuration);
 		final String targetNamespace = createNamespace("http://www.tibco.com/namespaces/tnt/plugins/twitter", configuration, "Output");

@@ -22,7 +22,7 @@ public class TwitterSearchSignature extends BWActivitySignature implements Twitt
 		XSDElementDeclaration xsdElementDeclaration = null;
 		// Static path shared with the other signature methods, so it is set on every call before
 		// any lookup.
-		SchemaReadingUtil.schemaPath = "/schemas/SearchInput.xsd";
+		SchemaReadingUtil.schemaPath = "/SearchInput.xsd";
 
 		TwitterSearch theTwitterSearch = (TwitterSearch) getDefaultEMFConfigObject(configuration);
 		final String targetNamespace = createNamespace("http://www.tibco.com/namespaces/tnt/plugins/twitter", configuration, "Input");
@@ -59,7 +59,7 @@ public class TwitterSearchSignature extends BWActivitySignature implements Twitt
 	@Override
 	public XSDElementDeclaration getOutputType(final Configuration configuration) {
 		XSDElementDeclaration xsdElementDeclaration = null;
-		SchemaReadingUtil.schemaPath = "/schemas/SearchOutput.xsd";
+		SchemaReadingUtil.schemaPath = "/SearchOutput.xsd";
 
 		TwitterSearch theTwitterSearch = (TwitterSearch) getDefaultEMFConfigObject(configuration);
 		final String targetNamespace = createNamespace("http://www.tibco.com/namespaces/tnt/plugins/twitter", configuration, "Output");

@@ -20,7 +20,7 @@ public class TwitterStreamListenerSignature
         XSDElementDeclaration xsdElementDeclaration = null;
         // schemaPath is a static field, so this sets it on the class itself for every caller, and
         // it is set before the lookups below.
-        SchemaReadingUtil.schemaPath = "/schemas/StreamOutput.xsd";
+        SchemaReadingUtil.schemaPath = "/StreamOutput.xsd";
         TwitterStreamListener twitterStreamListener = (TwitterStreamListener) getDefaultEMFConfigObject(config);
         // Namespace is built from the Twitter plugin base URI, this configuration and "Output".
         String destinationNamespace = createNamespace(
