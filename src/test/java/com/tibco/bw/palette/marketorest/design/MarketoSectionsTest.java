@@ -126,6 +126,7 @@ class MarketoSectionsTest {
 		assertEquals("CreateMultipleLeadsResponse", signature.getOutputType(config).getName());
 		assertEquals(List.of("MarketoException", "MarketoPluginException", "MarketoConnectionException"),
 				signature.getFaultTypes(config).stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
+		assertEquals("MarketoException[msg, msgCode]", describe(signature.getFaultTypes(config).get(0)));
 	}
 
 	/** Lead by Id: the id in, the lead's default fields and the checked ones out. */
