@@ -29,9 +29,9 @@ public class SalesforceBulkExceptionsSchema extends BWExtensionActivitySchema {
      */
     @Override
     protected InputStream getSchemaAsInputStream() {
-        // The leading slash resolves the path from the classpath root. The stream is null when the
-        // file is not packaged.
-        return this.getClass().getResourceAsStream("/schema/salesforceBulkExceptions.xsd");
+        // The path resolves in this class's package (bulk 1.0 holds /schema/ files of this name).
+        // The stream is null when the file is not packaged.
+        return this.getClass().getResourceAsStream("salesforceBulkExceptions.xsd");
     }
 
     /**

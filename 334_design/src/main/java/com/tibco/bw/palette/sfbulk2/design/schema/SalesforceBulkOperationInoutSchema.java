@@ -27,9 +27,9 @@ public class SalesforceBulkOperationInoutSchema extends SalesforceBulkAbstractIn
      */
     @Override
     protected InputStream getSchemaAsInputStream() {
-        // The path is read from the classpath root. The stream is null when the file is missing
-        // from the bundle.
-        return this.getClass().getResourceAsStream("/schema/salesforceBulkOperationInoutSchema.xsd");
+        // The path is read from this class's package (bulk 1.0 holds /schema/ files of this name).
+        // The stream is null when the file is missing from the bundle.
+        return this.getClass().getResourceAsStream("salesforceBulkOperationInoutSchema.xsd");
     }
 
     /**
