@@ -10,6 +10,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.design.api.BWActivitySignature;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -17,11 +21,15 @@ import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.palette.sfbulk2.design.activity.bulkoper.SalesforceBulk2OperationAdvancedSection;
 import com.tibco.bw.palette.sfbulk2.design.activity.bulkoper.SalesforceBulk2OperationGeneralSection;
 import com.tibco.bw.palette.sfbulk2.design.activity.bulkoper.SalesforceBulk2OperationModelHelper;
+import com.tibco.bw.palette.sfbulk2.design.activity.bulkoper.SalesforceBulk2OperationSignature;
 import com.tibco.bw.palette.sfbulk2.design.activity.bulkquery.SalesforceBulk2QueryGeneralSection;
+import com.tibco.bw.palette.sfbulk2.design.activity.bulkquery.SalesforceBulk2QuerySignature;
 import com.tibco.bw.palette.sfbulk2.design.activity.bulkquery.SalesforceBulkQuery2ModelHelper;
 import com.tibco.bw.palette.sfbulk2.design.activity.checkstat.SfbulkCheckStatusGeneralSection;
+import com.tibco.bw.palette.sfbulk2.design.activity.checkstat.SalesforceCheckStatusSignature;
 import com.tibco.bw.palette.sfbulk2.design.activity.checkstat.SfbulkCheckStatusModelHelper;
 import com.tibco.bw.palette.sfbulk2.design.activity.closeJob.SfbulkCloseJobGeneralSection;
+import com.tibco.bw.palette.sfbulk2.design.activity.closeJob.SalesforceCloseJobSignature;
 import com.tibco.bw.palette.sfbulk2.design.activity.closeJob.SfbulkCloseJobModelHelper;
 import com.tibco.bw.palette.sfbulk2.design.activity.getresult.SfbulkGetResultGeneralSection;
 import com.tibco.bw.palette.sfbulk2.design.activity.getresult.SfbulkGetResultModelHelper;
@@ -34,6 +42,8 @@ import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestGetResult;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.emf.common.util.URI;
@@ -51,6 +61,9 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDParticle;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -181,4 +194,42 @@ class SalesforceBulk2SectionsTest {
 		shell.dispose();
 	}
 
+	@Test
+	void signaturesGiveTheJobInfoTheRuntimeWritesAndItsFaults() throws Exception {
+		assertEquals("http://schemas.tibco.com/bw/plugins/salesforce/2.0/salesforceIngestBulkOper SalesforceBulkOperationOutput 15",
+				jobInfo(new SalesforceBulk2OperationSignature(), new SalesforceBulk2OperationModelHelper()));
+		assertEquals("http://schemas.tibco.com/bw/plugins/salesforce/2.0/salesforceIngestBulkQuery SalesforceBulkQueryOutput 15",
+				jobInfo(new SalesforceBulk2QuerySignature(), new SalesforceBulkQuery2ModelHelper()));
+		assertEquals("http://schemas.tibco.com/bw/plugins/salesforce/2.0/salesforceIngestCloseJob SalesforceCloseJobOutput 15",
+				jobInfo(new SalesforceCloseJobSignature(), new SfbulkCloseJobModelHelper()));
+		assertEquals("http://schemas.tibco.com/bw/plugins/salesforce/2.0/salesforceIngestCheckStatus SalesforceCheckStatusOutput 22",
+				jobInfo(new SalesforceCheckStatusSignature(), new SfbulkCheckStatusModelHelper()));
+		List<XSDElementDeclaration> faults = new SalesforceCloseJobSignature()
+				.getFaultTypes(configuration(new SfbulkCloseJobModelHelper().createInstance()));
+		assertEquals(List.of("SalesforceRESTException", "SalesforceLoginException", "SalesforceBulkException"),
+				faults.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
+		assertEquals("http://schemas.tibco.com/bw/plugins/sfbulk/2.0/salesforceBulkIngestExceptions", faults.get(2).getTargetNamespace());
+	}
+
+	/** The output element's namespace and name, and how many fields its result/jobInfo holds. */
+	private static String jobInfo(BWActivitySignature signature, BWAbstractModelHelper helper) throws Exception {
+		XSDElementDeclaration output = signature.getOutputType(configuration(helper.createInstance()));
+		XSDElementDeclaration result = first((XSDModelGroup) output.getTypeDefinition().getComplexType().getTerm());
+		XSDElementDeclaration jobInfo = first((XSDModelGroup) result.getTypeDefinition().getComplexType().getTerm());
+		assertEquals("jobInfo", jobInfo.getName());
+		int fields = ((XSDModelGroup) jobInfo.getTypeDefinition().getComplexType().getTerm()).getContents().size();
+		return output.getTargetNamespace() + " " + output.getName() + " " + fields;
+	}
+
+	private static XSDElementDeclaration first(XSDModelGroup group) {
+		return (XSDElementDeclaration) ((XSDParticle) group.getContents().get(0)).getContent();
+	}
+
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
+	}
 }
