@@ -21,7 +21,7 @@ public class FacebookExceptionSchema extends BWExtensionActivitySchema {
 
 	@Override
 	protected InputStream getSchemaAsInputStream() {
-		return Facebook.class.getClassLoader().getResourceAsStream(SCHEMA_FACEBOOK_PATH);
+		return Facebook.class.getResourceAsStream(SCHEMA_FACEBOOK_PATH);
 	}
 	
 	/**
