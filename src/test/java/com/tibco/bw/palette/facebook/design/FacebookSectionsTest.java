@@ -9,12 +9,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.facebook.design.delete.DeleteGeneralSection;
 import com.tibco.bw.palette.facebook.design.delete.DeleteModelHelper;
 import com.tibco.bw.palette.facebook.design.fqlquery.FQLQueryGeneralSection;
 import com.tibco.bw.palette.facebook.design.fqlquery.FQLQueryModelHelper;
 import com.tibco.bw.palette.facebook.design.graphquery.GraphQueryGeneralSection;
 import com.tibco.bw.palette.facebook.design.graphquery.GraphQueryModelHelper;
+import com.tibco.bw.palette.facebook.design.graphquery.GraphQuerySignature;
 import com.tibco.bw.palette.facebook.design.publish.PublishGeneralSection;
 import com.tibco.bw.palette.facebook.design.publish.PublishModelHelper;
 import com.tibco.bw.palette.facebook.design.realtimelistener.RealTimeListenerAdvancedSection;
@@ -22,15 +26,23 @@ import com.tibco.bw.palette.facebook.design.realtimelistener.RealTimeListenerGen
 import com.tibco.bw.palette.facebook.design.realtimelistener.RealTimeListenerModelHelper;
 import com.tibco.bw.palette.facebook.design.search.SearchGeneralSection;
 import com.tibco.bw.palette.facebook.design.search.SearchModelHelper;
+import com.tibco.bw.palette.facebook.design.search.SearchSignature;
 import com.tibco.bw.palette.facebook.model.facebook.FQLQuery;
+import com.tibco.bw.palette.facebook.model.facebook.GraphQuery;
 import com.tibco.bw.palette.facebook.model.facebook.RealTimeListener;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -87,6 +99,34 @@ class FacebookSectionsTest {
 		}, "OK");
 
 		assertEquals("feed,email", listener.getFields());
+	}
+
+	@Test
+	void readSignaturesGiveTheObjectsTheRuntimeWritesAndThePalettesFaults() {
+		GraphQuery friends = (GraphQuery) new GraphQueryModelHelper().createInstance();
+		friends.setQueryConnection(true);
+		friends.setCollectionName("Friends");
+		assertEquals("result [user]", output(new GraphQuerySignature().getOutputType(configuration(new GraphQueryModelHelper().createInstance()))));
+		assertEquals("result [totalCount, user]", output(new GraphQuerySignature().getOutputType(configuration(friends))));
+		assertEquals("result [user]", output(new SearchSignature().getOutputType(configuration(new SearchModelHelper().createInstance()))));
+		assertEquals(List.of("FBPluginException", "FBConnectionException", "FBOauthException"), new GraphQuerySignature()
+				.getFaultTypes(configuration(friends)).stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
+	}
+
+	/** The element's name and the names of the elements that its type declares directly. */
+	private static String output(XSDElementDeclaration element) {
+		List<String> children = new ArrayList<>();
+		element.getTypeDefinition().eContents().forEach(particle -> particle.eContents().forEach(group -> group.eContents()
+				.forEach(child -> children.add(((XSDElementDeclaration) child.eContents().get(0)).getName()))));
+		return element.getName() + " " + children;
+	}
+
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
 	}
 
 	/** Ticks the dialog's row of that column name. */
