@@ -16,6 +16,7 @@ import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.palette.netsuite.design.activity.add.AddRecordAdvancedSection;
 import com.tibco.bw.palette.netsuite.design.activity.add.AddRecordGeneralSection;
 import com.tibco.bw.palette.netsuite.design.activity.add.AddRecordModelHelper;
+import com.tibco.bw.palette.netsuite.design.activity.add.AddRecordSignature;
 import com.tibco.bw.palette.netsuite.design.activity.delete.DeleteRecordAdvancedSection;
 import com.tibco.bw.palette.netsuite.design.activity.delete.DeleteRecordGeneralSection;
 import com.tibco.bw.palette.netsuite.design.activity.delete.DeleteRecordModelHelper;
@@ -28,6 +29,7 @@ import com.tibco.bw.palette.netsuite.design.activity.getall.GetAllRecordModelHel
 import com.tibco.bw.palette.netsuite.design.activity.listener.RecordListenerAdvancedSection;
 import com.tibco.bw.palette.netsuite.design.activity.listener.RecordListenerGeneralSection;
 import com.tibco.bw.palette.netsuite.design.activity.listener.RecordListenerModelHelper;
+import com.tibco.bw.palette.netsuite.design.activity.listener.RecordListenerSignature;
 import com.tibco.bw.palette.netsuite.design.activity.savedsearch.InvokeSavedSearchRecordAdvancedSection;
 import com.tibco.bw.palette.netsuite.design.activity.savedsearch.InvokeSavedSearchRecordGeneralSection;
 import com.tibco.bw.palette.netsuite.design.activity.savedsearch.InvokeSavedSearchRecordModelHelper;
@@ -47,6 +49,9 @@ import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.internal.util.CustomComboField;
 import com.tibco.bw.design.util.ModelHelper;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.sharedresource.netsuite.design.editor.NetSuiteConnectionEditor;
 import com.tibco.bw.sharedresource.netsuite.model.common.EnvUtils;
 import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetSuiteConnection;
@@ -60,6 +65,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
@@ -77,6 +83,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchPartSite;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -262,5 +269,25 @@ class NetSuiteSectionsTest {
 			server.stop();
 			System.clearProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH);
 		}
+	}
+
+	@Test
+	void theActivitiesAndTheListenerGiveTheFaultsTheRuntimeRaises() {
+		assertEquals("[NetSuitePluginException, NetSuiteServerException]",
+				names(new AddRecordSignature().getFaultTypes(configuration(new AddRecordModelHelper().createInstance()))));
+		assertEquals("[NetSuiteEventSourceException]",
+				names(new RecordListenerSignature().getFaultTypes(configuration(new RecordListenerModelHelper().createInstance()))));
+	}
+
+	private static String names(List<XSDElementDeclaration> faults) {
+		return faults.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()).toString();
+	}
+
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
 	}
 }
