@@ -9,34 +9,46 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.design.api.BWActivitySignature;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.design.propertysection.Widgets;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.edi.design.documentsplitter.DocumentSplitterGeneralSection;
 import com.tibco.bw.palette.edi.design.documentsplitter.DocumentSplitterModelHelper;
+import com.tibco.bw.palette.edi.design.documentsplitter.DocumentSplitterSignature;
 import com.tibco.bw.palette.edi.design.edifactprescanner.EDIFACTPrescannerGeneralSection;
 import com.tibco.bw.palette.edi.design.edifactprescanner.EDIFACTPrescannerModelHelper;
+import com.tibco.bw.palette.edi.design.edifactprescanner.EDIFACTPrescannerSignature;
 import com.tibco.bw.palette.edi.design.instream.InstreamDataswapperSection;
 import com.tibco.bw.palette.edi.design.instream.InstreamDocumentSplitterSection;
 import com.tibco.bw.palette.edi.design.instream.InstreamGeneralSection;
 import com.tibco.bw.palette.edi.design.instream.InstreamGenerateResponseSection;
 import com.tibco.bw.palette.edi.design.instream.InstreamModelHelper;
+import com.tibco.bw.palette.edi.design.instream.InstreamSignature;
 import com.tibco.bw.palette.edi.design.iserrorrefiner.ISErrorRefinerGeneralSection;
 import com.tibco.bw.palette.edi.design.iserrorrefiner.ISErrorRefinerModelHelper;
+import com.tibco.bw.palette.edi.design.iserrorrefiner.ISErrorRefinerSignature;
 import com.tibco.bw.palette.edi.design.responsegenerator.ResponseGeneratorGeneralSection;
 import com.tibco.bw.palette.edi.design.responsegenerator.ResponseGeneratorModelHelper;
+import com.tibco.bw.palette.edi.design.responsegenerator.ResponseGeneratorSignature;
 import com.tibco.bw.palette.edi.design.shuffler.ShufflerGeneralSection;
 import com.tibco.bw.palette.edi.design.shuffler.ShufflerModelHelper;
+import com.tibco.bw.palette.edi.design.shuffler.ShufflerSignature;
 import com.tibco.bw.palette.edi.design.translator.TranslatorGeneralSection;
 import com.tibco.bw.palette.edi.design.translator.TranslatorModelHelper;
+import com.tibco.bw.palette.edi.design.translator.TranslatorSignature;
 import com.tibco.bw.palette.edi.model.edi.Instream;
 import com.tibco.bw.palette.edi.model.edi.Translator;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import org.eclipse.core.databinding.observable.Realm;
@@ -52,6 +64,8 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
@@ -160,6 +174,30 @@ class EDISectionsTest {
 		assertEquals("com.example.edi.OrdersCallback", instream.getClassName());
 	}
 
+	/** What the mapper shows for each EDI activity on its default model: the input, the output that the runtime writes, and its fault. */
+	@Test
+	void eachSignatureGivesTheElementsOfItsSchema() {
+		assertEquals("translatorInput[map_name, input, output_directory, input_encoding, output_encoding, separator_group]"
+				+ " translatorOutput[output_msg, return_code, encoding] [translatorFault]",
+				signature(new TranslatorSignature(), new TranslatorModelHelper()));
+		assertEquals("instreamInput[instream, responseGenerator, documentSplitter, dataSwapper]"
+				+ " instreamOutput[instream, responseGenerator, documentSplitter, dataSwapper] [instreamFault]",
+				signature(new InstreamSignature(), new InstreamModelHelper()));
+		assertEquals("documentSplitterInput[input, instream_result, profile, tpa_file, parameters, output_directory]"
+				+ " documentSplitterOutput[report, files] [documentSplitterFault]",
+				signature(new DocumentSplitterSignature(), new DocumentSplitterModelHelper()));
+		assertEquals("responseGeneratorInput[instream_result, profile, tpa_file, parameters, output_directory]"
+				+ " responseGeneratorOutput[return_code, rg_277, rg_824, rg_997, rg_999, rg_ta1, rg_control, rg_customer_report] [responseGeneratorFault]",
+				signature(new ResponseGeneratorSignature(), new ResponseGeneratorModelHelper()));
+		assertEquals("shufflerInput[input, instream_result, STC_definition_table, map_file, config_file, outputfile_pathname]"
+				+ " shufflerOutput[output, error_message, return_code] [shufflerFault]",
+				signature(new ShufflerSignature(), new ShufflerModelHelper()));
+		assertEquals("ISErrorRefinerInput[instream_result, config_file, output_file] ISErrorRefinerOutput[instream_result, return_code] [ISErrorRefinerFault]",
+				signature(new ISErrorRefinerSignature(), new ISErrorRefinerModelHelper()));
+		assertEquals("EDIFACTPrescannerInput[input, encoding] EDIFACTPrescannerOutput[UNA, UNB, UNG, UNH, FileInfo] [EDIFACTPrescannerFault]",
+				signature(new EDIFACTPrescannerSignature(), new EDIFACTPrescannerModelHelper()));
+	}
+
 	/** Opens the section on that activity in a window of its own, as the designer shows another tab of a selected activity. */
 	private Shell show(AbstractBWTransactionalSection section, EObject activity) {
 		Shell window = new Shell(shell);
@@ -190,5 +228,21 @@ class EDISectionsTest {
 
 	private static String values(EObject activity) {
 		return activity.eClass().getEAllAttributes().stream().map(a -> a.getName() + "=" + activity.eGet(a)).collect(Collectors.joining(","));
+	}
+
+	/** The input and output elements with their children's names, then the fault elements' names. */
+	private static String signature(BWActivitySignature signature, BWAbstractModelHelper helper) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(helper.createInstance());
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return describe(signature.getInputType(configuration)) + " " + describe(signature.getOutputType(configuration)) + " "
+				+ signature.getFaultTypes(configuration).stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
+	}
+
+	private static String describe(XSDElementDeclaration element) {
+		List<String> children = ((XSDModelGroup) element.getTypeDefinition().getComplexType().getContent()).getContents().stream()
+				.map(child -> ((XSDElementDeclaration) child.getContent()).getName()).collect(Collectors.toList());
+		return element.getName() + children;
 	}
 }
