@@ -4,18 +4,27 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.fileplugin.design.fileparser.FileParserAdvancedSection;
 import com.tibco.bw.palette.fileplugin.design.fileparser.FileParserGeneralSection;
 import com.tibco.bw.palette.fileplugin.design.fileparser.FileParserModelHelper;
+import com.tibco.bw.palette.fileplugin.design.fileparser.FileParserSignature;
 import com.tibco.bw.palette.fileplugin.design.fileserializer.FileSerializerAdvancedSection;
 import com.tibco.bw.palette.fileplugin.design.fileserializer.FileSerializerGeneralSection;
 import com.tibco.bw.palette.fileplugin.design.fileserializer.FileSerializerModelHelper;
+import com.tibco.bw.palette.fileplugin.design.fileserializer.FileSerializerSignature;
 import com.tibco.bw.palette.fileplugin.model.fileplugin.FilePluginPackage;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -40,5 +49,26 @@ class FilePluginPaletteSectionsTest {
 		assertEquals("Files", serializer.eGet(FilePluginPackage.Literals.FILE_SERIALIZER__SHARED_SCHEMA_RESOURCE));
 		DesignerHost.open(new Shell(shell), new FileParserAdvancedSection(), FileParserModelHelper.INSTANCE);
 		DesignerHost.open(new Shell(shell), new FileSerializerAdvancedSection(), FileSerializerModelHelper.INSTANCE);
+	}
+
+	/** The faults that the designer offers to catch are the ones that the parser and the serializer raise. */
+	@Test
+	void theSignaturesGiveTheFaultsOfTheRuntime() {
+		assertEquals(List.of("FileParserException", "RecordParserException"),
+				names(new FileParserSignature().getFaultTypes(configuration(FileParserModelHelper.INSTANCE.createInstance()))));
+		assertEquals(List.of("FileSerializerException"),
+				names(new FileSerializerSignature().getFaultTypes(configuration(FileSerializerModelHelper.INSTANCE.createInstance()))));
+	}
+
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
+	}
+
+	private static List<String> names(List<XSDElementDeclaration> elements) {
+		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
 	}
 }
