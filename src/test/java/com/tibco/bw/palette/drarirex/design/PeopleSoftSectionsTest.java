@@ -5,35 +5,51 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.design.api.BWActivitySignature;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.drarirex.design.cirequest.CIRequestGeneralSection;
 import com.tibco.bw.palette.drarirex.design.cirequest.CIRequestModelHelper;
+import com.tibco.bw.palette.drarirex.design.cirequest.CIRequestSignature;
 import com.tibco.bw.palette.drarirex.design.cirequestresponse.CIRequestResponseGeneralSection;
 import com.tibco.bw.palette.drarirex.design.cirequestresponse.CIRequestResponseModelHelper;
+import com.tibco.bw.palette.drarirex.design.cirequestresponse.CIRequestResponseSignature;
 import com.tibco.bw.palette.drarirex.design.common.SchemaPickerField;
 import com.tibco.bw.palette.drarirex.design.ibeventinvocation.IBEventInvocationAdvancedSection;
 import com.tibco.bw.palette.drarirex.design.ibeventinvocation.IBEventInvocationGeneralSection;
 import com.tibco.bw.palette.drarirex.design.ibeventinvocation.IBEventInvocationModelHelper;
+import com.tibco.bw.palette.drarirex.design.ibeventinvocation.IBEventInvocationSignature;
 import com.tibco.bw.palette.drarirex.design.ibeventreceiver.IBEventReceiverAdvancedSection;
 import com.tibco.bw.palette.drarirex.design.ibeventreceiver.IBEventReceiverGeneralSection;
 import com.tibco.bw.palette.drarirex.design.ibeventreceiver.IBEventReceiverModelHelper;
+import com.tibco.bw.palette.drarirex.design.ibeventreceiver.IBEventReceiverSignature;
 import com.tibco.bw.palette.drarirex.design.ibrequest.IBRequestAdvancedSection;
 import com.tibco.bw.palette.drarirex.design.ibrequest.IBRequestGeneralSection;
 import com.tibco.bw.palette.drarirex.design.ibrequest.IBRequestModelHelper;
+import com.tibco.bw.palette.drarirex.design.ibrequest.IBRequestSignature;
 import com.tibco.bw.palette.drarirex.design.replytoibevent.ReplyToIBEventGeneralSection;
 import com.tibco.bw.palette.drarirex.design.replytoibevent.ReplyToIBEventModelHelper;
+import com.tibco.bw.palette.drarirex.design.replytoibevent.ReplyToIBEventSignature;
 import com.tibco.bw.palette.drarirex.design.request.RequestGeneralSection;
 import com.tibco.bw.palette.drarirex.design.request.RequestModelHelper;
+import com.tibco.bw.palette.drarirex.design.request.RequestSignature;
 import com.tibco.bw.palette.drarirex.model.drarirex.CIRequestResponse;
 import com.tibco.bw.palette.peoplesoft.design.cieventreceiver.CIEventReceiverGeneralSection;
 import com.tibco.bw.palette.peoplesoft.design.cieventreceiver.CIEventReceiverModelHelper;
+import com.tibco.bw.palette.peoplesoft.design.cieventreceiver.CIEventReceiverSignature;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -74,6 +90,28 @@ class PeopleSoftSectionsTest {
 			assertNotNull(DesignerHost.open(page, (AbstractBWTransactionalSection) section[0], (BWAbstractModelHelper) section[1]),
 					section[0].getClass().getSimpleName());
 			page.dispose();
+		}
+	}
+
+	/** Each activity and event source offers the plug-in's and the operation's faults, as the runtime raises them. */
+	@Test
+	void everySignatureGivesThePluginAndOperationFaults() {
+		Object[][] signatures = { { new CIRequestSignature(), new CIRequestModelHelper() },
+				{ new CIRequestResponseSignature(), new CIRequestResponseModelHelper() },
+				{ new RequestSignature(), new RequestModelHelper() },
+				{ new IBRequestSignature(), new IBRequestModelHelper() },
+				{ new IBEventReceiverSignature(), new IBEventReceiverModelHelper() },
+				{ new IBEventInvocationSignature(), new IBEventInvocationModelHelper() },
+				{ new ReplyToIBEventSignature(), new ReplyToIBEventModelHelper() },
+				{ new CIEventReceiverSignature(), new CIEventReceiverModelHelper() } };
+		for (Object[] signature : signatures) {
+			EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+			property.setValue(((BWAbstractModelHelper) signature[1]).createInstance());
+			Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+			configuration.getProperties().add(property);
+			assertEquals(List.of("DrariRexPluginException", "DrariRexOperationException"),
+					((BWActivitySignature) signature[0]).getFaultTypes(configuration).stream().map(XSDElementDeclaration::getName)
+							.collect(Collectors.toList()), signature[0].getClass().getSimpleName());
 		}
 	}
 }
