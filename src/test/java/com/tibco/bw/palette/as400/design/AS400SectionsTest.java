@@ -11,11 +11,15 @@ import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.as400.design.control.AS400ObjectPickerField;
 import com.tibco.bw.palette.as400.design.control.TypeSelectionDialogEditor;
 import com.tibco.bw.palette.as400.design.monitor.MonitorAdvancedSection;
 import com.tibco.bw.palette.as400.design.monitor.MonitorGeneralSection;
 import com.tibco.bw.palette.as400.design.monitor.MonitorModelHelper;
+import com.tibco.bw.palette.as400.design.monitor.MonitorSignature;
 import com.tibco.bw.palette.as400.design.programcall.ProgramCallAdvancedSection;
 import com.tibco.bw.palette.as400.design.programcall.ProgramCallGeneralSection;
 import com.tibco.bw.palette.as400.design.programcall.ProgramCallModelHelper;
@@ -30,8 +34,10 @@ import com.tibco.bw.palette.as400.design.serviceprogramcall.ServiceProgramCallGe
 import com.tibco.bw.palette.as400.design.serviceprogramcall.ServiceProgramCallModelHelper;
 import com.tibco.bw.palette.as400.design.spoolfilelist.SpoolFileListGeneralSection;
 import com.tibco.bw.palette.as400.design.spoolfilelist.SpoolFileListModelHelper;
+import com.tibco.bw.palette.as400.design.spoolfilelist.SpoolFileListSignature;
 import com.tibco.bw.palette.as400.design.spoolfiletopdf.SpoolFileToPDFGeneralSection;
 import com.tibco.bw.palette.as400.design.spoolfiletopdf.SpoolFileToPDFModelHelper;
+import com.tibco.bw.palette.as400.design.spoolfiletopdf.SpoolFileToPDFSignature;
 import com.tibco.bw.palette.as400.design.util.TypeModel;
 import com.tibco.bw.palette.as400.design.writequeue.WriteQueueAdvancedSection;
 import com.tibco.bw.palette.as400.design.writequeue.WriteQueueGeneralSection;
@@ -71,6 +77,8 @@ import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
@@ -277,5 +285,40 @@ class AS400SectionsTest {
 		assertEquals("P", type.getAS400Type());
 		assertEquals(5, type.getLength());
 		assertEquals(3, type.getPrecision());
+	}
+
+	/** The spooled file activities' input and output are what their runtime reads and writes; the faults, what the palette raises. */
+	@Test
+	void theSpooledFileSignaturesAndTheFaultsComeFromThePalettesSchemas() {
+		Configuration list = configuration(new SpoolFileListModelHelper().createInstance());
+		SpoolFileListSignature listSignature = new SpoolFileListSignature();
+		assertEquals("SpooledFileListIn[JobFilter, TimeFilter, PrinterDevicesFilter, UserDataFilter, FormTypeFilter, OutputQueuesFilter, StatusFilter, UsersFilter]",
+				describe(listSignature.getInputType(list)));
+		assertEquals("SpooledFileListOut[SpooledFileListElem]", describe(listSignature.getOutputType(list)));
+		assertEquals(List.of("IBMiPluginException", "ActivityTimedOutException", "IBMiParameterConvertException", "IBMiRemoteException"),
+				names(listSignature.getFaultTypes(list)));
+		Configuration pdf = configuration(new SpoolFileToPDFModelHelper().createInstance());
+		assertEquals("SpooledFileToPDFIn[FileName, FileNumber, FromPage, PagesRequested, JobInfo]", describe(new SpoolFileToPDFSignature().getInputType(pdf)));
+		assertEquals("SpooledFileToPDFOut[FromPage, PagesReturned, TotalPages, PDFStream]", describe(new SpoolFileToPDFSignature().getOutputType(pdf)));
+		assertEquals(List.of("IBMiPluginException", "ActivityTimedOutException", "IBMiParameterConvertException", "IBMiRemoteException",
+				"IBMiEventSourceException"), names(new MonitorSignature().getFaultTypes(configuration(new MonitorModelHelper().createInstance()))));
+	}
+
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
+	}
+
+	private static List<String> names(List<XSDElementDeclaration> elements) {
+		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
+	}
+
+	/** The element's name and its children's. */
+	private static String describe(XSDElementDeclaration element) {
+		return element.getName() + names(((XSDModelGroup) element.getTypeDefinition().getComplexType().getContent()).getContents().stream()
+				.map(child -> (XSDElementDeclaration) child.getContent()).collect(Collectors.toList()));
 	}
 }
