@@ -4,18 +4,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.ariba.design.consumearibadata.ConsumeAribaDataGeneralSection;
 import com.tibco.bw.palette.ariba.design.consumearibadata.ConsumeAribaDataModelHelper;
+import com.tibco.bw.palette.ariba.design.consumearibadata.ConsumeAribaDataSignature;
 import com.tibco.bw.palette.ariba.model.ariba.ConsumeAribaData;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.Test;
 
 /** Opens the Ariba activity's section in the designer host (under Xvfb in CI). */
@@ -41,5 +47,16 @@ class AribaSectionsTest {
 			}
 		}
 		return texts;
+	}
+
+	/** A fresh Consume Ariba Data activity offers the system and plug-in faults. */
+	@Test
+	void theSignatureGivesTheSystemAndPluginFaults() {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(new ConsumeAribaDataModelHelper().createInstance());
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		assertEquals(List.of("AribaSystemException", "AribaPluginException"), new ConsumeAribaDataSignature().getFaultTypes(configuration)
+				.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
 	}
 }
