@@ -68,6 +68,19 @@ class ExcelPaletteTest {
     }
 
     @Test
+    void aFormulaCellTakesTheSheetsFunctionsAndAnUnknownNameIsTheFault() throws Exception {
+        createBook();
+        String total = excel("Create_Rows", "CreateRowsInput", "<Sheet><SheetName>Orders</SheetName><SheetDetail><StartingRowPointer>3</StartingRowPointer>"
+                + "<Row><Cells><Value>total</Value></Cells><Cells><Value>SUM(B1:B2)</Value><IsFormulaCell>true</IsFormulaCell></Cells></Row>"
+                + "</SheetDetail></Sheet>");
+        assertTrue(total.contains(">1</TotalRowsCreated>"), total);
+        assertTrue(readOrders().contains("<Cells><Value>total</Value><IsFormulaCell>false</IsFormulaCell></Cells><Cells><Value>8</Value>"));
+        String unknown = excel("Create_Rows", "CreateRowsInput", "<Sheet><SheetName>Orders</SheetName><SheetDetail><StartingRowPointer>4</StartingRowPointer>"
+                + "<Row><Cells><Value>TOTALS(B1:B2)</Value><IsFormulaCell>true</IsFormulaCell></Cells></Row></SheetDetail></Sheet>");
+        assertTrue(unknown.startsWith("fault ExcelPluginException") && unknown.contains("TOTALS"), unknown);
+    }
+
+    @Test
     void aSheetOrFileThatIsNotThereIsTheActivitysFault() throws Exception {
         assertEquals("fault ExcelPluginException: Activity ExcelData, Read Rows: the file " + dir.resolve("book.xlsx") + " does not exist",
                 readOrders().replaceAll("-\\{.*", "").replace("ReadRows", "Read Rows"));
