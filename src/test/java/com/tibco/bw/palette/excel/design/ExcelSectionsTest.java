@@ -7,19 +7,30 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.excel.design.exceldata.ExcelDataGeneralSection;
 import com.tibco.bw.palette.excel.design.exceldata.ExcelDataModelHelper;
+import com.tibco.bw.palette.excel.design.exceldata.ExcelDataSignature;
 import com.tibco.bw.palette.excel.design.workbookmetadata.WorkbookMetaDataGeneralSection;
 import com.tibco.bw.palette.excel.design.workbookmetadata.WorkbookMetaDataModelHelper;
+import com.tibco.bw.palette.excel.design.workbookmetadata.WorkbookMetaDataSignature;
 import com.tibco.bw.palette.excel.model.excel.ExcelData;
 import com.tibco.bw.palette.excel.model.excel.WorkbookMetaData;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -57,5 +68,68 @@ class ExcelSectionsTest {
 				new WorkbookMetaDataModelHelper());
 		choose(comboWith(shell, "Set"), "Set");
 		assertEquals("Set", metaData.getAction());
+	}
+
+	/** The signatures give what the runtime reads, writes and raises, from the palette's schemas, as the options change them. */
+	@Test
+	void theSignaturesTakeEachOperationsInputOutputAndFaultsFromThePalettesSchemas() {
+		ExcelData data = (ExcelData) new ExcelDataModelHelper().createInstance();
+		ExcelDataSignature signature = new ExcelDataSignature();
+		data.setOperationType("Create_Sheets");
+		assertEquals("CreateSheetsInput[FilePath, SheetNames]", describe(signature.getInputType(configuration(data))));
+		assertEquals("CreateSheetsOutput[FilePath, TotalSheetsCreated, SheetsAdded]", describe(signature.getOutputType(configuration(data))));
+		data.setOperationType("Create_Rows");
+		data.setChooseMode("Advanced");
+		XSDElementDeclaration sheet = child(signature.getInputType(configuration(data)), "Sheet");
+		assertEquals("Sheet[SheetName, SheetDetail, Chart, ConditionalFormatting]", describe(sheet));
+		assertEquals("Cells[Value, IsFormulaCell, TagName, CellComments, CellStyle]",
+				describe(child(child(child(sheet, "SheetDetail"), "Row"), "Cells")));
+		data.setOperationType("Read_Rows");
+		assertEquals("ReadInBatchesOutput[FilePath, Sheet, NextRowPointer, TotalRowsInSheet, NextSheetPointer, TotalSheetsInFile]",
+				describe(signature.getOutputType(configuration(data))));
+		data.setOperationType("Update_Rows");
+		data.setChooseMode("Basic");
+		data.setIsAcceptProcessData(true);
+		XSDElementDeclaration update = signature.getInputType(configuration(data));
+		assertEquals("UpdateRowsProcessInput[processData, Sheet]", describe(update));
+		assertEquals("Row[RowToUpdate, Cells]", describe(child(child(child(update, "Sheet"), "SheetDetail"), "Row")));
+		assertEquals(List.of("ExcelActivityException"), names(signature.getFaultTypes(configuration(data))));
+
+		WorkbookMetaData metaData = (WorkbookMetaData) new WorkbookMetaDataModelHelper().createInstance();
+		WorkbookMetaDataSignature metaDataSignature = new WorkbookMetaDataSignature();
+		metaData.setAction("Get");
+		assertEquals("WorkbookMetaDataGetInput[FilePath]", describe(metaDataSignature.getInputType(configuration(metaData))));
+		assertEquals("WorkbookMetaDataGetOutput[sheetDetails, WorkbookMetaDataDetails]", describe(metaDataSignature.getOutputType(configuration(metaData))));
+		metaData.setAction("Set");
+		metaData.setIsAcceptProcessData(true);
+		assertEquals("WorkbookMetaDataSetProcessInput[processData, WorkbookDetails]", describe(metaDataSignature.getInputType(configuration(metaData))));
+		assertEquals("WorkbookMetaDataSetProcessOutput[processedData, Result]", describe(metaDataSignature.getOutputType(configuration(metaData))));
+		assertEquals(List.of("ExcelActivityException"), names(metaDataSignature.getFaultTypes(configuration(metaData))));
+	}
+
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
+	}
+
+	private static List<XSDElementDeclaration> children(XSDElementDeclaration element) {
+		return ((XSDModelGroup) element.getTypeDefinition().getComplexType().getContent()).getContents().stream()
+				.map(particle -> (XSDElementDeclaration) particle.getContent()).collect(Collectors.toList());
+	}
+
+	private static XSDElementDeclaration child(XSDElementDeclaration element, String name) {
+		return children(element).stream().filter(child -> name.equals(child.getName())).findFirst().get();
+	}
+
+	private static List<String> names(List<XSDElementDeclaration> elements) {
+		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
+	}
+
+	/** The element's name and its children's. */
+	private static String describe(XSDElementDeclaration element) {
+		return element.getName() + names(children(element));
 	}
 }
