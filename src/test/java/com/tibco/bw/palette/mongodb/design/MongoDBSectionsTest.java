@@ -10,9 +10,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.mongodb.design.databasecommand.DataBaseCommandGeneralSection;
 import com.tibco.bw.palette.mongodb.design.eventlistener.EventListenerGeneralSection;
 import com.tibco.bw.palette.mongodb.design.getmongodbconnection.GetMongoDBConnectionGeneralSection;
+import com.tibco.bw.palette.mongodb.design.getmongodbconnection.GetMongoDBConnectionSignature;
 import com.tibco.bw.palette.mongodb.design.insertdocument.InsertDocumentAdvancedSection;
 import com.tibco.bw.palette.mongodb.design.insertdocument.InsertDocumentGeneralSection;
 import com.tibco.bw.palette.mongodb.design.insertdocument.InsertDocumentSignature;
@@ -26,6 +30,7 @@ import com.tibco.bw.palette.mongodb.design.updatedocument.UpdateDocumentGeneralS
 import com.tibco.bw.palette.mongodb.design.waitforevent.WaitForEventGeneralSection;
 import com.tibco.bw.palette.mongodb.model.mongodb.EventListener;
 import com.tibco.bw.palette.mongodb.model.mongodb.InsertDocument;
+import com.tibco.bw.palette.mongodb.model.mongodb.MongodbFactory;
 import com.tibco.bw.palette.mongodb.model.mongodb.MongodbPackage;
 import com.tibco.bw.sharedresource.mongodb.design.wizard.mongodbconnection.MongoDBConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.mongodb.design.wizard.mongodbconnection.MongoDBConnectionWizard;
@@ -55,6 +60,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -141,6 +147,19 @@ class MongoDBSectionsTest {
 
 		assertEquals(List.of("MongoDBPluginException", "MongoException", "NetWorkException",
 				"JSONParseException", "DuplicateKeyException"), faults);
+	}
+
+	@Test
+	void theConnectionIsHandedOnAsAJavaObject() {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(MongodbFactory.eINSTANCE.createGetMongoDBConnection());
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		XSDElementDeclaration output = new GetMongoDBConnectionSignature().getOutputType(configuration);
+		XSDElementDeclaration accessor = (XSDElementDeclaration) ((XSDModelGroup) output.getTypeDefinition()
+				.getComplexType().getContent()).getContents().get(0).getTerm();
+
+		assertEquals("MongoDBConnectionAccessor nativeJavaObjectKey", accessor.getName() + " " + accessor.getTypeDefinition().getName());
 	}
 
 	@Test
