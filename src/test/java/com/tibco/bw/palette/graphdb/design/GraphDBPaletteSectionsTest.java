@@ -14,9 +14,16 @@ import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.design.util.ModelHelper;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
+import com.tibco.bw.palette.graphdb.design.graphdbqueryactivity.GraphDBQueryActivityModelHelper;
+import com.tibco.bw.palette.graphdb.design.graphdbqueryactivity.GraphDBQueryActivitySignature;
 import com.tibco.bw.palette.graphdb.design.graphdbqueryactivity.GraphDBQueryAdvancedPropertySection;
 import com.tibco.bw.palette.graphdb.design.graphdbqueryactivity.GraphDBQueryGeneralPropertySection;
 import com.tibco.bw.palette.graphdb.design.graphdbqueryactivity.GraphDBQueryStatementPropertySection;
+import com.tibco.bw.palette.graphdb.design.graphdbupdateactivity.GraphDBUpdateActivityModelHelper;
+import com.tibco.bw.palette.graphdb.design.graphdbupdateactivity.GraphDBUpdateActivitySignature;
 import com.tibco.bw.palette.graphdb.design.graphdbupdateactivity.GraphDBUpdateAdvancedPropertySection;
 import com.tibco.bw.palette.graphdb.design.graphdbupdateactivity.GraphDBUpdateGeneralPropertySection;
 import com.tibco.bw.palette.graphdb.model.graphdb.GraphDBQueryActivity;
@@ -32,6 +39,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.stream.Collectors;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
@@ -51,6 +59,8 @@ import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
@@ -78,6 +88,29 @@ class GraphDBPaletteSectionsTest {
 					model.eClass().getName());
 			window.dispose();
 		}
+	}
+
+	/** The update's output is the count of updates that the runtime writes; both activities declare the connection and Cypher faults. */
+	@Test
+	void theSignaturesGiveTheUpdateCountAndThePaletteFaults() {
+		Configuration update = configuration(new GraphDBUpdateActivityModelHelper().createInstance());
+		GraphDBUpdateActivitySignature signature = new GraphDBUpdateActivitySignature();
+		XSDElementDeclaration count = (XSDElementDeclaration) ((XSDModelGroup) signature.getOutputType(update).getTypeDefinition()
+				.getComplexType().getContent()).getContents().get(0).getTerm();
+		assertEquals("noOfUpdates int", count.getName() + " " + count.getTypeDefinition().getName());
+
+		List<String> faults = List.of("Neo4jConnectionException", "Neo4jCypherException");
+		assertEquals(faults, signature.getFaultTypes(update).stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
+		assertEquals(faults, new GraphDBQueryActivitySignature().getFaultTypes(configuration(new GraphDBQueryActivityModelHelper().createInstance()))
+				.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
+	}
+
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
 	}
 
 	@Test
