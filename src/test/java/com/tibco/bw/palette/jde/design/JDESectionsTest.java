@@ -17,15 +17,21 @@ import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.util.ModelHelper;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.jde.design.callbusinessfunction.CallBusinessFunctionAdvancedSection;
 import com.tibco.bw.palette.jde.design.callbusinessfunction.CallBusinessFunctionGeneralSection;
 import com.tibco.bw.palette.jde.design.callbusinessfunction.CallBusinessFunctionModelHelper;
+import com.tibco.bw.palette.jde.design.callbusinessfunction.CallBusinessFunctionSignature;
 import com.tibco.bw.palette.jde.design.monitorrealtime.MonitorRealTimeAdvancedSection;
 import com.tibco.bw.palette.jde.design.monitorrealtime.MonitorRealTimeGeneralSection;
 import com.tibco.bw.palette.jde.design.monitorrealtime.MonitorRealTimeModelHelper;
+import com.tibco.bw.palette.jde.design.monitorrealtime.MonitorRealTimeSignature;
 import com.tibco.bw.palette.jde.design.queryxmllist.QueryXMLListAdvancedSection;
 import com.tibco.bw.palette.jde.design.queryxmllist.QueryXMLListGeneralSection;
 import com.tibco.bw.palette.jde.design.queryxmllist.QueryXMLListModelHelper;
+import com.tibco.bw.palette.jde.design.queryxmllist.QueryXMLListSignature;
 import com.tibco.bw.palette.jde.model.jde.CallBusinessFunction;
 import com.tibco.bw.palette.jde.model.jde.JdeFactory;
 import com.tibco.bw.palette.jde.model.jde.QueryXMLList;
@@ -51,6 +57,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
@@ -89,6 +96,26 @@ class JDESectionsTest {
 					section[0].getClass().getSimpleName());
 			page.dispose();
 		}
+	}
+
+	@Test
+	void eachActivityDeclaresThePluginFault() {
+		List<String> faults = new ArrayList<>();
+		for (XSDElementDeclaration fault : new CallBusinessFunctionSignature().getFaultTypes(configuration(new CallBusinessFunctionModelHelper().createInstance()))) {
+			faults.add(fault.getTargetNamespace() + " " + fault.getName());
+		}
+		new QueryXMLListSignature().getFaultTypes(configuration(new QueryXMLListModelHelper().createInstance())).forEach(f -> faults.add(f.getName()));
+		new MonitorRealTimeSignature().getFaultTypes(configuration(new MonitorRealTimeModelHelper().createInstance())).forEach(f -> faults.add(f.getName()));
+		assertEquals(List.of("http://schemas.tibco.com/bw/plugins/IBMi/7.0.0/JDEExceptions JDEPluginException", "JDEPluginException",
+				"JDEPluginException"), faults);
+	}
+
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
 	}
 
 	/**
