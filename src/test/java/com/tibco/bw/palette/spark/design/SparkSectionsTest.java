@@ -6,17 +6,30 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.spark.design.sparkexecution.SparkExecutionGeneralSection;
+import com.tibco.bw.palette.spark.design.sparkexecution.SparkExecutionModelHelper;
+import com.tibco.bw.palette.spark.design.sparkexecution.SparkExecutionSignature;
 import com.tibco.bw.palette.spark.design.sparknotebook.SparkNoteBookGeneralSection;
 import com.tibco.bw.palette.spark.design.sparksql.SparkSQLGeneralSection;
+import com.tibco.bw.palette.spark.design.sparksql.SparkSQLModelHelper;
+import com.tibco.bw.palette.spark.design.sparksql.SparkSQLSignature;
 import com.tibco.bw.palette.spark.design.waitforcompletion.WaitForCompletionGeneralSection;
+import com.tibco.bw.palette.spark.design.waitforcompletion.WaitForCompletionModelHelper;
+import com.tibco.bw.palette.spark.design.waitforcompletion.WaitForCompletionSignature;
 import com.tibco.bw.palette.spark.model.spark.SparkExecution;
 import com.tibco.bw.palette.spark.model.spark.SparkPackage;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -49,5 +62,25 @@ class SparkSectionsTest {
 		find(shell, StyledText.class, t -> true).setText("val n = sc.parallelize(1 to 10).count()");
 
 		assertEquals("val n = sc.parallelize(1 to 10).count()", execution.getCode());
+	}
+
+	@Test
+	void eachActivityDeclaresThePluginAndLivyFaults() {
+		List<String> faults = List.of("SparkPluginException", "LivyInvokeException");
+		assertEquals(faults, names(new SparkExecutionSignature().getFaultTypes(configuration(new SparkExecutionModelHelper().createInstance()))));
+		assertEquals(faults, names(new SparkSQLSignature().getFaultTypes(configuration(new SparkSQLModelHelper().createInstance()))));
+		assertEquals(faults, names(new WaitForCompletionSignature().getFaultTypes(configuration(new WaitForCompletionModelHelper().createInstance()))));
+	}
+
+	private static List<String> names(List<XSDElementDeclaration> elements) {
+		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
+	}
+
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
 	}
 }
