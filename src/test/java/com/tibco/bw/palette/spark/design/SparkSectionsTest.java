@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.util.XSDUtility;
 import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.model.activityconfig.EMFProperty;
@@ -70,6 +71,25 @@ class SparkSectionsTest {
 		assertEquals(faults, names(new SparkExecutionSignature().getFaultTypes(configuration(new SparkExecutionModelHelper().createInstance()))));
 		assertEquals(faults, names(new SparkSQLSignature().getFaultTypes(configuration(new SparkSQLModelHelper().createInstance()))));
 		assertEquals(faults, names(new WaitForCompletionSignature().getFaultTypes(configuration(new WaitForCompletionModelHelper().createInstance()))));
+	}
+
+	/** Each activity's input and output are the ActivityInputType and ActivityOutputType roots that it builds, as the runtime writes them. */
+	@Test
+	void eachActivityGivesTheInputAndOutputItBuilds() {
+		Configuration execution = configuration(new SparkExecutionModelHelper().createInstance());
+		SparkExecutionSignature executionSignature = new SparkExecutionSignature();
+		assertEquals("ActivityInputType [sessionId, Configuration, interval, timeout]", describe(executionSignature.getInputType(execution)));
+		assertEquals("ActivityOutputType [sessionId, statementId, state, output]", describe(executionSignature.getOutputType(execution)));
+		Configuration sql = configuration(new SparkSQLModelHelper().createInstance());
+		assertEquals("ActivityInputType [sessionId, Configuration, interval, timeout]", describe(new SparkSQLSignature().getInputType(sql)));
+		assertEquals("ActivityOutputType [sessionId, statementId, output, ResultSet]", describe(new SparkSQLSignature().getOutputType(sql)));
+		Configuration wait = configuration(new WaitForCompletionModelHelper().createInstance());
+		assertEquals("ActivityInputType [ID, interval, timeout]", describe(new WaitForCompletionSignature().getInputType(wait)));
+		assertEquals("ActivityOutputType [Result]", describe(new WaitForCompletionSignature().getOutputType(wait)));
+	}
+
+	private static String describe(XSDElementDeclaration element) {
+		return element.getName() + " " + names(XSDUtility.getChildrenElements(element));
 	}
 
 	private static List<String> names(List<XSDElementDeclaration> elements) {

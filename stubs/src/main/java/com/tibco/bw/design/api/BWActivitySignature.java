@@ -118,12 +118,12 @@ public abstract class BWActivitySignature {
 
 	/** The name of the input's root element. */
 	public String getInputTypeRootName() {
-		return "input";
+		return "ActivityInputType";
 	}
 
 	/** The name of the output's root element. */
 	public String getOutputTypeRootName() {
-		return "output";
+		return "ActivityOutputType";
 	}
 
 	/** The activity's model object: the value of the configuration's first EMF property. */

@@ -24,7 +24,7 @@ class ParseXmlSignatureTest {
 		XSDElementDeclaration text = signature.getInputType(configuration("text"));
 		assertEquals("xmlString string", text.getName() + " " + text.getTypeDefinition().getName());
 		assertEquals("xmlBinary: bytes forceEncoding", describe(signature.getInputType(configuration("binary"))));
-		assertEquals("input: xmlString xmlBinary", describe(signature.getInputType(configuration("dynamic"))));
+		assertEquals("ActivityInputType: xmlString xmlBinary", describe(signature.getInputType(configuration("dynamic"))));
 		assertNull(signature.getOutputType(configuration("text")));
 	}
 

@@ -361,7 +361,7 @@ class Bw6MigratorTest {
 		assertTrue(format.contains(" name=\"Resources.OrderFormat\""), format);
 		// the Parse Data names its output variable, which the process declares with the element of the Parse Data's output
 		assertTrue(process.matches("(?s).*<\\w+:activityExtension [^>]*name=\"ParseOrders\" outputVariable=\"ParseOrders\">.*"), process);
-		assertTrue(process.contains("<variable element=\"{http://tns.tibco.com/bw/activity/parse/xsd//output}output\" name=\"ParseOrders\"/>"), process);
+		assertTrue(process.contains("<variable element=\"{http://tns.tibco.com/bw/activity/parse/xsd//output}ActivityOutputType\" name=\"ParseOrders\"/>"), process);
 		// the Render Data names its input variable, declared with the element of its input
 		assertTrue(process.matches("(?s).*<\\w+:activityExtension inputVariable=\"RenderOrder-input\" name=\"RenderOrder\".*"), process);
 		assertTrue(process.contains("<variable element=\"{http://tns.tibco.com/bw/activity/render/xsd//input}Rows\" name=\"RenderOrder-input\"/>"), process);
@@ -371,7 +371,7 @@ class Bw6MigratorTest {
 		Types types = BWProcessHelper.INSTANCE.getBxTypes(((BPELResource) designer.getResource(URI.createFileURI(
 				dir.resolve("bw6/Orders/Processes/Main.bwp").toString()), true)).getProcess(), false);
 		assertNotNull(XSDUtility.getChildElement(BWProcessHelper.INSTANCE.getInlineSchema(types, "http://tns.tibco.com/bw/activity/parse/xsd//output")
-				.resolveElementDeclaration("output"), "Rows"));
+				.resolveElementDeclaration("ActivityOutputType"), "Rows"));
 		assertNotNull(BWProcessHelper.INSTANCE.getInlineSchema(types, "http://tns.tibco.com/bw/activity/render/xsd//input").resolveElementDeclaration("Rows").getContainer());
 		assertTrue(process.matches("(?s).*activityTypeID=\"bw.jms.send\">.*<value connectionReference=\"Connections_Orders\" "
 				+ "deliveryMode=\"Non_Persistent\" destinationName=\"orders\" messagingStyle=\"Queue\" priority=\"7\" xsi:type=\"\\w+:JMSSenderActivityConfiguration\"/>.*"), process);
