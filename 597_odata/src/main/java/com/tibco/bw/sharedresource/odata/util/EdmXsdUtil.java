@@ -85,7 +85,7 @@ public class EdmXsdUtil {
 	}
 	
 	public static final String TIBCO_EDM_SCHEMA_URI = "platform:/plugin/com.tibco.bw.odata.common.eclipse/schemas/TibcoEdm.xsd";
-	public static final String ODATA_CLIENT_EXCEPTION_SCHEMA_URI = "platform:/plugin/com.tibco.bw.odata.common.eclipse/schemas/ODataClientExceptionSchema.xsd";
+	public static final String ODATA_CLIENT_EXCEPTION_SCHEMA_URI = String.valueOf(EdmXsdUtil.class.getResource("/schemas/ODataClientExceptionSchema.xsd"));
 	
 	private static XSDSchema tibcoEdmSchema;
 	private static XSDSchema odataClientExceptionSchema;
