@@ -55,6 +55,7 @@ import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.core.design.resource.builder.BWProcessBuilder;
 import com.tibco.bw.palette.odata.design.modification.ModificationGeneralSection;
+import com.tibco.bw.palette.odata.design.operations.OperationsModelHelper;
 import com.tibco.bw.palette.odata.design.query.QueryGeneralSection;
 import com.tibco.bw.palette.odata.model.odata.Query;
 import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
@@ -287,5 +288,31 @@ class ODataPaletteSectionsTest {
 		new ModificationGeneralSection().createControls(shell);
 		assertEquals(false, find(shell, StyledText.class, t -> true).getEditable());
 		shell.dispose();
+	}
+
+	/** The query, modification and operations activities' fault is the client's ODataException, with its inner error. */
+	@Test
+	void theClientActivitiesFaultIsTheODataExceptionThatTheRuntimeRaises() {
+		com.tibco.bw.palette.odata.model.odata.ODataFactory activities = com.tibco.bw.palette.odata.model.odata.ODataFactory.eINSTANCE;
+		for (Object[] activity : new Object[][] {
+				{ new com.tibco.bw.palette.odata.design.query.QuerySignature(), activities.createQuery() },
+				{ new com.tibco.bw.palette.odata.design.modification.ModificationSignature(), activities.createModification() },
+				{ new com.tibco.bw.palette.odata.design.operations.OperationsSignature(), new OperationsModelHelper().createInstance() } }) {
+			com.tibco.bw.model.activityconfig.EMFProperty property = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createEMFProperty();
+			property.setValue((org.eclipse.emf.ecore.EObject) activity[1]);
+			com.tibco.bw.model.activityconfig.Configuration config = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createConfiguration();
+			config.getProperties().add(property);
+			List<org.eclipse.xsd.XSDElementDeclaration> faults = ((ODataCommonSignature) activity[0]).getFaultTypes(config);
+			assertEquals(1, faults.size());
+			assertEquals("{http://www.tibco.com/namespaces/tnt/plugins/odata/client/exception}ODataException",
+					"{" + faults.get(0).getTargetNamespace() + "}" + faults.get(0).getName());
+			List<String> fields = new ArrayList<>();
+			faults.get(0).getTypeDefinition().eAllContents().forEachRemaining(content -> {
+				if (content instanceof org.eclipse.xsd.XSDElementDeclaration) {
+					fields.add(((org.eclipse.xsd.XSDElementDeclaration) content).getName());
+				}
+			});
+			assertEquals(List.of("msg", "msgCode", "innerError", "message", "type", "stacktrace"), fields);
+		}
 	}
 }
