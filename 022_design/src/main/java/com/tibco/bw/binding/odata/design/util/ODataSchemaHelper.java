@@ -113,7 +113,7 @@ public class ODataSchemaHelper {
 	 * @return InputSteam of the schema file.
 	 */
 	public InputStream getSchemaAsInputStream() {
-		return ODataSchemaHelper.class.getClassLoader().getResourceAsStream(ODataConstants.REST_SCHEMA_FILE_PATH);
+		return ODataSchemaHelper.class.getResourceAsStream(ODataConstants.REST_SCHEMA_FILE_PATH);
 	}
 
 	/**
@@ -1465,7 +1465,7 @@ public class ODataSchemaHelper {
 	 * @see ODataConstants.REST_HTT_RESPONSE_SCHEMA_FILE_PATH
 	 */
 	public InputStream getHttResponseSchemaAsInputStream() {
-		return ODataSchemaHelper.class.getClassLoader()
+		return ODataSchemaHelper.class
 				.getResourceAsStream(ODataConstants.REST_HTT_RESPONSE_SCHEMA_FILE_PATH);
 	}
 
