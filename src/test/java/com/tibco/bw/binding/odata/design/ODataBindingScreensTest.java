@@ -413,4 +413,22 @@ class ODataBindingScreensTest {
 				() -> assertFalse(helper.isValidResourcePath("/customerOrdersByRegionAndYear x")));
 		assertTrue(helper.isValidResourcePath("/v1.0/orders/"));
 	}
+
+	/**
+	 * The service's message parts come from the project's REST schema, which the first call copies into its Schemas
+	 * folder; a later call reads that copy and brings in the response headers.
+	 */
+	@Test
+	void theProjectsRestSchemaHoldsTheMessageParts() throws Exception {
+		IProject project = DesignerWorkspace.project(Files.createDirectories(dir.resolve("rest.module")).toFile());
+		com.tibco.bw.binding.odata.design.util.ODataSchemaHelper helper = com.tibco.bw.binding.odata.design.util.ODataSchemaHelper.INSTANCE;
+		org.eclipse.xsd.XSDSchema schema = helper.getRESTSchema(project);
+		assertTrue(Files.exists(dir.resolve("rest.module/Schemas/ODataSchema.xsd")));
+		for (String part : List.of("messageBody", "httpHeaders", "statusLine", "httpResponseHeaders")) {
+			assertEquals(schema, schema.resolveElementDeclaration(part).getSchema(), part);
+		}
+		assertEquals("httpTransportHeaders", helper.getHttpHeadersElement(project).getTypeDefinition().getName());
+		assertEquals("httpTransportResponseHeaders",
+				helper.getRESTSchema(project).resolveElementDeclaration("httpResponseHeaders").getTypeDefinition().getName());
+	}
 }
