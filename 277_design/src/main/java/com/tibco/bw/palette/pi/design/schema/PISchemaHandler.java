@@ -24,7 +24,7 @@ public class PISchemaHandler extends BWExtensionActivitySchema {
     * Supplies the adpi.xsd resource that the base class's loadSchema reads.
     */
    protected InputStream getSchemaAsInputStream() {
-      return PISchemaHandler.class.getClassLoader().getResourceAsStream(SCHEMA_NAME);
+      return PISchemaHandler.class.getResourceAsStream(SCHEMA_NAME);
    }
 
    /**
