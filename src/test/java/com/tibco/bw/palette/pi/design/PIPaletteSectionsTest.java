@@ -113,4 +113,43 @@ class PIPaletteSectionsTest {
 		assertEquals("Oven1|Speed", activity.getListenAttributes().get(0).getName());
 		window.dispose();
 	}
+
+	/** On each activity's default model, the signatures give the input and output of its default operation and the plug-in's fault. */
+	@Test
+	void theSignaturesGiveTheDefaultOperationsSchemasAndThePluginFault() throws Exception {
+		com.tibco.bw.palette.pi.model.pi.PiFactory factory = com.tibco.bw.palette.pi.model.pi.PiFactory.eINSTANCE;
+		Object[][] activities = {
+				{ new com.tibco.bw.palette.pi.design.tagvaluesrpc.TagValuesRpcSignature(), factory.createTagValuesRpc(), "adpiGetValues" },
+				{ new com.tibco.bw.palette.pi.design.tagdefinitionrpc.TagDefinitionRpcSignature(), factory.createTagDefinitionRpc(), "adpiGetTagDefinitions" },
+				{ new com.tibco.bw.palette.pi.design.afmetadatasearchrpc.AFMetaDataSearchSignature(), factory.createAFMetaDataSearchRpc(), "adpiSearchElements" },
+				{ new com.tibco.bw.palette.pi.design.afattributevalues.AFAttributeValuesSignature(), factory.createAFAttributeValues(), "adpiGetAfAttributeHistory" },
+				{ new com.tibco.bw.palette.pi.design.attributeregistrationrpc.AttributeRegistrationRpcSignature(),
+						new com.tibco.bw.palette.pi.design.attributeregistrationrpc.AttributeRegistrationRpcModelHelper().createInstance(), "adpiRegisterAttributes" },
+				{ new com.tibco.bw.palette.pi.design.afeventframesearch.AFEventFrameSearchSignature(),
+						new com.tibco.bw.palette.pi.design.afeventframesearch.AFEventFrameSearchModelHelper().createInstance(), "adpiSearchEventFrame" },
+				{ new com.tibco.bw.palette.pi.design.tageventchanges.TagEventChangesSignature(),
+						new com.tibco.bw.palette.pi.design.tageventchanges.TagEventChangesModelHelper().createInstance(), "adpiPubTagsChanges" },
+				{ new com.tibco.bw.palette.pi.design.attributeeventchanges.AttributeEventChangesSignature(),
+						new com.tibco.bw.palette.pi.design.attributeeventchanges.AttributeEventChangesModelHelper().createInstance(), "adpiPubAttributesChanges" } };
+		for (Object[] activity : activities) {
+			com.tibco.bw.design.api.BWActivitySignature signature = (com.tibco.bw.design.api.BWActivitySignature) activity[0];
+			com.tibco.bw.model.activityconfig.EMFProperty property = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createEMFProperty();
+			property.setValue((EObject) activity[1]);
+			com.tibco.bw.model.activityconfig.Configuration config = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createConfiguration();
+			config.getProperties().add(property);
+			String name = (String) activity[2];
+			if (!name.startsWith("adpiPub")) {
+				assertEquals(name + "_input", declared(signature.getInputType(config)));
+				name += "_output";
+			}
+			assertEquals(name, declared(signature.getOutputType(config)));
+			assertEquals(java.util.List.of("PIPluginException"),
+					signature.getFaultTypes(config).stream().map(PIPaletteSectionsTest::declared).toList());
+		}
+	}
+
+	/** The element's name where a schema declares it, or null for a placeholder of an unresolved name. */
+	private static String declared(org.eclipse.xsd.XSDElementDeclaration element) {
+		return element.getContainer() == null ? null : element.getName();
+	}
 }
