@@ -30,7 +30,7 @@ public class PInvokeOutput extends BWExtensionActivitySchema {
 		// operationType is only set by a call with a non-null op, so the first call needs one.
 		if(operationType.equals("setTagValues")||operationType.equals("getValueHistory"))
 		{
-			return PInvokeOutput.class.getClassLoader().getResourceAsStream(
+			return PInvokeOutput.class.getResourceAsStream(
 					SCHEMA_NAME);
 		}
 		return stream;

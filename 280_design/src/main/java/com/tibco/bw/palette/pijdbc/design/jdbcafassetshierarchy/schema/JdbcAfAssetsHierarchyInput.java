@@ -18,7 +18,7 @@ public class JdbcAfAssetsHierarchyInput extends BWExtensionActivitySchema {
 	}
 
 	protected InputStream getSchemaAsInputStream() {
-		return JdbcAfAssetsHierarchyInput.class.getClassLoader().getResourceAsStream(SCHEMA_NAME);
+		return JdbcAfAssetsHierarchyInput.class.getResourceAsStream(SCHEMA_NAME);
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class JdbcAfAssetsHierarchyOutput extends BWExtensionActivitySchema {
 	}
 
 	protected InputStream getSchemaAsInputStream() {
-		return JdbcAfAssetsHierarchyOutput.class.getClassLoader().getResourceAsStream(SCHEMA_NAME);
+		return JdbcAfAssetsHierarchyOutput.class.getResourceAsStream(SCHEMA_NAME);
 	}
 
 	/**

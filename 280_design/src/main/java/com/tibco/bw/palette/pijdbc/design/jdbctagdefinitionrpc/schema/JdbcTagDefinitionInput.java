@@ -18,7 +18,7 @@ public class JdbcTagDefinitionInput extends BWExtensionActivitySchema {
 	}
 
 	protected InputStream getSchemaAsInputStream() {
-		return JdbcTagDefinitionInput.class.getClassLoader().getResourceAsStream(SCHEMA_NAME);
+		return JdbcTagDefinitionInput.class.getResourceAsStream(SCHEMA_NAME);
 	}
 
 	/**

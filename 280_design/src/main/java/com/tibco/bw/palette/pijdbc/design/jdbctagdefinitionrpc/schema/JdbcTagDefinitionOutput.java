@@ -19,7 +19,7 @@ public class JdbcTagDefinitionOutput extends BWExtensionActivitySchema {
 	}
 
 	protected InputStream getSchemaAsInputStream() {
-		return JdbcTagDefinitionOutput.class.getClassLoader().getResourceAsStream(SCHEMA_NAME);
+		return JdbcTagDefinitionOutput.class.getResourceAsStream(SCHEMA_NAME);
 	}
 
 	/**
