@@ -43,4 +43,38 @@ class PijdbcSectionsTest {
 
 		assertEquals("piJdbc", hierarchy.getServerCon());
 	}
+
+	/**
+	 * On the activities' default models the signatures give their default operation's input and output, and the
+	 * Invoke PI API's those of the operation chosen; each gives the plug-in's fault.
+	 */
+	@Test
+	void theSignaturesGiveTheOperationsSchemasAndThePluginFault() throws Exception {
+		com.tibco.bw.palette.pijdbc.model.pijdbc.PijdbcFactory factory = com.tibco.bw.palette.pijdbc.model.pijdbc.PijdbcFactory.eINSTANCE;
+		com.tibco.bw.palette.pijdbc.model.pijdbc.JDBCQuery invoke = factory.createInvokePIAPI();
+		invoke.setOperation(factory.createDynamicOperation());
+		invoke.getOperation().setOperationtype(com.tibco.bw.palette.pijdbc.model.pijdbc.OperationType.GET_VALUE_HISTORY);
+		Object[][] activities = {
+				{ new com.tibco.bw.palette.pijdbc.design.jdbcafassetshierarchy.JDBCAFAssetsHierarchySignature(),
+						new JDBCAFAssetsHierarchyModelHelper().createInstance(), "jdbcSearchElements", "jdbcSearchElements_output" },
+				{ new com.tibco.bw.palette.pijdbc.design.jdbctagdefinitionrpc.JdbcTagDefinitionRpcSignature(),
+						factory.createJDBCTagDefinition(), "createJDBCTagDefinition", "createJDBCTagDefinition_output" },
+				{ new com.tibco.bw.palette.pijdbc.design.invokepiapi.InvokePIAPISignature(), invoke, "getValueHistory", "root" } };
+		for (Object[] activity : activities) {
+			com.tibco.bw.design.api.BWActivitySignature signature = (com.tibco.bw.design.api.BWActivitySignature) activity[0];
+			com.tibco.bw.model.activityconfig.EMFProperty property = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createEMFProperty();
+			property.setValue((org.eclipse.emf.ecore.EObject) activity[1]);
+			com.tibco.bw.model.activityconfig.Configuration config = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createConfiguration();
+			config.getProperties().add(property);
+			assertEquals(activity[2], declared(signature.getInputType(config)));
+			assertEquals(activity[3], declared(signature.getOutputType(config)));
+			assertEquals(java.util.List.of("PijdbcPluginException"),
+					signature.getFaultTypes(config).stream().map(PijdbcSectionsTest::declared).toList());
+		}
+	}
+
+	/** The element's name where a schema declares it, or null for a placeholder of an unresolved name. */
+	private static String declared(org.eclipse.xsd.XSDElementDeclaration element) {
+		return element.getContainer() == null ? null : element.getName();
+	}
 }
