@@ -199,6 +199,11 @@ public class DesignerWorkbench {
 		}
 		ByteArrayOutputStream jar = new ByteArrayOutputStream();
 		try (JarOutputStream out = new JarOutputStream(jar, manifest(id))) {
+			// its folders are entries of their own, as in a plug-in's jar (getEntry("/schema") answers the folder)
+			for (String folder : files.keySet().stream().flatMap(name -> java.util.stream.IntStream.range(0, name.length())
+					.filter(i -> name.charAt(i) == '/').mapToObj(i -> name.substring(0, i + 1))).distinct().toList()) {
+				out.putNextEntry(new ZipEntry(folder));
+			}
 			for (Map.Entry<String, byte[]> file : files.entrySet()) {
 				out.putNextEntry(new ZipEntry(file.getKey()));
 				out.write(file.getValue());
