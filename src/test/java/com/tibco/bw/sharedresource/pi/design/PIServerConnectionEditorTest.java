@@ -58,4 +58,23 @@ class PIServerConnectionEditorTest {
 		assertEquals("User Name", comboWith(shell, "PI Trust").getText());
 		assertFalse(find(shell, Section.class, s -> "PI AF Server Options".equals(s.getText())).getVisible());
 	}
+
+	/** On the designer's platform, the connection's editor copies the plug-in's AF output schema into its project. */
+	@Test
+	@org.junit.jupiter.api.Tag("designer-platform")
+	void theEditorCopiesTheAFSchemaIntoTheProject() throws Exception {
+		com.tibco.bw.design.propertysection.DesignerWorkbench.start(PIUIPlugin.class, shell.getDisplay());
+		PIServerConnection connection = (PIServerConnection) DesignerHost.open(shell,
+				new PIServerConnectionSharedResourceEditor(), PiPackage.eINSTANCE);
+		java.nio.file.Path project = java.nio.file.Path.of(connection.eResource().getURI().toFileString()).getParent();
+		org.eclipse.xsd.XSDSchema schema = new org.eclipse.xsd.util.XSDResourceImpl(org.eclipse.emf.common.util.URI.createFileURI(
+				project.resolve("Schemas/.RalvaRiaPI/AF/afpi.xsd").toString())) {
+			{
+				load(null);
+			}
+		}.getSchema();
+		assertEquals(java.util.List.of("adpiGetAfAttributeHistory_output", "adpiSearchAttributes_output",
+				"adpiSearchElementsWithAttributes_output", "adpiSearchElements_output", "adpiSearchEventFrame_output"),
+				schema.getElementDeclarations().stream().map(org.eclipse.xsd.XSDElementDeclaration::getName).sorted().toList());
+	}
 }
