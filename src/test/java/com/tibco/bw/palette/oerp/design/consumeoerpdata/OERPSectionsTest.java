@@ -38,4 +38,16 @@ class OERPSectionsTest {
 	void theAdvancedSectionOpensOnTheActivity() {
 		assertNotNull(DesignerHost.open(shell, new ConsumeOERPDataAdvancedSection(), new ConsumeOERPDataModelHelper()));
 	}
+
+	/** The activity's faults are the plug-in's and the system's exceptions that its runtime raises. */
+	@Test
+	void theSignaturesFaultsAreThePluginAndSystemExceptions() throws Exception {
+		com.tibco.bw.model.activityconfig.EMFProperty property = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(new ConsumeOERPDataModelHelper().createInstance());
+		com.tibco.bw.model.activityconfig.Configuration config = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createConfiguration();
+		config.getProperties().add(property);
+		assertEquals(java.util.List.of("{http://www.example.org/OERPSchema/}OERPPluginException", "{http://www.example.org/OERPSchema/}OERPSystemException"),
+				new ConsumeOERPDataSignature().getFaultTypes(config).stream()
+						.map(fault -> fault.getContainer() == null ? null : "{" + fault.getTargetNamespace() + "}" + fault.getName()).toList());
+	}
 }
