@@ -600,10 +600,10 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements IO
 		// service name is used here as given, spaces included.
 		targetNs = "http://www.tibco.com/xmlns/oerpconnection/"+uid+"/"+serviceNsSuffix;
 			
-		root.addAttribute("xmlns:tns", targetNs);
+		root.addNamespace("tns", targetNs);
 		
 		root.addAttribute("targetNamespace", targetNs);
-		root.addAttribute("xmlns:oerp", "http://www.tibco.com/xmlns/oerpconnection");
+		root.addNamespace("oerp", "http://www.tibco.com/xmlns/oerpconnection");
 		root.addAttribute("elementFormDefault", "qualified");
 		root.addAttribute("attributeFormDefault", "unqualified");
 		
