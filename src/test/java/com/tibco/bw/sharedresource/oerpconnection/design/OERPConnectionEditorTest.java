@@ -111,4 +111,30 @@ class OERPConnectionEditorTest {
 		assertEquals(connection.getAuthUrl(), find(shell, Text.class, t -> true).getText());
 		assertEquals("Basic Authentication", connection.getAuthenticationType());
 	}
+
+	/** Download APIs writes the chosen API's schema beside the connection's schema, which it copies into the project and imports. */
+	@Test
+	void aDownloadedApisSchemaImportsTheConnectionSchemaCopiedIntoTheProject() throws Exception {
+		Path project = Files.createDirectories(home.resolve("erp").resolve("Schemas")).getParent();
+		com.tibco.bw.design.propertysection.DesignerWorkspace.project(project.toFile());
+		OERPConnectionEditor editor = new OERPConnectionEditor();
+		OERPConnection connection = (OERPConnection) DesignerHost.open(shell, editor, OERPConnectionPackage.eINSTANCE);
+		connection.eResource().setURI(org.eclipse.emf.common.util.URI.createPlatformResourceURI("/erp/Resources/ERP.oerpconnectionResource", true));
+		Files.writeString(home.resolve("Procurement.json"), SWAGGER);
+		OERPAPIUtil.swaggerFileHome = home + "/";
+		OERPAPIUtil.filename = "Procurement.json";
+		connection.setAuthenticationType(IOERPConnectionConstants.AUTHENTICATION_SECTION_TYPE[0]);
+		connection.setUid("u2");
+		SchemaPage page = (SchemaPage) editor.getSchemaPage();
+		page.loadServices();
+		com.tibco.bw.design.propertysection.Widgets.select(find(shell, Tree.class, t -> t.getItemCount() > 0).getItem(0));
+		com.tibco.bw.design.propertysection.Widgets.closingDialogs(shell,
+				() -> find(shell, Button.class, b -> "Download APIs".equals(b.getText())).notifyListeners(SWT.Selection, new Event()));
+
+		org.eclipse.emf.ecore.resource.ResourceSet resources = new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl();
+		resources.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xsd", new org.eclipse.xsd.util.XSDResourceFactoryImpl());
+		org.eclipse.xsd.XSDSchema schema = ((org.eclipse.xsd.util.XSDResourceImpl) resources.getResource(org.eclipse.emf.common.util.URI.createFileURI(
+				project.resolve("Schemas/.oerp/" + connection.getUid() + "/Suppliers.xsd").toString()), true)).getSchema();
+		assertNotNull(schema.resolveAttributeDeclaration("http://www.tibco.com/xmlns/oerpconnection", "displayName").getContainer());
+	}
 }
