@@ -24,6 +24,8 @@ import com.tibco.bw.palette.oebs.design.oracleconcurrentprogram.OracleConcurrent
 import com.tibco.bw.palette.oebs.model.oebs.OebsPackage;
 import com.tibco.bw.palette.oebs.model.oebs.OracleAPI;
 
+import java.util.List;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -65,6 +67,29 @@ class OEBSSectionsTest {
 			Shell page = new Shell(shell);
 			assertNotNull(DesignerHost.open(page, section, OebsPackage.eINSTANCE), section.getClass().getSimpleName());
 			page.dispose();
+		}
+	}
+
+	/** The API activities' faults and the concurrent programs', which have no timeout, come from the palette's fault schema. */
+	@Test
+	void theSignaturesFaultsAreThoseTheRuntimeRaises() throws Exception {
+		com.tibco.bw.palette.oebs.model.oebs.OebsFactory factory = com.tibco.bw.palette.oebs.model.oebs.OebsFactory.eINSTANCE;
+		List<String> api = List.of("OracleEBSPaletteAQConnectionException", "OracleEBSPaletteConnectionNotFoundException",
+				"OracleEBSPaletteSQLException", "OracleEBSPaletteTimeoutException");
+		Object[][] activities = {
+				{ new com.tibco.bw.palette.oebs.design.oracleapi.OracleAPISignature(), factory.createOracleAPI(), api },
+				{ new com.tibco.bw.palette.oebs.design.customeapi.CustomeAPISignature(), factory.createCustomeAPI(), api },
+				{ new com.tibco.bw.palette.oebs.design.oracleconcurrentprogram.OracleConcurrentProgramSignature(),
+						factory.createOracleConcurrentProgram(), api.subList(0, 3) },
+				{ new com.tibco.bw.palette.oebs.design.customconcurrentprogram.CustomConcurrentProgramSignature(),
+						factory.createCustomConcurrentProgram(), api.subList(0, 3) } };
+		for (Object[] activity : activities) {
+			com.tibco.bw.model.activityconfig.EMFProperty property = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createEMFProperty();
+			property.setValue((org.eclipse.emf.ecore.EObject) activity[1]);
+			com.tibco.bw.model.activityconfig.Configuration config = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createConfiguration();
+			config.getProperties().add(property);
+			assertEquals(activity[2], ((com.tibco.bw.design.api.BWActivitySignature) activity[0]).getFaultTypes(config).stream()
+					.map(fault -> fault.getContainer() == null ? null : fault.getName()).toList());
 		}
 	}
 }
