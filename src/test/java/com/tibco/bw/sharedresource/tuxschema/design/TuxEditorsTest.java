@@ -83,4 +83,27 @@ class TuxEditorsTest {
 		interval.notifyListeners(SWT.Selection, new Event());
 		assertEquals(5000, connection.getIntervalAttempts());
 	}
+
+	/** Generate writes the service's schemas, which import the plug-in's schema that it copies into the project, from the header files. */
+	@Test
+	void generatedSchemasImportThePluginSchemaCopiedIntoTheProject(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) throws Exception {
+		java.nio.file.Path project = java.nio.file.Files.createDirectories(dir.resolve("tux").resolve("Schemas")).getParent();
+		com.tibco.bw.design.propertysection.DesignerWorkspace.project(project.toFile());
+		java.nio.file.Files.writeString(dir.resolve("in.h"), "#define\tAMOUNT\t((FLDID32)167772202)\t/* number: 42\t type: string */\n");
+		java.nio.file.Files.writeString(dir.resolve("out.h"), "#define\tTOTAL\t((FLDID32)167772203)\t/* number: 43\t type: string */\n");
+		finishTheWizard();
+		TuxSchema schema = (TuxSchema) DesignerHost.open(shell, new TuxSchemaSharedResourceWizard(), new TuxSchemaSREditor());
+		schema.eResource().setURI(org.eclipse.emf.common.util.URI.createPlatformResourceURI("/tux/Resources/Svc.tuxschema", true));
+		Text input = find(shell, Text.class, Text::getEditable);
+		input.setText(dir.resolve("in.h").toString());
+		find(shell, Text.class, t -> t != input && t.getEditable()).setText(dir.resolve("out.h").toString());
+		com.tibco.bw.design.propertysection.Widgets.closingDialogs(shell, () -> find(shell, Button.class,
+				b -> "Generate XSD Schema".equals(b.getText())).notifyListeners(SWT.Selection, new Event()));
+
+		org.eclipse.emf.ecore.resource.ResourceSet resources = new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl();
+		resources.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xsd", new org.eclipse.xsd.util.XSDResourceFactoryImpl());
+		org.eclipse.xsd.XSDSchema generated = ((org.eclipse.xsd.util.XSDResourceImpl) resources.getResource(org.eclipse.emf.common.util.URI
+				.createFileURI(project.resolve("Schemas/Tuxedo/Input/in.xsd").toString()), true)).getSchema();
+		assertNotNull(generated.resolveAttributeDeclaration("http://www.tibco.com/namespaces/tnt/plugins/tuxedo", "fieldID").getContainer());
+	}
 }
