@@ -11,6 +11,29 @@ import com.tibco.bw.design.util.ModelHelper;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.api.BWAbstractModelHelper;
+import com.tibco.bw.design.api.BWActivitySignature;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
+import com.tibco.bw.palette.ldap.design.authenticate.AuthenticateModelHelper;
+import com.tibco.bw.palette.ldap.design.authenticate.AuthenticateSignature;
+import com.tibco.bw.palette.ldap.design.delete.DeleteModelHelper;
+import com.tibco.bw.palette.ldap.design.delete.DeleteSignature;
+import com.tibco.bw.palette.ldap.design.insert.InsertModelHelper;
+import com.tibco.bw.palette.ldap.design.insert.InsertSignature;
+import com.tibco.bw.palette.ldap.design.ldif.LdifModelHelper;
+import com.tibco.bw.palette.ldap.design.ldif.LdifSignature;
+import com.tibco.bw.palette.ldap.design.lookup.LookupModelHelper;
+import com.tibco.bw.palette.ldap.design.lookup.LookupSignature;
+import com.tibco.bw.palette.ldap.design.modifydn.ModifyDNModelHelper;
+import com.tibco.bw.palette.ldap.design.modifydn.ModifyDNSignature;
+import com.tibco.bw.palette.ldap.design.monitor.MonitorModelHelper;
+import com.tibco.bw.palette.ldap.design.monitor.MonitorSignature;
+import com.tibco.bw.palette.ldap.design.search.SearchModelHelper;
+import com.tibco.bw.palette.ldap.design.search.SearchSignature;
+import com.tibco.bw.palette.ldap.design.update.UpdateModelHelper;
+import com.tibco.bw.palette.ldap.design.update.UpdateSignature;
 import com.tibco.bw.palette.ldap.design.authenticate.AuthenticateAdvancedSection;
 import com.tibco.bw.palette.ldap.design.authenticate.AuthenticateGeneralSection;
 import com.tibco.bw.palette.ldap.design.delete.DeleteAdvancedSection;
@@ -42,9 +65,11 @@ import com.tibco.bw.palette.ldap.model.ldap.Search;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.util.Map;
 import java.util.function.Consumer;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -58,6 +83,9 @@ import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDParticle;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -93,6 +121,34 @@ class LDAPSectionsTest {
 			find(window, Text.class, t -> true).setText("dc=orders,dc=test");
 			assertEquals("dc=orders,dc=test", activity.getBasedn(), section.getClass().getSimpleName());
 		}
+	}
+
+	@Test
+	void everyActivityFaultsWithTheLDAPExceptionThatTheRuntimeRaises() {
+		Map<BWActivitySignature, BWAbstractModelHelper> activities = Map.of(new SearchSignature(), new SearchModelHelper(),
+				new InsertSignature(), new InsertModelHelper(), new UpdateSignature(), new UpdateModelHelper(),
+				new DeleteSignature(), new DeleteModelHelper(), new LookupSignature(), new LookupModelHelper(),
+				new ModifyDNSignature(), new ModifyDNModelHelper(), new AuthenticateSignature(), new AuthenticateModelHelper(),
+				new LdifSignature(), new LdifModelHelper(), new MonitorSignature(), new MonitorModelHelper());
+		activities.forEach((signature, helper) -> {
+			List<XSDElementDeclaration> faults = signature.getFaultTypes(configuration(helper.createInstance()));
+			assertEquals(1, faults.size(), signature.getClass().getSimpleName());
+			assertEquals("{http://schemas.tibco.com/bw/plugins/ldap/7.1/ldapExceptions}LDAPException",
+					"{" + faults.get(0).getTargetNamespace() + "}" + faults.get(0).getName());
+			List<String> fields = new ArrayList<String>();
+			for (XSDParticle field : ((XSDModelGroup) faults.get(0).getTypeDefinition().getComplexType().getTerm()).getContents()) {
+				fields.add(((XSDElementDeclaration) field.getContent()).getName());
+			}
+			assertEquals(List.of("msg", "msgCode"), fields);
+		});
+	}
+
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		configuration.getProperties().add(property);
+		return configuration;
 	}
 
 	/** Once the window of that title opens, works it as the user does, then presses its OK. */
