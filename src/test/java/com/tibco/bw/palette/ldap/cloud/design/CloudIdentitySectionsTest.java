@@ -14,6 +14,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
+import com.tibco.bw.model.activityconfig.Configuration;
+import com.tibco.bw.model.activityconfig.EMFProperty;
+import com.tibco.bw.palette.ldap.cloud.design.crud.CRUDSignature;
 import com.tibco.bw.palette.ldap.cloud.design.crud.CRUDGeneralSection;
 import com.tibco.bw.palette.ldap.cloud.design.crud.CRUDModelHelper;
 import com.tibco.bw.palette.ldap.cloud.model.Azure.CRUD;
@@ -23,7 +28,17 @@ import com.tibco.bw.sharedresource.ldap.cloud.design.section.CloudIdentityConfig
 import com.tibco.bw.sharedresource.ldap.cloud.model.cloudidentity.CloudIdentityConfiguration;
 import com.tibco.bw.sharedresource.ldap.cloud.model.cloudidentity.CloudidentityPackage;
 
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDParticle;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
@@ -110,5 +125,40 @@ class CloudIdentitySectionsTest {
 		CloudIdentityConfigurationEditor editor = DesignerHost.open(shell, CloudIdentityConfigurationEditor::new, file);
 		assertNotNull(find(shell, Text.class, t -> "https://localhost:8443/orders/".equals(t.getText())));
 		assertEquals("https://localhost:8443/orders/", DesignerFiles.configuration(editor, CloudIdentityConfiguration.class).getAuthorizationUrl());
+	}
+
+	@Test
+	void theCrudSignatureCopiesEachOperationsSchemaIntoTheProjectAndFaultsAsTheRuntime() throws Exception {
+		Files.createDirectories(dir.resolve("Directory/Schemas"));
+		DesignerWorkspace.project(dir.resolve("Directory").toFile());
+		CRUD crud = (CRUD) new CRUDModelHelper().createInstance();
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(crud);
+		Configuration config = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		config.getProperties().add(property);
+		ResourceImpl process = new ResourceImpl(URI.createPlatformResourceURI("/Directory/Processes/Users.bwp", true));
+		new ResourceSetImpl().getResources().add(process);
+		process.getContents().add(config);
+		CRUDSignature signature = new CRUDSignature();
+
+		assertEquals(List.of("id"), children(signature.getOutputType(config)));
+		crud.setSelectOperation(CRUDOperations.DELETE);
+		assertEquals(List.of("Result"), children(signature.getOutputType(config)));
+		assertEquals(List.of("user"), children(signature.getInputType(config)));
+		crud.setSelectResource(SelectResource.GROUP);
+		assertEquals(List.of("group"), children(signature.getInputType(config)));
+		assertTrue(Files.exists(dir.resolve("Directory/Schemas/.Ldap/Group/InputDeleteGroupResource.xsd")));
+		List<String> faults = new ArrayList<String>();
+		signature.getFaultTypes(config).forEach(fault -> faults.add(fault.getName()));
+		assertEquals(List.of("LDAPCloudPluginException", "AzureADException"), faults);
+	}
+
+	/** The names of the element's children. */
+	private static List<String> children(XSDElementDeclaration element) {
+		List<String> names = new ArrayList<String>();
+		for (XSDParticle child : ((XSDModelGroup) element.getTypeDefinition().getComplexType().getTerm()).getContents()) {
+			names.add(((XSDElementDeclaration) child.getContent()).getName());
+		}
+		return names;
 	}
 }
