@@ -20,7 +20,7 @@ public class GooglecsPluginException extends BWExtensionActivitySchema {
 	 * Each name must be a global element in that schema. Names that do not resolve are dropped
 	 * without error.
 	 */
-	private static final String[] BQ_PLUGIN_FAULT_TYPE_ELEMENT_NAMES = new String[] { "GCSException", "GCSValidationException", };
+	private static final String[] BQ_PLUGIN_FAULT_TYPE_ELEMENT_NAMES = new String[] { "GoogleCloudStorageException", "GoogleCloudStoragePluginException", };
 	
 	/**
 	 * Single instance, used only to load the schema.
