@@ -75,7 +75,7 @@ public class SiebelEventInvocationSignature extends SiebelEventSourceSignature i
 		   	  IFolder resourceFolder = createFolder(siebelFolder, "SiebelEventInvocation");
 		   	  if(resourceFolder !=null)
 		   	  {
-		         if ("Send Recieve Integration Object".equalsIgnoreCase(siebelEventInvocation.getSiebelObjectType())) {
+		         if ("Send Receive Integration Object".equalsIgnoreCase(siebelEventInvocation.getSiebelObjectType())) {
 			             copyXSDFile(resourceFolder, SEND_RECIEVE_INT_OBJECT_XML_OUTPUT_SCHEMA_FILE_NAME, SIEBEL_EVENT_INVOCATION_SEND_RECIEVE_INT_OBJ_XML_OUTPUT_SCHEMA_FILE_PATH);
 						 // For example
 						 // "/MyProj/Schemas/.Siebel/SiebelEventInvocation/QueryIntegrationObjectPublishAsXML.xsd".
@@ -101,10 +101,10 @@ public class SiebelEventInvocationSignature extends SiebelEventSourceSignature i
 			return null;
 		}
 		String schemaPath = null;	
-		 // "Send Recieve Integration Object" uses the bundled schema only when publish-as-XML is
+		 // "Send Receive Integration Object" uses the bundled schema only when publish-as-XML is
 		 // set. Otherwise it falls through to the generated IO schema.
 		 if ("Query Non Siebel Business Component".equalsIgnoreCase(siebelEventInvocation.getSiebelObjectType())|| 
-			 ("Send Recieve Integration Object".equalsIgnoreCase(siebelEventInvocation.getSiebelObjectType()) && siebelEventInvocation.isPublishAsXML())) {
+			 ("Send Receive Integration Object".equalsIgnoreCase(siebelEventInvocation.getSiebelObjectType()) && siebelEventInvocation.isPublishAsXML())) {
 			 schemaPath = createSchemaFolderFiles(config);
 		 } else if (siebelEventInvocation.getObjectRef() == null || siebelEventInvocation.getObjectRef().trim().isEmpty() || siebelEventInvocation.getObjectRefDisplay() == null || siebelEventInvocation.getObjectRefDisplay().trim().isEmpty() || siebelEventInvocation.getUniqueId() == null
 				|| siebelEventInvocation.getUniqueId().trim().isEmpty()) {
@@ -126,7 +126,7 @@ public class SiebelEventInvocationSignature extends SiebelEventSourceSignature i
 				inputSchema = inputSchema + "SiebelEventInvocation";
 				if ("Query Siebel Business Component".equalsIgnoreCase(siebelEventInvocation.getSiebelObjectType())) {
 					schemaPath = "/" + curProjectName + "/Schemas/.Siebel/" + siebelEventInvocation.getUniqueId() + "/BO/" + inputSchema + ".xsd";
-				} else if ("Query Siebel Integration Component".equalsIgnoreCase(siebelEventInvocation.getSiebelObjectType())||"Send Recieve Integration Object".equalsIgnoreCase(siebelEventInvocation.getSiebelObjectType())) {
+				} else if ("Query Siebel Integration Component".equalsIgnoreCase(siebelEventInvocation.getSiebelObjectType())||"Send Receive Integration Object".equalsIgnoreCase(siebelEventInvocation.getSiebelObjectType())) {
 					schemaPath = "/" + curProjectName + "/Schemas/.Siebel/" + siebelEventInvocation.getUniqueId() + "/IO/" + inputSchema + ".xsd";
 				}
 			}
