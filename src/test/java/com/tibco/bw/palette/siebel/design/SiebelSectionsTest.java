@@ -19,6 +19,9 @@ import com.tibco.bw.palette.siebel.design.invokebs.InvokeBusServiceSignature;
 import com.tibco.bw.palette.siebel.design.invokewf.InvokeWorkflowGeneralSection;
 import com.tibco.bw.palette.siebel.design.manipulatebo.ManipulateBOGeneralSection;
 import com.tibco.bw.palette.siebel.design.replytosiebelevent.ReplyToSiebelEventGeneralSection;
+import com.tibco.bw.palette.siebel.design.replytosiebelevent.ReplyToSiebelEventSignature;
+import com.tibco.bw.palette.siebel.design.siebeleventinvocation.SiebelEventInvocationSignature;
+import com.tibco.bw.palette.siebel.design.siebeleventprocess.SiebelEventProcessSignature;
 import com.tibco.bw.palette.siebel.design.siebeleventinvocation.SiebelEventInvocationGeneralSection;
 import com.tibco.bw.palette.siebel.design.siebeleventprocess.SiebelEventProcessAdvancedSection;
 import com.tibco.bw.palette.siebel.design.siebeleventprocess.SiebelEventProcessGeneralSection;
@@ -40,9 +43,11 @@ import java.io.File;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -60,6 +65,8 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.Tree;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
@@ -215,6 +222,55 @@ class SiebelSectionsTest {
 		new ResourceSetImpl().getResources().add(process);
 		process.getContents().add(config);
 		assertEquals("urn:reply", new InvokeBusServiceSignature().getOutputType(config).getTargetNamespace());
+	}
+
+	@Test
+	void theSignaturesCopyTheirDefaultSchemasIntoTheProjectAndFaultAsTheRuntime() throws Exception {
+		java.nio.file.Files.createDirectories(dir.resolve("Crm/Schemas"));
+		DesignerWorkspace.project(dir.resolve("Crm").toFile());
+		ReplyToSiebelEvent reply = SiebelFactory.eINSTANCE.createReplyToSiebelEvent();
+		ReplyToSiebelEventSignature replies = new ReplyToSiebelEventSignature();
+		assertEquals(List.of("UniqueData", "SiebelHeader", "Data", "TibcoAppError"), children(replies.getInputType(configuration(reply))));
+		assertEquals(List.of("SiebelPluginException", "SiebelJDBException"), replies.getFaultTypes(configuration(reply)).stream()
+				.map(fault -> fault.getName()).collect(Collectors.toList()));
+
+		InvokeBusinessService invoke = SiebelFactory.eINSTANCE.createInvokeBusinessService();
+		invoke.setRequestSchemaRef("Schemas/Request.xsd");
+		assertEquals(List.of("Data"), children(new InvokeBusServiceSignature().getOutputType(configuration(invoke))));
+
+		SiebelEventProcess process = SiebelFactory.eINSTANCE.createSiebelEventProcess();
+		process.setSiebelObjectType("Non Siebel Business Component");
+		assertEquals(List.of("EventName", "Operation", "SiebelTimeStamp", "EventKeys"),
+				children(new SiebelEventProcessSignature().getOutputType(configuration(process))));
+		process.setSiebelObjectType("Send Complete Integration Object");
+		process.setPublishAsXML(true);
+		assertEquals("XMLMessage", children(new SiebelEventProcessSignature().getOutputType(configuration(process))).get(3));
+
+		SiebelEventInvocation invocation = SiebelFactory.eINSTANCE.createSiebelEventInvocation();
+		invocation.setSiebelObjectType("Query Non Siebel Business Component");
+		assertEquals(List.of("EventName", "Operation", "SiebelTimeStamp", "UniqueData", "EventKeys"),
+				children(new SiebelEventInvocationSignature().getOutputType(configuration(invocation))));
+		invocation.setSiebelObjectType("Send Receive Integration Object");
+		invocation.setPublishAsXML(true);
+		assertEquals("XMLMessage", children(new SiebelEventInvocationSignature().getOutputType(configuration(invocation))).get(4));
+	}
+
+	/** The activity's configuration in a process of the project Crm. */
+	private static Configuration configuration(EObject activity) {
+		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
+		property.setValue(activity);
+		Configuration config = ActivityConfigFactory.eINSTANCE.createConfiguration();
+		config.getProperties().add(property);
+		Resource process = new XMIResourceFactoryImpl().createResource(URI.createPlatformResourceURI("/Crm/Processes/Events.bwp", true));
+		new ResourceSetImpl().getResources().add(process);
+		process.getContents().add(config);
+		return config;
+	}
+
+	/** The names of the element's children. */
+	private static List<String> children(XSDElementDeclaration element) {
+		return ((XSDModelGroup) element.getTypeDefinition().getComplexType().getTerm()).getContents().stream()
+				.map(child -> ((XSDElementDeclaration) child.getContent()).getName()).collect(Collectors.toList());
 	}
 
 	/** The control that follows the label that starts with the text, in the label's row. */
