@@ -146,6 +146,28 @@ class NetSuiteSectionsTest {
 		}
 	}
 
+	@Test
+	void theConnectionEditorOffersTheWsdlVersionInstalledUnderTibcoHome(@TempDir Path home) throws Exception {
+		Files.createDirectories(home.resolve("bw/palettes/netsuite/6.3/wsdls/v2019_2_0"));
+		String tibcoHome = System.getProperty("tibco.home");
+		System.setProperty("tibco.home", home.toString());
+		try {
+			assertEquals(home.resolve("bw/palettes/netsuite/6.3/wsdls") + "/", EnvUtils.getWSDLDirectory());
+			Shell shell = new Shell(Display.getDefault());
+			NetSuiteConnection connection = (NetSuiteConnection) DesignerHost.open(shell, new NetSuiteConnectionEditor(),
+					NetsuitePackage.eINSTANCE);
+			assertEquals("NetSuitePort_2019_2", connection.getEndpointVersion());
+			shell.dispose();
+		} finally {
+			System.clearProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH);
+			if (tibcoHome == null) {
+				System.clearProperty("tibco.home");
+			} else {
+				System.setProperty("tibco.home", tibcoHome);
+			}
+		}
+	}
+
 	/**
 	 * The Get WSDL and Schema action: its URL dialog refuses a URL that is not the service's, then downloads the typed one
 	 * under its progress dialog; a URL that answers nothing ends in the download's failure message.
