@@ -14,6 +14,7 @@ import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AssociateEntit
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.BatRequest;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.BatchRequest;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.CRMEntityAttributesMetadata;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.CreateEntity;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestFactory;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.EntityEventSource;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.FunctionEntity;
@@ -143,8 +144,10 @@ class DynamicsCRMRestPaletteTest {
 	private static String run(Map<String, Object> connection, Class<?> activity, AbstractDynamicsCRMRestObject config, String input,
 			String... attributes) throws Exception {
 		config.setDynamicscrmRestConnection("crm");
-		config.setDynamicscrmRestEntityOption("Account(account)");
-		config.setDynamicscrmRestEntitySetName("accounts");
+		if (config.getDynamicscrmRestEntityOption() == null) {
+			config.setDynamicscrmRestEntityOption("Account(account)");
+			config.setDynamicscrmRestEntitySetName("accounts");
+		}
 		for (String attribute : attributes) {
 			CRMEntityAttributesMetadata metadata = DynamicscrmrestFactory.eINSTANCE.createCRMEntityAttributesMetadata();
 			metadata.setLogicName(attribute.split(":")[0]);
@@ -178,6 +181,22 @@ class DynamicsCRMRestPaletteTest {
 		String id = UUID.randomUUID().toString();
 		server.records("accounts").put(id, new JSONObject().put("accountid", id).put("name", name).put("city", city));
 		return id;
+	}
+
+	@Test
+	void aCreatedPhoneCallsPartyListNamesItsRecipientWithTheRecipientsMask() throws Exception {
+		server.define("phonecall", "phonecalls");
+		String contact = UUID.randomUUID().toString();
+		CreateEntity create = DynamicscrmrestFactory.eINSTANCE.createCreateEntity();
+		create.setDynamicscrmRestEntityOption("Phone Call(phonecall)");
+		create.setDynamicscrmRestEntitySetName("phonecalls");
+		String out = run(connection("contoso", "crm-secret"), CreateEntityActivity.class, create, "<phonecall><subject>Renewal</subject><toList><to>"
+				+ "<entitylogicname>contact</entitylogicname><entityid>" + contact + "</entityid></to></toList></phonecall>", "subject:string");
+		assertEquals(1, server.records("phonecalls").size(), out);
+		JSONObject party = server.records("phonecalls").values().iterator().next().getJSONArray("phonecall_activity_parties").getJSONObject(0);
+
+		assertEquals(2, party.getInt("participationtypemask"));
+		assertEquals("/contacts(" + contact + ")", party.getString("partyid_contact@odata.bind"));
 	}
 
 	@Test
