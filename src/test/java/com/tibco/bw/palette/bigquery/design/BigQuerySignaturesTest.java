@@ -1,7 +1,9 @@
 package com.tibco.bw.palette.bigquery.design;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.model.activityconfig.EMFProperty;
@@ -9,13 +11,22 @@ import com.tibco.bw.palette.bigquery.design.bulkdataloader.BulkDataLoaderSignatu
 import com.tibco.bw.palette.bigquery.design.dataselector.DataSelectorSignature;
 import com.tibco.bw.palette.bigquery.design.dataupdator.DataUpdatorSignature;
 import com.tibco.bw.palette.bigquery.model.bigquery.BigqueryFactory;
+import com.tibco.bw.palette.bigquery.model.bigquery.DataSelector;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDParticle;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** What the designer shows for the BigQuery activities on their default models. */
 class BigQuerySignaturesTest {
@@ -26,6 +37,36 @@ class BigQuerySignaturesTest {
 		assertEquals(faults, names(new BulkDataLoaderSignature().getFaultTypes(configuration(BigqueryFactory.eINSTANCE.createBulkDataLoader()))));
 		assertEquals(faults, names(new DataSelectorSignature().getFaultTypes(configuration(BigqueryFactory.eINSTANCE.createDataSelector()))));
 		assertEquals(faults, names(new DataUpdatorSignature().getFaultTypes(configuration(BigqueryFactory.eINSTANCE.createDataUpdator()))));
+	}
+
+	@Test
+	void theDataSelectorCopiesItsSchemaIntoTheProjectOnceAnObjectIsPicked(@TempDir Path dir) throws Exception {
+		Files.createDirectories(dir.resolve("Shop/Schemas"));
+		DesignerWorkspace.project(dir.resolve("Shop").toFile());
+		DataSelector selector = BigqueryFactory.eINSTANCE.createDataSelector();
+		selector.setObjectPicker("orders");
+		Configuration config = configuration(selector);
+		ResourceImpl process = new ResourceImpl(URI.createPlatformResourceURI("/Shop/Processes/Select.bwp", true));
+		new ResourceSetImpl().getResources().add(process);
+		process.getContents().add(config);
+
+		DataSelectorSignature signature = new DataSelectorSignature();
+		assertEquals(List.of("SQL__STRING", "BINDS"), children(signature.getInputType(config), "body", "SQL__REQUEST", "STATEMENTS", "item"));
+		assertEquals(List.of("SQL", "RETURNVALUES", "ERROR__DESC", "STATUS"), children(signature.getOutputType(config), "body", "SQL__RETURN"));
+		assertTrue(Files.exists(dir.resolve("Shop/Schemas/.BigQuery/DataSelector/DataSelector.xsd")));
+	}
+
+	/** The names of the children of the element that the path of child names leads to. */
+	private static List<String> children(XSDElementDeclaration element, String... path) {
+		List<String> names = new java.util.ArrayList<String>();
+		for (XSDParticle child : ((XSDModelGroup) element.getTypeDefinition().getComplexType().getTerm()).getContents()) {
+			XSDElementDeclaration childElement = (XSDElementDeclaration) child.getContent();
+			if (path.length > 0 && path[0].equals(childElement.getName())) {
+				return children(childElement, java.util.Arrays.copyOfRange(path, 1, path.length));
+			}
+			names.add(childElement.getName());
+		}
+		return names;
 	}
 
 	private static List<String> names(List<XSDElementDeclaration> elements) {
