@@ -48,7 +48,7 @@ public class FTLSignaturesTest {
 		assertEquals(4, requestReplySignature.getFaultTypes(requestReply).size());
 		Configuration getMessage = configuration(FTLGetMessageModelHelper.INSTANCE.createInstance());
 		assertEquals(List.of("Message", "_key", "_data"), elements(new FTLGetMessageSignature().getOutputType(getMessage)));
-		assertEquals(1, new FTLGetMessageSignature().getFaultTypes(getMessage).size());
+		assertEquals(List.of("FTLGetMessageFault"), names(new FTLGetMessageSignature().getFaultTypes(getMessage)));
 	}
 
 	public static Configuration configuration(EObject activity) {

@@ -21,7 +21,7 @@ public class FTLGetMessageFaultSchema extends BWExtensionActivitySchema  {
 	private static String schemaPath = "/schema/FTLGetMessageFault.xsd";
 	
 	public static final String[] FTL_GETMESSAGE_FAULT_NAMES = {
-		"FTLGetMessageActivityFault",
+		"FTLGetMessageFault",
 		};
 	
 	// Singleton
