@@ -56,7 +56,7 @@ class AribaSectionsTest {
 		property.setValue(new ConsumeAribaDataModelHelper().createInstance());
 		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
 		configuration.getProperties().add(property);
-		assertEquals(List.of("AribaSystemException", "AribaPluginException"), new ConsumeAribaDataSignature().getFaultTypes(configuration)
+		assertEquals(List.of("SAPAribaSystemException", "SAPAribaPluginException"), new ConsumeAribaDataSignature().getFaultTypes(configuration)
 				.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
 	}
 }

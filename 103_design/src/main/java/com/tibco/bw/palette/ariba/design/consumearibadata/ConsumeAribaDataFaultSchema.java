@@ -11,7 +11,7 @@ import org.eclipse.xsd.XSDElementDeclaration;
 
 public class ConsumeAribaDataFaultSchema extends BWExtensionActivitySchema implements AribaConstants {
 	public static final ConsumeAribaDataFaultSchema INSTANCE = new ConsumeAribaDataFaultSchema();
-	private String[] FAULT_SCHEMA = new String[]{"AribaSystemException", "AribaPluginException"}; 
+	private String[] FAULT_SCHEMA = new String[]{"SAPAribaSystemException", "SAPAribaPluginException"}; 
 	
 	@Override
 	protected InputStream getSchemaAsInputStream() {
