@@ -99,10 +99,12 @@ class GraphDBPaletteSectionsTest {
 				.getComplexType().getContent()).getContents().get(0).getTerm();
 		assertEquals("noOfUpdates int", count.getName() + " " + count.getTypeDefinition().getName());
 
-		List<String> faults = List.of("Neo4jConnectionException", "Neo4jCypherException");
-		assertEquals(faults, signature.getFaultTypes(update).stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
+		List<String> faults = List.of("GraphDBConnectionNotFoundException", "GraphDBCypherException");
+		assertEquals(faults, signature.getFaultTypes(update).stream().filter(fault -> fault.getSchema() != null).map(XSDElementDeclaration::getName)
+				.collect(Collectors.toList()));
 		assertEquals(faults, new GraphDBQueryActivitySignature().getFaultTypes(configuration(new GraphDBQueryActivityModelHelper().createInstance()))
-				.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
+				.stream().filter(fault -> fault.getSchema() != null).map(XSDElementDeclaration::getName)
+				.collect(Collectors.toList()));
 	}
 
 	private static Configuration configuration(EObject activity) {

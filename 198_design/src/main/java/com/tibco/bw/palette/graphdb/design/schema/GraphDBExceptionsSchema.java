@@ -27,8 +27,8 @@ public class GraphDBExceptionsSchema extends BWExtensionActivitySchema
 	 */
 	public static final String[] GRAPHDB_PLUGIN_FAULT_TYPE_ELEMENT_NAMES = new String[]
     {
-        "Neo4jConnectionException", //$NON-NLS-1$
-        "Neo4jCypherException"		//$NON-NLS-1$
+        "GraphDBConnectionNotFoundException", //$NON-NLS-1$
+        "GraphDBCypherException"		//$NON-NLS-1$
     };
     
 	/**
