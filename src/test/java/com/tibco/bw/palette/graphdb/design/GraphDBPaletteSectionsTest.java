@@ -95,9 +95,10 @@ class GraphDBPaletteSectionsTest {
 	void theSignaturesGiveTheUpdateCountAndThePaletteFaults() {
 		Configuration update = configuration(new GraphDBUpdateActivityModelHelper().createInstance());
 		GraphDBUpdateActivitySignature signature = new GraphDBUpdateActivitySignature();
-		XSDElementDeclaration count = (XSDElementDeclaration) ((XSDModelGroup) signature.getOutputType(update).getTypeDefinition()
+		XSDElementDeclaration output = signature.getOutputType(update);
+		XSDElementDeclaration count = (XSDElementDeclaration) ((XSDModelGroup) output.getTypeDefinition()
 				.getComplexType().getContent()).getContents().get(0).getTerm();
-		assertEquals("noOfUpdates int", count.getName() + " " + count.getTypeDefinition().getName());
+		assertEquals("GraphDBUpdateActivityOutput noOfUpdates int", output.getName() + " " + count.getName() + " " + count.getTypeDefinition().getName());
 
 		List<String> faults = List.of("GraphDBConnectionNotFoundException", "GraphDBCypherException");
 		assertEquals(faults, signature.getFaultTypes(update).stream().filter(fault -> fault.getSchema() != null).map(XSDElementDeclaration::getName)

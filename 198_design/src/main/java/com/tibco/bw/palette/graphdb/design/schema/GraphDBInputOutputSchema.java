@@ -26,7 +26,7 @@ public class GraphDBInputOutputSchema extends BWExtensionActivitySchema{
     public static XSDElementDeclaration getUpdateActivityOutput(){
         // Looks the output element up by name, so it must match an element declared in
         // GraphDBPlugins.xsd.
-        return INSTANCE.loadSchema().resolveElementDeclaration("Neo4jUpdateActivityOutput" ); //$NON-NLS-1$
+        return INSTANCE.loadSchema().resolveElementDeclaration("GraphDBUpdateActivityOutput" ); //$NON-NLS-1$
     }
 
 }
