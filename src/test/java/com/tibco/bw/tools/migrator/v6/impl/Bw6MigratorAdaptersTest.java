@@ -329,11 +329,13 @@ class Bw6MigratorAdaptersTest {
 				+ "</SiebelWorkflowProcess></approveOrder><confirmOrder><name>confirmOrder</name>"
 				+ "<SiebelWorkflowProcess>Order Confirmation</SiebelWorkflowProcess></confirmOrder><orderChanged><name>orderChanged</name><XMLPublish>true</XMLPublish></orderChanged></sbl:events><sbl:siebel><host>siebel.example:2321</host><enterpriseserver>SBA_82"
 				+ "</enterpriseserver><objectmanager>EAIObjMgr_enu</objectmanager></sbl:siebel></sbl:adapter></Repository>");
-		// the Siebel business service's request: a priority and two integration objects, each with its fields
+		// the Siebel business service's request: a priority and three integration objects, each with its fields; Account's first is a child object
 		StringBuilder request = new StringBuilder("<Repository xmlns:ae=\"" + AE_TYPES + "\"><ae:class name=\"submitOrder\">");
-		for (String field : new String[] { "Priority", "Order", "Contact", "IO^Order", "OrderNumber", "Status", "IO^Contact", "FirstName", "LastName" }) {
+		for (String field : new String[] { "Priority", "Order", "Contact", "Account", "IO^Order", "OrderNumber", "Status", "IO^Contact", "FirstName", "LastName",
+				"IO^Account", "Address", "IO^Address", "Street" }) {
 			request.append(field.startsWith("IO^") ? "</ae:class><ae:class name=\"" + field + "\">" : "<ae:attribute><ae:name>" + field + "</ae:name><ae:attributeType>"
-					+ (field.matches("Order|Contact") ? "/AESchemas/ae/siebel/SblOrders/submitOrder.aeschema#class.IO^" + field : "/AESchemas/ae.aeschema#scalar.string")
+					+ (field.equals("Address") ? "/AESchemas/ae/siebel/SblOrders/submitOrder.aeschema#sequence.sequence[IO^Address]"
+							: field.matches("Order|Contact|Account") ? "/AESchemas/ae/siebel/SblOrders/submitOrder.aeschema#class.IO^" + field : "/AESchemas/ae.aeschema#scalar.string")
 					+ "</ae:attributeType></ae:attribute>");
 		}
 		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas/ae/siebel/SblOrders")).resolve("submitOrder.aeschema"), request + "</ae:class></Repository>");
@@ -415,7 +417,7 @@ class Bw6MigratorAdaptersTest {
 		SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(dir.resolve("bw6/Orders/Schemas/SblOrders_submitOrder.xsd").toFile()).newValidator()
 				.validate(new StreamSource(new StringReader("<r:ActivityInput xmlns:r=\"http://www.tibco.com/xmlns/siebel/SblOrders_submitOrder\"><Priority>high</Priority>"
 						+ "<SiebelMessage><Order><item><OrderNumber>7</OrderNumber><Status>Open</Status></item></Order><Contact><item><FirstName>Ann</FirstName>"
-						+ "<LastName>Lee</LastName></item></Contact></SiebelMessage></r:ActivityInput>")));
+						+ "<LastName>Lee</LastName></item></Contact><Account><Address><item><Street>Main</Street></item></Address></Account></SiebelMessage></r:ActivityInput>")));
 		// the SAP invoke's signature finds the function's schema where the migration wrote it, in the project's folder (not
 		// under the workspace's folder): its reply holds the function's export
 		Matcher schemaPath = Pattern.compile("operation=\"Z_ORDER_TOTAL\" schemaPath=\"([^\"]+)\"").matcher(migrated);

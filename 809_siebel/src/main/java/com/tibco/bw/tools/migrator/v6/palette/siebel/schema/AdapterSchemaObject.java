@@ -867,12 +867,15 @@ public class AdapterSchemaObject {
 			{
 				XiNode repoElem1 = readAeSchemaFile(this.context, businessAttrtype.get(i).getAeschemaFile());
 				SblIntObjectSchema sblIntObjectSchema = readIntAttrSchemafromAESchema(businessAttrtype.get(i).getClassName(), repoElem1);
-				// The object's type, which SiebelMessageType refers to, holds its item.
-				Element objComplexEle = custSchm.createComplexElement(sblIntObjectSchema.getObjName());
-				Element seqObjEle = custSchm.getSequenceEle();
-				seqObjEle.appendChild(custSchm.createComplexTypeElement("item", "item" + typeCounter + "Type"));
-				objComplexEle.appendChild(seqObjEle);
-				custSchm.appendToRoot(objComplexEle);
+				// The object's type, which SiebelMessageType refers to, holds its item. An object whose
+				// first attribute is a child object gets its type from createXsdElements.
+				if (sblIntObjectSchema.getAttri().isEmpty() || sblIntObjectSchema.getAttri().get(0).getAttrType() == null) {
+					Element objComplexEle = custSchm.createComplexElement(sblIntObjectSchema.getObjName());
+					Element seqObjEle = custSchm.getSequenceEle();
+					seqObjEle.appendChild(custSchm.createComplexTypeElement("item", "item" + typeCounter + "Type"));
+					objComplexEle.appendChild(seqObjEle);
+					custSchm.appendToRoot(objComplexEle);
+				}
 				createXsdElements(custSchm,sblIntObjectSchema,typeCounter);
 				typeCounter = Math.max(typeCounter, typeCounterMax) + 1;
 			}
