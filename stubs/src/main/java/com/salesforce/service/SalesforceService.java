@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * Keeps records in memory, per object type (each type defined with its fields), and answers over
  * TLS on {@code https://127.0.0.1:PORT}: the SOAP login ({@code /services/Soap/u/VERSION}), which
  * issues a session id to a known user and answers INVALID_LOGIN to a wrong password, the OAuth JWT
- * bearer flow ({@code /services/oauth2/token}) for a registered client, and, with that
+ * bearer flow ({@code /services/oauth2/token}, also under a path, as the audience the JWT names) for a registered client, and, with that
  * session as bearer token, the bulk 2.0 calls under {@code /services/data/vVERSION/jobs}: ingest
  * jobs (create, upload CSV data, close with UploadComplete, which inserts, updates, upserts or
  * deletes the records, or Aborted; their state and their successful, failed and unprocessed
@@ -126,12 +126,7 @@ public class SalesforceService {
 	}
 
 	public SalesforceService(SSLContext tls) throws IOException {
-		this(tls, 0);
-	}
-
-	/** Answers on the given port: 8443 is where a palette sends the OAuth token request of an audience without "login". */
-	public SalesforceService(SSLContext tls, int port) throws IOException {
-		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/", this::handle);
 		// a streaming client's long poll waits at the server: each exchange gets its own thread
@@ -264,9 +259,10 @@ public class SalesforceService {
 				streaming(exchange, body);
 				return;
 			}
-			if (path.equals("/services/oauth2/token") && exchange.getRequestMethod().equals("POST")) {
+			if (path.endsWith("/services/oauth2/token") && exchange.getRequestMethod().equals("POST")) {
 				// the parameters come in the form, or in the query string
-				token(exchange, exchange.getRequestURI().getRawQuery() == null ? body : exchange.getRequestURI().getRawQuery() + "&" + body);
+				token(exchange, exchange.getRequestURI().getRawQuery() == null ? body : exchange.getRequestURI().getRawQuery() + "&" + body,
+						path.substring(0, path.length() - "/services/oauth2/token".length()));
 				return;
 			}
 			Matcher call = SOAP_CALL.matcher(path);
@@ -345,10 +341,10 @@ public class SalesforceService {
 
 	/**
 	 * The OAuth 2.0 JWT bearer flow: a JWT signed (RS256) by a registered client's key, issued by its
-	 * consumer key for a known user (the subject), addressed to this host and not expired, gets an
+	 * consumer key for a known user (the subject), addressed to this host and the token's path before it, and not expired, gets an
 	 * access token (a session); the answer is JSON, or XML when the form asks format=xml.
 	 */
-	private void token(HttpExchange exchange, String body) throws IOException {
+	private void token(HttpExchange exchange, String body, String audiencePath) throws IOException {
 		Map<String, String> form = new LinkedHashMap<String, String>();
 		for (String pair : body.split("&")) {
 			if (pair.isEmpty()) {
@@ -376,7 +372,7 @@ public class SalesforceService {
 					java.security.Signature signature = java.security.Signature.getInstance("SHA256withRSA");
 					signature.initVerify(key);
 					signature.update((jwt[0] + "." + jwt[1]).getBytes(StandardCharsets.US_ASCII));
-					if (!signature.verify(decoder.decode(jwt[2])) || !base.equals(claims.optString("aud"))) {
+					if (!signature.verify(decoder.decode(jwt[2])) || !(base + audiencePath).equals(claims.optString("aud"))) {
 						error = new String[] { "invalid_grant", "invalid assertion" };
 					} else if (claims.optLong("exp") * 1000 < System.currentTimeMillis()) {
 						error = new String[] { "invalid_grant", "expired authorization code" };

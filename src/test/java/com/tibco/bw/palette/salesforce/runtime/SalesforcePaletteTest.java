@@ -212,22 +212,19 @@ class SalesforcePaletteTest {
 		assertEquals(0, keytool.waitFor());
 		KeyStore keys = KeyStore.getInstance("JKS");
 		keys.load(Files.newInputStream(store), "store-pw1".toCharArray());
-		// the token request of an audience without "login" in it goes to port 8443
-		SalesforceService login = new SalesforceService(SSLContext.getDefault(), 8443);
-		login.addUser("ann@orders.test", "s3cret");
-		login.addClient("orders-app", keys.getCertificate("jwt").getPublicKey());
+		service.addClient("orders-app", keys.getCertificate("jwt").getPublicKey());
 		SalesforceAbstractObject config = BwsalesforceFactory.eINSTANCE.createSalesforceGetSession();
 		config.setSalesforceConnection("sf");
 		config.setWsdlPath(dir.resolve("enterprise.wsdl").toString());
 		Resource xmi = new XMIResourceImpl(URI.createFileURI(dir.resolve("jwt.xmi").toString()));
 		xmi.getContents().add(config);
 		xmi.save(null);
+		// the token request of an audience with "login" in it keeps the audience's port (one without goes to 8443)
 		String out = ActivityHost.run(connection("ann@orders.test", "", Map.of("oauthEnabled", true, "clientId", "orders-app",
-				"audience", "https://127.0.0.1:8443", "subject", "ann@orders.test", "jwtexpiry", 5,
+				"audience", service.loginURL().replaceFirst("/services/.*", "/login"), "subject", "ann@orders.test", "jwtexpiry", 5,
 				"keystoreUrl", store.toString(), "keystorePwd", "store-pw1", "keyalias", "jwt", "keyaliasPwd", "key-pw22", "keystoreType", "JKS")),
 				SalesforceGetSessionActivity.class.getName(), dir.resolve("jwt.xmi").toString(), Files.writeString(dir.resolve("jwt.xml"), "<getSessionInput/>").toString());
-		login.stop();
-		assertTrue(Pattern.compile("<serverUrl>https://127.0.0.1:8443/services/Soap/c/45.0/\\w+</serverUrl><sessionId>\\w+</sessionId>").matcher(out).find(), out);
+		assertTrue(Pattern.compile("<serverUrl>https://127.0.0.1:\\d+/services/Soap/c/45.0/\\w+</serverUrl><sessionId>\\w+</sessionId>").matcher(out).find(), out);
 	}
 
 	@Test

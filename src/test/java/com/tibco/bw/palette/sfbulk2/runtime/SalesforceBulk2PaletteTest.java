@@ -283,11 +283,7 @@ class SalesforceBulk2PaletteTest {
 		assertEquals(0, keytool.waitFor());
 		KeyStore keys = KeyStore.getInstance("JKS");
 		keys.load(Files.newInputStream(store), "store-pw1".toCharArray());
-		// the token request of an audience without "login" in it goes to port 8443
-		SalesforceService login = new SalesforceService(SSLContext.getDefault(), 8443);
-		login.addUser("ann@orders.test", "s3cret");
-		login.addClient("orders-app", keys.getCertificate("jwt").getPublicKey());
-		login.define("Account", "Name");
+		service.addClient("orders-app", keys.getCertificate("jwt").getPublicKey());
 		SfbulkIngestBulkQuery config = Sfbulk2Factory.eINSTANCE.createSfbulkIngestBulkQuery();
 		config.setOperation("query");
 		config.setFormat("CSV");
@@ -295,12 +291,12 @@ class SalesforceBulk2PaletteTest {
 		Resource xmi = new XMIResourceImpl(URI.createFileURI(dir.resolve("jwt.xmi").toString()));
 		xmi.getContents().add(config);
 		xmi.save(null);
+		// the token request of an audience with "login" in it keeps the audience's port (one without goes to 8443)
 		String out = ActivityHost.run(connection("ann@orders.test", "", Map.of("oauthEnabled", true, "clientId", "orders-app",
-				"audience", "https://127.0.0.1:8443", "subject", "ann@orders.test", "jwtexpiry", 180000,
+				"audience", service.loginURL().replaceFirst("/services/.*", "/login"), "subject", "ann@orders.test", "jwtexpiry", 180000,
 				"keystoreUrl", store.toString(), "keystorePwd", "store-pw1", "keyalias", "jwt", "keyaliasPwd", "key-pw22", "keystoreType", "JKS")),
 				SfbulkQueryActivity.class.getName(), dir.resolve("jwt.xmi").toString(),
 				Files.writeString(dir.resolve("jwt.xml"), "<input><query>SELECT Id FROM Account</query></input>").toString());
-		login.stop();
 
 		jobId(out);
 	}
