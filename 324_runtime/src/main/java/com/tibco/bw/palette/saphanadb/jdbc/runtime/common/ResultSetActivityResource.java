@@ -47,7 +47,10 @@ public class ResultSetActivityResource extends SerializableActivityResource {
 				if (st != null && !st.isClosed()){
 					Connection conn = st.getConnection();
 					st.close();
-					conn.close();
+					// A statement whose connection was already handed back has none left to close.
+					if (conn != null) {
+						conn.close();
+					}
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
