@@ -1,19 +1,16 @@
 package com.tibco.bw.palette.amazonredshift.design;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.names;
 
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
-import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.amazonredshift.design.bulkload.BulkLoadModelHelper;
 import com.tibco.bw.palette.amazonredshift.design.bulkload.BulkLoadSignature;
 import com.tibco.bw.palette.amazonredshift.design.datachangepoller.DataChangePollerModelHelper;
 import com.tibco.bw.palette.amazonredshift.design.datachangepoller.DataChangePollerSignature;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.Test;
 
@@ -26,17 +23,5 @@ class RedshiftSignaturesTest {
 		assertEquals(faults, names(new BulkLoadSignature().getFaultTypes(configuration(new BulkLoadModelHelper().createInstance()))));
 		assertEquals(faults, names(new DataChangePollerSignature()
 				.getFaultTypes(configuration(new DataChangePollerModelHelper().createInstance()))));
-	}
-
-	private static List<String> names(List<XSDElementDeclaration> elements) {
-		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
 	}
 }

@@ -1,10 +1,10 @@
 package com.tibco.bw.palette.amazons3.design;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.names;
 
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.amazons3.design.getobject.GetObjectModelHelper;
 import com.tibco.bw.palette.amazons3.design.getobject.GetObjectSignature;
 import com.tibco.bw.palette.amazons3.design.update.UpdateModelHelper;
@@ -13,7 +13,6 @@ import com.tibco.bw.palette.amazons3.design.update.UpdateSignature;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDModelGroup;
@@ -52,17 +51,5 @@ class AmazonS3SignaturesTest {
 				.getContent()).getTerm();
 		return group.getContents().stream().map(p -> ((XSDElementDeclaration) p.getTerm()).getName())
 				.collect(Collectors.toList());
-	}
-
-	private static List<String> names(List<XSDElementDeclaration> elements) {
-		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
 	}
 }

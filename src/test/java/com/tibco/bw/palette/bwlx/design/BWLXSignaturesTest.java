@@ -1,10 +1,10 @@
 package com.tibco.bw.palette.bwlx.design;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.names;
 
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.bwlx.design.filetostream.FileToStreamModelHelper;
 import com.tibco.bw.palette.bwlx.design.filetostream.FileToStreamSignature;
 import com.tibco.bw.palette.bwlx.design.getfragment.GetFragmentModelHelper;
@@ -14,7 +14,6 @@ import com.tibco.bw.palette.bwlx.design.streamtofile.StreamToFileSignature;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.xsd.XSDElementDeclaration;
@@ -46,17 +45,5 @@ class BWLXSignaturesTest {
 			}
 		}
 		return null;
-	}
-
-	private static List<String> names(List<XSDElementDeclaration> elements) {
-		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
 	}
 }

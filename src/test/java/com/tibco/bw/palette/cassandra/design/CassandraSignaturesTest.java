@@ -1,10 +1,10 @@
 package com.tibco.bw.palette.cassandra.design;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.names;
 
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.cassandra.design.getConnection.GetCassandraConnectionModelHelper;
 import com.tibco.bw.palette.cassandra.design.getConnection.GetCassandraConnectionSignature;
 import com.tibco.bw.palette.cassandra.design.query.QueryModelHelper;
@@ -13,9 +13,7 @@ import com.tibco.bw.palette.cassandra.design.update.UpdateModelHelper;
 import com.tibco.bw.palette.cassandra.design.update.UpdateSignature;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDModelGroup;
@@ -38,17 +36,5 @@ class CassandraSignaturesTest {
 		assertEquals(faults, names(signature.getFaultTypes(getConnection)));
 		assertEquals(faults, names(new QuerySignature().getFaultTypes(configuration(new QueryModelHelper().createInstance()))));
 		assertEquals(faults, names(new UpdateSignature().getFaultTypes(configuration(new UpdateModelHelper().createInstance()))));
-	}
-
-	private static List<String> names(List<XSDElementDeclaration> elements) {
-		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
 	}
 }

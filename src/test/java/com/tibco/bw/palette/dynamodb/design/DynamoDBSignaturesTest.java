@@ -1,11 +1,10 @@
 package com.tibco.bw.palette.dynamodb.design;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.bw.design.api.BWActivitySignature;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.dynamodb.design.createtable.CreateTableSignature;
 import com.tibco.bw.palette.dynamodb.design.delete.DeleteSignature;
 import com.tibco.bw.palette.dynamodb.design.eventtrigger.EventTriggerSignature;
@@ -58,13 +57,5 @@ class DynamoDBSignaturesTest {
 			children.add(((XSDElementDeclaration) particle.getTerm()).getName());
 		}
 		return element.getName() + " " + children;
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
 	}
 }
