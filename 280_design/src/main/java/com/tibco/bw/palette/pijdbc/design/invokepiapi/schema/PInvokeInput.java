@@ -24,7 +24,7 @@ public class PInvokeInput extends BWExtensionActivitySchema {
 
 	@Override
 	protected InputStream getSchemaAsInputStream() {
-		// Both schema classes are in one package, so either class loader finds the bundled file.
+		// Both schema classes are in one package, so either class finds the bundled file.
 		return PInvokeOutput.class.getResourceAsStream(
 				SCHEMA_NAME);
 	}
