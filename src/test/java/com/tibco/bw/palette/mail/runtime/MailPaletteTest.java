@@ -125,6 +125,15 @@ class MailPaletteTest {
         assertEquals(0, mail.getReceivedMessages().length);
     }
 
+    /** A resource with a user name and no password sends without authentication. */
+    @Test
+    void aUserWithoutAPasswordSendsWithoutAuthentication() throws Exception {
+        String sent = ActivityHost.run(smtp(null), SendMailActivity.class.getName(), input("<input><from>shop@orders.test</from>"
+                + "<to>clerk@orders.test</to><subject>Order 8</subject></input>"), "smtpProperty=smtpResource");
+        assertEquals("no output", sent);
+        assertEquals(1, mail.getReceivedMessages().length);
+    }
+
     @Test
     void aMailThatTheServerRefusesFailsToSend() throws Exception {
         String sent = ActivityHost.run(smtp("wrong"), SendMailActivity.class.getName(), input("<input><from>shop@orders.test</from>"

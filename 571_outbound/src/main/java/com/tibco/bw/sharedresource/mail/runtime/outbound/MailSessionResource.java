@@ -183,8 +183,10 @@ public class MailSessionResource {
 						props.put("mail.smtps.auth", "true");
 					}
 				}
-				props.setProperty("mail.user", identity.getUsername());
-				props.setProperty("mail.password", identity.getPassword());
+				if (identity.getUsername() != null)
+					props.setProperty("mail.user", identity.getUsername());
+				if (identity.getPassword() != null)
+					props.setProperty("mail.password", identity.getPassword());
 			}
 			
 			props.setProperty("mail.transport.protocol", "smtp");
