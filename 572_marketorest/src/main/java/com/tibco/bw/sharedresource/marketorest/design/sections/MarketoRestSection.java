@@ -103,8 +103,8 @@ public class MarketoRestSection extends AbstractBWSharedResourceSection {
 	private void doCreateTestButton(FormToolkit toolkit, final Composite sectionComposite) {
 		Button testButton = toolkit.createButton(sectionComposite, "Test Connection",
 				SWT.PUSH);
-		final Color red = new Color(sectionComposite.getDisplay(), 255, 0, 0);
-		final Color black = new Color(sectionComposite.getDisplay(), 0, 0, 0);
+		final Color red = sectionComposite.getDisplay().getSystemColor(SWT.COLOR_RED);
+		final Color black = sectionComposite.getDisplay().getSystemColor(SWT.COLOR_BLACK);
 		testButton.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
@@ -318,8 +318,9 @@ public class MarketoRestSection extends AbstractBWSharedResourceSection {
 	 */
 	private void setResultLabel(Label lb, String text, String color) {
 		Shell shell = new Shell();
-		final Color red = new Color(shell.getDisplay(), 255, 0, 0);
-		final Color blue = new Color(shell.getDisplay(), 0, 0, 255);
+		final Color red = shell.getDisplay().getSystemColor(SWT.COLOR_RED);
+		final Color blue = shell.getDisplay().getSystemColor(SWT.COLOR_BLUE);
+		shell.dispose();
 		if (color.equals("red")) {
 			lb.setForeground(red);
 			lb.setText(text);
