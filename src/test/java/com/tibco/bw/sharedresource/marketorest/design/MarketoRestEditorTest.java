@@ -167,6 +167,40 @@ class MarketoRestEditorTest {
 		}
 	}
 
+	/** Refresh/Apply with an identity URL that is not the endpoint's shows the error and writes no metadata. */
+	@Test
+	void refreshAndApplyWithAWrongIdentityUrlWritesNoMetadata(@TempDir Path dir) throws Exception {
+		File module = Files.createDirectories(dir.resolve("marketo2").resolve("Resources")).getParent().toFile();
+		DesignerWorkspace.project(module);
+		MarketoRest connection = MarketorestFactory.eINSTANCE.createMarketoRest();
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setName("marketo2.Marketo");
+		resource.setConfiguration(connection);
+		NamedResourceDocument document = JndiFactory.eINSTANCE.createNamedResourceDocument();
+		document.setNamedResource(resource);
+		XMIResourceImpl file = new XMIResourceImpl(URI.createPlatformResourceURI("marketo2/Resources/Marketo.marketoResource", true));
+		XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet().getResources().add(file);
+		file.getContents().add(document);
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			shell.setLayout(new FillLayout());
+			new MarketoRestSharedResourceEditor().open(shell, connection);
+			shell.layout(true, true);
+			List<Text> texts = texts(shell, new ArrayList<Text>());
+			String[] typed = { "http://127.0.0.1:1/rest/v1", "http://127.0.0.1:1/elsewhere", "mkto-client", "mkto-secret" };
+			for (int i = 0; i < typed.length; i++) {
+				texts.get(i).setText(typed[i]);
+			}
+			find(shell, Button.class, b -> "Refresh/Apply".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+
+			assertTrue(find(shell, Label.class, l -> "Please make sure your Marketo Identity URL is correct".equals(l.getText())) != null);
+			assertEquals(null, connection.getMetadataContent());
+			assertTrue(!Files.exists(module.toPath().resolve("Schemas/leads.json")));
+		} finally {
+			shell.dispose();
+		}
+	}
+
 	private static List<Text> texts(Composite root, List<Text> found) {
 		for (Control child : root.getChildren()) {
 			if (child instanceof Text && ((Text) child).getEditable()) {

@@ -138,8 +138,7 @@ public class RefreshAndApplyDialog extends ProgressMonitorDialog implements IRun
 			}
 			final String fields = this.fetchMarketoObjectMetadata();
 			
-			// A normal return is never null, because the value is Jackson output. This message is
-			// therefore also set when errorInfo carries a validation or Marketo error.
+			// A null return means errorInfo carries a validation, network or Marketo error.
 			if (fields != null) {
 				this.successfulInfo = "Refreshed  successfully! If Marketo field changes are not reflected then please try after 5-10 minutes";
 			}
@@ -176,7 +175,7 @@ public class RefreshAndApplyDialog extends ProgressMonitorDialog implements IRun
 	 */
 	private String fetchMarketoObjectMetadata() throws Exception {
 		
-		// The five JSON files are always written, even when validation or the token fetch failed.
+		// The five JSON files are written only when validation, the token fetch and every describe call succeed.
 		String marketoUrl = MarketoRestSection.getRealMarketoEndpoint(connection, MarketorestPackage.Literals.MARKETO_REST__REST_ENDPOINT.getName());
 		String clientId = MarketoRestSection.getRealClientId(connection, MarketorestPackage.Literals.MARKETO_REST__CLIENT_ID.getName()); 
 		String clientSecret = MarketoRestSection.getRealClientSecret(connection, MarketorestPackage.Literals.MARKETO_REST__CLIENT_SECRET.getName()); 
@@ -215,8 +214,9 @@ public class RefreshAndApplyDialog extends ProgressMonitorDialog implements IRun
 				//describe all opportunity role objects
 		        opportunityRoleMetadataMap = marketoRESTClient.describeOpportunityRoleObject(accessToken);
 			}catch(IOException e){
-				// An IOException leaves errorcode unchanged, so no error is reported for it.
+				// An IOException is reported through errorcode like a Marketo error.
 				e.printStackTrace();
+				errorcode = e.toString();
 				
 			}catch(MarketoException e){
 				
@@ -227,13 +227,14 @@ public class RefreshAndApplyDialog extends ProgressMonitorDialog implements IRun
 		// An empty message counts as no error.
 		if (errorcode != null && !errorcode.equals("")) {
 			this.errorInfo = errorcode; 
+			return null;
 		}
 		
 
 		ObjectMapper mapper = new ObjectMapper();
 		
-		// Jackson writes a null map as the text "null", so a skipped describe yields a file
-		// containing just null.
+		// Jackson writes a null map as the text "null", so a describe that returns null yields a
+		// file containing just null.
 		String fieldResult =mapper.writeValueAsString(fields);
 		String customObjectResult = mapper.writeValueAsString(customObjectMetadataMap);
 		String opportunityObjectResult = mapper.writeValueAsString(opportunityMetadataMap);
@@ -274,13 +275,15 @@ public class RefreshAndApplyDialog extends ProgressMonitorDialog implements IRun
 		
 		final IFile baseSchemaFile = getDestFile(fileName,schemasFolder);
 		
-		// Writes straight to disk through the raw location with the platform default charset. This
+		// Writes straight to disk through the raw location in UTF-8. This
 		// truncates any existing file and bypasses the workspace, hence the refresh afterwards.
-		BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(baseSchemaFile.getRawLocation().toFile())));
+		BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(baseSchemaFile.getRawLocation().toFile()), "UTF-8"));
 		
-		wr.write(fileContent);
-	
-		wr.close();
+		try {
+			wr.write(fileContent);
+		} finally {
+			wr.close();
+		}
 		currentProject.refreshLocal(IResource.DEPTH_INFINITE, null);
 		
 	}
