@@ -101,9 +101,9 @@ class ConnectingMongoDB implements Runnable {
 		if (isPlain) {
 			url = resolveModuleProperty(mongoDBConnection.getConnectionURL(), mongoDBConnection, MongodbPackage.Literals.MONGO_DB_CONNECTION__CONNECTION_URL.getName());
 
-			// The option is joined with '&' to whatever query string the configured URL ends with.
+			// The option is joined with '&' to an existing query string, or starts a new one.
 			if (isSSL)
-				url = url.concat("&ssl=true");
+				url = url.concat(url.contains("?") ? "&ssl=true" : (url.indexOf('/', url.indexOf("://") + 3) < 0 ? "/?ssl=true" : "?ssl=true"));
 			
 			String prefix1 = "mongodb://";
 			String prefix2 = "mongodb+srv://";
@@ -122,9 +122,8 @@ class ConnectingMongoDB implements Runnable {
 			int serverSelectTimeout = Integer.parseInt(resolveModuleProperty(String.valueOf(mongoDBConnection.getServerSelectTimeout()), mongoDBConnection, MongodbPackage.Literals.MONGO_DB_CONNECTION__SERVER_SELECT_TIMEOUT.getName()));
 			int maxWaitTime = Integer.parseInt(resolveModuleProperty(String.valueOf(mongoDBConnection.getMaxWaitTime()), mongoDBConnection, MongodbPackage.Literals.MONGO_DB_CONNECTION__MAX_WAIT_TIME.getName()));
 			int maxPoolSize = Integer.parseInt(resolveModuleProperty(String.valueOf(mongoDBConnection.getMaxPoolSize()), mongoDBConnection, MongodbPackage.Literals.MONGO_DB_CONNECTION__MAX_POOL_SIZE.getName()));
-			// Unlike the neighbouring fields, this is read from the model directly and not
-			// resolved through module properties.
-			boolean isAllowInvalidHostname = mongoDBConnection.isInvalidHostName();
+			// Like the neighbouring fields, this is resolved through module properties.
+			boolean isAllowInvalidHostname = Boolean.parseBoolean(resolveModuleProperty(String.valueOf(mongoDBConnection.isInvalidHostName()), mongoDBConnection, MongodbPackage.Literals.MONGO_DB_CONNECTION__INVALID_HOST_NAME.getName()));
 			boolean srvRecord = Boolean.parseBoolean(resolveModuleProperty(String.valueOf(mongoDBConnection.isSRVRecord()), mongoDBConnection, MongodbPackage.Literals.MONGO_DB_CONNECTION__SRV_RECORD.getName()));
 			url = URLHandler.constructConnectionURL(hostPort, connectTimeout,
 					socketTimeout, serverSelectTimeout, maxPoolSize,
