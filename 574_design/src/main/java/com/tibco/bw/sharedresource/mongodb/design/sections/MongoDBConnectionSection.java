@@ -1010,10 +1010,13 @@ public class MongoDBConnectionSection extends AbstractBWSharedResourceSection {
 			if (conOptions.length() > 0) {
 				conOptions = "&" + conOptions;
 			}
-			// The end index stops one before "?", so the character just before it is dropped as
-			// well. For example, "db1:27017/?replicaSet=rs0" becomes "db1:27017", and the
+			// The text before "?" is kept, without a trailing "/". For example,
+			// "db1:27017/?replicaSet=rs0" becomes "db1:27017", and the
 			// generated "/?" is added back below.
-			hostPort = hostPort.substring(0, hostPort.indexOf("?") - 1);
+			hostPort = hostPort.substring(0, hostPort.indexOf("?"));
+			if (hostPort.endsWith("/")) {
+				hostPort = hostPort.substring(0, hostPort.length() - 1);
+			}
 		}
 		return "mongodb://" + hostPort + "/?" + "connectTimeoutMS=" + connectTimeout
 				+ "&socketTimeoutMS=" + socketTimeout + "&serverSelectionTimeoutMS=" + serverSelectTimeout + "&waitQueueTimeoutMS=" + waitQueue
