@@ -74,7 +74,7 @@ public class MongoDBConnectionSectionUtils {
 		// This call blocks until the loop returns.
 		dialog.run(true, true, progress);
 		
-		// Only the presence of an exception decides which dialog is shown.
+		// An exception shows the error dialog; only a confirmed connection shows the success dialog.
 		if (bean.getException() != null) {
 			ErrorDialog.openError(
 					composite.getShell(),
@@ -83,7 +83,7 @@ public class MongoDBConnectionSectionUtils {
 					new Status(IStatus.ERROR, "com.tibco.bw.sharedresource.mongodb.design",
 							Messages.CONNECT_FAILED, bean.getException()));
 		}
-		else {
+		else if (bean.isSuccess()) {
 			MessageDialog messageDialog = new MessageDialog(composite.getShell(), "Message", null, Messages.CONNECT_SUCCESS, 
 				    MessageDialog.NONE, new String[] { "OK" }, 0);
 			messageDialog.open();
