@@ -143,7 +143,8 @@ class ConnectingMongoDB implements Runnable {
             url = resolveModuleProperty(mongoDBConnection.getConnectionURL(), mongoDBConnection,
                     MongodbPackage.Literals.MONGO_DB_CONNECTION__CONNECTION_URL.getName());
             if (isSSL) {
-                url = url.concat("&ssl=true");
+                url = url.concat(url.contains("?") ? "&ssl=true"
+                        : (url.indexOf('/', url.indexOf("://") + 3) < 0 ? "/?ssl=true" : "?ssl=true"));
             }
 
             String prefix1 = "mongodb://";
@@ -211,25 +212,14 @@ class ConnectingMongoDB implements Runnable {
         if (authenticationDatabase != null && !authenticationDatabase.isEmpty()) {
             databaseName = authenticationDatabase;
         }
-        // If the credential type has a substitution binding, the module property's value replaces
-        // the computed "true" or "false". In that case the flag is set only when that value parses
-        // as true.
-        boolean isShaCredential = Boolean.parseBoolean(
-                resolveModuleProperty(String.valueOf(("SHA Credential".equalsIgnoreCase(mongoDBConnection
-                        .getCredentialType()))), mongoDBConnection,
-                        MongodbPackage.Literals.MONGO_DB_CONNECTION__CREDENTIAL_TYPE.getName()));
-        boolean isCrCredential = Boolean.parseBoolean(
-                resolveModuleProperty(String.valueOf(("CR Credential".equalsIgnoreCase(mongoDBConnection
-                        .getCredentialType()))), mongoDBConnection,
-                        MongodbPackage.Literals.MONGO_DB_CONNECTION__CREDENTIAL_TYPE.getName()));
-        boolean isKerberos = Boolean.parseBoolean(
-                resolveModuleProperty(String.valueOf(("Kerberos".equalsIgnoreCase(mongoDBConnection
-                        .getCredentialType()))), mongoDBConnection,
-                        MongodbPackage.Literals.MONGO_DB_CONNECTION__CREDENTIAL_TYPE.getName()));
-        boolean isSha256Credential = Boolean.parseBoolean(
-                resolveModuleProperty(String.valueOf(("SHA256 Credential".equalsIgnoreCase(mongoDBConnection
-                        .getCredentialType()))), mongoDBConnection,
-                        MongodbPackage.Literals.MONGO_DB_CONNECTION__CREDENTIAL_TYPE.getName()));
+        // If the credential type has a substitution binding, the module property's value is used
+        // as the credential type name and compared against each known type.
+        String credentialType = resolveModuleProperty(mongoDBConnection.getCredentialType(), mongoDBConnection,
+                MongodbPackage.Literals.MONGO_DB_CONNECTION__CREDENTIAL_TYPE.getName());
+        boolean isShaCredential = "SHA Credential".equalsIgnoreCase(credentialType);
+        boolean isCrCredential = "CR Credential".equalsIgnoreCase(credentialType);
+        boolean isKerberos = "Kerberos".equalsIgnoreCase(credentialType);
+        boolean isSha256Credential = "SHA256 Credential".equalsIgnoreCase(credentialType);
 
         // The checks are tested in this order, and only the first true one builds a credential. If
         // none is true, no credential is set.
