@@ -37,7 +37,9 @@ public class URLHandler {
 		}	
 		
 		//Parse the URL and add in /
-		if(url.lastIndexOf("/") < 10) {
+		int hostStart = url.indexOf("://");
+		hostStart = hostStart < 0 ? 0 : hostStart + 3;
+		if(url.indexOf("/", hostStart) < 0) {
 			url += "/";
 		}
 		
