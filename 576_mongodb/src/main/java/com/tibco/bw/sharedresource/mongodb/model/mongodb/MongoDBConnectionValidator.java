@@ -122,9 +122,9 @@ public class MongoDBConnectionValidator implements SharedResourceConfigurationVa
             context.createError(message, null, MessageCode.PARAMETER_NOT_SPECIFIED, MongodbPackage.Literals.MONGO_DB_CONNECTION__CREDENTIAL_TYPE);    	 
        }
             
-        // Only an exact "None" counts as no credential here. Null or blank also skip the checks
-        // below.
-        boolean isCrCredential = credentialType != null && !credentialType.trim().isEmpty() && !MongoDBConstants.NONE_CREDENTIAL.equals(credentialType);
+        // "None", in any case as the type check above accepts it, counts as no credential here.
+        // Null or blank also skip the checks below.
+        boolean isCrCredential = credentialType != null && !credentialType.trim().isEmpty() && !MongoDBConstants.NONE_CREDENTIAL.equalsIgnoreCase(credentialType);
         
         if (isCrCredential) {
         	
@@ -139,7 +139,7 @@ public class MongoDBConnectionValidator implements SharedResourceConfigurationVa
 		    	 }
 	    	 }
         	//password is not mandatary in case of kerberos
-        	if(!credentialType.equals(MongoDBConstants.KERBEROS)) {
+        	if(!credentialType.equalsIgnoreCase(MongoDBConstants.KERBEROS)) {
 	        	String PasswordModul= context.getSubstitutionBindingPropertyName("Password");
 		    	 if (PasswordModul == null || "".equals(PasswordModul)) {
 		    		 String Password = model.getPassword();
