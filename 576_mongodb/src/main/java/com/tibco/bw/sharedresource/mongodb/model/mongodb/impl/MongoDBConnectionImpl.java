@@ -626,7 +626,8 @@ public class MongoDBConnectionImpl extends SubstitutableObjectImpl implements Mo
 
 	/**
 	 * A proxy has no loaded attributes, so only the inherited description is returned for it.
-	 * Otherwise all 22 attributes follow in feature-ID order, and null strings print as "null".
+	 * Otherwise all 22 attributes follow in feature-ID order, with password values masked, and
+	 * null strings print as "null".
 	 */
 	public String toString() {
 		if (eIsProxy()) return super.toString();
@@ -653,17 +654,17 @@ public class MongoDBConnectionImpl extends SubstitutableObjectImpl implements Mo
 		result.append(", Username: ");
 		result.append(username);
 		result.append(", Password: ");
-		result.append(password);
+		result.append(password == null ? null : "********");
 		result.append(", SSL: ");
 		result.append(ssl);
 		result.append(", TrustStore: ");
 		result.append(trustStore);
 		result.append(", TrustStorePassword: ");
-		result.append(trustStorePassword);
+		result.append(trustStorePassword == null ? null : "********");
 		result.append(", KeyStore: ");
 		result.append(keyStore);
 		result.append(", KeyStorePassword: ");
-		result.append(keyStorePassword);
+		result.append(keyStorePassword == null ? null : "********");
 		result.append(", X509Credential: ");
 		result.append(x509Credential);
 		result.append(", InvalidHostName: ");
