@@ -5,6 +5,7 @@ import com.tibco.bw.sharedresource.mongodb.runtime.RuntimeMessageBundle;
 import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceContext;
 
 import java.net.UnknownHostException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +18,8 @@ public class MongoDBConnectionHandlerManager {
 	 * One handler per key. The descriptor passed to openConnection is used only when the handler
 	 * is first created.
 	 */
-	private static Map<String, MongoDBConnectionHandler> pool = new HashMap<String, MongoDBConnectionHandler>();
+	private static Map<String, MongoDBConnectionHandler> pool = Collections
+			.synchronizedMap(new HashMap<String, MongoDBConnectionHandler>());
 
 	/**
 	 * Lock objects are never removed, so a key always maps to the same monitor.
