@@ -27,6 +27,7 @@ import com.tibco.trinity.runtime.base.provider.identity.IdentityTrust;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -427,8 +428,12 @@ public class MQConnectionConfigurationSection extends AbstractBWSharedResourceSe
                 if (Binding.CCT.equals(conn.getBinding()))
                 {
                      queueManagerName = conn.getQueueManagerName();
+                     qmgr = new MQQueueManager(queueManagerName, props, new URL((String)getSubstitutedValue(conn, MqconPackage.Literals.MQ_CONNECTION__CCT_URL.getName(), conn.getCctUrl())));
                 }
-                qmgr = new MQQueueManager(queueManagerName, props);
+                else
+                {
+                     qmgr = new MQQueueManager(queueManagerName, props);
+                }
                 succeed += cipherSuiteList[i] + " connection successful\n";
                 // Closed only after a successful connect. A failed constructor leaves nothing to
                 // close.
@@ -441,6 +446,10 @@ public class MQConnectionConfigurationSection extends AbstractBWSharedResourceSe
                 {
                     failed += "\t" + e2.getCause() + "\n"; 
                 }
+            }
+            catch (MalformedURLException e3)
+            {
+                failed += cipherSuiteList[i] + " failed with " + e3.getLocalizedMessage() + "\n";
             }
         }
         // Successes are listed before failures. Either list may be empty.
@@ -551,7 +560,7 @@ public class MQConnectionConfigurationSection extends AbstractBWSharedResourceSe
                  {
                      // Module property values arrive as strings, so an Integer default forces
                      // parsing. A non-numeric value throws NumberFormatException to the caller.
-                     result = new Integer(Integer.parseInt((String)result));
+                     result = result == null ? null : new Integer(Integer.parseInt((String)result));
                      break;
                  }
                  else if (objDef instanceof Boolean)
