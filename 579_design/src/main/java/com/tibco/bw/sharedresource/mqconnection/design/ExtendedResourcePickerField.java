@@ -181,6 +181,8 @@ public class ExtendedResourcePickerField extends FilePickerField
                 {
                     String astring[];
                     int length = (astring = extensions).length;
+                    if(length == 0)
+                        return true;
                     for(int i = 0; i < length; i++)
                     {
                         String extensionToFilter = astring[i];
@@ -200,14 +202,14 @@ public class ExtendedResourcePickerField extends FilePickerField
             final ViewerFilter projectFilter = new ViewerFilter()
             {
 
-                // Only projects are checked: a project is shown if it is the current one or one of
-                // its dependent projects. Folders and files pass here and are left to the other
-                // filters.
+                // Only projects are checked: when there is a current project, a project is shown if
+                // it is the current one or one of its dependent projects. Folders and files pass
+                // here and are left to the other filters.
                 public boolean select(Viewer viewer, Object parentElement, Object element)
                 {
                     
                     IProject currentProject = getCurrentProject();
-                    if(element instanceof IProject)
+                    if(element instanceof IProject && currentProject != null)
                     {
                         IProject project = (IProject)element;
     
