@@ -30,9 +30,12 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.net.Authenticator;
+import java.net.PasswordAuthentication;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.regex.Matcher;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -484,21 +487,29 @@ public class MQConnectionConfigurationSection extends
 		String msg2 = "";
 		String msg3 = "";
 		MQQueueManager qManager = null;
+		URL cctUrl = null;
+		if (Binding.CCT.equals(conn.getBinding())) {
+			try {
+				cctUrl = getUrl(conn);
+			} catch (Exception e) {
+				return msg1 + e.getLocalizedMessage();
+			}
+		}
 		for (int i = 0; i < cipherSuites.length; i++) {
 			try {
 				// The previous suite is replaced, so each attempt carries exactly one suite.
 				if (parms.containsKey("SSL Cipher Suite"))
 					parms.remove("SSL Cipher Suite");
 				parms.put("SSL Cipher Suite", cipherSuites[i]);
-				// Only the CCT binding passes the queue manager name. Otherwise the name is null
-				// and the entries in parms select the target.
+				// Only the CCT binding passes the queue manager name and the channel table URL.
+				// Otherwise the name is null and the entries in parms select the target.
 				String qMgrName = null;
 				if (Binding.CCT.equals(conn.getBinding())) {
-					qMgrName = conn.getQueueManagerName();
+					qMgrName = (String)substituteValue(conn, MqconPackage.Literals.MQ_CONNECTION__QUEUE_MANAGER_NAME.getName(), conn.getQueueManagerName());
 				}
 				// Each successful connection is closed before the next suite is tried. Only
 				// MQException is caught, so any other failure ends the probe.
-				qManager = new MQQueueManager(qMgrName, parms);
+				qManager = cctUrl != null ? new MQQueueManager(qMgrName, parms, cctUrl) : new MQQueueManager(qMgrName, parms);
 				msg2 += cipherSuites[i] + " connection successful\n";
 				qManager.close();
 			} catch (MQException e1) {
@@ -658,16 +669,28 @@ public class MQConnectionConfigurationSection extends
 					throw new IllegalArgumentException( "CCT Username or Password can't be null or empty");
 				}
 				if (cctUrl.toLowerCase().startsWith("ftp:")) {
-					String userInfo = user + ":" + password + "@";
-					String urlWithUserInfo = new String(cctUrl.replaceAll("(?i)ftp://", "ftp://" + userInfo));
+					String userInfo = URLEncoder.encode(user, "UTF-8").replace("+", "%20") + ":" + URLEncoder.encode(password, "UTF-8").replace("+", "%20") + "@";
+					String urlWithUserInfo = new String(cctUrl.replaceAll("(?i)ftp://", Matcher.quoteReplacement("ftp://" + userInfo)));
 					url = new URL(urlWithUserInfo);
 				} else if (cctUrl.toLowerCase().startsWith("http:")) {
-					// For http: a process-wide default Authenticator is installed, so it also
-					// answers credential requests for later HTTP connections in this JVM. Any
+					// For http: a default Authenticator is installed that answers only server
+					// credential requests for the host and port of the CCT URL. Any
 					// other scheme, including https:, gets no credentials here and keeps the URL
 					// unchanged.
-					MyAuthenticator.setPasswordAuthentication(user, password);
-					Authenticator.setDefault(new MyAuthenticator());
+					final String authUser = user;
+					final char[] authPassword = password.toCharArray();
+					final String authHost = url.getHost();
+					final int authPort = url.getPort() == -1 ? url.getDefaultPort() : url.getPort();
+					Authenticator.setDefault(new Authenticator() {
+						protected PasswordAuthentication getPasswordAuthentication() {
+							if (getRequestorType() == Authenticator.RequestorType.SERVER
+									&& authHost.equalsIgnoreCase(getRequestingHost())
+									&& authPort == getRequestingPort()) {
+								return new PasswordAuthentication(authUser, authPassword);
+							}
+							return null;
+						}
+					});
 				}
 			}
 			
@@ -708,14 +731,14 @@ public class MQConnectionConfigurationSection extends
 		if (!f.exists()){
 			IResource resource = project.findMember(path);
 			if(resource != null && resource.exists()) {
-				location = "file:/" + resource.getLocation().toOSString();
+				location = "file:/" + resource.getLocation().toOSString().replaceFirst("^/+", "");
 			} else {
 				location = path;
 			}
 		} else {
 			// An existing file path that lacks the file:/ prefix gains it.
 			if (!path.toLowerCase().startsWith("file:/")) {
-				location = "file:/" + path;
+				location = "file:/" + path.replaceFirst("^/+", "");
 			}
 		}
   		return location;
