@@ -214,7 +214,7 @@ public class MqConnectionResourceFactory implements SharedResourceFactory {
 
 	private void applyProperties(Map<String, ?> initialProperties,
 			MqConnectionResource mqConnection,
-			SharedResourceContext resContext) {
+			SharedResourceContext resContext) throws MqConnectionSRException {
 
 		// Figure out whether binding info. is string or enum then set binding
 
@@ -329,8 +329,8 @@ public class MqConnectionResourceFactory implements SharedResourceFactory {
 		}
 
 		// Absolute paths become file URLs: one that already starts with "file:/" (any case) is
-		// kept as is, otherwise "file:/" is put in front. Relative paths are looked up in the
-		// configuration's bundle.
+		// kept as is, otherwise "file:" is put in front of a path starting with "/" and "file:/"
+		// in front of any other. Relative paths are looked up in the configuration's bundle.
 		if (initialProperties.containsKey("CctUrl")) {
 			// If it's an absolute path, that's it
 			if (new File((String) initialProperties.get("CctUrl"))
@@ -342,20 +342,22 @@ public class MqConnectionResourceFactory implements SharedResourceFactory {
 				}
 
 				else {
-					mqConnection.setCctUrl(("file:/").concat(initialProperties
-							.get("CctUrl").toString()));
+					String cctPath = initialProperties.get("CctUrl").toString();
+					mqConnection.setCctUrl((cctPath.startsWith("/") ? "file:"
+							: "file:/").concat(cctPath));
 				}
 			}
 
 			else {
 				// Relative path: resolve it as a resource of the bundle
 				String resolvedBundleId = null;
-				// A failed lookup is only printed, and the CCT URL is then set to null.
+				// A failed lookup stops the configuration with the cause attached.
 				try {
 					resolvedBundleId = resolveBundleResource((String) (initialProperties
 							.get("CctUrl")), resContext);
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw new MqConnectionSRException(new LocalizedMessage(
+							Messages.RESOURCEERROR, new String[] { "" }), e);
 				}
 				mqConnection.setCctUrl(resolvedBundleId);
 			}
@@ -381,20 +383,20 @@ public class MqConnectionResourceFactory implements SharedResourceFactory {
 					throw new MqConnectionSRException(new LocalizedMessage(
 							Messages.HOST_NOT_SPECIFIED, new String[] { "" }));
 				}
-			}
-			if (initialProperties.get("Port") == null) {
-				throw new MqConnectionSRException(new LocalizedMessage(
-						Messages.PORT_NOT_SPECIFIED, new String[] { "" }));
-			}
-			Integer val = (Integer) initialProperties.get("Port");
-			if (val <= 0 || val > 65535) {
-				throw new MqConnectionSRException(new LocalizedMessage(
-						Messages.PORT_NOT_SPECIFIED, new String[] { "" }));
-			}
+				if (initialProperties.get("Port") == null) {
+					throw new MqConnectionSRException(new LocalizedMessage(
+							Messages.PORT_NOT_SPECIFIED, new String[] { "" }));
+				}
+				Integer val = (Integer) initialProperties.get("Port");
+				if (val <= 0 || val > 65535) {
+					throw new MqConnectionSRException(new LocalizedMessage(
+							Messages.PORT_NOT_SPECIFIED, new String[] { "" }));
+				}
 
-			if (initialProperties.get("ServerChannel") == null) {
-				throw new MqConnectionSRException(new LocalizedMessage(
-						Messages.SVRCHANNAME_NOT_SPECIFIED, new String[] { "" }));
+				if (initialProperties.get("ServerChannel") == null) {
+					throw new MqConnectionSRException(new LocalizedMessage(
+							Messages.SVRCHANNAME_NOT_SPECIFIED, new String[] { "" }));
+				}
 			}
 			// A null TLSEnabled would fail on unboxing here.
 			if ((Boolean) initialProperties.get("TLSEnabled") == true) {
