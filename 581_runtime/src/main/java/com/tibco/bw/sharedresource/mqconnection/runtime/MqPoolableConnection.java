@@ -140,7 +140,6 @@ public class MqPoolableConnection extends MQQueueManager {
     	if (super.isConnected()) {
 	        try {
 	            super.backout();
-	            super.backout();
 	        } finally {
 	            unitOfWork = false; 
 	        }
@@ -297,11 +296,13 @@ public class MqPoolableConnection extends MQQueueManager {
 	                    try {
 	                        dest.close();
 	                    } catch (MQException e) {
+	                        if (pool != null) {
 	            			pool.getContext().getSharedResourceLogger().warn(Messages.WARN, new String[] {
 	            					poolLabel() + " Error closing destinations: " + e.getLocalizedMessage() });
 	        				if (pool.getContext().getSharedResourceLogger().isDebugEnabled()) {
 	        					e.printStackTrace();
 	        				}
+	                        }
 	                    }
                     }
                 }
