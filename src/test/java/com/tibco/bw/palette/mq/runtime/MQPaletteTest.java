@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.mq.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.mq.MQGetMessageOptions;
@@ -9,7 +10,9 @@ import com.ibm.mq.MQQueueManager;
 import com.ibm.mq.constants.MQConstants;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.MQService;
+import com.tibco.bw.sharedresource.mqconnection.runtime.MqConnectionResource;
 import com.tibco.bw.sharedresource.mqconnection.runtime.MqConnectionResourceFactory;
+import com.tibco.bw.sharedresource.mqconnection.runtime.MqPoolableConnection;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
@@ -19,6 +22,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
@@ -209,5 +213,32 @@ class MQPaletteTest {
 
 		assertTrue(published.contains("<messageId>"), published);
 		assertTrue(events.contains("<text>seven pens</text>"), events);
+	}
+
+	@Test
+	void aPooledConnectionIsReturnedAfterThePoolWasStopped() throws Exception {
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "pooled");
+		config.put(".bundle.name", "orders.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put("Binding", "Remote");
+		config.put("QueueManagerName", "QM1");
+		config.put("TLSEnabled", false);
+		config.put("PoolEnabled", true);
+		config.put("PoolMax", 4);
+		config.put("PoolMaxUnused", 4);
+		config.put("PoolTimeout", 60000);
+		MqConnectionResourceFactory factory = new MqConnectionResourceFactory();
+		MqConnectionResource resource = (MqConnectionResource) factory.create(new BWSharedResourceContext(config,
+				new BWSharedResourceLogger(config, factory.getClass()))).getResourceReferenceDescriptor().getResource();
+		Hashtable<String, Object> parms = new Hashtable<String, Object>(Map.of(MQConstants.HOST_NAME_PROPERTY, "127.0.0.1",
+				MQConstants.PORT_PROPERTY, 51414, MQConstants.CHANNEL_PROPERTY, "DEV.APP.SVRCONN",
+				MQConstants.USER_ID_PROPERTY, "shop", MQConstants.PASSWORD_PROPERTY, "secret"));
+		resource.getQueueManager("QM1", parms, false).returnToPool();
+		resource.stop();
+		MqPoolableConnection again = resource.getQueueManager("QM1", parms, false);
+
+		assertDoesNotThrow(again::returnToPool);
+		resource.stop();
 	}
 }

@@ -272,7 +272,7 @@ public class MqQueueManagerPool {
 	 * 
 	 * @return true if <code>qmgr</code> is in pool, otherwise false.
 	 */
-	public boolean hasInuseConnection(MqPoolableConnection qmgr) {
+	public synchronized boolean hasInuseConnection(MqPoolableConnection qmgr) {
 		return inUse.contains(qmgr);
 	}
 
@@ -395,7 +395,8 @@ public class MqQueueManagerPool {
 	}
 
 	/**
-	 * Its single Thread is created once, so start() can begin it only once.
+	 * Its Thread is replaced by a fresh one when start() follows stop(), since a Thread can begin
+	 * only once.
 	 */
 	public class Reaper implements Runnable {
 
@@ -415,6 +416,9 @@ public class MqQueueManagerPool {
 		public void start() {
 			if (!running) {
 				running = true;
+				if (thread.getState() != Thread.State.NEW) {
+					thread = new Thread(this);
+				}
 				thread.start();
 			}
 		}
@@ -430,7 +434,7 @@ public class MqQueueManagerPool {
 
 		@Override
 		public void run() {
-			while (running) {
+			while (running && thread == Thread.currentThread()) {
 
 				try {
 					// A timeout of 0 makes this loop spin; a negative one makes sleep throw and
