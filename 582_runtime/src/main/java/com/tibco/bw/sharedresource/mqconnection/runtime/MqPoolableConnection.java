@@ -490,10 +490,13 @@ public class MqPoolableConnection extends MQQueueManager {
 							} 
 							catch (MQException e) 
 							{
-								pool.getContext().getSharedResourceLogger().warn(Messages.WARN, poolNameForLog() + " Error closing destinations: " + e.getLocalizedMessage());
-								if(pool.getContext().getSharedResourceLogger().isDebugEnabled())
+								if(pool != null)
 								{
-									e.printStackTrace();
+									pool.getContext().getSharedResourceLogger().warn(Messages.WARN, poolNameForLog() + " Error closing destinations: " + e.getLocalizedMessage());
+									if(pool.getContext().getSharedResourceLogger().isDebugEnabled())
+									{
+										e.printStackTrace();
+									}
 								}
 							}
 						}
