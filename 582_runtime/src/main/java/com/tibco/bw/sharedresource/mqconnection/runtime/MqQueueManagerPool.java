@@ -376,7 +376,7 @@ public class MqQueueManagerPool {
 		if(context.getSharedResourceLogger().isDebugEnabled())context.getSharedResourceLogger().debug(Messages.DEBUG, poolName + " Connection restocked" + describe(null));
 	}
 
-    public boolean hasInuseConnection(MqPoolableConnection qm) 
+    synchronized public boolean hasInuseConnection(MqPoolableConnection qm) 
     {
 	return inUse.contains(qm);    	
     }
@@ -533,6 +533,10 @@ public class MqQueueManagerPool {
 			if(!running)
 			{
 				running = true;
+				if(thread.getState() != Thread.State.NEW)
+				{
+					thread = new Thread(this);
+				}
 				thread.start();
 			}
 		}
@@ -549,7 +553,7 @@ public class MqQueueManagerPool {
 		@Override
 		public void run()
 		{
-			while(running)
+			while(running && thread == Thread.currentThread())
 			{
 				
 					try 
