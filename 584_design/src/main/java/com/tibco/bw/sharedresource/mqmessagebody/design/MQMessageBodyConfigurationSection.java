@@ -90,6 +90,7 @@ public class MQMessageBodyConfigurationSection extends AbstractBWSharedResourceS
 		
 		private final TableViewer tableViewer;
 		private final int columnIndex;
+		private CellEditor cellEditor;
 		public MsgBdySchemaCellEditingSupport(TableViewer viewer, int colIndex) 
 		{
 			super(viewer);
@@ -98,14 +99,19 @@ public class MQMessageBodyConfigurationSection extends AbstractBWSharedResourceS
 		}
 		@Override
 		protected CellEditor getCellEditor(Object element) {
-			if(this.columnIndex==0){
-				return new TextCellEditor(tableViewer.getTable());
-			} else if(this.columnIndex==1){
-				return new TypeCellEditor(tableViewer.getTable());
-			} else if(this.columnIndex==2){
-				return new TextCellEditor(tableViewer.getTable());
+			if (cellEditor != null) {
+				return cellEditor;
 			}
-			return new TextCellEditor(tableViewer.getTable());
+			if(this.columnIndex==0){
+				cellEditor = new TextCellEditor(tableViewer.getTable());
+			} else if(this.columnIndex==1){
+				cellEditor = new TypeCellEditor(tableViewer.getTable());
+			} else if(this.columnIndex==2){
+				cellEditor = new TextCellEditor(tableViewer.getTable());
+			} else {
+				cellEditor = new TextCellEditor(tableViewer.getTable());
+			}
+			return cellEditor;
 		}
 
 		@Override
