@@ -38,4 +38,20 @@ class TestMqttConnectionTest {
 		assertFalse(test(broker, "designer-test-connection-1", tooLong));
 		assertEquals("The Client ID 's length can not exceed 23 characters", tooLong.toString());
 	}
+
+	@Test
+	void connectsThroughAHighAvailabilityListWithSpacesAfterItsCommas() {
+		String broker = System.getenv("BW_TEST_MQTT_URL");
+		assumeTrue(broker != null, "BW_TEST_MQTT_URL is not set");
+		MQTTSharedResource mqtt = MqttFactory.eINSTANCE.createMQTTSharedResource();
+		mqtt.setBrokerUrl(broker);
+		mqtt.setClientID("designer-ha");
+		mqtt.setEnableHighAvaiability(true);
+		mqtt.setServerURLs(broker + ", " + broker);
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setConfiguration(mqtt);
+		StringBuilder errors = new StringBuilder();
+		assertTrue(new TestMqttConnection(resource, XpdResourcesPlugin.getDefault().getEditingDomain()).testConnection(errors),
+				errors.toString());
+	}
 }

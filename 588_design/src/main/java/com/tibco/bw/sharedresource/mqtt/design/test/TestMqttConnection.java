@@ -120,11 +120,23 @@ public class TestMqttConnection {
 					sampleClient.disconnect();
 				} catch (MqttException e) {
 					errorMsg.append(e.getLocalizedMessage());
+					closeClient(sampleClient);
 					return false;
 				}
 			}
+			closeClient(sampleClient);
 		}
 		return isConnect;
+	}
+	
+	private void closeClient(MqttClient client){
+		if(client != null){
+			try {
+				client.close();
+			} catch (MqttException e) {
+				// nothing more can be released here
+			}
+		}
 	}
 	
 	
@@ -160,9 +172,11 @@ public class TestMqttConnection {
 					idTrust[0] = SSLUtils.createIdentityTrust(namedResource,
 							sslClientResourceName);
 				} catch (Exception e1) {
-					new IllegalArgumentException(e1.getLocalizedMessage());
+					throw new IllegalArgumentException(e1.getLocalizedMessage());
 				}
             }
+        }catch(IllegalArgumentException e){
+        	throw e;
         }catch(Exception e){
         	throw new IllegalArgumentException("SSL Client Configuration cannot be empty");
         }
@@ -215,7 +229,7 @@ public class TestMqttConnection {
 			String[] listOfServerURLs = serverURLs.split(",");
 			if (listOfServerURLs.length > 0) {
 				for (String tmp : listOfServerURLs) {
-					serverURIs.add(tmp);
+					serverURIs.add(tmp.trim());
 				}
 			}
 
