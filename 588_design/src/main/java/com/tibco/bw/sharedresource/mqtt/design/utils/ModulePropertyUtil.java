@@ -32,7 +32,7 @@ public class ModulePropertyUtil {
 	public static Integer resolveModuleProperty(Integer originalValue, MQTTSharedResource mqttSharedResource,
 			String propertyEAttributeName) {
 		String bound = boundValue(null, mqttSharedResource, propertyEAttributeName);
-		return bound == null ? originalValue : Integer.valueOf(bound);
+		return bound == null || bound.isEmpty() ? originalValue : Integer.valueOf(bound);
 	}
 
 	public static Boolean resolveModuleProperty(Boolean originalValue, MQTTSharedResource mqttSharedResource,
