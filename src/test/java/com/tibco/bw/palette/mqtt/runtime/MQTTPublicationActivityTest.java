@@ -63,4 +63,28 @@ class MQTTPublicationActivityTest {
 			watcher.close();
 		}
 	}
+
+	@Test
+	void aLastWillWithoutAMessageLetsThePublicationConnect() throws Exception {
+		String broker = System.getenv("BW_TEST_MQTT_URL");
+		assumeTrue(broker != null, "BW_TEST_MQTT_URL is not set");
+		String topic = "orders/" + System.nanoTime();
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put("brokerUrl", broker);
+		config.put("isAuthentication", false);
+		config.put("isUsedSSL", false);
+		config.put("enableLWT", true);
+		config.put("lwtTopic", topic + "/gone");
+		config.put("lwtIsRetained", false);
+		config.put("lwtHex", false);
+		config.put("isCleanSession", true);
+		config.put("isPersistence", false);
+		MQTTSharedResourceResource connection = new MQTTSharedResourceResource(config, new BWSharedResourceLogger(config, getClass()));
+		String input = Files.writeString(dir.resolve("input.xml"), "<ActivityInputType><Message><Text>pen</Text></Message></ActivityInputType>").toString();
+
+		String output = ActivityHost.run(Map.of("broker", connection), MQTTPublicationActivity.class.getName(), input,
+				"sharedconnection=broker", "topic=" + topic, "qos=At least once");
+
+		assertTrue(output.contains(">" + topic + "</Topic>"), output);
+	}
 }

@@ -17,6 +17,7 @@ import com.tibco.trinity.runtime.base.provider.identity.IdentityTrust;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.net.ssl.SSLSocketFactory;
 
@@ -43,7 +44,13 @@ public class MQTTConnectionHandler {
 	public synchronized MQTTConnection getMQTTConnectionUsingDifferentUUIDClientID() throws MqttException {
 		MQTTConnection mqttConnection = null;
 		try {
-			CustomMqttClient mqttClient = buildMqttClientInstance(this.mqttConfig);
+			MQTTBasicConfiguration mqttBasicConfiguration = this.mqttConfig.getMQTTBasicConfiguration();
+			CustomMqttClient mqttClient = null;
+			if ((mqttBasicConfiguration.getBroker() != null) && (mqttBasicConfiguration.getClientId() != null)) {
+				mqttClient = new CustomMqttClient(mqttBasicConfiguration.getBroker(),
+						mqttBasicConfiguration.getClientId() + "-" + UUID.randomUUID().toString(),
+						new MqttDefaultFilePersistence(System.getProperty("user.home")));
+			}
 			mqttConnection = new MQTTConnection(mqttClient, getMqttConnectOptions(), this);
 			if (!mqttConnection.isConnected()) {
 				mqttConnection.connect();
@@ -194,11 +201,11 @@ public class MQTTConnectionHandler {
 			}
 		}
 		if (mqttAdvancedConfiguration.getMqttLWTConfiguration() != null) {
-			byte[] message = null;
+			byte[] message = new byte[0];
 			int lwtqos = mqttAdvancedConfiguration.getMqttLWTConfiguration().getQos();
 			String lwttopic = mqttAdvancedConfiguration.getMqttLWTConfiguration().getTopic();
 			String lwtmessage = mqttAdvancedConfiguration.getMqttLWTConfiguration().getMessage();
-			// An empty or null will message is passed to setWill as a null payload.
+			// An empty or null will message is passed to setWill as an empty payload.
 			if (MQTTStringUtils.IsNotNullOrEmpty(lwtmessage)) {
 				message = lwtmessage.getBytes();
 			}
@@ -215,6 +222,7 @@ public class MQTTConnectionHandler {
 		try {
 			sslSocketFactory = identityTrust.getSSLContext().getSocketFactory();
 		} catch (Exception localException) {
+			throw new IllegalStateException(localException);
 		}
 		return sslSocketFactory;
 	}
@@ -254,7 +262,8 @@ public class MQTTConnectionHandler {
 					try {
 						Thread.sleep(retryInterval * 1000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						Thread.currentThread().interrupt();
+						return mqttClient;
 					}
 					try {
 						mqttConnection.connect();
