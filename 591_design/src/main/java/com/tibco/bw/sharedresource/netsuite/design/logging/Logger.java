@@ -32,7 +32,12 @@ public class Logger implements ILogger {
 	}
 
 	public void error(Throwable excpetion, String msg) {
-		logMessage(IStatus.ERROR, msg);
+		if (NetSuiteUIPlugin.getDefault() != null)
+			NetSuiteUIPlugin.getDefault().getLog()
+					.log(new Status(IStatus.ERROR, getPluginId(), msg, excpetion));
+		else {
+			System.out.println(msg);
+		}
 	}
 
 	@Override
