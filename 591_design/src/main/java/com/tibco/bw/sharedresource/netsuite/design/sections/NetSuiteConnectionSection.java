@@ -37,6 +37,8 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -184,6 +186,12 @@ public class NetSuiteConnectionSection extends AbstractBWSharedResourceSection {
         this.parent = sectionComposite;
         final Color red = new Color(parent.getDisplay(), 255, 0, 0);
         final Color blue = new Color(parent.getDisplay(), 0, 0, 255);
+        sectionComposite.addDisposeListener(new DisposeListener() {
+            public void widgetDisposed(DisposeEvent e) {
+                red.dispose();
+                blue.dispose();
+            }
+        });
         BWFieldFactory factory = BWFieldFactory.getInstance();
 
         loginemail = factory.createTextBox(sectionComposite);
@@ -524,10 +532,12 @@ public class NetSuiteConnectionSection extends AbstractBWSharedResourceSection {
                 wsdlfile = wsdlDir + File.separator + v.getWsdlVersion() + File.separator + "netsuite.wsdl";
                 File wsdl = new File(wsdlfile);
                 if (wsdl.exists()) {
-                    NetSuiteWSDLTools tools = new NetSuiteWSDLTools(new FileInputStream(wsdl));
-                    String endpoint = tools.getBindingAddress();
-                    if (versionStr != null) {
-                        endpointurl.setText(endpoint);
+                    try (FileInputStream wsdlIn = new FileInputStream(wsdl)) {
+                        NetSuiteWSDLTools tools = new NetSuiteWSDLTools(wsdlIn);
+                        String endpoint = tools.getBindingAddress();
+                        if (versionStr != null) {
+                            endpointurl.setText(endpoint);
+                        }
                     }
                 } else {
                     Logger.getInstance().error("Can't find netsuite.wsdl from " + wsdlfile);
