@@ -286,6 +286,11 @@ public class DiscoverAccount {
 				UsernamePasswordCredentials credentials = new UsernamePasswordCredentials(proxyUser.trim(), proxyPwd);
 				provider.setCredentials(new AuthScope(proxy.getHostName(), proxy.getPort()), credentials);
 				// enable authentication
+				try{
+					httpclient.close();
+				}catch(IOException e){
+					e.printStackTrace();
+				}
 				httpclient = HttpClients.custom().setDefaultCredentialsProvider(provider).build();
 				sb.append(" credentials : "+credentials);
 			}
