@@ -222,8 +222,8 @@ public class GetServerTimeService {
 	    ByteArrayOutputStream out = new ByteArrayOutputStream();
 	    soapMessage.writeTo(out);
 
-	    // The bytes are decoded with the platform default charset.
-	    String strMsg = new String(out.toByteArray());
+	    // The bytes are decoded as UTF-8.
+	    String strMsg = new String(out.toByteArray(), Consts.UTF_8);
 		return strMsg;
 	}
 	
@@ -331,6 +331,7 @@ public class GetServerTimeService {
 					provider.setCredentials(new AuthScope(proxy.getHostName(), proxy.getPort()), credentials);
 					// Rebuilding from the same builder keeps the empty processor and the proxy
 					// setup, and adds the credentials scoped to the proxy host and port.
+					httpclient.close();
 					httpclient = clientBuilder.setDefaultCredentialsProvider(provider).build();
 					sb.append(" credentials : "+credentials);
 				}
@@ -419,9 +420,8 @@ public class GetServerTimeService {
 	
 	// convert the String to SoapMessage
 	public SOAPMessage getResponseSOAPMessage(String str) throws SOAPException, IOException {
-		// Parsed as SOAP 1.1 with empty MIME headers. String.getBytes uses the platform default
-		// charset.
-		InputStream   bStream = new ByteArrayInputStream(str.getBytes());
+		// Parsed as SOAP 1.1 with empty MIME headers. The string is encoded as UTF-8.
+		InputStream   bStream = new ByteArrayInputStream(str.getBytes(Consts.UTF_8));
 		SOAPMessage  soapMessage = MessageFactory.newInstance("SOAP 1.1 Protocol").
 				createMessage(new MimeHeaders(), bStream);
 	
