@@ -128,9 +128,9 @@ public class NSSchemaAdapter {
 					}
 				}
 			}
-			// Anything not rewritten returns the original argument. A location found only through
-			// the import fallback is therefore returned as null.
-			return schemaLocationURI;
+			// Anything not rewritten returns the location as found, either the original argument
+			// or the one taken from the matching import.
+			return (netsuiteschemaLocation != null && netsuiteschemaLocation.length()>0) ? netsuiteschemaLocation : schemaLocationURI;
 		}
 
 		private String getSchemaLocation(XSDSchema xsdSchema, String namespaceURI) {
