@@ -41,6 +41,8 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -221,6 +223,13 @@ public class NetSuiteConnectionSection extends AbstractBWSharedResourceSection {
 		parent = sectionComposite;
 		final Color red = new Color(parent.getDisplay(), 255, 0, 0);
 		final Color blue = new Color(parent.getDisplay(), 0, 0, 255);
+		parent.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				red.dispose();
+				blue.dispose();
+			}
+		});
 		BWFieldFactory factory = BWFieldFactory.getInstance();
 
 		// login email
