@@ -1,6 +1,5 @@
 package com.tibco.bw.sharedresource.netsuite.design.wizard.netsuiteconnection;
 
-import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Composite;
@@ -30,6 +29,10 @@ public class NetSuiteConnectionScrolledForm extends ScrolledForm {
 	 */
 	@Override
 	public void reflow(boolean flushCache) {
+		if (form == null) {
+			super.reflow(flushCache);
+			return;
+		}
 		Composite c = (Composite)form.getContent();
 		Rectangle clientArea = form.getClientArea();
 		// Without content there is nothing to size, so return before the cache is touched.
@@ -45,7 +48,7 @@ public class NetSuiteConnectionScrolledForm extends ScrolledForm {
 		contentCache.setControl(c);
 		if (flushCache) contentCache.flush();
 		if (!expandHorizontal || !expandVertical) {
-			Point newSize = contentCache.computeSize(SWT.DEFAULT,
+			Point newSize = contentCache.computeSize(clientArea.width,
 					FormUtil.getHeightHint(clientArea.height, c));
 			// Width follows the client area; only the height comes from the content.
 			c.setSize(clientArea.width, newSize.y);
