@@ -6,6 +6,7 @@ import java.util.List;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.xsd.XSDAttributeDeclaration;
 import org.eclipse.xsd.XSDAttributeGroupContent;
+import org.eclipse.xsd.XSDAttributeGroupDefinition;
 import org.eclipse.xsd.XSDAttributeUse;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDConstrainingFacet;
@@ -246,13 +247,16 @@ public class XSDSchemaUtils {
 			List<XSDElementDeclaration> childE = getChildElements(baseType);
 			list.addAll(childE);
 		}
-		XSDParticle modelGroupParticle = (XSDParticle) ctype
-				.getContent();
+		XSDParticle modelGroupParticle = ctype.getContent() instanceof XSDParticle
+				? (XSDParticle) ctype.getContent() : null;
 		if(modelGroupParticle != null){
 			XSDModelGroup modelGroup = (XSDModelGroup) modelGroupParticle
 			.getContent();
 			EList<XSDParticle> elist = modelGroup.getContents();
 			for (XSDParticle particle : elist) {
+				if (!(particle.getTerm() instanceof XSDElementDeclaration)) {
+					continue;
+				}
 				XSDElementDeclaration element = (XSDElementDeclaration) particle
 				.getTerm();
 				list.add(element);
@@ -291,6 +295,11 @@ public class XSDSchemaUtils {
 		EList<XSDAttributeGroupContent> src_AttrGroupList = ctype.getAttributeContents();
 		if (src_AttrGroupList != null && src_AttrGroupList.size() > 0) {
 			for (XSDAttributeGroupContent attrGroup : src_AttrGroupList) {
+				if (attrGroup instanceof XSDAttributeGroupDefinition) {
+					list.addAll(((XSDAttributeGroupDefinition) attrGroup)
+							.getResolvedAttributeGroupDefinition().getAttributeUses());
+					continue;
+				}
 				XSDAttributeUse attrUse = (XSDAttributeUse) attrGroup;
 				list.add(attrUse);
 			}
