@@ -206,17 +206,15 @@ public class ODataClientProxy implements ODataCommonConstants{
 				
 			}			
 			final InputStream resp = rawRequest.execute().getRawResponse();
-			in = new BufferedReader(new InputStreamReader(resp ));
+			in = new BufferedReader(new InputStreamReader(resp, "UTF-8"));
 			final StringBuffer sb = new StringBuffer();
 			int len = 0;
 			final char[] buffer = new char[2048];
-			// A read error is only printed. Text read so far is kept and still parsed.
+			// A read error is passed on, so the load ends with a cancel status.
 			try {
 				while ((len = in.read(buffer, 0, buffer.length)) != -1) {
 					sb.append(buffer, 0, len);
 				}
-			} catch (final IOException e) {
-				e.printStackTrace();
 			}
 			finally {
 				try {
