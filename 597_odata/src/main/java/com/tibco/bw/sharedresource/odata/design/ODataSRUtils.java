@@ -24,7 +24,12 @@ import com.tibco.trinity.runtime.base.provider.identity.IdentityTrust;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.util.FeatureMap;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 public class ODataSRUtils {
+
+	private static final Logger LOG = Logger.getLogger(ODataSRUtils.class.getName());
 
 	/**
 	 * Copies every connection setting into a new HttpClientParam, letting module-property
@@ -107,7 +112,7 @@ public class ODataSRUtils {
 		else {
 			// Walks the first identity set, then its first group entry, then the first qualifier
 			// and its first group entry to reach the identity URI. A missing element or an
-			// unexpected type throws and is ignored. The proxy is then still built, only without
+			// unexpected type throws and is logged. The proxy is then still built, only without
 			// credentials.
 			try {
 				
@@ -127,6 +132,7 @@ public class ODataSRUtils {
 		    		identity = new ODataIdentity(identityConfiguration.getUsername(), EncryptionService.INSTANCE.getEncryptor().decrypt(identityConfiguration.getUserpassword()));
 	            }
 			}catch(Exception exception){
+				LOG.log(Level.FINE, "Proxy identity could not be resolved", exception);
 			}
 		}
 		
@@ -181,7 +187,7 @@ public class ODataSRUtils {
 		String sslClientResourceName = null;
 		if(nameResource != null) {
 			try {
-				// Any break in the identity set, group or qualifier chain is ignored and leaves
+				// Any break in the identity set, group or qualifier chain is logged and leaves
 				// the trust unset.
 				IdentitySet set = (IdentitySet) nameResource.getIdentitySet().get(0);
 				IntentMap intentMap = (IntentMap)((FeatureMap.Entry)set.getGroup().get(0)).getValue();
@@ -197,7 +203,9 @@ public class ODataSRUtils {
 						sslClient.setIdentityTrust(trust);
 					}
 				}
-			}catch(Exception exception){}
+			}catch(Exception exception){
+				LOG.log(Level.FINE, "SSL client trust could not be created", exception);
+			}
 		}
 		return sslClient;
 	}
