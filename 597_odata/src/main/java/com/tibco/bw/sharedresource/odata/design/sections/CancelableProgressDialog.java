@@ -180,11 +180,16 @@ public class CancelableProgressDialog extends ProgressMonitorDialog implements I
             }
             
             //Find the method on the target object
-            targetMethod =
-                target.getClass().getMethod(method, argTypes);
+            try {
+                targetMethod =
+                    target.getClass().getMethod(method, argTypes);
+            } catch (NoSuchMethodException e) {
+                targetMethod = null;
+            }
             
             if(targetMethod == null) {
                 targetMethod = target.getClass().getDeclaredMethod(method, argTypes);
+                targetMethod.setAccessible(true);
             }
                 
             // Cancellation is checked only before the call starts. If cancelled, relVal stays
