@@ -62,10 +62,13 @@ public class ODataConnectionSSLSection extends AbstractBWSharedResourceSection {
 	 * then fires a selection event on the checkbox.
 	 */
 	protected void urlProtocolNameListener() {
+		if (odataconnectionSection == null) {
+			return;
+		}
 		Text urlField = odataconnectionSection.getUrl();
 		if(StringUtils.isNotEmpty(urlField.getText())){
 			String[] urlProtocolName = StringUtils.split(urlField.getText(), ":");
-			if("https".equals(urlProtocolName[0])){
+			if("https".equalsIgnoreCase(urlProtocolName[0])){
 				enableConfidentialButton.setSelection(true);
 			}else{
 				enableConfidentialButton.setSelection(false);
