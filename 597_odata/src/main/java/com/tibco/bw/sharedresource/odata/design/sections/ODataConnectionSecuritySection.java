@@ -271,15 +271,15 @@ public class ODataConnectionSecuritySection extends AbstractBWSharedResourceSect
 		ODataConnection connection = (ODataConnection)getInput();
 		if (connection != null) {
 		// Compared against the model's own spellings ("NONE", "Basic Authentication", "OAuth1.0",
-		// "OAuth2.0", "NTLM"), which differ from the combo labels except for NTLM. A null or
+		// "OAuth2.0", "NTLM") and also the combo labels "No Auth" and "Basic Auth". A null or
 		// unmatched value leaves visibility as created.
 		String authenticationMethodValue = connection.getAuthenticationMethod();
-		if ("NONE".equals(authenticationMethodValue)) {
+		if ("NONE".equals(authenticationMethodValue) || "No Auth".equals(authenticationMethodValue)) {
 			setBasicVisible(false);
 			setOAuth1Visible(false);
 			setOAuth2Visible(false);
 			setNTLMVisible(false);
-		} else if ("Basic Authentication".equals(authenticationMethodValue)) {
+		} else if ("Basic Authentication".equals(authenticationMethodValue) || "Basic Auth".equals(authenticationMethodValue)) {
 			setBasicVisible(true);
 			setOAuth1Visible(false);
 			setOAuth2Visible(false);
