@@ -69,6 +69,9 @@ public class ODataMetaDataPage extends TextEditor {
 
     @Override
     public void dispose() {
+        if (bindingManager != null) {
+            bindingManager.dispose();
+        }
         colorManager.dispose();
         super.dispose();
     }
