@@ -80,7 +80,7 @@ public class EdmXsdUtil {
 		PRIMITIVE_MAP.put("Duration", "duration");
 		PRIMITIVE_MAP.put("TimeOfDay", "time");
 		PRIMITIVE_MAP.put("Time", "time");
-		PRIMITIVE_MAP.put("Guid", "Guid");
+		PRIMITIVE_MAP.put("Guid", "string");
 		PRIMITIVE_MAP.put("Enum", "string");
 	}
 	
@@ -484,6 +484,9 @@ public class EdmXsdUtil {
 					element.setTypeDefinition(schemaMap.get(namespace).resolveComplexTypeDefinition(typeName+"Type"));	
 				else 
 					element.setTypeDefinition(schemaMap.get(namespace).resolveComplexTypeDefinition(typeName+"TypeEx"));	
+			}else if(kind == EdmTypeKind.ENUM){
+				element.setName(name);
+				element.setTypeDefinition(schemaMap.get(namespace).resolveSimpleTypeDefinition(typeName+"Type"));
 			}
 			// Only the Ex variant carries nullability. A non-nullable property must appear exactly
 			// once, and anything else is optional with the default maxOccurs of one.
@@ -677,7 +680,7 @@ public class EdmXsdUtil {
 						child.setTypeDefinition(schemaMap.get(typeNamespace).resolveComplexTypeDefinition(typeName+"TypeEx"));
 					}
 				}else if(kind == EdmTypeKind.ENUM){
-					child.setTypeDefinition(schemaMap.get(typeNamespace).resolveComplexTypeDefinition(typeName+"Type"));
+					child.setTypeDefinition(schemaMap.get(typeNamespace).resolveSimpleTypeDefinition(typeName+"Type"));
 				}
 				XSDComplexTypeDefinition childComplexType =  XSDFactory.eINSTANCE.createXSDComplexTypeDefinition();
 				XSDModelGroup localTypeModelGroup = XSDFactory.eINSTANCE.createXSDModelGroup();
@@ -706,7 +709,7 @@ public class EdmXsdUtil {
 						element.setTypeDefinition(schemaMap.get(typeNamespace).resolveComplexTypeDefinition(typeName+"TypeEx"));
 					}
 				}else if(kind == EdmTypeKind.ENUM){
-					element.setTypeDefinition(schemaMap.get(typeNamespace).resolveComplexTypeDefinition(typeName+"Type"));
+					element.setTypeDefinition(schemaMap.get(typeNamespace).resolveSimpleTypeDefinition(typeName+"Type"));
 				}
 				if(isEx&&!property.isNullable())
 				{
