@@ -603,7 +603,7 @@ public class ODataSchemaCommonInstance {
 	}
 
 	/**
-	 * With withMetadata, the element gets a global complex type named "MediaType" that extends
+	 * With withMetadata, the element gets a global complex type named name + "MediaType" that extends
 	 * base64Binary with simple content. Its attributes sit in a global attribute group named name
 	 * + "AttriuteGroup", e.g. "Photo" -> "PhotoAttriuteGroup". Every attribute is optional.
 	 * Without metadata, a plain base64Binary element with the same bounds is added.
@@ -644,7 +644,7 @@ public class ODataSchemaCommonInstance {
 			complexType.setBaseTypeDefinition(ODataXSDUtility
 					.getSimpleTypeDefinition(modelGroup.getSchema(),
 							"base64Binary"));
-			complexType.setName("MediaType");
+			complexType.setName(name + "MediaType");
 			// The attribute group must be in the schema before the resolve call below, so that the
 			// reference finds this group rather than an unresolved one.
 			schema.getContents().add(attributeGroup);
@@ -704,7 +704,7 @@ public class ODataSchemaCommonInstance {
 
 			Map<String, String> attributes = new HashMap<String, String>();
 			attributes.put("odata.context", "string");
-			attributes.put("odata.count", "anyURI");
+			attributes.put("odata.count", "int");
 			attributes.put("odata.etag", "string");
 			attributes.put("odata.nextLink", "anyURI");
 			attributes.put("odata.deltaLink", "string");
@@ -823,7 +823,7 @@ public class ODataSchemaCommonInstance {
 
 	public void addMediaMetadata(final XSDModelGroup entityTypeNode) {
 		addOptionalLocalElement(entityTypeNode, "odata.mediaEditLink", "string");
-		addOptionalLocalElement(entityTypeNode, "odata.mediaReadLink", "int");
+		addOptionalLocalElement(entityTypeNode, "odata.mediaReadLink", "string");
 		addOptionalLocalElement(entityTypeNode, "odata.mediaContentType",
 				"anyURI");
 		addOptionalLocalElement(entityTypeNode, "odata.mediaEtag", "anyURI");
@@ -922,8 +922,8 @@ public class ODataSchemaCommonInstance {
 				entityTypeNode, "Collection");
 		addGeoLineStringType(polygonsNode);
 		addGeoMuliLineStringType(polygonsNode);
-		addGeoMultiPointType(entityTypeNode);
-		addGeoPolygonType(entityTypeNode);
+		addGeoMultiPointType(polygonsNode);
+		addGeoPolygonType(polygonsNode);
 		addGeoMultiPolygonType(polygonsNode);
 	}
 
