@@ -100,7 +100,7 @@ public class ODataSchemaInstance extends ODataSchemaCommonInstance {
             }else if(property.isNullable()){
                 geoNode = addOptionalLocalElement(entityNode,property.getName());
             }else{
-                geoNode = addRepeatingLocalElement(entityNode,property.getName());
+                geoNode = addRequiredLocalElement(entityNode,property.getName());
             }
         }  
         
@@ -427,9 +427,9 @@ public class ODataSchemaInstance extends ODataSchemaCommonInstance {
 					propertyNode = addRequiredLocalElement(entityNode, property.getName());
 				}
 				if(!property.isNullable() && !allOptional){
-					addRequiredRepeatingLocalElement(propertyNode, "Value",PRIMITIVE_MAP.get(property.getType().getName())); //$NON-NLS-1$
+					addRequiredRepeatingLocalElement(propertyNode, "Value",PRIMITIVE_MAP.get("String")); //$NON-NLS-1$ //$NON-NLS-2$
 				}else{
-					addRepeatingLocalElement(propertyNode, "Value",PRIMITIVE_MAP.get(property.getType().getName())); //$NON-NLS-1$
+					addRepeatingLocalElement(propertyNode, "Value",PRIMITIVE_MAP.get("String")); //$NON-NLS-1$ //$NON-NLS-2$
 				}
 			} else {
 				// A single enum value is written as an XSD string.
