@@ -703,8 +703,9 @@ public class ODataSchemaInstanceV2 extends ODataSchemaCommonInstance {
 
 		} catch (EdmException e) {
 			// After an EdmException the type can be left half built, and it is already counted.
-			// Later calls find it by name and do not rebuild it.
+			// The exception is passed on, so the caller can discard the schema.
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -853,6 +854,7 @@ public class ODataSchemaInstanceV2 extends ODataSchemaCommonInstance {
 
 		} catch (EdmException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
