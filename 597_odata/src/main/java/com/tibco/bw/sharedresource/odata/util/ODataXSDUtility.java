@@ -564,7 +564,7 @@ public class ODataXSDUtility {
 
     /**
      * This method computes a unique element name under the parent by appending an index number,
-     * but returns the base name unchanged.
+     * and returns it.
      * 
      * @param parent
      * @param baseName
@@ -610,7 +610,7 @@ public class ODataXSDUtility {
         } else if (parent instanceof XSDModelGroup) {
             baseName = getUniqueName(((XSDModelGroup) parent).getContents(), baseName);
         }
-        return elementName;
+        return baseName;
     }
 
     /**
