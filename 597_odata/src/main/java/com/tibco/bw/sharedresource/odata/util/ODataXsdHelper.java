@@ -273,7 +273,7 @@ public class ODataXsdHelper {
 
 			} else {
 				rootOutput = handleTypedElment(function.getType().getName(),
-						null, suffix, rootOutput, schemas, resolvedXSDSchema,
+						function.getType(), suffix, rootOutput, schemas, resolvedXSDSchema,
 						rootURI);
 
 			}
