@@ -95,8 +95,7 @@ public class ODataConnectionResource {
 
 	/**
 	 * Builds the connection manager and, only when pooling is enabled, a monitor thread that
-	 * prunes its idle connections. Any failure is printed and swallowed, so the manager may stay
-	 * null.
+	 * prunes its idle connections. Any failure is printed and rethrown as an unchecked exception.
 	 */
 	public void start() {
 		try {
@@ -110,6 +109,7 @@ public class ODataConnectionResource {
 		} catch (Throwable e) {
 			System.out.println("Start connection error!");
 			e.printStackTrace();
+			throw new IllegalStateException("Start connection error!", e);
 		}
 	}
 
