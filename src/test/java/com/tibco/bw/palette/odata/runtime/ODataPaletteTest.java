@@ -3,6 +3,8 @@ package com.tibco.bw.palette.odata.runtime;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.sharedresource.http.runtime.proxy.HTTPProxyResource;
+import com.tibco.bw.sharedresource.runtime.ResourceReference;
 import com.tibco.bw.sharedresource.odata.runtime.ODataConnectionResource;
 
 import java.io.IOException;
@@ -299,6 +301,28 @@ public class ODataPaletteTest {
 		String one = query("Products(1)");
 		assertTrue(one.endsWith("><Product xsi:type=\"ns0:ProductentityType\"><ID>1</ID><Name>pen</Name><Quantity>12</Quantity></Product></ns0:ODataQueryOutput>"),
 				one);
+	}
+
+	@Test
+	void aQueryGoesThroughTheConnectionsProxyWithoutAnIdentity() throws Exception {
+		int closedPort;
+		try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+			closedPort = socket.getLocalPort();
+		}
+		HTTPProxyResource proxy = new HTTPProxyResource();
+		proxy.setProxyHost("localhost");
+		proxy.setProxyPort(String.valueOf(closedPort));
+		Map<String, Object> connection = connection();
+		((ODataConnectionResource) connection.get("catalog")).bindHttpProxy(new ResourceReference() {
+			public long getID() { return 1; }
+			public String getName() { return "proxy"; }
+			public String getType() { return "httpproxy"; }
+			public Object getResource() { return proxy; }
+			public Map<String, ?> getConfiguration() { return Map.of(); }
+		});
+		String fault = ActivityHost.run(connection, QueryActivity.class.getName(),
+				Files.writeString(Files.createTempFile(dir, "in", ".xml"), "<input/>").toString(), "ODataConnection=catalog", "ODataURI=Products");
+		assertTrue(fault.startsWith("fault ODataPluginException") && fault.contains(String.valueOf(closedPort)), fault);
 	}
 
 	@Test

@@ -96,6 +96,9 @@ public class Utils {
 				ODataHttpProxy httpproxy = new ODataHttpProxy(proxyHost,
 						proxyPort, new ODataIdentity(username, password));
 				httpClientParam.setHttpProxy(httpproxy);
+			} else {
+				httpClientParam.setHttpProxy(new ODataHttpProxy(proxyHost,
+						proxyPort, (ODataIdentity) null));
 			}
 		}
 
