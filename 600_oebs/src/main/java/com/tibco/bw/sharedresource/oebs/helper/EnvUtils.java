@@ -89,8 +89,8 @@ public class EnvUtils {
 		File inifile = new File(path);
 		if (inifile.exists() == true) {
 			Properties localProperties = new Properties();
-			try {
-				localProperties.load(new FileInputStream(inifile));
+			try (FileInputStream in = new FileInputStream(inifile)) {
+				localProperties.load(in);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
