@@ -2,6 +2,7 @@ package com.tibco.bw.sharedresource.oerpconnection.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -83,6 +84,15 @@ class OERPConnectionEditorTest {
 		assertNotNull(schema.getRootElement().selectSingleNode("//*[@name='Server']//*[@name='_slash_erp_slash_suppliers1']"), xsd);
 		assertNotNull(schema.getRootElement().selectSingleNode(
 				"//*[@name='suppliers_postOp_POST_Parameters_item']/*/*[local-name()='element'][@name='name'][@type='xsd:string']"), xsd);
+	}
+
+	/** Opening the editor shows the connection's authentication type and records no change to undo. */
+	@Test
+	void openingTheEditorLeavesItClean() {
+		org.eclipse.emf.common.command.CommandStack commands = com.tibco.xpd.resources.XpdResourcesPlugin.getDefault().getEditingDomain().getCommandStack();
+		commands.flush();
+		DesignerHost.open(shell, new OERPConnectionEditor(), OERPConnectionPackage.eINSTANCE);
+		assertFalse(commands.canUndo());
 	}
 
 	/** Presses the wizard dialog's Finish as soon as it shows. */

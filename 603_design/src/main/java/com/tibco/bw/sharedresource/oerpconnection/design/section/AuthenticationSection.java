@@ -86,8 +86,8 @@ public class AuthenticationSection extends AbstractBWSharedResourceSection imple
 		getBindingManager().bind(basicAuthUserNameABF, getInput(), OERPConnectionPackage.Literals.OERP_CONNECTION__BASIC_AUTH_USER_NAME);
 		getBindingManager().bind(basicAuthPasswordABF, getInput(),
 				OERPConnectionPackage.Literals.OERP_CONNECTION__BASIC_AUTH_PASSWORD);
-		// The same strategy serves both directions. Every value it sets is also written to eObj's
-		// authentication type through a RecordingCommand on the working copy's transactional
+		// The same strategy serves both directions. Every value it sets that differs from eObj's
+		// authentication type is also written to it through a RecordingCommand on the working copy's transactional
 		// editing domain, so the change is made inside a transaction and lands on the command
 		// stack. The default set then proceeds.
 		UpdateValueStrategy authTypeUpdateValueStrategy = new UpdateValueStrategy() {
@@ -107,7 +107,10 @@ public class AuthenticationSection extends AbstractBWSharedResourceSection imple
 					}
 
 				};
-				ed.getCommandStack().execute(cmd);
+				Object currentAuthType = ((OERPConnection) eObj).getAuthenticationType();
+				if (authType == null ? currentAuthType != null : !authType.equals(currentAuthType)) {
+					ed.getCommandStack().execute(cmd);
+				}
 				return super.doSet(observableValue, value);
 			}
 		};
