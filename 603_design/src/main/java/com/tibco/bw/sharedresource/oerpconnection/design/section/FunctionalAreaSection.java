@@ -21,7 +21,6 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
-import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -118,13 +117,8 @@ public class FunctionalAreaSection extends AbstractBWSharedResourceSection imple
 				if(checkIfFilesExist(OERPAPIUtil.swaggerFileHome, OERPAPIUtil.filename)) {
 					OERPAPIUtil.schemaSection.clearTreeView();
 					OERPAPIUtil.schemaSection.loadServices();
-					validateBtnLbl.setForeground(new Color(validateBtnLbl.getShell().getDisplay(), 0, 255, 0));
+					validateBtnLbl.setForeground(validateBtnLbl.getDisplay().getSystemColor(SWT.COLOR_GREEN));
 					validateBtnLbl.setText(" Version " + OERPAPIUtil.swaggerVersion);
-					try {
-						Thread.sleep(3000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
 				}
 				else {
 					OERPAPIUtil.schemaSection.clearTreeView();
@@ -152,8 +146,10 @@ public class FunctionalAreaSection extends AbstractBWSharedResourceSection imple
 				// Services are reloaded even when the user declined to overwrite and nothing was
 				// downloaded.
 				OERPAPIUtil.schemaSection.loadServices();
-				validateBtnLbl.setForeground(new Color(validateBtnLbl.getShell().getDisplay(), 0, 255, 0));
-				validateBtnLbl.setText(" Version " + OERPAPIUtil.swaggerVersion);
+				if (checkIfFilesExist(OERPAPIUtil.swaggerFileHome, OERPAPIUtil.filename)) {
+					validateBtnLbl.setForeground(validateBtnLbl.getDisplay().getSystemColor(SWT.COLOR_GREEN));
+					validateBtnLbl.setText(" Version " + OERPAPIUtil.swaggerVersion);
+				}
 				btnDownload.setEnabled(true);
 			}
 		});
