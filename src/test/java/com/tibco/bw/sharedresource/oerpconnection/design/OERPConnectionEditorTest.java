@@ -95,6 +95,24 @@ class OERPConnectionEditorTest {
 		assertFalse(commands.canUndo());
 	}
 
+	/** Refreshing an API's schema builds it again: its types keep the names that mappings use. */
+	@Test
+	void aRefreshedSchemaKeepsTheNamesOfItsTypes() throws Exception {
+		OERPConnectionEditor editor = new OERPConnectionEditor();
+		OERPConnection connection = (OERPConnection) DesignerHost.open(shell, editor, OERPConnectionPackage.eINSTANCE);
+		// a supplier's address is a nested type, named through the section's counts of names
+		Files.writeString(home.resolve("Procurement.json"), SWAGGER.replace("\"name\":{\"type\":\"string\"},",
+				"\"name\":{\"type\":\"string\"},\"address\":{\"type\":\"object\",\"properties\":{\"city\":{\"type\":\"string\"}}},"));
+		OERPAPIUtil.swaggerFileHome = home + "/";
+		OERPAPIUtil.filename = "Procurement.json";
+		connection.setAuthenticationType(IOERPConnectionConstants.AUTHENTICATION_SECTION_TYPE[0]);
+		connection.setUid("u3");
+		SchemaPage page = (SchemaPage) editor.getSchemaPage();
+		page.loadServices();
+		String xsd = page.getSchemaSection().getDoc("Suppliers").asXML();
+		assertEquals(xsd, page.getSchemaSection().getDoc("Suppliers").asXML());
+	}
+
 	/** Presses the wizard dialog's Finish as soon as it shows. */
 	private void finishTheWizard() {
 		Display display = shell.getDisplay();

@@ -371,7 +371,7 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements IO
 					for (IResource resource : members) {
 						if(resource instanceof IFolder)
 							getAllFilesSharedResource((IFolder)resource,files);
-						else if((resource instanceof IFile)&&(resource.getFileExtension().equals("oerpconnectionResource"))) {
+						else if((resource instanceof IFile)&&("oerpconnectionResource".equals(resource.getFileExtension()))) {
 							files.add((IFile) resource);					
 						}
 					}
@@ -509,11 +509,11 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements IO
 				    }
 				// The file is removed and rewritten through java.io, outside the workspace, which
 				// is why the refresh job below is needed.
-				rawFile.delete();
 				
 			}
 			
 			
+				File tmpFile = new File(rawFile.getPath()+".tmp");
 				TransformerFactory factory;
 				try {
 					
@@ -525,13 +525,23 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements IO
 					tran.setOutputProperty(
 						     "{http://xml.apache.org/xslt}indent-amount", "4");
 					DocumentSource source = new DocumentSource(document);
-					StreamResult result = new StreamResult(rawFile);
+					StreamResult result = new StreamResult(tmpFile);
 					tran.transform(source, result);
+					rawFile.delete();
+					if(!tmpFile.renameTo(rawFile)) {
+						throw new TransformerException("The schema file could not be written.");
+					}
 
 				} catch (TransformerConfigurationException e) {
 					e.printStackTrace();
+					tmpFile.delete();
+					MessageDialog.openError(form.getShell(), "Download API", "The schema "+serviceName+" could not be written.");
+					return;
 				} catch (TransformerException e) {					
 					e.printStackTrace();
+					tmpFile.delete();
+					MessageDialog.openError(form.getShell(), "Download API", "The schema "+serviceName+" could not be written.");
+					return;
 				}
 
 			 msg = "The schema "+serviceName+" has been ";
@@ -582,6 +592,7 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements IO
 		jsonToXsdMap.put("dateTime", "dateTime");
 		jsonToXsdMap.put("password", "string");
 		jsonToXsdMap.put("number", "decimal");
+		nameTrackermap.clear();
 		String uid = getUUID();
 		String serviceNsSuffix = "";
 		
@@ -1163,8 +1174,8 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements IO
 		if (nameTrackermap.containsKey(name)) {
 			// A name seen before gets its counter raised and a numbered suffix, so top-level types
 			// never clash: the first "address" stays "address", the second becomes "address_Op1",
-			// the third "address_Op2". Nothing here resets this map, so counts carry over between
-			// downloads made from the same section.
+			// the third "address_Op2". getDoc clears this map, so counts start afresh for each
+			// download.
 			nameTrackermap.put(name, nameTrackermap.get(name) + 1);
 			int cnt = nameTrackermap.get(name);
 
