@@ -43,9 +43,8 @@ public class OERPAPIUtil implements IOERPConnectionConstants {
 	 * to false on success.
 	 */
 	public static void downloadOpenapiJson(URL onlineSwaggerFile, String downloadedSwaggerFile) {
-		try {
-			ReadableByteChannel rbc = Channels.newChannel(onlineSwaggerFile.openStream());
-			FileOutputStream fos = new FileOutputStream(downloadedSwaggerFile);
+		try (ReadableByteChannel rbc = Channels.newChannel(onlineSwaggerFile.openStream());
+				FileOutputStream fos = new FileOutputStream(downloadedSwaggerFile)) {
 			// Copying starts at file position 0, and Long.MAX_VALUE lets it run until the stream
 			// is exhausted.
 			fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
