@@ -37,9 +37,8 @@ public class OERPAPIUtil implements IOERPConnectionConstants {
 	}
 
 	public static void downloadOpenapiJson(URL onlineSwaggerFile, String downloadedSwaggerFile) {
-		try {
-			ReadableByteChannel rbc = Channels.newChannel(onlineSwaggerFile.openStream());
-			FileOutputStream fos = new FileOutputStream(downloadedSwaggerFile);
+		try (ReadableByteChannel rbc = Channels.newChannel(onlineSwaggerFile.openStream());
+				FileOutputStream fos = new FileOutputStream(downloadedSwaggerFile)) {
 			// Long.MAX_VALUE is passed so the byte count puts no limit on the size.
 			fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
 			fos.flush();
