@@ -11,6 +11,7 @@ import com.tibco.bw.sharedresource.runtime.exception.ResourceException;
 import com.tibco.neo.localized.LocalizedMessage;
 
 import java.util.Map;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -362,6 +363,9 @@ public class OERPConnectionResourceFactory implements SharedResourceFactory, OER
          */
         @Override
         public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
+            if (executor.isShutdown()) {
+                throw new RejectedExecutionException("COULDNOT_SUBMIT_TASK" + r);
+            }
             try {
                 executor.getQueue().put(r);
             } catch (InterruptedException e) {
