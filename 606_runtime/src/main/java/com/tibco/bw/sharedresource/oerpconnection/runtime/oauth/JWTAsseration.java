@@ -37,12 +37,12 @@ public class JWTAsseration implements OERPConstants {
         KeyStore ks = null;
         PrivateKey privateKey = null;
         InputStream keyStoreStream = null;
-        String shortCertificateName = null;
+        String shortCertificateName = "";
         String currentKeyStoreType = "";
 
         // get the certificate type
         int lastDotPosition = certificateFullPath.lastIndexOf(CHAR_DOT);
-        // With no dot, or a dot only at position 0, the name stays null. Only the text after the
+        // With no dot, or a dot only at position 0, the name stays empty. Only the text after the
         // last dot is used, so "certs/client.jks" gives "jks".
         if (lastDotPosition > 0) {
             shortCertificateName = certificateFullPath.substring(lastDotPosition + 1);
