@@ -132,6 +132,7 @@ public class OERPOAuth
 				sharedResourceContext.getSharedResourceLogger().error(RuntimeMessageBundle.OFCAS_SR_CREATE_URL_ERROR, sharedResourceContext, authURL, e.toString());
 			
 			}
+			return accessToken;
 		}
 		 
 		// Client credentials go in an HTTP Basic header. For example, "ab:cd" as UTF-8 base64
@@ -312,6 +313,18 @@ public class OERPOAuth
 					}
 				}
 
+				finally
+				{
+					try
+					{
+						in.close();
+					}
+					catch (IOException e)
+					{
+						// Nothing more can be released here.
+					}
+					con.disconnect();
+				}
 			 JSONObject json = null;
 			try
 			{
