@@ -360,18 +360,17 @@ public class DrariRexSchemaPage extends MasterDetailsBlock {
 				return result.toArray();
 
 			} else if (parentElement instanceof IntegrationBroker) {
-				// only the first integration broker is examined
+				// every integration broker is examined
 				Iterator<IntegrationBroker> iterator = drarirexIntegration.getIntegrationBroker().iterator();
 
-				// If the first broker is the dummy node, this returns an empty array. If the
-				// broker list is empty, the method falls through to null.
-				if (iterator.hasNext()) {
+				// Dummy nodes are skipped, so only real brokers are returned.
+				while (iterator.hasNext()) {
 					IntegrationBroker integrationBroker = iterator.next();
 					if (!integrationBroker.isDummyNode())
 						result.add(integrationBroker);
-
-					return result.toArray();
 				}
+
+				return result.toArray();
 			}
 
 			return null;
@@ -389,9 +388,8 @@ public class DrariRexSchemaPage extends MasterDetailsBlock {
 			DrariRexSchema drariRexSchema = drariRexConfiguration.getSchema();
 			DrariRexIntegration drariRexIntegration = drariRexSchema.getDrariRexIntegration();
 
-			// Any component interface, including a header itself, maps to the first dummy node in
-			// the list.
-			if (element instanceof ComponentInterface) {
+			// A non-header node maps to the first dummy node of its kind; a header has no parent.
+			if (element instanceof ComponentInterface && !((ComponentInterface) element).isDummyNode()) {
 
 				for (ComponentInterface componentInterface : drariRexIntegration.getComponentInterface()) {
 					if (componentInterface.isDummyNode()) {
@@ -399,7 +397,7 @@ public class DrariRexSchemaPage extends MasterDetailsBlock {
 					}
 
 				}
-			} else if (element instanceof IntegrationBroker) {
+			} else if (element instanceof IntegrationBroker && !((IntegrationBroker) element).isDummyNode()) {
 				for (IntegrationBroker integrationBroker : drariRexIntegration.getIntegrationBroker()) {
 					if (integrationBroker.isDummyNode()) {
 						return integrationBroker;
