@@ -19,6 +19,8 @@ import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -117,6 +119,12 @@ public class PIServerConnectionSection extends AbstractBWSharedResourceSection {
 	 * after rows appear or disappear.
 	 */
 	private ScrolledForm scrolledForm;
+
+	/**
+	 * Colour for a successful test result. Created once in createChildControl and disposed with
+	 * the section composite.
+	 */
+	private Color successColor;
 
 	/**
 	 * Last handled selection of each combo, in the viewer's "[value]" string form. Each is null
@@ -266,6 +274,14 @@ public class PIServerConnectionSection extends AbstractBWSharedResourceSection {
 
 	@Override
 	protected void createChildControl(FormToolkit toolkit, Composite section) {
+		final Color createdSuccessColor = new Color(section.getDisplay(), 0, 200, 0);
+		successColor = createdSuccessColor;
+		section.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				createdSuccessColor.dispose();
+			}
+		});
         // Kept for the relayouts done later by initBindings and by the combo listeners.
         sectionComp = section;		
 		
@@ -525,16 +541,16 @@ public class PIServerConnectionSection extends AbstractBWSharedResourceSection {
 				if(
 					PIServerConnectionSection.this.serverType == null 
 					||
-					PIServerConnectionSection.this.serverType.equals("")
+					PIServerConnectionSection.this.serverType.getControl().getText().equals("")
 				)
 				{
 					piDataTestConnectionLabel.setText("Server Type is required                 ");
-					piDataTestConnectionLabel.setForeground(new Color(piDataTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+					piDataTestConnectionLabel.setForeground(piDataTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 					break;
 				}
 				if( servername == null || servername.equals("")) {
 					piDataTestConnectionLabel.setText("Server Name is required                 ");
-					piDataTestConnectionLabel.setForeground(new Color(piDataTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+					piDataTestConnectionLabel.setForeground(piDataTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 					break;
 				}
 				// User name and password are required unless the Data Archive security type in the
@@ -548,12 +564,12 @@ public class PIServerConnectionSection extends AbstractBWSharedResourceSection {
 						if(username == null || username.trim().equals("")) {
 							piDataTestConnectionLabel.setText("User Name is required                 ");
 							
-							piDataTestConnectionLabel.setForeground(new Color(piDataTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+							piDataTestConnectionLabel.setForeground(piDataTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 							break;
 						}
 						if( piDataPassword == null || piDataPassword.trim().equals("")) {
 							piDataTestConnectionLabel.setText("Password is required                 ");
-							piDataTestConnectionLabel.setForeground(new Color(piDataTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+							piDataTestConnectionLabel.setForeground(piDataTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 							break;
 						}
 				}
@@ -577,12 +593,12 @@ public class PIServerConnectionSection extends AbstractBWSharedResourceSection {
 					&&
 					(testpipoint == null || testpipoint.equals(""))) {
 					piDataTestConnectionLabel.setText("Test PI Point is required                 ");
-					piDataTestConnectionLabel.setForeground(new Color(piDataTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+					piDataTestConnectionLabel.setForeground(piDataTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 					break;
 				}
 					
 			    // Resets the colour that an earlier red or green result may have left.
-			    piDataTestConnectionLabel.setForeground(new Color(Display.getCurrent(), 0, 0, 0));
+			    piDataTestConnectionLabel.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_BLACK));
 			    
 			    // The native call runs synchronously on the UI thread, so the window does not
 			    // respond until it returns. The button is enabled again only after the relayout at
@@ -615,22 +631,22 @@ public class PIServerConnectionSection extends AbstractBWSharedResourceSection {
 		    		
 		    		if( iExceptionID == 0) {
 		    			piDataTestConnectionLabel.setText("Connection successful");
-						piDataTestConnectionLabel.setForeground(new Color(piDataTestConnectionLabel.getShell().getDisplay(), 0, 200, 0));
+						piDataTestConnectionLabel.setForeground(successColor);
 		    		} else if( iExceptionID == 1) {
 		    			piDataTestConnectionLabel.setText("Connection failed: Cannot find PI SERVER " + servername + "                 ");
-						piDataTestConnectionLabel.setForeground(new Color(piDataTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+						piDataTestConnectionLabel.setForeground(piDataTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 		    		} else if( iExceptionID == 2) {
 		    			piDataTestConnectionLabel.setText("Connection failed: PI SERVER pi trust not set or disable in PI Server                                  ");
-						piDataTestConnectionLabel.setForeground(new Color(piDataTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+						piDataTestConnectionLabel.setForeground(piDataTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 		    		} else if( iExceptionID == 3) {
 		    			piDataTestConnectionLabel.setText("Connection failed: PI SERVER UserName or Password not correct                                           ");
-						piDataTestConnectionLabel.setForeground(new Color(piDataTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+						piDataTestConnectionLabel.setForeground(piDataTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 		    		} else if( iExceptionID == 4) {
 		    			piDataTestConnectionLabel.setText("Connection failed: PI SERVER cannot find TestPIPoint " + testpipoint + "               ");
-						piDataTestConnectionLabel.setForeground(new Color(piDataTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+						piDataTestConnectionLabel.setForeground(piDataTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 		    		} else if( iExceptionID == 5) {
 		    			piDataTestConnectionLabel.setText("Connection failed: PI SERVER cannot find TestPIPoint " + testpipoint + " with Windows Integrated Authentication                ");
-						piDataTestConnectionLabel.setForeground(new Color(piDataTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+						piDataTestConnectionLabel.setForeground(piDataTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 		    		}
 	    		}
 		        // Relayout so the label can take the width of its new text before the button is
@@ -737,16 +753,16 @@ public class PIServerConnectionSection extends AbstractBWSharedResourceSection {
 				if(
 					PIServerConnectionSection.this.serverType == null 
 					||
-					PIServerConnectionSection.this.serverType.equals("")
+					PIServerConnectionSection.this.serverType.getControl().getText().equals("")
 				)
 				{
 					piAFTestConnectionLabel.setText("Server Type is required                 ");
-					piAFTestConnectionLabel.setForeground(new Color(piAFTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+					piAFTestConnectionLabel.setForeground(piAFTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 					return;
 				}
 				if( servername == null || servername.equals("")) {
 					piAFTestConnectionLabel.setText("Server Name is required                 ");
-					piAFTestConnectionLabel.setForeground(new Color(piAFTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+					piAFTestConnectionLabel.setForeground(piAFTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 					return;
 				}
 				// Credentials are required unless the AF security type in the model is "Windows
@@ -757,12 +773,12 @@ public class PIServerConnectionSection extends AbstractBWSharedResourceSection {
 					) {
 						if(username == null || username.equals("")) {
 							piAFTestConnectionLabel.setText("User Name is required                 ");
-							piAFTestConnectionLabel.setForeground(new Color(piAFTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+							piAFTestConnectionLabel.setForeground(piAFTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 							return;
 						}
 						if( piAFPassword == null || piAFPassword.equals("")) {
 							piAFTestConnectionLabel.setText("Password is required                 ");
-							piAFTestConnectionLabel.setForeground(new Color(piAFTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+							piAFTestConnectionLabel.setForeground(piAFTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 							return;
 						}
 				} else
@@ -773,7 +789,7 @@ public class PIServerConnectionSection extends AbstractBWSharedResourceSection {
 						piAFPassword = "";					
 				}
 				
-				piAFTestConnectionLabel.setForeground(new Color(Display.getCurrent(), 0, 0, 0));
+				piAFTestConnectionLabel.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_BLACK));
 				piAFTestConnectionBtn.setEnabled(false);
 				piAFTestConnectionLabel.setText("in progress...                                                                                     ");
 				// Only the AF fields of the parameters are filled. The Data Archive fields are
@@ -799,19 +815,19 @@ public class PIServerConnectionSection extends AbstractBWSharedResourceSection {
 		    		
 		    		if( iExceptionID == 0) {
 						piAFTestConnectionLabel.setText("Connection successful");
-						piAFTestConnectionLabel.setForeground(new Color(piAFTestConnectionLabel.getShell().getDisplay(), 0, 200, 0));
+						piAFTestConnectionLabel.setForeground(successColor);
 		    		} else if( iExceptionID == 1) {
 						piAFTestConnectionLabel.setText("Connection failed: Can not found PI AF SERVER " + servername + "                 ");
-						piAFTestConnectionLabel.setForeground(new Color(piAFTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+						piAFTestConnectionLabel.setForeground(piAFTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 		    		} else if( iExceptionID == 2) {
 						piAFTestConnectionLabel.setText("Connection failed: PI AF SERVER UserName or Password not correct                                           ");
-						piAFTestConnectionLabel.setForeground(new Color(piAFTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+						piAFTestConnectionLabel.setForeground(piAFTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 		    		} else if( iExceptionID == 3) {
 						piAFTestConnectionLabel.setText("Connection failed: PI AF SERVER or PI AF Server default database not found                                 ");
-						piAFTestConnectionLabel.setForeground(new Color(piAFTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+						piAFTestConnectionLabel.setForeground(piAFTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 		    		} else if( iExceptionID == 4) {
 						piAFTestConnectionLabel.setText("Connection failed: PI AF SERVER default database not found                                           ");
-						piAFTestConnectionLabel.setForeground(new Color(piAFTestConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+						piAFTestConnectionLabel.setForeground(piAFTestConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 		    		}						
 	    		}
 		        piAFServerComposite.layout();
