@@ -15,7 +15,7 @@ public class SharedResourceConnectionTest {
 		exeUlr[3] = "<password>";
 		exeUlr[4] = "sinusoid";
 		exeUlr[5] = "User Name";
-		// The program's exit code is printed, and 0 also when it could not be started.
+		// The program's exit code is printed, or -1 when it could not be started or waited on.
 		int iExceptionID = pi.processing(exeUlr);
 		System.out.println(iExceptionID);
 	}
