@@ -58,6 +58,7 @@ public class PIServerConnectionResourceFactory extends BaseSharedResourceFactory
 		Property afDatabaseName = null;
 		ApplicationProperties ap = null;	
 		ServiceReference[] references = null;
+		ServiceReference apReference = null;
 		
 		try {
 			// A null filter matches every registered ApplicationProperties service. OSGi returns
@@ -72,6 +73,7 @@ public class PIServerConnectionResourceFactory extends BaseSharedResourceFactory
 					if (deployementUnitName != null && deployementUnitName.trim().length()!= 0 && deployementUnitName.equals(sr.getProperty(".application.name"))) {
 						if (deploymentUnitVersion != null && deploymentUnitVersion.trim().length()!= 0 && deploymentUnitVersion.equals(sr.getProperty(".application.version"))) {
 							ap = (ApplicationProperties) PIServerBundleActivator.bundleContext.getService(sr);
+							apReference = sr;
 							break;
 						}
 					}
@@ -96,6 +98,11 @@ public class PIServerConnectionResourceFactory extends BaseSharedResourceFactory
 			if(context.getSharedResourceLogger().isErrorEnabled())
 			{
 				context.getSharedResourceLogger().error(RuntimeMessageBundle.ERROR_PIAF_CONNECTION_BUILD_RESOURCE_REFERENCE_EXCEPTION);
+			}
+		}
+		finally {
+			if (apReference != null) {
+				PIServerBundleActivator.bundleContext.ungetService(apReference);
 			}
 		}
 		
