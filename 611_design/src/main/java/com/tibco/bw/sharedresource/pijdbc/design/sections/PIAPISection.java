@@ -17,6 +17,8 @@ import java.sql.SQLException;
 import java.util.Properties;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -167,8 +169,8 @@ public class PIAPISection extends AbstractBWSharedResourceSection {
 				// Inputs and the button are locked for the attempt and unlocked again on both the
 				// success and failure paths. The test runs synchronously inside this handler.
 				try {
-					messageLabel.setForeground(new Color(Display
-							.getCurrent(), 0, 0, 0));
+					messageLabel.setForeground(Display
+							.getCurrent().getSystemColor(SWT.COLOR_BLACK));
 					host.setEditable(false);	
 					server.setEditable(false);
 					user.setEditable(false);
@@ -207,6 +209,12 @@ public class PIAPISection extends AbstractBWSharedResourceSection {
 				0, 0);
 		this.green = new org.eclipse.swt.graphics.Color(Display.getCurrent(), 0,
 				200, 0);
+		messageLabel.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				red.dispose();
+				green.dispose();
+			}
+		});
 		// Error Label
 		errorLabel = new Label(sectionComposite, SWT.WRAP);
 		// Spans both grid columns with a fixed height of 60, so a long wrapped driver message has
