@@ -13,6 +13,8 @@ import java.sql.SQLException;
 import java.util.Properties;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -74,6 +76,14 @@ public class TestConnectionButtonHelper {
 				0, 0);
 		this.green = new org.eclipse.swt.graphics.Color(Display.getCurrent(), 0,
 				200, 0);
+		final Color redColor = this.red;
+		final Color greenColor = this.green;
+		errorLabel.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				redColor.dispose();
+				greenColor.dispose();
+			}
+		});
 	}
 	
 	protected void testConnection() throws Exception {
