@@ -221,9 +221,11 @@ public class PulsarSchemaRegistrySection extends AbstractBWSharedResourceSection
 						final String schemaRegistryUsername = getSchemaRegistryUsername(model);
 						final String schemaRegistryPassword = getSchemaRegistryPassword(model);
 						
+						final Authenticator previousAuthenticator = Authenticator.getDefault();
 						Authenticator.setDefault(new java.net.Authenticator() {
 							
 						});
+						try {
 						
 						// SSL context and hostname verifier are built only when SSL is on;
 						// otherwise both are passed as null.
@@ -247,9 +249,13 @@ public class PulsarSchemaRegistrySection extends AbstractBWSharedResourceSection
 							// carrying this error text and is shown in the information dialog.
 							return Messages.SHAREDRESOURCE_TEST_CONNECTION_ERROR;
 						}
+						} finally {
+							Authenticator.setDefault(previousAuthenticator);
+						}
                     }
                 });
                  
+                executor.shutdown();
                 // Poll until the test finishes or the user cancels the job
                 while (true) {
 					// Checks every 500 ms (50*10). The loop ends when the user cancels, the task
