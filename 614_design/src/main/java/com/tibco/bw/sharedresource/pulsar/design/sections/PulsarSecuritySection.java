@@ -53,7 +53,7 @@ public class PulsarSecuritySection extends AbstractBWSharedResourceSection {
 
     /**
      * Each GridData belongs to one group, and flipping its exclude flag collapses or restores that
-     * group's space. authGridData is also handed to oauthGroup, so the two share a single flag.
+     * group's space. oauthGroup uses its own oauthGridData.
      */
     private GridData authGridData = new GridData(GridData.FILL_HORIZONTAL);
     private GridData sslGridData = new GridData(GridData.FILL_HORIZONTAL);
@@ -180,9 +180,9 @@ public class PulsarSecuritySection extends AbstractBWSharedResourceSection {
         // reserved until bindAuthOptions sets exclude from the checkbox.
         this.authContainer.setVisible(false);
 
-        // Shares authGridData with authContainer, so excluding one from layout also excludes the
-        // other.
-        this.oauthGroup = createGroup(null, parent, authGridData);
+        // Lives inside authContainer with its own oauthGridData, so the type combo controls its
+        // layout space and hiding the container hides it too.
+        this.oauthGroup = createGroup(null, this.authContainer, oauthGridData);
         oauthResourceViewer = BWSRFieldFactory.createBWResourceReferenceViewer(toolkit, this.oauthGroup,
                 Messages.OauthSR_Label, null,
                 OAUTH_CONFIGURATION_NAME_KEY, OAUTH_CONFIGURATION_TYPE_QNAME,
@@ -225,9 +225,9 @@ public class PulsarSecuritySection extends AbstractBWSharedResourceSection {
     }
 
     private void clearBasicAuthIfUnselected() {
-        // Does nothing while basicAuthCheckBox is null. Fields are cleared only when that box
+        // Does nothing while authCheckBox is null. Fields are cleared only when that box
         // exists and is unchecked.
-        if (this.basicAuthCheckBox != null && !this.basicAuthCheckBox.getSelection()) {
+        if (this.authCheckBox != null && !this.authCheckBox.getSelection()) {
             this.usernameField.clear();
             this.passwordField.clear();
         }
@@ -375,8 +375,8 @@ public class PulsarSecuritySection extends AbstractBWSharedResourceSection {
     private void bindSslReference() {
         bindIndentityReference(sslIdentityViewer, SslclientPackage.SSL_CLIENT_CONFIGURATION_TYPE_QNAME);
 
-        // Shows the SSL group only when the stored identity reference has a non-empty URI,
-        // whatever the checkbox state.
+        // Shows the SSL group when the checkbox is checked or the stored identity reference has a
+        // non-empty URI.
         IdentityReferenceType referenceReference = BWSecurityHelper.getIdentityReference(getNamedResource(),
                 SslclientPackage.SSL_CLIENT_CONFIGURATION_TYPE_QNAME);
         String typeReferenceUri = null;
@@ -385,7 +385,7 @@ public class PulsarSecuritySection extends AbstractBWSharedResourceSection {
             typeReferenceUri = referenceReference.getURI();
             isVisible = typeReferenceUri != null && !typeReferenceUri.isEmpty();
         }
-        setGroupVisible(sslGroup, isVisible);
+        setGroupVisible(sslGroup, isVisible || sslCheckBox.getSelection());
     }
 
     @Override
