@@ -18,6 +18,7 @@ import com.tibco.org.oasis.sca.Qualifier;
 import com.tibco.trinity.runtime.base.provider.identity.IdentityTrust;
 
 import java.lang.reflect.InvocationTargetException;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -166,15 +167,20 @@ public class PulsarSharedResourceSection extends AbstractBWSharedResourceSection
 									MessageDialog.openError(shell, "Error", "Brokers cannot be empty.");
 									return;
 								} else {
-									// The comma-separated list is split here, but the whole
-									// unsplit string is what gets passed to ValidateBrokers.
+									// The comma-separated list is split here and each address
+									// is passed to ValidateBrokers.
 									String[] BrokersURIs = brokers.split(",");
 									for(String uri:BrokersURIs){
 										BrokersURI.add(uri);
 									}
 
 									try {
-										valid = ValidateBrokers(brokers);
+										valid = true;
+										for (String uri : BrokersURI) {
+											if (!ValidateBrokers(uri, connectionTimeout * 1000)) {
+												valid = false;
+											}
+										}
 										if (!valid) {
 											errorMessage = "Please verify the Broker server address";
 										}
@@ -203,6 +209,7 @@ public class PulsarSharedResourceSection extends AbstractBWSharedResourceSection
 					});
 					showResultInfomation(shell, valid);
 				} catch (InvocationTargetException e) {
+					valid = false;
 					showResultInfomation(shell, valid);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -331,16 +338,22 @@ public class PulsarSharedResourceSection extends AbstractBWSharedResourceSection
 
 
 	public boolean ValidateBrokers(String BrokersURI) {
-		// Define server URL and port
-		String[] rawURI = BrokersURI.split(":");
-		String host = rawURI[1].replace("//", "");
+		return ValidateBrokers(BrokersURI, 0);
+	}
+
+	private boolean ValidateBrokers(String BrokersURI, int timeoutMillis) {
+		// Define server URL and port. In a list only the first address carries the scheme, as in
+		// "pulsar://host1:6650,host2:6650".
+		String[] rawURI = BrokersURI.substring(BrokersURI.indexOf("//") + 1).split(":");
+		String host = rawURI[0].replace("/", "");
 		Socket socket = null;
 		boolean valid;
 		try {
-			Integer port = Integer.parseInt(rawURI[2]);
-			// Reachability is a plain TCP connect with no timeout set here; the socket is closed
-			// straight away and only its success counts.
-			socket = new Socket(host, port);
+			Integer port = Integer.parseInt(rawURI[1]);
+			// Reachability is a plain TCP connect bounded by the given timeout (0 waits
+			// indefinitely); the socket is closed straight away and only its success counts.
+			socket = new Socket();
+			socket.connect(new InetSocketAddress(host, port), timeoutMillis);
 			valid = true;
 		} catch (Exception e) {
 			valid = false;
