@@ -120,9 +120,7 @@ public class PulsarSharedResourceResource {
 						// is the only credential and the Basic, JWT and OAuth2 settings are not
 						// read.
 						if (isClientAuthentication()) {
-							String keyStorePath  = null;
-							if(this.getKeyStore().contains(":"))
-								keyStorePath = this.getKeyStore().substring(this.getKeyStore().lastIndexOf(":", 1)).replace(":","");
+							String keyStorePath  = this.getKeyStore();
 							logger.debug("keyStore path from SSLClient ======== ["+keyStorePath +"]");
 							logger.debug("trustStore path from SSLClient ======== ["+trustStoreUrl  +"]");
 							// Hostname verification follows the inverse of the insecure flag,
@@ -179,6 +177,7 @@ public class PulsarSharedResourceResource {
 								  .useKeyStoreTls(true)
 								  .tlsTrustStorePath(trustStoreUrl)
 								  .tlsTrustStorePassword(this.getTrustStorePassword())
+								  .enableTlsHostnameVerification(!allowInsecureConn)
 								  .build();
 							    
 							} else if(isAuthentication() && getAuthenticationType().equals(Messages.Auth_OAuth2)) {
@@ -221,6 +220,7 @@ public class PulsarSharedResourceResource {
 									    .useKeyStoreTls(true)
 									    .tlsTrustStorePath(trustStoreUrl)
 									    .tlsTrustStorePassword(this.getTrustStorePassword())
+									    .enableTlsHostnameVerification(!allowInsecureConn)
 									    .build();
 							   
 							}else {
