@@ -242,6 +242,8 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 						@Override
 						public void run(final IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
 							monitor.beginTask("Validate connection addresses", 30);
+							testResult = false;
+							errorMessage = "Please verify the connection server address or details";
 							final RedisSharedResource input = (RedisSharedResource) getInput();
 							/**
 							 * validation connection address
@@ -396,7 +398,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 
 	//Get Rat Token value
 	private String resolveRatToken(final RedisSharedResource input) {
-		String ratTokenString = String.valueOf(input.getRatToken());
+		String ratTokenString = input.getRatToken();
 		for (final Iterator<SubstitutionBinding> iterator1 = input.getSubstitutionBindings().iterator(); iterator1.
 				hasNext();) {
 			final SubstitutionBinding sub1 = iterator1.next();
@@ -410,7 +412,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 
 	//Get Username value
 	private String resolveBasicAuthUsername(final RedisSharedResource input) {
-		String basicAuthUserNameString = String.valueOf(input.getBasicAuthUsername());
+		String basicAuthUserNameString = input.getBasicAuthUsername();
 		for (final Iterator<SubstitutionBinding> iterator1 = input.getSubstitutionBindings().iterator(); iterator1.
 				hasNext();) {
 			final SubstitutionBinding sub1 = iterator1.next();
@@ -424,7 +426,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 
 	//Get Password value
 	private String resolveBasicAuthPassword(final RedisSharedResource input) {
-		String basicAutPasswordString = String.valueOf(input.getBasicAuthPassword());
+		String basicAutPasswordString = input.getBasicAuthPassword();
 		for (final Iterator<SubstitutionBinding> iterator1 = input.getSubstitutionBindings().iterator(); iterator1.
 				hasNext();) {
 			final SubstitutionBinding sub1 = iterator1.next();
@@ -659,8 +661,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 					final SSLSocketFactory sslSocketFactoryClientAuth =
 							buildSocketFactory(trustStore, trustStorePassword, keyStore, keyStorePassword);
 
-					if (((authenticationType.equals(Messages.Basic_Auth)) && (basicAuthUserNameString != null) && (basicAutPasswordString != null))
-							|| (basicAuthUserNameString.isEmpty()) && (basicAutPasswordString.isEmpty())) {
+					if ((authenticationType.equals(Messages.Basic_Auth)) && (basicAuthUserNameString != null) && (basicAutPasswordString != null)) {
 						final DefaultJedisClientConfig jedisClientConfig =
 								DefaultJedisClientConfig.builder().ssl(inTransitEncryption).sslSocketFactory(sslSocketFactoryClientAuth).user(basicAuthUserNameString)
 								.password(getDecryptedPasswordValue(basicAutPasswordString)).connectionTimeoutMillis(connectionTimeout).database(databaseIndex).build();
@@ -715,7 +716,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 						s1 = pool.ping();
 					} else {
 						final DefaultJedisClientConfig jedisClientConfig =
-								DefaultJedisClientConfig.builder().ssl(inTransitEncryption).sslSocketFactory(sslSocketFactoryPlain).database(databaseIndex)
+								DefaultJedisClientConfig.builder().ssl(inTransitEncryption).sslSocketFactory(sslSocketFactoryPlain).connectionTimeoutMillis(connectionTimeout).database(databaseIndex)
 								.build();
 						pool = new JedisPooled(hau, jedisClientConfig);
 						s1 = pool.ping();
