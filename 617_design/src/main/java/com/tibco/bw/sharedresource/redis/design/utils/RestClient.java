@@ -168,11 +168,13 @@ public class RestClient {
 		finalResponse = new StringBuffer();
 
 		// Lines are joined without separators, which leaves JSON content unchanged.
-		while ((line = reader.readLine()) != null) {
-			finalResponse.append(line);
+		try {
+			while ((line = reader.readLine()) != null) {
+				finalResponse.append(line);
+			}
+		} finally {
+			reader.close();
 		}
-
-		reader.close();
 		return finalResponse.toString();
 	}
 
