@@ -200,6 +200,18 @@ class RedisCommandActivityTest {
 		assertTrue(refused.startsWith("fault RedisDataException: ") && refused.contains("WRONGPASS"), refused);
 	}
 
+	/** A connection saved without an authentication type connects without credentials. */
+	@Test
+	void aConnectionWithoutAuthenticationTypeSignsInWithoutCredentials() throws Exception {
+		connection();
+		Map<String, Object> untyped = new HashMap<String, Object>();
+		untyped.put("AuthenticationType", null);
+		String set = run(connection(server.getPort(), untyped), "<key>" + key + "</key><value>pen</value>", "operationType=Data Structures",
+				"dataType=Strings", "command=SET");
+
+		assertTrue(set.contains("<ns0:result>true</ns0:result>"), set);
+	}
+
 	@Test
 	void aServerThatDoesNotAnswerGivesTheConnectionFault() throws Exception {
 		int closed;

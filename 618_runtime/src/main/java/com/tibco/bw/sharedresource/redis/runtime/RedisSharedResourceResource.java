@@ -106,10 +106,10 @@ public class RedisSharedResourceResource {
 					if (this.isClientAuthentication()) {
 						SSLSocketFactory sslFactory = createSslSocketFactory(this.getTrustStore(), this.getTrustStorePassword(),
 								this.getKeyStore(), this.getKeyStorePassword());
-						// This branch is also taken when the user name and password are both empty
-						// strings, whatever the authentication setting.
+						// When the user name and password are both empty strings, no Redis credentials
+						// are sent.
 						if ((this.isAuthentication() && this.getAuthenticationType().equals(Messages.Basic_Auth) && this.getBasicAuthUsername() != null
-								&& this.getBasicAuthPassword() != null) || (this.getBasicAuthUsername().isEmpty() && this.getBasicAuthPassword().isEmpty())) {
+								&& this.getBasicAuthPassword() != null) && !(this.getBasicAuthUsername().isEmpty() && this.getBasicAuthPassword().isEmpty())) {
 							config = DefaultJedisClientConfig.builder().ssl(this.isInTransitEncryption()).sslSocketFactory(sslFactory)
 									.user(this.getBasicAuthUsername()).password(this.getBasicAuthPassword()).connectionTimeoutMillis(this.getConnectionTimeout()).database(this.getDatabaseIndex())
 									.build();
@@ -154,16 +154,15 @@ public class RedisSharedResourceResource {
 								throw new Exception("Please provide the token. Token field cannot be null.");
 							}
 						} else {
-							// No connection timeout is set here, so the builder's default applies.
+							// One-way TLS with no Redis credentials.
 							config = DefaultJedisClientConfig.builder().ssl(this.isInTransitEncryption()).sslSocketFactory(sslFactory)
-									.database(this.getDatabaseIndex()).build();
+									.connectionTimeoutMillis(this.getConnectionTimeout()).database(this.getDatabaseIndex()).build();
 							jedisPooledClient = new JedisPooled(address, config);
 							}
 					}
 				} else {
-					// A null authentication type throws here and ends in the logged-error path,
-					// with no pool.
-					if (this.getAuthenticationType().equals(Messages.Basic_Auth)) {
+					// A null authentication type sends no credentials.
+					if (Messages.Basic_Auth.equals(this.getAuthenticationType())) {
 						if (this.getBasicAuthPassword()==null || this.getBasicAuthPassword().isEmpty() || this.getBasicAuthUsername()==null ||   this.getBasicAuthUsername().isEmpty()) {
 							throw new Exception("Please provide the UserName or Password. UserName or Password field cannot be null.");
 						}
@@ -171,7 +170,7 @@ public class RedisSharedResourceResource {
 								.password(this.getBasicAuthPassword()).connectionTimeoutMillis(this.getConnectionTimeout()).database(this.getDatabaseIndex())
 								.build();						
 						jedisPooledClient = new JedisPooled(address, config);
-					}else if(this.getAuthenticationType().equals("Redis Access Token")) {
+					}else if("Redis Access Token".equals(this.getAuthenticationType())) {
 						if(this.getRatToken() != null && !this.getRatToken().isEmpty()) {
 							config = DefaultJedisClientConfig.builder().ssl(this.isInTransitEncryption()).password(this.getRatToken())								
 									.connectionTimeoutMillis(this.getConnectionTimeout()).database(this.getDatabaseIndex()).build();
@@ -448,7 +447,9 @@ public class RedisSharedResourceResource {
 		
 		KeyStore trustStore = KeyStore.getInstance(trustStoreType);
 		// A null password throws here before any connection is attempted.
-		trustStore.load(new FileInputStream(caCertPath), caCertPassword.toCharArray());
+		try (FileInputStream trustIn = new FileInputStream(caCertPath)) {
+			trustStore.load(trustIn, caCertPassword.toCharArray());
+		}
 		trustManagerFactory = TrustManagerFactory.getInstance("SunX509");
 		trustManagerFactory.init(trustStore);
 
@@ -458,7 +459,9 @@ public class RedisSharedResourceResource {
 				keyStoreType = sslClient.getTrustStoreType();
 			}
 			KeyStore keyStore = KeyStore.getInstance(keyStoreType);
-			keyStore.load(new FileInputStream(userCertPath), userCertPassword.toCharArray());
+			try (FileInputStream keyIn = new FileInputStream(userCertPath)) {
+				keyStore.load(keyIn, userCertPassword.toCharArray());
+			}
 			keyManagerFactory = KeyManagerFactory.getInstance("SunX509");
 			keyManagerFactory.init(keyStore, userCertPassword.toCharArray());
 		}
@@ -482,7 +485,9 @@ public class RedisSharedResourceResource {
 			trustStoreType = sslClient.getTrustStoreType();
 		}
 		KeyStore trustStore = KeyStore.getInstance(trustStoreType);
-		trustStore.load(new FileInputStream(certPath), certPassword.toCharArray());
+		try (FileInputStream trustIn = new FileInputStream(certPath)) {
+			trustStore.load(trustIn, certPassword.toCharArray());
+		}
 		TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance("SunX509");
 		trustManagerFactory.init(trustStore);
 		SSLContext sslContext = SSLContext.getInstance("TLS");
