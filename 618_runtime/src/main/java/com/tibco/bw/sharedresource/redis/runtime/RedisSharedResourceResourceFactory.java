@@ -74,9 +74,6 @@ public class RedisSharedResourceResourceFactory implements SharedResourceFactory
 		logger.info("hostName = " + properties.get("hostName"));
 		logger.info("port = " + properties.get("port"));
 		
-		// Runs before an existing pid is removed, so the name check also covers the handler
-		// already registered under this same pid.
-		validate(properties);
 		// A known pid is torn down before the new handler is built, so if building then fails, the
 		// pid is left with no handler.
 		if (resources.containsKey(pid)) {
@@ -85,6 +82,9 @@ public class RedisSharedResourceResourceFactory implements SharedResourceFactory
 		} else {
 			logger.info(RuntimeMessageBundle.MESSAGE_ADDING_NEW_CONFIG.format(properties.get(NAME_KEY)));
 		}
+		// Runs after an existing pid is removed, so the name check only covers handlers of other
+		// pids.
+		validate(properties);
 
 		try {
 					final ResourceReferenceDescriptor reference = buildResourceReference(properties);
@@ -487,8 +487,7 @@ public class RedisSharedResourceResourceFactory implements SharedResourceFactory
 			
 		}    	
     	
-    	// An empty host name is skipped only while the current one is null; once a host is set, an
-    	// empty value replaces it.
+    	// An empty host name is always skipped, whether or not a host is already set.
     	if(hostName !=null){
     		if(redisSRResource.getHostName()==null){
 				if(!hostName.isEmpty()){
@@ -501,7 +500,7 @@ public class RedisSharedResourceResourceFactory implements SharedResourceFactory
 					isHotUpdate = true;
 					}
 				}
-			else if(!redisSRResource.getHostName().equals(hostName)){
+			else if(!hostName.isEmpty() && !redisSRResource.getHostName().equals(hostName)){
 				if (logger.isInfoEnabled()) {
 					myLogger.info(RuntimeMessageBundle.DEBUG_UPDATE_SHAREDRESOURCE, "Updating HostName for Redis Shared Resource");	    				
         		}
