@@ -52,9 +52,8 @@ public final class ResourceDependencyHandler {
         @Override
         public String addingService(ServiceReference<T> reference) {
             try {
-                // bindReference rethrows invocation failures as RuntimeException. That is not a
-                // ResourceException, so it passes through this catch and out of the tracker
-                // callback.
+                // bindReference reports invocation failures as ResourceException, so they are
+                // recorded here and the reference stays tracked.
                 bindReference(reference, descriptor);
             } catch (ResourceException e) {
                 logger.error(Messages.ERROR_NOTIFYING_REFERENCE_ADD.format(getResourceReferenceDescriptor().getName(), descriptor.getName()), e);
@@ -377,7 +376,7 @@ public final class ResourceDependencyHandler {
                 logger.debug(errorMessage, e);
             }
             diagnostics.add(new DiagnosticExceptionContainer(errorMessage, e));
-            throw new RuntimeException(e);
+            throw new ResourceException(errorMessage, e);
         }
     }
 
@@ -401,6 +400,7 @@ public final class ResourceDependencyHandler {
             }
             diagnostics.add(new DiagnosticExceptionContainer(errorMessage, e));
         }
+        getResourceReferenceDescriptor().getBundle().getBundleContext().ungetService(serviceReference);
     }
 
     private <T> void unbindReference(ServiceReference<T> serviceReference, ResourceDependencyDescriptor dependencyDescriptor) throws ResourceException {
@@ -433,8 +433,10 @@ public final class ResourceDependencyHandler {
             }
             diagnostics.add(new DiagnosticExceptionContainer(errorMessage, e));
         }
-        // ungetService runs even when no unbind method was found or the call failed.
+        // ungetService runs for both the unbind and the bind lookups, even when no unbind method
+        // was found or the call failed.
         BundleContext bundleContext = getResourceReferenceDescriptor().getBundle().getBundleContext();
+        bundleContext.ungetService(serviceReference);
         bundleContext.ungetService(serviceReference);
     }
 
