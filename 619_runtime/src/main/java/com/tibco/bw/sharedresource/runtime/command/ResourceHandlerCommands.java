@@ -108,7 +108,8 @@ public class ResourceHandlerCommands implements CommandSessionListener {
             // several are registered.
             SharedResourceConfigurationManagerComponent proxy =
                     (SharedResourceConfigurationManagerComponent) tracker.getService();
-            System.out.println(proxy.toString());
+            if (proxy != null)
+                System.out.println(proxy.toString());
             System.out.println();
         } finally {
             tracker.close();
@@ -839,7 +840,11 @@ public class ResourceHandlerCommands implements CommandSessionListener {
         if (configuration.hasModuleProperties()) {
             System.out.println("The configuration depends on the following module properties");
             System.out.println();
-            PrettyPrinter.INSTANCE.print(new String[][] { configuration.getModulePropertyNames() },
+            String[] propertyNames = configuration.getModulePropertyNames();
+            String[][] propertyRows = new String[propertyNames.length][1];
+            for (int i = 0; i < propertyNames.length; i++)
+                propertyRows[i][0] = propertyNames[i];
+            PrettyPrinter.INSTANCE.print(propertyRows,
                     new String[] { "Property Name" });
             if (!configuration.isSatisfied()) {
                 System.out
