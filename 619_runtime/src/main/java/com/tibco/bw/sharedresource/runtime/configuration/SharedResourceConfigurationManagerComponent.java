@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceRegistration;
@@ -40,6 +41,15 @@ public class SharedResourceConfigurationManagerComponent implements EventHandler
      */
     private final Map<String, ResourceProxy> resourceProxies = new HashMap<String, ResourceProxy>();
 
+    private ServiceRegistration<?> eventHandlerRegistration;
+
+    public void deactivate() {
+        if (eventHandlerRegistration != null) {
+            eventHandlerRegistration.unregister();
+            eventHandlerRegistration = null;
+        }
+    }
+
     
     @SuppressWarnings({ "rawtypes", "unchecked" })
 	public void activate(BundleContext bundleContext) {
@@ -49,7 +59,7 @@ public class SharedResourceConfigurationManagerComponent implements EventHandler
 		// Subscribes only to the application state topic, so handleEvent receives no other topics.
 		properties.put(EventConstants.EVENT_TOPIC, new String[] {
 				APPSTATECHANGEDEVENT_TOPIC});
-		bundleContext.registerService(EventHandler.class, this, properties);
+		eventHandlerRegistration = bundleContext.registerService(EventHandler.class, this, properties);
     	
     	
     	
@@ -110,7 +120,7 @@ public class SharedResourceConfigurationManagerComponent implements EventHandler
         private ServiceRegistration<ResourceProxy> proxyRegistration;
         private ServiceRegistration<ManagedServiceFactory> factoryRegistration;
 
-        private final Map<String, SharedResourceModulePropertyTracker> mpTrackers = new HashMap<String, SharedResourceModulePropertyTracker>();
+        private final Map<String, SharedResourceModulePropertyTracker> mpTrackers = new ConcurrentHashMap<String, SharedResourceModulePropertyTracker>();
 
         public ResourceProxy(SharedResourceFactory factory, String name) {
             this.factory = factory;
