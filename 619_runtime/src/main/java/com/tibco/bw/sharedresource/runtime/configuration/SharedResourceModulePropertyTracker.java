@@ -236,6 +236,8 @@ public class SharedResourceModulePropertyTracker {
 
 						// Clearing the context makes the next updated() attempt creation again.
 						// The failure is not rethrown.
+						if (dependencyHandler != null)
+							dependencyHandler.destroy();
 						this.resourceContext = null;
 					}
 
@@ -290,6 +292,8 @@ public class SharedResourceModulePropertyTracker {
 							deleteSharedResource();
 
 							resourceContext.setDependencyHandler(dependencyHandler);
+							dependencyHandler
+									.addResourceStateChangeListener(new ResourceStateListener());
 							dependencyHandler.init();
 							startSharedResource();
 						}
@@ -566,7 +570,7 @@ public class SharedResourceModulePropertyTracker {
 					logger.error(FormatException.getFormatedMessage(e));
 
 				if (logger.isDebugEnabled())
-					logger.error(FormatException.getFormatedMessage(e), e);
+					logger.debug(FormatException.getFormatedMessage(e), e);
 
 			}
 		}
