@@ -16,6 +16,8 @@ import com.tibco.bw.sharedresource.runtime.ResourceReference;
 import com.tibco.bw.sharedresource.threadpool.model.threadpool.ThreadPoolConfiguration;
 import com.tibco.bw.sharedresource.threadpool.model.threadpool.ThreadPoolFactory;
 import com.tibco.bw.sharedresource.threadpool.runtime.ThreadPoolResourceFactory;
+import com.tibco.bw.thor.frwk.api.ApplicationProperties;
+import com.tibco.bw.thor.frwk.api.Property;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -25,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.ServiceLoader;
@@ -163,6 +166,40 @@ class SharedResourceStartTest {
 		disabled.put(".enabled", "false");
 		saved.update(disabled);
 		assertNull(awaitResource("orders.Pool", false));
+	}
+
+	/** A thread pool whose name prefix comes from a common application property, which every module sees. */
+	@Test
+	void aThreadPoolTakesItsPrefixFromACommonApplicationProperty() throws Exception {
+		ThreadPoolConfiguration pool = ThreadPoolFactory.eINSTANCE.createThreadPoolConfiguration();
+		pool.setCoreThreadPoolSize(1);
+		pool.setMaxPoolSize(1);
+		NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+		resource.setName("orders.SharedPool");
+		resource.setType(new QName("http://xsd.tns.tibco.com/bw/models/sharedresource/threadpool", "ThreadPoolConfiguration"));
+		resource.setConfiguration(pool);
+		Map<String, Object> properties = new HashMap<String, Object>(new EMFToPropertyBagConverter().convert(resource).values().iterator().next().get(0));
+		properties.put("threadNamePrefix", "PoolPrefix");
+		properties.put(".mprefs", new String[] { "threadNamePrefix" });
+		Property prefix = (Property) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Property.class },
+				(proxy, method, args) -> method.getName().equals("getValue") ? "shared" : method.getName().equals("getName") ? "PoolPrefix" : null);
+		ApplicationProperties application = (ApplicationProperties) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { ApplicationProperties.class }, (proxy, method, args) -> switch (method.getName()) {
+					case "getCommonProperties" -> new HashMap<String, Property>(Map.of("PoolPrefix", prefix));
+					case "getModuleNames" -> List.of();
+					default -> null;
+				});
+		Hashtable<String, Object> scope = new Hashtable<String, Object>();
+		scope.put("orders.module", "1.0.0");
+		scope.put(".application.name", "orders.application");
+		scope.put(".application.version", "1.0");
+		context.registerService(ApplicationProperties.class, application, scope);
+		save("threadpool", properties);
+
+		java.util.concurrent.Executor executor = (java.util.concurrent.Executor) awaitResource("orders.SharedPool", true);
+		CompletableFuture<String> thread = new CompletableFuture<String>();
+		executor.execute(() -> thread.complete(Thread.currentThread().getName()));
+		assertTrue(thread.get(5, TimeUnit.SECONDS).startsWith("shared_"), thread.get());
 	}
 
 	/** The notify configuration waits for its mandatory reference, the module's schema cache, before it is published. */

@@ -96,6 +96,7 @@ public class SharedResourceModulePropertyDependency extends AbstractDependency<M
 
         Map<String, Property> properties = new HashMap<String, Property>();
         Map<String, Property> commonProperties = appProperties.getCommonProperties();
+        properties.putAll(commonProperties);
         Collection<String> mpModules = appProperties.getModuleNames();
         String moduleName = getModuleName();
         for (String mpModuleName : mpModules) {
@@ -107,7 +108,7 @@ public class SharedResourceModulePropertyDependency extends AbstractDependency<M
                 Map<String, Property> moduleSpecificProperties = appProperties.getProperties(mpModuleName);
                 // Another module's property is added only when no common property has the same
                 // name. For module "m2", "port" becomes "//m2//port" unless "port" is common.
-                // Common properties are not added to the map here.
+                // Common properties are added to the map unqualified.
                 for (String propertyName : moduleSpecificProperties.keySet()) {
                     if (!commonProperties.containsKey(propertyName)) {
                         properties.put("//" + mpModuleName + "//" + propertyName, moduleSpecificProperties.get(propertyName));
@@ -121,6 +122,7 @@ public class SharedResourceModulePropertyDependency extends AbstractDependency<M
     @Override
     public void removedService(ServiceReference<ApplicationProperties> reference, ApplicationProperties service) {
         // Dropping the property set makes a dependency that has references unsatisfied again.
+        Activator.getBundleContext().ungetService(reference);
         onConfigurationDeleted();
     }
 
@@ -256,6 +258,7 @@ public class SharedResourceModulePropertyDependency extends AbstractDependency<M
             if (logger.isWarnEnabled()) {
                 logger.warn(ConfigurationMessageBundle.WARNING_PROPERTIES_FILTER_INVALID_SYNTAX.format(filterString), e);
             }
+            return;
         }
         propertiesTracker = new ServiceTracker<ApplicationProperties, ApplicationProperties>(
                 Activator.getBundleContext(), filter, this);
