@@ -62,7 +62,8 @@ public class ReferenceDependency<T> extends AbstractDependency<ResourceDependenc
 		try {
 			filter = bundle.getBundleContext().createFilter(filterString);
 		} catch (InvalidSyntaxException e) {
-			logger.debug(Messages.WARNING_REFERENCE_FILTER_INVALID_SYNTAX.format(filterString), e);
+			logger.warn(Messages.WARNING_REFERENCE_FILTER_INVALID_SYNTAX.format(filterString), e);
+			return;
 		}		
 		serviceTracker = new ServiceTracker<T, String>(bundle.getBundleContext(), filter, this);
 
