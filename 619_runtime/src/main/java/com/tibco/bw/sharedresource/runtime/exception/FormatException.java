@@ -89,7 +89,7 @@ public class FormatException {
 		} else if (1 == count) {
 			StringBuffer childBuff = formatThrowable(e.getChild(0), INITIAL_COUNTER);
 			sb.append(e.getMessage(Locale.getDefault(), false, false));
-			sb.append(CAUSE_TAG).append(childBuff.toString()).append(NEW_LINE);
+			sb.append(childBuff.toString()).append(NEW_LINE);
 		} else {
 			sb = new StringBuffer().append(e.getMessage(Locale.getDefault(), false, false));
 			List childrenList = e.getChildren();
