@@ -150,6 +150,27 @@ class S4ConnectionSectionsTest {
 		}
 	}
 
+	@Test
+	void aPasswordGivenInPlainTextSignsTheSchemaSectionIn() throws Exception {
+		GatewayODataService gateway = new GatewayODataService(null, "CB_USER", "Welcome1");
+		try {
+			S4Connection connection = S4hanaconnectionFactory.eINSTANCE.createS4Connection();
+			connection.setSystemType("On-Premise/Private Cloud");
+			connection.setPrivateHostName("http://127.0.0.1");
+			connection.setPrivatePort(String.valueOf(gateway.port()));
+			connection.setPrivateRequestURI("/sap/opu/odata/");
+			connection.setPrivateUserName("CB_USER");
+			// as a module property may give it: without the encryption prefix
+			connection.setPrivatePassword("Welcome1");
+			S4SchemaSection section = new S4SchemaSection(new FormToolkit(display).createScrolledForm(shell));
+			DesignerHost.open(shell, section, connection);
+			assertEquals("", closingDialogs(shell, section::loadServices));
+			assertEquals(2, find(shell, Tree.class, t -> true).getItemCount());
+		} finally {
+			gateway.stop();
+		}
+	}
+
 	private static Section sectionOf(Control control) {
 		return control instanceof Section ? (Section) control : sectionOf(control.getParent());
 	}

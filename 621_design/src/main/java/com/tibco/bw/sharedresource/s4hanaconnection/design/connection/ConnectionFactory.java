@@ -88,7 +88,7 @@ public class ConnectionFactory implements S4Constants {
 					ci.setErrorMessage(errorMessage);
 					return ci;
 				}
-				String decryptedPassword = "";
+				String decryptedPassword = hubPassword;
 				try {
 					// Only a value with the encryption prefix is decrypted. A decryption failure
 					// is returned as the error.
@@ -124,14 +124,16 @@ public class ConnectionFactory implements S4Constants {
 					ci.setErrorMessage(errorMessage);
 					return ci;
 				}
-				String decryptedPassword = "";
-				// Here a decryption failure is only printed, and construction still goes on.
+				String decryptedPassword = password;
+				// Here a decryption failure is printed and returned as the error.
 				try {
 					if (ObfuscationEngine.hasEncryptionPrefix(password)) {
 						decryptedPassword = String.valueOf(ObfuscationEngine.decrypt(password));
 					}
 				} catch (AXSecurityException e) {
 					e.printStackTrace();
+					ci.setErrorMessage(e.getMessage());
+					return ci;
 				}
 				
 				try {
@@ -185,7 +187,7 @@ public class ConnectionFactory implements S4Constants {
 				return ci;
 			}
 			
-			String decryptedPassword = "";
+			String decryptedPassword = privatePassword;
 			try {
 				if (ObfuscationEngine.hasEncryptionPrefix(privatePassword)) {
 					decryptedPassword = String.valueOf(ObfuscationEngine.decrypt(privatePassword));
