@@ -82,9 +82,9 @@ public class S4ConnectionEditor extends AbstractSREditor {
 		
 		@Override
 		public void partClosed(IWorkbenchPart part) {
-			// Any S4ConnectionEditor closing removes the listener from whichever window is active
+			// This editor closing removes its own listener from whichever window is active
 			// at that moment.
-			if (part instanceof S4ConnectionEditor) {
+			if (part == S4ConnectionEditor.this) {
 				IWorkbenchWindow w = Workbench.getInstance().getActiveWorkbenchWindow();
 				IPartService partService = w.getPartService();
 				partService.removePartListener(editorPartListener);
