@@ -83,7 +83,13 @@ public class ODataAPIManager implements HttpContentType, S4Constants {
 			checkStatus(metadataConnection);
 			
 			InputStream metadataStream = getInputStream(metadataConnection);
-			Edm edm = EntityProvider.readMetadata(metadataStream, false);
+			Edm edm;
+			try {
+				edm = EntityProvider.readMetadata(metadataStream, false);
+			} finally {
+				metadataStream.close();
+				metadataConnection.disconnect();
+			}
 			EdmEntityContainer container = edm.getDefaultEntityContainer();
 			
 			for (EdmEntitySet set : container.getEntitySets()) {
@@ -183,13 +189,19 @@ public class ODataAPIManager implements HttpContentType, S4Constants {
         try {
 			out = Files.newBufferedWriter(path);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
         
 		try {
 			xout.output(document, out);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
