@@ -81,17 +81,26 @@ public class ODataHelperV2 implements HttpContentType, S4Constants {
                 	Document document = sax.build(inputStream);
                 	Element root = document.getRootElement();
                 	Element message = root.getChild("message", root.getNamespace());
-                	String errorMessage = message.getText();
+                	String errorMessage = message != null ? message.getText() : "Http Connection failed with status " + httpStatusCode.getStatusCode() + " " + httpStatusCode.toString();
                 	
                 	throw new RuntimeException(errorMessage);
 				} catch (JDOMException e) {
-					e.printStackTrace();
+					throw new RuntimeException("Http Connection failed with status " + httpStatusCode.getStatusCode() + " " + httpStatusCode.toString(), e);
+				} finally {
+					if (inputStream != null) {
+						inputStream.close();
+					}
 				}
             	
             }
 			InputStream metadataStream = getInputStream(conn);
-			Edm edm = EntityProvider.readMetadata(metadataStream,
-					false);
+			Edm edm;
+			try {
+				edm = EntityProvider.readMetadata(metadataStream,
+						false);
+			} finally {
+				metadataStream.close();
+			}
 
 			EdmEntityContainer container = edm.getDefaultEntityContainer();
 			for (EdmEntitySet entitySet : container.getEntitySets()) {
@@ -157,8 +166,13 @@ public class ODataHelperV2 implements HttpContentType, S4Constants {
 			checkStatus(metadataConnection);
 
 			InputStream metadataStream = getInputStream(metadataConnection);
-			Edm edm = EntityProvider.readMetadata(metadataStream,
-					false);
+			Edm edm;
+			try {
+				edm = EntityProvider.readMetadata(metadataStream,
+						false);
+			} finally {
+				metadataStream.close();
+			}
 
 			EdmEntityContainer container = edm.getDefaultEntityContainer();
 			
@@ -178,12 +192,17 @@ public class ODataHelperV2 implements HttpContentType, S4Constants {
 			checkStatus(serviceConnection);
 
 			InputStream artifactsStream = getInputStream(serviceConnection);
-			ODataFeed feed = EntityProvider.readFeed(
-					"application/json",
-					container.getEntitySet("ServiceCollection"),
-					artifactsStream,
-					EntityProviderReadProperties.init()
-							.build());
+			ODataFeed feed;
+			try {
+				feed = EntityProvider.readFeed(
+						"application/json",
+						container.getEntitySet("ServiceCollection"),
+						artifactsStream,
+						EntityProviderReadProperties.init()
+								.build());
+			} finally {
+				artifactsStream.close();
+			}
 			
 			for (ODataEntry entry: feed.getEntries()) {
 				Map<String, Object> properties = entry.getProperties();
@@ -260,13 +279,19 @@ public class ODataHelperV2 implements HttpContentType, S4Constants {
         try {
 			out = Files.newBufferedWriter(path);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
         
 		try {
 			xout.output(document, out);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
