@@ -24,6 +24,8 @@ import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -64,6 +66,9 @@ public class S4BusinessEventsSection extends AbstractBWSharedResourceSection imp
 	private SRAttributeBindingField passwordSBF;
 	private Button testConnectionButton;
 	private Label testConnectionLabel;
+	private Color successColor;
+	private Color failureColor;
+	private boolean testConnectionAllowed;
 	private Composite composite;
 	private Composite parent;
 
@@ -228,6 +233,11 @@ public class S4BusinessEventsSection extends AbstractBWSharedResourceSection imp
 			    		password = String.valueOf(newChars); }
 				} catch (AXSecurityException e1) {
 					e1.printStackTrace();
+					testConnectionLabel.setText("Password decryption failed");
+					testConnectionLabel.setForeground(failureColor);
+					composite.layout();
+					bodyComposite.reflow(true);
+					return;
 				}
 				testConnectionLabel.setText("in progress...                                                                                     ");
 				// The timeout is taken from the model's own value; module-property bindings are
@@ -237,14 +247,14 @@ public class S4BusinessEventsSection extends AbstractBWSharedResourceSection imp
 				// Any other text, including null, takes the red branch.
 				if(status != null && status.startsWith("Successfully")){
 					testConnectionLabel.setText(status);
-					testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 0,200,0));
+					testConnectionLabel.setForeground(successColor);
 					// A re-layout and a reflow are needed so a longer message gets room and the
 					// form's scroll bars match the new size.
 					composite.layout();
 					bodyComposite.reflow(true);
 				} else {
 					testConnectionLabel.setText(status);
-					testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255,0,0));
+					testConnectionLabel.setForeground(failureColor);
 					composite.layout();
 					bodyComposite.reflow(true);
 				}
@@ -255,6 +265,14 @@ public class S4BusinessEventsSection extends AbstractBWSharedResourceSection imp
         // above reads this field only when clicked, by which time it has been assigned.
         testConnectionLabel = BWFieldFactory.getInstance().createLabel(parent, "", false);
         testConnectionLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        successColor = new Color(testConnectionLabel.getDisplay(), 0,200,0);
+        failureColor = new Color(testConnectionLabel.getDisplay(), 255,0,0);
+        testConnectionLabel.addDisposeListener(new DisposeListener() {
+        	public void widgetDisposed(DisposeEvent e) {
+        		successColor.dispose();
+        		failureColor.dispose();
+        	}
+        });
 	}
 
 	@Override
@@ -297,6 +315,10 @@ public class S4BusinessEventsSection extends AbstractBWSharedResourceSection imp
 		        		}
 		        		
 		        	}
+	            	if(control == testConnectionButton){
+	            		testConnectionButton.setEnabled(enabled && testConnectionAllowed);
+	            		continue;
+	            	}
 	            	toggleEnabled(control, enabled);
 	            }
 	            
@@ -348,6 +370,7 @@ public class S4BusinessEventsSection extends AbstractBWSharedResourceSection imp
 				    	enabled =false;
 				    }
 
+				    testConnectionAllowed = enabled;
 				    testConnectionButton.setEnabled(enabled);
 		            
 		            return status;
