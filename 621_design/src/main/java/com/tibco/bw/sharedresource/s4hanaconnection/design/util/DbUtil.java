@@ -3,6 +3,7 @@ package com.tibco.bw.sharedresource.s4hanaconnection.design.util;
 import com.tibco.bw.sharedresource.s4hanaconnection.design.S4ConnectionUIPlugin;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -94,6 +95,7 @@ public class DbUtil {
 	public static String testConnection(String driver, String url, String username, String password, int logintimeout) {
 		String retVal = null;
 		ClassLoader parent = Thread.currentThread().getContextClassLoader();
+		URLClassLoader driversCL = null;
 		try {
 			String folder=getDriversFolder();
 			Driver tester;
@@ -112,7 +114,7 @@ public class DbUtil {
 				filePath.append(java.io.File.pathSeparatorChar);
 			}
 			URL[] jars=DbUtil.getJarsAsURL(filePath.toString());
-			ClassLoader driversCL = URLClassLoader.newInstance(jars,parent);
+			driversCL = URLClassLoader.newInstance(jars,parent);
 			// Driver code that looks classes up through the context class loader then finds the
 			// jars in the drivers folder.
 			Thread.currentThread().setContextClassLoader(driversCL);
@@ -141,15 +143,22 @@ public class DbUtil {
 			// Connects through the driver instance itself because DriverManager only hands out
 			// drivers visible to the caller's class loader, and this one lives only in driversCL.
 			Connection connection = tester.connect(url, props);
-			DatabaseMetaData dbMeta = connection.getMetaData();
-			String databaseProduct = dbMeta.getDatabaseProductName();
-			String databaseVersion = dbMeta.getDatabaseProductVersion();
-			String driverName = dbMeta.getDriverName();
-			String driverVersion = dbMeta.getDriverVersion();
+			String databaseProduct;
+			String databaseVersion;
+			String driverName;
+			String driverVersion;
 			try {
-				connection.close();
-			} catch (SQLException e) {
-				e.printStackTrace();
+				DatabaseMetaData dbMeta = connection.getMetaData();
+				databaseProduct = dbMeta.getDatabaseProductName();
+				databaseVersion = dbMeta.getDatabaseProductVersion();
+				driverName = dbMeta.getDriverName();
+				driverVersion = dbMeta.getDriverVersion();
+			} finally {
+				try {
+					connection.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
 			}
 			retVal = "Successfully Connected to : " + databaseProduct + " version "
 					+ databaseVersion + " using driver: " + driverName + " version " + driverVersion;
@@ -164,6 +173,13 @@ public class DbUtil {
 			// Runs on every exit, including the early invalid-URL return, so the thread never
 			// keeps the drivers loader as its context class loader.
 			Thread.currentThread().setContextClassLoader(parent);
+			if (driversCL != null) {
+				try {
+					driversCL.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
