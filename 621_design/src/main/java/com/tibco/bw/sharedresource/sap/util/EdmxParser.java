@@ -69,7 +69,13 @@ public class EdmxParser {
 			}
 			int status = connection.getResponseCode();
 			if (status >= 400) {
-				throw new RuntimeException("Http Connection failed with status " + status + " " + connection.getResponseMessage()
+				String message = connection.getResponseMessage();
+				InputStream error = connection.getErrorStream();
+				if (error != null) {
+					error.close();
+				}
+				connection.disconnect();
+				throw new RuntimeException("Http Connection failed with status " + status + " " + message
 						+ ": " + metadataUrl);
 			}
 			metadata = "gzip".equals(connection.getContentEncoding()) ? new GZIPInputStream(connection.getInputStream())
