@@ -189,7 +189,7 @@ public class S4SchemaSection extends AbstractBWSharedResourceSection implements 
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 	            // This runs synchronously on the UI thread with a busy cursor. The information
-	            // dialog is skipped only when no manager could be built.
+	            // dialog is skipped when no manager could be built or the fetch failed.
 	            BusyIndicator.showWhile(btnRefresh.getShell().getDisplay(), new Runnable() {
 
 	                public void run()
@@ -340,13 +340,16 @@ public class S4SchemaSection extends AbstractBWSharedResourceSection implements 
 					  } catch (TransformerConfigurationException e) {
 
 					   e.printStackTrace();
+					   MessageDialog.openError(form.getShell(), "Download API" , "Error occurred during writing the schema " + serviceName + ": \n" + e.toString());
+					   return;
 					  } catch (TransformerException e) {
 
 					   e.printStackTrace();
+					   MessageDialog.openError(form.getShell(), "Download API" , "Error occurred during writing the schema " + serviceName + ": \n" + e.toString());
+					   return;
 					  }
 				
-				// This message is shown even if the transform failed, because transform exceptions
-				// are only printed.
+				// This message is shown only after the transform has succeeded.
 				String msg = "The schema " + serviceName + " has been ";
 				if (isRefreshed)
 					msg += "refreshed.";
@@ -375,8 +378,8 @@ public class S4SchemaSection extends AbstractBWSharedResourceSection implements 
 	}
 	
 	/**
-	 * Returns null only when credentials are missing. If fetching the definitions throws, the
-	 * error dialog is shown and the manager is still returned.
+	 * Returns null when credentials are missing. If fetching the definitions throws, the
+	 * error dialog is shown and null is returned.
 	 */
 	public S4ServiceManager loadServices() {
 		S4ServiceManager ssm = getServiceManager();
@@ -395,6 +398,7 @@ public class S4SchemaSection extends AbstractBWSharedResourceSection implements 
 				String cause = e.toString();
 				String errorMessage = "Error occurred during downloading the service definitions: \n" + cause;
 				MessageDialog.openError(form.getShell(), "Download API" , errorMessage);
+				return null;
 			}
 		}
 		return ssm;
