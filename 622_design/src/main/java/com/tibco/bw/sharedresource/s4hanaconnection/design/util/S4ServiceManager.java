@@ -146,17 +146,19 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 	public List<S4Service> getServiceDefinitions() throws Exception {
 		List<S4Service> svcList = new ArrayList<S4Service>();
 		String serviceRootUrl = hubUrl + "/odata/1.0/catalog.svc";
+		InputStream metadataStream = null;
+		InputStream artifactsStream = null;
 			
 		try {
 			// fetch the metadata document from the root URL
-			InputStream metadataStream = execute(serviceRootUrl + "/" + "$metadata",
+			metadataStream = execute(serviceRootUrl + "/" + "$metadata",
 					HttpContentType.APPLICATION_XML, ODataHttpMethod.GET);
 
 	        Edm edm = EntityProvider.readMetadata(metadataStream, false);
 	        EdmEntityContainer container = edm.getDefaultEntityContainer();	
 	        
 	        String artifactsUrl = serviceRootUrl + "/" + "ContentEntities.ContentPackages('SAPS4HANACloud')/Artifacts";
-	        InputStream artifactsStream = execute(artifactsUrl, HttpContentType.APPLICATION_JSON, ODataHttpMethod.GET);
+	        artifactsStream = execute(artifactsUrl, HttpContentType.APPLICATION_JSON, ODataHttpMethod.GET);
 	        
 	        ODataFeed feed = EntityProvider.readFeed(HttpContentType.APPLICATION_JSON,
 	                container.getEntitySet("Artifacts"),
@@ -194,7 +196,14 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 		    // This exception is thrown by the execute(...) method;
 			throw e;
 		} catch (ODataException e) {
-			e.printStackTrace();
+			throw e;
+		} finally {
+			if (metadataStream != null) {
+				metadataStream.close();
+			}
+			if (artifactsStream != null) {
+				artifactsStream.close();
+			}
 		}			
 		return svcList;
 	}
@@ -304,6 +313,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 		} else if (property instanceof UntypedProperty) {
 			propType = "string";
 		} else if (property instanceof MapProperty) {
+			propType = "string";
 			System.out.println("");
 		} else if (property instanceof FileProperty) {
 			propType = "string";
@@ -403,7 +413,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 		root.addElement("xsd:element").addAttribute("name", "Parameters").addAttribute("type", "tns:Parameters");
 	    Element paramSequence = root.addElement("xsd:complexType").addAttribute("name", "Parameters").addElement("xsd:sequence");
 		    
-		// Only query parameters fill in name, type and minOccurs. Types are translated through
+		// Only query parameters are added, with name, type and minOccurs. Types are translated through
 		// jsonToXsdMap, and a leading "$" is dropped from names.
 		for (Map.Entry<String, Parameter> entry : model.getParameters().entrySet()) {
 			String xsdType = "";
@@ -416,6 +426,8 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 				xsdType = jsonToXsdMap.get(jsonType);
 				minOccurs = param.getRequired() ? 1 : 0;				
 				name = replaceDollarSign(param.getName());
+			} else {
+				continue;
 			}
 
 			paramSequence.addElement("xsd:element")
@@ -468,9 +480,9 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 	        	int equalIndex = methodTemplate.indexOf("=");	  
 	        	if (equalIndex != -1) {
 	        		// For a template such as "/A_X(K1='{K1}',K2='{K2}')" this takes the text
-	        		// between "(" and the last character, splits it on commas and keeps each part
+	        		// between "(" and the first ")", splits it on commas and keeps each part
 	        		// before "=". The resulting prefix is "A_X_K1_K2_".
-	        		String paramString = methodTemplate.substring(start + 1, methodTemplate.length() -1);
+	        		String paramString = methodTemplate.substring(start + 1, methodTemplate.indexOf(")"));
 	        		String [] paramArray = paramString.split(",");
 	        		for (int i = 0; i < paramArray.length; i++) {
 	        			String paramName = paramArray[i].split("=")[0];
@@ -479,14 +491,19 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 	        		}
 	        	} else {  //property level, append just single entity name
 	        		int curlyIndex = methodTemplate.indexOf("{");
-	        		int len = methodTemplate.length();
+	        		int len = methodTemplate.indexOf(")") + 1;
 	        		
-	        		// For a single-key template the key is read from between "{" and the last
-	        		// three characters, e.g. "/A_Product('{Product}')" gives "Product" and the
+	        		// For a single-key template the key is read from between "{" and the three
+	        		// characters ending at ")", e.g. "/A_Product('{Product}')" gives "Product" and the
 	        		// prefix "A_Product_Product_".
 	        		String paramName = methodTemplate.substring(curlyIndex + 1, len - 3);	        		
 	        		buf.append(paramName).append("_");	        		
 	        	}          		            
+	            // A navigation segment after the key, e.g. "/to_Y", is appended as "slash_to_Y_".
+	            int keyEnd = methodTemplate.indexOf(")");
+	            if (keyEnd + 1 < methodTemplate.length()) {
+	            	buf.append("slash_").append(methodTemplate.substring(keyEnd + 1).replace("/", "")).append("_");
+	            }
 	            operationPrefix = buf.toString();
 	        } else {
 	        	// For a template without keys the prefix is the path minus its leading "/" plus
@@ -494,10 +511,10 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 	        	operationPrefix = methodTemplate.substring(1) + "_";
 	        }	        
 	        
-	        // This drops the first two characters and the trailing underscore, e.g. "A_Product_"
-	        // becomes "Product". It assumes the prefix is at least three characters long and cuts
-	        // two characters whether or not the name starts with "A_".
-	        String serviceNodeDisplayName = operationPrefix.substring(2, operationPrefix.length() - 1);
+	        // This drops a leading "A_" and the trailing underscore, e.g. "A_Product_"
+	        // becomes "Product".
+	        String serviceNodeDisplayName = operationPrefix.substring(
+	        		operationPrefix.startsWith("A_") && operationPrefix.length() > 2 ? 2 : 0, operationPrefix.length() - 1);
 	        Path path = entry.getValue();	        
 	        pathsComplex.addElement("xsd:element")
 				.addAttribute("name", operationPrefix)
@@ -695,7 +712,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 			
 			connection.setDoInput(true);				
 			// The status code is read but not tested. An error status makes getInputStream throw,
-			// which ends in a printed stack trace and a null return, as any other failure here
+			// which ends in an IllegalStateException carrying the cause, as any other failure here
 			// does.
 			connection.getResponseCode();
 			
@@ -751,9 +768,12 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 					replaceAll("Q\"string\"E", "\"string\"");
 			
 			SwaggerParser parser = new SwaggerParser();		
-			return parser.parse(result);
+			Swagger swagger = parser.parse(result);
+			if (swagger != null) {
+				return swagger;
+			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not load the service specification of " + serviceName, e);
 		} finally {
 			try {
 				if (in != null) {
@@ -764,6 +784,6 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 			}
 		}
 		
-		return null;
+		throw new IllegalStateException("The service specification of " + serviceName + " could not be parsed");
 	}	
 }
