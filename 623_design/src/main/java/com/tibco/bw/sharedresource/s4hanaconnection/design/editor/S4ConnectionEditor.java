@@ -36,8 +36,8 @@ public class S4ConnectionEditor extends AbstractSREditor {
 		}
 
 		public void partClosed(IWorkbenchPart part) {
-			if (part instanceof S4ConnectionEditor) {
-				// Any editor of this type closing removes this listener, not only this instance.
+			if (part == S4ConnectionEditor.this) {
+				// Only this editor instance closing removes this listener.
 				Workbench.getInstance().getActiveWorkbenchWindow().getPartService().removePartListener(editorPartListener);
 			}
 		}
