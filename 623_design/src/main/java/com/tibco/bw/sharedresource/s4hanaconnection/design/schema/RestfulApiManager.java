@@ -203,7 +203,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 	/**
 	 * Requires a PrivateConnection. Lists the entity sets of the default container with "A_"
 	 * stripped; unlike the public variant, nothing is deduplicated or skipped. I/O and OData
-	 * errors are printed, and the names gathered so far are returned.
+	 * errors are printed and rethrown as a RuntimeException.
 	 */
 	public List<String> getPrivateServiceNames(String apiMetadataUrl) {
 		PrivateConnection conn = (PrivateConnection) this.connection;
@@ -226,7 +226,12 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 
 			InputStream metadataStream = metadataConnection.getInputStream();
 
-			Edm edm = EntityProvider.readMetadata(metadataStream, false);
+			Edm edm;
+			try {
+				edm = EntityProvider.readMetadata(metadataStream, false);
+			} finally {
+				metadataStream.close();
+			}
 
 			EdmEntityContainer container = edm.getDefaultEntityContainer();
 
@@ -240,8 +245,10 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (ODataException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return entitySetNames;
 	}
@@ -275,7 +282,12 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 
 			InputStream metadataStream = metadataConnection.getInputStream();
 
-			Edm edm = EntityProvider.readMetadata(metadataStream, false);
+			Edm edm;
+			try {
+				edm = EntityProvider.readMetadata(metadataStream, false);
+			} finally {
+				metadataStream.close();
+			}
 
 			EdmEntityContainer container = edm.getDefaultEntityContainer();
 
@@ -296,8 +308,13 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 
 			InputStream artifactsStream = artifactsConnection.getInputStream();
 
-			ODataFeed feed = EntityProvider.readFeed("application/json", container.getEntitySet("Artifacts"),
-					artifactsStream, EntityProviderReadProperties.init().build());
+			ODataFeed feed;
+			try {
+				feed = EntityProvider.readFeed("application/json", container.getEntitySet("Artifacts"),
+						artifactsStream, EntityProviderReadProperties.init().build());
+			} finally {
+				artifactsStream.close();
+			}
 
 			for (ODataEntry entry : feed.getEntries()) {
 				Map<String, Object> properties = entry.getProperties();
@@ -355,7 +372,12 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 
 			InputStream metadataStream = metadataConnection.getInputStream();
 
-			Edm edm = EntityProvider.readMetadata(metadataStream, false);
+			Edm edm;
+			try {
+				edm = EntityProvider.readMetadata(metadataStream, false);
+			} finally {
+				metadataStream.close();
+			}
 
 			EdmEntityContainer container = edm.getDefaultEntityContainer();
 
@@ -377,8 +399,13 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 
 			InputStream artifactsStream = serviceCollectionConnection.getInputStream();
 
-			ODataFeed feed = EntityProvider.readFeed("application/json", container.getEntitySet("ServiceCollection"),
-					artifactsStream, EntityProviderReadProperties.init().build());
+			ODataFeed feed;
+			try {
+				feed = EntityProvider.readFeed("application/json", container.getEntitySet("ServiceCollection"),
+						artifactsStream, EntityProviderReadProperties.init().build());
+			} finally {
+				artifactsStream.close();
+			}
 
 			for (ODataEntry entry : feed.getEntries()) {
 				Map<String, Object> properties = entry.getProperties();
@@ -475,6 +502,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 			propType = "string";
 		} else if ((property instanceof MapProperty)) {
 			System.out.println("");
+			propType = "string";
 		} else if ((property instanceof FileProperty)) {
 			propType = "string";
 		} else if ((property instanceof RefProperty)) {
@@ -598,6 +626,10 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 							.addAttribute("type", new StringBuilder().append("tns:").append(localPart).toString());
 				}
 			}
+		} else if ((property instanceof NumberSchema)) {
+			propType = "decimal";
+		} else if ((property instanceof Schema) && (property.get$ref() == null)) {
+			propType = "string";
 		} else if ((property instanceof Schema)) {
 			// a plain schema here is a $ref to a component
 			isSimpleType = false;
@@ -899,6 +931,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 						if (type.equals("array")) {
 							type = "string";
 						}
+						type = (String) jsonToXsdMap.get(type);
 						paramsSequence.addElement("xsd:element").addAttribute("name", paramName)
 								.addAttribute("minOccurs", String.valueOf(minOccurs)).addAttribute("type",
 										new StringBuilder().append("xsd:").append(type).toString());
@@ -1515,8 +1548,8 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 				connection.setDoInput(true);
 
 				// The body is read through getInputStream whatever this code is. HttpURLConnection
-				// throws IOException there for 4xx and 5xx, which lands in the catch, and the
-				// method returns null with apiType untouched.
+				// throws IOException there for 4xx and 5xx, which lands in the catch and is
+				// rethrown as a RuntimeException with apiType untouched.
 				int responseCode = connection.getResponseCode();
 
 				in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -1575,6 +1608,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 				return parser.parse(result);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			} finally {
 				try {
 					if (in != null)
@@ -1598,7 +1632,11 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 			JsonNode jsonNode = null;
 			try {
 				InputStream inputStream = new FileInputStream(this.intermediateFile);
-				jsonNode = (JsonNode) mapper.readTree(inputStream);
+				try {
+					jsonNode = (JsonNode) mapper.readTree(inputStream);
+				} finally {
+					inputStream.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 				return null;
