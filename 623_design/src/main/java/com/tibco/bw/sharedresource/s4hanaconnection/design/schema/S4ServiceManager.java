@@ -277,6 +277,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants
         List<String> entitySetNames = new ArrayList<>();
         Set<String> templates = null;
         Object apiSpec = getApiSpecAsJson(serviceMetadataUrl, null, null);
+        if (apiSpec == null || apiType == null) return Collections.EMPTY_LIST;
         
         // apiType is assigned inside getApiSpecAsJson, so this switch must come after that call.
         switch (apiType)
@@ -367,10 +368,13 @@ public class S4ServiceManager implements HttpContentType, S4Constants
             metadataConnection.setRequestProperty("Accept", "application/xml");
             metadataConnection.connect();
             checkStatus(metadataConnection);
-            InputStream metadataStream = metadataConnection.getInputStream();
-            // readFeed below needs the Artifacts entity set from this model to decode the JSON
-            // feed, so the metadata must be read first.
-            Edm edm = EntityProvider.readMetadata(metadataStream, false);
+            Edm edm;
+            try (InputStream metadataStream = metadataConnection.getInputStream())
+            {
+                // readFeed below needs the Artifacts entity set from this model to decode the JSON
+                // feed, so the metadata must be read first.
+                edm = EntityProvider.readMetadata(metadataStream, false);
+            }
             EdmEntityContainer container = edm.getDefaultEntityContainer();
 
             // Read Artifacts from /ContentEntities.ContentPackages('SAPS4HANACloud')
@@ -383,9 +387,12 @@ public class S4ServiceManager implements HttpContentType, S4Constants
             artifactsConnection.setRequestProperty("Accept", "application/json");
             artifactsConnection.connect();
             checkStatus(artifactsConnection);
-            InputStream artifactsStream = artifactsConnection.getInputStream();
-            ODataFeed feed = EntityProvider.readFeed("application/json", container.getEntitySet("Artifacts"), artifactsStream,
-                    EntityProviderReadProperties.init().build());
+            ODataFeed feed;
+            try (InputStream artifactsStream = artifactsConnection.getInputStream())
+            {
+                feed = EntityProvider.readFeed("application/json", container.getEntitySet("Artifacts"), artifactsStream,
+                        EntityProviderReadProperties.init().build());
+            }
 
             for (ODataEntry entry : feed.getEntries())
             {
@@ -445,8 +452,11 @@ public class S4ServiceManager implements HttpContentType, S4Constants
         	metadataConnection.setRequestProperty("Authorization", "Basic " + privateAuthValue);
         	metadataConnection.connect();
         	checkStatus(metadataConnection);
-        	InputStream metadataStream = metadataConnection.getInputStream();
-        	Edm edm = EntityProvider.readMetadata(metadataStream, false);
+        	Edm edm;
+        	try (InputStream metadataStream = metadataConnection.getInputStream())
+        	{
+        		edm = EntityProvider.readMetadata(metadataStream, false);
+        	}
         	EdmEntityContainer container = edm.getDefaultEntityContainer();
 
         	// Read services
@@ -458,9 +468,12 @@ public class S4ServiceManager implements HttpContentType, S4Constants
         	serviceCollectionConnection.setRequestProperty("Authorization", "Basic " + privateAuthValue);
         	serviceCollectionConnection.connect();
         	checkStatus(serviceCollectionConnection);
-        	InputStream artifactsStream = serviceCollectionConnection.getInputStream();
-        	ODataFeed feed = EntityProvider.readFeed("application/json", container.getEntitySet("ServiceCollection"), artifactsStream,
-        			EntityProviderReadProperties.init().build());
+        	ODataFeed feed;
+        	try (InputStream artifactsStream = serviceCollectionConnection.getInputStream())
+        	{
+        		feed = EntityProvider.readFeed("application/json", container.getEntitySet("ServiceCollection"), artifactsStream,
+        				EntityProviderReadProperties.init().build());
+        	}
 
         	for (ODataEntry entry : feed.getEntries())
         	{
@@ -529,8 +542,11 @@ public class S4ServiceManager implements HttpContentType, S4Constants
             metadataConnection.connect();
             checkStatus(metadataConnection);
             
-            InputStream metadataStream = metadataConnection.getInputStream();
-            Edm edm = EntityProvider.readMetadata(metadataStream, false);
+            Edm edm;
+            try (InputStream metadataStream = metadataConnection.getInputStream())
+            {
+                edm = EntityProvider.readMetadata(metadataStream, false);
+            }
             EdmEntityContainer container = edm.getDefaultEntityContainer();
             
             for (EdmEntitySet entitySet : container.getEntitySets())
@@ -635,6 +651,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants
         }
         else if (property instanceof MapProperty)
         {
+            propType = "string";
             System.out.println("");
         }
         else if (property instanceof FileProperty)
@@ -767,6 +784,10 @@ public class S4ServiceManager implements HttpContentType, S4Constants
         {
             propType = "string";
         }
+        else if (property instanceof NumberSchema)
+        {
+            propType = "decimal";
+        }
         else if (property instanceof ObjectSchema)
         {
         	// An "innererror" object is dropped without any element.
@@ -841,7 +862,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants
                 }
             }
         } 
-        else if (property instanceof Schema)
+        else if (property.get$ref() != null)
         {
             isSimpleType = false;
 
@@ -858,6 +879,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants
         }
         else
         {
+        	propType = "string";
         	System.err.println("*************************** unknown property " + property);
         }
 
@@ -879,6 +901,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants
         Document apiXmlSchema = null;
         
         Object apiSpec = getApiSpecAsJson(serviceMetadataUrl, basePath, serviceVersion);
+        if (apiSpec == null || apiType == null) return null;
         switch (apiType)
         {
         	case SWAGGER20:
@@ -1886,13 +1909,15 @@ public class S4ServiceManager implements HttpContentType, S4Constants
     						continue;
         			}
 
+        			if (response.getContent() == null)
+        				continue;
         			Collection<MediaType> mediaTypes = response.getContent().values();
         		    for (MediaType mediaType : mediaTypes)
         		    {
                     	io.swagger.v3.oas.models.media.Schema schema = mediaType.getSchema();
-	                    // Only object response bodies are described. Object members go through
-	                    // parseOpenApi30Property, with "d" renamed to Output; any other member is
-	                    // read as a reference and written as an unbounded Output.
+	                    // Only object response bodies are described. Object and other inline members
+	                    // go through parseOpenApi30Property, with "d" renamed to Output; referenced
+	                    // members are written as an unbounded Output.
 	                    if (schema instanceof ObjectSchema)
 	                    {
 	                    	if (schema.getProperties() != null)
@@ -1902,7 +1927,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants
 	                    		for (Map.Entry<String, Schema> contentProperty: contentProperties.entrySet())
 	                    		{
 	                    			Schema contentSchema = contentProperty.getValue();
-	                    			if (contentSchema instanceof ObjectSchema)
+	                    			if (contentSchema instanceof ObjectSchema || contentSchema.get$ref() == null)
 			                    	{
 		                    			String propName = contentProperty.getKey();
 		            	            	io.swagger.v3.oas.models.media.Schema prop = contentProperty.getValue();
