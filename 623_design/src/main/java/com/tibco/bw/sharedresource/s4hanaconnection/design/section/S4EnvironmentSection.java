@@ -49,7 +49,7 @@ public class S4EnvironmentSection extends AbstractBWSharedResourceSection implem
 	private S4OAuthSection oauthSection = null;
 	private ScrolledForm form;
 	private int referenceCount = 0;
-	private boolean isQueryFinished = false;
+	private volatile boolean isQueryFinished = false;
 	private boolean isActivityReferenced = false;
 	/**
 	 * Static, so it is shared by every instance. Only the first checkReference call after the
