@@ -16,12 +16,17 @@ import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.sharedresource.s4hanaconnection.design.S4ConnectionUIPlugin;
+import com.tibco.bw.sharedresource.s4hanaconnection.design.TestResult;
+import com.tibco.bw.sharedresource.s4hanaconnection.design.util.HttpUtil;
 import com.tibco.bw.sharedresource.s4hanaconnection.design.editor.S4ConnectionEditor;
 import com.tibco.bw.sharedresource.s4hanaconnection.design.wizard.S4ConnectionWizard;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4Connection;
 import com.tibco.bw.sharedresource.s4hanaconnection.model.s4hanaconnection.S4hanaconnectionFactory;
 import com.tibco.security.ObfuscationEngine;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 import org.eclipse.jface.window.Window;
@@ -168,6 +173,29 @@ class S4ConnectionSectionsTest {
 			assertEquals(2, find(shell, Tree.class, t -> true).getItemCount());
 		} finally {
 			gateway.stop();
+		}
+	}
+
+	@Test
+	void theSystemsConnectionTestReportsAServerErrorAsAFailure() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		server.start();
+		try {
+			S4Connection connection = S4hanaconnectionFactory.eINSTANCE.createS4Connection();
+			connection.setPrivateHostName("http://127.0.0.1");
+			connection.setPrivatePort(String.valueOf(server.getAddress().getPort()));
+			connection.setPrivateRequestURI("/sap/opu/odata/");
+			connection.setPrivateUserName("CB_USER");
+			connection.setPrivatePassword(ObfuscationEngine.encrypt("Welcome1".toCharArray()));
+			TestResult result = HttpUtil.testConnection(connection);
+			assertFalse(result.isSuccess());
+			assertTrue(result.getErrorMessage().contains("500"), result.getErrorMessage());
+		} finally {
+			server.stop(0);
 		}
 	}
 

@@ -115,11 +115,12 @@ public class HttpUtil {
 		}
 
 		URL testUrl = null;
+		HttpURLConnection testConnection = null;
 
 		try {
 			testUrl = testUri.toURL();
 
-			HttpURLConnection testConnection = (HttpURLConnection) testUrl.openConnection();
+			testConnection = (HttpURLConnection) testUrl.openConnection();
 
 			testConnection.setRequestMethod("GET");
 			testConnection.setRequestProperty("Accept", "application/xml");
@@ -130,13 +131,13 @@ public class HttpUtil {
 			// becomes "dTpw".
 			String authorizationValue = encoder.encodeToString(credentials.getBytes());
 			testConnection.setRequestProperty("Authorization", "Basic " + authorizationValue);
-			// This replaces the JVM-wide default authenticator. The anonymous one supplies no
+			// This sets an authenticator for this connection only. The anonymous one supplies no
 			// credentials, so authentication relies only on the Basic header.
-			Authenticator.setDefault(new Authenticator() {
+			testConnection.setAuthenticator(new Authenticator() {
 			});
 
-			// Only 401 and 403 are treated as failures. Any other status returns testResult as it
-			// was constructed.
+			// 401 and 403 get specific messages. Any other status outside the 2xx range is
+			// reported as a failure with its response code.
 			int responseCode = testConnection.getResponseCode();
 
 			if (responseCode == 401) {
@@ -154,10 +155,16 @@ public class HttpUtil {
 				return testResult;
 			}
 
+			boolean success = responseCode >= 200 && responseCode < 300;
+			testResult.setSuccess(success);
+			if (!success) {
+				testResult.setErrorMessage("The server returned the response code " + responseCode + ".");
+			}
+
 		} catch (IOException ex) {
 			String errorMessage = "";
 			// testUrl is non-null here, since these exceptions arise only when connecting, after
-			// toURL has succeeded. Any other IOException yields an empty message.
+			// toURL has succeeded. Any other IOException is reported by its own description.
 			if (ex instanceof UnknownHostException) {
 				String hostName = testUrl.getHost();
 				errorMessage = "Please make sure the host name " + hostName + " is correct.";
@@ -166,10 +173,16 @@ public class HttpUtil {
 				int port = testUrl.getPort();
 				errorMessage = "Please make sure the port " + port + " is correct.";
 
+			} else {
+				errorMessage = ex.toString();
 			}
 			testResult.setSuccess(false);
 			testResult.setErrorMessage(errorMessage);
 			return testResult;
+		} finally {
+			if (testConnection != null) {
+				testConnection.disconnect();
+			}
 		}
 
 		return testResult;
