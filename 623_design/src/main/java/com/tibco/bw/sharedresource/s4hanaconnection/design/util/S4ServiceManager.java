@@ -189,12 +189,15 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 	        int responseCode = conn.getResponseCode();
 	        
 	        if (responseCode == 200) {
-	        	InputStream is = conn.getInputStream();
+	        	try (InputStream is = conn.getInputStream()) {
 	        
 	        	ObjectMapper mapper = new ObjectMapper();
 	        	Map<String, Object> jsonMap = mapper.readValue(is, Map.class);
 	        	
 	        	apiKey = (String) jsonMap.get("apikey");
+	        	} finally {
+	        		conn.disconnect();
+	        	}
 	        	
 	         }
 		} catch (Exception e) {
@@ -315,9 +318,10 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 			metadataConnection.connect();
 
 			checkStatus(metadataConnection);
-			final InputStream metadataStream = metadataConnection.getInputStream();
-
-			final Edm edm = EntityProvider.readMetadata(metadataStream, false);
+			final Edm edm;
+			try (InputStream metadataStream = metadataConnection.getInputStream()) {
+				edm = EntityProvider.readMetadata(metadataStream, false);
+			}
 			final EdmEntityContainer container = edm.getDefaultEntityContainer();
 
 			final String artifactsUrlString = hubUrl + "/odata/1.0/catalog.svc/ContentEntities.ContentPackages('SAPS4HANACloud')/Artifacts";
@@ -329,10 +333,11 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 			artifactsConnection.connect();
 
 			checkStatus(artifactsConnection);
-			final InputStream artifactsStream = artifactsConnection.getInputStream();
-
-			final ODataFeed feed = EntityProvider.readFeed("application/json", container.getEntitySet("Artifacts"),
-					artifactsStream, EntityProviderReadProperties.init().build());
+			final ODataFeed feed;
+			try (InputStream artifactsStream = artifactsConnection.getInputStream()) {
+				feed = EntityProvider.readFeed("application/json", container.getEntitySet("Artifacts"),
+						artifactsStream, EntityProviderReadProperties.init().build());
+			}
 			for (final ODataEntry entry : feed.getEntries()) {
 				final Map<String, Object> properties = entry.getProperties();
 				final String name = (String) properties.get("Name");
@@ -386,9 +391,10 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 			metadataConnection.connect();
 
 			checkStatus(metadataConnection);
-			final InputStream metadataStream = metadataConnection.getInputStream();
-
-			final Edm edm = EntityProvider.readMetadata(metadataStream, false);
+			final Edm edm;
+			try (InputStream metadataStream = metadataConnection.getInputStream()) {
+				edm = EntityProvider.readMetadata(metadataStream, false);
+			}
 			final EdmEntityContainer container = edm.getDefaultEntityContainer();
 
 			final String serviceCollectionUrlString = privateHostName + ":" + privatePort + privateRequestUrl + "IWFND/CATALOGSERVICE;v=2/ServiceCollection";
@@ -401,10 +407,11 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 			serviceCollectionConnection.connect();
 
 			checkStatus(serviceCollectionConnection);
-			final InputStream artifactsStream = serviceCollectionConnection.getInputStream();
-
-			final ODataFeed feed = EntityProvider.readFeed("application/json", container.getEntitySet("ServiceCollection"),
-					artifactsStream, EntityProviderReadProperties.init().build());
+			final ODataFeed feed;
+			try (InputStream artifactsStream = serviceCollectionConnection.getInputStream()) {
+				feed = EntityProvider.readFeed("application/json", container.getEntitySet("ServiceCollection"),
+						artifactsStream, EntityProviderReadProperties.init().build());
+			}
 			for (final ODataEntry entry : feed.getEntries()) {
 				final Map<String, Object> properties = entry.getProperties();
 				final String name = (String) properties.get("Title");
@@ -463,9 +470,10 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 			metadataConnection.connect();
 
 			checkStatus(metadataConnection);
-			final InputStream metadataStream = metadataConnection.getInputStream();
-
-			final Edm edm = EntityProvider.readMetadata(metadataStream, false);
+			final Edm edm;
+			try (InputStream metadataStream = metadataConnection.getInputStream()) {
+				edm = EntityProvider.readMetadata(metadataStream, false);
+			}
 			final EdmEntityContainer container = edm.getDefaultEntityContainer();
 
 			for (final EdmEntitySet entitySet : container.getEntitySets()) {
@@ -534,7 +542,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 		} else if (property instanceof UntypedProperty) {
 			propType = "string";
 		} else if (property instanceof MapProperty) {
-			System.out.println(); 
+			propType = "string";
 		} else if (property instanceof FileProperty) {
 			propType = "string";
 		} else if (property instanceof RefProperty) {
@@ -678,6 +686,8 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 						.addAttribute("type", "tns:" + localPart);
 				}
 			}
+		} else if (property instanceof NumberSchema) {
+			propType = "decimal";
 		} else if (property instanceof Schema) {
 			isSimpleType = false;
 			final Schema refProp = property;
@@ -1497,6 +1507,9 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 						continue;
 					}
 					
+					if (response.getContent() == null) {
+						continue;
+					}
 					final Collection<MediaType> mediaTypes = response.getContent().values();
 					for (final MediaType mediaType : mediaTypes) {
 						final Schema schema = mediaType.getSchema();
@@ -1666,7 +1679,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 				connection.setDoInput(true);
 				
 				// The body is read before the status is looked at. For error statuses
-				// getInputStream throws, which lands in the catch and returns null.
+				// getInputStream throws, which lands in the catch and is rethrown.
 				final int responseCode = connection.getResponseCode();
 				
 				in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -1722,7 +1735,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 				
 				return model;
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			} finally {
 				try {
 					if (in != null) {
@@ -1745,8 +1758,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 			ObjectMapper mapper = new ObjectMapper();
 			
 			JsonNode jsonNode = null;
-			try {
-				InputStream inputStream = new FileInputStream(intermediateFile);
+			try (InputStream inputStream = new FileInputStream(intermediateFile)) {
 				jsonNode = mapper.readTree(inputStream);
 
 			} catch (IOException e) {
@@ -1766,7 +1778,6 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 			return model;
 		}
 		
-		return null;
 	} 
 	 
 	/**
