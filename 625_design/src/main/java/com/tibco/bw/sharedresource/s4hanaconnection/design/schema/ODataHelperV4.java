@@ -193,8 +193,13 @@ public class ODataHelperV4 implements S4Constants {
 		 }
 		rawRequest.setAccept("application/xml");
 		ODataRawResponse resp = (ODataRawResponse)rawRequest.execute();
+		Edm edm;
+		try {
 		InputStream metadataStream = resp.getRawResponse();
-		Edm edm = client.getReader().readMetadata(metadataStream);
+		edm = client.getReader().readMetadata(metadataStream);
+		} finally {
+		resp.close();
+		}
 		EdmEntityContainer container = edm.getEntityContainer();
 		List<String> entitySetNames = new ArrayList<String>();
 		for(EdmEntitySet entitySet: container.getEntitySets()) {
@@ -206,7 +211,8 @@ public class ODataHelperV4 implements S4Constants {
 	/**
 	 * Parses the metadata at metadataUrl and writes the resulting document to rawFile,
 	 * pretty-printed. A sandbox authenticates by API key, any other system type by user name and
-	 * password. I/O errors are printed, not thrown.
+	 * password. A file that cannot be opened is thrown as a RuntimeException; write errors are
+	 * printed.
 	 */
 	public void downloadAPI(Connection connection,String targetNamespace,String basePath,String metadataUrl,File rawFile){
 	 ODataParserV4 parser = null;
@@ -228,13 +234,19 @@ public class ODataHelperV4 implements S4Constants {
 	 try {
 	 out = Files.newBufferedWriter(path);
 	 } catch (IOException e) {
-	 e.printStackTrace();
+	 throw new RuntimeException(e);
 	 }
 
 	 try {
 	 xout.output(document, out);
 	 } catch (IOException e) {
 	 e.printStackTrace();
+	 } finally {
+	 try {
+	 out.close();
+	 } catch (IOException e) {
+	 e.printStackTrace();
+	 }
 	 }
 	}
 
