@@ -71,6 +71,10 @@ public class S4ConnectionResourceFactory implements SharedResourceFactory {
 				RuntimeMessageBundle.DEBUG_START_SHAREDRESOURCE, new String[] { S4Constants.RESOURCENAME_QNAME.toString() });
 		}
 
+		if (resource == null) {
+			return;
+		}
+
 		// An invalid thread count falls back to a pool of 8 threads
 		Integer threadNum = resource.getThreadNum();
 		// The correction must come before resource.start(), which sizes the pool from threadNum;
