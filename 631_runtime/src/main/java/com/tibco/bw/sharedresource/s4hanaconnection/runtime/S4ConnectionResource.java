@@ -36,6 +36,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import javax.naming.ldap.LdapName;
 import javax.net.ssl.HttpsURLConnection;
 import javax.xml.crypto.MarshalException;
 import javax.xml.crypto.dsig.CanonicalizationMethod;
@@ -256,11 +257,10 @@ public class S4ConnectionResource {
 		if("Public".equals(this.systemType)){
 			if("Production".equals(this.tenantType) && "OAuth 2.0".equals(this.authType)){
 				URL url = new URL(this.tenantUrl);
-				String path = url.getPath();
-				// String.replace swaps every occurrence of the path, not only the trailing one.
+				// The path is resolved against the tenant URL, so it is replaced as a whole.
 				// For example, a tenant URL with path /ui becomes the same scheme and host
 				// followed by /sap/bc/sec/oauth2/token.
-				recipient = this.tenantUrl.replace(path, "/sap/bc/sec/oauth2/token");
+				recipient = new URL(url, "/sap/bc/sec/oauth2/token").toString();
 				isOAuth20 = true;
 			}
 		}else{
@@ -549,9 +549,11 @@ public class S4ConnectionResource {
 			try {
 				if (ObfuscationEngine.hasEncryptionPrefix(this.tenantPassword)) {
 					password = String.valueOf(ObfuscationEngine.decrypt(this.tenantPassword));
-				} 
+				} else {
+					password = this.tenantPassword;
+				}
 			} catch (AXSecurityException e1) {
-				e1.printStackTrace();
+				throw e1;
 			}
 			
 			str = this.tenantUserName + ":" + password;
@@ -562,9 +564,11 @@ public class S4ConnectionResource {
 			try {
 				if (ObfuscationEngine.hasEncryptionPrefix(this.serviceUserPassword)) {
 					password = String.valueOf(ObfuscationEngine.decrypt(this.serviceUserPassword));
-				} 
+				} else {
+					password = this.serviceUserPassword;
+				}
 			} catch (AXSecurityException e1) {
-				e1.printStackTrace();
+				throw e1;
 			}
 			
 			str = this.serviceUserName + ":" + password;
@@ -670,8 +674,8 @@ public class S4ConnectionResource {
 	 */
 	private String generateSaml2BearerAssertion() throws Exception{
 		KeyStore.PrivateKeyEntry keyEntry = null;
+		InputStream fis = null;
 		try{
-			InputStream fis = null;
 			ClassLoader classLoader = null;
 			classLoader = context.getModuleClassLoader();
 			// The keystore location is looked up first as a resource of the module class loader
@@ -694,9 +698,11 @@ public class S4ConnectionResource {
 			try {
 				if (ObfuscationEngine.hasEncryptionPrefix(this.keystorePassword)) {
 					password = String.valueOf(ObfuscationEngine.decrypt(this.keystorePassword));
-				} 
+				} else {
+					password = this.keystorePassword;
+				}
 			} catch (AXSecurityException e1) {
-				e1.printStackTrace();
+				throw e1;
 			}
 			
 			ks.load(fis, password.toCharArray());
@@ -717,6 +723,10 @@ public class S4ConnectionResource {
 			throw ex;
 		}catch(UnrecoverableEntryException ex){
 			throw ex;
+		}finally{
+			if(fis != null){
+				fis.close();
+			}
 		}
 		
 		UUID id = UUID.randomUUID();
@@ -727,10 +737,10 @@ public class S4ConnectionResource {
 		String nameQualifier = null;
 		X509Certificate certificate = (X509Certificate) keyEntry.getCertificate();
 		String string = certificate.getIssuerX500Principal().getName();
-		String[] stringArray = string.split("=");
-		// This takes the text after the first '=' of the issuer DN in RFC 2253 form. For example,
-		// "CN=Issuer" gives "Issuer".
-		nameQualifier = stringArray[1];
+		// This takes the value of the first component of the issuer DN in RFC 2253 form. For
+		// example, "CN=Issuer,O=Org" gives "Issuer".
+		LdapName issuerName = new LdapName(string);
+		nameQualifier = issuerName.getRdn(issuerName.size() - 1).getValue().toString();
 		
 		DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
 		DocumentBuilder documentBuilder = null;
@@ -789,7 +799,7 @@ public class S4ConnectionResource {
 
 		Element authnStatement = document.createElement("AuthnStatement");
 		rootElement.appendChild(authnStatement);
-		authnStatement.setAttribute("AuthnInstant", "2019-05-21T01:19:18.274Z");
+		authnStatement.setAttribute("AuthnInstant", now.toString());
 
 		Element authnContext = document.createElement("AuthnContext");
 		authnStatement.appendChild(authnContext);
