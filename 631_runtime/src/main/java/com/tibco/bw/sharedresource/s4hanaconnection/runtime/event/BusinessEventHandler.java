@@ -54,9 +54,8 @@ public class BusinessEventHandler implements S4Constants {
 			poolName = new StringBuilder(DB_PREFIX_POSTGRESQL).append(dbUrl).toString();
 		} else if (dbDriver.equals(DbDriver.SQLSERVER.getLiteral())
 				|| dbDriver.equals(DbDriver.DD_SQLSERVER.getLiteral())) {
-			// The SQL Server name omits the URL, so all SQL Server resources share one pool key. A
-			// later registration replaces the earlier one.
-			poolName = DB_PREFIX_SQLSERVER;
+			// The SQL Server name includes the URL, so each SQL Server database gets its own pool key.
+			poolName = new StringBuilder(DB_PREFIX_SQLSERVER).append(dbUrl).toString();
 		}
 
 		connHandler = ConnectionHandler.getInstance();
