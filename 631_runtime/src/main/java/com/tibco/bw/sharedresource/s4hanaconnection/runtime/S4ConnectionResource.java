@@ -317,6 +317,11 @@ public class S4ConnectionResource {
 			// The interrupt flag is restored so that callers further up can still see it.
 			Thread.currentThread().interrupt();
 		}
+		// The handler's hold on the shared pools is given back once; start makes a new handler.
+		if (businessEventHandler != null) {
+			businessEventHandler.releaseConnection();
+			businessEventHandler = null;
+		}
 	}
 
 	public ExecutorService getThreadPool() {

@@ -256,8 +256,6 @@ public class BusinessEventHandler implements S4Constants {
 						pstmt.close();
 					}
 					freeConnection();
-					// Pools and drivers are torn down only when ConnectionHandler.clients is 0.
-					releaseConnection();
 				} catch (SQLException e) {
 					logger.error(RuntimeMessageBundle.ERROR_SQL_EXCEPTION.format(new String[] { e.toString() }));
 				}

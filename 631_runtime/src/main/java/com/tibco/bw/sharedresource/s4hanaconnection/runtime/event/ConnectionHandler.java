@@ -58,7 +58,7 @@ public class ConnectionHandler implements S4Constants {
 	}
 
 	public synchronized void release() {
-		if (clients != 0) {
+		if (--clients != 0) {
 			return;
 		}
 		// Pools are released before their drivers are deregistered, so connections close while the
@@ -86,7 +86,10 @@ public class ConnectionHandler implements S4Constants {
 		ConnectionPool pool = new ConnectionPool(name, driver, url, user, passwd, maxconn);
 
 		// Initializing the same name again replaces the earlier pool in the map.
-		pools.put(name, pool);
+		ConnectionPool previous = (ConnectionPool) pools.put(name, pool);
+		if (previous != null) {
+			previous.release();
+		}
 		// Used only for the log line. An unmatched prefix logs null.
 		String NAME = null;
 		if (name.startsWith(DB_PREFIX_ORACLE)) {
