@@ -3,6 +3,7 @@ package com.tibco.bw.palette.s4hana.runtime;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -18,6 +19,7 @@ import java.security.KeyStore;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -63,6 +65,7 @@ import com.tibco.bw.sharedresource.s4hanaconnection.runtime.S4ConnectionActivato
 import com.tibco.bw.sharedresource.s4hanaconnection.runtime.S4ConnectionResource;
 import com.tibco.bw.sharedresource.s4hanaconnection.runtime.S4ConnectionResourceFactory;
 import com.tibco.bw.sharedresource.s4hanaconnection.runtime.event.BusinessEventHandler;
+import com.tibco.bw.sharedresource.s4hanaconnection.runtime.event.ConnectionPool;
 import com.tibco.bw.sharedresource.sap.ODataParserV2;
 import com.tibco.security.ObfuscationEngine;
 
@@ -349,7 +352,8 @@ class S4HanaPaletteTest {
 				new Class<?>[] { ServiceReference.class }, (proxy, method, args) -> null);
 		new S4ConnectionActivator().start((BundleContext) Proxy.newProxyInstance(S4HanaPaletteTest.class.getClassLoader(),
 				new Class<?>[] { BundleContext.class }, (proxy, method, args) -> method.getName().equals("getServiceReferences")
-						? new ServiceReference<?>[] { reference } : method.getName().equals("getService") ? dataSources : null));
+						? new ServiceReference<?>[] { reference } : method.getName().equals("getService") ? dataSources
+								: method.getName().equals("ungetService") ? Boolean.TRUE : null));
 		service.events().clear();
 		service.events().put("E1", event("E1", "TIBCO_SUB", "Created", "20261215100000"));
 		service.events().put("E2", event("E2", "OTHER_SUB", "Created", "20261215100500"));
@@ -373,6 +377,33 @@ class S4HanaPaletteTest {
 		try (Connection db = DriverManager.getConnection(database, "postgres", "postgres"); Statement sql = db.createStatement()) {
 			sql.execute("drop table \"BusinessEvents\"");
 		}
+	}
+
+	@Test
+	void aPoolWhoseIdleConnectionWasClosedStillGivesAllItsConnections() throws Exception {
+		// the framework's data source factory hands out connections that the database may close
+		ClassLoader loader = S4HanaPaletteTest.class.getClassLoader();
+		DataSource source = (DataSource) Proxy.newProxyInstance(loader, new Class<?>[] { DataSource.class }, (p, m, a) -> {
+			boolean[] closed = { false };
+			return Proxy.newProxyInstance(loader, new Class<?>[] { Connection.class },
+					(c, cm, ca) -> cm.getName().equals("isClosed") ? closed[0] : cm.getName().equals("close") ? closed[0] = true : null);
+		});
+		DataSourceFactory dataSources = (DataSourceFactory) Proxy.newProxyInstance(loader, new Class<?>[] { DataSourceFactory.class },
+				(proxy, method, args) -> source);
+		ServiceReference<?> reference = (ServiceReference<?>) Proxy.newProxyInstance(loader, new Class<?>[] { ServiceReference.class },
+				(proxy, method, args) -> null);
+		new S4ConnectionActivator().start((BundleContext) Proxy.newProxyInstance(loader, new Class<?>[] { BundleContext.class },
+				(proxy, method, args) -> method.getName().equals("getServiceReferences") ? new ServiceReference<?>[] { reference }
+						: method.getName().equals("getService") ? dataSources : method.getName().equals("ungetService") ? Boolean.TRUE : null));
+		ConnectionPool pool = new ConnectionPool("PostgreSQLjdbc:postgresql://db/events", "org.postgresql.Driver", "jdbc:postgresql://db/events",
+				"postgres", "postgres", 2);
+		Connection first = pool.getConnection(1, 0, 30);
+		first.close();
+		pool.freeConnection(first);
+		Connection second = pool.getConnection(1, 0, 30);
+		// the closed one was dropped, so one connection is out and the pool makes the second of its two
+		Connection third = assertTimeoutPreemptively(Duration.ofSeconds(5), () -> pool.getConnection(1, 0, 30));
+		assertTrue(second != null && third != null && second != third);
 	}
 
 	@Test

@@ -70,12 +70,12 @@ public class ConnectionPool implements S4Constants {
 				if ((con != null) && (con.isClosed())) {
 					// A closed or null idle connection is dropped and the call repeats. This ends
 					// because each pass removes one entry from the free list.
-					con = getConnection(authTimeout);
+					return getConnection(authTimeout);
 				} else if (con == null) {
-					con = getConnection(authTimeout);
+					return getConnection(authTimeout);
 				}
 			} catch (SQLException e1) {
-				con = getConnection(authTimeout);
+				return getConnection(authTimeout);
 			}
 			if (freeConnections.size() > maxConn)
 				releaseOne();
@@ -91,13 +91,15 @@ public class ConnectionPool implements S4Constants {
 			Integer connectionRetryInterval, Integer authTimeout) {
 		Connection con = null;
 		try {
-			// Blocks until a connection is free. A null result means the pool has maxConn
+			// Blocks until a connection is free or the thread is interrupted. A null result means the pool has maxConn
 			// connections out and none idle; wait() releases this monitor until freeConnection
 			// calls notifyAll.
 			while ((con = getConnection(authTimeout)) == null) {
 				try {
 					wait();
 				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					return null;
 				}
 			}
 		} catch (Exception e) {
@@ -109,7 +111,7 @@ public class ConnectionPool implements S4Constants {
 			int retry = 1;
 			while(retry <= connectionRetryCount) {
 				try {
-					Thread.sleep(connectionRetryInterval);
+					if (connectionRetryInterval > 0) wait(connectionRetryInterval);
 				} catch (InterruptedException e1) {
 					
 				}
@@ -207,7 +209,7 @@ public class ConnectionPool implements S4Constants {
 		if (serviceReferenceArray != null) {
 			ServiceReference reference = serviceReferenceArray[0];
 			DataSourceFactory dataSourceFactory = (DataSourceFactory) bundleContext.getService(reference);
-			
+			try {
 			Properties props = new Properties();
 			props.put("user", user);
 			props.put("password", password);
@@ -216,6 +218,9 @@ public class ConnectionPool implements S4Constants {
 			
 			DataSource dataSource = dataSourceFactory.createDataSource(props);
 			connection = dataSource.getConnection();
+			} finally {
+				bundleContext.ungetService(reference);
+			}
 			final String connectionClassName = connection.getClass().toString();
 			// Bundled vendor drivers need to be unlocked before use
 			if(connectionClassName.contains("gartetec")) {
