@@ -380,12 +380,12 @@ public class S4ConnectionResource {
 		String password = this.tenantPassword;
 		try {
 			// A password carrying the encryption prefix is decrypted. If decryption fails, the
-			// stored value is sent unchanged and the error is only printed.
+			// error is thrown to the caller.
 			if(ObfuscationEngine.hasEncryptionPrefix(this.tenantPassword)) {
 				password = String.valueOf(ObfuscationEngine.decrypt((this.tenantPassword)));						
 			}					
 		} catch (AXSecurityException ex) {
-			ex.printStackTrace();
+			throw(ex);
 		}
 		Base64.Encoder encoder = Base64.getEncoder();
 		// String.valueOf turns a null user name into "null". getBytes uses the platform default
@@ -481,10 +481,10 @@ public class S4ConnectionResource {
 	 */
 	private String generateSaml2BearerAssertion() throws Exception {
 		KeyStore.PrivateKeyEntry keypair = null;
+		InputStream is = null;
 		
 		try {
 						
-			InputStream is = null;
 			ClassLoader cl = this.sharedResourceContext.getModuleClassLoader();
 			// A module classpath resource with this name takes precedence over a file path of the
 			// same name.
@@ -504,7 +504,7 @@ public class S4ConnectionResource {
 					password = String.valueOf(ObfuscationEngine.decrypt((this.keystorePassword)));						
 				}					
 			} catch (AXSecurityException ex) {
-				ex.printStackTrace();
+				throw(ex);
 			}
 			
 			// The keystore password is also used as the key entry password, so both must be equal.
@@ -526,6 +526,10 @@ public class S4ConnectionResource {
 			throw(ex);
 		} catch (UnrecoverableEntryException ex) {
 			throw(ex);
+		} finally {
+			if (is != null) {
+				is.close();
+			}
 		}
 
 		UUID uuid = UUID.randomUUID();
@@ -537,9 +541,9 @@ public class S4ConnectionResource {
 		
 		String issuerDN = cert.getIssuerX500Principal().getName();
 		String[] issuerArray = issuerDN.split("=");
-		// Takes the text between the first and second '=' of the issuer DN. For "CN=MyCA" the
-		// issuer is "MyCA".
-		String issuer = issuerArray[1];
+		// Takes the value of the first attribute of the issuer DN, up to the next ','. For
+		// "CN=MyCA" the issuer is "MyCA".
+		String issuer = issuerArray[1].split(",")[0];
 
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		DocumentBuilder builder = null;
@@ -591,7 +595,7 @@ public class S4ConnectionResource {
 
 		Element authnStatementEle = doc.createElement("AuthnStatement");
 		rootElement.appendChild(authnStatementEle);
-		authnStatementEle.setAttribute("AuthnInstant", "2019-05-21T01:19:18.274Z");
+		authnStatementEle.setAttribute("AuthnInstant", now.toString());
 
 		Element authnContextEle = doc.createElement("AuthnContext");
 		authnStatementEle.appendChild(authnContextEle);
