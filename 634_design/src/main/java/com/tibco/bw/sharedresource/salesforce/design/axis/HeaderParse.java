@@ -66,13 +66,15 @@ public class HeaderParse {
 	           QName qName = innerElement.getQName();
 	           
 	           // A type named but not resolved is looked up in every schema whose target namespace
-	           // matches. Each match adds a child built from the same value iterator.
+	           // matches. Each match that defines the type adds a child built from the same value iterator.
 	           if(innerElement.getSchemaType()==null&&innerElement.getSchemaTypeName()!=null){
 	           	List<XmlSchema> schemas =axisS.getSchema();
 	           	for(XmlSchema xs:schemas){
 	           		if(xs.getTargetNamespace().equals(innerElement.getSchemaTypeName().getNamespaceURI())){
 	           			XmlSchemaType innerType = xs.getTypeByName(innerElement.getSchemaTypeName());
-	           			root.addChild(parseSchemaType(innerElement.getQName(), innerType, axisS, objects));
+	           			if(innerType!=null){
+	           				root.addChild(parseSchemaType(innerElement.getQName(), innerType, axisS, objects));
+	           			}
 	           		}
 	           	}
 	           	
