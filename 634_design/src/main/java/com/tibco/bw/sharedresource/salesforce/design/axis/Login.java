@@ -210,6 +210,9 @@ public class Login implements SalesforcePaletteConstants, ExceptionCode {
 		}
 		catch (RemoteException e)
 		{
+			if (e instanceof AxisFault && ((AxisFault) e).getFaultCode() != null) {
+				throw e;
+			}
 			throw new Exception(e.getMessage());
 		}
 		
