@@ -182,6 +182,7 @@ public class OperationParse {
 		    this.setResponseObjectMetadata(responseMessage.getSchemaElement());
             this.requestHeader = requestMessage.getSoapHeaders();
             
+            this.operationName = getOperationPort(orgOperationName).getFirst();
             inputHeaders = new ArrayList<Pair<String, HeaderElement>>();
             // A header that cannot be parsed is printed and skipped, so the remaining headers
             // still load.
