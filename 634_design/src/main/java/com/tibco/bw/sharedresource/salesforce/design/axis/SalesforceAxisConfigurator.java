@@ -96,7 +96,7 @@ public class SalesforceAxisConfigurator extends DeploymentEngine implements Axis
 		// Chunked transfer encoding lets the sender stream the body without knowing its
 		// Content-Length first.
 		final Parameter param2 = new Parameter("Transfer-Encoding", "chunked");
-		param1.setParameterType(1);
+		param2.setParameterType(1);
 
 		final TransportOutDescription http = new TransportOutDescription(
 				"http");
