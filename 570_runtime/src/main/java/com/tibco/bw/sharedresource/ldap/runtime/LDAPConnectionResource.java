@@ -355,10 +355,9 @@ public class LDAPConnectionResource {
                     config.setCredentials(getUsernamePasswordDecryptedValue());
                 }else if("External".equalsIgnoreCase(authenticationMode)) {
                     config.setName(username);
-                    // In External mode the password is decrypted a second time on top of the
-                    // fallback decryption. If that fails, the outer handler catches it and no pool
-                    // is built.
-                    config.setCredentials(new String(ObfuscationEngine.decrypt(getUsernamePasswordDecryptedValue())));
+                    // In External mode the password goes through the same fallback decryption as
+                    // in Simple mode.
+                    config.setCredentials(getUsernamePasswordDecryptedValue());
                     LDAPKeyManager ldapKeyManager = null;
                     File keyStrorefile = new File(keyStore);
                     String keyStroePassword = this.keyStorePassword;
@@ -591,11 +590,13 @@ public class LDAPConnectionResource {
 	    			}
     			} else {
     				try {
-    					// An interrupt ends the sleep early. Because i-- is then skipped, the
-    					// interrupted wait counts as an attempt.
+    					// An interrupt ends the sleep early. The interrupt status is then kept and
+    					// no further attempt is made.
     					Thread.sleep(interval - (endTime - startTime ));
     					i--;
     				} catch (InterruptedException e) {
+    					Thread.currentThread().interrupt();
+    					break;
     				} 
     			}
     		}
@@ -667,6 +668,7 @@ public class LDAPConnectionResource {
         }
         } catch ( AXSecurityException e ) {
    		 logger.error("Create connection failed: " + e.getMessage());
+        	return null;
         }
         env.put(Context.REFERRAL, "throw");
         
@@ -759,6 +761,8 @@ public class LDAPConnectionResource {
 							i--;
 						} catch (InterruptedException e) {
 							logger.error("Create connection failed: " + e.getMessage()); 
+							Thread.currentThread().interrupt();
+							break;
 						} 
    	 				}
    	 			}
