@@ -584,11 +584,12 @@ public class LDAPConnectionResource {
 					// Sleeps the rest of the interval, and the i-- means the wait does not use up
 					// an attempt. Example: interval 5000, last attempt started at t=0, now t=120,
 					// so it sleeps 4880 ms and then retries the same attempt number. If
-					// interrupted, i is not decremented, so that attempt counts as used.
+					// interrupted, the interrupt status is kept and no further attempt is made.
 					Thread.sleep((interval - (endTime - startTime)));
 					i--;
 				} catch (InterruptedException e) {
-					//swallow the exception
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 		}	
@@ -667,6 +668,7 @@ public class LDAPConnectionResource {
 			}
 		} catch (AXSecurityException e) {
 			logger.error("Create connection failed: "+e.getMessage());
+			return null;
 		}
 
 		env.put(Context.REFERRAL, "throw");
@@ -790,6 +792,8 @@ public class LDAPConnectionResource {
 					i--;
 				} catch (InterruptedException e) {
 					logger.error("Create connection failed: "+e.getMessage());
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 		}
