@@ -502,7 +502,7 @@ public class LDAPConnectionResource {
                     conf.setCredentials(getUsernamePasswordDecryptedValue());
                 } else if ("External".equalsIgnoreCase(authenticationMode)) {
                     conf.setName(username);
-                    conf.setCredentials(new String(ObfuscationEngine.decrypt(getUsernamePasswordDecryptedValue())));
+                    conf.setCredentials(getUsernamePasswordDecryptedValue());
                     LDAPKeyManager aLDAPKeyManager = null;
                     // keyStore is a file path, and both of its passwords are always decrypted here
                     // with no plain-text fallback.
@@ -795,12 +795,14 @@ public class LDAPConnectionResource {
                 } else {
                     try {
                         // Sleeps only for the rest of the interval. The i-- stops the wait from
-                        // using up an attempt. If the sleep is interrupted, i-- is skipped, so
-                        // that slot passes without any connect.
+                        // using up an attempt. If the sleep is interrupted, the interrupt status is
+                        // kept and no further attempt is made.
                         Thread.sleep(interval - (endTime - startTime));
                         i--;
                     } catch (InterruptedException e) {
                         logger.error(BWLDAPPaletteMessageBundle.EX_INTERRUPTED_EXCEPTION,"reconnectpool()", e.getMessage());
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
             }
@@ -893,6 +895,7 @@ public class LDAPConnectionResource {
             }
         } catch (AXSecurityException e) {
             logger.error(BWLDAPPaletteMessageBundle.EX_CONNECTION_FAILED,e.getMessage());
+            return null;
         }
 
         env.put(Context.REFERRAL, "throw");
@@ -1058,6 +1061,8 @@ public class LDAPConnectionResource {
                         i--;
                     } catch (InterruptedException e) {
                         logger.error(BWLDAPPaletteMessageBundle.EX_CONNECTION_FAILED,e.getMessage());
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
             }
