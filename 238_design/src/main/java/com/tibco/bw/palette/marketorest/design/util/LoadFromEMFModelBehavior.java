@@ -127,7 +127,7 @@ public class LoadFromEMFModelBehavior extends AbstractLoadBehavior {
 	}
 
 	/**
-	 * Lines are joined without separators and decoded with the platform default charset. Any
+	 * Lines are joined without separators and decoded as UTF-8, as the files are written. Any
 	 * failure, including a missing file, is printed. The method then returns whatever was read so
 	 * far and never returns null.
 	 */
@@ -142,7 +142,7 @@ public class LoadFromEMFModelBehavior extends AbstractLoadBehavior {
 			IFile baseSchemaFile = getDestFile(fileName, schemasFolder);
 
 			in = baseSchemaFile.getContents();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 			while ((line = reader.readLine()) != null) {
 				sb.append(line);
 			}
