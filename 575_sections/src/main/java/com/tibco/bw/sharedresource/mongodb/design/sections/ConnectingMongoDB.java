@@ -174,9 +174,9 @@ class ConnectingMongoDB implements Runnable {
             int maxPoolSize = Integer.parseInt(resolveModuleProperty(
                     String.valueOf(mongoDBConnection.getMaxPoolSize()), mongoDBConnection,
                     MongodbPackage.Literals.MONGO_DB_CONNECTION__MAX_POOL_SIZE.getName()));
-            // Read straight from the model, so a substitution binding on this attribute is not
-            // applied.
-            boolean isAllowInvalidHostname = mongoDBConnection.isInvalidHostName();
+            boolean isAllowInvalidHostname = Boolean.parseBoolean(resolveModuleProperty(
+                    String.valueOf(mongoDBConnection.isInvalidHostName()), mongoDBConnection,
+                    MongodbPackage.Literals.MONGO_DB_CONNECTION__INVALID_HOST_NAME.getName()));
 
             boolean srvRecord = Boolean.parseBoolean(resolveModuleProperty(
                     String.valueOf(mongoDBConnection.isSRVRecord()), mongoDBConnection,
