@@ -427,7 +427,7 @@ public class MQConnectionConfigurationSection extends AbstractBWSharedResourceSe
                 String queueManagerName = null;
                 if (Binding.CCT.equals(conn.getBinding()))
                 {
-                     queueManagerName = conn.getQueueManagerName();
+                     queueManagerName = (String)getSubstitutedValue(conn, MqconPackage.Literals.MQ_CONNECTION__QUEUE_MANAGER_NAME.getName(), conn.getQueueManagerName());
                      qmgr = new MQQueueManager(queueManagerName, props, new URL((String)getSubstitutedValue(conn, MqconPackage.Literals.MQ_CONNECTION__CCT_URL.getName(), conn.getCctUrl())));
                 }
                 else
