@@ -627,9 +627,9 @@ public class MQConnectionConfigurationSection extends
 					break;
 				} else {
 					if (value instanceof Integer) {
-						// The module property must hold a decimal string. A non-numeric or null
-						// property value throws NumberFormatException to the caller.
-						result = new Integer(Integer.parseInt((String)result));
+						// The module property must hold a decimal string. A non-numeric value throws
+						// NumberFormatException to the caller; a null one falls back to value.
+						result = result == null ? null : new Integer(Integer.parseInt((String)result));
 						break;
 					} else {
 						if (value instanceof Boolean) {
