@@ -250,8 +250,7 @@ public class MqPoolableConnection extends MQQueueManager {
 	}
 
 	/**
-	 * This overrides the backout implementation to perform a pair of backouts, so that any pending
-	 * work is completely rolled back.
+	 * This overrides the backout implementation to clear the unit-of-work flag after the backout.
 	 */
 	@Override
 	synchronized public void backout() throws MQException {
@@ -260,9 +259,8 @@ public class MqPoolableConnection extends MQQueueManager {
 		{
 			try
 			{
-				// Backout is issued twice in a row. Either call may throw, and the finally still
-				// clears the flag, so destroy() or returnToPool() will not back out again.
-				super.backout();
+				// If the backout throws, the finally still clears the flag, so destroy() or
+				// returnToPool() will not back out again.
 				super.backout();
 			}
 			finally
