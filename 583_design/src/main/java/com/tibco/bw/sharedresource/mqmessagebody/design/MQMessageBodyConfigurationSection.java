@@ -265,6 +265,7 @@ public class MQMessageBodyConfigurationSection extends AbstractBWSharedResourceS
 
         private final TableViewer viewer;
         private final int         columnIndex;
+        private CellEditor        cellEditor;
 
         public MsgBdySchemaCellEditingSupport( TableViewer viewer, int columnIndex ) {
             super( viewer );
@@ -276,16 +277,10 @@ public class MQMessageBodyConfigurationSection extends AbstractBWSharedResourceS
         protected CellEditor getCellEditor( Object element ) {
 
             // Column 1 gets the type combo. Columns 0 and 2, and any other index, get a plain text
-            // editor.
-            if( columnIndex == 0 )
-                return new TextCellEditor( viewer.getTable() );
-            if( columnIndex == 1 ) {
-                return new TypeCellEditor( viewer.getTable() );
-            }
-            if( columnIndex == 2 ) {
-                return new TextCellEditor( viewer.getTable() );
-            }
-            return new TextCellEditor( viewer.getTable());
+            // editor. It is made on the first edit and reused.
+            if( cellEditor == null )
+                cellEditor = columnIndex == 1 ? new TypeCellEditor( viewer.getTable() ) : new TextCellEditor( viewer.getTable() );
+            return cellEditor;
         }
 
         @Override
