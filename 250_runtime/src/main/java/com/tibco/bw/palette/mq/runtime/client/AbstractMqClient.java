@@ -50,7 +50,9 @@ import java.lang.reflect.Type;
 import java.net.Authenticator;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
@@ -59,6 +61,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
 
 import javax.net.ssl.SSLSocketFactory;
 
@@ -4035,10 +4038,10 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 			url = new URL(conResource.getCctUrl());
 			if (conResource.isCctUrlAuthentication()) {
 				if (conResource.getCctUrl().toLowerCase().startsWith("ftp:")) {
-					String userPass = new String(conResource.getcctUrlUsername() 
-							+ ":" +decodePassword(conResource.getCctUrlPassword()) + "@");
+					String userPass = new String(URLEncoder.encode(conResource.getcctUrlUsername(), StandardCharsets.UTF_8).replace("+", "%20") 
+							+ ":" + URLEncoder.encode(decodePassword(conResource.getCctUrlPassword()), StandardCharsets.UTF_8).replace("+", "%20") + "@");
 					String urlwithp = new String(conResource.getCctUrl().
-							replaceAll("(?i)ftp://","ftp://"+userPass));
+							replaceAll("(?i)ftp://", Matcher.quoteReplacement("ftp://"+userPass)));
 					url = new URL(urlwithp);
 				} else if (conResource.getCctUrl().toLowerCase()
 						.startsWith("http:")) {
