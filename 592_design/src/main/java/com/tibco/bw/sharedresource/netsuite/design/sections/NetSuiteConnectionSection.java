@@ -665,11 +665,12 @@ public class NetSuiteConnectionSection extends AbstractBWSharedResourceSection {
 					+ File.separator + "netsuite.wsdl";
 			File wsdl = new File(wsdlfile);
 			if (wsdl.exists()) {
-				NetSuiteWSDLTools tools = new NetSuiteWSDLTools(
-						new FileInputStream(wsdl));
-				String endpoint = tools.getBindingAddress();
-				if (versionStr != null)
-					endpointurl.setText(endpoint);
+				try (FileInputStream wsdlIn = new FileInputStream(wsdl)) {
+					NetSuiteWSDLTools tools = new NetSuiteWSDLTools(wsdlIn);
+					String endpoint = tools.getBindingAddress();
+					if (versionStr != null)
+						endpointurl.setText(endpoint);
+				}
 			} else {
 				Logger.getInstance().error(
 						"Can't find netsuite.wsdl from " + wsdlfile);
