@@ -7,6 +7,7 @@ import java.util.List;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.xsd.XSDAttributeDeclaration;
 import org.eclipse.xsd.XSDAttributeGroupContent;
+import org.eclipse.xsd.XSDAttributeGroupDefinition;
 import org.eclipse.xsd.XSDAttributeUse;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDConstrainingFacet;
@@ -212,14 +213,16 @@ public class XSDSchemaUtils {
 				}
 			}
 		}
-		XSDParticle modelGroupParticle = (XSDParticle) ctype.getContent();
+		XSDParticle modelGroupParticle = ctype.getContent() instanceof XSDParticle
+				? (XSDParticle) ctype.getContent() : null;
 		if (modelGroupParticle != null) {
 			XSDModelGroup modelGroup = (XSDModelGroup) modelGroupParticle
 					.getContent();
 			EList<XSDParticle> elist = modelGroup.getContents();
 			for (XSDParticle particle : elist) {
-				// Every particle in the model group is expected to hold an element declaration; a
-				// wildcard or nested group fails this cast.
+				if (!(particle.getTerm() instanceof XSDElementDeclaration)) {
+					continue;
+				}
 				XSDElementDeclaration element = (XSDElementDeclaration) particle
 						.getTerm();
 				list.add(element);
@@ -262,6 +265,11 @@ public class XSDSchemaUtils {
 				.getAttributeContents();
 		if (src_AttrGroupList != null && src_AttrGroupList.size() > 0) {
 			for (XSDAttributeGroupContent attrGroup : src_AttrGroupList) {
+				if (attrGroup instanceof XSDAttributeGroupDefinition) {
+					list.addAll(((XSDAttributeGroupDefinition) attrGroup)
+							.getResolvedAttributeGroupDefinition().getAttributeUses());
+					continue;
+				}
 				XSDAttributeUse attrUse = (XSDAttributeUse) attrGroup;
 				list.add(attrUse);
 			}
