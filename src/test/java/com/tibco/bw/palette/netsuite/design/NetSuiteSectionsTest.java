@@ -168,6 +168,24 @@ class NetSuiteSectionsTest {
 		}
 	}
 
+	@Test
+	void theWsdlDirectoryIsFoundThreeLevelsAboveAnEclipseHomeGivenAsAFileUrl(@TempDir Path home) throws Exception {
+		Path wsdls = Files.createDirectories(home.resolve("bw/palettes/netsuite/6.3/wsdls"));
+		Files.createDirectories(home.resolve("a/b/eclipse"));
+		String tibcoHome = System.getProperty("tibco.home");
+		System.clearProperty("tibco.home");
+		System.setProperty("eclipse.home.location", "file:" + home.resolve("a/b/eclipse") + "/");
+		try {
+			assertEquals(wsdls.toFile().getCanonicalPath(), new java.io.File(EnvUtils.getWSDLDirectory()).getCanonicalPath());
+		} finally {
+			System.clearProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH);
+			System.clearProperty("eclipse.home.location");
+			if (tibcoHome != null) {
+				System.setProperty("tibco.home", tibcoHome);
+			}
+		}
+	}
+
 	/**
 	 * The Get WSDL and Schema action: its URL dialog refuses a URL that is not the service's, then downloads the typed one
 	 * under its progress dialog; a URL that answers nothing ends in the download's failure message.

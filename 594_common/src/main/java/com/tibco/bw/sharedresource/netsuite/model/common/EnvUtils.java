@@ -71,8 +71,8 @@ public class EnvUtils {
 		if (specifiedHome != null && specifiedHome.length() > 0) {
 			specifiedHome = specifiedHome.replaceAll("\\\\", "/");
 			if (specifiedHome.startsWith("file:/")) {
-				// "file:/C:/x/" becomes "C:/x/".
-				specifiedHome = specifiedHome.replaceAll("file:/", "");
+				// "file:/C:/x/" becomes "C:/x/", and "file:/opt/x/" becomes "/opt/x/".
+				specifiedHome = specifiedHome.replaceFirst("^file:(/(?=[A-Za-z]:))?", "");
 			}
 			return specifiedHome + "../../../";
 		}
