@@ -77,10 +77,10 @@ public class EnvUtils {
 		if(specifiedHome != null && specifiedHome.length() > 0){
 			//check whether the path is delimited by / 
 			specifiedHome = specifiedHome.replaceAll("\\\\", "/");
-			// The "file:/" prefix is removed so that a plain path is returned, three levels above
-			// the Eclipse home.
+			// The "file:" prefix is removed so that a plain path is returned, three levels above
+			// the Eclipse home: "file:/C:/x/" gives "C:/x/", and "file:/opt/x/" gives "/opt/x/".
 			if(specifiedHome.startsWith("file:/")){
-				specifiedHome = specifiedHome.replaceAll("file:/", "");
+				specifiedHome = specifiedHome.replaceFirst("^file:(/(?=[A-Za-z]:))?", "");
 			}
 			return new StringBuilder(specifiedHome).append("../../../").toString();
 		}
