@@ -166,7 +166,7 @@ public class GetSavedSearchService {
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		soapMessage.writeTo(out);
-		String strMsg = new String(out.toByteArray());
+		String strMsg = new String(out.toByteArray(), Consts.UTF_8);
 		return strMsg;
 	}
 
@@ -217,6 +217,7 @@ public class GetSavedSearchService {
 					provider.setCredentials(new AuthScope(proxy.getHostName(), proxy.getPort()), credentials);
 					// Rebuilds from the same builder, so the empty HTTP processor is kept and the
 					// credentials provider is added.
+					httpclient.close();
 					httpclient = clientBuilder.setDefaultCredentialsProvider(provider).build();
 					sb.append(" credentials : " + credentials);
 				}
@@ -281,7 +282,7 @@ public class GetSavedSearchService {
 	}
 
 	public SOAPMessage getResponseSOAPMessage(String str) throws SOAPException, IOException {
-		InputStream bStream = new ByteArrayInputStream(str.getBytes());
+		InputStream bStream = new ByteArrayInputStream(str.getBytes(Consts.UTF_8));
 		// Replies are always parsed as SOAP 1.1 with no MIME headers.
 		SOAPMessage soapMessage = MessageFactory.newInstance("SOAP 1.1 Protocol").createMessage(new MimeHeaders(), bStream);
 		return soapMessage;
