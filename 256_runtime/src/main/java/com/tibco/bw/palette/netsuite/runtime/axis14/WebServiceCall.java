@@ -176,7 +176,7 @@ public class WebServiceCall {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			env.writeTo(out);
 			// If serialization fails, the error is only printed and r_msg stays null.
-			r_msg = new String(out.toByteArray());
+			r_msg = new String(out.toByteArray(), Consts.UTF_8);
 			if (logger.isDebugEnabled())
 				logger.debug(String.format(com.tibco.bw.palette.netsuite.runtime.resources.Messages.REQUEST_SOAP_MSG,
 						threadName,key,SOAPActionURI, r_msg));
@@ -224,6 +224,11 @@ public class WebServiceCall {
 				provider.setCredentials(new AuthScope(proxy.getHostName(), proxy.getPort()), credentials);
 				// Built from the same builder, so the client keeps the empty processor and gains
 				// the proxy credentials.
+				try {
+					httpclient.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				httpclient = clientBuilder.setDefaultCredentialsProvider(provider).build();
 				sb.append(" credentials : " + credentials);
 			}
