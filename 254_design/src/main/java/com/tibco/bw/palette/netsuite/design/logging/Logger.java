@@ -28,7 +28,12 @@ public class Logger implements ILogger {
 	}
 
 	public void error(Throwable excpetion, String msg) {
-		logMessage(IStatus.ERROR, msg);
+		if (NetSuite.getDefault() != null) {
+			NetSuite.getDefault().getLog().
+					log(new Status(IStatus.ERROR, getPluginId(), msg, excpetion));
+		} else {
+			System.out.print(msg);
+		}
 	}
 	
 	public void error(String msg) {
