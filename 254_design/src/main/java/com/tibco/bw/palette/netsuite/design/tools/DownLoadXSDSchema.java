@@ -176,6 +176,11 @@ public class DownLoadXSDSchema implements NetSuiteToolProperties {
 				}
 				UsernamePasswordCredentials credentials = new UsernamePasswordCredentials(proxyUser.trim(), proxyPwd);
 				((CredentialsProvider) provider).setCredentials(new AuthScope(proxy.getHostName(), proxy.getPort()), credentials);
+				try {
+					this.client.close();
+				} catch (IOException e) {
+					Logger.getInstance().error(e, e.toString());
+				}
 				this.client = HttpClients.custom().setDefaultCredentialsProvider((CredentialsProvider) provider).build();
 
 				sb.append(" credentials : " + credentials);
@@ -416,6 +421,11 @@ public class DownLoadXSDSchema implements NetSuiteToolProperties {
 				}
 				UsernamePasswordCredentials credentials = new UsernamePasswordCredentials(proxyUser.trim(), proxyPwd);
 				((CredentialsProvider) provider).setCredentials(new AuthScope(proxy.getHostName(), proxy.getPort()), credentials);
+				try {
+					this.client.close();
+				} catch (IOException e) {
+					Logger.getInstance().error(e, e.toString());
+				}
 				this.client = HttpClients.custom().setDefaultCredentialsProvider((CredentialsProvider) provider).build();
 
 				sb.append(" credentials : " + credentials);
