@@ -248,7 +248,7 @@ public class ODataSchemaCommonInstance {
 		return name;
 	}
 
-	// The computed unique name is not used; the original base name is returned.
+	// Returns the base name, or the base name with an index appended when a sibling already holds it.
 	protected static String getUniqueElementName(XSDConcreteComponent parent,
 			String baseName) {
 		final String elementName = baseName;
@@ -292,7 +292,7 @@ public class ODataSchemaCommonInstance {
 			baseName = getUniqueName(((XSDModelGroup) parent).getContents(),
 					baseName);
 		}
-		return elementName;
+		return baseName;
 	}
 
 	/**
