@@ -495,7 +495,7 @@ public abstract class Signatrue extends BWActivitySignature {
 
 	public void addMediaMetadata(XSDModelGroup entityTypeNode) {
 		addOptionalLocalElement(entityTypeNode, "odata.mediaEditLink", "string");
-		addOptionalLocalElement(entityTypeNode, "odata.mediaReadLink", "int");
+		addOptionalLocalElement(entityTypeNode, "odata.mediaReadLink", "string");
 		addOptionalLocalElement(entityTypeNode, "odata.mediaContentType", "anyURI");
 		addOptionalLocalElement(entityTypeNode, "odata.mediaEtag", "anyURI");
 	}
